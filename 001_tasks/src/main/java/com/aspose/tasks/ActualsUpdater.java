@@ -34,7 +34,7 @@ class ActualsUpdater extends FieldValueAccessor {
         return outFlag[0];
     }
 
-    protected AssignmentScheduler2 createNotifier() { return new AssignmentScheduler2(); }
+    protected ScheduleUpdater createNotifier() { return new ScheduleUpdater(); }
 
     @Override
     public boolean tryGetResourceField(Resource resource, byte field, Object[] result) {
@@ -101,7 +101,7 @@ class ActualsUpdater extends FieldValueAccessor {
         }
         assignment.set(
                 Asn.ACTUAL_WORK.Clone(),
-                getProject().toDuration(
+                getProject().getDuration(
                         ValueAccumulator.add(
                                 assignment.get(Asn.ACTUAL_WORK.Clone()).getTimeSpanValue(), value.getTimeSpanValue())
                                 .getTotalMinutes()).Clone());
@@ -109,7 +109,7 @@ class ActualsUpdater extends FieldValueAccessor {
         WorkUpdater.recalculateWork(assignment);
         createNotifier().updateRegularWork(assignment);
         createNotifier().clearSplitParts(assignment);
-        assignment.getTask().createWorkHandler().notifyAssignment(assignment);
+        assignment.getTask().createWorkHandler().finishAssignment(assignment);
         release();
     }
 
@@ -128,7 +128,7 @@ class ActualsUpdater extends FieldValueAccessor {
             assignment.getTask().putValue(Tsk.START.Clone(), // DateTimeValue
                     value.copy());
         }
-        createNotifier().updateFromActualStart(assignment);
+        createNotifier().updateActuals(assignment);
         assignment.getTask().refreshSchedule();
         release();
     }
@@ -160,10 +160,10 @@ class ActualsUpdater extends FieldValueAccessor {
                 resumeDate.copy());
         Task task = assignment.getTask();
         if (ValueAccumulator.greaterThan(task.get(Tsk.ACTUAL_DURATION.Clone()).getTimeSpanValue(), spanRaw)) {
-            task.set(Tsk.ACTUAL_DURATION.Clone(), getProject().createDuration(spanRaw.getTotalMinutes()).Clone());
-            task.set(Tsk.REMAINING_DURATION.Clone(), task.get(Tsk.DURATION.Clone()).subtract(getProject().createDuration(spanRaw.getTotalMinutes()).Clone()).Clone());
+            task.set(Tsk.ACTUAL_DURATION.Clone(), getProject().getDuration(spanRaw.getTotalMinutes()).Clone());
+            task.set(Tsk.REMAINING_DURATION.Clone(), task.get(Tsk.DURATION.Clone()).subtract(getProject().getDuration(spanRaw.getTotalMinutes()).Clone()).Clone());
             task.set(Tsk.PERCENT_COMPLETE.Clone(),
-                (Integer)TypeUtil.toInt((Double)ValueUtils.percentageOfDurations(task.get(Tsk.ACTUAL_DURATION.Clone()).Clone(), task.get(Tsk.DURATION.Clone()).Clone()), 14));
+                (Integer)TypeUtil.toInt((Double)CollectionUtil.percentageOfDurations(task.get(Tsk.ACTUAL_DURATION.Clone()).Clone(), task.get(Tsk.DURATION.Clone()).Clone()), 14));
             if (ValueAccumulator.lessThan(spanRaw, ValueAccumulator.ZERO)) {
                 task.putValue(Tsk.ACTUAL_START.Clone(), // DateTimeValue
                         assignment.getValueInternal(Asn.START).copy()); // DateTimeValue
@@ -174,7 +174,7 @@ class ActualsUpdater extends FieldValueAccessor {
         }
         createNotifier().updateRegularWork(assignment);
         createNotifier().clearSplitParts(assignment);
-        task.createWorkHandler().notifyAssignment(assignment);
+        task.createWorkHandler().finishAssignment(assignment);
         release();
     }
 
@@ -198,7 +198,7 @@ class ActualsUpdater extends FieldValueAccessor {
         getProject().ensureCalcMode();
         Resource resource = assignment.getResource();
         if (resource == null || (!(resource.get(Rsc.IS_BUDGET.Clone())).getValue() || resource.get(Rsc.TYPE.Clone()).intValue() != 1) || !getProject().getRootTask().equals(assignment.getTask())) {
-            assignment.set(Asn.BUDGET_WORK.Clone(), getProject().zeroDuration().Clone());
+            assignment.set(Asn.BUDGET_WORK.Clone(), getProject().getDurationZero().Clone());
         } else if (getProject().getRootTask().equals(assignment.getTask())) {
             assignment.set(Asn.BUDGET_WORK.Clone(), value.Clone());
         }
@@ -239,7 +239,7 @@ class ActualsUpdater extends FieldValueAccessor {
         Resource resource = assignment.getResource();
         if (resource != null) {
             ResourceUtils.processResource(resource);
-            OverallocationResolver.levelResource(resource);
+            CalendarUtil.levelResource(resource);
         }
         createNotifier().finalizeAssignment(assignment);
         release();
@@ -257,26 +257,26 @@ class ActualsUpdater extends FieldValueAccessor {
             if (ValueAccumulator.areEqual(
                     assignment.get(Asn.ACTUAL_WORK.Clone()).getTimeSpanValue(), assignment.get(
                             Asn.ACTUAL_OVERTIME_WORK.Clone()).getTimeSpanValue())) {
-                assignment.set(Asn.ACTUAL_WORK.Clone(), getProject().zeroDuration().Clone());
+                assignment.set(Asn.ACTUAL_WORK.Clone(), getProject().getDurationZero().Clone());
             }
-            assignment.set(Asn.ACTUAL_OVERTIME_WORK.Clone(), getProject().zeroDuration().Clone());
+            assignment.set(Asn.ACTUAL_OVERTIME_WORK.Clone(), getProject().getDurationZero().Clone());
         }
         if (ValueAccumulator.lessThan(ValueAccumulator.add(assignment.get(Asn.ACTUAL_WORK.Clone()).getTimeSpanValue(), value.getTimeSpanValue()),assignment.get(Asn.WORK.Clone()).getTimeSpanValue())) {
             assignment.set(
                     Asn.ACTUAL_OVERTIME_WORK.Clone(),
-                    getProject().toDuration(
+                    getProject().getDuration(
                             ValueAccumulator.subtract(value.getTimeSpanValue(), assignment
                                     .get(Asn.ACTUAL_WORK.Clone()).getTimeSpanValue()).getTotalMinutes()).Clone());
             assignment.set(
                     Asn.ACTUAL_WORK.Clone(),
-                    getProject().toDuration(
+                    getProject().getDuration(
                             ValueAccumulator.add(
                                     assignment.get(Asn.ACTUAL_WORK.Clone()).getTimeSpanValue(),
                                     assignment.get(Asn.ACTUAL_OVERTIME_WORK.Clone())
                                             .getTimeSpanValue()).getTotalMinutes()).Clone());
             assignment.set(
                     Asn.OVERTIME_WORK.Clone(),
-                    getProject().toDuration(
+                    getProject().getDuration(
                             ValueAccumulator.subtract(value.getTimeSpanValue(), assignment
                                     .get(Asn.ACTUAL_OVERTIME_WORK.Clone()).getTimeSpanValue())
                                     .getTotalMinutes()).Clone());
@@ -286,7 +286,7 @@ class ActualsUpdater extends FieldValueAccessor {
         WorkUpdater.updateRemainingOvertimeWork(assignment);
         WorkUpdater.recalculateWork(assignment);
         createNotifier().updateRegularWork(assignment);
-        assignment.getTask().createWorkHandler().notifyAssignment(assignment);
+        assignment.getTask().createWorkHandler().finishAssignment(assignment);
         release();
     }
 
@@ -314,25 +314,25 @@ class ActualsUpdater extends FieldValueAccessor {
             throw new ArgumentException(StringDecoder.decode(new byte[] {
                 }));
         }
-        ValueAccumulator old = (assignment.get(Asn.REMAINING_WORK.Clone()).getTimeSpanValue()).getTotalMinutes();
+        ValueAccumulator old = (assignment.get(Asn.REMAINING_WORK.Clone()).getTimeSpanValue()).copy();
         assignment.set(Asn.WORK.Clone(),
-                getProject().toDuration(
+                getProject().getDuration(
                         ValueAccumulator.subtract(
                                 ValueAccumulator.add(assignment.get(Asn.WORK.Clone()).getTimeSpanValue(), value.getTimeSpanValue()),
                                 assignment.get(Asn.REGULAR_WORK.Clone()).getTimeSpanValue()).getTotalMinutes()).Clone());
-        assignment.set(Asn.REMAINING_WORK.Clone(), getProject().toDuration(ValueAccumulator.subtract(
+        assignment.set(Asn.REMAINING_WORK.Clone(), getProject().getDuration(ValueAccumulator.subtract(
                         ValueAccumulator.add(assignment.get(Asn.REMAINING_WORK.Clone()).getTimeSpanValue(), value.getTimeSpanValue()),
                         assignment.get(Asn.REGULAR_WORK.Clone()).getTimeSpanValue()).getTotalMinutes()).Clone());
         assignment.set(Asn.REGULAR_WORK.Clone(), value.Clone());
         Task task = assignment.getTask();
         if (((task.get(Tsk.TYPE.Clone())).intValue() == 1)
                 && assignment.hasTimephasedCache())
-            createNotifier().scaleTimephasedWork(assignment, old.getTotalMinutes());
+            createNotifier().scaleTimephasedWork(assignment, old);
          else {
             createNotifier().updateRegularWork(assignment);
         }
         createNotifier().clearSplitParts(assignment);
-        task.createWorkHandler().notifyAssignment(assignment);
+        task.createWorkHandler().finishAssignment(assignment);
         release();
     }
 
@@ -346,25 +346,25 @@ class ActualsUpdater extends FieldValueAccessor {
         }
         assignment.set(Asn.REMAINING_OVERTIME_WORK.Clone(), value.Clone());
         assignment.set(Asn.OVERTIME_WORK.Clone(),
-                getProject().toDuration(
+                getProject().getDuration(
                         ValueAccumulator.add(
                                 assignment.get(Asn.ACTUAL_OVERTIME_WORK.Clone()).getTimeSpanValue(), assignment.get(
                                         Asn.REMAINING_OVERTIME_WORK.Clone()).getTimeSpanValue())
                                 .getTotalMinutes()).Clone());
-        assignment.set(Asn.REGULAR_WORK.Clone(), getProject().toDuration(ValueAccumulator.subtract(assignment.get(Asn.WORK.Clone()).getTimeSpanValue(), assignment.get(Asn.OVERTIME_WORK.Clone()).getTimeSpanValue()).getTotalMinutes()).Clone());
+        assignment.set(Asn.REGULAR_WORK.Clone(), getProject().getDuration(ValueAccumulator.subtract(assignment.get(Asn.WORK.Clone()).getTimeSpanValue(), assignment.get(Asn.OVERTIME_WORK.Clone()).getTimeSpanValue()).getTotalMinutes()).Clone());
         assignment.set(Asn.PERCENT_WORK_COMPLETE.Clone(),
-                (Integer)TypeUtil.toInt((Double)ValueUtils.percentageOfDurations(assignment.get(Asn.ACTUAL_WORK.Clone()).Clone(), assignment.get(Asn.WORK.Clone()).Clone()), 14));
+                (Integer)TypeUtil.toInt((Double)CollectionUtil.percentageOfDurations(assignment.get(Asn.ACTUAL_WORK.Clone()).Clone(), assignment.get(Asn.WORK.Clone()).Clone()), 14));
 
         createNotifier().updateRegularWork(assignment);
         createNotifier().clearSplitParts(assignment);
-        assignment.getTask().createWorkHandler().notifyAssignment(assignment);
+        assignment.getTask().createWorkHandler().finishAssignment(assignment);
         release();
     }
 
     @Override
     protected void onBudgetWorkSet(ResourceAssignment assignment, Duration value) {
         getProject().ensureCalcMode();
-        ValueAccumulator old = (assignment.get(Asn.REMAINING_WORK.Clone()).getTimeSpanValue()).getTotalMinutes();
+        ValueAccumulator old = (assignment.get(Asn.REMAINING_WORK.Clone()).getTimeSpanValue()).copy();
         if (ValueAccumulator.areEqual(
                 value.getTimeSpanValue(), old)) {
             release();
@@ -379,23 +379,23 @@ class ActualsUpdater extends FieldValueAccessor {
 
         assignment.set(Asn.REMAINING_WORK.Clone(), value.Clone());
         ValueAccumulator sum = ValueAccumulator.add(assignment.get(Asn.ACTUAL_WORK.Clone()).getTimeSpanValue(), value
-                .getTimeSpanValue()).getTotalMinutes();
-        assignment.set(Asn.WORK.Clone(), (assignment.getParentProject()).toDuration(sum.getTotalMinutes()).Clone());
-        assignment.set(Asn.REGULAR_WORK.Clone(), (assignment.getParentProject()).toDuration(sum.getTotalMinutes()).Clone());
+                .getTimeSpanValue()).copy();
+        assignment.set(Asn.WORK.Clone(), (assignment.getParentProject()).getDuration(sum.getTotalMinutes()).Clone());
+        assignment.set(Asn.REGULAR_WORK.Clone(), (assignment.getParentProject()).getDuration(sum.getTotalMinutes()).Clone());
         assignment.recalcStopFromDuration();
         WorkUpdater.updateRegularWork(assignment);
 
         assignment.set(Asn.PERCENT_WORK_COMPLETE.Clone(),
-                (Integer)TypeUtil.toInt((Double)MathHelper.round((Double)ValueUtils.percentageOfDurations(assignment.get(Asn.ACTUAL_WORK.Clone()).Clone(), assignment.get(Asn.WORK.Clone()).Clone())), 14));
+                (Integer)TypeUtil.toInt((Double)MathHelper.round((Double)CollectionUtil.percentageOfDurations(assignment.get(Asn.ACTUAL_WORK.Clone()).Clone(), assignment.get(Asn.WORK.Clone()).Clone())), 14));
         Task task = assignment.getTask();
         if (((task.get(Tsk.TYPE.Clone())).intValue() == 1)
                 && assignment.hasTimephasedCache())
-            createNotifier().scaleTimephasedWork(assignment, old.getTotalMinutes());
+            createNotifier().scaleTimephasedWork(assignment, old);
          else
             createNotifier().updateRegularWork(assignment);
 
         createNotifier().clearSplitParts(assignment);
-        assignment.getTask().createWorkHandler().notifyAssignment(assignment);
+        assignment.getTask().createWorkHandler().finishAssignment(assignment);
         release();
     }
 
@@ -418,12 +418,12 @@ class ActualsUpdater extends FieldValueAccessor {
     @Override
     protected void onUnitsSet(ResourceAssignment assignment, double value) {
         getProject().ensureCalcMode();
-        if ((ValueUtils.nearlyEqual((assignment.get(Asn.UNITS.Clone())).doubleValue(), value))) {
+        if ((CollectionUtil.nearlyEqual((assignment.get(Asn.UNITS.Clone())).doubleValue(), value))) {
             release();
             return;
         }
         Task task = assignment.getTask();
-        task.createWorkHandler().notifyAssignment(assignment, value);
+        task.createWorkHandler().assignUnits(assignment, value);
         release();
     }
 
@@ -440,17 +440,17 @@ class ActualsUpdater extends FieldValueAccessor {
                 }));
 
         }
-        ValueAccumulator old = (assignment.get(Asn.REMAINING_WORK.Clone()).getTimeSpanValue()).getTotalMinutes();
+        ValueAccumulator old = (assignment.get(Asn.REMAINING_WORK.Clone()).getTimeSpanValue()).copy();
         assignment.set(Asn.WORK.Clone(), value.Clone());
         WorkUpdater.recalculateWork(assignment);
         Task task = assignment.getTask();
         if (((task.get(Tsk.TYPE.Clone())).intValue() == 1)
                 && assignment.hasTimephasedCache())
-            createNotifier().scaleTimephasedWork(assignment, old.getTotalMinutes());
+            createNotifier().scaleTimephasedWork(assignment, old);
          else
             createNotifier().updateRegularWork(assignment);
         createNotifier().clearSplitParts(assignment);
-        task.createWorkHandler().notifyAssignment(assignment);
+        task.createWorkHandler().finishAssignment(assignment);
         release();
     }
 
@@ -649,7 +649,7 @@ class ActualsUpdater extends FieldValueAccessor {
         super.setDuration(task, value.Clone());
 
         getProject().ensureCalcMode();
-        task.createWorkHandler().notifyDate(oldFinish.copy());
+        task.createWorkHandler().onStartChanged(oldFinish.copy());
 
         if (task.hasLinks()) {
             (getProject().getRootTask()).recalculateRoot(task.equals(getProject().getRootTask()));
@@ -797,7 +797,7 @@ class ActualsUpdater extends FieldValueAccessor {
         }
         super.setWork(task, value.Clone());
         getProject().ensureCalcMode();
-        task.createWorkHandler().notifyValue(old.getTimeSpanValue().getTotalMinutes());
+        task.createWorkHandler().onDurationChanged(old.getTimeSpanValue());
         if (!(task.get(Tsk.IS_SUMMARY.Clone())
                 .booleanValue())) {
             (task.getParentProject()).getRootTask().refreshSummary();

@@ -72,7 +72,7 @@ class AssignmentBaselineReader<T extends FunctionCodeMap> extends AssignmentRead
         ref[0].copyTo(raw);
 
         if (readCostPresent) {
-          baseline.setCost(ByteWriter.readDecimalFromDouble(raw.copy(), 0).copy());
+          baseline.setCost(ByteWriter.readDecimalFromDouble(raw.copy(), 0).toBigDecimal());
         }
 
         // Percentage Complete:

@@ -2,7 +2,6 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
 import com.aspose.tasks.private_.runtime.StringUtil;
-import com.aspose.tasks.private_.collection.ItemDictionary;
 import com.aspose.tasks.private_.math.DecimalHelper;
 import com.aspose.tasks.private_.runtime.CostValue;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
@@ -59,7 +58,7 @@ final class AssignmentColumnConverters extends FieldValueFormatter<ResourceAssig
     }
 
     // Registers, for every given field id, a converter that delegates to the generic field formatter.
-    private static void registerConverters(final ItemDictionary<Integer, AssignmentToColumnTextConverter> map, final int... fieldIds) {
+    private static void registerConverters(final Dictionary<Integer, AssignmentToColumnTextConverter> map, final int... fieldIds) {
         for (final int fieldId : fieldIds) {
             map.addItem(Integer.valueOf(fieldId), new AssignmentToColumnTextConverter() {
                 @Override
@@ -312,7 +311,7 @@ final class AssignmentColumnConverters extends FieldValueFormatter<ResourceAssig
         if (!baseline.getStartValue().hasValue()) {
             return StringDecoder.decode(new byte[0]);
         }
-        return formatDate(((DateTimeValue) baseline.getStartValue().get()).copy(), getParentProject(resourceAssignment));
+        return formatDate(((DateTimeValue) baseline.getStartValue().getValue()).copy(), getParentProject(resourceAssignment));
     }
 
     private static String formatBaselineFinish(final ResourceAssignment resourceAssignment, final int n) {
@@ -320,7 +319,7 @@ final class AssignmentColumnConverters extends FieldValueFormatter<ResourceAssig
         if (!baseline.getFinishValue().hasValue()) {
             return StringDecoder.decode(new byte[0]);
         }
-        return formatDate(((DateTimeValue) baseline.getFinishValue().get()).copy(), getParentProject(resourceAssignment));
+        return formatDate(((DateTimeValue) baseline.getFinishValue().getValue()).copy(), getParentProject(resourceAssignment));
     }
 
     private static String formatBaselineWork(final ResourceAssignment resourceAssignment, final int n) {

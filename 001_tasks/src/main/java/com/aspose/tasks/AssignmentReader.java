@@ -327,13 +327,13 @@ class AssignmentReader extends AssignmentFieldBase {
             }
             else {
                 assignment.set(Asn.WORK.Clone(),
-                        this.getProject().getUnitWorkDuration().Clone());
+                        this.getProject().getWorkZero().Clone());
                 assignment.set(Asn.ACTUAL_WORK.Clone(),
-                        this.getProject().getUnitWorkDuration().Clone());
+                        this.getProject().getWorkZero().Clone());
                 assignment.set(Asn.REMAINING_WORK.Clone(),
-                        this.getProject().getUnitWorkDuration().Clone());
+                        this.getProject().getWorkZero().Clone());
                 assignment.set(Asn.REGULAR_WORK.Clone(),
-                        this.getProject().getUnitWorkDuration().Clone());
+                        this.getProject().getWorkZero().Clone());
             }
         }
         else {

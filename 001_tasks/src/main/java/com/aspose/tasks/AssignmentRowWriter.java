@@ -9,7 +9,6 @@ import com.aspose.tasks.private_.Exceptions.IntParser;
 import com.aspose.tasks.private_.runtime.Optional;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.runtime.ValueAccumulator;
-import com.aspose.tasks.private_.calendar.CharsetProvider;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
@@ -86,12 +85,12 @@ class AssignmentRowWriter extends PrimaveraTableWriter {
 		row[10] = formatDuration(((Duration) (assignment.getTypedAttribute(Duration.class,
 						Asn.WORK.Clone()))).Clone());
 		row[11] = DoubleUtils.format(getRemainingWorkValue(assignment),
-				CharsetProvider.getFormat().getPattern());
+				CultureInfo.getCurrentCulture().getNumberFormat());
 		row[12] = DoubleUtils.format((((Duration) (assignment.getTypedAttribute(
 				Duration.class, Asn.DELAY.Clone()))).toUnit())
 				.getValue(), CultureInfo.getCurrentCulture());
 		row[13] = DoubleUtils.format(getWorkValue(assignment),
-				CharsetProvider.getFormat().getPattern());
+				CultureInfo.getCurrentCulture().getNumberFormat());
 		row[14] = formatDuration(((Duration) (assignment.getTypedAttribute(Duration.class,
 						Asn.ACTUAL_OVERTIME_WORK.Clone()))).Clone());
 		row[15] = formatSpan(ValueAccumulator.add(assignment
@@ -109,7 +108,7 @@ class AssignmentRowWriter extends PrimaveraTableWriter {
 				.format(CultureInfo.getCurrentCulture());
 		row[19] = assignment.getTypedAttribute(CostValue.class, Asn.COST.Clone())
 				.toString(CultureInfo.getCurrentCulture());
-		row[20] = CostValue.fromDouble(assignment.getActualCostValue(),
+		row[20] = CostValue.of(assignment.getActualCostValue(),
 				assignment.getActualOvertimeCostValue()).format(
 				CultureInfo.getCurrentCulture());
 		row[21] = assignment.getTypedAttribute(CostValue.class,
@@ -149,7 +148,7 @@ class AssignmentRowWriter extends PrimaveraTableWriter {
 						CalendarUid.EMPTY);
 		if (!assignment.getGuidHolder().hasValue() || isEmptyGuid) {
 			assignment.setGuidHolder(new Optional<CalendarUid>(CalendarUid
-					.newUid().copy()));
+					.newGuid().copy()));
 		}
 		row[36] = FieldTextTables.decodeString(((CalendarUid) assignment
 				.getGuidHolder().getValue()).copy());

@@ -11,7 +11,7 @@ import com.aspose.tasks.private_.Exceptions.ArrayHelper;
  * the timephased values
  */
 final class AssignmentSplitCalculator {
-	private final AssignmentScheduler2 splitCollector = new AssignmentScheduler2();
+	private final ScheduleUpdater splitCollector = new ScheduleUpdater();
 	private Calendar resourceCalendar = null;
 
 	private Calendar projectCalendar = null;
@@ -51,19 +51,19 @@ final class AssignmentSplitCalculator {
 			TimephasedData timephasedDataInterval = timephased.get(timephaseIterator);
 
 			if (!assignmentStart.hasValue()) {
-				assignmentStart = new Optional<DateTimeValue>(timephasedDataInterval.getFinishTime().cloneValue());
+				assignmentStart = new Optional<DateTimeValue>(timephasedDataInterval.getFinishRaw().copy());
 			}
 
 			if (timephasedDataInterval.isEmptyInterval()) {
 				// An interval starting on a non-working day of the resource is skipped
-				if (!resourceCalendar.isWorkingDay(timephasedDataInterval.getStartTime().cloneValue())) {
-					assignmentStart = new Optional<DateTimeValue>(timephasedDataInterval.getFinishTime().cloneValue());
+				if (!resourceCalendar.isWorkingDay(timephasedDataInterval.getStartRaw().copy())) {
+					assignmentStart = new Optional<DateTimeValue>(timephasedDataInterval.getFinishRaw().copy());
 					timephaseIterator++; // Move to the next interval
 					continue;
 				}
 
 				// An empty interval containing working time closes the open split
-				ValueAccumulator totalIntervalSpan = localCalendar.getWorkingTimeBetween(timephasedDataInterval.getStartTime().cloneValue(), timephasedDataInterval.getFinishTime().cloneValue()).cloneSpan();
+				ValueAccumulator totalIntervalSpan = localCalendar.getWorkingTimeBetween(timephasedDataInterval.getStartRaw().copy(), timephasedDataInterval.getFinishRaw().copy()).cloneSpan();
 				if (totalIntervalSpan.getTicks() > 0 && DateTimeValue.notEqual(cumulativeStart, DateTimeValue.MIN_VALUE)) {
 					SplitPart splitPart = new SplitPart(cumulativeStart.copy(), assignmentStart.getValue().copy());
 
@@ -76,7 +76,7 @@ final class AssignmentSplitCalculator {
 					DateTimeValue.MIN_VALUE.copyTo(cumulativeStart);
 
 					if (timephasedDataInterval.isMarkedSplit()) {
-						SplitPart splitPart1 = new SplitPart(timephasedDataInterval.getStartTime().cloneValue(), timephasedDataInterval.getFinishTime().cloneValue());
+						SplitPart splitPart1 = new SplitPart(timephasedDataInterval.getStartRaw().copy(), timephasedDataInterval.getFinishRaw().copy());
 
 						if (localCalendar.isWorkingPeriodStart(splitPart1.getFinishValue().copy())) {
 							splitPart1.setFinishValue(localCalendar.getPreviousWorkingFinish(splitPart1.getFinishValue().copy()).cloneValue());
@@ -86,10 +86,10 @@ final class AssignmentSplitCalculator {
 					}
 				}
 			} else {
-				if (DateTimeValue.notEqual(cumulativeStart, DateTimeValue.MIN_VALUE) && (localCalendar.isSimple() || ValueAccumulator.greaterThan(localCalendar.getWorkingTimeBetween(assignmentStart.getValue().copy(), timephasedDataInterval.getStartTime().cloneValue()), ValueAccumulator.ZERO))) {
+				if (DateTimeValue.notEqual(cumulativeStart, DateTimeValue.MIN_VALUE) && (localCalendar.isSimple() || ValueAccumulator.greaterThan(localCalendar.getWorkingTimeBetween(assignmentStart.getValue().copy(), timephasedDataInterval.getStartRaw().copy()), ValueAccumulator.ZERO))) {
 					SplitPart splitPart = new SplitPart(cumulativeStart.copy(), assignmentStart.getValue().copy());
 
-					timephasedDataInterval.getStartTime().copyTo(cumulativeStart);
+					timephasedDataInterval.getStartRaw().copyTo(cumulativeStart);
 
 					// A new start in non-working time is moved to the next working time
 					if (localCalendar.isInWorkingDayGap(cumulativeStart.copy()) || (localCalendar.isInNonWorkingDay(cumulativeStart.copy()))) {
@@ -98,17 +98,17 @@ final class AssignmentSplitCalculator {
 
 					splits.addItem(splitPart);
 
-					assignmentStart = new Optional<DateTimeValue>(timephasedDataInterval.getFinishTime().cloneValue());
+					assignmentStart = new Optional<DateTimeValue>(timephasedDataInterval.getFinishRaw().copy());
 				} else {
 					if (localCalendar.isAlwaysWorking()) {
-						timephasedDataInterval.getStartTime().copyTo(cumulativeStart);
+						timephasedDataInterval.getStartRaw().copyTo(cumulativeStart);
 					}
 
 					if (DateTimeValue.areEqual(cumulativeStart, DateTimeValue.MIN_VALUE)) {
-						localCalendar.getNextWorkingTime(timephasedDataInterval.getStartTime().cloneValue()).copyTo(cumulativeStart);
+						localCalendar.getNextWorkingTime(timephasedDataInterval.getStartRaw().copy()).copyTo(cumulativeStart);
 					}
 
-					assignmentStart = new Optional<DateTimeValue>(timephasedDataInterval.getFinishTime().cloneValue());
+					assignmentStart = new Optional<DateTimeValue>(timephasedDataInterval.getFinishRaw().copy());
 				}
 			}
 
@@ -138,7 +138,7 @@ final class AssignmentSplitCalculator {
 				splits.addItem(new SplitPart(assignment.getDateValue(Asn.START).copy(), assignment.getDateValue(Asn.FINISH).copy()));
 			}
 
-			splitCollector.computeStart(assignment, assignment.getDateValue(Asn.START).copy()).copyTo(initialDate);
+			splitCollector.calculateStartDate(assignment, assignment.getDateValue(Asn.START).copy()).copyTo(initialDate);
 		} else {
 			splits = computeTimephasedSplits();
 			assignment.getTask().getValueInternal(Tsk.START).copyTo(initialDate);

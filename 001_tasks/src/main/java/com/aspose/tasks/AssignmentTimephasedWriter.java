@@ -117,7 +117,7 @@ class AssignmentTimephasedWriter {
             ByteWriter.writeDouble(-1E-06, buffer, offset);
             offset += 8;
 
-            DateTimeValue startDate = ((TimephasedData) (items.get(0))).getStartDateTime().copy();
+            DateTimeValue startDate = ((TimephasedData) (items.get(0))).getStartRaw().copy();
             ValueAccumulator timeSinceEpoch = DateTimeValue.subtract(startDate, ByteWriter.epochDate).copy();
             ByteWriter.writeSpanAsInt(timeSinceEpoch.copy(), buffer, offset);
             offset += 4;
@@ -136,7 +136,7 @@ class AssignmentTimephasedWriter {
                 cost += item.getValueToCost();
                 ByteWriter.writeDouble(cost, buffer, offset);
                 offset += 8;
-                ByteWriter.writeSpanAsInt(ValueAccumulator.add(DateTimeValue.subtract(item.getFinishDateTime(), startDate), timeSinceEpoch).copy().copy(), buffer, offset);
+                ByteWriter.writeSpanAsInt(ValueAccumulator.add(DateTimeValue.subtract(item.getFinishRaw(), startDate), timeSinceEpoch).copy().copy(), buffer, offset);
                 offset += 4;
                 counter++;
             }
@@ -214,8 +214,8 @@ class AssignmentTimephasedWriter {
     }
 
     static byte[] toRateBlock(ItemList<TimephasedData> items, Calendar calendar) {
-        DateTimeValue startDate = (items.size() > 0 ? items.get(0).getStartDateTime() : DateTimeValue.MIN_VALUE).copy();
-        DateTimeValue finishDate = (items.size() > 0 ? items.get(items.size() - 1).getFinishDateTime() : DateTimeValue.MIN_VALUE).copy();
+        DateTimeValue startDate = (items.size() > 0 ? items.get(0).getStartRaw() : DateTimeValue.MIN_VALUE).copy();
+        DateTimeValue finishDate = (items.size() > 0 ? items.get(items.size() - 1).getFinishRaw() : DateTimeValue.MIN_VALUE).copy();
         ZeroRateTable rangeRates = ResourceAssignmentHelper.buildRateTable(items, calendar, startDate.copy(), finishDate.copy());
         int rangeCount = rangeRates.getCount();
 
@@ -255,8 +255,8 @@ class AssignmentTimephasedWriter {
     }
 
     static byte[] toCostBlock(ItemList<TimephasedData> items, Calendar calendar) {
-        DateTimeValue startDate = (items.size() > 0 ? items.get(0).getStartDateTime() : DateTimeValue.MIN_VALUE).copy();
-        DateTimeValue finishDate = (items.size() > 0 ? items.get(items.size() - 1).getFinishDateTime() : DateTimeValue.MIN_VALUE).copy();
+        DateTimeValue startDate = (items.size() > 0 ? items.get(0).getStartRaw() : DateTimeValue.MIN_VALUE).copy();
+        DateTimeValue finishDate = (items.size() > 0 ? items.get(items.size() - 1).getFinishRaw() : DateTimeValue.MIN_VALUE).copy();
         RangeSegmentList rangeCosts = ResourceAssignmentHelper.buildCostSegments(items, calendar, startDate.copy(), finishDate.copy());
         int rangeCount = rangeCosts.getCount();
         if (rangeCount == 0) {
@@ -369,7 +369,7 @@ class AssignmentTimephasedWriter {
                         break;
                     }
                     TimephasedData range = (TimephasedData) (iterator.next());
-                    ValueAccumulator rangeSpan = assignment.getEffectiveCalendar().getWorkDuration(range.getStartDateTime().copy(), range.getFinishDateTime().copy()).copy();
+                    ValueAccumulator rangeSpan = assignment.getEffectiveCalendar().getWorkDuration(range.getStartRaw().copy(), range.getFinishRaw().copy()).copy();
                     ValueAccumulator unitsSpan = range.getValueDuration().copy();
                     double currentRatio = (double) unitsSpan.getTicks() / rangeSpan.getTicks();
                     

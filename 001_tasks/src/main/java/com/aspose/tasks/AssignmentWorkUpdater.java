@@ -7,7 +7,7 @@ import com.aspose.tasks.private_.Exceptions.MathHelper;
 import com.aspose.tasks.private_.runtime.ValueAccumulator;
 
 abstract class AssignmentWorkUpdater {
-	private final AssignmentScheduler2 assignmentHelper = new AssignmentScheduler2();
+	private final ScheduleUpdater assignmentHelper = new ScheduleUpdater();
 	private final Task task;
 
 	protected AssignmentWorkUpdater(Task task) {
@@ -18,7 +18,7 @@ abstract class AssignmentWorkUpdater {
 		Duration work = task.get(Tsk.WORK.Clone()).Clone();
 		ValueAccumulator unit = work.getUnit();
 		// Task without work: apply the units and recalculate.
-		if (ValueAccumulator.isSameUnit(unit, ValueAccumulator.ZERO)) {
+		if (ValueAccumulator.areEqual(unit, ValueAccumulator.ZERO)) {
 			updateWorkAndRecalc(assignment, newUnits);
 			return;
 		}
@@ -27,7 +27,7 @@ abstract class AssignmentWorkUpdater {
 			// Ratio of task work to task duration.
 			Duration realDuration = task.get(Tsk.DURATION.Clone());
 			ValueAccumulator durationUnit = realDuration.getUnit();
-			double taskDuration = durationUnit.copy();
+			double taskDuration = durationUnit.getTotalMinutes();
 			double duration = work.getTimeSpanValue() / taskDuration;
 
 			// Below one only the units are applied.
@@ -56,18 +56,18 @@ abstract class AssignmentWorkUpdater {
 		updateAssignmentWork(assignment, newUnits);
 		Duration actualWork = assignment.getParentProject().toDuration(
 				ValueAccumulator
-						.of(task.get(Tsk.ACTUAL_DURATION.Clone()).getUnit().getValue() * newUnits).toDuration())
+						.fromMinutes(task.get(Tsk.ACTUAL_DURATION.Clone()).getUnit().getValue() * newUnits).toDuration())
 				.Clone();
 		assignment.set(Asn.ACTUAL_WORK.Clone(), actualWork.Clone());
 		assignment.set(Asn.PERCENT_WORK_COMPLETE.Clone(), TypeUtil.toDecimal(
 				Double.valueOf(MathHelper
-						.round(ValueUtils.percentageOfDurations(assignment.get(Asn.ACTUAL_WORK.Clone()).Clone(),
+						.round(CollectionUtil.percentageOfDurations(assignment.get(Asn.ACTUAL_WORK.Clone()).Clone(),
 								assignment.get(Asn.WORK.Clone()).Clone()))),
 				14));
 		Duration remainingWork = assignment.get(Asn.WORK.Clone())
 				.subtract(assignment.get(Asn.ACTUAL_WORK.Clone()).Clone()).Clone();
 		if (ValueAccumulator.lessThan(remainingWork.getUnit(), ValueAccumulator.ZERO)) {
-			assignment.getParentProject().getUnitWorkDuration().CloneTo(remainingWork);
+			assignment.getParentProject().getWorkZero().CloneTo(remainingWork);
 		}
 
 		assignment.set(Asn.REMAINING_WORK.Clone(), remainingWork.Clone());

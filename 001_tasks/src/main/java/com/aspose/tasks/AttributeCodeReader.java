@@ -7,7 +7,7 @@ final class AttributeCodeReader extends AttributeWriter {
 
     @Override
     protected int getFieldId(final ExtendedAttribute extendedAttribute) {
-        final int c = extendedAttribute.getAttributeDefinition().getNumericFieldId();
+        final int c = extendedAttribute.getAttributeDefinition().getFieldNumber();
         final FieldIdMap map = this.project.getExtraSettings().getFieldSettings().getFieldIdMap();
         final Integer[] value = {0};
         final boolean found = map.tryGetValue(c, value);

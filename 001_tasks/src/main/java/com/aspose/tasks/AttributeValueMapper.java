@@ -37,12 +37,12 @@ final class AttributeValueMapper {
     }
 
     private static int getFieldId(ExtendedAttribute attribute) {
-        return FieldIdTable.lookup(attribute.getAttributeDefinition().getFieldIdValue());
+        return FieldIdTable.lookup(attribute.getAttributeDefinition().getFieldId());
     }
 
     private static int getAlternateFieldId(ExtendedAttribute attribute) {
         FieldIdMapping fieldIdMapping = FieldIdMapping.getInstance();
-        String fieldName = fieldIdMapping.getIndexById(attribute.getAttributeDefinition().getFieldIdValue());
+        String fieldName = fieldIdMapping.getIndexById(attribute.getAttributeDefinition().getFieldId());
         return FieldIdTable.lookup(fieldName);
     }
 
@@ -154,7 +154,7 @@ final class AttributeValueMapper {
     }
 
     final boolean applyOutlineCode(OutlineCodeDefinitionCollection definitionList, ExtendedAttribute attribute, ByteSlice slice, IndexedItems<ByteSlice> calendar) {
-        if (attribute.getAttributeDefinition().hasLookupTable() && hasExtendedFlag(slice.copy())) {
+        if (attribute.getAttributeDefinition().hasLookup() && hasExtendedFlag(slice.copy())) {
             attribute.setValueId(ByteWriter.readInt32At(slice.copy(), 2));
             attribute.setValueGuidText(GuidUtil.toText(ByteWriter.readGuid(slice.copy(), 6).copy()));
             return true;

@@ -113,8 +113,8 @@ abstract class BaseTaskReader
 	*/
 	private boolean adjustBaseline(Task task, TaskBaseline baseline)
 	{
-		DateTimeValue start = baseline.getStartValue().copy();
-		DateTimeValue finish = baseline.getFinishValue().copy();
+		DateTimeValue start = baseline.copyStart().copy();
+		DateTimeValue finish = baseline.copyFinish().copy();
 		
 		if (DateTimeValue.notEqual(start, DateTimeValue.MIN_VALUE) && DateTimeValue.notEqual(finish, DateTimeValue.MIN_VALUE))
 		{
@@ -131,7 +131,7 @@ abstract class BaseTaskReader
 			return false;
 		}
 		
-		baseline.setStartValue(task.getEffectiveCalendar().subtractDuration(baseline.getFinishValue().copy(), baseline.getDuration().Clone()).copy());
+		baseline.setStartValue(task.getEffectiveCalendar().subtractDuration(baseline.copyFinish().copy(), baseline.getDuration().Clone()).copy());
 		
 		return true;
 	}
@@ -450,7 +450,7 @@ abstract class BaseTaskReader
 		
 		if (readWork)
 		{
-			baseline.setWork(getProject().createWork(workTemp));
+			baseline.setWork(getProject().toProjectWork(workTemp));
 		}
 		
 		byte timeUnit = -1;
@@ -773,7 +773,7 @@ abstract class BaseTaskReader
 		
 		if (readWork)
 		{
-			baseline.setWork(getProject().createWork(workTemp));
+			baseline.setWork(getProject().toProjectWork(workTemp));
 		}		
 		{
 			boolean read0;
@@ -1085,7 +1085,7 @@ abstract class BaseTaskReader
 
 		if (read)
 		{
-			task.set(Tsk.REMAINING_OVERTIME_WORK.Clone(), getProject().createWork(ByteWriter.readSpanFromDouble(varData.copy(), 0).copy()).Clone());
+			task.set(Tsk.REMAINING_OVERTIME_WORK.Clone(), getProject().toProjectWork(ByteWriter.readSpanFromDouble(varData.copy(), 0).copy()).Clone());
 		}
 	}
 	
@@ -1110,28 +1110,28 @@ abstract class BaseTaskReader
 	*/
 	static void computeTotalSlack(Task task)
 	{
-		ValueAccumulator finish = task.getTimeSpan(Tsk.FINISH_SLACK_TIME_SPAN).copy();
+		ValueAccumulator finish = task.get(Tsk.FINISH_SLACK_TIME_SPAN).copy();
 		
 		if (DateTimeValue.areEqual(task.getDateValue(Tsk.ACTUAL_START), DateTimeValue.MIN_VALUE))
 		{
-			ValueAccumulator free = task.getTimeSpan(Tsk.FREE_SLACK_TIME_SPAN).copy();
-			task.putTimeSpan(Tsk.TOTAL_SLACK_TIME_SPAN.Clone(), (ValueAccumulator.areEqual(free, ValueAccumulator.ZERO) ? finish : DurationFormat.choose(finish.copy(), task.getTimeSpan(Tsk.FREE_SLACK_TIME_SPAN).copy())).copy());
+			ValueAccumulator free = task.get(Tsk.FREE_SLACK_TIME_SPAN).copy();
+			task.set(Tsk.TOTAL_SLACK_TIME_SPAN.Clone(), (ValueAccumulator.areEqual(free, ValueAccumulator.ZERO) ? finish : DurationFormat.choose(finish.copy(), task.get(Tsk.FREE_SLACK_TIME_SPAN).copy())).copy());
 		}
 		else
 		{
-			ValueAccumulator start = task.getTimeSpan(Tsk.START_SLACK_TIME_SPAN).copy();
+			ValueAccumulator start = task.get(Tsk.START_SLACK_TIME_SPAN).copy();
 			
 			if (ValueAccumulator.lessThan(start, finish))
 			{
-				task.putTimeSpan(Tsk.TOTAL_SLACK_TIME_SPAN.Clone(), start.copy());
+				task.set(Tsk.TOTAL_SLACK_TIME_SPAN.Clone(), start.copy());
 			}
-			else if (ValueAccumulator.areEqual(start, finish) && ValueAccumulator.notEqual(task.getTimeSpan(Tsk.FREE_SLACK_TIME_SPAN), ValueAccumulator.ZERO) && !task.get(Tsk.IS_CRITICAL.Clone()).getValue())
+			else if (ValueAccumulator.areEqual(start, finish) && ValueAccumulator.notEqual(task.get(Tsk.FREE_SLACK_TIME_SPAN), ValueAccumulator.ZERO) && !task.get(Tsk.IS_CRITICAL.Clone()).getValue())
 			{
-				task.putTimeSpan(Tsk.TOTAL_SLACK_TIME_SPAN.Clone(), DurationFormat.choose(task.getTimeSpan(Tsk.FREE_SLACK_TIME_SPAN).copy(), start.copy()).copy());
+				task.putTimeSpan(Tsk.TOTAL_SLACK_TIME_SPAN.Clone(), DurationFormat.choose(task.get(Tsk.FREE_SLACK_TIME_SPAN).copy(), start.copy()).copy());
 			}
 			else
 			{
-				task.putTimeSpan(Tsk.TOTAL_SLACK_TIME_SPAN.Clone(), finish.copy());
+				task.set(Tsk.TOTAL_SLACK_TIME_SPAN.Clone(), finish.copy());
 			}
 		}
 	}

@@ -97,7 +97,7 @@ class BaselineChartBuilder extends ProjectViewBase
 				{
 					continue;
 				}
-				if (!DateTimeValue.lessOrEqual(baseline.getFinishValue().getValue(),
+				if (!DateTimeValue.lessOrEqual(baseline.copyFinish().copy(),
 					task.getTypedAttribute(DateTimeValue.class, Tsk.FINISH.Clone()).copy()))
 				{
 					continue;

@@ -20,7 +20,7 @@ class BaselineReader2 extends ProjectValueReader<Baseline> {
         th.setValue(StringDecoder.decode(new byte[] {}));
         String costText = ProjectAttributeHelper.getChildText(element, StringDecoder.decode(new byte[] {}));
         CostValue cost = costText != null ? ProjectAttributeHelper.parseDecimal(costText) : new CostValue(StringDecoder.decode(new byte[] {}));
-        baseline.setCostValue(cost.toNumber());
+        baseline.setCostValue(cost.copy());
         th.setValue(StringDecoder.decode(new byte[] {}));
         baseline.setBcws(getDouble(element, StringDecoder.decode(new byte[] {})) / 100.0D);
         th.setValue(StringDecoder.decode(new byte[] {}));

@@ -1,8 +1,8 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.globalization.CultureInfo;
-import com.aspose.tasks.private_.runtime.EnumLookup;
-import com.aspose.tasks.private_.runtime.IndexUtil;
+import com.aspose.tasks.private_.Exceptions.EnumHelper;
+import com.aspose.tasks.private_.Exceptions.NumericParser;
 import com.aspose.tasks.private_.collections.ItemList;
 
 abstract class BaselineTableBase extends com.aspose.tasks.ExportTable
@@ -21,11 +21,11 @@ abstract class BaselineTableBase extends com.aspose.tasks.ExportTable
 
 	protected final ItemList<String> fillBaselineRow(ItemList<String> vr, Baseline baseline)
 	{
-		vr.addItem(EnumLookup.getName(BaselineType.class, baseline.getBaselineNumber(), StringDecoder.decode(new byte[]{})));
+		vr.addItem(EnumHelper.format(BaselineType.class, baseline.getBaselineNumber(), StringDecoder.decode(new byte[]{})));
 		vr.addItem(baseline.getWork().toString());
 		vr.addItem(ProjectFieldFormatter.format(baseline.getDateValue().toDate(), getSettings()));
-		vr.addItem(IndexUtil.format(baseline.getBcws(), CultureInfo.getCurrentCulture()));
-		vr.addItem(IndexUtil.format(baseline.getBcwp(), CultureInfo.getCurrentCulture()));
+		vr.addItem(NumericParser.toText(baseline.getBcws(), CultureInfo.getCurrentCulture()));
+		vr.addItem(NumericParser.toText(baseline.getBcwp(), CultureInfo.getCurrentCulture()));
 
 		return vr;
 	}

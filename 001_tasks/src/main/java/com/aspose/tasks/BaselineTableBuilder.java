@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.runtime.EnumLookup;
-import com.aspose.tasks.private_.runtime.IndexUtil;
+import com.aspose.tasks.private_.Exceptions.EnumHelper;
+import com.aspose.tasks.private_.Exceptions.NumericParser;
 import com.aspose.tasks.private_.collections.ItemList;
 
 class BaselineTableBuilder extends BaselineTableBase
@@ -33,12 +33,12 @@ class BaselineTableBuilder extends BaselineTableBase
             for (TaskBaseline baseline : task.getBaselines())
             {
                 setCurrentRow(new ItemList<String>());
-                getCurrentRow().addItem(IndexUtil.toText(task.get(Tsk.UID.Clone())));
+                getCurrentRow().addItem(NumericParser.toText(task.get(Tsk.UID.Clone())));
                 getCurrentRow().addItem(task.get(Tsk.NAME.Clone()));
                 getCurrentRow().addItem(ProjectFieldFormatter.format(baseline.getStartDate().toDateTime()));
                 getCurrentRow().addItem(ProjectFieldFormatter.format(baseline.getFinishDate().toDateTime()));
                 getCurrentRow().addItem(baseline.getDuration().toString());
-                getCurrentRow().addItem(EnumLookup.getName(TimeUnitType.class, baseline.getDuration().getTimeUnit()));
+                getCurrentRow().addItem(EnumHelper.getName(TimeUnitType.class, baseline.getDuration().getTimeUnit()));
                 getCurrentRow().addItem(ProjectFieldFormatter.format(baseline.getEstimatedDuration()));
                 getCurrentRow().addItem(ProjectFieldFormatter.format(baseline.getFixedCost(), getCurrencyFormat()));
                 getCurrentRow().addItem(ProjectFieldFormatter.format(baseline.getInterim()));

@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.system.IndexUtil;
+import com.aspose.tasks.private_.Exceptions.NumericParser;
 
 import java.util.Iterator;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
@@ -37,7 +37,7 @@ class BaselineTableWriter extends BaselineTableBase
 					{
 						Baseline baseline = (Baseline)baselineIterator.next();
 						setCurrentRow(new ItemList<String>());
-						getCurrentRow().addItem(IndexUtil.toText((Integer)resource.getTypedAttribute(Integer.class, Rsc.UID.Clone())));
+						getCurrentRow().addItem(NumericParser.toText((Integer)resource.getTypedAttribute(Integer.class, Rsc.UID.Clone())));
 						getCurrentRow().addItem(resource.getTypedAttribute(String.class, Rsc.NAME.Clone()));
 						getRows().addItem(fillBaselineRow(getCurrentRow(), baseline));
 					}

@@ -65,9 +65,9 @@ final class BaselineWriter4 {
             fields = context.getSecondaryFields();
         }
 
-        dataSink.writeEntry(fields.getStartOffset(), BinaryUtils.dateToIntBytes(baseLine.getStartValue().cloneValue()));
+        dataSink.writeEntry(fields.getStartOffset(), BinaryUtils.dateToIntBytes(baseLine.copyStart().copy()));
 
-        dataSink.writeEntry(fields.getFinishOffset(), BinaryUtils.dateToIntBytes(baseLine.getFinishValue().cloneValue()));
+        dataSink.writeEntry(fields.getFinishOffset(), BinaryUtils.dateToIntBytes(baseLine.copyFinish().copy()));
 
         dataSink.writeEntry(fields.getDurationOffset(), BinaryUtils.durationToBytes(baseLine.getDuration().Clone()));
 
@@ -78,7 +78,7 @@ final class BaselineWriter4 {
 
         dataSink.writeEntry(fields.getWorkOffset(), BinaryUtils.durationToShortBytes(baseLine.getWork().Clone()));
 
-        dataSink.writeEntry(fields.getCostOffset(), BinaryUtils.doubleToRawBytes(TypeUtil.toDouble(baseLine.getCostValue(), 15) * 100.0));
+        dataSink.writeEntry(fields.getCostOffset(), BinaryUtils.doubleToRawBytes(TypeUtil.toDouble(baseLine.copyCostValue(), 15) * 100.0));
 
         BinaryUtils.writeDouble(baseLine.getFixedCost() * 100.0, target, fields.getFixedCostOffset());
 
@@ -112,7 +112,7 @@ final class BaselineWriter4 {
 
         varData.setValue(blData.getWorkOffset(), BinaryUtils.durationToShortBytes(bl.getWork().Clone()));
 
-        varData.setValue(blData.getCostOffset(), BinaryUtils.doubleToRawBytes(TypeUtil.toDouble(bl.getCostValue(), 15) * 100.0));
+        varData.setValue(blData.getCostOffset(), BinaryUtils.doubleToRawBytes(TypeUtil.toDouble(bl.copyCostValue(), 15) * 100.0));
 
         varData.setValue(blData.getDurationOffset(), BinaryUtils.durationToBytes(bl.getDuration().Clone()));
 
@@ -120,8 +120,8 @@ final class BaselineWriter4 {
             varData.setValue(blData.getDurationFormatOffset(), BinaryUtils.intToShortBytes(ByteConverter.toTimeUnitCode(bl.getDuration().getTimeUnit())));
         }
 
-        varData.setValue(blData.getStartOffset(), BinaryUtils.dateToIntBytes(bl.getStartValue().cloneValue()));
-        varData.setValue(blData.getFinishOffset(), BinaryUtils.dateToIntBytes(bl.getFinishValue().cloneValue()));
+        varData.setValue(blData.getStartOffset(), BinaryUtils.dateToIntBytes(bl.copyStart().copy()));
+        varData.setValue(blData.getFinishOffset(), BinaryUtils.dateToIntBytes(bl.copyFinish().copy()));
 
         varData.setValue(blData.getFixedCostOffset(), BinaryUtils.doubleToRawBytes(bl.getFixedCost() * 100.0));
 

@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.DateTimeValue;
-import com.aspose.tasks.private_.system.IndexUtil;
+import com.aspose.tasks.private_.Exceptions.NumericParser;
 import com.aspose.tasks.private_.collections.ItemList;
 
 class BaselineWriter5 extends BaselineTableBase {
@@ -21,10 +21,10 @@ class BaselineWriter5 extends BaselineTableBase {
         setRows(new ItemList<ItemList<String>>());
         for (ResourceAssignment item : assignments) {
             setCurrentRow(new ItemList<String>());
-            getCurrentRow().addItem(IndexUtil.toText((Integer) item.getTypedAttribute(Integer.class, Asn.UID.Clone())));
+            getCurrentRow().addItem(NumericParser.toText((Integer) item.getTypedAttribute(Integer.class, Asn.UID.Clone())));
             for (AssignmentBaseline baseline : item.getBaselines()) {
                 setCurrentRow(new ItemList<String>());
-                getCurrentRow().addItem(IndexUtil.toText((Integer) item.getTypedAttribute(Integer.class, Asn.UID.Clone())));
+                getCurrentRow().addItem(NumericParser.toText((Integer) item.getTypedAttribute(Integer.class, Asn.UID.Clone())));
                 getCurrentRow().addItem(!baseline.getStartValue().hasValue() ? StringDecoder.decode(new byte[]{}) : ProjectFieldFormatter.formatDate(((DateTimeValue) baseline.getStartValue().getValue()).copy()));
                 getCurrentRow().addItem(!baseline.getFinishValue().hasValue() ? StringDecoder.decode(new byte[]{}) : ProjectFieldFormatter.formatDate(((DateTimeValue) baseline.getFinishValue().getValue()).copy()));
                 getCurrentRow().addItem(ProjectFieldFormatter.formatValue(baseline.getBaselineValue(), getFormatProvider()));

@@ -208,7 +208,7 @@ public class Calendar
 		if (collection.getFirst() != null)
 		{
 			WorkingTime time = collection.getFirst();
-			return new DateTimeValue(date.getYear(), date.getMonth(), date.getDay(), time.getStartValue().getHour(), time.getStartValue().getMinute(), time.getStartValue().getSecond());
+			return new DateTimeValue(date.getYear(), date.getMonth(), date.getDay(), time.getStart().getHour(), time.getStart().getMinute(), time.getStart().getSecond());
 		}
 		DateTimeValue probe = date.copy();
 		return isWorkingDay(probe.copy()) ? getNextWorkStartSame(probe.getDate().copy()) : date.add(getProject().getDateValue(Prj.DEFAULT_START_TIME).getTimeOfDay().copy());
@@ -381,7 +381,7 @@ public class Calendar
 			probe.addDays(1.0).getDate().copyTo(probe);
 			WorkingTime time = getWorkingTimesCached(probe.copy()).getFirst();
 			if (time != null)
-				return probe.getDate().addTicks(time.getStartValue().getTimeOfDay().getTicks());
+				return probe.getDate().addTicks(time.getStart().getTimeOfDay().getTicks());
 		}
 		return DateTimeValue.MAX_VALUE.copy();
 	}
@@ -434,10 +434,10 @@ public class Calendar
 		{
 			WorkingTime time = collection.getItem(i);
 			WorkingTime time1 = collection.getItem(i - 1);
-			DateTimeValue timeFinish = new DateTimeValue().addHours((double) time.getFinishValue().getHour()).addMinutes((double) time.getFinishValue().getMinute()).addSeconds((double) time.getFinishValue().getSecond()).copy();
-			DateTimeValue timeStart= new DateTimeValue().addHours((double) time.getStartValue().getHour()).addMinutes((double) time.getStartValue().getMinute()).addSeconds((double) time.getStartValue().getSecond()).copy();
+			DateTimeValue timeFinish = new DateTimeValue().addHours((double) time.getEnd().getHour()).addMinutes((double) time.getEnd().getMinute()).addSeconds((double) time.getEnd().getSecond()).copy();
+			DateTimeValue timeStart= new DateTimeValue().addHours((double) time.getStart().getHour()).addMinutes((double) time.getStart().getMinute()).addSeconds((double) time.getStart().getSecond()).copy();
 			if (DateTimeValue.greaterThan(timeFinish, probe) && DateTimeValue.lessOrEqual(timeStart, probe))
-				return new DateTimeValue(date.getYear(), date.getMonth(), date.getDay(), time1.getFinishValue().getHour(), time1.getFinishValue().getMinute(), time1.getFinishValue().getSecond());
+				return new DateTimeValue(date.getYear(), date.getMonth(), date.getDay(), time1.getEnd().getHour(), time1.getEnd().getMinute(), time1.getEnd().getSecond());
 		}
 		return getPreviousWorkEnd(date.copy());
 	}
@@ -679,7 +679,7 @@ public class Calendar
 		WorkingTime time = workIterator.nextWorkingTime();
 		if (time == null)
 			return DateTimeValue.MAX_VALUE;
-		return time.getStartOn(workIterator.getCursor().copy());
+		return time.alignToStartDay(workIterator.getCursor().copy());
 	}
 
 	final DateTimeValue getNextWorkStart(DateTimeValue date, Calendar calendar)
@@ -771,22 +771,22 @@ public class Calendar
 		DateTimeValue rangeStart = DateTimeValue.add(DateTimeValue.MIN_VALUE, start.getTimeOfDay()).copy();
 		DateTimeValue rangeEnd = DateTimeValue.add(DateTimeValue.MIN_VALUE, finish.getTimeOfDay()).copy();
 		int i;
-		for (i = 0; i < collection.size() && DateTimeValue.greaterThan(collection.getItem(i).getFinishValue(), rangeStart) == false; i++ );
+		for (i = 0; i < collection.size() && DateTimeValue.greaterThan(collection.getItem(i).getEnd(), rangeStart) == false; i++ );
 
 		ValueAccumulator total = ValueAccumulator.ZERO.copy();
 		for (int i1 = i; i1 < collection.size(); i1++ )
 		{
 			WorkingTime time = collection.getItem(i1);
-			if (DateTimeValue.greaterThan(time.getStartValue(), rangeEnd))
+			if (DateTimeValue.greaterThan(time.getStart(), rangeEnd))
 				break;
-			boolean afterStart = DateTimeValue.lessOrEqual(rangeStart, time.getStartValue());
-			boolean beforeEnd = DateTimeValue.greaterOrEqual(rangeEnd, time.getFinishValue());
+			boolean afterStart = DateTimeValue.lessOrEqual(rangeStart, time.getStart());
+			boolean beforeEnd = DateTimeValue.greaterOrEqual(rangeEnd, time.getEnd());
 			if (afterStart && beforeEnd)
 				ValueAccumulator.add(total, time.getDuration()).copyTo(total);
 			else
 			{
-				DateTimeValue partStart = (afterStart ? time.getStartValue() : rangeStart).copy();
-				ValueAccumulator.add(total, DateTimeValue.subtract((beforeEnd ? time.getFinishValue() : rangeEnd).copy(), partStart)).copyTo(total);
+				DateTimeValue partStart = (afterStart ? time.getStart() : rangeStart).copy();
+				ValueAccumulator.add(total, DateTimeValue.subtract((beforeEnd ? time.getEnd() : rangeEnd).copy(), partStart)).copyTo(total);
 				if (beforeEnd == false)
 					return total;
 			}
@@ -816,26 +816,26 @@ public class Calendar
 			{
 				if (DateTimeValue.greaterThan(workIterator.getCursor(), finish))
 				{
-					(time != null ? time.getFinishOn(previousCursor.copy()) : spanEnd).copyTo(spanEnd);
+					(time != null ? time.alignToEndDay(previousCursor.copy()) : spanEnd).copyTo(spanEnd);
 					break;
 				}
 				DateTimeValue finishTime = DateTimeValue.add(DateTimeValue.MIN_VALUE, finish.getTimeOfDay()).copy();
-				if (DateTimeValue.greaterThan(finishTime, time1.getStartValue()) && DateTimeValue.lessOrEqual(finishTime, time1.getFinishValue()))
+				if (DateTimeValue.greaterThan(finishTime, time1.getStart()) && DateTimeValue.lessOrEqual(finishTime, time1.getEnd()))
 				{
-					if (DateTimeValue.areEqual(time1.getFinishValue(), finishTime))
+					if (DateTimeValue.areEqual(time1.getEnd(), finishTime))
 					{
 						total += time1.getDuration().getTicks();
-						time1.getFinishOn(workIterator.getCursor().copy()).copyTo(spanEnd);
+						time1.alignToEndDay(workIterator.getCursor().copy()).copyTo(spanEnd);
 						break;
 					}
-					ValueAccumulator span = ValueAccumulator.subtract(finish.getTimeOfDay(), time1.getStartValue().getTimeOfDay()).copy();
+					ValueAccumulator span = ValueAccumulator.subtract(finish.getTimeOfDay(), time1.getStart().getTimeOfDay()).copy();
 					total += span.getTicks();
-					DateTimeValue.add(time1.getStartOn(workIterator.getCursor().copy()), span).copyTo(spanEnd);
+					DateTimeValue.add(time1.alignToStartDay(workIterator.getCursor().copy()), span).copyTo(spanEnd);
 					break;
 				}
-				if (DateTimeValue.greaterOrEqual(time1.getStartValue(), finishTime))
+				if (DateTimeValue.greaterOrEqual(time1.getStart(), finishTime))
 				{
-					(time != null ? time.getFinishOn(previousCursor.copy()) : spanEnd).copyTo(spanEnd);
+					(time != null ? time.alignToEndDay(previousCursor.copy()) : spanEnd).copyTo(spanEnd);
 					break;
 				}
 			}
@@ -881,17 +881,17 @@ public class Calendar
 				if (DateTimeValue.greaterThan(workIterator.getCursor(), finish))
 					break;
 				DateTimeValue finishTime = DateTimeValue.add(DateTimeValue.MIN_VALUE, finish.getTimeOfDay()).copy();
-				if (DateTimeValue.greaterThan(finishTime, time.getStartValue()) && DateTimeValue.lessOrEqual(finishTime, time.getFinishValue()))
+				if (DateTimeValue.greaterThan(finishTime, time.getStart()) && DateTimeValue.lessOrEqual(finishTime, time.getEnd()))
 				{
-					if (DateTimeValue.areEqual(time.getFinishValue(), finishTime))
+					if (DateTimeValue.areEqual(time.getEnd(), finishTime))
 					{
 						spanTotal += time.getDuration().getTicks();
 						break;
 					}
-					spanTotal += ValueAccumulator.subtract(finish.getTimeOfDay(), time.getStartValue().getTimeOfDay()).copy().getTicks();
+					spanTotal += ValueAccumulator.subtract(finish.getTimeOfDay(), time.getStart().getTimeOfDay()).copy().getTicks();
 					break;
 				}
-				if (DateTimeValue.greaterOrEqual(time.getStartValue(), finishTime))
+				if (DateTimeValue.greaterOrEqual(time.getStart(), finishTime))
 					break;
 			}
 			spanTotal += time.getDuration().getTicks();
@@ -927,11 +927,11 @@ public class Calendar
 					collection1.addNotify(time);
 					continue;
 				}
-				if (ValueAccumulator.greaterOrEqual(offset, time.getFinishValue().getTimeOfDay()) && ValueAccumulator.notEqual(time.getFinishValue().getTimeOfDay(), ValueAccumulator.ZERO))
+				if (ValueAccumulator.greaterOrEqual(offset, time.getEnd().getTimeOfDay()) && ValueAccumulator.notEqual(time.getEnd().getTimeOfDay(), ValueAccumulator.ZERO))
 					continue;
-				if (ValueAccumulator.lessThan(time.getStartValue().getTimeOfDay(), offset))
+				if (ValueAccumulator.lessThan(time.getStart().getTimeOfDay(), offset))
 				{
-					collection1.addNotify(new WorkingTime(time.getStartValue().getDatePart().add(offset.copy()).copy(), time.getFinishValue().copy()));
+					collection1.addNotify(new WorkingTime(time.getStart().getDate().add(offset.copy()).copy(), time.getEnd().copy()));
 					continue;
 				}
 				collection1.addNotify(time);
@@ -1133,9 +1133,9 @@ public class Calendar
 		collection.sortItems();
 		WorkingTime time = collection.getItem(0);
 		WorkingTime time1 = collection.getItem(collection.size() - 1);
-		double span = DateTimeValue.subtract(time1.getFinishValue().getDatePart(), time.getStartValue().getDatePart()).getTotalDays();
-		DateTimeValue firstStart = new DateTimeValue().addHours((double) time.getStartValue().getHour()).addMinutes((double) time.getStartValue().getMinute()).addSeconds((double) time.getStartValue().getSecond()).copy();
-		DateTimeValue lastEnd = new DateTimeValue().addDays(span).addHours((double) time1.getFinishValue().getHour()).addMinutes((double) time1.getFinishValue().getMinute()).addSeconds((double) time1.getFinishValue().getSecond()).copy();
+		double span = DateTimeValue.subtract(time1.getEnd().getDate(), time.getStart().getDate()).getTotalDays();
+		DateTimeValue firstStart = new DateTimeValue().addHours((double) time.getStart().getHour()).addMinutes((double) time.getStart().getMinute()).addSeconds((double) time.getStart().getSecond()).copy();
+		DateTimeValue lastEnd = new DateTimeValue().addDays(span).addHours((double) time1.getEnd().getHour()).addMinutes((double) time1.getEnd().getMinute()).addSeconds((double) time1.getEnd().getSecond()).copy();
 		DateTimeValue probe = new DateTimeValue().addHours((double) date.getHour()).addMinutes((double) date.getMinute()).addSeconds((double) date.getSecond()).copy();
 		if (DateTimeValue.greaterThan(firstStart, probe) || DateTimeValue.lessOrEqual(lastEnd,probe))
 			return true;
@@ -1143,8 +1143,8 @@ public class Calendar
 		{
 			WorkingTime time2 = collection.getItem(i);
 			WorkingTime time3 = collection.getItem(i + 1);
-			DateTimeValue previousEnd = new DateTimeValue().addHours((double) time2.getFinishValue().getHour()).addMinutes((double) time2.getFinishValue().getMinute()).addSeconds((double) time2.getFinishValue().getSecond()).copy();
-			DateTimeValue nextStart = new DateTimeValue().addHours((double) time3.getStartValue().getHour()).addMinutes((double) time3.getStartValue().getMinute()).addSeconds((double) time3.getStartValue().getSecond()).copy();
+			DateTimeValue previousEnd = new DateTimeValue().addHours((double) time2.getEnd().getHour()).addMinutes((double) time2.getEnd().getMinute()).addSeconds((double) time2.getEnd().getSecond()).copy();
+			DateTimeValue nextStart = new DateTimeValue().addHours((double) time3.getStart().getHour()).addMinutes((double) time3.getStart().getMinute()).addSeconds((double) time3.getStart().getSecond()).copy();
 			if (DateTimeValue.lessOrEqual(previousEnd, probe) &&DateTimeValue.greaterThan(nextStart, probe))
 				return true;
 		}
@@ -1174,19 +1174,19 @@ public class Calendar
 		if (ValueAccumulator.areEqual(date.getTimeOfDay(), ValueAccumulator.ZERO) && DateTimeValue.greaterThan(date, DateTimeValue.MIN_VALUE))
 		{
 			WorkingTime time = getWorkingTimesCached(date.copy()).getFirst();
-			if (time != null && ValueAccumulator.areEqual(time.getStartValue().getTimeOfDay(), ValueAccumulator.ZERO))
+			if (time != null && ValueAccumulator.areEqual(time.getStart().getTimeOfDay(), ValueAccumulator.ZERO))
 				return false;
 			WorkingTime time1 = getWorkingTimesCached(date.addDays(-1.0).copy()).getLast();
-			return time1 != null && (time1.getFinishValue().getHour() == 0 || time1.getFinishValue().getHour() == 24);
+			return time1 != null && (time1.getEnd().getHour() == 0 || time1.getEnd().getHour() == 24);
 		}
 		WorkingTime time = getWorkingTimesCached(date.copy()).getLast();
-		return time != null && time.getFinishValue().getHour() == date.getHour() && time.getFinishValue().getMinute() == date.getMinute() && MathHelper.abs(DateTimeValue.subtract(time.getFinishValue(), time.getStartValue()).getTotalHours() - 24.0) > Double.MIN_VALUE;
+		return time != null && time.getEnd().getHour() == date.getHour() && time.getEnd().getMinute() == date.getMinute() && MathHelper.abs(DateTimeValue.subtract(time.getEnd(), time.getStart()).getTotalHours() - 24.0) > Double.MIN_VALUE;
 	}
 
 	final boolean isFirstWorkingTimeStart(DateTimeValue date)
 	{
 		WorkingTime time = getWorkingTimesCached(date.copy()).getFirst();
-		return time != null && time.getStartValue().getHour() == date.getHour() && time.getStartValue().getMinute() == date.getMinute();
+		return time != null && time.getStart().getHour() == date.getHour() && time.getStart().getMinute() == date.getMinute();
 	}
 
 	final boolean containsWorkingTime(DateTimeValue date)
@@ -1217,7 +1217,7 @@ public class Calendar
 					return false;
 				time = (WorkingTime) iterator.next();
 			}
-			while (time.getStartValue().getHour() != date.getHour() || time.getStartValue().getMinute() != date.getMinute());
+			while (time.getStart().getHour() != date.getHour() || time.getStart().getMinute() != date.getMinute());
 			return true;
 		}
 		finally 
@@ -1482,4 +1482,411 @@ public class Calendar
 			copyInto((WorkingTimeKey) o);
 		}
 	}
+
+    final DateTimeValue getWorkStartAt(DateTimeValue value) {
+        WorkingTimeCollection cachedWorkingTimes = getCachedWorkingTimes(
+                value.copy());
+        if (cachedWorkingTimes.getFirst() != null) {
+            WorkingTime time = cachedWorkingTimes.getFirst();
+            return new DateTimeValue(value.getYear(), value.getMonth(), value.getByType(),
+                    time.getFromValue().getHour(), time.getFromValue().getMinute(),
+                    time.getFromValue().getSecond());
+        }
+        DateTimeValue date = value.copy();
+        if (isWorkingAt(date.copy())) {
+            return getWorkStartOrSelf(date.getDate().copy());
+        }
+        return value.addTimeSpan(getProject().getDateValue(Prj.DEFAULT_START_TIME)
+                .getTimeOfDay().copy());
+    }
+    final DateTimeValue addWorkDuration(DateTimeValue value, Duration duration,
+            boolean inclusive, boolean multiDays) {
+        return addWorkUnits(value.copy(), duration.toTimeSpan().copy(), inclusive,
+                multiDays);
+    }
+    final DateTimeValue addWorkUnits(DateTimeValue value, ValueAccumulator duration,
+            boolean inclusive, boolean multiDays) {
+        // Long durations are scheduled with the working time cache enabled.
+        boolean longDuration = duration.getTotalHours() >= 72.0
+                ? true
+                : false;
+        if (longDuration) {
+            setCaching(true);
+        }
+
+        DateTimeValue end = workCalculator.scheduleForward(value.copy(),
+                duration.copy(), inclusive, multiDays).copy();
+        if (longDuration) {
+            setCaching(false);
+        }
+
+        return end;
+    }
+    DateTimeValue addUnits(DateTimeValue value, ValueAccumulator duration) {
+        return workCalculator.addWorkTime(value.copy(), duration.copy());
+    }
+    final DateTimeValue addTaskUnitsFrom(Task task, DateTimeValue value,
+            ValueAccumulator duration) {
+        return workCalculator.addWorkForTask(task, value.copy(), duration.copy());
+    }
+    /**
+     * Gets whether this calendar is twenty four hour.
+     */
+    final boolean isTwentyFourHour() {
+        if (allDaysWorkingCache.hasValue()) {
+            return allDaysWorkingCache.getValue().booleanValue();
+        }
+        if (!isBaseCalendar()) {
+            return getBaseCalendar().isTwentyFourHour();
+        }
+        if (getWeekDays() == null) {
+            return false;
+        }
+
+        int num = 0;
+        Iterator enumerator = getWeekDays().iterator();
+        try {
+            while (enumerator.hasNext()) {
+                WeekDay day = (WeekDay) enumerator.next();
+                if (day.getDayType() == 0) {
+                    continue;
+                }
+                if (!(MathHelper.abs(day.getWorkDuration().getTotalHours() - 24.0) < Double.MIN_VALUE)) {
+                    break;
+                }
+                num++;
+            }
+        } finally {
+            if (TypeUtil.isInstance(enumerator, ClosableIterator.class)) {
+                ((ClosableIterator) enumerator).dispose();
+            }
+        }
+
+        allDaysWorkingCache = new Optional<Boolean>(Boolean.valueOf(num == 7));
+        return allDaysWorkingCache.getValue().booleanValue();
+    }
+    final DateTimeValue getEndAfter(DateTimeValue value) {
+        return addWorkFromNextDay(value.copy(), value.getTimeOfDay().copy());
+    }
+    final void setBaselineState(NullableBool value) {
+        value.CloneTo(baselineState);
+    }
+    DateTimeValue findPreviousWorkEnd(DateTimeValue value) {
+        if (DateTimeValue.areEqual(value.getDate(), DateTimeValue.MIN_VALUE)) {
+            throw new ArgumentOutOfRangeException(StringDecoder.decode(new byte[]{}),
+                    StringDecoder.decode(new byte[]{}));
+        }
+        WorkingTimeIterator iterator = new WorkingTimeIterator(this,
+                value.getDate().copy());
+        WorkingTime time = iterator.nextWorkingTime();
+        if (time == null) {
+            throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
+        }
+        return time.getToOn(iterator.getCurrentDate().copy());
+    }
+    final int getOrder() {
+        return order;
+    }
+    final void setOrder(int value) {
+        order = value;
+    }
+    final DateTimeValue subtractTaskDurationFrom(Task task,
+            DateTimeValue value, Duration duration) {
+        return workCalculator.subtractDuration(task, value.copy(),
+                duration.Clone());
+    }
+    final DateTimeValue subtractTaskUnitsFrom(Task task, DateTimeValue value,
+            ValueAccumulator duration) {
+        return workCalculator.subtractWorkForTask(task, value.copy(),
+                duration.copy());
+    }
+    DateTimeValue subtractUnits(DateTimeValue value, ValueAccumulator duration) {
+        return workCalculator.subtractWorkTime(value.copy(),
+                duration.copy());
+    }
+    final DateTimeValue addTaskDuration(Task task, Duration duration) {
+        return addTaskUnits(task, duration.toTimeSpan().copy());
+    }
+    final CalendarUid getDayRange() {
+        return dayRange.copy();
+    }
+    final DateTimeValue findWorkStart(DateTimeValue value) {
+        if (isTwentyFourHour()) {
+            return value;
+        }
+        CalendarRangeIterator iterator = new CalendarRangeIterator(this,
+                value.copy());
+        WorkingTime time = iterator.nextWorkingTime();
+        if (time == null) {
+            return DateTimeValue.MAX_VALUE;
+        }
+        return time.getFromOn(iterator.getCurrentDate().copy());
+    }
+    final DateTimeValue getWorkStartOrSelf(DateTimeValue value) {
+        DateTimeValue date = findWorkStart(value.copy());
+        if (DateTimeValue.areEqual(date, DateTimeValue.MAX_VALUE)) {
+            return value;
+        }
+        return date;
+    }
+    final int countWorkDays(DateTimeValue value, DateTimeValue dateTime) {
+        int num = 0;
+        DateTimeValue date = value.copy();
+        for (; DateTimeValue.lessThan(date, dateTime); date.addDays(1.0).copyTo(date)) {
+            if (isWorkingAt(date.copy())) {
+                num++;
+            }
+        }
+        return num;
+    }
+    final ValueAccumulator getWorkTimeSpan(DateTimeValue value, DateTimeValue value2) {
+        if (DateTimeValue.lessOrEqual(value2.copy(), value.copy())) {
+            return ValueAccumulator.ZERO.copy();
+        }
+        if (DateTimeValue.areEqual(value, DateTimeValue.MIN_VALUE)) {
+            return ValueAccumulator.ZERO.copy();
+        }
+
+        if (isTwentyFourHour()) {
+            if (getExceptions().size() == 0) {
+                return DateTimeValue.subtract(value2, value);
+            }
+
+        }
+        if (isEmpty()) {
+            return ValueAccumulator.ZERO.copy();
+        }
+
+        if (DateTimeValue.areEqual(value.getDate(), value2.getDate())) {
+            return sumWorkTime(value.copy(), value2.copy());
+        }
+        long num = 0L;
+
+        DateTimeValue value3 = value.copy();
+        DateTimeValue[] fromRef = new DateTimeValue[] { value3 };
+        long[] amountRef = new long[] { 0L };
+        addWholeWeeks(fromRef, amountRef, value2.copy());
+        fromRef[0].copyTo(value3);
+        long num2 = amountRef[0];
+
+        CalendarRangeIterator iterator = new CalendarRangeIterator(this,
+                value3.copy(), value2.copy());
+        while (DateTimeValue.lessOrEqual(iterator.getCurrentDate(), value2.getDate())) {
+            WorkingTime time = iterator.nextWorkingTime();
+            if (DateTimeValue.greaterOrEqual(iterator.getCurrentDate(), value2.getDate())) {
+                if (DateTimeValue.greaterThan(iterator.getCurrentDate(),
+                        value2)) {
+                    break;
+                }
+                DateTimeValue end = DateTimeValue
+                        .add(DateTimeValue.MIN_VALUE, value2.getTimeOfDay())
+                        .copy();
+
+                if (DateTimeValue.greaterThan(end, time.getFromValue())
+                        && DateTimeValue.lessOrEqual(end, time.getToValue())) {
+                    if (DateTimeValue.areEqual(time.getToValue(), end)) {
+                        num2 += time.getDuration().getTicks();
+                        break;
+                    }
+                    num2 += ValueAccumulator
+                            .subtract(value2.getTimeOfDay(), time.getFromValue().getTimeOfDay())
+                            .copy().getTicks();
+                    break;
+                }
+                if (DateTimeValue.greaterOrEqual(time.getFromValue(), end)) {
+                    break;
+                }
+            }
+            num2 += time.getDuration().getTicks();
+        }
+        if (num2 == 0L) {
+            return ValueAccumulator.ZERO.copy();
+        }
+        return new ValueAccumulator(num2);
+    }
+    final WorkingTimeCollection getWorkingTimesForDay(DateTimeValue value,
+            int dayType) {
+        CalendarException exception = findException(value.copy(),
+                false);
+        WorkingTimeCollection cachedWorkingTimes;
+        if (exception != null) {
+            cachedWorkingTimes = getExceptionWorkingTimes(exception, value.copy());
+        } else {
+            cachedWorkingTimes = getWeekDayWorkingTimes(dayType);
+        }
+        return cachedWorkingTimes;
+    }
+    final WorkingTimeCollection getCachedWorkingTimes(DateTimeValue value) {
+        WorkingTimeCollection[] timeCollectionRef = new WorkingTimeCollection[] {
+                null };
+        boolean flag = workingTimeCache != null
+                && workingTimeCache.tryGet(value.copy(), timeCollectionRef);
+        WorkingTimeCollection timeCollection = timeCollectionRef[0];
+        if (flag) {
+            return timeCollection;
+        }
+        WorkingTimeCollection collection2 = workingTimesAt(value.copy());
+        if (workingTimeCache != null) {
+            workingTimeCache.put(value.copy(), collection2);
+        }
+        return collection2;
+    }
+    boolean isWorkingAt(DateTimeValue value) {
+        return getCachedWorkingTimes(value.copy()).size() > 0;
+    }
+    @Override
+    public boolean isEmpty() {
+        if (getWeekDays() == null) {
+            return isBaseCalendar() || getBaseCalendar().isEmpty();
+        }
+        int num = 0;
+        for (int i = 0; i < getWeekDays().size(); i++) {
+            if (((WeekDay) getWeekDays().itemAt(i)).getWorkingTimes().size() > 0) {
+                return false;
+            }
+            num++;
+        }
+        if (num == 7) {
+            return true;
+        }
+        return isBaseCalendar() || getBaseCalendar().isEmpty();
+    }
+    final boolean isInWorkingGap(DateTimeValue value) {
+        WorkingTimeCollection collection = getCachedWorkingTimes(value.copy());
+        if (collection.size() == 0) {
+            return true;
+        }
+        if ((collection.size() == 1) && collection.itemAt(0).coversWholeDay()) {
+            return false;
+        }
+        collection.sort();
+        WorkingTime time = collection.itemAt(0);
+        WorkingTime time2 = collection.itemAt(collection.size() - 1);
+        ValueAccumulator span = DateTimeValue.subtract(
+                time2.getToValue().getDate(), time.getFromValue().getDate());
+        double g = span.getTotalDays();
+        DateTimeValue date = new DateTimeValue()
+                .addHours((double) time.getFromValue().getHour())
+                .addMinutes((double) time.getFromValue().getMinute())
+                .addSeconds((double) time.getFromValue().getSecond())
+                .copy();
+        DateTimeValue date3 = new DateTimeValue()
+                .addDays(g)
+                .addHours((double) time2.getToValue().getHour())
+                .addMinutes((double) time2.getToValue().getMinute())
+                .addSeconds((double) time2.getToValue().getSecond())
+                .copy();
+        DateTimeValue date4 = new DateTimeValue()
+                .addHours((double) value.getHour())
+                .addMinutes((double) value.getMinute())
+                .addSeconds((double) value.getSecond())
+                .copy();
+        if (DateTimeValue.greaterThan(date, date4) || DateTimeValue.lessOrEqual(date3, date4)) {
+            return true;
+        }
+        for (int i = 0; i < (collection.size() - 1); i++) {
+            WorkingTime time3 = collection.itemAt(i);
+            WorkingTime time4 = collection.itemAt(i + 1);
+            DateTimeValue date5 = new DateTimeValue()
+                    .addHours((double) time3.getToValue().getHour())
+                    .addMinutes((double) time3.getToValue().getMinute())
+                    .addSeconds((double) time3.getToValue().getSecond())
+                    .copy();
+            DateTimeValue date2 = new DateTimeValue()
+                    .addHours((double) time4.getFromValue().getHour())
+                    .addMinutes((double) time4.getFromValue().getMinute())
+                    .addSeconds((double) time4.getFromValue().getSecond())
+                    .copy();
+            if (DateTimeValue.lessOrEqual(date5, date4) && DateTimeValue.greaterThan(date2, date4)) {
+                return true;
+            }
+        }
+        return false;
+    }
+    final boolean isInProgress() {
+        return inProgress;
+    }
+    final void setInProgress(boolean value) {
+        inProgress = value;
+    }
+    boolean canUseSimpleCache() {
+        boolean flag = ((getExceptions().size() == 0)
+                && (getWorkWeeks().size() == 0))
+                && ((exceptionSource == null) ? true : exceptionSource.isEmpty());
+        if (flag && (getBaseCalendar() != null)) {
+            flag = (getBaseCalendar().getExceptions().size() == 0)
+                    && (getBaseCalendar().getWorkWeeks().size() == 0);
+        }
+        return flag;
+    }
+    final boolean isLastWorkingMoment(DateTimeValue value) {
+        if (ValueAccumulator.areEqual(value.getTimeOfDay(), ValueAccumulator.ZERO)
+                && DateTimeValue.greaterThan(value, DateTimeValue.MIN_VALUE)) {
+            WorkingTime time = getCachedWorkingTimes(value.copy()).getFirst();
+            if ((time != null)
+                    && ValueAccumulator.areEqual(time.getFromValue().getTimeOfDay(),
+                            ValueAccumulator.ZERO)) {
+                return false;
+            }
+
+            WorkingTime time2 = getCachedWorkingTimes(
+                    value.addDays(-1.0).copy())
+                            .getLast();
+            return ((time2 != null)
+                    && ((time2.getToValue().getHour() == 0) || (time2.getToValue().getHour() == 24)));
+        }
+
+        WorkingTime time3 = getCachedWorkingTimes(value.copy()).getLast();
+        return ((time3 != null) && ((time3.getToValue().getHour() == value.getHour())
+                && ((time3.getToValue().getMinute() == value.getMinute()) && (MathHelper.abs(DateTimeValue
+                        .subtract(time3.getToValue(), time3.getFromValue()).getTotalHours()
+                        - 24.0) > Double.MIN_VALUE))));
+    }
+    final boolean startsWorkingTimeAt(DateTimeValue value) {
+        WorkingTime time = getCachedWorkingTimes(value.copy()).getFirst();
+        return ((time != null) && ((time.getFromValue().getHour() == value.getHour())
+                && (time.getFromValue().getMinute() == value.getMinute())));
+    }
+    final boolean isWithinWorkingTime(DateTimeValue value) {
+        WorkingTimeCollection collection = getCachedWorkingTimes(value.copy());
+        for (int i = 0; i < collection.size(); i++) {
+            if (collection.itemAt(i).contains(value.copy())) {
+                return true;
+            }
+        }
+        return false;
+    }
+    final boolean hasWorkingTimeStartingAt(DateTimeValue value) {
+        WorkingTimeCollection collection = getCachedWorkingTimes(value.copy());
+        if (collection.size() <= 0) {
+            return false;
+        }
+        if (collection.size() > 1) {
+            collection.sort();
+        }
+        Iterator enumerator = collection.iterator();
+        try {
+            for (WorkingTime time; enumerator.hasNext();) {
+                time = (WorkingTime) enumerator.next();
+                if ((time.getFromValue().getHour() == value.getHour())
+                        && (time.getFromValue().getMinute() == value.getMinute())) {
+                    return true;
+                }
+            }
+        } finally {
+            if (TypeUtil.isInstance(enumerator, ClosableIterator.class)) {
+                ((ClosableIterator) enumerator).dispose();
+            }
+        }
+        return false;
+    }
+    final boolean isStandardBaseCalendar() {
+        if ((getBaseCalendar() == null) || (getBaseCalendar().getUid() != 1)) {
+            return false;
+        }
+        if (getOrder() != 0) {
+            return false;
+        }
+        return StringUtil.isNullOrEmpty(getName());
+    }
 }

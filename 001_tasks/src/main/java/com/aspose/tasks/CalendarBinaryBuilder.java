@@ -37,16 +37,16 @@ abstract class CalendarBinaryBuilder extends ObjectRecordBase
 			for (int k = 0; k < count; ++k)
 			{
 				WorkingTime time = weekDay.getWorkingTimes().getItem(k);
-				ValueAccumulator startTime = time.getStartValue().getTimeOfDay().copy();
+				ValueAccumulator startTime = time.getStart().getTimeOfDay().copy();
 				ByteWriter.writeInt16(startTime, calendarData, offset + 2 * k
 					+ offsets.getOffset(133));
 
 				// running total of the working time so far
 				ValueAccumulator.add(sum,
-					DateTimeValue.subtract(time.getFinishValue(), time.getStartValue())).copyTo(sum);
+					DateTimeValue.subtract(time.getEnd(), time.getStart())).copyTo(sum);
 				long interval = (
 					DateTimeValue
-						.subtract(time.getFinishValue(), time.getStartValue())
+						.subtract(time.getEnd(), time.getStart())
 						.getTicks() / 60000000);
 				ByteWriter.writeDuration(interval, calendarData, offset + 4 * k
 					+ offsets.getOffset(134));

@@ -70,11 +70,11 @@ class CalendarConverter extends CalendarReaderBase {
     ///<param name="calendar">Calendar object to contain data</param>
     ///<param name="values">Set of values to read data</param>
     public void readCalendar(Calendar calendar, ValueSet values) {
-        calendar.setUid(ByteWriter.readInt32(values.getThird().copy(), 0));
+        calendar.setUid(ByteWriter.readInt32At(values.getThird().copy(), 0));
 
-        int calendarId = ByteWriter.readInt32(values.getThird().copy(), 4);
+        int calendarId = ByteWriter.readInt32At(values.getThird().copy(), 4);
 
-        calendar.setCalendarType(ByteWriter.readInt32(values.getThird().copy(), 8));
+        calendar.setCalendarType(ByteWriter.readInt32At(values.getThird().copy(), 8));
         if (calendar.getProject().getExtraSettings() != null) {
             IdCounterTable counters = calendar.getProject().getExtraSettings().getContent().getCounters();
             calendar.setBaselineFlag(new NullableBool(counters.getCheckedEntry(222298135).readFlag(values.getFourth().copy())));

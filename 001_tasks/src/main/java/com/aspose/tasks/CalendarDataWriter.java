@@ -63,10 +63,10 @@ class CalendarDataWriter
 			for (int j = 0; j < timeCount; j++)
 			{
 				WorkingTime time = weekDay.getWorkingTimes().getByIndex(j);
-				ByteWriter.writeInt16(time.getFromValue().getTimeOfDay().copy(), this.getData(), weekStartPos + 2 * j + offsets.getCount(36));
+				ByteWriter.writeInt16(time.getStart().getTimeOfDay().copy(), this.getData(), weekStartPos + 2 * j + offsets.getCount(36));
 
-				ValueAccumulator.add(tempTime, DateTimeValue.subtract(time.getToValue(), time.getFromValue())).copyTo(tempTime);
-				long delta = DateTimeValue.subtract(time.getToValue(), time.getFromValue()).getTicks() / 60000000L;
+				ValueAccumulator.add(tempTime, DateTimeValue.subtract(time.getEnd(), time.getStart())).copyTo(tempTime);
+				long delta = DateTimeValue.subtract(time.getEnd(), time.getStart()).getTicks() / 60000000L;
 				ByteWriter.writeInt64LE(delta, this.getData(), weekStartPos + 4 * j + offsets.getCount(37));
 
 				delta = tempTime.getTicks() / 60000000L;

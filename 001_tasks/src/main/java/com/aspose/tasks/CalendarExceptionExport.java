@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.common.EnumLookup;
+import com.aspose.tasks.private_.Exceptions.EnumHelper;
 import com.aspose.tasks.private_.common.IndexUtil;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
@@ -47,19 +47,19 @@ class CalendarExceptionExport extends ExportTable {
                         getCurrentRow().addItem(current.getName());
                         getCurrentRow().addItem(IndexUtil.wrap(current.getUid()));
                         getCurrentRow().addItem(currentException.getName());
-                        getCurrentRow().addItem(ProjectFieldFormatter.formatDate(currentException.getFromDateTime()
-                                .unwrap()));
-                        getCurrentRow().addItem(ProjectFieldFormatter.formatDate(currentException.getToDateTime().unwrap()));
+                        getCurrentRow().addItem(ProjectFieldFormatter.formatDate(currentException.getStartRange()
+                                .copy()));
+                        getCurrentRow().addItem(ProjectFieldFormatter.formatDate(currentException.getEndRange().copy()));
                         getCurrentRow().addItem(ProjectFieldFormatter.formatWorkingTimeList(currentException.getWorkingTimes()));
                         getCurrentRow().addItem(ProjectFieldFormatter.formatWeekDays(currentException.getDaysOfWeek()));
                         getCurrentRow().addItem(ProjectFieldFormatter.formatBoolean(currentException.getEnteredByOccurrences()));
                         getCurrentRow().addItem(IndexUtil.wrap(currentException.getOccurrences()));
-                        getCurrentRow().addItem(EnumLookup.nameOf(CalendarExceptionType.class, currentException.getType(), StringDecoder.decode(new byte[]{})));
+                        getCurrentRow().addItem(EnumHelper.format(CalendarExceptionType.class, currentException.getType(), StringDecoder.decode(new byte[]{})));
                         getCurrentRow().addItem(IndexUtil.wrap(currentException.getPeriod()));
-                        getCurrentRow().addItem(EnumLookup.nameOf(Month.class, currentException.getMonth(), StringDecoder.decode(new byte[]{})));
+                        getCurrentRow().addItem(EnumHelper.format(Month.class, currentException.getMonth(), StringDecoder.decode(new byte[]{})));
                         getCurrentRow().addItem(IndexUtil.wrap(currentException.getMonthDay()));
-                        getCurrentRow().addItem(EnumLookup.nameOf(MonthItemType.class, currentException.getMonthItem(), StringDecoder.decode(new byte[]{})));
-                        getCurrentRow().addItem(EnumLookup.nameOf(MonthPosition.class, currentException.getMonthPosition(), StringDecoder.decode(new byte[]{})));
+                        getCurrentRow().addItem(EnumHelper.format(MonthItemType.class, currentException.getMonthItem(), StringDecoder.decode(new byte[]{})));
+                        getCurrentRow().addItem(EnumHelper.format(MonthPosition.class, currentException.getMonthPosition(), StringDecoder.decode(new byte[]{})));
                         getRows().addItem(getCurrentRow());
                     }
                 } finally {

@@ -7,12 +7,12 @@ import com.aspose.tasks.private_.runtime.TypeUtil;
 class CalendarExceptionMatcher {
     
     private static boolean matchesPeriodicDays(CalendarException exception, DateTimeValue date) {
-        return MathHelper.abs(DateTimeValue.subtract(exception.getInternalFromDate(), date).getTotalDays()
+        return MathHelper.abs(DateTimeValue.subtract(exception.getStartRange(), date).getTotalDays()
                 % exception.getPeriod()) < Double.MIN_VALUE;
     }
     
     public static boolean occursOn(CalendarException exception, DateTimeValue date) {
-        if ((DateTimeValue.greaterThan(exception.getInternalFromDate().getDate(), date.getDate())) 
+        if ((DateTimeValue.greaterThan(exception.getStartRange().getDate(), date.getDate())) 
 	            || (DateTimeValue.greaterThan(date.getDate(), exception.getInternalToDate().getDate()))) {
                 return false;
             }
@@ -48,7 +48,7 @@ class CalendarExceptionMatcher {
       
 	
     static boolean occursInRange(CalendarException exception, DateTimeValue date) {
-        if ((DateTimeValue.greaterThan(exception.getInternalFromDate().getDate(), date)) 
+        if ((DateTimeValue.greaterThan(exception.getStartRange().getDate(), date)) 
 	                       || (DateTimeValue.greaterThan(date, exception.getInternalToDate().getDate()))) {
 			return false;
 		    }
@@ -57,7 +57,7 @@ class CalendarExceptionMatcher {
     }
 
      private static boolean matchesMonthlyByDay(CalendarException exception, DateTimeValue date) {
-        int startMonth = exception.getInternalFromDate().getYear() * 12 + exception.getInternalFromDate().getMonth();
+        int startMonth = exception.getStartRange().getYear() * 12 + exception.getStartRange().getMonth();
         int currentMonth = date.getYear() * 12 + date.getMonth();
 
         boolean result = ((currentMonth - startMonth) % exception.getPeriod() == 0);
@@ -70,7 +70,7 @@ class CalendarExceptionMatcher {
     }
 
      private static boolean matchesMonthlyByWeekday(CalendarException exception, DateTimeValue date) {
-        int startMonth = exception.getInternalFromDate().getYear() * 12 + exception.getInternalFromDate().getMonth();
+        int startMonth = exception.getStartRange().getYear() * 12 + exception.getStartRange().getMonth();
         int currentMonth = date.getYear() * 12 + date.getMonth();
 
         boolean result = ((currentMonth - startMonth) % exception.getPeriod() == 0);
@@ -90,12 +90,12 @@ class CalendarExceptionMatcher {
 		            int weekDay = WeekDay.castToDayType(date.getDayOfWeek());
 
 		            // dates before the start of the exception never match
-		            if (DateTimeValue.lessThan(date, exception.getInternalFromDate())) {
+		            if (DateTimeValue.lessThan(date, exception.getStartRange())) {
 		                return false;
 		            }
 
 		            // start of the week that contains the exception start
-		            DateTimeValue rewindedStartDate = rewindToStart(exception.getInternalFromDate().copy());
+		            DateTimeValue rewindedStartDate = rewindToStart(exception.getStartRange().copy());
 
 		            boolean result = (TypeUtil.toInt(Double.valueOf(
 		                    DateTimeValue.subtract(date, rewindedStartDate.copy()).getTotalDays()), 14)

@@ -2,7 +2,7 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.system.IndexUtil;
+import com.aspose.tasks.private_.Exceptions.NumericParser;
 
 import java.util.Iterator;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
@@ -42,9 +42,9 @@ class CalendarTableWriter extends ExportTable
 				Calendar c = calendarIterator.next();
 				setCurrentRow(new ItemList<String>());
 				getCurrentRow().addItem(c.getName());
-				getCurrentRow().addItem(IndexUtil.toText(c.getUid()));
+				getCurrentRow().addItem(NumericParser.toText(c.getUid()));
 				getCurrentRow().addItem(ProjectFieldFormatter.formatBoolean(c.isBaseCalendar()));
-				getCurrentRow().addItem(c.isBaseCalendar() ? StringUtil.EMPTY : IndexUtil.toText(c.getBaseCalendar().getUid()));
+				getCurrentRow().addItem(c.isBaseCalendar() ? StringUtil.EMPTY : NumericParser.toText(c.getBaseCalendar().getUid()));
 				getCurrentRow().addItem(ProjectFieldFormatter.formatWeekDay(c.getWeekDays(), 1));
 				getCurrentRow().addItem(ProjectFieldFormatter.formatWeekDay(c.getWeekDays(), 2));
 				getCurrentRow().addItem(ProjectFieldFormatter.formatWeekDay(c.getWeekDays(), 3));

@@ -20,12 +20,12 @@ class CalendarUtil
 		}
 	}
 
-	private static DateTimeValue collectIntervals(ItemList<AssignmentWorkState> scheduled)
+	private static DateTimeValue collectIntervals(ItemList<AssignmentWorkContext> scheduled)
 	{
 		DateTimeValue startTime = DateTimeValue.MIN_VALUE.copy();
 		for (int i = 0; i < scheduled.size(); i++)
 		{
-			DateShiftUtil.max(startTime.copy(), scheduled.getItem(i).getStart().copy()).copyTo(startTime);
+			DateShiftUtil.max(startTime.copy(), scheduled.get(i).getFinishValue().copy()).copyTo(startTime);
 		}
 
 		return startTime;
@@ -37,17 +37,17 @@ class CalendarUtil
 		return !hasAvailability ? maxUnits : resource.getAvailabilityPeriods().getUnitsBetween(start.copy(), finish.copy());
 	}
 
-	static void setCalendarOverride(Calendar calendar, ItemList<AssignmentWorkState> states, boolean level)
+	static void setCalendarOverride(Calendar calendar, ItemList<AssignmentWorkContext> states, boolean level)
 	{
 		if (calendar != null)
 		{
 			calendar.setCaching(level);
 		}
 
-		for (int i = 0; i < states.size(); i++) states.getItem(i).getCalendar().setCaching(level);
+		for (int i = 0; i < states.size(); i++) states.get(i).getCalendar().setCaching(level);
 	}
 
-	private static void flagOverloaded(ItemList<AssignmentWorkState> scheduled, double units, boolean level)
+	private static void flagOverloaded(ItemList<AssignmentWorkContext> scheduled, double units, boolean level)
 	{
 		if (!level)
 		{
@@ -59,11 +59,11 @@ class CalendarUtil
 		{
 			while (iterator.hasNext())
 			{
-				AssignmentWorkState work = (AssignmentWorkState)iterator.next();
-				if (!work.isOverallocated() && work.getUnits() > units)
+				AssignmentWorkContext work = (AssignmentWorkContext)iterator.next();
+				if (!work.isAdjusted() && work.getUnits() > units)
 				{
-					work.setOverallocated(true);
-					work.setTaskOverallocated(true);
+					work.setAdjusted(true);
+					work.setResolved(true);
 				}
 			}
 		}
@@ -74,42 +74,42 @@ class CalendarUtil
 		}
 	}
 
-	private static void flagOverallocatedTasks(ItemList<AssignmentWorkState> scheduled)
+	private static void flagOverallocatedTasks(ItemList<AssignmentWorkContext> scheduled)
 	{
 		for (int i = 0; i < scheduled.size(); i++)
 		{
-			AssignmentWorkState work = scheduled.getItem(i);
-			if (work.isExcluded())
+			AssignmentWorkContext work = scheduled.get(i);
+			if (work.isValid())
 			{
 				continue;
 			}
 
 			if (work.getTask() != null)
 			{
-				if (work.isTaskOverallocated())
+				if (work.isResolved())
 				{
 					work.getTask().set(Tsk.IS_OVERALLOCATED.Clone(), new NullableBool(true));
 				}
 
-				if (work.hasOverallocatedResource() && !work.getTask().isComplete())
+				if (work.isComplete() && !work.getTask().isComplete())
 				{
 					work.getTask().set(Tsk.HAS_OVERALLOCATED_RESOURCE.Clone(), new NullableBool(true));
 				}
 			}
 
-			if (work.isOverallocated())
+			if (work.isAdjusted())
 			{
 				work.getAssignment().assignValue(Asn.OVERALLOCATED.Clone(), new NullableBool(true));
 			}
 		}
 	}
 
-	private static void levelAssignments(Resource resource, ItemList<AssignmentWorkState> scheduled, boolean merge)
+	private static void levelAssignments(Resource resource, ItemList<AssignmentWorkContext> scheduled, boolean merge)
 	{
 		Calendar calendar = (Calendar)resource.get(Rsc.CALENDAR.Clone());
 		setCalendarOverride(calendar, scheduled, true);
 
-		IntervalCursor cursor = new IntervalCursor(scheduled, collectIntervals(scheduled).copy());
+		SourceUpdater cursor = new SourceUpdater(scheduled, collectIntervals(scheduled).copy());
 		double peakUnits = 0.0;
 		boolean resourceOverloaded = false;
 		double maxUnits = (Double)resource.get(Rsc.MAX_UNITS.Clone());
@@ -119,7 +119,7 @@ class CalendarUtil
 		{
 			while (iterator.hasNext())
 			{
-				levelAll |= !((AssignmentWorkState)iterator.next()).isInactive();
+				levelAll |= !((AssignmentWorkContext)iterator.next()).isCalculated();
 			}
 		}
 		finally
@@ -170,13 +170,13 @@ class CalendarUtil
 		}
 
 		ResourceAssignment[] assignmentArray = ArrayUtils.toTypedArray(ResourceAssignment.class, resource.getParentProject().getAssignmentsFor(resource));
-		ItemList<AssignmentWorkState> scheduled = new ItemList<AssignmentWorkState>(assignmentArray.length);
+		ItemList<AssignmentWorkContext> scheduled = new ItemList<AssignmentWorkContext>(assignmentArray.length);
 		for (int i = 0; i < assignmentArray.length; i++)
 		{
 			ResourceAssignment a = assignmentArray[i];
 			if (a.isForceRecalc() || a.getTask() != null)
 			{
-				AssignmentWorkState entry = new AssignmentWorkState(a);
+				AssignmentWorkContext entry = new AssignmentWorkContext(a);
 				scheduled.addItem(entry);
 			}
 		}
@@ -187,7 +187,7 @@ class CalendarUtil
 		}
 	}
 
-	private static void markOverallocations(ItemList<AssignmentWorkState> scheduled, boolean flagEnabled)
+	private static void markOverallocations(ItemList<AssignmentWorkContext> scheduled, boolean flagEnabled)
 	{
 		if (!flagEnabled)
 		{
@@ -199,10 +199,10 @@ class CalendarUtil
 		{
 			while (iterator.hasNext())
 			{
-				AssignmentWorkState item = (AssignmentWorkState)iterator.next();
-				if (!item.hasOverallocatedResource() && item.getUnits() > 0)
+				AssignmentWorkContext item = (AssignmentWorkContext)iterator.next();
+				if (!item.isComplete() && item.getUnits() > 0)
 				{
-					item.setHasOverallocatedResource(true);
+					item.setComplete(true);
 				}
 			}
 		}

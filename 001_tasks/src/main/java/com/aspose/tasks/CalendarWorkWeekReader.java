@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.xml.TimeParser;
+import com.aspose.tasks.private_.xml.XmlConvert;
 import com.aspose.tasks.private_.xml.XmlElement;
 import com.aspose.tasks.private_.xml.XmlNode;
 
@@ -53,9 +53,9 @@ final class CalendarWorkWeekReader extends ProjectValueReader<Calendar> {
             return;
         }
         settings.appendText(StringDecoder.decode(new byte[] {}));
-        workWeek.setStartTime(TimeParser.parse(ProjectAttributeHelper.getChildText(workHoursNode, StringDecoder.decode(new byte[] {})),
+        workWeek.setStartTime(XmlConvert.toDateTime(ProjectAttributeHelper.getChildText(workHoursNode, StringDecoder.decode(new byte[] {})),
                 DateShiftUtil.emptyString).copy());
         settings.appendText(StringDecoder.decode(new byte[] {}));
-        workWeek.setEndTime(TimeParser.parse(ProjectAttributeHelper.getChildText(workHoursNode, StringDecoder.decode(new byte[] {})), DateShiftUtil.emptyString).copy());
+        workWeek.setEndTime(XmlConvert.toDateTime(ProjectAttributeHelper.getChildText(workHoursNode, StringDecoder.decode(new byte[] {})), DateShiftUtil.emptyString).copy());
     }
 }

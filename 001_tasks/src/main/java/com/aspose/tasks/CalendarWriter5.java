@@ -281,8 +281,8 @@ class CalendarWriter5 extends CalendarBinaryBuilder {
                 ListUtils.resizeArray(exceptionName__1, ByteWriter.roundUpTo4(nameSize));
                 exceptionName = exceptionName__1[0];
                 byte[] exceptionData = new byte[92 + exceptionName.length];
-                ByteWriter.writeDate(exception.getFromDateValue().getValue().toValue(), exceptionData, initSinks().getOffset(136));
-                ByteWriter.writeDate(exception.getToDateValue().getValue().toValue(), exceptionData, initSinks().getOffset(137));
+                ByteWriter.writeDate(exception.getStartRange().copy().copy(), exceptionData, initSinks().getOffset(136));
+                ByteWriter.writeDate(exception.getEndRange().copy().copy(), exceptionData, initSinks().getOffset(137));
                 ByteWriter.writeInt16(exception.getOccurrences(), exceptionData, initSinks().getOffset(138));
                 if (exception.getEnteredByOccurrences() || exception.getOccurrences() > 0)
                     ByteWriter.writeInt16(1, exceptionData, initSinks().getOffset(139));
@@ -309,9 +309,9 @@ class CalendarWriter5 extends CalendarBinaryBuilder {
                 ValueAccumulator overallTime = ValueAccumulator.ZERO.copy();
                 for (int i = 0; i < times; i++) {
                     WorkingTime workTime = exception.getWorkingTimes().get(i);
-                    ByteWriter.writeInt16(workTime.getStartTime().getUnit().getCode(), exceptionData, initSinks().getOffset(145) + i * 2);
-                    ValueAccumulator.add(overallTime, DateTimeValue.combine(workTime.getStartDate(), workTime.getStartTime())).copyTo(overallTime);
-                    ByteWriter.writeSpan(DateTimeValue.combine(workTime.getStartDate(), workTime.getStartTime()).copy(), exceptionData, initSinks().getOffset(145) + i * 4 + 12);
+                    ByteWriter.writeInt16(workTime.getStart().getUnit().getCode(), exceptionData, initSinks().getOffset(145) + i * 2);
+                    ValueAccumulator.add(overallTime, DateTimeValue.combine(workTime.getStart(), workTime.getStart())).copyTo(overallTime);
+                    ByteWriter.writeSpan(DateTimeValue.combine(workTime.getStart(), workTime.getStart()).copy(), exceptionData, initSinks().getOffset(145) + i * 4 + 12);
                     ByteWriter.writeSpan(overallTime.copy(), exceptionData, initSinks().getOffset(145) + i * 4 + 32);
                 }
                 ByteWriter.writeSpan(overallTime.copy(), exceptionData, 16);
@@ -360,7 +360,7 @@ class CalendarWriter5 extends CalendarBinaryBuilder {
     private boolean fillWeekDays(WeekDayCollection weekDays, byte[] data) {
         boolean state = false;
         for (int i = 0; i < 7; i++) {
-            WeekDay day = weekDays.getDay(CalendarHelper.getWeekDayNumbers()[i]);
+            WeekDay day = weekDays.getByType(CalendarHelper.getWeekDayNumbers()[i]);
             if (day == null || day.getDayWorking()) {
                 int offset = 60 * i;
                 if (day == null)
@@ -368,14 +368,14 @@ class CalendarWriter5 extends CalendarBinaryBuilder {
                 if (day != null && day.getDayWorking()) {
                     ByteWriter.copyArray(ByteWriter.boolToShortBytes(false), data, offset);
                     ByteWriter.writeInt16(day.getWorkingTimes().size(), data, offset + initSinks().getOffset(132));
-                    ByteWriter.writeInt16(TypeUtil.toDecimal(Double.valueOf(day.getWorkDuration().getTotalHours()), 14) * 10, data, offset + 4);
+                    ByteWriter.writeInt16(TypeUtil.toInt(Double.valueOf(day.getWorkDuration().getTotalHours()), 14) * 10, data, offset + 4);
                     ValueAccumulator overallTime = ValueAccumulator.ZERO.copy();
                     int o_1 = offset + initSinks().getOffset(134);
                     int o_2 = offset + 40;
                     for (int j = 0; j < day.getWorkingTimes().size(); j++) {
                         WorkingTime workTime = day.getWorkingTimes().get(j);
-                        ByteWriter.writeInt16(workTime.getStartTime().getUnit().getCode(), data, offset + j * 2 + initSinks().getOffset(133));
-                        ValueAccumulator startTime = DateTimeValue.combine(workTime.getStartDate(), workTime.getStartTime()).copy();
+                        ByteWriter.writeInt16(workTime.getStart().getUnit().getCode(), data, offset + j * 2 + initSinks().getOffset(133));
+                        ValueAccumulator startTime = DateTimeValue.combine(workTime.getStart(), workTime.getStart()).copy();
                         ValueAccumulator.add(overallTime, startTime).copyTo(overallTime);
                         ByteWriter.writeSpan(startTime.copy(), data, o_1 + j * 4);
                         ByteWriter.writeSpan(overallTime.copy(), data, o_2 + j * 4);

@@ -1,12 +1,12 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.collection.GenericCollection;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
+import com.aspose.tasks.private_.Collections.Generic.IGenericCollection;
 
 /**
  * Adapts backing collection to {@code java.util.Collection<T>}
@@ -15,9 +15,9 @@ import java.util.List;
  */
 class CollectionAdapter<T> implements java.util.Collection<T> {
     private final Class<T> elementType;
-    private final GenericCollection<T> backingCollection;
+    private final IGenericCollection<T> backingCollection;
 
-    CollectionAdapter(Class<T> elementType, GenericCollection<T> backingCollection) {
+    CollectionAdapter(Class<T> elementType, IGenericCollection<T> backingCollection) {
         this.elementType = elementType;
         this.backingCollection = backingCollection;
     }

@@ -2,7 +2,6 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.private_.Exceptions.DoubleUtils;
 import com.aspose.tasks.exceptions.ArgumentException;
-import com.aspose.tasks.private_.collection.SizedCollection;
 import com.aspose.tasks.private_.globalization.CharsetName;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.CostValue;
@@ -17,6 +16,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
 import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.Collections.Generic.IGenericCollection;
 
 class CollectionUtil {
 
@@ -47,7 +47,7 @@ class CollectionUtil {
     }
 
     static <T> int count(Iterable<T> iterable) {
-        if (TypeUtil.isInstance(iterable, SizedCollection.class)) return ((SizedCollection) iterable).size();
+        if (TypeUtil.isInstance(iterable, IGenericCollection.class)) return ((IGenericCollection) iterable).size();
         if (TypeUtil.isInstance(iterable, Collection.class)) return ((Collection) iterable).size();
         int count = 0;
         Iterator<T> iterator = iterable.iterator();

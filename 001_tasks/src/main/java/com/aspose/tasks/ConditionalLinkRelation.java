@@ -188,7 +188,7 @@ class ConditionalLinkRelation extends MilestoneBarShape {
         // the start point's y instead of the usual 8.5 below it. When reversed it goes below the
         // source; otherwise it goes above the target. Example: a start y of 100 gives 105 or 95
         // here, and 108.5 in the general case.
-        if (ValueUtils.nearlyEqual(getSource().getBarTop(), getTarget().getBarTop())) {
+        if (CollectionUtil.nearlyEqual(getSource().getBarTop(), getTarget().getBarTop())) {
             midY = isReversed() ? getSource().getStartPoint().getY() + 1.0f + 4.0f : getTarget().getStartPoint().getY() - 1.0f - 4.0f;
         }
         Point startPoint = new Point(getSource().getStartPoint().getX(), midY);
@@ -227,7 +227,7 @@ class ConditionalLinkRelation extends MilestoneBarShape {
             // When the end x sits at the chart's left edge, the method returns before the closing
             // arc and the drop to gantt.getBottom(). This applies whether the end x was clamped or
             // is only within nearlyEqual tolerance.
-            if (ValueUtils.nearlyEqual(finishX, gantt.getLeft())) {
+            if (CollectionUtil.nearlyEqual(finishX, gantt.getLeft())) {
                 return;
             }
         } else {

@@ -11,10 +11,10 @@ import com.aspose.tasks.private_.collections.ItemList;
 class ConstraintScheduler extends RescheduleAlgorithm {
 
     private void runBackwardPass() {
-        ItemList taskIds = new ItemList<>(getScheduleOrder().getTaskIds());
+        ItemList taskIds = new ItemList<>(getRunner().getScheduledUids());
         taskIds.reverse();
 
-        forEachTask(taskIds,
+        calculateDates(taskIds,
                 new CalcTaskDates() {
                     @Override
                     public String getDelegateId() {
@@ -34,8 +34,8 @@ class ConstraintScheduler extends RescheduleAlgorithm {
     }
 
     private void runForwardPass() {
-        scheduledTasks.clear();
-        ItemList tasks = new ItemList<>(getTasks());
+        tasksById.clear();
+        ItemList tasks = new ItemList<>(getTaskList());
 
         {
             Iterator iterator = CollectionUtil.filterByCondition(tasks, new AutoScheduledCondition()).iterator();
@@ -44,7 +44,7 @@ class ConstraintScheduler extends RescheduleAlgorithm {
                     Task t = (Task) iterator.next();
 
                     if (DateTimeValue.greaterThan(t.getValueInternal(Tsk.ACTUAL_START), DateTimeValue.MIN_VALUE)) {
-                        scheduledTasks.addItem(t.get(Tsk.UID.Clone()), t);
+                        tasksById.addItem(t.get(Tsk.UID.Clone()), t);
                         continue;
                     }
 
@@ -54,7 +54,7 @@ class ConstraintScheduler extends RescheduleAlgorithm {
 
                     t.setValueInternal(Tsk.START.Clone(), t.getValueInternal(Tsk.EARLY_START).copy());
                     t.setValueInternal(Tsk.FINISH.Clone(), t.getValueInternal(Tsk.EARLY_FINISH).copy());
-                    scheduledTasks.addItem(t.get(Tsk.UID.Clone()), t);
+                    tasksById.addItem(t.get(Tsk.UID.Clone()), t);
                 }
             }
             finally {
@@ -69,7 +69,7 @@ class ConstraintScheduler extends RescheduleAlgorithm {
                 while (iterator.hasNext()) {
                     Task t = (Task) iterator.next();
 
-                    if (scheduledTasks.containsKey(t.get(Tsk.UID.Clone()))) {
+                    if (tasksById.containsKey(t.get(Tsk.UID.Clone()))) {
                         continue;
                     }
 
@@ -78,7 +78,7 @@ class ConstraintScheduler extends RescheduleAlgorithm {
                         t.setValueInternal(Tsk.FINISH.Clone(), t.getValueInternal(Tsk.EARLY_FINISH).copy());
                     }
 
-                    scheduledTasks.addItem(t.get(Tsk.UID.Clone()), t);
+                    tasksById.addItem(t.get(Tsk.UID.Clone()), t);
                 }
             }
             finally {
@@ -87,7 +87,7 @@ class ConstraintScheduler extends RescheduleAlgorithm {
             }
         }
 
-        forEachTask(getScheduleOrder().getTaskIds(),
+        calculateDates(getRunner().getScheduledUids(),
                 new CalcTaskDates() {
                     @Override
                     public String getDelegateId() {
@@ -102,7 +102,7 @@ class ConstraintScheduler extends RescheduleAlgorithm {
     }
 
     @Override
-    protected void adjustManualTasks() {
+    protected void prepare() {
         DateTimeValue projectFinish = getProject().getValueInternal(Prj.FINISH_DATE).copy();
 
         {
@@ -141,16 +141,16 @@ class ConstraintScheduler extends RescheduleAlgorithm {
     }
 
     @Override
-    protected void runScheduling() {
+    protected void initialize() {
         runBackwardPass();
 
         CriticalPathScheduler cps = new CriticalPathScheduler();
         cps.setProject(getProject());
-        cps.setPendingTasks(new ItemList<Integer>(getScheduleOrder().getTaskIds()));
-        cps.calculate();
+        cps.setPendingTasks(new ItemList<Integer>(getRunner().getScheduledUids()));
+        cps.prepareData();
 
         runForwardPass();
-        getScheduleOrder().apply();
+        getRunner().restoreLinks();
 
         SummaryScheduler.schedule(
                 getProject().getRootTask(),
@@ -172,10 +172,10 @@ class ConstraintScheduler extends RescheduleAlgorithm {
         if (task.hasActiveSuccessors()) {
             DateTimeValue finish = ScheduleCalculator.applyConstraint(
                     task,
-                    getSummaryTask().getValueInternal(Tsk.FINISH).copy()).add(
+                    getCurrentTask().getValueInternal(Tsk.FINISH).copy()).add(
                 task.get(Tsk.LEVELING_DELAY.Clone()).getTimeSpanValue().copy()).copy();
 
-            DateTimeValue start = TaskScheduleCalculator.computeLatestStart(task, finish.copy()).copy();
+            DateTimeValue start = TaskScheduleCalculator.computeSplitFinish(task, finish.copy()).copy();
 
             task.setValueInternal(Tsk.LATE_FINISH.Clone(), finish.copy());
             task.setValueInternal(Tsk.FINISH.Clone(), task.getValueInternal(Tsk.LATE_FINISH).copy());
@@ -204,7 +204,7 @@ class ConstraintScheduler extends RescheduleAlgorithm {
     }
 
     private void calcConstrainedDates(Task task) {
-        if (scheduledTasks.containsKey(task.get(Tsk.UID.Clone()))) {
+        if (tasksById.containsKey(task.get(Tsk.UID.Clone()))) {
             return;
         }
 
@@ -221,7 +221,7 @@ class ConstraintScheduler extends RescheduleAlgorithm {
                 task.setValueInternal(Tsk.START.Clone(), task.getValueInternal(Tsk.EARLY_START).copy());
                 task.setValueInternal(Tsk.FINISH.Clone(), task.getValueInternal(Tsk.EARLY_FINISH).copy());
 
-                scheduledTasks.addItem(task.get(Tsk.UID.Clone()), task);
+                tasksById.addItem(task.get(Tsk.UID.Clone()), task);
                 return;
             }
         }
@@ -231,7 +231,7 @@ class ConstraintScheduler extends RescheduleAlgorithm {
         task.setValueInternal(Tsk.START.Clone(), span.getStart().add(task.get(Tsk.LEVELING_DELAY.Clone()).getTimeSpanValue().copy()).copy());
         task.setValueInternal(Tsk.FINISH.Clone(), span.getFinish().add(task.get(Tsk.LEVELING_DELAY.Clone()).getTimeSpanValue().copy()).copy());
 
-        scheduledTasks.addItem(task.get(Tsk.UID.Clone()), task);
+        tasksById.addItem(task.get(Tsk.UID.Clone()), task);
     }
 
     private boolean hasScheduledSuccessor(Task task) {
@@ -245,7 +245,7 @@ class ConstraintScheduler extends RescheduleAlgorithm {
                 while (iterator.hasNext()) {
                     TaskLink succ = (TaskLink) iterator.next();
 
-                    if (scheduledTasks.containsKey(succ.getSuccTask().get(Tsk.UID.Clone()))) {
+                    if (tasksById.containsKey(succ.getSuccTask().get(Tsk.UID.Clone()))) {
                         return true;
                     }
                 }

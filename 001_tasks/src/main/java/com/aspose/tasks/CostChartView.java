@@ -122,7 +122,7 @@ class CostChartView extends ProjectViewBase
 			{
 				Task task = iterator.next();
 				Baseline baseline = CollectionUtil.findFirstByCondition(TaskBaseline.class, task.getBaselines(), new BaselineNumberCondition(baselineIndex));
-				double value = TypeUtil.toDouble(baseline != null ? baseline.getCostValue() : TypeUtil.toDecimal(0, 9), 15);
+				double value = TypeUtil.toDouble(baseline != null ? baseline.copyCostValue() : TypeUtil.toDecimal(0, 9), 15);
 				series.getItems().addItem(new ScaledValue(++index, value));
 			}
 		}

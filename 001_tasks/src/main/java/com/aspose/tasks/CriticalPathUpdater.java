@@ -13,7 +13,7 @@ class CriticalPathUpdater
 		}
 		else if (overallPercentComplete < 100)
 		{           
-			ValueAccumulator slack = task.getTimeSpan(Tsk.TOTAL_SLACK_TIME_SPAN);
+			ValueAccumulator slack = task.get(Tsk.TOTAL_SLACK_TIME_SPAN);
 			ValueAccumulator limit = ValueAccumulator.fromMinutes(task.getParentProject().get(Prj.MINUTES_PER_DAY.Clone()) *
 					task.getParentProject().get(Prj.CRITICAL_SLACK_LIMIT.Clone()));								
 			boolean isCritical = ValueAccumulator.lessOrEqual(slack, limit);		 

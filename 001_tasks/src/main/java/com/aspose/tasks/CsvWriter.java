@@ -28,7 +28,7 @@ class CsvWriter implements ProjectAction {
   }
 
   private byte[] encode(String s) {
-    return options.getEncoding().getBytes(s);
+    return options.getEncodingHolder().getBytes(s);
   }
 
   private String headerText(ViewColumn column) {

@@ -22,7 +22,7 @@ final class CustomFieldInfo {
 
         if (getOwner() != null && !getOwner().matchesKind(this)) {
             throw new ArgumentException(StringUtil.format(StringDecoder.decode(new byte[]{}),
-                    new Object[]{ObjectEquality.getType(owner).getName(), com.aspose.tasks.private_.util.EnumLookup.getName(IntegerEnumType.class, fieldType)}),
+                    new Object[]{ObjectEquality.getType(owner).getName(), com.aspose.tasks.private_.Exceptions.EnumHelper.getName(IntegerEnumType.class, fieldType)}),
                     StringDecoder.decode(new byte[]{}));
         }
     }

@@ -6,7 +6,7 @@ import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.util.NameTable;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.system.DayOfWeek;
-import com.aspose.tasks.private_.system.EnumLookup;
+import com.aspose.tasks.private_.Exceptions.EnumHelper;
 import com.aspose.tasks.private_.Exceptions.IntParser;
 
 class DateFormatter {
@@ -84,7 +84,7 @@ class DateFormatter {
 
 
     private static String abbreviate(DateTimeValue dt, int n) {
-        return StringUtil.substring(EnumLookup.getName(DayOfWeek.class, dt.getDayOfWeek()), 0, n);
+        return StringUtil.substring(EnumHelper.getName(DayOfWeek.class, dt.getDayOfWeek()), 0, n);
 
 
 }

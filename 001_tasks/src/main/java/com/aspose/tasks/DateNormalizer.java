@@ -95,8 +95,8 @@ class DateNormalizer implements ItemSink<Project> {
         }
     }
     private void normalizeTaskBaseline(TaskBaseline baseline) {
-        baseline.setStartValue(normalizeDate(baseline.getStartValue().copy()).copy());
-        baseline.setFinishValue(normalizeDate(baseline.getFinishValue().copy()).copy());
+        baseline.setStartValue(normalizeDate(baseline.copyStart().copy()).copy());
+        baseline.setFinishValue(normalizeDate(baseline.copyFinish().copy()).copy());
         normalizeBaseline(baseline);
     }
     private void normalizeTask(Task task) {

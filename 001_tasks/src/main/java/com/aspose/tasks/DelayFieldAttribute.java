@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.core.IndexUtil;
+import com.aspose.tasks.private_.Exceptions.NumericParser;
 import com.aspose.tasks.private_.runtime.Optional;
 import com.aspose.tasks.private_.runtime.ValueAccumulator;
 import com.aspose.tasks.private_.runtime.TypeUtil;
@@ -45,7 +45,7 @@ final class DelayFieldAttribute implements EntityWriter<Task> {
 			defualtUnit = ByteConverter.fromFileCode(((Short) unitValue.getValue()).shortValue(), (byte) -1);
 		}
 
-		int durationCode = IndexUtil.toInt(value);
+		int durationCode = NumericParser.toInt(value);
 		entry.set(this.durationKey.Clone(), entry.getParentProject()
 				.createDuration(ValueAccumulator.fromMinutes(durationCode / 10.0D).getTicks(), defualtUnit).Clone());
 	}

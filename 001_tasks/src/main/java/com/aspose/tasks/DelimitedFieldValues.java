@@ -70,12 +70,12 @@ class DelimitedFieldValues
 
 	final Duration getDurationAt(Project project, int durIndex)
 	{
-		return durIndex < this.getTokens().size() ? DurationParser.parseDurationText(project, this.getTokens().get(durIndex)) : project.getUnitDuration();
+		return durIndex < this.getTokens().size() ? DurationParser.parseDurationText(project, this.getTokens().get(durIndex)) : project.getDurationZero();
 	}
 
 	final Duration getDurationAtIndex(Project project, int unit, int durTokenIndex)
 	{
-		return durTokenIndex < this.getTokens().size() ? DurationParser.createDurationForUnit(project, unit, this.getTokens().get(durTokenIndex)) : project.getUnitDuration();
+		return durTokenIndex < this.getTokens().size() ? DurationParser.createDurationForUnit(project, unit, this.getTokens().get(durTokenIndex)) : project.getDurationZero();
 	}
 
 	final int getIntAt(int intIndex)

@@ -22,7 +22,7 @@ class DoubleConverter4 extends FormulaFunction {
   public Object evaluate(Object argumentList) {
     double result;
     try {
-      result = TypeUtil.toDecimal(MathHelper.roundToEven(evaluateFirstArg(argumentList)), 14);
+      result = TypeUtil.toDouble(MathHelper.roundToEven(evaluateFirstArg(argumentList)), 14);
     }
     catch (RuntimeException  e) {
       throw new InvalidDataException(getNameList());

@@ -28,7 +28,7 @@ final class DurationComparator implements ExtendedAttributeCollection2
 	{
 		// Overwrites any existing duration value with the parent project's duration in the
 		// accumulator's time unit.
-		item.setDurationValue(item.getAttributeDefinition().getParentProject().getDuration(ValueAccumulator.ZERO.copy()).Clone());
+		item.setDurationValue(item.getAttributeDefinition().getParentProject().getDuration(ValueAccumulator.ZERO.getTotalMinutes()).Clone());
 	}
 
 	@Override

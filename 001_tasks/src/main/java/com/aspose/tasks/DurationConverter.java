@@ -104,17 +104,17 @@ final class DurationConverter {
                     break;
                 case 8:
                 case 21:
-                    ValueAccumulator.fromMinutes(value * project.getHoursPerMonth() * 60.0D).copyTo(result);
+                    ValueAccumulator.fromMinutes(value * project.getDaysPerMonthHours() * 60.0D).copyTo(result);
                     break;
                 case 9:
                 case 22:
                     ValueAccumulator.fromDays(value * 30.0D).copyTo(result);
                     break;
                 case 25:
-                    ValueAccumulator.fromMinutes(value * project.getHoursPerYear() * 60.0D).copyTo(result);
+                    ValueAccumulator.fromMinutes(value * project.getWeeksPerYearHours() * 60.0D).copyTo(result);
                     break;
                 default:
-                    ValueAccumulator.fromMinutes(value * project.getHoursPerDay() * 60.0D).copyTo(result);
+                    ValueAccumulator.fromMinutes(value * project.getMinutesPerDayHours() * 60.0D).copyTo(result);
                     break;
             }
 

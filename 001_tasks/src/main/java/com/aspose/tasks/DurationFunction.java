@@ -33,7 +33,7 @@ class DurationFunction extends FormulaFunction {
                     duration = TypeUtil.toInt(Double.valueOf(duration), 14);
                     break;
                 case 9:
-                    duration = cDate2.getFraction() - cDate.getFraction();
+                    duration = cDate2.toOaDate() - cDate.toOaDate();
                     break;
                 case 2:
                     duration = DateTimeValue.subtract(cDate2, cDate).getHours();

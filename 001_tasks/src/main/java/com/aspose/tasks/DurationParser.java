@@ -10,7 +10,7 @@ import com.aspose.tasks.private_.runtime.ValueAccumulator;
 import com.aspose.tasks.private_.runtime.CostValue;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.runtime.CharParser;
-import com.aspose.tasks.private_.runtime.IndexUtil;
+import com.aspose.tasks.private_.Exceptions.NumericParser;
 import com.aspose.tasks.private_.util.NameTable;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.collections.ItemList;
@@ -289,7 +289,7 @@ class DurationParser {
 			CostValue.parse(parts[0], holder);
 			minuteTime = holder[0];
 			CostValue totalMinutes = CostValue.multiply(minuteTime, TypeUtil.toDecimal(Integer.valueOf(60), 9));
-			return EmptyWbsSegment.format(StringDecoder.decode(new byte[]{}), new Object[]{MathHelper.truncate(totalMinutes.copy()).copy()});
+			return EmptyWbsSegment.format(StringDecoder.decode(new byte[]{}), new Object[]{MathHelper.truncate(totalMinutes.toDouble()).copy()});
 		}
 		return text;
 	}
@@ -299,7 +299,7 @@ class DurationParser {
 	}
 
 	static int parseRadixTwo(String text) {
-		return IndexUtil.parseWithRadix(text, 2);
+		return NumericParser.toInt(text, 2);
 	}
 
 	static int mapSubtypeIndex(String text) {
@@ -369,7 +369,7 @@ class DurationParser {
 				double eh = parseDouble(text) / 60.0d;
 				return new Duration(project, eh, (byte)2);
 			default:
-				return project.getUnitDuration();
+				return project.getDurationZero();
 		}
 	}
 

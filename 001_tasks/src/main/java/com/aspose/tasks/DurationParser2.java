@@ -56,7 +56,7 @@ final class DurationParser2 {
 
     final Duration parseDuration(String str, Project project) {
         if (StringUtil.isNullOrEmpty(str)) {
-            return project.getUnitDuration();
+            return project.getDurationZero();
         }
         return new Duration(project, parseDouble(str), (byte) 2);
     }
@@ -77,11 +77,11 @@ final class DurationParser2 {
 
     final Duration parseDurationChecked(String str, Project project) {
         if (StringUtil.isNullOrEmpty(str)) {
-            return project.getUnitDuration();
+            return project.getDurationZero();
         }
         double parseDouble = parseDouble(str);
         if (parseDouble > DurationFormat.HOURS_PER_DAY) {
-            return project.getUnitDuration();
+            return project.getDurationZero();
         }
         return new Duration(project, parseDouble, (byte) 2);
     }

@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.runtime.IndexUtil;
+import com.aspose.tasks.private_.Exceptions.NumericParser;
 import com.aspose.tasks.private_.budget.ObjectEquality;
 
 import java.util.Iterator;
@@ -58,7 +58,7 @@ abstract class EntityPropertyWriter<TEntity, TProperty> implements EntityWriter<
     @Override
     public final void writeValue(TEntity entity, FieldDescriptorSource source, Object value) {
 
-        int index = IndexUtil.toInt((Object) value);
+        int index = NumericParser.toInt((Object) value);
         setKey(entity, DictionaryHelper.getOrDefault(lookupTable, Integer.valueOf(index), defaultValue));
     }
 }

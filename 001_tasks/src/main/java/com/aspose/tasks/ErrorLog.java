@@ -3,7 +3,7 @@ package com.aspose.tasks;
 import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.KeyNotFoundException;
-import com.aspose.tasks.private_.common.EnumLookup;
+import com.aspose.tasks.private_.Exceptions.EnumHelper;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
@@ -49,7 +49,7 @@ final class ErrorLog {
     private String formatMessage(int id, Object... args) {
         String text;
         if (!ErrorMessageTable.getMessages().containsKey(id)) {
-            throw new KeyNotFoundException(StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{EnumLookup.nameOf(FieldIdRegistry.class, id)}));
+            throw new KeyNotFoundException(StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{EnumHelper.getName(FieldIdRegistry.class, id)}));
         }
         text = (String) ErrorMessageTable.getMessages().get_Item(Integer.valueOf(id));
         return StringUtil.format(text, args);
@@ -58,7 +58,7 @@ final class ErrorLog {
     private String messageText(int id) {
         String text;
         if (!ErrorMessageTable.getMessages().containsKey(id)) {
-            throw new KeyNotFoundException(StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{EnumLookup.nameOf(FieldIdRegistry.class, id)}));
+            throw new KeyNotFoundException(StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{EnumHelper.getName(FieldIdRegistry.class, id)}));
         }
         text = (String) ErrorMessageTable.getMessages().get_Item(Integer.valueOf(id));
         return StringUtil.format(text, new Object[0]);

@@ -66,7 +66,7 @@ final class ExtAttrDataWriter extends ExtendedAttributesWriter {
                 createTaskAttribute(definition, startIndex);
                 writeGuids(definition, startIndex);
                 ByteWriter.writeInt32(next2.getDataType(), getDataBytes(), startIndex + 192);
-                if ((definition.getValuesInternal() != null) && definition.getValuesInternal().size() > 0) {
+                if ((definition.getValues() != null) && definition.getValues().size() > 0) {
                     getDataBytes()[startIndex + 14] = 1;
                 } else {
                     getDataBytes()[startIndex + 14] = 0;

@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.globalization.CultureInfo;
-import com.aspose.tasks.private_.runtime.IndexUtil;
+import com.aspose.tasks.private_.Exceptions.NumericParser;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
@@ -31,7 +31,7 @@ final class ExtendedAttributeAggregator implements ValueConverter
 	private Object toValue(Accumulator result)
 	{
 		Object value = sumAggregator.apply(result.getValue(), Integer.valueOf(result.getCount()), definition.getCfType());
-		return ValueParser.parse(IndexUtil.toString(value, CultureInfo.getCurrentCulture()));
+		return ValueParser.parse(NumericParser.toText(value, CultureInfo.getCurrentCulture()));
 	}
 
 	private void accumulate(ProjectNode node, Accumulator result)

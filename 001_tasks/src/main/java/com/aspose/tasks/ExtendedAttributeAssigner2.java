@@ -28,7 +28,7 @@ class ExtendedAttributeAssigner2 extends ExtendedAttributeWriter2 {
 
                 ExtendedAttribute attribute = writeExtendedAttribute(fieldLocator, (entry.getValue()).copy(), ieb);
 
-                if (!attribute.isEmpty())
+                if (!attribute.isEmptyValue())
                     assignment.getExtendedAttributes().add(attribute);
             }
         } finally {

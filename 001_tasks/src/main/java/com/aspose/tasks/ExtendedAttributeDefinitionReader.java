@@ -194,7 +194,7 @@ final class ExtendedAttributeDefinitionReader extends EntityEventDispatcher<Exte
             val.getOutlineValue().setType(TypeCodes.fromCode(n));
         }
 
-        attr.getValuesInternal().addItem(val);
+        attr.getValues().addItem(val);
     }
 
     private void readValues(ItemList<FieldValueContainer> values, ExtendedAttributeDefinition attr) {
@@ -315,7 +315,7 @@ final class ExtendedAttributeDefinitionReader extends EntityEventDispatcher<Exte
                 if (outline != null) {
                     readOutlineMasks(local_masks, outline);
                     project.getOutlineCodes().add(outline);
-                    Iterator<Value> iterator = attr[0].getValuesInternal().iterator();
+                    Iterator<Value> iterator = attr[0].getValues().iterator();
                     try {
                         while (iterator.hasNext()) {
                             Value v = iterator.next();

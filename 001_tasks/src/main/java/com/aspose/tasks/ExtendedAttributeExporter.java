@@ -109,7 +109,7 @@ final class ExtendedAttributeExporter {
 	}
 
 	private static void addAttributeDefinitionIfMissing(Project file, ExtendedAttributeDefinition attributeDefinition) {
-		if (file.getExtendedAttributes().getById(attributeDefinition.getNumericFieldId()) == null) {
+		if (file.getExtendedAttributes().getById(attributeDefinition.getFieldNumber()) == null) {
 			file.getExtendedAttributes().add(attributeDefinition);
 		}
 	}
@@ -360,7 +360,7 @@ final class ExtendedAttributeExporter {
 	                               ItemList<PropertyBlock> records) {
 		int order = 1;
 
-		Iterator iterator = attributeDefinition.getLookupValues().iterator();
+		Iterator iterator = attributeDefinition.getValues().iterator();
 		try {
 			while (iterator.hasNext()) {
 				Value value = (Value) iterator.next();
@@ -388,7 +388,7 @@ final class ExtendedAttributeExporter {
 					ByteWriter.writeInt32(parentValueId[0], indices, 10);
 
 					final Value parentValue = CollectionUtil.findFirstByPredicate(Value.class,
-							attributeDefinition.getLookupValues(), new Predicate<Value>() {
+							attributeDefinition.getValues(), new Predicate<Value>() {
 								@Override
 								public boolean test(Value obj) {
 									return obj.getId() == parentValueId[0];

@@ -2,7 +2,7 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.ArgumentOutOfRangeException;
 import com.aspose.tasks.exceptions.FormatException;
-import com.aspose.tasks.private_.runtime.EnumLookup;
+import com.aspose.tasks.private_.Exceptions.EnumHelper;
 import com.aspose.tasks.private_.Exceptions.IntParser;
 import com.aspose.tasks.private_.runtime.StringUtil;
 
@@ -20,7 +20,7 @@ class ExtendedAttributeFieldResolver extends TokenParser
 
 	private static String getFieldName(Project project, int id)
 	{
-		String fieldName = EnumLookup.getName(Field.class, id, StringDecoder.decode(new byte[]{}));
+		String fieldName = EnumHelper.format(Field.class, id, StringDecoder.decode(new byte[]{}));
 		String[] resolvedName = { null };
 
 		if (FieldNameFormatter.getFieldNames().tryGetValue(id, resolvedName))
@@ -88,7 +88,7 @@ class ExtendedAttributeFieldResolver extends TokenParser
 
 		if (foundDefinition != null)
 		{
-			return new IndexedFormatter(FieldNameFormatter.mapLegacyFieldId(foundDefinition.getNumericFieldId()), fieldRef);
+			return new IndexedFormatter(FieldNameFormatter.mapLegacyFieldId(foundDefinition.getFieldNumber()), fieldRef);
 		}
 
 		if (!definition.isLenient() && throwOnMissing)

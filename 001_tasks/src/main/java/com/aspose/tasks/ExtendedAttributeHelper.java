@@ -59,16 +59,16 @@ class ExtendedAttributeHelper {
                 return StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{Integer.valueOf(600 * num)});
             case 4:
                 return StringUtil.format(StringDecoder.decode(new byte[]{}),
-                        new Object[]{Double.valueOf(project.getHoursPerDay() * 600.0 * num)});
+                        new Object[]{Double.valueOf(project.getMinutesPerDayHours() * 600.0 * num)});
             case 6:
                 return StringUtil.format(StringDecoder.decode(new byte[]{}),
-                        new Object[]{Double.valueOf(project.getHoursPerWeek() * 600.0 * num)});
+                        new Object[]{Double.valueOf(project.getMinutesPerWeekHours() * 600.0 * num)});
             case 8:
                 return StringUtil.format(StringDecoder.decode(new byte[]{}),
-                        new Object[]{Double.valueOf(project.getHoursPerMonth() * 600.0 * num)});
+                        new Object[]{Double.valueOf(project.getDaysPerMonthHours() * 600.0 * num)});
             case 25:
                 return StringUtil.format(StringDecoder.decode(new byte[]{}),
-                        new Object[]{Double.valueOf(project.getHoursPerYear() * 600.0 * num)});
+                        new Object[]{Double.valueOf(project.getWeeksPerYearHours() * 600.0 * num)});
             default:
                 return val;
         }
@@ -137,7 +137,7 @@ class ExtendedAttributeHelper {
         }
 
         for (int i = 0; i < result.size(); i++) {
-            Value value = extDef.getValueItems().getItem(i);
+            Value value = extDef.getValues().get(i);
             value.setDescription(result.get(i).getName());
         }
     }
@@ -150,7 +150,7 @@ class ExtendedAttributeHelper {
         }
 
         for (int i = 0; i < result.size(); i++) {
-            Value value = extDef.getValueItems().getItem(i);
+            Value value = extDef.getValues().get(i);
             value.setVal(formatValueByType(project, extDef.getCfType(), result.get(i).getName()));
         }
     }

@@ -8,7 +8,7 @@ class ExtendedAttributeIdCondition implements ICondition {
 
 	public final boolean matches(
 	ExtendedAttributeDefinition obj) {
-		return obj.getFieldIdValue() == fieldId;
+		return obj.getFieldId() == fieldId;
 	}
 
 	@Override

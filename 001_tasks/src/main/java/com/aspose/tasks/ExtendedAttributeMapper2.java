@@ -24,7 +24,7 @@ final class ExtendedAttributeMapper2 extends TypedKeyStore<Integer>
 			ExtendedAttributeDefinition extendedAttributeDefinition = project.getExtendedAttributes().getById(n);
 			if (extendedAttributeDefinition == null)
 			{
-				extendedAttributeDefinition = ExtendedAttributeDefinition.createDefinition(project, n);
+				extendedAttributeDefinition = ExtendedAttributeDefinition.create(project, n);
 			}
 			extendedAttribute.setDefinition(extendedAttributeDefinition);
 			extendedAttribute.setAttributeName((String) extendedAttributeMapper.get(FieldKeys.keyFour.Clone()));

@@ -77,7 +77,7 @@ class ExtendedAttributeMigrator {
         ExtendedAttributeDefinition d = new ExtendedAttributeDefinition();
         d.setParentProject(project);
         d.setFieldId(a.getFieldId());
-        d.getValueItems().addItem(createValue(++nextId, a.getRawValue()));
+        d.getValues().addItem(createValue(++nextId, a.getRawValue()));
         return d;
     }
 
@@ -110,8 +110,8 @@ class ExtendedAttributeMigrator {
         try {
             while (iterator.hasNext()) {
                 ExtendedAttributeDefinition d = (ExtendedAttributeDefinition) iterator.next();
-                if (d.getValueItems() != null) {
-                    nextId += d.getValueItems().size();
+                if (d.getValues() != null) {
+                    nextId += d.getValues().size();
                 }
             }
         } finally {

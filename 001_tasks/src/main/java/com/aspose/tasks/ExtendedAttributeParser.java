@@ -8,7 +8,7 @@ import com.aspose.tasks.private_.Exceptions.IntParser;
 import com.aspose.tasks.private_.runtime.ValueAccumulator;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.runtime.CostValue;
-import com.aspose.tasks.private_.system.IndexUtil;
+import com.aspose.tasks.private_.Exceptions.NumericParser;
 import com.aspose.tasks.private_.util.NameTable;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.io.TextReader;
@@ -194,15 +194,15 @@ class ExtendedAttributeParser
         if (timeUnit != 0) {
             switch (timeUnit) {
                 case 8:
-                    return proj.toDuration(ValueAccumulator.fromHours(parseInt(parts[0]) * TypeUtil.toInt(proj.getHoursPerMonth(), 14)).copy(), timeUnit);
+                    return proj.toDuration(ValueAccumulator.fromHours(parseInt(parts[0]) * TypeUtil.toInt(proj.getDaysPerMonthHours(), 14)).copy(), timeUnit);
                 case 6:
-                    return proj.toDuration(ValueAccumulator.fromHours(parseInt(parts[0]) * TypeUtil.toInt(proj.getHoursPerWeek(), 14)).copy(), timeUnit);
+                    return proj.toDuration(ValueAccumulator.fromHours(parseInt(parts[0]) * TypeUtil.toInt(proj.getMinutesPerWeekHours(), 14)).copy(), timeUnit);
                 case 4:
-                    return proj.toDuration(ValueAccumulator.fromHours(parseInt(parts[0]) * TypeUtil.toInt(proj.getHoursPerDay(), 14)).copy(), timeUnit);
+                    return proj.toDuration(ValueAccumulator.fromHours(parseInt(parts[0]) * TypeUtil.toInt(proj.getMinutesPerDayHours(), 14)).copy(), timeUnit);
                 case 2:
                     return proj.toProjectDuration(ValueAccumulator.fromHours(parseInt(parts[0])).copy(), timeUnit);
                 default:
-                    return proj.getUnitDuration();
+                    return proj.getDurationZero();
             }
         }
         else {
@@ -393,9 +393,9 @@ class ExtendedAttributeParser
         else {
             String[] parts = StringUtil.split(value, ' ');
             String[] dateParts = StringUtil.split(parts[0], '/');
-            int year = IndexUtil.toInt32(dateParts[0]);
-            int month = IndexUtil.toInt32(dateParts[1]);
-            int day = IndexUtil.toInt32(dateParts[2]);
+            int year = NumericParser.toInt(dateParts[0]);
+            int month = NumericParser.toInt(dateParts[1]);
+            int day = NumericParser.toInt(dateParts[2]);
             String[] timeParts = StringUtil.split(parts[1], ':');
             int hour = parseInt(timeParts[1]);
             int minute = parseInt(timeParts[0]);
@@ -780,11 +780,11 @@ class ExtendedAttributeParser
             case 2:
                 return ValueAccumulator.fromMinutes(value * 60);
             case 4:
-                return ValueAccumulator.fromMinutes(value * TypeUtil.toInt(proj.getHoursPerDay(), 14) * 60);
+                return ValueAccumulator.fromMinutes(value * TypeUtil.toInt(proj.getMinutesPerDayHours(), 14) * 60);
             case 6:
-                return ValueAccumulator.fromMinutes(value * TypeUtil.toInt(proj.getHoursPerWeek(), 14));
+                return ValueAccumulator.fromMinutes(value * TypeUtil.toInt(proj.getMinutesPerWeekHours(), 14));
             case 8:
-                return ValueAccumulator.fromMinutes(value * TypeUtil.toInt(proj.getHoursPerMonth(), 14) * 60);
+                return ValueAccumulator.fromMinutes(value * TypeUtil.toInt(proj.getDaysPerMonthHours(), 14) * 60);
             default:
                 return ValueAccumulator.fromMinutes(value);
         }
@@ -962,11 +962,11 @@ class ExtendedAttributeParser
             case 2:
                 return parseFixedInt(token) * 600;
             case 4:
-                return parseFixedInt(token) * TypeUtil.toInt(proj.getHoursPerDay(), 14) * 60 * 10;
+                return parseFixedInt(token) * TypeUtil.toInt(proj.getMinutesPerDayHours(), 14) * 60 * 10;
             case 6:
-                return parseFixedInt(token) * TypeUtil.toInt(proj.getHoursPerWeek(), 14) * 600;
+                return parseFixedInt(token) * TypeUtil.toInt(proj.getMinutesPerWeekHours(), 14) * 600;
             case 8:
-                return parseFixedInt(token) * TypeUtil.toInt(proj.getHoursPerMonth(), 14) * 600;
+                return parseFixedInt(token) * TypeUtil.toInt(proj.getDaysPerMonthHours(), 14) * 600;
             case 0:
                 return parseFixedInt(token) * 10;
             case 10:
@@ -1097,7 +1097,7 @@ class ExtendedAttributeParser
                 }
 
                 int pos4 = StringUtil.indexOf(part, StringDecoder.decode(new byte[]{}), (short) 4);
-                result.addItem(pos4 != -1 ? parseLeadingNumber(part, pos4) : IndexUtil.toInt32(part));
+                result.addItem(pos4 != -1 ? parseLeadingNumber(part, pos4) : NumericParser.toInt(part));
             }
         }
         finally {
@@ -1110,7 +1110,7 @@ class ExtendedAttributeParser
     }
 
     private static double parseDurationValue(String value) {
-        return IndexUtil.toDouble(StringUtil.split(value, ' ')[0], CultureInfo.getInvariantCulture());
+        return NumericParser.toDouble(StringUtil.split(value, ' ')[0], CultureInfo.getInvariantCulture());
     }
 
     static ItemList<String> parseSectionList(String xml, String containerTag, String itemTag, boolean multiLine) {
@@ -1278,7 +1278,7 @@ class ExtendedAttributeParser
     static void applyWbsMask(String value, WBSCodeMask mask) {
         ItemList<String> parts = splitAllSemicolons(value);
         mask.setSequence(parseSequenceCode(parts.get(0)));
-        mask.setLength(IndexUtil.toInt(parts.get(1)));
+        mask.setLength(NumericParser.toInt(parts.get(1)));
         mask.setSeparator(parts.get(2));
     }
 

@@ -55,7 +55,7 @@ class ExtendedAttributeReader extends ProjectValueReader<ExtendedAttribute> {
                     d = dRef[0];
                     if (valueParsed2) {
                         CostValue value = ead.getCfType() == 1 ? CostValue.multiply(d, new CostValue(StringDecoder.decode(new byte[]{}))) : d;
-                        ea.assignNumericValue(value.toNumber());
+                        ea.assignNumericValue(value.toDouble());
                     } else ea.assignTextValue(s);
                 }
             }

@@ -6,7 +6,7 @@ import com.aspose.tasks.private_.dom.ProjectContainer;
 import com.aspose.tasks.private_.dom.ProjectNode;
 import com.aspose.tasks.private_.globalization.CultureInfo;
 import com.aspose.tasks.private_.runtime.StringUtil;
-import com.aspose.tasks.TaskKey;
+import com.aspose.tasks.private_.runtime.CalendarUid;
 import com.aspose.tasks.private_.collections.Dictionary;
 import com.aspose.tasks.private_.collection.GenericDictionary;
 
@@ -176,7 +176,7 @@ class ExtendedAttributeReader2 extends ProjectValueReader<ExtendedAttributeDefin
 
 		if (impl.getCalculationType() == 1 && StringUtil.isNullOrEmpty(impl.getLookupUid())) 
 		{
-            impl.setLookupUidInternal(GuidUtil.toText(TaskKey.newKey()));
+            impl.setLookupUidInternal(GuidUtil.toText(CalendarUid.newGuid()));
 		}
 
 		settings.clear();

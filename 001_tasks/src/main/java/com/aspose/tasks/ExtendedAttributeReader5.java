@@ -194,7 +194,7 @@ class ExtendedAttributeReader5 {
                 definition.setParentProject(project);
                 definition.setFieldId(IntParser.format(fieldId));
                 definition.setAlias(alias);
-                definition.setFieldName(alias);
+                definition.setFieldNameValue(alias);
                 definition.setElementType(elementType);
                 definition.setAliasDefinition(true);
                 if (!project.getExtendedAttributes().contains(definition)) {
@@ -240,11 +240,11 @@ class ExtendedAttributeReader5 {
                 definition.setDefault(readStringValue(fieldId, data.copy(), valuesStart + defaultOffset, project));
             }
 
-            if (ValueUtils.hasBits(header.byteAt(0), 16)) {
+            if (CollectionUtil.hasBits(header.byteAt(0), 16)) {
                 graphicalReader.readAndApply(definition, data.copy(), blockOffset + 36);
             }
 
-            if (ValueUtils.hasBits(header.byteAt(0), 2)) {
+            if (CollectionUtil.hasBits(header.byteAt(0), 2)) {
                 GraphicalIndicatorParser graphicalIndicatorParser = new GraphicalIndicatorParser(project, definition);
                 GraphicalIndicator graphicalIndicator = graphicalIndicatorParser.parse(header.copy(), indicatorData.copy());
                 definition.setGraphicalIndicator(graphicalIndicator);

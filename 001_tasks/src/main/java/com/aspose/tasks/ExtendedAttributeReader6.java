@@ -58,7 +58,7 @@ final class ExtendedAttributeReader6 extends ProjectProcessor {
                 int aliasOffset = ByteWriter.readInt32(buffer.getData(), offset);
                 offset += 4;
                 ExtendedAttributeDefinition def = new ExtendedAttributeDefinition();
-                def.setProject(project);
+                def.setParentProject(project);
                 if (mappedId > 0) {
                     def.setFieldId(IntParser.format(mappedId));
                     def.setSecondaryPid(IntParser.format(fieldId));
@@ -88,7 +88,7 @@ final class ExtendedAttributeReader6 extends ProjectProcessor {
         }
         def.setAlias(ByteWriter.readString(buffer.getData(), offset));
         if (StringUtil.isNullOrEmpty(def.getFieldName())) {
-            def.setFieldName(def.getAlias());
+            def.setFieldNameValue(def.getAlias());
         }
     }
 
@@ -140,7 +140,7 @@ final class ExtendedAttributeReader6 extends ProjectProcessor {
     }
 
     private ExtendedAttributeDefinition findDefinition(Project project, String fieldId) {
-        return ValueUtils.findFirstByCondition(ExtendedAttributeDefinition.class, project.getExtendedAttributes(), new SecondaryPidCondition(fieldId));
+        return CollectionUtil.findFirstByCondition(ExtendedAttributeDefinition.class, project.getExtendedAttributes(), new SecondaryPidCondition(fieldId));
     }
 
     private GenericDictionary<Integer, CalendarUid> readFieldGuids(Project project, ByteSlice buffer) {
@@ -200,7 +200,7 @@ final class ExtendedAttributeReader6 extends ProjectProcessor {
                 }
 
                 ExtendedAttributeDefinition definition = new ExtendedAttributeDefinition();
-                definition.setProject(project);
+                definition.setParentProject(project);
                 definition.setFieldId(IntParser.format(fieldId));
                 definition.setInternalGuid(CharacterClasses.isInSet(elementType, fieldId));
 

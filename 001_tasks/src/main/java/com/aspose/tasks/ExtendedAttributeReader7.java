@@ -134,7 +134,7 @@ class ExtendedAttributeReader7
 		int tableType = pairType[0];
 		if (matched)
 		{
-			table.setCfType(5);
+			table.setCfTypeValue(5);
 		}
 
 		pairType[0] = tableType;
@@ -719,7 +719,7 @@ class ExtendedAttributeReader7
 					new CostValue(StringDecoder.decode(new byte[]{}))).copyTo(converted);
 			}
 
-			return definition.createExtendedAttribute(converted.getDouble());
+			return definition.createExtendedAttribute(converted.toDouble());
 		}
 
 		return null;

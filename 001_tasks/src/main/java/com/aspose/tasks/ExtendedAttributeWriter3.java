@@ -56,7 +56,7 @@ final class ExtendedAttributeWriter3
 	{
 		if (msProjectVersion != 0x04)
 		{
-			return attrDef.getFieldIdNumber();
+			return attrDef.getFieldNumber();
 		}
 		int result = 0;
 		int[] out = new int[]{result};
@@ -66,7 +66,7 @@ final class ExtendedAttributeWriter3
 		{
 			return result;
 		}
-		return attrDef.getFieldIdNumber();
+		return attrDef.getFieldNumber();
 	}
 
 	private static int resolveAttributeId(int msProjectVersion, ExtendedAttribute attr)

@@ -1,5 +1,6 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.InvalidOperationException;
 import com.aspose.tasks.private_.runtime.TypeUtil;
@@ -284,28 +285,28 @@ abstract class ExtendedAttributesWriter {
      * code.
      */
     static AttributeFieldInfo createAttribute(ExtendedAttributeDefinition attribute, int type) {
-        if (CharacterClasses.isInSet(1, attribute.getFieldIdValue())) {
+        if (CharacterClasses.isInSet(1, attribute.getFieldId())) {
             return type == 4
                     ? new AttributeFieldInfo
-                    (secondaryPidValue(attribute), attribute.getFieldIdValue(), attribute)
-                    : new AttributeFieldInfo(attribute.getFieldIdValue(), secondaryPidValue(attribute), attribute);
+                    (secondaryPidValue(attribute), attribute.getFieldId(), attribute)
+                    : new AttributeFieldInfo(attribute.getFieldId(), secondaryPidValue(attribute), attribute);
         } else {
             int pid = secondaryPidValue(attribute);
             if (type == 4) {
                 return ExtendedAttributesWriter.createTaskAttribute(attribute, pid);
             } else if (FieldNameFormatter.isMaskedTypeFourOrThree(pid)) {
-                return new AttributeFieldInfo(pid, attribute.getFieldIdValue(), attribute);
-            } else if (FieldNameFormatter.isMaskedTypeFourOrThree(attribute.getFieldIdValue())) {
+                return new AttributeFieldInfo(pid, attribute.getFieldId(), attribute);
+            } else if (FieldNameFormatter.isMaskedTypeFourOrThree(attribute.getFieldId())) {
                 if (pid == -1) {
-                    pid = FieldIdMapping.getInstance().getIndexById(attribute.getFieldIdValue());
+                    pid = FieldIdMapping.getInstance().getIndexById(attribute.getFieldId());
                 }
 
-                return new AttributeFieldInfo(attribute.getFieldIdValue(), pid, attribute);
+                return new AttributeFieldInfo(attribute.getFieldId(), pid, attribute);
             } else {
-                return FieldNameFormatter.isMaskedTypeOne(attribute.getFieldIdValue()) ? new AttributeFieldInfo
-                        (FieldIdMapping.getInstance().getCodeById(attribute.getFieldIdValue()), attribute.getFieldIdValue(), attribute)
+                return FieldNameFormatter.isMaskedTypeOne(attribute.getFieldId()) ? new AttributeFieldInfo
+                        (FieldIdMapping.getInstance().getCodeById(attribute.getFieldId()), attribute.getFieldId(), attribute)
                         : new AttributeFieldInfo
-                        (attribute.getFieldIdValue(), FieldIdMapping.getInstance().getCodeById(attribute.getFieldIdValue()), attribute);
+                        (attribute.getFieldId(), FieldIdMapping.getInstance().getCodeById(attribute.getFieldId()), attribute);
             }
         }
     }
@@ -316,17 +317,17 @@ abstract class ExtendedAttributesWriter {
      */
     private static AttributeFieldInfo createTaskAttribute(ExtendedAttributeDefinition attribute, int pid) {
         if (FieldNameFormatter.isMaskedTypeOne(pid)) {
-            return new AttributeFieldInfo(pid, attribute.getFieldIdValue(), attribute);
-        } else if (FieldNameFormatter.isMaskedTypeOne(attribute.getFieldIdValue())) {
+            return new AttributeFieldInfo(pid, attribute.getFieldId(), attribute);
+        } else if (FieldNameFormatter.isMaskedTypeOne(attribute.getFieldId())) {
             int id = secondaryPidValue(attribute);
             if (id == -1) {
-                id = FieldIdMapping.getInstance().getCodeById(attribute.getFieldIdValue());
+                id = FieldIdMapping.getInstance().getCodeById(attribute.getFieldId());
             }
 
-            return new AttributeFieldInfo(attribute.getFieldIdValue(), id, attribute);
-        } else if (FieldNameFormatter.isMaskedTypeFourOrThree(attribute.getFieldIdValue())) {
-            int id = FieldIdMapping.getInstance().getIndexById(attribute.getFieldIdValue());
-            return new AttributeFieldInfo(id, attribute.getFieldIdValue(), attribute);
+            return new AttributeFieldInfo(attribute.getFieldId(), id, attribute);
+        } else if (FieldNameFormatter.isMaskedTypeFourOrThree(attribute.getFieldId())) {
+            int id = FieldIdMapping.getInstance().getIndexById(attribute.getFieldId());
+            return new AttributeFieldInfo(id, attribute.getFieldId(), attribute);
         } else {
             throw new InvalidOperationException(StringUtil.concat(new String[]{StringDecoder.decode(new byte[]{61,
                     -26, -16, 101, -68, 15, 15, 1, 23, 73, -31, 44, 16, -93, -111, 94, -114, 35, -28, -4, 24, -24, -9,

@@ -1,5 +1,6 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.CalendarUid;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.exceptions.InvalidOperationException;
 import com.aspose.tasks.private_.collections.Collection2;
@@ -136,7 +137,7 @@ final class ExtendedAttributesWriter2 extends OutlineCodeWriter {
                         continue;
                     }
 
-                    byte[] code = new TaskKey(
+                    byte[] code = new CalendarUid(
                             attrTypeGuid).toByteArray();
                     int[] num = new int[]{codeNumber};
                     writeAttributeValues(
@@ -267,19 +268,19 @@ final class ExtendedAttributesWriter2 extends OutlineCodeWriter {
                         data, this
                                 .getDataSink().offsetOf(43));
 
-        TaskKey guid = TaskKey.EMPTY
+        CalendarUid guid = CalendarUid.EMPTY
                 .copy();
 
-        if (TaskKey.notEqual(
+        if (CalendarUid.notEqual(
                 value
                         .getGuidValue(),
-                TaskKey.EMPTY)) {
+                CalendarUid.EMPTY)) {
             value.getGuidValue().copyTo(guid);
         }
 
-        if (TaskKey.notEqual(
+        if (CalendarUid.notEqual(
                 guid,
-                TaskKey.EMPTY)) {
+                CalendarUid.EMPTY)) {
             ByteWriter
                     .copyBytes(
                             guid.toByteArray(),

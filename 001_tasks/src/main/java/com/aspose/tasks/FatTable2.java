@@ -1,11 +1,11 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.GenericCollection;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
 import com.aspose.tasks.private_.collections.ItemList;
 import com.aspose.tasks.private_.collections.Dictionary;
 import com.aspose.tasks.private_.Exceptions.ArrayHelper;
+import com.aspose.tasks.private_.Collections.Generic.IGenericCollection;
 
 abstract class FatTable2
 {
@@ -116,7 +116,7 @@ abstract class FatTable2
 	 *            The offset.
 	 * @return The indexes of the chain.
 	 */
-	public final GenericCollection<Integer> getChain(int offset)
+	public final IGenericCollection<Integer> getChain(int offset)
 	{
 		if (getFat().length == 0)
 		{

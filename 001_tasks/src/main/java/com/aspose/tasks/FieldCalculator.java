@@ -2,13 +2,13 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.runtime.CalendarUid;
-import com.aspose.tasks.private_.system.EnumLookup;
+import com.aspose.tasks.private_.Exceptions.EnumHelper;
 
 class FieldCalculator extends ItemType {
 	private FieldTable calculator;
 
 	FieldCalculator(int code, CalendarUid uid) {
-		super(code, uid.getUid());
+		super(code, uid.copy());
 
 		switch (code) {
 		case 0:
@@ -47,7 +47,7 @@ class FieldCalculator extends ItemType {
 			break;
 		default:
 			throw new ProjectOnlineException(StringUtil.format(StringDecoder.decode(new byte[]{}),
-					EnumLookup.nameOf(ContourTypeRegistry.class, code)));
+					EnumHelper.getName(ContourTypeRegistry.class, code)));
 		}
 	}
 

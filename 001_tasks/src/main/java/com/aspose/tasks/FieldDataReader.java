@@ -7,9 +7,9 @@ import com.aspose.tasks.exceptions.InvalidOperationException;
 import com.aspose.tasks.private_.runtime.CalendarUid;
 import com.aspose.tasks.private_.runtime.CostValue;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
-import com.aspose.tasks.private_.core.EnumLookup;
+import com.aspose.tasks.private_.Exceptions.EnumHelper;
 import com.aspose.tasks.private_.core.ITimeSpanValue;
-import com.aspose.tasks.private_.core.IndexUtil;
+import com.aspose.tasks.private_.Exceptions.NumericParser;
 import com.aspose.tasks.private_.core.ListUtil;
 import com.aspose.tasks.private_.runtime.Optional;
 import com.aspose.tasks.private_.io.BinaryReader;
@@ -195,9 +195,9 @@ final class FieldDataReader {
             double i16Field = input.readDouble();
 
             if (!DoubleUtils.isNaN(i16Field)) {
-                val = IndexUtil.toDecimal(Double.valueOf(i16Field));
+                val = NumericParser.toDecimal(Double.valueOf(i16Field));
             } else {
-                val = IndexUtil.toDecimal(Integer.valueOf(0));
+                val = NumericParser.toDecimal(Integer.valueOf(0));
             }
         } else if (type == 4 || type == 27) {
             read[0] = 4;
@@ -378,7 +378,7 @@ final class FieldDataReader {
                         StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{
 
                                 fieldInfo,
-                                EnumLookup.getName(ContourTypeRegistry.class, block.getSourceCount()),
+                                EnumHelper.getName(ContourTypeRegistry.class, block.getSourceCount()),
                                 block.getVersion()
                         }));
             }
@@ -444,7 +444,7 @@ final class FieldDataReader {
                     return
 
                             CostValue.divide(
-                                    IndexUtil.toDecimal(Double.valueOf(num2)),
+                                    NumericParser.toDecimal(Double.valueOf(num2)),
                                     costValue);
                 } else {
                     return null;

@@ -34,7 +34,7 @@ final class FieldDefinition2 {
 		result.setLeafOnly(ea.getEnterpriseFlag());
 
 		result.setValues(new ItemList<OutlineValueRecord>());
-		Iterator iter = ea.getLookupValues().iterator();
+		Iterator iter = ea.getValues().iterator();
 		try {
 			while (iter.hasNext()) {
 				Value value = (Value) iter.next();

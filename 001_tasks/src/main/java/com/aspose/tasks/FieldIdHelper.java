@@ -23,9 +23,9 @@ class FieldIdHelper
 			while (eaIterator.hasNext())
 			{
 				ExtendedAttributeDefinition eaDef = (ExtendedAttributeDefinition) eaIterator.next();
-				if (eaDef.getLookupValues() == null)
+				if (eaDef.getValues() == null)
 					continue;
-				Iterator valueIterator = eaDef.getLookupValues().iterator();
+				Iterator valueIterator = eaDef.getValues().iterator();
 				try
 				{
 					while (valueIterator.hasNext())
@@ -108,9 +108,9 @@ class FieldIdHelper
 			while (eaIterator.hasNext())
 			{
 				ExtendedAttributeDefinition eaDef = (ExtendedAttributeDefinition) eaIterator.next();
-				if (eaDef.getLookupValues() == null)
+				if (eaDef.getValues() == null)
 					continue;
-				Iterator valueIterator = eaDef.getLookupValues().iterator();
+				Iterator valueIterator = eaDef.getValues().iterator();
 				try
 				{
 					while (valueIterator.hasNext())
@@ -173,7 +173,7 @@ class FieldIdHelper
 			while (eaIterator.hasNext())
 			{
 				ExtendedAttributeDefinition eaDef = (ExtendedAttributeDefinition) eaIterator.next();
-				if (!eaDef.hasLookupTable() && eaDef.getCalculationType() != 1)
+				if (!eaDef.hasLookup() && eaDef.getCalculationType() != 1)
 					continue;
 				OutlineCodeDefinition ocDef;
 				if (!StringUtil.isNullOrEmpty(eaDef.getLookupUid()))
@@ -196,7 +196,7 @@ class FieldIdHelper
 				ocDef.setPhoneticAlias(eaDef.getPhoneticsAlias());
 				ocDef.setEnterprise(eaDef.isEnterprise());
 
-				Iterator valueIterator = eaDef.getLookupValues().iterator();
+				Iterator valueIterator = eaDef.getValues().iterator();
 				try
 				{
 					while (valueIterator.hasNext())

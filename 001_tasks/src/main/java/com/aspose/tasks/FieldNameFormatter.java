@@ -2,7 +2,7 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.private_.globalization.CultureInfo;
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.runtime.EnumLookup;
+import com.aspose.tasks.private_.Exceptions.EnumHelper;
 import com.aspose.tasks.private_.Exceptions.IntParser;
 import com.aspose.tasks.private_.runtime.Optional;
 import com.aspose.tasks.private_.runtime.StringUtil;
@@ -80,7 +80,7 @@ class FieldNameFormatter {
         if (found)
             return name;
 
-        return EnumLookup.getName(Field.class, fieldId);
+        return EnumHelper.getName(Field.class, fieldId);
     }
 
     private static Object readAttributeValue(ExtendedAttribute extendedAttribute) {

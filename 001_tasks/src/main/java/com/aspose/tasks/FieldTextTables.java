@@ -6,7 +6,7 @@ import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.CalendarUid;
 import com.aspose.tasks.private_.runtime.CostValue;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
-import com.aspose.tasks.private_.util.IndexUtil;
+import com.aspose.tasks.private_.Exceptions.NumericParser;
 
 import java.util.Iterator;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
@@ -160,7 +160,7 @@ class FieldTextTables {
     }
 
     static String decodeString(CalendarUid value) {
-        return StringUtil.trim(IndexUtil.toText(value.copy()), new char[] {});
+        return StringUtil.trim(NumericParser.toText(value.copy()), new char[] {});
     }
 
     private static Dictionary<Integer, String> buildTableI() {

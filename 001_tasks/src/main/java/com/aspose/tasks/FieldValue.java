@@ -3,7 +3,7 @@ package com.aspose.tasks;
 import com.aspose.tasks.private_.Exceptions.DoubleUtils;
 import com.aspose.tasks.exceptions.FormatException;
 import com.aspose.tasks.private_.globalization.CultureInfo;
-import com.aspose.tasks.private_.runtime.IndexUtil;
+import com.aspose.tasks.private_.Exceptions.NumericParser;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.runtime.ValueAccumulator;
 import com.aspose.tasks.private_.runtime.TypeUtil;
@@ -132,13 +132,13 @@ class FieldValue {
                     }
                     
                     catch (FormatException e) {
-                        return project.getUnitDuration();
+                        return project.getDurationZero();
                     }
                 }
             }
             
             else {
-                return project.getUnitDuration();
+                return project.getDurationZero();
             }
         }
     }
@@ -148,7 +148,7 @@ class FieldValue {
             return TypeUtil.cast(valueObj, double.class).doubleValue();
         
         else {
-            String value = IndexUtil.toText(valueObj, CultureInfo.getCurrentCulture());
+            String value = NumericParser.toText(valueObj, CultureInfo.getCurrentCulture());
             double[] num = { 0.0 };
             boolean parsed = DoubleUtils.tryParse(value, 383, CultureInfo.getCurrentCulture(), num);
             
@@ -182,7 +182,7 @@ class FieldValue {
         }
         
         else {
-            String text = (valueObj != null) ? IndexUtil.toText(valueObj) : StringUtil.EMPTY;
+            String text = (valueObj != null) ? NumericParser.toText(valueObj) : StringUtil.EMPTY;
             
             if (!StringUtil.isNullOrEmpty(text) && !StringUtil.areEqual(text, StringDecoder.decode(new byte[] {}))) {
                 com.aspose.tasks.private_.runtime.DateTimeValue[] dateTime = { new com.aspose.tasks.private_.runtime.DateTimeValue() };

@@ -132,16 +132,16 @@ abstract class FieldValueAccessor
                 return hasChildren(task);
 
             case 45:
-                return TypeUtil.toInt(Double.valueOf(task.getSpanValue(Tsk.FREE_SLACK_TIME_SPAN).toDouble()), 14) * 10;
+                return TypeUtil.toInt(Double.valueOf(task.get(Tsk.FREE_SLACK_TIME_SPAN).getTotalMinutes()), 14) * 10;
 
             case 46:
-                return TypeUtil.toInt(Double.valueOf(task.getSpanValue(Tsk.TOTAL_SLACK_TIME_SPAN).toDouble()), 14) * 10;
+                return TypeUtil.toInt(Double.valueOf(task.get(Tsk.TOTAL_SLACK_TIME_SPAN).getTotalMinutes()), 14) * 10;
 
             case 47:
-                return TypeUtil.toInt(Double.valueOf(task.getSpanValue(Tsk.START_SLACK_TIME_SPAN).toDouble()), 14) * 10;
+                return TypeUtil.toInt(Double.valueOf(task.get(Tsk.START_SLACK_TIME_SPAN).getTotalMinutes()), 14) * 10;
 
             case 48:
-                return TypeUtil.toInt(Double.valueOf(task.getSpanValue(Tsk.FINISH_SLACK_TIME_SPAN).toDouble()), 14) * 10;
+                return TypeUtil.toInt(Double.valueOf(task.get(Tsk.FINISH_SLACK_TIME_SPAN).getTotalMinutes()), 14) * 10;
 
             case 78:
                 return getLevelingDelay(task);
@@ -229,15 +229,15 @@ abstract class FieldValueAccessor
     {
         if (asg.getResource() == null && asg.getTask().getWork().isZero() && ValueAccumulator.areEqual(asg.getTask().getDuration().getTimeSpanValue(), asg.getWork().getTimeSpanValue()))
         {
-            return asg.getParentProject().getUnitDuration();
+            return asg.getParentProject().getDurationZero();
         }
         else if (asg.isWorkResource())
         {
-            return asg.getParentProject().getUnitDuration();
+            return asg.getParentProject().getDurationZero();
         }
 
         AssignmentBaseline baseline = asg.getBaselines().getAt(0);
-        ValueAccumulator baselineWork = (baseline != null ? baseline.getWork().getValue() : ValueAccumulator.ZERO).Clone();
+        ValueAccumulator baselineWork = (baseline != null ? baseline.getWork().getTimeSpanValue() : ValueAccumulator.ZERO).copy();
         ValueAccumulator workVarianceVa = ValueAccumulator.subtract(asg.get(Asn.WORK.Clone()).getTimeSpanValue(), baselineWork).copy();
         return asg.getParentProject().toProjectDuration(workVarianceVa.copy());
     }
@@ -1847,7 +1847,7 @@ abstract class FieldValueAccessor
         {
             if (task.get(Tsk.PERCENT_COMPLETE.Clone()) > 0)
                 task.set(Tsk.PERCENT_COMPLETE.Clone(), 100);
-            task.set(Tsk.ACTUAL_DURATION.Clone(), getProject().getUnitDuration().Clone());
+            task.set(Tsk.ACTUAL_DURATION.Clone(), getProject().getDurationZero().Clone());
         }
         task.set(Tsk.PERCENT_COMPLETE.Clone(), TypeUtil.toInt(Double.valueOf(MathHelper.roundToEven(CollectionUtil.percentageOfDurations(task.get(Tsk.ACTUAL_DURATION.Clone()).Clone(), value.Clone()))), 14));
         release();
@@ -1878,7 +1878,7 @@ abstract class FieldValueAccessor
             task.computeStartFromFinish();
         }
         task.putValue(Tsk.EARLY_FINISH.Clone(), constrainedDate.copy());
-        task.putValue(Tsk.EARLY_START.Clone(), calendar.subtractDuration(task, constrainedDate.copy(), task.get(Tsk.DURATION.Clone()).Clone()).toDate());
+        task.putValue(Tsk.EARLY_START.Clone(), calendar.subtractDuration(task, constrainedDate.copy(), task.get(Tsk.DURATION.Clone()).Clone()).copy());
     }
 
     private void updateLateDates(Task task, DateTimeValue constrainedDate, Calendar calendar)
@@ -1892,7 +1892,7 @@ abstract class FieldValueAccessor
         else
         {
             task.putValue(Tsk.LATE_FINISH.Clone(), constrainedDate.copy());
-            task.putValue(Tsk.LATE_START.Clone(), calendar.subtractDuration(task, constrainedDate.copy(), task.get(Tsk.DURATION.Clone()).Clone()).toDate());
+            task.putValue(Tsk.LATE_START.Clone(), calendar.subtractDuration(task, constrainedDate.copy(), task.get(Tsk.DURATION.Clone()).Clone()).copy());
         }
     }
 
@@ -2073,7 +2073,7 @@ abstract class FieldValueAccessor
         getProject().ensureCalcMode();
 
         task.set(Tsk.REMAINING_DURATION.Clone(), value.Clone());
-        task.set(Tsk.DURATION.Clone(), getProject().getDuration(ValueAccumulator.add(task.get(Tsk.REMAINING_DURATION.Clone()).getTimeSpanValue(), task.get(Tsk.ACTUAL_DURATION.Clone()).getTimeSpanValue()).copy(), value.getTimeUnit()).Clone());
+        task.set(Tsk.DURATION.Clone(), getProject().getDuration(ValueAccumulator.add(task.get(Tsk.REMAINING_DURATION.Clone()).getTimeSpanValue(), task.get(Tsk.ACTUAL_DURATION.Clone()).getTimeSpanValue()).getTotalMinutes(), value.getTimeUnit()).Clone());
         if (ValueAccumulator.lessOrEqual(value.getTimeSpanValue(), ValueAccumulator.ZERO))
         {
             task.set(Tsk.DURATION.Clone(), getProject().getDuration(task.get(Tsk.REMAINING_DURATION.Clone()).Clone(), value.getTimeUnit()).Clone());

@@ -75,7 +75,7 @@ final class FieldValueResolver2 implements NameResolver
             case 5:
                 return DateFormatter.formatDate(project, DateTimeValue.now().copy());
             case 6:
-                return DateTimeValue.now().toTimeString();
+                return DateTimeValue.now().toShortTimeString();
             case 7:
                 return withDefault(view != null ? view.getName() : StringUtil.EMPTY);
             case 8:

@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.runtime.IndexUtil;
+import com.aspose.tasks.private_.Exceptions.NumericParser;
 import com.aspose.tasks.private_.runtime.ValueAccumulator;
 
 abstract class FilterCriteriaWriter
@@ -73,7 +73,7 @@ abstract class FilterCriteriaWriter
 		switch (FieldNameFormatter.mapLegacyFieldIdViaTable(fieldType))
 		{
 			case 2:
-				ret = ByteWriter.stringToAnsiBytes(IndexUtil.toDateTime(value).getDate());
+				ret = ByteWriter.stringToAnsiBytes(NumericParser.toDateTime(value).getDate());
 				break;
 
 			case 4:
@@ -88,21 +88,21 @@ abstract class FilterCriteriaWriter
 			case 9:
 			case 10:
 			case 8:
-				ret = ByteWriter.intToShortBytes(IndexUtil.toInt(value));
+				ret = ByteWriter.intToShortBytes(NumericParser.toInt(value));
 				break;
 
 			case 3:
-				ret = ByteWriter.doubleToRawBytes(IndexUtil.toDouble(value) * 100);
+				ret = ByteWriter.doubleToRawBytes(NumericParser.toDouble(value) * 100);
 				break;
 
 			case 22:
 			case 17:
-				ret = ByteWriter.doubleToRawBytes(IndexUtil.toNumber(value));
+				ret = ByteWriter.doubleToRawBytes(NumericParser.toDouble(value));
 				break;
 
 			case 5:
 			case 7:
-				ret = ByteWriter.doubleToRawBytes(IndexUtil.toDouble(value));
+				ret = ByteWriter.doubleToRawBytes(NumericParser.toDouble(value));
 				break;
 
 			case 16:

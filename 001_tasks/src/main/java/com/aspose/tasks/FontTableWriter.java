@@ -35,7 +35,7 @@ final class FontTableWriter {
         if (fonts == null || fonts.size() == 0 || data == null || data.length < 274) {
             return;
         }
-        final int tableSize = ByteWriter.readUInt16(data, 0) & 0xffff;
+        final int tableSize = ByteWriter.readUInt16FromBytes(data, 0) & 0xffff;
         final HashSet<KeyValuePair<String, Float>> set = new HashSet<KeyValuePair<String, Float>>(tableSize);
 
         final int selfRefIndex = 4;
@@ -44,7 +44,7 @@ final class FontTableWriter {
         int itemIndex = 0;
         int offset = 2;
         for (itemIndex = 0; itemIndex < tableSize; itemIndex++) {
-            final int editedSize = ByteWriter.readUInt16(data, offset + 2) & 0xffff;
+            final int editedSize = ByteWriter.readUInt16FromBytes(data, offset + 2) & 0xffff;
             String name = ByteWriter.readString(data, offset + 4);
             if (!StringUtil.isNullOrEmpty(name)) {
                 set.add(new KeyValuePair<String, Float>(name, (float) editedSize));

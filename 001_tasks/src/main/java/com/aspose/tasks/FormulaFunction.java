@@ -4,7 +4,7 @@ import com.aspose.tasks.private_.runtime.BooleanConverter;
 
 import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
-import com.aspose.tasks.private_.runtime.IndexUtil;
+import com.aspose.tasks.private_.Exceptions.NumericParser;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
@@ -33,7 +33,7 @@ class FormulaFunction extends FieldValue {
                 return toSerialNumber(date);
             }
             else {
-                String text = (IndexUtil.convertToString(o));
+                String text = (NumericParser.toText(o));
                 if																						(StringUtil.areEqual(text, StringUtil.EMPTY)) {
                     return 0;
                 }

@@ -31,7 +31,7 @@ class FormulaQuoter {
                     builder.append(field.getName());
                 } else if (field.getValueType() != null) {
                     field.getValueType().setLimits(minLength, maxLength);
-                    builder.appendText(doubleQuotes(field.getValueType().format(dateTime.copy())));
+                    builder.append(doubleQuotes(field.getValueType().format(dateTime.copy())));
                 } else {
                     builder.append(field.getAlias());
                 }

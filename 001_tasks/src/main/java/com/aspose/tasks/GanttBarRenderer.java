@@ -11,7 +11,7 @@ import com.aspose.tasks.private_.rendering.DrawCommand;
 import com.aspose.tasks.private_.rendering.TextDrawCommand;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
-import com.aspose.tasks.private_.system.IndexUtil;
+import com.aspose.tasks.private_.Exceptions.NumericParser;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
 import com.aspose.tasks.private_.runtime.Optional;
 import com.aspose.tasks.private_.runtime.ValueAccumulator;
@@ -555,7 +555,7 @@ final class GanttBarRenderer {
 					continue;
 				}
 				Point startPoint = new Point();
-				startPoint.setY(IndexUtil.toFloat(Integer.valueOf(context.getBarY(parentTask))));
+				startPoint.setY(NumericParser.toFloat(Integer.valueOf(context.getBarY(parentTask))));
 				startPoint.setX(toPixels(task.getTypedAttribute(DateTimeValue.class, Tsk.FINISH.Clone()).copy()));
 				drawGhostBar(startPoint.copy(), task);
 			}

@@ -289,7 +289,7 @@ class GanttChartLayout extends PagedChartBuilder {
 
     @Override
     protected final Gridline getGridline(int type) {
-        return Gridline.find(getSaveOptions().getGridlines(), view2.getGridlineStore(), type);
+        return Gridline.find(getSaveOptions().getGridlineList(), view2.getGridlineStore(), type);
     }
 
     private static String getTaskGuid(Task task) {

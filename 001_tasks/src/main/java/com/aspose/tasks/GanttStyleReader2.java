@@ -52,16 +52,16 @@ final class GanttStyleReader2 extends GanttStyleReader {
 
     private static int combineFontStyle(ByteSlice data, int i, byte b) {
         int normalizeFlags = ByteWriter.normalizeFlags(data.byteAt(i + 11));
-        if (!ValueUtils.hasBits(b, 1)) {
+        if (!CollectionUtil.hasBits(b, 1)) {
             normalizeFlags &= -2;
         }
-        if (!ValueUtils.hasBits(b, 4)) {
+        if (!CollectionUtil.hasBits(b, 4)) {
             normalizeFlags &= -3;
         }
-        if (!ValueUtils.hasBits(b, 2)) {
+        if (!CollectionUtil.hasBits(b, 2)) {
             normalizeFlags &= -5;
         }
-        if (!ValueUtils.hasBits(data.byteAt(i + 40 + 1), 1)) {
+        if (!CollectionUtil.hasBits(data.byteAt(i + 40 + 1), 1)) {
             return normalizeFlags & -9;
         }
         return normalizeFlags;
@@ -148,9 +148,9 @@ final class GanttStyleReader2 extends GanttStyleReader {
             tableTextStyle = new TableTextStyle(readInt32At);
             tableTextStyle.setField(readInt32At2);
         }
-        tableTextStyle.setTextColor((ValueUtils.hasBits(b, 8) ? ByteWriter.readArgbColor(data.copy(), i + 12) : Color.empty()).toColor());
-        tableTextStyle.setBackColor((ValueUtils.hasBits(b, 64) ? ByteWriter.readArgbColor(data.copy(), i + 24) : Color.empty()).toColor());
-        tableTextStyle.setBackgroundPattern(ValueUtils.hasBits(b, 128) ? data.byteAt(i + 36) & 255 : 0);
+        tableTextStyle.setTextColor((CollectionUtil.hasBits(b, 8) ? ByteWriter.readArgbColor(data.copy(), i + 12) : Color.empty()).toColor());
+        tableTextStyle.setBackColor((CollectionUtil.hasBits(b, 64) ? ByteWriter.readArgbColor(data.copy(), i + 24) : Color.empty()).toColor());
+        tableTextStyle.setBackgroundPattern(CollectionUtil.hasBits(b, 128) ? data.byteAt(i + 36) & 255 : 0);
         return tableTextStyle;
     }
 

@@ -44,7 +44,7 @@ abstract class GanttViewWriter extends GanttLayoutBase {
                 }
 
                 if (StringUtil.areEqual(currentDesc.getFontFamily(), bestFont.getFontFamily())
-                        && ValueUtils.nearlyEqual(currentDesc.getSize(), bestFont.getSize())) {
+                        && CollectionUtil.nearlyEqual(currentDesc.getSize(), bestFont.getSize())) {
                     num = key;
                     break;
                 }

@@ -33,13 +33,13 @@ public final class GraphicalIndicatorCriteria {
 
     private void appendValues(TextBuilder builder, boolean bothValues) {
         if (!bothValues) {
-            builder.appendObject(getValue1());
+            builder.append(getValue1());
             return;
         }
         builder.append(StringDecoder.decode(new byte[]{}));
-        builder.appendObject(getValue1());
+        builder.append(getValue1());
         builder.append(StringDecoder.decode(new byte[]{}));
-        builder.appendObject(getValue2());
+        builder.append(getValue2());
         builder.append(StringDecoder.decode(new byte[]{}));
     }
 
@@ -89,7 +89,7 @@ public final class GraphicalIndicatorCriteria {
         builder.appendFormat(StringDecoder.decode(new byte[]{}),
                 new Object[]{EnumHelper.getName(GraphicalIndicatorCriteriaType.class, getRowType())});
         builder.append(StringDecoder.decode(new byte[]{}));
-        builder.appendInt(getTest());
+        builder.append(getTest());
         builder.append(StringDecoder.decode(new byte[]{}));
         appendValues(builder, getTest() == 1 || getTest() == 9);
         builder.append(StringDecoder.decode(new byte[]{}));

@@ -118,9 +118,9 @@ class GraphicalIndicatorWriter
 
 	protected void writeIndicatorFlags(GraphicalIndicatorsInfo info, byte[] buffer)
 	{
-		buffer[0] = ValueUtils.combineBits(buffer[0], (byte)1, info.getShowDataValuesInTooltip());
-		buffer[0] = ValueUtils.combineBits(buffer[0], (byte)4, !info.getSummaryRowsInheritFromNonSummaryRows());
-		buffer[0] = ValueUtils.combineBits(buffer[0], (byte)8, !info.getProjectSummaryInheritFromNonSummaryRows());
+		buffer[0] = CollectionUtil.combineBits(buffer[0], (byte)1, info.getShowDataValuesInTooltip());
+		buffer[0] = CollectionUtil.combineBits(buffer[0], (byte)4, !info.getSummaryRowsInheritFromNonSummaryRows());
+		buffer[0] = CollectionUtil.combineBits(buffer[0], (byte)8, !info.getProjectSummaryInheritFromNonSummaryRows());
 	}
 
 	public final void writeGraphicalIndicator(ByteChunkBuffer sink, ExtendedAttributeDefinition definition, byte[] buffer, int startOffset)

@@ -3,7 +3,7 @@ package com.aspose.tasks;
 import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.ms.System.Text.MsEncoding;
-import com.aspose.tasks.private_.util.IndexUtil;
+import com.aspose.tasks.private_.Exceptions.NumericParser;
 import com.aspose.tasks.private_.util.NumberText;
 
 class HeaderFooterBuilder {
@@ -55,7 +55,7 @@ class HeaderFooterBuilder {
                 // characters outside ASCII are written as numeric escape sequences
                 stringBuilder.append(StringUtil.concat(new String[] {
                         StringDecoder.decode(new byte[] {}),
-                        NumberText.format(IndexUtil.toNumber(Character.valueOf(currentChar))),
+                        NumberText.format(NumericParser.toDouble(Character.valueOf(currentChar))),
                         StringDecoder.decode(new byte[] {68})
                 }));
             }

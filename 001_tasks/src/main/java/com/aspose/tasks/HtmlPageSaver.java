@@ -100,7 +100,7 @@ final class HtmlPageSaver extends AbstractPageWriter {
                 pageNumber++;
                 PageSavingArgs args = new PageSavingArgs(pageNumber);
                 callback.pageSaving(args);
-                InputStream2 stream = args.getPageStream();
+                InputStream2 stream = args.getStream();
                 if (stream == null)
                     continue;
                 String name = buildPageTitle(row.getUniqueId());
@@ -173,7 +173,7 @@ final class HtmlPageSaver extends AbstractPageWriter {
         public void pageSaving(PageSavingArgs args)
         {
             String currentFile = this.fileNameProvider.getNextFileName();
-            args.setPageStream(new FileStream(currentFile, 4, 3));
+            args.setStream(new FileStream(currentFile, 4, 3));
         }
     }
 }

@@ -11,7 +11,7 @@ class HyperlinkSerializer
 		return !StringUtil.isNullOrEmpty(str) ? ByteWriter.encodeString(str) : ArrayUtils.emptyBytes();
 	}
 	
-	static byte[] serializeHyperlink(HyperlinkOwner customText)
+	static byte[] serializeHyperlink(HyperlinkHolder customText)
 	{
 		byte[] hyperlink = toBytes(customText.getHyperlink());
 		byte[] hyperlinkAddress = toBytes(customText.getHyperlinkAddress());
@@ -65,7 +65,7 @@ class HyperlinkSerializer
 		return buffer;
 	}
 
-	static void parseHyperlink(HyperlinkOwner customText, ByteSlice data)
+	static void parseHyperlink(HyperlinkHolder customText, ByteSlice data)
 	{
 		if (!data.isNotEmpty())
 		{

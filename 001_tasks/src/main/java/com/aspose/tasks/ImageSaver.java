@@ -96,7 +96,7 @@ final class ImageSaver extends com.aspose.tasks.AbstractPageWriter {
             while (iterator.hasNext()) {
                 com.aspose.tasks.AbstractDrawingSurface drawingSurface = (com.aspose.tasks.AbstractDrawingSurface) iterator.next();
                 pageNumber++;
-                if (imageOptions.getPageNumbers().containsItem(pageNumber) || imageOptions.getPageNumbers().size() <= 0) {
+                if (imageOptions.getPageList().containsItem(pageNumber) || imageOptions.getPageList().size() <= 0) {
                     com.aspose.tasks.private_.drawing.IntSize pageSize = com.aspose.tasks.ImageSizeConverter.toPixelSize(imageOptions, drawingSurface.getPageSize().getSize()).getExtent();
                     com.aspose.tasks.private_.imaging.Bitmap bitmap = com.aspose.tasks.CollectionUtil.hasCachedLicense()
                             ? new com.aspose.tasks.private_.imaging.Bitmap(pageSize.getWidth(), pageSize.getHeight())

@@ -26,7 +26,7 @@ class ItemFinders {
                 ResourceAssignment assignment = (ResourceAssignment) iterator.next();
                 if (assignment.getGuidHolder().hasValue()) {
                     if (TaskKey.areEqual(
-                            (TaskKey) assignment.getGuidHolder().getValueAs(TaskKey.class),
+                            (TaskKey) assignment.getGuidHolder().getValue(TaskKey.class),
                             guid)) {
                         return assignment;
                     }

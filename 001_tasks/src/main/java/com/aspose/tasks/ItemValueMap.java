@@ -2,7 +2,7 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.ArgumentException;
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.runtime.EnumLookup;
+import com.aspose.tasks.private_.Exceptions.EnumHelper;
 import com.aspose.tasks.private_.runtime.StringUtil;
 
 import java.util.Iterator;
@@ -49,7 +49,7 @@ abstract class ItemValueMap {
         if (missing) {
             throw new ArgumentException(
                     StringUtil.format(StringDecoder.decode(new byte[]{}),
-                            new Object[]{EnumLookup.getName(Field.class, key)}),
+                            new Object[]{EnumHelper.getName(Field.class, key)}),
                     StringDecoder.decode(new byte[]{}));
         }
 

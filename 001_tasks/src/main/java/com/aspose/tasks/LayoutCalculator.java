@@ -90,7 +90,7 @@ final class LayoutCalculator {
     }
 
     private static String formatLabel(DateTimeValue date, TimescaleTier tier) {
-        return tier.getDateTimeConverter() == null ? DateFormatter.format(date.copy(), tier.getLabel()) : tier.getDateTimeConverter().invoke(DateTimeValue.copyOf(date));
+        return tier.getDateTimeConverter() == null ? DateFormatter.format(date.copy(), tier.getLabel()) : tier.getDateTimeConverter().invoke(DateTimeValue.toDate(date));
     }
 
     public static LayoutCalculator create(RenderContext scale, ChartPage axis, boolean suppressDrawing, boolean includeAllLabels) {

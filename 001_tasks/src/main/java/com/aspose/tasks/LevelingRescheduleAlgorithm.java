@@ -10,9 +10,9 @@ import com.aspose.tasks.private_.collections.ItemList;
 
 class LevelingRescheduleAlgorithm extends RescheduleAlgorithm {
   private void calculateStartDates() {
-    scheduledTasks.clear();
+    tasksById.clear();
 
-    final ItemList<Task> tasks = new ItemList<>(getTasks());
+    final ItemList<Task> tasks = new ItemList<>(getTaskList());
     final Iterator<Task> iterator = CollectionUtil
       .filterByCondition(tasks, new TaskEligibilityCondition()).iterator();
     try {
@@ -21,7 +21,7 @@ class LevelingRescheduleAlgorithm extends RescheduleAlgorithm {
         // Started tasks keep their dates; tasks with constraint type 1 or with a
         // constrained predecessor move to their late start/finish.
         if (task.get(Tsk.PERCENT_COMPLETE.Clone()).intValue() > 0) {
-          scheduledTasks.addItem(task.get(Tsk.UID.Clone()), task);
+          tasksById.addItem(task.get(Tsk.UID.Clone()), task);
         } else if (task.get(Tsk.CONSTRAINT_TYPE.Clone()).intValue() != 1
           && !hasPredecessor(task)) {
           continue;
@@ -31,7 +31,7 @@ class LevelingRescheduleAlgorithm extends RescheduleAlgorithm {
           task.setValueInternal(Tsk.FINISH.Clone(),
             task.getValueInternal(Tsk.LATE_FINISH).getValue());
 
-          scheduledTasks.addItem(task.get(Tsk.UID.Clone()), task);
+          tasksById.addItem(task.get(Tsk.UID.Clone()), task);
         }
       }
     } finally {
@@ -54,8 +54,8 @@ class LevelingRescheduleAlgorithm extends RescheduleAlgorithm {
             task.getValueInternal(Tsk.LATE_FINISH).getValue());
         }
 
-        if (!scheduledTasks.containsKey(task.get(Tsk.UID.Clone()))) {
-          scheduledTasks.addItem(task.get(Tsk.UID.Clone()), task);
+        if (!tasksById.containsKey(task.get(Tsk.UID.Clone()))) {
+          tasksById.addItem(task.get(Tsk.UID.Clone()), task);
         }
       }
     } finally {
@@ -64,7 +64,7 @@ class LevelingRescheduleAlgorithm extends RescheduleAlgorithm {
       }
     }
 
-    processTasks(getSchedulingOrder().getTaskUids(),
+    calculateDates(getRunner().getScheduledUids(),
       new CalcTaskDates() {
         @Override
         public String getDelegateId() {
@@ -79,7 +79,7 @@ class LevelingRescheduleAlgorithm extends RescheduleAlgorithm {
   }
 
   private void calculateFinishDates() {
-    processTasks(getSchedulingOrder().getTaskUids(),
+    calculateDates(getRunner().getScheduledUids(),
       new CalcTaskDates() {
         @Override
         public String getDelegateId() {
@@ -138,7 +138,7 @@ class LevelingRescheduleAlgorithm extends RescheduleAlgorithm {
   }
 
   private DateTimeValue getConstraintStartDate(final Task task) {
-    DateTimeValue dt = getSummaryTask().getValueInternal(Tsk.START).getValue();
+    DateTimeValue dt = getCurrentTask().getValueInternal(Tsk.START).getValue();
     if (task.isManualWithText()) {
       dt = task.getParentProject().getValueInternal(Prj.START_DATE);
     } else if (task.get(Tsk.IS_MANUAL.Clone()).isDefined()
@@ -166,7 +166,7 @@ class LevelingRescheduleAlgorithm extends RescheduleAlgorithm {
 
   private boolean isScheduled(final Task task) {
     return DateTimeValue.notEqual(task.getValueInternal(Tsk.ACTUAL_START),
-      DateTimeValue.MIN_VALUE) || scheduledTasks.containsKey(task.get(Tsk.UID.Clone()));
+      DateTimeValue.MIN_VALUE) || tasksById.containsKey(task.get(Tsk.UID.Clone()));
   }
 
   private boolean hasScheduledPredecessor(final Task task) {
@@ -178,7 +178,7 @@ class LevelingRescheduleAlgorithm extends RescheduleAlgorithm {
     try {
       while (iterator.hasNext()) {
         final TaskLink predecessor = iterator.next();
-        if (scheduledTasks.containsKey(predecessor.getPredTask().get(Tsk.UID.Clone()))) {
+        if (tasksById.containsKey(predecessor.getPredTask().get(Tsk.UID.Clone()))) {
           return true;
         }
       }
@@ -191,17 +191,17 @@ class LevelingRescheduleAlgorithm extends RescheduleAlgorithm {
   }
 
   @Override
-  protected void execute() {
+  protected void initialize() {
     calculateFinishDates();
 
     final CriticalPathScheduler scheduler = new CriticalPathScheduler();
     scheduler.setProject(getProject());
-    scheduler.setTaskUids(new ItemList<Integer>(getSchedulingOrder().getTaskUids()));
-    scheduler.calculate();
+    scheduler.setPendingTasks(new ItemList<Integer>(getRunner().getScheduledUids()));
+    scheduler.writeResults();
 
     calculateStartDates();
 
-    getSchedulingOrder().reset();
+    getRunner().restoreLinks();
 
     SummaryScheduler.schedule(getProject().getRootTask(), false, false);
 
@@ -226,7 +226,7 @@ class LevelingRescheduleAlgorithm extends RescheduleAlgorithm {
         task.setValueInternal(Tsk.FINISH.Clone(),
           task.getValueInternal(Tsk.LATE_FINISH).getValue());
 
-        scheduledTasks.addItem(task.get(Tsk.UID.Clone()), task);
+        tasksById.addItem(task.get(Tsk.UID.Clone()), task);
         return;
       }
     }
@@ -236,7 +236,7 @@ class LevelingRescheduleAlgorithm extends RescheduleAlgorithm {
       task.get(Tsk.LEVELING_DELAY.Clone()).getTimeSpan().copy()).getValue());
     task.setValueInternal(Tsk.FINISH.Clone(), span.getFinish().add(
       task.get(Tsk.LEVELING_DELAY.Clone()).getTimeSpan().copy()).getValue());
-    scheduledTasks.addItem(task.get(Tsk.UID.Clone()), task);
+    tasksById.addItem(task.get(Tsk.UID.Clone()), task);
   }
 
   private void calculateTaskDates(final Task task) {
@@ -291,7 +291,7 @@ class LevelingRescheduleAlgorithm extends RescheduleAlgorithm {
     }
 
     DateTimeValue finish =
-      TaskScheduleCalculator.scheduleSplitStart(task, start.copy()).getValue();
+      TaskScheduleCalculator.scheduleSplitStart(task, start.copy()).copy();
     finish = ScheduleCalculator.applyConstraint(task, finish.copy()).copy();
 
     final ValueAccumulator diff = task.getEffectiveCalendar()

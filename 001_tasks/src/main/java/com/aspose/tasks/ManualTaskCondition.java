@@ -10,7 +10,7 @@ class ManualTaskCondition implements ICondition
 		return !NullableBool.to_Boolean(task.get(Tsk.IS_MANUAL.Clone())) ||
 			DateTimeValue.areEqual(task.getValueInternal(Tsk.START).getValue(), DateTimeValue.MIN_VALUE.copy()) ||
 			DateTimeValue.areEqual(task.getValueInternal(Tsk.FINISH).getValue(), DateTimeValue.MIN_VALUE.copy()) ||
-			ValueAccumulator.isNonZero(task.get(Tsk.DURATION.Clone()).getTimeSpanValue(), ValueAccumulator.DEFAULT_UNIT);
+			ValueAccumulator.notEqual(task.get(Tsk.DURATION.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO);
 	}
 
 	@Override

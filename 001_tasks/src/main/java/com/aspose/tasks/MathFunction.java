@@ -54,7 +54,7 @@ class MathFunction extends FormulaFunction {
                     return (double) CharsetProvider.getInstance().getCalendar().addWorkdays(d.getDate(), 0, holidays);
                 }
                 case 9: {
-                    return (double) d.getFraction();
+                    return (double) d.toOaDate();
                 }
             }
 

@@ -3,7 +3,7 @@ package com.aspose.tasks;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.InvalidOperationException;
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.system.EnumLookup;
+import com.aspose.tasks.private_.Exceptions.EnumHelper;
 
 import java.util.Iterator;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
@@ -87,7 +87,7 @@ final class MaxAttributeSelector implements ValueConverter {
 
             default:
                 throw new InvalidOperationException(StringUtil.concat(new String[]{StringDecoder.decode(new byte[]{}),
-                        EnumLookup.getName(CustomFieldType.class, original.getAttributeDefinition().getCfType())}));
+                        EnumHelper.getName(CustomFieldType.class, original.getAttributeDefinition().getCfType())}));
         }
 
         return copiedAttr;

@@ -2,7 +2,7 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
 import com.aspose.tasks.private_.drawing.DrawingValue;
-import com.aspose.tasks.private_.runtime.EnumLookup;
+import com.aspose.tasks.private_.Exceptions.EnumHelper;
 import com.aspose.tasks.private_.runtime.StringUtil;
 
 class MessageFormatter
@@ -22,7 +22,7 @@ class MessageFormatter
 	final String format(String taskNameValue)
 	{
 		TextBuilder result = new TextBuilder();
-		result.append(StringUtil.format(StringDecoder.decode(new byte[] {}), new Object[] {taskNameValue, StringUtil.normalize(EnumLookup.getName(IntegerFieldTypeRegistration.class, this.getTypeId()))}));
+		result.append(StringUtil.format(StringDecoder.decode(new byte[] {}), new Object[] {taskNameValue, StringUtil.normalize(EnumHelper.getName(IntegerFieldTypeRegistration.class, this.getTypeId()))}));
 		result.append(StringUtil.format(StringDecoder.decode(new byte[] {}), new Object[] {TextWriter.describe(this.getDataSource().cloneValue())}));
 		result.append(StringUtil.format(StringDecoder.decode(new byte[] {}), new Object[] {taskNameValue}));
 		return result.toString();

@@ -230,7 +230,7 @@ class Mpp14Reader extends ProjectLoader {
         Optional<Integer> opt = new Optional<Integer>();
         ItemList<ResourceAssignment> assignments = readAssignments(getGroupEntry(), taskMap, opt);
         assignments.sort(new ResourceAssignmentComparator());
-        getProject().setAssignments(new ResourceAssignmentCollection(assignments, getProject()));
+        getProject().setResourceAssignments(new ResourceAssignmentCollection(assignments, getProject()));
         applyDefaults();
     }
 

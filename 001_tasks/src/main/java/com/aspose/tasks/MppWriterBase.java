@@ -189,7 +189,7 @@ abstract class MppWriterBase extends MppSectionWriter {
             return;
         if (task.equals(getProject().getRootTask()) == false)
             return;
-        if (ValueAccumulator.isPositive(task.get(Tsk.BUDGET_WORK.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO)) {
+        if (ValueAccumulator.greaterThan(task.get(Tsk.BUDGET_WORK.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO)) {
             props.set(188744851, ByteWriter.durationToShortBytes(task.get(Tsk.BUDGET_WORK.Clone()).Clone()));
             getProject().getExtraSettings().getFieldSets().getResourceFieldBits().getEntry(188744851).write(dataObjects);
             getItemValueMap().writeEntryValue(188744851, dataObjects);
@@ -261,7 +261,7 @@ abstract class MppWriterBase extends MppSectionWriter {
     protected final void writeLevelingDelay(Task task, byte[] dataObjectsLeft, byte[] dataObjectsRight) {
         Duration span = task.get(Tsk.LEVELING_DELAY.Clone()).Clone();
         ByteWriter.writeDuration(span.Clone(), dataObjectsLeft, getBaselineContext().getTaskData().getThirdValue());
-        getBaselineContext().getResourceData().getStartSet().setIn(dataObjectsRight, ValueAccumulator.isNonZero(span.getTimeSpanValue(), ValueAccumulator.ZERO));
+        getBaselineContext().getResourceData().getStartSet().setIn(dataObjectsRight, ValueAccumulator.notEqual(span.getTimeSpanValue(), ValueAccumulator.ZERO));
         byte unit = span.getTimeUnit();
         if (unit != -1) {
             ByteWriter.writeInt16(ByteConverter.toCode(unit), dataObjectsLeft, getBaselineContext().getTaskData().getFourthValue());
@@ -331,9 +331,9 @@ abstract class MppWriterBase extends MppSectionWriter {
     }
 
     protected final void writeSlack(Task task, byte[] dataObjects) {
-        ByteWriter.writeSpanAsInt(task.getSpanValue(Tsk.FREE_SLACK_TIME_SPAN).asSpan(), dataObjects, taskFields().getSecondValue());
-        ByteWriter.writeSpanAsInt(task.getSpanValue(Tsk.START_SLACK_TIME_SPAN).asSpan(), dataObjects, taskFields().getFifthValue());
-        ByteWriter.writeSpanAsInt(task.getSpanValue(Tsk.FINISH_SLACK_TIME_SPAN).asSpan(), dataObjects, taskFields().getFirstValue());
+        ByteWriter.writeSpanAsInt(task.get(Tsk.FREE_SLACK_TIME_SPAN).copy(), dataObjects, taskFields().getSecondValue());
+        ByteWriter.writeSpanAsInt(task.get(Tsk.START_SLACK_TIME_SPAN).copy(), dataObjects, taskFields().getFifthValue());
+        ByteWriter.writeSpanAsInt(task.get(Tsk.FINISH_SLACK_TIME_SPAN).copy(), dataObjects, taskFields().getFirstValue());
     }
 
     private void writeContact(Task task, byte[] dataObjects, VarDataWriter props) {
@@ -420,7 +420,7 @@ abstract class MppWriterBase extends MppSectionWriter {
     }
 
     private void writeDurationField(VarDataWriter props, Duration span, int fieldId) {
-        if (ValueAccumulator.isZero(span.getTimeSpanValue(), ValueAccumulator.ZERO))
+        if (ValueAccumulator.areEqual(span.getTimeSpanValue(), ValueAccumulator.ZERO))
             return;
         props.set(getItemValueMap().getIndex(fieldId), ByteWriter.durationToShortBytes(span.Clone()));
     }

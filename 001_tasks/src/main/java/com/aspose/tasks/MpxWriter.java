@@ -167,7 +167,7 @@ final class MpxWriter implements com.aspose.tasks.ProjectAction
 
         if (calendar.isBaseCalendar())
         {
-            buffer.appendInt(20);
+            buffer.append(20);
             buffer.append(',');
         }
 
@@ -201,7 +201,7 @@ final class MpxWriter implements com.aspose.tasks.ProjectAction
 
                 CalendarException calendarException = calendarExceptionCollection$enumerator.next();
 
-                buffer.appendInt(id);
+                buffer.append(id);
                 buffer.append(',');
                 buffer.append(formatField(TaskFormatter.formatTextValue((calendarException.fromDateTime().toDate()))));
                 buffer.append(',');
@@ -210,11 +210,11 @@ final class MpxWriter implements com.aspose.tasks.ProjectAction
 
                 if (!calendarException.getDayWorking())
                 {
-                    buffer.appendInt(0);
+                    buffer.append(0);
                 }
                 else
                 {
-                    buffer.appendInt(1);
+                    buffer.append(1);
                     writeWorkingTimes(calendarException.getWorkingTimes().toList());
                 }
 
@@ -244,47 +244,47 @@ final class MpxWriter implements com.aspose.tasks.ProjectAction
 
     private void writeProjectInfo()
     {
-        buffer.appendInt(10);
+        buffer.append(10);
         buffer.append(',');
         buffer.append(project.get(Prj.CURRENCY_SYMBOL.Clone()));
         buffer.append(',');
-        buffer.appendInt(TaskFormatter.lookupIndex(StringDecoder.decode(new byte[]{})));
+        buffer.append(TaskFormatter.lookupIndex(StringDecoder.decode(new byte[]{})));
         buffer.append(',');
-        buffer.appendInt(2);
+        buffer.append(2);
         buffer.append(',');
         buffer.append(TaskFormatter.EMPTY);
         buffer.append(',');
         buffer.append('.');
         buffer.appendLine();
 
-        buffer.appendInt(11);
+        buffer.append(11);
         buffer.append(',');
-        buffer.appendInt(2);
+        buffer.append(2);
         buffer.append(',');
-        buffer.appendInt(0);
+        buffer.append(0);
         buffer.append(',');
-        buffer.appendInt(1);
+        buffer.append(1);
         buffer.append(',');
-        buffer.appendInt(project.get(Prj.MINUTES_PER_DAY.Clone()).intValue() / 60);
+        buffer.append(project.get(Prj.MINUTES_PER_DAY.Clone()).intValue() / 60);
         buffer.append(',');
-        buffer.appendInt(project.get(Prj.MINUTES_PER_WEEK.Clone()).intValue() / 60);
+        buffer.append(project.get(Prj.MINUTES_PER_WEEK.Clone()).intValue() / 60);
         buffer.append(',');
         buffer.append(formatField(TaskFormatter.formatDoubleWithUnit(project.get(Prj.DEFAULT_STANDARD_RATE.Clone()).doubleValue(), currencySymbol)));
         buffer.append(',');
         buffer.append(formatField(TaskFormatter.formatDoubleWithUnit(project.get(Prj.DEFAULT_OVERTIME_RATE.Clone()).doubleValue(), currencySymbol)));
         buffer.append(',');
-        buffer.appendInt(TaskFormatter.nullableToInt(project.get(Prj.TASK_UPDATES_RESOURCE.Clone()).Clone()));
+        buffer.append(TaskFormatter.nullableToInt(project.get(Prj.TASK_UPDATES_RESOURCE.Clone()).Clone()));
         buffer.append(',');
-        buffer.appendInt(TaskFormatter.nullableToInt(project.get(Prj.SPLITS_IN_PROGRESS_TASKS.Clone()).Clone()));
+        buffer.append(TaskFormatter.nullableToInt(project.get(Prj.SPLITS_IN_PROGRESS_TASKS.Clone()).Clone()));
         buffer.appendLine();
 
-        buffer.appendInt(12);
+        buffer.append(12);
         buffer.append(',');
-        buffer.appendInt(0);
+        buffer.append(0);
         buffer.append(',');
-        buffer.appendInt(1);
+        buffer.append(1);
         buffer.append(',');
-        buffer.appendInt(project.getDateTime(Prj.DEFAULT_START_TIME).getHour() * 60);
+        buffer.append(project.getDateTime(Prj.DEFAULT_START_TIME).getHour() * 60);
         buffer.append(',');
         buffer.append(StringDecoder.decode(new byte[]{}));
         buffer.append(',');
@@ -313,7 +313,7 @@ final class MpxWriter implements com.aspose.tasks.ProjectAction
             }
         }
 
-        buffer.appendInt(30);
+        buffer.append(30);
         buffer.append(',');
         buffer.append(formatField(project.get(Prj.TITLE.Clone())));
         buffer.append(',');
@@ -329,7 +329,7 @@ final class MpxWriter implements com.aspose.tasks.ProjectAction
         buffer.append(',');
         buffer.append(formatField(TaskFormatter.formatTextValue(project.getDateTime(Prj.FINISH_DATE).toDate())));
         buffer.append(',');
-        buffer.appendInt(TaskFormatter.invertedBit(project.get(Prj.SCHEDULE_FROM_START.Clone()).Clone()));
+        buffer.append(TaskFormatter.invertedBit(project.get(Prj.SCHEDULE_FROM_START.Clone()).Clone()));
         buffer.append(',');
         buffer.append(formatField(TaskFormatter.formatTextValue(project.getDateTime(Prj.CURRENT_DATE).toDate())));
         buffer.append(',');
@@ -379,7 +379,7 @@ final class MpxWriter implements com.aspose.tasks.ProjectAction
 
     private void writeTextRecord(int id, String text)
     {
-        buffer.appendInt(id);
+        buffer.append(id);
         buffer.append(',');
 
         String sanText = sanitize(text, LabelConstants.NEWLINE);
@@ -416,7 +416,7 @@ final class MpxWriter implements com.aspose.tasks.ProjectAction
 
     private void writeRecurrence(Task task)
     {
-        buffer.appendInt(72);
+        buffer.append(72);
         buffer.append(',');
 
         if (task.getRecurringInfo() != null)
@@ -427,45 +427,45 @@ final class MpxWriter implements com.aspose.tasks.ProjectAction
             buffer.append(',');
             buffer.append(formatField(TaskFormatter.formatTextSafe(task.getRecurringInfo().finishDateTime().toDate())));
             buffer.append(',');
-            buffer.appendInt(task.getRecurringInfo().getDuration().rawValue() / 10);
+            buffer.append(task.getRecurringInfo().getDuration().rawValue() / 10);
             buffer.append(',');
-            buffer.appendInt(2);
+            buffer.append(2);
             buffer.append(',');
-            buffer.appendInt(task.getRecurringInfo().getOccurrences());
+            buffer.append(task.getRecurringInfo().getOccurrences());
             buffer.append(',');
-            buffer.appendInt(task.getRecurringInfo().getRecurrencePattern());
+            buffer.append(task.getRecurringInfo().getRecurrencePattern());
             buffer.append(',');
-            buffer.appendInt(0);
+            buffer.append(0);
             buffer.append(',');
-            buffer.appendInt(TaskFormatter.booleanToInt(task.getRecurringInfo().getUseEndDate()));
+            buffer.append(TaskFormatter.booleanToInt(task.getRecurringInfo().getUseEndDate()));
             buffer.append(',');
-            buffer.appendInt(TaskFormatter.booleanToInt(task.getRecurringInfo().getDailyUseWorkdays()));
+            buffer.append(TaskFormatter.booleanToInt(task.getRecurringInfo().getDailyUseWorkdays()));
             buffer.append(',');
             buffer.append(TaskFormatter.formatBinaryCode(task.getRecurringInfo().getWeeklyDays()));
             buffer.append(',');
-            buffer.appendInt(TaskFormatter.booleanToInt(task.getRecurringInfo().getMonthlyUseOrdinalDay()));
+            buffer.append(TaskFormatter.booleanToInt(task.getRecurringInfo().getMonthlyUseOrdinalDay()));
             buffer.append(',');
-            buffer.appendInt(task.getRecurringInfo().getYearlyUseOrdinalDay() ? 0 : 1);
+            buffer.append(task.getRecurringInfo().getYearlyUseOrdinalDay() ? 0 : 1);
             buffer.append(',');
-            buffer.appendInt(task.getRecurringInfo().getDailyRepetitions());
+            buffer.append(task.getRecurringInfo().getDailyRepetitions());
             buffer.append(',');
-            buffer.appendInt(task.getRecurringInfo().getWeeklyRepetitions());
+            buffer.append(task.getRecurringInfo().getWeeklyRepetitions());
             buffer.append(',');
-            buffer.appendInt(task.getRecurringInfo().getMonthlyOrdinalNumber());
+            buffer.append(task.getRecurringInfo().getMonthlyOrdinalNumber());
             buffer.append(',');
-            buffer.appendInt(task.getRecurringInfo().getMonthlyOrdinalDay());
+            buffer.append(task.getRecurringInfo().getMonthlyOrdinalDay());
             buffer.append(',');
-            buffer.appendInt(task.getRecurringInfo().getMonthlyOrdinalRepetitions());
+            buffer.append(task.getRecurringInfo().getMonthlyOrdinalRepetitions());
             buffer.append(',');
-            buffer.appendInt(task.getRecurringInfo().getMonthlyDay());
+            buffer.append(task.getRecurringInfo().getMonthlyDay());
             buffer.append(',');
-            buffer.appendInt(task.getRecurringInfo().getMonthlyRepetitions());
+            buffer.append(task.getRecurringInfo().getMonthlyRepetitions());
             buffer.append(',');
-            buffer.appendInt(task.getRecurringInfo().getYearlyOrdinalNumber());
+            buffer.append(task.getRecurringInfo().getYearlyOrdinalNumber());
             buffer.append(',');
-            buffer.appendInt(task.getRecurringInfo().getYearlyOrdinalDay());
+            buffer.append(task.getRecurringInfo().getYearlyOrdinalDay());
             buffer.append(',');
-            buffer.appendInt(TaskFormatter.toOneBased(task.getRecurringInfo().getYearlyOrdinalMonth()));
+            buffer.append(TaskFormatter.toOneBased(task.getRecurringInfo().getYearlyOrdinalMonth()));
             buffer.append(',');
             buffer.append(formatField(TaskFormatter.formatTextValue(task.getRecurringInfo().endDateTime().toDate())));
         }
@@ -480,7 +480,7 @@ final class MpxWriter implements com.aspose.tasks.ProjectAction
     private void writeResource(Resource resource)
     {
         Integer[] fieldTypes = resourceHelper.getFieldIds();
-        buffer.appendInt(50);
+        buffer.append(50);
 
         int i = 0;
         while (i < fieldTypes.length)
@@ -518,7 +518,7 @@ final class MpxWriter implements com.aspose.tasks.ProjectAction
 
     private void writeAssignment(ResourceAssignment assignment)
     {
-        buffer.appendInt(75);
+        buffer.append(75);
         buffer.append(',');
         if (assignment.getResource() != null)
         {
@@ -526,7 +526,7 @@ final class MpxWriter implements com.aspose.tasks.ProjectAction
         }
         else
         {
-            buffer.appendInt(0);
+            buffer.append(0);
         }
 
         buffer.append(',');
@@ -559,7 +559,7 @@ final class MpxWriter implements com.aspose.tasks.ProjectAction
         }
         else
         {
-            buffer.appendInt(0);
+            buffer.append(0);
         }
 
         buffer.appendLine();
@@ -569,7 +569,7 @@ final class MpxWriter implements com.aspose.tasks.ProjectAction
     {
         if (calendar != null)
         {
-            buffer.appendInt(55);
+            buffer.append(55);
             buffer.append(',');
         }
         if (calendar != null)
@@ -635,7 +635,7 @@ final class MpxWriter implements com.aspose.tasks.ProjectAction
         }
 
         Integer[] fieldTypes = taskHelper.getFieldIds();
-        buffer.appendInt(70);
+        buffer.append(70);
 
         int i = 0;
         while (i < fieldTypes.length)
@@ -731,19 +731,19 @@ final class MpxWriter implements com.aspose.tasks.ProjectAction
         if ((weekDays != null) && weekDays.isDefined())
         {
             buffer.append(',');
-            buffer.appendInt(getWorkingFlag(weekDays, 1));
+            buffer.append(getWorkingFlag(weekDays, 1));
             buffer.append(',');
-            buffer.appendInt(getWorkingFlag(weekDays, 2));
+            buffer.append(getWorkingFlag(weekDays, 2));
             buffer.append(',');
-            buffer.appendInt(getWorkingFlag(weekDays, 3));
+            buffer.append(getWorkingFlag(weekDays, 3));
             buffer.append(',');
-            buffer.appendInt(getWorkingFlag(weekDays, 4));
+            buffer.append(getWorkingFlag(weekDays, 4));
             buffer.append(',');
-            buffer.appendInt(getWorkingFlag(weekDays, 5));
+            buffer.append(getWorkingFlag(weekDays, 5));
             buffer.append(',');
-            buffer.appendInt(getWorkingFlag(weekDays, 6));
+            buffer.append(getWorkingFlag(weekDays, 6));
             buffer.append(',');
-            buffer.appendInt(getWorkingFlag(weekDays, 7));
+            buffer.append(getWorkingFlag(weekDays, 7));
         }
 
         buffer.appendLine();
@@ -768,9 +768,9 @@ final class MpxWriter implements com.aspose.tasks.ProjectAction
 
                 if (wd.getDayType() != 0)
                 {
-                    buffer.appendInt(id);
+                    buffer.append(id);
                     buffer.append(',');
-                    buffer.appendInt(TaskFormatter.normalizeType(wd.getDayType()));
+                    buffer.append(TaskFormatter.normalizeType(wd.getDayType()));
 
                     writeWorkingTimes(wd.getWorkingTimes().toList());
 

@@ -52,7 +52,7 @@ final class MspDbCalendarLoader extends MspDbTableReader
 		ValueConverterBase converters = getConverters();
 
 		Calendar calendar = new Calendar();
-		calendar.setGuid(StringUtil.trim(converters.convertTo(CalendarUid.class, 25, row.getObject(StringDecoder.decode(new byte[]{}))).copy(StringDecoder.decode(new byte[]{}))));
+		calendar.setGuid(StringUtil.trim(converters.convertTo(CalendarUid.class, 25, row.getObject(StringDecoder.decode(new byte[]{}))).toString(StringDecoder.decode(new byte[]{}))));
 		calendar.setName(converters.convertTo(String.class, 1, row.getObject(StringDecoder.decode(new byte[]{}))));
 
 		return calendar;

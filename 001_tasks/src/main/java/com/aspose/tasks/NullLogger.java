@@ -1,14 +1,14 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.StringUtil;
-import com.aspose.tasks.private_.core.EnumLookup;
+import com.aspose.tasks.private_.Exceptions.EnumHelper;
 
 final class NullLogger implements MessageLogger
 {
 	private final String name;
 
 	public NullLogger(final int level) {
-		this.name = StringUtil.concat(new String[] { StringDecoder.decode(new byte[] { 32 }), EnumLookup.getName(LogLevel.class, level), StringDecoder.decode(new byte[] {}) });
+		this.name = StringUtil.concat(new String[] { StringDecoder.decode(new byte[] { 32 }), EnumHelper.getName(LogLevel.class, level), StringDecoder.decode(new byte[] {}) });
 	}
 
 	@Override

@@ -64,7 +64,7 @@ abstract class OutlineAttributeMapper<T extends ProjectNode> extends EntityRecor
             }
         }
 
-        containers.addItem(FieldContainer.create(this.getTableType(), this.getEntityKey(item).getId(),
+        containers.addItem(FieldContainer.create(this.getTableType(), this.getEntityKey(item).copy(),
                 attributes.getCount()));
     }
 }

@@ -110,7 +110,7 @@ final class OutlineCodeParser
 				if (variant.getLength() >= 0x06)
 				{
 					int unitVal = (int)((int)ByteWriter.readUInt16At(variant.copy(), 0x04) & 0x0FFFF);
-					byte units = DictionaryUtils.getValueOrDefault(ByteConverter.getUnitMap(), unitVal, (byte)4);
+					byte units = DictionaryHelper.getOrDefault(ByteConverter.getUnitMap(), unitVal, (byte)4);
 					// stored in tenths of a minute
 					value.setDurationValue(new Optional<Duration>(new Duration(project, ValueAccumulator.fromMinutes(minutes / 10.0).copy(), units)));
 				}
@@ -151,7 +151,7 @@ final class OutlineCodeParser
 			{
 				OutlineMask mask = new OutlineMask();
 				mask.setLevel(j + 1);
-				mask.setType(DictionaryUtils.getValueOrDefault(levelIndexMap, (int)((int)ByteWriter.readUInt16At(data.copy(), offset) & 0x0FFFF), 0));
+				mask.setType(DictionaryHelper.getOrDefault(levelIndexMap, (int)((int)ByteWriter.readUInt16At(data.copy(), offset) & 0x0FFFF), 0));
 				offset += 2;
 				mask.setLength((int)((int)ByteWriter.readUInt16At(data.copy(), offset) & 0x0FFFF));
 				offset += 2;

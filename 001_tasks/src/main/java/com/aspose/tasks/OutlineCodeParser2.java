@@ -115,7 +115,7 @@ fieldIdIndexes.addItem(205521192,19);
 			return masksByLevel;
 		}
 		while (offset + 4 <= content.getLength()) {
-			int levels = ByteWriter.readInt32(content.copy(), offset);
+			int levels = ByteWriter.readInt32At(content.copy(), offset);
 			offset += 4;
 			// A count that ends exactly at the end of the content adds no entry.
 			if (offset == content.getLength()) {
@@ -174,17 +174,17 @@ fieldIdIndexes.addItem(205521192,19);
 			while (iterator.hasNext()) {
 				ByteSlice content = (ByteSlice) iterator.next();
 				int offset = 0;
-				int valueCount = ByteWriter.readInt32(content.copy(), offset);
+				int valueCount = ByteWriter.readInt32At(content.copy(), offset);
 				offset += 4;
 				if (valueCount <= 0) {
 					continue;
 				}
 				OutlineValue value = new OutlineValue();
-				value.setValueId(ByteWriter.readInt32(content.copy(), offset));
+				value.setValueId(ByteWriter.readInt32At(content.copy(), offset));
 				offset += 4;
-				value.setParentValueId(ByteWriter.readInt32(content.copy(), offset));
+				value.setParentValueId(ByteWriter.readInt32At(content.copy(), offset));
 				offset += 4;
-				int levelId = ByteWriter.readInt32(content.copy(), offset);
+				int levelId = ByteWriter.readInt32At(content.copy(), offset);
 				// Only one value is read per block; blocks with a count of zero or less, or level
 				// id -1, add nothing.
 				if (levelId == -1) {
@@ -198,10 +198,10 @@ fieldIdIndexes.addItem(205521192,19);
 				// Slot 1 holds the value text and slot 2 the description; a missing map or slot
 				// leaves the field unset.
 				if (valueMaps.tryGetValue(Integer.valueOf(value.getValueId()), valueMap) && valueMap[0].tryGetValue(1, valueData)) {
-					value.setValue(ByteWriter.readText(valueData[0].copy()));
+					value.setValue(ByteWriter.readString(valueData[0].copy()));
 				}
 				if (valueMaps.tryGetValue(Integer.valueOf(value.getValueId()), valueMap) && valueMap[0].tryGetValue(2, valueData)) {
-					value.setDescription(ByteWriter.readText(valueData[0].copy()));
+					value.setDescription(ByteWriter.readString(valueData[0].copy()));
 				}
 				SortedList levelValues;
 				if (valuesByLevel.containsKey(levelId)) {

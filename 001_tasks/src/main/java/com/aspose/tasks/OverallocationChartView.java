@@ -92,7 +92,7 @@ class OverallocationChartView extends ProjectViewBase {
 		row.setName(resource.get(String.class, Rsc.NAME.Clone()));
 		row.setGridline(gridStyle);
 		final ValueAccumulator dailyWork = ValueAccumulator
-				.of(getProject().get(Prj.MINUTES_PER_DAY.Clone()).intValue()
+				.fromMinutes(getProject().get(Prj.MINUTES_PER_DAY.Clone()).intValue()
 						* resource.get(Double.class, Rsc.MAX_UNITS.Clone()).doubleValue())
 				.copy();
 		DateTimeValue min = values.getMin().copy();

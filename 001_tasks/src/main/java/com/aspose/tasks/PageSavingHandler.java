@@ -18,6 +18,6 @@ final class PageSavingHandler implements IPageSavingCallback
 	public final void pageSaving(PageSavingArgs e)
 	{
 		e.setKeepStreamOpen(true);
-		e.setPageStream((e.getPageNumber() == 1) ? stream : null);
+		e.setStream((e.getPageNumber() == 1) ? stream : null);
 	}
 }

@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.NotSupportedException;
-import com.aspose.tasks.private_.runtime.EnumLookup;
+import com.aspose.tasks.private_.Exceptions.EnumHelper;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.drawing.SizeF;
 import com.aspose.tasks.private_.collections.Dictionary;
@@ -63,7 +63,7 @@ class PageSizes {
 		}
 		
 		throw new NotSupportedException(StringUtil.format(StringDecoder.decode(new byte[] {}), (Object[]) (new Object[] { 
-				(Object)EnumLookup.nameOf(PageSize.class, size)})));
+				(Object)EnumHelper.getName(PageSize.class, size)})));
 	}
 
 	static SizeF getPrinterPaperSize(int size) {
@@ -75,6 +75,6 @@ class PageSizes {
 		}
 		
 		throw new NotSupportedException(StringUtil.format(StringDecoder.decode(new byte[] {}), (Object[]) (new Object[] { 
-				(Object)EnumLookup.nameOf(PrinterPaperSize.class, size)})));
+				(Object)EnumHelper.getName(PrinterPaperSize.class, size)})));
 	}
 }

@@ -175,7 +175,7 @@ abstract class PagedChartBuilder<TItem, TPage extends ChartPage> extends TableLa
         if (!this.getSaveOptions().getDrawNonWorkingTime() || entry.getBorders().size() == 0)
             return;
 
-        ColorFill colorProp1 = new ColorFill(this.getSaveOptions().getNonWorkingFillColor());
+        ColorFill colorProp1 = new ColorFill(this.getSaveOptions().getNonWorkingTimeColor());
         // Borders are read as left/right point pairs. The bound `size - 1` drops a trailing
         // unpaired point, so five points give two intervals.
         for (int i = 0; i < entry.getBorders().size() - 1; i += 2) {

@@ -7,7 +7,7 @@ import com.aspose.tasks.private_.io.FileStreamProvider;
 import com.aspose.tasks.private_.io.InputStream2;
 import com.aspose.tasks.private_.pdf.PdfWriter;
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.system.IndexUtil;
+import com.aspose.tasks.private_.Exceptions.NumericParser;
 
 import java.util.Iterator;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
@@ -26,8 +26,8 @@ class PdfPageSaver extends AbstractPageWriter {
     private void writeVersionInfo(PdfWriter writer) {
         final String min = SqlTextConstants.selectPrefix;
         final String max = SqlTextConstants.selectSuffix;
-        Check.isTrue(IndexUtil.parse(max) < IndexUtil.parse(min), StringDecoder.decode(new byte[]{}));
-        writer.getDocument().getInfo().setVersionText(StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[] {min, max}));
+        Check.isTrue(NumericParser.toInt(max) < NumericParser.toInt(min), StringDecoder.decode(new byte[]{}));
+        writer.getDocument().getInfo().setVersion(StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[] {min, max}));
     }
 
     private IPageSavingCallback createPageCallback(InputStream2 stream) {
@@ -52,13 +52,13 @@ class PdfPageSaver extends AbstractPageWriter {
     }
 
     private static AssignmentList<AbstractDrawingSurface> selectPages(PdfSaveOptions options, ProjectDataSource source) {
-        if (options.getPageNumbers().size() == 0) {
+        if (options.getPageList().size() == 0) {
             return source.getPendingItems();
         }
 
         ItemList<AbstractDrawingSurface> list = new ItemList();
 
-        Iterator iterator = options.getPageNumbers().iterator();
+        Iterator iterator = options.getPageList().iterator();
         try {
             while (iterator.hasNext()) {
                 final int intItem = TypeUtil.cast(iterator.next(), int.class);
@@ -131,7 +131,7 @@ class PdfPageSaver extends AbstractPageWriter {
 
                         mem.setPosition(0L);
 
-                        PdfWriter writer = new PdfWriter(mem, saveOptions.getWriterSettings());
+                        PdfWriter writer = new PdfWriter(mem, saveOptions.getPdfSettings());
                         writer.addPage(page);
 
                         writeVersionInfo(writer);
@@ -165,7 +165,7 @@ class PdfPageSaver extends AbstractPageWriter {
 
     private void savePagesToSingleStream(InputStream2 stream) {
         ProjectDataSource source = getPageSource();
-        PdfWriter writer = new PdfWriter(stream, saveOptions.getWriterSettings());
+        PdfWriter writer = new PdfWriter(stream, saveOptions.getPdfSettings());
 
         Iterator iterator = selectPages(saveOptions, source).iterator();
         try {

@@ -65,10 +65,10 @@ class PrimaveraCalendarSaver extends PrimaveraTableWriter
 		{
 			row[6] = (isResourceCalendar ? StringDecoder.decode(new byte[]{}) : StringDecoder.decode(new byte[]{}));
 		}
-		row[7] = DoubleUtils.format(this.getProject().getHoursPerDay(), CultureInfo.getInvariantCulture());
-		row[8] = DoubleUtils.format(this.getProject().getHoursPerWeek(), CultureInfo.getInvariantCulture());
-		row[9] = DoubleUtils.format(this.getProject().getHoursPerMonth(), CultureInfo.getInvariantCulture());
-		row[10] = DoubleUtils.format(this.getProject().getHoursPerYear(), CultureInfo.getInvariantCulture());
+		row[7] = DoubleUtils.format(this.getProject().getMinutesPerDayHours(), CultureInfo.getInvariantCulture());
+		row[8] = DoubleUtils.format(this.getProject().getMinutesPerWeekHours(), CultureInfo.getInvariantCulture());
+		row[9] = DoubleUtils.format(this.getProject().getDaysPerMonthHours(), CultureInfo.getInvariantCulture());
+		row[10] = DoubleUtils.format(this.getProject().getWeeksPerYearHours(), CultureInfo.getInvariantCulture());
 		row[11] = FieldTextTables.booleanText(isResourceCalendar);
 		row[12] = this.calendarData(calendar);
 	}
@@ -138,7 +138,7 @@ class PrimaveraCalendarSaver extends PrimaveraTableWriter
 			while (iterator.hasNext())
 			{
 				final WorkingTime wt = (WorkingTime) iterator.next();
-				stringBuilder.appendFormat(StringDecoder.decode(new byte[]{}), new Object[] { Integer.valueOf(index++), wt.getFromValue().copy(), wt.getToValue().copy() });
+				stringBuilder.appendFormat(StringDecoder.decode(new byte[]{}), new Object[] { Integer.valueOf(index++), wt.getStart().copy(), wt.getEnd().copy() });
 			}
 		}
 		finally

@@ -33,7 +33,7 @@ final  class PrimaveraProjectLoader implements ProjectLoader2
         this.project.setAutoCalculateAssignmentCosts(false);
         this.input = stream;
         this.readOptions = options.getPrimaveraReadOptions() != null ? options.getPrimaveraReadOptions().copy() : new PrimaveraReadOptions();
-        Encoding encoding = options.getEncoding();
+        Encoding encoding = options.getEncodingInternal();
         this.encoding = encoding != null ? encoding : Encoding.getDefault();
         this.progress = progress;
 

@@ -1,4 +1,5 @@
 package com.aspose.tasks;
+import com.aspose.tasks.private_.Exceptions.NumericParser;
 
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.exceptions.InvalidOperationException;
@@ -49,7 +50,7 @@ final class PrimaveraProjectReader3
 			}
 		}
 
-		return NodeSelector.selectFirst((com.aspose.tasks.private_.document.NodeBase) projectRoot, StringDecoder.decode(new byte[]{}));
+		return NodeSelector.selectFirst((com.aspose.tasks.private_.xml.XmlNode) projectRoot, StringDecoder.decode(new byte[]{}));
 	}
 
 	public final void readFrom(Project destination, com.aspose.tasks.private_.io.InputStream2 input, PrimaveraReadOptions readOptions, ErrorCallback progress)
@@ -71,7 +72,7 @@ final class PrimaveraProjectReader3
 		this.context = new ExpressionBuilder(null);
 		this.progress = progress;
 		com.aspose.tasks.private_.xml.XmlDocument reader = new com.aspose.tasks.private_.xml.XmlDocument();
-		reader.setResolver((com.aspose.tasks.private_.document.NodeResolver)null);
+		reader.setXmlResolver((com.aspose.tasks.private_.xml.XmlResolver)null);
 
 		input.seek(0L, 0);
 		reader.load(input);
@@ -267,7 +268,7 @@ final class PrimaveraProjectReader3
 		innerReader2.process(projectElement, this.project);
 		context.appendText(StringDecoder.decode(new byte[]{}));
 
-		com.aspose.tasks.private_.xml.XmlNode properties = NodeSelector.selectFirst((com.aspose.tasks.private_.document.NodeBase) projectRoot, StringDecoder.decode(new byte[]{}));
+		com.aspose.tasks.private_.xml.XmlNode properties = NodeSelector.selectFirst((com.aspose.tasks.private_.xml.XmlNode) projectRoot, StringDecoder.decode(new byte[]{}));
 
 		if (properties != null)
 		{

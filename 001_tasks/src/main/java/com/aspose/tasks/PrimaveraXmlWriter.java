@@ -36,14 +36,14 @@ final class PrimaveraXmlWriter implements ProjectAction {
       throw new InvalidOperationException(
           StringDecoder.decode(new byte[] {}));
     }
-    root.addAttribute(apiVersion);
+    root.setAttributeNode(apiVersion);
     XmlAttribute software =
         xdoc.createNamespacedAttribute(
             StringDecoder.decode(new byte[] {}),
             StringDecoder.decode(new byte[] {}),
             StringDecoder.decode(new byte[] {}));
     software.setValue(StringUtil.concat(new String[] {}));
-    root.addAttribute(software);
+    root.setAttributeNode(software);
     xdoc.insertAfter(
         xdoc.createComment(
             StringUtil.format(

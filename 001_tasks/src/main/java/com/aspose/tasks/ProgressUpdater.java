@@ -16,7 +16,7 @@ class ProgressUpdater implements ItemSink<TaskListContext> {
     private void updateActualWork(Task task) {
         ValueAccumulator actualWork = new ValueAccumulator();
         if (task.hasOnlyIdleAssignments()) {
-            ValueUtils.scaleDuration(task.get(Tsk.WORK.Clone()).Clone(), task.get(Tsk.PERCENT_COMPLETE.Clone()).intValue()).copyTo(actualWork);
+            CollectionUtil.scaleDuration(task.get(Tsk.WORK.Clone()).Clone(), task.get(Tsk.PERCENT_COMPLETE.Clone()).intValue()).copyTo(actualWork);
         } else {
             ValueAccumulator.ZERO.copyTo(actualWork);
 
@@ -81,7 +81,7 @@ class ProgressUpdater implements ItemSink<TaskListContext> {
             if (this.context.isActive()) {
                 rollupTasks = new ItemList<Task>();
                 rollupTasks.addItem(deepestTask);
-                rollupTasks.addRange((Iterable) ValueUtils.filterByCondition(this.context.getTasks(), new SameOutlineLevelCondition(deepestTask)));
+                rollupTasks.addRange((Iterable) CollectionUtil.filterByCondition(this.context.getTasks(), new SameOutlineLevelCondition(deepestTask)));
             }
 
             Iterator rollupIterator = rollupTasks.iterator();
@@ -249,9 +249,9 @@ class ProgressUpdater implements ItemSink<TaskListContext> {
 
         assignment.set(Asn.ACTUAL_WORK.Clone(), assignment.getParentProject().toProjectWork(actualWork.copy()).Clone());
 
-        assignment.set(Asn.PERCENT_WORK_COMPLETE.Clone(), TypeUtil.toInt(Double.valueOf(MathHelper.round(ValueUtils.percentageOfDurations(assignment.get(Asn.ACTUAL_WORK.Clone()).Clone(), assignment.get(Asn.WORK.Clone()).Clone()))), 14));
+        assignment.set(Asn.PERCENT_WORK_COMPLETE.Clone(), TypeUtil.toInt(Double.valueOf(MathHelper.round(CollectionUtil.percentageOfDurations(assignment.get(Asn.ACTUAL_WORK.Clone()).Clone(), assignment.get(Asn.WORK.Clone()).Clone()))), 14));
         if (assignment.isCostedResource()) {
-            assignment.set(Asn.PERCENT_WORK_COMPLETE.Clone(), TypeUtil.toInt(Double.valueOf(MathHelper.round(ValueUtils.percentageOfDurations(assignment.get(Asn.ACTUAL_WORK.Clone()).Clone(), assignment.get(Asn.WORK.Clone()).Clone()))), 14));
+            assignment.set(Asn.PERCENT_WORK_COMPLETE.Clone(), TypeUtil.toInt(Double.valueOf(MathHelper.round(CollectionUtil.percentageOfDurations(assignment.get(Asn.ACTUAL_WORK.Clone()).Clone(), assignment.get(Asn.WORK.Clone()).Clone()))), 14));
         }
         else {
             ValueAccumulator workSource;
@@ -263,7 +263,7 @@ class ProgressUpdater implements ItemSink<TaskListContext> {
             }
 
             ValueAccumulator totalWork = workSource.copy();
-            assignment.set(Asn.PERCENT_WORK_COMPLETE.Clone(), TypeUtil.toInt(Double.valueOf(MathHelper.round(ValueUtils.percentageOfValues(actualWork.copy(), totalWork.copy()))), 14));
+            assignment.set(Asn.PERCENT_WORK_COMPLETE.Clone(), TypeUtil.toInt(Double.valueOf(MathHelper.round(CollectionUtil.percentageOfRates(actualWork.copy(), totalWork.copy()))), 14));
         }
 
         if (assignment.get(Asn.PERCENT_WORK_COMPLETE.Clone()).intValue() == 100) {
@@ -292,7 +292,7 @@ class ProgressUpdater implements ItemSink<TaskListContext> {
         task.setValueInternal(Tsk.ACTUAL_FINISH.Clone(), task.getValueInternal(Tsk.FINISH).copy());
 
         task.set(Tsk.REMAINING_DURATION.Clone(), task.toDuration(ValueAccumulator.ZERO.copy()).Clone());
-        task.set(Tsk.REMAINING_WORK.Clone(), task.getParentProject().getUnitWorkDuration().Clone());
+        task.set(Tsk.REMAINING_WORK.Clone(), task.getParentProject().getWorkZero().Clone());
     }
 
     private void updateTaskProgress(Task task, DateTimeValue statusDate) {
@@ -315,7 +315,7 @@ class ProgressUpdater implements ItemSink<TaskListContext> {
         task.set(Tsk.ACTUAL_DURATION.Clone(), actualDuration.Clone());
         TaskWorkRollup.calculateRemainingDuration(task);
 
-        task.set(Tsk.PERCENT_COMPLETE.Clone(), Integer.valueOf(TypeUtil.toInt(Double.valueOf(MathHelper.round(ValueUtils.percentageOfDurations(task.get(Tsk.ACTUAL_DURATION.Clone()).Clone(), task.get(Tsk.DURATION.Clone()).Clone()))), 14)));
+        task.set(Tsk.PERCENT_COMPLETE.Clone(), Integer.valueOf(TypeUtil.toInt(Double.valueOf(MathHelper.round(CollectionUtil.percentageOfDurations(task.get(Tsk.ACTUAL_DURATION.Clone()).Clone(), task.get(Tsk.DURATION.Clone()).Clone()))), 14)));
 
         updateActualWork(task);
         TaskCalculator.rollUpCosts(task);

@@ -223,7 +223,7 @@ class ProjectAttributeHelper {
         if (parent == null || parent.getOwnerDocument() == null || text == null)
             return;
         XmlElement child = parent.getOwnerDocument().createElement(childName);
-        child.setText(text);
+        child.setInnerText(text);
         parent.addChild(child);
     }
 

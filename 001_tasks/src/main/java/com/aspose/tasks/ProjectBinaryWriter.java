@@ -269,7 +269,7 @@ final class ProjectBinaryWriter
 		}
 		else
 		{
-			return FieldTypeInfo.toColumnType(o.getValueItems().size() == 0 ? 8 : FieldTypeMap.fromValueType(((Value) o.getValueItems().get(0)).getData().getType()));
+			return FieldTypeInfo.toColumnType(o.getValues().size() == 0 ? 8 : FieldTypeMap.fromValueType(((Value) o.getValues().get(0)).getData().getType()));
 		}
 	}
 
@@ -519,7 +519,7 @@ final class ProjectBinaryWriter
 		TaskDataCollector collector = new TaskDataCollector();
 		collector.populate(project, tasks);
 
-		ItemList<FieldContainer> validated = ValueUtils.filterByPredicate(tasks, new ConditionBase<FieldContainer>()
+		ItemList<FieldContainer> validated = CollectionUtil.filterByPredicate(tasks, new ConditionBase<FieldContainer>()
 		{
 			@Override
 			public boolean test(FieldContainer candidate)
@@ -528,7 +528,7 @@ final class ProjectBinaryWriter
 			}
 		});
 
-		ItemList<FieldContainer> defaults = ValueUtils.filterByPredicate(tasks, new ConditionBase<FieldContainer>()
+		ItemList<FieldContainer> defaults = CollectionUtil.filterByPredicate(tasks, new ConditionBase<FieldContainer>()
 		{
 			@Override
 			public boolean test(FieldContainer candidate)

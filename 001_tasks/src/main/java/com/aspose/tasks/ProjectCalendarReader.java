@@ -296,7 +296,7 @@ final class ProjectCalendarReader implements ItemConverter
 		exception.setName(IntParser.format(index));
 		exception.setFromDateValue(date.copy());
 		// the exception covers the whole day: start plus 1439 minutes
-		exception.setToDateValue(exception.getFromDateValue().getDate().addMinutes(1439.0).copy());
+		exception.setToDateValue(exception.getStartRange().getDate().addMinutes(1439.0).copy());
 		String tempStr = str;
 
 		int bracketStart = StringUtil.indexOf(tempStr, '(');

@@ -159,7 +159,7 @@ class ProjectChart extends ProjectViewBase
 					bl = new TaskBaseline(currTask);
 				}
 				
-				if (DateTimeValue.areEqual(bl.getStartValue().getDate(), date.getDate()))
+				if (DateTimeValue.areEqual(bl.copyStart().getDate(), date.getDate()))
 				{
 					retValue.addItem(currTask);
 				}

@@ -125,7 +125,7 @@ class ProjectChartSheet extends ProjectViewBase {
             while (iterator.hasNext()) {
                 Task task = (Task) iterator.next();
                 Baseline item = CollectionUtil.findFirstByCondition(TaskBaseline.class, task.getBaselines(), new BaselineNumberCondition(0));
-                double value = (TypeUtil.toDouble(item != null ? item.getCostValue() : TypeUtil.toDecimal(0, 9), 15));
+                double value = (TypeUtil.toDouble(item != null ? item.copyCostValue() : TypeUtil.toDecimal(0, 9), 15));
                 series.getItems().addItem(new ScaledValue(++index, value));
             }
         } finally {

@@ -74,7 +74,7 @@ final class ProjectCleaner2 {
             try {
                 while (iterator.hasNext()) {
                     Resource resource = (Resource) iterator.next();
-                    ResourceWorkCalculator.aggregateAssignmentWork(resource, project.getAssignmentsOf(resource));
+                    ResourceWorkCalculator.aggregateAssignmentWork(resource, project.getAssignmentsFor(resource));
                 }
             } finally {
                 if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {

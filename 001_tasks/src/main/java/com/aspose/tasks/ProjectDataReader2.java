@@ -105,7 +105,7 @@ final class ProjectDataReader2 extends ProjectLoader {
             readAssignmentsByOrder(map, cache, varDataReader, assignments);
 
         assignments.sort(new ResourceAssignmentComparator());
-        getProject().setAssignments(new ResourceAssignmentCollection(assignments, getProject()));
+        getProject().setResourceAssignments(new ResourceAssignmentCollection(assignments, getProject()));
     }
 
     private void readAssignmentsByOrder(

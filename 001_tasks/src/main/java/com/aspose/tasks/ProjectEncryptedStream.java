@@ -119,8 +119,8 @@ final class ProjectEncryptedStream extends ChecksumCodec implements ExtDataProvi
                 StringDecoder.decode(new byte[]{}));
         setCipher(
                 new LayoutEntry(
-                        ByteWriter.readUInt16(info, 0),
-                        ByteWriter.readUInt16(info, 2),
+                        ByteWriter.readUInt16FromBytes(info, 0),
+                        ByteWriter.readUInt16FromBytes(info, 2),
                         new EncryptionHeader(
                                 ProjectAttributeHelper.findNode(
                                         (XmlNode) doc.getDocumentElement(),

@@ -1,4 +1,5 @@
 package com.aspose.tasks;
+import com.aspose.tasks.private_.Exceptions.NumericParser;
 
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.Exceptions.DoubleUtils;
@@ -204,13 +205,13 @@ class ProjectFieldFormatter {
         sb.append(currency);
         sb.append(cost.toString(CultureInfo.getCurrentCulture()));
         sb.append('/');
-        sb.append(com.aspose.tasks.private_.runtime.EnumLookup.getName(RateFormatType.class, format));
+        sb.append(com.aspose.tasks.private_.Exceptions.EnumHelper.getName(RateFormatType.class, format));
         return sb.toString();
     }
 
     static String formatWbsCodeMask(WBSCodeMask mask) {
         TextBuilder sb = new TextBuilder();
-        sb.append(com.aspose.tasks.private_.runtime.EnumLookup.getName(WBSSequence.class, mask.getSequence()));
+        sb.append(com.aspose.tasks.private_.Exceptions.EnumHelper.getName(WBSSequence.class, mask.getSequence()));
         sb.append(';');
         sb.append(mask.getLength());
         sb.append(';');
@@ -221,9 +222,9 @@ class ProjectFieldFormatter {
     static String formatRateAmount(double amount, int format, String currency) {
         TextBuilder sb = new TextBuilder();
         sb.append(currency);
-        sb.append(com.aspose.tasks.private_.runtime.IndexUtil.format(Double.valueOf(amount), CultureInfo.getCurrentCulture()));
+        sb.append(com.aspose.tasks.private_.runtime.IndexUtil.toText(Double.valueOf(amount), CultureInfo.getCurrentCulture()));
         sb.append('/');
-        sb.append(com.aspose.tasks.private_.runtime.EnumLookup.getName(RateFormatType.class, format));
+        sb.append(com.aspose.tasks.private_.Exceptions.EnumHelper.getName(RateFormatType.class, format));
         return sb.toString();
     }
 
@@ -291,7 +292,7 @@ class ProjectFieldFormatter {
             default:
                 return StringUtil.EMPTY;
             case 2:
-                res = value / TypeUtil.toInt(Double.valueOf(owner.getHoursPerDay()), 14) / 10;
+                res = value / TypeUtil.toInt(Double.valueOf(owner.getMinutesPerDayHours()), 14) / 10;
                 if(res > 0) {
                     sb.append('+');
                 }
@@ -299,7 +300,7 @@ class ProjectFieldFormatter {
                 writeOffset(res, (byte)2, sb);
                 break;
             case 4:
-                res = value / (TypeUtil.toInt(Double.valueOf(owner.getHoursPerDay()), 14) * 60) / 10;
+                res = value / (TypeUtil.toInt(Double.valueOf(owner.getMinutesPerDayHours()), 14) * 60) / 10;
                 if(res > 0) {
                     sb.append('+');
                 }
@@ -307,7 +308,7 @@ class ProjectFieldFormatter {
                 writeOffset(res, (byte)4, sb);
                 break;
             case 6:
-                res = value / (TypeUtil.toInt(Double.valueOf(owner.getHoursPerWeek()), 14) * 60);
+                res = value / (TypeUtil.toInt(Double.valueOf(owner.getMinutesPerWeekHours()), 14) * 60);
                 if(res > 0) {
                     sb.append('+');
                 }
@@ -315,7 +316,7 @@ class ProjectFieldFormatter {
                 writeOffset(res, (byte)6, sb);
                 break;
             case 8:
-                writeOffset(value / (TypeUtil.toInt(Double.valueOf(owner.getHoursPerMonth()), 14) * 60), (byte)8, sb);
+                writeOffset(value / (TypeUtil.toInt(Double.valueOf(owner.getDaysPerMonthHours()), 14) * 60), (byte)8, sb);
                 break;
             case 10:
                 if(value > 0) {
@@ -356,14 +357,14 @@ class ProjectFieldFormatter {
                 writeOffset(val / 60, (byte)2, sb);
                 break;
             case 4:
-                writeOffset(val / (MathHelper.abs(owner.getHoursPerDay()) > Double.MIN_VALUE
-                        ? TypeUtil.toInt(Double.valueOf(owner.getHoursPerDay()), 14) * 60 : 480), (byte)4, sb);
+                writeOffset(val / (MathHelper.abs(owner.getMinutesPerDayHours()) > Double.MIN_VALUE
+                        ? TypeUtil.toInt(Double.valueOf(owner.getMinutesPerDayHours()), 14) * 60 : 480), (byte)4, sb);
                 break;
             case 6:
-                writeOffset(val / (TypeUtil.toInt(Double.valueOf(owner.getHoursPerWeek()), 14) * 60), (byte)6, sb);
+                writeOffset(val / (TypeUtil.toInt(Double.valueOf(owner.getMinutesPerWeekHours()), 14) * 60), (byte)6, sb);
                 break;
             case 8:
-                writeOffset(val / (TypeUtil.toInt(Double.valueOf(owner.getHoursPerMonth()), 14) * 60), (byte)8, sb);
+                writeOffset(val / (TypeUtil.toInt(Double.valueOf(owner.getDaysPerMonthHours()), 14) * 60), (byte)8, sb);
                 break;
             default:
                 break;
@@ -465,15 +466,15 @@ class ProjectFieldFormatter {
                 return StringUtil.concat(new String[]{com.aspose.tasks.private_.runtime.IndexUtil.toText(Integer.valueOf(hours)),
                         StringDecoder.decode(new byte[]{})});
             case 4:
-                nhours = hours / TypeUtil.toInt(Double.valueOf(owner.getHoursPerDay()), 14);
+                nhours = hours / TypeUtil.toInt(Double.valueOf(owner.getMinutesPerDayHours()), 14);
                 return StringUtil.concat(new String[]{com.aspose.tasks.private_.runtime.IndexUtil.toText(Integer.valueOf(nhours)),
                         StringDecoder.decode(new byte[]{})});
             case 6:
-                nhours = hours / TypeUtil.toInt(Double.valueOf(owner.getHoursPerWeek()), 14);
+                nhours = hours / TypeUtil.toInt(Double.valueOf(owner.getMinutesPerWeekHours()), 14);
                 return StringUtil.concat(new String[]{com.aspose.tasks.private_.runtime.IndexUtil.toText(Integer.valueOf(nhours)),
                         StringDecoder.decode(new byte[]{})});
             case 8:
-                nhours = hours / TypeUtil.toInt(Double.valueOf(owner.getHoursPerMonth()), 14);
+                nhours = hours / TypeUtil.toInt(Double.valueOf(owner.getDaysPerMonthHours()), 14);
                 return StringUtil.concat(new String[]{com.aspose.tasks.private_.runtime.IndexUtil.toText(Integer.valueOf(nhours)),
                         StringDecoder.decode(new byte[]{})});
             default:
@@ -620,7 +621,7 @@ class ProjectFieldFormatter {
     }
 
     static String formatWeekDay(WeekDayCollection weekdays, int dayType) {
-        com.aspose.tasks.private_.collections.ItemList<WeekDay> days = new com.aspose.tasks.private_.collections.ItemList<>(weekdays.toList());
+        com.aspose.tasks.private_.collections.ItemList<WeekDay> days = new com.aspose.tasks.private_.collections.ItemList<>(weekdays);
         switch(dayType) {
             default:
                 return StringUtil.EMPTY;
@@ -652,7 +653,7 @@ class ProjectFieldFormatter {
             try {
                 while(iterator.hasNext()) {
                     WorkingTime workingTime = (WorkingTime)iterator.next();
-                    sb.append(workingTime.getStartTime().format(StringDecoder.decode(new byte[]{}), CultureInfo.getCurrentCulture()));
+                    sb.append(workingTime.getStart().toString(StringDecoder.decode(new byte[]{}), CultureInfo.getCurrentCulture()));
                     sb.append('-');
                     sb.append(workingTime.getEndTime().format(StringDecoder.decode(new byte[]{}), CultureInfo.getCurrentCulture()));
                     sb.append(';');

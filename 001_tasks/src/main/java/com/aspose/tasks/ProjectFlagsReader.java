@@ -8,8 +8,8 @@ class ProjectFlagsReader extends GraphicalIndicatorParser {
 	@Override
 	protected void readFlags(ByteSlice slice) {
 		byte flags = slice.readByte(0);
-		getIndicatorsInfo().setSummaryRowsInheritFromNonSummaryRows(ValueUtils.hasBits(flags, 0x4));
-		getIndicatorsInfo().setProjectSummaryInheritFromNonSummaryRows(ValueUtils.hasBits(flags, 0x8));
-		getIndicatorsInfo().setShowDataValuesInTooltip(ValueUtils.hasBits(flags, 0x1));
+		getIndicatorsInfo().setSummaryRowsInheritFromNonSummaryRows(CollectionUtil.hasBits(flags, 0x4));
+		getIndicatorsInfo().setProjectSummaryInheritFromNonSummaryRows(CollectionUtil.hasBits(flags, 0x8));
+		getIndicatorsInfo().setShowDataValuesInTooltip(CollectionUtil.hasBits(flags, 0x1));
 	}
 }

@@ -90,22 +90,22 @@ class ProjectFormatHelper {
                 break;
             }
             case 2: {
-                CostValue.multiply(value, TypeUtil.toDecimal(project.getHoursPerDay(), 14)).copyTo(ctemp);
+                CostValue.multiply(value, TypeUtil.toDecimal(project.getMinutesPerDayHours(), 14)).copyTo(ctemp);
                 timeLabel = dayLabel(project);
                 break;
             }
             case 3: {
-                CostValue.multiply(value, TypeUtil.toDecimal(project.getHoursPerWeek(), 14)).copyTo(ctemp);
+                CostValue.multiply(value, TypeUtil.toDecimal(project.getMinutesPerWeekHours(), 14)).copyTo(ctemp);
                 timeLabel = weekLabel(project);
                 break;
             }
             case 4: {
-                CostValue.multiply(value, TypeUtil.toDecimal(project.getHoursPerMonth(), 14)).copyTo(ctemp);
+                CostValue.multiply(value, TypeUtil.toDecimal(project.getDaysPerMonthHours(), 14)).copyTo(ctemp);
                 timeLabel = monthLabel(project);
                 break;
             }
             case 5: {
-                CostValue.multiply(value, TypeUtil.toDecimal(project.getHoursPerYear(), 14)).copyTo(ctemp);
+                CostValue.multiply(value, TypeUtil.toDecimal(project.getWeeksPerYearHours(), 14)).copyTo(ctemp);
                 timeLabel = yearLabel(project);
                 break;
             }

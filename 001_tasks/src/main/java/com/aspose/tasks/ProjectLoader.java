@@ -83,12 +83,12 @@ abstract class ProjectLoader extends AbstractViewBase implements Markable {
 				continue;
 
 			SortedList<IntPairKey, OutlineValue>[] holder = new SortedList[]{null};
-			boolean hasValues = attrDef.getLookupValues().size() == 0
+			boolean hasValues = attrDef.getValues().size() == 0
 					&& observations.tryGetValue(new CalendarUid(attrDef.getLookupUid()), holder);
 			SortedList<IntPairKey, OutlineValue> values = holder[0];
 
 			if (hasValues)
-				attrDef.getLookupValues().addRange((Iterable)Value.fromOutlineValues(values.getValues()));
+				attrDef.getValues().addRange((Iterable)Value.fromOutlineValues(values.getValues()));
 		}
 	}
 
@@ -485,9 +485,9 @@ abstract class ProjectLoader extends AbstractViewBase implements Markable {
 	/// Write the flag &quot;Display on timeline&quot; into the task's properties.
 	/// &lt;/summary&gt;
 	private void applyTimelineFlags() {
-		if (this.getProject().getTimeline() == null)
+		if (this.getProject().getTimelineView() == null)
 			return;
-		for (TimelineView.TimelineItem srcEntity : this.getProject().getTimeline().getItems()) {
+		for (TimelineView.TimelineItem srcEntity : this.getProject().getTimelineView().getItems()) {
 			Task trgEntity = this.getProject().getRootTask().getChildren().getByUid(srcEntity.getTaskUid());
 			if (trgEntity != null)
 				trgEntity.set(Tsk.DISPLAY_ON_TIMELINE.Clone(), srcEntity.isDisplayOnTimeline());

@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.Exceptions.IntParser;
-import com.aspose.tasks.private_.xml.ReaderAdapter;
+import com.aspose.tasks.private_.xml.XmlNode;
 
 final class ProjectMetadataReader extends com.aspose.tasks.TypedRecordStore<ResourceTemplate> {
     public ProjectMetadataReader(Project parent, ExpressionBuilder dataSource) {
@@ -9,7 +9,7 @@ final class ProjectMetadataReader extends com.aspose.tasks.TypedRecordStore<Reso
     }
 
     @Override
-    public ResourceTemplate readEntity(ReaderAdapter readerAdapter, ResourceTemplate entity) {
+    public ResourceTemplate readEntity(XmlNode readerAdapter, ResourceTemplate entity) {
         ResourceTemplate t = entity;
         t.setInitials(TaskHelper.afterSpace(ProjectAttributeHelper.getChildText(readerAdapter, StringDecoder.decode(new byte[]{}))));
         t.setName(ProjectAttributeHelper.getChildText(readerAdapter, StringDecoder.decode(new byte[]{})));

@@ -31,7 +31,7 @@ final class ProjectNormalizer {
 
             while (iterator.hasNext()) {
                 ResourceAssignment assignment = (ResourceAssignment) iterator.next();
-                if (ValueUtils.nearlyEqual(assignment.get(Asn.UNITS.Clone()).doubleValue(), 1.0D)
+                if (CollectionUtil.nearlyEqual(assignment.get(Asn.UNITS.Clone()).doubleValue(), 1.0D)
                         && Duration.op_Inequality(
                         assignment.get(Asn.WORK.Clone()).subtract(assignment.get(Asn.ACTUAL_WORK.Clone()).Clone()),
                         assignment.get(Asn.REMAINING_WORK.Clone()))) {

@@ -175,7 +175,7 @@ class ProjectOverviewView extends ProjectViewBase
 		{
 			public Double extract(Object x)
 			{
-				return MathHelper.toDouble(((Duration)((Resource)x).getTypedAttribute(Duration.class, Rsc.WORK.Clone())).getTimeSpanValue().getTotalMinutes());
+				return MathHelper.roundToEven(((Duration)((Resource)x).getTypedAttribute(Duration.class, Rsc.WORK.Clone())).getTimeSpanValue().getTotalMinutes());
 			}
 
 			@Override
@@ -205,8 +205,8 @@ class ProjectOverviewView extends ProjectViewBase
 			while (iterator.hasNext())
 			{
 				Resource resource = iterator.next();
-				series.getItems().addItem(new ScaledValue(++i, MathHelper.toDouble(((Duration)resource.getTypedAttribute(Duration.class, Rsc.ACTUAL_WORK.Clone())).getTimeSpanValue().getTotalMinutes())));
-				series.getSeries().addItem(new ScaledValue(i, MathHelper.toDouble(((Duration)resource.getTypedAttribute(Duration.class, Rsc.REMAINING_WORK.Clone())).getTimeSpanValue().getTotalMinutes())));
+				series.getItems().addItem(new ScaledValue(++i, MathHelper.roundToEven(((Duration)resource.getTypedAttribute(Duration.class, Rsc.ACTUAL_WORK.Clone())).getTimeSpanValue().getTotalMinutes())));
+				series.getSeries().addItem(new ScaledValue(i, MathHelper.roundToEven(((Duration)resource.getTypedAttribute(Duration.class, Rsc.REMAINING_WORK.Clone())).getTimeSpanValue().getTotalMinutes())));
 			}
 		}
 		finally
@@ -236,7 +236,7 @@ class ProjectOverviewView extends ProjectViewBase
 			{
 				Task task = iterator.next();
 				Baseline bl = CollectionUtil.findFirstByCondition(TaskBaseline.class, task.getBaselines(), new BaselineNumberCondition(0));
-				double val = bl != null ? MathHelper.toDouble(bl.getWork().getTimeSpanValue().getTotalMinutes()) : 0D;
+				double val = bl != null ? MathHelper.roundToEven(bl.getWork().getTimeSpanValue().getTotalMinutes()) : 0D;
 				series.getItems().addItem(new ScaledValue(++i, val));
 			}
 		}
@@ -292,7 +292,7 @@ class ProjectOverviewView extends ProjectViewBase
 		{
 			public Double extract(Object x)
 			{
-				return MathHelper.toDouble(((Duration)((Task)x).getTypedAttribute(Duration.class, Tsk.WORK.Clone())).getTimeSpanValue().getTotalMinutes());
+				return MathHelper.roundToEven(((Duration)((Task)x).getTypedAttribute(Duration.class, Tsk.WORK.Clone())).getTimeSpanValue().getTotalMinutes());
 			}
 
 			@Override
@@ -323,8 +323,8 @@ class ProjectOverviewView extends ProjectViewBase
 			while (iterator.hasNext())
 			{
 				Task task = iterator.next();
-				series.getItems().addItem(new ScaledValue(++i, MathHelper.toDouble(((Duration)task.getTypedAttribute(Duration.class, Tsk.ACTUAL_WORK.Clone())).getTimeSpanValue().getTotalMinutes())));
-				series.getItems2().addItem(new ScaledValue(i, MathHelper.toDouble(((Duration)task.getTypedAttribute(Duration.class, Tsk.REMAINING_WORK.Clone())).getTimeSpanValue().getTotalMinutes())));
+				series.getItems().addItem(new ScaledValue(++i, MathHelper.roundToEven(((Duration)task.getTypedAttribute(Duration.class, Tsk.ACTUAL_WORK.Clone())).getTimeSpanValue().getTotalMinutes())));
+				series.getItems2().addItem(new ScaledValue(i, MathHelper.roundToEven(((Duration)task.getTypedAttribute(Duration.class, Tsk.REMAINING_WORK.Clone())).getTimeSpanValue().getTotalMinutes())));
 			}
 		}
 		finally

@@ -33,7 +33,7 @@ abstract class ProjectProcessor2 implements ItemSink<Project>
 		return project;
 	}
 
-	private void setProject(Project value)
+	void setProject(Project value)
 	{ 
 		project = value;
 	}
@@ -72,8 +72,8 @@ abstract class ProjectProcessor2 implements ItemSink<Project>
 			}
 		}
 		 
-		LateDateCalculator calc = new LateDateCalculator(summary);
-		summary.putValue(Tsk.LATE_START.Clone(), calc.calculateLateDate().copy());
-		summary.putValue(Tsk.LATE_FINISH.Clone(), TaskTreeCollector.collect(summary).copy());
+		StartCalculator calc = new StartCalculator(summary);
+		summary.putValue(Tsk.LATE_START.Clone(), calc.calculateStart().copy());
+		summary.putValue(Tsk.LATE_FINISH.Clone(), TaskRangeBuilder.rangeOfChildren(summary).copy());
 	}
 }

@@ -8,7 +8,7 @@ import java.util.Map;
 
 class ProjectPropertiesReader2 {
     private static void applyDocumentProperties(Project project, EntryListParser entryListParser) {
-        Map map = ((PropertySetParser) entryListParser.getEntries().getItem(0)).getProperties();
+        Map map = ((PropertySetParser) entryListParser.getEntries().get(0)).getProperties();
         if (map.containsKey(3)) {
             project.set(Prj.SUBJECT.Clone(), (String) map.get(3));
         }

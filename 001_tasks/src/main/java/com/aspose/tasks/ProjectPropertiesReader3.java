@@ -144,7 +144,7 @@ class ProjectPropertiesReader3 extends ProjectValueReader<Object> {
 		text.setValue(StringDecoder.decode(new byte[] {}));
 		String currencyCode = getText(reader, StringDecoder.decode(new byte[] {}));
 		if (currencyCode == null)
-			currencyCode = ValueUtils.getSystemName();
+			currencyCode = CollectionUtil.getSystemName();
 		getProject().set(Prj.CURRENCY_CODE.Clone(), currencyCode);
 		text.setValue(StringDecoder.decode(new byte[] {}));
 		getProject().set(Prj.CURRENCY_SYMBOL_POSITION.Clone(),

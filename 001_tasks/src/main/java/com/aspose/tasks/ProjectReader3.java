@@ -39,7 +39,7 @@ class ProjectReader3
 	{
 		if (project.getFileInfo() == null || project.getFileInfo().isIncomplete())
 		{
-			new ProjectReader(project).readProjectWithEncoding(stream, loadOptions.getEncoding());
+			new ProjectReader(project).readProjectWithEncoding(stream, loadOptions.getEncodingInternal());
 			stream.seek(0L, 0);
 		}
 
@@ -65,7 +65,7 @@ class ProjectReader3
 	public final ProjectFileInfo getProjectInfo(final com.aspose.tasks.private_.io.InputStream2 s)
 	{
 		Project project = new Project(false);
-		Project p = new ProjectReader(project).readProjectWithEncoding(s, loadOptions.getEncoding());
+		Project p = new ProjectReader(project).readProjectWithEncoding(s, loadOptions.getEncodingInternal());
 		p.setProjectKey(loadOptions.getPassword());
 		return p.getFileInfo();
 	}

@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.runtime.EnumLookup;
+import com.aspose.tasks.private_.Exceptions.EnumHelper;
 import com.aspose.tasks.private_.runtime.StringUtil;
 
 class ProjectReaderFactory {
@@ -45,7 +45,7 @@ class ProjectReaderFactory {
                 throw new TasksReadingException(
                     StringUtil.format(
                         StringDecoder.decode(new byte[]{}),
-                        new Object[]{EnumLookup.getName(FileFormat.class, result.getProjectFileFormat())}));
+                        new Object[]{EnumHelper.getName(FileFormat.class, result.getProjectFileFormat())}));
         }
     }
 }

@@ -75,14 +75,14 @@ class ProjectSaver
 		{
 			SaveOptions internalOptions = copierOptions.deepClone();
 			internalOptions.setProject(this.project);
-			internalOptions.createHandler().apply(internalOptions.getProject(), dstStream);
+			internalOptions.createWriter().apply(internalOptions.getProject(), dstStream);
 
 			copierOptions.copyOutputPropertiesFrom(internalOptions);
 		}
 		else
 		{
 			options.setProject(this.project);
-			options.createHandler().apply(this.project, dstStream);
+			options.createWriter().apply(this.project, dstStream);
 		}
 	}
 
@@ -171,7 +171,7 @@ class ProjectSaver
 	private static class DefaultSaveOptions extends SaveOptions
 	{
 		@Override
-		ProjectAction createHandler()
+		ProjectAction createWriter()
 		{
 			return new ProjectWriterImpl(true);
 		}
@@ -194,7 +194,7 @@ class ProjectSaver
 		}
 
 		@Override
-		ProjectAction createHandler()
+		ProjectAction createWriter()
 		{
 			return new CsvOptionsWrapper(this);
 		}
@@ -203,7 +203,7 @@ class ProjectSaver
 	private static class TemplateSaveOptions extends SaveOptions
 	{
 		@Override
-		ProjectAction createHandler()
+		ProjectAction createWriter()
 		{
 			return new MpxWriter();
 		}
@@ -212,7 +212,7 @@ class ProjectSaver
 	private static class AlternateSaveOptions extends SaveOptions
 	{
 		@Override
-		ProjectAction createHandler()
+		ProjectAction createWriter()
 		{
 			return new ProjectHandlerRegistrar();
 		}

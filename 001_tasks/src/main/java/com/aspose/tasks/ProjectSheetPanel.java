@@ -174,7 +174,7 @@ class ProjectSheetPanel extends ProjectViewBase
 				Resource item = (Resource) iterator.next();
 				Baseline baseline = item.getBaselines().findByNumber(0);
 
-				CostValue value = baseline != null ? baseline.getCostValue() : TypeUtil.toDecimal(Integer.valueOf(0), 9);
+				CostValue value = baseline != null ? baseline.copyCostValue() : TypeUtil.toDecimal(Integer.valueOf(0), 9);
 
 				value = value.copy();
 
@@ -223,7 +223,7 @@ class ProjectSheetPanel extends ProjectViewBase
 				TaskBaseline baseline = CollectionUtil.findFirstByCondition(TaskBaseline.class, item.getBaselines(),
 						new BaselineNumberCondition(0));
 
-				CostValue value = baseline != null ? baseline.getCostValue() : TypeUtil.toDecimal(Integer.valueOf(0), 9);
+				CostValue value = baseline != null ? baseline.copyCostValue() : TypeUtil.toDecimal(Integer.valueOf(0), 9);
 
 				value = value.copy();
 

@@ -31,7 +31,7 @@ class ProjectSqlReader extends AbstractDbReader {
 		DataConverter dataConverter = getDataSource();
 
 		proj.set(Prj.UID.Clone(), IntParser
-				.valueOf(dataConverter.convertTo(Integer.class, 17, resultSet.getObject(StringDecoder.decode(new byte[] {}))).intValue()));
+				.box(dataConverter.convertTo(Integer.class, 17, resultSet.getObject(StringDecoder.decode(new byte[] {}))).intValue()));
 		proj.set(Prj.NAME.Clone(), dataConverter.convertTo(String.class, 1, resultSet.getObject(StringDecoder.decode(new byte[] {}))));
 		proj.set(Prj.AUTHOR.Clone(), dataConverter.convertTo(String.class, 1, resultSet.getObject(StringDecoder.decode(new byte[] {}))));
 		proj.set(Prj.CATEGORY.Clone(), dataConverter.convertTo(String.class, 1, resultSet.getObject(StringDecoder.decode(new byte[] {}))));

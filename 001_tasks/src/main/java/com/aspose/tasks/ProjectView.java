@@ -1,5 +1,6 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.runtime.CalendarUid;
 import com.aspose.tasks.private_.runtime.CostValue;
@@ -304,7 +305,7 @@ class ProjectView extends ResourceDataWriter
 
 		if (tc.get(Rsc.COST_CENTER.Clone()) != null)
 		{
-			vars.put(getFieldLayout().getVarIndex(205521697), ByteWriter.stringToBytes(tc.get(Rsc.COST_CENTER.Clone())));
+			vars.put(getFieldLayout().getVarIndex(205521697), ByteWriter.stringToUtf16Bytes(tc.get(Rsc.COST_CENTER.Clone())));
 			getFieldLayout().setBit(187, fixedFlagsData); //unk
 		}
 
@@ -338,7 +339,7 @@ class ProjectView extends ResourceDataWriter
 				if (CostValue.greaterThan(tc.getCostValue(Rsc.BUDGET_COST), TypeUtil.toDecimal(0, 9)))
 				{
 					//number
-					vars.put(getFieldLayout().getVarIndex(205521650), ByteWriter.doubleToBytes(TypeUtil.toDouble(tc.getCostValue(Rsc.BUDGET_COST), 15) * 100d));
+					vars.put(getFieldLayout().getVarIndex(205521650), ByteWriter.doubleToRawBytes(TypeUtil.toDouble(tc.getCostValue(Rsc.BUDGET_COST), 15) * 100d));
 					getProject().getExtraSettings().getFieldSink().getFieldTable().getField(205521650).setPresent(fixedFlagsData);
 				}
 			}

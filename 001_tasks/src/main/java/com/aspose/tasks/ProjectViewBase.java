@@ -406,7 +406,7 @@ abstract class ProjectViewBase extends AbstractItemView<ViewRowRecorder>
 			@Override
 			public String invoke(Task task)
 			{
-				TaskBaseline baseline = ValueUtils.findFirstByCondition(TaskBaseline.class, task.getBaselines(), new BaselineNumberCondition(0));
+				TaskBaseline baseline = CollectionUtil.findFirstByCondition(TaskBaseline.class, task.getBaselines(), new BaselineNumberCondition(0));
 				double baselineCost = baseline != null ? TypeUtil.toDouble(baseline.getCostValue(), 15) : 0;
 				return StringUtil.format(getTitle(), DoubleUtils.format(baselineCost, StringDecoder.decode(new byte[]{}) ));
 			}
@@ -437,7 +437,7 @@ abstract class ProjectViewBase extends AbstractItemView<ViewRowRecorder>
 			@Override
 			public String invoke(Task task)
 			{
-				TaskBaseline baseline = ValueUtils.findFirstByCondition(TaskBaseline.class, task.getBaselines(), new BaselineNumberCondition(0));
+				TaskBaseline baseline = CollectionUtil.findFirstByCondition(TaskBaseline.class, task.getBaselines(), new BaselineNumberCondition(0));
 				CostValue baselineCost = baseline != null ? baseline.getCostValue() : TypeUtil.toDecimal(0, 9);
 				return StringUtil.format(getTitle(), CostValue.subtract(task.getCost(CostValue.class, Tsk.COST.Clone()), baselineCost.copy()).format(StringDecoder.decode(new byte[]{}) ));
 			}

@@ -50,7 +50,7 @@ class RateConverter extends ProjectValueReader<Rate> {
             }
             {
                 textHolder.setValue(StringDecoder.decode(new byte[]{}));
-                actualValue.setOvertimeRateValue(ProjectAttributeHelper.normalizeDecimal(ProjectAttributeHelper.parseDecimal(getText(node, StringDecoder.decode(new byte[]{}))).copy()).getValue());
+                actualValue.setOvertimeRateValue(ProjectAttributeHelper.normalizeDecimal(ProjectAttributeHelper.parseDecimal(getText(node, StringDecoder.decode(new byte[]{}))).copy()).copy());
             }
         }
         settings.leave();

@@ -40,10 +40,10 @@ class RecurrenceExpander {
 
     private static Collection2<DateTimeValue> expandDaily(CalendarException exception) {
         Collection2<DateTimeValue> result = new ItemList();
-        DateTimeValue dateTime = exception.getFromDateValue().copy();
+        DateTimeValue dateTime = exception.getStartRange().copy();
         int occurrences = 0;
         if (exception.getPeriod() > 0) {
-            while (DateTimeValue.lessOrEqual(dateTime, exception.getToDateValue()) || exception.getEnteredByOccurrences() && occurrences < exception.getOccurrences()) {
+            while (DateTimeValue.lessOrEqual(dateTime, exception.getEndRange()) || exception.getEnteredByOccurrences() && occurrences < exception.getOccurrences()) {
                 result.addItem(dateTime.copy());
                 dateTime.addDays((double) exception.getPeriod()).copyTo(dateTime);
                 occurrences++;
@@ -81,9 +81,9 @@ class RecurrenceExpander {
 
     private static Collection2<DateTimeValue> expandMonthlyByDay(CalendarException exception) {
         Collection2<DateTimeValue> result = new ItemList();
-        DateTimeValue dateTime = new DateTimeValue(exception.getFromDateValue().getYear(), exception.getFromDateValue().getMonth(), exception.getMonthDay());
+        DateTimeValue dateTime = new DateTimeValue(exception.getStartRange().getYear(), exception.getStartRange().getMonth(), exception.getMonthDay());
         int occurrences = exception.getOccurrences();
-        if (DateTimeValue.lessThan(dateTime, exception.getFromDateValue())) {
+        if (DateTimeValue.lessThan(dateTime, exception.getStartRange())) {
             dateTime.addMonths(exception.getPeriod()).copyTo(dateTime);
         }
         for (; occurrences > 0; occurrences--) {
@@ -95,8 +95,8 @@ class RecurrenceExpander {
 
     private static Collection2<DateTimeValue> expandMonthlyByPosition(CalendarException exception) {
         Collection2<DateTimeValue> result = new ItemList();
-        DateTimeValue dateTime = findWeekdayInMonth(exception.getFromDateValue().copy(), exception.getMonthItem() - 3, exception.getMonthPosition()).copy();
-        if (DateTimeValue.lessThan(dateTime, exception.getFromDateValue())) {
+        DateTimeValue dateTime = findWeekdayInMonth(exception.getStartRange().copy(), exception.getMonthItem() - 3, exception.getMonthPosition()).copy();
+        if (DateTimeValue.lessThan(dateTime, exception.getStartRange())) {
             findWeekdayInMonth(dateTime.addMonths(exception.getPeriod()).copy(), exception.getMonthItem() - 3, exception.getMonthPosition()).copyTo(dateTime);
         }
         for (int q = exception.getOccurrences(); q > 0; q--) {
@@ -127,7 +127,7 @@ class RecurrenceExpander {
         if (exception.getDaysOfWeek().size() == 0) {
             throw new TasksException(StringDecoder.decode(new byte[]{}));
         }
-        DateTimeValue dateTime = exception.getFromDateValue().copy();
+        DateTimeValue dateTime = exception.getStartRange().copy();
         for (int remainingOccurrences = exception.getOccurrences(); remainingOccurrences > 0; ) {
             advanceToListedDay(exception, dateTime.copy()).copyTo(dateTime);
             Iterator iterator = EnumHelper.getValues(TypeUtil.typeOf(DayType.class)).iterator();
@@ -160,9 +160,9 @@ class RecurrenceExpander {
 
     private static Collection2<DateTimeValue> expandYearlyByDay(CalendarException exception) {
         Collection2<DateTimeValue> result = new ItemList();
-        DateTimeValue dateTime = new DateTimeValue(exception.getFromDateValue().getYear(), exception.getFromDateValue().getMonth(), exception.getMonthDay());
+        DateTimeValue dateTime = new DateTimeValue(exception.getStartRange().getYear(), exception.getStartRange().getMonth(), exception.getMonthDay());
         int q = exception.getOccurrences();
-        if (DateTimeValue.lessThan(dateTime, exception.getFromDateValue())) {
+        if (DateTimeValue.lessThan(dateTime, exception.getStartRange())) {
             dateTime.addMonths(12).copyTo(dateTime);
         }
         for (; q > 0; q--) {
@@ -174,7 +174,7 @@ class RecurrenceExpander {
 
     private static Collection2<DateTimeValue> expandYearlyByPosition(CalendarException exception) {
         Collection2<DateTimeValue> result = new ItemList();
-        DateTimeValue dateTime = findWeekday(exception.getFromDateValue().getYear(), exception.getMonth() + 1, exception.getMonthItem() - 3, exception.getMonthPosition()).copy();
+        DateTimeValue dateTime = findWeekday(exception.getStartRange().getYear(), exception.getMonth() + 1, exception.getMonthItem() - 3, exception.getMonthPosition()).copy();
         for (int remainingOccurrences = exception.getOccurrences(); remainingOccurrences > 0; remainingOccurrences--) {
             result.addItem(dateTime.copy());
             findWeekdayInMonth(dateTime.addMonths(12).copy(), exception.getMonthItem() - 3, exception.getMonthPosition()).copyTo(dateTime);

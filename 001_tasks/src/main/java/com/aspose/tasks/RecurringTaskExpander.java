@@ -85,7 +85,7 @@ class RecurringTaskExpander {
             SummaryScheduler.setConstraintDefaults(padre);
         }
         // Reschedule the project only when the root task duration has the default unit
-        if (ValueAccumulator.isSameUnit(padre.getParentProject().getRootTask().get(Tsk.DURATION.Clone()).getUnit(), ValueAccumulator.DEFAULT_UNIT)) {
+        if (ValueAccumulator.areEqual(padre.getParentProject().getRootTask().get(Tsk.DURATION.Clone()).getUnit(), ValueAccumulator.ZERO)) {
             padre.getParentProject().getRootTask().reschedule();
         }
     }

@@ -207,7 +207,7 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
             try {
                 while (iter.hasNext()) {
                     TimephasedData td = (TimephasedData) iter.next();
-                    if (((td.getTimephasedDataType() == 1) || (td.getTimephasedDataType() == 2)) && !DateTimeValue.lessThan(td.getStartValue(), start) && !DateTimeValue.greaterThan(td.getFinishValue(), finish))
+                    if (((td.getTimephasedDataType() == 1) || (td.getTimephasedDataType() == 2)) && !DateTimeValue.lessThan(td.getStartRaw(), start) && !DateTimeValue.greaterThan(td.getFinishRaw(), finish))
                         result.addItem(TimephasedData.withType(td, (byte) 81));
                 }
             } finally {
@@ -499,7 +499,7 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
 
     @EntityFieldAttribute
     public final void setActualOvertimeWork(Duration value) {
-        setField(Duration.class, Asn.ACTUAL_OVERTIME_WORK.Clone(), value.copy());
+        setField(Duration.class, Asn.ACTUAL_OVERTIME_WORK.Clone(), value.Clone());
     }
 
     /**
@@ -517,7 +517,7 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
 
     @EntityFieldAttribute
     public final void setActualOvertimeWorkProtected(Duration value) {
-        setField(Duration.class, Asn.ACTUAL_OVERTIME_WORK_PROTECTED.Clone(), value.copy());
+        setField(Duration.class, Asn.ACTUAL_OVERTIME_WORK_PROTECTED.Clone(), value.Clone());
     }
 
     /**
@@ -561,7 +561,7 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
 
     @EntityFieldAttribute
     public final void setActualWork(Duration value) {
-        setField(Duration.class, Asn.ACTUAL_WORK.Clone(), value.copy());
+        setField(Duration.class, Asn.ACTUAL_WORK.Clone(), value.Clone());
     }
 
     final WorkSegmentsView getWorkSplitCollection() {
@@ -594,14 +594,14 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
 
     @EntityFieldAttribute
     public final void setActualWorkProtected(Duration value) {
-        setField(Duration.class, Asn.ACTUAL_WORK_PROTECTED.Clone(), value.copy());
+        setField(Duration.class, Asn.ACTUAL_WORK_PROTECTED.Clone(), value.Clone());
     }
 
     private Duration getActualWorkValue() {
         Duration actual = ((Duration) getTypedAttribute(Duration.class, Asn.ACTUAL_WORK.Clone())).Clone();
         if (getResource() == null && ValueAccumulator.areEqual(((Duration) getTypedAttribute(Duration.class, Asn.WORK.Clone())).getTimeSpanValue(), ValueAccumulator.ZERO)) {
             Task task = getTask();
-            getParentProject().getUnitDuration().CloneTo(actual);
+            getParentProject().getDurationZero().CloneTo(actual);
             if (task != null) {
                 task.get((task.get(Tsk.WORK.Clone()).isZero()) ? Tsk.ACTUAL_DURATION.Clone() : Tsk.ACTUAL_WORK.Clone()).CloneTo(actual);
             }
@@ -774,7 +774,7 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
 
     @EntityFieldAttribute
     public final void setBudgetWork(Duration value) {
-        setField(Duration.class, Asn.BUDGET_WORK.Clone(), value.copy());
+        setField(Duration.class, Asn.BUDGET_WORK.Clone(), value.Clone());
     }
 
     @EntityFieldAttribute
@@ -957,7 +957,7 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
 
     @EntityFieldAttribute
     public final void setDelay(Duration value) {
-        setField(Duration.class, Asn.DELAY.Clone(), value.copy());
+        setField(Duration.class, Asn.DELAY.Clone(), value.Clone());
     }
 
     /**
@@ -1012,7 +1012,7 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
 
     @EntityFieldAttribute
     public final void setFinishVariance(Duration value) {
-        setField(Duration.class, Asn.FINISH_VARIANCE.Clone(), value.copy());
+        setField(Duration.class, Asn.FINISH_VARIANCE.Clone(), value.Clone());
     }
 
     /**
@@ -1117,7 +1117,7 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
 
     @EntityFieldAttribute
     public final void setLevelingDelay(Duration value) {
-        setField(Duration.class, Asn.LEVELING_DELAY.Clone(), value.copy());
+        setField(Duration.class, Asn.LEVELING_DELAY.Clone(), value.Clone());
     }
 
     @EntityFieldAttribute
@@ -1259,7 +1259,7 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
 
     @EntityFieldAttribute
     public final void setOvertimeWork(Duration value) {
-        setField(Duration.class, Asn.OVERTIME_WORK.Clone(), value.copy());
+        setField(Duration.class, Asn.OVERTIME_WORK.Clone(), value.Clone());
     }
 
     /**
@@ -1347,7 +1347,7 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
 
     @EntityFieldAttribute
     public final void setRegularWork(Duration value) {
-        setField(Duration.class, Asn.REGULAR_WORK.Clone(), value.copy());
+        setField(Duration.class, Asn.REGULAR_WORK.Clone(), value.Clone());
     }
 
     /**
@@ -1417,7 +1417,7 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
 
     @EntityFieldAttribute
     public final void setRemainingOvertimeWork(Duration value) {
-        setField(Duration.class, Asn.REMAINING_OVERTIME_WORK.Clone(), value.copy());
+        setField(Duration.class, Asn.REMAINING_OVERTIME_WORK.Clone(), value.Clone());
     }
 
     /**
@@ -1435,7 +1435,7 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
 
     @EntityFieldAttribute
     public final void setRemainingWork(Duration value) {
-        setField(Duration.class, Asn.REMAINING_WORK.Clone(), value.copy());
+        setField(Duration.class, Asn.REMAINING_WORK.Clone(), value.Clone());
     }
 
     final WorkSegmentsView getTimephasedWorkSplit() {
@@ -1456,7 +1456,7 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
         Duration remWork = ((Duration) getTypedAttribute(Duration.class, Asn.REMAINING_WORK.Clone())).Clone();
         if (getResource() == null && ((Duration) getTypedAttribute(Duration.class, Asn.WORK.Clone())).isZero()) {
             Task task = getTask();
-            getParentProject().getUnitDuration().CloneTo(remWork);
+            getParentProject().getDurationZero().CloneTo(remWork);
             if (task != null) {
                 task.get((task.get(Tsk.WORK.Clone()).isZero()) ? Tsk.REMAINING_DURATION.Clone() : Tsk.REMAINING_WORK.Clone()).CloneTo(remWork);
             }
@@ -1671,10 +1671,10 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
                 TimephasedData td = (TimephasedData) iter.next();
                 if ((td.getTimephasedDataType() != 1) && (td.getTimephasedDataType() != 2))
                     continue;
-                if (DateTimeValue.lessThan(td.getStartValue(), start))
-                    td.getStartValue().assign(start);
-                if (DateTimeValue.greaterThan(td.getFinishValue(), finish))
-                    td.getFinishValue().assign(finish);
+                if (DateTimeValue.lessThan(td.getStartRaw(), start))
+                    td.getStartRaw().copyTo(start);
+                if (DateTimeValue.greaterThan(td.getFinishRaw(), finish))
+                    td.getFinishRaw().copyTo(finish);
             }
         } finally {
             if (TypeUtil.isInstance(iter, ClosableIterator.class))
@@ -1706,7 +1706,7 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
 
     @EntityFieldAttribute
     public final void setStartVariance(Duration value) {
-        setField(Duration.class, Asn.START_VARIANCE.Clone(), value.copy());
+        setField(Duration.class, Asn.START_VARIANCE.Clone(), value.Clone());
     }
 
     /**
@@ -1887,7 +1887,7 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
                         try {
                             while (iterator1.hasNext()) {
                                 TimephasedData data = (TimephasedData) iterator1.next();
-                                if ((timephasedType == data.getTimephasedDataType()) && DateTimeValue.greaterOrEqual(data.getStartValue(), s) && DateTimeValue.lessOrEqual(data.getFinishValue(), finish)) {
+                                if ((timephasedType == data.getTimephasedDataType()) && DateTimeValue.greaterOrEqual(data.getStartRaw(), s) && DateTimeValue.lessOrEqual(data.getFinishRaw(), finish)) {
                                     result.addItem(data);
                                 }
                             }
@@ -2041,7 +2041,7 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
 
     @EntityFieldAttribute
     public final void setWork(Duration value) {
-        setField(Duration.class, Asn.WORK.Clone(), value.copy());
+        setField(Duration.class, Asn.WORK.Clone(), value.Clone());
     }
 
     final byte[] getBitsA() {
@@ -2122,7 +2122,7 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
 
     @EntityFieldAttribute
     public final void setWorkVariance(Duration value) {
-        setField(Duration.class, Asn.WORK_VARIANCE.Clone(), value.copy());
+        setField(Duration.class, Asn.WORK_VARIANCE.Clone(), value.Clone());
     }
 
     final Duration getWorkForDuration() {
@@ -2842,7 +2842,7 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
                     while (iter1.hasNext()) {
                         TimephasedData act = (TimephasedData) iter1.next();
 
-                        if (DateTimeValue.greaterOrEqual(act.getStartValue(), rem.getStartValue()) && (DateTimeValue.lessOrEqual(act.getFinishValue(), rem.getFinishValue()) && (StringUtil.isNullOrEmpty(act.getValue()) == false && StringUtil.isNullOrEmpty(rem.getValue()) == false))) {
+                        if (DateTimeValue.greaterOrEqual(act.getStartRaw(), rem.getStartRaw()) && (DateTimeValue.lessOrEqual(act.getFinishRaw(), rem.getFinishRaw()) && (StringUtil.isNullOrEmpty(act.getValue()) == false && StringUtil.isNullOrEmpty(rem.getValue()) == false))) {
                             rem.setAmount(ValueAccumulator.add(rem.getAmount(), act.getAmount()).copy().copy());
                         }
                     }
@@ -2870,4 +2870,96 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
         abstract public void apply(RangeSegmentList ranges, byte type, ItemList<TimephasedData> result);
     }
 
+	/**
+	 * Gets calendar of resource assignment.
+	 */
+	final Calendar getCalendar()
+	{
+		if (this.calendar == null)
+		{
+			this.updateCalendar(this.getParentProject());
+		}
+		return this.calendar;
+	}
+	
+	final void setCalendar(Calendar value)
+	{
+		if (value == null)
+			this.calendar = null;
+		else
+			this.calendar = this.applyExceptions(value);
+	}
+	
+	final Rate getRate()
+	{
+		Resource resource = this.getResource();
+		if (this.rate == null && resource != null)
+		{
+			this.rate = Rate.findRateAt(resource.getRates(),
+				((Integer)this.getValue(Integer.class, Asn.COST_RATE_TABLE_TYPE.Clone())).intValue(),
+				this.getStructValue(DateTimeValue.class, Asn.START.Clone()).copy());
+			if (this.rate == null)
+			{
+				this.rate = resource.getRates().findByTableType(this.getCostRateTableType());
+			}
+			if (this.rate == null)
+			{
+				this.rate = Rate.findRate(this.getResource().getRates(), 0);
+			}
+
+			return this.rate;
+		}
+		return this.rate;
+	}
+	
+	final void setRate(Rate value)
+	{
+		this.rate = value;
+	}
+	final SplitPartCollection getSplitParts()
+	{
+		SplitPartCollection local = this.splitParts;
+		if (local == null)
+		{
+			local = this.createSplitParts();
+			this.splitParts = local;
+		}
+		return local;
+	}
+	
+	final CalendarExceptionMap getExceptionMap()
+	{
+		return this.exceptionMap;
+	}
+	final void setExceptionMap(CalendarExceptionMap value)
+	{
+		this.exceptionMap = value;
+	}
+	
+	final byte[] getCostBytes()
+	{
+		return this.costBytes;
+	}
+	
+	final boolean isDirty()
+	{
+		return this.dirty;
+	}
+	final void setDirty(boolean value)
+	{
+		this.dirty = value;
+	}
+	final boolean isWorkResourceWithTask()
+	{
+		Resource resource = this.getResource();
+		if (resource == null)
+		{
+			return false;
+		}
+		return this.getTask() != null &&
+			!((NullableBool)resource.getValue(NullableBool.class, Rsc.IS_NULL.Clone()))
+				.getValue() &&
+			(Integer)resource.getValue(Integer.class, Rsc.TYPE.Clone()) ==
+				1;
+	}
 }

@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.StringUtil;
-import com.aspose.tasks.private_.system.EnumLookup;
+import com.aspose.tasks.private_.Exceptions.EnumHelper;
 import com.aspose.tasks.private_.budget.ObjectEquality;
 
 final class ResourceAssignmentAccessor<TProperty> extends FieldValueWriter<TProperty> implements EntityWriter<ResourceAssignment>
@@ -37,7 +37,7 @@ final class ResourceAssignmentAccessor<TProperty> extends FieldValueWriter<TProp
 		}
 		catch (ClassCastException ex)
 		{
-			throw new ProjectOnlineException(StringUtil.concat(new String[]{StringDecoder.decode(new byte[]{}), EnumLookup.lookupName(AsnKey.class, this.fieldAccessor.getKey().byteValue()), StringDecoder.decode(new byte[]{}), ObjectEquality.getType(newValue).getName()}), ex);
+			throw new ProjectOnlineException(StringUtil.concat(new String[]{StringDecoder.decode(new byte[]{}), EnumHelper.getName(AsnKey.class, this.fieldAccessor.getKey().byteValue()), StringDecoder.decode(new byte[]{}), ObjectEquality.getType(newValue).getName()}), ex);
 		}
 	}
 }

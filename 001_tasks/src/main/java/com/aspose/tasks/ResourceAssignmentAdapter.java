@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-class ResourceAssignmentAdapter extends AssignmentScheduler
+class ResourceAssignmentAdapter extends AssignmentBase
 {
 	private final WorkScaledAssignment2 resourceHelper;
 

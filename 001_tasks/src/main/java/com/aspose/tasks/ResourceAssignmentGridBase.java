@@ -370,12 +370,12 @@ abstract class ResourceAssignmentGridBase extends com.aspose.tasks.ChartPage {
         int i = 0;
         DateTimeValue dateTime;
         if (renderContext.getTier().getUnit() == 2) {
-            i = TypeUtil.toInt(Double.valueOf(MathHelper.floor(DateTimeValue.subtract(data.getStartValue().getDate(), getRightIndent().getDate()).getTotalDays() / renderContext.getTier().getCount())), 14);
+            i = TypeUtil.toInt(Double.valueOf(MathHelper.floor(DateTimeValue.subtract(data.getStartRaw().getDate(), getRightIndent().getDate()).getTotalDays() / renderContext.getTier().getCount())), 14);
         } else {
             dateTime = getRightIndent().copy();
-            while (DateTimeValue.lessThan(dateTime, data.getFinishValue())) {
+            while (DateTimeValue.lessThan(dateTime, data.getFinishRaw())) {
                 dateTime.add(renderContext.getTier().getStep()).copyTo(dateTime);
-                if (DateTimeValue.lessOrEqual(dateTime, data.getStartValue())) {
+                if (DateTimeValue.lessOrEqual(dateTime, data.getStartRaw())) {
                     i++;
                 }
             }

@@ -3,7 +3,7 @@ package com.aspose.tasks;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.runtime.ValueAccumulator;
 
-final class ResourceAssignmentProcessor2 extends AssignmentScheduler {
+final class ResourceAssignmentProcessor2 extends AssignmentBase {
     public ResourceAssignmentProcessor2(Task owner) {
         super(owner);
         workRatio = new WorkRatioAssignment(owner);
@@ -43,7 +43,7 @@ final class ResourceAssignmentProcessor2 extends AssignmentScheduler {
 
     @Override
     ValueAccumulator getEffectiveDuration() {
-        return getTask().getEffectiveCalendar().getWorkTimeBetween(getTask().getStartDate().toDate(), getTask().getFinishDate().toDate());
+        return getTask().getEffectiveCalendar().getWorkTimeBetween(getTask().getStartDate().copy(), getTask().getFinishDate().copy());
     }
 
     @Override
@@ -62,12 +62,12 @@ final class ResourceAssignmentProcessor2 extends AssignmentScheduler {
         Resource resource = assignment.getResource();
         assignment.getTask().refreshSchedule();
         ResourceUtils.processResource(resource);
-        OverallocationResolver.levelResource(resource);
+        CalendarUtil.levelResource(resource);
     }
 
     @Override
     void onDurationChanged(ValueAccumulator duration) {
-        distributeRemainingWork(duration.getTotalMinutes());
+        distributeRemainingWork(duration.copy());
     }
 
     @Override
@@ -76,6 +76,6 @@ final class ResourceAssignmentProcessor2 extends AssignmentScheduler {
     }
 
     private final WorkRatioAssignment workRatio;
-    private final AssignmentScheduler2 scheduler = new AssignmentScheduler2();
+    private final ScheduleUpdater scheduler = new ScheduleUpdater();
     private final PeakUnitsCalculator peakUnits = new PeakUnitsCalculator();
 }

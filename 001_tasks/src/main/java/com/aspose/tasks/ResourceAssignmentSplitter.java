@@ -49,21 +49,21 @@ final class ResourceAssignmentSplitter
         DateTimeValue assignmentCalendarStartDate = assignment.getTask().getScheduledStart();
         // Delay is the working time on the assignment's calendar from the task's scheduled start
         // to the first valued item's start.
-        ValueAccumulator delay = assignment.getWorkingCalendar().getTimeBetween(assignmentCalendarStartDate.copy(), oldest.getStartValue()
-          .toDate()).toTimeSpan();
+        ValueAccumulator delay = assignment.getWorkingCalendar().getTimeBetween(assignmentCalendarStartDate.copy(), oldest.getStartRaw()
+          .copy()).toTimeSpan();
 
         assignment.set(Asn.DELAY.Clone(), assignment.getParentProject()
-          .toDuration(delay.getTotalMinutes())
+          .getDuration(delay.getTotalMinutes())
           .Clone());
-        assignment.setDateValue(Asn.START.Clone(), oldest.getStartValue().toDate());
+        assignment.setDateAttribute(Asn.START.Clone(), oldest.getStartRaw().copy());
 
         // correct "finish" from the last item after sorting
         tdcImplData.sort(new TimephasedDataCollection.ItemComparator());
         TimephasedData latest = (TimephasedData) tdcImplData.c(tdcImplData.size() - 1);
-        if (DateTimeValue.notEqual(latest.getFinishValue(), assignment
+        if (DateTimeValue.notEqual(latest.getFinishRaw(), assignment
           .getDateValue(Asn.FINISH)))
         {
-            assignment.setDateValue(Asn.FINISH.Clone(), latest.getFinishValue().toDate());
+            assignment.setDateAttribute(Asn.FINISH.Clone(), latest.getFinishRaw().copy());
         }
     }
 

@@ -5,8 +5,8 @@ import com.aspose.tasks.private_.globalization.CultureInfo;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.CostValue;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
-import com.aspose.tasks.private_.runtime.EnumLookup;
-import com.aspose.tasks.private_.runtime.IndexUtil;
+import com.aspose.tasks.private_.Exceptions.EnumHelper;
+import com.aspose.tasks.private_.Exceptions.NumericParser;
 import com.aspose.tasks.private_.runtime.StringUtil;
 
 import java.util.Iterator;
@@ -103,20 +103,20 @@ class ResourceAssignmentTable extends ExportTable {
                 setCurrentRow(row);
                 boolean hasTask = assignment.getTask() != null;
                 boolean hasResource = assignment.getResource() != null;
-                getCurrentRow().addItem(IndexUtil.formatInt((Integer) assignment.getTypedValue(Integer.class, Asn.UID.Clone())));
+                getCurrentRow().addItem(NumericParser.toText((Integer) assignment.getTypedValue(Integer.class, Asn.UID.Clone())));
                 getCurrentRow().addItem(hasTask ? assignment.getTask().get(Tsk.NAME.Clone()) : StringUtil.EMPTY);
                 getCurrentRow().addItem(hasResource ? assignment.getResource().getTypedValue(String.class, Rsc.NAME.Clone())
                         : StringUtil.EMPTY);
-                getCurrentRow().addItem(hasTask ? IndexUtil.formatInt(assignment.getTask().get(Tsk.UID.Clone()))
+                getCurrentRow().addItem(hasTask ? NumericParser.toText(assignment.getTask().get(Tsk.UID.Clone()))
                         : StringUtil.EMPTY);
-                getCurrentRow().addItem(hasResource ? IndexUtil.formatInt(
+                getCurrentRow().addItem(hasResource ? NumericParser.toText(
                         (Integer) assignment.getResource().getTypedValue(Integer.class, Rsc.UID.Clone())) :
                         StringUtil.EMPTY);
                 getCurrentRow().addItem(ProjectFieldFormatter.format(assignment.getCostValue(CostValue.class, Asn.COST.Clone()).getValue(), getCurrencyFormat()));
                 getCurrentRow().addItem(ProjectFieldFormatter.format(assignment.getDateValue(DateTimeValue.class, Asn.START.Clone()).getDate()));
                 getCurrentRow().addItem(ProjectFieldFormatter.format(assignment.getDateValue(DateTimeValue.class, Asn.FINISH.Clone()).getDate()));
                 getCurrentRow().addItem(((Duration) assignment.getTypedValue(Duration.class, Asn.WORK.Clone())).toString());
-                getCurrentRow().addItem(IndexUtil.formatInt((Integer) assignment.getTypedValue(Integer.class, Asn.PERCENT_WORK_COMPLETE.Clone())));
+                getCurrentRow().addItem(NumericParser.toText((Integer) assignment.getTypedValue(Integer.class, Asn.PERCENT_WORK_COMPLETE.Clone())));
                 getCurrentRow().addItem(ProjectFieldFormatter.format(assignment.getCostValue(CostValue.class, Asn.ACTUAL_COST.Clone()).getValue(), getCurrencyFormat()));
                 getCurrentRow().addItem(ProjectFieldFormatter.format(assignment.getDateValue(DateTimeValue.class, Asn.ACTUAL_START.Clone()).getDate()));
                 getCurrentRow().addItem(ProjectFieldFormatter.format(assignment.getDateValue(DateTimeValue.class, Asn.ACTUAL_FINISH.Clone()).getDate()));
@@ -124,7 +124,7 @@ class ResourceAssignmentTable extends ExportTable {
                 getCurrentRow().addItem(((Duration) assignment.getTypedValue(Duration.class, Asn.ACTUAL_WORK.Clone())).toString());
                 getCurrentRow().addItem(ProjectFieldFormatter.format(((Double) assignment.getTypedValue(Double.class, Asn.ACWP.Clone())).doubleValue(), getCurrencyFormat()));
                 getCurrentRow().addItem(ProjectFieldFormatter.format(((Boolean) assignment.getTypedValue(Boolean.class, Asn.CONFIRMED.Clone())).booleanValue()));
-                getCurrentRow().addItem(EnumLookup.getEnumName(RateType.class, ((Integer) assignment.getTypedValue(Integer.class, Asn.COST_RATE_TABLE_TYPE.Clone())).intValue(), StringDecoder.decode(new byte[]{})));
+                getCurrentRow().addItem(EnumHelper.format(RateType.class, ((Integer) assignment.getTypedValue(Integer.class, Asn.COST_RATE_TABLE_TYPE.Clone())).intValue(), StringDecoder.decode(new byte[]{})));
                 getCurrentRow().addItem(ProjectFieldFormatter.format(((Double) assignment.getTypedValue(Double.class, Asn.COST_VARIANCE.Clone())).doubleValue(), getCurrencyFormat()));
                 getCurrentRow().addItem(ProjectFieldFormatter.format(((Double) assignment.getTypedValue(Double.class, Asn.CV.Clone())).doubleValue(), getCurrencyFormat()));
                 getCurrentRow().addItem(((Duration) assignment.getTypedValue(Duration.class, Asn.DELAY.Clone())).toString());
@@ -137,7 +137,7 @@ class ResourceAssignmentTable extends ExportTable {
                 getCurrentRow().addItem(ProjectFieldFormatter.format(((Boolean) assignment.getTypedValue(Boolean.class, Asn.FIXED_MATERIAL.Clone())).booleanValue()));
                 Duration levelingDelay = assignment.getLevelingDelay().Clone();
                 getCurrentRow().addItem(levelingDelay.toString());
-                getCurrentRow().addItem(EnumLookup.getEnumName(TimeUnitType.class, levelingDelay.getTimeUnit(), StringDecoder.decode(new byte[]{})));
+                getCurrentRow().addItem(EnumHelper.format(TimeUnitType.class, levelingDelay.getTimeUnit(), StringDecoder.decode(new byte[]{})));
                 getCurrentRow().addItem(ProjectFieldFormatter.format(((Boolean) assignment.getTypedValue(Boolean.class, Asn.LINKED_FIELDS.Clone())).booleanValue()));
                 getCurrentRow().addItem(ProjectFieldFormatter.format(((Boolean) assignment.getTypedValue(Boolean.class, Asn.MILESTONE.Clone())).booleanValue()));
                 getCurrentRow().addItem(ProjectFieldFormatter.format(((Boolean) assignment.getTypedValue(Boolean.class, Asn.OVERALLOCATED.Clone())).booleanValue()));
@@ -158,10 +158,10 @@ class ResourceAssignmentTable extends ExportTable {
                 getCurrentRow().addItem(DoubleUtils.format(((Double) assignment.getTypedValue(Double.class, Asn.UNITS.Clone())).doubleValue(), StringDecoder.decode(new byte[]{}), CultureInfo.getCurrentCulture()));
                 getCurrentRow().addItem(ProjectFieldFormatter.format(((Boolean) assignment.getTypedValue(Boolean.class, Asn.UPDATE_NEEDED.Clone())).booleanValue()));
                 getCurrentRow().addItem(ProjectFieldFormatter.format(((Double) assignment.getTypedValue(Double.class, Asn.VAC.Clone())).doubleValue(), getCurrencyFormat()));
-                getCurrentRow().addItem(EnumLookup.getEnumName(WorkContourType.class, ((Integer) assignment.getTypedValue(Integer.class, Asn.WORK_CONTOUR.Clone())).intValue(), StringDecoder.decode(new byte[]{})));
+                getCurrentRow().addItem(EnumHelper.format(WorkContourType.class, ((Integer) assignment.getTypedValue(Integer.class, Asn.WORK_CONTOUR.Clone())).intValue(), StringDecoder.decode(new byte[]{})));
                 getCurrentRow().addItem(ProjectFieldFormatter.format(((Double) assignment.getTypedValue(Double.class, Asn.BCWS.Clone())).doubleValue(), getCurrencyFormat()));
                 getCurrentRow().addItem(ProjectFieldFormatter.format(((Double) assignment.getTypedValue(Double.class, Asn.BCWP.Clone())).doubleValue(), getCurrencyFormat()));
-                getCurrentRow().addItem(EnumLookup.getEnumName(BookingType.class, ((Integer) assignment.getTypedValue(Integer.class, Asn.BOOKING_TYPE.Clone())).intValue(), StringDecoder.decode(new byte[]{})));
+                getCurrentRow().addItem(EnumHelper.format(BookingType.class, ((Integer) assignment.getTypedValue(Integer.class, Asn.BOOKING_TYPE.Clone())).intValue(), StringDecoder.decode(new byte[]{})));
                 getCurrentRow().addItem(((Duration) assignment.getTypedValue(Duration.class, Asn.ACTUAL_WORK_PROTECTED.Clone())).toString());
                 getCurrentRow().addItem(((Duration) assignment.getTypedValue(Duration.class, Asn.ACTUAL_OVERTIME_WORK_PROTECTED.Clone())).toString());
                 getCurrentRow().addItem(((Duration) assignment.getTypedValue(Duration.class, Asn.ACTUAL_OVERTIME_WORK.Clone())).toString());

@@ -108,12 +108,12 @@ class ResourceAssignmentWriter extends AssignmentWriterBase {
             if (baseline != null) {
                 arrayVarTyped.put(getWriter().indexOf(255852833) + offset, ByteWriter.durationToBytes(baseline.getWork().Clone()));
                 arrayVarTyped.put(getWriter().indexOf(255852834) + offset, ByteWriter.doubleToRawBytes(TypeUtil.toDouble(baseline.getCostValue(), 15) * 100.0D));
-                if (baseline.getStartValue().isSet()) {
-                    arrayVarTyped.put(getWriter().indexOf(255852839) + offset, ByteWriter.dateToIntBytes(((DateTimeValue)baseline.getStartValue().get()).copy()));
+                if (baseline.getStartValue().hasValue()) {
+                    arrayVarTyped.put(getWriter().indexOf(255852839) + offset, ByteWriter.dateToIntBytes(((DateTimeValue)baseline.getStartValue().getValue()).copy()));
                 }
 
-                if (baseline.getFinishValue().isSet()) {
-                    arrayVarTyped.put(getWriter().indexOf(255852840) + offset, ByteWriter.dateToIntBytes(((DateTimeValue)baseline.getFinishValue().get()).copy()));
+                if (baseline.getFinishValue().hasValue()) {
+                    arrayVarTyped.put(getWriter().indexOf(255852840) + offset, ByteWriter.dateToIntBytes(((DateTimeValue)baseline.getFinishValue().getValue()).copy()));
                 }
 
                 arrayVarTyped.put(getWriter().indexOf(95) + offset, ByteWriter.doubleToRawBytes(baseline.getAmount() * 100.0D));
@@ -139,12 +139,12 @@ class ResourceAssignmentWriter extends AssignmentWriterBase {
             this.writeDate(DateTimeValue.MIN_VALUE.copy(), outlineCode2, getWriter().indexOf(64));
             this.writeDate(DateTimeValue.MIN_VALUE.copy(), outlineCode2, getWriter().indexOf(65));
         } else {
-            if (baseline.getStartValue().isSet()) {
-                this.writeDate(((DateTimeValue)baseline.getStartValue().get()).copy(), outlineCode2, getWriter().indexOf(64));
+            if (baseline.getStartValue().hasValue()) {
+                this.writeDate(((DateTimeValue)baseline.getStartValue().getValue()).copy(), outlineCode2, getWriter().indexOf(64));
             }
 
-            if (baseline.getFinishValue().isSet()) {
-                this.writeDate(((DateTimeValue)baseline.getFinishValue().get()).copy(), outlineCode2, getWriter().indexOf(65));
+            if (baseline.getFinishValue().hasValue()) {
+                this.writeDate(((DateTimeValue)baseline.getFinishValue().getValue()).copy(), outlineCode2, getWriter().indexOf(65));
             }
 
             this.writeDuration(baseline.getWork().Clone(), outlineCode2, getWriter().indexOf(72));

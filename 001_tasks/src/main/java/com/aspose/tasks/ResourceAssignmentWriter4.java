@@ -251,7 +251,7 @@ final class ResourceAssignmentWriter4
 				Rsc.IS_COST_RESOURCE.Clone()).getValue())
 			{
 				writer.writeDouble(decode(new byte[] {}), CostValue.
-					scale(assignment.getCost(Asn.BUDGET_COST), 
+					multiply(assignment.getCost(Asn.BUDGET_COST), 
 					new CostValue(decode(new byte[] {}))).toDouble());
 			}
 			if (!assignment.getResource().get(
@@ -395,13 +395,13 @@ final class ResourceAssignmentWriter4
 	private void writeActualProtected()
 	{
 		if (ValueAccumulator.greaterThan(assignment.get(Asn.
-			ACTUAL_WORK_PROTECTED.Clone()).getTimeSpanValue(), ValueAccumulator.LOWER_BOUND))
+			ACTUAL_WORK_PROTECTED.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO))
 		{
 			writer.writeDuration(decode(new byte[] {}), assignment.get(
 				Asn.ACTUAL_WORK_PROTECTED.Clone()).Clone());
 		}
 		if (ValueAccumulator.greaterThan(assignment.get(Asn.
-			ACTUAL_OVERTIME_WORK_PROTECTED.Clone()).getTimeSpanValue(), ValueAccumulator.LOWER_BOUND))
+			ACTUAL_OVERTIME_WORK_PROTECTED.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO))
 		{
 			writer.writeDuration(decode(new byte[] {}), assignment.get(
 				Asn.ACTUAL_OVERTIME_WORK_PROTECTED.Clone()).

@@ -42,7 +42,7 @@ class ResourceAssignmentsLoader extends ProjectContextBase {
                                 assignment.setResource(getProject().getResources().getByUid(ExtendedAttributeParser.parseInt((String) assignmentToken.get(index))));
                                 break;
                             case 3:
-                                assignment.setRaw(Asn.COST.Clone(), ExtendedAttributeParser.parseNumberFormat((String) assignmentToken.get(index)).toDouble());
+                                assignment.set(Asn.COST.Clone(), ExtendedAttributeParser.parseNumberFormat((String) assignmentToken.get(index)).toDouble());
                                 break;
                             case 4:
                                 assignment.set(Asn.START.Clone(), ExtendedAttributeParser.parseRateSchedule((String) assignmentToken.get(index)).copy());
@@ -57,7 +57,7 @@ class ResourceAssignmentsLoader extends ProjectContextBase {
                                 assignment.set(Asn.PERCENT_WORK_COMPLETE.Clone(), ExtendedAttributeParser.parseInt((String) assignmentToken.get(index)));
                                 break;
                             case 8:
-                                assignment.setRaw(Asn.ACTUAL_COST.Clone(), ExtendedAttributeParser.parseNumberFormat((String) assignmentToken.get(index)).toDouble());
+                                assignment.set(Asn.ACTUAL_COST.Clone(), ExtendedAttributeParser.parseNumberFormat((String) assignmentToken.get(index)).toDouble());
                                 break;
                             case 9:
                                 assignment.set(Asn.ACTUAL_START.Clone(), ExtendedAttributeParser.parseRateSchedule((String) assignmentToken.get(index)).copy());
@@ -66,7 +66,7 @@ class ResourceAssignmentsLoader extends ProjectContextBase {
                                 assignment.set(Asn.ACTUAL_FINISH.Clone(), ExtendedAttributeParser.parseRateSchedule((String) assignmentToken.get(index)).copy());
                                 break;
                             case 11:
-                                assignment.setRaw(Asn.ACTUAL_OVERTIME_COST.Clone(), ExtendedAttributeParser.parseNumberFormat((String) assignmentToken.get(index)).toDouble());
+                                assignment.set(Asn.ACTUAL_OVERTIME_COST.Clone(), ExtendedAttributeParser.parseNumberFormat((String) assignmentToken.get(index)).toDouble());
                                 break;
                             case 12:
                                 assignment.set(Asn.ACTUAL_WORK.Clone(), ExtendedAttributeParser.createDuration(getProject(), (String) assignmentToken.get(index)).Clone());
@@ -124,7 +124,7 @@ class ResourceAssignmentsLoader extends ProjectContextBase {
                                 assignment.set(Asn.OVERALLOCATED.Clone(), ExtendedAttributeParser.isNullValue((String) assignmentToken.get(index)));
                                 break;
                             case 30:
-                                assignment.setRaw(Asn.OVERTIME_COST.Clone(), ExtendedAttributeParser.parseNumberFormat((String) assignmentToken.get(index)).toDouble());
+                                assignment.set(Asn.OVERTIME_COST.Clone(), ExtendedAttributeParser.parseNumberFormat((String) assignmentToken.get(index)).toDouble());
                                 break;
                             case 31:
                                 assignment.set(Asn.OVERTIME_WORK.Clone(), ExtendedAttributeParser.createDuration(getProject(), (String) assignmentToken.get(index)).Clone());
@@ -136,10 +136,10 @@ class ResourceAssignmentsLoader extends ProjectContextBase {
                                 assignment.set(Asn.REGULAR_WORK.Clone(), ExtendedAttributeParser.createDuration(getProject(), (String) assignmentToken.get(index)).Clone());
                                 break;
                             case 34:
-                                assignment.setRaw(Asn.REMAINING_COST.Clone(), ExtendedAttributeParser.parseNumberFormat((String) assignmentToken.get(index)).toDouble());
+                                assignment.set(Asn.REMAINING_COST.Clone(), ExtendedAttributeParser.parseNumberFormat((String) assignmentToken.get(index)).toDouble());
                                 break;
                             case 35:
-                                assignment.setRaw(Asn.REMAINING_OVERTIME_COST.Clone(), ExtendedAttributeParser.parseNumberFormat((String) assignmentToken.get(index)).toDouble());
+                                assignment.set(Asn.REMAINING_OVERTIME_COST.Clone(), ExtendedAttributeParser.parseNumberFormat((String) assignmentToken.get(index)).toDouble());
                                 break;
                             case 36:
                                 assignment.set(Asn.REMAINING_OVERTIME_WORK.Clone(), ExtendedAttributeParser.createDuration(getProject(), (String) assignmentToken.get(index)).Clone());
@@ -204,7 +204,7 @@ class ResourceAssignmentsLoader extends ProjectContextBase {
                                 assignment.set(Asn.ASSIGNMENT_OWNER_GUID.Clone(), assignmentToken.get(index));
                                 break;
                             case 57:
-                                assignment.setRaw(Asn.BUDGET_COST.Clone(), ExtendedAttributeParser.parseNumberFormat((String) assignmentToken.get(index)).toDouble());
+                                assignment.set(Asn.BUDGET_COST.Clone(), ExtendedAttributeParser.parseNumberFormat((String) assignmentToken.get(index)).toDouble());
                                 break;
                             case 58:
                                 assignment.set(Asn.BUDGET_WORK.Clone(), ExtendedAttributeParser.createDuration(getProject(), (String) assignmentToken.get(index)).Clone());

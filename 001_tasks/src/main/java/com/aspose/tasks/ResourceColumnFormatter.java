@@ -3,7 +3,7 @@ package com.aspose.tasks;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.CostValue;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
-import com.aspose.tasks.private_.runtime.EnumLookup;
+import com.aspose.tasks.private_.Exceptions.EnumHelper;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.runtime.TimeUnitKind;
 import com.aspose.tasks.private_.collections.Dictionary;
@@ -45,7 +45,7 @@ class ResourceColumnFormatter extends FieldValueFormatter<Resource>
     static String formatAccrueAt(Resource rsc) {
         // The stored integer is shown as the matching CostAccrualType constant name.
         return isInvalid(rsc) ? StringUtil.EMPTY :
-                EnumLookup.getName(CostAccrualType.class,rsc.getTypedAttribute(Integer.class,Rsc.ACCRUE_AT.Clone()));
+                EnumHelper.getName(CostAccrualType.class,rsc.getTypedAttribute(Integer.class,Rsc.ACCRUE_AT.Clone()));
     }
 
     static String formatActualCost(Resource rsc) {
@@ -320,7 +320,7 @@ class ResourceColumnFormatter extends FieldValueFormatter<Resource>
     static String formatBookingType(Resource rsc) {
         // The stored integer is shown as the matching BookingType constant name.
         return isInvalid(rsc) ? StringUtil.EMPTY :
-                EnumLookup.getName(BookingType.class,rsc.getTypedAttribute(Integer.class,Rsc.BOOKING_TYPE.Clone()));
+                EnumHelper.getName(BookingType.class,rsc.getTypedAttribute(Integer.class,Rsc.BOOKING_TYPE.Clone()));
     }
 
     static String formatIsBudget(Resource rsc) {
@@ -426,7 +426,7 @@ class ResourceColumnFormatter extends FieldValueFormatter<Resource>
         if (!rsc.getTypedAttribute(NullableBool.class, Rsc.IS_BUDGET.Clone()).getValue()) {
             return formatWithPattern(TypeUtil.toDecimal(Integer.valueOf(0), 9).copy(), getProjectName(rsc));
         }
-        return formatWithPattern(getBaseline(rsc, number).getCostValue().getAmount(), getProjectName(rsc));
+        return formatWithPattern(getBaseline(rsc, number).copyCostValue().copy(), getProjectName(rsc));
     }
 
     /**
@@ -446,7 +446,7 @@ class ResourceColumnFormatter extends FieldValueFormatter<Resource>
      * still shows its stored baseline values here.
      */
     private static String formatBaselineCostOnly(Resource rsc, int number) {
-        return formatWithPattern(getBaseline(rsc, number).getCostValue().getAmount(), getProjectName(rsc));
+        return formatWithPattern(getBaseline(rsc, number).copyCostValue().copy(), getProjectName(rsc));
     }
 
     private static String formatBaselineWorkOnly(Resource rsc, int number) {
@@ -485,7 +485,7 @@ class ResourceColumnFormatter extends FieldValueFormatter<Resource>
     {
         // The stored TYPE integer is shown as the matching ResourceType constant name.
         return isInvalid(rsc) ? StringUtil.EMPTY :
-                EnumLookup.getName(ResourceType.class,rsc.getTypedAttribute(Integer.class,Rsc.TYPE.Clone()));
+                EnumHelper.getName(ResourceType.class,rsc.getTypedAttribute(Integer.class,Rsc.TYPE.Clone()));
     }
 
     /**
@@ -740,7 +740,7 @@ class ResourceColumnFormatter extends FieldValueFormatter<Resource>
     static String scheduleVariance(Resource resource) {
         // The schedule variance double is scaled with 14 before it is converted to a decimal and
         // formatted.
-        return !isInvalid(resource) ? formatWithPattern(TypeUtil.toInt(resource.get(Double.class, Rsc.SV.Clone()), 14).toDecimalValue(), getProjectName(resource)) : StringUtil.EMPTY;
+        return !isInvalid(resource) ? formatWithPattern(TypeUtil.toDecimal(resource.get(Double.class, Rsc.SV.Clone()), 14).toDecimalValue(), getProjectName(resource)) : StringUtil.EMPTY;
     }
 
     /**
@@ -784,7 +784,7 @@ class ResourceColumnFormatter extends FieldValueFormatter<Resource>
 
     static String workGroup(Resource resource) {
         return !isInvalid(resource)
-                ? EnumLookup.fromValue(WorkGroupType.class,
+                ? EnumHelper.fromValue(WorkGroupType.class,
                 resource.get(Integer.class, Rsc.WORKGROUP.Clone()))
                 : StringUtil.EMPTY;
     }

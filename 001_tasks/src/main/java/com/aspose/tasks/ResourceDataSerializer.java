@@ -29,7 +29,7 @@ final class ResourceDataSerializer extends ExtendedDataCodec<Resource> {
                         205520923).copy();
 
 
-        int inputInt = ByteWriter.readInt32(input, 0);
+        int inputInt = ByteWriter.readInt32FromBytes(input, 0);
 
         if (!uid.hasValue() || ((Integer) uid.getValue()).intValue() <= 0) {
             descriptor

@@ -3,7 +3,7 @@ package com.aspose.tasks;
 import com.aspose.tasks.private_.Exceptions.DoubleUtils;
 import com.aspose.tasks.private_.globalization.CultureInfo;
 import com.aspose.tasks.private_.runtime.CostValue;
-import com.aspose.tasks.private_.core.EnumLookup;
+import com.aspose.tasks.private_.Exceptions.EnumHelper;
 import com.aspose.tasks.private_.Exceptions.IntParser;
 
 /**
@@ -71,7 +71,7 @@ class ResourceFieldFormatter {
             case 44:
                 return TaskFormatter.joinWith(resource.getTypedAttribute(CostValue.class, Rsc.COST_PER_USE.Clone()).copy(), delimiter);
             case 45:
-                return EnumLookup.getName(CostAccrualType.class, resource.getTypedAttribute(Integer.class, Rsc.ACCRUE_AT.Clone()));
+                return EnumHelper.getName(CostAccrualType.class, resource.getTypedAttribute(Integer.class, Rsc.ACCRUE_AT.Clone()));
             case 46:
                 return IntParser.format(TaskFormatter.booleanToInt(NullableBool.to_Boolean(resource.getTypedAttribute(NullableBool.class, Rsc.OVERALLOCATED.Clone()))));
             case 47:

@@ -444,7 +444,7 @@ class ResourceFields
 	{
 		if (!resource.getTypedAttribute(NullableBool.class, Rsc.IS_BUDGET.Clone()).getValue())
 			return 0.0;
-		return TypeUtil.toDouble(baselineFor(resource, index).getCostValue(), 15);
+		return TypeUtil.toDouble(baselineFor(resource, index).copyCostValue(), 15);
 	}
 	
 	private static double budgetWorkFor(Resource resource, int index)
@@ -459,7 +459,7 @@ class ResourceFields
 	 */
 	private static double costFor(Resource resource, int index)
 	{
-		return TypeUtil.toDouble(baselineFor(resource, index).getCostValue(), 15);
+		return TypeUtil.toDouble(baselineFor(resource, index).copyCostValue(), 15);
 	}
 	
 	private static double workFor(Resource resource, int index)

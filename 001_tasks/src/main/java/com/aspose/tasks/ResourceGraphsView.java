@@ -93,7 +93,7 @@ class ResourceGraphsView extends ProjectViewBase {
         try {
             while (iterator.hasNext()) {
                 Baseline bl = ((Resource) iterator.next()).getBaselines().findByNumber(0);
-                double cost = TypeUtil.toDouble(bl != null ? bl.getCostValue()
+                double cost = TypeUtil.toDouble(bl != null ? bl.copyCostValue()
                         : TypeUtil.toDecimal(Integer.valueOf(0), 9), 15);
                 bar.getPoints().addItem(new ScaledValue(++num, cost));
             }

@@ -227,7 +227,7 @@ final class ResourceLeveler {
 				}
 
 				if (DateTimeValue
-						.isEqual(
+						.areEqual(
 								usageCalc.getFinish(),
 								DateTimeValue.MAX_VALUE)) {
 					((DateTimeValue) assnStart.getValue())
@@ -247,7 +247,7 @@ final class ResourceLeveler {
 						.copyTo(remainingDuration);
 
 				if (ValueAccumulator
-						.isLessOrEqual(remainingDuration,
+						.lessOrEqual(remainingDuration,
 								ValueAccumulator.ZERO)) {
 					((DateTimeValue) assnStart.getValue())
 							.copyTo(currentStart[0]);
@@ -520,7 +520,7 @@ final class ResourceLeveler {
 						assignment.getStartValue()).copy();
 
 				if (ValueAccumulator
-						.isEqual(endDate,
+						.areEqual(endDate,
 								ValueAccumulator.ZERO)) {
 					refItemList.add(new AssignmentWrapper(
 							assignment));
@@ -528,7 +528,7 @@ final class ResourceLeveler {
 				}
 
 				if (DateTimeValue
-						.isNotEqual(assignment.getStartValue(),
+						.notEqual(assignment.getStartValue(),
 								newStart)) {
 					this.logMessage(
 							4,

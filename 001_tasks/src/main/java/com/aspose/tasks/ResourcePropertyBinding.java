@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.StringUtil;
-import com.aspose.tasks.private_.system.EnumLookup;
+import com.aspose.tasks.private_.Exceptions.EnumHelper;
 import com.aspose.tasks.private_.budget.ObjectEquality;
 
 final class ResourcePropertyBinding<TProperty> extends FieldValueWriter<TProperty> implements EntityWriter<Resource>
@@ -37,7 +37,7 @@ final class ResourcePropertyBinding<TProperty> extends FieldValueWriter<TPropert
 		}
 		catch (ClassCastException e)
 		{
-			throw new ProjectOnlineException(StringUtil.concat(new String[]{StringDecoder.decode(new byte[]{}), EnumLookup.getName(RscKey.class, this.accessor.getKey().byteValue()), StringDecoder.decode(new byte[]{}), ObjectEquality.getType(value).getName()}), e);
+			throw new ProjectOnlineException(StringUtil.concat(new String[]{StringDecoder.decode(new byte[]{}), EnumHelper.getName(RscKey.class, this.accessor.getKey().byteValue()), StringDecoder.decode(new byte[]{}), ObjectEquality.getType(value).getName()}), e);
 		}
 	}
 }

@@ -87,7 +87,7 @@ final class ResourceReader7 extends TaskResourceVisitor<Resource>
 
         if (this.hasText(buffer, StringDecoder.decode(new byte[] {})))
         {
-            result.setDecimal(Rsc.STANDARD_RATE.Clone(),
+            result.set(Rsc.STANDARD_RATE.Clone(),
                      this.getDecimal(buffer, StringDecoder.decode(new byte[] {})).toBigDecimal());
         }
 

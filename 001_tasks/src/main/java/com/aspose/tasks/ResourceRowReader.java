@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.StringUtil;
-import com.aspose.tasks.TaskKey;
+import com.aspose.tasks.private_.runtime.CalendarUid;
 
 import java.sql.ResultSet;
 import java.sql.SQLException;
@@ -24,9 +24,9 @@ class ResourceRowReader extends MspDbReader {
 
         final RowValues dict = new RowValues();
 
-        dict.put(TextKeys.keyTypeZero, StringUtil.normalize(converter.convertTo(TaskKey.class, 25, rs.getObject(StringDecoder.decode(new byte[]{}))).format(StringDecoder.decode(new byte[]{}))));
-        dict.put(TextKeys.keyTypeOne, StringUtil.normalize(converter.convertTo(TaskKey.class, 25, rs.getObject(StringDecoder.decode(new byte[]{}))).format(StringDecoder.decode(new byte[]{}))));
-        dict.put(TextKeys.keyTypeTwo, StringUtil.normalize(converter.convertTo(TaskKey.class, 25, rs.getObject(StringDecoder.decode(new byte[]{}))).format(StringDecoder.decode(new byte[]{}))));
+        dict.put(TextKeys.keyTypeZero, StringUtil.normalize(converter.convertTo(CalendarUid.class, 25, rs.getObject(StringDecoder.decode(new byte[]{}))).toString(StringDecoder.decode(new byte[]{}))));
+        dict.put(TextKeys.keyTypeOne, StringUtil.normalize(converter.convertTo(CalendarUid.class, 25, rs.getObject(StringDecoder.decode(new byte[]{}))).toString(StringDecoder.decode(new byte[]{}))));
+        dict.put(TextKeys.keyTypeTwo, StringUtil.normalize(converter.convertTo(CalendarUid.class, 25, rs.getObject(StringDecoder.decode(new byte[]{}))).toString(StringDecoder.decode(new byte[]{}))));
 
         return dict;
     }

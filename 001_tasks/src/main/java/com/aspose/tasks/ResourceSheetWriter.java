@@ -5,8 +5,8 @@ import com.aspose.tasks.private_.globalization.CultureInfo;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.runtime.CostValue;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
-import com.aspose.tasks.private_.common.EnumLookup;
-import com.aspose.tasks.private_.common.IndexUtil;
+import com.aspose.tasks.private_.Exceptions.EnumHelper;
+import com.aspose.tasks.private_.Exceptions.NumericParser;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
@@ -133,9 +133,9 @@ class ResourceSheetWriter extends ExportTable
 				int standardRateFormat = resource.getTypedAttribute(Integer.class, Rsc.STANDARD_RATE_FORMAT.Clone());
 				int overtimeRateFormat = resource.getTypedAttribute(Integer.class, Rsc.OVERTIME_RATE_FORMAT.Clone());
 
-				getCurrentRow().addItem(IndexUtil.formatInteger(resource.getTypedAttribute(Integer.class, Rsc.ID.Clone())));
+				getCurrentRow().addItem(NumericParser.toText(resource.getTypedAttribute(Integer.class, Rsc.ID.Clone())));
 				getCurrentRow().addItem(resource.getTypedAttribute(String.class, Rsc.NAME.Clone()));
-				getCurrentRow().addItem(EnumLookup.getName(ResourceType.class, resource.getTypedAttribute(Integer.class, Rsc.TYPE.Clone()), StringDecoder.decode(new byte[]{})));
+				getCurrentRow().addItem(EnumHelper.format(ResourceType.class, resource.getTypedAttribute(Integer.class, Rsc.TYPE.Clone()), StringDecoder.decode(new byte[]{})));
 				getCurrentRow().addItem(resource.getTypedAttribute(String.class, Rsc.GROUP.Clone()));
 				getCurrentRow().addItem(resource.getTypedAttribute(String.class, Rsc.INITIALS.Clone()));
 				getCurrentRow().addItem(ProjectFieldFormatter.formatRate(resource.getCostValue(CostValue.class, Rsc.STANDARD_RATE.Clone()).copy(), standardRateFormat, getFormatSettings()));
@@ -146,11 +146,11 @@ class ResourceSheetWriter extends ExportTable
 				getCurrentRow().addItem(ProjectFieldFormatter.formatDate(resource.getDateValue(DateTimeValue.class, Rsc.START.Clone()).copy()));
 				getCurrentRow().addItem(ProjectFieldFormatter.formatDate(resource.getDateValue(DateTimeValue.class, Rsc.FINISH.Clone()).copy()));
 				getCurrentRow().addItem(calendarIsPresent ? ((Calendar)resource.getTypedAttribute(Calendar.class, Rsc.CALENDAR.Clone())).getName() : StringUtil.EMPTY);
-				getCurrentRow().addItem(calendarIsPresent ? IndexUtil.formatInteger((Integer)((Calendar)resource.getTypedAttribute(Calendar.class, Rsc.CALENDAR.Clone())).getUid()) : StringUtil.EMPTY);
+				getCurrentRow().addItem(calendarIsPresent ? NumericParser.toText((Integer)((Calendar)resource.getTypedAttribute(Calendar.class, Rsc.CALENDAR.Clone())).getUid()) : StringUtil.EMPTY);
 				getCurrentRow().addItem(ProjectFieldFormatter.formatDate(resource.getDateValue(DateTimeValue.class, Rsc.CREATED.Clone()).copy()));
-				getCurrentRow().addItem(EnumLookup.getName(BookingType.class, resource.getTypedAttribute(Integer.class, Rsc.BOOKING_TYPE.Clone()), StringDecoder.decode(new byte[]{})));
-				getCurrentRow().addItem(IndexUtil.formatInteger(resource.getTypedAttribute(Integer.class, Rsc.UID.Clone())));
-				getCurrentRow().addItem(IndexUtil.formatInteger(resource.getTypedAttribute(Integer.class, Rsc.PERCENT_WORK_COMPLETE.Clone())));
+				getCurrentRow().addItem(EnumHelper.format(BookingType.class, resource.getTypedAttribute(Integer.class, Rsc.BOOKING_TYPE.Clone()), StringDecoder.decode(new byte[]{})));
+				getCurrentRow().addItem(NumericParser.toText(resource.getTypedAttribute(Integer.class, Rsc.UID.Clone())));
+				getCurrentRow().addItem(NumericParser.toText(resource.getTypedAttribute(Integer.class, Rsc.PERCENT_WORK_COMPLETE.Clone())));
 				getCurrentRow().addItem(resource.getTypedAttribute(String.class, Rsc.PHONETICS.Clone()));
 				getCurrentRow().addItem(resource.getTypedAttribute(String.class, Rsc.WINDOWS_USER_ACCOUNT.Clone()));
 				getCurrentRow().addItem(resource.getTypedAttribute(String.class, Rsc.MATERIAL_LABEL.Clone()));
@@ -200,10 +200,10 @@ class ResourceSheetWriter extends ExportTable
 				getCurrentRow().addItem(ProjectFieldFormatter.formatNullableBool(resource.getTypedAttribute(NullableBool.class, Rsc.IS_COST_RESOURCE.Clone()).Clone()));
 				getCurrentRow().addItem(ProjectFieldFormatter.formatNullableBool(resource.getTypedAttribute(NullableBool.class, Rsc.IS_BUDGET.Clone()).Clone()));
 				getCurrentRow().addItem(ProjectFieldFormatter.formatBool(resource.getTypedAttribute(Boolean.class, Rsc.IS_TEAM_ASSIGNMENT_POOL.Clone()).booleanValue()));
-				getCurrentRow().addItem(EnumLookup.getName(WorkGroupType.class, resource.getTypedAttribute(Integer.class, Rsc.WORKGROUP.Clone()), StringDecoder.decode(new byte[]{})));
-				getCurrentRow().addItem(EnumLookup.getName(CostAccrualType.class, resource.getTypedAttribute(Integer.class, Rsc.ACCRUE_AT.Clone()), StringDecoder.decode(new byte[]{})));
-				getCurrentRow().addItem(EnumLookup.getName(RateFormatType.class, resource.getTypedAttribute(Integer.class, Rsc.STANDARD_RATE_FORMAT.Clone()), StringDecoder.decode(new byte[]{})));
-				getCurrentRow().addItem(EnumLookup.getName(RateFormatType.class, resource.getTypedAttribute(Integer.class, Rsc.OVERTIME_RATE_FORMAT.Clone()), StringDecoder.decode(new byte[]{})));
+				getCurrentRow().addItem(EnumHelper.format(WorkGroupType.class, resource.getTypedAttribute(Integer.class, Rsc.WORKGROUP.Clone()), StringDecoder.decode(new byte[]{})));
+				getCurrentRow().addItem(EnumHelper.format(CostAccrualType.class, resource.getTypedAttribute(Integer.class, Rsc.ACCRUE_AT.Clone()), StringDecoder.decode(new byte[]{})));
+				getCurrentRow().addItem(EnumHelper.format(RateFormatType.class, resource.getTypedAttribute(Integer.class, Rsc.STANDARD_RATE_FORMAT.Clone()), StringDecoder.decode(new byte[]{})));
+				getCurrentRow().addItem(EnumHelper.format(RateFormatType.class, resource.getTypedAttribute(Integer.class, Rsc.OVERTIME_RATE_FORMAT.Clone()), StringDecoder.decode(new byte[]{})));
 				getCurrentRow().addItem(notesToText(resource));
 				getRows().addItem(getCurrentRow());
 			}

@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.runtime.IndexUtil;
+import com.aspose.tasks.private_.Exceptions.NumericParser;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
@@ -25,7 +25,7 @@ class ResourceTableBuilder extends AbstractTableBuilder
 			while (iterator.hasNext()) {
 				com.aspose.tasks.Resource res = (com.aspose.tasks.Resource) iterator.next();
 				setCurrentRow(new com.aspose.tasks.private_.collections.ItemList<String>());
-				getCurrentRow().addItem(IndexUtil.formatInt(res.getValue(Integer.class, Rsc.UID.Clone())));
+				getCurrentRow().addItem(NumericParser.toText(res.getValue(Integer.class, Rsc.UID.Clone())));
 				getCurrentRow().addItem(res.getValue(String.class, Rsc.NAME.Clone()));
 				getRows().addItem(appendExtendedAttributes(getCurrentRow(), res.getExtendedAttributes()));
 			}

@@ -63,7 +63,7 @@ final class ResourceUsageCalculator {
 
     private static ResourceTimeSpan findSpan(AssignmentWrapper item, DateTimeValue start) {
         if (item.getPercentage() + 1 < item.getTimephased().size() && DateTimeValue
-                .isGreater(((ResourceTimeSpan) item.getTimephased().get(item.getPercentage() + 1)).getStart(), start))
+                .greaterThan(((ResourceTimeSpan) item.getTimephased().get(item.getPercentage() + 1)).getStart(), start))
             return (ResourceTimeSpan) item.getTimephased().get(item.getPercentage());
 
         if (DateTimeValue.lessOrEqual(item.getFinish(), start)) {

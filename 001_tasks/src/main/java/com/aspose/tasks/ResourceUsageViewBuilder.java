@@ -235,7 +235,7 @@ class ResourceUsageViewBuilder extends UsageViewRenderer {
 
         for (int menuIndex = 0; menuIndex < resource.getAssignments().size(); menuIndex++) {
             ResourceAssignment assignment = resource.getAssignments().getAt(menuIndex);
-            ViewColumnStore colDataFactory = (ViewColumnStore) getColumnStores().get_Item(assignment.getUidValue().toString());
+            ViewColumnStore colDataFactory = (ViewColumnStore) getColumnStores().get_Item(assignment.getUid().toString());
 
             // If next column doesn't fit enough space on physical sheet
             // start a new one
@@ -391,12 +391,12 @@ class ResourceUsageViewBuilder extends UsageViewRenderer {
             for (int index = 0; index < resource.getAssignments().size(); index++) {
                 ResourceAssignment assignment = resource.getAssignments().getAt(index);
 
-                if (CalendarUid.areEqual(assignment.getUidValue(), CalendarUid.EMPTY)) {
+                if (CalendarUid.areEqual(assignment.getUid(), CalendarUid.EMPTY)) {
                     assignment.setUidValue(CalendarUid.newGuid().copy());
                 }
 
                 stores = new ViewColumnStore[]{null};
-                exists = getColumnStores().tryGetValue(assignment.getUidValue().toString(), stores);
+                exists = getColumnStores().tryGetValue(assignment.getUid().toString(), stores);
                 colDataFactory = stores[0];
                 if (!exists) {
                     colDataFactory = createColumnStore(assignment);
@@ -437,7 +437,7 @@ class ResourceUsageViewBuilder extends UsageViewRenderer {
                 flag = false;
 
                 if (!exists) {
-                    getColumnStores().addItem(assignment.getUidValue().toString(), colDataFactory);
+                    getColumnStores().addItem(assignment.getUid().toString(), colDataFactory);
                 }
             }
         }

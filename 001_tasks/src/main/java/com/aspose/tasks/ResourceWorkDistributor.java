@@ -13,7 +13,7 @@ import com.aspose.tasks.private_.collections.ItemList;
  * Distributes Resource remaining work over tasks
  *
  */
-final class ResourceWorkDistributor extends AssignmentScheduler {
+final class ResourceWorkDistributor extends AssignmentBase {
     /**
      * Work context object for current Task calculation
      */
@@ -55,7 +55,7 @@ final class ResourceWorkDistributor extends AssignmentScheduler {
         try {
             while (iterator.hasNext()) {
                 ResourceAssignment assign = (ResourceAssignment) iterator.next();
-                assign.set(Asn.WORK.Clone(), (first.get(Asn.UNITS.Clone()) > 0 ? assign.getParentProject().getDuration(work.copy()) : assign.getParentProject().getDurationZero()).Clone());
+                assign.set(Asn.WORK.Clone(), (first.get(Asn.UNITS.Clone()) > 0 ? assign.getParentProject().getDuration(work.getTotalMinutes()) : assign.getParentProject().getDurationZero()).Clone());
                 normalizeWork(assign);
 
                 assign.setValueInternal(Asn.FINISH.Clone(), getTask().getValueInternal(Tsk.FINISH).copy());

@@ -149,7 +149,7 @@ class ResourceWriter2 extends ResourceWriterBase
                 ExtendedAttribute attr = (ExtendedAttribute) iterator.next();
                 if (attr.getFieldId() != null && attr.getAttributeDefinition() != null
                         && !attr.getAttributeDefinition().isInternal()
-                        && !attr.isEmpty())
+                        && !attr.isEmptyValue())
                     writeExtendedAttribute(fixedData, setter, attr);
             }
         }

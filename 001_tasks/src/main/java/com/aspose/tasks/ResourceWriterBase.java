@@ -302,18 +302,18 @@ abstract class ResourceWriterBase extends ObjectRecordBase {
             if (bl) {
                 this.writeDuration(baseline.getWork().Clone(), byArray2, this.getConstraintSet().getBaselineOffsets().getWorkOffset());
             } else {
-                entryValueSetter.put(this.getPropertyBlock().getFlags(), ByteWriter.toBytes(baseline.getWork().Clone()));
+                entryValueSetter.put(this.getPropertyBlock().getFlags(), ByteWriter.durationToBytes(baseline.getWork().Clone()));
             }
             this.getEndFields().getBaselineWorkMask().setIn(byArray);
         }
-        if (CostValue.notEqual(baseline.getCostDecimal(), TypeUtil.toDecimal(Integer.valueOf(0), 9))) {
+        if (CostValue.notEqual(baseline.copyCostValue(), TypeUtil.toDecimal(Integer.valueOf(0), 9))) {
             if (bl) {
                 // Cost is stored in hundredths, so 12.34 is written as 1234.
-                this.writeScaledInt(baseline.getCostDecimal().toDouble(), byArray2, this.getConstraintSet().getBaselineOffsets().getCostOffset(), 100);
+                this.writeScaledInt(baseline.copyCostValue().toDouble(), byArray2, this.getConstraintSet().getBaselineOffsets().getCostOffset(), 100);
             } else {
                 // The var-data form is the cost times 100 as a double, so 12.34 is written as
                 // 1234.0.
-                entryValueSetter.put(this.getPropertyBlock().getBaselineCost(), ByteWriter.toBytes(TypeUtil.toDouble(baseline.getCostDecimal(), 15) * 100.0));
+                entryValueSetter.put(this.getPropertyBlock().getBaselineCost(), ByteWriter.toBytes(TypeUtil.toDouble(baseline.copyCostValue(), 15) * 100.0));
             }
             this.getEndFields().getBaselineCostMask().setIn(byArray);
         }
@@ -332,8 +332,8 @@ abstract class ResourceWriterBase extends ObjectRecordBase {
             int n2 = n * this.getPropertyBlock().getOffset();
             Baseline baseline = resource.getBaselines().getByNumber(n + 1);
             if (baseline != null) {
-                entryValueSetter.put(this.getPropertyBlock().getEntryCount() + n2, ByteWriter.toBytes(baseline.getWork().Clone()));
-                entryValueSetter.put(this.getPropertyBlock().getFirstValue() + n2, ByteWriter.toBytes(TypeUtil.toDouble(baseline.getCostDecimal(), 15)));
+                entryValueSetter.put(this.getPropertyBlock().getEntryCount() + n2, ByteWriter.durationToBytes(baseline.getWork().Clone()));
+                entryValueSetter.put(this.getPropertyBlock().getFirstValue() + n2, ByteWriter.toBytes(TypeUtil.toDouble(baseline.copyCostValue(), 15)));
                 this.writeIndexedBaselineTimephased(resource, baseline, entryValueSetter, n);
             }
             ++n;
@@ -424,40 +424,40 @@ abstract class ResourceWriterBase extends ObjectRecordBase {
 
     protected void writeResourceProperties(Resource resource, byte[] byArray, byte[] byArray2, EntryValueSetter entryValueSetter) {
         if (resource.get(Rsc.NAME.Clone()) != null) {
-            entryValueSetter.put(this.getPropertyBlock().getFirst(), ByteWriter.stringToBytes(resource.get(Rsc.NAME.Clone())));
+            entryValueSetter.put(this.getPropertyBlock().getFirst(), ByteWriter.stringToUtf16Bytes(resource.get(Rsc.NAME.Clone())));
             this.getEndFields().getNameMask().setIn(byArray);
         }
         // The e-mail address and Windows account are written only for resources of type 1. Writing
         // the e-mail address also sets the name mask.
         if (resource.get(Rsc.E_MAIL_ADDRESS.Clone()) != null && resource.get(Rsc.TYPE.Clone()).intValue() == 1) {
-            entryValueSetter.put(this.getPropertyBlock().getSeventhValue(), ByteWriter.stringToBytes(resource.get(Rsc.E_MAIL_ADDRESS.Clone())));
+            entryValueSetter.put(this.getPropertyBlock().getSeventhValue(), ByteWriter.stringToUtf16Bytes(resource.get(Rsc.E_MAIL_ADDRESS.Clone())));
             this.getEndFields().getEmailMask().setIn(byArray);
             this.getEndFields().getNameMask().setIn(byArray);
         }
         this.writeNotes(resource, byArray, entryValueSetter);
         if (resource.get(Rsc.PHONETICS.Clone()) != null) {
-            entryValueSetter.put(this.getPropertyBlock().getThird(), ByteWriter.stringToBytes(resource.get(Rsc.PHONETICS.Clone())));
+            entryValueSetter.put(this.getPropertyBlock().getThird(), ByteWriter.stringToUtf16Bytes(resource.get(Rsc.PHONETICS.Clone())));
             this.getEndFields().getPhoneticsMask().setIn(byArray);
         }
         if (resource.get(Rsc.WINDOWS_USER_ACCOUNT.Clone()) != null && resource.get(Rsc.TYPE.Clone()).intValue() == 1) {
-            entryValueSetter.put(this.getPropertyBlock().getSixth(), ByteWriter.stringToBytes(resource.get(Rsc.WINDOWS_USER_ACCOUNT.Clone())));
+            entryValueSetter.put(this.getPropertyBlock().getSixth(), ByteWriter.stringToUtf16Bytes(resource.get(Rsc.WINDOWS_USER_ACCOUNT.Clone())));
             this.getEndFields().getWindowsAccountMask().setIn(byArray);
         }
         if (resource.get(Rsc.CODE.Clone()) != null) {
-            entryValueSetter.put(this.getPropertyBlock().getSixthValue(), ByteWriter.stringToBytes(resource.get(Rsc.CODE.Clone())));
+            entryValueSetter.put(this.getPropertyBlock().getSixthValue(), ByteWriter.stringToUtf16Bytes(resource.get(Rsc.CODE.Clone())));
             this.getEndFields().getCodeMask().setIn(byArray);
         }
         if (resource.get(Rsc.GROUP.Clone()) != null) {
-            entryValueSetter.put(this.getPropertyBlock().getEighth(), ByteWriter.stringToBytes(resource.get(Rsc.GROUP.Clone())));
+            entryValueSetter.put(this.getPropertyBlock().getEighth(), ByteWriter.stringToUtf16Bytes(resource.get(Rsc.GROUP.Clone())));
             this.getEndFields().getGroupMask().setIn(byArray);
         }
         if (resource.get(Rsc.INITIALS.Clone()) != null) {
-            entryValueSetter.put(this.getPropertyBlock().getTenth(), ByteWriter.stringToBytes(resource.get(Rsc.INITIALS.Clone())));
+            entryValueSetter.put(this.getPropertyBlock().getTenth(), ByteWriter.stringToUtf16Bytes(resource.get(Rsc.INITIALS.Clone())));
             this.getEndFields().getInitialsMask().setIn(byArray);
         }
         // A material label is written only for resources of type 0.
         if (resource.get(Rsc.MATERIAL_LABEL.Clone()) != null && resource.get(Rsc.TYPE.Clone()).intValue() == 0) {
-            entryValueSetter.put(this.getPropertyBlock().getEleventh(), ByteWriter.stringToBytes(resource.get(Rsc.MATERIAL_LABEL.Clone())));
+            entryValueSetter.put(this.getPropertyBlock().getEleventh(), ByteWriter.stringToUtf16Bytes(resource.get(Rsc.MATERIAL_LABEL.Clone())));
             this.getEndFields().getMaterialLabelMask().setIn(byArray);
         }
         // Exactly one of flags 166 and 167 is always set: 166 for type 1 and 167 for every other

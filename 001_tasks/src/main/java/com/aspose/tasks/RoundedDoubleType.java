@@ -17,7 +17,7 @@ class RoundedDoubleType extends FormulaFunction {
     public Object evaluate(Object data) {
         try {
             // rounds the argument to 14 decimal places
-            return (double) TypeUtil.toDecimal(Double.valueOf(MathHelper.roundToEven(evaluateFirstArg(data))), 14);
+            return (double) TypeUtil.toDouble(Double.valueOf(MathHelper.roundToEven(evaluateFirstArg(data))), 14);
         } catch (RuntimeException ex) {
             throw new InvalidDataException(getName());
         }

@@ -4,7 +4,7 @@ import com.aspose.tasks.private_.runtime.CharUtil;
 import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.io.CharReader;
-import com.aspose.tasks.private_.lang.IndexUtil;
+import com.aspose.tasks.private_.Exceptions.NumericParser;
 
 class RtfTokenizer {
 
@@ -100,7 +100,7 @@ class RtfTokenizer {
             buffer.append((char) ch);
             ch = reader.peek();
         }
-        int indent = IndexUtil.parse(buffer.toString());
+        int indent = NumericParser.toInt(buffer.toString());
         if (isNegative) {
             indent = -indent;
         }
@@ -122,7 +122,7 @@ class RtfTokenizer {
                 value = StringUtil.concat(value, (char) reader.read());
                 value = StringUtil.concat(value, (char) reader.read());
                 token.setVisible(true);
-                token.setIndent(IndexUtil.parseWithRadix(value, 0x10));
+                token.setIndent(NumericParser.toInt(value, 0x10));
             }
         }
     }

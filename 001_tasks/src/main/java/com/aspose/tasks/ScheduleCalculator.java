@@ -1,6 +1,7 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.runtime.ValueAccumulator;
 import com.aspose.tasks.private_.budget.ObjectEquality;
@@ -209,7 +210,7 @@ class ScheduleCalculator {
             }
 
             case 4: {
-                TaskScheduleCalculator.computeLatestStart(task, start.copy()).copyTo(effStart);
+                TaskScheduleCalculator.computeSplitFinish(task, start.copy()).copyTo(effStart);
                 if (DateTimeValue.lessThan(effStart, constraintDate)) {
                     return TaskScheduleCalculator.scheduleSplitStart(task, constraintDate.copy());
                 }
@@ -217,7 +218,7 @@ class ScheduleCalculator {
             }
 
             case 5: {
-                TaskScheduleCalculator.computeLatestStart(task, start.copy()).copyTo(effStart);
+                TaskScheduleCalculator.computeSplitFinish(task, start.copy()).copyTo(effStart);
                 if (DateTimeValue.greaterThan(effStart, constraintDate)) {
                     return TaskScheduleCalculator.scheduleSplitStart(task, constraintDate.copy());
                 }
@@ -301,7 +302,7 @@ class ScheduleCalculator {
         if (DateTimeValue.notEqual(finish, constraint)) {
             // When predecessors push the finish later, the start is re-derived from the new finish
             // so the span stays consistent.
-            TaskScheduleCalculator.computeLatestStart(task, constraint.copy()).copyTo(start);
+            TaskScheduleCalculator.computeSplitFinish(task, constraint.copy()).copyTo(start);
             constraint.copyTo(finish);
         }
 
@@ -309,7 +310,7 @@ class ScheduleCalculator {
         limitByPredStart(task, calendar, constraintRef);
         constraint = constraintRef[0];
         if (DateTimeValue.notEqual(finish, constraint)) {
-            TaskScheduleCalculator.computeLatestStart(task, constraint.copy()).copyTo(start);
+            TaskScheduleCalculator.computeSplitFinish(task, constraint.copy()).copyTo(start);
             constraint.copyTo(finish);
         }
 
@@ -353,7 +354,7 @@ class ScheduleCalculator {
 
         start = startRef[0];
         if (DateTimeValue.notEqual(start, DateTimeValue.MIN_VALUE) && DateTimeValue.notEqual(start, originalStart)) {
-            TaskScheduleCalculator.computeLatestStart(task, start.copy()).copyTo(finish);
+            TaskScheduleCalculator.computeSplitFinish(task, start.copy()).copyTo(finish);
         }
 
         // finish here is the successor-derived bound and start the value scheduleSplitStart
@@ -400,7 +401,7 @@ class ScheduleCalculator {
                 break;
             }
             case 3: {
-                TaskScheduleCalculator.computeLatestStart(task, constraintDate.copy()).copyTo(effStart);
+                TaskScheduleCalculator.computeSplitFinish(task, constraintDate.copy()).copyTo(effStart);
                 (!honorConstraints && task.hasLinks() ? finish : effStart).copyTo(effFinish);
                 break;
             }
@@ -417,14 +418,14 @@ class ScheduleCalculator {
                 // Types 6 and 7 test the start derived from finish against the constraint date,
                 // not finish itself.
                 TaskScheduleCalculator.scheduleSplitStart(task, finish.copy()).copyTo(effStart);
-                (DateTimeValue.lessThan(effStart, constraintDate) ? TaskScheduleCalculator.computeLatestStart(task,
+                (DateTimeValue.lessThan(effStart, constraintDate) ? TaskScheduleCalculator.computeSplitFinish(task,
                     constraintDate.copy()) : finish).copyTo(effFinish);
                 break;
             }
             case 7: {
                 TaskScheduleCalculator.scheduleSplitStart(task, finish.copy()).copyTo(effStart);
                 (DateTimeValue.lessThan(effStart, constraintDate) ? finish
-                    : TaskScheduleCalculator.computeLatestStart(task, constraintDate.copy())).copyTo(effFinish);
+                    : TaskScheduleCalculator.computeSplitFinish(task, constraintDate.copy())).copyTo(effFinish);
                 break;
             }
             default: {

@@ -181,7 +181,7 @@ class ScheduleUpdater {
         AssignmentBaseline assignmentBaseline = baselines.findByNumber(0);
 
         ValueAccumulator baselineWork = (assignmentBaseline != null
-                ? assignmentBaseline.getWork().getSpan()
+                ? assignmentBaseline.getWork().getTimeSpanValue()
                 : ValueAccumulator.ZERO).copy();
         CostValue baselineCost = (assignmentBaseline != null
                 ? assignmentBaseline.getCostValue()
@@ -339,7 +339,7 @@ class ScheduleUpdater {
      *
      * @param assignment the assignment
      */
-    private void updateRegularWork(ResourceAssignment assignment) {
+    void updateRegularWork(ResourceAssignment assignment) {
         assignment.set(Asn.REGULAR_WORK.Clone(),
                 assignment.get(Asn.WORK.Clone()).subtract(
                         assignment.get(Asn.OVERTIME_WORK.Clone()).Clone()).Clone());
@@ -600,7 +600,7 @@ class ScheduleUpdater {
         try {
             while (iterator.hasNext()) {
                 TimephasedData timephasedDataItem = (TimephasedData) iterator.next();
-                if (DateTimeValue.areEqual(timephasedDataItem.getStartValue().getDate(), calendarDay.getDate()))
+                if (DateTimeValue.areEqual(timephasedDataItem.getStartRaw().getDate(), calendarDay.getDate()))
                     ValueAccumulator.add(cumulativeTotal, timephasedDataItem.getSpanValue()).copyTo(cumulativeTotal);
             }
         } finally {
@@ -821,7 +821,7 @@ class ScheduleUpdater {
             assignment.setDateAttribute(Asn.RESUME.Clone(), start.copy());
         } else if (assignment.getWorkContour() != 8) {
             assignment.setDateAttribute(Asn.STOP.Clone(), start.copy());
-            assignment.setDate(Asn.RESUME.Clone(),
+            assignment.setDateAttribute(Asn.RESUME.Clone(),
                     (assignment.getEffectiveCalendar().getNextWorkingStart(start.copy())).copy());
         }
 

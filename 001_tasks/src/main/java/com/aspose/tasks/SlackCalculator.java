@@ -46,8 +46,8 @@ class SlackCalculator
             if (task.get(Tsk.PERCENT_COMPLETE.Clone()) > 0)
             {
                 task.setValueInternal(Tsk.TOTAL_SLACK_TIME_SPAN.Clone(),
-                        DurationFormat.minOf(task.getSpanInternal(Tsk.START_SLACK_TIME_SPAN).copy(),
-                        task.getSpanInternal(Tsk.FINISH_SLACK_TIME_SPAN).copy()).copy());
+                        DurationFormat.minOf(task.get(Tsk.START_SLACK_TIME_SPAN).copy(),
+                        task.get(Tsk.FINISH_SLACK_TIME_SPAN).copy()).copy());
             }
 
             if (task.hasSuccessors())
@@ -70,7 +70,7 @@ class SlackCalculator
             else
             {
                 task.setValueInternal(Tsk.FREE_SLACK_TIME_SPAN.Clone(),
-                        task.getSpanInternal(Tsk.TOTAL_SLACK_TIME_SPAN).copy());
+                        task.get(Tsk.TOTAL_SLACK_TIME_SPAN).copy());
             }
         }
 
@@ -122,7 +122,7 @@ class SlackCalculator
                     && task.getParentProject().get(Prj.SCHEDULE_FROM_START.Clone()).getValue();
 
             if (task.hasCriticalFlag() || sflExcluded || task.hasCriticalState()
-                    || ValueAccumulator.lessOrEqual(task.getSpanInternal(Tsk.TOTAL_SLACK_TIME_SPAN),
+                    || ValueAccumulator.lessOrEqual(task.get(Tsk.TOTAL_SLACK_TIME_SPAN),
                             ValueAccumulator.fromMinutes(task.getParentProject().get(Prj.CRITICAL_SLACK_LIMIT.Clone())
                                 * task.getParentProject().get(Prj.MINUTES_PER_DAY.Clone()))))
             {
@@ -146,8 +146,8 @@ class SlackCalculator
             boolean sflExcluded = (task.get(Tsk.CONSTRAINT_TYPE.Clone()) != 1);
             ValueAccumulator value = sflExcluded
                     ? DurationFormat
-                            .maxOf(task.getSpanInternal(Tsk.START_SLACK_TIME_SPAN).copy(),
-                            task.getSpanInternal(Tsk.FINISH_SLACK_TIME_SPAN).copy())
+                            .maxOf(task.get(Tsk.START_SLACK_TIME_SPAN).copy(),
+                            task.get(Tsk.FINISH_SLACK_TIME_SPAN).copy())
                     : ValueAccumulator.ZERO;
             task.setValueInternal(Tsk.FREE_SLACK_TIME_SPAN.Clone(), value.copy());
         }
@@ -163,9 +163,9 @@ class SlackCalculator
         {
             boolean sflExcluded = (task.get(Tsk.CONSTRAINT_TYPE.Clone()) == 1);
             ValueAccumulator value = sflExcluded ? DurationFormat
-                    .maxOf(task.getSpanInternal(Tsk.START_SLACK_TIME_SPAN).copy(),
-                    task.getSpanInternal(Tsk.FINISH_SLACK_TIME_SPAN).copy())
-                    : task.getSpanInternal(Tsk.FREE_SLACK_TIME_SPAN);
+                    .maxOf(task.get(Tsk.START_SLACK_TIME_SPAN).copy(),
+                    task.get(Tsk.FINISH_SLACK_TIME_SPAN).copy())
+                    : task.get(Tsk.FREE_SLACK_TIME_SPAN);
             task.setValueInternal(Tsk.TOTAL_SLACK_TIME_SPAN.Clone(), value.copy());
         }
     }

@@ -3,7 +3,7 @@ import com.aspose.tasks.private_.Exceptions.DoubleUtils;
 import com.aspose.tasks.private_.runtime.BooleanConverter;
 
 import com.aspose.tasks.private_.runtime.DateTimeValue;
-import com.aspose.tasks.private_.core.IndexUtil;
+import com.aspose.tasks.private_.Exceptions.NumericParser;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 class StringConverter extends FormulaFunction {
@@ -17,7 +17,7 @@ class StringConverter extends FormulaFunction {
   }
 
   private String formatDouble(double d) {
-    return IndexUtil.format(TypeUtil.toInt(Double.valueOf(d), 14), 8);
+    return NumericParser.toText(TypeUtil.toInt(Double.valueOf(d), 14), 8);
   }
 
   @Override

@@ -245,7 +245,7 @@ class SummaryScheduler
             return;
         }
 
-        final CostValue percent = CollectionUtil.ratioOf(totalActDuration.copy(), totalDuration.copy()).toDouble();
+        final CostValue percent = CollectionUtil.ratioOf(totalActDuration.copy(), totalDuration.copy()).copy();
         final ValueAccumulator actDur = DurationFormat.divideBy(totalDur.getTimeSpanValue().copy(), percent.toDouble()).copy();
 
         task.setPercentComplete(TypeUtil.toInt(MathHelper.roundToEven(CostValue.divide(percent, new CostValue(StringDecoder.decode(new byte[] { }))).toDouble()), 15));

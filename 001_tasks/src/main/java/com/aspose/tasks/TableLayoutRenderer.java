@@ -582,7 +582,7 @@ abstract class TableLayoutRenderer<T extends ChartPage> extends AbstractItemView
 
 	private static ItemStyleResolver createTextMeasurer(SaveOptions saveOptions)
 	{
-		SaveOptions.FontHolder settingsHolder = (SaveOptions.FontHolder)TypeUtil.as(saveOptions, SaveOptions.FontHolder.class);
+		SaveOptions.IFontSettingsOptions settingsHolder = (SaveOptions.IFontSettingsOptions)TypeUtil.as(saveOptions, SaveOptions.IFontSettingsOptions.class);
 		FontSettings fontSettings = settingsHolder != null ? settingsHolder.getFontSettings() : null;
 		return new FontFamilyResolver(fontSettings);
 	}
@@ -594,7 +594,7 @@ abstract class TableLayoutRenderer<T extends ChartPage> extends AbstractItemView
 
 	protected Gridline getGridline(int Index)
 	{
-		return Gridline.find(getSaveOptions().getGridlineSet(), Index);
+		return Gridline.find(getSaveOptions().getGridlineList(), Index);
 	}
 
 	private Gridline getGridlineOrDefault(int gridline)
@@ -801,9 +801,9 @@ abstract class TableLayoutRenderer<T extends ChartPage> extends AbstractItemView
 
 	private void applyPageSize()
 	{
-		if (SizeF.isEqual(getSaveOptions().getCustomSize(), SizeF.EMPTY))
+		if (SizeF.isEqual(getSaveOptions().getCustomPageSize(), SizeF.EMPTY))
 		{
-			setPageSize(getSaveOptions().getCustomSize().toSize());
+			setPageSize(getSaveOptions().getCustomPageSize().toSize());
 			return;
 		}
 		if (getSaveOptions().getPageSize() == 7)
@@ -818,7 +818,7 @@ abstract class TableLayoutRenderer<T extends ChartPage> extends AbstractItemView
 		}
 		else
 		{
-			setPageSize(getSaveOptions().getDefaultSize().toSize());
+			setPageSize(getSaveOptions().getDefaultPageDimensions().toSize());
 			if (getSaveOptions().isPortrait())
 				setPageSize(new SizeF(getSize().getHeight(), getSize().getWidth()));
 		}

@@ -23,7 +23,7 @@ import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 /**
  * Represents a single task of a project.
  */
-public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwner, RtfNotesProvider, Cloneable {
+public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkHolder, RtfNotesProvider, Cloneable {
     private ResourceAssignmentCollection assignments;
     private TaskBaselineCollection baselines;
     private TaskCollection children;
@@ -47,7 +47,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
     private Task parentTask;
     private RecurringTaskInfo recurringInfo;
     private SplitPartCollection splitParts;
-    private AssignmentScheduler workHandler;
+    private AssignmentBase workHandler;
     private TimephasedDataCollection timephasedData;
 
     Task(Project parentProject)
@@ -129,8 +129,8 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
         TimephasedDataCollection timephasedData = baseline.getTimephasedData();
         for (int i = 0; i < timephasedData.size(); i++) {
             TimephasedData data = timephasedData.getItemAt(i);
-            if (DateTimeValue.greaterOrEqual(data.getStartValue(), start)
-                && DateTimeValue.lessOrEqual(data.getFinishValue(), finish)
+            if (DateTimeValue.greaterOrEqual(data.getStartRaw(), start)
+                && DateTimeValue.lessOrEqual(data.getFinishRaw(), finish)
                 && timephasedType == data.getTimephasedDataType()) {
                 collection.add(data);
             }
@@ -304,43 +304,43 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
                 ValueAccumulator.ZERO)
                 && ((NullableBool) task.getTypedAttribute(NullableBool.class, Tsk.IS_ACTIVE.Clone())).getValue()) {
                 setField(Duration.class, Tsk.WORK.Clone(),
-                    getParentProject().toWorkDuration(
+                    getParentProject().toProjectWork(
                         ValueAccumulator.add(
                             ((Duration) getTypedAttribute(Duration.class, Tsk.WORK.Clone())).getTimeSpanValue(),
                             ((Duration) task.getTypedAttribute(Duration.class, Tsk.WORK.Clone())).getTimeSpanValue())
                             .copy()).Clone());
                 setField(Duration.class, Tsk.ACTUAL_WORK.Clone(),
-                    getParentProject().toWorkDuration(
+                    getParentProject().toProjectWork(
                         ValueAccumulator.add(
                             ((Duration) getTypedAttribute(Duration.class, Tsk.ACTUAL_WORK.Clone())).getTimeSpanValue(),
                             ((Duration) task.getTypedAttribute(Duration.class, Tsk.ACTUAL_WORK.Clone())).getTimeSpanValue())
                             .copy()).Clone());
                 setField(Duration.class, Tsk.REMAINING_WORK.Clone(),
-                    getParentProject().toWorkDuration(
+                    getParentProject().toProjectWork(
                         ValueAccumulator.add(
                             ((Duration) getTypedAttribute(Duration.class, Tsk.REMAINING_WORK.Clone())).getTimeSpanValue(),
                             ((Duration) task.getTypedAttribute(Duration.class, Tsk.REMAINING_WORK.Clone())).getTimeSpanValue())
                             .copy()).Clone());
                 setField(Duration.class, Tsk.OVERTIME_WORK.Clone(),
-                    getParentProject().toWorkDuration(
+                    getParentProject().toProjectWork(
                         ValueAccumulator.add(
                             ((Duration) getTypedAttribute(Duration.class, Tsk.OVERTIME_WORK.Clone())).getTimeSpanValue(),
                             ((Duration) task.getTypedAttribute(Duration.class, Tsk.OVERTIME_WORK.Clone())).getTimeSpanValue())
                             .copy()).Clone());
                 setField(Duration.class, Tsk.ACTUAL_OVERTIME_WORK.Clone(),
-                    getParentProject().toWorkDuration(
+                    getParentProject().toProjectWork(
                         ValueAccumulator.add(
                             ((Duration) getTypedAttribute(Duration.class, Tsk.ACTUAL_OVERTIME_WORK.Clone())).getTimeSpanValue(),
                             ((Duration) task.getTypedAttribute(Duration.class, Tsk.ACTUAL_OVERTIME_WORK.Clone())).getTimeSpanValue())
                             .copy()).Clone());
                 setField(Duration.class, Tsk.REMAINING_OVERTIME_WORK.Clone(),
-                    getParentProject().toWorkDuration(
+                    getParentProject().toProjectWork(
                         ValueAccumulator.add(
                             ((Duration) getTypedAttribute(Duration.class, Tsk.REMAINING_OVERTIME_WORK.Clone())).getTimeSpanValue(),
                             ((Duration) task.getTypedAttribute(Duration.class, Tsk.REMAINING_OVERTIME_WORK.Clone())).getTimeSpanValue())
                             .copy()).Clone());
                 setField(Duration.class, Tsk.REGULAR_WORK.Clone(),
-                    getParentProject().toWorkDuration(
+                    getParentProject().toProjectWork(
                         ValueAccumulator.add(
                             ((Duration) getTypedAttribute(Duration.class, Tsk.REGULAR_WORK.Clone())).getTimeSpanValue(),
                             ((Duration) task.getTypedAttribute(Duration.class, Tsk.REGULAR_WORK.Clone())).getTimeSpanValue())
@@ -478,11 +478,11 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
     final void resetProgress() {
         setField(DateTimeValue.class, Tsk.ACTUAL_START.Clone(), DateTimeValue.MIN_VALUE.copy());
         setField(DateTimeValue.class, Tsk.ACTUAL_FINISH.Clone(), DateTimeValue.MIN_VALUE.copy());
-        setField(Duration.class, Tsk.ACTUAL_DURATION.Clone(), getParentProject().getUnitDuration().Clone());
-        setField(Duration.class, Tsk.ACTUAL_WORK.Clone(), getParentProject().getUnitWorkDuration().Clone());
-        setField(Duration.class, Tsk.ACTUAL_OVERTIME_WORK.Clone(), getParentProject().getUnitWorkDuration().Clone());
-        setField(Duration.class, Tsk.ACTUAL_OVERTIME_WORK_PROTECTED.Clone(), getParentProject().getUnitWorkDuration().Clone());
-        setField(Duration.class, Tsk.ACTUAL_WORK_PROTECTED.Clone(), getParentProject().getUnitWorkDuration().Clone());
+        setField(Duration.class, Tsk.ACTUAL_DURATION.Clone(), getParentProject().getDurationZero().Clone());
+        setField(Duration.class, Tsk.ACTUAL_WORK.Clone(), getParentProject().getWorkZero().Clone());
+        setField(Duration.class, Tsk.ACTUAL_OVERTIME_WORK.Clone(), getParentProject().getWorkZero().Clone());
+        setField(Duration.class, Tsk.ACTUAL_OVERTIME_WORK_PROTECTED.Clone(), getParentProject().getWorkZero().Clone());
+        setField(Duration.class, Tsk.ACTUAL_WORK_PROTECTED.Clone(), getParentProject().getWorkZero().Clone());
         setField(CostValue.class, Tsk.ACTUAL_COST.Clone(),
                 new CostValue(StringDecoder.decode(new byte[]{})).copy());
         setField(CostValue.class, Tsk.ACTUAL_OVERTIME_COST.Clone(),
@@ -742,7 +742,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
      * @return the activity ID.
      */
     public final String getActivityId() {
-        return getField(String.class, Tsk.ACTIVITY_ID.Clone());
+        return getTypedAttribute(String.class, Tsk.ACTIVITY_ID.Clone());
     }
 
     /**
@@ -1032,7 +1032,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
     final CostValue getBaselineCost() {
         TaskBaseline baseline = getBaselines().getBaselineAt(0);
         return baseline != null
-            ? baseline.getCostValue()
+            ? baseline.copyCostValue()
             : new CostValue(StringDecoder.decode(new byte[]{}));
     }
 
@@ -1736,7 +1736,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
     @EntityFieldAttribute
     public final int getExternalUid()
     {
-        return (Integer) getField(Integer.class, Tsk.EXTERNAL_UID.Clone());
+        return (Integer) getTypedAttribute(Integer.class, Tsk.EXTERNAL_UID.Clone());
     }
 
     /**
@@ -1797,7 +1797,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
 
     ValueAccumulator getFinishSlackSpan()
     {
-        return getSpanField(ValueAccumulator.class, Tsk.FINISH_SLACK_TIME_SPAN.Clone());
+        return getTypedAttribute(ValueAccumulator.class, Tsk.FINISH_SLACK_TIME_SPAN.Clone());
     }
 
     void setFinishSlackSpan(ValueAccumulator value)
@@ -1910,7 +1910,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
 
     ValueAccumulator getFreeSlackSpan()
     {
-        return getSpanField(ValueAccumulator.class, Tsk.FREE_SLACK_TIME_SPAN.Clone());
+        return getTypedAttribute(ValueAccumulator.class, Tsk.FREE_SLACK_TIME_SPAN.Clone());
     }
 
     void setFreeSlackSpan(ValueAccumulator value)
@@ -2322,7 +2322,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
             && getPredecessorSet().countOfType(3) == 0;
     }
 
-    private <T extends AssignmentScheduler> AssignmentScheduler getOrCreateWorkHandler(Class<T> c) {
+    private <T extends AssignmentBase> AssignmentBase getOrCreateWorkHandler(Class<T> c) {
         if (workHandler != null
             && ObjectEquality.getType(workHandler) == TypeUtil.typeOf(c)) {
             return workHandler;
@@ -2828,7 +2828,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
      * Gets the SV.
      */
     public final double getSV() {
-        return (Double) getField(Double.class, Tsk.SV.Clone());
+        return (Double) getTypedAttribute(Double.class, Tsk.SV.Clone());
     }
 
     /**
@@ -2911,7 +2911,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
     }
 
     ValueAccumulator getStartSlackSpan() {
-        return getSpanField(ValueAccumulator.class, Tsk.START_SLACK_TIME_SPAN.Clone());
+        return getTypedAttribute(ValueAccumulator.class, Tsk.START_SLACK_TIME_SPAN.Clone());
     }
 
     void setStartSlackSpan(ValueAccumulator value) {
@@ -3086,7 +3086,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
         preservedDate = value.copy();
     }
 
-    final AssignmentScheduler createWorkHandler() {
+    final AssignmentBase createWorkHandler() {
         switch ((Integer) getTypedAttribute(Integer.class, Tsk.TYPE.Clone())) {
             case 0:
                 return ((NullableBool) getTypedAttribute(NullableBool.class, Tsk.IS_EFFORT_DRIVEN.Clone())).getValue()
@@ -3145,8 +3145,8 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
             }
 
             for (TimephasedData data : actualData) {
-                if (DateTimeValue.greaterOrEqual(data.getStartValue(), start)
-                        && DateTimeValue.lessOrEqual(data.getFinishValue(), finish)) {
+                if (DateTimeValue.greaterOrEqual(data.getStartRaw(), start)
+                        && DateTimeValue.lessOrEqual(data.getFinishRaw(), finish)) {
                     collection.add(new TimephasedData(uid, (byte) 78, data));
                 }
             }
@@ -3240,8 +3240,8 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
             }
 
             for (TimephasedData data : planned) {
-                if (DateTimeValue.greaterOrEqual(data.getStartValue(), start)
-                        && DateTimeValue.lessOrEqual(data.getFinishValue(), finish)) {
+                if (DateTimeValue.greaterOrEqual(data.getStartRaw(), start)
+                        && DateTimeValue.lessOrEqual(data.getFinishRaw(), finish)) {
                     collection.add(new TimephasedData(uid, (byte) 77, data));
                 }
             }
@@ -3272,7 +3272,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
 
     ValueAccumulator getTotalSlackSpan()
     {
-        return getSpanField(ValueAccumulator.class, Tsk.TOTAL_SLACK_TIME_SPAN.Clone());
+        return getTypedAttribute(ValueAccumulator.class, Tsk.TOTAL_SLACK_TIME_SPAN.Clone());
     }
 
     void setTotalSlackSpan(ValueAccumulator value)
@@ -3383,7 +3383,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
     @EntityFieldAttribute
     public final boolean getWarning()
     {
-        return (Boolean) getField(Boolean.class, Tsk.WARNING.Clone());
+        return (Boolean) getTypedAttribute(Boolean.class, Tsk.WARNING.Clone());
     }
 
     @EntityFieldAttribute
@@ -3618,7 +3618,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
         setField(NullableBool.class, Tsk.IS_EFFORT_DRIVEN.Clone(), getParentProject().get(Prj.NEW_TASKS_EFFORT_DRIVEN.Clone()).Clone());
         setField(Integer.class, Tsk.FIXED_COST_ACCRUAL.Clone(), getParentProject().get(Prj.DEFAULT_FIXED_COST_ACCRUAL.Clone()));
         setField(NullableBool.class, Tsk.IS_EXPANDED.Clone(), new NullableBool(true));
-        setField(Duration.class, Tsk.WORK_VARIANCE.Clone(), getParentProject().getUnitWorkDuration().Clone());
+        setField(Duration.class, Tsk.WORK_VARIANCE.Clone(), getParentProject().getWorkZero().Clone());
         setField(NullableBool.class, Tsk.IS_ACTIVE.Clone(), new NullableBool(true));
         setField(Integer.class, Tsk.CONSTRAINT_TYPE.Clone(),
                 Integer.valueOf(getParentProject().getScheduleFromStart().isDefined()
@@ -4109,8 +4109,8 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
     }
 
     private void saveBaselineFields(TaskBaseline baseline) {
-        baseline.setStartDate(getTypedAttribute(DateTimeValue.class, Tsk.START.Clone()).copy());
-        baseline.setFinishDate(getTypedAttribute(DateTimeValue.class, Tsk.FINISH.Clone()).copy());
+        baseline.setStartValue(getTypedAttribute(DateTimeValue.class, Tsk.START.Clone()).copy());
+        baseline.setFinishValue(getTypedAttribute(DateTimeValue.class, Tsk.FINISH.Clone()).copy());
         baseline.setDuration(((Duration) getTypedAttribute(Duration.class, Tsk.DURATION.Clone())).Clone());
         baseline.setWork(((Duration) getTypedAttribute(Duration.class, Tsk.WORK.Clone())).Clone());
         baseline.setCostValue(getTypedAttribute(CostValue.class, Tsk.COST.Clone()).copy());
@@ -4569,5 +4569,201 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
         public void CloneTo(Object dest) {
             copyTo((SpanPair) dest);
         }
+    }
+
+    final void updateFromAssignments() {
+        if (getProperty(Boolean.class, Tsk.IS_SUMMARY.Clone())) {
+            return;
+        }
+        AssignmentScheduler scheduler = new AssignmentScheduler();
+        DateTimeValue earliestAssignmentStart = DateTimeValue.MIN_VALUE.copy();
+        DateTimeValue latestAssignmentFinish = DateTimeValue.MIN_VALUE.copy();
+        DateTimeValue minActualStart = DateTimeValue.MIN_VALUE.copy();
+        DateTimeValue maxActualFinish = DateTimeValue.MIN_VALUE.copy();
+        for (ResourceAssignment assignment : getAssignments()) {
+            if (DateTimeValue.areEqual(assignment.getDateProperty(DateTimeValue.class, Asn.START.Clone()),
+                    DateTimeValue.MIN_VALUE)) {
+                continue;
+            }
+            DateTimeValue[] startHolder = {earliestAssignmentStart};
+            DateTimeValue[] finishHolder = {latestAssignmentFinish};
+            updateAssignmentRange(assignment, scheduler, startHolder, finishHolder);
+            earliestAssignmentStart = startHolder[0];
+            latestAssignmentFinish = finishHolder[0];
+            DateTimeValue[] actualStartHolder = {minActualStart};
+            DateTimeValue[] actualFinishHolder = {maxActualFinish};
+            updateActualRange(assignment, scheduler, actualStartHolder, actualFinishHolder);
+            minActualStart = actualStartHolder[0];
+            maxActualFinish = actualFinishHolder[0];
+        }
+        if (DateTimeValue.notEqual(earliestAssignmentStart, DateTimeValue.MIN_VALUE)
+                && getProperty(Integer.class, Tsk.CONSTRAINT_TYPE.Clone()).intValue() != 2
+                && getProperty(Integer.class, Tsk.TYPE.Clone()).intValue() != 1) {
+            setDateProperty(DateTimeValue.class, Tsk.START.Clone(), earliestAssignmentStart.copy());
+        }
+        if (DateTimeValue.notEqual(latestAssignmentFinish, DateTimeValue.MIN_VALUE)) {
+            setDateProperty(DateTimeValue.class, Tsk.FINISH.Clone(), latestAssignmentFinish.copy());
+            setDateProperty(DateTimeValue.class, Tsk.MANUAL_FINISH.Clone(), latestAssignmentFinish.copy());
+        }
+        SpanCalculatorApply.apply(this);
+        setDateProperty(DateTimeValue.class, Tsk.ACTUAL_START.Clone(), minActualStart.copy());
+        setDateProperty(DateTimeValue.class, Tsk.ACTUAL_FINISH.Clone(), maxActualFinish.copy());
+        updateCompletionPercent(minActualStart.copy(), maxActualFinish.copy());
+    }
+    final void resetActuals() {
+        setDateProperty(DateTimeValue.class, Tsk.ACTUAL_START.Clone(), DateTimeValue.MIN_VALUE.copy());
+        setDateProperty(DateTimeValue.class, Tsk.ACTUAL_FINISH.Clone(), DateTimeValue.MIN_VALUE.copy());
+        setProperty(Duration.class, Tsk.ACTUAL_DURATION.Clone(), getParentProject().getDurationZero().Clone());
+        setProperty(Duration.class, Tsk.ACTUAL_WORK.Clone(), getParentProject().getWorkZero().Clone());
+        setProperty(Duration.class, Tsk.ACTUAL_OVERTIME_WORK.Clone(), getParentProject().getWorkZero().Clone());
+        setProperty(Duration.class, Tsk.ACTUAL_OVERTIME_WORK_PROTECTED.Clone(),
+                getParentProject().getWorkZero().Clone());
+        setProperty(Duration.class, Tsk.ACTUAL_WORK_PROTECTED.Clone(), getParentProject().getWorkZero().Clone());
+        setCurrencyProperty(CostValue.class, Tsk.ACTUAL_COST.Clone(),
+                new CostValue(StringDecoder.decode(new byte[]{})).copy());
+        setCurrencyProperty(CostValue.class, Tsk.ACTUAL_OVERTIME_COST.Clone(),
+                new CostValue(StringDecoder.decode(new byte[]{})).copy());
+        setProperty(Double.class, Tsk.ACWP.Clone(), 0.0);
+        setProperty(Double.class, Tsk.BCWP.Clone(), 0.0);
+        setProperty(Integer.class, Tsk.PERCENT_COMPLETE.Clone(), 0);
+        setProperty(Integer.class, Tsk.PERCENT_WORK_COMPLETE.Clone(), 0);
+    }
+    DateTimeValue getActualStartValue() {
+        return getDateProperty(DateTimeValue.class, Tsk.ACTUAL_START.Clone());
+    }
+    final boolean hasSingleUnassignedAssignment() {
+        return getAssignments().size() == 1 && assignments.getItem(0).getResource() == null;
+    }
+    final SplitPartCollection getSplitPartsOrCompute() {
+        return splitParts != null ? splitParts : computeSplitParts();
+    }
+    final Calendar getCalendarOrDefault() {
+        if (getDuration().isElapsed()) {
+            return Calendar.getElapsedCalendar();
+        }
+        Calendar result = getProperty(Calendar.class, Tsk.CALENDAR.Clone());
+        if (result != null) {
+            return result;
+        }
+        if (getParentProject() != null) {
+            Calendar calendar = getParentProject().get(Prj.CALENDAR.Clone());
+            return calendar != null ? calendar : Calendar.getDefaultCalendar();
+        }
+        return Calendar.getDefaultCalendar();
+    }
+    void setFinishValue(DateTimeValue value) {
+        setDateProperty(DateTimeValue.class, Tsk.FINISH.Clone(), value.copy());
+    }
+    DateTimeValue getLateFinishValue() {
+        return getDateProperty(DateTimeValue.class, Tsk.LATE_FINISH.Clone());
+    }
+    DateTimeValue getManualFinishValue() {
+        return getDateProperty(DateTimeValue.class, Tsk.MANUAL_FINISH.Clone());
+    }
+    DateTimeValue getManualStartValue() {
+        return getDateProperty(DateTimeValue.class, Tsk.MANUAL_START.Clone());
+    }
+    final boolean hasNoActiveAssignments() {
+        if (getParentProject() == null || assignments == null || assignments.size() == 0) {
+            return true;
+        }
+        for (ResourceAssignment assignment : assignments) {
+            if (assignment.isActiveAssignment()) {
+                return false;
+            }
+        }
+        return true;
+    }
+    final void setProject(Project value) {
+        parentProject = value;
+    }
+    final int getOutlineIndex() {
+        return outlineIndex;
+    }
+    final void setOutlineIndex(int value) {
+        outlineIndex = value;
+    }
+    final DateRange getRemainingDateRange() {
+        if (getPercentComplete() == 0 && getPercentWorkComplete() == 0) {
+            return new DateRange(getStartValue().copy(), getFinishValue().copy());
+        }
+        if (isCompleted()) {
+            return new DateRange(DateTimeValue.MIN_VALUE.copy(), DateTimeValue.MIN_VALUE.copy());
+        }
+        return new DateRange(getEarlyStartValue().copy(), getEarlyFinishValue().copy());
+    }
+    DateTimeValue getResumeValue() {
+        return getDateProperty(DateTimeValue.class, Tsk.RESUME.Clone());
+    }
+    void setResumeValue(DateTimeValue value) {
+        setDateProperty(DateTimeValue.class, Tsk.RESUME.Clone(), value.copy());
+    }
+    DateTimeValue getStopValue() {
+        return getDateProperty(DateTimeValue.class, Tsk.STOP.Clone());
+    }
+    void setStopValue(DateTimeValue value) {
+        setDateProperty(DateTimeValue.class, Tsk.STOP.Clone(), value.copy());
+    }
+    final DateTimeValue getStampValue() {
+        return stamp.copy();
+    }
+    final double getWeight() {
+        return weight;
+    }
+    final ItemList<ResourceAssignment> getAssignmentsForTask() {
+        return ResourceHelper2.filter(assignments, new AssignmentTaskCondition(this));
+    }
+    final ItemList<ResourceAssignment> getAssignmentsForLinks() {
+        return ResourceHelper2.filter(assignments, new TaskAssignmentCondition2(this));
+    }
+    final boolean hasActivePredecessors() {
+        if (!hasPredecessorLinks()) {
+            return true;
+        }
+        for (TaskLink predLink : getPredecessorLinks()) {
+            if (predLink.getPredTask().getProperty(NullableBool.class, Tsk.IS_ACTIVE.Clone()).getValue()) {
+                return false;
+            }
+        }
+        return true;
+    }
+    final boolean hasActiveSuccessors() {
+        if (!hasSuccessorLinks()) {
+            return true;
+        }
+        for (TaskLink succLink : getSuccessorLinks()) {
+            if (succLink.getSuccTask().getProperty(NullableBool.class, Tsk.IS_ACTIVE.Clone()).getValue()) {
+                return false;
+            }
+        }
+        return true;
+    }
+    final boolean hasPredecessorLinks() {
+        return !getPredecessorLinkSet().isEmpty();
+    }
+    final boolean hasSuccessorLinks() {
+        return !getSuccessorLinkSet().isEmpty();
+    }
+    final boolean isCompleted() {
+        return getProperty(Integer.class, Tsk.PERCENT_COMPLETE.Clone()).intValue() == 100
+                || getProperty(Integer.class, Tsk.PERCENT_WORK_COMPLETE.Clone()).intValue() == 100;
+    }
+    final boolean hasAnyLinks() {
+        return !getPredecessorLinkSet().isEmpty() || !getSuccessorLinkSet().isEmpty();
+    }
+    final boolean hasManualTextDates() {
+        return NullableBool.to_Boolean(getProperty(NullableBool.class, Tsk.IS_MANUAL.Clone()))
+                && StringUtil.areEqual(getProperty(String.class, Tsk.START_TEXT.Clone()), StringUtil.EMPTY)
+                && StringUtil.areEqual(getProperty(String.class, Tsk.FINISH_TEXT.Clone()), StringUtil.EMPTY)
+                && StringUtil.areEqual(getProperty(String.class, Tsk.DURATION_TEXT.Clone()), StringUtil.EMPTY);
+    }
+    final boolean hasOutlineIndex() {
+        return getOutlineIndex() > -1;
+    }
+    final boolean isRootLevel() {
+        return parentTask == null;
+    }
+    final NullableBool getMilestoneFlag() {
+        return milestoneFlag.Clone();
     }
 }

@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-final class TaskAssignmentHandler extends AssignmentScheduler {
+final class TaskAssignmentHandler extends AssignmentBase {
     private final TaskView helper;
 
     private final AssignmentTracker tracker = new AssignmentTracker();

@@ -127,7 +127,7 @@ final class TaskBarStyles
 				// critical
 				else if (task2.<NullableBool>getTypedValue(NullableBool.class, Tsk.IS_CRITICAL.Clone()).getValue())
 				{
-					BarStyle anotherStyle = BarStyle.findByType(saveOptions.getStyleList(), 5);
+					BarStyle anotherStyle = BarStyle.findByType(saveOptions.getBarStyleList(), 5);
 					if (anotherStyle == null)
 					{
 						anotherStyle = styleByType.get_Item(0);
@@ -701,42 +701,42 @@ final class TaskBarStyles
 		customStyles = (chartView != null) ? chartView.getCustomBarStyleStore() : null;
 
 		// get the default style
-		BarStyle defaultStyle = BarStyle.findByType(saveOptions.getStyleList(), 0);
+		BarStyle defaultStyle = BarStyle.findByType(saveOptions.getBarStyleList(), 0);
 		if (defaultStyle == null)
 		{
 			defaultStyle = createFallbackStyle();
 		}
 
 		// get the summary style
-		BarStyle summaryStyle = BarStyle.findByType(saveOptions.getStyleList(), 1);
+		BarStyle summaryStyle = BarStyle.findByType(saveOptions.getBarStyleList(), 1);
 		if (summaryStyle == null)
 		{
 			summaryStyle = createInactiveStyle();
 		}
 
 		// get the inactive style
-		BarStyle inactiveStyle = BarStyle.findByType(saveOptions.getStyleList(), 4);
+		BarStyle inactiveStyle = BarStyle.findByType(saveOptions.getBarStyleList(), 4);
 		if (inactiveStyle == null)
 		{
 			inactiveStyle = createBaselineStyle();
 		}
 
 		// get manual style
-		BarStyle manualStyle = BarStyle.findByType(saveOptions.getStyleList(), 3);
+		BarStyle manualStyle = BarStyle.findByType(saveOptions.getBarStyleList(), 3);
 		if (manualStyle == null)
 		{
 			manualStyle = createRangeStyle();
 		}
 
 		// get empty style
-		BarStyle emptyStyle = BarStyle.findByType(saveOptions.getStyleList(), 2);
+		BarStyle emptyStyle = BarStyle.findByType(saveOptions.getBarStyleList(), 2);
 		if (emptyStyle == null)
 		{
 			emptyStyle = createFloatStyle();
 		}
 
 		// get milestone style
-		BarStyle milestoneStyle = BarStyle.findByType(saveOptions.getStyleList(), 6);
+		BarStyle milestoneStyle = BarStyle.findByType(saveOptions.getBarStyleList(), 6);
 		if (milestoneStyle == null)
 		{
 			milestoneStyle = createBaseBarStyle();
@@ -747,7 +747,7 @@ final class TaskBarStyles
 		BarStyle criticalStyle = null;
 		if (saveOptions.getMarkCriticalTasks())
 		{
-			criticalStyle = BarStyle.findByType(saveOptions.getStyleList(), 5);
+			criticalStyle = BarStyle.findByType(saveOptions.getBarStyleList(), 5);
 			if (criticalStyle == null)
 			{
 				criticalStyle = createBaseStyle();
@@ -766,70 +766,70 @@ final class TaskBarStyles
 		}
 
 		// external task style
-		BarStyle externalTaskStyle = BarStyle.findByType(saveOptions.getStyleList(), 9);
+		BarStyle externalTaskStyle = BarStyle.findByType(saveOptions.getBarStyleList(), 9);
 		if (externalTaskStyle == null)
 		{
 			externalTaskStyle = createEmptyStyle();
 		}
 
 		// external milestone
-		BarStyle externalMilestoneStyle = BarStyle.findByType(saveOptions.getStyleList(), 10);
+		BarStyle externalMilestoneStyle = BarStyle.findByType(saveOptions.getBarStyleList(), 10);
 		if (externalMilestoneStyle == null)
 		{
 			externalMilestoneStyle = createSlackStyle();
 		}
 
 		// deadline
-		BarStyle deadlineStyle = BarStyle.findByType(saveOptions.getStyleList(), 13);
+		BarStyle deadlineStyle = BarStyle.findByType(saveOptions.getBarStyleList(), 13);
 		if (deadlineStyle == null)
 		{
 			deadlineStyle = createDeadlineStyle();
 		}
 
 		// Spanning style
-		BarStyle spanStyle = BarStyle.findByType(saveOptions.getStyleList(), 14);
+		BarStyle spanStyle = BarStyle.findByType(saveOptions.getBarStyleList(), 14);
 		if (spanStyle == null)
 		{
 			spanStyle = createSpanStyle();
 		}
 
 		// External summary style (or spanning summary) style
-		BarStyle spanSummaryStyle = BarStyle.findByType(saveOptions.getStyleList(), 15);
+		BarStyle spanSummaryStyle = BarStyle.findByType(saveOptions.getBarStyleList(), 15);
 		if (spanSummaryStyle == null)
 		{
 			spanSummaryStyle = createSummaryStyle();
 		}
 
 		// Schedule style
-		BarStyle scheduleStyle = BarStyle.findByType(saveOptions.getStyleList(), 8);
+		BarStyle scheduleStyle = BarStyle.findByType(saveOptions.getBarStyleList(), 8);
 		if (scheduleStyle == null)
 		{
 			scheduleStyle = createScheduleStyle();
 		}
 
 		// Manual summary style
-		BarStyle manualSummaryStyle = BarStyle.findByType(saveOptions.getStyleList(), 7);
+		BarStyle manualSummaryStyle = BarStyle.findByType(saveOptions.getBarStyleList(), 7);
 		if (manualSummaryStyle == null)
 		{
 			manualSummaryStyle = getStyleOrDefault();
 		}
 
 		// Spanning milestone style
-		BarStyle spanMilestoneStyle = BarStyle.findByType(saveOptions.getStyleList(), 16);
+		BarStyle spanMilestoneStyle = BarStyle.findByType(saveOptions.getBarStyleList(), 16);
 		if (spanMilestoneStyle == null)
 		{
 			spanMilestoneStyle = createMilestoneStyle();
 		}
 
 		// Free float style
-		BarStyle freeFloatStyle = BarStyle.findByType(saveOptions.getStyleList(), 1);
+		BarStyle freeFloatStyle = BarStyle.findByType(saveOptions.getBarStyleList(), 1);
 		if (freeFloatStyle == null)
 		{
 			freeFloatStyle = createDefaultBarStyle();
 		}
 
 		// Split bar style
-		BarStyle splitBar = BarStyle.findByType(saveOptions.getStyleList(), 18);
+		BarStyle splitBar = BarStyle.findByType(saveOptions.getBarStyleList(), 18);
 		if (splitBar == null)
 		{
 			splitBar = createSplitStyle();

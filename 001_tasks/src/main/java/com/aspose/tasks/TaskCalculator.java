@@ -38,7 +38,7 @@ final class TaskCalculator
 
 			if (ValueAccumulator.notEqual(totalW, ValueAccumulator.ZERO))
 			{
-				double percentComplete = CollectionUtil.percentage(totalAw.copy(), (task.get(Tsk.WORK.Clone()).getTimeSpanValue()).copy());
+				double percentComplete = CollectionUtil.percentage(totalAw.getTotalMinutes(), (task.get(Tsk.WORK.Clone()).getTimeSpanValue()).copy());
 				// sync PercentWorkComplete with the assignments' actual work
 				task.set(Tsk.PERCENT_WORK_COMPLETE.Clone(), Integer.valueOf(TypeUtil.toInt(Double.valueOf(percentComplete), 14)));
 

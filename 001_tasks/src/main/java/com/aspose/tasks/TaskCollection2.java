@@ -171,13 +171,13 @@ class TaskCollection2 implements Collection2
 	}
 
 	@Override
-	public void insertAt(final int n, final Object o)
+	public void insertItem(final int n, final Object o)
 	{
 		this.insert(n, (CodeDefinition) o);
 	}
 
 	@Override
-	public Object getItem(final int n)
+	public Object get(final int n)
 	{
 		return this.getTask(n);
 	}
@@ -189,7 +189,7 @@ class TaskCollection2 implements Collection2
 	}
 
 	@Override
-	public int indexOfItem(final Object o)
+	public int indexOf(final Object o)
 	{
 		return this.indexOf((CodeDefinition) o);
 	}

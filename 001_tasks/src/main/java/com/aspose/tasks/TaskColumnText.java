@@ -5,7 +5,7 @@ import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.CostValue;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
-import com.aspose.tasks.private_.runtime.EnumLookup;
+import com.aspose.tasks.private_.Exceptions.EnumHelper;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.runtime.ValueAccumulator;
 
@@ -326,7 +326,7 @@ final class TaskColumnText extends ColumnTextFormatter<Task> {
     }
 
     private static String constraintTypeText(Task task) {
-        return EnumLookup.getName(ConstraintType.class, ((Integer) task.getTypedAttribute(Integer.class, Tsk.CONSTRAINT_TYPE.Clone())).intValue());
+        return EnumHelper.getName(ConstraintType.class, ((Integer) task.getTypedAttribute(Integer.class, Tsk.CONSTRAINT_TYPE.Clone())).intValue());
     }
 
     private static String contactText(Task task) {
@@ -417,7 +417,7 @@ final class TaskColumnText extends ColumnTextFormatter<Task> {
     }
 
     private static String finishSlackText(Task task) {
-        return task.toDuration(task.getAccumulator(ValueAccumulator.class, Tsk.FINISH_SLACK_TIME_SPAN.Clone()).getValue()).toString();
+        return task.toDuration(task.getTypedAttribute(ValueAccumulator.class, Tsk.FINISH_SLACK_TIME_SPAN.Clone()).copy()).toString();
     }
 
     static String finishDisplayText(Task task) {
@@ -435,11 +435,11 @@ final class TaskColumnText extends ColumnTextFormatter<Task> {
     }
 
     private static String fixedCostAccrualText(Task task) {
-        return EnumLookup.getName(CostAccrualType.class, ((Integer) task.getTypedAttribute(Integer.class, Tsk.FIXED_COST_ACCRUAL.Clone())).intValue());
+        return EnumHelper.getName(CostAccrualType.class, ((Integer) task.getTypedAttribute(Integer.class, Tsk.FIXED_COST_ACCRUAL.Clone())).intValue());
     }
 
     private static String freeSlackText(Task task) {
-        return task.toDuration(task.getAccumulator(ValueAccumulator.class, Tsk.FREE_SLACK_TIME_SPAN.Clone()).getValue()).toString();
+        return task.toDuration(task.getTypedAttribute(ValueAccumulator.class, Tsk.FREE_SLACK_TIME_SPAN.Clone()).copy()).toString();
     }
 
     // Falls back to an empty baseline when the task has none with this number.
@@ -452,7 +452,7 @@ final class TaskColumnText extends ColumnTextFormatter<Task> {
     }
 
     private static String baselineCostOf(Task task, int baselineNumber) {
-        return formatWithPattern(findBaseline(task, baselineNumber).getCostValue().toDouble(), projectFormat(task));
+        return formatWithPattern(findBaseline(task, baselineNumber).copyCostValue().toDouble(), projectFormat(task));
     }
 
     private static String baselineDurationOf(Task task, int baselineNumber) {
@@ -460,11 +460,11 @@ final class TaskColumnText extends ColumnTextFormatter<Task> {
     }
 
     private static String baselineStartOf(Task task, int baselineNumber) {
-        return formatDate(findBaseline(task, baselineNumber).getStartValue().copy(), task.getParentProject());
+        return formatDate(findBaseline(task, baselineNumber).copyStart().copy(), task.getParentProject());
     }
 
     private static String baselineFinishOf(Task task, int baselineNumber) {
-        return formatDate(findBaseline(task, baselineNumber).getFinishValue().copy(), task.getParentProject());
+        return formatDate(findBaseline(task, baselineNumber).copyFinish().copy(), task.getParentProject());
     }
 
     private static String baselineWorkOf(Task task, int baselineNumber) {
@@ -1957,7 +1957,7 @@ final class TaskColumnText extends ColumnTextFormatter<Task> {
     }
 
     private static String startSlackText(Task task) {
-        return task.toDuration(task.getAccumulator(ValueAccumulator.class, Tsk.START_SLACK_TIME_SPAN.Clone()).getValue()).toString();
+        return task.toDuration(task.getTypedAttribute(ValueAccumulator.class, Tsk.START_SLACK_TIME_SPAN.Clone()).copy()).toString();
     }
 
     static String startDisplayText(Task task) {
@@ -2008,11 +2008,11 @@ final class TaskColumnText extends ColumnTextFormatter<Task> {
     }
 
     private static String typeText(Task task) {
-        return EnumLookup.getName(TaskType.class, ((Integer) task.getTypedAttribute(Integer.class, Tsk.TYPE.Clone())).intValue());
+        return EnumHelper.getName(TaskType.class, ((Integer) task.getTypedAttribute(Integer.class, Tsk.TYPE.Clone())).intValue());
     }
 
     private static String totalSlackText(Task task) {
-        return task.toDuration(task.getAccumulator(ValueAccumulator.class, Tsk.TOTAL_SLACK_TIME_SPAN.Clone()).getValue()).toString();
+        return task.toDuration(task.getTypedAttribute(ValueAccumulator.class, Tsk.TOTAL_SLACK_TIME_SPAN.Clone()).copy()).toString();
     }
 
     private static String uidText(Task task) {

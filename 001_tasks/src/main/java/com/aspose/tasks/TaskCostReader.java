@@ -71,8 +71,8 @@ class TaskCostReader extends PrimaveraTaskReader2 {
         task.set(Tsk.FIXED_COST_ACCRUAL.Clone(),
                 Integer.valueOf(IdConverter.readId(taskVarData.copy(), getFieldMap().getOffset(188743880))));
         readAdditionalFields(task, taskVarData.copy());
-        task.setValueInternal(Tsk.LATE_FINISH.Clone(), ByteWriter.readDateIfPresent(taskVarData.copy(), 152).copy());
-        task.setValueInternal(Tsk.LATE_START.Clone(), ByteWriter.readDateIfPresent(taskVarData.copy(), 12).copy());
+        task.setValueInternal(Tsk.LATE_FINISH.Clone(), BinaryConverter.readDateRecordReader(taskVarData.copy(), 152).copy());
+        task.setValueInternal(Tsk.LATE_START.Clone(), BinaryConverter.readDateRecordReader(taskVarData.copy(), 12).copy());
         readRemainingFields(task, taskVarData.copy());
         task.set(Tsk.OUTLINE_LEVEL.Clone(),
                 (Integer) (ByteWriter.readUInt16At(taskVarData.copy(), getFieldMap().getOffset(188743765)) & 0xffff));

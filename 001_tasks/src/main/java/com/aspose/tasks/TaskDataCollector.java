@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.CalendarUid;
-import com.aspose.tasks.private_.core.Comparer;
+import java.util.Comparator;
 import com.aspose.tasks.private_.Exceptions.IntParser;
 import com.aspose.tasks.private_.collections.ItemList;
 
@@ -58,7 +58,7 @@ final class TaskDataCollector extends EntityRecordWriter<Project>
 	        TaskWriter3 taskWriter = new TaskWriter3();
 	        ItemList<ResourceAssignment> assignments = new ItemList<ResourceAssignment>();
 
-	        tasks.sort(new Comparer<Task>() {
+	        tasks.sort(new Comparator<Task>() {
 				@Override
 				public int compare(Task t1, Task t2) {
 					return IntParser.compare(t1.get(Tsk.ID.Clone()).intValue(), (Object) t2.get(Tsk.ID.Clone()));

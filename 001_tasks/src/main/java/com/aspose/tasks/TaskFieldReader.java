@@ -33,15 +33,15 @@ class TaskFieldReader extends BaseTaskReader {
     private void readDurationAndWork(Task task, ByteSlice data) {
         // DURATION_FORMAT must already be on the task, because the duration is built with it.
         // readFixedData sets it, so it has to run before this method.
-        Duration duration = new Duration(task.getParentProject(), ByteWriter.intervalFromInt(ByteWriter.readInt32At(data.copy(), this.getAttributeMap().getSize(188743709))).cloneInterval(), task.get(Tsk.DURATION_FORMAT.Clone()).byteValue());
+        Duration duration = new Duration(task.getParentProject(), ByteWriter.intToMinuteSpan(ByteWriter.readInt32At(data.copy(), this.getAttributeMap().getSize(188743709))).copy(), task.get(Tsk.DURATION_FORMAT.Clone()).byteValue());
         task.set(Tsk.DURATION.Clone(), duration.Clone());
-        Duration remainingDuration = this.getProject().toDuration(ByteWriter.intervalFromInt(ByteWriter.readInt32At(data.copy(), this.getAttributeMap().getSize(188743711))).cloneInterval()).Clone();
+        Duration remainingDuration = this.getProject().toDuration(ByteWriter.intToMinuteSpan(ByteWriter.readInt32At(data.copy(), this.getAttributeMap().getSize(188743711))).copy()).Clone();
         task.set(Tsk.REMAINING_DURATION.Clone(), remainingDuration.Clone());
-        Duration actualDuration = this.getProject().toDuration(ByteWriter.intervalFromInt(ByteWriter.readInt32At(data.copy(), this.getAttributeMap().getSize(188743708))).cloneInterval()).Clone();
+        Duration actualDuration = this.getProject().toDuration(ByteWriter.intToMinuteSpan(ByteWriter.readInt32At(data.copy(), this.getAttributeMap().getSize(188743708))).copy()).Clone();
         task.set(Tsk.ACTUAL_DURATION.Clone(), actualDuration.Clone());
-        task.set(Tsk.WORK.Clone(), this.getProject().toWorkDuration(ByteWriter.readWork(data.copy(), this.getAttributeMap().getSize(188743680)).cloneInterval()).Clone());
-        task.set(Tsk.ACTUAL_WORK.Clone(), this.getProject().toWorkDuration(ByteWriter.readWork(data.copy(), this.getAttributeMap().getSize(188743682)).cloneInterval()).Clone());
-        task.set(Tsk.REMAINING_WORK.Clone(), this.getProject().toWorkDuration(ByteWriter.readWork(data.copy(), this.getAttributeMap().getSize(188743684)).cloneInterval()).Clone());
+        task.set(Tsk.WORK.Clone(), this.getProject().toProjectWork(ByteWriter.readWorkSpan(data.copy(), this.getAttributeMap().getSize(188743680)).copy()).Clone());
+        task.set(Tsk.ACTUAL_WORK.Clone(), this.getProject().toProjectWork(ByteWriter.readWorkSpan(data.copy(), this.getAttributeMap().getSize(188743682)).copy()).Clone());
+        task.set(Tsk.REMAINING_WORK.Clone(), this.getProject().toProjectWork(ByteWriter.readWorkSpan(data.copy(), this.getAttributeMap().getSize(188743684)).copy()).Clone());
     }
 
     @Override
@@ -104,7 +104,7 @@ class TaskFieldReader extends BaseTaskReader {
     }
 
     private void readFixedData(Task task, ByteSlice data) {
-        task.putValue(Tsk.ACTUAL_COST.Clone(), ByteWriter.readCurrency(data.copy(), this.getAttributeMap().getSize(188743687)).getAmount());
+        task.putValue(Tsk.ACTUAL_COST.Clone(), ByteWriter.readDecimal(data.copy(), this.getAttributeMap().getSize(188743687)).copy());
         task.putValue(Tsk.ACTUAL_FINISH.Clone(), ByteWriter.readDate(data.copy(), this.getAttributeMap().getSize(188743722)).copy());
         task.putValue(Tsk.ACTUAL_START.Clone(), ByteWriter.readDate(data.copy(), this.getAttributeMap().getSize(188743721)).copy());
         int calendarUid = ByteWriter.readInt32At(data.copy(), this.getAttributeMap().getSize(188744082));
@@ -114,7 +114,7 @@ class TaskFieldReader extends BaseTaskReader {
         // that have no entry become -1.
         task.set(Tsk.CONSTRAINT_TYPE.Clone(),
                 Integer.valueOf(DictionaryUtils.getIntValue(this.getFieldMap(), Integer.valueOf(ByteWriter.readUInt16At(data.copy(), this.getAttributeMap().getSize(188743697)) & 0xffff), -1)));
-        task.putValue(Tsk.COST.Clone(), ByteWriter.readCurrency(data.copy(), this.getAttributeMap().getSize(188743685)).getAmount());
+        task.putValue(Tsk.COST.Clone(), ByteWriter.readDecimal(data.copy(), this.getAttributeMap().getSize(188743685)).copy());
         task.putValue(Tsk.CREATED.Clone(), ByteWriter.readDate(data.copy(), this.getAttributeMap().getSize(188743773)).copy());
         task.putValue(Tsk.DEADLINE.Clone(), ByteWriter.readDate(data.copy(), this.getAttributeMap().getSize(188744117)).copy());
         // The mask reads the short as unsigned, so a stored -1 becomes 65535 before the lookup.
@@ -144,7 +144,7 @@ class TaskFieldReader extends BaseTaskReader {
         task.set(Tsk.PERCENT_WORK_COMPLETE.Clone(), Integer.valueOf(ByteWriter.readUInt16At(data.copy(), this.getAttributeMap().getSize(188743713)) & 0xffff));
         task.set(Tsk.PRIORITY.Clone(), Integer.valueOf(ByteWriter.readUInt16At(data.copy(), this.getAttributeMap().getSize(188743705)) & 0xffff));
         task.set(Tsk.PERCENT_COMPLETE.Clone(), Integer.valueOf(ByteWriter.readUInt16At(data.copy(), this.getAttributeMap().getSize(188743712)) & 0xffff));
-        task.putValue(Tsk.REMAINING_COST.Clone(), ByteWriter.readCurrency(data.copy(), this.getAttributeMap().getSize(188743690)).getAmount());
+        task.putValue(Tsk.REMAINING_COST.Clone(), ByteWriter.readDecimal(data.copy(), this.getAttributeMap().getSize(188743690)).copy());
         task.putValue(Tsk.RESUME.Clone(), ByteWriter.readDate(data.copy(), this.getAttributeMap().getSize(188743779)).copy());
         task.putValue(Tsk.START.Clone(), ByteWriter.readDate(data.copy(), this.getAttributeMap().getSize(188743715)).copy());
         task.putValue(Tsk.STOP.Clone(), ByteWriter.readDate(data.copy(), this.getAttributeMap().getSize(188743780)).copy());
@@ -220,7 +220,7 @@ class TaskFieldReader extends BaseTaskReader {
         ByteSlice slice = new ByteSlice();
         ByteSlice[] holder = new ByteSlice[]{slice};
         if (items.readInto(188743849, holder)) {
-            task.putValue(Tsk.ACTUAL_OVERTIME_COST.Clone(), ByteWriter.readCurrency(holder[0].copy(), 0).getAmount());
+            task.putValue(Tsk.ACTUAL_OVERTIME_COST.Clone(), ByteWriter.readDecimal(holder[0].copy(), 0).copy());
         }
 
         if (items.readInto(188743844, holder)) {
@@ -230,11 +230,11 @@ class TaskFieldReader extends BaseTaskReader {
         }
 
         if (items.readInto(188743848, holder)) {
-            task.putValue(Tsk.OVERTIME_COST.Clone(), ByteWriter.readCurrency(holder[0].copy(), 0).getAmount());
+            task.putValue(Tsk.OVERTIME_COST.Clone(), ByteWriter.readDecimal(holder[0].copy(), 0).copy());
         }
 
         if (items.readInto(188743850, holder)) {
-            task.putValue(Tsk.REMAINING_OVERTIME_COST.Clone(), ByteWriter.readCurrency(holder[0].copy(), 0).getAmount());
+            task.putValue(Tsk.REMAINING_OVERTIME_COST.Clone(), ByteWriter.readDecimal(holder[0].copy(), 0).copy());
         }
 
         if (items.readInto(188743845, holder)) {
@@ -308,11 +308,11 @@ class TaskFieldReader extends BaseTaskReader {
 
         this.readProtectedWork(task, items);
         if (items.readInto(188744851, holder)) {
-            task.set(Tsk.BUDGET_WORK.Clone(), this.getProject().toWorkDuration(ByteWriter.readWork(holder[0].copy(), 0).cloneInterval()).Clone());
+            task.set(Tsk.BUDGET_WORK.Clone(), this.getProject().toProjectWork(ByteWriter.readWorkSpan(holder[0].copy(), 0).copy()).Clone());
         }
 
         if (items.readInto(188744852, holder)) {
-            task.putValue(Tsk.BUDGET_COST.Clone(), ByteWriter.readCurrency(holder[0].copy(), 0).getAmount());
+            task.putValue(Tsk.BUDGET_COST.Clone(), ByteWriter.readDecimal(holder[0].copy(), 0).copy());
         }
 
         this.readRemainingVarData(task, items);
@@ -324,18 +324,18 @@ class TaskFieldReader extends BaseTaskReader {
         // duration and format 12.
         if (task.get(Tsk.IS_MANUAL.Clone()).getValue() && data.getLength() >= 64) {
             if (ManualScheduleHelper.isManualTask(task)) {
-                ManualScheduleHelper.applyManualSchedule(task, DateTimeValue.MIN_VALUE.copy(), DateTimeValue.MIN_VALUE.copy(), task.getParentProject().getUnitDuration().Clone(), (byte) 12);
+                ManualScheduleHelper.applyManualSchedule(task, DateTimeValue.MIN_VALUE.copy(), DateTimeValue.MIN_VALUE.copy(), task.getParentProject().getDurationZero().Clone(), (byte) 12);
             } else {
                 DateTimeValue manualStart = ByteWriter.readDate(data.copy(), this.getAttributeMap().getCount(25)).copy();
                 DateTimeValue manualFinish = ByteWriter.readDate(data.copy(), this.getAttributeMap().getCount(26)).copy();
                 // Codes that don't fit a byte fall back to -1. The same format is used both to
                 // build the duration and in the call to applyManualSchedule.
                 byte durationFormat = ByteConverter.toByte(ByteWriter.readUInt16At(data.copy(), this.getAttributeMap().getCount(28)) & 0xffff, (byte) -1);
-                Duration manualDuration = new Duration(task.getParentProject(), ByteWriter.intervalFromInt(ByteWriter.readInt32At(data.copy(), this.getAttributeMap().getCount(27))).cloneInterval(), durationFormat);
+                Duration manualDuration = new Duration(task.getParentProject(), ByteWriter.intToMinuteSpan(ByteWriter.readInt32At(data.copy(), this.getAttributeMap().getCount(27))).copy(), durationFormat);
                 ManualScheduleHelper.applyManualSchedule(task, manualStart.copy(), manualFinish.copy(), manualDuration.Clone(), durationFormat);
             }
         } else {
-            ManualScheduleHelper.applyManualSchedule(task, DateTimeValue.MIN_VALUE.copy(), DateTimeValue.MIN_VALUE.copy(), task.getParentProject().getUnitDuration().Clone(), (byte) 12);
+            ManualScheduleHelper.applyManualSchedule(task, DateTimeValue.MIN_VALUE.copy(), DateTimeValue.MIN_VALUE.copy(), task.getParentProject().getDurationZero().Clone(), (byte) 12);
         }
 
     }

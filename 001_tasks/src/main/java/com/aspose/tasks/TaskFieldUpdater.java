@@ -37,14 +37,14 @@ class TaskFieldUpdater {
      */
     static void updatePercentComplete(Task task, ValueAccumulator percentCompEntireSummary, ValueAccumulator percentWorkCompleteEntireSummary) {
         if (!NullableBool.to_Boolean(task.get(Tsk.IS_MILESTONE.Clone()))) {
-            double calc = ValueUtils.percentOf(task.get(Tsk.ACTUAL_WORK.Clone()).Clone(), task.get(Tsk.WORK.Clone()).Clone());
+            double calc = CollectionUtil.percentageOfDurations(task.get(Tsk.ACTUAL_WORK.Clone()).Clone(), task.get(Tsk.WORK.Clone()).Clone());
             // The root floors before rounding, so it never rounds up: 99.6 gives 99 for the root
             // and 100 elsewhere. The result is capped at 100 but has no lower bound.
             int percentComplete = task.isRoot() ? TypeUtil.toInt(MathHelper.roundToEven(MathHelper.floor(calc)), 14) : TypeUtil.toInt(MathHelper.roundToEven(calc), 14);
             percentComplete = percentComplete > 100 ? 100 : percentComplete;
             task.set(Tsk.PERCENT_WORK_COMPLETE.Clone(), percentComplete);
 
-            calc = ValueUtils.percentOfAmounts(percentCompEntireSummary.getTotalMinutes(), percentWorkCompleteEntireSummary.getTotalMinutes());
+            calc = CollectionUtil.percentage(percentCompEntireSummary.getTotalMinutes(), percentWorkCompleteEntireSummary.getTotalMinutes());
             percentComplete = task.isRoot() ? TypeUtil.toInt(MathHelper.roundToEven(MathHelper.floor(calc)), 14) : TypeUtil.toInt(MathHelper.roundToEven(calc), 14);
             percentComplete = percentComplete > 100 ? 100 : percentComplete;
             task.set(Tsk.PERCENT_COMPLETE.Clone(), percentComplete);
@@ -59,14 +59,14 @@ class TaskFieldUpdater {
     }
 
     private static void updatePercentCompleteFromDuration(Task task, Duration duration) {
-        int percentComplete = ValueUtils.wholePercentOf(task.get(Tsk.ACTUAL_DURATION.Clone()).Clone(), duration.Clone());
+        int percentComplete = (int) CollectionUtil.percentageOfDurations(task.get(Tsk.ACTUAL_DURATION.Clone()).Clone(), duration.Clone());
         percentComplete = percentComplete > 100 ? 100 : percentComplete;
         task.set(Tsk.PERCENT_COMPLETE.Clone(), percentComplete);
         // If work or actual work is nonzero, work percent comes from actual work over work.
         // Otherwise it is set only when duration percent reaches 100, and is left unchanged below
         // that.
         if (!ValueAccumulator.areEqual(task.get(Tsk.WORK.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO) || !ValueAccumulator.areEqual(task.get(Tsk.ACTUAL_WORK.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO)) {
-            int ad = TypeUtil.toInt(MathHelper.round(ValueUtils.percentOf(task.get(Tsk.ACTUAL_WORK.Clone()).Clone(), task.get(Tsk.WORK.Clone()).Clone())), 14);
+            int ad = TypeUtil.toInt(MathHelper.round(CollectionUtil.percentageOfDurations(task.get(Tsk.ACTUAL_WORK.Clone()).Clone(), task.get(Tsk.WORK.Clone()).Clone())), 14);
             ad = ad > 100 ? 100 : ad;
             task.set(Tsk.PERCENT_WORK_COMPLETE.Clone(), ad);
             return;

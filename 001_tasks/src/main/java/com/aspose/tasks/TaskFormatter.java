@@ -5,7 +5,7 @@ import com.aspose.tasks.private_.globalization.CultureInfo;
 import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.ArgumentOutOfRangeException;
-import com.aspose.tasks.private_.lang.IndexUtil;
+import com.aspose.tasks.private_.Exceptions.NumericParser;
 import com.aspose.tasks.private_.Exceptions.IntParser;
 import com.aspose.tasks.private_.runtime.ValueAccumulator;
 import com.aspose.tasks.private_.util.NameTable;
@@ -31,7 +31,7 @@ class TaskFormatter {
     }
 
     public static String joinWith(com.aspose.tasks.private_.runtime.CostValue costValue, String text) {
-        String v = formatDecimal(costValue.toDisplayValue());
+        String v = formatDecimal(costValue.copy());
 
         return StringUtil.concat(new String[]{text, v});
     }
@@ -445,7 +445,7 @@ class TaskFormatter {
     public static String formatNamedValue(com.aspose.tasks.private_.runtime.CostValue costValue, String name) {
         return StringUtil.format(CultureInfo.getCurrentCulture(), StringDecoder.decode(new byte[]{}),
                 new Object[]{name,
-                costValue.toDisplayValue()});
+                costValue.copy()});
     }
 
     public static String formatDoubleWithUnit(double value, String text) {
@@ -546,7 +546,7 @@ class TaskFormatter {
         TextBuilder sb = new TextBuilder();
 
         sb.append(StringDecoder.decode(new byte[]{}));
-        sb.append(IndexUtil.toString(value, 2));
+        sb.append(NumericParser.toText(value, 2));
         // last seven characters of the binary text, in reverse order
         String sub = StringUtil.substring(sb.toString(), sb.getLength() - 7);
 

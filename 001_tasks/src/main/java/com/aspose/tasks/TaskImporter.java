@@ -29,7 +29,7 @@ class TaskImporter
         {
             final long pos = reader.getStream().getPosition();
             ProjectDataBlock block = ProjectDataBlock.read(reader);
-            logger.log(31, StringDecoder.decode(new byte[]{}), block.getSource() != null ? com.aspose.tasks.private_.runtime.EnumLookup.getName(ContourTypeRegistry.class, block.getSource().getCode()) : StringDecoder.decode(new byte[]{}), pos, block);
+            logger.log(31, StringDecoder.decode(new byte[]{}), block.getSource() != null ? com.aspose.tasks.private_.Exceptions.EnumHelper.getName(ContourTypeRegistry.class, block.getSource().getCode()) : StringDecoder.decode(new byte[]{}), pos, block);
             if (!has_high_flag.hasValue())
                 has_high_flag = new Optional<Boolean>(block.hasHighFlag());
             else if ((boolean) has_high_flag.getValue() != block.hasHighFlag())

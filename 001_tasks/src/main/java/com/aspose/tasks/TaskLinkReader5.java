@@ -2,7 +2,7 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.Optional;
-import com.aspose.tasks.TaskKey;
+import com.aspose.tasks.private_.runtime.CalendarUid;
 
 import java.util.Iterator;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
@@ -33,8 +33,8 @@ final class TaskLinkReader5 {
                 TaskLink link = new TaskLink(sourceTask, destinationTask, linkType);
                 link.setLagFormat(ByteConverter.convert(ValueMapReader.getShortOrDefault(block, 239075338, (short) 7), (byte) 4));
                 link.setCrossProject(ValueMapReader.getBooleanOrDefault(block, 239075336, false));
-                Optional<TaskKey> linkUniqueId = ValueMapReader.getOptionalSpan(block, 239075349).toOptional();
-                link.setLinkId((linkUniqueId.hasValue() ? linkUniqueId.getValue() : TaskKey.empty()).toId());
+                Optional<CalendarUid> linkUniqueId = ValueMapReader.getOptionalSpan(block, 239075349).toOptional();
+                link.setLinkId((linkUniqueId.hasValue() ? linkUniqueId.getValue() : CalendarUid.EMPTY).toId());
                 // Single-element arrays receive the looked-up values.
                 Object[] lagValue = {null};
                 if (block.getFields().tryGetValue(Integer.valueOf(239075337), lagValue) && TypeUtil.isInstance(lagValue[0], Duration.class)) {

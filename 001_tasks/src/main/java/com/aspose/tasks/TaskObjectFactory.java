@@ -7,7 +7,7 @@ import com.aspose.tasks.private_.runtime.StringUtil;
 
 class TaskObjectFactory {
 
-    static <T extends AssignmentScheduler> AssignmentScheduler create(Class<T> type, Task task) {
+    static <T extends AssignmentBase> AssignmentBase create(Class<T> type, Task task) {
         Type schedulerType = TypeUtil.typeOf(type);
 
         if (schedulerType

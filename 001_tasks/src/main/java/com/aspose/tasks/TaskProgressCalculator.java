@@ -19,7 +19,7 @@ class TaskProgressCalculator
 	/**
 	 * One shared instance serves every updateAssignmentProgress call.
 	 */
-	private static final AssignmentScheduler2 assignmentPercentCalc = new AssignmentScheduler2();
+	private static final ScheduleUpdater assignmentPercentCalc = new ScheduleUpdater();
 
 	/**
 	 * Walks from the task's parent up to the root, rebuilding each ancestor from its children. The
@@ -65,7 +65,7 @@ class TaskProgressCalculator
 		// This is the share of duration that percent covers: 50 percent of a 10-day task gives 5
 		// working days. endDate is start plus that span on the task calendar, and assignments
 		// count as done up to it.
-		ValueAccumulator durationOfRemWork = ValueUtils.scaleDuration(task.get(Tsk.DURATION.Clone()).Clone().Clone(), percent).copy();
+		ValueAccumulator durationOfRemWork = CollectionUtil.scaleDuration(task.get(Tsk.DURATION.Clone()).Clone().Clone(), percent).copy();
 		DateTimeValue endDate =
 			task.getEffectiveCalendar().addWorkingSpan(task.getValueInternal(Tsk.START).copy(),
 					durationOfRemWork.copy(), true, false)
@@ -123,7 +123,7 @@ class TaskProgressCalculator
 		}
 		else
 		{
-			AssignmentScheduler2 assignmentScheduler = new AssignmentScheduler2();
+			ScheduleUpdater assignmentScheduler = new ScheduleUpdater();
 			Iterator iterator = task.getAssignments().iterator();
 			try
 			{
@@ -186,11 +186,11 @@ class TaskProgressCalculator
 
 		// This is actual work up to date divided by total work, for example 6h of 8h gives 75.
 		int percentComplete = TypeUtil.toInt(Double.valueOf(MathHelper.round(
-			ValueUtils.percentageOfRates(actualWorkNearestDate.copy(), totalWork.copy()), (short) 1)), 14);
+			CollectionUtil.percentageOfRates(actualWorkNearestDate.copy(), totalWork.copy()), (short) 1)), 14);
 
 		// A finished task must not leave an assignment at 0 when the work ratio yields 0, so 100
 		// is forced.
-		if (percentComplete == 0 && ValueUtils.nearlyEqual(percent, 100))
+		if (percentComplete == 0 && CollectionUtil.nearlyEqual(percent, 100))
 		{
 			percentComplete = 100;
 		}
@@ -212,7 +212,7 @@ class TaskProgressCalculator
 			// This is actual over actual plus remaining, for example 4h actual and 4h remaining
 			// gives 50.
 			int percentWorkComplete =
-				TypeUtil.toInt(Double.valueOf(MathHelper.round(ValueUtils.percentageOfRates(actualWorkNearestDate.copy(),
+				TypeUtil.toInt(Double.valueOf(MathHelper.round(CollectionUtil.percentageOfRates(actualWorkNearestDate.copy(),
 					actualWorkNearestDate.add(durationOrWorkRem.copy()).copy()))), 14);
 			resAssignment.set(Asn.PERCENT_WORK_COMPLETE.Clone(),
 				percentWorkComplete);
@@ -273,7 +273,7 @@ class TaskProgressCalculator
 		}
 
 		ResourceWorkCalculator.aggregateAssignmentWork(res,
-			resAssignment.getParentProject().getAssignmentsOf(res));
+			resAssignment.getParentProject().getAssignmentsFor(res));
 		ResourceCostCalculator.calculateCosts(res);
 	}
 
@@ -284,17 +284,17 @@ class TaskProgressCalculator
 	{
 		SummaryAggregator aggregator = task.getChildren().aggregator;
 		CostValue percentComplete =
-			ValueUtils.ratioOf(aggregator.getActualDurations().copy(), aggregator.getDurations().copy()).copy();
+			CollectionUtil.ratioOf(aggregator.getActualDurations().copy(), aggregator.getDurations().copy()).copy();
 
 		double percentWorkComplete =
-			ValueUtils.percentageOfRates(aggregator.getActualWorks().copy(), aggregator.getWorks().copy());
+			CollectionUtil.percentageOfRates(aggregator.getActualWorks().copy(), aggregator.getWorks().copy());
 
 		// Milestones keep their own percentages.
 		if (!NullableBool.to_Boolean(task.get(Tsk.IS_MILESTONE.Clone())))
 		{
 			// the ratio is scaled by an encoded decimal constant before rounding
 			task.set(Tsk.PERCENT_COMPLETE.Clone(), Integer.valueOf(TypeUtil.toInt(MathHelper
-				.roundDecimal(CostValue.multiply(percentComplete,
+				.round(CostValue.multiply(percentComplete,
 					new CostValue(StringDecoder.decode(new byte[]{74, -73, -87}))).copy()), 15)));
 
 			task.set(Tsk.PERCENT_WORK_COMPLETE.Clone(),
@@ -386,7 +386,7 @@ class TaskProgressCalculator
 	private static void updateActualValues(final Task task, final double percent)
 	{
 		task.set(Tsk.ACTUAL_DURATION.Clone(), task.getParentProject()
-			.toDuration(ValueUtils.scaleDuration(task.get(Tsk.DURATION.Clone()).Clone(), percent).copy())
+			.toProjectDuration(CollectionUtil.scaleDuration(task.get(Tsk.DURATION.Clone()).Clone(), percent).copy())
 			.Clone());
 
 		TaskWorkRollup.calculateRemainingDuration(task);
@@ -398,7 +398,7 @@ class TaskProgressCalculator
 			ValueAccumulator.areEqual(task.get(Tsk.DURATION.Clone()).getTimeSpanValue(),
 				ValueAccumulator.ZERO);
 
-		boolean percentEqual100 = ValueUtils.nearlyEqual(percent, 100);
+		boolean percentEqual100 = CollectionUtil.nearlyEqual(percent, 100);
 		// A zero-duration milestone takes percent work complete straight from percent. Other tasks
 		// scale their work.
 		if ((NullableBool.to_Boolean(task.get(Tsk.IS_MILESTONE.Clone())) &&
@@ -409,14 +409,14 @@ class TaskProgressCalculator
 		}
 		else
 		{
-			task.set(Tsk.ACTUAL_WORK.Clone(), task.getParentProject().toWorkDuration(
-				ValueUtils.scaleDuration(task.get(Tsk.WORK.Clone()).Clone(), percent).copy())
+			task.set(Tsk.ACTUAL_WORK.Clone(), task.getParentProject().toProjectWork(
+				CollectionUtil.scaleDuration(task.get(Tsk.WORK.Clone()).Clone(), percent).copy())
 				.Clone());
 
 			TaskWorkRollup.calculateRemainingWorkFromActual(task);
 
 			task.set(Tsk.PERCENT_WORK_COMPLETE.Clone(),
-				Integer.valueOf(TypeUtil.toInt(Double.valueOf(ValueUtils.percentageOfDurations(
+				Integer.valueOf(TypeUtil.toInt(Double.valueOf(CollectionUtil.percentageOfDurations(
 					task.get(Tsk.ACTUAL_WORK.Clone()).Clone(),
 					task.get(Tsk.WORK.Clone()).Clone())), 14)));
 
@@ -428,7 +428,7 @@ class TaskProgressCalculator
 		}
 
 		task.setValueInternal(Tsk.ACTUAL_COST.Clone(),
-			ValueUtils.scaleNmk(task.getCostValue(Tsk.COST).copy(), percent).copy());
+			CollectionUtil.scaleCostValue(task.getCostValue(Tsk.COST).copy(), percent).copy());
 
 		TaskCostHelper.updateRemainingCost(task);
 
@@ -524,7 +524,7 @@ class TaskProgressCalculator
 	static void updateOverlappingAssignments(Task task, double percentageComplete)
 	{
 		final ValueAccumulator durationOfRemWork =
-			ValueUtils.scaleDuration(task.get(Tsk.DURATION.Clone()).Clone().Clone(),
+			CollectionUtil.scaleDuration(task.get(Tsk.DURATION.Clone()).Clone().Clone(),
 				percentageComplete).copy();
 		final DateTimeValue endDate =
 			task.getEffectiveCalendar().addWorkingSpan(task.getValueInternal(Tsk.START).copy(),
@@ -580,7 +580,7 @@ class TaskProgressCalculator
 				if (remainingDuration <= chainTask.get(Tsk.DURATION.Clone()).getTimeSpanValue().getTotalMinutes())
 				{
 					double percentCompleteWithPrecision =
-						TypeUtil.toInt(Double.valueOf(MathHelper.round(ValueUtils.divide(remainingDuration,
+						TypeUtil.toInt(Double.valueOf(MathHelper.round(CollectionUtil.percentage(remainingDuration,
 							chainTask.get(Tsk.DURATION.Clone()).getTimeSpanValue().getTotalMinutes()))), 14);
 
 					updateSummaryProgress(chainTask, percentCompleteWithPrecision);
@@ -647,14 +647,14 @@ class TaskProgressCalculator
 	 */
 	private static void updateStopResume(Task task, double percentageComplete)
 	{
-		if (ValueUtils.nearlyEqual(percentageComplete, 0))
+		if (CollectionUtil.nearlyEqual(percentageComplete, 0))
 		{
 			task.setValueInternal(Tsk.STOP.Clone(), DateTimeValue.MIN_VALUE.copy());
 			task.setValueInternal(Tsk.RESUME.Clone(), DateTimeValue.MIN_VALUE.copy());
 			return;
 		}
 
-		final boolean percentEqual100 = ValueUtils.nearlyEqual(percentageComplete, 100);
+		final boolean percentEqual100 = CollectionUtil.nearlyEqual(percentageComplete, 100);
 		final DateTimeValue stop = (percentEqual100
 			? task.getValueInternal(Tsk.FINISH)
 			: task.getEffectiveCalendar()

@@ -433,22 +433,22 @@ final class TaskProjectAdapter
     private void writeSlackValues() {
         writer.writeDouble(
                 StringDecoder.decode(new byte[] {}),
-                taskField.getTimeSpan(Tsk.FREE_SLACK_TIME_SPAN).toDouble());
+                taskField.get(Tsk.FREE_SLACK_TIME_SPAN).getTotalMinutes());
         writer.writeDouble(
                 StringDecoder.decode(new byte[] {}),
-                taskField.getTimeSpan(Tsk.TOTAL_SLACK_TIME_SPAN).toDouble());
+                taskField.get(Tsk.TOTAL_SLACK_TIME_SPAN).getTotalMinutes());
 
         // Start and finish slack are always written for save version 14.
-        if (ValueAccumulator.notEqual(taskField.getTimeSpan(Tsk.START_SLACK_TIME_SPAN), ValueAccumulator.ZERO)
+        if (ValueAccumulator.notEqual(taskField.get(Tsk.START_SLACK_TIME_SPAN), ValueAccumulator.ZERO)
                 || taskField.getParentProject().get(Prj.SAVE_VERSION.Clone()).intValue() == 14) {
             writer.writeDouble(StringDecoder.decode(new byte[] {}),
-                    taskField.getTimeSpan(Tsk.START_SLACK_TIME_SPAN).toDouble());
+                    taskField.get(Tsk.START_SLACK_TIME_SPAN).getTotalMinutes());
         }
 
-        if (ValueAccumulator.notEqual(taskField.getTimeSpan(Tsk.FINISH_SLACK_TIME_SPAN), ValueAccumulator.ZERO)
+        if (ValueAccumulator.notEqual(taskField.get(Tsk.FINISH_SLACK_TIME_SPAN), ValueAccumulator.ZERO)
                 || taskField.getParentProject().get(Prj.SAVE_VERSION.Clone()).intValue() == 14) {
             writer.writeDouble(StringDecoder.decode(new byte[] {}),
-                    taskField.getTimeSpan(Tsk.FINISH_SLACK_TIME_SPAN).toDouble());
+                    taskField.get(Tsk.FINISH_SLACK_TIME_SPAN).getTotalMinutes());
         }
     }
 

@@ -6,7 +6,7 @@ import com.aspose.tasks.private_.xml.XmlElement;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.runtime.CalendarUid;
-import com.aspose.tasks.private_.system.TimeInterval;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 
 import java.util.Date;
 import java.util.Iterator;
@@ -479,7 +479,7 @@ class TaskReader
                             .Clone()).Clone());
         } else {
             // Without a stored value, the span between the manual dates on the project calendar is used
-            TimeInterval durationValue = getProject().get(Prj.CALENDAR.Clone())
+            ValueAccumulator durationValue = getProject().get(Prj.CALENDAR.Clone())
                     .getDuration(s.Clone(), f.Clone())
                     .Clone();
             this.task.set(
@@ -588,7 +588,7 @@ class TaskReader
 
         if (duration == null) {
             task.set(Tsk.DURATION.Clone(),
-                    getProject().toFormattedDuration(TimeInterval.fromDouble(0.0).Clone(), (byte) 2).Clone());
+                    getProject().toFormattedDuration(ValueAccumulator.fromMinutes(0.0).Clone(), (byte) 2).Clone());
         } else {
             Duration length = getProject()
                     .toFormattedDuration(parseInterval(StringDecoder.decode(new byte[]{}), duration).Clone(),

@@ -44,7 +44,7 @@ final class TaskRecalculator {
         }
 
         ItemList assignments = task.getAssignmentList();
-        Duration totalWork = task.getParentProject().getUnitWorkDuration().Clone();
+        Duration totalWork = task.getParentProject().getWorkZero().Clone();
         Iterator workIterator = assignments.iterator();
         try {
             while (workIterator.hasNext()) {

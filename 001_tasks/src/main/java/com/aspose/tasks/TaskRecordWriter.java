@@ -43,7 +43,7 @@ class TaskRecordWriter implements ChunkWriter<Task>
 	        ProjectAttributeHelper.setObjectChild(getWriter(), StringDecoder.decode(new byte[]{}), (getTask().getDateValue(Tsk.CREATED)).copy());
 	        ProjectAttributeHelper.setObjectChild(getWriter(), StringDecoder.decode(new byte[]{}), (getTask().getDateValue(Tsk.EARLY_FINISH)).copy());
 	        ProjectAttributeHelper.setObjectChild(getWriter(), StringDecoder.decode(new byte[]{}), (getTask().getDateValue(Tsk.EARLY_START)).copy());
-	        ProjectAttributeHelper.setDecimalChild(getWriter(), StringDecoder.decode(new byte[]{}), (getTask().getTimeSpan(Tsk.FREE_SLACK_TIME_SPAN)).toDecimal());
+	        ProjectAttributeHelper.setDecimalChild(getWriter(), StringDecoder.decode(new byte[]{}), (getTask().get(Tsk.FREE_SLACK_TIME_SPAN)).getTotalMinutes());
 	        ProjectAttributeHelper.setTextChild(getWriter(), StringDecoder.decode(new byte[]{}), ColumnTextFormatter.formatGuid((getTask().get(Tsk.GUID.Clone()))));
 	        // without an activity id, one is derived from the record index
 	        ProjectAttributeHelper.setTextChild(getWriter(), StringDecoder.decode(new byte[]{}), ((getTask().get(Tsk.ACTIVITY_ID.Clone())) == null) ? StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{Integer.valueOf(1000 + 10 * getIndex())}) : (getTask().get(Tsk.ACTIVITY_ID.Clone())));
@@ -75,7 +75,7 @@ class TaskRecordWriter implements ChunkWriter<Task>
 	        {
 	            ProjectAttributeHelper.setObjectChild(getWriter(), StringDecoder.decode(new byte[]{}), (getTask().getDateValue(Tsk.EARLY_FINISH)).copy());
 	            ProjectAttributeHelper.setObjectChild(getWriter(), StringDecoder.decode(new byte[]{}), (getTask().getDateValue(Tsk.EARLY_START)).copy());
-	            ProjectAttributeHelper.setDecimalChild(getWriter(), StringDecoder.decode(new byte[]{}), (getTask().getTimeSpan(Tsk.FREE_SLACK_TIME_SPAN)).toDecimal());
+	            ProjectAttributeHelper.setDecimalChild(getWriter(), StringDecoder.decode(new byte[]{}), (getTask().get(Tsk.FREE_SLACK_TIME_SPAN)).getTotalMinutes());
 	        }
 
 	        if ((getTask().get(Tsk.PERCENT_COMPLETE.Clone()).intValue()) < 100)
@@ -86,7 +86,7 @@ class TaskRecordWriter implements ChunkWriter<Task>
 
 	        ProjectAttributeHelper.setObjectChild(getWriter(), StringDecoder.decode(new byte[]{}), (getTask().getDateValue(Tsk.START)).copy());
 	        ProjectAttributeHelper.setTextChild(getWriter(), StringDecoder.decode(new byte[]{}), ColumnTextFormatter.formatStatus(getTask()));
-	        ProjectAttributeHelper.setDecimalChild(getWriter(), StringDecoder.decode(new byte[]{}), (getTask().getTimeSpan(Tsk.TOTAL_SLACK_TIME_SPAN)).toDecimal());
+	        ProjectAttributeHelper.setDecimalChild(getWriter(), StringDecoder.decode(new byte[]{}), (getTask().get(Tsk.TOTAL_SLACK_TIME_SPAN)).getTotalMinutes());
 	        String taskLabel = getTask().get(Tsk.IS_MILESTONE.Clone()).getValue()?typeLabel(getTask()):StringDecoder.decode(new byte[]{});
 	        ProjectAttributeHelper.setTextChild(getWriter(), StringDecoder.decode(new byte[]{}), taskLabel);
 	        ProjectAttributeHelper.setTextChild(getWriter(), StringDecoder.decode(new byte[]{}), (getTask().get(Tsk.WBS.Clone())).length() > 20 ? StringUtil.substring((getTask().get(Tsk.WBS.Clone())), 0, 20) : (getTask().get(Tsk.WBS.Clone())));
@@ -156,7 +156,7 @@ class TaskRecordWriter implements ChunkWriter<Task>
 	        ProjectAttributeHelper.setDecimalChild(getWriter(), StringDecoder.decode(new byte[]{}), (getTask().get(Tsk.DURATION_VARIANCE.Clone()).getTimeSpan()).toDecimal());
 	        ProjectAttributeHelper.setObjectChild(getWriter(), StringDecoder.decode(new byte[]{}), (getTask().getDateValue(Tsk.EARLY_FINISH)).copy());
 	        ProjectAttributeHelper.setObjectChild(getWriter(), StringDecoder.decode(new byte[]{}), (getTask().getDateValue(Tsk.EARLY_START)).copy());
-	        ProjectAttributeHelper.setDecimalChild(getWriter(), StringDecoder.decode(new byte[]{}), (getTask().getTimeSpan(Tsk.FREE_SLACK_TIME_SPAN)).toDecimal());
+	        ProjectAttributeHelper.setDecimalChild(getWriter(), StringDecoder.decode(new byte[]{}), (getTask().get(Tsk.FREE_SLACK_TIME_SPAN)).getTotalMinutes());
 	        ProjectAttributeHelper.setTextChild(getWriter(), StringDecoder.decode(new byte[]{}), ColumnTextFormatter.formatGuid((getTask().get(Tsk.GUID.Clone()))));
 	        // without an activity id, one is derived from the record index
 	        ProjectAttributeHelper.setTextChild(getWriter(), StringDecoder.decode(new byte[]{}), ((getTask().get(Tsk.ACTIVITY_ID.Clone())) == null) ? StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{Integer.valueOf(1000 + 10 * getIndex())}) : (getTask().get(Tsk.ACTIVITY_ID.Clone())));
@@ -193,7 +193,7 @@ class TaskRecordWriter implements ChunkWriter<Task>
 	        {
 	            ProjectAttributeHelper.setObjectChild(getWriter(), StringDecoder.decode(new byte[]{}), (getTask().getDateValue(Tsk.EARLY_FINISH)).copy());
 	            ProjectAttributeHelper.setObjectChild(getWriter(), StringDecoder.decode(new byte[]{}), (getTask().getDateValue(Tsk.EARLY_START)).copy());
-	            ProjectAttributeHelper.setDecimalChild(getWriter(), StringDecoder.decode(new byte[]{}), (getTask().getTimeSpan(Tsk.FREE_SLACK_TIME_SPAN)).toDecimal());
+	            ProjectAttributeHelper.setDecimalChild(getWriter(), StringDecoder.decode(new byte[]{}), (getTask().get(Tsk.FREE_SLACK_TIME_SPAN)).getTotalMinutes());
 	        }
 
 	        if ((getTask().get(Tsk.PERCENT_COMPLETE.Clone()).intValue()) < 100)
@@ -218,7 +218,7 @@ class TaskRecordWriter implements ChunkWriter<Task>
 	            ProjectAttributeHelper.setObjectChild(getWriter(), StringDecoder.decode(new byte[]{}), (getTask().getDateValue(Tsk.STOP)).copy());
 	        }
 
-	        ProjectAttributeHelper.setDecimalChild(getWriter(), StringDecoder.decode(new byte[]{}), (getTask().getTimeSpan(Tsk.TOTAL_SLACK_TIME_SPAN)).toDecimal());
+	        ProjectAttributeHelper.setDecimalChild(getWriter(), StringDecoder.decode(new byte[]{}), (getTask().get(Tsk.TOTAL_SLACK_TIME_SPAN)).getTotalMinutes());
 	        String taskLabel = (getTask().get(Tsk.IS_MILESTONE.Clone()).getValue()) ? typeLabel(getTask()) : StringDecoder.decode(new byte[]{});
 	        ProjectAttributeHelper.setTextChild(getWriter(), StringDecoder.decode(new byte[]{}), taskLabel);
 	        ProjectAttributeHelper.setDoubleChild(getWriter(), StringDecoder.decode(new byte[]{}), (getTask().get(Tsk.PERCENT_WORK_COMPLETE.Clone()).intValue()) / 100.0);

@@ -60,8 +60,8 @@ class TaskRowsWriter extends PrimaveraTableWriter {
         row[12] = this.getSaveOptions().getRenumberActivityIds() ? StringUtil.concat(new String[]{this.getSaveOptions().getActivityIdPrefix(), IntParser.format(this.getSaveOptions().getActivityIdSuffix() + this.getSaveOptions().getActivityIdIncrement() * t)}) : name;
         row[13] = this.quoteField(task.get(Tsk.NAME.Clone()));
         row[14] = StringUtil.EMPTY;
-        row[15] = this.formatDuration(task.getValueDirect(Tsk.TOTAL_SLACK_TIME_SPAN).getSpan());
-        row[16] = this.formatDuration(task.getValueDirect(Tsk.FREE_SLACK_TIME_SPAN).getSpan());
+        row[15] = this.formatDuration(task.get(Tsk.TOTAL_SLACK_TIME_SPAN).copy());
+        row[16] = this.formatDuration(task.get(Tsk.FREE_SLACK_TIME_SPAN).copy());
         row[17] = this.formatDuration(task.get(Tsk.REMAINING_DURATION.Clone()).Clone());
         row[18] = this.formatDuration(task.get(Tsk.ACTUAL_WORK.Clone()).Clone());
         row[19] = this.formatDuration(task.get(Tsk.REMAINING_WORK.Clone()).Clone());

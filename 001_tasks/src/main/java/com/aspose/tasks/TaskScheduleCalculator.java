@@ -175,7 +175,7 @@ class TaskScheduleCalculator {
     }
 
     public static DateTimeValue computeStart(Task task, DateTimeValue finish) {
-        if (ValueAccumulator.isEmpty(task.get(Tsk.DURATION.Clone()).getAmount(), ValueAccumulator.ZERO)) {
+        if (ValueAccumulator.areEqual(task.get(Tsk.DURATION.Clone()).getAmount(), ValueAccumulator.ZERO)) {
             return finish;
         }
 

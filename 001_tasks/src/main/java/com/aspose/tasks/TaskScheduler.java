@@ -61,8 +61,8 @@ class TaskScheduler {
     }
 
     private static void resetEarlyDates(Task task) {
-        task.setEarlyFinish(task.getFinishValue().copy());
-        task.setEarlyStart(task.getStartValue().copy());
+        task.setEarlyFinish(task.getFinishDate().toJavaDate());
+        task.setEarlyStart(task.getStartDate().toJavaDate());
     }
 
     static void scheduleTask(Task task) {
@@ -74,7 +74,7 @@ class TaskScheduler {
                 resetEarlyDates(task);
 
                 DateTimeValue parentStart = task.getParentTask()
-                        .getStartValue().copy();
+                        .getStartDate().copy();
                 ScheduleCalculator.applyStartConstraint(task,
                                      parentStart.copy()).copyTo(parentStart);
 
@@ -103,7 +103,7 @@ class TaskScheduler {
                 resetLateDates(task);
 
                 DateTimeValue parentFinish = task.getParentTask()
-                        .getFinishValue().copy();
+                        .getFinishDate().copy();
                 ScheduleCalculator.applyFinishConstraint(task,
                                      parentFinish.copy()).copyTo(parentFinish);
 
@@ -133,7 +133,7 @@ class TaskScheduler {
     }
 
     private static void resetLateDates(Task task) {
-        task.setLateFinish(task.getFinishValue().copy());
-        task.setLateStart(task.getStartValue().copy());
+        task.setLateFinish(task.getFinishDate().toJavaDate());
+        task.setLateStart(task.getStartDate().toJavaDate());
     }
 }

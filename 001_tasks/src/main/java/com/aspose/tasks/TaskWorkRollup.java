@@ -71,7 +71,7 @@ class TaskWorkRollup
 
 	static void calculateRegularWork(Task task)
 	{
-		task.set(Tsk.REGULAR_WORK.Clone(), task.getParentProject().toWorkDuration(ValueAccumulator.subtract(task.get(Tsk.WORK.Clone()).getTimeSpanValue(), task.get(Tsk.OVERTIME_WORK.Clone()).getTimeSpanValue()).copy()).Clone());
+		task.set(Tsk.REGULAR_WORK.Clone(), task.getParentProject().toProjectWork(ValueAccumulator.subtract(task.get(Tsk.WORK.Clone()).getTimeSpanValue(), task.get(Tsk.OVERTIME_WORK.Clone()).getTimeSpanValue()).copy()).Clone());
 		if (ValueAccumulator.lessThan(task.get(Tsk.REGULAR_WORK.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO))
 		{
 			task.set(Tsk.REGULAR_WORK.Clone(), task.getParentProject().getWorkZero().Clone());
@@ -91,7 +91,7 @@ class TaskWorkRollup
 
 	static void calculateRemainingWorkFromActual(Task task)
 	{
-		task.set(Tsk.REMAINING_WORK.Clone(), task.getParentProject().toWorkDuration(ValueAccumulator.subtract(task.get(Tsk.WORK.Clone()).getTimeSpanValue(), task.get(Tsk.ACTUAL_WORK.Clone()).getTimeSpanValue()).copy()).Clone());
+		task.set(Tsk.REMAINING_WORK.Clone(), task.getParentProject().toProjectWork(ValueAccumulator.subtract(task.get(Tsk.WORK.Clone()).getTimeSpanValue(), task.get(Tsk.ACTUAL_WORK.Clone()).getTimeSpanValue()).copy()).Clone());
 		if (ValueAccumulator.lessThan(task.get(Tsk.REMAINING_WORK.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO))
 		{
 			task.set(Tsk.REMAINING_WORK.Clone(), task.getParentProject().getWorkZero().Clone());

@@ -106,11 +106,11 @@ class TaskWriter extends MppWriterBase {
 
                 varFixData.set(duration.getWorkKey(), ByteWriter.durationToShortBytes(baseline.getWork().Clone()));
 
-                varFixData.set(duration.getCostKey(), ByteWriter.doubleToRawBytes(TypeUtil.toDouble(baseline.getCostValue(), 15)));
+                varFixData.set(duration.getCostKey(), ByteWriter.doubleToRawBytes(TypeUtil.toDouble(baseline.copyCostValue(), 15)));
 
-                varFixData.set(duration.getStartKey(), ByteWriter.dateToIntBytes(baseline.getStartValue().copy()));
+                varFixData.set(duration.getStartKey(), ByteWriter.dateToIntBytes(baseline.copyStart().copy()));
 
-                varFixData.set(duration.getFinishKey(), ByteWriter.dateToIntBytes(baseline.getFinishValue().copy()));
+                varFixData.set(duration.getFinishKey(), ByteWriter.dateToIntBytes(baseline.copyFinish().copy()));
 
                 varFixData.set(duration.getDurationKey(), ByteWriter.durationToBytes(baseline.getDuration().Clone()));
 

@@ -10,7 +10,7 @@ class TermSelector
 {
     private static String selectByStyle(DateTimeValue value, ItemList<String> options)
     {
-        if (options.size() > 2 && ValueUtils.isEmptyDate(value.getDate()))
+        if (options.size() > 2 && CollectionUtil.isEpochDate(value.getDate()))
             return options.get(2);
 
         return options.get(0);

@@ -7,7 +7,7 @@ import com.aspose.tasks.exceptions.ArgumentException;
 import com.aspose.tasks.exceptions.ArgumentOutOfRangeException;
 import com.aspose.tasks.private_.drawing.SizeF;
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.util.IndexUtil;
+import com.aspose.tasks.private_.Exceptions.NumericParser;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
 import com.aspose.tasks.private_.collection.AssignmentList;
 import com.aspose.tasks.private_.collections.ItemList;
@@ -105,7 +105,7 @@ final class TextLineWrapper {
         TextStyle fragStyle = baseStyle;
         if (frag.getOwner() != null)
         {
-            fragStyle = baseStyle.withFont(new FontDescriptor(frag.getOwner().getFontName(), IndexUtil.toFloat(frag.getCount())));
+            fragStyle = baseStyle.withFont(new FontDescriptor(frag.getOwner().getFontName(), NumericParser.toFloat(frag.getCount())));
         }
 
         while (lastBreakAfterIndex >= 0)
@@ -180,7 +180,7 @@ final class TextLineWrapper {
         TextStyle runStyle = baseStyle;
         if (last.getOwner() != null)
         {
-            runStyle = baseStyle.withFont(new FontDescriptor(last.getOwner().getFontName(), IndexUtil.toFloat(last.getCount())));
+            runStyle = baseStyle.withFont(new FontDescriptor(last.getOwner().getFontName(), NumericParser.toFloat(last.getCount())));
         }
 
         SizeF size = measurer.measure(last.getLabel(), runStyle, maxWidth).copy();

@@ -61,7 +61,7 @@ final class TimelineViewLoader extends TimelineViewBase
 
     private void loadItems()
     {
-        Iterator iterator = getLastElement().getChildren().iterator();
+        Iterator iterator = getLastElement().getChildNodes().iterator();
         try
         {
             while (iterator.hasNext())

@@ -3,7 +3,7 @@ package com.aspose.tasks;
 import com.aspose.tasks.private_.ms.System.Text.Encoding;
 import com.aspose.tasks.private_.collections.Collection2;
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.runtime.EnumLookup;
+import com.aspose.tasks.private_.Exceptions.EnumHelper;
 import com.aspose.tasks.private_.Exceptions.IntParser;
 import com.aspose.tasks.private_.xml.XmlNode;
 
@@ -87,7 +87,7 @@ class TimelineViewWriter extends TimelineViewBase
         writeFlag(writer, StringDecoder.decode(new byte[]{}), getView().getDisplayOverlapped());
         
         writer.setAttribute(StringDecoder.decode(new byte[]{}), IntParser.format(getView().getTextLinesCount()));
-        writer.setAttribute(StringDecoder.decode(new byte[]{}), EnumLookup.format(DateFormat.class, getView().getDateFormat(), StringDecoder.decode(new byte[]{})));
+        writer.setAttribute(StringDecoder.decode(new byte[]{}), EnumHelper.format(DateFormat.class, getView().getDateFormat(), StringDecoder.decode(new byte[]{})));
     }
 
     private void writeTasks()

@@ -22,21 +22,21 @@ class TimephasedCostCalculator {
                 }
 
                 if (DateTimeValue.greaterOrEqual(
-                        dataBlock.getStartDateTime(),
+                        dataBlock.getStartRaw(),
                         start) &&
                         DateTimeValue.lessOrEqual(
-                                dataBlock.getFinishDateTime(),
+                                dataBlock.getFinishRaw(),
                                 finish)) {
                     totalCost += dataBlock.getValueToCost();
-                    dataBlock.getFinishDateTime().copyTo(startSplit);
+                    dataBlock.getFinishRaw().copyTo(startSplit);
                     continue;
                 }
 
                 DateTimeValue dataStart = DateShiftUtil.min(
-                         dataBlock.getStartDateTime().copy(),
+                         dataBlock.getStartRaw().copy(),
                          start.copy()).copy();
                 DateTimeValue dataFinish = DateShiftUtil.max(
-                         dataBlock.getFinishDateTime().copy(),
+                         dataBlock.getFinishRaw().copy(),
                          finish.copy()).copy();
                 dataFinish.copyTo(startSplit);
 
@@ -70,8 +70,8 @@ class TimephasedCostCalculator {
                                                  ValueAccumulator.ZERO)) {
              ValueAccumulator totalDataWork = calendar
                              .getWorkingPeriod(
-                                     dataBlock.getStartDateTime().copy(),
-                                     dataBlock.getFinishDateTime().copy())
+                                     dataBlock.getStartRaw().copy(),
+                                     dataBlock.getFinishRaw().copy())
                              .getSpan()
                              .copy();
             double costRatio = dataBlock.getValueToCost() / totalDataWork.getTotalMinutes();
@@ -135,22 +135,22 @@ class TimephasedCostCalculator {
                 }
 
                 if (DateTimeValue.greaterOrEqual(
-                        segment.getStartDateTime(),
+                        segment.getStartRaw(),
                         start) &&
                         DateTimeValue.lessOrEqual(
-                                segment.getFinishDateTime(),
+                                segment.getFinishRaw(),
                                 finish)) {
                     ValueAccumulator.add(
                         totalWork, segment.getWorkSpan()).copyTo(totalWork);
-                    segment.getFinishDateTime().copyTo(totalSpan);
+                    segment.getFinishRaw().copyTo(totalSpan);
                     continue;
                 }
 
                 DateTimeValue adjStart = DateShiftUtil.min(
-                         segment.getStartDateTime().copy(),
+                         segment.getStartRaw().copy(),
                          start.copy()).copy();
                 DateTimeValue adjFinish = DateShiftUtil.max(
-                         segment.getFinishDateTime().copy(),
+                         segment.getFinishRaw().copy(),
                          finish.copy()).copy();
                 adjFinish.copyTo(totalSpan);
 
@@ -185,8 +185,8 @@ class TimephasedCostCalculator {
         if (ValueAccumulator.greaterThan(dataSplitWork,
                                                  ValueAccumulator.ZERO)) {
              ValueAccumulator totalDataWork = calendar.calculateWorkBetween(
-                             dataBlock.getStartDateTime().copy(),
-                             dataBlock.getFinishDateTime().copy()).copy();
+                             dataBlock.getStartRaw().copy(),
+                             dataBlock.getFinishRaw().copy()).copy();
             double workRatio =
                 dataBlock.getWorkSpan().getTotal() / totalDataWork.getTotalMinutes();
             double allocWorkD = TypeUtil.toInt(workRatio * dataSplitWork.getTicks(), 14);

@@ -117,7 +117,7 @@ class TimephasedDataBuilder
 
 					// Near-zero values add no entry, so an interval gets one entry per assignment
 					// with real work.
-					if (ValueUtils.isNearZero(assignmentScheduleState.getValue()))
+					if (CollectionUtil.isNearZero(assignmentScheduleState.getValue()))
 					{
 						continue;
 					}
@@ -272,7 +272,7 @@ class TimephasedDataBuilder
 						assignment.getCalendarOrDefault(), timephasedSubType,
 						intervalStart.copy(), intervalEnd.copy()).copy();
 
-				if (ValueUtils.isNearZero(assignmentScheduleState.getValue()))
+				if (CollectionUtil.isNearZero(assignmentScheduleState.getValue()))
 				{
 					continue;
 				}
@@ -335,7 +335,7 @@ class TimephasedDataBuilder
 							.getDatedValue(taskCalendar, timephasedType, intervalStart.copy(),
 									intervalEnd.copy()).copy();
 
-					if (ValueUtils.isNearZero(assignmentScheduleState.getValue()))
+					if (CollectionUtil.isNearZero(assignmentScheduleState.getValue()))
 					{
 						continue;
 					}
@@ -480,7 +480,7 @@ class TimephasedDataBuilder
 
 					// Children with non-positive bounds add neither an entry nor anything to the
 					// sum.
-					if (ValueAccumulator.isNotPositive(assignmentScheduleState.getBounds(),
+					if (ValueAccumulator.lessOrEqual(assignmentScheduleState.getBounds(),
 							ValueAccumulator.ZERO))
 					{
 						continue;

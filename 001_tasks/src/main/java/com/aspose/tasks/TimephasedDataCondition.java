@@ -22,8 +22,8 @@ class TimephasedDataCondition implements ICondition
 	public final boolean matches(TimephasedData timephasedData)
     {
         if (timephasedData.getTimephasedDataType() != dataType) return false;
-        return DateTimeValue.greaterOrEqual(timephasedData.getStartValue(), startRange)
-                && DateTimeValue.lessOrEqual(timephasedData.getFinishValue(), endRange);
+        return DateTimeValue.greaterOrEqual(timephasedData.getStartRaw(), startRange)
+                && DateTimeValue.lessOrEqual(timephasedData.getFinishRaw(), endRange);
 	}
 
 	@Override

@@ -65,9 +65,9 @@ final class TimephasedDataCursor implements ScheduleValue {
 
         TimephasedData data = dataIterator.next();
         Check.isTrue(data != null);
-        setValues(calendar.getWorkTimeBetween(data.getStartValue().copy(), data.getFinishValue().copy()).copy());
+        setValues(calendar.getWorkTimeBetween(data.getStartRaw().copy(), data.getFinishRaw().copy()).copy());
         setCumulative(data.getAmount().copy());
-        setTotals(data.getStartValue().copy());
+        setTotals(data.getStartRaw().copy());
 
         return true;
     }

@@ -54,7 +54,7 @@ final class TimephasedDataParser extends TypedRecordStore<TimephasedData> {
 				if (item.getTimephasedDataType() == 2) {
 
 					// keeps the latest finish of all work entries
-					DateShiftUtil.max(date.copy(), item.getFinishDateTime().copy()).copyTo(date);
+					DateShiftUtil.max(date.copy(), item.getFinishRaw().copy()).copyTo(date);
 					state.setWork(ValueAccumulator.add(state.getWork(), item.getDurationValue()).copy());
 
 				}
@@ -114,19 +114,19 @@ final class TimephasedDataParser extends TypedRecordStore<TimephasedData> {
 	private static void applyTimephasedInterval(Calendar calendar, TimephasedAccumulator state,
 			TimephasedData item, boolean lastInterval) {
 
-		if (!state.isStarted() && DateTimeValue.lessThan(item.getStartDateTime(), state.getStartDate())) {
+		if (!state.isStarted() && DateTimeValue.lessThan(item.getStartRaw(), state.getStartDate())) {
 
 			state.setStarted(true);
-			state.setBaseline(calendar.getWorkTimeBetween(item.getStartDateTime().copy(), state.getStartDate().copy()).copy());
-			ValueAccumulator work = calendar.getWorkTimeBetween(item.getStartDateTime().copy(), item.getFinishDateTime().copy()).copy();
+			state.setBaseline(calendar.getWorkTimeBetween(item.getStartRaw().copy(), state.getStartDate().copy()).copy());
+			ValueAccumulator work = calendar.getWorkTimeBetween(item.getStartRaw().copy(), item.getFinishRaw().copy()).copy();
 			state.setEndDate(calendar.getNextWorkingStart(state.getStartDate().copy()).copy());
 			item.setStartDateTime(state.getEndDate().copy());
-			item.setFinishDateTime(calendar.addWork(item.getStartDateTime().copy(), work.copy(), lastInterval, false).copy());
+			item.setFinishDateTime(calendar.addWork(item.getStartRaw().copy(), work.copy(), lastInterval, false).copy());
 
 		} else if (ValueAccumulator.greaterThan(state.getBaseline(), ValueAccumulator.ZERO)) {
-			ValueAccumulator work = calendar.getWorkTimeBetween(item.getStartDateTime().copy(), item.getFinishDateTime().copy()).copy();
-			item.setStartDateTime(calendar.addWork(item.getStartDateTime().copy(), state.getBaseline().copy(), false, false).copy());
-			item.setFinishDateTime(calendar.addWork(item.getStartDateTime().copy(), work.copy(), lastInterval, false).copy());
+			ValueAccumulator work = calendar.getWorkTimeBetween(item.getStartRaw().copy(), item.getFinishRaw().copy()).copy();
+			item.setStartDateTime(calendar.addWork(item.getStartRaw().copy(), state.getBaseline().copy(), false, false).copy());
+			item.setFinishDateTime(calendar.addWork(item.getStartRaw().copy(), work.copy(), lastInterval, false).copy());
 
 		}
 

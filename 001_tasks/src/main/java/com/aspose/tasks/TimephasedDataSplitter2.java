@@ -136,11 +136,11 @@ final class TimephasedDataSplitter2 {
    }
 
    public final void distributeCost(TimephasedDataCollection collection, DateTimeValue start, DateTimeValue end, ValueAccumulator cost, int uid, byte type, boolean isLast) {
-      if (!DateTimeValue.lessThan(end, start) && !ValueAccumulator.hasUnit(cost, ValueAccumulator.ZERO)) {
+      if (!DateTimeValue.lessThan(end, start) && !ValueAccumulator.areEqual(cost, ValueAccumulator.ZERO)) {
          long totalTicks = this.calendar.getWorkTimeBetween(start.copy(), end.copy()).copy();
          double perTick = 0.0;
          if (totalTicks > 0L) {
-            perTick = (double)cost.copy() / (double)totalTicks;
+            perTick = (double)cost.getTotalMinutes() / (double)totalTicks;
          }
 
          DateTimeValue cursor = start.copy();
@@ -154,7 +154,7 @@ final class TimephasedDataSplitter2 {
             }
 
             TimephasedDataSplitter2.TimephasedSegment t = this.nextSegment(cursor.copy(), end.copy(), duration.copy(), remaining.copy()).copy();
-            ValueAccumulator assignCost = (DateTimeValue.lessThan(end, DateTimeValue.add(t.getDate(), DateShiftUtil.oneMonth)) ? remaining : new ValueAccumulator(TypeUtil.toDecimal(this.calendar.getWorkTimeBetween(cursor.copy(), t.getDate().copy()).copy() * perTick, 14))).copy();
+            ValueAccumulator assignCost = (DateTimeValue.lessThan(end, DateTimeValue.add(t.getDate(), DateShiftUtil.oneMonth)) ? remaining : new ValueAccumulator(TypeUtil.toLong(this.calendar.getWorkTimeBetween(cursor.copy(), t.getDate().copy()).copy() * perTick, 14))).copy();
             remaining = ValueAccumulator.subtract(remaining, assignCost).copy();
             collection.add(new TimephasedData(uid, cursor.copy(), t.getDate().copy(), assignCost.copy(), t.getType(), type), this.allowOverlap);
             t.getDate().copyTo(cursor);

@@ -124,7 +124,7 @@ class TimephasedWorkCalculator
 		ItemList<TimephasedData> timephasedDataList = new ItemList<TimephasedData>();
 		double unitsFactor = getUnitsFactor(assignment);
 		// Zero units give an empty list before any resource-type handling.
-		if (ValueUtils.nearlyEqual(unitsFactor, 0))
+		if (CollectionUtil.nearlyEqual(unitsFactor, 0))
 		{
 
 			return timephasedDataList;
@@ -287,7 +287,7 @@ class TimephasedWorkCalculator
 			// work, is scaled by percent complete, but only when that percent is above 0.
 			if (task.getField(Integer.class, Tsk.PERCENT_COMPLETE.Clone()) > 0)
 			{
-				ValueUtils.scaleRateByPercent(accumulator.Clone(), task.getField(Integer.class, Tsk.PERCENT_COMPLETE.Clone())).assignTo(accumulator);
+				CollectionUtil.scaleRate(accumulator.Clone(), task.getField(Integer.class, Tsk.PERCENT_COMPLETE.Clone())).assignTo(accumulator);
 			}
 
 			// Magnitudes below Double.MIN_VALUE are returned as exactly 0.
@@ -614,7 +614,7 @@ class TimephasedWorkCalculator
 
 		// Rounding to 14 digits removes floating noise from the factor. Example: 3 × 0.7 gives
 		// 2.0999999999999996, which rounds to 2.1.
-		return ValueAccumulator.fromMinutes(TypeUtil.toDecimal(Double.valueOf(workDur.toDouble() * result), 14));
+		return ValueAccumulator.fromMinutes(TypeUtil.toDouble(Double.valueOf(workDur.toDouble() * result), 14));
 	}
 
 	/**

@@ -38,7 +38,7 @@ final class TimephasedWorkCalculator2 extends RateIterator {
           while (iterator.hasNext()) {
             TimephasedData data = iterator.next();
             // Include all data that overlaps the timespan.
-            if (!DateTimeValue.greaterOrEqual(data.getStartTime(), end) && !DateTimeValue.greaterOrEqual(start, data.getFinishTime())) {
+            if (!DateTimeValue.greaterOrEqual(data.getStartRaw(), end) && !DateTimeValue.greaterOrEqual(start, data.getFinishRaw())) {
               duration = ValueAccumulator.add(duration, data.getValueSpan());
             }
           }

@@ -3,7 +3,6 @@ package com.aspose.tasks;
 import com.aspose.tasks.private_.ms.System.Text.Encoding;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.ms.System.Text.TextDecoder;
 
 import java.util.ArrayDeque;
 import java.util.Deque;
@@ -181,7 +180,7 @@ final class TreeSerializer {
     }
     private String getName(byte[] entry) {
         final int byteAlignment = entry[64] & 0xFF;
-        return new TextDecoder().getString(entry, 0, byteAlignment - 2);
+        return Encoding.getUnicode().getString(entry, 0, byteAlignment - 2);
     }
     private int getSize(byte[] entry) {
         return ByteWriter.readInt32FromBytes(entry, 116);

@@ -9,7 +9,7 @@ class TypeCodes {
 	/**
 	 * The same ten IDs that are the keys of PAIRED_IDS, in the same ascending order.
 	 */
-	private static final ResourceNoteList<Integer> KNOWN_IDS = new ResourceNoteList<Integer>(ArrayHelper.<Integer>asEnumerable(ArrayHelper.wrap(new int[] {
+	private static final ResourceNoteList<Integer> KNOWN_IDS = new ResourceNoteList<Integer>(ArrayHelper.<Integer>asList(ArrayHelper.wrap(new int[] {
             188744097, 
             188744099, 
             188744101, 

@@ -112,7 +112,7 @@ final class ValueList {
     }
 
     final Duration getDuration(int field, Project project) {
-        return field < getSize() ? provider.parseDuration(getValues().get(field), project) : project.getUnitDuration();
+        return field < getSize() ? provider.parseDuration(getValues().get(field), project) : project.getDurationZero();
     }
 
     final double getDoubleValue(int field) {
@@ -120,7 +120,7 @@ final class ValueList {
     }
 
     final Duration getWorkDuration(int field, Project project) {
-        return field < getSize() ? provider.parseDuration(getValues().get(field), project) : project.getUnitDuration();
+        return field < getSize() ? provider.parseDuration(getValues().get(field), project) : project.getDurationZero();
     }
 
     final int getKindCode(int field) {
@@ -227,7 +227,7 @@ final class ValueList {
     }
 
     final Duration getElapsedDuration(int field, Project project) {
-        return field < getSize() ? provider.parseDurationChecked(getValues().get(field), project) : project.getUnitDuration();
+        return field < getSize() ? provider.parseDurationChecked(getValues().get(field), project) : project.getDurationZero();
     }
 
     final boolean parseInt(int field, int[] value) {

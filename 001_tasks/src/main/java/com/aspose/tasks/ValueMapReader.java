@@ -154,7 +154,7 @@ class ValueMapReader {
         while (index < data.length) {
             int id = ByteWriter.readInt16At(data, index);
             index += 2;
-            int length = ByteWriter.readInt32(data, index);
+            int length = ByteWriter.readInt32FromBytes(data, index);
             index += 4;
             if (length < 0 || length > data.length - index) {
                 throw new IllegalArgumentException("Value length exceeds the available data.");

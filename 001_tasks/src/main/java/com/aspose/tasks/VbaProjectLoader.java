@@ -1,10 +1,10 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.ObjectList;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 final class VbaProjectLoader {
     private final DirectoryEntry parentItem;
@@ -40,7 +40,7 @@ final class VbaProjectLoader {
 
     private void loadModules() {
         if (moduleItem != null) {
-            ObjectList fieldInfos = vbaProject.getFieldInfos();
+            ItemList fieldInfos = vbaProject.getFieldInfos();
             VbaModuleParser vbaModuleParser = new VbaModuleParser();
             Iterator iterator = null;
 

@@ -121,7 +121,7 @@ final class ViewLoader {
                this.project.getViews().add(view);
                // The timeline is filled only while none is set. Once set, later views never
                // replace it.
-               if(this.project.getTimeline() == null) {
+               if(this.project.getTimelineView() == null) {
                   this.project.setTimeline(TypeUtil.as(view, TimelineView.class));
                }
 

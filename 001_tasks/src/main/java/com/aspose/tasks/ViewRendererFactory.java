@@ -2,7 +2,7 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.ArgumentException;
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.runtime.EnumLookup;
+import com.aspose.tasks.private_.Exceptions.EnumHelper;
 import com.aspose.tasks.private_.runtime.StringUtil;
 
 final class ViewRendererFactory
@@ -54,7 +54,7 @@ final class ViewRendererFactory
 			if (CodeTranslator.isValidCode(viewSettings.getScreen()) == false)
 			{
 				throw new ArgumentException(StringUtil.format(
-						StringDecoder.decode(new byte[]{}), new Object[]{EnumLookup.getName(ViewScreen.class, saveOptions.getViewSettings().getScreen())}),
+						StringDecoder.decode(new byte[]{}), new Object[]{EnumHelper.getName(ViewScreen.class, saveOptions.getViewSettings().getScreen())}),
 						StringDecoder.decode(new byte[]{}));
 			}
 			typeCode = CodeTranslator.toInternalCode(saveOptions.getViewSettings().getScreen());

@@ -10,7 +10,7 @@ class WbsCodeDefinitionParser
         }
 
         WBSCodeDefinition codeDefinition = new WBSCodeDefinition();
-        int count = ByteWriter.readInt32(data.copy(), 0);
+        int count = ByteWriter.readInt32At(data.copy(), 0);
         if (count < 0 || count > (data.getLength() - 5) / 12)
         {
             return null;

@@ -8,7 +8,7 @@ import java.util.Iterator;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
 import com.aspose.tasks.private_.collections.ItemList;
 
-final class WorkAssignmentUpdater extends AssignmentScheduler {
+final class WorkAssignmentUpdater extends AssignmentBase {
     private final WorkScaledAssignment costHelper;
     private final ScheduleUpdater usageTracker = new ScheduleUpdater();
 
@@ -52,7 +52,7 @@ final class WorkAssignmentUpdater extends AssignmentScheduler {
                     continue;
                 }
 
-                DateTimeValue finishDate = getTask().getDateValue(Tsk.FINISH).cloneValue();
+                DateTimeValue finishDate = getTask().getDateValue(Tsk.FINISH).copy();
                 assignment.setDateAttribute(Asn.FINISH.Clone(), finishDate.copy());
 
                 usageTracker.finalizeAssignment(assignment);

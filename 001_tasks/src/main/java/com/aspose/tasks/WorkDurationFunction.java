@@ -98,7 +98,7 @@ class WorkDurationFunction extends FormulaFunction
         ExpressionEvaluator fieldEval = new ExpressionEvaluator(getArguments().elementAt(argIndex).self());
         DateTimeValue dateObject = toSpanOrThrow(fieldEval.evaluate(lhtValue)).copy();
         DateTimeValue boundary = dateObject;
-        if (ValueAccumulator.isUnit(boundary.getAccumulator(), ValueAccumulator.ZERO))
+        if (ValueAccumulator.areEqual(boundary.getAccumulator(), ValueAccumulator.ZERO))
         {
             // add the project's default start or finish time
             boundary = boundary.plus(((argIndex == 0)

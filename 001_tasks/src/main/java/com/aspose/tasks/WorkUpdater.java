@@ -115,7 +115,7 @@ class WorkUpdater {
 		if (ValueAccumulator.lessThan(
 				assignment.get(Asn.REMAINING_WORK.Clone()).toSpan(),
 				ValueAccumulator.ZERO)) {
-			assignment.set(Asn.REMAINING_WORK.Clone(), assignment.getParentProject().getUnitWorkDuration().Clone());
+			assignment.set(Asn.REMAINING_WORK.Clone(), assignment.getParentProject().getWorkZero().Clone());
 		}
 	}
 

@@ -10,7 +10,7 @@ final class WorkWeekReader implements CalendarCallback {
             return;
         }
 
-        int count = (int) (ByteWriter.read16At(data.copy(), startIndex) & 0xFFFF);
+        int count = (int) (ByteWriter.readUInt16At(data.copy(), startIndex) & 0xFFFF);
         startIndex += 4;
 
         for (int i = 0; i < count; ++i) {
@@ -62,12 +62,12 @@ final class WorkWeekReader implements CalendarCallback {
     private void readWeekDays(WorkWeek workWeek, ByteSlice data, int[] startIndexRef) {
         for (int j = 0; j < 7; ++j) {
             WeekDay weekDay = new WeekDay(CalendarHelper.getWeekDayNumbers()[j]);
-            int typeValue = (int) (ByteWriter.read16At(data.copy(), startIndexRef[0]) & 0xFFFF);
+            int typeValue = (int) (ByteWriter.readUInt16At(data.copy(), startIndexRef[0]) & 0xFFFF);
 
             if (typeValue != 1) {
                 int entryIndex = startIndexRef[0];
 
-                int workingTimesCount = (int) (ByteWriter.read16At(data.copy(), entryIndex + 2) & 0xFFFF);
+                int workingTimesCount = (int) (ByteWriter.readUInt16At(data.copy(), entryIndex + 2) & 0xFFFF);
                 checkRange(data, entryIndex, 20L + 4L * workingTimesCount);
                 weekDay.setDayWorking(workingTimesCount != 0);
 
@@ -75,7 +75,7 @@ final class WorkWeekReader implements CalendarCallback {
                     DateTimeValue startTime = ByteWriter.readTimeValue(data.copy(), entryIndex + (2 * k) + 8).copy();
                     DateTimeValue endTime =
                         DateTimeValue
-                            .addSpanTo(startTime, ByteWriter.readSpan(data.copy(), entryIndex + (4 * k) + 20))
+                            .add(startTime, ByteWriter.readSpan(data.copy(), entryIndex + (4 * k) + 20))
                             .copy();
 
                     WorkingTime wt = new WorkingTime(startTime.copy(), endTime.copy());

@@ -188,7 +188,7 @@ final class WorkingTimeCalculator {
 
             DateTimeValue nextDay = pos.addMinutes(1.0).copy();
             cachedTimes = calendar.getWorkingTimesCached(nextDay.copy());
-            cachedTimes.computeDuration(nextDay.copy(), nextDay.toSpan().copy()).storeInto(pos);
+            cachedTimes.computeDuration(nextDay.copy(), nextDay.getTimeOfDay().copy()).copyTo(pos);
         }
 
         ValueAccumulator remaining =
@@ -491,7 +491,7 @@ final class WorkingTimeCalculator {
         }
 
         if (ValueAccumulator.lessOrEqual(time, task.get(Tsk.DURATION.Clone()).getTimeSpanValue())) {
-            return TaskScheduleCalculator.computeLatestStart(task, endTime.copy());
+            return TaskScheduleCalculator.computeSplitFinish(task, endTime.copy());
         }
 
         return subtractSplitTaskTime(task, endTime.copy(), time.copy());
@@ -535,7 +535,7 @@ final class WorkingTimeCalculator {
                     DateTimeValue.subtract(end.copy(), start.copy()).copy();
 
             ValueAccumulator workingTimeStartDuration =
-                    workingTime.getStart().toSpan().copy();
+                    workingTime.getStart().getTimeOfDay().copy();
 
             ValueAccumulator subtractTime =
                     ValueAccumulator.subtract(elapsedBetween, time).copy();

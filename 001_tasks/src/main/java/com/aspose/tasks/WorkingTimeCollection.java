@@ -135,17 +135,17 @@ public class WorkingTimeCollection extends ListBase implements WorkingTimeContai
     {
       WorkingTime time = getItem(i);
 
-      if (ValueAccumulator.areEqual(time.getDurationValue(), TimeRangeUtils.twentyFourHours))
-        return ValueAccumulator.subtract(day.getTimeOfDay(), time.getFromValue().getTimeOfDay());
+      if (ValueAccumulator.areEqual(time.getDuration(), TimeRangeUtils.twentyFourHours))
+        return ValueAccumulator.subtract(day.getTimeOfDay(), time.getStart().getTimeOfDay());
 
-      if (i == 0 && ValueAccumulator.lessThan(day.getTimeOfDay(), time.getFromValue().getTimeOfDay()))
+      if (i == 0 && ValueAccumulator.lessThan(day.getTimeOfDay(), time.getStart().getTimeOfDay()))
         return sum;
 
-      if (ValueAccumulator.greaterThan(DateTimeValue.subtract(time.getToValue(), DateTimeValue.MIN_VALUE).Clone(), day.getTimeOfDay())
-        && ValueAccumulator.lessThan(time.getFromValue().getTimeOfDay(), day.getTimeOfDay()))
-        return ValueAccumulator.add(ValueAccumulator.subtract(day.getTimeOfDay(), time.getFromValue().getTimeOfDay()), sum);
+      if (ValueAccumulator.greaterThan(DateTimeValue.subtract(time.getEnd(), DateTimeValue.MIN_VALUE).copy(), day.getTimeOfDay())
+        && ValueAccumulator.lessThan(time.getStart().getTimeOfDay(), day.getTimeOfDay()))
+        return ValueAccumulator.add(ValueAccumulator.subtract(day.getTimeOfDay(), time.getStart().getTimeOfDay()), sum);
 
-      ValueAccumulator.add(sum, time.getDurationValue()).CloneTo(sum);
+      ValueAccumulator.add(sum, time.getDuration()).copyTo(sum);
     }
 
     return sum;
@@ -200,7 +200,7 @@ public class WorkingTimeCollection extends ListBase implements WorkingTimeContai
     {
       WorkingTime time = items.get(i);
 
-      sum.plus(time.getDurationValue().Clone()).CloneTo(sum);
+      sum.add(time.getDuration().copy()).copyTo(sum);
     }
 
     if (sum.getTicks() == 0 && size() > 0)

@@ -97,7 +97,7 @@ abstract class AbstractFilterEncoder
 			case 6:
 				{
 					tag[0] = (byte)5;
-					return ByteWriter.encodeMinutesDuration4(TypeUtil.cast(value, Duration.class).getTimeSpanValue());
+					return ByteWriter.spanToMinuteBytes(TypeUtil.cast(value, Duration.class).getTimeSpanValue());
 				}
 			case 7:
 				{
@@ -105,7 +105,7 @@ abstract class AbstractFilterEncoder
 				}
 			case 16:
 				{
-					return ByteWriter.encodeTenthMinutes(TypeUtil.cast(value, Duration.class).getTimeSpanValue());
+					return ByteWriter.spanToShortBytes(TypeUtil.cast(value, Duration.class).getTimeSpanValue());
 				}
 			case 17:
 				{

@@ -2,7 +2,7 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.budget.Duration;
-import com.aspose.tasks.private_.Collections.Generic.IGenericCollection;
+import com.aspose.tasks.private_.collections.Collection2;
 import com.aspose.tasks.private_.collections.ItemList;
 
 abstract class AbstractSegmentList<T extends SegmentState>
@@ -50,9 +50,9 @@ abstract class AbstractSegmentList<T extends SegmentState>
 		return this.items == null ? 0 : this.items.size();
 	}
 	
-	final IGenericCollection<T> getItems()
+	final Collection2<T> getItems()
 	{
-		IGenericCollection<T> result = this.items;
+		Collection2<T> result = this.items;
 		if (result == null)
 		{
 			this.items = result = new ItemList<T>(1);
@@ -61,7 +61,7 @@ abstract class AbstractSegmentList<T extends SegmentState>
 		return result;
 	}
 	
-	private IGenericCollection<T> items;
+	private Collection2<T> items;
 	
 	final boolean isFinished()
 	{

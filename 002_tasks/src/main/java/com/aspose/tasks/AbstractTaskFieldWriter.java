@@ -2,7 +2,7 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.private_.ms.System.Text.Encoding;
 import com.aspose.tasks.private_.runtime.StringUtil;
-import com.aspose.tasks.private_.Exceptions.HashResult;
+import com.aspose.tasks.private_.runtime.CalendarUid;
 import com.aspose.tasks.private_.runtime.CostValue;
 import com.aspose.tasks.private_.runtime.ValueAccumulator;
 import com.aspose.tasks.private_.runtime.TypeUtil;
@@ -172,7 +172,7 @@ abstract class AbstractTaskFieldWriter extends FilterWriterBase
 			Calendar calendar = task.get(Tsk.CALENDAR.Clone());
 			if (calendar != null)
 			{
-				byte[] calendarData = new HashResult(calendar.getGuid()).toByteArray();
+				byte[] calendarData = new CalendarUid(calendar.getGuid()).toByteArray();
 				fields.addItem(getFieldIds().getFieldIndex(188744824), calendarData);
 			}
 
@@ -243,12 +243,12 @@ abstract class AbstractTaskFieldWriter extends FilterWriterBase
 		// Zero values here and in the work and cost fields below are skipped rather than written.
 		if (task.get(Tsk.PHYSICAL_PERCENT_COMPLETE.Clone()) != 0)
 		{
-			fields.addItem(getFieldIds().getFieldIndex(188744799), BinaryConverter.encodeUInt16(task.get(Tsk.PHYSICAL_PERCENT_COMPLETE.Clone())));
+			fields.addItem(getFieldIds().getFieldIndex(188744799), BinaryConverter.encodeShort(task.get(Tsk.PHYSICAL_PERCENT_COMPLETE.Clone())));
 		}
 
 		if (task.get(Tsk.EARNED_VALUE_METHOD.Clone()) != 0)
 		{
-			fields.addItem(getFieldIds().getFieldIndex(188744802), BinaryConverter.encodeUInt16(task.get(Tsk.EARNED_VALUE_METHOD.Clone())));
+			fields.addItem(getFieldIds().getFieldIndex(188744802), BinaryConverter.encodeShort(task.get(Tsk.EARNED_VALUE_METHOD.Clone())));
 		}
 
 		if (ValueAccumulator.notEqual(task.get(Tsk.ACTUAL_OVERTIME_WORK.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO))

@@ -206,7 +206,7 @@ class ActualsUpdater implements ItemSink<ProjectContext> {
 			updateTaskPartial(task, statusDate.copy());
 		}
 		if (task.get(Tsk.PERCENT_COMPLETE.Clone()).intValue() > 0) {
-			TaskScheduler2.scheduleTask(task);
+			TaskScheduler.scheduleTask(task);
 		}
 	}
 

@@ -4,13 +4,13 @@ import java.util.Iterator;
 import java.util.List;
 
 public class AndAllCondition<T> implements ICondition<T> {
-    private com.aspose.tasks.private_.generic.ObjectList<ICondition<T>> conditions;
+    private com.aspose.tasks.private_.collections.ItemList<ICondition<T>> conditions;
 
     public AndAllCondition(List<ICondition<T>> conditions) {
-         this(com.aspose.tasks.private_.generic.ObjectList.fromJava(conditions));
+         this(com.aspose.tasks.private_.collections.ItemList.fromList(conditions));
     }
 
-    AndAllCondition(com.aspose.tasks.private_.generic.ObjectList<ICondition<T>> c) {
+    AndAllCondition(com.aspose.tasks.private_.collections.ItemList<ICondition<T>> c) {
         this.conditions = c;
     }
 

@@ -31,7 +31,7 @@ abstract class ApsLayoutWriter implements DocumentSaver {
     protected void beforeWrite() {}
 
     @Override
-    public void save(Project project, InputStream2 output) throws IOException {
+    public void apply(Project project, InputStream2 output) throws IOException {
         beforeWrite();
         setLayout(createLayout(project, options));
         updatePageCount();

@@ -2,13 +2,13 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 import com.aspose.tasks.exceptions.ArgumentOutOfRangeException;
-import com.aspose.tasks.private_.list.ObjectList;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 public class ArrayUtils {
 
@@ -17,10 +17,10 @@ public class ArrayUtils {
     }
 
     public static void apply(List array, IAlgorithm algorithm, int startIndex) {
-        applyAlgorithm(ObjectList.wrap(array), algorithm, startIndex);
+        applyAlgorithm(ItemList.fromList(array), algorithm, startIndex);
     }
 
-    static void applyAlgorithm(ObjectList list, IAlgorithm algorithm, int startIndex) {
+    static void applyAlgorithm(ItemList list, IAlgorithm algorithm, int startIndex) {
         for (int i = startIndex; i < list.size(); i++) {
             Object o = list.get(i);
             algorithm.preAlg(o, i);
@@ -74,11 +74,11 @@ public class ArrayUtils {
     }
 
     public static List filter(List array, ICondition cond) {
-        return ObjectList.unwrap(filterItems(ObjectList.wrap(array), cond));
+        return ItemList.toList(filterItems(ItemList.fromList(array), cond));
     }
 
-    static ObjectList filterItems(ObjectList list, ICondition condition) {
-        ObjectList result = new ObjectList();
+    static ItemList filterItems(ItemList list, ICondition condition) {
+        ItemList result = new ItemList();
         for (int i = 0; i < list.size(); i++) {
             if (condition.check(list.get(i))) {
                 result.add(list.get(i));
@@ -88,10 +88,10 @@ public class ArrayUtils {
     }
 
     public static Object find(List array, ICondition cond) {
-        return findItem(ObjectList.wrap(array), cond);
+        return findItem(ItemList.fromList(array), cond);
     }
 
-    static Object findItem(ObjectList list, ICondition condition) {
+    static Object findItem(ItemList list, ICondition condition) {
         for (int i = 0; i < list.size(); i++) {
             if (condition.check(list.get(i))) {
                 return list.get(i);
@@ -113,16 +113,16 @@ public class ArrayUtils {
         } else {
             byte[] temp = new byte[newSize];
             if (newSize > buf[0].length) {
-                ArrayHelper.arraycopy(buf[0], temp, buf[0].length);
+                ArrayHelper.copy(buf[0], temp, buf[0].length);
             } else {
-                ArrayHelper.arraycopy(buf[0], temp, newSize);
+                ArrayHelper.copy(buf[0], temp, newSize);
             }
             buf[0] = temp;
         }
     }
 
     static <T> T[] toArray(Class<T> elementClass, Iterable<T> iterable) {
-        com.aspose.tasks.private_.collections.ObjectCollection objectCollection = TypeUtil.as(iterable, com.aspose.tasks.private_.collections.ObjectCollection.class);
+        com.aspose.tasks.private_.collections.ItemList objectCollection = TypeUtil.as(iterable, com.aspose.tasks.private_.collections.ItemList.class);
         if (objectCollection != null) {
             T[] array = (T[]) ArrayHelper.newArray(elementClass, objectCollection.size());
             objectCollection.copyToTArray(array, 0);

@@ -14,7 +14,7 @@ final class AssignmentAttributeLoader extends OutlineCodeWriter4 {
     }
 
     private int mapId(int id) {
-        return this.project.getOutlineSettingsValue().getMappings().getIdMap().lookup(
+        return this.project.getOutlineSettings().getMappings().getIdMap().lookup(
                 id);
     }
 
@@ -30,7 +30,7 @@ final class AssignmentAttributeLoader extends OutlineCodeWriter4 {
 
     private IdLookupCache getOutlineBuilder() {
         if (this.source == null) {
-            this.source = new IdLookupCache(this.project.getOutlineSettingsValue());
+            this.source = new IdLookupCache(this.project.getOutlineSettings());
         }
         return this.source;
     }

@@ -32,7 +32,7 @@ public class AssignmentBaselineCollection extends ItemList {
     @Override
     public final void clear() {
         while (baselines.size() > 0) {
-            remove(baselines.getItem(0));
+            remove(baselines.get(0));
         }
     }
 
@@ -48,12 +48,12 @@ public class AssignmentBaselineCollection extends ItemList {
 
     @Override
     public AssignmentBaseline get(int i) {
-        return baselines.getItem(i);
+        return baselines.get(i);
     }
 
     final AssignmentBaseline getBaselineByNumber(int baselineNumber) {
         for (int i = 0; i < baselines.size(); i++) {
-            AssignmentBaseline baseline = baselines.getItem(i);
+            AssignmentBaseline baseline = baselines.get(i);
             if (baseline.getBaselineNumber() == baselineNumber) {
                 return baseline;
             }
@@ -84,7 +84,7 @@ public class AssignmentBaselineCollection extends ItemList {
 
     @Override
     public AssignmentBaseline remove(int index) {
-        AssignmentBaseline item = (index >= 0 && index < baselines.size()) ? baselines.getItem(index) : null;
+        AssignmentBaseline item = (index >= 0 && index < baselines.size()) ? baselines.get(index) : null;
         if (item != null) {
             item.setAssignment((ResourceAssignment) null);
         }
@@ -94,7 +94,7 @@ public class AssignmentBaselineCollection extends ItemList {
 
     final void removeBaselineByNumber(int baselineNumber) {
         for (int i = 0; i < baselines.size(); i++) {
-            AssignmentBaseline baseline = baselines.getItem(i);
+            AssignmentBaseline baseline = baselines.get(i);
             if (baseline.getBaselineNumber() == baselineNumber) {
                 baseline.setAssignment((ResourceAssignment) null);
                 baselines.removeAt(i);
@@ -109,7 +109,7 @@ public class AssignmentBaselineCollection extends ItemList {
     }
 
     final void clearBaselines() {
-        baselines.clearItems();
+        baselines.clear();
     }
 
     public final List<AssignmentBaseline> toList() {

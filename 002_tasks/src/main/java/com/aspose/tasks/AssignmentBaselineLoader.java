@@ -5,7 +5,7 @@ import com.aspose.tasks.private_.runtime.Optional;
 import com.aspose.tasks.private_.runtime.CostValue;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.runtime.CalendarUid;
-import com.aspose.tasks.private_.lang.Types;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.sql.ResultSet;
 import java.sql.SQLException;
@@ -92,7 +92,7 @@ class AssignmentBaselineLoader extends SchemaQueryBase
 		finally
 		{
 			// the row iterator may hold resources that have to be released
-			if (Types.isInstanceOf(iterator, ClosableIterator.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
 				((ClosableIterator) iterator).dispose();
 			}

@@ -2,7 +2,7 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.Optional;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
-import com.aspose.tasks.private_.budget.TimeInterval;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 class AssignmentBaselineSaver<T extends FieldOffsetTable3> extends
@@ -39,7 +39,7 @@ class AssignmentBaselineSaver<T extends FieldOffsetTable3> extends
 
 		final Optional<DateTimeValue> start = new
 			Optional<DateTimeValue>(DateTimeValue.MIN_VALUE.copy());
-		final TimeInterval work = TimeInterval.ZERO.copy();
+		final ValueAccumulator work = ValueAccumulator.ZERO.copy();
 
 		final ProjectDataBuffer indexMap = getMapping().getIndexMap();
 
@@ -50,14 +50,14 @@ class AssignmentBaselineSaver<T extends FieldOffsetTable3> extends
 		// read start and work only when both entries have data
 		if (startIndex.size() > 0 && durIndex.size() > 0)
 		{
-			ByteWriter.readOptionalDateAt(startIndex.copy(), 0).copyTo(start);
-			ByteWriter.readSpanFromDouble(durIndex.copy(), 0).copyTo(work);
+			BinaryConverter.readOptionalDateReader(startIndex.copy(), 0).copyTo(start);
+			BinaryConverter.readDurationTenths(durIndex.copy(), 0).copyTo(work);
 		}
 
 		final boolean b1 = !start.hasValue();
 		final boolean b2 = start.hasValue() && DateTimeValue.areEqual(start.getValue(DateTimeValue.class),
 			DateTimeValue.MIN_VALUE);
-		final boolean b3 = TimeInterval.areEqual(work, TimeInterval.ZERO);
+		final boolean b3 = ValueAccumulator.areEqual(work, ValueAccumulator.ZERO);
 
 		if (b1 || b2 || b3)
 		{
@@ -83,7 +83,7 @@ class AssignmentBaselineSaver<T extends FieldOffsetTable3> extends
 			anyContainer[0].copyInto(any);
 			if (gotAny)
 			{
-				baseline.assign(new Optional<DateTimeValue>(ByteWriter.readDateIfPresent(any.copy(), 0).copy()));
+				baseline.assign(new Optional<DateTimeValue>(BinaryConverter.readDateRecordReader(any.copy(), 0).copy()));
 			}
 
 			anyContainer[0] = any;
@@ -91,7 +91,7 @@ class AssignmentBaselineSaver<T extends FieldOffsetTable3> extends
 			anyContainer[0].copyInto(any);
 			if (gotAny)
 			{
-				baseline.assign(ByteWriter.readDecimalFromDouble(any.copy(), 0).getValue());
+				baseline.assign(BinaryConverter.readNumberValueChecked(any.copy(), 0).copy());
 			}
 
 			anyContainer[0] = any;
@@ -99,7 +99,7 @@ class AssignmentBaselineSaver<T extends FieldOffsetTable3> extends
 			anyContainer[0].copyInto(any);
 			if (gotAny)
 			{
-				baseline.assign(ByteWriter.readRawDouble(any.copy(), 0) / 100.0);
+				baseline.assign(BinaryConverter.readRawDouble(any.copy(), 0) / 100.0);
 			}
 		}
 

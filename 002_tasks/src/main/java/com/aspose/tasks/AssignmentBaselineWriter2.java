@@ -55,7 +55,7 @@ class AssignmentBaselineWriter2 extends AssignmentWriter {
             // Cost is rounded and then scaled by 100; fixed cost is scaled by 100 without
             // rounding.
             varData.addItem(getFormulaTable().getFieldType(76), BinaryConverter
-                                                                       .doubleToBytes(TypeUtil.toDouble(baseline.getCost(), 15) *
+                                                                       .encodeDouble(TypeUtil.toDouble(baseline.getCost(), 15) *
                                                                           100.0D));
 
             varData.addItem(getFormulaTable().getFieldType(77), BinaryConverter.doubleToBytes(baseline.getFixedCost() * 100.0D));

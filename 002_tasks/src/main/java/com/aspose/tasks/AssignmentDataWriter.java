@@ -9,7 +9,7 @@ abstract class AssignmentDataWriter extends RowTableWriter {
         setData(BinaryMarkers.getMarkerOne());
         // The schema is built from the project's layout at construction. Later changes to the
         // layout are not picked up.
-        setSchema(new ProjectSettingsHolder2(ownerProject.getOutlineSettingsValue().getLayout()));
+        setSchema(new ProjectSettingsHolder2(ownerProject.getOutlineSettings().getLayout()));
     }
 
     private byte[] getNotesBytes(ResourceAssignment assignment) {
@@ -98,7 +98,7 @@ abstract class AssignmentDataWriter extends RowTableWriter {
             resourceData.put(this.getIdMap().getIntOverride(255853213),
                     ByteWriter.durationToShortBytes(assignment.get(Asn.BUDGET_WORK.Clone()).Clone()));
 
-            getProject().getOutlineSettingsValue().getLayout().getCustomFieldFlags().getFlag(255853213).setBit(header);
+            getProject().getOutlineSettings().getLayout().getCustomFieldFlags().getFlag(255853213).setBit(header);
         }
         // Budget cost is skipped when zero or empty. Otherwise it is rounded to 15 digits and
         // scaled by 100, so 12.34 is stored as 1234.0.
@@ -107,7 +107,7 @@ abstract class AssignmentDataWriter extends RowTableWriter {
                     ByteWriter.encodeDouble(
                             com.aspose.tasks.private_.numerics.DecimalHelper.toRoundedDouble(assignment.getCostValue(Asn.BUDGET_COST), 15) * 100.0));
 
-            getProject().getOutlineSettingsValue().getLayout().getCustomFieldFlags().getFlag(255853214).setBit(header);
+            getProject().getOutlineSettings().getLayout().getCustomFieldFlags().getFlag(255853214).setBit(header);
         }
     }
 

@@ -2,7 +2,7 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
-import com.aspose.tasks.private_.Exceptions.HashResult;
+import com.aspose.tasks.private_.runtime.CalendarUid;
 import com.aspose.tasks.private_.runtime.CostValue;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
@@ -53,7 +53,7 @@ class AssignmentDbReader extends DbReaderBase {
         ResourceAssignment resourceAssignment = new ResourceAssignment(project);
         Object result =
                 reader.getObject(StringDecoder.decode(new byte[]{}));
-        final HashResult guid = valueConverter.convertTo(HashResult.class, 25, result).getValue();
+        final CalendarUid guid = valueConverter.convertTo(CalendarUid.class, 25, result).getValue();
         resourceAssignment.setValueOf(guid);
         TaskBaselineIndex assignmentRow = EntityLookup.findEntry(resourceAssignment.getGuidHolder().getValue(),
                 assignmentRows);
@@ -250,7 +250,7 @@ class AssignmentDbReader extends DbReaderBase {
 
                 TaskBaselineIndex assignmentRow = iterator.next();
                 ResourceAssignment assignment = EntityLookup.findAssignment(
-                        new HashResult(assignmentRow.get(AssignmentKeys.assignmentKey)), assignments);
+                        new CalendarUid(assignmentRow.get(AssignmentKeys.assignmentKey)), assignments);
                 if (assignment == null) {
                     return;
                 }

@@ -67,7 +67,7 @@ final class AssignmentLeveler extends AssignmentBase
 					continue;
 				}
 
-				final DateTimeValue finish = getTask().getDateTime(Tsk.FINISH).copy();
+				final DateTimeValue finish = getTask().getDateValue(Tsk.FINISH).copy();
 				ra.setDateAttribute(Asn.FINISH.Clone(), finish.copy());
 
 				assignmentHelper.refreshAssignment(ra);

@@ -28,7 +28,7 @@ class AssignmentNameFormatter extends SizedElement {
             stringBuilder.append(' ');
         }
 
-        stringBuilder.append(valueToFormat.toTimeString());
+        stringBuilder.append(valueToFormat.toShortTimeString());
 
         return stringBuilder.toString();
     }

@@ -35,13 +35,13 @@ abstract class AssignmentReader2 {
 		ExtendedAttributeDefinition def = getAssignment().getParentProject()
 				.getExtendedAttributes().getById(fieldId);
 		if (def == null) {
-			def = ExtendedAttributeDefinition.newInProject(getAssignment().getParentProject(), fieldId);
+			def = ExtendedAttributeDefinition.create(getAssignment().getParentProject(), fieldId);
 			getAssignment().getParentProject().getExtendedAttributes().add(def);
 		}
 
 		ExtendedAttribute attr = def.createExtendedAttribute();
 
-		if (!def.isLookupCapable() || !attributeSet.applyFromCollection(getAssignment().
+		if (!def.hasLookup() || !attributeSet.applyFromCollection(getAssignment().
 				getParentProject().getOutlineCodes(), attr, var, block)) {
 			attributeSet.applyBytes(attr, var, block);
 		}

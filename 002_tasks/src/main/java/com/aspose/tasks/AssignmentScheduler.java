@@ -131,7 +131,7 @@ class AssignmentScheduler
 
 	static void updateStopResume(ResourceAssignment assignment)
 	{
-		DateTimeValue currentDate = assignment.getStopDate().copy();
+		DateTimeValue currentDate = assignment.getStopValue().copy();
 		boolean hasStarted = assignment.get(Asn.PERCENT_WORK_COMPLETE.Clone()).intValue() > 0;
 		if (!assignment.hasOvertime())
 		{
@@ -165,7 +165,7 @@ class AssignmentScheduler
 	final void updateVariances(ResourceAssignment assignment)
 	{
 		AssignmentBaseline baselinePlan = assignment.getBaselines().findByNumber(0);
-		ValueAccumulator baselineWork = (baselinePlan != null ? baselinePlan.getWork().toTimeSpan() : ValueAccumulator.ZERO).copy();
+		ValueAccumulator baselineWork = (baselinePlan != null ? baselinePlan.getWork().getTimeSpanValue() : ValueAccumulator.ZERO).copy();
 		CostValue baselineCost = (baselinePlan != null ? baselinePlan.getCostValue() : new CostValue(StringDecoder.decode(new byte[]{}))).copy();
 		if (assignment.getResource() != null && !assignment.isCostResource())
 		{
@@ -191,7 +191,7 @@ class AssignmentScheduler
 		updateActualStart(assignment);
 		updateDelay(assignment);
 		updateStopResume(assignment);
-		AssignmentCostCalculator.updateCosts(assignment);
+		AssignmentCostCalculator.updateActualCosts(assignment);
 		FixedMaterialHelper.setFixedMaterial(assignment);
 	}
 
@@ -377,7 +377,7 @@ class AssignmentScheduler
 			ValueAccumulator rate = computeOvertimeRate(assignment, endDate.copy());
 			rate.copyTo(ot);
 		}
-		return TypeUtil.toDouble(AssignmentCostCalculator.calculateCost(assignment, false, work.copy()), 15) + TypeUtil.toDouble(AssignmentCostCalculator.calculateCost(assignment, true, ot.copy()), 15);
+		return TypeUtil.toDouble(AssignmentCostCalculator.calculateCostForTime(assignment, false, work.copy()), 15) + TypeUtil.toDouble(AssignmentCostCalculator.calculateCostForTime(assignment, true, ot.copy()), 15);
 	}
 
 	private DateTimeValue computeEndDate(Task task, ResourceAssignment assignment)
@@ -389,7 +389,7 @@ class AssignmentScheduler
 			{
 				((assignment.get(Asn.WORK.Clone()).isEmpty()) ? assignment.getTask().get(Tsk.DURATION.Clone()) : assignment.get(Asn.WORK.Clone())).CloneTo(durationToAdd);
 				double units = TaskHelper2.isEqual(assignment.get(Asn.UNITS.Clone()).doubleValue(), 0) ? 1 : assignment.get(Asn.UNITS.Clone()).doubleValue();
-				assignment.getParentProject().toDuration(ValueAccumulator.fromHours(durationToAdd.getTimeSpanValue().getTotalHours() / units).copy()).CloneTo(durationToAdd);
+				assignment.getParentProject().toProjectDuration(ValueAccumulator.fromHours(durationToAdd.getTimeSpanValue().getTotalHours() / units).copy()).CloneTo(durationToAdd);
 			}
 			else
 			{
@@ -633,7 +633,7 @@ class AssignmentScheduler
 		else if (assignment.getWorkContour() != 8)
 		{
 			assignment.setDateAttribute(Asn.STOP.Clone(), previousFinish.copy());
-			assignment.setDateValue(Asn.RESUME.Clone(), (assignment.getEffectiveCalendar().getNextWorkingStart(previousFinish.copy())).copy());
+			assignment.setDateAttribute(Asn.RESUME.Clone(), (assignment.getEffectiveCalendar().getNextWorkingStart(previousFinish.copy())).copy());
 		}
 		splitAssignment(assignment, splitFinish.copy(), workBeforeSplit, workAfterSplit);
 		assignment.applySplit(splitFinish.copy());

@@ -53,21 +53,21 @@ final class AssignmentSplitter
 			final TimephasedData timephasedData = items.get(i);
 			// After the first entry, splitFinish always holds a value.
 			if (!splitFinish.hasValue()) {
-				splitFinish = new Optional<DateTimeValue>(timephasedData.getFinishValue().copy());
+				splitFinish = new Optional<DateTimeValue>(timephasedData.getFinishRaw().copy());
 			}
 			
 			if (timephasedData.hasZeroValue()) {
 				// A zero-value entry that starts in non-working time only extends the current
 				// finish and does not end the part.
-				if (!this.calendar.isWorkingAt(timephasedData.getStartValue().copy())) {
-					splitFinish = new Optional<DateTimeValue>(timephasedData.getFinishValue().copy());
+				if (!this.calendar.isWorkingAt(timephasedData.getStartRaw().copy())) {
+					splitFinish = new Optional<DateTimeValue>(timephasedData.getFinishRaw().copy());
 					++i;
 					continue;
 				}
 
 				// A zero-value entry ends the open part only if it spans real working time and a
 				// part is open.
-				if (calendar.getWorkTimeSpan(timephasedData.getStartValue().copy(), timephasedData.getFinishValue().copy()).abs().getTicks() > 0L
+				if (calendar.getWorkTimeSpan(timephasedData.getStartRaw().copy(), timephasedData.getFinishRaw().copy()).duration().getTicks() > 0L
 						&& DateTimeValue.notEqual(splitStart, DateTimeValue.MIN_VALUE)) {
 					final SplitPart splitPart = new SplitPart(splitStart.copy(), splitFinish.getValue().copy());
 					// A finish lying exactly at the start of working time is pulled back to the
@@ -81,7 +81,7 @@ final class AssignmentSplitter
 
 					// A modified zero-value entry is also kept as a part of its own.
 					if (timephasedData.isModified()) {
-						final SplitPart splitPart2 = new SplitPart(timephasedData.getStartValue().copy(), timephasedData.getFinishValue().copy());
+						final SplitPart splitPart2 = new SplitPart(timephasedData.getStartRaw().copy(), timephasedData.getFinishRaw().copy());
 						if (calendar.startsWorkingTimeAt(splitPart2.getFinishValue().copy())) {
 							splitPart2.setFinishValue(calendar.findPreviousWorkEnd(splitPart2.getFinishValue().copy()).copy());
 						}
@@ -93,28 +93,28 @@ final class AssignmentSplitter
 			else {
 				// A working entry closes the open part when there is working time before it, or on
 				// a 24-hour calendar where every break counts.
-				if (DateTimeValue.notEqual(splitStart, DateTimeValue.MIN_VALUE) && (calendar.isTwentyFourHour() || ValueAccumulator.greaterThan(calendar.getWorkTimeSpan(splitFinish.getValue().copy(), timephasedData.getStartValue().copy()), ValueAccumulator.ZERO))) {
+				if (DateTimeValue.notEqual(splitStart, DateTimeValue.MIN_VALUE) && (calendar.isTwentyFourHour() || ValueAccumulator.greaterThan(calendar.getWorkTimeSpan(splitFinish.getValue().copy(), timephasedData.getStartRaw().copy()), ValueAccumulator.ZERO))) {
 					list.addItem(new SplitPart(splitStart.copy(), splitFinish.getValue().copy()));
-					timephasedData.getStartValue().copyTo(splitStart);
+					timephasedData.getStartRaw().copyTo(splitStart);
 					// A new start on the last working moment or inside a gap is moved to the next
 					// work start.
 					if (calendar.isLastWorkingMoment(splitStart.copy()) || calendar.isInWorkingGap(splitStart.copy())) {
 						calendar.getWorkStartOrSelf(splitStart.copy()).copyTo(splitStart);
 					}
 	                
-					splitFinish = new Optional<DateTimeValue>(timephasedData.getFinishValue().copy());
+					splitFinish = new Optional<DateTimeValue>(timephasedData.getFinishRaw().copy());
 				}
 				else {
 					// With an empty calendar the entry's start is taken unchanged.
 					if (calendar.isEmpty()) {
-						timephasedData.getStartValue().copyTo(splitStart);
+						timephasedData.getStartRaw().copyTo(splitStart);
 					}
 
 					if (DateTimeValue.areEqual(splitStart, DateTimeValue.MIN_VALUE)) {
-						calendar.getWorkStartOrSelf(timephasedData.getStartValue().copy()).copyTo(splitStart);
+						calendar.getWorkStartOrSelf(timephasedData.getStartRaw().copy()).copyTo(splitStart);
 					}
 					
-					splitFinish = new Optional<DateTimeValue>(timephasedData.getFinishValue().copy());
+					splitFinish = new Optional<DateTimeValue>(timephasedData.getFinishRaw().copy());
 				}
 			}
 			++i;

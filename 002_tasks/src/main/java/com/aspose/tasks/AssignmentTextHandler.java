@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.HashResult;
+import com.aspose.tasks.private_.runtime.CalendarUid;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 final class AssignmentTextHandler implements EntityFieldWriter<ResourceAssignment> {
@@ -11,9 +11,9 @@ final class AssignmentTextHandler implements EntityFieldWriter<ResourceAssignmen
 
     @Override
     public final void write(ResourceAssignment assignment, SerializationState state, TiffField field) {
-        HashResult holder = assignment.getGuidHolder();
-        if(holder != null && !HashResult.isEqual(holder, HashResult.EMPTY)) {
-            state.getAttributes().addItem(Integer.valueOf(field.getId()), holder.getValue());
+        CalendarUid holder = assignment.getGuidHolder();
+        if(holder != null && !CalendarUid.areEqual(holder, CalendarUid.EMPTY)) {
+            state.getAttributes().addItem(Integer.valueOf(field.getId()), holder.copy());
         } else {
             state.getAttributes().addItem(Integer.valueOf(field.getId()), null);
         }
@@ -22,13 +22,13 @@ final class AssignmentTextHandler implements EntityFieldWriter<ResourceAssignmen
 
     @Override
     public final void write(ResourceAssignment assignment, SerializationState state, Object value) {
-        if(TypeUtil.isInstance(value, HashResult.class)) {
-            assignment.setGuidHolder(((HashResult)value).getValue());
+        if(TypeUtil.isInstance(value, CalendarUid.class)) {
+            assignment.setGuidHolder(((CalendarUid)value).copy());
         }
 
         String text = TypeUtil.convert(value, String.class);
         if(text != null) {
-            assignment.setGuidHolder(new HashResult(text));
+            assignment.setGuidHolder(new CalendarUid(text));
         }
 
     }

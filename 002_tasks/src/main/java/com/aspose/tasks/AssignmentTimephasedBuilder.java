@@ -32,8 +32,8 @@ class AssignmentTimephasedBuilder {
 			TimephasedData previous = timephased.get(timephased.size() - 1);
 			if (canMergeSegments(assignment, previous, segment)) {
 				timephased.removeAt(timephased.size() - 1);
-				segment = createSegmentFromValue(assignment, previous.getStartInternal().copy(),
-						segment.getFinishInternal().copy(),
+				segment = createSegmentFromValue(assignment, previous.getStartRaw().copy(),
+						segment.getFinishRaw().copy(),
 						previous.getValueToCost() + segment.getValueToCost(), type, periodType);
 			}
 		}
@@ -93,8 +93,8 @@ class AssignmentTimephasedBuilder {
 			TimephasedData previous = timephased.get(timephased.size() - 1);
 			if (canMergeSegments(assignment, previous, segment)) {
 				timephased.removeAt(timephased.size() - 1);
-				segment = createSegment(assignment, previous.getStartInternal().copy(),
-						segment.getFinishInternal().copy(),
+				segment = createSegment(assignment, previous.getStartRaw().copy(),
+						segment.getFinishRaw().copy(),
 						ValueAccumulator.add(previous.getValueAsTimeSpan(), segment.getValueAsTimeSpan()).copy(), type,
 						periodType);
 			}
@@ -222,11 +222,11 @@ class AssignmentTimephasedBuilder {
 	 */
 	private static boolean canMergeSegments(ResourceAssignment assignment, TimephasedData previous,
 			TimephasedData current) {
-		return DateTimeValue.areEqual(previous.getStartInternal().getDate(), previous.getFinishInternal().getDate())
-				&& DateTimeValue.areEqual(current.getStartInternal().getDate(),
-						previous.getStartInternal().getDate())
+		return DateTimeValue.areEqual(previous.getStartRaw().getDate(), previous.getFinishRaw().getDate())
+				&& DateTimeValue.areEqual(current.getStartRaw().getDate(),
+						previous.getStartRaw().getDate())
 				&& !previous.isLocked() && !current.isLocked()
-				&& !assignment.getEffectiveCalendar().isNonWorkingTime(previous.getFinishInternal().copy());
+				&& !assignment.getEffectiveCalendar().isNonWorkingTime(previous.getFinishRaw().copy());
 	}
 
 	/**
@@ -254,8 +254,8 @@ class AssignmentTimephasedBuilder {
 		try {
 			while (iterator.hasNext()) {
 				TimephasedData entry = (TimephasedData) iterator.next();
-				target.addItem(new TimephasedData(entry.getUid(), entry.getStartInternal().copy(),
-						entry.getFinishInternal().copy(), entry.getValue(), entry.getUnit(), unit));
+				target.addItem(new TimephasedData(entry.getUid(), entry.getStartRaw().copy(),
+						entry.getFinishRaw().copy(), entry.getValue(), entry.getUnit(), unit));
 			}
 		} finally {
 			if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
@@ -519,7 +519,7 @@ class AssignmentTimephasedBuilder {
 	private static boolean isZeroWorkInterval(ResourceAssignment assignment, DateTimeValue startDate,
 			ValueAccumulator workRemaining) {
 		return ValueAccumulator.areEqual(workRemaining, ValueAccumulator.MAX_VALUE) || ValueAccumulator
-				.isEqual(workRemaining, ValueAccumulator.ZERO)
+				.areEqual(workRemaining, ValueAccumulator.ZERO)
 				|| assignment.getTypedAttribute(Double.class, Asn.UNITS.Clone()) <= 0.0D
 				|| DateTimeValue.areEqual(startDate, DateTimeValue.MIN_VALUE)
 				|| DateTimeValue.areEqual(startDate, DateTimeValue.MAX_VALUE);
@@ -584,8 +584,8 @@ class AssignmentTimephasedBuilder {
 							.toString(CultureInfo.getInvariantCulture());
 				}
 
-				result.addItem(new TimephasedData(tpd.getUid(), tpd.getStartInternal().copy(),
-						tpd.getFinishInternal().copy(), value, tpd.getUnit(), 82));
+				result.addItem(new TimephasedData(tpd.getUid(), tpd.getStartRaw().copy(),
+						tpd.getFinishRaw().copy(), value, tpd.getUnit(), 82));
 			}
 		} finally {
 			if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
@@ -623,8 +623,8 @@ class AssignmentTimephasedBuilder {
 							.toString(CultureInfo.getInvariantCulture());
 				}
 
-				tpdList.addItem(new TimephasedData(raw.getUid(), raw.getStartInternal().copy(),
-						raw.getFinishInternal().copy(), valueStr, raw.getUnit(), type));
+				tpdList.addItem(new TimephasedData(raw.getUid(), raw.getStartRaw().copy(),
+						raw.getFinishRaw().copy(), valueStr, raw.getUnit(), type));
 			}
 		} finally {
 			if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
@@ -856,8 +856,8 @@ class AssignmentTimephasedBuilder {
 				CostValue cost = costCalculator.calcRateCost(assignment, actualCosts, work);
 				// The value is rate cost times 100 as a double.
 				double pct = TypeUtil.toDouble(cost, 15) * 100.0D;
-				TimephasedData tpdPercent = new TimephasedData(data.getUid(), data.getStartInternal()
-						.copy(), data.getFinishInternal().copy(), pct, data.getUnit(), type);
+				TimephasedData tpdPercent = new TimephasedData(data.getUid(), data.getStartRaw()
+						.copy(), data.getFinishRaw().copy(), pct, data.getUnit(), type);
 				percentList.addItem(tpdPercent);
 			}
 		} finally {
@@ -1030,7 +1030,7 @@ class AssignmentTimephasedBuilder {
 				}
 
 				timephasedData.addItem(segment);
-				segment.getFinishInternal().copyTo(lastSegmentFinish);
+				segment.getFinishRaw().copyTo(lastSegmentFinish);
 				(calendar.isNonWorkingTime(segmentEnd.copy())
 						? calendar.getNextWorkingStart(segmentEnd.copy()) : segmentEnd).copyTo(segmentStart);
 			}

@@ -2,7 +2,7 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.ArgumentOutOfRangeException;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
-import com.aspose.tasks.private_.budget.TimeInterval;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 import com.aspose.tasks.private_.collections.ItemList;
 
 final class AssignmentTimephasedHelper {
@@ -38,11 +38,11 @@ final class AssignmentTimephasedHelper {
 			index++;
 		}
 
-		TimeInterval newDelay = assignment.getEffectiveCalendar()
-				.getWorkBetween(assignment.getTask().getStartValue().copy(), firstZeroDataItem.getStartRaw().copy())
+		ValueAccumulator newDelay = assignment.getEffectiveCalendar()
+				.getWorkBetween(assignment.getTask().getStartDate().copy(), firstZeroDataItem.getStartRaw().copy())
 				.toTimeInterval();
 
-		assignment.set(Asn.DELAY.Clone(), assignment.getParentProject().createDuration(newDelay.getTotal()).Clone());
+		assignment.set(Asn.DELAY.Clone(), assignment.getParentProject().getDuration(newDelay.getTotalMinutes()).Clone());
 		assignment.setDateAttribute(Asn.START.Clone(), firstZeroDataItem.getStartRaw().copy());
 
 		timeByList.sort(new TimephasedDataCollection.StartComparator());
@@ -62,11 +62,11 @@ final class AssignmentTimephasedHelper {
 			throw new ArgumentOutOfRangeException(StringDecoder.decode(new byte[]{}));
 		}
 
-		if (TimeInterval.areEqual(start.getTimeOfDay(), TimeInterval.ZERO)) {
+		if (ValueAccumulator.areEqual(start.getTimeOfDay(), ValueAccumulator.ZERO)) {
 			calendar.getWorkStartAt(start.copy()).copyTo(start);
 		}
 
-		if (TimeInterval.areEqual(finish.getTimeOfDay(), TimeInterval.ZERO)) {
+		if (ValueAccumulator.areEqual(finish.getTimeOfDay(), ValueAccumulator.ZERO)) {
 			calendar.getWorkStartAt(finish.copy()).copyTo(finish);
 		}
 

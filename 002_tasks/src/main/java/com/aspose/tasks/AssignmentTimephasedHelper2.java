@@ -82,8 +82,8 @@ class AssignmentTimephasedHelper2
 					break;
 				}
 				ValueAccumulator segmentDuration = assignment.getAssignmentCalendar()
-						.getWorkingTime(workSegment.getStartValue().copy(), workSegment.getFinishValue().copy()).copy();
-				DateTimeValue segmentFinishDate = workSegment.getFinishValue().copy();
+						.getWorkingTime(workSegment.getStartRaw().copy(), workSegment.getFinishRaw().copy()).copy();
+				DateTimeValue segmentFinishDate = workSegment.getFinishRaw().copy();
 				ValueAccumulator workBeforeDate = new ValueAccumulator();
 				switch(workContour)
 				{
@@ -252,10 +252,10 @@ class AssignmentTimephasedHelper2
 		}
 
 		TimephasedData current = allItems.next();
-		DateTimeValue start = current.getStartValue().copy();
+		DateTimeValue start = current.getStartRaw().copy();
 
 		summary.getSummary().setStart(start.copy());
-		ValueAccumulator workDirty = calendar.getWorkingTime(current.getStartValue().copy(), current.getFinishValue().copy()).copy();
+		ValueAccumulator workDirty = calendar.getWorkingTime(current.getStartRaw().copy(), current.getFinishRaw().copy()).copy();
 		double rate = safeDivide(current.getValueToCost(), workDirty.getTotalMinutes());
 		double valueSum = current.getValueToCost();
 		ValueAccumulator durationSum = workDirty.copy();
@@ -274,7 +274,7 @@ class AssignmentTimephasedHelper2
 			{
 				current = allItems.next();
 
-				ValueAccumulator workDirty2 = calendar.getWorkingTime(current.getStartValue().copy(), current.getFinishValue().copy()).copy();
+				ValueAccumulator workDirty2 = calendar.getWorkingTime(current.getStartRaw().copy(), current.getFinishRaw().copy()).copy();
 				double valueSum2 = current.getValueToCost();
 				double rate2 = safeDivide(valueSum2, workDirty2.getTotalMinutes());
 
@@ -284,14 +284,14 @@ class AssignmentTimephasedHelper2
 				{
 					if (DateTimeValue.areEqual(lastZipStamp, DateTimeValue.MIN_VALUE))
 					{
-						current.getStartValue().copyTo(lastZipStamp);
+						current.getStartRaw().copyTo(lastZipStamp);
 					}
 				}
 				else if (MathHelper.abs(rate2 - actTwoItemRate) > MIN_COST_DELTA)
 				{
 					summary.getItems().addItem(new NonNegativeQuantity(start.copy(), durationSum.copy(), valueSum));
 					DateTimeValue t = DateTimeValue.notEqual(lastZipStamp, DateTimeValue.MIN_VALUE) ?
-							lastZipStamp : current.getStartValue();
+							lastZipStamp : current.getStartRaw();
 					t.copyTo(start);
 					actTwoItemValue = 0.0;
 					ValueAccumulator.ZERO.copyTo(workDirty);
@@ -310,7 +310,7 @@ class AssignmentTimephasedHelper2
 
 			NonNegativeQuantity p = new NonNegativeQuantity(start.copy(), durationSum.copy(), valueSum);
 			summary.getItems().addItem(p);
-			DateTimeValue finishDate = current.getFinishValue();
+			DateTimeValue finishDate = current.getFinishRaw();
 			summary.setFinish(finishDate);
 		}
 		summary.getSummary().setDuration(durationSum.copy());
@@ -329,13 +329,13 @@ class AssignmentTimephasedHelper2
 
 		TimephasedData first = allItems.next();
 
-		builder.getSummary().setStart(first.getStartValue().copy());
+		builder.getSummary().setStart(first.getStartRaw().copy());
 		if (!allItems.hasNext())
 		{
 			ValueAccumulator workSegmentPart = first.getWorkValue().copy();
-			ValueAccumulator workDirty = calendar.getWorkingTime(first.getStartValue().copy(), first.getFinishValue().copy()).copy();
+			ValueAccumulator workDirty = calendar.getWorkingTime(first.getStartRaw().copy(), first.getFinishRaw().copy()).copy();
 			double percentWorkDone = DurationFormat.divide(first.getWorkValue().copy(), workDirty.copy());
-			builder.getItems().addItem(new OriginWeight(workDirty.copy(), first.getStartValue().copy(), workSegmentPart
+			builder.getItems().addItem(new OriginWeight(workDirty.copy(), first.getStartRaw().copy(), workSegmentPart
 					.copy(), percentWorkDone));
 			builder.getSummary().setDuration(workDirty.copy());
 			builder.getSummary().setWork(workSegmentPart.copy());
@@ -347,7 +347,7 @@ class AssignmentTimephasedHelper2
 			TimephasedData current = null;
 			while ((current = cursor.next()) != null)
 			{
-				ValueAccumulator workDirty2 = calendar.getWorkingTime(current.getStartValue().copy(), current.getFinishValue().copy()).copy();
+				ValueAccumulator workDirty2 = calendar.getWorkingTime(current.getStartRaw().copy(), current.getFinishRaw().copy()).copy();
 				ValueAccumulator workSegmentPart = current.getWorkValue().copy();
 				builder.addSegment(calendar, workDirty2.copy(), workSegmentPart.copy());
 			}
@@ -383,10 +383,10 @@ class AssignmentTimephasedHelper2
 		{
 			if (previousItem != null)
 			{
-				ValueAccumulator gapSize = calendar.getWorkingTime(previousItem.getFinishValue().copy(), nextItem.getStartValue().copy());
+				ValueAccumulator gapSize = calendar.getWorkingTime(previousItem.getFinishRaw().copy(), nextItem.getStartRaw().copy());
 				if (ValueAccumulator.greaterThan(gapSize, ValueAccumulator.ZERO))
 				{
-					pending = TimephasedData.create(previousItem.getUid(), previousItem.getFinishValue().copy(), nextItem.getStartValue().copy(), ValueAccumulator.ZERO
+					pending = TimephasedData.create(previousItem.getUid(), previousItem.getFinishRaw().copy(), nextItem.getStartRaw().copy(), ValueAccumulator.ZERO
 							.copy(), (byte)2, previousItem.getTimephasedDataType());
 				}
 			}

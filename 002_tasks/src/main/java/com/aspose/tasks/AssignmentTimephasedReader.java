@@ -16,7 +16,7 @@ class AssignmentTimephasedReader
                 OriginWeight thisOw = csb.getItems().get(i);
                 if (TaskHelper2.isEqual(thisOw.getWeight(), prevOw.getWeight()))
                 {
-                    csb.getItems().set(i - 1, new OriginWeight(thisOw.getDuration().copy(), prevOw.getStart().copy(), thisOw.getOrigin().Clone(), prevOw.getWeight()));
+                    csb.getItems().setItem(i - 1, new OriginWeight(thisOw.getDuration().copy(), prevOw.getStart().copy(), thisOw.getOrigin().Clone(), prevOw.getWeight()));
                     csb.getItems().removeItem(i);
                     i--;
                 }
@@ -65,7 +65,7 @@ class AssignmentTimephasedReader
             {
                 Duration dur = ByteWriter.readDurationFromBytes(work.copy(), offset);
                 double units = ByteWriter.readUInt16FromBytes(work.copy(), offset + 8) / 100.0;
-                Duration duration = ByteWriter.durationFromMinutesInt(BinaryConverter.readInt32Reader(work.copy(), offset + 16) / 8);
+                Duration duration = ByteWriter.intToMinuteSpan(BinaryConverter.readInt32Reader(work.copy(), offset + 16) / 8);
 
                 OriginWeight ow = new OriginWeight(duration.Clone(), swh.copy(), dur.Clone(), units / 100.0);
                 traces.getItems().addItem(ow);
@@ -123,7 +123,7 @@ class AssignmentTimephasedReader
 
             for (int i = 0; i < length; i++)
             {
-                Duration duration = ByteWriter.durationFromMinutesInt(BinaryConverter.readInt32Reader(cost2.copy(), offset + 16) / 8);
+                Duration duration = ByteWriter.intToMinuteSpan(BinaryConverter.readInt32Reader(cost2.copy(), offset + 16) / 8);
                 Duration worked = ByteWriter.readDurationFromBytes(cost2.copy(), offset);
                 double units = ByteWriter.readUInt16FromBytes(cost2.copy(), offset + 8) / 100.0;
 
@@ -334,7 +334,7 @@ class AssignmentTimephasedReader
 
         for (int i = 0; i < length && offset + 24 <= data.getLength() - 4; i++)
         {
-            Duration duration = ByteWriter.durationFromMinutesInt(BinaryConverter.readInt32Reader(data.copy(), offset + 24) / 8).copy();
+            Duration duration = ByteWriter.intToMinuteSpan(BinaryConverter.readInt32Reader(data.copy(), offset + 24) / 8).copy();
             Duration worked = ByteWriter.readDurationFromBytes(data.copy(), offset).copy();
             double units = assignment.get(Asn.UNITS.Clone());
             Duration durationSegment = Duration.subtract(duration, remainingWorkHolder2[0]).copy();
@@ -359,7 +359,7 @@ class AssignmentTimephasedReader
 
     private static CalendarSegmentBuilder readSingleWorkSegment(ResourceAssignment assignment, ByteSegment data, DateTimeValue remainingWorkHolder, Duration[] remainingWorkHolder2, Duration[] oldRemainingWorkHolder)
     {
-        remainingWorkHolder2[0] = ByteWriter.durationFromMinutesInt(BinaryConverter.readInt32Reader(data.copy(), 24) / 8);
+        remainingWorkHolder2[0] = ByteWriter.intToMinuteSpan(BinaryConverter.readInt32Reader(data.copy(), 24) / 8);
         oldRemainingWorkHolder[0] = ByteWriter.readDurationFromBytes(data.copy(), 16);
 
         double units = assignment.getTypedAttribute(Double.class, Asn.UNITS.Clone());

@@ -38,7 +38,7 @@ final class AssignmentWorkCalculator extends AssignmentBase {
    ValueAccumulator computeProjectWork() {
       return this.getTask()
          .getCalendarOrDefault()
-         .getWorkTimeSpan(this.getTask().getStartValue().getValue(), this.getTask().getFinishValue().getValue());
+         .getWorkTimeSpan(this.getTask().getStartDate().copy(), this.getTask().getFinishDate().copy());
    }
 
    @Override
@@ -50,7 +50,7 @@ final class AssignmentWorkCalculator extends AssignmentBase {
    void finishAssignment(ResourceAssignment assignment) {
       assignment.ensureLoaded();
       if (DateTimeValue.sameDate(assignment.getDateValue(Asn.FINISH), this.getTask().getDateValue(Tsk.FINISH))) {
-         assignment.setValue(Asn.FINISH.Clone(), this.getTask().getDateValue(Tsk.FINISH).getValue());
+         assignment.setDateAttribute(Asn.FINISH.Clone(), this.getTask().getDateValue(Tsk.FINISH).copy());
       }
 
       this.syncFinish(assignment);
@@ -59,7 +59,7 @@ final class AssignmentWorkCalculator extends AssignmentBase {
       this.costCalculator.updatePeakUnits(assignment);
       this.delayCalculator.clearSplitParts(assignment);
       Resource resource = assignment.getResource();
-      assignment.getTask().refresh();
+      assignment.getTask().refreshSchedule();
       ResourceHelper.updateResourceAssignments(resource);
       ResourceLeveler.levelResource(resource);
    }
@@ -72,7 +72,7 @@ final class AssignmentWorkCalculator extends AssignmentBase {
    @Override
    void resetAssignment(ResourceAssignment assignment) {
       super.resetAssignment(assignment);
-      this.getTask().refresh();
+      this.getTask().refreshSchedule();
    }
 
    @Override

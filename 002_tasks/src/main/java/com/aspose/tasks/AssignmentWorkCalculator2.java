@@ -2,7 +2,7 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.Exceptions.DoubleUtils;
-import com.aspose.tasks.private_.Exceptions.MathUtils;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
 import com.aspose.tasks.private_.runtime.ValueAccumulator;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
@@ -84,14 +84,14 @@ abstract class AssignmentWorkCalculator2 {
 		// Actual work is the task's actual duration times the units, so 10h at 0.5 gives 5h.
 		Duration aWork = assignment.getParentProject()
 				.createWorkDuration(ValueAccumulator
-						.fromDouble(this.getTask().get(Tsk.ACTUAL_DURATION.Clone()).getTimeSpanValue().getTotalMinutes()
+						.fromMinutes(this.getTask().get(Tsk.ACTUAL_DURATION.Clone()).getTimeSpanValue().getTotalMinutes()
 								* units)
-						.convert())
+						.copy())
 				.Clone();
 
 		assignment.set(Asn.ACTUAL_WORK.Clone(), aWork.Clone());
 
-		double nd = MathUtils.round(CommonUtils.percentageOfDurations(assignment
+		double nd = MathHelper.round(CommonUtils.percentageOfDurations(assignment
 				.get(Asn.ACTUAL_WORK.Clone()).Clone(),
 				assignment.get(Asn.WORK.Clone()).Clone()));
 

@@ -268,7 +268,7 @@ class AssignmentWriter extends ResourceAssignmentWriter3 {
                 // Work and cost are always written for an existing baseline. Cost is scaled by
                 // 100, so 12.34 becomes 1234.0.
                 varData.addItem(getMapping().getOffset(91) + offset,
-                        BinaryConverter.durationToBytes(baseline.getWork().Clone()));
+                        BinaryConverter.encodeDuration(baseline.getWork().Clone()));
                 varData.addItem(getMapping().getOffset(92) + offset, BinaryConverter.doubleToBytes(
                         TypeUtil.toDouble(baseline.getCostInternal(), 15) * 100.0));
 

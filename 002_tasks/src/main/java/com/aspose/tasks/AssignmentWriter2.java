@@ -56,7 +56,7 @@ abstract class AssignmentWriter2 {
 
 		BitMaskKey key = lookup.findMapping(attr.getAttributeDefinition().getFieldNumber());
 
-		if (attr.isEmpty()) {
+		if (attr.isEmptyValue()) {
 			return;
 		}
 

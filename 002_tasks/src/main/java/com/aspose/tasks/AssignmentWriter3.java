@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.DateTimeValue;
-import com.aspose.tasks.private_.Exceptions.HashResult;
+import com.aspose.tasks.private_.runtime.CalendarUid;
 import com.aspose.tasks.private_.runtime.CostValue;
 import com.aspose.tasks.private_.xml.XmlElement;
 
@@ -27,7 +27,7 @@ class AssignmentWriter3 implements ElementWriter<ResourceAssignment> {
         }
         ProjectAttributeHelper.setObjectChild(data, StringDecoder.decode(new byte[]{}), assignment.getTypedAttribute(DateTimeValue.class, Asn.CREATED.Clone()).copy());
         ProjectAttributeHelper.setObjectChild(data, StringDecoder.decode(new byte[]{}), assignment.getTypedAttribute(DateTimeValue.class, Asn.FINISH.Clone()).copy());
-        ProjectAttributeHelper.setTextChild(data, StringDecoder.decode(new byte[]{}), Messages.wrapText(HashResult.getHash().toString()));
+        ProjectAttributeHelper.setTextChild(data, StringDecoder.decode(new byte[]{}), Messages.wrapText(CalendarUid.newGuid().toString()));
         ProjectAttributeHelper.setTextChild(data, StringDecoder.decode(new byte[]{}), Messages.yesNoLabel(true));
         ProjectAttributeHelper.setIntChild(data, StringDecoder.decode(new byte[]{}), assignment.getTypedAttribute(Integer.class, Asn.UID.Clone()).intValue());
         ProjectAttributeHelper.setDecimalChild(data, StringDecoder.decode(new byte[]{}), assignment.getTypedAttribute(CostValue.class, Asn.COST.Clone()).copy());

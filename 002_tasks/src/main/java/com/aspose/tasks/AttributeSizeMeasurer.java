@@ -10,7 +10,7 @@ class AttributeSizeMeasurer extends AssignmentWriter2
     {
         return getLookup()
             .findMapping(
-                attribute.getAttributeDefinition().getNumericFieldId())
+                attribute.getAttributeDefinition().getFieldNumber())
             .getValue();
     }
 }

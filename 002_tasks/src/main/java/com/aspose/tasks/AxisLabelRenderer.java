@@ -1,5 +1,6 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.StringUtil;
 
 class AxisLabelRenderer implements ChartShapeFactory
@@ -44,7 +45,7 @@ class AxisLabelRenderer implements ChartShapeFactory
 			borderShape.setContent(shape);
 		}
 		
-		com.aspose.tasks.private_.shapes.ChartElement chartElement = com.aspose.tasks.private_.convert.ObjectFormatter.asType(shape, com.aspose.tasks.private_.shapes.ChartElement.class);
+		com.aspose.tasks.private_.shapes.ChartElement chartElement = TypeUtil.as(shape, com.aspose.tasks.private_.shapes.ChartElement.class);
 		if (chartElement != null)
 		{
 			chartElement.add(borderShape);
@@ -103,7 +104,7 @@ class AxisLabelRenderer implements ChartShapeFactory
 		BorderShape realShape = new BorderShape(new com.aspose.tasks.RectangleF(labelPosition.copy(), size.copy()));
 		for (int j = 0; j < shape.getCount(); j++)
 		{
-			if (com.aspose.tasks.private_.convert.ObjectFormatter.isType(shape.get(j),com.aspose.tasks.private_.shapes.LabelShape.class))
+			if (TypeUtil.isInstance(shape.get(j),com.aspose.tasks.private_.shapes.LabelShape.class))
 			{
 				realShape.add(shape.get(j));
 			}
@@ -133,7 +134,7 @@ class AxisLabelRenderer implements ChartShapeFactory
 			}
 			float width = style.getFont().measureChar(text.charAt(i));
 			position += width;
-			nextLine = StringUtil.concat(nextLine, com.aspose.tasks.private_.convert.ObjectFormatter.box(Character.valueOf(text.charAt(i))));
+			nextLine = StringUtil.concat(nextLine, TypeUtil.box(Character.valueOf(text.charAt(i))));
 			
 			if (position < size.getWidth() - width * 2 && i < text.length() - 1)
 			{
@@ -177,7 +178,7 @@ class AxisLabelRenderer implements ChartShapeFactory
 			}
 			float width = style.getFont().measureChar(text.charAt(i));
 			position += width;
-			nextLine = StringUtil.concat(nextLine, com.aspose.tasks.private_.convert.ObjectFormatter.box(Character.valueOf(text.charAt(i))));
+			nextLine = StringUtil.concat(nextLine, TypeUtil.box(Character.valueOf(text.charAt(i))));
 			
 			if (position < size.getWidth() - width * 2 && i < text.length() - 1)
 			{

@@ -124,7 +124,7 @@ class BackwardPassAlgorithm extends RescheduleAlgorithm {
                     if (assignment != null) {
                         assignment.setDateAttribute(Asn.START.Clone(), task.getDateValue(Tsk.START).copy());
                         assignment.setDateAttribute(Asn.FINISH.Clone(), task.getDateValue(Tsk.FINISH).copy());
-                        assignment.resetSplitParts(task.getDateValue(Tsk.START).copy());
+                        assignment.resetSplitPartsFrom(task.getDateValue(Tsk.START).copy());
                     }
                 }
             }

@@ -10,7 +10,7 @@ class BaselineEncoder
 		int i;
 		for (i = 0; i < items.size(); i++)
 		{
-			items.getItem(i).flush();
+			items.get(i).flush();
 		}
 	}
 

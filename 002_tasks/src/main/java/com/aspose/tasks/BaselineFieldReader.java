@@ -22,7 +22,7 @@ abstract class BaselineFieldReader extends ProjectBinding {
                     object.setWork(MppExtendedAttributeParser.createDuration(this.getProject(), values.get(index1)).Clone());
                     break;
                 case 2:
-                    object.setCost(MppExtendedAttributeParser.parseCodedValue(values.get(index1)).copy());
+                    object.setCost(MppExtendedAttributeParser.parseCodedValue(values.get(index1)).toBigDecimal());
                     break;
                 case 3:
                     object.setBcws(MppExtendedAttributeParser.parseDoubleOrMin(values.get(index1)));

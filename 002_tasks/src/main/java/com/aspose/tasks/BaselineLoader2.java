@@ -69,8 +69,8 @@ final class BaselineLoader2 extends SchemaQueryBase
         baseline.setDuration(
             Duration.withFormat(baseline.getDuration().Clone(), ((Byte) row.get(FieldKeys2.byteKey.getKey())).byteValue()).Clone());
 
-        baseline.setStartDate(((DateTimeValue) row.get(FieldKeys2.startDateKey.getKey())).copy());
-        baseline.setFinishDate(((DateTimeValue) row.get(FieldKeys2.finishDateKey.getKey())).copy());
+        baseline.setStartValue(((DateTimeValue) row.get(FieldKeys2.startDateKey.getKey())).copy());
+        baseline.setFinishValue(((DateTimeValue) row.get(FieldKeys2.finishDateKey.getKey())).copy());
 
         baseline.setBaselineNumber((Integer) row.get(FieldKeys2.integerKey.getKey()));
         baseline.setWork(((Duration) row.get(FieldKeys2.elapsedKey.getKey())).Clone());

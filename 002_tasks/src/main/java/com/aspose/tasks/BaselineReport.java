@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.EnumConverter;
+import com.aspose.tasks.private_.Exceptions.EnumHelper;
 import com.aspose.tasks.private_.budget.IdFormatter;
 import java.util.Iterator;
 import com.aspose.tasks.private_.collections.ItemList;
@@ -42,10 +42,10 @@ class BaselineReport
 				startRow(new ItemList());
 				getCurrentRow().addItem(IdFormatter.format(task.get(Tsk.UID.Clone())));
 				getCurrentRow().addItem(task.get(Tsk.NAME.Clone()));
-				getCurrentRow().addItem(ProjectFieldFormatter.formatDate(taskBaseline.getStartDateTime().getDate()));
-				getCurrentRow().addItem(ProjectFieldFormatter.formatDate(taskBaseline.getFinishDateTime().getDate()));
+				getCurrentRow().addItem(ProjectFieldFormatter.formatDate(taskBaseline.copyStart().getDate()));
+				getCurrentRow().addItem(ProjectFieldFormatter.formatDate(taskBaseline.copyFinish().getDate()));
 				getCurrentRow().addItem(taskBaseline.getDuration().toString());
-				getCurrentRow().addItem(EnumConverter.toName(TimeUnitType.class, taskBaseline.getDuration().getTimeUnit()));
+				getCurrentRow().addItem(EnumHelper.getName(TimeUnitType.class, taskBaseline.getDuration().getTimeUnit()));
 				getCurrentRow().addItem(ProjectFieldFormatter.formatNullableBool(taskBaseline.getEstimatedDuration()));
 				getCurrentRow().addItem(ProjectFieldFormatter.formatCostWithLabel(
 						taskBaseline.getFixedCost(), getCurrencySymbol()));

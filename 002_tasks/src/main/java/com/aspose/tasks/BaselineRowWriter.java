@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.EnumFormatter;
+import com.aspose.tasks.private_.Exceptions.EnumHelper;
 import com.aspose.tasks.private_.Exceptions.NumericParser;
 import com.aspose.tasks.private_.globalization.CultureInfo;
 
@@ -21,7 +21,7 @@ abstract class BaselineRowWriter extends TableRecord
 			com.aspose.tasks.private_.collections.ItemList<String> row, Baseline baseline)
 	{
 		row.addItem(
-				EnumFormatter.format(BaselineType.class, baseline.getBaselineNumber(), StringDecoder.decode(new byte[] {})));
+				EnumHelper.format(BaselineType.class, baseline.getBaselineNumber(), StringDecoder.decode(new byte[] {})));
 		row.addItem(baseline.getWork().toString());
 		row.addItem(ValueFormatter.format(baseline.copyCostValue().copy(), this.getName2()));
 		row.addItem(NumericParser.toText(Double.valueOf(baseline.getBcws()), CultureInfo.getInvariantCulture()));

@@ -77,10 +77,10 @@ final class BaselineWriter
 		}
 
 		valueSink.accept(sch.getStartOffset(),
-			BinaryConverter.encodeDateOrdinal(taskBaseline.getStartValue().toDate()));
+			BinaryConverter.encodeDateOrdinal(taskBaseline.copyStart().copy()));
 
 		valueSink.accept(sch.getFinishOffset(),
-			BinaryConverter.encodeDateOrdinal(taskBaseline.getFinishValue().toDate()));
+			BinaryConverter.encodeDateOrdinal(taskBaseline.copyFinish().copy()));
 
 		valueSink.accept(sch.getDurationOffset(),
 			BinaryConverter.encodeDuration(taskBaseline.getDuration().Clone()));
@@ -96,7 +96,7 @@ final class BaselineWriter
 		valueSink.accept(sch.getWorkOffset(),
 			BinaryConverter.encodeMinutesDuration2(taskBaseline.getWork().Clone()));
 
-		valueSink.accept(sch.getCostOffset(), BinaryConverter.encodeDouble(TypeUtil.toDouble(taskBaseline.getCostValue(), 15) * 100.0));
+		valueSink.accept(sch.getCostOffset(), BinaryConverter.encodeDouble(TypeUtil.toDouble(taskBaseline.copyCostValue(), 15) * 100.0));
 		BinaryConverter.writeDouble(taskBaseline.getFixedCost() * 100.0, varData, sch.getFixedCostOffset());
 		byte[] interimBaselineBytes = TimephasedBaselineEncoder
 			.getInterimBaselineBytes(taskBaseline, effectiveCalendar, task
@@ -131,7 +131,7 @@ final class BaselineWriter
 		int index = baseline.getBaselineNumber() - 1;
 		DateSpan block = projectData.getBlock(baseline.getBaselineNumber());
 		stream.write(block.getDuration(), BinaryConverter.encodeMinutesDuration2(baseline.getWork().Clone()));
-		stream.write(block.getStartYear(), BinaryConverter.encodeDouble(TypeUtil.toDouble(baseline.getCostValue(),
+		stream.write(block.getStartYear(), BinaryConverter.encodeDouble(TypeUtil.toDouble(baseline.copyCostValue(),
 			15) * 100.0));
 
 		stream.write(block.getStartDay(), BinaryConverter.encodeDuration(baseline.getDuration().Clone()));
@@ -142,8 +142,8 @@ final class BaselineWriter
 				encodeShort(BitUtil.toFormatCode(baseline.getDuration().getTimeUnit())));
 		}
 
-		stream.write(block.getEndHour(), BinaryConverter.encodeDateOrdinal(baseline.getStartValue().toDate()));
-		stream.write(block.getEndMonth(), BinaryConverter.encodeDateOrdinal(baseline.getFinishValue().toDate()));
+		stream.write(block.getEndHour(), BinaryConverter.encodeDateOrdinal(baseline.copyStart().copy()));
+		stream.write(block.getEndMonth(), BinaryConverter.encodeDateOrdinal(baseline.copyFinish().copy()));
 		stream.write(block.getEndDay(), BinaryConverter.encodeDouble(baseline.getFixedCost() * 100.0));
 		Calendar calendar = task.getEffectiveCalendar();
 		byte marker = FieldCodeTable.getInterimBaselineCode(index + 1);

@@ -9,9 +9,9 @@ class BaselineWriter2 implements ItemConsumer<Baseline> {
         Baseline baseline = instance;
         formatter.writeInt(StringDecoder.decode(new byte[]{}), baseline.getBaselineNumber());
         formatter.writeDuration(StringDecoder.decode(new byte[]{}), baseline.getWork().Clone());
-        if (CostValue.notEqual(baseline.getCostValue(), CostValue.MIN_VALUE) &&
-                CostValue.greaterThan(baseline.getCostValue(), TypeUtil.toDecimal(Integer.valueOf(0), 9))) {
-            formatter.writeDouble(StringDecoder.decode(new byte[]{}), CostValue.multiply(baseline.getCostValue(),
+        if (CostValue.notEqual(baseline.copyCostValue(), CostValue.MIN_VALUE) &&
+                CostValue.greaterThan(baseline.copyCostValue(), TypeUtil.toDecimal(Integer.valueOf(0), 9))) {
+            formatter.writeDouble(StringDecoder.decode(new byte[]{}), CostValue.multiply(baseline.copyCostValue(),
                     new CostValue(StringDecoder.decode(new byte[]{}))).toDouble());
         }
         if (!TaskHelper2.areEqual(baseline.getBcws(), 0.0)) {

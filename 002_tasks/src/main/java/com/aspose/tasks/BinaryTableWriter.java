@@ -102,13 +102,13 @@ final class BinaryTableWriter implements ByteSource {
                         continue;
                     }
 
-                    ArrayHelper.arrayCopy(ArrayHelper.box(id), 0, ArrayHelper.box(fixedData), i, 4);
+                    ArrayHelper.copy(ArrayHelper.wrap(id), 0, ArrayHelper.wrap(fixedData), i, 4);
                     i = i + 4;
                     ByteWriter.writeInt32(itemsOffs, fixedData, i);
                     i = i + 4;
-                    ArrayHelper.arrayCopy(ArrayHelper.box(id), 8, ArrayHelper.box(fixedData), i, getRecordSize() - 8);
+                    ArrayHelper.copy(ArrayHelper.wrap(id), 8, ArrayHelper.wrap(fixedData), i, getRecordSize() - 8);
                     i = i + getRecordSize() - 8;
-                    ArrayHelper.arrayCopy(ArrayHelper.box(data), 0, ArrayHelper.box(varData), itemsOffs, itemLength);
+                    ArrayHelper.copy(ArrayHelper.wrap(data), 0, ArrayHelper.wrap(varData), itemsOffs, itemLength);
                     itemsOffs += itemLength;
                 }
             } finally {
@@ -131,21 +131,21 @@ final class BinaryTableWriter implements ByteSource {
                 byte[] id = (byte[]) tuple.getKey();
 
                 byte[] data = (byte[]) tuple.getValue();
-                ArrayHelper.arrayCopy(
-                    ArrayHelper.box(id), 0,
-                    ArrayHelper.box(fixedData), i, 4
+                ArrayHelper.copy(
+                    ArrayHelper.wrap(id), 0,
+                    ArrayHelper.wrap(fixedData), i, 4
                 );
                 i = i + 4;
                 ByteWriter.writeInt32(itemsOffs, fixedData, i);
                 i = i + 4;
-                ArrayHelper.arrayCopy(
-                    ArrayHelper.box(id), 8,
-                    ArrayHelper.box(fixedData), i, getRecordSize() - 8
+                ArrayHelper.copy(
+                    ArrayHelper.wrap(id), 8,
+                    ArrayHelper.wrap(fixedData), i, getRecordSize() - 8
                 );
                 i = i + getRecordSize() - 8;
-                ArrayHelper.arrayCopy(
-                    ArrayHelper.box(data), 0,
-                    ArrayHelper.box(varData), itemsOffs, data.length
+                ArrayHelper.copy(
+                    ArrayHelper.wrap(data), 0,
+                    ArrayHelper.wrap(varData), itemsOffs, data.length
                 );
                 itemsOffs += data.length;
             }

@@ -115,13 +115,13 @@ abstract /*internal*/ class BinaryViewReader extends GanttViewStateBase
         boolean bln = (data.byteAt(44) & 255) != 0;
         lines.setBeginAtProjectStart(bln);
 
-        lines.setDate((ByteWriter.readDate(data.copy(), 46)).copy());
+        lines.setDate((BinaryConverter.readDateShort(data.copy(), 46)).copy());
         lines.setDisplaySelected((data.byteAt(48) & 255) != 0);
         bln = (data.byteAt(52) & 255) == 0;
         lines.setDisabled(bln);
         bln = (data.byteAt(56) & 255) != 0;
         lines.setShowDate(bln);
-        lines.setDateFormat(ByteWriter.readUInt16(data.copy(), 58) & 0xffff);
+        lines.setDateFormat(BinaryConverter.readUInt16(data.copy(), 58) & 0xffff);
         FontDescriptor fontDescriptor = this.readFontDescriptor(data.copy(), 60);
         lines.setFont(fontDescriptor);
         this.getChartView().setProgressLines(lines);
@@ -129,9 +129,9 @@ abstract /*internal*/ class BinaryViewReader extends GanttViewStateBase
 
     protected TableTextStyle readTableTextStyle(ByteSegment data, int offset)
     {
-        int itemType = ByteWriter.readInt32At(data.copy(), offset);
+        int itemType = BinaryConverter.readInt32Reader(data.copy(), offset);
         offset += 4;
-        int field = ByteWriter.readInt32At(data.copy(), offset);
+        int field = BinaryConverter.readInt32Reader(data.copy(), offset);
         offset += 4;
         field = (field == -1 ? 0 : field);
         int fontId = data.byteAt(offset) & 255;

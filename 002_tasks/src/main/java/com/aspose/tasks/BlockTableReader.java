@@ -28,7 +28,7 @@ final class BlockTableReader {
 
     private void read() {
         BinaryConverter.readBytes(this.owner, 12);
-        int count = BinaryConverter.readInt16(this.owner) & 0xffff;
+        int count = BinaryConverter.readUInt16Stream(this.owner) & 0xffff;
         BinaryConverter.readBytes(this.owner, 2);
         for (int i = 0; i < count; i++) {
             int size = BinaryConverter.readInt32(this.owner);

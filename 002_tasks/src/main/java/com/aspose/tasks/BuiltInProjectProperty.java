@@ -1,13 +1,13 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.codec.EnumFormatter;
+import com.aspose.tasks.private_.Exceptions.EnumHelper;
 
 public final class BuiltInProjectProperty extends Property {
     private final Project project;
     private final TypeKeyMapping<String, Byte, String> key;
 
     BuiltInProjectProperty(Project project, TypeKeyMapping<String, Byte, String> key) {
-        super(EnumFormatter.toName(PrjKey.class, key.getKey().byteValue()));
+        super(EnumHelper.getName(PrjKey.class, key.getKey().byteValue()));
         this.project = project;
         this.key = key;
     }

@@ -12,7 +12,7 @@ final class ByteArrayData implements BlockWriter2 {
 
     @Override
     public final void writeBytes(byte[] buffer, int source, int destination, int n) {
-        ArrayHelper.arrayCopy(ArrayHelper.box(data), source, ArrayHelper.box(buffer), destination, n);
+        ArrayHelper.copy(ArrayHelper.wrap(data), source, ArrayHelper.wrap(buffer), destination, n);
     }
 
     @Override

@@ -85,7 +85,7 @@ class ByteSegment extends SnapshotBase {
 
 	public final byte[] copyBytes(int relativeOffset, int len) {
 		byte[] copy = new byte[len];
-		ArrayHelper.copyArray(data, offset + relativeOffset, copy, 0, len);
+		ArrayHelper.copy(data, offset + relativeOffset, copy, 0, len);
 		return copy;
 	}
 

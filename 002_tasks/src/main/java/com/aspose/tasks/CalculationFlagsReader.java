@@ -32,7 +32,7 @@ class CalculationFlagsReader
 				{
 					fieldId = nfid;
 				}
-				eadef = com.aspose.tasks.ExtendedAttributeDefinition.newInProject(project, fieldId);
+				eadef = com.aspose.tasks.ExtendedAttributeDefinition.create(project, fieldId);
 			}
 			eadef.setCalculationType(RecurrenceFlags.decodeFrequency(data[flagsLength]));
 			eadef.setRollupType(RecurrenceFlags.isExtended(data[flagsLength]) && flagsLength + 1 < data.length ? PriorityCodec.decodeFlags(data[flagsLength + 1]) : 0);

@@ -86,7 +86,7 @@ public class Calendar implements ICalendar {
             WorkWeek week = getWorkWeeks().itemAt(num2);
             if (DateTimeValue.lessOrEqual(from, week.getToValue().getDate())
                     && DateTimeValue.greaterOrEqual(from, week.getFromValue())) {
-                return week.getWeekDays().getByDayType(WeekDay.castToDayType(value.getDayOfWeek()));
+                return week.getWeekDays().getByType(WeekDay.castToDayType(value.getDayOfWeek()));
             }
         }
         return null;
@@ -128,7 +128,7 @@ public class Calendar implements ICalendar {
             return null;
         }
 
-        WeekDay day = getWeekDays().getByDayType(dayType);
+        WeekDay day = getWeekDays().getByType(dayType);
         if (day != null) {
             return day;
         }
@@ -223,7 +223,7 @@ public class Calendar implements ICalendar {
                 value.copy());
         if (cachedWorkingTimes.getFirst() != null) {
             WorkingTime time = cachedWorkingTimes.getFirst();
-            return new DateTimeValue(value.getYear(), value.getMonth(), value.getDay(),
+            return new DateTimeValue(value.getYear(), value.getMonth(), value.getByType(),
                     time.getFromValue().getHour(), time.getFromValue().getMinute(),
                     time.getFromValue().getSecond());
         }
@@ -461,7 +461,7 @@ public class Calendar implements ICalendar {
                     .copy();
             if (DateTimeValue.greaterThan(date, date3) && DateTimeValue.lessOrEqual(date2, date3)) {
                 return new DateTimeValue(value.getYear(), value.getMonth(),
-                        value.getDay(), time2.getToValue().getHour(),
+                        value.getByType(), time2.getToValue().getHour(),
                         time2.getToValue().getMinute(), time2.getToValue().getSecond());
             }
         }
@@ -964,7 +964,7 @@ public class Calendar implements ICalendar {
         if (getWeekDays().size() == 0 && isBaseCalendar()) {
             return null;
         }
-        WeekDay day = getWeekDays().getByDayType(dayType);
+        WeekDay day = getWeekDays().getByType(dayType);
         if (day != null) {
             return day.getWorkingTimes();
         }

@@ -125,7 +125,7 @@ class CalendarBlockWriter2 extends CalendarDataWriter
 	@Override
 	protected void writeOffsetBlocks(Collection2<KeyValuePair<byte[], byte[]>> varOffsetKeysAndValues)
 	{
-		KeyValuePair<byte[], byte[]>[] entries = (KeyValuePair<byte[], byte[]>[]) ArrayHelper.toArray(ArrayHelper.createInstance(TypeUtil.typeOf(KeyValuePair.class), 4 + varOffsetKeysAndValues.size()));
+		KeyValuePair<byte[], byte[]>[] entries = (KeyValuePair<byte[], byte[]>[]) ArrayHelper.unwrap(ArrayHelper.createInstance(TypeUtil.typeOf(KeyValuePair.class), 4 + varOffsetKeysAndValues.size()));
 		for (int i = 0; i < 4; i++)
 		{
 			byte[] key = new byte[getGuidKeySize()];
@@ -157,7 +157,7 @@ class CalendarBlockWriter2 extends CalendarDataWriter
 	@Override
 	protected void writeValueBlocks(Collection2<KeyValuePair<byte[], byte[]>> varValueKeysAndValues)
 	{
-		KeyValuePair<byte[], byte[]>[] entries = (KeyValuePair<byte[], byte[]>[]) ArrayHelper.toArray(ArrayHelper.createInstance(TypeUtil.typeOf(KeyValuePair.class), 4 + varValueKeysAndValues.size()));
+		KeyValuePair<byte[], byte[]>[] entries = (KeyValuePair<byte[], byte[]>[]) ArrayHelper.unwrap(ArrayHelper.createInstance(TypeUtil.typeOf(KeyValuePair.class), 4 + varValueKeysAndValues.size()));
 		for (int i = 0; i < 4; i++)
 		{
 			byte[] key = new byte[10];
@@ -362,9 +362,9 @@ class CalendarBlockWriter2 extends CalendarDataWriter
 				for (int i = 0; i < count; i++)
 				{
 					WorkingTime workingTime = exception.getWorkingTimes().getItem(i);
-					BinaryUtils.writeTimeOfDay(workingTime.getFromTimeValue().getTimeOfDay().copy(), arr, bindFields().getOffset(145) + i*2);
-					Duration.add(time[0], DateTimeValue.subtract(workingTime.getToTimeValue(), workingTime.getFromTimeValue())).cloneTo(time[0]);
-					BinaryUtils.writeDuration(DateTimeValue.subtract(workingTime.getToTimeValue(), workingTime.getFromTimeValue()).copy(), arr, bindFields().getOffset(145) + i*4 + 12);
+					BinaryUtils.writeTimeOfDay(workingTime.getStart().getTimeOfDay().copy(), arr, bindFields().getOffset(145) + i*2);
+					Duration.add(time[0], DateTimeValue.subtract(workingTime.getEnd(), workingTime.getStart())).cloneTo(time[0]);
+					BinaryUtils.writeDuration(DateTimeValue.subtract(workingTime.getEnd(), workingTime.getStart()).copy(), arr, bindFields().getOffset(145) + i*4 + 12);
 					BinaryUtils.writeDuration(time[0].Clone(), arr, bindFields().getOffset(145) + i*4 + 32);
 				}
 
@@ -402,7 +402,7 @@ class CalendarBlockWriter2 extends CalendarDataWriter
 				BinaryUtils.copy(new CalendarUid(resourceGuid).toByteArray(), av, 16);
 			}
 
-			BinaryUtils.copy(calendar.getDayRange().toBytes(), av, 32);
+			BinaryUtils.copy(calendar.getDayRange().toByteArray(), av, 32);
 			getFixedData().getField(222298146).setFlag(ak, calendar.isBaseCalendar());
 		}
 	}
@@ -443,15 +443,15 @@ class CalendarBlockWriter2 extends CalendarDataWriter
 			{
 				BinaryUtils.copy(BinaryUtils.toBytes(false), arr, shift);
 				BinaryUtils.writeInt16(day.getWorkingTimes().size(), arr, shift + bindFields().getOffset(132));
-				BinaryUtils.writeInt16(TypeUtil.toDecimal(day.getWorkingDuration().getTotalMinutes(), 14)*10, arr, shift + 4);
+				BinaryUtils.writeInt16(TypeUtil.toInt(day.getWorkingDuration().getTotalMinutes(), 14)*10, arr, shift + 4);
 				Duration[] time = new Duration[] { Duration.ZERO.copy() };
 				int timeCountShift = shift + bindFields().getOffset(134);
 				int totalMinuteShift = shift + 40;
 				for (int t = 0; t < day.getWorkingTimes().size(); t++)
 				{
 					WorkingTime wt = day.getWorkingTimes().getItem(t);
-					BinaryUtils.writeTimeOfDay(wt.getFromTimeValue().getTimeOfDay().copy(), arr, shift + 2*t + bindFields().getOffset(133));
-					Duration span = DateTimeValue.subtract(wt.getToTimeValue(), wt.getFromTimeValue()).copy();
+					BinaryUtils.writeTimeOfDay(wt.getStart().getTimeOfDay().copy(), arr, shift + 2*t + bindFields().getOffset(133));
+					Duration span = DateTimeValue.subtract(wt.getEnd(), wt.getStart()).copy();
 					Duration.add(time[0], span).cloneTo(time[0]);
 					BinaryUtils.writeDuration(span.Clone(), arr, timeCountShift + 4*t);
 					BinaryUtils.writeDuration(time[0].Clone(), arr, totalMinuteShift + 4*t);

@@ -39,7 +39,7 @@ class CalendarDataWriter2 extends CalendarDataWriter {
 		}
 		super
 				.writeDataBlocks(com.aspose.tasks.private_.Exceptions.ArrayHelper
-						.toList(pairs));
+						.asList(pairs));
 	}
 
 	@SuppressWarnings("unchecked")
@@ -71,7 +71,7 @@ class CalendarDataWriter2 extends CalendarDataWriter {
 		}
 		super
 				.writeValueBlocks(com.aspose.tasks.private_.Exceptions.ArrayHelper
-						.toList(pairs));
+						.asList(pairs));
 	}
 
 	
@@ -200,8 +200,8 @@ class CalendarDataWriter2 extends CalendarDataWriter {
 
 						byte[] calendarData = dataHolder[0];
 
-						com.aspose.tasks.private_.Exceptions.ArrayHelper.copy(com.aspose.tasks.private_.Exceptions.ArrayHelper.boxArray(exceptionData), 0,
-								com.aspose.tasks.private_.Exceptions.ArrayHelper.boxArray(calendarData), calendarData.length
+						com.aspose.tasks.private_.Exceptions.ArrayHelper.copy(com.aspose.tasks.private_.Exceptions.ArrayHelper.wrap(exceptionData), 0,
+								com.aspose.tasks.private_.Exceptions.ArrayHelper.wrap(calendarData), calendarData.length
 										- exceptionData.length,
 								exceptionData.length);
 
@@ -259,7 +259,7 @@ class CalendarDataWriter2 extends CalendarDataWriter {
 			Object[] varPairs = varItems
 					.toArray(new com.aspose.tasks.private_.collection.KeyValuePair[0]);
 			writeDataBlocks(com.aspose.tasks.private_.Exceptions.ArrayHelper
-					.toList((com.aspose.tasks.private_.collection.KeyValuePair [])varPairs));
+					.asList((com.aspose.tasks.private_.collection.KeyValuePair [])varPairs));
 
 			writeFieldDescriptors(descriptors);
 		} catch (RuntimeException exception) {
@@ -290,14 +290,14 @@ class CalendarDataWriter2 extends CalendarDataWriter {
 			while (iterator.hasNext()) {
 				CalendarException exception = iterator.next();
 
-				byte[] fromBytes = ByteWriter.getBytes(exception.getFromDateTime().getDate().toJavaDate());
-				com.aspose.tasks.private_.Exceptions.ArrayHelper.copy(com.aspose.tasks.private_.Exceptions.ArrayHelper.boxArray(fromBytes), 2,
-						com.aspose.tasks.private_.Exceptions.ArrayHelper.boxArray(bs), j + scratch.getOffset(136),
+				byte[] fromBytes = ByteWriter.getBytes(exception.getStartRange().getDate().toJavaDate());
+				com.aspose.tasks.private_.Exceptions.ArrayHelper.copy(com.aspose.tasks.private_.Exceptions.ArrayHelper.wrap(fromBytes), 2,
+						com.aspose.tasks.private_.Exceptions.ArrayHelper.wrap(bs), j + scratch.getOffset(136),
 						2);
 
-				byte[] toBytes = ByteWriter.getBytes(exception.getToDateTime().getDate().toJavaDate());
-				com.aspose.tasks.private_.Exceptions.ArrayHelper.copy(com.aspose.tasks.private_.Exceptions.ArrayHelper.boxArray(toBytes), 2,
-						com.aspose.tasks.private_.Exceptions.ArrayHelper.boxArray(bs), j + scratch.getOffset(137),
+				byte[] toBytes = ByteWriter.getBytes(exception.getEndRange().getDate().toJavaDate());
+				com.aspose.tasks.private_.Exceptions.ArrayHelper.copy(com.aspose.tasks.private_.Exceptions.ArrayHelper.wrap(toBytes), 2,
+						com.aspose.tasks.private_.Exceptions.ArrayHelper.wrap(bs), j + scratch.getOffset(137),
 						2);
 
 				int timeCount = exception.getWorkingTimes().size();
@@ -310,31 +310,31 @@ class CalendarDataWriter2 extends CalendarDataWriter {
 					WorkingTime workingTime = exception.getWorkingTimes()
 							.getItem(k);
 
-					ByteWriter.writeInt64(ByteWriter.encodeTimeOfDay(workingTime.getStartDateTime().getTimeOfDay().copy()), bs, j
+					ByteWriter.writeInt64(ByteWriter.encodeTimeOfDay(workingTime.getStart().getTimeOfDay().copy()), bs, j
 							+ scratch.getOffset(145) + k * 2);
 
 					Duration span = Duration.add(duration,
-							com.aspose.tasks.private_.runtime.DateTimeValue.subtract(workingTime.getFinishDateTime(),
-									workingTime.getStartDateTime()));
+							com.aspose.tasks.private_.runtime.DateTimeValue.subtract(workingTime.getEnd(),
+									workingTime.getStart()));
 
 					span.copyTo(duration);
 
 					ByteWriter.writeInt64(
-							ByteWriter.encodeDuration(duration.Clone()), bs, j + k
+							ByteWriter.durationToBytes(duration.Clone()), bs, j + k
 									* 4 + scratch.getOffset(145) + 32);
 
-					span = com.aspose.tasks.private_.runtime.DateTimeValue.subtract(workingTime.getFinishDateTime(),
-							workingTime.getStartDateTime());
+					span = com.aspose.tasks.private_.runtime.DateTimeValue.subtract(workingTime.getEnd(),
+							workingTime.getStart());
 
 					ByteWriter.writeInt64(
 							ByteWriter
-									.encodeDuration(span.Clone())
+									.durationToBytes(span.Clone())
 									, bs, j + k * 4
 									+ scratch.getOffset(146));
 				}
 
-				ByteWriter.writeInt64(
-						ByteWriter.encodeDuration(duration.Clone()), bs, j + 8);
+				ByteWriter.writeInt64LE(
+						ByteWriter.durationToBytes(duration.Clone()), bs, j + 8);
 
 				j += 64;
 			}
@@ -360,27 +360,27 @@ class CalendarDataWriter2 extends CalendarDataWriter {
 				.toBytes(TypeUtil.toInt(Double.valueOf(day
 						.getWorkingDuration().getTotalMinutes()), 14) * 10);
 
-		com.aspose.tasks.private_.Exceptions.ArrayHelper.copy(com.aspose.tasks.private_.Exceptions.ArrayHelper.boxArray(minutesBytes), 0,
-				com.aspose.tasks.private_.Exceptions.ArrayHelper.boxArray(bs), offset + 4, minutesBytes.length);
+		com.aspose.tasks.private_.Exceptions.ArrayHelper.copy(com.aspose.tasks.private_.Exceptions.ArrayHelper.wrap(minutesBytes), 0,
+				com.aspose.tasks.private_.Exceptions.ArrayHelper.wrap(bs), offset + 4, minutesBytes.length);
 
 		Duration duration = Duration.ZERO.copy();
 
 		for (int j = 0; j < day.getWorkingTimes().size(); j++) {
 			WorkingTime workingTime = day.getWorkingTimes().getItem(j);
 
-			ByteWriter.writeTimeOfDay(workingTime.getStartDateTime().getTimeOfDay().copy(), bs,
+			ByteWriter.writeTimeOfDay(workingTime.getStart().getTimeOfDay().copy(), bs,
 					offset + 2 * j + scratch.getOffset(133));
 
 			Duration total = Duration.add(duration,
-					com.aspose.tasks.private_.runtime.DateTimeValue.subtract(workingTime.getFinishDateTime(), workingTime
-							.getStartDateTime()));
+					com.aspose.tasks.private_.runtime.DateTimeValue.subtract(workingTime.getEnd(), workingTime
+							.getStart()));
 
 			total.copyTo(duration);
 
 			// durations are stored in tenths of a minute
 			ByteWriter.writeInt64(
-					com.aspose.tasks.private_.runtime.DateTimeValue.subtract(workingTime.getFinishDateTime(),
-							workingTime.getStartDateTime()).getTicks() / 60000000L, bs, offset
+					com.aspose.tasks.private_.runtime.DateTimeValue.subtract(workingTime.getEnd(),
+							workingTime.getStart()).getTicks() / 60000000L, bs, offset
 							+ 4 * j + scratch.getOffset(134));
 
 			ByteWriter.writeInt64(

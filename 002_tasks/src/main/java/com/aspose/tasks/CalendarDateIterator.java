@@ -64,7 +64,7 @@ final class CalendarDateIterator extends TimephasedDataIterator<ContextPair> {
     @Override
     protected void advance() {
         Check.isTrue(getIterator().next() != null);
-        ContextPair dateAndData = (ContextPair) getIterator().getCurrent();
+        ContextPair dateAndData = (ContextPair) getIterator().next();
         setEndDate(dateAndData != null ? dateAndData.getPoint() : getLimitDate());
     }
 }

@@ -313,19 +313,19 @@ class CalendarEntryWriter extends CalendarWriterBase {
                 for (int m = 0; m < numOfTimes; m++) {
                     final WorkingTime wt = ex.getWorkingTimes().itemAt(m);
                     BinaryConverter.writeAt(
-                            BinaryConverter.encodeTimeOfDay(wt.getFromTicks().getTimeOfDay().copy()),
+                            BinaryConverter.encodeTimeOfDay(wt.getStart().getTimeOfDay().copy()),
                             data,
                             j + calendarTable.getFieldType(145) + m * 2);
 
                     // accumulate the total working time of the exception
-                    ValueAccumulator.add(tt, DateTimeValue.subtract(wt.getToTicks(), wt.getFromTicks())).copyTo(tt);
+                    ValueAccumulator.add(tt, DateTimeValue.subtract(wt.getEnd(), wt.getStart())).copyTo(tt);
                     BinaryConverter.writeAt(
                             BinaryConverter.encodeDuration(tt.copy()),
                             data,
                             j + m * 4 + calendarTable.getFieldType(145) + 32);
 
                     BinaryConverter.writeAt(
-                            BinaryConverter.encodeDuration(DateTimeValue.subtract(wt.getToTicks(), wt.getFromTicks()).copy()),
+                            BinaryConverter.encodeDuration(DateTimeValue.subtract(wt.getEnd(), wt.getStart()).copy()),
                             data,
                             j + m * 4 + calendarTable.getFieldType(146));
                 }
@@ -374,13 +374,13 @@ class CalendarEntryWriter extends CalendarWriterBase {
                 BinaryConverter.writeInt16(numOfTimes, data, j + calendarTable.getFieldType(132));
                 // Total hours, rounded to 14 digits, times 10. An 8-hour day stores 80.
                 final byte[] unit = BinaryConverter
-                        .toBytes(TypeUtil.toDecimal(wd.getWorkingDuration().getTotalHours(), 14) * 10);
+                        .toBytes(TypeUtil.toInt(wd.getWorkingDuration().getTotalHours(), 14) * 10);
 
                 ArrayHelper.copy(ArrayHelper.wrap(unit), 0, ArrayHelper.wrap(data), j + 4, unit.length);
                 ValueAccumulator tt = ValueAccumulator.ZERO.copy();
                 for (int k = 0; k < numOfTimes; k++) {
                     final WorkingTime wt = wd.getWorkingTimes().itemAt(k);
-                    byte[] n = BinaryConverter.encodeTime(wt.getFromTicks().copy());
+                    byte[] n = BinaryConverter.encodeTime(wt.getStart().copy());
                     if (n == null) {
                         n = new byte[2];
                     }
@@ -388,12 +388,12 @@ class CalendarEntryWriter extends CalendarWriterBase {
                     ArrayHelper.copy(ArrayHelper.wrap(n), 0, ArrayHelper.wrap(data), j + 2 * k + calendarTable.getFieldType(133),
                             n.length);
 
-                    ValueAccumulator.add(tt, DateTimeValue.subtract(wt.getToTicks(), wt.getFromTicks())).copyTo(tt);
+                    ValueAccumulator.add(tt, DateTimeValue.subtract(wt.getEnd(), wt.getStart())).copyTo(tt);
 
                     // Each duration is stored as ticks / 60,000,000. For example, 1,200,000,000
                     // ticks store 20.
                     BinaryConverter.writeAt(
-                            DateTimeValue.subtract(wt.getToTicks(), wt.getFromTicks()).getTicks() / 60000000L, data,
+                            DateTimeValue.subtract(wt.getEnd(), wt.getStart()).getTicks() / 60000000L, data,
                             j + 4 * k + calendarTable.getFieldType(134));
 
                     // The running total up to and including slot k goes at offset 40 + 4k.

@@ -445,7 +445,7 @@ public  class CalendarException
         try {
             while (iterator.hasNext()) {
                 WorkingTime entry = (WorkingTime) iterator.next();
-                total.add(DateTimeValue.subtract(entry.getToValue(), entry.getFromValue()).cloneValue()).copyTo(total);
+                total.add(DateTimeValue.subtract(entry.getEnd(), entry.getStart()).copy()).copyTo(total);
             }
         } finally {
             if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {

@@ -1,5 +1,6 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.Exceptions.EnumHelper;
 import com.aspose.tasks.private_.runtime.TypeUtil;
@@ -51,10 +52,10 @@ abstract class CalendarExceptionApplier {
         while (occurrences > 0) {
             WeekDay item = new WeekDay(exception.getWorkingTimes());
             item.setDayWorking(exception.getDayWorking());
-            item.setFromDateTicks(tmpDate.copy());
+            item.setFromDateValue(tmpDate.copy());
             // Each entry covers one whole day up to its last minute, e.g. 00:00 to 23:59 of the
             // same date. That one-minute gap is what mergeContiguousDays tests for.
-            item.setToDateTicks(tmpDate.addDays(1d).addMinutes(-1d).copy());
+            item.setToDateValue(tmpDate.addDays(1d).addMinutes(-1d).copy());
 
             addWeekDay(calendar, item);
 
@@ -71,8 +72,8 @@ abstract class CalendarExceptionApplier {
     private void addSingleException(Calendar calendar, CalendarException exception) {
         WeekDay result = new WeekDay(exception.getWorkingTimes());
         result.setDayWorking(exception.getDayWorking());
-        result.setFromDateTicks(exception.getStartRange().copy());
-        result.setToDateTicks(exception.getEndRange().copy());
+        result.setFromDateValue(exception.getStartRange().copy());
+        result.setToDateValue(exception.getEndRange().copy());
         addWeekDay(calendar, result);
     }
 
@@ -142,8 +143,8 @@ abstract class CalendarExceptionApplier {
         while (occurrences > 0) {
             WeekDay item = new WeekDay(exception.getWorkingTimes());
             item.setDayWorking(exception.getDayWorking());
-            item.setFromDateTicks(tmpDate.copy());
-            item.setToDateTicks(tmpDate.addDays(1d).addMinutes(-1d).copy());
+            item.setFromDateValue(tmpDate.copy());
+            item.setToDateValue(tmpDate.addDays(1d).addMinutes(-1d).copy());
 
             addWeekDay(calendar, item);
             tmpDate.addMonths(exception.getPeriod()).copyTo(tmpDate);
@@ -161,8 +162,8 @@ abstract class CalendarExceptionApplier {
         while (occurrences > 0) {
             WeekDay item = new WeekDay(exception.getWorkingTimes());
             item.setDayWorking(exception.getDayWorking());
-            item.setFromDateTicks(tmpDate.copy());
-            item.setToDateTicks(tmpDate.addDays(1d).addMinutes(-1d).copy());
+            item.setFromDateValue(tmpDate.copy());
+            item.setToDateValue(tmpDate.addDays(1d).addMinutes(-1d).copy());
 
             addWeekDay(calendar, item);
 
@@ -235,8 +236,8 @@ abstract class CalendarExceptionApplier {
 
                     WeekDay item = new WeekDay(exception.getWorkingTimes());
                     item.setDayWorking(exception.getDayWorking());
-                    item.setFromDateTicks(tmpDate.copy());
-                    item.setToDateTicks(tmpDate.addDays(1d).addMinutes(-1d).copy());
+                    item.setFromDateValue(tmpDate.copy());
+                    item.setToDateValue(tmpDate.addDays(1d).addMinutes(-1d).copy());
                     days.addItem(item);
 
                     occurrences--;
@@ -277,8 +278,8 @@ abstract class CalendarExceptionApplier {
         while (occurrences > 0) {
             WeekDay item = new WeekDay(exception.getWorkingTimes());
             item.setDayWorking(exception.getDayWorking());
-            item.setFromDateTicks(tmpDate.copy());
-            item.setToDateTicks(tmpDate.addDays(1d).addMinutes(-1d).copy());
+            item.setFromDateValue(tmpDate.copy());
+            item.setToDateValue(tmpDate.addDays(1d).addMinutes(-1d).copy());
 
             addWeekDay(calendar, item);
 
@@ -298,8 +299,8 @@ abstract class CalendarExceptionApplier {
         while (occurrences > 0) {
             WeekDay item = new WeekDay(exception.getWorkingTimes());
             item.setDayWorking(exception.getDayWorking());
-            item.setFromDateTicks(tmpDate.copy());
-            item.setToDateTicks(tmpDate.addDays(1d).addMinutes(-1d).copy());
+            item.setFromDateValue(tmpDate.copy());
+            item.setToDateValue(tmpDate.addDays(1d).addMinutes(-1d).copy());
 
             addWeekDay(calendar, item);
 
@@ -370,7 +371,7 @@ abstract class CalendarExceptionApplier {
                 element = days.get(i + 1);
             }
 
-            node.setToDateTicks(di.copy());
+            node.setToDateValue(di.copy());
         }
 
         // Recorded indexes are ascending, and each removal shifts later entries left by one, which

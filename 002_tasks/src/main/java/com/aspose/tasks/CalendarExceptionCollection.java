@@ -1,36 +1,35 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collections.ObjectCollection;
-import com.aspose.tasks.private_.collections.ObjectList;
 
 import java.util.Iterator;
 import java.util.List;
+import com.aspose.tasks.private_.collections.ItemList;
 
 /**
  * collection of CalendarException
  */
 public class CalendarExceptionCollection implements Iterable<CalendarException> {
 
-	private ObjectCollection<CalendarException> exceptions;
+	private ItemList<CalendarException> exceptions;
 	private Calendar parentCalendar;
 
 	CalendarExceptionCollection(Calendar parentCalendar) {
 		this.parentCalendar = parentCalendar;
-		this.exceptions = new ObjectList<>();
+		this.exceptions = new ItemList<>();
 	}
 
-	CalendarExceptionCollection(Calendar parentCalendar, ObjectCollection<CalendarException> calendarExceptions) {
+	CalendarExceptionCollection(Calendar parentCalendar, ItemList<CalendarException> calendarExceptions) {
 		this.exceptions = calendarExceptions;
 		this.parentCalendar = parentCalendar;
 	}
 
-	ObjectList<CalendarException> snapshot() {
-		return new ObjectList<>(exceptions);
+	ItemList<CalendarException> snapshot() {
+		return new ItemList<>(exceptions);
 	}
 
 	public List<CalendarException> toList() {
-		ObjectList<CalendarException> exceptionsCol = snapshot();
-		return ObjectList.toJavaList(exceptionsCol);
+		ItemList<CalendarException> exceptionsCol = snapshot();
+		return ItemList.toList(exceptionsCol);
 	}
 
 	public Calendar getParentCalendar() {

@@ -39,14 +39,14 @@ class CalendarExceptionExpander {
 
     private static AssignmentList<DateTimeValue> generateDaily(CalendarException exception) {
         ItemList<DateTimeValue> ret = new ItemList<DateTimeValue>();
-        DateTimeValue date = (exception.getFromDateValue()).copy();
+        DateTimeValue date = (exception.getStartRange()).copy();
         int count = 0;
         if (exception.getPeriod() <= 0) {
             throw new InvalidOperationException(
                     StringDecoder.decode(new byte[] {}));
         }
 
-        for (; (DateTimeValue.lessOrEqual(date, exception.getToDateValue())) ||
+        for (; (DateTimeValue.lessOrEqual(date, exception.getEndRange())) ||
                 (exception.getEnteredByOccurrences() && (count < exception.getOccurrences())); count++) {
             ret.addItem((date.copy()));
             date.addDays((double) exception.getPeriod()).copyTo(date);
@@ -83,11 +83,11 @@ class CalendarExceptionExpander {
         DateTimeValue date;
         ItemList<DateTimeValue> ret = new ItemList<DateTimeValue>();
         {
-            date = new DateTimeValue((exception.getFromDateValue()).getYear(),
-                    (exception.getFromDateValue()).getMonth(), exception.getMonthDay());
+            date = new DateTimeValue((exception.getStartRange()).getYear(),
+                    (exception.getStartRange()).getMonth(), exception.getMonthDay());
         }
         int count = exception.getOccurrences();
-        if (DateTimeValue.lessThan(date, exception.getFromDateValue())) {
+        if (DateTimeValue.lessThan(date, exception.getStartRange())) {
             date.addMonths(exception.getPeriod()).copyTo(date);
         }
 
@@ -100,10 +100,10 @@ class CalendarExceptionExpander {
     }
 
     private static AssignmentList<DateTimeValue> generateMonthlyByPosition(CalendarException exception) {
-        DateTimeValue date = (getNthWeekdayOfMonth(exception.getFromDateValue().copy(),
+        DateTimeValue date = (getNthWeekdayOfMonth(exception.getStartRange().copy(),
                 exception.getMonthItem() - 3, exception.getMonthPosition()).copy());
         ItemList<DateTimeValue> ret = new ItemList<DateTimeValue>();
-        if (DateTimeValue.lessThan(date, exception.getFromDateValue())) {
+        if (DateTimeValue.lessThan(date, exception.getStartRange())) {
             getNthWeekdayOfMonth(date.addMonths(exception.getPeriod()).copy(),
                     exception.getMonthItem() - 3, exception.getMonthPosition()).copyTo(date);
         }
@@ -145,7 +145,7 @@ class CalendarExceptionExpander {
             throw new TasksException(StringDecoder.decode(new byte[] {}));
         }
 
-        DateTimeValue date = (exception.getFromDateValue()).copy();
+        DateTimeValue date = (exception.getStartRange()).copy();
         int count = exception.getOccurrences();
         while (count > 0) {
             advanceToDayOfWeek(exception, date.copy()).copyTo(date);
@@ -183,10 +183,10 @@ class CalendarExceptionExpander {
         ItemList<DateTimeValue> ret = new ItemList<DateTimeValue>();
         {
             date =
-                    new DateTimeValue((exception.getFromDateValue()).getYear(), (exception.getFromDateValue()).getMonth(), exception.getMonthDay());
+                    new DateTimeValue((exception.getStartRange()).getYear(), (exception.getStartRange()).getMonth(), exception.getMonthDay());
         }
         int count = exception.getOccurrences();
-        if (DateTimeValue.lessThan(date, exception.getFromDateValue())) {
+        if (DateTimeValue.lessThan(date, exception.getStartRange())) {
             date.addMonths(12).copyTo(date);
         }
 
@@ -199,7 +199,7 @@ class CalendarExceptionExpander {
     }
 
     private static AssignmentList<DateTimeValue> generateYearlyByPosition(CalendarException exception) {
-        DateTimeValue date = (findNthWeekdayOfMonth(exception.getFromDateValue().getYear(),
+        DateTimeValue date = (findNthWeekdayOfMonth(exception.getStartRange().getYear(),
                 exception.getMonth() + 1, exception.getMonthItem() - 3, exception.getMonthPosition()).copy());
         ItemList<DateTimeValue> ret = new ItemList<DateTimeValue>();
         for (int count = exception.getOccurrences(); count > 0; --count) {

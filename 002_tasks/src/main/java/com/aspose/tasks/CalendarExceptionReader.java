@@ -45,7 +45,7 @@ class CalendarExceptionReader implements CalendarComparer
 		GenericDictionary<Integer, Integer> itemMap = identityMapTo9();
 		GenericDictionary<Integer, Integer> positionMap = identityMapTo4();
 		// An unknown code gives type 0, which carries no rule fields.
-		int type = DictionaryUtils.getIntOrDefault(CalendarReader3.getDayIndexMap(), ByteWriter.readUInt16(data.copy(), index) & 0xFFFF, 0);
+		int type = DictionaryUtils.getIntValue(CalendarReader3.getDayIndexMap(), BinaryConverter.readUInt16(data.copy(), index) & 0xFFFF, 0);
 		calendarException.setType(type);
 		switch (calendarException.getType())
 		{
@@ -54,40 +54,40 @@ class CalendarExceptionReader implements CalendarComparer
 		case 8:
 			return;
 		case 3:
-			calendarException.setPeriod(ByteWriter.readUInt16(data.copy(), index + 6) & 0xFFFF);
+			calendarException.setPeriod(BinaryConverter.readUInt16(data.copy(), index + 6) & 0xFFFF);
 			calendarException.setMonthDay(data.byteAt(index + 4) & 0xFF);
 			break;
 		case 1:
 		{
-			calendarException.setPeriod(ByteWriter.readUInt16(data.copy(), index + 6) & 0xFFFF);
+			calendarException.setPeriod(BinaryConverter.readUInt16(data.copy(), index + 6) & 0xFFFF);
 			// The stored month is zero-based and is shifted by one before the lookup. An unknown
 			// month becomes -1.
 			int monthIndex = (data.byteAt(index + 4) & 0xFF) + 1;
-			calendarException.setMonth(DictionaryUtils.getIntOrDefault(MonthIndexMap.getMonthIndexMap(), monthIndex, Integer.valueOf(-1)).intValue());
+			calendarException.setMonth(DictionaryUtils.getIntValue(MonthIndexMap.getMonthIndexMap(), monthIndex, Integer.valueOf(-1)).intValue());
 			calendarException.setMonthDay(data.byteAt(index + 5) & 0xFF);
 			break;
 		}
 		case 4:
-			calendarException.setPeriod(ByteWriter.readUInt16(data.copy(), index + 6) & 0xFFFF);
-			calendarException.setMonthPosition(DictionaryUtils.getIntOrDefault(positionMap, data.byteAt(index + 4) & 0xFF, -1));
-			calendarException.setMonthItem(DictionaryUtils.getIntOrDefault(itemMap, data.byteAt(index + 5) & 0xFF, -1));
+			calendarException.setPeriod(BinaryConverter.readUInt16(data.copy(), index + 6) & 0xFFFF);
+			calendarException.setMonthPosition(DictionaryUtils.getIntValue(positionMap, data.byteAt(index + 4) & 0xFF, -1));
+			calendarException.setMonthItem(DictionaryUtils.getIntValue(itemMap, data.byteAt(index + 5) & 0xFF, -1));
 			break;
 		case 2:
 		{
 			int monthIndex = (data.byteAt(index + 4) & 0xFF) + 1;
-			calendarException.setMonth(DictionaryUtils.getIntOrDefault(MonthIndexMap.getMonthIndexMap(), monthIndex, Integer.valueOf(-1)).intValue());
-			calendarException.setMonthPosition(DictionaryUtils.getIntOrDefault(positionMap, data.byteAt(index + 5) & 0xFF, -1));
-			calendarException.setMonthItem(DictionaryUtils.getIntOrDefault(itemMap, data.byteAt(index + 6) & 0xFF, -1));
+			calendarException.setMonth(DictionaryUtils.getIntValue(MonthIndexMap.getMonthIndexMap(), monthIndex, Integer.valueOf(-1)).intValue());
+			calendarException.setMonthPosition(DictionaryUtils.getIntValue(positionMap, data.byteAt(index + 5) & 0xFF, -1));
+			calendarException.setMonthItem(DictionaryUtils.getIntValue(itemMap, data.byteAt(index + 6) & 0xFF, -1));
 			break;
 		}
 		case 6:
 			// In this type the period sits at offset 4, not 6.
-			calendarException.setPeriod(ByteWriter.readUInt16(data.copy(), index + 4) & 0xFFFF);
+			calendarException.setPeriod(BinaryConverter.readUInt16(data.copy(), index + 4) & 0xFFFF);
 			break;
 		case 5:
 		{
-			calendarException.setPeriod(ByteWriter.readUInt16(data.copy(), index + 6) & 0xFFFF);
-			int dayTypeMap = ByteWriter.readUInt16(data.copy(), index + 4) & 0xFFFF;
+			calendarException.setPeriod(BinaryConverter.readUInt16(data.copy(), index + 6) & 0xFFFF);
+			int dayTypeMap = BinaryConverter.readUInt16(data.copy(), index + 4) & 0xFFFF;
 			DayTypeCollection dayTypes = new DayTypeCollection(dayTypeMap);
 			calendarException.setDayTypes(dayTypes);
 			break;
@@ -99,37 +99,37 @@ class CalendarExceptionReader implements CalendarComparer
 	public final int compare(Calendar calendar, ByteSegment data)
 	{
 		// The exception count is at offset 420, and the first record starts at 424.
-		int numExceptions = ByteWriter.readUInt16(data.copy(), 420) & 0xFFFF;
+		int numExceptions = BinaryConverter.readUInt16(data.copy(), 420) & 0xFFFF;
 		int index = 424;
 		for (int i = 0; i < numExceptions; i++)
 		{
-			DateTimeValue start = ByteWriter.readDate(data.copy(), index).copy();
-			DateTimeValue finish = ByteWriter.readDate(data.copy(), index + 2).copy();
+			DateTimeValue start = BinaryConverter.readDateShort(data.copy(), index).copy();
+			DateTimeValue finish = BinaryConverter.readDateShort(data.copy(), index + 2).copy();
 			CalendarException calendarException = new CalendarException();
 			calendarException.setFromValue(start.getDate().copy());
 			// 1439 minutes is 23:59, so the exception covers the whole finish day.
 			calendarException.setToValue(finish.addMinutes(1439.0).copy());
-			calendarException.setOccurrences(ByteWriter.readUInt16(data.copy(), index + 4) & 0xFFFF);
+			calendarException.setOccurrences(BinaryConverter.readUInt16(data.copy(), index + 4) & 0xFFFF);
 			// Only the lowest bit of the flags word is used.
-			calendarException.setEnteredByOccurrences((ByteWriter.readUInt16(data.copy(), index + 8) & 0xFFFF & 1) == 1);
+			calendarException.setEnteredByOccurrences((BinaryConverter.readUInt16(data.copy(), index + 8) & 0xFFFF & 1) == 1);
 			readExceptionRule(calendarException, data.copy(), index + 72);
-			int numWorkingTimes = ByteWriter.readUInt16(data.copy(), index + 14) & 0xFFFF;
+			int numWorkingTimes = BinaryConverter.readUInt16(data.copy(), index + 14) & 0xFFFF;
 			// An exception with no working times is a non-working day.
 			calendarException.setDayWorking(numWorkingTimes != 0);
 			for (int j = 0; j < numWorkingTimes; j++)
 			{
 				// Start times are 2 bytes apart from offset 20, and durations 4 bytes apart from
 				// offset 32.
-				DateTimeValue timeStart = ByteWriter.readTimeValue(data.copy(), index + 20 + j * 2).copy();
-				DateTimeValue timeFinish = DateTimeValue.add(timeStart, ByteWriter.readSpan(data.copy(), index + 32 + j * 4)).copy();
+				DateTimeValue timeStart = BinaryConverter.readTimeOfDay(data.copy(), index + 20 + j * 2).copy();
+				DateTimeValue timeFinish = DateTimeValue.add(timeStart, BinaryConverter.readDuration(data.copy(), index + 32 + j * 4)).copy();
 				WorkingTime wt = new WorkingTime(timeStart.copy(), timeFinish.copy());
 				calendarException.getWorkingTimes().addWorkingTime(wt);
 			}
 			calendar.getExceptions().addException(calendarException, false);
-			int nameLength = ByteWriter.readInt32At(data.copy(), index + 88);
+			int nameLength = BinaryConverter.readInt32Reader(data.copy(), index + 88);
 			if (nameLength > 0)
 			{
-				String str = ByteWriter.readStringRange(data.copy(), index + 92, nameLength);
+				String str = BinaryConverter.readStringRange(data.copy(), index + 92, nameLength);
 				calendarException.setName(str);
 			}
 			// A record is 92 bytes plus the name padded to a multiple of 4. For example, a 5-byte

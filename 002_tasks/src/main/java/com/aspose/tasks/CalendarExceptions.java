@@ -6,7 +6,7 @@ import com.aspose.tasks.private_.runtime.TypeUtil;
 
 class CalendarExceptions {
   private static boolean matchesPeriodicDay(CalendarException item, DateTimeValue date) {
-    double days = DateTimeValue.subtract(item.getFromDateTime(), date).getTotalDays();
+    double days = DateTimeValue.subtract(item.getStartRange(), date).getTotalDays();
     double reminder = days % item.getPeriod();
 
     return (MathHelper.abs(reminder) < Double.MIN_VALUE);
@@ -14,8 +14,8 @@ class CalendarExceptions {
 
   public static boolean appliesToDate(CalendarException item, DateTimeValue date) {
 
-    if (DateTimeValue.greaterThan(item.getFromDateTime().getDate(), date.getDate())
-      || DateTimeValue.greaterThan(date.getDate(), item.getToDateTime().getDate())) {
+    if (DateTimeValue.greaterThan(item.getStartRange().getDate(), date.getDate())
+      || DateTimeValue.greaterThan(date.getDate(), item.getEndRange().getDate())) {
       return false;
     }
     return matchesExceptionType(item, date.copy());
@@ -57,7 +57,7 @@ class CalendarExceptions {
   }
 
   static boolean appliesToDay(CalendarException ce, DateTimeValue date) {
-    if (DateTimeValue.greaterThan(ce.getFromDateTime().getDate(), date) || DateTimeValue.greaterThan(date, ce.getToDateTime().getDate())) {
+    if (DateTimeValue.greaterThan(ce.getStartRange().getDate(), date) || DateTimeValue.greaterThan(date, ce.getEndRange().getDate())) {
       return false;
     }
 
@@ -66,7 +66,7 @@ class CalendarExceptions {
 
   private static boolean matchesMonthDay(CalendarException orig, DateTimeValue day) {
     int month = day.getYear() * 12 + day.getMonth();
-    int origMonth = orig.getFromDateTime().getYear() * 12 + orig.getFromDateTime().getMonth();
+    int origMonth = orig.getStartRange().getYear() * 12 + orig.getStartRange().getMonth();
     boolean sameMonth = ((month - origMonth) % orig.getPeriod() == 0);
     if (sameMonth) {
       return (day.getDay() == orig.getMonthDay());
@@ -76,7 +76,7 @@ class CalendarExceptions {
 
   private static boolean matchesMonthPosition(CalendarException orig, DateTimeValue day) {
     int month = day.getYear() * 12 + day.getMonth();
-    int origMonth = orig.getFromDateTime().getYear() * 12 + orig.getFromDateTime().getMonth();
+    int origMonth = orig.getStartRange().getYear() * 12 + orig.getStartRange().getMonth();
     boolean sameMonth = ((month - origMonth) % orig.getPeriod() == 0);
     if (sameMonth) {
       return isMonthPositionMatch(orig.getMonthPosition(), day
@@ -89,11 +89,11 @@ class CalendarExceptions {
   private static boolean matchesWeekDay(CalendarException orig, DateTimeValue date) {
     int type = WeekDay.castToDayType(date.getDayOfWeek());
 
-    if (DateTimeValue.lessThan(date, orig.getFromDateTime())) {
+    if (DateTimeValue.lessThan(date, orig.getStartRange())) {
       return false;
     }
 
-    double days = DateTimeValue.subtract(date, rewindToMidnight(orig.getFromDateTime().copy()).copy()).getTotalDays();
+    double days = DateTimeValue.subtract(date, rewindToMidnight(orig.getStartRange().copy()).copy()).getTotalDays();
 
     boolean samePeriod = (TypeUtil.toInt(days, 14) / 7 % orig.getPeriod() == 0);
 

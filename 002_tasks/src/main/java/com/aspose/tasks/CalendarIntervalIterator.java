@@ -62,7 +62,7 @@ final class CalendarIntervalIterator extends TimephasedDataIterator<NonNegativeQ
 	protected void advance() {
 		Assertion.assertTrue(getIterator().next() != null);
 
-		NonNegativeQuantity nextEvent = (NonNegativeQuantity) getIterator().current();
+		NonNegativeQuantity nextEvent = (NonNegativeQuantity) getIterator().next();
 		setEndDate((nextEvent != null) ? nextEvent.getStart() : getLimitDate());
 	}
 }

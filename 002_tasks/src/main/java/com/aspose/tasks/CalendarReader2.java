@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.StringUtil;
-import com.aspose.tasks.private_.runtime.Casts;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.sql.ResultSet;
 import java.sql.SQLException;
@@ -86,7 +86,7 @@ class CalendarReader2 extends PrimaveraDbReader
 		}
 		finally
 		{
-			if (Casts.isInstanceOf(calendarRecordIt, ClosableIterator.class))
+			if (TypeUtil.isInstance(calendarRecordIt, ClosableIterator.class))
 			{
 				((ClosableIterator)calendarRecordIt).dispose();
 			}

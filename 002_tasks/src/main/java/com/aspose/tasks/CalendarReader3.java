@@ -60,9 +60,9 @@ class CalendarReader3 extends CalendarWriterBase
 		int baseCalId = BinaryConverter.readInt32Reader(ip.getLowerBound().copy(), 4);
 		calendar.setOrder(BinaryConverter.readInt32Reader(ip.getLowerBound().copy(), 8));
 
-		if (calendar.getProject().getOutlineSettingsValue() != null)
+		if (calendar.getProject().getOutlineSettings() != null)
 		{
-			IdEntryTable table = calendar.getProject().getOutlineSettingsValue().getSettings().getIdTable();
+			IdEntryTable table = calendar.getProject().getOutlineSettings().getSettings().getIdTable();
 			calendar.setBaselineState(new NullableBool(table.getEntryChecked(222298135).isSet(ip.getUpperBound().copy())));
 		}
 

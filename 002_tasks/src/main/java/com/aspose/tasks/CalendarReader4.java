@@ -24,7 +24,7 @@ final class CalendarReader4 extends CalendarFlagApplier {
         boolean hasName = meta != null && meta.tryGetValue(222298113, value);
         ByteSegment name = value[0];
         if (hasName) {
-            item.setName(ByteWriter.readString(name.copy()));
+            item.setName(BinaryConverter.readStringFromReader(name.copy()));
         }
 
         applyCalendarFlags(item, data);

@@ -1,8 +1,8 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.StringUtil;
-import com.aspose.tasks.private_.serialization.DataBlock;
-import com.aspose.tasks.private_.serialization.ValueConverter;
+import com.aspose.tasks.private_.xml.XmlElement;
+import com.aspose.tasks.private_.xml.XmlConvert;
 
 class CalendarReader8 extends ParserContextBase {
    public  CalendarReader8(Project project, ParseErrorCallback callback){
@@ -10,13 +10,13 @@ class CalendarReader8 extends ParserContextBase {
    }
 
    @Override
-   public Object parse(DataBlock node, Object target, String[] path){
+   public Object parse(XmlElement node, Object target, String[] path){
       Calendar calendar = (Calendar)target;
       String parentPath = path[0];
       path[0] = StringUtil.concat(new String[]{});
       calendar.setName(ProjectAttributeHelper.getChildText(node, StringDecoder.decode(new byte[]{})));
       path[0] = StringUtil.concat(new String[]{parentPath, StringDecoder.decode(new byte[]{})});
-      calendar.setUid(ValueConverter.toInt(ProjectAttributeHelper.getChildText(node, StringDecoder.decode(new byte[]{}))));
+      calendar.setUid(XmlConvert.toInt(ProjectAttributeHelper.getChildText(node, StringDecoder.decode(new byte[]{}))));
       calendar.setGuid(ProjectAttributeHelper.getChildText(node, StringDecoder.decode(new byte[]{})));
       path[0] = StringUtil.concat(new String[]{});
       int baseCalendarUid = ProjectAttributeHelper.parseInt(ProjectAttributeHelper.getChildText(node, StringDecoder.decode(new byte[]{})));
@@ -25,7 +25,7 @@ class CalendarReader8 extends ParserContextBase {
          calendar.setBaseCalendar(new Calendar(baseCalendarUid));
       }
 
-      DataBlock child = ProjectAttributeHelper.findFirstChild(node, StringDecoder.decode(new byte[]{}));
+      XmlElement child = ProjectAttributeHelper.findFirstChild(node, StringDecoder.decode(new byte[]{}));
       if (child != null) {
          path[0] = StringUtil.concat(new String[]{});
          WeekDayReader2 weekDayReader = new WeekDayReader2(this.getProject(), this.getParseErrorCallback());

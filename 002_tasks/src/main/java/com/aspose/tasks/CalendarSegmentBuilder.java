@@ -42,7 +42,7 @@ setCurrent(new OriginWeight());
                         getItems().size() > 1 ? getItems().get(getItems().size() - 2).getActualWork() : Duration.ZERO).Clone();
 
                 DateTimeValue end = calendar.calculateFinishDate(lastSegment.getStart().Clone(), segLength.Clone()).Clone();
-                calendar.findWorkStart(end.copy()).CloneTo(end);
+                calendar.findWorkStart(end.copy()).copyTo(end);
 
                 appendSegment(actualWork.Clone(), end.copy(), totalWork.Clone(), segWorkingTime);
             }

@@ -61,9 +61,9 @@ class CalendarTableWriter extends TextTableWriter {
 			} else {
 				getRows()[i][6] = hasResource ? StringDecoder.decode(new byte[] {}) : StringDecoder.decode(new byte[] {});
 			}
-			getRows()[i][7] = DoubleUtils.format(this.getProject().hoursPerDay(), CultureInfo.getInvariantCulture());
-			getRows()[i][8] = DoubleUtils.format(this.getProject().hoursPerWeek(), CultureInfo.getInvariantCulture());
-			getRows()[i][9] = DoubleUtils.format(this.getProject().hoursPerMonth(), CultureInfo.getInvariantCulture());
+			getRows()[i][7] = DoubleUtils.format(this.getProject().getMinutesPerDayHours(), CultureInfo.getInvariantCulture());
+			getRows()[i][8] = DoubleUtils.format(this.getProject().getMinutesPerWeekHours(), CultureInfo.getInvariantCulture());
+			getRows()[i][9] = DoubleUtils.format(this.getProject().getDaysPerMonthHours(), CultureInfo.getInvariantCulture());
 			getRows()[i][10] = DoubleUtils.format(this.getProject().hoursPerYear(), CultureInfo.getInvariantCulture());
 			getRows()[i][11] = FieldMappings.flagToText(hasResource);
 			getRows()[i][12] = calendarData(calendar);
@@ -117,7 +117,7 @@ class CalendarTableWriter extends TextTableWriter {
 		try {
 			while (iterator.hasNext()) {
 				WorkingTime workingTimes = (WorkingTime) iterator.next();
-				res.appendFormat(StringDecoder.decode(new byte[] {}), new Object[] { n++, workingTimes.getFromValue().copy(), workingTimes.getToValue().copy() });
+				res.appendFormat(StringDecoder.decode(new byte[] {}), new Object[] { n++, workingTimes.getStart().copy(), workingTimes.getEnd().copy() });
 			}
 		} finally {
 			if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {

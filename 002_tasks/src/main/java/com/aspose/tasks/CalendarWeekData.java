@@ -52,10 +52,10 @@ class CalendarWeekData
 			{
 				WorkingTime workingTime = weekDay.getWorkingTimes().getAt(j);
 
-				ByteWriter.writeInt16(workingTime.getFromValue().getTimeOfDay().toInt(), getData(),  recordOffset + j * 2 + offsets.getIntOverride(36));
+				ByteWriter.writeInt16(workingTime.getStart().getTimeOfDay().toInt(), getData(),  recordOffset + j * 2 + offsets.getIntOverride(36));
 
-				ValueAccumulator.add(firstTimeDur, DateTimeValue.subtract(workingTime.getToValue(), workingTime.getFromValue())).copyTo(firstTimeDur);
-				ByteWriter.writeInt64(DateTimeValue.subtract(workingTime.getToValue(), workingTime.getFromValue()).getTicks() / 60000000, getData(),  recordOffset + j * 4 + offsets.getIntOverride(37));
+				ValueAccumulator.add(firstTimeDur, DateTimeValue.subtract(workingTime.getEnd(), workingTime.getStart())).copyTo(firstTimeDur);
+				ByteWriter.writeInt64LE(DateTimeValue.subtract(workingTime.getEnd(), workingTime.getStart()).getTicks() / 60000000, getData(),  recordOffset + j * 4 + offsets.getIntOverride(37));
 				ByteWriter.writeInt64LE(firstTimeDur.getTicks() / 60000000, getData(),  recordOffset + j * 4 + offsets.getIntOverride(38));
 			}
 		}

@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.xml.DateParser;
+import com.aspose.tasks.private_.xml.XmlConvert;
 import com.aspose.tasks.private_.xml.XmlNode;
 import com.aspose.tasks.private_.xml.XmlElement;
 import com.aspose.tasks.private_.collections.Dictionary;
@@ -42,9 +42,9 @@ final class CalendarWeekDayReader2 extends AbstractValueReader<Object> {
 
         XmlElement timePeriodNode = TextValueHelper.selectNode((XmlNode) source, StringDecoder.decode(new byte[]{}));
         if (timePeriodNode != null) {
-            weekDay.setPeriodStart(DateParser.parse(TextValueHelper.getText(timePeriodNode, StringDecoder.decode(new byte[]{}))
+            weekDay.setPeriodStart(XmlConvert.toDateTime(TextValueHelper.getText(timePeriodNode, StringDecoder.decode(new byte[]{}))
                     , ProjectDates.DEFAULT_TEXT).toDate());
-            weekDay.setPeriodEnd(DateParser.parse(TextValueHelper.getText(timePeriodNode, StringDecoder.decode(new byte[]{}))
+            weekDay.setPeriodEnd(XmlConvert.toDateTime(TextValueHelper.getText(timePeriodNode, StringDecoder.decode(new byte[]{}))
                     , ProjectDates.DEFAULT_TEXT).toDate());
         }
         XmlElement workingTimesNode = TextValueHelper.selectNode((XmlNode) source, StringDecoder.decode(new byte[]{}));

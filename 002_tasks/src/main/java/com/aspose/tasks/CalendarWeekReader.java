@@ -41,17 +41,17 @@ class CalendarWeekReader {
 
             WeekDay wday = new WeekDay(i + 1);
 
-            int type = ByteWriter.readUInt16(data.copy(), offset) & 0xffff;
+            int type = BinaryConverter.readUInt16(data.copy(), offset) & 0xffff;
             if (type == 1) {
                 project.getDefaultWeekWorkingDays().add(wday);
             } else {
-                int count = ByteWriter.readUInt16(data.copy(), offset + 2) & 0xffff;
+                int count = BinaryConverter.readUInt16(data.copy(), offset + 2) & 0xffff;
 
                 wday.setDayWorking(count != 0);
 
                 for (int j = 0; j < count; j++) {
-                    DateTimeValue start = ByteWriter.readTimeValue(data.copy(), offset + 2 * j + 8).copy();
-                    DateTimeValue end = DateTimeValue.add(start, ByteWriter.readSpan(data.copy(),
+                    DateTimeValue start = BinaryConverter.readTimeOfDay(data.copy(), offset + 2 * j + 8).copy();
+                    DateTimeValue end = DateTimeValue.add(start, BinaryConverter.readDuration(data.copy(),
                             offset + 4 * j + 12 + 8)).copy();
                     WorkingTime wt = new WorkingTime(start.copy(), end.copy());
                     wday.getWorkingTimes().addTime(wt);

@@ -316,17 +316,17 @@ final class CalendarWorkScheduler {
             }
             first = false;
             com.aspose.tasks.private_.runtime.ValueAccumulator finishToStart = com.aspose.tasks.private_.runtime.DateTimeValue
-                    .difference(current, workTimeEnd)
+                    .subtract(current, workTimeEnd)
                     .copy();
             com.aspose.tasks.private_.runtime.ValueAccumulator startToEnd = workTime.getFromDate().getTimeOfDay().copy();
             com.aspose.tasks.private_.runtime.ValueAccumulator startToEndRemainder = com.aspose.tasks.private_.runtime.ValueAccumulator
-                    .difference(finishToStart,
+                    .subtract(finishToStart,
                             duration)
                     .copy();
             com.aspose.tasks.private_.runtime.ValueAccumulator startToEndStep = maxWork(startToEnd,
                     startToEndRemainder).copy();
             com.aspose.tasks.private_.runtime.ValueAccumulator workDuration = com.aspose.tasks.private_.runtime.ValueAccumulator
-                    .difference(finishToStart,
+                    .subtract(finishToStart,
                             startToEndStep)
                     .copy();
             com.aspose.tasks.private_.runtime.ValueAccumulator.subtract(duration, workDuration).copyTo(duration);
@@ -361,7 +361,7 @@ final class CalendarWorkScheduler {
             com.aspose.tasks.private_.runtime.ValueAccumulator.subtract(durationRemainder, cld).copyTo(durationRemainder);
             dt2.addMinutes(
                     -com.aspose.tasks.private_.runtime.DateTimeValue
-                            .difference(splitParts
+                            .subtract(splitParts
                                     .getItem(i)
                                     .getFinishValue(),
                                     splitParts
@@ -374,7 +374,7 @@ final class CalendarWorkScheduler {
             durationComplemented = com.aspose.tasks.private_.runtime.ValueAccumulator.ZERO;
         } else {
             durationComplemented = com.aspose.tasks.private_.runtime.DateTimeValue
-                    .difference(task.getDateValue(Tsk.START),
+                    .subtract(task.getDateValue(Tsk.START),
                             task.getSplitParts().getItem(0)
                                     .getStartValue());
         }
@@ -416,7 +416,7 @@ final class CalendarWorkScheduler {
                 && !task.getSplitParts().getItem(0).isEmpty()) {
             dt = task.getDateValue(Tsk.START)
                     .add(com.aspose.tasks.private_.runtime.DateTimeValue
-                            .difference(task
+                            .subtract(task
                                     .getSplitParts()
                                     .getItem(0)
                                     .getStartValue(),

@@ -2,7 +2,7 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.private_.xml.XmlElement;
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.system.EnumConverter;
+import com.aspose.tasks.private_.Exceptions.EnumHelper;
 import com.aspose.tasks.private_.runtime.ValueAccumulator;
 
 import java.util.Iterator;
@@ -90,7 +90,7 @@ class CalendarWriter implements RecordHandler<Calendar> {
 
     private void writeWeekDay(XmlElement parent, WeekDay wd) {
         XmlElement record = RecordUtils.getOrCreateChild(parent, StringDecoder.decode(new byte[]{}));
-        RecordUtils.setText(record, StringDecoder.decode(new byte[]{}), EnumConverter.getName(DayType.class, wd.getDayType()));
+        RecordUtils.setText(record, StringDecoder.decode(new byte[]{}), EnumHelper.getName(DayType.class, wd.getDayType()));
         writeWorkingTimes(record, wd.getWorkingTimes());
     }
 

@@ -95,7 +95,7 @@ class CalendarWriter2 implements ElementWriter<Calendar>
             {
                 CalendarException calendarException = (CalendarException)iterator.next();
                 XmlElement exception = ProjectAttributeHelper.getOrCreateChild(exceptions, StringDecoder.decode(new byte[] {}));
-                ProjectAttributeHelper.writeDateTimeDefault(exception, StringDecoder.decode(new byte[] {}), calendarException.getFromDateTime().Clone());
+                ProjectAttributeHelper.writeDateTimeDefault(exception, StringDecoder.decode(new byte[] {}), calendarException.getStartRange().copy());
                 writeWorkingTimes(exception, calendarException.getWorkingTimes().getItems());
             }
         }
@@ -161,8 +161,8 @@ class CalendarWriter2 implements ElementWriter<Calendar>
                 WorkingTime workingTime = (WorkingTime)iterator.next();
                 XmlElement tempElement = ProjectAttributeHelper.getOrCreateChild(parent, StringDecoder.decode(new byte[] {}));
 
-                ProjectAttributeHelper.setTextChild(tempElement, StringDecoder.decode(new byte[] {}), toStartTime(workingTime.getFromValue().getValue().getTimeOfDay()).toString());
-                ProjectAttributeHelper.setTextChild(tempElement, StringDecoder.decode(new byte[] {}), toExclusiveEnd(workingTime.getToValue().getValue().getTimeOfDay()).toString());
+                ProjectAttributeHelper.setTextChild(tempElement, StringDecoder.decode(new byte[] {}), toStartTime(workingTime.getStart().copy().getTimeOfDay()).toString());
+                ProjectAttributeHelper.setTextChild(tempElement, StringDecoder.decode(new byte[] {}), toExclusiveEnd(workingTime.getEnd().copy().getTimeOfDay()).toString());
                 nonNullItemsCount++;
             }
         }

@@ -229,7 +229,7 @@ class CellTextRenderer implements GridlineRenderer {
 
             if (breakerPresent) {
                 // drop the first break character and skip the rest of the break sequence
-                lb.delete(lb.length() - 1, 1);
+                lb.delete(lb.getLength() - 1, 1);
                 i += LineBreak.getText().length() - 1;
             }
 

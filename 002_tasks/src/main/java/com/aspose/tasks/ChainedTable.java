@@ -24,7 +24,7 @@ abstract class ChainedTable
 		{
 			final int[] temp = new int[getTable().length + 128];
 			ByteArrayUtil.fillInts(temp, -1);
-			ArrayHelper.copy(ArrayHelper.box(getTable()), 0, ArrayHelper.box(temp), 0, getTable().
+			ArrayHelper.copy(ArrayHelper.wrap(getTable()), 0, ArrayHelper.wrap(temp), 0, getTable().
 				length);
 			setTable(temp);
 		}
@@ -89,7 +89,7 @@ abstract class ChainedTable
 		}
 		if (fp < 0)
 		{
-			return ArrayHelper.asList(ArrayHelper.box(ArrayUtils.emptyBytes()));
+			return ArrayHelper.asList(ArrayHelper.wrap(ArrayUtils.emptyBytes()));
 		}
 
 		final Dictionary<Integer, Boolean> checkContains = new

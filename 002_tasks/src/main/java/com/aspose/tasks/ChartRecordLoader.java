@@ -12,20 +12,20 @@ class ChartRecordLoader extends BinaryViewReader {
     @Override
     protected void readSection(ByteSegment section) {
         int numTests =
-                ByteWriter.readUInt16(section.copy(), 8) & 0xFFFF;
+                BinaryConverter.readUInt16(section.copy(), 8) & 0xFFFF;
         int pos = 16;
         FilterCriteriaBuilder criteriaBuilder
                 = new CompoundFileHeaderReader();
 
         for (int i = 0; i < numTests; i++) {
             int recordSize =
-                    ByteWriter.readUInt16(section.copy(), pos) & 0xFFFF;
+                    BinaryConverter.readUInt16(section.copy(), pos) & 0xFFFF;
             if (recordSize == 0) {
                 break;
             }
 
             int numItems =
-                    ByteWriter.readUInt16(section.copy(), pos + 12) & 0xFFFF;
+                    BinaryConverter.readUInt16(section.copy(), pos + 12) & 0xFFFF;
             FilterCriteria criteria = criteriaBuilder.buildCriteria(section.copy(), pos + 4, numItems);
             if (criteria != null) {
                 Filter filter = new Filter();
@@ -96,12 +96,12 @@ class ChartRecordLoader extends BinaryViewReader {
 
         // Load the fixed dates
         int numberOfFixedDateTimes =
-                ByteWriter.readUInt16(section.copy(), 0x32) & 0xFFFF;
+                BinaryConverter.readUInt16(section.copy(), 0x32) & 0xFFFF;
         if (numberOfFixedDateTimes > 0) {
             int index = 72;
             for (int i = 0; i < numberOfFixedDateTimes && index < section.size(); i++, index += 2) {
                 progressLineSettings.getProgressLineDates().addItem(
-                        ByteWriter.readDate(section.copy(), index).toDate());
+                        BinaryConverter.readDateShort(section.copy(), index).copy());
             }
         }
     }
@@ -156,7 +156,7 @@ class ChartRecordLoader extends BinaryViewReader {
         tier.setCount(section.byteAt(0xf6) & 0xFF);
 
         tier.setLabel(
-                ByteWriter.readUInt16(section.copy(), 0xfa) & 0xFFFF);
+                BinaryConverter.readUInt16(section.copy(), 0xfa) & 0xFFFF);
 
         tier.setAlignment(setBarHeight(
                 (section.byteAt(0x100) & 0xFF) - 32));
@@ -169,7 +169,7 @@ class ChartRecordLoader extends BinaryViewReader {
         tier.setCount(section.byteAt(0xf8) & 0xFF);
 
         tier.setLabel(
-                ByteWriter.readUInt16(section.copy(), 0xfc) & 0xFFFF);
+                BinaryConverter.readUInt16(section.copy(), 0xfc) & 0xFFFF);
 
         tier.setAlignment(setBarHeight(
                 (section.byteAt(0xfe) & 0xFF) - 32));
@@ -193,7 +193,7 @@ class ChartRecordLoader extends BinaryViewReader {
         tier.setCount(section.byteAt(0x20) & 0xFF);
 
         tier.setLabel(
-                ByteWriter.readUInt16(section.copy(), 34) & 0xFFFF);
+                BinaryConverter.readUInt16(section.copy(), 34) & 0xFFFF);
 
         tier.setAlignment(setBarHeight(
                 (section.byteAt(36) & 0xFF) - 20));

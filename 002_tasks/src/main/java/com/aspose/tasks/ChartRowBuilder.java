@@ -166,8 +166,8 @@ abstract class ChartRowBuilder<TItem, TPage extends ReportPage> extends TaskTabl
 
    protected final DateTimeValue getCachedRowHeight(){
        DateTimeValue result;
-       if (DateTimeValue.notEqual(this.getOptions().getEndDateTicks(), DateTimeValue.MIN_VALUE)) {
-           result = this.getOptions().getEndDateTicks();
+       if (DateTimeValue.notEqual(this.getOptions().getFinishDateTime(), DateTimeValue.MIN_VALUE)) {
+           result = this.getOptions().getFinishDateTime();
        } else {
            result = this.getProject()
                    .getDateValue((DateTimeValue.areEqual(this.getProject().getDateValue(Prj.TIMESCALE_FINISH.Clone()), DateTimeValue.MIN_VALUE) ? Prj.FINISH_DATE : Prj.TIMESCALE_FINISH).Clone())
@@ -179,8 +179,8 @@ abstract class ChartRowBuilder<TItem, TPage extends ReportPage> extends TaskTabl
 
    protected final DateTimeValue countLeadingColumns(){
        DateTimeValue start;
-       if (DateTimeValue.notEqual(this.getOptions().getStartDateTicks(), DateTimeValue.MIN_VALUE)) {
-           start = this.getOptions().getStartDateTicks();
+       if (DateTimeValue.notEqual(this.getOptions().getStartDateTime(), DateTimeValue.MIN_VALUE)) {
+           start = this.getOptions().getStartDateTime();
        } else if (DateTimeValue.areEqual(this.getProject().getDateValue(Prj.TIMESCALE_START.Clone()), DateTimeValue.MIN_VALUE)) {
            start = this.getProject().getDateValue(Prj.START_DATE.Clone()).add(-1.0).copy();
        } else {

@@ -11,7 +11,7 @@ final class ChildAwareIncrement extends AttributeAggregator<Integer> {
     protected Integer calculate(ExtendedAttribute attr, Integer currentValue) {
         int[] parsed = new int[] { 0 };
         boolean hasValue = ((attr != null) && attr.getParent().hasChildren() && IntParser
-                .tryParse(attr.getDisplayText(), parsed));
+                .tryParse(attr.getFormattedText(), parsed));
         int delta = parsed[0];
         if (hasValue) {
             return currentValue + delta;

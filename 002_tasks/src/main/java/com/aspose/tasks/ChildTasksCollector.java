@@ -1,21 +1,21 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collections.ObjectList;
 
 import java.util.List;
+import com.aspose.tasks.private_.collections.ItemList;
 
 public class ChildTasksCollector implements ITreeAlgorithm<Task> {
-	private ObjectList<Task> tasks = new ObjectList<>();
+	private ItemList<Task> tasks = new ItemList<>();
 
 	public ChildTasksCollector() {
 	}
 
-	ObjectList<Task> tasksList() {
+	ItemList<Task> tasksList() {
 		return tasks;
 	}
 
 	public List<Task> getTasks() {
-		return ObjectList.toJavaList(tasksList());
+		return ItemList.toList(tasksList());
 	}
 
 	@Override

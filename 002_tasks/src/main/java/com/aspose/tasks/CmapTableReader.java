@@ -73,15 +73,15 @@ final class CmapTableReader extends KeyedCacheBase
 		}
 		Dictionary<Integer, ByteSegment> table = readTable(value, 16);
 		ByteSegment segment = table.getValues().get(0).copy();
-		int num2 = ByteWriter.readInt32At(segment.copy(), 4);
+		int num2 = BinaryConverter.readInt32Reader(segment.copy(), 4);
 		ByteSegment segment2 = new ByteSegment();
 		int key = 0;
 		for (int i = 1; i < value; i++)
 		{
 			segment2 = table.getValues().get(i).copy();
-			int num3 = ByteWriter.readInt32At(segment2.copy(), 4);
+			int num3 = BinaryConverter.readInt32Reader(segment2.copy(), 4);
 			ByteSegment keySegment = new ByteSegment(getKey(), num2, num3 - num2);
-			key = ByteWriter.readInt32At(keySegment.copy(), 0);
+			key = BinaryConverter.readInt32Reader(keySegment.copy(), 0);
 			if (key > -1 && (segment.byteAt(0) & 255) != 2 && (segment.byteAt(0) & 255) != 6 && !getTable().containsKey(key))
 			{
 				getTable().addItem(key, keySegment.copy());
@@ -103,7 +103,7 @@ final class CmapTableReader extends KeyedCacheBase
 				ofs = getKey().length - num2;
 			}
 			segment2 = new ByteSegment(getKey(), num2, ofs);
-			key = ByteWriter.readInt32At(segment2.copy(), 0);
+			key = BinaryConverter.readInt32Reader(segment2.copy(), 0);
 			if (!getTable().containsKey(key))
 			{
 				getTable().addItem(key, segment2.copy());
@@ -132,7 +132,7 @@ final class CmapTableReader extends KeyedCacheBase
 		{
 			ByteSegment segment = new ByteSegment(getData(), num2, getOffset());
 			num2 += getOffset();
-			dictionary.addItem(ByteWriter.readInt32At(segment.copy(), 4), segment.copy());
+			dictionary.addItem(BinaryConverter.readInt32Reader(segment.copy(), 4), segment.copy());
 		}
 		return dictionary;
 	}

@@ -8,7 +8,7 @@ class CodeMapper2
 
 	static boolean isKnown(int code)
 	{
-		return ArrayHelper.indexOf(ArrayHelper.box(knownCodes), Integer.valueOf(code)) >= 0;
+		return ArrayHelper.indexOf(ArrayHelper.wrap(knownCodes), Integer.valueOf(code)) >= 0;
 	}
 
 	static int mapFromFile(int code)

@@ -3,7 +3,7 @@ package com.aspose.tasks;
 import com.aspose.tasks.private_.globalization.CultureInfo;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.runtime.Optional;
-import com.aspose.tasks.private_.budget.EnumConverter;
+import com.aspose.tasks.private_.Exceptions.EnumHelper;
 import com.aspose.tasks.private_.Exceptions.IntParser;
 import com.aspose.tasks.private_.budget.ObjectComparer;
 import com.aspose.tasks.private_.runtime.TypeUtil;
@@ -84,7 +84,7 @@ class CodeTable2
         boolean found = fieldNamesById.tryGetValue(fieldId, name);
         if (found != false)
             return name[0];
-        return EnumConverter.getName(Field.class, fieldId);
+        return EnumHelper.getName(Field.class, fieldId);
     }
 
     private static Object getAttributeValue(ExtendedAttribute ea)

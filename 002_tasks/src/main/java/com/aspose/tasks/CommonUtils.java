@@ -312,7 +312,7 @@ class CommonUtils
 
 	static com.aspose.tasks.private_.runtime.ValueAccumulator scaleDuration(Duration duration, double multiplier)
 	{
-		return scaleDecimal(duration.getTimeSpanValue().roundedCopy(), multiplier);
+		return scaleDecimal(duration.getTimeSpanValue().copy(), multiplier);
 	}
 
 	static com.aspose.tasks.private_.runtime.ValueAccumulator scaleDecimal(com.aspose.tasks.private_.runtime.ValueAccumulator number, double multiplier)
@@ -423,7 +423,7 @@ class CommonUtils
 	*/
 	static boolean isSpecialDuration(Duration d)
 	{
-		return ValueAccumulator.areEqual(d.getTimeSpanValue(), ValueAccumulator.ZERO) || ValueAccumulator.areEqual(d.getTimeSpanValue(), ValueAccumulator.UNKNOWN);
+		return ValueAccumulator.areEqual(d.getTimeSpanValue(), ValueAccumulator.ZERO) || ValueAccumulator.areEqual(d.getTimeSpanValue(), ValueAccumulator.ZERO);
 	}
 
 	static String toDisplayString(Object obj)

@@ -110,7 +110,7 @@ final class CompoundDirectoryBuilder {
 
     private byte[] readSector(int i, DynamicByteBlob blob) {
         byte[] data = new byte[128];
-        ArrayHelper.copy(ArrayHelper.asArray(blob.getData()), i * 128, ArrayHelper.asArray(data), 0, 128);
+        ArrayHelper.copy(ArrayHelper.wrap(blob.getData()), i * 128, ArrayHelper.wrap(data), 0, 128);
         return data;
     }
 
@@ -160,7 +160,7 @@ final class CompoundDirectoryBuilder {
     }
 
     private int getLeftIndex(byte[] data) {
-        return ByteWriter.readInt32(data, 68);
+        return ByteWriter.readInt32FromBytes(data, 68);
     }
 
     public final ItemList<NamedTreeNode> getNodes() {
@@ -199,12 +199,12 @@ final class CompoundDirectoryBuilder {
 
     private int readStartSector(byte[] data) {
         // Extracting the starting sector index, which identifies the head of the content stream chain.
-        return ByteWriter.readInt32(data, 116);
+        return ByteWriter.readInt32FromBytes(data, 116);
     }
 
     private int readSize(byte[] data) {
         // Extracting the size of the stream in bytes.
-        return ByteWriter.readInt32(data, 120);
+        return ByteWriter.readInt32FromBytes(data, 120);
     }
 
     public final void write(FixedBlockReader reader) {
@@ -217,11 +217,11 @@ final class CompoundDirectoryBuilder {
     }
 
     private int getRightIndex(byte[] data) {
-        return ByteWriter.readInt32(data, 72);
+        return ByteWriter.readInt32FromBytes(data, 72);
     }
 
     private int getChildIndex(byte[] data) {
-        return ByteWriter.readInt32(data, 76);
+        return ByteWriter.readInt32FromBytes(data, 76);
     }
 
     private void writeEntry(NamedTreeNode node, byte[] buffer, int i) {

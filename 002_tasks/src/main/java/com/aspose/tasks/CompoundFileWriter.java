@@ -96,7 +96,7 @@ class CompoundFileWriter
 			int[] startSectors = offsetTable.getChain(chain.getStartSector());
 			for (int j = 0; j < blocks.size(); j++)
 			{
-				smallBlocks.addItem(startSectors[j], blocks.getItem(j));
+				smallBlocks.addItem(startSectors[j], blocks.get(j));
 			}
 		}
 		//Join the structured small blocks to one mixed byte list.
@@ -253,7 +253,7 @@ class CompoundFileWriter
 		int[] startSectors = sectorMap.getChain(list.getStartSector());
 		for (int i = 0; i < items.size(); i++)
 		{
-			blocks.addItem(startSectors[i], items.getItem(i));
+			blocks.addItem(startSectors[i], items.get(i));
 		}
 	}
 
@@ -268,16 +268,16 @@ class CompoundFileWriter
 		ByteArrayHolder item = null;
 		if (items.size() > 0)
 		{
-			item = items.getItem(0);
+			item = items.get(0);
 
-			blocks.addItem(startSectors[0], items.getItem(0));
+			blocks.addItem(startSectors[0], items.get(0));
 		}
 		//Place the remaining sectors at their real positions.
 		int sectorSize = header.getSectorSize();
 		for (int i = 1; i < items.size(); i++)
 		{
-			blocks.addItem(startSectors[i], items.getItem(i));
-			item = items.getItem(i);
+			blocks.addItem(startSectors[i], items.get(i));
+			item = items.get(i);
 		}
 		//Terminate the miniFat chain by replacing 'fat table' sector index
 		//with the value of END_OF_CHAIN.
@@ -296,7 +296,7 @@ class CompoundFileWriter
 		Collection2<ByteArrayHolder> items = sectorMap.getBlocks(header.getSectorSize());
 		for (int i = 0; i < items.size(); i++)
 		{
-			blocks.addItem(targetSectors[i], items.getItem(i));
+			blocks.addItem(targetSectors[i], items.get(i));
 		}
 	}
 
@@ -306,7 +306,7 @@ class CompoundFileWriter
 		int[] startSectors = sectorMap.getChain(header.getFirstDirectorySector());
 		for (int i = 0; i < startSectors.length; i++)
 		{
-			blocks.addItem(startSectors[i], items.getItem(i));
+			blocks.addItem(startSectors[i], items.get(i));
 		}
 	}
 
@@ -316,7 +316,7 @@ class CompoundFileWriter
 		int[] startSectors = sectorMap.getChain(table.getRoot().getStartSector());
 		for (int i = 0; i < items.size(); i++)
 		{
-			blocks.addItem(startSectors[i], items.getItem(i));
+			blocks.addItem(startSectors[i], items.get(i));
 		}
 	}
 
@@ -333,7 +333,7 @@ class CompoundFileWriter
 					int[] startSectors = sectorMap.getChain(l.getStartSector());
 					for (int j = 0; j < blockItems.size(); j++)
 					{
-						blocks.addItem(startSectors[j], blockItems.getItem(j));
+						blocks.addItem(startSectors[j], blockItems.get(j));
 					}
 				}
 			}

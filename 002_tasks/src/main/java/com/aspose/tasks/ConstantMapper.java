@@ -277,7 +277,7 @@ class ConstantMapper {
     static RateCollection buildRateCollection(Dictionary<Integer, SortedDictionary<DateTimeValue, Rate>> rateTables, Resource res) {
         RateCollection result = new RateCollection(res);
 
-        Iterator<SortedDictionary<DateTimeValue, Rate>> rtIt = rateTables.values().iterator();
+        Iterator<SortedDictionary<DateTimeValue, Rate>> rtIt = rateTables.getValues().iterator();
         try {
             while (rtIt.hasNext()) {
                 SortedDictionary<DateTimeValue, Rate> rateTable = rtIt.next();

@@ -1,6 +1,6 @@
 package com.aspose.tasks;
+import com.aspose.tasks.private_.runtime.ValueBase;
 
-import com.aspose.tasks.private_.system.Delegate;
 
 /**  
  Converts a value of one type to a value of another type.
@@ -8,6 +8,6 @@ import com.aspose.tasks.private_.system.Delegate;
  @param <T1> The type of the input value.
  @param <TResult> The type of the result.
 */
-abstract class Converter3<T1, TResult> extends Delegate {
+abstract class Converter3<T1, TResult> extends ValueBase {
     public abstract TResult convert(T1 input);
 }

@@ -19,7 +19,7 @@ import com.aspose.tasks.private_.collection.AssignmentList;
 import com.aspose.tasks.private_.collections.ItemList;
 import com.aspose.tasks.private_.collections.Dictionary;
 
-class CsvExporter implements ProjectSaver {
+class CsvExporter implements ProjectAction {
     private static final Dictionary<Integer, String> DELIMITERS;
 
     static {
@@ -46,7 +46,7 @@ class CsvExporter implements ProjectSaver {
     }
 
     private byte[] toBytes(String str) {
-        return options.getEncoding().getBytes(str);
+        return options.getEncodingHolder().getBytes(str);
     }
 
     private String formatValue(DateTimeValue value) {
@@ -354,7 +354,7 @@ class CsvExporter implements ProjectSaver {
     }
 
     @Override
-    public final void save(Project proj, InputStream2 output) {
+    public final void apply(Project proj, InputStream2 output) {
         if (proj == null) {
             return;
         }

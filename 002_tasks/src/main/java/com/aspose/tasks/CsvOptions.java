@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.text.ByteDecoder;
+import com.aspose.tasks.private_.ms.System.Text.Encoding;
 
 import java.nio.charset.Charset;
 
@@ -8,9 +8,9 @@ import java.nio.charset.Charset;
  * Options for saving Microsoft Project file to CSV format.
  */
 public class CsvOptions extends SaveOptions {
-	private ByteDecoder encodingHolder = ByteDecoder.getDefault();
+	private Encoding encodingHolder = Encoding.getDefault();
 
-	ByteDecoder getEncodingHolder() {
+	Encoding getEncodingHolder() {
 		return encodingHolder;
 	}
 
@@ -18,10 +18,10 @@ public class CsvOptions extends SaveOptions {
 	 * Gets value of encoding to save.
 	 */
 	public Charset getEncoding() {
-		return ByteDecoder.toCharset(getEncodingHolder());
+		return Encoding.toCharset(getEncodingHolder());
 	}
 
-	void setEncodingHolder(ByteDecoder value) {
+	void setEncodingHolder(Encoding value) {
 		encodingHolder = value;
 	}
 
@@ -29,7 +29,7 @@ public class CsvOptions extends SaveOptions {
 	 * Sets value of encoding to save.
 	 */
 	public void setEncoding(Charset value) {
-		setEncodingHolder(ByteDecoder.fromCharset(value));
+		setEncodingHolder(Encoding.fromCharset(value));
 	}
 
 	private int textDelimiter = 1;

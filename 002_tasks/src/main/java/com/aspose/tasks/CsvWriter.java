@@ -12,7 +12,7 @@ import java.util.Iterator;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
 import com.aspose.tasks.private_.collections.Dictionary;
 
-class CsvWriter implements ProjectWriter2 {
+class CsvWriter implements ProjectAction {
     private final CsvOptions options;
     private static final Dictionary<Integer, Character> DELIMITER_CHARS = createDelimiterMap();
     private char delimiter;
@@ -29,7 +29,7 @@ class CsvWriter implements ProjectWriter2 {
     }
 
     private byte[] encode(String str) {
-        return options.getEncoding().getBytes(str);
+        return options.getEncodingHolder().getBytes(str);
     }
 
     private String formatColumnHeader(ViewColumn column) {
@@ -109,7 +109,7 @@ class CsvWriter implements ProjectWriter2 {
     }
 
     @Override
-    public final void write(Project project, InputStream2 stream) {
+    public final void apply(Project project, InputStream2 stream) {
         if (project == null)
             return;
         validateView();

@@ -35,7 +35,7 @@ final class CustomFieldDefinition
 		cf.setCustom(exAttr.isResolved());
 		cf.setValues(new ItemList<OutlineValueInfo>());
 
-		Iterator iterator = exAttr.getLookupValues().iterator();
+		Iterator iterator = exAttr.getValues().iterator();
 		try
 		{
 			while (iterator.hasNext())

@@ -87,7 +87,7 @@ final class CustomFieldExporter {
 	}
 
 	private static void addDefinitionIfAbsent(Project project, ExtendedAttributeDefinition definition) {
-		if (project.getExtendedAttributes().getById(definition.getNumericFieldId()) == null) {
+		if (project.getExtendedAttributes().getById(definition.getFieldNumber()) == null) {
 			project.getExtendedAttributes().add(definition);
 		}
 	}
@@ -257,7 +257,7 @@ final class CustomFieldExporter {
 		if (definition.getCalculationType() == 2) {
 			rollupCode = (short) 10;
 		} else {
-			rollupCode = DictionaryUtils.getValueOrDefault(elementTypeMap,
+			rollupCode = DictionaryHelper.getOrDefault(elementTypeMap,
 					Integer.valueOf(definition.getRollupType()), Short.valueOf((short) 0));
 		}
 
@@ -292,12 +292,12 @@ final class CustomFieldExporter {
 			while (iterator.hasNext()) {
 				ExtendedAttributeDefinition attributeDefinition = (ExtendedAttributeDefinition) iterator.next();
 				// Only task and resource fields are exported
-				if (attributeDefinition.isLookupEnabled() || (attributeDefinition.getElementType() != 1
+				if (attributeDefinition.hasLookup() || (attributeDefinition.getElementType() != 1
 						&& attributeDefinition.getElementType() != 2)) {
 					continue;
 				}
 
-				if (attributeDefinition.isLookupCapable()) {
+				if (attributeDefinition.hasLookup()) {
 					CalendarUid guid = new CalendarUid(attributeDefinition.getLookupUid());
 					final ExtendedAttributeDefinition[] attributeDefinitionRef = { attributeDefinition };
 					OutlineCodeDefinition outlineCode = TaskHelper2.findFirst(OutlineCodeDefinition.class,
@@ -374,7 +374,7 @@ final class CustomFieldExporter {
 	private void addValueEntries(CalendarUid codeGuid, ExtendedAttributeDefinition attributeDefinition,
 			ItemList<ExtendedAttributeCollection2> customFields) {
 		int values = 1;
-		Iterator iterator = attributeDefinition.getValueStore().iterator();
+		Iterator iterator = attributeDefinition.getValues().iterator();
 		try {
 			while (iterator.hasNext()) {
 				Value value = (Value) iterator.next();
@@ -401,7 +401,7 @@ final class CustomFieldExporter {
 				final int[] parentId = { value.getOutlineValue().getParentValueId() };
 				if (parentId[0] > 0) {
 					ByteWriter.writeInt32(parentId[0], blob, 10);
-					Value parent = TaskHelper2.findFirst(Value.class, attributeDefinition.getValueStore(),
+					Value parent = TaskHelper2.findFirst(Value.class, attributeDefinition.getValues(),
 							new DelegateFilter<Value>() {
 								@Override
 								public boolean invoke(Value plValue) {

@@ -78,10 +78,10 @@ class CustomFieldReader2 extends AbstractValueReader<ExtendedAttributeDefinition
         cf.setFieldId(TextValueHelper.getText(record, StringDecoder.decode(new byte[] {})));
 
         errorHandler.setName(StringDecoder.decode(new byte[] {}));
-        cf.setFieldName(TextValueHelper.getText(record, StringDecoder.decode(new byte[] {})));
+        cf.setFieldNameValue(TextValueHelper.getText(record, StringDecoder.decode(new byte[] {})));
 
         errorHandler.setName(StringDecoder.decode(new byte[] {}));
-        cf.setCfType(DictionaryUtils.getIntOrDefault(
+        cf.setCfTypeValue(DictionaryUtils.getIntValueByName(
                 dataTypes,
                 TextValueHelper.getText(record, StringDecoder.decode(new byte[] {})),
                 0));
@@ -89,11 +89,11 @@ class CustomFieldReader2 extends AbstractValueReader<ExtendedAttributeDefinition
         errorHandler.setName(StringDecoder.decode(new byte[] {}));
         cf.setGuid(TextValueHelper.getText(record, StringDecoder.decode(new byte[] {})));
         if (StringUtil.isNilGuid(cf.getGuid())) {
-            cf.setGuid(StringUtil.normalize(TextValueHelper.intToBytes(cf.getNumericFieldId()).size()));
+            cf.setGuid(StringUtil.normalize(TextValueHelper.intToBytes(cf.getFieldNumber()).size()));
         }
 
         errorHandler.setName(StringDecoder.decode(new byte[] {}));
-        cf.setElementType(DictionaryUtils.getIntOrDefault(
+        cf.setElementType(DictionaryUtils.getIntValueByName(
                 elementTypes,
                 TextValueHelper.getText(record, StringDecoder.decode(new byte[] {})),
                 0));
@@ -129,7 +129,7 @@ class CustomFieldReader2 extends AbstractValueReader<ExtendedAttributeDefinition
         cf.setPhoneticsAlias(TextValueHelper.getText(record, StringDecoder.decode(new byte[] {})));
 
         errorHandler.setName(StringDecoder.decode(new byte[] {}));
-        cf.setRollupType(DictionaryUtils.getIntOrDefault(
+        cf.setRollupType(DictionaryUtils.getIntValueByName(
                 rollupTypes,
                 TextValueHelper.getText(record, StringDecoder.decode(new byte[] {})),
                 0));
@@ -151,7 +151,7 @@ class CustomFieldReader2 extends AbstractValueReader<ExtendedAttributeDefinition
                 boolean[] init = { initialized };
                 ExtendedAttributeValue formulaObj = ExtendedAttributeValue.create(cf, formula, init);
                 initialized = init[0];
-                cf.setFormulaObject(formulaObj);
+                cf.setFormulaExpression(formulaObj);
             } catch (FormatException ex) {
                 cf.setFormula(formula);
             }
@@ -175,7 +175,7 @@ class CustomFieldReader2 extends AbstractValueReader<ExtendedAttributeDefinition
 
         boolean summaryField = isSummaryField(cf);
         if (summaryField && cf.getCfType() == 0) {
-            cf.setCfType(1);
+            cf.setCfTypeValue(1);
         }
 
         readValueList(record, errorHandler, summaryField, cf);
@@ -195,7 +195,7 @@ class CustomFieldReader2 extends AbstractValueReader<ExtendedAttributeDefinition
 
         errorHandler.setName(StringDecoder.decode(new byte[] {}));
         ValueReader reader = new ValueReader(getProject(), owner, isSummaryField);
-        cf.setValueStore(reader.queryByKey(vallist, StringDecoder.decode(new byte[] {})));
+        cf.setValues(reader.queryByKey(vallist, StringDecoder.decode(new byte[] {})));
     }
 
     private static class ValueReader extends ObjectReader<Value> {

@@ -151,7 +151,7 @@ class CustomFieldTable {
 			return;
 		}
 
-		final int size = definition.getLookupValues().size();
+		final int size = definition.getValues().size();
 		if (size == 0)
 		{
 			return;
@@ -167,7 +167,7 @@ class CustomFieldTable {
 				// Eight bytes per entry. The array is sized for every entry, so an entry skipped
 				// on a parse error leaves zero bytes at the end, and its description is omitted.
 				values[0] = new byte[8 * size];
-				final Iterator iterator = definition.getLookupValues().iterator();
+				final Iterator iterator = definition.getValues().iterator();
 				try
 				{
 					while (iterator.hasNext())
@@ -223,7 +223,7 @@ class CustomFieldTable {
 				// stored as the day count of its OLE Automation date. No entry is skipped, so the
 				// array is filled exactly.
 				values[0] = new byte[4 * size];
-				final Iterator iterator = definition.getLookupValues().iterator();
+				final Iterator iterator = definition.getValues().iterator();
 				try
 				{
 					while (iterator.hasNext())
@@ -271,7 +271,7 @@ class CustomFieldTable {
 				// Six bytes per entry: the integer in 4 bytes, then the 16-bit value 0x07. As with
 				// types 1 and 6, an unparsable entry is skipped and leaves zeros at the end.
 				values[0] = new byte[6 * size];
-				final Iterator iterator = definition.getLookupValues().iterator();
+				final Iterator iterator = definition.getValues().iterator();
 				try
 				{
 					while (iterator.hasNext())
@@ -316,7 +316,7 @@ class CustomFieldTable {
 			// adds no value bytes, but the description still gets its two-byte placeholder.
 			default:
 			{
-				final Iterator iterator = definition.getLookupValues().iterator();
+				final Iterator iterator = definition.getValues().iterator();
 				try
 				{
 					while (iterator.hasNext())
@@ -503,7 +503,7 @@ class CustomFieldTable {
 				// empty when the project has no outline codes.
 				if (outlineCodeCount > 0)
 				{
-					final OutlineCodeDefinition outlineCode = CommonUtils.findFirstItem(OutlineCodeDefinition.class, project.getOutlineCodes(), new OutlineCodeFieldCondition(IntParser.decodeFieldId(fieldId)));
+					final OutlineCodeDefinition outlineCode = CommonUtils.findFirstItem(OutlineCodeDefinition.class, project.getOutlineCodes(), new OutlineCodeFieldCondition(IntParser.format(fieldId)));
 					if (outlineCode != null)
 					{
 						name = outlineCode.getAlias();
@@ -594,7 +594,7 @@ class CustomFieldTable {
 				// In this table, slots 227 to 236 name outline codes.
 				if (outlineCodeCount > 0)
 				{
-					final OutlineCodeDefinition outlineCode = CommonUtils.findFirstItem(OutlineCodeDefinition.class, project.getOutlineCodes(), new OutlineCodeFieldCondition(IntParser.decodeFieldId(fieldId)));
+					final OutlineCodeDefinition outlineCode = CommonUtils.findFirstItem(OutlineCodeDefinition.class, project.getOutlineCodes(), new OutlineCodeFieldCondition(IntParser.format(fieldId)));
 					if (outlineCode != null)
 					{
 						name = outlineCode.getAlias();

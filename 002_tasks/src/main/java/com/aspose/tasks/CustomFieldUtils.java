@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.StringUtil;
-import com.aspose.tasks.private_.Exceptions.HashResult;
+import com.aspose.tasks.private_.runtime.CalendarUid;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
@@ -20,9 +20,9 @@ class CustomFieldUtils
 			while (iterator.hasNext())
 			{
 				ExtendedAttributeDefinition exAttr = (ExtendedAttributeDefinition) iterator.next();
-				if (exAttr.getLookupValues() == null)
+				if (exAttr.getValues() == null)
 					continue;
-				Iterator valueIterator = exAttr.getLookupValues().iterator();
+				Iterator valueIterator = exAttr.getValues().iterator();
 				try
 				{
 					while (valueIterator.hasNext())
@@ -108,11 +108,11 @@ class CustomFieldUtils
 			while (iterator.hasNext())
 			{
 				ExtendedAttributeDefinition exAttr = (ExtendedAttributeDefinition) iterator.next();
-				if (exAttr.getLookupValues() == null)
+				if (exAttr.getValues() == null)
 				{
 					continue;
 				}
-				Iterator valueIterator = exAttr.getLookupValues().iterator();
+				Iterator valueIterator = exAttr.getValues().iterator();
 				try
 				{
 					while (valueIterator.hasNext())
@@ -218,7 +218,7 @@ class CustomFieldUtils
 					oc.setPhoneticAlias(exAttr.getPhoneticsAlias());
 					oc.setEnterprise(exAttr.isResolved());
 
-					Iterator valueIterator = exAttr.getLookupValues().iterator();
+					Iterator valueIterator = exAttr.getValues().iterator();
 					try
 					{
 						while (valueIterator.hasNext())
@@ -241,7 +241,7 @@ class CustomFieldUtils
 								{
 									outlineValue.setValueId(value.getId());
 								}
-								if (HashResult.notEquals(value.getGuid(), outlineValue.getGuid()) && HashResult.notEquals(value.getGuid(), HashResult.EMPTY))
+								if (CalendarUid.notEqual(value.getGuid(), outlineValue.getGuid()) && CalendarUid.notEqual(value.getGuid(), CalendarUid.EMPTY))
 								{
 									outlineValue.copyGuid(value.getGuid().Clone());
 								}

@@ -42,12 +42,12 @@ final class CustomFieldValueReader
 
 	private static int getAttributeBaseCode(ExtendedAttribute extendedAttribute)
 	{
-		return IdMapping.getMappedId(extendedAttribute.getAttributeDefinition().getNumericFieldId());
+		return IdMapping.getMappedId(extendedAttribute.getAttributeDefinition().getFieldNumber());
 	}
 
 	private static int getAttributeCode(ExtendedAttribute extendedAttribute)
 	{
-		return IdMapping.getMappedId(FieldRegistry.instance().toFieldId(extendedAttribute.getAttributeDefinition().getNumericFieldId()));
+		return IdMapping.getMappedId(FieldRegistry.instance().toFieldId(extendedAttribute.getAttributeDefinition().getFieldNumber()));
 	}
 
 	private static boolean isOutlineCodeBlock(ByteSegment block)
@@ -92,7 +92,7 @@ final class CustomFieldValueReader
 
 	private static void readFlag(ExtendedAttribute extendedAttribute, ByteSegment block)
 	{
-		final int val = 0xFFFF & ByteWriter.readUInt16(block.copy(), 0);
+		final int val = 0xFFFF & BinaryConverter.readUInt16(block.copy(), 0);
 		extendedAttribute.setFlagValue(val == 1);
 	}
 
@@ -102,8 +102,8 @@ final class CustomFieldValueReader
 		{
 			throw new InvalidOperationException(StringUtil.concat(new String[]{}));
 		}
-		final double value = ByteWriter.readRawDouble(block.copy(), 0);
-		extendedAttribute.setNumericStore(CostValue.fromDouble(TypeUtil.toDecimal(value, 14), new CostValue(StringDecoder.decode(new byte[]{}))).getValue());
+		final double value = BinaryConverter.readRawDouble(block.copy(), 0);
+		extendedAttribute.setNumericStore(CostValue.of(TypeUtil.toDecimal(value, 14), new CostValue(StringDecoder.decode(new byte[]{}))).getValue());
 	}
 
 	private static void readObject(ExtendedAttribute extendedAttribute, ByteSegment block)
@@ -116,7 +116,7 @@ final class CustomFieldValueReader
 		{
 			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
 		}
-		final Optional result = ByteWriter.readOptionalDateAt(block.copy(), 0).toConstant();
+		final Optional result = BinaryConverter.readOptionalDateReader(block.copy(), 0).copy();
 		if (result.hasValue())
 		{
 			extendedAttribute.setDateStore(((DateTimeValue) result.getValue()).getDate());
@@ -133,7 +133,7 @@ final class CustomFieldValueReader
 		{
 			throw new InvalidOperationException(StringUtil.concat(new String[]{}));
 		}
-		final double value = ByteWriter.readRawDouble(block.copy(), 0);
+		final double value = BinaryConverter.readRawDouble(block.copy(), 0);
 		if (value < ByteWriter.lowerLimit || value > ByteWriter.upperLimit)
 		{
 			return;
@@ -155,7 +155,7 @@ final class CustomFieldValueReader
 		boolean unitFound;
 		if (block.size() == 6)
 		{
-			unit = TimeUnitConverter.toTimeUnit(0xFFFF & ByteWriter.readUInt16(block.copy(), 4));
+			unit = TimeUnitConverter.toTimeUnit(0xFFFF & BinaryConverter.readUInt16(block.copy(), 4));
 			unitFound = unit != -1;
 		}
 		else
@@ -174,7 +174,7 @@ final class CustomFieldValueReader
 		{
 			unit = 2;
 		}
-		final ValueAccumulator value = ByteWriter.readSpan(block.copy(), 0).getTimeSpan();
+		final ValueAccumulator value = BinaryConverter.readDuration(block.copy(), 0).copy();
 		if (value.copy() < 1.0)
 		{
 			return;
@@ -184,10 +184,10 @@ final class CustomFieldValueReader
 	
 	final boolean readOutlineCode(OutlineCodeDefinitionCollection outLineCodeCollection, ExtendedAttribute extendedAttribute, ByteSegment valueData, KeyedTable<ByteSegment> valueIndex)
 	{
-		if (extendedAttribute.getAttributeDefinition().isLookupEnabled() && isOutlineCodeBlock(valueData.copy()))
+		if (extendedAttribute.getAttributeDefinition().hasLookup() && isOutlineCodeBlock(valueData.copy()))
 		{
-			extendedAttribute.setIndex(ByteWriter.readInt32At(valueData.copy(), 2));
-			extendedAttribute.setValueGuid(StringUtil.normalize(ByteWriter.readGuid(valueData.copy(), 6).getValue()));
+			extendedAttribute.setIndex(BinaryConverter.readInt32Reader(valueData.copy(), 2));
+			extendedAttribute.setValueGuid(StringUtil.normalize(BinaryConverter.readGuid(valueData.copy(), 6).copy()));
 			return true;
 		}
 		for (int idx = 0; idx < outLineCodeCollection.size(); idx++)
@@ -205,8 +205,8 @@ final class CustomFieldValueReader
 	{
 		if (isOutlineCodeBlock(valueData.copy()))
 		{
-			final int valueId = ByteWriter.readInt32At(valueData.copy(), 2);
-			final String valueGuid = StringUtil.normalize(ByteWriter.readGuid(valueData.copy(), 6).getValue());
+			final int valueId = BinaryConverter.readInt32Reader(valueData.copy(), 2);
+			final String valueGuid = StringUtil.normalize(BinaryConverter.readGuid(valueData.copy(), 6).copy());
 			for (int index = 0; index < entry.getValues().size(); index++)
 			{
 				final OutlineValue value = entry.getValues().get(index);
@@ -241,7 +241,7 @@ final class CustomFieldValueReader
 
 	private static void readText(ExtendedAttribute extendedAttribute, ByteSegment block)
 	{
-		extendedAttribute.setTextValue(ByteWriter.readString(block.copy()));
+		extendedAttribute.setTextValue(BinaryConverter.readStringFromReader(block.copy()));
 	}
 
 	private static void readCodedValue(ExtendedAttribute extendedAttribute, byte[] block)
@@ -347,7 +347,7 @@ final class CustomFieldValueReader
 		entryHolder[0].copyInto(entry);
 		if (result)
 		{
-			unit[0] = TimeUnitConverter.toTimeUnitOrDefault(0xFFFF & ByteWriter.readUInt16(entry.copy(), 0), (byte) -1);
+			unit[0] = TimeUnitConverter.toTimeUnitOrDefault(0xFFFF & BinaryConverter.readUInt16(entry.copy(), 0), (byte) -1);
 			unitFound = unit[0] != -1;
 		}
 		return unitFound;

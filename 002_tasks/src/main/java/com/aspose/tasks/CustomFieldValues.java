@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.StringUtil;
-import com.aspose.tasks.private_.Exceptions.EnumNames;
+import com.aspose.tasks.private_.Exceptions.EnumHelper;
 import com.aspose.tasks.private_.Exceptions.IntParser;
 import com.aspose.tasks.private_.Exceptions.StringComparers;
 import com.aspose.tasks.private_.globalization.Extent;
@@ -131,7 +131,7 @@ class CustomFieldValues {
      */
     public static String getFieldName(int field) {
         if (!fieldNames.containsKey(field))
-            return EnumNames.getName(Field.class, field);
+            return EnumHelper.getName(Field.class, field);
 
         return fieldNames.get_Item(field);
     }
@@ -194,7 +194,7 @@ class CustomFieldValues {
         if (fieldId == 188744967) {
             fieldId = 188743709;
         }
-        return DictionaryUtils.getValueOrDefault(fieldIdMap, Integer.valueOf(fieldId), Integer.valueOf(0)).intValue();
+        return DictionaryHelper.getOrDefault(fieldIdMap, Integer.valueOf(fieldId), Integer.valueOf(0)).intValue();
     }
 
     public static Dictionary<Integer, String> getFieldNames() {

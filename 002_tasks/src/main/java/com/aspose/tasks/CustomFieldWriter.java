@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.HashResult;
+import com.aspose.tasks.private_.runtime.CalendarUid;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 final class CustomFieldWriter implements EntityFieldWriter<Project>
@@ -14,8 +14,8 @@ final class CustomFieldWriter implements EntityFieldWriter<Project>
         @Override
         public final void write(Project entity, SerializationState state, TiffField field)
         {
-            HashResult projectUid = entity.getProjectProps().getUid().copy();
-            if (HashResult.areEqual(projectUid, HashResult.EMPTY))
+            CalendarUid projectUid = entity.getProjectProps().getUid().copy();
+            if (CalendarUid.areEqual(projectUid, CalendarUid.EMPTY))
                 state.getAttributes().addItem(Integer.valueOf(field.getId()), null);
             else
                 state.getAttributes().addItem(Integer.valueOf(field.getId()), projectUid.copy());
@@ -24,15 +24,15 @@ final class CustomFieldWriter implements EntityFieldWriter<Project>
         @Override
         public final void write(Project project, SerializationState state, Object value)
         {
-            HashResult id = null;
-            if (TypeUtil.isInstance(value, HashResult.class))
-                id = ((HashResult)value).copy();
+            CalendarUid id = null;
+            if (TypeUtil.isInstance(value, CalendarUid.class))
+                id = ((CalendarUid)value).copy();
             else if (TypeUtil.isInstance(value, String.class))
-                id = new HashResult((String)value);
+                id = new CalendarUid((String)value);
             if (id != null)
             {
                 project.getProjectProps().setUid(id.copy());
-                project.setUuidProperty(new Key(Integer.valueOf(78), HashResult.class).getMapping(), id.copy());
+                project.setUuidProperty(new Key(Integer.valueOf(78), CalendarUid.class).getMapping(), id.copy());
             }
         }
     }

@@ -130,7 +130,7 @@ public class DayTypeCollection extends ListBase<Integer> {
         @Override
         public Integer set(int index, Integer dayType) {
             Integer result = this.items.get(index);
-            this.items.set(index, dayType);
+            this.items.setItem(index, dayType);
             return result;
         }
 

@@ -7,9 +7,9 @@ class DefaultCalendarReader extends CalendarBlockWriter
 		super(project, mppFile);
 		int dataOffset = ByteWriter.readInt32FromBytes(getStreamBytes(), /*0x08*/8);
 
-		final byte[] OUTLINE_MAP = { (byte)project.getOutlineSettingsValue().getBlockSettings().getBlockStart(),
-				(byte)(project.getOutlineSettingsValue().getBlockSettings().getBlockStart() + 1),
-				(byte)(project.getOutlineSettingsValue().getBlockSettings().getBlockStart() + 2) };
+		final byte[] OUTLINE_MAP = { (byte)project.getOutlineSettings().getBlockSettings().getBlockStart(),
+				(byte)(project.getOutlineSettings().getBlockSettings().getBlockStart() + 1),
+				(byte)(project.getOutlineSettings().getBlockSettings().getBlockStart() + 2) };
 		setBitWidth((new BitWidthEstimator(OUTLINE_MAP)).estimateFromBytes(getDataBytes(), dataOffset));
 	}
 

@@ -39,7 +39,7 @@ class DefaultFileStreamPageSavingCallback implements IPageSavingCallback {
 	@Override
 	public void pageSaving(PageSavingArgs args) {
 		args.setKeepStreamOpen(args.getPageNumber() == 1);
-		args.setPageStream(getPageStream(args.getPageNumber()));
+		args.setStream(getPageStream(args.getPageNumber()));
 	}
 
 	public DefaultFileStreamPageSavingCallback(String documentName, SaveOptions saveOptions,
@@ -91,7 +91,7 @@ class DefaultFileStreamPageSavingCallback implements IPageSavingCallback {
 			return StringUtil
 					.concat(new String[] { StringDecoder.decode(new byte[] {}),
 							StringUtil
-									.toLower(com.aspose.tasks.private_.system.EnumConverter.getName(SaveFileFormat.class,
+									.toLower(com.aspose.tasks.private_.Exceptions.EnumHelper.getName(SaveFileFormat.class,
 											options.getSaveFormat())) });
 		}
 

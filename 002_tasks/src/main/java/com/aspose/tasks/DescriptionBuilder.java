@@ -2,7 +2,7 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
 import com.aspose.tasks.private_.runtime.StringUtil;
-import com.aspose.tasks.private_.budget.EnumConverter;
+import com.aspose.tasks.private_.Exceptions.EnumHelper;
 import com.aspose.tasks.private_.drawing.Color;
 
 class DescriptionBuilder {
@@ -21,7 +21,7 @@ class DescriptionBuilder {
         TextBuilder sb = new TextBuilder();
         Object[] objArr = new Object[2];
         objArr[0] = value;
-        objArr[1] = StringUtil.normalize(EnumConverter.getName(IntegerValueType2.class, getPosition()));
+        objArr[1] = StringUtil.normalize(EnumHelper.getName(IntegerValueType2.class, getPosition()));
         sb.append(StringUtil.format(StringDecoder.decode(new byte[]{}), objArr));
         sb.append(StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{StringTemplateBase.formatRgb(getOwner().copy())}));
         sb.append(StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{value}));

@@ -14,7 +14,7 @@ class DictionaryHelper {
         ByteSegment[] seg = new ByteSegment[1];
         seg[0] = new ByteSegment();
         String result = dict.tryGetValue(key, seg)
-                ? ByteWriter.readString(seg[0].copy())
+                ? BinaryConverter.readStringFromReader(seg[0].copy())
                 : null;
         return result;
     }

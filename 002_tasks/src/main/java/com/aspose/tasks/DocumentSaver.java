@@ -2,7 +2,7 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.private_.io.InputStream2;
 
-abstract class DocumentSaver implements ProjectWriter2 {
+abstract class DocumentSaver implements ProjectAction {
     private SaveOptionsProvider document;
     private final SaveOptions options;
 
@@ -27,8 +27,8 @@ abstract class DocumentSaver implements ProjectWriter2 {
         return new ViewWriterFactory(project).createWriter(options);
     }
 
-    @Override // com.aspose.tasks.ProjectWriter2
-    public void save(Project project, InputStream2 streams) {
+    @Override // com.aspose.tasks.ProjectAction
+    public void apply(Project project, InputStream2 streams) {
         setDocument(createDocument(project, this.options));
         preparePages();
         writeContent(project, streams);

@@ -22,7 +22,7 @@ class DocumentWriterTask extends PdfLayoutWriter {
     }
 
     @Override
-    public void write(Project project, InputStream2 outputStream) {
+    public void apply(Project project, InputStream2 outputStream) {
         this.writer.refreshLayout();
         this.writeProject(project, outputStream);
     }

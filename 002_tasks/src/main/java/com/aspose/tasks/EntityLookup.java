@@ -1,14 +1,14 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.StringUtil;
-import com.aspose.tasks.private_.Exceptions.HashResult;
+import com.aspose.tasks.private_.runtime.CalendarUid;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 class EntityLookup {
-	static ResourceAssignment findAssignment(HashResult id, Iterable<ResourceAssignment> c) {
+	static ResourceAssignment findAssignment(CalendarUid id, Iterable<ResourceAssignment> c) {
 		Iterator<ResourceAssignment> iterator = c.iterator();
 		try {
 			while (iterator.hasNext()) {
@@ -16,7 +16,7 @@ class EntityLookup {
 				if (ra.getGuidHolder() == null) {
 					continue;
 				}
-				if (HashResult.areEqual(CommonUtils.defaultIfNull(ra.getGuidHolder(), HashResult.class), id)) {
+				if (CalendarUid.areEqual(CommonUtils.defaultIfNull(ra.getGuidHolder(), CalendarUid.class), id)) {
 					return ra;
 				}
 			}
@@ -28,12 +28,12 @@ class EntityLookup {
 		}
 	}
 
-	static TaskBaselineIndex findEntry(HashResult key, Iterable<TaskBaselineIndex> entriesToSearch) {
+	static TaskBaselineIndex findEntry(CalendarUid key, Iterable<TaskBaselineIndex> entriesToSearch) {
 		Iterator<TaskBaselineIndex> iterator = entriesToSearch.iterator();
 		try {
 			while (iterator.hasNext()) {
 				TaskBaselineIndex e = iterator.next();
-				if (!HashResult.areEqual(new HashResult((byte[]) e.getByKey(AssignmentKeys.assignmentKey)),
+				if (!CalendarUid.areEqual(new CalendarUid((byte[]) e.getByKey(AssignmentKeys.assignmentKey)),
 						key)) {
 					continue;
 				}

@@ -168,7 +168,7 @@ class EntryCollection implements com.aspose.tasks.private_.collections.Collectio
 	}
 
 	@Override
-	public Object getItem(int i)
+	public Object get(int i)
 	{
 		return getAt(i);
 	}
@@ -180,7 +180,7 @@ class EntryCollection implements com.aspose.tasks.private_.collections.Collectio
 	}
 
 	@Override
-	public int indexOfItem(Object o)
+	public int indexOf(Object o)
 	{
 		return indexOfTask((ResourcePage)o);
 	}

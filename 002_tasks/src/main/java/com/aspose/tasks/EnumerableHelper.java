@@ -2,7 +2,6 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.ArgumentNullException;
 import com.aspose.tasks.private_.budget.ItemPredicate;
-import com.aspose.tasks.private_.collections.SizedCollection;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
@@ -10,6 +9,7 @@ import com.aspose.tasks.private_.runtime.ClosableIterator;
 import com.aspose.tasks.private_.collection.AssignmentList;
 import com.aspose.tasks.private_.collection.ItemIterator;
 import com.aspose.tasks.private_.collections.Collection2;
+import com.aspose.tasks.private_.Collections.Generic.IGenericCollection;
 
 class EnumerableHelper
 {
@@ -21,7 +21,7 @@ class EnumerableHelper
             throw new ArgumentNullException(StringDecoder.decode(new byte[]{12}));
         }
         // Sized collections report their count directly
-        SizedCollection sizedCollection = TypeUtil.as(itemEnumerable, SizedCollection.class);
+        IGenericCollection sizedCollection = TypeUtil.as(itemEnumerable, IGenericCollection.class);
         if (sizedCollection != null)
         {
             return sizedCollection.size();

@@ -1,24 +1,24 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.Delegate;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Arrays;
 import java.util.HashSet;
 import com.aspose.tasks.private_.collections.Dictionary;
 import com.aspose.tasks.private_.collection.GenericDictionary;
+import com.aspose.tasks.private_.runtime.ValueBase;
 
 class ErrorCodes {
 
-    private abstract static class TaskFieldGetter extends Delegate {
+    private abstract static class TaskFieldGetter extends ValueBase {
         public abstract Object read(Task task);
     }
 
-    private abstract static class ResourceAccessor extends Delegate {
+    private abstract static class ResourceAccessor extends ValueBase {
         public abstract Object read(Resource resource);
     }
 
-    private abstract static class ProjectFieldGetter extends Delegate {
+    private abstract static class ProjectFieldGetter extends ValueBase {
         public abstract Object read(Project project);
     }
 
@@ -1602,7 +1602,7 @@ class ErrorCodes {
 
          @Override
          public Object read(Task task) {
-            return TaskFields.getField188743766(task);
+            return TaskValueReader.uid(task);
          }
       });
     getters.addItem(Integer.valueOf(188743703),new ErrorCodes.TaskFieldGetter() {
@@ -1613,7 +1613,7 @@ class ErrorCodes {
 
          @Override
          public Object read(Task task) {
-            return TaskFields.getField188743703(task);
+            return TaskValueReader.id(task);
          }
       });
     getters.addItem(Integer.valueOf(188744959),new ErrorCodes.TaskFieldGetter() {
@@ -1624,7 +1624,7 @@ class ErrorCodes {
 
          @Override
          public Object read(Task task) {
-            return TaskFields.getField188744959(task);
+            return TaskValueReader.isActive(task);
          }
       });
     getters.addItem(Integer.valueOf(188743687),new ErrorCodes.TaskFieldGetter() {
@@ -1635,7 +1635,7 @@ class ErrorCodes {
 
          @Override
          public Object read(Task task) {
-            return TaskFields.getField188743687(task);
+            return TaskValueReader.actualCost(task);
          }
       });
     getters.addItem(Integer.valueOf(188743708),new ErrorCodes.TaskFieldGetter() {
@@ -1646,7 +1646,7 @@ class ErrorCodes {
 
          @Override
          public Object read(Task task) {
-            return TaskFields.getField188743708(task);
+            return TaskValueReader.actualDuration(task);
          }
       });
     getters.addItem(Integer.valueOf(188743722),new ErrorCodes.TaskFieldGetter() {
@@ -1657,7 +1657,7 @@ class ErrorCodes {
 
          @Override
          public Object read(Task task) {
-            return TaskFields.getField188743722(task);
+            return TaskValueReader.actualFinish(task);
          }
       });
     getters.addItem(Integer.valueOf(188743849),new ErrorCodes.TaskFieldGetter() {
@@ -1668,7 +1668,7 @@ class ErrorCodes {
 
          @Override
          public Object read(Task task) {
-            return TaskFields.getField188743849(task);
+            return TaskValueReader.actualOvertimeCost(task);
          }
       });
     getters.addItem(Integer.valueOf(188743844),new ErrorCodes.TaskFieldGetter() {
@@ -1679,7 +1679,7 @@ class ErrorCodes {
 
          @Override
          public Object read(Task task) {
-            return TaskFields.getField188743844(task);
+            return TaskValueReader.actualOvertimeWork(task);
          }
       });
     getters.addItem(Integer.valueOf(188743721),new ErrorCodes.TaskFieldGetter() {
@@ -1690,7 +1690,7 @@ class ErrorCodes {
 
          @Override
          public Object read(Task task) {
-            return TaskFields.getField188743721(task);
+            return TaskValueReader.actualStart(task);
          }
       });
     getters.addItem(Integer.valueOf(188743682),new ErrorCodes.TaskFieldGetter() {
@@ -1701,7 +1701,7 @@ class ErrorCodes {
 
          @Override
          public Object read(Task task) {
-            return TaskFields.getField188743682(task);
+            return TaskValueReader.actualWork(task);
          }
       });
     getters.addItem(Integer.valueOf(188743800),new ErrorCodes.TaskFieldGetter() {
@@ -1712,7 +1712,7 @@ class ErrorCodes {
 
          @Override
          public Object read(Task task) {
-            return TaskFields.getField188743800(task);
+            return TaskValueReader.acwp(task);
          }
       });
     getters.addItem(Integer.valueOf(188743686),new ErrorCodes.TaskFieldGetter() {
@@ -1723,7 +1723,7 @@ class ErrorCodes {
 
          @Override
          public Object read(Task task) {
-            return TaskFields.getField188743686(task);
+            return TaskValueReader.getBaseline0Cost(task);
          }
       });
     getters.addItem(Integer.valueOf(188743681),new ErrorCodes.TaskFieldGetter() {
@@ -1734,7 +1734,7 @@ class ErrorCodes {
 
          @Override
          public Object read(Task task) {
-            return TaskFields.getField188743681(task);
+            return TaskValueReader.getBaseline0Work(task);
          }
       });
     getters.addItem(Integer.valueOf(188743723),new ErrorCodes.TaskFieldGetter() {
@@ -1745,7 +1745,7 @@ class ErrorCodes {
 
          @Override
          public Object read(Task task) {
-            return TaskFields.getField188743723(task);
+            return TaskValueReader.getBaseline0Finish(task);
          }
       });
     getters.addItem(Integer.valueOf(188743724),new ErrorCodes.TaskFieldGetter() {
@@ -1756,7 +1756,7 @@ class ErrorCodes {
 
          @Override
          public Object read(Task task) {
-            return TaskFields.getField188743724(task);
+            return TaskValueReader.getBaseline0Start(task);
          }
       });
     getters.addItem(Integer.valueOf(188744979),new ErrorCodes.TaskFieldGetter() {
@@ -1767,7 +1767,7 @@ class ErrorCodes {
 
          @Override
          public Object read(Task task) {
-            return TaskFields.getField188743723(task);
+            return TaskValueReader.getBaseline0Finish(task);
          }
       });
     getters.addItem(Integer.valueOf(188744980),new ErrorCodes.TaskFieldGetter() {
@@ -1778,7 +1778,7 @@ class ErrorCodes {
 
          @Override
          public Object read(Task task) {
-            return TaskFields.getField188743724(task);
+            return TaskValueReader.getBaseline0Start(task);
          }
       });
     getters.addItem(Integer.valueOf(188743707),new ErrorCodes.TaskFieldGetter() {
@@ -1789,7 +1789,7 @@ class ErrorCodes {
 
          @Override
          public Object read(Task task) {
-            return TaskFields.getField188743707(task);
+            return TaskValueReader.getBaseline0Duration(task);
          }
       });
     getters.addItem(Integer.valueOf(188744981),new ErrorCodes.TaskFieldGetter() {
@@ -1800,7 +1800,7 @@ class ErrorCodes {
 
          @Override
          public Object read(Task task) {
-            return TaskFields.getField188743707(task);
+            return TaskValueReader.getBaseline0Duration(task);
          }
       });
     getters.addItem(Integer.valueOf(188744164),new ErrorCodes.TaskFieldGetter() {
@@ -1811,7 +1811,7 @@ class ErrorCodes {
 
          @Override
          public Object read(Task task) {
-            return TaskFields.getField188744164(task);
+            return TaskValueReader.getBaseline1Cost(task);
          }
       });
     getters.addItem(Integer.valueOf(188744165),new ErrorCodes.TaskFieldGetter() {
@@ -1822,7 +1822,7 @@ class ErrorCodes {
 
          @Override
          public Object read(Task task) {
-            return TaskFields.getField188744165(task);
+            return TaskValueReader.getBaseline1Work(task);
          }
       });
     getters.addItem(Integer.valueOf(188744162),new ErrorCodes.TaskFieldGetter() {
@@ -1833,7 +1833,7 @@ class ErrorCodes {
 
          @Override
          public Object read(Task task) {
-            return TaskFields.getField188744162(task);
+            return TaskValueReader.getBaseline1Finish(task);
          }
       });
     getters.addItem(Integer.valueOf(188744163),new ErrorCodes.TaskFieldGetter() {
@@ -1844,7 +1844,7 @@ class ErrorCodes {
 
          @Override
          public Object read(Task task) {
-            return TaskFields.getField188744163(task);
+            return TaskValueReader.getBaseline1Start(task);
          }
       });
     getters.addItem(Integer.valueOf(188744167),new ErrorCodes.TaskFieldGetter() {
@@ -1855,7 +1855,7 @@ class ErrorCodes {
 
          @Override
          public Object read(Task task) {
-            return TaskFields.getField188744167(task);
+            return TaskValueReader.getBaseline1Duration(task);
          }
       });
     getters.addItem(Integer.valueOf(188744982),new ErrorCodes.TaskFieldGetter() {
@@ -1866,7 +1866,7 @@ class ErrorCodes {
 
          @Override
          public Object read(Task task) {
-            return TaskFields.getField188744162(task);
+            return TaskValueReader.getBaseline1Finish(task);
          }
       });
     getters.addItem(Integer.valueOf(188744983),new ErrorCodes.TaskFieldGetter() {
@@ -1877,7 +1877,7 @@ class ErrorCodes {
 
          @Override
          public Object read(Task task) {
-            return TaskFields.getField188744163(task);
+            return TaskValueReader.getBaseline1Start(task);
          }
       });
     getters.addItem(Integer.valueOf(188744984),new ErrorCodes.TaskFieldGetter() {
@@ -1888,7 +1888,7 @@ class ErrorCodes {
 
          @Override
          public Object read(Task task) {
-            return TaskFields.getField188744167(task);
+            return TaskValueReader.getBaseline1Duration(task);
          }
       });
     getters.addItem(Integer.valueOf(188744175),new ErrorCodes.TaskFieldGetter() {
@@ -1899,7 +1899,7 @@ class ErrorCodes {
 
          @Override
          public Object read(Task task) {
-            return TaskFields.getField188744175(task);
+            return TaskValueReader.getBaseline2Cost(task);
          }
       });
     getters.addItem(Integer.valueOf(188744176),new ErrorCodes.TaskFieldGetter() {
@@ -1910,7 +1910,7 @@ class ErrorCodes {
 
          @Override
          public Object read(Task task) {
-            return TaskFields.getField188744176(task);
+            return TaskValueReader.getBaseline2Work(task);
          }
       });
     getters.addItem(Integer.valueOf(188744173),new ErrorCodes.TaskFieldGetter() {
@@ -1921,7 +1921,7 @@ class ErrorCodes {
 
          @Override
          public Object read(Task task) {
-            return TaskFields.getField188744173(task);
+            return TaskValueReader.getBaseline2Finish(task);
          }
       });
     getters.addItem(Integer.valueOf(188744174),new ErrorCodes.TaskFieldGetter() {
@@ -1932,7 +1932,7 @@ class ErrorCodes {
 
          @Override
          public Object read(Task task) {
-            return TaskFields.getField188744174(task);
+            return TaskValueReader.getBaseline2Start(task);
          }
       });
     getters.addItem(Integer.valueOf(188744178),new ErrorCodes.TaskFieldGetter() {
@@ -1943,7 +1943,7 @@ class ErrorCodes {
 
          @Override
          public Object read(Task task) {
-            return TaskFields.getField188744178(task);
+            return TaskValueReader.getBaseline2Duration(task);
          }
       });
     getters.addItem(Integer.valueOf(188744985),new ErrorCodes.TaskFieldGetter() {
@@ -1954,7 +1954,7 @@ class ErrorCodes {
 
          @Override
          public Object read(Task task) {
-            return TaskFields.getField188744173(task);
+            return TaskValueReader.getBaseline2Finish(task);
          }
       });
     getters.addItem(Integer.valueOf(188744986),new ErrorCodes.TaskFieldGetter() {
@@ -1965,7 +1965,7 @@ class ErrorCodes {
 
          @Override
          public Object read(Task task) {
-            return TaskFields.getField188744174(task);
+            return TaskValueReader.getBaseline2Start(task);
          }
       });
     getters.addItem(Integer.valueOf(188744987),new ErrorCodes.TaskFieldGetter() {
@@ -1976,7 +1976,7 @@ class ErrorCodes {
 
          @Override
          public Object read(Task task) {
-            return TaskFields.getField188744178(task);
+            return TaskValueReader.getBaseline2Duration(task);
          }
       });
     getters.addItem(Integer.valueOf(188744186),new ErrorCodes.TaskFieldGetter() {
@@ -1987,7 +1987,7 @@ class ErrorCodes {
 
          @Override
          public Object read(Task task) {
-            return TaskFields.getField188744186(task);
+            return TaskValueReader.getBaseline3Cost(task);
          }
       });
     getters.addItem(Integer.valueOf(188744187),new ErrorCodes.TaskFieldGetter() {
@@ -1998,7 +1998,7 @@ class ErrorCodes {
 
          @Override
          public Object read(Task task) {
-            return TaskFields.getField188744187(task);
+            return TaskValueReader.getBaseline3Work(task);
          }
       });
     getters.addItem(Integer.valueOf(188744184),new ErrorCodes.TaskFieldGetter() {
@@ -2009,7 +2009,7 @@ class ErrorCodes {
 
          @Override
          public Object read(Task task) {
-            return TaskFields.getField188744184(task);
+            return TaskValueReader.getBaseline3Finish(task);
          }
       });
     getters.addItem(Integer.valueOf(188744185),new ErrorCodes.TaskFieldGetter() {
@@ -2020,7 +2020,7 @@ class ErrorCodes {
 
          @Override
          public Object read(Task task) {
-            return TaskFields.getField188744185(task);
+            return TaskValueReader.getBaseline3Start(task);
          }
       });
     getters.addItem(Integer.valueOf(188744189),new ErrorCodes.TaskFieldGetter() {
@@ -2031,7 +2031,7 @@ class ErrorCodes {
 
          @Override
          public Object read(Task task) {
-            return TaskFields.getField188744189(task);
+            return TaskValueReader.getBaseline3Duration(task);
          }
       });
     getters.addItem(Integer.valueOf(188744988),new ErrorCodes.TaskFieldGetter() {
@@ -2042,7 +2042,7 @@ class ErrorCodes {
 
          @Override
          public Object read(Task task) {
-            return TaskFields.getField188744184(task);
+            return TaskValueReader.getBaseline3Finish(task);
          }
       });
     getters.addItem(Integer.valueOf(188744989),new ErrorCodes.TaskFieldGetter() {
@@ -2053,7 +2053,7 @@ class ErrorCodes {
 
          @Override
          public Object read(Task task) {
-            return TaskFields.getField188744185(task);
+            return TaskValueReader.getBaseline3Start(task);
          }
       });
     getters.addItem(Integer.valueOf(188744990),new ErrorCodes.TaskFieldGetter() {
@@ -2064,7 +2064,7 @@ class ErrorCodes {
 
          @Override
          public Object read(Task task) {
-            return TaskFields.getField188744189(task);
+            return TaskValueReader.getBaseline3Duration(task);
          }
       });
     getters.addItem(Integer.valueOf(188744197),new ErrorCodes.TaskFieldGetter() {
@@ -2075,7 +2075,7 @@ class ErrorCodes {
 
          @Override
          public Object read(Task task) {
-            return TaskFields.getField188744197(task);
+            return TaskValueReader.getBaseline4Cost(task);
          }
       });
     getters.addItem(Integer.valueOf(188744198),new ErrorCodes.TaskFieldGetter() {
@@ -2086,7 +2086,7 @@ class ErrorCodes {
 
          @Override
          public Object read(Task task) {
-            return TaskFields.getField188744198(task);
+            return TaskValueReader.getBaseline4Work(task);
          }
       });
     getters.addItem(Integer.valueOf(188744195),new ErrorCodes.TaskFieldGetter() {
@@ -2097,7 +2097,7 @@ class ErrorCodes {
 
          @Override
          public Object read(Task task) {
-            return TaskFields.getField188744195(task);
+            return TaskValueReader.getBaseline4Finish(task);
          }
       });
     getters.addItem(Integer.valueOf(188744196),new ErrorCodes.TaskFieldGetter() {
@@ -2108,7 +2108,7 @@ class ErrorCodes {
 
          @Override
          public Object read(Task task) {
-            return TaskFields.getField188744196(task);
+            return TaskValueReader.getBaseline4Start(task);
          }
       });
     getters.addItem(Integer.valueOf(188744200),new ErrorCodes.TaskFieldGetter() {
@@ -2119,7 +2119,7 @@ class ErrorCodes {
 
          @Override
          public Object read(Task task) {
-            return TaskFields.getField188744200(task);
+            return TaskValueReader.getBaseline4Duration(task);
          }
       });
     getters.addItem(Integer.valueOf(188744991),new ErrorCodes.TaskFieldGetter() {
@@ -2130,7 +2130,7 @@ class ErrorCodes {
 
          @Override
          public Object read(Task task) {
-            return TaskFields.getField188744195(task);
+            return TaskValueReader.getBaseline4Finish(task);
          }
       });
     getters.addItem(Integer.valueOf(188744992),new ErrorCodes.TaskFieldGetter() {
@@ -2141,7 +2141,7 @@ class ErrorCodes {
 
          @Override
          public Object read(Task task) {
-            return TaskFields.getField188744196(task);
+            return TaskValueReader.getBaseline4Start(task);
          }
       });
     getters.addItem(Integer.valueOf(188744993),new ErrorCodes.TaskFieldGetter() {
@@ -2152,7 +2152,7 @@ class ErrorCodes {
 
          @Override
          public Object read(Task task) {
-            return TaskFields.getField188744200(task);
+            return TaskValueReader.getBaseline4Duration(task);
          }
       });
     getters.addItem(Integer.valueOf(188744208),new ErrorCodes.TaskFieldGetter() {
@@ -2163,7 +2163,7 @@ class ErrorCodes {
 
          @Override
          public Object read(Task task) {
-            return TaskFields.getField188744208(task);
+            return TaskValueReader.getBaseline5Cost(task);
          }
       });
     getters.addItem(Integer.valueOf(188744209),new ErrorCodes.TaskFieldGetter() {
@@ -2174,7 +2174,7 @@ class ErrorCodes {
 
          @Override
          public Object read(Task task) {
-            return TaskFields.getField188744209(task);
+            return TaskValueReader.getBaseline5Work(task);
          }
       });
     getters.addItem(Integer.valueOf(188744206),new ErrorCodes.TaskFieldGetter() {
@@ -2185,7 +2185,7 @@ class ErrorCodes {
 
          @Override
          public Object read(Task task) {
-            return TaskFields.getField188744206(task);
+            return TaskValueReader.getBaseline5Finish(task);
          }
       });
     getters.addItem(Integer.valueOf(188744207),new ErrorCodes.TaskFieldGetter() {
@@ -2196,7 +2196,7 @@ class ErrorCodes {
 
          @Override
          public Object read(Task task) {
-            return TaskFields.getField188744207(task);
+            return TaskValueReader.getBaseline5Start(task);
          }
       });
     getters.addItem(Integer.valueOf(188744211),new ErrorCodes.TaskFieldGetter() {
@@ -2207,7 +2207,7 @@ class ErrorCodes {
 
          @Override
          public Object read(Task task) {
-            return TaskFields.getField188744211(task);
+            return TaskValueReader.getBaseline5Duration(task);
          }
       });
     getters.addItem(Integer.valueOf(188744994),new ErrorCodes.TaskFieldGetter() {
@@ -2218,7 +2218,7 @@ class ErrorCodes {
 
          @Override
          public Object read(Task task) {
-            return TaskFields.getField188744206(task);
+            return TaskValueReader.getBaseline5Finish(task);
          }
       });
     getters.addItem(Integer.valueOf(188744995),new ErrorCodes.TaskFieldGetter() {
@@ -2229,7 +2229,7 @@ class ErrorCodes {
 
          @Override
          public Object read(Task task) {
-            return TaskFields.getField188744207(task);
+            return TaskValueReader.getBaseline5Start(task);
          }
       });
     getters.addItem(Integer.valueOf(188744996),new ErrorCodes.TaskFieldGetter() {
@@ -2240,7 +2240,7 @@ class ErrorCodes {
 
          @Override
          public Object read(Task task) {
-            return TaskFields.getField188744211(task);
+            return TaskValueReader.getBaseline5Duration(task);
          }
       });
     getters.addItem(Integer.valueOf(188744226),new ErrorCodes.TaskFieldGetter() {
@@ -2251,7 +2251,7 @@ class ErrorCodes {
 
          @Override
          public Object read(Task task) {
-            return TaskFields.getField188744226(task);
+            return TaskValueReader.getBaseline6Cost(task);
          }
       });
     getters.addItem(Integer.valueOf(188744227),new ErrorCodes.TaskFieldGetter() {
@@ -2262,7 +2262,7 @@ class ErrorCodes {
 
          @Override
          public Object read(Task task) {
-            return TaskFields.getField188744227(task);
+            return TaskValueReader.getBaseline6Work(task);
          }
       });
     getters.addItem(Integer.valueOf(188744224),new ErrorCodes.TaskFieldGetter() {
@@ -2273,7 +2273,7 @@ class ErrorCodes {
 
          @Override
          public Object read(Task task) {
-            return TaskFields.getField188744224(task);
+            return TaskValueReader.getBaseline6Finish(task);
          }
       });
     getters.addItem(Integer.valueOf(188744225),new ErrorCodes.TaskFieldGetter() {
@@ -2284,7 +2284,7 @@ class ErrorCodes {
 
          @Override
          public Object read(Task task) {
-            return TaskFields.getField188744225(task);
+            return TaskValueReader.getBaseline6Start(task);
          }
       });
     getters.addItem(Integer.valueOf(188744229),new ErrorCodes.TaskFieldGetter() {
@@ -2295,7 +2295,7 @@ class ErrorCodes {
 
          @Override
          public Object read(Task task) {
-            return TaskFields.getField188744229(task);
+            return TaskValueReader.getBaseline6Duration(task);
          }
       });
     getters.addItem(Integer.valueOf(188744997),new ErrorCodes.TaskFieldGetter() {
@@ -2306,7 +2306,7 @@ class ErrorCodes {
 
          @Override
          public Object read(Task task) {
-            return TaskFields.getField188744224(task);
+            return TaskValueReader.getBaseline6Finish(task);
          }
       });
     getters.addItem(Integer.valueOf(188744998),new ErrorCodes.TaskFieldGetter() {
@@ -2317,7 +2317,7 @@ class ErrorCodes {
 
          @Override
          public Object read(Task task) {
-            return TaskFields.getField188744225(task);
+            return TaskValueReader.getBaseline6Start(task);
          }
       });
     getters.addItem(Integer.valueOf(188744999),new ErrorCodes.TaskFieldGetter() {
@@ -2328,7 +2328,7 @@ class ErrorCodes {
 
          @Override
          public Object read(Task task) {
-            return TaskFields.getField188744229(task);
+            return TaskValueReader.getBaseline6Duration(task);
          }
       });
     getters.addItem(Integer.valueOf(188744237),new ErrorCodes.TaskFieldGetter() {
@@ -2339,7 +2339,7 @@ class ErrorCodes {
 
          @Override
          public Object read(Task task) {
-            return TaskFields.getField188744237(task);
+            return TaskValueReader.getBaseline7Cost(task);
          }
       });
     getters.addItem(Integer.valueOf(188744238),new ErrorCodes.TaskFieldGetter() {
@@ -2350,7 +2350,7 @@ class ErrorCodes {
 
          @Override
          public Object read(Task task) {
-            return TaskFields.getField188744238(task);
+            return TaskValueReader.getBaseline7Work(task);
          }
       });
     getters.addItem(Integer.valueOf(188744235),new ErrorCodes.TaskFieldGetter() {
@@ -2361,7 +2361,7 @@ class ErrorCodes {
 
          @Override
          public Object read(Task task) {
-            return TaskFields.getField188744235(task);
+            return TaskValueReader.getBaseline7Finish(task);
          }
       });
     getters.addItem(Integer.valueOf(188744236),new ErrorCodes.TaskFieldGetter() {
@@ -2372,7 +2372,7 @@ class ErrorCodes {
 
          @Override
          public Object read(Task task) {
-            return TaskFields.getField188744236(task);
+            return TaskValueReader.getBaseline7Start(task);
          }
       });
     getters.addItem(Integer.valueOf(188744240),new ErrorCodes.TaskFieldGetter() {
@@ -2383,7 +2383,7 @@ class ErrorCodes {
 
          @Override
          public Object read(Task task) {
-            return TaskFields.getField188744240(task);
+            return TaskValueReader.getBaseline7Duration(task);
          }
       });
     getters.addItem(Integer.valueOf(188745000),new ErrorCodes.TaskFieldGetter() {
@@ -2394,7 +2394,7 @@ class ErrorCodes {
 
          @Override
          public Object read(Task task) {
-            return TaskFields.getField188744235(task);
+            return TaskValueReader.getBaseline7Finish(task);
          }
       });
     getters.addItem(Integer.valueOf(188745001),new ErrorCodes.TaskFieldGetter() {
@@ -2405,7 +2405,7 @@ class ErrorCodes {
 
          @Override
          public Object read(Task task) {
-            return TaskFields.getField188744236(task);
+            return TaskValueReader.getBaseline7Start(task);
          }
       });
     getters.addItem(Integer.valueOf(188745002),new ErrorCodes.TaskFieldGetter() {
@@ -2416,7 +2416,7 @@ class ErrorCodes {
 
          @Override
          public Object read(Task task) {
-            return TaskFields.getField188744240(task);
+            return TaskValueReader.getBaseline7Duration(task);
          }
       });
     getters.addItem(Integer.valueOf(188744248),new ErrorCodes.TaskFieldGetter() {
@@ -2427,7 +2427,7 @@ class ErrorCodes {
 
          @Override
          public Object read(Task task) {
-            return TaskFields.getField188744248(task);
+            return TaskValueReader.getBaseline8Cost(task);
          }
       });
     getters.addItem(Integer.valueOf(188744249),new ErrorCodes.TaskFieldGetter() {
@@ -2438,7 +2438,7 @@ class ErrorCodes {
 
          @Override
          public Object read(Task task) {
-            return TaskFields.getField188744249(task);
+            return TaskValueReader.getBaseline8Work(task);
          }
       });
     getters.addItem(Integer.valueOf(188744246),new ErrorCodes.TaskFieldGetter() {
@@ -2449,7 +2449,7 @@ class ErrorCodes {
 
          @Override
          public Object read(Task task) {
-            return TaskFields.getField188744246(task);
+            return TaskValueReader.getBaseline8Finish(task);
          }
       });
     getters.addItem(Integer.valueOf(188744247),new ErrorCodes.TaskFieldGetter() {
@@ -2460,7 +2460,7 @@ class ErrorCodes {
 
          @Override
          public Object read(Task task) {
-            return TaskFields.getField188744247(task);
+            return TaskValueReader.getBaseline8Start(task);
          }
       });
     getters.addItem(Integer.valueOf(188744251),new ErrorCodes.TaskFieldGetter() {
@@ -2471,7 +2471,7 @@ class ErrorCodes {
 
          @Override
          public Object read(Task task) {
-            return TaskFields.getField188744251(task);
+            return TaskValueReader.getBaseline8Duration(task);
          }
       });
     getters.addItem(Integer.valueOf(188745003),new ErrorCodes.TaskFieldGetter() {
@@ -2482,7 +2482,7 @@ class ErrorCodes {
 
          @Override
          public Object read(Task task) {
-            return TaskFields.getField188744246(task);
+            return TaskValueReader.getBaseline8Finish(task);
          }
       });
     getters.addItem(Integer.valueOf(188745004),new ErrorCodes.TaskFieldGetter() {
@@ -2493,7 +2493,7 @@ class ErrorCodes {
 
          @Override
          public Object read(Task task) {
-            return TaskFields.getField188744247(task);
+            return TaskValueReader.getBaseline8Start(task);
          }
       });
     getters.addItem(Integer.valueOf(188745005),new ErrorCodes.TaskFieldGetter() {
@@ -2504,7 +2504,7 @@ class ErrorCodes {
 
          @Override
          public Object read(Task task) {
-            return TaskFields.getField188744251(task);
+            return TaskValueReader.getBaseline8Duration(task);
          }
       });
     getters.addItem(Integer.valueOf(188744259),new ErrorCodes.TaskFieldGetter() {
@@ -2515,7 +2515,7 @@ class ErrorCodes {
 
          @Override
          public Object read(Task task) {
-            return TaskFields.getField188744259(task);
+            return TaskValueReader.getBaseline9Cost(task);
          }
       });
     getters.addItem(Integer.valueOf(188744260),new ErrorCodes.TaskFieldGetter() {
@@ -2526,7 +2526,7 @@ class ErrorCodes {
 
          @Override
          public Object read(Task task) {
-            return TaskFields.getField188744260(task);
+            return TaskValueReader.getBaseline9Work(task);
          }
       });
     getters.addItem(Integer.valueOf(188744257),new ErrorCodes.TaskFieldGetter() {
@@ -2537,7 +2537,7 @@ class ErrorCodes {
 
          @Override
          public Object read(Task task) {
-            return TaskFields.getField188744257(task);
+            return TaskValueReader.getBaseline9Finish(task);
          }
       });
     getters.addItem(Integer.valueOf(188744258),new ErrorCodes.TaskFieldGetter() {
@@ -2548,7 +2548,7 @@ class ErrorCodes {
 
          @Override
          public Object read(Task task) {
-            return TaskFields.getField188744258(task);
+            return TaskValueReader.getBaseline9Start(task);
          }
       });
     getters.addItem(Integer.valueOf(188744262),new ErrorCodes.TaskFieldGetter() {
@@ -2559,7 +2559,7 @@ class ErrorCodes {
 
          @Override
          public Object read(Task task) {
-            return TaskFields.getField188744262(task);
+            return TaskValueReader.getBaseline9Duration(task);
          }
       });
     getters.addItem(Integer.valueOf(188745006),new ErrorCodes.TaskFieldGetter() {
@@ -2570,7 +2570,7 @@ class ErrorCodes {
 
          @Override
          public Object read(Task task) {
-            return TaskFields.getField188744257(task);
+            return TaskValueReader.getBaseline9Finish(task);
          }
       });
     getters.addItem(Integer.valueOf(188745007),new ErrorCodes.TaskFieldGetter() {
@@ -2581,7 +2581,7 @@ class ErrorCodes {
 
          @Override
          public Object read(Task task) {
-            return TaskFields.getField188744258(task);
+            return TaskValueReader.getBaseline9Start(task);
          }
       });
     getters.addItem(Integer.valueOf(188745008),new ErrorCodes.TaskFieldGetter() {
@@ -2592,7 +2592,7 @@ class ErrorCodes {
 
          @Override
          public Object read(Task task) {
-            return TaskFields.getField188744262(task);
+            return TaskValueReader.getBaseline9Duration(task);
          }
       });
     getters.addItem(Integer.valueOf(188744270),new ErrorCodes.TaskFieldGetter() {
@@ -2603,7 +2603,7 @@ class ErrorCodes {
 
          @Override
          public Object read(Task task) {
-            return TaskFields.getField188744270(task);
+            return TaskValueReader.getBaseline10Cost(task);
          }
       });
     getters.addItem(Integer.valueOf(188744271),new ErrorCodes.TaskFieldGetter() {
@@ -2614,7 +2614,7 @@ class ErrorCodes {
 
          @Override
          public Object read(Task task) {
-            return TaskFields.getField188744271(task);
+            return TaskValueReader.getBaseline10Work(task);
          }
       });
     getters.addItem(Integer.valueOf(188744268),new ErrorCodes.TaskFieldGetter() {
@@ -2625,7 +2625,7 @@ class ErrorCodes {
 
          @Override
          public Object read(Task task) {
-            return TaskFields.getField188744268(task);
+            return TaskValueReader.getBaseline10Finish(task);
          }
       });
     getters.addItem(Integer.valueOf(188744269),new ErrorCodes.TaskFieldGetter() {
@@ -2636,7 +2636,7 @@ class ErrorCodes {
 
          @Override
          public Object read(Task task) {
-            return TaskFields.getField188744269(task);
+            return TaskValueReader.getBaseline10Start(task);
          }
       });
     getters.addItem(Integer.valueOf(188744273),new ErrorCodes.TaskFieldGetter() {
@@ -2647,7 +2647,7 @@ class ErrorCodes {
 
          @Override
          public Object read(Task task) {
-            return TaskFields.getField188744273(task);
+            return TaskValueReader.getBaseline10Duration(task);
          }
       });
     getters.addItem(Integer.valueOf(188745009),new ErrorCodes.TaskFieldGetter() {
@@ -2658,7 +2658,7 @@ class ErrorCodes {
 
          @Override
          public Object read(Task task) {
-            return TaskFields.getField188744268(task);
+            return TaskValueReader.getBaseline10Finish(task);
          }
       });
     getters.addItem(Integer.valueOf(188745010),new ErrorCodes.TaskFieldGetter() {
@@ -2669,7 +2669,7 @@ class ErrorCodes {
 
          @Override
          public Object read(Task task) {
-            return TaskFields.getField188744269(task);
+            return TaskValueReader.getBaseline10Start(task);
          }
       });
     getters.addItem(Integer.valueOf(188745011),new ErrorCodes.TaskFieldGetter() {
@@ -2680,7 +2680,7 @@ class ErrorCodes {
 
          @Override
          public Object read(Task task) {
-            return TaskFields.getField188744273(task);
+            return TaskValueReader.getBaseline10Duration(task);
          }
       });
     getters.addItem(Integer.valueOf(188743691),new ErrorCodes.TaskFieldGetter() {
@@ -2691,7 +2691,7 @@ class ErrorCodes {
 
          @Override
          public Object read(Task task) {
-            return TaskFields.getField188743691(task);
+            return TaskValueReader.bcwp(task);
          }
       });
     getters.addItem(Integer.valueOf(188743692),new ErrorCodes.TaskFieldGetter() {
@@ -2702,7 +2702,7 @@ class ErrorCodes {
 
          @Override
          public Object read(Task task) {
-            return TaskFields.getField188743692(task);
+            return TaskValueReader.bcws(task);
          }
       });
     getters.addItem(Integer.valueOf(188744852),new ErrorCodes.TaskFieldGetter() {
@@ -2713,7 +2713,7 @@ class ErrorCodes {
 
          @Override
          public Object read(Task task) {
-            return TaskFields.getField188744852(task);
+            return TaskValueReader.budgetCost(task);
          }
       });
     getters.addItem(Integer.valueOf(188744851),new ErrorCodes.TaskFieldGetter() {
@@ -2724,7 +2724,7 @@ class ErrorCodes {
 
          @Override
          public Object read(Task task) {
-            return TaskFields.getField188744851(task);
+            return TaskValueReader.budgetWork(task);
          }
       });
     getters.addItem(Integer.valueOf(188743698),new ErrorCodes.TaskFieldGetter() {
@@ -2735,7 +2735,7 @@ class ErrorCodes {
 
          @Override
          public Object read(Task task) {
-            return TaskFields.getField188743698(task);
+            return TaskValueReader.constraintDate(task);
          }
       });
     getters.addItem(Integer.valueOf(188743792),new ErrorCodes.TaskFieldGetter() {
@@ -2746,7 +2746,7 @@ class ErrorCodes {
 
          @Override
          public Object read(Task task) {
-            return TaskFields.getField188743792(task);
+            return TaskValueReader.contact(task);
          }
       });
     getters.addItem(Integer.valueOf(188743685),new ErrorCodes.TaskFieldGetter() {
@@ -2757,7 +2757,7 @@ class ErrorCodes {
 
          @Override
          public Object read(Task task) {
-            return TaskFields.getField188743685(task);
+            return TaskValueReader.cost(task);
          }
       });
     getters.addItem(Integer.valueOf(188743689),new ErrorCodes.TaskFieldGetter() {
@@ -2768,7 +2768,7 @@ class ErrorCodes {
 
          @Override
          public Object read(Task task) {
-            return TaskFields.getField188743689(task);
+            return TaskValueReader.costVariance(task);
          }
       });
     getters.addItem(Integer.valueOf(188743773),new ErrorCodes.TaskFieldGetter() {
@@ -2779,7 +2779,7 @@ class ErrorCodes {
 
          @Override
          public Object read(Task task) {
-            return TaskFields.getField188743773(task);
+            return TaskValueReader.created(task);
          }
       });
     getters.addItem(Integer.valueOf(188743699),new ErrorCodes.TaskFieldGetter() {
@@ -2790,7 +2790,7 @@ class ErrorCodes {
 
          @Override
          public Object read(Task task) {
-            return TaskFields.getField188743699(task);
+            return TaskValueReader.isCritical(task);
          }
       });
     getters.addItem(Integer.valueOf(188743763),new ErrorCodes.TaskFieldGetter() {
@@ -2801,7 +2801,7 @@ class ErrorCodes {
 
          @Override
          public Object read(Task task) {
-            return TaskFields.getField188743763(task);
+            return TaskValueReader.cv(task);
          }
       });
     getters.addItem(Integer.valueOf(188743709),new ErrorCodes.TaskFieldGetter() {
@@ -2812,7 +2812,7 @@ class ErrorCodes {
 
          @Override
          public Object read(Task task) {
-            return TaskFields.getField188743709(task);
+            return TaskValueReader.deadline(task);
          }
       });
     getters.addItem(Integer.valueOf(188744967),new ErrorCodes.TaskFieldGetter() {
@@ -2823,7 +2823,7 @@ class ErrorCodes {
 
          @Override
          public Object read(Task task) {
-            return TaskFields.getField188743709(task);
+            return TaskValueReader.deadline(task);
          }
       });
     getters.addItem(Integer.valueOf(188743710),new ErrorCodes.TaskFieldGetter() {
@@ -2834,7 +2834,7 @@ class ErrorCodes {
 
          @Override
          public Object read(Task task) {
-            return TaskFields.getField188743710(task);
+            return TaskValueReader.durationVariance(task);
          }
       });
     getters.addItem(Integer.valueOf(188743718),new ErrorCodes.TaskFieldGetter() {
@@ -2845,7 +2845,7 @@ class ErrorCodes {
 
          @Override
          public Object read(Task task) {
-            return TaskFields.getField188743718(task);
+            return TaskValueReader.earlyFinish(task);
          }
       });
     getters.addItem(Integer.valueOf(188743717),new ErrorCodes.TaskFieldGetter() {
@@ -2856,7 +2856,7 @@ class ErrorCodes {
 
          @Override
          public Object read(Task task) {
-            return TaskFields.getField188743717(task);
+            return TaskValueReader.earlyStart(task);
          }
       });
     getters.addItem(Integer.valueOf(188743812),new ErrorCodes.TaskFieldGetter() {
@@ -2867,7 +2867,7 @@ class ErrorCodes {
 
          @Override
          public Object read(Task task) {
-            return TaskFields.getField188743812(task);
+            return TaskValueReader.isEffortDriven(task);
          }
       });
     getters.addItem(Integer.valueOf(188744076),new ErrorCodes.TaskFieldGetter() {
@@ -2878,7 +2878,7 @@ class ErrorCodes {
 
          @Override
          public Object read(Task task) {
-            return TaskFields.getField188744076(task);
+            return TaskValueReader.isEstimated(task);
          }
       });
     getters.addItem(Integer.valueOf(188743912),new ErrorCodes.TaskFieldGetter() {
@@ -2889,7 +2889,7 @@ class ErrorCodes {
 
          @Override
          public Object read(Task task) {
-            return TaskFields.getField188743912(task);
+            return TaskValueReader.isExternalTask(task);
          }
       });
     getters.addItem(Integer.valueOf(188743716),new ErrorCodes.TaskFieldGetter() {
@@ -2900,7 +2900,7 @@ class ErrorCodes {
 
          @Override
          public Object read(Task task) {
-            return TaskFields.getField188743716(task);
+            return TaskValueReader.finish(task);
          }
       });
     getters.addItem(Integer.valueOf(188744119),new ErrorCodes.TaskFieldGetter() {
@@ -2911,7 +2911,7 @@ class ErrorCodes {
 
          @Override
          public Object read(Task task) {
-            return TaskFields.getField188744119(task);
+            return TaskValueReader.finishSlack(task);
          }
       });
     getters.addItem(Integer.valueOf(188743726),new ErrorCodes.TaskFieldGetter() {
@@ -2922,7 +2922,7 @@ class ErrorCodes {
 
          @Override
          public Object read(Task task) {
-            return TaskFields.getField188743726(task);
+            return TaskValueReader.finishVariance(task);
          }
       });
     getters.addItem(Integer.valueOf(188743688),new ErrorCodes.TaskFieldGetter() {
@@ -2933,7 +2933,7 @@ class ErrorCodes {
 
          @Override
          public Object read(Task task) {
-            return TaskFields.getField188743688(task);
+            return TaskValueReader.fixedCost(task);
          }
       });
     getters.addItem(Integer.valueOf(188743701),new ErrorCodes.TaskFieldGetter() {
@@ -2944,7 +2944,7 @@ class ErrorCodes {
 
          @Override
          public Object read(Task task) {
-            return TaskFields.getField188743701(task);
+            return TaskValueReader.freeSlack(task);
          }
       });
     getters.addItem(Integer.valueOf(188743789),new ErrorCodes.TaskFieldGetter() {
@@ -2955,7 +2955,7 @@ class ErrorCodes {
 
          @Override
          public Object read(Task task) {
-            return TaskFields.getField188743789(task);
+            return TaskValueReader.hideBar(task);
          }
       });
     getters.addItem(Integer.valueOf(188743897),new ErrorCodes.TaskFieldGetter() {
@@ -2966,7 +2966,7 @@ class ErrorCodes {
 
          @Override
          public Object read(Task task) {
-            return TaskFields.getField188743897(task);
+            return TaskValueReader.hyperlink(task);
          }
       });
     getters.addItem(Integer.valueOf(188743898),new ErrorCodes.TaskFieldGetter() {
@@ -2977,7 +2977,7 @@ class ErrorCodes {
 
          @Override
          public Object read(Task task) {
-            return TaskFields.getField188743898(task);
+            return TaskValueReader.hyperlinkAddress(task);
          }
       });
     getters.addItem(Integer.valueOf(188743899),new ErrorCodes.TaskFieldGetter() {
@@ -2988,7 +2988,7 @@ class ErrorCodes {
 
          @Override
          public Object read(Task task) {
-            return TaskFields.getField188743899(task);
+            return TaskValueReader.hyperlinkSubAddress(task);
          }
       });
     getters.addItem(Integer.valueOf(188744079),new ErrorCodes.TaskFieldGetter() {
@@ -2999,7 +2999,7 @@ class ErrorCodes {
 
          @Override
          public Object read(Task task) {
-            return TaskFields.getField188744079(task);
+            return TaskValueReader.ignoreResourceCalendar(task);
          }
       });
     getters.addItem(Integer.valueOf(188743720),new ErrorCodes.TaskFieldGetter() {
@@ -3010,7 +3010,7 @@ class ErrorCodes {
 
          @Override
          public Object read(Task task) {
-            return TaskFields.getField188743720(task);
+            return TaskValueReader.lateFinish(task);
          }
       });
     getters.addItem(Integer.valueOf(188743719),new ErrorCodes.TaskFieldGetter() {
@@ -3021,7 +3021,7 @@ class ErrorCodes {
 
          @Override
          public Object read(Task task) {
-            return TaskFields.getField188743719(task);
+            return TaskValueReader.lateStart(task);
          }
       });
     getters.addItem(Integer.valueOf(188743933),new ErrorCodes.TaskFieldGetter() {
@@ -3032,7 +3032,7 @@ class ErrorCodes {
 
          @Override
          public Object read(Task task) {
-            return TaskFields.getField188743933(task);
+            return TaskValueReader.levelAssignments(task);
          }
       });
     getters.addItem(Integer.valueOf(188743932),new ErrorCodes.TaskFieldGetter() {
@@ -3043,7 +3043,7 @@ class ErrorCodes {
 
          @Override
          public Object read(Task task) {
-            return TaskFields.getField188743932(task);
+            return TaskValueReader.levelingCanSplit(task);
          }
       });
     getters.addItem(Integer.valueOf(188743700),new ErrorCodes.TaskFieldGetter() {
@@ -3054,7 +3054,7 @@ class ErrorCodes {
 
          @Override
          public Object read(Task task) {
-            return TaskFields.getField188743700(task);
+            return TaskValueReader.levelingDelay(task);
          }
       });
     getters.addItem(Integer.valueOf(188743751),new ErrorCodes.TaskFieldGetter() {
@@ -3065,7 +3065,7 @@ class ErrorCodes {
 
          @Override
          public Object read(Task task) {
-            return TaskFields.getField188743751(task);
+            return TaskValueReader.isMarked(task);
          }
       });
     getters.addItem(Integer.valueOf(188743704),new ErrorCodes.TaskFieldGetter() {
@@ -3076,7 +3076,7 @@ class ErrorCodes {
 
          @Override
          public Object read(Task task) {
-            return TaskFields.getField188743704(task);
+            return TaskValueReader.isMilestone(task);
          }
       });
     getters.addItem(Integer.valueOf(188743694),new ErrorCodes.TaskFieldGetter() {
@@ -3087,7 +3087,7 @@ class ErrorCodes {
 
          @Override
          public Object read(Task task) {
-            return TaskFields.getField188743694(task);
+            return TaskValueReader.name(task);
          }
       });
     getters.addItem(Integer.valueOf(188743695),new ErrorCodes.TaskFieldGetter() {
@@ -3098,7 +3098,7 @@ class ErrorCodes {
 
          @Override
          public Object read(Task task) {
-            return TaskFields.getField188743695(task);
+            return TaskValueReader.notesText(task);
          }
       });
     getters.addItem(Integer.valueOf(188743765),new ErrorCodes.TaskFieldGetter() {
@@ -3109,7 +3109,7 @@ class ErrorCodes {
 
          @Override
          public Object read(Task task) {
-            return TaskFields.getField188743765(task);
+            return TaskValueReader.outlineLevel(task);
          }
       });
     getters.addItem(Integer.valueOf(188743782),new ErrorCodes.TaskFieldGetter() {
@@ -3120,7 +3120,7 @@ class ErrorCodes {
 
          @Override
          public Object read(Task task) {
-            return TaskFields.getField188743782(task);
+            return TaskValueReader.outlineNumber(task);
          }
       });
     getters.addItem(Integer.valueOf(188743905),new ErrorCodes.TaskFieldGetter() {
@@ -3131,7 +3131,7 @@ class ErrorCodes {
 
          @Override
          public Object read(Task task) {
-            return TaskFields.getField188743905(task);
+            return TaskValueReader.isOverallocated(task);
          }
       });
     getters.addItem(Integer.valueOf(188743848),new ErrorCodes.TaskFieldGetter() {
@@ -3142,7 +3142,7 @@ class ErrorCodes {
 
          @Override
          public Object read(Task task) {
-            return TaskFields.getField188743848(task);
+            return TaskValueReader.overtimeCost(task);
          }
       });
     getters.addItem(Integer.valueOf(188743843),new ErrorCodes.TaskFieldGetter() {
@@ -3153,7 +3153,7 @@ class ErrorCodes {
 
          @Override
          public Object read(Task task) {
-            return TaskFields.getField188743843(task);
+            return TaskValueReader.overtimeWork(task);
          }
       });
     getters.addItem(Integer.valueOf(188743727),new ErrorCodes.TaskFieldGetter() {
@@ -3164,7 +3164,7 @@ class ErrorCodes {
 
          @Override
          public Object read(Task task) {
-            return TaskFields.getField188743727(task);
+            return TaskValueReader.predecessors(task);
          }
       });
     getters.addItem(Integer.valueOf(188743775),new ErrorCodes.TaskFieldGetter() {
@@ -3175,7 +3175,7 @@ class ErrorCodes {
 
          @Override
          public Object read(Task task) {
-            return TaskFields.getField188743775(task);
+            return TaskValueReader.uniqueIdPredecessors(task);
          }
       });
     getters.addItem(Integer.valueOf(188744050),new ErrorCodes.TaskFieldGetter() {
@@ -3186,7 +3186,7 @@ class ErrorCodes {
 
          @Override
          public Object read(Task task) {
-            return TaskFields.getField188744050(task);
+            return TaskValueReader.prelevelFinish(task);
          }
       });
     getters.addItem(Integer.valueOf(188744049),new ErrorCodes.TaskFieldGetter() {
@@ -3197,7 +3197,7 @@ class ErrorCodes {
 
          @Override
          public Object read(Task task) {
-            return TaskFields.getField188744049(task);
+            return TaskValueReader.prelevelStart(task);
          }
       });
     getters.addItem(Integer.valueOf(188743705),new ErrorCodes.TaskFieldGetter() {
@@ -3208,7 +3208,7 @@ class ErrorCodes {
 
          @Override
          public Object read(Task task) {
-            return TaskFields.getField188743705(task);
+            return TaskValueReader.priority(task);
          }
       });
     getters.addItem(Integer.valueOf(188743764),new ErrorCodes.TaskFieldGetter() {
@@ -3219,7 +3219,7 @@ class ErrorCodes {
 
          @Override
          public Object read(Task task) {
-            return TaskFields.getField188743764(task);
+            return TaskValueReader.projectName(task);
          }
       });
     getters.addItem(Integer.valueOf(188743809),new ErrorCodes.TaskFieldGetter() {
@@ -3230,7 +3230,7 @@ class ErrorCodes {
 
          @Override
          public Object read(Task task) {
-            return TaskFields.getField188743809(task);
+            return TaskValueReader.isRecurring(task);
          }
       });
     getters.addItem(Integer.valueOf(188743846),new ErrorCodes.TaskFieldGetter() {
@@ -3241,7 +3241,7 @@ class ErrorCodes {
 
          @Override
          public Object read(Task task) {
-            return TaskFields.getField188743846(task);
+            return TaskValueReader.regularWork(task);
          }
       });
     getters.addItem(Integer.valueOf(188743690),new ErrorCodes.TaskFieldGetter() {
@@ -3252,7 +3252,7 @@ class ErrorCodes {
 
          @Override
          public Object read(Task task) {
-            return TaskFields.getField188743690(task);
+            return TaskValueReader.remainingCost(task);
          }
       });
     getters.addItem(Integer.valueOf(188743711),new ErrorCodes.TaskFieldGetter() {
@@ -3263,7 +3263,7 @@ class ErrorCodes {
 
          @Override
          public Object read(Task task) {
-            return TaskFields.getField188743711(task);
+            return TaskValueReader.remainingDuration(task);
          }
       });
     getters.addItem(Integer.valueOf(188743850),new ErrorCodes.TaskFieldGetter() {
@@ -3274,7 +3274,7 @@ class ErrorCodes {
 
          @Override
          public Object read(Task task) {
-            return TaskFields.getField188743850(task);
+            return TaskValueReader.remainingOvertimeCost(task);
          }
       });
     getters.addItem(Integer.valueOf(188743845),new ErrorCodes.TaskFieldGetter() {
@@ -3285,7 +3285,7 @@ class ErrorCodes {
 
          @Override
          public Object read(Task task) {
-            return TaskFields.getField188743845(task);
+            return TaskValueReader.remainingOvertimeWork(task);
          }
       });
     getters.addItem(Integer.valueOf(188743684),new ErrorCodes.TaskFieldGetter() {
@@ -3296,7 +3296,7 @@ class ErrorCodes {
 
          @Override
          public Object read(Task task) {
-            return TaskFields.getField188743684(task);
+            return TaskValueReader.remainingWork(task);
          }
       });
     getters.addItem(Integer.valueOf(188743779),new ErrorCodes.TaskFieldGetter() {
@@ -3307,7 +3307,7 @@ class ErrorCodes {
 
          @Override
          public Object read(Task task) {
-            return TaskFields.getField188743779(task);
+            return TaskValueReader.resume(task);
          }
       });
     getters.addItem(Integer.valueOf(188743762),new ErrorCodes.TaskFieldGetter() {
@@ -3318,7 +3318,7 @@ class ErrorCodes {
 
          @Override
          public Object read(Task task) {
-            return TaskFields.getField188743762(task);
+            return TaskValueReader.isRollup(task);
          }
       });
     getters.addItem(Integer.valueOf(188743729),new ErrorCodes.TaskFieldGetter() {
@@ -3329,7 +3329,7 @@ class ErrorCodes {
 
          @Override
          public Object read(Task task) {
-            return TaskFields.getField188743729(task);
+            return TaskValueReader.resourceInitials(task);
          }
       });
     getters.addItem(Integer.valueOf(188743730),new ErrorCodes.TaskFieldGetter() {
@@ -3340,7 +3340,7 @@ class ErrorCodes {
 
          @Override
          public Object read(Task task) {
-            return TaskFields.getField188743730(task);
+            return TaskValueReader.resourceNames(task);
          }
       });
     getters.addItem(Integer.valueOf(188743715),new ErrorCodes.TaskFieldGetter() {
@@ -3351,7 +3351,7 @@ class ErrorCodes {
 
          @Override
          public Object read(Task task) {
-            return TaskFields.getField188743715(task);
+            return TaskValueReader.start(task);
          }
       });
     getters.addItem(Integer.valueOf(188744118),new ErrorCodes.TaskFieldGetter() {
@@ -3362,7 +3362,7 @@ class ErrorCodes {
 
          @Override
          public Object read(Task task) {
-            return TaskFields.getField188744118(task);
+            return TaskValueReader.startSlack(task);
          }
       });
     getters.addItem(Integer.valueOf(188743725),new ErrorCodes.TaskFieldGetter() {
@@ -3373,7 +3373,7 @@ class ErrorCodes {
 
          @Override
          public Object read(Task task) {
-            return TaskFields.getField188743725(task);
+            return TaskValueReader.startVariance(task);
          }
       });
     getters.addItem(Integer.valueOf(188744223),new ErrorCodes.TaskFieldGetter() {
@@ -3395,7 +3395,7 @@ class ErrorCodes {
 
          @Override
          public Object read(Task task) {
-            return TaskFields.getField188743780(task);
+            return TaskValueReader.stop(task);
          }
       });
     getters.addItem(Integer.valueOf(188743693),new ErrorCodes.TaskFieldGetter() {
@@ -3406,7 +3406,7 @@ class ErrorCodes {
 
          @Override
          public Object read(Task task) {
-            return TaskFields.getField188743693(task);
+            return TaskValueReader.scheduleVariance(task);
          }
       });
     getters.addItem(Integer.valueOf(188743776),new ErrorCodes.TaskFieldGetter() {
@@ -3417,7 +3417,7 @@ class ErrorCodes {
 
          @Override
          public Object read(Task task) {
-            return TaskFields.getField188743776(task);
+            return TaskValueReader.uniqueIdSuccessors(task);
          }
       });
     getters.addItem(Integer.valueOf(188743728),new ErrorCodes.TaskFieldGetter() {
@@ -3428,7 +3428,7 @@ class ErrorCodes {
 
          @Override
          public Object read(Task task) {
-            return TaskFields.getField188743728(task);
+            return TaskValueReader.successors(task);
          }
       });
     getters.addItem(Integer.valueOf(188743772),new ErrorCodes.TaskFieldGetter() {
@@ -3439,7 +3439,7 @@ class ErrorCodes {
 
          @Override
          public Object read(Task task) {
-            return TaskFields.getField188743772(task);
+            return TaskValueReader.isSummary(task);
          }
       });
     getters.addItem(Integer.valueOf(188744082),new ErrorCodes.TaskFieldGetter() {
@@ -3450,7 +3450,7 @@ class ErrorCodes {
 
          @Override
          public Object read(Task task) {
-            return TaskFields.getField188744082(task);
+            return TaskValueReader.getCalendarName(task);
          }
       });
     getters.addItem(Integer.valueOf(188743702),new ErrorCodes.TaskFieldGetter() {
@@ -3461,7 +3461,7 @@ class ErrorCodes {
 
          @Override
          public Object read(Task task) {
-            return TaskFields.getField188743702(task);
+            return TaskValueReader.totalSlack(task);
          }
       });
     getters.addItem(Integer.valueOf(188743696),new ErrorCodes.TaskFieldGetter() {
@@ -3472,7 +3472,7 @@ class ErrorCodes {
 
          @Override
          public Object read(Task task) {
-            return TaskFields.getField188743696(task);
+            return TaskValueReader.wbs(task);
          }
       });
     getters.addItem(Integer.valueOf(188743680),new ErrorCodes.TaskFieldGetter() {
@@ -3483,7 +3483,7 @@ class ErrorCodes {
 
          @Override
          public Object read(Task task) {
-            return TaskFields.getField188743680(task);
+            return TaskValueReader.work(task);
          }
       });
     getters.addItem(Integer.valueOf(188743683),new ErrorCodes.TaskFieldGetter() {
@@ -3494,7 +3494,7 @@ class ErrorCodes {
 
          @Override
          public Object read(Task task) {
-            return TaskFields.getField188743683(task);
+            return TaskValueReader.workVariance(task);
          }
       });
     getters.addItem(Integer.valueOf(188744121),new ErrorCodes.TaskFieldGetter() {
@@ -3505,7 +3505,7 @@ class ErrorCodes {
 
          @Override
          public Object read(Task task) {
-            return TaskFields.getField188744121(task);
+            return TaskValueReader.costDifference(task);
          }
       });
     getters.addItem(Integer.valueOf(188743712),new ErrorCodes.TaskFieldGetter() {
@@ -3516,7 +3516,7 @@ class ErrorCodes {
 
          @Override
          public Object read(Task task) {
-            return TaskFields.getField188743712(task);
+            return TaskValueReader.percentComplete(task);
          }
       });
     getters.addItem(Integer.valueOf(188743713),new ErrorCodes.TaskFieldGetter() {
@@ -3527,7 +3527,7 @@ class ErrorCodes {
 
          @Override
          public Object read(Task task) {
-            return TaskFields.getField188743713(task);
+            return TaskValueReader.percentWorkComplete(task);
          }
       });
     getters.addItem(Integer.valueOf(188744799),new ErrorCodes.TaskFieldGetter() {
@@ -3538,7 +3538,7 @@ class ErrorCodes {
 
          @Override
          public Object read(Task task) {
-            return TaskFields.getField188744799(task);
+            return TaskValueReader.physicalPercentComplete(task);
          }
       });
     getters.addItem(Integer.valueOf(188744117),new ErrorCodes.TaskFieldGetter() {
@@ -3549,7 +3549,7 @@ class ErrorCodes {
 
          @Override
          public Object read(Task task) {
-            return TaskFields.getField188744117(task);
+            return TaskValueReader.cvPercent(task);
          }
       });
     return getters;

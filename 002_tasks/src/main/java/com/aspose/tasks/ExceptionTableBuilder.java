@@ -65,9 +65,9 @@ class ExceptionTableBuilder extends BaseSettingsBlock {
 																.getUid())));
 						getFooter().addItem(exception.getName());
 						getFooter().addItem(
-								ProjectFieldFormatter.formatDate(exception.getFromDateTime().toJavaDate()));
+								ProjectFieldFormatter.formatDate(exception.getStartRange().toJavaDate()));
 						getFooter().addItem(
-								ProjectFieldFormatter.formatDate(exception.getToDateTime().toJavaDate()));
+								ProjectFieldFormatter.formatDate(exception.getEndRange().toJavaDate()));
 						getFooter().addItem(
 								ProjectFieldFormatter
 										.formatTimeRanges(exception.getWorkingTimes()));
@@ -85,7 +85,7 @@ class ExceptionTableBuilder extends BaseSettingsBlock {
 																.getOccurrences())));
 						getFooter()
 								.addItem(
-										com.aspose.tasks.private_.budget.EnumConverter
+										com.aspose.tasks.private_.Exceptions.EnumHelper
 												.format(CalendarExceptionType.class,
 														exception.getType(),
 														StringDecoder
@@ -98,7 +98,7 @@ class ExceptionTableBuilder extends BaseSettingsBlock {
 																.getPeriod())));
 						getFooter()
 								.addItem(
-										com.aspose.tasks.private_.budget.EnumConverter
+										com.aspose.tasks.private_.Exceptions.EnumHelper
 												.format(Month.class,
 														exception.getMonth(),
 														StringDecoder
@@ -111,7 +111,7 @@ class ExceptionTableBuilder extends BaseSettingsBlock {
 																.getMonthDay())));
 						getFooter()
 								.addItem(
-										com.aspose.tasks.private_.budget.EnumConverter
+										com.aspose.tasks.private_.Exceptions.EnumHelper
 												.format(MonthItemType.class,
 														exception
 																.getMonthItem(),
@@ -119,7 +119,7 @@ class ExceptionTableBuilder extends BaseSettingsBlock {
 																.decode(new byte[] {})));
 						getFooter()
 								.addItem(
-										com.aspose.tasks.private_.budget.EnumConverter
+										com.aspose.tasks.private_.Exceptions.EnumHelper
 												.format(MonthPosition.class,
 														exception
 																.getMonthPosition(),

@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.StringUtil;
-import com.aspose.tasks.private_.Exceptions.HashResult;
+import com.aspose.tasks.private_.runtime.CalendarUid;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
 import com.aspose.tasks.private_.runtime.CostValue;
 import com.aspose.tasks.private_.runtime.ValueAccumulator;
@@ -138,12 +138,12 @@ class ExtAttrReader<E extends IContainer<K>, K> {
         return result;
     }
 
-    private com.aspose.tasks.private_.Exceptions.HashResult readTypedValue(byte[] primary, byte[] fallback) {
-        com.aspose.tasks.private_.Exceptions.HashResult result = HashResult.EMPTY.copy();
+    private com.aspose.tasks.private_.runtime.CalendarUid readTypedValue(byte[] primary, byte[] fallback) {
+        com.aspose.tasks.private_.runtime.CalendarUid result = CalendarUid.EMPTY.copy();
         if (primary != null) {
             result = BinaryConverter.readGuid(primary, 0);
         }
-        if (com.aspose.tasks.private_.Exceptions.HashResult.areEqual(result, HashResult.EMPTY) && fallback != null) {
+        if (com.aspose.tasks.private_.runtime.CalendarUid.areEqual(result, CalendarUid.EMPTY) && fallback != null) {
             result = BinaryConverter.readGuid(fallback, 0);
         }
         return result;
@@ -338,8 +338,8 @@ class ExtAttrReader<E extends IContainer<K>, K> {
                 break;
             }
             case 25: {
-                HashResult hr = BinaryConverter.readGuid(data, this.offset);
-                String guidStr = StringUtil.toUpper(hr.format(StringDecoder.decode(new byte[]{-3})));
+                CalendarUid hr = BinaryConverter.readGuid(data, this.offset);
+                String guidStr = StringUtil.toUpper(hr.toString(StringDecoder.decode(new byte[]{-3})));
                 container.set(new Key(this.fieldInfo.computeHash(), String.class).getMapping(), guidStr);
                 break;
             }
@@ -444,8 +444,8 @@ class ExtAttrReader<E extends IContainer<K>, K> {
                 break;
             }
             case 25: {
-                HashResult hr = this.readTypedValue(primary, fallback).copy();
-                container.set(new Key(this.fieldInfo.computeHash(), HashResult.class).getMapping(), hr.copy());
+                CalendarUid hr = this.readTypedValue(primary, fallback).copy();
+                container.set(new Key(this.fieldInfo.computeHash(), CalendarUid.class).getMapping(), hr.copy());
                 break;
             }
             case 26: {

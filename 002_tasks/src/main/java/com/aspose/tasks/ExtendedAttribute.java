@@ -10,7 +10,7 @@ import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.system.Convert;
 import com.aspose.tasks.private_.runtime.CostValue;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
-import com.aspose.tasks.private_.system.EnumConverter;
+import com.aspose.tasks.private_.Exceptions.EnumHelper;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
 import com.aspose.tasks.private_.budget.ObjectEquality;
 import com.aspose.tasks.private_.runtime.ValueAccumulator;
@@ -48,7 +48,7 @@ public class ExtendedAttribute {
         if (requiredType != actualType) {
             throw new InvalidOperationException(
                     StringUtil.format(CultureInfo.getInvariantCulture(), StringDecoder.decode(new byte[]{}),
-                            new Object[]{EnumConverter.getName(CustomFieldType.class, actualType)}));
+                            new Object[]{EnumHelper.getName(CustomFieldType.class, actualType)}));
         }
     }
 
@@ -61,7 +61,7 @@ public class ExtendedAttribute {
         if (requiredType1 != actualType && requiredType2 != actualType) {
             throw new InvalidOperationException(
                     StringUtil.format(CultureInfo.getInvariantCulture(), StringDecoder.decode(new byte[]{}),
-                            new Object[]{EnumConverter.getName(CustomFieldType.class, actualType)}));
+                            new Object[]{EnumHelper.getName(CustomFieldType.class, actualType)}));
         }
     }
 
@@ -74,7 +74,7 @@ public class ExtendedAttribute {
         if (requiredType1 != actualType && requiredType2 != actualType && requiredType3 != actualType) {
             throw new InvalidOperationException(
                     StringUtil.format(CultureInfo.getInvariantCulture(), StringDecoder.decode(new byte[]{}),
-                            new Object[]{EnumConverter.getName(CustomFieldType.class, actualType)}));
+                            new Object[]{EnumHelper.getName(CustomFieldType.class, actualType)}));
         }
     }
 
@@ -305,7 +305,7 @@ public class ExtendedAttribute {
     private Object evaluateFormula() {
         try {
             ExtendedAttributeDefinition attributeDefinition = getAttributeDefinition();
-            ExtendedAttributeValue formula = attributeDefinition.getFormulaObject();
+            ExtendedAttributeValue formula = attributeDefinition.getFormulaExpression();
 
             if (formula.isEnabled()) {
                 return textValue;

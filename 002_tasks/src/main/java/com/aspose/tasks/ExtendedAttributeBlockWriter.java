@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.StringUtil;
-import com.aspose.tasks.private_.Exceptions.HashResult;
+import com.aspose.tasks.private_.runtime.CalendarUid;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
@@ -46,16 +46,16 @@ class ExtendedAttributeBlockWriter extends ExtendedAttributeWriter
 
 				// Fall back to the guid derived from the field type
 				if (StringUtil.isNullOrEmpty(guid))
-					guid = TextHelper.getText(FlagHelper.fromIntAsBytes(fieldType).getValue());
+					guid = TextHelper.getText(FlagHelper.fromIntAsBytes(fieldType).copy());
 
 				if (!StringUtil.isNullOrEmpty(guid))
-					BinaryConverter.copyBytes(new HashResult(guid).toByteArray(), getTrailer(), offset + 20);
+					BinaryConverter.copyBytes(new CalendarUid(guid).toByteArray(), getTrailer(), offset + 20);
 
 				if (!StringUtil.isNullOrEmpty(definition.getLookupUid()))
-					BinaryConverter.copyBytes(new HashResult(definition.getLookupUid()).toByteArray(), getTrailer(), offset + 36);
+					BinaryConverter.copyBytes(new CalendarUid(definition.getLookupUid()).toByteArray(), getTrailer(), offset + 36);
 
 				if (!StringUtil.isNullOrEmpty(definition.getDefaultGuid()))
-					BinaryConverter.copyBytes(new HashResult(definition.getDefaultGuid()).toByteArray(), getTrailer(), offset + 52);
+					BinaryConverter.copyBytes(new CalendarUid(definition.getDefaultGuid()).toByteArray(), getTrailer(), offset + 52);
 
 				writeEntryType(definition.getCfType(), offset);
 				offset += 88;

@@ -6,7 +6,7 @@ import com.aspose.tasks.private_.globalization.CultureInfo;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.runtime.CostValue;
-import com.aspose.tasks.private_.system.EnumUtils;
+import com.aspose.tasks.private_.Exceptions.EnumHelper;
 import com.aspose.tasks.private_.runtime.CalendarUid;
 import com.aspose.tasks.private_.system.IntegerUtils;
 import com.aspose.tasks.private_.system.Nullable;
@@ -98,7 +98,7 @@ public class ExtendedAttributeDefinition {
 
     public final ExtendedAttribute createExtendedAttribute() {
         ExtendedAttribute attribute = new ExtendedAttribute();
-        attribute.setFieldIdInternal(getFieldId());
+        attribute.setFieldId(getFieldId());
         attribute.setAttributeDefinition(this);
         return attribute;
     }
@@ -108,7 +108,7 @@ public class ExtendedAttributeDefinition {
             throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
         }
         ExtendedAttribute attribute = new ExtendedAttribute();
-        attribute.setFieldIdInternal(getFieldId());
+        attribute.setFieldId(getFieldId());
         attribute.setAttributeDefinition(this);
         attribute.setTextValue(textValue);
         return attribute;
@@ -127,7 +127,7 @@ public class ExtendedAttributeDefinition {
             throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
         }
         ExtendedAttribute attribute = new ExtendedAttribute();
-        attribute.setFieldIdInternal(getFieldId());
+        attribute.setFieldId(getFieldId());
         attribute.setAttributeDefinition(this);
         attribute.setDurationValue(durationValue.Clone());
         return attribute;
@@ -138,7 +138,7 @@ public class ExtendedAttributeDefinition {
             throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
         }
         ExtendedAttribute attribute = new ExtendedAttribute();
-        attribute.setFieldIdInternal(getFieldId());
+        attribute.setFieldId(getFieldId());
         attribute.setAttributeDefinition(this);
         attribute.setFlagValue(flagValue);
         return attribute;
@@ -158,7 +158,7 @@ public class ExtendedAttributeDefinition {
         ExtendedAttribute attribute = new ExtendedAttribute();
         attribute.setAttributeDefinition(this);
         new OutlineValueWriter(getElementType()).write(attribute, value, null);
-        attribute.setFieldIdInternal(getFieldId());
+        attribute.setFieldId(getFieldId());
         attribute.setAttributeDefinition(this);
         return attribute;
     }
@@ -168,7 +168,7 @@ public class ExtendedAttributeDefinition {
             throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
         }
         ExtendedAttribute attribute = new ExtendedAttribute();
-        attribute.setFieldIdInternal(getFieldId());
+        attribute.setFieldId(getFieldId());
         attribute.setAttributeDefinition(this);
         attribute.setNumericValueInternal(numericValue.copy());
         return attribute;
@@ -179,7 +179,7 @@ public class ExtendedAttributeDefinition {
             throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
         }
         ExtendedAttribute attribute = new ExtendedAttribute();
-        attribute.setFieldIdInternal(getFieldId());
+        attribute.setFieldId(getFieldId());
         attribute.setAttributeDefinition(this);
         attribute.setDateValueInternal(dateValue.copy());
         return attribute;
@@ -207,7 +207,7 @@ public class ExtendedAttributeDefinition {
     public static ExtendedAttributeDefinition createLookupResourceDefinition(int customFieldType, int fieldId,
             String alias) {
         ExtendedAttributeDefinition definition = createLookupDefinition(customFieldType, alias);
-        definition.setFieldId(EnumUtils.getName(ExtendedAttributeResource.class, fieldId,
+        definition.setFieldId(EnumHelper.format(ExtendedAttributeResource.class, fieldId,
                 StringDecoder.decode(new byte[]{})));
         return definition;
     }
@@ -222,7 +222,7 @@ public class ExtendedAttributeDefinition {
 
     public static ExtendedAttributeDefinition createLookupTaskDefinition(int customFieldType, int fieldId, String alias) {
         ExtendedAttributeDefinition definition = createLookupDefinition(customFieldType, alias);
-        definition.setFieldId(EnumUtils.getName(ExtendedAttributeTask.class, fieldId,
+        definition.setFieldId(EnumHelper.format(ExtendedAttributeTask.class, fieldId,
                 StringDecoder.decode(new byte[]{})));
         return definition;
     }
@@ -230,7 +230,7 @@ public class ExtendedAttributeDefinition {
     public static ExtendedAttributeDefinition createResourceDefinition(int customFieldType, int fieldId, String alias) {
         ExtendedAttributeDefinition definition = new ExtendedAttributeDefinition();
         definition.setCfTypeValue(customFieldType);
-        definition.setFieldId(EnumUtils.getName(ExtendedAttributeResource.class, fieldId,
+        definition.setFieldId(EnumHelper.format(ExtendedAttributeResource.class, fieldId,
                 StringDecoder.decode(new byte[]{})));
         definition.setAlias(alias);
         return definition;
@@ -254,7 +254,7 @@ public class ExtendedAttributeDefinition {
         ExtendedAttributeDefinition definition = new ExtendedAttributeDefinition();
         definition.setCalculationType(0);
         definition.setCfTypeValue(customFieldType);
-        definition.setFieldId(EnumUtils.getName(ExtendedAttributeTask.class, fieldId,
+        definition.setFieldId(EnumHelper.format(ExtendedAttributeTask.class, fieldId,
                 StringDecoder.decode(new byte[]{})));
         definition.setAlias(alias);
         return definition;

@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.StringUtil;
-import com.aspose.tasks.private_.Exceptions.HashResult;
+import com.aspose.tasks.private_.runtime.CalendarUid;
 import com.aspose.tasks.private_.Exceptions.IntParser;
 import com.aspose.tasks.exceptions.InvalidOperationException;
 import com.aspose.tasks.private_.runtime.TypeUtil;
@@ -17,11 +17,11 @@ import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 
 final class ExtendedAttributeDefinitionLoader extends ProjectDataProcessor
 {
-    private final GenericDictionary<Integer, HashResult> defaultGuids = new Dictionary();
-    private final GenericDictionary<Integer, HashResult> guids = new Dictionary();
+    private final GenericDictionary<Integer, CalendarUid> defaultGuids = new Dictionary();
+    private final GenericDictionary<Integer, CalendarUid> guids = new Dictionary();
     private final GenericDictionary<Integer, String> secondaryPids = new Dictionary();
     private GenericDictionary<Integer, ExtendedAttributeDefinition> definitionsById;
-    private GenericDictionary<Integer, HashResult> alternateGuids;
+    private GenericDictionary<Integer, CalendarUid> alternateGuids;
 
     private void validateDefinitions(Project project)
     {
@@ -33,9 +33,9 @@ final class ExtendedAttributeDefinitionLoader extends ProjectDataProcessor
             {
                 ExtendedAttributeDefinition definition = (ExtendedAttributeDefinition)iterator.next();
                 int pid = 0;
-                HashResult secondaryGuid = new HashResult();
+                CalendarUid secondaryGuid = new CalendarUid();
                 int[] pidRef = new int[]{pid};
-                HashResult[] secondaryGuidRef = new HashResult[]{secondaryGuid};
+                CalendarUid[] secondaryGuidRef = new CalendarUid[]{secondaryGuid};
                 boolean found = StringUtil.isNullOrEmpty(definition.getSecondaryPid())
                                    ? false : IntParser.tryParse(definition.getSecondaryPid(), pidRef) && guids.tryGetValue(Integer.valueOf(pidRef[0]), secondaryGuidRef);
                 secondaryGuidRef[0].copyTo(secondaryGuid);
@@ -147,7 +147,7 @@ final class ExtendedAttributeDefinitionLoader extends ProjectDataProcessor
 
                     if (StringUtil.isNullOrEmpty(definition.getFieldName()))
                     {
-                        definition.setFieldName(definition.getAlias());
+                        definition.setFieldNameValue(definition.getAlias());
                     }
                 }
 
@@ -203,10 +203,10 @@ final class ExtendedAttributeDefinitionLoader extends ProjectDataProcessor
                         definition.setSecondaryPid(secondaryPid);
                     }
 
-                    HashResult guid = new HashResult();
-                    HashResult[] guidRef = new HashResult[]{guid};
+                    CalendarUid guid = new CalendarUid();
+                    CalendarUid[] guidRef = new CalendarUid[]{guid};
                     boolean hasLookupUid = alternateGuids.tryGetValue(Integer.valueOf(fieldKey), guidRef) &&
-                                   HashResult.isNotEqual(guidRef[0], HashResult.EMPTY);
+                                   CalendarUid.notEqual(guidRef[0], CalendarUid.EMPTY);
                     guid = guidRef[0];
 
                     if (hasLookupUid)
@@ -214,8 +214,8 @@ final class ExtendedAttributeDefinitionLoader extends ProjectDataProcessor
                         definition.setLookupUid(GuidConverter.fromBytes(guid.copy()));
                     }
 
-                    guid = new HashResult();
-                    guidRef = new HashResult[]{guid};
+                    guid = new CalendarUid();
+                    guidRef = new CalendarUid[]{guid};
                     boolean hasGuid = definition.isOutlineCodeField()
                                     ? false : guids.tryGetValue(Integer.valueOf(fieldKey), guidRef);
                     guid = guidRef[0];
@@ -225,7 +225,7 @@ final class ExtendedAttributeDefinitionLoader extends ProjectDataProcessor
                         definition.setGuid(GuidConverter.fromBytes(guid.copy()));
                     }
 
-                    guidRef = new HashResult[]{guid};
+                    guidRef = new CalendarUid[]{guid};
                     boolean hasDefaultGuid = defaultGuids.tryGetValue(fieldKey, guidRef);
                     guid = guidRef[0];
 
@@ -242,7 +242,7 @@ final class ExtendedAttributeDefinitionLoader extends ProjectDataProcessor
     }
 
     // Each entry holds a field id followed by the offset of its record.
-    private GenericDictionary<Integer, HashResult> readGuidTable(Project project, byte[] data)
+    private GenericDictionary<Integer, CalendarUid> readGuidTable(Project project, byte[] data)
     {
         GenericDictionary lookupGuids = new Dictionary();
         int offset = 4;
@@ -270,9 +270,9 @@ final class ExtendedAttributeDefinitionLoader extends ProjectDataProcessor
                     project.getOtherNamedFieldIds().addItem(Integer.valueOf(namedFieldId), Integer.valueOf(kind));
                 }
 
-                HashResult guid = BinaryConverter.readGuid(data, recordOffset + 144).copy();
+                CalendarUid guid = BinaryConverter.readGuid(data, recordOffset + 144).copy();
 
-                if (HashResult.isNotEqual(guid, HashResult.EMPTY))
+                if (CalendarUid.notEqual(guid, CalendarUid.EMPTY))
                 {
                     guids.addItem(Integer.valueOf(fieldKey), guid.copy());
                 }
@@ -281,7 +281,7 @@ final class ExtendedAttributeDefinitionLoader extends ProjectDataProcessor
                              BinaryConverter.readGuid(data, recordOffset + 160).copy());
                 guid = BinaryConverter.readGuid(data, recordOffset + 176).copy();
 
-                if (HashResult.isNotEqual(guid, HashResult.EMPTY))
+                if (CalendarUid.notEqual(guid, CalendarUid.EMPTY))
                 {
                     defaultGuids.addItem(Integer.valueOf(fieldKey), guid.copy());
                 }
@@ -321,9 +321,9 @@ final class ExtendedAttributeDefinitionLoader extends ProjectDataProcessor
                 definition.setParentProject(project);
                 definition.setFieldId(IntParser.format(fieldKey));
 
-                if (HashResult.isNotEqual((HashResult)pair.getValue(), HashResult.EMPTY))
+                if (CalendarUid.notEqual((CalendarUid)pair.getValue(), CalendarUid.EMPTY))
                 {
-                    definition.setLookupUid(GuidConverter.fromBytes(((HashResult)pair.getValue()).copy()));
+                    definition.setLookupUid(GuidConverter.fromBytes(((CalendarUid)pair.getValue()).copy()));
                 }
 
                 String secondaryPid = null;
@@ -336,8 +336,8 @@ final class ExtendedAttributeDefinitionLoader extends ProjectDataProcessor
                     definition.setSecondaryPid(secondaryPids.get_Item(fieldKey));
                 }
 
-                HashResult guid = new HashResult();
-                HashResult[] guidRef = new HashResult[]{guid};
+                CalendarUid guid = new CalendarUid();
+                CalendarUid[] guidRef = new CalendarUid[]{guid};
                 boolean hasGuid = definition.isOutlineCodeField()
                                ? false : guids.tryGetValue(Integer.valueOf(fieldKey), guidRef);
                 guidRef[0].copyTo(guid);
@@ -347,7 +347,7 @@ final class ExtendedAttributeDefinitionLoader extends ProjectDataProcessor
                     definition.setGuid(GuidConverter.fromBytes(guid.copy()));
                 }
 
-                guidRef = new HashResult[]{guid};
+                guidRef = new CalendarUid[]{guid};
                 boolean hasDefaultGuid = defaultGuids.tryGetValue(fieldKey, guidRef);
                 guidRef[0].copyTo(guid);
 

@@ -172,7 +172,7 @@ final class ExtendedAttributeDefinitionReader2 extends EntityEventDispatcher<Ext
                     .setType((LookupTables.indexOfShort(valueType.getValue().shortValue())));
         }
 
-        extendedAttributeDefinition.getValueStore().addItem(value);
+        extendedAttributeDefinition.getValues().addItem(value);
     }
 
     private void readValues(ItemList<ExtendedAttributeStore> values,
@@ -209,7 +209,7 @@ final class ExtendedAttributeDefinitionReader2 extends EntityEventDispatcher<Ext
         if (calculationTypeRaw == 9) {
             definition.setCalculationType(2);
         } else {
-            definition.setRollupType(DictionaryUtils.getIntOrDefault(rollupTypeMap, calculationTypeRaw, 0));
+            definition.setRollupType(DictionaryUtils.getIntValue(rollupTypeMap, calculationTypeRaw, 0));
             if (definition.getRollupType() != 0) {
                 definition.setSummaryRowsCalculationType(1);
             }
@@ -253,7 +253,7 @@ final class ExtendedAttributeDefinitionReader2 extends EntityEventDispatcher<Ext
                 .getOptionalInt(store, 1).cloneValue();
         if (fieldId.hasValue()) {
             final ExtendedAttributeDefinition[] definition = {ExtendedAttributeDefinition
-                    .createForProject(this.project, fieldId.getValue().intValue())};
+                    .create(this.project, fieldId.getValue().intValue())};
             dispatchEntity(ExtendedAttributeDefinition.class, definition[0], store);
             OutlineCodeDefinition outlineCode = null;
             if (definition[0].isInitialized()) {
@@ -294,7 +294,7 @@ final class ExtendedAttributeDefinitionReader2 extends EntityEventDispatcher<Ext
                 if (outlineCode != null) {
                     readOutlineMasks(masks, outlineCode);
                     this.project.getOutlineCodes().add(outlineCode);
-                    Iterator<Value> iterator = definition[0].getValueStore().iterator();
+                    Iterator<Value> iterator = definition[0].getValues().iterator();
                     try {
                         while (iterator.hasNext()) {
                             Value value = iterator.next();

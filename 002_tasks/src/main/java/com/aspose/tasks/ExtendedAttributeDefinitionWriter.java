@@ -66,7 +66,7 @@ final class ExtendedAttributeDefinitionWriter implements ItemConsumer<ExtendedAt
         if (StringUtil.isNullOrEmpty(hint) || StringDecoder.decode(new byte[] {})
                 .equals(hint)) {
             try {
-                hint = SecondaryPidProvider.getInstance().getPid(ea.getNumericFieldId());
+                hint = SecondaryPidProvider.getInstance().getPid(ea.getFieldNumber());
             } catch (RuntimeException ignored) {
                 hint = null;
             }
@@ -97,7 +97,7 @@ final class ExtendedAttributeDefinitionWriter implements ItemConsumer<ExtendedAt
 
         String formula = StringUtil.EMPTY;
         try {
-            formula = new FormulaSerializer(ea.getFormulaObject()).serialize();
+            formula = new FormulaSerializer(ea.getFormulaExpression()).serialize();
         } catch (FormatException ignored) {
         }
 
@@ -150,7 +150,7 @@ final class ExtendedAttributeDefinitionWriter implements ItemConsumer<ExtendedAt
         if (ea.getSummaryRowsCalculationType() == 1) {
             w.writeOptionalString(
                     StringDecoder.decode(new byte[] {}),
-                    DictionaryUtils.getValueOrDefault(Integer.class, String.class, namesById, ea.getRollupType()));
+                    DictionaryUtils.getValue(Integer.class, String.class, namesById, ea.getRollupType()));
         }
 
         String calc;

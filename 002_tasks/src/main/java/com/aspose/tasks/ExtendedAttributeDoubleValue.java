@@ -19,9 +19,9 @@ final class ExtendedAttributeDoubleValue extends AttributeAggregator<Object>
     @Override
     protected Object accumulate(ExtendedAttribute a, Object acc)
     {
-        if (a != null && a.getDisplayText() != null)
+        if (a != null && a.getFormattedText() != null)
         {
-            acc = converter.convert(acc, a.getDisplayText(), definition.getCfType());
+            acc = converter.convert(acc, a.getFormattedText(), definition.getCfType());
         }
 
         return acc;

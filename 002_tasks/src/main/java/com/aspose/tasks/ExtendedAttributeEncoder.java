@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.HashResult;
+import com.aspose.tasks.private_.runtime.CalendarUid;
 import com.aspose.tasks.exceptions.InvalidOperationException;
 import com.aspose.tasks.private_.Exceptions.NodeBase;
 import com.aspose.tasks.private_.conversion.NumericConverter;
@@ -44,7 +44,7 @@ class ExtendedAttributeEncoder {
         BinaryConverter.writeTwoBytes((byte) 1, (byte) 7, res, 0);
         BinaryConverter.writeInt4(extendedAttribute.getValueIndex(), res, 2);
 
-        HashResult guidHash = new HashResult(extendedAttribute.getValueGuid());
+        CalendarUid guidHash = new CalendarUid(extendedAttribute.getValueGuid());
         BinaryConverter.copyBytes(guidHash.getBytes(), res, 6);
 
         return res;

@@ -2,7 +2,7 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.ArgumentOutOfRangeException;
-import com.aspose.tasks.private_.Exceptions.HashResult;
+import com.aspose.tasks.private_.runtime.CalendarUid;
 import com.aspose.tasks.exceptions.InvalidOperationException;
 import com.aspose.tasks.private_.Exceptions.IntParser;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
@@ -17,8 +17,8 @@ import com.aspose.tasks.private_.Collections.Generic.SortedList;
 
 final class ExtendedAttributeExporter {
     private static final Dictionary<Integer, Short> rollupTypeMap = new Dictionary<Integer, Short>();
-    static final HashResult emptyGuid = new HashResult(StringDecoder.decode(new byte[]{}));
-    private static final HashResult emptyKey = new HashResult(StringDecoder.decode(new byte[]{}));
+    static final CalendarUid emptyGuid = new CalendarUid(StringDecoder.decode(new byte[]{}));
+    private static final CalendarUid emptyKey = new CalendarUid(StringDecoder.decode(new byte[]{}));
 
     private static short mapElementType(ExtendedAttributeDefinition extendedAttributeDefinition) {
         switch (extendedAttributeDefinition.getElementType()) {
@@ -186,7 +186,7 @@ final class ExtendedAttributeExporter {
         if (z) {
             createEmpty.getValues().addItem(Integer.valueOf(ExtendedAttributeRecordFieldCodes.fieldId.getCode()), Integer.valueOf(i));
         }
-        createEmpty.getValues().addItem(Integer.valueOf(ExtendedAttributeRecordFieldCodes.guid.getCode()), new HashResult(extendedAttributeDefinition.getGuid()));
+        createEmpty.getValues().addItem(Integer.valueOf(ExtendedAttributeRecordFieldCodes.guid.getCode()), new CalendarUid(extendedAttributeDefinition.getGuid()));
         createEmpty.getValues().addItem(Integer.valueOf(ExtendedAttributeRecordFieldCodes.name.getCode()), getAttributeName(extendedAttributeDefinition, i));
         createEmpty.getValues().addItem(Integer.valueOf(ExtendedAttributeRecordFieldCodes.fieldType.getCode()), Short.valueOf(mapFieldType(extendedAttributeDefinition.getCfType())));
         createEmpty.getValues().addItem(Integer.valueOf(ExtendedAttributeRecordFieldCodes.elementType.getCode()), Short.valueOf(mapElementType(extendedAttributeDefinition)));
@@ -195,13 +195,13 @@ final class ExtendedAttributeExporter {
             createEmpty.getValues().addItem(Integer.valueOf(ExtendedAttributeRecordFieldCodes.formula.getCode()), extendedAttributeDefinition.getFormulaText());
         }
         if (!TextHelper.isBlankOrDefault(extendedAttributeDefinition.getDefaultGuid())) {
-            createEmpty.getValues().addItem(Integer.valueOf(ExtendedAttributeRecordFieldCodes.defaultGuid.getCode()), new HashResult(extendedAttributeDefinition.getDefaultGuid()));
+            createEmpty.getValues().addItem(Integer.valueOf(ExtendedAttributeRecordFieldCodes.defaultGuid.getCode()), new CalendarUid(extendedAttributeDefinition.getDefaultGuid()));
         }
         if (!TextHelper.isBlankOrDefault(extendedAttributeDefinition.getLookupUid())) {
-            createEmpty.getValues().addItem(Integer.valueOf(ExtendedAttributeRecordFieldCodes.lookupUid.getCode()), new HashResult(extendedAttributeDefinition.getLookupUid()));
+            createEmpty.getValues().addItem(Integer.valueOf(ExtendedAttributeRecordFieldCodes.lookupUid.getCode()), new CalendarUid(extendedAttributeDefinition.getLookupUid()));
         }
         if (!TextHelper.isBlankOrDefault(extendedAttributeDefinition.getSecondaryGuid())) {
-            createEmpty.getValues().addItem(Integer.valueOf(ExtendedAttributeRecordFieldCodes.secondaryGuid.getCode()), new HashResult(extendedAttributeDefinition.getSecondaryGuid()));
+            createEmpty.getValues().addItem(Integer.valueOf(ExtendedAttributeRecordFieldCodes.secondaryGuid.getCode()), new CalendarUid(extendedAttributeDefinition.getSecondaryGuid()));
         }
         createEmpty.getValues().addItem(Integer.valueOf(ExtendedAttributeRecordFieldCodes.maxMultiValues.getCode()), Short.valueOf((short) MathHelper.max(1, extendedAttributeDefinition.getMaxMultiValues())));
         short valueOrDefault = extendedAttributeDefinition.getCalculationType() == 3 ? (short) 10 : DictionaryHelper.getOrDefault(rollupTypeMap, Integer.valueOf(extendedAttributeDefinition.getRollupType()), (short) 0);
@@ -230,7 +230,7 @@ final class ExtendedAttributeExporter {
                 ExtendedAttributeDefinition next = it.next();
                 if (!next.isResolved() && (next.getElementType() == 1 || next.getElementType() == 2)) {
                     if (next.isLookupCapable()) {
-                        final HashResult hashResult = new HashResult(next.getLookupUid());
+                        final CalendarUid hashResult = new CalendarUid(next.getLookupUid());
                         final ExtendedAttributeDefinition[] extendedAttributeDefinitionArr = {next};
                         OutlineCodeDefinition outlineCodeDefinition = CommonUtils.findFirstItemByPredicate(OutlineCodeDefinition.class, project.getOutlineCodes(), new ItemPredicate<OutlineCodeDefinition>() {
                             @Override
@@ -257,7 +257,7 @@ final class ExtendedAttributeExporter {
         list.addRange(list5);
     }
 
-    private void addOutlineCodeEntry(HashResult hashResult, OutlineCodeDefinition outlineCodeDefinition, ExtendedAttributeDefinition extendedAttributeDefinition, ItemList<ExtendedAttributeRecord> list, ItemList<ExtendedAttributeRecord> list2) {
+    private void addOutlineCodeEntry(CalendarUid hashResult, OutlineCodeDefinition outlineCodeDefinition, ExtendedAttributeDefinition extendedAttributeDefinition, ItemList<ExtendedAttributeRecord> list, ItemList<ExtendedAttributeRecord> list2) {
         ExtendedAttributeRecord createEmpty = ExtendedAttributeRecord.createEmpty(21);
         createEmpty.getValues().addItem(Integer.valueOf(ExtendedFieldTable.typeOne.getCode()), hashResult.getValue());
         createEmpty.getValues().addItem(Integer.valueOf(ExtendedFieldTable.typeNine.getCode()), Boolean.valueOf(outlineCodeDefinition.getOnlyTableValuesAllowed()));
@@ -275,7 +275,7 @@ final class ExtendedAttributeExporter {
             while (it.hasNext()) {
                 OutlineMask next = it.next();
                 ExtendedAttributeRecord createEmpty = ExtendedAttributeRecord.createEmpty(22);
-                createEmpty.getValues().addItem(Integer.valueOf(SecondaryFieldTable.typeOne.getCode()), new HashResult(outlineCodeDefinition.getGuid()));
+                createEmpty.getValues().addItem(Integer.valueOf(SecondaryFieldTable.typeOne.getCode()), new CalendarUid(outlineCodeDefinition.getGuid()));
                 createEmpty.getValues().addItem(Integer.valueOf(SecondaryFieldTable.typeFour.getCode()), Integer.valueOf(next.getLevel()));
                 createEmpty.getValues().addItem(Integer.valueOf(SecondaryFieldTable.typeSix.getCode()), Short.valueOf((short) next.getLength()));
                 createEmpty.getValues().addItem(Integer.valueOf(SecondaryFieldTable.typeSeven.getCode()), next.getSeparator());
@@ -289,7 +289,7 @@ final class ExtendedAttributeExporter {
         }
     }
 
-    private void addValueListEntries(HashResult hashResult, ExtendedAttributeDefinition extendedAttributeDefinition, ItemList<ExtendedAttributeRecord> list) {
+    private void addValueListEntries(CalendarUid hashResult, ExtendedAttributeDefinition extendedAttributeDefinition, ItemList<ExtendedAttributeRecord> list) {
         double parseDouble;
         int i = 1;
         Iterator<Value> it = extendedAttributeDefinition.getLookupValues().iterator();

@@ -1,14 +1,14 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.globalization.CultureInfo;
 import com.aspose.tasks.private_.Exceptions.DoubleUtils;
 import com.aspose.tasks.private_.runtime.StringUtil;
-import com.aspose.tasks.private_.ed5.LocaleProvider;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.CostValue;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.Exceptions.IntParser;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
-import com.aspose.tasks.private_.ylb.TimeInterval;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 
 abstract class ExtendedAttributeFormatter<T> {
    private static final String MISSING_DATE_TEXT = StringDecoder.decode(new byte[0]);
@@ -39,7 +39,7 @@ abstract class ExtendedAttributeFormatter<T> {
    }
 
    protected static String formatText(CostValue value) {
-      return value.format(LocaleProvider.getNumberFormat());
+      return value.toString(CultureInfo.getCurrentCulture());
    }
 
    protected static String formatTaskAttribute(TaskNode node, OutlineCodeCollection outlineCodes, int fieldId) {
@@ -81,7 +81,7 @@ abstract class ExtendedAttributeFormatter<T> {
          case 7:
             return MISSING_DATE_TEXT;
          case 3:
-            return project.convertAmount(TimeInterval.ZERO.copy(), project.get(Prj.DURATION_FORMAT.Clone()).byteValue()).toString();
+            return project.convertAmount(ValueAccumulator.ZERO.copy(), project.get(Prj.DURATION_FORMAT.Clone()).byteValue()).toString();
          case 5:
             return formatBoolean(false);
          case 6:
@@ -97,7 +97,7 @@ abstract class ExtendedAttributeFormatter<T> {
    }
 
    protected static String formatInteger(int value) {
-      return IntParser.format(value, LocaleProvider.getDateFormat());
+      return IntParser.format(value, CultureInfo.getCurrentCulture());
    }
 
    protected static String formatBoolean(boolean value) {
@@ -109,7 +109,7 @@ abstract class ExtendedAttributeFormatter<T> {
    }
 
    protected static String formatDouble(double value) {
-      return DoubleUtils.format(value, LocaleProvider.getNumberFormat());
+      return DoubleUtils.format(value, CultureInfo.getCurrentCulture());
    }
 
    protected static String formatDate(DateTimeValue date, Project project) {
@@ -131,7 +131,7 @@ abstract class ExtendedAttributeFormatter<T> {
 
    protected static String formatAssignmentWork(ResourceAssignment assignment, Duration duration) {
       if (!assignment.isWorkFixed()) {
-         return assignment.getTask().getMilestoneFlag().getValue() ? duration.toString() : assignment.getTask().getParentProject().convertAmount(TimeInterval.ZERO.copy()).toString();
+         return assignment.getTask().getMilestoneFlag().getValue() ? duration.toString() : assignment.getTask().getParentProject().convertAmount(ValueAccumulator.ZERO.copy()).toString();
       } else {
          return formatResourceWork(duration.Clone(), assignment.getResource());
       }

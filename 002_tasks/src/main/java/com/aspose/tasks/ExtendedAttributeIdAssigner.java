@@ -76,7 +76,7 @@ class ExtendedAttributeIdAssigner {
         ExtendedAttributeDefinition extendedAttributeDefinition = new ExtendedAttributeDefinition();
         extendedAttributeDefinition.setParentProject(project);
         extendedAttributeDefinition.setFieldId(extendedAttribute.getFieldId());
-        extendedAttributeDefinition.getValueStore().addItem(createValue(++nextId, extendedAttribute.getFormattedText()));
+        extendedAttributeDefinition.getValues().addItem(createValue(++nextId, extendedAttribute.getFormattedText()));
         return extendedAttributeDefinition;
     }
 
@@ -104,8 +104,8 @@ class ExtendedAttributeIdAssigner {
         try {
             while (it.hasNext()) {
                 ExtendedAttributeDefinition extendedAttributeDefinition = (ExtendedAttributeDefinition) it.next();
-                if (extendedAttributeDefinition.getValueStore() != null) {
-                    this.nextId += extendedAttributeDefinition.getValueStore().size();
+                if (extendedAttributeDefinition.getValues() != null) {
+                    this.nextId += extendedAttributeDefinition.getValues().size();
                 }
             }
         } finally {

@@ -32,7 +32,7 @@ final class ExtendedAttributeMap
 		ExtendedAttributeDefinition definition;
 		{
 			final ExtendedAttributeDefinition lhs = assignment.getParentProject().getExtendedAttributes().getById(fld);
-			definition = (lhs != null ? lhs : ExtendedAttributeDefinition.createForProject(assignment.getParentProject(), fld));
+			definition = (lhs != null ? lhs : ExtendedAttributeDefinition.create(assignment.getParentProject(), fld));
 		}
 
 		return definition.createExtendedAttribute(true);
@@ -73,11 +73,11 @@ final class ExtendedAttributeMap
 
 	public final boolean tryGetAttribute(ExtendedAttributeDefinition extendedAttribute, BitMask2[] fieldDef)
 	{
-		if (getAttributeMap().tryGetValue(extendedAttribute.getNumericFieldId(), fieldDef))
+		if (getAttributeMap().tryGetValue(extendedAttribute.getFieldNumber(), fieldDef))
 		{
 			return true;
 		}
-		final int fieldId = FieldRegistry.instance().toAltFieldId(extendedAttribute.getNumericFieldId());
+		final int fieldId = FieldRegistry.instance().toAltFieldId(extendedAttribute.getFieldNumber());
 		if (fieldId > 0 && getAttributeMap().tryGetValue(fieldId, fieldDef))
 		{
 			return true;

@@ -73,7 +73,7 @@ class ExtendedAttributeReader extends com.aspose.tasks.AbstractValueReader<com.a
         if ((def != null) && (def.getCfType() == 3))
         {
             String format = com.aspose.tasks.TextValueHelper.getText(entry, StringDecoder.decode(new byte[]{}));
-            byte timeUnit = com.aspose.tasks.DictionaryUtils.getByteOrDefault(typeCodes, format, (byte)(255));
+            byte timeUnit = com.aspose.tasks.DictionaryUtils.getByteValueByName(typeCodes, format, (byte)(255));
             xa.setDurationValue(com.aspose.tasks.Duration.withTimeUnit(xa.getDurationValue().Clone(), timeUnit).Clone());
         }
 

@@ -9,15 +9,15 @@ final class ExtendedAttributeReader2 {
     }
 
     public final void readExtendedAttributes(ByteSegment data, boolean lookupEnabled) {
-        int length = ByteWriter.readInt32At(data.copy(), 0);
+        int length = BinaryConverter.readInt32Reader(data.copy(), 0);
         int offset = 4;
-        int count = ByteWriter.readInt32At(data.copy(), offset);
+        int count = BinaryConverter.readInt32Reader(data.copy(), offset);
         offset += 4;
 
         for (int index = 0; index < count && offset < length; ++index) {
-            int fieldId = ByteWriter.readInt32At(data.copy(), offset);
+            int fieldId = BinaryConverter.readInt32Reader(data.copy(), offset);
             offset += 4;
-            int definitionOffset = ByteWriter.readInt32At(data.copy(), offset);
+            int definitionOffset = BinaryConverter.readInt32Reader(data.copy(), offset);
             offset += 4;
 
             ExtendedAttributeDefinition definition = this.project.getExtendedAttributes().getById(fieldId);
@@ -32,7 +32,7 @@ final class ExtendedAttributeReader2 {
                     fieldId = resolvedId;
                 }
 
-                definition = ExtendedAttributeDefinition.createForProject(this.project, fieldId);
+                definition = ExtendedAttributeDefinition.create(this.project, fieldId);
             }
 
             definition.setLookupEnabled(lookupEnabled);
@@ -46,7 +46,7 @@ final class ExtendedAttributeReader2 {
         DefinitionFlags.apply(definition, flags);
         definition.setRollupType(definition.getSummaryRowsCalculationType() == 1 ? AlignmentCodec.decodeAlignment(data.byteAt(offset + 1)) : 0);
         ByteSegment header = data.slice(offset, 36).copy();
-        ByteSegment body = data.slice(offset, ByteWriter.readInt32At(header.copy(), 32)).copy();
+        ByteSegment body = data.slice(offset, BinaryConverter.readInt32Reader(header.copy(), 32)).copy();
         if (TaskHelper2.hasFlag(flags, 16)) {
             this.definitionCache.readValueList(definition, body.copy(), 36);
         }

@@ -137,7 +137,7 @@ final class ExtendedAttributeReader3 extends ProjectTaskProcessor
 		definition.setAlias(BinaryConverter.readStringToEnd(data.copy(), offset));
 		if (StringUtil.isNullOrEmpty(definition.getFieldName()))
 		{
-			definition.setFieldName(definition.getAlias());
+			definition.setFieldNameValue(definition.getAlias());
 		}
 	}
 

@@ -3,7 +3,7 @@ package com.aspose.tasks;
 import com.aspose.tasks.private_.globalization.CultureInfo;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.StringUtil;
-import com.aspose.tasks.private_.Exceptions.HashResult;
+import com.aspose.tasks.private_.runtime.CalendarUid;
 import com.aspose.tasks.private_.Exceptions.IntParser;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.runtime.CostValue;
@@ -156,7 +156,7 @@ final class ExtendedAttributeReader5 extends DictionaryEntityWriter<ExtendedAttr
     }
 
     private void readValueList(final ItemList<TaskEntry> list, final ExtendedAttributeDefinition extendedAttributeDefinition) {
-        final Dictionary<Value, HashResult> dictionary = new Dictionary<Value, HashResult>(list.size());
+        final Dictionary<Value, CalendarUid> dictionary = new Dictionary<Value, CalendarUid>(list.size());
         final Iterator iterator = list.iterator();
         try {
             while (iterator.hasNext()) {
@@ -182,7 +182,7 @@ final class ExtendedAttributeReader5 extends DictionaryEntityWriter<ExtendedAttr
                 }
 
                 dictionary.addItem(value, PropertyMaps.getObjectOrNull(taskEntry, 373293076));
-                final HashResult hashResult = PropertyMaps.getObjectOrNull(taskEntry, 373293075);
+                final CalendarUid hashResult = PropertyMaps.getObjectOrNull(taskEntry, 373293075);
                 if (hashResult != null) {
                     value.getOutlineValue().assignGuid(hashResult.copy());
                 }
@@ -313,13 +313,13 @@ final class ExtendedAttributeReader5 extends DictionaryEntityWriter<ExtendedAttr
     }
 
     // Values without a parent become level 1; children are found by matching their parent GUID.
-    private static void assignOutlineLevels(final Dictionary<Value, HashResult> dictionary, final Value value,
-                                            final HashResult hashResult) {
+    private static void assignOutlineLevels(final Dictionary<Value, CalendarUid> dictionary, final Value value,
+                                            final CalendarUid hashResult) {
         if (hashResult == null) {
             final Iterator iterator = dictionary.iterator();
             try {
                 while (iterator.hasNext()) {
-                    final KeyValuePair<Value, HashResult> keyValuePair = (KeyValuePair<Value, HashResult>) iterator.next();
+                    final KeyValuePair<Value, CalendarUid> keyValuePair = (KeyValuePair<Value, CalendarUid>) iterator.next();
                     if (keyValuePair.getValue() != null) {
                         continue;
                     }
@@ -339,8 +339,8 @@ final class ExtendedAttributeReader5 extends DictionaryEntityWriter<ExtendedAttr
             final Iterator iterator2 = dictionary.iterator();
             try {
                 while (iterator2.hasNext()) {
-                    final KeyValuePair<Value, HashResult> keyValuePair2 = (KeyValuePair<Value, HashResult>) iterator2.next();
-                    if (!HashResult.areEqual(keyValuePair2.getValue(), hashResult)) {
+                    final KeyValuePair<Value, CalendarUid> keyValuePair2 = (KeyValuePair<Value, CalendarUid>) iterator2.next();
+                    if (!CalendarUid.areEqual(keyValuePair2.getValue(), hashResult)) {
                         continue;
                     }
 

@@ -3,7 +3,7 @@ package com.aspose.tasks;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.InvalidOperationException;
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.system.EnumConverter;
+import com.aspose.tasks.private_.Exceptions.EnumHelper;
 
 import java.util.Iterator;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
@@ -46,7 +46,7 @@ final class ExtendedAttributeSelector implements ValueExtractor {
 
     private static ExtendedAttribute copyAttribute(ExtendedAttribute value) {
         ExtendedAttributeDefinition definition = new ExtendedAttributeDefinition();
-        definition.setCfType(value.getAttributeDefinition().getCfType());
+        definition.setCfTypeValue(value.getAttributeDefinition().getCfType());
         ExtendedAttribute valueCopy = new ExtendedAttribute();
         valueCopy.setAttributeDefinition(definition);
         switch (value.getAttributeDefinition().getCfType()) {
@@ -71,7 +71,7 @@ final class ExtendedAttributeSelector implements ValueExtractor {
             default:
                 throw new InvalidOperationException(StringUtil.concat(new String[]{
                         StringDecoder.decode(new byte[]{}),
-                        EnumConverter.getName(CustomFieldType.class,
+                        EnumHelper.getName(CustomFieldType.class,
                                 value.getAttributeDefinition().getCfType())}));
         }
         return valueCopy;

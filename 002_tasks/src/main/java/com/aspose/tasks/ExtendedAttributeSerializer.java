@@ -61,7 +61,7 @@ final class ExtendedAttributeSerializer {
 			}
 		}
 
-		return attributeDefinition.getNumericFieldId();
+		return attributeDefinition.getFieldNumber();
 	}
 
 	private static int resolveAttributeLength(int objectTypeId, ExtendedAttribute attribute) {
@@ -208,7 +208,7 @@ final class ExtendedAttributeSerializer {
 
 	private static void writeAttribute(int objectTypeId, BinaryWriter streamWriter, ExtendedAttribute attribute) {
 		streamWriter.writeInt32(resolveAttributeLength(objectTypeId, attribute));
-		if (attribute.getAttributeDefinition().isLookupCapable()
+		if (attribute.getAttributeDefinition().hasLookup()
 				&& attribute.getAttributeDefinition().getCalculationType() == (byte) 1) {
 			writeValueGuid(streamWriter, attribute);
 		} else {
@@ -247,8 +247,8 @@ final class ExtendedAttributeSerializer {
 		switch (attributeDefinition.getCfType()) {
 		case 1:
 			streamWriter.writeInt64(CostValue.toScaledLong(CostValue
-					.sum(attribute.getNumericStore(), new CostValue(StringDecoder.decode(new byte[] {})))
-					.getRawValue()));
+					.add(attribute.getNumericStore(), new CostValue(StringDecoder.decode(new byte[] {})))
+					.copy()));
 			break;
 		case 4:
 		case 2:

@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.StringUtil;
-import com.aspose.tasks.private_.Exceptions.HashResult;
+import com.aspose.tasks.private_.runtime.CalendarUid;
 import com.aspose.tasks.exceptions.InvalidOperationException;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
@@ -68,7 +68,7 @@ final class ExtendedAttributeTableWriter2 extends OutlineCodeBag {
                     ExtendedAttributeDefinition ead = iterator.next();
                     final String lookupUid = ead.getLookupUid();
                     if (StringUtil.isNullOrEmpty(lookupUid)) continue;
-                    byte[] guidBytes = new HashResult(lookupUid).toByteArray();
+                    byte[] guidBytes = new CalendarUid(lookupUid).toByteArray();
                     int[] refNum = new int[]{num};
                     writeValues(ead, guidBytes, header, body, idValues, refNum);
                     num = refNum[0];
@@ -93,7 +93,7 @@ final class ExtendedAttributeTableWriter2 extends OutlineCodeBag {
             , GenericDictionary<Integer, GenericDictionary<Integer, byte[]>> idValues
             , int[] num) {
         int sequence = 0;
-        Iterator<Value> iterator = ead.getLookupValues().iterator();
+        Iterator<Value> iterator = ead.getValues().iterator();
         try {
             while (iterator.hasNext()) {
                 Value outlineValue = iterator.next();
@@ -124,9 +124,9 @@ final class ExtendedAttributeTableWriter2 extends OutlineCodeBag {
         BinaryConverter.writeInt32(value.getValueId(), bodyRecord, getPageInfo().getFieldType(40));
         BinaryConverter.writeInt32(value.getParentValueId(), bodyRecord, getPageInfo().getFieldType(41));
         BinaryConverter.writeInt16(computeOutlineLevel(ead.getOutlineValues(), value, (short)0), bodyRecord, getPageInfo().getFieldType(43));
-        HashResult guid = HashResult.EMPTY.copy();
-        if (HashResult.notEquals(value.getGuid(), HashResult.EMPTY)) value.getGuid().copyTo(guid);
-        if (HashResult.notEquals(guid, HashResult.EMPTY))
+        CalendarUid guid = CalendarUid.EMPTY.copy();
+        if (CalendarUid.notEqual(value.getGuid(), CalendarUid.EMPTY)) value.getGuid().copyTo(guid);
+        if (CalendarUid.notEqual(guid, CalendarUid.EMPTY))
             BinaryConverter.copyBytes(guid.toByteArray(), additionalBodyRecord, getPageInfo().getFieldType(46));
         OutlineValue parent = CommonUtils.findFirstItem(OutlineValue.class, ead.getOutlineValues(), new ValueIdCondition(value.getParentValueId()));
         BinaryConverter.copyBytes(parent != null ? parent.getGuid().toByteArray() : getDefaultGuidBytes(), additionalBodyRecord, 16);

@@ -40,7 +40,7 @@ class ExtendedAttributeWriter
         if (attr.getValueList() == null)
             return;
 
-        int count = attr.getValueStore().size();
+        int count = attr.getValues().size();
         if (count == 0)
             return;
 
@@ -53,7 +53,7 @@ class ExtendedAttributeWriter
             case 6:
             {
                 valData[0] = new byte[8 * count];
-                Iterator iterator = attr.getValueStore().iterator();
+                Iterator iterator = attr.getValues().iterator();
                 try
                 {
                     while (iterator.hasNext())
@@ -97,7 +97,7 @@ class ExtendedAttributeWriter
             {
                 valData[0] = new byte[4 * count];
 
-                Iterator iterator = attr.getValueStore().iterator();
+                Iterator iterator = attr.getValues().iterator();
                 try
                 {
                     while (iterator.hasNext())
@@ -140,7 +140,7 @@ class ExtendedAttributeWriter
             case 3:
             {
                 valData[0] = new byte[6 * count];
-                Iterator iterator = attr.getValueStore().iterator();
+                Iterator iterator = attr.getValues().iterator();
                 try
                 {
                     while (iterator.hasNext())
@@ -179,7 +179,7 @@ class ExtendedAttributeWriter
 
             default:
             {
-                Iterator iterator = attr.getValueStore().iterator();
+                Iterator iterator = attr.getValues().iterator();
                 try
                 {
                     while (iterator.hasNext())
@@ -236,7 +236,7 @@ class ExtendedAttributeWriter
             while (iterator.hasNext())
             {
                 ExtendedAttributeDefinition def = (ExtendedAttributeDefinition) iterator.next();
-                ByteWriter.writeInt32(def.getNumericFieldId(), header, headerOffset);
+                ByteWriter.writeInt32(def.getFieldNumber(), header, headerOffset);
                 ByteWriter.writeInt32(buffer.getTotalLength(), header, headerOffset + 4);
                 headerOffset += 8;
                 writeDefinition(buffer, def);
@@ -453,7 +453,7 @@ class ExtendedAttributeWriter
         buffer.add(descData);
         ByteWriter.writeInt32(buffer.getTotalLength() - startOffset, varData, 16);
 
-        int offset = new byte[attr.getValueStore() != null ? 2 * attr.getValueStore().size() : 0].length;
+        int offset = new byte[attr.getValues() != null ? 2 * attr.getValues().size() : 0].length;
         buffer.add(new byte[offset]);
         ByteWriter.writeInt32(buffer.getTotalLength() - startOffset, varData, 20);
         ByteWriter.writeInt32(buffer.getTotalLength() - startOffset, varData, 24);

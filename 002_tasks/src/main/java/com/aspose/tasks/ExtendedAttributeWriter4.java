@@ -218,7 +218,7 @@ abstract class ExtendedAttributeWriter4  {
                 while (eto.hasNext())
                 {
                     ExtendedAttributeDefinition attribute = eto.next();
-					if (attribute.isLookupEnabled() == lookup)
+					if (attribute.hasLookup() == lookup)
 					{
 						attributes.add(attribute);
 					}
@@ -297,9 +297,9 @@ abstract class ExtendedAttributeWriter4  {
 	
 	static AttributeItem createItem(ExtendedAttributeDefinition attributeDefinition, int tableType)
 	{
-		if (CodeRangeChecks.isAllowed(1, attributeDefinition.getNumericFieldId()))
+		if (CodeRangeChecks.isAllowed(1, attributeDefinition.getFieldNumber()))
 		{
-			return tableType == 4 ? new AttributeItem(parseSecondaryId(attributeDefinition), attributeDefinition.getNumericFieldId(), attributeDefinition) : new AttributeItem(attributeDefinition.getNumericFieldId(), parseSecondaryId(attributeDefinition), attributeDefinition);
+			return tableType == 4 ? new AttributeItem(parseSecondaryId(attributeDefinition), attributeDefinition.getFieldNumber(), attributeDefinition) : new AttributeItem(attributeDefinition.getFieldNumber(), parseSecondaryId(attributeDefinition), attributeDefinition);
 		}
 		int secondaryId = parseSecondaryId(attributeDefinition);
 		if (tableType == 4)
@@ -308,42 +308,42 @@ abstract class ExtendedAttributeWriter4  {
 		}
 		if (CodeTable2.hasBaseAOrB(secondaryId))
 		{
-			return new AttributeItem(secondaryId, attributeDefinition.getNumericFieldId(), attributeDefinition);
+			return new AttributeItem(secondaryId, attributeDefinition.getFieldNumber(), attributeDefinition);
 		}
-		if (CodeTable2.hasBaseAOrB(attributeDefinition.getNumericFieldId()))
+		if (CodeTable2.hasBaseAOrB(attributeDefinition.getFieldNumber()))
 		{
 			if (secondaryId == -1)
 			{
-				secondaryId = FieldIdMapper.getInstance().getAlternatePairedId(attributeDefinition.getNumericFieldId());
+				secondaryId = FieldIdMapper.getInstance().getAlternatePairedId(attributeDefinition.getFieldNumber());
 			}
-			return new AttributeItem(attributeDefinition.getNumericFieldId(), secondaryId, attributeDefinition);
+			return new AttributeItem(attributeDefinition.getFieldNumber(), secondaryId, attributeDefinition);
 		}
-		if (CodeTable2.hasBaseC(attributeDefinition.getNumericFieldId()))
+		if (CodeTable2.hasBaseC(attributeDefinition.getFieldNumber()))
 		{
-			return new AttributeItem(FieldIdMapper.getInstance().getPairedId(attributeDefinition.getNumericFieldId()), attributeDefinition.getNumericFieldId(), attributeDefinition);
+			return new AttributeItem(FieldIdMapper.getInstance().getPairedId(attributeDefinition.getFieldNumber()), attributeDefinition.getFieldNumber(), attributeDefinition);
 		}
-		return new AttributeItem(attributeDefinition.getNumericFieldId(), FieldIdMapper.getInstance().getPairedId(attributeDefinition.getNumericFieldId()), attributeDefinition);
+		return new AttributeItem(attributeDefinition.getFieldNumber(), FieldIdMapper.getInstance().getPairedId(attributeDefinition.getFieldNumber()), attributeDefinition);
 	}
 	
 	private static AttributeItem createOrderedItem(ExtendedAttributeDefinition field, int secondaryId)
 	{
 		if (CodeTable2.hasBaseC(secondaryId))
 		{
-			return new AttributeItem(secondaryId, field.getNumericFieldId(), field);
+			return new AttributeItem(secondaryId, field.getFieldNumber(), field);
 		}
-		if (CodeTable2.hasBaseC(field.getNumericFieldId()))
+		if (CodeTable2.hasBaseC(field.getFieldNumber()))
 		{
 			int primaryId = parseSecondaryId(field);
 			if (primaryId == -1)
 			{
-				primaryId = FieldIdMapper.getInstance().getPairedId(field.getNumericFieldId());
+				primaryId = FieldIdMapper.getInstance().getPairedId(field.getFieldNumber());
 			}
-			return new AttributeItem(field.getNumericFieldId(), primaryId, field);
+			return new AttributeItem(field.getFieldNumber(), primaryId, field);
 		}
-		if (CodeTable2.hasBaseAOrB(field.getNumericFieldId()))
+		if (CodeTable2.hasBaseAOrB(field.getFieldNumber()))
 		{
-			int primaryId = FieldIdMapper.getInstance().getAlternatePairedId(field.getNumericFieldId());
-			return new AttributeItem(primaryId, field.getNumericFieldId(), field);
+			int primaryId = FieldIdMapper.getInstance().getAlternatePairedId(field.getFieldNumber());
+			return new AttributeItem(primaryId, field.getFieldNumber(), field);
 		}
 		throw new InvalidOperationException(StringUtil.concat(new String[]{}));
 	}
@@ -446,7 +446,7 @@ abstract class ExtendedAttributeWriter4  {
 	
 	static void writeFormula(ByteChunkBuffer flexData, ExtendedAttributeDefinition attribute)
 	{
-		flexData.add(new FormulaSerializer(attribute.getFormulaObject()).toBytes());
+		flexData.add(new FormulaSerializer(attribute.getFormulaExpression()).toBytes());
 	}
 	
 	private static void writeGraphicalIndicator(ByteChunkBuffer flexData, ExtendedAttributeDefinition attribute,byte[] flexBlock, int startPos)

@@ -54,7 +54,7 @@ final class ExtendedAttributeWriter7
 
 	private static void applyAttributeValues(XmlElement src, ExtendedAttribute dest)
 	{
-		Iterator iterator = src.getChildren().iterator();
+		Iterator iterator = src.getChildNodes().iterator();
 		try
 		{
 			while (iterator.hasNext())
@@ -71,7 +71,7 @@ final class ExtendedAttributeWriter7
 	                    case 1:
 	                    case 2:
 	                    case 3:
-	                        dest.setNumericStore(TextValueHelper.parseMoney(record.getValue()).toDouble());
+	                        dest.setNumericStore(TextValueHelper.parseMoney(record.getValue()).copy());
 	                        break;
 
 	                    case 4:

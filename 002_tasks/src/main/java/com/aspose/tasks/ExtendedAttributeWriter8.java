@@ -88,7 +88,7 @@ class ExtendedAttributeWriter8 extends OutlineCodeDataWriter {
 
     private void writeAttribute(ExtendedAttributeDefinition ea, byte[] lutId, ItemList<KeyValuePair<byte[], byte[]>> header, ItemList<KeyValuePair<byte[], byte[]>> data, GenericDictionary<Integer, BinaryFieldDescriptor> descriptors, int[] ref) {
         int offsetInAttribute = 0;
-        Iterator iterator = ea.getValueStore().iterator();
+        Iterator iterator = ea.getValues().iterator();
         try {
             while (iterator.hasNext()) {
                 Value fieldValueOwner = (Value) iterator.next();

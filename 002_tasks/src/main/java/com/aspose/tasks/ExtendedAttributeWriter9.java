@@ -62,7 +62,7 @@ final class ExtendedAttributeWriter9 extends OutlineCodeDataWriter {
             int valueCount = 0;
             // var data is keyed by value id; key 0 holds the root entry
             BinaryFieldDescriptor rootDescriptor = BinaryFieldDescriptor.toKey(373293056);
-            rootDescriptor.setField(23, ByteWriter.doubleToBytes(0.0D));
+            rootDescriptor.setField(23, ByteWriter.doubleToRawBytes(0.0D));
             varData.addItem(0, rootDescriptor);
             
             ItemList<ExtendedAttributeDefinition> sortedDefs = this.createList();
@@ -101,7 +101,7 @@ final class ExtendedAttributeWriter9 extends OutlineCodeDataWriter {
                                            Collection2<KeyValuePair<byte[], byte[]>> blocksTable,
                                            GenericDictionary<Integer, BinaryFieldDescriptor> fieldDescriptorsTable, int[] counter) {
         int counter2 = 0;
-        Iterator<Value> iterator = definition.getValueStore().iterator();
+        Iterator<Value> iterator = definition.getValues().iterator();
         
         try {
             while (iterator.hasNext()) {
@@ -136,7 +136,7 @@ final class ExtendedAttributeWriter9 extends OutlineCodeDataWriter {
         ByteWriter.writeInt32(seq, fixedData, 0);
         ByteWriter.writeInt(value.getValueId(), fixedData, getParent().getOffset(40));
         ByteWriter.writeInt(value.getParentValueId(), fixedData, getParent().getOffset(41));
-        ByteWriter.writeShort(this.getLevel(definition.getOutlineValueList(), value, (short)0), fixedData, getParent().getOffset(43));
+        ByteWriter.writeShort(this.getLevel(definition.getOutlineValues(), value, (short)0), fixedData, getParent().getOffset(43));
         CalendarUid guid = CalendarUid.EMPTY.copy();
         if (CalendarUid.notEqual(value.getGuid(), CalendarUid.EMPTY)) {
             value.getGuid().copyTo(guid);
@@ -146,7 +146,7 @@ final class ExtendedAttributeWriter9 extends OutlineCodeDataWriter {
             ByteWriter.writeBytes(guid.toByteArray(), fixed2Data, getParent().getOffset(46));
         }
         
-        OutlineValue parent = (OutlineValue)ListSearch.findFirst(OutlineValue.class, definition.getOutlineValueList(),
+        OutlineValue parent = (OutlineValue)ListSearch.findFirst(OutlineValue.class, definition.getOutlineValues(),
                 new ValueIdCondition(value.getParentValueId()));
         ByteWriter.writeBytes(parent != null ? parent.getGuid().toByteArray() : this.getDefaultGuidBytes(), fixed2Data, 16);
         ByteWriter.copyBytes(lookupBytes, fixed2Data, 32);
@@ -159,7 +159,7 @@ final class ExtendedAttributeWriter9 extends OutlineCodeDataWriter {
         }
         
         if (value.getDescription() != null) {
-            byte[] description = ByteWriter.stringToBytes(value.getDescription());
+            byte[] description = ByteWriter.stringToUtf16Bytes(value.getDescription());
             descriptor.setField(getParent().getOffset(49), description);
         }
         
@@ -167,7 +167,7 @@ final class ExtendedAttributeWriter9 extends OutlineCodeDataWriter {
         ByteWriter.writeBytes(new byte[]{-45, 1}, fixedMeta, this.getFixedMetaSize() - 2);
         ByteWriter.writeBytes(new byte[0], fixed2Meta, this.getFixed2MetaSize() - 2);
         // an explicit sort order wins over the row index
-        descriptor.setField(getParent().getOffset(47), value.getSortOrder().hasValue() ? ByteWriter.doubleToBytes((Double)value.getSortOrder().getValue()) : ByteWriter.doubleToBytes((double)rowIndex));
+        descriptor.setField(getParent().getOffset(47), value.getSortOrder().hasValue() ? ByteWriter.doubleToRawBytes((Double)value.getSortOrder().getValue()) : ByteWriter.doubleToRawBytes((double)rowIndex));
         return new FieldBlock(fixedMeta, fixedData, fixed2Meta, fixed2Data, descriptor);
     }
 }

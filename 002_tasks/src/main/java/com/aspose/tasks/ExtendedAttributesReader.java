@@ -2,7 +2,7 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.private_.globalization.CultureInfo;
 import com.aspose.tasks.private_.runtime.StringUtil;
-import com.aspose.tasks.private_.Exceptions.HashResult;
+import com.aspose.tasks.private_.runtime.CalendarUid;
 import com.aspose.tasks.private_.Exceptions.IntParser;
 
 final class ExtendedAttributesReader extends ProjectDataProcessor {
@@ -64,7 +64,7 @@ final class ExtendedAttributesReader extends ProjectDataProcessor {
                 if (nameOffset < data.length) {
                     rec.setAlias(ByteWriter.bytesToStringAt(data, nameOffset));
                     if (StringUtil.isNullOrEmpty(rec.getFieldName()))
-                        rec.setFieldName(rec.getAlias());
+                        rec.setFieldNameValue(rec.getAlias());
                 }
 
                 if (project.getExtendedAttributes().getById(localPid) == null)
@@ -105,9 +105,9 @@ final class ExtendedAttributesReader extends ProjectDataProcessor {
             int cfType = BinaryConverter.readUInt16(data, dataOffset + 12) & 0xffff;
             cfType = cfType + 1;
 
-            HashResult guidHash = BinaryConverter.readGuid(data, dataOffset + 20).copy();
-            HashResult dataUid = BinaryConverter.readGuid(data, dataOffset + 36).copy();
-            HashResult defaultGuid = BinaryConverter.readGuid(data, dataOffset + 52).copy();
+            CalendarUid guidHash = BinaryConverter.readGuid(data, dataOffset + 20).copy();
+            CalendarUid dataUid = BinaryConverter.readGuid(data, dataOffset + 36).copy();
+            CalendarUid defaultGuid = BinaryConverter.readGuid(data, dataOffset + 52).copy();
 
             cfType = cfType > 8 ? 0 : cfType;
 
@@ -124,12 +124,12 @@ final class ExtendedAttributesReader extends ProjectDataProcessor {
                 // The GUID is stored as the secondary GUID and then cleared, so the check below
                 // does not also set it as the primary GUID. A missing secondary PID gives -1,
                 // which skips setSecondaryPid.
-                if (HashResult.notEquals(guidHash, HashResult.EMPTY)) {
+                if (CalendarUid.notEqual(guidHash, CalendarUid.EMPTY)) {
                     rec.setSecondaryGuid(TextHelper.isBlankOrDefault(guidHash.copy()));
 
                     uniqueId = !StringUtil.isNullOrEmpty(rec.getSecondaryPid()) ? IntParser.parse(rec.getSecondaryPid()) : -1;
 
-                    HashResult.EMPTY.copyTo(guidHash);
+                    CalendarUid.EMPTY.copyTo(guidHash);
                 }
             } else if (rec == null) {
                 int originalPid = localPid;
@@ -149,7 +149,7 @@ final class ExtendedAttributesReader extends ProjectDataProcessor {
                 project.getExtendedAttributes().add(rec);
             }
 
-            if (HashResult.notEquals(guidHash, HashResult.EMPTY))
+            if (CalendarUid.notEqual(guidHash, CalendarUid.EMPTY))
                 rec.setGuid(TextHelper.isBlankOrDefault(guidHash.copy()));
 
             if (uniqueId >= 0)
@@ -159,12 +159,12 @@ final class ExtendedAttributesReader extends ProjectDataProcessor {
 
             // A type already set on the definition is not overwritten.
             if (rec.getCfType() == 0)
-                rec.setCfType(cfType);
+                rec.setCfTypeValue(cfType);
 
-            if (HashResult.notEquals(dataUid, HashResult.EMPTY))
+            if (CalendarUid.notEqual(dataUid, CalendarUid.EMPTY))
                 rec.setLookupUid(TextHelper.isBlankOrDefault(dataUid.copy()));
 
-            if (HashResult.notEquals(defaultGuid, HashResult.EMPTY))
+            if (CalendarUid.notEqual(defaultGuid, CalendarUid.EMPTY))
                 rec.setDefaultGuid(TextHelper.isBlankOrDefault(defaultGuid.copy()));
 
             dataOffset += 88;

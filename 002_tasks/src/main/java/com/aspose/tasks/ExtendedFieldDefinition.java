@@ -31,7 +31,7 @@ final class ExtendedFieldDefinition {
         def.setPhoneticAlias(rfd.getPhoneticsAlias());
         def.setLeafOnly(rfd.isEnterpriseAttribute());
         def.setValues(new ItemList<OutlineValueData>());
-        Iterator se = rfd.getValueStore().iterator();
+        Iterator se = rfd.getValues().iterator();
         try {
             while (se.hasNext()) {
                 Value src = (Value) se.next();

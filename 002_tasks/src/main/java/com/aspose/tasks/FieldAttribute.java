@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.StringUtil;
-import com.aspose.tasks.private_.budget.EnumConverter;
+import com.aspose.tasks.private_.Exceptions.EnumHelper;
 import com.aspose.tasks.private_.budget.ObjectEquality;
 
 /**
@@ -40,7 +40,7 @@ final class FieldAttribute<TProperty> extends ValueConverter<TProperty>
             return;
         } catch (ClassCastException jlce) {
             throw new ProjectOnlineException(StringUtil.concat(new String[] { StringDecoder.decode(new byte[] {}),
-                    EnumConverter.getName(AsnKey.class, key.getKey().byteValue()),
+                    EnumHelper.getName(AsnKey.class, key.getKey().byteValue()),
                     StringDecoder.decode(new byte[] {}), ObjectEquality.getType(value).getFullName() }), jlce);
         }
     }

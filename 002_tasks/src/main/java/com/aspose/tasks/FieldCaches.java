@@ -6,39 +6,39 @@ import com.aspose.tasks.exceptions.ArgumentException;
 class FieldCaches
 {
 	private static final ListAdapter<Integer> textFields = new ListAdapter<Integer>(
-		com.aspose.tasks.private_.Exceptions.ArrayHelper.wrap(com.aspose.tasks.private_.Exceptions.ArrayHelper.wrap(
+		com.aspose.tasks.private_.Exceptions.ArrayHelper.asList(com.aspose.tasks.private_.Exceptions.ArrayHelper.wrap(
 			new int[]{})));
 
 	private static final ListAdapter<Integer> numberFields = new ListAdapter<Integer>(
-		com.aspose.tasks.private_.Exceptions.ArrayHelper.wrap(com.aspose.tasks.private_.Exceptions.ArrayHelper.wrap(
+		com.aspose.tasks.private_.Exceptions.ArrayHelper.asList(com.aspose.tasks.private_.Exceptions.ArrayHelper.wrap(
 			new int[]{})));
 
 	private static final ListAdapter<Integer> dateFields = new ListAdapter<Integer>(
-		com.aspose.tasks.private_.Exceptions.ArrayHelper.wrap(com.aspose.tasks.private_.Exceptions.ArrayHelper.wrap(
+		com.aspose.tasks.private_.Exceptions.ArrayHelper.asList(com.aspose.tasks.private_.Exceptions.ArrayHelper.wrap(
 			new int[]{})));
 
 	private static final ListAdapter<Integer> durationFields = new ListAdapter<Integer>(
-		com.aspose.tasks.private_.Exceptions.ArrayHelper.wrap(com.aspose.tasks.private_.Exceptions.ArrayHelper.wrap(
+		com.aspose.tasks.private_.Exceptions.ArrayHelper.asList(com.aspose.tasks.private_.Exceptions.ArrayHelper.wrap(
 			new int[]{})));
 
 	private static final ListAdapter<Integer> costFields = new ListAdapter<Integer>(
-		com.aspose.tasks.private_.Exceptions.ArrayHelper.wrap(com.aspose.tasks.private_.Exceptions.ArrayHelper.wrap(
+		com.aspose.tasks.private_.Exceptions.ArrayHelper.asList(com.aspose.tasks.private_.Exceptions.ArrayHelper.wrap(
 			new int[]{})));
 
 	private static final ListAdapter<Integer> flagFields = new ListAdapter<Integer>(
-		com.aspose.tasks.private_.Exceptions.ArrayHelper.wrap(com.aspose.tasks.private_.Exceptions.ArrayHelper.wrap(
+		com.aspose.tasks.private_.Exceptions.ArrayHelper.asList(com.aspose.tasks.private_.Exceptions.ArrayHelper.wrap(
 			new int[]{})));
 
 	private static final ListAdapter<Integer> outlineFields = new ListAdapter<Integer>(
-		com.aspose.tasks.private_.Exceptions.ArrayHelper.wrap(com.aspose.tasks.private_.Exceptions.ArrayHelper.wrap(
+		com.aspose.tasks.private_.Exceptions.ArrayHelper.asList(com.aspose.tasks.private_.Exceptions.ArrayHelper.wrap(
 			new int[]{})));
 
 	private static final ListAdapter<Integer> rateFields = new ListAdapter<Integer>(
-		com.aspose.tasks.private_.Exceptions.ArrayHelper.wrap(com.aspose.tasks.private_.Exceptions.ArrayHelper.wrap(
+		com.aspose.tasks.private_.Exceptions.ArrayHelper.asList(com.aspose.tasks.private_.Exceptions.ArrayHelper.wrap(
 			new int[]{})));
 
 	private static final ListAdapter<Integer> extraFields = new ListAdapter<Integer>(
-		com.aspose.tasks.private_.Exceptions.ArrayHelper.wrap(com.aspose.tasks.private_.Exceptions.ArrayHelper.wrap(
+		com.aspose.tasks.private_.Exceptions.ArrayHelper.asList(com.aspose.tasks.private_.Exceptions.ArrayHelper.wrap(
 			new int[]{})));
 
 	public static com.aspose.tasks.private_.collection.AssignmentList<Integer> getCache(int type)

@@ -9,7 +9,7 @@ import com.aspose.tasks.private_.runtime.CostValue;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.common.DecimalConverter;
 import com.aspose.tasks.private_.common.Duration;
-import com.aspose.tasks.private_.common.EnumConverter;
+import com.aspose.tasks.private_.Exceptions.EnumHelper;
 import com.aspose.tasks.private_.runtime.CalendarUid;
 import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 import com.aspose.tasks.private_.io.BinaryReader;
@@ -390,7 +390,7 @@ final class FieldDataReader
                     ? new CostValue(StringDecoder.decode(new byte[]{}))
                     : new CostValue(StringDecoder.decode(new byte[]{}))).resolve();
                 if (!DoubleUtils.isNaN(currencyNumber)) {
-                    return CostValue.fromDouble(DecimalConverter.toDecimal(Double.valueOf(currencyNumber)), currencyCode);
+                    return CostValue.of(DecimalConverter.toDecimal(Double.valueOf(currencyNumber)), currencyCode);
                 }
                 else {
                     return null;
@@ -464,7 +464,7 @@ final class FieldDataReader
                 return null;
             }
             case 4:
-                throw new ProjectOnlineException(StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{field, EnumConverter.getName(IntegerEnumType2.class, block.getContextId()), Integer.valueOf(block.getIndex())}));
+                throw new ProjectOnlineException(StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{field, EnumHelper.getName(IntegerEnumType2.class, block.getContextId()), Integer.valueOf(block.getIndex())}));
             case 2:
                 return readOptionalGuid(pmReader);
             default:

@@ -102,13 +102,13 @@ abstract class FieldHandler {
 		case 21 :
 			return getTaskRecurring(task);
 		case 44 :
-			return TypeUtil.toInt(Double.valueOf(task.getTimeSpan(Tsk.FREE_SLACK_TIME_SPAN).getTotal()), 14) * 10;
+			return TypeUtil.toInt(Double.valueOf(task.get(Tsk.FREE_SLACK_TIME_SPAN).getTotalMinutes()), 14) * 10;
 		case 45 :
-			return TypeUtil.toInt(Double.valueOf(task.getTimeSpan(Tsk.TOTAL_SLACK_TIME_SPAN).getTotal()), 14) * 10;
+			return TypeUtil.toInt(Double.valueOf(task.get(Tsk.TOTAL_SLACK_TIME_SPAN).getTotalMinutes()), 14) * 10;
 		case 46 :
-			return TypeUtil.toInt(Double.valueOf(task.getTimeSpan(Tsk.START_SLACK_TIME_SPAN).getTotal()), 14) * 10;
+			return TypeUtil.toInt(Double.valueOf(task.get(Tsk.START_SLACK_TIME_SPAN).getTotalMinutes()), 14) * 10;
 		case 47 :
-			return TypeUtil.toInt(Double.valueOf(task.getTimeSpan(Tsk.FINISH_SLACK_TIME_SPAN).getTotal()), 14) * 10;
+			return TypeUtil.toInt(Double.valueOf(task.get(Tsk.FINISH_SLACK_TIME_SPAN).getTotalMinutes()), 14) * 10;
 		case 106 :
 			return getRootTaskBudgetWork(task);
 		case 101 :
@@ -171,7 +171,7 @@ abstract class FieldHandler {
 			resource.setDateAttribute(Asn.START.Clone(),
 					resource.getDateValue(Asn.ACTUAL_START).copy());
 			resource.setDateAttribute(Asn.STOP.Clone(), actualStart.copy());
-			resource.setDateTime(Asn.RESUME.Clone(), resource.getEffectiveCalendar()
+			resource.setDateAttribute(Asn.RESUME.Clone(), resource.getEffectiveCalendar()
 					.getNextWorkingStart(actualStart.copy()).copy());
 			resource.recalculateActuals();
 			resource.applyActualStart(actualStart.copy());
@@ -516,7 +516,7 @@ abstract class FieldHandler {
 			while (iterator.hasNext()) {
 				ResourceAssignment assignment = (ResourceAssignment) iterator
 						.next();
-				AssignmentCostCalculator.recalculate(assignment);
+				AssignmentCostCalculator.updateActualCosts(assignment);
 				TaskRollup.rollUp(assignment.getTask());
 			}
 		} finally {
@@ -540,7 +540,7 @@ abstract class FieldHandler {
 				ResourceAssignment assignment = (ResourceAssignment) iterator
 						.next();
 				assignment.setRate((Rate) null);
-				AssignmentCostCalculator.recalculate(assignment);
+				AssignmentCostCalculator.updateActualCosts(assignment);
 				TaskRollup.rollUp(assignment.getTask());
 			}
 		} finally {
@@ -796,7 +796,7 @@ abstract class FieldHandler {
 			}
 
 			if (!task.get(Tsk.IS_SUMMARY.Clone()).booleanValue()) {
-				TaskScheduler2.scheduleTask(task);
+				TaskScheduler.scheduleTask(task);
 				task.copyStartFinishToManual();
 				if (duration.isElapsed()) {
 					setScheduleConstraint(task);
@@ -838,7 +838,7 @@ abstract class FieldHandler {
 		task.setDateAttribute(Tsk.FINISH.Clone(), finish.copy());
 		task.set(Tsk.FINISH_TEXT.Clone(), (Object) null);
 		task.scheduleFromFinish();
-		TaskScheduler2.scheduleTask(task);
+		TaskScheduler.scheduleTask(task);
 		task.copyStartFinishToManual();
 		endChange();
 	}
@@ -1092,7 +1092,7 @@ abstract class FieldHandler {
 		task.setDateAttribute(Tsk.START.Clone(), start.copy());
 		task.set(Tsk.START_TEXT.Clone(), (Object) null);
 		task.scheduleFromStart();
-		TaskScheduler2.scheduleTask(task);
+		TaskScheduler.scheduleTask(task);
 		task.copyStartFinishToManual();
 		endChange();
 	}
@@ -1418,7 +1418,7 @@ abstract class FieldHandler {
 		}
 
 		if (isSchedulingNeeded) {
-			TaskScheduler2.scheduleTask(task);
+			TaskScheduler.scheduleTask(task);
 		}
 
 	}
@@ -1446,7 +1446,7 @@ abstract class FieldHandler {
 		if (com.aspose.tasks.private_.runtime.DateTimeValue.greaterThan(task.getDateValue(Tsk.START), date)) {
 			task.setDateAttribute(Tsk.START.Clone(), date.copy());
 			task.scheduleFromStart();
-			TaskScheduler2.scheduleTask(task);
+			TaskScheduler.scheduleTask(task);
 		} else {
 			task.setDateAttribute(Tsk.LATE_START.Clone(), date.copy());
 			task.setDateAttribute(Tsk.LATE_FINISH.Clone(),
@@ -1459,7 +1459,7 @@ abstract class FieldHandler {
 		if (com.aspose.tasks.private_.runtime.DateTimeValue.greaterThan(task.getDateValue(Tsk.FINISH), constraintDate)) {
 			task.setDateAttribute(Tsk.FINISH.Clone(), constraintDate.copy());
 			task.scheduleFromFinish();
-			TaskScheduler2.scheduleTask(task);
+			TaskScheduler.scheduleTask(task);
 		} else {
 			task.setDateAttribute(Tsk.LATE_FINISH.Clone(), constraintDate.copy());
 			task.setDateTime(Tsk.LATE_START.Clone(), calendar.subtractTaskDurationFrom(task,
@@ -1500,7 +1500,7 @@ abstract class FieldHandler {
 		if (getProject().getAutoCalculateAssignmentCosts() == false || assignment.isCostAssignment()) {
 			assignment.getStoredCost().copyTo(result);
 		} else {
-			AssignmentCostCalculator.calculateCost(assignment).copyTo(result);
+			AssignmentCostCalculator.resolveCost(assignment).copyTo(result);
 		}
 
 		endChange();
@@ -1535,7 +1535,7 @@ abstract class FieldHandler {
 
 		AssignmentBaseline baseline = resAssignment.getBaselines().getAt(0);
 		ValueAccumulator budgetWork = baseline != null
-				? baseline.getWork().toTimeSpan()
+				? baseline.getWork().getTimeSpanValue()
 				: ValueAccumulator.ZERO;
 		budgetWork = budgetWork.copy();
 		ValueAccumulator work = resAssignment.get(Asn.WORK.Clone())
@@ -1677,7 +1677,7 @@ abstract class FieldHandler {
 		com.aspose.tasks.private_.runtime.CostValue result = new com.aspose.tasks.private_.runtime.CostValue(
 				StringDecoder.decode(new byte[] {})).copy();
 		if (resource.get(Rsc.TYPE.Clone()).intValue() != 2) {
-			ResourceProcessor.calculateCost(resource).copyTo(result);
+			ResourceCostCalculator.computeCost(resource).copyTo(result);
 		} else {
 			Iterator<ResourceAssignment> iterator = resource.getAssignments()
 					.iterator();
@@ -1777,13 +1777,13 @@ abstract class FieldHandler {
 	}
 
 	protected String getTaskLabel(Task task) {
-		ProjectFinalizer fzlerObj = new ProjectFinalizer();
-		return fzlerObj.getLabel(this, task);
+		WbsCodeCalculator fzlerObj = new WbsCodeCalculator();
+		return fzlerObj.getWbs(this, task);
 	}
 
 	protected String getTaskSummaryLabel(Task task) {
-		ProjectFinalizer fzlerObj = new ProjectFinalizer();
-		return fzlerObj.getSummaryLabel(this, task);
+		WbsCodeCalculator fzlerObj = new WbsCodeCalculator();
+		return fzlerObj.getWbsLevel(this, task);
 	}
 
 	protected boolean isSubproject(Task task) {
@@ -2179,22 +2179,22 @@ abstract class FieldHandler {
 				setActive(task, TypeUtil.cast(value, NullableBool.class).Clone());
 				break;
 			case 44 :
-				task.setTimeSpan(Tsk.FREE_SLACK_TIME_SPAN
+				task.set(Tsk.FREE_SLACK_TIME_SPAN
 						.Clone(), ValueAccumulator
 								.fromMinutes(((Integer) value).intValue() / 10.0).copy());
 				break;
 			case 45 :
-				task.setTimeSpan(Tsk.TOTAL_SLACK_TIME_SPAN
+				task.set(Tsk.TOTAL_SLACK_TIME_SPAN
 						.Clone(), ValueAccumulator
 								.fromMinutes(((Integer) value).intValue() / 10.0).copy());
 				break;
 			case 46 :
-				task.setTimeSpan(Tsk.START_SLACK_TIME_SPAN
+				task.set(Tsk.START_SLACK_TIME_SPAN
 						.Clone(), ValueAccumulator
 								.fromMinutes(((Integer) value).intValue() / 10.0).copy());
 				break;
 			case 47 :
-				task.setTimeSpan(Tsk.FINISH_SLACK_TIME_SPAN
+				task.set(Tsk.FINISH_SLACK_TIME_SPAN
 						.Clone(), ValueAccumulator
 								.fromMinutes(((Integer) value).intValue() / 10.0).copy());
 				break;

@@ -2,7 +2,7 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.ArgumentException;
-import com.aspose.tasks.private_.budget.EnumConverter;
+import com.aspose.tasks.private_.Exceptions.EnumHelper;
 import com.aspose.tasks.private_.budget.ObjectEquality;
 
 final class FieldInfo
@@ -25,7 +25,7 @@ final class FieldInfo
 		setOwner(Owner);
 
 		if (getOwner() != null && !getOwner().accept(this))
-			throw new ArgumentException(StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{ObjectEquality.getType(Owner).getName(), EnumConverter.getName(IntegerEnumRegistry.class, nTypeCode)}), StringDecoder.decode(new byte[]{}));
+			throw new ArgumentException(StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{ObjectEquality.getType(Owner).getName(), EnumHelper.getName(IntegerEnumRegistry.class, nTypeCode)}), StringDecoder.decode(new byte[]{}));
 	}
 	
 	//#region Properties

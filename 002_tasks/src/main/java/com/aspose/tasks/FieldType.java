@@ -1,15 +1,15 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.HashResult;
+import com.aspose.tasks.private_.runtime.CalendarUid;
 
 abstract class FieldType
 {
 	private final int typeId;
-	private final HashResult entry;
+	private final CalendarUid entry;
 	
-	protected FieldType(int typeId, HashResult entry)
+	protected FieldType(int typeId, CalendarUid entry)
 	{
-		this.entry = new HashResult();
+		this.entry = new CalendarUid();
 		this.typeId = typeId;
 		entry.copyTo(this.entry);
 	}
@@ -24,7 +24,7 @@ abstract class FieldType
 		return typeId;
 	}
 	
-	public final HashResult getEntry()
+	public final CalendarUid getEntry()
 	{
 		return entry;
 	}

@@ -105,7 +105,7 @@ class FieldValueHelper {
         for (int i = 0; i < count; i++) {
             items.addItem(new Value());
         }
-        extendedDef.setValueStore(items);
+        extendedDef.setValues(items);
     }
 
     private static ItemList<ValueHolder3> filterByType(ItemList<ValueHolder3> entries, int type) {
@@ -148,7 +148,7 @@ class FieldValueHelper {
             initValues(extendedDef, filtered.size());
         }
         for (int i = 0; i < filtered.size(); i++) {
-            ((Value) extendedDef.getValueStore().getItem(i)).setDescription(((ValueHolder3) filtered.get(i)).getLabel());
+            ((Value) extendedDef.getValues().get(i)).setDescription(((ValueHolder3) filtered.get(i)).getLabel());
         }
     }
 
@@ -159,7 +159,7 @@ class FieldValueHelper {
             initValues(extendedDef, filtered.size());
         }
         for (int i = 0; i < filtered.size(); i++) {
-            ((Value) extendedDef.getValueStore().getItem(i)).setVal(formatByType(project, extendedDef.getCfType(), ((ValueHolder3) filtered.get(i)).getLabel()));
+            ((Value) extendedDef.getValues().get(i)).setVal(formatByType(project, extendedDef.getCfType(), ((ValueHolder3) filtered.get(i)).getLabel()));
         }
     }
 }

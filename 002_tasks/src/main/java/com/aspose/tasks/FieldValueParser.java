@@ -505,7 +505,7 @@ class FieldValueParser {
         ExtendedAttribute target = collection.findById(attributeId);
         if ((target != null)) return target;
         ExtendedAttributeDefinition definition = project.getExtendedAttributes().getById(attributeId);
-        if ((definition == null)) definition = ExtendedAttributeDefinition.createDefinition(project, attributeId);
+        if ((definition == null)) definition = ExtendedAttributeDefinition.create(project, attributeId);
         target = definition.createExtendedAttribute();
         collection.add(target);
         return target;

@@ -165,7 +165,7 @@ class FileHeaderReader2
 		}
 
 		myPayload = NumericParser
-				.parseBytes(source.getAttribute(StringDecoder.decode(new byte[]{})));
+				.fromBase64String(source.getAttribute(StringDecoder.decode(new byte[]{})));
 		Preconditions.check(myPayload.length == (myDataLength & 0xFFFFFFFFL),
 				StringDecoder.decode(new byte[]{}));
 

@@ -27,7 +27,7 @@ abstract class FilterCriteriaBuilder {
         ByteSegment op1Segment = getRightOperand(leftOperand.copy()).copy();
         int op2 = getOperandId(op1Segment.copy());
         ByteSegment op2Segment = getRightOperand(op1Segment.copy()).copy();
-        criteria.setTest((ByteWriter.readUInt16(operation.copy(), 0) & 0xffff) - 999);
+        criteria.setTest((BinaryConverter.readUInt16(operation.copy(), 0) & 0xffff) - 999);
         criteria.setField(getFieldId(leftOperand.copy()));
         Object value1 = resolveOperandValue(memory.copy(), op1Segment.copy(), op1, criteria.getField(),
                 criteria.getTest());
@@ -84,7 +84,7 @@ abstract class FilterCriteriaBuilder {
         while (true) {
             if (operation.isNotEmpty()) {
                 operationType = operation.byteAt(0);
-                if ((operationType & 0xff) == 237 || (ByteWriter.readUInt16(operation.copy(), 0) & 0xffff) >= 999) {
+                if ((operationType & 0xff) == 237 || (BinaryConverter.readUInt16(operation.copy(), 0) & 0xffff) >= 999) {
                     addTestCriteria(memory.copy(), operation.copy(), result);
                     return;
                 }
@@ -114,7 +114,7 @@ abstract class FilterCriteriaBuilder {
         Object obj;
         if (typeId == 1) {
             int stringAddress = getOperandType(operand.copy()) + startOffset + recordCount;
-            obj = table.size() > stringAddress ? ByteWriter.readStringToEnd(table.copy(), stringAddress) : null;
+            obj = table.size() > stringAddress ? BinaryConverter.readStringToEnd(table.copy(), stringAddress) : null;
         } else {
             obj = readOperand(typeId, operand.copy(), getSize());
         }
@@ -132,7 +132,7 @@ abstract class FilterCriteriaBuilder {
     public final FilterCriteria buildCriteriaAt(ByteSegment table, int[] ref, int operation, int maxCount) {
         startOffset = ref[0];
         setCache(new Dictionary<Integer, ByteSegment>(8));
-        recordCount = ByteWriter.readUInt16(table.copy(), getOffsetC() + startOffset) & 0xffff;
+        recordCount = BinaryConverter.readUInt16(table.copy(), getOffsetC() + startOffset) & 0xffff;
         fillCache(table.copy(), maxCount);
         if (getCache().size() == 0) {
             return null;
@@ -152,40 +152,40 @@ abstract class FilterCriteriaBuilder {
             case 9:
             case 10:
             case 13:
-                obj = ByteWriter.readUInt16(memory.copy(), itemAddress) & 0xffff;
+                obj = BinaryConverter.readUInt16(memory.copy(), itemAddress) & 0xffff;
                 break;
             case 4:
-                obj = (ByteWriter.readUInt16(memory.copy(), itemAddress) & 0xffff) == 1;
+                obj = (BinaryConverter.readUInt16(memory.copy(), itemAddress) & 0xffff) == 1;
                 break;
             case 8:
             case 12:
             case 14:
             case 19:
-                obj = ByteWriter.readUInt16(memory.copy(), itemAddress);
+                obj = BinaryConverter.readUInt16(memory.copy(), itemAddress);
                 break;
             case 3:
-                obj = ByteWriter.readDecimalFromDouble(memory.copy(), itemAddress);
+                obj = BinaryConverter.readNumberValueChecked(memory.copy(), itemAddress);
                 break;
             case 6:
-                obj = ByteWriter.readSpan(memory.copy(), itemAddress);
+                obj = BinaryConverter.readDuration(memory.copy(), itemAddress);
                 break;
             case 16:
-                obj = ByteWriter.readSpanFromDouble(memory.copy(), itemAddress);
+                obj = BinaryConverter.readDurationTenths(memory.copy(), itemAddress);
                 
                 break;
             case 2:
-                obj = ByteWriter.readDateIfPresent(memory.copy(), itemAddress);
+                obj = BinaryConverter.readDateRecordReader(memory.copy(), itemAddress);
                 break;
             case 15:
-                obj = (byte) ByteWriter.readUInt16(memory.copy(), itemAddress);
+                obj = (byte) BinaryConverter.readUInt16(memory.copy(), itemAddress);
                 break;
             case 17:
             case 22:
-                obj = ByteWriter.readInt32At(memory.copy(), itemAddress);
+                obj = BinaryConverter.readInt32Reader(memory.copy(), itemAddress);
                 break;
             case 5:
             case 7:
-                obj = ByteWriter.readRawDouble(memory.copy(), itemAddress);
+                obj = BinaryConverter.readRawDouble(memory.copy(), itemAddress);
                 break;
         }
 
@@ -193,16 +193,16 @@ abstract class FilterCriteriaBuilder {
     }
 
     private static Object readTypedValue(int operation, ByteSegment memory, int[] ref) {
-        int type = ByteWriter.readUInt16(memory.copy(), ref[0]);
+        int type = BinaryConverter.readUInt16(memory.copy(), ref[0]);
         ref[0] += 2;
         Object result;
         switch (type) {
             case 5:
-                result = ByteWriter.readRawDouble(memory.copy(), ref[0]);
+                result = BinaryConverter.readRawDouble(memory.copy(), ref[0]);
                 ref[0] += 8;
                 break;
             case 8:
-                String obj = ByteWriter.readStringToEnd(memory.copy(), ref[0] += 8);
+                String obj = BinaryConverter.readStringToEnd(memory.copy(), ref[0] += 8);
                 result = obj;
                 ref[0] += (obj.length() + 1) * 2;
                 break;
@@ -253,11 +253,11 @@ abstract class FilterCriteriaBuilder {
 
     private Object readArray(int type, ByteSegment memory, int address) {
         Object result = null;
-        if (ByteWriter.readInt32At(memory.copy(), address) != 0) {
+        if (BinaryConverter.readInt32Reader(memory.copy(), address) != 0) {
             return result;
         }
 
-        int count = ByteWriter.readUInt16(memory.copy(), address + 4);
+        int count = BinaryConverter.readUInt16(memory.copy(), address + 4);
         address += 6;
         Object[] arr = new Object[count & 0xffff];
         int operationType = CodeTable2.normalizeFieldIdViaMap(type);

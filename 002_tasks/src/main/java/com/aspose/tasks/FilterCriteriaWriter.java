@@ -160,7 +160,7 @@ abstract class FilterCriteriaWriter
 		BinaryConverter.writeUInt16(999 + criteria.getTest(), data, offset);
 		BinaryConverter.writeInt16(offset + entrySize(), data, offset + countOffset());
 		BinaryConverter.writeInt16(-1, data, offset + testOffset());
-		BinaryConverter.writeLong6(-1L, data, offset + countOffset() - 6);
+		BinaryConverter.writeInt48(-1L, data, offset + countOffset() - 6);
 		offset += entrySize();
 		data[offset] = 7;
 		BinaryConverter.writeInt4(criteria.getField(), data, offset + typeOffset());
@@ -176,7 +176,7 @@ abstract class FilterCriteriaWriter
 			writeValue(criteria.getField(), criteria.getValues()[1]);
 		}
 
-		BinaryConverter.writeLong6(-1L, data, offset + testOffset() - 6);
+		BinaryConverter.writeInt48(-1L, data, offset + testOffset() - 6);
 		BinaryConverter.writeInt16(-1, data, offset + testOffset());
 
 	}
@@ -187,7 +187,7 @@ abstract class FilterCriteriaWriter
 		data[offset] = 11;
 		BinaryConverter.writeInt16(offset + entrySize(), data, offset + countOffset());
 		BinaryConverter.writeInt16(-1, data, offset + testOffset());
-		BinaryConverter.writeLong6(-1L, data, offset + countOffset() - 6);
+		BinaryConverter.writeInt48(-1L, data, offset + countOffset() - 6);
 		advance(1);
 
 	}
@@ -197,7 +197,7 @@ abstract class FilterCriteriaWriter
 	{
 		data[offset] = 6;
 		BinaryConverter.writeInt16(offset + entrySize(), data, offset + testOffset());
-		BinaryConverter.writeLong6(-1L, data, offset + countOffset() - 4);
+		BinaryConverter.writeInt48(-1L, data, offset + countOffset() - 4);
 		advance(1);
 
 	}

@@ -17,8 +17,8 @@ abstract class FilterParser {
     }
 
     private com.aspose.tasks.private_.collections.Collection2<Function> output;
-    private com.aspose.tasks.private_.collections.ObjectStack<ExpressionTokenList> nodeStack;
-    private com.aspose.tasks.private_.collections.ObjectStack<NamedFunction> listStack;
+    private com.aspose.tasks.private_.Collections.Generic.Stack<ExpressionTokenList> nodeStack;
+    private com.aspose.tasks.private_.Collections.Generic.Stack<NamedFunction> listStack;
 
     protected char getSeparator() {
         return ',';
@@ -46,8 +46,8 @@ abstract class FilterParser {
     private void initState() {
         buffer = new TextBuilder();
         setOutput(new com.aspose.tasks.private_.collections.ItemList<Function>());
-        listStack = new com.aspose.tasks.private_.collections.ObjectStack<NamedFunction>();
-        nodeStack = new com.aspose.tasks.private_.collections.ObjectStack<ExpressionTokenList>();
+        listStack = new com.aspose.tasks.private_.Collections.Generic.Stack<NamedFunction>();
+        nodeStack = new com.aspose.tasks.private_.Collections.Generic.Stack<ExpressionTokenList>();
     }
 
     final void parse(ExtendedAttributeValue input) {

@@ -10,9 +10,9 @@ abstract class FilterReader {
             ByteSegment filterEntry,
             UniqueIdMap<ByteSegment> filterCriteria) {
         Filter filter = new Filter();
-        filter.setId(ByteWriter.readInt32At(filterEntry.copy(), 0));
+        filter.setId(BinaryConverter.readInt32Reader(filterEntry.copy(), 0));
 
-        filter.setName(ByteWriter.readStringToEnd(filterEntry.copy(), 4));
+        filter.setName(BinaryConverter.readStringToEnd(filterEntry.copy(), 4));
         filter.setShowInMenu(segment.isNotEmpty() &&
                 (segment.byteAt(8) & 0xFF & 8) != 0);
 

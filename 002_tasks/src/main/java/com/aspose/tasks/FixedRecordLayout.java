@@ -8,29 +8,29 @@ final class FixedRecordLayout extends CompoundFileHeaderReader {
 
 	@Override
 	protected int getFieldId(ByteSegment item) {
-		return CodeTable2.normalizeFieldId(ByteWriter.readInt32At(item.copy(), 8));
+		return CodeTable2.normalizeFieldId(BinaryConverter.readInt32Reader(item.copy(), 8));
 	}
 
 	@Override
 	protected ByteSegment getLeftOperand(ByteSegment item){
-		int code = ByteWriter.readUInt16(item.copy(), 32) & 0xffff;
+		int code = BinaryConverter.readUInt16(item.copy(), 32) & 0xffff;
 		return DictionaryHelper.getOrDefault(this.getLookup(), code, ByteSegment.EMPTY.copy());
 	}
 
 	@Override
 	protected ByteSegment getRightOperand(ByteSegment item){
-		int code = ByteWriter.readUInt16(item.copy(), 34) & 0xffff;
+		int code = BinaryConverter.readUInt16(item.copy(), 34) & 0xffff;
 		return DictionaryHelper.getOrDefault(this.getLookup(), code, ByteSegment.EMPTY.copy());
 	}
 	
 	@Override
 	protected int getOperandId(ByteSegment item){
-		return ByteWriter.readUInt16(item.copy(), 34) & 0xffff;
+		return BinaryConverter.readUInt16(item.copy(), 34) & 0xffff;
 	}
 	
 	@Override
 	protected int getOperandType(ByteSegment item){
-		return ByteWriter.readUInt16(item.copy(), 26) & 0xffff;
+		return BinaryConverter.readUInt16(item.copy(), 26) & 0xffff;
 	}
 	
 	@Override

@@ -5,8 +5,8 @@ final class FixedTableProvider extends LayoutTable {
             574619695,
             StringDecoder.decode(new byte[]{}));
 
-    FixedTableProvider(int id, int dot, int holdMask, com.aspose.tasks.private_.Exceptions.HashResult result) {
-        super(id, dot, holdMask, result.getValue());
+    FixedTableProvider(int id, int dot, int holdMask, com.aspose.tasks.private_.runtime.CalendarUid result) {
+        super(id, dot, holdMask, result.copy());
     }
 
     @Override

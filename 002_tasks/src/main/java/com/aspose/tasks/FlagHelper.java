@@ -1,10 +1,10 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.HashResult;
+import com.aspose.tasks.private_.runtime.CalendarUid;
 
 class FlagHelper
 {
-	static HashResult fromIntAsBytes(int value)
+	static CalendarUid fromIntAsBytes(int value)
 	{
 		byte[] bytes = {};
 
@@ -13,7 +13,7 @@ class FlagHelper
 		bytes[14] = (byte)((value & 0xFF00L) >> 8);
 		bytes[15] = (byte)(value & 0xFFL);
 
-		return new HashResult(bytes);
+		return new CalendarUid(bytes);
 	}
 
 	static int bytesForBits(int bitNum)

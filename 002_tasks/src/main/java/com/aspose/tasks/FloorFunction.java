@@ -1,5 +1,6 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
 
 class FloorFunction extends FunctionNode
@@ -16,7 +17,7 @@ class FloorFunction extends FunctionNode
 		Object v = new FormulaEvaluator(getArguments().getItem(0).getExpression()).evaluate(component);
 		if (v instanceof Double)
 		{
-			return com.aspose.tasks.private_.convert.ObjectFormatter.box(Double.valueOf(MathHelper.floor(((Double)v).doubleValue())));
+			return TypeUtil.box(Double.valueOf(MathHelper.floor(((Double)v).doubleValue())));
 		}
 		else
 		{

@@ -26,7 +26,7 @@ class FormulaAttributeReader
 				int fieldId = (Integer)entry.getKey();
 				ExtendedAttributeDefinition eadef = project.getExtendedAttributes().getById(fieldId);
 
-				if (eadef == null || eadef.getLookupValues() != null && eadef.getLookupValues().size() > 0)
+				if (eadef == null || eadef.getValues() != null && eadef.getValues().size() > 0)
 				{
 					continue;
 				}
@@ -49,12 +49,12 @@ class FormulaAttributeReader
 					FieldFormula ff = FieldFormula.create(project, fieldId, ByteWriter.bytesToStringAt(data, offset + 36));
 					if (ff != null)
 					{
-						eadef.setFormulaObject(ff);
+						eadef.setFormulaExpression(ff);
 					}
 				}
 				catch (FormatException ex)
 				{
-					eadef.setFormulaObject((FieldFormula)null);
+					eadef.setFormulaExpression((FieldFormula)null);
 				}
 			}
 		}

@@ -1,13 +1,13 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.collections.Collection;
-import com.aspose.tasks.private_.collections.ValueStack;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
 import com.aspose.tasks.private_.collection.AssignmentList;
 import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.Collections.Generic.Stack;
 
 /**
  * Converts an infix token stream to postfix notation and evaluates it.
@@ -38,7 +38,7 @@ final class FormulaEvaluator {
                 return 0.0;
             }
 
-            ValueStack<Object> stack = new ValueStack<Object>();
+            Stack<Object> stack = new Stack<Object>();
 
             Iterator iterator = output.iterator();
             try {
@@ -212,20 +212,20 @@ final class FormulaEvaluator {
     }
 
     private static final class EvalState {
-        private ValueStack<OperatorToken> operatorStack;
+        private Stack<OperatorToken> operatorStack;
         private Collection<Function> output;
         private OperatorToken pendingOp;
 
         public EvalState() {
             setOutput(new ItemList<Function>());
-            setOperatorStack(new ValueStack<OperatorToken>());
+            setOperatorStack(new Stack<OperatorToken>());
         }
 
-        public final ValueStack<OperatorToken> getOperatorStack() {
+        public final Stack<OperatorToken> getOperatorStack() {
             return operatorStack;
         }
 
-        private void setOperatorStack(ValueStack<OperatorToken> value) {
+        private void setOperatorStack(Stack<OperatorToken> value) {
             operatorStack = value;
         }
 

@@ -414,7 +414,7 @@ class FormulaTokenizer
 
 		while (CharUtil.isDigit(c) || c == '.')
 		{
-			sb.appendChar(c);
+			sb.append(c);
 
 			position++;
 
@@ -426,7 +426,7 @@ class FormulaTokenizer
 			c = formulaText.charAt(position);
 		}
 
-		if (sb.length() == 1 && StringUtil.areEqual(sb.toString(), StringDecoder.decode(new byte[]{})))
+		if (sb.getLength() == 1 && StringUtil.areEqual(sb.toString(), StringDecoder.decode(new byte[]{})))
 		{
 			return new TypedValue(27, StringDecoder.decode(new byte[]{}));
 		}
@@ -453,7 +453,7 @@ class FormulaTokenizer
 
 		while (cq != c)
 		{
-			sb.appendChar(cq);
+			sb.append(cq);
 
 			position++;
 
@@ -489,7 +489,7 @@ class FormulaTokenizer
 
 		while (isNameChar(c))
 		{
-			sb.appendChar(c);
+			sb.append(c);
 
 			position++;
 

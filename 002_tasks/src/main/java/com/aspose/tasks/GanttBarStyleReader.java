@@ -24,7 +24,7 @@ final class GanttBarStyleReader extends CategoryBarStyleBase
 		for (int i = 0; i < barCount; i++)
 		{
 			GanttBarStyle gantt = new GanttBarStyle();
-			gantt.setName(ByteWriter.readStringToEnd(taskdata.copy(), barTextBase));
+			gantt.setName(BinaryConverter.readStringToEnd(taskdata.copy(), barTextBase));
 			barTextBase += 2 * (gantt.getName().length() + 1);
 			gantt.setMiddleShape(taskdata.byteAt(barStyleBase) & 0xFF);
 			gantt.setMiddleFillPattern(taskdata.byteAt(barStyleBase + 1) & 0xFF);
@@ -37,20 +37,20 @@ final class GanttBarStyleReader extends CategoryBarStyleBase
 			gantt.setEndShapeType((taskdata.byteAt(barStyleBase + 6) & 0xFF) / 21);
 			gantt.setEndShapeColorValue(CodeTable.fromCode(taskdata.byteAt(barStyleBase + 7)).
 					copy());
-			gantt.setFrom((ByteWriter.readUInt16(taskdata.copy(), barStyleBase + 8) & (int) 0xFFFF) +
+			gantt.setFrom((BinaryConverter.readUInt16(taskdata.copy(), barStyleBase + 8) & (int) 0xFFFF) +
 					0x0B400000);
-			gantt.setTo((ByteWriter.readUInt16(taskdata.copy(), barStyleBase + 12) & 0xFFFF) + 0x0B400000);
+			gantt.setTo((BinaryConverter.readUInt16(taskdata.copy(), barStyleBase + 12) & 0xFFFF) + 0x0B400000);
 			gantt.setRow((taskdata.byteAt(barStyleBase + 32) & 0xFF) + 1);
 
-			gantt.setLeftField(ByteWriter.readIntOrZero(taskdata.copy(), barStyleBase + 34));
-			gantt.setRightField(ByteWriter.readIntOrZero(taskdata.copy(), barStyleBase + 38));
-			gantt.setTopField(ByteWriter.readIntOrZero(taskdata.copy(), barStyleBase + 42));
-			gantt.setBottomField(ByteWriter.readIntOrZero(taskdata.copy(), barStyleBase + 46));
-			gantt.setInsideField(ByteWriter.readIntOrZero(taskdata.copy(), barStyleBase + 50));
-			gantt.setShortAttributes(new Optional<Short>(ByteWriter.readInt16At(taskdata.copy(), barStyleBase + 56)));
+			gantt.setLeftField(BinaryConverter.readIntOrZero(taskdata.copy(), barStyleBase + 34));
+			gantt.setRightField(BinaryConverter.readIntOrZero(taskdata.copy(), barStyleBase + 38));
+			gantt.setTopField(BinaryConverter.readIntOrZero(taskdata.copy(), barStyleBase + 42));
+			gantt.setBottomField(BinaryConverter.readIntOrZero(taskdata.copy(), barStyleBase + 46));
+			gantt.setInsideField(BinaryConverter.readIntOrZero(taskdata.copy(), barStyleBase + 50));
+			gantt.setShortAttributes(new Optional<Short>(BinaryConverter.readInt16(taskdata.copy(), barStyleBase + 56)));
 
-			addShowForCategories(gantt, 0, ByteWriter.readInt48At(taskdata.copy(), barStyleBase + 16));
-			addShowForCategories(gantt, 64, ByteWriter.readInt48At(taskdata.copy(), barStyleBase + 24));
+			addShowForCategories(gantt, 0, BinaryConverter.readInt48(taskdata.copy(), barStyleBase + 16));
+			addShowForCategories(gantt, 64, BinaryConverter.readInt48(taskdata.copy(), barStyleBase + 24));
 
 			this.getCategoryStyles().addItem(gantt);
 			barStyleBase += 0x3A;
@@ -72,10 +72,10 @@ final class GanttBarStyleReader extends CategoryBarStyleBase
 			{
 				GanttBarStyle gantt = new GanttBarStyle();
 
-				int taskUid = ByteWriter.readInt32At(taskdata.copy(), barStyleBase + 0);
+				int taskUid = BinaryConverter.readInt32Reader(taskdata.copy(), barStyleBase + 0);
 				gantt.setShowForTaskUidValues(new Optional<Integer>(taskUid));
 
-				short parentId = ByteWriter.readInt16At(taskdata.copy(), barStyleBase + 4);
+				short parentId = BinaryConverter.readInt16(taskdata.copy(), barStyleBase + 4);
 				Iterator iterator = getCategoryStyles().iterator();
 				try
 				{
@@ -106,11 +106,11 @@ final class GanttBarStyleReader extends CategoryBarStyleBase
 				gantt.setEndShape((taskdata.byteAt(barStyleBase + 11) & 0xFF) % 21);
 				gantt.setEndShapeType((taskdata.byteAt(barStyleBase + 11) & 0xFF) / 21);
 				gantt.setEndShapeColorValue(CodeTable.fromCode(taskdata.byteAt(barStyleBase + 12)).copy());
-				gantt.setLeftField(ByteWriter.readIntOrZero(taskdata.copy(), barStyleBase + 16));
-				gantt.setRightField(ByteWriter.readIntOrZero(taskdata.copy(), barStyleBase + 20));
-				gantt.setTopField(ByteWriter.readIntOrZero(taskdata.copy(), barStyleBase + 24));
-				gantt.setBottomField(ByteWriter.readIntOrZero(taskdata.copy(), barStyleBase + 28));
-				gantt.setInsideField(ByteWriter.readIntOrZero(taskdata.copy(), barStyleBase + 32));
+				gantt.setLeftField(BinaryConverter.readIntOrZero(taskdata.copy(), barStyleBase + 16));
+				gantt.setRightField(BinaryConverter.readIntOrZero(taskdata.copy(), barStyleBase + 20));
+				gantt.setTopField(BinaryConverter.readIntOrZero(taskdata.copy(), barStyleBase + 24));
+				gantt.setBottomField(BinaryConverter.readIntOrZero(taskdata.copy(), barStyleBase + 28));
+				gantt.setInsideField(BinaryConverter.readIntOrZero(taskdata.copy(), barStyleBase + 32));
 
 				result.addItem(gantt);
 				barStyleBase = barStyleBase + RECORD_SIZE;

@@ -469,7 +469,7 @@ final class GanttChartBars extends ReportPage
 			RectangleF delimiterArea = new RectangleF(start.getX(), barPosition.getY(), finish.getX() - start.getX() + 0.1f, barPosition.getHeight());
 			BarStyle barStyle = new BarStyle();
 			barStyle.setBarShape(0);
-			barStyle.setFillColor(getSaveOptions().getNonWorkingColor().copy());
+			barStyle.setFillColor(getSaveOptions().getNonWorkingTimeColor().copy());
 
 			// Create the GanttBarRenderer instance and append it to the content
 			GanttBarRenderer splitBar = new GanttBarRenderer(new TaskBarSettings(new Task(), delimiterArea.copy(), barStyle, 0, false, false));
@@ -590,7 +590,7 @@ final class GanttChartBars extends ReportPage
 					// A critical task is matched here only when critical marking is off. It takes
 					// the custom type-5 style from the save options, or falls back to style 0 if
 					// none exists.
-					barStyle = BarStyle.findByItemType(getSaveOptions().getCustomBarStyles(), 5);
+					barStyle = BarStyle.findByItemType(getSaveOptions().getBarStyleList(), 5);
 					if (barStyle == null) barStyle = barStyles.get_Item(0);
 				}
   

@@ -177,7 +177,7 @@ class GanttChartLayout extends TaskTableLayout<ReportPage>
 			// Some projects may have tasks with empty GUID field so we need set it to any random value to reference this data later
 			if (TextHelper.isNullOrEmpty(guid))
 			{
-				guid = TextHelper.getText(com.aspose.tasks.private_.Exceptions.HashResult.newGuid().copy());
+				guid = TextHelper.getText(com.aspose.tasks.private_.runtime.CalendarUid.newGuid().copy());
 				task.setField(String.class, Tsk.GUID.Clone(), guid);
 			}
 

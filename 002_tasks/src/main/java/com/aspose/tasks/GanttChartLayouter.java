@@ -51,10 +51,10 @@ class GanttChartLayouter extends TimescaleLayoutBuilder {
 		try {
 			while (iterator.hasNext()) {
 				GanttBarStyle item = (GanttBarStyle) iterator.next();
-				if (ArrayHelper.compare(ArrayHelper.wrapArray(emptyIntArray),
+				if (ArrayHelper.compare(ArrayHelper.wrap(emptyIntArray),
 						item.getFrom()) >= 0
 						&& ArrayHelper.compare(
-								ArrayHelper.wrapArray(emptyIntArray),
+								ArrayHelper.wrap(emptyIntArray),
 								item.getTo()) >= 0) {
 					matchingStyles.addItem(item);
 				}

@@ -117,7 +117,7 @@ class GanttCostReportBuilder extends ProjectReportView2 {
          while(iterator.hasNext()) {
             Task task = (Task)iterator.next();
             Baseline baseline = TaskHelper2.findFirst(TaskBaseline.class, task.getBaselines(), new BaselineNumberCondition(0));
-            double cost = TypeUtil.toDouble(baseline != null ? baseline.getCostValue() : TypeUtil.toDecimal(0, 9), 15);
+            double cost = TypeUtil.toDouble(baseline != null ? baseline.copyCostValue() : TypeUtil.toDecimal(0, 9), 15);
             series.getItems().addItem(new PairedValue(++index, cost));
          }
       } finally {

@@ -88,7 +88,7 @@ class GanttUsageLayout extends UsageLayoutBase
 						if (assignmentResource != null)
 						{
 							ViewColumnStyleSet columnAssignmentLayout = (ViewColumnStyleSet) (this.getNamedResources()
-									.get_Item(assignment.getInternalGuid().toString()));
+									.get_Item(assignment.getGuid().toString()));
 							// the row doesn't fit, so continue on the next page
 							if (this.getCurrentY() + columnAssignmentLayout.getLevel()
 									> ((TaskRow) this.getCurrentPage()).getContentHeight())
@@ -344,7 +344,7 @@ class GanttUsageLayout extends UsageLayoutBase
 			// we need set it to any random value to reference this data later
 			if (TextHelper.isNullOrEmpty(guid))
 			{
-				guid = TextHelper.getText(com.aspose.tasks.private_.Exceptions.HashResult.newGuid().copy());
+				guid = TextHelper.getText(com.aspose.tasks.private_.runtime.CalendarUid.newGuid().copy());
 				task.setField(String.class, Tsk.GUID.Clone(), guid);
 			}
 
@@ -403,10 +403,10 @@ class GanttUsageLayout extends UsageLayoutBase
 				{
 					// Assignments with an empty internal GUID get a new one, so they can be keyed
 					// in named resources and found again in buildContent.
-					if (com.aspose.tasks.private_.Exceptions.HashResult.areEqual(assignment.getInternalGuid(),
-							com.aspose.tasks.private_.Exceptions.HashResult.EMPTY))
+					if (com.aspose.tasks.private_.runtime.CalendarUid.areEqual(assignment.getInternalGuid(),
+							com.aspose.tasks.private_.runtime.CalendarUid.EMPTY))
 					{
-						assignment.setInternalGuid(com.aspose.tasks.private_.Exceptions.HashResult.newGuid().copy());
+						assignment.setInternalGuid(com.aspose.tasks.private_.runtime.CalendarUid.newGuid().copy());
 					}
 
 					ViewColumnStyleSet anAssignmentStyles = this.buildCell(assignment);
@@ -451,7 +451,7 @@ class GanttUsageLayout extends UsageLayoutBase
 
 					pageBreak = false;
 					// set_Item overwrites any earlier entry with the same GUID.
-					this.getNamedResources().set_Item(assignment.getInternalGuid().toString(),
+					this.getNamedResources().set_Item(assignment.getGuid().toString(),
 							anAssignmentStyles);
 				}
 			}

@@ -2,7 +2,7 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
 import com.aspose.tasks.exceptions.ArgumentException;
-import com.aspose.tasks.private_.budget.EnumConverter;
+import com.aspose.tasks.private_.Exceptions.EnumHelper;
 
 public final class GraphicalIndicatorCriteria
 {
@@ -35,14 +35,14 @@ public final class GraphicalIndicatorCriteria
 	{
 		if (!isBetweenOrNot)
 		{
-			values.appendObject(getValue1());
+			values.append(getValue1());
 		}
 		else
 		{
 			values.append(StringDecoder.decode(new byte[] {}));
-			values.appendObject(getValue1());
+			values.append(getValue1());
 			values.append(StringDecoder.decode(new byte[] {}));
-			values.appendObject(getValue2());
+			values.append(getValue2());
 			values.append(StringDecoder.decode(new byte[] {}));
 		}
 	}
@@ -92,7 +92,7 @@ public final class GraphicalIndicatorCriteria
 	public String toString()
 	{
 		TextBuilder builder = new TextBuilder();
-		builder.appendFormat(StringDecoder.decode(new byte[] {}), new Object[] {EnumConverter.getName(GraphicalIndicatorCriteriaType.class, getRowType())});
+		builder.appendFormat(StringDecoder.decode(new byte[] {}), new Object[] {EnumHelper.getName(GraphicalIndicatorCriteriaType.class, getRowType())});
 		builder.append(StringDecoder.decode(new byte[] {}));
 		builder.append(getTest());
 		builder.append(StringDecoder.decode(new byte[] {}));

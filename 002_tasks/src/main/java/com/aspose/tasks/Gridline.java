@@ -2,7 +2,7 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.private_.drawing.Color2;
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.codec.EnumFormatter;
+import com.aspose.tasks.private_.Exceptions.EnumHelper;
 import com.aspose.tasks.private_.runtime.CalendarUid;
 
 import java.awt.Color;
@@ -31,7 +31,7 @@ public class Gridline
 	public boolean equals(Object obj)
 	{
 		Gridline gridline = TypeUtil.as(obj, Gridline.class);
-		return gridline != null && EnumFormatter.isSameValue(GridlineType.class, gridline.getGridlineType(), GridlineType.class, getGridlineType());
+		return gridline != null && EnumHelper.isSameValue(GridlineType.class, gridline.getGridlineType(), GridlineType.class, getGridlineType());
 	}
 	
 	public final Color getColor()

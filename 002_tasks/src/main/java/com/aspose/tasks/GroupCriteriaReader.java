@@ -10,15 +10,15 @@ final class GroupCriteriaReader extends com.aspose.tasks.IntConstantDescriptor {
 		int index = 0;
 		while ((index < (count & 0xff)) && ((offset + 70) < memory.size())) {
 			GroupCriterion criterion = new GroupCriterion();
-			criterion.setField(ByteWriter.readInt32At(memory.copy(), offset));
+			criterion.setField(BinaryConverter.readInt32Reader(memory.copy(), offset));
 			criterion.setAscending(memory.byteAt(offset + 4) != 0);
 			byte firstColor = memory.byteAt(offset + 6);
 			FontDescriptor font = getFontTable().getFont(firstColor & 0xff);
 			int style = ByteWriter.readStyleFlags(memory.byteAt(offset + 9));
 			criterion.setFont(
 					(style != font.getStyle()) ? new FontDescriptor(font, style) : font);
-			criterion.setPrimaryColor(ByteWriter.readRgbColor(memory.copy(), offset + 10).copy());
-			criterion.setSecondaryColor(ByteWriter.readRgbColor(memory.copy(), offset + 22).copy());
+			criterion.setPrimaryColor(BinaryConverter.readColor(memory.copy(), offset + 10).copy());
+			criterion.setSecondaryColor(BinaryConverter.readColor(memory.copy(), offset + 22).copy());
 			criterion.setPattern((byte) (memory.byteAt(offset + 34) & 0xff & 0xf) & 0xff);
 			int key = CodeTable2.normalizeFieldIdViaMap(criterion.getField());
 			criterion.setGroupOn(decodeGroupOn(memory.byteAt(offset + 38), key));

@@ -241,7 +241,7 @@ public class GroupCriterion
         startAt = value;
     }
     
-    private final com.aspose.tasks.private_.Exceptions.HashResult hashHelper = com.aspose.tasks.private_.Exceptions.HashResult.create().copy();
+    private final com.aspose.tasks.private_.runtime.CalendarUid hashHelper = com.aspose.tasks.private_.runtime.CalendarUid.newGuid().copy();
     
     // endregion
 }

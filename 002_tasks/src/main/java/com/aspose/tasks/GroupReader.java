@@ -34,7 +34,7 @@ abstract class GroupReader {
 
       while(index < count && offset + 48 - 1 < data.size()) {
          GroupCriterion criterion = new GroupCriterion();
-         criterion.setField(ByteWriter.readInt32At(data.copy(), offset));
+         criterion.setField(BinaryConverter.readInt32Reader(data.copy(), offset));
          criterion.setAscending((data.byteAt(offset + 4) & 255) != 0);
          int fontIndex = data.byteAt(offset + 8) & 255;
          FontDescriptor[] descriptors = new FontDescriptor[]{null};
@@ -66,8 +66,8 @@ abstract class GroupReader {
    }
 
    private void applyHeader() {
-      this.getGroup().setUid(ByteWriter.readInt32At(this.groupData.copy(), 0));
-      this.getGroup().setName(ByteWriter.readStringToEnd(this.groupData.copy(), 4));
+      this.getGroup().setUid(BinaryConverter.readInt32Reader(this.groupData.copy(), 0));
+      this.getGroup().setName(BinaryConverter.readStringToEnd(this.groupData.copy(), 4));
       this.getGroup().setGroupType((this.groupData.byteAt(108) & 255) == 1 ? 1 : 0);
       this.getGroup().setShowInMenu(this.headerData.isNotEmpty() && (this.headerData.byteAt(8) & 255 & 8) != 0);
       ByteSegment record = this.recordMap.getValue(this.getFieldId()).copy();
@@ -101,22 +101,22 @@ abstract class GroupReader {
       else {
          switch(fieldType) {
          case 1:
-            criterion.setGroupInterval(ByteWriter.readInt32At(data.copy(), offset + intervalOffset));
+            criterion.setGroupInterval(BinaryConverter.readInt32Reader(data.copy(), offset + intervalOffset));
             break;
          case 2:
-            criterion.setStartAt(ByteWriter.readDateIfPresent(data.copy(), offset + startOffset).copy());
-            criterion.setGroupInterval(ByteWriter.readInt32At(data.copy(), offset + intervalOffset));
+            criterion.setStartAt(BinaryConverter.readDateRecordReader(data.copy(), offset + startOffset).copy());
+            criterion.setGroupInterval(BinaryConverter.readInt32Reader(data.copy(), offset + intervalOffset));
             break;
          case 3:
          case 5:
          case 6:
-            criterion.setStartAt(ByteWriter.readRawDouble(data.copy(), offset + startOffset));
-            criterion.setGroupInterval(ByteWriter.readRawDouble(data.copy(), offset + intervalOffset));
+            criterion.setStartAt(BinaryConverter.readRawDouble(data.copy(), offset + startOffset));
+            criterion.setGroupInterval(BinaryConverter.readRawDouble(data.copy(), offset + intervalOffset));
             break;
          case 8:
          case 17:
-            criterion.setStartAt(ByteWriter.readInt32At(data.copy(), offset + startOffset));
-            criterion.setGroupInterval(ByteWriter.readInt32At(data.copy(), offset + intervalOffset));
+            criterion.setStartAt(BinaryConverter.readInt32Reader(data.copy(), offset + startOffset));
+            criterion.setGroupInterval(BinaryConverter.readInt32Reader(data.copy(), offset + intervalOffset));
          case 4:
          case 7:
          case 9:

@@ -82,14 +82,14 @@ class GrowableByteList extends AttributeBase implements ItemIndex {
 
     public final void loadFromRows(int sectorId, ClusterTable sectorIdChain, CompoundDocument sheetItemContainer) {
         int[] chain = sectorIdChain.getChain(sectorId);
-        int dataSectorSize = sheetItemContainer.getSector(0).getBytes().length;
+        int dataSectorSize = sheetItemContainer.getSector(0).getData().length;
         int length = (getLength() > 0) ? getLength() : chain.length * dataSectorSize;
         if ((data == null) || (length != data.length)) {
             data = new byte[chain.length * dataSectorSize];
         }
 
         for (int i = 0; i < chain.length; i++) {
-            ArrayHelper.copy(ArrayHelper.wrap(sheetItemContainer.getSector(chain[i]).getBytes()), 0, ArrayHelper.wrap(data), i * dataSectorSize,
+            ArrayHelper.copy(ArrayHelper.wrap(sheetItemContainer.getSector(chain[i]).getData()), 0, ArrayHelper.wrap(data), i * dataSectorSize,
                     MathHelper.min(dataSectorSize, data.length - (i * dataSectorSize)));
         }
     }
@@ -100,14 +100,14 @@ class GrowableByteList extends AttributeBase implements ItemIndex {
         }
 
         int[] chain = sectorIdChain.getChain(sectorId);
-        int dataSectorSize = sectorList.getItem(0).getBytes().length;
+        int dataSectorSize = sectorList.get(0).getBytes().length;
         int length = (getLength() > 0) ? getLength() : chain.length * dataSectorSize;
         if ((data == null) || (length != data.length)) {
             data = new byte[chain.length * dataSectorSize];
         }
 
         for (int i = 0; i < chain.length; i++) {
-            ArrayHelper.copy(ArrayHelper.wrap(sectorList.getItem(chain[i]).getBytes()), 0, ArrayHelper.wrap(data), i * dataSectorSize,
+            ArrayHelper.copy(ArrayHelper.wrap(sectorList.get(chain[i]).getBytes()), 0, ArrayHelper.wrap(data), i * dataSectorSize,
                     MathHelper.min(dataSectorSize, data.length - (i * dataSectorSize)));
         }
     }

@@ -1,17 +1,17 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.HashResult;
+import com.aspose.tasks.private_.runtime.CalendarUid;
 
 class GuidMatchCondition implements ICondition {
-    private HashResult guid = new HashResult();
+    private CalendarUid guid = new CalendarUid();
 
     public GuidMatchCondition(String value) {
-        this.guid = new HashResult(value);
+        this.guid = new CalendarUid(value);
 
     }
 
     public final boolean matches(CustomFieldDefinition customField) {
-        return (new HashResult(customField.getGuid())).equals(guid.Clone());
+        return (new CalendarUid(customField.getGuid())).equals(guid.copy());
     }
 
     @Override

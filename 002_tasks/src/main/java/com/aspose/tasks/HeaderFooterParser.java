@@ -40,9 +40,9 @@ final class HeaderFooterParser {
             return null;
         }
 
-        final int length = ByteWriter.readInt32At(data.copy(), position);
+        final int length = BinaryConverter.readInt32Reader(data.copy(), position);
         if (length > 0) {
-            final String value = ByteWriter.readStringAt(data.copy(), offset);
+            final String value = BinaryConverter.readNulString(data.copy(), offset);
             offset += length;
             return value;
         }

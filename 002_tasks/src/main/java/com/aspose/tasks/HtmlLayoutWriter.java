@@ -57,14 +57,14 @@ class HtmlLayoutWriter extends ApsLayoutWriter {
 
     private IndexedCollection<TitledPage> getPages() {
         ItemList<TitledPage> realPages = new ItemList<>();
-        if (options.getPageNumbers().size() == 0) {
+        if (options.getPageList().size() == 0) {
             return getLayout().getPages();
         }
         Iterator<TitledPage> iterator = getLayout().getPages().iterator();
         try {
             while (iterator.hasNext()) {
                 TitledPage page = iterator.next();
-                if (options.getPageNumbers().containsItem(((ReportPage) page).getPageNumber())) {
+                if (options.getPageList().containsItem(((ReportPage) page).getPageNumber())) {
                     realPages.addItem(page);
                 }
             }

@@ -56,7 +56,7 @@ class HyperlinkSerializer {
             int offset = headerSize + 12;
             String hyperlink;
             try {
-                hyperlink = ByteWriter.readStringRange(data.copy(), offset, data.size());
+                hyperlink = BinaryConverter.readStringRange(data.copy(), offset, data.size());
                 offset += (hyperlink.length() + 1) * 2;
             } catch (IndexOutOfRangeException e) {
                 hyperlink = null;
@@ -66,7 +66,7 @@ class HyperlinkSerializer {
 
             String address;
             try {
-                String value = ByteWriter.readStringRange(data.copy(), offset, data.size());
+                String value = BinaryConverter.readStringRange(data.copy(), offset, data.size());
                 if (value == null) {
                     value = StringUtil.EMPTY;
                 }
@@ -81,7 +81,7 @@ class HyperlinkSerializer {
 
             String subAddress;
             try {
-                subAddress = ByteWriter.readStringRange(data.copy(), offset, data.size());
+                subAddress = BinaryConverter.readStringRange(data.copy(), offset, data.size());
             } catch (IndexOutOfRangeException e) {
                 subAddress = null;
             }

@@ -152,7 +152,7 @@ class ImageLayoutWriter extends ApsLayoutWriter
         try {
             while (iterator.hasNext()) {
                 TitledPage item = (TitledPage) iterator.next();
-                if (imageOptions.getPageNumbers().containsItem(++page) || imageOptions.getPageNumbers().size() <= 0) {
+                if (imageOptions.getPageList().containsItem(++page) || imageOptions.getPageList().size() <= 0) {
                     Bitmap bitmap;
 
                     if (CommonUtils.isLibraryPresent()) {

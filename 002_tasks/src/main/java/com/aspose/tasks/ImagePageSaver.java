@@ -207,8 +207,8 @@ final class ImagePageSaver extends DocumentSaver {
                 TextElement page = iterator.next();
                 // Page numbers are 1-based, and the counter advances for skipped pages too. An
                 // empty number list renders every page.
-                if (!imageOptions.getPageNumbers().containsItem(++index)) {
-                    if (imageOptions.getPageNumbers().size() > 0) {
+                if (!imageOptions.getPageList().containsItem(++index)) {
+                    if (imageOptions.getPageList().size() > 0) {
                         continue;
                     }
                 }

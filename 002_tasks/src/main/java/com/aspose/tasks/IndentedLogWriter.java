@@ -3,7 +3,7 @@ package com.aspose.tasks;
 import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.KeyNotFoundException;
-import com.aspose.tasks.private_.budget.EnumConverter;
+import com.aspose.tasks.private_.Exceptions.EnumHelper;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
@@ -86,7 +86,7 @@ final class IndentedLogWriter
 	{
 		if (!ResourceTable.getTable().containsKey(id))
 		{
-			throw new KeyNotFoundException(StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{EnumConverter.enumName(IntegerTypeRegistry.class, id)}));
+			throw new KeyNotFoundException(StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{EnumHelper.getName(IntegerTypeRegistry.class, id)}));
 		}
 		String template = ResourceTable.getTable().get_Item(id);
 		return StringUtil.format(template, args);
@@ -101,7 +101,7 @@ final class IndentedLogWriter
 	{
 		if (!ResourceTable.getTable().containsKey(id))
 		{
-			throw new KeyNotFoundException(StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{EnumConverter.enumName(IntegerTypeRegistry.class, id)}));
+			throw new KeyNotFoundException(StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{EnumHelper.getName(IntegerTypeRegistry.class, id)}));
 		}
 		String template = ResourceTable.getTable().get_Item(id);
 		return StringUtil.format(template, new Object[0]);

@@ -190,7 +190,7 @@ class IndexedTableReader extends KeyedCacheBase {
         for (int i = 0; i < maxItems; ++i) {
             ByteSegment str = new ByteSegment(this.getData(), pos, this.getRecordSize());
             pos += this.getRecordSize();
-            int id = ByteWriter.readInt32At(str.copy(), 4);
+            int id = BinaryConverter.readInt32Reader(str.copy(), 4);
 
             if (!rawDataBy.containsKey(id)) {
                 rawDataBy.addItem(id, str.copy());
@@ -243,7 +243,7 @@ class IndexedTableReader extends KeyedCacheBase {
     }
 
     protected int compareKeys(ByteSegment value, ByteSegment key) {
-        return ByteWriter.readInt32At(value.copy(), getLength());
+        return BinaryConverter.readInt32Reader(value.copy(), getLength());
     }
 
     private void addSorted(GenericDictionary<Integer, Integer> source, Dictionary<Integer, ByteSegment> positions, int position, int destination) {

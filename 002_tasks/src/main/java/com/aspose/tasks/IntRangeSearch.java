@@ -7,7 +7,7 @@ class IntRangeSearch {
 		if (start > value)
 			return -1;
 
-		int ind = ArrayHelper.binarySearch(ArrayHelper.fromIntArray(end), start);
+		int ind = ArrayHelper.binarySearch(ArrayHelper.wrap(end), start);
 		if (ind == -1)
 			return -1;
 		if (ind >= 0)

@@ -61,7 +61,7 @@ public final class Key<T, K> {
                     },
                     new ValueKeyMapping.ValueConverter<Date, DateTimeValue>() {
                         public Date convert(DateTimeValue input) {
-                            return input == null ? null : input.copy();
+                            return input == null ? null : DateTimeValue.toDate(input);
                         }
                     },
                     (byte) 0);

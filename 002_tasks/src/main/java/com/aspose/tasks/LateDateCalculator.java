@@ -2,18 +2,18 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
-import com.aspose.tasks.private_.budget.Delegate;
 import com.aspose.tasks.private_.runtime.ValueAccumulator;
 
 import java.util.Iterator;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
 import com.aspose.tasks.private_.collections.Collection2;
 import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.runtime.ValueBase;
 
 /**
  * Calculates early and late task dates, processing the tasks in topologically sorted order.
  */
-class LateDateCalculator extends ProjectProcessor {
+class LateDateCalculator extends ProjectProcessor2 {
     private ItemList<Integer> pendingTasks;
     private TaskGraphScheduler topology;
 
@@ -96,7 +96,7 @@ class LateDateCalculator extends ProjectProcessor {
     }
 
     @Override
-    void prepare() {
+    void prepareData() {
         initialize();
         if (DateTimeValue.areEqual(getProject().getRootTask().getDateValue(Tsk.START), DateTimeValue.MIN_VALUE))
             getProject().getRootTask().setDateValue(Tsk.START.Clone(), getProject().getDateProperty(Prj.START_DATE).copy());
@@ -113,11 +113,11 @@ class LateDateCalculator extends ProjectProcessor {
                 computeEarlyDates(task);
             }
         });
-        TaskScheduler2.rollUpSummary(getProject().getRootTask());
+        TaskScheduler.rollUpSummary(getProject().getRootTask());
     }
 
     @Override
-    void populate() {
+    void writeResults() {
         initialize();
 
         getProject().getRootTask().setDateValue(Tsk.FINISH.Clone(), getProject().getRootTask().getDateValue(Tsk.EARLY_FINISH).copy());
@@ -149,12 +149,12 @@ class LateDateCalculator extends ProjectProcessor {
     }
 
     @Override
-    void finalizeSchedule() {
+    void calculateSchedule() {
         topology.restoreLinks();
-        super.finalizeSchedule();
+        super.calculateSchedule();
     }
 
-    private abstract static class TaskAction extends Delegate {
+    private abstract static class TaskAction extends ValueBase {
         public abstract void apply(Task task);
     }
 
@@ -272,7 +272,7 @@ class LateDateCalculator extends ProjectProcessor {
             return;
         }
 
-        TaskScheduler.DateSpan late = TaskScheduler.computeTaskDates(task).copy();
+        ScheduleCalculator.ScheduleSpan late = ScheduleCalculator.computeScheduleSpan(task).copy();
         task.setDateValue(Tsk.EARLY_START.Clone(), late.getStart().copy());
         task.setDateValue(Tsk.EARLY_FINISH.Clone(), late.getFinish().copy());
 
@@ -315,9 +315,9 @@ class LateDateCalculator extends ProjectProcessor {
 
     private static void setEarlyDates(Task task, DateTimeValue date) {
         DateTimeValue d = date.add(task.get(Tsk.LEVELING_DELAY.Clone()).getTimeSpanValue().copy()).copy();
-        task.setDateValue(Tsk.EARLY_START.Clone(), TaskScheduler.applyConstraintBackward(task, d.copy()).copy());
+        task.setDateValue(Tsk.EARLY_START.Clone(), ScheduleCalculator.applyConstraintBackward(task, d.copy()).copy());
         task.setDateAttribute(Tsk.EARLY_FINISH.Clone(), TaskDateCalc.findEarliestFinish(task, task.getDateValue(Tsk.EARLY_START).copy()).copy());
-        task.setDateValue(Tsk.EARLY_FINISH.Clone(), TaskScheduler.applyConstraint(task, task.getDateValue(Tsk.EARLY_FINISH).copy()).copy());
+        task.setDateValue(Tsk.EARLY_FINISH.Clone(), ScheduleCalculator.applyConstraint(task, task.getDateValue(Tsk.EARLY_FINISH).copy()).copy());
 
         if (task.get(Tsk.CONSTRAINT_TYPE.Clone()) == 0)
             applyEarlyDates(task);
@@ -328,7 +328,7 @@ class LateDateCalculator extends ProjectProcessor {
             task.setDateAttribute(Tsk.LATE_FINISH.Clone(), task.getDateValue(Tsk.EARLY_FINISH).copy());
         else {
             DateTimeValue lateFinish = value.copy();
-            task.setDateValue(Tsk.LATE_FINISH.Clone(), TaskScheduler.applyConstraint(task, lateFinish.copy()).copy());
+            task.setDateValue(Tsk.LATE_FINISH.Clone(), ScheduleCalculator.applyConstraint(task, lateFinish.copy()).copy());
         }
 
 
@@ -345,7 +345,7 @@ class LateDateCalculator extends ProjectProcessor {
             date = TaskDateCalc.computeLatestWork(task, task.getDateValue(Tsk.LATE_FINISH).copy()).copy();
 
         task.setDateAttribute(Tsk.LATE_START.Clone(), date.copy());
-        task.setDateValue(Tsk.LATE_FINISH.Clone(), TaskScheduler.applyConstraint(task, task.getDateValue(Tsk.LATE_FINISH).copy()).copy());
+        task.setDateValue(Tsk.LATE_FINISH.Clone(), ScheduleCalculator.applyConstraint(task, task.getDateValue(Tsk.LATE_FINISH).copy()).copy());
         calculateLateDates2(task);
     }
 

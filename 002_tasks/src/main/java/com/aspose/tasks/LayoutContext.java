@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.StringUtil;
-import com.aspose.tasks.private_.Exceptions.HashResult;
+import com.aspose.tasks.private_.runtime.CalendarUid;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
 import com.aspose.tasks.private_.drawing.Colors;
 import com.aspose.tasks.private_.drawing.Point;
@@ -274,7 +274,7 @@ class LayoutContext extends ChartRowBuilder {
          String guid = task.getStringValue(Tsk.GUID.Clone());
 
          if (TextHelper.isBlankOrDefault(guid)) {
-            guid = TextHelper.getText(HashResult.create().getValue());
+            guid = TextHelper.getText(CalendarUid.newGuid().copy());
             task.setField(String.class, Tsk.GUID.Clone(), guid);
          }
 
@@ -786,7 +786,7 @@ class LayoutContext extends ChartRowBuilder {
    }
 
    private void drawRowGridlines(ReportPage row) {
-      Gridline item = Gridline.findGridline(getSaveOptions().getGridlines(), 0);
+      Gridline item = Gridline.findGridline(getSaveOptions().getGridlineList(), 0);
       if (item != null && item.getPattern() != 0) {
          int groupIndex = 0;
 
@@ -844,7 +844,7 @@ class LayoutContext extends ChartRowBuilder {
    }
 
    private void drawGridlinesForKind(ReportPage row, int kind) {
-      Gridline item = Gridline.findGridlineInLists(getSaveOptions().getGridlines(), chartView.getGridlineEntries(), kind);
+      Gridline item = Gridline.findGridlineInLists(getSaveOptions().getGridlineList(), chartView.getGridlineEntries(), kind);
 
       ItemList list;
       switch (kind) {

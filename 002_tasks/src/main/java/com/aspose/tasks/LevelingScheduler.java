@@ -10,19 +10,19 @@ import com.aspose.tasks.private_.collections.ItemList;
 
 class LevelingScheduler extends RescheduleAlgorithm {
    private void scheduleLeveledTasks() {
-      this.processedTasks.clear();
-      ItemList taskList = new ItemList(this.getTasks());
+      this.tasksById.clear();
+      ItemList taskList = new ItemList(this.getTaskList());
       Iterator iterator = TaskHelper2.filter(taskList, new ActiveTaskCondition()).iterator();
 
       try {
          while(iterator.hasNext()) {
             Task task = (Task)iterator.next();
             if (task.get(Tsk.PERCENT_COMPLETE.Clone()).intValue() > 0) {
-               this.processedTasks.addItem(task.get(Tsk.UID.Clone()), task);
+               this.tasksById.addItem(task.get(Tsk.UID.Clone()), task);
             } else if (task.get(Tsk.CONSTRAINT_TYPE.Clone()).intValue() == 1 || hasMatchingPredecessor(task)) {
                task.setDateAttribute(Tsk.START.Clone(), task.getDateValue(Tsk.LATE_START).copy());
                task.setDateAttribute(Tsk.FINISH.Clone(), task.getDateValue(Tsk.LATE_FINISH).copy());
-               this.processedTasks.addItem(task.get(Tsk.UID.Clone()), task);
+               this.tasksById.addItem(task.get(Tsk.UID.Clone()), task);
             }
          }
       } finally {
@@ -43,8 +43,8 @@ class LevelingScheduler extends RescheduleAlgorithm {
                task.setDateAttribute(Tsk.FINISH.Clone(), task.getDateValue(Tsk.LATE_FINISH).copy());
             }
 
-            if (!this.processedTasks.containsKey(task.get(Tsk.UID.Clone()))) {
-               this.processedTasks.addItem(task.get(Tsk.UID.Clone()), task);
+            if (!this.tasksById.containsKey(task.get(Tsk.UID.Clone()))) {
+               this.tasksById.addItem(task.get(Tsk.UID.Clone()), task);
             }
          }
       } finally {
@@ -54,7 +54,7 @@ class LevelingScheduler extends RescheduleAlgorithm {
 
       }
 
-      this.processTasks(this.getTaskSequence().getTaskIds(), new RescheduleAlgorithm.CalcTaskDates() {
+      this.calculateDates(this.getRunner().getScheduledUids(), new RescheduleAlgorithm.CalcTaskDates() {
          @Override
          public String getDelegateId() {
             return System.identityHashCode(this) + StringDecoder.decode(new byte[]{});
@@ -68,7 +68,7 @@ class LevelingScheduler extends RescheduleAlgorithm {
    }
 
    private void runForwardPass() {
-      this.processTasks(this.getTaskSequence().getTaskIds(), new RescheduleAlgorithm.CalcTaskDates() {
+      this.calculateDates(this.getRunner().getScheduledUids(), new RescheduleAlgorithm.CalcTaskDates() {
          @Override
          public String getDelegateId() {
             return System.identityHashCode(this) + StringDecoder.decode(new byte[]{});
@@ -83,7 +83,7 @@ class LevelingScheduler extends RescheduleAlgorithm {
    }
 
    @Override
-   protected void initialize() {
+   protected void prepare() {
       // The project start moves back to the earliest start of a manually scheduled task.
       DateTimeValue projectStart = this.getProject().getDateValue(Prj.START_DATE).copy();
       Iterator iterator = this.getProject().getRootTask().getAllChildren().iterator();
@@ -120,7 +120,7 @@ class LevelingScheduler extends RescheduleAlgorithm {
    }
 
    private DateTimeValue calcStartDate(Task task) {
-      DateTimeValue START = TaskScheduler.applyConstraintBackward(task, this.getEarliestStart(task).copy().copy()).add(task.get(Tsk.LEVELING_DELAY.Clone()).getTimeSpanValue().copy()).copy();
+      DateTimeValue START = ScheduleCalculator.applyConstraintBackward(task, this.getEarliestStart(task).copy().copy()).add(task.get(Tsk.LEVELING_DELAY.Clone()).getTimeSpanValue().copy()).copy();
       if (task.get(Tsk.CONSTRAINT_TYPE.Clone()).intValue() != 2) {
          // A start in non-working time moves to the next working time.
          if (task.getEffectiveCalendar().isNonWorkingTime(START.copy())) {
@@ -132,7 +132,7 @@ class LevelingScheduler extends RescheduleAlgorithm {
    }
 
    private DateTimeValue getEarliestStart(Task task) {
-      DateTimeValue START = this.getSummaryTask().getDateValue(Tsk.START).copy();
+      DateTimeValue START = this.getCurrentTask().getDateValue(Tsk.START).copy();
       if (task.isRootTask()) {
          START = task.getParentProject().getDateValue(Prj.START_DATE);
       } else if (task.get(Tsk.IS_MANUAL.Clone()).isDefined() && task.get(Tsk.IS_MANUAL.Clone()).getValue()) {
@@ -157,7 +157,7 @@ class LevelingScheduler extends RescheduleAlgorithm {
    }
 
    private boolean isScheduled(Task task) {
-      return DateTimeValue.notEqual(task.getDateValue(Tsk.ACTUAL_START), DateTimeValue.MIN_VALUE) || this.processedTasks.containsKey(task.get(Tsk.UID.Clone()));
+      return DateTimeValue.notEqual(task.getDateValue(Tsk.ACTUAL_START), DateTimeValue.MIN_VALUE) || this.tasksById.containsKey(task.get(Tsk.UID.Clone()));
    }
 
    private boolean hasScheduledPredecessor(Task task) {
@@ -174,7 +174,7 @@ class LevelingScheduler extends RescheduleAlgorithm {
                }
 
                PRED = (TaskLink)iterator.next();
-            } while(!this.processedTasks.containsKey(PRED.getPredTask().get(Tsk.UID.Clone())));
+            } while(!this.tasksById.containsKey(PRED.getPredTask().get(Tsk.UID.Clone())));
 
             return true;
          } finally {
@@ -187,14 +187,14 @@ class LevelingScheduler extends RescheduleAlgorithm {
    }
 
    @Override
-   protected void execute() {
+   protected void initialize() {
       this.runForwardPass();
       LateDateCalculator calculator = new LateDateCalculator();
       calculator.setProject(this.getProject());
-      calculator.setPendingTasks(new ItemList<Integer>(this.getTaskSequence().getTaskIds()));
-      calculator.populate();
+      calculator.setPendingTasks(new ItemList<Integer>(this.getRunner().getScheduledUids()));
+      calculator.writeResults();
       this.scheduleLeveledTasks();
-      this.getTaskSequence().reset();
+      this.getRunner().restoreLinks();
       ScheduleRollup.scheduleTask(this.getProject().getRootTask(), false, false);
       this.getProject().setDateAttribute(Prj.FINISH_DATE.Clone(), this.getProject().getRootTask().getDateValue(Tsk.FINISH).copy());
    }
@@ -212,31 +212,31 @@ class LevelingScheduler extends RescheduleAlgorithm {
          if (task.get(Tsk.CONSTRAINT_TYPE.Clone()).intValue() == 1) {
             task.setDateAttribute(Tsk.START.Clone(), task.getDateValue(Tsk.LATE_START).copy());
             task.setDateAttribute(Tsk.FINISH.Clone(), task.getDateValue(Tsk.LATE_FINISH).copy());
-            this.processedTasks.addItem(task.get(Tsk.UID.Clone()), task);
+            this.tasksById.addItem(task.get(Tsk.UID.Clone()), task);
             return;
          }
       }
 
-      TaskScheduler.DateSpan DATE_SPAN = TaskScheduler.computeTaskDates(task).copy();
-      task.setDateValue(Tsk.START.Clone(), DATE_SPAN.getStart().add(task.get(Tsk.LEVELING_DELAY.Clone()).getTimeSpanValue().copy()).copy());
-      task.setDateValue(Tsk.FINISH.Clone(), DATE_SPAN.getFinish().add(task.get(Tsk.LEVELING_DELAY.Clone()).getTimeSpanValue().copy()).copy());
-      this.processedTasks.addItem(task.get(Tsk.UID.Clone()), task);
+      ScheduleCalculator.ScheduleSpan DATE_SPAN = ScheduleCalculator.computeScheduleSpan(task).copy();
+      task.setDateAttribute(Tsk.START.Clone(), DATE_SPAN.getStart().add(task.get(Tsk.LEVELING_DELAY.Clone()).getTimeSpanValue().copy()).copy());
+      task.setDateAttribute(Tsk.FINISH.Clone(), DATE_SPAN.getFinish().add(task.get(Tsk.LEVELING_DELAY.Clone()).getTimeSpanValue().copy()).copy());
+      this.tasksById.addItem(task.get(Tsk.UID.Clone()), task);
    }
 
    private void calcForwardDates(Task task) {
       if (DateTimeValue.notEqual(task.getDateValue(Tsk.ACTUAL_START), DateTimeValue.MIN_VALUE)) {
-         TaskScheduler2.scheduleTask(task);
+         TaskScheduler.scheduleTask(task);
       } else if (task.hasNoPredecessors()) {
          this.calcTaskEarlyDates(task);
       } else {
-         TaskScheduler.DateSpan DATE_SPAN = TaskScheduler.computeTaskDates(task).copy();
+         ScheduleCalculator.ScheduleSpan DATE_SPAN = ScheduleCalculator.computeScheduleSpan(task).copy();
          if (DateTimeValue.areEqual(DATE_SPAN.getStart(), DateTimeValue.MAX_VALUE)) {
             throw new TasksException(StringDecoder.decode(new byte[]{}));
          }
 
-         task.setDateValue(Tsk.EARLY_START.Clone(), DATE_SPAN.getStart().add(task.get(Tsk.LEVELING_DELAY.Clone()).getTimeSpanValue().copy()).copy());
+         task.setDateAttribute(Tsk.EARLY_START.Clone(), DATE_SPAN.getStart().add(task.get(Tsk.LEVELING_DELAY.Clone()).getTimeSpanValue().copy()).copy());
          task.setDateAttribute(Tsk.START.Clone(), task.getDateValue(Tsk.EARLY_START).copy());
-         task.setDateValue(Tsk.EARLY_FINISH.Clone(), DATE_SPAN.getFinish().add(task.get(Tsk.LEVELING_DELAY.Clone()).getTimeSpanValue().copy()).copy());
+         task.setDateAttribute(Tsk.EARLY_FINISH.Clone(), DATE_SPAN.getFinish().add(task.get(Tsk.LEVELING_DELAY.Clone()).getTimeSpanValue().copy()).copy());
          task.setDateAttribute(Tsk.FINISH.Clone(), task.getDateValue(Tsk.EARLY_FINISH).copy());
          if (task.hasAssignments()) {
             ResourceAssignment ASSIGNMENT = task.getAssignments().getFirstOrNull();
@@ -258,7 +258,7 @@ class LevelingScheduler extends RescheduleAlgorithm {
          }
       }
 
-      DateTimeValue TMP_FINISH = TaskScheduler.applyConstraint(task, TaskDateCalc.findEarliestFinish(task, START.copy()).copy().copy()).copy();
+      DateTimeValue TMP_FINISH = ScheduleCalculator.applyConstraint(task, TaskDateCalc.findEarliestFinish(task, START.copy()).copy().copy()).copy();
       ValueAccumulator DUR = task.getEffectiveCalendar().getWorkUnitBetween(START.copy(), TMP_FINISH.copy()).copy();
       task.setDateAttribute(Tsk.EARLY_START.Clone(), START.copy());
       if (!task.isRootTask()) {

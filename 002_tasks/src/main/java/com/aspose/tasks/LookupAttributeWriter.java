@@ -91,7 +91,7 @@ class LookupAttributeWriter {
 				if ( avs.getSecondValue() == lookup.getId() ) {
 					Task currentTask = findTaskByUid(avs.getThirdValue());
 					if ( currentTask != null ) {
-						for (Value val : lookupTask.getLookupValues() ) {
+						for (Value val : lookupTask.getValues() ) {
 							if ( valuesId.get_Item(Integer.valueOf(val.getId())).intValue() == avs.getFirstValue() ) {
 								ExtendedAttribute nb = lookupTask.createExtendedAttribute(val);	
 								currentTask.getExtendedAttributes().add(nb);

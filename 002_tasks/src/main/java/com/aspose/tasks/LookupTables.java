@@ -7,7 +7,7 @@ import com.aspose.tasks.private_.collection.GenericDictionary;
 
 class LookupTables
 {
-	private static final ListAdapter<Integer> emptySet = new ListAdapter<Integer>(ArrayHelper.asList(ArrayHelper.box(new int[] { })));
+	private static final ListAdapter<Integer> emptySet = new ListAdapter<Integer>(ArrayHelper.asList(ArrayHelper.wrap(new int[] { })));
 
 	private static final GenericDictionary<Integer, Integer> idMap = buildIdMap();
 

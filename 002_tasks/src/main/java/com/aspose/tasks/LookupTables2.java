@@ -223,21 +223,21 @@ class LookupTables2
     private static int[] buildIdsA()
     {
         final int[] idsAll = ArrayUtils.concatInts(codesJ, codesF, codesK, codesE, codesD, codesB, codesA, codesC);
-        ArrayHelper.sort(ArrayHelper.boxed(idsAll));
+        ArrayHelper.sort(ArrayHelper.wrap(idsAll));
         return idsAll;
     }
 
     private static Dictionary<Integer, FieldInfo> buildEntryMapA()
     {
         final Dictionary<Integer, FieldInfo> map = new Dictionary<Integer, FieldInfo>(idsAll.length);
-        addEntriesById(map, ArrayHelper.asList(ArrayHelper.boxed(codesJ)), 255852690);
-        addEntriesById(map, ArrayHelper.asList(ArrayHelper.boxed(codesF)), 255852691);
-        addEntriesById(map, ArrayHelper.asList(ArrayHelper.boxed(codesE)), 255852576);
-        addEntriesById(map, ArrayHelper.asList(ArrayHelper.boxed(codesK)), 255852560);
-        addEntriesById(map, ArrayHelper.asList(ArrayHelper.boxed(codesD)), 255852811);
-        addEntriesById(map, ArrayHelper.asList(ArrayHelper.boxed(codesB)), 255853217);
-        addEntriesById(map, ArrayHelper.asList(ArrayHelper.boxed(codesA)), 255853218);
-        addEntriesById(map, ArrayHelper.asList(ArrayHelper.boxed(codesC)), 255853197);
+        addEntriesById(map, ArrayHelper.asList(ArrayHelper.wrap(codesJ)), 255852690);
+        addEntriesById(map, ArrayHelper.asList(ArrayHelper.wrap(codesF)), 255852691);
+        addEntriesById(map, ArrayHelper.asList(ArrayHelper.wrap(codesE)), 255852576);
+        addEntriesById(map, ArrayHelper.asList(ArrayHelper.wrap(codesK)), 255852560);
+        addEntriesById(map, ArrayHelper.asList(ArrayHelper.wrap(codesD)), 255852811);
+        addEntriesById(map, ArrayHelper.asList(ArrayHelper.wrap(codesB)), 255853217);
+        addEntriesById(map, ArrayHelper.asList(ArrayHelper.wrap(codesA)), 255853218);
+        addEntriesById(map, ArrayHelper.asList(ArrayHelper.wrap(codesC)), 255853197);
         return map;
     }
 
@@ -255,18 +255,18 @@ class LookupTables2
     private static int[] buildIdsB()
     {
         final int[] idsAllB = ArrayUtils.concatInts(codesS, codesO, codesM, codesL, codesN);
-        ArrayHelper.sort(ArrayHelper.boxed(idsAllB));
+        ArrayHelper.sort(ArrayHelper.wrap(idsAllB));
         return idsAllB;
     }
 
     private static Dictionary<Integer, FieldInfo> buildEntryMapB()
     {
         final Dictionary<Integer, FieldInfo> map = new Dictionary<Integer, FieldInfo>(idsAllB.length);
-        addEntriesByIdB(map, ArrayHelper.asList(ArrayHelper.boxed(codesO)), 205520913);
-        addEntriesByIdB(map, ArrayHelper.asList(ArrayHelper.boxed(codesS)), 205520911);
-        addEntriesByIdB(map, ArrayHelper.asList(ArrayHelper.boxed(codesM)), 205521652);
-        addEntriesByIdB(map, ArrayHelper.asList(ArrayHelper.boxed(codesL)), 205521653);
-        addEntriesByIdB(map, ArrayHelper.asList(ArrayHelper.boxed(codesN)), 205521637);
+        addEntriesByIdB(map, ArrayHelper.asList(ArrayHelper.wrap(codesO)), 205520913);
+        addEntriesByIdB(map, ArrayHelper.asList(ArrayHelper.wrap(codesS)), 205520911);
+        addEntriesByIdB(map, ArrayHelper.asList(ArrayHelper.wrap(codesM)), 205521652);
+        addEntriesByIdB(map, ArrayHelper.asList(ArrayHelper.wrap(codesL)), 205521653);
+        addEntriesByIdB(map, ArrayHelper.asList(ArrayHelper.wrap(codesN)), 205521637);
         return map;
     }
 
@@ -295,29 +295,29 @@ class LookupTables2
     private static int[] buildIdsC()
     {
         final int[] idsAllC = ArrayUtils.concatInts(codesKK, codesBB, codesLL, codesY, codesDD, codesCC, codesW, codesV, codesU, codesT, codesAA, codesZ, codesX, codesEE, codesGG, codesFF);
-        ArrayHelper.sort(ArrayHelper.boxed(idsAllC));
+        ArrayHelper.sort(ArrayHelper.wrap(idsAllC));
         return idsAllC;
     }
 
     private static Dictionary<Integer, FieldInfo> buildEntryMapC()
     {
         final Dictionary<Integer, FieldInfo> map = new Dictionary<Integer, FieldInfo>(idsAllC.length);
-        addEntriesByIdC(map, ArrayHelper.asList(ArrayHelper.boxed(codesKK)), 188743723);
-        addEntriesByIdC(map, ArrayHelper.asList(ArrayHelper.boxed(codesBB)), 188743724);
-        addEntriesByIdC(map, ArrayHelper.asList(ArrayHelper.boxed(codesY)), 188743686);
-        addEntriesByIdC(map, ArrayHelper.asList(ArrayHelper.boxed(codesDD)), 188744160);
-        addEntriesByIdC(map, ArrayHelper.asList(ArrayHelper.boxed(codesCC)), 188744853);
-        addEntriesByIdC(map, ArrayHelper.asList(ArrayHelper.boxed(codesW)), 188744854);
-        addEntriesByIdC(map, ArrayHelper.asList(ArrayHelper.boxed(codesV)), 188744855);
-        addEntriesByIdC(map, ArrayHelper.asList(ArrayHelper.boxed(codesU)), 188744856);
-        addEntriesByIdC(map, ArrayHelper.asList(ArrayHelper.boxed(codesT)), 188744857);
-        addEntriesByIdC(map, ArrayHelper.asList(ArrayHelper.boxed(codesLL)), 188743681);
-        addEntriesByIdC(map, ArrayHelper.asList(ArrayHelper.boxed(codesAA)), 188743707);
-        addEntriesByIdC(map, ArrayHelper.asList(ArrayHelper.boxed(codesZ)), 188743859);
-        addEntriesByIdC(map, ArrayHelper.asList(ArrayHelper.boxed(codesX)), 188744834);
-        addEntriesByIdC(map, ArrayHelper.asList(ArrayHelper.boxed(codesGG)), 188744979);
-        addEntriesByIdC(map, ArrayHelper.asList(ArrayHelper.boxed(codesEE)), 188744981);
-        addEntriesByIdC(map, ArrayHelper.asList(ArrayHelper.boxed(codesFF)), 188744980);
+        addEntriesByIdC(map, ArrayHelper.asList(ArrayHelper.wrap(codesKK)), 188743723);
+        addEntriesByIdC(map, ArrayHelper.asList(ArrayHelper.wrap(codesBB)), 188743724);
+        addEntriesByIdC(map, ArrayHelper.asList(ArrayHelper.wrap(codesY)), 188743686);
+        addEntriesByIdC(map, ArrayHelper.asList(ArrayHelper.wrap(codesDD)), 188744160);
+        addEntriesByIdC(map, ArrayHelper.asList(ArrayHelper.wrap(codesCC)), 188744853);
+        addEntriesByIdC(map, ArrayHelper.asList(ArrayHelper.wrap(codesW)), 188744854);
+        addEntriesByIdC(map, ArrayHelper.asList(ArrayHelper.wrap(codesV)), 188744855);
+        addEntriesByIdC(map, ArrayHelper.asList(ArrayHelper.wrap(codesU)), 188744856);
+        addEntriesByIdC(map, ArrayHelper.asList(ArrayHelper.wrap(codesT)), 188744857);
+        addEntriesByIdC(map, ArrayHelper.asList(ArrayHelper.wrap(codesLL)), 188743681);
+        addEntriesByIdC(map, ArrayHelper.asList(ArrayHelper.wrap(codesAA)), 188743707);
+        addEntriesByIdC(map, ArrayHelper.asList(ArrayHelper.wrap(codesZ)), 188743859);
+        addEntriesByIdC(map, ArrayHelper.asList(ArrayHelper.wrap(codesX)), 188744834);
+        addEntriesByIdC(map, ArrayHelper.asList(ArrayHelper.wrap(codesGG)), 188744979);
+        addEntriesByIdC(map, ArrayHelper.asList(ArrayHelper.wrap(codesEE)), 188744981);
+        addEntriesByIdC(map, ArrayHelper.asList(ArrayHelper.wrap(codesFF)), 188744980);
         return map;
     }
 
@@ -373,11 +373,11 @@ class LookupTables2
         switch (taskTypeId)
         {
             case 2:
-                return ArrayHelper.binarySearch(ArrayHelper.boxed(idsAllC), fieldId) >= 0;
+                return ArrayHelper.binarySearch(ArrayHelper.wrap(idsAllC), fieldId) >= 0;
             case 3:
-                return ArrayHelper.binarySearch(ArrayHelper.boxed(idsAllB), fieldId) >= 0;
+                return ArrayHelper.binarySearch(ArrayHelper.wrap(idsAllB), fieldId) >= 0;
             case 4:
-                return ArrayHelper.binarySearch(ArrayHelper.boxed(idsAll), fieldId) >= 0;
+                return ArrayHelper.binarySearch(ArrayHelper.wrap(idsAll), fieldId) >= 0;
             default:
                 return false;
         }

@@ -1,20 +1,20 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.HashResult;
+import com.aspose.tasks.private_.runtime.CalendarUid;
 
 class LookupUidCondition implements ICondition {
-    private HashResult lookupUid;
+    private CalendarUid lookupUid;
 
     public LookupUidCondition(final String s) {
-        this.lookupUid = new HashResult();
+        this.lookupUid = new CalendarUid();
         if (s != null) {
-            this.lookupUid = new HashResult(s);
+            this.lookupUid = new CalendarUid(s);
         }
     }
 
     public final boolean matches(final ExtendedAttributeDefinition extendedAttributeDefinition) {
-        return extendedAttributeDefinition.getLookupUid() != null && HashResult.areEqual(this.lookupUid,
-                new HashResult(extendedAttributeDefinition.getLookupUid()));
+        return extendedAttributeDefinition.getLookupUid() != null && CalendarUid.areEqual(this.lookupUid,
+                new CalendarUid(extendedAttributeDefinition.getLookupUid()));
     }
 
     @Override

@@ -63,12 +63,12 @@ class Lz77Decompressor {
 
 	// Block header processing and decide what play next: copy or decompress data
 	private void decodeBlock() {
-		int blockSize = readOffset(ArrayHelper.toByteList(ArrayHelper.wrapArray(input)), blockStart);
+		int blockSize = readOffset(ArrayHelper.toByteList(ArrayHelper.wrap(input)), blockStart);
 		if (blockSize > inputLength - blockStart) {
 			position = inputLength;
 			return;
 		}
-		boolean isCompressed = isCompressedFlag(ArrayHelper.toByteList(ArrayHelper.wrapArray(input)), blockStart);
+		boolean isCompressed = isCompressedFlag(ArrayHelper.toByteList(ArrayHelper.wrap(input)), blockStart);
 
 		lastOutputPos = outputPos;
 

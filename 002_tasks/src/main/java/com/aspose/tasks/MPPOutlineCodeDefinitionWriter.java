@@ -106,12 +106,12 @@ abstract class MPPOutlineCodeDefinitionWriter extends MPPWriterBase {
 					ExtendedAttributeDefinition newAttr = new ExtendedAttributeDefinition();
 					newAttr.assignProject(getProject());
 
-					newAttr.assignLookupUid(outlineCode.getGuid());
+					newAttr.setLookupUid(outlineCode.getGuid());
 					newAttr.setAlias((outlineCode.getAlias()));
 
 					newAttr.assignValues(Value.convertList(outlineCode.getValues().toList()));
 
-					newAttr.assignFieldName(outlineCode.getFieldName());
+					newAttr.setFieldNameValue(outlineCode.getFieldName());
 
 					newAttr.setFieldId(outlineCode.getFieldId());
 					attributes.addItem(newAttr);
@@ -126,7 +126,7 @@ abstract class MPPOutlineCodeDefinitionWriter extends MPPWriterBase {
 					}
 
 					if (outlineCode.getFieldName() != null) {
-						existingAttr.assignFieldName((outlineCode.getFieldName()));
+						existingAttr.setFieldNameValue((outlineCode.getFieldName()));
 
 					}
 				}

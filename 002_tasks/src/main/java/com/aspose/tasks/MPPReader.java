@@ -129,12 +129,12 @@ abstract class MPPReader extends ProjectSchemaBase implements ProjectFileReader 
                 boolean found = false;
                 
                 Dictionary[] valuesRef = {null};
-                found = definition.getValueStore().size() == 0
+                found = definition.getValues().size() == 0
                     && valuesByLookup.tryGetValue(new CalendarUid(definition.getLookupUid()), valuesRef);
                 Dictionary values = valuesRef[0];
                 
                 if (found) {
-                    definition.getValueStore().addRange((Iterable<Value>)Value.fromOutlineValues(values.getValues()));
+                    definition.getValues().addRange((Iterable<Value>)Value.fromOutlineValues(values.getValues()));
                 }
             }
         }
@@ -713,7 +713,7 @@ abstract class MPPReader extends ProjectSchemaBase implements ProjectFileReader 
         try {
             while (iterator$.hasNext()) {
                 ResourceAssignment assignment = iterator$.next();
-                AssignmentCostCalculator.normalize(assignment);
+                AssignmentCostCalculator.updateActualCosts(assignment);
             }
         }
         finally {

@@ -298,7 +298,7 @@ abstract class MPPResourceWriter extends MPPEntityWriter {
 
         if (baseline != null) {
             writeValue(baseline.getWork().toDouble(), variableData, getIdResolver().getFieldOffset(205520911));
-            writeScaledValue(baseline.getCostValue().toDouble(), variableData, getIdResolver().getFieldOffset(205520913), 100);
+            writeScaledValue(baseline.copyCostValue().toDouble(), variableData, getIdResolver().getFieldOffset(205520913), 100);
 
             this.writeBaselineData(resource, baseline, fixedData, variableDataBlockList);
         }
@@ -427,7 +427,7 @@ abstract class MPPResourceWriter extends MPPEntityWriter {
             if (baseline != null) {
                 variableDataBlockList.add(getIdResolver().getFieldOffset(205521238) + offset, ByteConverter.doubleToBytes(baseline.getWork().toDouble()));
                 variableDataBlockList.add(getIdResolver().getFieldOffset(205521239) + offset,
-                        ByteConverter.doubleToBytes(TypeUtil.toDouble(baseline.getCostValue(), 15)));
+                        ByteConverter.doubleToBytes(TypeUtil.toDouble(baseline.copyCostValue(), 15)));
 
                 this.writeBaselineTimephased(resource, baseline, variableDataBlockList, loop);
             }

@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.StringUtil;
-import com.aspose.tasks.private_.budget.EnumConverter;
+import com.aspose.tasks.private_.Exceptions.EnumHelper;
 
 /** 
  Options for saving MPP files.
@@ -136,7 +136,7 @@ public class MPPSaveOptions extends SimpleSaveOptions {
     }
     
     @Override
-    ProjectWriter2 createWriter() {
+    ProjectAction createWriter() {
         return selectWriter(getProject());
     }
     
@@ -175,7 +175,7 @@ public class MPPSaveOptions extends SimpleSaveOptions {
             default:
                 throw new UnsupportedOperationException(StringUtil
                         .format(StringDecoder.decode(new byte[]{}),
-                            new Object[] {EnumConverter.getName(FileFormat.class, project.getFileInfo().getProjectFileFormat())}));
+                            new Object[] {EnumHelper.getName(FileFormat.class, project.getFileInfo().getProjectFileFormat())}));
         }
         
         writer.setSaveOptions(this);

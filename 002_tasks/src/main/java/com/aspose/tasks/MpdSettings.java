@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.StringUtil;
-import com.aspose.tasks.private_.format.ObjectFormatter;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 /**
  * Settings holder for a Microsoft Project Data (MPD) database.
@@ -13,7 +13,7 @@ public class MpdSettings extends DbSettings {
         setDriverClassName(StringDecoder.decode(new byte[]{}));
         this.projectId = projectId;
         query = StringUtil.format(StringDecoder.decode(new byte[]{}),
-                new Object[]{ ObjectFormatter.box(projectId)});
+                new Object[]{ TypeUtil.box(projectId)});
     }
 
     private final int projectId;

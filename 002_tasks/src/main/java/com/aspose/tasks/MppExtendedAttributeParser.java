@@ -73,8 +73,8 @@ class MppExtendedAttributeParser {
             String fieldId = IntParser.format(id, StringDecoder.decode(new byte[]{}));
             ExtendedAttributeDefinition extendedAttrdef = new ExtendedAttributeDefinition();
             extendedAttrdef.setFieldId(fieldId);
-            extendedAttrdef.setFieldName(fieldName);
-            extendedAttrdef.setCfType(cfType);
+            extendedAttrdef.setFieldNameValue(fieldName);
+            extendedAttrdef.setCfTypeValue(cfType);
             ExtendedAttribute extendedAttr = new ExtendedAttribute();
             extendedAttr.setAttributeDefinition(extendedAttrdef);
             extendedAttr.setFieldId(fieldId);
@@ -130,11 +130,11 @@ class MppExtendedAttributeParser {
             case 2:
                 return parentMpp.toProjectDuration(ValueAccumulator.fromHours(parseIntValue(records[0])).copy(), format);
             case 4:
-                return parentMpp.toDuration(ValueAccumulator.fromHours(parseIntValue(records[0]) * TypeUtil.toInt(Double.valueOf(parentMpp.getHoursPerDay()), 14)).copy(), format);
+                return parentMpp.toDuration(ValueAccumulator.fromHours(parseIntValue(records[0]) * TypeUtil.toInt(Double.valueOf(parentMpp.getMinutesPerDayHours()), 14)).copy(), format);
             case 6:
-                return parentMpp.toDuration(ValueAccumulator.fromHours(parseIntValue(records[0]) * TypeUtil.toInt(Double.valueOf(parentMpp.getHoursPerWeek()), 14)).copy(), format);
+                return parentMpp.toDuration(ValueAccumulator.fromHours(parseIntValue(records[0]) * TypeUtil.toInt(Double.valueOf(parentMpp.getMinutesPerWeekHours()), 14)).copy(), format);
             case 8:
-                return parentMpp.toDuration(ValueAccumulator.fromHours(parseIntValue(records[0]) * TypeUtil.toInt(Double.valueOf(parentMpp.getHoursPerMonth()), 14)).copy(), format);
+                return parentMpp.toDuration(ValueAccumulator.fromHours(parseIntValue(records[0]) * TypeUtil.toInt(Double.valueOf(parentMpp.getDaysPerMonthHours()), 14)).copy(), format);
         }
         return parentMpp.getDefaultDuration();
     }
@@ -645,11 +645,11 @@ class MppExtendedAttributeParser {
             case 2:
                 return ValueAccumulator.fromMinutes(value * 60);
             case 4:
-                return ValueAccumulator.fromMinutes(value * TypeUtil.toInt(Double.valueOf(parentMpp.getHoursPerDay()), 14) * 60);
+                return ValueAccumulator.fromMinutes(value * TypeUtil.toInt(Double.valueOf(parentMpp.getMinutesPerDayHours()), 14) * 60);
             case 6:
-                return ValueAccumulator.fromMinutes(value * TypeUtil.toInt(Double.valueOf(parentMpp.getHoursPerWeek()), 14) * 60);
+                return ValueAccumulator.fromMinutes(value * TypeUtil.toInt(Double.valueOf(parentMpp.getMinutesPerWeekHours()), 14) * 60);
             case 8:
-                return ValueAccumulator.fromMinutes(value * TypeUtil.toInt(Double.valueOf(parentMpp.getHoursPerMonth()), 14) * 60);
+                return ValueAccumulator.fromMinutes(value * TypeUtil.toInt(Double.valueOf(parentMpp.getDaysPerMonthHours()), 14) * 60);
         }
         return ValueAccumulator.fromMinutes(value);
     }
@@ -807,11 +807,11 @@ class MppExtendedAttributeParser {
             case 2:
                 return parseAmountAfterPrefix(value) * 600;
             case 4:
-                return parseAmountAfterPrefix(value) * (TypeUtil.toInt(Double.valueOf(project.getHoursPerDay()), 14) * 60) * 10;
+                return parseAmountAfterPrefix(value) * (TypeUtil.toInt(Double.valueOf(project.getMinutesPerDayHours()), 14) * 60) * 10;
             case 6:
-                return parseAmountAfterPrefix(value) * TypeUtil.toInt(Double.valueOf(project.getHoursPerWeek()), 14) * 600;
+                return parseAmountAfterPrefix(value) * TypeUtil.toInt(Double.valueOf(project.getMinutesPerWeekHours()), 14) * 600;
             case 8:
-                return parseAmountAfterPrefix(value) * TypeUtil.toInt(Double.valueOf(project.getHoursPerMonth()), 14) * 600;
+                return parseAmountAfterPrefix(value) * TypeUtil.toInt(Double.valueOf(project.getDaysPerMonthHours()), 14) * 600;
             case 10:
                 return parseAmountBeforeMarker(value);
         }

@@ -3,7 +3,7 @@ package com.aspose.tasks;
 import com.aspose.tasks.private_.io.InputStream2;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
-abstract class MppProjectWriter extends ProjectLoaderBase implements ProjectSaver
+abstract class MppProjectWriter extends ProjectLoaderBase implements ProjectAction
 {
 	private MPPSaveOptions saveOptions;
 
@@ -27,7 +27,7 @@ abstract class MppProjectWriter extends ProjectLoaderBase implements ProjectSave
 	protected abstract FilterWriterBase createGroupsWriter();
 
 	@Override
-	public final void save(Project project, InputStream2 stream)
+	public final void apply(Project project, InputStream2 stream)
 	{
 		if (new EvaluationChecker().isEvaluation(project))
 		{

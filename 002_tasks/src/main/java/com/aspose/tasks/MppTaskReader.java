@@ -51,7 +51,7 @@ final class MppTaskReader extends com.aspose.tasks.ExtendedAttributeLoader {
                         com.aspose.tasks.private_.runtime.CalendarUid.areEqual((com.aspose.tasks.private_.runtime.CalendarUid)item.getValue().getValue(com.aspose.tasks.private_.runtime.CalendarUid.class), (com.aspose.tasks.private_.runtime.CalendarUid)parentKey.getValue(com.aspose.tasks.private_.runtime.CalendarUid.class)));
 
                 com.aspose.tasks.Task[] key2 = new com.aspose.tasks.Task[] { key1 };
-                if (same && taskMap.tryGetValue(item.getKey().getKey(), key2)) {
+                if (same && taskMap.tryGetValue(item.getKey().copy(), key2)) {
                     key1 = key2[0];
                     task.addItem(key1);
                 }
@@ -108,7 +108,7 @@ final class MppTaskReader extends com.aspose.tasks.ExtendedAttributeLoader {
         if (!parent.hasValue()) {
             throw new ArgumentException(StringDecoder.decode(new byte[]{}));
         }
-        return DictionaryHelper.get(this.taskByGuid, ((com.aspose.tasks.private_.runtime.CalendarUid)parent.getValue()).getKey());
+        return DictionaryHelper.get(this.taskByGuid, ((com.aspose.tasks.private_.runtime.CalendarUid)parent.getValue()).copy());
     }
 
     @Override
@@ -127,7 +127,7 @@ final class MppTaskReader extends com.aspose.tasks.ExtendedAttributeLoader {
                         baseline.setWork((com.aspose.tasks.Duration)TypeUtil.cast(val, com.aspose.tasks.Duration.class).Clone());
                         continue;
                     case 188743686:
-                        baseline.setCost(TypeUtil.cast(val, CostValue.class).copy());
+                        baseline.setCost(TypeUtil.cast(val, CostValue.class).toBigDecimal());
                         continue;
                     case 188743707:
                         baseline.setDuration(com.aspose.tasks.Duration.withTimeSpan(baseline.getDuration().Clone(),(TypeUtil.cast(val, com.aspose.tasks.Duration.class).getTimeSpanValue().getTicks())).Clone());
@@ -221,18 +221,18 @@ final class MppTaskReader extends com.aspose.tasks.ExtendedAttributeLoader {
         }
         if (!NullableBool.to_Boolean(task.get(com.aspose.tasks.Tsk.IS_NULL.Clone()))) {
             CalendarUid taskGuid = new CalendarUid(task.get(com.aspose.tasks.Tsk.GUID.Clone()));
-            this.taskByGuid.addItem(taskGuid.getKey(),task);
-            this.attributeMap.addItem(taskGuid.getKey(),attributeGroup);
+            this.taskByGuid.addItem(taskGuid.copy(),task);
+            this.attributeMap.addItem(taskGuid.copy(),attributeGroup);
         } else {
             // null tasks without a GUID get a newly generated one
             CalendarUid taskGuid = new CalendarUid();
             if(StringUtil.isNilGuid((task.get(Tsk.GUID.Clone())))){
-                CalendarUid.generator().fill(taskGuid);
-                task.set(Tsk.GUID.Clone(), StringUtil.normalize(taskGuid.getKey()));
+                CalendarUid.newGuid().copyTo(taskGuid);
+                task.set(Tsk.GUID.Clone(), StringUtil.normalize(taskGuid.copy()));
             }else {
                 taskGuid = new CalendarUid(task.get(com.aspose.tasks.Tsk.GUID.Clone()));
             }
-            this.taskByGuid.addItem(taskGuid.getKey(),task);
+            this.taskByGuid.addItem(taskGuid.copy(),task);
         }
 
         taskKeys.addItem(new CalendarUid(task.get(Tsk.GUID.Clone())),parent.copy());

@@ -13,7 +13,7 @@ import com.aspose.tasks.private_.runtime.ClosableIterator;
 import com.aspose.tasks.private_.collection.AssignmentList;
 import com.aspose.tasks.private_.collections.ItemList;
 
-final class MpxWriter implements ProjectWriter2 {
+final class MpxWriter implements ProjectAction {
    private final TextBuilder buffer = new TextBuilder(3000);
    private InputStream2 output;
    private Project project;
@@ -136,7 +136,7 @@ final class MpxWriter implements ProjectWriter2 {
       buffer.append(',');
       buffer.append(1);
       buffer.append(',');
-      buffer.appendInt(this.project.getDateValue(Prj.DEFAULT_START_TIME).getHours() * 60);
+      buffer.append(this.project.getDateValue(Prj.DEFAULT_START_TIME).getHour() * 60);
       buffer.append(',');
       buffer.append(StringDecoder.decode(new byte[]{}));
       buffer.append(',');
@@ -256,45 +256,45 @@ final class MpxWriter implements ProjectWriter2 {
          buffer.append(',');
          buffer.append(escapeField(TaskFieldFormatter.formatTextValueTrimmed(task.getRecurringInfo().getEndDate().getValue())));
          buffer.append(',');
-         buffer.appendInt(task.getRecurringInfo().getDuration().getTenths() / 10);
+         buffer.append(task.getRecurringInfo().getDuration().getTenths() / 10);
          buffer.append(',');
          buffer.append(2);
          buffer.append(',');
-         buffer.appendInt(task.getRecurringInfo().getOccurrences());
+         buffer.append(task.getRecurringInfo().getOccurrences());
          buffer.append(',');
-         buffer.appendInt(task.getRecurringInfo().getRecurrencePattern());
+         buffer.append(task.getRecurringInfo().getRecurrencePattern());
          buffer.append(',');
          buffer.append(0);
          buffer.append(',');
-         buffer.appendInt(TaskFieldFormatter.boolToInt(task.getRecurringInfo().getUseEndDate()));
+         buffer.append(TaskFieldFormatter.boolToInt(task.getRecurringInfo().getUseEndDate()));
          buffer.append(',');
-         buffer.appendInt(TaskFieldFormatter.boolToInt(task.getRecurringInfo().getDailyUseWorkdays()));
+         buffer.append(TaskFieldFormatter.boolToInt(task.getRecurringInfo().getDailyUseWorkdays()));
          buffer.append(',');
          buffer.append(TaskFieldFormatter.replaceDoubleQuotes(task.getRecurringInfo().getWeeklyDays()));
          buffer.append(',');
-         buffer.appendInt(TaskFieldFormatter.boolToInt(task.getRecurringInfo().getMonthlyUseOrdinalDay()));
+         buffer.append(TaskFieldFormatter.boolToInt(task.getRecurringInfo().getMonthlyUseOrdinalDay()));
          buffer.append(',');
          buffer.append(task.getRecurringInfo().getYearlyUseOrdinalDay() ? 0 : 1);
          buffer.append(',');
-         buffer.appendInt(task.getRecurringInfo().getDailyRepetitions());
+         buffer.append(task.getRecurringInfo().getDailyRepetitions());
          buffer.append(',');
-         buffer.appendInt(task.getRecurringInfo().getWeeklyRepetitions());
+         buffer.append(task.getRecurringInfo().getWeeklyRepetitions());
          buffer.append(',');
-         buffer.appendInt(task.getRecurringInfo().getMonthlyOrdinalNumber());
+         buffer.append(task.getRecurringInfo().getMonthlyOrdinalNumber());
          buffer.append(',');
-         buffer.appendInt(task.getRecurringInfo().getMonthlyOrdinalDay());
+         buffer.append(task.getRecurringInfo().getMonthlyOrdinalDay());
          buffer.append(',');
-         buffer.appendInt(task.getRecurringInfo().getMonthlyOrdinalRepetitions());
+         buffer.append(task.getRecurringInfo().getMonthlyOrdinalRepetitions());
          buffer.append(',');
-         buffer.appendInt(task.getRecurringInfo().getMonthlyDay());
+         buffer.append(task.getRecurringInfo().getMonthlyDay());
          buffer.append(',');
-         buffer.appendInt(task.getRecurringInfo().getMonthlyRepetitions());
+         buffer.append(task.getRecurringInfo().getMonthlyRepetitions());
          buffer.append(',');
-         buffer.appendInt(task.getRecurringInfo().getYearlyOrdinalNumber());
+         buffer.append(task.getRecurringInfo().getYearlyOrdinalNumber());
          buffer.append(',');
-         buffer.appendInt(task.getRecurringInfo().getYearlyOrdinalDay());
+         buffer.append(task.getRecurringInfo().getYearlyOrdinalDay());
          buffer.append(',');
-         buffer.appendInt(TaskFieldFormatter.toOneBased(task.getRecurringInfo().getYearlyOrdinalMonth()));
+         buffer.append(TaskFieldFormatter.toOneBased(task.getRecurringInfo().getYearlyOrdinalMonth()));
          buffer.append(',');
          buffer.append(escapeField(TaskFieldFormatter.formatTextOrEmpty(task.getRecurringInfo().getLastDate().getValue())));
       } else {
@@ -356,14 +356,14 @@ final class MpxWriter implements ProjectWriter2 {
       buffer.append(',');
       buffer.append(escapeField(TaskFieldFormatter.formatDurationOrEmpty(assignment.get(Duration.class, Asn.OVERTIME_WORK.Clone()).Clone())));
       buffer.append(',');
-      buffer.append(escapeField(TaskFieldFormatter.formatDoubleWithSuffix(assignment.getTypedAttribute(CostValue.class, Asn.COST.Clone()).copy(), this.currencySymbol)));
+      buffer.append(escapeField(TaskFieldFormatter.formatDoubleWithSuffix(assignment.getTypedAttribute(CostValue.class, Asn.COST.Clone()).toDouble(), this.currencySymbol)));
       buffer.append(',');
       buffer.append(
-         escapeField(TaskFieldFormatter.formatDoubleWithSuffix(assignment.getTypedAttribute(CostValue.class, Asn.ACTUAL_COST.Clone()).copy(), this.currencySymbol))
+         escapeField(TaskFieldFormatter.formatDoubleWithSuffix(assignment.getTypedAttribute(CostValue.class, Asn.ACTUAL_COST.Clone()).toDouble(), this.currencySymbol))
       );
       buffer.append(',');
       buffer.append(
-         escapeField(TaskFieldFormatter.formatDoubleWithSuffix(assignment.getTypedAttribute(CostValue.class, Asn.ACTUAL_COST.Clone()).copy(), this.currencySymbol))
+         escapeField(TaskFieldFormatter.formatDoubleWithSuffix(assignment.getTypedAttribute(CostValue.class, Asn.ACTUAL_COST.Clone()).toDouble(), this.currencySymbol))
       );
       buffer.append(',');
       buffer.append(escapeField(TaskFieldFormatter.formatTextOrEmpty(assignment.getTypedAttribute(DateTimeValue.class, Asn.START.Clone()).copy())));
@@ -502,7 +502,7 @@ final class MpxWriter implements ProjectWriter2 {
    }
 
    @Override
-   public final void save(Project project, InputStream2 stream) {
+   public final void apply(Project project, InputStream2 stream) {
       this.project = project;
       this.output = stream;
       this.currencySymbol = project.get(Prj.CURRENCY_SYMBOL.Clone());
@@ -531,21 +531,21 @@ final class MpxWriter implements ProjectWriter2 {
 
    private void writeWeekDays(Calendar calendar) {
       WeekDayCollection wd = calendar.getWeekDays();
-      if (wd != null && wd.hasDays()) {
+      if (wd != null && !wd.isEmpty()) {
          buffer.append(',');
-         buffer.appendInt(this.getWorkingFlag(wd, 1));
+         buffer.append(this.getWorkingFlag(wd, 1));
          buffer.append(',');
-         buffer.appendInt(this.getWorkingFlag(wd, 2));
+         buffer.append(this.getWorkingFlag(wd, 2));
          buffer.append(',');
-         buffer.appendInt(this.getWorkingFlag(wd, 3));
+         buffer.append(this.getWorkingFlag(wd, 3));
          buffer.append(',');
-         buffer.appendInt(this.getWorkingFlag(wd, 4));
+         buffer.append(this.getWorkingFlag(wd, 4));
          buffer.append(',');
-         buffer.appendInt(this.getWorkingFlag(wd, 5));
+         buffer.append(this.getWorkingFlag(wd, 5));
          buffer.append(',');
-         buffer.appendInt(this.getWorkingFlag(wd, 6));
+         buffer.append(this.getWorkingFlag(wd, 6));
          buffer.append(',');
-         buffer.appendInt(this.getWorkingFlag(wd, 7));
+         buffer.append(this.getWorkingFlag(wd, 7));
       }
 
       buffer.appendLine();

@@ -34,7 +34,7 @@ class MspResourceLoader extends com.aspose.tasks.DbReaderBase {
         com.aspose.tasks.Resource resource = new com.aspose.tasks.Resource(((com.aspose.tasks.MspDbSettings) settings)
             .getProject());
         resource.set(Rsc.GUID.Clone(),
-            StringUtil.normalize(converter.convertTo(com.aspose.tasks.private_.Exceptions.HashResult.class,
+            StringUtil.normalize(converter.convertTo(com.aspose.tasks.private_.runtime.CalendarUid.class,
                 25, row.getObject(com.aspose.tasks.StringDecoder.decode(new byte[] {}))).toFormattedString(com.aspose.tasks.StringDecoder.decode(
                         new byte[] {}))));
         resource.set(Rsc.UID.Clone(),

@@ -13,7 +13,7 @@ import java.util.Iterator;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
 import com.aspose.tasks.private_.collections.ItemList;
 
-class MspdiProjectSaver implements ProjectSaver {
+class MspdiProjectSaver implements ProjectAction {
     private final boolean closeAfterWrite;
 
     MspdiProjectSaver() {
@@ -39,7 +39,7 @@ class MspdiProjectSaver implements ProjectSaver {
     }
 
     @Override
-    public final void save(Project project, InputStream2 saveTo) {
+    public final void apply(Project project, InputStream2 saveTo) {
         project.recalculateIfNeeded();
         if (closeAfterWrite) {
             ProjectFieldAccessor scope;
@@ -177,7 +177,7 @@ class MspdiProjectSaver implements ProjectSaver {
                 if (extendedAttribute.getCalculationType() == 1
                     && !StringUtil.isNullOrEmpty(extendedAttribute.getLookupUid())
                     && ListUtils.find(CustomFieldDefinition.class, outlineCodes, new GuidMatchCondition(extendedAttribute.getLookupUid())) == null
-                    && (extendedAttribute.getLookupValues().size() > 0 || !extendedAttribute.getRestrictValues()))
+                    && (extendedAttribute.getValues().size() > 0 || !extendedAttribute.getRestrictValues()))
                     outlineCodes.addItem(CustomFieldDefinition.fromExtendedAttribute(extendedAttribute));
             }
         } finally {

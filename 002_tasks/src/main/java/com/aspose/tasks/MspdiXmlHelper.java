@@ -4,7 +4,7 @@ import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.Exceptions.DoubleUtils;
 import com.aspose.tasks.exceptions.FormatException;
-import com.aspose.tasks.private_.Exceptions.HashResult;
+import com.aspose.tasks.private_.runtime.CalendarUid;
 import com.aspose.tasks.private_.Exceptions.IntParser;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
 import com.aspose.tasks.private_.runtime.CostValue;
@@ -17,7 +17,7 @@ import com.aspose.tasks.private_.xml.XmlElement;
 import com.aspose.tasks.private_.xml.XmlNodeList;
 import com.aspose.tasks.private_.xml.XmlNode;
 import com.aspose.tasks.private_.xml.XmlReader;
-import com.aspose.tasks.private_.xml.ValueConverter;
+import com.aspose.tasks.private_.xml.XmlConvert;
 
 import java.util.Iterator;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
@@ -81,14 +81,14 @@ class MspdiXmlHelper
 	 * Builds a Guid value that holds the given value big-endian in its last four bytes.
 	 */
 	
-	static HashResult intToGuid(int value)
+	static CalendarUid intToGuid(int value)
 	{
 		byte[] data = {};
 		data[12] = (byte)((value & 0xFF000000L) >> 24);
 		data[13] = (byte)((value & 0xFF0000) >> 16);
 		data[14] = (byte)((value & 0xFF00) >> 8);
 		data[15] = (byte)((value & 0xFF));
-		return new HashResult(data);
+		return new CalendarUid(data);
 	}
 	
 	public static boolean tryParseBoolean(String value)
@@ -97,7 +97,7 @@ class MspdiXmlHelper
 		{
 			try
 			{
-				return ValueConverter.toBoolean(value);
+				return XmlConvert.toBoolean(value);
 			}
 			catch (FormatException e)
 			{
@@ -114,7 +114,7 @@ class MspdiXmlHelper
 	{
 		if (value != null)
 		{
-			DateTimeValue dt = ValueConverter.toDateTime(value, EMPTY_STRINGS).copy();
+			DateTimeValue dt = XmlConvert.toDateTime(value, EMPTY_STRINGS).copy();
 			if (new EvaluationChecker().isEvaluation(project))
 			{
 				dt = new DateTimeValue(2000, dt.getMonth(), dt.getDay(), dt.getHour(), dt.getMinute(), dt.getSecond(),
@@ -129,7 +129,7 @@ class MspdiXmlHelper
 	
 	public static CostValue parseAmount(String value)
 	{
-		return value != null ? ValueConverter.toDecimal(value) : CostValue.MIN_VALUE.copy();
+		return value != null ? XmlConvert.toDecimal(value) : CostValue.MIN_VALUE.copy();
 	}
 	
 	public static CostValue parseAmountWithDefault(String value)
@@ -147,7 +147,7 @@ class MspdiXmlHelper
 		
 		try
 		{
-			return ValueConverter.toDouble(value);
+			return XmlConvert.toDouble(value);
 		}
 		catch (FormatException e)
 		{
@@ -164,7 +164,7 @@ class MspdiXmlHelper
 		
 		try
 		{
-			return TypeUtil.toInt(MathHelper.round(ValueConverter.toDecimal(value).copy(), 0), 15);
+			return TypeUtil.toInt(MathHelper.round(XmlConvert.toDecimal(value).copy(), 0), 15);
 		}
 		catch (FormatException e)
 		{
@@ -179,12 +179,12 @@ class MspdiXmlHelper
 	
 	public static NullableBool parseNullableBool(String value)
 	{
-		return value != null ? new NullableBool(ValueConverter.toBoolean(value), true) : new NullableBool(false, false);
+		return value != null ? new NullableBool(XmlConvert.toBoolean(value), true) : new NullableBool(false, false);
 	}
 	
 	public static NullableBool parseNullableBoolOrDefault(String value, boolean def)
 	{
-		return value != null ? new NullableBool(ValueConverter.toBoolean(value), true) : new NullableBool(def, false);
+		return value != null ? new NullableBool(XmlConvert.toBoolean(value), true) : new NullableBool(def, false);
 	}
 	
 	public static ValueAccumulator parseDuration(String value)
@@ -351,20 +351,20 @@ class MspdiXmlHelper
 		return null;
 	}
 	
-	public static HashResult getBinaryValue(XmlNode task, String fieldName)
+	public static CalendarUid getBinaryValue(XmlNode task, String fieldName)
 	{
 		if (task == null)
 		{
-			return HashResult.EMPTY;
+			return CalendarUid.EMPTY;
 		}
 		
 		XmlElement element = task.getChild(fieldName);
 		if (element != null && !StringUtil.isNullOrEmpty(element.getText()))
 		{
-			return new HashResult(element.getText());
+			return new CalendarUid(element.getText());
 		}
 		
-		return HashResult.EMPTY;
+		return CalendarUid.EMPTY;
 	}
 	
 	public static String getTextValue(XmlNode task, String fieldName)
@@ -455,7 +455,7 @@ class MspdiXmlHelper
 	{
 		if (CostValue.notEqual(value, CostValue.MIN_VALUE))
 		{
-			writeText(mspdi, name, ValueConverter.formatAmount(value.copy()));
+			writeText(mspdi, name, XmlConvert.toString(value.copy()));
 		}
 	}
 	
@@ -468,7 +468,7 @@ class MspdiXmlHelper
 		}
 		
 		element = mspdi.getOwnerDocument().createElement(name);
-		element.setText(text);
+		element.setInnerText(text);
 		mspdi.appendChild(element);
 	}
 	
@@ -476,7 +476,7 @@ class MspdiXmlHelper
 	{
 		if (value > Integer.MIN_VALUE)
 		{
-			writeText(mspdi, name, ValueConverter.formatInt(value));
+			writeText(mspdi, name, XmlConvert.toString(value));
 		}
 	}
 	
@@ -501,7 +501,7 @@ class MspdiXmlHelper
 	{
 		if (!DoubleUtils.isNaN(value))
 		{
-			writeText(mspdi, name, ValueConverter.formatDouble(value));
+			writeText(mspdi, name, XmlConvert.toString(value));
 		}
 	}
 	
@@ -548,7 +548,7 @@ class MspdiXmlHelper
 	public static void writeDateTimeWithFormat(XmlElement mspdi, String name, DateTimeValue value,
 		String format)
 	{
-		writeText(mspdi, name, ValueConverter.formatDateTime(value.copy(), format));
+		writeText(mspdi, name, XmlConvert.toString(value.copy(), format));
 	}
 	
 	private static String trimText(String value)

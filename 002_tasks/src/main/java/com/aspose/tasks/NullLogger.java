@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.StringUtil;
-import com.aspose.tasks.private_.system.EnumConverter;
+import com.aspose.tasks.private_.Exceptions.EnumHelper;
 
 final class NullLogger implements MessageLogger
 {
@@ -11,7 +11,7 @@ final class NullLogger implements MessageLogger
 	{
 		message = StringUtil
 			.concat(new String[]{ StringDecoder.decode(new byte[]{50}),
-				EnumConverter.getName(LogLevel.class, level), StringDecoder.decode(new byte[]{}) });
+				EnumHelper.getName(LogLevel.class, level), StringDecoder.decode(new byte[]{}) });
 	}
 
 	@Override

@@ -1,8 +1,8 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.globalization.CultureInfo;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.Exceptions.DoubleUtils;
-import com.aspose.tasks.private_.g.CultureHelper;
 
 /** 
  This class checks whether the string is float number. 
@@ -21,6 +21,6 @@ class NumberValidator implements StringValidator
 	{
 		double ret = 0;
 		// 167 is the set of number style flags accepted by the parser
-		return StringUtil.isNullOrEmpty(value) || DoubleUtils.tryParse(value, 167, CultureHelper.current(), (new double[] { ret }));
+		return StringUtil.isNullOrEmpty(value) || DoubleUtils.tryParse(value, 167, CultureInfo.getCurrentCulture(), (new double[] { ret }));
 	}
 }

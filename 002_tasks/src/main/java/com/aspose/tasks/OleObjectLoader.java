@@ -99,9 +99,9 @@ final class OleObjectLoader {
 
     private OleObject readObject(StorageEntry storageEntry, ByteSegment byteSegment) {
         OleObject oleObject = new OleObject();
-        oleObject.setId(ByteWriter.readInt32At(byteSegment.copy(), 0));
-        oleObject.setObjectName(ByteWriter.readStringToEnd(byteSegment.copy(), 4));
-        oleObject.setObjectIndex(ByteWriter.readInt32At(byteSegment.copy(), 120));
+        oleObject.setId(BinaryConverter.readInt32Reader(byteSegment.copy(), 0));
+        oleObject.setObjectName(BinaryConverter.readStringToEnd(byteSegment.copy(), 4));
+        oleObject.setObjectIndex(BinaryConverter.readInt32Reader(byteSegment.copy(), 120));
         oleObject.setDisplayAsIcon((byteSegment.byteAt(116) & 255 & 4) == 4);
         if (!StringUtil.isNullOrEmpty(oleObject.getObjectName())) {
             readEmbedded(storageEntry, oleObject);

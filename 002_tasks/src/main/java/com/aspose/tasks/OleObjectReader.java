@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.StringUtil;
-import com.aspose.tasks.private_.Exceptions.HashResult;
+import com.aspose.tasks.private_.runtime.CalendarUid;
 import com.aspose.tasks.private_.diagnostics.Validate;
 import com.aspose.tasks.private_.io.BinaryReader;
 import com.aspose.tasks.private_.io.MemoryStream;
@@ -143,7 +143,7 @@ class OleObjectReader {
 		static class OleHeaderReader {
 			private byte[] mContent;
 			private long mDataSize;
-			private HashResult mGuid = new HashResult();
+			private CalendarUid mGuid = new CalendarUid();
 			private int mKind;
 			private long mLengthA;
 			private long mLengthB;
@@ -193,7 +193,7 @@ class OleObjectReader {
 								}
 							}
 							reader.readUInt32();
-							this.setClsid(new HashResult(reader.readBytes(16)));
+							this.setClsid(new CalendarUid(reader.readBytes(16)));
 							reader.readUInt32();
 							reader.readUInt32();
 							final byte[] firstStamp = reader.readBytes(8);
@@ -233,11 +233,11 @@ class OleObjectReader {
 				this.mDataSize = value;
 			}
 
-			final HashResult getClsid() {
+			final CalendarUid getClsid() {
 				return this.mGuid.copy();
 			}
 
-			private void setClsid(final HashResult value) {
+			private void setClsid(final CalendarUid value) {
 				this.mGuid = value.copy();
 			}
 
@@ -270,47 +270,47 @@ class OleObjectReader {
 			}
 		}
 
-		private final Dictionary<HashResult, OleClassInfo> classMap;
+		private final Dictionary<CalendarUid, OleClassInfo> classMap;
 
 		public OleClassResolver() {
-			this.classMap = new Dictionary<HashResult, OleClassInfo>();
+			this.classMap = new Dictionary<CalendarUid, OleClassInfo>();
 			this.classMap.addItem(
-					new HashResult(StringDecoder.decode(new byte[]{})),
+					new CalendarUid(StringDecoder.decode(new byte[]{})),
 					new OleClassInfo(StringDecoder.decode(new byte[]{}),
 							StringDecoder.decode(new byte[]{}),
 							StringDecoder.decode(new byte[]{})));
 			this.classMap.addItem(
-					new HashResult(StringDecoder.decode(new byte[]{})),
+					new CalendarUid(StringDecoder.decode(new byte[]{})),
 					new OleClassInfo(StringDecoder.decode(new byte[]{}),
 							StringDecoder.decode(new byte[]{}),
 							StringUtil.EMPTY));
 			this.classMap.addItem(
-					new HashResult(StringDecoder.decode(new byte[]{})),
+					new CalendarUid(StringDecoder.decode(new byte[]{})),
 					new OleClassInfo(StringDecoder.decode(new byte[]{}),
 							StringDecoder.decode(new byte[]{}),
 							StringUtil.EMPTY));
 			this.classMap.addItem(
-					new HashResult(StringDecoder.decode(new byte[]{})),
+					new CalendarUid(StringDecoder.decode(new byte[]{})),
 					new OleClassInfo(StringDecoder.decode(new byte[]{}),
 							StringDecoder.decode(new byte[]{}),
 							StringDecoder.decode(new byte[]{})));
 			this.classMap.addItem(
-					new HashResult(StringDecoder.decode(new byte[]{})),
+					new CalendarUid(StringDecoder.decode(new byte[]{})),
 					new OleClassInfo(StringDecoder.decode(new byte[]{}),
 							StringDecoder.decode(new byte[]{}),
 							StringUtil.EMPTY));
 			this.classMap.addItem(
-					new HashResult(StringDecoder.decode(new byte[]{})),
+					new CalendarUid(StringDecoder.decode(new byte[]{})),
 					new OleClassInfo(StringDecoder.decode(new byte[]{}),
 							StringDecoder.decode(new byte[]{}),
 							StringDecoder.decode(new byte[]{})));
 			this.classMap.addItem(
-					new HashResult(StringDecoder.decode(new byte[]{})),
+					new CalendarUid(StringDecoder.decode(new byte[]{})),
 					new OleClassInfo(StringDecoder.decode(new byte[]{}),
 							StringDecoder.decode(new byte[]{}),
 							StringUtil.EMPTY));
 			this.classMap.addItem(
-					new HashResult(StringDecoder.decode(new byte[]{})),
+					new CalendarUid(StringDecoder.decode(new byte[]{})),
 					new OleClassInfo(StringDecoder.decode(new byte[]{}),
 							StringDecoder.decode(new byte[]{}),
 							StringUtil.EMPTY));
@@ -344,7 +344,7 @@ class OleObjectReader {
 			return destination;
 		}
 
-		private OleClassInfo findClassInfo(final HashResult guid) {
+		private OleClassInfo findClassInfo(final CalendarUid guid) {
 			final OleClassInfo[] found = { null };
 			final boolean hasValue = this.classMap.tryGetValue(guid.copy(), found);
 			final OleClassInfo classInfo = found[0];

@@ -25,15 +25,15 @@ final class OutlineAttributeApplier {
 
     private int getLookupCode(ExtendedAttribute customAttribute) {
         if (useLookup == false) {
-            return FieldIdMap3.mapId(customAttribute.getAttributeDefinition().getInternalFieldId());
+            return FieldIdMap3.mapId(customAttribute.getAttributeDefinition().getFieldId());
         } else {
             return FieldIdMap3
-                    .mapId(IdTranslator.getInstance().mapReverse(customAttribute.getAttributeDefinition().getInternalFieldId()));
+                    .mapId(IdTranslator.getInstance().mapReverse(customAttribute.getAttributeDefinition().getFieldId()));
         }
     }
 
     private static int getCodeId(ExtendedAttribute customAttribute) {
-        return FieldIdMap3.mapId(customAttribute.getAttributeDefinition().getInternalFieldId());
+        return FieldIdMap3.mapId(customAttribute.getAttributeDefinition().getFieldId());
     }
 
     private static GenericDictionary<Integer, ValueHandler> handlers;
@@ -54,7 +54,7 @@ final class OutlineAttributeApplier {
         if (customAttribute.getAttributeDefinition().getCfType() == 3 && hasDuration)
             customAttribute.setDurationValue(outlineValue.getDurationValue().Clone());
 
-        customAttribute.setValueIndex(outlineValue.getValueId());
+        customAttribute.setIndex(outlineValue.getValueId());
 
         customAttribute.setValueGuid(TextHelper.getText(outlineValue.getGuid().getData()));
     }
@@ -195,7 +195,7 @@ final class OutlineAttributeApplier {
         }
 
         if (customAttribute.getAttributeDefinition().hasLookupValues() && hasValidHeader(bytes)) {
-            customAttribute.setValueIndex(BinaryConverter.readInt32FromBytes(bytes, 2));
+            customAttribute.setIndex(BinaryConverter.readInt32FromBytes(bytes, 2));
             customAttribute.setValueGuid(BinaryConverter.readGuidString(bytes, 6));
             return true;
         }
@@ -225,17 +225,17 @@ final class OutlineAttributeApplier {
             }
         } else {
             applyBytes(customAttribute, bytes, attributeDataMap);
-            String displayText = customAttribute.getDisplayText();
+            String displayText = customAttribute.getFormattedText();
             ExtendedAttribute clone = customAttribute.getAttributeDefinition().createExtendedAttribute();
             Iterator iterator = outlineCodeDefinition.getValues().iterator();
             try {
                 while (iterator.hasNext()) {
                     OutlineValue value = (OutlineValue) iterator.next();
                     applyText(clone, value.getValue(), attributeDataMap);
-                    if (StringUtil.areEqual(clone.getDisplayText(), displayText)) {
+                    if (StringUtil.areEqual(clone.getFormattedText(), displayText)) {
                         applyText(customAttribute, value.getValue(), attributeDataMap);
                         customAttribute.setValueGuid(TextHelper.getText(value.getGuid().getData()));
-                        customAttribute.setValueIndex(value.getValueId());
+                        customAttribute.setIndex(value.getValueId());
                         return true;
                     }
                 }

@@ -31,7 +31,7 @@ abstract class OutlineAttributeProcessor<T extends ProjectItem>
               while (valueIterator.hasNext())
               {
                 OutlineValue oul = (OutlineValue)valueIterator.next();
-                if (ObjectComparer.getDefault().areEqual(GuidConverter.getText(oul.getGuid().getValue()), ouc.getValueGuid()))
+                if (ObjectComparer.getDefault().areEqual(GuidConverter.getText(oul.getGuid().copy()), ouc.getValueGuid()))
                 {
                   collection.addAttribute(definition.createOutlineAttribute(oul));
                   break;

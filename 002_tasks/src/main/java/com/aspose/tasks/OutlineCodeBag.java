@@ -3,7 +3,7 @@ package com.aspose.tasks;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.FormatException;
-import com.aspose.tasks.private_.Exceptions.HashResult;
+import com.aspose.tasks.private_.runtime.CalendarUid;
 import com.aspose.tasks.private_.Exceptions.IntParser;
 
 import java.util.Iterator;
@@ -15,7 +15,7 @@ import com.aspose.tasks.private_.collection.KeyValuePair;
 /// Abstract base class for the custom outline codes bag.
 /// </summary>
 abstract class OutlineCodeBag extends FilterWriterBase {
-    private static final byte[] defaultGuidBytes = HashResult.create().toByteArray();
+    private static final byte[] defaultGuidBytes = CalendarUid.newGuid().toByteArray();
     private static final byte[] emptyBytes = new byte[0];
 
     private FieldFormulaTable pageInfo;
@@ -53,7 +53,7 @@ abstract class OutlineCodeBag extends FilterWriterBase {
                 return 1;
 
 
-            if (parent.getGuid().equals(currentValue.getGuid().getValue()))
+            if (parent.getGuid().equals(currentValue.getGuid().copy()))
                 return 1;
 
             currentValue = parent;
@@ -82,10 +82,10 @@ abstract class OutlineCodeBag extends FilterWriterBase {
 
                     final ExtendedAttributeDefinition newAttr = new ExtendedAttributeDefinition();
                     newAttr.setParentProject(getProject());
-                    newAttr.assignLookupUid(outlineCode.getGuid());
+                    newAttr.setLookupUid(outlineCode.getGuid());
                     newAttr.setAlias(outlineCode.getAlias());
                     newAttr.setValueList(Value.fromOutlineValues(outlineCode.getValues().toList()));
-                    newAttr.setFieldName(outlineCode.getFieldName());
+                    newAttr.setFieldNameValue(outlineCode.getFieldName());
 
                     newAttr.setFieldId(outlineCode.getFieldId());
 
@@ -98,7 +98,7 @@ abstract class OutlineCodeBag extends FilterWriterBase {
                         item.setValueList(Value.fromOutlineValues(outlineCode.getValues().toList()));
 
                     if (outlineCode.getFieldName() != null)
-                        item.setFieldName(outlineCode.getFieldName());
+                        item.setFieldNameValue(outlineCode.getFieldName());
                 }
             }
         } finally {
@@ -140,7 +140,7 @@ abstract class OutlineCodeBag extends FilterWriterBase {
 
                 // outline codes without an identifier get a fresh one
                 if (TextHelper.isNullOrEmpty(outlineCode.getGuid())) {
-                    outlineCode.setGuid(TextHelper.formatGuid(HashResult.create().getValue()));
+                    outlineCode.setGuid(TextHelper.formatGuid(CalendarUid.newGuid().copy()));
                 }
 
                 final ExtendedAttributeDefinition ersatzAttribute = CommonUtils.findFirstItem(ExtendedAttributeDefinition.class, project.getExtendedAttributes(), new LookupUidCondition(outlineCode.getGuid()));
@@ -174,7 +174,7 @@ abstract class OutlineCodeBag extends FilterWriterBase {
                 final OutlineCodeDefinition item = pair.getKey();
                 final ExtendedAttributeDefinition ersatzAttribute = pair.getValue();
 
-                BinaryConverter.copyBytes(new HashResult(item.getGuid()).toByteArray(), byteHolder[0], index);
+                BinaryConverter.copyBytes(new CalendarUid(item.getGuid()).toByteArray(), byteHolder[0], index);
                 index += 16;
 
                 BinaryConverter.writeInt32(item.getMasks().size(), byteHolder[0], index);
@@ -236,7 +236,7 @@ abstract class OutlineCodeBag extends FilterWriterBase {
 
                 ListUtils.resize(byteHolder, byteHolder[0].length + 16 + 4 + 4 + 4 + 4 + 6);
 
-                BinaryConverter.copyBytes(new HashResult(extendedAttr.getLookupUid()).toByteArray(), byteHolder[0], index);
+                BinaryConverter.copyBytes(new CalendarUid(extendedAttr.getLookupUid()).toByteArray(), byteHolder[0], index);
                 index += 16;
                 BinaryConverter.writeInt32(1, byteHolder[0], index);
                 index += 4;

@@ -132,7 +132,7 @@ final class OutlineCodeBuilder
 				OutlineMask item = new OutlineMask();
 				item.setLevel(i + 1);
 				int num6 = ByteWriter.readUInt16(data.copy(), num2) & 0xffff;
-				int intOrDefault = DictionaryUtils.getIntOrDefault(typeByLevel, Integer.valueOf(num6), 0);
+				int intOrDefault = DictionaryUtils.getIntValue(typeByLevel, Integer.valueOf(num6), 0);
 				item.setType(intOrDefault);
 				num2 += 2;
 				int num8 = ByteWriter.readUInt16(data.copy(), num2) & 0xffff;

@@ -77,7 +77,7 @@ public class OutlineCodeCollection extends com.aspose.tasks.ListBase
 	@Override
 	public OutlineCode get(int index)
 	{
-		return items.getItem(index);
+		return items.get(index);
 	}
 
 	OutlineCode itemAt(int index)
@@ -93,7 +93,7 @@ public class OutlineCodeCollection extends com.aspose.tasks.ListBase
 
 	public OutlineCode set(int index, OutlineCode value)
 	{
-		OutlineCode oldValue = items.getItem(index);
+		OutlineCode oldValue = items.get(index);
 		items.setItem(index, value);
 		return oldValue;
 	}

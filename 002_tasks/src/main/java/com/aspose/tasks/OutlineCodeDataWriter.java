@@ -109,7 +109,7 @@ abstract class OutlineCodeDataWriter extends RowTableWriter
 			attr.setAlias(codeDef.getAlias());
 			attr.setValueStore(Value.fromOutlineValues(codeDef.getValues()
 					.toList()));
-			attr.setFieldName(codeDef.getFieldName());
+			attr.setFieldNameValue(codeDef.getFieldName());
 			attr.setFieldId(codeDef.getFieldId());
 			attrs.addItem(attr);
 		}
@@ -126,7 +126,7 @@ abstract class OutlineCodeDataWriter extends RowTableWriter
 			}
 			if (codeDef.getFieldName() != null)
 			{
-				attr.setFieldName(codeDef.getFieldName());
+				attr.setFieldNameValue(codeDef.getFieldName());
 			}
 		}
 	}

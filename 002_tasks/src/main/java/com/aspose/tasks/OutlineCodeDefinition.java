@@ -3,7 +3,7 @@ package com.aspose.tasks;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.ArgumentNullException;
 import com.aspose.tasks.exceptions.FormatException;
-import com.aspose.tasks.private_.Exceptions.HashResult;
+import com.aspose.tasks.private_.runtime.CalendarUid;
 import com.aspose.tasks.exceptions.InvalidOperationException;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
@@ -36,7 +36,7 @@ public class OutlineCodeDefinition
 		values = new OutlineValueCollection();
 		setMasks(new OutlineMaskCollection());
 		setOnlyTableValuesAllowed(true);
-		setGuid(TextHelper.getText(HashResult.newGuid().copy()));
+		setGuid(TextHelper.getText(CalendarUid.newGuid().copy()));
 	}
 
 	/** 
@@ -312,7 +312,7 @@ public class OutlineCodeDefinition
 		{
 			return null; // exit if there are no outline codes
 		}
-		return CommonUtils.findFirstItem(OutlineCodeDefinition.class, doc.getOutlineCodes(), new OutlineCodeGuidCondition(new HashResult(container.getLookupUid())));
+		return CommonUtils.findFirstItem(OutlineCodeDefinition.class, doc.getOutlineCodes(), new OutlineCodeGuidCondition(new CalendarUid(container.getLookupUid())));
 	}
 
 	/** 

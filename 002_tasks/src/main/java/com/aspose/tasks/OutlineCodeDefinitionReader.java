@@ -128,7 +128,7 @@ class OutlineCodeDefinitionReader extends ParserContextBase {
             outlineValueInfo.setValueId(MspdiXmlHelper.parseIntOrMin(MspdiXmlHelper.getTextValue(parentNode,
                     StringDecoder.decode(new byte[]{}))));
             propertyName[0] = StringUtil.firstOrEmpty(new String[]{});
-            outlineValueInfo.loadText(MspdiXmlHelper.getBinaryValue(parentNode, StringDecoder.decode(new byte[]{})).toText());
+            outlineValueInfo.loadText(MspdiXmlHelper.getBinaryValue(parentNode, StringDecoder.decode(new byte[]{})).toString());
             propertyName[0] = StringUtil.firstOrEmpty(new String[]{});
             outlineValueInfo.setType(MspdiXmlHelper.getValueOrDefault(valueTypeCodes, MspdiXmlHelper.getTextValue(parentNode, StringDecoder.decode(new byte[]{})), Integer.valueOf(0)).intValue());
             propertyName[0] = StringUtil.firstOrEmpty(new String[]{});

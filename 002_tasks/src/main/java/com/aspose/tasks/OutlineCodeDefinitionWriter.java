@@ -1,10 +1,10 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.globalization.CultureInfo;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.ArgumentNullException;
 import com.aspose.tasks.exceptions.FormatException;
 import com.aspose.tasks.private_.runtime.CostValue;
-import com.aspose.tasks.private_.globalization.Cultures;
 import com.aspose.tasks.private_.xml.XmlElement;
 import com.aspose.tasks.private_.collections.Dictionary;
 import com.aspose.tasks.private_.collection.GenericDictionary;
@@ -102,7 +102,7 @@ class OutlineCodeDefinitionWriter implements ElementWriter<CustomFieldDefinition
                         (outlineValue.getType() == 3 ? new CostValue(StringDecoder.decode(new byte[]{})) : new CostValue(StringDecoder.decode(new byte[]{})))
                                 .getFormat();
                 try {
-                    value1 = CostValue.parse(UnitParser.parseValue(outlineValue.getValue()), money).format(Cultures.getOutlineCodeValueCulture());
+                    value1 = CostValue.parse(UnitParser.parseValue(outlineValue.getValue()), money).format(CultureInfo.getInvariantCulture());
                 } catch (ArgumentNullException e) {
                     value1 = StringUtil.EMPTY;
                 } catch (FormatException e) {

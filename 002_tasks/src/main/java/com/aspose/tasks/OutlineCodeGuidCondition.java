@@ -1,21 +1,21 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.HashResult;
+import com.aspose.tasks.private_.runtime.CalendarUid;
 
 class OutlineCodeGuidCondition implements ICondition {
-    private HashResult guid;
+    private CalendarUid guid;
 
-    public OutlineCodeGuidCondition(HashResult guid) {
-        this.guid = new HashResult();
+    public OutlineCodeGuidCondition(CalendarUid guid) {
+        this.guid = new CalendarUid();
         guid.copyTo(this.guid);
     }
 
     public OutlineCodeGuidCondition(String guid) {
-        this.guid = new HashResult(guid);
+        this.guid = new CalendarUid(guid);
     }
 
     public final boolean matches(OutlineCodeDefinition item) {
-        HashResult itemGuid = new HashResult(item.getGuid());
+        CalendarUid itemGuid = new CalendarUid(item.getGuid());
         return itemGuid.equals(this.guid.copy());
     }
 

@@ -37,13 +37,13 @@ class OutlineCodeMapper
 
 	public static int readLevel(ByteSegment segment, int offset)
 	{
-		short code = ByteWriter.readInt16At(segment.copy(), offset);
+		short code = BinaryConverter.readInt16(segment.copy(), offset);
 		return toLevel(code, -1);
 	}
 
 	public static int readLevel(ByteSegment segment, int offset, int defaultLevel)
 	{
-		short code = ByteWriter.readInt16At(segment.copy(), offset);
+		short code = BinaryConverter.readInt16(segment.copy(), offset);
 		return toLevel(code, defaultLevel);
 	}
 }

@@ -4,8 +4,8 @@ import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.runtime.Optional;
 import com.aspose.tasks.private_.runtime.CalendarUid;
 import com.aspose.tasks.private_.Exceptions.IntParser;
-import com.aspose.tasks.private_.core.TimeInterval;
-import com.aspose.tasks.private_.lang.Types;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
@@ -70,7 +70,7 @@ final class OutlineCodeReader
 		finally
 		{
 			// the key iterator may hold resources that have to be released
-			if (Types.isInstanceOf(iterator, ClosableIterator.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
 				((ClosableIterator) iterator).dispose();
 			}
@@ -93,8 +93,8 @@ final class OutlineCodeReader
 
 				if (segment.size() >= 6)
 				{
-					byte time2 = DictionaryUtils.getByteOrDefault(TimeUnitConverter.getTable(), ByteWriter.readUInt16(segment.copy(), 4) & 0xFFFF, (byte) 4);
-					value.setTypedValue(new Optional<Duration>(new Duration(this.project, TimeInterval.of((double)num2 / (double)10).copy(), time2)));
+					byte time2 = DictionaryUtils.getByteValue(TimeUnitConverter.getTable(), ByteWriter.readUInt16(segment.copy(), 4) & 0xFFFF, (byte) 4);
+					value.setTypedValue(new Optional<Duration>(new Duration(this.project, ValueAccumulator.fromMinutes((double)num2 / (double)10).copy(), time2)));
 				}
 
 				break;
@@ -137,7 +137,7 @@ final class OutlineCodeReader
 					OutlineMask mask = new OutlineMask();
 					mask.setLevel(1 + column);
 
-					mask.setType(DictionaryUtils.getIntOrDefault(CodeMapper.getTable(), ByteWriter.readUInt16(data.copy(), position) & 0xFFFF, 0));
+					mask.setType(DictionaryUtils.getIntValue(CodeMapper.getTable(), ByteWriter.readUInt16(data.copy(), position) & 0xFFFF, 0));
 					position += 2;
 
 					mask.setLength(ByteWriter.readUInt16(data.copy(), position) & 0xFFFF);

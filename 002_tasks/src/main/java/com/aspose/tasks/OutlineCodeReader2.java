@@ -1,7 +1,8 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.StringUtil;
-import com.aspose.tasks.private_.Exceptions.HashResult;
+import com.aspose.tasks.private_.runtime.CalendarUid;
 import com.aspose.tasks.private_.Exceptions.IntParser;
 import com.aspose.tasks.private_.runtime.ValueAccumulator;
 import com.aspose.tasks.private_.runtime.TypeUtil;
@@ -51,7 +52,7 @@ final class OutlineCodeReader2 {
      * Returns an empty list when codeBlock or metaBlocks is null. Otherwise valueBlocks is queried
      * for every code, so it must be non-null.
      */
-    public final ItemList<OutlineCodeDefinition> readOutlineCodes(byte[] codeBlock, GenericDictionary<Integer, GenericDictionary<Integer, byte[]>> metaBlocks, GenericDictionary<HashResult, SortedList<IntPair, OutlineValue>> valueBlocks) {
+    public final ItemList<OutlineCodeDefinition> readOutlineCodes(byte[] codeBlock, GenericDictionary<Integer, GenericDictionary<Integer, byte[]>> metaBlocks, GenericDictionary<CalendarUid, SortedList<IntPair, OutlineValue>> valueBlocks) {
         if (codeBlock != null && metaBlocks != null) {
             AssignmentList enumerable = readEntries(codeBlock);
 
@@ -60,9 +61,9 @@ final class OutlineCodeReader2 {
 
             try {
                 while (enumerator.hasNext()) {
-                    KeyValuePair<HashResult, KeyValuePair<Collection2<com.aspose.tasks.OutlineMask>, Byte>> pair = (KeyValuePair<HashResult, KeyValuePair<Collection2<OutlineMask>, Byte>>) enumerator.next();
+                    KeyValuePair<CalendarUid, KeyValuePair<Collection2<com.aspose.tasks.OutlineMask>, Byte>> pair = (KeyValuePair<CalendarUid, KeyValuePair<Collection2<OutlineMask>, Byte>>) enumerator.next();
                     SortedList[] tmp = {null};
-                    boolean b = valueBlocks.tryGetValue(((HashResult) pair.getKey()).copy(), tmp);
+                    boolean b = valueBlocks.tryGetValue(((CalendarUid) pair.getKey()).copy(), tmp);
                     ItemList<OutlineValue> values;
                     // A code with no entry in valueBlocks gets an empty value collection rather
                     // than null.
@@ -73,7 +74,7 @@ final class OutlineCodeReader2 {
                     }
 
                     OutlineCodeDefinition outlineCode = new OutlineCodeDefinition();
-                    outlineCode.setGuid(StringUtil.normalize(((HashResult) pair.getKey()).format(StringDecoder.decode(new byte[]{-3}))));
+                    outlineCode.setGuid(StringUtil.normalize(((CalendarUid) pair.getKey()).toString(StringDecoder.decode(new byte[]{-3}))));
                     outlineCode.setValues(new OutlineValueCollection(values));
                     outlineCode.setMasks(new OutlineMaskCollection((Collection2<OutlineMask>) ((KeyValuePair) pair.getValue()).getKey()));
                     // Flag bits: 1 = only table values, 4 = show indent, 16 = leaf only.
@@ -135,14 +136,14 @@ final class OutlineCodeReader2 {
      * Layout: a 4-byte count, then per code a 16-byte guid, a 4-byte mask count, 12 bytes per mask
      * and a 6-byte trailer. Example: a code with 2 masks takes 16 + 4 + 24 + 6 = 50 bytes.
      */
-    private AssignmentList<KeyValuePair<HashResult, KeyValuePair<Collection2<OutlineMask>, Byte>>> readEntries(byte[] codeBlock) {
+    private AssignmentList<KeyValuePair<CalendarUid, KeyValuePair<Collection2<OutlineMask>, Byte>>> readEntries(byte[] codeBlock) {
         int position = 4;
         int codeCount = BinaryConverter.readInt32FromBytes(codeBlock, 0);
-        Collection2<KeyValuePair<HashResult, KeyValuePair<Collection2<OutlineMask>, Byte>>> definitions = new ItemList<KeyValuePair<HashResult, KeyValuePair<Collection2<OutlineMask>, Byte>>>();
-        GenericDictionary<HashResult, Object> processedKeys = new Dictionary<HashResult, Object>();
+        Collection2<KeyValuePair<CalendarUid, KeyValuePair<Collection2<OutlineMask>, Byte>>> definitions = new ItemList<KeyValuePair<CalendarUid, KeyValuePair<Collection2<OutlineMask>, Byte>>>();
+        GenericDictionary<CalendarUid, Object> processedKeys = new Dictionary<CalendarUid, Object>();
 
         for (int index = 0; index < codeCount; ++index) {
-            HashResult guid = BinaryConverter.readGuid(codeBlock, position).copy();
+            CalendarUid guid = BinaryConverter.readGuid(codeBlock, position).copy();
             position += 16;
 
             int maskCount = BinaryConverter.readInt32FromBytes(codeBlock, position);
@@ -195,8 +196,8 @@ final class OutlineCodeReader2 {
      * negative are skipped. codeRecords and formulaRecords are expected to hold every remaining
      * key.
      */
-    final GenericDictionary<HashResult, SortedList<IntPair, OutlineValue>> readValueMap(GenericDictionary<Integer, GenericDictionary<Integer, byte[]>> metaBlocks, GenericDictionary<Integer, byte[]> valueList, GenericDictionary<Integer, byte[]> codeRecords, GenericDictionary<Integer, byte[]> formulaRecords) {
-        GenericDictionary<HashResult, SortedList<IntPair, OutlineValue>> valueMap = new Dictionary<HashResult, SortedList<IntPair, OutlineValue>>();
+    final GenericDictionary<CalendarUid, SortedList<IntPair, OutlineValue>> readValueMap(GenericDictionary<Integer, GenericDictionary<Integer, byte[]>> metaBlocks, GenericDictionary<Integer, byte[]> valueList, GenericDictionary<Integer, byte[]> codeRecords, GenericDictionary<Integer, byte[]> formulaRecords) {
+        GenericDictionary<CalendarUid, SortedList<IntPair, OutlineValue>> valueMap = new Dictionary<CalendarUid, SortedList<IntPair, OutlineValue>>();
         Iterator enumerator = valueList.iterator();
 
         try {
@@ -209,8 +210,8 @@ final class OutlineCodeReader2 {
                     byte[] codeData = codeRecords.get_Item(entry.getKey());
                     // Code record offsets: guid at 0 (46), parent guid at 16 (44), type at 32
                     // (45).
-                    HashResult codeGuid = BinaryConverter.readGuid(codeData, layout.getFieldType(46)).copy();
-                    HashResult parentGuid = BinaryConverter.readGuid(codeData, layout.getFieldType(44)).copy();
+                    CalendarUid codeGuid = BinaryConverter.readGuid(codeData, layout.getFieldType(46)).copy();
+                    CalendarUid parentGuid = BinaryConverter.readGuid(codeData, layout.getFieldType(44)).copy();
 
                     OutlineValue valueDef = new OutlineValue();
                     // Value record offsets: id at 4 (40), parent id at 8 (41), index at 12 (43).

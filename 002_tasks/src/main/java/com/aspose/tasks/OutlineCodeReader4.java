@@ -155,7 +155,7 @@ class OutlineCodeReader4
 			{
 				OutlineMask mask = new OutlineMask();
 				mask.setLevel(i + 1);
-				mask.setType(ProjectAttributeHelper.getValueOrDefault(maskTypeCodes, (int)BinaryConverter.readUInt16(maskAll, pos) & 0xffff, 0));
+				mask.setType(DictionaryHelper.getOrDefault(maskTypeCodes, (int)BinaryConverter.readUInt16(maskAll, pos) & 0xffff, 0));
 				pos += 2;
 				mask.setLength(BinaryConverter.readUInt16(maskAll, pos) & 0xffff);
 				pos += 2;

@@ -33,7 +33,7 @@ abstract class OutlineCodeWriter4
     {
         if (outlineBuilder == null)
             outlineBuilder =
-                new ExtendedAttributeMap(project.getOutlineSettingsValue());
+                new ExtendedAttributeMap(project.getOutlineSettings());
         return outlineBuilder;
     }
 
@@ -69,13 +69,13 @@ abstract class OutlineCodeWriter4
             project.getExtendedAttributes().getById(id);
         if (definition == null)
         {
-            definition = ExtendedAttributeDefinition.createForProject(project,
+            definition = ExtendedAttributeDefinition.create(project,
                 id);
             project.getExtendedAttributes().add(definition);
         }
 
         ExtendedAttribute attribute = definition.createExtendedAttribute();
-        if (!definition.isLookupCapable()
+        if (!definition.hasLookup()
             || !getOutlineCalculator().matchOutlineCode(
                 project.getOutlineCodes(), attribute, data.copy(), table))
             getOutlineCalculator().readValue(attribute, data.copy(), table);

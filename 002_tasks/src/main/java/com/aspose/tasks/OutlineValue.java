@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.StringUtil;
-import com.aspose.tasks.private_.Exceptions.HashResult;
+import com.aspose.tasks.private_.runtime.CalendarUid;
 import com.aspose.tasks.private_.Exceptions.IntParser;
 import com.aspose.tasks.private_.runtime.CostValue;
 import com.aspose.tasks.private_.globalization.CultureInfo;
@@ -23,7 +23,7 @@ public class OutlineValue
 	private Double numericValue = null;
 	private int type;
 	private String value;
-	private HashResult guid = HashResult.newGuid().copy();
+	private CalendarUid guid = CalendarUid.newGuid().copy();
 	private int valueId;
 
 	/** 
@@ -165,13 +165,13 @@ public class OutlineValue
 
 	public final UUID getValueGuid()
 	{
-		return HashResult.toUuid(getGuid());
+		return CalendarUid.toUuid(getGuid());
 	}
-	final void copyGuid(HashResult result)
+	final void copyGuid(CalendarUid result)
 	{
 		result.copyTo(guid);
 	}
-	HashResult getGuid()
+	CalendarUid getGuid()
 	{
 		return guid;
 	}

@@ -833,8 +833,8 @@ abstract class PageLayout<T extends PageSection> extends ProjectViewBase<T>
 	private static FontProvider createFontProvider(
 		SaveOptions options)
 	{
-		SaveOptions.SettingsHolder settings =
-			TypeUtil.as(options, SaveOptions.SettingsHolder.class);
+		SaveOptions.IFontSettingsOptions settings =
+			TypeUtil.as(options, SaveOptions.IFontSettingsOptions.class);
 		FontSettings fontSettings =
 			settings != null ? settings.getFontSettings() : null;
 		FontSettingsResolver fsp =

@@ -29,16 +29,16 @@ class PageSetupReader
 
 	private void readLegend()
 	{
-		pageInfo.getLegend().setWidth(((double)ByteWriter.readInt32At(reader.copy(), 16))/1000.0);
+		pageInfo.getLegend().setWidth(((double)BinaryConverter.readInt32Reader(reader.copy(), 16))/1000.0);
 		pageInfo.getLegend().setLegendOn((reader.byteAt(24) & 0xff)-1);
 	}
 
 	private void readMargins()
 	{
-		pageInfo.getMargins().setLeft(((double)ByteWriter.readInt32At(reader.copy(), 0))/1000.0);
-		pageInfo.getMargins().setRight(((double)ByteWriter.readInt32At(reader.copy(), 4))/1000.0);
-		pageInfo.getMargins().setTop(((double)ByteWriter.readInt32At(reader.copy(), 8))/1000.0);
-		pageInfo.getMargins().setBottom(((double)ByteWriter.readInt32At(reader.copy(), 12))/1000.0);
+		pageInfo.getMargins().setLeft(((double)BinaryConverter.readInt32Reader(reader.copy(), 0))/1000.0);
+		pageInfo.getMargins().setRight(((double)BinaryConverter.readInt32Reader(reader.copy(), 4))/1000.0);
+		pageInfo.getMargins().setTop(((double)BinaryConverter.readInt32Reader(reader.copy(), 8))/1000.0);
+		pageInfo.getMargins().setBottom(((double)BinaryConverter.readInt32Reader(reader.copy(), 12))/1000.0);
 
 		pageInfo.getMargins().setBorders(reader.byteAt(25) & 0xff);
 	}
@@ -63,17 +63,17 @@ class PageSetupReader
 
 	private void readPageSettings()
 	{
-		pageInfo.getPageSettings().setPortrait((ByteWriter.readUInt16(reader.copy(), 26)&1) == 1);
-		pageInfo.getPageSettings().setAdjustToPercentOfNormalSize((ByteWriter.readUInt16(reader.copy(), 27)&1) == 0);
+		pageInfo.getPageSettings().setPortrait((BinaryConverter.readUInt16(reader.copy(), 26)&1) == 1);
+		pageInfo.getPageSettings().setAdjustToPercentOfNormalSize((BinaryConverter.readUInt16(reader.copy(), 27)&1) == 0);
 
-		pageInfo.getPageSettings().setPagesInWidth((ByteWriter.readUInt16(reader.copy(), 34) & 0xffff));
-		pageInfo.getPageSettings().setPagesInHeight((ByteWriter.readUInt16(reader.copy(), 36) & 0xffff));
-		pageInfo.getPageSettings().setPercentOfNormalSize((ByteWriter.readUInt16(reader.copy(), 38) & 0xffff));
+		pageInfo.getPageSettings().setPagesInWidth((BinaryConverter.readUInt16(reader.copy(), 34) & 0xffff));
+		pageInfo.getPageSettings().setPagesInHeight((BinaryConverter.readUInt16(reader.copy(), 36) & 0xffff));
+		pageInfo.getPageSettings().setPercentOfNormalSize((BinaryConverter.readUInt16(reader.copy(), 38) & 0xffff));
 
 		if (reader.size() == getRecordSize())
 		{
 			pageInfo.getPageSettings().setPaperSizeId(reader.byteAt(getRecordSize()-6) & 0xff);
-			pageInfo.getPageSettings().setFirstPageNumber((short)ByteWriter.readInt32At(reader.copy(), getRecordSize()-4));
+			pageInfo.getPageSettings().setFirstPageNumber((short)BinaryConverter.readInt32Reader(reader.copy(), getRecordSize()-4));
 		}
 	}
 
@@ -86,6 +86,6 @@ class PageSetupReader
 		pageInfo.getPageViewSettings().setPrintBlankPages((int)(reader.byteAt(30)&1) == 1);
 		pageInfo.getPageViewSettings().setPrintNotes((int)(reader.byteAt(31)&1) == 1);
 
-		pageInfo.getPageViewSettings().setFirstColumnsCount((ByteWriter.readUInt16(reader.copy(), 32) & 0xffff));
+		pageInfo.getPageViewSettings().setFirstColumnsCount((BinaryConverter.readUInt16(reader.copy(), 32) & 0xffff));
 	}
 }

@@ -3,7 +3,7 @@ package com.aspose.tasks;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.NotSupportedException;
 import com.aspose.tasks.private_.drawing.SizeF;
-import com.aspose.tasks.private_.system.EnumConverter;
+import com.aspose.tasks.private_.Exceptions.EnumHelper;
 import com.aspose.tasks.private_.collections.Dictionary;
 
 class PageSizes {
@@ -15,7 +15,7 @@ class PageSizes {
     }
 
     throw new NotSupportedException(
-        StringUtil.format(StringDecoder.decode(new byte[] {}), new Object[] { EnumConverter.getName(PageSize.class, id) }));
+        StringUtil.format(StringDecoder.decode(new byte[] {}), new Object[] { EnumHelper.getName(PageSize.class, id) }));
   }
 
   static SizeF getPrinterPaperSize(int printerPaperSize) {
@@ -27,7 +27,7 @@ class PageSizes {
 
     throw new NotSupportedException(
         StringUtil.format(StringDecoder.decode(new byte[] {}), new Object[] {
-                EnumConverter.getName(PrinterPaperSize.class, printerPaperSize) }));
+                EnumHelper.getName(PrinterPaperSize.class, printerPaperSize) }));
 
   }
 

@@ -1,7 +1,7 @@
 package com.aspose.tasks;
+import com.aspose.tasks.private_.runtime.ValueBase;
 
-import com.aspose.tasks.private_.budget.Delegate;
 
-abstract class PairAction<T, V> extends Delegate {
+abstract class PairAction<T, V> extends ValueBase {
 	public abstract void accept(T item1, V item2);
 }

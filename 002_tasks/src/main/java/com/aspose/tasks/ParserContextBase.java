@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.io.DataBlock;
+import com.aspose.tasks.private_.xml.XmlElement;
 
 abstract class ParserContextBase {
     private final ParseErrorCallback parseErrorCallback;
@@ -11,7 +11,7 @@ abstract class ParserContextBase {
         this.parseErrorCallback = errorCallback;
     }
 
-    public abstract Object parse(DataBlock dataStreamReader, Object obj, String[] strArr);
+    public abstract Object parse(XmlElement dataStreamReader, Object obj, String[] strArr);
 
     protected final ParseErrorCallback getParseErrorCallback() {
         return this.parseErrorCallback;

@@ -8,11 +8,11 @@ public class PdfEncryptionDetails
 	/**
 	 * Returns the internal encryption entry kept in sync with this instance
 	 */
-	final com.aspose.tasks.private_.crypto.NameValueEntry getEncryption()
+	final com.aspose.tasks.private_.pdfsecurity.EncryptionSettings getEncryption()
 	{
 		return encryption;
 	}
-	private final com.aspose.tasks.private_.crypto.NameValueEntry encryption;
+	private final com.aspose.tasks.private_.pdfsecurity.EncryptionSettings encryption;
 
 	private String ownerPassword;
 	private String userPassword;
@@ -31,7 +31,7 @@ public class PdfEncryptionDetails
 	public final void setPermissions(int value)
 	{
 		this.permissions = value;
-		this.encryption.setIndex(value);
+		this.encryption.setPermissions(value);
 	}
 
 	/** Specifies algorithm that will be used for encryption */
@@ -50,7 +50,7 @@ public class PdfEncryptionDetails
 	public final void setEncryptionAlgorithm(int value)
 	{
 		this.encryptionAlgorithm = value;
-		this.encryption.setSize(value);
+		this.encryption.setMode(value);
 	}
 
 	/**  Password for document which can be used by owner to grant all the permissions */
@@ -64,7 +64,7 @@ public class PdfEncryptionDetails
 	public final void setOwnerPassword(String value)
 	{
 		this.ownerPassword = value;
-		this.encryption.setValue(value);
+		this.encryption.setOwnerPassword(value);
 	}
 	
 
@@ -79,13 +79,13 @@ public class PdfEncryptionDetails
 	public final void setUserPassword(String value)
 	{
 		this.userPassword = value;
-		this.encryption.setName(value);
+		this.encryption.setUserPassword(value);
 	}
 
 	/** Initializes a new instance of the PdfEncryptionDetails class */
 	public PdfEncryptionDetails(String userPassword, String ownerPassword, int encryptionAlgorithm)
 	{
-		this.encryption = new com.aspose.tasks.private_.crypto.NameValueEntry(getUserPassword(), getOwnerPassword(), getPermissions(),
+		this.encryption = new com.aspose.tasks.private_.pdfsecurity.EncryptionSettings(getUserPassword(), getOwnerPassword(), getPermissions(),
 				getEncryptionAlgorithm());
 		setUserPassword(userPassword);
 		setOwnerPassword(ownerPassword);

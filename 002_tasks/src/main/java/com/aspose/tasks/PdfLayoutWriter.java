@@ -3,7 +3,7 @@ package com.aspose.tasks;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.Exceptions.NumericParser;
 import com.aspose.tasks.private_.diagnostics.Preconditions;
-import com.aspose.tasks.private_.pdf.PdfPageWriter;
+import com.aspose.tasks.private_.pdf.PdfWriter;
 import com.aspose.tasks.private_.io.FileStream;
 import com.aspose.tasks.private_.io.MemoryStream;
 import com.aspose.tasks.private_.io.InputStream2;
@@ -28,7 +28,7 @@ class PdfLayoutWriter extends ApsLayoutWriter
 		super(options);
 		saveOptions = options;
 	}
-	private void writeVersion(PdfPageWriter writer)
+	private void writeVersion(PdfWriter writer)
 	{
 		String namespaceRoot = StringConstants.NAMESPACE_ROOT;
 		String namespaceSuffix = StringConstants.NAMESPACE_SUFFIX;
@@ -167,10 +167,10 @@ class PdfLayoutWriter extends ApsLayoutWriter
 						MemoryStream buffer = new MemoryStream();
 						try
 						{
-							PdfPageWriter pdfPageWriter = new PdfPageWriter(buffer, saveOptions.getPdfSettings());
-							pdfPageWriter.writePage(content);
+							PdfWriter pdfPageWriter = new PdfWriter(buffer, saveOptions.getPdfSettings());
+							pdfPageWriter.addPage(content);
 							writeVersion(pdfPageWriter);
-							pdfPageWriter.close();
+							pdfPageWriter.save();
 							totalSize += buffer.getLength();
 							stream = getOutput(page);
 							StreamUtils.copyStream((InputStream2)buffer, stream);
@@ -207,13 +207,13 @@ class PdfLayoutWriter extends ApsLayoutWriter
 		ScheduleHost document = getLayout();
 		InputStream2 stream = getOutput(1);
 		{
-			PdfPageWriter pdfPageWriter = new PdfPageWriter(stream, saveOptions.getPdfSettings());
+			PdfWriter pdfPageWriter = new PdfWriter(stream, saveOptions.getPdfSettings());
 			Iterator iterator = selectPages(saveOptions, document).iterator();
 			try
 			{
 				while (iterator.hasNext())
 				{
-					pdfPageWriter.writePage((TitledPage)iterator.next());
+					pdfPageWriter.addPage((TitledPage)iterator.next());
 				}
 			}
 			finally
@@ -224,7 +224,7 @@ class PdfLayoutWriter extends ApsLayoutWriter
 				}
 			}
 			writeVersion(pdfPageWriter);
-			pdfPageWriter.close();
+			pdfPageWriter.save();
 		}
 		project.getCreditBalance().setOutput(stream);
 		closeOutput(stream, 1);

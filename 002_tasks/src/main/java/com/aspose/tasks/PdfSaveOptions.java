@@ -11,7 +11,7 @@ public class PdfSaveOptions
 		SaveOptions
 	implements
 		SaveOptions.IFontSettingsOptions,
-		SaveOptions.IFooterOptions,
+		SaveOptions.FooterOptions,
 		OutputOptionsHolder {
 	
 	private int compliance;
@@ -231,8 +231,8 @@ public class PdfSaveOptions
 	}
 	
 	@Override
-	ProjectSaver createDocumentWriter() {
-		return new PdfTaskSaver(this);
+	ProjectAction createWriter() {
+		return new PdfSaveWorker(this);
 	}
 	
 	private int toInternalCompression(

@@ -6,7 +6,7 @@ import com.aspose.tasks.private_.diagnostics.Check;
 import com.aspose.tasks.private_.io.MemoryStream;
 import com.aspose.tasks.private_.io.FileSaveInfo;
 import com.aspose.tasks.private_.io.InputStream2;
-import com.aspose.tasks.private_.pdf.PdfDocumentWriter;
+import com.aspose.tasks.private_.pdf.PdfWriter;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
@@ -23,11 +23,11 @@ class PdfSaveWorker extends DocumentSaver {
         this.options = options;
     }
 
-    private void checkDateRange(PdfDocumentWriter writer) {
+    private void checkDateRange(PdfWriter writer) {
         String prefix = ElementNames.elementPrefix;
         String suffix = ElementNames.elementSuffix;
         Check.isTrue(VersionParser.parse(suffix) < VersionParser.parse(prefix), StringDecoder.decode(new byte[]{}));
-        writer.getDocument().getInfo().setText(StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{prefix, suffix}));
+        writer.getDocument().getInfo().setVersion(StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{prefix, suffix}));
     }
 
     private IPageSavingCallback createPageCallback(InputStream2 stream) {
@@ -129,7 +129,7 @@ class PdfSaveWorker extends DocumentSaver {
                         }
 
                         buffer.setPosition(0L);
-                        PdfDocumentWriter writer = new PdfDocumentWriter(buffer, options.getWriterOptions());
+                        PdfWriter writer = new PdfWriter(buffer, options.getPdfSettings());
                         writer.addPage(page);
                         checkDateRange(writer);
                         writer.save();
@@ -156,7 +156,7 @@ class PdfSaveWorker extends DocumentSaver {
 
     private void savePagesToStream(InputStream2 stream) {
         PageSource pageSet = getPageSet();
-        PdfDocumentWriter writer = new PdfDocumentWriter(stream, options.getWriterOptions());
+        PdfWriter writer = new PdfWriter(stream, options.getPdfSettings());
         Iterator iterator = selectPages(options, pageSet).iterator();
         try {
             while (iterator.hasNext()) {

@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.TimeInterval;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 
 class PeakUnitsHandler extends CostCalculator {
     public PeakUnitsHandler(Task task) {
@@ -10,7 +10,7 @@ class PeakUnitsHandler extends CostCalculator {
     @Override
     protected void processAssignment(ResourceAssignment assignment, double units) {
         if (this.getTask().containsAssignment(assignment)) {
-            units = (TimeInterval.isSameUnit(this.getTask().get(Tsk.WORK.Clone()).getValue(), TimeInterval.BASE_UNIT) ?
+            units = (ValueAccumulator.areEqual(this.getTask().get(Tsk.WORK.Clone()).getValue(), ValueAccumulator.ZERO) ?
                     this.getTask().get(Tsk.WORK.Clone()).getValue() :
                     this.getTask().get(Tsk.DURATION.Clone()).getValue()).toDuration().toDouble()
                     / this.getTask().get(Tsk.DURATION.Clone()).getValue().toDouble();

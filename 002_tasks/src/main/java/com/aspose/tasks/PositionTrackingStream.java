@@ -31,9 +31,9 @@ class PositionTrackingStream extends InputStream2
 	}
 
 	@Override
-	protected void onClose(boolean destructing)
+	protected void dispose(boolean destructing)
 	{
-		super.onClose(destructing);
+		super.dispose(destructing);
 		if (destructing)
 		{
 			this.inner.close();

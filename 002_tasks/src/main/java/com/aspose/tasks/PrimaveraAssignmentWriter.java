@@ -112,11 +112,11 @@ class PrimaveraAssignmentWriter extends PrimaveraWriterBase {
         row[35] = StringUtil.EMPTY;
 
         // A missing or empty GUID is replaced by a newly generated one
-        boolean flag = assignment.getGuidValue().hasValue() && CalendarUid.areEqual(assignment.getGuidValue().getValueAs(CalendarUid.class), CalendarUid.EMPTY);
-        if (!assignment.getGuidValue().hasValue() || flag) {
+        boolean flag = assignment.getGuid().hasValue() && CalendarUid.areEqual(assignment.getGuid().getValueAs(CalendarUid.class), CalendarUid.EMPTY);
+        if (!assignment.getGuid().hasValue() || flag) {
             assignment.setGuidValue(new Optional<>(CalendarUid.newGuid().copy()));
         }
-        row[36] = ProjectTextHelper.getGuidLabel(assignment.getGuidValue().getValue().copy());
+        row[36] = ProjectTextHelper.getGuidLabel(assignment.getGuid().getValue().copy());
         row[37] = StringDecoder.decode(new byte[]{});
         row[38] = StringUtil.EMPTY;
         row[39] = StringUtil.EMPTY;

@@ -139,7 +139,7 @@ class PrimaveraCalendarWriter extends PrimaveraWriterBase
 			while (iterator.hasNext())
 			{
 				WorkingTime time = (WorkingTime)iterator.next();
-				builder.appendFormat(StringDecoder.decode(new byte[]{}), new Object[] { Integer.valueOf(i++), time.getFromValue().copy(), time.getToValue().copy() });
+				builder.appendFormat(StringDecoder.decode(new byte[]{}), new Object[] { Integer.valueOf(i++), time.getStart().copy(), time.getEnd().copy() });
 			}
 		}
 		finally

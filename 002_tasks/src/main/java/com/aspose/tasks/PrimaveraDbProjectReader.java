@@ -134,7 +134,7 @@ class PrimaveraDbProjectReader extends ProjectReaderBase
         PrimaveraAssignmentReader reader =
                 new PrimaveraAssignmentReader(this.settings, this.tasks, this.resources);
         AssignmentList assignmentProxies = reader.openConnection();
-        this.project.setAssignments(new ResourceAssignmentCollection(assignmentProxies, this.project));
+        this.project.setResourceAssignments(new ResourceAssignmentCollection(assignmentProxies, this.project));
     }
 
     @Override

@@ -95,7 +95,7 @@ public class PrimaveraSaveOptions extends SimpleSaveOptions {
     }
 
     @Override
-    ProjectWriter2 createWriter() {
+    ProjectAction createWriter() {
         return new PrimaveraSaveWriter(this);
     }
 }

@@ -7,7 +7,7 @@ import com.aspose.tasks.private_.writer.BodyWriter;
 import com.aspose.tasks.private_.io.InputStream2;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
 
-final class PrimaveraSaveWriter implements ClosableIterator, ProjectWriter2 {
+final class PrimaveraSaveWriter implements ClosableIterator, ProjectAction {
     private static final String header = StringDecoder.decode(new byte[]{});
 
     private final PrimaveraSaveOptions options;
@@ -28,7 +28,7 @@ final class PrimaveraSaveWriter implements ClosableIterator, ProjectWriter2 {
     }
 
     @Override
-    public final void write(final Project projectToWrite, final InputStream2 projectSource) {
+    public final void apply(final Project projectToWrite, final InputStream2 projectSource) {
         writer = new BodyWriter(projectSource);
 
         project = projectToWrite;

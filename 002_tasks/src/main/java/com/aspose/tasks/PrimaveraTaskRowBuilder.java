@@ -63,8 +63,8 @@ class PrimaveraTaskRowBuilder extends PrimaveraWriterBase {
                 IntParser.format(getSaveOptions().getActivityIdSuffix() + getSaveOptions().getActivityIdIncrement() * taskPosition) }) : actId;
         rowData[13] = formatText(t.get(Tsk.NAME.Clone()));
         rowData[14] = StringUtil.EMPTY;
-        rowData[15] = formatDuration(t.getTimeSpanValue(Tsk.TOTAL_SLACK_TIME_SPAN).toDuration());
-        rowData[16] = formatDuration(t.getTimeSpanValue(Tsk.FREE_SLACK_TIME_SPAN).toDuration());
+        rowData[15] = formatDuration(t.get(Tsk.TOTAL_SLACK_TIME_SPAN).copy());
+        rowData[16] = formatDuration(t.get(Tsk.FREE_SLACK_TIME_SPAN).copy());
         rowData[17] = formatDuration(t.get(Tsk.REMAINING_DURATION.Clone()).Clone());
         rowData[18] = formatDuration(t.get(Tsk.ACTUAL_WORK.Clone()).Clone());
         rowData[19] = formatDuration(t.get(Tsk.REMAINING_WORK.Clone()).Clone());

@@ -5,7 +5,7 @@ import com.aspose.tasks.private_.budget.ObjectComparer;
 import com.aspose.tasks.private_.io.MemoryStream;
 import com.aspose.tasks.private_.io.InputStream2;
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.xml.MppReader;
+import com.aspose.tasks.private_.xml.XmlReader;
 import com.aspose.tasks.private_.xml.XmlElement;
 import com.aspose.tasks.private_.xml.XmlDocument;
 
@@ -40,7 +40,7 @@ public class PrimaveraXmlReader extends PrimaveraBaseReader {
             try {
                 StreamCopier.copyStream(stream, reusableStream);
                 reusableStream.seek(0L, 0);
-                MppReader reader = TextValueHelper.openReader(reusableStream);
+                XmlReader reader = TextValueHelper.openReader(reusableStream);
                 try {
                     // look for the first element with the expected name
                     do {
@@ -78,8 +78,8 @@ public class PrimaveraXmlReader extends PrimaveraBaseReader {
     private ItemList<PrimaveraProjectInfo> readProjects(InputStream2 stream) {
         stream.seek(0L, 0);
         XmlDocument xmlReader = new XmlDocument();
-        xmlReader.setResolver(null);
-        xmlReader.setInput(stream);
+        xmlReader.setXmlResolver(null);
+        xmlReader.load(stream);
         XmlElement rootNode = TextValueHelper.readRecord(xmlReader, StringDecoder.decode(new byte[]{}));
         ItemList<PrimaveraProjectInfo> projectInfos = new ItemList<PrimaveraProjectInfo>();
         Iterator iterator = TextValueHelper.wrapNode(rootNode, StringDecoder.decode(new byte[]{})).iterator();

@@ -39,7 +39,7 @@ public class PrimaveraXmlSaveOptions extends SimpleSaveOptions {
     }
 
     @Override
-    ProjectWriter2 createWriter() {
+    ProjectAction createWriter() {
         return new PrimaveraXmlWriter(this);
     }
 }

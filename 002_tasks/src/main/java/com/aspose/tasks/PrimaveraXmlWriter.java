@@ -14,7 +14,7 @@ import com.aspose.tasks.private_.xml.XmlDocument;
 import java.util.Iterator;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
 
-final class PrimaveraXmlWriter implements ProjectWriter2 {
+final class PrimaveraXmlWriter implements ProjectAction {
 
 	private final PrimaveraXmlSaveOptions options;
 
@@ -49,7 +49,7 @@ final class PrimaveraXmlWriter implements ProjectWriter2 {
 	}
 
 	@Override
-	public final void save(Project project, InputStream2 stream) {
+	public final void apply(Project project, InputStream2 stream) {
 		FieldHandler calcMode = project.getCalcMode();
 
 		project.ensureCalcMode();

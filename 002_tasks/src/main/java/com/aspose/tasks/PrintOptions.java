@@ -114,7 +114,7 @@ public class PrintOptions extends SaveOptions implements SaveOptionsCopyable {
     }
 
     @Override
-    ProjectWriter2 createWriter() {
+    ProjectAction createWriter() {
         throw new NotImplementedException();
     }
 

@@ -69,7 +69,7 @@ public class Project extends IContainer<Byte>
 	private final ProjectDisplayOptions displayOptions = new ProjectDisplayOptions();
 	private final GenericDictionary<Integer, Integer> uniqueIdMap = new Dictionary<>();
 	private ChecksumCounter shortcutState;
-	private final UidGenerator uidGenerator = new UidGenerator();
+	private final IdCounter uidGenerator = new IdCounter();
 	private OleObjectCollection oleObjects;
 	private FieldHandler calcModeHolder;
 	private FilterCollection resourceFilters;
@@ -79,7 +79,7 @@ public class Project extends IContainer<Byte>
 	private FilterCollection taskFilters;
 	private GroupCollection taskGroups;
 	private GenericDictionary<Integer, Task> taskIdMap;
-	private Object syncRoot = new SyncRoot();
+	private Object syncRoot = new EmptyPlaceholder();
 	private ViewCollection views;
 
 	public Project()
@@ -515,8 +515,8 @@ public class Project extends IContainer<Byte>
 
 	final void normalizeResources()
 	{
-		ResourceUpdater resourceUpdater = new ResourceUpdater(getResources());
-		resourceUpdater.update();
+		NonNullResourceUpdater resourceUpdater = new NonNullResourceUpdater(getResources());
+		resourceUpdater.process();
 	}
 
 	final void applyIfAllowed(long flags)
@@ -535,7 +535,7 @@ public class Project extends IContainer<Byte>
 
 	final int getUidCount()
 	{
-		return uidGenerator.nextValue();
+		return uidGenerator.next();
 	}
 
 	@Override
@@ -2885,8 +2885,8 @@ public class Project extends IContainer<Byte>
 
 	public final void renumberWBSCode()
 	{
-		ProjectFinalizer finalizer = new ProjectFinalizer();
-		finalizer.renumber(this);
+		WbsCodeCalculator finalizer = new WbsCodeCalculator();
+		finalizer.updateAllWbsCodes(this);
 	}
 
 	public final void renumberWBSCode(List<Integer> taskIds)
@@ -2897,8 +2897,8 @@ public class Project extends IContainer<Byte>
 
 	void renumberWBSCodeFor(ItemList<Integer> taskUIDs)
 	{
-		ProjectFinalizer finalizer = new ProjectFinalizer();
-		finalizer.renumberTasks(this, taskUIDs);
+		WbsCodeCalculator finalizer = new WbsCodeCalculator();
+		finalizer.updateWbsCodes(this, taskUIDs);
 	}
 
 	public final void rescheduleUncompletedWorkToStartAfter(Date after)
@@ -3460,4 +3460,242 @@ public class Project extends IContainer<Byte>
 			}
 		}
 	}
+
+    final void copyContentsTo(Project target)
+    {
+        target.setTaskIndex((GenericDictionary) null);
+        target.setRootTask((Task) getRootTask().deepClone());
+        target.getRootTask().setParentProject(target);
+        copyChildTasks(getRootTask(), target.getRootTask());
+        copyTaskLinksTo(target);
+        copyGlobalsTo(target);
+        target.setResources(getResources());
+        target.setCalendars(getCalendars());
+    }
+    final void runIfNeeded(long flags)
+    {
+        if (new ProjectFlagCheck().isFlagSet(this, flags))
+            runFinalPass();
+    }
+    final int getNextUniqueId()
+    {
+        return idCounter.next();
+    }
+    final ResourceAssignmentFieldMap getDataSource()
+    {
+        return dataSource;
+    }
+    final String getCurrencyFormat()
+    {
+        String str = StringDecoder.decode(new byte[]{});
+        if (get(Prj.CURRENCY_DIGITS.Clone()).intValue() > 0)
+            str = StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{formatCurrency(StringDecoder.decode(new byte[]{}))});
+        String result;
+        if (get(Prj.CURRENCY_SYMBOL_POSITION.Clone()).intValue() == 1)
+            result = StringUtil.concat(str, get(Prj.CURRENCY_SYMBOL.Clone()));
+        else
+        if (get(Prj.CURRENCY_SYMBOL_POSITION.Clone()).intValue() == 3)
+            result = StringUtil.concat(new String[]{str, StringDecoder.decode(new byte[]{}), get(Prj.CURRENCY_SYMBOL.Clone())});
+        else
+        if (get(Prj.CURRENCY_SYMBOL_POSITION.Clone()).intValue() == 2)
+            result = StringUtil.concat(new String[]{get(Prj.CURRENCY_SYMBOL.Clone()), StringDecoder.decode(new byte[]{}), str});
+        else
+            result = StringUtil.concat(new String[]{get(Prj.CURRENCY_SYMBOL.Clone()), str});
+        return result;
+    }
+    final String formatCurrency(String input)
+    {
+        TextBuilder builder = new TextBuilder();
+        if (get(Prj.CURRENCY_DIGITS.Clone()).intValue() <= 0)
+            return builder.toString();
+        builder.append(input);
+        // At most eight digit placeholders are added.
+        for (int index = 0; index < get(Prj.CURRENCY_DIGITS.Clone()).intValue() && index < 8; index++)
+            builder.append(StringDecoder.decode(new byte[]{}));
+        builder.append(StringUtil.EMPTY);
+        return builder.toString();
+    }
+    final CalendarUid getGuidValue()
+    {
+        return projectGuid.copy();
+    }
+    final int getPendingCount()
+    {
+        return pendingCount;
+    }
+    final void setPendingCount(int value)
+    {
+        pendingCount = value;
+    }
+    final Duration convertDuration(Duration source)
+    {
+        return makeDuration(source.getTimeSpan().copy());
+    }
+    final Duration convertDuration(Duration source, byte newTimeUnit)
+    {
+        return makeDuration(source.getTimeSpan().copy(), newTimeUnit);
+    }
+    final GenericDictionary<Integer, Integer> getUidMap()
+    {
+        return uidMap;
+    }
+    final ProjectLayout getLayout()
+    {
+        return layout;
+    }
+    final Dictionary<Integer, FontDescriptor> getFontDescriptors()
+    {
+        return fontDescriptors;
+    }
+    final void setFontDescriptors(Dictionary<Integer, FontDescriptor> value)
+    {
+        fontDescriptors = value;
+    }
+    final GanttChartView getGanttView()
+    {
+        GanttChartView ganttChartView = TypeUtil.as(getDefaultView(), GanttChartView.class);
+        if (ganttChartView != null)
+            return ganttChartView;
+        Iterator iterator = getViews().iterator();
+        try
+        {
+            while (iterator.hasNext())
+            {
+                View view = (View) iterator.next();
+                ganttChartView = TypeUtil.as(view, GanttChartView.class);
+                if (ganttChartView != null && !StringUtil.areEqual(ganttChartView.getInternalName(), StringDecoder.decode(new byte[]{})))
+                    return ganttChartView;
+            }
+        }
+        finally
+        {
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class))
+                ((ClosableIterator) iterator).dispose();
+        }
+
+        return new GanttChartView();
+    }
+    final DktQuadruple getExtraSettings()
+    {
+        return extraSettings;
+    }
+    final UsageTracker getViewData()
+    {
+        UsageTracker tracker = usageTracker;
+        if (tracker == null)
+        {
+            UsageTracker created = createViewData();
+            usageTracker = created;
+            tracker = created;
+        }
+        return tracker;
+    }
+    final FieldValueAccessor getCalculationStrategy()
+    {
+        return calculationStrategy;
+    }
+    final FieldValueAccessor setCalculationStrategy(FieldValueAccessor value)
+    {
+        calculationStrategy = value;
+        calculationStrategy.setProject(this);
+        return value;
+    }
+    final ProjectProperties getProjectContext()
+    {
+        return projectContext;
+    }
+    final String getProjectKey()
+    {
+        return projectKey;
+    }
+    final void setProjectKey(String value)
+    {
+        projectKey = value;
+    }
+    final ItemList<TimeRangeSettings> getDependencies()
+    {
+        return dependencies;
+    }
+    final void setLinkRules(TaskRecordConverter value)
+    {
+        linkRules = value;
+    }
+    final GenericDictionary<Integer, Task> getTaskIndex()
+    {
+        if (taskIndex != null)
+            return taskIndex;
+        taskIndex = new Dictionary<Integer, Task>();
+        Iterator iterator = getRootTask().walkTree().iterator();
+        try
+        {
+            while (iterator.hasNext())
+            {
+                Task task = (Task) iterator.next();
+                taskIndex.addItem(task.get(Tsk.ID.Clone()), task);
+            }
+        }
+        finally
+        {
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class))
+                ((ClosableIterator) iterator).dispose();
+        }
+
+        return taskIndex;
+    }
+    final void setTaskIndex(GenericDictionary<Integer, Task> value)
+    {
+        taskIndex = value;
+    }
+    final void noOp(Object reason) {}
+    final boolean isDirty()
+    {
+        return dirty;
+    }
+    final boolean isLegacyFormat()
+    {
+        switch (getFileInfo().getProjectFileFormat())
+        {
+            case 2:
+            case 3:
+            case 4:
+            case 5:
+            case 6:
+                return true;
+            default:
+                return false;
+        }
+    }
+    void saveByFormat(InputStream2 stream, int format)
+    {
+        setPendingCount(ShiftTable.shiftOf(format));
+        saver.saveFormat(stream, format);
+    }
+    final void setDefaultViewChecked(String value)
+    {
+        if (value == null)
+            throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
+        if (isSupportedFormat())
+        {
+            View view = null;
+            Iterator iterator = getViews().iterator();
+            try
+            {
+                while (iterator.hasNext())
+                {
+                    View candidate = (View) iterator.next();
+                    if (StringUtil.areEqual(value, candidate.getName()))
+                        view = candidate;
+                }
+            }
+            finally
+            {
+                if (TypeUtil.isInstance(iterator, ClosableIterator.class))
+                    ((ClosableIterator) iterator).dispose();
+            }
+
+            if (view != null)
+                defaultView = view;
+        }
+        defaultViewName = value;
+    }
 }

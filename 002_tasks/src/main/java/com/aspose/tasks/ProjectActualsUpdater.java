@@ -215,7 +215,7 @@ class ProjectActualsUpdater implements BufferedCollector<ConversionContext>
 					.getTimeSpanValue()).copy();
 			assignment.set(Asn.PERCENT_WORK_COMPLETE.Clone(), TypeUtil.toInt(MathHelper
 					.roundToEven(CommonUtils.percentageOfDecimals(duration.getTimeSpanValue().copy(),
-							workOrDuration.getTotalMinutes())), 14));
+							workOrDuration.copy())), 14));
 		}
 
 		if (assignment.get(Asn.PERCENT_WORK_COMPLETE.Clone()) == 100)

@@ -95,9 +95,9 @@ final class ProjectCacheWriter
 			case 1:
 				return 2;
 			case 2:
-				return definition.isLookupEnabled() ? 18 : 3;
+				return definition.hasLookup() ? 18 : 3;
 			case 4:
-				return definition.isLookupEnabled() ? 19 : 4;
+				return definition.hasLookup() ? 19 : 4;
 			default:
 				throw new com.aspose.tasks.exceptions.InvalidOperationException(StringUtil.concat(new String[]{}));
 		}
@@ -129,7 +129,7 @@ final class ProjectCacheWriter
 						int fieldIdType = computeValueType(definition);
 						result.putInt(ExtendedAttributeSerializer.resolveLength(context.getKind(), definition), fieldIdType);
 						int fieldIdUid = ExtendedAttributeSerializer.resolveLength(context.getKind(), definition);
-						if (definition.isLookupEnabled()) {
+						if (definition.hasLookup()) {
 							result.putValue(fieldIdUid, new CalendarUid(definition.getGuid()));
 						}
 					}
@@ -176,7 +176,7 @@ final class ProjectCacheWriter
 	}
 
 	private static int computeValueType(ExtendedAttributeDefinition def) {
-		if (def.getCalculationType() == 1 && def.isLookupCapable()) {
+		if (def.getCalculationType() == 1 && def.hasLookup()) {
 			return 72;
 		} else if (def.getCfType() == 0 && def.getSortKey() != 0) {
 			return def.getSortKey();
@@ -184,7 +184,7 @@ final class ProjectCacheWriter
 			if (def.getCfType() != 9) {
 				return FieldSizeMapper.toFieldType(def.getCfType());
 			} else {
-				int typeCode = def.getValueStore().size() == 0 ? 8 : CodeMapping2.lookupCode(def.getValueStore().get(0).getOutlineValue().getType());
+				int typeCode = def.getValues().size() == 0 ? 8 : CodeMapping2.lookupCode(def.getValues().get(0).getOutlineValue().getType());
 				return FieldSizeMapper.toFieldType(typeCode);
 			}
 		}

@@ -12,7 +12,7 @@ import com.aspose.tasks.private_.runtime.ClosableIterator;
 import com.aspose.tasks.private_.collection.AssignmentList;
 import com.aspose.tasks.private_.collections.ItemList;
 
-final class ProjectCsvWriter implements ProjectSaver {
+final class ProjectCsvWriter implements ProjectAction {
     private Project project;
     private String currencySymbol;
     private ResourceFieldFilter resourceFields;
@@ -86,7 +86,7 @@ final class ProjectCsvWriter implements ProjectSaver {
     }
 
     @Override
-    public final void save(Project project, InputStream2 target) {
+    public final void apply(Project project, InputStream2 target) {
         this.project = project;
         this.output = target;
 
@@ -174,7 +174,7 @@ final class ProjectCsvWriter implements ProjectSaver {
         buffer.append(',');
         buffer.append(project.get(Prj.CURRENCY_SYMBOL.Clone()));
         buffer.append(',');
-        buffer.appendInt(CsvValueFormatter.lookupIndex(StringDecoder.decode(new byte[]{})));
+        buffer.append(CsvValueFormatter.lookupIndex(StringDecoder.decode(new byte[]{})));
         buffer.append(',');
         buffer.append(2);
         buffer.append(',');
@@ -204,10 +204,10 @@ final class ProjectCsvWriter implements ProjectSaver {
                 project.get(Prj.DEFAULT_OVERTIME_RATE.Clone()),
                 currencySymbol)));
         buffer.append(',');
-        buffer.appendInt(CsvValueFormatter.nullableBoolToFlag(
+        buffer.append(CsvValueFormatter.nullableBoolToFlag(
                 project.get(Prj.TASK_UPDATES_RESOURCE.Clone()).Clone()));
         buffer.append(',');
-        buffer.appendInt(CsvValueFormatter.nullableBoolToFlag(
+        buffer.append(CsvValueFormatter.nullableBoolToFlag(
                 project.get(Prj.SPLITS_IN_PROGRESS_TASKS.Clone()).Clone()));
 
         buffer.appendLine();
@@ -218,7 +218,7 @@ final class ProjectCsvWriter implements ProjectSaver {
         buffer.append(',');
         buffer.append(0);
         buffer.append(',');
-        buffer.appendInt(project.getDateValue(Prj.DEFAULT_START_TIME).getHours() * 60);
+        buffer.append(project.getDateValue(Prj.DEFAULT_START_TIME).getHour() * 60);
         buffer.append(',');
         buffer.append(StringDecoder.decode(new byte[]{}));
         buffer.append(',');
@@ -256,7 +256,7 @@ final class ProjectCsvWriter implements ProjectSaver {
         buffer.append(',');
         buffer.append(quoteField(CsvValueFormatter.formatDate(project.getDateValue(Prj.FINISH_DATE).getTicks())));
         buffer.append(',');
-        buffer.appendInt(CsvValueFormatter.nullableBoolToCode(project.get(Prj.SCHEDULE_FROM_START.Clone()).Clone()));
+        buffer.append(CsvValueFormatter.nullableBoolToCode(project.get(Prj.SCHEDULE_FROM_START.Clone()).Clone()));
         buffer.append(',');
         buffer.append(quoteField(CsvValueFormatter.formatDate(project.getDateValue(Prj.CURRENT_DATE).getTicks())));
         buffer.append(',');
@@ -336,45 +336,45 @@ final class ProjectCsvWriter implements ProjectSaver {
             buffer.append(quoteField(
                     CsvValueFormatter.formatLocalizedToken(task.getRecurringInfo().getFinishDate().toTicks())));
             buffer.append(',');
-            buffer.appendInt(task.getRecurringInfo().getDuration().getTenths() / 10);
+            buffer.append(task.getRecurringInfo().getDuration().getTenths() / 10);
             buffer.append(',');
             buffer.append(2);
             buffer.append(',');
-            buffer.appendInt(task.getRecurringInfo().getOccurrences());
+            buffer.append(task.getRecurringInfo().getOccurrences());
             buffer.append(',');
-            buffer.appendInt(task.getRecurringInfo().getRecurrencePattern());
+            buffer.append(task.getRecurringInfo().getRecurrencePattern());
             buffer.append(',');
             buffer.append(0);
             buffer.append(',');
-            buffer.appendInt(CsvValueFormatter.booleanToInt(task.getRecurringInfo().getUseEndDate()));
+            buffer.append(CsvValueFormatter.booleanToInt(task.getRecurringInfo().getUseEndDate()));
             buffer.append(',');
-            buffer.appendInt(CsvValueFormatter.booleanToInt(task.getRecurringInfo().getDailyUseWorkdays()));
+            buffer.append(CsvValueFormatter.booleanToInt(task.getRecurringInfo().getDailyUseWorkdays()));
             buffer.append(',');
             buffer.append(CsvValueFormatter.firstToken(task.getRecurringInfo().getWeeklyDays()));
             buffer.append(',');
-            buffer.appendInt(CsvValueFormatter.booleanToInt(task.getRecurringInfo().getMonthlyUseOrdinalDay()));
+            buffer.append(CsvValueFormatter.booleanToInt(task.getRecurringInfo().getMonthlyUseOrdinalDay()));
             buffer.append(',');
             buffer.append((task.getRecurringInfo().getYearlyUseOrdinalDay() ? 0 : 1));
             buffer.append(',');
-            buffer.appendInt(task.getRecurringInfo().getDailyRepetitions());
+            buffer.append(task.getRecurringInfo().getDailyRepetitions());
             buffer.append(',');
-            buffer.appendInt(task.getRecurringInfo().getWeeklyRepetitions());
+            buffer.append(task.getRecurringInfo().getWeeklyRepetitions());
             buffer.append(',');
-            buffer.appendInt(task.getRecurringInfo().getMonthlyOrdinalNumber());
+            buffer.append(task.getRecurringInfo().getMonthlyOrdinalNumber());
             buffer.append(',');
-            buffer.appendInt(task.getRecurringInfo().getMonthlyOrdinalDay());
+            buffer.append(task.getRecurringInfo().getMonthlyOrdinalDay());
             buffer.append(',');
-            buffer.appendInt(task.getRecurringInfo().getMonthlyOrdinalRepetitions());
+            buffer.append(task.getRecurringInfo().getMonthlyOrdinalRepetitions());
             buffer.append(',');
-            buffer.appendInt(task.getRecurringInfo().getMonthlyDay());
+            buffer.append(task.getRecurringInfo().getMonthlyDay());
             buffer.append(',');
-            buffer.appendInt(task.getRecurringInfo().getMonthlyRepetitions());
+            buffer.append(task.getRecurringInfo().getMonthlyRepetitions());
             buffer.append(',');
-            buffer.appendInt(task.getRecurringInfo().getYearlyOrdinalNumber());
+            buffer.append(task.getRecurringInfo().getYearlyOrdinalNumber());
             buffer.append(',');
-            buffer.appendInt(task.getRecurringInfo().getYearlyOrdinalDay());
+            buffer.append(task.getRecurringInfo().getYearlyOrdinalDay());
             buffer.append(',');
-            buffer.appendInt(CsvValueFormatter.toOneBased(task.getRecurringInfo().getYearlyOrdinalMonth()));
+            buffer.append(CsvValueFormatter.toOneBased(task.getRecurringInfo().getYearlyOrdinalMonth()));
             buffer.append(',');
             buffer.append(quoteField(
                     CsvValueFormatter.formatDate(task.getRecurringInfo().getEndRange().toTicks())));
@@ -577,19 +577,19 @@ final class ProjectCsvWriter implements ProjectSaver {
         WeekDayCollection weekDays = calendar.getWeekDays();
 
         buffer.append(',');
-        buffer.appendInt(getDayFlag(weekDays, 1));
+        buffer.append(getDayFlag(weekDays, 1));
         buffer.append(',');
-        buffer.appendInt(getDayFlag(weekDays, 2));
+        buffer.append(getDayFlag(weekDays, 2));
         buffer.append(',');
-        buffer.appendInt(getDayFlag(weekDays, 3));
+        buffer.append(getDayFlag(weekDays, 3));
         buffer.append(',');
-        buffer.appendInt(getDayFlag(weekDays, 4));
+        buffer.append(getDayFlag(weekDays, 4));
         buffer.append(',');
-        buffer.appendInt(getDayFlag(weekDays, 5));
+        buffer.append(getDayFlag(weekDays, 5));
         buffer.append(',');
-        buffer.appendInt(getDayFlag(weekDays, 6));
+        buffer.append(getDayFlag(weekDays, 6));
         buffer.append(',');
-        buffer.appendInt(getDayFlag(weekDays, 7));
+        buffer.append(getDayFlag(weekDays, 7));
         buffer.appendLine();
     }
 
@@ -604,7 +604,7 @@ final class ProjectCsvWriter implements ProjectSaver {
                         continue;
                     buffer.append(type);
                     buffer.append(',');
-                    buffer.appendInt(CsvValueFormatter.normalizeLevel(weekDay.getDayType()));
+                    buffer.append(CsvValueFormatter.normalizeLevel(weekDay.getDayType()));
                     writeWorkingTimes(weekDay.getWorkingTimes().toEnumerable());
                     buffer.appendLine();
                 }
@@ -623,9 +623,9 @@ final class ProjectCsvWriter implements ProjectSaver {
                 while (iterator.hasNext()) {
                     WorkingTime wt = iterator.next();
                     buffer.append(',');
-                    buffer.append(wt.getFromValue().toText());
+                    buffer.append(wt.getStart().toText());
                     buffer.append(',');
-                    buffer.append(wt.getToValue().toText());
+                    buffer.append(wt.getEnd().toText());
                 }
             } finally {
                 if (null != iterator && iterator instanceof ClosableIterator) {

@@ -5,7 +5,7 @@ import com.aspose.tasks.private_.globalization.CultureInfo;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.budget.DayOfWeek;
-import com.aspose.tasks.private_.budget.EnumConverter;
+import com.aspose.tasks.private_.Exceptions.EnumHelper;
 import com.aspose.tasks.private_.Exceptions.IntParser;
 import com.aspose.tasks.private_.util.NameTable;
 
@@ -28,14 +28,14 @@ class ProjectDateFormatter {
 
             case 0:
 
-                String year = ctx.f().s();
+                String year = ctx.getDateTimeFormat().getShortDatePattern();
                 String[] yParts = new String[]{ null };
 
                 boolean doubleY = tryStripYearSuffix(ctx, yParts);
 
                 String yTrimmed = yParts[0];
                 if (doubleY) year = yTrimmed;
-                String mon = ctx.f().u();
+                String mon = ctx.getDateTimeFormat().getShortTimePattern();
                 String[] mParts = new String[]{ null };
 
                 boolean doubleM = tryStripPrefix(mon, mParts);
@@ -60,7 +60,7 @@ class ProjectDateFormatter {
 
             case 2:
 
-                String mon2 = ctx.f().t();
+                String mon2 = ctx.getDateTimeFormat().getLongTimePattern();
                 String[] mParts2 = new String[]{ null };
 
                 boolean mTrim2 = tryStripPrefix(mon2, mParts2);
@@ -71,7 +71,7 @@ class ProjectDateFormatter {
 
             case 3:
 
-                String day = ctx.f().u();
+                String day = ctx.getDateTimeFormat().getShortTimePattern();
                 String[] dParts = new String[]{ null };
 
                 boolean dTrim = tryStripPrefix(day, dParts);
@@ -87,7 +87,7 @@ class ProjectDateFormatter {
     }
 
     private static String getPrefix(DateTimeValue dv, int n) {
-        return StringUtil.substring(EnumConverter.a(DayOfWeek.class, dv.c()), 0, n);
+        return StringUtil.substring(EnumHelper.getName(DayOfWeek.class, dv.getDayOfWeek()), 0, n);
     }
 
     public static String formatDate(DateTimeValue dv, int formatId, String customFmt) {
@@ -111,11 +111,11 @@ class ProjectDateFormatter {
                 break;
             case 18:
                 out = StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[] { Integer.valueOf(getCalendarId(dv.copy())),
-                        Integer.valueOf(dv.c() + 1) });
+                        Integer.valueOf(dv.getDayOfWeek() + 1) });
                 break;
             case 19:
                 out = StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[] { Integer.valueOf(getCalendarId(dv.copy())),
-                        Integer.valueOf(dv.c() + 1), dv.toString(StringDecoder.decode(new byte[]{}), globCtx) });
+                        Integer.valueOf(dv.getDayOfWeek() + 1), dv.toString(StringDecoder.decode(new byte[]{}), globCtx) });
                 break;
             case 20:
                 out = dv.toString(StringDecoder.decode(new byte[]{}), globCtx);
@@ -244,7 +244,7 @@ class ProjectDateFormatter {
                 out = dv.toString(StringDecoder.decode(new byte[]{}), ctx);
                 break;
             case 11:
-                out = monthNames[dv.i() - 1];
+                out = monthNames[dv.getMonth() - 1];
                 break;
             case 12:
                 out = dv.toString(StringDecoder.decode(new byte[]{}), ctx);
@@ -314,10 +314,10 @@ class ProjectDateFormatter {
                 break;
             case 40:
             case 41:
-                out = StringUtil.concat(new String[] { StringDecoder.decode(new byte[]{}), IntParser.a(dv.b(), ctx) });
+                out = StringUtil.concat(new String[] { StringDecoder.decode(new byte[]{}), IntParser.format(dv.b(), ctx) });
                 break;
             case 50:
-                out = IntParser.a(getCalendarId(dv.copy()), ctx);
+                out = IntParser.format(getCalendarId(dv.copy()), ctx);
                 break;
             case 51:
                 out = StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[] { getFormattedDate(dv.copy()), dv.toString(StringDecoder.decode(new byte[]{}), ctx) });
@@ -327,11 +327,11 @@ class ProjectDateFormatter {
                 break;
             case 53:
             case 55:
-                out = StringUtil.concat(new String[] { StringDecoder.decode(new byte[]{}), IntParser.a(dv.b(), ctx) });
+                out = StringUtil.concat(new String[] { StringDecoder.decode(new byte[]{}), IntParser.format(dv.b(), ctx) });
                 break;
             case 54:
             case 56:
-                out = IntParser.a(dv.b(), ctx);
+                out = IntParser.format(dv.b(), ctx);
                 break;
             case 57:
                 out = StringUtil.trim(dv.toString(StringDecoder.decode(new byte[]{}), ctx), new char[0]);
@@ -356,7 +356,7 @@ class ProjectDateFormatter {
                 break;
             case 89:
                 out = StringUtil.trim(StringUtil.format(StringDecoder.decode(new byte[]{}),
-                    new Object[] { monthNames[dv.i() - 1], dv.toString(StringDecoder.decode(new byte[]{}), ctx) }), new char[0]);
+                    new Object[] { monthNames[dv.getMonth() - 1], dv.toString(StringDecoder.decode(new byte[]{}), ctx) }), new char[0]);
                 break;
             case 90:
                 out = dv.toString(StringDecoder.decode(new byte[]{}), ctx);
@@ -381,15 +381,15 @@ class ProjectDateFormatter {
                 break;
             case 97:
                 out = StringUtil.trim(StringUtil.format(StringDecoder.decode(new byte[]{}),
-                    new Object[] { dv.toString(StringDecoder.decode(new byte[]{}), ctx), monthNames[dv.i() - 1], dv.toString(StringDecoder.decode(new byte[]{}), ctx) }), new char[0]);
+                    new Object[] { dv.toString(StringDecoder.decode(new byte[]{}), ctx), monthNames[dv.getMonth() - 1], dv.toString(StringDecoder.decode(new byte[]{}), ctx) }), new char[0]);
                 break;
             case 98:
                 out = StringUtil.trim(StringUtil.format(StringDecoder.decode(new byte[]{}),
-                    new Object[] { getPrefix(dv.copy(), 2), monthNames[dv.i() - 1], dv.toString(StringDecoder.decode(new byte[]{}), ctx) }), new char[0]);
+                    new Object[] { getPrefix(dv.copy(), 2), monthNames[dv.getMonth() - 1], dv.toString(StringDecoder.decode(new byte[]{}), ctx) }), new char[0]);
                 break;
             case 99:
                 out = StringUtil.trim(StringUtil.format(StringDecoder.decode(new byte[]{}),
-                    new Object[] { getPrefix(dv.copy(), 1), monthNames[dv.i() - 1], dv.copy() }), new char[0]);
+                    new Object[] { getPrefix(dv.copy(), 1), monthNames[dv.getMonth() - 1], dv.copy() }), new char[0]);
                 break;
             case 100:
                 out = dv.toString(StringDecoder.decode(new byte[]{}), ctx);
@@ -430,19 +430,19 @@ class ProjectDateFormatter {
                 break;
             case 112:
                 out = StringUtil.trim(StringUtil.format(StringDecoder.decode(new byte[]{}),
-                    new Object[] { dv.toString(StringDecoder.decode(new byte[]{}), ctx), monthNames[dv.i() - 1], dv.toString(StringDecoder.decode(new byte[]{}), ctx) }), new char[0]);
+                    new Object[] { dv.toString(StringDecoder.decode(new byte[]{}), ctx), monthNames[dv.getMonth() - 1], dv.toString(StringDecoder.decode(new byte[]{}), ctx) }), new char[0]);
                 break;
             case 113:
                 out = StringUtil.trim(StringUtil.format(StringDecoder.decode(new byte[]{}),
-                    new Object[] { getPrefix(dv.copy(), 2), monthNames[dv.i() - 1], dv.toString(StringDecoder.decode(new byte[]{}), ctx) }), new char[0]);
+                    new Object[] { getPrefix(dv.copy(), 2), monthNames[dv.getMonth() - 1], dv.toString(StringDecoder.decode(new byte[]{}), ctx) }), new char[0]);
                 break;
             case 114:
                 out = StringUtil.trim(StringUtil.format(StringDecoder.decode(new byte[]{}),
-                    new Object[] { getPrefix(dv.copy(), 1), monthNames[dv.i() - 1], dv.toString(StringDecoder.decode(new byte[]{}), ctx) }), new char[0]);
+                    new Object[] { getPrefix(dv.copy(), 1), monthNames[dv.getMonth() - 1], dv.toString(StringDecoder.decode(new byte[]{}), ctx) }), new char[0]);
                 break;
             case 115:
                 out = StringUtil.trim(StringUtil.format(StringDecoder.decode(new byte[]{}),
-                    new Object[] { monthNames[dv.i() - 1], dv.toString(StringDecoder.decode(new byte[]{}), ctx) }), new char[0]);
+                    new Object[] { monthNames[dv.getMonth() - 1], dv.toString(StringDecoder.decode(new byte[]{}), ctx) }), new char[0]);
                 break;
             case 116:
                 out = StringUtil.format(StringDecoder.decode(new byte[]{}),
@@ -453,7 +453,7 @@ class ProjectDateFormatter {
                     new Object[] { Integer.valueOf(dv.d()), dv.toString(StringDecoder.decode(new byte[]{}), ctx) });
                 break;
             case 118:
-                out = IntParser.a(dv.d(), ctx);
+                out = IntParser.format(dv.d(), ctx);
                 break;
             case 119:
                 out = getPrefix(dv.copy(), 2);
@@ -505,11 +505,11 @@ class ProjectDateFormatter {
                 break;
             case 139:
                 out = StringUtil.format(StringDecoder.decode(new byte[]{}),
-                    new Object[] { Integer.valueOf(dv.i()), getDayLabel(dv.copy()) });
+                    new Object[] { Integer.valueOf(dv.getMonth()), getDayLabel(dv.copy()) });
                 break;
             case 140:
                 out = StringUtil.format(StringDecoder.decode(new byte[]{}),
-                    new Object[] { Integer.valueOf(dv.i()), getMonthLabel(dv.copy()) });
+                    new Object[] { Integer.valueOf(dv.getMonth()), getMonthLabel(dv.copy()) });
                 break;
             case 141:
                 out = StringUtil.format(StringDecoder.decode(new byte[]{}),
@@ -529,11 +529,11 @@ class ProjectDateFormatter {
                 break;
             case 145:
                 out = StringUtil.format(StringDecoder.decode(new byte[]{}),
-                    new Object[] { Integer.valueOf(dv.i()), getDayLabel(dv.copy()), dv.toString(StringDecoder.decode(new byte[]{}), ctx) });
+                    new Object[] { Integer.valueOf(dv.getMonth()), getDayLabel(dv.copy()), dv.toString(StringDecoder.decode(new byte[]{}), ctx) });
                 break;
             case 146:
                 out = StringUtil.format(StringDecoder.decode(new byte[]{}),
-                    new Object[] { Integer.valueOf(dv.i()), getMonthLabel(dv.copy()), dv.toString(StringDecoder.decode(new byte[]{}), ctx) });
+                    new Object[] { Integer.valueOf(dv.getMonth()), getMonthLabel(dv.copy()), dv.toString(StringDecoder.decode(new byte[]{}), ctx) });
                 break;
             case 147:
                 out = StringUtil.format(StringDecoder.decode(new byte[]{}),
@@ -567,11 +567,11 @@ class ProjectDateFormatter {
     }
 
     private static int getCalendarId(DateTimeValue dv) {
-        return CultureInfo.getCurrentCulture().b().a(dv.copy(), 0, 0);
+        return CultureInfo.getCurrentCulture().getCalendar().getWeekOfYear(dv.copy(), 0, 0);
     }
 
     public static int getQuarter(DateTimeValue dv) {
-        return (dv.i() - 1) / 3 + 1;
+        return (dv.getMonth() - 1) / 3 + 1;
     }
 
     private static String getYearLabel(DateTimeValue dv) {
@@ -593,11 +593,11 @@ class ProjectDateFormatter {
     }
 
     private static String getFiscalHalf(DateTimeValue dv) {
-        return dv.i() >= 7 ? StringDecoder.decode(new byte[]{}) : StringDecoder.decode(new byte[]{});
+        return dv.getMonth() >= 7 ? StringDecoder.decode(new byte[]{}) : StringDecoder.decode(new byte[]{});
     }
 
     private static String getFormattedDate(DateTimeValue dv) {
-        return IntParser.a(getQuarter(dv.copy()), CultureInfo.getInvariantCulture());
+        return IntParser.format(getQuarter(dv.copy()), CultureInfo.getInvariantCulture());
     }
 
     /**
@@ -605,7 +605,7 @@ class ProjectDateFormatter {
      * 'h' characters (case-insensitive).
      */
     private static boolean tryStripPrefix(String code, String[] output) {
-        if (StringUtil.concat(code)) {
+        if (StringUtil.isNullOrEmpty(code)) {
             output[0] = null;
             return false;
         }
@@ -635,9 +635,9 @@ class ProjectDateFormatter {
      * 'y' characters.
      */
     private static boolean tryStripYearSuffix(CultureInfo ctx, String[] output) {
-        String extra = ctx.f().s();
+        String extra = ctx.getDateTimeFormat().getShortDatePattern();
 
-        if (StringUtil.concat(extra)) {
+        if (StringUtil.isNullOrEmpty(extra)) {
             output[0] = null;
             return false;
         }

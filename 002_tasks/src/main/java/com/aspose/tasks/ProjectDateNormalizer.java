@@ -106,8 +106,8 @@ class ProjectDateNormalizer implements ItemSink<Project> {
     }
 
     private void normalizeTaskBaseline(TaskBaseline baseline) {
-        baseline.setStartValue(normalizeDate(baseline.getStartValue().copy()).copy());
-        baseline.setFinishValue(normalizeDate(baseline.getFinishValue().copy()).copy());
+        baseline.setStartValue(normalizeDate(baseline.copyStart().copy()).copy());
+        baseline.setFinishValue(normalizeDate(baseline.copyFinish().copy()).copy());
         this.normalizeBaseline(baseline);
     }
 

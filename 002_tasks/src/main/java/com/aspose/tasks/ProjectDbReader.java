@@ -88,7 +88,7 @@ class ProjectDbReader extends com.aspose.tasks.SchemaQueryBase
 		project.set(Prj.REVISION.Clone(), converters.convert(Integer.class, 17, rdr.getObject(StringDecoder.decode(new byte[]{}))));
 		project.set(Prj.NEW_TASKS_ARE_MANUAL.Clone(), converters.convert(NullableBool.class, 38, rdr.getObject(StringDecoder.decode(new byte[]{}))).Clone());
 		project.setBytes(converters.toBytes(rdr.getObject(StringDecoder.decode(new byte[]{}))));
-		project.setBytes(converters.convert(com.aspose.tasks.private_.runtime.CalendarUid.class, 25, rdr.getObject(StringDecoder.decode(new byte[]{}))).getRaw());
+		project.setBytes(converters.convert(com.aspose.tasks.private_.runtime.CalendarUid.class, 25, rdr.getObject(StringDecoder.decode(new byte[]{}))).copy());
 	}
 
 	final void getProject() throws java.sql.SQLException

@@ -6,7 +6,7 @@ import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.runtime.CostValue;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
-import com.aspose.tasks.private_.budget.EnumConverter;
+import com.aspose.tasks.private_.Exceptions.EnumHelper;
 import com.aspose.tasks.private_.Exceptions.IntParser;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
 import com.aspose.tasks.private_.budget.TextConverter;
@@ -285,12 +285,12 @@ class ProjectFieldFormatter
 				break;
 
 			case 6:
-				sb.appendNumber(value);
+				sb.append(value);
 				sb.append(value == 1 ? StringDecoder.decode(new byte[]{}) : StringDecoder.decode(new byte[]{}));
 				break;
 
 			case 8:
-				sb.appendNumber(value);
+				sb.append(value);
 				sb.append(value == 1 ? StringDecoder.decode(new byte[]{}) : StringDecoder.decode(new byte[]{}));
 				break;
 		}
@@ -357,7 +357,7 @@ class ProjectFieldFormatter
 		{
 			while (iterator.hasNext())
 			{
-				sb.appendNumber(TypeUtil.convert(iterator.next(), int.class).intValue());
+				sb.append(TypeUtil.convert(iterator.next(), int.class).intValue());
 				sb.append(';');
 			}
 		}
@@ -404,7 +404,7 @@ class ProjectFieldFormatter
 		sb.append(text);
 		sb.append(TextConverter.format(Double.valueOf(value), CultureInfo.getCurrentCulture()));
 		sb.append('/');
-		sb.append(EnumConverter.getName(RateFormatType.class, rateFormat));
+		sb.append(EnumHelper.getName(RateFormatType.class, rateFormat));
 		return sb.toString();
 	}
 
@@ -414,7 +414,7 @@ class ProjectFieldFormatter
 		sb.append(text);
 		sb.append(value.toText(CultureInfo.getCurrentCulture()));
 		sb.append('/');
-		sb.append(EnumConverter.getName(RateFormatType.class, rateFormat));
+		sb.append(EnumHelper.getName(RateFormatType.class, rateFormat));
 		return sb.toString();
 	}
 
@@ -501,7 +501,7 @@ class ProjectFieldFormatter
 		sb.append(StringDecoder.decode(new byte[]{}));
 		sb.append(elementName);
 		sb.append('>');
-		sb.appendNewLine();
+		sb.appendLine();
 	}
 
 	static String formatDefaultValue(CostValue value, String text)
@@ -751,7 +751,7 @@ class ProjectFieldFormatter
 	static String formatWbsMask(WBSCodeMask wbsCodeMask)
 	{
 		TextBuilder sb = new TextBuilder();
-		sb.append(EnumConverter.getName(WBSSequence.class, wbsCodeMask.getSequence()));
+		sb.append(EnumHelper.getName(WBSSequence.class, wbsCodeMask.getSequence()));
 		sb.append(';');
 		sb.append(wbsCodeMask.getLength());
 		sb.append(';');

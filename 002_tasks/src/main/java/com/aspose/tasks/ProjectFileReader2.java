@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.StringUtil;
-import com.aspose.tasks.private_.Exceptions.HashResult;
+import com.aspose.tasks.private_.runtime.CalendarUid;
 import com.aspose.tasks.private_.Exceptions.IntParser;
 import com.aspose.tasks.private_.globalization.CultureInfo;
 import com.aspose.tasks.private_.io.InputStream2;
@@ -10,9 +10,9 @@ import com.aspose.tasks.private_.collection.GenericDictionary;
 
 final class ProjectFileReader2 {
     private final FilePathResolver resolver;
-    private final HashResult hashResult = new HashResult();
+    private final CalendarUid hashResult = new CalendarUid();
 
-    public ProjectFileReader2(HashResult hashSource, FilePathResolver resolver) {
+    public ProjectFileReader2(CalendarUid hashSource, FilePathResolver resolver) {
         hashSource.copyTo(hashResult);
         this.resolver = resolver;
     }

@@ -3,7 +3,7 @@ package com.aspose.tasks;
 import com.aspose.tasks.private_.globalization.CultureInfo;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.Exceptions.IntParser;
-import com.aspose.tasks.private_.Exceptions.HashResult;
+import com.aspose.tasks.private_.runtime.CalendarUid;
 import com.aspose.tasks.private_.Exceptions.DoubleUtils;
 
 class ProjectHeaderRowBuilder extends TextTableWriter {
@@ -67,7 +67,7 @@ class ProjectHeaderRowBuilder extends TextTableWriter {
 		this.getRows()[0][34] = (String) FieldMappings.getTypeNames()
 				.get_Item(this.getProject().get(Prj.DEFAULT_TASK_TYPE.Clone()));
 		this.getRows()[0][35] = this.getSaveOptions().getActivityIdPrefix();
-		this.getRows()[0][36] = StringUtil.replace(HashResult.create().toString(),
+		this.getRows()[0][36] = StringUtil.replace(CalendarUid.newGuid().toString(),
 				StringDecoder.decode(new byte[]{}),
 				StringUtil.EMPTY);
 		this.getRows()[0][37] = FieldMappings.getFlagNames().get_Item(Integer.valueOf(2));

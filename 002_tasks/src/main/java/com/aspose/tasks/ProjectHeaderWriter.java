@@ -12,7 +12,7 @@ class ProjectHeaderWriter extends ProjectTaskWriter {
 
 	@Override
 	protected void getTimeFields() {
-		this.setOutlineFlags(this.getProject().getOutlineSettingsValue()
+		this.setOutlineFlags(this.getProject().getOutlineSettings()
 				.getSettings());
 		addFieldTable(new UnitValueProviderTable());
 		addFieldTable(new FieldLayoutTable(getProject()));

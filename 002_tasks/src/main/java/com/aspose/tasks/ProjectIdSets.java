@@ -4,15 +4,15 @@ import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.ArgumentException;
 
 class ProjectIdSets {
-    private static final ListAdapter<Integer> primaryIds = new ListAdapter<>(com.aspose.tasks.private_.Exceptions.ArrayHelper.toList(com.aspose.tasks.private_.Exceptions.ArrayHelper.box(new int[]{})));
-    private static final ListAdapter<Integer> secondaryIds = new ListAdapter<>(com.aspose.tasks.private_.Exceptions.ArrayHelper.toList(com.aspose.tasks.private_.Exceptions.ArrayHelper.box(new int[]{})));
-    private static final ListAdapter<Integer> tertiaryIds = new ListAdapter<>(com.aspose.tasks.private_.Exceptions.ArrayHelper.toList(com.aspose.tasks.private_.Exceptions.ArrayHelper.box(new int[]{})));
-    private static final ListAdapter<Integer> quaternaryIds = new ListAdapter<>(com.aspose.tasks.private_.Exceptions.ArrayHelper.toList(com.aspose.tasks.private_.Exceptions.ArrayHelper.box(new int[]{})));
-    private static final ListAdapter<Integer> quinaryIds = new ListAdapter<>(com.aspose.tasks.private_.Exceptions.ArrayHelper.toList(com.aspose.tasks.private_.Exceptions.ArrayHelper.box(new int[]{})));
-    private static final ListAdapter<Integer> senaryIds = new ListAdapter<>(com.aspose.tasks.private_.Exceptions.ArrayHelper.toList(com.aspose.tasks.private_.Exceptions.ArrayHelper.box(new int[]{})));
-    private static final ListAdapter<Integer> septenaryIds = new ListAdapter<>(com.aspose.tasks.private_.Exceptions.ArrayHelper.toList(com.aspose.tasks.private_.Exceptions.ArrayHelper.box(new int[]{})));
-    private static final ListAdapter<Integer> octonaryIds = new ListAdapter<>(com.aspose.tasks.private_.Exceptions.ArrayHelper.toList(com.aspose.tasks.private_.Exceptions.ArrayHelper.box(new int[]{})));
-    private static final ListAdapter<Integer> nonaryIds = new ListAdapter<>(com.aspose.tasks.private_.Exceptions.ArrayHelper.toList(com.aspose.tasks.private_.Exceptions.ArrayHelper.box(new int[]{})));
+    private static final ListAdapter<Integer> primaryIds = new ListAdapter<>(com.aspose.tasks.private_.Exceptions.ArrayHelper.asList(com.aspose.tasks.private_.Exceptions.ArrayHelper.wrap(new int[]{})));
+    private static final ListAdapter<Integer> secondaryIds = new ListAdapter<>(com.aspose.tasks.private_.Exceptions.ArrayHelper.asList(com.aspose.tasks.private_.Exceptions.ArrayHelper.wrap(new int[]{})));
+    private static final ListAdapter<Integer> tertiaryIds = new ListAdapter<>(com.aspose.tasks.private_.Exceptions.ArrayHelper.asList(com.aspose.tasks.private_.Exceptions.ArrayHelper.wrap(new int[]{})));
+    private static final ListAdapter<Integer> quaternaryIds = new ListAdapter<>(com.aspose.tasks.private_.Exceptions.ArrayHelper.asList(com.aspose.tasks.private_.Exceptions.ArrayHelper.wrap(new int[]{})));
+    private static final ListAdapter<Integer> quinaryIds = new ListAdapter<>(com.aspose.tasks.private_.Exceptions.ArrayHelper.asList(com.aspose.tasks.private_.Exceptions.ArrayHelper.wrap(new int[]{})));
+    private static final ListAdapter<Integer> senaryIds = new ListAdapter<>(com.aspose.tasks.private_.Exceptions.ArrayHelper.asList(com.aspose.tasks.private_.Exceptions.ArrayHelper.wrap(new int[]{})));
+    private static final ListAdapter<Integer> septenaryIds = new ListAdapter<>(com.aspose.tasks.private_.Exceptions.ArrayHelper.asList(com.aspose.tasks.private_.Exceptions.ArrayHelper.wrap(new int[]{})));
+    private static final ListAdapter<Integer> octonaryIds = new ListAdapter<>(com.aspose.tasks.private_.Exceptions.ArrayHelper.asList(com.aspose.tasks.private_.Exceptions.ArrayHelper.wrap(new int[]{})));
+    private static final ListAdapter<Integer> nonaryIds = new ListAdapter<>(com.aspose.tasks.private_.Exceptions.ArrayHelper.asList(com.aspose.tasks.private_.Exceptions.ArrayHelper.wrap(new int[]{})));
 
     public static com.aspose.tasks.private_.collection.AssignmentList<Integer> getSetForId(int i) {
         switch (i) {

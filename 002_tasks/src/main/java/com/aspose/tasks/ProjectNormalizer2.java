@@ -52,7 +52,7 @@ class ProjectNormalizer2 {
     }
 
     private void normalizeResourceCalendars() {
-        new ResourceUpdater(this.project.getResources()).update();
+        new NonNullResourceUpdater(this.project.getResources()).process();
     }
 
     final ItemList<Resource> getUniqueResources() {
@@ -100,7 +100,7 @@ class ProjectNormalizer2 {
     }
 
     private void finalizeProject() {
-        new ProjectFinalizer().apply(this.project);
+        new WbsCodeCalculator().updateAllWbsCodes(this.project);
     }
 
     private void flushCaches() {

@@ -152,7 +152,7 @@ final class ProjectPageCounter {
     private void writeDocument(InputStream2 s, ScheduleHost r) throws IOException {
         ProjectPdfSaveOptions pdfParams = new ProjectPdfSaveOptions();
         this.applyProjectSettings(pdfParams);
-        new DocumentWriterTask(pdfParams, r).write(this.project, s);
+        new DocumentWriterTask(pdfParams, r).apply(this.project, s);
     }
 
     final void writeFormat(InputStream2 s, int format) throws IOException {

@@ -10,6 +10,6 @@ class ProjectProcessor3
 
 	public final void process()
 	{
-		processor.execute();
+		processor.validate();
 	}
 }

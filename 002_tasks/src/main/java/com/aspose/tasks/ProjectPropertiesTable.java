@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.StringUtil;
-import com.aspose.tasks.private_.Exceptions.EnumFormatter;
+import com.aspose.tasks.private_.Exceptions.EnumHelper;
 import com.aspose.tasks.private_.collections.ItemList;
 
 class ProjectPropertiesTable extends TableRecord {
@@ -114,13 +114,13 @@ class ProjectPropertiesTable extends TableRecord {
 		this.getValues().addItem(
 				ValueFormatter.format(this.getProject().get(Prj.SCHEDULE_FROM_START.Clone()).Clone()));
 		this.getValues().addItem(
-				(EnumFormatter.format(Month.class, this.getProject().get(Prj.FY_START_DATE.Clone()).intValue(),
+				(EnumHelper.format(Month.class, this.getProject().get(Prj.FY_START_DATE.Clone()).intValue(),
 						StringDecoder.decode(new byte[] {}))));
 		this.getValues().addItem((com.aspose.tasks.private_.Exceptions.StringConverter.toStringValue(this.getProject().get(Prj.CURRENCY_DIGITS.Clone()))));
 		this.getValues().addItem(this.getProject().get(Prj.CURRENCY_SYMBOL.Clone()));
 		this.getValues().addItem(this.getProject().get(Prj.CURRENCY_CODE.Clone()));
 		this.getValues().addItem(
-				(EnumFormatter.format(CurrencySymbolPositionType.class,
+				(EnumHelper.format(CurrencySymbolPositionType.class,
 						this.getProject().get(Prj.CURRENCY_SYMBOL_POSITION.Clone()).intValue(),
 						StringDecoder.decode(new byte[] {}))));
 		this.getValues()
@@ -129,14 +129,14 @@ class ProjectPropertiesTable extends TableRecord {
 				.addItem(ValueFormatter.format(this.getProject().getDateValue(Prj.DEFAULT_FINISH_TIME).copy()));
 		this.getValues().addItem((com.aspose.tasks.private_.Exceptions.StringConverter.toStringValue(this.getProject().get(Prj.MINUTES_PER_DAY.Clone()))));
 		this.getValues().addItem((com.aspose.tasks.private_.Exceptions.StringConverter.toStringValue(this.getProject().get(Prj.MINUTES_PER_WEEK.Clone()))));
-		this.getValues().addItem((EnumFormatter.format(DateFormat.class,
+		this.getValues().addItem((EnumHelper.format(DateFormat.class,
 				this.getProject().get(Prj.DATE_FORMAT.Clone()).intValue(), StringDecoder.decode(new byte[] {}))));
 		this.getValues().addItem((com.aspose.tasks.private_.Exceptions.StringConverter.toStringValue(this.getProject().get(Prj.DAYS_PER_MONTH.Clone()))));
 		this.getValues().addItem(
-				(EnumFormatter.format(TaskType.class, this.getProject().get(Prj.DEFAULT_TASK_TYPE.Clone()).intValue(),
+				(EnumHelper.format(TaskType.class, this.getProject().get(Prj.DEFAULT_TASK_TYPE.Clone()).intValue(),
 						StringDecoder.decode(new byte[] {}))));
 		this.getValues().addItem(
-				(EnumFormatter.format(CostAccrualType.class,
+				(EnumHelper.format(CostAccrualType.class,
 						this.getProject().get(Prj.DEFAULT_FIXED_COST_ACCRUAL.Clone()).intValue(),
 						StringDecoder.decode(new byte[] {}))));
 		this.getValues().addItem(ValueFormatter
@@ -144,14 +144,14 @@ class ProjectPropertiesTable extends TableRecord {
 		this.getValues().addItem(ValueFormatter
 				.format(this.getProject().get(Prj.DEFAULT_OVERTIME_RATE.Clone()).doubleValue(), 1, this.getName2()));
 		this.getValues().addItem(
-				(EnumFormatter.format(TimeUnitType.class, this.getProject().get(Prj.DURATION_FORMAT.Clone()).intValue(),
+				(EnumHelper.format(TimeUnitType.class, this.getProject().get(Prj.DURATION_FORMAT.Clone()).intValue(),
 						StringDecoder.decode(new byte[] {}))));
 		this.getValues().addItem(
-				(EnumFormatter.format(TimeUnitType.class, this.getProject().get(Prj.WORK_FORMAT.Clone()).intValue(),
+				(EnumHelper.format(TimeUnitType.class, this.getProject().get(Prj.WORK_FORMAT.Clone()).intValue(),
 						StringDecoder.decode(new byte[] {}))));
 		this.getValues()
 				.addItem(ValueFormatter.format(this.getProject().get(Prj.HONOR_CONSTRAINTS.Clone()).Clone()));
-		this.getValues().addItem((EnumFormatter.format(EarnedValueMethodType.class,
+		this.getValues().addItem((EnumHelper.format(EarnedValueMethodType.class,
 				this.getProject().get(Prj.EARNED_VALUE_METHOD.Clone()).intValue(),
 				StringDecoder.decode(new byte[] {}))));
 		this.getValues().addItem(ValueFormatter
@@ -168,10 +168,10 @@ class ProjectPropertiesTable extends TableRecord {
 				ValueFormatter.format(this.getProject().get(Prj.SPREAD_PERCENT_COMPLETE.Clone()).Clone()));
 		this.getValues().addItem(ValueFormatter.format(this.getProject().get(Prj.TASK_UPDATES_RESOURCE.Clone()).Clone()));
 		this.getValues().addItem(ValueFormatter.format(this.getProject().get(Prj.FISCAL_YEAR_START.Clone()).Clone()));
-		this.getValues().addItem((EnumFormatter.format(DayType.class,
+		this.getValues().addItem((EnumHelper.format(DayType.class,
 				this.getProject().get(Prj.WEEK_START_DAY.Clone()).intValue(),
 				StringDecoder.decode(new byte[] {}))));
-		this.getValues().addItem((EnumFormatter.format(BaselineType.class,
+		this.getValues().addItem((EnumHelper.format(BaselineType.class,
 				this.getProject().get(Prj.BASELINE_FOR_EARNED_VALUE.Clone()).intValue(),
 				StringDecoder.decode(new byte[] {}))));
 		this.getValues().addItem(
@@ -179,7 +179,7 @@ class ProjectPropertiesTable extends TableRecord {
 		this.getValues().addItem(
 				ValueFormatter.format(this.getProject().getDateValue(Prj.CURRENT_DATE).copy()));
 		this.getValues().addItem(ValueFormatter.format(this.getProject().get(Prj.AUTOLINK.Clone()).Clone()));
-		this.getValues().addItem((EnumFormatter.format(TaskStartDateType.class,
+		this.getValues().addItem((EnumHelper.format(TaskStartDateType.class,
 				this.getProject().get(Prj.NEW_TASK_START_DATE.Clone()).intValue(),
 				StringDecoder.decode(new byte[] {}))));
 		this.getValues().addItem(
@@ -216,7 +216,7 @@ class ProjectPropertiesTable extends TableRecord {
 				ValueFormatter.format(this.getProject().get(Prj.AUTO_ADD_NEW_RESOURCES_AND_TASKS.Clone()).Clone()));
 		this.getValues()
 				.addItem(ValueFormatter.format(this.getProject().get(Prj.MICROSOFT_PROJECT_SERVER_URL.Clone()).Clone()));
-		this.getValues().addItem((EnumFormatter.format(EarnedValueMethodType.class,
+		this.getValues().addItem((EnumHelper.format(EarnedValueMethodType.class,
 				this.getProject().get(Prj.DEFAULT_TASK_EV_METHOD.Clone()).intValue(),
 				StringDecoder.decode(new byte[] {}))));
 		this.getValues().addItem(ValueFormatter.format(this.getProject().get(Prj.ACTUALS_IN_SYNC.Clone()).Clone()));

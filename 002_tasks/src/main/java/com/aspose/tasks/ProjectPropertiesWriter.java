@@ -160,7 +160,7 @@ class ProjectPropertiesWriter extends AbstractValueReader<Object>
 
 		holder.setName(StringDecoder.decode(new byte[]{}));
 		getProject().set(Prj.FY_START_DATE.Clone(),
-				DictionaryUtils.getIntOrDefault(fyStartDateMap,
+				DictionaryUtils.getIntValueByName(fyStartDateMap,
 						readString(rec, StringDecoder.decode(new byte[]{})),
 						-1));
 
@@ -189,7 +189,7 @@ class ProjectPropertiesWriter extends AbstractValueReader<Object>
 		getProject()
 				.set(Prj.CURRENCY_SYMBOL_POSITION.Clone(),
 						DictionaryUtils
-								.getIntOrDefault(currencySymbolPositionMap,
+								.getIntValueByName(currencySymbolPositionMap,
 										readString(rec, StringDecoder.decode(new byte[]{})),
 										-1));
 
@@ -227,7 +227,7 @@ class ProjectPropertiesWriter extends AbstractValueReader<Object>
 		holder.setName(StringDecoder.decode(new byte[]{}));
 		getProject()
 				.set(Prj.DEFAULT_TASK_TYPE.Clone(),
-						DictionaryUtils.getIntOrDefault(defaultTaskTypeMap,
+						DictionaryUtils.getIntValueByName(defaultTaskTypeMap,
 								readString(rec, StringDecoder.decode(new byte[]{})),
 								-1));
 
@@ -235,7 +235,7 @@ class ProjectPropertiesWriter extends AbstractValueReader<Object>
 		getProject()
 				.set(Prj.DEFAULT_FIXED_COST_ACCRUAL.Clone(),
 						DictionaryUtils
-								.getIntOrDefault(fixedCostAccrualMap,
+								.getIntValueByName(fixedCostAccrualMap,
 										readString(rec, StringDecoder.decode(new byte[]{})),
 										-1));
 
@@ -249,14 +249,14 @@ class ProjectPropertiesWriter extends AbstractValueReader<Object>
 
 		holder.setName(StringDecoder.decode(new byte[]{}));
 		getProject().set(Prj.DURATION_FORMAT.Clone(),
-				DictionaryUtils.getByteOrDefault(durationFormatMap,
+				DictionaryUtils.getByteValueByName(durationFormatMap,
 						readString(rec, StringDecoder.decode(new byte[]{})),
 						(byte) 4));
 
 		holder.setName(StringDecoder.decode(new byte[]{}));
 		getProject()
 				.set(Prj.WORK_FORMAT.Clone(),
-						DictionaryUtils.getByteOrDefault(workFormatMap,
+						DictionaryUtils.getByteValueByName(workFormatMap,
 								readString(rec, StringDecoder.decode(new byte[]{})),
 								(byte) -1));
 
@@ -276,7 +276,7 @@ class ProjectPropertiesWriter extends AbstractValueReader<Object>
 
 		holder.setName(StringDecoder.decode(new byte[]{}));
 		getProject().set(Prj.EARNED_VALUE_METHOD.Clone(),
-				DictionaryUtils.getIntOrDefault(ProjectPropertiesWriter.earnedValueMethodMap,
+				DictionaryUtils.getIntValueByName(ProjectPropertiesWriter.earnedValueMethodMap,
 						readString(rec, StringDecoder.decode(new byte[]{})),
 						0));
 
@@ -328,7 +328,7 @@ class ProjectPropertiesWriter extends AbstractValueReader<Object>
 
 		holder.setName(StringDecoder.decode(new byte[]{}));
 		getProject().set(Prj.WEEK_START_DAY.Clone(),
-				DictionaryUtils.getIntOrDefault(weekStartDayMap,
+				DictionaryUtils.getIntValueByName(weekStartDayMap,
 						readString(rec, StringDecoder.decode(new byte[]{})),
 						0));
 
@@ -356,7 +356,7 @@ class ProjectPropertiesWriter extends AbstractValueReader<Object>
 		getProject()
 				.set(Prj.BASELINE_FOR_EARNED_VALUE.Clone(),
 						DictionaryUtils
-								.getIntOrDefault(baselineForEarnedValueMap,
+								.getIntValueByName(baselineForEarnedValueMap,
 										readString(rec, StringDecoder.decode(new byte[]{})),
 										-1));
 
@@ -382,14 +382,14 @@ class ProjectPropertiesWriter extends AbstractValueReader<Object>
 		holder.setName(StringDecoder.decode(new byte[]{}));
 		getProject()
 				.set(Prj.NEW_TASK_START_DATE.Clone(),
-						DictionaryUtils.getIntOrDefault(newTaskStartDateMap,
+						DictionaryUtils.getIntValueByName(newTaskStartDateMap,
 								readString(rec, StringDecoder.decode(new byte[]{})),
 								-1));
 
 		holder.setName(StringDecoder.decode(new byte[]{}));
 		getProject()
 				.set(Prj.DEFAULT_TASK_EV_METHOD.Clone(),
-						DictionaryUtils.getIntOrDefault(ProjectPropertiesWriter.earnedValueMethodMap,
+						DictionaryUtils.getIntValueByName(ProjectPropertiesWriter.earnedValueMethodMap,
 								readString(rec, StringDecoder.decode(new byte[]{})),
 								-1));
 

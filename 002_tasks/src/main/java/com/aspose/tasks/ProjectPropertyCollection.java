@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.HashResult;
+import com.aspose.tasks.private_.runtime.CalendarUid;
 import com.aspose.tasks.private_.collection.AssignmentList;
 import com.aspose.tasks.private_.collection.ItemIterator;
 import com.aspose.tasks.private_.Exceptions.ArrayHelper;
@@ -34,11 +34,11 @@ final class ProjectPropertyCollection extends PropertyCollection<GenericProperty
         return getAllProperties().iterator();
     }
 
-    public final HashResult getGuid() {
+    public final CalendarUid getGuid() {
         return this.project.get(Prj.GUID.Clone());
     }
 
-    final void setGuid(HashResult uuid) {
+    final void setGuid(CalendarUid uuid) {
         this.project.setUuidProperty(Prj.GUID.Clone(), uuid.copy());
     }
 

@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.DateTimeValue;
-import com.aspose.tasks.private_.Exceptions.HashResult;
+import com.aspose.tasks.private_.runtime.CalendarUid;
 import com.aspose.tasks.private_.collections.Dictionary;
 import com.aspose.tasks.private_.collection.GenericDictionary;
 
@@ -186,7 +186,7 @@ final class ProjectPropertyReader {
 		byte[] calendarGuidBytes = guidValue[0];
 
 		if (hasCalendar) {
-			HashResult calUid = BinaryConverter.readGuid(calendarGuidBytes, 0).copy();
+			CalendarUid calUid = BinaryConverter.readGuid(calendarGuidBytes, 0).copy();
 			Calendar calendar = project.getCalendars().getByGuid(GuidFormatter.getText(calUid.copy()));
 
 			if (calendar != null) {
@@ -210,7 +210,7 @@ final class ProjectPropertyReader {
 			Calendar byName = project.getCalendars().getByName(bytes);
 
 			if (byName != null) {
-				project.setSharedState(new HashResult(byName.getGuid()));
+				project.setSharedState(new CalendarUid(byName.getGuid()));
 				project.setNextId(byName.getUid());
 				project.set(Prj.CALENDAR.Clone(), byName);
 			}

@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.StringUtil;
-import com.aspose.tasks.private_.Exceptions.HashResult;
+import com.aspose.tasks.private_.runtime.CalendarUid;
 import com.aspose.tasks.private_.xml.XmlElement;
 import com.aspose.tasks.private_.collections.Dictionary;
 import com.aspose.tasks.private_.collection.GenericDictionary;
@@ -111,7 +111,7 @@ class ProjectPropertyReader2 extends ParserContextBase
 		String projectProperties = ProjectAttributeHelper.getChildText(data, StringDecoder.decode(new byte[] {}));
 		if (!StringUtil.isNullOrEmpty(projectProperties))
 		{
-			getProject().getProjectProps().add(new HashResult(projectProperties));
+			getProject().getProjectProps().add(new CalendarUid(projectProperties));
 		}
 
 		ids[0] = StringUtil.concat(new String[] {});
@@ -174,7 +174,7 @@ class ProjectPropertyReader2 extends ParserContextBase
 
 		ids[0] = StringUtil.concat(new String[] {});
 		getProject().set(Prj.FY_START_DATE.Clone(),
-						 ProjectAttributeHelper.getValueOrDefault(fyStartDateMap,
+						 DictionaryHelper.getOrDefault(fyStartDateMap,
 													   ProjectAttributeHelper.getChildText(data, StringDecoder.decode(new byte[] {})),
 													   Integer.valueOf(-1)));
 
@@ -198,7 +198,7 @@ class ProjectPropertyReader2 extends ParserContextBase
 
 		ids[0] = StringUtil.concat(new String[] {});
 		getProject().set(Prj.CURRENCY_SYMBOL_POSITION.Clone(),
-						 ProjectAttributeHelper.getValueOrDefault(currencySymbolPositionMap,
+						 DictionaryHelper.getOrDefault(currencySymbolPositionMap,
 													   ProjectAttributeHelper.getChildText(data, StringDecoder.decode(new byte[] {})),
 													   Integer.valueOf(-1)));
 
@@ -238,13 +238,13 @@ class ProjectPropertyReader2 extends ParserContextBase
 
 		ids[0] = StringUtil.concat(new String[] {});
 		getProject().set(Prj.DEFAULT_TASK_TYPE.Clone(),
-						 ProjectAttributeHelper.getValueOrDefault(defaultTaskTypeMap,
+						 DictionaryHelper.getOrDefault(defaultTaskTypeMap,
 													   ProjectAttributeHelper.getChildText(data, StringDecoder.decode(new byte[] {})),
 													   Integer.valueOf(-1)));
 
 		ids[0] = StringUtil.concat(new String[] {});
 		getProject().set(Prj.DEFAULT_FIXED_COST_ACCRUAL.Clone(),
-						 ProjectAttributeHelper.getValueOrDefault(fixedCostAccrualMap,
+						 DictionaryHelper.getOrDefault(fixedCostAccrualMap,
 													   ProjectAttributeHelper.getChildText(data, StringDecoder.decode(new byte[] {})),
 													   Integer.valueOf(-1)));
 
@@ -262,13 +262,13 @@ class ProjectPropertyReader2 extends ParserContextBase
 
 		ids[0] = StringUtil.concat(new String[] {});
 		getProject().set(Prj.DURATION_FORMAT.Clone(),
-						 ProjectAttributeHelper.getValueOrDefault(durationFormatMap,
+						 DictionaryHelper.getOrDefault(durationFormatMap,
 													   ProjectAttributeHelper.getChildText(data, StringDecoder.decode(new byte[] {})),
 													   Integer.valueOf(-1)));
 
 		ids[0] = StringUtil.concat(new String[] {});
 		getProject().set(Prj.WORK_FORMAT.Clone(),
-						 ProjectAttributeHelper.getValueOrDefault(workFormatMap,
+						 DictionaryHelper.getOrDefault(workFormatMap,
 													   ProjectAttributeHelper.getChildText(data, StringDecoder.decode(new byte[] {})),
 													   Integer.valueOf(-1)));
 
@@ -288,7 +288,7 @@ class ProjectPropertyReader2 extends ParserContextBase
 
 		ids[0] = StringUtil.concat(new String[] {});
 		getProject().set(Prj.EARNED_VALUE_METHOD.Clone(),
-						 ProjectAttributeHelper.getValueOrDefault(evMethodMap,
+						 DictionaryHelper.getOrDefault(evMethodMap,
 													   ProjectAttributeHelper.getChildText(data, StringDecoder.decode(new byte[] {})),
 													   Integer.valueOf(0)));
 
@@ -339,7 +339,7 @@ class ProjectPropertyReader2 extends ParserContextBase
 
 		ids[0] = StringUtil.concat(new String[] {});
 		getProject().set(Prj.WEEK_START_DAY.Clone(),
-						 ProjectAttributeHelper.getValueOrDefault(weekStartDayMap,
+						 DictionaryHelper.getOrDefault(weekStartDayMap,
 													   ProjectAttributeHelper.getChildText(data, StringDecoder.decode(new byte[] {})),
 													   Integer.valueOf(0)));
 
@@ -365,7 +365,7 @@ class ProjectPropertyReader2 extends ParserContextBase
 
 		ids[0] = StringUtil.concat(new String[] {});
 		getProject().set(Prj.BASELINE_FOR_EARNED_VALUE.Clone(),
-						 ProjectAttributeHelper.getValueOrDefault(baselineEarnedValueMap,
+						 DictionaryHelper.getOrDefault(baselineEarnedValueMap,
 													   ProjectAttributeHelper.getChildText(data, StringDecoder.decode(new byte[] {})),
 													   Integer.valueOf(-1)));
 
@@ -400,13 +400,13 @@ class ProjectPropertyReader2 extends ParserContextBase
 
 		ids[0] = StringUtil.concat(new String[] {});
 		getProject().set(Prj.NEW_TASK_START_DATE.Clone(),
-						 ProjectAttributeHelper.getValueOrDefault(newTaskStartDateMap,
+						 DictionaryHelper.getOrDefault(newTaskStartDateMap,
 													   ProjectAttributeHelper.getChildText(data, StringDecoder.decode(new byte[] {})),
 													   Integer.valueOf(-1)));
 
 		ids[0] = StringUtil.concat(new String[] {});
 		getProject().set(Prj.DEFAULT_TASK_EV_METHOD.Clone(),
-						 ProjectAttributeHelper.getValueOrDefault(evMethodMap,
+						 DictionaryHelper.getOrDefault(evMethodMap,
 													   ProjectAttributeHelper.getChildText(data, StringDecoder.decode(new byte[] {})),
 													   Integer.valueOf(-1)));
 

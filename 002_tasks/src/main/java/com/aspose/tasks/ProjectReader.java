@@ -42,7 +42,7 @@ class ProjectReader
 		if (project.getFileInfo() == null || project.getFileInfo().requiresDetection())
 		{
 			new ProjectReader2(project).readProjectWithEncoding(storage,
-					loadOptions.getEncoding());
+					loadOptions.getEncodingInternal());
 			storage.seek(0L, 0);
 		}
 
@@ -66,7 +66,7 @@ class ProjectReader
 	{
 		Project project = new Project(false);
 		project = new ProjectReader2(project).readProjectWithEncoding(storage,
-				loadOptions.getEncoding());
+				loadOptions.getEncodingInternal());
 		project.applyPassword(loadOptions.getPassword());
 		return project.getFileInfo();
 	}

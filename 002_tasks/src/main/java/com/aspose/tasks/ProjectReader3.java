@@ -4,7 +4,7 @@ import com.aspose.tasks.exceptions.InvalidOperationException;
 import com.aspose.tasks.private_.io.BinaryReader;
 import com.aspose.tasks.private_.io.InputStream2;
 import com.aspose.tasks.private_.runtime.Optional;
-import com.aspose.tasks.private_.system.EnumConverter;
+import com.aspose.tasks.private_.Exceptions.EnumHelper;
 import com.aspose.tasks.private_.collections.ItemList;
 
 class ProjectReader3
@@ -35,7 +35,7 @@ class ProjectReader3
 			logger.log(31,
 				StringDecoder.decode(new byte[] {}),
 				(eb.getContext() != null
-					? EnumConverter.getName(IntegerEnumType2.class, eb.getContext().getContextId())
+					? EnumHelper.getName(IntegerEnumType2.class, eb.getContext().getContextId())
 					: StringDecoder.decode(new byte[] {})),
 				Long.valueOf(eds), eb);
 			if (!hasTopBit.hasValue())

@@ -127,7 +127,7 @@ class ProjectReader4 extends ParserContextBase
 		final String[] progressInfo = new String[] { this.name };
 		final ItemList records = ProjectAttributeHelper.readList(assignment, assignmentReader, new ResourceAssignmentFactory(), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), progressInfo);
 		this.name = progressInfo[0];
-		getProject().setAssignments(new ResourceAssignmentCollection(records, getProject()));
+		getProject().setResourceAssignments(new ResourceAssignmentCollection(records, getProject()));
 	}
 
 	private void readProjectProperties()

@@ -67,7 +67,7 @@ final class ProjectReader6 extends OutlineBuilder implements ProjectErrorHandlin
 					FieldFormula rFormula = FieldFormula.create(rProject, rExda.getFieldNumber(), value);
 					if (rFormula != null)
 					{
-						rExda.setFormulaObject(rFormula);
+						rExda.setFormulaExpression(rFormula);
 					}
 				}
 				catch (com.aspose.tasks.exceptions.FormatException e)

@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.runtime.Casts;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 final class ProjectReaderFactory extends ProjectSaveWriter
 {
@@ -32,7 +32,7 @@ final class ProjectReaderFactory extends ProjectSaveWriter
 	@Override
 	protected ItemWrapperBase createTaskTable()
 	{
-		return new ProjectItemWrapper(this.getProject(), Casts.castTo(this.getStorage().findChild(taskStorageName), StorageEntry.class));
+		return new ProjectItemWrapper(this.getProject(), TypeUtil.cast(this.getStorage().findChild(taskStorageName), StorageEntry.class));
 	}
 
 	@Override
@@ -62,7 +62,7 @@ final class ProjectReaderFactory extends ProjectSaveWriter
 	@Override
 	protected ViewWriterBase createViewDataTable()
 	{
-		return new TimelineViewState(this.getProject(), Casts.castTo(this.getStorage().findChild(viewStorageName), StorageEntry.class));
+		return new TimelineViewState(this.getProject(), TypeUtil.cast(this.getStorage().findChild(viewStorageName), StorageEntry.class));
 	}
 
 	@Override

@@ -2,7 +2,7 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.budget.EnumConverter;
+import com.aspose.tasks.private_.Exceptions.EnumHelper;
 
 class ProjectReaderFactory2
 {
@@ -58,7 +58,7 @@ class ProjectReaderFactory2
 			default:
 			{
 				throw new TasksReadingException(StringUtil.format(StringDecoder.decode(new byte[]{}),
-						new Object[]{EnumConverter.getName(FileFormat.class, info.getProjectFileFormat())}));
+						new Object[]{EnumHelper.getName(FileFormat.class, info.getProjectFileFormat())}));
 			}
 		}
 	}

@@ -26,7 +26,7 @@ final class ProjectRecalculator {
             Iterator iterator = project.getResourceAssignments().iterator();
             try {
                 while (iterator.hasNext()) {
-                    AssignmentCostCalculator.calculate((ResourceAssignment) iterator.next());
+                    AssignmentCostCalculator.updateActualCosts((ResourceAssignment) iterator.next());
                 }
             } finally {
                 // iterators that hold resources are released
@@ -37,7 +37,7 @@ final class ProjectRecalculator {
             Iterator iterator1 = project.getResources().iterator();
             try {
                 while (iterator1.hasNext()) {
-                    ResourceProcessor.recalculate((Resource) iterator1.next());
+                    ResourceCostCalculator.calculateCosts((Resource) iterator1.next());
                 }
             } finally {
                 if (TypeUtil.isInstance(iterator1, ClosableIterator.class)) {
@@ -49,7 +49,7 @@ final class ProjectRecalculator {
                 while (iterator2.hasNext()) {
                     Task task = (Task) iterator2.next();
                     if (!task.get(Tsk.IS_SUMMARY.Clone()).booleanValue()) {
-                        TaskRollup.updateCosts(task);
+                        TaskCalculator.rollUpCosts(task);
                     }
                 }
             } finally {
@@ -87,7 +87,7 @@ final class ProjectRecalculator {
                 while (iterator1.hasNext()) {
                     Task task = (Task) iterator1.next();
                     if (!task.get(Tsk.IS_SUMMARY.Clone()).booleanValue()) {
-                        TaskRollup.rollUpWork(task);
+                        TaskCalculator.recalculateWork(task);
                     }
                 }
             } finally {

@@ -131,7 +131,7 @@ class ProjectReportView extends ProjectReportView2 {
                         TaskBaseline.class,
                         t.getBaselines(), new BaselineNumberCondition(0));
                 ser.getPoints().addItem(new PairedValue(++i,
-                        TypeUtil.toDouble(b != null ? b.getCostDecimal() : TypeUtil.toDecimal(Integer.valueOf(0), 9),
+                        TypeUtil.toDouble(b != null ? b.copyCostValue() : TypeUtil.toDecimal(Integer.valueOf(0), 9),
                                 15)));
             }
         } finally {

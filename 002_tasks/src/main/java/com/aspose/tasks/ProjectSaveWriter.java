@@ -8,7 +8,7 @@ import com.aspose.tasks.private_.runtime.TypeUtil;
 import java.util.Iterator;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
 
-abstract class ProjectSaveWriter extends ProjectSchemaBase implements ProjectWriter2 {
+abstract class ProjectSaveWriter extends ProjectSchemaBase implements ProjectAction {
 
   private void clearVbaModules() {
     if (getSuccessorQuery() == null) return;
@@ -90,7 +90,7 @@ abstract class ProjectSaveWriter extends ProjectSchemaBase implements ProjectWri
   }
 
   @Override
-  public final void write(Project project, InputStream2 streams) {
+  public final void apply(Project project, InputStream2 streams) {
     boolean hasChanges =
         new ProjectFeatureGate().isAllowed(project, -9223372036854771712L);
     if (hasChanges) {

@@ -59,7 +59,7 @@ class ProjectSaver3
 			}
 		}
 		saveOptions.setProject(project);
-		saveOptions.setTimephasedSettingsValue(saveOptions.getSourceProject().getSettingsHolder().getSettings().getTimephasedSettingsValue());
+		saveOptions.setTimephasedSettingsValue(saveOptions.getProject().getSettingsHolder().getSettings().getTimephasedSettingsValue());
 		return saveOptions;
 	}
 
@@ -80,20 +80,20 @@ class ProjectSaver3
 		{
 			SaveOptions clonedOptions = copyableOptions.deepClone();
 			clonedOptions.setProject(project);
-			clonedOptions.createWriter().write(clonedOptions.getSourceProject(), responseStream);
+			clonedOptions.createWriter().apply(clonedOptions.getProject(), responseStream);
 			copyableOptions.copyOutputPropertiesFrom(clonedOptions);
 		}
 		else
 		{
 			options.setProject(project);
-			options.createWriter().write(project, responseStream);
+			options.createWriter().apply(project, responseStream);
 		}
 	}
 
 	public final void saveTemplate(InputStream2 responseStream, SaveTemplateOptions options)
 	{
 		SaveTemplateWriter writer = new SaveTemplateWriter(options);
-		writer.save(project, responseStream);
+		writer.apply(project, responseStream);
 	}
 
 	public final void saveFormat(InputStream2 responseStream, int format)
@@ -230,7 +230,7 @@ class ProjectSaver3
 		}
 
 		@Override
-		ProjectWriter2 createWriter()
+		ProjectAction createWriter()
 		{
 			return new ProjectSaver3.CsvSaveWrapper(this);
 		}
@@ -240,7 +240,7 @@ class ProjectSaver3
 			extends SaveOptions
 	{
 		@Override
-		ProjectWriter2 createWriter()
+		ProjectAction createWriter()
 		{
 			return new MpxWriter();
 		}
@@ -250,7 +250,7 @@ class ProjectSaver3
 			extends SaveOptions
 	{
 		@Override
-		ProjectWriter2 createWriter()
+		ProjectAction createWriter()
 		{
 			return new ProjectSectionWriter();
 		}
@@ -260,7 +260,7 @@ class ProjectSaver3
 			extends SaveOptions
 	{
 		@Override
-		ProjectWriter2 createWriter()
+		ProjectAction createWriter()
 		{
 			return new ProjectWriter(true);
 		}

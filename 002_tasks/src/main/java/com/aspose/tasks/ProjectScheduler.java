@@ -1,10 +1,10 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collections.ObjectList;
-import com.aspose.tasks.private_.convert.ObjectFormatter;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 abstract class ProjectScheduler implements ResettableConsumer
 {
@@ -40,9 +40,9 @@ abstract class ProjectScheduler implements ResettableConsumer
 	{
 		Calendar calendar = task.getCalendar();
 		
-		task.setField(TaskField.intKey46, ObjectFormatter.castToInt(calendar.getWorkUnit(task.getField(TaskField.kindOKey36).copy(), task.getField(TaskField.kindOKey38).copy()).getTimeSpan().getTotalMinutes(), 14) * 10);
+		task.setField(TaskField.intKey46, TypeUtil.toInt(calendar.getWorkUnit(task.getField(TaskField.kindOKey36).copy(), task.getField(TaskField.kindOKey38).copy()).getTimeSpan().getTotalMinutes(), 14) * 10);
 		
-		task.setField(TaskField.intKey47, ObjectFormatter.castToInt(calendar.getWorkUnit(task.getField(TaskField.kindOKey37).copy(), task.getField(TaskField.kindOKey39).copy()).getTimeSpan().getTotalMinutes(), 14) * 10);
+		task.setField(TaskField.intKey47, TypeUtil.toInt(calendar.getWorkUnit(task.getField(TaskField.kindOKey37).copy(), task.getField(TaskField.kindOKey39).copy()).getTimeSpan().getTotalMinutes(), 14) * 10);
 		
 		// Calculating Free Slack
 		setFreeSlack(task);
@@ -61,7 +61,7 @@ abstract class ProjectScheduler implements ResettableConsumer
 				
 				com.aspose.tasks.private_.util.GeometryUtil lag = ScheduleCalculator2.addLag(l.getSuccTask().getField(TaskField.kindOKey36).copy(), l.getLagDuration().getTimeSpanValue(), calendar).copy();
 				
-				task.setField(TaskField.intKey44, ObjectFormatter.castToInt(calendar.getWorkUnit(task.getField(TaskField.kindOKey37).copy(), lag.copy()).getTimeSpan().getTotalMinutes(), 14) * 10);
+				task.setField(TaskField.intKey44, TypeUtil.toInt(calendar.getWorkUnit(task.getField(TaskField.kindOKey37).copy(), lag.copy()).getTimeSpan().getTotalMinutes(), 14) * 10);
 			}
 			
 			if (task.getField(TaskField.intKey50).intValue() > 0 )
@@ -88,11 +88,11 @@ abstract class ProjectScheduler implements ResettableConsumer
 				calculateLateDates(childTask);
 			}
 		}
-		ObjectList activeChildren = BaselineLookup.filter(new ObjectList(root.getChildren().toList()), new InactiveTaskCondition());
+		ItemList activeChildren = BaselineLookup.filter(new ItemList(root.getChildren().toList()), new InactiveTaskCondition());
 		activeChildren.sort(new FinishComparator());
-		root.setField(TaskField.kindOKey38, ((Task)activeChildren.getItem(0)).getField(TaskField.kindOKey38).copy());
+		root.setField(TaskField.kindOKey38, ((Task)activeChildren.get(0)).getField(TaskField.kindOKey38).copy());
 		activeChildren.sort(new StartComparator());
-		root.setField(TaskField.kindOKey39, ((Task)activeChildren.getItem(0)).getField(TaskField.kindOKey39).copy());
+		root.setField(TaskField.kindOKey39, ((Task)activeChildren.get(0)).getField(TaskField.kindOKey39).copy());
 	}
 	
 	// Sets the early dates of summary tasks from their active children.
@@ -107,12 +107,12 @@ abstract class ProjectScheduler implements ResettableConsumer
 		{
 			calculateEarlyDates(childTask);
 		}
-		ObjectList activeChildren = BaselineLookup.filter(new ObjectList(root.getChildren().toList()), new InactiveTaskCondition());
+		ItemList activeChildren = BaselineLookup.filter(new ItemList(root.getChildren().toList()), new InactiveTaskCondition());
 		activeChildren.sort(new TaskComparator());
-		root.setField(TaskField.kindOKey36, ((Task)activeChildren.getItem(0)).getField(TaskField.kindOKey36).copy());
+		root.setField(TaskField.kindOKey36, ((Task)activeChildren.get(0)).getField(TaskField.kindOKey36).copy());
 		
 		activeChildren.sort(new TaskOutlineComparator());
-		root.setField(TaskField.kindOKey37, ((Task)activeChildren.getItem(0)).getField(TaskField.kindOKey37).copy());
+		root.setField(TaskField.kindOKey37, ((Task)activeChildren.get(0)).getField(TaskField.kindOKey37).copy());
 	}
 	
 	void calculateSlacks()
@@ -129,10 +129,10 @@ abstract class ProjectScheduler implements ResettableConsumer
 		{
 			throw new TasksException(StringDecoder.decode(new byte[]{}));
 		}
-		processTasks(new ObjectList<Task>(Task.collectChildTasks(getProject().getRootTask())));
+		processTasks(new ItemList<Task>(Task.collectChildTasks(getProject().getRootTask())));
 	}
 	
-	void processTasks(ObjectList<Task> tasks)
+	void processTasks(ItemList<Task> tasks)
 	{
 		Iterator iterator = tasks.getIterator();
 		while (iterator.hasNext())

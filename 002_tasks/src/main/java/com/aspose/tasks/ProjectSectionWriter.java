@@ -8,7 +8,7 @@ import com.aspose.tasks.private_.runtime.ClosableIterator;
 /**
  * Writes the project sections through a BodyWriter.
  */  
-final class ProjectSectionWriter implements ClosableIterator, ProjectWriter2 {
+final class ProjectSectionWriter implements ClosableIterator, ProjectAction {
 	
 	private void appendSignature(TextBuilder builder) {
 		builder.append(StringDecoder.decode(new byte[]{}));
@@ -46,7 +46,7 @@ final class ProjectSectionWriter implements ClosableIterator, ProjectWriter2 {
 	}
 	
 	@Override
-	public final void write(Project project, InputStream2 outbox) {
+	public final void apply(Project project, InputStream2 outbox) {
 		this.project = project;
 		this.sink = outbox;
 		registerHandlers();

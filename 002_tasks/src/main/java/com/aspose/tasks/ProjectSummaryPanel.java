@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.StringUtil;
-import com.aspose.tasks.private_.budget.EnumConverter;
+import com.aspose.tasks.private_.Exceptions.EnumHelper;
 import com.aspose.tasks.private_.budget.NumberConverter;
 import com.aspose.tasks.private_.collections.ItemList;
 
@@ -116,25 +116,25 @@ class ProjectSummaryPanel extends BaseSettingsBlock {
         getFooter().addItem(NumberConverter.toValue(getProject().get(Prj.REVISION.Clone())));
         getFooter().addItem(ProjectFieldFormatter.formatDate((getProject().getDateValue(Prj.LAST_SAVED)).getDate()));
         getFooter().addItem(ProjectFieldFormatter.formatNullableBool(getProject().get(Prj.SCHEDULE_FROM_START.Clone()).Clone()));
-        getFooter().addItem(EnumConverter.formatEnum(Month.class, getProject().get(Prj.FY_START_DATE.Clone()).intValue(), StringDecoder.decode(new byte[]{})));
+        getFooter().addItem(EnumHelper.format(Month.class, getProject().get(Prj.FY_START_DATE.Clone()).intValue(), StringDecoder.decode(new byte[]{})));
         getFooter().addItem(NumberConverter.toValue(getProject().get(Prj.CURRENCY_DIGITS.Clone())));
         getFooter().addItem(getProject().get(Prj.CURRENCY_SYMBOL.Clone()));
         getFooter().addItem(getProject().get(Prj.CURRENCY_CODE.Clone()));
-        getFooter().addItem(EnumConverter.formatEnum(CurrencySymbolPositionType.class, (getProject().get(Prj.CURRENCY_SYMBOL_POSITION.Clone())).intValue(), StringDecoder.decode(new byte[]{})));
+        getFooter().addItem(EnumHelper.format(CurrencySymbolPositionType.class, (getProject().get(Prj.CURRENCY_SYMBOL_POSITION.Clone())).intValue(), StringDecoder.decode(new byte[]{})));
         getFooter().addItem(ProjectFieldFormatter.formatDate((getProject().getDateValue(Prj.DEFAULT_START_TIME)).getDate()));
         getFooter().addItem(ProjectFieldFormatter.formatDate((getProject().getDateValue(Prj.DEFAULT_FINISH_TIME)).getDate()));
         getFooter().addItem(NumberConverter.toValue(getProject().get(Prj.MINUTES_PER_DAY.Clone())));
         getFooter().addItem(NumberConverter.toValue(getProject().get(Prj.MINUTES_PER_WEEK.Clone())));
-        getFooter().addItem(EnumConverter.formatEnum(DateFormat.class, (getProject().get(Prj.DATE_FORMAT.Clone())).intValue(), StringDecoder.decode(new byte[]{})));
+        getFooter().addItem(EnumHelper.format(DateFormat.class, (getProject().get(Prj.DATE_FORMAT.Clone())).intValue(), StringDecoder.decode(new byte[]{})));
         getFooter().addItem(NumberConverter.toValue(getProject().get(Prj.DAYS_PER_MONTH.Clone())));
-        getFooter().addItem(EnumConverter.formatEnum(TaskType.class, (getProject().get(Prj.DEFAULT_TASK_TYPE.Clone())).intValue(), StringDecoder.decode(new byte[]{})));
-        getFooter().addItem(EnumConverter.formatEnum(CostAccrualType.class, (getProject().get(Prj.DEFAULT_FIXED_COST_ACCRUAL.Clone())).intValue(), StringDecoder.decode(new byte[]{})));
+        getFooter().addItem(EnumHelper.format(TaskType.class, (getProject().get(Prj.DEFAULT_TASK_TYPE.Clone())).intValue(), StringDecoder.decode(new byte[]{})));
+        getFooter().addItem(EnumHelper.format(CostAccrualType.class, (getProject().get(Prj.DEFAULT_FIXED_COST_ACCRUAL.Clone())).intValue(), StringDecoder.decode(new byte[]{})));
         getFooter().addItem(ProjectFieldFormatter.formatRateValue((getProject().get(Prj.DEFAULT_STANDARD_RATE.Clone())).doubleValue(), 1, getHeaderText()));
         getFooter().addItem(ProjectFieldFormatter.formatRateValue((getProject().get(Prj.DEFAULT_OVERTIME_RATE.Clone())).doubleValue(), 1, getHeaderText()));
-        getFooter().addItem(EnumConverter.formatEnum(TimeUnitType.class, (getProject().get(Prj.DURATION_FORMAT.Clone())).byteValue(), StringDecoder.decode(new byte[]{})));
-        getFooter().addItem(EnumConverter.formatEnum(TimeUnitType.class, (getProject().get(Prj.WORK_FORMAT.Clone())).byteValue(), StringDecoder.decode(new byte[]{})));
+        getFooter().addItem(EnumHelper.format(TimeUnitType.class, (getProject().get(Prj.DURATION_FORMAT.Clone())).byteValue(), StringDecoder.decode(new byte[]{})));
+        getFooter().addItem(EnumHelper.format(TimeUnitType.class, (getProject().get(Prj.WORK_FORMAT.Clone())).byteValue(), StringDecoder.decode(new byte[]{})));
         getFooter().addItem(ProjectFieldFormatter.formatNullableBool(getProject().get(Prj.HONOR_CONSTRAINTS.Clone()).Clone()));
-        getFooter().addItem(EnumConverter.formatEnum(EarnedValueMethodType.class, (getProject().get(Prj.EARNED_VALUE_METHOD.Clone())).intValue(), StringDecoder.decode(new byte[]{})));
+        getFooter().addItem(EnumHelper.format(EarnedValueMethodType.class, (getProject().get(Prj.EARNED_VALUE_METHOD.Clone())).intValue(), StringDecoder.decode(new byte[]{})));
         getFooter().addItem(ProjectFieldFormatter.formatNullableBool(getProject().get(Prj.INSERTED_PROJECTS_LIKE_SUMMARY.Clone()).Clone()));
         getFooter().addItem(ProjectFieldFormatter.formatNullableBool(getProject().get(Prj.MULTIPLE_CRITICAL_PATHS.Clone()).Clone()));
         getFooter().addItem(ProjectFieldFormatter.formatNullableBool(getProject().get(Prj.NEW_TASKS_EFFORT_DRIVEN.Clone()).Clone()));
@@ -143,12 +143,12 @@ class ProjectSummaryPanel extends BaseSettingsBlock {
         getFooter().addItem(ProjectFieldFormatter.formatNullableBool(getProject().get(Prj.SPREAD_PERCENT_COMPLETE.Clone()).Clone()));
         getFooter().addItem(ProjectFieldFormatter.formatNullableBool(getProject().get(Prj.TASK_UPDATES_RESOURCE.Clone()).Clone()));
         getFooter().addItem(ProjectFieldFormatter.formatNullableBool(getProject().get(Prj.FISCAL_YEAR_START.Clone()).Clone()));
-        getFooter().addItem(EnumConverter.formatEnum(DayType.class, (getProject().get(Prj.WEEK_START_DAY.Clone())).intValue(), StringDecoder.decode(new byte[]{})));
-        getFooter().addItem(EnumConverter.formatEnum(BaselineType.class, (getProject().get(Prj.BASELINE_FOR_EARNED_VALUE.Clone())).intValue(), StringDecoder.decode(new byte[]{})));
+        getFooter().addItem(EnumHelper.format(DayType.class, (getProject().get(Prj.WEEK_START_DAY.Clone())).intValue(), StringDecoder.decode(new byte[]{})));
+        getFooter().addItem(EnumHelper.format(BaselineType.class, (getProject().get(Prj.BASELINE_FOR_EARNED_VALUE.Clone())).intValue(), StringDecoder.decode(new byte[]{})));
         getFooter().addItem(ProjectFieldFormatter.formatDate((getProject().getDateValue(Prj.START_DATE)).getDate()));
         getFooter().addItem(ProjectFieldFormatter.formatDate((getProject().getDateValue(Prj.CURRENT_DATE)).getDate()));
         getFooter().addItem(ProjectFieldFormatter.formatNullableBool(getProject().get(Prj.AUTOLINK.Clone()).Clone()));
-        getFooter().addItem(EnumConverter.formatEnum(TaskStartDateType.class, (getProject().get(Prj.NEW_TASK_START_DATE.Clone())).intValue(), StringDecoder.decode(new byte[]{})));
+        getFooter().addItem(EnumHelper.format(TaskStartDateType.class, (getProject().get(Prj.NEW_TASK_START_DATE.Clone())).intValue(), StringDecoder.decode(new byte[]{})));
         getFooter().addItem(ProjectFieldFormatter.formatDate((getProject().getDateValue(Prj.EXTENDED_CREATION_DATE)).getDate()));
         getFooter().addItem(ProjectFieldFormatter.formatDate((getProject().getDateValue(Prj.TIMESCALE_START)).getDate()));
         getFooter().addItem(ProjectFieldFormatter.formatDate((getProject().getDateValue(Prj.TIMESCALE_FINISH)).getDate()));
@@ -167,7 +167,7 @@ class ProjectSummaryPanel extends BaseSettingsBlock {
         getFooter().addItem(ProjectFieldFormatter.formatNullableBool(getProject().get(Prj.MOVE_COMPLETED_ENDS_FORWARD.Clone()).Clone()));
         getFooter().addItem(ProjectFieldFormatter.formatNullableBool(getProject().get(Prj.AUTO_ADD_NEW_RESOURCES_AND_TASKS.Clone()).Clone()));
         getFooter().addItem(ProjectFieldFormatter.formatNullableBool(getProject().get(Prj.MICROSOFT_PROJECT_SERVER_URL.Clone()).Clone()));
-        getFooter().addItem(EnumConverter.formatEnum(EarnedValueMethodType.class, (getProject().get(Prj.DEFAULT_TASK_EV_METHOD.Clone())).intValue(), StringDecoder.decode(new byte[]{})));
+        getFooter().addItem(EnumHelper.format(EarnedValueMethodType.class, (getProject().get(Prj.DEFAULT_TASK_EV_METHOD.Clone())).intValue(), StringDecoder.decode(new byte[]{})));
         getFooter().addItem(ProjectFieldFormatter.formatNullableBool(getProject().get(Prj.ACTUALS_IN_SYNC.Clone()).Clone()));
         getFooter().addItem(ProjectFieldFormatter.formatNullableBool(getProject().get(Prj.REMOVE_FILE_PROPERTIES.Clone()).Clone()));
         getFooter().addItem(ProjectFieldFormatter.formatNullableBool(getProject().get(Prj.ADMIN_PROJECT.Clone()).Clone()));

@@ -73,7 +73,7 @@ class ProjectSummaryWriter {
         }
 
         byte[] result = new byte[48 + totalLength + 8 + 8 * newProperties.size()];
-        ArrayHelper.copyBytes(ArrayHelper.wrap(bytes), ArrayHelper.wrap(result), 48);
+        ArrayHelper.copy(ArrayHelper.wrap(bytes), ArrayHelper.wrap(result), 48);
         ByteWriter.writeInt32(totalLength + 8 + 8 * newProperties.size(), result, 48);
         ByteWriter.writeInt32(newProperties.size(), result, 52);
         int recordListOffset = 56 + 8 * newProperties.size();
@@ -85,7 +85,7 @@ class ProjectSummaryWriter {
             int recordLength = propertyValue.length;
             ByteWriter.writeInt32(propertyKey, result, pendingOffset);
             ByteWriter.writeInt32(recordListOffset - 48, result, pendingOffset + 4);
-            ArrayHelper.copyBytes(ArrayHelper.wrap(propertyValue), 0, ArrayHelper.wrap(result), recordListOffset, recordLength);
+            ArrayHelper.copy(ArrayHelper.wrap(propertyValue), 0, ArrayHelper.wrap(result), recordListOffset, recordLength);
             pendingOffset += 8;
             recordListOffset += recordLength;
         }

@@ -68,8 +68,8 @@ final class ProjectTableBuilder2
 		// Records are 28 bytes long; entries from targetId on go to the second set
 		while (offset < data.size() - 1)
 		{
-			int id = ByteWriter.readInt32(data.copy(), offset + 12);
-			int value = ByteWriter.readInt16At(data.copy(), offset + 4);
+			int id = BinaryConverter.readInt32Reader(data.copy(), offset + 12);
+			int value = BinaryConverter.readInt16(data.copy(), offset + 4);
 			byte kind = data.byteAt(offset + 6);
 			byte weight = data.byteAt(offset + 22);
 			offset += 28;
@@ -98,7 +98,7 @@ final class ProjectTableBuilder2
 		// Each id gets one bit, eight ids per byte
 		while (index < data.size() - 1)
 		{
-			int id = ByteWriter.readInt32(data.copy(), index + 12);
+			int id = BinaryConverter.readInt32Reader(data.copy(), index + 12);
 			index += 28;
 
 			if (id == targetId)

@@ -28,7 +28,7 @@ class ProjectTaskWriter extends TaskWriterBase {
      * The unit block and the field are written only when the definition maps to a positive id.
      */
     private void writeDurationAttribute(ExtendedAttribute att, byte[] prop, PropertyWriter rw) {
-        int fieldId = IdMapping.getMappedId(att.getAttributeDefinition().getNumericFieldId());
+        int fieldId = IdMapping.getMappedId(att.getAttributeDefinition().getFieldNumber());
         if (fieldId > 0) {
             rw.writeBlock(fieldId, ByteConverter.getBytes((short) TimeUnitConverter.toCode(att.getDurationValue().getTimeUnit())));
             writeField(fieldId, prop);
@@ -176,7 +176,7 @@ class ProjectTaskWriter extends TaskWriterBase {
 
         int attrType = def.getCfType();
         String guid = att.getValueGuid();
-        int fieldId = def.getNumericFieldId();
+        int fieldId = def.getFieldNumber();
         if (!StringUtil.isNullOrEmpty(guid)) {
             byte[] valueBlock = new byte[26];
             valueBlock[0] = 1;
@@ -189,7 +189,7 @@ class ProjectTaskWriter extends TaskWriterBase {
             if (attrType == 3) {
                 writeDurationAttribute(att, buffer, rw);
             }
-            writeDataBlock(buffer, full, fieldId, def.isLookupEnabled());
+            writeDataBlock(buffer, full, fieldId, def.hasLookup());
             rw.writeBlock(fieldId, valueBlock);
         } else {
             // Flag-typed attributes (type 5) write only the data block, and only when the flag is
@@ -199,9 +199,9 @@ class ProjectTaskWriter extends TaskWriterBase {
                     writeDurationAttribute(att, buffer, rw);
                 }
                 rw.writeBlock(fieldId, getBuffers().encodeAttribute(att));
-                writeDataBlock(buffer, full, fieldId, def.isLookupEnabled());
+                writeDataBlock(buffer, full, fieldId, def.hasLookup());
             } else if (att.getFlagValue()) {
-                writeDataBlock(buffer, full, fieldId, def.isLookupEnabled());
+                writeDataBlock(buffer, full, fieldId, def.hasLookup());
             }
         }
     }
@@ -387,7 +387,7 @@ class ProjectTaskWriter extends TaskWriterBase {
 
         // The 1-based record position, stored as a double at offset 16.
         ByteWriter.writeDouble((double) uid, buffer, 16);
-        writeDateField(task.getStampValue().toDateValue(), full, getFieldWriter().getExtraOffset(0x17));
+        writeDateField(task.getStampValue().copy(), full, getFieldWriter().getExtraOffset(0x17));
 
         // This must run after the time unit writes above. Setting 0x20 earlier would be
         // overwritten when the unit short is stored. The bit goes into the buffer copy only for

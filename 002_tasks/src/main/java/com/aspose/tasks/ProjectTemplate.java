@@ -147,7 +147,7 @@ final class ProjectTemplate {
     final void copyFormatTo(Project p) {
         int fileTypeId = p.getFileInfo().getProjectFileFormat();
         p.setOutlineSettings(this.project.getOutlineSettings());
-        p.setOutlineSettingsValue(this.project.getOutlineSettingsValue());
+        p.setOutlineSettingsValue(this.project.getOutlineSettings());
         p.setFileInfo(this.project.getFileInfo());
         if (fileTypeId == 13 || p.isNewTasksManual()) {
             return;

@@ -9,7 +9,7 @@ import java.io.IOException;
 import java.util.Iterator;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
 
-class ProjectTemplateWriter implements ProjectSaver {
+class ProjectTemplateWriter implements ProjectAction {
 
     private final SaveTemplateOptions options;
     private final Project project = new Project();
@@ -126,7 +126,7 @@ class ProjectTemplateWriter implements ProjectSaver {
     }
 
     @Override
-    public final void save(Project prj, InputStream2 destinationOwner) throws IOException {
+    public final void apply(Project prj, InputStream2 destinationOwner) throws IOException {
         ProjectFieldAccessor scope = prj.openFieldScope(new WrappingFieldValueHandler(prj.getTransactionScope()));
         Throwable primaryError = null;
         try {

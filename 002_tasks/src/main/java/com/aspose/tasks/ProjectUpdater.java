@@ -134,7 +134,7 @@ final class ProjectUpdater
                 {
                     Resource r = (Resource) resourceIterator.next();
                     // Each resource's work is summed from that resource's own assignments.
-                    ResourceWorkTotals.sumAssignmentWork(r, project.getAssignmentsOf(r));
+                    ResourceWorkTotals.sumAssignmentWork(r, project.getAssignmentsFor(r));
                 }
             }
             finally

@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.StringUtil;
-import com.aspose.tasks.private_.Exceptions.HashResult;
+import com.aspose.tasks.private_.runtime.CalendarUid;
 import com.aspose.tasks.private_.runtime.CostValue;
 import com.aspose.tasks.private_.ms.System.Type;
 import com.aspose.tasks.private_.Exceptions.NumericParser;
@@ -34,17 +34,17 @@ class ProjectValueConverter extends ValueConverter4 {
 
     @Override
     protected Object toText(Type propKind, Object value) {
-        HashResult result = HashResult.EMPTY.copy();
-        if (TypeUtil.isInstance(value, HashResult.class)) {
-            TypeUtil.cast(value, HashResult.class).copyTo(result);
+        CalendarUid result = CalendarUid.EMPTY.copy();
+        if (TypeUtil.isInstance(value, CalendarUid.class)) {
+            TypeUtil.cast(value, CalendarUid.class).copyTo(result);
         } else {
             String text = value.toString();
             if (!StringUtil.isNullOrEmpty(text)) {
                 if (text.length() == 22) {
                     byte[] bytes = NumericParser.fromBase64String(text + StringDecoder.decode(new byte[]{-124, -28}));
-                    result = new HashResult(bytes);
+                    result = new CalendarUid(bytes);
                 } else {
-                    result = new HashResult(text);
+                    result = new CalendarUid(text);
                 }
             }
         }

@@ -17,11 +17,11 @@ class ProjectValueIds {
         try {
             while (iterator.hasNext()) {
                 ExtendedAttributeDefinition ead = (ExtendedAttributeDefinition) iterator.next();
-                if (ead.getValueStore() == null) {
+                if (ead.getValues() == null) {
                     continue;
                 }
 
-                Iterator valueIterator = ead.getValueStore().iterator();
+                Iterator valueIterator = ead.getValues().iterator();
                 try {
                     while (valueIterator.hasNext()) {
                         Value value = (Value) valueIterator.next();
@@ -85,10 +85,10 @@ class ProjectValueIds {
         try {
             while (iterator.hasNext()) {
                 ExtendedAttributeDefinition ead = (ExtendedAttributeDefinition) iterator.next();
-                if (ead.getValueStore() == null) {
+                if (ead.getValues() == null) {
                     continue;
                 }
-                Iterator valueIterator = ead.getValueStore().iterator();
+                Iterator valueIterator = ead.getValues().iterator();
                 try {
                     while (valueIterator.hasNext()) {
                         valueId = MathHelper.max(((Value) valueIterator.next()).getId(), valueId);
@@ -161,9 +161,9 @@ class ProjectValueIds {
                 def.setFieldName(ead.getFieldName());
                 def.setAlias(ead.getAlias());
                 def.setPhoneticAlias(ead.getPhoneticsAlias());
-                def.setEnterprise(ead.isLookupEnabled());
+                def.setEnterprise(ead.hasLookup());
 
-                Iterator valueIterator = ead.getValueStore().iterator();
+                Iterator valueIterator = ead.getValues().iterator();
                 try {
                     while (valueIterator.hasNext()) {
                         Value vv = (Value) valueIterator.next();

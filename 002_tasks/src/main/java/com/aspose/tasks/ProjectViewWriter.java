@@ -8,7 +8,7 @@ import com.aspose.tasks.private_.runtime.ClosableIterator;
 import com.aspose.tasks.private_.collection.AssignmentList;
 import com.aspose.tasks.private_.collections.ItemList;
 
-final class ProjectViewWriter implements ProjectSaver
+final class ProjectViewWriter implements ProjectAction
 {
     private final XlsxOptions options;
     private Project project;
@@ -146,7 +146,7 @@ final class ProjectViewWriter implements ProjectSaver
     }
 
     @Override
-    public final void save(final Project project, final InputStream2 output) {
+    public final void apply(final Project project, final InputStream2 output) {
         this.project = project;
         this.headerStyle = this.createHeaderStyle();
         this.defaultStyle = this.createDefaultStyle();

@@ -158,8 +158,8 @@ class ProjectWorkReportView extends ProjectReportView2
                 Task task = iterator.next();
                 if (!task.getTypedAttribute(Boolean.class, Tsk.IS_SUMMARY.Clone()) && !task.getTypedAttribute(
                         NullableBool.class, Tsk.IS_MILESTONE.Clone()).getValue() && !DateTimeValue
-                        .isSameDay(task.getTypedAttribute(DateTimeValue.class, Tsk.START.Clone()).getDate(), today) && ValueAccumulator
-                        .isGreaterThan(
+                        .sameDate(task.getTypedAttribute(DateTimeValue.class, Tsk.START.Clone()).getDate(), today) && ValueAccumulator
+                        .greaterThan(
                                 task.getTypedAttribute(Duration.class, Tsk.ACTUAL_WORK.Clone()).getTimeSpanValue(),
                                 ValueAccumulator.ZERO))
                 {

@@ -8,7 +8,7 @@ import com.aspose.tasks.private_.xml.XmlWriter;
 import com.aspose.tasks.private_.xml.XmlWriterSettings;
 import com.aspose.tasks.private_.collections.ItemList;
 
-class ProjectWriter implements ProjectWriter2 {
+class ProjectWriter implements ProjectAction {
     private final boolean buffered;
 
     ProjectWriter() {
@@ -18,7 +18,7 @@ class ProjectWriter implements ProjectWriter2 {
     ProjectWriter(boolean buffered) { this.buffered = buffered; }
 
     private boolean includeAttribute(ExtendedAttributeDefinition attr) {
-        return attr.isLookupEnabled();
+        return attr.hasLookup();
     }
 
     private boolean isDurationType(ExtendedAttributeDefinition attr) {
@@ -36,7 +36,7 @@ class ProjectWriter implements ProjectWriter2 {
     }
 
     @Override
-    public final void write(Project project, InputStream2 outStream) {
+    public final void apply(Project project, InputStream2 outStream) {
         if (buffered){
             try (ProjectStateScope scope = new ProjectStateScope(project)){
                 writeToStream(project, outStream);
@@ -184,7 +184,7 @@ class ProjectWriter implements ProjectWriter2 {
                         ExtendedFieldDefinition.class,
                         defs,
                         new GuidCondition(attrDef.getLookupUid())) == null)
-                    if (attrDef.getValueStore().size() > 0 || !attrDef.getRestrictValues())
+                    if (attrDef.getValues().size() > 0 || !attrDef.getRestrictValues())
                         defs.addItem(ExtendedFieldDefinition.fromExtendedAttribute(attrDef));
         }
 

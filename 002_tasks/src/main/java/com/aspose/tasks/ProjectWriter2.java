@@ -27,17 +27,17 @@ final class ProjectWriter2
      <returns>The entity to lock entity fields to.</returns>
     */
     @Override
-    protected com.aspose.tasks.private_.Exceptions.HashResult getEntityLock(com.aspose.tasks.Project entity)
+    protected com.aspose.tasks.private_.runtime.CalendarUid getEntityLock(com.aspose.tasks.Project entity)
     {
-        com.aspose.tasks.private_.Exceptions.HashResult lastSaved = entity.getProjectProps().getUniqueId().copy();
+        com.aspose.tasks.private_.runtime.CalendarUid lastSaved = entity.getProjectProps().getUniqueId().copy();
         // EMPTY means no identifier has been assigned yet; any other value is returned unchanged.
-        if (com.aspose.tasks.private_.Exceptions.HashResult.notEquals(lastSaved, com.aspose.tasks.private_.Exceptions.HashResult.EMPTY))
+        if (com.aspose.tasks.private_.runtime.CalendarUid.notEqual(lastSaved, com.aspose.tasks.private_.runtime.CalendarUid.EMPTY))
         {
             return lastSaved;
         }
 
         // No identifier yet: create one and store it on the project.
-        com.aspose.tasks.private_.Exceptions.HashResult.newValue().copyTo(lastSaved);
+        com.aspose.tasks.private_.runtime.CalendarUid.newGuid().copyTo(lastSaved);
         // Storing the new value means later calls take the early return, so one project keeps
         // locking to the same identifier.
         entity.getProjectProps().setUniqueId(lastSaved.copy());

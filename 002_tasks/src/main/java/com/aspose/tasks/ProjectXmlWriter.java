@@ -14,7 +14,7 @@ import com.aspose.tasks.private_.xml.XmlResolver;
 import java.util.Iterator;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
 
-final class ProjectXmlWriter implements ProjectSaver
+final class ProjectXmlWriter implements ProjectAction
 {
 	private final PrimaveraXmlSaveOptions options;
 
@@ -42,7 +42,7 @@ final class ProjectXmlWriter implements ProjectSaver
 	}
 
 	@Override
-	public final void save(Project project, InputStream2 owner)
+	public final void apply(Project project, InputStream2 owner)
 	{
 		XmlDocument xmlDocumentBuilder = new XmlDocument();
 		xmlDocumentBuilder.setXmlResolver((XmlResolver) null);
@@ -50,7 +50,7 @@ final class ProjectXmlWriter implements ProjectSaver
 		writeCalendars(project, xmlDocumentBuilder);
 		writeResources(project, xmlDocumentBuilder);
 		writeTasks(project, xmlDocumentBuilder);
-		xmlDocumentBuilder.setSource(new BaseSource(owner, new XmlEncoder(false)));
+		xmlDocumentBuilder.save(new BaseSource(owner, new XmlEncoder(false)));
 		project.getCreditBalance().saveTo(owner);
 	}
 

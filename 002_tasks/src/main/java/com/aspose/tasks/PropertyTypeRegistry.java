@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.StringUtil;
-import com.aspose.tasks.private_.Exceptions.HashResult;
+import com.aspose.tasks.private_.runtime.CalendarUid;
 
 final class PropertyTypeRegistry extends ProjectViewSource
 {
@@ -32,7 +32,7 @@ final class PropertyTypeRegistry extends ProjectViewSource
 	static final TiffField code85;
 	static final TiffField code90;
 	
-	PropertyTypeRegistry(HashResult id)
+	PropertyTypeRegistry(CalendarUid id)
 	{
 		super(20, id.copy());
 	}

@@ -1,6 +1,6 @@
 package com.aspose.tasks;
+import com.aspose.tasks.private_.runtime.ValueBase;
 
-import com.aspose.tasks.private_.budget.Delegate;
 
 class QuotedStringScanner {
     private final CharPredicate scanner;
@@ -31,7 +31,7 @@ class QuotedStringScanner {
         return scanner.test(ch, inQuotes);
     }
 
-    abstract static class CharPredicate extends Delegate {
+    abstract static class CharPredicate extends ValueBase {
         public abstract boolean test(char ch, boolean quote);
     }
 }

@@ -52,26 +52,26 @@ class RateTableLoader extends AbstractValueReader<Rate> {
 				readString(source, StringDecoder.decode(new byte[] {})), this.getErrorHandler())
 						.toRawValue());
 		holder.setName(StringDecoder.decode(new byte[] {}));
-		rate.setRateTable(DictionaryUtils.getIntOrDefault(rateTableIndices,
+		rate.setRateTable(DictionaryUtils.getIntValueByName(rateTableIndices,
 				readString(source, StringDecoder.decode(new byte[] {})), 0));
 		holder.setName(StringDecoder.decode(new byte[] {}));
 		rate.setRatePer(readDecimal(source, StringDecoder.decode(new byte[] {})).copy());
 		holder.setName(StringDecoder.decode(new byte[] {}));
-		rate.setStandardRateFormat(DictionaryUtils.getIntOrDefault(rateFormatIndices,
+		rate.setStandardRateFormat(DictionaryUtils.getIntValueByName(rateFormatIndices,
 				readString(source, StringDecoder.decode(new byte[] {})), -1));
 
 		holder.setName(StringDecoder.decode(new byte[] {}));
 		rate.setCostPerUse(TextValueHelper.normalizeMoney(
-				readDecimal(source, StringDecoder.decode(new byte[] {})).copy()).copy());
+				readDecimal(source, StringDecoder.decode(new byte[] {})).copy()).toBigDecimal());
 		holder.setName(StringDecoder.decode(new byte[] {}));
-		rate.setOvertimeRateFormat(DictionaryUtils.getIntOrDefault(rateFormatIndices,
+		rate.setOvertimeRateFormat(DictionaryUtils.getIntValueByName(rateFormatIndices,
 				readString(source, StringDecoder.decode(new byte[] {})), -1));
 		holder.setName(StringDecoder.decode(new byte[] {}));
 		rate.setOvertimeRate(
 				TextValueHelper.normalizeMoney(TextValueHelper
 						.parseMoneyValue(
 								readString(source, StringDecoder.decode(new byte[] {}))).copy())
-						.copy());
+						.toBigDecimal());
 		this.owner.clear();
 
 		return rate;

@@ -21,7 +21,7 @@ class RateWriter implements ItemConsumer<Rate> {
         writer = xlw;
         writer.writeDateTime(StringDecoder.decode(new byte[] {}), this.rate.getRatesFromValue().copy());
         writer.writeDateTime(StringDecoder.decode(new byte[] {}), this.rate.getRatesToValue().copy());
-        writer.writeOptionalString(StringDecoder.decode(new byte[] {}), DictionaryUtils.getValueOrDefault(Integer.class,String.class,  rateTableNames, this.rate.getRateTable()));
+        writer.writeOptionalString(StringDecoder.decode(new byte[] {}), DictionaryUtils.getValue(Integer.class,String.class,  rateTableNames, this.rate.getRateTable()));
         writeStandardRateFormat();
         writeOvertimeRateFormat();
         writer.writeDecimal(StringDecoder.decode(new byte[] {}), CostValue.multiply(this.rate.getCostPerUseValue(), TypeUtil.toDecimal(Integer.valueOf(100), 9)).copy());
@@ -30,14 +30,14 @@ class RateWriter implements ItemConsumer<Rate> {
     private void writeOvertimeRateFormat() {
         writer.writeDecimal(StringDecoder.decode(new byte[] {}), rate.getOvertimeRateValue().copy());
         if (rate.getOvertimeRateFormat() != -1) {
-            writer.writeOptionalString(StringDecoder.decode(new byte[] {}), DictionaryUtils.getValueOrDefault(Integer.class,String.class,  rateFormatNames, rate.getOvertimeRateFormat()));
+            writer.writeOptionalString(StringDecoder.decode(new byte[] {}), DictionaryUtils.getValue(Integer.class,String.class,  rateFormatNames, rate.getOvertimeRateFormat()));
         }
     }
 
     private void writeStandardRateFormat() {
         writer.writeDecimal(StringDecoder.decode(new byte[] {}), rate.getStandardRateValue().copy());
         if (rate.getStandardRateFormat() != -1) {
-            writer.writeOptionalString(StringDecoder.decode(new byte[] {}), DictionaryUtils.getValueOrDefault(Integer.class,String.class,  rateFormatNames, rate.getStandardRateFormat()));
+            writer.writeOptionalString(StringDecoder.decode(new byte[] {}), DictionaryUtils.getValue(Integer.class,String.class,  rateFormatNames, rate.getStandardRateFormat()));
         }
     }
 

@@ -3,7 +3,7 @@ package com.aspose.tasks;
 import com.aspose.tasks.private_.globalization.CultureInfo;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.reader.ResponseReader;
+import com.aspose.tasks.private_.xml.XmlReader;
 import com.aspose.tasks.private_.util.ConvertUtils;
 import com.aspose.tasks.private_.runtime.CalendarUid;
 
@@ -80,11 +80,11 @@ final class RemoteCommand {
 						StringUtil.toUpper(getCurrentId().toString(StringDecoder.decode(new byte[]{}))), commandKey, codePage,
 						StringUtil.toLower(ConvertUtils.toString(adjustOffset, CultureInfo.getInvariantCulture())),
 						StringUtil.toUpper(targetId.toString(StringDecoder.decode(new byte[]{})))});
-		ResponseReader reader = ResponseReader.create(_context.createHandle(StringDecoder.decode(new byte[]{}),
+		XmlReader reader = XmlReader.create(_context.createHandle(StringDecoder.decode(new byte[]{}),
 				StringDecoder.decode(new byte[]{}),
 				xml));
 		try {
-			if (reader.advanceTo(StringDecoder.decode(new byte[]{})) != true) {
+			if (reader.readToFollowing(StringDecoder.decode(new byte[]{})) != true) {
 				throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
 			}
 

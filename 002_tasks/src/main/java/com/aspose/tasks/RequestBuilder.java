@@ -4,30 +4,30 @@ import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.Exceptions.BooleanFormatter;
 import com.aspose.tasks.exceptions.InvalidOperationException;
 import com.aspose.tasks.private_.globalization.CultureInfo;
-import com.aspose.tasks.private_.reader.ResponseReader;
+import com.aspose.tasks.private_.xml.XmlReader;
 
 final class RequestBuilder
 {
 
 	private final FilePathResolver connection;
-	private final com.aspose.tasks.private_.Exceptions.HashResult prefix = new com.aspose.tasks.private_.Exceptions.HashResult();
+	private final com.aspose.tasks.private_.runtime.CalendarUid prefix = new com.aspose.tasks.private_.runtime.CalendarUid();
 	private final String server;
 	private final String resource;
-	private com.aspose.tasks.private_.Exceptions.HashResult state = new com.aspose.tasks.private_.Exceptions.HashResult();
-	private com.aspose.tasks.private_.Exceptions.HashResult requestId = com.aspose.tasks.private_.Exceptions.HashResult.create().copy();
+	private com.aspose.tasks.private_.runtime.CalendarUid state = new com.aspose.tasks.private_.runtime.CalendarUid();
+	private com.aspose.tasks.private_.runtime.CalendarUid requestId = com.aspose.tasks.private_.runtime.CalendarUid.newGuid().copy();
 
-	public RequestBuilder(final FilePathResolver hostConnection, final com.aspose.tasks.private_.Exceptions.HashResult p, final String res, final String server)
+	public RequestBuilder(final FilePathResolver hostConnection, final com.aspose.tasks.private_.runtime.CalendarUid p, final String res, final String server)
 	{
 		this.connection = hostConnection;
 		p.copyTo(prefix);
 		this.resource = res;
 		this.server = server;
-		setState(com.aspose.tasks.private_.Exceptions.HashResult.create().copy());
+		setState(com.aspose.tasks.private_.runtime.CalendarUid.newGuid().copy());
 	}
 
 	public final ProjectFileReader2 execute()
 	{
-		final com.aspose.tasks.private_.Exceptions.HashResult requestPhase = com.aspose.tasks.private_.Exceptions.HashResult.create().copy();
+		final com.aspose.tasks.private_.runtime.CalendarUid requestPhase = com.aspose.tasks.private_.runtime.CalendarUid.newGuid().copy();
 		final String query = buildQuery(prefix.copy(), getState().copy(), this.resource,
 				requestPhase.copy());
 		this.connection.resolve(StringDecoder.decode(new byte[]{}),
@@ -44,35 +44,35 @@ final class RequestBuilder
 				StringDecoder.decode(new byte[]{}), query);
 	}
 
-	private static String buildQuery(final com.aspose.tasks.private_.Exceptions.HashResult p, final com.aspose.tasks.private_.Exceptions.HashResult state, final String res,
-	                                 final com.aspose.tasks.private_.Exceptions.HashResult request)
+	private static String buildQuery(final com.aspose.tasks.private_.runtime.CalendarUid p, final com.aspose.tasks.private_.runtime.CalendarUid state, final String res,
+	                                 final com.aspose.tasks.private_.runtime.CalendarUid request)
 	{
 		String format = StringUtil.concat(new String[]{});
-		com.aspose.tasks.private_.Exceptions.HashResult p1 = p.copy();
+		com.aspose.tasks.private_.runtime.CalendarUid p1 = p.copy();
 		String p2 = TextHelper.toText(p1);
-		com.aspose.tasks.private_.Exceptions.HashResult state1 = state.copy();
+		com.aspose.tasks.private_.runtime.CalendarUid state1 = state.copy();
 		String s1 = TextHelper.toText(state1);
-		com.aspose.tasks.private_.Exceptions.HashResult request1 = request.copy();
+		com.aspose.tasks.private_.runtime.CalendarUid request1 = request.copy();
 		String s2 = TextHelper.toText(request1);
 		return StringUtil.format(format, new Object[]{p2, s1, res, s2});
 	}
 
-	private static String buildShortQuery(final com.aspose.tasks.private_.Exceptions.HashResult p, final com.aspose.tasks.private_.Exceptions.HashResult state, final String res)
+	private static String buildShortQuery(final com.aspose.tasks.private_.runtime.CalendarUid p, final com.aspose.tasks.private_.runtime.CalendarUid state, final String res)
 	{
 		String format = StringUtil.concat(new String[]{});
-		com.aspose.tasks.private_.Exceptions.HashResult p1 = p.copy();
+		com.aspose.tasks.private_.runtime.CalendarUid p1 = p.copy();
 		String p2 = TextHelper.toText(p1);
-		com.aspose.tasks.private_.Exceptions.HashResult state1 = state.copy();
+		com.aspose.tasks.private_.runtime.CalendarUid state1 = state.copy();
 		String s1 = TextHelper.toText(state1);
 		return StringUtil.format(format, new Object[]{p2, s1, res});
 	}
 
-	final com.aspose.tasks.private_.Exceptions.HashResult getState()
+	final com.aspose.tasks.private_.runtime.CalendarUid getState()
 	{
 		return state.copy();
 	}
 
-	private void setState(final com.aspose.tasks.private_.Exceptions.HashResult value)
+	private void setState(final com.aspose.tasks.private_.runtime.CalendarUid value)
 	{
 		state = value.copy();
 	}
@@ -106,13 +106,13 @@ final class RequestBuilder
 						StringUtil.escape(requestId.toString(StringDecoder.decode(new byte[]{})))});
 
 
-        final ResponseReader m = ResponseReader.create(connection.resolve(StringDecoder.decode(new byte[]{}),
+        final XmlReader m = XmlReader.create(connection.resolve(StringDecoder.decode(new byte[]{}),
                 StringDecoder.decode(new byte[]{}), string));
         try
         {
-            if (!m.moveTo(StringDecoder.decode(new byte[]{})))
+            if (!m.readToFollowing(StringDecoder.decode(new byte[]{})))
                 throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
-            return m.readContent();
+            return m.readString();
 
         }
         finally

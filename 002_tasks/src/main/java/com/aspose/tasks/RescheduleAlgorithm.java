@@ -3,7 +3,6 @@ package com.aspose.tasks;
 import com.aspose.tasks.private_.async.AsyncHelper;
 import com.aspose.tasks.private_.async.AsyncOperation;
 import com.aspose.tasks.private_.codec.AsyncCallback;
-import com.aspose.tasks.private_.codec.AsyncDelegate;
 import com.aspose.tasks.private_.codec.AsyncResult;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.runtime.TypeUtil;
@@ -13,8 +12,9 @@ import com.aspose.tasks.private_.runtime.ClosableIterator;
 import com.aspose.tasks.private_.collection.AssignmentList;
 import com.aspose.tasks.private_.collections.ItemList;
 import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.runtime.ValueBase;
 
-abstract class RescheduleAlgorithm implements CollectionBase<Task>
+abstract class RescheduleAlgorithm implements ItemSink<Task>
 {
 	protected final Dictionary<Integer, Task> tasksById = new Dictionary<>();
 	protected final Dictionary<Integer, Task> tasksByIndex = new Dictionary<>();
@@ -52,9 +52,8 @@ abstract class RescheduleAlgorithm implements CollectionBase<Task>
 		this.currentTask = value;
 	}
 
-	private final AssignmentCollector assignmentCollector = new AssignmentCollector();
-	private FilterScope filterScope;
-	private final WorkCalculator workCalculator = new WorkCalculator();
+	private final ScheduleUpdater assignmentCollector = new ScheduleUpdater();
+	private ProjectScope filterScope;
 	
 	private ItemList<Task> taskList;
 	final AssignmentList<Task> getTaskList()
@@ -62,12 +61,12 @@ abstract class RescheduleAlgorithm implements CollectionBase<Task>
 		return this.taskList;
 	}
 
-	private LinkHelper runner;
-	final LinkHelper getRunner()
+	private TaskGraphScheduler runner;
+	final TaskGraphScheduler getRunner()
 	{
 		return this.runner;
 	}
-	private void setRunner(LinkHelper value)
+	private void setRunner(TaskGraphScheduler value)
 	{
 		this.runner = value;
 	}
@@ -83,22 +82,22 @@ abstract class RescheduleAlgorithm implements CollectionBase<Task>
 		}
 
 		setProject(mppTask.getParentProject());
-		this.filterScope = new FilterScope(getProject());
+		this.filterScope = new ProjectScope(getProject());
 		if (DateTimeValue.areEqual(mppTask.getDateValue(Tsk.START), DateTimeValue.MIN_VALUE))
 		{
 			mppTask.setDateAttribute(Tsk.START.Clone(),
 					getProject().getDateValue(Prj.START_DATE).copy());
 		}
 		this.taskList = new ItemList<>(Task.deepEnumerationCollection(getProject().getRootTask()));
-		setRunner(new LinkHelper());
-		getRunner().setManual(this.isManualMode());
-		getRunner().setTask(mppTask);
-		getRunner().run();
+		setRunner(new TaskGraphScheduler());
+		getRunner().setIncludeManual(this.isManualMode());
+		getRunner().accept(mppTask);
+		getRunner().finish();
 	}
 
 	protected abstract void initialize();
 
-	protected abstract static class CalcTaskDates extends AsyncDelegate
+	protected abstract static class CalcTaskDates extends ValueBase
 	{
 		public final AsyncResult beginInvoke(final Task task, AsyncCallback callback, Object object)
 		{
@@ -130,7 +129,7 @@ abstract class RescheduleAlgorithm implements CollectionBase<Task>
 				while (iterator.hasNext())
 				{
 					Task task = (Task) iterator.next();
-					this.assignmentCollector.collect(task);
+					this.assignmentCollector.scheduleTask(task);
 				}
 			}
 			finally
@@ -176,7 +175,7 @@ abstract class RescheduleAlgorithm implements CollectionBase<Task>
 				while (iterator2.hasNext())
 				{
 					Task mppTask = (Task) iterator2.next();
-					TaskScheduler.scheduleTask(mppTask, false, false);
+					SummaryScheduler.schedule(mppTask, false, false);
 				}
 			}
 			finally
@@ -211,24 +210,24 @@ abstract class RescheduleAlgorithm implements CollectionBase<Task>
 	{
 		if (taskList == null || taskList.size() == 0)
 		{
-			filterScope.restore();
+			filterScope.dispose();
 			return;
 		}
 		prepare();
 
 		initialize();
 
-		ProjectCalculator projectCalculator = new ProjectCalculator();
-		projectCalculator.calculate(getProject());
+		ProjectRecalculator projectCalculator = new ProjectRecalculator(getProject());
+		projectCalculator.recalculate();
 
 		runProcessor();
 
 		finalizeTasks();
-		workCalculator.rollUpActualWork(getProject().getRootTask());
+		TaskWorkRollup.rollUpWork(getProject().getRootTask());
 
-		TaskScheduler.refreshChildren(getCurrentTask());
+		TaskScheduler.rollUpSummary(getCurrentTask());
 
-		filterScope.restore();
+		filterScope.dispose();
 
 	}
 	protected abstract void prepare();

@@ -4,7 +4,7 @@ import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.Exceptions.DoubleUtils;
 import com.aspose.tasks.private_.Exceptions.EnumHelper;
-import com.aspose.tasks.private_.Exceptions.HashResult;
+import com.aspose.tasks.private_.runtime.CalendarUid;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
 import com.aspose.tasks.private_.runtime.CostValue;
 import com.aspose.tasks.private_.runtime.ValueAccumulator;
@@ -26,9 +26,9 @@ import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 La classe Resource représente une ressource de projet.
 */
 public class Resource extends IContainer<java.lang.Integer> implements ProjectItem {
-    static final HashResult emptyString = new HashResult(StringDecoder.decode(new byte[]{}));
+    static final CalendarUid emptyString = new CalendarUid(StringDecoder.decode(new byte[]{}));
     private static final TimephasedDataCollector timephasedCalculator = new TimephasedDataCollector();
-    static final HashResult guidSource = new HashResult(StringDecoder.decode(new byte[]{}));
+    static final CalendarUid guidSource = new CalendarUid(StringDecoder.decode(new byte[]{}));
     private ResourceAssignmentCollection assignments;
     private AvailabilityPeriodCollection availabilityPeriods;
     private BaselineCollection baselines;
@@ -72,7 +72,7 @@ public class Resource extends IContainer<java.lang.Integer> implements ProjectIt
         setBaselines(new BaselineCollection(this));
 
         setExtraInfo(new ResourcePropertyCollection(this));
-        set(java.lang.String.class, Rsc.GUID.Clone(), TextHelper.getText(HashResult.create().getValue()));
+        set(java.lang.String.class, Rsc.GUID.Clone(), TextHelper.getText(CalendarUid.newGuid().copy()));
         initDefaults();
     }
 
@@ -232,7 +232,7 @@ public class Resource extends IContainer<java.lang.Integer> implements ProjectIt
                 if (timephasedDataType != dat.getTimephasedDataType()) {
                     continue;
                 }
-                if (DateTimeValue.greaterOrEqual(dat.getStartTicks(), start) && DateTimeValue.lessOrEqual(dat.getFinishTicks(), finish)) {
+                if (DateTimeValue.greaterOrEqual(dat.getStartRaw(), start) && DateTimeValue.lessOrEqual(dat.getFinishRaw(), finish)) {
                     toCollect.addItem(dat);
                 }
             }
@@ -261,13 +261,13 @@ public class Resource extends IContainer<java.lang.Integer> implements ProjectIt
                 try {
                     while (workIterator.hasNext()) {
                         TimephasedData workRec = (TimephasedData) workIterator.next();
-                        if (DateTimeValue.greaterOrEqual(workRec.getStartTicks(), start) &&
-                                DateTimeValue.lessOrEqual(workRec.getFinishTicks(), finish)) {
+                        if (DateTimeValue.greaterOrEqual(workRec.getStartRaw(), start) &&
+                                DateTimeValue.lessOrEqual(workRec.getFinishRaw(), finish)) {
                             TimephasedData tpData =
                                     new TimephasedData(this.getTypedAttribute(java.lang.Integer.class,
                                             Rsc.UID.Clone()).intValue(),
-                                            workRec.getStartTicks().copy(),
-                                            workRec.getFinishTicks().copy(),
+                                            workRec.getStartRaw().copy(),
+                                            workRec.getFinishRaw().copy(),
                                             workRec.getValue(),
                                             workRec.getUnit(),
                                             80);
@@ -305,13 +305,13 @@ public class Resource extends IContainer<java.lang.Integer> implements ProjectIt
                 try {
                     while (costIterator.hasNext()) {
                         TimephasedData costRec = (TimephasedData) costIterator.next();
-                        if (DateTimeValue.greaterOrEqual(costRec.getStartTicks(), start) &&
-                                DateTimeValue.lessOrEqual(costRec.getFinishTicks(), finish)) {
+                        if (DateTimeValue.greaterOrEqual(costRec.getStartRaw(), start) &&
+                                DateTimeValue.lessOrEqual(costRec.getFinishRaw(), finish)) {
                             TimephasedData tpData =
                                     new TimephasedData(this.getTypedAttribute(java.lang.Integer.class,
                                             Rsc.UID.Clone()).intValue(),
-                                            costRec.getStartTicks().copy(),
-                                            costRec.getFinishTicks().copy(),
+                                            costRec.getStartRaw().copy(),
+                                            costRec.getFinishRaw().copy(),
                                             costRec.getValue(),
                                             costRec.getUnit(),
                                             79);
@@ -497,24 +497,24 @@ public class Resource extends IContainer<java.lang.Integer> implements ProjectIt
 
                 return StringUtil.concat(
                         new String[]{
-                                MathHelper.round(CostValue.multiply(rate, TypeUtil.toDecimal(getParentProject().hoursPerDay(), 14)).copy(),
-                                        getParentProject().get(Prj.CURRENCY_DIGITS.Clone()).intValue()).format(
+                                MathHelper.round(CostValue.multiply(rate, TypeUtil.toDecimal(getParentProject().getMinutesPerDayHours(), 14)).copy(),
+                                        getParentProject().get(Prj.CURRENCY_DIGITS.Clone()).intValue()).toString(
                                         currencySymbol),
                                 StringDecoder.decode(new byte[]{})});
             case 3:
 
                 return StringUtil.concat(
                         new String[]{
-                                MathHelper.round(CostValue.multiply(rate, TypeUtil.toDecimal(getParentProject().hoursPerWeek(), 14)).copy(),
-                                        getParentProject().get(Prj.CURRENCY_DIGITS.Clone()).intValue()).format(
+                                MathHelper.round(CostValue.multiply(rate, TypeUtil.toDecimal(getParentProject().getMinutesPerWeekHours(), 14)).copy(),
+                                        getParentProject().get(Prj.CURRENCY_DIGITS.Clone()).intValue()).toString(
                                         currencySymbol),
                                 StringDecoder.decode(new byte[]{})});
             case 4:
 
                 return StringUtil.concat(
                         new String[]{
-                                MathHelper.round(CostValue.multiply(rate, TypeUtil.toDecimal(getParentProject().hoursPerMonth(), 14)).copy(),
-                                        getParentProject().get(Prj.CURRENCY_DIGITS.Clone()).intValue()).format(
+                                MathHelper.round(CostValue.multiply(rate, TypeUtil.toDecimal(getParentProject().getDaysPerMonthHours(), 14)).copy(),
+                                        getParentProject().get(Prj.CURRENCY_DIGITS.Clone()).intValue()).toString(
                                         currencySymbol),
                                 StringDecoder.decode(new byte[]{})});
             case 5:
@@ -522,7 +522,7 @@ public class Resource extends IContainer<java.lang.Integer> implements ProjectIt
                 return StringUtil.concat(
                         new String[]{
                                 MathHelper.round(CostValue.multiply(rate, TypeUtil.toDecimal(getParentProject().hoursPerYear(), 14)).copy(),
-                                        getParentProject().get(Prj.CURRENCY_DIGITS.Clone()).intValue()).format(
+                                        getParentProject().get(Prj.CURRENCY_DIGITS.Clone()).intValue()).toString(
                                         currencySymbol),
                                 StringDecoder.decode(new byte[]{})});
         }

@@ -220,7 +220,7 @@ public class ResourceAssignmentCollection extends AssignmentCollectionBase {
 		}
 
 		while (assignments.size() > 0) {
-			removeAssignment(assignments.getItem(0));
+			removeAssignment(assignments.get(0));
 		}
 	}
 
@@ -241,13 +241,13 @@ public class ResourceAssignmentCollection extends AssignmentCollectionBase {
 	public final ResourceAssignment getByUid(int uid) {
 		Integer[] indexRef = {0};
 		ResourceAssignment assignment = !uidIndex.tryGetValue(Integer.valueOf(uid), indexRef) ? null
-				: assignments.getItem(indexRef[0].intValue());
+				: assignments.get(indexRef[0].intValue());
 		indexRef[0].intValue();
 		return assignment;
 	}
 
 	final ResourceAssignment first() {
-		return assignments.size() > 0 ? assignments.getItem(0) : null;
+		return assignments.size() > 0 ? assignments.get(0) : null;
 	}
 
 	public final Project getParentProject() {
@@ -255,12 +255,12 @@ public class ResourceAssignmentCollection extends AssignmentCollectionBase {
 	}
 
 	final ResourceAssignment getAt(int index) {
-		return assignments.getItem(index);
+		return assignments.get(index);
 	}
 
 	@Override
 	public final int indexOf(Object item) {
-		return assignments.indexOfItem((ResourceAssignment)item);
+		return assignments.indexOf((ResourceAssignment)item);
 	}
 
 	private void loadAssignments(AssignmentList<ResourceAssignment> loaded) {
@@ -310,7 +310,7 @@ public class ResourceAssignmentCollection extends AssignmentCollectionBase {
 	private void rebuildUidIndex() {
 		uidIndex.clear();
 		for (int i = 0; i < assignments.size(); i++) {
-			uidIndex.addItem(assignments.getItem(i).<Integer>getFieldValue(Integer.class, Asn.UID.Clone()), i);
+			uidIndex.addItem(assignments.get(i).<Integer>getFieldValue(Integer.class, Asn.UID.Clone()), i);
 		}
 	}
 
@@ -334,7 +334,7 @@ public class ResourceAssignmentCollection extends AssignmentCollectionBase {
 			throw new UnsupportedOperationException(StringDecoder.decode(new byte[]{}));
 		}
 
-		removeAssignment(assignments.getItem(index));
+		removeAssignment(assignments.get(index));
 	}
 
 	final boolean removeAssignment(ResourceAssignment assignment) {
@@ -369,9 +369,9 @@ public class ResourceAssignmentCollection extends AssignmentCollectionBase {
 		Dictionary<Integer, Task> taskMap = new Dictionary<Integer, Task>();
 		Dictionary<Integer, Resource> resourceMap = new Dictionary<Integer, Resource>();
 		for (int i = 0; i < indices.size(); i++) {
-			ResourceAssignment assignment = assignments.getItem(indices.getItem(i).intValue());
+			ResourceAssignment assignment = assignments.get(indices.get(i).intValue());
 			assignmentMap.removeItemByKey(assignment);
-			assignments.removeItemAt(indices.getItem(i).intValue());
+			assignments.removeAt(indices.get(i).intValue());
 			Task task = assignment.getTask();
 			int taskId = task.get(Tsk.ID.Clone()).intValue();
 			if (!taskMap.containsKey(taskId)) {

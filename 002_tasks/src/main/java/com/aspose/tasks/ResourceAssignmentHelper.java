@@ -20,7 +20,7 @@ final class ResourceAssignmentHelper
 			{
 				Task value = (Task) iterator.next();
 
-				TaskScheduler2.scheduleTask(value);
+				TaskScheduler.scheduleTask(value);
 			}
 		}
 		finally
@@ -53,7 +53,7 @@ final class ResourceAssignmentHelper
 			return;
 		}
 
-		TaskScheduler2.scheduleTask(task);
+		TaskScheduler.scheduleTask(task);
 
 		if (DateTimeValue.greaterThan(value.copy(), task.getParentProject().getFinishValue()))
 		{
@@ -230,7 +230,7 @@ final class ResourceAssignmentHelper
 		boolean calledPromotedTask = false;
 		while (task != null)
 		{
-			if (DateTimeValue.greaterOrEqual(task.getFinishValue(), value.copy()))
+			if (DateTimeValue.greaterOrEqual(task.getFinishDate(), value.copy()))
 			{
 				if (calledPromotedTask)
 				{

@@ -4,7 +4,7 @@ import com.aspose.tasks.private_.runtime.Optional;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
 import com.aspose.tasks.private_.runtime.CalendarUid;
-import com.aspose.tasks.private_.budget.TimeInterval;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.collections.Dictionary;
 
@@ -48,7 +48,7 @@ class ResourceAssignmentReader2 extends AssignmentFieldBase {
         super(project);
 
         setFixedData(new FieldOffsetTable3());
-        setMapping(new ProjectSettingsHolder2(project.getOutlineSettingsValue().getLayout()));
+        setMapping(new ProjectSettingsHolder2(project.getOutlineSettings().getLayout()));
     }
 
     public final void readAssignment(final ResourceAssignment assignment, final ValueRange mppAssignmentValueRange,
@@ -174,14 +174,14 @@ class ResourceAssignmentReader2 extends AssignmentFieldBase {
                 final AssignmentBaseline baseline = new AssignmentBaseline();
                 baseline.setAssignmentInternal(assignment);
                 baseline.setBaselineNumber(k + 1);
-                baseline.setStartValue(ByteWriter.readOptionalDateAt(index.copy(), 0).asOptional());
-                baseline.setFinishValue(ByteWriter.readOptionalDateAt(segment.copy(), 0).asOptional());
+                baseline.setStartValue(BinaryConverter.readOptionalDateReader(index.copy(), 0).copy());
+                baseline.setFinishValue(BinaryConverter.readOptionalDateReader(segment.copy(), 0).copy());
                 if (hasWork) {
                     baseline.setWork(getProject()
-                            .toWorkDuration(ByteWriter.readSpanFromDouble(workSeg.copy(), 0).unwrap()).Clone());
+                            .toWorkDuration(BinaryConverter.readDurationTenths(workSeg.copy(), 0).unwrap()).Clone());
                 }
                 if (hasCost) {
-                    baseline.setCostInternal(ByteWriter.readDecimalFromDouble(costSeg.copy(), 0).toDecimal());
+                    baseline.setCostInternal(BinaryConverter.readNumberValueChecked(costSeg.copy(), 0).copy());
                 }
                 final ByteSegment percentComplete = new ByteSegment();
                 final ByteSegment[] percentCompleteRef = {percentComplete};
@@ -190,7 +190,7 @@ class ResourceAssignmentReader2 extends AssignmentFieldBase {
                 percentCompleteRef[0].copyInto(percentComplete);
                 if (hasPct) {
                     baseline.setPercentWorkCompleteInternal(
-                            ByteWriter.readRawDouble(percentComplete.copy(), 0) / 100.0);
+                            BinaryConverter.readRawDouble(percentComplete.copy(), 0) / 100.0);
                 }
 
                 assignment.getBaselines().addInternal(baseline);
@@ -205,17 +205,17 @@ class ResourceAssignmentReader2 extends AssignmentFieldBase {
     }
 
     private void readDelays(final ResourceAssignment assignment, final ByteSegment data) {
-        final TimeInterval delay = ByteWriter
+        final ValueAccumulator delay = ByteWriter
                 .readDuration(data.copy(), getMapping().getFormat().getDelayOffset()).unwrap();
         assignment.set(Asn.DELAY.Clone(),
-                getProject().toDelayDuration(delay.getRawValue(), (byte)4).Clone());
+                getProject().toDelayDuration(delay.getTotalMinutes(), (byte)4).Clone());
 
         final byte levelingDelayTc = TimeUnitConverter.readTimeUnit(data.copy(),
                 getMapping().getFormat().getLevelingDelayFormatOffset());
-        final TimeInterval levelingDelay = ByteWriter
+        final ValueAccumulator levelingDelay = ByteWriter
                 .readDuration(data.copy(), getMapping().getFormat().getLevelingDelayOffset()).unwrap();
         assignment.set(Asn.LEVELING_DELAY.Clone(),
-                getProject().toDelayDuration(levelingDelay.getRawValue(), levelingDelayTc).Clone());
+                getProject().toDelayDuration(levelingDelay.getTotalMinutes(), levelingDelayTc).Clone());
     }
 
     protected void readExtra(final ResourceAssignment assignment, final ByteSegment data,
@@ -312,7 +312,7 @@ class ResourceAssignmentReader2 extends AssignmentFieldBase {
         assignment.set(Asn.UNITS.Clone(),
                 ByteWriter.readRawDouble(extra.copy(), getFixedData().getOffset(67)) / 10000.0);
         assignment.set(Asn.COST_RATE_TABLE_TYPE.Clone(),
-                DictionaryUtils.getIntOrDefault(getIdentityMap(),
+                DictionaryUtils.getIntValue(getIdentityMap(),
                         ByteWriter.readUInt16(extra.copy(), getFixedData().getOffset(63)) & 0xFFFF, 0));
 
         if (getMapping().getCalendar().getActualStartFlag().isSet(data.copy())) {
@@ -332,7 +332,7 @@ class ResourceAssignmentReader2 extends AssignmentFieldBase {
         // The GUID occupies 16 bytes at the configured offset
         final int guidOffset = (int) getMapping().getIds().getValue();
         if (guidOffset + 16 <= data.size()) {
-            assignment.setGuidValue(new Optional<CalendarUid>(ByteWriter.readGuid(data.copy(), guidOffset).toGuid()));
+            assignment.setGuidValue(new Optional<CalendarUid>(BinaryConverter.readGuid(data.copy(), guidOffset).copy()));
         }
     }
 
@@ -356,8 +356,8 @@ class ResourceAssignmentReader2 extends AssignmentFieldBase {
                 .tryGetValue(getFixedData().getOffset(81), startDataRef);
         startDataRef[0].copyInto(startData);
         if (hasActualOvertimeCost) {
-            assignment.setNumericValue(Asn.ACTUAL_OVERTIME_COST.Clone(),
-                    ByteWriter.readDecimalFromDouble(startData.copy(), 0).toDecimal());
+            assignment.setCostAttribute(Asn.ACTUAL_OVERTIME_COST.Clone(),
+                    BinaryConverter.readNumberValueChecked(startData.copy(), 0).copy());
         }
 
         final ByteSegment actualOvertimeCost = new ByteSegment();
@@ -366,8 +366,8 @@ class ResourceAssignmentReader2 extends AssignmentFieldBase {
                 .tryGetValue(getFixedData().getOffset(82), actualOvertimeCostRef);
         actualOvertimeCostRef[0].copyInto(actualOvertimeCost);
         if (hasRemainingOvertimeCost) {
-            assignment.setNumericValue(Asn.REMAINING_OVERTIME_COST.Clone(),
-                    ByteWriter.readDecimalFromDouble(actualOvertimeCost.copy(), 0).toDecimal());
+            assignment.setCostAttribute(Asn.REMAINING_OVERTIME_COST.Clone(),
+                    BinaryConverter.readNumberValueChecked(actualOvertimeCost.copy(), 0).copy());
         }
 
         final ByteSegment Created = new ByteSegment();
@@ -376,8 +376,8 @@ class ResourceAssignmentReader2 extends AssignmentFieldBase {
                 .tryGetValue(getFixedData().getOffset(98), CreatedRef);
         CreatedRef[0].copyInto(Created);
         if (hasCreated) {
-            assignment.setDateValue(Asn.CREATED.Clone(),
-                    ByteWriter.readDateIfPresent(Created.copy(), 0).copyDate());
+            assignment.setDateAttribute(Asn.CREATED.Clone(),
+                    BinaryConverter.readDateRecordReader(Created.copy(), 0).copy());
         }
 
         copyNotes(assignment, mppAssignmentVarMeta);
@@ -393,8 +393,8 @@ class ResourceAssignmentReader2 extends AssignmentFieldBase {
                 .tryGetValue(getFixedData().getOffset(255853214), budgetCostRef);
         budgetCostRef[0].copyInto(budgetCost);
         if (hasBudgetCost) {
-            assignment.setNumericValue(Asn.BUDGET_COST.Clone(),
-                    ByteWriter.readDecimalFromDouble(budgetCost.copy(), 0).toDecimal());
+            assignment.setCostAttribute(Asn.BUDGET_COST.Clone(),
+                    BinaryConverter.readNumberValueChecked(budgetCost.copy(), 0).copy());
         }
 
         final ByteSegment workContourPerDate = mppAssignmentVarMeta
@@ -413,17 +413,17 @@ class ResourceAssignmentReader2 extends AssignmentFieldBase {
         if (getMapping().getCalendar().getContourFlag().isSet(data.copy())) {
             assignment.set(Asn.WORK_CONTOUR.Clone(), 8);
         } else if (workContourFixed.size() >= 30) {
-            final int workCode = ByteWriter.readUInt16(workContourFixed.copy(), 28)
+            final int workCode = BinaryConverter.readUInt16(workContourFixed.copy(), 28)
                     & 0xFFFF;
 
             assignment.set(Asn.WORK_CONTOUR.Clone(),
-                    DictionaryUtils.getIntOrDefault(getDefaultIndexMap(), workCode, 0));
+                    DictionaryUtils.getIntValue(getDefaultIndexMap(), workCode, 0));
         }
 
         assignment.setModified(false);
 
         final ByteSegment resourcePlanningWorkStart = mppAssignmentVarMeta
-                .getAt(getProject().getOutlineSettingsValue().getLayout().getFieldTable().getKey(255852688))
+                .getAt(getProject().getOutlineSettings().getLayout().getFieldTable().getKey(255852688))
                 .copy();
 
         assignment.setRawData(latestFinishDate.toArray(), workContourFixed.toArray(), earliestStartDate.toArray(),
@@ -439,7 +439,7 @@ class ResourceAssignmentReader2 extends AssignmentFieldBase {
         final ByteSegment actualWork = timePhasedDataRef[0];
         if (hasActualWork) {
             assignment.set(field.Clone(), getProject()
-                    .toWorkDuration(ByteWriter.readSpanFromDouble(actualWork.copy(), 0).unwrap()).Clone());
+                    .toWorkDuration(BinaryConverter.readDurationTenths(actualWork.copy(), 0).unwrap()).Clone());
         }
     }
 }

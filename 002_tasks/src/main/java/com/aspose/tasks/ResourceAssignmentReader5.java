@@ -1,5 +1,6 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.globalization.CultureInfo;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.xml.XmlElement;
@@ -156,7 +157,7 @@ class ResourceAssignmentReader5 extends AbstractValueReader<ResourceAssignment>
         assignment.setCost(Asn.COST.Clone(), (TextValueHelper.normalizeDecimal((TextValueHelper
                 .parseDecimal((TextValueHelper.getText(record, StringDecoder.decode(new byte[]{}))))).getValue())).getValue());
         h.setName(StringDecoder.decode(new byte[]{}));
-        assignment.set(Asn.COST_RATE_TABLE_TYPE.Clone(), DictionaryUtils.getIntOrDefault(ResourceAssignmentReader5.costRateTableTypeMap,(TextValueHelper.getText(record, StringDecoder.decode(new byte[]{}))), -1));
+        assignment.set(Asn.COST_RATE_TABLE_TYPE.Clone(), DictionaryUtils.getIntValueByName(ResourceAssignmentReader5.costRateTableTypeMap,(TextValueHelper.getText(record, StringDecoder.decode(new byte[]{}))), -1));
         h.setName(StringDecoder.decode(new byte[]{}));
         assignment.set(Asn.COST_VARIANCE.Clone(), (readDouble(record, StringDecoder.decode(new byte[]{}))) / 100.0);
         h.setName(StringDecoder.decode(new byte[]{}));
@@ -190,7 +191,7 @@ class ResourceAssignmentReader5 extends AbstractValueReader<ResourceAssignment>
                                                               readInt(record, StringDecoder.decode(new byte[]{})))).Clone();
         h.setName(StringDecoder.decode(new byte[]{}));
         byte delay_format = DictionaryUtils
-                .getByteOrDefault(ResourceAssignmentReader5.levelingDelayFormatMap, (TextValueHelper.getText(record, StringDecoder.decode(new byte[]{}))), (byte) (-1));
+                .getByteValueByName(ResourceAssignmentReader5.levelingDelayFormatMap, (TextValueHelper.getText(record, StringDecoder.decode(new byte[]{}))), (byte) (-1));
         Duration.withTimeUnit(leveling_delay.Clone(), delay_format).CloneTo(leveling_delay);
         assignment.set(Asn.LEVELING_DELAY.Clone(), leveling_delay.Clone());
         h.setName(StringDecoder.decode(new byte[]{}));
@@ -283,11 +284,11 @@ class ResourceAssignmentReader5 extends AbstractValueReader<ResourceAssignment>
         assignment.set(Asn.WORK.Clone(), this.getProject().toDuration(readRate(record, StringDecoder.decode(new byte[]{})).toTimeSpan()).Clone());
         h.setName(StringDecoder.decode(new byte[]{}));
         assignment.set(Asn.WORK_CONTOUR.Clone(), DictionaryUtils
-                .getIntOrDefault(workContourMap, (TextValueHelper.getText(record, StringDecoder.decode(new byte[]{}))), (-1)));
+                .getIntValueByName(workContourMap, (TextValueHelper.getText(record, StringDecoder.decode(new byte[]{}))), (-1)));
         assignment.setModified(false);
         h.setName(StringDecoder.decode(new byte[]{}));
         assignment.set(Asn.BOOKING_TYPE.Clone(), DictionaryUtils
-                .getIntOrDefault(bookingTypeMap, (TextValueHelper.getText(record, StringDecoder.decode(new byte[]{}))), -1));
+                .getIntValueByName(bookingTypeMap, (TextValueHelper.getText(record, StringDecoder.decode(new byte[]{}))), -1));
         h.setName(StringDecoder.decode(new byte[]{}));
         assignment.set(Asn.ACTUAL_WORK_PROTECTED.Clone(),
                        getProject()
@@ -314,7 +315,7 @@ class ResourceAssignmentReader5 extends AbstractValueReader<ResourceAssignment>
                             .toTimeSpan()).Clone());
         h.setName(StringDecoder.decode(new byte[]{}));
         String rateScale = readString(record, StringDecoder.decode(new byte[]{}));
-        assignment.set(Asn.RATE_SCALE.Clone(), DictionaryUtils.getIntOrDefault(rateScaleMap, rateScale, 0));
+        assignment.set(Asn.RATE_SCALE.Clone(), DictionaryUtils.getIntValueByName(rateScaleMap, rateScale, 0));
 
         readAllExtendedAttributes();
         needsCompat();
@@ -354,7 +355,7 @@ class ResourceAssignmentReader5 extends AbstractValueReader<ResourceAssignment>
         }
         finally
         {
-            if (com.aspose.tasks.private_.et3.ObjectTypes.implementsType(iterator, ClosableIterator.class))
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class))
             {
                 ((ClosableIterator) iterator).dispose();
             }
@@ -395,13 +396,13 @@ class ResourceAssignmentReader5 extends AbstractValueReader<ResourceAssignment>
      */
     private void readCustomAttributes()
     {
-        Iterator iterator = record.getChildren().iterator();
+        Iterator iterator = record.getChildNodes().iterator();
         try
         {
             while (iterator.hasNext())
             {
                 com.aspose.tasks.private_.o3e.Record fixedItem = (com.aspose.tasks.private_.o3e.Record) iterator.next();
-                if (!com.aspose.tasks.private_.et3.ObjectTypes.isInstanceOf(fixedItem, XmlElement.class))
+                if (!TypeUtil.isInstance(fixedItem, XmlElement.class))
                 {
                     continue;
                 }
@@ -432,7 +433,7 @@ class ResourceAssignmentReader5 extends AbstractValueReader<ResourceAssignment>
         }
         finally
         {
-            if (com.aspose.tasks.private_.et3.ObjectTypes.implementsType(iterator, ClosableIterator.class))
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class))
             {
                 ((ClosableIterator) iterator).dispose();
             }
@@ -494,7 +495,7 @@ class ResourceAssignmentReader5 extends AbstractValueReader<ResourceAssignment>
             }
             finally
             {
-                if (com.aspose.tasks.private_.et3.ObjectTypes.implementsType(iterator, ClosableIterator.class))
+                if (TypeUtil.isInstance(iterator, ClosableIterator.class))
                 {
                     ((ClosableIterator) iterator).dispose();
                 }

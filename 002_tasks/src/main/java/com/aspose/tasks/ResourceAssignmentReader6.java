@@ -20,8 +20,8 @@ final class ResourceAssignmentReader6 extends ExtendedAttributeLoader {
     private static ResourceAssignment findAssignmentByUid(final CalendarUid uid, ResourceAssignmentCollection collection) {
         for (int i = 0; i < collection.size(); ++i) {
             ResourceAssignment assignment = collection.get(i);
-            if (assignment.getUidValue().hasValue()
-                    && CalendarUid.areEqual(((CalendarUid) assignment.getUidValue().getValue(CalendarUid.class)), uid)) {
+            if (assignment.getUid().hasValue()
+                    && CalendarUid.areEqual(((CalendarUid) assignment.getUid().getValue(CalendarUid.class)), uid)) {
                 return assignment;
             }
         }
@@ -55,7 +55,7 @@ final class ResourceAssignmentReader6 extends ExtendedAttributeLoader {
                         baseline.setWork(TypeUtil.cast(o, Duration.class).Clone());
                         break;
                     case 255852576:
-                        baseline.setCost(TypeUtil.cast(o, CostValue.class).copy());
+                        baseline.setCost(TypeUtil.cast(o, CostValue.class).toBigDecimal());
                         break;
                     case 255852690:
                         baseline.setStartValue((Optional) o);
@@ -125,7 +125,7 @@ final class ResourceAssignmentReader6 extends ExtendedAttributeLoader {
                 ResourceAssignment assignment = new ResourceAssignment(task, resource);
                 bitmask.load(ResourceAssignment.class, assignment, store);
                 assignments.addItem(assignment);
-                Optional uidValue = assignment.getUidValue().getOptional();
+                Optional uidValue = assignment.getUid().getOptional();
                 if (uidValue.hasValue()) {
                     attributeStores.addItem(((CalendarUid) uidValue.getValue()).copy(), store);
                 }

@@ -150,7 +150,7 @@ final class ResourceAssignmentReader8 {
         if (!result.getDelay().isZero() &&
             DateTimeValue.areEqual(result.getScheduledStart(), DateTimeValue.MIN_VALUE)) {
             result.setScheduledStart(
-                result.applyDelay(result.getTask().getStartValue().copy()).copy());
+                result.applyDelay(result.getTask().getStartDate().copy()).copy());
         }
 
         Calendar calendar = result.getEffectiveCalendar();

@@ -4,7 +4,7 @@ import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.Exceptions.DoubleUtils;
-import com.aspose.tasks.private_.Exceptions.HashResult;
+import com.aspose.tasks.private_.runtime.CalendarUid;
 import com.aspose.tasks.private_.Exceptions.IntParser;
 import com.aspose.tasks.private_.globalization.CultureInfo;
 
@@ -87,7 +87,7 @@ class ResourceAssignmentRows extends com.aspose.tasks.TextTableWriter {
             this.getRows()[i][33] = StringUtil.EMPTY;
             this.getRows()[i][34] = StringUtil.EMPTY;
             this.getRows()[i][35] = StringUtil.EMPTY;
-            this.getRows()[i][36] = StringUtil.replace(HashResult.create().toString(), StringDecoder.decode(new byte[]{}), StringUtil.EMPTY);
+            this.getRows()[i][36] = StringUtil.replace(CalendarUid.newGuid().toString(), StringDecoder.decode(new byte[]{}), StringUtil.EMPTY);
             this.getRows()[i][37] = StringDecoder.decode(new byte[]{});
             this.getRows()[i][38] = StringUtil.EMPTY;
             this.getRows()[i][39] = StringUtil.EMPTY;

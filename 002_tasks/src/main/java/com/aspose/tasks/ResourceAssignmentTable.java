@@ -7,7 +7,7 @@ import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.system.Conversions;
 import com.aspose.tasks.private_.runtime.CostValue;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
-import com.aspose.tasks.private_.system.EnumConverter;
+import com.aspose.tasks.private_.Exceptions.EnumHelper;
 
 import java.util.Iterator;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
@@ -114,7 +114,7 @@ class ResourceAssignmentTable extends BaseSettingsBlock {
         this.getFooter().addItem(((Duration)assignment.getTypedAttribute(Duration.class, Asn.ACTUAL_WORK.Clone())).toString());
         this.getFooter().addItem(ProjectFieldFormatter.format(((Double)assignment.getTypedAttribute(Double.class, Asn.ACWP.Clone())).doubleValue(), this.getHeaderText()));
         this.getFooter().addItem(ProjectFieldFormatter.format(((Boolean)assignment.getTypedAttribute(Boolean.class, Asn.CONFIRMED.Clone())).booleanValue()));
-        this.getFooter().addItem(EnumConverter.getName(RateType.class, ((Integer)assignment.getTypedAttribute(Integer.class, Asn.COST_RATE_TABLE_TYPE.Clone())).intValue(), StringDecoder.decode(new byte[]{})));
+        this.getFooter().addItem(EnumHelper.format(RateType.class, ((Integer)assignment.getTypedAttribute(Integer.class, Asn.COST_RATE_TABLE_TYPE.Clone())).intValue(), StringDecoder.decode(new byte[]{})));
         this.getFooter().addItem(ProjectFieldFormatter.format(((Double)assignment.getTypedAttribute(Double.class, Asn.COST_VARIANCE.Clone())).doubleValue(), this.getHeaderText()));
         this.getFooter().addItem(ProjectFieldFormatter.format(((Double)assignment.getTypedAttribute(Double.class, Asn.CV.Clone())).doubleValue(), this.getHeaderText()));
         this.getFooter().addItem(((Duration)assignment.getTypedAttribute(Duration.class, Asn.DELAY.Clone())).toString());
@@ -127,7 +127,7 @@ class ResourceAssignmentTable extends BaseSettingsBlock {
         this.getFooter().addItem(ProjectFieldFormatter.format(((Boolean)assignment.getTypedAttribute(Boolean.class, Asn.FIXED_MATERIAL.Clone())).booleanValue()));
         Duration levelingDelay = assignment.getLevelingDelay().Clone();
         this.getFooter().addItem(levelingDelay.toString());
-        this.getFooter().addItem(EnumConverter.getName(TimeUnitType.class, levelingDelay.getTimeUnit(), StringDecoder.decode(new byte[]{})));
+        this.getFooter().addItem(EnumHelper.format(TimeUnitType.class, levelingDelay.getTimeUnit(), StringDecoder.decode(new byte[]{})));
         this.getFooter().addItem(ProjectFieldFormatter.format(((Boolean)assignment.getTypedAttribute(Boolean.class, Asn.LINKED_FIELDS.Clone())).booleanValue()));
         this.getFooter().addItem(ProjectFieldFormatter.format(((Boolean)assignment.getTypedAttribute(Boolean.class, Asn.MILESTONE.Clone())).booleanValue()));
         this.getFooter().addItem(ProjectFieldFormatter.format(((Boolean)assignment.getTypedAttribute(Boolean.class, Asn.OVERALLOCATED.Clone())).booleanValue()));
@@ -148,10 +148,10 @@ class ResourceAssignmentTable extends BaseSettingsBlock {
         this.getFooter().addItem(DoubleUtils.format(((Double)assignment.getTypedAttribute(Double.class, Asn.UNITS.Clone())).doubleValue(), StringDecoder.decode(new byte[]{}), CultureInfo.getCurrentCulture()));
         this.getFooter().addItem(ProjectFieldFormatter.format(((Boolean)assignment.getTypedAttribute(Boolean.class, Asn.UPDATE_NEEDED.Clone())).booleanValue()));
         this.getFooter().addItem(ProjectFieldFormatter.format(((Double)assignment.getTypedAttribute(Double.class, Asn.VAC.Clone())).doubleValue(), this.getHeaderText()));
-        this.getFooter().addItem(EnumConverter.getName(WorkContourType.class, ((Integer)assignment.getTypedAttribute(Integer.class, Asn.WORK_CONTOUR.Clone())).intValue(), StringDecoder.decode(new byte[]{})));
+        this.getFooter().addItem(EnumHelper.format(WorkContourType.class, ((Integer)assignment.getTypedAttribute(Integer.class, Asn.WORK_CONTOUR.Clone())).intValue(), StringDecoder.decode(new byte[]{})));
         this.getFooter().addItem(ProjectFieldFormatter.format(((Double)assignment.getTypedAttribute(Double.class, Asn.BCWS.Clone())).doubleValue(), this.getHeaderText()));
         this.getFooter().addItem(ProjectFieldFormatter.format(((Double)assignment.getTypedAttribute(Double.class, Asn.BCWP.Clone())).doubleValue(), this.getHeaderText()));
-        this.getFooter().addItem(EnumConverter.getName(BookingType.class, ((Integer)assignment.getTypedAttribute(Integer.class, Asn.BOOKING_TYPE.Clone())).intValue(), StringDecoder.decode(new byte[]{})));
+        this.getFooter().addItem(EnumHelper.format(BookingType.class, ((Integer)assignment.getTypedAttribute(Integer.class, Asn.BOOKING_TYPE.Clone())).intValue(), StringDecoder.decode(new byte[]{})));
         this.getFooter().addItem(((Duration)assignment.getTypedAttribute(Duration.class, Asn.ACTUAL_WORK_PROTECTED.Clone())).toString());
         this.getFooter().addItem(((Duration)assignment.getTypedAttribute(Duration.class, Asn.ACTUAL_OVERTIME_WORK_PROTECTED.Clone())).toString());
         this.getFooter().addItem(((Duration)assignment.getTypedAttribute(Duration.class, Asn.ACTUAL_OVERTIME_WORK.Clone())).toString());

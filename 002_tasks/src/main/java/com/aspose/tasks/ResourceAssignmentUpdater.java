@@ -137,7 +137,7 @@ class ResourceAssignmentUpdater {
     final void updateCostVariance(ResourceAssignment assignment) {
         AssignmentBaseline baseline = assignment.getBaselines().getByNumber(0);
 
-        ValueAccumulator baselineWork = (baseline != null ? baseline.getWork().getTimeSpanCopy() : ValueAccumulator.ZERO)
+        ValueAccumulator baselineWork = (baseline != null ? baseline.getWork().getTimeSpanValue() : ValueAccumulator.ZERO)
                 .copy();
 
         com.aspose.tasks.private_.runtime.CostValue baselineCost = (baseline != null ? baseline.copyCostValue() : new com.aspose.tasks.private_.runtime.CostValue(StringDecoder.decode(new byte[]{}))).copy();
@@ -709,7 +709,7 @@ class ResourceAssignmentUpdater {
         assignment.setDateAttribute(Asn.FINISH.Clone(), finishTime.copy());
         assignment.setDateAttribute(Asn.STOP.Clone(), startTime.copy());
         assignment.setDateAttribute(Asn.RESUME.Clone(), assignment.getEffectiveCalendar().getNextWorkingStart(startTime.copy()).copy());
-        assignment.resetSplitParts(computedStart.copy());
+        assignment.resetSplitPartsFrom(computedStart.copy());
     }
 
     private void updateFinishByContour(Task task, ResourceAssignment assignment) {

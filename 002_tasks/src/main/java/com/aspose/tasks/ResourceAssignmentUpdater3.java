@@ -108,7 +108,7 @@ class ResourceAssignmentUpdater3 extends ProjectFieldAccessor
                             .copy());
             assignment.setDateAttribute(Asn.START.Clone(),
                     assignment.getDateValue(Asn.ACTUAL_START).copy());
-            assignment.resetSplitParts(assignment.getDateValue(Asn.START).copy());
+            assignment.resetSplitPartsFrom(assignment.getDateValue(Asn.START).copy());
           }
         createCalculator().setPercentWorkComplete(assignment, 100);
         new AssignmentWorkCalculator().updateWorkVariance(assignment);
@@ -135,7 +135,7 @@ class ResourceAssignmentUpdater3 extends ProjectFieldAccessor
           }
         assignment.set(
                 Asn.ACTUAL_WORK.Clone(), getProject()
-                        .toWorkDuration(ValueAccumulator.add(assignment.get(Asn.ACTUAL_WORK.Clone()).getTimeSpanValue(),
+                        .toProjectWork(ValueAccumulator.add(assignment.get(Asn.ACTUAL_WORK.Clone()).getTimeSpanValue(),
                                 duration.getTimeSpanValue()).copy())
                         .Clone());
         AssignmentWorkCalculator workCalc = new AssignmentWorkCalculator();
@@ -284,7 +284,7 @@ class ResourceAssignmentUpdater3 extends ProjectFieldAccessor
         DateTimeValue oldStart = assignment.getDateValue(Asn.START).copy();
         assignment.setDateValue(Asn.START.Clone(), assignment
                 .applyDelay(assignment.getDateValue(Asn.START).copy()).copy());
-        assignment.resetSplitParts(assignment.getDateValue(Asn.START).copy());
+        assignment.resetSplitPartsFrom(assignment.getDateValue(Asn.START).copy());
         assignment.getSplitParts().shiftStart(oldStart.copy());
         assignment.setDateValue(Asn.ACTUAL_START.Clone(), assignment
                 .applyDelay(assignment.getDateValue(Asn.ACTUAL_START).copy()).copy());
@@ -340,17 +340,17 @@ class ResourceAssignmentUpdater3 extends ProjectFieldAccessor
           {
             assignment
             .set(Asn.ACTUAL_OVERTIME_WORK.Clone(),
-                    getProject().toWorkDuration(ValueAccumulator.subtract(duration.getTimeSpanValue(),
+                    getProject().toProjectWork(ValueAccumulator.subtract(duration.getTimeSpanValue(),
                             assignment.get(Asn.ACTUAL_WORK.Clone()).getTimeSpanValue()).copy())
                             .Clone());
             assignment.set(
                     Asn.ACTUAL_WORK.Clone(),
-                    getProject().toWorkDuration(ValueAccumulator.add(assignment.get(Asn.ACTUAL_WORK.Clone()).getTimeSpanValue(),
+                    getProject().toProjectWork(ValueAccumulator.add(assignment.get(Asn.ACTUAL_WORK.Clone()).getTimeSpanValue(),
                             assignment.get(Asn.ACTUAL_OVERTIME_WORK.Clone()).getTimeSpanValue()).copy())
                             .Clone());
             assignment.set(
                     Asn.OVERTIME_WORK.Clone(), getProject()
-                            .toWorkDuration(ValueAccumulator.subtract(duration.getTimeSpanValue(),
+                            .toProjectWork(ValueAccumulator.subtract(duration.getTimeSpanValue(),
                                     assignment.get(Asn.ACTUAL_OVERTIME_WORK.Clone()).getTimeSpanValue())
                                     .copy())
                             .Clone());
@@ -401,21 +401,21 @@ class ResourceAssignmentUpdater3 extends ProjectFieldAccessor
         ValueAccumulator remainingWorkBefore = assignment.get(Asn.REMAINING_WORK.Clone()).getTimeSpanValue().copy();
         assignment.set(
                 Asn.WORK.Clone(), getProject()
-                        .toWorkDuration(ValueAccumulator.subtract(
+                        .toProjectWork(ValueAccumulator.subtract(
                                 ValueAccumulator.add(assignment.get(Asn.WORK.Clone()).getTimeSpanValue(),
                                         duration.getTimeSpanValue()),
                                 assignment.get(Asn.REGULAR_WORK.Clone()).getTimeSpanValue()).copy())
                         .Clone());
         assignment.set(
                 Asn.REMAINING_WORK.Clone(), getProject()
-                        .toWorkDuration(ValueAccumulator.subtract(ValueAccumulator.add(
+                        .toProjectWork(ValueAccumulator.subtract(ValueAccumulator.add(
                                 assignment.get(Asn.REMAINING_WORK.Clone()).getTimeSpanValue(),
                                 duration.getTimeSpanValue()),
                                 assignment.get(Asn.REGULAR_WORK.Clone()).getTimeSpanValue()).copy())
                         .Clone());
         assignment.set(Asn.REGULAR_WORK.Clone(), duration.Clone());
         Task task = assignment.get(Asn.TASK.Clone());
-        if (task.get(Tsk.TYPE.Clone()).intValue() == 1 && assignment.hasTimephasedData())
+        if (task.get(Tsk.TYPE.Clone()).intValue() == 1 && assignment.hasAnyTimephasedData())
           {
             createCalculator().scaleTimephasedWork(assignment, remainingWorkBefore.copy());
           }
@@ -440,7 +440,7 @@ class ResourceAssignmentUpdater3 extends ProjectFieldAccessor
           }
         assignment.set(Asn.REMAINING_OVERTIME_WORK.Clone(), duration.Clone());
         assignment.set(Asn.OVERTIME_WORK.Clone(),
-                getProject().toWorkDuration(
+                getProject().toProjectWork(
                         ValueAccumulator.add(assignment.get(Asn.ACTUAL_OVERTIME_WORK.Clone()).getTimeSpanValue(),
                                 assignment.get(Asn.REMAINING_OVERTIME_WORK.Clone()).getTimeSpanValue())
                         .copy())
@@ -448,7 +448,7 @@ class ResourceAssignmentUpdater3 extends ProjectFieldAccessor
         assignment.set(
             Asn.REGULAR_WORK.Clone(),
             getProject()
-                .toWorkDuration(ValueAccumulator
+                .toProjectWork(ValueAccumulator
                         .subtract(assignment.get(Asn.WORK.Clone()).getTimeSpanValue(),
                                 assignment.get(Asn.OVERTIME_WORK.Clone()).getTimeSpanValue())
                         .copy())
@@ -507,7 +507,7 @@ class ResourceAssignmentUpdater3 extends ProjectFieldAccessor
                                         assignment.get(Asn.WORK.Clone()).Clone()))),
                         14)));
         if (assignment.get(Asn.TASK.Clone()).get(Tsk.TYPE.Clone()).intValue() == 1
-                && assignment.hasTimephasedData())
+                && assignment.hasAnyTimephasedData())
           {
             createCalculator().scaleTimephasedWork(assignment, remainingWorkBefore.copy());
           }
@@ -574,7 +574,7 @@ class ResourceAssignmentUpdater3 extends ProjectFieldAccessor
         assignment.set(Asn.WORK.Clone(), actualOvertimeWork.Clone());
         new AssignmentWorkCalculator().updateDerivedWork(assignment);
         Task task = assignment.get(Asn.TASK.Clone());
-        if (task.get(Tsk.TYPE.Clone()).intValue() == 1 && assignment.hasTimephasedData())
+        if (task.get(Tsk.TYPE.Clone()).intValue() == 1 && assignment.hasAnyTimephasedData())
           {
             createCalculator().scaleTimephasedWork(assignment, remainingWorkBefore.copy());
           }

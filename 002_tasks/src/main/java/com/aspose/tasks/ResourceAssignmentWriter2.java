@@ -139,9 +139,9 @@ class ResourceAssignmentWriter2 extends AssignmentDataWriter
 			return;
 		}
 
-		writer.writeBytes(getFieldMap().offsetOf(255852833) + offset, ByteWriter.encodeDurationShort(baseline.getWork().Clone()));
+		writer.writeBytes(getFieldMap().offsetOf(255852833) + offset, ByteWriter.durationToShortBytes(baseline.getWork().Clone()));
 		// Cost is stored times 100 as a double, so 12.34 becomes 1234.0.
-		writer.writeBytes(getFieldMap().offsetOf(255852834) + offset, ByteWriter.encodeDouble(TypeUtil.toDouble(baseline.copyCostValue(), 15) * 100.0));
+		writer.writeBytes(getFieldMap().offsetOf(255852834) + offset, ByteWriter.doubleToRawBytes(TypeUtil.toDouble(baseline.copyCostValue(), 15) * 100.0));
 		// Dates without a value are not written.
 		if (baseline.getStartValue().hasValue())
 		{

@@ -122,7 +122,7 @@ class ResourceAssignmentWriter3 extends AssignmentDataWriter
 			AssignmentBaseline baseline = assignment.getBaselines().findByNumber(slot2);
 			if (baseline != null)
 			{
-				slot.put(getFieldMap().getPosition(255852833) + offset, ByteWriter.encodeDurationShort(baseline.getWork().Clone()));
+				slot.put(getFieldMap().getPosition(255852833) + offset, ByteWriter.durationToShortBytes(baseline.getWork().Clone()));
 				double costAmount = TypeUtil.toDouble(baseline.copyCostValue(), 15) * 100;
 				slot.put(getFieldMap().getPosition(255852834) + offset, ByteWriter.doubleToRawBytes(costAmount));
 				if (baseline.getStartValue().hasValue())

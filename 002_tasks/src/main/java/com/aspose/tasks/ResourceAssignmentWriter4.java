@@ -94,7 +94,7 @@ final class ResourceAssignmentWriter4 implements ItemConsumer<ResourceAssignment
 
 		if (assignment.get(Asn.COST_RATE_TABLE_TYPE.Clone()).intValue() != -1) {
 			writer.writeOptionalString(StringDecoder.decode(new byte[]{}),
-					DictionaryUtils.getValueOrDefault(Integer.class, String.class, costRateTableNames,
+					DictionaryUtils.getValue(Integer.class, String.class, costRateTableNames,
 							assignment.get(Asn.COST_RATE_TABLE_TYPE.Clone())));
 		}
 
@@ -188,7 +188,7 @@ final class ResourceAssignmentWriter4 implements ItemConsumer<ResourceAssignment
 				assignment.get(Asn.WORK.Clone()).Clone());
 		if (assignment.get(Asn.WORK_CONTOUR.Clone()).intValue() != -1) {
 			writer.writeOptionalString(StringDecoder.decode(new byte[]{}),
-					DictionaryUtils.getValueOrDefault(Integer.class, String.class, workContourNames,
+					DictionaryUtils.getValue(Integer.class, String.class, workContourNames,
 							assignment.get(Asn.WORK_CONTOUR.Clone())));
 		}
 
@@ -204,7 +204,7 @@ final class ResourceAssignmentWriter4 implements ItemConsumer<ResourceAssignment
 						CultureInfo.getInvariantCulture().getNumberFormat()));
 		if (assignment.get(Asn.BOOKING_TYPE.Clone()).intValue() != -1) {
 			writer.writeOptionalString(StringDecoder.decode(new byte[]{}),
-					DictionaryUtils.getValueOrDefault(Integer.class, String.class, bookingTypeNames,
+					DictionaryUtils.getValue(Integer.class, String.class, bookingTypeNames,
 							assignment.get(Asn.BOOKING_TYPE.Clone())));
 		}
 
@@ -424,7 +424,7 @@ final class ResourceAssignmentWriter4 implements ItemConsumer<ResourceAssignment
 
 		if (assignment.getResource() != null) {
 			writer.writeOptionalString(StringDecoder.decode(new byte[]{}),
-					DictionaryUtils.getValueOrDefault(Integer.class, String.class, rateScaleNames,
+					DictionaryUtils.getValue(Integer.class, String.class, rateScaleNames,
 							assignment.get(Asn.RATE_SCALE.Clone())));
 		}
 	}

@@ -18,10 +18,10 @@ class ResourceAvailabilityReader {
 
     public final void readAvailabilityPeriods() {
 
-        int fixedDataItemCount = ByteWriter.readUInt16(data.copy(),
+        int fixedDataItemCount = BinaryConverter.readUInt16(data.copy(),
                 0) & 0xFFFF;
         // entries of 20 bytes each start at the offset stored at byte 4
-        int varDataPos = ByteWriter.readUInt16(data.copy(),
+        int varDataPos = BinaryConverter.readUInt16(data.copy(),
                 4) & 0xFFFF;
         final int rfdItemSize = 20;
 
@@ -40,7 +40,7 @@ class ResourceAvailabilityReader {
 
             // value in resource units*10000
             availablePeriod.setAvailableUnits(
-                    ByteWriter.readRawDouble(data.copy(), varDataPos) / 10000);
+                    BinaryConverter.readRawDouble(data.copy(), varDataPos) / 10000);
 
             if ((data.byteAt(varDataPos + 8) & 0xFF) == 0xff
                     || availablePeriod.getAvailableUnits() != 0) {
@@ -48,7 +48,7 @@ class ResourceAvailabilityReader {
                 resource.getAvailabilityPeriods().add(availablePeriod);
             }
 
-            fixedDataStartDate = ByteWriter.readMinuteSpanDate(data.copy(),
+            fixedDataStartDate = BinaryConverter.readDateTicks(data.copy(),
                     varDataPos + 16).copy();
             if (com.aspose.tasks.private_.runtime.DateTimeValue.greaterOrEqual(
                     fixedDataStartDate, MAX_AVAILABLE_DATE)) {

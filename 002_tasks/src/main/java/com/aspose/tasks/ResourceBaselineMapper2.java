@@ -199,7 +199,7 @@ class ResourceBaselineMapper2 extends ResourceWriter {
                 if (CostValue.notEqual(baseline.copyCostValue(), TypeUtil.toDecimal(0, 9))) {
                     // Cost is stored as a double scaled by 100. For example, a cost of 12.5 is
                     // stored as 1250.0.
-                    values.addItem(this.getLayout().getOffset(205520913), BinaryConverter.doubleToBytes(TypeUtil.toDouble(baseline.copyCostValue(), 15) * 100.0D));
+                    values.addItem(this.getLayout().getOffset(205520913), BinaryConverter.encodeDouble(TypeUtil.toDouble(baseline.copyCostValue(), 15) * 100.0D));
                     layout.setFieldFlag(190, flags);
                 }
 

@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.system.IntegerUtil;
+import com.aspose.tasks.private_.Exceptions.IntParser;
 
 import java.util.Iterator;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
@@ -29,7 +29,7 @@ class ResourceBaselineTable extends BaselineTableBase {
                     while (baselineIterator.hasNext()) {
                         Baseline baseline = (Baseline) baselineIterator.next();
                         setCurrentRow(new ItemList<String>());
-                        getCurrentRow().addItem(IntegerUtil.format((Integer) resource.getTypedAttribute(Integer.class,
+                        getCurrentRow().addItem(IntParser.format((Integer) resource.getTypedAttribute(Integer.class,
                                 Rsc.UID.Clone())));
                         getCurrentRow().addItem(resource.getTypedAttribute(String.class, Rsc.NAME.Clone()));
                         getRows().addItem(appendBaseline(getCurrentRow(), baseline));

@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.HashResult;
+import com.aspose.tasks.private_.runtime.CalendarUid;
 
 final class ResourceBlockSerializer extends ByteArrayFieldHandler<Resource> {
     @Override
@@ -30,7 +30,7 @@ final class ResourceBlockSerializer extends ByteArrayFieldHandler<Resource> {
 
             BinaryConverter.writeInt32(2, data, 4);
 
-            BinaryConverter.copyBytes(new HashResult(obj.get(Rsc.GUID.Clone())).toByteArray(), data, 8);
+            BinaryConverter.copyBytes(new CalendarUid(obj.get(Rsc.GUID.Clone())).toByteArray(), data, 8);
             return data;
         } else if (!obj.get(Rsc.IS_NULL.Clone()).getValue()) {
             byte[] data = new byte[103];
@@ -42,7 +42,7 @@ final class ResourceBlockSerializer extends ByteArrayFieldHandler<Resource> {
             }
 
             BinaryConverter.writeInt16(obj.get(Rsc.UID.Clone()).intValue() & 0xFFFF, data, 0);
-            BinaryConverter.copyBytes(new HashResult(obj.get(Rsc.GUID.Clone())).toByteArray(), data, 8);
+            BinaryConverter.copyBytes(new CalendarUid(obj.get(Rsc.GUID.Clone())).toByteArray(), data, 8);
             return data;
         } else {
             byte[] data = new byte[32];
@@ -50,7 +50,7 @@ final class ResourceBlockSerializer extends ByteArrayFieldHandler<Resource> {
             BinaryConverter.writeInt32(obj.get(Rsc.UID.Clone()).intValue(), data, 0);
             BinaryConverter.writeInt32(obj.get(Rsc.ID.Clone()).intValue(), data, 4);
 
-            BinaryConverter.copyBytes(new HashResult(obj.get(Rsc.GUID.Clone())).toByteArray(), data, 16);
+            BinaryConverter.copyBytes(new CalendarUid(obj.get(Rsc.GUID.Clone())).toByteArray(), data, 16);
             return data;
         }
     }

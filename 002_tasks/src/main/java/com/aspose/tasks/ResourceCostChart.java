@@ -119,7 +119,7 @@ class ResourceCostChart extends TaskReportBase
 			{
 				Baseline baseline = ((Resource) iterator.next()).getBaselines().getByNumber(0);
 				// A resource without a baseline counts as zero cost
-				double baselineCost = TypeUtil.toDouble(baseline != null ? baseline.getCostValue()
+				double baselineCost = TypeUtil.toDouble(baseline != null ? baseline.copyCostValue()
 						: TypeUtil.toDecimal(Integer.valueOf(0), 9), 15);
 				series.getItems().addItem(new OffsetLabel(++i, baselineCost));
 			}

@@ -257,7 +257,7 @@ class ResourceCustomFieldWriter extends BaseResourceWriter {
             while (iterator.hasNext()) {
                 ExtendedAttribute extendedAttribute = iterator.next();
 
-                if (extendedAttribute.getFieldId() == null || extendedAttribute.getAttributeDefinition() == null || extendedAttribute.getAttributeDefinition().isExcluded() || extendedAttribute.isEmpty()) {
+                if (extendedAttribute.getFieldId() == null || extendedAttribute.getAttributeDefinition() == null || extendedAttribute.getAttributeDefinition().isExcluded() || extendedAttribute.isEmptyValue()) {
                     continue;
                 }
 
@@ -269,7 +269,7 @@ class ResourceCustomFieldWriter extends BaseResourceWriter {
                 position += 4;
 
                 if (extendedAttribute.getValueGuid() != null) {
-                    BinaryConverter.copyBytes(new com.aspose.tasks.private_.Exceptions.HashResult(extendedAttribute.getValueGuid()).toByteArray(), facultyData, position);
+                    BinaryConverter.copyBytes(new com.aspose.tasks.private_.runtime.CalendarUid(extendedAttribute.getValueGuid()).toByteArray(), facultyData, position);
 
                     int fieldId;
                     try {
@@ -327,7 +327,7 @@ class ResourceCustomFieldWriter extends BaseResourceWriter {
 
     private int writeResourceGuid(Resource resource, byte[] indexes, int nextCustomTextValueGuid) {
         if (!StringUtil.isNullOrEmpty(resource.getStringValue(Rsc.GUID.Clone()))) {
-            BinaryConverter.copyBytes(new com.aspose.tasks.private_.Exceptions.HashResult(resource.getStringValue(Rsc.GUID.Clone())).toByteArray(), indexes, 0);
+            BinaryConverter.copyBytes(new com.aspose.tasks.private_.runtime.CalendarUid(resource.getStringValue(Rsc.GUID.Clone())).toByteArray(), indexes, 0);
         }
 
         // The running counter follows the GUID as a double at offset 16.
@@ -385,7 +385,7 @@ class ResourceCustomFieldWriter extends BaseResourceWriter {
                             continue;
                         }
 
-                        BinaryConverter.copyBytes(new com.aspose.tasks.private_.Exceptions.HashResult(ocf.getValueGuid()).toByteArray(), facultyData, position);
+                        BinaryConverter.copyBytes(new com.aspose.tasks.private_.runtime.CalendarUid(ocf.getValueGuid()).toByteArray(), facultyData, position);
                         BitMaskKey key = TypeUtil.as(initRefs().get_Item(fieldId), BitMaskKey.class);
                         if (key != null) {
                             key.apply(filter);

@@ -174,7 +174,7 @@ abstract class ResourceDataReader {
 		baseline0.setBaselineNumber(0);
 		baseline0.setCostValue(
 				BinaryConverter.readDecimalOrNull(resourceData, offsets.getFieldIndex(205520913)).getValue());
-		baseline0.setWork(this.getProject().createDuration(BinaryConverter.toTimeSpan(
+		baseline0.setWork(this.getProject().createDuration(BinaryConverter.durationFromMinutes(
 				TypeUtil.toLong(
 						(Double) (BinaryConverter.readDoubleFromBytes(resourceData, offsets.getFieldIndex(205520911))
 								/ 100.0),
@@ -277,7 +277,7 @@ abstract class ResourceDataReader {
 								0).getValue());
 				// Here the division by 100 is done as a long, after conversion, so it truncates
 				// toward zero.
-				baseline.setWork(this.getProject().createDuration(BinaryConverter.toTimeSpan(
+				baseline.setWork(this.getProject().createDuration(BinaryConverter.durationFromMinutes(
 						TypeUtil.toLong(
 								(Double) (BinaryConverter.readDoubleFromBytes(
 										varData.get_Item(offsets.getFieldIndex(205521238) + baselineOffset),
@@ -347,7 +347,7 @@ abstract class ResourceDataReader {
 		resource.setCostAttribute(Rsc.ACTUAL_COST.Clone(), BinaryConverter.readDecimalOrNull(resourceData,
 				offsets.getFieldIndex(205520907)).getValue());
 		resource.set(Rsc.ACTUAL_OVERTIME_WORK.Clone(), this.getProject()
-				.createDuration(BinaryConverter.toTimeSpan(
+				.createDuration(BinaryConverter.durationFromMinutes(
 						TypeUtil.toLong(
 								(Double) (BinaryConverter.readDoubleFromBytes(resourceData,
 										offsets.getFieldIndex(205520935))),
@@ -357,7 +357,7 @@ abstract class ResourceDataReader {
 				.Clone());
 		// Work fields are stored in hundredths, so 4800.0 becomes 48.0 before conversion.
 		resource.set(Rsc.ACTUAL_WORK.Clone(), this.getProject()
-				.createDuration(BinaryConverter.toTimeSpan(
+				.createDuration(BinaryConverter.durationFromMinutes(
 						TypeUtil.toLong(
 								(Double) (BinaryConverter.readDoubleFromBytes(resourceData,
 										offsets.getFieldIndex(205520910))
@@ -385,7 +385,7 @@ abstract class ResourceDataReader {
 		resource.set(Rsc.OVERTIME_RATE_FORMAT.Clone(), RateFormatIndexMap.lookupOrDefault(
 				BinaryConverter.readUInt16(resourceData, offsets.getFieldType(154)) & 65535, 1));
 		resource.set(Rsc.OVERTIME_WORK.Clone(), this.getProject()
-				.createDuration(BinaryConverter.toTimeSpan(TypeUtil.toLong(
+				.createDuration(BinaryConverter.durationFromMinutes(TypeUtil.toLong(
 						(Double) (BinaryConverter.readDoubleFromBytes(resourceData,
 								offsets.getFieldIndex(205520912))
 								/ 100.0),
@@ -394,7 +394,7 @@ abstract class ResourceDataReader {
 
 		resource.set(Rsc.PEAK_UNITS.Clone(),
 				(BinaryConverter.readDoubleFromBytes(resourceData, offsets.getFieldIndex(205520922)) / 10000.0));
-		resource.set(Rsc.REGULAR_WORK.Clone(), this.getProject().createDuration(BinaryConverter.toTimeSpan(
+		resource.set(Rsc.REGULAR_WORK.Clone(), this.getProject().createDuration(BinaryConverter.durationFromMinutes(
 				TypeUtil.toLong(
 						(Double) (BinaryConverter.readDoubleFromBytes(resourceData,
 								offsets.getFieldIndex(205520934))
@@ -405,14 +405,14 @@ abstract class ResourceDataReader {
 		resource.setCostAttribute(Rsc.REMAINING_COST.Clone(), BinaryConverter.readDecimalOrNull(
 				resourceData, offsets.getFieldIndex(205520917)).getValue());
 		resource.set(Rsc.REMAINING_WORK.Clone(), this.getProject()
-				.createDuration(BinaryConverter.toTimeSpan(TypeUtil.toLong(
+				.createDuration(BinaryConverter.durationFromMinutes(TypeUtil.toLong(
 						(Double) (BinaryConverter.readDoubleFromBytes(resourceData,
 								offsets.getFieldIndex(205520918))
 								/ 100.0),
 						14)).getTicks())
 				.Clone());
 		resource.set(Rsc.REMAINING_OVERTIME_WORK.Clone(), this.getProject().createDuration(
-				BinaryConverter.toTimeSpan(
+				BinaryConverter.durationFromMinutes(
 						TypeUtil.toLong(
 								(Double) (BinaryConverter.readDoubleFromBytes(resourceData,
 										offsets.getFieldIndex(205520936))
@@ -436,7 +436,7 @@ abstract class ResourceDataReader {
 				offsets.matchesDefaultFormula(166, flags) ? 1 : 0);
 		resource.set(Rsc.STANDARD_RATE_FORMAT.Clone(), RateFormatIndexMap.lookupOrDefault(
 				BinaryConverter.readUInt16(resourceData, offsets.getFieldType(153)) & 65535, 1));
-		resource.set(Rsc.WORK.Clone(), this.getProject().createDuration(BinaryConverter.toTimeSpan(
+		resource.set(Rsc.WORK.Clone(), this.getProject().createDuration(BinaryConverter.durationFromMinutes(
 				TypeUtil.toLong(
 						(Double) (BinaryConverter.readDoubleFromBytes(resourceData,
 								offsets.getFieldIndex(205520909))
@@ -603,7 +603,7 @@ abstract class ResourceDataReader {
 							.toDouble(CostValue.subtract(resource.getCostValue(Rsc.COST), baseline2.copyCostValue()),
 									15));
 			resource.set(Rsc.WORK_VARIANCE.Clone(), ValueAccumulator
-					.difference(resource.get(Rsc.WORK.Clone()).getTimeSpan(), baseline2.getWork().getTimeSpan())
+					.subtract(resource.get(Rsc.WORK.Clone()).getTimeSpan(), baseline2.getWork().getTimeSpan())
 					.getTotalMinutes() / 60.0);
 		}
 	}

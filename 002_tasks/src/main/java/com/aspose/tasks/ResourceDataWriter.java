@@ -60,7 +60,7 @@ class ResourceDataWriter extends ResourceReaderBase {
     private void writeResourceFlags(final Resource res, final ByteSegment flaggingData, final ByteSegment data) {
         // reading GUID if it's need:
         if (data.size() >= 16) {
-            res.set(Rsc.GUID.Clone(), StringUtil.normalize(ByteWriter.readGuid(data, 0)));
+            res.set(Rsc.GUID.Clone(), StringUtil.normalize(BinaryConverter.readGuid(data, 0)));
         }
 
         if (!flaggingData.isNotEmpty()) {
@@ -112,8 +112,8 @@ class ResourceDataWriter extends ResourceReaderBase {
             if (exists) {
                 final OutlineCode code = new OutlineCode();
                 code.setFieldId(IntParser.format(fieldIndexes.get_Item(i)));
-                code.setValueId(ByteWriter.readInt32At(codeData.copy(), 2));
-                code.setValueGuid(StringUtil.normalize(ByteWriter.readGuid(codeData.copy(), 6).copy()));
+                code.setValueId(BinaryConverter.readInt32Reader(codeData.copy(), 2));
+                code.setValueGuid(StringUtil.normalize(BinaryConverter.readGuid(codeData.copy(), 6).copy()));
                 resource.getOutlineCode().add(code);
             }
         }

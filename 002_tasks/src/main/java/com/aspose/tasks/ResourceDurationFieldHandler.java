@@ -21,7 +21,7 @@ final class ResourceDurationFieldHandler implements EntityFieldWriter<Resource> 
 		// 90 is written as 5400 seconds.
 		double source = e.get(this.durationKey.Clone()).doubleValue();
 		s.getAttributes().addItem(Integer.valueOf(field.getId()),
-				ValueAccumulator.fromSeconds(source * 60.0d).toStorageValue());
+				ValueAccumulator.fromSeconds(source * 60.0d).getTotalMinutes());
 	}
 
 	@Override

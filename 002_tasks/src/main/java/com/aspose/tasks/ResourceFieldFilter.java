@@ -79,7 +79,7 @@ class ResourceFieldFilter {
       }
 
       ArrayHelper.clear(this.matchIndexes);
-      ArrayHelper.arraycopy(ArrayHelper.asArray((Object)this.matchIndexes), this.matchIndexes.length - this.matchCount, ArrayHelper.asArray((Object)this.matchIndexes), 0, this.matchCount);
+      ArrayHelper.copy(ArrayHelper.wrap((Object)this.matchIndexes), this.matchIndexes.length - this.matchCount, ArrayHelper.wrap((Object)this.matchIndexes), 0, this.matchCount);
    }
 
    public final String buildSelection() {

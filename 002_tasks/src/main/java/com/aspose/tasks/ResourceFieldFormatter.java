@@ -79,7 +79,7 @@ class ResourceFieldFormatter
                 return TaskFieldFormatter.concatFormatted(r.getCostValue(CostValue.class, Rsc.COST_PER_USE.Clone()).getValue(),
                     customFieldValuesDelimiter);
             case 45:
-                return com.aspose.tasks.private_.Exceptions.EnumUtils.getName(CostAccrualType.class,
+                return com.aspose.tasks.private_.Exceptions.EnumHelper.getName(CostAccrualType.class,
                     r.getTypedAttribute(Integer.class, Rsc.ACCRUE_AT.Clone()).intValue());
             case 46:
                 return IntParser.format(

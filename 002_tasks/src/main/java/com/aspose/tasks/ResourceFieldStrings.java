@@ -2,7 +2,7 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
-import com.aspose.tasks.private_.Exceptions.EnumNames;
+import com.aspose.tasks.private_.Exceptions.EnumHelper;
 import com.aspose.tasks.private_.runtime.CostValue;
 import com.aspose.tasks.private_.runtime.ValueAccumulator;
 import com.aspose.tasks.private_.runtime.TypeUtil;
@@ -46,7 +46,7 @@ class ResourceFieldStrings extends ColumnTextFormatter<Resource> {
         if (isPlaceholder(resource)) {
             return StringUtil.EMPTY;
         }
-        return EnumNames.nameOf(CostAccrualType.class, resource.getTypedAttribute(Integer.class, Rsc.ACCRUE_AT.Clone()).intValue());
+        return EnumHelper.getName(CostAccrualType.class, resource.getTypedAttribute(Integer.class, Rsc.ACCRUE_AT.Clone()).intValue());
     }
 
     static String formatActualCost(Resource resource) {
@@ -340,7 +340,7 @@ class ResourceFieldStrings extends ColumnTextFormatter<Resource> {
             return StringUtil.EMPTY;
         }
         // The stored integer is mapped to its BookingType enum name.
-        return EnumNames.nameOf(BookingType.class, resource.getTypedAttribute(Integer.class, Rsc.BOOKING_TYPE.Clone()).intValue());
+        return EnumHelper.getName(BookingType.class, resource.getTypedAttribute(Integer.class, Rsc.BOOKING_TYPE.Clone()).intValue());
     }
 
     static String formatIsBudget(Resource resource) {
@@ -467,7 +467,7 @@ class ResourceFieldStrings extends ColumnTextFormatter<Resource> {
             // a cost.
             return formatRate(TypeUtil.toDecimal(0, 9).copy(), getCurrencySymbol(resource));
         }
-        return formatRate(getBaseline(resource, i).getCostAmount().getAmount(), getCurrencySymbol(resource));
+        return formatRate(getBaseline(resource, i).copyCostValue().copy(), getCurrencySymbol(resource));
     }
 
     private static String baselineWork(Resource resource, int i) {
@@ -484,7 +484,7 @@ class ResourceFieldStrings extends ColumnTextFormatter<Resource> {
      * No IS_BUDGET check here. The baseline's own cost is always shown.
      */
     private static String baselineCostValue(Resource resource, int i) {
-        return formatRate(getBaseline(resource, i).getCostAmount().getAmount(), getCurrencySymbol(resource));
+        return formatRate(getBaseline(resource, i).copyCostValue().copy(), getCurrencySymbol(resource));
     }
 
     private static String baselineWorkValue(Resource resource, int i) {
@@ -512,7 +512,7 @@ class ResourceFieldStrings extends ColumnTextFormatter<Resource> {
         if (isPlaceholder(resource)) {
             return StringUtil.EMPTY;
         }
-        return EnumNames.nameOf(ResourceType.class, resource.getTypedAttribute(Integer.class, Rsc.TYPE.Clone()).intValue());
+        return EnumHelper.getName(ResourceType.class, resource.getTypedAttribute(Integer.class, Rsc.TYPE.Clone()).intValue());
     }
 
     static String formatGroup(Resource resource) {
@@ -844,7 +844,7 @@ class ResourceFieldStrings extends ColumnTextFormatter<Resource> {
     }
 
     static String getWorkgroupText(Resource resource) {
-        return isPlaceholder(resource) ? StringUtil.EMPTY : EnumNames
+        return isPlaceholder(resource) ? StringUtil.EMPTY : EnumHelper
                 .valueName(WorkGroupType.class, resource.getTypedAttribute(Integer.class, Rsc.WORKGROUP.Clone()).intValue());
     }
 }

@@ -19,9 +19,9 @@ class ResourceHelper {
 
         try (ProjectStateScope projectStateScope = new ProjectStateScope(resource.getParentProject())) {
             ResourceAssignment[] forResourceId = ArrayUtils.toArray(ResourceAssignment.class, resource.getParentProject().findAssignments(resource));
-            ResourceWorkAggregator.sumAssignmentWork(resource, ArrayHelper.toIterable(forResourceId));
-            ResourceProcessor.process(resource);
-            clampAssignmentDates(resource, ArrayHelper.toIterable(forResourceId));
+            ResourceWorkAggregator.sumAssignmentWork(resource, ArrayHelper.asList(forResourceId));
+            ResourceCostCalculator.calculateCosts(resource);
+            clampAssignmentDates(resource, ArrayHelper.asList(forResourceId));
         }
     }
 

@@ -148,7 +148,7 @@ class ResourceLeveler {
 			return;
 
 		ResourceAssignment[] assignments = ArrayUtils.toArray(ResourceAssignment.class,
-				resource.getParentProject().getAssignmentsOf(resource));
+				resource.getParentProject().getAssignmentsFor(resource));
 
 		ItemList<AssignmentWorkContext> contexts = new ItemList<AssignmentWorkContext>(assignments.length);
 		for (int i = 0; i < assignments.length; ++i) {

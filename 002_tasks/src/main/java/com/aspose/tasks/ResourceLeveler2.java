@@ -4,7 +4,7 @@ import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.NotSupportedException;
 import com.aspose.tasks.private_.runtime.Optional;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
-import com.aspose.tasks.private_.budget.IntegerUtil;
+import com.aspose.tasks.private_.Exceptions.IntParser;
 import com.aspose.tasks.private_.runtime.ValueAccumulator;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
@@ -452,7 +452,7 @@ final class ResourceLeveler2 {
 			TaskGraphScheduler.ScheduleNode[] yNodes = new TaskGraphScheduler.ScheduleNode[] { yNode };
 			compareAssignments.getLevelsByUid().tryGetValue(y.getTask().getUid(), yNodes);
 			yNode = yNodes[0];
-			return xNode != null && yNode != null ? IntegerUtil.compare(xNode.getLevel(), yNode.getLevel())
+			return xNode != null && yNode != null ? IntParser.compare(xNode.getLevel(), yNode.getLevel())
 					: (xNode != null ? -1 : (yNode != null ? 1 : 0));
 		}
 
@@ -463,7 +463,7 @@ final class ResourceLeveler2 {
 
 	private static final class TaskIdComparator implements Comparator {
 		public final int compareById(ResourceAssignment x, ResourceAssignment y) {
-			return IntegerUtil.compare(x.getTask().getId(), y.getTask().getId());
+			return IntParser.compare(x.getTask().getId(), y.getTask().getId());
 		}
 
 		public int compare(@SuppressWarnings("rawtypes") Object x, @SuppressWarnings("rawtypes") Object y) {
@@ -477,7 +477,7 @@ final class ResourceLeveler2 {
 		}
 
 		public static int compareDefault(ResourceAssignment x, ResourceAssignment y) {
-			int compare = x.getTask().getStartValue().compareTo(y.getTask().getStartValue().getValue());
+			int compare = x.getTask().getStartDate().compareTo(y.getTask().getStartDate().copy());
 			if (compare != 0) {
 				return compare;
 			} else {
@@ -487,11 +487,11 @@ final class ResourceLeveler2 {
 					return compare;
 				} else {
 					compare = -1
-							* IntegerUtil.compare(x.getTask().getPriority(), y.getTask().getPriority());
+							* IntParser.compare(x.getTask().getPriority(), y.getTask().getPriority());
 					if (compare != 0) {
 						return compare;
 					} else {
-						compare = -1 * IntegerUtil.compare(y.getTask().getId(),
+						compare = -1 * IntParser.compare(y.getTask().getId(),
 								x.getTask().getId());
 						return compare;
 					}
@@ -507,7 +507,7 @@ final class ResourceLeveler2 {
 	private static final class PriorityComparator implements Comparator {
 		public final int comparePriority(ResourceAssignment x, ResourceAssignment y) {
 			if (x.getTask().getPriority() != y.getTask().getPriority()) {
-				return IntegerUtil.compare(x.getTask().getPriority(), y.getTask().getPriority());
+				return IntParser.compare(x.getTask().getPriority(), y.getTask().getPriority());
 			} else {
 				return TaskOrderComparator.compareDefault(x, y);
 			}

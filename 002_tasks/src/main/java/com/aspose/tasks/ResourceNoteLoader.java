@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.StringUtil;
-import com.aspose.tasks.private_.Exceptions.HashResult;
+import com.aspose.tasks.private_.runtime.CalendarUid;
 
 import java.sql.ResultSet;
 import java.sql.SQLException;
@@ -28,18 +28,18 @@ class ResourceNoteLoader extends DbReaderBase
 		ExtendedAttributeKey fieldKey0 = new ExtendedAttributeKey();
 		
 		fieldKey0.setByKey(TextFieldKeys.textFieldZero,
-				StringUtil.toUpper(cell.<HashResult>convertTo(HashResult.class,
+				StringUtil.toUpper(cell.<CalendarUid>convertTo(CalendarUid.class,
 						25,
 						dr.getObject(StringDecoder.decode(new byte[]{}))).format(StringDecoder.decode(new byte[]{}))));
 		
 		fieldKey0.setByKey(TextFieldKeys.textFieldOne,
-				StringUtil.toUpper(cell.<HashResult>convertTo(HashResult.class,
+				StringUtil.toUpper(cell.<CalendarUid>convertTo(CalendarUid.class,
 						25,
 						dr.getObject(StringDecoder.decode(new byte[]{})))
 						.format(StringDecoder.decode(new byte[]{}))));
 		
 		fieldKey0.setByKey(TextFieldKeys.textFieldTwo,
-				StringUtil.toUpper(cell.<HashResult>convertTo(HashResult.class,
+				StringUtil.toUpper(cell.<CalendarUid>convertTo(CalendarUid.class,
 						25,
 						dr.getObject(StringDecoder.decode(new byte[]{})))
 						.format(StringDecoder.decode(new byte[]{}))));

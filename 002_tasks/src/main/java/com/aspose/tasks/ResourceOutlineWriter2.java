@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.HashResult;
+import com.aspose.tasks.private_.runtime.CalendarUid;
 import com.aspose.tasks.private_.collections.ItemList;
 import com.aspose.tasks.private_.Collections.Generic.SortedList;
 
@@ -21,7 +21,7 @@ final class ResourceOutlineWriter2 extends AssignmentWriterBase<Resource>
 		
 		if (item.isSummary())
 		{
-			fields.getValues().set_Item(205521624, Resource.emptyString.Clone());
+			fields.getValues().set_Item(205521624, Resource.emptyString.copy());
 			fields.getValues().set_Item(205520923, (Integer)0);
 			fields.getValues().removeItemByKey(205520896);
 		}
@@ -44,17 +44,17 @@ final class ResourceOutlineWriter2 extends AssignmentWriterBase<Resource>
 	 @return The identifier.
 	*/
 	@Override 
-	protected HashResult resolveOutlineCode(Resource entity)
+	protected CalendarUid resolveOutlineCode(Resource entity)
 	{
 		String guid = entity.get(Rsc.GUID.Clone());
 		if (TextHelper.isBlankOrDefault(guid))
 		{
-			HashResult hash = HashResult.generate().Clone();
-			entity.set(Rsc.GUID.Clone(), TextHelper.getText(hash.Clone()));
+			CalendarUid hash = CalendarUid.newGuid().copy();
+			entity.set(Rsc.GUID.Clone(), TextHelper.getText(hash.copy()));
 			return hash;
 		}
 		
-		return new HashResult(guid);
+		return new CalendarUid(guid);
 	}
 	
 	/** Gets the field definitions.
@@ -79,11 +79,11 @@ final class ResourceOutlineWriter2 extends AssignmentWriterBase<Resource>
 	/** Adds a single row representing the resource to the collection of rows.
 	 @param rows The rows.
 	*/
-	private void addRow(ItemList<FieldSet> rows, int count, HashResult code)
+	private void addRow(ItemList<FieldSet> rows, int count, CalendarUid code)
 	{
 		SortedList<Integer, Object> fields = new SortedList<Integer, Object>();
 		fields.set_Item(205520923, count);
-		fields.set_Item(205521624, code.Clone());
+		fields.set_Item(205521624, code.copy());
 		fields.set_Item(205521626, 0d);
 		byte[] hash = new byte[32];
 		BinaryConverter.writeInt32(count, hash, 0);
@@ -98,6 +98,6 @@ final class ResourceOutlineWriter2 extends AssignmentWriterBase<Resource>
 	*/
 	final void addSummaryRow(ItemList<FieldSet> rows)
 	{
-		addRow(rows, -65535, Resource.guidSource.Clone());
+		addRow(rows, -65535, Resource.guidSource.copy());
 	}
 }

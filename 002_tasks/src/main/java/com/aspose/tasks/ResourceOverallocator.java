@@ -2,7 +2,7 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
-import com.aspose.tasks.private_.Exceptions.HashResult;
+import com.aspose.tasks.private_.runtime.CalendarUid;
 import com.aspose.tasks.private_.runtime.ValueAccumulator;
 import com.aspose.tasks.private_.collections.ItemList;
 import com.aspose.tasks.private_.collections.Dictionary;
@@ -371,14 +371,14 @@ final class ResourceOverallocator {
             calendar = resource.getParentProject().getCalendars().add(name, resource.getParentProject().get(Prj.CALENDAR.Clone()));
         }
 
-        HashResult guid = new HashResult();
-        HashResult[] guidRef = {guid};
+        CalendarUid guid = new CalendarUid();
+        CalendarUid[] guidRef = {guid};
         boolean isGuid = CommonUtils.tryParseInto(resource.get(Rsc.GUID.Clone()), guidRef);
         guidRef[0].copyTo(guid);
 
         // The GUID is copied onto the calendar only when it parses.
         if (isGuid) {
-            calendar.setGuid(TextHelper.getText(guid.getValue()));
+            calendar.setGuid(TextHelper.getText(guid.copy()));
         }
 
         resource.set(Rsc.CALENDAR.Clone(), calendar);

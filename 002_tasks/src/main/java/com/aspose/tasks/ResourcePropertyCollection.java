@@ -42,7 +42,7 @@ class ResourcePropertyCollection extends PropertyCollection<GenericProperty<Byte
 
 	final AssignmentList<GenericProperty<Byte>> getProperties()
 	{
-		return ArrayHelper.<GenericProperty<Byte>>asIterable(new GenericProperty[]
+		return ArrayHelper.<GenericProperty<Byte>>asList(new GenericProperty[]
 				{
 						createProperty(Rsc.ACCRUE_AT.Clone()),
 						createProperty(Rsc.ACTIVE_DIRECTORY_GUID.Clone()),

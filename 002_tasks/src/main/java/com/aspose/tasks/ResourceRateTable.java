@@ -52,7 +52,7 @@ class ResourceRateTable extends TextTableWriter
 			getRows()[i] = new String[this.getHeaders().length];
 			getRows()[i][0] = IntParser.format(i + 1);
 			getRows()[i][1] = IntParser.format(resource.getTypedAttribute(Integer.class, Rsc.UID.Clone()).intValue());
-			getRows()[i][2] = DoubleUtils.format(resource.getTypedAttribute(Double.class, Rsc.MAX_UNITS.Clone()).doubleValue() / this.getProject().hoursPerDay(), CultureInfo.getCurrentCulture());
+			getRows()[i][2] = DoubleUtils.format(resource.getTypedAttribute(Double.class, Rsc.MAX_UNITS.Clone()).doubleValue() / this.getProject().getMinutesPerDayHours(), CultureInfo.getCurrentCulture());
 			getRows()[i][3] = resource.getCostValue(CostValue.class, Rsc.STANDARD_RATE.Clone()).toString(CultureInfo.getCurrentCulture());
 			getRows()[i][4] = FieldMappings.formatValue(resource.getDateValue(DateTimeValue.class, Rsc.START.Clone()).copy());
 			getRows()[i][5] = StringUtil.EMPTY;

@@ -94,7 +94,7 @@ class ResourceReader extends AbstractValueReader<Resource>
         nh.setName(StringDecoder.decode(new byte[]{}));
         this.resource.set(Rsc.NAME.Clone(), readString(data, StringDecoder.decode(new byte[]{})));
         nh.setName(StringDecoder.decode(new byte[]{}));
-        this.resource.set(Rsc.TYPE.Clone(), DictionaryUtils.getIntOrDefault(typeMap, TextValueHelper.getText(data, StringDecoder.decode(new byte[]{})), 0x1));
+        this.resource.set(Rsc.TYPE.Clone(), DictionaryUtils.getIntValueByName(typeMap, TextValueHelper.getText(data, StringDecoder.decode(new byte[]{})), 0x1));
         nh.setName(StringDecoder.decode(new byte[]{}));
         this.resource.set(Rsc.IS_NULL.Clone(), readNullableBool(data, StringDecoder.decode(new byte[]{})).Clone());
         nh.setName(StringDecoder.decode(new byte[]{}));
@@ -111,7 +111,7 @@ class ResourceReader extends AbstractValueReader<Resource>
         nh.setName(StringDecoder.decode(new byte[]{}));
         this.resource.set(Rsc.GROUP.Clone(), readString(data, StringDecoder.decode(new byte[]{})));
         nh.setName(StringDecoder.decode(new byte[]{}));
-        this.resource.set(Rsc.WORKGROUP.Clone(), DictionaryUtils.getIntOrDefault(workgroupMap, readString(data, StringDecoder.decode(new byte[]{})), 0x0));
+        this.resource.set(Rsc.WORKGROUP.Clone(), DictionaryUtils.getIntValueByName(workgroupMap, readString(data, StringDecoder.decode(new byte[]{})), 0x0));
         nh.setName(StringDecoder.decode(new byte[]{}));
         this.resource.set(Rsc.E_MAIL_ADDRESS.Clone(), readString(data, StringDecoder.decode(new byte[]{})));
         nh.setName(StringDecoder.decode(new byte[]{}));
@@ -137,7 +137,7 @@ class ResourceReader extends AbstractValueReader<Resource>
         nh.setName(StringDecoder.decode(new byte[]{}));
         this.resource.set(Rsc.CAN_LEVEL.Clone(), readNullableBool(data, StringDecoder.decode(new byte[]{})).Clone());
         nh.setName(StringDecoder.decode(new byte[]{}));
-        this.resource.set(Rsc.ACCRUE_AT.Clone(), DictionaryUtils.getIntOrDefault(accrueTypes, readString(data, StringDecoder.decode(new byte[]{})), -1));
+        this.resource.set(Rsc.ACCRUE_AT.Clone(), DictionaryUtils.getIntValueByName(accrueTypes, readString(data, StringDecoder.decode(new byte[]{})), -1));
         nh.setName(StringDecoder.decode(new byte[]{}));
         readWork(Rsc.WORK.Clone(), data, StringDecoder.decode(new byte[]{}));
         nh.setName(StringDecoder.decode(new byte[]{}));
@@ -157,13 +157,13 @@ class ResourceReader extends AbstractValueReader<Resource>
         nh.setName(StringDecoder.decode(new byte[]{}));
         this.resource.setMoneyValue(Rsc.STANDARD_RATE.Clone(), readRate(data, StringDecoder.decode(new byte[]{})).getValue());
         nh.setName(StringDecoder.decode(new byte[]{}));
-        this.resource.set(Rsc.STANDARD_RATE_FORMAT.Clone(), DictionaryUtils.getIntOrDefault(rateFormats, readString(data, StringDecoder.decode(new byte[]{})), -1));
+        this.resource.set(Rsc.STANDARD_RATE_FORMAT.Clone(), DictionaryUtils.getIntValueByName(rateFormats, readString(data, StringDecoder.decode(new byte[]{})), -1));
         nh.setName(StringDecoder.decode(new byte[]{}));
         this.resource.setCostAttribute(Rsc.COST.Clone(), readCost(data, StringDecoder.decode(new byte[]{})).copy());
         nh.setName(StringDecoder.decode(new byte[]{}));
         this.resource.setMoneyValue(Rsc.OVERTIME_RATE.Clone(), TextValueHelper.normalizeMoney(readRate(data, StringDecoder.decode(new byte[]{})).getValue()).getValue());
         nh.setName(StringDecoder.decode(new byte[]{}));
-        this.resource.set(Rsc.OVERTIME_RATE_FORMAT.Clone(), DictionaryUtils.getIntOrDefault(rateFormats, readString(data, StringDecoder.decode(new byte[]{})), -1));
+        this.resource.set(Rsc.OVERTIME_RATE_FORMAT.Clone(), DictionaryUtils.getIntValueByName(rateFormats, readString(data, StringDecoder.decode(new byte[]{})), -1));
         nh.setName(StringDecoder.decode(new byte[]{}));
         this.resource.setCostAttribute(Rsc.OVERTIME_COST.Clone(), readCost(data, StringDecoder.decode(new byte[]{})).copy());
         nh.setName(StringDecoder.decode(new byte[]{}));
@@ -211,7 +211,7 @@ class ResourceReader extends AbstractValueReader<Resource>
         nh.setName(StringDecoder.decode(new byte[]{}));
         this.resource.set(Rsc.IS_ENTERPRISE.Clone(), readNullableBool(data, StringDecoder.decode(new byte[]{})).Clone());
         nh.setName(StringDecoder.decode(new byte[]{}));
-        this.resource.set(Rsc.BOOKING_TYPE.Clone(), DictionaryUtils.getIntOrDefault(bookingTypes, readString(data, StringDecoder.decode(new byte[]{})), -1));
+        this.resource.set(Rsc.BOOKING_TYPE.Clone(), DictionaryUtils.getIntValueByName(bookingTypes, readString(data, StringDecoder.decode(new byte[]{})), -1));
         nh.setName(StringDecoder.decode(new byte[]{}));
         readWork(Rsc.ACTUAL_WORK_PROTECTED.Clone(), data, StringDecoder.decode(new byte[]{}));
         nh.setName(StringDecoder.decode(new byte[]{}));

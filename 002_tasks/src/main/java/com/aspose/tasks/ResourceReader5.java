@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.StringUtil;
-import com.aspose.tasks.private_.Exceptions.HashResult;
+import com.aspose.tasks.private_.runtime.CalendarUid;
 import com.aspose.tasks.private_.util.NameTable;
 import com.aspose.tasks.private_.collections.ItemList;
 
@@ -72,7 +72,7 @@ class ResourceReader5
 					break;
 					
 				case 2:
-					resource.set(Rsc.GUID.Clone(), HashResult.getInstance().compute(StringDecoder.decode(new byte[]{})));
+					resource.set(Rsc.GUID.Clone(), CalendarUid.getInstance().compute(StringDecoder.decode(new byte[]{})));
 					break;
 					
 				case 3:

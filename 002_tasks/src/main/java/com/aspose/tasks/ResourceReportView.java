@@ -115,7 +115,7 @@ class ResourceReportView extends ProjectReportView2 {
 			while (iterator.hasNext()) {
 				Baseline baseline = ((Resource) iterator.next()).getBaselines().findByNumber(0);
 
-				double value = TypeUtil.toDouble(baseline != null ? baseline.getCostValue()
+				double value = TypeUtil.toDouble(baseline != null ? baseline.copyCostValue()
 						: TypeUtil.toDecimal(Integer.valueOf(0), 9), 15);
 
 				baselineBar.getItems().addItem(new PairedValue(++resourceID, value));

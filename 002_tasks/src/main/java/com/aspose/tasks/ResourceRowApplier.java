@@ -70,7 +70,7 @@ class ResourceRowApplier
 			switch (ResourceRowApplier.columnIndexes.indexOf(this.columnNames.get(i)))
 			{
 				case 0:
-					resource.set(Rsc.MAX_UNITS.Clone(), row.getDouble(i) * this.project.hoursPerDay());
+					resource.set(Rsc.MAX_UNITS.Clone(), row.getDouble(i) * this.project.getMinutesPerDayHours());
 					break;
 					
 				case 1:

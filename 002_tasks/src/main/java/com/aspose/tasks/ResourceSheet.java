@@ -5,7 +5,7 @@ import com.aspose.tasks.private_.Exceptions.NumericParser;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.runtime.CostValue;
 import com.aspose.tasks.private_.Exceptions.DoubleUtils;
-import com.aspose.tasks.private_.Exceptions.EnumConverter;
+import com.aspose.tasks.private_.Exceptions.EnumHelper;
 import com.aspose.tasks.private_.globalization.CultureInfo;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
@@ -107,7 +107,7 @@ class ResourceSheet extends TableRecord {
                 int overtimeRateFormat = resource.getTypedAttribute(Integer.class, Rsc.OVERTIME_RATE_FORMAT.Clone()).intValue();
                 this.getValues().addItem(NumericParser.toText(resource.getTypedAttribute(Integer.class, Rsc.ID.Clone())));
                 this.getValues().addItem(resource.getStringValue(Rsc.NAME.Clone()));
-                this.getValues().addItem(EnumConverter.toEnum(ResourceType.class, resource.getTypedAttribute(Integer.class, Rsc.TYPE.Clone()).intValue(), StringDecoder.decode(new byte[]{})));
+                this.getValues().addItem(EnumHelper.format(ResourceType.class, resource.getTypedAttribute(Integer.class, Rsc.TYPE.Clone()).intValue(), StringDecoder.decode(new byte[]{})));
                 this.getValues().addItem(resource.getStringValue(Rsc.GROUP.Clone()));
                 this.getValues().addItem(resource.getStringValue(Rsc.INITIALS.Clone()));
                 this.getValues().addItem(ValueFormatter.formatRate(resource.getTypedAttribute(CostValue.class, Rsc.STANDARD_RATE.Clone()).copy(), standardRateFormat, this.getName2()));
@@ -120,7 +120,7 @@ class ResourceSheet extends TableRecord {
                 this.getValues().addItem(hasCalendar ? resource.getTypedAttribute(Calendar.class, Rsc.CALENDAR.Clone()).getName() : StringUtil.EMPTY);
                 this.getValues().addItem(hasCalendar ? NumericParser.toText(Integer.valueOf(resource.getTypedAttribute(Calendar.class, Rsc.CALENDAR.Clone()).getUid())) : StringUtil.EMPTY);
                 this.getValues().addItem(ValueFormatter.formatDate(resource.getDateValue(DateTimeValue.class, Rsc.CREATED.Clone()).copy()));
-                this.getValues().addItem(EnumConverter.toEnum(BookingType.class, resource.getTypedAttribute(Integer.class, Rsc.BOOKING_TYPE.Clone()).intValue(), StringDecoder.decode(new byte[]{})));
+                this.getValues().addItem(EnumHelper.format(BookingType.class, resource.getTypedAttribute(Integer.class, Rsc.BOOKING_TYPE.Clone()).intValue(), StringDecoder.decode(new byte[]{})));
                 this.getValues().addItem(NumericParser.toText(resource.getTypedAttribute(Integer.class, Rsc.UID.Clone())));
                 this.getValues().addItem(NumericParser.toText(resource.getTypedAttribute(Integer.class, Rsc.PERCENT_WORK_COMPLETE.Clone())));
                 this.getValues().addItem(resource.getStringValue(Rsc.PHONETICS.Clone()));
@@ -172,10 +172,10 @@ class ResourceSheet extends TableRecord {
                 this.getValues().addItem(ValueFormatter.formatNullableBool(resource.getTypedAttribute(NullableBool.class, Rsc.IS_COST_RESOURCE.Clone()).Clone()));
                 this.getValues().addItem(ValueFormatter.formatNullableBool(resource.getTypedAttribute(NullableBool.class, Rsc.IS_BUDGET.Clone()).Clone()));
                 this.getValues().addItem(ValueFormatter.formatBoolean(resource.getTypedAttribute(Boolean.class, Rsc.IS_TEAM_ASSIGNMENT_POOL.Clone()).booleanValue()));
-                this.getValues().addItem(EnumConverter.toEnum(WorkGroupType.class, resource.getTypedAttribute(Integer.class, Rsc.WORKGROUP.Clone()).intValue(), StringDecoder.decode(new byte[]{})));
-                this.getValues().addItem(EnumConverter.toEnum(CostAccrualType.class, resource.getTypedAttribute(Integer.class, Rsc.ACCRUE_AT.Clone()).intValue(), StringDecoder.decode(new byte[]{})));
-                this.getValues().addItem(EnumConverter.toEnum(RateFormatType.class, resource.getTypedAttribute(Integer.class, Rsc.STANDARD_RATE_FORMAT.Clone()).intValue(), StringDecoder.decode(new byte[]{})));
-                this.getValues().addItem(EnumConverter.toEnum(RateFormatType.class, resource.getTypedAttribute(Integer.class, Rsc.OVERTIME_RATE_FORMAT.Clone()).intValue(), StringDecoder.decode(new byte[]{})));
+                this.getValues().addItem(EnumHelper.toEnum(WorkGroupType.class, resource.getTypedAttribute(Integer.class, Rsc.WORKGROUP.Clone()).intValue(), StringDecoder.decode(new byte[]{})));
+                this.getValues().addItem(EnumHelper.format(CostAccrualType.class, resource.getTypedAttribute(Integer.class, Rsc.ACCRUE_AT.Clone()).intValue(), StringDecoder.decode(new byte[]{})));
+                this.getValues().addItem(EnumHelper.toEnum(RateFormatType.class, resource.getTypedAttribute(Integer.class, Rsc.STANDARD_RATE_FORMAT.Clone()).intValue(), StringDecoder.decode(new byte[]{})));
+                this.getValues().addItem(EnumHelper.toEnum(RateFormatType.class, resource.getTypedAttribute(Integer.class, Rsc.OVERTIME_RATE_FORMAT.Clone()).intValue(), StringDecoder.decode(new byte[]{})));
                 this.getValues().addItem(resource.getStringValue(Rsc.NOTES.Clone()));
                 this.getRows().addItem(this.getValues());
             }

@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.StringUtil;
-import com.aspose.tasks.private_.Exceptions.HashResult;
+import com.aspose.tasks.private_.runtime.CalendarUid;
 import com.aspose.tasks.private_.drawing.PageArea;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
@@ -108,7 +108,7 @@ class ResourceSheet2 extends TaskTableLayout {
                     getProject().getResources().size() <= 1) {
                 String guid = resource.getStringValue(Rsc.GUID.Clone());
                 if (TextHelper.isBlankOrDefault(guid)) {
-                    guid = HashResult.newGuid().toString();
+                    guid = CalendarUid.newGuid().toString();
                     resource.set(String.class, Rsc.GUID.Clone(), guid);
                 }
 

@@ -4,7 +4,7 @@ import com.aspose.tasks.private_.Exceptions.DoubleUtils;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.globalization.Culture;
-import com.aspose.tasks.private_.system.EnumConverter;
+import com.aspose.tasks.private_.Exceptions.EnumHelper;
 
 import java.util.Iterator;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
@@ -118,7 +118,7 @@ class ResourceSheetBuilder extends BaseSettingsBlock {
                 getFooter().addItem((com.aspose.tasks.private_.system.IntegerFormatter.format(
                         (Integer) res.getTypedAttribute(Integer.class, Rsc.ID.Clone()))));
                 getFooter().addItem(res.getTypedAttribute(String.class, Rsc.NAME.Clone()));
-                getFooter().addItem((EnumConverter.format(
+                getFooter().addItem((EnumHelper.format(
                         ResourceType.class,
                         (Integer) res.getTypedAttribute(Integer.class, Rsc.TYPE.Clone()),
                         StringDecoder.decode(new byte[]{}))));
@@ -152,7 +152,7 @@ class ResourceSheetBuilder extends BaseSettingsBlock {
                 getFooter().addItem(
                         (ProjectFieldFormatter.formatDate(res.getDateValue(com.aspose.tasks.private_.runtime.DateTimeValue.class,
                                 Rsc.CREATED.Clone()).getDate())));
-                getFooter().addItem((EnumConverter.format(
+                getFooter().addItem((EnumHelper.format(
                         BookingType.class,
                         (Integer) res.getTypedAttribute(Integer.class, Rsc.BOOKING_TYPE.Clone()),
                         StringDecoder.decode(new byte[]{}))));
@@ -286,19 +286,19 @@ class ResourceSheetBuilder extends BaseSettingsBlock {
                 getFooter().addItem(
                         ProjectFieldFormatter.formatBoolean((boolean) (Boolean) res.getTypedAttribute(Boolean.class,
                                 Rsc.IS_TEAM_ASSIGNMENT_POOL.Clone())));
-                getFooter().addItem((EnumConverter.format(
+                getFooter().addItem((EnumHelper.format(
                         WorkGroupType.class,
                         (Integer) res.getTypedAttribute(Integer.class, Rsc.WORKGROUP.Clone()),
                         StringDecoder.decode(new byte[]{}))));
-                getFooter().addItem((EnumConverter.format(
+                getFooter().addItem((EnumHelper.format(
                         CostAccrualType.class,
                         (Integer) res.getTypedAttribute(Integer.class, Rsc.ACCRUE_AT.Clone()),
                         StringDecoder.decode(new byte[]{}))));
-                getFooter().addItem((EnumConverter.format(
+                getFooter().addItem((EnumHelper.format(
                         RateFormatType.class,
                         (Integer) res.getTypedAttribute(Integer.class, Rsc.STANDARD_RATE_FORMAT.Clone()),
                         StringDecoder.decode(new byte[]{}))));
-                getFooter().addItem((EnumConverter.format(
+                getFooter().addItem((EnumHelper.format(
                         RateFormatType.class,
                         (Integer) res.getTypedAttribute(Integer.class, Rsc.OVERTIME_RATE_FORMAT.Clone()),
                         StringDecoder.decode(new byte[]{}))));

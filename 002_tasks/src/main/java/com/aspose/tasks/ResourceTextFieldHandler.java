@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.HashResult;
+import com.aspose.tasks.private_.runtime.CalendarUid;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 final class ResourceTextFieldHandler implements EntityFieldWriter<Resource> {
@@ -22,15 +22,15 @@ final class ResourceTextFieldHandler implements EntityFieldWriter<Resource> {
 		if (TextHelper.isBlankOrDefault(text)) {
 			s.getAttributes().addItem(Integer.valueOf(field.getId()), null);
 		} else {
-			s.getAttributes().addItem(Integer.valueOf(field.getId()), new HashResult(text));
+			s.getAttributes().addItem(Integer.valueOf(field.getId()), new CalendarUid(text));
 		}
 	}
 
 	@Override
 	public final void read(Resource e, SerializationState s, Object value) {
 		// Accepts a HashResult or a plain String. Values of other types change nothing.
-		if (TypeUtil.isInstance(value, HashResult.class))
-			e.set(this.textKey.Clone(), TextHelper.getText(TypeUtil.cast(value, HashResult.class).getValue()));
+		if (TypeUtil.isInstance(value, CalendarUid.class))
+			e.set(this.textKey.Clone(), TextHelper.getText(TypeUtil.cast(value, CalendarUid.class).copy()));
 		String text = TypeUtil.as(value, String.class);
 		if (text != null)
 			e.set(this.textKey.Clone(), text);

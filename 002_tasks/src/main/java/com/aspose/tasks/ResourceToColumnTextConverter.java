@@ -1,7 +1,7 @@
 package com.aspose.tasks;
+import com.aspose.tasks.private_.runtime.ValueBase;
 
-import com.aspose.tasks.private_.codec.AsyncDelegate;
 
-public abstract class ResourceToColumnTextConverter extends AsyncDelegate {
+public abstract class ResourceToColumnTextConverter extends ValueBase {
     public abstract String invoke(Resource r);
 }

@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.StringUtil;
-import com.aspose.tasks.private_.Exceptions.HashResult;
+import com.aspose.tasks.private_.runtime.CalendarUid;
 import com.aspose.tasks.private_.c.Dimensions;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.collections.ItemList;
@@ -275,7 +275,7 @@ class ResourceUsageLayout extends DetailsSection {
             // A resource with a blank GUID gets a new one, written back to the resource, because
             // buildContent looks up styles by this GUID.
             if (TextHelper.isBlankOrDefault(id)) {
-                id = HashResult.generate().toString();
+                id = CalendarUid.newGuid().toString();
                 resource.set(String.class, Rsc.GUID.Clone(), id);
             }
             ColumnStyleSet style = createStyleSet(resource);
@@ -315,8 +315,8 @@ class ResourceUsageLayout extends DetailsSection {
             // Now add our assignments
             for (int ai = 0; ai < resource.getAssignments().size(); ai++) {
                 ResourceAssignment ra = resource.getAssignments().getAssignment(ai);
-                if (HashResult.isSame(ra.getUid(), HashResult.EMPTY)) {
-                    ra.setBaselineGuid(HashResult.generate().copy());
+                if (CalendarUid.isSame(ra.getUid(), CalendarUid.EMPTY)) {
+                    ra.setBaselineGuid(CalendarUid.newGuid().copy());
                 }
                 style = createStyleSet(ra);
                 if (style.getLevel() > page.getContentWidth()) {
@@ -393,7 +393,7 @@ class ResourceUsageLayout extends DetailsSection {
     private void createHeaderStyle() {
         unassignedResource = new Resource(StringDecoder.decode(new byte[]{-20, -73, -89, -116, 107, 116, 124, 24, -35, -126}), getProject());
         unassignedResource.set(Integer.class, Rsc.UID.Clone(), Integer.valueOf(-1));
-        unassignedResource.set(String.class, Rsc.GUID.Clone(), HashResult.generate().toString());
+        unassignedResource.set(String.class, Rsc.GUID.Clone(), CalendarUid.newGuid().toString());
         unassignedResource.setAssignments(new ResourceAssignmentCollection(getProject(), true));
         for (Object taskItem : Task.flattenTasks(getProject().getRootTask())) {
             Task task = (Task) taskItem;

@@ -339,7 +339,7 @@ abstract class ResourceWorkUpdater
 					else
 						assignment.updateFinish();
 					workStateTracker.updateWorkVariance(assignment);
-					if(getTask().get(Tsk.TYPE.Clone()).intValue() == 1 && assignment.hasTimephasedData())
+					if(getTask().get(Tsk.TYPE.Clone()).intValue() == 1 && assignment.hasAnyTimephasedData())
 						costTracker.scaleTimephasedWork(assignment, remaining.copy());
 					else
 						costTracker.clearPartialWork(assignment);
@@ -498,7 +498,7 @@ abstract class ResourceWorkUpdater
 		workTracker.updateCosts(assignment);
 		timephasedTracker.updateVariances(assignment);
 		peakTracker.persist(assignment.get(Asn.RESOURCE.Clone()));
-		getTask().refresh();
+		getTask().refreshSchedule();
 	}
 
 	/** <summary>Recalculates all assignments after a date change.</summary> */
@@ -512,7 +512,7 @@ abstract class ResourceWorkUpdater
 		else
 		{
 			distributeWork(timeSpan.copy());
-			getTask().refresh();
+			getTask().refreshSchedule();
 		}
 	}
 
@@ -534,7 +534,7 @@ abstract class ResourceWorkUpdater
 			double oldUnits = assignment.get(Asn.PEAK_UNITS.Clone()).doubleValue();
 			assignment.set(Asn.UNITS.Clone(), overridenUnitsValue);
 
-			Duration workValue = oldUnits < 1e-07 ? assignment.getParentProject().workFromUnit(ValueAccumulator.fromMinutes(assignment.get(Asn.TASK.Clone()).get(Tsk.WORK.Clone()).getTimeSpanValue().getTotalMinutes() * overridenUnitsValue).copy()) : assignment.getParentProject().workFromUnit(ValueAccumulator.fromMinutes(assignment.get(Asn.WORK.Clone()).getTimeSpanValue().getTotalMinutes() * (overridenUnitsValue / oldUnits)).copy());
+			Duration workValue = oldUnits < 1e-07 ? assignment.getParentProject().toProjectWork(ValueAccumulator.fromMinutes(assignment.get(Asn.TASK.Clone()).get(Tsk.WORK.Clone()).getTimeSpanValue().getTotalMinutes() * overridenUnitsValue).copy()) : assignment.getParentProject().toProjectWork(ValueAccumulator.fromMinutes(assignment.get(Asn.WORK.Clone()).getTimeSpanValue().getTotalMinutes() * (overridenUnitsValue / oldUnits)).copy());
 			assignment.set(Asn.WORK.Clone(), workValue.Clone());
 			updateWorkState(assignment);
 			assignment.updateFinish();
@@ -554,7 +554,7 @@ abstract class ResourceWorkUpdater
 			timephasedTracker.updateVariances(assignment);
 			Resource resource = assignment.get(Asn.RESOURCE.Clone());
 			peakTracker.persist(resource);
-			assignment.get(Asn.TASK.Clone()).refresh();
+			assignment.get(Asn.TASK.Clone()).refreshSchedule();
 			costTracker.clearPartialWork(assignment);
 			costTracker.applyContour(assignment);
 			peakTracker.collectAssignments(resource);
@@ -582,7 +582,7 @@ abstract class ResourceWorkUpdater
 			DateTimeValue finishDate = assignment.getEffectiveCalendar().addWork(newStart, workTimeSpan.copy()).copy();
 			assignment.setDateAttribute(Asn.FINISH.Clone(), finishDate.copy());
 			assignment.getSplitParts().add(assignment.getDateValue(Asn.FINISH).copy());
-			assignment.get(Asn.TASK.Clone()).refresh();
+			assignment.get(Asn.TASK.Clone()).refreshSchedule();
 			parentProject.getRootTask().refreshSummary();
 			costTracker.applyContour(assignment);
 			if(assignment.get(Asn.RESOURCE.Clone()) != null)

@@ -20,7 +20,7 @@ final class ResourceWriter2 implements ItemConsumer<Resource> {
         writer.writeElement(StringDecoder.decode(new byte[] {}), this.resource.get(Rsc.GUID.Clone()));
         writer.writeInt(StringDecoder.decode(new byte[] {}), this.resource.get(Rsc.ID.Clone()).intValue());
         writer.writeElement(StringDecoder.decode(new byte[] {}), this.resource.get(Rsc.NAME.Clone()));
-        writer.writeElement(StringDecoder.decode(new byte[] {}), DictionaryUtils.getValueOrDefault(Integer.class, String.class, IndicatorSymbols.getInstance().primarySymbols, this.resource.get(Rsc.TYPE.Clone())));
+        writer.writeElement(StringDecoder.decode(new byte[] {}), DictionaryUtils.getValue(Integer.class, String.class, IndicatorSymbols.getInstance().primarySymbols, this.resource.get(Rsc.TYPE.Clone())));
         writer.writeElement(StringDecoder.decode(new byte[] {}), this.resource.get(Rsc.IS_NULL.Clone()).Clone());
         writer.writeElement(StringDecoder.decode(new byte[] {}), this.resource.get(Rsc.INITIALS.Clone()));
         writer.writeElement(StringDecoder.decode(new byte[] {}), this.resource.get(Rsc.PHONETICS.Clone()));
@@ -29,7 +29,7 @@ final class ResourceWriter2 implements ItemConsumer<Resource> {
         writer.writeElement(StringDecoder.decode(new byte[] {}), this.resource.get(Rsc.CODE.Clone()));
         writer.writeElement(StringDecoder.decode(new byte[] {}), this.resource.get(Rsc.COST_CENTER.Clone()));
         writer.writeElement(StringDecoder.decode(new byte[] {}), this.resource.get(Rsc.GROUP.Clone()));
-        writer.writeElement(StringDecoder.decode(new byte[] {}), DictionaryUtils.getValueOrDefault(Integer.class, String.class, IndicatorSymbols.getInstance().altSymbols, this.resource.get(Rsc.WORKGROUP.Clone())));
+        writer.writeElement(StringDecoder.decode(new byte[] {}), DictionaryUtils.getValue(Integer.class, String.class, IndicatorSymbols.getInstance().altSymbols, this.resource.get(Rsc.WORKGROUP.Clone())));
         writer.writeElement(StringDecoder.decode(new byte[] {}), this.resource.get(Rsc.E_MAIL_ADDRESS.Clone()));
         writer.writeElement(StringDecoder.decode(new byte[] {}), this.resource.get(Rsc.HYPERLINK.Clone()));
         writer.writeElement(StringDecoder.decode(new byte[] {}), this.resource.get(Rsc.HYPERLINK_ADDRESS.Clone()));
@@ -44,7 +44,7 @@ final class ResourceWriter2 implements ItemConsumer<Resource> {
         writer.writeElement(StringDecoder.decode(new byte[] {}), this.resource.getDateTime(Rsc.AVAILABLE_FROM).toDate());
         writer.writeElement(StringDecoder.decode(new byte[] {}), this.resource.getDateTime(Rsc.AVAILABLE_TO).toDate());
         writer.writeElement(StringDecoder.decode(new byte[] {}), this.resource.get(Rsc.CAN_LEVEL.Clone()).Clone());
-        writer.writeElement(StringDecoder.decode(new byte[] {}), DictionaryUtils.getValueOrDefault(Integer.class, String.class, IndicatorSymbols.getInstance().threeStateSymbols, this.resource.get(Rsc.ACCRUE_AT.Clone())));
+        writer.writeElement(StringDecoder.decode(new byte[] {}), DictionaryUtils.getValue(Integer.class, String.class, IndicatorSymbols.getInstance().threeStateSymbols, this.resource.get(Rsc.ACCRUE_AT.Clone())));
 
         writeWork();
         writeCosts();
@@ -60,7 +60,7 @@ final class ResourceWriter2 implements ItemConsumer<Resource> {
         writer.writeElement(StringDecoder.decode(new byte[] {}), this.resource.get(Rsc.IS_GENERIC.Clone()).Clone());
         writer.writeElement(StringDecoder.decode(new byte[] {}), this.resource.get(Rsc.INACTIVE.Clone()).Clone());
         writer.writeElement(StringDecoder.decode(new byte[] {}), this.resource.get(Rsc.IS_ENTERPRISE.Clone()).Clone());
-        writer.writeElement(StringDecoder.decode(new byte[] {}), DictionaryUtils.getValueOrDefault(Integer.class, String.class, IndicatorSymbols.getInstance().shortSymbols, this.resource.get(Rsc.BOOKING_TYPE.Clone())));
+        writer.writeElement(StringDecoder.decode(new byte[] {}), DictionaryUtils.getValue(Integer.class, String.class, IndicatorSymbols.getInstance().shortSymbols, this.resource.get(Rsc.BOOKING_TYPE.Clone())));
 
         writeProtectedWork();
 
@@ -167,7 +167,7 @@ final class ResourceWriter2 implements ItemConsumer<Resource> {
         }
 
         if (resource.get(Rsc.OVERTIME_RATE_FORMAT.Clone()).intValue() != -1) {
-            writer.writeElement(StringDecoder.decode(new byte[] {}), DictionaryUtils.getValueOrDefault(Integer.class, String.class, IndicatorSymbols.getInstance().sevenStateSymbols, resource.get(Rsc.OVERTIME_RATE_FORMAT.Clone())));
+            writer.writeElement(StringDecoder.decode(new byte[] {}), DictionaryUtils.getValue(Integer.class, String.class, IndicatorSymbols.getInstance().sevenStateSymbols, resource.get(Rsc.OVERTIME_RATE_FORMAT.Clone())));
         }
     }
 
@@ -198,7 +198,7 @@ final class ResourceWriter2 implements ItemConsumer<Resource> {
         }
 
         if (resource.get(Rsc.STANDARD_RATE_FORMAT.Clone()).intValue() != -1) {
-            writer.writeElement(StringDecoder.decode(new byte[] {}), DictionaryUtils.getValueOrDefault(Integer.class, String.class, IndicatorSymbols.getInstance().sevenStateSymbols, resource.get(Rsc.STANDARD_RATE_FORMAT.Clone())));
+            writer.writeElement(StringDecoder.decode(new byte[] {}), DictionaryUtils.getValue(Integer.class, String.class, IndicatorSymbols.getInstance().sevenStateSymbols, resource.get(Rsc.STANDARD_RATE_FORMAT.Clone())));
         }
     }
 

@@ -4,7 +4,7 @@ import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.Exceptions.IntParser;
 import com.aspose.tasks.private_.io.MemoryStream;
 import com.aspose.tasks.private_.io.InputStream2;
-import com.aspose.tasks.private_.reading.ResponseReader;
+import com.aspose.tasks.private_.xml.XmlReader;
 
 class ResponseItemCollector {
 	private IndexedValue response;
@@ -34,10 +34,10 @@ class ResponseItemCollector {
 
 	private static void collectUnauthorizedItems(MemoryStream responseBuffer, ValueHolder2 holder) {
 		responseBuffer.seek(0L, 0);
-		ResponseReader reader = ResponseReader.create(responseBuffer);
+		XmlReader reader = XmlReader.create(responseBuffer);
 		try {
 			if (ElementPathMatcher.matchPath(reader, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}))) {
-				if (StringUtil.areEqual(reader.readText(), StringDecoder.decode(new byte[]{}), (short)3)) {
+				if (StringUtil.areEqual(reader.readElementString(), StringDecoder.decode(new byte[]{}), (short)3)) {
 					holder.getValues().addItem(401);
 				}
 			}
@@ -51,14 +51,14 @@ class ResponseItemCollector {
 
 	private static void collectMatchingIds(MemoryStream responseBuffer, ValueHolder2 holder) {
 		responseBuffer.seek(0L, 0);
-		ResponseReader reader = ResponseReader.create(responseBuffer);
+		XmlReader reader = XmlReader.create(responseBuffer);
 		try {
 			while (ElementPathMatcher.matchPath(reader, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}))) {
 				int itemId = 0;
 				int fieldId = 0;
 
 				int[] tempVar0 = { 0 };
-				if (reader.moveTo(StringDecoder.decode(new byte[]{})) && IntParser.tryParse(reader.getText(), tempVar0)) {
+				if (reader.moveToAttribute(StringDecoder.decode(new byte[]{})) && IntParser.tryParse(reader.getValue(), tempVar0)) {
 					fieldId = 1;
 				}
 				itemId = tempVar0[0];
@@ -77,10 +77,10 @@ class ResponseItemCollector {
 
 	private static void collectUniqueItem(MemoryStream responseBuffer, ValueHolder2 holder) {
 		responseBuffer.seek(0L, 0);
-		ResponseReader reader = ResponseReader.create(responseBuffer);
+		XmlReader reader = XmlReader.create(responseBuffer);
 		try {
 			if (ElementPathMatcher.matchPath(reader, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}))) {
-				int fieldId = reader.readInt();
+				int fieldId = reader.readElementContentAsInt();
 				if (!holder.getValues().containsItem(fieldId)) {
 					holder.getValues().addItem(fieldId);
 				}

@@ -10,13 +10,13 @@ import com.aspose.tasks.private_.distribution.DistributionFunction;
  *
  */
 class RiskAlgorithm implements ITreeAlgorithm {
-    public RiskAlgorithm(final RiskAnalysis context)
+    public RiskAlgorithm(final RiskAnalysisRunner context)
     {
         this.context = context;
         this.patterns = context.getSettings().getPatterns();
     }
 
-    private final RiskAnalysis context;
+    private final RiskAnalysisRunner context;
     private final RiskPatternCollection patterns;
 
     /**

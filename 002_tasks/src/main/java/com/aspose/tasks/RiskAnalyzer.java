@@ -11,7 +11,7 @@ public class RiskAnalyzer
 
     public final RiskAnalysisResult analyze(Project project)
     {
-        return new RiskAnalyzer2(project, getSettings()).analyze();
+        return new RiskAnalysisRunner(project, getSettings()).run();
     }
 
     public final RiskAnalysisSettings getSettings()

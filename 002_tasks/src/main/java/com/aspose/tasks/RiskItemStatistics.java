@@ -4,7 +4,7 @@ import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.ArgumentOutOfRangeException;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
-import com.aspose.tasks.private_.codec.EnumFormatter;
+import com.aspose.tasks.private_.Exceptions.EnumHelper;
 
 import java.util.Date;
 
@@ -95,7 +95,7 @@ public class RiskItemStatistics
     public String toString()
     {
         TextBuilder sb = new TextBuilder();
-        sb.append(StringUtil.concat(task, StringDecoder.decode(new byte[] {  }), EnumFormatter.toName(RiskItemType.class, itemType)));
+        sb.append(StringUtil.concat(task, StringDecoder.decode(new byte[] {  }), EnumHelper.getName(RiskItemType.class, itemType)));
         sb.appendLine();
 
         sb.append(StringDecoder.decode(new byte[] {  }));

@@ -24,7 +24,7 @@ class RoundFunction extends NamedFunction {
         
         if (doubleValue != null) {
             // first we round to 14 digits after dot, then round with DecimalRounder to adjust precise
-            double roundedDouble = TypeUtil.toDecimal(doubleValue, 14);
+            double roundedDouble = TypeUtil.toDouble(doubleValue, 14);
             return new DecimalRounder(roundedDouble).toDouble();
 
         } else {

@@ -19,7 +19,7 @@ class SaveOptionsWrapper extends PdfSaveWorker
 	}
 
 	@Override
-	public void save(Project project, InputStream2 stream)
+	public void apply(Project project, InputStream2 stream)
 	{
 		owner.flush();
 		writeContent(project, stream);

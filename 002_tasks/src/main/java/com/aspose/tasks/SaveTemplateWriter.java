@@ -8,7 +8,7 @@ import com.aspose.tasks.private_.io.InputStream2;
 import java.util.Iterator;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
 
-class SaveTemplateWriter implements ProjectWriter2
+class SaveTemplateWriter implements ProjectAction
 {
 	private final SaveTemplateOptions options;
 	private final Project tempProject;
@@ -171,7 +171,7 @@ class SaveTemplateWriter implements ProjectWriter2
 	}
 
 	@Override
-	public final void save(Project project, InputStream2 streams)
+	public final void apply(Project project, InputStream2 streams)
 	{
 		try (ProjectStateScope projectState = new ProjectStateScope(project))
 		{

@@ -46,8 +46,8 @@ class ScheduleRollup {
                 } else {
                     ValueAccumulator.add(actDur, child.getActualDuration().getTimeSpanValue()).copyTo(actDur);
                     ValueAccumulator.add(duration, child.getDuration().getTimeSpanValue()).copyTo(duration);
-                    ProjectDates.maxOfDefined(finishDate.copy(), child.getFinishValue().copy()).copyTo(finishDate);
-                    ProjectDates.minOfDefined(startDate.copy(), child.getStartValue().copy()).copyTo(startDate);
+                    ProjectDates.maxOfDefined(finishDate.copy(), child.getFinishDate().copy()).copyTo(finishDate);
+                    ProjectDates.minOfDefined(startDate.copy(), child.getStartDate().copy()).copyTo(startDate);
                 }
             }
         } finally {
@@ -174,7 +174,7 @@ class ScheduleRollup {
 
             rollUpStartFinish(task);
             task.updateDurationFromTypes();
-            TaskScheduler2.scheduleTask(task);
+            TaskScheduler.scheduleTask(task);
         }
     }
 
@@ -213,7 +213,7 @@ class ScheduleRollup {
         }
 
         CostValue ratio = TaskHelper2.ratioOf(sumActDur.copy(), sumDur.copy()).copy();
-        ValueAccumulator actualDur = DurationFormat.multiply(originDuration.getTimeSpanValue().copy(), ratio.copy()).copy();
+        ValueAccumulator actualDur = DurationFormat.multiply(originDuration.getTimeSpanValue().copy(), ratio.toDouble()).copy();
         task.setPercentComplete(TypeUtil.toInt(MathHelper.round(CostValue.multiply(ratio,
                 new CostValue(StringDecoder.decode(new byte[]{}))).copy()), 15));
         task.set(Tsk.ACTUAL_DURATION.Clone(), task.createDuration(actualDur.copy()).Clone());

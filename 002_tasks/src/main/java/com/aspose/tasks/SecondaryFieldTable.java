@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.StringUtil;
-import com.aspose.tasks.private_.Exceptions.HashResult;
+import com.aspose.tasks.private_.runtime.CalendarUid;
 
 final class SecondaryFieldTable extends ProjectViewSource
 {
@@ -11,7 +11,7 @@ final class SecondaryFieldTable extends ProjectViewSource
     static final TiffField typeSeven = new TiffField(1, 512, 7, StringDecoder.decode(new byte[]{}));
     static final TiffField typeFive  = new TiffField(19, 2, 5, StringDecoder.decode(new byte[]{}));
 
-    SecondaryFieldTable(HashResult guid)
+    SecondaryFieldTable(CalendarUid guid)
     {
         super(22, guid.copy());
     }

@@ -35,7 +35,7 @@ class SparseEntryReader
 	private static void readEntries(ByteSegment data, GenericDictionary<Integer, ByteSegment> result, int[] offset)
 	{
 		offset[0] = 0;
-		int intrinsicSize = ByteWriter.readInt32At(data.copy(), offset[0]);
+		int intrinsicSize = BinaryConverter.readInt32Reader(data.copy(), offset[0]);
 		offset[0] += 4;
 		if (intrinsicSize == 0)
 		{
@@ -43,16 +43,16 @@ class SparseEntryReader
 		}
 
 		offset[0] = 12;
-		int extrinsicSize = ByteWriter.readUInt16(data.copy(), offset[0]) & 0xFFFF;
+		int extrinsicSize = BinaryConverter.readUInt16(data.copy(), offset[0]) & 0xFFFF;
 		offset[0] += 4;
 
 		for (int i = 0; i < extrinsicSize; i++)
 		{
-			int size = ByteWriter.readInt32At(data.copy(), offset[0]);
+			int size = BinaryConverter.readInt32Reader(data.copy(), offset[0]);
 			offset[0] += 4;
-			int id = ByteWriter.readInt32At(data.copy(), offset[0]);
+			int id = BinaryConverter.readInt32Reader(data.copy(), offset[0]);
 			offset[0] += 4;
-			int skipped = ByteWriter.readInt32At(data.copy(), offset[0]);
+			int skipped = BinaryConverter.readInt32Reader(data.copy(), offset[0]);
 			offset[0] += 4;
 			ByteSegment entry = data.slice(offset[0], size).copy();
 			offset[0] += size;

@@ -9,7 +9,7 @@ import com.aspose.tasks.private_.collection.AssignmentList;
 import com.aspose.tasks.private_.Collections.Generic.IGenericCollection;
 import com.aspose.tasks.private_.collections.ItemList;
 
-final class Spreadsheet2003Exporter implements ProjectSaver {
+final class Spreadsheet2003Exporter implements ProjectAction {
 
     private final Spreadsheet2003SaveOptions saveOptions;
 
@@ -141,7 +141,7 @@ final class Spreadsheet2003Exporter implements ProjectSaver {
 
 
     @Override
-    public final void save(Project proj, InputStream2 output) {
+    public final void apply(Project proj, InputStream2 output) {
         project = proj;
         ItemList<RtfDocument> rtfDocuments = new ItemList<RtfDocument>(4);
         rtfDocuments.addItem(buildTaskSheet());

@@ -7,7 +7,7 @@ import java.util.Iterator;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
 import com.aspose.tasks.private_.collections.ItemList;
 
-/*internal*/ final class SpreadsheetViewBuilder implements ProjectWriter2
+/*internal*/ final class SpreadsheetViewBuilder implements ProjectAction
 {
 	private final Spreadsheet2003SaveOptions options;
 
@@ -190,7 +190,7 @@ import com.aspose.tasks.private_.collections.ItemList;
 	}
 
 	@Override
-	public final void writeTo(Project project, InputStream2 stream)
+	public final void apply(Project project, InputStream2 stream)
 	{
 		this.project = project;
 		ItemList<ObjectCollections> data = new ItemList<ObjectCollections>(4);

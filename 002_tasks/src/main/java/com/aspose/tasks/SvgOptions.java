@@ -26,7 +26,7 @@ public class SvgOptions extends SaveOptions implements SaveOptionsCopyable
 
     public final void copyOutputPropertiesFrom(SaveOptions source)
     {
-        setPageCountInternal(source.getPageCount());
+        setPageCount(source.getPageCount());
     }
 
     public final SaveOptions deepClone()
@@ -71,7 +71,7 @@ public class SvgOptions extends SaveOptions implements SaveOptionsCopyable
     }
 
     @Override
-    ProjectWriter2 createWriter()
+    ProjectAction createWriter()
     {
         return new SvgPageWriter(this);
     }

@@ -70,17 +70,17 @@ final class SvgPageWriter extends DocumentSaver {
 
             PageSavingArgs prms = new PageSavingArgs(i);
             stc.pageSaving(prms);
-            if (prms.getPageStream() != null) {
+            if (prms.getStream() != null) {
 
                 DocumentElement elem = pages.get(i - 1);
 
                 DocumentElement[] elemArr = { elem };
                 byte[] svgRawData = toUtf8Bytes(SvgSerializer.serialize(elemArr, false, new RectangleF()));
                 elem = elemArr[0];
-                writeBytes(prms.getPageStream(), svgRawData);
+                writeBytes(prms.getStream(), svgRawData);
                 cumulativeSize += svgRawData.length;
                 if (!prms.getKeepStreamOpen()) {
-                    prms.getPageStream().close();
+                    prms.getStream().close();
                 }
             }
         }

@@ -20,13 +20,13 @@ class TableViewParser extends ShowInMenuBlock {
             getTable().setShowAddNewColumn((stream.byteAt(8) & 0xFF & 0x04) != 0);
         }
 
-        int count = ByteWriter.readUInt16(stream.copy(), 0x04) & 0xFFFF;
+        int count = BinaryConverter.readUInt16(stream.copy(), 0x04) & 0xFFFF;
         int offset = 0x0C;
 
         for (int i = 0; i <= count; i++, offset += 0x73) {
             TableField field = new TableField();
             {
-                field.setField(CodeTable2.normalizeFieldId(ByteWriter.readInt32At(stream.copy(), offset)));
+                field.setField(CodeTable2.normalizeFieldId(BinaryConverter.readInt32Reader(stream.copy(), offset)));
                 if ((i == 0) && (field.getField() == -1)) {
                     getTable().setLockFirstColumn(false);
                     continue;
@@ -39,7 +39,7 @@ class TableViewParser extends ShowInMenuBlock {
                 field.setWrapHeader((stream.byteAt(offset + 9) & 0xFF & 0x01) != 0);
                 field.setWrapText((stream.byteAt(offset + 9) & 0xFF & 0x02) != 0);
 
-                field.setTitle(ByteWriter.readStringToEnd(stream.copy(), offset + 0x0D));
+                field.setTitle(BinaryConverter.readStringToEnd(stream.copy(), offset + 0x0D));
                 if (StringUtil.isNullOrEmpty(field.getTitle()))
                     field.setTitle(null);
 

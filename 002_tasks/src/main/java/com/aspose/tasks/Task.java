@@ -2518,7 +2518,7 @@ public class Task extends IContainer<Byte> implements NotesRtfProvider, Hyperlin
             setDateProperty(DateTimeValue.class, Tsk.FINISH.Clone(), finish.copy());
             calculateStart();
         }
-        TaskScheduler2.apply(this);
+        TaskScheduler.apply(this);
         initManualFields();
     }
 

@@ -11,8 +11,8 @@ class TaskBaselineSerializer implements ItemConsumer<TaskBaseline> {
             writer.writeDuration(StringDecoder.decode(new byte[]{}), taskBaseline.getInterimValue().Clone());
         }
 
-        writer.writeTime(StringDecoder.decode(new byte[]{}), taskBaseline.getStartValue().copy());
-        writer.writeTime(StringDecoder.decode(new byte[]{}), taskBaseline.getFinishValue().copy());
+        writer.writeTime(StringDecoder.decode(new byte[]{}), taskBaseline.copyStart().copy());
+        writer.writeTime(StringDecoder.decode(new byte[]{}), taskBaseline.copyFinish().copy());
         writer.writeDuration(StringDecoder.decode(new byte[]{}), taskBaseline.getDuration().Clone());
         if (taskBaseline.getDuration().getTimeUnit() != -1) {
             writer.writeInt(StringDecoder.decode(new byte[]{}), taskBaseline.getDuration().getTimeUnit());

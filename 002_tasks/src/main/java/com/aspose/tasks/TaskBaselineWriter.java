@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.StringUtil;
-import com.aspose.tasks.private_.Exceptions.HashResult;
+import com.aspose.tasks.private_.runtime.CalendarUid;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.collections.ItemList;
 import com.aspose.tasks.private_.collection.GenericDictionary;
@@ -74,7 +74,7 @@ class TaskBaselineWriter extends TaskMpxWriter {
 
             varData.addItem(getFormulaTable().getFieldIndex(188743681), BinaryConverter.workToBytes(baseline.getWork().Clone()));
             // Cost is rounded with TypeUtil.toDouble(..., 15) before it is scaled by 100.
-            varData.addItem(getFormulaTable().getFieldIndex(188743686), BinaryConverter.doubleToBytes(TypeUtil.toDouble(baseline.getCost(), 15) * 100));
+            varData.addItem(getFormulaTable().getFieldIndex(188743686), BinaryConverter.encodeDouble(TypeUtil.toDouble(baseline.getCost(), 15) * 100));
 
             // These start empty so that a baseline with no stored and no timephased data adds no
             // entries below.
@@ -141,7 +141,7 @@ class TaskBaselineWriter extends TaskMpxWriter {
                 varData.addItem(getFormulaTable().getFieldIndex(188744165 + baselineOffset), BinaryConverter.workToBytes(baselineData.getWork().Clone()));
                 // Cost and fixed cost for these baselines are written without the x100 scaling
                 // used for baseline 0.
-                varData.addItem(getFormulaTable().getFieldIndex(188744164 + baselineOffset), BinaryConverter.doubleToBytes(TypeUtil.toDouble(baselineData.getCost(), 15)));
+                varData.addItem(getFormulaTable().getFieldIndex(188744164 + baselineOffset), BinaryConverter.encodeDouble(TypeUtil.toDouble(baselineData.getCost(), 15)));
 
                 if (baselineData.getDurationFormat() != -1) {
                     varData.addItem(getFormulaTable().getFieldType(7 + baselineOffset), BinaryConverter.formatToBytes(getFormatIndexMap().get_Item(baselineData.getDurationFormat())));
@@ -150,7 +150,7 @@ class TaskBaselineWriter extends TaskMpxWriter {
                 varData.addItem(getFormulaTable().getFieldIndex(188744162 + baselineOffset), BinaryConverter.encodeDateRecord(baselineData.copyStart().copy()));
                 varData.addItem(getFormulaTable().getFieldIndex(188744163 + baselineOffset), BinaryConverter.encodeDateRecord(baselineData.copyFinish().copy()));
 
-                varData.addItem(getFormulaTable().getFieldType(8) + baselineOffset, BinaryConverter.doubleToBytes(baselineData.getFixedCost()));
+                varData.addItem(getFormulaTable().getFieldType(8) + baselineOffset, BinaryConverter.encodeDouble(baselineData.getFixedCost()));
 
                 byte[] baselineWorkBuff = null;
                 byte[] baselineCostBuff = null;
@@ -274,7 +274,7 @@ class TaskBaselineWriter extends TaskMpxWriter {
         // The GUID bytes go at the start of the var buffer, and only when the GUID text is
         // non-empty.
         if (!StringUtil.isNullOrEmpty(task.getStringValue(Tsk.GUID.Clone()))) {
-            BinaryConverter.writeBytes(new HashResult(task.getStringValue(Tsk.GUID.Clone())).getBytes(), var, 0);
+            BinaryConverter.writeBytes(new CalendarUid(task.getStringValue(Tsk.GUID.Clone())).toByteArray(), var, 0);
         }
     }
 

@@ -432,7 +432,7 @@ final class TaskColumnTextConverters extends ValueFormatter3<Task> {
    }
 
    private static String baselineCost(Task task, int id) {
-      return formatRate(getBaseline(task, id).getCostValue().getAmount(), getProjectLabel(task));
+      return formatRate(getBaseline(task, id).copyCostValue().copy(), getProjectLabel(task));
    }
 
    private static String baselineDuration(Task task, int id) {
@@ -440,11 +440,11 @@ final class TaskColumnTextConverters extends ValueFormatter3<Task> {
    }
 
    private static String baselineStart(Task task, int id) {
-      return formatDecimalValue(getBaseline(task, id).getStartValue().toLocal(), task.getParentProject());
+      return formatDecimalValue(getBaseline(task, id).copyStart().toLocal(), task.getParentProject());
    }
 
    private static String baselineFinish(Task task, int id) {
-      return formatDecimalValue(getBaseline(task, id).getFinishValue().toLocal(), task.getParentProject());
+      return formatDecimalValue(getBaseline(task, id).copyFinish().toLocal(), task.getParentProject());
    }
 
    private static String baselineWork(Task task, int id) {

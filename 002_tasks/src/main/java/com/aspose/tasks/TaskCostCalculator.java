@@ -26,8 +26,8 @@ class TaskCostCalculator {
 
     static void updateCostVariance(Task task) {
         TaskBaseline baseline = task.getBaselines().getItem(0);
-        if (baseline != null && CostValue.notEqual(baseline.getCostValue(), new CostValue(StringDecoder.decode(new byte[] {89})))) {
-            task.set(Tsk.COST_VARIANCE.Clone(), TypeUtil.toDouble(CostValue.subtract(task.getCostValue(Tsk.COST), baseline.getCostValue()), 15));
+        if (baseline != null && CostValue.notEqual(baseline.copyCostValue(), new CostValue(StringDecoder.decode(new byte[] {89})))) {
+            task.set(Tsk.COST_VARIANCE.Clone(), TypeUtil.toDouble(CostValue.subtract(task.getCostValue(Tsk.COST), baseline.copyCostValue()), 15));
         } else {
             task.set(Tsk.COST_VARIANCE.Clone(), TypeUtil.toDouble(task.getCostValue(Tsk.COST), 15));
         }

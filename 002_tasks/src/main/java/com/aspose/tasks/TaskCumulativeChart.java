@@ -168,7 +168,7 @@ class TaskCumulativeChart extends ProjectReportView2
 				b = new TaskBaseline(t);
 			}
 
-			if (DateTimeValue.areEqual(b.getStartValue().getDate(), date.getDate()))
+			if (DateTimeValue.areEqual(b.copyStart().getDate(), date.getDate()))
 			{
 				res.addItem(t);
 			}

@@ -358,7 +358,7 @@ final class TaskDataReader2
                         : new CostValue(StringDecoder.decode(new byte[]{}));
                 moneyObject = moneyObject.resolve();
                 if (!DoubleUtils.isNaN(moneyValue)) {
-                    return CostValue.fromDouble(NumericParser.toDecimal(Double.valueOf(moneyValue)), moneyObject);
+                    return CostValue.of(NumericParser.toDecimal(Double.valueOf(moneyValue)), moneyObject);
                 }
                 return null;
 

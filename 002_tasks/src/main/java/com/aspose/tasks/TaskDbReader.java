@@ -21,9 +21,9 @@ class TaskDbReader extends SchemaQueryBase {
    protected IntegerAttributeType readAll(ResultSet resultSet) throws SQLException {
       ValueConverter2 converter = this.getConverter();
       IntegerAttributeType attributes = new IntegerAttributeType();
-      attributes.put(ExtraKeys.keyTypeOne, StringUtil.normalize(converter.convert(CalendarUid.class, 25, resultSet.getObject(StringDecoder.decode(new byte[]{}))).copy(StringDecoder.decode(new byte[]{}))));
-      attributes.put(ExtraKeys.keyTypeTwo, StringUtil.normalize(converter.convert(CalendarUid.class, 25, resultSet.getObject(StringDecoder.decode(new byte[]{}))).copy(StringDecoder.decode(new byte[]{}))));
-      attributes.put(ExtraKeys.keyTypeZero, StringUtil.normalize(converter.convert(CalendarUid.class, 25, resultSet.getObject(StringDecoder.decode(new byte[]{}))).copy(StringDecoder.decode(new byte[]{}))));
+      attributes.put(ExtraKeys.keyTypeOne, StringUtil.normalize(converter.convert(CalendarUid.class, 25, resultSet.getObject(StringDecoder.decode(new byte[]{}))).toString(StringDecoder.decode(new byte[]{}))));
+      attributes.put(ExtraKeys.keyTypeTwo, StringUtil.normalize(converter.convert(CalendarUid.class, 25, resultSet.getObject(StringDecoder.decode(new byte[]{}))).toString(StringDecoder.decode(new byte[]{}))));
+      attributes.put(ExtraKeys.keyTypeZero, StringUtil.normalize(converter.convert(CalendarUid.class, 25, resultSet.getObject(StringDecoder.decode(new byte[]{}))).toString(StringDecoder.decode(new byte[]{}))));
       return attributes;
    }
 

@@ -3,7 +3,7 @@ package com.aspose.tasks;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.Exceptions.DoubleUtils;
-import com.aspose.tasks.private_.Exceptions.HashResult;
+import com.aspose.tasks.private_.runtime.CalendarUid;
 import com.aspose.tasks.private_.runtime.CostValue;
 import com.aspose.tasks.private_.Exceptions.NumericParser;
 import com.aspose.tasks.private_.runtime.ValueAccumulator;
@@ -34,13 +34,13 @@ class TaskEntryReader
 		this.reader = reader;
 	}
 
-	private void validateType(HashResult typeHash)
+	private void validateType(CalendarUid typeHash)
 	{
-		boolean valid = HashResult.areEqual(typeHash, FieldCatalog.getInstance().getTaskTypeId()) ||
-			HashResult.areEqual(typeHash, FieldCatalog.getInstance().getResourceTypeId()) ||
-			HashResult.areEqual(typeHash, FieldCatalog.getInstance().getAssignmentTypeId()) ||
-			HashResult.areEqual(typeHash, FieldCatalog.getInstance().getProjectTypeId()) ||
-			HashResult.areEqual(typeHash, FieldCatalog.getInstance().getCalendarTypeId());
+		boolean valid = CalendarUid.areEqual(typeHash, FieldCatalog.getInstance().getTaskTypeId()) ||
+			CalendarUid.areEqual(typeHash, FieldCatalog.getInstance().getResourceTypeId()) ||
+			CalendarUid.areEqual(typeHash, FieldCatalog.getInstance().getAssignmentTypeId()) ||
+			CalendarUid.areEqual(typeHash, FieldCatalog.getInstance().getProjectTypeId()) ||
+			CalendarUid.areEqual(typeHash, FieldCatalog.getInstance().getCalendarTypeId());
 		if(!valid)
 		{
 			throw new ProjectOnlineException(StringUtil.concat(new Object[]{}));
@@ -157,7 +157,7 @@ class TaskEntryReader
 
 			if(def == null)
 			{
-				def = ExtendedAttributeDefinition.createById(getProject(), fieldId);
+				def = ExtendedAttributeDefinition.create(getProject(), fieldId);
 			}
 
 			attributes.addItem(def.createExtendedAttribute(value));
@@ -272,7 +272,7 @@ class TaskEntryReader
 
 				if(def == null)
 				{
-					def = ExtendedAttributeDefinition.createById(getProject(), fieldId);
+					def = ExtendedAttributeDefinition.create(getProject(), fieldId);
 				}
 			}
 
@@ -393,14 +393,14 @@ class TaskEntryReader
 			{
 				throw new ProjectOnlineException(StringUtil.concat(new String[]{}));
 			}
-			HashResult guid = new HashResult(getStream().readBytes(16));
-			Iterator iterator = def.getLookupValues().iterator();
+			CalendarUid guid = new CalendarUid(getStream().readBytes(16));
+			Iterator iterator = def.getValues().iterator();
 			try
 			{
 				while(iterator.hasNext())
 				{
 					Value mapping = (Value)iterator.next();
-					if(HashResult.areEqual(mapping.getGuid(), guid))
+					if(CalendarUid.areEqual(mapping.getGuid(), guid))
 					{
 						return def.createExtendedAttribute(mapping);
 					}

@@ -22,7 +22,7 @@ class TaskExtendedAttributeAssigner
 
 	private static boolean hasLookupKey(ExtendedAttribute attribute)
 	{
-		return !StringUtil.isNullOrEmpty(attribute.getValueGuid()) && StringUtil.isNullOrEmpty(attribute.getDisplayText());
+		return !StringUtil.isNullOrEmpty(attribute.getValueGuid()) && StringUtil.isNullOrEmpty(attribute.getFormattedText());
 	}
 
 	public void assignAttributes(Task task) throws SQLException

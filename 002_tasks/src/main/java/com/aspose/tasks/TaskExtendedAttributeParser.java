@@ -48,8 +48,8 @@ class TaskExtendedAttributeParser
 		if (!StringDecoder.decode(new byte[]{}).equals(text))
 		{
 			ExtendedAttributeDefinition definition = new ExtendedAttributeDefinition();
-			definition.setFieldName(fieldNameText);
-			definition.setCfType(attributeType);
+			definition.setFieldNameValue(fieldNameText);
+			definition.setCfTypeValue(attributeType);
 
 			ExtendedAttribute resultAttribute = new ExtendedAttribute();
 			resultAttribute.setAttributeDefinition(definition);
@@ -123,13 +123,13 @@ class TaskExtendedAttributeParser
 				return project.durationFromUnits(ValueAccumulator.fromHours(parseInt(tokens[0])).copy(), units);
 
 			case 4:
-				return project.durationFromUnits(ValueAccumulator.fromHours(parseInt(tokens[0]) * TypeUtil.toInt(project.hoursPerDay(), 14)).copy(), units);
+				return project.durationFromUnits(ValueAccumulator.fromHours(parseInt(tokens[0]) * TypeUtil.toInt(project.getMinutesPerDayHours(), 14)).copy(), units);
 
 			case 6:
-				return project.durationFromUnits(ValueAccumulator.fromHours(parseInt(tokens[0]) * TypeUtil.toInt(project.hoursPerWeek(), 14)).copy(), units);
+				return project.durationFromUnits(ValueAccumulator.fromHours(parseInt(tokens[0]) * TypeUtil.toInt(project.getMinutesPerWeekHours(), 14)).copy(), units);
 
 			case 8:
-				return project.durationFromUnits(ValueAccumulator.fromHours(parseInt(tokens[0]) * TypeUtil.toInt(project.hoursPerMonth(), 14)).copy(), units);
+				return project.durationFromUnits(ValueAccumulator.fromHours(parseInt(tokens[0]) * TypeUtil.toInt(project.getDaysPerMonthHours(), 14)).copy(), units);
 
 			default:
 				break;
@@ -977,13 +977,13 @@ class TaskExtendedAttributeParser
 				return timeValue * 600;
 
 			case 4:
-				return (timeValue * (TypeUtil.toInt(project.hoursPerDay(), 14)) * 600);
+				return (timeValue * (TypeUtil.toInt(project.getMinutesPerDayHours(), 14)) * 600);
 
 			case 6:
-				return timeValue * (TypeUtil.toInt(project.hoursPerWeek(), 14)) * 600;
+				return timeValue * (TypeUtil.toInt(project.getMinutesPerWeekHours(), 14)) * 600;
 
 			case 8:
-				return timeValue * (TypeUtil.toInt(project.hoursPerMonth(), 14)) * 600;
+				return timeValue * (TypeUtil.toInt(project.getDaysPerMonthHours(), 14)) * 600;
 
 			case 0:
 				return timeValue * 10;
@@ -1615,13 +1615,13 @@ class TaskExtendedAttributeParser
 				multi = parseLeadingInt(rateText) * 600;
 				break;
 			case 4:
-				multi = parseLeadingInt(rateText) * (TypeUtil.toInt(project.hoursPerDay(), 14) * 60) * 10;
+				multi = parseLeadingInt(rateText) * (TypeUtil.toInt(project.getMinutesPerDayHours(), 14) * 60) * 10;
 				break;
 			case 6:
-				multi = parseLeadingInt(rateText) * (TypeUtil.toInt(project.hoursPerWeek(), 14)) * 600;
+				multi = parseLeadingInt(rateText) * (TypeUtil.toInt(project.getMinutesPerWeekHours(), 14)) * 600;
 				break;
 			case 8:
-				multi = parseLeadingInt(rateText) * (TypeUtil.toInt(project.hoursPerMonth(), 14)) * 600;
+				multi = parseLeadingInt(rateText) * (TypeUtil.toInt(project.getDaysPerMonthHours(), 14)) * 600;
 				break;
 			case 10:
 				multi = parseOffsetInt(rateText);

@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.StringUtil;
-import com.aspose.tasks.private_.budget.EnumConverter;
+import com.aspose.tasks.private_.Exceptions.EnumHelper;
 import com.aspose.tasks.private_.runtime.CalendarUid;
 
 class TaskFieldAccessor extends ElementBase
@@ -49,7 +49,7 @@ class TaskFieldAccessor extends ElementBase
 				break;
 			default:
 				throw new ProjectOnlineException(StringUtil.format(StringDecoder.decode(new byte[]{}),
-					new Object[] {EnumConverter.getName(IntegerEnumType2.class, kind)}));
+					new Object[] {EnumHelper.getName(IntegerEnumType2.class, kind)}));
 		}
 	}
 

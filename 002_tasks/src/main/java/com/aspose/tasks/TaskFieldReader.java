@@ -69,7 +69,7 @@ final class TaskFieldReader extends AbstractTaskReader {
         int calendarUid = ByteWriter.readInt32Reader(data.copy(), this.getFieldMap().getOffset(188744082));
         task.set(Tsk.CALENDAR.Clone(), this.getCalendarByUid(calendarUid));
         task.setInternal(Tsk.CONSTRAINT_DATE.Clone(), ByteWriter.readDateTime(data.copy(), this.getFieldMap().getOffset(188743698)).toDate());
-        task.set(Tsk.CONSTRAINT_TYPE.Clone(), Integer.valueOf(DictionaryUtils.getIntOrDefault(this.getConstraintTypeMap(), Integer.valueOf(ByteWriter.readUInt16(data.copy(), this.getFieldMap().getOffset(188743697)) & 0xffff), -1)));
+        task.set(Tsk.CONSTRAINT_TYPE.Clone(), Integer.valueOf(DictionaryUtils.getIntValue(this.getConstraintTypeMap(), Integer.valueOf(ByteWriter.readUInt16(data.copy(), this.getFieldMap().getOffset(188743697)) & 0xffff), -1)));
         task.setInternal(Tsk.COST.Clone(), ByteWriter.readNumberValueChecked(data.copy(), this.getFieldMap().getOffset(188743685)).getNumber());
         task.setInternal(Tsk.CREATED.Clone(), ByteWriter.readDateTime(data.copy(), this.getFieldMap().getOffset(188743773)).toDate());
         task.setInternal(Tsk.DEADLINE.Clone(), ByteWriter.readDateTime(data.copy(), this.getFieldMap().getOffset(188744117)).toDate());
@@ -77,7 +77,7 @@ final class TaskFieldReader extends AbstractTaskReader {
         NullableBool estimated;
         estimated = new NullableBool((durationFormatCode & 0x20) != 0);
         task.set(Tsk.IS_ESTIMATED.Clone(), estimated.Clone());
-        byte format = DictionaryUtils.getByteOrDefault(this.getDurationFormatMap(), Integer.valueOf(durationFormatCode), (byte) -1);
+        byte format = DictionaryUtils.getByteValue(this.getDurationFormatMap(), Integer.valueOf(durationFormatCode), (byte) -1);
         Duration duration = this.getProject().createFormattedDuration(ByteWriter.toDurationValue(ByteWriter.readInt32Reader(data.copy(), this.getFieldMap().getOffset(188743709))).toValue(), format).Clone();
         task.set(Tsk.DURATION.Clone(), duration.Clone());
         task.set(Tsk.IS_ESTIMATED.Clone(), estimated.Clone());
@@ -100,7 +100,7 @@ final class TaskFieldReader extends AbstractTaskReader {
         task.setInternal(Tsk.RESUME.Clone(), ByteWriter.readDateTime(data.copy(), this.getFieldMap().getOffset(188743779)).toDate());
         task.setInternal(Tsk.START.Clone(), ByteWriter.readDateTime(data.copy(), this.getFieldMap().getOffset(188743715)).toDate());
         task.setInternal(Tsk.STOP.Clone(), ByteWriter.readDateTime(data.copy(), this.getFieldMap().getOffset(188743780)).toDate());
-        task.set(Tsk.TYPE.Clone(), Integer.valueOf(DictionaryUtils.getIntOrDefault(this.getTaskTypeMap(), Integer.valueOf(ByteWriter.readUInt16(data.copy(), this.getFieldMap().getOffset(188743808)) & 0xffff), -1)));
+        task.set(Tsk.TYPE.Clone(), Integer.valueOf(DictionaryUtils.getIntValue(this.getTaskTypeMap(), Integer.valueOf(ByteWriter.readUInt16(data.copy(), this.getFieldMap().getOffset(188743808)) & 0xffff), -1)));
     }
 
     @Override

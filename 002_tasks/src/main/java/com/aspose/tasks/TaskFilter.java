@@ -158,7 +158,7 @@ class TaskFilter {
       }
 
       ArrayHelper.clearArray(this.resultIndexes);
-      ArrayHelper.copyRange(ArrayHelper.asObject((Object)this.resultIndexes), this.resultIndexes.length - this.count, ArrayHelper.asObject((Object)this.resultIndexes), 0, this.count);
+      ArrayHelper.copy(ArrayHelper.wrap((Object)this.resultIndexes), this.resultIndexes.length - this.count, ArrayHelper.wrap((Object)this.resultIndexes), 0, this.count);
    }
 
    public final String buildString() {

@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.Exceptions.DateTimeOffset;
-import com.aspose.tasks.private_.Exceptions.HashResult;
+import com.aspose.tasks.private_.runtime.CalendarUid;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
 
 final class TaskFixedDataCodec extends ByteArrayFieldHandler<Task>
@@ -143,19 +143,19 @@ final class TaskFixedDataCodec extends ByteArrayFieldHandler<Task>
 		BinaryConverter.writeInt32(task.get(Tsk.UID.Clone()), data, 0);
 		BinaryConverter.writeInt32(task.get(Tsk.ID.Clone()), data, 4);
 		String guid = task.get(Tsk.GUID.Clone());
-		HashResult hash = new HashResult();
+		CalendarUid hash = new CalendarUid();
 		if (TextHelper.isBlankOrDefault(guid))
 		{
-			HashResult.create().fill(hash);
-			String hashString = TextHelper.getText(hash.getValue());
+			CalendarUid.newGuid().copyTo(hash);
+			String hashString = TextHelper.getText(hash.copy());
 			task.set(Tsk.GUID.Clone(), hashString);
 		}
 		else
 		{
-			hash = new HashResult(guid);
+			hash = new CalendarUid(guid);
 		}
 
-		BinaryConverter.copyBytes(hash.getHash(), data, 16);
+		BinaryConverter.copyBytes(hash.toByteArray(), data, 16);
 
 		double stored;
 		if (MathHelper.abs(task.getSortKey()) > Double.MIN_VALUE)

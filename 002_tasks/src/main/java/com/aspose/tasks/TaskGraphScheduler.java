@@ -255,7 +255,7 @@ final class TaskGraphScheduler implements ItemSink<Task> {
         try {
             while (iterator.hasNext()) {
                 Task task = (Task) iterator.next();
-                Iterator predIterator = task.getPredecessorLinkSet().getItems().iterator();
+                Iterator predIterator = task.getPredecessorSet().getItems().iterator();
                 try {
                     while (predIterator.hasNext()) {
                         TaskLink pair = (TaskLink) predIterator.next();
@@ -269,7 +269,7 @@ final class TaskGraphScheduler implements ItemSink<Task> {
                         ((ClosableIterator) predIterator).dispose();
                     }
                 }
-                Iterator succIterator = task.getSuccessorLinkSet().getItems().iterator();
+                Iterator succIterator = task.getSuccessorSet().getItems().iterator();
                 try {
                     while (succIterator.hasNext()) {
                         TaskLink pair = (TaskLink) succIterator.next();

@@ -8,13 +8,13 @@ import com.aspose.tasks.private_.budget.LicenseInfo;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
 import com.aspose.tasks.private_.budget.Registry;
 import com.aspose.tasks.private_.runtime.ValueAccumulator;
-import com.aspose.tasks.private_.collections.SizedCollection;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Collection;
 import java.util.Iterator;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
 import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.Collections.Generic.IGenericCollection;
 
 class TaskHelper2
 {
@@ -56,8 +56,8 @@ class TaskHelper2
 
     static <T> int countItems(Iterable<T> collection)
     {
-        if (TypeUtil.isInstance(collection, SizedCollection.class))
-            return ((SizedCollection)collection).size();
+        if (TypeUtil.isInstance(collection, IGenericCollection.class))
+            return ((IGenericCollection)collection).size();
         else if (TypeUtil.isInstance(collection, Collection.class))
             return ((Collection)collection).size();
         int count = 0;

@@ -92,7 +92,7 @@ class TaskImporter extends ProjectItemBase {
                         ((Dictionary) this.predecessorsById).addItem(id, row.get(i));
                         break;
                      case 6:
-                        this.currentTask.setInternal(Tsk.COST.Clone(), TaskExtendedAttributeParser.parseCost((String) row.get(i)).toBigDecimal());
+                        this.currentTask.set(Tsk.COST.Clone(), TaskExtendedAttributeParser.parseCost((String) row.get(i)).toBigDecimal());
                         break;
                      case 7:
                         this.currentTask.set(Tsk.WORK.Clone(), TaskExtendedAttributeParser.createDuration(this.getProject(), (String) row.get(i)).Clone());
@@ -239,7 +239,7 @@ class TaskImporter extends ProjectItemBase {
                         this.currentTask.set(Tsk.PERCENT_WORK_COMPLETE.Clone(), TaskExtendedAttributeParser.parseInt((String) row.get(i)));
                         break;
                      case 55:
-                        this.currentTask.setInternal(Tsk.OVERTIME_COST.Clone(), TaskExtendedAttributeParser.parseCost((String) row.get(i)).toBigDecimal());
+                        this.currentTask.set(Tsk.OVERTIME_COST.Clone(), TaskExtendedAttributeParser.parseCost((String) row.get(i)).toBigDecimal());
                         break;
                      case 56:
                         this.currentTask.set(Tsk.ACTUAL_START.Clone(), TaskExtendedAttributeParser.parseRateRange((String) row.get(i)).copy());
@@ -251,10 +251,10 @@ class TaskImporter extends ProjectItemBase {
                         this.currentTask.set(Tsk.ACTUAL_DURATION.Clone(), TaskExtendedAttributeParser.createDuration(this.getProject(), (String) row.get(i)).Clone());
                         break;
                      case 59:
-                        this.currentTask.setInternal(Tsk.ACTUAL_COST.Clone(), TaskExtendedAttributeParser.parseCost((String) row.get(i)).toBigDecimal());
+                        this.currentTask.set(Tsk.ACTUAL_COST.Clone(), TaskExtendedAttributeParser.parseCost((String) row.get(i)).toBigDecimal());
                         break;
                      case 60:
-                        this.currentTask.setInternal(Tsk.ACTUAL_OVERTIME_COST.Clone(), TaskExtendedAttributeParser.parseCost((String) row.get(i)).toBigDecimal());
+                        this.currentTask.set(Tsk.ACTUAL_OVERTIME_COST.Clone(), TaskExtendedAttributeParser.parseCost((String) row.get(i)).toBigDecimal());
                         break;
                      case 61:
                         this.currentTask.set(Tsk.ACTUAL_WORK.Clone(), TaskExtendedAttributeParser.createDuration(this.getProject(), (String) row.get(i)).Clone());
@@ -272,7 +272,7 @@ class TaskImporter extends ProjectItemBase {
                         this.currentTask.set(Tsk.REMAINING_DURATION.Clone(), TaskExtendedAttributeParser.createDuration(this.getProject(), (String) row.get(i)).Clone());
                         break;
                      case 66:
-                        this.currentTask.setInternal(Tsk.REMAINING_COST.Clone(), TaskExtendedAttributeParser.parseCost((String) row.get(i)).toBigDecimal());
+                        this.currentTask.set(Tsk.REMAINING_COST.Clone(), TaskExtendedAttributeParser.parseCost((String) row.get(i)).toBigDecimal());
                         break;
                      case 67:
                         this.currentTask.set(Tsk.REMAINING_WORK.Clone(), TaskExtendedAttributeParser.createDuration(this.getProject(), (String) row.get(i)).Clone());
@@ -380,7 +380,7 @@ class TaskImporter extends ProjectItemBase {
                         this.currentTask.set(Tsk.BUDGET_WORK.Clone(), TaskExtendedAttributeParser.createDuration(this.getProject(), (String) row.get(i)).Clone());
                         break;
                      case 102:
-                        this.currentTask.setInternal(Tsk.BUDGET_COST.Clone(), TaskExtendedAttributeParser.parseCost((String) row.get(i)).toBigDecimal());
+                        this.currentTask.set(Tsk.BUDGET_COST.Clone(), TaskExtendedAttributeParser.parseCost((String) row.get(i)).toBigDecimal());
                         break;
                      case 103:
                         this.currentTask.set(Tsk.DISPLAY_AS_SUMMARY.Clone(), TaskExtendedAttributeParser.parseNullableBool((String) row.get(i)).Clone());

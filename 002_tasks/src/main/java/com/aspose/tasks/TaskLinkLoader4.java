@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.Exceptions.HashResult;
+import com.aspose.tasks.private_.runtime.CalendarUid;
 
 import java.util.Iterator;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
@@ -40,8 +40,8 @@ final class TaskLinkLoader4
 				TaskLink taskLink = new TaskLink(predTask, succTask, linkType);
 				taskLink.setLagFormat(DictionaryFactory.toReverseIndexOrDefault(PropertyMaps.getShortOrDefault(taskEntry, 239075338, (short) 7), 4));
 				taskLink.setCrossProject(PropertyMaps.getBooleanOrDefault(taskEntry, 239075336, false));
-				HashResult hashResult = PropertyMaps.getObjectOrNull(taskEntry, 239075349).getValueOrNull();
-				taskLink.setLinkGuid((hashResult != null ? hashResult : HashResult.newValue()).copy());
+				CalendarUid hashResult = PropertyMaps.getObjectOrNull(taskEntry, 239075349).getValueOrNull();
+				taskLink.setLinkGuid((hashResult != null ? hashResult : CalendarUid.newGuid()).copy());
 				Object[] objArr = new Object[] { null };
 				
 				boolean hasValue = taskEntry.getAttributes().tryGetValue(Integer.valueOf(239075337), objArr) && TypeUtil.isInstance(objArr[0], Duration.class);

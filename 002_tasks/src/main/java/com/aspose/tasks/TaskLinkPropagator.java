@@ -191,9 +191,9 @@ abstract class TaskLinkPropagator
 	/// </summary>
 	final void processTaskLinks(Task task)
 	{
-		if (task.getPredecessorLinkSet().hasItems())
+		if (task.getPredecessorSet().hasItems())
 		{
-			Iterator iterator = task.getPredecessorLinkSet().getItems().iterator();
+			Iterator iterator = task.getPredecessorSet().getItems().iterator();
 			try
 			{
 				while (iterator.hasNext())
@@ -210,9 +210,9 @@ abstract class TaskLinkPropagator
 			}
 		}
 
-		if (task.getSuccessorLinkSet().hasItems())
+		if (task.getSuccessorSet().hasItems())
 		{
-			Iterator iterator = task.getSuccessorLinkSet().getItems().iterator();
+			Iterator iterator = task.getSuccessorSet().getItems().iterator();
 			try
 			{
 				while (iterator.hasNext())

@@ -31,14 +31,14 @@ class TaskLinkReader {
     public final void readLink(TaskLink link, ByteSegment d, Dictionary<Integer, Task> tasksById) {
         final ValueRegistry codec = createCodec();
 
-        link.setLinkId(ByteWriter.readInt32At(d.copy(), codec.getIntOverride(120)));
+        link.setLinkId(BinaryConverter.readInt32Reader(d.copy(), codec.getIntOverride(120)));
 
-        final int predId = ByteWriter.readInt32At(d.copy(), codec.getIntOverride(121));
-        final int succId = ByteWriter.readInt32At(d.copy(), codec.getIntOverride(122));
+        final int predId = BinaryConverter.readInt32Reader(d.copy(), codec.getIntOverride(121));
+        final int succId = BinaryConverter.readInt32Reader(d.copy(), codec.getIntOverride(122));
 
         final int linkTypeOffset = codec.getIntOverride(123);
         Integer[] linkTypeHolder = {0};
-        boolean hasLinkType = linkTypes.tryGetValue(ByteWriter.readUInt16(d.copy(), linkTypeOffset) & 0xFFFF, linkTypeHolder);
+        boolean hasLinkType = linkTypes.tryGetValue(BinaryConverter.readUInt16(d.copy(), linkTypeOffset) & 0xFFFF, linkTypeHolder);
         int linkTypeValue = linkTypeHolder[0];
         if (hasLinkType) {
             link.setLinkType(linkTypeValue);
@@ -46,13 +46,13 @@ class TaskLinkReader {
 
         final int lagFormatOffset = codec.getIntOverride(124);
         Byte[] lagFormatHolder = {(byte) 0};
-        boolean hasLagFormat = lagFormats.tryGetValue(ByteWriter.readUInt16(d.copy(), lagFormatOffset) & 0xFFFF, lagFormatHolder);
+        boolean hasLagFormat = lagFormats.tryGetValue(BinaryConverter.readUInt16(d.copy(), lagFormatOffset) & 0xFFFF, lagFormatHolder);
         byte lagFormatValue = lagFormatHolder[0];
         if (hasLagFormat) {
             link.setLagFormat(lagFormatValue);
         }
 
-        link.setLinkLag(ByteWriter.readInt32At(d.copy(), codec.getIntOverride(125)));
+        link.setLinkLag(BinaryConverter.readInt32Reader(d.copy(), codec.getIntOverride(125)));
 
         Task[] taskHolder = {null};
         boolean hasPred = tasksById.tryGetValue(predId, taskHolder);

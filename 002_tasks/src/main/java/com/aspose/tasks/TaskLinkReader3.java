@@ -75,7 +75,7 @@ final class TaskLinkReader3 extends AbstractValueReader<Object> {
 
 
         itemId.setName(StringDecoder.decode(new byte[]{}));
-        link = new TaskLink(pred, targetTask, DictionaryUtils.getValueOrDefault(linkTypeMap, readString(mppRecord, StringDecoder.decode(new byte[]{})), 0));
+        link = new TaskLink(pred, targetTask, DictionaryHelper.getOrDefault(linkTypeMap, readString(mppRecord, StringDecoder.decode(new byte[]{})), 0));
 
 
         itemId.setName(StringDecoder.decode(new byte[]{}));
@@ -91,7 +91,7 @@ final class TaskLinkReader3 extends AbstractValueReader<Object> {
 
 
         itemId.setName(StringDecoder.decode(new byte[]{}));
-        link.setLagFormat(DictionaryUtils.getValueOrDefault(lagFormatMap, readString(mppRecord, StringDecoder.decode(new byte[]{})), (byte) -1));
+        link.setLagFormat(DictionaryHelper.getOrDefault(lagFormatMap, readString(mppRecord, StringDecoder.decode(new byte[]{})), (byte) -1));
         if (link.isCrossProject() && link.getPredTask() == null) {
             Task task = new Task(getProject());
             task.set(Tsk.UID.Clone(), Integer.valueOf(predecessorUid));

@@ -36,7 +36,7 @@ final class TaskLinkReader5 {
                 link.setLagFormat(TimeUnitConverter.toTimeUnit(PropertyValues.getShort(store, 239075338, (short) 7), (byte) 4));
                 link.setCrossProject(PropertyValues.getBooleanOr(store, 239075336, false));
                 Optional reference = PropertyValues.getReference(store, 239075349).getConstant();
-                link.setLinkGuid((reference.hasValue() ? (CalendarUid) reference.getValue() : CalendarUid.EMPTY()).toJava());
+                link.setLinkGuid((reference.hasValue() ? (CalendarUid) reference.getValue() : CalendarUid.EMPTY()).copy());
                 Object[] values = {null};
                 boolean hasLag = store.getProperties().tryGetValue(Integer.valueOf(239075337), values)
                         && TypeUtil.isInstance(values[0], Duration.class);

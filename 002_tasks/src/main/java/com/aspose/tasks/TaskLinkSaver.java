@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.HashResult;
+import com.aspose.tasks.private_.runtime.CalendarUid;
 import com.aspose.tasks.private_.runtime.ValueAccumulator;
 
 final class TaskLinkSaver extends TaskBase<TaskLink>
@@ -19,12 +19,12 @@ final class TaskLinkSaver extends TaskBase<TaskLink>
 		byte[] bArr = new byte[34];
 		if (taskLink.getPredTask() != null)
 		{
-			fieldSet.getAttributes().addItem(Integer.valueOf(239075350), new HashResult(taskLink.getPredTask().get(Tsk.GUID.Clone())));
+			fieldSet.getAttributes().addItem(Integer.valueOf(239075350), new CalendarUid(taskLink.getPredTask().get(Tsk.GUID.Clone())));
 			BinaryConverter.writeInt32(taskLink.getPredTask().get(Tsk.UID.Clone()).intValue(), bArr, 4);
 		}
 		if (taskLink.getSuccTask() != null)
 		{
-			fieldSet.getAttributes().addItem(Integer.valueOf(239075351), new HashResult(taskLink.getSuccTask().get(Tsk.GUID.Clone())));
+			fieldSet.getAttributes().addItem(Integer.valueOf(239075351), new CalendarUid(taskLink.getSuccTask().get(Tsk.GUID.Clone())));
 			BinaryConverter.writeInt32(taskLink.getSuccTask().get(Tsk.UID.Clone()).intValue(), bArr, 8);
 		}
 		fieldSet.getAttributes().addItem(Integer.valueOf(239075335), Short.valueOf((short) taskLink.getLinkType()));
@@ -32,9 +32,9 @@ final class TaskLinkSaver extends TaskBase<TaskLink>
 		fieldSet.getAttributes().addItem(Integer.valueOf(239075337), this.project.normalizeDuration(ValueAccumulator.fromMinutes(taskLink.getLinkLag() / 10.0).copy()).Clone());
 		fieldSet.getAttributes().addItem(Integer.valueOf(239075338), Short.valueOf((short) lagFormat));
 		fieldSet.getAttributes().addItem(Integer.valueOf(239075336), Boolean.valueOf(taskLink.isCrossProject()));
-		if (HashResult.areEqual(taskLink.getLinkGuid(), HashResult.EMPTY))
+		if (CalendarUid.areEqual(taskLink.getLinkGuid(), CalendarUid.EMPTY))
 		{
-			taskLink.setLinkGuid(HashResult.newValue().copy());
+			taskLink.setLinkGuid(CalendarUid.newGuid().copy());
 		}
 		fieldSet.getAttributes().addItem(Integer.valueOf(239075349), taskLink.getLinkGuid().copy());
 		BinaryConverter.writeInt32(taskLink.getLinkId(), bArr, 0);
@@ -48,7 +48,7 @@ final class TaskLinkSaver extends TaskBase<TaskLink>
 	}
 
 	@Override
-	protected HashResult getEntityLock(TaskLink taskLink)
+	protected CalendarUid getEntityLock(TaskLink taskLink)
 	{
 		return taskLink.getLinkGuid();
 	}

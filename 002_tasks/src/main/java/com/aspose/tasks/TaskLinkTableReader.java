@@ -63,7 +63,7 @@ class TaskLinkTableReader extends ParserContextBase
 					Task findByUid = getProject().getRootTask().getChildren().getByUid(value2);
 					Task findByUid2 = getProject().getRootTask().getChildren().getByUid(value);
 					ref[0] = StringUtil.concat(new String[] {});
-					TaskLink taskLink = new TaskLink(findByUid, findByUid2, ProjectAttributeHelper.getValueOrDefault(linkTypeCodes, ProjectAttributeHelper.getChildText((XmlElement) entry, StringDecoder.decode(new byte[] {})), Integer.valueOf(0)).intValue());
+					TaskLink taskLink = new TaskLink(findByUid, findByUid2, DictionaryHelper.getOrDefault(linkTypeCodes, ProjectAttributeHelper.getChildText((XmlElement) entry, StringDecoder.decode(new byte[] {})), Integer.valueOf(0)).intValue());
 					ref[0] = StringUtil.concat(new String[] {});
 					taskLink.setLinkFlag(ProjectAttributeHelper.parseNullableBool(ProjectAttributeHelper.getChildText((XmlElement) entry, StringDecoder.decode(new byte[] {}))).Clone());
 					ref[0] = StringUtil.concat(new String[] {});
@@ -71,7 +71,7 @@ class TaskLinkTableReader extends ParserContextBase
 					ref[0] = StringUtil.concat(new String[] {});
 					taskLink.setLinkLag(ProjectAttributeHelper.toDouble(ProjectAttributeHelper.parseInt(ProjectAttributeHelper.getChildText((XmlElement) entry, StringDecoder.decode(new byte[] {})))));
 					ref[0] = StringUtil.concat(new String[] {});
-					taskLink.setLagFormat(ProjectAttributeHelper.getValueOrDefault(lagFormatCodes, ProjectAttributeHelper.getChildText((XmlElement) entry, StringDecoder.decode(new byte[] {})), Integer.valueOf(-1)).intValue());
+					taskLink.setLagFormat(DictionaryHelper.getOrDefault(lagFormatCodes, ProjectAttributeHelper.getChildText((XmlElement) entry, StringDecoder.decode(new byte[] {})), Integer.valueOf(-1)).intValue());
 					// a cross-project link without a local predecessor gets a placeholder external task
 					if (taskLink.isCrossProject() && taskLink.getPredTask() == null)
 					{

@@ -2,7 +2,7 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
-import com.aspose.tasks.private_.Exceptions.HashResult;
+import com.aspose.tasks.private_.runtime.CalendarUid;
 import com.aspose.tasks.private_.runtime.CostValue;
 import com.aspose.tasks.private_.Exceptions.NumericParser;
 import com.aspose.tasks.private_.budget.ObjectEquality;
@@ -16,29 +16,29 @@ import com.aspose.tasks.private_.collection.GenericDictionary;
 import com.aspose.tasks.private_.collection.KeyValuePair;
 
 final class TaskListReader extends EntityReader {
-    public TaskListReader(Dictionary<HashResult, TaskEntry> itemsByKey) {
+    public TaskListReader(Dictionary<CalendarUid, TaskEntry> itemsByKey) {
         super(Task.class, itemsByKey);
     }
 
-    private static void linkTasks(Project root, Task master, Dictionary<HashResult, Task> map, Dictionary<HashResult, HashResult> parentMap) {
+    private static void linkTasks(Project root, Task master, Dictionary<CalendarUid, Task> map, Dictionary<CalendarUid, CalendarUid> parentMap) {
         linkTasksGeneric(root, master, map, parentMap);
     }
 
-    private static void linkTasksGeneric(Project root, Task master, Dictionary<HashResult, Task> map, GenericDictionary<HashResult, HashResult> parentMap) {
+    private static void linkTasksGeneric(Project root, Task master, Dictionary<CalendarUid, Task> map, GenericDictionary<CalendarUid, CalendarUid> parentMap) {
         Task task = null;
-        HashResult masterGuid = null;
+        CalendarUid masterGuid = null;
         if (master == null) {
             master = root.getRootTask();
         } else {
-            masterGuid = new HashResult(master.get(Tsk.GUID.Clone()));
+            masterGuid = new CalendarUid(master.get(Tsk.GUID.Clone()));
         }
 
         ItemList<Task> list = new ItemList<Task>();
-        Iterator<KeyValuePair<HashResult, HashResult>> enumerator = parentMap.iterator();
+        Iterator<KeyValuePair<CalendarUid, CalendarUid>> enumerator = parentMap.iterator();
         try {
             while (enumerator.hasNext()) {
-                KeyValuePair<HashResult, HashResult> entry = enumerator.next();
-                boolean parentIsRoot = entry.getValue() != null && masterGuid != null && HashResult.areEqual(entry.getValue(), masterGuid);
+                KeyValuePair<CalendarUid, CalendarUid> entry = enumerator.next();
+                boolean parentIsRoot = entry.getValue() != null && masterGuid != null && CalendarUid.areEqual(entry.getValue(), masterGuid);
                 Task child = null;
                 Task[] childRef = {child};
                 if (parentIsRoot && map.tryGetValue(entry.getKey().copy(), childRef)) {
@@ -101,7 +101,7 @@ final class TaskListReader extends EntityReader {
     }
 
     @Override
-    protected HashResult getKey(TaskEntry entry) {
+    protected CalendarUid getKey(TaskEntry entry) {
         return PropertyMaps.getGuid(entry, 188744823);
     }
 
@@ -126,11 +126,11 @@ final class TaskListReader extends EntityReader {
                         break;
 
                     case 188743723:
-                        baseline.setStartValue(TypeUtil.cast(value, DateTimeValue.class).toDate());
+                        baseline.setStartValue(TypeUtil.cast(value, DateTimeValue.class).copy());
                         break;
 
                     case 188743724:
-                        baseline.setFinishValue(TypeUtil.cast(value, DateTimeValue.class).toDate());
+                        baseline.setFinishValue(TypeUtil.cast(value, DateTimeValue.class).copy());
                         break;
 
                     case 188743859:
@@ -181,8 +181,8 @@ final class TaskListReader extends EntityReader {
             }
         });
 
-        Dictionary<HashResult, Task> tasksByGuid = new Dictionary<HashResult, Task>();
-        Dictionary<HashResult, HashResult> parentGuids = new Dictionary<HashResult, HashResult>();
+        Dictionary<CalendarUid, Task> tasksByGuid = new Dictionary<CalendarUid, Task>();
+        Dictionary<CalendarUid, CalendarUid> parentGuids = new Dictionary<CalendarUid, CalendarUid>();
         ItemList<Task> list = new ItemList<Task>();
         Iterator<TaskEntry> enumerator = entries.iterator();
         try {
@@ -193,7 +193,7 @@ final class TaskListReader extends EntityReader {
                     Integer idValue = PropertyMaps.getInt(taskEntry, 188743766);
                     if (!(idValue != null && idValue >= 0)) {
                     } else {
-                        HashResult parentGuid = PropertyMaps.getGuid(taskEntry, 188744831);
+                        CalendarUid parentGuid = PropertyMaps.getGuid(taskEntry, 188744831);
                         boolean notRoot = PropertyMaps.getBool(taskEntry, 188743839, false);
                         Task task = parentGuid == null && !notRoot ? root.getRootTask() : new Task(root);
                         list.addItem(task);
@@ -209,21 +209,21 @@ final class TaskListReader extends EntityReader {
                             }
 
                             if (!NullableBool.to_Boolean(task.get(Tsk.IS_NULL.Clone()))) {
-                                HashResult guid = new HashResult(task.get(Tsk.GUID.Clone()));
+                                CalendarUid guid = new CalendarUid(task.get(Tsk.GUID.Clone()));
                                 tasksByGuid.addItem(guid.copy(), task);
                                 super.itemsByKey.addItem(guid.copy(), taskEntry);
                             } else {
-                                HashResult blanked = new HashResult();
+                                CalendarUid blanked = new CalendarUid();
                                 if (TextHelper.isBlankOrDefault(task.get(Tsk.GUID.Clone()))) {
-                                    HashResult.generate().copyTo(blanked);
+                                    CalendarUid.newGuid().copyTo(blanked);
                                     task.set(Tsk.GUID.Clone(), TextHelper.getText(blanked.copy()));
                                 } else {
-                                    blanked = new HashResult(task.get(Tsk.GUID.Clone()));
+                                    blanked = new CalendarUid(task.get(Tsk.GUID.Clone()));
                                 }
 
                                 tasksByGuid.addItem(blanked.copy(), task);
                             }
-                            parentGuids.addItem(new HashResult(task.get(Tsk.GUID.Clone())), parentGuid);
+                            parentGuids.addItem(new CalendarUid(task.get(Tsk.GUID.Clone())), parentGuid);
                         }
                     }
                 }

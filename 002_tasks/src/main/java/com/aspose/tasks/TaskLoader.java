@@ -102,7 +102,7 @@ class TaskLoader extends SchemaQueryBase {
             .convert(Duration.class, 44,
             rs.getObject(StringDecoder.decode(new byte[] {})))
             .Clone());
-    task.setValue(Tsk.TOTAL_SLACK_TIME_SPAN.Clone(), fromTenths(
+    task.set(Tsk.TOTAL_SLACK_TIME_SPAN.Clone(), fromTenths(
         converter.convert(java.lang.Integer.class, 17,
         rs.getObject(StringDecoder.decode(new byte[] {}))).intValue()).copy());
     task.set(Tsk.UID.Clone(),
@@ -164,7 +164,7 @@ class TaskLoader extends SchemaQueryBase {
         converter
             .convert(com.aspose.tasks.private_.runtime.DateTimeValue.class, 2,
             rs.getObject(StringDecoder.decode(new byte[] {}))).copy());
-    task.setValue(Tsk.FREE_SLACK_TIME_SPAN.Clone(),
+    task.set(Tsk.FREE_SLACK_TIME_SPAN.Clone(),
         fromTenths(
         converter.convert(java.lang.Integer.class, 17,
         rs.getObject(StringDecoder.decode(new byte[] {}))).intValue()).copy());
@@ -299,11 +299,11 @@ class TaskLoader extends SchemaQueryBase {
     task.setCostAttribute(Tsk.BUDGET_COST.Clone(),
         converter.convert(com.aspose.tasks.private_.runtime.CostValue.class, 39,
         rs.getObject(StringDecoder.decode(new byte[] {}))).copy());
-    task.setValue(Tsk.START_SLACK_TIME_SPAN.Clone(),
+    task.set(Tsk.START_SLACK_TIME_SPAN.Clone(),
         fromTenths(
         converter.convert(java.lang.Integer.class, 17,
         rs.getObject(StringDecoder.decode(new byte[] {}))).intValue()).copy());
-    task.setValue(Tsk.FINISH_SLACK_TIME_SPAN.Clone(),
+    task.set(Tsk.FINISH_SLACK_TIME_SPAN.Clone(),
         fromTenths(
         converter.convert(java.lang.Integer.class, 17,
         rs.getObject(StringDecoder.decode(new byte[] {}))).intValue()).copy());

@@ -3,7 +3,7 @@ package com.aspose.tasks;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.exceptions.FormatException;
-import com.aspose.tasks.private_.Exceptions.HashResult;
+import com.aspose.tasks.private_.runtime.CalendarUid;
 import com.aspose.tasks.private_.Exceptions.IntParser;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
@@ -318,9 +318,9 @@ class TaskMpxWriter extends AbstractTaskFieldWriter {
 			TaskBaseline baseline =
 					CommonUtils.findFirstItem(TaskBaseline.class, task.getBaselines(), new BaselineNumberCondition(0));
 			if (baseline != null) {
-				BinaryConverter.copyBytes(BinaryConverter.dateToBytes(baseline.getStartDateTime().toDateTime()), fixedData,
+				BinaryConverter.copyBytes(BinaryConverter.encodeDateRecord(baseline.copyStart().copy()), fixedData,
 						getFieldOffsets().offsetOf(188743723));
-				BinaryConverter.copyBytes(BinaryConverter.dateToBytes(baseline.getFinishDateTime().toDateTime()), fixedData,
+				BinaryConverter.copyBytes(BinaryConverter.encodeDateRecord(baseline.copyFinish().copy()), fixedData,
 						getFieldOffsets().offsetOf(188743724));
 				BinaryConverter.copyBytes(BinaryConverter.encodeDuration(baseline.getDuration().Clone()), fixedData,
 						getFieldOffsets().offsetOf(188743707));
@@ -337,7 +337,7 @@ class TaskMpxWriter extends AbstractTaskFieldWriter {
 
 				BinaryConverter.copyBytes(BinaryConverter.workToBytes(baseline.getWork().Clone()), fixedData,
 						getFieldOffsets().offsetOf(188743681));
-				BinaryConverter.writeDouble(TypeUtil.toDouble(baseline.getCostValue(), 15) * 100.0, fixedData,
+				BinaryConverter.writeDouble(TypeUtil.toDouble(baseline.copyCostValue(), 15) * 100.0, fixedData,
 						getFieldOffsets().offsetOf(188743686));
 
 				byte[] baselineWorkDataBuffer = new byte[0];
@@ -398,7 +398,7 @@ class TaskMpxWriter extends AbstractTaskFieldWriter {
 					var2Data.addItem(baselineNumAdder + getFieldOffsets().offsetOf(188744165),
 							BinaryConverter.workToBytes(baselineItem.getWork().Clone()));
 					var2Data.addItem(baselineNumAdder + getFieldOffsets().offsetOf(188744164),
-							BinaryConverter.doubleToBytes(TypeUtil.toDouble(baselineItem.getCostValue(), 15)));
+							BinaryConverter.doubleToBytes(TypeUtil.toDouble(baselineItem.copyCostValue(), 15)));
 
 					if (baselineItem.getDurationFormat() != -1) {
 						var2Data.addItem(baselineNumAdder + getFieldOffsets().offsetAt(7),
@@ -407,14 +407,14 @@ class TaskMpxWriter extends AbstractTaskFieldWriter {
 					}
 
 					var2Data.addItem(baselineNumAdder + getFieldOffsets().offsetOf(188744162),
-							BinaryConverter.dateToBytes(baselineItem.getStartDateTime().toDateTime()));
+							BinaryConverter.encodeDateRecord(baselineItem.copyStart().copy()));
 					var2Data.addItem(baselineNumAdder + getFieldOffsets().offsetOf(188744163),
-							BinaryConverter.dateToBytes(baselineItem.getFinishDateTime().toDateTime()));
+							BinaryConverter.encodeDateRecord(baselineItem.copyFinish().copy()));
 
 					// The fixed cost here is written unscaled, unlike the baseline 0 value in the
 					// fixed block.
 					var2Data.addItem(baselineNumAdder + getFieldOffsets().offsetAt(8),
-							BinaryConverter.doubleToBytes(baselineItem.getFixedCost()));
+							BinaryConverter.encodeDouble(baselineItem.getFixedCost()));
 
 					byte[] baselineWorkDataBuffer = new byte[0];
 					byte[] baselineCostDataBuffer = new byte[0];
@@ -489,7 +489,7 @@ class TaskMpxWriter extends AbstractTaskFieldWriter {
 				byteIdx = byteIdx + 4;
 				if (attribute.getValueGuid() != null) {
 					BinaryConverter
-							.copyBytes(new HashResult(attribute.getValueGuid()).toByteArray(), thisByteSection, byteIdx);
+							.copyBytes(new CalendarUid(attribute.getValueGuid()).toByteArray(), thisByteSection, byteIdx);
 					try {
 						// A field id that does not parse as an integer is skipped silently in this
 						// GUID branch only.
@@ -676,13 +676,13 @@ class TaskMpxWriter extends AbstractTaskFieldWriter {
 		// Null or empty GUIDs are left as zero bytes.
 		if (!StringUtil.isNullOrEmpty(task.getStringValue(Tsk.GUID.Clone()))) {
 			BinaryConverter
-					.copyBytes(new HashResult(task.getStringValue(Tsk.GUID.Clone())).toByteArray(), fixedData2,
+					.copyBytes(new CalendarUid(task.getStringValue(Tsk.GUID.Clone())).toByteArray(), fixedData2,
 							getFieldOffsets().offsetOf(188744823));
 		}
 		if (task.getParentTask() != null &&
 				!StringUtil.isNullOrEmpty(task.getParentTask().getStringValue(Tsk.GUID.Clone()))) {
 			BinaryConverter
-					.copyBytes(new HashResult(task.getParentTask().getStringValue(Tsk.GUID.Clone())).toByteArray(), fixedData2,
+					.copyBytes(new CalendarUid(task.getParentTask().getStringValue(Tsk.GUID.Clone())).toByteArray(), fixedData2,
 							getFieldOffsets().offsetAt(30));
 		}
 		// This must come after the duration format short is written at offsetAt(0); otherwise that
@@ -831,7 +831,7 @@ class TaskMpxWriter extends AbstractTaskFieldWriter {
 				byteIdx = byteIdx + 4;
 				if (item.getValueGuid() != null) {
 					BinaryConverter
-							.copyBytes(new HashResult(item.getValueGuid()).toByteArray(), thisByteSection, byteIdx);
+							.copyBytes(new CalendarUid(item.getValueGuid()).toByteArray(), thisByteSection, byteIdx);
 					try {
 						// A field id that does not parse as an integer skips the code without
 						// error.

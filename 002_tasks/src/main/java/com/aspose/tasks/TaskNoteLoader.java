@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.StringUtil;
-import com.aspose.tasks.private_.Exceptions.HashResult;
+import com.aspose.tasks.private_.runtime.CalendarUid;
 
 import java.sql.ResultSet;
 import java.sql.SQLException;
@@ -27,7 +27,7 @@ class TaskNoteLoader extends DbReaderBase
 		ValueConverter4 cell = getConverter();
 		CalendarRow calendarNameKey = new CalendarRow();
 		calendarNameKey.setByKey(CalendarKeys.uidKey.Clone(),
-				StringUtil.toUpper(cell.<HashResult>convertTo(HashResult.class,
+				StringUtil.toUpper(cell.<CalendarUid>convertTo(CalendarUid.class,
 						25,
 						dr.getObject(StringDecoder.decode(new byte[]{}))).format(StringDecoder.decode(new byte[]{}))));
 		calendarNameKey.setByKey(CalendarKeys.baseCalendarKey.Clone(),

@@ -24,7 +24,7 @@ class TaskOutlineBuilder {
 
 			ScheduleRollup.rollUpStartFinish(parentProject.getRootTask());
 
-			TaskScheduler2.scheduleTask(parentProject.getRootTask());
+			TaskScheduler.scheduleTask(parentProject.getRootTask());
 
 			parentProject.getRootTask().refreshHierarchy(true);
 			parentProject.getRootTask().updateDurationFromTypes();

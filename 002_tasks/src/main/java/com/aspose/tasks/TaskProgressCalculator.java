@@ -221,7 +221,7 @@ class TaskProgressCalculator {
             task.setDate(Tsk.LATE_START.Clone(), task.getDate(Tsk.ACTUAL_START).copy());
             if (task.get(Tsk.PERCENT_COMPLETE.Clone()).intValue() == 100) {
                 task.setDate(Tsk.ACTUAL_FINISH.Clone(), task.getDate(Tsk.FINISH).copy());
-                TaskScheduler2.scheduleTask(task);
+                TaskScheduler.scheduleTask(task);
                 task.set(Tsk.PERCENT_WORK_COMPLETE.Clone(), 100);
             }
         }
@@ -298,7 +298,7 @@ class TaskProgressCalculator {
             updateStopResume(task, percent);
             if (complete) {
                 task.set(Tsk.PERCENT_WORK_COMPLETE.Clone(), 100);
-                TaskScheduler2.scheduleTask(task);
+                TaskScheduler.scheduleTask(task);
             }
 
         } else if (task.get(Tsk.PERCENT_COMPLETE.Clone()).intValue() == 100) {

@@ -84,7 +84,7 @@ class TaskPropertyMapper extends TaskReaderBase {
         // TASK::setConstraintType();
         task.set(Tsk.CONSTRAINT_TYPE.Clone(),
                 Integer.valueOf(com.aspose.tasks.DictionaryUtils
-                        .getIntOrDefault(getConstraintTypeMap(),
+                        .getIntValue(getConstraintTypeMap(),
                                 Integer.valueOf(BinaryConverter.readUInt16(data.copy(), getFieldMap().getOffset(188743697)) & 0xffff),
                                 -1)));
 
@@ -100,7 +100,7 @@ class TaskPropertyMapper extends TaskReaderBase {
         // format (-1 when absent from the map), and bit 32 sets the estimated flag. Both uses must
         // come after this read.
         int durationFormatBits = BinaryConverter.readUInt16(data.copy(), this.getFieldMap().getOffsetAt(0));
-        byte durationFormat = DictionaryUtils.getByteOrDefault(getDurationFormatMap(),
+        byte durationFormat = DictionaryUtils.getByteValue(getDurationFormatMap(),
                 Integer.valueOf(durationFormatBits & 0xffff), (byte) -1);
 
         // TASK::setDuration();
@@ -199,7 +199,7 @@ class TaskPropertyMapper extends TaskReaderBase {
         // TASK::setType();
         task.set(Tsk.TYPE.Clone(),
                 Integer.valueOf(com.aspose.tasks.DictionaryUtils
-                        .getIntOrDefault(getTaskTypeMap(),
+                        .getIntValue(getTaskTypeMap(),
                                 Integer.valueOf(BinaryConverter.readUInt16(data.copy(), getFieldMap().getOffset(188743808)) & 0xffff),
                                 -1)));
     }

@@ -25,7 +25,7 @@ class TaskPropertyReader2 extends AbstractTaskReader
 
 		setFieldTable(new FieldOffsetTable5());
 
-		setThreshold(project.getOutlineSettingsValue().getFormatInfo().getTaskLayout().getFixedDataSize());
+		setThreshold(project.getOutlineSettings().getFormatInfo().getTaskLayout().getFixedDataSize());
 	}
 
 
@@ -33,7 +33,7 @@ class TaskPropertyReader2 extends AbstractTaskReader
 	{
 		int flags = ByteWriter.readUInt16(reader.copy(), getFieldTable().getOffsetAt(0));
 
-		byte timeUnit = DictionaryUtils.getValueOrDefault(getTimeUnitMap(), flags & 0xffff, (byte)-1);
+		byte timeUnit = DictionaryHelper.getOrDefault(getTimeUnitMap(), flags & 0xffff, (byte)-1);
 
 		Duration durationValue = new Duration(task.getParentProject(), ByteWriter.durationFromMinutesInt(ByteWriter.readInt32Reader(reader.copy(), getFieldTable().getOffset(188743709))), timeUnit);
 		NullableBool isEstmd = new NullableBool((flags & 32) != 0);
@@ -59,7 +59,7 @@ class TaskPropertyReader2 extends AbstractTaskReader
 			readEstimatedDuration(task, varByteBlock.getStartTime().copy());
 			if (varByteBlock.getStartTime().size() >= 16)
 			{
-				task.set(Tsk.GUID.Clone(), GuidUtil.formatGuid(ByteWriter.readGuid(varByteBlock.getStartTime().copy(), 0).Clone()));
+				task.set(Tsk.GUID.Clone(), GuidUtil.formatGuid(BinaryConverter.readGuid(varByteBlock.getStartTime().copy(), 0).copy()));
 			}
 			if (varByteBlock.getLowerBound().size() != 16 && varByteBlock.getStartTime().size() >= 24 && !ListUtils.isBlank(varByteBlock.getStartTime().copy()))
 			{
@@ -107,7 +107,7 @@ class TaskPropertyReader2 extends AbstractTaskReader
 		}
 		else if (isNull && varByteBlock.getLowerBound().size() < getThreshold())
 		{
-			task.setOrder(ByteWriter.readRawDouble(varByteBlock.getLowerBound().copy(), 8));
+			task.setOrder(BinaryConverter.readRawDouble(varByteBlock.getLowerBound().copy(), 8));
 		}
 	}
 
@@ -122,7 +122,7 @@ class TaskPropertyReader2 extends AbstractTaskReader
 		task.set(Tsk.CALENDAR.Clone(), findCalendar(calenduid));
 
 		task.setDateValue(Tsk.CONSTRAINT_DATE.Clone(), ByteWriter.readDateRecordReader(reader.copy(), getFieldTable().getOffset(188743698)).Clone());
-		task.set(Tsk.CONSTRAINT_TYPE.Clone(), DictionaryUtils.getValueOrDefault(getConstraintTypeMap(), ByteWriter.readUInt16(reader.copy(), getFieldTable().getOffset(188743697)) & 0xffff, -1));
+		task.set(Tsk.CONSTRAINT_TYPE.Clone(), DictionaryHelper.getOrDefault(getConstraintTypeMap(), ByteWriter.readUInt16(reader.copy(), getFieldTable().getOffset(188743697)) & 0xffff, -1));
 
 		task.setCostValue(Tsk.COST.Clone(), ByteWriter.readNumberValueChecked(reader.copy(), getFieldTable().getOffset(188743685)).toDouble());
 		task.setDateValue(Tsk.CREATED.Clone(), ByteWriter.readDateRecordReader(reader.copy(), getFieldTable().getOffset(188743773)).Clone());
@@ -150,7 +150,7 @@ class TaskPropertyReader2 extends AbstractTaskReader
 		task.setDateValue(Tsk.RESUME.Clone(), ByteWriter.readDateRecordReader(reader.copy(), getFieldTable().getOffset(188743779)).Clone());
 		task.setDateValue(Tsk.START.Clone(), ByteWriter.readDateRecordReader(reader.copy(), getFieldTable().getOffset(188743715)).Clone());
 		task.setDateValue(Tsk.STOP.Clone(), ByteWriter.readDateRecordReader(reader.copy(), getFieldTable().getOffset(188743780)).Clone());
-		task.set(Tsk.TYPE.Clone(), DictionaryUtils.getValueOrDefault(getTaskTypeMap(), ByteWriter.readUInt16(reader.copy(), getFieldTable().getOffset(188743808)) & 0xffff, -1));
+		task.set(Tsk.TYPE.Clone(), DictionaryHelper.getOrDefault(getTaskTypeMap(), ByteWriter.readUInt16(reader.copy(), getFieldTable().getOffset(188743808)) & 0xffff, -1));
 		task.setInternalDate(ByteWriter.readDateRecordReader(reader.copy(), getFieldTable().getOffsetAt(23)).Clone());
 
 		readExtraValues(task, reader.copy());
@@ -196,7 +196,7 @@ class TaskPropertyReader2 extends AbstractTaskReader
 		if (varbyteBlock.tryGetValue(188744965, outRef))
 		{
 			startTextReader = outRef[0];
-			String startText = ByteWriter.readString(startTextReader.copy());
+			String startText = BinaryConverter.readStringFromReader(startTextReader.copy());
 			task.set(Tsk.START_TEXT.Clone(), startText);
 			if (!NullableBool.to_Boolean(manual) && StringUtil.isNullOrEmpty(startText))
 			{
@@ -206,7 +206,7 @@ class TaskPropertyReader2 extends AbstractTaskReader
 		if (varbyteBlock.tryGetValue(188744966, outRef))
 		{
 			finishTextReader = outRef[0];
-			String finishText = ByteWriter.readString(finishTextReader.copy());
+			String finishText = BinaryConverter.readStringFromReader(finishTextReader.copy());
 			task.set(Tsk.FINISH_TEXT.Clone(), finishText);
 			if (!NullableBool.to_Boolean(manual) && StringUtil.isNullOrEmpty(finishText))
 			{
@@ -218,7 +218,7 @@ class TaskPropertyReader2 extends AbstractTaskReader
 		if (varbyteBlock.tryGetValue(188744967, outRef))
 		{
 			durationTextReader = outRef[0];
-			String durText = ByteWriter.readString(durationTextReader.copy());
+			String durText = BinaryConverter.readStringFromReader(durationTextReader.copy());
 			task.set(Tsk.DURATION_TEXT.Clone(), durText);
 			if (!NullableBool.to_Boolean(manual) && StringUtil.isNullOrEmpty(durText))
 			{
@@ -239,29 +239,29 @@ class TaskPropertyReader2 extends AbstractTaskReader
 		if (varByteTable.tryGetValue(188743849, outRef))
 		{
 			acost = outRef[0];
-			task.setCostValue(Tsk.ACTUAL_OVERTIME_COST.Clone(), ByteWriter.readDecimalFromDouble(acost.copy(), 0).toDouble());
+			task.setCostValue(Tsk.ACTUAL_OVERTIME_COST.Clone(), BinaryConverter.readNumberValueChecked(acost.copy(), 0).toDouble());
 		}
 		if (varByteTable.tryGetValue(188743844, outRef))
 		{
 			actOtWork = outRef[0];
 			task.set(Tsk.ACTUAL_OVERTIME_WORK.Clone(),
-					getProject().createWorkDuration(ByteWriter.durationFromMinutes(
-							TypeUtil.toDecimal(ByteWriter.readRawDouble(actOtWork.copy(), 0) / 100.0, 14)).Clone()).Clone());
+					getProject().createWorkDuration(ByteWriter.longToMinuteSpan(
+							TypeUtil.toDecimal(BinaryConverter.readRawDouble(actOtWork.copy(), 0) / 100.0, 14)).Clone()).Clone());
 		}
 		if (varByteTable.tryGetValue(188743848, outRef))
 		{
 			ocost = outRef[0];
-			task.setCostValue(Tsk.OVERTIME_COST.Clone(), ByteWriter.readDecimalFromDouble(ocost.copy(), 0).toDouble());
+			task.setCostValue(Tsk.OVERTIME_COST.Clone(), BinaryConverter.readNumberValueChecked(ocost.copy(), 0).toDouble());
 		}
 		if (varByteTable.tryGetValue(188743850, outRef))
 		{
 			remCost = outRef[0];
-			task.setCostValue(Tsk.REMAINING_OVERTIME_COST.Clone(), ByteWriter.readDecimalFromDouble(remCost.copy(), 0).toDouble());
+			task.setCostValue(Tsk.REMAINING_OVERTIME_COST.Clone(), BinaryConverter.readNumberValueChecked(remCost.copy(), 0).toDouble());
 		}
 		if (varByteTable.tryGetValue(188743845, outRef))
 		{
 			remOtWork = outRef[0];
-			task.set(Tsk.REMAINING_OVERTIME_WORK.Clone(), getProject().createWorkDuration(ByteWriter.durationFromMinutes(TypeUtil.toDecimal(ByteWriter.readRawDouble(remOtWork.copy(), 0) / 100.0, 14)).Clone()).Clone());
+			task.set(Tsk.REMAINING_OVERTIME_WORK.Clone(), getProject().createWorkDuration(ByteWriter.longToMinuteSpan(TypeUtil.toDecimal(BinaryConverter.readRawDouble(remOtWork.copy(), 0) / 100.0, 14)).Clone()).Clone());
 		}
 		task.set(Tsk.OVERTIME_WORK.Clone(), getProject().createWorkDuration(com.aspose.tasks.private_.ylb.Duration.add(task.get(Tsk.ACTUAL_OVERTIME_WORK.Clone()).getTimeSpanValue(), task.get(Tsk.REMAINING_OVERTIME_WORK.Clone()).getTimeSpanValue()).Clone()).Clone());
 	}
@@ -277,16 +277,16 @@ class TaskPropertyReader2 extends AbstractTaskReader
 		if (isactual)
 		{
 			task.set(Tsk.ACTUAL_WORK_PROTECTED.Clone(),
-					getProject().createWorkDuration(ByteWriter.durationFromMinutes(
-							TypeUtil.toDecimal(ByteWriter.readRawDouble(protActVal.copy(), 0) / 100.0, 14)).Clone()).Clone());
+					getProject().createWorkDuration(ByteWriter.longToMinuteSpan(
+							TypeUtil.toDecimal(BinaryConverter.readRawDouble(protActVal.copy(), 0) / 100.0, 14)).Clone()).Clone());
 		}
 		boolean isot = varByteTable.tryGetValue(getFieldTable().getOffset(188744820), outRef) && (outRef[0].size() >= 8);
 		protOtVal = outRef[0];
 		if (isot)
 		{
 			task.set(Tsk.ACTUAL_OVERTIME_WORK_PROTECTED.Clone(),
-					getProject().createWorkDuration(ByteWriter.durationFromMinutes(
-							TypeUtil.toDecimal(ByteWriter.readRawDouble(protOtVal.copy(), 0) / 100.0, 14)).Clone()).Clone());
+					getProject().createWorkDuration(ByteWriter.longToMinuteSpan(
+							TypeUtil.toDecimal(BinaryConverter.readRawDouble(protOtVal.copy(), 0) / 100.0, 14)).Clone()).Clone());
 		}
 	}
 
@@ -322,7 +322,7 @@ class TaskPropertyReader2 extends AbstractTaskReader
 		if (varByteTable.tryGetValue(188744802, outRef))
 		{
 			evmity = outRef[0];
-			task.set(Tsk.EARNED_VALUE_METHOD.Clone(), ByteWriter.readUInt16(evmity.copy(), 0) & 0xffff);
+			task.set(Tsk.EARNED_VALUE_METHOD.Clone(), BinaryConverter.readUInt16(evmity.copy(), 0) & 0xffff);
 		}
 		else
 		{
@@ -335,7 +335,7 @@ class TaskPropertyReader2 extends AbstractTaskReader
 		physCompWork = outRef[0];
 		if (isph)
 		{
-			task.set(Tsk.PHYSICAL_PERCENT_COMPLETE.Clone(), ByteWriter.readUInt16(physCompWork.copy(), 0) & 0xffff);
+			task.set(Tsk.PHYSICAL_PERCENT_COMPLETE.Clone(), BinaryConverter.readUInt16(physCompWork.copy(), 0) & 0xffff);
 		}
 		readProtectedWork(task, varByteTable);
 
@@ -343,13 +343,13 @@ class TaskPropertyReader2 extends AbstractTaskReader
 		budgetWrk = outRef[0];
 		if (isbd)
 		{
-			task.set(Tsk.BUDGET_WORK.Clone(), getProject().createWorkDuration(ByteWriter.readSpanFromDouble(budgetWrk.copy(), 0).Clone()).Clone());
+			task.set(Tsk.BUDGET_WORK.Clone(), getProject().createWorkDuration(BinaryConverter.readDurationTenths(budgetWrk.copy(), 0).copy()).Clone());
 		}
 		isbd = varByteTable.tryGetValue(188744852, outRef);
 		budgetCost = outRef[0];
 		if (isbd)
 		{
-			task.setCostValue(Tsk.BUDGET_COST.Clone(), ByteWriter.readDecimalFromDouble(budgetCost.copy(), 0).toDouble());
+			task.setCostValue(Tsk.BUDGET_COST.Clone(), BinaryConverter.readNumberValueChecked(budgetCost.copy(), 0).toDouble());
 		}
 		readVarTrailing(task, varByteTable);
 	}

@@ -102,7 +102,7 @@ class TaskReader extends AbstractValueReader<Task> {
     nameHolder.setName(StringDecoder.decode(new byte[]{}));
     setBooleanField(Tsk.IS_MANUAL.Clone(), record, StringDecoder.decode(new byte[]{}));
     nameHolder.setName(StringDecoder.decode(new byte[]{}));
-    this.task.set(Tsk.TYPE.Clone(), DictionaryUtils.getIntOrDefault(taskTypeMap, readString(record, StringDecoder.decode(new byte[]{})), -1));
+    this.task.set(Tsk.TYPE.Clone(), DictionaryUtils.getIntValueByName(taskTypeMap, readString(record, StringDecoder.decode(new byte[]{})), -1));
     nameHolder.setName(StringDecoder.decode(new byte[]{}));
     setBooleanField(Tsk.IS_NULL.Clone(), record, StringDecoder.decode(new byte[]{}));
     nameHolder.setName(StringDecoder.decode(new byte[]{}));
@@ -169,7 +169,7 @@ class TaskReader extends AbstractValueReader<Task> {
     nameHolder.setName(StringDecoder.decode(new byte[]{}));
     this.task.set(Tsk.FIXED_COST.Clone(), TextValueHelper.normalizeCost(this.readDouble(record, StringDecoder.decode(new byte[]{})) / (double) 100.0f));
     nameHolder.setName(StringDecoder.decode(new byte[]{}));
-    this.task.set(Tsk.FIXED_COST_ACCRUAL.Clone(), DictionaryUtils.getIntOrDefault(fixedCostAccrualMap, readString(record, StringDecoder.decode(new byte[]{})), -1));
+    this.task.set(Tsk.FIXED_COST_ACCRUAL.Clone(), DictionaryUtils.getIntValueByName(fixedCostAccrualMap, readString(record, StringDecoder.decode(new byte[]{})), -1));
     nameHolder.setName(StringDecoder.decode(new byte[]{}));
     this.task.set(Tsk.PERCENT_COMPLETE.Clone(), this.readInt(record, StringDecoder.decode(new byte[]{})));
     nameHolder.setName(StringDecoder.decode(new byte[]{}));
@@ -211,7 +211,7 @@ class TaskReader extends AbstractValueReader<Task> {
     nameHolder.setName(StringDecoder.decode(new byte[]{}));
     this.task.set(Tsk.CV.Clone(), this.readDouble(record, StringDecoder.decode(new byte[]{})) / (double) 100.0F);
     nameHolder.setName(StringDecoder.decode(new byte[]{}));
-    this.task.set(Tsk.CONSTRAINT_TYPE.Clone(), DictionaryUtils.getIntOrDefault(constraintTypeMap, readString(record, StringDecoder.decode(new byte[]{})), -1));
+    this.task.set(Tsk.CONSTRAINT_TYPE.Clone(), DictionaryUtils.getIntValueByName(constraintTypeMap, readString(record, StringDecoder.decode(new byte[]{})), -1));
     nameHolder.setName(StringDecoder.decode(new byte[]{}));
     this.task.set(Tsk.CALENDAR.Clone(), this.getProject().getCalendars().getByUid(this.readInt(record, StringDecoder.decode(new byte[]{}))));
     nameHolder.setName(StringDecoder.decode(new byte[]{}));
@@ -223,7 +223,7 @@ class TaskReader extends AbstractValueReader<Task> {
     nameHolder.setName(StringDecoder.decode(new byte[]{}));
     setBooleanField(Tsk.LEVELING_CAN_SPLIT.Clone(), record, StringDecoder.decode(new byte[]{}));
     nameHolder.setName(StringDecoder.decode(new byte[]{}));
-    byte timeUnitCode = DictionaryUtils.getByteOrDefault(timeUnitMap, this.readString(record, StringDecoder.decode(new byte[]{})), (byte) -1);
+    byte timeUnitCode = DictionaryUtils.getByteValueByName(timeUnitMap, this.readString(record, StringDecoder.decode(new byte[]{})), (byte) -1);
     nameHolder.setName(StringDecoder.decode(new byte[]{}));
     Duration levelDuration = Duration.fromInt(this.getProject(), this.readInt(record, StringDecoder.decode(new byte[]{}))).Clone();
     Duration.convert(levelDuration.Clone(), timeUnitCode).CloneTo(levelDuration);
@@ -363,7 +363,7 @@ class TaskReader extends AbstractValueReader<Task> {
         ? getProject().getDateValue(Prj.START_DATE)
         : parseDurationSafe(StringDecoder.decode(new byte[]{}), startField)).copy());
 
-    byte taskDurationFormat = DictionaryUtils.getByteOrDefault(timeUnitMap, this.readString(node, StringDecoder.decode(new byte[]{})),
+    byte taskDurationFormat = DictionaryUtils.getByteValueByName(timeUnitMap, this.readString(node, StringDecoder.decode(new byte[]{})),
         (byte) -1);
     owner.beginField(StringDecoder.decode(new byte[]{}));
     String durationField = TextValueHelper.getText(node, StringDecoder.decode(new byte[]{}));

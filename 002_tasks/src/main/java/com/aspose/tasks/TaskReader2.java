@@ -85,7 +85,7 @@ class TaskReader2 extends ParserContextBase {
 
         prefix[0] = StringUtil.concat(new String[] {});
         task.set(Tsk.TYPE.Clone(),
-                ProjectAttributeHelper.getValueOrDefault(taskTypes, ProjectAttributeHelper.getChildText(reader,
+                DictionaryHelper.getOrDefault(taskTypes, ProjectAttributeHelper.getChildText(reader,
                         StringDecoder.decode(new byte[] {})), -1));
 
         prefix[0] = StringUtil.concat(new String[] {});
@@ -258,7 +258,7 @@ class TaskReader2 extends ParserContextBase {
                                                    / (100.0)));
 
         prefix[0] = StringUtil.concat(new String[] {});
-        task.set(Tsk.FIXED_COST_ACCRUAL.Clone(), ProjectAttributeHelper.getValueOrDefault(fixedCostAccrualTypes,
+        task.set(Tsk.FIXED_COST_ACCRUAL.Clone(), DictionaryHelper.getOrDefault(fixedCostAccrualTypes,
                 ProjectAttributeHelper.getChildText(reader, StringDecoder.decode(
                         new byte[] {})), -1));
 
@@ -392,7 +392,7 @@ class TaskReader2 extends ParserContextBase {
 
         prefix[0] = StringUtil.concat(new String[] {});
         task.set(Tsk.CONSTRAINT_TYPE.Clone(),
-                ProjectAttributeHelper.getValueOrDefault(constraintTypes,
+                DictionaryHelper.getOrDefault(constraintTypes,
                         ProjectAttributeHelper.getChildText(reader, StringDecoder.decode(
                                 new byte[] {})),
                         -1));
@@ -433,7 +433,7 @@ class TaskReader2 extends ParserContextBase {
 
         prefix[0] = StringUtil.concat(new String[] {});
         task.set(Tsk.LEVELING_DELAY_FORMAT.Clone(),
-                ProjectAttributeHelper.getValueOrDefault(durationFormats,
+                DictionaryHelper.getOrDefault(durationFormats,
                         ProjectAttributeHelper.getChildText(reader, StringDecoder.decode(
                                 new byte[] {})),
                         -1));
@@ -685,7 +685,7 @@ class TaskReader2 extends ParserContextBase {
                 getParseErrorCallback(), getProject())).copy());
 
         task.set(Tsk.DURATION_FORMAT.Clone(),
-                ProjectAttributeHelper.getValueOrDefault(durationFormats,
+                DictionaryHelper.getOrDefault(durationFormats,
                         ProjectAttributeHelper.getChildText(reader, StringDecoder.decode(new byte[] {})),
                         -1));
 

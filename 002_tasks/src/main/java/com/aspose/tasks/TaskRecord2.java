@@ -4,7 +4,7 @@ import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.ArgumentException;
 import com.aspose.tasks.exceptions.ArgumentNullException;
 import com.aspose.tasks.private_.Exceptions.EnumHelper;
-import com.aspose.tasks.private_.Exceptions.HashResult;
+import com.aspose.tasks.private_.runtime.CalendarUid;
 import com.aspose.tasks.exceptions.InvalidOperationException;
 import com.aspose.tasks.private_.io.BinaryReader;
 import com.aspose.tasks.private_.io.BinaryWriter;
@@ -20,7 +20,7 @@ final class TaskRecord2
 	private int[] linkedIds;
 	private FieldType fieldType;
 	private Integer parentId;
-	private Dictionary<Integer, HashResult> entries;
+	private Dictionary<Integer, CalendarUid> entries;
 	private long flags;
 	private Dictionary<Integer, Integer> indexMap;
 	private int[] extraIds;
@@ -40,13 +40,13 @@ final class TaskRecord2
 		indexMap = new Dictionary<Integer, Integer>();
 	}
 	
-	final void putEntry(int tiffTag, HashResult hashResult)
+	final void putEntry(int tiffTag, CalendarUid hashResult)
 	{
-		if (!HashResult.EMPTY.equals(hashResult.copy()))
+		if (!CalendarUid.EMPTY.equals(hashResult.copy()))
 		{
 			if (entries == null)
 			{
-				entries = new Dictionary<Integer, HashResult>();
+				entries = new Dictionary<Integer, CalendarUid>();
 			}
 			entries.set_Item(tiffTag, hashResult.copy());
 			setEntries(true);
@@ -247,18 +247,18 @@ final class TaskRecord2
 		return record;
 	}
 	
-	private Dictionary<Integer, HashResult> readEntries(BinaryReader reader) throws com.aspose.tasks.exceptions.Exception
+	private Dictionary<Integer, CalendarUid> readEntries(BinaryReader reader) throws com.aspose.tasks.exceptions.Exception
 	{
 		int count = reader.readUInt16();
 		if ((count & 0xffff) <= 0)
 		{
 			throw new com.aspose.tasks.exceptions.Exception(StringDecoder.decode(new byte[] { }));
 		}
-		Dictionary<Integer, HashResult> result = new Dictionary<Integer, HashResult>((count & 0xffff));
+		Dictionary<Integer, CalendarUid> result = new Dictionary<Integer, CalendarUid>((count & 0xffff));
 		for (int i = 0; i < (count & 0xffff); i++)
 		{
 			int key = (reader.readUInt16() & 0xffff | fieldType.resolveCode());
-			HashResult instance = new HashResult(reader.readBytes(16));
+			CalendarUid instance = new CalendarUid(reader.readBytes(16));
 			result.set_Item(key, instance.copy());
 		}
 		return result;
@@ -371,7 +371,7 @@ final class TaskRecord2
 		writer.seek(0, 2);
 	}
 	
-	private static void writeEntries(BinaryWriter writer, Dictionary<Integer, HashResult> entries)
+	private static void writeEntries(BinaryWriter writer, Dictionary<Integer, CalendarUid> entries)
 	{
 		if (entries == null)
 		{
@@ -381,12 +381,12 @@ final class TaskRecord2
 		writer.writeUInt16(entries.size() & 0xffff);
 		if (entries.size() > 0)
 		{
-			Iterator<KeyValuePair<Integer, HashResult>> iterator = entries.iterator();
+			Iterator<KeyValuePair<Integer, CalendarUid>> iterator = entries.iterator();
 			try
 			{
 				while (iterator.hasNext())
 				{
-					KeyValuePair<Integer, HashResult> entry = iterator.next();
+					KeyValuePair<Integer, CalendarUid> entry = iterator.next();
 					{
 						writer.writeUInt16(((int)entry.getKey()) & 0xffff);
 						writer.writeBytes(entry.getValue().toByteArray());

@@ -17,8 +17,8 @@ abstract class TaskRecordReader extends EntryIndexBase<Task, Byte>
 		if (fixedData.isNotEmpty() && fixedData.size() != 16 && fixedData.size() != 8)
 		{
 			task.set(Tsk.UID.Clone(), uid);
-			task.set(Tsk.ID.Clone(), ByteWriter.readInt32At(fixedData.copy(), 4));
-			task.setRecordId(ByteWriter.readInt32At(fixedData.copy(), 36));
+			task.set(Tsk.ID.Clone(), BinaryConverter.readInt32Reader(fixedData.copy(), 4));
+			task.setRecordId(BinaryConverter.readInt32Reader(fixedData.copy(), 36));
 			super.applyAll(task, vd, fixedData.copy(), varData.copy());
 		}
 	}

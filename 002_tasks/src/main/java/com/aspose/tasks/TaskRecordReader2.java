@@ -44,7 +44,7 @@ class TaskRecordReader2 extends QueryBase {
                 rs.getObject(StringDecoder.decode(new byte[] {}))));
         task.set(Tsk.REGULAR_WORK, vc.convert(Duration.class, 44,
                 rs.getObject(StringDecoder.decode(new byte[] {}))));
-        task.setSpanValue(Tsk.TOTAL_SLACK_TIME_SPAN.Clone(), ValueAccumulator.fromMinutes
+        task.set(Tsk.TOTAL_SLACK_TIME_SPAN.Clone(), ValueAccumulator.fromMinutes
                 (vc.convert(Integer.class, 17,
                         rs.getObject(StringDecoder.decode(new byte[] {})))
                         .intValue() / 10.0d).getTotalMinutes());
@@ -79,7 +79,7 @@ class TaskRecordReader2 extends QueryBase {
         task.setDateAttribute(Tsk.RESUME, vc.convert(com.aspose.tasks.private_.runtime.DateTimeValue.class, 2,
                 rs.getObject(StringDecoder.decode(new byte[] {}))));
 
-        task.setSpanValue(Tsk.FREE_SLACK_TIME_SPAN.Clone(), ValueAccumulator.fromMinutes
+        task.set(Tsk.FREE_SLACK_TIME_SPAN.Clone(), ValueAccumulator.fromMinutes
                 (vc.convert(Integer.class, 17,
                         rs.getObject(StringDecoder.decode(new byte[] {}))).intValue()
                         / 10.0d).getTotalMinutes());
@@ -203,8 +203,8 @@ class TaskRecordReader2 extends QueryBase {
 
             TaskBaseline bl = new TaskBaseline(task);
             bl.setBaselineNumber(0);
-            bl.setStartDate(start.copy());
-            bl.setFinishDate(finish.copy());
+            bl.setStartValue(start.copy());
+            bl.setFinishValue(finish.copy());
             Duration duration = vc.convert(Duration.class, 6, rs.getObject(
                     StringDecoder.decode(new byte[] {})))
                     .Clone();

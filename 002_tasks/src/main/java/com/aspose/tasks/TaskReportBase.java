@@ -227,7 +227,7 @@ abstract class TaskReportBase extends ItemViewBase<TaskItemCollection> {
             @Override
             public String invoke(Resource rsc) {
                 Baseline bl = rsc.getBaselines().getByNumber(0);
-                double value = bl != null ? TypeUtil.toDouble(bl.getCostAmount(), 15) : 0.0D;
+                double value = bl != null ? TypeUtil.toDouble(bl.copyCostValue(), 15) : 0.0D;
                 return StringUtil.format(TaskReportBase.this.getTitle(), new Object[]{DoubleUtils.format(value, StringDecoder.decode(new byte[]{}))});
             }
         });
@@ -247,7 +247,7 @@ abstract class TaskReportBase extends ItemViewBase<TaskItemCollection> {
             @Override
             public String invoke(Resource rsc) {
                 Baseline bl = rsc.getBaselines().getByNumber(0);
-                CostValue bcost = (bl != null ? bl.getCostAmount() : TypeUtil.toDecimal(Integer.valueOf(0), 9)).copy();
+                CostValue bcost = (bl != null ? bl.copyCostValue() : TypeUtil.toDecimal(Integer.valueOf(0), 9)).copy();
                 return StringUtil.format(TaskReportBase.this.getTitle(), new Object[]{CostValue.subtract(rsc.getCostValue(CostValue.class, Rsc.COST.Clone()), bcost).toString(StringDecoder.decode(new byte[]{}))});
             }
         });

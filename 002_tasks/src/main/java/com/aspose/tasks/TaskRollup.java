@@ -41,7 +41,7 @@ class TaskRollup {
                 DateTimeValue sd = children.get(i).getDateValue(Tsk.START).copy();
 
                 if (DateTimeValue.notEqual(sd, DateTimeValue.MIN_VALUE) && DateTimeValue
-                    .isLess(sd, actualstart)) {
+                    .lessThan(sd, actualstart)) {
                     sd.copyTo(actualstart);
                 }
             }
@@ -121,7 +121,7 @@ class TaskRollup {
                 Task child = (Task) iterator.next();
 
                 if (DateTimeValue.greaterThan(stop, child.getDateValue(Tsk.STOP)) && DateTimeValue
-                        .isNotEqual(child.getDateValue(Tsk.STOP), DateTimeValue
+                        .notEqual(child.getDateValue(Tsk.STOP), DateTimeValue
                                 .MIN_VALUE)) {
                     child.getDateValue(Tsk.STOP).copyTo(stop);
                 }
@@ -203,7 +203,7 @@ class TaskRollup {
         }
 
         ValueAccumulator maxActualDuration = ValueAccumulator
-                .fromDouble(summaryTask.get(Tsk.DURATION.Clone()).getTimeSpanValue().getTotalMinutes() *
+                .fromMinutes(summaryTask.get(Tsk.DURATION.Clone()).getTimeSpanValue().getTotalMinutes() *
                         progress).copy();
         summaryTask.set(Tsk.ACTUAL_DURATION.Clone(), summaryTask.toDuration(maxActualDuration.copy()).Clone());
     }
@@ -318,7 +318,7 @@ class TaskRollup {
 
     private static void computeDuration(Task task) {
         if ((DateTimeValue
-                .isEqual(task.getDateValue(Tsk.START),
+                .areEqual(task.getDateValue(Tsk.START),
                         DateTimeValue.MIN_VALUE)) ||
                 DateTimeValue.areEqual(task.getDateValue(Tsk.FINISH),
                         DateTimeValue.MIN_VALUE)) {

@@ -63,7 +63,7 @@ class TaskRowReader {
                     continue;
                 }
                 case 8: {
-                    task.set(Tsk.GUID.Clone(), com.aspose.tasks.private_.Exceptions.HashResult.create().format(StringDecoder.decode(new byte[]{})));
+                    task.set(Tsk.GUID.Clone(), com.aspose.tasks.private_.runtime.CalendarUid.newGuid().format(StringDecoder.decode(new byte[]{})));
                     continue;
                 }
             }

@@ -61,7 +61,7 @@ final class TaskSerializer extends ExtendedAttributesWriter<Task>
 
 		for (Integer id : idsForRemove)
 		{
-			if (ArrayHelper.indexOf(ArrayHelper.box(isDeleted), id) == -1)
+			if (ArrayHelper.indexOf(ArrayHelper.wrap(isDeleted), id) == -1)
 			{
 				fields.getItems().removeItemByKey(id);
 			}

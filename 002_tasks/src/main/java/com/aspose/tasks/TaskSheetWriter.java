@@ -154,8 +154,8 @@ class TaskSheetWriter extends TableRecord {
       this.getValues().addItem(hasParent ? NumericParser.toText(task.getParentTask().get(Tsk.UID.Clone())) : StringUtil.EMPTY);
       this.getValues().addItem(ValueFormatter.formatDate(task.getDateValue(Tsk.LATE_START).getDate()));
       this.getValues().addItem(ValueFormatter.formatDate(task.getDateValue(Tsk.LATE_FINISH).getDate()));
-      this.getValues().addItem(EnumHelper.getName(TaskType.class, task.get(Tsk.TYPE.Clone()).intValue(), StringDecoder.decode(new byte[0])));
-      this.getValues().addItem(EnumHelper.getName(TimeUnitType.class, task.get(Tsk.DURATION_FORMAT.Clone()).intValue(), StringDecoder.decode(new byte[0])));
+      this.getValues().addItem(EnumHelper.format(TaskType.class, task.get(Tsk.TYPE.Clone()).intValue(), StringDecoder.decode(new byte[0])));
+      this.getValues().addItem(EnumHelper.format(TimeUnitType.class, task.get(Tsk.DURATION_FORMAT.Clone()).intValue(), StringDecoder.decode(new byte[0])));
       this.getValues().addItem(NumericParser.toText(task.get(Tsk.UID.Clone())));
       this.getValues().addItem(hasCalendar ? task.get(Tsk.CALENDAR.Clone()).getName() : StringUtil.EMPTY);
       this.getValues().addItem(hasCalendar ? NumericParser.toText(Integer.valueOf(task.get(Tsk.CALENDAR.Clone()).getUid())) : StringUtil.EMPTY);
@@ -168,7 +168,7 @@ class TaskSheetWriter extends TableRecord {
       this.getValues().addItem(NumericParser.toText(task.get(Tsk.OUTLINE_LEVEL.Clone())));
       this.getValues().addItem(NumericParser.toText(task.get(Tsk.PRIORITY.Clone())));
       this.getValues().addItem(task.get(Tsk.DURATION_VARIANCE.Clone()).toString());
-      this.getValues().addItem(EnumHelper.getName(CostAccrualType.class, task.get(Tsk.FIXED_COST_ACCRUAL.Clone()).intValue(), StringDecoder.decode(new byte[0])));
+      this.getValues().addItem(EnumHelper.format(CostAccrualType.class, task.get(Tsk.FIXED_COST_ACCRUAL.Clone()).intValue(), StringDecoder.decode(new byte[0])));
       this.getValues().addItem(ValueFormatter.formatDate(task.getDateValue(Tsk.STOP).getDate()));
       this.getValues().addItem(ValueFormatter.formatDate(task.getDateValue(Tsk.RESUME).getDate()));
       this.getValues().addItem(ValueFormatter.formatNullableBool(task.get(Tsk.IS_RESUME_VALID.Clone()).Clone()));
@@ -216,13 +216,13 @@ class TaskSheetWriter extends TableRecord {
       this.getValues().addItem(task.get(Tsk.REMAINING_OVERTIME_WORK.Clone()).toString());
       this.getValues().addItem(ValueFormatter.formatCost(task.get(Tsk.ACWP.Clone()).doubleValue(), this.getCurrencySymbol()));
       this.getValues().addItem(ValueFormatter.formatCost(task.get(Tsk.CV.Clone()).doubleValue(), this.getCurrencySymbol()));
-      this.getValues().addItem(EnumHelper.getName(ConstraintType.class, task.get(Tsk.CONSTRAINT_TYPE.Clone()).intValue(), StringDecoder.decode(new byte[0])));
+      this.getValues().addItem(EnumHelper.format(ConstraintType.class, task.get(Tsk.CONSTRAINT_TYPE.Clone()).intValue(), StringDecoder.decode(new byte[0])));
       this.getValues().addItem(ValueFormatter.formatDate(task.getDateValue(Tsk.CONSTRAINT_DATE).getDate()));
       this.getValues().addItem(ValueFormatter.formatDate(task.getDateValue(Tsk.DEADLINE).getDate().getDate()));
       this.getValues().addItem(ValueFormatter.formatNullableBool(task.get(Tsk.LEVEL_ASSIGNMENTS.Clone()).Clone()));
       this.getValues().addItem(ValueFormatter.formatNullableBool(task.get(Tsk.LEVELING_CAN_SPLIT.Clone()).Clone()));
       this.getValues().addItem(task.get(Tsk.LEVELING_DELAY.Clone()).toString());
-      this.getValues().addItem(EnumHelper.getName(TimeUnitType.class, task.get(Tsk.LEVELING_DELAY_FORMAT.Clone()).intValue(), StringDecoder.decode(new byte[0])));
+      this.getValues().addItem(EnumHelper.format(TimeUnitType.class, task.get(Tsk.LEVELING_DELAY_FORMAT.Clone()).intValue(), StringDecoder.decode(new byte[0])));
       this.getValues().addItem(ValueFormatter.formatDate(task.getDateValue(Tsk.PRELEVELED_FINISH).getDate()));
       this.getValues().addItem(task.getStringValue(Tsk.HYPERLINK.Clone()));
       this.getValues().addItem(task.getStringValue(Tsk.HYPERLINK_ADDRESS.Clone()));
@@ -233,7 +233,7 @@ class TaskSheetWriter extends TableRecord {
       this.getValues().addItem(ValueFormatter.formatCost(task.get(Tsk.BCWS.Clone()).doubleValue(), this.getCurrencySymbol()));
       this.getValues().addItem(ValueFormatter.formatCost(task.get(Tsk.BCWP.Clone()).doubleValue(), this.getCurrencySymbol()));
       this.getValues().addItem(NumericParser.toText(task.get(Tsk.PHYSICAL_PERCENT_COMPLETE.Clone())));
-      this.getValues().addItem(EnumHelper.getName(EarnedValueMethodType.class, task.get(Tsk.EARNED_VALUE_METHOD.Clone()).intValue(), StringDecoder.decode(new byte[0])));
+      this.getValues().addItem(EnumHelper.format(EarnedValueMethodType.class, task.get(Tsk.EARNED_VALUE_METHOD.Clone()).intValue(), StringDecoder.decode(new byte[0])));
       this.getValues().addItem(task.get(Tsk.ACTUAL_WORK_PROTECTED.Clone()).toString());
       this.getValues().addItem(task.get(Tsk.ACTUAL_OVERTIME_WORK_PROTECTED.Clone()).toString());
       this.getValues().addItem(ValueFormatter.formatNullableBool(task.get(Tsk.IS_PUBLISHED.Clone()).Clone()));

@@ -9,7 +9,7 @@ final class TaskSpanCalculator
 {
 	static DateRange computeSpan(Task task)
 	{
-		final DateTimeValue defaultStart = task.getFinishValue();
+		final DateTimeValue defaultStart = task.getFinishDate();
 		DateTimeValue start = defaultStart;
 		DateTimeValue finish = defaultStart;
 		if (DateTimeValue.areEqual(task.getActualStartValue(), DateTimeValue.MIN_VALUE.copy()))
@@ -33,8 +33,8 @@ final class TaskSpanCalculator
 			{
 				Task child = (Task) children.next();
 				hasChildren = true;
-				DateTimeValue schedBeg = DateUtil.resolve(child.getStartValue(), child.getStopValue());
-				DateTimeValue schedEnd = DateUtil.resolve(child.getStartValue(), child.getResumeValue());
+				DateTimeValue schedBeg = DateUtil.resolve(child.getStartDate(), child.getStopValue());
+				DateTimeValue schedEnd = DateUtil.resolve(child.getStartDate(), child.getResumeValue());
 				start = DateUtil.accumulate(start.copy(), schedBeg.copy());
 				finish = DateUtil.accumulate(finish.copy(), schedEnd.copy());
 			}
@@ -85,7 +85,7 @@ final class TaskSpanCalculator
 	{
 		if (task.isCompleted())
 		{
-			return new DateRange(task.getFinishValue(), task.getFinishValue());
+			return new DateRange(task.getFinishDate(), task.getFinishDate());
 		}
 		return new DateRange(task.getAssignments().getAt(0).getStopValue(),
 				task.getAssignments().getAt(0).getResumeValue());

@@ -99,11 +99,11 @@ final class TaskStateHelper
 	*/
 	private static DateTimeValue resolveStart(Task task)
 	{
-		DateTimeValue result = task.getStartValue().copy();
-		if (DateTimeValue.areEqual(result, DateTimeValue.MIN_VALUE) && DateTimeValue.lessThan(task.getFinishValue(), DateTimeValue.MIN_VALUE))
+		DateTimeValue result = task.getStartDate().copy();
+		if (DateTimeValue.areEqual(result, DateTimeValue.MIN_VALUE) && DateTimeValue.lessThan(task.getFinishDate(), DateTimeValue.MIN_VALUE))
 		{
 			Calendar calendar = task.getEffectiveCalendar();
-			calendar.subtractUnits(task.getFinishValue(), task.getDuration().Clone()).copyTo(result);
+			calendar.subtractUnits(task.getFinishDate(), task.getDuration().Clone()).copyTo(result);
 		}
 		return result;
 	}

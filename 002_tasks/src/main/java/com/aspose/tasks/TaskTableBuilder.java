@@ -3,7 +3,7 @@ package com.aspose.tasks;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
-import com.aspose.tasks.private_.system.EnumConverter;
+import com.aspose.tasks.private_.Exceptions.EnumHelper;
 import com.aspose.tasks.private_.Exceptions.IntParser;
 import com.aspose.tasks.private_.system.ValueFormatter;
 import com.aspose.tasks.private_.collections.ItemList;
@@ -159,12 +159,12 @@ class TaskTableBuilder extends BaseSettingsBlock
             this.getFooter().addItem(isSub ? ValueFormatter.toText(task.getParentTask().get(Tsk.UID.Clone())) : StringUtil.EMPTY);
             this.getFooter().addItem(ProjectFieldFormatter.formatIsoDate(task.getDateValue(Tsk.LATE_START).getDate()));
             this.getFooter().addItem(ProjectFieldFormatter.formatIsoDate(task.getDateValue(Tsk.LATE_FINISH).getDate()));
-            this.getFooter().addItem(EnumConverter.toName(TaskType.class, task.get(Tsk.TYPE.Clone()).intValue(), com.aspose.tasks.StringDecoder.decode(new byte[]{})));
-            this.getFooter().addItem(EnumConverter.toName(TimeUnitType.class, task.getDuration().getTimeUnit(), com.aspose.tasks.StringDecoder.decode(new byte[]{})));
+            this.getFooter().addItem(EnumHelper.format(TaskType.class, task.get(Tsk.TYPE.Clone()).intValue(), com.aspose.tasks.StringDecoder.decode(new byte[]{})));
+            this.getFooter().addItem(EnumHelper.format(TimeUnitType.class, task.getDuration().getTimeUnit(), com.aspose.tasks.StringDecoder.decode(new byte[]{})));
             this.getFooter().addItem(ValueFormatter.toText(task.get(Tsk.UID.Clone())));
             this.getFooter().addItem(hasCalendar ? task.get(Tsk.CALENDAR.Clone()).getName() : StringUtil.EMPTY);
             this.getFooter().addItem(hasCalendar ? ValueFormatter.toText(Integer.valueOf(task.get(Tsk.CALENDAR.Clone()).getUid())) : StringUtil.EMPTY);
-            this.getFooter().addItem(ProjectFieldFormatter.formatDuration(TypeUtil.toInt(Double.valueOf(task.getTimeSpanValue(Tsk.TOTAL_SLACK_TIME_SPAN).getTotalMinutes()), 14) * 10, this.getProject()));
+            this.getFooter().addItem(ProjectFieldFormatter.formatDuration(TypeUtil.toInt(Double.valueOf(task.get(Tsk.TOTAL_SLACK_TIME_SPAN).getTotalMinutes()), 14) * 10, this.getProject()));
             this.getFooter().addItem(ProjectFieldFormatter.formatIsoDate(task.getDateValue(Tsk.CREATED).getDate()));
             this.getFooter().addItem(task.get(Tsk.CONTACT.Clone()));
             this.getFooter().addItem(task.get(Tsk.WBS.Clone()));
@@ -173,7 +173,7 @@ class TaskTableBuilder extends BaseSettingsBlock
             this.getFooter().addItem(ValueFormatter.toText(task.get(Tsk.OUTLINE_LEVEL.Clone())));
             this.getFooter().addItem(ValueFormatter.toText(task.get(Tsk.PRIORITY.Clone())));
             this.getFooter().addItem(task.get(Tsk.DURATION_VARIANCE.Clone()).toString());
-            this.getFooter().addItem(EnumConverter.toName(
+            this.getFooter().addItem(EnumHelper.format(
                 CostAccrualType.class, task.get(Tsk.FIXED_COST_ACCRUAL.Clone()).intValue(),
                 com.aspose.tasks.StringDecoder.decode(new byte[]{})));
             this.getFooter().addItem(ProjectFieldFormatter.formatIsoDate(task.getDateValue(Tsk.STOP).getDate()));
@@ -200,11 +200,11 @@ class TaskTableBuilder extends BaseSettingsBlock
             this.getFooter().addItem(task.get(Tsk.FINISH_VARIANCE.Clone()).toString());
             this.getFooter().addItem(task.get(Tsk.WORK_VARIANCE.Clone()).toString());
             this.getFooter().addItem(ProjectFieldFormatter.formatCostWithLabel(task.get(Tsk.COST_VARIANCE.Clone()).doubleValue(), getHeaderText()));
-            this.getFooter().addItem(ProjectFieldFormatter.formatDuration(TypeUtil.toInt(Double.valueOf(task.getTimeSpanValue(Tsk.START_SLACK_TIME_SPAN).getTotalMinutes()
+            this.getFooter().addItem(ProjectFieldFormatter.formatDuration(TypeUtil.toInt(Double.valueOf(task.get(Tsk.START_SLACK_TIME_SPAN).getTotalMinutes()
                     * 10.0), 14), this.getProject()));
-            this.getFooter().addItem(ProjectFieldFormatter.formatDuration(TypeUtil.toInt(Double.valueOf(task.getTimeSpanValue(Tsk.FINISH_SLACK_TIME_SPAN).getTotalMinutes()
+            this.getFooter().addItem(ProjectFieldFormatter.formatDuration(TypeUtil.toInt(Double.valueOf(task.get(Tsk.FINISH_SLACK_TIME_SPAN).getTotalMinutes()
                     * 10.0), 14), this.getProject()));
-            this.getFooter().addItem(ProjectFieldFormatter.formatDuration(TypeUtil.toInt(Double.valueOf(task.getTimeSpanValue(Tsk.FREE_SLACK_TIME_SPAN).getTotalMinutes()
+            this.getFooter().addItem(ProjectFieldFormatter.formatDuration(TypeUtil.toInt(Double.valueOf(task.get(Tsk.FREE_SLACK_TIME_SPAN).getTotalMinutes()
                     * 10.0), 14), this.getProject()));
             this.getFooter().addItem(ProjectFieldFormatter.formatNullableBool(task.get(Tsk.IS_NULL.Clone()).Clone()));
             this.getFooter().addItem(ProjectFieldFormatter.formatCostWithLabel(task.get(Tsk.FIXED_COST.Clone()).doubleValue(), getHeaderText()));
@@ -226,14 +226,14 @@ class TaskTableBuilder extends BaseSettingsBlock
             this.getFooter().addItem(task.get(Tsk.REMAINING_OVERTIME_WORK.Clone()).toString());
             this.getFooter().addItem(ProjectFieldFormatter.formatCostWithLabel(task.get(Tsk.ACWP.Clone()).doubleValue(), getHeaderText()));
             this.getFooter().addItem(ProjectFieldFormatter.formatCostWithLabel(task.get(Tsk.CV.Clone()).doubleValue(), getHeaderText()));
-            this.getFooter().addItem(EnumConverter.toName(ConstraintType.class, task.get(Tsk.CONSTRAINT_TYPE.Clone()).intValue(), com.aspose.tasks.StringDecoder.decode(new byte[]{})));
+            this.getFooter().addItem(EnumHelper.format(ConstraintType.class, task.get(Tsk.CONSTRAINT_TYPE.Clone()).intValue(), com.aspose.tasks.StringDecoder.decode(new byte[]{})));
             this.getFooter().addItem(ProjectFieldFormatter.formatIsoDate(task.getDateValue(Tsk.CONSTRAINT_DATE).getDate()));
             this.getFooter().addItem(ProjectFieldFormatter.formatIsoDate(task.getDateValue(Tsk.DEADLINE).getDate().getDate()));
             this.getFooter().addItem(ProjectFieldFormatter.formatNullableBool(task.get(Tsk.LEVEL_ASSIGNMENTS.Clone()).Clone()));
             this.getFooter().addItem(ProjectFieldFormatter.formatNullableBool(task.get(Tsk.LEVELING_CAN_SPLIT.Clone()).Clone()));
             Duration ldur = task.getLevelingDelay().Clone();
             this.getFooter().addItem(ldur.toString());
-            this.getFooter().addItem(EnumConverter.toName(TimeUnitType.class, ldur.getTimeUnit(), com.aspose.tasks.StringDecoder.decode(new byte[]{})));
+            this.getFooter().addItem(EnumHelper.format(TimeUnitType.class, ldur.getTimeUnit(), com.aspose.tasks.StringDecoder.decode(new byte[]{})));
             this.getFooter().addItem(ProjectFieldFormatter.formatIsoDate(task.getDateValue(Tsk.PRELEVELED_FINISH).getDate()));
             this.getFooter().addItem(task.get(Tsk.HYPERLINK.Clone()));
             this.getFooter().addItem(task.get(Tsk.HYPERLINK_ADDRESS.Clone()));
@@ -244,7 +244,7 @@ class TaskTableBuilder extends BaseSettingsBlock
             this.getFooter().addItem(ProjectFieldFormatter.formatCostWithLabel(task.get(Tsk.BCWS.Clone()).doubleValue(), getHeaderText()));
             this.getFooter().addItem(ProjectFieldFormatter.formatCostWithLabel(task.get(Tsk.BCWP.Clone()).doubleValue(), getHeaderText()));
             this.getFooter().addItem(ValueFormatter.toText(task.get(Tsk.PHYSICAL_PERCENT_COMPLETE.Clone())));
-            this.getFooter().addItem(EnumConverter.toName(EarnedValueMethodType.class, task.get(Tsk.EARNED_VALUE_METHOD.Clone()).intValue(), com.aspose.tasks.StringDecoder.decode(new byte[]{})));
+            this.getFooter().addItem(EnumHelper.format(EarnedValueMethodType.class, task.get(Tsk.EARNED_VALUE_METHOD.Clone()).intValue(), com.aspose.tasks.StringDecoder.decode(new byte[]{})));
             this.getFooter().addItem(task.get(Tsk.ACTUAL_WORK_PROTECTED.Clone()).toString());
             this.getFooter().addItem(task.get(Tsk.ACTUAL_OVERTIME_WORK_PROTECTED.Clone()).toString());
             this.getFooter().addItem(ProjectFieldFormatter.formatNullableBool(task.get(Tsk.IS_PUBLISHED.Clone()).Clone()));

@@ -685,7 +685,7 @@ abstract class TaskTableLayout<T extends ReportPage> extends ItemViewBase<T> imp
 
     protected final TextStyle findStyle(int id, TextStyle styleDefault)
     {
-        TextStyle style = TextStyle.findStyle(this.getSaveOptions().getStyleList(), this.getTextStyles(), id);
+        TextStyle style = TextStyle.findStyle(this.getSaveOptions().getTextStyleList(), this.getTextStyles(), id);
         if (style == null)
         {
             style = styleDefault;
@@ -782,8 +782,8 @@ abstract class TaskTableLayout<T extends ReportPage> extends ItemViewBase<T> imp
 
     private boolean shouldReduceFooterGap()
     {
-        SaveOptions.FooterGapOptions opts =
-                TypeUtil.as(this.getSaveOptions(), SaveOptions.FooterGapOptions.class);
+        SaveOptions.FooterOptions opts =
+                TypeUtil.as(this.getSaveOptions(), SaveOptions.FooterOptions.class);
         return opts != null && opts.getReduceFooterGap();
     }
 

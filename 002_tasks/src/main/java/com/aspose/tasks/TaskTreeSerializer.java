@@ -2,7 +2,7 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.encoding.Utf16Encoding;
+import com.aspose.tasks.private_.ms.System.Text.Encoding;
 
 import java.util.ArrayDeque;
 import java.util.HashSet;
@@ -176,7 +176,7 @@ class TaskTreeSerializer {
 
 	private String decodeName(byte[] data) {
 		int maxLen = data[64] & 0xFF;
-		Utf16Encoding encoding = new Utf16Encoding();
+		Encoding encoding = Encoding.getUnicode();
 		return encoding.getString(data, 0, maxLen - 2);
 	}
 
@@ -208,7 +208,7 @@ class TaskTreeSerializer {
 	private byte[] encodeEntry(AttributeBase group) {
 		byte[] data = new byte[128];
 		String name = group.getName().length() > 31 ? StringUtil.substring(group.getName(), 0, 31) : group.getName();
-		byte[] bytes = new Utf16Encoding().getBytes(name);
+		byte[] bytes = Encoding.getUnicode().getBytes(name);
 		ArrayHelper.copy(ArrayHelper.wrap(bytes), 0,
 				ArrayHelper.wrap(data), 0, bytes.length);
 		data[64] = (byte) (bytes.length + 2);

@@ -16,6 +16,22 @@ import com.aspose.tasks.private_.collections.ItemList;
 
 class TaskUtils
 {
+    static void apply(Task task, ITreeAlgorithm algorithm, int level)
+    {
+        algorithm.alg(task, level);
+        if (task.getChildren().size() == 0)
+        {
+            return;
+        }
+
+        algorithm.preAlg(task, level);
+        for (int i = 0; i < task.getChildren().size(); i++)
+        {
+            apply(task.getChildren().getTaskAt(i), algorithm, level + 1);
+        }
+        algorithm.postAlg(task, level);
+    }
+
     static void updateDurations(Task task, Project project)
     {
 

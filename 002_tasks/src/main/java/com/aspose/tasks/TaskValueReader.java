@@ -372,7 +372,7 @@ class TaskValueReader {
     static Object finishSlack(Task task) {
         // The stored int is in tenths. For example, 25 becomes 2.5 before toDuration turns it into
         // a duration and then a double.
-        return task.toDuration(slackToFraction(task.getTypedAttribute(Integer.class, Tsk.FINISH_SLACK.Clone()).intValue()).copy()).toDoubleValue();
+        return task.toDuration(slackToFraction(task.getTypedAttribute(Integer.class, Tsk.FINISH_SLACK.Clone()).intValue()).copy()).toDouble();
     }
     
     static Object finishVariance(Task task) {
@@ -384,7 +384,7 @@ class TaskValueReader {
     }
     
     static Object freeSlack(Task task) {
-        return task.toDuration(slackToFraction(task.getTypedAttribute(Integer.class, Tsk.FREE_SLACK.Clone()).intValue()).copy()).toDoubleValue();
+        return task.toDuration(slackToFraction(task.getTypedAttribute(Integer.class, Tsk.FREE_SLACK.Clone()).intValue()).copy()).toDouble();
     }
     
     // Falls back to an empty baseline when the task has none with this number.
@@ -405,7 +405,7 @@ class TaskValueReader {
     private static double getBaselineCost(Task task, int number) {
         // Uses the same precision argument as the task cost readers, so baseline and current costs
         // round alike.
-        return MoneyConverter.toRoundedDouble(getBaseline(task, number).getCostValue(), 15);
+        return MoneyConverter.toRoundedDouble(getBaseline(task, number).copyCostValue(), 15);
     }
     
     private static double getBaselineDuration(Task task, int number) {
@@ -413,11 +413,11 @@ class TaskValueReader {
     }
     
     private static DateTimeValue getBaselineStart(Task task, int number) {
-        return getBaseline(task, number).getStartValue();
+        return getBaseline(task, number).copyStart();
     }
     
     private static DateTimeValue getBaselineFinish(Task task, int number) {
-        return getBaseline(task, number).getFinishValue();
+        return getBaseline(task, number).copyFinish();
     }
     
     private static double getBaselineWork(Task task, int number) {
@@ -615,7 +615,7 @@ class TaskValueReader {
     }
     
     static Object startSlack(Task task) {
-        return task.toDuration(slackToFraction(task.getTypedAttribute(Integer.class, Tsk.START_SLACK.Clone()).intValue()).copy()).toDoubleValue();
+        return task.toDuration(slackToFraction(task.getTypedAttribute(Integer.class, Tsk.START_SLACK.Clone()).intValue()).copy()).toDouble();
     }
     
     static Object startVariance(Task task) {
@@ -641,7 +641,7 @@ class TaskValueReader {
     }
     
     static Object totalSlack(Task task) {
-        return task.toDuration(slackToFraction(task.getTypedAttribute(Integer.class, Tsk.TOTAL_SLACK.Clone()).intValue()).copy()).toDoubleValue();
+        return task.toDuration(slackToFraction(task.getTypedAttribute(Integer.class, Tsk.TOTAL_SLACK.Clone()).intValue()).copy()).toDouble();
     }
     
     static Object uid(Task task) {

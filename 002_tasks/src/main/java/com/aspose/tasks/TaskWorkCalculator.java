@@ -71,7 +71,7 @@ class TaskWorkCalculator {
      * give 0h, not -2h.
      */
     static void calculateRegularWork(Task task) {
-        task.set(Tsk.REGULAR_WORK.Clone(), task.getParentProject().toWorkDuration(ValueAccumulator.subtract(task.get(Tsk.WORK.Clone()).getTimeSpanValue(), task.get(Tsk.OVERTIME_WORK.Clone()).getTimeSpanValue()).copy()).Clone());
+        task.set(Tsk.REGULAR_WORK.Clone(), task.getParentProject().toProjectWork(ValueAccumulator.subtract(task.get(Tsk.WORK.Clone()).getTimeSpanValue(), task.get(Tsk.OVERTIME_WORK.Clone()).getTimeSpanValue()).copy()).Clone());
         if (ValueAccumulator.lessThan(task.get(Tsk.REGULAR_WORK.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO)) {
             task.set(Tsk.REGULAR_WORK.Clone(), task.getParentProject().getWorkZero().Clone());
         }
@@ -96,7 +96,7 @@ class TaskWorkCalculator {
      * Remaining work is work minus actual work, floored at zero.
      */
     static void calculateRemainingWork(Task task) {
-        task.set(Tsk.REMAINING_WORK.Clone(), task.getParentProject().toWorkDuration(ValueAccumulator.subtract(task.get(Tsk.WORK.Clone()).getTimeSpanValue(), task.get(Tsk.ACTUAL_WORK.Clone()).getTimeSpanValue()).copy()).Clone());
+        task.set(Tsk.REMAINING_WORK.Clone(), task.getParentProject().toProjectWork(ValueAccumulator.subtract(task.get(Tsk.WORK.Clone()).getTimeSpanValue(), task.get(Tsk.ACTUAL_WORK.Clone()).getTimeSpanValue()).copy()).Clone());
         if (ValueAccumulator.lessThan(task.get(Tsk.REMAINING_WORK.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO)) {
             task.set(Tsk.REMAINING_WORK.Clone(), task.getParentProject().getWorkZero().Clone());
         }

@@ -21,7 +21,7 @@ final class TaskWriter3 extends AssignmentWriterBase<Task>
 		if (task.getParentTask() != null)
 		{
 			fields.getValues().set_Item(188744831,
-				new com.aspose.tasks.private_.Exceptions.HashResult(task.getParentTask().get(Tsk.GUID.Clone())));
+				new com.aspose.tasks.private_.runtime.CalendarUid(task.getParentTask().get(Tsk.GUID.Clone())));
 		}
 		if (task.isFlagged())
 		{
@@ -54,7 +54,7 @@ final class TaskWriter3 extends AssignmentWriterBase<Task>
 			}
 		}
 		fields.getValues().set_Item(188744823,
-			new com.aspose.tasks.private_.Exceptions.HashResult(task.get(Tsk.GUID.Clone())));
+			new com.aspose.tasks.private_.runtime.CalendarUid(task.get(Tsk.GUID.Clone())));
 		double position = com.aspose.tasks.private_.Exceptions.MathHelper.abs(task.getPosition()) > Double.MIN_VALUE
 			? task.getPosition()
 			: task.get(Tsk.ID.Clone()) + 1;
@@ -68,17 +68,17 @@ final class TaskWriter3 extends AssignmentWriterBase<Task>
 	}
 
 	@Override
-	protected final com.aspose.tasks.private_.Exceptions.HashResult ensureGuid(Task task)
+	protected final com.aspose.tasks.private_.runtime.CalendarUid ensureGuid(Task task)
 	{
 		String guid = task.get(Tsk.GUID.Clone());
 		if (TextHelper.isBlankOrDefault(guid))
 		{
-			com.aspose.tasks.private_.Exceptions.HashResult newGuid =
-				com.aspose.tasks.private_.Exceptions.HashResult.create().copy();
+			com.aspose.tasks.private_.runtime.CalendarUid newGuid =
+				com.aspose.tasks.private_.runtime.CalendarUid.newGuid().copy();
 			task.set(Tsk.GUID.Clone(), TextHelper.getText(newGuid.copy()));
 			return newGuid;
 		}
-		return new com.aspose.tasks.private_.Exceptions.HashResult(guid);
+		return new com.aspose.tasks.private_.runtime.CalendarUid(guid);
 	}
 
 	@Override

@@ -7,7 +7,7 @@ import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.runtime.CalendarUid;
 import com.aspose.tasks.private_.Exceptions.IntParser;
 import com.aspose.tasks.private_.Exceptions.ArrayHelper;
-import com.aspose.tasks.private_.budget.TimeInterval;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
@@ -39,7 +39,7 @@ abstract class TaskWriterBase extends RowTableWriter {
     }
 
     private final ItemList<Integer> fieldIds =
-            new ItemList<Integer>(ArrayHelper.asEnumerable(ArrayHelper.box(new int[]{188743783, 188743784, 188743785, 188743955, 188743956, 188743957, 188743958, 188743959, 188743960, 188743961})));
+            new ItemList<Integer>(ArrayHelper.asList(ArrayHelper.wrap(new int[]{188743783, 188743784, 188743785, 188743955, 188743956, 188743957, 188743958, 188743959, 188743960, 188743961})));
 
     protected final ItemList<Integer> getFieldIds() {
         return fieldIds;
@@ -80,7 +80,7 @@ abstract class TaskWriterBase extends RowTableWriter {
     protected TaskWriterBase(Project project, StorageEntry outputStreams) {
         super(project, outputStreams);
         writeValueBlocks(BinaryMarkers.emptyBlocks());
-        setContext(new ProjectBlockReader(getProject().getOutlineSettingsValue().getFieldLayout()));
+        setContext(new ProjectBlockReader(getProject().getOutlineSettings().getFieldLayout()));
     }
 
     protected final void writeExpanded(Task task, byte[] prepared) {
@@ -95,12 +95,12 @@ abstract class TaskWriterBase extends RowTableWriter {
         BitMask2 mask = new BitMask2();
         BitMask2[] maskHolder = {mask};
 
-        boolean foundPrimary = getProject().getOutlineSettingsValue().getFieldLayout().getPrimaryMasks().tryGetValue(fieldNumber, maskHolder);
+        boolean foundPrimary = getProject().getOutlineSettings().getFieldLayout().getPrimaryMasks().tryGetValue(fieldNumber, maskHolder);
         maskHolder[0].copyTo(mask);
         if (foundPrimary) {mask.setBit(prepared); return;}
 
         maskHolder[0] = mask;
-        boolean foundSecondary = getProject().getOutlineSettingsValue().getFieldLayout().getSecondaryMasks().tryGetValue(fieldNumber, maskHolder);
+        boolean foundSecondary = getProject().getOutlineSettings().getFieldLayout().getSecondaryMasks().tryGetValue(fieldNumber, maskHolder);
         maskHolder[0].copyTo(mask);
         if (foundSecondary) {mask.setBit(prepared); return;}
 
@@ -110,7 +110,7 @@ abstract class TaskWriterBase extends RowTableWriter {
 
     @Override
     protected void writeOffsetBlocks(Collection2<KeyValuePair<byte[], byte[]>> blocks) {
-        KeyValuePair[] buffer = (KeyValuePair[]) ArrayHelper.toJavaArray(ArrayHelper.createArray(TypeUtil.typeOf(KeyValuePair.class), blocks.size() + 3));
+        KeyValuePair[] buffer = (KeyValuePair[]) ArrayHelper.unwrap(ArrayHelper.newArray(TypeUtil.typeOf(KeyValuePair.class), blocks.size() + 3));
 
         for (int i = 0; i < 3; i++) {
             byte[] blockOffset = new byte[getColumnOffset()];
@@ -124,7 +124,7 @@ abstract class TaskWriterBase extends RowTableWriter {
             blocks.get(idx).CloneTo(buffer[i]);
         }
 
-        super.writeOffsetBlocks(ArrayHelper.toCollection(buffer));
+        super.writeOffsetBlocks(ArrayHelper.asList(buffer));
     }
 
     @Override
@@ -135,7 +135,7 @@ abstract class TaskWriterBase extends RowTableWriter {
     protected final void initSizedBlocks(Collection2<KeyValuePair<byte[], byte[]>> outputBlocks, int blockCapacity) {
         if (!hasValueStreams()) return;
 
-        KeyValuePair[] buffer = (KeyValuePair[]) ArrayHelper.toJavaArray(ArrayHelper.createArray(TypeUtil.typeOf(KeyValuePair.class), outputBlocks.size() + 3));
+        KeyValuePair[] buffer = (KeyValuePair[]) ArrayHelper.unwrap(ArrayHelper.newArray(TypeUtil.typeOf(KeyValuePair.class), outputBlocks.size() + 3));
 
         for (int i = 0; i < 3; i++) {
             byte[] blockOffset = new byte[getColumnCount()];
@@ -153,7 +153,7 @@ abstract class TaskWriterBase extends RowTableWriter {
             outputBlocks.get(idx).CloneTo(buffer[i]);
         }
 
-        setValueTableWriter(new BinaryTableWriter(ArrayHelper.toCollection(buffer), getColumnCount(), -1));
+        setValueTableWriter(new BinaryTableWriter(ArrayHelper.asList(buffer), getColumnCount(), -1));
     }
 
     protected final void writeField(int fieldId, byte[] payload) {
@@ -161,7 +161,7 @@ abstract class TaskWriterBase extends RowTableWriter {
     }
 
     protected final void writeFieldData(int fieldId, byte[] payload, boolean shouldValidate) {
-        getProject().getOutlineSettingsValue().getFieldLayout().getPrimaryMasks().get(fieldId).Clone().writeBit(payload, shouldValidate);
+        getProject().getOutlineSettings().getFieldLayout().getPrimaryMasks().get(fieldId).Clone().writeBit(payload, shouldValidate);
     }
 
     protected final void writeBaselines(Task task, byte[] payload, byte[] mask, byte[] prepared, PropertyWriter target) {
@@ -191,15 +191,15 @@ abstract class TaskWriterBase extends RowTableWriter {
 
         if (!task.equals(getProject().getRootTask())) return ;
 
-        if (TimeInterval.notEqual(task.get(Tsk.BUDGET_WORK.Clone()).toTimeInterval(), TimeInterval.ZERO)) {
+        if (ValueAccumulator.notEqual(task.get(Tsk.BUDGET_WORK.Clone()).toTimeInterval(), ValueAccumulator.ZERO)) {
             propertyWriter.writeBytes(188744851, ByteWriter.durationToBytes(task.get(Tsk.BUDGET_WORK.Clone()).Clone()));
-            getProject().getOutlineSettingsValue().getFieldLayout().getSecondaryMasks().get(188744851).setBit(prepared);
+            getProject().getOutlineSettings().getFieldLayout().getSecondaryMasks().get(188744851).setBit(prepared);
             getFieldWriter().writeValueList(188744851, prepared);
         }
 
         if (CostValue.notEqual(task.getCostValue(Tsk.BUDGET_COST), TypeUtil.toDecimal(Integer.valueOf(0), 9))) {
-            propertyWriter.writeBytes(188744852, ByteWriter.toDoubleBytes(TypeUtil.toDouble(task.getCostValue(Tsk.BUDGET_COST), 15) * 100.0));
-            getProject().getOutlineSettingsValue().getFieldLayout().getSecondaryMasks().get(188744852).setBit(prepared);
+            propertyWriter.writeBytes(188744852, ByteWriter.doubleToRawBytes(TypeUtil.toDouble(task.getCostValue(Tsk.BUDGET_COST), 15) * 100.0));
+            getProject().getOutlineSettings().getFieldLayout().getSecondaryMasks().get(188744852).setBit(prepared);
         }
     }
 
@@ -219,13 +219,13 @@ abstract class TaskWriterBase extends RowTableWriter {
     private void writeConstraintDate(DateTimeValue constrainDate, int fieldNumber, byte[] mask, byte[] sink, PropertyWriter propertyWriter) {
         Integer[] fieldIndex = {0};
 
-        if (getProject().getOutlineSettingsValue().getFieldLayout().getOffsets().tryGetValue(fieldNumber, fieldIndex)) {
+        if (getProject().getOutlineSettings().getFieldLayout().getOffsets().tryGetValue(fieldNumber, fieldIndex)) {
             writeRawValue(constrainDate.copy(), sink, fieldIndex[0]);
         }
         else {
             Integer[] fieldNumberHolder = {0};
 
-            if (!getProject().getOutlineSettingsValue().getFieldLayout().getVarFieldNumbers().tryGetValue(fieldNumber, fieldNumberHolder)) {
+            if (!getProject().getOutlineSettings().getFieldLayout().getVarFieldNumbers().tryGetValue(fieldNumber, fieldNumberHolder)) {
                 throw new InvalidOperationException(StringUtil.concat(new String[]{}));
             }
 
@@ -263,7 +263,7 @@ abstract class TaskWriterBase extends RowTableWriter {
     protected final void writeLevelingDelay(Task task, byte[] prepared, byte[] bitmask) {
         Duration levelingDelay = task.get(Tsk.LEVELING_DELAY.Clone()).Clone();
         ByteWriter.writeDuration(levelingDelay.Clone(), prepared, getContext().getFileInfo().getCostRate());
-        getContext().getFormatInfo().getSlotL().writeBit(bitmask, TimeInterval.greaterThan(levelingDelay.toTimeInterval(), TimeInterval.ZERO));
+        getContext().getFormatInfo().getSlotL().writeBit(bitmask, ValueAccumulator.greaterThan(levelingDelay.toTimeInterval(), ValueAccumulator.ZERO));
         byte timeUnit = levelingDelay.getTimeUnit();
         if (timeUnit != -1) {
             ByteWriter.writeInt16(TimeUnitConverter.toFormatCode(timeUnit), prepared, getContext().getFileInfo().getRateFormat());
@@ -332,9 +332,9 @@ abstract class TaskWriterBase extends RowTableWriter {
     }
 
     protected final void writeSlackTimes(Task task, byte[] prepared) {
-        ByteWriter.writeTimeValue(task.getTimeSpanValue(Tsk.FREE_SLACK_TIME_SPAN).toStorageValue(), prepared, bindFields().getOvertimeRate());
-        ByteWriter.writeTimeValue(task.getTimeSpanValue(Tsk.START_SLACK_TIME_SPAN).toStorageValue(), prepared, bindFields().getRateFlags());
-        ByteWriter.writeTimeValue(task.getTimeSpanValue(Tsk.FINISH_SLACK_TIME_SPAN).toStorageValue(), prepared, bindFields().getStandardRate());
+        ByteWriter.writeTimeValue(task.get(Tsk.FREE_SLACK_TIME_SPAN).getTotalMinutes(), prepared, bindFields().getOvertimeRate());
+        ByteWriter.writeTimeValue(task.get(Tsk.START_SLACK_TIME_SPAN).getTotalMinutes(), prepared, bindFields().getRateFlags());
+        ByteWriter.writeTimeValue(task.get(Tsk.FINISH_SLACK_TIME_SPAN).getTotalMinutes(), prepared, bindFields().getStandardRate());
     }
 
     private void writeContact(Task task, byte[] bitmask, PropertyWriter propertyWriter) {
@@ -394,13 +394,13 @@ abstract class TaskWriterBase extends RowTableWriter {
         writeDuration(propertyWriter, task.get(Tsk.ACTUAL_OVERTIME_WORK_PROTECTED.Clone()).Clone(), 188744820);
 
         if (CostValue.notEqual(task.getCostValue(Tsk.OVERTIME_COST), TypeUtil.toDecimal(Integer.valueOf(0), 9)))
-            propertyWriter.writeBytes(getFieldWriter().getIntValue(188743848), ByteWriter.toDoubleBytes(TypeUtil.toDouble(task.getCostValue(Tsk.OVERTIME_COST), 15) * 100.0));
+            propertyWriter.writeBytes(getFieldWriter().getIntValue(188743848), ByteWriter.doubleToRawBytes(TypeUtil.toDouble(task.getCostValue(Tsk.OVERTIME_COST), 15) * 100.0));
 
         if (CostValue.notEqual(task.getCostValue(Tsk.ACTUAL_OVERTIME_COST), TypeUtil.toDecimal(Integer.valueOf(0), 9)))
-            propertyWriter.writeBytes(getFieldWriter().getIntValue(188743849), ByteWriter.toDoubleBytes(TypeUtil.toDouble(task.getCostValue(Tsk.ACTUAL_OVERTIME_COST), 15) * 100.0));
+            propertyWriter.writeBytes(getFieldWriter().getIntValue(188743849), ByteWriter.doubleToRawBytes(TypeUtil.toDouble(task.getCostValue(Tsk.ACTUAL_OVERTIME_COST), 15) * 100.0));
 
         if (CostValue.notEqual(task.getCostValue(Tsk.REMAINING_OVERTIME_COST), TypeUtil.toDecimal(Integer.valueOf(0), 9)))
-            propertyWriter.writeBytes(getFieldWriter().getIntValue(188743850), ByteWriter.toDoubleBytes(TypeUtil.toDouble(task.getCostValue(Tsk.REMAINING_OVERTIME_COST), 15) * 100.0));
+            propertyWriter.writeBytes(getFieldWriter().getIntValue(188743850), ByteWriter.doubleToRawBytes(TypeUtil.toDouble(task.getCostValue(Tsk.REMAINING_OVERTIME_COST), 15) * 100.0));
 
         writeExternalIds(task, bitmask, propertyWriter);
 
@@ -427,7 +427,7 @@ abstract class TaskWriterBase extends RowTableWriter {
     }
 
     private void writeDuration(PropertyWriter propertyWriter, Duration actualOverTimeWork, int fieldNumber) {
-        if (TimeInterval.equal(actualOverTimeWork.toTimeInterval(), TimeInterval.ZERO)) return;
+        if (ValueAccumulator.areEqual(actualOverTimeWork.toTimeInterval(), ValueAccumulator.ZERO)) return;
         propertyWriter.writeBytes(getFieldWriter().getIntValue(fieldNumber), ByteWriter.durationToBytes(actualOverTimeWork.Clone()));
     }
 }

@@ -73,7 +73,7 @@ final class TaskXmlWriter implements ItemConsumer<ExtendedFieldDefinition>
 			OutlineMask m = mask;
 
 			output.writeInt(StringDecoder.decode(new byte[]{}), m.getLevel());
-			output.writeOptionalString(StringDecoder.decode(new byte[]{}), DictionaryUtils.getValueOrDefault(Integer.class,
+			output.writeOptionalString(StringDecoder.decode(new byte[]{}), DictionaryUtils.getValue(Integer.class,
 				String.class, labels, m.getType()));
 			output.writeInt(StringDecoder.decode(new byte[]{}), m.getLength());
 			output.writeOptionalString(StringDecoder.decode(new byte[]{}), m.getSeparator());
@@ -104,7 +104,7 @@ final class TaskXmlWriter implements ItemConsumer<ExtendedFieldDefinition>
 			output.writeInt(StringDecoder.decode(new byte[]{}), ov.getValueId());
 			output.writeOptionalString(StringDecoder.decode(new byte[]{}), StringUtil.normalize(ov.getAmount().toString(StringDecoder.decode(new byte[]{}))));
 			output.writeInt(StringDecoder.decode(new byte[]{}), ov.getParentValueId());
-			output.writeOptionalString(StringDecoder.decode(new byte[]{}), DictionaryUtils.getValueOrDefault(Integer.class, String.class,
+			output.writeOptionalString(StringDecoder.decode(new byte[]{}), DictionaryUtils.getValue(Integer.class, String.class,
 				labels, ov.getType()));
 
 			if (ov.getType() == 2)

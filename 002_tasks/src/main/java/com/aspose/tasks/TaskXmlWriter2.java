@@ -59,7 +59,7 @@ class TaskXmlWriter2 {
 
     static String buildTaskXml(ObjectCollections task) {
         TextBuilder builder = new TextBuilder();
-        builder.appendString(formatCustomFields(task));
+        builder.append(formatCustomFields(task));
         Iterator iterator = task.getSecondaryItems().iterator();
         try {
             while (iterator.hasNext()) {

@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.HashResult;
+import com.aspose.tasks.private_.runtime.CalendarUid;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 final class TextFieldAccessor implements EntityFieldWriter<Task> {
@@ -20,14 +20,14 @@ final class TextFieldAccessor implements EntityFieldWriter<Task> {
         String str = task.get(textKey.Clone());
 
         if (!TextHelper.isNullOrEmpty(str)) {
-            state.getValues().addItem(Integer.valueOf(field.getId()), new HashResult(str));
+            state.getValues().addItem(Integer.valueOf(field.getId()), new CalendarUid(str));
         }
     }
 
     @Override
     public final void importValue(Task task, SerializationState state, Object value) {
-        if (TypeUtil.isInstance(value, HashResult.class)) {
-            task.set(textKey.Clone(), TextHelper.getText(TypeUtil.cast(value, HashResult.class).getValue()));
+        if (TypeUtil.isInstance(value, CalendarUid.class)) {
+            task.set(textKey.Clone(), TextHelper.getText(TypeUtil.cast(value, CalendarUid.class).copy()));
         }
 
         String str = TypeUtil.as(value, String.class);

@@ -2,7 +2,7 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.ArgumentException;
-import com.aspose.tasks.private_.Exceptions.EnumNames;
+import com.aspose.tasks.private_.Exceptions.EnumHelper;
 import com.aspose.tasks.exceptions.Exception;
 import com.aspose.tasks.private_.budget.ObjectEquality;
 
@@ -72,7 +72,7 @@ final class TiffField {
         setName(name);
         setOwner(owner);
         if ((getOwner() != null) && !getOwner().accept(this)) {
-            throw new ArgumentException(StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[] { ObjectEquality.getType(owner).getFullName(), EnumNames.getName(IntegerEnumRegistry.class, type) }), StringDecoder.decode(new byte[]{}));
+            throw new ArgumentException(StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[] { ObjectEquality.getType(owner).getFullName(), EnumHelper.getName(IntegerEnumRegistry.class, type) }), StringDecoder.decode(new byte[]{}));
         }
     }
 

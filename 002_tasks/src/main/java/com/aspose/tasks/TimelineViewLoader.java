@@ -26,7 +26,7 @@ final class TimelineViewLoader extends TimelineDocumentBase
     {
         int i = 0;
         int[] parsed = new int[] { 0 };
-        IntParser.a(record.getAttribute(name), parsed);
+        IntParser.tryParse(record.getAttribute(name), parsed);
         i = parsed[0];
         return i;
     }
@@ -70,7 +70,7 @@ final class TimelineViewLoader extends TimelineDocumentBase
 
     private void loadItems()
     {
-        Iterator iterator = getSecondaryNode().getChildren().iterator();
+        Iterator iterator = getSecondaryNode().getChildNodes().iterator();
         try
         {
             while (iterator.hasNext())

@@ -78,7 +78,7 @@ class TimelineViewWriter extends TimelineDocumentBase {
                 this.getView().getDisplayOverlapped());
         record.setAttribute(StringDecoder.decode(new byte[]{}),
                 IntParser.format(this.getView().getTextLinesCount()));
-        String dateFormat = com.aspose.tasks.private_.budget.EnumConverter.convert(DateFormat.class,
+        String dateFormat = com.aspose.tasks.private_.Exceptions.EnumHelper.format(DateFormat.class,
                 this.getView().getDateFormat(), StringDecoder.decode(new byte[]{}));
         record.setAttribute(StringDecoder.decode(new byte[]{}), dateFormat);
     }

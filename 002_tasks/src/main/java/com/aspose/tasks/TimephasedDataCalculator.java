@@ -62,8 +62,8 @@ final class TimephasedDataCalculator {
             return baseline.getRateList();
         } else {
             RateList result = AssignmentTimephasedHelper2.toRateList(baseline.getTimephasedData().selectByType(
-                    dataType), calendar, task.getStartValue(),
-                    task.getFinishValue());
+                    dataType), calendar, task.getStartDate(),
+                    task.getFinishDate());
             return result;
         }
     }
@@ -377,10 +377,10 @@ final class TimephasedDataCalculator {
                     continue;
 
                 DateTimeValue finish = ProjectDates.laterIgnoringMin(
-                        subtask.getFinishValue().copy(),
+                        subtask.getFinishDate().copy(),
                         values.getFinish(subtask.getEffectiveCalendar()).copy()).copy();
 
-                data.addItem(new RangeEnumerator<>(subtask.getStartValue()
+                data.addItem(new RangeEnumerator<>(subtask.getStartDate()
                         .copy(), finish.copy(), values.getValues()));
             }
         } finally {
@@ -465,10 +465,10 @@ final class TimephasedDataCalculator {
                     continue;
                 }
                 DateTimeValue finish = ProjectDates.laterIgnoringMin(
-                        subtask.getFinishValue(),
+                        subtask.getFinishDate(),
                         stretchedValues.getFinish());
 
-                data.addItem(new RangeEnumerator<>(subtask.getStartValue(),
+                data.addItem(new RangeEnumerator<>(subtask.getStartDate(),
                         finish.copy(), stretchedValues.getSegments()));
             }
         } finally {

@@ -375,7 +375,7 @@ public abstract class TimephasedDataCollection extends BaseCollection
 			timephasedData.setParent(null);
 			this.index.remove(timephasedData);
 		}
-		items.set(index, value);
+		items.setItem(index, value);
 		if (value != null)
 		{
 			value.setParent(this);

@@ -37,14 +37,14 @@ final class TimephasedDataIndex {
             final ItemList<TimephasedData> list = new ItemList<TimephasedData>(1);
             list.addItem(data);
             this.itemsByType.set_Item(type, new Dictionary<DateTimeValue, ItemList<TimephasedData>>());
-            this.itemsByType.get_Item(type).addItem(data.getStartDateValue().copy(), list);
+            this.itemsByType.get_Item(type).addItem(data.getStartRaw().copy(), list);
         } else {
             final ItemList[] lists = {null};
-            final boolean missingDate = !itemsByDate.tryGetValue(data.getStartDateValue().copy(), lists);
+            final boolean missingDate = !itemsByDate.tryGetValue(data.getStartRaw().copy(), lists);
             ItemList list2 = lists[0];
             if (missingDate) {
                 list2 = new ItemList<TimephasedData>();
-                itemsByDate.set_Item(data.getStartDateValue().copy(), list2);
+                itemsByDate.set_Item(data.getStartRaw().copy(), list2);
             }
             list2.addItem(data);
         }
@@ -101,12 +101,12 @@ final class TimephasedDataIndex {
         final Dictionary[] bucketHolder = {null};
         final ItemList[] itemsHolder = {null};
         final boolean found = this.itemsByType.tryGetValue(Byte.valueOf(data.getTimephasedDataType()), bucketHolder)
-                && bucketHolder[0].tryGetValue(data.getStartDateValue().copy(), itemsHolder);
+                && bucketHolder[0].tryGetValue(data.getStartRaw().copy(), itemsHolder);
         final ItemList<TimephasedData> items = itemsHolder[0];
         if (found) {
             items.removeItem(data);
             if (items.size() == 0) {
-                this.itemsByType.get_Item(data.getTimephasedDataType()).removeItemByKey(data.getStartDateValue().copy());
+                this.itemsByType.get_Item(data.getTimephasedDataType()).removeItemByKey(data.getStartRaw().copy());
             }
         }
     }
@@ -141,7 +141,7 @@ final class TimephasedDataIndex {
         final ItemList<TimephasedData> list = new ItemList<TimephasedData>();
         for (int i = 0; i < itemList2.size(); ++i) {
             for (int j = 0; j < itemsByDate.get_Item(itemList2.get(i).copy()).size(); ++j) {
-                if (DateTimeValue.lessOrEqual(itemsByDate.get_Item(itemList2.get(i).copy()).get(j).getFinishDateValue(), finish)) {
+                if (DateTimeValue.lessOrEqual(itemsByDate.get_Item(itemList2.get(i).copy()).get(j).getFinishRaw(), finish)) {
                     list.addItem(itemsByDate.get_Item(itemList2.get(i).copy()).get(j));
                 }
             }

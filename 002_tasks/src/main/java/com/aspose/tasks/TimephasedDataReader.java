@@ -145,7 +145,7 @@ final class TimephasedDataReader
         location.setName(StringDecoder.decode(new byte[]{}));
         data.setFinishRaw(readDate(record, StringDecoder.decode(new byte[]{})).copy());
         location.setName(StringDecoder.decode(new byte[]{}));
-        data.setUnit(DictionaryUtils.getByteOrDefault(unitCodes, readString(record, StringDecoder.decode(new byte[]{})), (byte) -1));
+        data.setUnit(DictionaryUtils.getByteValueByName(unitCodes, readString(record, StringDecoder.decode(new byte[]{})), (byte) -1));
         location.setName(StringDecoder.decode(new byte[]{}));
 
         final String name = StringDecoder.decode(new byte[]{});

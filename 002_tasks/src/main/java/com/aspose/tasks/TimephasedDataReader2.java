@@ -49,7 +49,7 @@ class TimephasedDataReader2 extends ParserContextBase
 		o.setFinishRaw(ValueParser2.parseProjectValue(o, StringDecoder.decode(new byte[]{}), ProjectAttributeHelper.getChildText(dataBlock, StringDecoder.decode(new byte[]{})), getParseErrorCallback(), getProject()).copy());
 		
 		path[0] = StringUtil.concat(new String[]{});
-		o.setUnit(ProjectAttributeHelper.getValueOrDefault(typeCodes, ProjectAttributeHelper.getChildText(dataBlock, StringDecoder.decode(new byte[]{})), -1));
+		o.setUnit(DictionaryHelper.getOrDefault(typeCodes, ProjectAttributeHelper.getChildText(dataBlock, StringDecoder.decode(new byte[]{})), -1));
 		
 		path[0] = StringUtil.concat(new String[]{});
 		String valuePath = StringDecoder.decode(new byte[]{});

@@ -13,8 +13,8 @@ import com.aspose.tasks.private_.collections.ItemList;
 
 class TimephasedDataSerializer {
 	private static ValueAccumulator getDuration(TimephasedData timephasedData, ResourceAssignment assignment) {
-		return assignment.getEffectiveCalendar().getWorkDuration(timephasedData.getStartDateTime().cloneValue(),
-				timephasedData.getFinishDateTime().cloneValue()).toTimeSpan();
+		return assignment.getEffectiveCalendar().getWorkDuration(timephasedData.getStartRaw().copy(),
+				timephasedData.getFinishRaw().copy()).toTimeSpan();
 	}
 
 	// Calendar work between the earliest start and the latest finish of the items.
@@ -28,11 +28,11 @@ class TimephasedDataSerializer {
 		try {
 			while (iterator.hasNext()) {
 				TimephasedData t = (TimephasedData) iterator.next();
-				if (DateTimeValue.lessThan(t.getStartDateTime(), ticks)) {
-					t.getStartDateTime().copyTo(ticks);
+				if (DateTimeValue.lessThan(t.getStartRaw(), ticks)) {
+					t.getStartRaw().copyTo(ticks);
 				}
-				if (DateTimeValue.greaterThan(t.getFinishDateTime(), ticks2)) {
-					t.getFinishDateTime().copyTo(ticks2);
+				if (DateTimeValue.greaterThan(t.getFinishRaw(), ticks2)) {
+					t.getFinishRaw().copyTo(ticks2);
 				}
 			}
 		} finally {
@@ -94,8 +94,8 @@ class TimephasedDataSerializer {
 			for (int i = 0; i < unitsList.size(); i++) {
 				TimephasedData timephasedData = (TimephasedData) unitsList.get(i);
 				ValueAccumulator curDuration = assignment.getEffectiveCalendar()
-						.getWorkDuration(timephasedData.getStartDateTime().cloneValue(),
-								timephasedData.getFinishDateTime().cloneValue())
+						.getWorkDuration(timephasedData.getStartRaw().copy(),
+								timephasedData.getFinishRaw().copy())
 						.toTimeSpan().cloneValue();
 				ValueAccumulator curWork = timephasedData.getTimeSpanValue().cloneValue();
 				currentUnits = (double) curWork.getTicks() / curDuration.getTicks();
@@ -165,7 +165,7 @@ class TimephasedDataSerializer {
 			while (iterator.hasNext()) {
 				TimephasedData t = (TimephasedData) iterator.next();
 				curDuration = assignment.getEffectiveCalendar()
-						.getWorkDuration(t.getStartDateTime().cloneValue(), t.getFinishDateTime().cloneValue())
+						.getWorkDuration(t.getStartRaw().copy(), t.getFinishRaw().copy())
 						.toTimeSpan().cloneValue();
 				curWork = t.getTimeSpanValue().cloneValue();
 				double currentWorkUnits = (double) curWork.getTicks() / curDuration.getTicks();
@@ -338,8 +338,8 @@ class TimephasedDataSerializer {
 		for (int i = 0; i < count; i++) {
 			TimephasedData d = data.get(i);
 			cumulative += d.getValueToCost();
-			DateTimeValue dvp = d.getStartDateTime();
-			ValueAccumulator.add(time, calendar.getWorkDuration(dvp.copy(), d.getFinishDateTime().cloneValue())
+			DateTimeValue dvp = d.getStartRaw();
+			ValueAccumulator.add(time, calendar.getWorkDuration(dvp.copy(), d.getFinishRaw().copy())
 					.toTimeSpan()).copyTo(time);
 			BinaryConverter.copyBytes(BinaryConverter.encodeDateRecord(dvp.getDate().copy()), array,
 					tempSubOffset);
@@ -349,10 +349,10 @@ class TimephasedDataSerializer {
 			tempSubOffset += 20;
 		}
 		TimephasedData dvp = data.get(count - 1);
-		BinaryConverter.copyBytes(BinaryConverter.encodeDateTime(dvp.getFinishDateTime().cloneValue()), array,
+		BinaryConverter.copyBytes(BinaryConverter.encodeDateTime(dvp.getFinishRaw().copy()), array,
 				tempSubOffset);
 		BinaryConverter.writeDouble(cumulative, array, tempSubOffset + 12);
-		BinaryConverter.copyBytes(BinaryConverter.encodeDateTime(dvp.getFinishDateTime().cloneValue()), array,
+		BinaryConverter.copyBytes(BinaryConverter.encodeDateTime(dvp.getFinishRaw().copy()), array,
 				tempSubOffset + 20);
 		BinaryConverter.writeInt16(1, array, (array.length - 20));
 		BinaryConverter.copyBytes(new byte[] {}, array, (array.length - 18));
@@ -380,7 +380,7 @@ class TimephasedDataSerializer {
 			TimephasedData d = data.get(i);
 			work = d.getTimeSpanValue().cloneValue();
 			ValueAccumulator.add(time, work).copyTo(time);
-			DateTimeValue dvp = d.getStartDateTime();
+			DateTimeValue dvp = d.getStartRaw();
 			BinaryConverter.copyBytes(BinaryConverter.encodeDateRecord(dvp.copy()), array, tempSubOffset);
 			BinaryConverter.copyBytes(BinaryConverter.encodeTenthMinutes(time.copy()), array,
 					tempSubOffset + 4);
@@ -390,7 +390,7 @@ class TimephasedDataSerializer {
 			tempSubOffset += 20;
 		}
 		TimephasedData dvp = data.get(count - 1);
-		BinaryConverter.copyBytes(BinaryConverter.encodeDateTime(dvp.getFinishDateTime().cloneValue()), array,
+		BinaryConverter.copyBytes(BinaryConverter.encodeDateTime(dvp.getFinishRaw().copy()), array,
 				tempSubOffset);
 		BinaryConverter.copyBytes(BinaryConverter.encodeTenthMinutes(time.copy()), array, tempSubOffset + 4);
 		BinaryConverter.writeInt32(1, array, array.length - 8);

@@ -6,7 +6,6 @@ import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.Optional;
 import com.aspose.tasks.private_.runtime.CostValue;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
-import com.aspose.tasks.private_.system.Delegate;
 import com.aspose.tasks.private_.system.Duration;
 import com.aspose.tasks.private_.budget.ObjectEquality;
 
@@ -14,6 +13,7 @@ import java.util.Iterator;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
 import com.aspose.tasks.private_.collections.Collection2;
 import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.runtime.ValueBase;
 
 /**
  * Splits timephased data over assignment calendar intervals.
@@ -555,7 +555,7 @@ class TimephasedDataSplitter {
         }
     }
 
-    abstract static class SegmentCallback extends Delegate {
+    abstract static class SegmentCallback extends ValueBase {
         public abstract void accept(DateRangeProvider task, CalendarSegmentBuilder data, byte type, ItemList<TimephasedData> result);
     }
 }

@@ -30,11 +30,11 @@ final class TimephasedDataWriter implements ItemConsumer<TimephasedData> {
     writer.writeDouble(StringDecoder.decode(new byte[] {}), data.getStartDate().toDouble());
     writer.writeDouble(StringDecoder.decode(new byte[] {}), data.getFinishDate().toDouble());
     if (data.getUnit() != -1) {
-      String value = DictionaryUtils.getValueOrDefault(Byte.class, String.class, unitNames,
+      String value = DictionaryUtils.getValue(Byte.class, String.class, unitNames,
           Byte.valueOf(data.getUnit()));
 
       if (value == null) {
-        value = DictionaryUtils.getValueOrDefault(Byte.class, String.class, unitNames, Byte.valueOf((byte) 2));
+        value = DictionaryUtils.getValue(Byte.class, String.class, unitNames, Byte.valueOf((byte) 2));
       }
 
       writer.writeOptionalString(StringDecoder.decode(new byte[] {}), value);

@@ -9,7 +9,7 @@ import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
 import com.aspose.tasks.private_.Exceptions.ArrayHelper;
-import com.aspose.tasks.private_.system.TimeInterval;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 
 import java.util.Iterator;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
@@ -106,7 +106,7 @@ abstract class TimephasedGridRenderer extends PageSection {
         if (!assignment.hasTimephasedWork()) {
             return;
         }
-        if (TimeInterval.areEqual(((Duration)assignment.getTypedAttribute(Duration.class, Asn.WORK.Clone())).toTimeInterval(), TimeInterval.ZERO)) {
+        if (ValueAccumulator.areEqual(((Duration)assignment.getTypedAttribute(Duration.class, Asn.WORK.Clone())).toTimeInterval(), ValueAccumulator.ZERO)) {
             return;
         }
         if (getCells() == null) {
@@ -272,9 +272,9 @@ abstract class TimephasedGridRenderer extends PageSection {
     }
 
     private DateTimeValue resolveStart(ResourceAssignment assignment) {
-        if (assignment.getStopDate() == null)
+        if (assignment.getStopValue() == null)
             return getFinishDate();
-        else if (assignment.getStopDate().isAfter(getFinishDate().copy()))
+        else if (assignment.getStopValue().isAfter(getFinishDate().copy()))
             return getFinishDate().addDays(1.0d);
         else
             return getFinishDate();
@@ -533,13 +533,13 @@ abstract class TimephasedGridRenderer extends PageSection {
         if (timescale.getTier().getUnit() ==
             2) {
             result = TypeUtil.toInt(Double.valueOf(MathHelper.floor(
-                    DateTimeValue.subtract(tpd.getFinishDateValue().getDatePart(), getStartDate().getDatePart()).getTotalDays() /
+                    DateTimeValue.subtract(tpd.getFinishRaw().getDate(), getStartDate().getDatePart()).getTotalDays() /
                     timescale.getTier().getCount())), 14);
         } else {
             DateTimeValue s = getStartDate().copy();
-            while (DateTimeValue.lessThan(s, tpd.getStartDateValue())) {
+            while (DateTimeValue.lessThan(s, tpd.getStartRaw())) {
                 s.add(timescale.getTier().getStep()).copyTo(s);
-                if (DateTimeValue.lessOrEqual(s, tpd.getFinishDateValue())) {
+                if (DateTimeValue.lessOrEqual(s, tpd.getFinishRaw())) {
                     ++result;
                 }
             }

@@ -56,7 +56,7 @@ final class TimephasedWorkIterator extends TimephasedDataIterator<OriginWeight> 
                 getIterator().next() == null) {
             return false;
         }
-        if (next() != null && DateTimeValue.greaterOrEqual(next().getStartValue(), getLimitDate())) {
+        if (next() != null && DateTimeValue.greaterOrEqual(next().getStartRaw(), getLimitDate())) {
             return false;
         }
         initialize();
@@ -115,7 +115,7 @@ final class TimephasedWorkIterator extends TimephasedDataIterator<OriginWeight> 
                 getIterator().next() != null);
 
         if (ValueAccumulator.areEqual(getIterator().next().getDuration(), ValueAccumulator.ZERO)) {
-            OriginWeight timephasedResource = getIterator().peek();
+            OriginWeight timephasedResource = getIterator().next();
             setEndDate((timephasedResource != null) ? timephasedResource.getStart() :
                     getLimitDate());
         } else {

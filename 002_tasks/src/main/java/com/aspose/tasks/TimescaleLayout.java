@@ -115,7 +115,7 @@ final class TimescaleLayout {
     }
 
     private static String formatTierText(DateTimeValue date, TimescaleTier tier) {
-        return tier.getDateTimeConverter() == null ? ProjectDateFormatter.formatWithPattern(date.copy(), tier.getLabel()) : tier.getDateTimeConverter().invoke(DateTimeValue.copyOf(date));
+        return tier.getDateTimeConverter() == null ? ProjectDateFormatter.formatWithPattern(date.copy(), tier.getLabel()) : tier.getDateTimeConverter().invoke(DateTimeValue.toDate(date));
     }
 
     private static float tierOffset(TimescaleTier tier, float measuredWidth, float spanWidth) {

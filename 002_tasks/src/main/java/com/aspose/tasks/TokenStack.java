@@ -2,13 +2,13 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.collections.ObjectList;
+import com.aspose.tasks.private_.Collections.Generic.Stack;
 import com.aspose.tasks.private_.collections.ItemList;
 
 final class TokenStack {
 	private Object value;
 	private ParseErrorCallback callback;
-	private final ObjectList<Object> tokens = new ObjectList<>();
+	private final Stack<Object> tokens = new Stack<>();
 
 	public TokenStack(ParseErrorCallback callback) {
 		setCallback(callback);

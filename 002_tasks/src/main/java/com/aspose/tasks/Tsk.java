@@ -1,5 +1,7 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
+
 import java.math.BigDecimal;
 import java.util.Date;
 
@@ -117,6 +119,15 @@ public class Tsk {
     public static final Key<String, Byte> DURATION_TEXT = new Key<String, Byte>((byte) 111, String.class);
     public static final Key<String, Byte> FINISH_TEXT = new Key<String, Byte>((byte) 110, String.class);
     public static final Key<Boolean, Byte> DISPLAY_ON_TIMELINE = new Key<Boolean, Byte>((byte) 114, Boolean.class);
+    public static final Key<Integer, Byte> EXTERNAL_UID = new Key<Integer, Byte>((byte) 112, Integer.class);
+    public static final Key<String, Byte> ACTIVITY_ID = new Key<String, Byte>((byte) 113, String.class);
+    public static final Key<Boolean, Byte> WARNING = new Key<Boolean, Byte>((byte) 115, Boolean.class);
+    public static final Key<Double, Byte> SV = new Key<Double, Byte>((byte) 116, Double.class);
+    public static final Key<NullableBool, Byte> HAS_OVERALLOCATED_RESOURCE = new Key<NullableBool, Byte>((byte) 117, NullableBool.class);
+    public static final Key<ValueAccumulator, Byte> START_SLACK_TIME_SPAN = new Key<ValueAccumulator, Byte>((byte) 118, ValueAccumulator.class);
+    public static final Key<ValueAccumulator, Byte> FINISH_SLACK_TIME_SPAN = new Key<ValueAccumulator, Byte>((byte) 119, ValueAccumulator.class);
+    public static final Key<ValueAccumulator, Byte> FREE_SLACK_TIME_SPAN = new Key<ValueAccumulator, Byte>((byte) 120, ValueAccumulator.class);
+    public static final Key<ValueAccumulator, Byte> TOTAL_SLACK_TIME_SPAN = new Key<ValueAccumulator, Byte>((byte) 121, ValueAccumulator.class);
 
     private Tsk() {
 

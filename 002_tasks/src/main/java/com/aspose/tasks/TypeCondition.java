@@ -8,7 +8,7 @@ class TypeCondition implements ICondition {
 	}
 
 	public final boolean matchesType(ExtendedAttributeDefinition attr) {
-		return attr.getNumericFieldId() == cfType;
+		return attr.getFieldNumber() == cfType;
 	}
 	
 	

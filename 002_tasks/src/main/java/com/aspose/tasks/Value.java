@@ -88,7 +88,7 @@ public class Value
 		{
 			value.copyTo(this.dateValue);
 
-			int days = value.getDays();
+			int days = value.getDay();
 
 			byte[] bytes = ByteWriter.dateToIntBytes(days);
 

@@ -30,7 +30,7 @@ class ValueConverter3 extends ValueConverter2 {
 
     @Override
     protected Object toStringValue(final ConvertTarget targetType, Object raw) {
-        CalendarUid guid = CalendarUid.EMPTY.create();
+        CalendarUid guid = CalendarUid.EMPTY.newGuid();
         if (TypeUtil.isInstance(raw, CalendarUid.class)) {
             TypeUtil.cast(raw, CalendarUid.class).copyTo(guid);
         } else {

@@ -15,7 +15,7 @@ abstract class ValueFormatter3<T> {
 
     private static String formatAttribute(Project project, ExtendedAttribute attr) {
         if (attr.getAttributeDefinition() == null) {
-            return attr.getDisplayText();
+            return attr.getFormattedText();
         }
         switch (attr.getAttributeDefinition().getCfType()) {
             case 1: {
@@ -40,7 +40,7 @@ abstract class ValueFormatter3<T> {
 						project);
             }
         }
-        return attr.getDisplayText();
+        return attr.getFormattedText();
     }
 
     protected static String formatFieldValue(ProjectItem entity, OutlineCodeCollection collection, int fieldId) {

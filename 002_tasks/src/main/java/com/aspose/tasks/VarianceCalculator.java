@@ -7,9 +7,9 @@ final class VarianceCalculator {
   final void computeVariances(Task task) {
     Calendar cal = task.getEffectiveCalendar();
     TaskBaseline base = task.getBaselines().getByNumber(0);
-    DateTimeValue blStart = base != null ? base.getStartValue() : DateTimeValue.MIN_VALUE;
+    DateTimeValue blStart = base != null ? base.copyStart() : DateTimeValue.MIN_VALUE;
     blStart = blStart.copy();
-    DateTimeValue blFinish = base != null ? base.getFinishValue() : DateTimeValue.MIN_VALUE;
+    DateTimeValue blFinish = base != null ? base.copyFinish() : DateTimeValue.MIN_VALUE;
     blFinish = blFinish.copy();
 
     if (DateTimeValue.areEqual(blStart, DateTimeValue.MIN_VALUE)) {

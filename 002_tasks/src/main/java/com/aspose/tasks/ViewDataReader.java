@@ -25,7 +25,7 @@ abstract class ViewDataReader extends GanttChartViewBase {
 		if (notFound) {
 			return null;
 		} else {
-			int fontStyle = BinaryConverter.decodeFlags(data[offset + 1]);
+			int fontStyle = BinaryConverter.extractBitFlags(data[offset + 1]);
 			return fontStyle == entry.getFontStyle() ? entry : new StyleEntry(entry, fontStyle);
 		}
 	}
@@ -134,7 +134,7 @@ abstract class ViewDataReader extends GanttChartViewBase {
 		boolean hasEntry = this.getCategoryMap().tryGetValue(fontIndex, found);
 		StyleEntry entry = found[0];
 		if (hasEntry) {
-			int fontStyle = BinaryConverter.decodeFlags(data[offset + 9]);
+			int fontStyle = BinaryConverter.extractBitFlags(data[offset + 9]);
 			if (fontStyle != entry.getFontStyle()) {
 				entry = new StyleEntry(entry, fontStyle);
 			}
@@ -169,7 +169,7 @@ abstract class ViewDataReader extends GanttChartViewBase {
 			FontFamily fontFamily = new FontFamily(entry.getFontName());
 			style.setFontFamilyValue(fontFamily);
 			style.setSizeInPoints(entry.getSizeInPoints());
-			style.setFontStyle(BinaryConverter.decodeFlags(data[offset + 1]));
+			style.setFontStyle(BinaryConverter.extractBitFlags(data[offset + 1]));
 			style.setColorBrush(com.aspose.tasks.private_.drawing.Color.toColor(FieldTypeCodes.lookupFieldType(data[offset + 2] & 255)));
 			return style;
 		}

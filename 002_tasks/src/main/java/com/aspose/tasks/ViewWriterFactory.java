@@ -2,7 +2,7 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.ArgumentException;
-import com.aspose.tasks.private_.budget.EnumConverter;
+import com.aspose.tasks.private_.Exceptions.EnumHelper;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 final class ViewWriterFactory {
@@ -40,7 +40,7 @@ final class ViewWriterFactory {
             viewSettings = opt.getViewSettings();
             if (!CodeMapper2.isKnown(viewSettings.getScreen())) {
                 throw new ArgumentException(StringUtil.format(StringDecoder.decode(new byte[]{}),
-                        new Object[]{EnumConverter.getName(ViewScreen.class, opt.getViewSettings().getScreen())}),
+                        new Object[]{EnumHelper.getName(ViewScreen.class, opt.getViewSettings().getScreen())}),
                         StringDecoder.decode(new byte[]{}));
             }
             format = CodeMapper2.mapFromFile(opt.getViewSettings().getScreen());

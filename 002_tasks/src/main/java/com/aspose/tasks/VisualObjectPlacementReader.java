@@ -26,13 +26,13 @@ class VisualObjectPlacementReader extends VisualObjectPlacementReader3
     @Override
     protected void readPlacementData(VisualObjectPlacement object, ByteSegment part, int position)
     {
-        object.setOleObjectId(ByteWriter.readUInt16(part.copy(), position + 87) & 0xFFFF);
-        object.setTaskId(ByteWriter.readInt16At(part.copy(), position + 17));
-        object.setDateValue((object.getTaskId() >= 0 ? DateTimeValue.MIN_VALUE : ByteWriter.readMinuteSpanDate(part.copy(), position + 29)).copy());
-        object.setWidth(ByteWriter.readRawDouble(part.copy(), position + 41));
-        object.setHeight(ByteWriter.readRawDouble(part.copy(), position + 49));
-        object.setVerticalOffset(ByteWriter.readRawDouble(part.copy(), position + 57));
-        object.setHorizontalOffset(ByteWriter.readRawDouble(part.copy(), position + 65));
+        object.setOleObjectId(BinaryConverter.readUInt16(part.copy(), position + 87) & 0xFFFF);
+        object.setTaskId(BinaryConverter.readInt16(part.copy(), position + 17));
+        object.setDateValue((object.getTaskId() >= 0 ? DateTimeValue.MIN_VALUE : BinaryConverter.readDateTicks(part.copy(), position + 29)).copy());
+        object.setWidth(BinaryConverter.readRawDouble(part.copy(), position + 41));
+        object.setHeight(BinaryConverter.readRawDouble(part.copy(), position + 49));
+        object.setVerticalOffset(BinaryConverter.readRawDouble(part.copy(), position + 57));
+        object.setHorizontalOffset(BinaryConverter.readRawDouble(part.copy(), position + 65));
 
         int crosspages = part.byteAt(position + 14);
         object.setAttachmentPoint(((crosspages & 0xFF) & 1) == 1 ? 0 : 1);

@@ -20,16 +20,16 @@ abstract class VisualObjectPlacementReader3 {
         // of the object then reading is discontinued.
 
         int placementOffset = 2;
-        int count = ByteWriter.readUInt16(placementTable.copy(), 0);
+        int count = BinaryConverter.readUInt16(placementTable.copy(), 0);
         for (int i = 0; i < ((int)count & 0xffff); i++) {
-            int placementType = ByteWriter.readUInt16(placementTable.copy(), placementOffset) & 0xffff;
+            int placementType = BinaryConverter.readUInt16(placementTable.copy(), placementOffset) & 0xffff;
             if (placementType != 1) {
                 if (!this.canContinue()) {
                     break;
                 }
             }
 
-            int placementSize = ByteWriter.readUInt16(placementTable.copy(), placementOffset + 2);
+            int placementSize = BinaryConverter.readUInt16(placementTable.copy(), placementOffset + 2);
 
             if (placementType != 1) {
                 VisualObjectPlacement placement = new VisualObjectPlacement();

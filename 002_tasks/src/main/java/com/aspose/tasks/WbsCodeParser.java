@@ -6,7 +6,7 @@ class WbsCodeParser {
         if (data.size() <= (4)) {
             return null;
         }
-        int numMasks = ByteWriter.readInt32At(data.copy(), 0);
+        int numMasks = BinaryConverter.readInt32Reader(data.copy(), 0);
         // the masks and the trailing flags byte must fit into the data
         if (numMasks < 0 || numMasks > (data.size() - 5) / 12) {
             return null;
@@ -16,15 +16,15 @@ class WbsCodeParser {
         // each mask entry takes 12 bytes
         for (int i = 0; i < numMasks; i++) {
             WBSCodeMask ws = new WBSCodeMask();
-            ws.setSequence(ByteWriter.readUInt16(data.copy(), offset) & 0xffff);
-            ws.setLength((byte) ByteWriter.readUInt16(data.copy(), offset + 2));
-            ws.setSeparator(ByteWriter.readStringToEnd(data.copy(), offset + 4));
+            ws.setSequence(BinaryConverter.readUInt16(data.copy(), offset) & 0xffff);
+            ws.setLength((byte) BinaryConverter.readUInt16(data.copy(), offset + 2));
+            ws.setSeparator(BinaryConverter.readStringToEnd(data.copy(), offset + 4));
             wbsCodeDef.getCodeMaskCollection().add(ws);
             offset += 12;
         }
         wbsCodeDef.setGenerateWBSCode((data.byteAt(offset) & 0xff & 0x01) != 0);
         wbsCodeDef.setVerifyUniqueness((data.byteAt(offset) & 0xff & 0x04) != 0);
-        wbsCodeDef.setCodePrefix(ByteWriter.readStringToEnd(data.copy(), offset + 4));
+        wbsCodeDef.setCodePrefix(BinaryConverter.readStringToEnd(data.copy(), offset + 4));
         return wbsCodeDef;
     }
 }

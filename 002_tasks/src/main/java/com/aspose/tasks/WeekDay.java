@@ -2,7 +2,7 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.private_.codec.BooleanUtils;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
-import com.aspose.tasks.private_.codec.EnumFormatter;
+import com.aspose.tasks.private_.Exceptions.EnumHelper;
 import com.aspose.tasks.private_.codec.EventArgs;
 import com.aspose.tasks.private_.runtime.ValueAccumulator;
 import com.aspose.tasks.private_.runtime.TypeUtil;
@@ -136,7 +136,7 @@ public class WeekDay {
 		if (w == null) {
 			return false;
 		}
-		if (!EnumFormatter.isSameValue(DayType.class, w.getDayType(), DayType.class, this.getDayType())) {
+		if (!EnumHelper.isSameValue(DayType.class, w.getDayType(), DayType.class, this.getDayType())) {
 			return false;
 		}
 		if (!BooleanUtils.areEqual(w.getDayWorking(), this.getDayWorking())) {
@@ -287,7 +287,7 @@ public class WeekDay {
 	@Override
 	public int hashCode() {
 		int hashCode = 17;
-		hashCode = (hashCode * 31) + (EnumFormatter.sizeOf(this.getDayType()));
+		hashCode = (hashCode * 31) + (EnumHelper.sizeOf(this.getDayType()));
 		hashCode = (hashCode * 31) + (this.getFromDateValue().hashCode());
 		hashCode = (hashCode * 31) + (this.getToDateValue().hashCode());
 		for (int wti = 0; wti < this.getWorkingTimes().size(); wti++) {

@@ -82,7 +82,7 @@ class WeekDayDataBuilder {
             ValueAccumulator total = ValueAccumulator.ZERO.copy();
             for (int j = 0; j < count; j++) {
                 WorkingTime time = cur.getWorkingTimes().get(j);
-                hoursData = BinaryConverter.encodeTime(time.getFromTicks().copy());
+                hoursData = BinaryConverter.encodeTime(time.getStart().copy());
 
                 if (hoursData == null)
                     hoursData = new byte[2];
@@ -97,13 +97,13 @@ class WeekDayDataBuilder {
                 // running sum of the working time of the day
                 ValueAccumulator.add(
                         total,
-                        DateTimeValue.subtract(time.getToTicks(),
-                                time.getFromTicks())).copyTo(total);
+                        DateTimeValue.subtract(time.getEnd(),
+                                time.getStart())).copyTo(total);
 
                 BinaryConverter.writeAt(
                                 DateTimeValue
-                                        .subtract(time.getToTicks(),
-                                                time.getFromTicks()).getTicks() / 60000000L, this.weekDayData,
+                                        .subtract(time.getEnd(),
+                                                time.getStart()).getTicks() / 60000000L, this.weekDayData,
                                 n + (j * 4) + this.offsets.getFieldType(37));
 
                 BinaryConverter.writeAt(

@@ -4,8 +4,8 @@ import com.aspose.tasks.exceptions.InvalidOperationException;
 import com.aspose.tasks.exceptions.NotImplementedException;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
-import com.aspose.tasks.private_.budget.TimeInterval;
-import com.aspose.tasks.private_.runtime.Casts;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
@@ -73,7 +73,7 @@ class WindowedStatistics implements IGenericCollection
 
 	private Duration toDuration(long time)
 	{
-		return this.project.getDuration(new TimeInterval(time).getTotal(), (byte)4);
+		return this.project.getDuration(new ValueAccumulator(time).getTotalMinutes(), (byte)4);
 	}
 
 	public final DateTimeValue getMinValue()
@@ -83,7 +83,7 @@ class WindowedStatistics implements IGenericCollection
 
 	public final DateTimeValue getMean()
 	{
-		return new DateTimeValue(Casts.toLong(Double.valueOf(this.mean), 14));
+		return new DateTimeValue(TypeUtil.toLong(Double.valueOf(this.mean), 14));
 	}
 
 	public final DateTimeValue getMaxValue()
@@ -107,12 +107,12 @@ class WindowedStatistics implements IGenericCollection
 			}
 			finally
 			{
-				if (Casts.isInstanceOf(iterator, ClosableIterator.class))
+				if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 				{
 					((ClosableIterator)iterator).dispose();
 				}
 			}
-			final Duration duration = this.toDuration(Casts.toLong(Double.valueOf(MathHelper.sqrt(sum / this.capacity)), 14));
+			final Duration duration = this.toDuration(TypeUtil.toLong(Double.valueOf(MathHelper.sqrt(sum / this.capacity)), 14));
 			duration.CloneTo(this.stdDeviation);
 			this.statsComputed = true;
 		}
@@ -144,7 +144,7 @@ class WindowedStatistics implements IGenericCollection
 	@Override
 	public final int size()
 	{
-		return Casts.toInt(Double.valueOf(this.capacity), 14);
+		return TypeUtil.toInt(Double.valueOf(this.capacity), 14);
 	}
 
 	public final ItemList<DateTimeValue> snapshotValues()

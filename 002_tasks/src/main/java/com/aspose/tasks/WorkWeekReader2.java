@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.xml.DateTimeParser;
+import com.aspose.tasks.private_.xml.XmlConvert;
 import com.aspose.tasks.private_.xml.XmlElement;
 import com.aspose.tasks.private_.xml.XmlNode;
 
@@ -60,9 +60,9 @@ final class WorkWeekReader2 extends AbstractValueReader<Calendar>
             return;
         }
         owner.appendToLast(StringDecoder.decode(new byte[]{}));
-        workWeek.assignFromDate(DateTimeParser.parseExact(TextValueHelper.getText(propertyRecord, StringDecoder.decode(new byte[]{})), ProjectDates.DEFAULT_TEXT).toDate());
+        workWeek.assignFromDate(XmlConvert.toDateTime(TextValueHelper.getText(propertyRecord, StringDecoder.decode(new byte[]{})), ProjectDates.DEFAULT_TEXT).toDate());
         owner.appendToLast(StringDecoder.decode(new byte[]{}));
-        workWeek.assignToDate(DateTimeParser.parseExact(TextValueHelper.getText(propertyRecord, StringDecoder.decode(new byte[]{})), ProjectDates.DEFAULT_TEXT).toDate());
+        workWeek.assignToDate(XmlConvert.toDateTime(TextValueHelper.getText(propertyRecord, StringDecoder.decode(new byte[]{})), ProjectDates.DEFAULT_TEXT).toDate());
     }
 
     private WorkWeek workWeek;

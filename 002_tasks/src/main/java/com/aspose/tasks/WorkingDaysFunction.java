@@ -47,9 +47,9 @@ class WorkingDaysFunction extends NamedFunction {
 				throw new InvalidOperationException(StringDecoder.decode(new byte[] {}));
 			}
 			if (DateTimeValue.lessThan(start, finish)) {
-				return cal.getWorkTimeBetween(start.copy(), finish.copy()).toDays();
+				return cal.getWorkTimeBetween(start.copy(), finish.copy()).getTotalDays();
 			}
-			return -cal.getWorkTimeBetween(finish.copy(), start.copy()).toDays();
+			return -cal.getWorkTimeBetween(finish.copy(), start.copy()).getTotalDays();
 		} catch (RuntimeException e) {
 			throw new ProjectDataException(getEmptyText());
 		}

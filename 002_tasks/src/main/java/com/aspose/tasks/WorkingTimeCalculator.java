@@ -312,7 +312,7 @@ final class WorkingTimeCalculator {
         double[] remaining = {minutes};
         DateTimeValue t = stepBackMinutes(startTime.copy(), remaining).copy();
         double left = remaining[0];
-        return t.add(new ValueAccumulator(0, TypeUtil.toDecimal(Double.valueOf(-left), 14), 0));
+        return t.add(new ValueAccumulator(0, TypeUtil.toInt(Double.valueOf(-left), 14), 0));
     }
 
     private DateTimeValue stepBackMinutes(DateTimeValue time, double[] minutes) {

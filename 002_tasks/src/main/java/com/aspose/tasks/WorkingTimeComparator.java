@@ -20,7 +20,7 @@ class WorkingTimeComparator implements Comparator
 		}
 		else
 		{
-			return y == null ? 1 : MathHelper.sign(x.getFromValue().getTicks() - y.getFromValue().getTicks());
+			return y == null ? 1 : MathHelper.sign(x.getStart().getTicks() - y.getStart().getTicks());
 		}
 	}
 

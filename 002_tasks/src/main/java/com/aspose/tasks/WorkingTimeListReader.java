@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.StringUtil;
-import com.aspose.tasks.private_.xml.DateParser;
+import com.aspose.tasks.private_.xml.XmlConvert;
 import com.aspose.tasks.private_.xml.XmlNode;
 
 class WorkingTimeListReader extends ParserContextBase {
@@ -50,10 +50,10 @@ class WorkingTimeListReader extends ParserContextBase {
     private void readDates() {
         XmlNode context = MspdiXmlHelper.getFirstChild(this.data, StringDecoder.decode(new byte[]{}));
         if (context != null) {
-            this.workWeek.setFromValue(DateParser.parse(
+            this.workWeek.setFromValue(XmlConvert.toDateTime(
                     MspdiXmlHelper.getTextValue(context, StringDecoder.decode(new byte[]{})),
                     DateConstants.DATE_FORMAT).toDateTime());
-            this.workWeek.setToValue(DateParser.parse(
+            this.workWeek.setToValue(XmlConvert.toDateTime(
                     MspdiXmlHelper.getTextValue(context, StringDecoder.decode(new byte[]{})),
                     DateConstants.DATE_FORMAT).toDateTime());
         }

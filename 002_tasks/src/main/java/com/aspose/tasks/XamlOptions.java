@@ -48,7 +48,7 @@ public class XamlOptions extends SaveOptions implements OutputOptionsHolder
 
 
 	@Override
-	ProjectSaver createSaver()
+	ProjectAction createWriter()
 	{
 		return new LinkSaver(this);
 	}

@@ -157,7 +157,7 @@ public class XlsxOptions extends SimpleSaveOptions
 	}
 
 	@Override
-	ProjectSaver createSaver()
+	ProjectAction createWriter()
 	{
 		return new ProjectViewWriter(this);
 	}

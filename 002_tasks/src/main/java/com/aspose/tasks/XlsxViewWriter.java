@@ -8,7 +8,7 @@ import com.aspose.tasks.private_.runtime.ClosableIterator;
 import com.aspose.tasks.private_.collection.AssignmentList;
 import com.aspose.tasks.private_.collections.ItemList;
 
-final class XlsxViewWriter implements ProjectWriter2 {
+final class XlsxViewWriter implements ProjectAction {
     private final XlsxOptions options;
 
     private Project project;
@@ -150,7 +150,7 @@ final class XlsxViewWriter implements ProjectWriter2 {
     }
 
     @Override
-    public final void write(Project project, InputStream2 outStream) {
+    public final void apply(Project project, InputStream2 outStream) {
         this.project = project;
 
         headerStyle = createHeaderStyle();

@@ -6,7 +6,7 @@ import com.aspose.tasks.private_.runtime.CostValue;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.budget.GpTimeSpan;
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.xml.ValueFormatter;
+import com.aspose.tasks.private_.xml.XmlConvert;
 import com.aspose.tasks.private_.xml.XmlWriter;
 
 import java.util.Iterator;
@@ -92,12 +92,12 @@ class XmlElementWriter {
             return;
         }
 
-        writeOptionalString(name, ValueFormatter.format(value));
+        writeOptionalString(name, XmlConvert.toString(value));
     }
 
     public final void writeDecimal(String name, CostValue value) {
         if (CostValue.notEqual(value, CostValue.ZERO)) {
-            writeOptionalString(name, ValueFormatter.format(value.copy()));
+            writeOptionalString(name, XmlConvert.toString(value.copy()));
         }
     }
 
@@ -110,7 +110,7 @@ class XmlElementWriter {
     }
 
     public final void writeFormattedValue(String name, DateTimeValue value, String fmt) {
-        writeOptionalString(name, ValueFormatter.format(value.copy(), fmt));
+        writeOptionalString(name, XmlConvert.toString(value.copy(), fmt));
     }
 
     public final void writeTenths(String name, GpTimeSpan t) {

@@ -61,7 +61,7 @@ public class XpsOptions extends SaveOptions implements OutputOptionsHolder
 	}
 
 	@Override
-	ProjectSaver createSaver()
+	ProjectAction createWriter()
 	{
 		return new XpsProjectWriter(this);
 	}

@@ -23,4 +23,16 @@ public class OutOfMemoryException extends SystemException {
         super.setErrorCode((int) 0x8007000EL);
     }
 
+    /**
+     * Initializes a new instance of the OutOfMemoryException class with a specified error message and a
+     * reference to the inner exception that is the cause of this exception.
+     *
+     * @param message The error message that explains the reason for the exception.
+     * @param cause The exception that is the cause of the current exception.
+     */
+    public OutOfMemoryException(final String message, final Throwable cause) {
+        super(message, cause);
+        super.setErrorCode((int) 0x8007000EL);
+    }
+
 }

@@ -3,7 +3,7 @@ package com.aspose.tasks.exceptions;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.ms.System.ClrExceptionMarker;
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.xml.ResourceStrings;
+import com.aspose.tasks.private_.xml.XmlResources;
 
 /**
  * The exception that is thrown when an XPath query encounters an error.
@@ -119,7 +119,7 @@ public class XPathException extends SystemException {
         try {
             // A null lookup result and a missing resource both produce "UNKNOWN(res)"; for
             // example, res "abc" gives "UNKNOWN(abc)". Other exceptions from the lookup propagate.
-            String result = ResourceStrings.getString(res, args);
+            String result = XmlResources.getString(res, args);
 
             if (result == null) {
                 result = StringUtil.concat(new String[] {"UNKNOWN(",

@@ -8,7 +8,7 @@ import com.aspose.tasks.private_.drawing.ImageBounds;
 import com.aspose.tasks.private_.encoding.BaselineHuffmanEncoder;
 import com.aspose.tasks.private_.encoding.HuffmanEncoder;
 import com.aspose.tasks.private_.entropy.ProgressiveHuffmanEncoder;
-import com.aspose.tasks.private_.errors.InsufficientMemoryException;
+import com.aspose.tasks.exceptions.InsufficientMemoryException;
 import com.aspose.tasks.private_.imaging.ExtendedJpegOptions;
 import com.aspose.tasks.private_.imaging.JpegOptions;
 import com.aspose.tasks.private_.io.InputStream2;

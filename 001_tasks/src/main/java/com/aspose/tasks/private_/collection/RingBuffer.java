@@ -1,6 +1,7 @@
 package com.aspose.tasks.private_.collection;
 
 import com.aspose.tasks.exceptions.ArgumentException;
+import com.aspose.tasks.private_.Collections.ICollection;
 import com.aspose.tasks.exceptions.ArgumentNullException;
 import com.aspose.tasks.exceptions.ArgumentOutOfRangeException;
 import com.aspose.tasks.exceptions.ArrayTypeMismatchException;
@@ -16,7 +17,7 @@ import com.aspose.tasks.private_.Exceptions.ArrayHelper;
  * the number held. version changes on every mutation so live iterators can detect it.
  */
 @GenericType
-public class RingBuffer<T> implements AssignmentList<T> {
+public class RingBuffer<T> implements AssignmentList<T>, ICollection {
 
     @GenericType
     public static class RingBufferIterator<T> extends com.aspose.tasks.private_.lang.Struct implements ItemIterator<T> {

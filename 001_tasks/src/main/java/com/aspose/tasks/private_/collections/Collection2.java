@@ -8,7 +8,7 @@ import com.aspose.tasks.private_.Collections.Generic.IGenericCollection;
 public interface Collection2<T> extends IGenericCollection<T> {
     T get(int index);
 
-    T set(int index, T item);
+    void setItem(int index, T item);
 
     int indexOf(T item);
 

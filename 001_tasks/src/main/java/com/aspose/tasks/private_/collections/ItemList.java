@@ -54,6 +54,11 @@ public class ItemList<T> extends ArrayList<T> implements Collection2<T> {
     }
 
     @Override
+    public void setItem(int index, T item) {
+        set(index, item);
+    }
+
+    @Override
     public void insertItem(int index, T item) {
         add(index, item);
     }

@@ -2,7 +2,7 @@ package com.aspose.tasks.private_.conversion;
 
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.XmlSchemaException;
-import com.aspose.tasks.private_.runtime.Floats;
+import com.aspose.tasks.private_.Exceptions.DoubleUtils;
 import com.aspose.tasks.private_.xml.NameTable;
 import com.aspose.tasks.private_.xml.NamespaceResolver;
 import com.aspose.tasks.private_.xml.XmlConvert;
@@ -17,7 +17,7 @@ public class FloatRestriction extends DatatypeParser {
 		} catch (RuntimeException e) {
 			throw new XmlSchemaException(StringUtil.format("The value '{0}' is invalid according to its data type.", s), e);
 		}
-		if (Floats.isInfinite(value) || Floats.isNaN(value)) {
+		if (DoubleUtils.isInfinity(value) || DoubleUtils.isNaN(value)) {
 			throw new XmlSchemaException("The value '{0}' is invalid according to its data type.", s);
 		}
 		return value;

@@ -1,13 +1,13 @@
 package com.aspose.tasks.private_.conversion;
+import com.aspose.tasks.private_.collections.ItemList;
 
-import com.aspose.tasks.private_.collections.ObjectList;
 
 /**
  * The particle list is created once and returned live, so callers change it in place. occurs
  * starts at SchemaForm.DEFAULT.
  */
 public class ParticleHolder extends SchemaObject {
-	private ObjectList particles = new ObjectList();
+	private ItemList particles = new ItemList();
 	private com.aspose.tasks.private_.xml.SchemaForm occurs = com.aspose.tasks.private_.xml.SchemaForm.DEFAULT;
 
 	/**
@@ -15,7 +15,7 @@ public class ParticleHolder extends SchemaObject {
 	 *
 	 * @return The value of the field 'particles'
 	 */
-	public final ObjectList getParticles() {
+	public final ItemList getParticles() {
 		return particles;
 	}
 

@@ -2,7 +2,6 @@ package com.aspose.tasks.private_.conversion;
 
 import com.aspose.tasks.exceptions.ArgumentNullException;
 import com.aspose.tasks.exceptions.ArgumentOutOfRangeException;
-import com.aspose.tasks.private_.collections.Hashtable;
 import com.aspose.tasks.private_.config.ResolverFactory;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.runtime.ValueBase;
@@ -14,6 +13,7 @@ import com.aspose.tasks.private_.xml.XmlResolver;
 import java.util.concurrent.TimeUnit;
 import com.aspose.tasks.private_.Collections.Generic.IGenericCollection;
 import com.aspose.tasks.private_.Exceptions.ArrayHelper;
+import com.aspose.tasks.private_.collections.Hashtable;
 
 /**
  * Cache of schemas, keyed by namespace.

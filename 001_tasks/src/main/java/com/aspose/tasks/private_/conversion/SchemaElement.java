@@ -1,13 +1,14 @@
 package com.aspose.tasks.private_.conversion;
 
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.collections.Hashtable;
-import com.aspose.tasks.private_.collections.ObjectList;
 import com.aspose.tasks.private_.collections.ReferenceList;
 import com.aspose.tasks.private_.runtime.TypeInfo;
 import com.aspose.tasks.private_.xml.Facet;
+import com.aspose.tasks.private_.xml.LineInfo;
 import com.aspose.tasks.private_.xml.NameTable;
 import com.aspose.tasks.private_.xml.XmlResolver;
+import com.aspose.tasks.private_.collections.Hashtable;
+import com.aspose.tasks.private_.collections.ItemList;
 
 /**
  * Schema element model. copyShallow shares its attribute and element lists with the copy, while
@@ -23,8 +24,8 @@ public class SchemaElement extends SchemaObject {
 	private int blockHeight = 256;
 	private String name;
 	private String namespace;
-	private ObjectCollection attributes = new ObjectCollection();
-	private ObjectCollection elements = new ObjectCollection();
+	private ItemList attributes = new ItemList();
+	private ItemList elements = new ItemList();
 	private String defaultValue;
 	private Facet[] facets;
 	private boolean isAbstract = false;
@@ -32,23 +33,23 @@ public class SchemaElement extends SchemaObject {
 	private boolean isNillable = false;
 	private boolean isMixed = false;
 	private int depth = 0;
-	private ItemTable sequence;
+	private Hashtable sequence;
 	/**
 	 * Of these tables only sequence starts null; getSequence creates it on first access.
 	 */
-	private ItemTable choices = new ItemTable();
-	private ItemTable extensions = new ItemTable();
-	private ItemTable substitutions = new ItemTable();
-	private ItemTable keys = new ItemTable();
-	private ItemTable restrictions = new ItemTable();
-	private ItemTable uniques = new ItemTable();
+	private Hashtable choices = new Hashtable();
+	private Hashtable extensions = new Hashtable();
+	private Hashtable substitutions = new Hashtable();
+	private Hashtable keys = new Hashtable();
+	private Hashtable restrictions = new Hashtable();
+	private Hashtable uniques = new Hashtable();
 	/**
 	 * One counter is shared by all instances, so the first id issued is 0.
 	 */
 	private static volatile int nextId = -1;
 	private volatile int id = -1;
-	private ObjectList baseElements;
-	private ObjectList altElements;
+	private ItemList baseElements;
+	private ItemList altElements;
 	private TypeInfo typeInfo;
 	private boolean isCompiled;
 	private Hashtable refs = new Hashtable();
@@ -138,11 +139,11 @@ public class SchemaElement extends SchemaObject {
 		namespace = val;
 	}
 
-	public final ObjectCollection getAttributes() {
+	public final ItemList getAttributes() {
 		return attributes;
 	}
 
-	public final ObjectCollection getElements() {
+	public final ItemList getElements() {
 		return elements;
 	}
 
@@ -214,30 +215,30 @@ public class SchemaElement extends SchemaObject {
 		isMixed = val;
 	}
 
-	public final ItemTable getSequence() {
+	public final Hashtable getSequence() {
 		if (sequence == null) {
-			sequence = new ItemTable();
+			sequence = new Hashtable();
 		}
 		return sequence;
 	}
 
-	public final ItemTable getChoices() {
+	public final Hashtable getChoices() {
 		if (choices == null) {
-			choices = new ItemTable();
+			choices = new Hashtable();
 		}
 		return choices;
 	}
 
-	public final ItemTable getSubstitutions() {
+	public final Hashtable getSubstitutions() {
 		if (substitutions == null) {
-			substitutions = new ItemTable();
+			substitutions = new Hashtable();
 		}
 		return substitutions;
 	}
 
-	public final ItemTable getExtensions() {
+	public final Hashtable getExtensions() {
 		if (extensions == null) {
-			extensions = new ItemTable();
+			extensions = new Hashtable();
 		}
 		return extensions;
 	}
@@ -256,15 +257,15 @@ public class SchemaElement extends SchemaObject {
 		defaultValue = val;
 	}
 
-	public final ItemTable getKeys() {
+	public final Hashtable getKeys() {
 		return keys;
 	}
 
-	public final ItemTable getRestrictions() {
+	public final Hashtable getRestrictions() {
 		return restrictions;
 	}
 
-	public final ItemTable getUniques() {
+	public final Hashtable getUniques() {
 		return uniques;
 	}
 
@@ -427,16 +428,16 @@ public class SchemaElement extends SchemaObject {
 		elements.add(particle);
 	}
 
-	public final ObjectList getSequenceInfo() {
+	public final ItemList getSequenceInfo() {
 		if (baseElements == null) {
-			baseElements = new ObjectList();
+			baseElements = new ItemList();
 		}
 		return baseElements;
 	}
 
-	public final ObjectList getChoiceInfo() {
+	public final ItemList getChoiceInfo() {
 		if (altElements == null) {
-			altElements = new ObjectList();
+			altElements = new ItemList();
 		}
 		return altElements;
 	}

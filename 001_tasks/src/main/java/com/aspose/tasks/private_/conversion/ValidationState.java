@@ -1,12 +1,12 @@
 package com.aspose.tasks.private_.conversion;
 
 import com.aspose.tasks.private_.runtime.StringUtil;
-import com.aspose.tasks.private_.collections.ObjectList;
+import com.aspose.tasks.private_.collections.ItemList;
 
 public class ValidationState
 {
 	private MatchState state;
-	private ObjectList handlers;
+	private ItemList handlers;
 	private ValidationContext context;
 
 	public final MatchState getState()
@@ -26,7 +26,7 @@ public class ValidationState
 	public ValidationState(MatchState state, ValidationContext context)
 	{
 		this.state = state;
-		handlers = new ObjectList();
+		handlers = new ItemList();
 		this.context = context;
 		if (!state.isDescendant())
 		{

@@ -3,7 +3,6 @@ package com.aspose.tasks.private_.conversion;
 import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.collections.KeyCollection;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.xml.QualifiedName;
 import com.aspose.tasks.private_.xml.XmlConvert;
@@ -11,6 +10,8 @@ import com.aspose.tasks.private_.xml.XmlConvert;
 import java.util.Iterator;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
 import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Hashtable;
 
 /**
  * Wildcard for schema
@@ -120,7 +121,7 @@ public class Wildcard implements Cloneable
 	/**
 	 * Only kind 2 has an explicit set; the other kinds throw InvalidOperationException.
 	 */
-	public final KeyCollection getNamespaces()
+	public final ItemList getNamespaces()
 	{
 		switch (kind)
 		{
@@ -463,7 +464,7 @@ public class Wildcard implements Cloneable
 					String item = (String) iterator.next();
 					if (second.namespaces.containsKey(item))
 					{
-						result.namespaces.set(item, item);
+						result.namespaces.put(item, item);
 					}
 				}
 			}

@@ -6,7 +6,7 @@ import com.aspose.tasks.private_.io.TiffStreamWriter;
 import com.aspose.tasks.private_.tiffconstants.FieldType;
 import com.aspose.tasks.private_.tiffconstants.TiffTag;
 import com.aspose.tasks.private_.tifftags.TagEntry;
-import com.aspose.tasks.private_.runtime.EnumLookup;
+import com.aspose.tasks.private_.Exceptions.EnumHelper;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.runtime.LongConverter;
 
@@ -82,8 +82,8 @@ public final class UnknownTag extends TagEntry {
     public String toString() {
         // Since getValue throws, this text is the only readable view of the tag.
         return StringUtil.concat(new String[]{
-                "Tag: ", EnumLookup.getName(TiffTag.class, this.getTagId()),
-                " Type: ", EnumLookup.getName(FieldType.class, this.getType()),
+                "Tag: ", EnumHelper.getName(TiffTag.class, this.getTagId()),
+                " Type: ", EnumHelper.getName(FieldType.class, this.getType()),
                 " Count: ", LongConverter.toString(this.getCount()),
                 " Undefined value: ", LongConverter.toString(this.undefinedValue)
                 });

@@ -1,12 +1,12 @@
 package com.aspose.tasks.private_.diagnostics;
 
 import com.aspose.tasks.exceptions.ArgumentNullException;
-import com.aspose.tasks.exceptions.InvalidOperationException;
 
 import java.util.logging.Logger;
 
 /**
- * Checks of what the code takes for granted, and the log of what went wrong but was passed over.
+ * Checks of what the code takes for granted (assertions, as in a debug build), of arguments, and the log of what
+ * went wrong but was passed over.
  */
 public final class Check {
 	private static final Logger LOG = Logger.getLogger(Check.class.getName());
@@ -15,21 +15,18 @@ public final class Check {
 	}
 
 	/**
-	 * @throws InvalidOperationException where the condition does not hold
+	 * Asserts the condition: with assertions on (java -ea), a condition that does not hold throws AssertionError.
 	 */
 	public static void isTrue(boolean condition) {
-		if (!condition) {
-			throw new InvalidOperationException();
-		}
+		assert condition;
 	}
 
 	/**
-	 * @throws InvalidOperationException with the message, where the condition does not hold
+	 * Asserts the condition: with assertions on (java -ea), a condition that does not hold throws AssertionError
+	 * with the message.
 	 */
 	public static void isTrue(boolean condition, String message) {
-		if (!condition) {
-			throw new InvalidOperationException(message);
-		}
+		assert condition : message;
 	}
 
 	/**

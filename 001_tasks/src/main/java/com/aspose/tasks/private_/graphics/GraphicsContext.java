@@ -33,7 +33,7 @@ import com.aspose.tasks.private_.path.SavedState;
 import com.aspose.tasks.private_.path.ShapePath;
 import com.aspose.tasks.private_.rendering.DrawOptions;
 import com.aspose.tasks.private_.rendering.Renderable;
-import com.aspose.tasks.private_.runtime.Floats;
+import com.aspose.tasks.private_.Exceptions.DoubleUtils;
 import com.aspose.tasks.private_.state.ModeSet;
 import com.aspose.tasks.private_.text.GlyphRun;
 import com.aspose.tasks.private_.text.TextLayout;
@@ -408,7 +408,7 @@ public class GraphicsContext extends GraphicsBase {
 				format.isVertical() ? h : 2.14748365E9F, null);
 			float width = w;
 			float height = h;
-			if (Floats.isInfinity(w)) {
+			if (DoubleUtils.isInfinity(w)) {
 				height = 0.0F;
 				width = 0.0F;
 			}
@@ -421,12 +421,12 @@ public class GraphicsContext extends GraphicsBase {
 					x += d;
 				}
 
-				if (!Floats.isInfinity(w)) {
+				if (!DoubleUtils.isInfinity(w)) {
 					w -= d;
 				}
 			} else {
 				y += d;
-				if (!Floats.isInfinity(h)) {
+				if (!DoubleUtils.isInfinity(h)) {
 					h -= d;
 				}
 			}
@@ -442,7 +442,7 @@ public class GraphicsContext extends GraphicsBase {
 			transformPatch.scale(this.dpiX / this.dpiY, 1.0);
 			transformPatch.translate(-x, 0.0);
 			this.getNativeGraphics().setTransform(transformPatch);
-			boolean clipText = !Floats.isInfinity(w) && (format == null || !format.isNoClip());
+			boolean clipText = !DoubleUtils.isInfinity(w) && (format == null || !format.isNoClip());
 			Shape oldClip = null;
 			if (clipText && w != 0.0F && h != 0.0F) {
 				oldClip = this.getNativeGraphics().getClip();

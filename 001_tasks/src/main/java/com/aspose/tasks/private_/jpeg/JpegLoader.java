@@ -6,7 +6,6 @@ import com.aspose.tasks.exceptions.NotSupportedException;
 import com.aspose.tasks.private_.codec.HuffmanFrame;
 import com.aspose.tasks.private_.codec.JpegLsFrame;
 import com.aspose.tasks.private_.codec.LosslessFrame;
-import com.aspose.tasks.private_.collection.ItemDictionary;
 import com.aspose.tasks.private_.diagnostics.Trace;
 import com.aspose.tasks.private_.exif.ExifData;
 import com.aspose.tasks.private_.exif.JpegExifData;
@@ -19,13 +18,13 @@ import com.aspose.tasks.private_.io.InputStream2;
 import com.aspose.tasks.private_.imaging.PixelFormat;
 import com.aspose.tasks.private_.graphics.RasterDescriptor;
 import com.aspose.tasks.private_.icc.IccProfile;
-import com.aspose.tasks.private_.imageexceptions.ImageFormatException;
-import com.aspose.tasks.private_.imageexceptions.ImageLoadException;
+import com.aspose.tasks.private_.ms.core.System.Drawing.imagecodecs.vendor.imaging201901.core.coreexceptions.ImageFormatException;
+import com.aspose.tasks.private_.ms.core.System.Drawing.imagecodecs.vendor.imaging201901.core.coreexceptions.ImageLoadException;
 import com.aspose.tasks.private_.imaging.ImageLoader;
 import com.aspose.tasks.private_.imaging.Mask;
 import com.aspose.tasks.private_.imaging.Palette;
-import com.aspose.tasks.private_.jpegexceptions.ColorTypeDetectionException;
-import com.aspose.tasks.private_.jpegexceptions.JpegDataException;
+import com.aspose.tasks.private_.ms.core.System.Drawing.imagecodecs.vendor.imaging201901.core.coreexceptions.imageformats.JpegUnknownColorModelException;
+import com.aspose.tasks.private_.ms.core.System.Drawing.imagecodecs.vendor.imaging201901.core.coreexceptions.imageformats.JpegLoadException;
 import com.aspose.tasks.private_.jpegformat.AdobeSegment;
 import com.aspose.tasks.private_.jpegformat.ElementMatcher;
 import com.aspose.tasks.private_.jpegformat.FrameComponent;
@@ -40,7 +39,6 @@ import com.aspose.tasks.private_.jpegformat.SegmentWriter;
 import com.aspose.tasks.private_.jpegoptions.JpegMetadata;
 import com.aspose.tasks.private_.markers.JpegMarker;
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.runtime.EnumLookup;
 import com.aspose.tasks.private_.Exceptions.EnumHelper;
 import com.aspose.tasks.private_.Exceptions.IntParser;
 import com.aspose.tasks.private_.runtime.StringUtil;
@@ -51,11 +49,12 @@ import com.aspose.tasks.private_.tiffdata.TiffStream;
 import com.aspose.tasks.private_.xmp.XmpPacket;
 import com.aspose.tasks.private_.xmpio.XmpReader;
 import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
 
 public class JpegLoader implements ImageLoader
 {
 	private static final Object lock = new Object();
-	private static ItemDictionary<Byte, ItemList<Integer>> markerOffsets = new ItemDictionary<Byte, ItemList<Integer>>();
+	private static Dictionary<Byte, ItemList<Integer>> markerOffsets = new Dictionary<Byte, ItemList<Integer>>();
 
 	@Override
 	public final ImageBase load(InputStream2 data, GraphicsMetadata graphicsMetaData)
@@ -63,7 +62,7 @@ public class JpegLoader implements ImageLoader
 		return load2(data, graphicsMetaData);
 	}
 
-	public final ItemDictionary<Byte, ItemList<Integer>> getMarkerOffsets()
+	public final Dictionary<Byte, ItemList<Integer>> getMarkerOffsets()
 	{
 		return markerOffsets;
 	}
@@ -225,7 +224,7 @@ public class JpegLoader implements ImageLoader
 		JpegInfo jpegInfo = new JpegInfo();
 		int segmentOffset = 0;
 		byte segmentType = (byte)0;
-		ItemDictionary<Byte, ItemList<Integer>> offsets = new ItemDictionary<Byte, ItemList<Integer>>();
+		Dictionary<Byte, ItemList<Integer>> offsets = new Dictionary<Byte, ItemList<Integer>>();
 		ElementMatcher elementMatcher = new ElementMatcher();
 
 		synchronized (data.getSyncRoot())
@@ -295,7 +294,7 @@ public class JpegLoader implements ImageLoader
 						// arithmetic coding
 					case (byte)0xCF:
 						// arithmetic coding
-						throw new ImageLoadException(StringUtil.format("Format {0} is not supported", new Object[] {EnumLookup.getName(JpegMarker.class, segmentType)}), new NotSupportedException());
+						throw new ImageLoadException(StringUtil.format("Format {0} is not supported", new Object[] {EnumHelper.getName(JpegMarker.class, segmentType)}), new NotSupportedException());
 					case (byte)0xDA:
 						// Start Of Scan
 						if (writer.getFrameHeader().getMarker() == (byte)0xF7)
@@ -309,7 +308,7 @@ public class JpegLoader implements ImageLoader
 					case (byte)0xD9:
 					{
 						// End of file
-						JpegDataException error = new JpegDataException("Not enough data in stream.", 1);
+						JpegLoadException error = new JpegLoadException("Not enough data in stream.", 1);
 						error.setComponents(writer.getFrameHeader().getComponents());
 						throw new ImageLoadException("Cannot parse file.", error);
 					}
@@ -428,7 +427,7 @@ public class JpegLoader implements ImageLoader
 		return jpegInfo;
 	}
 
-	public static ItemList<Integer> getOffsets(byte marker, ItemDictionary<Byte, ItemList<Integer>> offsets)
+	public static ItemList<Integer> getOffsets(byte marker, Dictionary<Byte, ItemList<Integer>> offsets)
 	{
 		ItemList[] value = {null};
 
@@ -511,7 +510,7 @@ public class JpegLoader implements ImageLoader
 				}
 			}
 
-			throw new ColorTypeDetectionException(scanInfo, iccData, sof, jfifData, exifData, xmpData);
+			throw new JpegUnknownColorModelException(scanInfo, iccData, sof, jfifData, exifData, xmpData);
 		}
 
 		if (componentsCount == 1)
@@ -570,10 +569,10 @@ public class JpegLoader implements ImageLoader
 		}
 
 		// otherwise unable know which colorspace should use
-		throw new ColorTypeDetectionException(scanInfo, iccData, sof, jfifData, exifData, xmpData);
+		throw new JpegUnknownColorModelException(scanInfo, iccData, sof, jfifData, exifData, xmpData);
 	}
 
-	private static void addOffset(ItemDictionary<Byte, ItemList<Integer>> offsets, byte marker, int offset)
+	private static void addOffset(Dictionary<Byte, ItemList<Integer>> offsets, byte marker, int offset)
 	{
 		ItemList[] value = {null};
 		boolean contains = offsets.tryGetValue(Byte.valueOf(marker), value);
@@ -746,7 +745,7 @@ public class JpegLoader implements ImageLoader
 				pixelFormat = PixelFormat.ycck(precision & 0xFF);
 				break;
 			default:
-				throw new ArgumentOutOfRangeException(StringUtil.concat(new String[] {EnumLookup.getName(ColorType.class, ct), " color format is not supported yet."}));
+				throw new ArgumentOutOfRangeException(StringUtil.concat(new String[] {EnumHelper.getName(ColorType.class, ct), " color format is not supported yet."}));
 		}
 
 		LosslessFrame imageFrame = new LosslessFrame();

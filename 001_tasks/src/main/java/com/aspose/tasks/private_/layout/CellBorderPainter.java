@@ -13,7 +13,6 @@ import com.aspose.tasks.private_.drawing.TextDrawCommand;
 import com.aspose.tasks.private_.geometry.Geometry;
 import com.aspose.tasks.private_.drawing.Point;
 import com.aspose.tasks.RectangleF;
-import com.aspose.tasks.private_.lists.ObjectList;
 import com.aspose.tasks.private_.matrix.MatrixTransform;
 import com.aspose.tasks.private_.drawing.Color;
 import com.aspose.tasks.private_.paint.FillStyle;
@@ -294,7 +293,7 @@ public class CellBorderPainter {
         }
 
         //check pair cells
-        ObjectList pairList = new ObjectList();
+        ItemList pairList = new ItemList();
         index.query(lineRect.copy(), pairList);
 
         //highest order first
@@ -385,7 +384,7 @@ public class CellBorderPainter {
      * clipped, its text is rebuilt as a group for the cell's page, and in mode 0 it is detached.
      */
     public static void clipShapesToCells(SpatialIndex index, ItemList<BorderCell> cells) {
-        Map<String, ObjectList> crossedRectToItemsListMap = new HashMap<String, ObjectList>();
+        Map<String, ItemList> crossedRectToItemsListMap = new HashMap<String, ItemList>();
 
         for (BorderCell borderCell : cells) {
             DrawableGroup group = borderCell.getGroup();
@@ -420,10 +419,10 @@ public class CellBorderPainter {
                 // whose bounds print the same.
                 String cellRectStr = cellRect.toString();
 
-                ObjectList crossedRectItems = null;
+                ItemList crossedRectItems = null;
                 if (!crossedRectToItemsListMap.containsKey(cellRectStr)) {
                     //query the index once per rectangle
-                    crossedRectItems = new ObjectList();
+                    crossedRectItems = new ItemList();
                     index.query(cellRect.copy(), crossedRectItems);
 
                     crossedRectToItemsListMap.put(cellRectStr, crossedRectItems);

@@ -21,7 +21,7 @@ import com.aspose.tasks.private_.render.Settings;
 import com.aspose.tasks.private_.imaging.PixelFormatHolder;
 import com.aspose.tasks.RectangleF;
 import com.aspose.tasks.private_.drawing.SizeF;
-import com.aspose.tasks.private_.util.Floats;
+import com.aspose.tasks.private_.Exceptions.DoubleUtils;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
 import com.aspose.tasks.private_.pagemodel.PageHandle;
 import com.aspose.tasks.private_.pagemodel.PageRoot;
@@ -404,7 +404,7 @@ public class PageRecognizer implements ClosableIterator
 			LeafNode root = renderPage(page, width, height, this);
 			// A page with an opacity of nearly 0 is never entered, but its content is still
 			// matched.
-			if (!page.hasOpacity() || !Floats.nearlyEqual(page.getOpacity(), 0f))
+			if (!page.hasOpacity() || !DoubleUtils.areClose(page.getOpacity(), 0f))
 			{
 				handle = recognizer.enter(page);
 			}
@@ -421,7 +421,7 @@ public class PageRecognizer implements ClosableIterator
 		{
 			// Uses the same test as enter, so enter and leave stay paired. Children are processed
 			// inside this scope and are entered before the parent leaves.
-			if (!page.hasOpacity() || !Floats.nearlyEqual(page.getOpacity(), 0f))
+			if (!page.hasOpacity() || !DoubleUtils.areClose(page.getOpacity(), 0f))
 			{
 				recognizer.leave(handle);
 			}

@@ -2,7 +2,6 @@ package com.aspose.tasks.private_.printing;
 
 import com.aspose.tasks.exceptions.ArgumentException;
 import com.aspose.tasks.exceptions.InvalidPrinterException;
-import com.aspose.tasks.private_.lists.ObjectList;
 import com.aspose.tasks.private_.printer.PrinterRegistry;
 import com.aspose.tasks.private_.printservice.PrintServiceUtil;
 import com.aspose.tasks.private_.printservice.PrinterSession;
@@ -14,6 +13,7 @@ import javax.print.PrintService;
 import com.aspose.tasks.private_.collection.ItemIterator;
 import com.aspose.tasks.private_.Collections.ICollection;
 import com.aspose.tasks.private_.Exceptions.ArrayHelper;
+import com.aspose.tasks.private_.collections.ItemList;
 
 /**
  * Specifies information about how a document is printed, including the printer that prints it.
@@ -458,7 +458,7 @@ public class PrinterSettings implements Copyable, Cloneable {
          * Copies the array's elements in order, so later changes to the array do not show here. A
          * null array throws.
          */
-        private ObjectList items = new ObjectList();
+        private ItemList items = new ItemList();
 
         public PaperSizeCollection(PaperSize[] paperSize) {
             for (int i = 0; i < paperSize.length; i++) {
@@ -489,7 +489,7 @@ public class PrinterSettings implements Copyable, Cloneable {
 
         @Override
         public void copyTo(ArrayHelper dest, int index) {
-            items.copyTo(dest, index);
+            items.copyToTArray(ArrayHelper.unwrap(dest), index);
         }
     }
 
@@ -498,7 +498,7 @@ public class PrinterSettings implements Copyable, Cloneable {
      */
     static public class ResolutionCollection implements ICollection {
 
-        private ObjectList items = new ObjectList();
+        private ItemList items = new ItemList();
 
         public ResolutionCollection(Resolution[] resolution) {
             for (int i = 0; i < resolution.length; i++) {
@@ -528,7 +528,7 @@ public class PrinterSettings implements Copyable, Cloneable {
 
         @Override
         public void copyTo(ArrayHelper dest, int index) {
-            items.copyTo(dest, index);
+            items.copyToTArray(ArrayHelper.unwrap(dest), index);
         }
     }
 
@@ -537,7 +537,7 @@ public class PrinterSettings implements Copyable, Cloneable {
      */
     static public class PaperSourceCollection implements ICollection {
 
-        private ObjectList items = new ObjectList();
+        private ItemList items = new ItemList();
 
         public PaperSourceCollection(PaperSource[] paperSource) {
             for (int i = 0; i < paperSource.length; i++) {
@@ -567,7 +567,7 @@ public class PrinterSettings implements Copyable, Cloneable {
 
         @Override
         public void copyTo(ArrayHelper dest, int index) {
-            items.copyTo(dest, index);
+            items.copyToTArray(ArrayHelper.unwrap(dest), index);
         }
     }
 

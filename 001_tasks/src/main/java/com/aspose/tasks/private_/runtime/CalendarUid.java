@@ -32,6 +32,14 @@ public final class CalendarUid implements Comparable<CalendarUid> {
 		System.arraycopy(bytes, 8, d, 0, 8);
 	}
 
+	/** From the fields: a 32-bit, two 16-bit and eight 8-bit parts. */
+	public CalendarUid(long a, int b, int c, short d, short e, short f, short g, short h, short i, short j, short k) {
+		this.a = (int) a;
+		this.b = (short) b;
+		this.c = (short) c;
+		this.d = new byte[] { (byte) d, (byte) e, (byte) f, (byte) g, (byte) h, (byte) i, (byte) j, (byte) k };
+	}
+
 	/** From one of the text forms: 32 hex digits, optionally with hyphens and enclosing braces or parentheses. */
 	public CalendarUid(String text) {
 		if (text == null)

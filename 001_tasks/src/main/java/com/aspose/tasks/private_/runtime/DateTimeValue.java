@@ -85,19 +85,8 @@ public final class DateTimeValue implements Comparable<DateTimeValue> {
 		return new DateTimeValue(data & 0x3FFFFFFFFFFFFFFFL);
 	}
 
-	public static DateTimeValue fromOaDate(double d) {
-		long ms = (long) (d * 86400000.0 + (d >= 0 ? 0.5 : -0.5));
-		if (ms < 0)
-			ms -= (ms % 86400000L) * 2;
-		return new DateTimeValue(OA_EPOCH_TICKS + ms * TICKS_PER_MILLISECOND);
-	}
-
 	public static DateTimeValue now() {
 		return new DateTimeValue(toTicks(LocalDateTime.now()));
-	}
-
-	public static DateTimeValue getToday() {
-		return now().getDate();
 	}
 
 	public Date toJavaDate() {
@@ -169,14 +158,6 @@ public final class DateTimeValue implements Comparable<DateTimeValue> {
 		return new ValueAccumulator(ticks % TICKS_PER_DAY);
 	}
 
-	public static int daysInMonth(int year, int month) {
-		return java.time.YearMonth.of(year, month).lengthOfMonth();
-	}
-
-	public static boolean isLeapYear(int year) {
-		return java.time.Year.isLeap(year);
-	}
-
 	public DateTimeValue addTicks(long value) {
 		return new DateTimeValue(ticks + value);
 	}
@@ -184,10 +165,6 @@ public final class DateTimeValue implements Comparable<DateTimeValue> {
 	private DateTimeValue addScaled(double value, long scale) {
 		long ms = (long) (value * (scale / TICKS_PER_MILLISECOND) + (value >= 0 ? 0.5 : -0.5));
 		return addTicks(ms * TICKS_PER_MILLISECOND);
-	}
-
-	public DateTimeValue addMilliseconds(double value) {
-		return addScaled(value, TICKS_PER_MILLISECOND);
 	}
 
 	public DateTimeValue addSeconds(double value) {
@@ -238,10 +215,6 @@ public final class DateTimeValue implements Comparable<DateTimeValue> {
 		return left.subtract(right);
 	}
 
-	public static int compare(DateTimeValue left, DateTimeValue right) {
-		return Long.compare(left.ticks, right.ticks);
-	}
-
 	public static boolean areEqual(DateTimeValue left, DateTimeValue right) {
 		return left.ticks == right.ticks;
 	}
@@ -269,14 +242,6 @@ public final class DateTimeValue implements Comparable<DateTimeValue> {
 	/** Whether both values fall on the same calendar day. */
 	public static boolean sameDate(DateTimeValue left, DateTimeValue right) {
 		return left.ticks / TICKS_PER_DAY == right.ticks / TICKS_PER_DAY;
-	}
-
-	public static DateTimeValue min(DateTimeValue left, DateTimeValue right) {
-		return left.ticks <= right.ticks ? left : right;
-	}
-
-	public static DateTimeValue max(DateTimeValue left, DateTimeValue right) {
-		return left.ticks >= right.ticks ? left : right;
 	}
 
 	public static DateTimeValue parse(String text) {

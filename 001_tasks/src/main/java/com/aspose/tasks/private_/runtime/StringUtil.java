@@ -1,6 +1,7 @@
 package com.aspose.tasks.private_.runtime;
 
 import com.aspose.tasks.private_.globalization.CultureInfo;
+import com.aspose.tasks.private_.numbers.NumberFormatter;
 import java.nio.charset.StandardCharsets;
 import java.text.Collator;
 import java.util.ArrayList;
@@ -103,8 +104,22 @@ public final class StringUtil {
 	private static String formatValue(CultureInfo culture, Object value, String spec) {
 		if (value == null)
 			return EMPTY;
-		if (spec != null && !spec.isEmpty() && value instanceof Number)
+		boolean noSpec = spec == null || spec.isEmpty();
+		if ((value instanceof Double || value instanceof Float) && (noSpec || spec.matches("[GgRr]\\d{0,2}")))
+			return NumberFormatter.format(noSpec && value instanceof Float ? "G7" : spec, ((Number) value).doubleValue(), culture);
+		if (!noSpec && value instanceof Number)
 			return culture.formatNumber((Number) value, spec);
+		return textOf(value);
+	}
+
+	/** The text of a value as System.Object.ToString gives it: "12" for 12.0, "True" for true. */
+	public static String textOf(Object value) {
+		if (value instanceof Double)
+			return NumberFormatter.format(null, (Double) value, CultureInfo.getCurrentCulture());
+		if (value instanceof Float)
+			return NumberFormatter.format("G7", (Float) value, CultureInfo.getCurrentCulture());
+		if (value instanceof Boolean)
+			return (Boolean) value ? "True" : "False";
 		return value.toString();
 	}
 
@@ -127,7 +142,7 @@ public final class StringUtil {
 		StringBuilder sb = new StringBuilder();
 		for (Object value : values) {
 			if (value != null)
-				sb.append(value);
+				sb.append(textOf(value));
 		}
 		return sb.toString();
 	}
@@ -184,7 +199,7 @@ public final class StringUtil {
 
 	/** The text of a value; the empty string for null. */
 	public static String normalize(Object value) {
-		return value == null ? EMPTY : value.toString();
+		return value == null ? EMPTY : textOf(value);
 	}
 
 	/** The value made safe inside a quoted SQL string literal. */
@@ -259,6 +274,10 @@ public final class StringUtil {
 
 	public static int compare(String a, String b) {
 		return compare(a, b, (short) 0);
+	}
+
+	public static int compare(String a, String b, boolean ignoreCase) {
+		return compare(a, b, (short) (ignoreCase ? 1 : 0));
 	}
 
 	public static int compare(String a, String b, short comparisonType) {

@@ -222,7 +222,12 @@ public final class TypeUtil {
 	 * Gives the default value of a type: zero for a number type (primitive or boxed), false, the null character, a
 	 * new instance for a value type, and null for any other class.
 	 */
-	public static Object defaultValue(Class<?> cls) {
+	@SuppressWarnings("unchecked")
+	public static <T> T defaultValue(Class<T> cls) {
+		return (T) defaultObject(cls);
+	}
+
+	private static Object defaultObject(Class<?> cls) {
 		ObjectFactory factory = FACTORIES.get(cls);
 		if (factory != null) {
 			return factory.create();

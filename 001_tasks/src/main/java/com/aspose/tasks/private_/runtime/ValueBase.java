@@ -1,8 +1,10 @@
 package com.aspose.tasks.private_.runtime;
 
 /**
- * Base of the delegates: each one names itself by its delegate id.
+ * Base of the delegates: each one names itself by its delegate id, by default its class and identity.
  */
 public abstract class ValueBase {
-    public abstract String getDelegateId();
+    public String getDelegateId() {
+        return getClass().getName() + "@" + Integer.toHexString(System.identityHashCode(this));
+    }
 }

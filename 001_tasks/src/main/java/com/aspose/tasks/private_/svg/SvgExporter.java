@@ -45,7 +45,7 @@ import com.aspose.tasks.private_.render.RenderBitmap;
 import com.aspose.tasks.private_.render.RenderGraphics;
 import com.aspose.tasks.private_.runtime.CharUtil;
 import com.aspose.tasks.private_.Exceptions.DoubleUtils;
-import com.aspose.tasks.private_.runtime.IndexUtil;
+import com.aspose.tasks.private_.Exceptions.NumericParser;
 import com.aspose.tasks.private_.Exceptions.IntParser;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.svgwriter.SvgFontAttributes;
@@ -278,8 +278,8 @@ public class SvgExporter
 			final RectangleF imageBox)
 	{
 		final Bitmap newImage = new Bitmap(
-				IndexUtil.toInt32(Float.valueOf(imageBox.getWidth())),
-				IndexUtil.toInt32(Float.valueOf(imageBox.getHeight())));
+				NumericParser.toInt(Float.valueOf(imageBox.getWidth())),
+				NumericParser.toInt(Float.valueOf(imageBox.getHeight())));
 		GraphicsContext newg = GraphicsContext.fromImage(newImage);
 		{
 			newg.drawImage(image, -imageBox.getX(), -imageBox.getY());
@@ -415,7 +415,7 @@ public class SvgExporter
 					svgBuilder.append("png"); //$NON-NLS-1$
 					svgBuilder
 							.append(";base64,"); //$NON-NLS-1$
-					svgBuilder.append(StringUtil.concat(new String[] {IndexUtil.toBase64String(pixelData), "\""})); //$NON-NLS-1$
+					svgBuilder.append(StringUtil.concat(new String[] {NumericParser.toBase64String(pixelData), "\""})); //$NON-NLS-1$
 				}
 
 				svgBuilder.append(StringUtil.format(" width=\"{0}\" height=\"{1}\"", //$NON-NLS-1$
@@ -819,7 +819,7 @@ public class SvgExporter
 						{
 							svgBuilder.append(","); //$NON-NLS-1$
 						}
-						svgBuilder.append(IndexUtil.toText(Float.valueOf(shape.getPen().getDashPattern()[i])));
+						svgBuilder.append(NumericParser.toText(Float.valueOf(shape.getPen().getDashPattern()[i])));
 					}
 					svgBuilder.append("\""); //$NON-NLS-1$
 				}
@@ -1067,7 +1067,7 @@ public class SvgExporter
 						builder.append("png"); //$NON-NLS-1$
 						builder
 								.append(";base64,"); //$NON-NLS-1$
-						builder.append(IndexUtil.toBase64String(rasterized.getImageData()) + "\""); //$NON-NLS-1$
+						builder.append(NumericParser.toBase64String(rasterized.getImageData()) + "\""); //$NON-NLS-1$
 					}
 					builder.append("/>"); //$NON-NLS-1$
 
@@ -1298,7 +1298,7 @@ public class SvgExporter
 				styleBuffer
 						.append(StringUtil.format(
 								"src: url(\"data:font/truetype;charset=utf-8;base64,{0}\");\n", //$NON-NLS-1$
-								new Object[] {IndexUtil.toBase64String(
+								new Object[] {NumericParser.toBase64String(
 										readBytes(text.getFont().getFontFile().getSource()))}));
 			}
 

@@ -192,7 +192,7 @@ abstract class TiffPixelLoader extends com.aspose.tasks.private_.tiffloading.Tif
             StripReadResult result = this.loader.decodeStrip(buf, bufLength).copy();
 
             if (!result.success)
-                throw new com.aspose.tasks.private_.imageexceptions.ImageLoadException(result.error);
+                throw new com.aspose.tasks.private_.ms.core.System.Drawing.imagecodecs.vendor.imaging201901.core.coreexceptions.ImageLoadException(result.error);
 
             byte[] b = this.isJpeg ? this.jpegDecoder.upsample(buf) : buf;
 
@@ -270,7 +270,7 @@ abstract class TiffPixelLoader extends com.aspose.tasks.private_.tiffloading.Tif
                 StripReadResult result = this.loader.decodeStrip(buf, bufLength).copy();
 
                 if (!result.success)
-                    throw new com.aspose.tasks.private_.imageexceptions.ImageLoadException(result.error);
+                    throw new com.aspose.tasks.private_.ms.core.System.Drawing.imagecodecs.vendor.imaging201901.core.coreexceptions.ImageLoadException(result.error);
 
                 // JPEG decoder may need post-processing on Cb and Cr planes only.
                 if (currSample == 1 || currSample == 2)
@@ -344,12 +344,12 @@ abstract class TiffPixelLoader extends com.aspose.tasks.private_.tiffloading.Tif
             int planeCount = this.loader.getFrameOptions().getSamplesPerPixel() & 0xffff;
             int mod = starts.length / planeCount;
             if ((starts.length % planeCount) != 0)
-                throw new com.aspose.tasks.private_.imageexceptions.ImageLoadException(StringUtil.format(
+                throw new com.aspose.tasks.private_.ms.core.System.Drawing.imagecodecs.vendor.imaging201901.core.coreexceptions.ImageLoadException(StringUtil.format(
                         "Invalid strip offsets value {0} for samples count {1}",
                         new Object[]{Integer.valueOf(starts.length), Integer.valueOf(this.loader.getFrameOptions().getSamplesPerPixel())})
                         );
             else if ((bytes.length % planeCount) != 0)
-                throw new com.aspose.tasks.private_.imageexceptions.ImageLoadException(StringUtil.format(
+                throw new com.aspose.tasks.private_.ms.core.System.Drawing.imagecodecs.vendor.imaging201901.core.coreexceptions.ImageLoadException(StringUtil.format(
                         "Invalid strip bytes count {0} for samples count {1}",
                         new Object[]{Integer.valueOf(bytes.length), Integer.valueOf(this.loader.getFrameOptions().getSamplesPerPixel())})
                         );
@@ -589,7 +589,7 @@ abstract class TiffPixelLoader extends com.aspose.tasks.private_.tiffloading.Tif
                             if (this.info == null ||
                                     this.info.getErrorHandling() == 0) {
 
-                                throw new com.aspose.tasks.private_.imageexceptions.ImageLoadException(
+                                throw new com.aspose.tasks.private_.ms.core.System.Drawing.imagecodecs.vendor.imaging201901.core.coreexceptions.ImageLoadException(
                                         StringUtil.format(
                                                 "The strip {0} in {1} colour plane has corrupt data and cannot be decoded. Error: {2}",
                                                 new Object[]{Integer.valueOf(this.planeReaders[planeIndex].getStripIndex()), Integer.valueOf(planeIndex), resultPlanes[planeIndex].error}));
@@ -797,7 +797,7 @@ abstract class TiffPixelLoader extends com.aspose.tasks.private_.tiffloading.Tif
                             if (this.info == null ||
                                     this.info.getErrorHandling() == 0) {
 
-                                throw new com.aspose.tasks.private_.imageexceptions.ImageLoadException(
+                                throw new com.aspose.tasks.private_.ms.core.System.Drawing.imagecodecs.vendor.imaging201901.core.coreexceptions.ImageLoadException(
                                         StringUtil.format(
                                                 "The strip {0} in {1} colour plane has corrupt data and cannot be decoded. Error: {2}",
                                                 new Object[]{Integer.valueOf(this.planeReaders[planeIndex].getStripIndex()), Integer.valueOf(planeIndex), resultPlanes[planeIndex].error}));
@@ -1025,7 +1025,7 @@ abstract class TiffPixelLoader extends com.aspose.tasks.private_.tiffloading.Tif
                             if (this.info == null ||
                                     this.info.getErrorHandling() == 0) {
 
-                                throw new com.aspose.tasks.private_.imageexceptions.ImageLoadException(
+                                throw new com.aspose.tasks.private_.ms.core.System.Drawing.imagecodecs.vendor.imaging201901.core.coreexceptions.ImageLoadException(
                                         StringUtil.concat(new String[]{
                                                 "The strip ",
                                                 com.aspose.tasks.private_.Exceptions.IntParser.format(this.stripReader.getStripIndex()),

@@ -5,7 +5,7 @@ import com.aspose.tasks.exceptions.OutOfMemoryException;
 import com.aspose.tasks.private_.buffers.ByteArrayPool;
 import com.aspose.tasks.private_.decoding.TiffDecoderBase;
 import com.aspose.tasks.private_.decoding.TiffSampleLayout;
-import com.aspose.tasks.private_.errors.ImageDataException;
+import com.aspose.tasks.private_.ms.core.System.Drawing.imagecodecs.vendor.imaging201901.core.coreexceptions.ImageDataException;
 import com.aspose.tasks.private_.geometry.Point;
 import com.aspose.tasks.private_.geometry.Rect;
 import com.aspose.tasks.private_.imaging.ColorUtil;
@@ -321,7 +321,7 @@ public class TiffStripReader extends TiffDecoderBase {
 							if (decodedStrip.c != 0) {
 								if (config == null || config.a() == 0) {
 									throw new ImageDataException(StringUtil.concat(new String[]{"Failed to decode the image strip ",
-											IntParser.b(stripIndex), ". Details: ", decodedStrip.d}));
+											IntParser.format(stripIndex), ". Details: ", decodedStrip.d}));
 								}
 								nextStripRow = this.stripIndex.a(stripIndex + 1);
 								int colorIndexLimit = width * (nextStripRow - startRow);
@@ -445,7 +445,7 @@ public class TiffStripReader extends TiffDecoderBase {
 							if (decodedStrip.c != 0) {
 								if (config == null || config.a() == 0) {
 									throw new ImageDataException(StringUtil.concat(new String[]{"Failed to decode the image strip ",
-											IntParser.b(stripIndex), ". Details: ", decodedStrip.d}));
+											IntParser.format(stripIndex), ". Details: ", decodedStrip.d}));
 								}
 								nextStripRow = this.stripIndex.a(stripIndex + 1);
 								int colorIndexLimit = width * (nextStripRow - startRow);
@@ -735,7 +735,7 @@ public class TiffStripReader extends TiffDecoderBase {
 												}
 											})];
 									throw new ImageDataException(StringUtil.concat(new String[]{"Failed to decode the image strip ",
-											IntParser.b(stripIndex), ". Details: ", firstFailed.d}));
+											IntParser.format(stripIndex), ". Details: ", firstFailed.d}));
 								}
 								nextStripRow = this.stripIndex.a(stripIndex + 1);
 								int colorIndexLimit = width * (nextStripRow - startRow);
@@ -884,7 +884,7 @@ public class TiffStripReader extends TiffDecoderBase {
 												}
 											})];
 									throw new ImageDataException(StringUtil.concat(new String[]{"Failed to decode the image strip ",
-											IntParser.b(stripIndex), ". Details: ", firstFailed.d}));
+											IntParser.format(stripIndex), ". Details: ", firstFailed.d}));
 								}
 								nextStripRow = this.stripIndex.a(stripIndex + 1);
 								int colorIndexLimit = width * (nextStripRow - startRow);

@@ -386,8 +386,15 @@ public final class ArrayHelper {
 		return Array.get(array, index);
 	}
 
-	public java.util.Iterator<Object> iterator() {
+	public com.aspose.tasks.private_.collection.ItemIterator<Object> iterator() {
 		return asList(array).iterator();
+	}
+
+	/**
+	 * Copies every element of this array into destination, starting at index.
+	 */
+	public void copyTo(Object destination, int index) {
+		copy(array, 0, destination, index, Array.getLength(array));
 	}
 
 	/**

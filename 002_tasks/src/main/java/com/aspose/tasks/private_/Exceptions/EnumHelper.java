@@ -12,15 +12,61 @@ import java.util.concurrent.ConcurrentHashMap;
  * Base of the classes that stand for enumerations: each holds int (or byte, short, long) constants and registers
  * their names once, from its static initializer, with register(new SimpleEnum(TheClass.class, Integer.class) {{
  * add("Name", 1L); }}). Names and values are then looked up by the class.
+ * A typed enumeration instead extends EnumHelper&lt;Itself&gt;, holds its constants as instances made with
+ * EnumHelper(int), and registers with register(Itself.class): the names are those of its constant fields.
  */
-public abstract class EnumHelper {
+public abstract class EnumHelper<T> {
 	private static final Map<Class<?>, SimpleEnum> REGISTRY = new ConcurrentHashMap<Class<?>, SimpleEnum>();
+
+	private int value;
 
 	protected EnumHelper() {
 	}
 
+	protected EnumHelper(int value) {
+		this.value = value;
+	}
+
+	public int getValue() {
+		return value;
+	}
+
 	public static void register(SimpleEnum info) {
 		REGISTRY.put(info.enumType, info);
+	}
+
+	/** Registers a typed enumeration: each public static field holding an instance of it is a named constant. */
+	public static void register(Class<? extends EnumHelper> typedEnum) {
+		SimpleEnum info = new SimpleEnum(typedEnum, Integer.class);
+		for (java.lang.reflect.Field field : typedEnum.getFields()) {
+			int modifiers = field.getModifiers();
+			if (!java.lang.reflect.Modifier.isStatic(modifiers) || field.getType() != typedEnum)
+				continue;
+			try {
+				EnumHelper<?> constant = (EnumHelper<?>) field.get(null);
+				if (constant != null)
+					info.add(field.getName(), constant.value);
+			} catch (IllegalAccessException e) {
+				throw new IllegalStateException(e);
+			}
+		}
+		register(info);
+	}
+
+	/** The name of this constant, or its number where no constant has it. */
+	@Override
+	public String toString() {
+		return format(getClass(), value, "G");
+	}
+
+	@Override
+	public boolean equals(Object obj) {
+		return obj != null && obj.getClass() == getClass() && ((EnumHelper<?>) obj).value == value;
+	}
+
+	@Override
+	public int hashCode() {
+		return value;
 	}
 
 	/** The names and values of one enumeration, in the order they were added. */

@@ -5,11 +5,11 @@ import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
 import com.aspose.tasks.exceptions.ArgumentOutOfRangeException;
 import com.aspose.tasks.exceptions.SystemException;
-import com.aspose.tasks.private_.Collections.Hashtable;
 import com.aspose.tasks.private_.globalization.CultureInfo;
 import com.aspose.tasks.private_.regex.RegexGroup;
 import com.aspose.tasks.private_.regex.RegexMatch;
 import com.aspose.tasks.private_.regex.RegexPattern;
+import com.aspose.tasks.private_.collections.Hashtable;
 
 /**
  * Splits URI strings into their components and keeps the table of registered

@@ -9,7 +9,7 @@ public class RandomValues {
       final double r = 9.007199254740992E15;
       byte[] buf = new byte[8];
       RandomSource.getInstance().nextBytes(buf);
-      return ByteConverter.toInt64(buf, 0) / TypeUtil.toDecimal(2048, 9)
+      return ByteConverter.toInt64(buf, 0) / TypeUtil.toDouble(2048, 9)
             / r + 5.0E-1;
    }
 

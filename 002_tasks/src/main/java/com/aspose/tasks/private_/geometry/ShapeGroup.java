@@ -9,7 +9,7 @@ import com.aspose.tasks.private_.fonts.FontFace;
 import com.aspose.tasks.private_.fonts.GlyphEntry;
 import com.aspose.tasks.private_.fonts.TextLayout;
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.numerics.MathUtils;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
 import com.aspose.tasks.private_.drawing.Point;
 import com.aspose.tasks.RectangleF;
 
@@ -207,7 +207,7 @@ public class ShapeGroup extends OwnerTable implements IGroupMember {
 
             // The advance width is converted to 1024 units per em and rounded. For example, an
             // advance of 500 with 2048 units per em adds 250.
-            c += (float) MathUtils.round(fontFace.getGlyphTable().getGlyph(ch).getAdvanceWidth() * 1024 / fontFace.getUnitsPerEm());
+            c += (float) MathHelper.round(fontFace.getGlyphTable().getGlyph(ch).getAdvanceWidth() * 1024 / fontFace.getUnitsPerEm());
 
         }
 

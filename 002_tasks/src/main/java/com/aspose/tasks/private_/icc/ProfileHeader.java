@@ -54,7 +54,7 @@ public class ProfileHeader extends Instantiable {
 		sb.appendFormat(" Creator={0};", TypeUtil.box(Long.valueOf(creator)));
 		TextBuilder id = new TextBuilder();
 		for (byte b : profileId) {
-			id.append("{0:x}", TypeUtil.box(Byte.valueOf(b)));
+			id.appendFormat("{0:x}", TypeUtil.box(Byte.valueOf(b)));
 		}
 		sb.appendFormat(" ProfileID={0};", id);
 		sb.appendFormat(" Reserved={0}]", TypeUtil.box(Byte.valueOf(reserved[0])));

@@ -15,7 +15,7 @@ import com.aspose.tasks.private_.drawing.DefaultProfiles;
 import com.aspose.tasks.private_.imaging.PixelFormat;
 import com.aspose.tasks.private_.imaging.PixelFormatHolder;
 import com.aspose.tasks.private_.drawing.Point;
-import com.aspose.tasks.private_.errors.ImageException;
+import com.aspose.tasks.private_.ms.core.System.Drawing.imagecodecs.vendor.imaging201901.core.coreexceptions.ImageException;
 import com.aspose.tasks.private_.io.InputStream2;
 import com.aspose.tasks.private_.loading.PartialLoader;
 import com.aspose.tasks.private_.loading.PixelSink;

@@ -24,7 +24,7 @@ public class EncryptingStream extends FilterStream
             while (count > 0)
             {
                 int chunk = MathHelper.min(count, temp.length);
-                cipher.transform(buffer, index, chunk, temp, 0);
+                cipher.crypt(buffer, index, chunk, temp, 0);
                 baseStream.write(temp, 0, chunk);
                 count -= chunk;
                 index += chunk;

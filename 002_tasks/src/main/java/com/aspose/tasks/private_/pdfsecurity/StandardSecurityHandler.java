@@ -9,7 +9,7 @@ import com.aspose.tasks.private_.an.Rc4Cipher;
 import com.aspose.tasks.private_.ms.System.Text.Encoding;
 import com.aspose.tasks.private_.pdf.PdfDocument;
 import com.aspose.tasks.private_.pdf.PdfObject;
-import com.aspose.tasks.private_.pdf.PdfObjectWriter;
+import com.aspose.tasks.private_.pdf.PdfWriter;
 import com.aspose.tasks.private_.utilities.BinaryUtils;
 import com.aspose.tasks.private_.utilities.ByteArrays;
 import com.aspose.tasks.private_.Exceptions.ArrayHelper;
@@ -61,7 +61,7 @@ public class StandardSecurityHandler extends PdfObject
 	}
 
 	@Override
-    public void write(PdfObjectWriter writer)
+    public void serialize(PdfWriter writer)
     {
         writer.beginObject(this);
         writer.beginDictionary();
@@ -176,13 +176,13 @@ public class StandardSecurityHandler extends PdfObject
                 }
 
                 cipher.setKey(buffer);
-                cipher.transform(ownerKey);
+                cipher.crypt(ownerKey);
             }
         }
         else
         {
             cipher.setKey(key, 0, 5);
-            cipher.transform(encryptedUserPassword, ownerKey);
+            cipher.crypt(encryptedUserPassword, ownerKey);
         }
     }
 
@@ -255,13 +255,13 @@ public class StandardSecurityHandler extends PdfObject
                 }
 
                 cipher.setKey(key, 0, fileKey.length);
-                cipher.transform(userKey, 0, 16);
+                cipher.crypt(userKey, 0, 16);
             }
         }
         else
         {
             cipher.setKey(fileKey);
-            cipher.transform(padding, userKey);
+            cipher.crypt(padding, userKey);
         }
     }
 

@@ -143,7 +143,7 @@ public class SvgExporter {
             svgOut.append(
                     "<!DOCTYPE svg PUBLIC \"-//W3C//DTD SVG 1.0//EN\" \"http://www.w3.org/TR/2001/REC-SVG-20010904/DTD/svg10.dtd\">\n");
             svgOut.append("<svg xmlns=\"http://www.w3.org/2000/svg\" xmlns:xlink=\"http://www.w3.org/1999/xlink\" id=\"body_");
-            svgOut.appendNumber(++documentCounter).append("\"");
+            svgOut.append(++documentCounter).append("\"");
             if (useViewBox) {
                 if (!viewport.isEmpty()) {
                     svgOut.appendFormat(
@@ -169,12 +169,12 @@ public class SvgExporter {
             if (hasHyperlinks) {
                 styleBuffer.append("a { cursor: pointer; }\n");
             }
-            if (styleBuffer.length() != 0) {
+            if (styleBuffer.getLength() != 0) {
                 defsBuffer.append("<style type=\"text/css\"><![CDATA[\n");
                 defsBuffer.append((Object) styleBuffer);
                 defsBuffer.append("]]></style>\n");
             }
-            if (defsBuffer.length() != 0) {
+            if (defsBuffer.getLength() != 0) {
                 svgOut.append("\n<defs>\n");
                 svgOut.append((Object) defsBuffer);
                 svgOut.append("</defs>\n");
@@ -623,7 +623,7 @@ public class SvgExporter {
                 } else if (shape.getFill() instanceof LinearGradientBrush) {
                     LinearGradientBrush linearGradient = TypeUtil.as(shape
                             .getFill(), LinearGradientBrush.class);
-                    String gradientId = IntParser.format(defsBuffer.length() + 1);
+                    String gradientId = IntParser.format(defsBuffer.getLength() + 1);
                     StringBuilder gradientDefinition = new StringBuilder();
                     gradientDefinition.append(indent(1))
                             .append(
@@ -726,7 +726,7 @@ public class SvgExporter {
                     RectangleF imageSize = (texture != null && tile
                             .getWrapMode() == 4) ?
                             box : tileSize;
-                    String patternId = (defsBuffer.length() + 1) + "";
+                    String patternId = (defsBuffer.getLength() + 1) + "";
                     StringBuilder patternDefinition = new StringBuilder();
                     patternDefinition.append(indent(1))
                             .append("<pattern");

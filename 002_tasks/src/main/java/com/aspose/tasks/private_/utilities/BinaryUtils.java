@@ -4,7 +4,7 @@ import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.ArgumentException;
 import com.aspose.tasks.exceptions.ArgumentNullException;
-import com.aspose.tasks.private_.Exceptions.HashResult;
+import com.aspose.tasks.private_.runtime.CalendarUid;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
 import com.aspose.tasks.private_.drawing.Point;
 import com.aspose.tasks.private_.io.MemoryStream;
@@ -243,9 +243,9 @@ public class BinaryUtils
 		return result;
 	}
 
-	public static byte[] toGuidBytes(HashResult hash)
+	public static byte[] toGuidBytes(CalendarUid hash)
 	{
-		byte[] result = hash.getBytes();
+		byte[] result = hash.toByteArray();
 		// Reverse the byte order of the first three GUID fields
 		ArrayHelper.reverse(ArrayHelper.wrap(result), 0, 4);
 		ArrayHelper.reverse(ArrayHelper.wrap(result), 4, 2);

@@ -3,6 +3,7 @@ package com.aspose.tasks.private_.Collections.Generic;
 
 import java.util.Comparator;
 import java.util.TreeMap;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 import com.aspose.tasks.private_.collections.Dictionary;
 
 /**
@@ -19,6 +20,11 @@ public class SortedList<K, V> extends Dictionary<K, V> {
 
     public SortedList(Comparator<? super K> comparer) {
         super(new TreeMap<K, V>(comparer));
+    }
+
+    public SortedList(GenericDictionary<K, V> items) {
+        this();
+        addAll(items);
     }
 
     public int indexOfKey(K key) {

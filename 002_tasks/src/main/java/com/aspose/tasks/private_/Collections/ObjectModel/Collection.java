@@ -92,7 +92,7 @@ public class Collection<T> implements Collection2<T> {
 
     // Replaces the element at the given index; subclasses may override to intercept updates.
     protected void insert(int index, T item) {
-        list.set(index, item);
+        list.setItem(index, item);
     }
 
     @Override

@@ -15,16 +15,13 @@ import java.util.Arrays;
  * "windows-NNNN", "cpNNNN" or "x-IBMNNN" charsets.
  */
 public class Encoding {
-	private static final Encoding UTF8 = new Encoding(StandardCharsets.UTF_8, 65001);
-	private static final Encoding UNICODE = new Encoding(StandardCharsets.UTF_16LE, 1200);
-	private static final Encoding ASCII = new Encoding(StandardCharsets.US_ASCII, 20127);
+	private static final Encoding UTF8 = new Encoding(StandardCharsets.UTF_8);
+	private static final Encoding UNICODE = new Encoding(StandardCharsets.UTF_16LE);
+	private static final Encoding ASCII = new Encoding(StandardCharsets.US_ASCII);
 
 	private final Charset charset;
-	private final int codePage;
-
-	private Encoding(Charset charset, int codePage) {
+	private Encoding(Charset charset) {
 		this.charset = charset;
-		this.codePage = codePage;
 	}
 
 	public static Encoding getUTF8() {
@@ -53,11 +50,11 @@ public class Encoding {
 			case 1200:
 				return UNICODE;
 			case 1201:
-				return new Encoding(StandardCharsets.UTF_16BE, 1201);
+				return new Encoding(StandardCharsets.UTF_16BE);
 			case 20127:
 				return ASCII;
 			case 28591:
-				return new Encoding(StandardCharsets.ISO_8859_1, 28591);
+				return new Encoding(StandardCharsets.ISO_8859_1);
 			case 65001:
 				return UTF8;
 			default:
@@ -65,7 +62,7 @@ public class Encoding {
 		}
 		for (String name : new String[] { "windows-" + codePage, "cp" + codePage, "x-IBM" + codePage, "x-windows-" + codePage }) {
 			if (Charset.isSupported(name))
-				return new Encoding(Charset.forName(name), codePage);
+				return new Encoding(Charset.forName(name));
 		}
 		throw new IllegalArgumentException("No encoding for the code page " + codePage + ".");
 	}
@@ -84,16 +81,7 @@ public class Encoding {
 			return UNICODE;
 		if (charset.equals(StandardCharsets.US_ASCII))
 			return ASCII;
-		String name = charset.name();
-		int codePage = 0;
-		String digits = name.replaceAll("^(windows-|x-windows-|cp|x-IBM|IBM)", "");
-		if (!digits.equals(name) && digits.matches("\\d+"))
-			codePage = Integer.parseInt(digits);
-		else if (charset.equals(StandardCharsets.ISO_8859_1))
-			codePage = 28591;
-		else if (charset.equals(StandardCharsets.UTF_16BE))
-			codePage = 1201;
-		return new Encoding(charset, codePage);
+		return new Encoding(charset);
 	}
 
 	public static Charset toCharset(Encoding encoding) {
@@ -103,10 +91,6 @@ public class Encoding {
 	/** The bytes of one encoding written in another. */
 	public static byte[] convert(Encoding source, Encoding destination, byte[] bytes) {
 		return destination.getBytes(source.getString(bytes));
-	}
-
-	public int getCodePage() {
-		return codePage;
 	}
 
 	/** The IANA name of the charset. */
@@ -129,10 +113,6 @@ public class Encoding {
 
 	public byte[] getBytes(char[] chars) {
 		return encode(CharBuffer.wrap(chars));
-	}
-
-	public byte[] getBytes(char[] chars, int index, int count) {
-		return encode(CharBuffer.wrap(chars, index, count));
 	}
 
 	/** Writes the bytes of s[charIndex, charIndex + charCount) into bytes at byteIndex; gives their number. */

@@ -4,8 +4,9 @@ import com.aspose.tasks.private_.globalization.CultureInfo;
 import com.aspose.tasks.private_.runtime.StringUtil;
 
 /**
- * A mutable string in the form of System.Text.StringBuilder: appends return the builder, remove and
- * toString take a start and a length, and appendLine ends a line with the platform line separator.
+ * A mutable string in the form of System.Text.StringBuilder: appends return the builder and write values
+ * as System.Object.ToString does, remove and toString take a start and a length, and appendLine ends a
+ * line with the platform line separator.
  */
 public class TextBuilder {
 	private final StringBuilder text;
@@ -22,12 +23,6 @@ public class TextBuilder {
 		text = new StringBuilder(value == null ? "" : value);
 	}
 
-	public TextBuilder(String value, int capacity) {
-		text = new StringBuilder(Math.max(capacity, value == null ? 0 : value.length()));
-		if (value != null)
-			text.append(value);
-	}
-
 	public TextBuilder append(String value) {
 		text.append(value == null ? "" : value);
 		return this;
@@ -38,25 +33,9 @@ public class TextBuilder {
 		return this;
 	}
 
-	public TextBuilder append(char value, int repeatCount) {
-		for (int i = 0; i < repeatCount; i++)
-			text.append(value);
-		return this;
-	}
-
 	public TextBuilder append(char[] value) {
 		if (value != null)
 			text.append(value);
-		return this;
-	}
-
-	public TextBuilder append(char[] value, int startIndex, int charCount) {
-		text.append(value, startIndex, charCount);
-		return this;
-	}
-
-	public TextBuilder append(String value, int startIndex, int count) {
-		text.append(value, startIndex, startIndex + count);
 		return this;
 	}
 
@@ -71,12 +50,12 @@ public class TextBuilder {
 	}
 
 	public TextBuilder append(float value) {
-		text.append(value);
+		text.append(StringUtil.textOf(value));
 		return this;
 	}
 
 	public TextBuilder append(double value) {
-		text.append(value);
+		text.append(StringUtil.textOf(value));
 		return this;
 	}
 
@@ -87,7 +66,7 @@ public class TextBuilder {
 
 	public TextBuilder append(Object value) {
 		if (value != null)
-			text.append(value);
+			text.append(StringUtil.textOf(value));
 		return this;
 	}
 
@@ -124,7 +103,7 @@ public class TextBuilder {
 
 	public TextBuilder insert(int index, Object value) {
 		if (value != null)
-			text.insert(index, value);
+			text.insert(index, StringUtil.textOf(value));
 		return this;
 	}
 
@@ -137,7 +116,7 @@ public class TextBuilder {
 		return replace(oldValue, newValue, 0, text.length());
 	}
 
-	public TextBuilder replace(String oldValue, String newValue, int startIndex, int count) {
+	private TextBuilder replace(String oldValue, String newValue, int startIndex, int count) {
 		if (oldValue == null || oldValue.isEmpty())
 			throw new IllegalArgumentException("oldValue");
 		String replacement = newValue == null ? "" : newValue;
@@ -159,11 +138,6 @@ public class TextBuilder {
 		return this;
 	}
 
-	public TextBuilder clear() {
-		text.setLength(0);
-		return this;
-	}
-
 	public int getLength() {
 		return text.length();
 	}
@@ -172,20 +146,12 @@ public class TextBuilder {
 		text.setLength(length);
 	}
 
-	public int getCapacity() {
-		return text.capacity();
-	}
-
 	public void setCapacity(int capacity) {
 		text.ensureCapacity(capacity);
 	}
 
 	public char charAt(int index) {
 		return text.charAt(index);
-	}
-
-	public void setCharAt(int index, char value) {
-		text.setCharAt(index, value);
 	}
 
 	public void copyTo(int sourceIndex, char[] destination, int destinationIndex, int count) {

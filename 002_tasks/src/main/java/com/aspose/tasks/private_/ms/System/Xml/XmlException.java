@@ -1,5 +1,9 @@
 package com.aspose.tasks.private_.ms.System.Xml;
 
+import com.aspose.tasks.private_.xml.XmlResources;
+
+import com.aspose.tasks.private_.xml.XmlCharUtil;
+
 import com.aspose.tasks.private_.runtime.CharUtil;
 import com.aspose.tasks.private_.xml.LineInfo;
 
@@ -8,7 +12,7 @@ import com.aspose.tasks.private_.collections.StringLookup;
 import com.aspose.tasks.private_.globalization.Resources;
 import com.aspose.tasks.private_.ms.System.ClrExceptionMarker;
 import com.aspose.tasks.private_.system.FormatProvider;
-import com.aspose.tasks.private_.ms.System.IntegerUtil;
+import com.aspose.tasks.private_.Exceptions.IntParser;
 import com.aspose.tasks.private_.ms.System.Resources.MissingManifestResourceException;
 import com.aspose.tasks.private_.ms.System.SystemException;
 
@@ -155,8 +159,8 @@ public class XmlException extends SystemException
             if (i == 0) {
                 s1 = XmlResources.getString(s, ss);
             } else {
-                String s2 = IntegerUtil.toString(i, Resources.getFormatProvider());
-                String s3 = IntegerUtil.toString(i1, Resources.getFormatProvider());
+                String s2 = IntParser.format(i, Resources.getFormatProvider());
+                String s3 = IntParser.format(i1, Resources.getFormatProvider());
                 String s4 = XmlResources.getString(s, ss);
                 s1 = XmlResources.getString("{0} Line {1}, position {2}.", new String[]{s4, s2, s3});
             }
@@ -189,8 +193,8 @@ public class XmlException extends SystemException
     public static String[] describeChars(char c, char c1) {
         String[] ss = new String[2];
         char c2 = (char) c;
-        if (XmlCharHelper.isHighSurrogate((int) c2) && c1 != '\000') {
-            int a = XmlCharHelper.combineSurrogates(c1, c2);
+        if (XmlCharUtil.isHighSurrogate((int) c2) && c1 != '\000') {
+            int a = XmlCharUtil.combineSurrogateChar(c1, c2);
             ss[0] = StringUtil.fromChars(new char[]{c2, c1});
             ss[1] = StringUtil.format(Resources.getFormatProvider(), "0x{0:X2}", new Object[]{Integer.valueOf(a)});
         } else {

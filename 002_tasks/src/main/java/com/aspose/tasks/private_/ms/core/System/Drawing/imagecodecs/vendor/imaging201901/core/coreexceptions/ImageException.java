@@ -5,10 +5,9 @@ public class ImageException extends com.aspose.tasks.private_.ms.System.Exceptio
         super(message);
     }
     /**
-     * Accepts only a RuntimeException as cause, unlike FrameworkException, which takes any
-     * Throwable.
+     * Takes any Throwable as cause, as FrameworkException does, so an OutOfMemoryError can be wrapped.
      */
-    public ImageException(String message, RuntimeException innerException) {
+    public ImageException(String message, Throwable innerException) {
         super(message, innerException);
     }
 }

@@ -14,12 +14,12 @@ import com.aspose.tasks.private_.runtime.ClosableIterator;
 import com.aspose.tasks.private_.collection.AssignmentList;
 import com.aspose.tasks.private_.collections.ItemList;
 
-abstract class AssignmentScheduler {
-    private final AssignmentScheduler2 helper = new AssignmentScheduler2();
+abstract class AssignmentBase {
+    private final ScheduleUpdater helper = new ScheduleUpdater();
     private final PeakUnitsCalculator pending = new PeakUnitsCalculator();
     private final Task task;
 
-    protected AssignmentScheduler(Task task) {
+    protected AssignmentBase(Task task) {
         if (task.getParentProject() == null) {
             throw new TasksException(StringDecoder.decode(new byte[] {}));
         }
@@ -40,13 +40,13 @@ abstract class AssignmentScheduler {
     final void assignWork(ResourceAssignment resourceAssignment, double d) {
         if (resourceAssignment.getResource() == null) {
             resourceAssignment.set(Asn.WORK.Clone(),
-                    getTask().getParentProject().getZeroDuration().Clone());
+                    getTask().getParentProject().getDurationZero().Clone());
             resourceAssignment.set(Asn.ACTUAL_WORK.Clone(),
-                    getTask().getParentProject().getZeroDuration().Clone());
+                    getTask().getParentProject().getDurationZero().Clone());
             resourceAssignment.set(Asn.REMAINING_WORK.Clone(),
-                    getTask().getParentProject().getZeroDuration().Clone());
+                    getTask().getParentProject().getDurationZero().Clone());
             resourceAssignment.set(Asn.REGULAR_WORK.Clone(),
-                    getTask().getParentProject().getZeroDuration().Clone());
+                    getTask().getParentProject().getDurationZero().Clone());
 
             resourceAssignment.set(Asn.PERCENT_WORK_COMPLETE.Clone(), 0);
             return;
@@ -132,14 +132,14 @@ abstract class AssignmentScheduler {
                 .getParentProject()
                 .createDuration(ValueAccumulator.fromMinutes((getTask()
                         .get(Tsk.ACTUAL_DURATION.Clone()).toSpan().total() * d)).copy()).Clone());
-        resourceAssignment.set(Asn.PERCENT_WORK_COMPLETE.Clone(), TypeUtil.toInt(Double.valueOf(MathHelper.round(ValueUtils
+        resourceAssignment.set(Asn.PERCENT_WORK_COMPLETE.Clone(), TypeUtil.toInt(Double.valueOf(MathHelper.round(CollectionUtil
                 .percentageOfDurations(resourceAssignment.get(Asn.ACTUAL_WORK.Clone()).Clone(),
                         resourceAssignment.get(Asn.WORK.Clone()).Clone()))), 14));
 
         Duration duration = resourceAssignment.get(Asn.WORK.Clone()).subtract(resourceAssignment
                 .get(Asn.ACTUAL_WORK.Clone()).Clone()).Clone();
         if (ValueAccumulator.lessThan(duration.toSpan(), ValueAccumulator.ZERO)) {
-            resourceAssignment.getParentProject().getZeroDuration().CloneTo(duration);
+            resourceAssignment.getParentProject().getDurationZero().CloneTo(duration);
         }
 
         resourceAssignment.set(Asn.REMAINING_WORK.Clone(), duration.Clone());
@@ -184,7 +184,7 @@ abstract class AssignmentScheduler {
             helper.finalizeAssignment(resourceAssignment);
             helper.clearSplitParts(resourceAssignment);
             helper.adjustAssignment(resourceAssignment);
-            OverallocationResolver.updatePeakUnits(resourceAssignment.getResource(), resourceAssignment);
+            CalendarUtil.updatePeakUnits(resourceAssignment.getResource(), resourceAssignment);
         } else {
             if (NullableBool.to_Boolean(task.getParentProject().getScheduleFromStart())) {
                 resourceAssignment.recalcStopFromDuration();
@@ -228,7 +228,7 @@ abstract class AssignmentScheduler {
         }
 
         ValueAccumulator workPerUnit = ValueAccumulator
-                .fromTotal((ValueAccumulator
+                .fromMinutes((ValueAccumulator
                                 .greaterThan(getTask().get(Tsk.WORK.Clone()).toSpan(),
                                         ValueAccumulator.ZERO)
                                 ? getTask().get(Tsk.WORK.Clone()).toSpan()
@@ -244,7 +244,7 @@ abstract class AssignmentScheduler {
                 assignment = (ResourceAssignment) assignments.next();
 
                 assignment.set(Asn.WORK.Clone(), assignment.getParentProject()
-                        .createDuration(ValueAccumulator.fromMinutes(workPerUnit.total() * assignment.get(Asn.UNITS.Clone()).doubleValue()).copy())
+                        .createDuration(ValueAccumulator.fromMinutes(workPerUnit.getTotalMinutes() * assignment.get(Asn.UNITS.Clone()).doubleValue()).copy())
                         .Clone());
 
                 normalizeWork(assignment);
@@ -284,7 +284,7 @@ abstract class AssignmentScheduler {
         ValueAccumulator timephasedStart = TimephasedSegments.getStartDate(assignment
                 .getTimephasedWorkSplit()).copy();
 
-        double percentageOfRates = ValueUtils.percentageOfRates(timephasedFinish.copy(), ValueAccumulator
+        double percentageOfRates = CollectionUtil.percentageOfRates(timephasedFinish.copy(), ValueAccumulator
                 .add(timephasedFinish, timephasedStart).copy()) / 100.0;
         return DurationFormat.roundToUnit(task.getDuration().toSpan().copy(), percentageOfRates, 1E07);
     }
@@ -299,14 +299,14 @@ abstract class AssignmentScheduler {
                 .subtract(getTask().get(Tsk.WORK.Clone()).toSpan(), valueAccumulator).copy();
 
         ValueAccumulator remainingWork = sumRemainingWork(allAssignments).copy();
-        boolean greaterEqualOne = remainingWork.total() >= 1.0d;
+        boolean greaterEqualOne = remainingWork.getTotalMinutes() >= 1.0d;
 
         if (!greaterEqualOne) {
             sumWork(allAssignments).copyTo(remainingWork);
         }
 
-        double totalWork = remainingWork.total();
-        boolean lessOne = remainingWork.total() < 1.0d;
+        double totalWork = remainingWork.getTotalMinutes();
+        boolean lessOne = remainingWork.getTotalMinutes() < 1.0d;
 
         Iterator assignmentIterator = allAssignments.iterator();
         ResourceAssignment resourceAssignment;
@@ -321,13 +321,13 @@ abstract class AssignmentScheduler {
                 if (lessOne) {
                     newShare = 1.0d / (double) allAssignments.size();
                 } else if (greaterEqualOne) {
-                    newShare = remainingWork2.total() / totalWork;
+                    newShare = remainingWork2.getTotalMinutes() / totalWork;
                 } else {
                     newShare = resourceAssignment.get(Asn.WORK.Clone()).toSpan()
                             .total() / totalWork;
                 }
 
-                long newDuration = TypeUtil.toLong(workDelta.ticks() * newShare, 14);
+                long newDuration = TypeUtil.toLong(workDelta.getTicks() * newShare, 14);
                 Duration workDuration = resourceAssignment.get(Asn.WORK.Clone()).Clone();
                 Duration newWorkDuration = Duration.fromSpan(workDuration.Clone(),
                         ValueAccumulator.add(workDuration.toSpan(), new ValueAccumulator(newDuration)).copy())
@@ -357,7 +357,7 @@ abstract class AssignmentScheduler {
                             resourceAssignment.get(Asn.PEAK_UNITS.Clone()));
                 }
 
-                OverallocationResolver.levelResource(resourceAssignment.getResource());
+                CalendarUtil.levelResource(resourceAssignment.getResource());
             }
         } finally {
             if (TypeUtil.isInstance(assignmentIterator, ClosableIterator.class)) {
@@ -483,7 +483,7 @@ abstract class AssignmentScheduler {
 
     private ValueAccumulator getTimephasedTotal() {
         ValueAccumulator valueAccumulator = new ValueAccumulator();
-        ValueAccumulator valueAccumulator2 = ValueAccumulator.SENTINEL.copy();
+        ValueAccumulator valueAccumulator2 = ValueAccumulator.ZERO.copy();
 
         Iterator it = task.getAssignments().iterator();
         ValueAccumulator duration;
@@ -501,7 +501,7 @@ abstract class AssignmentScheduler {
             }
         }
 
-        if (ValueAccumulator.areEqual(valueAccumulator2, ValueAccumulator.SENTINEL)) {
+        if (ValueAccumulator.areEqual(valueAccumulator2, ValueAccumulator.ZERO)) {
             ValueAccumulator.ZERO.copyTo(valueAccumulator2);
         }
 
@@ -530,7 +530,7 @@ abstract class AssignmentScheduler {
 
         if (!task.isSummary()) {
             if (task.getAssignments().size() == 1) {
-                workTime.minus(valueAccumulator.copy()).copyTo(workTime);
+                workTime.subtract(valueAccumulator.copy()).copyTo(workTime);
             }
         }
 
@@ -538,7 +538,7 @@ abstract class AssignmentScheduler {
     }
 
     private void addPartialTimephasedData(ResourceAssignment resourceAssignment, double d) {
-        if (ValueUtils.nearlyEqual(1.0d, d)) {
+        if (CollectionUtil.nearlyEqual(1.0d, d)) {
             addFullTimephasedData(resourceAssignment);
         } else {
             resourceAssignment
@@ -626,7 +626,7 @@ abstract class AssignmentScheduler {
             return;
         }
 
-        AssignmentScheduler2.updateActualWork(assignment);
+        helper.updateActuals(assignment);
     }
 
     void finishAssignment(ResourceAssignment assignment) {
@@ -670,9 +670,9 @@ abstract class AssignmentScheduler {
             assignment.set(Asn.UNITS.Clone(), d);
             Duration work = (peakUnits < 1.0E-7d
                     ? assignment.getParentProject().createDuration(ValueAccumulator
-                    .fromTotal(assignment.getTask().get(Tsk.WORK.Clone()).toSpan().total() * d).copy())
+                    .fromMinutes(assignment.getTask().get(Tsk.WORK.Clone()).toSpan().total() * d).copy())
                     : assignment.getParentProject().createDuration(ValueAccumulator
-                    .fromTotal((assignment.get(Asn.WORK.Clone()).toSpan().total() * (d / peakUnits))).copy())).Clone();
+                    .fromMinutes((assignment.get(Asn.WORK.Clone()).toSpan().total() * (d / peakUnits))).copy())).Clone();
 
             assignment.set(Asn.WORK.Clone(), work.Clone());
             normalizeWork(assignment);
@@ -716,7 +716,7 @@ abstract class AssignmentScheduler {
             helper.finalizeAssignment(assignment);
             helper.adjustAssignment(assignment);
 
-            OverallocationResolver.levelResource(resource);
+            CalendarUtil.levelResource(resource);
         }
     }
 
@@ -750,7 +750,7 @@ abstract class AssignmentScheduler {
             helper.adjustAssignment(resourceAssignment);
 
             if (resourceAssignment.getResource() != null) {
-                OverallocationResolver.levelResource(resourceAssignment.getResource());
+                CalendarUtil.levelResource(resourceAssignment.getResource());
             }
         }
     }

@@ -1,0 +1,33 @@
+package com.aspose.tasks.private_.drawing;
+
+import com.aspose.tasks.RectangleF;
+
+/**
+ * Root of a drawn page: a surface of a given size.
+ */
+public abstract class Surface {
+    private float width;
+    private float height;
+
+    protected Surface(float width, float height) {
+        this.width = width;
+        this.height = height;
+    }
+
+    public float getWidth() {
+        return width;
+    }
+
+    public float getHeight() {
+        return height;
+    }
+
+    public void setSize(SizeF size) {
+        width = size.getWidth();
+        height = size.getHeight();
+    }
+
+    public RectangleF getBounds() {
+        return new RectangleF(0.0F, 0.0F, width, height);
+    }
+}
