@@ -86,11 +86,11 @@ package com.aspose.tasks;
 	}
 
 	private void readGroupHeader() {
-		getGroup().setId(ByteWriter.readInt32At(this.groupRecord.copy(), 0));
+		getGroup().setUid(ByteWriter.readInt32At(this.groupRecord.copy(), 0));
 
 		getGroup().setName(ByteWriter.readStringToEnd(this.groupRecord.copy(), 4));
 
-		getGroup().setGroupKind(((this.groupRecord.byteAt(108) & 0xFF) == 1) ? 1 : 0);
+		getGroup().setGroupType(((this.groupRecord.byteAt(108) & 0xFF) == 1) ? 1 : 0);
 
 		getGroup().setShowInMenu((this.groupFlagsRecord.isNotEmpty() && ((this.groupFlagsRecord.byteAt(8) & 0xFF & 0x08) != 0)));
 

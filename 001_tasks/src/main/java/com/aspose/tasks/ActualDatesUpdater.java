@@ -46,7 +46,7 @@ class ActualDatesUpdater {
                                           double percentWorkComplete) {
     if (percentWorkComplete > 0.0
       || (ValueAccumulator
-      .areEqual(assignment.getWork().getTimeSpan(), ValueAccumulator.ZERO) && DateTimeValue.notEqual(
+      .areEqual(assignment.getWork().getTimeSpanValue(), ValueAccumulator.ZERO) && DateTimeValue.notEqual(
       assignment.getTask().getActualStartDate(), DateTimeValue.MIN_VALUE))) {
       assignment.setValueInternal(Asn.ACTUAL_START.Clone(),
         assignment.getValueInternal(Asn.START).getValue());

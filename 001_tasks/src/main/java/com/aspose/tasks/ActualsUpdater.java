@@ -53,7 +53,7 @@ class ActualsUpdater extends FieldValueAccessor {
     }
 
     @Override
-    protected void onStartSet(ResourceAssignment assignment, DateTimeValue value) {
+    protected void onActualFinishSet(ResourceAssignment assignment, DateTimeValue value) {
         getProject().ensureCalcMode();
         if(DateTimeValue.areEqual(assignment.getValueInternal(Asn.ACTUAL_FINISH), value)) {
             release();
@@ -114,7 +114,7 @@ class ActualsUpdater extends FieldValueAccessor {
     }
 
     @Override
-    protected void onActualStartSet(ResourceAssignment assignment, DateTimeValue value) {
+    protected void onFinishSet(ResourceAssignment assignment, DateTimeValue value) {
         getProject().ensureCalcMode();
         if (DateTimeValue.areEqual(assignment.getValueInternal(Asn.ACTUAL_START), value)) {
             release();
@@ -123,9 +123,9 @@ class ActualsUpdater extends FieldValueAccessor {
         applyActualStart(assignment, value.copy());
         // the task takes the assignment's actual start when it has none yet
         if (DateTimeValue.areEqual(assignment.getTask().getValueInternal(Tsk.ACTUAL_START), DateTimeValue.MIN_VALUE)) {
-            assignment.getTask().putValue(Tsk.ACTUAL_START.Clone(), // DateTimeValue
+            assignment.getTask().setDateAttribute(Tsk.ACTUAL_START.Clone(), // DateTimeValue
                     value.copy());
-            assignment.getTask().putValue(Tsk.START.Clone(), // DateTimeValue
+            assignment.getTask().setDateAttribute(Tsk.START.Clone(), // DateTimeValue
                     value.copy());
         }
         createNotifier().updateActuals(assignment);
@@ -149,8 +149,8 @@ class ActualsUpdater extends FieldValueAccessor {
             assignment.set(Asn.WORK.Clone(), assignment.get(Asn.ACTUAL_WORK.Clone()).Clone());
         }
         WorkUpdater.recalculateWork(assignment);
-        ResourceAssignmentHelper.DateTimeWork calcResult = ResourceAssignmentHelper.calcWorkForDuration(assignment, value.Clone()).copy();
-        ValueAccumulator spanRaw = calcResult.getDuration().toRaw();
+        ResourceAssignmentHelper.WorkSpan calcResult = ResourceAssignmentHelper.calcWorkForDuration(assignment, value.Clone()).copy();
+        ValueAccumulator spanRaw = calcResult.getDuration().copy();
         assignment.putValue(Asn.STOP.Clone(), // DateTimeValue
                 calcResult.getDate().copy());
         DateTimeValue resumeDate = (ValueAccumulator.greaterThan(value.getTimeSpanValue(), assignment.get(Asn.WORK.Clone()).getTimeSpanValue())
@@ -386,7 +386,7 @@ class ActualsUpdater extends FieldValueAccessor {
         WorkUpdater.updateRegularWork(assignment);
 
         assignment.set(Asn.PERCENT_WORK_COMPLETE.Clone(),
-                (Integer)TypeUtil.toInt((Double)MathHelper.round((Double)CollectionUtil.percentageOfDurations(assignment.get(Asn.ACTUAL_WORK.Clone()).Clone(), assignment.get(Asn.WORK.Clone()).Clone())), 14));
+                (Integer)TypeUtil.toInt((Double)MathHelper.roundToEven((Double)CollectionUtil.percentageOfDurations(assignment.get(Asn.ACTUAL_WORK.Clone()).Clone(), assignment.get(Asn.WORK.Clone()).Clone())), 14));
         Task task = assignment.getTask();
         if (((task.get(Tsk.TYPE.Clone())).intValue() == 1)
                 && assignment.hasTimephasedCache())
@@ -468,13 +468,13 @@ class ActualsUpdater extends FieldValueAccessor {
         if (value != 8) {
             createNotifier().updateRegularWork(assignment);
             createNotifier().clearSplitParts(assignment);
-            ValueAccumulator workVal = (TimephasedWorkCalculator.getWorkFromUnits(assignment)).toRaw();
+            ValueAccumulator workVal = (TimephasedWorkCalculator.getWorkFromUnits(assignment)).copy();
             assignment.putValue(Asn.FINISH.Clone(), // DateTimeValue
                     (assignment.getCalendarOrDefault()).addWork(assignment.getValueInternal(Asn.START).copy(), workVal.getTotalMinutes()).copy());
             assignment.set(
                     Asn.WORK.Clone(),
                     (assignment.getParentProject()).toDuration(
-                            TimephasedWorkCalculator.applyWorkContour(workVal.getTotalMinutes(), assignment.get(Asn.WORK_CONTOUR.Clone()).intValue(), assignment.get(Asn.UNITS.Clone()).doubleValue()).toRaw()).Clone());
+                            TimephasedWorkCalculator.applyWorkContour(workVal.copy(), assignment.get(Asn.WORK_CONTOUR.Clone()).intValue(), assignment.get(Asn.UNITS.Clone()).doubleValue()).getTotalMinutes()).Clone());
             WorkUpdater.recalculateWork(assignment);
             (assignment.getTask()).refreshSchedule();
             (getProject().getRootTask()).recalculateRoot(false);
@@ -671,16 +671,16 @@ class ActualsUpdater extends FieldValueAccessor {
     }
 
     @Override
-    protected void setFinish(Task task, DateTimeValue value) {
+    protected void setFinishFromValue(Task task, DateTimeValue value) {
         getProject().ensureCalcMode();
         if (DateTimeValue.areEqual(task.getValueInternal(Tsk.FINISH), value)) {
             release();
             return;
         }
 
-        task.putValue(Tsk.FINISH.Clone(), // DateTimeValue
+        task.setDateAttribute(Tsk.FINISH.Clone(), // DateTimeValue
                 value.copy());
-        task.putValue(Tsk.MANUAL_FINISH.Clone(), // DateTimeValue
+        task.setDateAttribute(Tsk.MANUAL_FINISH.Clone(), // DateTimeValue
                 value.copy());
         task.computeStartFromFinish();
         if ((getProject().getRootTask()).equals(task)) {
@@ -698,8 +698,8 @@ class ActualsUpdater extends FieldValueAccessor {
     }
 
     @Override
-    protected void setFixedCostValue(Task task, double value) {
-        super.setFixedCostValue(task, value);
+    protected void setFixedCostValueChecked(Task task, double value) {
+        super.setFixedCostValueChecked(task, value);
         getProject().ensureCalcMode();
         if (task.getParentTask() != null) {
             (task.getParentTask()).rollUpCosts();
@@ -744,7 +744,7 @@ class ActualsUpdater extends FieldValueAccessor {
     }
 
     @Override
-    protected void setStart(Task task, DateTimeValue value) {
+    protected void setStartFromValue(Task task, DateTimeValue value) {
         getProject().ensureCalcMode();
         DateTimeValue newStart = value.copy(); // DateTimeValue
 
@@ -765,9 +765,9 @@ class ActualsUpdater extends FieldValueAccessor {
                                     .toAccumulator().toRaw())
                     .copyFrom(newStart);
         }
-        task.putValue(Tsk.START.Clone(), // DateTimeValue
+        task.setDateAttribute(Tsk.START.Clone(), // DateTimeValue
                 newStart.copy());
-        task.putValue(Tsk.MANUAL_START.Clone(), // DateTimeValue
+        task.setDateAttribute(Tsk.MANUAL_START.Clone(), // DateTimeValue
                 newStart.copy());
         task.computeFinishFromDuration();
 

@@ -132,7 +132,7 @@ abstract class AssignmentBase {
                 .getParentProject()
                 .createDuration(ValueAccumulator.fromMinutes((getTask()
                         .get(Tsk.ACTUAL_DURATION.Clone()).toSpan().total() * d)).copy()).Clone());
-        resourceAssignment.set(Asn.PERCENT_WORK_COMPLETE.Clone(), TypeUtil.toInt(Double.valueOf(MathHelper.round(CollectionUtil
+        resourceAssignment.set(Asn.PERCENT_WORK_COMPLETE.Clone(), TypeUtil.toInt(Double.valueOf(MathHelper.roundToEven(CollectionUtil
                 .percentageOfDurations(resourceAssignment.get(Asn.ACTUAL_WORK.Clone()).Clone(),
                         resourceAssignment.get(Asn.WORK.Clone()).Clone()))), 14));
 
@@ -373,7 +373,7 @@ abstract class AssignmentBase {
     }
 
     final ValueAccumulator computeDuration() {
-        ResourceAssignment resourceAssignment = task.getAssignments().firstOrNull();
+        ResourceAssignment resourceAssignment = task.getAssignments().first();
 
         Calendar calendar = task.getEffectiveCalendar();
 

@@ -28,17 +28,17 @@ final class AssignmentCostCalculator extends CostCalculator {
         CostValue actualRegularCost = calculateActualRegularCost(resourceAssignment).copy();
         CostValue remainingRegularCost = calculateRemainingRegularCost(resourceAssignment).copy();
         CostValue actualCost = CostValue.add(actualOvertimeCost, actualRegularCost).copy();
-        if (ValueAccumulator.greaterThan(resourceAssignment.get(Asn.ACTUAL_WORK.Clone()).getTimeSpan(), ValueAccumulator.ZERO)) {
+        if (ValueAccumulator.greaterThan(resourceAssignment.get(Asn.ACTUAL_WORK.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO)) {
             CostValue.add(actualCost, costPerUnit).copyTo(actualCost);
         }
 
         CostValue remainingCost = CostValue.add(remainingOvertimeCost, remainingRegularCost).copy();
-        if (ValueAccumulator.lessOrEqual(resourceAssignment.get(Asn.ACTUAL_WORK.Clone()).getTimeSpan(), ValueAccumulator.ZERO)) {
+        if (ValueAccumulator.lessOrEqual(resourceAssignment.get(Asn.ACTUAL_WORK.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO)) {
             CostValue.add(remainingCost, costPerUnit).copyTo(remainingCost);
         }
 
         CostValue cost = CostValue.add(actualCost, remainingCost).copy();
-        if (CostValue.areEqual(cost, new CostValue(StringDecoder.decode(new byte[] {}))) && ValueAccumulator.greaterThan(resourceAssignment.get(Asn.WORK.Clone()).getTimeSpan(), ValueAccumulator.ZERO)) {
+        if (CostValue.areEqual(cost, new CostValue(StringDecoder.decode(new byte[] {}))) && ValueAccumulator.greaterThan(resourceAssignment.get(Asn.WORK.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO)) {
             calculateRegularWorkCost(resourceAssignment).copyTo(cost);
         }
 
@@ -52,7 +52,7 @@ final class AssignmentCostCalculator extends CostCalculator {
 
         CostValue rate = CostValue.multiply(resourceAssignment.getCostRate().getCostPerUseValue(), TypeUtil.toDecimal(resourceAssignment.get(Asn.UNITS.Clone()), 14)).copy();
         CostValue cost = CostValue.add(calculateRemainingOvertimeCost(resourceAssignment).copy(), calculateRemainingRegularCost(resourceAssignment).copy()).copy();
-        if (ValueAccumulator.lessOrEqual(resourceAssignment.get(Asn.ACTUAL_WORK.Clone()).getTimeSpan(), ValueAccumulator.ZERO)) {
+        if (ValueAccumulator.lessOrEqual(resourceAssignment.get(Asn.ACTUAL_WORK.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO)) {
             CostValue.add(cost, rate).copyTo(cost);
         }
 
@@ -99,10 +99,10 @@ final class AssignmentCostCalculator extends CostCalculator {
     }
 
     private static void updateMaterialCosts(ResourceAssignment assignment) {
-        assignment.setCostValue(Asn.ACTUAL_COST.Clone(), new CostValue(StringDecoder.decode(new byte[] {})).copy());
-        assignment.setCostValue(Asn.REMAINING_COST.Clone(), assignment.getCostValue(Asn.COST).copy());
-        assignment.setCostValue(Asn.COST.Clone(), CostValue.add(assignment.getCostValue(Asn.ACTUAL_COST), assignment.getCostValue(Asn.REMAINING_COST)).copy());
-        assignment.setCostValue(Asn.OVERTIME_COST.Clone(), new CostValue(StringDecoder.decode(new byte[] {})).copy());
+        assignment.setCostAttribute(Asn.ACTUAL_COST.Clone(), new CostValue(StringDecoder.decode(new byte[] {})).copy());
+        assignment.setCostAttribute(Asn.REMAINING_COST.Clone(), assignment.getCostValue(Asn.COST).copy());
+        assignment.setCostAttribute(Asn.COST.Clone(), CostValue.add(assignment.getCostValue(Asn.ACTUAL_COST), assignment.getCostValue(Asn.REMAINING_COST)).copy());
+        assignment.setCostAttribute(Asn.OVERTIME_COST.Clone(), new CostValue(StringDecoder.decode(new byte[] {})).copy());
     }
 
     private static void updateWorkCosts(ResourceAssignment assignment) {
@@ -111,23 +111,23 @@ final class AssignmentCostCalculator extends CostCalculator {
         CostValue remainingOvertimeCost = calculateRemainingOvertimeCost(assignment).copy();
         CostValue actualCost = CostValue.add(actualOvertimeCost, calculateActualRegularCost(assignment).copy()).copy();
         CostValue remainingRegularCost = calculateRemainingRegularCost(assignment).copy();
-        if (ValueAccumulator.greaterThan(assignment.get(Asn.ACTUAL_WORK.Clone()).getTimeSpan(), ValueAccumulator.ZERO)) {
+        if (ValueAccumulator.greaterThan(assignment.get(Asn.ACTUAL_WORK.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO)) {
             CostValue.add(actualCost, costPerUnit).copyTo(actualCost);
         }
 
         CostValue remainingCost = CostValue.add(remainingOvertimeCost, remainingRegularCost).copy();
-        if (ValueAccumulator.lessOrEqual(assignment.get(Asn.ACTUAL_WORK.Clone()).getTimeSpan(), ValueAccumulator.ZERO)) {
+        if (ValueAccumulator.lessOrEqual(assignment.get(Asn.ACTUAL_WORK.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO)) {
             CostValue.add(remainingCost, costPerUnit).copyTo(remainingCost);
         }
 
         CostValue cost = CostValue.add(actualCost, remainingCost).copy();
         CostValue overtimeCost = CostValue.add(actualOvertimeCost, remainingOvertimeCost).copy();
-        assignment.setCostValue(Asn.COST.Clone(), cost.copy());
-        assignment.setCostValue(Asn.ACTUAL_COST.Clone(), actualCost.copy());
-        assignment.setCostValue(Asn.REMAINING_COST.Clone(), remainingCost.copy());
-        assignment.setCostValue(Asn.OVERTIME_COST.Clone(), overtimeCost.copy());
-        assignment.setCostValue(Asn.ACTUAL_OVERTIME_COST.Clone(), actualOvertimeCost.copy());
-        assignment.setCostValue(Asn.REMAINING_OVERTIME_COST.Clone(), remainingOvertimeCost.copy());
+        assignment.setCostAttribute(Asn.COST.Clone(), cost.copy());
+        assignment.setCostAttribute(Asn.ACTUAL_COST.Clone(), actualCost.copy());
+        assignment.setCostAttribute(Asn.REMAINING_COST.Clone(), remainingCost.copy());
+        assignment.setCostAttribute(Asn.OVERTIME_COST.Clone(), overtimeCost.copy());
+        assignment.setCostAttribute(Asn.ACTUAL_OVERTIME_COST.Clone(), actualOvertimeCost.copy());
+        assignment.setCostAttribute(Asn.REMAINING_OVERTIME_COST.Clone(), remainingOvertimeCost.copy());
     }
 
     private static CostValue calculateOvertimeRateCost(ResourceAssignment assignment, Duration span, int assignmentType) {

@@ -59,13 +59,13 @@ class AssignmentReader3 extends AbstractDbReader {
 		assignment.set(Asn.ACTUAL_WORK.Clone(), converter.convertTo(Duration.class, 44, reader.getObject(StringDecoder.decode(new byte[] {}))).Clone());
 		assignment.set(Asn.REMAINING_WORK.Clone(), converter.convertTo(Duration.class, 44, reader.getObject(StringDecoder.decode(new byte[] {}))).Clone());
 		assignment.set(Asn.REGULAR_WORK.Clone(), converter.convertTo(Duration.class, 44, reader.getObject(StringDecoder.decode(new byte[] {}))).Clone());
-		assignment.setCostValue(Asn.COST.Clone(), converter.convertTo(CostValue.class, 39, reader.getObject(StringDecoder.decode(new byte[] {}))).copy());
-		assignment.setCostValue(Asn.ACTUAL_COST.Clone(), converter.convertTo(CostValue.class, 39, reader.getObject(StringDecoder.decode(new byte[] {}))).copy());
-		assignment.setCostValue(Asn.REMAINING_COST.Clone(), converter.convertTo(CostValue.class, 39, reader.getObject(StringDecoder.decode(new byte[] {}))).copy());
+		assignment.setCostAttribute(Asn.COST.Clone(), converter.convertTo(CostValue.class, 39, reader.getObject(StringDecoder.decode(new byte[] {}))).copy());
+		assignment.setCostAttribute(Asn.ACTUAL_COST.Clone(), converter.convertTo(CostValue.class, 39, reader.getObject(StringDecoder.decode(new byte[] {}))).copy());
+		assignment.setCostAttribute(Asn.REMAINING_COST.Clone(), converter.convertTo(CostValue.class, 39, reader.getObject(StringDecoder.decode(new byte[] {}))).copy());
 		assignment.set(Asn.ACTUAL_OVERTIME_WORK.Clone(), converter.convertTo(Duration.class, 44, reader.getObject(StringDecoder.decode(new byte[] {}))).Clone());
 		assignment.set(Asn.REMAINING_OVERTIME_WORK.Clone(), converter.convertTo(Duration.class, 44, reader.getObject(StringDecoder.decode(new byte[] {}))).Clone());
-		assignment.setCostValue(Asn.ACTUAL_OVERTIME_COST.Clone(), converter.convertTo(CostValue.class, 39, reader.getObject(StringDecoder.decode(new byte[] {}))).copy());
-		assignment.setCostValue(Asn.REMAINING_OVERTIME_COST.Clone(), converter.convertTo(CostValue.class, 39, reader.getObject(StringDecoder.decode(new byte[] {}))).copy());
+		assignment.setCostAttribute(Asn.ACTUAL_OVERTIME_COST.Clone(), converter.convertTo(CostValue.class, 39, reader.getObject(StringDecoder.decode(new byte[] {}))).copy());
+		assignment.setCostAttribute(Asn.REMAINING_OVERTIME_COST.Clone(), converter.convertTo(CostValue.class, 39, reader.getObject(StringDecoder.decode(new byte[] {}))).copy());
 		assignment.set(Asn.BOOKING_TYPE.Clone(), converter.convertTo(Integer.class, 42, reader.getObject(StringDecoder.decode(new byte[] {}))));
 		assignment.setDateAttribute(Asn.CREATED.Clone(), converter.convertTo(DateTimeValue.class, 2, reader.getObject(StringDecoder.decode(new byte[] {}))).copy());
 		assignment.set(Asn.START_VARIANCE.Clone(), converter.convertTo(Duration.class, 6, reader.getObject(StringDecoder.decode(new byte[] {}))).Clone());

@@ -115,16 +115,16 @@ class AssignmentRowWriter extends PrimaveraTableWriter {
 				Asn.ACTUAL_OVERTIME_COST.Clone()).toString(
 				CultureInfo.getCurrentCulture());
 
-		row[23] = FieldTextTables.textValue(assignment.getDateValue(
+		row[23] = FieldTextTables.textValue(assignment.getTypedAttribute(
 				DateTimeValue.class, Asn.ACTUAL_START.Clone()).copy());
-		row[24] = FieldTextTables.textValue(assignment.getDateValue(
+		row[24] = FieldTextTables.textValue(assignment.getTypedAttribute(
 				DateTimeValue.class, Asn.ACTUAL_FINISH.Clone()).copy());
 		TimeRange remainingSpan = assignment.getTask().createRemainingSpan().copy();
 		row[25] = FieldTextTables.textValue(remainingSpan.getEnd().copy());
-		row[26] = FieldTextTables.textValue(remainingSpan.getStart().Clone());
-		row[27] = FieldTextTables.textValue(assignment.getDateValue(
+		row[26] = FieldTextTables.textValue(remainingSpan.getStart().copy());
+		row[27] = FieldTextTables.textValue(assignment.getTypedAttribute(
 				DateTimeValue.class, Asn.START.Clone()).copy());
-		row[28] = FieldTextTables.textValue(assignment.getDateValue(
+		row[28] = FieldTextTables.textValue(assignment.getTypedAttribute(
 				DateTimeValue.class, Asn.FINISH.Clone()).copy());
 		row[29] = (int) (assignment.getTypedAttribute(Integer.class,
 				Asn.PERCENT_WORK_COMPLETE.Clone())) <= 0 ? FieldTextTables
@@ -162,7 +162,7 @@ class AssignmentRowWriter extends PrimaveraTableWriter {
 						Rsc.TYPE.Clone()));
 		row[42] = StringDecoder.decode(new byte[] {});
 		row[43] = StringUtil.EMPTY;
-		row[44] = FieldTextTables.textValue(assignment.getDateValue(
+		row[44] = FieldTextTables.textValue(assignment.getTypedAttribute(
 				DateTimeValue.class, Asn.CREATED.Clone()).copy());
 	}
 

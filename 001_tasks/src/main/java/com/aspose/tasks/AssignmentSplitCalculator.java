@@ -134,7 +134,7 @@ final class AssignmentSplitCalculator {
 		// Without a task, a single split covers the assignment when it has work;
 		// otherwise the splits are computed from the timephased data
 		if (assignment.getTask() == null) {
-			if (ValueAccumulator.greaterThan(assignment.get(Asn.WORK.Clone()).getTimeSpan(), ValueAccumulator.ZERO)) {
+			if (ValueAccumulator.greaterThan(assignment.get(Asn.WORK.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO)) {
 				splits.addItem(new SplitPart(assignment.getDateValue(Asn.START).copy(), assignment.getDateValue(Asn.FINISH).copy()));
 			}
 
@@ -243,7 +243,7 @@ final class AssignmentSplitCalculator {
 
 		for (int interval = splits.size() - 1; interval > 0; interval--) {
 			rescheduledSplits.getPart(interval).setFinishValue(currentIntervalStartDate.copy());
-			rescheduledSplits.getPart(interval).setStartValue(projectCalendar.translateBackward(currentIntervalStartDate.copy(), currentSplitParts.getPart(interval).getAssignedTime(projectCalendar, resourceCalendar).cloneSpan(), resourceCalendar).cloneValue());
+			rescheduledSplits.getPart(interval).setStartValue(projectCalendar.translateBackward(currentIntervalStartDate.copy(), currentSplitParts.getPart(interval).getWork(projectCalendar, resourceCalendar).copy(), resourceCalendar).cloneValue());
 
 			// Work between the previous split and the current one
 			ValueAccumulator noAssignedTime = projectCalendar.getCombinedWorkBetween(currentSplitParts.getPart(interval - 1).getFinishValue().copy(), currentSplitParts.getPart(interval).getStartValue().copy(), resourceCalendar).cloneSpan();
@@ -255,7 +255,7 @@ final class AssignmentSplitCalculator {
 
 		// Set start-finish of the first split
 		rescheduledSplits.getPart(0).setFinishValue(currentIntervalStartDate.copy());
-		rescheduledSplits.getPart(0).setStartValue(projectCalendar.translateBackward(currentIntervalStartDate.copy(), currentSplitParts.getPart(0).getAssignedTime(projectCalendar, resourceCalendar).cloneSpan(), resourceCalendar).cloneValue());
+		rescheduledSplits.getPart(0).setStartValue(projectCalendar.translateBackward(currentIntervalStartDate.copy(), currentSplitParts.getPart(0).getWork(projectCalendar, resourceCalendar).copy(), resourceCalendar).cloneValue());
 
 		ValueAccumulator assignedValue = computeWorkSpan(splits);
 
@@ -271,7 +271,7 @@ final class AssignmentSplitCalculator {
 	}
 
 	final SplitPartCollection getSplitsForDuration(DateTimeValue date, Duration durationToAssign) {
-		return computeSplits(date.copy(), assignment.getSplitPartsLazy(), ValueAccumulator.greaterOrEqual(durationToAssign.getTimeSpan(), ValueAccumulator.ZERO));
+		return computeSplits(date.copy(), assignment.getSplitPartsLazy(), ValueAccumulator.greaterOrEqual(durationToAssign.getTimeSpanValue(), ValueAccumulator.ZERO));
 	}
 
 	/**
@@ -289,7 +289,7 @@ final class AssignmentSplitCalculator {
 		for (int interval = 0; interval < splits.size() - 1; interval++) {
 			// Set start-finish to the current interval
 			rescheduledSplits.getPart(interval).setStartValue(currentIntervalStartDate.copy());
-			rescheduledSplits.getPart(interval).setFinishValue(projectCalendar.translate(currentIntervalStartDate.copy(), actualSplitSnapshot.getPart(interval).getAssignedTime(projectCalendar, resourceCalendar).cloneSpan(), resourceCalendar).cloneValue());
+			rescheduledSplits.getPart(interval).setFinishValue(projectCalendar.translate(currentIntervalStartDate.copy(), actualSplitSnapshot.getPart(interval).getWork(projectCalendar, resourceCalendar).copy(), resourceCalendar).cloneValue());
 
 			// Work between the current split and the next one
 			ValueAccumulator noAssignedTime = projectCalendar.getCombinedWorkBetween(actualSplitSnapshot.getPart(interval).getFinishValue().copy(), actualSplitSnapshot.getPart(interval + 1).getStartValue().copy(), resourceCalendar).cloneSpan();
@@ -301,7 +301,7 @@ final class AssignmentSplitCalculator {
 
 		// Set start-finish of the last split
 		rescheduledSplits.getPart(splits.size() - 1).setStartValue(currentIntervalStartDate.copy());
-		rescheduledSplits.getPart(splits.size() - 1).setFinishValue(projectCalendar.translate(currentIntervalStartDate.copy(), actualSplitSnapshot.getPart(rescheduledSplits.size() - 1).getAssignedTime(projectCalendar, resourceCalendar).cloneSpan(), resourceCalendar).cloneValue());
+		rescheduledSplits.getPart(splits.size() - 1).setFinishValue(projectCalendar.translate(currentIntervalStartDate.copy(), actualSplitSnapshot.getPart(rescheduledSplits.size() - 1).getWork(projectCalendar, resourceCalendar).copy(), resourceCalendar).cloneValue());
 		return rescheduledSplits;
 	}
 
@@ -326,7 +326,7 @@ final class AssignmentSplitCalculator {
 		for (int interval = 0; interval < splits.size() - 1; interval++) {
 			// Set start-finish to the current interval
 			backwardSplits.getPart(interval).setStartValue(currentIntervalStartDate.copy());
-			backwardSplits.getPart(interval).setFinishValue(projectCalendar.translate(currentIntervalStartDate.copy(), actualSplits.getPart(interval).getAssignedTime(propagatedCalendar, null).cloneSpan(), resourceCalendar).cloneValue());
+			backwardSplits.getPart(interval).setFinishValue(projectCalendar.translate(currentIntervalStartDate.copy(), actualSplits.getPart(interval).getWork(propagatedCalendar, null).copy(), resourceCalendar).cloneValue());
 
 			// Working time between the current split and the next one
 			ValueAccumulator noAssignedTime = projectCalendar.getWorkingTimeBetween(actualSplits.getPart(interval).getFinishValue().copy(), actualSplits.getPart(interval + 1).getStartValue().copy()).cloneSpan();
@@ -337,7 +337,7 @@ final class AssignmentSplitCalculator {
 
 		// Set start-finish of the last split
 		backwardSplits.getPart(splits.size() - 1).setStartValue(currentIntervalStartDate.copy());
-		backwardSplits.getPart(splits.size() - 1).setFinishValue(projectCalendar.translate(currentIntervalStartDate.copy(), actualSplits.getPart(backwardSplits.size() - 1).getAssignedTime(propagatedCalendar, null).cloneSpan(), resourceCalendar).cloneValue());
+		backwardSplits.getPart(splits.size() - 1).setFinishValue(projectCalendar.translate(currentIntervalStartDate.copy(), actualSplits.getPart(backwardSplits.size() - 1).getWork(propagatedCalendar, null).copy(), resourceCalendar).cloneValue());
 		return backwardSplits;
 	}
 

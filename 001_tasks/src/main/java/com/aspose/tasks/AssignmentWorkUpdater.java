@@ -61,7 +61,7 @@ abstract class AssignmentWorkUpdater {
 		assignment.set(Asn.ACTUAL_WORK.Clone(), actualWork.Clone());
 		assignment.set(Asn.PERCENT_WORK_COMPLETE.Clone(), TypeUtil.toDecimal(
 				Double.valueOf(MathHelper
-						.round(CollectionUtil.percentageOfDurations(assignment.get(Asn.ACTUAL_WORK.Clone()).Clone(),
+						.roundToEven(CollectionUtil.percentageOfDurations(assignment.get(Asn.ACTUAL_WORK.Clone()).Clone(),
 								assignment.get(Asn.WORK.Clone()).Clone()))),
 				14));
 		Duration remainingWork = assignment.get(Asn.WORK.Clone())

@@ -177,7 +177,7 @@ abstract class AssignmentWriterBase extends ObjectRecordBase
 
 		// An assignment with no resource and zero work also writes 2 at slot 195.
 		if (assignment.getResource() == null && ValueAccumulator.areEqual(
-				assignment.get(Asn.WORK.Clone()).getTimeSpan(), ValueAccumulator.ZERO))
+				assignment.get(Asn.WORK.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO))
 			ByteWriter.writeInt16(2, buf, (getWriter().getCount(195)));
 
 		// Units are scaled by 10000, so 0.5 is written as 5000.0.
@@ -376,7 +376,7 @@ abstract class AssignmentWriterBase extends ObjectRecordBase
 			               target, (getWriter().getCount(70)));
 
 		}
-		else if (ValueAccumulator.notEqual(assignment.get(Asn.WORK.Clone()).getTimeSpan(),
+		else if (ValueAccumulator.notEqual(assignment.get(Asn.WORK.Clone()).getTimeSpanValue(),
 		                                              ValueAccumulator.ZERO))
 		{
 			writeDuration(assignment.getTask().get(Tsk.DURATION.Clone()).Clone(), target,

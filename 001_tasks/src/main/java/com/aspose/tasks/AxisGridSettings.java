@@ -86,9 +86,9 @@ final class AxisGridSettings
 	public AxisGridSettings()
 	{
 		setHidden(true);
-		setValueStyle(TextStyle.createDefault());
-		setTitleStyle(TextStyle.createDefault());
-		setLabelStyle(TextStyle.createDefault());
+		setValueStyle(TextStyle.createDefaultStyle());
+		setTitleStyle(TextStyle.createDefaultStyle());
+		setLabelStyle(TextStyle.createDefaultStyle());
 		setMajorGridlines(Gridline.createDefault());
 		setMinorGridlines(Gridline.createDefault());
 		getValueStyle().setColor(com.aspose.tasks.private_.drawing.Color.valueTextColor().toArgb());

@@ -523,7 +523,7 @@ abstract class BaseTaskReader
 		{
 			DateTimeValue date = ByteWriter.readDateIfPresent(values.getThird().copy(), columnIndex).copy();
 			
-			task.putValue(key.Clone(), date.copy());
+			task.setDateAttribute(key.Clone(), date.copy());
 		}
 		else
 		{
@@ -543,7 +543,7 @@ abstract class BaseTaskReader
 				{
 					DateTimeValue date = ByteWriter.readDateIfPresent(data.copy(), 0).copy();
 					
-					task.putValue(key.Clone(), date.copy());
+					task.setDateAttribute(key.Clone(), date.copy());
 				}
 			}
 			else

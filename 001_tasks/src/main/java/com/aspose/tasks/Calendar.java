@@ -615,7 +615,7 @@ public class Calendar
 		}
 		if (isBaseCalendar() && getWeekDays().size() == 0)
 			return null;
-		WeekDay day = getWeekDays().findByType(date.getDayOfWeek() + 1);
+		WeekDay day = getWeekDays().getByType(date.getDayOfWeek() + 1);
 		if (day != null)
 			return day;
 		return !isBaseCalendar() ? getBaseCalendar().findDefaultWeekDay(date.copy()) : null;
@@ -1116,7 +1116,7 @@ public class Calendar
 		int count = 0;
 		for (int i = 0; i < getWeekDays().size(); i++ )
 		{
-			if (((WeekDay) getWeekDays().getItem(i)).getWorkingTimes().size() > 0)
+			if (((WeekDay) getWeekDays().get(i)).getWorkingTimes().size() > 0)
 				return false;
 			count++;
 		}
@@ -1489,8 +1489,8 @@ public class Calendar
         if (cachedWorkingTimes.getFirst() != null) {
             WorkingTime time = cachedWorkingTimes.getFirst();
             return new DateTimeValue(value.getYear(), value.getMonth(), value.getByType(),
-                    time.getFromValue().getHour(), time.getFromValue().getMinute(),
-                    time.getFromValue().getSecond());
+                    time.getStart().getHour(), time.getStart().getMinute(),
+                    time.getStart().getSecond());
         }
         DateTimeValue date = value.copy();
         if (isWorkingAt(date.copy())) {
@@ -1501,7 +1501,7 @@ public class Calendar
     }
     final DateTimeValue addWorkDuration(DateTimeValue value, Duration duration,
             boolean inclusive, boolean multiDays) {
-        return addWorkUnits(value.copy(), duration.toTimeSpan().copy(), inclusive,
+        return addWorkUnits(value.copy(), duration.getTimeSpanValue().copy(), inclusive,
                 multiDays);
     }
     final DateTimeValue addWorkUnits(DateTimeValue value, ValueAccumulator duration,
@@ -1605,7 +1605,7 @@ public class Calendar
                 duration.copy());
     }
     final DateTimeValue addTaskDuration(Task task, Duration duration) {
-        return addTaskUnits(task, duration.toTimeSpan().copy());
+        return addTaskUnits(task, duration.getTimeSpanValue().copy());
     }
     final CalendarUid getDayRange() {
         return dayRange.copy();
@@ -1682,18 +1682,18 @@ public class Calendar
                         .add(DateTimeValue.MIN_VALUE, value2.getTimeOfDay())
                         .copy();
 
-                if (DateTimeValue.greaterThan(end, time.getFromValue())
-                        && DateTimeValue.lessOrEqual(end, time.getToValue())) {
-                    if (DateTimeValue.areEqual(time.getToValue(), end)) {
+                if (DateTimeValue.greaterThan(end, time.getStart())
+                        && DateTimeValue.lessOrEqual(end, time.getEnd())) {
+                    if (DateTimeValue.areEqual(time.getEnd(), end)) {
                         num2 += time.getDuration().getTicks();
                         break;
                     }
                     num2 += ValueAccumulator
-                            .subtract(value2.getTimeOfDay(), time.getFromValue().getTimeOfDay())
+                            .subtract(value2.getTimeOfDay(), time.getStart().getTimeOfDay())
                             .copy().getTicks();
                     break;
                 }
-                if (DateTimeValue.greaterOrEqual(time.getFromValue(), end)) {
+                if (DateTimeValue.greaterOrEqual(time.getStart(), end)) {
                     break;
                 }
             }
@@ -1741,7 +1741,7 @@ public class Calendar
         }
         int num = 0;
         for (int i = 0; i < getWeekDays().size(); i++) {
-            if (((WeekDay) getWeekDays().itemAt(i)).getWorkingTimes().size() > 0) {
+            if (((WeekDay) getWeekDays().get(i)).getWorkingTimes().size() > 0) {
                 return false;
             }
             num++;
@@ -1763,18 +1763,18 @@ public class Calendar
         WorkingTime time = collection.itemAt(0);
         WorkingTime time2 = collection.itemAt(collection.size() - 1);
         ValueAccumulator span = DateTimeValue.subtract(
-                time2.getToValue().getDate(), time.getFromValue().getDate());
+                time2.getEnd().getDate(), time.getStart().getDate());
         double g = span.getTotalDays();
         DateTimeValue date = new DateTimeValue()
-                .addHours((double) time.getFromValue().getHour())
-                .addMinutes((double) time.getFromValue().getMinute())
-                .addSeconds((double) time.getFromValue().getSecond())
+                .addHours((double) time.getStart().getHour())
+                .addMinutes((double) time.getStart().getMinute())
+                .addSeconds((double) time.getStart().getSecond())
                 .copy();
         DateTimeValue date3 = new DateTimeValue()
                 .addDays(g)
-                .addHours((double) time2.getToValue().getHour())
-                .addMinutes((double) time2.getToValue().getMinute())
-                .addSeconds((double) time2.getToValue().getSecond())
+                .addHours((double) time2.getEnd().getHour())
+                .addMinutes((double) time2.getEnd().getMinute())
+                .addSeconds((double) time2.getEnd().getSecond())
                 .copy();
         DateTimeValue date4 = new DateTimeValue()
                 .addHours((double) value.getHour())
@@ -1788,14 +1788,14 @@ public class Calendar
             WorkingTime time3 = collection.itemAt(i);
             WorkingTime time4 = collection.itemAt(i + 1);
             DateTimeValue date5 = new DateTimeValue()
-                    .addHours((double) time3.getToValue().getHour())
-                    .addMinutes((double) time3.getToValue().getMinute())
-                    .addSeconds((double) time3.getToValue().getSecond())
+                    .addHours((double) time3.getEnd().getHour())
+                    .addMinutes((double) time3.getEnd().getMinute())
+                    .addSeconds((double) time3.getEnd().getSecond())
                     .copy();
             DateTimeValue date2 = new DateTimeValue()
-                    .addHours((double) time4.getFromValue().getHour())
-                    .addMinutes((double) time4.getFromValue().getMinute())
-                    .addSeconds((double) time4.getFromValue().getSecond())
+                    .addHours((double) time4.getStart().getHour())
+                    .addMinutes((double) time4.getStart().getMinute())
+                    .addSeconds((double) time4.getStart().getSecond())
                     .copy();
             if (DateTimeValue.lessOrEqual(date5, date4) && DateTimeValue.greaterThan(date2, date4)) {
                 return true;
@@ -1824,7 +1824,7 @@ public class Calendar
                 && DateTimeValue.greaterThan(value, DateTimeValue.MIN_VALUE)) {
             WorkingTime time = getCachedWorkingTimes(value.copy()).getFirst();
             if ((time != null)
-                    && ValueAccumulator.areEqual(time.getFromValue().getTimeOfDay(),
+                    && ValueAccumulator.areEqual(time.getStart().getTimeOfDay(),
                             ValueAccumulator.ZERO)) {
                 return false;
             }
@@ -1833,19 +1833,19 @@ public class Calendar
                     value.addDays(-1.0).copy())
                             .getLast();
             return ((time2 != null)
-                    && ((time2.getToValue().getHour() == 0) || (time2.getToValue().getHour() == 24)));
+                    && ((time2.getEnd().getHour() == 0) || (time2.getEnd().getHour() == 24)));
         }
 
         WorkingTime time3 = getCachedWorkingTimes(value.copy()).getLast();
-        return ((time3 != null) && ((time3.getToValue().getHour() == value.getHour())
-                && ((time3.getToValue().getMinute() == value.getMinute()) && (MathHelper.abs(DateTimeValue
-                        .subtract(time3.getToValue(), time3.getFromValue()).getTotalHours()
+        return ((time3 != null) && ((time3.getEnd().getHour() == value.getHour())
+                && ((time3.getEnd().getMinute() == value.getMinute()) && (MathHelper.abs(DateTimeValue
+                        .subtract(time3.getEnd(), time3.getStart()).getTotalHours()
                         - 24.0) > Double.MIN_VALUE))));
     }
     final boolean startsWorkingTimeAt(DateTimeValue value) {
         WorkingTime time = getCachedWorkingTimes(value.copy()).getFirst();
-        return ((time != null) && ((time.getFromValue().getHour() == value.getHour())
-                && (time.getFromValue().getMinute() == value.getMinute())));
+        return ((time != null) && ((time.getStart().getHour() == value.getHour())
+                && (time.getStart().getMinute() == value.getMinute())));
     }
     final boolean isWithinWorkingTime(DateTimeValue value) {
         WorkingTimeCollection collection = getCachedWorkingTimes(value.copy());
@@ -1868,8 +1868,8 @@ public class Calendar
         try {
             for (WorkingTime time; enumerator.hasNext();) {
                 time = (WorkingTime) enumerator.next();
-                if ((time.getFromValue().getHour() == value.getHour())
-                        && (time.getFromValue().getMinute() == value.getMinute())) {
+                if ((time.getStart().getHour() == value.getHour())
+                        && (time.getStart().getMinute() == value.getMinute())) {
                     return true;
                 }
             }

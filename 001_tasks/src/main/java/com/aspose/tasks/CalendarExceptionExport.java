@@ -1,7 +1,7 @@
 package com.aspose.tasks;
+import com.aspose.tasks.private_.Exceptions.NumericParser;
 
 import com.aspose.tasks.private_.Exceptions.EnumHelper;
-import com.aspose.tasks.private_.common.IndexUtil;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
@@ -45,7 +45,7 @@ class CalendarExceptionExport extends ExportTable {
 
                         setCurrentRow(new ItemList<>());
                         getCurrentRow().addItem(current.getName());
-                        getCurrentRow().addItem(IndexUtil.wrap(current.getUid()));
+                        getCurrentRow().addItem(NumericParser.toText(current.getUid()));
                         getCurrentRow().addItem(currentException.getName());
                         getCurrentRow().addItem(ProjectFieldFormatter.formatDate(currentException.getStartRange()
                                 .copy()));
@@ -53,11 +53,11 @@ class CalendarExceptionExport extends ExportTable {
                         getCurrentRow().addItem(ProjectFieldFormatter.formatWorkingTimeList(currentException.getWorkingTimes()));
                         getCurrentRow().addItem(ProjectFieldFormatter.formatWeekDays(currentException.getDaysOfWeek()));
                         getCurrentRow().addItem(ProjectFieldFormatter.formatBoolean(currentException.getEnteredByOccurrences()));
-                        getCurrentRow().addItem(IndexUtil.wrap(currentException.getOccurrences()));
+                        getCurrentRow().addItem(NumericParser.toText(currentException.getOccurrences()));
                         getCurrentRow().addItem(EnumHelper.format(CalendarExceptionType.class, currentException.getType(), StringDecoder.decode(new byte[]{})));
-                        getCurrentRow().addItem(IndexUtil.wrap(currentException.getPeriod()));
+                        getCurrentRow().addItem(NumericParser.toText(currentException.getPeriod()));
                         getCurrentRow().addItem(EnumHelper.format(Month.class, currentException.getMonth(), StringDecoder.decode(new byte[]{})));
-                        getCurrentRow().addItem(IndexUtil.wrap(currentException.getMonthDay()));
+                        getCurrentRow().addItem(NumericParser.toText(currentException.getMonthDay()));
                         getCurrentRow().addItem(EnumHelper.format(MonthItemType.class, currentException.getMonthItem(), StringDecoder.decode(new byte[]{})));
                         getCurrentRow().addItem(EnumHelper.format(MonthPosition.class, currentException.getMonthPosition(), StringDecoder.decode(new byte[]{})));
                         getRows().addItem(getCurrentRow());

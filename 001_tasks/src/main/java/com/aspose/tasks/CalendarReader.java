@@ -59,8 +59,8 @@ class CalendarReader extends AbstractDbReader
     {
         ValueConverterBase converter = getDataSource();
         Calendar calendar = new Calendar();
-        calendar.setUid(converter.convert(Integer.class, 17, resultSet.getObject(StringDecoder.decode(new byte[] {}))).intValue());
-        calendar.setName(converter.convert(String.class, 1, resultSet.getObject(StringDecoder.decode(new byte[] {}))));
+        calendar.setUid(converter.convertTo(Integer.class, 17, resultSet.getObject(StringDecoder.decode(new byte[] {}))).intValue());
+        calendar.setName(converter.convertTo(String.class, 1, resultSet.getObject(StringDecoder.decode(new byte[] {}))));
         return calendar;
     }
 

@@ -21,7 +21,7 @@ class CalendarReader3 extends AbstractDbReader {
 
     final ItemList<Calendar> openConnection() throws SQLException {
         ItemList<Calendar> conn = selectWhere(
-            StringUtil.concat(new String[] { ((MpdSettings) this.settings).getProjectFilter(),
+            StringUtil.concat(new String[] { ((MpdSettings) this.settings).getQuery(),
                 StringDecoder.decode(new byte[] {}) }));
         this.resolveBaseCalendars();
         return conn;
@@ -33,7 +33,7 @@ class CalendarReader3 extends AbstractDbReader {
     }
 
     protected Calendar readAll(ResultSet res) throws SQLException {
-        ValueConverterBase converter = this.createConverters();
+        ValueConverterBase converter = this.getDataSource();
 
         Calendar calendar = new Calendar();
         int calId = converter.convertTo(Integer.class, 17, res.getObject(StringDecoder.decode(new byte[] {})))

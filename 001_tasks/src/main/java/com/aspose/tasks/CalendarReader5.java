@@ -1,9 +1,9 @@
 package com.aspose.tasks;
+import com.aspose.tasks.private_.Exceptions.NumericParser;
 
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.util.NameTable;
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.util.IndexUtil;
 
 import java.util.Iterator;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
@@ -34,7 +34,7 @@ class CalendarReader5 extends ProjectContextBase {
   // Records the calendar's uid under the uid of its base calendar for later linking.
   private void linkChildCalendar(Calendar calendar, String parentKey) {
     if (!StringUtil.isNullOrEmpty(parentKey)) {
-      var parentId = IndexUtil.parseIndex(parentKey);
+      var parentId = NumericParser.toInt(parentKey);
       ItemList[] holder = {null};
       boolean found = childUidsByParent.tryGetValue(parentId, holder);
       var list = holder[0];

@@ -145,7 +145,7 @@ class CalendarWeekdays
                 throw new ArgumentOutOfRangeException(StringDecoder.decode(new byte[] {}), Integer.valueOf(occurrence), null);
         }
 
-        return DateTimeValue.areEqual(expected.copy(), date.getTicks());
+        return DateTimeValue.areEqual(expected.copy(), date.copy());
     }
 
     // Yields NONE when the requested occurrence falls outside the month.

@@ -44,8 +44,8 @@ class CellTextRenderer implements BarRenderer2 {
     private static LayoutBar applyBackground(LayoutBar layout, TextStyle style) {
         // A background is set only for a non-null style with a non-empty back color and a non-zero
         // pattern. Otherwise the layout comes back unchanged.
-        if (style != null && Color.notEquals(style.getBackColorValue(), Color.empty()) && style.getBackgroundPattern() != 0) {
-            layout.setContext(new SolidBrush(style.getBackColorValue()));
+        if (style != null && Color.notEquals(style.getBackgroundValue(), Color.empty()) && style.getBackgroundPattern() != 0) {
+            layout.setContext(new SolidBrush(style.getBackgroundValue()));
         }
 
         return layout;
@@ -152,7 +152,7 @@ class CellTextRenderer implements BarRenderer2 {
         }
 
         Point pnt = new Point(x, location.getY());
-        TextDrawCommand cmd = new TextDrawCommand(metricsData, style.getTextColorValue(), Color.DEFAULT_BACKGROUND,
+        TextDrawCommand cmd = new TextDrawCommand(metricsData, style.getColorValue(), Color.DEFAULT_BACKGROUND,
                 pnt.copy(), value, size.copy(), 0f);
         return cmd;
     }
@@ -301,7 +301,7 @@ class CellTextRenderer implements BarRenderer2 {
             Point coord =
                     new Point(ignoreIndent ? x : x - accum, y);
 
-            cmd = new TextDrawCommand(measures, textStyle.getTextColorValue(), Color.DEFAULT_BACKGROUND,
+            cmd = new TextDrawCommand(measures, textStyle.getColorValue(), Color.DEFAULT_BACKGROUND,
                     coord.copy(), sb.toString(), wrapSize.copy(), 0f);
 
             elements.addItem(cmd);
@@ -312,7 +312,7 @@ class CellTextRenderer implements BarRenderer2 {
                 Point baseStart = new Point(coord.getX(), baseline);
                 Point baseEnd = new Point(coord.getX() + cmd.getSize().getWidth(), baseline);
                 PathShape underline = PathShape.createLine(baseStart, baseEnd);
-                underline.setBrush(new SolidBrush(textStyle.getTextColorValue()));
+                underline.setBrush(new SolidBrush(textStyle.getColorValue()));
                 elements.addItem(underline);
             }
 
@@ -338,7 +338,7 @@ class CellTextRenderer implements BarRenderer2 {
      * solid pen in the line color.
      */
     private Pen createBorder(Gridline gridLine) {
-        Color brush = gridLine.getLineColor();
+        Color brush = gridLine.getColorValue();
 
         switch (gridLine.getPattern()) {
             case 2:

@@ -6,14 +6,14 @@ class ChartStyles {
 	public ChartStyles() {
 		setGridline(Gridline.createDefault());
 		setMiddleTextStyle(TextStyle.createMiddleStyle());
-		setUpperTextStyle(TextStyle.createDefault());
+		setUpperTextStyle(TextStyle.createDefaultStyle());
 		setFillPattern(Color.FILL_PATTERN);
 		setSecondaryPattern(Color.SECONDARY_PATTERN);
 		setPrimaryPattern(Color.PRIMARY_PATTERN);
 		setShowLabels(true);
 		setVisible(true);
-		setLabelTextStyle(TextStyle.createDefault());
-		setLowerTextStyle(TextStyle.createDefault());
+		setLabelTextStyle(TextStyle.createDefaultStyle());
+		setLowerTextStyle(TextStyle.createDefaultStyle());
 		getMiddleTextStyle().setColor(Color.toColor(Color.getBlack()));
 		getLabelTextStyle().setColor(Color.toColor(Color.getRed()));
 		getLowerTextStyle().setColor(Color.toColor(Color.getGray()));

@@ -284,7 +284,7 @@ class CollectionUtil {
     }
 
     static boolean isSpecialDuration(Duration d) {
-        return ValueAccumulator.areEqual(d.getTimeSpan(), ValueAccumulator.ZERO) || ValueAccumulator.areEqual(d.getTimeSpan(), ValueAccumulator.MAX_VALUE);
+        return ValueAccumulator.areEqual(d.getTimeSpanValue(), ValueAccumulator.ZERO) || ValueAccumulator.areEqual(d.getTimeSpanValue(), ValueAccumulator.MAX_VALUE);
     }
 
     static String toDisplayString(Object obj) {

@@ -25,7 +25,7 @@ final class ColumnTextProvider extends ColumnWidthCalculator {
         if (columnItem.isUsageColumn()) {
             return !((UsageColumn) columnItem).getUsageView().getRepeatDetailsHeaderOnAllRows()
                     ? StringUtil.EMPTY
-                    : columnItem.getText(null);
+                    : columnItem.formatValue(null);
         } else {
             return AssignmentColumnConverters.getConverter(columnItem.getField()).invoke(resourceAssignment);
         }

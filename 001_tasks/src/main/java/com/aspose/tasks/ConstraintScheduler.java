@@ -102,7 +102,7 @@ class ConstraintScheduler extends RescheduleAlgorithm {
     }
 
     @Override
-    protected void prepare() {
+    protected void initialize() {
         DateTimeValue projectFinish = getProject().getValueInternal(Prj.FINISH_DATE).copy();
 
         {
@@ -141,7 +141,7 @@ class ConstraintScheduler extends RescheduleAlgorithm {
     }
 
     @Override
-    protected void initialize() {
+    protected void prepare() {
         runBackwardPass();
 
         CriticalPathScheduler cps = new CriticalPathScheduler();
@@ -194,7 +194,7 @@ class ConstraintScheduler extends RescheduleAlgorithm {
         task.setValueInternal(Tsk.FINISH.Clone(), task.getValueInternal(Tsk.LATE_FINISH).copy());
 
         if (task.hasOnlyUnassignedResource()) {
-            ResourceAssignment ra = task.getAssignments().getFirst();
+            ResourceAssignment ra = task.getAssignments().first();
             if (ra != null) {
                 ra.setValueInternal(DateTimeValue.class, Asn.START.Clone(), task.getValueInternal(Tsk.START).copy());
                 ra.setValueInternal(DateTimeValue.class, Asn.FINISH.Clone(), task.getValueInternal(Tsk.FINISH).copy());

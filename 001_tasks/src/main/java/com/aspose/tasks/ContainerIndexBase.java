@@ -1,4 +1,5 @@
 package com.aspose.tasks;
+import com.aspose.tasks.private_.Exceptions.EnumHelper;
 
 import com.aspose.tasks.exceptions.ArgumentException;
 import com.aspose.tasks.private_.runtime.TypeUtil;
@@ -50,7 +51,7 @@ abstract class ContainerIndexBase<E extends IContainer<K>, K> {
 
     public final boolean hasDefaultValue() {
         if (!this.resolved) {
-            this.present = com.aspose.tasks.private_.system.IndexUtil.isDefined(findFirstPresentId());
+            this.present = com.aspose.tasks.private_.Exceptions.EnumHelper.isDefined(findFirstPresentId());
             this.resolved = true;
         }
 

@@ -33,7 +33,7 @@ class CriticalPathScheduler extends ProjectProcessor2 {
 			calcLateDatesFromDuration(task);
 			return;
 		}
-		if (ValueAccumulator.areEqual(task.get(Tsk.DURATION.Clone()).getTimeSpan(), ValueAccumulator.ZERO)) {
+		if (ValueAccumulator.areEqual(task.get(Tsk.DURATION.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO)) {
 			if (NullableBool.to_Boolean(task.getParentProject().get(Prj.SCHEDULE_FROM_START.Clone()))) {
 				task.setValueInternal(Tsk.LATE_FINISH.Clone(), task.getValueInternal(Tsk.LATE_START).copy());
 			} else {
@@ -43,8 +43,8 @@ class CriticalPathScheduler extends ProjectProcessor2 {
 		}
 		// milestones receive the late finish date as late start date
 		if (task.get(Tsk.IS_MILESTONE.Clone()).getValue()) {
-			if (ValueAccumulator.notEqual(task.get(Tsk.DURATION.Clone()).getTimeSpan(), ValueAccumulator.ZERO)) {
-				lateFinishDate = TaskDateUtil.getStartFromFinish(task, task.getValueInternal(Tsk.LATE_FINISH).copy());
+			if (ValueAccumulator.notEqual(task.get(Tsk.DURATION.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO)) {
+				lateFinishDate = TaskDateCalc.computeLatestWork(task, task.getValueInternal(Tsk.LATE_FINISH).copy());
 			} else
 				lateFinishDate = task.getValueInternal(Tsk.LATE_FINISH);
 			DateTimeValue dateValue = lateFinishDate.copy();
@@ -56,14 +56,14 @@ class CriticalPathScheduler extends ProjectProcessor2 {
 		DateTimeValue dateSource = task.getValueInternal(Tsk.LATE_FINISH).copy();
 		if (calendar.isWorkingDay(dateSource.copy())) {
 			if (!calendar.isWorkStart(dateSource.copy()))
-				task.setValueInternal(Tsk.LATE_FINISH.Clone(), TaskDateUtil.alignFinishToWorkTime(task, dateSource.copy()).copy());
+				task.setValueInternal(Tsk.LATE_FINISH.Clone(), TaskDateCalc.findLatestStart(task, dateSource.copy()).copy());
 		}
 		dateSource = task.getValueInternal(Tsk.LATE_FINISH).copy();
 		if (calendar.isWorkStart(dateSource.copy()) || !calendar.containsWorkingTime(dateSource.copy()))
-			task.setValueInternal(Tsk.LATE_FINISH.Clone(), TaskDateUtil.alignToWorkTime(task, dateSource.copy()).copy());
+			task.setValueInternal(Tsk.LATE_FINISH.Clone(), TaskDateCalc.findEarliestStart(task, dateSource.copy()).copy());
 		// move a late start that lies outside working time into working time
 		if (calendar.isNonWorkingTime(task.getValueInternal(Tsk.LATE_START).copy()))
-			task.setValueInternal(Tsk.LATE_START.Clone(), TaskDateUtil.alignStartToWorkTime(task, TaskDateUtil.alignToWorkTime(task, task.getValueInternal(Tsk.LATE_START).copy()).copy()).copy());
+			task.setValueInternal(Tsk.LATE_START.Clone(), TaskDateCalc.computeEarliestWork(task, TaskDateCalc.findEarliestStart(task, task.getValueInternal(Tsk.LATE_START).copy()).copy()).copy());
 	}
 
 	CriticalPathScheduler() {
@@ -121,7 +121,7 @@ class CriticalPathScheduler extends ProjectProcessor2 {
 
 	@Override
 	void calculateSchedule() {
-		networkOrder.attachScopeLinks();
+		networkOrder.restoreLinks();
 		super.calculateSchedule();
 	}
 
@@ -140,11 +140,11 @@ class CriticalPathScheduler extends ProjectProcessor2 {
 				break;
 			case 2:
 				applyLagBackward(calendar, targetLink, succ.getValueInternal(Tsk.LATE_FINISH).copy(), lagValue.copy()).copyTo(tmp);
-				TaskDateUtil.getFinishFromStart(pred, tmp.copy()).copyTo(result);
+				TaskDateCalc.findEarliestFinish(pred, tmp.copy()).copyTo(result);
 				break;
 			case 3:
 				applyLagNegative(calendar, targetLink, succ.getValueInternal(Tsk.LATE_START).copy(), lagValue.copy()).copyTo(tmp);
-				TaskDateUtil.getFinishFromStart(pred, tmp.copy()).copyTo(result);
+				TaskDateCalc.findEarliestFinish(pred, tmp.copy()).copyTo(result);
 				DateTimeValue minDate = applyLagNegative(calendar, targetLink, zeroDate.copy(), lagValue.copy()).copy();
 				// limit the result by the date derived from the tracked finish date
 				if (DateTimeValue.greaterThan(minDate, result))
@@ -152,9 +152,9 @@ class CriticalPathScheduler extends ProjectProcessor2 {
 				break;
 			default:
 				if (lagValue.getTotalMinutes() >= (double)(long)0)
-					calendar.subtractLag(succ, (DateTimeValue)succ.getValueInternal(Tsk.LATE_START).add(ValueAccumulator.negate(succ.get(Tsk.LEVELING_DELAY.Clone()).getTimeSpan()).copy()).copy(), lagValue.copy()).copyTo(result);
+					calendar.subtractLag(succ, (DateTimeValue)succ.getValueInternal(Tsk.LATE_START).add(ValueAccumulator.negate(succ.get(Tsk.LEVELING_DELAY.Clone()).getTimeSpanValue()).copy()).copy(), lagValue.copy()).copyTo(result);
 				else
-					calendar.addLag(succ, (DateTimeValue)succ.getValueInternal(Tsk.LATE_START).add(ValueAccumulator.negate(succ.get(Tsk.LEVELING_DELAY.Clone()).getTimeSpan()).copy()).copy(), ValueAccumulator.negate(lagValue).copy()).copyTo(result);
+					calendar.addLag(succ, (DateTimeValue)succ.getValueInternal(Tsk.LATE_START).add(ValueAccumulator.negate(succ.get(Tsk.LEVELING_DELAY.Clone()).getTimeSpanValue()).copy()).copy(), ValueAccumulator.negate(lagValue).copy()).copyTo(result);
 		}
 
 		if (DateTimeValue.lessThan(result, getProject().getRootTask().getValueInternal(Tsk.LATE_FINISH)))
@@ -165,10 +165,10 @@ class CriticalPathScheduler extends ProjectProcessor2 {
 	private void initNetwork() {
 		if (getPendingTasks() != null)
 			return;
-		networkOrder = new TaskDependencyScheduler();
-		networkOrder.setRootTask(getProject().getRootTask());
-		networkOrder.computeOrder();
-		setPendingTasks(networkOrder.getPendingUids());
+		networkOrder = new TaskGraphScheduler();
+		networkOrder.accept(getProject().getRootTask());
+		networkOrder.finish();
+		setPendingTasks(networkOrder.getScheduledUids());
 		Iterator taskIterator = ((Iterator)Task.getActiveTasks(getProject().getRootTask()).iterator());
 		try {
 			while (taskIterator.hasNext()) {
@@ -251,7 +251,7 @@ class CriticalPathScheduler extends ProjectProcessor2 {
 	private static void setEarlyDatesFromDate(Task task, DateTimeValue date) {
 		DateTimeValue value = date.add(task.get(Tsk.LEVELING_DELAY.Clone()).getTimeSpan().copy()).copy();
 		task.setValueInternal(Tsk.EARLY_START.Clone(), ScheduleCalculator.applyConstraintBackward(task, value.copy()).copy());
-		task.setValueInternal(Tsk.EARLY_FINISH.Clone(), TaskDateUtil.getFinishFromStart(task, task.getValueInternal(Tsk.EARLY_START).copy()).copy());
+		task.setValueInternal(Tsk.EARLY_FINISH.Clone(), TaskDateCalc.findEarliestFinish(task, task.getValueInternal(Tsk.EARLY_START).copy()).copy());
 		task.setValueInternal(Tsk.EARLY_FINISH.Clone(), ScheduleCalculator.applyConstraint(task, task.getValueInternal(Tsk.EARLY_FINISH).copy()).copy());
 		if (task.get(Tsk.CONSTRAINT_TYPE.Clone()).intValue() == 0)
 			copyEarlyDates(task);
@@ -278,7 +278,7 @@ class CriticalPathScheduler extends ProjectProcessor2 {
 				date1 = calendar.alignToWorkStart(date2.copy());
 			}
 		} else {
-			date1 = TaskDateUtil.getStartFromFinish(task, task.getValueInternal(Tsk.LATE_FINISH).copy());
+			date1 = TaskDateCalc.computeLatestWork(task, task.getValueInternal(Tsk.LATE_FINISH).copy());
 		}
 		task.setValueInternal(Tsk.LATE_START.Clone(), date1.copy());
 		task.setValueInternal(Tsk.LATE_FINISH.Clone(), ScheduleCalculator.applyConstraint(task, task.getValueInternal(Tsk.LATE_FINISH).copy()).copy());
@@ -307,7 +307,7 @@ class CriticalPathScheduler extends ProjectProcessor2 {
 		pendingTasks = value;
 	}
 
-	private TaskDependencyScheduler networkOrder;
+	private TaskGraphScheduler networkOrder;
 
 	private abstract static class TaskAction extends ValueBase {
 		public abstract void execute(Task arg);

@@ -92,22 +92,22 @@ class CurrencySettingsReader extends AbstractDbReader {
                 ).getProject().set(
                 Prj.CURRENCY_SYMBOL
                         .Clone(),
-                values.get(TypedKeys.stringKeyType1));
+                values.getValueInternal(TypedKeys.stringKeyType1));
         ((PrimaveraDbSettings) this.settings
                 ).getProject().set(
                 Prj.CURRENCY_DIGITS
                         .Clone(),
-                values.get(TypedKeys.intKeyType0));
+                values.getValueInternal(TypedKeys.intKeyType0));
         ((PrimaveraDbSettings) this.settings
                 ).getProject().set(
                 Prj.CURRENCY_SYMBOL_POSITION
                         .Clone(),
-                values.get(TypedKeys.intKeyType2));
+                values.getValueInternal(TypedKeys.intKeyType2));
         ((PrimaveraDbSettings) this.settings
                 ).getProject().set(
                 Prj.CURRENCY_CODE
                         .Clone(),
-                values.get(TypedKeys.stringKeyType3));
+                values.getValueInternal(TypedKeys.stringKeyType3));
     }
 
     @Override

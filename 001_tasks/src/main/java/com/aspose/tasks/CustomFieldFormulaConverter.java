@@ -2,7 +2,7 @@ package com.aspose.tasks;
 
 final class CustomFieldFormulaConverter extends TaskFieldAggregator<Object>
 {
-    private final BooleanConverter evaluator = new BooleanConverter(6);
+    private final FormulaOperator evaluator = new FormulaOperator(6);
 
     public CustomFieldFormulaConverter(ExtendedAttributeDefinition attributeDefinition)
     {

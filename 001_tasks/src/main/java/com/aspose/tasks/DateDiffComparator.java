@@ -1,7 +1,7 @@
 package com.aspose.tasks;
+import com.aspose.tasks.private_.Exceptions.NumericParser;
 
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.runtime.IndexUtil;
 import com.aspose.tasks.private_.runtime.StringUtil;
 
 class DateDiffComparator extends FormulaFunction {
@@ -21,7 +21,7 @@ class DateDiffComparator extends FormulaFunction {
 			String date1 = new ExpressionEvaluator(getArguments().argumentAt(0).getExpression()).evaluate(obj).toString();
 			String date2 = new ExpressionEvaluator(getArguments().argumentAt(1).getExpression()).evaluate(obj).toString();
 			if (getArguments().size() > 2) {
-				Double interval = IndexUtil.toNullableDouble(new ExpressionEvaluator(getArguments().argumentAt(2).getExpression()).evaluate(obj));
+				Double interval = NumericParser.toNullableDouble(new ExpressionEvaluator(getArguments().argumentAt(2).getExpression()).evaluate(obj));
 				if (interval != null) {
 					int i = 0;
 

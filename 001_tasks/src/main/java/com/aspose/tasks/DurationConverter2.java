@@ -1,8 +1,8 @@
 package com.aspose.tasks;
+import com.aspose.tasks.private_.Exceptions.NumericParser;
 
 import com.aspose.tasks.exceptions.NotImplementedException;
 import com.aspose.tasks.private_.ms.System.Type;
-import com.aspose.tasks.private_.system.IndexUtil;
 
 /**
  * Several conversions throw NotImplementedException. Only the ones overridden with a body are
@@ -19,7 +19,7 @@ class DurationConverter2 extends ValueConverterBase
 	protected Object toBoolean(Type day, Object value)
 	{
 		// Returns an int, not a Boolean.
-		return (int) IndexUtil.toLong(value);
+		return (int) NumericParser.toLong(value);
 	}
 
 	// Stored in tenths
@@ -27,7 +27,7 @@ class DurationConverter2 extends ValueConverterBase
 	protected Object toDuration(Type day, Object value)
 	{
 		// The unit byte is 0. A stored value of 75 becomes a duration of 7.5.
-		return new Duration(project, (IndexUtil.toDouble(value)) / 10.0, (byte) 0);
+		return new Duration(project, (NumericParser.toDouble(value)) / 10.0, (byte) 0);
 	}
 
 	@Override
@@ -39,7 +39,7 @@ class DurationConverter2 extends ValueConverterBase
 	@Override
 	protected Object toFloat(Type day, Object value)
 	{
-		return IndexUtil.toInt(value);
+		return NumericParser.toInt(value);
 	}
 
 	@Override
@@ -51,13 +51,13 @@ class DurationConverter2 extends ValueConverterBase
 	@Override
 	protected Object toGuid(Type day, Object value)
 	{
-		return IndexUtil.toInt(value);
+		return NumericParser.toInt(value);
 	}
 
 	@Override
 	protected Object toUInt8(Type day, Object value)
 	{
-		return IndexUtil.toByte(value);
+		return NumericParser.toByte(value);
 	}
 
 	@Override
@@ -81,7 +81,7 @@ class DurationConverter2 extends ValueConverterBase
 	@Override
 	protected Object toTimeSpan(Type day, Object value)
 	{
-		return IndexUtil.toInt(value);
+		return NumericParser.toInt(value);
 	}
 
 	@Override
@@ -89,7 +89,7 @@ class DurationConverter2 extends ValueConverterBase
 	{
 		// Codes map 21→0, 2→1 and 25→2. Unknown codes also return 0, so they cannot be told apart
 		// from 21.
-		switch (IndexUtil.toInt(value))
+		switch (NumericParser.toInt(value))
 		{
 			case 21:
 				return 0;

@@ -286,7 +286,7 @@ class DurationParser {
 			String[] parts = EmptyWbsSegment.splitBy(text, 'm');
 			CostValue minuteTime = new CostValue();
 			CostValue[] holder = { minuteTime };
-			CostValue.parse(parts[0], holder);
+			CostValue.tryParse(parts[0], holder);
 			minuteTime = holder[0];
 			CostValue totalMinutes = CostValue.multiply(minuteTime, TypeUtil.toDecimal(Integer.valueOf(60), 9));
 			return EmptyWbsSegment.format(StringDecoder.decode(new byte[]{}), new Object[]{MathHelper.truncate(totalMinutes.toDouble()).copy()});

@@ -1,4 +1,5 @@
 package com.aspose.tasks;
+import com.aspose.tasks.private_.Exceptions.NumericParser;
 
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.ArgumentException;
@@ -6,7 +7,6 @@ import com.aspose.tasks.exceptions.InvalidOperationException;
 import com.aspose.tasks.private_.crypto.HashAlgorithm;
 import com.aspose.tasks.private_.crypto.SymmetricCipher;
 import com.aspose.tasks.private_.diagnostics.Check;
-import com.aspose.tasks.private_.util.IndexUtil;
 import com.aspose.tasks.private_.util.LongConverter;
 import com.aspose.tasks.private_.xml.XmlDocument;
 import com.aspose.tasks.private_.xml.XmlElement;
@@ -135,13 +135,13 @@ final class EncryptionInfo
                         StringDecoder.decode(new byte[]{}));
         final String hashAlgorithmName = ProjectFormats.nameOf(hashAlgorithm);
         passwordElement.setAttribute(StringDecoder.decode(new byte[]{}), hashAlgorithmName);
-        passwordElement.setAttribute(StringDecoder.decode(new byte[]{}), IndexUtil.encode(this.salt));
+        passwordElement.setAttribute(StringDecoder.decode(new byte[]{}), NumericParser.toBase64String(this.salt));
         passwordElement.setAttribute(StringDecoder.decode(new byte[]{}),
-                IndexUtil.encode(getIv()));
+                NumericParser.toBase64String(getIv()));
         passwordElement.setAttribute(StringDecoder.decode(new byte[]{}),
-                IndexUtil.encode(getVerifier()));
+                NumericParser.toBase64String(getVerifier()));
         passwordElement.setAttribute(StringDecoder.decode(new byte[]{}),
-                IndexUtil.encode(getHmac()));
+                NumericParser.toBase64String(getHmac()));
         return encryptionInfoElement;
     }
 
@@ -184,12 +184,12 @@ final class EncryptionInfo
             throw new TasksException(StringDecoder.decode(new byte[]{}), e);
         }
 
-        salt = IndexUtil.decode(
+        salt = NumericParser.fromBase64String(
                 encryptionHeaderElement.getAttribute(StringDecoder.decode(new byte[]{})));
         Check.isTrue(salt.length == (saltSize & 0xffffffffL),
                 StringDecoder.decode(new byte[]{}));
-        iv = IndexUtil.decode(encryptionHeaderElement.getAttribute(StringDecoder.decode(new byte[]{})));
-        verifier = IndexUtil.decode(encryptionHeaderElement.getAttribute(StringDecoder.decode(new byte[]{})));
-        hmac = IndexUtil.decode(encryptionHeaderElement.getAttribute(StringDecoder.decode(new byte[]{})));
+        iv = NumericParser.fromBase64String(encryptionHeaderElement.getAttribute(StringDecoder.decode(new byte[]{})));
+        verifier = NumericParser.fromBase64String(encryptionHeaderElement.getAttribute(StringDecoder.decode(new byte[]{})));
+        hmac = NumericParser.fromBase64String(encryptionHeaderElement.getAttribute(StringDecoder.decode(new byte[]{})));
     }
 }

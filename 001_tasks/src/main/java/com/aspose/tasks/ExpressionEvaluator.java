@@ -41,7 +41,7 @@ final class ExpressionEvaluator
 						values.push(val.getValue());
 						continue;
 					}
-					BooleanConverter op = TypeUtil.as(val, BooleanConverter.class);
+					FormulaOperator op = TypeUtil.as(val, FormulaOperator.class);
 					if (op != null)
 					{
 						// The top of the stack is the right-hand operand.
@@ -89,7 +89,7 @@ final class ExpressionEvaluator
 
 	private static void pushOperator(FieldValue next, ParseState state)
 	{
-		BooleanConverter op = TypeUtil.as(next, BooleanConverter.class);
+		FormulaOperator op = TypeUtil.as(next, FormulaOperator.class);
 		if (op == null)
 		{
 			return;
@@ -162,7 +162,7 @@ final class ExpressionEvaluator
 				switch (FieldValue.getKind())
 				{
 					case 3:
-					state.getOperatorStack().push((BooleanConverter)FieldValue);
+					state.getOperatorStack().push((FormulaOperator)FieldValue);
 					break;
 					case 5:
 					{
@@ -182,24 +182,24 @@ final class ExpressionEvaluator
 
 	private static final class ParseState
 	{
-		private Stack<BooleanConverter> operatorStack;
+		private Stack<FormulaOperator> operatorStack;
 
 		private Collection2<FieldValue> outputList;
 
-		private BooleanConverter pendingOperator;
+		private FormulaOperator pendingOperator;
 
 		public ParseState()
 		{
 			this.setOutputList(new ItemList<FieldValue>());
-			this.setOperatorStack(new Stack<BooleanConverter>());
+			this.setOperatorStack(new Stack<FormulaOperator>());
 		}
 
-		public final Stack<BooleanConverter> getOperatorStack()
+		public final Stack<FormulaOperator> getOperatorStack()
 		{
 			return operatorStack;
 		}
 
-		private void setOperatorStack(Stack<BooleanConverter> value)
+		private void setOperatorStack(Stack<FormulaOperator> value)
 		{
 			operatorStack = value;
 		}
@@ -214,12 +214,12 @@ final class ExpressionEvaluator
 			outputList = value;
 		}
 
-		public final BooleanConverter getPendingOperator()
+		public final FormulaOperator getPendingOperator()
 		{
 			return pendingOperator;
 		}
 
-		public final void setPendingOperator(BooleanConverter value)
+		public final void setPendingOperator(FormulaOperator value)
 		{
 			pendingOperator = value;
 		}

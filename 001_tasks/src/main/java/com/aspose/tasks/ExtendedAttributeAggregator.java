@@ -11,9 +11,9 @@ final class ExtendedAttributeAggregator implements ValueConverter
 {
 	private final ExtendedAttributeDefinition definition;
 
-	private final BooleanConverter sumAggregator = new BooleanConverter(9);
+	private final FormulaOperator sumAggregator = new FormulaOperator(9);
 
-	private final BooleanConverter countAggregator = new BooleanConverter(6);
+	private final FormulaOperator countAggregator = new FormulaOperator(6);
 
 	public ExtendedAttributeAggregator(ExtendedAttributeDefinition definition)
 	{

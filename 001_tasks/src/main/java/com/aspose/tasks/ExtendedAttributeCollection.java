@@ -13,7 +13,7 @@ import com.aspose.tasks.private_.runtime.ClosableIterator;
  *
  * @see ProjectNode
  */
-public class ExtendedAttributeCollection extends ItemList {
+public class ExtendedAttributeCollection extends ListBase {
     private final ProjectNode parent;
     private final com.aspose.tasks.private_.collections.ItemList<ExtendedAttribute> items;
 

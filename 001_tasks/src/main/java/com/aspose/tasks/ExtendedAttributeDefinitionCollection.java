@@ -19,7 +19,7 @@ import com.aspose.tasks.private_.collection.GenericDictionary;
 /**
  * Represents a collection of {@link ExtendedAttributeDefinition} elements.
  */
-public class ExtendedAttributeDefinitionCollection extends ItemList {
+public class ExtendedAttributeDefinitionCollection extends ListBase {
     private Project parentProject;
     private com.aspose.tasks.private_.collections.ItemList<ExtendedAttributeDefinition> definitions;
     private GenericDictionary<Integer, ExtendedAttributeDefinition> definitionsById;
@@ -40,7 +40,7 @@ public class ExtendedAttributeDefinitionCollection extends ItemList {
             while (iterator.hasNext()) {
                 ExtendedAttributeDefinition definition = iterator.next();
                 definition.setParentProject(parentProject);
-                definitionsById.addItem(definition.getKey(), definition);
+                definitionsById.addItem(definition.getFieldNumber(), definition);
             }
         } finally {
             if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
@@ -64,7 +64,7 @@ public class ExtendedAttributeDefinitionCollection extends ItemList {
         }
 
         // do nothing if definition by this id already added to the collection
-        if (definitionsById.containsKey(item.getKey())) {
+        if (definitionsById.containsKey(item.getFieldNumber())) {
             return false;
         }
 
@@ -86,7 +86,7 @@ public class ExtendedAttributeDefinitionCollection extends ItemList {
         }
 
         definitions.add(item);
-        definitionsById.addItem(item.getKey(), item);
+        definitionsById.addItem(item.getFieldNumber(), item);
         item.setParentProject(getParentProject());
 
         return true;
@@ -100,12 +100,12 @@ public class ExtendedAttributeDefinitionCollection extends ItemList {
         try {
             while (iterator.hasNext()) {
                 ExtendedAttributeDefinition customField = iterator.next();
-                if (definitionsById.containsKey(customField.getKey())) {
+                if (definitionsById.containsKey(customField.getFieldNumber())) {
                     continue;
                 }
 
                 definitions.addItem(customField);
-                definitionsById.addItem(customField.getKey(), customField);
+                definitionsById.addItem(customField.getFieldNumber(), customField);
             }
         } finally {
             if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
@@ -127,7 +127,7 @@ public class ExtendedAttributeDefinitionCollection extends ItemList {
      * @return <b>True</b> if the collection contains the specified value, otherwise, <b>false</b>.
      */
     public final boolean contains(ExtendedAttributeDefinition item) {
-        return item != null && definitionsById.containsKey(item.getKey());
+        return item != null && definitionsById.containsKey(item.getFieldNumber());
     }
 
     /**
@@ -229,12 +229,12 @@ public class ExtendedAttributeDefinitionCollection extends ItemList {
             throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
 
-        if (definitionsById.containsKey(item.getKey())) {
+        if (definitionsById.containsKey(item.getFieldNumber())) {
             throw new ArgumentException(StringDecoder.decode(new byte[]{}));
         }
 
         definitions.insertItem(index, item);
-        definitionsById.addItem(item.getKey(), item);
+        definitionsById.addItem(item.getFieldNumber(), item);
     }
 
     /**
@@ -264,7 +264,7 @@ public class ExtendedAttributeDefinitionCollection extends ItemList {
             return false;
         }
 
-        return definitionsById.removeItemByKey(d.getKey()) && definitions.removeItem(d);
+        return definitionsById.removeItemByKey(d.getFieldNumber()) && definitions.removeItem(d);
     }
 
     /**
@@ -280,7 +280,7 @@ public class ExtendedAttributeDefinitionCollection extends ItemList {
 
         ExtendedAttributeDefinition definition = definitions.get(index);
 
-        definitionsById.removeItemByKey(definition.getKey());
+        definitionsById.removeItemByKey(definition.getFieldNumber());
         definitions.remove(index);
 
         return definition;

@@ -141,7 +141,7 @@ final class ExtendedAttributeDefinitionReader extends EntityEventDispatcher<Exte
             case 2:
             case 7:
             case 4:
-                value.setTypedValue(Optional.copyOf(TypeUtil.cast(data, Optional.class)));
+                value.setTypedValue((TypeUtil.cast(data, Optional.class)).copy());
                 break;
             case 9:
             case 8:

@@ -1,4 +1,5 @@
 package com.aspose.tasks;
+import com.aspose.tasks.private_.Exceptions.NumericParser;
 
 import com.aspose.tasks.private_.ms.System.Text.Encoding;
 import com.aspose.tasks.private_.Exceptions.DoubleUtils;
@@ -9,7 +10,6 @@ import com.aspose.tasks.private_.runtime.CalendarUid;
 import com.aspose.tasks.private_.runtime.Optional;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.runtime.CostValue;
-import com.aspose.tasks.private_.core.IndexUtil;
 
 import java.util.Iterator;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
@@ -711,7 +711,7 @@ class ExtendedAttributeReader7
 
 		if (!DoubleUtils.isNaN(value))
 		{
-			CostValue converted = IndexUtil.toCostValue(value).getValue();
+			CostValue converted = NumericParser.toDecimal(value).copy();
 
 			if (definition.getCfType() == 1)
 			{

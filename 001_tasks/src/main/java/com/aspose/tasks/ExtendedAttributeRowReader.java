@@ -34,7 +34,7 @@ class ExtendedAttributeRowReader extends MspDbTableReader {
     private String prepareStatement2(String id) {
         TextBuilder sb = new TextBuilder(StringDecoder.decode(new byte[] {}));
 
-        sb.append(StringUtil.normalize(((MspDbSettings) settings).getNameMap().resolve(StringDecoder.decode(new byte[] {}))));
+        sb.append(StringUtil.normalize(((MspDbSettings) settings).getProperties().get(StringDecoder.decode(new byte[] {}))));
 
         sb.append(StringDecoder.decode(new byte[] {}));
 

@@ -342,7 +342,7 @@ abstract class ExtendedAttributesWriter {
      * log, and endStep is then skipped.
      */
     void write() {
-        this.getProgress().beginStep(35);
+        this.getProgress().pushScope(35);
 
         try {
             this.writeHeaderSection();
@@ -353,7 +353,7 @@ abstract class ExtendedAttributesWriter {
                     new com.aspose.tasks.exceptions.Exception(ex), this.getProgress());
         }
 
-        this.getProgress().endStep();
+        this.getProgress().flushLastScope();
     }
 
     /**
@@ -418,10 +418,10 @@ abstract class ExtendedAttributesWriter {
     }
 
     private void writeFormatSection() {
-        this.getProgress().beginStep(45);
+        this.getProgress().pushScope(45);
         this.createChild(4).writeEntryWithDefaults
                 (SqlFragments.SQL_FRAGMENT_06);
-        this.getProgress().endStep();
+        this.getProgress().flushLastScope();
     }
 
     /**
@@ -486,17 +486,17 @@ abstract class ExtendedAttributesWriter {
     }
 
     private void writeIndexSection() {
-        this.getProgress().beginStep(44);
+        this.getProgress().pushScope(44);
         this.createChild(2).writeEntryWithDefaults
                 (SqlFragments.SQL_FRAGMENT_17);
-        this.getProgress().endStep();
+        this.getProgress().flushLastScope();
     }
 
     private void writeHeaderSection() {
-        this.getProgress().beginStep(52);
+        this.getProgress().pushScope(52);
         this.createChild(1).writeEntryWithDefaults
                 (SqlFragments.SQL_FRAGMENT_19);
-        this.getProgress().endStep();
+        this.getProgress().flushLastScope();
     }
 
     /**

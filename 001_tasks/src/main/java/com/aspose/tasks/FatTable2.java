@@ -5,7 +5,7 @@ import com.aspose.tasks.private_.Exceptions.MathHelper;
 import com.aspose.tasks.private_.collections.ItemList;
 import com.aspose.tasks.private_.collections.Dictionary;
 import com.aspose.tasks.private_.Exceptions.ArrayHelper;
-import com.aspose.tasks.private_.Collections.Generic.IGenericCollection;
+import com.aspose.tasks.private_.collections.Collection2;
 
 abstract class FatTable2
 {
@@ -116,7 +116,7 @@ abstract class FatTable2
 	 *            The offset.
 	 * @return The indexes of the chain.
 	 */
-	public final IGenericCollection<Integer> getChain(int offset)
+	public final Collection2<Integer> getChain(int offset)
 	{
 		if (getFat().length == 0)
 		{

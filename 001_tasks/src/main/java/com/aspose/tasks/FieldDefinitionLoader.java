@@ -6,7 +6,7 @@ import com.aspose.tasks.private_.runtime.CostValue;
 class FieldDefinitionLoader {
     // Adds the built-in field definitions to the supplied list.
     private static void addFieldDefinitions(ItemList<CustomFieldInfo> items) {
-        items.addItem(new CustomFieldInfo(17, 4, 205521339, StringDecoder.decode(new byte[]{}), new ResourcePropertyBinding(Integer.class, Rsc.ID.getValue())));
+        items.addItem(new CustomFieldInfo(17, 4, 205521339, StringDecoder.decode(new byte[]{}), new ResourcePropertyBinding(Integer.class, Rsc.ID.getMapping())));
         items.addItem(new CustomFieldInfo(2, 4, 205521340, StringDecoder.decode(new byte[]{})));
         items.addItem(new CustomFieldInfo(4, 2, 205521341, StringDecoder.decode(new byte[]{})));
         items.addItem(new CustomFieldInfo(39, 8, 205521342, StringDecoder.decode(new byte[]{})));

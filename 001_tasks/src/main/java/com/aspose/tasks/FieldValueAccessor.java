@@ -88,7 +88,7 @@ abstract class FieldValueAccessor
 
     private void recalcRemainingCost(Task task)
     {
-        task.putValue(Tsk.REMAINING_COST.Clone(), CostValue.subtract(task.getCostValue(Tsk.COST), task.getCostValue(Tsk.ACTUAL_COST)).copy());
+        task.setCostAttribute(Tsk.REMAINING_COST.Clone(), CostValue.subtract(task.getCostValue(Tsk.COST), task.getCostValue(Tsk.ACTUAL_COST)).copy());
         TaskCostHelper.updateCostVariance(task);
     }
 
@@ -775,18 +775,18 @@ abstract class FieldValueAccessor
 
     protected final void setAssignmentActualStart(ResourceAssignment asg, DateTimeValue value)
     {
-        asg.set(Asn.ACTUAL_START.Clone(), value.copy());
+        asg.setDateAttribute(Asn.ACTUAL_START.Clone(), value.copy());
         asg.setTimephasedDataInternal(null);
         if (DateTimeValue.areEqual(value, DateTimeValue.MIN_VALUE))
         {
-            asg.set(Asn.ACTUAL_FINISH.Clone(), DateTimeValue.MIN_VALUE.copy());
-            asg.set(Asn.STOP.Clone(), DateTimeValue.MIN_VALUE.copy());
-            asg.set(Asn.RESUME.Clone(), DateTimeValue.MIN_VALUE.copy());
+            asg.setDateAttribute(Asn.ACTUAL_FINISH.Clone(), DateTimeValue.MIN_VALUE.copy());
+            asg.setDateAttribute(Asn.STOP.Clone(), DateTimeValue.MIN_VALUE.copy());
+            asg.setDateAttribute(Asn.RESUME.Clone(), DateTimeValue.MIN_VALUE.copy());
         }
         else
         {
             asg.putValue(Asn.START.Clone(), asg.getValueInternal(Asn.ACTUAL_START).toDate());
-            asg.set(Asn.STOP.Clone(), value.copy());
+            asg.setDateAttribute(Asn.STOP.Clone(), value.copy());
             asg.putValue(Asn.RESUME.Clone(), asg.getCalendarOrDefault().getNextWorkingStartSame(value.copy()).toDate());
             asg.recalcStopFromDuration();
             asg.adjustResume(value.copy());
@@ -1011,7 +1011,7 @@ abstract class FieldValueAccessor
         {
             assignment.storePreviousDate(oldFinish.copy());
         }
-        assignment.set(Asn.FINISH.Clone(), value.copy());
+        assignment.setDateAttribute(Asn.FINISH.Clone(), value.copy());
         release();
     }
 
@@ -1117,7 +1117,7 @@ abstract class FieldValueAccessor
             asg.storePreviousDate(oldStart.copy());
         }
 
-        asg.set(Asn.START.Clone(), value.copy());
+        asg.setDateAttribute(Asn.START.Clone(), value.copy());
         release();
     }
 
@@ -1165,11 +1165,11 @@ abstract class FieldValueAccessor
         switch (constraint)
         {
             case 2:
-                task.putValue(Tsk.START.Clone(), constrainedDate.copy());
+                task.setDateAttribute(Tsk.START.Clone(), constrainedDate.copy());
                 task.computeFinishFromDuration();
                 break;
             case 3:
-                task.putValue(Tsk.FINISH.Clone(), constrainedDate.copy());
+                task.setDateAttribute(Tsk.FINISH.Clone(), constrainedDate.copy());
                 task.computeStartFromFinish();
                 break;
             case 4:
@@ -1487,10 +1487,10 @@ abstract class FieldValueAccessor
         {
             task.set(Tsk.PERCENT_COMPLETE.Clone(), 0);
             task.set(Tsk.PERCENT_WORK_COMPLETE.Clone(), 0);
-            task.putValue(Tsk.ACTUAL_START.Clone(), DateTimeValue.MIN_VALUE.copy());
-            task.putValue(Tsk.ACTUAL_FINISH.Clone(), DateTimeValue.MIN_VALUE.copy());
-            task.putValue(Tsk.STOP.Clone(), DateTimeValue.MIN_VALUE.copy());
-            task.putValue(Tsk.RESUME.Clone(), DateTimeValue.MIN_VALUE.copy());
+            task.setDateAttribute(Tsk.ACTUAL_START.Clone(), DateTimeValue.MIN_VALUE.copy());
+            task.setDateAttribute(Tsk.ACTUAL_FINISH.Clone(), DateTimeValue.MIN_VALUE.copy());
+            task.setDateAttribute(Tsk.STOP.Clone(), DateTimeValue.MIN_VALUE.copy());
+            task.setDateAttribute(Tsk.RESUME.Clone(), DateTimeValue.MIN_VALUE.copy());
         }
         TaskWorkRollup.calculateRemainingDuration(task);
         TaskProgressCalculator.updatePercentComplete(task, CollectionUtil.percentageOfDurations(value.Clone(), task.get(Tsk.DURATION.Clone()).Clone()));
@@ -1500,7 +1500,7 @@ abstract class FieldValueAccessor
     protected void setActualFinish(Task task, DateTimeValue value)
     {
         getProject().ensureCalcMode();
-        task.putValue(Tsk.ACTUAL_FINISH.Clone(), value.copy());
+        task.setDateAttribute(Tsk.ACTUAL_FINISH.Clone(), value.copy());
         if (DateTimeValue.areEqual(value, DateTimeValue.MIN_VALUE))
         {
             release();
@@ -1514,9 +1514,9 @@ abstract class FieldValueAccessor
                 task.putValue(Tsk.ACTUAL_START.Clone(), task.getValueInternal(Tsk.START).toDate());
             }
 
-            task.putValue(Tsk.STOP.Clone(), value.copy());
-            task.putValue(Tsk.RESUME.Clone(), value.copy());
-            task.putValue(Tsk.FINISH.Clone(), value.copy());
+            task.setDateAttribute(Tsk.STOP.Clone(), value.copy());
+            task.setDateAttribute(Tsk.RESUME.Clone(), value.copy());
+            task.setDateAttribute(Tsk.FINISH.Clone(), value.copy());
             task.recalculateDurations();
             if (task.getAssignments().size() == 1)
             {
@@ -1544,14 +1544,14 @@ abstract class FieldValueAccessor
             return;
         }
 
-        task.putValue(Tsk.ACTUAL_START.Clone(), value.copy());
+        task.setDateAttribute(Tsk.ACTUAL_START.Clone(), value.copy());
         if (DateTimeValue.notEqual(value, DateTimeValue.MIN_VALUE))
         {
             Calendar calendar = task.getEffectiveCalendar();
             updateAssignmentStarts(task);
             task.putValue(Tsk.START.Clone(), task.getValueInternal(Tsk.ACTUAL_START).toDate());
-            task.putValue(Tsk.STOP.Clone(), value.copy());
-            task.putValue(Tsk.RESUME.Clone(), (!calendar.isOffHours(value.copy()) ? value : calendar.nextWorkingStart(value.copy())).copy());
+            task.setDateAttribute(Tsk.STOP.Clone(), value.copy());
+            task.setDateAttribute(Tsk.RESUME.Clone(), (!calendar.isOffHours(value.copy()) ? value : calendar.nextWorkingStart(value.copy())).copy());
             task.computeFinishFromDuration();
             task.putValue(Tsk.EARLY_START.Clone(), task.getValueInternal(Tsk.START).toDate());
             task.putValue(Tsk.EARLY_FINISH.Clone(), task.getValueInternal(Tsk.FINISH).toDate());
@@ -1582,7 +1582,7 @@ abstract class FieldValueAccessor
     protected void setBudgetCostTask(Task task, CostValue value)
     {
         getProject().ensureCalcMode();
-        task.putValue(Tsk.BUDGET_COST.Clone(), value.copy());
+        task.setCostAttribute(Tsk.BUDGET_COST.Clone(), value.copy());
         release();
     }
 
@@ -1769,7 +1769,7 @@ abstract class FieldValueAccessor
     protected void setConstraintDate(Task task, DateTimeValue value)
     {
         task.getParentProject().ensureCalcMode();
-        task.putValue(Tsk.CONSTRAINT_DATE.Clone(), value.copy());
+        task.setDateAttribute(Tsk.CONSTRAINT_DATE.Clone(), value.copy());
         if (!isStartAllowed(task, value.copy()))
         {
             release();
@@ -1794,14 +1794,14 @@ abstract class FieldValueAccessor
         getProject().ensureCalcMode();
 
         if (CostValue.areEqual(task.getCostValue(Tsk.COST), CostValue.ZERO))
-            task.putValue(Tsk.COST.Clone(), new CostValue(StringDecoder.decode(new byte[] {})).copy());
+            task.setCostAttribute(Tsk.COST.Clone(), new CostValue(StringDecoder.decode(new byte[] {})).copy());
 
         if (task.hasOnlyIdleAssignments())
             task.set(Tsk.FIXED_COST.Clone(), TypeUtil.toDouble(value, 15));
         else
             task.set(Tsk.FIXED_COST.Clone(), TypeUtil.toDouble(CostValue.subtract(value, task.getCostValue(Tsk.COST)), 15));
 
-        task.putValue(Tsk.COST.Clone(), value.copy());
+        task.setCostAttribute(Tsk.COST.Clone(), value.copy());
         recalcRemainingCost(task);
         release();
     }
@@ -1809,7 +1809,7 @@ abstract class FieldValueAccessor
     protected void setDeadline(Task task, DateTimeValue value)
     {
         getProject().ensureCalcMode();
-        task.putValue(Tsk.DEADLINE.Clone(), value.copy());
+        task.setDateAttribute(Tsk.DEADLINE.Clone(), value.copy());
         release();
     }
 
@@ -1862,7 +1862,7 @@ abstract class FieldValueAccessor
                     .assign(finish);
         }
 
-        task.putValue(Tsk.FINISH.Clone(), finish.copy());
+        task.setDateAttribute(Tsk.FINISH.Clone(), finish.copy());
         task.set(Tsk.FINISH_TEXT.Clone(), null);
         task.computeStartFromFinish();
         TaskScheduler.scheduleTask(task);
@@ -1874,25 +1874,25 @@ abstract class FieldValueAccessor
     {
         if (DateTimeValue.lessThan(task.getValueInternal(Tsk.FINISH), constrainedDate))
         {
-            task.putValue(Tsk.FINISH.Clone(), constrainedDate.copy());
+            task.setDateAttribute(Tsk.FINISH.Clone(), constrainedDate.copy());
             task.computeStartFromFinish();
         }
-        task.putValue(Tsk.EARLY_FINISH.Clone(), constrainedDate.copy());
-        task.putValue(Tsk.EARLY_START.Clone(), calendar.subtractDuration(task, constrainedDate.copy(), task.get(Tsk.DURATION.Clone()).Clone()).copy());
+        task.setDateAttribute(Tsk.EARLY_FINISH.Clone(), constrainedDate.copy());
+        task.setDateAttribute(Tsk.EARLY_START.Clone(), calendar.subtractDuration(task, constrainedDate.copy(), task.get(Tsk.DURATION.Clone()).Clone()).copy());
     }
 
     private void updateLateDates(Task task, DateTimeValue constrainedDate, Calendar calendar)
     {
         if (DateTimeValue.greaterThan(task.getValueInternal(Tsk.FINISH), constrainedDate))
         {
-            task.putValue(Tsk.FINISH.Clone(), constrainedDate.copy());
+            task.setDateAttribute(Tsk.FINISH.Clone(), constrainedDate.copy());
             task.computeStartFromFinish();
             TaskScheduler.scheduleTask(task);
         }
         else
         {
-            task.putValue(Tsk.LATE_FINISH.Clone(), constrainedDate.copy());
-            task.putValue(Tsk.LATE_START.Clone(), calendar.subtractDuration(task, constrainedDate.copy(), task.get(Tsk.DURATION.Clone()).Clone()).copy());
+            task.setDateAttribute(Tsk.LATE_FINISH.Clone(), constrainedDate.copy());
+            task.setDateAttribute(Tsk.LATE_START.Clone(), calendar.subtractDuration(task, constrainedDate.copy(), task.get(Tsk.DURATION.Clone()).Clone()).copy());
         }
     }
 
@@ -1901,7 +1901,7 @@ abstract class FieldValueAccessor
         getProject().ensureCalcMode();
         task.set(Tsk.FINISH_TEXT.Clone(), value);
         if (StringUtil.areEqual(value, StringUtil.EMPTY))
-            task.putValue(Tsk.FINISH.Clone(), DateTimeValue.MIN_VALUE.copy());
+            task.setDateAttribute(Tsk.FINISH.Clone(), DateTimeValue.MIN_VALUE.copy());
         release();
     }
 
@@ -1910,12 +1910,12 @@ abstract class FieldValueAccessor
         getProject().ensureCalcMode();
 
         if (CostValue.areEqual(task.getCostValue(Tsk.COST), CostValue.ZERO))
-            task.putValue(Tsk.COST.Clone(), new CostValue(StringDecoder.decode(new byte[] {})).copy());
+            task.setCostAttribute(Tsk.COST.Clone(), new CostValue(StringDecoder.decode(new byte[] {})).copy());
 
-        task.putValue(Tsk.COST.Clone(), CostValue.subtract(task.getCostValue(Tsk.COST), TypeUtil.toDecimal(task.get(Tsk.FIXED_COST.Clone()), 14)).copy());
+        task.setCostAttribute(Tsk.COST.Clone(), CostValue.subtract(task.getCostValue(Tsk.COST), TypeUtil.toDecimal(task.get(Tsk.FIXED_COST.Clone()), 14)).copy());
         task.set(Tsk.FIXED_COST.Clone(), value);
 
-        task.putValue(Tsk.COST.Clone(), CostValue.add(task.getCostValue(Tsk.COST), TypeUtil.toDecimal(Double.valueOf(value), 14)).copy());
+        task.setCostAttribute(Tsk.COST.Clone(), CostValue.add(task.getCostValue(Tsk.COST), TypeUtil.toDecimal(Double.valueOf(value), 14)).copy());
 
         recalcRemainingCost(task);
         release();
@@ -2034,7 +2034,7 @@ abstract class FieldValueAccessor
     protected void setOvertimeCostTask(Task task, CostValue value)
     {
         getProject().ensureCalcMode();
-        task.putValue(Tsk.OVERTIME_COST.Clone(), value.copy());
+        task.setCostAttribute(Tsk.OVERTIME_COST.Clone(), value.copy());
         release();
     }
 
@@ -2086,7 +2086,7 @@ abstract class FieldValueAccessor
     protected void setRemainingOvertimeCostChecked(Task task, CostValue value)
     {
         getProject().ensureCalcMode();
-        task.putValue(Tsk.REMAINING_OVERTIME_COST.Clone(), value.copy());
+        task.setCostAttribute(Tsk.REMAINING_OVERTIME_COST.Clone(), value.copy());
         release();
     }
 
@@ -2105,7 +2105,7 @@ abstract class FieldValueAccessor
             start.setTo(getProject().getValueInternal(Prj.DEFAULT_START_TIME).getTimeOfDay().Clone()).assign(start);
         }
 
-        task.putValue(Tsk.START.Clone(), start.copy());
+        task.setDateAttribute(Tsk.START.Clone(), start.copy());
         task.set(Tsk.START_TEXT.Clone(), null);
         task.computeFinishFromDuration();
         TaskScheduler.scheduleTask(task);
@@ -2117,7 +2117,7 @@ abstract class FieldValueAccessor
     {
         if (DateTimeValue.lessThan(task.getValueInternal(Tsk.START), value))
         {
-            task.putValue(Tsk.START.Clone(), value.copy());
+            task.setDateAttribute(Tsk.START.Clone(), value.copy());
             task.computeFinishFromDuration();
         }
     }
@@ -2126,13 +2126,13 @@ abstract class FieldValueAccessor
     {
         if (DateTimeValue.greaterThan(task.getValueInternal(Tsk.START), constrainedDate))
         {
-            task.putValue(Tsk.START.Clone(), constrainedDate.copy());
+            task.setDateAttribute(Tsk.START.Clone(), constrainedDate.copy());
             task.computeFinishFromDuration();
             TaskScheduler.scheduleTask(task);
         }
         else
         {
-            task.putValue(Tsk.LATE_START.Clone(), constrainedDate.copy());
+            task.setDateAttribute(Tsk.LATE_START.Clone(), constrainedDate.copy());
             task.putValue(Tsk.LATE_FINISH.Clone(), ScheduleCalculator.scheduleSplitStart(task, constrainedDate.copy()).toDate());
         }
     }
@@ -2142,17 +2142,17 @@ abstract class FieldValueAccessor
         getProject().ensureCalcMode();
         task.set(Tsk.START_TEXT.Clone(), value);
         if (StringUtil.areEqual(value, StringUtil.EMPTY))
-            task.putValue(Tsk.START.Clone(), DateTimeValue.MIN_VALUE.copy());
+            task.setDateAttribute(Tsk.START.Clone(), DateTimeValue.MIN_VALUE.copy());
         release();
     }
 
     protected void setStopFromValue(Task task, DateTimeValue value)
     {
         getProject().ensureCalcMode();
-        task.putValue(Tsk.STOP.Clone(), value.copy());
+        task.setDateAttribute(Tsk.STOP.Clone(), value.copy());
         if (DateTimeValue.lessThan(value, task.getValueInternal(Tsk.START)))
         {
-            task.putValue(Tsk.STOP.Clone(), DateTimeValue.MIN_VALUE.copy());
+            task.setDateAttribute(Tsk.STOP.Clone(), DateTimeValue.MIN_VALUE.copy());
         }
         else
         {

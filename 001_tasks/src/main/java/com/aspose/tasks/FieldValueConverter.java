@@ -1,10 +1,10 @@
 package com.aspose.tasks;
+import com.aspose.tasks.private_.Exceptions.NumericParser;
 
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.CalendarUid;
 import com.aspose.tasks.private_.runtime.CostValue;
 import com.aspose.tasks.private_.ms.System.Type;
-import com.aspose.tasks.private_.runtime.IndexUtil;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.runtime.ValueAccumulator;
 
@@ -21,7 +21,7 @@ class FieldValueConverter extends ValueConverterBase {
 
 	@Override
 	protected Object toInteger(Type type, Object source) {
-		return ProjectHelper.parseRateFormat(IndexUtil.toInt(source));
+		return ProjectHelper.parseRateFormat(NumericParser.toInt(source));
 	}
 
 	@Override
@@ -33,7 +33,7 @@ class FieldValueConverter extends ValueConverterBase {
 			return new Duration(this.project, (float) source, (byte) 2);
 		}
 		return new Duration(this.project,
-				IndexUtil.toDouble(((CostValue) TypeUtil.cast(source, CostValue.class)).copy()), (byte) 2);
+				NumericParser.toDouble(((CostValue) TypeUtil.cast(source, CostValue.class)).copy()), (byte) 2);
 	}
 
 	@Override
@@ -49,7 +49,7 @@ class FieldValueConverter extends ValueConverterBase {
 						: uid;
 			}
 			if (strValue.length() == 22) {
-				byte[] sv = IndexUtil.toBytes(StringUtil.concat(new String[] { strValue, StringDecoder.decode(new byte[]{}) }));
+				byte[] sv = NumericParser.fromBase64String(StringUtil.concat(new String[] { strValue, StringDecoder.decode(new byte[]{}) }));
 				uid = new CalendarUid(sv);
 			} else {
 				uid = new CalendarUid(strValue);
@@ -67,12 +67,12 @@ class FieldValueConverter extends ValueConverterBase {
 
 	@Override
 	protected Object decrementInt(Type type, Object source) {
-		return ProjectHelper.parseMonthIndex(IndexUtil.toInt(source));
+		return ProjectHelper.parseMonthIndex(NumericParser.toInt(source));
 	}
 
 	@Override
 	protected Object toIntAlt(Type type, Object source) {
-		return TypeUtil.toInt(Double.valueOf(IndexUtil.toDouble(source)), 14) * 100;
+		return TypeUtil.toInt(Double.valueOf(NumericParser.toDouble(source)), 14) * 100;
 	}
 
 	@Override
@@ -82,17 +82,17 @@ class FieldValueConverter extends ValueConverterBase {
 
 	@Override
 	protected Object toDecimal(Type type, Object source) {
-		return IndexUtil.toDecimal(source);
+		return NumericParser.toDecimal(source);
 	}
 
 	@Override
 	protected Object toSingle(Type type, Object source) {
-		return ValueAccumulator.fromMinutes(IndexUtil.toLong(source) * 60);
+		return ValueAccumulator.fromMinutes(NumericParser.toLong(source) * 60);
 	}
 
 	@Override
 	protected Object toGuid(Type type, Object source) {
-		return ProjectHelper.parseAccrualCode(IndexUtil.toInt(source));
+		return ProjectHelper.parseAccrualCode(NumericParser.toInt(source));
 	}
 
 	@Override
@@ -102,12 +102,12 @@ class FieldValueConverter extends ValueConverterBase {
 
 	@Override
 	protected Object toUInt8(Type type, Object source) {
-		return ProjectHelper.matchesBlank(IndexUtil.toInt(source));
+		return ProjectHelper.matchesBlank(NumericParser.toInt(source));
 	}
 
 	@Override
 	protected Object toUInt32(Type type, Object source) {
-		return TypeUtil.toInt(Double.valueOf(IndexUtil.toDouble(source)), 14);
+		return TypeUtil.toInt(Double.valueOf(NumericParser.toDouble(source)), 14);
 	}
 
 	@Override
@@ -116,12 +116,12 @@ class FieldValueConverter extends ValueConverterBase {
 			return new Duration(this.project, (double) TypeUtil.cast(source, double.class), (byte) 4);
 		}
 		return new Duration(this.project,
-				IndexUtil.toDouble(((CostValue) TypeUtil.cast(source, CostValue.class)).copy()), (byte) 4);
+				NumericParser.toDouble(((CostValue) TypeUtil.cast(source, CostValue.class)).copy()), (byte) 4);
 	}
 
 	@Override
 	protected Object toUInt64(Type type, Object source) {
-		return TypeUtil.toInt(Double.valueOf(IndexUtil.toDouble(source)), 14) * 60;
+		return TypeUtil.toInt(Double.valueOf(NumericParser.toDouble(source)), 14) * 60;
 	}
 
 	@Override
@@ -136,6 +136,6 @@ class FieldValueConverter extends ValueConverterBase {
 
 	@Override
 	protected Object toDurationTicks(Type type, Object source) {
-		return TypeUtil.toDouble(IndexUtil.toDecimal(source), 15);
+		return TypeUtil.toDouble(NumericParser.toDecimal(source), 15);
 	}
 }

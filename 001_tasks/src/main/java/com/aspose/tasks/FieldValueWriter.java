@@ -1,15 +1,15 @@
 package com.aspose.tasks;
+import com.aspose.tasks.private_.Exceptions.NumericParser;
 
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.CostValue;
 import com.aspose.tasks.private_.ms.System.Type;
 import com.aspose.tasks.private_.Exceptions.EnumHelper;
-import com.aspose.tasks.private_.system.IndexUtil;
 import com.aspose.tasks.private_.budget.ObjectEquality;
 
 abstract class FieldValueWriter<TProperty> {
 	private static <TProperty> Object convertToFieldIntegerType(CustomFieldInfo fi, TProperty value3) {
-		return IndexUtil.convert(value3, fi.getFieldType() == 19 ? TypeUtil.typeOf(short.class) : TypeUtil.typeOf(int.class));
+		return NumericParser.changeType(value3, fi.getFieldType() == 19 ? TypeUtil.typeOf(short.class) : TypeUtil.typeOf(int.class));
 	}
 
 	private static <TProperty> Object convertForField(Class<TProperty> clazz, CustomFieldInfo fi, TProperty value2) {
@@ -52,7 +52,7 @@ abstract class FieldValueWriter<TProperty> {
 		if (value != null && entityType.isEnum()) {
 			Type underlyingType = EnumHelper.getUnderlyingType(entityType);
 			if (underlyingType != ObjectEquality.getType(value)) {
-				return IndexUtil.convert(value, underlyingType);
+				return NumericParser.changeType(value, underlyingType);
 			}
 		}
 

@@ -76,7 +76,7 @@ final class FontFamilyResolver implements StyleResolver
 			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
 		}
 
-		String fontName = fontDescriptor.getFontFamily();
+		String fontName = fontDescriptor.getName();
 		if (fontName == null)
 		{
 			fontName = getDefaultName();
@@ -175,10 +175,10 @@ final class FontFamilyResolver implements StyleResolver
 		{
 			String lastSelectedFontName = fontInfo[0] != null ? fontInfo[0].getFontName() : null;
 
-			FontResolveEventArgs args = new FontResolveEventArgs(fontDescriptor.getFontFamily(), lastSelectedFontName);
+			FontResolveEventArgs args = new FontResolveEventArgs(fontDescriptor.getName(), lastSelectedFontName);
 			settings.getFontResolveCallback().invoke(args);
-			boolean isResolved = args.isHandled();
-			if (args.isHandled())
+			boolean isResolved = args.isResolved();
+			if (args.isResolved())
 			{
 				// use the font name supplied by the callback
 				fontInfo[0] = createFontInfo(args.getResolvedFontName(), fontDescriptor.getStyle(), fontDescriptor.getSize());

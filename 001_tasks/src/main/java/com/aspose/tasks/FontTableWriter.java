@@ -71,11 +71,11 @@ final class FontTableWriter {
 
                 final FontDescriptor font = item.getValue();
                 // don't add fonts which are already present in the file header
-                if (set.contains(new KeyValuePair<String, Float>(font.getFontFamily(), font.getSize()))) {
+                if (set.contains(new KeyValuePair<String, Float>(font.getName(), font.getSize()))) {
                     continue;
                 }
                 ByteWriter.writeUInt16(TypeUtil.toInt(Float.valueOf(font.getSize()), 13), data, offset + 2);
-                ByteWriter.writeString(font.getFontFamily(), data, offset + 4);
+                ByteWriter.writeString(font.getName(), data, offset + 4);
                 offset += itemSize;
             }
         } finally {

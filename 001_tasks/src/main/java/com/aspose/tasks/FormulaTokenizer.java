@@ -87,31 +87,31 @@ class FormulaTokenizer {
                     this.position++;
                     break;
                 case '&':
-                    valueToken = new BooleanConverter(10, StringDecoder.decode(new byte[]{}), 11);
+                    valueToken = new FormulaOperator(10, StringDecoder.decode(new byte[]{}), 11);
                     this.position++;
                     break;
                 case '(':
-                    valueToken = new BooleanConverter(3, StringDecoder.decode(new byte[]{}), 1);
+                    valueToken = new FormulaOperator(3, StringDecoder.decode(new byte[]{}), 1);
                     this.position++;
                     break;
                 case ')':
-                    valueToken = new BooleanConverter(5, StringDecoder.decode(new byte[]{}), 1);
+                    valueToken = new FormulaOperator(5, StringDecoder.decode(new byte[]{}), 1);
                     this.position++;
                     break;
                 case '*':
-                    valueToken = new BooleanConverter(8, StringDecoder.decode(new byte[]{}), 3);
+                    valueToken = new FormulaOperator(8, StringDecoder.decode(new byte[]{}), 3);
                     this.position++;
                     break;
                 case '+':
-                    valueToken = new BooleanConverter(6, StringDecoder.decode(new byte[]{}), 4);
+                    valueToken = new FormulaOperator(6, StringDecoder.decode(new byte[]{}), 4);
                     this.position++;
                     break;
                 case '-':
-                    valueToken = new BooleanConverter(7, StringDecoder.decode(new byte[]{}), 4);
+                    valueToken = new FormulaOperator(7, StringDecoder.decode(new byte[]{}), 4);
                     this.position++;
                     break;
                 case '/':
-                    valueToken = new BooleanConverter(9, StringDecoder.decode(new byte[]{}), 3);
+                    valueToken = new FormulaOperator(9, StringDecoder.decode(new byte[]{}), 3);
                     this.position++;
                     break;
                 case '=':
@@ -119,11 +119,11 @@ class FormulaTokenizer {
                     this.position++;
                     break;
                 case '\\':
-                    valueToken = new BooleanConverter(13, StringDecoder.decode(new byte[]{}), 3);
+                    valueToken = new FormulaOperator(13, StringDecoder.decode(new byte[]{}), 3);
                     this.position++;
                     break;
                 case '^':
-                    valueToken = new BooleanConverter(12, StringDecoder.decode(new byte[]{}), 2);
+                    valueToken = new FormulaOperator(12, StringDecoder.decode(new byte[]{}), 2);
                     this.position++;
                     break;
                 case '\'':
@@ -238,13 +238,13 @@ class FormulaTokenizer {
     private static GenericDictionary<String, FieldValue> createConstantTable() {
         GenericDictionary<String, FieldValue> dict = new Dictionary();
         dict.addItem(StringDecoder.decode(new byte[]{}),
-            new BooleanConverter(20, StringDecoder.decode(new byte[]{}), 9));
+            new FormulaOperator(20, StringDecoder.decode(new byte[]{}), 9));
         dict.addItem(StringDecoder.decode(new byte[]{}),
-            new BooleanConverter(21, StringDecoder.decode(new byte[]{}), 10));
+            new FormulaOperator(21, StringDecoder.decode(new byte[]{}), 10));
         dict.addItem(StringDecoder.decode(new byte[]{}),
-            new BooleanConverter(22, StringDecoder.decode(new byte[]{}), 2));
+            new FormulaOperator(22, StringDecoder.decode(new byte[]{}), 2));
         dict.addItem(StringDecoder.decode(new byte[]{}),
-            new BooleanConverter(11, StringDecoder.decode(new byte[]{}), 3));
+            new FormulaOperator(11, StringDecoder.decode(new byte[]{}), 3));
         dict.addItem(StringDecoder.decode(new byte[]{}), new TextFieldValue(StringDecoder.decode(new byte[]{})));
         dict.addItem(StringDecoder.decode(new byte[]{}), new FlagTextValue(StringDecoder.decode(new byte[]{})));
         dict.addItem(StringDecoder.decode(new byte[]{}), new TextFieldValue(StringDecoder.decode(new byte[]{})));

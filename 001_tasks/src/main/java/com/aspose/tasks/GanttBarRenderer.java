@@ -47,7 +47,7 @@ final class GanttBarRenderer {
 
 	     return new Optional<TimeRange>(new TimeRange(start.copy(), end.copy()));
 	}
-	private static String getBarText(Task task, int field, TaskBarTextConverter converter) {
+	private static String getBarText(Task task, int field, TaskToColumnTextConverter converter) {
 		if (converter != null) {
 			return converter.invoke(task);
 		}
@@ -140,13 +140,13 @@ final class GanttBarRenderer {
 		} else if (DateTimeValue.lessThan(task.getTypedAttribute(DateTimeValue.class, Tsk.FINISH.Clone()), context.getViewStart())) {
 			drawBar = false;
 		} else {
-			pointDate = new Optional<DateTimeValue>(range.getStart().Clone());
+			pointDate = new Optional<DateTimeValue>(range.getStart().copy());
 		}
 	
 		RectangleF bounds = RectangleF.EMPTY;
 		if (drawBar && pointDate.hasValue()) {
 			Point point = context.computeBounds(task, ((DateTimeValue) pointDate.getValue()).copy()).copy();
-			SizeF size = computeBarSize(point.copy(), task, range.getStart().Clone()).copy();
+			SizeF size = computeBarSize(point.copy(), task, range.getStart().copy()).copy();
 			bounds = new RectangleF(
 				point.copy(),
 				size.copy()
@@ -321,7 +321,7 @@ final class GanttBarRenderer {
 		}
 		return size;
 	}
-	private void drawBarText(int position, Task task, RectangleF layoutBounds, int field, BarStyle barStyle, TaskBarTextConverter converter) {
+	private void drawBarText(int position, Task task, RectangleF layoutBounds, int field, BarStyle barStyle, TaskToColumnTextConverter converter) {
 		if (field == 0 && converter == null) {
 			return;
 		}
@@ -458,7 +458,7 @@ final class GanttBarRenderer {
 	}
 	private int getBarKind(TimeRange range) {
 		final DateTimeValue end = range.getEnd().copy();
-		final DateTimeValue start = range.getStart().Clone();
+		final DateTimeValue start = range.getStart().copy();
 
 	    if (DateTimeValue.lessThan(end, context.getViewStart()) && DateTimeValue.greaterThan(start, context.getViewEnd())) {
 	        return 2;

@@ -25,8 +25,8 @@ final class GanttBarRenderer3 extends DrawingContext implements GanttBarAccessor
         barData = spec;
         // A summary task in row 0 or 1 that is not a milestone gets bounds one unit larger each
         // way, e.g. links (10,20,50,8) become (9,19,51,9).
-        boolean ismilestone = spec.getTask().get(NullableBool.class, Tsk.IS_MILESTONE.Clone()).getValue();
-        if (spec.getTask().get(Boolean.class, Tsk.IS_SUMMARY.Clone()) && !ismilestone &&
+        boolean ismilestone = spec.getTask().getTypedAttribute(NullableBool.class, Tsk.IS_MILESTONE.Clone()).getValue();
+        if (spec.getTask().getTypedAttribute(Boolean.class, Tsk.IS_SUMMARY.Clone()) && !ismilestone &&
                 (spec.getRowIndex() == 1 || spec.getRowIndex() == 0)) {
             barBounds = new RectangleF(spec.getLinks().getX() - 1, spec.getLinks().getY() - 1, spec.getLinks().getWidth() + 1, spec.getLinks().getHeight() + 1);
         } else {
@@ -34,16 +34,16 @@ final class GanttBarRenderer3 extends DrawingContext implements GanttBarAccessor
                     : new RectangleF(spec.getLinks().getX(), spec.getLinks().getY(), spec.getLinks().getWidth(), spec.getLinks().getHeight() + 2.5f)).CloneTo(barBounds);
         }
         boolean isMileBarWithCustomStyle = ismilestone && spec.getStyle().getItemType() == 6;
-        boolean isExternal = ismilestone && (boolean) spec.getTask().get(Boolean.class, Tsk.IS_EXTERNAL_TASK.Clone());
-        final boolean inactiveMilestone = ismilestone && !spec.getTask().get(NullableBool.class, Tsk.IS_ACTIVE.Clone()).getValue();
+        boolean isExternal = ismilestone && (boolean) spec.getTask().getTypedAttribute(Boolean.class, Tsk.IS_EXTERNAL_TASK.Clone());
+        final boolean inactiveMilestone = ismilestone && !spec.getTask().getTypedAttribute(NullableBool.class, Tsk.IS_ACTIVE.Clone()).getValue();
         // These milestones get only a diamond and skip layoutBar, so borderPen, endPen and
         // barHeight stay unset for them.
         if (isMileBarWithCustomStyle || isExternal || inactiveMilestone) {
             // When isActive2() is true the diamond gets a transparent fill; otherwise an active
             // task gets a filled diamond and an inactive one a transparent one.
             boolean hollow = isActive2() ? false
-                    : (boolean) barData.getTask().get(NullableBool.class, Tsk.IS_ACTIVE.Clone()).getValue();
-            Color c = Color.fromArgb(barData.getStyle().getStartShapeColorInternal().toArgb());
+                    : (boolean) barData.getTask().getTypedAttribute(NullableBool.class, Tsk.IS_ACTIVE.Clone()).getValue();
+            Color c = Color.fromArgb(barData.getStyle().copyStartShapeColor().toArgb());
             startPen = new Pen(c);
             drawDiamondMarker(barBounds.getLocation().copy(), hollow ? 0 : 1, startPen, c);
         } else {
@@ -200,10 +200,10 @@ final class GanttBarRenderer3 extends DrawingContext implements GanttBarAccessor
                 drawEndLine();
                 break;
             case 2:
-                drawPentagonMarker(getEndPoint2().copy(), barstyle.getEndShapeType(), endPen, c);
+                drawPentagonMarker(getEndPoint2().copy(), barstyle.getEndShape(), endPen, c);
                 break;
             case 3:
-                drawArrowheadMarker(getEndPoint2().copy(), barstyle.getEndShapeType(), endPen, c);
+                drawArrowheadMarker(getEndPoint2().copy(), barstyle.getEndShape(), endPen, c);
                 break;
             case 4:
                 drawRightCircle();
@@ -212,7 +212,7 @@ final class GanttBarRenderer3 extends DrawingContext implements GanttBarAccessor
                 drawRightDiamond();
                 break;
             case 6:
-                drawCircleEnd(getEndPoint2().copy(), barstyle.getEndShapeType(), endPen, c);
+                drawCircleEnd(getEndPoint2().copy(), barstyle.getEndShape(), endPen, c);
                 break;
             case 8:
 
@@ -220,10 +220,10 @@ final class GanttBarRenderer3 extends DrawingContext implements GanttBarAccessor
                 break;
             case 9:
 
-                drawDiamondMarker(getEndPoint2().copy(), barstyle.getEndShapeType(), endPen, c);
+                drawDiamondMarker(getEndPoint2().copy(), barstyle.getEndShape(), endPen, c);
                 break;
             case 10:
-                drawRectEnd(getEndPoint2().copy(), barstyle.getEndShapeType(), endPen, c);
+                drawRectEnd(getEndPoint2().copy(), barstyle.getEndShape(), endPen, c);
                 break;
 
 
@@ -239,7 +239,7 @@ final class GanttBarRenderer3 extends DrawingContext implements GanttBarAccessor
         // barHeight is the height before layoutBar shrinks the bar, so the line spans the full row
         // even for thin bar shapes. Summary tasks get one extra unit, e.g. 8 becomes 9.
         float correctbarheight = barHeight;
-        if ((boolean) barData.getTask().get(Boolean.class, Tsk.IS_SUMMARY.Clone())) {
+        if ((boolean) barData.getTask().getTypedAttribute(Boolean.class, Tsk.IS_SUMMARY.Clone())) {
             offset = 1.0f;
             correctbarheight = barHeight + offset;
         }
@@ -278,7 +278,7 @@ final class GanttBarRenderer3 extends DrawingContext implements GanttBarAccessor
         p.addGeometry(g);
         if (colorcolor == 0) {
             // An inactive task gets a transparent fill even with colour code 0.
-            Color backBrush = ((NullableBool) barData.getTask().get(NullableBool.class, Tsk.IS_ACTIVE.Clone())).getValue() ? startEndColor : Color.getTransparent();
+            Color backBrush = ((NullableBool) barData.getTask().getTypedAttribute(NullableBool.class, Tsk.IS_ACTIVE.Clone())).getValue() ? startEndColor : Color.getTransparent();
             if (barData.isEnabled()) {
 
                 GradientBrush b =
@@ -331,7 +331,7 @@ final class GanttBarRenderer3 extends DrawingContext implements GanttBarAccessor
      */
     private void drawStartShape() {
         BarStyle barstyle = barData.getStyle();
-        Color c = Color.fromArgb(barstyle.getStartShapeColorInternal().toArgb());
+        Color c = Color.fromArgb(barstyle.copyStartShapeColor().toArgb());
         // Fresh pen per call for the same reason as in drawEndShape.
         startPen = new Pen(c);
         switch (barData.getStyle().getStartShape()) {
@@ -339,10 +339,10 @@ final class GanttBarRenderer3 extends DrawingContext implements GanttBarAccessor
                 drawStartLine();
                 break;
             case 2:
-                drawPentagonMarker(barBounds.getLocation().copy(), barstyle.getStartShapeType(), startPen, c);
+                drawPentagonMarker(barBounds.getLocation().copy(), barstyle.getStartShape(), startPen, c);
                 break;
             case 3:
-                drawArrowheadMarker(barBounds.getLocation().copy(), barstyle.getStartShapeType(), startPen, c);
+                drawArrowheadMarker(barBounds.getLocation().copy(), barstyle.getStartShape(), startPen, c);
                 break;
             case 4:
 
@@ -353,7 +353,7 @@ final class GanttBarRenderer3 extends DrawingContext implements GanttBarAccessor
                 drawStartDiamond();
                 break;
             case 6:
-                drawCircleEnd(barBounds.getLocation().copy(), barstyle.getStartShapeType(), startPen, c);
+                drawCircleEnd(barBounds.getLocation().copy(), barstyle.getStartShape(), startPen, c);
                 break;
             case 7:
 
@@ -362,11 +362,11 @@ final class GanttBarRenderer3 extends DrawingContext implements GanttBarAccessor
             case 9:
                 // Ignores the start shape type and uses the same fill rule as the milestone
                 // diamond in the constructor.
-                boolean hollow = isActive2() ? false : (boolean) barData.getTask().get(NullableBool.class, Tsk.IS_ACTIVE.Clone()).getValue();
+                boolean hollow = isActive2() ? false : (boolean) barData.getTask().getTypedAttribute(NullableBool.class, Tsk.IS_ACTIVE.Clone()).getValue();
                 drawDiamondMarker(barBounds.getLocation().copy(), hollow ? 0 : 1, startPen, c);
                 break;
             case 10:
-                drawRectEnd(barBounds.getLocation().copy(), barstyle.getStartShapeType(), startPen, c);
+                drawRectEnd(barBounds.getLocation().copy(), barstyle.getStartShape(), startPen, c);
                 break;
 
             default:
@@ -381,7 +381,7 @@ final class GanttBarRenderer3 extends DrawingContext implements GanttBarAccessor
 
         float offset = 0.0f;
         float correctbarheight = barHeight;
-        if ((boolean) barData.getTask().get(Boolean.class, Tsk.IS_SUMMARY.Clone())) {
+        if ((boolean) barData.getTask().getTypedAttribute(Boolean.class, Tsk.IS_SUMMARY.Clone())) {
             offset = 1.0f;
             correctbarheight = barHeight + offset;
         }
@@ -470,11 +470,11 @@ final class GanttBarRenderer3 extends DrawingContext implements GanttBarAccessor
         // default brush when not.
         if (barData.isFixed()) {
             RectangleF f = new RectangleF(barBounds.getLocation().copy(), new SizeF(barBounds.getWidth(), barBounds.getHeight()));
-            ShapeFill fill = new ShapeFill(1, isactive ? barData.getStyle().getBarBrush() : Color.DEFAULT, Color.BORDER);
+            ShapeFill fill = new ShapeFill(1, isactive ? barData.getStyle().copyBarColor() : Color.DEFAULT, Color.BORDER);
             PathBuilder p;
             p = PathBuilder.fromRectangle(f.Clone(), null);
             p.setFill(fill);
-            p.setTag(barData.getTask().get(String.class, Tsk.GUID.Clone()));
+            p.setTag(barData.getTask().getTypedAttribute(String.class, Tsk.GUID.Clone()));
             // Runs before addChild, so a failed check leaves the rectangle out of the children.
             Check.isTrue(f.getHeight() >= 1, StringDecoder.decode(new byte[] { 22, -18, -3, 109, -75, 14, 125, 16, 27, 29, -67, 1, 6, -91, -102, 64, -97, 35, -87, -92, 91, -74, -1 }));
             this.addChild(p);
@@ -485,15 +485,15 @@ final class GanttBarRenderer3 extends DrawingContext implements GanttBarAccessor
         // The outline is added first and the fill is set later on the same object. An inactive
         // task keeps only the outline, drawn with the default brush.
         PathBuilder p = PathBuilder.fromRectangle(barBounds.Clone(), borderPen);
-        p.setTag(barData.getTask().get(String.class, Tsk.GUID.Clone()));
+        p.setTag(barData.getTask().getTypedAttribute(String.class, Tsk.GUID.Clone()));
         this.addChild(p);
         if (!isactive)
             return;
 
         if (barData.isEnabled()) {
-            p.setFill(createShapeFill(barBounds.Clone(), barData.getStyle().getBarBrush()));
+            p.setFill(createShapeFill(barBounds.Clone(), barData.getStyle().copyBarColor()));
         } else {
-            p.setFill(new SolidBrush(barData.getStyle().getBarBrush()));
+            p.setFill(new SolidBrush(barData.getStyle().copyBarColor()));
         }
     }
 
@@ -516,7 +516,7 @@ final class GanttBarRenderer3 extends DrawingContext implements GanttBarAccessor
     private void layoutBar() {
         // Border colour follows the task's active flag. The width of 0.1 also feeds the minimum
         // height below.
-        Color c = ((NullableBool) barData.getTask().get(NullableBool.class, Tsk.IS_ACTIVE.Clone())).getValue() ? barData.getStyle().getBarBrush() : Color.DEFAULT;
+        Color c = ((NullableBool) barData.getTask().getTypedAttribute(NullableBool.class, Tsk.IS_ACTIVE.Clone())).getValue() ? barData.getStyle().copyBarColor() : Color.DEFAULT;
         borderPen = new Pen(c);
         borderPen.setWidth(0.1f);
         // Stored before the switch so the start and end lines keep the unshrunk height.

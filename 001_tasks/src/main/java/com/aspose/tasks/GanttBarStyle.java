@@ -13,22 +13,22 @@ import com.aspose.tasks.private_.collections.Dictionary;
 public class GanttBarStyle {
     private static final Dictionary<Integer, Integer> startEndShapeMap = createStartEndShapeMap();
     private static final Dictionary<Integer, Integer> middleShapeMap = createMiddleShapeMap();
-    private TaskBarTextConverter bottomBarTextConverter;
+    private TaskToColumnTextConverter bottomBarTextConverter;
     private int bottomField;
     private int endShape;
     private com.aspose.tasks.private_.drawing.Color endShapeColorHolder = new com.aspose.tasks.private_.drawing.Color();
     private int endShapeType;
     private int from;
     private Optional<Short> fillPatternValues = new Optional<Short>();
-    private TaskBarTextConverter insideBarTextConverter;
+    private TaskToColumnTextConverter insideBarTextConverter;
     private int insideField;
-    private TaskBarTextConverter leftBarTextConverter;
+    private TaskToColumnTextConverter leftBarTextConverter;
     private int leftField;
     private int middleFillPattern;
     private int middleShape;
     private com.aspose.tasks.private_.drawing.Color middleShapeColorHolder = new com.aspose.tasks.private_.drawing.Color();
     private String name;
-    private TaskBarTextConverter rightBarTextConverter;
+    private TaskToColumnTextConverter rightBarTextConverter;
     private int rightField;
     private List<Integer> showForCategories;
     private Optional<Integer> showForTaskUidHolder = new Optional<Integer>();
@@ -36,7 +36,7 @@ public class GanttBarStyle {
     private com.aspose.tasks.private_.drawing.Color startShapeColorHolder = new com.aspose.tasks.private_.drawing.Color();
     private int startShapeType;
     private int to;
-    private TaskBarTextConverter topBarTextConverter;
+    private TaskToColumnTextConverter topBarTextConverter;
     private int topField;
     private GanttBarStyle parentStyle;
     private int row = 1;
@@ -51,7 +51,7 @@ public class GanttBarStyle {
      <p>Gets or sets the text generator for text below the Gantt chart bar.</p>
      
      @return The text generator for text below the Gantt chart bar.*/
-    public final TaskBarTextConverter getBottomBarTextConverter() {
+    public final TaskToColumnTextConverter getBottomBarTextConverter() {
         return this.bottomBarTextConverter;
     }
 
@@ -60,7 +60,7 @@ public class GanttBarStyle {
      
      <param name="value">The text generator for text below the Gantt chart bar.</param>
      */
-    public final void setBottomBarTextConverter(TaskBarTextConverter value) {
+    public final void setBottomBarTextConverter(TaskToColumnTextConverter value) {
         this.bottomBarTextConverter = value;
     }
 
@@ -144,11 +144,11 @@ public class GanttBarStyle {
      <p>Gets or sets the text generator for text inside the Gantt chart bar.</p>
      
      @return The text generator for text inside the Gantt chart bar.*/
-    public final TaskBarTextConverter getInsideBarTextConverter() {
+    public final TaskToColumnTextConverter getInsideBarTextConverter() {
         return this.insideBarTextConverter;
     }
 
-    public final void setInsideBarTextConverter(TaskBarTextConverter value) {
+    public final void setInsideBarTextConverter(TaskToColumnTextConverter value) {
         this.insideBarTextConverter = value;
     }
 
@@ -168,11 +168,11 @@ public class GanttBarStyle {
      <p>Gets or sets the text generator for text to the left of the Gantt chart bar.</p>
      
      @return The text generator for text to the left of the Gantt chart bar.*/
-    public final TaskBarTextConverter getLeftBarTextConverter() {
+    public final TaskToColumnTextConverter getLeftBarTextConverter() {
         return this.leftBarTextConverter;
     }
 
-    public final void setLeftBarTextConverter(TaskBarTextConverter value) {
+    public final void setLeftBarTextConverter(TaskToColumnTextConverter value) {
         this.leftBarTextConverter = value;
     }
 
@@ -252,11 +252,11 @@ public class GanttBarStyle {
      <p>Gets or sets the text generator for text to the right of the Gantt chart bar.</p>
      
      @return The text generator for text to the right of the Gantt chart bar.*/
-    public final TaskBarTextConverter getRightBarTextConverter() {
+    public final TaskToColumnTextConverter getRightBarTextConverter() {
         return this.rightBarTextConverter;
     }
 
-    public final void setRightBarTextConverter(TaskBarTextConverter value) {
+    public final void setRightBarTextConverter(TaskToColumnTextConverter value) {
         this.rightBarTextConverter = value;
     }
 
@@ -380,11 +380,11 @@ public class GanttBarStyle {
      <p>Gets or sets the text generator for text at the top of the Gantt chart bar.</p>
      
      @return The text generator for text at the top of the Gantt chart bar.*/
-    public final TaskBarTextConverter getTopBarTextConverter() {
+    public final TaskToColumnTextConverter getTopBarTextConverter() {
         return this.topBarTextConverter;
     }
 
-    public final void setTopBarTextConverter(TaskBarTextConverter value) {
+    public final void setTopBarTextConverter(TaskToColumnTextConverter value) {
         this.topBarTextConverter = value;
     }
 
@@ -462,9 +462,9 @@ public class GanttBarStyle {
 
     final BarStyle toBarStyle() {
         BarStyle style = new BarStyle();
-        style.setStartShapeColorHolder(getStartShapeColorHolder().copy());
+        style.setStartShapeColorData(getStartShapeColorHolder().copy());
         style.setMiddleShapeColorHolder(getMiddleShapeColorHolder().copy());
-        style.setEndShapeColorHolder(getEndShapeColorHolder().copy());
+        style.setEndShapeColorData(getEndShapeColorHolder().copy());
         style.setStartShape(startEndShapeMap.get_Item(getStartShape()).intValue());
         style.setStartShapeType(getStartShapeType());
         style.setEndShape(startEndShapeMap.get_Item(getEndShape()).intValue());

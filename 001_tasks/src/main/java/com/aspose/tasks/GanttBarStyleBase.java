@@ -33,7 +33,7 @@ abstract class GanttBarStyleBase {
 
             final GanttBarStyleSelector selector = new GanttBarStyleSelector();
             final com.aspose.tasks.GanttBarStyle[] parentStyleRoot = { selector.selectStyle(
-                    this.getChartView().getBarStyleStore(), task) };
+                    this.getChartView().getBarStyleList(), task) };
 
             barStyles.removeAll(new Predicate<com.aspose.tasks.GanttBarStyle>() {
                 @Override

@@ -48,7 +48,7 @@ final class GanttBarStyleWriter2 extends GanttViewWriter
 				((ClosableIterator) iterator).dispose();
 			}
 		}
-		fontTable.addItem(maxFontId + 1, new FontDescriptor(textStyle.getFont().getFontFamily(), textStyle.getFont().getSize()));
+		fontTable.addItem(maxFontId + 1, new FontDescriptor(textStyle.getFont().getName(), textStyle.getFont().getSize()));
 	}
 	
 	/**
@@ -145,7 +145,7 @@ final class GanttBarStyleWriter2 extends GanttViewWriter
 		try {
 			while (iterator.hasNext()) {
 				final KeyValuePair<Integer, FontDescriptor> kp = (KeyValuePair<Integer, FontDescriptor>) iterator.next();
-				if (StringUtil.areEqual(kp.getValue().getFontFamily(), textStyle.getFont().getFontFamily())
+				if (StringUtil.areEqual(kp.getValue().getName(), textStyle.getFont().getName())
 						&& CollectionUtil.nearlyEqual(kp.getValue().getSize(), textStyle.getFont().getSize())) {
 					containsMatchingFont = true;
 					break;
@@ -197,20 +197,20 @@ final class GanttBarStyleWriter2 extends GanttViewWriter
 	{
 		// Gridline blocks are 30 bytes apart, starting at 667. The gridline indexes are not in
 		// numeric order, so each offset must stay paired with its listed index.
-		this.writeGridlines(data, 667, this.getChartView().getGridlines(3));
-		this.writeGridlines(data, 697, this.getChartView().getGridlines(4));
-		this.writeGridlines(data, 727, this.getChartView().getGridlines(7));
-		this.writeGridlines(data, 757, this.getChartView().getGridlines(8));
-		this.writeGridlines(data, 787, this.getChartView().getGridlines(15));
-		this.writeGridlines(data, 817, this.getChartView().getGridlines(2));
-		this.writeGridlines(data, 847, this.getChartView().getGridlines(0));
-		this.writeGridlines(data, 877, this.getChartView().getGridlines(9));
-		this.writeGridlines(data, 907, this.getChartView().getGridlines(13));
-		this.writeGridlines(data, 937, this.getChartView().getGridlines(14));
-		this.writeGridlines(data, 967, this.getChartView().getGridlines(10));
-		this.writeGridlines(data, 997, this.getChartView().getGridlines(11));
-		this.writeGridlines(data, 1027, this.getChartView().getGridlines(12));
-		this.writeGridlines(data, 1057, this.getChartView().getGridlines(1));
+		this.writeGridlines(data, 667, this.getChartView().getGridlineByType(3));
+		this.writeGridlines(data, 697, this.getChartView().getGridlineByType(4));
+		this.writeGridlines(data, 727, this.getChartView().getGridlineByType(7));
+		this.writeGridlines(data, 757, this.getChartView().getGridlineByType(8));
+		this.writeGridlines(data, 787, this.getChartView().getGridlineByType(15));
+		this.writeGridlines(data, 817, this.getChartView().getGridlineByType(2));
+		this.writeGridlines(data, 847, this.getChartView().getGridlineByType(0));
+		this.writeGridlines(data, 877, this.getChartView().getGridlineByType(9));
+		this.writeGridlines(data, 907, this.getChartView().getGridlineByType(13));
+		this.writeGridlines(data, 937, this.getChartView().getGridlineByType(14));
+		this.writeGridlines(data, 967, this.getChartView().getGridlineByType(10));
+		this.writeGridlines(data, 997, this.getChartView().getGridlineByType(11));
+		this.writeGridlines(data, 1027, this.getChartView().getGridlineByType(12));
+		this.writeGridlines(data, 1057, this.getChartView().getGridlineByType(1));
 	}
 
 	/**
@@ -304,20 +304,20 @@ final class GanttBarStyleWriter2 extends GanttViewWriter
 		}
 		
 		data[offset+11] = (byte)textStyle.getFont().getStyle();
-		ByteWriter.writeColor(textStyle.getForeColor().toColor(), data, offset+12);
-		ByteWriter.writeColor(textStyle.getBackColor().toColor(), data, offset+24);
+		ByteWriter.writeColor(textStyle.getColorValue().toColor(), data, offset+12);
+		ByteWriter.writeColor(textStyle.getBackgroundValue().toColor(), data, offset+24);
 		ByteWriter.writeInt16(textStyle.getBackgroundPattern(), data, offset+36);
 
 		// Bit 16 is always set. Font style bits and mask bits differ: italic (style 2) maps to
 		// mask 4, and underline (style 4) maps to mask 2. For example, bold italic with a pattern
 		// gives 16|1|4|128 = 149.
 		byte mask = 16;
-		if (hasVisibleColor(textStyle.getForeColor().toColor()))
+		if (hasVisibleColor(textStyle.getColorValue().toColor()))
 		{
 			//add use foreground color info to mask
 			mask = (byte)((mask & 255) | 8);
 		}
-		if (hasVisibleColor(textStyle.getBackColor().toColor()))
+		if (hasVisibleColor(textStyle.getBackgroundValue().toColor()))
 		{
 			//add use background color info to mask
 			mask = (byte)((mask & 255) | 64);
@@ -404,7 +404,7 @@ final class GanttBarStyleWriter2 extends GanttViewWriter
 			return;
 		}
 		
-		if (StringUtil.isNullOrEmpty(textStyle.getFont().getFontFamily()))
+		if (StringUtil.isNullOrEmpty(textStyle.getFont().getName()))
 		{
 			return;
 		}
@@ -418,12 +418,12 @@ final class GanttBarStyleWriter2 extends GanttViewWriter
 		}
 		data[pos + 3] = (byte) textStyle.getFont().getStyle();
 		
-		ByteWriter.writeColor(textStyle.getForeColor().toColor(), data, pos + 4);
+		ByteWriter.writeColor(textStyle.getColorValue().toColor(), data, pos + 4);
 		
-		ByteWriter.writeColor(textStyle.getBackColor().toColor(), data, pos + 16);
+		ByteWriter.writeColor(textStyle.getBackgroundValue().toColor(), data, pos + 16);
 		
 		// When all four back color channels are 0, the bytes at +7 and +19 are set to 255.
-		if ((textStyle.getBackColor().getR() & 255) + (textStyle.getBackColor().getG() & 255) + (textStyle.getBackColor().getB() & 255) + (textStyle.getBackColor().getA() & 255) == 0)
+		if ((textStyle.getBackgroundValue().getR() & 255) + (textStyle.getBackgroundValue().getG() & 255) + (textStyle.getBackgroundValue().getB() & 255) + (textStyle.getBackgroundValue().getA() & 255) == 0)
 		{
 			data[pos + 7] = (byte)((data[pos+8] & 255) | 255);
 			data[pos + 19] = (byte)((data[pos+19] & 255) | 255);
@@ -441,23 +441,23 @@ final class GanttBarStyleWriter2 extends GanttViewWriter
 	{
 		// Slots are 32 bytes apart, starting at 26. The style indexes are out of order, so each
 		// offset must stay tied to its listed index.
-		this.writeTextStyle(data, 26, this.getChartView().getTextStyle(12));
-		this.writeTextStyle(data, 58, this.getChartView().getTextStyle(0));
-		this.writeTextStyle(data, 90, this.getChartView().getTextStyle(2));
-		this.writeTextStyle(data, 122, this.getChartView().getTextStyle(1));
-		this.writeTextStyle(data, 154, this.getChartView().getTextStyle(5));
-		this.writeTextStyle(data, 186, this.getChartView().getTextStyle(3));
-		this.writeTextStyle(data, 218, this.getChartView().getTextStyle(9));
-		this.writeTextStyle(data, 250, this.getChartView().getTextStyle(8));
-		this.writeTextStyle(data, 282, this.getChartView().getTextStyle(15));
-		this.writeTextStyle(data, 314, this.getChartView().getTextStyle(16));
-		this.writeTextStyle(data, 346, this.getChartView().getTextStyle(17));
-		this.writeTextStyle(data, 378, this.getChartView().getTextStyle(13));
-		this.writeTextStyle(data, 410, this.getChartView().getTextStyle(14));
-		this.writeTextStyle(data, 442, this.getChartView().getTextStyle(18));
-		this.writeTextStyle(data, 474, this.getChartView().getTextStyle(19));
-		this.writeTextStyle(data, 506, this.getChartView().getTextStyle(20));
-		this.writeTextStyle(data, 538, this.getChartView().getTextStyle(7));
+		this.writeTextStyle(data, 26, this.getChartView().getTextStyleByItemType(12));
+		this.writeTextStyle(data, 58, this.getChartView().getTextStyleByItemType(0));
+		this.writeTextStyle(data, 90, this.getChartView().getTextStyleByItemType(2));
+		this.writeTextStyle(data, 122, this.getChartView().getTextStyleByItemType(1));
+		this.writeTextStyle(data, 154, this.getChartView().getTextStyleByItemType(5));
+		this.writeTextStyle(data, 186, this.getChartView().getTextStyleByItemType(3));
+		this.writeTextStyle(data, 218, this.getChartView().getTextStyleByItemType(9));
+		this.writeTextStyle(data, 250, this.getChartView().getTextStyleByItemType(8));
+		this.writeTextStyle(data, 282, this.getChartView().getTextStyleByItemType(15));
+		this.writeTextStyle(data, 314, this.getChartView().getTextStyleByItemType(16));
+		this.writeTextStyle(data, 346, this.getChartView().getTextStyleByItemType(17));
+		this.writeTextStyle(data, 378, this.getChartView().getTextStyleByItemType(13));
+		this.writeTextStyle(data, 410, this.getChartView().getTextStyleByItemType(14));
+		this.writeTextStyle(data, 442, this.getChartView().getTextStyleByItemType(18));
+		this.writeTextStyle(data, 474, this.getChartView().getTextStyleByItemType(19));
+		this.writeTextStyle(data, 506, this.getChartView().getTextStyleByItemType(20));
+		this.writeTextStyle(data, 538, this.getChartView().getTextStyleByItemType(7));
 	}
 
 	/**

@@ -27,7 +27,7 @@ class GanttChartLayout extends PagedChartBuilder {
 
     private void applyBarStyles(GanttChart ganttChart) {
         ItemList<GanttBarStyle> styles = new ItemList<>();
-        Iterator iterator = view2.getBarStyleStore().iterator();
+        Iterator iterator = view2.getBarStyleList().iterator();
         try {
             while (iterator.hasNext()) {
                 GanttBarStyle style = (GanttBarStyle) iterator.next();
@@ -307,8 +307,8 @@ class GanttChartLayout extends PagedChartBuilder {
     }
 
     @Override
-    protected final GanttView getDrawingContext() {
-        GanttView context = TypeUtil.as(getDrawingTarget(), GanttView.class);
+    protected final TimescaleSettings getDrawingContext() {
+        TimescaleSettings context = TypeUtil.as(getDrawingTarget(), TimescaleSettings.class);
         if (context == null) {
             context = getProject().getGanttView();
         }

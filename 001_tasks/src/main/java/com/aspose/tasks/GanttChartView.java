@@ -10,7 +10,7 @@ import com.aspose.tasks.private_.collections.ItemList;
 
 /** 
  <p>Represents a Gantt chart view.</p>*/
-public class GanttChartView extends View implements TimescaleTierView {
+public class GanttChartView extends View implements TimescaleSettings {
     private FilterCollection autoFilters;
     private boolean barRounding;
     private int barSize;

@@ -73,19 +73,19 @@ class GanttChartViewWriter extends GanttViewWriter
 	@Override
 	protected void writeHeader(byte[] data)
 	{
-		super.writeFontRef(data, 99, getChartView().getFontDescriptor(3));
-		super.writeFontRef(data, 109, getChartView().getFontDescriptor(4));
-		super.writeFontRef(data, 119, getChartView().getFontDescriptor(7));
-		super.writeFontRef(data, 129, getChartView().getFontDescriptor(8));
-		super.writeFontRef(data, 139, getChartView().getFontDescriptor(1));
-		super.writeFontRef(data, 149, getChartView().getFontDescriptor(2));
-		super.writeFontRef(data, 159, getChartView().getFontDescriptor(0));
-		super.writeFontRef(data, 169, getChartView().getFontDescriptor(9));
-		super.writeFontRef(data, 179, getChartView().getFontDescriptor(13));
-		super.writeFontRef(data, 189, getChartView().getFontDescriptor(14));
-		super.writeFontRef(data, 199, getChartView().getFontDescriptor(10));
-		super.writeFontRef(data, 209, getChartView().getFontDescriptor(11));
-		super.writeFontRef(data, 219, getChartView().getFontDescriptor(12));
+		super.writeFontRef(data, 99, getChartView().getTextStyleByItemType(3).getFont());
+		super.writeFontRef(data, 109, getChartView().getTextStyleByItemType(4).getFont());
+		super.writeFontRef(data, 119, getChartView().getTextStyleByItemType(7).getFont());
+		super.writeFontRef(data, 129, getChartView().getTextStyleByItemType(8).getFont());
+		super.writeFontRef(data, 139, getChartView().getTextStyleByItemType(1).getFont());
+		super.writeFontRef(data, 149, getChartView().getTextStyleByItemType(2).getFont());
+		super.writeFontRef(data, 159, getChartView().getTextStyleByItemType(0).getFont());
+		super.writeFontRef(data, 169, getChartView().getTextStyleByItemType(9).getFont());
+		super.writeFontRef(data, 179, getChartView().getTextStyleByItemType(13).getFont());
+		super.writeFontRef(data, 189, getChartView().getTextStyleByItemType(14).getFont());
+		super.writeFontRef(data, 199, getChartView().getTextStyleByItemType(10).getFont());
+		super.writeFontRef(data, 209, getChartView().getTextStyleByItemType(11).getFont());
+		super.writeFontRef(data, 219, getChartView().getTextStyleByItemType(12).getFont());
 	}
 
 	@Override
@@ -162,23 +162,23 @@ class GanttChartViewWriter extends GanttViewWriter
 	@Override
 	protected void writeExtra(byte[] data)
 	{
-		writeTextStyle(data, 26, getChartView().getTextStyle(12)); // TopHeading
-		writeTextStyle(data, 30, getChartView().getTextStyle(0)); // BottomHeading
-		writeTextStyle(data, 34, getChartView().getTextStyle(2)); // DateRange
-		writeTextStyle(data, 38, getChartView().getTextStyle(1)); // Datelines
-		writeTextStyle(data, 42, getChartView().getTextStyle(5)); // MilestoneLabels
-		writeTextStyle(data, 46, getChartView().getTextStyle(3)); // TaskNames
-		writeTextStyle(data, 50, getChartView().getTextStyle(9)); // BarLabels
-		writeTextStyle(data, 54, getChartView().getTextStyle(8)); // Titles
-		writeTextStyle(data, 58, getChartView().getTextStyle(15)); // ValueLabels
-		writeTextStyle(data, 62, getChartView().getTextStyle(16)); // ValueAxis
-		writeTextStyle(data, 66, getChartView().getTextStyle(17)); // ValueAxisTitle
-		writeTextStyle(data, 70, getChartView().getTextStyle(13)); // SeriesLables
-		writeTextStyle(data, 74, getChartView().getTextStyle(14)); // ValuesAxisText
-		writeTextStyle(data, 78, getChartView().getTextStyle(18)); // CategoryAxisText
-		writeTextStyle(data, 82, getChartView().getTextStyle(19)); // CategoryAxisTitle
-		writeTextStyle(data, 86, getChartView().getTextStyle(20)); // Legends
-		writeTextStyle(data, 90, getChartView().getTextStyle(7)); // AxisLine
+		writeTextStyle(data, 26, getChartView().getTextStyleByItemType(12)); // TopHeading
+		writeTextStyle(data, 30, getChartView().getTextStyleByItemType(0)); // BottomHeading
+		writeTextStyle(data, 34, getChartView().getTextStyleByItemType(2)); // DateRange
+		writeTextStyle(data, 38, getChartView().getTextStyleByItemType(1)); // Datelines
+		writeTextStyle(data, 42, getChartView().getTextStyleByItemType(5)); // MilestoneLabels
+		writeTextStyle(data, 46, getChartView().getTextStyleByItemType(3)); // TaskNames
+		writeTextStyle(data, 50, getChartView().getTextStyleByItemType(9)); // BarLabels
+		writeTextStyle(data, 54, getChartView().getTextStyleByItemType(8)); // Titles
+		writeTextStyle(data, 58, getChartView().getTextStyleByItemType(15)); // ValueLabels
+		writeTextStyle(data, 62, getChartView().getTextStyleByItemType(16)); // ValueAxis
+		writeTextStyle(data, 66, getChartView().getTextStyleByItemType(17)); // ValueAxisTitle
+		writeTextStyle(data, 70, getChartView().getTextStyleByItemType(13)); // SeriesLables
+		writeTextStyle(data, 74, getChartView().getTextStyleByItemType(14)); // ValuesAxisText
+		writeTextStyle(data, 78, getChartView().getTextStyleByItemType(18)); // CategoryAxisText
+		writeTextStyle(data, 82, getChartView().getTextStyleByItemType(19)); // CategoryAxisTitle
+		writeTextStyle(data, 86, getChartView().getTextStyleByItemType(20)); // Legends
+		writeTextStyle(data, 90, getChartView().getTextStyleByItemType(7)); // AxisLine
 	}
 
 	@Override

@@ -136,7 +136,7 @@ class GanttChartsView extends ProjectViewBase {
 
     private TextStyle createTitleStyle2() {
         TextStyle ts = super.createTitleStyle();
-        TextStyle res = ts.derive(26f, ts.getFont().getStyle());
+        TextStyle res = ts.copyWithFontSize(26f, ts.getFont().getStyle());
         res.setColorValue(Color.getTextColor().toArgb());
         return res;
     }
@@ -217,7 +217,7 @@ class GanttChartsView extends ProjectViewBase {
     @Override
     protected TextStyle createTitleStyle() {
         TextStyle ts = super.createTitleStyle();
-        TextStyle res = ts.derive(12f, ts.getFont().getStyle());
+        TextStyle res = ts.copyWithFontSize(12f, ts.getFont().getStyle());
         res.setColorValue(Color.getTextColor().toArgb());
         return res;
     }

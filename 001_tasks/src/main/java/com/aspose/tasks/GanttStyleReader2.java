@@ -69,20 +69,20 @@ final class GanttStyleReader2 extends GanttStyleReader {
 
     @Override
     protected void readBarStyles(ByteSlice data) {
-        getChartView().getGridlineItems().addItem(readGridlines(data.copy(), 667, 3));
-        getChartView().getGridlineItems().addItem(readGridlines(data.copy(), 697, 4));
-        getChartView().getGridlineItems().addItem(readGridlines(data.copy(), 727, 7));
-        getChartView().getGridlineItems().addItem(readGridlines(data.copy(), 757, 8));
-        getChartView().getGridlineItems().addItem(readGridlines(data.copy(), 787, 15));
-        getChartView().getGridlineItems().addItem(readGridlines(data.copy(), 817, 2));
-        getChartView().getGridlineItems().addItem(readGridlines(data.copy(), 847, 0));
-        getChartView().getGridlineItems().addItem(readGridlines(data.copy(), 877, 9));
-        getChartView().getGridlineItems().addItem(readGridlines(data.copy(), 907, 13));
-        getChartView().getGridlineItems().addItem(readGridlines(data.copy(), 937, 14));
-        getChartView().getGridlineItems().addItem(readGridlines(data.copy(), 967, 10));
-        getChartView().getGridlineItems().addItem(readGridlines(data.copy(), 997, 11));
-        getChartView().getGridlineItems().addItem(readGridlines(data.copy(), 1027, 12));
-        getChartView().getGridlineItems().addItem(readGridlines(data.copy(), 1057, 1));
+        getChartView().getGridlineList().addItem(readGridlines(data.copy(), 667, 3));
+        getChartView().getGridlineList().addItem(readGridlines(data.copy(), 697, 4));
+        getChartView().getGridlineList().addItem(readGridlines(data.copy(), 727, 7));
+        getChartView().getGridlineList().addItem(readGridlines(data.copy(), 757, 8));
+        getChartView().getGridlineList().addItem(readGridlines(data.copy(), 787, 15));
+        getChartView().getGridlineList().addItem(readGridlines(data.copy(), 817, 2));
+        getChartView().getGridlineList().addItem(readGridlines(data.copy(), 847, 0));
+        getChartView().getGridlineList().addItem(readGridlines(data.copy(), 877, 9));
+        getChartView().getGridlineList().addItem(readGridlines(data.copy(), 907, 13));
+        getChartView().getGridlineList().addItem(readGridlines(data.copy(), 937, 14));
+        getChartView().getGridlineList().addItem(readGridlines(data.copy(), 967, 10));
+        getChartView().getGridlineList().addItem(readGridlines(data.copy(), 997, 11));
+        getChartView().getGridlineList().addItem(readGridlines(data.copy(), 1027, 12));
+        getChartView().getGridlineList().addItem(readGridlines(data.copy(), 1057, 1));
     }
 
     @Override
@@ -159,7 +159,7 @@ final class GanttStyleReader2 extends GanttStyleReader {
         int i = 0;
         int i2 = 0;
         for (int length = data.getLength() / 44; i < length; length = length) {
-            getChartView().getTableTextStyleItems().addItem(readTableTextStyle(data.copy(), i2));
+            getChartView().getTableTextStyleList().addItem(readTableTextStyle(data.copy(), i2));
             i++;
             i2 += 44;
         }
@@ -188,26 +188,26 @@ final class GanttStyleReader2 extends GanttStyleReader {
 
     @Override
     protected void readBarNotes(ByteSlice data) {
-        getChartView().getTextStyleItems().addItem(readTextStyle(data.copy(), 26, 12));
-        getChartView().getTextStyleItems().addItem(readTextStyle(data.copy(), 58, 0));
-        getChartView().getTextStyleItems().addItem(readTextStyle(data.copy(), 90, 2));
-        getChartView().getTextStyleItems().addItem(readTextStyle(data.copy(), 122, 1));
-        getChartView().getTextStyleItems().addItem(readTextStyle(data.copy(), 154, 5));
-        getChartView().getTextStyleItems().addItem(readTextStyle(data.copy(), 186, 3));
-        getChartView().getTextStyleItems().addItem(readTextStyle(data.copy(), 218, 9));
-        getChartView().getTextStyleItems().addItem(readTextStyle(data.copy(), 250, 8));
-        getChartView().getTextStyleItems().addItem(readTextStyle(data.copy(), 282, 15));
-        getChartView().getTextStyleItems().addItem(readTextStyle(data.copy(), 314, 16));
-        getChartView().getTextStyleItems().addItem(readTextStyle(data.copy(), 346, 17));
-        getChartView().getTextStyleItems().addItem(readTextStyle(data.copy(), 378, 13));
-        getChartView().getTextStyleItems().addItem(readTextStyle(data.copy(), 410, 14));
-        getChartView().getTextStyleItems().addItem(readTextStyle(data.copy(), 442, 18));
-        getChartView().getTextStyleItems().addItem(readTextStyle(data.copy(), 474, 19));
-        getChartView().getTextStyleItems().addItem(readTextStyle(data.copy(), 506, 20));
-        getChartView().getTextStyleItems().addItem(readTextStyle(data.copy(), 538, 7));
-        getChartView().getTextStyleItems().addItem(readTextStyle(data.copy(), 570, 22));
-        getChartView().getTextStyleItems().addItem(readTextStyle(data.copy(), 602, 4));
-        getChartView().getTextStyleItems().removeWhere(new Predicate<TextStyle>() {
+        getChartView().getTextStyleList().addItem(readTextStyle(data.copy(), 26, 12));
+        getChartView().getTextStyleList().addItem(readTextStyle(data.copy(), 58, 0));
+        getChartView().getTextStyleList().addItem(readTextStyle(data.copy(), 90, 2));
+        getChartView().getTextStyleList().addItem(readTextStyle(data.copy(), 122, 1));
+        getChartView().getTextStyleList().addItem(readTextStyle(data.copy(), 154, 5));
+        getChartView().getTextStyleList().addItem(readTextStyle(data.copy(), 186, 3));
+        getChartView().getTextStyleList().addItem(readTextStyle(data.copy(), 218, 9));
+        getChartView().getTextStyleList().addItem(readTextStyle(data.copy(), 250, 8));
+        getChartView().getTextStyleList().addItem(readTextStyle(data.copy(), 282, 15));
+        getChartView().getTextStyleList().addItem(readTextStyle(data.copy(), 314, 16));
+        getChartView().getTextStyleList().addItem(readTextStyle(data.copy(), 346, 17));
+        getChartView().getTextStyleList().addItem(readTextStyle(data.copy(), 378, 13));
+        getChartView().getTextStyleList().addItem(readTextStyle(data.copy(), 410, 14));
+        getChartView().getTextStyleList().addItem(readTextStyle(data.copy(), 442, 18));
+        getChartView().getTextStyleList().addItem(readTextStyle(data.copy(), 474, 19));
+        getChartView().getTextStyleList().addItem(readTextStyle(data.copy(), 506, 20));
+        getChartView().getTextStyleList().addItem(readTextStyle(data.copy(), 538, 7));
+        getChartView().getTextStyleList().addItem(readTextStyle(data.copy(), 570, 22));
+        getChartView().getTextStyleList().addItem(readTextStyle(data.copy(), 602, 4));
+        getChartView().getTextStyleList().removeAll(new Predicate<TextStyle>() {
             @Override
             public boolean test(TextStyle textStyle) {
                 return textStyle == null;

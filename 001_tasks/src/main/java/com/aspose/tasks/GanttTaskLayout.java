@@ -96,7 +96,7 @@ class GanttTaskLayout extends TableLayoutRenderer<ChartPage> {
 	protected void resetContent() {
 		if (getSaveOptions().getView() == null) {
 			getSaveOptions().setView(ProjectView.createDefault(getSaveOptions()));
-		} else if (getSaveOptions().getView().getColumnList().size() > 0 && !TypeUtil.isInstance(getSaveOptions().getView().getColumnList().getAt(0), GanttChartColumn.class)) {
+		} else if (getSaveOptions().getView().getColumnList().size() > 0 && !TypeUtil.isInstance(getSaveOptions().getView().getColumnList().get(0), GanttChartColumn.class)) {
 			getSaveOptions().setView(ProjectView.createDefault(getSaveOptions()));
 		}
 	}

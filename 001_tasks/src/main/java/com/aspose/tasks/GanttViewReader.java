@@ -43,7 +43,7 @@ class GanttViewReader extends GanttStyleReader
 	@Override
 	protected void readBarVisibility(ByteSlice data, boolean overallocated)
 	{
-		getChartView().setBarStyles(criteriaReader.readBarStyles(data.copy(), overallocated));
+		getChartView().setBarStyleList(criteriaReader.readBarStyles(data.copy(), overallocated));
 	}
 	@Override
 	protected void readBarTimes(ByteSlice data)
@@ -54,19 +54,19 @@ class GanttViewReader extends GanttStyleReader
 	@Override
 	protected void readBarStyles(ByteSlice data)
 	{
-		getChartView().getGridlines().addItem(super.readGridlines(data.copy(), 99, 3));
-		getChartView().getGridlines().addItem(super.readGridlines(data.copy(), 109, 4));
-		getChartView().getGridlines().addItem(super.readGridlines(data.copy(), 119, 7));
-		getChartView().getGridlines().addItem(super.readGridlines(data.copy(), 129, 8));
-		getChartView().getGridlines().addItem(super.readGridlines(data.copy(), 139, 1));
-		getChartView().getGridlines().addItem(super.readGridlines(data.copy(), 149, 2));
-		getChartView().getGridlines().addItem(super.readGridlines(data.copy(), 159, 0));
-		getChartView().getGridlines().addItem(super.readGridlines(data.copy(), 169, 9));
-		getChartView().getGridlines().addItem(super.readGridlines(data.copy(), 179, 13));
-		getChartView().getGridlines().addItem(super.readGridlines(data.copy(), 189, 14));
-		getChartView().getGridlines().addItem(super.readGridlines(data.copy(), 199, 10));
-		getChartView().getGridlines().addItem(super.readGridlines(data.copy(), 209, 11));
-		getChartView().getGridlines().addItem(super.readGridlines(data.copy(), 219, 12));
+		getChartView().getGridlineList().addItem(super.readGridlines(data.copy(), 99, 3));
+		getChartView().getGridlineList().addItem(super.readGridlines(data.copy(), 109, 4));
+		getChartView().getGridlineList().addItem(super.readGridlines(data.copy(), 119, 7));
+		getChartView().getGridlineList().addItem(super.readGridlines(data.copy(), 129, 8));
+		getChartView().getGridlineList().addItem(super.readGridlines(data.copy(), 139, 1));
+		getChartView().getGridlineList().addItem(super.readGridlines(data.copy(), 149, 2));
+		getChartView().getGridlineList().addItem(super.readGridlines(data.copy(), 159, 0));
+		getChartView().getGridlineList().addItem(super.readGridlines(data.copy(), 169, 9));
+		getChartView().getGridlineList().addItem(super.readGridlines(data.copy(), 179, 13));
+		getChartView().getGridlineList().addItem(super.readGridlines(data.copy(), 189, 14));
+		getChartView().getGridlineList().addItem(super.readGridlines(data.copy(), 199, 10));
+		getChartView().getGridlineList().addItem(super.readGridlines(data.copy(), 209, 11));
+		getChartView().getGridlineList().addItem(super.readGridlines(data.copy(), 219, 12));
 	}
 
 	@Override
@@ -101,7 +101,7 @@ class GanttViewReader extends GanttStyleReader
 		int idx = 0;
 		while (idx < count)
 		{
-			getChartView().getTableTextStyles().addItem(readTableTextStyle(data.copy(), cursor));
+			getChartView().getTableTextStyleList().addItem(readTableTextStyle(data.copy(), cursor));
 			idx++;
 			cursor = cursor + 16;
 		}
@@ -109,23 +109,23 @@ class GanttViewReader extends GanttStyleReader
 	@Override
 	protected void readBarNotes(ByteSlice data)
 	{
-		getChartView().getTextStyles().addItem(readTextStyle(data.copy(), 26, 12));
-		getChartView().getTextStyles().addItem(readTextStyle(data.copy(), 30, 0));
-		getChartView().getTextStyles().addItem(readTextStyle(data.copy(), 34, 2));
-		getChartView().getTextStyles().addItem(readTextStyle(data.copy(), 38, 1));
-		getChartView().getTextStyles().addItem(readTextStyle(data.copy(), 42, 5));
-		getChartView().getTextStyles().addItem(readTextStyle(data.copy(), 46, 3));
-		getChartView().getTextStyles().addItem(readTextStyle(data.copy(), 50, 9));
-		getChartView().getTextStyles().addItem(readTextStyle(data.copy(), 54, 8));
-		getChartView().getTextStyles().addItem(readTextStyle(data.copy(), 58, 15));
-		getChartView().getTextStyles().addItem(readTextStyle(data.copy(), 62, 16));
-		getChartView().getTextStyles().addItem(readTextStyle(data.copy(), 66, 17));
-		getChartView().getTextStyles().addItem(readTextStyle(data.copy(), 70, 13));
-		getChartView().getTextStyles().addItem(readTextStyle(data.copy(), 74, 14));
-		getChartView().getTextStyles().addItem(readTextStyle(data.copy(), 78, 18));
-		getChartView().getTextStyles().addItem(readTextStyle(data.copy(), 82, 19));
-		getChartView().getTextStyles().addItem(readTextStyle(data.copy(), 86, 20));
-		getChartView().getTextStyles().addItem(readTextStyle(data.copy(), 90, 7));
+		getChartView().getTextStyleList().addItem(readTextStyle(data.copy(), 26, 12));
+		getChartView().getTextStyleList().addItem(readTextStyle(data.copy(), 30, 0));
+		getChartView().getTextStyleList().addItem(readTextStyle(data.copy(), 34, 2));
+		getChartView().getTextStyleList().addItem(readTextStyle(data.copy(), 38, 1));
+		getChartView().getTextStyleList().addItem(readTextStyle(data.copy(), 42, 5));
+		getChartView().getTextStyleList().addItem(readTextStyle(data.copy(), 46, 3));
+		getChartView().getTextStyleList().addItem(readTextStyle(data.copy(), 50, 9));
+		getChartView().getTextStyleList().addItem(readTextStyle(data.copy(), 54, 8));
+		getChartView().getTextStyleList().addItem(readTextStyle(data.copy(), 58, 15));
+		getChartView().getTextStyleList().addItem(readTextStyle(data.copy(), 62, 16));
+		getChartView().getTextStyleList().addItem(readTextStyle(data.copy(), 66, 17));
+		getChartView().getTextStyleList().addItem(readTextStyle(data.copy(), 70, 13));
+		getChartView().getTextStyleList().addItem(readTextStyle(data.copy(), 74, 14));
+		getChartView().getTextStyleList().addItem(readTextStyle(data.copy(), 78, 18));
+		getChartView().getTextStyleList().addItem(readTextStyle(data.copy(), 82, 19));
+		getChartView().getTextStyleList().addItem(readTextStyle(data.copy(), 86, 20));
+		getChartView().getTextStyleList().addItem(readTextStyle(data.copy(), 90, 7));
 
 		getChartView().getTextStyles().removeWhere(new Predicate<TextStyle>()
 		{

@@ -77,15 +77,15 @@ abstract class GanttViewWriter extends GanttLayoutBase {
     protected abstract void writeTaskBars();
 
     private byte[] encodeEntry(byte[] buffer, boolean applyStyles) {
-        if (getChartView().getBarStyleStore().size() > 0) {
-            buffer = getFieldWriter().buildBarDataWithFlag(buffer, getChartView().getBarStyleStore(), applyStyles);
+        if (getChartView().getBarStyleList().size() > 0) {
+            buffer = getFieldWriter().buildBarDataWithFlag(buffer, getChartView().getBarStyleList(), applyStyles);
         }
 
         return buffer;
     }
 
     private byte[] buildCustomBars(byte[] buffer) {
-        return getFieldWriter().buildBarData(buffer, getChartView().getCustomBarStyleStore());
+        return getFieldWriter().buildBarData(buffer, getChartView().getCustomBarStyleList());
     }
 
     private void saveFontEntry() {
@@ -214,7 +214,7 @@ abstract class GanttViewWriter extends GanttLayoutBase {
     }
 
     private void saveProgressEntry() {
-        if (getChartView().getBarStyleStore().size() <= 0) {
+        if (getChartView().getBarStyleList().size() <= 0) {
             if (getStore().getEntries().containsKey(getRightPadding())) {
                 getStore().getEntries().removeItemByKey(getRightPadding());
             }

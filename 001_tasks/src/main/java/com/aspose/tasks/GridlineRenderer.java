@@ -92,7 +92,7 @@ class GridlineRenderer extends BarRenderer {
 		path.setStartAngle(180.0);
 		path.setEndAngle(360.0);
 		circle.add(path);
-		ShapeGroup path1 = new ShapeGroup(new Pen(getGridline().getDrawingColor(), r * 2));
+		ShapeGroup path1 = new ShapeGroup(new Pen(getGridline().getColorValue(), r * 2));
 		path1.add(circle);
 		return path1;
 	}
@@ -104,7 +104,7 @@ class GridlineRenderer extends BarRenderer {
 				new Point(point.getX(), point.getY() + s), new Point(point.getX() + s, point.getY() + 2 * s),
 				new Point(point.getX() + 2 * s, point.getY() + s) });
 		path.setClosed(true);
-		ShapeGroup p = new ShapeGroup(new Pen(getGridline().getDrawingColor(), getGridline().getWidth() * 2));
+		ShapeGroup p = new ShapeGroup(new Pen(getGridline().getColorValue(), getGridline().getWidth() * 2));
 		p.add(path);
 		return p;
 	}

@@ -14,9 +14,9 @@ class HeaderFooterReader {
         String value1 = readString(fixedData.copy(), indexes[0]);
         String value2 = readString(fixedData.copy(), indexes[1]);
         String value3 = readString(fixedData.copy(), indexes[2]);
-        headerFooterInfo.setLeftTextInternal(value1);
-        headerFooterInfo.setCenteredTextInternal(value2);
-        headerFooterInfo.setRightTextInternal(value3);
+        headerFooterInfo.setRawLeftText(value1);
+        headerFooterInfo.setRawCenteredText(value2);
+        headerFooterInfo.setRawRightText(value3);
     }
 
     private void readLegend(ByteSlice fixedData, PageInfo headerFooterInfo) {

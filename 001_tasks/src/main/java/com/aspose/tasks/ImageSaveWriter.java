@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.imaging.ImageWriter;
+import com.aspose.tasks.private_.imaging.Bitmap;
 import com.aspose.tasks.private_.io.InputStream2;
 
 class ImageSaveWriter
@@ -13,12 +13,12 @@ class ImageSaveWriter
         this.saveOptions = saveOptions;
     }
 
-    void writeOption(ImageWriter writer, InputStream2 stream, int imageType)
+    void writeOption(Bitmap writer, InputStream2 stream, int imageType)
     {
-        writer.writeWithQuality(stream, imageType);
+        writer.saveWithQuality(stream, imageType);
     }
 
-    final void writeByFormat(InputStream2 stream, ImageWriter writer, int imageType)
+    final void writeByFormat(InputStream2 stream, Bitmap writer, int imageType)
     {
         switch (imageType)
         {
@@ -27,7 +27,7 @@ class ImageSaveWriter
                 writeOption(writer, stream, saveOptions.getJpegQuality());
                 break;
             default:
-                writer.write(stream, imageType);
+                writer.save(stream, imageType);
                 break;
         }
     }

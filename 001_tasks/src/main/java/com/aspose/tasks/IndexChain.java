@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.ArrayItemList;
+import com.aspose.tasks.private_.collections.Collection2;
 import com.aspose.tasks.private_.collections.ItemList;
 
 final class IndexChain extends FatTable2 {
@@ -10,7 +10,7 @@ final class IndexChain extends FatTable2 {
 	private int allocateAfter(int prev)
 	{
 		// A negative argument starts a new chain
-		ItemList<Integer> chain = prev >= 0 ? getChain(prev) : new ArrayItemList<Integer>();
+		Collection2<Integer> chain = prev >= 0 ? getChain(prev) : new ItemList<Integer>();
 		int free = findFree();
 
 		if (chain.size() != 0) {
@@ -52,7 +52,7 @@ final class IndexChain extends FatTable2 {
 
 	public final void populate(int startBlock, ClusterAllocator clusters, MppStreamReader reader)
 	{
-		ItemList<Integer> chain = clusters.getChain(startBlock);
+		Collection2<Integer> chain = clusters.getChain(startBlock);
 		setFat(new int[chain.size() * reader.getBlock(0).getSize()]);
 
 		for (int i = 0; i < chain.size(); i += 1)

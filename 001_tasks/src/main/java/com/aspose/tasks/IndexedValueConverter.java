@@ -1,7 +1,7 @@
 package com.aspose.tasks;
+import com.aspose.tasks.private_.Exceptions.NumericParser;
 
 import com.aspose.tasks.private_.ms.System.Type;
-import com.aspose.tasks.private_.system.IndexUtil;
 
 class IndexedValueConverter extends DurationConverter2 {
 	public IndexedValueConverter(Project project) {
@@ -10,16 +10,16 @@ class IndexedValueConverter extends DurationConverter2 {
 
 	@Override
 	protected Object toIndex(Type entityType, Object value) {
-		return IndexUtil.toIndex(value);
+		return NumericParser.toInt(value);
 	}
 
 	@Override
 	protected Object toTimeSpan(Type entityType, Object value) {
-		return IndexUtil.toIndex(value) - 1;
+		return NumericParser.toInt(value) - 1;
 	}
 
 	@Override
 	protected Object toCount(Type entityType, Object value) {
-		return IndexUtil.toCount(value);
+		return NumericParser.toInt(value);
 	}
 }

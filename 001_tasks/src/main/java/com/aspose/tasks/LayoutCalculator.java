@@ -70,7 +70,7 @@ final class LayoutCalculator {
         if (tier0Width < 0.0000001)
             tier0Width = scale.getTierMode();
         if (axis.getMetrics() == null)
-            axis.setMetrics(new PageAnchor(range.getStart().Clone(), baseTierWidth, tier0Width, scale.getLastTier().getDurationUnit()));
+            axis.setMetrics(new PageAnchor(range.getStart().copy(), baseTierWidth, tier0Width, scale.getLastTier().getSpan()));
         float currentY = axis.getHeaderHeight() + scale.totalFontHeight();
         // Tiers are laid out from the bottom one upwards.
         for (int i = scale.getTiers().size() - 1; i >= 0; i--) {
@@ -134,11 +134,11 @@ final class LayoutCalculator {
         TimescaleTier tier = format.getTimescaleTier();
         TextStyle textStyle = format.getTextStyle();
         float tierHeight = textStyle.getFont().getSize() * 2.0f;
-        float tierWidth = tier.getUnitFactor();
-        float tierIndicatorWidth = (scale.getTierMode() * tierWidth) / scale.getLastTier().getUnitFactor();
+        float tierWidth = tier.getSpan();
+        float tierIndicatorWidth = (scale.getTierMode() * tierWidth) / scale.getLastTier().getSpan();
         if (tierIndicatorWidth < 0.0000001)
             tierIndicatorWidth = scale.getTierMode() > 0 ? scale.getTierMode() : 5.0f;
-        DateTimeValue tickDate = advanceToNextTick(range.getStart().Clone(), tier).copy();
+        DateTimeValue tickDate = advanceToNextTick(range.getStart().copy(), tier).copy();
         float startX = axis.getMetrics().evaluate(tickDate.copy());
         if (!suppressDrawing && tier.getShowTicks() && startX < minTierWidth)
             addTick(startX, currentY, textStyle.getFont().getSize() * 2.0f, ticks);
@@ -166,7 +166,7 @@ final class LayoutCalculator {
                             axis.getBorders().addItem(new Point(startX, lineY));
                             axis.getBorders().addItem(new Point(startX + tierIndicatorWidth, lineY));
                         }
-                        TextDrawCommand command = new TextDrawCommand(measurer, textStyle.getTextColor(), Color.DEFAULT, labelOrigin.copy(), label, labelBoxSize.copy(), 0.0f);
+                        TextDrawCommand command = new TextDrawCommand(measurer, textStyle.getColorValue(), Color.DEFAULT, labelOrigin.copy(), label, labelBoxSize.copy(), 0.0f);
                         command.setClip(GeometryPath.fromRect(new RectangleF(new Point(startX, currentY), new SizeF(labelWidth, labelBoxSize.getHeight()))));
                         drawables.addItem(command);
                         if (tier.getShowTicks())

@@ -96,7 +96,7 @@ class LevelingRescheduleAlgorithm extends RescheduleAlgorithm {
   }
 
   @Override
-  protected void prepare() {
+  protected void initialize() {
     final DateTimeValue start = getProject().getValueInternal(Prj.START_DATE).getValue();
     final Iterator<Task> iterator = getProject().getRootTask().walkTree().iterator();
     try {
@@ -191,7 +191,7 @@ class LevelingRescheduleAlgorithm extends RescheduleAlgorithm {
   }
 
   @Override
-  protected void initialize() {
+  protected void prepare() {
     calculateFinishDates();
 
     final CriticalPathScheduler scheduler = new CriticalPathScheduler();
@@ -265,7 +265,7 @@ class LevelingRescheduleAlgorithm extends RescheduleAlgorithm {
     task.setValueInternal(Tsk.FINISH.Clone(), task.getValueInternal(Tsk.EARLY_FINISH).getValue());
 
     if (task.hasOnlyUnassignedResource()) {
-      final ResourceAssignment assignment = task.getAssignments().getFirst();
+      final ResourceAssignment assignment = task.getAssignments().first();
       if (assignment != null) {
         assignment.setTypedValue(DateTimeValue.class, Asn.START.Clone(),
           task.getValueInternal(Tsk.START).getValue());
@@ -301,7 +301,7 @@ class LevelingRescheduleAlgorithm extends RescheduleAlgorithm {
     if (!task.isManualWithText()) {
       task.setValueInternal(Tsk.START.Clone(), task.getValueInternal(Tsk.EARLY_START).getValue());
     }
-    if (ValueAccumulator.notEqual(task.get(Tsk.DURATION.Clone()).getTimeSpan(),
+    if (ValueAccumulator.notEqual(task.get(Tsk.DURATION.Clone()).getTimeSpanValue(),
       diff)) {
       task.setValueInternal(Tsk.EARLY_FINISH.Clone(), finish.copy());
 

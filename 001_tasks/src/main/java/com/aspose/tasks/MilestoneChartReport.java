@@ -100,7 +100,7 @@ class MilestoneChartReport extends ProjectViewBase {
         ganttGraphics.getLayoutSettings().setFillPattern(Color.HEADER_FILL);
         ganttGraphics.getLayoutSettings().setVisible(false);
         ganttGraphics.getLayoutSettings().setTextStyle(
-                ganttGraphics.getLayoutSettings().getMiddleTextStyle().derive(26.0F, 0));
+                ganttGraphics.getLayoutSettings().getMiddleTextStyle().copyWithFontSize(26.0F, 0));
         TableLayout table = new TableLayout(getItems(), 0, ganttGraphics, new Point(50, 30));
         table.getColumns().addItem(new GanttChartColumn(StringDecoder.decode(new byte[] { }), 680, null));
         table.layout();

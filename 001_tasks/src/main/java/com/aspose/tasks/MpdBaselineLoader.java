@@ -39,7 +39,7 @@ class MpdBaselineLoader extends AbstractDbReader
 
     void openConnection() throws SQLException
     {
-        Iterator iterator = selectWhere(((MpdSettings)settings).getWhereClause()).iterator();
+        Iterator iterator = selectWhere(((MpdSettings)settings).getQuery()).iterator();
         while (iterator.hasNext())
         {
             ExtendedAttributeFieldWriter item = (ExtendedAttributeFieldWriter)iterator.next();

@@ -17,7 +17,7 @@ class MpdExtendedAttributeDefinitionReader extends AbstractDbReader {
 
     private final Dictionary<String, ListSyncState> definitionsByKey;
 
-    private final ValueConverterBase converters = createConverters();
+    private final ValueConverterBase converters = getDataSource();
 
     private final ItemList<ExtendedAttributeDefinition> definitions;
     private final ItemList<ListSyncState> fieldDescriptors = new ItemList<>();
@@ -120,7 +120,7 @@ class MpdExtendedAttributeDefinitionReader extends AbstractDbReader {
     }
 
     public final void openConnection() throws SQLException {
-        this.selectWhere(((MpdSettings) this.settings).getConnection());
+        this.selectWhere(((MpdSettings) this.settings).getQuery());
 
         this.loadCustomAttributes();
         this.buildDefinitions();
@@ -128,7 +128,7 @@ class MpdExtendedAttributeDefinitionReader extends AbstractDbReader {
     }
 
     @Override
-    protected Object createRecord(ResultSet reader) throws SQLException {
+    protected Object readRow(ResultSet reader) throws SQLException {
         return readRecord(reader);
     }
 }

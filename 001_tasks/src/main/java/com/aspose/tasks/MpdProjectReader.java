@@ -166,7 +166,7 @@ final class MpdProjectReader
             }
             finally
             {
-                sink.addAll(mainReader.getErrors());
+                sink.addAll(mainReader.getCache());
             }
         }
         catch (Exception e)

@@ -36,7 +36,7 @@ class MpdRecordReader extends AbstractDbReader {
 
 
     void openConnection()throws java.sql.SQLException {
-        Iterator iterator = selectWhere(((MpdSettings) settings).getWhereClause()).iterator();
+        Iterator iterator = selectWhere(((MpdSettings) settings).getQuery()).iterator();
         while (iterator.hasNext()) {
             ((DoubleAttributeWriter) iterator.next()).applyAttribute(((MpdSettings) settings).getProject());
         }

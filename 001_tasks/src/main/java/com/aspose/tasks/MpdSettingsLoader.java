@@ -18,10 +18,10 @@ class MpdSettingsLoader extends AbstractDbReader {
     protected BooleanFlagAttributeWriter readAll(ResultSet rs) throws SQLException {
         ValueConverterBase dataSource = getDataSource();
         BooleanFlagAttributeWriter settings = new BooleanFlagAttributeWriter();
-        settings.setRecordId(dataSource.convert(Integer.class, 17, rs.getObject(StringDecoder.decode(new byte[]{}))).intValue());
-        settings.setAttributeId(dataSource.convert(Integer.class, 17, rs.getObject(StringDecoder.decode(new byte[]{}))).intValue());
-        settings.setAttributeType(dataSource.convert(Integer.class, 17, rs.getObject(StringDecoder.decode(new byte[]{}))).intValue());
-        settings.setValue(dataSource.convert(Boolean.class, 4, rs.getObject(StringDecoder.decode(new byte[]{}))));
+        settings.setRecordId(dataSource.convertTo(Integer.class, 17, rs.getObject(StringDecoder.decode(new byte[]{}))).intValue());
+        settings.setAttributeId(dataSource.convertTo(Integer.class, 17, rs.getObject(StringDecoder.decode(new byte[]{}))).intValue());
+        settings.setAttributeType(dataSource.convertTo(Integer.class, 17, rs.getObject(StringDecoder.decode(new byte[]{}))).intValue());
+        settings.setValue(dataSource.convertTo(Boolean.class, 4, rs.getObject(StringDecoder.decode(new byte[]{}))));
         return settings;
     }
 

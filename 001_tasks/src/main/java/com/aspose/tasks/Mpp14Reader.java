@@ -482,7 +482,7 @@ class Mpp14Reader extends ProjectLoader {
             return;
         }
         ItemList<Integer> list = new ItemList<Integer>(blockReader.getBlocks().getKeys());
-        list.sortDescending();
+        list.sort(java.util.Collections.reverseOrder());
         TimescaleLoader loader = new ProjectRowBuilder(getProject());
 
         Iterator iterator = list.iterator();

@@ -273,7 +273,7 @@ class MppTaskWriter extends MppWriterBase {
             return;
 
         if (task.getAssignments().size() == 1) {
-            if (task.getAssignments().getByIndex(0).isUnassigned()) {
+            if (task.getAssignments().getAt(0).isUnassigned()) {
             	layout().setFlag(15, b);
             } else if (ValueAccumulator.areEqual(task.get(Tsk.WORK.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO)) {
                 layout().setFlag(15, b);

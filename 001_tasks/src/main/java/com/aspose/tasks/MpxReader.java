@@ -505,7 +505,7 @@ final class MpxReader extends TaskHierarchyBuilder implements ClosableIterator, 
 
         this.project = project;
         this.input = input;
-        this.encoding = options.getEncodingValue();
+        this.encoding = options.getEncodingInternal();
         this.progress = progress;
 
         readAll();

@@ -44,7 +44,7 @@ final class MspDbCalendarLoader extends MspDbTableReader
 
 	private String buildQuery()
 	{
-		return StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[] {StringUtil.trim(((MspDbSettings)settings).getConnectionInfo().getParameter(StringDecoder.decode(new byte[]{})))});
+		return StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[] {StringUtil.trim(((MspDbSettings)settings).getProperties().get(StringDecoder.decode(new byte[]{})))});
 	}
 
 	protected Calendar buildCalendar(ResultSet row) throws java.sql.SQLException

@@ -31,9 +31,9 @@ class MspDbProjectReader extends ProjectTableReader3
 	@Override
 	protected void readRemainder()
 	{
-		this.warnings.add(StringDecoder.decode(new byte[]{}));
+		this.warnings.addLine(StringDecoder.decode(new byte[]{}));
 		this.readTables();
-		this.warnings.add(StringDecoder.decode(new byte[]{}));
+		this.warnings.addLine(StringDecoder.decode(new byte[]{}));
 		this.applyDefaultCalendar();
 	}
 
@@ -49,12 +49,12 @@ class MspDbProjectReader extends ProjectTableReader3
 				baselineReader.openConnection();
 				BaselineLoader2 baselineLoader = new BaselineLoader2(this.settings, this.assignments);
 				baselineLoader.openConnection();
-				warnings = baselineLoader.getWarnings();
+				warnings = baselineLoader.getCache();
 			}
 			finally
 			{
-				this.warnings.add(baselineReader.getWarnings());
-				this.warnings.add(warnings);
+				this.warnings.add(baselineReader.getCache());
+				this.warnings.appendAll(warnings);
 			}
 		}
 		catch (Exception e)
@@ -111,7 +111,7 @@ class MspDbProjectReader extends ProjectTableReader3
 	@Override
 	protected void readSection5()
 	{
-		ProjectReader2 reader = new ProjectReader2(this.settings);
+		ProjectDbReader reader = new ProjectDbReader(this.settings);
 		try
 		{
 			try
@@ -120,7 +120,7 @@ class MspDbProjectReader extends ProjectTableReader3
 			}
 			finally
 			{
-				this.warnings.add(reader.getWarnings());
+				this.warnings.add(reader.getCache());
 			}
 		}
 		catch (Exception e)
@@ -141,7 +141,7 @@ class MspDbProjectReader extends ProjectTableReader3
 			}
 			finally
 			{
-				this.warnings.add(reader.getWarnings());
+				this.warnings.add(reader.getCache());
 			}
 		}
 		catch (Exception e)
@@ -183,7 +183,7 @@ class MspDbProjectReader extends ProjectTableReader3
 			}
 			finally
 			{
-				this.warnings.add(reader.getWarnings());
+				this.warnings.add(reader.getCache());
 			}
 		}
 		catch (Exception e)

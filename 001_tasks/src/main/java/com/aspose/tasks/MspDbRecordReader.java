@@ -19,7 +19,7 @@ class MspDbRecordReader extends MspDbReaderBase {
     }
 
     protected IntegerFieldAdapter readAll(ResultSet rs) throws SQLException {
-        ValueConverterBase converter = getConverter();
+        ValueConverterBase converter = getDataSource();
 
         IntegerFieldAdapter maps = new IntegerFieldAdapter();
 

@@ -1,4 +1,5 @@
 package com.aspose.tasks;
+import com.aspose.tasks.private_.Exceptions.NumericParser;
 
 import com.aspose.tasks.exceptions.ArgumentException;
 import com.aspose.tasks.private_.runtime.TypeUtil;
@@ -30,7 +31,7 @@ class NumberFormatFunction extends FormulaFunction
         if (index >= this.getArguments().size()) {
             return defaultValue;
         }
-        return IndexUtil.toInt(new ExpressionEvaluator(this.getArguments().get(index).self()).evaluate(rowValue));
+        return NumericParser.toInt(new ExpressionEvaluator(this.getArguments().get(index).self()).evaluate(rowValue));
     }
     
     @Override

@@ -94,14 +94,14 @@ class OutlineCodeLoader2 extends AbstractDbReader {
 	}
 
 	final void openConnection() throws SQLException {
-		rows = selectWhere(StringUtil.concat(new String[] { ((MpdSettings) (settings)).getQueryPrefix(), StringDecoder.decode(new byte[] {}) }));
+		rows = selectWhere(StringUtil.concat(new String[] { ((MpdSettings) (settings)).getQuery(), StringDecoder.decode(new byte[] {}) }));
 		publish();
 	}
 
 	private void publish() {
 		addMissingDefinitions();
 		attachValues();
-		((MpdSettings) (settings)).getContext().setOutlineCodes(new OutlineCodeDefinitionCollection(definitions));
+		((MpdSettings) (settings)).getProject().setOutlineCodes(new OutlineCodeDefinitionCollection(definitions));
 	}
 
 	private void attachValues() {

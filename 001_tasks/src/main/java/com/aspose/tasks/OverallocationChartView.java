@@ -13,7 +13,7 @@ class OverallocationChartView extends ProjectViewBase {
 		super(project, renderer);
 		overallocatedResources = new ItemList<Resource>();
 		for (Resource resource : getActiveResources()) {
-			if (resource.get(NullableBool.class, Rsc.OVERALLOCATED.Clone()).getValue()) {
+			if (resource.getTypedAttribute(NullableBool.class, Rsc.OVERALLOCATED.Clone()).getValue()) {
 				overallocatedResources.addItem(resource);
 			}
 		}
@@ -69,7 +69,7 @@ class OverallocationChartView extends ProjectViewBase {
 		grid.drawBorder().setLabels(overallocatedResources.convertAll(new Converter<Resource, String>() {
 			@Override
 			public String convert(Resource t) {
-				return t.get(String.class, Rsc.NAME.Clone());
+				return t.getTypedAttribute(String.class, Rsc.NAME.Clone());
 			}
 		}));
 
@@ -89,11 +89,11 @@ class OverallocationChartView extends ProjectViewBase {
 		Gridline gridStyle = new Gridline();
 		gridStyle.setNativeColor(Color.toColor(nextColor()));
 		GridlineRenderer row = new GridlineRenderer();
-		row.setName(resource.get(String.class, Rsc.NAME.Clone()));
+		row.setName(resource.getTypedAttribute(String.class, Rsc.NAME.Clone()));
 		row.setGridline(gridStyle);
 		final ValueAccumulator dailyWork = ValueAccumulator
 				.fromMinutes(getProject().get(Prj.MINUTES_PER_DAY.Clone()).intValue()
-						* resource.get(Double.class, Rsc.MAX_UNITS.Clone()).doubleValue())
+						* resource.getTypedAttribute(Double.class, Rsc.MAX_UNITS.Clone()).doubleValue())
 				.copy();
 		DateTimeValue min = values.getMin().copy();
 		final DateTimeValue max = values.getMax().copy();
@@ -170,7 +170,7 @@ class OverallocationChartView extends ProjectViewBase {
 				}),
 				new Range.ValueExtractor() {
 					public Double cast(Object item) {
-						return ((Resource) item).get(Duration.class, Rsc.WORK.Clone()).toSpan().toValue();
+						return ((Resource) item).getTypedAttribute(Duration.class, Rsc.WORK.Clone()).toSpan().toValue();
 					}
 
 					@Override
@@ -202,10 +202,10 @@ class OverallocationChartView extends ProjectViewBase {
 		for (Resource resource : overallocatedResources) {
 			result.getPrimaryValues().addItem(
 					new ScaledValue(++index,
-							MathHelper.roundToInt(resource.get(Duration.class, Rsc.ACTUAL_WORK.Clone()).toSpan().toValue())));
+							MathHelper.roundToInt(resource.getTypedAttribute(Duration.class, Rsc.ACTUAL_WORK.Clone()).toSpan().toValue())));
 			result.getItems2().addItem(
 					new ScaledValue(index,
-							MathHelper.roundToInt(resource.get(Duration.class, Rsc.REMAINING_WORK.Clone()).toSpan().toValue())));
+							MathHelper.roundToInt(resource.getTypedAttribute(Duration.class, Rsc.REMAINING_WORK.Clone()).toSpan().toValue())));
 		}
 
 		return result;

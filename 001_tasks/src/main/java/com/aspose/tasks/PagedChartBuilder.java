@@ -55,7 +55,7 @@ abstract class PagedChartBuilder<TItem, TPage extends ChartPage> extends TableLa
 
     private void layoutRemaining(TimeRange timeRange, DateTimeValue end, PageAnchor previousPageState) {
         while (DateTimeValue.lessThan(timeRange.getStart(), end)) {
-            DateTimeValue rangeStart = timeRange.getStart().Clone();
+            DateTimeValue rangeStart = timeRange.getStart().copy();
             // Each pass lays out one page per tab and then increases the column count. Only tab
             // 0's result updates timeRange, while the other tabs reuse the pass's start date and
             // tab 0's metrics.
@@ -254,7 +254,7 @@ abstract class PagedChartBuilder<TItem, TPage extends ChartPage> extends TableLa
                 this.getBaseCalendar().addStyle(this.getStyleSet().getTitleStyle());
 
             this.getBaseCalendar().addStyle(textStyle);
-            GanttView view = this.getDrawingContext();
+            TimescaleSettings view = this.getDrawingContext();
             this.renderContext = new RenderContext(this.getProject(), this.getStyleSet(), view, this.getSaveOptions().getTimescale(), textStyle, this.layoutColumns().getValue());
         }
         return this.renderContext;
@@ -264,12 +264,12 @@ abstract class PagedChartBuilder<TItem, TPage extends ChartPage> extends TableLa
      * The view falls back from the renderer's own view, to the project's default view, to a new
      * Gantt chart view.
      */
-    protected GanttView getDrawingContext() {
-        GanttView view = TypeUtil.as(this.getView2(), GanttView.class);
+    protected TimescaleSettings getDrawingContext() {
+        TimescaleSettings view = TypeUtil.as(this.getView2(), TimescaleSettings.class);
         if (view != null)
             return view;
 
-        view = TypeUtil.as(this.getProject().getDefaultView(), GanttView.class);
+        view = TypeUtil.as(this.getProject().getDefaultView(), TimescaleSettings.class);
         if (view == null)
             view = new GanttChartView();
 

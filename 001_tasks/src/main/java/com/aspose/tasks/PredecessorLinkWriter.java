@@ -7,7 +7,7 @@ import com.aspose.tasks.private_.runtime.ClosableIterator;
 import com.aspose.tasks.private_.collections.Dictionary;
 import com.aspose.tasks.private_.collection.GenericDictionary;
 
-class PredecessorLinkWriter implements EntryProcessor<Task>
+class PredecessorLinkWriter implements ItemConsumer<Task>
 {
     public PredecessorLinkWriter(Project project)
     {
@@ -32,7 +32,7 @@ class PredecessorLinkWriter implements EntryProcessor<Task>
      * @param writer Used to write data into the structured storage.
      */
     @Override
-    public final void process(Task currentTask, FieldWriter writer)
+    public final void accept(Task currentTask, XmlElementWriter writer)
     {
         Iterator enumerator = project.getPredecessors(currentTask).iterator();
 
@@ -51,13 +51,13 @@ class PredecessorLinkWriter implements EntryProcessor<Task>
         }
     }
 
-    private void writeLink(TaskLink link, FieldWriter writer)
+    private void writeLink(TaskLink link, XmlElementWriter writer)
     {
         writer.startElement(StringDecoder.decode(new byte[]{}));
         writer.writeInt(StringDecoder.decode(new byte[]{}), link.getPredTask().get(Tsk.UID.Clone()).intValue());
         writer.writeInt(StringDecoder.decode(new byte[]{}), linkTypeMap.get_Item(link.getLinkType()).intValue());
         writer.writeDuration(StringDecoder.decode(new byte[]{}), link.getLagDuration().Clone());
-        writer.writeStringElement(StringDecoder.decode(new byte[]{}), link.getCrossProjectName());
+        writer.writeOptionalString(StringDecoder.decode(new byte[]{}), link.getCrossProjectName());
         writer.writeInt(StringDecoder.decode(new byte[]{}), link.getLinkLag());
 
         // A lag format of -1 means none is set, so it is not written

@@ -37,7 +37,7 @@ class PrimaveraAssignmentLoader extends AbstractDbReader
 	}
 
 	@Override
-	protected String getQueryText()
+	protected String getTableName()
 	{
 		return StringUtil.format(StringDecoder.decode(new byte[] { }), new Object[] { sqlText });
 	}

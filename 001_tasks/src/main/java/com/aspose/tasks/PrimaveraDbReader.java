@@ -40,11 +40,11 @@ final class PrimaveraDbReader extends ProjectTableReader3
 	protected void readRemainder() throws java.sql.SQLException
 
 	{
-		errors.log(StringDecoder.decode(new byte[]{}));
+		errors.addLine(StringDecoder.decode(new byte[]{}));
 
 		readDefaultCalendar();
 
-		errors.log(StringDecoder.decode(new byte[]{}));
+		errors.addLine(StringDecoder.decode(new byte[]{}));
 		readTables();
 	}
 
@@ -66,12 +66,12 @@ final class PrimaveraDbReader extends ProjectTableReader3
 
 				PrimaveraProjectReader4 inspector = new PrimaveraProjectReader4(settings);
 				inspector.openConnection();
-				errorLog = inspector.getErrors();
+				errorLog = inspector.getCache();
 			}
 			finally
 			{
-				errors.merge(reader.getErrors());
-				errors.merge(errorLog);
+				errors.merge(reader.getCache());
+				errors.appendAll(errorLog);
 			}
 		}
 		catch (RuntimeException e)
@@ -112,7 +112,7 @@ final class PrimaveraDbReader extends ProjectTableReader3
 
 			finally
 			{
-				errors.merge(inspector.getErrors());
+				errors.merge(inspector.getCache());
 			}
 		}
 		catch (TasksReadingException e)
@@ -163,12 +163,12 @@ final class PrimaveraDbReader extends ProjectTableReader3
 	@Override
 	protected void readSection9() throws java.sql.SQLException
 	{
-		errors.beginStep(30);
+		errors.pushScope(30);
 		project.getRootTask().setPrimaveraProperties(new PrimaveraTaskProperties());
 
 		readTasks();
 
-		errors.endStep();
+		errors.flushLastScope();
 		tasks = new PrimaveraTaskReader6(project, settings, tasks, calendars,
 			reader, tasks.size()).openConnection();
 		if (tasks.size() <= 0)

@@ -85,7 +85,7 @@ class PrimaveraDbTableReader extends AbstractDbReader
     {
         DefaultByteField fields = new DefaultByteField();
 
-        fields.set(ByteKeys.zeroKey.Clone(), getDataSource().convert(Integer.class, 17, reader.getObject(StringDecoder.decode(new byte[]{}))));
+        fields.set(ByteKeys.zeroKey.Clone(), getDataSource().convertTo(Integer.class, 17, reader.getObject(StringDecoder.decode(new byte[]{}))));
 
         return fields;
     }

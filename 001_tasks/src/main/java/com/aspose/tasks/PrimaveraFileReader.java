@@ -2,7 +2,7 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.private_.io.InputStream2;
 
-final class PrimaveraFileReader extends ProjectReader3 {
+final class PrimaveraFileReader extends ProjectReader {
 	final private PrimaveraReadOptions readOptions;
 
 	public PrimaveraFileReader(LoadOptions loadOptions) {
@@ -12,8 +12,8 @@ final class PrimaveraFileReader extends ProjectReader3 {
 
 	@Override
 	Project loadProject(InputStream2 stream, Project project) {
-		Project destProject = new ProjectReader(project).readProject(stream);
-		new PrimaveraProjectReader3().readWithOptions(destProject, stream, readOptions, getFileSettings());
+		Project destProject = new ProjectReader2(project).readProject(stream);
+		new PrimaveraProjectReader3().readFrom(destProject, stream, readOptions, getLoader());
 		destProject.updateUidCounter();
 		return destProject;
 	}

@@ -39,7 +39,7 @@ class PrimaveraLinkReader extends AbstractDbReader
 	protected ByteFieldType readAll(ResultSet reader)
 		throws SQLException
 	{
-		ValueConverterBase valueConverter = this.createConverters();
+		ValueConverterBase valueConverter = this.getDataSource();
 		ByteFieldType data = new ByteFieldType();
 		data.set(IdDefinitions.PredecessorUid.Clone(),valueConverter.convertTo(Integer.class, 17, reader.getObject(StringDecoder.decode(new byte[] {}))));
 		data.set(IdDefinitions.SuccessorUid.Clone(),valueConverter.convertTo(Integer.class, 17, reader.getObject(StringDecoder.decode(new byte[] {}))));

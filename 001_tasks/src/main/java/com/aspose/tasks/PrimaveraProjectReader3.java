@@ -165,7 +165,7 @@ final class PrimaveraProjectReader3
 		if(projects.size() == 0)
 			return;
 
-		int uid = com.aspose.tasks.private_.core.IndexUtil.toInt(this.project.getUid());
+		int uid = com.aspose.tasks.private_.Exceptions.NumericParser.toInt(this.project.getUid());
 		ItemList<Project> baseProjects = new ItemList<Project>();
 		Iterator iterator = projects.iterator();
 		try

@@ -34,7 +34,7 @@ class PrimaveraProjectReader4 extends AbstractDbReader
 
     protected void readProject(ResultSet r, Project p) throws SQLException
     {
-        ValueConverterBase c = createConverters();
+        ValueConverterBase c = getDataSource();
         p.set(Prj.LAST_SAVED.Clone(),
                 c.convertTo(DateTimeValue.class, 2,
                         r.getObject(StringDecoder.decode(new byte[] {}))).copy());

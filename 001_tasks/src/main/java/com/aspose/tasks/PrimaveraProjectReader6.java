@@ -24,7 +24,7 @@ class PrimaveraProjectReader6 extends AbstractDbReader {
   }
 
   protected void mapProject(ResultSet rs, Project project) throws java.sql.SQLException {
-    ValueConverterBase _converters = createConverters();
+    ValueConverterBase _converters = getDataSource();
     project.set(Prj.UID.Clone(), _converters.convertTo(String.class, 1, rs.getObject(StringDecoder.decode(new byte[]{}))));
     project.set(Prj.FY_START_DATE.Clone(), _converters.convertTo(Integer.class, 32, rs.getObject(StringDecoder.decode(new byte[]{}))));
     project.set(Prj.NAME.Clone(), _converters.convertTo(String.class, 1, rs.getObject(StringDecoder.decode(new byte[]{}))));
@@ -43,7 +43,7 @@ class PrimaveraProjectReader6 extends AbstractDbReader {
       throw new TasksReadingException(StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{Integer.valueOf(((PrimaveraDbSettings)settings).getProjectId())}));
     }}
 
-  @Override protected void mapRow(ResultSet rs, Object item) throws java.sql.SQLException {
+  @Override protected void readRow(ResultSet rs, Object item) throws java.sql.SQLException {
     mapProject(rs, (Project)item);
   }
 

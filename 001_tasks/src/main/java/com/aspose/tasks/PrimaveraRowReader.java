@@ -23,8 +23,8 @@ class PrimaveraRowReader extends AbstractDbReader
     protected DefaultByteField readAll(ResultSet resultSet) throws SQLException
     {
         DefaultByteField root = new DefaultByteField();
-        root.set(ByteKeys.oneKey.Clone(), getDataSource().convert(Integer.class, 0x11, resultSet.getObject(StringDecoder.decode(new byte[] {}))));
-        root.set(ByteKeys.twoKey.Clone(), getDataSource().convert(Integer.class, 0x11, resultSet.getObject(StringDecoder.decode(new byte[] {}))));
+        root.set(ByteKeys.oneKey.Clone(), getDataSource().convertTo(Integer.class, 0x11, resultSet.getObject(StringDecoder.decode(new byte[] {}))));
+        root.set(ByteKeys.twoKey.Clone(), getDataSource().convertTo(Integer.class, 0x11, resultSet.getObject(StringDecoder.decode(new byte[] {}))));
         return root;
     }
 

@@ -45,9 +45,9 @@ class PrimaveraTaskReader4 extends AbstractDbReader {
         task.set(Tsk.UID.Clone(), converter.<Integer>convertTo(Integer.class, 17, reader.getObject(StringDecoder.decode(new byte[]{}))));
         task.set(Tsk.WBS.Clone(), converter.<String>convertTo(String.class, 1, reader.getObject(StringDecoder.decode(new byte[]{}))));
         task.set(Tsk.NAME.Clone(), converter.<String>convertTo(String.class, 1, reader.getObject(StringDecoder.decode(new byte[]{}))));
-        task.putValue(Tsk.COST.Clone(), converter.<com.aspose.tasks.private_.runtime.CostValue>convertTo(com.aspose.tasks.private_.runtime.CostValue.class, 3, reader.getObject(StringDecoder.decode(new byte[]{}))).copy());
-        task.putValue(Tsk.START.Clone(), converter.<com.aspose.tasks.private_.runtime.DateTimeValue>convertTo(com.aspose.tasks.private_.runtime.DateTimeValue.class, 2, reader.getObject(StringDecoder.decode(new byte[]{}))).copy());
-        task.putValue(Tsk.FINISH.Clone(), converter.<com.aspose.tasks.private_.runtime.DateTimeValue>convertTo(com.aspose.tasks.private_.runtime.DateTimeValue.class, 2, reader.getObject(StringDecoder.decode(new byte[]{}))).copy());
+        task.setCostAttribute(Tsk.COST.Clone(), converter.<com.aspose.tasks.private_.runtime.CostValue>convertTo(com.aspose.tasks.private_.runtime.CostValue.class, 3, reader.getObject(StringDecoder.decode(new byte[]{}))).copy());
+        task.setDateAttribute(Tsk.START.Clone(), converter.<com.aspose.tasks.private_.runtime.DateTimeValue>convertTo(com.aspose.tasks.private_.runtime.DateTimeValue.class, 2, reader.getObject(StringDecoder.decode(new byte[]{}))).copy());
+        task.setDateAttribute(Tsk.FINISH.Clone(), converter.<com.aspose.tasks.private_.runtime.DateTimeValue>convertTo(com.aspose.tasks.private_.runtime.DateTimeValue.class, 2, reader.getObject(StringDecoder.decode(new byte[]{}))).copy());
 
         // tech properties
         task.set(Tsk.GUID.Clone(), converter.<String>convertTo(String.class, 25, reader.getObject(StringDecoder.decode(new byte[]{}))));

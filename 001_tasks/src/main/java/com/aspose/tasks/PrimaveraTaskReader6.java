@@ -111,7 +111,7 @@ final class PrimaveraTaskReader6 extends AbstractDbReader {
 				}
 				Task task1 = ProjectHelper.findTaskByUid(task.getIndex(), (Iterable) tasks);
 				if (task1 != null) {
-					task1.getChildren().addChild(task);
+					task1.getChildren().attachTask(task);
 				}
 			}
 		} finally {
@@ -155,11 +155,11 @@ final class PrimaveraTaskReader6 extends AbstractDbReader {
 	public final ItemList<Task> openConnection() throws SQLException 
 	{
 		ItemList<Task> rows = selectWhere(StringUtil.format(StringDecoder.decode(new byte[] {  }), new Object[] { ((PrimaveraDbSettings) settings).getProjectId() }));
-		new TaskProgressUpdater(((PrimaveraDbSettings) settings).getOptions()).assignTaskIds(rows, projectId);
+		new TaskProgressUpdater(((PrimaveraDbSettings) settings).getProject()).assignTaskIds(rows, projectId);
 		addTasks(rows);
 		linkChildTasks();
 		assignCalendars();
-		new TaskSummaryCalculator(((PrimaveraDbSettings) settings).getOptions()).summarize(tasks);
+		new TaskSummaryCalculator(((PrimaveraDbSettings) settings).getProject()).summarize(tasks);
 		return tasks;
 	}
 	

@@ -6,7 +6,7 @@ import com.aspose.tasks.private_.Exceptions.MathHelper;
 import com.aspose.tasks.private_.printing.PaperSize;
 import com.aspose.tasks.private_.printing.PrinterSettingsCore;
 
-public class PrintOptions extends SaveOptions implements SaveOptionsCopier {
+public class PrintOptions extends SaveOptions implements SaveOptionsCopyable {
     private SizeF paperSize = new SizeF();
     private PrinterSettings printerSettings;
 

@@ -173,7 +173,7 @@ class ProgressUpdater implements ItemSink<TaskListContext> {
         assignment.set(Asn.REMAINING_WORK.Clone(), assignment.getParentProject().toProjectWork(ValueAccumulator.ZERO.copy()).Clone());
         AssignmentCostCalculator.updateActualCosts(assignment);
 
-        AssignmentWorkRollup.updateRemainingWork(assignment);
+        WorkUpdater.updateRemainingWork(assignment);
 
         assignment.resetTimephasedAll();
     }
@@ -249,9 +249,9 @@ class ProgressUpdater implements ItemSink<TaskListContext> {
 
         assignment.set(Asn.ACTUAL_WORK.Clone(), assignment.getParentProject().toProjectWork(actualWork.copy()).Clone());
 
-        assignment.set(Asn.PERCENT_WORK_COMPLETE.Clone(), TypeUtil.toInt(Double.valueOf(MathHelper.round(CollectionUtil.percentageOfDurations(assignment.get(Asn.ACTUAL_WORK.Clone()).Clone(), assignment.get(Asn.WORK.Clone()).Clone()))), 14));
+        assignment.set(Asn.PERCENT_WORK_COMPLETE.Clone(), TypeUtil.toInt(Double.valueOf(MathHelper.roundToEven(CollectionUtil.percentageOfDurations(assignment.get(Asn.ACTUAL_WORK.Clone()).Clone(), assignment.get(Asn.WORK.Clone()).Clone()))), 14));
         if (assignment.isCostedResource()) {
-            assignment.set(Asn.PERCENT_WORK_COMPLETE.Clone(), TypeUtil.toInt(Double.valueOf(MathHelper.round(CollectionUtil.percentageOfDurations(assignment.get(Asn.ACTUAL_WORK.Clone()).Clone(), assignment.get(Asn.WORK.Clone()).Clone()))), 14));
+            assignment.set(Asn.PERCENT_WORK_COMPLETE.Clone(), TypeUtil.toInt(Double.valueOf(MathHelper.roundToEven(CollectionUtil.percentageOfDurations(assignment.get(Asn.ACTUAL_WORK.Clone()).Clone(), assignment.get(Asn.WORK.Clone()).Clone()))), 14));
         }
         else {
             ValueAccumulator workSource;
@@ -263,14 +263,14 @@ class ProgressUpdater implements ItemSink<TaskListContext> {
             }
 
             ValueAccumulator totalWork = workSource.copy();
-            assignment.set(Asn.PERCENT_WORK_COMPLETE.Clone(), TypeUtil.toInt(Double.valueOf(MathHelper.round(CollectionUtil.percentageOfRates(actualWork.copy(), totalWork.copy()))), 14));
+            assignment.set(Asn.PERCENT_WORK_COMPLETE.Clone(), TypeUtil.toInt(Double.valueOf(MathHelper.roundToEven(CollectionUtil.percentageOfRates(actualWork.copy(), totalWork.copy()))), 14));
         }
 
         if (assignment.get(Asn.PERCENT_WORK_COMPLETE.Clone()).intValue() == 100) {
             assignment.setValueInternal(Asn.RESUME.Clone(), assignment.getValueInternal(Asn.STOP).copy());
         }
 
-        AssignmentWorkRollup.updateRemainingWork(assignment);
+        WorkUpdater.updateRemainingWork(assignment);
 
         assignment.resetTimephasedAll();
     }
@@ -315,7 +315,7 @@ class ProgressUpdater implements ItemSink<TaskListContext> {
         task.set(Tsk.ACTUAL_DURATION.Clone(), actualDuration.Clone());
         TaskWorkRollup.calculateRemainingDuration(task);
 
-        task.set(Tsk.PERCENT_COMPLETE.Clone(), Integer.valueOf(TypeUtil.toInt(Double.valueOf(MathHelper.round(CollectionUtil.percentageOfDurations(task.get(Tsk.ACTUAL_DURATION.Clone()).Clone(), task.get(Tsk.DURATION.Clone()).Clone()))), 14)));
+        task.set(Tsk.PERCENT_COMPLETE.Clone(), Integer.valueOf(TypeUtil.toInt(Double.valueOf(MathHelper.roundToEven(CollectionUtil.percentageOfDurations(task.get(Tsk.ACTUAL_DURATION.Clone()).Clone(), task.get(Tsk.DURATION.Clone()).Clone()))), 14)));
 
         updateActualWork(task);
         TaskCalculator.rollUpCosts(task);

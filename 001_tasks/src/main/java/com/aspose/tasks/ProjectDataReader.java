@@ -383,7 +383,7 @@ final class ProjectDataReader extends ProjectLoader {
             return;
         }
         ItemList keys = new ItemList(varBlocks.getBlocks().getKeys());
-        keys.sortAscending();
+        keys.sort(null);
 
         TimescaleLoader loader = new ProjectRowBuilder(getProject());
         Iterator it = keys.iterator();

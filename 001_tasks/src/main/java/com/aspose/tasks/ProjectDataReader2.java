@@ -286,7 +286,7 @@ final class ProjectDataReader2 extends ProjectLoader {
                 MaskedIdMap idMap = varDataReader.getBlock(uid);
                 Group group = reader.buildGroup(cmap.getNames().get_Item(uid).copy(),
                         cmap.getRecords().get_Item(uid).copy(), idMap, getFontCache());
-                if (group.getGroupKind() == 0)
+                if (group.getGroupType() == 0)
                     getProject().getTaskGroups().add(group);
                 else
                     getProject().getResourceGroups().add(group);

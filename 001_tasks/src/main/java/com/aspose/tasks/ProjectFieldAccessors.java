@@ -142,7 +142,7 @@ final class ProjectFieldAccessors
 		}
 		if(scheduleFromStart)
 		{
-			project.getRootTask().putValue(Tsk.START.Clone(), value.copy());
+			project.getRootTask().setDateAttribute(Tsk.START.Clone(), value.copy());
 			project.setDateValue(Prj.FINISH_DATE.Clone(), project.getRootTask().getValueInternal(Tsk.FINISH).toDateTime());
 		}
 	}
@@ -165,7 +165,7 @@ final class ProjectFieldAccessors
 			scope.dispose();
 		}
 		if(!scheduleFromStart)
-			project.getRootTask().putValue(Tsk.FINISH.Clone(), value.copy());
+			project.getRootTask().setDateAttribute(Tsk.FINISH.Clone(), value.copy());
 	}
 
 	private static void setScheduleFromStart(Project project, NullableBool value)

@@ -92,7 +92,7 @@ class ProjectFieldFormatter {
     private static void writeOffset(int count, byte format, TextBuilder builder) {
         switch(format) {
             case 0:
-                builder.append(com.aspose.tasks.private_.runtime.IndexUtil.toText(Integer.valueOf(count)));
+                builder.append(com.aspose.tasks.private_.Exceptions.NumericParser.toText(Integer.valueOf(count)));
                 builder.append(count == 1 ? StringDecoder.decode(new byte[]{}) : StringDecoder.decode(new byte[]{}));
                 return;
             case 1:
@@ -103,11 +103,11 @@ class ProjectFieldFormatter {
             default:
                 return;
             case 2:
-                builder.append(com.aspose.tasks.private_.runtime.IndexUtil.toText(Integer.valueOf(count)));
+                builder.append(com.aspose.tasks.private_.Exceptions.NumericParser.toText(Integer.valueOf(count)));
                 builder.append(count == 1 ? StringDecoder.decode(new byte[]{}) : StringDecoder.decode(new byte[]{}));
                 return;
             case 4:
-                builder.append(com.aspose.tasks.private_.runtime.IndexUtil.toText(Integer.valueOf(count)));
+                builder.append(com.aspose.tasks.private_.Exceptions.NumericParser.toText(Integer.valueOf(count)));
                 builder.append(count == 1 ? StringDecoder.decode(new byte[]{}) : StringDecoder.decode(new byte[]{}));
                 return;
             case 6:
@@ -222,7 +222,7 @@ class ProjectFieldFormatter {
     static String formatRateAmount(double amount, int format, String currency) {
         TextBuilder sb = new TextBuilder();
         sb.append(currency);
-        sb.append(com.aspose.tasks.private_.runtime.IndexUtil.toText(Double.valueOf(amount), CultureInfo.getCurrentCulture()));
+        sb.append(com.aspose.tasks.private_.Exceptions.NumericParser.toText(Double.valueOf(amount), CultureInfo.getCurrentCulture()));
         sb.append('/');
         sb.append(com.aspose.tasks.private_.Exceptions.EnumHelper.getName(RateFormatType.class, format));
         return sb.toString();
@@ -257,7 +257,7 @@ class ProjectFieldFormatter {
 
     static String formatPredecessorLink(int id, int type) {
         TextBuilder sb = new TextBuilder();
-        sb.append(com.aspose.tasks.private_.runtime.IndexUtil.toText(Integer.valueOf(id)));
+        sb.append(com.aspose.tasks.private_.Exceptions.NumericParser.toText(Integer.valueOf(id)));
         sb.append(formatLagUnit(type));
         sb.append(';');
         return sb.toString();
@@ -265,7 +265,7 @@ class ProjectFieldFormatter {
 
     static String formatLink(int linkType, byte format, int lag, int id, Project owner) {
         TextBuilder sb = new TextBuilder();
-        sb.append(com.aspose.tasks.private_.runtime.IndexUtil.toText(Integer.valueOf(id)));
+        sb.append(com.aspose.tasks.private_.Exceptions.NumericParser.toText(Integer.valueOf(id)));
         sb.append(formatLagUnit(linkType));
         sb.append(formatLag(lag, format, owner));
         sb.append(StringDecoder.decode(new byte[]{}));
@@ -323,7 +323,7 @@ class ProjectFieldFormatter {
                     sb.append('+');
                 }
 
-                sb.append(com.aspose.tasks.private_.runtime.IndexUtil.toText(Integer.valueOf(value)));
+                sb.append(com.aspose.tasks.private_.Exceptions.NumericParser.toText(Integer.valueOf(value)));
                 sb.append('%');
         }
 
@@ -460,22 +460,22 @@ class ProjectFieldFormatter {
         switch(owner.get(Prj.DURATION_FORMAT.Clone()).byteValue()) {
             case 0:
                 nhours = hours * 60 + indexOfBetween(duration, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
-                return StringUtil.concat(new String[]{com.aspose.tasks.private_.runtime.IndexUtil.toText(Integer.valueOf(nhours)),
+                return StringUtil.concat(new String[]{com.aspose.tasks.private_.Exceptions.NumericParser.toText(Integer.valueOf(nhours)),
                         StringDecoder.decode(new byte[]{})});
             case 2:
-                return StringUtil.concat(new String[]{com.aspose.tasks.private_.runtime.IndexUtil.toText(Integer.valueOf(hours)),
+                return StringUtil.concat(new String[]{com.aspose.tasks.private_.Exceptions.NumericParser.toText(Integer.valueOf(hours)),
                         StringDecoder.decode(new byte[]{})});
             case 4:
                 nhours = hours / TypeUtil.toInt(Double.valueOf(owner.getMinutesPerDayHours()), 14);
-                return StringUtil.concat(new String[]{com.aspose.tasks.private_.runtime.IndexUtil.toText(Integer.valueOf(nhours)),
+                return StringUtil.concat(new String[]{com.aspose.tasks.private_.Exceptions.NumericParser.toText(Integer.valueOf(nhours)),
                         StringDecoder.decode(new byte[]{})});
             case 6:
                 nhours = hours / TypeUtil.toInt(Double.valueOf(owner.getMinutesPerWeekHours()), 14);
-                return StringUtil.concat(new String[]{com.aspose.tasks.private_.runtime.IndexUtil.toText(Integer.valueOf(nhours)),
+                return StringUtil.concat(new String[]{com.aspose.tasks.private_.Exceptions.NumericParser.toText(Integer.valueOf(nhours)),
                         StringDecoder.decode(new byte[]{})});
             case 8:
                 nhours = hours / TypeUtil.toInt(Double.valueOf(owner.getDaysPerMonthHours()), 14);
-                return StringUtil.concat(new String[]{com.aspose.tasks.private_.runtime.IndexUtil.toText(Integer.valueOf(nhours)),
+                return StringUtil.concat(new String[]{com.aspose.tasks.private_.Exceptions.NumericParser.toText(Integer.valueOf(nhours)),
                         StringDecoder.decode(new byte[]{})});
             default:
                 return StringUtil.EMPTY;

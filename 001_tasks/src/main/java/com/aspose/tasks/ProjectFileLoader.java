@@ -40,7 +40,7 @@ final class ProjectFileLoader implements ProjectLoader2 {
 		calendarLoader = callback;
 		this.project = project;
 		this.input = stream;
-		Encoding link = options.getTextEncoding();
+		Encoding link = options.getEncodingInternal();
 		if (link == null) {
 			link = Encoding.getDefault();
 		}

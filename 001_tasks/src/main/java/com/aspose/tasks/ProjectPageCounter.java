@@ -44,8 +44,8 @@ final class ProjectPageCounter {
     }
 
     public final int countPagesOf(SaveOptions options) {
-        if (TypeUtil.isInstance(options, SaveOptionsCopier.class)) {
-            options = ((SaveOptionsCopier) options).deepClone();
+        if (TypeUtil.isInstance(options, SaveOptionsCopyable.class)) {
+            options = ((SaveOptionsCopyable) options).deepClone();
         }
         options.setProject(project);
         return render(options).getPageCount();

@@ -54,7 +54,7 @@ final class ProjectPrinter
     final ItemList<Image> renderPages()
     {
         final PrintOptions renderOptions = (PrintOptions)TypeUtil
-                .as(this.options, SaveOptionsCopier.class).deepClone();
+                .as(this.options, SaveOptionsCopyable.class).deepClone();
 
         ProjectDataSource root = new PrintLayoutBuilder(this.project)
                 .createRenderer(renderOptions);

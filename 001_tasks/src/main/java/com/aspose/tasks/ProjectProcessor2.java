@@ -73,7 +73,7 @@ abstract class ProjectProcessor2 implements ItemSink<Project>
 		}
 		 
 		StartCalculator calc = new StartCalculator(summary);
-		summary.putValue(Tsk.LATE_START.Clone(), calc.calculateStart().copy());
-		summary.putValue(Tsk.LATE_FINISH.Clone(), TaskRangeBuilder.rangeOfChildren(summary).copy());
+		summary.setDateAttribute(Tsk.LATE_START.Clone(), calc.calculateStart().copy());
+		summary.setDateAttribute(Tsk.LATE_FINISH.Clone(), TaskRangeBuilder.rangeOfChildren(summary).copy());
 	}
 }

@@ -16,7 +16,7 @@ class ProjectReader3
 	{
 		Check.isTrue(loadOptions != null);
 		this.loadOptions = loadOptions;
-		setFileSettings(loadOptions.getErrorCallback());
+		setFileSettings(loadOptions.createCancellationToken());
 	}
 
 	protected final ErrorCallback getFileSettings()

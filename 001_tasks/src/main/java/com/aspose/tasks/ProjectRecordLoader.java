@@ -7,7 +7,7 @@ import com.aspose.tasks.private_.collections.ItemList;
 
 class ProjectRecordLoader extends AbstractDbReader
 {
-	private final ValueConverterBase converter = createConverters();
+	private final ValueConverterBase converter = getDataSource();
 
 	@Override
 	protected String getTableName()
@@ -22,7 +22,7 @@ class ProjectRecordLoader extends AbstractDbReader
 
 	final ItemList<NamedIndex> openConnection() throws SQLException
 	{
-		return selectWhere(((MpdSettings)settings).getFilter());
+		return selectWhere(((MpdSettings)settings).getQuery());
 	}
 
 	protected NamedIndex readAll(final ResultSet reader) throws SQLException

@@ -70,7 +70,7 @@ class ProjectSaver
 
 		project.setSaveFormatShift(ShiftTable.shiftOf(options.getSaveFormat()));
 
-		SaveOptionsCopier copierOptions = TypeUtil.as(options, SaveOptionsCopier.class);
+		SaveOptionsCopyable copierOptions = TypeUtil.as(options, SaveOptionsCopyable.class);
 		if (copierOptions != null)
 		{
 			SaveOptions internalOptions = copierOptions.deepClone();

@@ -1,4 +1,5 @@
 package com.aspose.tasks;
+import com.aspose.tasks.private_.Exceptions.NumericParser;
 
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.ArgumentException;
@@ -8,7 +9,6 @@ import com.aspose.tasks.private_.compression.DeflateStream;
 import com.aspose.tasks.private_.io.MemoryStream;
 import com.aspose.tasks.private_.runtime.CalendarUid;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
-import com.aspose.tasks.private_.system.IndexUtil;
 import com.aspose.tasks.private_.runtime.ValueAccumulator;
 import com.aspose.tasks.private_.threading.ThreadSleeper;
 
@@ -55,7 +55,7 @@ final class ProjectServerSaver {
     }
 
     private static String compressToString(MemoryStream input) {
-        return IndexUtil.bytesToString(compress(input));
+        return NumericParser.toBase64String(compress(input));
     }
 
     final void save(Project project, ProjectServerSaveOptions options, boolean isCheckIn) throws Exception {

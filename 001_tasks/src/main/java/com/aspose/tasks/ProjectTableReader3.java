@@ -27,23 +27,23 @@ abstract class ProjectTableReader3
 	private void readTables()
 	{
 		try {
-			progress.begin(16);
+			progress.pushScope(16);
 			readSection5();
-			progress.report(10, new Object[0]);
+			progress.replaceScope(10, new Object[0]);
 			readSection4();
-			progress.report(8, new Object[0]);
+			progress.replaceScope(8, new Object[0]);
 			readSection3();
-			progress.report(22, new Object[0]);
+			progress.replaceScope(22, new Object[0]);
 			readSection9();
-			progress.report(19, new Object[0]);
+			progress.replaceScope(19, new Object[0]);
 			readSection7();
-			progress.report(7, new Object[0]);
+			progress.replaceScope(7, new Object[0]);
 			readSection6();
-			progress.report(24, new Object[0]);
+			progress.replaceScope(24, new Object[0]);
 			readSection8();
-			progress.report(25, new Object[0]);
+			progress.replaceScope(25, new Object[0]);
 			readSection2();
-			progress.end();
+			progress.flushLastScope();
 			readRemainder();
 		}
 		catch (TasksReadingException e) { throw e; }

@@ -60,103 +60,103 @@ class ProjectTaskLoader extends MspDbTableReader {
     }
 
     private String buildQuery() {
-        return StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{StringUtil.normalize(((MspDbSettings) settings).getConfig().getValue(StringDecoder.decode(new byte[]{})))});
+        return StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{StringUtil.normalize(((MspDbSettings) settings).getProperties().get(StringDecoder.decode(new byte[]{})))});
     }
 
     protected Task readAll(ResultSet set) throws SQLException {
         ValueConverterBase services = getConverters();
         Task task = new Task(project);
-        task.set(Tsk.GUID.Clone(), StringUtil.normalize(services.convert(CalendarUid.class, 25, set.getObject(StringDecoder.decode(new byte[]{}))).getValue(StringDecoder.decode(new byte[]{}))));
-        task.set(Tsk.ACWP.Clone(), services.convert(Double.class, 5, set.getObject(StringDecoder.decode(new byte[]{}))));
-        task.set(Tsk.BCWP.Clone(), services.convert(Double.class, 5, set.getObject(StringDecoder.decode(new byte[]{}))));
-        task.set(Tsk.BCWS.Clone(), services.convert(Double.class, 5, set.getObject(StringDecoder.decode(new byte[]{}))));
-        task.set(Tsk.IS_OVERALLOCATED.Clone(), services.convert(NullableBool.class, 38, set.getObject(StringDecoder.decode(new byte[]{}))).Clone());
-        task.set(Tsk.OVERTIME_WORK.Clone(), services.convert(Duration.class, 44, set.getObject(StringDecoder.decode(new byte[]{}))).Clone());
-        task.set(Tsk.REGULAR_WORK.Clone(), services.convert(Duration.class, 44, set.getObject(StringDecoder.decode(new byte[]{}))).Clone());
-        task.putValue(Tsk.TOTAL_SLACK_TIME_SPAN.Clone(), tenthsToDuration(services.convert(Integer.class, 17, set.getObject(StringDecoder.decode(new byte[]{}))).intValue()).toTimeSpan());
-        task.set(Tsk.UID.Clone(), services.convert(Integer.class, 17, set.getObject(StringDecoder.decode(new byte[]{}))));
-        task.set(Tsk.ID.Clone(), services.convert(Integer.class, 17, set.getObject(StringDecoder.decode(new byte[]{}))));
+        task.set(Tsk.GUID.Clone(), StringUtil.normalize(services.convertTo(CalendarUid.class, 25, set.getObject(StringDecoder.decode(new byte[]{}))).getValue(StringDecoder.decode(new byte[]{}))));
+        task.set(Tsk.ACWP.Clone(), services.convertTo(Double.class, 5, set.getObject(StringDecoder.decode(new byte[]{}))));
+        task.set(Tsk.BCWP.Clone(), services.convertTo(Double.class, 5, set.getObject(StringDecoder.decode(new byte[]{}))));
+        task.set(Tsk.BCWS.Clone(), services.convertTo(Double.class, 5, set.getObject(StringDecoder.decode(new byte[]{}))));
+        task.set(Tsk.IS_OVERALLOCATED.Clone(), services.convertTo(NullableBool.class, 38, set.getObject(StringDecoder.decode(new byte[]{}))).Clone());
+        task.set(Tsk.OVERTIME_WORK.Clone(), services.convertTo(Duration.class, 44, set.getObject(StringDecoder.decode(new byte[]{}))).Clone());
+        task.set(Tsk.REGULAR_WORK.Clone(), services.convertTo(Duration.class, 44, set.getObject(StringDecoder.decode(new byte[]{}))).Clone());
+        task.putValue(Tsk.TOTAL_SLACK_TIME_SPAN.Clone(), tenthsToDuration(services.convertTo(Integer.class, 17, set.getObject(StringDecoder.decode(new byte[]{}))).intValue()).toTimeSpan());
+        task.set(Tsk.UID.Clone(), services.convertTo(Integer.class, 17, set.getObject(StringDecoder.decode(new byte[]{}))));
+        task.set(Tsk.ID.Clone(), services.convertTo(Integer.class, 17, set.getObject(StringDecoder.decode(new byte[]{}))));
         task.set(Tsk.IS_MILESTONE.Clone(),
-                 services.convert(NullableBool.class, 38, set.getObject(StringDecoder.decode(new byte[]{}))).Clone());
-        task.set(Tsk.IS_CRITICAL.Clone(), services.convert(NullableBool.class, 38, set.getObject(StringDecoder.decode(new byte[]{}))).Clone());
-        task.set(Tsk.IS_SUMMARY.Clone(), services.convert(Boolean.class, 4, set.getObject(StringDecoder.decode(new byte[]{}))));
-        task.set(Tsk.IS_ROLLUP.Clone(), services.convert(NullableBool.class, 38, set.getObject(StringDecoder.decode(new byte[]{}))).Clone());
+                 services.convertTo(NullableBool.class, 38, set.getObject(StringDecoder.decode(new byte[]{}))).Clone());
+        task.set(Tsk.IS_CRITICAL.Clone(), services.convertTo(NullableBool.class, 38, set.getObject(StringDecoder.decode(new byte[]{}))).Clone());
+        task.set(Tsk.IS_SUMMARY.Clone(), services.convertTo(Boolean.class, 4, set.getObject(StringDecoder.decode(new byte[]{}))));
+        task.set(Tsk.IS_ROLLUP.Clone(), services.convertTo(NullableBool.class, 38, set.getObject(StringDecoder.decode(new byte[]{}))).Clone());
         task.set(Tsk.IS_MARKED.Clone(),
-                 services.convert(Boolean.class, 4, set.getObject(StringDecoder.decode(new byte[]{}))));
+                 services.convertTo(Boolean.class, 4, set.getObject(StringDecoder.decode(new byte[]{}))));
         task.set(Tsk.IS_SUBPROJECT.Clone(),
-                 services.convert(Boolean.class, 4, set.getObject(StringDecoder.decode(new byte[]{}))));
-        task.set(Tsk.IS_RECURRING.Clone(), services.convert(NullableBool.class, 38, set.getObject(StringDecoder.decode(new byte[]{}))).Clone());
+                 services.convertTo(Boolean.class, 4, set.getObject(StringDecoder.decode(new byte[]{}))));
+        task.set(Tsk.IS_RECURRING.Clone(), services.convertTo(NullableBool.class, 38, set.getObject(StringDecoder.decode(new byte[]{}))).Clone());
         task.set(Tsk.IS_EXTERNAL_TASK.Clone(),
-                 services.convert(Boolean.class, 4, set.getObject(StringDecoder.decode(new byte[]{}))));
-        task.set(Tsk.IS_EFFORT_DRIVEN.Clone(), services.convert(NullableBool.class, 38, set.getObject(StringDecoder.decode(new byte[]{}))).Clone());
-        task.set(Tsk.LEVELING_CAN_SPLIT.Clone(), services.convert(NullableBool.class, 38, set.getObject(StringDecoder.decode(new byte[]{}))).Clone());
-        task.set(Tsk.IS_ESTIMATED.Clone(), services.convert(NullableBool.class, 38, set.getObject(StringDecoder.decode(new byte[]{}))).Clone());
+                 services.convertTo(Boolean.class, 4, set.getObject(StringDecoder.decode(new byte[]{}))));
+        task.set(Tsk.IS_EFFORT_DRIVEN.Clone(), services.convertTo(NullableBool.class, 38, set.getObject(StringDecoder.decode(new byte[]{}))).Clone());
+        task.set(Tsk.LEVELING_CAN_SPLIT.Clone(), services.convertTo(NullableBool.class, 38, set.getObject(StringDecoder.decode(new byte[]{}))).Clone());
+        task.set(Tsk.IS_ESTIMATED.Clone(), services.convertTo(NullableBool.class, 38, set.getObject(StringDecoder.decode(new byte[]{}))).Clone());
         task.putValue(Tsk.EARLY_FINISH.Clone(),
-                      services.convert(DateTimeValue.class, 2, set.getObject(StringDecoder.decode(new byte[]{}))).toDate());
+                      services.convertTo(DateTimeValue.class, 2, set.getObject(StringDecoder.decode(new byte[]{}))).toDate());
         task.putValue(Tsk.LATE_START.Clone(),
-                      services.convert(DateTimeValue.class, 2, set.getObject(StringDecoder.decode(new byte[]{}))).toDate());
-        task.putValue(Tsk.STOP.Clone(), services.convert(DateTimeValue.class, 2, set.getObject(StringDecoder.decode(new byte[]{}))).toDate());
-        task.putValue(Tsk.RESUME.Clone(), services.convert(DateTimeValue.class, 2, set.getObject(StringDecoder.decode(new byte[]{}))).toDate());
-        task.putValue(Tsk.FREE_SLACK_TIME_SPAN.Clone(), tenthsToDuration(services.convert(Integer.class, 17, set.getObject(StringDecoder.decode(new byte[]{}))).intValue()).toTimeSpan());
-        task.set(Tsk.OUTLINE_LEVEL.Clone(), services.convert(Integer.class, 17, set.getObject(StringDecoder.decode(new byte[]{}))));
-        task.set(Tsk.DURATION.Clone(), services.convert(Duration.class, 6, set.getObject(StringDecoder.decode(new byte[]{}))).Clone());
-        task.set(Tsk.ACTUAL_DURATION.Clone(), services.convert(Duration.class, 6, set.getObject(StringDecoder.decode(new byte[]{}))).Clone());
-        task.set(Tsk.REMAINING_DURATION.Clone(), services.convert(Duration.class, 6, set.getObject(StringDecoder.decode(new byte[]{}))).Clone());
-        task.set(Tsk.CONSTRAINT_TYPE.Clone(), services.convert(Integer.class, 10, set.getObject(StringDecoder.decode(new byte[]{}))));
+                      services.convertTo(DateTimeValue.class, 2, set.getObject(StringDecoder.decode(new byte[]{}))).toDate());
+        task.putValue(Tsk.STOP.Clone(), services.convertTo(DateTimeValue.class, 2, set.getObject(StringDecoder.decode(new byte[]{}))).toDate());
+        task.putValue(Tsk.RESUME.Clone(), services.convertTo(DateTimeValue.class, 2, set.getObject(StringDecoder.decode(new byte[]{}))).toDate());
+        task.putValue(Tsk.FREE_SLACK_TIME_SPAN.Clone(), tenthsToDuration(services.convertTo(Integer.class, 17, set.getObject(StringDecoder.decode(new byte[]{}))).intValue()).toTimeSpan());
+        task.set(Tsk.OUTLINE_LEVEL.Clone(), services.convertTo(Integer.class, 17, set.getObject(StringDecoder.decode(new byte[]{}))));
+        task.set(Tsk.DURATION.Clone(), services.convertTo(Duration.class, 6, set.getObject(StringDecoder.decode(new byte[]{}))).Clone());
+        task.set(Tsk.ACTUAL_DURATION.Clone(), services.convertTo(Duration.class, 6, set.getObject(StringDecoder.decode(new byte[]{}))).Clone());
+        task.set(Tsk.REMAINING_DURATION.Clone(), services.convertTo(Duration.class, 6, set.getObject(StringDecoder.decode(new byte[]{}))).Clone());
+        task.set(Tsk.CONSTRAINT_TYPE.Clone(), services.convertTo(Integer.class, 10, set.getObject(StringDecoder.decode(new byte[]{}))));
         task.putValue(Tsk.START.Clone(),
-                      services.convert(DateTimeValue.class, 2, set.getObject(StringDecoder.decode(new byte[]{}))).toDate());
+                      services.convertTo(DateTimeValue.class, 2, set.getObject(StringDecoder.decode(new byte[]{}))).toDate());
         task.putValue(Tsk.FINISH.Clone(),
-                      services.convert(DateTimeValue.class, 2, set.getObject(StringDecoder.decode(new byte[]{}))).toDate());
-        task.putValue(Tsk.ACTUAL_START.Clone(), services.convert(DateTimeValue.class, 2, set.getObject(StringDecoder.decode(new byte[]{}))).toDate());
-        task.putValue(Tsk.ACTUAL_FINISH.Clone(), services.convert(DateTimeValue.class, 2, set.getObject(StringDecoder.decode(new byte[]{}))).toDate());
-        task.putValue(Tsk.CONSTRAINT_DATE.Clone(), services.convert(DateTimeValue.class, 2, set.getObject(StringDecoder.decode(new byte[]{}))).toDate());
-        task.set(Tsk.PRIORITY.Clone(), services.convert(Integer.class, 12, set.getObject(StringDecoder.decode(new byte[]{}))));
-        task.set(Tsk.PERCENT_COMPLETE.Clone(), services.convert(Integer.class, 8, set.getObject(StringDecoder.decode(new byte[]{}))));
-        task.set(Tsk.PERCENT_WORK_COMPLETE.Clone(), services.convert(Integer.class, 8, set.getObject(StringDecoder.decode(new byte[]{}))));
-        task.set(Tsk.TYPE.Clone(), services.convert(Integer.class, 13, set.getObject(StringDecoder.decode(new byte[]{}))));
-        task.set(Tsk.FIXED_COST_ACCRUAL.Clone(), services.convert(Integer.class, 9, set.getObject(StringDecoder.decode(new byte[]{}))));
-        task.putValue(Tsk.PRELEVELED_START.Clone(), services.convert(DateTimeValue.class, 2, set.getObject(StringDecoder.decode(new byte[]{}))).toDate());
-        task.putValue(Tsk.PRELEVELED_FINISH.Clone(), services.convert(DateTimeValue.class, 2, set.getObject(StringDecoder.decode(new byte[]{}))).toDate());
-        task.putValue(Tsk.EARLY_START.Clone(), services.convert(DateTimeValue.class, 2, set.getObject(StringDecoder.decode(new byte[]{}))).toDate());
-        task.putValue(Tsk.LATE_FINISH.Clone(), services.convert(DateTimeValue.class, 2, set.getObject(StringDecoder.decode(new byte[]{}))).toDate());
-        task.putValue(Tsk.DEADLINE.Clone(), services.convert(DateTimeValue.class, 2, set.getObject(StringDecoder.decode(new byte[]{}))).toDate());
-        task.set(Tsk.WORK.Clone(), services.convert(Duration.class, 44, set.getObject(StringDecoder.decode(new byte[]{}))).Clone());
-        task.set(Tsk.ACTUAL_WORK.Clone(), services.convert(Duration.class, 44, set.getObject(StringDecoder.decode(new byte[]{}))).Clone());
-        task.set(Tsk.REMAINING_WORK.Clone(), services.convert(Duration.class, 44, set.getObject(StringDecoder.decode(new byte[]{}))).Clone());
-        task.set(Tsk.ACTUAL_OVERTIME_WORK.Clone(), services.convert(Duration.class, 44, set.getObject(StringDecoder.decode(new byte[]{}))).Clone());
-        task.set(Tsk.REMAINING_OVERTIME_WORK.Clone(), services.convert(Duration.class, 44, set.getObject(StringDecoder.decode(new byte[]{}))).Clone());
-        task.set(Tsk.FIXED_COST.Clone(), services.convert(Double.class, 5, set.getObject(StringDecoder.decode(new byte[]{}))));
-        task.putValue(Tsk.COST.Clone(), services.convert(CostValue.class, 39, set.getObject(StringDecoder.decode(new byte[]{}))).toCostValue());
-        task.putValue(Tsk.ACTUAL_COST.Clone(), services.convert(CostValue.class, 39, set.getObject(StringDecoder.decode(new byte[]{}))).toCostValue());
-        task.putValue(Tsk.REMAINING_COST.Clone(), services.convert(CostValue.class, 39, set.getObject(StringDecoder.decode(new byte[]{}))).toCostValue());
-        task.putValue(Tsk.OVERTIME_COST.Clone(), services.convert(CostValue.class, 39, set.getObject(StringDecoder.decode(new byte[]{}))).toCostValue());
-        task.putValue(Tsk.ACTUAL_OVERTIME_COST.Clone(), services.convert(CostValue.class, 39, set.getObject(StringDecoder.decode(new byte[]{}))).toCostValue());
-        task.putValue(Tsk.REMAINING_OVERTIME_COST.Clone(), services.convert(CostValue.class, 39, set.getObject(StringDecoder.decode(new byte[]{}))).toCostValue());
-        task.set(Tsk.NAME.Clone(), services.convert(String.class, 1, set.getObject(StringDecoder.decode(new byte[]{}))));
-        task.set(Tsk.NOTES_RTF.Clone(), services.convert(String.class, 18, set.getObject(StringDecoder.decode(new byte[]{}))));
-        task.set(Tsk.PHYSICAL_PERCENT_COMPLETE.Clone(), services.convert(Integer.class, 8, set.getObject(StringDecoder.decode(new byte[]{}))));
-        task.set(Tsk.CV.Clone(), services.convert(Double.class, 40, set.getObject(StringDecoder.decode(new byte[]{}))));
-        task.putValue(Tsk.CREATED.Clone(), services.convert(DateTimeValue.class, 2, set.getObject(StringDecoder.decode(new byte[]{}))).toDate());
-        task.set(Tsk.BUDGET_WORK.Clone(), services.convert(Duration.class, 44, set.getObject(StringDecoder.decode(new byte[]{}))).Clone());
-        task.putValue(Tsk.BUDGET_COST.Clone(), services.convert(CostValue.class, 39, set.getObject(StringDecoder.decode(new byte[]{}))).toCostValue());
-        task.putValue(Tsk.START_SLACK_TIME_SPAN.Clone(), tenthsToDuration(services.convert(Integer.class, 17, set.getObject(StringDecoder.decode(new byte[]{}))).intValue()).toTimeSpan());
-        task.putValue(Tsk.FINISH_SLACK_TIME_SPAN.Clone(), tenthsToDuration(services.convert(Integer.class, 17, set.getObject(StringDecoder.decode(new byte[]{}))).intValue()).toTimeSpan());
-        task.putValue(Tsk.COMMITMENT_START.Clone(), services.convert(DateTimeValue.class, 2, set.getObject(StringDecoder.decode(new byte[]{}))).toDate());
-        task.putValue(Tsk.COMMITMENT_FINISH.Clone(), services.convert(DateTimeValue.class, 2, set.getObject(StringDecoder.decode(new byte[]{}))).toDate());
-        task.set(Tsk.IS_ACTIVE.Clone(), services.convert(NullableBool.class, 38, set.getObject(StringDecoder.decode(new byte[]{}))).Clone());
-        task.set(Tsk.DISPLAY_AS_SUMMARY.Clone(), services.convert(NullableBool.class, 38, set.getObject(StringDecoder.decode(new byte[]{}))).Clone());
-        task.set(Tsk.IS_MANUAL.Clone(), services.convert(NullableBool.class, 38, set.getObject(StringDecoder.decode(new byte[]{}))).Clone());
-        task.set(Tsk.IS_NULL.Clone(), services.convert(NullableBool.class, 38, set.getObject(StringDecoder.decode(new byte[]{}))).Clone());
-        task.set(Tsk.DURATION_FORMAT.Clone(), services.convert(Byte.class, 43, set.getObject(StringDecoder.decode(new byte[]{}))));
-        Duration duration = services.convert(Duration.class, 6, set.getObject(StringDecoder.decode(new byte[]{}))).Clone();
-        byte byteValue = services.convert(Byte.class, 43, set.getObject(StringDecoder.decode(new byte[]{}))).byteValue();
+                      services.convertTo(DateTimeValue.class, 2, set.getObject(StringDecoder.decode(new byte[]{}))).toDate());
+        task.putValue(Tsk.ACTUAL_START.Clone(), services.convertTo(DateTimeValue.class, 2, set.getObject(StringDecoder.decode(new byte[]{}))).toDate());
+        task.putValue(Tsk.ACTUAL_FINISH.Clone(), services.convertTo(DateTimeValue.class, 2, set.getObject(StringDecoder.decode(new byte[]{}))).toDate());
+        task.putValue(Tsk.CONSTRAINT_DATE.Clone(), services.convertTo(DateTimeValue.class, 2, set.getObject(StringDecoder.decode(new byte[]{}))).toDate());
+        task.set(Tsk.PRIORITY.Clone(), services.convertTo(Integer.class, 12, set.getObject(StringDecoder.decode(new byte[]{}))));
+        task.set(Tsk.PERCENT_COMPLETE.Clone(), services.convertTo(Integer.class, 8, set.getObject(StringDecoder.decode(new byte[]{}))));
+        task.set(Tsk.PERCENT_WORK_COMPLETE.Clone(), services.convertTo(Integer.class, 8, set.getObject(StringDecoder.decode(new byte[]{}))));
+        task.set(Tsk.TYPE.Clone(), services.convertTo(Integer.class, 13, set.getObject(StringDecoder.decode(new byte[]{}))));
+        task.set(Tsk.FIXED_COST_ACCRUAL.Clone(), services.convertTo(Integer.class, 9, set.getObject(StringDecoder.decode(new byte[]{}))));
+        task.putValue(Tsk.PRELEVELED_START.Clone(), services.convertTo(DateTimeValue.class, 2, set.getObject(StringDecoder.decode(new byte[]{}))).toDate());
+        task.putValue(Tsk.PRELEVELED_FINISH.Clone(), services.convertTo(DateTimeValue.class, 2, set.getObject(StringDecoder.decode(new byte[]{}))).toDate());
+        task.putValue(Tsk.EARLY_START.Clone(), services.convertTo(DateTimeValue.class, 2, set.getObject(StringDecoder.decode(new byte[]{}))).toDate());
+        task.putValue(Tsk.LATE_FINISH.Clone(), services.convertTo(DateTimeValue.class, 2, set.getObject(StringDecoder.decode(new byte[]{}))).toDate());
+        task.putValue(Tsk.DEADLINE.Clone(), services.convertTo(DateTimeValue.class, 2, set.getObject(StringDecoder.decode(new byte[]{}))).toDate());
+        task.set(Tsk.WORK.Clone(), services.convertTo(Duration.class, 44, set.getObject(StringDecoder.decode(new byte[]{}))).Clone());
+        task.set(Tsk.ACTUAL_WORK.Clone(), services.convertTo(Duration.class, 44, set.getObject(StringDecoder.decode(new byte[]{}))).Clone());
+        task.set(Tsk.REMAINING_WORK.Clone(), services.convertTo(Duration.class, 44, set.getObject(StringDecoder.decode(new byte[]{}))).Clone());
+        task.set(Tsk.ACTUAL_OVERTIME_WORK.Clone(), services.convertTo(Duration.class, 44, set.getObject(StringDecoder.decode(new byte[]{}))).Clone());
+        task.set(Tsk.REMAINING_OVERTIME_WORK.Clone(), services.convertTo(Duration.class, 44, set.getObject(StringDecoder.decode(new byte[]{}))).Clone());
+        task.set(Tsk.FIXED_COST.Clone(), services.convertTo(Double.class, 5, set.getObject(StringDecoder.decode(new byte[]{}))));
+        task.putValue(Tsk.COST.Clone(), services.convertTo(CostValue.class, 39, set.getObject(StringDecoder.decode(new byte[]{}))).toCostValue());
+        task.putValue(Tsk.ACTUAL_COST.Clone(), services.convertTo(CostValue.class, 39, set.getObject(StringDecoder.decode(new byte[]{}))).toCostValue());
+        task.putValue(Tsk.REMAINING_COST.Clone(), services.convertTo(CostValue.class, 39, set.getObject(StringDecoder.decode(new byte[]{}))).toCostValue());
+        task.putValue(Tsk.OVERTIME_COST.Clone(), services.convertTo(CostValue.class, 39, set.getObject(StringDecoder.decode(new byte[]{}))).toCostValue());
+        task.putValue(Tsk.ACTUAL_OVERTIME_COST.Clone(), services.convertTo(CostValue.class, 39, set.getObject(StringDecoder.decode(new byte[]{}))).toCostValue());
+        task.putValue(Tsk.REMAINING_OVERTIME_COST.Clone(), services.convertTo(CostValue.class, 39, set.getObject(StringDecoder.decode(new byte[]{}))).toCostValue());
+        task.set(Tsk.NAME.Clone(), services.convertTo(String.class, 1, set.getObject(StringDecoder.decode(new byte[]{}))));
+        task.set(Tsk.NOTES_RTF.Clone(), services.convertTo(String.class, 18, set.getObject(StringDecoder.decode(new byte[]{}))));
+        task.set(Tsk.PHYSICAL_PERCENT_COMPLETE.Clone(), services.convertTo(Integer.class, 8, set.getObject(StringDecoder.decode(new byte[]{}))));
+        task.set(Tsk.CV.Clone(), services.convertTo(Double.class, 40, set.getObject(StringDecoder.decode(new byte[]{}))));
+        task.putValue(Tsk.CREATED.Clone(), services.convertTo(DateTimeValue.class, 2, set.getObject(StringDecoder.decode(new byte[]{}))).toDate());
+        task.set(Tsk.BUDGET_WORK.Clone(), services.convertTo(Duration.class, 44, set.getObject(StringDecoder.decode(new byte[]{}))).Clone());
+        task.putValue(Tsk.BUDGET_COST.Clone(), services.convertTo(CostValue.class, 39, set.getObject(StringDecoder.decode(new byte[]{}))).toCostValue());
+        task.putValue(Tsk.START_SLACK_TIME_SPAN.Clone(), tenthsToDuration(services.convertTo(Integer.class, 17, set.getObject(StringDecoder.decode(new byte[]{}))).intValue()).toTimeSpan());
+        task.putValue(Tsk.FINISH_SLACK_TIME_SPAN.Clone(), tenthsToDuration(services.convertTo(Integer.class, 17, set.getObject(StringDecoder.decode(new byte[]{}))).intValue()).toTimeSpan());
+        task.putValue(Tsk.COMMITMENT_START.Clone(), services.convertTo(DateTimeValue.class, 2, set.getObject(StringDecoder.decode(new byte[]{}))).toDate());
+        task.putValue(Tsk.COMMITMENT_FINISH.Clone(), services.convertTo(DateTimeValue.class, 2, set.getObject(StringDecoder.decode(new byte[]{}))).toDate());
+        task.set(Tsk.IS_ACTIVE.Clone(), services.convertTo(NullableBool.class, 38, set.getObject(StringDecoder.decode(new byte[]{}))).Clone());
+        task.set(Tsk.DISPLAY_AS_SUMMARY.Clone(), services.convertTo(NullableBool.class, 38, set.getObject(StringDecoder.decode(new byte[]{}))).Clone());
+        task.set(Tsk.IS_MANUAL.Clone(), services.convertTo(NullableBool.class, 38, set.getObject(StringDecoder.decode(new byte[]{}))).Clone());
+        task.set(Tsk.IS_NULL.Clone(), services.convertTo(NullableBool.class, 38, set.getObject(StringDecoder.decode(new byte[]{}))).Clone());
+        task.set(Tsk.DURATION_FORMAT.Clone(), services.convertTo(Byte.class, 43, set.getObject(StringDecoder.decode(new byte[]{}))));
+        Duration duration = services.convertTo(Duration.class, 6, set.getObject(StringDecoder.decode(new byte[]{}))).Clone();
+        byte byteValue = services.convertTo(Byte.class, 43, set.getObject(StringDecoder.decode(new byte[]{}))).byteValue();
         task.set(Tsk.LEVELING_DELAY.Clone(), Duration.scaleBy(duration.Clone(), byteValue).Clone());
-        task.set(Tsk.DURATION_VARIANCE.Clone(), services.convert(Duration.class, 6, set.getObject(StringDecoder.decode(new byte[]{}))).Clone());
-        task.set(Tsk.FINISH_VARIANCE.Clone(), services.convert(Duration.class, 6, set.getObject(StringDecoder.decode(new byte[]{}))).Clone());
-        task.set(Tsk.START_VARIANCE.Clone(), services.convert(Duration.class, 6, set.getObject(StringDecoder.decode(new byte[]{}))).Clone());
-        task.set(Tsk.WORK_VARIANCE.Clone(), services.convert(Duration.class, 44, set.getObject(StringDecoder.decode(new byte[]{}))).Clone());
-        task.set(Tsk.COST_VARIANCE.Clone(), services.convert(Double.class, 40, set.getObject(StringDecoder.decode(new byte[]{}))));
-        task.setParentProject(((MspDbSettings) settings).getTaskState());
+        task.set(Tsk.DURATION_VARIANCE.Clone(), services.convertTo(Duration.class, 6, set.getObject(StringDecoder.decode(new byte[]{}))).Clone());
+        task.set(Tsk.FINISH_VARIANCE.Clone(), services.convertTo(Duration.class, 6, set.getObject(StringDecoder.decode(new byte[]{}))).Clone());
+        task.set(Tsk.START_VARIANCE.Clone(), services.convertTo(Duration.class, 6, set.getObject(StringDecoder.decode(new byte[]{}))).Clone());
+        task.set(Tsk.WORK_VARIANCE.Clone(), services.convertTo(Duration.class, 44, set.getObject(StringDecoder.decode(new byte[]{}))).Clone());
+        task.set(Tsk.COST_VARIANCE.Clone(), services.convertTo(Double.class, 40, set.getObject(StringDecoder.decode(new byte[]{}))));
+        task.setParentProject(((MspDbSettings) settings).getProject());
         return task;
     }
 
@@ -175,8 +175,8 @@ class ProjectTaskLoader extends MspDbTableReader {
     }
 
     private void clearTaskState() {
-        ((MspDbSettings) settings).getTaskState().clear();
-        ((MspDbSettings) settings).getTaskState().reset();
+        ((MspDbSettings) settings).getProject().clear();
+        ((MspDbSettings) settings).getProject().reset();
     }
 
     private void linkTaskHierarchy() {
@@ -189,7 +189,7 @@ class ProjectTaskLoader extends MspDbTableReader {
                 if (!StringUtil.isNullOrWhiteSpace(sourceTaskUid)) {
                     // a task that is its own parent is a top-level task
                     if (StringUtil.equalsIgnoreCase(sourceTaskUid, taskUid)) {
-                        ((MspDbSettings) settings).getTaskState().addTask(DictionaryHelper.get(tasksByGuid, taskUid));
+                        ((MspDbSettings) settings).getProject().addTask(DictionaryHelper.get(tasksByGuid, taskUid));
                     } else {
                         Task task = DictionaryHelper.get(tasksByGuid, taskUid);
                         Task sourceTask = DictionaryHelper.get(tasksByGuid, sourceTaskUid);

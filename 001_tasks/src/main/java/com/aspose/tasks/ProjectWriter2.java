@@ -15,7 +15,7 @@ final class ProjectWriter2 extends MppProjectWriter {
 
     @Override
     protected ObjectRecordBase createAssignments() {
-        return new ProjectView(getContext(), getAssignmentsSource());
+        return new ResourceRecordWriter(getContext(), getAssignmentsSource());
     }
 
     @Override

@@ -1,4 +1,5 @@
 package com.aspose.tasks;
+import com.aspose.tasks.private_.Exceptions.NumericParser;
 
 import com.aspose.tasks.exceptions.ArgumentNullException;
 import com.aspose.tasks.private_.archive.ArchiveReader;
@@ -6,7 +7,6 @@ import com.aspose.tasks.private_.compression.ArchiveWriter;
 import com.aspose.tasks.private_.io.InputStream2;
 import com.aspose.tasks.private_.io.MemoryStream;
 import com.aspose.tasks.private_.runtime.CalendarUid;
-import com.aspose.tasks.private_.runtime.IndexUtil;
 import com.aspose.tasks.private_.runtime.StringUtil;
 
 import java.util.Objects;
@@ -189,7 +189,7 @@ final class ProjectXmlReader {
 
                         String data = reader.getElementText();
 
-                        byte[] ascii = IndexUtil.toBytes(data);
+                        byte[] ascii = NumericParser.fromBase64String(data);
 
                         buffer.write(ascii, 0, ascii.length);
                     } else {

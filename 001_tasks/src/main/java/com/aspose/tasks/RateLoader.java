@@ -42,7 +42,7 @@ class RateLoader extends AbstractDbReader {
     }
 
     protected Rate readAll(ResultSet source) throws SQLException {
-        ValueConverterBase converters = createConverters();
+        ValueConverterBase converters = getDataSource();
         Rate rate = new Rate();
 
         rate.setRateTable(converters.convertTo(Integer.class, 0x11, source.getObject(StringDecoder.decode(new byte[]{}))).intValue());

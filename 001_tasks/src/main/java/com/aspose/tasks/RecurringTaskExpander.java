@@ -37,8 +37,8 @@ class RecurringTaskExpander {
         }
         padre.set(Tsk.NAME.Clone(), name);
         // The parent task should be declared as recurring one
-        padre.putValue(Tsk.IS_RECURRING.Clone(), true);
-        padre.putValue(Tsk.IGNORE_RESOURCE_CALENDAR.Clone(), p.getIgnoreResourceCalendar());
+        padre.setFlagAttribute(Tsk.IS_RECURRING.Clone(), true);
+        padre.setFlagAttribute(Tsk.IGNORE_RESOURCE_CALENDAR.Clone(), p.getIgnoreResourceCalendar());
         if (p.getCalendar() != null) {
             padre.set(Tsk.CALENDAR.Clone(), p.getCalendar());
         }
@@ -62,8 +62,8 @@ class RecurringTaskExpander {
                     padre.getParentProject().getResourceAssignments().add(task, null);
                 }
                 task.set(Tsk.CALENDAR.Clone(), taskCalendar);
-                task.putValue(Tsk.IS_RECURRING.Clone(), true);
-                task.putValue(Tsk.IGNORE_RESOURCE_CALENDAR.Clone(), p.getIgnoreResourceCalendar());
+                task.setFlagAttribute(Tsk.IS_RECURRING.Clone(), true);
+                task.setFlagAttribute(Tsk.IGNORE_RESOURCE_CALENDAR.Clone(), p.getIgnoreResourceCalendar());
                 task.putValue(Tsk.START.Clone(), occurrence.getStart().toDate());
                 task.set(Tsk.DURATION.Clone(), p.getDuration().Clone());
                 task.putValue(Tsk.FINISH.Clone(), occurrence.getEnd().toDate());

@@ -16,7 +16,7 @@ final class RenderContext
 	private final TextStyle textStyle;
 	private Optional<Float> scaleFactor= new Optional<Float>();
 
-	RenderContext(Project project, TextStyleTriple styles, GanttView view, int mask, TextStyle barStyle, Optional<Float> access)
+	RenderContext(Project project, TextStyleTriple styles, TimescaleSettings view, int mask, TextStyle barStyle, Optional<Float> access)
 	{
 		this.project = project;
 		this.textStyle = barStyle;
@@ -192,7 +192,7 @@ final class RenderContext
 
 	private final Project project;
 
-	private ItemList<TimescaleFormat> buildTiers(GanttView ganttView, int timescaleMask, TextStyleTriple textStyles)
+	private ItemList<TimescaleFormat> buildTiers(TimescaleSettings ganttView, int timescaleMask, TextStyleTriple textStyles)
 	{
 		if (timescaleMask != 0)
 		{
@@ -221,7 +221,7 @@ final class RenderContext
 		return coll;
 	}
 
-	private void initScale(GanttView ganttView)
+	private void initScale(TimescaleSettings ganttView)
 	{
 		float percent = (ganttView.getTimescaleSizePercentage() & 0xFFFF) / 100f;
 		if (MathHelper.abs(percent) < 0.0001f)

@@ -21,7 +21,7 @@ import com.aspose.tasks.private_.collection.AssignmentList;
 import com.aspose.tasks.private_.collections.ItemList;
 import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 import com.aspose.tasks.private_.runtime.ValueBase;
-import com.aspose.tasks.private_.collections.Collection2;
+import com.aspose.tasks.private_.Collections.Generic.IGenericCollection;
 
 /**
  * Represents project resource assignment.
@@ -218,7 +218,7 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
         return result;
     }
 
-    private Collection2<TimephasedData> computeTimephased(DateTimeValue start, DateTimeValue finish, byte timephasedType) {
+    private IGenericCollection<TimephasedData> computeTimephased(DateTimeValue start, DateTimeValue finish, byte timephasedType) {
         ValueAccumulator work = getWorkForDuration().getTimeSpanValue().copy();
         ValueAccumulator actualWork = getActualWorkValue().getTimeSpanValue().copy();
         ValueAccumulator remWork = getRemainingWorkValue().getTimeSpanValue().copy();
@@ -230,10 +230,10 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
                 if (task != null && task.get(Tsk.DURATION).isElapsed()) {
                     return TimephasedWorkCalculator.getTimephasedWorkFromStart(this, startDate.copy(), remWorkOrUnits.copy(), timephasedType);
                 }
-                return TimephasedWorkCalculator.getTimephasedWorkRange(this, startDate.copy(), finish.copy(), remWorkOrUnits.copy(), timephasedType);
+                return TimephasedWorkCalculator.getTimephasedWorkBetween(this, startDate.copy(), finish.copy(), remWorkOrUnits.copy(), timephasedType);
             }
             case 2:
-                return TimephasedWorkCalculator.getTimephasedWorkRange(this, start.copy(), finish.copy(), actualWork.copy(), timephasedType);
+                return TimephasedWorkCalculator.getTimephasedWorkBetween(this, start.copy(), finish.copy(), actualWork.copy(), timephasedType);
 
             case 3:
                 return TimephasedWorkCalculator.getActualTimephasedWork(this, start.copy(), this.get(Asn.ACTUAL_OVERTIME_WORK).getTimeSpanValue(), timephasedType, false);
@@ -242,7 +242,7 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
                 return TimephasedWorkCalculator.getTimephasedWork(this, start.copy(), finish.copy(), actualWork.copy(), timephasedType);
 
             case 81:
-                return TimephasedWorkCalculator.getTimephasedWorkRange(this, start.copy(), finish.copy(), work.copy(), (byte) 81);
+                return TimephasedWorkCalculator.getTimephasedWorkBetween(this, start.copy(), finish.copy(), work.copy(), (byte) 81);
 
             case 82:
                 return TimephasedWorkCalculator.getTimephasedWork(this, start.copy(), finish.copy(), work.copy(), (byte) 82);
@@ -1860,8 +1860,8 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
             timephasedType = 81;
         }
         if (getStartTimephasedA() == null && getStartTimephasedB() == null && getStartTimephasedC() == null && (timephasedType < 4 || timephasedType > 80)) {
-            Collection2<TimephasedData> data;
-            if (TimephasedWorkCalculator.isFlatWorkContour(this)) {
+            IGenericCollection<TimephasedData> data;
+            if (TimephasedWorkCalculator.isContoured(this)) {
                 data = selectTimephased(getTimephasedData(), s.copy(), finish.copy(), timephasedType);
             } else {
                 getCalendarOrDefault().setCaching(true);
@@ -2179,7 +2179,7 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
         return toSegments(result);
     }
 
-    private RangeSegmentList toSegments(Collection2<TimephasedData> result) {
+    private RangeSegmentList toSegments(IGenericCollection<TimephasedData> result) {
         return WorkRowBuilder.createWorkRows(result, getCalendarOrDefault(), getTypedAttribute(DateTimeValue.class, Asn.START.Clone()).copy(), getTypedAttribute(DateTimeValue.class, Asn.FINISH.Clone()).copy());
     }
 
@@ -2460,7 +2460,7 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
                 if (ValueAccumulator.areEqual(restWork, ValueAccumulator.ZERO)) {
                     ValueAccumulator.ZERO.copyTo(realWork);
                 } else {
-                    DurationFormat.scale(workTime.copy(), scaleFactor).assign(realWork);
+                    DurationFormat.multiply(workTime.copy(), scaleFactor).copyTo(realWork);
                 }
                 TimephasedWorkCalculator.appendMergedSegment(result, this, segmentStart.copy(), dayEnd.copy(), realWork.copy(), (byte) 4, timephasedType);
             } else {
@@ -2476,7 +2476,7 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
                 if (ValueAccumulator.areEqual(restWork, ValueAccumulator.ZERO)) {
                     ValueAccumulator.ZERO.copyTo(realWork);
                 } else {
-                    DurationFormat.scale(workTime.copy(), scaleFactor).assign(realWork);
+                    DurationFormat.multiply(workTime.copy(), scaleFactor).copyTo(realWork);
                 }
                 TimephasedWorkCalculator.appendMergedSegment(result, this, segmentStart.copy(), end.copy(), realWork.copy(), (byte) 4, timephasedType);
             } else {
@@ -2559,13 +2559,13 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
         ItemList<TimephasedData> actualWork = getTimephasedData().getByType((byte) 2);
         ItemList<TimephasedData> overtimeWork = getTimephasedData().getByType((byte) 3);
         ItemList<TimephasedData> remainingWork = getTimephasedData().getByType((byte) 1);
-        baseline.getTimephasedData().addRange(TimephasedWorkCalculator.copyWithType(actualWork, workType));
-        baseline.getTimephasedData().addRange(TimephasedWorkCalculator.copyWithType(overtimeWork, workType));
-        baseline.getTimephasedData().addRange(TimephasedWorkCalculator.copyWithType(remainingWork, workType));
+        baseline.getTimephasedData().addRange(TimephasedWorkCalculator.withTimephasedType(actualWork, workType));
+        baseline.getTimephasedData().addRange(TimephasedWorkCalculator.withTimephasedType(overtimeWork, workType));
+        baseline.getTimephasedData().addRange(TimephasedWorkCalculator.withTimephasedType(remainingWork, workType));
         byte costType = BaselineTypeMap.toCostType(baseline.getBaselineNumber());
-        baseline.getTimephasedData().addRange(TimephasedWorkCalculator.createCostData(this, actualWork, false, costType));
-        baseline.getTimephasedData().addRange(TimephasedWorkCalculator.createCostData(this, overtimeWork, true, costType));
-        baseline.getTimephasedData().addRange(TimephasedWorkCalculator.createCostData(this, remainingWork, false, costType));
+        baseline.getTimephasedData().addRange(TimephasedWorkCalculator.toTimephasedCostPercent(this, actualWork, false, costType));
+        baseline.getTimephasedData().addRange(TimephasedWorkCalculator.toTimephasedCostPercent(this, overtimeWork, true, costType));
+        baseline.getTimephasedData().addRange(TimephasedWorkCalculator.toTimephasedCostPercent(this, remainingWork, false, costType));
         if (timephasedData != null) {
             getTimephasedData().addRange(baseline.getTimephasedData());
         }
@@ -2957,9 +2957,9 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
 			return false;
 		}
 		return this.getTask() != null &&
-			!((NullableBool)resource.getValue(NullableBool.class, Rsc.IS_NULL.Clone()))
+			!((NullableBool)resource.getTypedAttribute(NullableBool.class, Rsc.IS_NULL.Clone()))
 				.getValue() &&
-			(Integer)resource.getValue(Integer.class, Rsc.TYPE.Clone()) ==
+			(Integer)resource.getTypedAttribute(Integer.class, Rsc.TYPE.Clone()) ==
 				1;
 	}
 }

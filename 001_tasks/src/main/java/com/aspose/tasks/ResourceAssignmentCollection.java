@@ -20,7 +20,7 @@ import com.aspose.tasks.private_.collection.GenericDictionary;
 import com.aspose.tasks.private_.collection.KeyValuePair;
 
 public class ResourceAssignmentCollection
-    extends CollectionBase
+    extends ListBase
 {
 	private final Collection2<ResourceAssignment> assignments = new ItemList<ResourceAssignment>();
 	private final GenericDictionary<ResourceAssignment, ResourceAssignment> assignmentIndex = new Dictionary<ResourceAssignment, ResourceAssignment>();

@@ -300,7 +300,7 @@ abstract class ResourceAssignmentGridBase extends com.aspose.tasks.ChartPage {
         int xCoord;
         int yCoord;
         Gridline resolvedGridline;
-        Gridline verticalGridline1 = Gridline.find(gridlineSet, 6);
+        Gridline verticalGridline1 = Gridline.findGridline(gridlineSet, 6);
         if (verticalGridline1 == null) {
             verticalGridline1 = Gridline.createDefault();
         }
@@ -314,7 +314,7 @@ abstract class ResourceAssignmentGridBase extends com.aspose.tasks.ChartPage {
         }
         xCoord = ((Integer) getPageBreaks().getValue()).intValue();
         yCoord = 0;
-        Gridline verticalGridline = Gridline.find(gridlineSet, 5);
+        Gridline verticalGridline = Gridline.findGridline(gridlineSet, 5);
         if (verticalGridline == null) {
             resolvedGridline = Gridline.createDefault();
         } else {

@@ -35,7 +35,7 @@ final class ResourceAssignmentProcessor2 extends AssignmentBase {
         }
 
         if (ValueAccumulator.notEqual(result, ValueAccumulator.ZERO)) {
-            ValueAccumulator.add(result, assignment.getDelay().getTimeSpan()).copyTo(result);
+            ValueAccumulator.add(result, assignment.getDelay().getTimeSpanValue()).copyTo(result);
         }
 
         return result;

@@ -65,7 +65,7 @@ class ResourceAssignmentReader2 extends MspDbReaderBase {
 
     protected ResourceAssignment readAll(ResultSet objects) throws SQLException {
         ResourceAssignment assignment;
-        ValueConverterBase converter = getConverter();
+        ValueConverterBase converter = getDataSource();
         CalendarUid K = converter.convertTo(CalendarUid.class, 25, objects.getObject(StringDecoder.decode(new byte[]{}))).copy();
         IntegerFieldAdapter[] rowHolder = new IntegerFieldAdapter[]{null};
         boolean failed = !this.rowsByKey.tryGetValue(K.copy(), rowHolder);

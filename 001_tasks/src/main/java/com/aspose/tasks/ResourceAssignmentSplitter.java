@@ -38,12 +38,12 @@ final class ResourceAssignmentSplitter
         }
 
         //compute and correct "start"
-        TimephasedData oldest = (TimephasedData) tdcImplData.c(0);
+        TimephasedData oldest = (TimephasedData) tdcImplData.get(0);
         int i = 1;
         // skip leading items that carry no value
         while (oldest.hasNoValue() && i < tdcImplData.size())
         {
-            oldest = (TimephasedData) tdcImplData.c(i++);
+            oldest = (TimephasedData) tdcImplData.get(i++);
         }
 
         DateTimeValue assignmentCalendarStartDate = assignment.getTask().getScheduledStart();
@@ -59,7 +59,7 @@ final class ResourceAssignmentSplitter
 
         // correct "finish" from the last item after sorting
         tdcImplData.sort(new TimephasedDataCollection.ItemComparator());
-        TimephasedData latest = (TimephasedData) tdcImplData.c(tdcImplData.size() - 1);
+        TimephasedData latest = (TimephasedData) tdcImplData.get(tdcImplData.size() - 1);
         if (DateTimeValue.notEqual(latest.getFinishRaw(), assignment
           .getDateValue(Asn.FINISH)))
         {

@@ -1,11 +1,11 @@
 package com.aspose.tasks;
+import com.aspose.tasks.private_.runtime.CalendarUid;
 
 import com.aspose.tasks.private_.Exceptions.DoubleUtils;
 import com.aspose.tasks.private_.globalization.CultureInfo;
 import static com.aspose.tasks.StringDecoder.decode;
 
 import com.aspose.tasks.private_.runtime.CostValue;
-import com.aspose.tasks.private_.runtime.IndexUtil;
 import com.aspose.tasks.private_.Exceptions.IntParser;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.runtime.ValueAccumulator;
@@ -78,7 +78,7 @@ final class ResourceAssignmentWriter4
 		writeActuals();
 		writer.writeBoolean(decode(new byte[] {}), assignment.get(Asn.
 			CONFIRMED.Clone()).booleanValue());
-		if (CostValue.notEqual(assignment.getCost(Asn.COST), CostValue.ZERO))
+		if (CostValue.notEqual(assignment.getCostValue(Asn.COST), CostValue.ZERO))
 		{
 			writer.writeStringElement(decode(new byte[] {}), CostValue.multiply(assignment.
 				getCost(Asn.COST), new CostValue(decode(
@@ -202,21 +202,21 @@ final class ResourceAssignmentWriter4
 	{
 		writer.writeInt(decode(new byte[] {}), assignment.get(
 			Asn.PERCENT_WORK_COMPLETE.Clone()).intValue());
-		if (CostValue.notEqual(assignment.getCost(Asn.ACTUAL_COST), CostValue.ZERO))
+		if (CostValue.notEqual(assignment.getCostValue(Asn.ACTUAL_COST), CostValue.ZERO))
 		{
 			writer.writeStringElement(decode(new byte[] {}), CostValue.multiply(
-				assignment.getCost(Asn.ACTUAL_COST), 
-				new CostValue(decode(new byte[] {}))).format(decode(
+				assignment.getCostValue(Asn.ACTUAL_COST), 
+				new CostValue(decode(new byte[] {}))).toString(decode(
 				new byte[] {}), CultureInfo.getCurrentCulture().getNumberFormat()));
 		}
 		writer.writeDate(decode(new byte[] {}), assignment.getDateValue(
 			Asn.ACTUAL_FINISH).copy());
-		if (CostValue.notEqual(assignment.getCost(Asn.ACTUAL_OVERTIME_COST), 
+		if (CostValue.notEqual(assignment.getCostValue(Asn.ACTUAL_OVERTIME_COST), 
 			CostValue.ZERO) && assignment.getResource() != null && 
 			assignment.getResource().get(Rsc.TYPE.Clone()).intValue() == 1)
 		{
 			writer.writeDouble(decode(new byte[] {}), CostValue.multiply(
-				assignment.getCost(Asn.ACTUAL_OVERTIME_COST), 
+				assignment.getCostValue(Asn.ACTUAL_OVERTIME_COST), 
 				new CostValue(decode(new byte[] {}))).toDouble());
 		}
 		writer.writeDuration(decode(new byte[] {}), assignment.get(
@@ -246,12 +246,12 @@ final class ResourceAssignmentWriter4
 			assignment.getResource().get(
 			Rsc.IS_BUDGET.Clone()).getValue())
 		{
-			if (CostValue.notEqual(assignment.getCost(Asn.BUDGET_COST), 
+			if (CostValue.notEqual(assignment.getCostValue(Asn.BUDGET_COST), 
 				CostValue.ZERO) && assignment.getResource().get(
 				Rsc.IS_COST_RESOURCE.Clone()).getValue())
 			{
 				writer.writeDouble(decode(new byte[] {}), CostValue.
-					multiply(assignment.getCost(Asn.BUDGET_COST), 
+					multiply(assignment.getCostValue(Asn.BUDGET_COST), 
 					new CostValue(decode(new byte[] {}))).toDouble());
 			}
 			if (!assignment.getResource().get(
@@ -380,12 +380,12 @@ final class ResourceAssignmentWriter4
 	
 	private void writeOvertime()
 	{
-		if (CostValue.notEqual(assignment.getCost(Asn.OVERTIME_COST), 
+		if (CostValue.notEqual(assignment.getCostValue(Asn.OVERTIME_COST), 
 			CostValue.ZERO) && assignment.getResource() != null && 
 			assignment.getResource().get(Rsc.TYPE.Clone()).intValue() == 1)
 		{
 			writer.writeDouble(decode(new byte[] {}), CostValue.multiply(
-				assignment.getCost(Asn.OVERTIME_COST), 
+				assignment.getCostValue(Asn.OVERTIME_COST), 
 				new CostValue(decode(new byte[] {}))).toDouble());
 		}
 		writer.writeDuration(decode(new byte[] {}), assignment.get(
@@ -428,20 +428,20 @@ final class ResourceAssignmentWriter4
 	
 	private void writeRemaining()
 	{
-		if (CostValue.notEqual(assignment.getCost(Asn.REMAINING_COST), 
+		if (CostValue.notEqual(assignment.getCostValue(Asn.REMAINING_COST), 
 			CostValue.ZERO))
 		{
 			writer.writeStringElement(decode(new byte[] {}), 
-				CostValue.multiply(assignment.getCost(Asn.REMAINING_COST), 
-				new CostValue(decode(new byte[] {}))).format(decode(
+				CostValue.multiply(assignment.getCostValue(Asn.REMAINING_COST), 
+				new CostValue(decode(new byte[] {}))).toString(decode(
 				new byte[] {}), CultureInfo.getCurrentCulture().getNumberFormat()));
 		}
-		if (CostValue.notEqual(assignment.getCost(Asn.REMAINING_OVERTIME_COST), 
+		if (CostValue.notEqual(assignment.getCostValue(Asn.REMAINING_OVERTIME_COST), 
 			CostValue.ZERO) && assignment.getResource() != null && 
 			assignment.getResource().get(Rsc.TYPE.Clone()).intValue() == 1)
 		{
 			writer.writeDouble(decode(new byte[] {}), CostValue.multiply(
-				assignment.getCost(Asn.REMAINING_OVERTIME_COST), 
+				assignment.getCostValue(Asn.REMAINING_OVERTIME_COST), 
 				new CostValue(decode(new byte[] {}))).toDouble());
 		}
 		writer.writeDuration(decode(new byte[] {}), 
@@ -478,7 +478,7 @@ final class ResourceAssignmentWriter4
 		writer.writeInt(decode(new byte[] {}), assignment.get(Asn.
 			UID.Clone()).intValue());
 		writer.writeStringElement(decode(new byte[] {}), 
-			StringUtil.normalize(IndexUtil.fromUuid(assignment.getGuid())));
+			StringUtil.normalize(CalendarUid.fromUuid(assignment.getGuid())));
 		writer.writeInt(decode(new byte[] {}), assignment.getTask().get(
 			Tsk.UID.Clone()).intValue());
 		if (assignment.getResource() != null)

@@ -45,10 +45,10 @@ class ResourceAssignmentsLoader extends ProjectContextBase {
                                 assignment.set(Asn.COST.Clone(), ExtendedAttributeParser.parseNumberFormat((String) assignmentToken.get(index)).toDouble());
                                 break;
                             case 4:
-                                assignment.set(Asn.START.Clone(), ExtendedAttributeParser.parseRateSchedule((String) assignmentToken.get(index)).copy());
+                                assignment.setDateAttribute(Asn.START.Clone(), ExtendedAttributeParser.parseRateSchedule((String) assignmentToken.get(index)).copy());
                                 break;
                             case 5:
-                                assignment.set(Asn.FINISH.Clone(), ExtendedAttributeParser.parseRateSchedule((String) assignmentToken.get(index)).copy());
+                                assignment.setDateAttribute(Asn.FINISH.Clone(), ExtendedAttributeParser.parseRateSchedule((String) assignmentToken.get(index)).copy());
                                 break;
                             case 6:
                                 assignment.set(Asn.WORK.Clone(), ExtendedAttributeParser.createDuration(getProject(), (String) assignmentToken.get(index)).Clone());
@@ -60,10 +60,10 @@ class ResourceAssignmentsLoader extends ProjectContextBase {
                                 assignment.set(Asn.ACTUAL_COST.Clone(), ExtendedAttributeParser.parseNumberFormat((String) assignmentToken.get(index)).toDouble());
                                 break;
                             case 9:
-                                assignment.set(Asn.ACTUAL_START.Clone(), ExtendedAttributeParser.parseRateSchedule((String) assignmentToken.get(index)).copy());
+                                assignment.setDateAttribute(Asn.ACTUAL_START.Clone(), ExtendedAttributeParser.parseRateSchedule((String) assignmentToken.get(index)).copy());
                                 break;
                             case 10:
-                                assignment.set(Asn.ACTUAL_FINISH.Clone(), ExtendedAttributeParser.parseRateSchedule((String) assignmentToken.get(index)).copy());
+                                assignment.setDateAttribute(Asn.ACTUAL_FINISH.Clone(), ExtendedAttributeParser.parseRateSchedule((String) assignmentToken.get(index)).copy());
                                 break;
                             case 11:
                                 assignment.set(Asn.ACTUAL_OVERTIME_COST.Clone(), ExtendedAttributeParser.parseNumberFormat((String) assignmentToken.get(index)).toDouble());
@@ -151,10 +151,10 @@ class ResourceAssignmentsLoader extends ProjectContextBase {
                                 assignment.set(Asn.RESPONSE_PENDING.Clone(), ExtendedAttributeParser.isNullValue((String) assignmentToken.get(index)));
                                 break;
                             case 39:
-                                assignment.set(Asn.STOP.Clone(), ExtendedAttributeParser.parseRateSchedule((String) assignmentToken.get(index)).copy());
+                                assignment.setDateAttribute(Asn.STOP.Clone(), ExtendedAttributeParser.parseRateSchedule((String) assignmentToken.get(index)).copy());
                                 break;
                             case 40:
-                                assignment.set(Asn.RESUME.Clone(), ExtendedAttributeParser.parseRateSchedule((String) assignmentToken.get(index)).copy());
+                                assignment.setDateAttribute(Asn.RESUME.Clone(), ExtendedAttributeParser.parseRateSchedule((String) assignmentToken.get(index)).copy());
                                 break;
                             case 41:
                                 assignment.set(Asn.START_VARIANCE.Clone(), ExtendedAttributeParser.createDuration(getProject(), (String) assignmentToken.get(index)).Clone());
@@ -195,7 +195,7 @@ class ResourceAssignmentsLoader extends ProjectContextBase {
                                 assignment.set(Asn.ACTUAL_OVERTIME_WORK.Clone(), ExtendedAttributeParser.createDuration(getProject(), (String) assignmentToken.get(index)).Clone());
                                 break;
                             case 54:
-                                assignment.set(Asn.CREATED.Clone(), ExtendedAttributeParser.parseRateSchedule((String) assignmentToken.get(index)).copy());
+                                assignment.setDateAttribute(Asn.CREATED.Clone(), ExtendedAttributeParser.parseRateSchedule((String) assignmentToken.get(index)).copy());
                                 break;
                             case 55:
                                 assignment.set(Asn.ASSIGNMENT_OWNER.Clone(), assignmentToken.get(index));

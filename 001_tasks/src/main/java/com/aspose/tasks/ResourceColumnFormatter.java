@@ -571,7 +571,7 @@ class ResourceColumnFormatter extends FieldValueFormatter<Resource>
         if (isInvalid(resource)) {
             return StringUtil.EMPTY;
         }
-        String fieldValue = resource.get(String.class, Rsc.INITIALS.Clone());
+        String fieldValue = resource.getTypedAttribute(String.class, Rsc.INITIALS.Clone());
         // A missing value is shown as an empty string, not as null.
         return fieldValue != null ? fieldValue : StringUtil.EMPTY;
     }
@@ -580,29 +580,29 @@ class ResourceColumnFormatter extends FieldValueFormatter<Resource>
     private static boolean isInvalid(Resource resource) {
         // Order matters: the uid and parent checks run only for resources not marked null, and
         // every other check here assumes a parent project exists.
-        return resource.get(NullableBool.class, Rsc.IS_NULL.Clone()).getValue()
-                || resource.get(Integer.class, Rsc.UID.Clone()) == 0
+        return resource.getTypedAttribute(NullableBool.class, Rsc.IS_NULL.Clone()).getValue()
+                || resource.getTypedAttribute(Integer.class, Rsc.UID.Clone()) == 0
                 || resource.getParentProject() == null;
     }
 
     static String materialLabel(Resource resource) {
         // Unlike most columns here, the material label is blanked for type 1 resources and shown
         // for all others.
-        if (isInvalid(resource) || resource.get(Integer.class, Rsc.TYPE.Clone()) == 1) {
+        if (isInvalid(resource) || resource.getTypedAttribute(Integer.class, Rsc.TYPE.Clone()) == 1) {
             return StringUtil.EMPTY;
         }
-        String fieldValue = resource.get(String.class, Rsc.MATERIAL_LABEL.Clone());
+        String fieldValue = resource.getTypedAttribute(String.class, Rsc.MATERIAL_LABEL.Clone());
         return fieldValue != null ? fieldValue : StringUtil.EMPTY;
     }
 
     static String maxUnitsPercent(Resource resource) {
         // The stored max units is multiplied by 100 before formatting, so 0.5 is shown as 50; the
         // result is passed to TypeUtil.round with 14.
-        if (isInvalid(resource) || resource.get(Integer.class, Rsc.TYPE.Clone()) != 1) {
+        if (isInvalid(resource) || resource.getTypedAttribute(Integer.class, Rsc.TYPE.Clone()) != 1) {
             return StringUtil.EMPTY;
         }
         return StringUtil.format(StringDecoder.decode(new byte[]{0, -73, -28, 44}),
-                        new Object[]{TypeUtil.toDecimal(resource.get(Double.class, Rsc.MAX_UNITS.Clone()) * 100.0d, 14)});
+                        new Object[]{TypeUtil.toDecimal(resource.getTypedAttribute(Double.class, Rsc.MAX_UNITS.Clone()) * 100.0d, 14)});
     }
 
     /**
@@ -610,7 +610,7 @@ class ResourceColumnFormatter extends FieldValueFormatter<Resource>
      * project.
      */
     static String name(Resource resource) {
-        String fieldValue = resource.get(String.class, Rsc.NAME.Clone());
+        String fieldValue = resource.getTypedAttribute(String.class, Rsc.NAME.Clone());
         return fieldValue != null ? fieldValue : StringUtil.EMPTY;
     }
 
@@ -618,19 +618,19 @@ class ResourceColumnFormatter extends FieldValueFormatter<Resource>
         if (isInvalid(resource)) {
             return StringUtil.EMPTY;
         }
-        String fieldValue = resource.get(String.class, Rsc.NOTES_TEXT.Clone());
+        String fieldValue = resource.getTypedAttribute(String.class, Rsc.NOTES_TEXT.Clone());
         return fieldValue != null ? fieldValue : StringUtil.EMPTY;
     }
 
     static String overallocated(Resource resource) {
-        if (isInvalid(resource) || resource.get(Integer.class, Rsc.TYPE.Clone()) != 1) {
+        if (isInvalid(resource) || resource.getTypedAttribute(Integer.class, Rsc.TYPE.Clone()) != 1) {
             return StringUtil.EMPTY;
         }
-        return formatBoolean(resource.get(NullableBool.class, Rsc.OVERALLOCATED.Clone()).getValue());
+        return formatBoolean(resource.getTypedAttribute(NullableBool.class, Rsc.OVERALLOCATED.Clone()).getValue());
     }
 
     static String overtimeCost(Resource resource) {
-        if (isInvalid(resource) || resource.get(Integer.class, Rsc.TYPE.Clone()) != 1) {
+        if (isInvalid(resource) || resource.getTypedAttribute(Integer.class, Rsc.TYPE.Clone()) != 1) {
             return StringUtil.EMPTY;
         }
         return formatWithPattern(resource.getTypedAttribute(CostValue.class, Rsc.OVERTIME_COST.Clone()).copy(), getProjectName(resource));
@@ -638,12 +638,12 @@ class ResourceColumnFormatter extends FieldValueFormatter<Resource>
 
     static String overtimeWork(Resource resource) {
         return !isInvalid(resource)
-                ? formatResourceWork(resource.get(Duration.class, Rsc.OVERTIME_WORK.Clone()).Clone(), resource)
+                ? formatResourceWork(resource.getTypedAttribute(Duration.class, Rsc.OVERTIME_WORK.Clone()).Clone(), resource)
                 : StringUtil.EMPTY;
     }
 
     static String currencyRate(Resource resource) {
-        if (isInvalid(resource) || resource.get(Integer.class, Rsc.TYPE.Clone()) != 1) {
+        if (isInvalid(resource) || resource.getTypedAttribute(Integer.class, Rsc.TYPE.Clone()) != 1) {
             return StringUtil.EMPTY;
         }
         // Joins the currency symbol with the resource's currency code, with no separator between
@@ -653,21 +653,21 @@ class ResourceColumnFormatter extends FieldValueFormatter<Resource>
     }
 
     static String peakUnits(Resource resource) {
-        return !isInvalid(resource) ? formatPercent(resource.get(Double.class, Rsc.PEAK_UNITS.Clone()).doubleValue()) : StringUtil.EMPTY;
+        return !isInvalid(resource) ? formatPercent(resource.getTypedAttribute(Double.class, Rsc.PEAK_UNITS.Clone()).doubleValue()) : StringUtil.EMPTY;
     }
 
     static String percentComplete(Resource resource) {
-        if (isInvalid(resource) || resource.get(Integer.class, Rsc.TYPE.Clone()) != 1) {
+        if (isInvalid(resource) || resource.getTypedAttribute(Integer.class, Rsc.TYPE.Clone()) != 1) {
             return StringUtil.EMPTY;
         }
-        return formatPercent(resource.get(Integer.class, Rsc.PERCENT_WORK_COMPLETE.Clone()).doubleValue());
+        return formatPercent(resource.getTypedAttribute(Integer.class, Rsc.PERCENT_WORK_COMPLETE.Clone()).doubleValue());
     }
 
     static String phonetics(Resource resource) {
         if (isInvalid(resource)) {
             return StringUtil.EMPTY;
         }
-        String fieldValue = resource.get(String.class, Rsc.PHONETICS.Clone());
+        String fieldValue = resource.getTypedAttribute(String.class, Rsc.PHONETICS.Clone());
         return fieldValue != null ? fieldValue : StringUtil.EMPTY;
     }
 
@@ -680,7 +680,7 @@ class ResourceColumnFormatter extends FieldValueFormatter<Resource>
 
     static String regularWork(Resource resource) {
         return !isInvalid(resource)
-                ? formatResourceWork(resource.get(Duration.class, Rsc.REGULAR_WORK.Clone()).Clone(), resource)
+                ? formatResourceWork(resource.getTypedAttribute(Duration.class, Rsc.REGULAR_WORK.Clone()).Clone(), resource)
                 : StringUtil.EMPTY;
     }
 
@@ -698,13 +698,13 @@ class ResourceColumnFormatter extends FieldValueFormatter<Resource>
 
     static String remainingOvertimeWork(Resource resource) {
         return !isInvalid(resource)
-                ? formatResourceWork(resource.get(Duration.class, Rsc.REMAINING_OVERTIME_WORK.Clone()).Clone(), resource)
+                ? formatResourceWork(resource.getTypedAttribute(Duration.class, Rsc.REMAINING_OVERTIME_WORK.Clone()).Clone(), resource)
                 : StringUtil.EMPTY;
     }
 
     static String remainingWork(Resource resource) {
         return !isInvalid(resource)
-                ? formatResourceWork(resource.get(Duration.class, Rsc.REMAINING_WORK.Clone()).Clone(), resource)
+                ? formatResourceWork(resource.getTypedAttribute(Duration.class, Rsc.REMAINING_WORK.Clone()).Clone(), resource)
                 : StringUtil.EMPTY;
     }
 
@@ -725,10 +725,10 @@ class ResourceColumnFormatter extends FieldValueFormatter<Resource>
     static String standardRate(Resource resource) {
         // Type 2 resources have no standard rate. Type 0 shows the stored STANDARD_RATE value, and
         // any other type uses the rate text; both are prefixed with the project's currency symbol.
-        if (isInvalid(resource) || resource.get(Integer.class, Rsc.TYPE.Clone()) == 2) {
+        if (isInvalid(resource) || resource.getTypedAttribute(Integer.class, Rsc.TYPE.Clone()) == 2) {
             return StringUtil.EMPTY;
         }
-        if (resource.get(Integer.class, Rsc.TYPE.Clone()) != 0) {
+        if (resource.getTypedAttribute(Integer.class, Rsc.TYPE.Clone()) != 0) {
             return StringUtil.concat(new String[]{resource.getParentProject().get(Prj.CURRENCY_SYMBOL.Clone()),
                     resource.getRateText()});
         } else {
@@ -740,7 +740,7 @@ class ResourceColumnFormatter extends FieldValueFormatter<Resource>
     static String scheduleVariance(Resource resource) {
         // The schedule variance double is scaled with 14 before it is converted to a decimal and
         // formatted.
-        return !isInvalid(resource) ? formatWithPattern(TypeUtil.toDecimal(resource.get(Double.class, Rsc.SV.Clone()), 14).toDecimalValue(), getProjectName(resource)) : StringUtil.EMPTY;
+        return !isInvalid(resource) ? formatWithPattern(TypeUtil.toDecimal(resource.getTypedAttribute(Double.class, Rsc.SV.Clone()), 14).copy(), getProjectName(resource)) : StringUtil.EMPTY;
     }
 
     /**
@@ -748,16 +748,16 @@ class ResourceColumnFormatter extends FieldValueFormatter<Resource>
      * resource with a positive uid still shows it.
      */
     static String uniqueId(Resource resource) {
-        return resource.get(Integer.class, Rsc.UID.Clone()) > 0
-                ? IntParser.format(resource.get(Integer.class, Rsc.UID.Clone()), CultureInfo.getCurrentCulture())
+        return resource.getTypedAttribute(Integer.class, Rsc.UID.Clone()) > 0
+                ? IntParser.format(resource.getTypedAttribute(Integer.class, Rsc.UID.Clone()), CultureInfo.getCurrentCulture())
                 : StringUtil.EMPTY;
     }
 
     static String windowsUserAccount(Resource resource) {
-        if (isInvalid(resource) || resource.get(Integer.class, Rsc.TYPE.Clone()) != 1) {
+        if (isInvalid(resource) || resource.getTypedAttribute(Integer.class, Rsc.TYPE.Clone()) != 1) {
             return StringUtil.EMPTY;
         }
-        String fieldValue = resource.get(String.class, Rsc.WINDOWS_USER_ACCOUNT.Clone());
+        String fieldValue = resource.getTypedAttribute(String.class, Rsc.WINDOWS_USER_ACCOUNT.Clone());
         return fieldValue != null ? fieldValue : StringUtil.EMPTY;
     }
 
@@ -770,22 +770,22 @@ class ResourceColumnFormatter extends FieldValueFormatter<Resource>
     }
 
     static String work(Resource resource) {
-        return !isInvalid(resource) ? formatResourceWork(resource.get(Duration.class, Rsc.WORK.Clone()).Clone(), resource) : StringUtil.EMPTY;
+        return !isInvalid(resource) ? formatResourceWork(resource.getTypedAttribute(Duration.class, Rsc.WORK.Clone()).Clone(), resource) : StringUtil.EMPTY;
     }
 
     static String workVariance(Resource resource) {
-        if (isInvalid(resource) || resource.get(Integer.class, Rsc.TYPE.Clone()) != 1) {
+        if (isInvalid(resource) || resource.getTypedAttribute(Integer.class, Rsc.TYPE.Clone()) != 1) {
             return StringUtil.EMPTY;
         }
         // Work variance is divided by 1000 before the project formats it as time, so 480000
         // becomes 480.
-        return resource.getParentProject().formatAsTime(ValueAccumulator.fromMinutes(resource.get(Double.class, Rsc.WORK_VARIANCE.Clone()) / 1000.0d).getValue()).toString();
+        return resource.getParentProject().formatAsTime(ValueAccumulator.fromMinutes(resource.getTypedAttribute(Double.class, Rsc.WORK_VARIANCE.Clone()) / 1000.0d).getTotalMinutes()).toString();
     }
 
     static String workGroup(Resource resource) {
         return !isInvalid(resource)
                 ? EnumHelper.fromValue(WorkGroupType.class,
-                resource.get(Integer.class, Rsc.WORKGROUP.Clone()))
+                resource.getTypedAttribute(Integer.class, Rsc.WORKGROUP.Clone()))
                 : StringUtil.EMPTY;
     }
 }

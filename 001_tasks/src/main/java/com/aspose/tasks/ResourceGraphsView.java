@@ -56,7 +56,7 @@ class ResourceGraphsView extends ProjectViewBase {
 
             @Override
             public String map(Resource obj) {
-                String result = obj.get(String.class, Rsc.NAME.Clone());
+                String result = obj.getTypedAttribute(String.class, Rsc.NAME.Clone());
                 if (result == null)
                     result = StringUtil.EMPTY;
                 return result;

@@ -1,4 +1,5 @@
 package com.aspose.tasks;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
 
 import com.aspose.tasks.private_.util.NameTable;
 import com.aspose.tasks.private_.runtime.TypeUtil;
@@ -84,7 +85,7 @@ final class ResourceRateReader implements Visitor {
 					CostValue standardRate = values.getCost(i).copy();
 					resource.setCostAttribute(Rsc.STANDARD_RATE.Clone(), standardRate.copy());
 					CostValue overtimeRate = resource.getCostValue(Rsc.OVERTIME_RATE).copy();
-					resource.setCostAttribute(Rsc.OVERTIME_RATE.Clone(), CostValue.max(overtimeRate, standardRate).copy());
+					resource.setCostAttribute(Rsc.OVERTIME_RATE.Clone(), MathHelper.max(overtimeRate, standardRate).copy());
 					rates.set_Item(0, standardRate.copy());
 					break;
 				}

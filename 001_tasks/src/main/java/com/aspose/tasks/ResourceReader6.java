@@ -30,7 +30,7 @@ class ResourceReader6 extends MspDbTableReader {
 
     final String buildWhereClause() {
         return StringUtil.format(StringDecoder.decode(new byte[] {}), new Object[] { StringUtil
-                .normalize(((MspDbSettings) settings).getProjectId().format(StringDecoder.decode(new byte[] {}))) });
+                .normalize(((MspDbSettings) settings).getProjectGuid().toString(StringDecoder.decode(new byte[] {}))) });
     }
 
     // Maps the current row of the result set to a resource.
@@ -38,55 +38,55 @@ class ResourceReader6 extends MspDbTableReader {
         ValueConverterBase converter = getConverter();
 
         Resource resource = new Resource(((MspDbSettings) settings).getProject());
-        resource.set(Rsc.GUID.Clone(), StringUtil.normalize(converter.convert(CalendarUid.class, 25, resultSet
+        resource.set(Rsc.GUID.Clone(), StringUtil.normalize(converter.convertTo(CalendarUid.class, 25, resultSet
                 .getObject(StringDecoder.decode(new byte[] {}))).format(StringDecoder.decode(new byte[] {}))));
-        resource.set(Rsc.UID.Clone(), converter.convert(Integer.class, 17,
+        resource.set(Rsc.UID.Clone(), converter.convertTo(Integer.class, 17,
                 resultSet.getObject(StringDecoder.decode(new byte[] {}))));
-        resource.set(Rsc.TYPE.Clone(), converter.convert(Integer.class, 14,
+        resource.set(Rsc.TYPE.Clone(), converter.convertTo(Integer.class, 14,
                 resultSet.getObject(StringDecoder.decode(new byte[] {}))));
         resource.set(Rsc.IS_ENTERPRISE.Clone(),
-                converter.convert(NullableBool.class, 38,
+                converter.convertTo(NullableBool.class, 38,
                         resultSet.getObject(StringDecoder.decode(new byte[] {}))).Clone());
-        resource.set(Rsc.NAME.Clone(), converter.convert(String.class, 1,
+        resource.set(Rsc.NAME.Clone(), converter.convertTo(String.class, 1,
                 resultSet.getObject(StringDecoder.decode(new byte[] {}))));
         resource.set(Rsc.WINDOWS_USER_ACCOUNT.Clone(),
-                converter.convert(String.class, 1,
+                converter.convertTo(String.class, 1,
                         resultSet.getObject(StringDecoder.decode(new byte[] {}))));
-        resource.set(Rsc.PHONETICS.Clone(), converter.convert(String.class, 1,
+        resource.set(Rsc.PHONETICS.Clone(), converter.convertTo(String.class, 1,
                 resultSet.getObject(StringDecoder.decode(new byte[] {}))));
         resource
                 .setDateTime(
                         Rsc.AVAILABLE_FROM
                                 .Clone(),
-                        converter.convert(DateTimeValue.class, 2, resultSet.getObject(StringDecoder.decode(new byte[] {}))).getValue());
+                        converter.convertTo(DateTimeValue.class, 2, resultSet.getObject(StringDecoder.decode(new byte[] {}))).getValue());
         resource
                 .setDateTime(
                         Rsc.AVAILABLE_TO
                                 .Clone(),
-                        converter.convert(DateTimeValue.class, 2, resultSet.getObject(StringDecoder.decode(new byte[] {}))).getValue());
-        resource.set(Rsc.MAX_UNITS.Clone(), converter.convert(Double.class, 7,
+                        converter.convertTo(DateTimeValue.class, 2, resultSet.getObject(StringDecoder.decode(new byte[] {}))).getValue());
+        resource.set(Rsc.MAX_UNITS.Clone(), converter.convertTo(Double.class, 7,
                 resultSet.getObject(StringDecoder.decode(new byte[] {}))));
-        resource.set(Rsc.MATERIAL_LABEL.Clone(), converter.convert(String.class, 1,
+        resource.set(Rsc.MATERIAL_LABEL.Clone(), converter.convertTo(String.class, 1,
                 resultSet.getObject(StringDecoder.decode(new byte[] {}))));
-        resource.set(Rsc.NOTES_RTF.Clone(), converter.convert(String.class, 18,
+        resource.set(Rsc.NOTES_RTF.Clone(), converter.convertTo(String.class, 18,
                 resultSet.getObject(StringDecoder.decode(new byte[] {}))));
-        resource.set(Rsc.BOOKING_TYPE.Clone(), converter.convert(Integer.class, 42,
+        resource.set(Rsc.BOOKING_TYPE.Clone(), converter.convertTo(Integer.class, 42,
                 resultSet.getObject(StringDecoder.decode(new byte[] {}))));
-        resource.setDateTime(Rsc.CREATED.Clone(), converter.convert(DateTimeValue.class, 2,
+        resource.setDateTime(Rsc.CREATED.Clone(), converter.convertTo(DateTimeValue.class, 2,
                 resultSet.getObject(StringDecoder.decode(new byte[] {}))).getValue());
-        resource.set(Rsc.E_MAIL_ADDRESS.Clone(), converter.convert(String.class, 1,
+        resource.set(Rsc.E_MAIL_ADDRESS.Clone(), converter.convertTo(String.class, 1,
                 resultSet.getObject(StringDecoder.decode(new byte[] {}))));
         resource
                 .set(
                         Rsc.CAN_LEVEL
                                 .Clone(),
                         converter
-                                .convert(NullableBool.class, 38, resultSet.getObject(StringDecoder.decode(new byte[] {}))).Clone());
+                                .convertTo(NullableBool.class, 38, resultSet.getObject(StringDecoder.decode(new byte[] {}))).Clone());
         resource.setCost(
                 Rsc.STANDARD_RATE
                         .Clone(),
                 converter
-                        .convert(
+                        .convertTo(
                                 CostValue.class,
                                 3,
                                 resultSet.getObject(StringDecoder.decode(new byte[] {}))).getValue());
@@ -94,70 +94,70 @@ class ResourceReader6 extends MspDbTableReader {
                 Rsc.OVERTIME_RATE
                         .Clone(),
                 converter
-                        .convert(
+                        .convertTo(
                                 CostValue.class,
                                 3,
                                 resultSet.getObject(StringDecoder.decode(new byte[] {}))).getValue());
-        resource.set(Rsc.INITIALS.Clone(), converter.convert(String.class, 1,
+        resource.set(Rsc.INITIALS.Clone(), converter.convertTo(String.class, 1,
                 resultSet.getObject(StringDecoder.decode(new byte[] {}))));
         resource
                 .setCost(
                         Rsc.COST_PER_USE
                                 .Clone(),
                         converter
-                                .convert(CostValue.class, 39, resultSet
+                                .convertTo(CostValue.class, 39, resultSet
                                         .getObject(StringDecoder.decode(new byte[] {}))).getValue());
-        resource.set(Rsc.HYPERLINK.Clone(), converter.convert(String.class, 1,
+        resource.set(Rsc.HYPERLINK.Clone(), converter.convertTo(String.class, 1,
                 resultSet.getObject(StringDecoder.decode(new byte[] {}))));
-        resource.set(Rsc.HYPERLINK_ADDRESS.Clone(), converter.convert(String.class, 1, resultSet
+        resource.set(Rsc.HYPERLINK_ADDRESS.Clone(), converter.convertTo(String.class, 1, resultSet
                 .getObject(StringDecoder.decode(new byte[] {}))));
-        resource.set(Rsc.HYPERLINK_SUB_ADDRESS.Clone(), converter.convert(String.class, 1, resultSet
+        resource.set(Rsc.HYPERLINK_SUB_ADDRESS.Clone(), converter.convertTo(String.class, 1, resultSet
                 .getObject(StringDecoder.decode(new byte[] {}))));
-        resource.set(Rsc.GROUP.Clone(), converter.convert(String.class, 1,
+        resource.set(Rsc.GROUP.Clone(), converter.convertTo(String.class, 1,
                 resultSet.getObject(StringDecoder.decode(new byte[] {}))));
-        resource.set(Rsc.CODE.Clone(), converter.convert(String.class, 1,
+        resource.set(Rsc.CODE.Clone(), converter.convertTo(String.class, 1,
                 resultSet.getObject(StringDecoder.decode(new byte[] {}))));
-        resource.set(Rsc.COST_CENTER.Clone(), converter.convert(String.class, 1,
+        resource.set(Rsc.COST_CENTER.Clone(), converter.convertTo(String.class, 1,
                 resultSet.getObject(StringDecoder.decode(new byte[] {}))));
-        resource.set(Rsc.ACCRUE_AT.Clone(), converter.convert(Integer.class, 9,
+        resource.set(Rsc.ACCRUE_AT.Clone(), converter.convertTo(Integer.class, 9,
                 resultSet.getObject(StringDecoder.decode(new byte[] {}))));
         resource.loadData(converter.toByteArray(resultSet.getObject(StringDecoder.decode(new byte[] {}))));
         setExtraData(resource, converter.toByteArray(resultSet.getObject(StringDecoder.decode(new byte[] {}))));
-        resource.set(Rsc.ASSIGNMENT_OWNER_GUID.Clone(), converter.convert(String.class, 1,
+        resource.set(Rsc.ASSIGNMENT_OWNER_GUID.Clone(), converter.convertTo(String.class, 1,
                 resultSet.getObject(StringDecoder.decode(new byte[] {}))));
-        resource.set(Rsc.ACWP.Clone(), converter.convert(Double.class, 5,
+        resource.set(Rsc.ACWP.Clone(), converter.convertTo(Double.class, 5,
                 resultSet.getObject(StringDecoder.decode(new byte[] {}))));
-        resource.set(Rsc.BCWP.Clone(), converter.convert(Double.class, 5,
+        resource.set(Rsc.BCWP.Clone(), converter.convertTo(Double.class, 5,
                 resultSet.getObject(StringDecoder.decode(new byte[] {}))));
-        resource.set(Rsc.BCWS.Clone(), converter.convert(Double.class, 5,
+        resource.set(Rsc.BCWS.Clone(), converter.convertTo(Double.class, 5,
                 resultSet.getObject(StringDecoder.decode(new byte[] {}))));
         resource.set(Rsc.OVERALLOCATED.Clone(),
-                converter.convert(NullableBool.class, 38,
+                converter.convertTo(NullableBool.class, 38,
                         resultSet.getObject(StringDecoder.decode(new byte[] {}))).Clone());
-        resource.set(Rsc.WORK.Clone(), converter.convert(Duration.class, 44,
+        resource.set(Rsc.WORK.Clone(), converter.convertTo(Duration.class, 44,
                 resultSet.getObject(StringDecoder.decode(new byte[] {}))).Clone());
-        resource.set(Rsc.ACTUAL_WORK.Clone(), converter.convert(Duration.class, 44,
+        resource.set(Rsc.ACTUAL_WORK.Clone(), converter.convertTo(Duration.class, 44,
                 resultSet.getObject(StringDecoder.decode(new byte[] {}))).Clone());
         resource.set(Rsc.ACTUAL_OVERTIME_WORK.Clone(),
-                converter.convert(Duration.class, 44,
+                converter.convertTo(Duration.class, 44,
                         resultSet.getObject(StringDecoder.decode(new byte[] {}))).Clone());
-        resource.set(Rsc.REMAINING_WORK.Clone(), converter.convert(Duration.class, 44,
+        resource.set(Rsc.REMAINING_WORK.Clone(), converter.convertTo(Duration.class, 44,
                 resultSet.getObject(StringDecoder.decode(new byte[] {}))).Clone());
-        resource.set(Rsc.REGULAR_WORK.Clone(), converter.convert(Duration.class, 44,
+        resource.set(Rsc.REGULAR_WORK.Clone(), converter.convertTo(Duration.class, 44,
                 resultSet.getObject(StringDecoder.decode(new byte[] {}))).Clone());
         resource.set(Rsc.ACTUAL_OVERTIME_WORK.Clone(),
-                converter.convert(Duration.class, 44,
+                converter.convertTo(Duration.class, 44,
                         resultSet.getObject(StringDecoder.decode(new byte[] {}))).Clone());
         resource.set(Rsc.REMAINING_OVERTIME_WORK.Clone(),
-                converter.convert(Duration.class, 44,
+                converter.convertTo(Duration.class, 44,
                         resultSet.getObject(StringDecoder.decode(new byte[] {}))).Clone());
-        resource.set(Rsc.PEAK_UNITS.Clone(), converter.convert(Double.class, 7,
+        resource.set(Rsc.PEAK_UNITS.Clone(), converter.convertTo(Double.class, 7,
                 resultSet.getObject(StringDecoder.decode(new byte[] {}))));
         resource.setCost(
                 Rsc.ACTUAL_COST
                         .Clone(),
                 converter
-                        .convert(
+                        .convertTo(
                                 CostValue.class,
                                 39,
                                 resultSet.getObject(StringDecoder.decode(new byte[] {}))).getValue());
@@ -166,12 +166,12 @@ class ResourceReader6 extends MspDbTableReader {
                         Rsc.COST
                                 .Clone(),
                         converter
-                                .convert(CostValue.class, 39, resultSet.getObject(StringDecoder.decode(new byte[] {}))).getValue());
+                                .convertTo(CostValue.class, 39, resultSet.getObject(StringDecoder.decode(new byte[] {}))).getValue());
         resource.setCost(
                 Rsc.REMAINING_COST
                         .Clone(),
                 converter
-                        .convert(
+                        .convertTo(
                                 CostValue.class,
                                 39,
                                 resultSet.getObject(StringDecoder.decode(new byte[] {}))).getValue());
@@ -179,7 +179,7 @@ class ResourceReader6 extends MspDbTableReader {
                 Rsc.ACTUAL_OVERTIME_COST
                         .Clone(),
                 converter
-                        .convert(
+                        .convertTo(
                                 CostValue.class,
                                 39,
                                 resultSet.getObject(StringDecoder.decode(new byte[] {}))).getValue());
@@ -187,36 +187,36 @@ class ResourceReader6 extends MspDbTableReader {
                 Rsc.REMAINING_OVERTIME_COST
                         .Clone(),
                 converter
-                        .convert(
+                        .convertTo(
                                 CostValue.class,
                                 39,
                                 resultSet.getObject(StringDecoder.decode(new byte[] {}))).getValue());
         resource.set(Rsc.IS_NULL.Clone(),
-                converter.convert(NullableBool.class, 38,
+                converter.convertTo(NullableBool.class, 38,
                         resultSet.getObject(StringDecoder.decode(new byte[] {}))).Clone());
-        resource.set(Rsc.CV.Clone(), converter.convert(Double.class, 40,
+        resource.set(Rsc.CV.Clone(), converter.convertTo(Double.class, 40,
                 resultSet.getObject(StringDecoder.decode(new byte[] {}))));
-        resource.set(Rsc.SV.Clone(), converter.convert(Double.class, 40,
+        resource.set(Rsc.SV.Clone(), converter.convertTo(Double.class, 40,
                 resultSet.getObject(StringDecoder.decode(new byte[] {}))));
-        resource.set(Rsc.WORK_VARIANCE.Clone(), converter.convert(Double.class, 5,
+        resource.set(Rsc.WORK_VARIANCE.Clone(), converter.convertTo(Double.class, 5,
                 resultSet.getObject(StringDecoder.decode(new byte[] {}))));
-        resource.set(Rsc.COST_VARIANCE.Clone(), converter.convert(Double.class, 40,
+        resource.set(Rsc.COST_VARIANCE.Clone(), converter.convertTo(Double.class, 40,
                 resultSet.getObject(StringDecoder.decode(new byte[] {}))));
-        resource.set(Rsc.BUDGET_WORK.Clone(), converter.convert(Duration.class, 44,
+        resource.set(Rsc.BUDGET_WORK.Clone(), converter.convertTo(Duration.class, 44,
                 resultSet.getObject(StringDecoder.decode(new byte[] {}))).Clone());
         resource.setCost(
                 Rsc.BUDGET_COST
                         .Clone(),
                 converter
-                        .convert(
+                        .convertTo(
                                 CostValue.class,
                                 39,
                                 resultSet.getObject(StringDecoder.decode(new byte[] {}))).getValue());
-        resource.set(Rsc.PERCENT_WORK_COMPLETE.Clone(), converter.convert(Integer.class, 8,
+        resource.set(Rsc.PERCENT_WORK_COMPLETE.Clone(), converter.convertTo(Integer.class, 8,
                 resultSet.getObject(StringDecoder.decode(new byte[] {}))));
-        resource.setDateTime(Rsc.START.Clone(), converter.convert(DateTimeValue.class, 2,
+        resource.setDateTime(Rsc.START.Clone(), converter.convertTo(DateTimeValue.class, 2,
                 resultSet.getObject(StringDecoder.decode(new byte[] {}))).getValue());
-        resource.setDateTime(Rsc.FINISH.Clone(), converter.convert(DateTimeValue.class, 2,
+        resource.setDateTime(Rsc.FINISH.Clone(), converter.convertTo(DateTimeValue.class, 2,
                 resultSet.getObject(StringDecoder.decode(new byte[] {}))).getValue());
         return resource;
     }

@@ -445,7 +445,7 @@ abstract class ResourceReaderBase
 		if (baseline != null)
 		{
 			resource.set(Rsc.COST_VARIANCE.Clone(), Double.valueOf(TypeUtil.toDouble(CostValue.subtract(resource.getCostValue(Rsc.COST), baseline.copyCostValue()), 15)));
-			resource.set(Rsc.WORK_VARIANCE.Clone(), Double.valueOf(ValueAccumulator.subtract(resource.get(Rsc.WORK.Clone()).getTimeSpan(), baseline.getWork().getTimeSpan()).getTotalMinutes() / 60.0));
+			resource.set(Rsc.WORK_VARIANCE.Clone(), Double.valueOf(ValueAccumulator.subtract(resource.get(Rsc.WORK.Clone()).getTimeSpanValue(), baseline.getWork().getTimeSpanValue()).getTotalMinutes() / 60.0));
 		}
 		
 	}

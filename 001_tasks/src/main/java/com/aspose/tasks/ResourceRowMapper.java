@@ -15,7 +15,7 @@ class ResourceRowMapper extends AbstractDbReader {
 
     ItemList<Resource> openConnection() throws SQLException {
         return selectWhere(StringUtil.concat(new String[] {
-                ((MpdSettings) settings).getProjectFilter(),
+                ((MpdSettings) settings).getQuery(),
                 StringDecoder.decode(new byte[]{})
         }));
     }

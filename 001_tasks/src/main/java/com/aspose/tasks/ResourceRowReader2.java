@@ -36,9 +36,9 @@ class ResourceRowReader2 extends AbstractDbReader {
     }
 
     private void applyRow(ResourceRateCollector collector, Resource resource) {
-        resource.set(Rsc.MAX_UNITS.Clone(), Double.valueOf(((Double) collector.get(ValueTypeKeys.doubleKey)).doubleValue() * ((PrimaveraDbSettings)this.settings).getMaxUnitsScale().getValue()));
-        resource.setCostAttribute(Rsc.STANDARD_RATE.Clone(), ((CostValue) collector.get(ValueTypeKeys.firstDurationKey)).copy());
-        resource.setDateAttribute(Rsc.START.Clone(), ((DateTimeValue) collector.get(ValueTypeKeys.timeSpanKey)).copy());
+        resource.set(Rsc.MAX_UNITS.Clone(), Double.valueOf(((Double) collector.getValueInternal(ValueTypeKeys.doubleKey)).doubleValue() * ((PrimaveraDbSettings)this.settings).getMaxUnitsScale().getValue()));
+        resource.setCostAttribute(Rsc.STANDARD_RATE.Clone(), ((CostValue) collector.getValueInternal(ValueTypeKeys.firstDurationKey)).copy());
+        resource.setDateAttribute(Rsc.START.Clone(), ((DateTimeValue) collector.getValueInternal(ValueTypeKeys.timeSpanKey)).copy());
         resource.setRates(new RateCollection(resource, collector.getRates(resource)));
     }
 

@@ -26,7 +26,7 @@ class ResourceSheetBuilder2 extends TableLayoutRenderer
         }
         else
         {
-        	boolean flag = (this.getSaveOptions().getView().getColumnList().size() > 0) ? !TypeUtil.isInstance(this.getSaveOptions().getView().getColumnList().getAt(0), ResourceViewColumn.class) : false;
+        	boolean flag = (this.getSaveOptions().getView().getColumnList().size() > 0) ? !TypeUtil.isInstance(this.getSaveOptions().getView().getColumnList().get(0), ResourceViewColumn.class) : false;
         	if(flag)
         		this.getSaveOptions().setView(ProjectView.getDefaultResourceSheetView());
         }

@@ -229,7 +229,7 @@ class ResourceUsageViewBuilder extends UsageViewRenderer {
             processor.getResourceRows().addItem(resource);
         }
 
-        if (code.isSeparated()) {
+        if (code.isUsageColumn()) {
             markSpan(processor, span);
         }
 
@@ -269,7 +269,7 @@ class ResourceUsageViewBuilder extends UsageViewRenderer {
             if (!FieldNameFormatter.isSpecialField(code.getField())) {
                 boolean ending = code.getField() == 205520897;
                 drawCell(processor, span, box, getCellBounds(processor, code), index, code.getStringAlignment(), ending);
-                if (code.isSeparated()) {
+                if (code.isUsageColumn()) {
                     markSpan(processor, span);
                 }
             } else {

@@ -298,7 +298,7 @@ abstract class ResourceWriterBase extends ObjectRecordBase {
         // Values go into the fixed record when an offset is defined, otherwise into the var data.
         boolean bl = this.getConstraintSet().getBaselineOffsets().getWorkOffset() != -1;
         // A zero baseline work or cost is not written, and its mask stays clear.
-        if (ValueAccumulator.notEqual(baseline.getWork().getTimeSpan(), ValueAccumulator.ZERO)) {
+        if (ValueAccumulator.notEqual(baseline.getWork().getTimeSpanValue(), ValueAccumulator.ZERO)) {
             if (bl) {
                 this.writeDuration(baseline.getWork().Clone(), byArray2, this.getConstraintSet().getBaselineOffsets().getWorkOffset());
             } else {

@@ -17,7 +17,7 @@ final class RiskAnalysisAlgorithm extends TreeAlgorithmBase
 
 	private void addRiskValue(Task task, Key<Date,Byte> key, int index)
 	{
-		riskAnalysis.getRiskItems(index).forTask(task).add(task.getValueInternal(key.getMapping()).copy());
+		riskAnalysis.getRiskItems(index).getOrCreateStatistics(task).setValue(task.getValueInternal(key.getMapping()).copy());
 	}
 
 	public void analyzeTask(Task task, int iterationStep)

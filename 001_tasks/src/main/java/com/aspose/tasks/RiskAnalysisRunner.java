@@ -39,7 +39,7 @@ class RiskAnalysisRunner {
 
     private void runIterations() {
 
-        settings.setStartDate(DateTimeValue.now().copy());
+        settings.setDistributionSettings(DateTimeValue.now().copy());
         final ProjectBuilder builder = new ProjectBuilder(this);
         int i = 0;
         while (i < settings.getIterationsCount()) {

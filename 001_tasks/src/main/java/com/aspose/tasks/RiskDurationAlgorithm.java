@@ -24,7 +24,7 @@ final class RiskDurationAlgorithm extends TreeAlgorithmBase
 		RiskPattern pattern = patterns.get_Item(task);
 		double rndDuration = distrib.sample(
 				ConfidenceLevels.validateConfidenceLevel(pattern.getConfidenceLevel()),
-				pattern.getOptimisticValue(), pattern.getMostLikelyValue(), pattern.getPessimisticValue(), pattern.getMeanValue());
+				pattern.getOptimisticDuration(), pattern.getDuration(), pattern.getPessimisticDuration(), pattern.getAverage());
 		task.set(Tsk.DURATION.Clone(), new Duration(project.getProject(), rndDuration, (byte) 0));
 	}
 

@@ -40,7 +40,7 @@ final class RiskItemsChartPage extends ProjectViewBase {
     }
 
     private void addLegendTable() {
-        TextStyle labelStyle = (new TextStyle()).withFont(10.0F, 0);
+        TextStyle labelStyle = (new TextStyle()).copyWithFontSize(10.0F, 0);
         labelStyle.setFontColor(Colors.legend().copy());
         ChartStyles legendStyle = new ChartStyles();
         legendStyle.setMiddleTextStyle(labelStyle);
@@ -144,14 +144,14 @@ final class RiskItemsChartPage extends ProjectViewBase {
         ChartStyles infoStyle = new ChartStyles();
         infoStyle.setVisible(false);
         infoStyle.setFillPattern(Color.INFO);
-        infoStyle.setMiddleTextStyle(infoStyle.getMiddleTextStyle().withFont(15.0F, 3));
+        infoStyle.setMiddleTextStyle(infoStyle.getMiddleTextStyle().copyWithFontSize(15.0F, 3));
         infoStyle.getMiddleTextStyle().setFontColor(Colors.heading().copy());
         return infoStyle;
     }
 
     private AxisGridSettings createAxisOptions() {
         AxisGridSettings gridOptions = new AxisGridSettings();
-        gridOptions.setValueStyle(gridOptions.getValueStyle().withFont(15.0F, 1));
+        gridOptions.setValueStyle(gridOptions.getValueStyle().copyWithFontSize(15.0F, 1));
         gridOptions.getValueStyle().setFontColor(Colors.axisLabel().copy());
         gridOptions.setHidden(true);
         gridOptions.setMinorVisible(true);
@@ -241,7 +241,7 @@ final class RiskItemsChartPage extends ProjectViewBase {
     }
 
     private TextStyle createLabelStyle() {
-        return (new TextStyle()).withFont(10.0F, 0);
+        return (new TextStyle()).copyWithFontSize(10.0F, 0);
     }
 
     private ItemList<ViewColumn> createPercentileColumns() {

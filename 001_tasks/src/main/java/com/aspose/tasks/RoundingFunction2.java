@@ -22,7 +22,7 @@ class RoundingFunction2 extends FormulaFunction {
         Object result = new ExpressionEvaluator(getArguments().get(0).self())
                 .evaluate(data);
         if ((result instanceof Double)) {
-            return (double) MathHelper.round((Double) result);
+            return (double) MathHelper.roundToEven((Double) result);
         } else {
             return result;
         }

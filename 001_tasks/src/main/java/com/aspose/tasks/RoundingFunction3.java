@@ -16,7 +16,7 @@ class RoundingFunction3 extends FormulaFunction {
    public Object evaluate(Object context) {
       ExpressionEvaluator evaluator = new ExpressionEvaluator(this.getArguments().get(0).self());
       Object res = evaluator.evaluate(context);
-      return res instanceof Double ? MathHelper.round((Double)res) : res;
+      return res instanceof Double ? MathHelper.roundToEven((Double)res) : res;
    }
 
    @Override

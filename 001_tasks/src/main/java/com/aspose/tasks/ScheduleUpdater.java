@@ -104,7 +104,7 @@ class ScheduleUpdater {
             if (DateTimeValue.greaterThan(workContourRange.getStart(), workContourRange.getFinish()))
                 return;
 
-            DateTimeValue dt = workContourRange.getStart().Clone();
+            DateTimeValue dt = workContourRange.getStart().copy();
             assignment.setDateAttribute(Asn.START.Clone(), dt.copy());
 
             dt = workContourRange.getFinish().copy();
@@ -195,7 +195,7 @@ class ScheduleUpdater {
         }
 
         assignment.set(Asn.COST_VARIANCE.Clone(),
-                TypeUtil.toDouble((CostValue.subtract(assignment.getCost(Asn.COST),
+                TypeUtil.toDouble((CostValue.subtract(assignment.getCostValue(Asn.COST),
                         baselineCost)), 15));
     }
 
@@ -294,8 +294,8 @@ class ScheduleUpdater {
      */
     private void updateOvertime(ResourceAssignment assignment) {
         assignment.setCost(Asn.OVERTIME_COST.Clone(),
-                CostValue.add(assignment.getCost(Asn.ACTUAL_OVERTIME_COST),
-                        assignment.getCost(Asn.REMAINING_OVERTIME_COST)).copy());
+                CostValue.add(assignment.getCostValue(Asn.ACTUAL_OVERTIME_COST),
+                        assignment.getCostValue(Asn.REMAINING_OVERTIME_COST)).copy());
 
         assignment.set(Asn.OVERTIME_WORK.Clone(),
                 assignment.get(Asn.ACTUAL_OVERTIME_WORK.Clone())

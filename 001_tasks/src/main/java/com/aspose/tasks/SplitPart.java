@@ -1,6 +1,7 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 
 /**
  * One working part of a split task or assignment: the time from its start to its finish.
@@ -34,6 +35,13 @@ public class SplitPart {
 
     final void setFinishValue(DateTimeValue value) {
         finishValue = value.copy();
+    }
+
+    /**
+     * The working time of the part on the given calendar; a null override calendar counts on the calendar itself.
+     */
+    final ValueAccumulator getWork(Calendar calendar, Calendar override) {
+        return calendar.getWorkBetween(startValue, finishValue, override);
     }
 
     final SplitPart copy() {

@@ -24,7 +24,7 @@ final class Spreadsheet2003ViewWriter implements ProjectAction {
 		ItemList<ResourceAssignment> assignmentViewInput = new ItemList<ResourceAssignment>(assignments.size());
 
 		for (int assignmentIndex = 0; assignmentIndex < assignments.size(); assignmentIndex++) {
-			ResourceAssignment assignment = assignments.getAssignmentAt(assignmentIndex);
+			ResourceAssignment assignment = assignments.getAt(assignmentIndex);
 
 			if (assignment.getResource() != null) {
 				assignmentViewInput.addItem(assignment);
@@ -36,7 +36,7 @@ final class Spreadsheet2003ViewWriter implements ProjectAction {
 			public Object convert(ResourceAssignment x) {
 				return x;
 			}
-		}), saveOptions.getAssignmentView().getColumnItems(), StringDecoder.decode(new byte[]{}));
+		}), saveOptions.getAssignmentView().getColumnList(), StringDecoder.decode(new byte[]{}));
 	}
 
 	private AssignmentList<ValueHolder3> buildColumnDefinitions(AssignmentList<ViewColumn> viewColumn) {
@@ -95,7 +95,7 @@ final class Spreadsheet2003ViewWriter implements ProjectAction {
 			public Object convert(Resource x) {
 				return x;
 			}
-		}), saveOptions.getResourceView().getColumnItems(), StringDecoder.decode(new byte[]{}));
+		}), saveOptions.getResourceView().getColumnList(), StringDecoder.decode(new byte[]{}));
 	}
 
 	private NamedItemGroup buildView(AssignmentList<Object> tasks, Collection2<ViewColumn> viewColumn, String viewName) {
@@ -119,7 +119,7 @@ final class Spreadsheet2003ViewWriter implements ProjectAction {
 						}
 
 						SheetCell cell = new SheetCell();
-						cell.setText(column.getValueText(task));
+						cell.setText(column.formatValue(task));
 						cell.setFormat(StringDecoder.decode(new byte[]{}));
 						row.getCells().addItem(cell);
 					}
@@ -146,7 +146,7 @@ final class Spreadsheet2003ViewWriter implements ProjectAction {
 			public Object convert(Task x) {
 				return x;
 			}
-		}), saveOptions.getView().getColumnItems(), StringDecoder.decode(new byte[]{}));
+		}), saveOptions.getView().getColumnList(), StringDecoder.decode(new byte[]{}));
 	}
 
 	@Override

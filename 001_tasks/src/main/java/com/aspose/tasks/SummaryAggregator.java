@@ -138,15 +138,15 @@ class SummaryAggregator {
             }
         }
         if (span.getCount() == 0) {
-            task.putValue(Tsk.STOP.Clone(), DateTimeValue.MIN_VALUE.copy());
-            task.putValue(Tsk.RESUME.Clone(), DateTimeValue.MIN_VALUE.copy());
+            task.setDateAttribute(Tsk.STOP.Clone(), DateTimeValue.MIN_VALUE.copy());
+            task.setDateAttribute(Tsk.RESUME.Clone(), DateTimeValue.MIN_VALUE.copy());
         } else {
             if (task.isRoot() && span.getCount() == tasks.size() && lastTask != null) {
                 span.setEnd(lastTask.getValueInternal(Tsk.STOP).copy());
                 span.setStart(lastTask.getValueInternal(Tsk.RESUME).copy());
             }
-            task.putValue(Tsk.STOP.Clone(), span.getEnd().copy());
-            task.putValue(Tsk.RESUME.Clone(), span.getStart().copy());
+            task.setDateAttribute(Tsk.STOP.Clone(), span.getEnd().copy());
+            task.setDateAttribute(Tsk.RESUME.Clone(), span.getStart().copy());
         }
         updated = true;
     }

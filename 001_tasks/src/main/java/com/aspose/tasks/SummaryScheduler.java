@@ -330,7 +330,7 @@ class SummaryScheduler
 
         rollUpStartFinish(task);
         task.recalculateDurations();
-        SummaryUpdater.update(task);
+        TaskScheduler.scheduleTask(task);
     }
 
     static void clearChildTasks(Task task)

@@ -23,7 +23,7 @@ class TableFactory {
 
     static Table createMainTable() {
         Table t = new Table();
-        t.setTableKind(1);
+        t.setTableType(1);
         t.setName(StringDecoder.decode(new byte[]{}));
         TableFactory.addFieldAligned(t, 205520896, 6, 1);
         TableFactory.addField(t, 205520982, 6);
@@ -52,7 +52,7 @@ class TableFactory {
 
     static Table createSecondaryTable() {
         Table t = new Table();
-        t.setTableKind(1);
+        t.setTableType(1);
         t.setName(StringDecoder.decode(new byte[]{}));
         TableFactory.addFieldAligned(t, 205520896, 6, 1);
         TableFactory.addField(t, 205520982, 6);

@@ -91,7 +91,7 @@ class TableLayout
 
 				for (int itemIndex = 0; itemIndex < values.size(); ++itemIndex)
 				{
-					ViewColumn vc = (ViewColumn) getColumns().getItem(itemIndex);
+					ViewColumn vc = (ViewColumn) getColumns().get(itemIndex);
 
 					Point p3 = new Point(x, nextY);
 					SizeF s = new SizeF(vc.getWidth(), currentRowHeight);
@@ -125,7 +125,7 @@ class TableLayout
 		FontFamilyResolver.getDefaultInstance().resolve(style);
 
 		pageBuilder.getCurrentSeries()
-			.setData(widthCalculator.measureColumns(getColumns().select(new Converter<ViewColumn, String>()
+			.setData(widthCalculator.measureColumns(getColumns().convertAll(new Converter<ViewColumn, String>()
 												{
 													@Override
 													public String convert(ViewColumn vc)

@@ -317,7 +317,7 @@ abstract class TableLayoutRenderer<T extends ChartPage> extends AbstractItemView
 		SizeF drawingExtents = computeContentSize().copy();
 		ChartPage firstRow = getItems().get(0);
 		SizeF size = new SizeF(drawingExtents.getWidth() + 2 * firstRow.getBounds().getLeft(), drawingExtents.getHeight());
-		getSaveOptions().setSize(size.copy());
+		getSaveOptions().setCustomPageSize(size.copy());
 		setPageSize(size.copy());
 		ChartPage copy = snapshotItems();
 		getNamedStyles().clear();
@@ -434,7 +434,7 @@ abstract class TableLayoutRenderer<T extends ChartPage> extends AbstractItemView
 	{
 		Point p1 = new Point(row.getBounds().getLeft(), row.getBorders());
 		Point p2 = new Point(row.getBounds().getRight(), row.getBorders());
-		getModel().drawGridline(row.getGridSurface(), p1.copy(), p2.copy(), Gridline.getDefault());
+		getModel().drawGridline(row.getGridSurface(), p1.copy(), p2.copy(), Gridline.createDefault());
 	}
 
 	protected abstract void resetContent();
@@ -516,12 +516,12 @@ abstract class TableLayoutRenderer<T extends ChartPage> extends AbstractItemView
 			if (!getView2().getPageInfo().getPageViewSettings().getPrintAllSheetColumns())
 				limitToSheetWidth = true;
 		if (!limitToSheetWidth)
-			return getSaveOptions().getView().getColumnItems();
+			return getSaveOptions().getView().getColumnList();
 		ItemList<ViewColumn> visibleColumns = new ItemList<ViewColumn>();
 		double columnWeight = 0;
-		for (int i = 0; i < getSaveOptions().getView().getColumnItems().size(); i++)
+		for (int i = 0; i < getSaveOptions().getView().getColumnList().size(); i++)
 		{
-			ViewColumn column = getSaveOptions().getView().getColumnItems().get(i);
+			ViewColumn column = getSaveOptions().getView().getColumnList().get(i);
 			if (column.getWidth() == 0)
 				continue;
 			if (columnWeight > 0)
@@ -532,9 +532,9 @@ abstract class TableLayoutRenderer<T extends ChartPage> extends AbstractItemView
 			visibleColumns.addItem(column);
 		}
 		// At least two columns are always printed.
-		for (int j = visibleColumns.size(); j < 2 && j < getSaveOptions().getView().getColumnItems().size(); j++)
+		for (int j = visibleColumns.size(); j < 2 && j < getSaveOptions().getView().getColumnList().size(); j++)
 		{
-			ViewColumn column = getSaveOptions().getView().getColumnItems().get(j);
+			ViewColumn column = getSaveOptions().getView().getColumnList().get(j);
 			visibleColumns.addItem(column);
 		}
 		return visibleColumns;
@@ -594,14 +594,14 @@ abstract class TableLayoutRenderer<T extends ChartPage> extends AbstractItemView
 
 	protected Gridline getGridline(int Index)
 	{
-		return Gridline.find(getSaveOptions().getGridlineList(), Index);
+		return Gridline.findGridline(getSaveOptions().getGridlineList(), Index);
 	}
 
 	private Gridline getGridlineOrDefault(int gridline)
 	{
 		Gridline item = getGridline(gridline);
 		if (item == null || item.getPattern() == 0)
-			item = Gridline.getDefault();
+			item = Gridline.createDefault();
 		return item;
 	}
 
@@ -736,7 +736,7 @@ abstract class TableLayoutRenderer<T extends ChartPage> extends AbstractItemView
 	private int countFrozenColumns()
 	{
 		int count = 0;
-		Iterator<ViewColumn> iterator = getSaveOptions().getView().getColumnItems().iterator();
+		Iterator<ViewColumn> iterator = getSaveOptions().getView().getColumnList().iterator();
 		try
 		{
 			while (iterator.hasNext())
@@ -818,7 +818,7 @@ abstract class TableLayoutRenderer<T extends ChartPage> extends AbstractItemView
 		}
 		else
 		{
-			setPageSize(getSaveOptions().getDefaultPageDimensions().toSize());
+			setPageSize(getSaveOptions().getOutputPageSize().toSize());
 			if (getSaveOptions().isPortrait())
 				setPageSize(new SizeF(getSize().getHeight(), getSize().getWidth()));
 		}

@@ -48,7 +48,7 @@ final class TableStyleWriter extends GanttChartViewWriter
 		}
 
 		int backColorIndex = ByteMapper.toColorIndex(
-			style.getBackgroundColorValue().toArgb());
+			style.getBackgroundValue().toArgb());
 		byte backColorByte = (byte) backColorIndex;
 		data[offset + 11] = (byte) 4;
 		if (backColorIndex == 16)
@@ -78,7 +78,7 @@ final class TableStyleWriter extends GanttChartViewWriter
 		}
 
 		if (StringUtil.isNullOrEmpty(style.getFont()
-			.getFontFamily()))
+			.getName()))
 		{
 			return;
 		}
@@ -97,10 +97,10 @@ final class TableStyleWriter extends GanttChartViewWriter
 				style.getColorValue().toArgb());
 		}
 
-		if (Color.notEquals(style.getBackgroundColorValue(), Color.empty()))
+		if (Color.notEquals(style.getBackgroundValue(), Color.empty()))
 		{
 			byte backColorCode = (byte) (((byte) ByteMapper.toColorIndex(
-				style.getBackgroundColorValue().toArgb()) & 255) * 2);
+				style.getBackgroundValue().toArgb()) & 255) * 2);
 			data[offset + 2] = (byte) (data[offset + 2] & 255
 				| (byte) ((backColorCode & 255) << 4) & 255);
 			if ((backColorCode & 255) >= 16)

@@ -971,7 +971,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkHold
 
     final boolean hasContourAssignment() {
         for (int i = 0; i < assignments.size(); i++) {
-            if (((Integer) assignments.getAssignmentAt(i).getField(Integer.class, Asn.WORK_CONTOUR.Clone())).intValue() == 8) {
+            if (((Integer) assignments.getAt(i).getField(Integer.class, Asn.WORK_CONTOUR.Clone())).intValue() == 8) {
                 return true;
             }
         }
@@ -981,12 +981,12 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkHold
 
     final boolean hasOnlyUnassignedResource() {
         return getAssignments().size() == 1
-                && assignments.getAssignmentAt(0).getResource() == null;
+                && assignments.getAt(0).getResource() == null;
     }
 
     final boolean hasSingleFlaggedAssignment() {
         return getAssignments().size() == 1
-                && assignments.getAssignmentAt(0).isMaterialResource();
+                && assignments.getAt(0).isMaterialResource();
     }
 
     /**
@@ -4020,7 +4020,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkHold
     final void removeUnassignedAssignments() {
         int position = 0;
         while (position < getAssignments().size()) {
-            ResourceAssignment assignment = getAssignments().getAssignmentAt(position);
+            ResourceAssignment assignment = getAssignments().getAt(position);
             if (assignment.getResource() == null) {
                 getParentProject().getResourceAssignments().removeAssignment(assignment);
                 continue;
@@ -4572,7 +4572,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkHold
     }
 
     final void updateFromAssignments() {
-        if (getProperty(Boolean.class, Tsk.IS_SUMMARY.Clone())) {
+        if (getTypedAttribute(Boolean.class, Tsk.IS_SUMMARY.Clone())) {
             return;
         }
         AssignmentScheduler scheduler = new AssignmentScheduler();
@@ -4581,7 +4581,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkHold
         DateTimeValue minActualStart = DateTimeValue.MIN_VALUE.copy();
         DateTimeValue maxActualFinish = DateTimeValue.MIN_VALUE.copy();
         for (ResourceAssignment assignment : getAssignments()) {
-            if (DateTimeValue.areEqual(assignment.getDateProperty(DateTimeValue.class, Asn.START.Clone()),
+            if (DateTimeValue.areEqual(assignment.getTypedAttribute(DateTimeValue.class, Asn.START.Clone()),
                     DateTimeValue.MIN_VALUE)) {
                 continue;
             }
@@ -4597,39 +4597,39 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkHold
             maxActualFinish = actualFinishHolder[0];
         }
         if (DateTimeValue.notEqual(earliestAssignmentStart, DateTimeValue.MIN_VALUE)
-                && getProperty(Integer.class, Tsk.CONSTRAINT_TYPE.Clone()).intValue() != 2
-                && getProperty(Integer.class, Tsk.TYPE.Clone()).intValue() != 1) {
-            setDateProperty(DateTimeValue.class, Tsk.START.Clone(), earliestAssignmentStart.copy());
+                && getTypedAttribute(Integer.class, Tsk.CONSTRAINT_TYPE.Clone()).intValue() != 2
+                && getTypedAttribute(Integer.class, Tsk.TYPE.Clone()).intValue() != 1) {
+            setField(DateTimeValue.class, Tsk.START.Clone(), earliestAssignmentStart.copy());
         }
         if (DateTimeValue.notEqual(latestAssignmentFinish, DateTimeValue.MIN_VALUE)) {
-            setDateProperty(DateTimeValue.class, Tsk.FINISH.Clone(), latestAssignmentFinish.copy());
-            setDateProperty(DateTimeValue.class, Tsk.MANUAL_FINISH.Clone(), latestAssignmentFinish.copy());
+            setField(DateTimeValue.class, Tsk.FINISH.Clone(), latestAssignmentFinish.copy());
+            setField(DateTimeValue.class, Tsk.MANUAL_FINISH.Clone(), latestAssignmentFinish.copy());
         }
         SpanCalculatorApply.apply(this);
-        setDateProperty(DateTimeValue.class, Tsk.ACTUAL_START.Clone(), minActualStart.copy());
-        setDateProperty(DateTimeValue.class, Tsk.ACTUAL_FINISH.Clone(), maxActualFinish.copy());
+        setField(DateTimeValue.class, Tsk.ACTUAL_START.Clone(), minActualStart.copy());
+        setField(DateTimeValue.class, Tsk.ACTUAL_FINISH.Clone(), maxActualFinish.copy());
         updateCompletionPercent(minActualStart.copy(), maxActualFinish.copy());
     }
     final void resetActuals() {
-        setDateProperty(DateTimeValue.class, Tsk.ACTUAL_START.Clone(), DateTimeValue.MIN_VALUE.copy());
-        setDateProperty(DateTimeValue.class, Tsk.ACTUAL_FINISH.Clone(), DateTimeValue.MIN_VALUE.copy());
-        setProperty(Duration.class, Tsk.ACTUAL_DURATION.Clone(), getParentProject().getDurationZero().Clone());
-        setProperty(Duration.class, Tsk.ACTUAL_WORK.Clone(), getParentProject().getWorkZero().Clone());
-        setProperty(Duration.class, Tsk.ACTUAL_OVERTIME_WORK.Clone(), getParentProject().getWorkZero().Clone());
-        setProperty(Duration.class, Tsk.ACTUAL_OVERTIME_WORK_PROTECTED.Clone(),
+        setField(DateTimeValue.class, Tsk.ACTUAL_START.Clone(), DateTimeValue.MIN_VALUE.copy());
+        setField(DateTimeValue.class, Tsk.ACTUAL_FINISH.Clone(), DateTimeValue.MIN_VALUE.copy());
+        setField(Duration.class, Tsk.ACTUAL_DURATION.Clone(), getParentProject().getDurationZero().Clone());
+        setField(Duration.class, Tsk.ACTUAL_WORK.Clone(), getParentProject().getWorkZero().Clone());
+        setField(Duration.class, Tsk.ACTUAL_OVERTIME_WORK.Clone(), getParentProject().getWorkZero().Clone());
+        setField(Duration.class, Tsk.ACTUAL_OVERTIME_WORK_PROTECTED.Clone(),
                 getParentProject().getWorkZero().Clone());
-        setProperty(Duration.class, Tsk.ACTUAL_WORK_PROTECTED.Clone(), getParentProject().getWorkZero().Clone());
-        setCurrencyProperty(CostValue.class, Tsk.ACTUAL_COST.Clone(),
+        setField(Duration.class, Tsk.ACTUAL_WORK_PROTECTED.Clone(), getParentProject().getWorkZero().Clone());
+        setField(CostValue.class, Tsk.ACTUAL_COST.Clone(),
                 new CostValue(StringDecoder.decode(new byte[]{})).copy());
-        setCurrencyProperty(CostValue.class, Tsk.ACTUAL_OVERTIME_COST.Clone(),
+        setField(CostValue.class, Tsk.ACTUAL_OVERTIME_COST.Clone(),
                 new CostValue(StringDecoder.decode(new byte[]{})).copy());
-        setProperty(Double.class, Tsk.ACWP.Clone(), 0.0);
-        setProperty(Double.class, Tsk.BCWP.Clone(), 0.0);
-        setProperty(Integer.class, Tsk.PERCENT_COMPLETE.Clone(), 0);
-        setProperty(Integer.class, Tsk.PERCENT_WORK_COMPLETE.Clone(), 0);
+        setField(Double.class, Tsk.ACWP.Clone(), 0.0);
+        setField(Double.class, Tsk.BCWP.Clone(), 0.0);
+        setField(Integer.class, Tsk.PERCENT_COMPLETE.Clone(), 0);
+        setField(Integer.class, Tsk.PERCENT_WORK_COMPLETE.Clone(), 0);
     }
     DateTimeValue getActualStartValue() {
-        return getDateProperty(DateTimeValue.class, Tsk.ACTUAL_START.Clone());
+        return getTypedAttribute(DateTimeValue.class, Tsk.ACTUAL_START.Clone());
     }
     final boolean hasSingleUnassignedAssignment() {
         return getAssignments().size() == 1 && assignments.getItem(0).getResource() == null;
@@ -4641,7 +4641,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkHold
         if (getDuration().isElapsed()) {
             return Calendar.getElapsedCalendar();
         }
-        Calendar result = getProperty(Calendar.class, Tsk.CALENDAR.Clone());
+        Calendar result = getTypedAttribute(Calendar.class, Tsk.CALENDAR.Clone());
         if (result != null) {
             return result;
         }
@@ -4652,16 +4652,16 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkHold
         return Calendar.getDefaultCalendar();
     }
     void setFinishValue(DateTimeValue value) {
-        setDateProperty(DateTimeValue.class, Tsk.FINISH.Clone(), value.copy());
+        setField(DateTimeValue.class, Tsk.FINISH.Clone(), value.copy());
     }
     DateTimeValue getLateFinishValue() {
-        return getDateProperty(DateTimeValue.class, Tsk.LATE_FINISH.Clone());
+        return getTypedAttribute(DateTimeValue.class, Tsk.LATE_FINISH.Clone());
     }
     DateTimeValue getManualFinishValue() {
-        return getDateProperty(DateTimeValue.class, Tsk.MANUAL_FINISH.Clone());
+        return getTypedAttribute(DateTimeValue.class, Tsk.MANUAL_FINISH.Clone());
     }
     DateTimeValue getManualStartValue() {
-        return getDateProperty(DateTimeValue.class, Tsk.MANUAL_START.Clone());
+        return getTypedAttribute(DateTimeValue.class, Tsk.MANUAL_START.Clone());
     }
     final boolean hasNoActiveAssignments() {
         if (getParentProject() == null || assignments == null || assignments.size() == 0) {
@@ -4693,16 +4693,16 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkHold
         return new DateRange(getEarlyStartValue().copy(), getEarlyFinishValue().copy());
     }
     DateTimeValue getResumeValue() {
-        return getDateProperty(DateTimeValue.class, Tsk.RESUME.Clone());
+        return getTypedAttribute(DateTimeValue.class, Tsk.RESUME.Clone());
     }
     void setResumeValue(DateTimeValue value) {
-        setDateProperty(DateTimeValue.class, Tsk.RESUME.Clone(), value.copy());
+        setField(DateTimeValue.class, Tsk.RESUME.Clone(), value.copy());
     }
     DateTimeValue getStopValue() {
-        return getDateProperty(DateTimeValue.class, Tsk.STOP.Clone());
+        return getTypedAttribute(DateTimeValue.class, Tsk.STOP.Clone());
     }
     void setStopValue(DateTimeValue value) {
-        setDateProperty(DateTimeValue.class, Tsk.STOP.Clone(), value.copy());
+        setField(DateTimeValue.class, Tsk.STOP.Clone(), value.copy());
     }
     final DateTimeValue getStampValue() {
         return stamp.copy();
@@ -4721,7 +4721,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkHold
             return true;
         }
         for (TaskLink predLink : getPredecessorLinks()) {
-            if (predLink.getPredTask().getProperty(NullableBool.class, Tsk.IS_ACTIVE.Clone()).getValue()) {
+            if (predLink.getPredTask().getTypedAttribute(NullableBool.class, Tsk.IS_ACTIVE.Clone()).getValue()) {
                 return false;
             }
         }
@@ -4732,7 +4732,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkHold
             return true;
         }
         for (TaskLink succLink : getSuccessorLinks()) {
-            if (succLink.getSuccTask().getProperty(NullableBool.class, Tsk.IS_ACTIVE.Clone()).getValue()) {
+            if (succLink.getSuccTask().getTypedAttribute(NullableBool.class, Tsk.IS_ACTIVE.Clone()).getValue()) {
                 return false;
             }
         }
@@ -4745,17 +4745,17 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkHold
         return !getSuccessorLinkSet().isEmpty();
     }
     final boolean isCompleted() {
-        return getProperty(Integer.class, Tsk.PERCENT_COMPLETE.Clone()).intValue() == 100
-                || getProperty(Integer.class, Tsk.PERCENT_WORK_COMPLETE.Clone()).intValue() == 100;
+        return getTypedAttribute(Integer.class, Tsk.PERCENT_COMPLETE.Clone()).intValue() == 100
+                || getTypedAttribute(Integer.class, Tsk.PERCENT_WORK_COMPLETE.Clone()).intValue() == 100;
     }
     final boolean hasAnyLinks() {
         return !getPredecessorLinkSet().isEmpty() || !getSuccessorLinkSet().isEmpty();
     }
     final boolean hasManualTextDates() {
-        return NullableBool.to_Boolean(getProperty(NullableBool.class, Tsk.IS_MANUAL.Clone()))
-                && StringUtil.areEqual(getProperty(String.class, Tsk.START_TEXT.Clone()), StringUtil.EMPTY)
-                && StringUtil.areEqual(getProperty(String.class, Tsk.FINISH_TEXT.Clone()), StringUtil.EMPTY)
-                && StringUtil.areEqual(getProperty(String.class, Tsk.DURATION_TEXT.Clone()), StringUtil.EMPTY);
+        return NullableBool.to_Boolean(getTypedAttribute(NullableBool.class, Tsk.IS_MANUAL.Clone()))
+                && StringUtil.areEqual(getTypedAttribute(String.class, Tsk.START_TEXT.Clone()), StringUtil.EMPTY)
+                && StringUtil.areEqual(getTypedAttribute(String.class, Tsk.FINISH_TEXT.Clone()), StringUtil.EMPTY)
+                && StringUtil.areEqual(getTypedAttribute(String.class, Tsk.DURATION_TEXT.Clone()), StringUtil.EMPTY);
     }
     final boolean hasOutlineIndex() {
         return getOutlineIndex() > -1;

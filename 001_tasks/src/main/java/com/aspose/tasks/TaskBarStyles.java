@@ -69,7 +69,7 @@ final class TaskBarStyles
 		}
 		else
 		{
-			GanttBarStyle resolvedStyle = styleResolver.selectStyle(chartView.getBarStyleStore(), task2);
+			GanttBarStyle resolvedStyle = styleResolver.selectStyle(chartView.getBarStyleList(), task2);
 			if (resolvedStyle != null)
 			{
 				result = resolvedStyle.toBarStyle();
@@ -127,7 +127,7 @@ final class TaskBarStyles
 				// critical
 				else if (task2.<NullableBool>getTypedValue(NullableBool.class, Tsk.IS_CRITICAL.Clone()).getValue())
 				{
-					BarStyle anotherStyle = BarStyle.findByType(saveOptions.getBarStyleList(), 5);
+					BarStyle anotherStyle = BarStyle.findByItemType(saveOptions.getBarStyleList(), 5);
 					if (anotherStyle == null)
 					{
 						anotherStyle = styleByType.get_Item(0);
@@ -187,8 +187,8 @@ final class TaskBarStyles
 			result = summaryStyle.toBarStyle();
 			if (result.getStartShape() == 7)
 			{
-				result.setStartShapeColorHolder(result.getBarColorHolder().copy());
-				result.setEndShapeColorHolder(result.getBarColorHolder().copy());
+				result.setStartShapeColorHolder(result.copyBarColor().copy());
+				result.setEndShapeColorHolder(result.copyBarColor().copy());
 			}
 		}
 		else
@@ -198,8 +198,8 @@ final class TaskBarStyles
 			result.setEndShape(8);
 
 			// End shape and start shape should be the color as bar
-			result.setStartShapeColorHolder(result.getBarColorHolder().copy());
-			result.setEndShapeColorHolder(result.getBarColorHolder().copy());
+			result.setStartShapeColorHolder(result.copyBarColor().copy());
+			result.setEndShapeColorHolder(result.copyBarColor().copy());
 		}
 
 		return result;
@@ -562,7 +562,7 @@ final class TaskBarStyles
 			return null;
 		}
 
-		Iterator iterator = this.chartView.getBarStyleStore().iterator();
+		Iterator iterator = this.chartView.getBarStyleList().iterator();
 		try
 		{
 			while (iterator.hasNext())
@@ -591,7 +591,7 @@ final class TaskBarStyles
 			return null;
 		}
 		name = StringUtil.normalize(name);
-		Iterator iterator = this.chartView.getBarStyleStore().iterator();
+		Iterator iterator = this.chartView.getBarStyleList().iterator();
 		try
 		{
 			while (iterator.hasNext())
@@ -698,45 +698,45 @@ final class TaskBarStyles
 	private void initStyles()
 	{
 		// get custom styles
-		customStyles = (chartView != null) ? chartView.getCustomBarStyleStore() : null;
+		customStyles = (chartView != null) ? chartView.getCustomBarStyleList() : null;
 
 		// get the default style
-		BarStyle defaultStyle = BarStyle.findByType(saveOptions.getBarStyleList(), 0);
+		BarStyle defaultStyle = BarStyle.findByItemType(saveOptions.getBarStyleList(), 0);
 		if (defaultStyle == null)
 		{
 			defaultStyle = createFallbackStyle();
 		}
 
 		// get the summary style
-		BarStyle summaryStyle = BarStyle.findByType(saveOptions.getBarStyleList(), 1);
+		BarStyle summaryStyle = BarStyle.findByItemType(saveOptions.getBarStyleList(), 1);
 		if (summaryStyle == null)
 		{
 			summaryStyle = createInactiveStyle();
 		}
 
 		// get the inactive style
-		BarStyle inactiveStyle = BarStyle.findByType(saveOptions.getBarStyleList(), 4);
+		BarStyle inactiveStyle = BarStyle.findByItemType(saveOptions.getBarStyleList(), 4);
 		if (inactiveStyle == null)
 		{
 			inactiveStyle = createBaselineStyle();
 		}
 
 		// get manual style
-		BarStyle manualStyle = BarStyle.findByType(saveOptions.getBarStyleList(), 3);
+		BarStyle manualStyle = BarStyle.findByItemType(saveOptions.getBarStyleList(), 3);
 		if (manualStyle == null)
 		{
 			manualStyle = createRangeStyle();
 		}
 
 		// get empty style
-		BarStyle emptyStyle = BarStyle.findByType(saveOptions.getBarStyleList(), 2);
+		BarStyle emptyStyle = BarStyle.findByItemType(saveOptions.getBarStyleList(), 2);
 		if (emptyStyle == null)
 		{
 			emptyStyle = createFloatStyle();
 		}
 
 		// get milestone style
-		BarStyle milestoneStyle = BarStyle.findByType(saveOptions.getBarStyleList(), 6);
+		BarStyle milestoneStyle = BarStyle.findByItemType(saveOptions.getBarStyleList(), 6);
 		if (milestoneStyle == null)
 		{
 			milestoneStyle = createBaseBarStyle();
@@ -747,7 +747,7 @@ final class TaskBarStyles
 		BarStyle criticalStyle = null;
 		if (saveOptions.getMarkCriticalTasks())
 		{
-			criticalStyle = BarStyle.findByType(saveOptions.getBarStyleList(), 5);
+			criticalStyle = BarStyle.findByItemType(saveOptions.getBarStyleList(), 5);
 			if (criticalStyle == null)
 			{
 				criticalStyle = createBaseStyle();
@@ -766,70 +766,70 @@ final class TaskBarStyles
 		}
 
 		// external task style
-		BarStyle externalTaskStyle = BarStyle.findByType(saveOptions.getBarStyleList(), 9);
+		BarStyle externalTaskStyle = BarStyle.findByItemType(saveOptions.getBarStyleList(), 9);
 		if (externalTaskStyle == null)
 		{
 			externalTaskStyle = createEmptyStyle();
 		}
 
 		// external milestone
-		BarStyle externalMilestoneStyle = BarStyle.findByType(saveOptions.getBarStyleList(), 10);
+		BarStyle externalMilestoneStyle = BarStyle.findByItemType(saveOptions.getBarStyleList(), 10);
 		if (externalMilestoneStyle == null)
 		{
 			externalMilestoneStyle = createSlackStyle();
 		}
 
 		// deadline
-		BarStyle deadlineStyle = BarStyle.findByType(saveOptions.getBarStyleList(), 13);
+		BarStyle deadlineStyle = BarStyle.findByItemType(saveOptions.getBarStyleList(), 13);
 		if (deadlineStyle == null)
 		{
 			deadlineStyle = createDeadlineStyle();
 		}
 
 		// Spanning style
-		BarStyle spanStyle = BarStyle.findByType(saveOptions.getBarStyleList(), 14);
+		BarStyle spanStyle = BarStyle.findByItemType(saveOptions.getBarStyleList(), 14);
 		if (spanStyle == null)
 		{
 			spanStyle = createSpanStyle();
 		}
 
 		// External summary style (or spanning summary) style
-		BarStyle spanSummaryStyle = BarStyle.findByType(saveOptions.getBarStyleList(), 15);
+		BarStyle spanSummaryStyle = BarStyle.findByItemType(saveOptions.getBarStyleList(), 15);
 		if (spanSummaryStyle == null)
 		{
 			spanSummaryStyle = createSummaryStyle();
 		}
 
 		// Schedule style
-		BarStyle scheduleStyle = BarStyle.findByType(saveOptions.getBarStyleList(), 8);
+		BarStyle scheduleStyle = BarStyle.findByItemType(saveOptions.getBarStyleList(), 8);
 		if (scheduleStyle == null)
 		{
 			scheduleStyle = createScheduleStyle();
 		}
 
 		// Manual summary style
-		BarStyle manualSummaryStyle = BarStyle.findByType(saveOptions.getBarStyleList(), 7);
+		BarStyle manualSummaryStyle = BarStyle.findByItemType(saveOptions.getBarStyleList(), 7);
 		if (manualSummaryStyle == null)
 		{
 			manualSummaryStyle = getStyleOrDefault();
 		}
 
 		// Spanning milestone style
-		BarStyle spanMilestoneStyle = BarStyle.findByType(saveOptions.getBarStyleList(), 16);
+		BarStyle spanMilestoneStyle = BarStyle.findByItemType(saveOptions.getBarStyleList(), 16);
 		if (spanMilestoneStyle == null)
 		{
 			spanMilestoneStyle = createMilestoneStyle();
 		}
 
 		// Free float style
-		BarStyle freeFloatStyle = BarStyle.findByType(saveOptions.getBarStyleList(), 1);
+		BarStyle freeFloatStyle = BarStyle.findByItemType(saveOptions.getBarStyleList(), 1);
 		if (freeFloatStyle == null)
 		{
 			freeFloatStyle = createDefaultBarStyle();
 		}
 
 		// Split bar style
-		BarStyle splitBar = BarStyle.findByType(saveOptions.getBarStyleList(), 18);
+		BarStyle splitBar = BarStyle.findByItemType(saveOptions.getBarStyleList(), 18);
 		if (splitBar == null)
 		{
 			splitBar = createSplitStyle();

@@ -2,10 +2,10 @@ package com.aspose.tasks;
 
 final class TaskByteProperty<TProperty> extends FieldValueWriter<TProperty> implements PropertyHandler<Task> {
     private final Class<TProperty> propertyClass;
-    private final ValueAccessor<TProperty, Byte, ?> accessor;
+    private final ValueKeyMapping<TProperty, Byte, ?> accessor;
 
     public TaskByteProperty(Class<TProperty> propertyClass,
-                            ValueAccessor<TProperty, Byte, ?> accessor) {
+                            ValueKeyMapping<TProperty, Byte, ?> accessor) {
         this.propertyClass = propertyClass;
         this.accessor = accessor;
     }

@@ -23,6 +23,6 @@ final class TaskCollapsedHandler implements EntityWriter<Task>
 	public final void writeValue(Task entity, FieldDescriptorSource src, Object value)
 	{
 		if (TypeUtil.isInstance(value, Boolean.class))
-			entity.putValue(Tsk.IS_EXPANDED.Clone(), !TypeUtil.cast(value, boolean.class).booleanValue());
+			entity.setFlagAttribute(Tsk.IS_EXPANDED.Clone(), !TypeUtil.cast(value, boolean.class).booleanValue());
 	}
 }

@@ -13,7 +13,7 @@ import java.util.Iterator;
 import java.util.List;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
 
-public class TaskCollection extends CollectionBase {
+public class TaskCollection extends ListBase {
     private com.aspose.tasks.private_.collections.ItemList<Task> tasks;
     private final Task parentTask;
 
@@ -144,7 +144,7 @@ public class TaskCollection extends CollectionBase {
         if (DateTimeValue.areEqual(dateTimeValue, DateTimeValue.MIN_VALUE)) {
             final ValueAccumulator valueAccumulator = getParentProject().formatCurrency(Prj.DEFAULT_START_TIME).toTimeSpan().copy();
             final DateTimeValue dateTimeValue2 = getParentProject().formatCurrency(Prj.START_DATE).toDateTime().add(valueAccumulator.copy()).copy();
-            parentTask.setValueTyped(DateTimeValue.class, Tsk.START.Clone(), dateTimeValue2.copy());
+            parentTask.setField(DateTimeValue.class, Tsk.START.Clone(), dateTimeValue2.copy());
         }
         tasks.addItem(task);
         parentTask.removeUnassignedAssignments();
@@ -286,7 +286,7 @@ public class TaskCollection extends CollectionBase {
 
     private void clearManualFlag() {
         if (parentTask.isManualWithText()) {
-            parentTask.putValue(Tsk.IS_MANUAL.Clone(), false);
+            parentTask.setFlagAttribute(Tsk.IS_MANUAL.Clone(), false);
         }
     }
 

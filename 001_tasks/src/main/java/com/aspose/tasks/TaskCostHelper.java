@@ -23,7 +23,7 @@ class TaskCostHelper {
 
         }
 
-        task.putValue(Tsk.BUDGET_COST.Clone(), budgetCost.copy());
+        task.setCostAttribute(Tsk.BUDGET_COST.Clone(), budgetCost.copy());
         return budgetCost;
     }
 
@@ -38,6 +38,6 @@ class TaskCostHelper {
     }
 
     static void updateRemainingCost(Task task) {
-        task.putValue(Tsk.REMAINING_COST.Clone(), CostValue.subtract(task.getCostValue(Tsk.COST), task.getCostValue(Tsk.ACTUAL_COST)).copy());
+        task.setCostAttribute(Tsk.REMAINING_COST.Clone(), CostValue.subtract(task.getCostValue(Tsk.COST), task.getCostValue(Tsk.ACTUAL_COST)).copy());
     }
 }

@@ -312,7 +312,7 @@ class TaskDataWriter extends MppWriterBase {
       }
       if ((task.getAssignments().size() > 0)) {
         if (task.getAssignments().size() == 1) {
-          ResourceAssignment resassign = task.getAssignments().getFirst();
+          ResourceAssignment resassign = task.getAssignments().first();
           if (resassign != null && resassign.getResource() != null) {
             getLayout().setFlag(15, varData);
           }

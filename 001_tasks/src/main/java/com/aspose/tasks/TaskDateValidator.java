@@ -60,7 +60,7 @@ class TaskDateValidator {
 		Iterator<Task> iterator = tasks.iterator();
 		while (iterator.hasNext()) {
 			Task task = iterator.next();
-			String task_name = task.get(String.class, Tsk.NAME.Clone());
+			String task_name = task.getTypedAttribute(String.class, Tsk.NAME.Clone());
 			validateTaskDates(task, task_name);
 		}
 	}
@@ -69,7 +69,7 @@ class TaskDateValidator {
 		Iterator<TaskLink> iterator = project.getTaskLinks().iterator();
 		while (iterator.hasNext()) {
 			TaskLink link = iterator.next();
-			String task_name = link.getSuccTask().get(String.class, Tsk.NAME.Clone());
+			String task_name = link.getSuccTask().getTypedAttribute(String.class, Tsk.NAME.Clone());
 			validateTaskDates(link.getSuccTask(), task_name);
 			validateTaskDates(link.getPredTask(), task_name);
 		}

@@ -104,29 +104,29 @@ class TaskFieldReader extends BaseTaskReader {
     }
 
     private void readFixedData(Task task, ByteSlice data) {
-        task.putValue(Tsk.ACTUAL_COST.Clone(), ByteWriter.readDecimal(data.copy(), this.getAttributeMap().getSize(188743687)).copy());
-        task.putValue(Tsk.ACTUAL_FINISH.Clone(), ByteWriter.readDate(data.copy(), this.getAttributeMap().getSize(188743722)).copy());
-        task.putValue(Tsk.ACTUAL_START.Clone(), ByteWriter.readDate(data.copy(), this.getAttributeMap().getSize(188743721)).copy());
+        task.setCostAttribute(Tsk.ACTUAL_COST.Clone(), ByteWriter.readDecimal(data.copy(), this.getAttributeMap().getSize(188743687)).copy());
+        task.setDateAttribute(Tsk.ACTUAL_FINISH.Clone(), ByteWriter.readDate(data.copy(), this.getAttributeMap().getSize(188743722)).copy());
+        task.setDateAttribute(Tsk.ACTUAL_START.Clone(), ByteWriter.readDate(data.copy(), this.getAttributeMap().getSize(188743721)).copy());
         int calendarUid = ByteWriter.readInt32At(data.copy(), this.getAttributeMap().getSize(188744082));
         task.set(Tsk.CALENDAR.Clone(), this.getCalendar(calendarUid));
-        task.putValue(Tsk.CONSTRAINT_DATE.Clone(), ByteWriter.readDate(data.copy(), this.getAttributeMap().getSize(188743698)).copy());
+        task.setDateAttribute(Tsk.CONSTRAINT_DATE.Clone(), ByteWriter.readDate(data.copy(), this.getAttributeMap().getSize(188743698)).copy());
         // The raw short is masked to an unsigned value and mapped through the field map. Codes
         // that have no entry become -1.
         task.set(Tsk.CONSTRAINT_TYPE.Clone(),
                 Integer.valueOf(DictionaryUtils.getIntValue(this.getFieldMap(), Integer.valueOf(ByteWriter.readUInt16At(data.copy(), this.getAttributeMap().getSize(188743697)) & 0xffff), -1)));
-        task.putValue(Tsk.COST.Clone(), ByteWriter.readDecimal(data.copy(), this.getAttributeMap().getSize(188743685)).copy());
-        task.putValue(Tsk.CREATED.Clone(), ByteWriter.readDate(data.copy(), this.getAttributeMap().getSize(188743773)).copy());
-        task.putValue(Tsk.DEADLINE.Clone(), ByteWriter.readDate(data.copy(), this.getAttributeMap().getSize(188744117)).copy());
+        task.setCostAttribute(Tsk.COST.Clone(), ByteWriter.readDecimal(data.copy(), this.getAttributeMap().getSize(188743685)).copy());
+        task.setDateAttribute(Tsk.CREATED.Clone(), ByteWriter.readDate(data.copy(), this.getAttributeMap().getSize(188743773)).copy());
+        task.setDateAttribute(Tsk.DEADLINE.Clone(), ByteWriter.readDate(data.copy(), this.getAttributeMap().getSize(188744117)).copy());
         // The mask reads the short as unsigned, so a stored -1 becomes 65535 before the lookup.
         // Codes missing from the time unit map become -1.
         byte durationFormat = DictionaryUtils.getByteValue(this.getTimeUnitMap(), Integer.valueOf(ByteWriter.readUInt16At(data.copy(), this.getAttributeMap().getCount(0)) & 0xffff), (byte) -1);
         task.set(Tsk.DURATION_FORMAT.Clone(), Byte.valueOf(durationFormat));
-        task.putValue(Tsk.EARLY_FINISH.Clone(), ByteWriter.readDate(data.copy(), this.getAttributeMap().getSize(188743718)).copy());
-        task.putValue(Tsk.EARLY_START.Clone(), ByteWriter.readDate(data.copy(), this.getAttributeMap().getSize(188743717)).copy());
+        task.setDateAttribute(Tsk.EARLY_FINISH.Clone(), ByteWriter.readDate(data.copy(), this.getAttributeMap().getSize(188743718)).copy());
+        task.setDateAttribute(Tsk.EARLY_START.Clone(), ByteWriter.readDate(data.copy(), this.getAttributeMap().getSize(188743717)).copy());
         // This is the same short as the duration format above, read at the same offset. Bit 0x20
         // marks an estimated duration. For example, 0x0027 has the bit set, and 0x0007 does not.
         task.set(Tsk.IS_ESTIMATED.Clone(), new NullableBool((ByteWriter.readUInt16At(data.copy(), this.getAttributeMap().getCount(0)) & 0xffff & 0x20) != 0));
-        task.putValue(Tsk.FINISH.Clone(), ByteWriter.readDate(data.copy(), this.getAttributeMap().getSize(188743716)).copy());
+        task.setDateAttribute(Tsk.FINISH.Clone(), ByteWriter.readDate(data.copy(), this.getAttributeMap().getSize(188743716)).copy());
         task.set(Tsk.FIXED_COST_ACCRUAL.Clone(), Integer.valueOf(IdConverter.readId(data.copy(), this.getAttributeMap().getSize(188743880))));
         // The stored value is in hundredths. For example, 12345.0 becomes 123.45. A NaN result is
         // replaced with 0 so that FIXED_COST always holds a number.
@@ -135,8 +135,8 @@ class TaskFieldReader extends BaseTaskReader {
             task.set(Tsk.FIXED_COST.Clone(), Double.valueOf(0.0));
         }
 
-        task.putValue(Tsk.LATE_FINISH.Clone(), ByteWriter.readDate(data.copy(), this.getAttributeMap().getSize(188743720)).copy());
-        task.putValue(Tsk.LATE_START.Clone(), ByteWriter.readDate(data.copy(), this.getAttributeMap().getSize(188743719)).copy());
+        task.setDateAttribute(Tsk.LATE_FINISH.Clone(), ByteWriter.readDate(data.copy(), this.getAttributeMap().getSize(188743720)).copy());
+        task.setDateAttribute(Tsk.LATE_START.Clone(), ByteWriter.readDate(data.copy(), this.getAttributeMap().getSize(188743719)).copy());
         this.readLevelingDelay(task, data.copy());
         // The mask keeps OUTLINE_LEVEL and the percentage fields below it within 0..65535, even
         // when the stored short has its high bit set.
@@ -144,10 +144,10 @@ class TaskFieldReader extends BaseTaskReader {
         task.set(Tsk.PERCENT_WORK_COMPLETE.Clone(), Integer.valueOf(ByteWriter.readUInt16At(data.copy(), this.getAttributeMap().getSize(188743713)) & 0xffff));
         task.set(Tsk.PRIORITY.Clone(), Integer.valueOf(ByteWriter.readUInt16At(data.copy(), this.getAttributeMap().getSize(188743705)) & 0xffff));
         task.set(Tsk.PERCENT_COMPLETE.Clone(), Integer.valueOf(ByteWriter.readUInt16At(data.copy(), this.getAttributeMap().getSize(188743712)) & 0xffff));
-        task.putValue(Tsk.REMAINING_COST.Clone(), ByteWriter.readDecimal(data.copy(), this.getAttributeMap().getSize(188743690)).copy());
-        task.putValue(Tsk.RESUME.Clone(), ByteWriter.readDate(data.copy(), this.getAttributeMap().getSize(188743779)).copy());
-        task.putValue(Tsk.START.Clone(), ByteWriter.readDate(data.copy(), this.getAttributeMap().getSize(188743715)).copy());
-        task.putValue(Tsk.STOP.Clone(), ByteWriter.readDate(data.copy(), this.getAttributeMap().getSize(188743780)).copy());
+        task.setCostAttribute(Tsk.REMAINING_COST.Clone(), ByteWriter.readDecimal(data.copy(), this.getAttributeMap().getSize(188743690)).copy());
+        task.setDateAttribute(Tsk.RESUME.Clone(), ByteWriter.readDate(data.copy(), this.getAttributeMap().getSize(188743779)).copy());
+        task.setDateAttribute(Tsk.START.Clone(), ByteWriter.readDate(data.copy(), this.getAttributeMap().getSize(188743715)).copy());
+        task.setDateAttribute(Tsk.STOP.Clone(), ByteWriter.readDate(data.copy(), this.getAttributeMap().getSize(188743780)).copy());
         task.set(Tsk.TYPE.Clone(),
                 Integer.valueOf(DictionaryUtils.getIntValue(this.getValueMap(), Integer.valueOf(ByteWriter.readUInt16At(data.copy(), this.getAttributeMap().getSize(188743808)) & 0xffff), -1)));
         task.setPreservedDate(ByteWriter.readDate(data.copy(), this.getAttributeMap().getCount(23)).copy());
@@ -220,7 +220,7 @@ class TaskFieldReader extends BaseTaskReader {
         ByteSlice slice = new ByteSlice();
         ByteSlice[] holder = new ByteSlice[]{slice};
         if (items.readInto(188743849, holder)) {
-            task.putValue(Tsk.ACTUAL_OVERTIME_COST.Clone(), ByteWriter.readDecimal(holder[0].copy(), 0).copy());
+            task.setCostAttribute(Tsk.ACTUAL_OVERTIME_COST.Clone(), ByteWriter.readDecimal(holder[0].copy(), 0).copy());
         }
 
         if (items.readInto(188743844, holder)) {
@@ -230,11 +230,11 @@ class TaskFieldReader extends BaseTaskReader {
         }
 
         if (items.readInto(188743848, holder)) {
-            task.putValue(Tsk.OVERTIME_COST.Clone(), ByteWriter.readDecimal(holder[0].copy(), 0).copy());
+            task.setCostAttribute(Tsk.OVERTIME_COST.Clone(), ByteWriter.readDecimal(holder[0].copy(), 0).copy());
         }
 
         if (items.readInto(188743850, holder)) {
-            task.putValue(Tsk.REMAINING_OVERTIME_COST.Clone(), ByteWriter.readDecimal(holder[0].copy(), 0).copy());
+            task.setCostAttribute(Tsk.REMAINING_OVERTIME_COST.Clone(), ByteWriter.readDecimal(holder[0].copy(), 0).copy());
         }
 
         if (items.readInto(188743845, holder)) {
@@ -312,7 +312,7 @@ class TaskFieldReader extends BaseTaskReader {
         }
 
         if (items.readInto(188744852, holder)) {
-            task.putValue(Tsk.BUDGET_COST.Clone(), ByteWriter.readDecimal(holder[0].copy(), 0).copy());
+            task.setCostAttribute(Tsk.BUDGET_COST.Clone(), ByteWriter.readDecimal(holder[0].copy(), 0).copy());
         }
 
         this.readRemainingVarData(task, items);

@@ -66,7 +66,7 @@ class TaskFieldUpdater {
         // Otherwise it is set only when duration percent reaches 100, and is left unchanged below
         // that.
         if (!ValueAccumulator.areEqual(task.get(Tsk.WORK.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO) || !ValueAccumulator.areEqual(task.get(Tsk.ACTUAL_WORK.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO)) {
-            int ad = TypeUtil.toInt(MathHelper.round(CollectionUtil.percentageOfDurations(task.get(Tsk.ACTUAL_WORK.Clone()).Clone(), task.get(Tsk.WORK.Clone()).Clone())), 14);
+            int ad = TypeUtil.toInt(MathHelper.roundToEven(CollectionUtil.percentageOfDurations(task.get(Tsk.ACTUAL_WORK.Clone()).Clone(), task.get(Tsk.WORK.Clone()).Clone())), 14);
             ad = ad > 100 ? 100 : ad;
             task.set(Tsk.PERCENT_WORK_COMPLETE.Clone(), ad);
             return;
@@ -114,11 +114,11 @@ class TaskFieldUpdater {
 
         if (DateTimeValue.areEqual(manualFinish, DateTimeValue.MIN_VALUE) && DateTimeValue.notEqual(manualStart, DateTimeValue.MIN_VALUE) && manualDuration.getNumericValue() > 0.0D) {
             DateTimeValue manualFinishNew = task.getEffectiveCalendar().addDuration(manualStart.copy(), manualDuration.Clone()).copy();
-            task.putValue(Tsk.MANUAL_FINISH.Clone(), manualFinishNew.copy());
+            task.setDateAttribute(Tsk.MANUAL_FINISH.Clone(), manualFinishNew.copy());
         } else if (DateTimeValue.areEqual(manualStart, DateTimeValue.MIN_VALUE) && DateTimeValue.notEqual(manualFinish, DateTimeValue.MIN_VALUE) && manualDuration.getNumericValue() > 0.0D) {
             Calendar calendar = task.getEffectiveCalendar();
             DateTimeValue result = calendar.subtractDuration(manualFinish.copy(), manualDuration.Clone(), calendar).copy();
-            task.putValue(Tsk.MANUAL_START.Clone(), result.copy());
+            task.setDateAttribute(Tsk.MANUAL_START.Clone(), result.copy());
         }
     }
 
@@ -133,11 +133,11 @@ class TaskFieldUpdater {
         // Same rule as applyManualDates, applied to START and FINISH with DURATION.
         if (DateTimeValue.areEqual(finish, DateTimeValue.MIN_VALUE) && DateTimeValue.notEqual(start, DateTimeValue.MIN_VALUE) && duration.getNumericValue() > 0.0D) {
             DateTimeValue result = task.getEffectiveCalendar().addDuration(start.copy(), duration.Clone()).copy();
-            task.putValue(Tsk.FINISH.Clone(), result.copy());
+            task.setDateAttribute(Tsk.FINISH.Clone(), result.copy());
         } else if (DateTimeValue.areEqual(start, DateTimeValue.MIN_VALUE) && DateTimeValue.notEqual(finish, DateTimeValue.MIN_VALUE) && duration.getNumericValue() > 0.0D) {
             Calendar calendar = task.getEffectiveCalendar();
             DateTimeValue result = calendar.subtractDuration(finish.copy(), duration.Clone(), calendar).copy();
-            task.putValue(Tsk.START.Clone(), result.copy());
+            task.setDateAttribute(Tsk.START.Clone(), result.copy());
         }
     }
 
@@ -157,9 +157,9 @@ class TaskFieldUpdater {
         if ((DateTimeValue.areEqual(stop, DateTimeValue.MIN_VALUE) || DateTimeValue.areEqual(resume, DateTimeValue.MIN_VALUE)) && DateTimeValue.notEqual(as, DateTimeValue.MIN_VALUE)) {
             Calendar calendar = task.getEffectiveCalendar();
             DateTimeValue resultStop = calendar.addDuration(as.copy(), aD.Clone()).copy();
-            task.putValue(Tsk.STOP.Clone(), resultStop.copy());
+            task.setDateAttribute(Tsk.STOP.Clone(), resultStop.copy());
             DateTimeValue resultResume = calendar.getNextWorkingStart(resultStop.copy()).copy();
-            task.putValue(Tsk.RESUME.Clone(), resultResume.copy());
+            task.setDateAttribute(Tsk.RESUME.Clone(), resultResume.copy());
         }
     }
 

@@ -439,7 +439,7 @@ class TaskFieldValues
 
     static Object getFinishSlack(Task m)
     {
-        return m.toDuration(m.getTypedAttribute(ValueAccumulator.class, Tsk.FINISH_SLACK_TIME_SPAN.Clone()).copy()).getDoubleValue();
+        return m.toDuration(m.getTypedAttribute(ValueAccumulator.class, Tsk.FINISH_SLACK_TIME_SPAN.Clone()).copy()).toDouble();
     }
 
     static Object getFinishVariance(Task m)
@@ -454,7 +454,7 @@ class TaskFieldValues
 
     static Object getFreeSlack(Task m)
     {
-        return m.toDuration(m.getTypedAttribute(ValueAccumulator.class, Tsk.FREE_SLACK_TIME_SPAN.Clone()).copy()).getDoubleValue();
+        return m.toDuration(m.getTypedAttribute(ValueAccumulator.class, Tsk.FREE_SLACK_TIME_SPAN.Clone()).copy()).toDouble();
     }
 
     private static TaskBaseline getBaseline(Task m, int index)
@@ -716,7 +716,7 @@ class TaskFieldValues
 
     static Object getStartSlack(Task m)
     {
-        return m.toDuration(m.getTypedAttribute(ValueAccumulator.class, Tsk.START_SLACK_TIME_SPAN.Clone()).copy()).getDoubleValue();
+        return m.toDuration(m.getTypedAttribute(ValueAccumulator.class, Tsk.START_SLACK_TIME_SPAN.Clone()).copy()).toDouble();
     }
 
     static Object getStartVariance(Task m)
@@ -746,7 +746,7 @@ class TaskFieldValues
 
     static Object getTotalSlack(Task m)
     {
-        return m.toDuration(m.getTypedAttribute(ValueAccumulator.class, Tsk.TOTAL_SLACK_TIME_SPAN.Clone()).copy()).getDoubleValue();
+        return m.toDuration(m.getTypedAttribute(ValueAccumulator.class, Tsk.TOTAL_SLACK_TIME_SPAN.Clone()).copy()).toDouble();
     }
 
     static Object getUid(Task m)

@@ -86,7 +86,7 @@ class TaskFormatter {
     }
 
     public static String formatDuration(Duration duration) {
-        return ValueAccumulator.notEqual(duration.getTimeSpan(), ValueAccumulator.ZERO) ? formatDurationUnits(duration.Clone()) : StringUtil.EMPTY;
+        return ValueAccumulator.notEqual(duration.getTimeSpanValue(), ValueAccumulator.ZERO) ? formatDurationUnits(duration.Clone()) : StringUtil.EMPTY;
     }
 
     private static String formatDurationUnits(Duration duration) {
@@ -554,6 +554,6 @@ class TaskFormatter {
     }
 
     public static String formatDurationOrEmpty(Duration duration) {
-        return ValueAccumulator.notEqual(duration.getTimeSpan(), ValueAccumulator.ZERO) ? formatDurationUnits(duration.Clone()) : StringUtil.EMPTY;
+        return ValueAccumulator.notEqual(duration.getTimeSpanValue(), ValueAccumulator.ZERO) ? formatDurationUnits(duration.Clone()) : StringUtil.EMPTY;
     }
 }

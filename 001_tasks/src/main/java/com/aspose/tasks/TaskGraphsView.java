@@ -22,9 +22,9 @@ class TaskGraphsView extends ProjectViewBase {
         try {
             while (iterator.hasNext()) {
                 Task task = (Task) iterator.next();
-                if (!((NullableBool) task.get(NullableBool.class,
+                if (!((NullableBool) task.getTypedAttribute(NullableBool.class,
                         Tsk.IS_NULL.Clone())).getValue()
-                        && ((NullableBool) task.get(NullableBool.class,
+                        && ((NullableBool) task.getTypedAttribute(NullableBool.class,
                         Tsk.IS_ACTIVE.Clone())).getValue()) {
                     this.activeTasks.addItem(task);
                 }
@@ -63,7 +63,7 @@ class TaskGraphsView extends ProjectViewBase {
             @Override
             public String map(Task source) {
 
-                return source.get(String.class, Tsk.NAME.Clone());
+                return source.getTypedAttribute(String.class, Tsk.NAME.Clone());
             }
         }));
         grid.drawBorder().addItem(new Range<Long>(0L, (long) tasks.size()));
@@ -120,7 +120,7 @@ class TaskGraphsView extends ProjectViewBase {
         try {
             while (iterator.hasNext()) {
                 Task task = (Task) iterator.next();
-                bar.getPoints().addItem(new ScaledValue(++num, ((Integer) task.get(Integer.class, Tsk.PERCENT_COMPLETE.Clone())).intValue()));
+                bar.getPoints().addItem(new ScaledValue(++num, ((Integer) task.getTypedAttribute(Integer.class, Tsk.PERCENT_COMPLETE.Clone())).intValue()));
             }
         } finally {
             if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {

@@ -100,7 +100,7 @@ class TaskHelper {
 
 	private static void updateFinish(Task t) {
 		AssignmentList aw = Task.createTreeWalker(t);
-		t.putValue(Tsk.FINISH.Clone(), findEarliestDate(aw).copy());
+		t.setDateAttribute(Tsk.FINISH.Clone(), findEarliestDate(aw).copy());
 	}
 
 	static void refreshDates(Task task) {
@@ -123,7 +123,7 @@ class TaskHelper {
 
 	private static void updateStart(Task t) {
 		AssignmentList aw = Task.createTreeWalker(t);
-		t.putValue(Tsk.START.Clone(), findLatestDate(aw).copy());
+		t.setDateAttribute(Tsk.START.Clone(), findLatestDate(aw).copy());
 	}
 
 	static DateTimeValue findEarliestDate(AssignmentList<Task> aw) {

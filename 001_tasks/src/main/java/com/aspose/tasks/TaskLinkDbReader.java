@@ -9,7 +9,7 @@ import java.util.Iterator;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
 import com.aspose.tasks.private_.collections.Dictionary;
 
-class TaskLinkDbReader extends DbReaderBase
+class TaskLinkDbReader extends MspDbReaderBase
 {
     private static final String queryPrefix = StringDecoder.decode(new byte[]{});
     private final Dictionary<String, Task> tasksByUniqueId;
@@ -21,7 +21,7 @@ class TaskLinkDbReader extends DbReaderBase
     }
 
     @Override
-    protected String getBaseQuery()
+    protected String getTableName()
     {
         return StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{queryPrefix, getFilter()});
     }
@@ -29,24 +29,24 @@ class TaskLinkDbReader extends DbReaderBase
     private String buildQuery()
     {
         return StringUtil.format(StringDecoder.decode(new byte[]{}),
-                new Object[]{StringUtil.escape(((MspDbSettings)settings).getOptions().get(StringDecoder.decode(new byte[]{})))});
+                new Object[]{StringUtil.escape(((MspDbSettings)settings).getProperties().get(StringDecoder.decode(new byte[]{})))});
     }
 
     protected IntegerFieldType readAll(ResultSet dbData) throws SQLException
     {
-        ValueConverter converter = getConverter();
+        ValueConverterBase converter = getDataSource();
         IntegerFieldType row = new IntegerFieldType();
 
         row.set(FieldTypeKeys.NameKey,
-                converter.convert(String.class, 25, dbData.getObject(StringDecoder.decode(new byte[]{}))));
+                converter.convertTo(String.class, 25, dbData.getObject(StringDecoder.decode(new byte[]{}))));
         row.set(FieldTypeKeys.AliasKey,
-                converter.convert(String.class, 25, dbData.getObject(StringDecoder.decode(new byte[]{}))));
+                converter.convertTo(String.class, 25, dbData.getObject(StringDecoder.decode(new byte[]{}))));
         row.set(FieldTypeKeys.TypeKey,
-                converter.convert(Integer.class, 37, dbData.getObject(StringDecoder.decode(new byte[]{}))));
+                converter.convertTo(Integer.class, 37, dbData.getObject(StringDecoder.decode(new byte[]{}))));
         row.set(FieldTypeKeys.FieldIdKey,
-                converter.convert(Integer.class, 17, dbData.getObject(StringDecoder.decode(new byte[]{}))));
+                converter.convertTo(Integer.class, 17, dbData.getObject(StringDecoder.decode(new byte[]{}))));
         row.set(FieldTypeKeys.FlagKey,
-                converter.convert(Byte.class, 43, dbData.getObject(StringDecoder.decode(new byte[]{}))));
+                converter.convertTo(Byte.class, 43, dbData.getObject(StringDecoder.decode(new byte[]{}))));
 
         return row;
     }

@@ -78,7 +78,7 @@ class TaskProgressCalculator
 			updateActualValues(task, percent);
 			if (task.getAssignments().size() == 1)
 			{
-				updateAssignmentProgress(task, task.getAssignments().itemAt(0), endDate.copy(), percent);
+				updateAssignmentProgress(task, task.getAssignments().getAt(0), endDate.copy(), percent);
 			}
 			return;
 		}
@@ -212,7 +212,7 @@ class TaskProgressCalculator
 			// This is actual over actual plus remaining, for example 4h actual and 4h remaining
 			// gives 50.
 			int percentWorkComplete =
-				TypeUtil.toInt(Double.valueOf(MathHelper.round(CollectionUtil.percentageOfRates(actualWorkNearestDate.copy(),
+				TypeUtil.toInt(Double.valueOf(MathHelper.roundToEven(CollectionUtil.percentageOfRates(actualWorkNearestDate.copy(),
 					actualWorkNearestDate.add(durationOrWorkRem.copy()).copy()))), 14);
 			resAssignment.set(Asn.PERCENT_WORK_COMPLETE.Clone(),
 				percentWorkComplete);
@@ -580,7 +580,7 @@ class TaskProgressCalculator
 				if (remainingDuration <= chainTask.get(Tsk.DURATION.Clone()).getTimeSpanValue().getTotalMinutes())
 				{
 					double percentCompleteWithPrecision =
-						TypeUtil.toInt(Double.valueOf(MathHelper.round(CollectionUtil.percentage(remainingDuration,
+						TypeUtil.toInt(Double.valueOf(MathHelper.roundToEven(CollectionUtil.percentage(remainingDuration,
 							chainTask.get(Tsk.DURATION.Clone()).getTimeSpanValue().getTotalMinutes()))), 14);
 
 					updateSummaryProgress(chainTask, percentCompleteWithPrecision);

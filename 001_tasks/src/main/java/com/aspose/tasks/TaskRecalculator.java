@@ -195,7 +195,7 @@ final class TaskRecalculator {
             return;
         }
 
-        DateTimeValue min = range.getStart().cloneValue();
+        DateTimeValue min = range.getStart().copy();
         DateTimeValue max = range.getFinish().cloneValue();
         if (DateTimeValue.greaterThan(task.getDateValue(Tsk.START), min)) {
             task.setDateAttribute(Tsk.START.Clone(), min.copy());

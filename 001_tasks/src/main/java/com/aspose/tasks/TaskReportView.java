@@ -319,7 +319,7 @@ class TaskReportView extends ProjectViewBase
     protected TextStyle createTitleStyle()
     {
         TextStyle titleStyle = super.createTitleStyle();
-        titleStyle = titleStyle.derive(26.0f, titleStyle.getFont().getStyle());
+        titleStyle = titleStyle.copyWithFontSize(26.0f, titleStyle.getFont().getStyle());
         titleStyle.setColorValue(Color.titleText().toArgb());
         return titleStyle;
     }

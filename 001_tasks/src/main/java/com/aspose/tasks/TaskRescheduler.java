@@ -76,10 +76,10 @@ class TaskRescheduler {
             // In-progress work resumes at finish, or at the next working start if finish is not
             // one.
             DateTimeValue start = calendar.isFirstWorkingTimeStart(finish.copy()) ? finish : calendar.nextWorkingStart(finish.copy());
-            task.putValue(Tsk.RESUME.Clone(), start.copy());
+            task.setDateAttribute(Tsk.RESUME.Clone(), start.copy());
             task.set(Tsk.IS_RESUME_VALID.Clone(), new NullableBool(true));
         } else {
-            task.putValue(Tsk.CONSTRAINT_DATE.Clone(), finish.copy());
+            task.setDateAttribute(Tsk.CONSTRAINT_DATE.Clone(), finish.copy());
             // Unstarted tasks get constraint type 4 at finish and start on that date.
             task.set(Tsk.CONSTRAINT_TYPE.Clone(), Integer.valueOf(4));
             task.putValue(Tsk.START.Clone(), task.getValueInternal(Tsk.CONSTRAINT_DATE).cloneValue());
@@ -90,8 +90,8 @@ class TaskRescheduler {
         }
         // A task that is still at 0% after scheduling has no stop or resume date.
         if (task.get(Tsk.PERCENT_COMPLETE.Clone()).intValue() == 0) {
-            task.putValue(Tsk.STOP.Clone(), DateTimeValue.MIN_VALUE.copy());
-            task.putValue(Tsk.RESUME.Clone(), DateTimeValue.MIN_VALUE.copy());
+            task.setDateAttribute(Tsk.STOP.Clone(), DateTimeValue.MIN_VALUE.copy());
+            task.setDateAttribute(Tsk.RESUME.Clone(), DateTimeValue.MIN_VALUE.copy());
         }
     }
 

@@ -93,16 +93,16 @@ class TaskRowMapper extends AbstractDbReader {
 		task.set(Tsk.IS_ESTIMATED, converter
 				.convertTo(NullableBool.class, 38,
 						reader.getObject(StringDecoder.decode(new byte[]{}))));
-		task.putValue(Tsk.EARLY_FINISH,converter
+		task.setDateAttribute(Tsk.EARLY_FINISH,converter
 				.convertTo(DateTimeValue.class, 2,
 						reader.getObject(StringDecoder.decode(new byte[]{}))));
-		task.putValue(Tsk.LATE_START,converter
+		task.setDateAttribute(Tsk.LATE_START,converter
 				.convertTo(DateTimeValue.class, 2,
 						reader.getObject(StringDecoder.decode(new byte[]{}))));
-		task.putValue(Tsk.STOP,converter
+		task.setDateAttribute(Tsk.STOP,converter
 				.convertTo(DateTimeValue.class, 2,
 						reader.getObject(StringDecoder.decode(new byte[]{}))));
-		task.putValue(Tsk.RESUME,converter
+		task.setDateAttribute(Tsk.RESUME,converter
 				.convertTo(DateTimeValue.class, 2,
 						reader.getObject(StringDecoder.decode(new byte[]{}))));
 		task.putValue(Tsk.FREE_SLACK_TIME_SPAN.Clone(), ValueAccumulator.fromMinutes(converter
@@ -127,19 +127,19 @@ class TaskRowMapper extends AbstractDbReader {
 		task.set(Tsk.CONSTRAINT_TYPE,
 				converter.convertTo(Integer.class, 10,
 						reader.getObject(StringDecoder.decode(new byte[]{}))));
-		task.putValue(Tsk.START,converter
+		task.setDateAttribute(Tsk.START,converter
 				.convertTo(DateTimeValue.class, 2,
 						reader.getObject(StringDecoder.decode(new byte[]{}))));
-		task.putValue(Tsk.FINISH,converter
+		task.setDateAttribute(Tsk.FINISH,converter
 				.convertTo(DateTimeValue.class, 2,
 						reader.getObject(StringDecoder.decode(new byte[]{}))));
-		task.putValue(Tsk.ACTUAL_START,converter
+		task.setDateAttribute(Tsk.ACTUAL_START,converter
 				.convertTo(DateTimeValue.class, 2,
 						reader.getObject(StringDecoder.decode(new byte[]{}))));
-		task.putValue(Tsk.ACTUAL_FINISH,converter
+		task.setDateAttribute(Tsk.ACTUAL_FINISH,converter
 				.convertTo(DateTimeValue.class, 2,
 						reader.getObject(StringDecoder.decode(new byte[]{}))));
-		task.putValue(Tsk.CONSTRAINT_DATE,converter
+		task.setDateAttribute(Tsk.CONSTRAINT_DATE,converter
 				.convertTo(DateTimeValue.class, 2,
 						reader.getObject(StringDecoder.decode(new byte[]{}))));
 		task.set(Tsk.PRIORITY,
@@ -157,19 +157,19 @@ class TaskRowMapper extends AbstractDbReader {
 		task.set(Tsk.FIXED_COST_ACCRUAL,
 				converter.convertTo(Integer.class, 9,
 						reader.getObject(StringDecoder.decode(new byte[]{}))));
-		task.putValue(Tsk.PRELEVELED_START,converter
+		task.setDateAttribute(Tsk.PRELEVELED_START,converter
 				.convertTo(DateTimeValue.class, 2,
 						reader.getObject(StringDecoder.decode(new byte[]{}))));
-		task.putValue(Tsk.PRELEVELED_FINISH,converter
+		task.setDateAttribute(Tsk.PRELEVELED_FINISH,converter
 				.convertTo(DateTimeValue.class, 2,
 						reader.getObject(StringDecoder.decode(new byte[]{}))));
-		task.putValue(Tsk.EARLY_START,converter
+		task.setDateAttribute(Tsk.EARLY_START,converter
 				.convertTo(DateTimeValue.class, 2,
 						reader.getObject(StringDecoder.decode(new byte[]{}))));
-		task.putValue(Tsk.LATE_FINISH,converter
+		task.setDateAttribute(Tsk.LATE_FINISH,converter
 				.convertTo(DateTimeValue.class, 2,
 						reader.getObject(StringDecoder.decode(new byte[]{}))));
-		task.putValue(Tsk.DEADLINE,converter
+		task.setDateAttribute(Tsk.DEADLINE,converter
 				.convertTo(DateTimeValue.class, 2,
 						reader.getObject(StringDecoder.decode(new byte[]{}))));
 		task.set(Tsk.WORK,
@@ -195,22 +195,22 @@ class TaskRowMapper extends AbstractDbReader {
 		task.set(Tsk.FIXED_COST,
 				converter.convertTo(Double.class, 5,
 						reader.getObject(StringDecoder.decode(new byte[]{}))));
-		task.putValue(Tsk.COST,converter
+		task.setCostAttribute(Tsk.COST,converter
 				.convertTo(CostValue.class, 39,
 						reader.getObject(StringDecoder.decode(new byte[]{}))));
-		task.putValue(Tsk.ACTUAL_COST,converter
+		task.setCostAttribute(Tsk.ACTUAL_COST,converter
 				.convertTo(CostValue.class, 39,
 						reader.getObject(StringDecoder.decode(new byte[]{}))));
-		task.putValue(Tsk.REMAINING_COST,converter
+		task.setCostAttribute(Tsk.REMAINING_COST,converter
 				.convertTo(CostValue.class, 39,
 						reader.getObject(StringDecoder.decode(new byte[]{}))));
-		task.putValue(Tsk.OVERTIME_COST,converter
+		task.setCostAttribute(Tsk.OVERTIME_COST,converter
 				.convertTo(CostValue.class, 39,
 						reader.getObject(StringDecoder.decode(new byte[]{}))));
-		task.putValue(Tsk.ACTUAL_OVERTIME_COST,converter
+		task.setCostAttribute(Tsk.ACTUAL_OVERTIME_COST,converter
 				.convertTo(CostValue.class, 39,
 						reader.getObject(StringDecoder.decode(new byte[]{}))));
-		task.putValue(Tsk.REMAINING_OVERTIME_COST ,converter
+		task.setCostAttribute(Tsk.REMAINING_OVERTIME_COST ,converter
 				.convertTo(CostValue.class, 39,
 						reader.getObject(StringDecoder.decode(new byte[]{}))));
 		task.set(Tsk.NAME,
@@ -222,7 +222,7 @@ class TaskRowMapper extends AbstractDbReader {
 		task.set(Tsk.PHYSICAL_PERCENT_COMPLETE,
 				converter.convertTo(Integer.class, 8,
 						reader.getObject(StringDecoder.decode(new byte[]{}))));
-		task.putValue(Tsk.CREATED,converter
+		task.setDateAttribute(Tsk.CREATED,converter
 				.convertTo(DateTimeValue.class, 2,
 						reader.getObject(StringDecoder.decode(new byte[]{}))));
 		task.set(Tsk.DURATION_FORMAT,
@@ -291,7 +291,7 @@ class TaskRowMapper extends AbstractDbReader {
 
 	final void openConnection() throws SQLException {
 		loadTasks(selectWhere(StringUtil.concat(new String[]{
-				((MpdSettings) settings).getFilter(),
+				((MpdSettings) settings).getQuery(),
 				StringDecoder.decode(new byte[]{})})));
 	}
 

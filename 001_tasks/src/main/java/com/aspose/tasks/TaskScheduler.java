@@ -28,7 +28,7 @@ class TaskScheduler {
                     task.getChildren().getInnerList()).copy();
             task.setEarlyFinish(
                     childSpan.getFinish().copy());
-            task.setEarlyStart(childSpan.getStart().Clone());
+            task.setEarlyStart(childSpan.getStart().copy());
         }
     }
 

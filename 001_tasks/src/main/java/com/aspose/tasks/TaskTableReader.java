@@ -167,16 +167,16 @@ class TaskTableReader extends ProjectContextBase {
                                 currentTask.set(Tsk.DURATION.Clone(), ExtendedAttributeParser.createDuration(getProject(), row.get(column)).Clone());
                                 break;
                             case 3:
-                                currentTask.putValue(Tsk.START.Clone(), ExtendedAttributeParser.parseRateSchedule(row.get(column)).copy());
+                                currentTask.setDateAttribute(Tsk.START.Clone(), ExtendedAttributeParser.parseRateSchedule(row.get(column)).copy());
                                 break;
                             case 4:
-                                currentTask.putValue(Tsk.FINISH.Clone(), ExtendedAttributeParser.parseRateSchedule(row.get(column)).copy());
+                                currentTask.setDateAttribute(Tsk.FINISH.Clone(), ExtendedAttributeParser.parseRateSchedule(row.get(column)).copy());
                                 break;
                             case 5:
                                 predecessorsByRow.addItem(uid, row.get(column));
                                 break;
                             case 6:
-                                currentTask.putValue(Tsk.COST.Clone(), ExtendedAttributeParser.parseNumberFormat(row.get(column)).copy());
+                                currentTask.setCostAttribute(Tsk.COST.Clone(), ExtendedAttributeParser.parseNumberFormat(row.get(column)).copy());
                                 break;
                             case 7:
                                 currentTask.set(Tsk.WORK.Clone(), ExtendedAttributeParser.createDuration(getProject(), row.get(column)).Clone());
@@ -185,10 +185,10 @@ class TaskTableReader extends ProjectContextBase {
                                 addRowIndex(row.get(column), parentId);
                                 break;
                             case 9:
-                                currentTask.putValue(Tsk.LATE_START.Clone(), ExtendedAttributeParser.parseRateSchedule(row.get(column)).copy());
+                                currentTask.setDateAttribute(Tsk.LATE_START.Clone(), ExtendedAttributeParser.parseRateSchedule(row.get(column)).copy());
                                 break;
                             case 10:
-                                currentTask.putValue(Tsk.LATE_FINISH.Clone(), ExtendedAttributeParser.parseRateSchedule(row.get(column)).copy());
+                                currentTask.setDateAttribute(Tsk.LATE_FINISH.Clone(), ExtendedAttributeParser.parseRateSchedule(row.get(column)).copy());
                                 break;
                             case 11:
                                 currentTask.set(Tsk.TYPE.Clone(), ExtendedAttributeParser.parseRateUnit(row.get(column)));
@@ -206,7 +206,7 @@ class TaskTableReader extends ProjectContextBase {
                                 currentTask.putValue(Tsk.TOTAL_SLACK_TIME_SPAN.Clone(), ExtendedAttributeParser.toTimeSpan(row.get(column), getProject()).copy());
                                 break;
                             case 16:
-                                currentTask.putValue(Tsk.CREATED.Clone(), ExtendedAttributeParser.parseRateSchedule(row.get(column)).copy());
+                                currentTask.setDateAttribute(Tsk.CREATED.Clone(), ExtendedAttributeParser.parseRateSchedule(row.get(column)).copy());
                                 break;
                             case 17:
                                 currentTask.set(Tsk.CONTACT.Clone(), row.get(column));
@@ -233,10 +233,10 @@ class TaskTableReader extends ProjectContextBase {
                                 currentTask.set(Tsk.FIXED_COST_ACCRUAL.Clone(), ExtendedAttributeParser.parseFormatCode(row.get(column)));
                                 break;
                             case 25:
-                                currentTask.putValue(Tsk.STOP.Clone(), ExtendedAttributeParser.parseRateSchedule(row.get(column)).copy());
+                                currentTask.setDateAttribute(Tsk.STOP.Clone(), ExtendedAttributeParser.parseRateSchedule(row.get(column)).copy());
                                 break;
                             case 26:
-                                currentTask.putValue(Tsk.RESUME.Clone(), ExtendedAttributeParser.parseRateSchedule(row.get(column)).copy());
+                                currentTask.setDateAttribute(Tsk.RESUME.Clone(), ExtendedAttributeParser.parseRateSchedule(row.get(column)).copy());
                                 break;
                             case 27:
                                 currentTask.set(Tsk.IS_RESUME_VALID.Clone(), ExtendedAttributeParser.parseNullableBool(row.get(column)).Clone());
@@ -284,10 +284,10 @@ class TaskTableReader extends ProjectContextBase {
                                 currentTask.set(Tsk.EXTERNAL_ID.Clone(), ExtendedAttributeParser.parseInt(row.get(column)));
                                 break;
                             case 42:
-                                currentTask.putValue(Tsk.EARLY_START.Clone(), ExtendedAttributeParser.parseRateSchedule(row.get(column)).copy());
+                                currentTask.setDateAttribute(Tsk.EARLY_START.Clone(), ExtendedAttributeParser.parseRateSchedule(row.get(column)).copy());
                                 break;
                             case 43:
-                                currentTask.putValue(Tsk.EARLY_FINISH.Clone(), ExtendedAttributeParser.parseRateSchedule(row.get(column)).copy());
+                                currentTask.setDateAttribute(Tsk.EARLY_FINISH.Clone(), ExtendedAttributeParser.parseRateSchedule(row.get(column)).copy());
                                 break;
                             case 44:
                                 currentTask.set(Tsk.START_VARIANCE.Clone(), ExtendedAttributeParser.createDuration(getProject(), row.get(column)).Clone());
@@ -323,22 +323,22 @@ class TaskTableReader extends ProjectContextBase {
                                 currentTask.set(Tsk.PERCENT_WORK_COMPLETE.Clone(), ExtendedAttributeParser.parseInt(row.get(column)));
                                 break;
                             case 55:
-                                currentTask.putValue(Tsk.OVERTIME_COST.Clone(), ExtendedAttributeParser.parseNumberFormat(row.get(column)).copy());
+                                currentTask.setCostAttribute(Tsk.OVERTIME_COST.Clone(), ExtendedAttributeParser.parseNumberFormat(row.get(column)).copy());
                                 break;
                             case 56:
-                                currentTask.putValue(Tsk.ACTUAL_START.Clone(), ExtendedAttributeParser.parseRateSchedule(row.get(column)).copy());
+                                currentTask.setDateAttribute(Tsk.ACTUAL_START.Clone(), ExtendedAttributeParser.parseRateSchedule(row.get(column)).copy());
                                 break;
                             case 57:
-                                currentTask.putValue(Tsk.ACTUAL_FINISH.Clone(), ExtendedAttributeParser.parseRateSchedule(row.get(column)).copy());
+                                currentTask.setDateAttribute(Tsk.ACTUAL_FINISH.Clone(), ExtendedAttributeParser.parseRateSchedule(row.get(column)).copy());
                                 break;
                             case 58:
                                 currentTask.set(Tsk.ACTUAL_DURATION.Clone(), ExtendedAttributeParser.createDuration(getProject(), row.get(column)).Clone());
                                 break;
                             case 59:
-                                currentTask.putValue(Tsk.ACTUAL_COST.Clone(), ExtendedAttributeParser.parseNumberFormat(row.get(column)).copy());
+                                currentTask.setCostAttribute(Tsk.ACTUAL_COST.Clone(), ExtendedAttributeParser.parseNumberFormat(row.get(column)).copy());
                                 break;
                             case 60:
-                                currentTask.putValue(Tsk.ACTUAL_OVERTIME_COST.Clone(), ExtendedAttributeParser.parseNumberFormat(row.get(column)).copy());
+                                currentTask.setCostAttribute(Tsk.ACTUAL_OVERTIME_COST.Clone(), ExtendedAttributeParser.parseNumberFormat(row.get(column)).copy());
                                 break;
                             case 61:
                                 currentTask.set(Tsk.ACTUAL_WORK.Clone(), ExtendedAttributeParser.createDuration(getProject(), row.get(column)).Clone());
@@ -356,7 +356,7 @@ class TaskTableReader extends ProjectContextBase {
                                 currentTask.set(Tsk.REMAINING_DURATION.Clone(), ExtendedAttributeParser.createDuration(getProject(), row.get(column)).Clone());
                                 break;
                             case 66:
-                                currentTask.putValue(Tsk.REMAINING_COST.Clone(), ExtendedAttributeParser.parseNumberFormat(row.get(column)).copy());
+                                currentTask.setCostAttribute(Tsk.REMAINING_COST.Clone(), ExtendedAttributeParser.parseNumberFormat(row.get(column)).copy());
                                 break;
                             case 67:
                                 currentTask.set(Tsk.REMAINING_WORK.Clone(), ExtendedAttributeParser.createDuration(getProject(), row.get(column)).Clone());
@@ -374,10 +374,10 @@ class TaskTableReader extends ProjectContextBase {
                                 currentTask.set(Tsk.CONSTRAINT_TYPE.Clone(), ExtendedAttributeParser.parseConstraintCode(row.get(column)));
                                 break;
                             case 72:
-                                currentTask.putValue(Tsk.CONSTRAINT_DATE.Clone(), ExtendedAttributeParser.parseRateSchedule(row.get(column)).copy());
+                                currentTask.setDateAttribute(Tsk.CONSTRAINT_DATE.Clone(), ExtendedAttributeParser.parseRateSchedule(row.get(column)).copy());
                                 break;
                             case 73:
-                                currentTask.putValue(Tsk.DEADLINE.Clone(), ExtendedAttributeParser.parseRateSchedule(row.get(column)).copy());
+                                currentTask.setDateAttribute(Tsk.DEADLINE.Clone(), ExtendedAttributeParser.parseRateSchedule(row.get(column)).copy());
                                 break;
                             case 74:
                                 currentTask.set(Tsk.LEVEL_ASSIGNMENTS.Clone(), ExtendedAttributeParser.parseNullableBool(row.get(column)).Clone());
@@ -393,7 +393,7 @@ class TaskTableReader extends ProjectContextBase {
                                 currentTask.setLevelingDelay(Duration.convert(currentTask.getLevelingDelay().Clone(), unit).Clone());
                                 break;
                             case 78:
-                                currentTask.putValue(Tsk.PRELEVELED_FINISH.Clone(), ExtendedAttributeParser.parseRateSchedule(row.get(column)).copy());
+                                currentTask.setDateAttribute(Tsk.PRELEVELED_FINISH.Clone(), ExtendedAttributeParser.parseRateSchedule(row.get(column)).copy());
                                 break;
                             case 79:
                                 currentTask.set(Tsk.HYPERLINK.Clone(), row.get(column));
@@ -435,10 +435,10 @@ class TaskTableReader extends ProjectContextBase {
                                 currentTask.set(Tsk.STATUS_MANAGER.Clone(), row.get(column));
                                 break;
                             case 92:
-                                currentTask.putValue(Tsk.COMMITMENT_START.Clone(), ExtendedAttributeParser.parseRateSchedule(row.get(column)).copy());
+                                currentTask.setDateAttribute(Tsk.COMMITMENT_START.Clone(), ExtendedAttributeParser.parseRateSchedule(row.get(column)).copy());
                                 break;
                             case 93:
-                                currentTask.putValue(Tsk.COMMITMENT_FINISH.Clone(), ExtendedAttributeParser.parseRateSchedule(row.get(column)).copy());
+                                currentTask.setDateAttribute(Tsk.COMMITMENT_FINISH.Clone(), ExtendedAttributeParser.parseRateSchedule(row.get(column)).copy());
                                 break;
                             case 94:
                                 currentTask.set(Tsk.COMMITMENT_TYPE.Clone(), ExtendedAttributeParser.parseInt(row.get(column)));
@@ -453,10 +453,10 @@ class TaskTableReader extends ProjectContextBase {
                                 currentTask.set(Tsk.GUID.Clone(), row.get(column));
                                 break;
                             case 98:
-                                currentTask.putValue(Tsk.MANUAL_START.Clone(), ExtendedAttributeParser.parseRateSchedule(row.get(column)).copy());
+                                currentTask.setDateAttribute(Tsk.MANUAL_START.Clone(), ExtendedAttributeParser.parseRateSchedule(row.get(column)).copy());
                                 break;
                             case 99:
-                                currentTask.putValue(Tsk.MANUAL_FINISH.Clone(), ExtendedAttributeParser.parseRateSchedule(row.get(column)).copy());
+                                currentTask.setDateAttribute(Tsk.MANUAL_FINISH.Clone(), ExtendedAttributeParser.parseRateSchedule(row.get(column)).copy());
                                 break;
                             case 100:
                                 currentTask.set(Tsk.MANUAL_DURATION.Clone(), ExtendedAttributeParser.createDuration(getProject(), row.get(column)).Clone());
@@ -465,7 +465,7 @@ class TaskTableReader extends ProjectContextBase {
                                 currentTask.set(Tsk.BUDGET_WORK.Clone(), ExtendedAttributeParser.createDuration(getProject(), row.get(column)).Clone());
                                 break;
                             case 102:
-                                currentTask.putValue(Tsk.BUDGET_COST.Clone(), ExtendedAttributeParser.parseNumberFormat(row.get(column)).copy());
+                                currentTask.setCostAttribute(Tsk.BUDGET_COST.Clone(), ExtendedAttributeParser.parseNumberFormat(row.get(column)).copy());
                                 break;
                             case 103:
                                 currentTask.set(Tsk.DISPLAY_AS_SUMMARY.Clone(), ExtendedAttributeParser.parseNullableBool(row.get(column)).Clone());
@@ -539,7 +539,7 @@ class TaskTableReader extends ProjectContextBase {
                     while (childIterator.hasNext()) {
                         Task child = ExtendedAttributeParser.findTaskByUid(TypeUtil.cast(childIterator.next(), int.class).intValue(), tasks);
                         if (child != null) {
-                            parent.getChildren().addTask(child);
+                            parent.getChildren().attachTask(child);
                         }
                     }
                 } finally {

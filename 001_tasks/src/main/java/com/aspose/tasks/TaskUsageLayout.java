@@ -73,7 +73,7 @@ class TaskUsageLayout extends UsageViewRenderer {
                     final int[] rowIndex = { assignBar };
                     this.drawTaskCell(page, row, column, label, t, rowIndex);
                     assignBar = rowIndex[0];
-                    if (column.hasRowSeparator()) {
+                    if (column.isUsageColumn()) {
                         this.drawRowSeparator(page, row);
                     }
                     final ResourceAssignmentCollection resourceAssignments = t.getAssignments();
@@ -110,7 +110,7 @@ class TaskUsageLayout extends UsageViewRenderer {
                                     rowIndex[0] = assignBar;
                                     this.drawAssignmentCell(page2, row2, col, this.getCellBounds(page2, column), rowIndex, column.getStringAlignment(), isFlaggedField);
                                     assignBar = rowIndex[0];
-                                    if (column.hasRowSeparator()) {
+                                    if (column.isUsageColumn()) {
                                         this.drawRowSeparator(page2, row2);
                                     }
                                 }

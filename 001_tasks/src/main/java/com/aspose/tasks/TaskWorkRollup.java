@@ -26,7 +26,7 @@ class TaskWorkRollup
 		Duration total = new Duration(task.getParentProject(), ValueAccumulator.ZERO.copy(), workFormat);
 		for (int i = 0; i < task.getChildren().size(); i++)
 		{
-			Task child = task.getChildren().getAt(i);
+			Task child = task.getChildren().get(i);
 			TaskWorkRollup.rollUpActualWork(child, workFormat);
 			total.add(child.get(Tsk.ACTUAL_WORK.Clone()).Clone()).CloneTo(total);
 		}
@@ -108,7 +108,7 @@ class TaskWorkRollup
 		Duration total = new Duration(task.getParentProject(), ValueAccumulator.ZERO.copy(), task.getParentProject().get(Prj.WORK_FORMAT.Clone()).byteValue());
 		for (int i = 0; i < task.getChildren().size(); i++)
 		{
-			Task child = task.getChildren().getAt(i);
+			Task child = task.getChildren().get(i);
 			TaskWorkRollup.rollUpRemainingWork(child);
 			total.add(child.get(Tsk.REMAINING_WORK.Clone()).Clone()).CloneTo(total);
 		}

@@ -358,7 +358,7 @@ class TaskWriter extends MppWriterBase {
         ResourceAssignmentCollection resourceAssignments = task.getAssignments();
 
         if (resourceAssignments.size() > 0) {
-            if (resourceAssignments.getAssignmentAt(0).getResource() != null) {
+            if (resourceAssignments.getAt(0).getResource() != null) {
                 getFieldLayout().setBit(15, dataTable2);
             } else if (task.getSplitParts().size() == 1) {
                 getFieldLayout().setBit(21, dataTable2);

@@ -27,7 +27,7 @@ abstract class TextBlockLayout extends AbstractDrawable {
         normalizeBounds(bounds);
         normalizeAllBounds();
 
-        setTextStyle(textStyle.derive(1));
+        setTextStyle(textStyle.copyWithFontStyle(1));
         getTextStyle().setColor(Palette.getDefault().getTextColor());
         renderer = new LayoutMeasurer(calculator, getTextStyle(),
                 getContext().getPageBounds().getRight() - getContext().getPageBounds().getLeft() - 4);

@@ -105,7 +105,7 @@ final class TextLineWrapper {
         TextStyle fragStyle = baseStyle;
         if (frag.getOwner() != null)
         {
-            fragStyle = baseStyle.withFont(new FontDescriptor(frag.getOwner().getFontName(), NumericParser.toFloat(frag.getCount())));
+            fragStyle = baseStyle.copyWithFontDescriptor(new FontDescriptor(frag.getOwner().getFontName(), NumericParser.toFloat(frag.getCount())));
         }
 
         while (lastBreakAfterIndex >= 0)
@@ -180,7 +180,7 @@ final class TextLineWrapper {
         TextStyle runStyle = baseStyle;
         if (last.getOwner() != null)
         {
-            runStyle = baseStyle.withFont(new FontDescriptor(last.getOwner().getFontName(), NumericParser.toFloat(last.getCount())));
+            runStyle = baseStyle.copyWithFontDescriptor(new FontDescriptor(last.getOwner().getFontName(), NumericParser.toFloat(last.getCount())));
         }
 
         SizeF size = measurer.measure(last.getLabel(), runStyle, maxWidth).copy();

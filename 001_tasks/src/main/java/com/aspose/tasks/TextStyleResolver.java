@@ -22,7 +22,7 @@ final class TextStyleResolver {
     }
 
     private static com.aspose.tasks.private_.drawing.Color resolveColorOverride(TextStyle first, TextStyle second) {
-        boolean useFirstColor = TextStyle.isDefault(second) && ((first.getColorValue().getA() & 0xFF) > 0);
+        boolean useFirstColor = TextStyle.isDefaultStyle(second) && ((first.getColorValue().getA() & 0xFF) > 0);
         return ((second.getColorValue().getA() & 0xFF) == 0 || useFirstColor) ? first.getColorValue() : second.getColorValue();
     }
 
@@ -34,7 +34,7 @@ final class TextStyleResolver {
             return first;
         }
 
-        FontDescriptor primaryFont = TextStyle.isDefault(second) ? first.getFont() : second.getFont();
+        FontDescriptor primaryFont = TextStyle.isDefaultStyle(second) ? first.getFont() : second.getFont();
         int combinedStyles = bitwiseOr(first.getFont().getStyle(), second.getFont().getStyle());
         if (combinedStyles != primaryFont.getStyle()) {
             primaryFont = new FontDescriptor(primaryFont, combinedStyles);
@@ -42,7 +42,7 @@ final class TextStyleResolver {
 
         TextStyle result = new TextStyle(primaryFont);
         result.setItemType(21);
-        result.setBackgroundColorValue(pickOverrideColor(first.getBackgroundColorValue().Clone(), second.getBackgroundColorValue().Clone()).Clone());
+        result.setBackgroundColorValue(pickOverrideColor(first.getBackgroundValue().Clone(), second.getBackgroundValue().Clone()).Clone());
         result.setColorValue(resolveColorOverride(first, second).copy());
         result.setBackgroundPattern(firstNonZero(first.getBackgroundPattern(), second.getBackgroundPattern()));
         return result;

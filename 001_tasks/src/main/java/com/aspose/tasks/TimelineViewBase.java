@@ -31,7 +31,7 @@ class TimelineViewBase {
         return this.document.getOuterXml();
     }
 
-    protected final XmlNode createItemElement(TimelineView.TimelineItem timelineItem) {
+    protected final XmlNode createItemElement(TimelineView.TimelineEntry timelineItem) {
         XmlElement element;
         element = this.document.createElement(StringDecoder.decode(new byte[]{}));
 

@@ -53,7 +53,7 @@ final class TimelineViewLoader extends TimelineViewBase
 
     private void loadTimelineItem(XmlElement element)
     {
-        final TimelineView.TimelineItem item = new TimelineView.TimelineItem();
+        final TimelineView.TimelineEntry item = new TimelineView.TimelineEntry();
         item.setIndex(readInt(element, StringDecoder.decode(new byte[]{})));
         item.setEnabled(readFlag(element, StringDecoder.decode(new byte[]{})));
         getView().getTimelineItems().addItem(item);

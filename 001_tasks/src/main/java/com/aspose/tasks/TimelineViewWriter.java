@@ -33,29 +33,29 @@ class TimelineViewWriter extends TimelineViewBase
         return Encoding.getUTF8().getBytes(text);
     }
 
-    private TimelineView.TimelineItem createItem(Task task)
+    private TimelineView.TimelineEntry createItem(Task task)
     {
         if (task.getParentTask() != null && !task.get(Tsk.DISPLAY_ON_TIMELINE  .Clone()) .booleanValue())
         {
             return null;
         }
         
-        TimelineView.TimelineItem item = new TimelineView.TimelineItem();
+        TimelineView.TimelineEntry item = new TimelineView.TimelineEntry();
         item.setUid(task.get(Tsk.UID  .Clone()) .intValue());
         item.setGuid(task.get(Tsk.GUID  .Clone()));
         item.setDisplayOnTimeline(task.get(Tsk.DISPLAY_ON_TIMELINE  .Clone()) .booleanValue());
         return item;
     }
 
-    private AssignmentList<TimelineView.TimelineItem> collectItems()
+    private AssignmentList<TimelineView.TimelineEntry> collectItems()
     {
-        Collection2 items = new ItemList<TimelineView.TimelineItem>();
+        Collection2 items = new ItemList<TimelineView.TimelineEntry>();
         Iterator iterator = Task.collectChildTasks(getView().getParentProject().getRootTask()).iterator();
         try
         {
             while (iterator.hasNext())
             {
-                TimelineView.TimelineItem item = createItem((Task) iterator.next());
+                TimelineView.TimelineEntry item = createItem((Task) iterator.next());
                 if (item != null)
                 {
                     items.addItem(item);
@@ -92,7 +92,7 @@ class TimelineViewWriter extends TimelineViewBase
 
     private void writeTasks()
     {
-        AssignmentList<TimelineView.TimelineItem> items = collectItems();
+        AssignmentList<TimelineView.TimelineEntry> items = collectItems();
         XmlNode writer = getLastElement();
         writer.removeChildren();
         Iterator iterator = items.iterator();
@@ -100,7 +100,7 @@ class TimelineViewWriter extends TimelineViewBase
         {
             while (iterator.hasNext())
             {
-                writer.appendChild(createMarker((TimelineView.TimelineItem) iterator.next()));
+                writer.appendChild(createMarker((TimelineView.TimelineEntry) iterator.next()));
             }
         }
         finally

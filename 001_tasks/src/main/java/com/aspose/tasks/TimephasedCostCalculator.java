@@ -196,4 +196,11 @@ class TimephasedCostCalculator {
             return ValueAccumulator.ZERO;
         }
     }
+
+    /**
+     * Converts a rate given for one duration to another duration.
+     */
+    static double convertRate(ValueAccumulator fromDuration, double fromAmount, ValueAccumulator toDuration) {
+        return fromAmount / fromDuration.getTotalMinutes() * toDuration.getTotalMinutes();
+    }
 }

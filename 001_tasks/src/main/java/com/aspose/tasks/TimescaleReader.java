@@ -11,7 +11,7 @@ final class TimescaleReader {
         return alignment <= 2 && alignment >= 0 ? alignment : 1;
     }
 
-    public final void readTimescales(final GanttView timescale, final ByteSlice subBuffer) {
+    public final void readTimescales(final TimescaleSettings timescale, final ByteSlice subBuffer) {
         byte flags = subBuffer.byteAt(1086);
 
         TimescaleTier middleTier = new TimescaleTier();

@@ -53,7 +53,7 @@ class UidLinkLoader extends AbstractDbReader {
 	}
 
 	final void openConnection() throws SQLException {
-		Iterator iterator = this.selectWhere(((MpdSettings) this.settings).getFilter()).iterator();
+		Iterator iterator = this.selectWhere(((MpdSettings) this.settings).getQuery()).iterator();
 		try {
 			while (iterator.hasNext()) {
 				this.resolveItem((OutlineCodeAdder) iterator.next());

@@ -131,7 +131,7 @@ abstract class UsageViewRenderer<TItem, TPage extends ResourceAssignmentGridBase
         if (isStyleMissing) {
             style = new TextStyle(baseStyle.getFont());
             style.setFontColor(ColorPalette.getDefaultColor().toNative());
-            style.setBackColor(baseStyle.getFontColor().toNative());
+            style.setBackColor(baseStyle.getColorValue().toNative());
             style.setBackgroundPattern(baseStyle.getBackgroundPattern());
             style.setItemType(baseStyle.getItemType());
             styleCache.addItem(baseStyle, style);

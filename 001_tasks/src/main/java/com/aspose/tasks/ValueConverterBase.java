@@ -1,4 +1,5 @@
 package com.aspose.tasks;
+import com.aspose.tasks.private_.Exceptions.NumericParser;
 
 import com.aspose.tasks.private_.ms.System.Text.Encoding;
 import com.aspose.tasks.private_.runtime.TypeUtil;
@@ -7,7 +8,6 @@ import com.aspose.tasks.private_.runtime.CostValue;
 import com.aspose.tasks.private_.runtime.DBNull;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.ms.System.Type;
-import com.aspose.tasks.private_.runtime.IndexUtil;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.runtime.ValueBase;
 
@@ -71,13 +71,13 @@ abstract class ValueConverterBase {
   }
 
   protected Object toByte(Type entityType, Object value) {
-    return IndexUtil.toByte(value) & 255;
+    return NumericParser.toByte(value) & 255;
   }
 
   protected abstract Object toBoolean(Type entityType, Object value);
 
   protected Object toInteger(Type entityType, Object value) {
-    return IndexUtil.toInt32(value);
+    return NumericParser.toInt(value);
   }
 
   private Object toBoxedInt(Type entityType, Object value) {
@@ -88,37 +88,37 @@ abstract class ValueConverterBase {
     if (value instanceof Timestamp) {
       return DateTimeValue.fromDate((Timestamp) value);
     }
-    return IndexUtil.toDateTime(value);
+    return NumericParser.toDateTime(value);
   }
 
   protected Object incrementInt(Type entityType, Object value) {
-    return IndexUtil.toInt32(value) + 1;
+    return NumericParser.toInt(value) + 1;
   }
 
   private Object toLong(Type entityType, Object value) {
-    return IndexUtil.toDecimal(value);
+    return NumericParser.toDecimal(value);
   }
 
   private Object toScaledLong(Type entityType, Object value) {
-    return CostValue.divide(IndexUtil.toDecimal(value), TypeUtil.toDecimal(Integer.valueOf(100), 9));
+    return CostValue.divide(NumericParser.toDecimal(value), TypeUtil.toDecimal(Integer.valueOf(100), 9));
   }
 
   private Object toDouble(Type entityType, Object value) {
-    return IndexUtil.toDouble(value);
+    return NumericParser.toDouble(value);
   }
 
 
   private Object toPercentDouble(Type entityType, Object value) {
     double result;
 
-    result = IndexUtil.toDouble(value);
+    result = NumericParser.toDouble(value);
     result /=  100;
 
     return result;
   }
 
   protected Object toDuration(Type entityType, Object value) {
-    return new Duration(this.project, IndexUtil.toDouble(value), (byte) 2);
+    return new Duration(this.project, NumericParser.toDouble(value), (byte) 2);
   }
 
 
@@ -130,48 +130,48 @@ abstract class ValueConverterBase {
   }
 
   private Object toInt32(Type entityType, Object value) {
-    return IndexUtil.toInt32(value);
+    return NumericParser.toInt(value);
   }
 
   protected abstract Object toSByte(Type entityType, Object value);
 
   protected Object decrementInt(Type entityType, Object value) {
-    return IndexUtil.toInt32(value) - 1;
+    return NumericParser.toInt(value) - 1;
   }
 
   protected Object toNullableBool(Type entityType, Object value) {
-    return new NullableBool(IndexUtil.toBoolean(value));
+    return new NullableBool(NumericParser.toBoolean(value));
   }
 
   protected Object toIntAlt(Type entityType, Object value) {
-    return IndexUtil.toInt32(value);
+    return NumericParser.toInt(value);
   }
 
   protected abstract Object toFloat(Type entityType, Object value);
 
   protected Object toDecimal(Type entityType, Object value) {
-    return IndexUtil.toDouble(value);
+    return NumericParser.toDouble(value);
   }
 
   private Object toChar(Type entityType, Object value) {
-    return IndexUtil.toChar(value);
+    return NumericParser.toChar(value);
   }
 
   protected abstract Object toSingle(Type entityType, Object value);
 
   private Object toBinary(Type entityType, Object value) {
     byte[] bytes = TypeUtil.as(value, byte[].class);
-    return bytes != null ? this.bytesToString(entityType, bytes) : IndexUtil.convertToString(value);
+    return bytes != null ? this.bytesToString(entityType, bytes) : NumericParser.toText(value);
   }
 
   protected abstract Object toGuid(Type entityType, Object value);
 
   protected Object toShortValue(Type entityType, Object value) {
-    return IndexUtil.toInt32(value);
+    return NumericParser.toInt(value);
   }
 
   private Object toByteByType(Type entityType, Object value) {
-    int number = IndexUtil.toInt32(value);
+    int number = NumericParser.toInt(value);
     return number == 2 ? (byte) 2 : (byteSizes.containsKey(number) ? byteSizes.get_Item(number).byteValue() : (byte) 4);
   }
 
@@ -192,15 +192,15 @@ abstract class ValueConverterBase {
   protected abstract Object toFloat32(Type entityType, Object value);
 
   protected Object toInt64(Type entityType, Object value) {
-    return IndexUtil.toInt32(value);
+    return NumericParser.toInt(value);
   }
 
   protected Object toDurationSeconds(Type entityType, Object value) {
-    return new Duration(this.project, IndexUtil.toDouble(value) / 1000.0, (byte) 0);
+    return new Duration(this.project, NumericParser.toDouble(value) / 1000.0, (byte) 0);
   }
 
   protected Object toDurationTicks(Type entityType, Object value) {
-    return IndexUtil.toDouble(value) / 10000.0;
+    return NumericParser.toDouble(value) / 10000.0;
   }
 
   // Maps each value type code to its conversion.

@@ -167,10 +167,10 @@ abstract class ViewBuilder
 		
 		String s = DictionaryHelper.lookupString(getDataMap(), headerKey);
 		
-		getView().setHeader(s);
+		getView().setTableName(s);
 		
-		getView().setFooter(DictionaryHelper.lookupString(getDataMap(), Integer.valueOf(574619659)));
-		getView().setTitle(DictionaryHelper.lookupString(getDataMap(), Integer.valueOf(574619672)));
+		getView().setFilterName(DictionaryHelper.lookupString(getDataMap(), Integer.valueOf(574619659)));
+		getView().setGroupName(DictionaryHelper.lookupString(getDataMap(), Integer.valueOf(574619672)));
 	}
 
 	protected void applyViewName()
@@ -210,7 +210,7 @@ abstract class ViewBuilder
 			createLayoutOptions().read(rba2.copy(), getView().getPageInfo());
 		}
 
-		getView().getPageInfo().setTitle(getView().getName());
+		getView().getPageInfo().setName(getView().getName());
 	}
 
 	private void buildTimelineView()
@@ -245,7 +245,7 @@ abstract class ViewBuilder
 		{
 			case 1:
 				setView(new GanttChartView(index));
-				getView().setProject(getProject());
+				getView().setParentProject(getProject());
 				getViewSettings().readStyles(
 					TypeUtil.cast(getView(), GanttChartView.class), fonts);
 				break;
@@ -269,9 +269,9 @@ abstract class ViewBuilder
 		}
 
 		getView().setShowInMenu(isShowInMenu());
-		getView().setViewKind(m);
+		getView().setViewType(m);
 
-		getView().setIndexValue(DictionaryHelper.getOrDefault(typeMap, Integer.valueOf(m), Integer.valueOf(2)).intValue());
+		getView().setScreen(DictionaryHelper.getOrDefault(typeMap, Integer.valueOf(m), Integer.valueOf(2)).intValue());
 	}
 
 	private void applyHighlightFilter()
@@ -286,6 +286,6 @@ abstract class ViewBuilder
 
 		getView().setHighlightFilter((rba1.byteAt(7) & 0xFF) != 0);
 
-		getView().setHighlightFilterId(ByteWriter.readInt16At(rba1.copy(), 35));
+		getView().setHighlightFilterIndex(ByteWriter.readInt16At(rba1.copy(), 35));
 	}
 }

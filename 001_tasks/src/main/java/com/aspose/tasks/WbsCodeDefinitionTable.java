@@ -54,7 +54,7 @@ class WbsCodeDefinitionTable extends ExportTable
 
 	private void loadCodeDefinition()
 	{
-		setRows(new com.aspose.tasks.private_.collections.ItemList<com.aspose.tasks.private_.collection
+		setRows(new com.aspose.tasks.private_.collections.ItemList<com.aspose.tasks.private_.collections
 			.ItemList<String>>());
 		if (getProject().getWBSCodeDefinition() == null)
 		{

@@ -13,10 +13,10 @@ class WebRequestDispatcher extends EventHandler<WebRequestEventArgs> {
     }
 
     @Override
-    public void dispatch(Object sender, WebRequestEventArgs args) {
+    public void invoke(Object sender, WebRequestEventArgs args) {
         for (Iterator iterator = this.owner.handlers.iterator(); iterator.hasNext();) {
             EventHandler handler = (EventHandler) iterator.next();
-            handler.dispatch(sender, args);
+            handler.invoke(sender, args);
         }
     }
 }

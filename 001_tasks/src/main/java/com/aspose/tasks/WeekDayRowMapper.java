@@ -22,15 +22,15 @@ class WeekDayRowMapper extends AbstractDbReader
 
 	protected WeekDay readWeekDay(ResultSet set) throws SQLException
 	{
-		ValueConverter converter = getConverter();
-		int dayType = converter.convert(Integer.class, 41,
+		ValueConverterBase converter = getDataSource();
+		int dayType = converter.convertTo(Integer.class, 41,
 				set.getObject(StringDecoder.decode(new byte[]{}))).intValue();
 		WeekDay day = new WeekDay(dayType);
-		day.setDayWorking(converter.convert(Boolean.class, 4,
+		day.setDayWorking(converter.convertTo(Boolean.class, 4,
 				set.getObject(StringDecoder.decode(new byte[]{}))).booleanValue());
-		day.setFromDateTime(converter.convert(DateTimeValue.class, 2,
+		day.setFromDateTime(converter.convertTo(DateTimeValue.class, 2,
 				set.getObject(StringDecoder.decode(new byte[]{}))));
-		day.setToDateTime(converter.convert(DateTimeValue.class, 2,
+		day.setToDateTime(converter.convertTo(DateTimeValue.class, 2,
 				set.getObject(StringDecoder.decode(new byte[]{}))));
 		readWorkingTimes(day, set);
 		return day;
@@ -38,7 +38,7 @@ class WeekDayRowMapper extends AbstractDbReader
 
 	final ResultList<WeekDay> readWeekDays(int id) throws SQLException
 	{
-		return readAll(StringUtil.concat(new String[]{((MpdSettings) settings).getQueryPrefix(),
+		return readAll(StringUtil.concat(new String[]{((MpdSettings) settings).getQuery(),
 				StringUtil.format(StringDecoder.decode(new byte[]{}),
 				new Object[]{Integer.valueOf(id)})}));
 	}
@@ -46,14 +46,14 @@ class WeekDayRowMapper extends AbstractDbReader
 	// Reads up to five working-time ranges, stopping at the first empty start.
 	private void readWorkingTimes(WeekDay day, ResultSet set) throws SQLException
 	{
-		ValueConverter converter = getConverter();
+		ValueConverterBase converter = getDataSource();
 		for (int i = 1; i <= 5; i++)
 		{
-			DateTimeValue from = converter.convert(DateTimeValue.class, 2,
+			DateTimeValue from = converter.convertTo(DateTimeValue.class, 2,
 					set.getObject(StringUtil.concat(new String[]{}))).copy();
 			if (DateTimeValue.areEqual(from, DateTimeValue.MIN_VALUE))
 				break;
-			DateTimeValue to = converter.convert(DateTimeValue.class, 2,
+			DateTimeValue to = converter.convertTo(DateTimeValue.class, 2,
 					set.getObject(StringUtil.concat(new String[]{}))).copy();
 			WorkingTime time = new WorkingTime(from.copy(), to.copy());
 			day.getWorkingTimes().add(time);

@@ -1,8 +1,8 @@
 package com.aspose.tasks;
+import com.aspose.tasks.private_.Exceptions.NumericParser;
 
 import com.aspose.tasks.exceptions.ArgumentOutOfRangeException;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
-import com.aspose.tasks.private_.lang.IndexUtil;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 class WeekdayFunction extends FormulaFunction
@@ -27,7 +27,7 @@ class WeekdayFunction extends FormulaFunction
 			if (getArguments().size() > 1)
 			{
 				Object firstDay = new ExpressionEvaluator(getArguments().get(1).self()).evaluate(date);
-				Double firstDoubleDay = IndexUtil.toNullableDouble(firstDay);
+				Double firstDoubleDay = NumericParser.toNullableDouble(firstDay);
 				if (firstDoubleDay != null) 
 					first = TypeUtil.toInt(firstDoubleDay, 14);
 			}

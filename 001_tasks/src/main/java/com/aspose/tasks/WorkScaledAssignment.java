@@ -11,8 +11,8 @@ class WorkScaledAssignment extends AssignmentWorkUpdater {
     protected void applyUnits(ResourceAssignment assignment, double units) {
         if (getTask().isSoleAssignment(assignment)) {
             ValueAccumulator currentWork = ValueAccumulator.notEqual(
-                    getTask().get(Tsk.WORK.Clone()).getTimeSpan(), ValueAccumulator.ZERO)
-                    ? getTask().get(Tsk.WORK.Clone()).getTimeSpan()
+                    getTask().get(Tsk.WORK.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO)
+                    ? getTask().get(Tsk.WORK.Clone()).getTimeSpanValue()
                     : getTask().get(Tsk.DURATION.Clone()).getTimeSpan();
 
             currentWork = currentWork.copy();

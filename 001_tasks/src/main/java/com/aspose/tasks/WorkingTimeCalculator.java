@@ -316,11 +316,11 @@ final class WorkingTimeCalculator {
 
         if (
                 task.getSplitParts().size() > 1
-                        && !task.getSplitParts().getItem(0).isEmptySpan()
+                        && !task.getSplitParts().getPart(0).isEmptySpan()
         ) {
             ValueAccumulator offset =
                     DateTimeValue.subtract(
-                            task.getSplitParts().getItem(0).getStart(),
+                            task.getSplitParts().getPart(0).getStart(),
                             task.getValueInternal(Tsk.START)
                     );
 
@@ -348,7 +348,7 @@ final class WorkingTimeCalculator {
             DateTimeValue nextStart =
                     index == splitParts.size() - 1
                             ? splitPart.getFinishValue()
-                            : splitParts.getPart(index + 1).getStart();
+                            : splitParts.getPart(index + 1).getStartValue();
 
             nextStart.copyTo(partStart);
         }
@@ -591,8 +591,8 @@ final class WorkingTimeCalculator {
 
             ValueAccumulator gap =
                     DateTimeValue.subtract(
-                            splitParts.getPart(index).getEnd(),
-                            splitParts.getPart(index - 1).getEnd()
+                            splitParts.getPart(index).getFinishValue(),
+                            splitParts.getPart(index - 1).getFinishValue()
                     );
 
             double gapMinutes = gap.getTotalMinutes();
@@ -601,11 +601,11 @@ final class WorkingTimeCalculator {
         }
 
         ValueAccumulator offset =
-                task.getSplitParts().getItem(0).isEmptySpan()
+                task.getSplitParts().getPart(0).isEmptySpan()
                         ? ValueAccumulator.ZERO
                         : DateTimeValue.subtract(
                         task.getValueInternal(Tsk.START),
-                        task.getSplitParts().getItem(0).getStart()
+                        task.getSplitParts().getPart(0).getStart()
                 ).copy();
 
         DateTimeValue afterSubtract =
@@ -655,12 +655,12 @@ final class WorkingTimeCalculator {
         DateTimeValue partStart =
                 (
                         task.getSplitParts().size() > 1
-                                && !task.getSplitParts().getItem(0).isEmptySpan()
+                                && !task.getSplitParts().getPart(0).isEmptySpan()
                 )
                         ? task.getValueInternal(Tsk.START)
                         .addSpan(
                                 DateTimeValue.subtract(
-                                        task.getSplitParts().getItem(0).getStart(),
+                                        task.getSplitParts().getPart(0).getStart(),
                                         task.getValueInternal(Tsk.START)
                                 ).copy()
                         )
@@ -689,8 +689,8 @@ final class WorkingTimeCalculator {
                 splitPart.getFinishValue()
                         .copyTo(partStart);
             } else {
-                splitParts.getPart(index + 1).getStart()
-                        .storeInto(partStart);
+                splitParts.getPart(index + 1).getStartValue()
+                        .copyTo(partStart);
             }
         }
 

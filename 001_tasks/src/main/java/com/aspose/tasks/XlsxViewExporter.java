@@ -30,7 +30,7 @@ final class XlsxViewExporter implements ProjectAction {
         ItemList<ResourceAssignment> assignmentList = new ItemList(assignments.size());
 
         for (int i = 0; i < assignments.size(); i++) {
-            ResourceAssignment assignment = assignments.getAssignmentAt(i);
+            ResourceAssignment assignment = assignments.getAt(i);
 
             if (assignment.getResource() != null) {
                 assignmentList.addItem(assignment);
@@ -142,7 +142,7 @@ final class XlsxViewExporter implements ProjectAction {
                     while (columnIterator.hasNext()) {
                         ViewColumn field = (ViewColumn) columnIterator.next();
                         CellFormula cell = new CellFormula();
-                        cell.setTextValue(field.getValueText(item));
+                        cell.setTextValue(field.formatValue(item));
                         cell.setReference(plainStyle);
                         row.getItems().addItem(cell);
                     }

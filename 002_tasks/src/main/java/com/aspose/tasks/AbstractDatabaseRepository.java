@@ -10,7 +10,7 @@ abstract class AbstractDatabaseRepository<TSettings extends DbSettings, TObject>
 {
     protected final TSettings settings;
 
-    private ValueConverter model;
+    private ValueConverterBase model;
 
     private final IndentedWriter registry = new IndentedWriter();
 
@@ -41,12 +41,12 @@ abstract class AbstractDatabaseRepository<TSettings extends DbSettings, TObject>
         }
     }
 
-    protected final ValueConverter getModel()
+    protected final ValueConverterBase getModel()
      {
 
-        ValueConverter getModel = model;
+        ValueConverterBase getModel = model;
         if (getModel == null) {
-            getModel = settings.createConverter();
+            getModel = settings.createValueConverter();
             model = getModel;
         }
         return getModel;

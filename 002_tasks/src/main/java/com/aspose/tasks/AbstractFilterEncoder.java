@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.Duration;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 import com.aspose.tasks.private_.budget.ValueConverter;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
@@ -97,7 +97,7 @@ abstract class AbstractFilterEncoder
 			case 6:
 				{
 					tag[0] = (byte)5;
-					return ByteWriter.spanToMinuteBytes(TypeUtil.cast(value, Duration.class).getTimeSpanValue());
+					return ByteWriter.spanToMinuteBytes(TypeUtil.cast(value, ValueAccumulator.class).copy());
 				}
 			case 7:
 				{
@@ -105,7 +105,7 @@ abstract class AbstractFilterEncoder
 				}
 			case 16:
 				{
-					return ByteWriter.spanToShortBytes(TypeUtil.cast(value, Duration.class).getTimeSpanValue());
+					return ByteWriter.spanToShortBytes(TypeUtil.cast(value, ValueAccumulator.class).copy());
 				}
 			case 17:
 				{
@@ -232,7 +232,7 @@ abstract class AbstractFilterEncoder
 
 		for (int i = 0; i < criteria.getChildren().size(); i++)
 		{
-			byte[] bs1 = encodeCriteria((FilterCriteria)(criteria.getChildren().get_Item(i)));
+			byte[] bs1 = encodeCriteria((FilterCriteria)(criteria.getChildren().get(i)));
 
 			if (i < criteria.getChildren().size() - 1)
 			{

@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.DateTimeValue;
-import com.aspose.tasks.private_.budget.Duration;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 import com.aspose.tasks.private_.collections.Collection2;
 import com.aspose.tasks.private_.collections.ItemList;
 
@@ -18,13 +18,13 @@ abstract class AbstractSegmentList<T extends SegmentState>
 	
 		if (getCount() == 1)
 		{
-			Duration duration = getItems().get(0).getSnapshot().copy();
+			ValueAccumulator duration = getItems().get(0).getSnapshot().copy();
 			return calendar.addWorkUnits(getItems().get(0).getPoint().copy(), duration, true, false);
 		}
 	
 		T state = getItems().get(getCount() - 1);
-		Duration duration = Duration.difference(state.getSnapshot(), getItems().get(getCount() - 2).getSnapshot());
-		return calendar.addWorkUnits(state.getPoint(), duration.Clone(), true, false);
+		ValueAccumulator duration = ValueAccumulator.subtract(state.getSnapshot(), getItems().get(getCount() - 2).getSnapshot());
+		return calendar.addWorkUnits(state.getPoint(), duration.copy(), true, false);
 	}
 	
 	/**
@@ -65,6 +65,6 @@ abstract class AbstractSegmentList<T extends SegmentState>
 	
 	final boolean isFinished()
 	{
-		return Duration.equals(getCurrent().getSnapshot(), Duration.NONE.copy());
+		return ValueAccumulator.equals(getCurrent().getSnapshot(), ValueAccumulator.ZERO.copy());
 	}
 }

@@ -238,14 +238,14 @@ abstract class AbstractValueReader<T>
 	 @param record The record.
 	 @param tag The attribute tag.
 	*/
-	protected final com.aspose.tasks.private_.budget.Duration readRate(XmlElement record, String tag)
+	protected final com.aspose.tasks.private_.runtime.ValueAccumulator readRate(XmlElement record, String tag)
 	{
 		String text = TextValueHelper.getText(record, tag);
-		com.aspose.tasks.private_.budget.Duration rate = parseRate(tag, text);
+		com.aspose.tasks.private_.runtime.ValueAccumulator rate = parseRate(tag, text);
 		rate = rate.copy();
-		if (com.aspose.tasks.private_.budget.Duration.equals(rate, com.aspose.tasks.private_.budget.Duration.ZERO))
+		if (com.aspose.tasks.private_.runtime.ValueAccumulator.equals(rate, com.aspose.tasks.private_.runtime.ValueAccumulator.ZERO))
 		{
-			return com.aspose.tasks.private_.budget.Duration.NONE;
+			return com.aspose.tasks.private_.runtime.ValueAccumulator.ZERO;
 		}
 		return rate;
 	}
@@ -357,13 +357,13 @@ abstract class AbstractValueReader<T>
 	 @param item The attribute tag.
 	 @param value String value.
 	*/
-	protected final com.aspose.tasks.private_.budget.Duration parseRate(String item, String value)
+	protected final com.aspose.tasks.private_.runtime.ValueAccumulator parseRate(String item, String value)
 	{
 		if (value == null)
 		{
-			return com.aspose.tasks.private_.budget.Duration.NONE;
+			return com.aspose.tasks.private_.runtime.ValueAccumulator.ZERO;
 		}
-		com.aspose.tasks.private_.budget.Duration rate = new com.aspose.tasks.private_.budget.Duration();
+		com.aspose.tasks.private_.runtime.ValueAccumulator rate = new com.aspose.tasks.private_.runtime.ValueAccumulator();
 		try
 		{
 			TextValueHelper.parseDuration(value).copyTo(rate);
@@ -374,7 +374,7 @@ abstract class AbstractValueReader<T>
 			{
 				throw ex;
 			}
-			ValueParser.toDurationValue(getErrorHandler().invoke(owner.getValue(), new ParseErrorArgs(ex, item, TypeUtil.typeOf(com.aspose.tasks.private_.budget.Duration.class), value))).copyTo(rate);
+			ValueParser.toDurationValue(getErrorHandler().invoke(owner.getValue(), new ParseErrorArgs(ex, item, TypeUtil.typeOf(com.aspose.tasks.private_.runtime.ValueAccumulator.class), value))).copyTo(rate);
 		}
 		
 		return rate;

@@ -5,7 +5,7 @@ import com.aspose.tasks.private_.runtime.StringUtil;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 
-class ActivityCodeReader extends QueryBase {
+class ActivityCodeReader extends AbstractDbReader {
     private static final String query = StringDecoder.decode(new byte[]{});
 
     public ActivityCodeReader(PrimaveraDbSettings settings) {
@@ -13,7 +13,7 @@ class ActivityCodeReader extends QueryBase {
     }
 
     @Override // com.aspose.tasks.QueryBase
-    protected String isTwentyFourHour() {
+    protected String getTableName() {
         return StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{query});
     }
 
@@ -27,7 +27,7 @@ class ActivityCodeReader extends QueryBase {
     }
 
     @Override // com.aspose.tasks.QueryBase
-    protected Object mapRow(ResultSet resultSet) throws SQLException {
+    protected Object readRow(ResultSet resultSet) throws SQLException {
         return readAll(resultSet);
     }
 }

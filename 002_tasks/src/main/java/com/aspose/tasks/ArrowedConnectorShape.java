@@ -169,14 +169,14 @@ class ArrowedConnectorShape extends IndicatorShape {
         GanttChartBars bars = this.getStart().getSegment();
         // nothing to draw in these cases
         if (this.getType() && (DateTimeValue.lessThan(bars.getDate(),
-                this.getEnd().getTask().get(DateTimeValue.class, Tsk.FINISH.Clone()))
+                this.getEnd().getTask().getTypedAttribute(DateTimeValue.class, Tsk.FINISH.Clone()))
                 || DateTimeValue.greaterThan(bars.getDate(),
-                this.getStart().getTask().get(DateTimeValue.class, Tsk.FINISH.Clone()))))
+                this.getStart().getTask().getTypedAttribute(DateTimeValue.class, Tsk.FINISH.Clone()))))
             return;
         if (!this.getType() && (DateTimeValue.lessThan(bars.getDate(),
-                this.getStart().getTask().get(DateTimeValue.class, Tsk.FINISH.Clone()))
+                this.getStart().getTask().getTypedAttribute(DateTimeValue.class, Tsk.FINISH.Clone()))
                 || DateTimeValue.greaterThan(bars.getDate(),
-                this.getEnd().getTask().get(DateTimeValue.class, Tsk.FINISH.Clone()))))
+                this.getEnd().getTask().getTypedAttribute(DateTimeValue.class, Tsk.FINISH.Clone()))))
             return;
         // Reached only when the segment date lies between the two tasks' finish dates, both ends
         // inclusive. The line then joins the two origins.
@@ -298,7 +298,7 @@ class ArrowedConnectorShape extends IndicatorShape {
      * True when the start task finishes at or after the end task.
      */
     private boolean getType() {
-        return DateTimeValue.greaterOrEqual(this.getStart().getTask().get(DateTimeValue.class, Tsk.FINISH.Clone()),
-                this.getEnd().getTask().get(DateTimeValue.class, Tsk.FINISH.Clone()));
+        return DateTimeValue.greaterOrEqual(this.getStart().getTask().getTypedAttribute(DateTimeValue.class, Tsk.FINISH.Clone()),
+                this.getEnd().getTask().getTypedAttribute(DateTimeValue.class, Tsk.FINISH.Clone()));
     }
 }

@@ -28,16 +28,16 @@ class AssignmentActualsUpdater {
 
             assignment.setDateValue(Asn.ACTUAL_FINISH.Clone(), assignment.getEffectiveCalendar().addWork(assignment.getDateValue(Asn.ACTUAL_START).copy(), actualWork.getTotalMinutes()).toDate());
         } else if(percentComplete < 100.0D) {
-            assignment.set(Asn.ACTUAL_FINISH.Clone(), DateTimeValue.MIN_VALUE.copy());
+            assignment.setDateAttribute(Asn.ACTUAL_FINISH.Clone(), DateTimeValue.MIN_VALUE.copy());
         }
 
     }
 
     static void updateAssignmentActualStart(ResourceAssignment assignment, double percentComplete) {
         if(percentComplete > 0.0D) {
-            assignment.set(Asn.ACTUAL_START.Clone(), assignment.getDateValue(Asn.START).copy());
+            assignment.setDateAttribute(Asn.ACTUAL_START.Clone(), assignment.getDateValue(Asn.START).copy());
         } else if(MathHelper.abs(percentComplete) < 4.9E-324D) {
-            assignment.set(Asn.ACTUAL_START.Clone(), DateTimeValue.MIN_VALUE.copy());
+            assignment.setDateAttribute(Asn.ACTUAL_START.Clone(), DateTimeValue.MIN_VALUE.copy());
         }
 
     }

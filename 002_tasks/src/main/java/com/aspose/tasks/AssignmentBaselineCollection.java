@@ -3,7 +3,7 @@ package com.aspose.tasks;
 import java.util.Comparator;
 import java.util.List;
 
-public class AssignmentBaselineCollection extends ItemList {
+public class AssignmentBaselineCollection extends ListBase {
 
     private ResourceAssignment parentAssignment;
 

@@ -13,7 +13,7 @@ import java.util.Iterator;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
 import com.aspose.tasks.private_.collections.Collection2;
 
-class AssignmentBaselineLoader extends SchemaQueryBase
+class AssignmentBaselineLoader extends MspDbReaderBase
 {
 	private static final String query = StringDecoder.decode(new byte[]{});
 	private Collection2<IntegerFieldType> rows;
@@ -26,19 +26,19 @@ class AssignmentBaselineLoader extends SchemaQueryBase
 	}
 
 	@Override
-	protected String getQuery()
+	protected String getTableName()
 	{
 		return StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{query, getQualifiedTableName()});
 	}
 
 	private String createProjectQuery()
 	{
-		return StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{StringUtil.escape(((MspDbSettings)settings).getParameters().getValue(StringDecoder.decode(new byte[]{})))});
+		return StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{StringUtil.escape(((MspDbSettings)settings).getProperties().get(StringDecoder.decode(new byte[]{})))});
 	}
 
 	protected IntegerFieldType readRow(ResultSet reader) throws SQLException
 	{
-		ValueConverter2 converter = getConverter();
+		ValueConverter2 converter = getDataSource();
 
 		IntegerFieldType row = new IntegerFieldType();
 		row.set(BaselineColumn.ASSIGNMENT_GUID, converter.convert(String.class, 25, reader.getObject(StringDecoder.decode(new byte[]{}))));
@@ -100,7 +100,7 @@ class AssignmentBaselineLoader extends SchemaQueryBase
 	}
 
 	@Override
-	protected Object mapRow(ResultSet reader) throws SQLException
+	protected Object readRow(ResultSet reader) throws SQLException
 	{
 		return readRow(reader);
 	}

@@ -184,7 +184,7 @@ abstract class AssignmentDataWriter extends RowTableWriter {
         // This marker is written only for an assignment with no resource and zero work. The same
         // condition makes writeWorkFields take the task's durations.
         if (assignment.getResource() == null
-                && ValueAccumulator.areEqual(assignment.get(Asn.WORK.Clone()).getTimeSpan(), ValueAccumulator.ZERO)) {
+                && ValueAccumulator.areEqual(assignment.get(Asn.WORK.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO)) {
             ByteWriter.writeInt16(2, data, getIdMap().getIntOverride(195));
         }
 
@@ -476,7 +476,7 @@ abstract class AssignmentDataWriter extends RowTableWriter {
         } else {
             // A resource-less assignment with zero work borrows the task's durations. Both the
             // first and the last slot get the task's total duration, not its remaining duration.
-            if (ValueAccumulator.areEqual(assignment.get(Asn.WORK.Clone()).getTimeSpan(), ValueAccumulator.ZERO)) {
+            if (ValueAccumulator.areEqual(assignment.get(Asn.WORK.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO)) {
                 writeDuration(assignment.getTask().get(Tsk.DURATION.Clone()).Clone(),
                         payload,
                         getIdMap().getIntOverride(68));

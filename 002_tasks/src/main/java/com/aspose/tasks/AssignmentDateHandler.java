@@ -6,9 +6,9 @@ import com.aspose.tasks.private_.runtime.TypeUtil;
 import java.util.Date;
 
 final class AssignmentDateHandler extends PropertyConverter<DateTimeValue> implements EntityFieldWriter<ResourceAssignment> {
-    private final Key<Date, Integer> key;
+    private final Key<Date, Byte> key;
 
-    public AssignmentDateHandler(Key<Date, Integer> key) {
+    public AssignmentDateHandler(Key<Date, Byte> key) {
         this.key = key;
     }
 
@@ -19,13 +19,13 @@ final class AssignmentDateHandler extends PropertyConverter<DateTimeValue> imple
 
     @Override
     public final void write(ResourceAssignment assignment, SerializationState state, TiffField field) {
-        state.getAttributes().addItem(Integer.valueOf(field.getId()), assignment.getDateValue(this.key).toDate());
+        state.getAttributes().addItem(Integer.valueOf(field.getId()), assignment.getDateValue(this.key).copy());
     }
 
     @Override
     public final void write(ResourceAssignment assignment, SerializationState state, Object value) {
         if(value != null) {
-            assignment.set(this.key, TypeUtil.cast(value, DateTimeValue.class).copy());
+            assignment.setDateAttribute(this.key, TypeUtil.cast(value, DateTimeValue.class).copy());
         }
 
     }

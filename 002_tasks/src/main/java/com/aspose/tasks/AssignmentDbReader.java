@@ -12,7 +12,7 @@ import java.util.Iterator;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
 import com.aspose.tasks.private_.collections.Collection2;
 
-class AssignmentDbReader extends DbReaderBase {
+class AssignmentDbReader extends MspDbReaderBase {
     private static final String assignmentQuery =
             StringDecoder.decode(new byte[]{});
     private Collection2<TaskBaselineIndex> assignmentRows;
@@ -29,7 +29,7 @@ class AssignmentDbReader extends DbReaderBase {
 
     public final Collection2<ResourceAssignment> loadAssignments() throws SQLException {
         assignmentRows = new DocumentPropertyLoader((MspDbSettings) settings).loadRows(buildLinkQuery());
-        assignments = findWhere(buildLinkQuery());
+        assignments = selectWhere(buildLinkQuery());
         numberAssignments();
         linkResources();
         return assignments;
@@ -38,7 +38,7 @@ class AssignmentDbReader extends DbReaderBase {
     @Override
     protected String getTableName() {
         return StringUtil.format(StringDecoder.decode(new byte[]{}),
-                new Object[]{assignmentQuery, getSchemaPrefix()});
+                new Object[]{assignmentQuery, getSchemaName()});
     }
 
     private String buildLinkQuery() {
@@ -48,12 +48,12 @@ class AssignmentDbReader extends DbReaderBase {
     }
 
     protected ResourceAssignment readRows(ResultSet reader) throws SQLException {
-        ValueConverter valueConverter = getModel();
+        ValueConverterBase valueConverter = getDataSource();
         Project project = new Project();
         ResourceAssignment resourceAssignment = new ResourceAssignment(project);
         Object result =
                 reader.getObject(StringDecoder.decode(new byte[]{}));
-        final CalendarUid guid = valueConverter.convertTo(CalendarUid.class, 25, result).getValue();
+        final CalendarUid guid = valueConverter.convertTo(CalendarUid.class, 25, result).copy();
         resourceAssignment.setValueOf(guid);
         TaskBaselineIndex assignmentRow = EntityLookup.findEntry(resourceAssignment.getGuidHolder().getValue(),
                 assignmentRows);
@@ -61,7 +61,7 @@ class AssignmentDbReader extends DbReaderBase {
             return null;
         }
 
-        Task task = EntityLookup.findTask(assignmentRow.get(AssignmentKeys.taskKey), tasks);
+        Task task = EntityLookup.findTask(assignmentRow.getValueInternal(AssignmentKeys.taskKey), tasks);
         if (task != null) {
             resourceAssignment.set(Asn.TASK.Clone(), task);
         }
@@ -69,11 +69,11 @@ class AssignmentDbReader extends DbReaderBase {
         result =
                 reader.getObject(StringDecoder.decode(new byte[]{}));
         resourceAssignment.setDateValue(Asn.ACTUAL_START.Clone(),
-                valueConverter.convertTo(DateTimeValue.class, 2, result).toDate());
+                valueConverter.convertTo(DateTimeValue.class, 2, result).copy());
         result = reader
                 .getObject(StringDecoder.decode(new byte[]{}));
         resourceAssignment.setDateValue(Asn.ACTUAL_FINISH.Clone(),
-                valueConverter.convertTo(DateTimeValue.class, 2, result).toDate());
+                valueConverter.convertTo(DateTimeValue.class, 2, result).copy());
 
         result = reader.getObject(StringDecoder.decode(new byte[]{}));
         resourceAssignment.set(Asn.ACWP.Clone(),
@@ -108,10 +108,10 @@ class AssignmentDbReader extends DbReaderBase {
 
         result = reader.getObject(StringDecoder.decode(new byte[]{}));
         resourceAssignment.setDateValue(Asn.START.Clone(),
-                valueConverter.convertTo(DateTimeValue.class, 2, result).toDate());
+                valueConverter.convertTo(DateTimeValue.class, 2, result).copy());
         result = reader.getObject(StringDecoder.decode(new byte[]{}));
         resourceAssignment.setDateValue(Asn.FINISH.Clone(),
-                valueConverter.convertTo(DateTimeValue.class, 2, result).toDate());
+                valueConverter.convertTo(DateTimeValue.class, 2, result).copy());
         result = reader.getObject(StringDecoder.decode(new byte[]{}));
         resourceAssignment.set(Asn.DELAY.Clone(),
                 valueConverter.convertTo(Duration.class, 6, result).Clone());
@@ -148,18 +148,18 @@ class AssignmentDbReader extends DbReaderBase {
                 valueConverter.convertTo(Duration.class, 44, result).Clone());
         result = reader.getObject(StringDecoder.decode(new byte[]{}));
         resourceAssignment
-                .setCostValue(Asn.COST.Clone(),
-                        valueConverter.convertTo(CostValue.class, 39, result).toDecimal());
+                .setCostAttribute(Asn.COST.Clone(),
+                        valueConverter.convertTo(CostValue.class, 39, result).copy());
 
         result = reader
                 .getObject(StringDecoder.decode(new byte[]{}));
         resourceAssignment
-                .setCostValue(Asn.ACTUAL_COST.Clone(),
-                        valueConverter.convertTo(CostValue.class, 39, result).toDecimal());
+                .setCostAttribute(Asn.ACTUAL_COST.Clone(),
+                        valueConverter.convertTo(CostValue.class, 39, result).copy());
         result = reader.getObject(
                 StringDecoder.decode(new byte[]{}));
-        resourceAssignment.setCostValue(Asn.REMAINING_COST.Clone(),
-                valueConverter.convertTo(CostValue.class, 39, result).toDecimal());
+        resourceAssignment.setCostAttribute(Asn.REMAINING_COST.Clone(),
+                valueConverter.convertTo(CostValue.class, 39, result).copy());
 
         result = reader.getObject(
                 StringDecoder.decode(new byte[]{}));
@@ -170,12 +170,12 @@ class AssignmentDbReader extends DbReaderBase {
                 valueConverter.convertTo(Duration.class, 44, result).Clone());
         result = reader.getObject(StringDecoder.decode(new byte[]{}));
         resourceAssignment
-                .setCostValue(Asn.ACTUAL_OVERTIME_COST.Clone(),
-                        valueConverter.convertTo(CostValue.class, 39, result).toDecimal());
+                .setCostAttribute(Asn.ACTUAL_OVERTIME_COST.Clone(),
+                        valueConverter.convertTo(CostValue.class, 39, result).copy());
 
         result = reader.getObject(StringDecoder.decode(new byte[]{}));
-        resourceAssignment.setCostValue(Asn.REMAINING_OVERTIME_COST.Clone(),
-                valueConverter.convertTo(CostValue.class, 39, result).toDecimal());
+        resourceAssignment.setCostAttribute(Asn.REMAINING_OVERTIME_COST.Clone(),
+                valueConverter.convertTo(CostValue.class, 39, result).copy());
 
         result = reader.getObject(StringDecoder.decode(new byte[]{}));
         resourceAssignment.set(Asn.NOTES.Clone(),
@@ -190,15 +190,15 @@ class AssignmentDbReader extends DbReaderBase {
         result = reader.getObject(
                 StringDecoder.decode(new byte[]{}));
         resourceAssignment
-                .setCostValue(Asn.OVERTIME_COST.Clone(),
-                        valueConverter.convertTo(CostValue.class, 39, result).toDecimal());
+                .setCostAttribute(Asn.OVERTIME_COST.Clone(),
+                        valueConverter.convertTo(CostValue.class, 39, result).copy());
         result = reader.getObject(
                 StringDecoder.decode(new byte[]{}));
         resourceAssignment.setDateValue(Asn.RESUME.Clone(),
-                valueConverter.convertTo(DateTimeValue.class, 2, result).toDate());
+                valueConverter.convertTo(DateTimeValue.class, 2, result).copy());
         result = reader.getObject(StringDecoder.decode(new byte[]{}));
         resourceAssignment.setDateValue(Asn.STOP.Clone(),
-                valueConverter.convertTo(DateTimeValue.class, 2, result).toDate());
+                valueConverter.convertTo(DateTimeValue.class, 2, result).copy());
         result = reader.getObject(StringDecoder.decode(new byte[]{}));
         resourceAssignment.set(Asn.CV.Clone(),
                 valueConverter.convertTo(Double.class, 40, result));
@@ -222,11 +222,11 @@ class AssignmentDbReader extends DbReaderBase {
                 valueConverter.convertTo(Duration.class, 44, result).Clone());
         result = reader.getObject(
                 StringDecoder.decode(new byte[]{}));
-        resourceAssignment.setCostValue(Asn.BUDGET_COST.Clone(),
-                valueConverter.convertTo(CostValue.class, 39, result).toDecimal());
+        resourceAssignment.setCostAttribute(Asn.BUDGET_COST.Clone(),
+                valueConverter.convertTo(CostValue.class, 39, result).copy());
         result = reader.getObject(StringDecoder.decode(new byte[]{}));
         resourceAssignment.setDateValue(Asn.CREATED.Clone(),
-                valueConverter.convertTo(DateTimeValue.class, 2, result).toDate());
+                valueConverter.convertTo(DateTimeValue.class, 2, result).copy());
         result = reader.getObject(StringDecoder.decode(new byte[]{}));
         resourceAssignment.set(Asn.START_VARIANCE.Clone(),
                 valueConverter.convertTo(Duration.class, 6, result).Clone());
@@ -250,13 +250,13 @@ class AssignmentDbReader extends DbReaderBase {
 
                 TaskBaselineIndex assignmentRow = iterator.next();
                 ResourceAssignment assignment = EntityLookup.findAssignment(
-                        new CalendarUid(assignmentRow.get(AssignmentKeys.assignmentKey)), assignments);
+                        new CalendarUid(assignmentRow.getValueInternal(AssignmentKeys.assignmentKey)), assignments);
                 if (assignment == null) {
                     return;
                 }
 
                 final Resource resource =
-                        EntityLookup.findResource(assignmentRow.get(AssignmentKeys.resourceKey), resources);
+                        EntityLookup.findResource(assignmentRow.getValueInternal(AssignmentKeys.resourceKey), resources);
 
                 if (resource == null) {
                     continue;

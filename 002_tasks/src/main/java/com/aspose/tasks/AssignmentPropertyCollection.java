@@ -4,15 +4,15 @@ import com.aspose.tasks.private_.Exceptions.EnumerableFactory;
 import com.aspose.tasks.private_.collection.AssignmentList;
 import com.aspose.tasks.private_.collection.ItemIterator;
 
-class AssignmentPropertyCollection extends PropertyCollection<GenericProperty<Integer>> {
+class AssignmentPropertyCollection extends PropertyCollection<GenericProperty<Byte>> {
     private final ResourceAssignment assignment;
 
     AssignmentPropertyCollection(ResourceAssignment assignment) {
         this.assignment = assignment;
     }
 
-    final <TValue> GenericProperty<Integer> createProperty(final Key<TValue, Integer> key) {
-        return new GenericProperty<Integer>(new Computation<Object>() {
+    final <TValue> GenericProperty<Byte> createProperty(final Key<TValue, Byte> key) {
+        return new GenericProperty<Byte>(new Computation<Object>() {
             @Override
             public Object compute() {
                 return AssignmentPropertyCollection.this.getValue(key.Clone());
@@ -20,7 +20,7 @@ class AssignmentPropertyCollection extends PropertyCollection<GenericProperty<In
         }, key.getKey());
     }
 
-    final AssignmentList<GenericProperty<Integer>> getProperties() {
+    final AssignmentList<GenericProperty<Byte>> getProperties() {
         return EnumerableFactory.fromArray(new GenericProperty[]{
                 createProperty(Asn.UID.Clone()),
                 createProperty(Asn.TASK.Clone()),
@@ -87,11 +87,11 @@ class AssignmentPropertyCollection extends PropertyCollection<GenericProperty<In
     }
 
     @Override
-    ItemIterator<GenericProperty<Integer>> enumerateProperties() {
+    ItemIterator<GenericProperty<Byte>> enumerateProperties() {
         return getProperties().iterator();
     }
 
-    final <TValue> Object getValue(Key<TValue, Integer> key) {
+    final <TValue> Object getValue(Key<TValue, Byte> key) {
         return assignment.get(key.Clone());
     }
 }

@@ -15,7 +15,7 @@ import com.aspose.tasks.private_.collections.Collection2;
 import com.aspose.tasks.private_.collections.ItemList;
 import com.aspose.tasks.private_.collections.Dictionary;
 
-class AssignmentReader extends SchemaQueryBase {
+class AssignmentReader extends MspDbReaderBase {
     private final Collection2<Resource> resources;
     private Collection2<ResourceAssignment> assignments;
     private Dictionary<CalendarUid, IntegerValueMap> rowsByKey;
@@ -63,7 +63,7 @@ class AssignmentReader extends SchemaQueryBase {
     }
 
     protected ResourceAssignment readAll(ResultSet reader) throws SQLException {
-       ValueConverter2 converter = getConverter();
+       ValueConverter2 converter = getDataSource();
         CalendarUid guid = converter.convert(CalendarUid.class, 25, (reader.getObject(StringDecoder.decode(new byte[] {})))).copy();
         IntegerValueMap[] row = new IntegerValueMap[1];
         if (!rowsByKey.tryGetValue(guid.copy(), row)) {
@@ -167,7 +167,7 @@ class AssignmentReader extends SchemaQueryBase {
     private final Dictionary<String, Task> tasksByUid;
 
     @Override
-    protected Object mapRow(ResultSet resultSet) throws SQLException {
+    protected Object readRow(ResultSet resultSet) throws SQLException {
         return readAll(resultSet);
     }
 }

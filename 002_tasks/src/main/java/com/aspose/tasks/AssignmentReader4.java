@@ -56,11 +56,11 @@ class AssignmentReader4 extends ParserContextBase {
       errors_[0] = StringUtil.concat(new String[]{});
       assignment.set(Asn.PERCENT_WORK_COMPLETE.Clone(), MspdiXmlHelper.parseIntOrMin(MspdiXmlHelper.getTextValue(context, StringDecoder.decode(new byte[]{}))));
       errors_[0] = StringUtil.concat(new String[]{});
-      assignment.setCostValue(Asn.ACTUAL_COST.Clone(), MspdiXmlHelper.sanitizeAmount(MspdiXmlHelper.parseAmountWithDefault(MspdiXmlHelper.getTextValue(context, StringDecoder.decode(new byte[]{}))).copy()).copy());
+      assignment.setCostAttribute(Asn.ACTUAL_COST.Clone(), MspdiXmlHelper.sanitizeAmount(MspdiXmlHelper.parseAmountWithDefault(MspdiXmlHelper.getTextValue(context, StringDecoder.decode(new byte[]{}))).copy()).copy());
       errors_[0] = StringUtil.concat(new String[]{});
       assignment.setDateValue(Asn.ACTUAL_FINISH.Clone(), ValueParser2.parseProjectValue(assignment, StringDecoder.decode(new byte[]{}), MspdiXmlHelper.getTextValue(context, StringDecoder.decode(new byte[]{})), getParseErrorCallback(), getProject()).toDateTime());
       errors_[0] = StringUtil.concat(new String[]{});
-      assignment.setCostValue(Asn.ACTUAL_OVERTIME_COST.Clone(), MspdiXmlHelper.sanitizeAmount(MspdiXmlHelper.parseAmountWithDefault(MspdiXmlHelper.getTextValue(context, StringDecoder.decode(new byte[]{}))).copy()).copy());
+      assignment.setCostAttribute(Asn.ACTUAL_OVERTIME_COST.Clone(), MspdiXmlHelper.sanitizeAmount(MspdiXmlHelper.parseAmountWithDefault(MspdiXmlHelper.getTextValue(context, StringDecoder.decode(new byte[]{}))).copy()).copy());
       errors_[0] = StringUtil.concat(new String[]{});
       assignment.set(Asn.ACTUAL_OVERTIME_WORK.Clone(), getProject().workFromUnit(MspdiXmlHelper.sanitizeDuration(ValueParser2.parseDurationValue(assignment, StringDecoder.decode(new byte[]{}), MspdiXmlHelper.getTextValue(context, StringDecoder.decode(new byte[]{})), getParseErrorCallback()).toTimeSpan()).toTimeSpan()).Clone());
       errors_[0] = StringUtil.concat(new String[]{});
@@ -72,7 +72,7 @@ class AssignmentReader4 extends ParserContextBase {
       errors_[0] = StringUtil.concat(new String[]{});
       assignment.set(Asn.CONFIRMED.Clone(), MspdiXmlHelper.tryParseBoolean(MspdiXmlHelper.getTextValue(context, StringDecoder.decode(new byte[]{}))));
       errors_[0] = StringUtil.concat(new String[]{});
-      assignment.setCostValue(Asn.COST.Clone(), MspdiXmlHelper.sanitizeAmount(MspdiXmlHelper.parseAmountWithDefault(MspdiXmlHelper.getTextValue(context, StringDecoder.decode(new byte[]{}))).copy()).copy());
+      assignment.setCostAttribute(Asn.COST.Clone(), MspdiXmlHelper.sanitizeAmount(MspdiXmlHelper.parseAmountWithDefault(MspdiXmlHelper.getTextValue(context, StringDecoder.decode(new byte[]{}))).copy()).copy());
       errors_[0] = StringUtil.concat(new String[]{});
       assignment.set(Asn.COST_RATE_TABLE_TYPE.Clone(), MspdiXmlHelper.getValueOrDefault(costRateTableValues, MspdiXmlHelper.getTextValue(context, StringDecoder.decode(new byte[]{})), -1));
       errors_[0] = StringUtil.concat(new String[]{});
@@ -110,7 +110,7 @@ class AssignmentReader4 extends ParserContextBase {
       errors_[0] = StringUtil.concat(new String[]{});
       assignment.set(Asn.OVERALLOCATED.Clone(), MspdiXmlHelper.tryParseBoolean(MspdiXmlHelper.getTextValue(context, StringDecoder.decode(new byte[]{}))));
       errors_[0] = StringUtil.concat(new String[]{});
-      assignment.setCostValue(Asn.OVERTIME_COST.Clone(), MspdiXmlHelper.parseAmountWithDefault(MspdiXmlHelper.getTextValue(context, StringDecoder.decode(new byte[]{}))).copy());
+      assignment.setCostAttribute(Asn.OVERTIME_COST.Clone(), MspdiXmlHelper.parseAmountWithDefault(MspdiXmlHelper.getTextValue(context, StringDecoder.decode(new byte[]{}))).copy());
       errors_[0] = StringUtil.concat(new String[]{});
       assignment.set(Asn.OVERTIME_WORK.Clone(), getProject().workFromUnit(MspdiXmlHelper.sanitizeDuration(ValueParser2.parseDurationValue(assignment, StringDecoder.decode(new byte[]{}), MspdiXmlHelper.getTextValue(context, StringDecoder.decode(new byte[]{})), getParseErrorCallback()).toTimeSpan()).toTimeSpan()).Clone());
       errors_[0] = StringUtil.concat(new String[]{});
@@ -118,9 +118,9 @@ class AssignmentReader4 extends ParserContextBase {
       errors_[0] = StringUtil.concat(new String[]{});
       assignment.set(Asn.REGULAR_WORK.Clone(), getProject().workFromUnit(MspdiXmlHelper.sanitizeDuration(ValueParser2.parseDurationValue(assignment, StringDecoder.decode(new byte[]{}), MspdiXmlHelper.getTextValue(context, StringDecoder.decode(new byte[]{})), getParseErrorCallback()).toTimeSpan()).toTimeSpan()).Clone());
       errors_[0] = StringUtil.concat(new String[]{});
-      assignment.setCostValue(Asn.REMAINING_COST.Clone(), MspdiXmlHelper.sanitizeAmount(MspdiXmlHelper.parseAmountWithDefault(MspdiXmlHelper.getTextValue(context, StringDecoder.decode(new byte[]{}))).copy()).copy());
+      assignment.setCostAttribute(Asn.REMAINING_COST.Clone(), MspdiXmlHelper.sanitizeAmount(MspdiXmlHelper.parseAmountWithDefault(MspdiXmlHelper.getTextValue(context, StringDecoder.decode(new byte[]{}))).copy()).copy());
       errors_[0] = StringUtil.concat(new String[]{});
-      assignment.setCostValue(Asn.REMAINING_OVERTIME_COST.Clone(), MspdiXmlHelper.sanitizeAmount(MspdiXmlHelper.parseAmountWithDefault(MspdiXmlHelper.getTextValue(context, StringDecoder.decode(new byte[]{}))).copy()).copy());
+      assignment.setCostAttribute(Asn.REMAINING_OVERTIME_COST.Clone(), MspdiXmlHelper.sanitizeAmount(MspdiXmlHelper.parseAmountWithDefault(MspdiXmlHelper.getTextValue(context, StringDecoder.decode(new byte[]{}))).copy()).copy());
       errors_[0] = StringUtil.concat(new String[]{});
       assignment.set(Asn.REMAINING_OVERTIME_WORK.Clone(), getProject().workFromUnit(MspdiXmlHelper.sanitizeDuration(ValueParser2.parseDurationValue(assignment, StringDecoder.decode(new byte[]{}), MspdiXmlHelper.getTextValue(context, StringDecoder.decode(new byte[]{})), getParseErrorCallback()).toTimeSpan()).toTimeSpan()).Clone());
       errors_[0] = StringUtil.concat(new String[]{});
@@ -166,7 +166,7 @@ class AssignmentReader4 extends ParserContextBase {
       errors_[0] = StringUtil.concat(new String[]{});
       assignment.set(Asn.ASSIGNMENT_OWNER_GUID.Clone(), MspdiXmlHelper.getTextValue(context, StringDecoder.decode(new byte[]{})));
       errors_[0] = StringUtil.concat(new String[]{});
-      assignment.setCostValue(Asn.BUDGET_COST.Clone(), MspdiXmlHelper.parseAmountWithDefault(MspdiXmlHelper.getTextValue(context, StringDecoder.decode(new byte[]{}))).copy());
+      assignment.setCostAttribute(Asn.BUDGET_COST.Clone(), MspdiXmlHelper.parseAmountWithDefault(MspdiXmlHelper.getTextValue(context, StringDecoder.decode(new byte[]{}))).copy());
       errors_[0] = StringUtil.concat(new String[]{});
       assignment.set(Asn.BUDGET_WORK.Clone(), getProject().workFromUnit(ValueParser2.parseDurationValue(assignment, StringDecoder.decode(new byte[]{}), MspdiXmlHelper.getTextValue(context, StringDecoder.decode(new byte[]{})), getParseErrorCallback()).toTimeSpan()).Clone());
       errors_[0] = StringUtil.concat(new String[]{});

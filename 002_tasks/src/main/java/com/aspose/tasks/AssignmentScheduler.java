@@ -28,11 +28,11 @@ class AssignmentScheduler
 	{
 		if (assignment.get(Asn.WORK_CONTOUR.Clone()).intValue() == 8)
 		{
-			PeakUnitsCalculator.updatePeakUnitsFromContour(assignment);
+			PeakUnitsCalculator.setPeakUnits(assignment);
 		}
 		else
 		{
-			workScheduler.updatePeakUnits(assignment);
+			workScheduler.computePeakUnits(assignment);
 		}
 	}
 
@@ -192,7 +192,7 @@ class AssignmentScheduler
 		updateDelay(assignment);
 		updateStopResume(assignment);
 		AssignmentCostCalculator.updateActualCosts(assignment);
-		FixedMaterialHelper.setFixedMaterial(assignment);
+		FixedMaterialHelper.setMaterialFixed(assignment);
 	}
 
 	private static void updateActualFinish(ResourceAssignment assignment)
@@ -314,7 +314,7 @@ class AssignmentScheduler
 			while (iterator.hasNext())
 			{
 				TimephasedData data = (TimephasedData)iterator.next();
-				if (data.getTimephasedDataType() == 1 && ValueAccumulator.greaterThan(data.getValueRaw().Clone(), ValueAccumulator.ZERO))
+				if (data.getTimephasedDataType() == 1 && ValueAccumulator.greaterThan(data.getValueRaw().copy(), ValueAccumulator.ZERO))
 				{
 					data.setValueRaw(ValueAccumulator.fromMinutes(data.getValueRaw().getTotalMinutes() / scale).copy());
 				}

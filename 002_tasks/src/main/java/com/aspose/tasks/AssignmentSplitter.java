@@ -163,7 +163,7 @@ final class AssignmentSplitter
 	 */
 	final DateTimeValue alignDate(DateTimeValue DateTimeValue)
 	{
-		SplitPartCollection collection = resourceAssignment.splitParts();
+		SplitPartCollection collection = resourceAssignment.getSplitParts();
 		DateTimeValue = calendar.addUnits(DateTimeValue.copy(), sumDuration(collection));
 		DateTimeValue = advanceDate(DateTimeValue, this.calendar, false);
 		return DateTimeValue;
@@ -223,7 +223,7 @@ final class AssignmentSplitter
 	
 	final SplitPartCollection getSplitsFrom(DateTimeValue date)
 	{
-		return splitBackward(date.copy(), resourceAssignment.splitParts());
+		return splitBackward(date.copy(), resourceAssignment.getSplitParts());
 	}
 	
 	/**
@@ -238,12 +238,12 @@ final class AssignmentSplitter
 		for (int i = splits.size() - 1; i > 0; i--)
 		{
 			result.getPart(i).setFinishValue(dateValue.copy());
-			result.getPart(i).setStartValue(calendar.subtractUnits(dateValue.copy(), original.getPart(i).getWorkSpan(calendar)));
+			result.getPart(i).setStartValue(calendar.subtractUnits(dateValue.copy(), original.getPart(i).getWork(calendar, null)));
 			ValueAccumulator workTimeSpan = calendar.getWorkTimeSpan(original.getPart(i - 1).getFinishValue(), original.getPart(i).getStartValue());
 			dateValue = resolveWorkingDate(calendar.subtractUnits(result.getPart(i).getStartValue(), workTimeSpan.duration()));
 		}
 		result.getPart(0).setFinishValue(dateValue.copy());
-		result.getPart(0).setStartValue(calendar.subtractUnits(dateValue.copy(), original.getPart(0).getWorkSpan(calendar)));
+		result.getPart(0).setStartValue(calendar.subtractUnits(dateValue.copy(), original.getPart(0).getWork(calendar, null)));
 		// The collection start keeps the same lead-in working time before the first part.
 		result.setStartValue(calendar.subtractUnits(result.getPart(0).getStartValue(), sumDuration(splits)));
 		return result;
@@ -252,17 +252,17 @@ final class AssignmentSplitter
 	final SplitPartCollection splitForward(DateTimeValue date)
 	{
 		// splitCollection needs at least one part, so an empty collection is returned here.
-		if (resourceAssignment.splitParts().size() < 1)
+		if (resourceAssignment.getSplitParts().size() < 1)
 		{
 			return new SplitPartCollection(new ItemList<SplitPart>());
 		}
-		return splitCollection(date.copy(), resourceAssignment.splitParts(), false);
+		return splitCollection(date.copy(), resourceAssignment.getSplitParts(), false);
 	}
 	
 	final SplitPartCollection splitForDuration(DateTimeValue date, Duration duration)
 	{
 		// isLast is set only for a zero duration.
-		return splitCollection(date.copy(), resourceAssignment.splitParts(), ValueAccumulator.areEqual(duration.getTimeSpanValue(), ValueAccumulator.ZERO));
+		return splitCollection(date.copy(), resourceAssignment.getSplitParts(), ValueAccumulator.areEqual(duration.getTimeSpanValue(), ValueAccumulator.ZERO));
 	}
 	
 	/**
@@ -277,7 +277,7 @@ final class AssignmentSplitter
 		for (int i = 0; i < splits.size() - 1; i++)
 		{
 			result.getPart(i).setStartValue(current.copy());
-			result.getPart(i).setFinishValue(calendar.addUnits(current.copy(), original.getPart(i).getWorkSpan(calendar)));
+			result.getPart(i).setFinishValue(calendar.addUnits(current.copy(), original.getPart(i).getWork(calendar, null)));
 			ValueAccumulator workTimeSpan = calendar.getWorkTimeSpan(original.getPart(i).getFinishValue(), original.getPart(i + 1).getStartValue());
 			current = advanceDate(calendar.addUnits(result.getPart(i).getFinishValue(), workTimeSpan.duration()), calendar, isLast);
 		}

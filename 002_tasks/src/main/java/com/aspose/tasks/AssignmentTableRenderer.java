@@ -12,7 +12,7 @@ final class AssignmentTableRenderer extends ColumnSizer {
 
     @Override
     protected String cellText(ViewColumn column, ResourceAssignment assignment) {
-        if (column.isDetailsColumn()) {
+        if (column.isUsageColumn()) {
             return !((UsageViewColumn)column).getUsageView().getRepeatDetailsHeaderOnAllRows()
                     ? StringUtil.EMPTY
                     : column.formatValue(null);

@@ -578,7 +578,7 @@ class AssignmentTimephasedBuilder {
 					// stays empty when there is no resource.
 					value = CostValue
 							.multiply(
-									costCalculator.calcRateCost(assignment, false, work),
+									costCalculator.calculateCostForTime(assignment, false, work),
 									TypeUtil.toDecimal(Integer
 											.valueOf(100), 9))
 							.toString(CultureInfo.getInvariantCulture());
@@ -634,7 +634,7 @@ class AssignmentTimephasedBuilder {
 		}
 
 		// accrual at start or at end puts the whole cost into the first or last segment
-		String totalCost = costCalculator.calcRateCost(assignment, false, work.copy())
+		String totalCost = costCalculator.calculateCostForTime(assignment, false, work.copy())
 				.toString(CultureInfo.getInvariantCulture());
 		if (accrueAt == 0 && tpdList.size() > 0) {
 			((TimephasedData) tpdList.get(0)).setValue(totalCost);
@@ -853,7 +853,7 @@ class AssignmentTimephasedBuilder {
 			while (iterator.hasNext()) {
 				TimephasedData data = (TimephasedData) iterator.next();
 				ValueAccumulator work = data.getValueAsTimeSpan().copy();
-				CostValue cost = costCalculator.calcRateCost(assignment, actualCosts, work);
+				CostValue cost = costCalculator.calculateCostForTime(assignment, actualCosts, work);
 				// The value is rate cost times 100 as a double.
 				double pct = TypeUtil.toDouble(cost, 15) * 100.0D;
 				TimephasedData tpdPercent = new TimephasedData(data.getUid(), data.getStartRaw()

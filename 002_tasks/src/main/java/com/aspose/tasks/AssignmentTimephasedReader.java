@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.DateTimeValue;
-import com.aspose.tasks.private_.budget.Duration;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
 
 class AssignmentTimephasedReader
@@ -16,7 +16,7 @@ class AssignmentTimephasedReader
                 OriginWeight thisOw = csb.getItems().get(i);
                 if (TaskHelper2.isEqual(thisOw.getWeight(), prevOw.getWeight()))
                 {
-                    csb.getItems().setItem(i - 1, new OriginWeight(thisOw.getDuration().copy(), prevOw.getStart().copy(), thisOw.getOrigin().Clone(), prevOw.getWeight()));
+                    csb.getItems().setItem(i - 1, new OriginWeight(thisOw.getDuration().copy(), prevOw.getStart().copy(), thisOw.getOrigin().copy(), prevOw.getWeight()));
                     csb.getItems().removeItem(i);
                     i--;
                 }
@@ -54,8 +54,8 @@ class AssignmentTimephasedReader
         {
             traces = new CalendarSegmentBuilder();
             traces.getSummary().setStart(cwl.copy());
-            Duration oentity = Duration.ZERO.copy();
-            Duration en = Duration.ZERO.copy();
+            ValueAccumulator oentity = ValueAccumulator.ZERO.copy();
+            ValueAccumulator en = ValueAccumulator.ZERO.copy();
 
             int length = ByteWriter.readUInt16FromBytes(work.copy(), 0) & 0xFFFF;
             int offset = 36;
@@ -63,21 +63,21 @@ class AssignmentTimephasedReader
 
             for (int i = 0; i < length; i++)
             {
-                Duration dur = ByteWriter.readDurationFromBytes(work.copy(), offset);
+                ValueAccumulator dur = ByteWriter.readDurationFromBytes(work.copy(), offset);
                 double units = ByteWriter.readUInt16FromBytes(work.copy(), offset + 8) / 100.0;
-                Duration duration = ByteWriter.intToMinuteSpan(BinaryConverter.readInt32Reader(work.copy(), offset + 16) / 8);
+                ValueAccumulator duration = ByteWriter.intToMinuteSpan(BinaryConverter.readInt32Reader(work.copy(), offset + 16) / 8);
 
-                OriginWeight ow = new OriginWeight(duration.Clone(), swh.copy(), dur.Clone(), units / 100.0);
+                OriginWeight ow = new OriginWeight(duration.copy(), swh.copy(), dur.copy(), units / 100.0);
                 traces.getItems().addItem(ow);
-                swh = calendar.addWorkDuration(swh.copy(), Duration.subtract(duration.Clone(), oentity.Clone()), i == length - 1, false);
+                swh = calendar.addWorkDuration(swh.copy(), ValueAccumulator.subtract(duration.copy(), oentity.copy()), i == length - 1, false);
 
-                oentity = duration.Clone();
-                en = dur.Clone();
+                oentity = duration.copy();
+                en = dur.copy();
                 offset += 20;
             }
 
-            traces.getSummary().setDuration(oentity.Clone());
-            traces.getSummary().setWork(en.Clone());
+            traces.getSummary().setDuration(oentity.copy());
+            traces.getSummary().setWork(en.copy());
 
             if (length == 0)
             {
@@ -96,17 +96,17 @@ class AssignmentTimephasedReader
                 swh = assignment.getTypedAttribute(DateTimeValue.class, Asn.START.Clone()).copy();
             }
 
-            Duration[] remainingWorkHolder = { new Duration() };
-            Duration[] oldRemainingWorkHolder = { new Duration() };
+            ValueAccumulator[] remainingWorkHolder = { new ValueAccumulator() };
+            ValueAccumulator[] oldRemainingWorkHolder = { new ValueAccumulator() };
 
             oldTraces = length == 0
                 ? readSingleWorkSegment(assignment, cost1.copy(), swh.copy(), remainingWorkHolder, oldRemainingWorkHolder)
                 : readWorkSegmentsCounted(assignment, cost1.copy(), swh.copy(), length, remainingWorkHolder, oldRemainingWorkHolder);
 
-            Duration remainingWork = remainingWorkHolder[0].Clone();
-            Duration oldRemainingWork = oldRemainingWorkHolder[0].Clone();
-            oldTraces.getSummary().setDuration(remainingWork.Clone());
-            oldTraces.getSummary().setWork(oldRemainingWork.Clone());
+            ValueAccumulator remainingWork = remainingWorkHolder[0].copy();
+            ValueAccumulator oldRemainingWork = oldRemainingWorkHolder[0].copy();
+            oldTraces.getSummary().setDuration(remainingWork.copy());
+            oldTraces.getSummary().setWork(oldRemainingWork.copy());
         }
 
         DateTimeValue currentWorkLowerBound = assignment.getTypedAttribute(DateTimeValue.class, Asn.START.Clone()).copy();
@@ -114,8 +114,8 @@ class AssignmentTimephasedReader
         if (cost2.getLength() > 0)
         {
             pools = new CalendarSegmentBuilder();
-            Duration oentity = Duration.ZERO.copy();
-            Duration en = Duration.ZERO.copy();
+            ValueAccumulator oentity = ValueAccumulator.ZERO.copy();
+            ValueAccumulator en = ValueAccumulator.ZERO.copy();
             pools.getSummary().setStart(currentWorkLowerBound.copy());
             DateTimeValue swh = currentWorkLowerBound.copy();
             int length = ByteWriter.readUInt16FromBytes(cost2.copy(), 0) & 0xFFFF;
@@ -123,21 +123,21 @@ class AssignmentTimephasedReader
 
             for (int i = 0; i < length; i++)
             {
-                Duration duration = ByteWriter.intToMinuteSpan(BinaryConverter.readInt32Reader(cost2.copy(), offset + 16) / 8);
-                Duration worked = ByteWriter.readDurationFromBytes(cost2.copy(), offset);
+                ValueAccumulator duration = ByteWriter.intToMinuteSpan(BinaryConverter.readInt32Reader(cost2.copy(), offset + 16) / 8);
+                ValueAccumulator worked = ByteWriter.readDurationFromBytes(cost2.copy(), offset);
                 double units = ByteWriter.readUInt16FromBytes(cost2.copy(), offset + 8) / 100.0;
 
-                OriginWeight ow = new OriginWeight(duration.Clone(), swh.copy(), worked.Clone(), units / 100.0);
+                OriginWeight ow = new OriginWeight(duration.copy(), swh.copy(), worked.copy(), units / 100.0);
                 pools.getItems().addItem(ow);
 
-                swh = calendar.addWorkDuration(swh.copy(), Duration.subtract(duration.Clone(), oentity.Clone()), i == length - 1, false);
-                oentity = duration.Clone();
-                en = worked.Clone();
+                swh = calendar.addWorkDuration(swh.copy(), ValueAccumulator.subtract(duration.copy(), oentity.copy()), i == length - 1, false);
+                oentity = duration.copy();
+                en = worked.copy();
                 offset += 20;
             }
 
-            pools.getSummary().setDuration(oentity.Clone());
-            pools.getSummary().setWork(en.Clone());
+            pools.getSummary().setDuration(oentity.copy());
+            pools.getSummary().setWork(en.copy());
         }
 
         addTimephasedSegments(assignment, stats.copy());
@@ -181,7 +181,7 @@ class AssignmentTimephasedReader
             double totalIncrement = currentTotal - previousTotalWork;
             int completedIncrement = currentComplete - totalWork;
 
-            Duration correctedTimephasedDuration = Duration.fromMinutes((totalWork - completedWork) / 10.0);
+            ValueAccumulator correctedTimephasedDuration = ValueAccumulator.fromMinutes((totalWork - completedWork) / 10.0);
 
             if (i == 0)
             {
@@ -191,8 +191,8 @@ class AssignmentTimephasedReader
             }
             else if (i < (entries & 0xFFFF) - 1)
             {
-                DateTimeValue startDate = DateTimeValue.add(currentWorkLowerBound.copy(), correctedTimephasedDuration.Clone());
-                DateTimeValue finishDate = DateTimeValue.add(startDate.copy(), Duration.fromMinutes(completedIncrement / 10.0));
+                DateTimeValue startDate = DateTimeValue.add(currentWorkLowerBound.copy(), correctedTimephasedDuration.copy());
+                DateTimeValue finishDate = DateTimeValue.add(startDate.copy(), ValueAccumulator.fromMinutes(completedIncrement / 10.0));
 
                 TimephasedData tpd = new TimephasedData(assignment.getTypedAttribute(Integer.class, Asn.UID.Clone()), startDate.copy(), finishDate.copy(), totalIncrement, (byte) 2, (byte) 6);
                 assignment.getTimephasedData().addInternal(tpd);
@@ -278,7 +278,7 @@ class AssignmentTimephasedReader
             return null;
         }
 
-        Duration workPerDay = ByteWriter.readDurationFromBytes(data.copy(), 8);
+        ValueAccumulator workPerDay = ByteWriter.readDurationFromBytes(data.copy(), 8);
         SegmentBuilder availabilityTable = new SegmentBuilder();
         availabilityTable.setStart(ByteWriter.readDateFromBytes(data.copy(), offset));
 
@@ -291,11 +291,11 @@ class AssignmentTimephasedReader
                 break;
             }
 
-            Duration units = Duration.ZERO.copy();
+            ValueAccumulator units = ValueAccumulator.ZERO.copy();
 
             if (offset + 12 <= length)
             {
-                Duration u = ByteWriter.readDurationFromBytes(data.copy(), offset + 4);
+                ValueAccumulator u = ByteWriter.readDurationFromBytes(data.copy(), offset + 4);
                 u.copyTo(units);
             }
 
@@ -307,21 +307,21 @@ class AssignmentTimephasedReader
 
             if (offset + 16 <= length)
             {
-                ContextPair dateValue = new ContextPair(startDate.copy(), units.Clone());
+                ContextPair dateValue = new ContextPair(startDate.copy(), units.copy());
                 availabilityTable.getItems().addItem(dateValue);
                 offset += 20;
             }
         }
 
         availabilityTable.setFinish(ByteWriter.readDateFromBytes(data.copy(), offset));
-        availabilityTable.setWorkPerDay(workPerDay.Clone());
+        availabilityTable.setWorkPerDay(workPerDay.copy());
         return availabilityTable;
     }
 
-    private static CalendarSegmentBuilder readWorkSegmentsCounted(ResourceAssignment assignment, ByteSegment data, DateTimeValue remainingWorkHolder, int length, Duration[] remainingWorkHolder2, Duration[] oldRemainingWorkHolder)
+    private static CalendarSegmentBuilder readWorkSegmentsCounted(ResourceAssignment assignment, ByteSegment data, DateTimeValue remainingWorkHolder, int length, ValueAccumulator[] remainingWorkHolder2, ValueAccumulator[] oldRemainingWorkHolder)
     {
-        Duration.ZERO.copyTo(remainingWorkHolder2[0]);
-        Duration.ZERO.copyTo(oldRemainingWorkHolder[0]);
+        ValueAccumulator.ZERO.copyTo(remainingWorkHolder2[0]);
+        ValueAccumulator.ZERO.copyTo(oldRemainingWorkHolder[0]);
         CalendarSegmentBuilder traces = new CalendarSegmentBuilder();
         traces.getSummary().setStart(remainingWorkHolder.copy());
         DateTimeValue boundary = remainingWorkHolder.copy();
@@ -334,21 +334,21 @@ class AssignmentTimephasedReader
 
         for (int i = 0; i < length && offset + 24 <= data.getLength() - 4; i++)
         {
-            Duration duration = ByteWriter.intToMinuteSpan(BinaryConverter.readInt32Reader(data.copy(), offset + 24) / 8).copy();
-            Duration worked = ByteWriter.readDurationFromBytes(data.copy(), offset).copy();
+            ValueAccumulator duration = ByteWriter.intToMinuteSpan(BinaryConverter.readInt32Reader(data.copy(), offset + 24) / 8).copy();
+            ValueAccumulator worked = ByteWriter.readDurationFromBytes(data.copy(), offset).copy();
             double units = assignment.get(Asn.UNITS.Clone());
-            Duration durationSegment = Duration.subtract(duration, remainingWorkHolder2[0]).copy();
-            Duration workedSegment = Duration.subtract(worked, oldRemainingWorkHolder[0]).copy();
+            ValueAccumulator durationSegment = ValueAccumulator.subtract(duration, remainingWorkHolder2[0]).copy();
+            ValueAccumulator workedSegment = ValueAccumulator.subtract(worked, oldRemainingWorkHolder[0]).copy();
 
             if (durationSegment.getTicks() > 0)
             {
                 units = workedSegment.getTicks() / (double) durationSegment.getTicks();
             }
 
-            OriginWeight ow = new OriginWeight(duration.Clone(), boundary.copy(), worked.Clone(), units);
+            OriginWeight ow = new OriginWeight(duration.copy(), boundary.copy(), worked.copy(), units);
             traces.getItems().addItem(ow);
 
-            assignment.getEffectiveCalendar().addWorkDuration(boundary.copy(), Duration.subtract(duration, remainingWorkHolder2[0]).copy(), false, false).copyTo(boundary);
+            assignment.getEffectiveCalendar().addWorkDuration(boundary.copy(), ValueAccumulator.subtract(duration, remainingWorkHolder2[0]).copy(), false, false).copyTo(boundary);
             duration.copyTo(remainingWorkHolder2[0]);
             worked.copyTo(oldRemainingWorkHolder[0]);
             offset += 28;
@@ -357,7 +357,7 @@ class AssignmentTimephasedReader
         return traces;
     }
 
-    private static CalendarSegmentBuilder readSingleWorkSegment(ResourceAssignment assignment, ByteSegment data, DateTimeValue remainingWorkHolder, Duration[] remainingWorkHolder2, Duration[] oldRemainingWorkHolder)
+    private static CalendarSegmentBuilder readSingleWorkSegment(ResourceAssignment assignment, ByteSegment data, DateTimeValue remainingWorkHolder, ValueAccumulator[] remainingWorkHolder2, ValueAccumulator[] oldRemainingWorkHolder)
     {
         remainingWorkHolder2[0] = ByteWriter.intToMinuteSpan(BinaryConverter.readInt32Reader(data.copy(), 24) / 8);
         oldRemainingWorkHolder[0] = ByteWriter.readDurationFromBytes(data.copy(), 16);
@@ -375,10 +375,10 @@ class AssignmentTimephasedReader
         CalendarSegmentBuilder traces = new CalendarSegmentBuilder();
         traces.getSummary().setStart(remainingWorkHolder.copy());
         traces.getSummary().setValue(units);
-        traces.getSummary().setWork(oldRemainingWorkHolder[0].Clone());
-        traces.getSummary().setDuration(remainingWorkHolder2[0].Clone());
+        traces.getSummary().setWork(oldRemainingWorkHolder[0].copy());
+        traces.getSummary().setDuration(remainingWorkHolder2[0].copy());
 
-        OriginWeight ow = new OriginWeight(remainingWorkHolder2[0].Clone(), remainingWorkHolder.copy(), oldRemainingWorkHolder[0].Clone(), units);
+        OriginWeight ow = new OriginWeight(remainingWorkHolder2[0].copy(), remainingWorkHolder.copy(), oldRemainingWorkHolder[0].copy(), units);
         traces.getItems().addItem(ow);
         return traces;
     }

@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.system.Duration;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 
 class AssignmentVariance {
@@ -14,15 +14,15 @@ class AssignmentVariance {
         DateTimeValue nullableBaselineTrueStartDate = ((assignmentBaseline != null && assignmentBaseline.nullableStart().hasValue()) ? assignmentBaseline.nullableStart().getValue() : DateTimeValue.MIN_VALUE).copy();
         DateTimeValue nullableBaselineTrueFinishDate = ((assignmentBaseline != null && assignmentBaseline.nullableFinish().hasValue()) ? assignmentBaseline.nullableFinish().getValue() : DateTimeValue.MIN_VALUE).copy();
 
-        Duration startVarianceD = Duration.ZERO.copy();
-        Duration finishVarianceD = Duration.ZERO.copy();
+        ValueAccumulator startVarianceD = ValueAccumulator.ZERO.copy();
+        ValueAccumulator finishVarianceD = ValueAccumulator.ZERO.copy();
 
         if (DateTimeValue.greaterThan(nullableBaselineTrueStartDate, DateTimeValue.MIN_VALUE)) {
             DateTimeValue assignmentActualStart = assignment.getDateValue(Asn.START).copy();
 
             // A baseline later than the current date gives a negative variance
             if (DateTimeValue.greaterThan(nullableBaselineTrueStartDate, assignmentActualStart))
-                Duration.negate(assignment.effectiveCalendar().workDuration(assignmentActualStart.copy(), nullableBaselineTrueStartDate.copy())).copyTo(startVarianceD);
+                ValueAccumulator.negate(assignment.effectiveCalendar().workDuration(assignmentActualStart.copy(), nullableBaselineTrueStartDate.copy())).copyTo(startVarianceD);
             else
                 assignment.effectiveCalendar().workDuration(nullableBaselineTrueStartDate.copy(), assignmentActualStart.copy()).copyTo(startVarianceD);
         }
@@ -31,7 +31,7 @@ class AssignmentVariance {
             DateTimeValue assignmentActualFinish = assignment.getDateValue(Asn.FINISH).copy();
 
             if (DateTimeValue.greaterThan(nullableBaselineTrueFinishDate, assignmentActualFinish))
-                Duration.negate(assignment.effectiveCalendar().workDuration(assignmentActualFinish.copy(), nullableBaselineTrueFinishDate.copy())).copyTo(finishVarianceD);
+                ValueAccumulator.negate(assignment.effectiveCalendar().workDuration(assignmentActualFinish.copy(), nullableBaselineTrueFinishDate.copy())).copyTo(finishVarianceD);
             else
                 assignment.effectiveCalendar().workDuration(nullableBaselineTrueFinishDate.copy(), assignmentActualFinish.copy()).copyTo(finishVarianceD);
         }

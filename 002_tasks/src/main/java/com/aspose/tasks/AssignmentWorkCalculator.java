@@ -42,7 +42,7 @@ final class AssignmentWorkCalculator extends AssignmentBase {
    }
 
    @Override
-   protected AssignmentCalculator getCalculator() {
+   protected AssignmentBase getCalculator() {
       return this.taskWrapper;
    }
 
@@ -55,8 +55,8 @@ final class AssignmentWorkCalculator extends AssignmentBase {
 
       this.syncFinish(assignment);
       AssignmentCostCalculator.calculate(assignment);
-      AssignmentVariance.updateVariance(assignment);
-      this.costCalculator.updatePeakUnits(assignment);
+      AssignmentVariance.computeVariance(assignment);
+      this.costCalculator.computePeakUnits(assignment);
       this.delayCalculator.clearSplitParts(assignment);
       Resource resource = assignment.getResource();
       assignment.getTask().refreshSchedule();

@@ -91,7 +91,7 @@ abstract class AssignmentWorkCalculator2 {
 
 		assignment.set(Asn.ACTUAL_WORK.Clone(), aWork.Clone());
 
-		double nd = MathHelper.round(CommonUtils.percentageOfDurations(assignment
+		double nd = MathHelper.roundToEven(CommonUtils.percentageOfDurations(assignment
 				.get(Asn.ACTUAL_WORK.Clone()).Clone(),
 				assignment.get(Asn.WORK.Clone()).Clone()));
 

@@ -29,7 +29,7 @@ class AxisLabelRenderer implements ChartShapeFactory
 	@Override
 	public com.aspose.tasks.private_.shapes.Shape2 createText(com.aspose.tasks.private_.drawing.Point p, com.aspose.tasks.private_.drawing.SizeF s, String text, TextStyle style, int anchor)
 	{
-		com.aspose.tasks.private_.drawing.Font font = com.aspose.tasks.private_.fonts.FontProvider.getInstance().getFont(style.getFontFamily().getName(), style.getSizeInPoints(), style.getFontStyle());
+		com.aspose.tasks.private_.drawing.Font font = com.aspose.tasks.private_.fonts.FontProvider.getInstance().getFont(style.getFontFamily().getName(), style.getFont().getSize(), style.getFontStyle());
 		com.aspose.tasks.private_.drawing.Point location = anchor == 0 ? p : anchor == 2 ? new com.aspose.tasks.private_.drawing.Point(p.getX() + s.getWidth() - 3.0f - style.getFont().measureString(text), p.getY()) : new com.aspose.tasks.private_.drawing.Point(p.getX() + s.getWidth() / 2f - 3.0f - style.getFont().measureString(text) / 2f, p.getY()).copy();
 		return new com.aspose.tasks.private_.shapes.LabelShape(font, style.getColor(), com.aspose.tasks.private_.drawing.BarStyle.DEFAULT_TEXT, location.copy(), text, s.copy(),	0.0f);
 	}
@@ -120,7 +120,7 @@ class AxisLabelRenderer implements ChartShapeFactory
 			return result;
 		}
 		
-		float y = labelPosition.getY() + style.getSizeInPoints() * 2 - style.getSizeInPoints() / 2f;
+		float y = labelPosition.getY() + style.getFont().getSize() * 2 - style.getFont().getSize() / 2f;
 		float x = labelPosition.getX() + 1.0f;
 		float position = 0;
 		String nextLine = StringUtil.EMPTY;
@@ -142,7 +142,7 @@ class AxisLabelRenderer implements ChartShapeFactory
 			}
 			else
 			{
-				com.aspose.tasks.private_.drawing.SizeF lineSize = new com.aspose.tasks.private_.drawing.SizeF(position, style.getSizeInPoints());
+				com.aspose.tasks.private_.drawing.SizeF lineSize = new com.aspose.tasks.private_.drawing.SizeF(position, style.getFont().getSize());
 				com.aspose.tasks.private_.drawing.Point lineLocation = new com.aspose.tasks.private_.drawing.Point(x, y);
 				result.add(new com.aspose.tasks.private_.shapes.LabelShape(style.getFont(), style.getColor(),
 								com.aspose.tasks.private_.drawing.BarStyle.DEFAULT_TEXT, lineLocation.copy(),
@@ -150,7 +150,7 @@ class AxisLabelRenderer implements ChartShapeFactory
 				
 				nextLine = StringUtil.EMPTY;
 				position = 0;
-				y += style.getSizeInPoints() + 5.0f;
+				y += style.getFont().getSize() + 5.0f;
 			}
 		}
 		
@@ -165,7 +165,7 @@ class AxisLabelRenderer implements ChartShapeFactory
 			return result;
 		}
 		
-		float y = labelPosition.getY() + style.getSizeInPoints() * 2 - style.getSizeInPoints() / 2f;
+		float y = labelPosition.getY() + style.getFont().getSize() * 2 - style.getFont().getSize() / 2f;
 		float x = labelPosition.getX() + size.getWidth() - 3.0f;
 		float position = 0;
 		String nextLine = StringUtil.EMPTY;
@@ -186,13 +186,13 @@ class AxisLabelRenderer implements ChartShapeFactory
 			}
 			else
 			{
-				com.aspose.tasks.private_.drawing.SizeF lineSize = new com.aspose.tasks.private_.drawing.SizeF(position, style.getSizeInPoints());
+				com.aspose.tasks.private_.drawing.SizeF lineSize = new com.aspose.tasks.private_.drawing.SizeF(position, style.getFont().getSize());
 				com.aspose.tasks.private_.drawing.Point lineLocation = new com.aspose.tasks.private_.drawing.Point(x-position, y);
 				result.add(new com.aspose.tasks.private_.shapes.LabelShape(style.getFont(), style.getColor(), com.aspose.tasks.private_.drawing.BarStyle.DEFAULT_TEXT, lineLocation.copy(), nextLine, lineSize.copy(), 0.0f));
 				
 				nextLine = StringUtil.EMPTY;
 				position = 0;
-				y += style.getSizeInPoints() + 5.0f;
+				y += style.getFont().getSize() + 5.0f;
 			}
 		}
 		
@@ -212,7 +212,7 @@ class AxisLabelRenderer implements ChartShapeFactory
 			result.add(
 					createText(new com.aspose.tasks.private_.drawing.Point(
 									labelPosition.getX(),
-									labelPosition.getY() + style.getSizeInPoints() * 2 - style.getSizeInPoints() / 2f),
+									labelPosition.getY() + style.getFont().getSize() * 2 - style.getFont().getSize() / 2f),
 							size.copy(), text, style, 1));
 		}
 		else

@@ -10,9 +10,9 @@ import com.aspose.tasks.private_.collections.ItemList;
 
 class BackwardPassAlgorithm extends RescheduleAlgorithm {
     private void registerTasks() {
-        ItemList taskIds = new ItemList<>(this.getCalculator().getTaskIds());
+        ItemList taskIds = new ItemList<>(this.getRunner().getScheduledUids());
         taskIds.reverse();
-        this.processTaskQueue(taskIds, new CalcTaskDates() {
+        this.calculateDates(taskIds, new CalcTaskDates() {
             @Override
             public String getDelegateId() {
                 return System.identityHashCode(this) + StringDecoder.decode(new byte[]{});
@@ -27,20 +27,20 @@ class BackwardPassAlgorithm extends RescheduleAlgorithm {
     }
 
     private void scheduleTasks() {
-        this.tasksByKey.clear();
-        ItemList list = new ItemList<>(this.getTasks());
+        this.tasksById.clear();
+        ItemList list = new ItemList<>(this.getTaskList());
         Iterator iterator = CommonUtils.filterItems(list, new NoPredecessorsCondition()).iterator();
 
         try {
             while (iterator.hasNext()) {
                 Task task = (Task) iterator.next();
                 if (DateTimeValue.greaterThan(task.getDateValue(Tsk.ACTUAL_START), DateTimeValue.MIN_VALUE)) {
-                    this.tasksByKey.addItem(task.get(Tsk.UID.Clone()), task);
+                    this.tasksById.addItem(task.get(Tsk.UID.Clone()), task);
                 } else if (CommonUtils.filterItems(task.getSuccessors(), new AsSoonAsPossibleCondition()).size() > 0
                         || task.get(Tsk.CONSTRAINT_TYPE.Clone()).intValue() == 0) {
                     task.setDateAttribute(Tsk.START.Clone(), task.getDateValue(Tsk.EARLY_START).copy());
                     task.setDateAttribute(Tsk.FINISH.Clone(), task.getDateValue(Tsk.EARLY_FINISH).copy());
-                    this.tasksByKey.addItem(task.get(Tsk.UID.Clone()), task);
+                    this.tasksById.addItem(task.get(Tsk.UID.Clone()), task);
                 }
             }
         } finally {
@@ -56,13 +56,13 @@ class BackwardPassAlgorithm extends RescheduleAlgorithm {
         try {
             while (iterator1.hasNext()) {
                 Task task = (Task) iterator1.next();
-                if (!this.tasksByKey.containsKey(task.get(Tsk.UID.Clone()))) {
+                if (!this.tasksById.containsKey(task.get(Tsk.UID.Clone()))) {
                     if (DateTimeValue.areEqual(task.getDateValue(Tsk.ACTUAL_START), DateTimeValue.MIN_VALUE)) {
                         task.setDateAttribute(Tsk.START.Clone(), task.getDateValue(Tsk.EARLY_START).copy());
                         task.setDateAttribute(Tsk.FINISH.Clone(), task.getDateValue(Tsk.EARLY_FINISH).copy());
                     }
 
-                    this.tasksByKey.addItem(task.get(Tsk.UID.Clone()), task);
+                    this.tasksById.addItem(task.get(Tsk.UID.Clone()), task);
                 }
             }
         } finally {
@@ -72,7 +72,7 @@ class BackwardPassAlgorithm extends RescheduleAlgorithm {
 
         }
 
-        this.processTaskQueue(new ItemList<Integer>(this.getCalculator().getTaskIds()), new CalcTaskDates() {
+        this.calculateDates(new ItemList<Integer>(this.getRunner().getScheduledUids()), new CalcTaskDates() {
             @Override
             public String getDelegateId() {
                 return System.identityHashCode(this) + StringDecoder.decode(new byte[]{});
@@ -90,10 +90,10 @@ class BackwardPassAlgorithm extends RescheduleAlgorithm {
         this.registerTasks();
         BackwardPassScheduler scheduler = new BackwardPassScheduler();
         scheduler.setProject(this.getProject());
-        scheduler.setTaskIds(new ItemList<Integer>(this.getCalculator().getTaskIds()));
+        scheduler.setTaskIds(new ItemList<Integer>(this.getRunner().getScheduledUids()));
         scheduler.forwardPass();
         this.scheduleTasks();
-        this.getCalculator().apply();
+        this.getRunner().restoreLinks();
         TaskRollup.calculateDates(this.getProject().getRootTask(), false, false);
         this.getProject().setDateAttribute(Prj.START_DATE.Clone(), this.getProject().getRootTask().getDateValue(Tsk.START).copy());
     }
@@ -120,7 +120,7 @@ class BackwardPassAlgorithm extends RescheduleAlgorithm {
                 task.setDateAttribute(Tsk.LATE_FINISH.Clone(), range.getEnd().add(task.get(Tsk.LEVELING_DELAY.Clone()).getTimeSpanValue().copy()).copy());
                 task.setDateAttribute(Tsk.FINISH.Clone(), task.getDateValue(Tsk.LATE_FINISH).copy());
                 if (task.hasAssignments()) {
-                    ResourceAssignment assignment = task.getAssignments().firstOrDefault();
+                    ResourceAssignment assignment = task.getAssignments().first();
                     if (assignment != null) {
                         assignment.setDateAttribute(Asn.START.Clone(), task.getDateValue(Tsk.START).copy());
                         assignment.setDateAttribute(Asn.FINISH.Clone(), task.getDateValue(Tsk.FINISH).copy());
@@ -132,7 +132,7 @@ class BackwardPassAlgorithm extends RescheduleAlgorithm {
     }
 
     private void scheduleConstrainedTask(Task task) {
-        if (!this.tasksByKey.containsKey(task.get(Tsk.UID.Clone())) && task.get(Tsk.CONSTRAINT_TYPE.Clone()).intValue() != 0) {
+        if (!this.tasksById.containsKey(task.get(Tsk.UID.Clone())) && task.get(Tsk.CONSTRAINT_TYPE.Clone()).intValue() != 0) {
             if (CommonUtils.filterItems(task.getSuccessors(), new AsSoonAsPossibleCondition()).size() == 0) {
                 if (task.get(Tsk.CONSTRAINT_TYPE.Clone()).intValue() != 0 && !this.hasScheduledSuccessor(task)) {
                     return;
@@ -141,7 +141,7 @@ class BackwardPassAlgorithm extends RescheduleAlgorithm {
                 if (task.get(Tsk.CONSTRAINT_TYPE.Clone()).intValue() == 0) {
                     task.setDateAttribute(Tsk.START.Clone(), task.getDateValue(Tsk.EARLY_START).copy());
                     task.setDateAttribute(Tsk.FINISH.Clone(), task.getDateValue(Tsk.EARLY_FINISH).copy());
-                    this.tasksByKey.addItem(task.get(Tsk.UID.Clone()), task);
+                    this.tasksById.addItem(task.get(Tsk.UID.Clone()), task);
                     return;
                 }
             }
@@ -149,7 +149,7 @@ class BackwardPassAlgorithm extends RescheduleAlgorithm {
             TaskSchedule.DateRange range = TaskSchedule.computeLimits(task).copy();
             task.setDateAttribute(Tsk.START.Clone(), range.getStart().add(task.get(Tsk.LEVELING_DELAY.Clone()).getTimeSpanValue().copy()).copy());
             task.setDateAttribute(Tsk.FINISH.Clone(), range.getEnd().add(task.get(Tsk.LEVELING_DELAY.Clone()).getTimeSpanValue().copy()).copy());
-            this.tasksByKey.addItem(task.get(Tsk.UID.Clone()), task);
+            this.tasksById.addItem(task.get(Tsk.UID.Clone()), task);
         }
     }
 
@@ -164,7 +164,7 @@ class BackwardPassAlgorithm extends RescheduleAlgorithm {
                 }
 
                 link = (TaskLink) iterator.next();
-            } while (!this.tasksByKey.containsKey(link.getSuccTask().get(Tsk.UID.Clone())));
+            } while (!this.tasksById.containsKey(link.getSuccTask().get(Tsk.UID.Clone())));
 
             return true;
         } finally {

@@ -219,14 +219,14 @@ class BackwardPassScheduler extends SchedulePassBase {
 			lagFinishToFinish(calendar, link,
 					targetTask.getDateValue(Tsk.LATE_FINISH).copy(),delay.copy()).copyTo(
 					feDate);
-			ResourceCalendarUtil.getFinishFromStart(sourceTask, feDate.copy())
+			TaskDateCalc.findEarliestFinish(sourceTask, feDate.copy())
 					.copyTo(lateLimit);
 			break;
 		case 3:
 			{
 				lagStartToStart(calendar, link, targetTask.getDateValue(Tsk.LATE_START).copy(),
 						delay.copy()).copyTo(feDate);
-				ResourceCalendarUtil.getFinishFromStart(sourceTask, feDate.copy())
+				TaskDateCalc.findEarliestFinish(sourceTask, feDate.copy())
 						.copyTo(lateLimit);
 				DateTimeValue zeroLateLimit = lagStartToStart(calendar, link, zeroDate.copy(),
 						delay.copy()).copy();
@@ -391,7 +391,7 @@ class BackwardPassScheduler extends SchedulePassBase {
 		task.setDate(
 				Tsk.EARLY_FINISH.Clone(),
 
-				ResourceCalendarUtil.getFinishFromStart(task,
+				TaskDateCalc.findEarliestFinish(task,
 						task.getDateValue(Tsk.EARLY_START).copy()).copy());
 
 		task.setDateAttribute(Tsk.EARLY_FINISH.Clone(), TaskSchedule

@@ -71,7 +71,7 @@ public class BarStyle
 
 		this.setStartShapeColorData(com.aspose.tasks.private_.drawing.Color.empty().copy());
 
-		this.setTextStyle(TextStyle.createDefault());
+		this.setTextStyle(TextStyle.createDefaultStyle());
 
 		this.setBarColorData(com.aspose.tasks.private_.drawing.Color.empty().copy());
 		this.getTextStyle().setFontStyle(1);

@@ -152,13 +152,13 @@ abstract class BaseTableReader {
     private void applyLayout(int layoutId) {
         switch (layoutId) {
             case 0:
-                getTable().setLayoutType(0);
+                getTable().setTableType(0);
                 break;
             case 1:
-                getTable().setLayoutType(1);
+                getTable().setTableType(1);
                 break;
             default:
-                getTable().setLayoutType(2);
+                getTable().setTableType(2);
                 break;
         }
     }

@@ -404,16 +404,16 @@ abstract class BaseViewWriter extends RowTableWriter {
                 viewCodec.setEntry(this.getViewCount(), bytes);
             }
 
-            if (StringUtil.isNullOrEmpty(view.getAppliedFilterName())) {
-                view.setAppliedFilterName(this.getFilterName(view));
+            if (StringUtil.isNullOrEmpty(view.getFilterName())) {
+                view.setFilterName(this.getFilterName(view));
             }
 
-            if (StringUtil.isNullOrEmpty(view.getAppliedGroupName())) {
-                view.setAppliedGroupName(this.getGroupName(view));
+            if (StringUtil.isNullOrEmpty(view.getGroupName())) {
+                view.setGroupName(this.getGroupName(view));
             }
 
-            if (StringUtil.isNullOrEmpty(view.getAppliedTableName())) {
-                view.setAppliedTableName(this.getTableName(view));
+            if (StringUtil.isNullOrEmpty(view.getTableName())) {
+                view.setTableName(this.getTableName(view));
             }
 
             this.renumberViews();
@@ -575,20 +575,20 @@ abstract class BaseViewWriter extends RowTableWriter {
             getViewWriter().applyView(chartView, getProject().getCalcState());
         }
 
-        if (!StringUtil.isNullOrEmpty(view.getAppliedTableName())) {
+        if (!StringUtil.isNullOrEmpty(view.getTableName())) {
             getRowData()
                     .getItems()
-                    .set_Item(574619658, new ByteArrayKey(ByteWriter.encodeUtf16String(view.getAppliedTableName ())));
+                    .set_Item(574619658, new ByteArrayKey(ByteWriter.encodeUtf16String(view.getTableName ())));
         }
 
-        if (!StringUtil.isNullOrEmpty(view.getAppliedFilterName())) {
+        if (!StringUtil.isNullOrEmpty(view.getFilterName())) {
             getRowData()
                     .getItems()
-                    .set_Item(574619659, new ByteArrayKey(ByteWriter.encodeUtf16String(view.getAppliedFilterName())));
+                    .set_Item(574619659, new ByteArrayKey(ByteWriter.encodeUtf16String(view.getFilterName())));
         }
 
-        if (!StringUtil.isNullOrEmpty(view.getAppliedGroupName())) {
-            getRowData().getItems().set_Item(574619672, new ByteArrayKey(ByteWriter.encodeUtf16String(view.getAppliedGroupName ())));
+        if (!StringUtil.isNullOrEmpty(view.getGroupName())) {
+            getRowData().getItems().set_Item(574619672, new ByteArrayKey(ByteWriter.encodeUtf16String(view.getGroupName ())));
         }
 
         if (!StringUtil.isNullOrEmpty(view.getName())) {

@@ -12,7 +12,7 @@ import com.aspose.tasks.private_.runtime.ClosableIterator;
 import com.aspose.tasks.private_.collections.Collection2;
 import com.aspose.tasks.private_.collections.Dictionary;
 
-final class BaselineLoader2 extends SchemaQueryBase
+final class BaselineLoader2 extends MspDbReaderBase
 {
     private static final String queryTemplate = StringDecoder.decode(new byte[]{});
     private Collection2<TdvIntegerAdapter> baselineRows;
@@ -25,7 +25,7 @@ final class BaselineLoader2 extends SchemaQueryBase
     }
 
     @Override
-    protected String isTwentyFourHour()
+    protected String getTableName()
     {
         return StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{queryTemplate,
             getQualifiedTableName()});
@@ -34,14 +34,14 @@ final class BaselineLoader2 extends SchemaQueryBase
     private String buildLoadQuery()
     {
         return StringUtil.format(StringDecoder.decode(new byte[]{}),
-            new Object[]{StringUtil.normalize(((MspDbSettings) settings).getProjectKey()
+            new Object[]{StringUtil.normalize(((MspDbSettings) settings).getProjectGuid()
                 .toString(StringDecoder.decode(new byte[]{})))});
     }
 
     protected TdvIntegerAdapter readAll(ResultSet rs)
         throws SQLException
     {
-        ValueConverter2 vc = getConverter();
+        ValueConverter2 vc = getDataSource();
 
         TdvIntegerAdapter row = new TdvIntegerAdapter();
         row.put(FieldKeys2.stringKey,
@@ -113,7 +113,7 @@ final class BaselineLoader2 extends SchemaQueryBase
     }
 
     @Override
-    protected Object mapRow(ResultSet rs)
+    protected Object readRow(ResultSet rs)
         throws SQLException
     {
         return readAll(rs);

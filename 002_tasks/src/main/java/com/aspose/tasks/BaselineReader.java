@@ -41,7 +41,7 @@ class BaselineReader extends PrimaveraDbReader {
   }
 
   void getProject() throws SQLException {
-    load(((MpdSettings) settings).getConnection());
+    load(((MpdSettings) settings).getQuery());
   }
 
   @Override

@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-class BaselineReader3 extends AbstractDatabaseRepository {
+class BaselineReader3 extends AbstractDbReader {
 
 	public BaselineReader3(MpdSettings parameters) {
 		super(parameters);
@@ -12,7 +12,7 @@ class BaselineReader3 extends AbstractDatabaseRepository {
 	}
 
 	protected Baseline readRows(java.sql.ResultSet rset) throws java.sql.SQLException {
-		ValueConverter4 model = getModel();
+		ValueConverterBase model = getDataSource();
 		Resource targetResource = ((MpdSettings) settings).getProject().getResources().getByUid(
 				(int) model.<Integer> convertTo(Integer.class, 17, rset.getObject(StringDecoder.decode(new byte[] {}))));
 		if (targetResource == null) {
@@ -31,7 +31,7 @@ class BaselineReader3 extends AbstractDatabaseRepository {
 	}
 
 	void openConnection() throws java.sql.SQLException {
-		findWhere(((MpdSettings) settings).getConnection());
+		selectWhere(((MpdSettings) settings).getQuery());
 	}
 
 	@Override

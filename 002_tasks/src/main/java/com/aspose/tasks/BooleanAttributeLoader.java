@@ -4,7 +4,7 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.Iterator;
 
-class BooleanAttributeLoader extends AbstractDatabaseRepository {
+class BooleanAttributeLoader extends AbstractDbReader {
 	public BooleanAttributeLoader(MpdSettings settings) {
 		super(settings);
 	}
@@ -15,7 +15,7 @@ class BooleanAttributeLoader extends AbstractDatabaseRepository {
 	}
 
 	protected BooleanAttributeBinding readRows(ResultSet rs) throws SQLException {
-		ValueConverter model = getModel();
+		ValueConverterBase model = getDataSource();
 		BooleanAttributeBinding booleanAttributeBinding = new BooleanAttributeBinding();
 		booleanAttributeBinding.setUid(model.convertTo(Integer.class, 17,
 				rs.getObject(StringDecoder.decode(new byte[] {}))).intValue());
@@ -32,7 +32,7 @@ class BooleanAttributeLoader extends AbstractDatabaseRepository {
 	}
 
 	void openConnection() throws SQLException {
-		Iterator iterator = findWhere(((MpdSettings) this.settings).getQueryFilter()).iterator();
+		Iterator iterator = selectWhere(((MpdSettings) this.settings).getQuery()).iterator();
 		while (iterator.hasNext()) {
 			((BooleanAttributeBinding) iterator.next()).attach(((MpdSettings) this.settings).getProject());
 		}

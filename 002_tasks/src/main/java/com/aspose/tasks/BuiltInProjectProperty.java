@@ -4,10 +4,10 @@ import com.aspose.tasks.private_.Exceptions.EnumHelper;
 
 public final class BuiltInProjectProperty extends Property {
     private final Project project;
-    private final TypeKeyMapping<String, Byte, String> key;
+    private final Key<String, Byte> key;
 
-    BuiltInProjectProperty(Project project, TypeKeyMapping<String, Byte, String> key) {
-        super(EnumHelper.getName(PrjKey.class, key.getKey().byteValue()));
+    BuiltInProjectProperty(Project project, Key<String, Byte> key) {
+        super(EnumHelper.getName(PrjKey.class, key.getId().byteValue()));
         this.project = project;
         this.key = key;
     }

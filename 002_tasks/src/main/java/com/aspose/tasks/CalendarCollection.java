@@ -14,12 +14,13 @@ import java.util.Iterator;
 import java.util.List;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
 import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.collections.Collection2;
 import com.aspose.tasks.private_.collections.ItemList;
 import com.aspose.tasks.private_.collections.Dictionary;
 
-public class CalendarCollection extends CollectionBase {
+public class CalendarCollection extends ListBase {
     private Project project;
-    private final ItemList<Calendar> calendars;
+    private final Collection2<Calendar> calendars;
     private IdCounter uidGenerator;
     private Calendar defaultCalendar;
 
@@ -29,7 +30,7 @@ public class CalendarCollection extends CollectionBase {
         this.uidGenerator = new IdCounter(1);
     }
 
-    CalendarCollection(ItemList<Calendar> source, Project parentProject) {
+    CalendarCollection(Collection2<Calendar> source, Project parentProject) {
         this.calendars = new ItemList<>();
         this.splitDefault(source, this.calendars);
         setProject(parentProject);
@@ -182,7 +183,7 @@ public class CalendarCollection extends CollectionBase {
         return null;
     }
 
-    final ItemList<Calendar> getSortedCalendars() {
+    final Collection2<Calendar> getSortedCalendars() {
         if (defaultCalendar == null) {
             return calendars;
         }
@@ -301,7 +302,7 @@ public class CalendarCollection extends CollectionBase {
         this.calendars.removeAt(index);
     }
 
-    private void splitDefault(AssignmentList<Calendar> source, ItemList<Calendar> target) {
+    private void splitDefault(AssignmentList<Calendar> source, Collection2<Calendar> target) {
         Iterator<Calendar> iterator = source.iterator();
         try {
             while (iterator.hasNext()) {
@@ -320,7 +321,7 @@ public class CalendarCollection extends CollectionBase {
     }
 
     final void insertAt(int index, Calendar calendar) {
-        this.calendars.set(index, calendar);
+        this.calendars.setItem(index, calendar);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.budget.Duration;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 
 import java.util.Iterator;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
@@ -304,7 +304,7 @@ class CalendarDataWriter2 extends CalendarDataWriter {
 
 				ByteWriter.writeInt16(timeCount, bs, j + scratch.getOffset(140));
 
-				Duration duration = Duration.ZERO.copy();
+				ValueAccumulator duration = ValueAccumulator.ZERO.copy();
 
 				for (int k = 0; k < timeCount; k++) {
 					WorkingTime workingTime = exception.getWorkingTimes()
@@ -313,14 +313,14 @@ class CalendarDataWriter2 extends CalendarDataWriter {
 					ByteWriter.writeInt64(ByteWriter.encodeTimeOfDay(workingTime.getStart().getTimeOfDay().copy()), bs, j
 							+ scratch.getOffset(145) + k * 2);
 
-					Duration span = Duration.add(duration,
+					ValueAccumulator span = ValueAccumulator.add(duration,
 							com.aspose.tasks.private_.runtime.DateTimeValue.subtract(workingTime.getEnd(),
 									workingTime.getStart()));
 
 					span.copyTo(duration);
 
 					ByteWriter.writeInt64(
-							ByteWriter.durationToBytes(duration.Clone()), bs, j + k
+							ByteWriter.durationToBytes(duration.copy()), bs, j + k
 									* 4 + scratch.getOffset(145) + 32);
 
 					span = com.aspose.tasks.private_.runtime.DateTimeValue.subtract(workingTime.getEnd(),
@@ -328,13 +328,13 @@ class CalendarDataWriter2 extends CalendarDataWriter {
 
 					ByteWriter.writeInt64(
 							ByteWriter
-									.durationToBytes(span.Clone())
+									.durationToBytes(span.copy())
 									, bs, j + k * 4
 									+ scratch.getOffset(146));
 				}
 
 				ByteWriter.writeInt64LE(
-						ByteWriter.durationToBytes(duration.Clone()), bs, j + 8);
+						ByteWriter.durationToBytes(duration.copy()), bs, j + 8);
 
 				j += 64;
 			}
@@ -363,7 +363,7 @@ class CalendarDataWriter2 extends CalendarDataWriter {
 		com.aspose.tasks.private_.Exceptions.ArrayHelper.copy(com.aspose.tasks.private_.Exceptions.ArrayHelper.wrap(minutesBytes), 0,
 				com.aspose.tasks.private_.Exceptions.ArrayHelper.wrap(bs), offset + 4, minutesBytes.length);
 
-		Duration duration = Duration.ZERO.copy();
+		ValueAccumulator duration = ValueAccumulator.ZERO.copy();
 
 		for (int j = 0; j < day.getWorkingTimes().size(); j++) {
 			WorkingTime workingTime = day.getWorkingTimes().getItem(j);
@@ -371,7 +371,7 @@ class CalendarDataWriter2 extends CalendarDataWriter {
 			ByteWriter.writeTimeOfDay(workingTime.getStart().getTimeOfDay().copy(), bs,
 					offset + 2 * j + scratch.getOffset(133));
 
-			Duration total = Duration.add(duration,
+			ValueAccumulator total = ValueAccumulator.add(duration,
 					com.aspose.tasks.private_.runtime.DateTimeValue.subtract(workingTime.getEnd(), workingTime
 							.getStart()));
 
@@ -396,7 +396,7 @@ class CalendarDataWriter2 extends CalendarDataWriter {
 
 		calendar.getWeekDays().sort(0, 7, new WeekDayComparator());
 		for (int i = 0; i < 7; i++) {
-			WeekDay day = i < calendar.getWeekDays().size() ? (WeekDay) calendar.getWeekDays().getItem(i)
+			WeekDay day = i < calendar.getWeekDays().size() ? (WeekDay) calendar.getWeekDays().get(i)
 					: new WeekDay(i);
 
 			int offset = 4 + 60 * i;

@@ -5,13 +5,13 @@ import com.aspose.tasks.exceptions.ArgumentException;
 import com.aspose.tasks.exceptions.ArgumentNullException;
 import com.aspose.tasks.exceptions.InvalidOperationException;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
-import com.aspose.tasks.private_.budget.Duration;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 import com.aspose.tasks.private_.diagnostics.Check;
 
 final class CalendarDateIterator extends TimephasedDataIterator<ContextPair> {
     private Calendar calendar;
     private SegmentBuilder source;
-    private Duration currentRange = Duration.ZERO.cloneValue();
+    private ValueAccumulator currentRange = ValueAccumulator.ZERO.copy();
 
     public CalendarDateIterator(int projectUid, Calendar calendar, SegmentBuilder timephasedData,
                                 byte type) {
@@ -35,7 +35,7 @@ final class CalendarDateIterator extends TimephasedDataIterator<ContextPair> {
 
     @Override
     protected boolean hasMoreItems() {
-        if (Duration.isAtLeast(currentRange.cloneValue(), source.getDuration())) {
+        if (ValueAccumulator.greaterOrEqual(currentRange.copy(), source.getDuration())) {
             return false;
         }
 
@@ -49,12 +49,12 @@ final class CalendarDateIterator extends TimephasedDataIterator<ContextPair> {
                 throw new InvalidOperationException(StringUtil.concat(new Object[]{}));
             }
 
-            Duration newData = TimephasedMath.computeWorkDifference(source, calendar,
+            ValueAccumulator newData = TimephasedMath.computeWorkDifference(source, calendar,
                     getStartDate(), assignmentWorkEnd.copy());
 
-            addItem(createTimephasedDataFromValue(getStartDate(), assignmentWorkEnd.copy(), newData.cloneValue(), (byte) 4));
+            addItem(createTimephasedDataFromValue(getStartDate(), assignmentWorkEnd.copy(), newData.copy(), (byte) 4));
             setStartDate(assignmentWorkEnd.copy());
-            currentRange = Duration.add(currentRange.cloneValue(), newData.cloneValue());
+            currentRange = ValueAccumulator.add(currentRange.copy(), newData.copy());
             return true;
         } else {
             return false;

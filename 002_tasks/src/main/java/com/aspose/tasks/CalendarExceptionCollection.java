@@ -3,6 +3,7 @@ package com.aspose.tasks;
 
 import java.util.Iterator;
 import java.util.List;
+import com.aspose.tasks.private_.collections.Collection2;
 import com.aspose.tasks.private_.collections.ItemList;
 
 /**
@@ -10,7 +11,7 @@ import com.aspose.tasks.private_.collections.ItemList;
  */
 public class CalendarExceptionCollection implements Iterable<CalendarException> {
 
-	private ItemList<CalendarException> exceptions;
+	private Collection2<CalendarException> exceptions;
 	private Calendar parentCalendar;
 
 	CalendarExceptionCollection(Calendar parentCalendar) {
@@ -18,7 +19,7 @@ public class CalendarExceptionCollection implements Iterable<CalendarException> 
 		this.exceptions = new ItemList<>();
 	}
 
-	CalendarExceptionCollection(Calendar parentCalendar, ItemList<CalendarException> calendarExceptions) {
+	CalendarExceptionCollection(Calendar parentCalendar, Collection2<CalendarException> calendarExceptions) {
 		this.exceptions = calendarExceptions;
 		this.parentCalendar = parentCalendar;
 	}
@@ -42,8 +43,8 @@ public class CalendarExceptionCollection implements Iterable<CalendarException> 
 	}
 
 	public void add(CalendarException ce) {
-		if (!exceptions.contains(ce)) {
-			exceptions.add(ce);
+		if (!exceptions.containsItem(ce)) {
+			exceptions.addItem(ce);
 			ce.setParentCalendar(this.parentCalendar);
 		}
 	}
@@ -54,7 +55,7 @@ public class CalendarExceptionCollection implements Iterable<CalendarException> 
 
 	public boolean remove(CalendarException ce) {
 		ce.setParentCalendar((Calendar) null);
-		return this.exceptions.remove(ce);
+		return this.exceptions.removeItem(ce);
 	}
 
 	CalendarException getByIndex(int index) {

@@ -97,7 +97,7 @@ final class CalendarExceptionMap {
         ValueAccumulator endTime = dateValue2.getTimeOfDay();
         // An interval ending at midnight of a later day ends at the end of its own day.
         if (ValueAccumulator.areEqual(endTime, ValueAccumulator.ZERO) && DateTimeValue.greaterThan(dateValue2, dateValue)) {
-            endTime = ProjectDates.TWENTY_FOUR_HOURS.Clone();
+            endTime = ProjectDates.TWENTY_FOUR_HOURS.copy();
         }
         CalendarException[] found = {calendarException};
         // An existing day gains another working time. Otherwise a new exception is created from

@@ -9,7 +9,7 @@ import java.sql.SQLException;
 import java.util.Iterator;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
 
-final class CalendarLoader extends SchemaQueryBase {
+final class CalendarLoader extends MspDbReaderBase {
     private static final String tableName = StringDecoder.decode(new byte[]{});
 
     CalendarLoader(MspDbSettings settings) {
@@ -29,7 +29,7 @@ final class CalendarLoader extends SchemaQueryBase {
     }
 
     @Override
-    protected String isTwentyFourHour() {
+    protected String getTableName() {
         return StringUtil.format(
                 StringDecoder.decode(new byte[]{}),
                 new Object[]{tableName, getQualifiedTableName()});
@@ -37,13 +37,13 @@ final class CalendarLoader extends SchemaQueryBase {
 
     private String buildFilterQuery() {
         String selectClause = StringDecoder.decode(new byte[]{});
-        String condition = ((MspDbSettings) this.settings).getFilter()
-                .buildCondition(StringDecoder.decode(new byte[]{}));
+        String condition = ((MspDbSettings) this.settings).getProperties()
+                .get(StringDecoder.decode(new byte[]{}));
         return StringUtil.format(selectClause, new Object[]{StringUtil.trim(condition)});
     }
 
     protected Calendar readAll(ResultSet resultSet) throws SQLException {
-        ValueConverter2 converter = getConverter();
+        ValueConverter2 converter = getDataSource();
         Calendar calendar = new Calendar();
         calendar.setGuid(StringUtil
                 .trim(converter.convert(CalendarUid.class, 25,
@@ -98,7 +98,7 @@ final class CalendarLoader extends SchemaQueryBase {
     }
 
     @Override
-    protected Object mapRow(ResultSet resultSet) throws SQLException {
+    protected Object readRow(ResultSet resultSet) throws SQLException {
         return readAll(resultSet);
     }
 }

@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.DateTimeValue;
-import com.aspose.tasks.private_.system.Duration;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 
 class CalendarRateCalculator extends RateCalculator<TimedValue> {
     private Calendar calendar;
@@ -16,14 +16,14 @@ class CalendarRateCalculator extends RateCalculator<TimedValue> {
     @Override
     protected double computeRate(ValueNode<TimedValue> node, TimedValue value) {
         DateTimeValue date = getNodeDate(node);
-        Duration workTime = calendar.getWorkDuration(value.getDate(), date.copy());
+        ValueAccumulator workTime = calendar.getWorkDuration(value.getDate(), date.copy());
         TimedValue previous = getPreviousValue(node);
-        Duration previousValue = previous != null ? previous.getValue() : Duration.ZERO.copy();
-        if (Duration.lessThanOrEqual(workTime.Clone(), Duration.ZERO.copy())) {
+        ValueAccumulator previousValue = previous != null ? previous.getValue() : ValueAccumulator.ZERO.copy();
+        if (ValueAccumulator.lessOrEqual(workTime.copy(), ValueAccumulator.ZERO.copy())) {
             // no working time in the interval: use the elapsed time instead
-            Duration elapsed = DateTimeValue.subtract(date.copy(), value.getDate());
-            return DurationFormat.divideBy(Duration.subtract(value.getValue(), previousValue.Clone()), elapsed.Clone());
+            ValueAccumulator elapsed = DateTimeValue.subtract(date.copy(), value.getDate());
+            return DurationFormat.divideBy(ValueAccumulator.subtract(value.getValue(), previousValue.copy()), elapsed.copy());
         }
-        return DurationFormat.divideBy(Duration.subtract(value.getValue(), previousValue.Clone()), workTime.Clone());
+        return DurationFormat.divideBy(ValueAccumulator.subtract(value.getValue(), previousValue.copy()), workTime.copy());
     }
 }

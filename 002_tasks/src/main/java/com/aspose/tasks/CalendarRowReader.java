@@ -5,7 +5,7 @@ import com.aspose.tasks.private_.runtime.StringUtil;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 
-class CalendarRowReader extends AbstractDatabaseRepository {
+class CalendarRowReader extends AbstractDbReader {
 
     private static final String query = StringDecoder.decode(new byte[]{});
 
@@ -19,7 +19,7 @@ class CalendarRowReader extends AbstractDatabaseRepository {
     }
 
     protected ProgressModeDefault readRows(ResultSet rs) throws SQLException {
-        ValueConverter4 converter = this.getModel();
+        ValueConverterBase converter = this.getDataSource();
         ProgressModeDefault row = new ProgressModeDefault();
         row.put(ProgressKeys.zeroKey, converter.convertTo(Integer.class, 17, rs.getObject(StringDecoder.decode(new byte[]{}))));
         row.put(ProgressKeys.oneKey, converter.convertTo(Integer.class, 17, rs.getObject(StringDecoder.decode(new byte[]{}))));

@@ -3,7 +3,7 @@ package com.aspose.tasks;
 import com.aspose.tasks.exceptions.ArgumentException;
 import com.aspose.tasks.exceptions.InvalidOperationException;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
-import com.aspose.tasks.private_.system.Duration;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
 
 final class CalendarSegmentBuilder extends AbstractSegmentList<OriginWeight> {
@@ -12,39 +12,39 @@ final class CalendarSegmentBuilder extends AbstractSegmentList<OriginWeight> {
 setCurrent(new OriginWeight());
     }
 
-    final void addSegment(Calendar calendar, Duration actualWork, Duration totalWork) {
-        if (Duration.areEqual(actualWork, Duration.ZERO) &&
-            Duration.areEqual(totalWork, Duration.ZERO)) {
+    final void addSegment(Calendar calendar, ValueAccumulator actualWork, ValueAccumulator totalWork) {
+        if (ValueAccumulator.areEqual(actualWork, ValueAccumulator.ZERO) &&
+            ValueAccumulator.areEqual(totalWork, ValueAccumulator.ZERO)) {
             return;
         }
 
-        double segWorkingTime = DurationFormat.divide(totalWork.Clone(), actualWork.Clone());
+        double segWorkingTime = DurationFormat.divide(totalWork.copy(), actualWork.copy());
         OriginWeight lastSegment = (getItems().size() > 0) ? getItems().get(getItems().size() - 1) : null;
 
         if (lastSegment != null && MathHelper.abs(
                 lastSegment.getWorkingTime() - segWorkingTime) < 0.0001) {
-            lastSegment.setTotalWork(Duration.add(lastSegment.getTotalWork(), totalWork).Clone());
-            lastSegment.setActualWork(Duration.add(lastSegment.getActualWork(), actualWork).Clone());
-            getCurrent().setTotalWork(Duration.add(getCurrent().getTotalWork(), totalWork).Clone());
-            getCurrent().setActualWork(Duration.add(getCurrent().getActualWork(), actualWork).Clone());
+            lastSegment.setTotalWork(ValueAccumulator.add(lastSegment.getTotalWork(), totalWork).Clone());
+            lastSegment.setActualWork(ValueAccumulator.add(lastSegment.getActualWork(), actualWork).Clone());
+            getCurrent().setTotalWork(ValueAccumulator.add(getCurrent().getTotalWork(), totalWork).Clone());
+            getCurrent().setActualWork(ValueAccumulator.add(getCurrent().getActualWork(), actualWork).Clone());
         } else {
             if (lastSegment == null) {
                 if (DateTimeValue.areEqual(getCurrent().getStart(), DateTimeValue.MIN_VALUE)) {
                     throw new InvalidOperationException(
                             StringDecoder.decode(new byte[]{}));
                 }
-                appendSegment(actualWork.Clone(), getCurrent().getStart().Clone(),
-                        totalWork.Clone(), segWorkingTime);
+                appendSegment(actualWork.copy(), getCurrent().getStart().Clone(),
+                        totalWork.copy(), segWorkingTime);
             }
             else
             {
-                Duration segLength = Duration.subtract(lastSegment.getActualWork(),
-                        getItems().size() > 1 ? getItems().get(getItems().size() - 2).getActualWork() : Duration.ZERO).Clone();
+                ValueAccumulator segLength = ValueAccumulator.subtract(lastSegment.getActualWork(),
+                        getItems().size() > 1 ? getItems().get(getItems().size() - 2).getActualWork() : ValueAccumulator.ZERO).Clone();
 
-                DateTimeValue end = calendar.calculateFinishDate(lastSegment.getStart().Clone(), segLength.Clone()).Clone();
+                DateTimeValue end = calendar.calculateFinishDate(lastSegment.getStart().Clone(), segLength.copy()).Clone();
                 calendar.findWorkStart(end.copy()).copyTo(end);
 
-                appendSegment(actualWork.Clone(), end.copy(), totalWork.Clone(), segWorkingTime);
+                appendSegment(actualWork.copy(), end.copy(), totalWork.copy(), segWorkingTime);
             }
         }
     }
@@ -62,27 +62,27 @@ setCurrent(new OriginWeight());
         }
 
         WorkUnit workTime = calendar.getWorkUnitBetween(start.copy(), end.copy());
-        if (Duration.areEqual(workTime.getDurationValue(), Duration.ZERO)) {
+        if (ValueAccumulator.areEqual(workTime.getDurationValue(), ValueAccumulator.ZERO)) {
             return;
         }
 
         ProjectDates.earlierIgnoringMin(start.copy(), workTime.getStartValue().Clone()).CloneTo(start);
-        Duration actualWork = DurationFormat.scale(workTime.getDurationValue().Clone(), segWorkingTime).Clone();
+        ValueAccumulator actualWork = DurationFormat.scale(workTime.getDurationValue().Clone(), segWorkingTime).Clone();
 
-        appendSegment(workTime.getDurationValue().Clone(), start.copy(), actualWork.Clone(), segWorkingTime);
+        appendSegment(workTime.getDurationValue().Clone(), start.copy(), actualWork.copy(), segWorkingTime);
     }
 
-    final void extendSegment(Duration actualWork, DateTimeValue start, Duration totalWork) {
-        double segWorkingTime = DurationFormat.divide(totalWork.Clone(), actualWork.Clone());
-        appendSegment(actualWork.Clone(), start.copy(), totalWork.Clone(), segWorkingTime);
+    final void extendSegment(ValueAccumulator actualWork, DateTimeValue start, ValueAccumulator totalWork) {
+        double segWorkingTime = DurationFormat.divide(totalWork.copy(), actualWork.copy());
+        appendSegment(actualWork.copy(), start.copy(), totalWork.copy(), segWorkingTime);
     }
 
-    final void appendSegment(Duration actualWork, DateTimeValue start, Duration totalWork, double segWorkingTime) {
-        if (Duration.lessThan(actualWork, Duration.ZERO)) {
+    final void appendSegment(ValueAccumulator actualWork, DateTimeValue start, ValueAccumulator totalWork, double segWorkingTime) {
+        if (ValueAccumulator.lessThan(actualWork, ValueAccumulator.ZERO)) {
             throw new ArgumentException(
                     StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
         }
-        if (Duration.lessThan(totalWork, Duration.ZERO)) {
+        if (ValueAccumulator.lessThan(totalWork, ValueAccumulator.ZERO)) {
             throw new ArgumentException(
                     StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
         }
@@ -91,19 +91,19 @@ setCurrent(new OriginWeight());
 
         if (lastSegment != null && MathHelper.abs(
                 lastSegment.getWorkingTime() - segWorkingTime) < 0.0001) {
-            lastSegment.setTotalWork(Duration.add(lastSegment.getTotalWork(), totalWork).Clone());
-            lastSegment.setActualWork(Duration.add(lastSegment.getActualWork(), actualWork).Clone());
-            getCurrent().setTotalWork(Duration.add(getCurrent().getTotalWork(), totalWork).Clone());
-            getCurrent().setActualWork(Duration.add(getCurrent().getActualWork(), actualWork).Clone());
+            lastSegment.setTotalWork(ValueAccumulator.add(lastSegment.getTotalWork(), totalWork).Clone());
+            lastSegment.setActualWork(ValueAccumulator.add(lastSegment.getActualWork(), actualWork).Clone());
+            getCurrent().setTotalWork(ValueAccumulator.add(getCurrent().getTotalWork(), totalWork).Clone());
+            getCurrent().setActualWork(ValueAccumulator.add(getCurrent().getActualWork(), actualWork).Clone());
         }
         else {
             getCurrent()
                     .setStart(((DateTimeValue.areEqual(getCurrent().getStart(), DateTimeValue.MIN_VALUE)) ? start :
                             ProjectDates.later(start.copy(), getCurrent().getStart().Clone())).copy());
             getCurrent()
-                    .setActualWork(Duration.add(getCurrent().getActualWork(), actualWork).Clone());
+                    .setActualWork(ValueAccumulator.add(getCurrent().getActualWork(), actualWork).Clone());
             getCurrent()
-                    .setTotalWork(Duration.add(getCurrent().getTotalWork(), totalWork).Clone());
+                    .setTotalWork(ValueAccumulator.add(getCurrent().getTotalWork(), totalWork).Clone());
 
             OriginWeight newSegment = new OriginWeight(getCurrent().getActualWork().Clone(),
                     start.copy(), getCurrent().getTotalWork().Clone(), segWorkingTime);

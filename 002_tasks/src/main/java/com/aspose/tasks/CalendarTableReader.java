@@ -12,7 +12,7 @@ import com.aspose.tasks.private_.collections.ItemList;
 import com.aspose.tasks.private_.collections.Dictionary;
 import com.aspose.tasks.private_.collection.GenericDictionary;
 
-class CalendarTableReader extends QueryBase {
+class CalendarTableReader extends AbstractDbReader {
 	public CalendarTableReader(MpdSettings settings) {
 		super(settings);
 	}
@@ -21,18 +21,18 @@ class CalendarTableReader extends QueryBase {
 	private final GenericDictionary<Integer, Calendar> calendarsByUid=new Dictionary<Integer, Calendar>();
 
 	final IGenericCollection<Calendar> getProject() throws SQLException {
-		ItemList<Calendar> calendars=this.setGuid(StringUtil.concat(new String[]{((MpdSettings) this.settings).getTableName(), StringDecoder.decode(new byte[]{})}));
+		ItemList<Calendar> calendars=this.setGuid(StringUtil.concat(new String[]{((MpdSettings) this.settings).getQuery(), StringDecoder.decode(new byte[]{})}));
 		this.resolveBaseCalendars();
 		return calendars;
 	}
 
 	@Override
-	protected String isTwentyFourHour() {
+	protected String getTableName() {
 		return StringDecoder.decode(new byte[]{});
 	}
 
 	protected Calendar readAll(ResultSet rs) throws SQLException {
-		ValueConverter2 converter=this.getConverter();
+		ValueConverter2 converter=this.getDataSource();
 		Calendar calendar=new Calendar();
 		calendar.setUid(converter.<Integer>convert(Integer.class, 17, rs.getObject(StringDecoder.decode(new byte[]{}))));
 		calendar.setName(converter.<String>convert(String.class, 1, rs.getObject(StringDecoder.decode(new byte[]{}))));
@@ -61,7 +61,7 @@ class CalendarTableReader extends QueryBase {
 	}
 
 	@Override
-	protected Object mapRow(ResultSet rs) throws SQLException {
+	protected Object readRow(ResultSet rs) throws SQLException {
 		return readAll(rs);
 	}
 }

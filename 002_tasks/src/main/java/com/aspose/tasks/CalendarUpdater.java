@@ -11,11 +11,11 @@ import com.aspose.tasks.private_.collections.ItemList;
 
 class CalendarUpdater extends AbstractValueReader<Object> {
     private final AssignmentList<XmlElement> sources;
-    private final ItemList<WorkIntervalCalculator> results;
+    private final ItemList<ElapsedTimeCalculator> results;
 
     public CalendarUpdater(Project project, ProjectHandle resource, AssignmentList<XmlElement> sources) {
         super(project, resource, 32768L);
-        this.results = new ItemList<WorkIntervalCalculator>();
+        this.results = new ItemList<ElapsedTimeCalculator>();
         this.sources = sources;
     }
 
@@ -25,16 +25,16 @@ class CalendarUpdater extends AbstractValueReader<Object> {
         try {
             while (iterator.hasNext()) {
                 XmlElement record1 = (XmlElement) iterator.next();
-                WorkIntervalCalculator result = new WorkIntervalCalculator();
-                result.setIntervalCount(TextValueHelper.parseInt(TextValueHelper.getText(record1, StringDecoder.decode(new byte[]{}))));
+                ElapsedTimeCalculator result = new ElapsedTimeCalculator();
+                result.setCount(TextValueHelper.parseInt(TextValueHelper.getText(record1, StringDecoder.decode(new byte[]{}))));
                 if (!StringUtil.isNullOrEmpty(TextValueHelper.getText(record1, StringDecoder.decode(new byte[]{}))))
-                    result.setIntervalLength(TextValueHelper.parseDouble(TextValueHelper.getText(record1, StringDecoder.decode(new byte[]{}))));
+                    result.setUnitHours(TextValueHelper.parseDouble(TextValueHelper.getText(record1, StringDecoder.decode(new byte[]{}))));
                 if (!StringUtil.isNullOrEmpty(TextValueHelper.getText(record1, StringDecoder.decode(new byte[]{}))))
-                    result.setTotalWork(TextValueHelper.parseDouble(TextValueHelper.getText(record1, StringDecoder.decode(new byte[]{}))));
+                    result.setTotalHours(TextValueHelper.parseDouble(TextValueHelper.getText(record1, StringDecoder.decode(new byte[]{}))));
                 if (!StringUtil.isNullOrEmpty(TextValueHelper.getText(record1, StringDecoder.decode(new byte[]{}))))
-                    result.setRemainingWork(TextValueHelper.parseDouble(TextValueHelper.getText(record1, StringDecoder.decode(new byte[]{}))));
+                    result.setStartHours(TextValueHelper.parseDouble(TextValueHelper.getText(record1, StringDecoder.decode(new byte[]{}))));
                 if (!StringUtil.isNullOrEmpty(TextValueHelper.getText(record1, StringDecoder.decode(new byte[]{}))))
-                    result.setActualWork(TextValueHelper.parseDouble(TextValueHelper.getText(record1, StringDecoder.decode(new byte[]{}))));
+                    result.setFinishHours(TextValueHelper.parseDouble(TextValueHelper.getText(record1, StringDecoder.decode(new byte[]{}))));
                 this.results.addItem(result);
             }
         } finally {
@@ -50,19 +50,19 @@ class CalendarUpdater extends AbstractValueReader<Object> {
 
     private void needsCompat() {
         if (getProject().get(Prj.CALENDAR.Clone()) != null) {
-            WorkIntervalCalculator res =  TaskHelper.findCalendarByUid(getProject().get(Prj.CALENDAR.Clone()).getUid(), results);
+            ElapsedTimeCalculator res =  TaskHelper.findEntryById(getProject().get(Prj.CALENDAR.Clone()).getUid(), results);
             if (res == null) return;
 
-            getProject().set(Prj.MINUTES_PER_DAY.Clone(), res.getIntervalMinutes());
-            getProject().set(Prj.MINUTES_PER_WEEK.Clone(), res.getRemainingMinutes());
-            getProject().set(Prj.DAYS_PER_MONTH.Clone(), res.computeIntervals());
+            getProject().set(Prj.MINUTES_PER_DAY.Clone(), res.getUnitMinutes());
+            getProject().set(Prj.MINUTES_PER_WEEK.Clone(), res.getStartMinutes());
+            getProject().set(Prj.DAYS_PER_MONTH.Clone(), res.calculateCount());
         } else {
             if (results.size() <= 0) return;
-            WorkIntervalCalculator intervalCalculator = results.get(0);
+            ElapsedTimeCalculator intervalCalculator = results.get(0);
 
-            getProject().set(Prj.MINUTES_PER_DAY.Clone(), intervalCalculator.getIntervalMinutes());
-            getProject().set(Prj.MINUTES_PER_WEEK.Clone(), intervalCalculator.getRemainingMinutes());
-            getProject().set(Prj.DAYS_PER_MONTH.Clone(), intervalCalculator.computeIntervals());
+            getProject().set(Prj.MINUTES_PER_DAY.Clone(), intervalCalculator.getUnitMinutes());
+            getProject().set(Prj.MINUTES_PER_WEEK.Clone(), intervalCalculator.getStartMinutes());
+            getProject().set(Prj.DAYS_PER_MONTH.Clone(), intervalCalculator.calculateCount());
         }
     }
 }

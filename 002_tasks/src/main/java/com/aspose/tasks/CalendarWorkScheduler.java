@@ -110,7 +110,7 @@ final class CalendarWorkScheduler {
             com.aspose.tasks.private_.runtime.DateTimeValue start,
             Duration duration) {
         if (duration.isElapsed()) {
-            return com.aspose.tasks.private_.runtime.DateTimeValue.add(start, duration.getTimeSpan());
+            return com.aspose.tasks.private_.runtime.DateTimeValue.add(start, duration.getTimeSpanValue());
         }
         return addWorkForTask(task, start.copy(), duration.getTimeSpan().copy());
     }
@@ -137,12 +137,12 @@ final class CalendarWorkScheduler {
         }
         if (com.aspose.tasks.private_.runtime.ValueAccumulator.areEqual(duration,
                 task.get(Tsk.DURATION
-                        .Clone()).getTimeSpan())) {
+                        .Clone()).getTimeSpanValue())) {
             return TaskDateCalc.calcFinish(task, dt.copy());
         }
         if (task.getSplitParts().size() > 1
-                && !task.getSplitParts().getItem(0).isEmpty()) {
-            com.aspose.tasks.private_.runtime.DateTimeValue finish1 = task.getSplitParts().getItem(0).getStartValue();
+                && !task.getSplitParts().getPart(0).isEmpty()) {
+            com.aspose.tasks.private_.runtime.DateTimeValue finish1 = task.getSplitParts().getPart(0).getStartValue();
             com.aspose.tasks.private_.runtime.DateTimeValue start1 = task.getDateValue(Tsk.START);
             com.aspose.tasks.private_.runtime.ValueAccumulator cvt1 = com.aspose.tasks.private_.runtime.DateTimeValue.subtract(finish1, start1).copy();
             dt = dt.add(cvt1.copy());
@@ -278,7 +278,7 @@ final class CalendarWorkScheduler {
         com.aspose.tasks.private_.runtime.ValueAccumulator durationValue = task
                 .get(Tsk.DURATION
                         .Clone())
-                .getTimeSpan();
+                .getTimeSpanValue();
         if (com.aspose.tasks.private_.runtime.ValueAccumulator.areEqual(duration, durationValue)) {
             return TaskDateCalc.calcStart(task, dt.copy());
         }
@@ -362,20 +362,20 @@ final class CalendarWorkScheduler {
             dt2.addMinutes(
                     -com.aspose.tasks.private_.runtime.DateTimeValue
                             .subtract(splitParts
-                                    .getItem(i)
+                                    .getPart(i)
                                     .getFinishValue(),
                                     splitParts
-                                            .getItem(i - 1)
+                                            .getPart(i - 1)
                                             .getFinishValue())
                             .getTotalMinutes()).copyTo(dt2);
         }
         com.aspose.tasks.private_.runtime.ValueAccumulator durationComplemented;
-        if (task.getSplitParts().getItem(0).isEmpty()) {
+        if (task.getSplitParts().getPart(0).isEmpty()) {
             durationComplemented = com.aspose.tasks.private_.runtime.ValueAccumulator.ZERO;
         } else {
             durationComplemented = com.aspose.tasks.private_.runtime.DateTimeValue
                     .subtract(task.getDateValue(Tsk.START),
-                            task.getSplitParts().getItem(0)
+                            task.getSplitParts().getPart(0)
                                     .getStartValue());
         }
         durationComplemented = durationComplemented.copy();
@@ -408,17 +408,17 @@ final class CalendarWorkScheduler {
         }
         if (com.aspose.tasks.private_.runtime.ValueAccumulator.areEqual(work,
                 task.get(Tsk.DURATION
-                        .Clone()).getTimeSpan())) {
+                        .Clone()).getTimeSpanValue())) {
             return task.getDateValue(Tsk.FINISH);
         }
         com.aspose.tasks.private_.runtime.DateTimeValue dt;
         if (task.getSplitParts().size() > 1
-                && !task.getSplitParts().getItem(0).isEmpty()) {
+                && !task.getSplitParts().getPart(0).isEmpty()) {
             dt = task.getDateValue(Tsk.START)
                     .add(com.aspose.tasks.private_.runtime.DateTimeValue
                             .subtract(task
                                     .getSplitParts()
-                                    .getItem(0)
+                                    .getPart(0)
                                     .getStartValue(),
                                     task.getDateValue(Tsk.START))
                             .copy());

@@ -8,14 +8,14 @@ class ChartGridFormat
 	{
 		setGridline(Gridline.createDefault());
 		setAxisStyle(TextStyle.createForAxis());
-		setTitleStyle(TextStyle.createDefault());
+		setTitleStyle(TextStyle.createDefaultStyle());
 		setBorderColor(Color.GRID_BORDER);
 		setMinorColor(Color.GRID_MINOR);
 		setMajorColor(Color.GRID_MAJOR);
 		setEnabled(true);
 		setVisible(true);
-		setValueStyle(TextStyle.createDefault());
-		setLabelStyle(TextStyle.createDefault());
+		setValueStyle(TextStyle.createDefaultStyle());
+		setLabelStyle(TextStyle.createDefaultStyle());
 		getAxisStyle().applyFont(Color.axisFont().copy());
 		getValueStyle().applyFont(Color.valueFont().copy());
 		getLabelStyle().applyFont(Color.labelFont().copy());

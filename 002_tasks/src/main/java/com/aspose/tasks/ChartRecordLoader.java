@@ -41,7 +41,7 @@ class ChartRecordLoader extends BinaryViewReader {
 
     @Override
     protected void readSectionWithFlag(ByteSegment rawData, boolean isFixedSize) {
-        getView().setBarStyles(barStyleReader.readGanttBarStyles(rawData.copy(), isFixedSize));
+        getView().setBarStyleList(barStyleReader.readGanttBarStyles(rawData.copy(), isFixedSize));
     }
 
     @Override
@@ -51,26 +51,26 @@ class ChartRecordLoader extends BinaryViewReader {
 
     @Override
     protected void readHeader(ByteSegment rawData) {
-        getView().getGridlines().addItem(
+        getView().getGridlineList().addItem(
                 super.readGridlines(rawData.copy(), 0x63, 3));
-        getView().getGridlines().addItem(
+        getView().getGridlineList().addItem(
                 super.readGridlines(rawData.copy(), 0x6d, 4));
-        getView().getGridlines().addItem(super.readGridlines(rawData.copy(), 0x77, 7));
-        getView().getGridlines().addItem(super.readGridlines(rawData.copy(), 0x81, 8));
-        getView().getGridlines().addItem(
+        getView().getGridlineList().addItem(super.readGridlines(rawData.copy(), 0x77, 7));
+        getView().getGridlineList().addItem(super.readGridlines(rawData.copy(), 0x81, 8));
+        getView().getGridlineList().addItem(
                 super.readGridlines(rawData.copy(), 0x8b, 1));
-        getView().getGridlines().addItem(
+        getView().getGridlineList().addItem(
                 super.readGridlines(
                         rawData.copy(), 0x95, 2));
-        getView().getGridlines().addItem(super.readGridlines(rawData.copy(), 0x9f, 0));
-        getView().getGridlines().addItem(super.readGridlines(rawData.copy(), 0xa9, 9));
-        getView().getGridlines().addItem(
+        getView().getGridlineList().addItem(super.readGridlines(rawData.copy(), 0x9f, 0));
+        getView().getGridlineList().addItem(super.readGridlines(rawData.copy(), 0xa9, 9));
+        getView().getGridlineList().addItem(
                 super.readGridlines(rawData.copy(), 0xb3, 13));
-        getView().getGridlines().addItem(super.readGridlines(rawData.copy(), 0xbd, 14));
-        getView().getGridlines().addItem(
+        getView().getGridlineList().addItem(super.readGridlines(rawData.copy(), 0xbd, 14));
+        getView().getGridlineList().addItem(
                 super.readGridlines(rawData.copy(), 0xc7, 10));
-        getView().getGridlines().addItem(super.readGridlines(rawData.copy(), 0xd1, 11));
-        getView().getGridlines().addItem(super.readGridlines(rawData.copy(), 0xdb, 12));
+        getView().getGridlineList().addItem(super.readGridlines(rawData.copy(), 0xd1, 11));
+        getView().getGridlineList().addItem(super.readGridlines(rawData.copy(), 0xdb, 12));
     }
 
     @Override
@@ -112,29 +112,29 @@ class ChartRecordLoader extends BinaryViewReader {
         int textCount = rawData.size() / size;
         int pos = 0;
         for (int i = 0; i < textCount; i++, pos += size) {
-            getView().getTableTextStyles().addItem(readTableTextStyle(rawData.copy(), pos));
+            getView().getTableTextStyleList().addItem(readTableTextStyle(rawData.copy(), pos));
         }
     }
 
     @Override
     protected void readCaption(ByteSegment rawData) {
-        getView().getTextStyles().addItem(readTextStyle(rawData.copy(), 0x1a, 12));
-        getView().getTextStyles().addItem(readTextStyle(rawData.copy(), 0x1e, 0));
-        getView().getTextStyles().addItem(readTextStyle(rawData.copy(), 0x22, 2));
-        getView().getTextStyles().addItem(readTextStyle(rawData.copy(), 0x26, 1));
-        getView().getTextStyles().addItem(readTextStyle(rawData.copy(), 0x2a, 5));
-        getView().getTextStyles().addItem(readTextStyle(rawData.copy(), 0x2e, 3));
-        getView().getTextStyles().addItem(readTextStyle(rawData.copy(), 0x32, 9));
-        getView().getTextStyles().addItem(readTextStyle(rawData.copy(), 0x36, 8));
-        getView().getTextStyles().addItem(readTextStyle(rawData.copy(), 0x3a, 15));
-        getView().getTextStyles().addItem(readTextStyle(rawData.copy(), 0x3e, 16));
-        getView().getTextStyles().addItem(readTextStyle(rawData.copy(), 0x42, 17));
-        getView().getTextStyles().addItem(readTextStyle(rawData.copy(), 0x46, 13));
-        getView().getTextStyles().addItem(readTextStyle(rawData.copy(), 0x4a, 14));
-        getView().getTextStyles().addItem(readTextStyle(rawData.copy(), 0x4e, 18));
-        getView().getTextStyles().addItem(readTextStyle(rawData.copy(), 0x52, 19));
-        getView().getTextStyles().addItem(readTextStyle(rawData.copy(), 0x56, 20));
-        getView().getTextStyles().addItem(readTextStyle(rawData.copy(), 0x5a, 7));
+        getView().getTextStyleList().addItem(readTextStyle(rawData.copy(), 0x1a, 12));
+        getView().getTextStyleList().addItem(readTextStyle(rawData.copy(), 0x1e, 0));
+        getView().getTextStyleList().addItem(readTextStyle(rawData.copy(), 0x22, 2));
+        getView().getTextStyleList().addItem(readTextStyle(rawData.copy(), 0x26, 1));
+        getView().getTextStyleList().addItem(readTextStyle(rawData.copy(), 0x2a, 5));
+        getView().getTextStyleList().addItem(readTextStyle(rawData.copy(), 0x2e, 3));
+        getView().getTextStyleList().addItem(readTextStyle(rawData.copy(), 0x32, 9));
+        getView().getTextStyleList().addItem(readTextStyle(rawData.copy(), 0x36, 8));
+        getView().getTextStyleList().addItem(readTextStyle(rawData.copy(), 0x3a, 15));
+        getView().getTextStyleList().addItem(readTextStyle(rawData.copy(), 0x3e, 16));
+        getView().getTextStyleList().addItem(readTextStyle(rawData.copy(), 0x42, 17));
+        getView().getTextStyleList().addItem(readTextStyle(rawData.copy(), 0x46, 13));
+        getView().getTextStyleList().addItem(readTextStyle(rawData.copy(), 0x4a, 14));
+        getView().getTextStyleList().addItem(readTextStyle(rawData.copy(), 0x4e, 18));
+        getView().getTextStyleList().addItem(readTextStyle(rawData.copy(), 0x52, 19));
+        getView().getTextStyleList().addItem(readTextStyle(rawData.copy(), 0x56, 20));
+        getView().getTextStyleList().addItem(readTextStyle(rawData.copy(), 0x5a, 7));
 
         // Remove the entries that could not be read.
         getView().getTextStyles().removeAll(new Predicate<TextStyle>() {

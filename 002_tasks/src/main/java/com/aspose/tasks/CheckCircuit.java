@@ -16,7 +16,7 @@ public class CheckCircuit implements ITreeAlgorithm<Task> {
 	@Override
 	public void alg(Task el, int level) {
 		if (!visited.containsKey(el)) {
-			visited.put(el, StringDecoder.decode(new byte[]{}));
+			visited.set_Item(el, StringDecoder.decode(new byte[]{}));
 		} else {
 			throw new TasksException(StringDecoder.decode(new byte[]{}));
 		}

@@ -30,14 +30,14 @@ class ChecksumCounter {
 
     private long count;
 
-    private final UsageMeter meter = new UsageMeter();
+    private final UsageMeter meter = UsageMeter.getInstance();
 
     final void increment() {
         if (!isEnabled()) {
             return;
         }
         setCount(getCount() + 1);
-        meter.record(1L);
+        meter.addUnits(1L);
     }
 
     final void updateWithStream(InputStream2 stream) {
@@ -51,8 +51,8 @@ class ChecksumCounter {
             // one extra count per started 20 MB beyond the first
             long chunks = MathHelper.max(1L, buffer.getLength() / (20 * 1024 * 1024)) - 1;
             setCount(getCount() + chunks);
-            new UsageMeter().record(chunks);
-            meter.record(chunks);
+            UsageMeter.getInstance().addUnits(chunks);
+            meter.addUnits(chunks);
         } finally {
             if (buffer != null) {
                 buffer.close();
@@ -89,7 +89,7 @@ class ChecksumCounter {
         }
         CostValue v = (CostValue.divide(TypeUtil.toDecimal(Long.valueOf(value), 11), TypeUtil.toDecimal(Integer.valueOf(1024 * 1024), 9))).copy();
         setChecksum(CostValue.add(getChecksum(), v).copy());
-        meter.record(v.copy());
+        meter.addAmount(v.copy().toBigDecimal());
     }
 
     boolean isEnabled() {

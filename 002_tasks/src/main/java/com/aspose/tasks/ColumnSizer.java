@@ -206,7 +206,7 @@ class ColumnSizer
 			{
 				for (int i = 0; i < texts.size(); i++)
 				{
-					final ViewColumn viewColumn = viewColumns.getItem(i);
+					final ViewColumn viewColumn = viewColumns.get(i);
 					final String text = texts.get(i);
 
 					final int w = textWidth(text, textStyle, viewColumn.getWidth());
@@ -296,17 +296,17 @@ class ColumnSizer
 
 	protected String cellText(ViewColumn viewColumn, Task task)
 	{
-		return viewColumn.getText(task);
+		return viewColumn.formatValue(task);
 	}
 
 	protected String cellText(ViewColumn viewColumn, Resource resource)
 	{
-		return viewColumn.getText(resource);
+		return viewColumn.formatValue(resource);
 	}
 
 	protected String cellText(ViewColumn viewColumn, ResourceAssignment assignment)
 	{
-		return viewColumn.getText(null);
+		return viewColumn.formatValue(null);
 	}
 
 	final SizeF layoutText(final String text, final TextStyle textStyle, final int columnWidth)

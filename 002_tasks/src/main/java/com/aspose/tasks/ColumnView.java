@@ -1,16 +1,16 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.u2l.PageRow;
+import com.aspose.tasks.private_.drawing.IntPoint;
 import com.aspose.tasks.private_.drawing.SizeF;
 
 final class ColumnView {
    private ViewColumn column;
-   private PageRow definition;
+   private IntPoint definition;
    private SizeF settings;
    private TextStyle textStyle;
 
-   public ColumnView(PageRow definition, TextStyle textStyle, ViewColumn column, SizeF settings) {
-      this.definition = new PageRow();
+   public ColumnView(IntPoint definition, TextStyle textStyle, ViewColumn column, SizeF settings) {
+      this.definition = new IntPoint();
       this.settings = new SizeF();
       this.setDefinition(definition.copy());
       this.setTextStyle(textStyle);
@@ -26,11 +26,11 @@ final class ColumnView {
       this.column = column;
    }
 
-   public final PageRow getDefinition() {
+   public final IntPoint getDefinition() {
       return this.definition.copy();
    }
 
-   private void setDefinition(PageRow definition) {
+   private void setDefinition(IntPoint definition) {
       this.definition = definition.copy();
    }
 

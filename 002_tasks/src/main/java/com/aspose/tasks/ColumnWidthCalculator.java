@@ -181,10 +181,10 @@ class ColumnWidthCalculator
 		if (columns != null)
 		{
 			minRowLevel = MathHelper.max(TypeUtil.toInt(
-						textStyle.getSizeInPoints() + getMetrics().getTop() + getMetrics().getBottom(), 13), minHeight);
+						textStyle.getFont().getSize() + getMetrics().getTop() + getMetrics().getBottom(), 13), minHeight);
 
 			// строка назначения всегда одной высоты.
-			int sz = TypeUtil.toInt(textStyle.getSizeInPoints() + getMetrics().getTop() + getMetrics().getBottom(), 13);
+			int sz = TypeUtil.toInt(textStyle.getFont().getSize() + getMetrics().getTop() + getMetrics().getBottom(), 13);
 
 			Iterator iterator = columns.iterator();
 			try
@@ -244,7 +244,7 @@ class ColumnWidthCalculator
 			return 0;
 		}
 
-		int width = TypeUtil.toInt(style.getSizeInPoints() + getMetrics().getTop()
+		int width = TypeUtil.toInt(style.getFont().getSize() + getMetrics().getTop()
 				+ getMetrics().getBottom(), 13);
 
 		if ((columns == null) || (headers.size() > columns.size()))
@@ -254,7 +254,7 @@ class ColumnWidthCalculator
 
 		for (int i = 0; i < headers.size(); i++)
 		{
-			ViewColumn column = columns.itemAt(i);
+			ViewColumn column = columns.get(i);
 			String caption = headers.get(i);
 
 			int csize = measureTextWidth(caption, style, column.getWidth());
@@ -281,7 +281,7 @@ class ColumnWidthCalculator
 			return TypeUtil.toInt(IndicatorIcon.getSize().getHeight(), 13) + 2;
 		}
 
-		int size = TypeUtil.toInt(inTextStyle.getSizeInPoints() + getMetrics().getTop()
+		int size = TypeUtil.toInt(inTextStyle.getFont().getSize() + getMetrics().getTop()
 				+ getMetrics().getBottom(), 13);
 
 		if (!StringUtil.isNullOrEmpty(inText) && multiLine)
@@ -303,7 +303,7 @@ class ColumnWidthCalculator
 
 			return (TypeUtil.toInt(count, 14) <= 1) ? size
 								  : TypeUtil.toInt(size + (TypeUtil.toInt(count, 14) - 1)
-				* (inTextStyle.getSizeInPoints() + 5), 13);
+				* (inTextStyle.getFont().getSize() + 5), 13);
 		}
 		else
 		{
@@ -360,7 +360,7 @@ class ColumnWidthCalculator
 			return SizeF.EMPTY;
 		}
 
-		int height = TypeUtil.toInt(textStyle.getSizeInPoints() + getMetrics().getTop() + getMetrics().getBottom(), 13);
+		int height = TypeUtil.toInt(textStyle.getFont().getSize() + getMetrics().getTop() + getMetrics().getBottom(), 13);
 
 		if (StringUtil.isNullOrEmpty(text))
 		{
@@ -393,7 +393,7 @@ class ColumnWidthCalculator
 		else
 		{
 			restrictedHeight = TypeUtil.toInt(height
-					+ (lineCount - 1) * (textStyle.getSizeInPoints() + 5), 13);
+					+ (lineCount - 1) * (textStyle.getFont().getSize() + 5), 13);
 		}
 
 		return new SizeF(MathHelper.min(maxWidth, width),

@@ -9,9 +9,9 @@ import com.aspose.tasks.private_.runtime.TypeUtil;
  * ten.
  */
 final class CostFieldConverter implements EntityFieldWriter<Task> {
-    private final Key<Integer, Integer> costKey;
+    private final Key<Integer, Byte> costKey;
 
-    public CostFieldConverter(Key<Integer, Integer> key) {
+    public CostFieldConverter(Key<Integer, Byte> key) {
         costKey = key.Clone();
     }
 

@@ -241,7 +241,7 @@ class CsvExporter implements ProjectAction {
     }
 
     private String formatCell(ViewColumn column, Object obj) {
-        return (obj == null) ? StringUtil.trim(column.getName()) : StringUtil.trim(column.format(obj));
+        return (obj == null) ? StringUtil.trim(column.getName()) : StringUtil.trim(column.formatValue(obj));
     }
 
     private GanttChartColumn costColumn() {
@@ -370,7 +370,7 @@ class CsvExporter implements ProjectAction {
             currencySymbol = proj.formatCurrencySymbol();
             delimiter = DELIMITERS.get_Item(options.getTextDelimiter());
             writeRows(chunk);
-            project.getCreditBalance().writeTo(chunk);
+            project.getTimephasedSettings().updateStream(chunk);
             StreamUtils.setStreamSource(chunk, output);
         } finally {
             if (chunk != null) {

@@ -85,6 +85,17 @@ public class CsvOptions extends SaveOptions {
 	 */
 	public CsvOptions() {
 		setSaveFormat(11);
-		setExporter(new CsvProjectExporter(this));
+		setExporter(new CsvExporter(this));
+	}
+
+	private ProjectAction exporter;
+
+	final void setExporter(ProjectAction value) {
+		exporter = value;
+	}
+
+	@Override
+	ProjectAction createWriter() {
+		return exporter;
 	}
 }

@@ -89,7 +89,7 @@ class CsvWriter implements ProjectAction {
     }
 
     private String formatCell(ViewColumn c, Object obj) {
-        Object o = c.getCellValue(obj);
+        Object o = c.formatValue(obj);
         String str = StringUtil.normalize(o);
         return quoteWriter.escapeField(str);
     }
@@ -121,7 +121,7 @@ class CsvWriter implements ProjectAction {
             this.options.setSaveContext(this.project.getSaveContext());
             delimiter = DELIMITER_CHARS.get_Item(this.options.getTextDelimiter());
             this.writeContent(ms);
-            this.project.getTimephasedSettings().applyTo(ms);
+            this.project.getTimephasedSettings().updateStream(ms);
             StreamCopier.attachSource(ms, stream);
         } finally {
             if (ms != null)

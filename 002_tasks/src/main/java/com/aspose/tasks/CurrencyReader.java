@@ -5,7 +5,7 @@ import com.aspose.tasks.private_.runtime.StringUtil;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 
-class CurrencyReader extends AbstractDatabaseRepository {
+class CurrencyReader extends AbstractDbReader {
 
     private static final String query = StringDecoder.decode(new byte[]{});
     private final int currencyId;
@@ -21,7 +21,7 @@ class CurrencyReader extends AbstractDatabaseRepository {
     }
 
     protected CurrencyRecord readRows(ResultSet rs) throws SQLException {
-        ValueConverter4 converter = this.getModel();
+        ValueConverterBase converter = this.getDataSource();
         CurrencyRecord record = new CurrencyRecord();
         record.setByKey(CurrencyKeys.digitsKey, converter.convertTo(Integer.class, 17, rs.getObject(StringDecoder.decode(new byte[]{}))));
         record.setByKey(CurrencyKeys.symbolKey, converter.convertTo(String.class, 1, rs.getObject(StringDecoder.decode(new byte[]{}))));
@@ -32,7 +32,7 @@ class CurrencyReader extends AbstractDatabaseRepository {
 
     public final void openConnection() throws SQLException {
         String where = StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{Integer.valueOf(this.currencyId)});
-        CurrencyRecord record = (CurrencyRecord)this.findWhere(where).get(0);
+        CurrencyRecord record = (CurrencyRecord)this.selectWhere(where).get(0);
         ((PrimaveraDbSettings)this.settings).getProject().set(Prj.CURRENCY_SYMBOL.Clone(), record.getByKey(CurrencyKeys.symbolKey));
         ((PrimaveraDbSettings)this.settings).getProject().set(Prj.CURRENCY_DIGITS.Clone(), record.getByKey(CurrencyKeys.digitsKey));
         ((PrimaveraDbSettings)this.settings).getProject().set(Prj.CURRENCY_SYMBOL_POSITION.Clone(), record.getByKey(CurrencyKeys.symbolPositionKey));

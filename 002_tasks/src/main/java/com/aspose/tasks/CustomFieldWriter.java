@@ -32,7 +32,7 @@ final class CustomFieldWriter implements EntityFieldWriter<Project>
             if (id != null)
             {
                 project.getProjectProps().setUid(id.copy());
-                project.setUuidProperty(new Key(Integer.valueOf(78), CalendarUid.class).getMapping(), id.copy());
+                project.setValueInternal(new Key(Integer.valueOf(78), CalendarUid.class).getMapping(), id.copy());
             }
         }
     }

@@ -5,7 +5,7 @@ import com.aspose.tasks.private_.runtime.StringUtil;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 
-class DatabaseRowReader extends QueryBase {
+class DatabaseRowReader extends AbstractDbReader {
     private static final String TABLE_NAME = StringDecoder.decode(new byte[]{});
 
     public DatabaseRowReader(PrimaveraDbSettings settings) {
@@ -13,7 +13,7 @@ class DatabaseRowReader extends QueryBase {
     }
 
     @Override
-    protected String isTwentyFourHour() {
+    protected String getTableName() {
         return StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{TABLE_NAME});
     }
 
@@ -25,7 +25,7 @@ class DatabaseRowReader extends QueryBase {
     }
 
     @Override
-    protected Object mapRow(ResultSet resultSet) throws SQLException {
+    protected Object readRow(ResultSet resultSet) throws SQLException {
         return this.readAll(resultSet);
     }
 }

@@ -9,9 +9,9 @@ import java.util.Date;
  * Moves one task date field to and from serialized attributes through the key's converter.
  */
 final class DateFieldConverter implements EntityFieldWriter<Task> {
-    private final ValueKeyMapping<DateTimeValue, Integer, Date> dateMapper;
+    private final ValueKeyMapping<DateTimeValue, Byte, Date> dateMapper;
 
-    public DateFieldConverter(Key<Date, Integer> key) {
+    public DateFieldConverter(Key<Date, Byte> key) {
         dateMapper = key.getMapping();
     }
 

@@ -3,13 +3,13 @@ package com.aspose.tasks;
 import com.aspose.tasks.private_.runtime.StringUtil;
 
 abstract class DbReaderBase<TObject> extends
-		AbstractDatabaseRepository<MspDbSettings, TObject> {
+		AbstractDbReader<MspDbSettings, TObject> {
 
 	protected DbReaderBase(MspDbSettings settings) {
 		super(settings);
 	}
 
-	protected final String getSchemaPrefix() {
+	protected final String getSchemaName() {
 		String schema = StringUtil.EMPTY;
 		if (!StringUtil.isNullOrEmpty(((MspDbSettings) settings).getSchema()))
 			schema = StringUtil

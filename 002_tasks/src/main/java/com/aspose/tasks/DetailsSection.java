@@ -30,7 +30,7 @@ abstract class DetailsSection<TItem, TPage extends TimephasedGridRenderer>
         super(project, footer, opt);
 
         headerStyle = resolveStyle(6, createHeaderStyle());
-        rowHeight = TypeUtil.toInt(Float.valueOf(headerStyle.getSizeInPoints() +
+        rowHeight = TypeUtil.toInt(Float.valueOf(headerStyle.getFont().getSize() +
                 PaddingConstants.getDefaultPadding().getTop() + PaddingConstants.getDefaultPadding().getBottom()), 13);
 
         Gridline lineIndex = Gridline.findGridline(getSaveOptions().getGridlineList(), 5);
@@ -110,10 +110,10 @@ abstract class DetailsSection<TItem, TPage extends TimephasedGridRenderer>
         TextStyle textStyle = new TextStyle();
         if (TypeUtil.isInstance(viewColumn, UsageColumnBase.class)) {
             textStyle.setColorBrush(Color.getDefault().Clone());
-            textStyle.setBackgroundBrush(headerStyleValue.backgroundBrush().Clone());
+            textStyle.setBackgroundBrush(headerStyleValue.getBackgroundValue().Clone());
             textStyle.setBackgroundPattern(headerStyleValue.getBackgroundPattern());
-            textStyle.setFontFamily(headerStyleValue.getFontFamily());
-            textStyle.setSizeInPoints(headerStyleValue.getSizeInPoints());
+            textStyle.setFontFamily(headerStyleValue.getFont().getName());
+            textStyle.setSizeInPoints(headerStyleValue.getFont().getSize());
             textStyle.setItemType(headerStyleValue.getItemType());
         } else {
             textStyle = headerStyleValue;

@@ -7,9 +7,9 @@ final class DetailsTextProvider extends ColumnWidthCalculator {
     @Override
     protected String getAssignmentCellText(
             ViewColumn viewColumn, ResourceAssignment assignment) {
-        if (viewColumn.isDetails()) {
+        if (viewColumn.isUsageColumn()) {
             return ((UsageColumnBase) viewColumn).getUsageView().getRepeatDetailsHeaderOnAllRows()
-                    ? viewColumn.getHeaderText(null)
+                    ? viewColumn.formatValue(null)
                     : StringUtil.EMPTY;
         } else {
             return ResourceAssignmentColumns.getConverter(viewColumn.getField()).invoke(assignment);

@@ -5,7 +5,7 @@ import com.aspose.tasks.private_.runtime.StringUtil;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 
-class DocumentPropertyLoader extends DbReaderBase
+class DocumentPropertyLoader extends MspDbReaderBase
 {
 	private static final String tableName = StringDecoder.decode(new byte[]{});
 
@@ -15,7 +15,7 @@ class DocumentPropertyLoader extends DbReaderBase
 	}
 
 	@Override
-	protected String buildQuery()
+	protected String getTableName()
 	{
 		return StringUtil.format(StringDecoder.decode(new byte[]{}),
 			new Object[] {tableName, projectFilter()});
@@ -23,7 +23,7 @@ class DocumentPropertyLoader extends DbReaderBase
 
 	protected TaskBaselineIndex readRows(ResultSet dr) throws SQLException
 	{
-		ValueConverter4 cell = getConverter();
+		ValueConverterBase cell = getDataSource();
 		TaskBaselineIndex taskBaselineIndex = new TaskBaselineIndex();
 		taskBaselineIndex.setByKey(AssignmentKeys.assignmentKey, cell.<String>convertTo(String.class,
 				25,
@@ -36,7 +36,7 @@ class DocumentPropertyLoader extends DbReaderBase
 	}
 
 	@Override
-	protected Object mapRow(ResultSet dr) throws SQLException
+	protected Object readRow(ResultSet dr) throws SQLException
 	{
 		return readRows(dr);
 	}

@@ -4,7 +4,7 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.Iterator;
 
-class DoubleAttributeLoader extends AbstractDatabaseRepository {
+class DoubleAttributeLoader extends AbstractDbReader {
 	public DoubleAttributeLoader(MpdSettings settings) {
 		super(settings);
 	}
@@ -15,7 +15,7 @@ class DoubleAttributeLoader extends AbstractDatabaseRepository {
 	}
 
 	protected DoubleAttributeBinding readRows(ResultSet rs) throws SQLException {
-		ValueConverter model = getModel();
+		ValueConverterBase model = getDataSource();
 		DoubleAttributeBinding doubleAttributeBinding = new DoubleAttributeBinding();
 		doubleAttributeBinding.setUid(model.convertTo(Integer.class, 17,
 				rs.getObject(StringDecoder.decode(new byte[] {}))).intValue());
@@ -32,7 +32,7 @@ class DoubleAttributeLoader extends AbstractDatabaseRepository {
 	}
 
 	void openConnection() throws SQLException {
-		Iterator iterator = findWhere(((MpdSettings) this.settings).getQueryFilter()).iterator();
+		Iterator iterator = selectWhere(((MpdSettings) this.settings).getQuery()).iterator();
 		while (iterator.hasNext()) {
 			((DoubleAttributeBinding) iterator.next()).attach(((MpdSettings) this.settings).getProject());
 		}

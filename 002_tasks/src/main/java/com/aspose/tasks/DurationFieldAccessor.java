@@ -6,9 +6,9 @@ import com.aspose.tasks.private_.Exceptions.NumericParser;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 final class DurationFieldAccessor implements EntityFieldWriter<Task> {
-    private final Key<Duration, Integer> durationKey;
+    private final Key<Duration, Byte> durationKey;
 
-    public DurationFieldAccessor(Key<Duration, Integer> key) {
+    public DurationFieldAccessor(Key<Duration, Byte> key) {
         durationKey = key.Clone();
     }
 

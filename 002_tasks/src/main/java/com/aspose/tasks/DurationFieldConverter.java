@@ -4,13 +4,13 @@ import com.aspose.tasks.private_.runtime.TypeUtil;
 
 final class DurationFieldConverter implements EntityFieldWriter<Task> {
     private Integer overrideUnit = null;
-    private final Key<Duration, Integer> durationKey;
+    private final Key<Duration, Byte> durationKey;
 
-    public DurationFieldConverter(Key<Duration, Integer> key) {
+    public DurationFieldConverter(Key<Duration, Byte> key) {
         durationKey = key.Clone();
     }
 
-    public DurationFieldConverter(Key<Duration, Integer> key, int unit) {
+    public DurationFieldConverter(Key<Duration, Byte> key, int unit) {
         durationKey = key.Clone();
         overrideUnit = unit;
     }

@@ -6,9 +6,9 @@ import com.aspose.tasks.private_.runtime.TypeUtil;
 import java.util.Date;
 
 final class DurationValueHandler implements EntityFieldWriter<Project> {
-    private final Key<Date, Integer> key;
+    private final Key<Date, Byte> key;
 
-    public DurationValueHandler(Key<Date, Integer> key) {
+    public DurationValueHandler(Key<Date, Byte> key) {
         this.key = key.Clone();
     }
 

@@ -13,7 +13,7 @@ import com.aspose.tasks.private_.runtime.ClosableIterator;
 /// <summary>
 /// Helper class for computing earned value fields for <see cref="Project" /> instances.
 /// </summary>
-class EarnedValueCalculator implements BufferedCollector<Project> {
+class EarnedValueCalculator implements ItemSink<Project> {
     private int baselineNumber;
     private Project project;
 
@@ -178,7 +178,7 @@ class EarnedValueCalculator implements BufferedCollector<Project> {
     }
 
     @Override
-    public final void flush() {
+    public final void finish() {
         // No status date means no earned value; every field is left as it was.
         if (DateTimeValue.areEqual(statusDate, DateTimeValue.MIN_VALUE)) {
             return;
@@ -502,7 +502,7 @@ class EarnedValueCalculator implements BufferedCollector<Project> {
     /// </summary>
     /// <param name="project">The project whose earned values are computed</param>
     @Override
-    public final void add(Project project) {
+    public final void accept(Project project) {
         this.project = project;
         durationFormat = project.get(Prj.DURATION_FORMAT.Clone()).intValue();
         project.getDuration(0, durationFormat).CloneTo(zeroDuration);

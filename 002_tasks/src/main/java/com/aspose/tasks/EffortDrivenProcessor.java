@@ -93,7 +93,7 @@ final class EffortDrivenProcessor extends ResourceWorkUpdater {
                 timephasedHandler.updateWorkVariance(x);
                 x.setTimephasedData(null);
 
-                rateHandler.updatePeakUnits(x);
+                rateHandler.computePeakUnits(x);
 
                 if (DoubleUtils.isNaN(x.get(Asn.PEAK_UNITS.Clone()).doubleValue())) {
                     x.set(Asn.PEAK_UNITS.Clone(), Double.valueOf(0.0));
@@ -133,11 +133,11 @@ final class EffortDrivenProcessor extends ResourceWorkUpdater {
         if (DateTimeValue.greaterThan(a.getDateValue(Asn.FINISH), getTask().getDateValue(Tsk.FINISH))) {
             a.setDateAttribute(Asn.FINISH.Clone(), getTask().getDateValue(Tsk.FINISH).copy());
         }
-        if (ValueAccumulator.greaterThan(a.get(Asn.ACTUAL_WORK.Clone()).getTimeSpan(), ValueAccumulator.ZERO)) {
+        if (ValueAccumulator.greaterThan(a.get(Asn.ACTUAL_WORK.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO)) {
             DateTimeValue stop = a.getEffectiveCalendar().addWork(
                     a.getDateValue(Asn.START).copy(),
                     ValueAccumulator.add(
-                            a.get(Asn.ACTUAL_WORK.Clone()).getTimeSpan(),
+                            a.get(Asn.ACTUAL_WORK.Clone()).getTimeSpanValue(),
                             a.get(Asn.ACTUAL_OVERTIME_WORK.Clone()).getTimeSpan())
                             .copy()).copy();
             a.setDateAttribute(Asn.STOP.Clone(), stop.copy());
@@ -145,9 +145,9 @@ final class EffortDrivenProcessor extends ResourceWorkUpdater {
                     a.getEffectiveCalendar().nextWorkingDate(a.getDateValue(Asn.STOP).copy()).copy());
         }
         a.getSplitParts().setFinish(a.getDateValue(Asn.FINISH).copy());
-        this.rateHandler.updatePeakUnits(a);
+        this.rateHandler.computePeakUnits(a);
         this.timephasedHandler.updateWorkVariance(a);
-        this.costHandler.updateCosts(a);
+        this.costHandler.updateActualCosts(a);
         this.contourHandler.updateVariances(a);
 
         Resource res = a.get(Asn.RESOURCE.Clone());

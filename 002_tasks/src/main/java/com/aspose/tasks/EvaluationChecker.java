@@ -6,6 +6,6 @@ class EvaluationChecker
 	{
 		if (project == null)
 			return false;
-		return LicenseLoader.getLicenseState() == LicenseState.Evaluation && !project.getCreditBalance().isEmpty();
+		return LicenseValidator.getLicenseType() == LicenseType.Evaluation && !project.getTimephasedSettings().isEmpty();
 	}
 }

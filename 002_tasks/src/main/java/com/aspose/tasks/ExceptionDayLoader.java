@@ -4,7 +4,7 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.Iterator;
 
-class ExceptionDayLoader extends AbstractDatabaseRepository {
+class ExceptionDayLoader extends AbstractDbReader {
     public ExceptionDayLoader(MpdSettings settings) {
         super(settings);
     }
@@ -15,7 +15,7 @@ class ExceptionDayLoader extends AbstractDatabaseRepository {
     }
 
     protected TaskKeyMapper readRows(ResultSet resultSet) throws SQLException {
-        ValueConverter converter = getModel();
+        ValueConverterBase converter = getDataSource();
 
         TaskKeyMapper tasks = new TaskKeyMapper();
 
@@ -28,7 +28,7 @@ class ExceptionDayLoader extends AbstractDatabaseRepository {
     }
 
     void openConnection() throws SQLException {
-        Iterator iterator = findWhere(((MpdSettings) settings).getFilter()).iterator();
+        Iterator iterator = selectWhere(((MpdSettings) settings).getQuery()).iterator();
         while (iterator.hasNext()) {
             ((TaskKeyMapper) iterator.next()).applyTo(((MpdSettings) settings).getProject());
         }

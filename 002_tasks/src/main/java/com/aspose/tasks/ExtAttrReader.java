@@ -228,135 +228,135 @@ class ExtAttrReader<E extends IContainer<K>, K> {
         switch (this.getFieldInfo().getDataType()) {
             case 2: {
                 com.aspose.tasks.private_.runtime.DateTimeValue date = BinaryConverter.readDateFromBytes(data, this.offset).copy();
-                container.set(new Key(this.fieldInfo.computeHash(), java.util.Date.class).getMapping(), date.copy());
+                container.setValueInternal(new Key(this.fieldInfo.computeHash(), java.util.Date.class).getMapping(), date.copy());
                 break;
             }
             case 3: {
                 try {
                     CostValue money = CostValue.fromDouble(BinaryConverter.readDoubleFromBytes(data, this.offset) / 100.0);
-                    container.set(new Key(this.fieldInfo.computeHash(), CostValue.class).getMapping(), money.copy());
+                    container.setValueInternal(new Key(this.fieldInfo.computeHash(), CostValue.class).getMapping(), money.copy());
                 } catch (com.aspose.tasks.exceptions.OverflowException e) {
                     com.aspose.tasks.private_.runtime.CostValue money = new com.aspose.tasks.private_.runtime.CostValue(StringDecoder.decode(new byte[]{-119})).copy();
-                    container.set(new Key(this.fieldInfo.computeHash(), com.aspose.tasks.private_.runtime.CostValue.class).getMapping(), money.copy());
+                    container.setValueInternal(new Key(this.fieldInfo.computeHash(), com.aspose.tasks.private_.runtime.CostValue.class).getMapping(), money.copy());
                 }
                 break;
             }
             case 4: {
                 boolean flag = com.aspose.tasks.private_.Exceptions.NumericParser.toBoolean(Integer.valueOf(BinaryConverter.readUInt16(data, this.offset + 2)));
-                container.set(new Key(this.fieldInfo.computeHash(), Boolean.class).getMapping(), flag);
+                container.setValueInternal(new Key(this.fieldInfo.computeHash(), Boolean.class).getMapping(), flag);
                 break;
             }
             case 5:
             case 8: {
                 double value = BinaryConverter.readDoubleFromBytes(data, this.offset);
-                container.set(new Key(this.fieldInfo.computeHash(), Double.class).getMapping(), value);
+                container.setValueInternal(new Key(this.fieldInfo.computeHash(), Double.class).getMapping(), value);
                 break;
             }
             case 6: {
                 if (this.getOffset() + 4 <= data.length) {
                     com.aspose.tasks.private_.runtime.ValueAccumulator span = BinaryConverter.readTimeSpan(data, this.offset).copy();
                     Duration dur = Duration.fromTimeSpan(project, span).Clone();
-                    container.set(new Key(this.fieldInfo.computeHash(), Duration.class).getMapping(), dur.Clone());
+                    container.setValueInternal(new Key(this.fieldInfo.computeHash(), Duration.class).getMapping(), dur.Clone());
                 }
                 break;
             }
             case 7: {
                 double value = BinaryConverter.readDoubleFromBytes(data, this.offset);
                 value /= 100.0;
-                container.set(new Key(this.fieldInfo.computeHash(), Double.class).getMapping(), value);
+                container.setValueInternal(new Key(this.fieldInfo.computeHash(), Double.class).getMapping(), value);
                 break;
             }
             case 9: {
                 int code = TypeCodeMap.readCode(data, this.offset);
-                container.set(new Key(this.fieldInfo.computeHash(), Integer.class).getMapping(), code);
+                container.setValueInternal(new Key(this.fieldInfo.computeHash(), Integer.class).getMapping(), code);
                 break;
             }
             case 10: {
                 int idx = TypeUtil.toInt(Integer.valueOf(BinaryConverter.readUInt16(data, this.offset)), 8);
                 int mapped = BinaryConverter.getOrDefault(TaskBinaryReaderBase.getZeroBasedIdMap(), idx, -1);
-                container.set(new Key(this.fieldInfo.computeHash(), Integer.class).getMapping(), mapped);
+                container.setValueInternal(new Key(this.fieldInfo.computeHash(), Integer.class).getMapping(), mapped);
                 break;
             }
             case 11: {
                 Rate rate = new Rate(CostValue.fromDouble(BinaryConverter.readDoubleFromBytes(data, this.offset)));
-                container.set(new Key(this.fieldInfo.computeHash(), Rate.class).getMapping(), rate);
+                container.setValueInternal(new Key(this.fieldInfo.computeHash(), Rate.class).getMapping(), rate);
                 break;
             }
             case 12:
             case 19: {
                 int val = BinaryConverter.readUInt16(data, this.offset) & 0xFFFF;
-                container.set(new Key(this.fieldInfo.computeHash(), Integer.class).getMapping(), val);
+                container.setValueInternal(new Key(this.fieldInfo.computeHash(), Integer.class).getMapping(), val);
                 break;
             }
             case 13: {
                 int idx = TypeUtil.toInt(Integer.valueOf(BinaryConverter.readUInt16(data, this.offset)), 8);
                 int mapped = BinaryConverter.getOrDefault(TaskBinaryReaderBase.getSmallIdMap(), idx, -1);
-                container.set(new Key(this.fieldInfo.computeHash(), Integer.class).getMapping(), mapped);
+                container.setValueInternal(new Key(this.fieldInfo.computeHash(), Integer.class).getMapping(), mapped);
                 break;
             }
             case 14: {
                 int value = TypeUtil.toInt(Integer.valueOf(BinaryConverter.readUInt16(data, this.offset)), 8);
-                container.set(new Key(this.fieldInfo.computeHash(), Integer.class).getMapping(), value);
+                container.setValueInternal(new Key(this.fieldInfo.computeHash(), Integer.class).getMapping(), value);
                 break;
             }
             case 15: {
                 int idx = TypeUtil.toInt(Integer.valueOf(BinaryConverter.readUInt16(data, this.offset)), 8);
                 int mapped = BinaryConverter.getOrDefault(this.valueMap, idx, -1);
-                container.set(new Key(this.fieldInfo.computeHash(), Integer.class).getMapping(), mapped);
+                container.setValueInternal(new Key(this.fieldInfo.computeHash(), Integer.class).getMapping(), mapped);
                 break;
             }
             case 16: {
                 double minutes = BinaryConverter.readDoubleFromBytes(data, this.offset) / 100.0;
                 com.aspose.tasks.private_.runtime.ValueAccumulator span = BinaryConverter.ofMinutesLong(TypeUtil.toLong(Double.valueOf(MathHelper.round(minutes, 0, (short) 0)), 14)).copy();
                 Duration dur = Duration.fromTimeSpan(project, span).Clone();
-                container.set(new Key(this.fieldInfo.computeHash(), Duration.class).getMapping(), dur.Clone());
+                container.setValueInternal(new Key(this.fieldInfo.computeHash(), Duration.class).getMapping(), dur.Clone());
                 break;
             }
             case 17: {
                 int value = BinaryConverter.readInt32FromBytes(data, this.offset);
-                container.set(new Key(this.fieldInfo.computeHash(), Integer.class).getMapping(), value);
+                container.setValueInternal(new Key(this.fieldInfo.computeHash(), Integer.class).getMapping(), value);
                 break;
             }
             case 21:
             case 28: {
                 int minutes = BinaryConverter.readInt32FromBytes(data, this.offset);
                 Duration dur = Duration.fromValue(project, minutes).Clone();
-                container.set(new Key(this.fieldInfo.computeHash(), Duration.class).getMapping(), dur.Clone());
+                container.setValueInternal(new Key(this.fieldInfo.computeHash(), Duration.class).getMapping(), dur.Clone());
                 break;
             }
             case 22: {
                 com.aspose.tasks.private_.runtime.ValueAccumulator span = BinaryConverter.readTimeSpan(data, this.offset)
                         .copy();
                 Duration dur = Duration.fromTimeSpan(project, span).Clone();
-                container.set(new Key(this.fieldInfo.computeHash(), Duration.class).getMapping(), dur.Clone());
+                container.setValueInternal(new Key(this.fieldInfo.computeHash(), Duration.class).getMapping(), dur.Clone());
                 break;
             }
             case 23: {
                 double value = BinaryConverter.readDoubleFromBytes(data, this.offset);
                 value /= 10000.0;
-                container.set(new Key(this.fieldInfo.computeHash(), Double.class).getMapping(), value);
+                container.setValueInternal(new Key(this.fieldInfo.computeHash(), Double.class).getMapping(), value);
                 break;
             }
             case 25: {
                 CalendarUid hr = BinaryConverter.readGuid(data, this.offset);
                 String guidStr = StringUtil.toUpper(hr.toString(StringDecoder.decode(new byte[]{-3})));
-                container.set(new Key(this.fieldInfo.computeHash(), String.class).getMapping(), guidStr);
+                container.setValueInternal(new Key(this.fieldInfo.computeHash(), String.class).getMapping(), guidStr);
                 break;
             }
             case 26: {
                 int idx = TypeUtil.toInt(Integer.valueOf(BinaryConverter.readUInt16(data, this.offset)), 8) - 1;
-                container.set(new Key(this.fieldInfo.computeHash(), Integer.class).getMapping(), idx);
+                container.setValueInternal(new Key(this.fieldInfo.computeHash(), Integer.class).getMapping(), idx);
                 break;
             }
             case 27: {
                 int idx = TypeUtil.toInt(Integer.valueOf(BinaryConverter.readUInt16(data, this.offset)), 8);
                 int mapped = BinaryConverter.getOrDefault(ResourceDataReader.getIdentityMapUpTo3(), idx, 0);
-                container.set(new Key(this.fieldInfo.computeHash(), Integer.class).getMapping(), mapped);
+                container.setValueInternal(new Key(this.fieldInfo.computeHash(), Integer.class).getMapping(), mapped);
                 break;
             }
             case 29: {
                 int value = TypeUtil.toInt(Integer.valueOf(BinaryConverter.readUInt16(data, this.offset)), 8);
-                container.set(new Key(this.fieldInfo.computeHash(), Integer.class).getMapping(), value);
+                container.setValueInternal(new Key(this.fieldInfo.computeHash(), Integer.class).getMapping(), value);
                 break;
             }
         }
@@ -379,78 +379,78 @@ class ExtAttrReader<E extends IContainer<K>, K> {
         switch (this.getFieldInfo().getDataType()) {
             case 1: {
                 String text = this.readText(primary, fallback);
-                container.set(new Key(this.fieldInfo.computeHash(), String.class).getMapping(), text);
+                container.setValueInternal(new Key(this.fieldInfo.computeHash(), String.class).getMapping(), text);
                 break;
             }
             case 2: {
                 com.aspose.tasks.private_.runtime.DateTimeValue date = this.readDecimal(primary, fallback).copy();
-                container.set(new Key(this.fieldInfo.computeHash(), com.aspose.tasks.private_.runtime.DateTimeValue.class).getMapping(), date.copy());
+                container.setValueInternal(new Key(this.fieldInfo.computeHash(), com.aspose.tasks.private_.runtime.DateTimeValue.class).getMapping(), date.copy());
                 break;
             }
             case 3: {
                 com.aspose.tasks.private_.runtime.CostValue money = this.readRate(primary, fallback).copy();
-                container.set(new Key(this.fieldInfo.computeHash(), com.aspose.tasks.private_.runtime.CostValue.class).getMapping(), money.copy());
+                container.setValueInternal(new Key(this.fieldInfo.computeHash(), com.aspose.tasks.private_.runtime.CostValue.class).getMapping(), money.copy());
                 break;
             }
             case 4: {
                 boolean flag = this.readBoolean(primary, fallback);
-                container.set(new Key(this.fieldInfo.computeHash(), Boolean.class).getMapping(), flag);
+                container.setValueInternal(new Key(this.fieldInfo.computeHash(), Boolean.class).getMapping(), flag);
                 break;
             }
             case 5: {
                 double value = this.readDouble(primary, fallback);
-                container.set(new Key(this.fieldInfo.computeHash(), Double.class).getMapping(), value);
+                container.setValueInternal(new Key(this.fieldInfo.computeHash(), Double.class).getMapping(), value);
                 break;
             }
             case 6:
             case 22: {
                 Duration dur = Duration.fromTimeSpan(project, this.readDuration(primary, fallback).copy()).Clone();
-                container.set(new Key(this.fieldInfo.computeHash(), Duration.class).getMapping(), dur.Clone());
+                container.setValueInternal(new Key(this.fieldInfo.computeHash(), Duration.class).getMapping(), dur.Clone());
                 break;
             }
             case 9: {
                 int code = this.readInt(primary, fallback);
-                container.set(new Key(this.fieldInfo.computeHash(), Integer.class).getMapping(), code);
+                container.setValueInternal(new Key(this.fieldInfo.computeHash(), Integer.class).getMapping(), code);
                 break;
             }
             case 14: {
                 int value = this.readIndex(primary);
-                container.set(new Key(this.fieldInfo.computeHash(), Integer.class).getMapping(), value);
+                container.setValueInternal(new Key(this.fieldInfo.computeHash(), Integer.class).getMapping(), value);
                 break;
             }
             case 15: {
                 int mapped = this.readMappedInt(primary, fallback);
-                container.set(new Key(this.fieldInfo.computeHash(), Integer.class).getMapping(), mapped);
+                container.setValueInternal(new Key(this.fieldInfo.computeHash(), Integer.class).getMapping(), mapped);
                 break;
             }
             case 16: {
                 Duration dur = Duration.fromTimeSpan(project, this.readSpan(primary, fallback).copy()).Clone();
-                container.set(new Key(this.fieldInfo.computeHash(), Duration.class).getMapping(), dur.Clone());
+                container.setValueInternal(new Key(this.fieldInfo.computeHash(), Duration.class).getMapping(), dur.Clone());
                 break;
             }
             case 17: {
                 int value = this.readIntValue(primary, fallback);
-                container.set(new Key(this.fieldInfo.computeHash(), Integer.class).getMapping(), value);
+                container.setValueInternal(new Key(this.fieldInfo.computeHash(), Integer.class).getMapping(), value);
                 break;
             }
             case 18: {
                 String str = this.readString(primary, fallback);
-                container.set(new Key(this.fieldInfo.computeHash(), String.class).getMapping(), str);
+                container.setValueInternal(new Key(this.fieldInfo.computeHash(), String.class).getMapping(), str);
                 break;
             }
             case 19: {
                 short s = this.readShort(primary, fallback);
-                container.set(new Key(this.fieldInfo.computeHash(), Short.class).getMapping(), s);
+                container.setValueInternal(new Key(this.fieldInfo.computeHash(), Short.class).getMapping(), s);
                 break;
             }
             case 25: {
                 CalendarUid hr = this.readTypedValue(primary, fallback).copy();
-                container.set(new Key(this.fieldInfo.computeHash(), CalendarUid.class).getMapping(), hr.copy());
+                container.setValueInternal(new Key(this.fieldInfo.computeHash(), CalendarUid.class).getMapping(), hr.copy());
                 break;
             }
             case 26: {
                 int idx = this.readZeroBasedIndex(primary, fallback);
-                container.set(new Key(this.fieldInfo.computeHash(), Integer.class).getMapping(), idx);
+                container.setValueInternal(new Key(this.fieldInfo.computeHash(), Integer.class).getMapping(), idx);
                 break;
             }
         }

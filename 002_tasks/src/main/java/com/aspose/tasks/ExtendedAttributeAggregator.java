@@ -37,6 +37,6 @@ final class ExtendedAttributeAggregator implements ItemValueExtractor {
             }
         }
 
-        return ValueParser.parse(NumericParser.convert(averager.apply(value, Integer.valueOf(count), definition.getCfType()), CultureInfo.getCurrentCulture()));
+        return ValueParser.parse(NumericParser.toText(averager.apply(value, Integer.valueOf(count), definition.getCfType()), CultureInfo.getCurrentCulture()));
     }
 }

@@ -14,7 +14,7 @@ import com.aspose.tasks.private_.collections.ItemList;
  * Represents the collection of {@link ExtendedAttribute}.
  * 
  */
-public class ExtendedAttributeCollection extends CollectionBase {
+public class ExtendedAttributeCollection extends ListBase {
 	private final TaskNode parent;
 	private final ItemList<ExtendedAttribute> attributes;
 

@@ -22,7 +22,7 @@ import com.aspose.tasks.private_.collection.GenericDictionary;
  * Represents collection of {@link ExtendedAttributeDefinition}.
  * 
  */
-public class ExtendedAttributeDefinitionCollection extends CollectionBase {
+public class ExtendedAttributeDefinitionCollection extends ListBase {
 	private Project project;
 	private ItemList<ExtendedAttributeDefinition> definitions;
 	private GenericDictionary<Integer, ExtendedAttributeDefinition> definitionsById;

@@ -6,7 +6,7 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import com.aspose.tasks.private_.collections.ItemList;
 
-class ExtendedAttributeDefinitionLoader2 extends DbReaderBase
+class ExtendedAttributeDefinitionLoader2 extends MspDbReaderBase
 {
 	private static final String tableName = StringDecoder.decode(new byte[]{});
 	private ItemList<ExtendedAttributeDefinition> definitions;
@@ -26,7 +26,7 @@ class ExtendedAttributeDefinitionLoader2 extends DbReaderBase
 	}
 
 	@Override
-	protected String buildQuery()
+	protected String getTableName()
 	{
 		return StringUtil.format(StringDecoder.decode(new byte[]{}),
 			new Object[] {tableName, projectFilter()});
@@ -34,7 +34,7 @@ class ExtendedAttributeDefinitionLoader2 extends DbReaderBase
 
 	protected ExtendedAttributeDefinition readRows(ResultSet dr) throws SQLException
 	{
-		ValueConverter4 cell = getConverter();
+		ValueConverterBase cell = getDataSource();
 		ExtendedAttributeDefinition extendedAttributeDefinition = new ExtendedAttributeDefinition();
 		
 		extendedAttributeDefinition.setDefaultGuid(cell.<String>convertTo(String.class,
@@ -71,7 +71,7 @@ class ExtendedAttributeDefinitionLoader2 extends DbReaderBase
 	}
 
 	@Override
-	protected Object mapRow(ResultSet dr) throws SQLException
+	protected Object readRow(ResultSet dr) throws SQLException
 	{
 		return readRows(dr);
 	}

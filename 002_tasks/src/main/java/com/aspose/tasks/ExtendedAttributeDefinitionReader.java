@@ -3,7 +3,7 @@ package com.aspose.tasks;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.collections.ItemList;
 
-class ExtendedAttributeDefinitionReader extends SchemaQueryBase {
+class ExtendedAttributeDefinitionReader extends MspDbReaderBase {
 	private static final String sqlFormat = StringDecoder.decode(new byte[]{});
 	private ItemList<ExtendedAttributeDefinition> definitions;
 	private final LookupValueDao attributeLoader;
@@ -23,7 +23,7 @@ class ExtendedAttributeDefinitionReader extends SchemaQueryBase {
 	 @return Возвращает описания.
 	*/
 	public ItemList<ExtendedAttributeDefinition> getProject() throws java.sql.SQLException {
-		definitions = new ItemList<ExtendedAttributeDefinition>(queryAll());
+		definitions = new ItemList<ExtendedAttributeDefinition>(selectAll());
 		resolveDefinitions();
 		return definitions;
 	}
@@ -35,7 +35,7 @@ class ExtendedAttributeDefinitionReader extends SchemaQueryBase {
 	}
 
 	@Override
-	protected Object mapRow(java.sql.ResultSet rs) throws java.sql.SQLException {
+	protected Object readRow(java.sql.ResultSet rs) throws java.sql.SQLException {
 		return readAll(rs);
 	}
 
@@ -46,7 +46,7 @@ class ExtendedAttributeDefinitionReader extends SchemaQueryBase {
 	 @return Описание атрибута.
 	*/
 	protected ExtendedAttributeDefinition readAll(java.sql.ResultSet rs) throws java.sql.SQLException {
-		ValueConverter2 vc = getConverter();
+		ValueConverter2 vc = getDataSource();
 		ExtendedAttributeDefinition definition = new ExtendedAttributeDefinition();
 		definition.setDefaultGuid(vc.convert(String.class, 25, rs.getObject(StringDecoder.decode(new byte[]{}))));
 		definition.setFieldId(vc.convert(String.class, 1, rs.getObject(StringDecoder.decode(new byte[]{}))));

@@ -111,8 +111,8 @@ final class ExtendedAttributeDefinitionReader2 extends EntityEventDispatcher<Ext
                 case 4:
                 case 7:
                     value
-                            .setNullableValue(Optional.copyOf(TypeUtil.as(rawValue,
-                                    Optional.class)));
+                            .setNullableValue((TypeUtil.as(rawValue,
+                                    Optional.class)).copy());
                     break;
                 case 3:
                     value.setNullableValue(new Optional<Duration>(((Duration) rawValue).Clone()));

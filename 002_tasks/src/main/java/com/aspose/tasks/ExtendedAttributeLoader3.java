@@ -133,7 +133,7 @@ class ExtendedAttributeLoader3 extends PrimaveraDbReader
 
 	public final void getProject() throws SQLException
 	{
-		this.load(((MpdSettings)this.settings).getConnection());
+		this.load(((MpdSettings)this.settings).getQuery());
 		loadFieldReader();
 		buildDefinitions();
 		attachDefinitions();

@@ -5,7 +5,7 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import com.aspose.tasks.private_.collections.ItemList;
 
-class ExtendedValueLoader extends AbstractDatabaseRepository {
+class ExtendedValueLoader extends AbstractDbReader {
     public ExtendedValueLoader(MpdSettings settings) {
         super(settings);
     }
@@ -16,10 +16,10 @@ class ExtendedValueLoader extends AbstractDatabaseRepository {
     }
 
     final ItemList<ExtendedValueItem> openConnection() throws SQLException {
-        return findWhere(((MpdSettings) settings).getFilter());
+        return selectWhere(((MpdSettings) settings).getQuery());
     }
 
-    private final ValueConverter converter = getModel();
+    private final ValueConverterBase converter = getDataSource();
 
     protected ExtendedValueItem readRows(ResultSet resultSet) throws SQLException {
         ExtendedValueItem fields = new ExtendedValueItem();

@@ -8,7 +8,7 @@ import com.aspose.tasks.private_.runtime.Optional;
 import com.aspose.tasks.private_.runtime.CostValue;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.common.DecimalConverter;
-import com.aspose.tasks.private_.common.Duration;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 import com.aspose.tasks.private_.Exceptions.EnumHelper;
 import com.aspose.tasks.private_.runtime.CalendarUid;
 import com.aspose.tasks.private_.Exceptions.ArrayHelper;
@@ -213,7 +213,7 @@ final class FieldDataReader
                     throw new ProjectOnlineException(StringDecoder.decode(new byte[]{}));
                 }
 
-                Duration duration = BinaryConverter.getDurationFromTask(reader).getValue();
+                ValueAccumulator duration = BinaryConverter.getDurationFromTask(reader).getValue();
                 byte unit = TimeUnitConverter.toTimeUnit(reader.readInt16(), (byte) 2);
                 result = new com.aspose.tasks.Duration(project, duration.toTimeSpan(), unit);
                 break;
@@ -435,7 +435,7 @@ final class FieldDataReader
                 return ValueConverter2.shortToInt(pmReader.readInt16());
             case 6:
                 if (field.getDataSize() == 4) {
-                    Duration d = BinaryConverter.getDurationFromTask(pmReader).getValue();
+                    ValueAccumulator d = BinaryConverter.getDurationFromTask(pmReader).getValue();
                     byte format = project.get(Prj.DURATION_FORMAT.Clone()).byteValue();
                     value = project.createDuration(d.toTimeSpan(), format);
                 }
@@ -447,7 +447,7 @@ final class FieldDataReader
             case 16:
                 if (field.getDataSize() == 8) {
                     byte format = project.get(Prj.WORK_FORMAT.Clone()).byteValue();
-                    Duration value2 = BinaryConverter.readDurationFromValue(pmReader);
+                    ValueAccumulator value2 = BinaryConverter.readDurationFromValue(pmReader);
                     value = project.createDuration(value2.toTimeSpan(), format);
                 }
                 else {

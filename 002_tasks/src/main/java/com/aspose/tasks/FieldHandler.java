@@ -616,7 +616,7 @@ abstract class FieldHandler {
 		}
 
 		TaskWorkCalculator.updateFromDuration(task);
-		TaskProgressCalculator.setPercentComplete(task, TaskHelper2.percentOf(
+		TaskProgressCalculator.updatePercentComplete(task, TaskHelper2.percentOf(
 				actualDuration.Clone(), task.get(Tsk.DURATION.Clone())
 						.Clone()));
 		endChange();
@@ -647,7 +647,7 @@ abstract class FieldHandler {
 				onAssignmentStartChanged(task.getAssignments().getAt(0), actualFinish.copy());
 			}
 
-			TaskProgressCalculator.setPercentComplete(task, 100.0);
+			TaskProgressCalculator.updatePercentComplete(task, 100.0);
 		}
 
 		endChange();
@@ -685,7 +685,7 @@ abstract class FieldHandler {
 			task.setDateAttribute(Tsk.MANUAL_START.Clone(), task
 					.getDateValue(Tsk.START).copy());
 		} else {
-			TaskProgressCalculator.setPercentComplete(task, 0.0);
+			TaskProgressCalculator.updatePercentComplete(task, 0.0);
 		}
 
 		endChange();
@@ -702,7 +702,7 @@ abstract class FieldHandler {
 				&& ValueAccumulator.lessThan(
 						prevActualWork.getTimeSpanValue(), actualWork.getTimeSpanValue())) {
 			TaskWorkCalculator.updateFromWork(task);
-			TaskProgressCalculator.setPercentComplete(task, TaskHelper2.percentOf(
+			TaskProgressCalculator.updatePercentComplete(task, TaskHelper2.percentOf(
 					actualWork.Clone(), task.get(Tsk.WORK.Clone())
 							.Clone()));
 		}
@@ -1027,7 +1027,7 @@ abstract class FieldHandler {
 			return;
 		}
 
-		TaskProgressCalculator.setPercentComplete(task,
+		TaskProgressCalculator.updatePercentComplete(task,
 				percentComplete);
 		endChange();
 	}
@@ -1039,7 +1039,7 @@ abstract class FieldHandler {
 			task.set(Tsk.IS_CRITICAL.Clone(), new NullableBool(false));
 		}
 
-		TaskProgressCalculator.applyPercentWorkComplete(task,
+		TaskProgressCalculator.applyIntProgress(task,
 				percentWorkComplete);
 		endChange();
 	}
@@ -1323,7 +1323,7 @@ abstract class FieldHandler {
 		}
 
 		prevParent.getChildren().detach(task);
-		newParent.getChildren().attach(task);
+		newParent.getChildren().attachTask(task);
 		if (task.get(Tsk.IS_SUMMARY.Clone()).booleanValue() == true
 				&& (prevParent.get(Tsk.OUTLINE_LEVEL.Clone()).intValue() + 1) < outlineLevel) {
 			Task newOutlineParent = findOutlineParent(task, outlineLevel - 1);
@@ -1331,7 +1331,7 @@ abstract class FieldHandler {
 			try {
 				while (iterator.hasNext()) {
 					Task child = (Task) iterator.next();
-					newOutlineParent.getChildren().attach(child);
+					newOutlineParent.getChildren().attachTask(child);
 				}
 			} finally {
 				if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
@@ -1348,7 +1348,7 @@ abstract class FieldHandler {
 					Task child = (Task) iterator2.next();
 					if (child.get(Tsk.ID.Clone()).intValue() > task.get(Tsk.ID.Clone()).intValue()) {
 						newParentTasks.addItem(child);
-						newParent.getChildren().attach(child);
+						newParent.getChildren().attachTask(child);
 					}
 				}
 			} finally {
@@ -1438,7 +1438,7 @@ abstract class FieldHandler {
 		}
 
 		task.setDateAttribute(Tsk.EARLY_FINISH.Clone(), constraintDate.copy());
-		task.setDateTime(Tsk.EARLY_START.Clone(), calendar.subtractTaskDurationFrom(task,
+		task.setDateAttribute(Tsk.EARLY_START.Clone(), calendar.subtractTaskDurationFrom(task,
 				constraintDate.copy(), task.get(Tsk.DURATION.Clone()).Clone()).copy());
 	}
 
@@ -1462,7 +1462,7 @@ abstract class FieldHandler {
 			TaskScheduler.scheduleTask(task);
 		} else {
 			task.setDateAttribute(Tsk.LATE_FINISH.Clone(), constraintDate.copy());
-			task.setDateTime(Tsk.LATE_START.Clone(), calendar.subtractTaskDurationFrom(task,
+			task.setDateAttribute(Tsk.LATE_START.Clone(), calendar.subtractTaskDurationFrom(task,
 					constraintDate.copy(), task.get(Tsk.DURATION.Clone()).Clone()).copy());
 		}
 

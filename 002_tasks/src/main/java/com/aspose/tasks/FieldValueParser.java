@@ -20,7 +20,7 @@ class FieldValueParser {
         return LongBitConverter.parseInt(value, 2);
     }
 
-    static com.aspose.tasks.private_.budget.Duration parseDuration(String value)
+    static com.aspose.tasks.private_.runtime.ValueAccumulator parseDuration(String value)
     {
 
         if (StringUtil.indexOf(value, StringDecoder.decode(new byte[] {}), (short)4) != - 1)
@@ -29,8 +29,8 @@ class FieldValueParser {
             int[] intValue = { 0 };
 
             return (IntParser.tryParse(doubleDurationString, intValue)
-                    ? com.aspose.tasks.private_.budget.Duration.fromValue(intValue[0] / 10.0)
-                    : com.aspose.tasks.private_.budget.Duration.ZERO).copy();
+                    ? com.aspose.tasks.private_.runtime.ValueAccumulator.fromMinutes(intValue[0] / 10.0)
+                    : com.aspose.tasks.private_.runtime.ValueAccumulator.ZERO).copy();
         }
         else if (StringUtil.indexOf(value, StringDecoder.decode(new byte[] {}), (short)4) != - 1)
         {
@@ -38,12 +38,12 @@ class FieldValueParser {
             int[] intValue = { 0 };
 
             if (IntParser.tryParse(doubleDurationString, intValue))
-                return com.aspose.tasks.private_.budget.Duration.fromValue(intValue[0] / 80.0);
+                return com.aspose.tasks.private_.runtime.ValueAccumulator.fromMinutes(intValue[0] / 80.0);
             else
-                return com.aspose.tasks.private_.budget.Duration.ZERO;
+                return com.aspose.tasks.private_.runtime.ValueAccumulator.ZERO;
         }
         else
-            return com.aspose.tasks.private_.budget.Duration.ZERO;
+            return com.aspose.tasks.private_.runtime.ValueAccumulator.ZERO;
     }
 
     static String formatDurationUnit(String value)

@@ -4,7 +4,7 @@ import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.ArgumentException;
 import com.aspose.tasks.private_.Exceptions.LongParser;
 import com.aspose.tasks.private_.Exceptions.NumericParser;
-import com.aspose.tasks.private_.diagnostics.Preconditions;
+import com.aspose.tasks.private_.diagnostics.Check;
 import com.aspose.tasks.private_.storage.Block;
 import com.aspose.tasks.private_.storage.ByteStorage;
 import com.aspose.tasks.private_.storage.FixedBlock;
@@ -166,7 +166,7 @@ class FileHeaderReader2
 
 		myPayload = NumericParser
 				.fromBase64String(source.getAttribute(StringDecoder.decode(new byte[]{})));
-		Preconditions.check(myPayload.length == (myDataLength & 0xFFFFFFFFL),
+		Check.isTrue(myPayload.length == (myDataLength & 0xFFFFFFFFL),
 				StringDecoder.decode(new byte[]{}));
 
 		myKeyBytes = NumericParser.fromBase64String(source.getAttribute(StringDecoder.decode(new byte[]{})));

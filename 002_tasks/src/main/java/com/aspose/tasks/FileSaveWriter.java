@@ -66,7 +66,7 @@ class FileSaveWriter extends com.aspose.tasks.DocumentSaver
             }
         }
 
-        project.getTimephasedSettings().write(stm);
+        project.getTimephasedSettings().updateStream(stm);
     }
 
 }

@@ -16,7 +16,7 @@ abstract class FilterCriteriaBuilder {
         FilterCriteria criteria = new FilterCriteria();
         criteria.setOperation(operationType);
         result.addItem(criteria);
-        addCriteria(memory.copy(), getLeftOperand(operation.copy()).copy(), criteria.getNestedCriteria());
+        addCriteria(memory.copy(), getLeftOperand(operation.copy()).copy(), criteria.getChildren());
         addCriteria(memory.copy(), getRightOperand(operation.copy()).copy(), result);
     }
 

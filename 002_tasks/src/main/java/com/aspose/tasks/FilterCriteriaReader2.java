@@ -18,7 +18,7 @@ abstract class FilterCriteriaReader2 {
 
         byte[] childNode = getChild(node);
 
-        parseCriteria(rawData, childNode, current.getChildCriteria());
+        parseCriteria(rawData, childNode, current.getChildren());
         byte[] siblingNode = getSibling(node);
 
         parseCriteria(rawData, siblingNode, criteria);
@@ -230,7 +230,7 @@ abstract class FilterCriteriaReader2 {
 
         this.parseCriteria(rawData, node, criteria);
 
-        return criteria.size() > 0 ? criteria.elementAt(0) : null;
+        return criteria.size() > 0 ? criteria.get(0) : null;
     }
 
     private void loadItems(byte[] rawData) {

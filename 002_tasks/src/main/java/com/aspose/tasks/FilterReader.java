@@ -10,7 +10,7 @@ abstract class FilterReader {
             ByteSegment filterEntry,
             UniqueIdMap<ByteSegment> filterCriteria) {
         Filter filter = new Filter();
-        filter.setId(BinaryConverter.readInt32Reader(filterEntry.copy(), 0));
+        filter.setUid(BinaryConverter.readInt32Reader(filterEntry.copy(), 0));
 
         filter.setName(BinaryConverter.readStringToEnd(filterEntry.copy(), 4));
         filter.setShowInMenu(segment.isNotEmpty() &&

@@ -35,21 +35,21 @@ final class FixedDurationProcessor extends ResourceWorkUpdater {
         if (DateTimeValue.greaterThan(a.getDateValue(Asn.FINISH), getTask().getDateValue(Tsk.FINISH))) {
             a.setDateAttribute(Asn.FINISH.Clone(), getTask().getDateValue(Tsk.FINISH).copy());
         }
-        if (ValueAccumulator.greaterThan(a.get(Asn.ACTUAL_WORK.Clone()).getTimeSpan(), ValueAccumulator.ZERO)) {
+        if (ValueAccumulator.greaterThan(a.get(Asn.ACTUAL_WORK.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO)) {
             a.setDateValue(Asn.STOP.Clone(),
                     a.getEffectiveCalendar().addWork(
                             a.getDateValue(Asn.START).copy(),
                             ValueAccumulator.add(
-                                    a.get(Asn.ACTUAL_WORK.Clone()).getTimeSpan(),
+                                    a.get(Asn.ACTUAL_WORK.Clone()).getTimeSpanValue(),
                                     a.get(Asn.ACTUAL_OVERTIME_WORK.Clone()).getTimeSpan())
                                     .copy()).copy());
             a.setDateValue(Asn.RESUME.Clone(),
                     a.getEffectiveCalendar().nextWorkingDate(a.getDateValue(Asn.STOP).copy()).copy());
         }
         this.timephasedHandler.updateWorkVariance(a);
-        this.costHandler.updateCosts(a);
+        this.costHandler.updateActualCosts(a);
         this.contourHandler.updateVariances(a);
-        this.rateHandler.updatePeakUnits(a);
+        this.rateHandler.computePeakUnits(a);
         this.workHandler.clearSplitParts(a);
 
         Resource res = a.get(Asn.RESOURCE.Clone());

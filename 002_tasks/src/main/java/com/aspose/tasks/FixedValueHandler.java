@@ -2,9 +2,9 @@ package com.aspose.tasks;
 
 final class FixedValueHandler implements EntityFieldWriter<Project> {
 
-    private final Key<Integer, Integer> key;
+    private final Key<Integer, Byte> key;
 
-    public FixedValueHandler(Key<Integer, Integer> key) {
+    public FixedValueHandler(Key<Integer, Byte> key) {
         this.key = key.Clone();
     }
 

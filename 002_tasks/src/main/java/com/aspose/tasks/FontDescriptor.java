@@ -1,21 +1,40 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.core.FontHandle;
+import com.aspose.tasks.private_.ms.System.Text.Encoding;
 
-final class FontDescriptor {
+/**
+ * Describes a font: its family name, size and style.
+ */
+public final class FontDescriptor {
     private String name;
-    private FontHandle font;
+    private Encoding font;
+    private float size;
+    private int style;
 
-    public FontDescriptor(FontHandle font, String name) {
+    public FontDescriptor(String fontFamily, float size) {
+        this(fontFamily, size, 0);
+    }
+
+    public FontDescriptor(String fontFamily, float size, int style) {
+        this.setName(fontFamily);
+        this.size = size;
+        this.style = style;
+    }
+
+    public FontDescriptor(FontDescriptor font, int style) {
+        this(font.getName(), font.getSize(), style);
+    }
+
+    public FontDescriptor(Encoding font, String name) {
         this.setFont(font);
         this.setName(name);
     }
 
-    public final FontHandle getFont() {
+    public final Encoding getFont() {
         return this.font;
     }
 
-    private void setFont(FontHandle value) {
+    private void setFont(Encoding value) {
         this.font = value;
     }
 
@@ -25,5 +44,15 @@ final class FontDescriptor {
 
     private void setName(String value) {
         this.name = value;
+    }
+
+    /** Gets the size of the font in points. */
+    public final float getSize() {
+        return this.size;
+    }
+
+    /** Gets the style of the font. */
+    public final int getStyle() {
+        return this.style;
     }
 }

@@ -55,7 +55,7 @@ final class FontSettingsResolver implements StyleFontProvider {
             throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
 
-        String family = (descriptor.getFontFamily() == null) ? getDefaultFamily() : descriptor.getFontFamily();
+        String family = (descriptor.getName() == null) ? getDefaultFamily() : descriptor.getName();
         ResolvedFont font = createFont(family, descriptor.getStyle(), descriptor.getSize());
         ResolvedFont[] outFont = new ResolvedFont[] { font };
         boolean fontResolved = invokeResolveCallback(descriptor, /*ref*/outFont);
@@ -136,7 +136,7 @@ final class FontSettingsResolver implements StyleFontProvider {
         }
 
         final String lastResolvedName = (fontRef[0] != null) ? fontRef[0].getName() : null;
-        FontResolveEventArgs e = new FontResolveEventArgs(descriptor.getFontFamily(), lastResolvedName);
+        FontResolveEventArgs e = new FontResolveEventArgs(descriptor.getName(), lastResolvedName);
         fontSettings.getFontResolveCallback().invoke(e);
         boolean fontResolved = e.isResolved();
         if (e.isResolved()) {

@@ -26,7 +26,7 @@ final class FontStyleWriter extends ReaderImpl
 		destination[destinationIndex + 9] = (byte)item.getFont().getStyle();
 		destination[destinationIndex + 11] = 4;
 		byte b = (byte)0xFF;
-		int fg = com.aspose.tasks.CodeTable.getCode(item.getForeColor().toArgb());
+		int fg = com.aspose.tasks.CodeTable.getCode(item.getColorValue().toArgb());
 		if (fg == 16)
 		{
 			b = (byte)(b & 0xFF & ~8);
@@ -35,7 +35,7 @@ final class FontStyleWriter extends ReaderImpl
 		{
 			destination[destinationIndex + 10] = (byte)fg;
 		}
-		int bg = com.aspose.tasks.CodeTable.getCode(item.getBackColor().toArgb());
+		int bg = com.aspose.tasks.CodeTable.getCode(item.getBackgroundValue().toArgb());
 		byte bgCode = (byte)bg;
 		destination[destinationIndex + 11] = 4;
 		if (bg == 16)
@@ -61,7 +61,7 @@ final class FontStyleWriter extends ReaderImpl
 		{
 			return;
 		}
-		if (StringUtil.isNullOrEmpty(item.getFont().getFontFamily()))
+		if (StringUtil.isNullOrEmpty(item.getFont().getName()))
 		{
 			return;
 		}
@@ -72,13 +72,13 @@ final class FontStyleWriter extends ReaderImpl
 		}
 		destination[destinationIndex + 3] = (byte)(((byte)item.getBackgroundPattern() & 0xFF) * 4);
 		destination[destinationIndex + 1] = (byte)item.getFont().getStyle();
-		if (Color.notEquals(item.getForeColor(), Color.empty()))
+		if (Color.notEquals(item.getColorValue(), Color.empty()))
 		{
-			destination[destinationIndex + 2] = (byte)com.aspose.tasks.CodeTable.getCode(item.getForeColor().toArgb());
+			destination[destinationIndex + 2] = (byte)com.aspose.tasks.CodeTable.getCode(item.getColorValue().toArgb());
 		}
-		if (Color.notEquals(item.getBackColor(), Color.empty()))
+		if (Color.notEquals(item.getBackgroundValue(), Color.empty()))
 		{
-			byte color = (byte)(((byte)com.aspose.tasks.CodeTable.getCode(item.getBackColor().toArgb()) & 0xFF) * 2);
+			byte color = (byte)(((byte)com.aspose.tasks.CodeTable.getCode(item.getBackgroundValue().toArgb()) & 0xFF) * 2);
 			destination[destinationIndex + 2] = (byte)(destination[destinationIndex + 2] & 0xFF | (byte)((color & 0xFF) << 4) & 0xFF);
 			if ((color & 0xFF) >= 16)
 			{

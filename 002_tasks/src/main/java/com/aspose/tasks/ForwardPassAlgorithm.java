@@ -11,7 +11,7 @@ import com.aspose.tasks.private_.collections.ItemList;
 class ForwardPassAlgorithm extends RescheduleAlgorithm {
     private void registerTasks() {
         this.tasksById.clear();
-        ItemList list = new ItemList<>(this.getTasks());
+        ItemList list = new ItemList<>(this.getTaskList());
         Iterator iterator = CommonUtils.filterItems(list, new NoSuccessorsCondition()).iterator();
 
         try {
@@ -57,8 +57,8 @@ class ForwardPassAlgorithm extends RescheduleAlgorithm {
 
         }
 
-        ItemList<Integer> taskIds = new ItemList<Integer>(this.getCalculator().getTaskIds());
-        this.processTaskQueue(taskIds, new CalcTaskDates() {
+        ItemList<Integer> taskIds = new ItemList<Integer>(this.getRunner().getScheduledUids());
+        this.calculateDates(taskIds, new CalcTaskDates() {
             @Override
             public String getDelegateId() {
                 return System.identityHashCode(this) + StringDecoder.decode(new byte[]{});
@@ -72,7 +72,7 @@ class ForwardPassAlgorithm extends RescheduleAlgorithm {
     }
 
     private void scheduleTasks() {
-        this.processTaskQueue(new ItemList<Integer>(this.getCalculator().getTaskIds()), new CalcTaskDates() {
+        this.calculateDates(new ItemList<Integer>(this.getRunner().getScheduledUids()), new CalcTaskDates() {
             @Override
             public String getDelegateId() {
                 return System.identityHashCode(this) + StringDecoder.decode(new byte[]{});
@@ -118,10 +118,10 @@ class ForwardPassAlgorithm extends RescheduleAlgorithm {
         this.scheduleTasks();
         BackwardPassScheduler scheduler = new BackwardPassScheduler();
         scheduler.setProject(this.getProject());
-        scheduler.setTaskIds(new ItemList<Integer>(this.getCalculator().getTaskIds()));
+        scheduler.setTaskIds(new ItemList<Integer>(this.getRunner().getScheduledUids()));
         scheduler.backwardPass();
         this.registerTasks();
-        this.getCalculator().apply();
+        this.getRunner().restoreLinks();
         TaskRollup.calculateDates(this.getProject().getRootTask(), false, false);
         this.getProject().setDateAttribute(Prj.FINISH_DATE.Clone(), this.getProject().getRootTask().getDateValue(Tsk.FINISH).copy());
     }
@@ -189,7 +189,7 @@ class ForwardPassAlgorithm extends RescheduleAlgorithm {
             task.setDateAttribute(Tsk.EARLY_FINISH.Clone(), range.getEnd().add(task.get(Tsk.LEVELING_DELAY.Clone()).getTimeSpanValue().copy()).copy());
             task.setDateAttribute(Tsk.FINISH.Clone(), task.getDateValue(Tsk.EARLY_FINISH).copy());
             if (task.hasAssignments()) {
-                ResourceAssignment assignment = task.getAssignments().firstOrDefault();
+                ResourceAssignment assignment = task.getAssignments().first();
                 if (assignment != null) {
                     assignment.setDateAttribute(Asn.START.Clone(), task.getDateValue(Tsk.START).copy());
                     assignment.setDateAttribute(Asn.FINISH.Clone(), task.getDateValue(Tsk.FINISH).copy());

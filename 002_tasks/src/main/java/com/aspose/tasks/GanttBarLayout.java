@@ -52,7 +52,7 @@ class GanttBarLayout extends TableViewLayout<PageSection> {
 						rowList = taskList;
 						Task item = rowList.get(taskIndex);
 						rowState = (ColumnLayoutState) getColumnLinks().get_Item(
-								item.get(String.class, Tsk.GUID.Clone()));
+								item.getTypedAttribute(String.class, Tsk.GUID.Clone()));
 						if (getOffsetX() + rowState.getIndex() > getCurrentPage().getAvailableHeight()) {
 							setPageIndex(getPageIndex() + 1);
 							taskIndex--;
@@ -144,7 +144,7 @@ class GanttBarLayout extends TableViewLayout<PageSection> {
 			com.aspose.tasks.Task data = taskList.get(i);
 			ColumnLayoutState columnLayoutState = layoutTask(data);
 			int rheight = columnLayoutState.getIndex();
-			String uid = data.get(String.class, Tsk.GUID.Clone());
+			String uid = data.getTypedAttribute(String.class, Tsk.GUID.Clone());
 
 			if (GuidUtil.isNilGuid(uid)) {
 				uid = GuidUtil.formatGuid(CalendarUid.newGuid().copy());

@@ -12,7 +12,7 @@ import com.aspose.tasks.private_.layout.LayoutShape;
 import com.aspose.tasks.private_.layout.LayoutText;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
 import com.aspose.tasks.private_.system.Convert;
-import com.aspose.tasks.private_.system.Duration;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 import com.aspose.tasks.private_.runtime.Optional;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.text.TextMeasurer;
@@ -304,7 +304,7 @@ final class GanttBarRenderer {
 
        //#region Calculate bar size
        DateTimeValue displayEnd = DateTimeValue.add(chart.getStartDate(),
-               Duration.fromDays(
+               ValueAccumulator.fromDays(
                        MathHelper.ceiling(
                                DateTimeValue.subtract(endDate, chart.getStartDate())
                                .getTotalDays()
@@ -495,7 +495,7 @@ final class GanttBarRenderer {
     }
 
     // Gets the text of the `field` shown at the bar.
-    private static String getBarText(Task task, int field, TaskBarTextConverter converter)
+    private static String getBarText(Task task, int field, TaskToColumnTextConverter converter)
     {
         if (converter != null)
         {
@@ -520,7 +520,7 @@ final class GanttBarRenderer {
                 task.getStructValue(DateTimeValue.class, Tsk.FINISH.Clone()),
                 task.getStructValue(DateTimeValue.class, Tsk.START.Clone()))
                 .getTicks();
-        Duration halfDuration = Duration.fromTicks(taskDuration / 2).copy();
+        ValueAccumulator halfDuration = ValueAccumulator.fromTicks(taskDuration / 2).copy();
 
         DateTimeValue halfDate =
                 DateTimeValue.add(task.getStructValue(DateTimeValue.class, Tsk.START.Clone()),
@@ -637,7 +637,7 @@ final class GanttBarRenderer {
     }
 
     private void drawBarText(int barPosition, Task task, RectangleF barRect, int fieldId,
-                             BarStyle barStyle, TaskBarTextConverter converter, int styleId)
+                             BarStyle barStyle, TaskToColumnTextConverter converter, int styleId)
     {
         if (fieldId == 0 && converter == null)
             return;

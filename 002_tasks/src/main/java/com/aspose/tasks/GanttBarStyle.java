@@ -59,7 +59,7 @@ public class GanttBarStyle
 		return result;
 	}
 
-	private TaskBarTextConverter bottomBarTextConverter;
+	private TaskToColumnTextConverter bottomBarTextConverter;
 	private int bottomField;
 	private int endShape;
 
@@ -68,9 +68,9 @@ public class GanttBarStyle
 	private int endShapeType;
 	private int from;
 	private Optional<Short> shortAttributes = new Optional<Short>();
-	private TaskBarTextConverter insideBarTextConverter;
+	private TaskToColumnTextConverter insideBarTextConverter;
 	private int insideField;
-	private TaskBarTextConverter leftBarTextConverter;
+	private TaskToColumnTextConverter leftBarTextConverter;
 	private int leftField;
 	private int middleFillPattern;
 	private int middleShape;
@@ -79,7 +79,7 @@ public class GanttBarStyle
 
 	private String name;
 	private GanttBarStyle parentStyle;
-	private TaskBarTextConverter rightBarTextConverter;
+	private TaskToColumnTextConverter rightBarTextConverter;
 	private int rightField;
 	private int row = 1;
 	private List<Integer> showForCategories;
@@ -90,7 +90,7 @@ public class GanttBarStyle
 
 	private int startShapeType;
 	private int to;
-	private TaskBarTextConverter topBarTextConverter;
+	private TaskToColumnTextConverter topBarTextConverter;
 	private int topField;
 
 	public GanttBarStyle()
@@ -98,11 +98,11 @@ public class GanttBarStyle
 		setRightField(188743729);
 	}
 
-	public final TaskBarTextConverter getBottomBarTextConverter()
+	public final TaskToColumnTextConverter getBottomBarTextConverter()
 	{
 		return this.bottomBarTextConverter;
 	}
-	public final void setBottomBarTextConverter(TaskBarTextConverter value)
+	public final void setBottomBarTextConverter(TaskToColumnTextConverter value)
 	{
 		this.bottomBarTextConverter = value;
 	}
@@ -162,11 +162,11 @@ public class GanttBarStyle
 	{
 		shortAttributes = value.copy();
 	}
-	public final TaskBarTextConverter getInsideBarTextConverter()
+	public final TaskToColumnTextConverter getInsideBarTextConverter()
 	{
 		return this.insideBarTextConverter;
 	}
-	public final void setInsideBarTextConverter(TaskBarTextConverter value)
+	public final void setInsideBarTextConverter(TaskToColumnTextConverter value)
 	{
 		this.insideBarTextConverter = value;
 	}
@@ -178,11 +178,11 @@ public class GanttBarStyle
 	{
 		this.insideField = value;
 	}
-	public final TaskBarTextConverter getLeftBarTextConverter()
+	public final TaskToColumnTextConverter getLeftBarTextConverter()
 	{
 		return this.leftBarTextConverter;
 	}
-	public final void setLeftBarTextConverter(TaskBarTextConverter value)
+	public final void setLeftBarTextConverter(TaskToColumnTextConverter value)
 	{
 		this.leftBarTextConverter = value;
 	}
@@ -333,11 +333,11 @@ public class GanttBarStyle
 	{
 		this.to = value;
 	}
-	public final TaskBarTextConverter getTopBarTextConverter()
+	public final TaskToColumnTextConverter getTopBarTextConverter()
 	{
 		return this.topBarTextConverter;
 	}
-	public final void setTopBarTextConverter(TaskBarTextConverter value)
+	public final void setTopBarTextConverter(TaskToColumnTextConverter value)
 	{
 		this.topBarTextConverter = value;
 	}

@@ -57,7 +57,7 @@ final class GanttChartBars extends ReportPage
 		setIndex(getHeaderHeight() + 60);
 		// The bar height is two fifths of the text size, so 10-point text gives a bar 4 points
 		// high.
-		barHeight = getTextStyle().getSizeInPoints() * 2f / 5f;
+		barHeight = getTextStyle().getFont().getSize() * 2f / 5f;
 	}
 
 	/** 
@@ -615,7 +615,7 @@ final class GanttChartBars extends ReportPage
 		// then adds the height of each page item before the first item tagged with this task and
 		// subtracts 2. The loop assumes such an item exists, which the getTasks check above is
 		// meant to ensure.
-		int offset = TypeUtil.toInt(Float.valueOf(getTotalHeight() + getTextStyle().getSizeInPoints()), 13);
+		int offset = TypeUtil.toInt(Float.valueOf(getTotalHeight() + getTextStyle().getFont().getSize()), 13);
 		int i = 0;
 		Task segmentTask = TypeUtil.cast(((PageItem) getPageItems().getItem(i)).getTag(), Task.class);
 		while (!task.equals(segmentTask))

@@ -119,7 +119,7 @@ class GanttChartLayout extends TaskTableLayout<ReportPage>
 
 	private ViewColumnStyleSet getBarLayout(Task task)
 	{
-		return cache.createStyleSet(task, getTableCache(), getSaveOptions().getView().getColumnItems(),
+		return cache.createStyleSet(task, getTableCache(), getSaveOptions().getView().getColumnList(),
 				getSaveOptions().getFitContent());
 	}
 
@@ -142,9 +142,9 @@ class GanttChartLayout extends TaskTableLayout<ReportPage>
 		{
 			// An empty column list keeps the view. Only a view whose first column is not a
 			// GanttChartColumn is replaced.
-			var check = getSaveOptions().getView().getColumnItems().size() > 0
+			var check = getSaveOptions().getView().getColumnList().size() > 0
 					&& !TypeUtil.isInstance(
-					getSaveOptions().getView().getColumnItems().getItem(0), GanttChartColumn.class);
+					getSaveOptions().getView().getColumnList().get(0), GanttChartColumn.class);
 			if (check)
 			{
 				var view = com.aspose.tasks.ProjectView.createDefault(getSaveOptions());

@@ -5,7 +5,7 @@ import com.aspose.tasks.private_.budget.Callback;
 import com.aspose.tasks.private_.runtime.CalendarUid;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
 import com.aspose.tasks.private_.Exceptions.ArrayHelper;
-import com.aspose.tasks.private_.geometry.PageRow;
+import com.aspose.tasks.private_.drawing.IntPoint;
 import com.aspose.tasks.private_.drawing.Point;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
@@ -403,8 +403,8 @@ class GanttChartLayouter extends TimescaleLayoutBuilder {
 				&& x < page.getRowNodes().size() - 1) {
 			x1 += ((SortableOrderedNode) page.getRowNodes().get(x++)).getOwnerKey();
 			getRenderer().drawLine(page,
-					PageRow.toPoint(new PageRow(page.getTop(), x1)).toPointF(),
-					PageRow.toPoint(new PageRow(y1, x1)).toPointF(), line);
+					IntPoint.toFloatPoint(new IntPoint(page.getTop(), x1)).toPointF(),
+					IntPoint.toFloatPoint(new IntPoint(y1, x1)).toPointF(), line);
 		}
 
 	}

@@ -50,31 +50,31 @@ class GanttChartViewReader extends ViewDataReader {
     protected void readFilterBlock(final byte[] data) {
         GanttChartView gcView = getChartView();
         // parseBarStyles returns an empty list for a block shorter than 812 bytes.
-        gcView.setBarStyles(styleReader.parseBarStyles(data));
+        gcView.setBarStyleList(styleReader.parseBarStyles(data));
     }
 
     @Override
     protected void readSortBlock(byte[] data) {
-        getChartView().setCustomBarStyles(styleReader.parseGanttBarStyles(data));
+        getChartView().setCustomBarStyleList(styleReader.parseGanttBarStyles(data));
     }
 
     @Override
     protected void readGridBlock(byte[] data) {
         // Gridline records are 10 bytes apart, from 0x63 to 0xDB. The second argument does not
         // ascend, so entries are added in byte order.
-        getChartView().getGridlineEntries().addItem(super.readGridlines(data, 0x0063, 0x03));
-        getChartView().getGridlineEntries().addItem(super.readGridlines(data, 0x006D, 0x04));
-        getChartView().getGridlineEntries().addItem(super.readGridlines(data, 0x0077, 0x07));
-        getChartView().getGridlineEntries().addItem(super.readGridlines(data, 0x0081, 0x08));
-        getChartView().getGridlineEntries().addItem(super.readGridlines(data, 0x008b, 0x01));
-        getChartView().getGridlineEntries().addItem(super.readGridlines(data, 0x0095, 0x02));
-        getChartView().getGridlineEntries().addItem(super.readGridlines(data, 0x009F, 0x00));
-        getChartView().getGridlineEntries().addItem(super.readGridlines(data, 0x00A9, 0x09));
-        getChartView().getGridlineEntries().addItem(super.readGridlines(data, 0x00B3, 0x0D));
-        getChartView().getGridlineEntries().addItem(super.readGridlines(data, 0x00BD, 0x0E));
-        getChartView().getGridlineEntries().addItem(super.readGridlines(data, 0x00C7, 0x0A));
-        getChartView().getGridlineEntries().addItem(super.readGridlines(data, 0x00D1, 0x0B));
-        getChartView().getGridlineEntries().addItem(super.readGridlines(data, 0x00DB, 0x0C));
+        getChartView().getGridlineList().addItem(super.readGridlines(data, 0x0063, 0x03));
+        getChartView().getGridlineList().addItem(super.readGridlines(data, 0x006D, 0x04));
+        getChartView().getGridlineList().addItem(super.readGridlines(data, 0x0077, 0x07));
+        getChartView().getGridlineList().addItem(super.readGridlines(data, 0x0081, 0x08));
+        getChartView().getGridlineList().addItem(super.readGridlines(data, 0x008b, 0x01));
+        getChartView().getGridlineList().addItem(super.readGridlines(data, 0x0095, 0x02));
+        getChartView().getGridlineList().addItem(super.readGridlines(data, 0x009F, 0x00));
+        getChartView().getGridlineList().addItem(super.readGridlines(data, 0x00A9, 0x09));
+        getChartView().getGridlineList().addItem(super.readGridlines(data, 0x00B3, 0x0D));
+        getChartView().getGridlineList().addItem(super.readGridlines(data, 0x00BD, 0x0E));
+        getChartView().getGridlineList().addItem(super.readGridlines(data, 0x00C7, 0x0A));
+        getChartView().getGridlineList().addItem(super.readGridlines(data, 0x00D1, 0x0B));
+        getChartView().getGridlineList().addItem(super.readGridlines(data, 0x00DB, 0x0C));
     }
 
     @Override
@@ -105,7 +105,7 @@ class GanttChartViewReader extends ViewDataReader {
         int size = 16;
         int count = data.length / size;
         for (int i = 0, offset = 0; i < count; ++i, offset += size) {
-            getChartView().getOrCreateTableTextStyles().addItem(readTableTextStyle(data, offset));
+            getChartView().getTableTextStyleList().addItem(readTableTextStyle(data, offset));
         }
     }
 
@@ -113,25 +113,25 @@ class GanttChartViewReader extends ViewDataReader {
     protected void readGroupBlock(byte[] data) {
         // Text style slots are 4 bytes apart, from 0x1A to 0x5A, and are added in byte order. A
         // slot that cannot be read gives null, which is removed below.
-        getChartView().getTextStyleEntries().addItem(readTextStyle(data, 0x001a, 0x0c));
-        getChartView().getTextStyleEntries().addItem(readTextStyle(data, 0x001e, 0x00));
-        getChartView().getTextStyleEntries().addItem(readTextStyle(data, 0x0022, 0x02));
-        getChartView().getTextStyleEntries().addItem(readTextStyle(data, 0x0026, 0x01));
-        getChartView().getTextStyleEntries().addItem(readTextStyle(data, 0x002A, 0x05));
-        getChartView().getTextStyleEntries().addItem(readTextStyle(data, 0x002E, 0x03));
-        getChartView().getTextStyleEntries().addItem(readTextStyle(data, 0x0032, 0x09));
-        getChartView().getTextStyleEntries().addItem(readTextStyle(data, 0x0036, 0x08));
-        getChartView().getTextStyleEntries().addItem(readTextStyle(data, 0x003A, 0x0F));
-        getChartView().getTextStyleEntries().addItem(readTextStyle(data, 0x003E, 0x10));
-        getChartView().getTextStyleEntries().addItem(readTextStyle(data, 0x0042, 0x11));
-        getChartView().getTextStyleEntries().addItem(readTextStyle(data, 0x0046, 0x0D));
-        getChartView().getTextStyleEntries().addItem(readTextStyle(data, 0x004A, 0x0E));
-        getChartView().getTextStyleEntries().addItem(readTextStyle(data, 0x004E, 0x12));
-        getChartView().getTextStyleEntries().addItem(readTextStyle(data, 0x0052, 0x13));
-        getChartView().getTextStyleEntries().addItem(readTextStyle(data, 0x0056, 0x14));
-        getChartView().getTextStyleEntries().addItem(readTextStyle(data, 0x005A, 0x07));
+        getChartView().getTextStyleList().addItem(readTextStyle(data, 0x001a, 0x0c));
+        getChartView().getTextStyleList().addItem(readTextStyle(data, 0x001e, 0x00));
+        getChartView().getTextStyleList().addItem(readTextStyle(data, 0x0022, 0x02));
+        getChartView().getTextStyleList().addItem(readTextStyle(data, 0x0026, 0x01));
+        getChartView().getTextStyleList().addItem(readTextStyle(data, 0x002A, 0x05));
+        getChartView().getTextStyleList().addItem(readTextStyle(data, 0x002E, 0x03));
+        getChartView().getTextStyleList().addItem(readTextStyle(data, 0x0032, 0x09));
+        getChartView().getTextStyleList().addItem(readTextStyle(data, 0x0036, 0x08));
+        getChartView().getTextStyleList().addItem(readTextStyle(data, 0x003A, 0x0F));
+        getChartView().getTextStyleList().addItem(readTextStyle(data, 0x003E, 0x10));
+        getChartView().getTextStyleList().addItem(readTextStyle(data, 0x0042, 0x11));
+        getChartView().getTextStyleList().addItem(readTextStyle(data, 0x0046, 0x0D));
+        getChartView().getTextStyleList().addItem(readTextStyle(data, 0x004A, 0x0E));
+        getChartView().getTextStyleList().addItem(readTextStyle(data, 0x004E, 0x12));
+        getChartView().getTextStyleList().addItem(readTextStyle(data, 0x0052, 0x13));
+        getChartView().getTextStyleList().addItem(readTextStyle(data, 0x0056, 0x14));
+        getChartView().getTextStyleList().addItem(readTextStyle(data, 0x005A, 0x07));
         // Drop the entries that could not be read.
-        getChartView().getTextStyleEntries().removeAll(new ItemPredicate<TextStyle>() {
+        getChartView().getTextStyleList().removeAll(new ItemPredicate<TextStyle>() {
             @Override
             public boolean matches(TextStyle style) {
                 return null == style;

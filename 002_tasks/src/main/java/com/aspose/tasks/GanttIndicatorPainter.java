@@ -370,7 +370,7 @@ final class GanttIndicatorPainter {
 
 	final void drawChart() {
 		float padding = 2f;
-		float fontSize = getProjectContext().getTextStyle().getSizeInPoints() * 2 - padding;
+		float fontSize = getProjectContext().getTextStyle().getFont().getSize() * 2 - padding;
 		rowHeight = TypeUtil.toInt(Float.valueOf(fontSize * 4), 13) + 4;
 		SizeF barSize = new SizeF((float) getProjectContext().getPageWidth() / 10, fontSize);
 		SizeF iSize = new SizeF(2 * fontSize, fontSize / 10 - 1);

@@ -74,14 +74,14 @@ class GanttUsageLayout extends UsageLayoutBase
 					int[] rowIndexHolder = new int[] { rowIndex };
 					renderTaskCell(tr, grp, column, textStyle, task, rowIndexHolder);
 					rowIndex = rowIndexHolder[0];
-					if (column.isRowCellsEnabled())
+					if (column.isUsageColumn())
 					{
 						this.addRowCells(tr, grp);
 					}
 					ResourceAssignmentCollection assignments = task.getAssignments();
 					for (int i2 = 0; i2 < assignments.size(); i2++)
 					{
-						ResourceAssignment assignment = assignments.getByIndex(i2);
+						ResourceAssignment assignment = assignments.getAt(i2);
 						Resource assignmentResource = assignment.getTypedAttribute(Resource.class, Asn.RESOURCE.Clone());
 						// Assignments without a resource get no row. beginLayout skips them as
 						// well, so no style set exists for them.
@@ -130,7 +130,7 @@ class GanttUsageLayout extends UsageLayoutBase
 											getCellBounds(tr, column), rowIndexHolder, column.getStringAlignment(),
 											shiftText);
 									rowIndex = rowIndexHolder[0];
-									if (column.isRowCellsEnabled())
+									if (column.isUsageColumn())
 									{
 										addRowCells(tr, grp);
 									}
@@ -397,7 +397,7 @@ class GanttUsageLayout extends UsageLayoutBase
 					columnStyles);
 			for (int i2 = 0; i2 < task.getAssignments().size(); i2++)
 			{
-				ResourceAssignment assignment = task.getAssignments().getByIndex(i2);
+				ResourceAssignment assignment = task.getAssignments().getAt(i2);
 				Resource assignmentResource = assignment.getTypedAttribute(Resource.class, Asn.RESOURCE.Clone());
 				if (assignmentResource != null)
 				{

@@ -192,7 +192,7 @@ abstract class GanttViewBinaryWriter extends GanttViewStateBase {
 
       bytes[offset + 8] = (byte)this.getTimescale().findOrAddFont(style.getFont(), true);
       bytes[offset + 9] = (byte)style.getFont().getStyle();
-      bytes[offset + 10] = (byte)CodeTable.toCode(style.getFontColor().toArgb());
+      bytes[offset + 10] = (byte)CodeTable.toCode(style.getColorValue().toArgb());
       bytes[offset + 12] = -1;
    }
 
@@ -200,14 +200,14 @@ abstract class GanttViewBinaryWriter extends GanttViewStateBase {
 
    protected void writeTextStyle(byte[] bytes, int offset, TextStyle style) {
       if (style != null) {
-         if (!StringUtil.isNullOrEmpty(style.getFont().getFontFamily())) {
+         if (!StringUtil.isNullOrEmpty(style.getFont().getName())) {
             int fontIndex = this.getTimescale().findOrAddFont(style.getFont(), true);
             if (fontIndex > 0) {
                bytes[offset] = (byte)fontIndex;
             }
 
             bytes[offset + 1] = (byte)style.getFont().getStyle();
-            bytes[offset + 2] = (byte)CodeTable.toCode(style.getFontColor().toArgb());
+            bytes[offset + 2] = (byte)CodeTable.toCode(style.getColorValue().toArgb());
          }
       }
    }

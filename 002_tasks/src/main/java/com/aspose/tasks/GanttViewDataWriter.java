@@ -47,20 +47,20 @@ final class GanttViewDataWriter extends GanttViewBinaryWriter {
     @Override
     protected void writeViewHeader(byte[] bytes) {
         // Normally defined gridlines
-        writeGridlines(bytes, 0x29B, getView().getGridlinesByType(3));
-        writeGridlines(bytes, 0x2B9, getView().getGridlinesByType(4));
-        writeGridlines(bytes, 0x2D7, getView().getGridlinesByType(7));
-        writeGridlines(bytes, 0x2F5, getView().getGridlinesByType(8));
-        writeGridlines(bytes, 0x313, getView().getGridlinesByType(15));
-        writeGridlines(bytes, 0x331, getView().getGridlinesByType(2));
-        writeGridlines(bytes, 0x34F, getView().getGridlinesByType(0));
-        writeGridlines(bytes, 0x36D, getView().getGridlinesByType(9));
-        writeGridlines(bytes, 0x38B, getView().getGridlinesByType(13));
-        writeGridlines(bytes, 0x3A9, getView().getGridlinesByType(14));
-        writeGridlines(bytes, 0x3C7, getView().getGridlinesByType(10));
-        writeGridlines(bytes, 0x3E5, getView().getGridlinesByType(11));
-        writeGridlines(bytes, 0x403, getView().getGridlinesByType(12));
-        writeGridlines(bytes, 0x421, getView().getGridlinesByType(1));
+        writeGridlines(bytes, 0x29B, getChartView().getGridlineByType(3));
+        writeGridlines(bytes, 0x2B9, getChartView().getGridlineByType(4));
+        writeGridlines(bytes, 0x2D7, getChartView().getGridlineByType(7));
+        writeGridlines(bytes, 0x2F5, getChartView().getGridlineByType(8));
+        writeGridlines(bytes, 0x313, getChartView().getGridlineByType(15));
+        writeGridlines(bytes, 0x331, getChartView().getGridlineByType(2));
+        writeGridlines(bytes, 0x34F, getChartView().getGridlineByType(0));
+        writeGridlines(bytes, 0x36D, getChartView().getGridlineByType(9));
+        writeGridlines(bytes, 0x38B, getChartView().getGridlineByType(13));
+        writeGridlines(bytes, 0x3A9, getChartView().getGridlineByType(14));
+        writeGridlines(bytes, 0x3C7, getChartView().getGridlineByType(10));
+        writeGridlines(bytes, 0x3E5, getChartView().getGridlineByType(11));
+        writeGridlines(bytes, 0x403, getChartView().getGridlineByType(12));
+        writeGridlines(bytes, 0x421, getChartView().getGridlineByType(1));
     }
 
     @Override
@@ -87,7 +87,7 @@ final class GanttViewDataWriter extends GanttViewBinaryWriter {
             return;
         }
 
-        ProgressLines progressLines = getView().getProgressLines();
+        ProgressLines progressLines = getChartView().getProgressLines();
         BinaryConverter.writeColor(progressLines.getLineColorInternal().toColor(), bytes, 0x5C);
         bytes[0x68] = (byte) progressLines.getLinePattern();
         BinaryConverter.writeColor(progressLines.getProgressPointColorInternal().toColor(), bytes, 0x69);
@@ -138,7 +138,7 @@ final class GanttViewDataWriter extends GanttViewBinaryWriter {
         bytes[offset + 11] = (byte) textStyle.getFont().getStyle();
 
         BinaryConverter.writeColor(textStyle.getColorInternal().toColor(), bytes, offset + 12);
-        BinaryConverter.writeColor(textStyle.getBackgroundColorInternal().toColor(), bytes, offset + 24);
+        BinaryConverter.writeColor(textStyle.getBackgroundValue().toColor(), bytes, offset + 24);
         BinaryConverter.writeInt16(textStyle.getBackgroundPattern(), bytes, offset + 36);
 
         // Bit 0x10 is always set. The other bits depend on which colors and patterns are present.
@@ -148,7 +148,7 @@ final class GanttViewDataWriter extends GanttViewBinaryWriter {
             flags |= (byte) 0x08;
         }
 
-        if (hasColor(textStyle.getBackgroundColorInternal().toColor())) {
+        if (hasColor(textStyle.getBackgroundValue().toColor())) {
             flags |= (byte) 0x40;
         }
 
@@ -181,10 +181,10 @@ final class GanttViewDataWriter extends GanttViewBinaryWriter {
     @Override
     protected byte[] buildViewBytes() {
         // One 44-byte record per style. An empty list gives a zero-length array.
-        byte[] data = new byte[44 * getView().getTableTextStyleList().size()];
+        byte[] data = new byte[44 * getChartView().getTableTextStyleList().size()];
 
         int offset = 0;
-        Iterator<TableTextStyle> it = getView().getTableTextStyleList().iterator();
+        Iterator<TableTextStyle> it = getChartView().getTableTextStyleList().iterator();
         try {
             while (it.hasNext()) {
                 TableTextStyle style = it.next();
@@ -207,7 +207,7 @@ final class GanttViewDataWriter extends GanttViewBinaryWriter {
             return;
         }
 
-        if (StringUtil.isNullOrEmpty(textStyle.getFont().getFontFamily())) {
+        if (StringUtil.isNullOrEmpty(textStyle.getFont().getName())) {
             return;
         }
 
@@ -215,11 +215,11 @@ final class GanttViewDataWriter extends GanttViewBinaryWriter {
         bytes[offset] = (byte) getFontTable().getFontIndex(textStyle.getFont(), true);
         bytes[offset + 3] = (byte) textStyle.getFont().getStyle();
         BinaryConverter.writeColor(textStyle.getColorInternal().toColor(), bytes, offset + 4);
-        BinaryConverter.writeColor(textStyle.getBackgroundColorInternal().toColor(), bytes, offset + 16);
+        BinaryConverter.writeColor(textStyle.getBackgroundValue().toColor(), bytes, offset + 16);
 
         // When every background channel is zero, bytes +7 and +19 become 0xFF. ORing with 0xFF
         // yields 0xFF whatever byte is read.
-        if ((textStyle.getBackgroundColorInternal().getA() & 0xFF) + (textStyle.getBackgroundColorInternal().getR() & 0xFF) + (textStyle.getBackgroundColorInternal().getG() & 0xFF) + (textStyle.getBackgroundColorInternal().getB() & 0xFF) == 0) {
+        if ((textStyle.getBackgroundValue().getA() & 0xFF) + (textStyle.getBackgroundValue().getR() & 0xFF) + (textStyle.getBackgroundValue().getG() & 0xFF) + (textStyle.getBackgroundValue().getB() & 0xFF) == 0) {
             bytes[offset + 7] = (byte) (bytes[offset + 8] | 0xFF);
             bytes[offset + 19] = (byte) (bytes[offset + 19] | 0xFF);
         }
@@ -231,24 +231,24 @@ final class GanttViewDataWriter extends GanttViewBinaryWriter {
     protected void writeTableHeader(byte[] bytes) {
         // Text style records sit 0x20 bytes apart from 0x1A. Item ids are not in numeric order, so
         // each offset must stay with its item.
-        writeTextStyle(bytes, 0x1A, getView().getTextStyleByItem(12));
-        writeTextStyle(bytes, 0x3A, getView().getTextStyleByItem(0));
-        writeTextStyle(bytes, 0x5A, getView().getTextStyleByItem(2));
-        writeTextStyle(bytes, 0x7A, getView().getTextStyleByItem(1));
-        writeTextStyle(bytes, 0x9A, getView().getTextStyleByItem(5));
-        writeTextStyle(bytes, 0xBA, getView().getTextStyleByItem(3));
-        writeTextStyle(bytes, 0xDA, getView().getTextStyleByItem(9));
+        writeTextStyle(bytes, 0x1A, getChartView().getTextStyleByItemType(12));
+        writeTextStyle(bytes, 0x3A, getChartView().getTextStyleByItemType(0));
+        writeTextStyle(bytes, 0x5A, getChartView().getTextStyleByItemType(2));
+        writeTextStyle(bytes, 0x7A, getChartView().getTextStyleByItemType(1));
+        writeTextStyle(bytes, 0x9A, getChartView().getTextStyleByItemType(5));
+        writeTextStyle(bytes, 0xBA, getChartView().getTextStyleByItemType(3));
+        writeTextStyle(bytes, 0xDA, getChartView().getTextStyleByItemType(9));
 
-        writeTextStyle(bytes, 0xFA, getView().getTextStyleByItem(8));
-        writeTextStyle(bytes, 0x11A, getView().getTextStyleByItem(15));
-        writeTextStyle(bytes, 0x13A, getView().getTextStyleByItem(16));
-        writeTextStyle(bytes, 0x15A, getView().getTextStyleByItem(17));
-        writeTextStyle(bytes, 0x17A, getView().getTextStyleByItem(13));
-        writeTextStyle(bytes, (int) 0x19A, getView().getTextStyleByItem(14));
-        writeTextStyle(bytes, (int) 0x1BA, getView().getTextStyleByItem(18));
-        writeTextStyle(bytes, (int) 0x1DA, getView().getTextStyleByItem(19));
-        writeTextStyle(bytes, (int) 0x1FA, getView().getTextStyleByItem(20));
-        writeTextStyle(bytes, (int) 0x21A, getView().getTextStyleByItem(7));
+        writeTextStyle(bytes, 0xFA, getChartView().getTextStyleByItemType(8));
+        writeTextStyle(bytes, 0x11A, getChartView().getTextStyleByItemType(15));
+        writeTextStyle(bytes, 0x13A, getChartView().getTextStyleByItemType(16));
+        writeTextStyle(bytes, 0x15A, getChartView().getTextStyleByItemType(17));
+        writeTextStyle(bytes, 0x17A, getChartView().getTextStyleByItemType(13));
+        writeTextStyle(bytes, (int) 0x19A, getChartView().getTextStyleByItemType(14));
+        writeTextStyle(bytes, (int) 0x1BA, getChartView().getTextStyleByItemType(18));
+        writeTextStyle(bytes, (int) 0x1DA, getChartView().getTextStyleByItemType(19));
+        writeTextStyle(bytes, (int) 0x1FA, getChartView().getTextStyleByItemType(20));
+        writeTextStyle(bytes, (int) 0x21A, getChartView().getTextStyleByItemType(7));
     }
 
     @Override
@@ -257,7 +257,7 @@ final class GanttViewDataWriter extends GanttViewBinaryWriter {
         // stored once, at 0x43E.
         byte flags = 0;
 
-        TimescaleTier tier = getView().getMiddleTimescaleTier();
+        TimescaleTier tier = getChartView().getMiddleTimescaleTier();
         if (tier.getShowTicks()) {
             flags |= (byte) 0x01;
         }
@@ -271,7 +271,7 @@ final class GanttViewDataWriter extends GanttViewBinaryWriter {
         BinaryConverter.writeNulString(tier.getLabel(), bytes, 0x488);
         bytes[0x48E] = (byte) tier.getAlignment();
 
-        tier = getView().getBottomTimescaleTier();
+        tier = getChartView().getBottomTimescaleTier();
 
         if (tier.getShowTicks()) {
             flags |= (byte) 0x02;
@@ -287,7 +287,7 @@ final class GanttViewDataWriter extends GanttViewBinaryWriter {
         bytes[0x48C] = (byte) tier.getAlignment();
 
         // Only the low 16 bits of the percentage are kept.
-        BinaryConverter.writeInt16((getView().getTimescaleSizePercentage()) & 0xFFFF, bytes, 0x49C);
+        BinaryConverter.writeInt16((getChartView().getTimescaleSizePercentage()) & 0xFFFF, bytes, 0x49C);
         bytes[0x43E] = flags;
 
         // The top tier is written into a separate storage entry, not into this buffer.
@@ -307,7 +307,7 @@ final class GanttViewDataWriter extends GanttViewBinaryWriter {
         if (data.getData() != null) {
             byte[] bytes = data.getData();
 
-            TimescaleTier tier = getView().getTopTimescaleTier();
+            TimescaleTier tier = getChartView().getTopTimescaleTier();
 
             bytes[0xA185] = (byte) (bytes[0xA185] & 0xFE);
             if (tier.getShowTicks()) {
@@ -332,34 +332,34 @@ final class GanttViewDataWriter extends GanttViewBinaryWriter {
      */
     @Override
     protected void writeTrailer(byte[] bytes) {
-        BinaryConverter.writeColor(getView().getChartColorInternal().toColor(), bytes, 0x8AF);
+        BinaryConverter.writeColor(getChartView().getChartColorInternal().toColor(), bytes, 0x8AF);
         bytes[0x8BD] = (byte) (bytes[0x8BD] & 0xFE);
-        if (getView().getShowDrawings()) {
+        if (getChartView().getShowDrawings()) {
             bytes[0x8BD] = (byte) (bytes[0x8BD] | 0x01);
         }
 
         bytes[0x8BF] = (byte) (bytes[0x8BF] & 0xFE);
-        if (getView().getBarRounding()) {
+        if (getChartView().getBarRounding()) {
             bytes[0x8BF] = (byte) (bytes[0x8BF] | 0x01);
         }
 
         bytes[0x8C1] = (byte) (bytes[0x8C1] & 0xFE);
-        if (getView().getShowBarSplits()) {
+        if (getChartView().getShowBarSplits()) {
             bytes[0x8C1] = (byte) (bytes[0x8C1] | 0x01);
         }
 
         bytes[0x8CB] = (byte) (bytes[0x8CB] & 0xFE);
-        if (getView().getRollUpGanttBars()) {
+        if (getChartView().getRollUpGanttBars()) {
             bytes[0x8CB] = (byte) (bytes[0x8CB] | 0x01);
         }
 
         bytes[0x4A4] = (byte) (bytes[0x4A4] & 0xFE);
-        if (getView().getHideRollupBarsWhenSummaryExpanded()) {
+        if (getChartView().getHideRollupBarsWhenSummaryExpanded()) {
             bytes[0x4A4] = (byte) (bytes[0x4A4] | 0x01);
         }
 
         // The bar size is truncated to one byte.
-        bytes[0x8C4] = (byte) getView().getBarSize();
+        bytes[0x8C4] = (byte) getChartView().getBarSize();
     }
 
 }

@@ -51,7 +51,7 @@ final class GanttViewReader extends BinaryViewReader {
 
 	    @Override
 	    protected void readSectionWithFlag(ByteSegment data, boolean isRaw) {
-	      this.getView().setBarStyles(this.textDecoder.readBarStyles(data.copy()));
+	      this.getView().setBarStyleList(this.textDecoder.readBarStyles(data.copy()));
 	   }
 
 	   @Override
@@ -83,20 +83,20 @@ final class GanttViewReader extends BinaryViewReader {
 
 	   @Override
 	   protected void readHeader(ByteSegment data) {
-	      this.getView().getGridlineItems().addItem(this.readGridlines(data.copy(), 667, 3));
-	      this.getView().getGridlineItems().addItem(this.readGridlines(data.copy(), 697, 4));
-	      this.getView().getGridlineItems().addItem(this.readGridlines(data.copy(), 727, 7));
-	      this.getView().getGridlineItems().addItem(this.readGridlines(data.copy(), 757, 8));
-	      this.getView().getGridlineItems().addItem(this.readGridlines(data.copy(), 787, 15));
-	      this.getView().getGridlineItems().addItem(this.readGridlines(data.copy(), 817, 2));
-	      this.getView().getGridlineItems().addItem(this.readGridlines(data.copy(), 847, 0));
-	      this.getView().getGridlineItems().addItem(this.readGridlines(data.copy(), 877, 9));
-	      this.getView().getGridlineItems().addItem(this.readGridlines(data.copy(), 907, 13));
-	      this.getView().getGridlineItems().addItem(this.readGridlines(data.copy(), 937, 14));
-	      this.getView().getGridlineItems().addItem(this.readGridlines(data.copy(), 967, 10));
-	      this.getView().getGridlineItems().addItem(this.readGridlines(data.copy(), 997, 11));
-	      this.getView().getGridlineItems().addItem(this.readGridlines(data.copy(), 1027, 12));
-	      this.getView().getGridlineItems().addItem(this.readGridlines(data.copy(), 1057, 1));
+	      this.getView().getGridlineList().addItem(this.readGridlines(data.copy(), 667, 3));
+	      this.getView().getGridlineList().addItem(this.readGridlines(data.copy(), 697, 4));
+	      this.getView().getGridlineList().addItem(this.readGridlines(data.copy(), 727, 7));
+	      this.getView().getGridlineList().addItem(this.readGridlines(data.copy(), 757, 8));
+	      this.getView().getGridlineList().addItem(this.readGridlines(data.copy(), 787, 15));
+	      this.getView().getGridlineList().addItem(this.readGridlines(data.copy(), 817, 2));
+	      this.getView().getGridlineList().addItem(this.readGridlines(data.copy(), 847, 0));
+	      this.getView().getGridlineList().addItem(this.readGridlines(data.copy(), 877, 9));
+	      this.getView().getGridlineList().addItem(this.readGridlines(data.copy(), 907, 13));
+	      this.getView().getGridlineList().addItem(this.readGridlines(data.copy(), 937, 14));
+	      this.getView().getGridlineList().addItem(this.readGridlines(data.copy(), 967, 10));
+	      this.getView().getGridlineList().addItem(this.readGridlines(data.copy(), 997, 11));
+	      this.getView().getGridlineList().addItem(this.readGridlines(data.copy(), 1027, 12));
+	      this.getView().getGridlineList().addItem(this.readGridlines(data.copy(), 1057, 1));
 	   }
 
 	   @Override
@@ -178,7 +178,7 @@ final class GanttViewReader extends BinaryViewReader {
 
 	      for(int index = 0; index < count; ++index) {
 			TableTextStyle style = this.readTableTextStyle(data.copy(), offset);
-			this.getView().getTableTextStyleItems().addItem(style);
+			this.getView().getTableTextStyleList().addItem(style);
 			offset += 44;
 	      }
 
@@ -208,27 +208,27 @@ final class GanttViewReader extends BinaryViewReader {
 
 	   @Override
 	   protected void readCaption(ByteSegment data) {
-	      this.getView().getTextStyleItems().addItem(this.readTextStyle(data.copy(), 26, 12));
-	      this.getView().getTextStyleItems().addItem(this.readTextStyle(data.copy(), 58, 0));
-	      this.getView().getTextStyleItems().addItem(this.readTextStyle(data.copy(), 90, 2));
-	      this.getView().getTextStyleItems().addItem(this.readTextStyle(data.copy(), 122, 1));
-	      this.getView().getTextStyleItems().addItem(this.readTextStyle(data.copy(), 154, 5));
-	      this.getView().getTextStyleItems().addItem(this.readTextStyle(data.copy(), 186, 3));
-	      this.getView().getTextStyleItems().addItem(this.readTextStyle(data.copy(), 218, 9));
-	      this.getView().getTextStyleItems().addItem(this.readTextStyle(data.copy(), 250, 8));
-	      this.getView().getTextStyleItems().addItem(this.readTextStyle(data.copy(), 282, 15));
-	      this.getView().getTextStyleItems().addItem(this.readTextStyle(data.copy(), 314, 16));
-	      this.getView().getTextStyleItems().addItem(this.readTextStyle(data.copy(), 346, 17));
-	      this.getView().getTextStyleItems().addItem(this.readTextStyle(data.copy(), 378, 13));
-	      this.getView().getTextStyleItems().addItem(this.readTextStyle(data.copy(), 410, 14));
-	      this.getView().getTextStyleItems().addItem(this.readTextStyle(data.copy(), 442, 18));
-	      this.getView().getTextStyleItems().addItem(this.readTextStyle(data.copy(), 474, 19));
-	      this.getView().getTextStyleItems().addItem(this.readTextStyle(data.copy(), 506, 20));
-	      this.getView().getTextStyleItems().addItem(this.readTextStyle(data.copy(), 538, 7));
-	      this.getView().getTextStyleItems().addItem(this.readTextStyle(data.copy(), 570, 22));
-	      this.getView().getTextStyleItems().addItem(this.readTextStyle(data.copy(), 602, 4));
+	      this.getView().getTextStyleList().addItem(this.readTextStyle(data.copy(), 26, 12));
+	      this.getView().getTextStyleList().addItem(this.readTextStyle(data.copy(), 58, 0));
+	      this.getView().getTextStyleList().addItem(this.readTextStyle(data.copy(), 90, 2));
+	      this.getView().getTextStyleList().addItem(this.readTextStyle(data.copy(), 122, 1));
+	      this.getView().getTextStyleList().addItem(this.readTextStyle(data.copy(), 154, 5));
+	      this.getView().getTextStyleList().addItem(this.readTextStyle(data.copy(), 186, 3));
+	      this.getView().getTextStyleList().addItem(this.readTextStyle(data.copy(), 218, 9));
+	      this.getView().getTextStyleList().addItem(this.readTextStyle(data.copy(), 250, 8));
+	      this.getView().getTextStyleList().addItem(this.readTextStyle(data.copy(), 282, 15));
+	      this.getView().getTextStyleList().addItem(this.readTextStyle(data.copy(), 314, 16));
+	      this.getView().getTextStyleList().addItem(this.readTextStyle(data.copy(), 346, 17));
+	      this.getView().getTextStyleList().addItem(this.readTextStyle(data.copy(), 378, 13));
+	      this.getView().getTextStyleList().addItem(this.readTextStyle(data.copy(), 410, 14));
+	      this.getView().getTextStyleList().addItem(this.readTextStyle(data.copy(), 442, 18));
+	      this.getView().getTextStyleList().addItem(this.readTextStyle(data.copy(), 474, 19));
+	      this.getView().getTextStyleList().addItem(this.readTextStyle(data.copy(), 506, 20));
+	      this.getView().getTextStyleList().addItem(this.readTextStyle(data.copy(), 538, 7));
+	      this.getView().getTextStyleList().addItem(this.readTextStyle(data.copy(), 570, 22));
+	      this.getView().getTextStyleList().addItem(this.readTextStyle(data.copy(), 602, 4));
 	      // Drop the styles whose font could not be resolved.
-	      this.getView().getTextStyleItems().removeWhere(new ItemPredicate<TextStyle>() {
+	      this.getView().getTextStyleList().removeWhere(new ItemPredicate<TextStyle>() {
 	         @Override
 	         public boolean matches(TextStyle val) {
 	            return val == null;

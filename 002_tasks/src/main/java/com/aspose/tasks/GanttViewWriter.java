@@ -63,7 +63,7 @@ class GanttViewWriter extends ViewDataWriter
 
 		fontsDict.addItem(
 			max + 1,
-			new com.aspose.tasks.private_.drawing.Font(ts.getFontFamily(), ts.getSizeInPoints()));
+			new com.aspose.tasks.private_.drawing.Font(ts.getFontFamily(), ts.getFont().getSize()));
 	}
 
 	/**
@@ -74,7 +74,7 @@ class GanttViewWriter extends ViewDataWriter
 	{
 		final Dictionary<java.lang.Integer, com.aspose.tasks.private_.drawing.Font> resDict = new Dictionary<java.lang.Integer, com.aspose.tasks.private_.drawing.Font>(getFonts());
 
-		Iterator iterator = getProject().getTableTextStylesList().iterator();
+		Iterator iterator = getChartView().getTableTextStyleList().iterator();
 		try
 		{
 			while (iterator.hasNext())
@@ -141,7 +141,7 @@ class GanttViewWriter extends ViewDataWriter
 	@Override
 	protected GanttBarStyleWriterBase createBlockMap()
 	{
-		return new GanttBarStyleWriter(getProject());
+		return new GanttBarStyleWriter(getChartView());
 	}
 
 	/**
@@ -178,7 +178,7 @@ class GanttViewWriter extends ViewDataWriter
 			{
 				KeyValuePair<Integer, com.aspose.tasks.private_.drawing.Font> f = (KeyValuePair<Integer, com.aspose.tasks.private_.drawing.Font>) iterator.next();
 				if (f.getValue().getFamily().equals(ts.getFontFamilyValue())
-						&& CommonUtils.isNearlyEqualFloat(f.getValue().getSizeInPoints(), ts.getSizeInPoints()))
+						&& CommonUtils.isNearlyEqualFloat(f.getValue().getSizeInPoints(), ts.getFont().getSize()))
 				{
 					return true;
 				}
@@ -243,20 +243,20 @@ class GanttViewWriter extends ViewDataWriter
 	@Override
 	protected void writeLayoutBlock(byte[] data)
 	{
-		writeGridlines(data, 667, getProject().getGridlinesByType(3));
-		writeGridlines(data, 697, getProject().getGridlinesByType(4));
-		writeGridlines(data, 727, getProject().getGridlinesByType(7));
-		writeGridlines(data, 757, getProject().getGridlinesByType(8));
-		writeGridlines(data, 787, getProject().getGridlinesByType(15));
-		writeGridlines(data, 817, getProject().getGridlinesByType(2));
-		writeGridlines(data, 847, getProject().getGridlinesByType(0));
-		writeGridlines(data, 877, getProject().getGridlinesByType(9));
-		writeGridlines(data, 907, getProject().getGridlinesByType(13));
-		writeGridlines(data, 937, getProject().getGridlinesByType(14));
-		writeGridlines(data, 967, getProject().getGridlinesByType(10));
-		writeGridlines(data, 997, getProject().getGridlinesByType(11));
-		writeGridlines(data, 1027, getProject().getGridlinesByType(12));
-		writeGridlines(data, 1057, getProject().getGridlinesByType(1));
+		writeGridlines(data, 667, getChartView().getGridlineByType(3));
+		writeGridlines(data, 697, getChartView().getGridlineByType(4));
+		writeGridlines(data, 727, getChartView().getGridlineByType(7));
+		writeGridlines(data, 757, getChartView().getGridlineByType(8));
+		writeGridlines(data, 787, getChartView().getGridlineByType(15));
+		writeGridlines(data, 817, getChartView().getGridlineByType(2));
+		writeGridlines(data, 847, getChartView().getGridlineByType(0));
+		writeGridlines(data, 877, getChartView().getGridlineByType(9));
+		writeGridlines(data, 907, getChartView().getGridlineByType(13));
+		writeGridlines(data, 937, getChartView().getGridlineByType(14));
+		writeGridlines(data, 967, getChartView().getGridlineByType(10));
+		writeGridlines(data, 997, getChartView().getGridlineByType(11));
+		writeGridlines(data, 1027, getChartView().getGridlineByType(12));
+		writeGridlines(data, 1057, getChartView().getGridlineByType(1));
 	}
 
 	/**
@@ -304,7 +304,7 @@ class GanttViewWriter extends ViewDataWriter
 			return;
 		}
 
-		ProgressLines lines = getProject().getProgressLines();
+		ProgressLines lines = getChartView().getProgressLines();
 		BinaryConverter.writeColor(lines.getLineColorValue().copy(), data, 92);
 		data[104] = (byte) lines.getLinePattern();
 		BinaryConverter.writeColor(lines.getProgressPointColorValue().copy(), data, 105);
@@ -357,25 +357,25 @@ class GanttViewWriter extends ViewDataWriter
 		}
 		// Only a positive index is written. Otherwise byte +8 keeps its current value, which is 0
 		// in the zeroed buffer from buildExtraData.
-		int fontWriteIdx = findStyleIndex(fontsDict, style.getFontFamilyValue(), style.getSizeInPoints());
+		int fontWriteIdx = findStyleIndex(fontsDict, style.getFontFamilyValue(), style.getFont().getSize());
 		if (fontWriteIdx > 0)
 		{
 			blk[offset + 8] = (byte) fontWriteIdx;
 		}
 
-		blk[offset + 11] = (byte) style.getFontStyle();
-		BinaryConverter.writeColor(style.colorBrush().copy(), blk, offset + 12);
-		BinaryConverter.writeColor(style.backgroundBrush().copy(), blk, offset + 24);
+		blk[offset + 11] = (byte) style.getFont().getStyle();
+		BinaryConverter.writeColor(style.getColorValue().copy(), blk, offset + 12);
+		BinaryConverter.writeColor(style.getBackgroundValue().copy(), blk, offset + 24);
 		BinaryConverter.writeInt16(style.getBackgroundPattern(), blk, offset + 36);
 
 		// finally, fill flags
 		byte flags = 0x10;
-		if (hasColor(style.colorBrush().copy()))
+		if (hasColor(style.getColorValue().copy()))
 		{
 			flags |= 1 << 3; // Color
 		}
 
-		if (hasColor(style.backgroundBrush().copy()))
+		if (hasColor(style.getBackgroundValue().copy()))
 		{
 			flags |= 1 << 6; // BackColor
 		}
@@ -387,22 +387,22 @@ class GanttViewWriter extends ViewDataWriter
 
 		// Style bits map as the reader expects: 1 to bit 0, 2 to bit 2, 4 to bit 1, and 8 to bit 0
 		// of byte +41. Byte +41 is ORed, so any bit already there stays.
-		if ((style.getFontStyle() & 1) == 1)
+		if ((style.getFont().getStyle() & 1) == 1)
 		{
 			flags |= 1;
 		}
 
-		if ((style.getFontStyle() & 2) == 2)
+		if ((style.getFont().getStyle() & 2) == 2)
 		{
 			flags |= 1 << 2;
 		}
 
-		if ((style.getFontStyle() & 4) == 4)
+		if ((style.getFont().getStyle() & 4) == 4)
 		{
 			flags |= 1 << 1;
 		}
 
-		if ((style.getFontStyle() & 8) == 8)
+		if ((style.getFont().getStyle() & 8) == 8)
 		{
 			blk[offset + 40 + 1] |= 1;
 		}
@@ -424,9 +424,9 @@ class GanttViewWriter extends ViewDataWriter
 		fontIndex = saveGroup();
 
 		// 44 bytes per style, matching readFormatBlock.
-		final byte[] resData = new byte[44 * getProject().getTableTextStylesList().size()];
+		final byte[] resData = new byte[44 * getChartView().getTableTextStyleList().size()];
 		int offset = 0;
-		Iterator iterator = getProject().getTableTextStylesList().iterator();
+		Iterator iterator = getChartView().getTableTextStyleList().iterator();
 		try
 		{
 			while (iterator.hasNext())
@@ -461,24 +461,24 @@ class GanttViewWriter extends ViewDataWriter
 	protected void writeTextStyle(byte[] blk, int offset, TextStyle style)
 	{
 		// A style with no font or no font name leaves its record unchanged.
-		if (style == null || style.getFontFamily() == null || StringUtil.isNullOrEmpty(style.getFontFamilyValue().getName()))
+		if (style == null || style.getFont().getName() == null || StringUtil.isNullOrEmpty(style.getFontFamilyValue().getName()))
 		{
 			return;
 		}
 
-		int fontWriteIdx = findStyleIndex(getFonts(), style.getFontFamilyValue(), style.getSizeInPoints());
+		int fontWriteIdx = findStyleIndex(getFonts(), style.getFontFamilyValue(), style.getFont().getSize());
 		if (fontWriteIdx > 0)
 		{
 			blk[offset] = (byte) fontWriteIdx;
 		}
 
-		blk[offset + 3] = (byte) style.getFontStyle();
-		BinaryConverter.writeColor(style.colorBrush().copy(), blk, offset + 4);
-		BinaryConverter.writeColor(style.backgroundBrush().copy(), blk, offset + 16);
+		blk[offset + 3] = (byte) style.getFont().getStyle();
+		BinaryConverter.writeColor(style.getColorValue().copy(), blk, offset + 4);
+		BinaryConverter.writeColor(style.getBackgroundValue().copy(), blk, offset + 16);
 		// For an all-zero background ARGB, bytes +7 and +19 both become 0xFF. +7 is the byte
 		// readTextStyle tests for transparency.
-		if (((style.backgroundBrush().getA() & 0xFF) + (style.backgroundBrush().getR() & 0xFF)
-				+ (style.backgroundBrush().getG() & 0xFF) + (style.backgroundBrush().getB() & 0xFF)) == 0)
+		if (((style.getBackgroundValue().getA() & 0xFF) + (style.getBackgroundValue().getR() & 0xFF)
+				+ (style.getBackgroundValue().getG() & 0xFF) + (style.getBackgroundValue().getB() & 0xFF)) == 0)
 		{
 			blk[offset + 7] = (byte) (blk[offset + 8] | 0xFF);
 			blk[offset + 19] = (byte) (blk[offset + 19] | 0xFF);
@@ -497,23 +497,23 @@ class GanttViewWriter extends ViewDataWriter
 	protected void writeSortBlock(byte[] data)
 	{
 		// Same 32-byte spacing and offset-to-type pairs as readGroupBlock, from 26 through 538.
-		writeTextStyle(data, 26, getProject().getTextStyleByType(12));
-		writeTextStyle(data, 58, getProject().getTextStyleByType(0));
-		writeTextStyle(data, 90, getProject().getTextStyleByType(2));
-		writeTextStyle(data, 122, getProject().getTextStyleByType(1));
-		writeTextStyle(data, 154, getProject().getTextStyleByType(5));
-		writeTextStyle(data, 186, getProject().getTextStyleByType(3));
-		writeTextStyle(data, 218, getProject().getTextStyleByType(9));
-		writeTextStyle(data, 250, getProject().getTextStyleByType(8));
-		writeTextStyle(data, 282, getProject().getTextStyleByType(15));
-		writeTextStyle(data, 314, getProject().getTextStyleByType(16));
-		writeTextStyle(data, 346, getProject().getTextStyleByType(17));
-		writeTextStyle(data, 378, getProject().getTextStyleByType(13));
-		writeTextStyle(data, 410, getProject().getTextStyleByType(14));
-		writeTextStyle(data, 442, getProject().getTextStyleByType(18));
-		writeTextStyle(data, 474, getProject().getTextStyleByType(19));
-		writeTextStyle(data, 506, getProject().getTextStyleByType(20));
-		writeTextStyle(data, 538, getProject().getTextStyleByType(7));
+		writeTextStyle(data, 26, getChartView().getTextStyleByItemType(12));
+		writeTextStyle(data, 58, getChartView().getTextStyleByItemType(0));
+		writeTextStyle(data, 90, getChartView().getTextStyleByItemType(2));
+		writeTextStyle(data, 122, getChartView().getTextStyleByItemType(1));
+		writeTextStyle(data, 154, getChartView().getTextStyleByItemType(5));
+		writeTextStyle(data, 186, getChartView().getTextStyleByItemType(3));
+		writeTextStyle(data, 218, getChartView().getTextStyleByItemType(9));
+		writeTextStyle(data, 250, getChartView().getTextStyleByItemType(8));
+		writeTextStyle(data, 282, getChartView().getTextStyleByItemType(15));
+		writeTextStyle(data, 314, getChartView().getTextStyleByItemType(16));
+		writeTextStyle(data, 346, getChartView().getTextStyleByItemType(17));
+		writeTextStyle(data, 378, getChartView().getTextStyleByItemType(13));
+		writeTextStyle(data, 410, getChartView().getTextStyleByItemType(14));
+		writeTextStyle(data, 442, getChartView().getTextStyleByItemType(18));
+		writeTextStyle(data, 474, getChartView().getTextStyleByItemType(19));
+		writeTextStyle(data, 506, getChartView().getTextStyleByItemType(20));
+		writeTextStyle(data, 538, getChartView().getTextStyleByItemType(7));
 	}
 
 	/**
@@ -529,7 +529,7 @@ class GanttViewWriter extends ViewDataWriter
 		// cleared. It is stored only after both tiers are handled.
 		byte flags = 0;
 
-		TimescaleTier middle = getProject().getMiddleTimescaleTier();
+		TimescaleTier middle = getChartView().getMiddleTimescaleTier();
 		if (middle.getShowTicks())
 		{
 			flags |= 1;
@@ -545,7 +545,7 @@ class GanttViewWriter extends ViewDataWriter
 		BinaryConverter.writeInt16(middle.getLabel(), data, 1160);
 		data[1166] = (byte) middle.getAlignment();
 
-		TimescaleTier bottom = getProject().getBottomTimescaleTier();
+		TimescaleTier bottom = getChartView().getBottomTimescaleTier();
 		if (bottom.getShowTicks())
 		{
 			flags |= 1 << 1;
@@ -560,7 +560,7 @@ class GanttViewWriter extends ViewDataWriter
 		data[1158] = (byte) bottom.getCount();
 		BinaryConverter.writeInt16(bottom.getLabel(), data, 1162);
 		data[1164] = (byte) bottom.getAlignment();
-		BinaryConverter.writeUInt16(getProject().getTimescaleSizePercentage()
+		BinaryConverter.writeUInt16(getChartView().getTimescaleSizePercentage()
 			& 0xffff, data, 1180);
 
 		data[1086] = flags;
@@ -584,7 +584,7 @@ class GanttViewWriter extends ViewDataWriter
 			return;
 		}
 
-		TimescaleTier top = getProject().getTopTimescaleTier();
+		TimescaleTier top = getChartView().getTopTimescaleTier();
 		// Only bit 0 changes, and the other bits are kept.
 		data[41349] = (byte) (data[41349] & 0xFF & 0xfe);
 		if (top.getShowTicks())
@@ -614,38 +614,38 @@ class GanttViewWriter extends ViewDataWriter
 	protected void writeFormatBlock(byte[] data)
 	{
 		// Each flag below clears and then sets only bit 0, keeping the other bits of its byte.
-		BinaryConverter.writeColor(getProject().getViewColorValue().copy(), data, 2223);
+		BinaryConverter.writeColor(getChartView().getViewColorValue().copy(), data, 2223);
 
 		data[2237] = (byte) (data[2237] & 0xFF & 0xfe);
-		if (getProject().getShowDrawings())
+		if (getChartView().getShowDrawings())
 		{
 			data[2237] = (byte) (data[2237] & 0xFF | 1);
 		}
 
 		data[2239] = (byte) (data[2239] & 0xFF & 0xfe);
-		if (getProject().getBarRounding())
+		if (getChartView().getBarRounding())
 		{
 			data[2239] = (byte) (data[2239] & 0xFF | 1);
 		}
 
 		data[2241] = (byte) (data[2241] & 0xFF & 0xfe);
-		if (getProject().getShowBarSplits())
+		if (getChartView().getShowBarSplits())
 		{
 			data[2241] = (byte) (data[2241] & 0xFF | 1);
 		}
 
 		data[2251] = (byte) (data[2251] & 0xFF & 0xfe);
-		if (getProject().getRollUpGanttBars())
+		if (getChartView().getRollUpGanttBars())
 		{
 			data[2251] = (byte) (data[2251] & 0xFF | 1);
 		}
 
 		data[1188] = (byte) (data[1188] & 0xFF & 0xfe);
-		if (getProject().getHideRollupBarsWhenSummaryExpanded())
+		if (getChartView().getHideRollupBarsWhenSummaryExpanded())
 		{
 			data[1188] = (byte) (data[1188] & 0xFF | 1);
 		}
 
-		data[2244] = (byte) getProject().getBarSize();
+		data[2244] = (byte) getChartView().getBarSize();
 	}
 }

@@ -3,9 +3,9 @@ import com.aspose.tasks.private_.collection.GenericDictionary;
 
 
 final class GenericAssignmentField<T> extends DictionaryLookupField<ResourceAssignment, T> {
-    private final Key<T, Integer> key;
+    private final Key<T, Byte> key;
 
-    public GenericAssignmentField(Key<T, Integer> key, GenericDictionary<Integer, T> dictionary, T defaultValue) {
+    public GenericAssignmentField(Key<T, Byte> key, GenericDictionary<Integer, T> dictionary, T defaultValue) {
         super(dictionary, defaultValue);
         this.key = key.Clone();
     }

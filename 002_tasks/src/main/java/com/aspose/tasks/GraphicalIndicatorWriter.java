@@ -5,7 +5,7 @@ import com.aspose.tasks.exceptions.InvalidOperationException;
 import com.aspose.tasks.private_.runtime.CostValue;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.budget.ObjectEquality;
-import com.aspose.tasks.private_.budget.Duration;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
@@ -39,11 +39,11 @@ class GraphicalIndicatorWriter {
    }
 
    private static void writeDurationValue(ByteChunkBuffer buffer, Object value) {
-      Duration timeSpan = TypeUtil.isInstance(value, Duration.class) ? ((Duration)value).Clone() : ((com.aspose.tasks.Duration)value).getTimeSpanValue();
-      byte unit = TypeUtil.isInstance(value, Duration.class) ? (byte)2 : TypeUtil.cast(value, com.aspose.tasks.Duration.class).getTimeUnit();
+      ValueAccumulator timeSpan = TypeUtil.isInstance(value, ValueAccumulator.class) ? ((ValueAccumulator)value).copy() : ((com.aspose.tasks.Duration)value).getTimeSpanValue();
+      byte unit = TypeUtil.isInstance(value, ValueAccumulator.class) ? (byte)2 : TypeUtil.cast(value, com.aspose.tasks.Duration.class).getTimeUnit();
       byte[] bytes = new byte[8];
       ByteWriter.writeInt16((short)3, bytes, 0);
-      ByteWriter.writeDouble(timeSpan.Clone(), bytes, 2);
+      ByteWriter.writeDouble(timeSpan.copy(), bytes, 2);
       ByteWriter.writeInt16((short)TimeUnitConverter.toStorageCode(unit), bytes, 6);
       buffer.add(bytes);
    }
@@ -62,7 +62,7 @@ class GraphicalIndicatorWriter {
          this.writeNumericValue(buffer, value);
       } else if (TypeUtil.isInstance(value, Double.class)) {
          writePercentValue(buffer, value);
-      } else if (!TypeUtil.isInstance(value, com.aspose.tasks.Duration.class) && !TypeUtil.isInstance(value, Duration.class)) {
+      } else if (!TypeUtil.isInstance(value, com.aspose.tasks.Duration.class) && !TypeUtil.isInstance(value, ValueAccumulator.class)) {
          if (TypeUtil.isInstance(value, String.class)) {
             this.writeStringValue(buffer, value);
          } else if (TypeUtil.isInstance(value, DateTimeValue.class)) {

@@ -3,7 +3,7 @@ package com.aspose.tasks;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.InvalidOperationException;
 import com.aspose.tasks.private_.runtime.CostValue;
-import com.aspose.tasks.private_.budget.Duration;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 
 /**
  * Reads GraphicalIndicatorsInfo.
@@ -33,13 +33,13 @@ class GraphicalIndicatorsReader
 
         if (operandDataType == 6)
         {
-            Duration duration = BinaryConverter.readDuration(data.copy(), offset[0]).copy();
+            ValueAccumulator duration = BinaryConverter.readDuration(data.copy(), offset[0]).copy();
             offset[0] += 4;
 
             byte unit = BitUtil.readByte(data.copy(), offset[0]);
             offset[0] += 2;
             
-            return new GraphicalIndicatorCriteriaValue(project.createDuration(duration.toMilliseconds(), unit).Clone());
+            return new GraphicalIndicatorCriteriaValue(project.createDuration(duration.getTotalMilliseconds(), unit).Clone());
         }
 
         if (operandDataType == 1)

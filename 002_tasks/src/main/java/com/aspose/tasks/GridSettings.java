@@ -15,9 +15,9 @@ final class GridSettings {
 
    public GridSettings() {
       this.setCellVisible(true);
-      this.setCellTextStyle(TextStyle.createDefault());
-      this.setRowTextStyle(TextStyle.createDefault());
-      this.setColumnTextStyle(TextStyle.createDefault());
+      this.setCellTextStyle(TextStyle.createDefaultStyle());
+      this.setRowTextStyle(TextStyle.createDefaultStyle());
+      this.setColumnTextStyle(TextStyle.createDefaultStyle());
       this.setRowGridline(Gridline.createDefault());
       this.setColumnGridline(Gridline.createDefault());
       this.getCellTextStyle().setColorArgb(Color.cellTextColor().toArgb());

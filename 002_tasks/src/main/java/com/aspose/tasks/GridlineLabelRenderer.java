@@ -66,7 +66,7 @@ class GridlineLabelRenderer implements TextRenderer {
                 ? start.getX() + textSpan.getWidth() - insets.getLeft() - style.createFontRenderer().measureWidth(text)
                 : start.getX() - insets.getLeft() + (textSpan.getWidth() - style.createFontRenderer().measureWidth(text)) / 2f)),
                 start.getY());
-        return new TextShape(textFont, style.getColorFill(),
+        return new TextShape(textFont, style.getColorValue(),
                 Color.TEXT_BACKGROUND, newStart.copy(),
                 text, textSpan.copy(),
                 0f);
@@ -79,9 +79,9 @@ class GridlineLabelRenderer implements TextRenderer {
 
         // The background is filled only when the fill is not EMPTY and a pattern is set.
         if (style != null &&
-                Color.notEquals(style.getBackgroundFill(), Color.empty()) &&
+                Color.notEquals(style.getBackgroundValue(), Color.empty()) &&
                 style.getBackgroundPattern() != 0) {
-            group.setBackground(new SolidBrush(style.getBackgroundFill()));
+            group.setBackground(new SolidBrush(style.getBackgroundValue()));
         }
 
         // Align 0 wraps from the left edge and 2 wraps toward the right edge. Any other value
@@ -104,9 +104,9 @@ class GridlineLabelRenderer implements TextRenderer {
 
         // Unlike measureText, this method reads style without a null check, so style must not be
         // null.
-        if (Color.notEquals(style.getBackgroundFill(), Color.empty()) &&
+        if (Color.notEquals(style.getBackgroundValue(), Color.empty()) &&
                 style.getBackgroundPattern() != 0) {
-            group.setBackground(new SolidBrush(style.getBackgroundFill()));
+            group.setBackground(new SolidBrush(style.getBackgroundValue()));
         }
 
         // Null or empty text returns the group with at most its background.
@@ -146,7 +146,7 @@ class GridlineLabelRenderer implements TextRenderer {
 
         // The first baseline is top plus top inset plus font size minus 1. For example, y 20,
         // inset 2 and size 10 give 31.
-        float textY2 = start.getY() + insets.getTop() + style.getSizeInPoints() - 1f;
+        float textY2 = start.getY() + insets.getTop() + style.getFont().getSize() - 1f;
         // The comparison is strict, so text exactly as wide as the box goes to wrapping.
         if (style.createFontRenderer().measureWidth(text) < size.getWidth()) {
             TextShape textBlock = createTextBlock(new Point(start.getX(), textY2), size.copy(), text, style, 1);
@@ -162,7 +162,7 @@ class GridlineLabelRenderer implements TextRenderer {
             return;
         }
 
-        float textY2 = start.getY() + insets.getTop() + style.getSizeInPoints() - 1f;
+        float textY2 = start.getY() + insets.getTop() + style.getFont().getSize() - 1f;
         // When vertical is true, lines start at the left inset and grow right. When it is false,
         // each line is placed so that it ends at the right inset.
         float lineX = vertical
@@ -185,16 +185,16 @@ class GridlineLabelRenderer implements TextRenderer {
 
             // Emit the collected line once it is nearly full or the text ends
             if (!(lineWidth < size.getWidth() - charWidth * 2f) || i >= text.length() - 1) {
-                SizeF lineSize = new SizeF(lineWidth, style.getSizeInPoints());
+                SizeF lineSize = new SizeF(lineWidth, style.getFont().getSize());
                 Point lineStart = new Point(vertical ? lineX : lineX - lineWidth, textY2);
 
-                TextShape textBlock = new TextShape(style.createFontRenderer(), style.getColorFill(),
+                TextShape textBlock = new TextShape(style.createFontRenderer(), style.getColorValue(),
                         Color.TEXT_BACKGROUND, lineStart.copy(), textBuilder.toString(),
                         lineSize.copy(), 0f);
                 group.addShape(textBlock);
 
                 // Font style flag 8 draws a line through the text
-                if ((style.getFontStyle() & 8) == 8) {
+                if ((style.getFont().getStyle() & 8) == 8) {
                     // The strikeout offset is a fraction of the font height, taken from the
                     // family's strikeout position over its em height. The fallback is half the
                     // height.
@@ -208,12 +208,12 @@ class GridlineLabelRenderer implements TextRenderer {
                     Point underlineEnd = new Point(lineStart.getX() + textBlock.getSize().getWidth(), underlineY);
 
                     PathShape line = PathShape.fromCorners(underlineStart, underlineEnd);
-                    line.setBrush(new SolidBrush(style.getColorFill()));
+                    line.setBrush(new SolidBrush(style.getColorValue()));
                     group.addShape(line);
                 }
 
                 // Each following line moves down by the font size plus the 5-point spacing.
-                textY2 += style.getSizeInPoints() + spacing;
+                textY2 += style.getFont().getSize() + spacing;
                 lineWidth = 0f;
                 textBuilder.setLength(0);
             }

@@ -145,4 +145,30 @@ public class Group
     }
     
     // endregion
+
+    private int groupType;
+
+    /** Gets the type of the items the group applies to. */
+    final int getGroupType()
+    {
+        return groupType;
+    }
+
+    final void setGroupType(int value)
+    {
+        groupType = value;
+    }
+
+    private boolean groupAssignments;
+
+    /** Gets whether the assignments are grouped too. */
+    public final boolean getGroupAssignments()
+    {
+        return groupAssignments;
+    }
+
+    public final void setGroupAssignments(boolean value)
+    {
+        groupAssignments = value;
+    }
 }

@@ -40,7 +40,7 @@ abstract class GroupWriterBase extends RowTableWriter {
 		Iterator<Group> iterator = iterable.iterator();
 		try {
 			while (iterator.hasNext())
-				iterator.next().setOwnerType(i);
+				iterator.next().setGroupType(i);
 		} finally {
 			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 				((ClosableIterator) iterator).dispose();
@@ -66,7 +66,7 @@ abstract class GroupWriterBase extends RowTableWriter {
 			while (iterator.hasNext()) {
 				Group group = iterator.next();
 				if (group.getUid() <= 0 || hashSet.contains(Integer.valueOf(group.getUid()))) {
-					group.assignUid(num2++);
+					group.setUid(num2++);
 					hashSet.add(Integer.valueOf(group.getUid()));
 				}
 				hashSet.add(Integer.valueOf(group.getUid()));
@@ -162,7 +162,7 @@ abstract class GroupWriterBase extends RowTableWriter {
 	private static void writeGroupHeader(Group group, byte[] bytes) {
 		BinaryConverter.writeInt32(group.getUid(), bytes, 0);
 		BinaryConverter.writeNulString(group.getName(), bytes, 4);
-		bytes[108] = (byte) group.getOwnerType();
+		bytes[108] = (byte) group.getGroupType();
 	}
 
 	protected void writeGroupFlags(Group group, byte[] bytes) {

@@ -138,11 +138,11 @@ class HtmlLayoutWriter extends ApsLayoutWriter {
                 if (FileUtil.fileExists(fs.getPath())) {
                     FileUtil.deleteFile(fs.getPath());
                 }
-                this.project.getCreditBalance().registerSize(totalSize);
+                this.project.getTimephasedSettings().addBytes(totalSize);
             } else {
                 CssWriter css = options.getCssWriter();
                 writeSingle(owner, pages, css);
-                this.project.getCreditBalance().registerStream(owner);
+                this.project.getTimephasedSettings().updateStream(owner);
             }
         } finally {
             if (!options.getUseProjectDefaultFont()) {

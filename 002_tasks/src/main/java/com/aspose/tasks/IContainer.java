@@ -41,6 +41,20 @@ abstract class IContainer<K> {
     abstract <T> void setValueInternal(ValueKeyMapping<T, K, ?> mapping, T value);
 
     /**
+     * Reads the value the field of a key is stored as.
+     */
+    <V> V getValueInternal(Key<?, K> key) {
+        return getValueInternal(key.<V>getMapping());
+    }
+
+    /**
+     * Writes the value the field of a key is stored as.
+     */
+    <V> void setValueInternal(Key<?, K> key, V value) {
+        setValueInternal(key.<V>getMapping(), value);
+    }
+
+    /**
      * Reads the value a field is stored as: a date field as a {@link DateTimeValue}, a cost field as a
      * {@link CostValue}, any other field as the key's own type.
      */

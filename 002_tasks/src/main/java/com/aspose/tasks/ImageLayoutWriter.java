@@ -245,7 +245,7 @@ class ImageLayoutWriter extends ApsLayoutWriter
                 }
             }
         } finally {
-            project.getCreditBalance().addBytes(totalSize);
+            project.getTimephasedSettings().addBytes(totalSize);
         }
     }
 
@@ -266,7 +266,7 @@ class ImageLayoutWriter extends ApsLayoutWriter
                     Bitmap bitmap = renderCombinedBitmap();
                     try {
                         bitmapWriter.writeWithOptions(stream, bitmap, bytesPerPixel);
-                        project.getCreditBalance().addStream(stream);
+                        project.getTimephasedSettings().updateStream(stream);
                     } finally {
                         if (bitmap != null) bitmap.dispose();
                     }

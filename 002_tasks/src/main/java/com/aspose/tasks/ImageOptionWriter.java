@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.imaging.ImageWriter;
+import com.aspose.tasks.private_.imaging.Bitmap;
 import com.aspose.tasks.private_.io.InputStream2;
 
 class ImageOptionWriter
@@ -13,12 +13,12 @@ class ImageOptionWriter
 		this.options = options;
 	}
 
-	void writeValue(ImageWriter target, InputStream2 streams, int value)
+	void writeValue(Bitmap target, InputStream2 streams, int value)
 	{
 		target.saveWithQuality(streams, value);
 	}
 
-	final void writeOption(InputStream2 streams, ImageWriter target, int i)
+	final void save(InputStream2 streams, Bitmap target, int i)
 	{
 		switch (i)
 		{

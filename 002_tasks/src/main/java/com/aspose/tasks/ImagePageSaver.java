@@ -2,8 +2,8 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.ArgumentException;
 import com.aspose.tasks.private_.document.Page;
-import com.aspose.tasks.private_.drawing.ColumnRange;
-import com.aspose.tasks.private_.drawing.PageRow;
+import com.aspose.tasks.private_.drawing.IntSize;
+import com.aspose.tasks.private_.drawing.IntPoint;
 import com.aspose.tasks.private_.imaging.Bitmap;
 import com.aspose.tasks.private_.imaging.ImageCanvas;
 import com.aspose.tasks.private_.io.MemoryStream;
@@ -125,17 +125,17 @@ final class ImagePageSaver extends DocumentSaver {
         // Integer division truncates. Example: total height 10 over 3 columns gives 3.
         int columnWidth = getDocument().getTotalHeight() / columnCount;
 
-        ColumnRange pageSize = UnitConversions.getScaledSize(imageOptions, getDocument().getPageSettings2().getSize())
+        IntSize pageSize = UnitConversions.getScaledSize(imageOptions, getDocument().getPageSettings2().getSize())
                 .toSize();
         // Composite size: page width × columnWidth by page height × columnCount.
-        ColumnRange size = new ColumnRange(pageSize.getWidth() * columnWidth, pageSize.getHeight() * columnCount);
-        ColumnRange usableSize = new ColumnRange(pageSize.getWidth(), pageSize.getHeight());
+        IntSize size = new IntSize(pageSize.getWidth() * columnWidth, pageSize.getHeight() * columnCount);
+        IntSize usableSize = new IntSize(pageSize.getWidth(), pageSize.getHeight());
 
         try {
             Bitmap rtn = new Bitmap(size.getWidth(), size.getHeight(), imageOptions.getHorizontalResolution(),
                     imageOptions.getVerticalResolution(), imageOptions.getPixelFormat());
             // Each page is copied from its own bitmap's top-left, usable-size area.
-            RectangleF clip = new RectangleF(new PageRow(0, 0), usableSize.copy());
+            RectangleF clip = new RectangleF(new IntPoint(0, 0), usableSize.copy());
 
             IndexedList pages = getDocument().getPages();
             for (int index = 0; index < pages.size(); index++) {
@@ -212,7 +212,7 @@ final class ImagePageSaver extends DocumentSaver {
                         continue;
                     }
                 }
-                ColumnRange pageSize = UnitConversions
+                IntSize pageSize = UnitConversions
                         .getScaledSize(imageOptions, page.getPageSize().getSize()).toSize();
 
                 Bitmap image;
@@ -307,7 +307,7 @@ final class ImagePageSaver extends DocumentSaver {
             // Runs in finally, so the total reached so far is reported even if a page fails. A
             // total of zero is not reported.
             if (bytes > 0) {
-                task.getTimephasedSettings().reportSavedBytes(bytes);
+                task.getTimephasedSettings().addBytes(bytes);
             }
         }
 
@@ -339,7 +339,7 @@ final class ImagePageSaver extends DocumentSaver {
             Bitmap image = renderSinglePage();
             try {
                 renderer.save(stream, image, dpiDivisor);
-                task.getTimephasedSettings().reportSavedStream(stream);
+                task.getTimephasedSettings().updateStream(stream);
             } finally {
                 if (image != null) {
                     image.dispose();

@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.imaging.ImageWriter;
+import com.aspose.tasks.private_.imaging.Bitmap;
 import com.aspose.tasks.private_.io.InputStream2;
 
 class ImageSaveWriter {
@@ -11,18 +11,18 @@ class ImageSaveWriter {
         this.options = options;
     }
 
-    void writeValue(ImageWriter writer, InputStream2 owner, int format) {
-        writer.writeTo(owner, format);
+    void writeValue(Bitmap writer, InputStream2 owner, int format) {
+        writer.saveWithQuality(owner, format);
     }
 
-    final void writeWithOptions(InputStream2 owner, ImageWriter writer, int format) {
+    final void writeWithOptions(InputStream2 owner, Bitmap writer, int format) {
 
         switch (format) {
             case 4:
                 writeValue(writer, owner, options.getJpegQuality());
                 return;
             default:
-                writer.writeFormat(owner, format);
+                writer.save(owner, format);
         }
     }
 }

@@ -58,7 +58,7 @@ final class ImageWriter extends ApsLayoutWriter {
                 }
             }
 
-            project.getCreditBalance().consume(mem.getLength());
+            project.getTimephasedSettings().addBytes(mem.getLength());
             StreamUtils.setStreamSource(mem, owner);
         } finally {
             if (mem != null) {

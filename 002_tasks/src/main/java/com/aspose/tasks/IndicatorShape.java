@@ -38,7 +38,7 @@ abstract class IndicatorShape extends ShapeContainer {
         // Milestones take their colour from the shape format ARGB and other tasks from the bar
         // colour. The colour is assigned before drawByType because every draw method reads it.
         this.color =
-                getStart().getTask().get(NullableBool.class, Tsk.IS_MILESTONE.Clone()).getValue()
+                getStart().getTask().getTypedAttribute(NullableBool.class, Tsk.IS_MILESTONE.Clone()).getValue()
                         ? Color.fromArgb(getStart().getBarStyle().getShapeFormat().getArgb())
                         : getStart().getBarStyle().getBarColor();
         drawByType();

@@ -99,9 +99,9 @@ class LateDateCalculator extends ProjectProcessor2 {
     void prepareData() {
         initialize();
         if (DateTimeValue.areEqual(getProject().getRootTask().getDateValue(Tsk.START), DateTimeValue.MIN_VALUE))
-            getProject().getRootTask().setDateValue(Tsk.START.Clone(), getProject().getDateProperty(Prj.START_DATE).copy());
+            getProject().getRootTask().setDateValue(Tsk.START.Clone(), getProject().getDateValue(Prj.START_DATE).copy());
 
-        getProject().getRootTask().setDateValue(Tsk.EARLY_START.Clone(), getProject().getRootTask().getDateValue(Tsk.START).copy());
+        getProject().getRootTask().setDateAttribute(Tsk.EARLY_START.Clone(), getProject().getRootTask().getDateValue(Tsk.START).copy());
         processQueue(new ItemList(getPendingTasks()), new TaskAction() {
             @Override
             public String getDelegateId() {
@@ -120,9 +120,9 @@ class LateDateCalculator extends ProjectProcessor2 {
     void writeResults() {
         initialize();
 
-        getProject().getRootTask().setDateValue(Tsk.FINISH.Clone(), getProject().getRootTask().getDateValue(Tsk.EARLY_FINISH).copy());
-        getProject().getRootTask().setDateValue(Tsk.LATE_FINISH.Clone(), getProject().getRootTask().getDateValue(Tsk.FINISH).copy());
-        getProject().getRootTask().setDateValue(Tsk.LATE_START.Clone(), getProject().getRootTask().getDateValue(Tsk.EARLY_START).copy());
+        getProject().getRootTask().setDateAttribute(Tsk.FINISH.Clone(), getProject().getRootTask().getDateValue(Tsk.EARLY_FINISH).copy());
+        getProject().getRootTask().setDateAttribute(Tsk.LATE_FINISH.Clone(), getProject().getRootTask().getDateValue(Tsk.FINISH).copy());
+        getProject().getRootTask().setDateAttribute(Tsk.LATE_START.Clone(), getProject().getRootTask().getDateValue(Tsk.EARLY_START).copy());
 
         ItemList pending = new ItemList(getPendingTasks());
         pending.reverse();
@@ -231,8 +231,8 @@ class LateDateCalculator extends ProjectProcessor2 {
             return;
 
         topology = new TaskGraphScheduler();
-        topology.setRoot(getProject().getRootTask());
-        topology.sort();
+        topology.accept(getProject().getRootTask());
+        topology.finish();
         setPendingTasks(topology.getScheduledUids());
 
         Iterator<Task> tasks = Task.getDescendants(getProject().getRootTask()).iterator();
@@ -273,8 +273,8 @@ class LateDateCalculator extends ProjectProcessor2 {
         }
 
         ScheduleCalculator.ScheduleSpan late = ScheduleCalculator.computeScheduleSpan(task).copy();
-        task.setDateValue(Tsk.EARLY_START.Clone(), late.getStart().copy());
-        task.setDateValue(Tsk.EARLY_FINISH.Clone(), late.getFinish().copy());
+        task.setDateAttribute(Tsk.EARLY_START.Clone(), late.getStart().copy());
+        task.setDateAttribute(Tsk.EARLY_FINISH.Clone(), late.getFinish().copy());
 
         if (task.get(Tsk.CONSTRAINT_TYPE.Clone()) == 0)
             applyEarlyDates(task);
@@ -315,9 +315,9 @@ class LateDateCalculator extends ProjectProcessor2 {
 
     private static void setEarlyDates(Task task, DateTimeValue date) {
         DateTimeValue d = date.add(task.get(Tsk.LEVELING_DELAY.Clone()).getTimeSpanValue().copy()).copy();
-        task.setDateValue(Tsk.EARLY_START.Clone(), ScheduleCalculator.applyConstraintBackward(task, d.copy()).copy());
+        task.setDateAttribute(Tsk.EARLY_START.Clone(), ScheduleCalculator.applyConstraintBackward(task, d.copy()).copy());
         task.setDateAttribute(Tsk.EARLY_FINISH.Clone(), TaskDateCalc.findEarliestFinish(task, task.getDateValue(Tsk.EARLY_START).copy()).copy());
-        task.setDateValue(Tsk.EARLY_FINISH.Clone(), ScheduleCalculator.applyConstraint(task, task.getDateValue(Tsk.EARLY_FINISH).copy()).copy());
+        task.setDateAttribute(Tsk.EARLY_FINISH.Clone(), ScheduleCalculator.applyConstraint(task, task.getDateValue(Tsk.EARLY_FINISH).copy()).copy());
 
         if (task.get(Tsk.CONSTRAINT_TYPE.Clone()) == 0)
             applyEarlyDates(task);
@@ -328,7 +328,7 @@ class LateDateCalculator extends ProjectProcessor2 {
             task.setDateAttribute(Tsk.LATE_FINISH.Clone(), task.getDateValue(Tsk.EARLY_FINISH).copy());
         else {
             DateTimeValue lateFinish = value.copy();
-            task.setDateValue(Tsk.LATE_FINISH.Clone(), ScheduleCalculator.applyConstraint(task, lateFinish.copy()).copy());
+            task.setDateAttribute(Tsk.LATE_FINISH.Clone(), ScheduleCalculator.applyConstraint(task, lateFinish.copy()).copy());
         }
 
 
@@ -345,7 +345,7 @@ class LateDateCalculator extends ProjectProcessor2 {
             date = TaskDateCalc.computeLatestWork(task, task.getDateValue(Tsk.LATE_FINISH).copy()).copy();
 
         task.setDateAttribute(Tsk.LATE_START.Clone(), date.copy());
-        task.setDateValue(Tsk.LATE_FINISH.Clone(), ScheduleCalculator.applyConstraint(task, task.getDateValue(Tsk.LATE_FINISH).copy()).copy());
+        task.setDateAttribute(Tsk.LATE_FINISH.Clone(), ScheduleCalculator.applyConstraint(task, task.getDateValue(Tsk.LATE_FINISH).copy()).copy());
         calculateLateDates2(task);
     }
 

@@ -248,8 +248,8 @@ class LayoutContext extends ChartRowBuilder {
 
    @Override
    protected void ensureView() {
-      boolean nonGanttView = getSaveOptions().getView() != null && getSaveOptions().getView().getViewColumns().size() > 0
-              && !TypeUtil.isInstance(getSaveOptions().getView().getViewColumns().get(0), GanttChartColumn.class);
+      boolean nonGanttView = getSaveOptions().getView() != null && getSaveOptions().getView().getColumnList().size() > 0
+              && !TypeUtil.isInstance(getSaveOptions().getView().getColumnList().get(0), GanttChartColumn.class);
 
       if (getSaveOptions().getView() == null || nonGanttView)
          getSaveOptions().setView(ProjectView.createDefault(getSourceProject()));
@@ -329,8 +329,8 @@ class LayoutContext extends ChartRowBuilder {
       if (summary != null) {
          BarStyle customStyle = summary.toBarStyle();
          if (customStyle.getStartShape() == 7) {
-            customStyle.setStartColor(customStyle.getMiddleColor().copy());
-            customStyle.setEndColor(customStyle.getMiddleColor().copy());
+            customStyle.setStartColor(customStyle.copyBarColor().copy());
+            customStyle.setEndColor(customStyle.copyBarColor().copy());
          }
          return customStyle;
       }
@@ -338,8 +338,8 @@ class LayoutContext extends ChartRowBuilder {
       result.setMiddleColor(Colors.getSummaryColor().copy());
       result.setStartShape(7);
       result.setEndShape(8);
-      result.setStartColor(result.getMiddleColor().copy());
-      result.setEndColor(result.getMiddleColor().copy());
+      result.setStartColor(result.copyBarColor().copy());
+      result.setEndColor(result.copyBarColor().copy());
 
       return result;
    }
@@ -592,7 +592,7 @@ class LayoutContext extends ChartRowBuilder {
          return null;
       }
 
-      Iterator iterator = chartView.getOrCreateBarStyles().iterator();
+      Iterator iterator = chartView.getBarStyleList().iterator();
       try {
          while (iterator.hasNext()) {
             GanttBarStyle current = (GanttBarStyle) iterator.next();
@@ -616,7 +616,7 @@ class LayoutContext extends ChartRowBuilder {
 
       String caption = StringUtil.normalize(type);
 
-      Iterator iterator = chartView.getOrCreateBarStyles().iterator();
+      Iterator iterator = chartView.getBarStyleList().iterator();
       try {
          while (iterator.hasNext()) {
             GanttBarStyle current = (GanttBarStyle) iterator.next();
@@ -634,17 +634,17 @@ class LayoutContext extends ChartRowBuilder {
    }
 
    private ViewColumnStyleSet lookupRowInfo(Task task) {
-      return columnText.buildStyleSet(task, getColumnList(), getSaveOptions().getView().getViewColumns(), getSaveOptions().getFitContent());
+      return columnText.buildStyleSet(task, getColumnList(), getSaveOptions().getView().getColumnList(), getSaveOptions().getFitContent());
    }
 
    @Override
    protected ItemList<TableTextStyle> getTableTextStyles() {
-      return chartView.getOrCreateTableTextStyles();
+      return chartView.getTableTextStyleList();
    }
 
    @Override
    protected ItemList<TextStyle> getTextStyles() {
-      return chartView.getTextStyleEntries();
+      return chartView.getTextStyleList();
    }
 
    private void initBarStyles() {
@@ -844,7 +844,7 @@ class LayoutContext extends ChartRowBuilder {
    }
 
    private void drawGridlinesForKind(ReportPage row, int kind) {
-      Gridline item = Gridline.findGridlineInLists(getSaveOptions().getGridlineList(), chartView.getGridlineEntries(), kind);
+      Gridline item = Gridline.findGridlineInLists(getSaveOptions().getGridlineList(), chartView.getGridlineList(), kind);
 
       ItemList list;
       switch (kind) {

@@ -83,7 +83,7 @@ class LevelingScheduler extends RescheduleAlgorithm {
    }
 
    @Override
-   protected void prepare() {
+   protected void initialize() {
       // The project start moves back to the earliest start of a manually scheduled task.
       DateTimeValue projectStart = this.getProject().getDateValue(Prj.START_DATE).copy();
       Iterator iterator = this.getProject().getRootTask().getAllChildren().iterator();
@@ -187,7 +187,7 @@ class LevelingScheduler extends RescheduleAlgorithm {
    }
 
    @Override
-   protected void initialize() {
+   protected void prepare() {
       this.runForwardPass();
       LateDateCalculator calculator = new LateDateCalculator();
       calculator.setProject(this.getProject());
@@ -239,7 +239,7 @@ class LevelingScheduler extends RescheduleAlgorithm {
          task.setDateAttribute(Tsk.EARLY_FINISH.Clone(), DATE_SPAN.getFinish().add(task.get(Tsk.LEVELING_DELAY.Clone()).getTimeSpanValue().copy()).copy());
          task.setDateAttribute(Tsk.FINISH.Clone(), task.getDateValue(Tsk.EARLY_FINISH).copy());
          if (task.hasAssignments()) {
-            ResourceAssignment ASSIGNMENT = task.getAssignments().getFirstOrNull();
+            ResourceAssignment ASSIGNMENT = task.getAssignments().first();
             if (ASSIGNMENT != null) {
                ASSIGNMENT.setField(DateTimeValue.class, Asn.START.Clone(), task.getDateValue(Tsk.START).copy());
                ASSIGNMENT.setField(DateTimeValue.class, Asn.FINISH.Clone(), task.getDateValue(Tsk.FINISH).copy());

@@ -48,7 +48,7 @@ final class LineLayout {
         final SizeF cum = SizeF.EMPTY.copy();
 
         final TextStyle prefixStyle = field.getSource() != null
-                ? baseStyle.derive(new FontDescriptor(field.getSource().getName(), IntegerConverter.convert(field.getPosition())))
+                ? baseStyle.copyWithFontDescriptor(new FontDescriptor(field.getSource().getName(), IntegerConverter.convert(field.getPosition())))
                 : baseStyle;
 
         while (i >= 0) {
@@ -114,7 +114,7 @@ final class LineLayout {
     private void addWord(final FieldDescriptor word, final com.aspose.tasks.private_.collections.ItemList<Marker> spillover,
                          final int width) {
         final TextStyle wordStyle = word.getSource() != null
-                ? baseStyle.derive(new FontDescriptor(word.getSource().getName(), IntegerConverter.convert(word.getPosition())))
+                ? baseStyle.copyWithFontDescriptor(new FontDescriptor(word.getSource().getName(), IntegerConverter.convert(word.getPosition())))
                 : baseStyle;
         final SizeF size = measurer.measure(word.getText(), wordStyle, width);
         if (currentWidth + size.getWidth() + 2f > width) {

@@ -113,7 +113,7 @@ class LinkArrowRenderer extends ChartSeriesBase {
             path.addArc(arc);
         }
 
-        Borders ln = new Borders(new Pen(getGridline().getLineColor(), size * 2.0F));
+        Borders ln = new Borders(new Pen(getGridline().getColorValue(), size * 2.0F));
 
         ln.addChild(path);
 
@@ -135,7 +135,7 @@ class LinkArrowRenderer extends ChartSeriesBase {
 
         path.setClosed(true);
 
-        Borders ln = new Borders(new Pen(getGridline().getLineColor(), getGridline().getLineWidth() * 2.0F));
+        Borders ln = new Borders(new Pen(getGridline().getColorValue(), getGridline().getLineWidth() * 2.0F));
 
         ln.addChild(path);
 

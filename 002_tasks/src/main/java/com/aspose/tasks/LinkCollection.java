@@ -163,7 +163,7 @@ final class LinkCollection {
 
                 ++linkIndex;
 
-                if (current().isActive())
+                if (current().isEnabled())
                     return true;
             }
         }

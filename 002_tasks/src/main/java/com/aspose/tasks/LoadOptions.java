@@ -14,7 +14,7 @@ public class LoadOptions
 	private ParseErrorCallback errorHandlerCallback;
 	private String password;
 	private PrimaveraReadOptions primaveraOptions;
-	private ParseOptions parseOptions;
+	private byte[] optionBytes;
 
 	/**
 	 * Constructs a new instance of {@code LoadOptions}.
@@ -44,7 +44,7 @@ public class LoadOptions
 		cancellationToken = value;
 	}
 
-	final ExceptionHandler createCancellationToken()
+	final ErrorCallback createCancellationToken()
 	{
 		if (getCancellationToken() != null)
 		{
@@ -52,7 +52,7 @@ public class LoadOptions
 		}
 		else
 		{
-			return new CancellationChecker();
+			return new CancellationChecker2();
 		}
 	}
 
@@ -134,8 +134,8 @@ public class LoadOptions
 		primaveraOptions = value;
 	}
 
-	final ParseOptions getParseOptions()
+	final byte[] getOptionBytes()
 	{
-		return parseOptions;
+		return optionBytes;
 	}
 }

@@ -4,7 +4,7 @@ import com.aspose.tasks.private_.runtime.StringUtil;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 
-class LookupValueDao extends SchemaQueryBase {
+class LookupValueDao extends MspDbReaderBase {
 
     private static final String queryTemplate = StringDecoder.decode(new byte[]{});
 
@@ -15,7 +15,7 @@ class LookupValueDao extends SchemaQueryBase {
     }
 
     @Override
-    protected String isTwentyFourHour() {
+    protected String getTableName() {
         return StringUtil.format(
                 StringDecoder.decode(new byte[]{}),
                 new Object[]{queryTemplate, getQualifiedTableName()});
@@ -59,7 +59,7 @@ class LookupValueDao extends SchemaQueryBase {
     }
 
     protected Value readAll(ResultSet resultSet) throws SQLException {
-        ValueConverter2 converter = getConverter();
+        ValueConverter2 converter = getDataSource();
 
         Value result = new Value();
         result.setVal(
@@ -76,7 +76,7 @@ class LookupValueDao extends SchemaQueryBase {
     }
 
     @Override
-    protected Object mapRow(ResultSet resultSet) throws SQLException {
+    protected Object readRow(ResultSet resultSet) throws SQLException {
         return readAll(resultSet);
     }
 }

@@ -7,7 +7,7 @@ import java.sql.SQLException;
 import com.aspose.tasks.private_.collections.Collection2;
 import com.aspose.tasks.private_.collections.ItemList;
 
-class LookupValueLoader extends com.aspose.tasks.DbReaderBase
+class LookupValueLoader extends MspDbReaderBase
 {
 	private static final String tableName = StringDecoder.decode(new byte[]{});
 	private final Counter idGenerator;
@@ -19,7 +19,7 @@ class LookupValueLoader extends com.aspose.tasks.DbReaderBase
 	}
 
 	@Override
-	protected String buildQuery()
+	protected String getTableName()
 	{
 		return StringUtil.format(StringDecoder.decode(new byte[]{}),
 			new Object[] {tableName, projectFilter()});
@@ -59,7 +59,7 @@ class LookupValueLoader extends com.aspose.tasks.DbReaderBase
 
 	protected Value readRows(ResultSet dr) throws SQLException
 	{
-		ValueConverter4 cell = getConverter();
+		ValueConverterBase cell = getDataSource();
 		Value value = new Value();
 		value.setVal(cell.<String>convertTo(String.class, 1, dr.getObject(StringDecoder.decode(new byte[]{}))));
 		value.setDescription(cell.<String>convertTo(String.class, 1, dr.getObject(StringDecoder.decode(new byte[]{}))));
@@ -68,7 +68,7 @@ class LookupValueLoader extends com.aspose.tasks.DbReaderBase
 	}
 
 	@Override
-	protected Object mapRow(ResultSet dr) throws SQLException
+	protected Object readRow(ResultSet dr) throws SQLException
 	{
 		return readRows(dr);
 	}

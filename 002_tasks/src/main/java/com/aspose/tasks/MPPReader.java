@@ -22,7 +22,7 @@ import com.aspose.tasks.private_.collection.KeyValuePair;
 */
 abstract class MPPReader extends ProjectSchemaBase implements ProjectFileReader {
     
-    private ErrorRecovery _context;
+    private ErrorCallback _context;
     private ByteEncoder _dataWriter;
     private GenericDictionary<Integer, ByteSegment> _fixedData;
     private SparseEntryReader _varData;
@@ -88,7 +88,7 @@ abstract class MPPReader extends ProjectSchemaBase implements ProjectFileReader 
      Runs the error recovery of the reading context.
     */
     protected final void recoverErrors() {
-        getContext().recover();
+        getContext().onComplete();
     }
     
     protected final void setRootQuery(StorageEntry entry) {
@@ -210,11 +210,11 @@ abstract class MPPReader extends ProjectSchemaBase implements ProjectFileReader 
     /** 
      Gets the error recovery context used in reading.
     */
-    private ErrorRecovery getContext() {
+    private ErrorCallback getContext() {
         return _context;
     }
     
-    private void setContext(ErrorRecovery value) {
+    private void setContext(ErrorCallback value) {
         _context = value;
     }
     
@@ -295,7 +295,7 @@ abstract class MPPReader extends ProjectSchemaBase implements ProjectFileReader 
     protected abstract void initData();
     
     @Override
-    public final void read(Project project, InputStream2 streams, LoadOptions options, ErrorRecovery ctx) {
+    public final void read(Project project, InputStream2 streams, LoadOptions options, ErrorCallback ctx) {
         
         if (project.getCalculationMode() != 0) {
             throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
@@ -431,7 +431,7 @@ abstract class MPPReader extends ProjectSchemaBase implements ProjectFileReader 
                         .read(fixed.getMetaEntries().get_Item(constId).copy(),
                             fixed.getDataEntries().get_Item(constId).copy(), varData, getSelector());
                 
-                if (group.getGroupKind() == 0) {
+                if (group.getGroupType() == 0) {
                     getProject().getTaskGroups().addGroup(group);
                 } else {
                     getProject().getResourceGroups().addGroup(group);
@@ -638,11 +638,11 @@ abstract class MPPReader extends ProjectSchemaBase implements ProjectFileReader 
             return;
         }
         
-        Iterator<TimelineView.TimelineItem> iterator$ =
+        Iterator<TimelineView.TimelineEntry> iterator$ =
             getProject().getTimelineView().getItems().iterator();
         try {
             while (iterator$.hasNext()) {
-                TimelineView.TimelineItem tlt = iterator$.next();
+                TimelineView.TimelineEntry tlt = iterator$.next();
                 Task task = getProject().getRootTask().getChildren().getByUid(tlt.getTaskUid());
                 
                 if (task != null) {

@@ -140,8 +140,8 @@ public class MPPSaveOptions extends SimpleSaveOptions {
         return selectWriter(getProject());
     }
     
-    private ProjectWriter2 selectWriter(Project project) {
-        ProjectWriterBase writer = null;
+    private ProjectAction selectWriter(Project project) {
+        ProjectSaveWriter writer = null;
         switch (project.getFileInfo().getProjectFileFormat()) {
             case 1:
             case 2:

@@ -43,7 +43,7 @@ public class Metered
 	 */
 	public final boolean isLicensed()
 	{
-		return LicenseManager.isEnabled() && FeatureFlags.getInstance() != null && FeatureFlags.getInstance().isLicensed();
+		return LicenseManager.isEnabled() && LicenseState.getInstance() != null && LicenseState.getInstance().isLicensed();
 	}
 
 	/**
@@ -52,7 +52,7 @@ public class Metered
 	public final void resetMeteredKey()
 	{
 		UsageReporter.initialize();
-		FeatureFlags.setChecker(new PairHolder<byte[], Boolean>(null, false));
+		LicenseState.setVerifier(new Pair<byte[], Boolean>(null, false));
 	}
 
 	/**
@@ -68,7 +68,7 @@ public class Metered
 		meteredKeyStore.activate(publicKey, privateKey);
 
 		boolean meteredEnabled = UsageReporter.isActive();
-		FeatureFlags.setChecker(new PairHolder<byte[], Boolean>(null, false));
+		LicenseState.setVerifier(new Pair<byte[], Boolean>(null, false));
 
 		if (meteredEnabled)
 		{
@@ -80,11 +80,11 @@ public class Metered
 
 			if (isParsed)
 			{
-				FeatureFlags.setChecker(new PairHolder<byte[], Boolean>(key, false));
+				LicenseState.setVerifier(new Pair<byte[], Boolean>(key, false));
 			}
 			else if (LicenseValidator.isEvaluationName(licName))
 			{
-				FeatureFlags.setChecker(new PairHolder<byte[], Boolean>(null, true));
+				LicenseState.setVerifier(new Pair<byte[], Boolean>(null, true));
 			}
 			else
 			{

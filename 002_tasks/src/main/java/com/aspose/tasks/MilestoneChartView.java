@@ -115,7 +115,7 @@ class MilestoneChartView extends ProjectReportView2
         barPainter.setOptions(new ChartGridFormat());
         barPainter.getOptions().setBorderColor(com.aspose.tasks.private_.graphics.Colors.TITLE_COLOR);
         barPainter.getOptions().setVisible(false);
-        barPainter.getOptions().setAxisStyle(barPainter.getOptions().getAxisStyle().derive(26.0f, 0));
+        barPainter.getOptions().setAxisStyle(barPainter.getOptions().getAxisStyle().copyWithFontSize(26.0f, 0));
 
         GridViewLayout helper = new GridViewLayout(getItems(), 0, barPainter, new com.aspose.tasks.private_.drawing.Point(50.0f, 30.0f));
         helper.getColumns().addItem(new GanttChartColumn(StringDecoder.decode(new byte[] {}), 680, null));

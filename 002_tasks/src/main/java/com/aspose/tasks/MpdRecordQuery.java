@@ -3,7 +3,7 @@ package com.aspose.tasks;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 
-class MpdRecordQuery extends QueryBase<MpdSettings, HyperlinkFieldWriter> {
+class MpdRecordQuery extends AbstractDbReader<MpdSettings, HyperlinkFieldWriter> {
 
     public MpdRecordQuery(MpdSettings settings) {
         super(settings);
@@ -15,9 +15,9 @@ class MpdRecordQuery extends QueryBase<MpdSettings, HyperlinkFieldWriter> {
     }
 
     @Override
-    protected HyperlinkFieldWriter mapRow(ResultSet resultSet) throws SQLException {
+    protected HyperlinkFieldWriter readRow(ResultSet resultSet) throws SQLException {
 
-        ValueConverter2 converter = getConverter();
+        ValueConverter2 converter = getDataSource();
         HyperlinkFieldWriter record = new HyperlinkFieldWriter();
 
         record.setId(converter.convert(Integer.class, 17,

@@ -14,7 +14,7 @@ class MpdResourceReader extends PrimaveraDbReader {
     }
 
     ItemList<Resource> readResources() throws SQLException {
-        return readList(StringUtil.concat(new String[]{((MpdSettings) settings).getQueryPrefix(), StringDecoder.decode(new byte[]{})}));
+        return readList(StringUtil.concat(new String[]{((MpdSettings) settings).getQuery(), StringDecoder.decode(new byte[]{})}));
     }
 
     @Override

@@ -27,13 +27,13 @@ public class MpdSettings extends DbSettings {
     }
 
     @Override
-    ProjectDataReader createDataSource() {
-        return new ProjectLoader2(this);
+    ProjectTableReader3 getReader() {
+        return new MpdProjectReader(this);
     }
 
     @Override
-    ProjectValueConverter createCommandBuilder() {
-        return new NumericValueConverter2(getConnectionInfo());
+    ValueConverterBase createValueConverter() {
+        return new DurationConverter2(getProject());
     }
 
     String getQuery() {

@@ -526,7 +526,7 @@ class MppDataReader extends MPPReader
 		}
 
 		ItemList<Integer> keys = new ItemList<Integer>(vec.getEntries().getKeys());
-		keys.sortAscending();
+		keys.sort(null);
 
 		TimescaleReader linkFields = new ProjectCacheFactory(getProject());
 

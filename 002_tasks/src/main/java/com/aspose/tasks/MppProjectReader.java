@@ -318,7 +318,7 @@ final class MppProjectReader extends MPPReader {
             return;
         }
         ItemList<Integer> keys = new ItemList<Integer>(blockAtts.getEntries().getKeys());
-        keys.sortAscending();
+        keys.sort(null);
         TimescaleReader timescaleReader = new ProjectCacheFactory(this.getProject());
         Iterator<Integer> itr = keys.iterator();
         try {

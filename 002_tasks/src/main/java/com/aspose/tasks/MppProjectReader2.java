@@ -14,7 +14,7 @@ import com.aspose.tasks.private_.runtime.ClosableIterator;
 import com.aspose.tasks.private_.collections.ItemList;
 
 final class MppProjectReader2 extends TaskOutlineBuilder implements ProjectLoader3 {
-   private ErrorRecovery errorHandler;
+   private ErrorCallback errorHandler;
    private ProjectHandle log;
    private IndentedLogWriter stageTracker;
    private Project project;
@@ -57,7 +57,7 @@ final class MppProjectReader2 extends TaskOutlineBuilder implements ProjectLoade
    }
 
    @Override
-   public final void read(Project project, InputStream2 stream, LoadOptions options, ErrorRecovery errorHandler) {
+   public final void read(Project project, InputStream2 stream, LoadOptions options, ErrorCallback errorHandler) {
       if (project.getCalculationMode() != 0) {
          throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
       } else {
@@ -74,11 +74,11 @@ final class MppProjectReader2 extends TaskOutlineBuilder implements ProjectLoade
             XmlDocument document = new XmlDocument();
             document.setXmlResolver((XmlResolver)null);
             document.load(stream);
-            this.errorHandler.recover();
+            this.errorHandler.onComplete();
             this.dataRoot = (XmlElement)document.getElementsByTagName(StringDecoder.decode(new byte[]{})).item(0);
             this.readProjectBody();
          } catch (RuntimeException ex) {
-            if (!this.errorHandler.isRecoverable(ex)) {
+            if (!this.errorHandler.handleError(ex)) {
                String message = ConstantNames.readErrorMessage;
                if (this.log.hasTokens()) {
                   message = StringUtil.concat(message, StringUtil.format(ConstantNames.locationFormat, new Object[]{this.log.toPathString()}));
@@ -139,23 +139,23 @@ final class MppProjectReader2 extends TaskOutlineBuilder implements ProjectLoade
    }
 
    private void readProjectBody() {
-      this.errorHandler.recover();
+      this.errorHandler.onComplete();
       this.readCalendars();
-      this.errorHandler.recover();
+      this.errorHandler.onComplete();
       this.readDefaultCalendar();
-      this.errorHandler.recover();
+      this.errorHandler.onComplete();
       this.readOutlineCodes();
-      this.errorHandler.recover();
+      this.errorHandler.onComplete();
       this.readWbsCodeDefinition();
-      this.errorHandler.recover();
+      this.errorHandler.onComplete();
       this.readExtendedAttributeDefinitions();
       this.readExtendedAttributes(this.project);
       this.readCustomFieldAttributes(this.project);
-      this.errorHandler.recover();
+      this.errorHandler.onComplete();
       TaskUidIndex taskIndex = this.readTasks();
-      this.errorHandler.recover();
+      this.errorHandler.onComplete();
       this.readResources();
-      this.errorHandler.recover();
+      this.errorHandler.onComplete();
       this.readResourceAssignments(taskIndex);
       this.stageTracker.startScope(4, new Object[0]);
       this.project.normalizeResources();
@@ -234,7 +234,7 @@ final class MppProjectReader2 extends TaskOutlineBuilder implements ProjectLoade
       this.stageTracker.startScope(1, new Object[0]);
       this.buildOutline(this.project, tasks);
       TaskUidIndex taskIndex = new TaskUidIndex(tasks);
-      this.errorHandler.recover();
+      this.errorHandler.onComplete();
       TaskLinkReader3 linkReader = new TaskLinkReader3(this.project, this.log, taskIndex);
       this.stageTracker.startScope(24, new Object[0]);
       this.log.setPair(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));

@@ -38,7 +38,7 @@ abstract class MppProjectWriter extends ProjectLoaderBase implements ProjectActi
 		try (ProjectFieldAccessor scope = getProject().markDirty(new WrappingFieldValueHandler(getProject().getTransactionScope())))
 		{
 			this.writeProject();
-			getProject().getCreditBalance().update(this.getCacheInfo());
+			getProject().getTimephasedSettings().updateStream(this.getCacheInfo());
 		}
 	}
 

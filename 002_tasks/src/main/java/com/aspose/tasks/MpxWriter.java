@@ -312,13 +312,13 @@ final class MpxWriter implements ProjectAction {
       while(true) {
          if (x >= matches.length || matches[x] == -1) {
             buffer.appendLine();
-            String notesText = res.get(String.class, Rsc.NOTES_TEXT.Clone());
+            String notesText = res.getTypedAttribute(String.class, Rsc.NOTES_TEXT.Clone());
             if (!StringUtil.isNullOrEmpty(notesText)) {
                String note = escapeField(notesText);
                this.writeNote(51, note);
             }
 
-            Calendar resCal = res.get(Calendar.class, Rsc.CALENDAR.Clone());
+            Calendar resCal = res.getTypedAttribute(Calendar.class, Rsc.CALENDAR.Clone());
             if (resCal != null) {
                this.writeResourceCalendar(resCal);
             }
@@ -340,7 +340,7 @@ final class MpxWriter implements ProjectAction {
       buffer.append(75);
       buffer.append(',');
       if (assignment.getResource() != null) {
-         buffer.append(escapeField(TaskFieldFormatter.formatIdString(assignment.getResource().get(Integer.class, Rsc.ID.Clone()))));
+         buffer.append(escapeField(TaskFieldFormatter.formatIdString(assignment.getResource().getTypedAttribute(Integer.class, Rsc.ID.Clone()))));
       } else {
          buffer.append(0);
       }
@@ -373,7 +373,7 @@ final class MpxWriter implements ProjectAction {
       buffer.append(escapeField(TaskFieldFormatter.formatDuration(assignment.get(Duration.class, Asn.DELAY.Clone()).Clone())));
       buffer.append(',');
       if (assignment.getResource() != null) {
-         buffer.append(escapeField(TaskFieldFormatter.formatIdString(assignment.getResource().get(Integer.class, Rsc.UID.Clone()))));
+         buffer.append(escapeField(TaskFieldFormatter.formatIdString(assignment.getResource().getTypedAttribute(Integer.class, Rsc.UID.Clone()))));
       } else {
          buffer.append(0);
       }
@@ -507,7 +507,7 @@ final class MpxWriter implements ProjectAction {
       this.output = stream;
       this.currencySymbol = project.get(Prj.CURRENCY_SYMBOL.Clone());
       int length = this.writeContent();
-      this.project.getTimephasedSettings().setLength(length);
+      this.project.getTimephasedSettings().addBytes(length);
    }
 
    // Returns the number of bytes written.

@@ -6,7 +6,7 @@ import com.aspose.tasks.private_.runtime.CalendarUid;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 
-class MspDbRowReader extends SchemaQueryBase
+class MspDbRowReader extends MspDbReaderBase
 {
 	private static final String selectQuery = StringDecoder.decode(new byte[]{});
 
@@ -16,14 +16,14 @@ class MspDbRowReader extends SchemaQueryBase
 	}
 
 	@Override
-	protected String isTwentyFourHour()
+	protected String getTableName()
 	{
 		return StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[] { selectQuery, getQualifiedTableName() });
 	}
 
 	protected NamedFunction readAll(ResultSet resultSet) throws SQLException
 	{
-		ValueConverter2 converter = getConverter();
+		ValueConverter2 converter = getDataSource();
 		NamedFunction row = new NamedFunction();
 		row.set(PropertyKeys2.stringKeyZero.Clone(), StringUtil.toUpper(converter.<CalendarUid>convert(CalendarUid.class, 25, resultSet.getObject(StringDecoder.decode(new byte[]{}))).toString(StringDecoder.decode(new byte[]{}))));
 		row.set(PropertyKeys2.stringKeyOne.Clone(), converter.<String>convert(String.class, 25, resultSet.getObject(StringDecoder.decode(new byte[]{}))));
@@ -34,7 +34,7 @@ class MspDbRowReader extends SchemaQueryBase
 	}
 
 	@Override
-	protected Object mapRow(ResultSet resultSet) throws SQLException
+	protected Object readRow(ResultSet resultSet) throws SQLException
 	{
 		return readAll(resultSet);
 	}

@@ -9,7 +9,7 @@ import java.sql.SQLException;
 import com.aspose.tasks.private_.collection.AssignmentList;
 import com.aspose.tasks.private_.collections.ItemList;
 
-class MspDbTaskReader extends SchemaQueryBase {
+class MspDbTaskReader extends MspDbReaderBase {
 	private static final String selectTaskSql = StringDecoder.decode(new byte[] {});
 
 	public MspDbTaskReader(MspDbSettings settings) {
@@ -30,15 +30,15 @@ class MspDbTaskReader extends SchemaQueryBase {
 	}
 
 	@Override
-	protected String isTwentyFourHour() {
+	protected String getTableName() {
 		return StringUtil.format(StringDecoder.decode(new byte[] {}), new Object[] {selectTaskSql, getQualifiedTableName()});
 	}
 
 	private String prepareStatement2(String guid) {
 		TextBuilder sb = new TextBuilder(StringDecoder.decode(new byte[] {}));
 		sb.append(StringUtil
-				.quote(((MspDbSettings) settings).getDatabase()
-						.getProperty(StringDecoder.decode(new byte[] {}))));
+				.quote(((MspDbSettings) settings).getProperties()
+						.get(StringDecoder.decode(new byte[] {}))));
 		sb.append(StringDecoder.decode(new byte[] {}));
 		sb.append(guid);
 		sb.append(StringDecoder.decode(new byte[] {}));
@@ -46,7 +46,7 @@ class MspDbTaskReader extends SchemaQueryBase {
 	}
 
 	protected DbRow readAll(ResultSet result) throws SQLException {
-		ValueConverter2 converter = createConverters();
+		ValueConverter2 converter = getDataSource();
 		DbRow row = new DbRow();
 		row.set(IndexKeys.zeroKey.Clone(),
 				StringUtil.escape(converter.convert(CalendarUid.class, 25,
@@ -75,7 +75,7 @@ class MspDbTaskReader extends SchemaQueryBase {
 	}
 
 	@Override
-	protected Object mapRow(ResultSet rs) throws SQLException {
+	protected Object readRow(ResultSet rs) throws SQLException {
 		return readAll(rs);
 	}
 

@@ -4,7 +4,7 @@ import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.runtime.CostValue;
 
-class MspResourceLoader extends com.aspose.tasks.DbReaderBase {
+class MspResourceLoader extends MspDbReaderBase {
     private static final String tableName = StringUtil.concat(new String[] {});
 
     public MspResourceLoader(com.aspose.tasks.MspDbSettings settings) {
@@ -19,18 +19,18 @@ class MspResourceLoader extends com.aspose.tasks.DbReaderBase {
     @Override
     protected String getTableName() {
         return StringUtil.format(com.aspose.tasks.StringDecoder.decode(new byte[] {}), new Object[] {
-                tableName, getSchemaPrefix() });
+                tableName, getSchemaName() });
     }
 
     final String buildProjectQuery() {
         return StringUtil.format(com.aspose.tasks.StringDecoder.decode(new byte[] {}), new Object[] { StringUtil
-            .normalize(((com.aspose.tasks.MspDbSettings) settings).getDatabase().getQueryParam(com.aspose.tasks.StringDecoder.decode(
+            .normalize(((com.aspose.tasks.MspDbSettings) settings).getProperties().get(com.aspose.tasks.StringDecoder.decode(
                 new byte[] {})))});
     }
 
     // Maps the current row of the result set to a new resource of the settings' project.
     protected com.aspose.tasks.Resource readRows(java.sql.ResultSet row) throws java.sql.SQLException {
-        com.aspose.tasks.ValueConverter converter = getValueConverter();
+        com.aspose.tasks.ValueConverterBase converter = getValueConverter();
         com.aspose.tasks.Resource resource = new com.aspose.tasks.Resource(((com.aspose.tasks.MspDbSettings) settings)
             .getProject());
         resource.set(Rsc.GUID.Clone(),

@@ -102,7 +102,7 @@ class MspdiProjectSaver implements ProjectAction {
         XmlElement customWbsCodeDefinition = ProjectAttributeHelper.getOrCreateChild(sp.getDocumentElement(), StringDecoder.decode(new byte[]{}));
         new WbsCodeDefinitionWriter().write(project.getWBSCodeDefinition(), customWbsCodeDefinition, 1);
         writeExtendedAttributes(project, sp);
-        CalendarWriter3 calendarWriter = new CalendarWriter3();
+        XmlCalendarWriter calendarWriter = new XmlCalendarWriter();
         XmlElement calendarsContainer = ProjectAttributeHelper.getOrCreateChild(sp.getDocumentElement(), StringDecoder.decode(new byte[]{}));
         // Only the first redundant calendar is removed.
         Iterator iterator = project.getCalendars().iterator();
@@ -150,7 +150,7 @@ class MspdiProjectSaver implements ProjectAction {
             sp.getDocumentElement().setAttributeNode(projectProps);
         }
         sp.save(saveTo);
-        project.getCreditBalance().afterSave(saveTo);
+        project.getTimephasedSettings().updateStream(saveTo);
     }
 
     private void writeOutlineCodes(Project project, XmlDocument sp) {

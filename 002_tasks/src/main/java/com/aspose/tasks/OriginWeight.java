@@ -1,16 +1,16 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.DateTimeValue;
-import com.aspose.tasks.private_.types.Duration;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 
 final class OriginWeight extends SettingsHolder2 {
     private double weight;
-    private Duration origin = new Duration();
+    private ValueAccumulator origin = new ValueAccumulator();
 
-    public OriginWeight(Duration snapshot, DateTimeValue settings, Duration origin, double weight) {
-        setSnapshot(snapshot.Clone());
+    public OriginWeight(ValueAccumulator snapshot, DateTimeValue settings, ValueAccumulator origin, double weight) {
+        setSnapshot(snapshot.copy());
         setSettings(settings.copy());
-        setOrigin(origin.Clone());
+        setOrigin(origin.copy());
         setWeight(weight);
     }
 
@@ -25,11 +25,11 @@ final class OriginWeight extends SettingsHolder2 {
         weight = value;
     }
 
-    public final Duration getOrigin() {
-        return origin.Clone();
+    public final ValueAccumulator getOrigin() {
+        return origin.copy();
     }
 
-    public final void setOrigin(Duration value) {
-        origin = value.Clone();
+    public final void setOrigin(ValueAccumulator value) {
+        origin = value.copy();
     }
 }

@@ -54,12 +54,12 @@ class OutlineBuilder
 			{
 				if (parentTask.getParentTask() != null)
 				{
-					parentTask.getParentTask().getChildren().attach(child);
+					parentTask.getParentTask().getChildren().attachTask(child);
 				}
 				i++;
 				continue;
 			}
-			parentTask.getChildren().attach(child);
+			parentTask.getChildren().attachTask(child);
 			added = true;
 			if (hasChildrenAt(tasks, i))
 			{

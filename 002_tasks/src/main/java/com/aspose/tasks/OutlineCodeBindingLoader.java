@@ -7,13 +7,13 @@ import java.sql.SQLException;
 import java.util.Iterator;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
 
-class OutlineCodeBindingLoader extends AbstractDatabaseRepository {
+class OutlineCodeBindingLoader extends AbstractDbReader {
 	public OutlineCodeBindingLoader(MpdSettings settings) {
 		super(settings);
-		converter = getModel();
+		converter = getDataSource();
 	}
 
-	private final ValueConverter converter;
+	private final ValueConverterBase converter;
 
 	@Override
 	protected String getTableName() {
@@ -52,7 +52,7 @@ class OutlineCodeBindingLoader extends AbstractDatabaseRepository {
 	}
 
 	final void openConnection() throws SQLException {
-		Iterator iterator_ = findWhere(((MpdSettings) this.settings).getQueryFilter()).iterator();
+		Iterator iterator_ = selectWhere(((MpdSettings) this.settings).getQuery()).iterator();
 		try {
 			while (iterator_.hasNext()) {
 				OutlineCodeBinding binding = (OutlineCodeBinding) iterator_.next();

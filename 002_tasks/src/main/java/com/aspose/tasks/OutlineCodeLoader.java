@@ -9,13 +9,13 @@ import java.util.Iterator;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
 import com.aspose.tasks.private_.collections.ItemList;
 
-class OutlineCodeLoader extends AbstractDatabaseRepository {
+class OutlineCodeLoader extends AbstractDbReader {
 	OutlineCodeLoader(MpdSettings settings) {
 		super(settings);
-		converter = getModel();
+		converter = getDataSource();
 	}
 
-	private final ValueConverter converter;
+	private final ValueConverterBase converter;
 
 	@Override
 	protected String getTableName() {
@@ -112,8 +112,8 @@ class OutlineCodeLoader extends AbstractDatabaseRepository {
 	}
 
 	final void openConnection() throws SQLException {
-		rows = findWhere(StringUtil
-				.concat(new String[] { ((MpdSettings) this.settings).getQueryFilter(), StringDecoder.decode(new byte[] {}) }));
+		rows = selectWhere(StringUtil
+				.concat(new String[] { ((MpdSettings) this.settings).getQuery(), StringDecoder.decode(new byte[] {}) }));
 		publishDefinitions();
 	}
 

@@ -93,7 +93,7 @@ final class OutlineCodeReader3 {
                             Integer.valueOf(ByteSegmentReader.readUInt16(stream.copy(), 4) & 0xffff),
                             (byte) 4);
                     result.setDurationValue(new Optional<Duration>(new Duration(project,
-                            com.aspose.tasks.private_.system.Duration.fromDouble(i / 10.0).toDouble(),
+                            com.aspose.tasks.private_.runtime.ValueAccumulator.fromMinutes(i / 10.0).getTotalMinutes(),
                             measurement)));
                 }
                 break;

@@ -22,7 +22,7 @@ abstract class OutlineLevelAssigner {
         if (cond) return;
 
         NullableBool saveIsManual = parent.get(Tsk.IS_MANUAL.Clone()).Clone();
-        parent.getChildren().append(task);
+        parent.getChildren().attachTask(task);
         parent.set(Tsk.IS_MANUAL.Clone(), saveIsManual.Clone());
     }
 

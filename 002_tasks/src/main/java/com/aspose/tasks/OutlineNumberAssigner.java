@@ -23,7 +23,7 @@ class OutlineNumberAssigner implements ItemSink<Project>
 
 		for (int i = 0; i < rootTask.getChildren().size(); i++)
 		{
-			Task task = rootTask.getChildren().getAt(i);
+			Task task = rootTask.getChildren().get(i);
 
 			if (task.get(Tsk.IS_NULL.Clone()).getValue())
 			{
@@ -58,7 +58,7 @@ class OutlineNumberAssigner implements ItemSink<Project>
 
 		for (int i = 0; i < parent.getChildren().size(); i++)
 		{
-			Task child = parent.getChildren().getAt(i);
+			Task child = parent.getChildren().get(i);
 
 			if (child.get(Tsk.IS_NULL.Clone()).getValue())
 			{

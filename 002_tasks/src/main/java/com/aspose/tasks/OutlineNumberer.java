@@ -5,17 +5,17 @@ import com.aspose.tasks.exceptions.ArgumentNullException;
 import com.aspose.tasks.private_.Exceptions.FieldIdConverter;
 import com.aspose.tasks.private_.globalization.CultureInfo;
 
-class OutlineNumberer implements BufferedCollector<Project> {
+class OutlineNumberer implements ItemSink<Project> {
     private Project project;
 
     @Override
-    public final void flush() {
+    public final void finish() {
         Task rootTask = this.project.getRootTask();
 
         rootTask.set(Tsk.OUTLINE_NUMBER.Clone(), StringDecoder.decode(new byte[]{-119}));
         int index = 1;
         for (int i = 0; i < rootTask.getChildren().size(); i++) {
-            Task task = rootTask.getChildren().getAt(i);
+            Task task = rootTask.getChildren().get(i);
             if (task.get(Tsk.IS_NULL.Clone()).getValue() != false) continue;
 
             String topOutlineNumber = FieldIdConverter.format(index, CultureInfo.getCurrentCulture());
@@ -41,7 +41,7 @@ class OutlineNumberer implements BufferedCollector<Project> {
         int i;
         int index = 1;
         for (i = 0; i < task.getChildren().size(); i++) {
-            Task item = task.getChildren().getAt(i);
+            Task item = task.getChildren().get(i);
             if (item.get(Tsk.IS_NULL.Clone()).getValue() != false) continue;
 
             String subTaskOutlineNumber = StringUtil.concat(new String[]{parentOutlineNumber, StringDecoder.decode(new byte[]{-105}), FieldIdConverter.format(index, CultureInfo.getCurrentCulture())});

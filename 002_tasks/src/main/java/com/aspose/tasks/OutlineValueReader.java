@@ -117,7 +117,7 @@ class OutlineValueReader extends PrimaveraDbReader
 	{
 		addMissingDefinitions();
 		attachValues();
-		((MpdSettings)settings).getContext().setOutlineCodeDefinitions(new OutlineCodeDefinitionCollection(definitions));
+		((MpdSettings)settings).getProject().setOutlineCodeDefinitions(new OutlineCodeDefinitionCollection(definitions));
 	}
 
 	private void copyValue(ItemInfo itemInfo, OutlineValue value)

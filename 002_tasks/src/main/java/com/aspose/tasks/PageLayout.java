@@ -6,8 +6,8 @@ import com.aspose.tasks.private_.budget.Callback;
 import com.aspose.tasks.private_.runtime.Optional;
 import com.aspose.tasks.private_.Exceptions.DoubleUtils;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
-import com.aspose.tasks.private_.drawing.ColumnRange;
-import com.aspose.tasks.private_.drawing.PageRow;
+import com.aspose.tasks.private_.drawing.IntSize;
+import com.aspose.tasks.private_.drawing.IntPoint;
 import com.aspose.tasks.private_.drawing.Point;
 import com.aspose.tasks.private_.drawing.SizeF;
 import com.aspose.tasks.private_.runtime.TypeUtil;
@@ -55,7 +55,7 @@ abstract class PageLayout<T extends PageSection> extends ProjectViewBase<T>
 
 	protected final ColumnView createCell(T page, ViewColumn col, TextStyle textStyle)
 	{
-		PageRow point = new PageRow(getCursorX(), getOffsetX());
+		IntPoint point = new IntPoint(getCursorX(), getOffsetX());
 		int width = getCellWidth(page, col);
 		page.setCellRight(getCursorX() + width);
 		SizeF size = new SizeF(width, resolveRowHeight());
@@ -108,17 +108,17 @@ abstract class PageLayout<T extends PageSection> extends ProjectViewBase<T>
 	{
 		int bottom =
 			TypeUtil.toInt(Float.valueOf(page.getBodyBottom()), 13);
-		PageRow point =
-			new PageRow(getCursorX(), getOffsetX());
-		ColumnRange range =
-			new ColumnRange(width, row.getHeight());
+		IntPoint point =
+			new IntPoint(getCursorX(), getOffsetX());
+		IntSize range =
+			new IntSize(width, row.getHeight());
 		SizeF iconSize = ImageResources.getIconSize().copy();
 		float x = point.getX() + 2;
 		float y = point.getY() + 1;
 		if (!isFinished())
 		{
 			EditableSnapshot edItem = getHost().createTextCell(
-				PageRow.toPoint(point).copy(), ColumnRange.toSize(range).copy(),
+				IntPoint.toFloatPoint(point).copy(), IntSize.toFloatSize(range).copy(),
 				StringUtil.EMPTY, null, page.getBodyBottom(), 0);
 			for (int i = 0; i < images.size()
 				 && y - point.getY() < row.getHeight(); i++)
@@ -146,8 +146,8 @@ abstract class PageLayout<T extends PageSection> extends ProjectViewBase<T>
 	private static <T extends PageSection> void drawCellImage(T page, ColumnView view)
 	{
 		SizeF size = ImageResources.getIconSize();
-		PageRow an = view.getLocation();
-		float width = view.getSize().getWidth();
+		IntPoint an = view.getDefinition();
+		float width = view.getSettings().getWidth();
 		ImageItem drawableItem =
 			new ImageItem(
 				new Point(an.getX() + width / 2.0F
@@ -156,8 +156,8 @@ abstract class PageLayout<T extends PageSection> extends ProjectViewBase<T>
 				size.copy(),
 				ImageResources.getIndicatorHeaderIcon());
 		RectangleF rect =
-			new RectangleF(Point.from(view.getLocation()),
-				view.getSize());
+			new RectangleF(Point.from(view.getDefinition()),
+				view.getSettings());
 		if (!rect.contains(drawableItem.getBounds()))
 		{
 			EditableSnapshot edItem = new EditableSnapshot(
@@ -246,8 +246,8 @@ abstract class PageLayout<T extends PageSection> extends ProjectViewBase<T>
 
 	private void drawCellText(T page, ColumnView view)
 	{
-		final PageRow an = view.getLocation();
-		TextStyle textStyle = view.getStyle();
+		final IntPoint an = view.getDefinition();
+		TextStyle textStyle = view.getTextStyle();
 		String val = view.getColumn().getName();
 		if (val == null)
 			val = ProjectTaskUtils.getColumnTitle(getProject(),
@@ -258,11 +258,11 @@ abstract class PageLayout<T extends PageSection> extends ProjectViewBase<T>
 				new Point(an.getX() + 1.0F,
 					an.getY()
 						+ textStyle.getFont().getSize()),
-				view.getSize(), val, textStyle, 0);
+				view.getSettings(), val, textStyle, 0);
 		text.setClip(Borders.fromRect(
 			new RectangleF(new Point(an.getX() + 1, an.getY()),
-				new SizeF(view.getSize().getWidth() - 1.0F,
-					view.getSize().getHeight())),
+				new SizeF(view.getSettings().getWidth() - 1.0F,
+					view.getSettings().getHeight())),
 			null));
 		page.getHeader().add(text);
 	}
@@ -851,7 +851,7 @@ abstract class PageLayout<T extends PageSection> extends ProjectViewBase<T>
 
 	protected Gridline getGridline(int idx)
 	{
-		return Gridline.find(
+		return Gridline.findGridline(
 			getSaveOptions().getGridlineList(), idx);
 	}
 
@@ -1136,7 +1136,7 @@ abstract class PageLayout<T extends PageSection> extends ProjectViewBase<T>
 		}
 
 		setSettings(
-			options.getDefaultPageDimensions().copy());
+			options.getOutputPageSize().copy());
 		if (options.isPortrait())
 			setSettings(new SizeF(
 				getPageDimensions().getHeight(), getPageDimensions().getWidth()));
@@ -1248,23 +1248,23 @@ abstract class PageLayout<T extends PageSection> extends ProjectViewBase<T>
 			(ColumnView)page.getHeaderCells().get(
 				page.getHeaderCells().size() -
 				1);
-		int xstart = firstColumn.getLocation().getX();
-		float xend = lastColumn.getLocation().getX() +
-			lastColumn.getSize().getWidth();
+		int xstart = firstColumn.getDefinition().getX();
+		float xend = lastColumn.getDefinition().getX() +
+			lastColumn.getSettings().getWidth();
 
 		getHost().drawLine(page.getHeader(),
 			new Point(xstart,
-				firstColumn.getLocation().getY()),
+				firstColumn.getDefinition().getY()),
 			new Point(xend,
-				firstColumn.getLocation().getY()),
+				firstColumn.getDefinition().getY()),
 			getHorizontalGrid());
 		getHost().drawLine(page.getHeader(),
 			new Point(xstart,
-				firstColumn.getLocation().getY() +
-					firstColumn.getSize().getHeight()),
+				firstColumn.getDefinition().getY() +
+					firstColumn.getSettings().getHeight()),
 			new Point(xend,
-				firstColumn.getLocation().getY() +
-					firstColumn.getSize().getHeight()),
+				firstColumn.getDefinition().getY() +
+					firstColumn.getSettings().getHeight()),
 			getHorizontalGrid());
 		for (int idx = 0;
 			 idx < page.getHeaderCells().size();
@@ -1273,23 +1273,23 @@ abstract class PageLayout<T extends PageSection> extends ProjectViewBase<T>
 			ColumnView view =
 				(ColumnView)page.getHeaderCells().get(idx);
 			getHost().drawLine(page.getHeader(),
-				new Point(view.getLocation().getX(),
-					view.getLocation().getY()),
-				new Point(view.getLocation().getX(),
-					view.getLocation().getY() +
-						view.getSize().getHeight()),
+				new Point(view.getDefinition().getX(),
+					view.getDefinition().getY()),
+				new Point(view.getDefinition().getX(),
+					view.getDefinition().getY() +
+						view.getSettings().getHeight()),
 				getVerticalGrid());
 		}
 
 		getHost().drawLine(page.getHeader(),
-			new Point(lastColumn.getLocation()
+			new Point(lastColumn.getDefinition()
 						  .getX() +
-				lastColumn.getSize().getWidth(),
-				lastColumn.getLocation().getY()),
-			new Point(lastColumn.getLocation().getX() +
-					lastColumn.getSize().getWidth(),
-				lastColumn.getLocation().getY() +
-					lastColumn.getSize().getHeight()),
+				lastColumn.getSettings().getWidth(),
+				lastColumn.getDefinition().getY()),
+			new Point(lastColumn.getDefinition().getX() +
+					lastColumn.getSettings().getWidth(),
+				lastColumn.getDefinition().getY() +
+					lastColumn.getSettings().getHeight()),
 			getVerticalGrid());
 	}
 
@@ -1305,7 +1305,7 @@ abstract class PageLayout<T extends PageSection> extends ProjectViewBase<T>
 		{
 			ColumnView col = (ColumnView)page.getHeaderCells().get(
 				colIndex);
-			float xUpper = col.getLocation().getX();
+			float xUpper = col.getDefinition().getX();
 			float yUpper = page.getBodyTop();
 			getHost().drawLine(page,
 				new Point(xUpper, yUpper),
@@ -1315,8 +1315,8 @@ abstract class PageLayout<T extends PageSection> extends ProjectViewBase<T>
 				page.getHeaderCells().size() - 1)
 			{
 				float rightX =
-					col.getLocation().getX() +
-						col.getSize().getWidth();
+					col.getDefinition().getX() +
+						col.getSettings().getWidth();
 				getHost().drawLine(page,
 					new Point(rightX, yUpper),
 					new Point(rightX,

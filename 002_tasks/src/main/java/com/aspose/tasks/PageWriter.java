@@ -99,7 +99,7 @@ class PageWriter
                 nextFileNode.dispose();
             }
         }
-        project.getCreditBalance().setLength(length);
+        project.getTimephasedSettings().addBytes(length);
     }
 
     private void writeSinglePage(Project project, InputStream2 stream,
@@ -107,6 +107,6 @@ class PageWriter
         byte[] bytes = encodeText(SvgExporter.export(new DrawingPage[]{page},
                 false));
         writeBytes(stream, bytes);
-        project.getCreditBalance().setLength(bytes.length);
+        project.getTimephasedSettings().addBytes(bytes.length);
     }
 }

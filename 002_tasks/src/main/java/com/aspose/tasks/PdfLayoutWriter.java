@@ -2,7 +2,7 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.Exceptions.NumericParser;
-import com.aspose.tasks.private_.diagnostics.Preconditions;
+import com.aspose.tasks.private_.diagnostics.Check;
 import com.aspose.tasks.private_.pdf.PdfWriter;
 import com.aspose.tasks.private_.io.FileStream;
 import com.aspose.tasks.private_.io.MemoryStream;
@@ -34,7 +34,7 @@ class PdfLayoutWriter extends ApsLayoutWriter
 		String namespaceSuffix = StringConstants.NAMESPACE_SUFFIX;
 		int suffix = NumericParser.toInt(namespaceSuffix);
 		int tens = NumericParser.toInt(namespaceRoot);
-		Preconditions.check(suffix < tens, StringDecoder.decode(new byte[] {}));
+		Check.isTrue(suffix < tens, StringDecoder.decode(new byte[] {}));
 		String version = StringUtil.format(StringDecoder.decode(new byte[] {}), new Object[] {namespaceRoot, namespaceSuffix});
 		writer.getDocument().getInfo().setVersion(version);
 	}
@@ -200,7 +200,7 @@ class PdfLayoutWriter extends ApsLayoutWriter
 				((ClosableIterator)iterator).dispose();
 			}
 		}
-		project.getCreditBalance().setTotalSize(totalSize);
+		project.getTimephasedSettings().addBytes(totalSize);
 	}
 	private void saveSingleFile()
 	{
@@ -226,7 +226,7 @@ class PdfLayoutWriter extends ApsLayoutWriter
 			writeVersion(pdfPageWriter);
 			pdfPageWriter.save();
 		}
-		project.getCreditBalance().setOutput(stream);
+		project.getTimephasedSettings().updateStream(stream);
 		closeOutput(stream, 1);
 	}
 }

@@ -12,7 +12,7 @@ public class PdfSaveOptions
 	implements
 		SaveOptions.IFontSettingsOptions,
 		SaveOptions.FooterOptions,
-		OutputOptionsHolder {
+		SaveOptionsCopyable {
 	
 	private int compliance;
 	private FontSettings fontSettings;

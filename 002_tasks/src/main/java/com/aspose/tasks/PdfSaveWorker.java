@@ -1,10 +1,10 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.StringUtil;
-import com.aspose.tasks.private_.budget.VersionParser;
+import com.aspose.tasks.private_.Exceptions.NumericParser;
 import com.aspose.tasks.private_.diagnostics.Check;
 import com.aspose.tasks.private_.io.MemoryStream;
-import com.aspose.tasks.private_.io.FileSaveInfo;
+import com.aspose.tasks.private_.io.FileStream;
 import com.aspose.tasks.private_.io.InputStream2;
 import com.aspose.tasks.private_.pdf.PdfWriter;
 import com.aspose.tasks.private_.runtime.TypeUtil;
@@ -26,15 +26,15 @@ class PdfSaveWorker extends DocumentSaver {
     private void checkDateRange(PdfWriter writer) {
         String prefix = ElementNames.elementPrefix;
         String suffix = ElementNames.elementSuffix;
-        Check.isTrue(VersionParser.parse(suffix) < VersionParser.parse(prefix), StringDecoder.decode(new byte[]{}));
+        Check.isTrue(NumericParser.toInt(suffix) < NumericParser.toInt(prefix), StringDecoder.decode(new byte[]{}));
         writer.getDocument().getInfo().setVersion(StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{prefix, suffix}));
     }
 
     private IPageSavingCallback createPageCallback(InputStream2 stream) {
-        FileSaveInfo fileInfo = TypeUtil.as(stream, FileSaveInfo.class);
+        FileStream fileInfo = TypeUtil.as(stream, FileStream.class);
         String name;
         if (fileInfo != null) {
-            name = fileInfo.getFileName();
+            name = fileInfo.getPath();
         } else {
             name = project.get(Prj.NAME.Clone());
         }
@@ -55,11 +55,11 @@ class PdfSaveWorker extends DocumentSaver {
 
     private static AssignmentList<TextElement> selectPages(PdfSaveOptions options, PageSource document) {
         AssignmentList<TextElement> pages;
-        if (options.getPageIndexes().size() == 0) {
+        if (options.getPageList().size() == 0) {
             pages = document.getPages();
         } else {
             ItemList<TextElement> pageList = new ItemList<TextElement>();
-            Iterator iterator = options.getPageIndexes().iterator();
+            Iterator iterator = options.getPageList().iterator();
             try {
                 while (iterator.hasNext()) {
                     int ind = TypeUtil.cast(iterator.next(), int.class).intValue();
@@ -151,7 +151,7 @@ class PdfSaveWorker extends DocumentSaver {
             if (buffer != null)
                 buffer.dispose();
         }
-        project.getTimephasedSettings().setSavedSize(fileSize);
+        project.getTimephasedSettings().addBytes(fileSize);
     }
 
     private void savePagesToStream(InputStream2 stream) {
@@ -169,6 +169,6 @@ class PdfSaveWorker extends DocumentSaver {
         }
         checkDateRange(writer);
         writer.save();
-        project.getTimephasedSettings().setSavedStream(stream);
+        project.getTimephasedSettings().updateStream(stream);
     }
 }

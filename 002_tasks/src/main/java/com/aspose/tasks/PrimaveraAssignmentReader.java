@@ -14,7 +14,7 @@ import com.aspose.tasks.private_.collections.Collection2;
 import com.aspose.tasks.private_.collections.ItemList;
 import com.aspose.tasks.private_.collections.Dictionary;
 
-class PrimaveraAssignmentReader extends AbstractDatabaseRepository
+class PrimaveraAssignmentReader extends AbstractDbReader
 {
 	private static final String queryTemplate = StringDecoder.decode(
 			new byte[] {});
@@ -64,7 +64,7 @@ class PrimaveraAssignmentReader extends AbstractDatabaseRepository
 
 	protected ResourceAssignment readRows(ResultSet set) throws SQLException
 	{
-		ValueConverter converter = getModel();
+		ValueConverterBase converter = getDataSource();
 
 		com.aspose.tasks.Project ghostProject = new com.aspose.tasks.Project();
 		ResourceAssignment assignment = new ResourceAssignment(ghostProject);
@@ -92,23 +92,23 @@ class PrimaveraAssignmentReader extends AbstractDatabaseRepository
 
 				6, set.getObject(StringDecoder.decode(new byte[] {}))).Clone());
 
-		assignment.setCostValue(Asn.COST.Clone(), converter.convertTo(CostValue.class, 3, set.getObject(StringDecoder.decode(new byte[] {}))).toDecimal());
+		assignment.setCostAttribute(Asn.COST.Clone(), converter.convertTo(CostValue.class, 3, set.getObject(StringDecoder.decode(new byte[] {}))).copy());
 
 		assignment.setDateValue(Asn.ACTUAL_START.Clone(), converter.convertTo(
-				DateTimeValue.class, 2, set.getObject(StringDecoder.decode(new byte[] {}))).toDate());
+				DateTimeValue.class, 2, set.getObject(StringDecoder.decode(new byte[] {}))).copy());
 
 		assignment.setDateValue(Asn.ACTUAL_FINISH.Clone(), converter.convertTo(
-				DateTimeValue.class, 2, set.getObject(StringDecoder.decode(new byte[] {}))).toDate());
+				DateTimeValue.class, 2, set.getObject(StringDecoder.decode(new byte[] {}))).copy());
 
 		assignment.setDateValue(Asn.START.Clone(), converter.convertTo(DateTimeValue.class,
 
-				2, set.getObject(StringDecoder.decode(new byte[] {}))).toDate());
+				2, set.getObject(StringDecoder.decode(new byte[] {}))).copy());
 
 		assignment.setDateValue(Asn.FINISH.Clone(), converter.convertTo(
-				DateTimeValue.class, 2, set.getObject(StringDecoder.decode(new byte[] {}))).toDate());
+				DateTimeValue.class, 2, set.getObject(StringDecoder.decode(new byte[] {}))).copy());
 
 		assignment.setDateValue(Asn.CREATED.Clone(), converter.convertTo(
-				DateTimeValue.class, 2, set.getObject(StringDecoder.decode(new byte[] {}))).toDate());
+				DateTimeValue.class, 2, set.getObject(StringDecoder.decode(new byte[] {}))).copy());
 		taskIds.addItem(assignment, converter.convertTo(Integer.class, 17, set.getObject(StringDecoder.decode(new byte[] {}))));
 		resourceIds.addItem(assignment, converter.convertTo(Integer.class, 17, set.getObject(StringDecoder.decode(new byte[] {}))));
 		return assignment;
@@ -116,7 +116,7 @@ class PrimaveraAssignmentReader extends AbstractDatabaseRepository
 
 	public final AssignmentList<ResourceAssignment> openConnection() throws SQLException
 	{
-		assignments = this.findWhere(StringUtil.format(
+		assignments = this.selectWhere(StringUtil.format(
 				StringDecoder.decode(new byte[] {}), new Object[] { ((PrimaveraDbSettings) this.settings).getProjectId() }));
 		linkAssignments();
 		removeDuplicates();

@@ -15,7 +15,7 @@ import java.util.Iterator;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
 import com.aspose.tasks.private_.collections.ItemList;
 
-class PrimaveraAssignmentWriter extends PrimaveraWriterBase {
+class PrimaveraAssignmentWriter extends PrimaveraTableWriter {
     private final ItemList<ResourceAssignment> assignments = new ItemList<>();
 
     public PrimaveraAssignmentWriter(Project project, PrimaveraSaveOptions saveOptions) {
@@ -53,7 +53,7 @@ class PrimaveraAssignmentWriter extends PrimaveraWriterBase {
     }
 
     @Override
-    protected void buildRows() {
+    protected void prepareData() {
         setRows(new String[assignments.size()][]);
         for (int i = 0; i < assignments.size(); i++) {
             ResourceAssignment assignment = assignments.get(i);

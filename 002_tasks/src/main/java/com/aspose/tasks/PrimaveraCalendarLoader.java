@@ -9,7 +9,7 @@ import java.util.Iterator;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
 import com.aspose.tasks.private_.collections.Collection2;
 
-class PrimaveraCalendarLoader extends AbstractDatabaseRepository {
+class PrimaveraCalendarLoader extends AbstractDbReader {
 
     private static final String query = StringDecoder.decode(new byte[]{});
     private final CalendarReader7 writer;
@@ -29,7 +29,7 @@ class PrimaveraCalendarLoader extends AbstractDatabaseRepository {
     public final Collection2<Calendar> openConnection() throws SQLException {
         String where = StringUtil.format(StringDecoder.decode(new byte[]{}),
                 new Object[]{Integer.valueOf(((PrimaveraDbSettings)this.settings).getProjectId())});
-        this.calendars = this.findWhere(where);
+        this.calendars = this.selectWhere(where);
         this.calendarRows = (new CalendarRowReader((PrimaveraDbSettings)this.settings)).findWhere(StringUtil.format(StringDecoder.decode(new byte[]{}),
                 new Object[]{Integer.valueOf(((PrimaveraDbSettings)this.settings).getProjectId())}));
         this.linkBaseCalendars(this.calendars);
@@ -39,7 +39,7 @@ class PrimaveraCalendarLoader extends AbstractDatabaseRepository {
 
     public final Calendar loadCalendar(int uid) throws SQLException {
         String where = StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{Integer.valueOf(uid)});
-        this.calendar = (Calendar)this.findWhere(where).get(0);
+        this.calendar = (Calendar)this.selectWhere(where).get(0);
         where = StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{Integer.valueOf(uid)});
         this.calendarRow = (ProgressModeDefault)(new CalendarRowReader((PrimaveraDbSettings)this.settings)).findWhere(where).get(0);
         this.applyCalendarName();
@@ -52,7 +52,7 @@ class PrimaveraCalendarLoader extends AbstractDatabaseRepository {
     }
 
     protected Calendar readRows(ResultSet rs) throws SQLException {
-        ValueConverter4 converter = this.getModel();
+        ValueConverterBase converter = this.getDataSource();
         Calendar result = new Calendar();
         result.setUid(converter.convertTo(Integer.class, 17, rs.getObject(StringDecoder.decode(new byte[]{}))).intValue());
         result.setName(converter.convertTo(String.class, 1, rs.getObject(StringDecoder.decode(new byte[]{}))));

@@ -12,17 +12,17 @@ import java.util.Iterator;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
 import com.aspose.tasks.private_.collections.ItemList;
 
-class PrimaveraCalendarWriter extends PrimaveraWriterBase
+class PrimaveraCalendarWriter extends PrimaveraTableWriter
 {
 	public PrimaveraCalendarWriter(Project project, PrimaveraSaveOptions pso)
 	{
 		super(project, pso);
-		setTableName(StringDecoder.decode(new byte[]{}));
-		setColumnNames(new String[]{});
+		setTitle(StringDecoder.decode(new byte[]{}));
+		setHeaders(new String[]{});
 	}
 
 	@Override
-	protected void populateCalendarRows()
+	protected void prepareData()
 	{
 		ItemList<Calendar> calendars = new ItemList<Calendar>(getProject().getCalendars().toList());
 		calendars.removeAll(new Predicate<Calendar>()
@@ -36,7 +36,7 @@ class PrimaveraCalendarWriter extends PrimaveraWriterBase
 		setRows(new String[calendars.size()][]);
 		for (int i = 0; i < calendars.size(); i++)
 		{
-			String[] row = new String[getColumnNames().length];
+			String[] row = new String[getHeaders().length];
 			getRows()[i] = row;
 			fillCalendarRow(calendars.get(i), row);
 		}

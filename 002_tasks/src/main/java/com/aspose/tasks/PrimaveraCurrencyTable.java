@@ -3,17 +3,17 @@ package com.aspose.tasks;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.Exceptions.IntParser;
 
-class PrimaveraCurrencyTable extends PrimaveraWriterBase {
+class PrimaveraCurrencyTable extends PrimaveraTableWriter {
     public PrimaveraCurrencyTable(Project project, PrimaveraSaveOptions options) {
         super(project, options);
-        setTableName(StringDecoder.decode(new byte[] {}));
-        setColumnNames(new String[] {});
+        setTitle(StringDecoder.decode(new byte[] {}));
+        setHeaders(new String[] {});
     }
 
     @Override
-    protected void populateCurrencyRow() {
+    protected void prepareData() {
         setRows(new String[1][]);
-        getRows()[0] = new String[getColumnNames().length];
+        getRows()[0] = new String[getHeaders().length];
         getRows()[0][0] = StringDecoder.decode(new byte[] {});
         getRows()[0][1] = IntParser.format(getProject().get(Prj.CURRENCY_DIGITS.Clone()).intValue());
         getRows()[0][2] = getProject().get(Prj.CURRENCY_SYMBOL.Clone());

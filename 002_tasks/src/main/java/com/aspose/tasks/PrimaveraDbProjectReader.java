@@ -76,7 +76,7 @@ class PrimaveraDbProjectReader extends ProjectReaderBase
             
             finally
             {
-                this.errors.appendAll(this.calendarTableReader.getMessages());
+                this.errors.appendAll(this.calendarTableReader.getCache());
                 this.errors.appendAll(projectReaderMessages);
             }
         }

@@ -44,7 +44,7 @@ class PrimaveraDbResourceReader extends PrimaveraDbReader {
     }
 
     private void populateResource(ResourceRateResolver props, Resource resource) {
-        resource.set(Rsc.MAX_UNITS.Clone(), ((Double) props.get(PropertyKeys.doubleKey)).doubleValue() * ((PrimaveraDbSettings) this.settings).getOptions().getMaxUnitsFactor());
+        resource.set(Rsc.MAX_UNITS.Clone(), ((Double) props.get(PropertyKeys.doubleKey)).doubleValue() * ((PrimaveraDbSettings) this.settings).getProject().getMaxUnitsFactor());
         resource.setCurrency(Rsc.STANDARD_RATE.Clone(), ((CostValue) props.get(PropertyKeys.currencyKey)).copy());
         resource.setDate(Rsc.START.Clone(), ((DateTimeValue) props.get(PropertyKeys.dateKey)).copy());
         resource.setRates(new RateCollection(resource, props.resolveRates(resource)));

@@ -3,17 +3,17 @@ package com.aspose.tasks;
 import com.aspose.tasks.private_.runtime.StringUtil;
 
 
-class PrimaveraHeaderTable extends PrimaveraWriterBase {
+class PrimaveraHeaderTable extends PrimaveraTableWriter {
 	public PrimaveraHeaderTable(Project project, PrimaveraSaveOptions options) {
 		super(project, options);
-		setTableName(StringDecoder.decode(new byte[] {}));
-		setColumnNames(new String[] {});
+		setTitle(StringDecoder.decode(new byte[] {}));
+		setHeaders(new String[] {});
 	}
 
 	@Override
-	protected void initHeaders() {
+	protected void prepareData() {
 		setHeaders(new String[1][]);
-		getHeaders()[0] = new String[getColumnNames().length];
+		getHeaders()[0] = new String[getHeaders().length];
 		getHeaders()[0][0] = StringDecoder.decode(new byte[] {});
 		getHeaders()[0][1] = StringUtil.EMPTY;
 		getHeaders()[0][2] = StringUtil.EMPTY;

@@ -5,7 +5,7 @@ import com.aspose.tasks.private_.runtime.StringUtil;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 
-class PrimaveraLinkReader extends AbstractDatabaseRepository
+class PrimaveraLinkReader extends AbstractDbReader
 {
 	private static final String queryTemplate = StringDecoder.decode(
 			new byte[] {});
@@ -25,10 +25,10 @@ class PrimaveraLinkReader extends AbstractDatabaseRepository
 	{
 		PrimaveraLinkRecord record = new PrimaveraLinkRecord();
 
-		record.setByKey(ResourceKeys.calendarKey.Clone(), getModel().convertTo(
+		record.setByKey(ResourceKeys.calendarKey.Clone(), getDataSource().convertTo(
 				Integer.class, 17, set.getObject(StringDecoder.decode(new byte[] {}))));
 
-		record.setByKey(ResourceKeys.typeKey.Clone(), getModel().convertTo(
+		record.setByKey(ResourceKeys.typeKey.Clone(), getDataSource().convertTo(
 				Integer.class, 17, set.getObject(StringDecoder.decode(new byte[] {}))));
 		return record;
 	}

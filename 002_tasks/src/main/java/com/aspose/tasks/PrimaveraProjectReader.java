@@ -24,7 +24,7 @@ final class PrimaveraProjectReader implements ProjectLoader3
 {
 	private ItemList<ResourceAssignment> assignments;
 	private ItemList<Calendar> calendars;
-	private ErrorRecovery progressReporter;
+	private ErrorCallback progressReporter;
 	private String[] selectedNames;
 	private FieldValueReader currentRecord;
 	private String textContent;
@@ -228,15 +228,15 @@ final class PrimaveraProjectReader implements ProjectLoader3
 	}
 
 	@Override
-	public final void read(Project prj, InputStream2 strm, LoadOptions opts, ErrorRecovery reporter)
+	public final void read(Project prj, InputStream2 strm, LoadOptions opts, ErrorCallback reporter)
 	{
 		if (prj.getCalculationMode() != 0)
 			throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
 		this.project = prj;
 		this.project.setAutoCalculateAssignmentCosts(false);
 		this.inputStream = strm;
-		this.readOptions = opts.getPrimaveraReadOptions() != null ? opts.getPrimaveraReadOptions().deepClone() : new PrimaveraReadOptions();
-		Encoding enc = opts.getTextEncoding();
+		this.readOptions = opts.getPrimaveraReadOptions() != null ? opts.getPrimaveraReadOptions().copy() : new PrimaveraReadOptions();
+		Encoding enc = opts.getEncodingInternal();
 		if (enc == null)
 			enc = Encoding.getDefault();
 		encoding = enc;
@@ -249,7 +249,7 @@ final class PrimaveraProjectReader implements ProjectLoader3
 	private void readAllRecords()
 	{
 		textContent = readText(inputStream);
-		progressReporter.recover();
+		progressReporter.onComplete();
 		calendars = new ItemList<Calendar>();
 		tasksByUid = new Dictionary<Integer, Task>();
 		resources = new ItemList<Resource>();
@@ -280,7 +280,7 @@ final class PrimaveraProjectReader implements ProjectLoader3
 		ResourceAssignmentReader8 reader = new ResourceAssignmentReader8(project, tasksByUid, resourcesByUid, resourceDrafts, selectedNames, recordIndex);
 		while (hasMoreRecords())
 		{
-			progressReporter.recover();
+			progressReporter.onComplete();
 			ResourceAssignment assignment = reader.readAssignment(currentRecord);
 			if (assignment != null)
 				assignments.addItem(assignment);
@@ -390,7 +390,7 @@ final class PrimaveraProjectReader implements ProjectLoader3
 			advanceRecord();
 			while (currentRecord.getDataOffset() != 4)
 			{
-				progressReporter.recover();
+				progressReporter.onComplete();
 				if (currentRecord.getDataOffset() == 1)
 					dispatchRecord(resourceDrafts);
 				else
@@ -505,7 +505,7 @@ final class PrimaveraProjectReader implements ProjectLoader3
 		PrimaveraTaskReader3 taskReader = new PrimaveraTaskReader3(project, outlineTasks, calendars, selectedNames, recordIndex);
 		while (hasMoreRecords())
 		{
-			progressReporter.recover();
+			progressReporter.onComplete();
 			Task task = taskReader.readTask(currentRecord);
 			if (task != null)
 				tasksByUid.addItem(task.get(Tsk.UID.Clone()), task);
@@ -537,7 +537,7 @@ final class PrimaveraProjectReader implements ProjectLoader3
 					while (iterator1.hasNext())
 					{
 						Task task = iterator1.next();
-						kvp0.getKey().getChildren().addChild(task);
+						kvp0.getKey().getChildren().attachTask(task);
 					}
 				}
 				finally
@@ -639,7 +639,7 @@ final class PrimaveraProjectReader implements ProjectLoader3
 					while (iterator1.hasNext())
 					{
 						Task task1 = iterator1.next();
-						task.getChildren().addChild(task1);
+						task.getChildren().attachTask(task1);
 					}
 				}
 				finally

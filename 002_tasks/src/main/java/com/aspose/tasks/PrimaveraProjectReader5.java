@@ -18,7 +18,7 @@ import com.aspose.tasks.private_.collection.KeyValuePair;
  */
 final class PrimaveraProjectReader5 extends AbstractValueReader<Object> {
     private final ItemList<Calendar> calendars;
-    private final ErrorRecovery progress;
+    private final ErrorCallback progress;
     private XmlElement data;
     private final ProjectDataStore assignmentSource;
     private final ProjectNormalizer writer;
@@ -34,7 +34,7 @@ final class PrimaveraProjectReader5 extends AbstractValueReader<Object> {
             ProjectDataStore assignmentSource,
             ProjectHandle handle,
             PrimaveraReadOptions options,
-            ErrorRecovery progress) {
+            ErrorCallback progress) {
         super(project, handle, 32768L);
         if (progress == null) {
             throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
@@ -92,17 +92,17 @@ final class PrimaveraProjectReader5 extends AbstractValueReader<Object> {
         this.data = row;
         getProject().setPrimaveraProperties(new PrimaveraProjectProperties());
         readProjectProperties();
-        this.progress.recover();
+        this.progress.onComplete();
         readUserFields();
-        this.progress.recover();
+        this.progress.onComplete();
         readRootTasks();
-        this.progress.recover();
+        this.progress.onComplete();
         boolean compat = readTasks();
-        this.progress.recover();
+        this.progress.onComplete();
         readResourceAssignments();
-        this.progress.recover();
+        this.progress.onComplete();
         readTaskCodes();
-        this.progress.recover();
+        this.progress.onComplete();
         readRelations();
         finishLoad(compat);
         return data;

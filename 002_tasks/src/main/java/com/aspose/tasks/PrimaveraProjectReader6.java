@@ -9,7 +9,7 @@ import com.aspose.tasks.private_.runtime.TypeUtil;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 
-class PrimaveraProjectReader6 extends QueryBase {
+class PrimaveraProjectReader6 extends AbstractDbReader {
 
     private static final String queryTemplate = StringDecoder.decode(new byte[] {});
 
@@ -36,21 +36,21 @@ class PrimaveraProjectReader6 extends QueryBase {
 
     public final void getProject() throws SQLException {
         String string = StringUtil.format(StringDecoder.decode(new byte[] {}), new Object[] {((PrimaveraDbSettings)settings).getProjectId()});
-        loadInto(string, ((PrimaveraDbSettings)settings).getTargetProject());
-        if (MathHelper.abs(((PrimaveraDbSettings)settings).getTargetProject().getMinutesPerDayHours()) <= Double.MIN_VALUE) {
+        loadRecord(string, ((PrimaveraDbSettings)settings).getProject());
+        if (MathHelper.abs(((PrimaveraDbSettings)settings).getProject().getMinutesPerDayHours()) <= Double.MIN_VALUE) {
             return;
         }
-        int intValue = ((PrimaveraDbSettings)settings).getTargetProject().get(Prj.DAYS_PER_MONTH.Clone()).intValue() / TypeUtil.toInt(((PrimaveraDbSettings)settings).getTargetProject().getMinutesPerDayHours(), 14);
-        ((PrimaveraDbSettings)settings).getTargetProject().set(Prj.DAYS_PER_MONTH.Clone(), intValue);
+        int intValue = ((PrimaveraDbSettings)settings).getProject().get(Prj.DAYS_PER_MONTH.Clone()).intValue() / TypeUtil.toInt(((PrimaveraDbSettings)settings).getProject().getMinutesPerDayHours(), 14);
+        ((PrimaveraDbSettings)settings).getProject().set(Prj.DAYS_PER_MONTH.Clone(), intValue);
     }
 
     @Override
-    protected void populate(ResultSet resultSet, Object targetObject) throws SQLException {
+    protected void fillRow(ResultSet resultSet, Object targetObject) throws SQLException {
         readProjectFields(resultSet, (Project) targetObject);
     }
 
     @Override
-    protected Object mapRow(ResultSet resultSet) throws SQLException {
+    protected Object readRow(ResultSet resultSet) throws SQLException {
         return readAll(resultSet);
     }
 

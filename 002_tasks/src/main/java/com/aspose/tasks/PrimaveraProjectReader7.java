@@ -24,7 +24,7 @@ final class PrimaveraProjectReader7
 	private PrimaveraReadOptions readOptions;
 	private Project project;
 	private ProjectHandle tracer;
-	private ErrorRecovery progressListener;
+	private ErrorCallback progressListener;
 	private ItemList<ResourceDraft> assignments;
 	private ItemList<Resource> resources;
 	private ItemList<Calendar> calendars;
@@ -66,7 +66,7 @@ final class PrimaveraProjectReader7
 	}
 
 	public final void readProject(Project proj, InputStream2 streams, PrimaveraReadOptions options, 
-		ErrorRecovery listener)
+		ErrorCallback listener)
 	{
 		if (proj.getCalculationMode() != 0)
 		{
@@ -88,7 +88,7 @@ final class PrimaveraProjectReader7
 		xerFile.setXmlResolver((XmlResolver) null);
 		streams.seek(0L, 0);
 		xerFile.load(streams);
-		this.progressListener.recover();
+		this.progressListener.onComplete();
 		this.rootTask = TextValueHelper.selectNode(xerFile, StringDecoder.decode(new byte[]{}));
 		readAll();
 	}
@@ -103,31 +103,31 @@ final class PrimaveraProjectReader7
 			root = findProjectRoot();
 		}
 		XmlElement baseProject = root;
-		progressListener.recover();
+		progressListener.onComplete();
 		// Read data
 		readCalendarData(baseProject);
-		progressListener.recover();
+		progressListener.onComplete();
 		this.readTaskData(this.rootTask);
-		progressListener.recover();
+		progressListener.onComplete();
 		this.readAssignmentData(this.rootTask);
-		progressListener.recover();
+		progressListener.onComplete();
 		this.readProjectCodes();
 		this.readResourceData();
-		progressListener.recover();
+		progressListener.onComplete();
 		this.readDependencies();
-		progressListener.recover();
+		progressListener.onComplete();
 		this.readResourceRates();
-		progressListener.recover();
+		progressListener.onComplete();
 		this.readCostAccounts();
-		progressListener.recover();
+		progressListener.onComplete();
 		this.readExpenses();
-		progressListener.recover();
+		progressListener.onComplete();
 		this.readResources();
-		progressListener.recover();
+		progressListener.onComplete();
 		readProjectSettings(baseProject);
-		progressListener.recover();
+		progressListener.onComplete();
 		this.readBaselineProjects();
-		progressListener.recover();
+		progressListener.onComplete();
 		this.readUserFields();
 	}
 

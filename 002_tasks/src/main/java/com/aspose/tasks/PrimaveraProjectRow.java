@@ -5,15 +5,15 @@ import com.aspose.tasks.private_.globalization.CultureInfo;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.Exceptions.IntParser;
 
-final class PrimaveraProjectRow extends PrimaveraWriterBase {
+final class PrimaveraProjectRow extends PrimaveraTableWriter {
 	public PrimaveraProjectRow(final Project project, final PrimaveraSaveOptions options) {
 		super(project, options);
-		setTableName(StringDecoder.decode(new byte[] { }));
+		setTitle(StringDecoder.decode(new byte[] { }));
 		setColumns(new String[]{ });
 	}
 
 	@Override
-	protected void fillRows() {
+	protected void prepareData() {
 		setRows(new String[1][] );
 		getRows()[0] = new String[getColumns().length];
 		String uid = getProject().get(Prj.UID.Clone());
@@ -40,8 +40,8 @@ final class PrimaveraProjectRow extends PrimaveraWriterBase {
 		getRows()[0][16] = StringUtil.EMPTY;
 		getRows()[0][17] = getProject().get(Prj.CALENDAR.Clone()) != null ? IntParser.format(getProject().get(Prj.CALENDAR.Clone()).getUid()) : StringUtil.EMPTY;
 		getRows()[0][18] = StringUtil.EMPTY;
-		getRows()[0][19] = IntParser.format(getOptions().getActivityIdSuffix());
-		getRows()[0][20] = IntParser.format(getOptions().getActivityIdIncrement());
+		getRows()[0][19] = IntParser.format(getSaveOptions().getActivityIdSuffix());
+		getRows()[0][20] = IntParser.format(getSaveOptions().getActivityIdIncrement());
 		getRows()[0][21] = StringDecoder.decode(new byte[] { });
 		getRows()[0][22] = StringDecoder.decode(new byte[] { });
 		getRows()[0][23] = StringDecoder.decode(new byte[] { });
@@ -56,7 +56,7 @@ final class PrimaveraProjectRow extends PrimaveraWriterBase {
 		getRows()[0][32] = StringUtil.EMPTY;
 		getRows()[0][33] = StringUtil.EMPTY;
 		getRows()[0][34] = (String) ProjectTextHelper.getSourceLabels().get_Item(getProject().get(Prj.DEFAULT_TASK_TYPE.Clone()));
-		getRows()[0][35] = getOptions().getActivityIdPrefix();
+		getRows()[0][35] = getSaveOptions().getActivityIdPrefix();
 		getRows()[0][36] = ProjectTextHelper.formatValue(getProject().getGuidEntry(Prj.GUID.Clone()).toUuid());
 		getRows()[0][37] = (String) ProjectTextHelper.getByteLabels().get_Item((byte)2);
 		getRows()[0][38] = StringUtil.EMPTY;

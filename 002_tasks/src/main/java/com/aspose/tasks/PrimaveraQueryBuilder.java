@@ -7,7 +7,7 @@ import com.aspose.tasks.private_.Exceptions.NewLine;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 
-class PrimaveraQueryBuilder extends AbstractDatabaseRepository
+class PrimaveraQueryBuilder extends AbstractDbReader
 {
 	public PrimaveraQueryBuilder(PrimaveraDbSettings settings)
 	{
@@ -69,7 +69,7 @@ class PrimaveraQueryBuilder extends AbstractDatabaseRepository
 	{
 		PrimaveraLinkRecord record = new PrimaveraLinkRecord();
 
-		record.setByKey(ResourceKeys.idKey.Clone(), getModel().convertTo(
+		record.setByKey(ResourceKeys.idKey.Clone(), getDataSource().convertTo(
 				Integer.class, 17, set.getObject(StringDecoder.decode(new byte[] {}))));
 
 		return record;

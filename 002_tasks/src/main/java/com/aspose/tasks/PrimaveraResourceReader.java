@@ -91,7 +91,7 @@ class PrimaveraResourceReader extends PrimaveraDbReader {
             throws SQLException {
         ValueConverter2 valueConverter = hasNoWorkWeeks();
 
-        Resource instance = new Resource(((PrimaveraDbSettings) settings).getTargetProject());
+        Resource instance = new Resource(((PrimaveraDbSettings) settings).getProject());
 
         instance
                 .set(Rsc.UID.Clone(),

@@ -9,14 +9,14 @@ import com.aspose.tasks.private_.Exceptions.IntParser;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
 import com.aspose.tasks.private_.collections.ItemList;
 
-class PrimaveraResourceTable extends PrimaveraWriterBase
+class PrimaveraResourceTable extends PrimaveraTableWriter
 {
 	private final ItemList<Resource> resources;
 
 	public PrimaveraResourceTable(Project project, PrimaveraSaveOptions saveOptions)
 	{
 		super(project, saveOptions);
-		setTableName(StringDecoder.decode(new byte[]{}));
+		setTitle(StringDecoder.decode(new byte[]{}));
 		setColumns(new String[0]);
 
 		ProjectNormalizer2 normalizer = new ProjectNormalizer2(project);
@@ -33,7 +33,7 @@ class PrimaveraResourceTable extends PrimaveraWriterBase
 	}
 
 	@Override
-	protected void fillRows()
+	protected void prepareData()
 	{
 		setRows(new String[resources.size()][]);
 		for (int i = 0; i < resources.size(); i++)

@@ -8,7 +8,7 @@ import com.aspose.tasks.private_.runtime.CalendarUid;
 import com.aspose.tasks.private_.globalization.FormatSettings;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
-class PrimaveraResourceTable2 extends PrimaveraWriterBase
+class PrimaveraResourceTable2 extends PrimaveraTableWriter
 {
 	private final com.aspose.tasks.private_.collections.ItemList<Resource> resources;
 
@@ -30,7 +30,7 @@ class PrimaveraResourceTable2 extends PrimaveraWriterBase
 	}
 
 	@Override
-	protected void fillRows()
+	protected void prepareData()
 	{
 		int count = resources.size();
 		setRows(new String[count][]);

@@ -52,7 +52,7 @@ final class PrimaveraSaveWriter implements ClosableIterator, ProjectAction {
             writer.append(StringTable.get(4));
             writer.flush();
 
-            projectToWrite.getTimephasedSettings().writeTo(projectSource);
+            projectToWrite.getTimephasedSettings().updateStream(projectSource);
 
         } finally {
             projectToWrite.setCalcMode(calcMode);

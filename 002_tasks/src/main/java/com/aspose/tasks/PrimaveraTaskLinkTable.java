@@ -12,15 +12,15 @@ import com.aspose.tasks.private_.collections.ItemList;
 /**
  * Writer for the table of task links.
  */
-class PrimaveraTaskLinkTable extends PrimaveraWriterBase {
+class PrimaveraTaskLinkTable extends PrimaveraTableWriter {
     public PrimaveraTaskLinkTable(Project project, PrimaveraSaveOptions options) {
         super(project, options);
         setTitle(StringDecoder.decode(new byte[]{}));
-        setColumnNames(new String[]{});
+        setHeaders(new String[]{});
     }
 
     @Override
-    protected void fillTable() {
+    protected void prepareData() {
         ItemList<TaskLink> links = buildTaskLinks(getProject());
         if (links.size() == 0) {
             return;
@@ -29,7 +29,7 @@ class PrimaveraTaskLinkTable extends PrimaveraWriterBase {
 
         for (int i = 0; i < links.size(); i++) {
             TaskLink e = links.get(i);
-            this.getRows()[i] = new String[getColumnNames().length];
+            this.getRows()[i] = new String[getHeaders().length];
             this.getRows()[i][0] = IntParser.format(i + 1);
             this.getRows()[i][1] = IntParser.format(e.getSuccTask().get(Tsk.UID.Clone()).intValue());
             this.getRows()[i][2] = IntParser.format(e.getPredTask().get(Tsk.UID.Clone()).intValue());
@@ -98,8 +98,8 @@ class PrimaveraTaskLinkTable extends PrimaveraWriterBase {
         try {
             while (iterator.hasNext()) {
                 TaskLink link = iterator.next();
-                if ((Boolean) link.getPredTask().get(Boolean.class, Tsk.IS_SUMMARY.Clone())
-                        || (Boolean) link.getSuccTask().get(Boolean.class, Tsk.IS_SUMMARY.Clone())) {
+                if ((Boolean) link.getPredTask().getTypedAttribute(Boolean.class, Tsk.IS_SUMMARY.Clone())
+                        || (Boolean) link.getSuccTask().getTypedAttribute(Boolean.class, Tsk.IS_SUMMARY.Clone())) {
                     continue;
                 }
                 links.addItem(link);

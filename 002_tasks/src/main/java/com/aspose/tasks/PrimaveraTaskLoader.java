@@ -12,7 +12,7 @@ import com.aspose.tasks.private_.collection.AssignmentList;
 import com.aspose.tasks.private_.collections.Collection2;
 import com.aspose.tasks.private_.collections.ItemList;
 
-class PrimaveraTaskLoader extends AbstractDatabaseRepository
+class PrimaveraTaskLoader extends AbstractDbReader
 {
     private static final String queryText;
     private final Collection2<Calendar> calendars;
@@ -195,7 +195,7 @@ class PrimaveraTaskLoader extends AbstractDatabaseRepository
     @Override
     protected Task readRow(ResultSet rdr)throws SQLException
     {
-        ValueConverter converter = getConverter();
+        ValueConverterBase converter = getDataSource();
         Task task = new Task();
         task.set(Tsk.UID.Clone(), converter.convertTo(
             Integer.class, 17, rdr.getObject(StringDecoder.decode(new byte[]{}))));
@@ -268,7 +268,7 @@ class PrimaveraTaskLoader extends AbstractDatabaseRepository
                 Task parent = PrimaveraValueParser.findTaskByUid(t.getParentUid(), tasks);
                 if (parent == null)
                     continue;
-                parent.getChildren().addChild(t);
+                parent.getChildren().attachTask(t);
             }
         }
         finally
@@ -375,7 +375,7 @@ class PrimaveraTaskLoader extends AbstractDatabaseRepository
 
     public final Collection2<Task> openConnection()throws SQLException
     {
-        ItemList<Task> newTasks = findWhere(StringUtil.format(StringDecoder.decode(new byte[] {}), 
+        ItemList<Task> newTasks = selectWhere(StringUtil.format(StringDecoder.decode(new byte[] {}), 
             new Object[]{Integer.valueOf(((PrimaveraDbSettings) super.settings).getProjectId())}));
         assignIds(newTasks);
         addTasks(newTasks);

@@ -88,8 +88,8 @@ final class PrimaveraTaskMapper extends ChildProcessor<Task> {
         target.setField(Tsk.CREATED.Clone(), readDuration(record, StringDecoder.decode(new byte[]{})).toDateValue());
         DateTimeValue finishValue = readDuration(record, StringDecoder.decode(new byte[]{})).toDateValue();
         DateTimeValue startValue = readDuration(record, StringDecoder.decode(new byte[]{})).toDateValue();
-        target.setField(Tsk.ACTUAL_FINISH.Clone(), finishValue.copy());
-        target.setField(Tsk.ACTUAL_START.Clone(), startValue.copy());
+        target.setDateAttribute(Tsk.ACTUAL_FINISH.Clone(), finishValue.copy());
+        target.setDateAttribute(Tsk.ACTUAL_START.Clone(), startValue.copy());
         target.setField(Tsk.EARLY_FINISH.Clone(), readDuration(record, StringDecoder.decode(new byte[]{})).toDateValue());
         target.setField(Tsk.EARLY_START.Clone(), readDuration(record, StringDecoder.decode(new byte[]{})).toDateValue());
         target.getPrimaveraProperties().setRemainingEarlyStart(readDuration(record, StringDecoder.decode(new byte[]{})).toDateValue());
@@ -110,7 +110,7 @@ final class PrimaveraTaskMapper extends ChildProcessor<Task> {
         target.set(Tsk.NAME.Clone(), TextValueHelper.getText(record, StringDecoder.decode(new byte[]{})));
         DateTimeValue primaryConstraint = readDuration(record, StringDecoder.decode(new byte[]{}));
         target.getPrimaveraProperties().setPrimaryConstraintDate(primaryConstraint.copy());
-        target.setField(Tsk.CONSTRAINT_DATE.Clone(), primaryConstraint.copy());
+        target.setDateAttribute(Tsk.CONSTRAINT_DATE.Clone(), primaryConstraint.copy());
         target.getPrimaveraProperties().setPrimaryConstraintType(CodeTables.codeFromName(TextValueHelper.getText(record, StringDecoder.decode(new byte[]{}))));
         target.setConstraintType(ConstraintTypeMapper.mapConstraintCode(target.getPrimaveraProperties().getPrimaryConstraintType()));
         target.getPrimaveraProperties().setSequenceNumber(readDuration(record, StringDecoder.decode(new byte[]{})));
@@ -119,8 +119,8 @@ final class PrimaveraTaskMapper extends ChildProcessor<Task> {
         target.getPrimaveraProperties().setPhysicalPercentComplete(readDouble(record, StringDecoder.decode(new byte[]{})) * 100.0);
         target.getPrimaveraProperties().setRawCompletePercentType(readString(record, StringDecoder.decode(new byte[]{})));
         target.getPrimaveraProperties().setPercentCompleteType(parseCompleteType(target.getPrimaveraProperties().getRawCompletePercentType()));
-        target.setField(Tsk.TOTAL_SLACK_TIME_SPAN.Clone(), ValueAccumulator.fromMinutes(readDouble(record, StringDecoder.decode(new byte[]{}))).copy());
-        target.setField(Tsk.FREE_SLACK_TIME_SPAN.Clone(), ValueAccumulator.fromMinutes(readDouble(record, StringDecoder.decode(new byte[]{}))).copy());
+        target.set(Tsk.TOTAL_SLACK_TIME_SPAN.Clone(), ValueAccumulator.fromMinutes(readDouble(record, StringDecoder.decode(new byte[]{}))).copy());
+        target.set(Tsk.FREE_SLACK_TIME_SPAN.Clone(), ValueAccumulator.fromMinutes(readDouble(record, StringDecoder.decode(new byte[]{}))).copy());
         double actualLabor = readDouble(record, StringDecoder.decode(new byte[]{}));
         target.getPrimaveraProperties().setActualLaborUnits(actualLabor);
         target.set(Tsk.ACTUAL_WORK.Clone(), getProject().toWork(ValueAccumulator.fromMinutes(actualLabor).copy()).Clone());
@@ -154,9 +154,9 @@ final class PrimaveraTaskMapper extends ChildProcessor<Task> {
         out.set(Tsk.ID.Clone(), idSequence.nextValue());
         out.set(Tsk.UID.Clone(), TaskHelper.getLinkedTaskId(out, record));
         if (hasValue(record, StringDecoder.decode(new byte[]{}))) {
-            out.setField(Tsk.ACTUAL_COST.Clone(), readDecimal(record, StringDecoder.decode(new byte[]{})).toBigDecimal());
+            out.set(Tsk.ACTUAL_COST.Clone(), readDecimal(record, StringDecoder.decode(new byte[]{})).toBigDecimal());
         } else if (hasValue(record, StringDecoder.decode(new byte[]{}))) {
-            out.setField(Tsk.ACTUAL_COST.Clone(), readDecimal(record, StringDecoder.decode(new byte[]{})).toBigDecimal());
+            out.set(Tsk.ACTUAL_COST.Clone(), readDecimal(record, StringDecoder.decode(new byte[]{})).toBigDecimal());
         }
         if (hasValue(record, StringDecoder.decode(new byte[]{}))) {
             Calendar foundCalendar = TaskHelper.findCalendarByUid(calendars, readInt(record, StringDecoder.decode(new byte[]{})));
@@ -173,9 +173,9 @@ final class PrimaveraTaskMapper extends ChildProcessor<Task> {
             out.set(Tsk.REMAINING_DURATION.Clone(), new com.aspose.tasks.Duration(getProject(), remainingDuration, (byte) 2));
         }
         if (hasValue(record, StringDecoder.decode(new byte[]{}))) {
-            out.setField(Tsk.REMAINING_COST.Clone(), readDecimal(record, StringDecoder.decode(new byte[]{})).toBigDecimal());
+            out.set(Tsk.REMAINING_COST.Clone(), readDecimal(record, StringDecoder.decode(new byte[]{})).toBigDecimal());
         } else if (hasValue(record, StringDecoder.decode(new byte[]{}))) {
-            out.setField(Tsk.REMAINING_COST.Clone(), readDecimal(record, StringDecoder.decode(new byte[]{})).toBigDecimal());
+            out.set(Tsk.REMAINING_COST.Clone(), readDecimal(record, StringDecoder.decode(new byte[]{})).toBigDecimal());
         }
         out.setField(Tsk.RESUME.Clone(), readDuration(record, StringDecoder.decode(new byte[]{})).toDateValue());
         out.setField(Tsk.STOP.Clone(), readDuration(record, StringDecoder.decode(new byte[]{})).toDateValue());

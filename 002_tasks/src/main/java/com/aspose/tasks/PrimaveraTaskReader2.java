@@ -14,7 +14,7 @@ import com.aspose.tasks.private_.collections.Collection2;
 import com.aspose.tasks.private_.collections.ItemList;
 import com.aspose.tasks.private_.collections.Dictionary;
 
-final class PrimaveraTaskReader2 extends QueryBase {
+final class PrimaveraTaskReader2 extends AbstractDbReader {
     private static final String query = StringDecoder.decode(new byte[]{});
     private final CalendarReader2 calendarFactory;
     private final Collection2<Calendar> calendars;
@@ -90,7 +90,7 @@ final class PrimaveraTaskReader2 extends QueryBase {
                 if (next.getOutlineIndex() != -1) {
                     Task parent = ConstantMapper.findTaskByUid(next.getOutlineIndex(), (Iterable) this.tasks);
                     if (parent != null) {
-                        parent.getChildren().addTask(next);
+                        parent.getChildren().attachTask(next);
                     }
                 }
             }
@@ -131,22 +131,22 @@ final class PrimaveraTaskReader2 extends QueryBase {
 
     public final Collection2<Task> getProject() throws SQLException {
         ItemList rows = setGuid(StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{Integer.valueOf(((PrimaveraDbSettings) this.settings).getProjectId())}));
-        new ActualsUpdater2(((PrimaveraDbSettings) this.settings).getConnection()).updateTasks(rows);
+        new ActualsUpdater2(((PrimaveraDbSettings) this.settings).getProject()).updateTasks(rows);
         this.project.eventDispatcher.reset();
         addAllTasks(rows);
         linkChildTasks();
         assignCalendars();
-        new SessionFinisher(((PrimaveraDbSettings) this.settings).getConnection()).finish();
+        new SessionFinisher(((PrimaveraDbSettings) this.settings).getProject()).finish();
         return this.tasks;
     }
 
     @Override // com.aspose.tasks.QueryBase
-    protected String isTwentyFourHour() {
+    protected String getTableName() {
         return StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{query});
     }
 
     @Override // com.aspose.tasks.QueryBase
-    protected Object mapRow(ResultSet resultSet) throws SQLException {
+    protected Object readRow(ResultSet resultSet) throws SQLException {
         return readAll(resultSet);
     }
 }

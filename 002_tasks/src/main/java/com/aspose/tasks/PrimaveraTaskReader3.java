@@ -2,7 +2,7 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
-import com.aspose.tasks.private_.budget.Duration;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 import com.aspose.tasks.private_.util.NameTable;
 import com.aspose.tasks.private_.runtime.TypeUtil;
@@ -116,11 +116,11 @@ final class PrimaveraTaskReader3
                 break;
 
             case 10:
-                task.assign(Tsk.TOTAL_SLACK_TIME_SPAN.Clone(), Duration.fromValue(rowReader.getNumber(i)).toSpan());
+                task.assign(Tsk.TOTAL_SLACK_TIME_SPAN.Clone(), ValueAccumulator.fromMinutes(rowReader.getNumber(i)).toSpan());
                 break;
 
             case 11:
-                task.assign(Tsk.FREE_SLACK_TIME_SPAN.Clone(), Duration.fromValue(rowReader.getNumber(i)).toSpan());
+                task.assign(Tsk.FREE_SLACK_TIME_SPAN.Clone(), ValueAccumulator.fromMinutes(rowReader.getNumber(i)).toSpan());
                 break;
 
             case 12:

@@ -5,23 +5,23 @@ import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.runtime.CalendarUid;
 import com.aspose.tasks.private_.Exceptions.IntParser;
 
-class PrimaveraTaskRowBuilder extends PrimaveraWriterBase {
+class PrimaveraTaskRowBuilder extends PrimaveraTableWriter {
     public PrimaveraTaskRowBuilder(Project project, PrimaveraSaveOptions options) {
         super(project, options);
         {
-            setTableName(StringDecoder.decode(new byte[] { }));
-            setColumnNames(new String[] { });
+            setTitle(StringDecoder.decode(new byte[] { }));
+            setHeaders(new String[] { });
         }
     }
 
     @Override
-    protected void buildRows() {
+    protected void prepareData() {
         ActiveTaskFilter filter = new ActiveTaskFilter();
         TaskUtils.apply(getProject().getRootTask(), filter, 0);
         setRows(new String[filter.getTasks().size()][]);
         for (int i = 0; i < filter.getTasks().size(); i++) {
             Task t = (Task)filter.getTasks().get(i);
-            String[] rowData = new String[getColumnNames().length];
+            String[] rowData = new String[getHeaders().length];
             getRows()[i] = rowData;
             fillRow(t, i, rowData);
         }

@@ -65,7 +65,7 @@ final class PrimaveraXmlWriter implements ProjectAction {
 			writeProject(project, document);
 			document.save(new BodyWriter(stream, new UTF8Encoding(false)));
 
-			project.getTimephasedSettings().writeTo(stream);
+			project.getTimephasedSettings().updateStream(stream);
 
 		} finally {
 			project.setCalcMode(calcMode);

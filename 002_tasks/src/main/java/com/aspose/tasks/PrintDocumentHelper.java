@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.drawing.ColumnRange;
+import com.aspose.tasks.private_.drawing.IntSize;
 import com.aspose.tasks.private_.drawing.PageCanvas;
 import com.aspose.tasks.private_.drawing.Point;
 import com.aspose.tasks.private_.drawing.PrintPage;
@@ -74,7 +74,7 @@ final class PrintDocumentHelper
 			lastPageIndex = reader.size() - 1;
 		}
 
-		ColumnRange pageSize = new ColumnRange(options.getPageHeight(), options.getPageWidth());
+		IntSize pageSize = new IntSize(options.getPageHeight(), options.getPageWidth());
 		for (int pageIndex = firstPageIndex; pageIndex <= lastPageIndex; pageIndex++)
 		{
 			RenderTarget target = new RenderTarget(pageSize.getFirst(), pageSize.getSecond());

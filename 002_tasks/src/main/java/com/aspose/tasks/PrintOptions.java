@@ -38,12 +38,12 @@ public class PrintOptions extends SaveOptions implements SaveOptionsCopyable {
     private PrintOptions(PrintOptions fromOptions) {
         super(fromOptions);
 
-        setPageSize(fromOptions.getPageSize().copy());
+        setPaperSize(fromOptions.getPaperSize().copy());
         setPrinterSettings(fromOptions.getPrinterSettings());
     }
 
     final int getPageWidth() {
-        return Units.toInt(getPageSize().getWidth());
+        return Units.toInt(getPaperSize().getWidth());
     }
 
     /**
@@ -60,7 +60,7 @@ public class PrintOptions extends SaveOptions implements SaveOptionsCopyable {
     /**
      * Gets size of page.
      */
-    final SizeF getPageSize() {
+    final SizeF getPaperSize() {
         return pageSize.copy();
     }
 
@@ -69,14 +69,14 @@ public class PrintOptions extends SaveOptions implements SaveOptionsCopyable {
      *
      * @param value - size value.
      */
-    final void setPageSize(SizeF value) {
+    final void setPaperSize(SizeF value) {
         pageSize = value.copy();
     }
 
     private SizeF pageSize = new SizeF();
 
     final SizeF getCurrentPageSize() {
-        return getPageSize();
+        return getPaperSize();
     }
 
     @Override
@@ -110,7 +110,7 @@ public class PrintOptions extends SaveOptions implements SaveOptionsCopyable {
     private PrinterSettings printerSettings;
 
     final int getPageHeight() {
-        return Units.toInt(getPageSize().getHeight());
+        return Units.toInt(getPaperSize().getHeight());
     }
 
     @Override
@@ -139,6 +139,6 @@ public class PrintOptions extends SaveOptions implements SaveOptionsCopyable {
             pageSize = new SizeF(pageSize.getWidth(), pageSize.getHeight());
         }
 
-        setPageSize(pageSize.copy());
+        setPaperSize(pageSize.copy());
     }
 }

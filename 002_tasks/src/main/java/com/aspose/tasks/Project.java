@@ -86,7 +86,7 @@ public class Project extends IContainer<Byte>
 	{
 		this(true);
 		setFileInfo(new ProjectFileInfo(2, 0));
-		getResources().initialize();
+		getResources().addNullResource();
 		set(Prj.SAVE_VERSION.Clone(), Integer.valueOf(14));
 		set(Prj.SPLITS_IN_PROGRESS_TASKS.Clone(), new NullableBool(true));
 		set(Prj.UPDATE_MANUALLY_SCHEDULED_TASKS_WHEN_EDITING_LINKS.Clone(), new NullableBool(true));
@@ -314,7 +314,7 @@ public class Project extends IContainer<Byte>
 			while (iterator1.hasNext())
 			{
 				ResourceAssignment assignment = (ResourceAssignment)iterator1.next();
-				AssignmentVariance.updateVariance(assignment);
+				AssignmentVariance.computeVariance(assignment);
 			}
 		}
 		finally
@@ -389,7 +389,7 @@ public class Project extends IContainer<Byte>
 				clone.detach();
 				clone.setParentProject(target.getParentProject());
 				clone.setAssignments(new ResourceAssignmentCollection(target.getParentProject(), true));
-				target.getChildren().addTask(clone);
+				target.getChildren().attachTask(clone);
 				copyChildTasks(child, clone);
 			}
 		}
@@ -858,8 +858,8 @@ public class Project extends IContainer<Byte>
 	{
 		CriticalTaskFilter criticalTaskFilter = new CriticalTaskFilter();
 		TaskUtils.apply(getRootTask(), criticalTaskFilter, 0);
-		TaskCollection taskCollection = new TaskCollection(getRootTask(), true, criticalTaskFilter.getCriticalTasks());
-		taskCollection.excludeTask(getRootTask());
+		TaskCollection taskCollection = new TaskCollection(getRootTask(), true, criticalTaskFilter.getTasks());
+		taskCollection.removeTask(getRootTask());
 		return taskCollection;
 	}
 
@@ -2726,7 +2726,7 @@ public class Project extends IContainer<Byte>
 		}
 
 		ProjectReader reader = new ProjectReader2(this).isProjectXmlFormat(stream)
-			? new PrimaveraProjectReader8(options)
+			? new PrimaveraFileReader(options)
 			: new ProjectReader(options);
 
 		FileStream fileStream = TypeUtil.as(stream, FileStream.class);
@@ -2916,7 +2916,7 @@ public class Project extends IContainer<Byte>
 
 	void rescheduleFromValue(DateTimeValue value)
 	{
-		ItemList<Task> list = ActualsUpdater.collectSubtasks(getRootTask());
+		ItemList<Task> list = ProgressUpdater.collectSubtasks(getRootTask());
 		rescheduleWork(value.copy(), list);
 	}
 
@@ -2927,7 +2927,7 @@ public class Project extends IContainer<Byte>
 			throw new ArgumentNullException(StringDecoder.decode(new byte[0]));
 		}
 
-		ProgressUpdater.updateProgress(this, value.copy(), list);
+		TaskRescheduler.rescheduleTasks(this, value.copy(), list);
 	}
 
 	private void runSchedulingUpdates()
@@ -3404,11 +3404,11 @@ public class Project extends IContainer<Byte>
 
 	private void updateProjectWorkInternal(DateTimeValue status, boolean zeroOrHundred, ItemList<Task> tasks, boolean scheduledOnly)
 	{
-		ProjectContext ctx = new ProjectContext(this, status.copy(), zeroOrHundred);
+		TaskListContext ctx = new TaskListContext(this, status.copy(), zeroOrHundred);
 		ctx.setTasks(tasks);
 		ctx.setActive(scheduledOnly);
-		ActualsUpdater updater = new ActualsUpdater();
-		updater.setContext(ctx);
+		ProgressUpdater updater = new ProgressUpdater();
+		updater.accept(ctx);
 		updater.finish();
 		runViewUpdates();
 	}
@@ -3429,7 +3429,7 @@ public class Project extends IContainer<Byte>
 
 	void updateWorkAsComplete(DateTimeValue status, boolean zeroOrHundred)
 	{
-		ItemList<Task> list = ActualsUpdater.collectSubtasks(getRootTask());
+		ItemList<Task> list = ProgressUpdater.collectSubtasks(getRootTask());
 		updateProjectWorkInternal(status.copy(), zeroOrHundred, list, false);
 	}
 

@@ -7,7 +7,7 @@ import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.collection.AssignmentList;
 import com.aspose.tasks.private_.collections.ItemList;
 
-class ProjectActualsUpdater implements BufferedCollector<ConversionContext>
+class ProjectActualsUpdater implements ItemSink<ConversionContext>
 {
 	private final AssignmentCostCalculator assignmentSaver = new AssignmentCostCalculator();
 	private final ResourceAssignmentUpdater2 costWriter = new ResourceAssignmentUpdater2();
@@ -39,7 +39,7 @@ class ProjectActualsUpdater implements BufferedCollector<ConversionContext>
 	}
 
 	@Override
-	public final void flush()
+	public final void finish()
 	{
 		DateTimeValue statusDate = resolveStatusDate().copy();
 		host.getProject().setDateAttribute(Prj.STATUS_DATE.Clone(), statusDate.copy());
@@ -71,7 +71,7 @@ class ProjectActualsUpdater implements BufferedCollector<ConversionContext>
 			}
 
 			for (Task rollupTask : rollupTargets)
-				TaskProgressCalculator.calcBudgetCost(rollupTask);
+				TaskCostHelper.updateBudgetCost(rollupTask);
 		}
 	}
 
@@ -114,7 +114,7 @@ class ProjectActualsUpdater implements BufferedCollector<ConversionContext>
 	}
 
 	@Override
-	public final void add(ConversionContext element)
+	public final void accept(ConversionContext element)
 	{
 		host = element;
 	}
@@ -165,7 +165,7 @@ class ProjectActualsUpdater implements BufferedCollector<ConversionContext>
 					.getDateValue(Asn.FINISH).copy());
 			assignment.set(Asn.REMAINING_WORK.Clone(), assignment.getParentProject().createWorkDuration(
 					ValueAccumulator.ZERO.getTotalMinutes()).Clone());
-			assignmentSaver.updateCosts(assignment);
+			assignmentSaver.updateActualCosts(assignment);
 			workCalc.updateRemainingWork(assignment);
 			assignment.clearSlices();
 			return;

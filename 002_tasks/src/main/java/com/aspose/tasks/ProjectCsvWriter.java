@@ -93,7 +93,7 @@ final class ProjectCsvWriter implements ProjectAction {
         currencySymbol = project.get(Prj.CURRENCY_SYMBOL.Clone());
         int fileSize = writeAll();
 
-        this.project.getCreditBalance().setSize(fileSize);
+        this.project.getTimephasedSettings().addBytes(fileSize);
     }
 
     private int writeAll() {

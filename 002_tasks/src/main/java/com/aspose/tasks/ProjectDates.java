@@ -1,20 +1,20 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.DateTimeValue;
-import com.aspose.tasks.private_.budget.Duration;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 import com.aspose.tasks.private_.collections.Dictionary;
 
 class ProjectDates
 {
     public static final String TEXT_VALUE = StringDecoder.decode(new byte[]{});
 
-    public static final Duration TWENTY_FOUR_HOURS = Duration.fromHours(24.0).copy();
+    public static final ValueAccumulator TWENTY_FOUR_HOURS = ValueAccumulator.fromHours(24.0).copy();
 
-    public static final Duration SEVEN_DAYS = Duration.fromDays(7.0).copy();
+    public static final ValueAccumulator SEVEN_DAYS = ValueAccumulator.fromDays(7.0).copy();
 
-    public static final Duration ONE_HOUR = Duration.fromHours(1.0).copy();
+    public static final ValueAccumulator ONE_HOUR = ValueAccumulator.fromHours(1.0).copy();
 
-    public static final Duration ONE_WEEK = Duration.fromWeeks(1.0).copy();
+    public static final ValueAccumulator ONE_WEEK = ValueAccumulator.fromWeeks(1.0).copy();
 
     public static final DateTimeValue MAX_DATE = new DateTimeValue(2049, 12, 31, 23, 59, 0);
 

@@ -2,7 +2,7 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.StringUtil;
 
-class ProjectDbReader extends com.aspose.tasks.SchemaQueryBase
+class ProjectDbReader extends MspDbReaderBase
 {
 	private static final String selectTemplate = StringUtil.concat(new String[]{});
 
@@ -12,7 +12,7 @@ class ProjectDbReader extends com.aspose.tasks.SchemaQueryBase
 	}
 
 	@Override
-	protected String isTwentyFourHour()
+	protected String getTableName()
 	{
 		return StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{selectTemplate, getQualifiedTableName()});
 	}
@@ -23,7 +23,7 @@ class ProjectDbReader extends com.aspose.tasks.SchemaQueryBase
 		return StringUtil.format(
 			StringDecoder.decode(new byte[]{}),
 			new Object[]{StringUtil.normalize(
-				((com.aspose.tasks.MspDbSettings) this.settings).getProjectId().format(StringDecoder.decode(new byte[]{})))}
+				((com.aspose.tasks.MspDbSettings) this.settings).getProjectGuid().toString(StringDecoder.decode(new byte[]{})))}
 		);
 	}
 
@@ -34,7 +34,7 @@ class ProjectDbReader extends com.aspose.tasks.SchemaQueryBase
 
 	protected void fillProject(java.sql.ResultSet rdr, com.aspose.tasks.Project project) throws java.sql.SQLException
 	{
-		final com.aspose.tasks.ValueConverter2 converters = createConverters();
+		final com.aspose.tasks.ValueConverter2 converters = getDataSource();
 		project.set(Prj.UID.Clone(),
 			StringUtil.normalize(converters.convert(com.aspose.tasks.private_.runtime.CalendarUid.class, 25, rdr.getObject(StringDecoder.decode(new byte[]{}))).toString(StringDecoder.decode(new byte[]{}))));
 		project.set(Prj.NAME.Clone(), converters.convert(String.class, 1, rdr.getObject(StringDecoder.decode(new byte[]{}))));
@@ -91,19 +91,19 @@ class ProjectDbReader extends com.aspose.tasks.SchemaQueryBase
 		project.setBytes(converters.convert(com.aspose.tasks.private_.runtime.CalendarUid.class, 25, rdr.getObject(StringDecoder.decode(new byte[]{}))).copy());
 	}
 
-	final void getProject() throws java.sql.SQLException
+	final void openConnection() throws java.sql.SQLException
 	{
-		loadInto(buildLookupQuery(), ((com.aspose.tasks.MspDbSettings) settings).getConnection());
+		loadRecord(buildLookupQuery(), ((com.aspose.tasks.MspDbSettings) settings).getProject());
 	}
 
 	@Override
-	protected void fillProject(java.sql.ResultSet rdr, Object o) throws java.sql.SQLException
+	protected void fillRow(java.sql.ResultSet rdr, Object o) throws java.sql.SQLException
 	{
 		fillProject(rdr, (com.aspose.tasks.Project) o);
 	}
 
 	@Override
-	protected Object mapRow(java.sql.ResultSet rdr) throws java.sql.SQLException
+	protected Object readRow(java.sql.ResultSet rdr) throws java.sql.SQLException
 	{
 		return readAll(rdr);
 	}

@@ -785,12 +785,12 @@ abstract class ProjectFieldAccessor implements ClosableIterator, AutoCloseable {
             case 2:
                 task.setDateAttribute(Tsk.START.Clone(), date.copy());
                 task.updateFinishFromStart();
-                new SlackDateCalculator().calculate(task);
+                new SlackDateCalculator().calcSlack(task);
                 break;
             case 3:
                 task.setDateAttribute(Tsk.FINISH.Clone(), date.copy());
                 task.updateStartFromFinish();
-                new SlackDateCalculator().calculate(task);
+                new SlackDateCalculator().calcSlack(task);
                 break;
             case 4:
                 pushStartEarlier(task, date.copy());
@@ -944,7 +944,7 @@ abstract class ProjectFieldAccessor implements ClosableIterator, AutoCloseable {
         try {
             while (iterator.hasNext()) {
                 ResourceAssignment assignment = (ResourceAssignment) iterator.next();
-                assignmentCostCalculator.recalculate(assignment);
+                assignmentCostCalculator.updateActualCosts(assignment);
                 new ResourceAssignmentUpdater2()
                         .updateActualCosts(assignment.get(Asn.TASK.Clone()));
             }
@@ -972,7 +972,7 @@ abstract class ProjectFieldAccessor implements ClosableIterator, AutoCloseable {
 
                 assignment.setRate((Rate) null);
 
-                assignmentCostCalculator.recalculate(assignment);
+                assignmentCostCalculator.updateActualCosts(assignment);
 
                 new ResourceAssignmentUpdater2()
                         .updateActualCosts(assignment.get(Asn.TASK.Clone()));
@@ -1389,7 +1389,7 @@ abstract class ProjectFieldAccessor implements ClosableIterator, AutoCloseable {
             }
 
             if (!task.get(Tsk.IS_SUMMARY.Clone()).booleanValue()) {
-                new SlackDateCalculator().calculate(task);
+                new SlackDateCalculator().calcSlack(task);
 
                 task.recalculateDates();
                 if (duration.isElapsed()) {
@@ -1430,7 +1430,7 @@ abstract class ProjectFieldAccessor implements ClosableIterator, AutoCloseable {
 
         export.updateStartFromFinish();
 
-        new SlackDateCalculator().calculate(export);
+        new SlackDateCalculator().calcSlack(export);
         export.recalculateDates();
         endOperation();
     }
@@ -1452,7 +1452,7 @@ abstract class ProjectFieldAccessor implements ClosableIterator, AutoCloseable {
         if (DateTimeValue.greaterThan(task.getDateValue(Tsk.FINISH), finishConstraint)) {
             task.setDateAttribute(Tsk.FINISH.Clone(), finishConstraint.copy());
             task.updateStartFromFinish();
-            new SlackDateCalculator().calculate(task);
+            new SlackDateCalculator().calcSlack(task);
         } else {
             task.setDateAttribute(Tsk.LATE_FINISH.Clone(), finishConstraint.copy());
             task.setDate(Tsk.LATE_START.Clone(),
@@ -1601,7 +1601,7 @@ abstract class ProjectFieldAccessor implements ClosableIterator, AutoCloseable {
 
             parentTask.getChildren().removeTask(task);
 
-            parent.getChildren().addTask(task);
+            parent.getChildren().attachTask(task);
 
             if (task.get(Tsk.IS_SUMMARY.Clone()).booleanValue()
                     && parentTask.get(Tsk.OUTLINE_LEVEL.Clone()).intValue() + 1 < level) {
@@ -1613,7 +1613,7 @@ abstract class ProjectFieldAccessor implements ClosableIterator, AutoCloseable {
                 try {
                     while (iterator.hasNext()) {
                         Task childTask = (Task) iterator.next();
-                        newParent.getChildren().addTask(childTask);
+                        newParent.getChildren().attachTask(childTask);
                     }
                 } finally {
                     if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
@@ -1631,7 +1631,7 @@ abstract class ProjectFieldAccessor implements ClosableIterator, AutoCloseable {
                         Task childTask = (Task) iterator.next();
                         if (childTask.get(Tsk.ID.Clone()).intValue() > task.get(Tsk.ID.Clone()).intValue()) {
                             tasks.addItem(childTask);
-                            parent.getChildren().addTask(childTask);
+                            parent.getChildren().attachTask(childTask);
                         }
                     }
                 } finally {
@@ -1748,7 +1748,7 @@ abstract class ProjectFieldAccessor implements ClosableIterator, AutoCloseable {
 
         export.updateFinishFromStart();
 
-        new SlackDateCalculator().calculate(export);
+        new SlackDateCalculator().calcSlack(export);
         export.recalculateDates();
         endOperation();
     }
@@ -1764,11 +1764,11 @@ abstract class ProjectFieldAccessor implements ClosableIterator, AutoCloseable {
         if (DateTimeValue.greaterThan(task.getDateValue(Tsk.START), constraintDate)) {
             task.setDateAttribute(Tsk.START.Clone(), constraintDate.copy());
             task.updateFinishFromStart();
-            new SlackDateCalculator().calculate(task);
+            new SlackDateCalculator().calcSlack(task);
         } else {
             task.setDateAttribute(Tsk.LATE_START.Clone(), constraintDate.copy());
             task.setDate(Tsk.LATE_FINISH.Clone(),
-                    ResourceCalendarUtil.getFinishFromStart(task, constraintDate.copy()).copy());
+                    TaskDateCalc.findEarliestFinish(task, constraintDate.copy()).copy());
         }
     }
 
@@ -1792,7 +1792,7 @@ abstract class ProjectFieldAccessor implements ClosableIterator, AutoCloseable {
             task.setDateAttribute(Tsk.STOP.Clone(), DateTimeValue.MIN_VALUE.copy());
         } else {
             TaskProgressCalculator.updatePercentComplete(task,
-                    TypeUtil.toInt(Double.valueOf(MathHelper.round(CommonUtils.percentageOfDecimals(task
+                    TypeUtil.toInt(Double.valueOf(MathHelper.roundToEven(CommonUtils.percentageOfDecimals(task
                             .getEffectiveCalendar().getWorkTimeBetween(task.getDateValue(Tsk.START).copy(), task.getDateValue(Tsk.STOP).copy())
                             .copy().copy().copy(), task.get(Tsk.DURATION.Clone()).getTimeSpanValue().copy()))),
                             14));

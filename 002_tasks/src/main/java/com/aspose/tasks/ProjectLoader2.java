@@ -6,7 +6,7 @@ import com.aspose.tasks.private_.io.InputStream2;
 
 final class ProjectLoader2 implements ProjectLoader3
 {
-	private ErrorRecovery progress;
+	private ErrorCallback progress;
 	private NamedEntryTable tables;
 	private Encoding encoding;
 	private Project project;
@@ -32,7 +32,7 @@ final class ProjectLoader2 implements ProjectLoader3
 	}
 
 	@Override
-	public final void read(Project project, InputStream2 stream, LoadOptions loadingOptions, ErrorRecovery progress)
+	public final void read(Project project, InputStream2 stream, LoadOptions loadingOptions, ErrorCallback progress)
 	{
 		if (project.getCalculationMode() != 0)
 		{
@@ -41,7 +41,7 @@ final class ProjectLoader2 implements ProjectLoader3
 		this.progress = progress;
 		this.project = project;
 		this.stream = stream;
-		Encoding encoding = loadingOptions.getTextEncoding();
+		Encoding encoding = loadingOptions.getEncodingInternal();
 		if (encoding == null)
 		{
 			encoding = Encoding.getDefault();
@@ -53,23 +53,23 @@ final class ProjectLoader2 implements ProjectLoader3
 	private void runLoadSteps()
 	{
 		String data = readAllText(this.stream);
-		progress.recover();
+		progress.onComplete();
 		tables = new NamedEntryTable(data);
-		progress.recover();
+		progress.onComplete();
 		readCalendarData();
-		progress.recover();
+		progress.onComplete();
 		readProjectSettings();
-		progress.recover();
+		progress.onComplete();
 		readFilterData();
-		progress.recover();
+		progress.onComplete();
 		readViewData();
-		progress.recover();
+		progress.onComplete();
 		readResourceData();
-		progress.recover();
+		progress.onComplete();
 		readTaskRelations();
-		progress.recover();
+		progress.onComplete();
 		readAssignmentData();
-		progress.recover();
+		progress.onComplete();
 		readExtraData();
 	}
 

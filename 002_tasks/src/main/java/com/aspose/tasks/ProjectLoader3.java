@@ -4,6 +4,6 @@ import com.aspose.tasks.private_.io.InputStream2;
 
 interface ProjectLoader3 {
     void read(Project project, InputStream2 streams,
-            LoadOptions options, ErrorRecovery context)
+            LoadOptions options, ErrorCallback context)
             ;
 }

@@ -54,6 +54,6 @@ class ProjectNodeWriter extends ApsLayoutWriter {
 				sw.dispose();
 		}
 
-		project.getCreditBalance().register(file);
+		project.getTimephasedSettings().updateStream(file);
 	}
 }

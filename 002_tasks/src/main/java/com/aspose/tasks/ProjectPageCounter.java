@@ -79,8 +79,8 @@ final class ProjectPageCounter {
      * @return Page count.
      */
     public final int countPages(SaveOptions options) {
-        SaveOptions optionsToCopy = (options instanceof DeepCloneableOptions)
-                ? ((DeepCloneableOptions) options).deepClone()
+        SaveOptions optionsToCopy = (options instanceof SaveOptionsCopyable)
+                ? ((SaveOptionsCopyable) options).deepClone()
                 : options;
 
         optionsToCopy.setProject(this.project);
@@ -122,10 +122,10 @@ final class ProjectPageCounter {
     public final int countPagesInRange(int pageSize, int timescale, DateTimeValue startDate, DateTimeValue endDate) {
         SaveOptions options = new PdfSaveOptions();
         options.setProject(project);
-        options.setStartDate(startDate.getDate());
+        options.setStartDateValue(startDate.getDate());
         options.setTimescale(timescale);
         options.setPageSize(pageSize);
-        options.setEndDate(endDate.getDate());
+        options.setEndDateValue(endDate.getDate());
         SaveableScheduleHost savedProject = this.save(options);
         return savedProject.getDepth();
     }

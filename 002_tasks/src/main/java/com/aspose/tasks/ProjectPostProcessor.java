@@ -34,7 +34,7 @@ class ProjectPostProcessor {
 
         FieldMapper fieldContext = new FieldMapper();
 
-        Iterator iterator = blocks.where(new Predicate<DataBlock>() {
+        Iterator iterator = blocks.findAll(new Predicate<DataBlock>() {
             @Override
             public boolean test(DataBlock tb) {
                 return tb.getOwnerCount() == 1;

@@ -20,7 +20,7 @@ class ProjectPropertiesXmlWriter implements ItemConsumer<Project> {
 
         writeDocumentProperties();
 
-        w.writeFlag(StringDecoder.decode(new byte[]{}), project.get(Prj.SCHEDULE_FROM_START.Clone()).Clone());
+        w.writeNullableBool(StringDecoder.decode(new byte[]{}), project.get(Prj.SCHEDULE_FROM_START.Clone()).Clone());
         w.writeTime(StringDecoder.decode(new byte[]{}), project.getDateValue(Prj.START_DATE).copy());
         w.writeTime(StringDecoder.decode(new byte[]{}), project.getDateValue(Prj.FINISH_DATE).copy());
 
@@ -44,45 +44,45 @@ class ProjectPropertiesXmlWriter implements ItemConsumer<Project> {
         w.writeDouble(StringDecoder.decode(new byte[]{}), (double) project.get(Prj.DEFAULT_OVERTIME_RATE.Clone()));
         writeDurationAndWorkFormat();
 
-        w.writeFlag(StringDecoder.decode(new byte[]{}), project.get(Prj.ARE_EDITABLE_ACTUAL_COSTS.Clone()).Clone());
+        w.writeNullableBool(StringDecoder.decode(new byte[]{}), project.get(Prj.ARE_EDITABLE_ACTUAL_COSTS.Clone()).Clone());
 
         writeHonorConstraints();
         writeEarnedValueMethod();
 
-        w.writeFlag(StringDecoder.decode(new byte[]{}), project.get(Prj.INSERTED_PROJECTS_LIKE_SUMMARY.Clone()).Clone());
-        w.writeFlag(StringDecoder.decode(new byte[]{}), project.get(Prj.MULTIPLE_CRITICAL_PATHS.Clone()).Clone());
-        w.writeFlag(StringDecoder.decode(new byte[]{}), project.get(Prj.NEW_TASKS_EFFORT_DRIVEN.Clone()).Clone());
-        w.writeFlag(StringDecoder.decode(new byte[]{}), project.get(Prj.NEW_TASKS_ESTIMATED.Clone()).Clone());
-        w.writeFlag(StringDecoder.decode(new byte[]{}), project.get(Prj.SPLITS_IN_PROGRESS_TASKS.Clone()).Clone());
-        w.writeFlag(StringDecoder.decode(new byte[]{}), project.get(Prj.SPREAD_ACTUAL_COST.Clone()).Clone());
-        w.writeFlag(StringDecoder.decode(new byte[]{}), project.get(Prj.SPREAD_PERCENT_COMPLETE.Clone()).Clone());
-        w.writeFlag(StringDecoder.decode(new byte[]{}), project.get(Prj.TASK_UPDATES_RESOURCE.Clone()).Clone());
-        w.writeFlag(StringDecoder.decode(new byte[]{}), project.get(Prj.FISCAL_YEAR_START.Clone()).Clone());
+        w.writeNullableBool(StringDecoder.decode(new byte[]{}), project.get(Prj.INSERTED_PROJECTS_LIKE_SUMMARY.Clone()).Clone());
+        w.writeNullableBool(StringDecoder.decode(new byte[]{}), project.get(Prj.MULTIPLE_CRITICAL_PATHS.Clone()).Clone());
+        w.writeNullableBool(StringDecoder.decode(new byte[]{}), project.get(Prj.NEW_TASKS_EFFORT_DRIVEN.Clone()).Clone());
+        w.writeNullableBool(StringDecoder.decode(new byte[]{}), project.get(Prj.NEW_TASKS_ESTIMATED.Clone()).Clone());
+        w.writeNullableBool(StringDecoder.decode(new byte[]{}), project.get(Prj.SPLITS_IN_PROGRESS_TASKS.Clone()).Clone());
+        w.writeNullableBool(StringDecoder.decode(new byte[]{}), project.get(Prj.SPREAD_ACTUAL_COST.Clone()).Clone());
+        w.writeNullableBool(StringDecoder.decode(new byte[]{}), project.get(Prj.SPREAD_PERCENT_COMPLETE.Clone()).Clone());
+        w.writeNullableBool(StringDecoder.decode(new byte[]{}), project.get(Prj.TASK_UPDATES_RESOURCE.Clone()).Clone());
+        w.writeNullableBool(StringDecoder.decode(new byte[]{}), project.get(Prj.FISCAL_YEAR_START.Clone()).Clone());
         w.writeOptionalString(StringDecoder.decode(new byte[]{}), DictionaryUtils.getValue(Integer.class, String.class, IndicatorSymbols.getInstance().weekDays, project.get(Prj.WEEK_START_DAY.Clone())));
-        w.writeFlag(StringDecoder.decode(new byte[]{}), project.get(Prj.MOVE_COMPLETED_ENDS_BACK.Clone()).Clone());
-        w.writeFlag(StringDecoder.decode(new byte[]{}), project.get(Prj.MOVE_REMAINING_STARTS_BACK.Clone()).Clone());
-        w.writeFlag(StringDecoder.decode(new byte[]{}), project.get(Prj.MOVE_REMAINING_STARTS_FORWARD.Clone()).Clone());
-        w.writeFlag(StringDecoder.decode(new byte[]{}), project.get(Prj.MOVE_COMPLETED_ENDS_FORWARD.Clone()).Clone());
+        w.writeNullableBool(StringDecoder.decode(new byte[]{}), project.get(Prj.MOVE_COMPLETED_ENDS_BACK.Clone()).Clone());
+        w.writeNullableBool(StringDecoder.decode(new byte[]{}), project.get(Prj.MOVE_REMAINING_STARTS_BACK.Clone()).Clone());
+        w.writeNullableBool(StringDecoder.decode(new byte[]{}), project.get(Prj.MOVE_REMAINING_STARTS_FORWARD.Clone()).Clone());
+        w.writeNullableBool(StringDecoder.decode(new byte[]{}), project.get(Prj.MOVE_COMPLETED_ENDS_FORWARD.Clone()).Clone());
         writeBaselineForEarnedValue();
-        w.writeFlag(StringDecoder.decode(new byte[]{}), project.get(Prj.AUTO_ADD_NEW_RESOURCES_AND_TASKS.Clone()).Clone());
+        w.writeNullableBool(StringDecoder.decode(new byte[]{}), project.get(Prj.AUTO_ADD_NEW_RESOURCES_AND_TASKS.Clone()).Clone());
         w.writeTime(StringDecoder.decode(new byte[]{}), project.getDateValue(Prj.STATUS_DATE).copy());
         w.writeTime(StringDecoder.decode(new byte[]{}), project.getDateValue(Prj.CURRENT_DATE).copy());
-        w.writeFlag(StringDecoder.decode(new byte[]{}), project.get(Prj.MICROSOFT_PROJECT_SERVER_URL.Clone()).Clone());
-        w.writeFlag(StringDecoder.decode(new byte[]{}), project.get(Prj.AUTOLINK.Clone()).Clone());
+        w.writeNullableBool(StringDecoder.decode(new byte[]{}), project.get(Prj.MICROSOFT_PROJECT_SERVER_URL.Clone()).Clone());
+        w.writeNullableBool(StringDecoder.decode(new byte[]{}), project.get(Prj.AUTOLINK.Clone()).Clone());
 
         // Do not write new task start date if not set.
         if ((int) project.get(Prj.NEW_TASK_START_DATE.Clone()) != -1) {
             w.writeOptionalString(StringDecoder.decode(new byte[]{}), DictionaryUtils.getValue(Integer.class, String.class, IndicatorSymbols.getInstance().newTaskStartDates, project.get(Prj.NEW_TASK_START_DATE.Clone())));
         }
 
-        w.writeFlag(StringDecoder.decode(new byte[]{}), project.get(Prj.NEW_TASKS_ARE_MANUAL.Clone()).Clone());
+        w.writeNullableBool(StringDecoder.decode(new byte[]{}), project.get(Prj.NEW_TASKS_ARE_MANUAL.Clone()).Clone());
 
         // Do not save default task EV method if not set.
         if ((int) project.get(Prj.DEFAULT_TASK_EV_METHOD.Clone()) != -1) {
             w.writeOptionalString(StringDecoder.decode(new byte[]{}), DictionaryUtils.getValue(Integer.class, String.class, IndicatorSymbols.getInstance().earnedValueMethods, project.get(Prj.DEFAULT_TASK_EV_METHOD.Clone())));
         }
 
-        w.writeFlag(StringDecoder.decode(new byte[]{}), project.get(Prj.PROJECT_EXTERNALLY_EDITED.Clone()).Clone());
+        w.writeNullableBool(StringDecoder.decode(new byte[]{}), project.get(Prj.PROJECT_EXTERNALLY_EDITED.Clone()).Clone());
 
         // An unset extended creation date is replaced with a fixed default.
         if (DateTimeValue.areEqual(project.getDateValue(Prj.EXTENDED_CREATION_DATE), DateTimeValue.MIN_VALUE)) {
@@ -91,11 +91,11 @@ class ProjectPropertiesXmlWriter implements ItemConsumer<Project> {
 
         w.writeTime(StringDecoder.decode(new byte[]{}), project.getDateValue(Prj.EXTENDED_CREATION_DATE).copy());
 
-        w.writeFlag(StringDecoder.decode(new byte[]{}), project.get(Prj.ACTUALS_IN_SYNC.Clone()).Clone());
-        w.writeFlag(StringDecoder.decode(new byte[]{}), project.get(Prj.REMOVE_FILE_PROPERTIES.Clone()).Clone());
-        w.writeFlag(StringDecoder.decode(new byte[]{}), project.get(Prj.ADMIN_PROJECT.Clone()).Clone());
-        w.writeFlag(StringDecoder.decode(new byte[]{}), project.get(Prj.UPDATE_MANUALLY_SCHEDULED_TASKS_WHEN_EDITING_LINKS.Clone()).Clone());
-        w.writeFlag(StringDecoder.decode(new byte[]{}), project.get(Prj.KEEP_TASK_ON_NEAREST_WORKING_TIME_WHEN_MADE_AUTO_SCHEDULED.Clone()).Clone());
+        w.writeNullableBool(StringDecoder.decode(new byte[]{}), project.get(Prj.ACTUALS_IN_SYNC.Clone()).Clone());
+        w.writeNullableBool(StringDecoder.decode(new byte[]{}), project.get(Prj.REMOVE_FILE_PROPERTIES.Clone()).Clone());
+        w.writeNullableBool(StringDecoder.decode(new byte[]{}), project.get(Prj.ADMIN_PROJECT.Clone()).Clone());
+        w.writeNullableBool(StringDecoder.decode(new byte[]{}), project.get(Prj.UPDATE_MANUALLY_SCHEDULED_TASKS_WHEN_EDITING_LINKS.Clone()).Clone());
+        w.writeNullableBool(StringDecoder.decode(new byte[]{}), project.get(Prj.KEEP_TASK_ON_NEAREST_WORKING_TIME_WHEN_MADE_AUTO_SCHEDULED.Clone()).Clone());
     }
 
     private void writeBaselineForEarnedValue() {

@@ -428,7 +428,7 @@ final class ProjectPropertyReader {
 	}
 
 	// A boolean is stored as two bytes and is true only for the pair 1, 0
-	private static void loadBoolean(Project project, Key<NullableBool, Integer> key,
+	private static void loadBoolean(Project project, Key<NullableBool, Byte> key,
 			GenericDictionary<Integer, byte[]> properties, int id) {
 		byte[][] boolResult = new byte[][] { null };
 		boolean hasBool = properties.tryGetValue(id, boolResult);
@@ -440,7 +440,7 @@ final class ProjectPropertyReader {
 		}
 	}
 
-	private static void loadString(Project project, Key<String, Integer> key,
+	private static void loadString(Project project, Key<String, Byte> key,
 			GenericDictionary<Integer, byte[]> properties, int id) {
 		byte[][] byResult = new byte[][] { null };
 		boolean hasProp = properties.tryGetValue(id, byResult);

@@ -2,18 +2,18 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.InvalidOperationException;
 import com.aspose.tasks.private_.io.InputStream2;
-import com.aspose.tasks.private_.validation.Preconditions;
+import com.aspose.tasks.private_.diagnostics.Check;
 
 class ProjectReader
 {
-	private ErrorRecovery loader;
+	private ErrorCallback loader;
 
-	protected final ErrorRecovery getLoader()
+	protected final ErrorCallback getLoader()
 	{
 		return loader;
 	}
 
-	private void setLoader(ErrorRecovery value)
+	private void setLoader(ErrorCallback value)
 	{
 		loader = value;
 	}
@@ -27,9 +27,9 @@ class ProjectReader
 
 	public ProjectReader(LoadOptions options)
 	{
-		Preconditions.check(options != null);
+		Check.isTrue(options != null);
 		this.loadOptions = options;
-		setLoader(options.getErrorRecovery());
+		setLoader(options.createCancellationToken());
 	}
 
 	protected ProjectLoader3 createProjectReader(ProjectFileInfo fileInfo)
@@ -55,7 +55,7 @@ class ProjectReader
 		project.applyPassword(loadOptions.getPassword());
 		project.setCalculationMode(0);
 		ProjectLoader3 reader = createProjectReader(project.getFileInfo());
-		getLoader().recover();
+		getLoader().onComplete();
 		reader.read(project, storage, loadOptions, getLoader());
 		project.updateUidCounter();
 		project.setCalculationMode(1);

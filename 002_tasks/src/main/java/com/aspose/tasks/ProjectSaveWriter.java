@@ -103,7 +103,7 @@ abstract class ProjectSaveWriter extends ProjectSchemaBase implements ProjectAct
 
     try (ProjectStateScope usage = new ProjectStateScope(getProject())) {
       writeProjectContent();
-      getProject().getTimephasedSettings().update(getMapper());
+      getProject().getTimephasedSettings().updateStream(getMapper());
     }
   }
 

@@ -6,7 +6,7 @@ import com.aspose.tasks.exceptions.ArgumentNullException;
 import com.aspose.tasks.exceptions.NotSupportedException;
 import com.aspose.tasks.private_.budget.Base64Encoder;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
-import com.aspose.tasks.private_.budget.Duration;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 import com.aspose.tasks.private_.runtime.CalendarUid;
 import com.aspose.tasks.private_.compression.DeflateStream;
 import com.aspose.tasks.private_.io.MemoryStream;
@@ -141,7 +141,7 @@ final class ProjectSaver
                 || jsonServerResponse.getId() == 7
                 || jsonServerResponse.getId() == 12)
             {
-                pollTimedOut = Duration.greaterThan(DateTimeValue.subtract(DateTimeValue.now(), commandReqStart), options.getTimeoutValue());
+                pollTimedOut = ValueAccumulator.greaterThan(DateTimeValue.subtract(DateTimeValue.now(), commandReqStart), options.getTimeoutValue());
 
                 if (pollTimedOut)
                 {
@@ -197,17 +197,17 @@ final class ProjectSaver
             throw new NotSupportedException(message);
         }
 
-        if (Duration.lessOrEqual(options.getTimeoutValue(), Duration.ZERO))
+        if (ValueAccumulator.lessOrEqual(options.getTimeoutValue(), ValueAccumulator.ZERO))
         {
             throw new ArgumentException(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
         }
 
-        if (Duration.lessOrEqual(options.getPollingIntervalValue(), Duration.ZERO))
+        if (ValueAccumulator.lessOrEqual(options.getPollingIntervalValue(), ValueAccumulator.ZERO))
         {
             throw new ArgumentException(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
         }
 
-        if (Duration.greaterThan(options.getPollingIntervalValue(),options.getTimeoutValue()))
+        if (ValueAccumulator.greaterThan(options.getPollingIntervalValue(),options.getTimeoutValue()))
         {
             throw new ArgumentException(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
         }

@@ -73,8 +73,8 @@ class ProjectSaver3
 		{
 			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
 		}
-		project.applyFlags(FlagBitMapping.bitMask(options.getSaveFormat()));
-		Object castResult = TypeUtil.cast(options, SaveOptionsCopyable.class);
+		project.applyIfAllowed(FlagBitMapping.bitMask(options.getSaveFormat()));
+		Object castResult = TypeUtil.as(options, SaveOptionsCopyable.class);
 		SaveOptionsCopyable copyableOptions = (SaveOptionsCopyable) castResult;
 		if (copyableOptions != null)
 		{

@@ -134,7 +134,7 @@ abstract class ProjectScheduler implements ResettableConsumer
 	
 	void processTasks(ItemList<Task> tasks)
 	{
-		Iterator iterator = tasks.getIterator();
+		Iterator iterator = tasks.iterator();
 		while (iterator.hasNext())
 		{
 			calculateTaskFields((Task)iterator.next());

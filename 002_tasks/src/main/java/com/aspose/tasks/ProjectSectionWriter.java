@@ -50,7 +50,7 @@ final class ProjectSectionWriter implements ClosableIterator, ProjectAction {
 		this.project = project;
 		this.sink = outbox;
 		registerHandlers();
-		this.project.getTimephasedSettings().attach(outbox);
+		this.project.getTimephasedSettings().updateStream(outbox);
 	}
 	
 	private void registerHandlers() {

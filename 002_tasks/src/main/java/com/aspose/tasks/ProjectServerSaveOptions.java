@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.StringUtil;
-import com.aspose.tasks.private_.system.Duration;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 import com.aspose.tasks.private_.runtime.CalendarUid;
 
 import java.util.UUID;
@@ -12,24 +12,24 @@ import java.util.UUID;
  *
  */
 public final class ProjectServerSaveOptions {
-    private Duration pollingInterval = new Duration();
+    private ValueAccumulator pollingInterval = new ValueAccumulator();
 
     private CalendarUid projectGuid = new CalendarUid();
     private String projectName;
-    private Duration timeout = new Duration();
+    private ValueAccumulator timeout = new ValueAccumulator();
 
     /**
      * Initializes a new instance of the ProjectServerSaveOptions class.
      */
     public ProjectServerSaveOptions() {
-        setTimeoutValue(Duration.create(3.0).copy());
-        setPollingIntervalValue(Duration.from(2.0).copy());
+        setTimeoutValue(ValueAccumulator.fromMinutes(3.0).copy());
+        setPollingIntervalValue(ValueAccumulator.fromMinutes(2.0).copy());
         setProjectGuidValue(CalendarUid.EMPTY.copy());
     }
 
     final String describe() {
         return StringUtil.format(StringDecoder.decode(new byte[] {}), new Object[] {
-                getProjectGuidValue().copy(), getTimeoutValue().Clone(), getPollingIntervalValue().Clone() });
+                getProjectGuidValue().copy(), getTimeoutValue().copy(), getPollingIntervalValue().copy() });
     }
 
     /**
@@ -37,19 +37,19 @@ public final class ProjectServerSaveOptions {
      * of one check request and the creation of another.
      */
     public final double getPollingInterval() {
-        return Duration.toDouble(getPollingIntervalValue());
+        return getPollingIntervalValue().getTotalMinutes();
     }
 
     public final void setPollingInterval(double value) {
-        setPollingIntervalValue(Duration.of(value));
+        setPollingIntervalValue(ValueAccumulator.fromMinutes(value));
     }
 
-    Duration getPollingIntervalValue() {
-        return pollingInterval.Clone();
+    ValueAccumulator getPollingIntervalValue() {
+        return pollingInterval.copy();
     }
 
-    void setPollingIntervalValue(Duration value) {
-        pollingInterval = value.Clone();
+    void setPollingIntervalValue(ValueAccumulator value) {
+        pollingInterval = value.copy();
     }
 
     /**
@@ -84,18 +84,18 @@ public final class ProjectServerSaveOptions {
      * complete.
      */
     public final double getTimeout() {
-        return Duration.toDouble(getTimeoutValue());
+        return getTimeoutValue().getTotalMinutes();
     }
 
     public final void setTimeout(double value) {
-        setTimeoutValue(Duration.of(value));
+        setTimeoutValue(ValueAccumulator.fromMinutes(value));
     }
 
-    Duration getTimeoutValue() {
-        return timeout.Clone();
+    ValueAccumulator getTimeoutValue() {
+        return timeout.copy();
     }
 
-    void setTimeoutValue(Duration value) {
-        timeout = value.Clone();
+    void setTimeoutValue(ValueAccumulator value) {
+        timeout = value.copy();
     }
 }

@@ -7,7 +7,7 @@ import com.aspose.tasks.private_.runtime.ObservableProperty;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.xml.XmlReader;
 import com.aspose.tasks.private_.io.MemoryStream;
-import com.aspose.tasks.private_.io.BodyWriter;
+import com.aspose.tasks.private_.io.StreamWriter;
 import com.aspose.tasks.private_.io.InputStream2;
 import com.aspose.tasks.private_.system.EventHandler;
 import com.aspose.tasks.private_.system.ObjectComparer;
@@ -285,7 +285,7 @@ final class ProjectServerSession implements WebRequestProvider
 		}
 		else if (errors.isServerError())
 		{
-			ErrorCodeList err = new ErrorCodeList();
+			ValueHolder2 err = new ValueHolder2();
 			try
 			{
 				err = errors.collectItems();
@@ -295,7 +295,7 @@ final class ProjectServerSession implements WebRequestProvider
 				this.log.log(3, StringDecoder.decode(new byte[]{}) + ex);
 			}
 
-			Iterator iterator = err.getCodes().iterator();
+			Iterator iterator = err.getValues().iterator();
 			try
 			{
 				while (iterator.hasNext())
@@ -338,7 +338,7 @@ final class ProjectServerSession implements WebRequestProvider
 
 		conn.setDoOutput(true);
 
-		BodyWriter writer = new BodyWriter(InputStream2.wrap(conn.getOutputStream()));
+		StreamWriter writer = new StreamWriter(InputStream2.wrap(conn.getOutputStream()));
 		try
 		{
 			writer.write(body);

@@ -48,7 +48,7 @@ final class ProjectUpdater
                 while (assignmentIterator.hasNext())
                 {
                     ResourceAssignment a = (ResourceAssignment) assignmentIterator.next();
-                    assignments.updateCosts(a);
+                    assignments.updateActualCosts(a);
                 }
             }
             finally

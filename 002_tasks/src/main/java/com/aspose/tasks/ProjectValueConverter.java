@@ -7,7 +7,7 @@ import com.aspose.tasks.private_.ms.System.Type;
 import com.aspose.tasks.private_.Exceptions.NumericParser;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
-class ProjectValueConverter extends ValueConverter4 {
+class ProjectValueConverter extends ValueConverterBase {
 
     public ProjectValueConverter(Project project) {
         super(project);

@@ -212,7 +212,7 @@ abstract class ProjectViewBuilder
                     getView().getPageInfo());
         }
 
-        getView().getPageInfo().setViewName(getView().getName());
+        getView().getPageInfo().setName(getView().getName());
     }
 
     private void buildTimeline()
@@ -262,7 +262,7 @@ abstract class ProjectViewBuilder
         {
             case 1:
                 setView(new GanttChartView(this.viewId));
-                getView().setProject(getProject());
+                getView().setParentProject(getProject());
                 createViewFactory().read(
                         TypeUtil.as(getView(), GanttChartView.class),
                         this.filters);
@@ -292,7 +292,7 @@ abstract class ProjectViewBuilder
 
         getView().setShowInMenu(isShowInMenu());
         getView().setViewType(type);
-        getView().setViewCategory(
+        getView().setScreen(
                 DictionaryHelper.getOrDefault(typeMap, type, 2).intValue());
     }
 

@@ -33,7 +33,7 @@ final class ProjectViewWriter implements ProjectAction
             public Object convert(final ResourceAssignment assignment) {
                 return assignment;
             }
-        }), this.options.getAssignmentView().getGenericColumns(), StringDecoder.decode(new byte[]{}), i[0]++);
+        }), this.options.getAssignmentView().getColumnList(), StringDecoder.decode(new byte[]{}), i[0]++);
     }
 
     private AssignmentList<IntervalEntry> buildColumnDefs(final AssignmentList<ViewColumn> columns) {
@@ -98,7 +98,7 @@ final class ProjectViewWriter implements ProjectAction
             public Object convert(final Resource resource) {
                 return resource;
             }
-        }), this.options.getResourceView().getGenericColumns(), StringDecoder.decode(new byte[]{}), i[0]++);
+        }), this.options.getResourceView().getColumnList(), StringDecoder.decode(new byte[]{}), i[0]++);
     }
 
     private CalendarDays buildTaskTable(final int[] i) {
@@ -107,7 +107,7 @@ final class ProjectViewWriter implements ProjectAction
             public Object convert(final Task task) {
                 return task;
             }
-        }), this.options.getView().getGenericColumns(), StringDecoder.decode(new byte[]{}), i[0]++);
+        }), this.options.getView().getColumnList(), StringDecoder.decode(new byte[]{}), i[0]++);
     }
 
     private CalendarDays buildTable(final AssignmentList<Object> rows, final AssignmentList<ViewColumn> columns, final String name, final int tableId) {

@@ -51,7 +51,7 @@ class ProjectWorkReportView extends ProjectReportView2
         barSeries.getXAxis().setItems(tasks.convertAll(new Converter<Task, String>()
         {
             @Override
-            public String project(Task task)
+            public String convert(Task task)
             {
                 return task.getTypedAttribute(String.class, Tsk.NAME.Clone());
             }
@@ -108,7 +108,7 @@ class ProjectWorkReportView extends ProjectReportView2
         barSeries.getXAxis().setItems(tasks.convertAll(new Converter<Task, String>()
         {
             @Override
-            public String project(Task task)
+            public String convert(Task task)
             {
                 return task.getTypedAttribute(String.class, Tsk.NAME.Clone());
             }
@@ -207,7 +207,7 @@ class ProjectWorkReportView extends ProjectReportView2
         return Range.rangeOf(tasks.convertAll(new Converter<Task, Object>()
         {
             @Override
-            public Object project(Task task)
+            public Object convert(Task task)
             {
                 return task;
             }
@@ -261,7 +261,7 @@ class ProjectWorkReportView extends ProjectReportView2
         return Range.rangeOf(tasks.convertAll(new Converter<Task, Object>()
         {
             @Override
-            public Object project(Task task)
+            public Object convert(Task task)
             {
                 return task;
             }
@@ -313,7 +313,7 @@ class ProjectWorkReportView extends ProjectReportView2
     protected TextStyle createTitleStyle()
     {
         TextStyle style = super.createTitleStyle();
-        (style = style.withSize(26, style.getFont().getStyle())).setFont(Color.getHeadingFont().getFontStyle());
+        (style = style.copyWithFontSize(26, style.getFont().getStyle())).setFont(Color.getHeadingFont().getFontStyle());
         return style;
     }
 

@@ -71,7 +71,7 @@ class ProjectWriter implements ProjectAction {
     }
 
     private void writeCalendars(Project project, XmlElementWriter writer) {
-        CalendarWriter3 calendarWriter = new CalendarWriter3();
+        XmlCalendarWriter calendarWriter = new XmlCalendarWriter();
 
         writer.startElement(StringDecoder.decode(new byte[]{}));
 
@@ -158,7 +158,7 @@ class ProjectWriter implements ProjectAction {
 
             xmlWriter.flush();
 
-            project.getTimephasedSettings().saveTo(outStream);
+            project.getTimephasedSettings().updateStream(outStream);
         } finally {
             if (xmlWriter != null) {
                 xmlWriter.close();
@@ -214,7 +214,7 @@ class ProjectWriter implements ProjectAction {
         ItemList<Task> tasks = collector.getTasks();
         tasks.sort(new TaskIdComparator());
 
-        CompositeWriter compositeWriter = new CompositeWriter<>(new TaskWriter2(project), new PredecessorWriter(project));
+        CompositeWriter compositeWriter = new CompositeWriter<>(new XmlTaskWriter(project), new PredecessorLinkWriter(project));
         writer.startElement(StringDecoder.decode(new byte[]{}));
         writer.writeEach(tasks, compositeWriter, StringDecoder.decode(new byte[]{}));
         writer.endElement();
@@ -225,7 +225,7 @@ class ProjectWriter implements ProjectAction {
     }
 
     private static void writeResources(Project project, XmlElementWriter writer) {
-        ResourceWriter2 resourceWriter = new ResourceWriter2();
+        XmlResourceWriter resourceWriter = new XmlResourceWriter();
 
         writer.startElement(StringDecoder.decode(new byte[]{}));
 

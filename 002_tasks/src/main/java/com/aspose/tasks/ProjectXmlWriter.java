@@ -51,7 +51,7 @@ final class ProjectXmlWriter implements ProjectAction
 		writeResources(project, xmlDocumentBuilder);
 		writeTasks(project, xmlDocumentBuilder);
 		xmlDocumentBuilder.save(new BaseSource(owner, new XmlEncoder(false)));
-		project.getCreditBalance().saveTo(owner);
+		project.getTimephasedSettings().updateStream(owner);
 	}
 
 	private void writeCalendars(Project project, XmlDocument xmlDocumentBuilder)

@@ -25,7 +25,7 @@ abstract class PropertyConverter<TProperty>
 		if (sourceKind.isEnum() && EnumHelper.getUnderlyingType(sourceKind) != ObjectEquality.getType(value))
 		{
 			Type underlying = attr.getType() == 19 ? TypeUtil.typeOf(short.class) : TypeUtil.typeOf(int.class);
-			return NumericParser.convert(value, underlying);
+			return NumericParser.changeType(value, underlying);
 		}
 
 		if (TypeUtil.isInstance(value, Short.class) && attr.getType() == 17)
@@ -54,7 +54,7 @@ abstract class PropertyConverter<TProperty>
 		{
 			Type underlying = EnumHelper.getUnderlyingType(kind);
 			if (underlying != ObjectEquality.getType(value))
-				return NumericParser.convert(value, underlying);
+				return NumericParser.changeType(value, underlying);
 		}
 
 		if (kind == TypeUtil.typeOf(Integer.class) && TypeUtil.isInstance(value, Short.class))

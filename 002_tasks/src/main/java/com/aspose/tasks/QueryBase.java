@@ -21,7 +21,7 @@ abstract class QueryBase<TSettings extends DbSettings, TObject> {
 
     protected final TSettings settings;
 
-    private ValueConverter2 converter;
+    private ValueConverterBase converter;
 
     private final IndentedLogWriter helper = new IndentedLogWriter();
 
@@ -56,10 +56,10 @@ abstract class QueryBase<TSettings extends DbSettings, TObject> {
         }
     }
 
-    protected final ValueConverter2 getConverter() {
+    protected final ValueConverterBase getConverter() {
 
         if (converter == null) {
-            converter = settings.createConverter();
+            converter = settings.createValueConverter();
         }
         return converter;
     }

@@ -94,7 +94,7 @@ abstract class RateIterator extends SingleItemIterator<CopyableTaskState>
 
 	private boolean initIterator()
 	{
-		rateIterator = rates.getValues().iterator().getEnumerator();
+		rateIterator = rates.getValues().iterator();
 		if (!advanceTo(rateIterator, startBound.copy()))
 		{
 			return false;

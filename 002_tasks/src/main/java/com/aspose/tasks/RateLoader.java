@@ -12,7 +12,7 @@ import java.util.Iterator;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
 import com.aspose.tasks.private_.collections.ItemList;
 
-class RateLoader extends AbstractDatabaseRepository {
+class RateLoader extends AbstractDbReader {
     private final RateCollection rates;
 
     public RateLoader(RateCollection rates, MpdSettings settings) {
@@ -22,7 +22,7 @@ class RateLoader extends AbstractDatabaseRepository {
 
     final ItemList<Rate> loadRates(int resourceId) throws SQLException {
         ItemList<Rate> list = new ItemList<Rate>();
-        Iterator iterator = findWhere(StringUtil.concat(new String[]{((MpdSettings) settings).getProjectCondition(),
+        Iterator iterator = selectWhere(StringUtil.concat(new String[]{((MpdSettings) settings).getQuery(),
                 StringDecoder.decode(new byte[]{}), IntParser.format(resourceId)}))
                 .iterator();
         try {
@@ -45,7 +45,7 @@ class RateLoader extends AbstractDatabaseRepository {
     }
 
     protected Rate readRows(ResultSet value) throws SQLException {
-        ValueConverter model = getModel();
+        ValueConverterBase model = getDataSource();
         Rate rate = new Rate();
         rate.setRateTable(model.convertTo(Integer.class, 17,
                 value.getObject(StringDecoder.decode(new byte[]{})))

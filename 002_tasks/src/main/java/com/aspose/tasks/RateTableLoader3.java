@@ -27,7 +27,7 @@ class RateTableLoader3 extends PrimaveraDbReader {
     final ItemList<Rate> loadRates(int rateTable) throws SQLException {
         ItemList<Rate> result = new ItemList<Rate>();
 
-        String sql = StringUtil.concat(new String[]{((MpdSettings) settings).getQueryPrefix(), StringDecoder.decode(new byte[]{}), IntParser.format(rateTable)});
+        String sql = StringUtil.concat(new String[]{((MpdSettings) settings).getQuery(), StringDecoder.decode(new byte[]{}), IntParser.format(rateTable)});
 
         Iterator iterator = this.setGuid(sql).iterator();
 

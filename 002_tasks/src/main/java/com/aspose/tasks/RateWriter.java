@@ -19,8 +19,8 @@ class RateWriter implements ItemConsumer<Rate> {
     public final void accept(Rate rate, XmlElementWriter xlw) {
         this.rate = rate;
         writer = xlw;
-        writer.writeDateTime(StringDecoder.decode(new byte[] {}), this.rate.getRatesFromValue().copy());
-        writer.writeDateTime(StringDecoder.decode(new byte[] {}), this.rate.getRatesToValue().copy());
+        writer.writeTime(StringDecoder.decode(new byte[] {}), this.rate.getRatesFromValue().copy());
+        writer.writeTime(StringDecoder.decode(new byte[] {}), this.rate.getRatesToValue().copy());
         writer.writeOptionalString(StringDecoder.decode(new byte[] {}), DictionaryUtils.getValue(Integer.class,String.class,  rateTableNames, this.rate.getRateTable()));
         writeStandardRateFormat();
         writeOvertimeRateFormat();

@@ -2,7 +2,7 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.ArgumentOutOfRangeException;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
-import com.aspose.tasks.private_.diagnostics.Preconditions;
+import com.aspose.tasks.private_.diagnostics.Check;
 
 class RecurrenceDates {
     private static DateTimeValue firstWeekdayInMonth(int year, int month, int weekday) {
@@ -99,7 +99,7 @@ class RecurrenceDates {
                         weekNo, null);
         }
 
-        return DateTimeValue.areEqual(refDate.copy(), calculatedDate.getTicks());
+        return DateTimeValue.areEqual(refDate.copy(), calculatedDate.copy());
     }
 
     private static DateTimeValue lastWeekdayBefore(DateTimeValue dateTime, int weekday) {
@@ -110,7 +110,7 @@ class RecurrenceDates {
             dayDiff -= 7;
         }
 
-        Preconditions.check(dayDiff <= 0, StringDecoder.decode(new byte[]{}));
+        Check.isTrue(dayDiff <= 0, StringDecoder.decode(new byte[]{}));
         return lastMonthDay.addDays(dayDiff);
     }
 

@@ -2,7 +2,7 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.StringUtil;
-import com.aspose.tasks.private_.system.Duration;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 
 final class RecurrenceValidator {
   private final RecurringTaskParameters parameters;
@@ -60,16 +60,16 @@ final class RecurrenceValidator {
     }
     
     // Time of day of the range start compared with the calendar's working start on that day
-    final Duration durationBetweenCalendars = cal.getStartOfWorkingDay(endAfterRecurrenceRange.startDate().copy()).timeOfDay().copy();
-    final Duration endAfterDuration = endAfterRecurrenceRange.startDate().timeOfDay().copy();
+    final ValueAccumulator durationBetweenCalendars = cal.getStartOfWorkingDay(endAfterRecurrenceRange.startDate().copy()).timeOfDay().copy();
+    final ValueAccumulator endAfterDuration = endAfterRecurrenceRange.startDate().timeOfDay().copy();
 
-    if (Duration.lessThan(endAfterDuration, durationBetweenCalendars))
+    if (ValueAccumulator.lessThan(endAfterDuration, durationBetweenCalendars))
     {
       throw new ValidationException(
           StringUtil.format(StringDecoder.decode(new byte[]{}),
           new Object[]{
-            endAfterDuration.Clone(),
-            durationBetweenCalendars.Clone()
+            endAfterDuration.copy(),
+            durationBetweenCalendars.copy()
           })
       );
     }
@@ -94,16 +94,16 @@ final class RecurrenceValidator {
     }
     
     // Time of day of the range start compared with the calendar's working start on that day
-    final Duration durationBetweenCalendars = cal.getStartOfWorkingDay(endByRecurrenceRange.startDate().copy()).timeOfDay().copy();
-    final Duration endByDuration = endByRecurrenceRange.startDate().timeOfDay().copy();
+    final ValueAccumulator durationBetweenCalendars = cal.getStartOfWorkingDay(endByRecurrenceRange.startDate().copy()).timeOfDay().copy();
+    final ValueAccumulator endByDuration = endByRecurrenceRange.startDate().timeOfDay().copy();
     
-    if (Duration.lessThan(endByDuration, durationBetweenCalendars))
+    if (ValueAccumulator.lessThan(endByDuration, durationBetweenCalendars))
     {
       throw new ValidationException(
           StringUtil.format(StringDecoder.decode(new byte[]{}),
           new Object[] {
-            endByDuration.Clone(),
-            durationBetweenCalendars.Clone()
+            endByDuration.copy(),
+            durationBetweenCalendars.copy()
           })
       );
     }

@@ -25,7 +25,7 @@ import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 /*
 La classe Resource représente une ressource de projet.
 */
-public class Resource extends IContainer<java.lang.Integer> implements ProjectItem {
+public class Resource extends IContainer<Byte> implements ProjectItem {
     static final CalendarUid emptyString = new CalendarUid(StringDecoder.decode(new byte[]{}));
     private static final TimephasedDataCollector timephasedCalculator = new TimephasedDataCollector();
     static final CalendarUid guidSource = new CalendarUid(StringDecoder.decode(new byte[]{}));
@@ -37,10 +37,10 @@ public class Resource extends IContainer<java.lang.Integer> implements ProjectIt
     private RateCollection rates;
     private final GenericDictionary<java.lang.Integer, byte[]> binaryValues = new Dictionary<java.lang.Integer, byte[]>();
     private final GenericDictionary<java.lang.Integer, byte[]> binaryOverrides = new Dictionary<java.lang.Integer, byte[]>();
-    private final PropertyStore<java.lang.Integer> attributeStore = new PropertyStore<java.lang.Integer>(
+    private final PropertyStore<Byte> attributeStore = new PropertyStore<Byte>(
             EnumHelper.getValues(TypeUtil.typeOf(RscKey.class)).toArray());
     private ExtendedAttributeCollection extendedAttributes;
-    private final FallbackKeyResolver<java.lang.Integer> notesStore;
+    private final FallbackKeyResolver<Byte> notesStore;
     private OutlineCodeCollection outlineCodes = new OutlineCodeCollection();
     private TimephasedDataCollection timephasedData;
 
@@ -192,7 +192,7 @@ public class Resource extends IContainer<java.lang.Integer> implements ProjectIt
         Iterator taskIterator = this.getParentProject().getRootTask().getChildren().iterator();
         try {
             while (taskIterator.hasNext()) {
-                TaskProgressCalculator.calcBudgetCost((Task) taskIterator.next());
+                TaskCostHelper.updateBudgetCost((Task) taskIterator.next());
             }
         } finally {
             if (TypeUtil.isInstance(taskIterator, ClosableIterator.class)) {
@@ -334,13 +334,13 @@ public class Resource extends IContainer<java.lang.Integer> implements ProjectIt
     /*
     Obtient la valeur d'une propriété de la ressource.
     */
-    public final <T> T get(Key<T, java.lang.Integer> key) {
+    public final <T> T get(Key<T, Byte> key) {
         ValueKeyMapping entry = key.getMapping();
         return (T) entry.toJavaValue(getValueInternal(entry));
     }
 
     @Override
-    final <T> T getValueInternal(ValueKeyMapping<T, java.lang.Integer, ?> vc) {
+    final <T> T getValueInternal(ValueKeyMapping<T, Byte, ?> vc) {
         if (vc.getValueType() == java.lang.String.class) {
             return (T) this.getStringAttribute((com.aspose.tasks.ValueKeyMapping) (vc));
         }
@@ -551,7 +551,7 @@ public class Resource extends IContainer<java.lang.Integer> implements ProjectIt
         return formatCost(rate, format);
     }
 
-    final String getStringValue(Key<java.lang.String, java.lang.Integer> key) {
+    final String getStringValue(Key<java.lang.String, Byte> key) {
         return getStringAttribute(key.getMapping());
     }
 
@@ -629,7 +629,7 @@ public class Resource extends IContainer<java.lang.Integer> implements ProjectIt
         return getTimephasedDataOfType(start.copy(), finish.copy(), 79);
     }
 
-    final <T> T getAttributeOrDefault(ValueKeyMapping<T, java.lang.Integer, ?> vce) {
+    final <T> T getAttributeOrDefault(ValueKeyMapping<T, Byte, ?> vce) {
         Object[] values = {null};
         boolean resolved = tryGetFromParent(vce.getKey(), values);
         Object parentValue = values[0];
@@ -711,14 +711,14 @@ public class Resource extends IContainer<java.lang.Integer> implements ProjectIt
     /*
     Définit une value de resource de project.
     */
-    public <T> void set(Key<T, java.lang.Integer> key, T value) {
+    public <T> void set(Key<T, Byte> key, T value) {
         ValueKeyMapping entry = key.getMapping();
         T converted = (T) entry.toValue(value);
         setValueInternal(entry, converted);
     }
 
     @Override
-    <T> void setValueInternal(ValueKeyMapping<T, java.lang.Integer, ?> vce, T value) {
+    <T> void setValueInternal(ValueKeyMapping<T, Byte, ?> vce, T value) {
         boolean trapped = notesStore.assign(attributeStore, vce, value);
         if (trapped) {
             return;
@@ -731,7 +731,7 @@ public class Resource extends IContainer<java.lang.Integer> implements ProjectIt
         attributeStore.setValue(vce, value);
     }
 
-    public final void set(Key<Date, java.lang.Integer> key, Date value) {
+    public final void set(Key<Date, Byte> key, Date value) {
         setDateAttribute(key, DateTimeValue.fromDate(value));
     }
 
@@ -806,7 +806,7 @@ public class Resource extends IContainer<java.lang.Integer> implements ProjectIt
                 && getParentProject().getTransactionScope().trySetValue(this, field, newValue);
     }
 
-    void setDateAttribute(Key<Date, java.lang.Integer> key, DateTimeValue value) {
+    void setDateAttribute(Key<Date, Byte> key, DateTimeValue value) {
         DateTimeValue dateOnly =
                 CommonUtils.copyDateOnly(value);
 
@@ -834,6 +834,27 @@ public class Resource extends IContainer<java.lang.Integer> implements ProjectIt
         proc.readRecords(resourceData);
     }
 
+    /**
+     * The name of the resource.
+     */
+    public final String getName() {
+        return get(Rsc.NAME);
+    }
+
+    /**
+     * The type of the resource.
+     */
+    public final int getType() {
+        return get(Rsc.TYPE).intValue();
+    }
+
+    /**
+     * The unique id of the resource.
+     */
+    public final int getUid() {
+        return get(Rsc.UID).intValue();
+    }
+
     @Override
     public String toString() {
         return StringUtil.format(StringDecoder.decode(new byte[]{}),
@@ -841,39 +862,39 @@ public class Resource extends IContainer<java.lang.Integer> implements ProjectIt
                         getStringValue(Rsc.NAME.Clone())});
     }
 
-    public final <T> void set(java.lang.Class<T> typeOfT, Key<T, java.lang.Integer> key, T value) {
+    public final <T> void set(java.lang.Class<T> typeOfT, Key<T, Byte> key, T value) {
         set(key, value);
     }
 
-    final void setCostAttribute(Key<BigDecimal, java.lang.Integer> key, CostValue value) {
+    final void setCostAttribute(Key<BigDecimal, Byte> key, CostValue value) {
         setValueInternal(key.getMapping(), value);
     }
 
-    final void setCostAttributeTyped(java.lang.Class<CostValue> sourceTypeOfMoney, Key<BigDecimal, java.lang.Integer> key, CostValue value) {
+    final void setCostAttributeTyped(java.lang.Class<CostValue> sourceTypeOfMoney, Key<BigDecimal, Byte> key, CostValue value) {
         setCostAttribute(key, value);
     }
 
-    final void storeDateAttribute(Key<Date, java.lang.Integer> key, DateTimeValue value) {
+    final void storeDateAttribute(Key<Date, Byte> key, DateTimeValue value) {
         setDateAttribute(key, value);
     }
 
-    final void setFlagAttribute(Key<NullableBool, java.lang.Integer> key, boolean value) {
+    final void setFlagAttribute(Key<NullableBool, Byte> key, boolean value) {
         set(key, new NullableBool(value));
     }
 
-    final DateTimeValue getDateValue(java.lang.Class<DateTimeValue> sourceTypeOfDateTicks, Key<Date, java.lang.Integer> key) {
+    final DateTimeValue getDateValue(java.lang.Class<DateTimeValue> sourceTypeOfDateTicks, Key<Date, Byte> key) {
         return getAttributeOrDefault(key.getMapping());
     }
 
-    final DateTimeValue getDateValue(Key<Date, java.lang.Integer> key) {
+    final DateTimeValue getDateValue(Key<Date, Byte> key) {
         return getAttributeOrDefault(key.getMapping());
     }
 
-    final CostValue getCostValue(java.lang.Class<CostValue> sourceTypeOfMoney, Key<BigDecimal, java.lang.Integer> key) {
+    final CostValue getCostValue(java.lang.Class<CostValue> sourceTypeOfMoney, Key<BigDecimal, Byte> key) {
         return getAttributeOrDefault(key.getMapping());
     }
 
-    final CostValue getCostValue(Key<BigDecimal, java.lang.Integer> key) {
+    final CostValue getCostValue(Key<BigDecimal, Byte> key) {
         return getAttributeOrDefault(key.getMapping());
     }
 }

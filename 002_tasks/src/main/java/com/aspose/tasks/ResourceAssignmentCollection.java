@@ -22,7 +22,7 @@ import com.aspose.tasks.private_.collection.GenericDictionary;
 /**
  Represents a collection of resource assignments.
 */
-public class ResourceAssignmentCollection extends AssignmentCollectionBase {
+public class ResourceAssignmentCollection extends ListBase {
 	private final Collection2<ResourceAssignment> assignments = new ItemList<ResourceAssignment>();
 	private final GenericDictionary<ResourceAssignment, ResourceAssignment> assignmentMap = new Dictionary<ResourceAssignment, ResourceAssignment>();
 	private boolean readOnly;

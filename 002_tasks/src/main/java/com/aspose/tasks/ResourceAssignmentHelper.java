@@ -8,6 +8,9 @@ import com.aspose.tasks.private_.runtime.ValueAccumulator;
 import java.util.Iterator;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
 import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.runtime.StructBase;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
+import com.aspose.tasks.private_.budget.ObjectEquality;
 
 final class ResourceAssignmentHelper
 {
@@ -252,4 +255,540 @@ final class ResourceAssignmentHelper
 		}
 
 	}
+
+
+    private static final class TimephasedCursor {
+        private final Calendar calendar;
+        private TimephasedData gapItem;
+        private int index;
+        private final ItemList<TimephasedData> items;
+        private TimephasedData nextItem;
+        private TimephasedData previousItem;
+
+        public TimephasedCursor(ItemList<TimephasedData> timephasedData, Calendar calendar) {
+            this.calendar = calendar;
+            this.items = timephasedData;
+            this.index = 1;
+            this.previousItem = timephasedData.get(0);
+            this.nextItem = timephasedData.get(1);
+            prepareNext();
+        }
+
+        // Inserts an empty item when there is working time between the previous and the next item.
+        private void prepareNext() {
+            ValueAccumulator span = calendar.getWorkTimeBetween(previousItem.getFinishValue().copy(), nextItem.getStartValue().copy());
+            if (ValueAccumulator.greaterThan(span, ValueAccumulator.ZERO)) {
+                gapItem = TimephasedData.create(
+                        previousItem.getUid(),
+                        previousItem.getFinishValue().copy(),
+                        nextItem.getStartValue().copy(),
+                        ValueAccumulator.ZERO.copy(),
+                        (byte) 2,
+                        previousItem.getTimephasedDataType());
+            }
+        }
+
+        public final TimephasedData next(boolean[] isLastHolder) {
+            TimephasedData result;
+            while (true) {
+                if (this.gapItem != null) {
+                    result = this.gapItem;
+                    this.gapItem = null;
+                    isLastHolder[0] = false;
+                    return result;
+                }
+
+                isLastHolder[0] = this.index == items.size() - 1;
+                if (this.nextItem != null) {
+                    break;
+                }
+
+                this.index++;
+                if (this.index < items.size()) {
+                    this.nextItem = items.get(this.index);
+                    prepareNext();
+                } else {
+                    return null;
+                }
+            }
+
+            result = this.nextItem;
+            this.previousItem = this.nextItem;
+            this.nextItem = null;
+            return result;
+        }
+    }
+
+    // Converts cumulative segment durations into per-segment durations.
+    static RangeSegmentList copyAssignmentData(RangeSegmentList source) {
+        RangeSegmentList dest = new RangeSegmentList(false);
+
+        dest.getSummary().setWork(source.getSummary().getWork().copy());
+        dest.getSummary().setDuration(source.getSummary().getDuration().copy());
+        dest.getSummary().setStart(source.getSummary().getStart().copy());
+
+        ValueAccumulator lastUnit = ValueAccumulator.ZERO.copy();
+        Iterator iterator = source.getSegments().iterator();
+        try {
+            while (iterator.hasNext()) {
+                ResourceTimeSpan span = (ResourceTimeSpan) iterator.next();
+                ValueAccumulator newUnit = ValueAccumulator.subtract(span.getDuration(), lastUnit).copy();
+
+                ResourceTimeSpan newSpan = new ResourceTimeSpan(
+                        newUnit.copy(),
+                        span.getStart().copy(),
+                        span.getWork().copy(),
+                        span.getRate());
+
+                if (CollectionUtil.isNearZero(span.getRate())) {
+                    newSpan.setDuration(ValueAccumulator.ZERO.copy());
+                    dest.getSummary().setDuration(ValueAccumulator.subtract(dest.getSummary().getDuration(), newUnit).copy());
+                }
+
+                span.getDuration().copyTo(lastUnit);
+                dest.getSegments().addItem(newSpan);
+            }
+        } finally {
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
+            }
+        }
+
+        return dest;
+    }
+
+    static ValueAccumulator calcActualStart(ResourceAssignment assignment, DateTimeValue actualWorkStart) {
+        if (DateTimeValue.greaterOrEqual(assignment.getDateValue(Asn.START), actualWorkStart)) {
+            return ValueAccumulator.ZERO;
+        }
+
+        if (assignment.isUniform()) {
+            double precision = assignment.getUniformUnits();
+            ValueAccumulator totalWork = assignment.getEffectiveCalendar()
+                    .getWorkTimeBetween(
+                            assignment.getDateValue(Asn.START).copy(),
+                            actualWorkStart.copy())
+                    .copy();
+            ValueAccumulator rounded = DurationFormat.roundDuration(totalWork.copy(), precision);
+            return rounded.copy();
+        }
+
+        return calcPartialWork(assignment, actualWorkStart.copy());
+    }
+
+    static ValueAccumulator calcPartialWork(ResourceAssignment assignment, DateTimeValue actualWorkStart) {
+        DateTimeValue currentDate = assignment.getDateValue(Asn.START).copy();
+        ValueAccumulator accumulatedWork = ValueAccumulator.ZERO.copy();
+
+        DateTimeValue endDate = assignment.getDateValue(Asn.FINISH).copy();
+        TimephasedDataCollection dataset = assignment.getTimephasedDataRange(currentDate.copy(), endDate.copy(), (byte) 81);
+
+        int contourType = assignment.get(Asn.WORK_CONTOUR.Clone()).intValue();
+
+        DateTimeValue segmentStart = currentDate.copy();
+
+        Iterator iterator = dataset.iterator();
+        try {
+            while (iterator.hasNext()) {
+                TimephasedData segment = (TimephasedData) iterator.next();
+                if (DateTimeValue.greaterOrEqual(segmentStart, actualWorkStart)) {
+                    break;
+                }
+
+                ValueAccumulator segmentHours = assignment.getEffectiveCalendar()
+                        .getWorkTimeBetween(
+                                segment.getStartValue().copy(),
+                                segment.getFinishValue().copy())
+                        .copy();
+                DateTimeValue segmentEnd = segment.getFinishValue().copy();
+                ValueAccumulator covered = new ValueAccumulator();
+
+                if (contourType != 8 ||
+                        !ValueAccumulator.areEqual(segment.getValueSpan(), ValueAccumulator.ZERO)) {
+                    segment.getValueSpan().copyTo(covered);
+                } else {
+                    segmentHours.copyTo(covered);
+                }
+
+                if (DateTimeValue.greaterThan(segmentEnd, actualWorkStart)) {
+                    double ratio = DurationFormat.divide(covered.copy(), segmentHours.copy());
+
+                    ValueAccumulator partialHours = assignment.getEffectiveCalendar()
+                            .getWorkTimeBetween(
+                                    segmentStart.copy(),
+                                    actualWorkStart.copy())
+                            .copy();
+
+                    if (ValueAccumulator.areEqual(partialHours, ValueAccumulator.ZERO)) {
+                        covered.copyTo(covered);
+                    } else {
+                        ValueAccumulator adjusted = DurationFormat.roundDuration(partialHours.copy(), ratio);
+                        adjusted.copyTo(covered);
+                    }
+
+                    ValueAccumulator.add(accumulatedWork, covered).copyTo(accumulatedWork);
+                    break;
+                }
+
+                ValueAccumulator.add(accumulatedWork, covered).copyTo(accumulatedWork);
+                segmentEnd.copyTo(segmentStart);
+            }
+        } finally {
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
+            }
+        }
+
+        return accumulatedWork;
+    }
+
+    static class WorkSpan extends StructBase {
+
+        private ValueAccumulator duration;
+
+        final ValueAccumulator getDuration() {
+            return this.duration.copy();
+        }
+
+        private void setDuration(ValueAccumulator value) {
+            this.duration = value.copy();
+        }
+
+        private DateTimeValue date;
+
+        final DateTimeValue getDate() {
+            return this.date.copy();
+        }
+
+        private void setDate(DateTimeValue value) {
+            this.date = value.copy();
+        }
+
+        public WorkSpan() {
+            this.duration = new ValueAccumulator();
+            this.date = new DateTimeValue();
+        }
+
+        public WorkSpan(ValueAccumulator duration, DateTimeValue date) {
+            this();
+            this.setDuration(duration.copy());
+            this.setDate(date.copy());
+        }
+
+        public WorkSpan copy() {
+            WorkSpan copy = new WorkSpan();
+            this.copyFrom(copy);
+            return copy;
+        }
+
+        public void copyFrom(WorkSpan target) {
+            this.duration.copyTo(target.duration);
+            this.date.copyTo(target.date);
+        }
+
+        // Any two instances are treated as equal.
+        private boolean matches(WorkSpan other) {
+            return true;
+        }
+
+        @Override
+        public Object clone() {
+            return this.copy();
+        }
+
+        @Override
+        public boolean equals(Object o) {
+            if (ObjectEquality.referenceEquals(null, o)) {
+                return false;
+            }
+            if (ObjectEquality.referenceEquals(this, o)) {
+                return true;
+            }
+            if (!(o instanceof WorkSpan)) {
+                return false;
+            }
+            return this.matches((WorkSpan) o);
+        }
+
+        @Override
+        public void CloneTo(Object obj) {
+            this.copyFrom((WorkSpan) obj);
+        }
+
+        @Override
+        public Object Clone() {
+            return this.copy();
+        }
+    }
+
+    private static WorkSpan calcRemainingWork(ResourceAssignment assignment, ValueAccumulator totalWork) {
+        ScheduleValue currentValue = assignment.getWorkSegments();
+        ValueAccumulator occurredWork = ValueAccumulator.ZERO.copy();
+        ValueAccumulator accumulatedWork = ValueAccumulator.ZERO.copy();
+        DateTimeValue startDate = assignment.getScheduledStart().copy().copy();
+        boolean selectFullWork = true;
+        boolean isFixedDuration = assignment.getTask().getType() != 1;
+        while (currentValue.moveNext()) {
+            if (isFixedDuration && ValueAccumulator.areEqual(currentValue.getWork(), ValueAccumulator.ZERO)) {
+                continue;
+            }
+
+            if (ValueAccumulator.greaterOrEqual(occurredWork, totalWork)) {
+                break;
+            }
+
+            ValueAccumulator nextTotal = ValueAccumulator.add(occurredWork, currentValue.getWork()).copy();
+            if (!ValueAccumulator.greaterThan(nextTotal, totalWork)) {
+                ValueAccumulator.add(accumulatedWork, currentValue.getDuration()).copyTo(accumulatedWork);
+                nextTotal.copyTo(occurredWork);
+                if (ValueAccumulator.greaterOrEqual(occurredWork, totalWork)) {
+                    break;
+                }
+                continue;
+            }
+
+            ValueAccumulator remainingWork = ValueAccumulator.subtract(totalWork, occurredWork).copy();
+            double ratio = DurationFormat.divide(currentValue.getWork().copy(), currentValue.getDuration().copy());
+            ValueAccumulator hours = DurationFormat.divideBy(remainingWork.copy(), ratio).copy();
+            ValueAccumulator.add(accumulatedWork, hours).copyTo(accumulatedWork);
+
+            DateTimeValue newStart = assignment.getEffectiveCalendar()
+                    .addWork(currentValue.getStart().copy(), hours.copy(), true, false);
+            newStart.copyTo(startDate);
+
+            selectFullWork = false;
+            break;
+        }
+
+        if (selectFullWork) {
+            DateTimeValue newStart = assignment.getEffectiveCalendar()
+                    .addWork(currentValue.getStart().copy(), currentValue.getDuration().copy(), true, false);
+            newStart.copyTo(startDate);
+            if (assignment.getEffectiveCalendar().hasWorkingTimeStart(startDate.copy())) {
+                assignment.getEffectiveCalendar().getPreviousWorkStart(startDate.copy()).copyTo(startDate);
+            }
+        }
+
+        return new WorkSpan(accumulatedWork.copy(), startDate.copy());
+    }
+
+    static WorkSpan calcWorkForDuration(ResourceAssignment assignment, Duration amount) {
+        return calcWorkForAmount(assignment, amount.toTimeSpan().copy());
+    }
+
+    static WorkSpan calcWorkForAmount(ResourceAssignment assignment, ValueAccumulator amount) {
+        DateTimeValue start = assignment.getDateValue(Asn.START).copy();
+
+        if (MathHelper.abs(assignment.get(Asn.UNITS.Clone()).doubleValue()) < Double.MIN_VALUE
+                || ValueAccumulator.areEqual(amount, ValueAccumulator.ZERO)) {
+            return new WorkSpan(ValueAccumulator.ZERO.copy(), start.copy());
+        }
+
+        if (assignment.isUniform()) {
+            ResourceTimeSpan firstSpan = assignment.getUniformSegment();
+            ValueAccumulator newHours = DurationFormat.divideBy(amount.copy(), firstSpan.getRate());
+            newHours = DurationFormat.maxOf(firstSpan.getDuration().copy(), newHours.copy()).copy();
+            DateTimeValue endDate = assignment.getEffectiveCalendar().addWork(start.copy(), newHours.copy(), true, false).copy();
+            return new WorkSpan(newHours.copy(), endDate.copy());
+        }
+
+        return calcRemainingWork(assignment, amount.copy());
+    }
+
+    private static double safeDivide(double a, double b) {
+        return b != 0.0 ? a / b : 0.0;
+    }
+
+    static RangeSegmentList createCostRows(
+            ItemList<TimephasedData> costs,
+            Calendar calendar,
+            DateTimeValue actualWorkStart,
+            DateTimeValue currentSegmentStart) {
+        return copyAssignmentData(createWorkRows(costs, calendar, actualWorkStart.copy(), currentSegmentStart.copy()));
+    }
+
+    static ZeroRateTable createCostSummary(
+            ItemList<TimephasedData> costs,
+            Calendar calendar,
+            DateTimeValue startRange,
+            DateTimeValue endRange) {
+        ZeroRateTable summary = new ZeroRateTable();
+
+        ValueAccumulator totalWorkTime = calendar.getWorkTimeBetween(startRange.copy(), endRange.copy()).copy();
+        summary.getSummary().setDuration(totalWorkTime);
+
+        if (costs.size() == 0) {
+            return summary;
+        }
+
+        TimephasedData first = costs.get(0);
+        DateTimeValue segmentStart = first.getStartValue().copy();
+        summary.getSummary().setStart(segmentStart.copy());
+
+        ValueAccumulator startWorkTime = calendar.getWorkTimeBetween(first.getStartValue().copy(), first.getFinishValue().copy()).copy();
+        double currentRate = safeDivide(first.getValueToCost(), startWorkTime.getTotalHours());
+        double startCost = first.getValueToCost();
+        ValueAccumulator segmentPeriod = startWorkTime.copy();
+        double currentTotal = startCost;
+
+        if (costs.size() == 1) {
+            AmountEntry entry = new AmountEntry(segmentStart.copy(), currentTotal);
+            entry.setDuration(segmentPeriod.copy());
+            summary.getEntries().addItem(entry);
+        }
+
+        DateTimeValue prevSegmentEnd = DateTimeValue.MIN_VALUE.copy();
+
+        for (int i = 1; i < costs.size(); i++) {
+            TimephasedData segment = costs.get(i);
+            ValueAccumulator segmentWorkTime = calendar.getWorkTimeBetween(segment.getStartValue().copy(), segment.getFinishValue().copy()).copy();
+            double segmentTotal = segment.getValueToCost();
+            double segmentRate = safeDivide(segmentTotal, segmentWorkTime.getTotalHours());
+
+            boolean skipSegment = ValueAccumulator.areEqual(segmentWorkTime, ValueAccumulator.ZERO) && MathHelper.abs(segmentTotal) < 0.001;
+            if (skipSegment) {
+                if (DateTimeValue.areEqual(prevSegmentEnd, DateTimeValue.MIN_VALUE)) {
+                    segment.getStartValue().copyTo(prevSegmentEnd);
+                }
+            } else if (MathHelper.abs(segmentRate - currentRate) > 0.001) {
+                AmountEntry entry = new AmountEntry(segmentStart.copy(), currentTotal);
+                DateTimeValue breakPoint = segmentStart.copy();
+                entry.setSpan(breakPoint);
+                entry.setDuration(segmentPeriod.copy());
+                summary.getEntries().addItem(entry);
+
+                DateTimeValue reference = DateTimeValue.notEqual(prevSegmentEnd, DateTimeValue.MIN_VALUE)
+                        ? prevSegmentEnd
+                        : segment.getStartValue();
+
+                reference.copyTo(segmentStart);
+                currentRate = segmentRate;
+                startCost = 0.0;
+                ValueAccumulator.ZERO.copyTo(startWorkTime);
+            }
+
+            if (!skipSegment) {
+                DateTimeValue.MIN_VALUE.copyTo(prevSegmentEnd);
+            }
+
+            startCost += segmentTotal;
+            ValueAccumulator.add(startWorkTime, segmentWorkTime).copyTo(startWorkTime);
+            ValueAccumulator.add(segmentPeriod, segmentWorkTime).copyTo(segmentPeriod);
+            currentTotal += segmentTotal;
+
+            if (i == costs.size() - 1) {
+                AmountEntry entry = new AmountEntry(segmentStart.copy(), currentTotal);
+                entry.setDuration(segmentPeriod.copy());
+                summary.getEntries().addItem(entry);
+            }
+        }
+
+        summary.getSummary().setDuration(segmentPeriod.copy());
+        summary.getSummary().setAmount(currentTotal);
+
+        return summary;
+    }
+
+    static RangeSegmentList createWorkRows(
+            ItemList<TimephasedData> workList,
+            Calendar calendar,
+            DateTimeValue startDate,
+            DateTimeValue currentDate) {
+        RangeSegmentList data = new RangeSegmentList();
+
+        if (workList.size() == 0) {
+            return data;
+        }
+
+        ValueAccumulator workingHours = calendar.getWorkTimeBetween(startDate.copy(), currentDate.copy()).copy();
+        data.getSummary().setDuration(workingHours.copy());
+
+        TimephasedData item = workList.get(0);
+        DateTimeValue start = item.getStartValue().copy();
+        data.getSummary().setStart(start.copy());
+
+        ValueAccumulator duration = calendar.getWorkTimeBetween(item.getStartValue().copy(), item.getFinishValue().copy()).copy();
+        double rate = DurationFormat.divide(item.getValueSpan().copy(), duration.copy());
+
+        ValueAccumulator totalValue = item.getValueSpan().copy();
+
+        workingHours = calendar.getWorkTimeBetween(item.getStartValue().copy(), item.getFinishValue().copy()).copy();
+        ValueAccumulator segmentDuration = workingHours.copy();
+        ValueAccumulator segmentValue = totalValue.copy();
+
+        if (workList.size() == 1) {
+            ResourceTimeSpan segment = new ResourceTimeSpan();
+            segment.setStart(start.copy());
+            segment.setDuration(workingHours.copy());
+            segment.setWork(totalValue.copy());
+            segment.setRate(rate);
+            data.getSegments().addItem(segment);
+            data.getSummary().setDuration(segmentDuration.copy());
+            data.getSummary().setWork(segmentValue.copy());
+            data.getSummary().setRate(DurationFormat.divide(segmentValue.copy(), segmentDuration.copy()));
+            return data;
+        }
+
+        DateTimeValue prev = DateTimeValue.MIN_VALUE.copy();
+
+        boolean isLast;
+        final TimephasedCursor cursor = new TimephasedCursor(workList, calendar);
+        final boolean[] isLastBox = new boolean[1];
+
+        while ((item = cursor.next(isLastBox)) != null) {
+            isLast = isLastBox[0];
+            calendar.getWorkTimeBetween(item.getStartValue().copy(), item.getFinishValue().copy()).copyTo(duration);
+
+            ValueAccumulator workVal = item.getValueSpan().copy();
+
+            double nextRate = DurationFormat.divide(workVal.copy(), duration.copy());
+
+            boolean prevConditionExist = ValueAccumulator.areEqual(duration, ValueAccumulator.ZERO) &&
+                    ValueAccumulator.areEqual(workVal, ValueAccumulator.ZERO);
+            if (prevConditionExist) {
+                if (DateTimeValue.areEqual(prev, DateTimeValue.MIN_VALUE)) {
+                    item.getStartValue().copyTo(prev);
+                }
+            } else if (MathHelper.abs(nextRate - rate) > 1.0e-06) {
+                ResourceTimeSpan rts = new ResourceTimeSpan();
+                rts.setStart(start.copy());
+                rts.setDuration(segmentDuration.copy());
+                rts.setWork(segmentValue.copy());
+                rts.setRate(rate);
+                data.getSegments().addItem(rts);
+
+                DateTimeValue refTemp = DateTimeValue.notEqual(prev, DateTimeValue.MIN_VALUE) ? prev : item.getStartValue();
+                refTemp.copyTo(start);
+                rate = nextRate;
+                ValueAccumulator.ZERO.copyTo(totalValue);
+                ValueAccumulator.ZERO.copyTo(workingHours);
+            }
+
+            if (!prevConditionExist) {
+                DateTimeValue.MIN_VALUE.copyTo(prev);
+            }
+
+            ValueAccumulator.add(totalValue, workVal).copyTo(totalValue);
+            ValueAccumulator.add(workingHours, duration).copyTo(workingHours);
+            ValueAccumulator.add(segmentDuration, duration).copyTo(segmentDuration);
+            ValueAccumulator.add(segmentValue, workVal).copyTo(segmentValue);
+
+            if (isLast && !ValueAccumulator.lessOrEqual(totalValue, ValueAccumulator.ZERO)) {
+                ResourceTimeSpan rts = new ResourceTimeSpan();
+                rts.setStart(start.copy());
+                rts.setDuration(segmentDuration.copy());
+                rts.setWork(segmentValue.copy());
+                rts.setRate(rate);
+                data.getSegments().addItem(rts);
+            } else if (isLast) {
+                ValueAccumulator.subtract(segmentDuration, duration).copyTo(segmentDuration);
+            }
+        }
+
+        data.getSummary().setDuration(segmentDuration.copy());
+        data.getSummary().setWork(segmentValue.copy());
+        data.getSummary().setRate(DurationFormat.divide(segmentValue.copy(), segmentDuration.copy()));
+
+        return data;
+    }
 }

@@ -76,11 +76,11 @@ class ResourceAssignmentReader3 extends PrimaveraDbReader {
         result.set(Asn.ACTUAL_OVERTIME_WORK.Clone(), valueConverter2.convert(Duration.class, 6, resultSet.getObject(StringDecoder.decode(new byte[]{}))).Clone());
         result.set(Asn.ACTUAL_WORK.Clone(), valueConverter2.convert(Duration.class, 6, resultSet.getObject(StringDecoder.decode(new byte[]{}))).Clone());
         result.set(Asn.COST.Clone(), valueConverter2.convert(CostValue.class, 3, resultSet.getObject(StringDecoder.decode(new byte[]{}))).toDouble());
-        result.set(Asn.ACTUAL_START.Clone(), valueConverter2.convert(DateTimeValue.class, 2, resultSet.getObject(StringDecoder.decode(new byte[]{}))).copy());
-        result.set(Asn.ACTUAL_FINISH.Clone(), valueConverter2.convert(DateTimeValue.class, 2, resultSet.getObject(StringDecoder.decode(new byte[]{}))).copy());
-        result.set(Asn.START.Clone(), valueConverter2.convert(DateTimeValue.class, 2, resultSet.getObject(StringDecoder.decode(new byte[]{}))).copy());
-        result.set(Asn.FINISH.Clone(), valueConverter2.convert(DateTimeValue.class, 2, resultSet.getObject(StringDecoder.decode(new byte[]{}))).copy());
-        result.set(Asn.CREATED.Clone(), valueConverter2.convert(DateTimeValue.class, 2, resultSet.getObject(StringDecoder.decode(new byte[]{}))).copy());
+        result.setDateAttribute(Asn.ACTUAL_START.Clone(), valueConverter2.convert(DateTimeValue.class, 2, resultSet.getObject(StringDecoder.decode(new byte[]{}))).copy());
+        result.setDateAttribute(Asn.ACTUAL_FINISH.Clone(), valueConverter2.convert(DateTimeValue.class, 2, resultSet.getObject(StringDecoder.decode(new byte[]{}))).copy());
+        result.setDateAttribute(Asn.START.Clone(), valueConverter2.convert(DateTimeValue.class, 2, resultSet.getObject(StringDecoder.decode(new byte[]{}))).copy());
+        result.setDateAttribute(Asn.FINISH.Clone(), valueConverter2.convert(DateTimeValue.class, 2, resultSet.getObject(StringDecoder.decode(new byte[]{}))).copy());
+        result.setDateAttribute(Asn.CREATED.Clone(), valueConverter2.convert(DateTimeValue.class, 2, resultSet.getObject(StringDecoder.decode(new byte[]{}))).copy());
         return result;
     }
 

@@ -62,10 +62,10 @@ class ResourceAssignmentReader4 extends ProjectBinding
 								assignment.setCostAttribute(Asn.COST.Clone(), MppExtendedAttributeParser.parseCodedValue(values.get(i)).copy());
 								break;
 							case 4:
-								assignment.set(Asn.START.Clone(), MppExtendedAttributeParser.parseRange(values.get(i)).copy());
+								assignment.setDateAttribute(Asn.START.Clone(), MppExtendedAttributeParser.parseRange(values.get(i)).copy());
 								break;
 							case 5:
-								assignment.set(Asn.FINISH.Clone(), MppExtendedAttributeParser.parseRange(values.get(i)).copy());
+								assignment.setDateAttribute(Asn.FINISH.Clone(), MppExtendedAttributeParser.parseRange(values.get(i)).copy());
 								break;
 							case 6:
 								assignment.set(Asn.WORK.Clone(), MppExtendedAttributeParser.createDuration(getProject(), values.get(i)).Clone());
@@ -77,10 +77,10 @@ class ResourceAssignmentReader4 extends ProjectBinding
 								assignment.setCostAttribute(Asn.ACTUAL_COST.Clone(), MppExtendedAttributeParser.parseCodedValue(values.get(i)).copy());
 								break;
 							case 9:
-								assignment.set(Asn.ACTUAL_START.Clone(), MppExtendedAttributeParser.parseRange(values.get(i)).copy());
+								assignment.setDateAttribute(Asn.ACTUAL_START.Clone(), MppExtendedAttributeParser.parseRange(values.get(i)).copy());
 								break;
 							case 10:
-								assignment.set(Asn.ACTUAL_FINISH.Clone(), MppExtendedAttributeParser.parseRange(values.get(i)).copy());
+								assignment.setDateAttribute(Asn.ACTUAL_FINISH.Clone(), MppExtendedAttributeParser.parseRange(values.get(i)).copy());
 								break;
 							case 11:
 								assignment.setCostAttribute(Asn.ACTUAL_OVERTIME_COST.Clone(), MppExtendedAttributeParser.parseCodedValue(values.get(i)).copy());
@@ -168,10 +168,10 @@ class ResourceAssignmentReader4 extends ProjectBinding
 								assignment.set(Asn.RESPONSE_PENDING.Clone(), MppExtendedAttributeParser.isEmptyValue(values.get(i)));
 								break;
 							case 39:
-								assignment.set(Asn.STOP.Clone(), MppExtendedAttributeParser.parseRange(values.get(i)).copy());
+								assignment.setDateAttribute(Asn.STOP.Clone(), MppExtendedAttributeParser.parseRange(values.get(i)).copy());
 								break;
 							case 40:
-								assignment.set(Asn.RESUME.Clone(), MppExtendedAttributeParser.parseRange(values.get(i)).copy());
+								assignment.setDateAttribute(Asn.RESUME.Clone(), MppExtendedAttributeParser.parseRange(values.get(i)).copy());
 								break;
 							case 41:
 								assignment.set(Asn.START_VARIANCE.Clone(), MppExtendedAttributeParser.createDuration(getProject(), values.get(i)).Clone());
@@ -212,7 +212,7 @@ class ResourceAssignmentReader4 extends ProjectBinding
 								assignment.set(Asn.ACTUAL_OVERTIME_WORK.Clone(), MppExtendedAttributeParser.createDuration(getProject(), values.get(i)).Clone());
 								break;
 							case 54:
-								assignment.set(Asn.CREATED.Clone(), MppExtendedAttributeParser.parseRange(values.get(i)).copy());
+								assignment.setDateAttribute(Asn.CREATED.Clone(), MppExtendedAttributeParser.parseRange(values.get(i)).copy());
 								break;
 							case 55:
 								assignment.set(Asn.ASSIGNMENT_OWNER.Clone(), values.get(i));

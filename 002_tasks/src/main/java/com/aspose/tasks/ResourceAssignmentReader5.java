@@ -140,7 +140,7 @@ class ResourceAssignmentReader5 extends AbstractValueReader<ResourceAssignment>
         h.setName(StringDecoder.decode(new byte[]{}));
         assignment.set(Asn.ACTUAL_OVERTIME_WORK.Clone(),
                        this.getProject().toDuration(readRate(record, StringDecoder.decode(new byte[]{}))
-                                                      .toTimeSpan()).Clone());
+                                                      .copy()).Clone());
 
         h.setName(StringDecoder.decode(new byte[]{}));
         assignment.setDate(Asn.ACTUAL_START.Clone(),
@@ -148,7 +148,7 @@ class ResourceAssignmentReader5 extends AbstractValueReader<ResourceAssignment>
         h.setName(StringDecoder.decode(new byte[]{}));
         assignment.set(Asn.ACTUAL_WORK.Clone(),
                        getProject().toDuration(readRate(record, StringDecoder.decode(new byte[]{}))
-                                              .toTimeSpan()).Clone());
+                                              .copy()).Clone());
         h.setName(StringDecoder.decode(new byte[]{}));
         assignment.set(Asn.ACWP.Clone(), (readDouble(record, StringDecoder.decode(new byte[]{}))) / 100.0);
         h.setName(StringDecoder.decode(new byte[]{}));
@@ -207,13 +207,13 @@ class ResourceAssignmentReader5 extends AbstractValueReader<ResourceAssignment>
 
         h.setName(StringDecoder.decode(new byte[]{}));
         assignment.set(Asn.OVERTIME_WORK.Clone(), this.getProject().toDuration(readRate(record, StringDecoder.decode(new byte[]{}))
-                                                                                           .toTimeSpan()).Clone());
+                                                                                           .copy()).Clone());
 
         h.setName(StringDecoder.decode(new byte[]{}));
         assignment.set(Asn.PEAK_UNITS.Clone(), readDouble(record, StringDecoder.decode(new byte[]{})));
         h.setName(StringDecoder.decode(new byte[]{}));
         assignment.set(Asn.REGULAR_WORK.Clone(), this.getProject().toDuration(readRate(record, StringDecoder.decode(new byte[]{}))
-                                                                                            .toTimeSpan()).Clone());
+                                                                                            .copy()).Clone());
         h.setName(StringDecoder.decode(new byte[]{}));
         assignment.setCost(Asn.REMAINING_COST.Clone(), (TextValueHelper.normalizeDecimal((TextValueHelper
                 .parseDecimal(readString(record, StringDecoder.decode(new byte[]{})))).getValue())).getValue());
@@ -223,10 +223,10 @@ class ResourceAssignmentReader5 extends AbstractValueReader<ResourceAssignment>
         h.setName(StringDecoder.decode(new byte[]{}));
         assignment.set(Asn.REMAINING_OVERTIME_WORK.Clone(),
                        this.getProject().toDuration(readRate(record, StringDecoder.decode(new byte[]{}))
-                                                      .toTimeSpan()).Clone());
+                                                      .copy()).Clone());
         h.setName(StringDecoder.decode(new byte[]{}));
         assignment.set(Asn.REMAINING_WORK.Clone(), this.getProject().toDuration(readRate(record, StringDecoder.decode(new byte[]{}))
-                                                                                                      .toTimeSpan()).Clone());
+                                                                                                      .copy()).Clone());
         h.setName(StringDecoder.decode(new byte[]{}));
         assignment.set(Asn.RESPONSE_PENDING.Clone(), readBoolean(record, StringDecoder.decode(new byte[]{})));
         h.setName(StringDecoder.decode(new byte[]{}));
@@ -281,7 +281,7 @@ class ResourceAssignmentReader5 extends AbstractValueReader<ResourceAssignment>
         h.setName(StringDecoder.decode(new byte[]{}));
         assignment.set(Asn.VAC.Clone(), readDouble(record, StringDecoder.decode(new byte[]{})));
         h.setName(StringDecoder.decode(new byte[]{}));
-        assignment.set(Asn.WORK.Clone(), this.getProject().toDuration(readRate(record, StringDecoder.decode(new byte[]{})).toTimeSpan()).Clone());
+        assignment.set(Asn.WORK.Clone(), this.getProject().toDuration(readRate(record, StringDecoder.decode(new byte[]{})).copy()).Clone());
         h.setName(StringDecoder.decode(new byte[]{}));
         assignment.set(Asn.WORK_CONTOUR.Clone(), DictionaryUtils
                 .getIntValueByName(workContourMap, (TextValueHelper.getText(record, StringDecoder.decode(new byte[]{}))), (-1)));
@@ -293,12 +293,12 @@ class ResourceAssignmentReader5 extends AbstractValueReader<ResourceAssignment>
         assignment.set(Asn.ACTUAL_WORK_PROTECTED.Clone(),
                        getProject()
                                .toDuration(readRate(record, StringDecoder.decode(new byte[]{}))
-                                               .toTimeSpan()).Clone());
+                                               .copy()).Clone());
         h.setName(StringDecoder.decode(new byte[]{}));
         assignment.set(Asn.ACTUAL_OVERTIME_WORK_PROTECTED.Clone(),
                        getProject()
                                .toDuration(readRate(record, StringDecoder.decode(new byte[]{}))
-                                               .toTimeSpan()).Clone());
+                                               .copy()).Clone());
         h.setName(StringDecoder.decode(new byte[]{}));
         assignment.setDate(Asn.CREATED.Clone(),
                      readDuration(record, StringDecoder.decode(new byte[]{})).toDate());
@@ -312,7 +312,7 @@ class ResourceAssignmentReader5 extends AbstractValueReader<ResourceAssignment>
         h.setName(StringDecoder.decode(new byte[]{}));
         assignment.set(Asn.BUDGET_WORK.Clone(), this.getProject()
                 .toDuration(readRate(record, StringDecoder.decode(new byte[]{}))
-                            .toTimeSpan()).Clone());
+                            .copy()).Clone());
         h.setName(StringDecoder.decode(new byte[]{}));
         String rateScale = readString(record, StringDecoder.decode(new byte[]{}));
         assignment.set(Asn.RATE_SCALE.Clone(), DictionaryUtils.getIntValueByName(rateScaleMap, rateScale, 0));

@@ -36,7 +36,7 @@ final class ResourceAssignmentReader7 extends ChildProcessor<ResourceAssignment>
 
 		CostValue actualCost = readCurrency(resource, StringDecoder.decode(new byte[] {})).toCurrency();
 
-		assignment.setField(Asn.ACTUAL_COST.Clone(), actualCost.copy());
+		assignment.setCostAttribute(Asn.ACTUAL_COST.Clone(), actualCost.copy());
 		assignment.setField(Asn.ACTUAL_FINISH.Clone(), readDate(resource, StringDecoder.decode(new byte[] {})).toDate());
 		assignment.setField(
 				Asn.ACTUAL_OVERTIME_COST.Clone(), readCurrency(resource, StringDecoder.decode(new byte[] {}))
@@ -60,7 +60,7 @@ final class ResourceAssignmentReader7 extends ChildProcessor<ResourceAssignment>
 		assignment.setField(Asn.FINISH.Clone(), readDate(resource, StringDecoder.decode(new byte[] {})).toDate());
 		assignment.set(Asn.UID.Clone(), readInt(resource, StringDecoder.decode(new byte[] {})));
 		CostValue cost = readCurrency(resource, StringDecoder.decode(new byte[] {})).toCurrency();
-		assignment.setField(Asn.COST.Clone(), cost.copy());
+		assignment.setCostAttribute(Asn.COST.Clone(), cost.copy());
 		assignment.setField(Asn.START.Clone(), readDate(resource, StringDecoder.decode(new byte[] {})).toDate());
 		int minutes = readInt(resource, StringDecoder.decode(new byte[] {}));
 
@@ -70,7 +70,7 @@ final class ResourceAssignmentReader7 extends ChildProcessor<ResourceAssignment>
 
 		assignment.set(Asn.UNITS.Clone(), readDouble(resource, StringDecoder.decode(new byte[] {})));
 		CostValue remainingCost = readCurrency(resource, StringDecoder.decode(new byte[] {})).toCurrency();
-		assignment.setField(Asn.REMAINING_COST.Clone(), remainingCost.copy());
+		assignment.setCostAttribute(Asn.REMAINING_COST.Clone(), remainingCost.copy());
 
 		assignment.set(Asn.UNITS.Clone(), readDouble(resource, StringDecoder.decode(new byte[] {})));
 		readResource(resource, assignment);

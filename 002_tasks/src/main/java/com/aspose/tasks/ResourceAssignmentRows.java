@@ -33,7 +33,7 @@ class ResourceAssignmentRows extends com.aspose.tasks.TextTableWriter {
         }
 
         // Drop assignments whose resource has no name.
-        this.assignments.removeAllMatching(new com.aspose.tasks.Predicate<com.aspose.tasks.ResourceAssignment>() {
+        this.assignments.removeAll(new com.aspose.tasks.Predicate<com.aspose.tasks.ResourceAssignment>() {
             @Override
             public boolean test(com.aspose.tasks.ResourceAssignment assignment) {
                 return StringUtil.isNullOrEmpty(assignment.getTypedAttribute(com.aspose.tasks.Resource.class, com.aspose.tasks.Asn.RESOURCE.Clone()).getStringValue(com.aspose.tasks.Rsc.NAME.Clone()));

@@ -26,7 +26,7 @@ final class ResourceAssignmentTimephasedCollection extends TimephasedDataCollect
          super.insert(data, flag);
          if (data.affectsPeakUnits()) {
             this.resourceAssignment.setDirtyFlag(8);
-            PeakUnitsCalculator.updatePeakUnitsFromContour(this.resourceAssignment);
+            PeakUnitsCalculator.setPeakUnits(this.resourceAssignment);
          }
 
       }

@@ -29,7 +29,7 @@ class ResourceAssignmentUpdater {
         if (assignment.get(Asn.WORK_CONTOUR.Clone()).intValue() == 8) {
             contourUpdater.computePeakUnits(assignment);
         } else {
-            contourUpdater.updatePeakUnits(assignment);
+            contourUpdater.computePeakUnits(assignment);
         }
     }
 
@@ -164,7 +164,7 @@ class ResourceAssignmentUpdater {
         updateActualDates(assignment);
         updateDelay(assignment);
         updateStopAndResume(assignment);
-        costCalculator.updateCosts(assignment);
+        costCalculator.updateActualCosts(assignment);
         workDistributor.markFixedMaterial(assignment);
     }
 
@@ -219,7 +219,7 @@ class ResourceAssignmentUpdater {
     }
 
     private void updateOvertimeCost(ResourceAssignment assignment) {
-        assignment.setCostValue(Asn.OVERTIME_COST.Clone(),
+        assignment.setCostAttribute(Asn.OVERTIME_COST.Clone(),
                 com.aspose.tasks.private_.runtime.CostValue.add(assignment.getCostValue(Asn.ACTUAL_OVERTIME_COST),
                         assignment.getCostValue(Asn.REMAINING_OVERTIME_COST)).copy());
 
@@ -320,7 +320,7 @@ class ResourceAssignmentUpdater {
         SplitPartCollection entries = assignment.get(Asn.TASK.Clone()).getSplitParts();
 
         if (entries.size() < 2) {
-            assignment.getSplitParts().setStart(assignment.getDateValue(Asn.START).copy());
+            assignment.getSplitParts().setStartValue(assignment.getDateValue(Asn.START).copy());
         }
     }
 
@@ -372,10 +372,10 @@ class ResourceAssignmentUpdater {
 
         AssignmentCostCalculator costCalculator = new AssignmentCostCalculator();
         double regularRate = TypeUtil.toDouble(
-                costCalculator.calcRateCost(assignment, false, totalWork.copy()),
+                costCalculator.calculateCostForTime(assignment, false, totalWork.copy()),
                 15);
         double overtimeRate = TypeUtil.toDouble(
-                costCalculator.calcRateCost(assignment, true, sumOvertimeWork.copy()),
+                costCalculator.calculateCostForTime(assignment, true, sumOvertimeWork.copy()),
                 15);
 
         return regularRate + overtimeRate;
@@ -560,7 +560,7 @@ class ResourceAssignmentUpdater {
             com.aspose.tasks.private_.runtime.CostValue.add(actualCost, costPerUse).copyTo(actualCost);
         }
 
-        assignment.setCostValue(Asn.ACTUAL_COST.Clone(), actualCost.copy());
+        assignment.setCostAttribute(Asn.ACTUAL_COST.Clone(), actualCost.copy());
 
         assignment.setCostValue(Asn.REMAINING_COST.Clone(),
                 com.aspose.tasks.private_.runtime.CostValue.add(

@@ -121,12 +121,12 @@ final class ResourceAssignmentUpdater2
 				}
 			}
 
-			task.setCostValue(Tsk.COST.Clone(), taskFixedCost.copy());
-			task.setCostValue(Tsk.ACTUAL_COST.Clone(), taskActualCost.copy());
-			task.setCostValue(Tsk.REMAINING_COST.Clone(), taskRemainingCost.copy());
-			task.setCostValue(Tsk.OVERTIME_COST.Clone(), taskOvertimeCost.copy());
-			task.setCostValue(Tsk.ACTUAL_OVERTIME_COST.Clone(), taskActualOvertimeCost.copy());
-			task.setCostValue(Tsk.REMAINING_OVERTIME_COST.Clone(), taskRemainingOvertimeCost.copy());
+			task.setCostAttribute(Tsk.COST.Clone(), taskFixedCost.copy());
+			task.setCostAttribute(Tsk.ACTUAL_COST.Clone(), taskActualCost.copy());
+			task.setCostAttribute(Tsk.REMAINING_COST.Clone(), taskRemainingCost.copy());
+			task.setCostAttribute(Tsk.OVERTIME_COST.Clone(), taskOvertimeCost.copy());
+			task.setCostAttribute(Tsk.ACTUAL_OVERTIME_COST.Clone(), taskActualOvertimeCost.copy());
+			task.setCostAttribute(Tsk.REMAINING_OVERTIME_COST.Clone(), taskRemainingOvertimeCost.copy());
 			new CostCalculator().calcCostVariance(task);
 		}
 	}
@@ -229,7 +229,7 @@ final class ResourceAssignmentUpdater2
 			new TaskWorkCalculator().computeWorkVariance(task);
 			if (calcCosts)
 			{
-				TaskProgressCalculator.calcBudgetCost(task);
+				TaskCostHelper.updateBudgetCost(task);
 			}
 		}
 	}

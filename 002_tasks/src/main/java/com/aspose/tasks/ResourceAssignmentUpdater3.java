@@ -112,7 +112,7 @@ class ResourceAssignmentUpdater3 extends ProjectFieldAccessor
           }
         createCalculator().setPercentWorkComplete(assignment, 100);
         new AssignmentWorkCalculator().updateWorkVariance(assignment);
-        new AssignmentCostCalculator().updateCosts(assignment);
+        new AssignmentCostCalculator().updateActualCosts(assignment);
         new ResourceOverallocator().persist(assignment.get(Asn.RESOURCE.Clone()));
         assignment.get(Asn.TASK.Clone()).updateFromAssignments();
         endOperation();
@@ -379,8 +379,8 @@ class ResourceAssignmentUpdater3 extends ProjectFieldAccessor
             return;
           }
         createCalculator().setPercentWorkComplete(assignment, percent);
-        TaskProgressCalculator.setPercentComplete((Task)assignment.get(Asn.TASK.Clone()), (double)percent);
-        TaskProgressCalculator.calcBudgetCost(assignment.get(Asn.TASK.Clone()));
+        TaskProgressCalculator.updatePercentComplete((Task)assignment.get(Asn.TASK.Clone()), (double)percent);
+        TaskCostHelper.updateBudgetCost(assignment.get(Asn.TASK.Clone()));
         endOperation();
       }
 

@@ -2,7 +2,7 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.InvalidOperationException;
 import com.aspose.tasks.private_.runtime.Optional;
-import com.aspose.tasks.private_.system.Duration;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 import com.aspose.tasks.private_.runtime.CalendarUid;
 import com.aspose.tasks.private_.collections.ItemList;
 
@@ -53,7 +53,7 @@ final class ResourceAssignmentWriter6 extends ExtendedAttributesWriter<ResourceA
     }
 
     private void writeDurations(ExtendedAttributeCollection2 eac, ResourceAssignment assignment) {
-        if (Duration.isEqual(assignment.get(Asn.WORK.Clone()).getTimeSpan(), Duration.ZERO)) {
+        if (ValueAccumulator.areEqual(assignment.get(Asn.WORK.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO)) {
             Task task = assignment.getTask();
             eac.getValues().set_Item(255852552, task.get(Tsk.DURATION.Clone()).Clone());
             eac.getValues().set_Item(255852554, task.get(Tsk.ACTUAL_DURATION.Clone()).Clone());

@@ -124,7 +124,7 @@ class ResourceCalendarUtil {
           SplitPartCollection parts = new SplitCalculator(assignment)
             .split(start.copy(), task.get(Tsk.DURATION.Clone()).Clone());
 
-          DateTimeValue finish = parts.get(parts.size() - 1).getEnd().copy();
+          DateTimeValue finish = parts.get(parts.size() - 1).getFinishValue().copy();
 
           if (DateTimeValue.lessThan(result, finish))
           {
@@ -164,7 +164,7 @@ class ResourceCalendarUtil {
           SplitPartCollection parts = new SplitCalculator(assignment)
             .split(start.copy(), task.get(Tsk.DURATION.Clone()).Clone());
 
-          DateTimeValue finish = parts.get(parts.size() - 1).getEnd().copy();
+          DateTimeValue finish = parts.get(parts.size() - 1).getFinishValue().copy();
 
           if (DateTimeValue.lessThan(result, finish))
           {
@@ -200,7 +200,7 @@ class ResourceCalendarUtil {
       {
         if (DateTimeValue.areEqual(task.getDateValue(Tsk.START).copy(), DateTimeValue.MIN_VALUE))
         {
-          task.setField(Tsk.START.Clone(), start.copy());
+          task.setDateAttribute(Tsk.START.Clone(), start.copy());
         }
 
         task.setField(Tsk.FINISH.Clone(),
@@ -406,7 +406,7 @@ class ResourceCalendarUtil {
       {
         if (DateTimeValue.areEqual(task.getDateValue(Tsk.FINISH).copy(), DateTimeValue.MIN_VALUE))
         {
-          task.setField(Tsk.FINISH.Clone(), finish.copy());
+          task.setDateAttribute(Tsk.FINISH.Clone(), finish.copy());
         }
 
         task.setField(Tsk.START.Clone(),

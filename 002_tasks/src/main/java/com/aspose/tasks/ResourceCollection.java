@@ -8,19 +8,20 @@ import java.util.Comparator;
 import java.util.Iterator;
 import java.util.List;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.Collection2;
 import com.aspose.tasks.private_.collections.ItemList;
 import com.aspose.tasks.private_.collections.Dictionary;
 
 /** Represents resources' collection of the project. */
-public class ResourceCollection extends CollectionBase {
+public class ResourceCollection extends ListBase {
     private IdCounter idGenerator;
     private Dictionary<Integer, Resource> resourcesById = new Dictionary<Integer, Resource>();
     private final Project parentProject;
-    private ItemList<Resource> resourceList = new ItemList<Resource>();
+    private Collection2<Resource> resourceList = new ItemList<Resource>();
     private IdCounter uidGenerator;
     private Dictionary<Integer, Resource> resourcesByUid = new Dictionary<Integer, Resource>();
 
-    ResourceCollection(ItemList<Resource> resources, Project parentProject) {
+    ResourceCollection(Collection2<Resource> resources, Project parentProject) {
         this.parentProject = parentProject;
         resourceList = resources;
         rebuildIndexes();
@@ -329,6 +330,19 @@ public class ResourceCollection extends CollectionBase {
     @Override
     final void removeAt(int index) {
         throw new UnsupportedOperationException(StringDecoder.decode(new byte[]{}));
+    }
+
+    final void recalculate() {
+        Iterator<Resource> iterator = iterator();
+        try {
+            while (iterator.hasNext()) {
+                ResourceHelper.updateResourceAssignments(iterator.next());
+            }
+        } finally {
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
+            }
+        }
     }
 
     final boolean removeResource(Resource resource) {

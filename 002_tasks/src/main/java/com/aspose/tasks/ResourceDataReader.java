@@ -465,7 +465,7 @@ abstract class ResourceDataReader {
 				BinaryConverter.readDecimalOrNull(resourceData, offsets.getFieldIndex(205520944)).getValue());
 	}
 
-	private void readStringField(Resource resource, Key<String, Integer> fieldId,
+	private void readStringField(Resource resource, Key<String, Byte> fieldId,
 			GenericDictionary<Integer, byte[]> varData, int fieldType) {
 		byte[][] dataHolder = new byte[][] { null };
 		boolean hasData = varData.tryGetValue(offsets.getFieldIndex(fieldType), dataHolder);
@@ -603,7 +603,7 @@ abstract class ResourceDataReader {
 							.toDouble(CostValue.subtract(resource.getCostValue(Rsc.COST), baseline2.copyCostValue()),
 									15));
 			resource.set(Rsc.WORK_VARIANCE.Clone(), ValueAccumulator
-					.subtract(resource.get(Rsc.WORK.Clone()).getTimeSpan(), baseline2.getWork().getTimeSpan())
+					.subtract(resource.get(Rsc.WORK.Clone()).getTimeSpanValue(), baseline2.getWork().getTimeSpanValue())
 					.getTotalMinutes() / 60.0);
 		}
 	}

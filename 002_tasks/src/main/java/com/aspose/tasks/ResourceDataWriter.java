@@ -72,10 +72,10 @@ class ResourceDataWriter extends ResourceReaderBase {
         if (res.get(Rsc.IS_COST_RESOURCE.Clone()).getValue()) {
             res.set(Rsc.STANDARD_RATE_FORMAT.Clone(), 1);
             res.set(Rsc.OVERTIME_RATE_FORMAT.Clone(), 1);
-            res.set(Rsc.REGULAR_WORK.Clone(), getReaderContext().createDuration(com.aspose.tasks.private_.budget.Duration.DEFAULT.getValue()).Clone());
-            res.set(Rsc.REMAINING_WORK.Clone(), getReaderContext().createDuration(com.aspose.tasks.private_.budget.Duration.DEFAULT.getValue()).Clone());
+            res.set(Rsc.REGULAR_WORK.Clone(), getReaderContext().createDuration(com.aspose.tasks.private_.runtime.ValueAccumulator.ZERO.getTotalMinutes()).Clone());
+            res.set(Rsc.REMAINING_WORK.Clone(), getReaderContext().createDuration(com.aspose.tasks.private_.runtime.ValueAccumulator.ZERO.getTotalMinutes()).Clone());
             res.set(Rsc.WORK_VARIANCE.Clone(), 0.0);
-            res.set(Rsc.WORK.Clone(), getReaderContext().createDuration(com.aspose.tasks.private_.budget.Duration.DEFAULT.getValue()).Clone());
+            res.set(Rsc.WORK.Clone(), getReaderContext().createDuration(com.aspose.tasks.private_.runtime.ValueAccumulator.ZERO.getTotalMinutes()).Clone());
             res.set(Rsc.TYPE.Clone(), 2);
         }
 

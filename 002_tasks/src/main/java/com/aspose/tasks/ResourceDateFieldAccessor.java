@@ -19,7 +19,7 @@ final class ResourceDateFieldAccessor implements ResourceFieldHandler<Resource> 
 
     @Override
     public final void write(Resource resource, ResourceRow row, FieldInfo field) {
-        row.getExtendedValues().addItem(Integer.valueOf(field.getCategory()), resource.getDateValue(this.key.Clone()).toDate());
+        row.getExtendedValues().addItem(Integer.valueOf(field.getCategory()), resource.getDateValue(this.key.Clone()).copy());
     }
 
     @Override

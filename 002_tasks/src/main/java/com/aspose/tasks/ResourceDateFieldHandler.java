@@ -9,9 +9,9 @@ import java.util.Date;
  * Moves one resource date between the entity and the serialized attributes, keyed by field id.
  */
 final class ResourceDateFieldHandler implements EntityFieldWriter<Resource> {
-	private final Key<Date, Integer> dateKey;
+	private final Key<Date, Byte> dateKey;
 
-	public ResourceDateFieldHandler(Key<Date, Integer> key) {
+	public ResourceDateFieldHandler(Key<Date, Byte> key) {
 		this.dateKey = key.Clone();
 	}
 

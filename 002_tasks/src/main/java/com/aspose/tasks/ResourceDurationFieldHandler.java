@@ -4,9 +4,9 @@ import com.aspose.tasks.private_.runtime.ValueAccumulator;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 final class ResourceDurationFieldHandler implements EntityFieldWriter<Resource> {
-	private final Key<Double, Integer> durationKey;
+	private final Key<Double, Byte> durationKey;
 
-	public ResourceDurationFieldHandler(Key<Double, Integer> key) {
+	public ResourceDurationFieldHandler(Key<Double, Byte> key) {
 		this.durationKey = key.Clone();
 	}
 

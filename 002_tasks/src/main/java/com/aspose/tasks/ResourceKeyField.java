@@ -7,9 +7,9 @@ import com.aspose.tasks.private_.collection.GenericDictionary;
  * the default value.
  */
 final class ResourceKeyField<T> extends DictionaryLookupField<Resource, T> {
-	private final Key<T, Integer> key;
+	private final Key<T, Byte> key;
 
-	public ResourceKeyField(Key<T, Integer> key, GenericDictionary<Integer, T> dictionary, T defaultValue) {
+	public ResourceKeyField(Key<T, Byte> key, GenericDictionary<Integer, T> dictionary, T defaultValue) {
 		super(dictionary, defaultValue);
 		this.key = key.Clone();
 	}

@@ -18,7 +18,7 @@ import com.aspose.tasks.private_.collections.Collection2;
 import com.aspose.tasks.private_.collections.ItemList;
 
 final class ResourceLeveler2 {
-	private final ErrorRecovery cancellationToken;
+	private final ErrorCallback cancellationToken;
 	private final DateTimeValue terminalDate = new DateTimeValue();
 	private final Comparator<ResourceAssignment> assignmentComparator;
 	private final LevelingResult result;
@@ -123,7 +123,7 @@ final class ResourceLeveler2 {
 				while (iterator.hasNext()) {
 					Resource resource = (Resource) iterator.next();
 					if (isLevelableResource(resource)) {
-						cancellationToken.recover();
+						cancellationToken.onComplete();
 						levelResource(resource);
 						ResourceLeveler.levelResource(resource);
 					}
@@ -160,8 +160,8 @@ final class ResourceLeveler2 {
 		do {
 			double available2 = ResourceLeveler.getAvailableUnits(resource, maxUnits,
 					updater.getStart().copy(),
-					updater.getEnd().getValue());
-			if (peakUnits + updater.getUnits() > available2) {
+					updater.getFinish().copy());
+			if (peakUnits + updater.getTotal() > available2) {
 				bestStart = new Optional();
 			} else {
 				if (!bestStart.hasValue()) {
@@ -169,7 +169,7 @@ final class ResourceLeveler2 {
 					initialOverAllocation.copyTo(remainingOverAllocation);
 				}
 
-				if (com.aspose.tasks.private_.runtime.DateTimeValue.areEqual(updater.getEnd(),
+				if (com.aspose.tasks.private_.runtime.DateTimeValue.areEqual(updater.getFinish(),
 						com.aspose.tasks.private_.runtime.DateTimeValue.MAX_VALUE)) {
 					((DateTimeValue) bestStart.getValue()).copyTo(newStart[0]);
 					break;
@@ -178,7 +178,7 @@ final class ResourceLeveler2 {
 				ValueAccumulator
 						.add(remainingOverAllocation,
 								assignment.getTimephasedWork().subtract(updater.getStart().copy(),
-										updater.getEnd().getValue()))
+										updater.getFinish().copy()))
 						.assign(remainingOverAllocation);
 				if (ValueAccumulator.areEqual(remainingOverAllocation, ValueAccumulator.ZERO)) {
 					((DateTimeValue) bestStart.getValue()).copyTo(newStart[0]);
@@ -294,24 +294,24 @@ final class ResourceLeveler2 {
 			SourceUpdater updater = new SourceUpdater(timephasedData, startDate.copy());
 
 			do {
-				cancellationToken.recover();
+				cancellationToken.onComplete();
 				if (com.aspose.tasks.private_.runtime.DateTimeValue.greaterThan(updater.getStart(), terminalDate)) {
 					return;
 				}
 
 				double available = ResourceLeveler.getAvailableUnits(resource, maxUnits,
 						updater.getStart().copy(),
-						updater.getEnd().getValue());
-				if (!(updater.getUnits() <= available)) {
+						updater.getFinish().copy());
+				if (!(updater.getTotal() <= available)) {
 					logMessage(4, StringDecoder.decode(new byte[] {}), new Object[] {
 							updater.getStart().copy(),
-							updater.getEnd().getValue() });
+							updater.getFinish().copy() });
 					HashSet<ResourceAssignment> assignments = collectOverlapping(timephasedData,
 							updater.getStart().copy(),
-							updater.getEnd().getValue());
+							updater.getFinish().copy());
 					logMessage(5, StringDecoder.decode(new byte[] {}), new Object[] {
 									updater.getStart().copy(),
-									updater.getEnd().getValue() });
+									updater.getFinish().copy() });
 					logMessage(5, StringDecoder.decode(new byte[] {}), new Object[0]);
 					Iterator iterator = assignments.iterator();
 
@@ -392,7 +392,7 @@ final class ResourceLeveler2 {
 				newStart[0].copyTo(currentStart);
 				if (isAssigned) {
 					logMessage(3, StringDecoder.decode(new byte[] {}), new Object[] { resource.getName(),
-									updater.getEnd().getValue() });
+									updater.getFinish().copy() });
 				} else {
 					ValueAccumulator dur = DateTimeValue.subtract(currentStart, currentAssignment.getStartValue()).copy();
 					if (ValueAccumulator.greaterThan(dur, ValueAccumulator.ZERO)) {

@@ -9,13 +9,13 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import com.aspose.tasks.private_.collections.ItemList;
 
-class ResourceLoader extends AbstractDatabaseRepository {
+class ResourceLoader extends AbstractDbReader {
     public ResourceLoader(MpdSettings settings) {
         super(settings);
     }
 
     ItemList<Resource> openConnection() throws SQLException {
-        return findWhere(StringUtil.concat(new String[]{((MpdSettings) settings).getProjectCondition(),
+        return selectWhere(StringUtil.concat(new String[]{((MpdSettings) settings).getQuery(),
                 StringDecoder.decode(new byte[]{})}));
     }
 
@@ -25,7 +25,7 @@ class ResourceLoader extends AbstractDatabaseRepository {
     }
 
     protected Resource readRows(ResultSet value) throws SQLException {
-        ValueConverter model = getModel();
+        ValueConverterBase model = getDataSource();
         Resource res = new Resource(((MpdSettings) settings).getProject());
         res.set(Rsc.UID, model.convertTo(Integer.class, 17,
                 value.getObject(StringDecoder.decode(new byte[]{}))));
@@ -104,7 +104,7 @@ class ResourceLoader extends AbstractDatabaseRepository {
 
     // Adds baseline 0 only when the row holds a non-zero baseline work value.
     private void loadBaseline(Resource resource, ResultSet value) throws SQLException {
-        ValueConverter model = getModel();
+        ValueConverterBase model = getDataSource();
         Duration work = model.convertTo(Duration.class, 44,
                 value.getObject(StringDecoder.decode(new byte[]{})));
         if (work != null && !MathHelper.isNearlyEqualDouble(work.toDouble(), 0.0)) {

@@ -15,7 +15,7 @@ import com.aspose.tasks.private_.collections.ItemList;
 /// <summary>
 /// Class allows to load resources from primavera database 
 /// </summary>
-class ResourceLoader2 extends AbstractDatabaseRepository
+class ResourceLoader2 extends AbstractDbReader
 {
 	public ResourceLoader2(PrimaveraDbSettings settings, PrimaveraCalendarLoader calendarSource, Collection2<Calendar> calendars)
 	{
@@ -50,7 +50,7 @@ class ResourceLoader2 extends AbstractDatabaseRepository
 				PrimaveraLinkReader reader = new PrimaveraLinkReader(((PrimaveraDbSettings)this.settings));
 				PrimaveraLinkRecord tableRecord = (PrimaveraLinkRecord) reader.findWhere(query).get(0);
 				tableRecord.setValue(ResourceKeys.idKey.Clone(), row.getValue(ResourceKeys.idKey.Clone()));
-				Resource resource = (Resource) this.findWhere(query).get(0);
+				Resource resource = (Resource) this.selectWhere(query).get(0);
 				this.applyCalendar(resource, tableRecord);
 				this.resources.addItem(resource);
 				rows.addItem(tableRecord);
@@ -106,14 +106,14 @@ class ResourceLoader2 extends AbstractDatabaseRepository
 	/// </returns>
 	protected Resource readRows(ResultSet reader) throws SQLException
 	{
-		ValueConverter model = this.getModel();
+		ValueConverterBase model = this.getDataSource();
 		Resource record = new Resource(((PrimaveraDbSettings)this.settings).getProject());
 		record.set(Rsc.UID.Clone(), model.convertTo(Integer.class, 17, reader.getObject(StringDecoder.decode(new byte[] {}))));
 		record.set(Rsc.GUID.Clone(), model.convertTo(String.class, 25, reader.getObject(StringDecoder.decode(new byte[] {}))));
 		record.set(Rsc.E_MAIL_ADDRESS.Clone(), model.convertTo(String.class, 1, reader.getObject(StringDecoder.decode(new byte[] {}))));
 		record.set(Rsc.NAME.Clone(), model.convertTo(String.class, 1, reader.getObject(StringDecoder.decode(new byte[] {}))));
 		record.set(Rsc.INITIALS.Clone(), model.convertTo(String.class, 1, reader.getObject(StringDecoder.decode(new byte[] {}))));
-		record.setCostAttribute(Rsc.OVERTIME_RATE.Clone(), model.convertTo(CostValue.class, 11, reader.getObject(StringDecoder.decode(new byte[] {}))).getValue());
+		record.setCostAttribute(Rsc.OVERTIME_RATE.Clone(), model.convertTo(CostValue.class, 11, reader.getObject(StringDecoder.decode(new byte[] {}))).copy());
 		record.set(Rsc.MAX_UNITS.Clone(), model.convertTo(Double.class, 7, reader.getObject(StringDecoder.decode(new byte[] {}))));
 		record.set(Rsc.STANDARD_RATE_FORMAT.Clone(), model.convertTo(Integer.class, 33, reader.getObject(StringDecoder.decode(new byte[] {}))));
 		record.set(Rsc.TYPE.Clone(), model.convertTo(Integer.class, 14, reader.getObject(StringDecoder.decode(new byte[] {}))));

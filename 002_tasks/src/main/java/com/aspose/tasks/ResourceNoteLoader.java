@@ -6,7 +6,7 @@ import com.aspose.tasks.private_.runtime.CalendarUid;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 
-class ResourceNoteLoader extends DbReaderBase
+class ResourceNoteLoader extends MspDbReaderBase
 {
 	private static final String tableName = StringDecoder.decode(new byte[]{});
 
@@ -16,7 +16,7 @@ class ResourceNoteLoader extends DbReaderBase
 	}
 
 	@Override
-	protected String buildQuery()
+	protected String getTableName()
 	{
 		return StringUtil.format(StringDecoder.decode(new byte[]{}),
 			new Object[] {tableName, projectFilter()});
@@ -24,30 +24,30 @@ class ResourceNoteLoader extends DbReaderBase
 
 	protected ExtendedAttributeKey readRows(ResultSet dr) throws SQLException
 	{
-		ValueConverter4 cell = getConverter();
+		ValueConverterBase cell = getDataSource();
 		ExtendedAttributeKey fieldKey0 = new ExtendedAttributeKey();
 		
 		fieldKey0.setByKey(TextFieldKeys.textFieldZero,
 				StringUtil.toUpper(cell.<CalendarUid>convertTo(CalendarUid.class,
 						25,
-						dr.getObject(StringDecoder.decode(new byte[]{}))).format(StringDecoder.decode(new byte[]{}))));
+						dr.getObject(StringDecoder.decode(new byte[]{}))).toString(StringDecoder.decode(new byte[]{}))));
 		
 		fieldKey0.setByKey(TextFieldKeys.textFieldOne,
 				StringUtil.toUpper(cell.<CalendarUid>convertTo(CalendarUid.class,
 						25,
 						dr.getObject(StringDecoder.decode(new byte[]{})))
-						.format(StringDecoder.decode(new byte[]{}))));
+						.toString(StringDecoder.decode(new byte[]{}))));
 		
 		fieldKey0.setByKey(TextFieldKeys.textFieldTwo,
 				StringUtil.toUpper(cell.<CalendarUid>convertTo(CalendarUid.class,
 						25,
 						dr.getObject(StringDecoder.decode(new byte[]{})))
-						.format(StringDecoder.decode(new byte[]{}))));
+						.toString(StringDecoder.decode(new byte[]{}))));
 		return fieldKey0;
 	}
 
 	@Override
-	protected Object mapRow(ResultSet dr) throws SQLException
+	protected Object readRow(ResultSet dr) throws SQLException
 	{
 		return readRows(dr);
 	}

@@ -342,7 +342,7 @@ final class ResourceOverallocator {
             }
 
             if (assignmentEntry.isOverallocated()) {
-                assignmentEntry.getAssignment().setField(Asn.OVERALLOCATED.Clone(),
+                assignmentEntry.getAssignment().set(Asn.OVERALLOCATED.Clone(),
                         new NullableBool(true));
             }
         }

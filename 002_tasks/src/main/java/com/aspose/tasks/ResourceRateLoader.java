@@ -14,7 +14,7 @@ import com.aspose.tasks.private_.collections.Collection2;
 /// <summary>
 /// Loads rates of resources from primavera database
 /// </summary>
-class ResourceRateLoader extends AbstractDatabaseRepository
+class ResourceRateLoader extends AbstractDbReader
 {
 	public ResourceRateLoader(PrimaveraDbSettings settings, Collection2<Resource> resources)
 	{
@@ -34,12 +34,12 @@ class ResourceRateLoader extends AbstractDatabaseRepository
 
 	protected RateRow readRows(ResultSet reader) throws SQLException
 	{
-		ValueConverter model = this.getModel();
+		ValueConverterBase model = this.getDataSource();
 		RateRow rate = new RateRow();
 		rate.setByKey(RateColumns.rateId, model.convertTo(Integer.class, 17, reader.getObject(StringDecoder.decode(new byte[] {}))));
 		rate.setByKey(RateColumns.maxUnits, model.convertTo(Double.class, 5, reader.getObject(StringDecoder.decode(new byte[] {}))));
-		rate.setByKey(RateColumns.standardRate, model.convertTo(CostValue.class, 11, reader.getObject(StringDecoder.decode(new byte[] {}))).getValue());
-		rate.setByKey(RateColumns.startDate, model.convertTo(DateTimeValue.class, 2, reader.getObject(StringDecoder.decode(new byte[] {}))).toDate());
+		rate.setByKey(RateColumns.standardRate, model.convertTo(CostValue.class, 11, reader.getObject(StringDecoder.decode(new byte[] {}))).copy());
+		rate.setByKey(RateColumns.startDate, model.convertTo(DateTimeValue.class, 2, reader.getObject(StringDecoder.decode(new byte[] {}))).copy());
 		return rate;
 	}
 
@@ -59,7 +59,7 @@ class ResourceRateLoader extends AbstractDatabaseRepository
 			while (iterator.hasNext())
 			{
 				Resource resource = (Resource) iterator.next();
-				RateRow rate = (RateRow) this.findWhere(StringUtil.format(StringDecoder.decode(new byte[] {}), resource.get(Rsc.UID.Clone()))).get(0);
+				RateRow rate = (RateRow) this.selectWhere(StringUtil.format(StringDecoder.decode(new byte[] {}), resource.get(Rsc.UID.Clone()))).get(0);
 				this.applyRate(rate, resource);
 			}
 		}

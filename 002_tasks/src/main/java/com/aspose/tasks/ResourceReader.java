@@ -155,13 +155,13 @@ class ResourceReader extends AbstractValueReader<Resource>
         nh.setName(StringDecoder.decode(new byte[]{}));
         this.resource.set(Rsc.PERCENT_WORK_COMPLETE.Clone(), readInt(data, StringDecoder.decode(new byte[]{})));
         nh.setName(StringDecoder.decode(new byte[]{}));
-        this.resource.setMoneyValue(Rsc.STANDARD_RATE.Clone(), readRate(data, StringDecoder.decode(new byte[]{})).getValue());
+        this.resource.setMoneyValue(Rsc.STANDARD_RATE.Clone(), readRate(data, StringDecoder.decode(new byte[]{})).getTotalMinutes());
         nh.setName(StringDecoder.decode(new byte[]{}));
         this.resource.set(Rsc.STANDARD_RATE_FORMAT.Clone(), DictionaryUtils.getIntValueByName(rateFormats, readString(data, StringDecoder.decode(new byte[]{})), -1));
         nh.setName(StringDecoder.decode(new byte[]{}));
         this.resource.setCostAttribute(Rsc.COST.Clone(), readCost(data, StringDecoder.decode(new byte[]{})).copy());
         nh.setName(StringDecoder.decode(new byte[]{}));
-        this.resource.setMoneyValue(Rsc.OVERTIME_RATE.Clone(), TextValueHelper.normalizeMoney(readRate(data, StringDecoder.decode(new byte[]{})).getValue()).getValue());
+        this.resource.setMoneyValue(Rsc.OVERTIME_RATE.Clone(), TextValueHelper.normalizeMoney(readRate(data, StringDecoder.decode(new byte[]{})).getTotalMinutes()).getValue());
         nh.setName(StringDecoder.decode(new byte[]{}));
         this.resource.set(Rsc.OVERTIME_RATE_FORMAT.Clone(), DictionaryUtils.getIntValueByName(rateFormats, readString(data, StringDecoder.decode(new byte[]{})), -1));
         nh.setName(StringDecoder.decode(new byte[]{}));

@@ -5,7 +5,7 @@ import com.aspose.tasks.private_.runtime.StringUtil;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 
-class ResourceReader4 extends SchemaQueryBase
+class ResourceReader4 extends MspDbReaderBase
 {
 	public ResourceReader4(MspDbSettings settings){super(settings);}
 
@@ -28,7 +28,7 @@ class ResourceReader4 extends SchemaQueryBase
 	// Builds a resource from the current row of the result set.
 	protected Resource readAll(java.sql.ResultSet r) throws java.sql.SQLException
 	{
-		ValueConverter2 conv = getConverter();
+		ValueConverter2 conv = getDataSource();
 
 		Resource res = new Resource(((MspDbSettings)settings).getProject());
 
@@ -168,7 +168,7 @@ class ResourceReader4 extends SchemaQueryBase
 
 
 	@Override
-	protected Object mapRow(ResultSet rs) throws SQLException {
+	protected Object readRow(ResultSet rs) throws SQLException {
 		return readAll(rs);
 	}
 

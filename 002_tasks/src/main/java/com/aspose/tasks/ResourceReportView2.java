@@ -125,7 +125,7 @@ class ResourceReportView2 extends ProjectReportView2 {
                 renderer.getItems().addItem(
                         new PairedValue(
                                 ++i,
-                                ((Integer) resource.get(Integer.class,
+                                ((Integer) resource.getTypedAttribute(Integer.class,
                                         Rsc.PERCENT_WORK_COMPLETE.Clone())).intValue()));
             }
         }
@@ -152,7 +152,7 @@ class ResourceReportView2 extends ProjectReportView2 {
         try {
             while (it.hasNext()) {
                 Resource resource = (Resource) it.next();
-                String name = resource.get(String.class, Rsc.NAME.Clone());
+                String name = resource.getTypedAttribute(String.class, Rsc.NAME.Clone());
                 if (name == null) {
                     name = StringUtil.EMPTY;
                 }
@@ -173,9 +173,9 @@ class ResourceReportView2 extends ProjectReportView2 {
         try {
             while (it.hasNext()) {
                 Resource resource = (Resource) it.next();
-                if (((Integer) resource.get(Integer.class,
+                if (((Integer) resource.getTypedAttribute(Integer.class,
                         Rsc.PERCENT_WORK_COMPLETE.Clone())).intValue() > maxPercent) {
-                    maxPercent = ((Integer) resource.get(Integer.class,
+                    maxPercent = ((Integer) resource.getTypedAttribute(Integer.class,
                             Rsc.PERCENT_WORK_COMPLETE.Clone())).intValue();
                 }
             }
@@ -194,9 +194,9 @@ class ResourceReportView2 extends ProjectReportView2 {
         try {
             while (it.hasNext()) {
                 Resource res = (Resource) it.next();
-                if (((Duration) res.get(Duration.class, Rsc.WORK.Clone()))
+                if (((Duration) res.getTypedAttribute(Duration.class, Rsc.WORK.Clone()))
                         .getTimeSpanValue().getTotalHours() > maxWork) {
-                    maxWork = ((Duration) res.get(Duration.class, Rsc.WORK.Clone()))
+                    maxWork = ((Duration) res.getTypedAttribute(Duration.class, Rsc.WORK.Clone()))
                             .getTimeSpanValue().getTotalHours();
                 }
             }
@@ -229,12 +229,12 @@ class ResourceReportView2 extends ProjectReportView2 {
                 renderer.getItems().addItem(
                         new PairedValue(
                                 ++i,
-                                MathHelper.roundToEven(((Duration) resource.get(Duration.class,
+                                MathHelper.roundToEven(((Duration) resource.getTypedAttribute(Duration.class,
                                         Rsc.ACTUAL_WORK.Clone())).getTimeSpanValue().getTotalHours())));
                 renderer.enabled().addItem(
                         new PairedValue(
                                 i,
-                                MathHelper.roundToEven(((Duration) resource.get(Duration.class,
+                                MathHelper.roundToEven(((Duration) resource.getTypedAttribute(Duration.class,
                                         Rsc.REMAINING_WORK.Clone())).getTimeSpanValue().getTotalHours())));
             }
         }

@@ -89,8 +89,8 @@ class ResourceSheet2 extends TaskTableLayout {
         if (getSaveOptions().getView() == null) {
             getSaveOptions().setView(ProjectView.getDefaultResourceSheetView());
         } else {
-            boolean invalidView = getSaveOptions().getView().getViewColumns().size() > 0 &&
-                    !TypeUtil.isInstance(getSaveOptions().getView().getViewColumns().getItem(0), ResourceViewColumn.class);
+            boolean invalidView = getSaveOptions().getView().getColumnList().size() > 0 &&
+                    !TypeUtil.isInstance(getSaveOptions().getView().getColumnList().get(0), ResourceViewColumn.class);
             if (invalidView) getSaveOptions().setView(ProjectView.getDefaultResourceSheetView());
         }
     }
@@ -174,7 +174,7 @@ class ResourceSheet2 extends TaskTableLayout {
     }
 
     private ViewColumnStyleSet computeStyleSet(Resource resource) {
-        return columnText.measureResource(resource, getSaveOptions().getView().getViewColumns(), getSaveOptions().getFitContent());
+        return columnText.measureResource(resource, getSaveOptions().getView().getColumnList(), getSaveOptions().getFitContent());
     }
 
     @Override

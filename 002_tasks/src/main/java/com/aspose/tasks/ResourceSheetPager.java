@@ -47,11 +47,11 @@ class ResourceSheetPager extends PageLayout {
             }
 
             Resource resource = getProject().getResources().get(resourceIdx);
-            boolean isNullResource = ((Integer) resource.get(Integer.class, Rsc.UID.Clone())).intValue() == 0 && getProject().getResources().size() > 1;
+            boolean isNullResource = ((Integer) resource.getTypedAttribute(Integer.class, Rsc.UID.Clone())).intValue() == 0 && getProject().getResources().size() > 1;
             if (isNullResource)
                 continue;
 
-            ColumnLayoutState resourceState = (ColumnLayoutState) resourceSizes().get_Item(resource.get(String.class, Rsc.GUID.Clone()));
+            ColumnLayoutState resourceState = (ColumnLayoutState) resourceSizes().get_Item(resource.getTypedAttribute(String.class, Rsc.GUID.Clone()));
             if (getOffsetX() + resourceState.getIndex() > ((ResourceAssignmentWriter) getCurrentPage()).getAvailableHeight()) {
                 if (((ResourceAssignmentWriter) getCurrentPage()).getElements().size() > 1) {
                     setPageIndex(getPageIndex() + 1);
@@ -155,10 +155,10 @@ class ResourceSheetPager extends PageLayout {
 
         for (int resourceIndex = 0; resourceIndex < getProject().getResources().size(); resourceIndex++) {
             Resource resource = getProject().getResources().get(resourceIndex);
-            boolean isNullResource = ((Integer) resource.get(Integer.class, Rsc.UID.Clone())).intValue() == 0 && getProject().getResources().size() > 1;
+            boolean isNullResource = ((Integer) resource.getTypedAttribute(Integer.class, Rsc.UID.Clone())).intValue() == 0 && getProject().getResources().size() > 1;
             if (isNullResource) continue;
 
-            String guid = resource.get(String.class, Rsc.GUID.Clone());
+            String guid = resource.getTypedAttribute(String.class, Rsc.GUID.Clone());
             if (StringUtil.isNilGuid(guid)) {
                 guid = StringUtil.normalize(CalendarUid.newGuid().copy());
                 resource.set(String.class, Rsc.GUID.Clone(), guid);
@@ -208,7 +208,7 @@ class ResourceSheetPager extends PageLayout {
      * Choose column style for resource
      */
     private static TextStyle pickStyle(Resource resource, TextStyle normal, TextStyle emphasis) {
-        if (((NullableBool) resource.get(NullableBool.class, Rsc.OVERALLOCATED.Clone())).getValue()) {
+        if (((NullableBool) resource.getTypedAttribute(NullableBool.class, Rsc.OVERALLOCATED.Clone())).getValue()) {
             return emphasis;
         } else {
             return normal;
@@ -226,10 +226,10 @@ class ResourceSheetPager extends PageLayout {
         try {
             while (iterator.hasNext()) {
                 Resource r = iterator.next();
-                String notes = r.get(String.class, Rsc.NOTES_RTF.Clone());
+                String notes = r.getTypedAttribute(String.class, Rsc.NOTES_RTF.Clone());
                 if (!StringUtil.isNullOrEmpty(notes)) {
                     FieldValue notesBody = FieldCodeParser.formatRgb(notes);
-                    result.addItem(new TaskEntry((Integer) r.get(Integer.class, Rsc.ID.Clone()), r.get(String.class, Rsc.NAME.Clone()), notesBody));
+                    result.addItem(new TaskEntry((Integer) r.getTypedAttribute(Integer.class, Rsc.ID.Clone()), r.getTypedAttribute(String.class, Rsc.NAME.Clone()), notesBody));
                 }
             }
         } finally {

@@ -26,9 +26,9 @@ class ResourceTableBuilder extends ExtendedAttributeFieldList {
 				com.aspose.tasks.Resource resource = (com.aspose.tasks.Resource) iterator.next();
 				this.setCurrentRow(new ItemList<String>());
 				this.getCurrentRow().addItem(
-						IdFormatter.format((Integer) resource.get(Integer.class, Rsc.UID.Clone())));
+						IdFormatter.format((Integer) resource.getTypedAttribute(Integer.class, Rsc.UID.Clone())));
 
-				this.getCurrentRow().addItem(resource.get(String.class, Rsc.NAME.Clone()));
+				this.getCurrentRow().addItem(resource.getTypedAttribute(String.class, Rsc.NAME.Clone()));
 				this.getRows().addItem(
 						this.appendExtendedAttributes(this.getCurrentRow(), resource.getExtendedAttributes()));
 

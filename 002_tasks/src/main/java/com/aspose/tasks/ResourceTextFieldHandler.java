@@ -4,9 +4,9 @@ import com.aspose.tasks.private_.runtime.CalendarUid;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 final class ResourceTextFieldHandler implements EntityFieldWriter<Resource> {
-	private final Key<String, Integer> textKey;
+	private final Key<String, Byte> textKey;
 
-	public ResourceTextFieldHandler(Key<String, Integer> key) {
+	public ResourceTextFieldHandler(Key<String, Byte> key) {
 		this.textKey = key.Clone();
 	}
 

@@ -87,12 +87,12 @@ class ResourceUsageLayout extends DetailsSection {
                         if (isFirstPage) {
                             page.getResources().addItem(resource);
                         }
-                        if (column.isMerged()) {
+                        if (column.isUsageColumn()) {
                             addGridlinesFor(page, grp);
                         }
 
                         for (int ai = 0; ai < resource.getAssignments().size(); ai++) {
-                            ResourceAssignment asn = resource.getAssignments().getAssignment(ai);
+                            ResourceAssignment asn = resource.getAssignments().getAt(ai);
                             // Assignment styles are keyed by UID string, matching what buildPages
                             // stored.
                             styleSet = getItemMap().get_Item(asn.getUid().toString());
@@ -123,7 +123,7 @@ class ResourceUsageLayout extends DetailsSection {
                                     int[] tempRef_resourceNumber2 = new int[]{resourceNumber};
                                     renderTextCell(page, grp, cellStyle, deriveStyle(page, column), tempRef_resourceNumber2, column.getStringAlignment(), wrap);
                                     resourceNumber = tempRef_resourceNumber2[0];
-                                    if (column.isMerged()) {
+                                    if (column.isUsageColumn()) {
                                         addGridlinesFor(page, grp);
                                     }
                                 } else {
@@ -314,7 +314,7 @@ class ResourceUsageLayout extends DetailsSection {
 
             // Now add our assignments
             for (int ai = 0; ai < resource.getAssignments().size(); ai++) {
-                ResourceAssignment ra = resource.getAssignments().getAssignment(ai);
+                ResourceAssignment ra = resource.getAssignments().getAt(ai);
                 if (CalendarUid.isSame(ra.getUid(), CalendarUid.EMPTY)) {
                     ra.setBaselineGuid(CalendarUid.newGuid().copy());
                 }
@@ -409,7 +409,7 @@ class ResourceUsageLayout extends DetailsSection {
                     unassignedResource.getAssignments().insertAssignment(noneAsn);
                     continue;
                 }
-                ResourceAssignment asn = rac.getAssignment(0);
+                ResourceAssignment asn = rac.getAt(0);
                 // A single assignment with a work override is left out.
                 if (asn.isWorkOverrideActive()) {
                     continue;

@@ -1,4 +1,5 @@
 package com.aspose.tasks;
+import com.aspose.tasks.private_.collections.Collection2;
 import com.aspose.tasks.private_.collections.ItemList;
 
 
@@ -7,7 +8,7 @@ public final class ResourceUsageView extends UsageView {
   private ResourceUsageViewFieldCollection fieldCollection;
 
   ResourceUsageView() {
-    ItemList<Integer> lst = new ItemList<>();
+    Collection2<Integer> lst = new ItemList<>();
     lst.addItem(0);
     fieldCollection = new ResourceUsageViewFieldCollection(lst);
     initDefaultFields();
@@ -15,7 +16,7 @@ public final class ResourceUsageView extends UsageView {
 
   ResourceUsageView(int uid) {
     super(uid);
-    ItemList<Integer> lst = new ItemList<>();
+    Collection2<Integer> lst = new ItemList<>();
     lst.addItem(0);
     fieldCollection = new ResourceUsageViewFieldCollection(lst);
     initDefaultFields();
@@ -26,7 +27,7 @@ public final class ResourceUsageView extends UsageView {
     return fieldCollection;
   }
 
-  final void setFieldCollection(ResourceUsageViewFieldCollection value) {
+  final void setFields(ResourceUsageViewFieldCollection value) {
     fieldCollection = value;
   }
 

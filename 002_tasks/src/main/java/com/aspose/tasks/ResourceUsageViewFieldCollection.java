@@ -1,10 +1,10 @@
 package com.aspose.tasks;
-import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Collection2;
 
 
 public class ResourceUsageViewFieldCollection extends ReadOnlyCollectionBase<Integer>
 {
-    ResourceUsageViewFieldCollection(ItemList<Integer> org)
+    ResourceUsageViewFieldCollection(Collection2<Integer> org)
     {
         super(org);
     }

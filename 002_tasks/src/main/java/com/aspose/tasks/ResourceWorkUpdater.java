@@ -86,9 +86,9 @@ abstract class ResourceWorkUpdater
 	{
 		try (ProjectFieldAccessor accessor = assignment.getParentProject().openAccessor(new WrappingFieldValueHandler(assignment.getParentProject().getTransactionScope())))
 		{
-			assignment.setCostValue(Asn.COST.Clone(), value.copy());
+			assignment.setCostAttribute(Asn.COST.Clone(), value.copy());
 			workStateTracker.setWorkFromCost(assignment);
-			workTracker.updateCosts(assignment);
+			workTracker.updateActualCosts(assignment);
 			costTracker.updateCostVariance(assignment);
 			setTimephasedWork(assignment);
 			if(assignment.getParentProject().getCalculationMode() == 1)
@@ -111,7 +111,7 @@ abstract class ResourceWorkUpdater
 			fixedWorkTracker.markFixedMaterial(assignment);
 			workStateTracker.setWorkFromValue(assignment, value);
 			assignment.set(Asn.UNITS.Clone(), value);
-			workTracker.updateCosts(assignment);
+			workTracker.updateActualCosts(assignment);
 			costTracker.updateCostVariance(assignment);
 			setTimephasedForUnits(assignment, value);
 			if(assignment.getParentProject().getCalculationMode() == 1)
@@ -495,7 +495,7 @@ abstract class ResourceWorkUpdater
 			assignment.getSplitParts().get(assignment.getSplitParts().size() - 1).add(assignment.getDateValue(Asn.FINISH).copy());
 
 		workStateTracker.updateWorkVariance(assignment);
-		workTracker.updateCosts(assignment);
+		workTracker.updateActualCosts(assignment);
 		timephasedTracker.updateVariances(assignment);
 		peakTracker.persist(assignment.get(Asn.RESOURCE.Clone()));
 		getTask().refreshSchedule();
@@ -550,7 +550,7 @@ abstract class ResourceWorkUpdater
 			}
 
 			workStateTracker.updateWorkVariance(assignment);
-			workTracker.updateCosts(assignment);
+			workTracker.updateActualCosts(assignment);
 			timephasedTracker.updateVariances(assignment);
 			Resource resource = assignment.get(Asn.RESOURCE.Clone());
 			peakTracker.persist(resource);

@@ -10,7 +10,7 @@ class RiskAnalysisAlgorithm implements ITreeAlgorithm {
         this.result = result;
     }
 
-    private void recordDate(Task task, Key<Date, Integer> dateField, int index) {
+    private void recordDate(Task task, Key<Date, Byte> dateField, int index) {
         result.getRiskItems(index).getItem(task).addSample(task.getDateTime(dateField.getId()).getValue());
     }
 

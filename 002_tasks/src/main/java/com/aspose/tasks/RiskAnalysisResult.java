@@ -84,6 +84,6 @@ public class RiskAnalysisResult
     void writeReport(InputStream2 fos)
     {
         PdfSaver pdfSaver = new PdfSaver(project);
-        pdfSaver.save(fos, new RiskAnalysisReportPage(this, pdfSaver.getContext()));
+        pdfSaver.save(fos, new RiskAnalysisPage(this, pdfSaver.getContext()));
     }
 }

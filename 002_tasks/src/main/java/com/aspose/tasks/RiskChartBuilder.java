@@ -5,7 +5,7 @@ import com.aspose.tasks.exceptions.ArgumentException;
 import com.aspose.tasks.exceptions.ArgumentNullException;
 import com.aspose.tasks.exceptions.ArgumentOutOfRangeException;
 import com.aspose.tasks.private_.runtime.Optional;
-import com.aspose.tasks.private_.drawing.ColumnRange;
+import com.aspose.tasks.private_.drawing.IntSize;
 import com.aspose.tasks.private_.drawing.Image;
 import com.aspose.tasks.private_.io.MemoryStream;
 import com.aspose.tasks.private_.util.NameTable;
@@ -153,7 +153,7 @@ class RiskChartBuilder {
 				secondStartUnits = image.getWidth();
 			}
 
-			ProjectDataBlock result = new ProjectDataBlock(image, new ColumnRange(firstStartUnits, firstEndUnits), new ColumnRange(secondStartUnits, secondEndUnits), bytes);
+			ProjectDataBlock result = new ProjectDataBlock(image, new IntSize(firstStartUnits, firstEndUnits), new IntSize(secondStartUnits, secondEndUnits), bytes);
 			return result;
 		}
 	}

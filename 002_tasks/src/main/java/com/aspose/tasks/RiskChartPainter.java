@@ -44,7 +44,7 @@ final class RiskChartPainter extends ProjectReportView2 {
 	}
 
 	private void addLegendBox() {
-		TextStyle style = (new TextStyle()).withSize(10.0F, 0);
+		TextStyle style = (new TextStyle()).copyWithFontSize(10.0F, 0);
 		style.applyColor(Color.legendColor().getColor());
 		ChartGridFormat format = new ChartGridFormat();
 		format.setTextStyle(style);
@@ -242,7 +242,7 @@ final class RiskChartPainter extends ProjectReportView2 {
 	}
 
 	private TextStyle createTextStyle() {
-		return (new TextStyle()).withSize(10.0F, 0);
+		return (new TextStyle()).copyWithFontSize(10.0F, 0);
 	}
 
 	private ItemList<ViewColumn> createColumnDefinitions() {

@@ -12,14 +12,14 @@ public class RiskItemStatistics
 {
     private final int itemType;
     private PercentileSelector<DateTimeValue> percentiles;
-    private final DateStatistics statistics;
+    private final RunningStatistics statistics;
     private final Task task;
 
     RiskItemStatistics(Task task, int itemType, RiskItemStatisticsCollection opt)
     {
         this.task = task;
         this.itemType = itemType;
-        this.statistics = new DateStatistics(task.getParentProject(), opt.getIterationCount());
+        this.statistics = new RunningStatistics(task.getParentProject(), opt.getIterationCount());
     }
 
     final void setValue(DateTimeValue value)
@@ -86,7 +86,7 @@ public class RiskItemStatistics
         return statistics.getStandardDeviation();
     }
 
-    final DateStatistics getStatistics()
+    final RunningStatistics getStatistics()
     {
         return statistics;
     }

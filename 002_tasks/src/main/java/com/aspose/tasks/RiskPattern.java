@@ -74,7 +74,7 @@ public class RiskPattern {
         return (optimisticDurationInDays + pessimisticDurationInDays) / 2;
     }
 
-    private double getDuration() {
+    double getDuration() {
         return task.get(Tsk.DURATION.Clone()).getTimeSpanValue().getTotalDays();
     }
 

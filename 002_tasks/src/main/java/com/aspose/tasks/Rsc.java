@@ -4,99 +4,99 @@ import java.math.BigDecimal;
 import java.util.Date;
 
 public class Rsc {
-    public static final Key<Integer, Integer> ACCRUE_AT = new Key<>(1, Integer.class);
-    public static final Key<String, Integer> ACTIVE_DIRECTORY_GUID = new Key<>(14, String.class);
-    public static final Key<BigDecimal, Integer> ACTUAL_COST = new Key<>(2, BigDecimal.class);
-    public static final Key<BigDecimal, Integer> ACTUAL_OVERTIME_COST = new Key<>(3, BigDecimal.class);
-    public static final Key<Duration, Integer> ACTUAL_OVERTIME_WORK = new Key<>(4, Duration.class);
-    public static final Key<Duration, Integer> ACTUAL_OVERTIME_WORK_PROTECTED = new Key<>(5, Duration.class);
-    public static final Key<Duration, Integer> ACTUAL_WORK = new Key<>(6, Duration.class);
-    public static final Key<Duration, Integer> ACTUAL_WORK_PROTECTED = new Key<>(7, Duration.class);
-    public static final Key<Double, Integer> ACWP = new Key<>(8, Double.class);
-    public static final Key<String, Integer> ASSIGNMENT_OWNER = new Key<>(9, String.class);
-    public static final Key<String, Integer> ASSIGNMENT_OWNER_GUID = new Key<>(10, String.class);
+    public static final Key<Integer, Byte> ACCRUE_AT = new Key<>((byte) 1, Integer.class);
+    public static final Key<String, Byte> ACTIVE_DIRECTORY_GUID = new Key<>((byte) 14, String.class);
+    public static final Key<BigDecimal, Byte> ACTUAL_COST = new Key<>((byte) 2, BigDecimal.class);
+    public static final Key<BigDecimal, Byte> ACTUAL_OVERTIME_COST = new Key<>((byte) 3, BigDecimal.class);
+    public static final Key<Duration, Byte> ACTUAL_OVERTIME_WORK = new Key<>((byte) 4, Duration.class);
+    public static final Key<Duration, Byte> ACTUAL_OVERTIME_WORK_PROTECTED = new Key<>((byte) 5, Duration.class);
+    public static final Key<Duration, Byte> ACTUAL_WORK = new Key<>((byte) 6, Duration.class);
+    public static final Key<Duration, Byte> ACTUAL_WORK_PROTECTED = new Key<>((byte) 7, Duration.class);
+    public static final Key<Double, Byte> ACWP = new Key<>((byte) 8, Double.class);
+    public static final Key<String, Byte> ASSIGNMENT_OWNER = new Key<>((byte) 9, String.class);
+    public static final Key<String, Byte> ASSIGNMENT_OWNER_GUID = new Key<>((byte) 10, String.class);
 
 
-    public static final Key<Date, Integer> AVAILABLE_FROM = new Key<>(12, Date.class);
-    public static final Key<Date, Integer> AVAILABLE_TO = new Key<>(13, Date.class);
+    public static final Key<Date, Byte> AVAILABLE_FROM = new Key<>((byte) 12, Date.class);
+    public static final Key<Date, Byte> AVAILABLE_TO = new Key<>((byte) 13, Date.class);
 
-    public static final Key<Double, Integer> BCWP = new Key<>(16, Double.class);
-    public static final Key<Double, Integer> BCWS = new Key<>(17, Double.class);
-    public static final Key<Integer, Integer> BOOKING_TYPE = new Key<>(18, Integer.class);
-    public static final Key<BigDecimal, Integer> BUDGET_COST = new Key<>(20, BigDecimal.class);
-    public static final Key<Duration, Integer> BUDGET_WORK = new Key<>(19, Duration.class);
-    public static final Key<Calendar, Integer> CALENDAR = new Key<>(21, Calendar.class);
-    public static final Key<NullableBool, Integer> CAN_LEVEL = new Key<>(22, NullableBool.class);
-    public static final Key<String, Integer> CODE = new Key<>(23, String.class);
-    public static final Key<BigDecimal, Integer> COST = new Key<>(25, BigDecimal.class);
-    public static final Key<String, Integer> COST_CENTER = new Key<>(26, String.class);
-    public static final Key<BigDecimal, Integer> COST_PER_USE = new Key<>(27, BigDecimal.class);
-    public static final Key<Double, Integer> COST_VARIANCE = new Key<>(29, Double.class);
-    public static final Key<Date, Integer> CREATED = new Key<>(30, Date.class);
-    public static final Key<Double, Integer> CV = new Key<>(31, Double.class);
+    public static final Key<Double, Byte> BCWP = new Key<>((byte) 16, Double.class);
+    public static final Key<Double, Byte> BCWS = new Key<>((byte) 17, Double.class);
+    public static final Key<Integer, Byte> BOOKING_TYPE = new Key<>((byte) 18, Integer.class);
+    public static final Key<BigDecimal, Byte> BUDGET_COST = new Key<>((byte) 20, BigDecimal.class);
+    public static final Key<Duration, Byte> BUDGET_WORK = new Key<>((byte) 19, Duration.class);
+    public static final Key<Calendar, Byte> CALENDAR = new Key<>((byte) 21, Calendar.class);
+    public static final Key<NullableBool, Byte> CAN_LEVEL = new Key<>((byte) 22, NullableBool.class);
+    public static final Key<String, Byte> CODE = new Key<>((byte) 23, String.class);
+    public static final Key<BigDecimal, Byte> COST = new Key<>((byte) 25, BigDecimal.class);
+    public static final Key<String, Byte> COST_CENTER = new Key<>((byte) 26, String.class);
+    public static final Key<BigDecimal, Byte> COST_PER_USE = new Key<>((byte) 27, BigDecimal.class);
+    public static final Key<Double, Byte> COST_VARIANCE = new Key<>((byte) 29, Double.class);
+    public static final Key<Date, Byte> CREATED = new Key<>((byte) 30, Date.class);
+    public static final Key<Double, Byte> CV = new Key<>((byte) 31, Double.class);
 
-    public static final Key<String, Integer> E_MAIL_ADDRESS = new Key<>(33, String.class);
+    public static final Key<String, Byte> E_MAIL_ADDRESS = new Key<>((byte) 33, String.class);
 
-    public static final Key<Date, Integer> FINISH = new Key<>(39, Date.class);
+    public static final Key<Date, Byte> FINISH = new Key<>((byte) 39, Date.class);
 
-    public static final Key<String, Integer> GROUP = new Key<>(40, String.class);
+    public static final Key<String, Byte> GROUP = new Key<>((byte) 40, String.class);
 
-    public static final Key<String, Integer> GUID = new Key<>(42, String.class);
+    public static final Key<String, Byte> GUID = new Key<>((byte) 42, String.class);
 
-    public static final Key<String, Integer> HYPERLINK = new Key<>(43, String.class);
-    public static final Key<String, Integer> HYPERLINK_ADDRESS = new Key<>(44, String.class);
-    public static final Key<String, Integer> HYPERLINK_SUB_ADDRESS = new Key<>(46, String.class);
+    public static final Key<String, Byte> HYPERLINK = new Key<>((byte) 43, String.class);
+    public static final Key<String, Byte> HYPERLINK_ADDRESS = new Key<>((byte) 44, String.class);
+    public static final Key<String, Byte> HYPERLINK_SUB_ADDRESS = new Key<>((byte) 46, String.class);
 
-    public static final Key<Integer, Integer> ID = new Key<>(47, Integer.class);
+    public static final Key<Integer, Byte> ID = new Key<>((byte) 47, Integer.class);
 
-    public static final Key<NullableBool, Integer> INACTIVE = new Key<>(38, NullableBool.class);
-    public static final Key<String, Integer> INITIALS = new Key<>(48, String.class);
-    public static final Key<NullableBool, Integer> IS_BUDGET = new Key<>(34, NullableBool.class);
-    public static final Key<NullableBool, Integer> IS_COST_RESOURCE = new Key<>(37, NullableBool.class);
-    public static final Key<NullableBool, Integer> IS_ENTERPRISE = new Key<>(36, NullableBool.class);
-    public static final Key<NullableBool, Integer> IS_GENERIC = new Key<>(35, NullableBool.class);
+    public static final Key<NullableBool, Byte> INACTIVE = new Key<>((byte) 38, NullableBool.class);
+    public static final Key<String, Byte> INITIALS = new Key<>((byte) 48, String.class);
+    public static final Key<NullableBool, Byte> IS_BUDGET = new Key<>((byte) 34, NullableBool.class);
+    public static final Key<NullableBool, Byte> IS_COST_RESOURCE = new Key<>((byte) 37, NullableBool.class);
+    public static final Key<NullableBool, Byte> IS_ENTERPRISE = new Key<>((byte) 36, NullableBool.class);
+    public static final Key<NullableBool, Byte> IS_GENERIC = new Key<>((byte) 35, NullableBool.class);
 
-    public static final Key<NullableBool, Integer> IS_NULL = new Key<>(50, NullableBool.class);
-    public static final Key<Boolean, Integer> IS_TEAM_ASSIGNMENT_POOL = new Key<>(51, Boolean.class);
+    public static final Key<NullableBool, Byte> IS_NULL = new Key<>((byte) 50, NullableBool.class);
+    public static final Key<Boolean, Byte> IS_TEAM_ASSIGNMENT_POOL = new Key<>((byte) 51, Boolean.class);
 
-    public static final Key<String, Integer> MATERIAL_LABEL = new Key<>(54, String.class);
-    public static final Key<Double, Integer> MAX_UNITS = new Key<>(55, Double.class);
+    public static final Key<String, Byte> MATERIAL_LABEL = new Key<>((byte) 54, String.class);
+    public static final Key<Double, Byte> MAX_UNITS = new Key<>((byte) 55, Double.class);
 
-    public static final Key<String, Integer> NAME = new Key<>(0, String.class);
-    public static final Key<String, Integer> NOTES = new Key<>(56, String.class);
-    public static final Key<String, Integer> NOTES_RTF = new Key<>(57, String.class);
-    public static final Key<String, Integer> NOTES_TEXT = new Key<>(58, String.class);
+    public static final Key<String, Byte> NAME = new Key<>((byte) 0, String.class);
+    public static final Key<String, Byte> NOTES = new Key<>((byte) 56, String.class);
+    public static final Key<String, Byte> NOTES_RTF = new Key<>((byte) 57, String.class);
+    public static final Key<String, Byte> NOTES_TEXT = new Key<>((byte) 58, String.class);
 
-    public static final Key<NullableBool, Integer> OVERALLOCATED = new Key<>(59, NullableBool.class);
-    public static final Key<BigDecimal, Integer> OVERTIME_COST = new Key<>(60, BigDecimal.class);
-    public static final Key<BigDecimal, Integer> OVERTIME_RATE = new Key<>(61, BigDecimal.class);
-    public static final Key<Integer, Integer> OVERTIME_RATE_FORMAT = new Key<>(62, Integer.class);
-    public static final Key<Duration, Integer> OVERTIME_WORK = new Key<>(63, Duration.class);
+    public static final Key<NullableBool, Byte> OVERALLOCATED = new Key<>((byte) 59, NullableBool.class);
+    public static final Key<BigDecimal, Byte> OVERTIME_COST = new Key<>((byte) 60, BigDecimal.class);
+    public static final Key<BigDecimal, Byte> OVERTIME_RATE = new Key<>((byte) 61, BigDecimal.class);
+    public static final Key<Integer, Byte> OVERTIME_RATE_FORMAT = new Key<>((byte) 62, Integer.class);
+    public static final Key<Duration, Byte> OVERTIME_WORK = new Key<>((byte) 63, Duration.class);
 
-    public static final Key<Double, Integer> PEAK_UNITS = new Key<>(64, Double.class);
-    public static final Key<Integer, Integer> PERCENT_WORK_COMPLETE = new Key<>(65, Integer.class);
-    public static final Key<String, Integer> PHONETICS = new Key<>(66, String.class);
+    public static final Key<Double, Byte> PEAK_UNITS = new Key<>((byte) 64, Double.class);
+    public static final Key<Integer, Byte> PERCENT_WORK_COMPLETE = new Key<>((byte) 65, Integer.class);
+    public static final Key<String, Byte> PHONETICS = new Key<>((byte) 66, String.class);
 
-    public static final Key<Duration, Integer> REGULAR_WORK = new Key<>(68, Duration.class);
-    public static final Key<BigDecimal, Integer> REMAINING_COST = new Key<>(69, BigDecimal.class);
-    public static final Key<BigDecimal, Integer> REMAINING_OVERTIME_COST = new Key<>(70, BigDecimal.class);
-    public static final Key<Duration, Integer> REMAINING_OVERTIME_WORK = new Key<>(71, Duration.class);
-    public static final Key<Duration, Integer> REMAINING_WORK = new Key<>(72, Duration.class);
+    public static final Key<Duration, Byte> REGULAR_WORK = new Key<>((byte) 68, Duration.class);
+    public static final Key<BigDecimal, Byte> REMAINING_COST = new Key<>((byte) 69, BigDecimal.class);
+    public static final Key<BigDecimal, Byte> REMAINING_OVERTIME_COST = new Key<>((byte) 70, BigDecimal.class);
+    public static final Key<Duration, Byte> REMAINING_OVERTIME_WORK = new Key<>((byte) 71, Duration.class);
+    public static final Key<Duration, Byte> REMAINING_WORK = new Key<>((byte) 72, Duration.class);
 
-    public static final Key<BigDecimal, Integer> STANDARD_RATE = new Key<>(74, BigDecimal.class);
-    public static final Key<Integer, Integer> STANDARD_RATE_FORMAT = new Key<>(75, Integer.class);
-    public static final Key<Date, Integer> START = new Key<>(76, Date.class);
-    public static final Key<Double, Integer> SV = new Key<>(32, Double.class);
+    public static final Key<BigDecimal, Byte> STANDARD_RATE = new Key<>((byte) 74, BigDecimal.class);
+    public static final Key<Integer, Byte> STANDARD_RATE_FORMAT = new Key<>((byte) 75, Integer.class);
+    public static final Key<Date, Byte> START = new Key<>((byte) 76, Date.class);
+    public static final Key<Double, Byte> SV = new Key<>((byte) 32, Double.class);
 
-    public static final Key<Integer, Integer> TYPE = new Key<>(77, Integer.class);
+    public static final Key<Integer, Byte> TYPE = new Key<>((byte) 77, Integer.class);
 
 
-    public static final Key<Integer, Integer> UID = new Key<>(78, Integer.class);
+    public static final Key<Integer, Byte> UID = new Key<>((byte) 78, Integer.class);
 
-    public static final Key<String, Integer> WINDOWS_USER_ACCOUNT = new Key<>(81, String.class);
-    public static final Key<Duration, Integer> WORK = new Key<>(82, Duration.class);
-    public static final Key<Integer, Integer> WORKGROUP = new Key<>(84, Integer.class);
-    public static final Key<Double, Integer> WORK_VARIANCE = new Key<>(85, Double.class);
+    public static final Key<String, Byte> WINDOWS_USER_ACCOUNT = new Key<>((byte) 81, String.class);
+    public static final Key<Duration, Byte> WORK = new Key<>((byte) 82, Duration.class);
+    public static final Key<Integer, Byte> WORKGROUP = new Key<>((byte) 84, Integer.class);
+    public static final Key<Double, Byte> WORK_VARIANCE = new Key<>((byte) 85, Double.class);
 
 
     private Rsc() {

@@ -139,9 +139,9 @@ public abstract class SaveOptions extends SimpleSaveOptions
 	}
 
 	/**
-	 * Gets the size of a page of the chosen page size.
+	 * Gets the size of the output pages: a page of the chosen page size.
 	 */
-	final SizeF getDefaultPageDimensions()
+	SizeF getOutputPageSize()
 	{
 		return PageSizes.getPageSize(getPageSize());
 	}

@@ -6,10 +6,10 @@ import java.util.Iterator;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
 import com.aspose.tasks.private_.collections.ItemList;
 
-abstract class SchedulePassBase implements BufferedCollector<Project>
+abstract class SchedulePassBase implements ItemSink<Project>
 {
     @Override
-    public final void flush()
+    public final void finish()
     {
         try (ProjectFieldAccessor accessor =
                 getProject().setTransactionScope(new WrappingFieldValueHandler(getProject().getTransactionScope())))
@@ -43,7 +43,7 @@ abstract class SchedulePassBase implements BufferedCollector<Project>
     private Project project;
 
     @Override
-    public void add(Project project)
+    public void accept(Project project)
     {
         this.setProject(project);
     }

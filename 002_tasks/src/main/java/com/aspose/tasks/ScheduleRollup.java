@@ -146,7 +146,7 @@ class ScheduleRollup {
             task.setDateAttribute(Tsk.START.Clone(), minStart.copy());
             task.setDateAttribute(Tsk.FINISH.Clone(), maxFinish.copy());
             if (DateTimeValue.areEqual(task.getDateValue(Tsk.START), DateTimeValue.MIN_VALUE)) {
-                throw new TasksException(StringDecoder.decode(new byte[]{}) + task.getChildren().getAt(0));
+                throw new TasksException(StringDecoder.decode(new byte[]{}) + task.getChildren().get(0));
             }
 
             return;
@@ -324,7 +324,7 @@ class ScheduleRollup {
         ItemList<Task> children = TaskHelper2.filter(task.getChildren(), childFilter);
         setStartFromChildren(task, (Collection2<Task>) children, setStartAndFinish, setAdditionalStartAndFinish);
         if (DateTimeValue.areEqual(task.getDateValue(Tsk.START), DateTimeValue.MIN_VALUE)) {
-            throw new TasksException(StringDecoder.decode(new byte[]{}) + task.getChildren().getAt(0));
+            throw new TasksException(StringDecoder.decode(new byte[]{}) + task.getChildren().get(0));
         }
 
         ctx.setEarlyStart(ProjectDates.min(ctx.getEarlyStart().copy(), task.getDateValue(Tsk.START).copy()).copy());

@@ -2,17 +2,17 @@ package com.aspose.tasks;
 
 class SchedulerFactory
 {
-    public static BufferedCollector<Project> createProjectSource()
+    public static ItemSink<Project> createProjectSource()
     {
         return new BackwardPassScheduler();
     }
 
-    public static BufferedCollector<Project> createDefaultProjectSource()
+    public static ItemSink<Project> createDefaultProjectSource()
     {
         return new EarnedValueCalculator();
     }
 
-    public static BufferedCollector<Task> createTaskSource(Project parentProject)
+    public static ItemSink<Task> createTaskSource(Project parentProject)
     {
         return parentProject.get(Prj.SCHEDULE_FROM_START.Clone()).getValue()
             ? new ForwardPassAlgorithm()

@@ -4,7 +4,7 @@ import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.codec.ByteCodec;
 import com.aspose.tasks.private_.display.ScreenResolution;
-import com.aspose.tasks.private_.drawing.ColumnRange;
+import com.aspose.tasks.private_.drawing.IntSize;
 import com.aspose.tasks.private_.drawing.SizeF;
 import com.aspose.tasks.private_.imaging.ImageFormat;
 import com.aspose.tasks.private_.io.MemoryStream;
@@ -50,16 +50,16 @@ class ScriptBuilder {
     }
 
     private static String buildTimestampBlock(ProjectDataBlock block, byte[] bArr) {
-        boolean useAttributeWidth = SizeF.notEquals(ColumnRange.toSize(block.getAttributes()), SizeF.EMPTY);
+        boolean useAttributeWidth = SizeF.notEquals(IntSize.toFloatSize(block.getAttributes()), SizeF.EMPTY);
         int attributeWidth = TypeUtil.toInt(Float.valueOf((useAttributeWidth ? block.getAttributes().getWidth() : block.getSource().getWidth()) * 2880
                 / ScreenResolution.horizontalResolution), 13);
-        boolean useAttributeHeight = SizeF.notEquals(ColumnRange.toSize(block.getAttributes()), SizeF.EMPTY);
+        boolean useAttributeHeight = SizeF.notEquals(IntSize.toFloatSize(block.getAttributes()), SizeF.EMPTY);
         int attributeHeight = TypeUtil.toInt(Float.valueOf((useAttributeHeight ? block.getAttributes().getHeight() : block.getSource().getHeight()) * 2880
                 / ScreenResolution.verticalResolution), 13);
-        boolean useMetaWidth = SizeF.notEquals(ColumnRange.toSize(block.getMeta()), SizeF.EMPTY);
+        boolean useMetaWidth = SizeF.notEquals(IntSize.toFloatSize(block.getMeta()), SizeF.EMPTY);
         int metaWidth = TypeUtil.toInt(Float.valueOf((useMetaWidth ? block.getMeta().getWidth() : block.getSource().getWidth()) * 1440
                 / ScreenResolution.horizontalResolution), 13);
-        boolean useMetaHeight = SizeF.notEquals(ColumnRange.toSize(block.getMeta()), SizeF.EMPTY);
+        boolean useMetaHeight = SizeF.notEquals(IntSize.toFloatSize(block.getMeta()), SizeF.EMPTY);
         int metaHeight = TypeUtil.toInt(Float.valueOf((useMetaHeight ? block.getMeta().getHeight() : block.getSource().getHeight()) * 1440
                 / ScreenResolution.verticalResolution), 13);
         TextBuilder stringBuilder = new TextBuilder(StringDecoder.decode(new byte[]{}));

@@ -3,15 +3,15 @@ package com.aspose.tasks;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.exceptions.ArgumentException;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
-import com.aspose.tasks.private_.system.Duration;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 
 final class SequentialChainCursor implements TaskScheduleInfo {
   private CalendarSegmentBuilder currentSource;
   private int pointIndex = -1;
   private int sourceIndex;
-  private Duration startValue = new Duration();
+  private ValueAccumulator startValue = new ValueAccumulator();
   private DateTimeValue currentDate = new DateTimeValue();
-  private Duration endValue = new Duration();
+  private ValueAccumulator endValue = new ValueAccumulator();
   private CalendarSegmentBuilder[] sources;
   private OriginWeight previousPoint;
 
@@ -37,12 +37,12 @@ final class SequentialChainCursor implements TaskScheduleInfo {
   }
 
   @Override
-  public final Duration getDuration() {
-    return startValue.Clone();
+  public final ValueAccumulator getDuration() {
+    return startValue.copy();
   }
 
-  private void setStartValue(Duration value) {
-    startValue = value.Clone();
+  private void setStartValue(ValueAccumulator value) {
+    startValue = value.copy();
   }
 
   @Override
@@ -55,12 +55,12 @@ final class SequentialChainCursor implements TaskScheduleInfo {
   }
 
   @Override
-  public final Duration getWork() {
-    return endValue.Clone();
+  public final ValueAccumulator getWork() {
+    return endValue.copy();
   }
 
-  private void setEndValue(Duration value) {
-    endValue = value.Clone();
+  private void setEndValue(ValueAccumulator value) {
+    endValue = value.copy();
   }
 
   @Override
@@ -81,13 +81,13 @@ final class SequentialChainCursor implements TaskScheduleInfo {
 
     OriginWeight previous = previousPoint;
     previousPoint = currentSource.getItems().get(pointIndex);
-    Duration prevStart = previous != null ? previous.getStartAmount() : Duration.ZERO;
-    prevStart = prevStart.Clone();
-    Duration prevEnd = previous != null ? previous.getOrigin() : Duration.ZERO;
-    prevEnd = prevEnd.Clone();
+    ValueAccumulator prevStart = previous != null ? previous.getStartAmount() : ValueAccumulator.ZERO;
+    prevStart = prevStart.copy();
+    ValueAccumulator prevEnd = previous != null ? previous.getOrigin() : ValueAccumulator.ZERO;
+    prevEnd = prevEnd.copy();
 
-    setStartValue(Duration.add(previousPoint.getStartAmount(), prevStart.Clone()));
-    setEndValue(Duration.add(previousPoint.getOrigin(), prevEnd).copy());
+    setStartValue(ValueAccumulator.add(previousPoint.getStartAmount(), prevStart.copy()));
+    setEndValue(ValueAccumulator.add(previousPoint.getOrigin(), prevEnd).copy());
     setCurrentDate(previousPoint.getDate().copy());
     return true;
   }

@@ -1,18 +1,18 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.DateTimeValue;
-import com.aspose.tasks.private_.budget.Duration;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 
 abstract class SettingsHolder2 implements PointProvider {
-    private Duration snapshot = new Duration();
+    private ValueAccumulator snapshot = new ValueAccumulator();
 
     /**
      * Gets a copy of the snapshot.
      *
      * @return The snapshot.
      */
-    public final Duration getSnapshot() {
-        return snapshot.Clone();
+    public final ValueAccumulator getSnapshot() {
+        return snapshot.copy();
     }
 
     /**
@@ -20,8 +20,8 @@ abstract class SettingsHolder2 implements PointProvider {
      *
      * @param value The snapshot.
      */
-    public final void setSnapshot(Duration value) {
-        snapshot = value.Clone();
+    public final void setSnapshot(ValueAccumulator value) {
+        snapshot = value.copy();
     }
 
     private DateTimeValue settings = new DateTimeValue();

@@ -17,7 +17,7 @@ class SettingsTableReader extends PrimaveraDbReader {
 
 	final com.aspose.tasks.private_.collections.ItemList<ValueHolder3> getProject()
 			throws SQLException {
-		return setGuid(((MpdSettings) settings).getConnection());
+		return setGuid(((MpdSettings) settings).getQuery());
 	}
 
 	protected ValueHolder3 readAll(ResultSet resultset)

@@ -3,13 +3,13 @@ package com.aspose.tasks;
 final class ShortPropertyHandler
         implements EntityFieldWriter<Project>
 {
-    public ShortPropertyHandler(Key<Integer, Integer> source)
+    public ShortPropertyHandler(Key<Integer, Byte> source)
     {
         // The handler keeps its own clone of the key.
         key = source.Clone();
     }
 
-    private final Key<Integer, Integer> key;
+    private final Key<Integer, Byte> key;
 
     @Override
     public final boolean accept(TiffField descriptor)

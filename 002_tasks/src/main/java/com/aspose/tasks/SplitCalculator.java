@@ -127,7 +127,7 @@ class SplitCalculator {
    private ValueAccumulator computeTotalWork(SplitPartCollection parts) {
       DateTimeValue start = parts.getStartValue().copy();
       if (parts.size() > 0) {
-         parts.getPart(0).getStartDateTime().copyTo(start);
+         parts.getPart(0).getStartValue().copyTo(start);
       }
 
       return this.baseCalendar.getWorkBetween(parts.getStartValue().copy(), start.copy(), this.calendarOverride);
@@ -184,16 +184,16 @@ class SplitCalculator {
       SplitPartCollection result = new SplitPartCollection(ArrayHelper.asList(parts.toArray()));
 
       for(int i = parts.size() - 1; i > 0; --i) {
-         result.getPart(i).setFinishDateTime(current.copy());
+         result.getPart(i).setFinishValue(current.copy());
          result.getPart(i).setStartDateTime(this.baseCalendar.subtractWork(current.copy(), original.getPart(i).getWork(this.baseCalendar, this.calendarOverride).copy(), this.calendarOverride).copy());
-         ValueAccumulator gap = this.baseCalendar.getWorkBetween(original.getPart(i - 1).getFinishDateTime().copy(), original.getPart(i).getStartDateTime().copy(), this.calendarOverride).copy();
-         DateTimeValue previousFinish = this.baseCalendar.subtractWork(result.getPart(i).getStartDateTime().copy(), gap.copy(), this.calendarOverride).copy();
+         ValueAccumulator gap = this.baseCalendar.getWorkBetween(original.getPart(i - 1).getFinishValue().copy(), original.getPart(i).getStartValue().copy(), this.calendarOverride).copy();
+         DateTimeValue previousFinish = this.baseCalendar.subtractWork(result.getPart(i).getStartValue().copy(), gap.copy(), this.calendarOverride).copy();
          this.resolveWorkingDate(previousFinish).copyTo(current);
       }
 
-      result.getPart(0).setFinishDateTime(current.copy());
+      result.getPart(0).setFinishValue(current.copy());
       result.getPart(0).setStartDateTime(this.baseCalendar.subtractWork(current.copy(), original.getPart(0).getWork(this.baseCalendar, this.calendarOverride).copy(), this.calendarOverride).copy());
-      result.setStartValue(this.baseCalendar.subtractWork(result.getPart(0).getStartDateTime().copy(), this.computeTotalWork(parts).copy(), this.calendarOverride).copy());
+      result.setStartValue(this.baseCalendar.subtractWork(result.getPart(0).getStartValue().copy(), this.computeTotalWork(parts).copy(), this.calendarOverride).copy());
       return result;
    }
 
@@ -216,19 +216,19 @@ class SplitCalculator {
       SplitPartCollection result = new SplitPartCollection(start.copy(), parts);
 
       for(int i = 0; i < parts.size() - 1; ++i) {
-         result.getPart(i).setStartDateTime(current.copy());
+         result.getPart(i).setStartValue(current.copy());
          result.getPart(i).setFinishDateTime(this.baseCalendar.addWork(current.copy(), original.getPart(i).getWork(this.baseCalendar, this.calendarOverride).copy(), this.calendarOverride).copy());
-         ValueAccumulator gap = this.baseCalendar.getWorkBetween(original.getPart(i).getFinishDateTime().copy(), original.getPart(i + 1).getStartDateTime().copy(), this.calendarOverride).copy();
+         ValueAccumulator gap = this.baseCalendar.getWorkBetween(original.getPart(i).getFinishValue().copy(), original.getPart(i + 1).getStartValue().copy(), this.calendarOverride).copy();
          calendar = this.calendarOverride;
          if (calendar == null) {
             calendar = this.baseCalendar;
          }
 
-         DateTimeValue nextStart = this.baseCalendar.addWork(result.getPart(i).getFinishDateTime().copy(), gap.copy(), this.calendarOverride).copy();
+         DateTimeValue nextStart = this.baseCalendar.addWork(result.getPart(i).getFinishValue().copy(), gap.copy(), this.calendarOverride).copy();
          nextWorkingStart(nextStart, calendar, allowEndOfDay).copyTo(current);
       }
 
-      result.getPart(parts.size() - 1).setStartDateTime(current.copy());
+      result.getPart(parts.size() - 1).setStartValue(current.copy());
       result.getPart(parts.size() - 1).setFinishDateTime(this.baseCalendar.addWork(current.copy(), original.getPart(result.size() - 1).getWork(this.baseCalendar, this.calendarOverride).copy(), this.calendarOverride).copy());
       return result;
    }
@@ -251,19 +251,19 @@ class SplitCalculator {
          }
 
          for(int i = 0; i < parts.size() - 1; ++i) {
-            result.getPart(i).setStartDateTime(current.copy());
+            result.getPart(i).setStartValue(current.copy());
             result.getPart(i).setFinishDateTime(this.baseCalendar.addWork(current.copy(), original.getPart(i).getWork(taskCalendar, null).copy(), this.calendarOverride).copy());
-            ValueAccumulator gap = this.baseCalendar.getWorkingHoursBetween(original.getPart(i).getFinishDateTime().copy(), original.getPart(i + 1).getStartDateTime().copy()).getDuration().copy();
+            ValueAccumulator gap = this.baseCalendar.getWorkingHoursBetween(original.getPart(i).getFinishValue().copy(), original.getPart(i + 1).getStartValue().copy()).getDuration().copy();
             calendar = this.calendarOverride;
             if (calendar == null) {
                calendar = this.baseCalendar;
             }
 
-            DateTimeValue nextStart = this.baseCalendar.addWork(result.getPart(i).getFinishDateTime().copy(), gap.copy(), this.calendarOverride).copy();
+            DateTimeValue nextStart = this.baseCalendar.addWork(result.getPart(i).getFinishValue().copy(), gap.copy(), this.calendarOverride).copy();
             startOfWorkingTime(nextStart, calendar).copyTo(current);
          }
 
-         result.getPart(parts.size() - 1).setStartDateTime(current.copy());
+         result.getPart(parts.size() - 1).setStartValue(current.copy());
          result.getPart(parts.size() - 1).setFinishDateTime(this.baseCalendar.addWork(current.copy(), original.getPart(result.size() - 1).getWork(taskCalendar, null).copy(), this.calendarOverride).copy());
          return result;
       }

@@ -34,7 +34,7 @@ final class Spreadsheet2003Exporter implements ProjectAction {
             public Object convert(ResourceAssignment assignment) {
                 return assignment;
             }
-        }), saveOptions.getAssignmentView().getColumnCollection(),
+        }), saveOptions.getAssignmentView().getColumnList(),
                 StringDecoder.decode(new byte[]{}));
     }
 
@@ -89,7 +89,7 @@ final class Spreadsheet2003Exporter implements ProjectAction {
             public Object convert(Resource resource) {
                 return resource;
             }
-        }), saveOptions.getResourceView().getColumnCollection(),
+        }), saveOptions.getResourceView().getColumnList(),
                 StringDecoder.decode(new byte[]{}));
     }
 
@@ -136,7 +136,7 @@ final class Spreadsheet2003Exporter implements ProjectAction {
             public Object convert(Task task) {
                 return task;
             }
-        }), saveOptions.getView().getColumnCollection(), StringDecoder.decode(new byte[]{}));
+        }), saveOptions.getView().getColumnList(), StringDecoder.decode(new byte[]{}));
     }
 
 
@@ -148,6 +148,6 @@ final class Spreadsheet2003Exporter implements ProjectAction {
         rtfDocuments.addItem(buildResourceSheet());
         rtfDocuments.addItem(buildAssignmentSheet());
         Spreadsheet2003Writer.writeWorkbook(rtfDocuments, output);
-        project.getCreditBalance().register(output);
+        project.getTimephasedSettings().updateStream(output);
     }
 }

@@ -149,7 +149,7 @@ import com.aspose.tasks.private_.collections.ItemList;
 						}
 
 						ResourceNote value = new ResourceNote();
-						value.setDescription(column.getCellText(task));
+						value.setDescription(column.formatValue(task));
 						value.setName(StringDecoder.decode(new byte[]{}));
 						set.getItems().addItem(value);
 					}
@@ -210,6 +210,6 @@ import com.aspose.tasks.private_.collections.ItemList;
 		}
 
 		TaskXmlWriter2.writeTasks(data, stream);
-		this.project.getTimephasedSettings().save(stream);
+		this.project.getTimephasedSettings().updateStream(stream);
 	}
 }

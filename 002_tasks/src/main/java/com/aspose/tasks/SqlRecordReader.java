@@ -5,7 +5,7 @@ import com.aspose.tasks.private_.runtime.StringUtil;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 
-class SqlRecordReader extends SchemaQueryBase {
+class SqlRecordReader extends MspDbReaderBase {
     private static final String tableName = StringDecoder.decode(new byte[]{});
 
     public SqlRecordReader(MspDbSettings settings) {
@@ -13,12 +13,12 @@ class SqlRecordReader extends SchemaQueryBase {
     }
 
     @Override
-    protected String getQuery() {
+    protected String getTableName() {
         return StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{tableName, this.getQualifiedTableName()});
     }
 
     protected IntegerValueMap readAll(ResultSet row) throws SQLException {
-        ValueConverter2 converter = this.getConverter();
+        ValueConverter2 converter = this.getDataSource();
         IntegerValueMap fields = new IntegerValueMap();
         fields.setValue(PropertyKeys4.stringKeyTwo, converter.convert(String.class, 25, row.getObject(StringDecoder.decode(new byte[]{}))));
         fields.setValue(PropertyKeys4.stringKeyOne, converter.convert(String.class, 25, row.getObject(StringDecoder.decode(new byte[]{}))));
@@ -27,7 +27,7 @@ class SqlRecordReader extends SchemaQueryBase {
     }
 
     @Override
-    protected Object mapRow(ResultSet resultSet) throws SQLException {
+    protected Object readRow(ResultSet resultSet) throws SQLException {
         return readAll(resultSet);
     }
 }

@@ -9,7 +9,7 @@ import java.util.Iterator;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
 import com.aspose.tasks.private_.collections.Dictionary;
 
-class SqlTaskLinkReader extends SchemaQueryBase
+class SqlTaskLinkReader extends MspDbReaderBase
 {
 	private static final String query = StringDecoder.decode(new byte[]{});
 	private final Dictionary<String, Task> taskMap;
@@ -21,7 +21,7 @@ class SqlTaskLinkReader extends SchemaQueryBase
 	}
 
 	@Override
-	protected String isTwentyFourHour()
+	protected String getTableName()
 	{
 		return StringUtil
 			.format(StringDecoder.decode(new byte[]{}), new Object[]{ query, getWhereClause() });
@@ -31,12 +31,12 @@ class SqlTaskLinkReader extends SchemaQueryBase
 	{
 		return StringUtil
 			.format(StringDecoder.decode(new byte[]{}), new Object[]{ StringUtil.normalize(
-				((MspDbSettings) settings).getDatabaseInfo().getValue(StringDecoder.decode(new byte[]{}))) });
+				((MspDbSettings) settings).getProperties().get(StringDecoder.decode(new byte[]{}))) });
 	}
 
 	protected IntegerRowMapper readAll(ResultSet rs) throws SQLException
 	{
-		ValueConverter2 converter = getConverter();
+		ValueConverter2 converter = getDataSource();
 
 		IntegerRowMapper row = new IntegerRowMapper();
 		row.put(SharedFieldKeys.stringKeyZero, converter.convert(String.class,
@@ -83,7 +83,7 @@ class SqlTaskLinkReader extends SchemaQueryBase
 	}
 
 	@Override
-	protected Object mapRow(ResultSet rs) throws SQLException
+	protected Object readRow(ResultSet rs) throws SQLException
 	{
 		return readAll(rs);
 	}

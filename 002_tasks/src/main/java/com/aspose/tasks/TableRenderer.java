@@ -75,7 +75,7 @@ class TableRenderer {
                 }
 
                 for (int columnIndex = 0; columnIndex < strings.size(); ++columnIndex) {
-                    ViewColumn column = (ViewColumn) this.getColumns().getItem(columnIndex);
+                    ViewColumn column = (ViewColumn) this.getColumns().get(columnIndex);
                     Point upperleft = new Point(left, top);
                     SizeF size = new SizeF(column.getWidth(), height);
 
@@ -170,7 +170,7 @@ class TableRenderer {
         Iterator iterator = this.getColumns().iterator();
         try {
             while (iterator.hasNext()) {
-                cells.addItem(((ViewColumn) iterator.next()).getCellText(row));
+                cells.addItem(((ViewColumn) iterator.next()).formatValue(row));
             }
         } finally {
             if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {

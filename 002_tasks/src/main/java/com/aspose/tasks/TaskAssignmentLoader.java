@@ -9,7 +9,7 @@ import java.sql.SQLException;
 import com.aspose.tasks.private_.collection.AssignmentList;
 import com.aspose.tasks.private_.collections.ItemList;
 
-class TaskAssignmentLoader extends DbReaderBase {
+class TaskAssignmentLoader extends MspDbReaderBase {
 
     private static final String tableName = StringDecoder.decode(new byte[]{});
 
@@ -24,7 +24,7 @@ class TaskAssignmentLoader extends DbReaderBase {
 
     @Override
     protected String getTableName() {
-        return StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{tableName, getSchemaPrefix()});
+        return StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{tableName, getSchemaName()});
     }
 
     // Builds the query for the records of the project and the given task guid.
@@ -38,13 +38,13 @@ class TaskAssignmentLoader extends DbReaderBase {
     }
 
     protected ExtendedAttributeReader4 readRows(ResultSet rs) throws SQLException {
-        ValueConverter4 valueConverter = getConverter();
+        ValueConverterBase valueConverter = getDataSource();
         ExtendedAttributeReader4 result = new ExtendedAttributeReader4();
-        result.set(FieldKeys.uidKey.Clone(), StringUtil.toUpper(valueConverter.convert(CalendarUid.class, 25, rs.getObject(StringDecoder.decode(new byte[]{}))).toString(StringDecoder.decode(new byte[]{}))));
-        result.set(FieldKeys.parentKey.Clone(), StringUtil.toUpper(valueConverter.convert(CalendarUid.class, 25, rs.getObject(StringDecoder.decode(new byte[]{}))).toString(StringDecoder.decode(new byte[]{}))));
-        result.set(FieldKeys.codeKey.Clone(), valueConverter.convert(String.class, 1, rs.getObject(StringDecoder.decode(new byte[]{}))));
-        result.set(FieldKeys.nameKey.Clone(), StringUtil.toUpper(valueConverter.convert(CalendarUid.class, 25, rs.getObject(StringDecoder.decode(new byte[]{}))).toString(StringDecoder.decode(new byte[]{}))));
-        result.set(FieldKeys.typeKey.Clone(), valueConverter.convert(String.class, 1, rs.getObject(StringDecoder.decode(new byte[]{}))));
+        result.set(FieldKeys.uidKey.Clone(), StringUtil.toUpper(valueConverter.convertTo(CalendarUid.class, 25, rs.getObject(StringDecoder.decode(new byte[]{}))).toString(StringDecoder.decode(new byte[]{}))));
+        result.set(FieldKeys.parentKey.Clone(), StringUtil.toUpper(valueConverter.convertTo(CalendarUid.class, 25, rs.getObject(StringDecoder.decode(new byte[]{}))).toString(StringDecoder.decode(new byte[]{}))));
+        result.set(FieldKeys.codeKey.Clone(), valueConverter.convertTo(String.class, 1, rs.getObject(StringDecoder.decode(new byte[]{}))));
+        result.set(FieldKeys.nameKey.Clone(), StringUtil.toUpper(valueConverter.convertTo(CalendarUid.class, 25, rs.getObject(StringDecoder.decode(new byte[]{}))).toString(StringDecoder.decode(new byte[]{}))));
+        result.set(FieldKeys.typeKey.Clone(), valueConverter.convertTo(String.class, 1, rs.getObject(StringDecoder.decode(new byte[]{}))));
         return result;
     }
 

@@ -11,7 +11,7 @@ import com.aspose.tasks.private_.runtime.ClosableIterator;
 /// <summary>
     /// A collection of baselines for a task object in the schedule
 
-public class TaskBaselineCollection extends ListCollectionBase
+public class TaskBaselineCollection extends ListBase
 {
     private final com.aspose.tasks.private_.collections.ItemList<TaskBaseline> baselines;
 /// <summary>

@@ -7,7 +7,7 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.Iterator;
 
-class TaskBaselineLoader extends AbstractDatabaseRepository {
+class TaskBaselineLoader extends AbstractDbReader {
     public TaskBaselineLoader(MpdSettings settings) {
         super(settings);
     }
@@ -18,7 +18,7 @@ class TaskBaselineLoader extends AbstractDatabaseRepository {
     }
 
     protected TaskBaseline readRows(ResultSet value) throws SQLException {
-        ValueConverter model = getModel();
+        ValueConverterBase model = getDataSource();
         Task item = ((MpdSettings) settings).getProject().getRootTask().getChildren()
                 .getByUid(model.convertTo(Integer.class, 17,
                         value.getObject(StringDecoder.decode(new byte[]{}))).intValue());
@@ -47,7 +47,7 @@ class TaskBaselineLoader extends AbstractDatabaseRepository {
     }
 
     void openConnection() throws SQLException {
-        Iterator iterator = findWhere(((MpdSettings) settings).getProjectCondition()).iterator();
+        Iterator iterator = selectWhere(((MpdSettings) settings).getQuery()).iterator();
         while (iterator.hasNext()) {
             TaskBaseline baseline = (TaskBaseline) iterator.next();
             baseline.getParentTask().getBaselines().append(baseline);

@@ -8,7 +8,7 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import com.aspose.tasks.private_.collections.Collection2;
 
-class TaskBaselineLoader2 extends DbReaderBase
+class TaskBaselineLoader2 extends MspDbReaderBase
 {
 	private static final String tableName = StringDecoder.decode(new byte[]{});
 	private Collection2<TaskBaselineRow> baselines;
@@ -21,7 +21,7 @@ class TaskBaselineLoader2 extends DbReaderBase
 	}
 
 	@Override
-	protected String buildQuery()
+	protected String getTableName()
 	{
 		return StringUtil.format(StringDecoder.decode(new byte[]{}),
 			new Object[] {tableName, projectFilter()});
@@ -30,12 +30,12 @@ class TaskBaselineLoader2 extends DbReaderBase
 	private String buildBaselineQuery()
 	{
 		return StringUtil.format(StringDecoder.decode(new byte[]{}),
-			new Object[] {StringUtil.toUpper(((MspDbSettings)settings).getProjectGuid().format(StringDecoder.decode(new byte[]{})))});
+			new Object[] {StringUtil.toUpper(((MspDbSettings)settings).getProjectGuid().toString(StringDecoder.decode(new byte[]{})))});
 	}
 
 	protected TaskBaselineRow readRows(ResultSet dr) throws SQLException
 	{
-		ValueConverter4 cell = getConverter();
+		ValueConverterBase cell = getDataSource();
 		TaskBaselineRow taskBaselineRow = new TaskBaselineRow();
 		taskBaselineRow.setByKey(TaskFieldKeys.textFieldZero, cell.<String>convertTo(String.class,
 				25,
@@ -54,11 +54,11 @@ class TaskBaselineLoader2 extends DbReaderBase
 		taskBaselineRow.setByKey(TaskFieldKeys.resourceFieldOne,
 				cell.<DateTimeValue>convertTo(DateTimeValue.class,
 						2,
-						dr.getObject(StringDecoder.decode(new byte[]{}))).toDate());
+						dr.getObject(StringDecoder.decode(new byte[]{}))).copy());
 		taskBaselineRow.setByKey(TaskFieldKeys.resourceFieldThree,
 				cell.<DateTimeValue>convertTo(DateTimeValue.class,
 						2,
-						dr.getObject(StringDecoder.decode(new byte[]{}))).toDate());
+						dr.getObject(StringDecoder.decode(new byte[]{}))).copy());
 		
 		Duration work = cell.<Duration>convertTo(Duration.class, 44, dr.getObject(StringDecoder.decode(new byte[]{})));
 		taskBaselineRow.setByKey(TaskFieldKeys.durationFieldFour, work.Clone());
@@ -104,7 +104,7 @@ class TaskBaselineLoader2 extends DbReaderBase
 	}
 
 	@Override
-	protected Object mapRow(ResultSet dr) throws SQLException
+	protected Object readRow(ResultSet dr) throws SQLException
 	{
 		return readRows(dr);
 	}

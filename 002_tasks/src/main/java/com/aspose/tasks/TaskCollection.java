@@ -18,7 +18,7 @@ import com.aspose.tasks.private_.collections.ItemList;
  <p>Represents the collection of <code>Task</code> objects in the project.</p>
  <p>Contains methods for adding <code>Task</code> objects to the collection of tasks.</p>
 */
-public class TaskCollection extends AssignmentCollectionBase {
+public class TaskCollection extends ListBase {
     TaskCollectionEvents eventHelper;
     private boolean readOnly;
 
@@ -57,7 +57,7 @@ public class TaskCollection extends AssignmentCollectionBase {
 
         int savedCalculationMode = getParentProject().getCalculationMode();
 
-        try (FilterScope scope = new FilterScope(getParentProject())) {
+        try (ProjectScope scope = new ProjectScope(getParentProject())) {
             item.getParentTask().getChildren().removeTask(item);
             item.setParentProject(getParentProject());
             item.setParentTask(parentTask);
@@ -148,7 +148,7 @@ public class TaskCollection extends AssignmentCollectionBase {
 
         refresh(task);
 
-        try (FilterScope scope = new FilterScope(getParentProject())) {
+        try (ProjectScope scope = new ProjectScope(getParentProject())) {
             getParentProject().taskIdGenerator.invalidate();
             getParentProject().renumberTasks();
             if (getParentProject().addsDefaultAssignments()) {
@@ -229,7 +229,7 @@ public class TaskCollection extends AssignmentCollectionBase {
 
     final void addNewTask() {
         // Applies the UID-based visitor to every task under the root task.
-        try (FilterScope scope = new FilterScope(getParentProject())) {
+        try (ProjectScope scope = new ProjectScope(getParentProject())) {
             TaskUtils.apply(
                     getParentProject().getRootTask(),
                     new OutlineIdAssigner(Tsk.UID.Clone()),
@@ -238,7 +238,7 @@ public class TaskCollection extends AssignmentCollectionBase {
     }
 
     private void updateOutline(Task task) {
-        try (FilterScope scope = new FilterScope(getParentProject())) {
+        try (ProjectScope scope = new ProjectScope(getParentProject())) {
             task.set(
                     Integer.class,
                     Tsk.OUTLINE_LEVEL.Clone(),

@@ -481,7 +481,7 @@ final class TaskColumnTextConverters extends ValueFormatter3<Task> {
       return v;
    }
 
-   private static String formatPredecessorList(Task task, Key<Integer, Integer> idField) {
+   private static String formatPredecessorList(Task task, Key<Integer, Byte> idField) {
       if (task.getPredecessors().size() != 0 && !task.getTypedAttribute(NullableBool.class, Tsk.IS_NULL.Clone()).getValue()) {
          TextBuilder sw = new TextBuilder();
          Iterator iterator = task.getPredecessors().iterator();
@@ -509,7 +509,7 @@ final class TaskColumnTextConverters extends ValueFormatter3<Task> {
       }
    }
 
-   private static String formatSuccessorList(Task task, Key<Integer, Integer> idField) {
+   private static String formatSuccessorList(Task task, Key<Integer, Byte> idField) {
       if (task.getSuccessors().size() != 0 && !task.getTypedAttribute(NullableBool.class, Tsk.IS_NULL.Clone()).getValue()) {
          TextBuilder sw = new TextBuilder();
          Iterator iterator = task.getSuccessors().iterator();

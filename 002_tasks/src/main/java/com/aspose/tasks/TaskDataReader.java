@@ -609,14 +609,14 @@ class TaskDataReader extends TaskBinaryReaderBase {
         // values the task holds when either key is absent.
         task.set(Tsk.OVERTIME_WORK.Clone(), getProject().toWorkDuration(
                 ValueAccumulator.add(
-                        task.get(Tsk.ACTUAL_OVERTIME_WORK.Clone()).getTimeSpan(),
+                        task.get(Tsk.ACTUAL_OVERTIME_WORK.Clone()).getTimeSpanValue(),
                         task.get(Tsk.REMAINING_OVERTIME_WORK.Clone()).getTimeSpan()).copy())
                 .Clone());
         // Regular work is work minus overtime, so WORK must already be set. For example, 40h work
         // with 5h overtime gives 35h.
         task.set(Tsk.REGULAR_WORK.Clone(), getProject().toWorkDuration(
                 ValueAccumulator.subtract(
-                        task.get(Tsk.WORK.Clone()).getTimeSpan(),
+                        task.get(Tsk.WORK.Clone()).getTimeSpanValue(),
                         task.get(Tsk.OVERTIME_WORK.Clone()).getTimeSpan()).copy())
                 .Clone());
         if (data.containsKey(getFieldAccessor().getFieldIndex(188743696))) {

@@ -6,7 +6,7 @@ import com.aspose.tasks.private_.runtime.CalendarUid;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 
-class TaskDbReader extends SchemaQueryBase {
+class TaskDbReader extends MspDbReaderBase {
    private static final String queryTemplate = StringDecoder.decode(new byte[]{});
 
    public TaskDbReader(MspDbSettings settings) {
@@ -14,12 +14,12 @@ class TaskDbReader extends SchemaQueryBase {
    }
 
    @Override
-   protected String isTwentyFourHour() {
+   protected String getTableName() {
       return StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{queryTemplate, this.getQualifiedTableName()});
    }
 
    protected IntegerAttributeType readAll(ResultSet resultSet) throws SQLException {
-      ValueConverter2 converter = this.getConverter();
+      ValueConverter2 converter = this.getDataSource();
       IntegerAttributeType attributes = new IntegerAttributeType();
       attributes.put(ExtraKeys.keyTypeOne, StringUtil.normalize(converter.convert(CalendarUid.class, 25, resultSet.getObject(StringDecoder.decode(new byte[]{}))).toString(StringDecoder.decode(new byte[]{}))));
       attributes.put(ExtraKeys.keyTypeTwo, StringUtil.normalize(converter.convert(CalendarUid.class, 25, resultSet.getObject(StringDecoder.decode(new byte[]{}))).toString(StringDecoder.decode(new byte[]{}))));
@@ -28,7 +28,7 @@ class TaskDbReader extends SchemaQueryBase {
    }
 
    @Override
-   protected Object mapRow(ResultSet resultSet) throws SQLException {
+   protected Object readRow(ResultSet resultSet) throws SQLException {
       return this.readAll(resultSet);
    }
 }

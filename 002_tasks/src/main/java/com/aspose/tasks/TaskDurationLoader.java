@@ -4,7 +4,7 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.Iterator;
 
-class TaskDurationLoader extends AbstractDatabaseRepository {
+class TaskDurationLoader extends AbstractDbReader {
 	public TaskDurationLoader(MpdSettings settings) {
 		super(settings);
 	}
@@ -15,7 +15,7 @@ class TaskDurationLoader extends AbstractDatabaseRepository {
 	}
 
 	protected ExtendedAttributeDurationReader readRows(ResultSet rs) throws SQLException {
-		ValueConverter model = getModel();
+		ValueConverterBase model = getDataSource();
 		ExtendedAttributeDurationReader extendedAttributeDurationReader = new ExtendedAttributeDurationReader();
 
 		extendedAttributeDurationReader.setUid(model.convertTo(Integer.class, 17,
@@ -40,7 +40,7 @@ class TaskDurationLoader extends AbstractDatabaseRepository {
 	}
 
 	void openConnection() throws SQLException {
-		Iterator iterator = findWhere(((MpdSettings) this.settings).getQueryFilter()).iterator();
+		Iterator iterator = selectWhere(((MpdSettings) this.settings).getQuery()).iterator();
 		while (iterator.hasNext()) {
 			((ExtendedAttributeDurationReader) iterator.next()).attach(((MpdSettings) this.settings).getProject());
 		}

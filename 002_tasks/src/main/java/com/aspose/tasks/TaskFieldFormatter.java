@@ -92,7 +92,7 @@ class TaskFieldFormatter {
 	}
 
 	public static String formatDuration(Duration value) {
-		if (com.aspose.tasks.private_.budget.Duration.notEquals(value.getTimeSpanValue(), com.aspose.tasks.private_.budget.Duration.ZERO)) {
+		if (com.aspose.tasks.private_.runtime.ValueAccumulator.notEqual(value.getTimeSpanValue(), com.aspose.tasks.private_.runtime.ValueAccumulator.ZERO)) {
 			return formatDurationByUnit(value.Clone());
 		}
 
@@ -562,7 +562,7 @@ class TaskFieldFormatter {
 	}
 
 	public static String formatDurationOrEmpty(Duration value) {
-		if (com.aspose.tasks.private_.budget.Duration.notEquals(value.getTimeSpanValue(), com.aspose.tasks.private_.budget.Duration.ZERO)) {
+		if (com.aspose.tasks.private_.runtime.ValueAccumulator.notEqual(value.getTimeSpanValue(), com.aspose.tasks.private_.runtime.ValueAccumulator.ZERO)) {
 			return formatDurationByUnit(value.Clone());
 		}
 

@@ -7,10 +7,10 @@ import com.aspose.tasks.private_.collection.GenericDictionary;
  * to the base class, while reads and writes go straight to Task.get and Task.set.
  */
 final class TaskFieldSetter<T> extends DictionaryLookupField<Task, T> {
-    private final Key<T, Integer> key;
+    private final Key<T, Byte> key;
 
     public TaskFieldSetter(
-            Key<T, Integer> key,
+            Key<T, Byte> key,
             GenericDictionary<Integer, T> dictionary,
             T defaultValue) {
         super(dictionary, defaultValue);

@@ -497,7 +497,7 @@ final class TaskGraphScheduler implements ItemSink<Task> {
         Iterator summaryIterator = summaryLinks.iterator();
         try {
             while (summaryIterator.hasNext()) {
-                ((TaskLink) summaryIterator.next()).reattach();
+                ((TaskLink) summaryIterator.next()).attach();
             }
         } finally {
             if (summaryIterator != null) {

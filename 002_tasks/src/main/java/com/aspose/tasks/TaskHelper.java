@@ -337,16 +337,16 @@ class TaskHelper {
         return StringUtil.isNullOrEmpty(linkedFieldId) ? subTask.get(Tsk.ID.Clone()).intValue() : TextValueHelper.parseInt(linkedFieldId);
     }
 
-    static WorkIntervalCalculator findExceptionById(int id, AssignmentList<WorkIntervalCalculator> exceptions) {
+    static ElapsedTimeCalculator findExceptionById(int id, AssignmentList<ElapsedTimeCalculator> exceptions) {
         Iterator iterator = exceptions.iterator();
         try {
-            WorkIntervalCalculator exception;
+            ElapsedTimeCalculator exception;
             do {
                 if (!iterator.hasNext()) {
                     return null;
                 }
 
-                exception = (WorkIntervalCalculator) iterator.next();
+                exception = (ElapsedTimeCalculator) iterator.next();
             } while (exception.getIntervalCount() != id);
 
             return exception;

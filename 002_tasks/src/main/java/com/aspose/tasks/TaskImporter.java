@@ -453,7 +453,7 @@ class TaskImporter extends ProjectItemBase {
                      int child = TypeUtil.cast(childIterator.next(), Integer.TYPE);
                      Task taskChild = TaskExtendedAttributeParser.findTaskFromCollection(child, this.tasks);
                      if (taskChild != null) {
-                        parent.getChildren().addTask(taskChild);
+                        parent.getChildren().attachTask(taskChild);
                      }
                   }
                } finally {

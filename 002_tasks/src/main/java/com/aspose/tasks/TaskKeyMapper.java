@@ -5,8 +5,8 @@ import com.aspose.tasks.private_.collection.GenericDictionary;
 
 class TaskKeyMapper extends ExtendedAttributeBinding<String> {
     // Field ids whose text values go straight into built-in resource or task fields.
-    private static final GenericDictionary<Integer, Key<String, Integer>> resourceKeys = buildResourceKeys();
-    private static final GenericDictionary<Integer, Key<String, Integer>> taskKeys = buildTaskKeys();
+    private static final GenericDictionary<Integer, Key<String, Byte>> resourceKeys = buildResourceKeys();
+    private static final GenericDictionary<Integer, Key<String, Byte>> taskKeys = buildTaskKeys();
 
     @Override
     protected void attachToTask(Task task) {
@@ -43,8 +43,8 @@ class TaskKeyMapper extends ExtendedAttributeBinding<String> {
         attribute.setTextValue(getValue());
     }
 
-    private static GenericDictionary<Integer, Key<String, Integer>> buildResourceKeys() {
-        GenericDictionary keys = new Dictionary<Integer, Key<String, Integer>>();
+    private static GenericDictionary<Integer, Key<String, Byte>> buildResourceKeys() {
+        GenericDictionary keys = new Dictionary<Integer, Key<String, Byte>>();
         keys.addItem(Integer.valueOf(205521034), Rsc.HYPERLINK.Clone());
         keys.addItem(Integer.valueOf(205521035), Rsc.HYPERLINK_ADDRESS.Clone());
         keys.addItem(Integer.valueOf(205520906), Rsc.CODE.Clone());
@@ -54,8 +54,8 @@ class TaskKeyMapper extends ExtendedAttributeBinding<String> {
         return keys;
     }
 
-    private static GenericDictionary<Integer, Key<String, Integer>> buildTaskKeys() {
-        GenericDictionary keys = new Dictionary<Integer, Key<String, Integer>>();
+    private static GenericDictionary<Integer, Key<String, Byte>> buildTaskKeys() {
+        GenericDictionary keys = new Dictionary<Integer, Key<String, Byte>>();
         keys.addItem(Integer.valueOf(188743792), Tsk.CONTACT.Clone());
         keys.addItem(Integer.valueOf(188743897), Tsk.HYPERLINK.Clone());
         keys.addItem(Integer.valueOf(188743898), Tsk.HYPERLINK_ADDRESS.Clone());

@@ -9,7 +9,7 @@ import java.util.Iterator;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
 import com.aspose.tasks.private_.collections.Collection2;
 
-class TaskLinkLoader2 extends DbReaderBase {
+class TaskLinkLoader2 extends MspDbReaderBase {
 
     private static final String linkTableName = StringDecoder.decode(new byte[]{});
     private final Collection2<Task> tasks;
@@ -21,7 +21,7 @@ class TaskLinkLoader2 extends DbReaderBase {
 
     @Override
     protected String getTableName() {
-        return StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{linkTableName, getSchemaPrefix()});
+        return StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{linkTableName, getSchemaName()});
     }
 
     private String buildLinkQuery() {
@@ -29,13 +29,13 @@ class TaskLinkLoader2 extends DbReaderBase {
     }
 
     protected TaskLinkRecord readRows(ResultSet rs) throws SQLException {
-        ValueConverter4 valueConverter = getConverter();
+        ValueConverterBase valueConverter = getDataSource();
         TaskLinkRecord result = new TaskLinkRecord();
-        result.set(TaskLinkFieldKeys.fromTaskField, valueConverter.convert(String.class, 25, rs.getObject(StringDecoder.decode(new byte[]{}))));
-        result.set(TaskLinkFieldKeys.toTaskField, valueConverter.convert(String.class, 25, rs.getObject(StringDecoder.decode(new byte[]{}))));
-        result.set(TaskLinkFieldKeys.typeField, valueConverter.convert(Integer.class, 37, rs.getObject(StringDecoder.decode(new byte[]{}))));
-        result.set(TaskLinkFieldKeys.lagFormatField, valueConverter.convert(Integer.class, 17, rs.getObject(StringDecoder.decode(new byte[]{}))));
-        result.set(TaskLinkFieldKeys.linkLagField, valueConverter.convert(Integer.class, 43, rs.getObject(StringDecoder.decode(new byte[]{}))));
+        result.set(TaskLinkFieldKeys.fromTaskField, valueConverter.convertTo(String.class, 25, rs.getObject(StringDecoder.decode(new byte[]{}))));
+        result.set(TaskLinkFieldKeys.toTaskField, valueConverter.convertTo(String.class, 25, rs.getObject(StringDecoder.decode(new byte[]{}))));
+        result.set(TaskLinkFieldKeys.typeField, valueConverter.convertTo(Integer.class, 37, rs.getObject(StringDecoder.decode(new byte[]{}))));
+        result.set(TaskLinkFieldKeys.lagFormatField, valueConverter.convertTo(Integer.class, 17, rs.getObject(StringDecoder.decode(new byte[]{}))));
+        result.set(TaskLinkFieldKeys.linkLagField, valueConverter.convertTo(Integer.class, 43, rs.getObject(StringDecoder.decode(new byte[]{}))));
         return result;
     }
 
@@ -44,12 +44,12 @@ class TaskLinkLoader2 extends DbReaderBase {
         try {
             while (linkIt.hasNext()) {
                 TaskLinkRecord record = linkIt.next();
-                Task fromTask = EntityLookup.findTask(record.get(TaskLinkFieldKeys.fromTaskField), tasks);
-                Task toTask = EntityLookup.findTask(record.get(TaskLinkFieldKeys.toTaskField), tasks);
-                int linkType = record.get(TaskLinkFieldKeys.typeField);
+                Task fromTask = EntityLookup.findTask(record.getValueInternal(TaskLinkFieldKeys.fromTaskField), tasks);
+                Task toTask = EntityLookup.findTask(record.getValueInternal(TaskLinkFieldKeys.toTaskField), tasks);
+                int linkType = record.getValueInternal(TaskLinkFieldKeys.typeField);
                 TaskLink link = new TaskLink(fromTask, toTask, linkType);
-                link.setLagFormat(record.get(TaskLinkFieldKeys.linkLagField));
-                link.setLinkLag(record.get(TaskLinkFieldKeys.lagFormatField));
+                link.setLagFormat(record.getValueInternal(TaskLinkFieldKeys.linkLagField));
+                link.setLinkLag(record.getValueInternal(TaskLinkFieldKeys.lagFormatField));
                 ((MspDbSettings) settings).getProject().getTaskLinks().addLink(link);
             }
         } finally {

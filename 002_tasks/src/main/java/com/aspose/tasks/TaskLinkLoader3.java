@@ -12,7 +12,7 @@ import com.aspose.tasks.private_.collections.Collection2;
 import com.aspose.tasks.private_.collections.Dictionary;
 import com.aspose.tasks.private_.collection.GenericDictionary;
 
-class TaskLinkLoader3 extends AbstractDatabaseRepository {
+class TaskLinkLoader3 extends AbstractDbReader {
 	private static final String formatArgument = StringDecoder.decode(new byte[] {});
 
 	public TaskLinkLoader3(PrimaveraDbSettings settings, Collection2<Task> tasks) {
@@ -26,7 +26,7 @@ class TaskLinkLoader3 extends AbstractDatabaseRepository {
 	}
 
 	protected ColumnValue readRows(ResultSet results) throws SQLException {
-		ValueConverter4 converters = this.getModel();
+		ValueConverterBase converters = this.getDataSource();
 		ColumnValue cols = new ColumnValue();
 		cols.setByKey(ColumnKeys.firstKey.Clone(), converters.<Integer>convertTo(Integer.class, 17, results.getObject(StringDecoder.decode(new byte[] {}))));
 		cols.setByKey(ColumnKeys.secondKey.Clone(), converters.<Integer>convertTo(Integer.class, 17, results.getObject(StringDecoder.decode(new byte[] {}))));
@@ -100,7 +100,7 @@ class TaskLinkLoader3 extends AbstractDatabaseRepository {
 	public final void openConnection() throws SQLException {
 		String query = StringUtil.format(StringDecoder.decode(new byte[] {}), new Object[] { Integer.valueOf(((PrimaveraDbSettings)settings).getProjectId()) });
 
-		Iterator columnValuesIterator = this.findWhere(query).iterator();
+		Iterator columnValuesIterator = this.selectWhere(query).iterator();
 		try {
 			while (columnValuesIterator.hasNext()) {
 				ColumnValue row = (ColumnValue) columnValuesIterator.next();
@@ -118,7 +118,7 @@ class TaskLinkLoader3 extends AbstractDatabaseRepository {
 				// Adds each link between the same pair of tasks only once.
 				if (firstTask != null && secondTask != null && !seenKeys.containsKey(key.copy())) {
 					TaskLink link = new TaskLink(firstTask, secondTask, linkType);
-					((PrimaveraDbSettings)settings).getRegistry().getTaskLinks().addLink(link);
+					((PrimaveraDbSettings)settings).getProject().getTaskLinks().addLink(link);
 					seenKeys.addItem(key.copy(), null);
 				}
 			}

@@ -16,9 +16,9 @@ class TaskLinkReader2 extends PrimaveraDbReader {
 
     protected TaskLink readAll(ResultSet record) throws SQLException {
         ValueConverter2 converter2 = this.hasNoWorkWeeks();
-        Task predTask = ((MpdSettings) settings).getTargetProject().getRootTask().getChildren().getByUid(converter2.convert(Integer.class, 17,
+        Task predTask = ((MpdSettings) settings).getProject().getRootTask().getChildren().getByUid(converter2.convert(Integer.class, 17,
                 record.getObject(StringDecoder.decode(new byte[]{}))).intValue());
-        Task succTask = ((MpdSettings) settings).getTargetProject().getRootTask().getChildren().getByUid(converter2.convert(Integer.class, 17,
+        Task succTask = ((MpdSettings) settings).getProject().getRootTask().getChildren().getByUid(converter2.convert(Integer.class, 17,
                 record.getObject(StringDecoder.decode(new byte[]{}))).intValue());
         int linkType = converter2.convert(Integer.class, 37, record.getObject(StringDecoder.decode(new byte[]{}))).intValue();
         TaskLink link = new TaskLink(predTask, succTask, linkType);
@@ -33,11 +33,11 @@ class TaskLinkReader2 extends PrimaveraDbReader {
     }
 
     void getProject() throws SQLException {
-        Iterator iterator = readRecords(((MpdSettings) settings).getConnection()).iterator();
+        Iterator iterator = readRecords(((MpdSettings) settings).getQuery()).iterator();
 
         while (iterator.hasNext()) {
             TaskLink taskLink = (TaskLink) iterator.next();
-            ((MpdSettings) settings).getTargetProject().getTaskLinks().addLink(taskLink);
+            ((MpdSettings) settings).getProject().getTaskLinks().addLink(taskLink);
         }
     }
 

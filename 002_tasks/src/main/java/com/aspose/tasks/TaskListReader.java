@@ -75,7 +75,7 @@ final class TaskListReader extends EntityReader {
         try {
             while (children.hasNext()) {
                 Task child = children.next();
-                master.getChildren().attach(child);
+                master.getChildren().attachTask(child);
                 child.setParent(master);
                 linkTasksGeneric(root, child, map, parentMap);
             }

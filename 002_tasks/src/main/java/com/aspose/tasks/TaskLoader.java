@@ -12,7 +12,7 @@ import com.aspose.tasks.private_.runtime.ClosableIterator;
 import com.aspose.tasks.private_.collections.ItemList;
 import com.aspose.tasks.private_.collections.Dictionary;
 
-class TaskLoader extends SchemaQueryBase {
+class TaskLoader extends MspDbReaderBase {
   private static final String EMPTY_ARGS;
   private final com.aspose.tasks.private_.collections.Collection2<Calendar> calendarFactory;
   private ItemList<IntegerAttributeType> links;
@@ -32,7 +32,7 @@ class TaskLoader extends SchemaQueryBase {
   }
 
   @Override
-  protected String isTwentyFourHour() {
+  protected String getTableName() {
     return StringUtil
         .format(StringDecoder.decode(new byte[] {}), new Object[] {EMPTY_ARGS, getSchema()});
   }
@@ -67,13 +67,13 @@ class TaskLoader extends SchemaQueryBase {
     String str;
     str = StringDecoder.decode(new byte[] {});
     return StringUtil.format(str,
-        new Object[] {StringUtil.normalize(((MspDbSettings) settings).getProjectGuid().format(StringDecoder.decode(new byte[] {})))});
+        new Object[] {StringUtil.normalize(((MspDbSettings) settings).getProjectGuid().toString(StringDecoder.decode(new byte[] {})))});
   }
 
   protected Task readAll(ResultSet rs) throws SQLException {
     ValueConverter2 converter;
     Task task;
-    converter = getConverter();
+    converter = getDataSource();
     task = new Task(project);
     task.set(Tsk.GUID.Clone(),
         StringUtil.normalize(converter.convert(com.aspose.tasks.private_.runtime.CalendarUid.class, 25,
@@ -353,7 +353,7 @@ class TaskLoader extends SchemaQueryBase {
     task.set(Tsk.COST_VARIANCE.Clone(),
         converter.convert(java.lang.Double.class, 40,
         rs.getObject(StringDecoder.decode(new byte[] {}))));
-    task.setContext(((MspDbSettings) settings).getTaskContext());
+    task.setContext(((MspDbSettings) settings).getProject());
     return task;
   }
 
@@ -375,8 +375,8 @@ class TaskLoader extends SchemaQueryBase {
   }
 
   private void applyTaskSettings() {
-    ((MspDbSettings) settings).getTaskContext().commit();
-    ((MspDbSettings) settings).getTaskContext().refresh();
+    ((MspDbSettings) settings).getProject().commit();
+    ((MspDbSettings) settings).getProject().refresh();
   }
 
   private void linkPredecessors() {
@@ -396,7 +396,7 @@ class TaskLoader extends SchemaQueryBase {
           continue;
         // A task whose parent is itself is a root task.
         if (StringUtil.areEqual(str1, str)) {
-          ((MspDbSettings) settings).getTaskContext().setRootTask(DictionaryHelper.get(tasksByGuid, str));
+          ((MspDbSettings) settings).getProject().setRootTask(DictionaryHelper.get(tasksByGuid, str));
           continue;
         }
         task = DictionaryHelper.get(tasksByGuid, str);
@@ -438,7 +438,7 @@ class TaskLoader extends SchemaQueryBase {
   }
 
   @Override
-  protected Object mapRow(ResultSet rs) throws SQLException {
+  protected Object readRow(ResultSet rs) throws SQLException {
     return readAll(rs);
   }
 

@@ -11,7 +11,7 @@ import java.util.Iterator;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
 import com.aspose.tasks.private_.collections.Collection2;
 
-class TaskLoader2 extends AbstractDatabaseRepository {
+class TaskLoader2 extends AbstractDbReader {
 	private static final String formatArgument = StringDecoder.decode(new byte[] {});
 
 	private Collection2<Task> tasks;
@@ -29,14 +29,14 @@ class TaskLoader2 extends AbstractDatabaseRepository {
 	public final Collection2<Task> openConnection() throws SQLException {
 		String query = StringUtil.format(StringDecoder.decode(new byte[] {}), new Object[] { Integer.valueOf(((PrimaveraDbSettings)settings).getProjectId()) });
 
-		tasks = findWhere(query);
+		tasks = selectWhere(query);
 		initTaskFields();
 		assignRootTask();
 		return tasks;
 	}
 
 	protected Task readRows(ResultSet results) throws SQLException {
-		ValueConverter4 converters = this.getModel();
+		ValueConverterBase converters = this.getDataSource();
 		Task task = new Task();
 		task.set(Tsk.UID.Clone(), converters.<Integer>convertTo(Integer.class, 17, results.getObject(StringDecoder.decode(new byte[] {}))));
 		task.set(Tsk.WBS.Clone(), converters.<String>convertTo(String.class, 1, results.getObject(StringDecoder.decode(new byte[] {}))));
@@ -56,7 +56,7 @@ class TaskLoader2 extends AbstractDatabaseRepository {
 	}
 
 	private void assignRootTask() {
-		((PrimaveraDbSettings)settings).getRegistry().setRootTask(tasks.size() > (int)0 ? tasks.get(0) : null);
+		((PrimaveraDbSettings)settings).getProject().setRootTask(tasks.size() > (int)0 ? tasks.get(0) : null);
 	}
 
 	private void initTaskFields() {
@@ -69,7 +69,7 @@ class TaskLoader2 extends AbstractDatabaseRepository {
 				task.set(Tsk.IS_NULL.Clone(), new NullableBool(false));
 				task.set(Tsk.IS_SUMMARY.Clone(), true);
 				task.set(Tsk.IS_ACTIVE.Clone(), new NullableBool(true));
-				task.setRegistry(((PrimaveraDbSettings)settings).getRegistry());
+				task.setRegistry(((PrimaveraDbSettings)settings).getProject());
 				id++;
 			}
 		} finally {

@@ -725,7 +725,7 @@ class TaskMpxWriter extends AbstractTaskFieldWriter {
 		if (task.getAssignments().size() > 0) {
 			if (task.getAssignments().size() == 1) {
 				ResourceAssignment assignment =
-						task.getAssignments().getFirstItem();
+						task.getAssignments().first();
 				if (assignment == null ||
 						assignment.get(Asn.RESOURCE.Clone()) == null) {
 					if (task.getSplitParts().size() == 1) {

@@ -6,7 +6,7 @@ import com.aspose.tasks.private_.runtime.CalendarUid;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 
-class TaskNoteLoader extends DbReaderBase
+class TaskNoteLoader extends MspDbReaderBase
 {
 	private static final String tableName = StringDecoder.decode(new byte[]{});
 
@@ -16,7 +16,7 @@ class TaskNoteLoader extends DbReaderBase
 	}
 
 	@Override
-	protected String buildQuery()
+	protected String getTableName()
 	{
 		return StringUtil.format(StringDecoder.decode(new byte[]{}),
 			new Object[] {tableName, projectFilter()});
@@ -24,12 +24,12 @@ class TaskNoteLoader extends DbReaderBase
 
 	protected CalendarRow readRows(ResultSet dr) throws SQLException
 	{
-		ValueConverter4 cell = getConverter();
+		ValueConverterBase cell = getDataSource();
 		CalendarRow calendarNameKey = new CalendarRow();
 		calendarNameKey.setByKey(CalendarKeys.uidKey.Clone(),
 				StringUtil.toUpper(cell.<CalendarUid>convertTo(CalendarUid.class,
 						25,
-						dr.getObject(StringDecoder.decode(new byte[]{}))).format(StringDecoder.decode(new byte[]{}))));
+						dr.getObject(StringDecoder.decode(new byte[]{}))).toString(StringDecoder.decode(new byte[]{}))));
 		calendarNameKey.setByKey(CalendarKeys.baseCalendarKey.Clone(),
 				cell.<String>convertTo(String.class,
 						25,
@@ -44,7 +44,7 @@ class TaskNoteLoader extends DbReaderBase
 	}
 
 	@Override
-	protected Object mapRow(ResultSet dr) throws SQLException
+	protected Object readRow(ResultSet dr) throws SQLException
 	{
 		return readRows(dr);
 	}

@@ -78,7 +78,7 @@ final class TaskProgressCalculator2 {
 
 		if (!NullableBool.to_Boolean(task.get(Tsk.IS_MILESTONE.Clone())) || hasDuration) {
 			// 14 is the type code of the boxed double
-			int t = TypeUtil.toInt(Double.valueOf(MathHelper.round(CommonUtils
+			int t = TypeUtil.toInt(Double.valueOf(MathHelper.roundToEven(CommonUtils
 					.percentageOfDurations(task.get(Tsk.ACTUAL_DURATION.Clone()).Clone(),
 							task.get(Tsk.DURATION.Clone()).Clone()))), 14);
 
@@ -109,7 +109,7 @@ final class TaskProgressCalculator2 {
 	 */
 	final void updateProgressFromDuration(Task task, Duration actualDuration, Duration remainingDuration) {
 		if (!NullableBool.to_Boolean(task.get(Tsk.IS_MILESTONE.Clone()))) {
-			int t = TypeUtil.toInt(Double.valueOf(MathHelper.round(CommonUtils
+			int t = TypeUtil.toInt(Double.valueOf(MathHelper.roundToEven(CommonUtils
 					.percentageOfDurations(task.get(Tsk.ACTUAL_WORK.Clone()).Clone(),
 							task.get(Tsk.WORK.Clone()).Clone()))), 14);
 
@@ -119,7 +119,7 @@ final class TaskProgressCalculator2 {
 
 			task.set(Tsk.PERCENT_WORK_COMPLETE.Clone(), Integer.valueOf(t));
 
-			int t1 = TypeUtil.toInt(Double.valueOf(MathHelper.round(CommonUtils.percentageOfDurations(
+			int t1 = TypeUtil.toInt(Double.valueOf(MathHelper.roundToEven(CommonUtils.percentageOfDurations(
 					actualDuration.Clone(), remainingDuration.Clone()))), 14);
 
 			if (t1 > 100) {
@@ -151,7 +151,7 @@ final class TaskProgressCalculator2 {
 						ValueAccumulator.ZERO);
 
 		if (!NullableBool.to_Boolean(task.get(Tsk.IS_MILESTONE.Clone())) || hasDuration) {
-			int t = TypeUtil.toInt(Double.valueOf(MathHelper.round(CommonUtils
+			int t = TypeUtil.toInt(Double.valueOf(MathHelper.roundToEven(CommonUtils
 					.percentageOfDurations(task.get(Tsk.ACTUAL_WORK.Clone()).Clone(),
 							task.get(Tsk.WORK.Clone()).Clone()))), 14);
 

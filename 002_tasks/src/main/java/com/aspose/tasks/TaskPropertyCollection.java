@@ -4,7 +4,7 @@ import com.aspose.tasks.private_.collection.AssignmentList;
 import com.aspose.tasks.private_.collection.ItemIterator;
 import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 
-class TaskPropertyCollection extends PropertyCollection<GenericProperty<Integer>>
+class TaskPropertyCollection extends PropertyCollection<GenericProperty<Byte>>
 {
 	private final Task task;
 
@@ -13,9 +13,9 @@ class TaskPropertyCollection extends PropertyCollection<GenericProperty<Integer>
 		this.task = task;
 	}
 
-	final <TValue> GenericProperty<Integer> createProperty(final Key<TValue, Integer> key)
+	final <TValue> GenericProperty<Byte> createProperty(final Key<TValue, Byte> key)
 	{
-		return new GenericProperty<Integer>(new Computation<Object>()
+		return new GenericProperty<Byte>(new Computation<Object>()
 		{
 			@Override
 			public Object compute()
@@ -25,7 +25,7 @@ class TaskPropertyCollection extends PropertyCollection<GenericProperty<Integer>
 		}, key.getId());
 	}
 
-	final AssignmentList<GenericProperty<Integer>> getAllProperties()
+	final AssignmentList<GenericProperty<Byte>> getAllProperties()
 	{
 		return ArrayHelper.asList(new GenericProperty[] {
 				createProperty(Tsk.UID.Clone()),
@@ -146,7 +146,7 @@ class TaskPropertyCollection extends PropertyCollection<GenericProperty<Integer>
 	}
 
 	@Override
-	ItemIterator<GenericProperty<Integer>> getEnumerator()
+	ItemIterator<GenericProperty<Byte>> getEnumerator()
 	{
 		return getAllProperties().iterator();
 	}
@@ -156,7 +156,7 @@ class TaskPropertyCollection extends PropertyCollection<GenericProperty<Integer>
 		return task.get(Tsk.NAME.Clone());
 	}
 
-	final <TValue> Object getPropertyValue(Key<TValue, Integer> key)
+	final <TValue> Object getPropertyValue(Key<TValue, Byte> key)
 	{
 		return task.get(key.Clone());
 	}

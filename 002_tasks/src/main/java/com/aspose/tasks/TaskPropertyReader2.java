@@ -263,7 +263,7 @@ class TaskPropertyReader2 extends AbstractTaskReader
 			remOtWork = outRef[0];
 			task.set(Tsk.REMAINING_OVERTIME_WORK.Clone(), getProject().createWorkDuration(ByteWriter.longToMinuteSpan(TypeUtil.toDecimal(BinaryConverter.readRawDouble(remOtWork.copy(), 0) / 100.0, 14)).Clone()).Clone());
 		}
-		task.set(Tsk.OVERTIME_WORK.Clone(), getProject().createWorkDuration(com.aspose.tasks.private_.ylb.Duration.add(task.get(Tsk.ACTUAL_OVERTIME_WORK.Clone()).getTimeSpanValue(), task.get(Tsk.REMAINING_OVERTIME_WORK.Clone()).getTimeSpanValue()).Clone()).Clone());
+		task.set(Tsk.OVERTIME_WORK.Clone(), getProject().createWorkDuration(com.aspose.tasks.private_.runtime.ValueAccumulator.add(task.get(Tsk.ACTUAL_OVERTIME_WORK.Clone()).getTimeSpanValue(), task.get(Tsk.REMAINING_OVERTIME_WORK.Clone()).getTimeSpanValue()).copy()).Clone());
 	}
 
 	private void readProtectedWork(Task task, KeyedTable<ByteSegment> varByteTable)
@@ -315,7 +315,7 @@ class TaskPropertyReader2 extends AbstractTaskReader
 
 		readVarValues(task, varByteTable);
 		readOvertime(task, varByteTable);
-		task.set(Tsk.REGULAR_WORK.Clone(), getProject().createWorkDuration(com.aspose.tasks.private_.ylb.Duration.subtract(task.get(Tsk.WORK.Clone()).getTimeSpanValue(), task.get(Tsk.OVERTIME_WORK.Clone()).getTimeSpanValue()).Clone()).Clone());
+		task.set(Tsk.REGULAR_WORK.Clone(), getProject().createWorkDuration(com.aspose.tasks.private_.runtime.ValueAccumulator.subtract(task.get(Tsk.WORK.Clone()).getTimeSpanValue(), task.get(Tsk.OVERTIME_WORK.Clone()).getTimeSpanValue()).copy()).Clone());
 
 		ByteSegment[] outRef = { new ByteSegment() };
 

@@ -8,7 +8,7 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import com.aspose.tasks.private_.collections.ItemList;
 
-class TaskRecordReader2 extends QueryBase {
+class TaskRecordReader2 extends AbstractDbReader {
 
     private final Project project;
 
@@ -18,11 +18,11 @@ class TaskRecordReader2 extends QueryBase {
     }
 
     private void persistTasks(ItemList<Task> tasks) {
-        new TaskListProcessor().process(((MpdSettings) settings).getTargetProject(), tasks);
+        new TaskListProcessor().process(((MpdSettings) settings).getProject(), tasks);
     }
 
     @Override
-    protected String isTwentyFourHour() {
+    protected String getTableName() {
         return StringDecoder.decode(new byte[] {});
     }
 
@@ -176,12 +176,12 @@ class TaskRecordReader2 extends QueryBase {
                 rs.getObject(StringDecoder.decode(new byte[] {}))));
         task.set(Tsk.START_VARIANCE, vc.convert(Duration.class, 6,
                 rs.getObject(StringDecoder.decode(new byte[] {}))));
-        task.set(Tsk.CALENDAR, ((MpdSettings) settings).getTargetProject().getCalendars()
+        task.set(Tsk.CALENDAR, ((MpdSettings) settings).getProject().getCalendars()
                 .getByUid(vc.convert(Integer.class, 17,
                         rs.getObject(StringDecoder.decode(new byte[] {})))
                 .intValue()));
 
-        task.bindProject(((MpdSettings) settings).getTargetProject());
+        task.bindProject(((MpdSettings) settings).getProject());
 
         readBaseline(task, rs);
         return task;
@@ -210,7 +210,7 @@ class TaskRecordReader2 extends QueryBase {
                     .Clone();
             byte timeUnit = vc.convert(Byte.class, 43, rs.getObject(
                     StringDecoder.decode(new byte[] {})));
-            bl.setDuration(((MpdSettings) settings).getTargetProject().toProjectDuration(duration, timeUnit).Clone());
+            bl.setDuration(((MpdSettings) settings).getProject().toProjectDuration(duration, timeUnit).Clone());
             bl.setWork(vc.convert(Duration.class, 44,
                     rs.getObject(StringDecoder.decode(new byte[] {}))));
             bl.setCostValue(vc.convert(com.aspose.tasks.private_.runtime.CostValue.class,
@@ -222,12 +222,12 @@ class TaskRecordReader2 extends QueryBase {
 
     final void getProject() throws SQLException {
         ItemList<Task> tasks = setGuid(
-                StringUtil.concat(new String[] { ((MpdSettings) settings).getQueryPrefix(), StringDecoder.decode(new byte[] {}) }));
+                StringUtil.concat(new String[] { ((MpdSettings) settings).getQuery(), StringDecoder.decode(new byte[] {}) }));
         persistTasks(tasks);
     }
 
     @Override
-    protected Object mapRow(ResultSet resultSet) throws SQLException {
+    protected Object readRow(ResultSet resultSet) throws SQLException {
         return readAll(resultSet);
     }
 }

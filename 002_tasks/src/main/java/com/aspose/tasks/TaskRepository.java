@@ -8,7 +8,7 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import com.aspose.tasks.private_.collections.ItemList;
 
-class TaskRepository extends AbstractDatabaseRepository {
+class TaskRepository extends AbstractDbReader {
     public TaskRepository(MpdSettings settings) {
         super(settings);
     }
@@ -24,7 +24,7 @@ class TaskRepository extends AbstractDatabaseRepository {
     }
 
     protected Task readRows(ResultSet rs) throws SQLException {
-        ValueConverter model = getModel();
+        ValueConverterBase model = getDataSource();
         Task t = new Task();
         t.set(Tsk.UID, model.convertTo(Integer.class, 17, rs.getObject(StringDecoder.decode(new byte[]{}))));
         t.set(Tsk.ACWP, model.convertTo(Double.class, 5, rs.getObject(StringDecoder.decode(new byte[]{}))));
@@ -101,7 +101,7 @@ class TaskRepository extends AbstractDatabaseRepository {
 
     // Adds baseline 0 only when both of its dates are set.
     private void readBaseline(Task task, ResultSet rs) throws SQLException {
-        ValueConverter model = getModel();
+        ValueConverterBase model = getDataSource();
         DateTimeValue start = model.convertTo(DateTimeValue.class, 2, rs.getObject(StringDecoder.decode(new byte[]{})));
         DateTimeValue finish = model.convertTo(DateTimeValue.class, 2, rs.getObject(StringDecoder.decode(new byte[]{})));
         if (DateTimeValue.notEqual(start, DateTimeValue.MIN_VALUE) && DateTimeValue.notEqual(finish, DateTimeValue.MIN_VALUE)) {
@@ -118,7 +118,7 @@ class TaskRepository extends AbstractDatabaseRepository {
     }
 
     final void openConnection() throws SQLException {
-        writeTasks(findWhere(StringUtil.concat(new String[]{((MpdSettings) settings).getQueryPrefix(), StringDecoder.decode(new byte[]{})})));
+        writeTasks(selectWhere(StringUtil.concat(new String[]{((MpdSettings) settings).getQuery(), StringDecoder.decode(new byte[]{})})));
     }
 
     @Override

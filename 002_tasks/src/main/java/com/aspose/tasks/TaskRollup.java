@@ -107,7 +107,7 @@ class TaskRollup {
         if (DateTimeValue.areEqual(summaryTask.getDateValue(Tsk.START),
                 DateTimeValue.MIN_VALUE)) {
             throw new TasksException(
-                    StringDecoder.decode(new byte[]{}) + summaryTask.getChildren().getAt(0));
+                    StringDecoder.decode(new byte[]{}) + summaryTask.getChildren().get(0));
         }
     }
 
@@ -245,7 +245,7 @@ class TaskRollup {
                 DateTimeValue.MIN_VALUE)) {
             throw new TasksException(
                     StringDecoder.decode(new byte[]{}) +
-                    task.getChildren().getAt(0));
+                    task.getChildren().get(0));
         }
         TaskRollup.setFinishFromChildren(task, children,
                 forEarlyProjectDates, forLateProjectFinish);

@@ -6,7 +6,7 @@ import com.aspose.tasks.private_.runtime.CalendarUid;
 import com.aspose.tasks.private_.Exceptions.IntParser;
 import com.aspose.tasks.private_.collections.ItemList;
 
-class TaskRowExporter extends PrimaveraWriterBase
+class TaskRowExporter extends PrimaveraTableWriter
 {
 	public TaskRowExporter(Project project, PrimaveraSaveOptions options)
 	{
@@ -15,11 +15,11 @@ class TaskRowExporter extends PrimaveraWriterBase
 		setHeaders(new String[] { });
 	}
 	@Override
-	protected void fillRows()
+	protected void prepareData()
 	{
 		ItemList<Task> tasks = Task.flattenTasks(getProject().getRootTask());
 		ItemList<Task> summaryTasks = TaskHelper2.filter(tasks,new SummaryTaskCondition());
-		summaryTasks.insert(0, getProject().getRootTask());
+		summaryTasks.insertItem(0, getProject().getRootTask());
 		setRows(new String[summaryTasks.size()][]);
 
 		for (int i = 0; i < summaryTasks.size(); i++)

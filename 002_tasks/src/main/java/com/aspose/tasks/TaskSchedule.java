@@ -69,19 +69,19 @@ class TaskSchedule {
         }
         switch (constraintType) {
             case 2: {
-                DateTimeValue constrainedFinish = ResourceCalendarUtil.finishFromStart(task, constraintDate.copy()).copy();
+                DateTimeValue constrainedFinish = TaskDateCalc.findEarliestFinish(task, constraintDate.copy()).copy();
                 return !honorConstraints ? dateTicks : constrainedFinish;
             }
             case 3:
                 return !honorConstraints && DateTimeValue.greaterThan(dateTicks, constraintDate) ? dateTicks : constraintDate;
             case 4:
-                ResourceCalendarUtil.startFromFinish(task, dateTicks.copy()).copyTo(temp);
+                TaskDateCalc.computeLatestWork(task, dateTicks.copy()).copyTo(temp);
                 return DateTimeValue.lessThan(temp, constraintDate)
-                        ? ResourceCalendarUtil.finishFromStart(task, constraintDate.copy()) : dateTicks;
+                        ? TaskDateCalc.findEarliestFinish(task, constraintDate.copy()) : dateTicks;
             case 5:
-                ResourceCalendarUtil.startFromFinish(task, dateTicks.copy()).copyTo(temp);
+                TaskDateCalc.computeLatestWork(task, dateTicks.copy()).copyTo(temp);
                 return DateTimeValue.greaterThan(temp, constraintDate)
-                        ? ResourceCalendarUtil.finishFromStart(task, constraintDate.copy()) : dateTicks;
+                        ? TaskDateCalc.findEarliestFinish(task, constraintDate.copy()) : dateTicks;
             case 6:
                 return DateTimeValue.lessThan(dateTicks, constraintDate) ? constraintDate : dateTicks;
             case 7:
@@ -128,21 +128,21 @@ class TaskSchedule {
             ResourceCalendarUtil.alignStart(task, start.copy()).copyTo(start);
         }
         if (DateTimeValue.notEqual(start, DateTimeValue.MIN_VALUE)) {
-            ResourceCalendarUtil.finishFromStart(task, start.copy()).copyTo(finish);
+            TaskDateCalc.findEarliestFinish(task, start.copy()).copyTo(finish);
         }
         DateTimeValue finish2 = finish.copy();
         DateTimeValue[] finish2Arg = { finish2 };
         updateFromPredecessorFinishes(task, fixedCalendar, finish2Arg);
         finish2Arg[0].copyTo(finish2);
         if (DateTimeValue.notEqual(finish, finish2)) {
-            ResourceCalendarUtil.startFromFinish(task, finish2.copy()).copyTo(start);
+            TaskDateCalc.computeLatestWork(task, finish2.copy()).copyTo(start);
             finish2.copyTo(finish);
         }
         finish2Arg[0] = finish2;
         updateFromPredecessorStarts(task, fixedCalendar, finish2Arg);
         finish2Arg[0].copyTo(finish2);
         if (DateTimeValue.notEqual(finish, finish2)) {
-            ResourceCalendarUtil.startFromFinish(task, finish2.copy()).copyTo(start);
+            TaskDateCalc.computeLatestWork(task, finish2.copy()).copyTo(start);
             finish2.copyTo(finish);
         }
         if (isTimed(task)) {
@@ -167,7 +167,7 @@ class TaskSchedule {
         updateLateFinishes(t, cal, outStartArg);
         outStartArg[0].copyTo(outStart);
         if (DateTimeValue.notEqual(outStart, DateTimeValue.MAX_VALUE)) {
-            ResourceCalendarUtil.finishFromStart(t, outStart.copy()).copyTo(outFinish);
+            TaskDateCalc.findEarliestFinish(t, outStart.copy()).copyTo(outFinish);
         }
         DateTimeValue outFinish2 = outFinish.copy();
         DateTimeValue[] outFinishArg = { outFinish };
@@ -177,7 +177,7 @@ class TaskSchedule {
         updateFromSuccessorFinishes(t, cal, outFinishArg);
         outFinishArg[0].copyTo(outFinish);
         if (DateTimeValue.notEqual(outFinish, DateTimeValue.MIN_VALUE) && DateTimeValue.notEqual(outFinish, outFinish2)) {
-            ResourceCalendarUtil.startFromFinish(t, outFinish.copy()).copyTo(outStart);
+            TaskDateCalc.computeLatestWork(t, outFinish.copy()).copyTo(outStart);
         }
         return adjustToCalendar(t, outStart.copy(), outFinish.copy());
     }
@@ -207,7 +207,7 @@ class TaskSchedule {
                     (!honorConstraints && t.canOverrideConstraint() ? d : constraintDate).copyTo(result);
                     break;
                 case 3:
-                    ResourceCalendarUtil.startFromFinish(t, constraintDate.copy()).copyTo(result);
+                    TaskDateCalc.computeLatestWork(t, constraintDate.copy()).copyTo(result);
                     (!honorConstraints && t.canOverrideConstraint() ? d : result).copyTo(result);
                     break;
                 case 4:
@@ -217,14 +217,14 @@ class TaskSchedule {
                     (DateTimeValue.lessThan(d, constraintDate) ? d : constraintDate).copyTo(result);
                     break;
                 case 6:
-                    ResourceCalendarUtil.finishFromStart(t, d.copy()).copyTo(temp);
+                    TaskDateCalc.findEarliestFinish(t, d.copy()).copyTo(temp);
                     (DateTimeValue.lessThan(temp, constraintDate)
-                            ? ResourceCalendarUtil.startFromFinish(t, constraintDate.copy()) : d).copyTo(result);
+                            ? TaskDateCalc.computeLatestWork(t, constraintDate.copy()) : d).copyTo(result);
                     break;
                 case 7:
-                    ResourceCalendarUtil.finishFromStart(t, d.copy()).copyTo(temp);
+                    TaskDateCalc.findEarliestFinish(t, d.copy()).copyTo(temp);
                     (DateTimeValue.lessThan(temp, constraintDate)
-                            ? d : ResourceCalendarUtil.startFromFinish(t, constraintDate.copy())).copyTo(result);
+                            ? d : TaskDateCalc.computeLatestWork(t, constraintDate.copy())).copyTo(result);
                     break;
                 default:
                     d.copyTo(result);

@@ -15,7 +15,7 @@ import com.aspose.tasks.private_.collections.ItemList;
 */
 class TaskScheduleCalculator extends RescheduleAlgorithm {
 	@Override
-	protected void prepare() {
+	protected void initialize() {
 		DateTimeValue projectFinish = getProject().getDateValue(Prj.FINISH_DATE).copy();
 		Iterator iterator = getProject().getRootTask().getAllSubtasks().iterator();
 		try {
@@ -39,7 +39,7 @@ class TaskScheduleCalculator extends RescheduleAlgorithm {
 	 Обработчик задач.
 	*/
 	@Override
-	protected void initialize() {
+	protected void prepare() {
 		calculateEarlyDates();
 		LateDateCalculator calculator = new LateDateCalculator();
 		calculator.setProject(getProject());
@@ -90,7 +90,7 @@ class TaskScheduleCalculator extends RescheduleAlgorithm {
 		}
 
 		if (task.hasActiveSuccessors()) {
-			DateTimeValue freeLate = ScheduleCalculator.applyConstraint(task, getCurrentTask().getDate(Tsk.FINISH).copy()).add(task.get(Tsk.LEVELING_DELAY.Clone()).getTimeSpanValue().copy()).copy();
+			DateTimeValue freeLate = ScheduleCalculator.applyConstraint(task, getCurrentTask().getDateValue(Tsk.FINISH).copy()).add(task.get(Tsk.LEVELING_DELAY.Clone()).getTimeSpanValue().copy()).copy();
 			DateTimeValue unbackFree = (TaskDateCalc.computeLatestWork(task, freeLate.copy())).copy();
 			task.setDateAttribute(Tsk.LATE_FINISH.Clone(), freeLate.copy());
 			task.setDateAttribute(Tsk.FINISH.Clone(), task.getDateValue(Tsk.LATE_FINISH).copy());
@@ -103,7 +103,7 @@ class TaskScheduleCalculator extends RescheduleAlgorithm {
 			task.setDateAttribute(Tsk.LATE_FINISH.Clone(), unconstrainedLate.getFinish().add(task.get(Tsk.LEVELING_DELAY.Clone()).getTimeSpanValue().copy()).copy());
 			task.setDateAttribute(Tsk.FINISH.Clone(), task.getDateValue(Tsk.LATE_FINISH).copy());
 			if (task.hasSingleUnassignedAssignment()) {
-				ResourceAssignment singleUnassignedAssignment = task.getAssignments().firstOrDefault();
+				ResourceAssignment singleUnassignedAssignment = task.getAssignments().first();
 				if (singleUnassignedAssignment != null) {
 					singleUnassignedAssignment.setField(DateTimeValue.class, Asn.START.Clone(), task.getDateValue(Tsk.START).copy());
 					singleUnassignedAssignment.setField(DateTimeValue.class, Asn.FINISH.Clone(), task.getDateValue(Tsk.FINISH).copy());
@@ -378,23 +378,23 @@ class TaskScheduleCalculator extends RescheduleAlgorithm {
                 , duration);
         finishByEarlyStart = finishByEarlyStart.copy();
         return calendar.addWork(startDate.copy(),
-                calendar.getWorkTimeBetween(startDate.copy(), finishByEarlyStart.copy()).toSpan());
+                calendar.getWorkTimeBetween(startDate.copy(), finishByEarlyStart.copy()).copy());
     }
 
     private static DateTimeValue calculateFinish(Task task, DateTimeValue startDate) {
         Calendar calendar = task.getEffectiveCalendar();
         if (task.isManualWithText()) {
-            DateTimeValue projectStart = task.getParentProject().getFieldValue(Prj.START_DATE).copy();
+            DateTimeValue projectStart = task.getParentProject().getDateValue(Prj.START_DATE).copy();
             DateTimeValue finishByEarlyStart = calendar.addDuration(
                     projectStart.copy(), task.getParentProject().getDuration(1.0, (byte) 4).Clone());
             finishByEarlyStart = finishByEarlyStart.copy();
             return calendar.addWork(startDate.copy(),
-                    calendar.getWorkTimeBetween(projectStart.copy(), finishByEarlyStart.copy()).toSpan());
+                    calendar.getWorkTimeBetween(projectStart.copy(), finishByEarlyStart.copy()).copy());
         } else {
             ValueAccumulator workTime = calendar.getWorkTimeBetween(
                     task.getValueInternal(Tsk.START).copy(),
                     task.getValueInternal(Tsk.FINISH).copy()).toSpan();
-            return calendar.addWork(startDate.copy(), workTime.toSpan());
+            return calendar.addWork(startDate.copy(), workTime.copy());
         }
 
     }
@@ -413,7 +413,7 @@ class TaskScheduleCalculator extends RescheduleAlgorithm {
     }
 
     public static DateTimeValue computeStart(Task task, DateTimeValue finish) {
-        if (ValueAccumulator.areEqual(task.get(Tsk.DURATION.Clone()).getAmount(), ValueAccumulator.ZERO)) {
+        if (ValueAccumulator.areEqual(task.get(Tsk.DURATION.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO)) {
             return finish;
         }
 
@@ -576,24 +576,24 @@ class TaskScheduleCalculator extends RescheduleAlgorithm {
     private static DateTimeValue applyDurationFromStart(Task task, DateTimeValue start) {
         updateStartFromFinish(task, start.copy());
         return task.get(Tsk.DURATION.Clone()).isElapsed() ?
-                DateTimeValue.add(start, task.get(Tsk.DURATION.Clone()).getAmount()) : applyDurationBackward(task, start.copy());
+                DateTimeValue.add(start, task.get(Tsk.DURATION.Clone()).getTimeSpanValue()) : applyDurationBackward(task, start.copy());
     }
 
 
     private static DateTimeValue applyDurationBackward(Task task, DateTimeValue finish) {
         Calendar calendar = task.getEffectiveCalendar();
         if (task.isManualWithText()) {
-            DateTimeValue projectStart = task.getParentProject().getFieldValue(Prj.START_DATE).copy();
+            DateTimeValue projectStart = task.getParentProject().getDateValue(Prj.START_DATE).copy();
             DateTimeValue finishByEarlyStart = calendar.addDuration(
                     projectStart.copy(), task.getParentProject().getDuration(1.0, (byte) 4).Clone());
             finishByEarlyStart = finishByEarlyStart.copy();
             return calendar.subtractWork(finish.copy(),
-                    calendar.getWorkTimeBetween(projectStart.copy(), finishByEarlyStart.copy()).toSpan());
+                    calendar.getWorkTimeBetween(projectStart.copy(), finishByEarlyStart.copy()).copy());
         } else {
             ValueAccumulator workTime = calendar.getWorkTimeBetween(
                     task.getValueInternal(Tsk.START).copy(),
                     task.getValueInternal(Tsk.FINISH).copy()).toSpan();
-            return calendar.subtractWork(finish.copy(), workTime.toSpan());
+            return calendar.subtractWork(finish.copy(), workTime.copy());
         }
     }
 
@@ -652,14 +652,14 @@ class TaskScheduleCalculator extends RescheduleAlgorithm {
 
         try (ProjectScope projectScope = new ProjectScope(task.getParentProject())) {
             if (DateTimeValue.areEqual(task.getValueInternal(Tsk.FINISH).self(), DateTimeValue.MIN_VALUE)) {
-                task.putValue(Tsk.FINISH.Clone(), start.copy());
+                task.setDateAttribute(Tsk.FINISH.Clone(), start.copy());
             }
             Calendar effectiveCalendar = task.getEffectiveCalendar();
             DateTimeValue finish = task.getValueInternal(Tsk.FINISH).copy();
             Duration duration = task.get(Tsk.DURATION.Clone()).Clone();
             DateTimeValue shiftedStart = effectiveCalendar.subtractDuration(finish, duration);
             shiftedStart = shiftedStart.copy();
-            task.putValue(Tsk.START.Clone(), shiftedStart);
+            task.setDateAttribute(Tsk.START.Clone(), shiftedStart);
         }
     }
 
@@ -674,13 +674,13 @@ class TaskScheduleCalculator extends RescheduleAlgorithm {
         }
         try (ProjectScope projectScope = new ProjectScope(task.getParentProject())) {
             if (DateTimeValue.areEqual(task.getValueInternal(Tsk.START).self(), DateTimeValue.MIN_VALUE)) {
-                task.putValue(Tsk.START.Clone(), start.copy());
+                task.setDateAttribute(Tsk.START.Clone(), start.copy());
             }
             DateTimeValue startValue = task.getValueInternal(Tsk.START).copy();
             Duration durationValue = task.get(Tsk.DURATION.Clone()).Clone();
             DateTimeValue finishValue = calendar.addDuration(startValue, durationValue);
             finishValue = finishValue.copy();
-            task.putValue(Tsk.FINISH.Clone(), finishValue);
+            task.setDateAttribute(Tsk.FINISH.Clone(), finishValue);
         }
     }
 }

@@ -152,8 +152,8 @@ final class TaskScheduleCalculator2 {
                     found = includeContouredWork(durationSpan, ra, found);
                     continue;
                 }
-                TaskDateCalculator2.earliest(earliestStart.copy(), ra.getStartDate().copy()).copyTo(earliestStart);
-                TaskDateCalculator2.latest(latestFinish.copy(), ra.getFinishDate().copy()).copyTo(latestFinish);
+                ProjectDates.earlier(earliestStart.copy(), ra.getStartDate().copy()).copyTo(earliestStart);
+                ProjectDates.later(latestFinish.copy(), ra.getFinishDate().copy()).copyTo(latestFinish);
             }
         } finally {
             if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {

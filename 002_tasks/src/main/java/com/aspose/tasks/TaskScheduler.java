@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.DateTimeValue;
-import com.aspose.tasks.private_.budget.Duration;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 import com.aspose.tasks.private_.budget.ObjectEquality;
 import com.aspose.tasks.private_.runtime.SnapshotBase;
 import com.aspose.tasks.private_.runtime.TypeUtil;
@@ -175,7 +175,7 @@ class TaskScheduler
 	/***
 	 * Offsets date by lag.
 	 */
-	private static DateTimeValue offsetByLag(DateTimeValue baseDate, final Duration lag, final Calendar calendar)
+	private static DateTimeValue offsetByLag(DateTimeValue baseDate, final ValueAccumulator lag, final Calendar calendar)
 	{
 		final DateTimeValue result = new DateTimeValue();
 		if (lag.totalValue() > 0.0)
@@ -184,7 +184,7 @@ class TaskScheduler
 		}
 		else if (lag.totalValue() < 0.0)
 		{
-			calendar.subtractWorkingTime(baseDate.cloneValue(), Duration.negate(lag).duplicate()).copyTo(result);
+			calendar.subtractWorkingTime(baseDate.cloneValue(), ValueAccumulator.negate(lag).duplicate()).copyTo(result);
 		}
 		else
 		{
@@ -205,7 +205,7 @@ class TaskScheduler
 		final DateTimeValue start = targetStart[0];
 		final DateTimeValue finish = targetFinish[0];
 
-		if (Duration.areEqual(task.get(Tsk.DURATION.Clone()).getSpan(), Duration.ZERO) && DateTimeValue.notEqual(start, DateTimeValue.MIN_VALUE) &&  calendar.isNonWorking(start.cloneValue())){
+		if (ValueAccumulator.areEqual(task.get(Tsk.DURATION.Clone()).getSpan(), ValueAccumulator.ZERO) && DateTimeValue.notEqual(start, DateTimeValue.MIN_VALUE) &&  calendar.isNonWorking(start.cloneValue())){
 			TaskDateUtils.snapStart(task, start.cloneValue()).copyTo(start);
 		}
 
@@ -308,12 +308,12 @@ class TaskScheduler
 		}
 	}
 
-	static DateTimeValue offsetByLagBackward(DateTimeValue date, final Duration lag, final Calendar calendar) {
+	static DateTimeValue offsetByLagBackward(DateTimeValue date, final ValueAccumulator lag, final Calendar calendar) {
 		final DateTimeValue result = new DateTimeValue();
 		if (lag.totalValue() > 0.0) {
 			calendar.subtractWorkingTime(date.cloneValue(), lag.duplicate()).copyTo(result);
 		} else if (lag.totalValue() < 0.0) {
-			calendar.addWorkingTime(date.cloneValue(), Duration.negate(lag).duplicate()).copyTo(result);
+			calendar.addWorkingTime(date.cloneValue(), ValueAccumulator.negate(lag).duplicate()).copyTo(result);
 		} else {
 			date.copyTo(result);
 		}
@@ -620,6 +620,6 @@ class TaskScheduler
 	}
 
 	private static boolean isDurationMatch(final Task task, final DateTimeValue firstDate, final DateTimeValue secondDate) {
-		return Duration.areEqual(task.get(Tsk.DURATION.Clone()).getSpan(), DateTimeValue.subtract(secondDate, firstDate));
+		return ValueAccumulator.areEqual(task.get(Tsk.DURATION.Clone()).getSpan(), DateTimeValue.subtract(secondDate, firstDate));
 	}
 }

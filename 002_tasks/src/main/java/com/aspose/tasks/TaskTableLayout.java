@@ -314,7 +314,7 @@ abstract class TaskTableLayout<T extends ReportPage> extends ItemViewBase<T> imp
 
     protected float computeRowHeight()
     {
-        return this.getStyleById(0).getSizeInPoints() * 2;
+        return this.getStyleById(0).getFont().getSize() * 2;
     }
 
     protected final float computeRowOffset(ReportPage page)
@@ -812,7 +812,7 @@ abstract class TaskTableLayout<T extends ReportPage> extends ItemViewBase<T> imp
                 if (labelStyle == null)
                 {
                     labelStyle = currentPage.getTextStyle().copy();
-                    labelStyle.setFontStyle(labelStyle.getFontStyle() | 1);
+                    labelStyle.setFontStyle(labelStyle.getFont().getStyle() | 1);
                 }
                 if (measurer == null)
                 {

@@ -148,7 +148,7 @@ class TaskUtils
 
     static DateTimeValue earliestStart(ItemList<Task> tasks)
     {
-        DateTimeValue earliest = findFirstSetValue(tasks, Tsk.START.getConverterEntry()).Clone();
+        DateTimeValue earliest = findFirstSetValue(tasks, Tsk.START.getMapping()).Clone();
 
         Iterator iterator = tasks.iterator();
         try
@@ -176,7 +176,7 @@ class TaskUtils
 
     static DateTimeValue latestFinish(ItemList<Task> tasks)
     {
-        DateTimeValue latest = findFirstSetValue(tasks, Tsk.FINISH.getConverterEntry()).Clone();
+        DateTimeValue latest = findFirstSetValue(tasks, Tsk.FINISH.getMapping()).Clone();
         Iterator iterator = tasks.iterator();
         try
         {
@@ -523,7 +523,7 @@ class TaskUtils
 
                 if (parent != null && !child.equals(parent))
                 {
-                    parent.getChildren().addTask(child);
+                    parent.getChildren().attachTask(child);
                 }
             }
         }

@@ -27,7 +27,7 @@ class TaskWorkCalculator {
         }
         Duration duration = new Duration(task.getParentProject(), ValueAccumulator.ZERO.copy(), workFormat);
         for (int i = 0; i < task.getChildren().size(); i++) {
-            Task child = task.getChildren().getAt(i);
+            Task child = task.getChildren().get(i);
             rollUpActualWork(child, workFormat);
             duration.add(child.get(Tsk.ACTUAL_WORK.Clone()).Clone()).CloneTo(duration);
         }
@@ -108,7 +108,7 @@ class TaskWorkCalculator {
         }
         Duration duration = new Duration(task.getParentProject(), ValueAccumulator.ZERO.copy(), task.getParentProject().get(Prj.WORK_FORMAT.Clone()).byteValue());
         for (int i = 0; i < task.getChildren().size(); i++) {
-            Task child = task.getChildren().getAt(i);
+            Task child = task.getChildren().get(i);
             rollUpRemainingWork(child);
             duration.add(child.get(Tsk.REMAINING_WORK.Clone()).Clone()).CloneTo(duration);
         }

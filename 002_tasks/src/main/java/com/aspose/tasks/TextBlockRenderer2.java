@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.drawing.Brush;
-import com.aspose.tasks.private_.drawing.ColumnRange;
+import com.aspose.tasks.private_.drawing.IntSize;
 import com.aspose.tasks.private_.drawing.Point;
 import com.aspose.tasks.private_.drawing.SizeF;
 import com.aspose.tasks.private_.graphics.CustomBrush;
@@ -28,7 +28,7 @@ abstract class TextBlockRenderer2 {
 
 	private void drawBorderLine(Point location, RangeKey box) {
 		DrawableItem drawable = new DrawableItem(location.copy(),
-				ColumnRange.valueOf(box.getRange().getExtent()).copy(),
+				IntSize.valueOf(box.getRange().getExtent()).copy(),
 				box.getRange().getColor());
 
 		canvas.add(drawable);
@@ -88,7 +88,7 @@ abstract class TextBlockRenderer2 {
 
 	private Point drawBoxContent(Point origin, SizeF rowSize, RangeKey box) {
 		Brush brush = box.getRange().getBrush();
-		ColumnRange extent = box.getRange().getExtent().toColumnRange();
+		IntSize extent = box.getRange().getExtent().toColumnRange();
 		Point linePosition = new Point(origin.getX() + 1.0F, origin.getY()
 				+ rowSize.getHeight() - extent.getHeight());
 

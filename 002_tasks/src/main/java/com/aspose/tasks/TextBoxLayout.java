@@ -33,7 +33,7 @@ abstract class TextBoxLayout extends ContainerElement {
         sizer.setSettings(new FloatRectangle(0, 0, 0, 0));
         normalizeFrame(frame);
         applyBorders();
-        setStyle(style.derive(1));
+        setStyle(style.copyWithFontStyle(1));
         getStyle().applyColor(Color.getDefault().getColor());
         layout = new TextMeasurer(sizer, getStyle());
     }

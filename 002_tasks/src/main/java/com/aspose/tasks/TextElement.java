@@ -4,14 +4,14 @@ import com.aspose.tasks.private_.drawing.Borders;
 import com.aspose.tasks.private_.drawing.DrawingContext;
 import com.aspose.tasks.private_.drawing.DrawingElement;
 import com.aspose.tasks.private_.drawing.LayoutBox;
-import com.aspose.tasks.private_.drawing.SizedElement;
+import com.aspose.tasks.private_.drawing.Surface;
 import com.aspose.tasks.private_.drawing.SnapshotBase;
 import com.aspose.tasks.private_.drawing.SizeF;
 import com.aspose.tasks.private_.graphics.Colors;
 import com.aspose.tasks.private_.drawing.SolidBrush;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
-abstract class TextElement extends SizedElement implements RenderContext {
+abstract class TextElement extends Surface implements RenderContext {
     private SnapshotBase content;
     private GridlineRenderer frame;
     private SelectionRectangle view;

@@ -4,9 +4,9 @@ import com.aspose.tasks.private_.runtime.CalendarUid;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 final class TextFieldAccessor implements EntityFieldWriter<Task> {
-    private final Key<String, Integer> textKey;
+    private final Key<String, Byte> textKey;
 
-    public TextFieldAccessor(Key<String, Integer> key) {
+    public TextFieldAccessor(Key<String, Byte> key) {
         textKey = key.Clone();
     }
 

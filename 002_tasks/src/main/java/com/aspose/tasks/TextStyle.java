@@ -153,13 +153,13 @@ public class TextStyle {
     			else
     			{
     				newFont = new FontDescriptor(
-    					getFont().getFontFamily(), fontSize, getFont().getStyle());
+    					getFont().getName(), fontSize, getFont().getStyle());
     			}
     		}
     		else
     		{
     			newFont = new FontDescriptor(
-    				getFont().getFontFamily(), fontSize, fontStyle);
+    				getFont().getName(), fontSize, fontStyle);
     		}
 
     		TextStyle textStyle = new TextStyle(newFont);
@@ -206,6 +206,18 @@ public class TextStyle {
     	}
 
     	private int itemType;
+
+    	/** Sets the size of the font in points. */
+    	final void setSizeInPoints(float size)
+    	{
+    		setFont(new FontDescriptor(getFont().getName(), size, getFont().getStyle()));
+    	}
+
+    	/** Sets the style of the font. */
+    	final void setFontStyle(int fontStyle)
+    	{
+    		setFont(new FontDescriptor(getFont(), fontStyle));
+    	}
 
     	public int getItemType()
     	{
@@ -327,7 +339,7 @@ public class TextStyle {
     	{
     		final String defaultFontFamily =
     			FontResolver.getDefault().getDefaultFamilyName();
-    		return StringUtil.areEqual(font.getFontFamily(), defaultFontFamily)
+    		return StringUtil.areEqual(font.getName(), defaultFontFamily)
     			&& ListSorter.isFloatClose(font.getSize(), getDefaultFontSize())
     			&& font.getStyle() == 0;
     	}

@@ -56,7 +56,7 @@ final class TiffImageSaver extends DocumentSaver
         {
             writeImages(tiffstr);
 
-            project.getTimephasedSettings().store(tiffstr.toArray());
+            project.getTimephasedSettings().addBytes(tiffstr.toArray().length);
 
             StreamCopier.attachSource(tiffstr, output);
         }

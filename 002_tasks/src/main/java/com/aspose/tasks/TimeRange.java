@@ -1,23 +1,23 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.budget.Duration;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 import com.aspose.tasks.private_.budget.ObjectEquality;
 
 final class TimeRange extends com.aspose.tasks.private_.runtime.SnapshotBase {
-	private Duration end ;
-	private Duration start ;
+	private ValueAccumulator end ;
+	private ValueAccumulator start ;
 
-	public TimeRange(Duration start, Duration end) {
+	public TimeRange(ValueAccumulator start, ValueAccumulator end) {
 		this();
-		setStart(start.Clone());
-		setEnd(end.Clone());
+		setStart(start.copy());
+		setEnd(end.copy());
 	}
 
 	public TimeRange()
 			{
-		end = new Duration();
-		start = new Duration();
+		end = new ValueAccumulator();
+		start = new ValueAccumulator();
 	}
 
 	public TimeRange copy() {
@@ -30,8 +30,8 @@ final class TimeRange extends com.aspose.tasks.private_.runtime.SnapshotBase {
 
 	public void copyInto(TimeRange target)
 			{
-		target.start = start.Clone();
-		target.end = end.Clone();
+		target.start = start.copy();
+		target.end = end.copy();
 	}
 
 	@Override
@@ -48,19 +48,19 @@ final class TimeRange extends com.aspose.tasks.private_.runtime.SnapshotBase {
 	}
 
 	private boolean isSameRange(TimeRange other) {
-		return Duration.areEqual(other.start,start) && Duration.areEqual(other.end,end);
+		return ValueAccumulator.areEqual(other.start,start) && ValueAccumulator.areEqual(other.end,end);
 	}
 
-	private void setEnd(Duration value) {
-		end = value.Clone();
+	private void setEnd(ValueAccumulator value) {
+		end = value.copy();
 	}
 
-	public final Duration getStart() {
-		return start.Clone();
+	public final ValueAccumulator getStart() {
+		return start.copy();
 	}
 
-	private void setStart(Duration value) {
-		start = value.Clone();
+	private void setStart(ValueAccumulator value) {
+		start = value.copy();
 	}
 	
 	@Override

@@ -30,7 +30,7 @@ class TimelineDocumentBase {
         return document.getOuterXml();
     }
 
-    protected final XmlNode buildTimelineNode(TimelineView.TimelineItem descriptor) {
+    protected final XmlNode buildTimelineNode(TimelineView.TimelineEntry descriptor) {
         XmlElement node = document.createElement(StringDecoder.decode(new byte[]{}));
 
         XmlAttribute createdNode = document.createAttribute(StringDecoder.decode(new byte[]{}));

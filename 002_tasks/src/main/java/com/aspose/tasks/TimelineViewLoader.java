@@ -60,7 +60,7 @@ final class TimelineViewLoader extends TimelineDocumentBase
 
     private void loadItem(XmlElement record)
     {
-        TimelineView.TimelineItem item = new TimelineView.TimelineItem();
+        TimelineView.TimelineEntry item = new TimelineView.TimelineEntry();
         item.setCount(getIntAttribute(record,
             StringDecoder.decode(new byte[]{})));
         item.setEnabled(getBooleanAttribute(record,

@@ -24,19 +24,19 @@ class TimelineViewWriter extends TimelineDocumentBase {
         return com.aspose.tasks.private_.ms.System.Text.TextEncodings.utf8().getBytes(s);
     }
 
-    private TimelineView.TimelineItem createTimelineItem(Task task) {
+    private TimelineView.TimelineEntry createTimelineItem(Task task) {
         if (task.getParentTask() != null && !task.get(Tsk.DISPLAY_ON_TIMELINE.Clone()).booleanValue()) {
             return null;
         }
 
-        TimelineView.TimelineItem item = new TimelineView.TimelineItem();
+        TimelineView.TimelineEntry item = new TimelineView.TimelineEntry();
         item.setUid(task.get(Tsk.UID.Clone()).intValue());
         item.setGuid(task.get(Tsk.GUID.Clone()));
         item.setDisplayOnTimeline(task.get(Tsk.DISPLAY_ON_TIMELINE.Clone()).booleanValue());
         return item;
     }
 
-    private com.aspose.tasks.private_.collection.AssignmentList<TimelineView.TimelineItem>
+    private com.aspose.tasks.private_.collection.AssignmentList<TimelineView.TimelineEntry>
     collectTimelineItems() {
         com.aspose.tasks.private_.collections.Collection2 items =
                 new com.aspose.tasks.private_.collections.ItemList<>();
@@ -44,7 +44,7 @@ class TimelineViewWriter extends TimelineDocumentBase {
 
         try {
             while (iterator.hasNext()) {
-                TimelineView.TimelineItem item = this.createTimelineItem((Task) iterator.next());
+                TimelineView.TimelineEntry item = this.createTimelineItem((Task) iterator.next());
                 if (item != null) {
                     items.addItem(item);
                 }
@@ -84,7 +84,7 @@ class TimelineViewWriter extends TimelineDocumentBase {
     }
 
     private void writeTasks() {
-        com.aspose.tasks.private_.collection.AssignmentList<TimelineView.TimelineItem> timelineItems =
+        com.aspose.tasks.private_.collection.AssignmentList<TimelineView.TimelineEntry> timelineItems =
                 this.collectTimelineItems();
         XmlElement record = this.getSecondaryNode();
         record.removeAll();
@@ -92,7 +92,7 @@ class TimelineViewWriter extends TimelineDocumentBase {
 
         try {
             while (iterator.hasNext()) {
-                record.writeItem(this.createItemRecord((TimelineView.TimelineItem) iterator.next()));
+                record.writeItem(this.createItemRecord((TimelineView.TimelineEntry) iterator.next()));
             }
         } finally {
             if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {

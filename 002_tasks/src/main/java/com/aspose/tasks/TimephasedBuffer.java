@@ -12,7 +12,7 @@ final class TimephasedBuffer extends NamedEntry {
     }
 
     public final void addAssignment(ResourceAssignment assignment, TimephasedData data) {
-        CostValue.add(this.total, AssignmentCostCalculator.calculateCostForTime(assignment, false, data.getValueRaw().getTimeSpanValue())).copyTo(this.total);
+        CostValue.add(this.total, AssignmentCostCalculator.calculateCostForTime(assignment, false, data.getValueRaw().copy())).copyTo(this.total);
     }
 
     @Override

@@ -4,7 +4,7 @@ import com.aspose.tasks.private_.Exceptions.DoubleUtils;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.ArgumentException;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
-import com.aspose.tasks.private_.budget.Duration;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
 import com.aspose.tasks.private_.format.FormatContext;
 
@@ -20,7 +20,7 @@ public class TimephasedData
 	// Fields of com.aspose.tasks.TimephasedData
 	private int uid;
 	private byte unit;
-	private Duration value = new Duration();
+	private ValueAccumulator value = new ValueAccumulator();
 	private DateTimeValue finish = new DateTimeValue();
 	private DateTimeValue start = new DateTimeValue();
 	private byte type = (byte)-1;
@@ -41,9 +41,9 @@ public class TimephasedData
 		timephasedData.value.copyTo(this.value);
 	}
 
-	TimephasedData(int uid, DateTimeValue start, DateTimeValue finish, Duration value, byte unit, byte type)
+	TimephasedData(int uid, DateTimeValue start, DateTimeValue finish, ValueAccumulator value, byte unit, byte type)
 	{
-		if (Duration.isLessThan(value, Duration.ZERO))
+		if (ValueAccumulator.lessThan(value, ValueAccumulator.ZERO))
 		{
 			throw new ArgumentException(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 		}
@@ -52,12 +52,12 @@ public class TimephasedData
 		this.setFinishRaw(finish.copy());
 		this.setUnit(unit);
 		this.setTimephasedDataType(type);
-		this.setValueRaw(value.Clone());
+		this.setValueRaw(value.copy());
 	}
 
 	TimephasedData(int uid, DateTimeValue start, DateTimeValue finish, double value, byte unit, byte type)
 	{
-		this(uid, start.copy(), finish.copy(), Duration.ZERO.copy(), unit, type);
+		this(uid, start.copy(), finish.copy(), ValueAccumulator.ZERO.copy(), unit, type);
 		setValueToCost(MathHelper.round(value, 2));
 	}
 
@@ -133,8 +133,8 @@ public class TimephasedData
 		{
 			throw new ArgumentException(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 		}
-		Duration duration = Duration.fromUnits(value).copy();
-		return new TimephasedData(uid, start.copy(), finish.copy(), duration.Clone(), (byte)2, type);
+		ValueAccumulator duration = ValueAccumulator.fromMinutes(value).copy();
+		return new TimephasedData(uid, start.copy(), finish.copy(), duration.copy(), (byte)2, type);
 	}
 
 	/**
@@ -149,16 +149,16 @@ public class TimephasedData
 	*/
 	public static TimephasedData createWorkTimephased(int uid, Date start, Date finish, double value, byte unit, byte type)
 	{
-		return createFromValue(uid, DateTimeValue.fromDate(start), DateTimeValue.fromDate(finish), Duration.fromWork(value), unit, type);
+		return createFromValue(uid, DateTimeValue.fromDate(start), DateTimeValue.fromDate(finish), ValueAccumulator.fromWork(value), unit, type);
 	}
 
-	static TimephasedData createFromValue(int uid, DateTimeValue start, DateTimeValue finish, Duration value, byte unit, byte type)
+	static TimephasedData createFromValue(int uid, DateTimeValue start, DateTimeValue finish, ValueAccumulator value, byte unit, byte type)
 	{
-		if (Duration.isLessThan(value, Duration.ZERO))
+		if (ValueAccumulator.lessThan(value, ValueAccumulator.ZERO))
 		{
 			throw new ArgumentException(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 		}
-		return new TimephasedData(uid, start.copy(), finish.copy(), value.Clone(), unit, type);
+		return new TimephasedData(uid, start.copy(), finish.copy(), value.copy(), unit, type);
 	}
 
 	/**
@@ -242,7 +242,7 @@ public class TimephasedData
 		}
 		if (TypeCodeTable.isCommonType(value) != TypeCodeTable.isCommonType(type))
 		{
-			Duration.ZERO.copyTo(this.value);
+			ValueAccumulator.ZERO.copyTo(this.value);
 		}
 		type = value;
 	}
@@ -290,7 +290,7 @@ public class TimephasedData
 		}
 		else
 		{
-			return DurationFormat.format(value.Clone());
+			return DurationFormat.format(value.copy());
 		}
 	}
 
@@ -307,11 +307,11 @@ public class TimephasedData
 		}
 		if (!TypeCodeTable.isCommonType(getTimephasedDataType()))
 		{
-			Duration newValue = new Duration();
-			Duration[] v = {newValue};
+			ValueAccumulator newValue = new ValueAccumulator();
+			ValueAccumulator[] v = {newValue};
 			DurationFormat.parse(value, v);
 			v[0].copyTo(newValue);
-			setValueRaw(newValue.Clone());
+			setValueRaw(newValue.copy());
 		}
 		else
 		{
@@ -321,14 +321,14 @@ public class TimephasedData
 
 	public final double getValueToCost()
 	{
-		Duration current = value.Clone();
-		return TypeCodeTable.ticksToDouble(current.Clone());
+		ValueAccumulator current = value.copy();
+		return TypeCodeTable.ticksToDouble(current.copy());
 	}
 
 	public final void setValueToCost(double value)
 	{
-		Duration newValue = TypeCodeTable.doubleToTicks(value).copy();
-		if (Duration.differs(newValue, this.value))
+		ValueAccumulator newValue = TypeCodeTable.doubleToTicks(value).copy();
+		if (ValueAccumulator.notEqual(newValue, this.value))
 		{
 			newValue.copyTo(this.value);
 			notifyChanged();
@@ -337,27 +337,27 @@ public class TimephasedData
 
 	public final double getValueToDuration()
 	{
-		Duration current = getValueRaw();
-		return Duration.toDouble(current);
+		ValueAccumulator current = getValueRaw();
+		return ValueAccumulator.getTotalMinutes(current);
 	}
 
-	final void setValueRaw(Duration value)
+	final void setValueRaw(ValueAccumulator value)
 	{
-		if (Duration.differs(this.value, value))
+		if (ValueAccumulator.notEqual(this.value, value))
 		{
 			value.copyTo(this.value);
 			notifyChanged();
 		}
 	}
 
-	Duration getValueRaw()
+	ValueAccumulator getValueRaw()
 	{
 		return value;
 	}
 
 	public final double getValueToUnits()
 	{
-		Duration current = value.Clone();
+		ValueAccumulator current = value.copy();
 		return current.getUnits();
 	}
 
@@ -373,7 +373,7 @@ public class TimephasedData
 
 	final boolean hasZeroValue()
 	{
-		return Duration.isSameDuration(value, Duration.ZERO);
+		return ValueAccumulator.areEqual(value, ValueAccumulator.ZERO);
 	}
 
 	private void notifyChanged()

@@ -155,7 +155,7 @@ final class TimephasedDataAllocator {
 
             Segment segment = computeSegment(left.copy(), endTime.copy(), timeLeft.copy(), costLeft.copy()).duplicate();
             ValueAccumulator liftTime = DateTimeValue.lessThan(endTime.copy(), DateTimeValue.add(segment.getTime(), ProjectDates.ONE_WEEK
-            .Clone())) ? costLeft.copy() : new ValueAccumulator(TypeUtil.toInt(Double.valueOf(getCalendar().getWorkTimeBetween(left.copy(), segment.getTime()).getTicks() * costPercent), 14));
+            .copy())) ? costLeft.copy() : new ValueAccumulator(TypeUtil.toInt(Double.valueOf(getCalendar().getWorkTimeBetween(left.copy(), segment.getTime()).getTicks() * costPercent), 14));
             ValueAccumulator.subtract(costLeft, liftTime).copyTo(costLeft);
             TimephasedData data = new TimephasedData(item, left.copy(), segment.getTime().copy(), liftTime.copy(), segment.getType(), type);
             target.insert(data, appendMode);

@@ -2,7 +2,7 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
-import com.aspose.tasks.private_.budget.Duration;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
@@ -33,7 +33,7 @@ final class TimephasedDataCalculator {
     private static void addAssignmentTimephasedData(Resource res,
                                                     byte type, int assIndex, DateTimeValue dayStart, DateTimeValue dayEnd, double maxUnits,
                                                     ItemList<TimephasedData> list) {
-        ResourceAssignment assignment = res.getAssignments().getByIndex(assIndex);
+        ResourceAssignment assignment = res.getAssignments().getAt(assIndex);
 
         double work = assignment.getTimephasedData().selectValues(
                 assignment.getEffectiveCalendar(), (byte) 2,
@@ -41,15 +41,15 @@ final class TimephasedDataCalculator {
         double actualWork = assignment.getTimephasedData().selectValues(
                 assignment.getEffectiveCalendar(), (byte) 1,
                 dayStart.copy(), dayEnd.copy()).first().getValue();
-        Duration slackWork = Duration.of(work, actualWork).copy();
+        ValueAccumulator slackWork = ValueAccumulator.subtract(work, actualWork).copy();
         // The absolute value is compared, so a difference of either sign above maxUnits adds an
         // entry; a difference exactly equal to maxUnits does not.
-        if (MathHelper.abs(slackWork.getTimeSpanValue()) > maxUnits) {
+        if (MathHelper.abs(slackWork.copy()) > maxUnits) {
             // The type argument fills the timescale slot of the entry; the caller passes its
             // timescale here.
             list.addItem(createTimephasedData((Integer) res.getTypedAttribute(Integer.class,
                     Rsc.UID.Clone()), dayStart.copy(),
-                    dayEnd.copy(), slackWork.Clone(), (byte) 4,
+                    dayEnd.copy(), slackWork.copy(), (byte) 4,
                     type));
         }
     }
@@ -202,7 +202,7 @@ final class TimephasedDataCalculator {
     }
 
     private static TimephasedData createTimephasedData(int baseResourceUid,
-                                                       DateTimeValue start, DateTimeValue finish, Duration work, byte workType,
+                                                       DateTimeValue start, DateTimeValue finish, ValueAccumulator work, byte workType,
                                                        byte timescale) {
         // Fresh DateValues are built from year through second, so each entry keeps its own dates
         // even though the loop later mutates periodStart and periodEnd in place with copyTo.
@@ -210,7 +210,7 @@ final class TimephasedDataCalculator {
                 start.getYear(), start.getMonth(), start.getDay(), start.getHour(),
                 start.getMinute(), start.getSecond()), new DateTimeValue(
                 finish.getYear(), finish.getMonth(), finish.getDay(), finish.getHour(),
-                finish.getMinute(), finish.getSecond()), work.Clone(), workType,
+                finish.getMinute(), finish.getSecond()), work.copy(), workType,
                 timescale);
     }
 
@@ -272,7 +272,7 @@ final class TimephasedDataCalculator {
                 timephasedData
                         .addItem(new TimephasedData((Integer) resource.getTypedAttribute(
                                 Integer.class, Rsc.UID.Clone()),
-                                currentDay.copy(), nextDay.copy(), Duration.ZERO.copy(),
+                                currentDay.copy(), nextDay.copy(), ValueAccumulator.ZERO.copy(),
                                 (byte) 4,
                                 timescale));
             } else {

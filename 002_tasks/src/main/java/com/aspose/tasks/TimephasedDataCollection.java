@@ -2,7 +2,7 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.ArgumentNullException;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
-import com.aspose.tasks.private_.budget.Duration;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Comparator;
@@ -196,9 +196,9 @@ public abstract class TimephasedDataCollection extends BaseCollection
 		this.changeListener = value;
 	}
 
-	final Duration totalValue()
+	final ValueAccumulator totalValue()
 	{
-		Duration tl = Duration.ZERO.copy();
+		ValueAccumulator tl = ValueAccumulator.ZERO.copy();
 		Iterator<TimephasedData> iterator = getItems().iterator();
 		try
 		{
@@ -209,7 +209,7 @@ public abstract class TimephasedDataCollection extends BaseCollection
 				{
 					continue;
 				}
-				Duration sum = Duration.sum(tl, timephasedData.getValueRaw());
+				ValueAccumulator sum = ValueAccumulator.add(tl, timephasedData.getValueRaw());
 				sum.copyTo(tl);
 			}
 		}

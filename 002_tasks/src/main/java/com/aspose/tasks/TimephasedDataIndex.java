@@ -3,7 +3,7 @@ package com.aspose.tasks;
 import com.aspose.tasks.exceptions.ArgumentException;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
-import com.aspose.tasks.private_.validation.Preconditions;
+import com.aspose.tasks.private_.diagnostics.Check;
 
 import java.util.Comparator;
 import java.util.Iterator;
@@ -136,7 +136,7 @@ final class TimephasedDataIndex {
         if (index2 == -1) {
             return new ItemList<TimephasedData>();
         }
-        Preconditions.checkArgument(index2 - index + 1 >= 0, StringDecoder.decode(new byte[]{}));
+        Check.isTrue(index2 - index + 1 >= 0, StringDecoder.decode(new byte[]{}));
         final ItemList<DateTimeValue> itemList2 = itemList.getRange(index, index2 - index + 1);
         final ItemList<TimephasedData> list = new ItemList<TimephasedData>();
         for (int i = 0; i < itemList2.size(); ++i) {

@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.DateTimeValue;
-import com.aspose.tasks.private_.system.Duration;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 
 abstract class TimephasedDataIterator<T> extends SingleItemIterator<TimephasedData> {
     protected TimephasedDataIterator(int count, byte type, DateTimeValue startDate, DateTimeValue limitDate) {
@@ -11,11 +11,11 @@ abstract class TimephasedDataIterator<T> extends SingleItemIterator<TimephasedDa
         setLimitDate(limitDate.copy());
     }
 
-    protected final TimephasedData createTimephasedData(DateTimeValue startDate, DateTimeValue endDate, Duration decreasedDuration, byte finishFlag) {
+    protected final TimephasedData createTimephasedData(DateTimeValue startDate, DateTimeValue endDate, ValueAccumulator decreasedDuration, byte finishFlag) {
         if (DateTimeValue.greaterThan(endDate.copy(), this.getLimitDate())) {
             endDate = this.getLimitDate();
         }
-        return TimephasedData.createFromValue(this.getCount(), startDate.copy(), endDate.copy(), decreasedDuration.getTimeSpanValue(), finishFlag, this.getType());
+        return TimephasedData.createFromValue(this.getCount(), startDate.copy(), endDate.copy(), decreasedDuration.copy(), finishFlag, this.getType());
     }
 
     protected final TimephasedData createTimephasedDataFromValue(DateTimeValue startDate, DateTimeValue endDate, double valueFrom1to100, byte finishFlag) {
@@ -66,7 +66,7 @@ abstract class TimephasedDataIterator<T> extends SingleItemIterator<TimephasedDa
     }
 
     protected final DateTimeValue normalizeDate(DateTimeValue date, Calendar calendar) {
-        DateTimeValue normalizedDate = TimephasedCostCalculator.nextWorkingTime(date.copy(), calendar);
+        DateTimeValue normalizedDate = TimephasedCostCalculator.nextWorkingStart(date.copy(), calendar);
         if (DateTimeValue.greaterThan(normalizedDate.copy(), this.getLimitDate())) {
             normalizedDate = this.getLimitDate();
         }

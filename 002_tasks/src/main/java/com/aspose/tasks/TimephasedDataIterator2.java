@@ -2,16 +2,16 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.ArgumentNullException;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
-import com.aspose.tasks.private_.budget.Duration;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 import com.aspose.tasks.private_.diagnostics.Debug;
 
 import java.util.Iterator;
 
 final class TimephasedDataIterator2 implements TaskScheduleInfo
 {
-	private Duration duration = new Duration();
+	private ValueAccumulator duration = new ValueAccumulator();
 	private DateTimeValue start = new DateTimeValue();
-	private Duration work = new Duration();
+	private ValueAccumulator work = new ValueAccumulator();
 	private final Calendar calendar;
 	private final Iterator<TimephasedData> dataIterator;
 
@@ -31,14 +31,14 @@ final class TimephasedDataIterator2 implements TaskScheduleInfo
 	}
 
 	@Override
-	public final Duration getDuration()
+	public final ValueAccumulator getDuration()
 	{
-		return this.duration.Clone();
+		return this.duration.copy();
 	}
 
-	private void setDuration(Duration value)
+	private void setDuration(ValueAccumulator value)
 	{
-		this.duration = value.Clone();
+		this.duration = value.copy();
 	}
 
 	@Override
@@ -53,14 +53,14 @@ final class TimephasedDataIterator2 implements TaskScheduleInfo
 	}
 
 	@Override
-	public final Duration getWork()
+	public final ValueAccumulator getWork()
 	{
-		return this.work.Clone();
+		return this.work.copy();
 	}
 
-	private void setWork(Duration value)
+	private void setWork(ValueAccumulator value)
 	{
-		this.work = value.Clone();
+		this.work = value.copy();
 	}
 
 	@Override
@@ -75,7 +75,7 @@ final class TimephasedDataIterator2 implements TaskScheduleInfo
 			final TimephasedData timephasedData = this.dataIterator.next();
 			Debug.assertTrue(timephasedData != null);
 			this.setDuration(this.calendar.getWorkTimeBetween(timephasedData.getStartRaw().copy(), timephasedData.getFinishRaw().copy()).copy());
-			this.setWork(timephasedData.getValueRaw().Clone());
+			this.setWork(timephasedData.getValueRaw().copy());
 			this.setStart(timephasedData.getStartRaw().copy());
 			return true;
 		}

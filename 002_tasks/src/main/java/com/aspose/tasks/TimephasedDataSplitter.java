@@ -6,7 +6,7 @@ import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.Optional;
 import com.aspose.tasks.private_.runtime.CostValue;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
-import com.aspose.tasks.private_.system.Duration;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 import com.aspose.tasks.private_.budget.ObjectEquality;
 
 import java.util.Iterator;
@@ -45,7 +45,7 @@ class TimephasedDataSplitter {
             DateRangeProvider task,
             DateTimeValue start,
             DateTimeValue finish,
-            Duration work,
+            ValueAccumulator work,
             byte mergeType,
             byte type) {
         TimephasedData current = createPointWithWork(task, start.copy(), finish.copy(), work.copy(), mergeType, type);
@@ -53,7 +53,7 @@ class TimephasedDataSplitter {
             TimephasedData last = result.get(result.size() - 1);
             if (canMerge(task, last, current)) {
                 result.removeAt(result.size() - 1);
-                current = createPointWithWork(task, last.getStartDateTime().copy(), current.getFinishDateTime().copy(), Duration.add(last.getValueDuration(), current.getValueDuration()).copy(), mergeType, type);
+                current = createPointWithWork(task, last.getStartDateTime().copy(), current.getFinishDateTime().copy(), ValueAccumulator.add(last.getValueDuration(), current.getValueDuration()).copy(), mergeType, type);
             }
         }
 
@@ -68,7 +68,7 @@ class TimephasedDataSplitter {
                 !task.getCalendar2().isLastWorkingMoment(prev.getFinishDateTime().copy());
     }
 
-    private static TimephasedData createPointWithWork(DateRangeProvider task, DateTimeValue start, DateTimeValue finish, Duration duration, byte mergeType, byte type) {
+    private static TimephasedData createPointWithWork(DateRangeProvider task, DateTimeValue start, DateTimeValue finish, ValueAccumulator duration, byte mergeType, byte type) {
         return TimephasedData.createFromValue(task.getOffset(), start.copy(), finish.copy(), duration.copy(), mergeType, type);
     }
 
@@ -110,7 +110,7 @@ class TimephasedDataSplitter {
         }
 
         double accumulatedValue = 0;
-        Duration accumulatedDuration = Duration.ZERO.copy();
+        ValueAccumulator accumulatedDuration = ValueAccumulator.ZERO.copy();
         Calendar calendar = task.getCalendar2();
 
         for (int i = 0; i < costRateTableEntryPxl.getItems().size(); i++) {
@@ -124,15 +124,15 @@ class TimephasedDataSplitter {
                 item.setStart(calendar.getEndAfter(item.getStart().copy()).copy());
             }
 
-            if (Duration.greaterThan(item.getDuration(), costRateTableEntryPxl.getTotal().getDuration()) && item.getAmount() > costRateTableEntryPxl.getTotal().getAmount()) {
-                Duration sourceToDate = Duration.subtract(costRateTableEntryPxl.getTotal().getDuration(), accumulatedDuration);
+            if (ValueAccumulator.greaterThan(item.getDuration(), costRateTableEntryPxl.getTotal().getDuration()) && item.getAmount() > costRateTableEntryPxl.getTotal().getAmount()) {
+                ValueAccumulator sourceToDate = ValueAccumulator.subtract(costRateTableEntryPxl.getTotal().getDuration(), accumulatedDuration);
                 splitCostOverDays(task, item.getStart().copy(),
                         sourceToDate.copy(),
                         costRateTableEntryPxl.getTotal().getAmount() - accumulatedValue, type, data);
                 return;
             }
 
-            Duration currentDuration = Duration.subtract(item.getDuration(), accumulatedDuration);
+            ValueAccumulator currentDuration = ValueAccumulator.subtract(item.getDuration(), accumulatedDuration);
             splitCostOverDays(task, item.getStart().copy(), currentDuration.copy(), item.getAmount() - accumulatedValue, type, data);
             accumulatedValue = item.getAmount();
             item.getDuration().copyTo(accumulatedDuration);
@@ -142,8 +142,8 @@ class TimephasedDataSplitter {
     private static void splitWorkOverInterval(
             ResourceAssignment assignment,
             DateTimeValue start,
-            Duration work,
-            Duration cost,
+            ValueAccumulator work,
+            ValueAccumulator cost,
             byte type,
             Collection2<TimephasedData> data) {
         Calendar calendar = assignment.getEffectiveCalendar();
@@ -151,11 +151,11 @@ class TimephasedDataSplitter {
         DateTimeValue start1 = start.copy();
         DateTimeValue finish = calendar.addUnits(start.copy(), work.copy()).copy();
         DateTimeValue dateTime = start.addDays(1.0).copy();
-        boolean hasWork = Duration.greaterThan(work, Duration.ZERO);
+        boolean hasWork = ValueAccumulator.greaterThan(work, ValueAccumulator.ZERO);
         boolean calcFixedCost = (type == 3);
         while (DateTimeValue.lessOrEqual(dateTime, finish)) {
-            Duration calWorkDur = calendar.getWorkDuration(start1.copy(), dateTime.copy()).copy();
-            Duration snapshotWorkDelta = DurationFormat.multiply(calWorkDur.copy(), hourRate).copy();
+            ValueAccumulator calWorkDur = calendar.getWorkDuration(start1.copy(), dateTime.copy()).copy();
+            ValueAccumulator snapshotWorkDelta = DurationFormat.multiply(calWorkDur.copy(), hourRate).copy();
 
             CostValue expCost = AssignmentCostCalculator.calculate(assignment,
                     start1.copy(), dateTime.copy(), snapshotWorkDelta.copy(), calcFixedCost).getCost();
@@ -171,8 +171,8 @@ class TimephasedDataSplitter {
         }
 
         if (DateTimeValue.lessThan(start1, finish)) {
-            Duration calWorkDur = calendar.getWorkDuration(start1.copy(), finish.copy()).copy();
-            Duration snapshotWorkDelta = DurationFormat.multiply(calWorkDur.copy(), hourRate).copy();
+            ValueAccumulator calWorkDur = calendar.getWorkDuration(start1.copy(), finish.copy()).copy();
+            ValueAccumulator snapshotWorkDelta = DurationFormat.multiply(calWorkDur.copy(), hourRate).copy();
             CostValue expCost = AssignmentCostCalculator.calculate(assignment,
                     start1.copy(), finish.copy(), snapshotWorkDelta.copy(), calcFixedCost).getCost();
 
@@ -195,7 +195,7 @@ class TimephasedDataSplitter {
             throw new ArgumentException(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
         }
 
-        boolean hasDuration = Duration.compare(data.getTotals().getWork().copy(), Duration.ZERO.copy()) == 1;
+        boolean hasDuration = ValueAccumulator.compare(data.getTotals().getWork().copy(), ValueAccumulator.ZERO.copy()) == 1;
 
         if (hasDuration
                 && DoubleComparer.isEqual(((Double) assignment.getTyped(Double.class, Asn.UNITS.Clone())).doubleValue(), 0.0)) {
@@ -206,16 +206,16 @@ class TimephasedDataSplitter {
             splitWorkOverInterval(assignment, data.getTotals().getStart().copy(), data.getTotals().getDuration().copy(), data.getTotals().getWork().copy(), type, result);
         }
 
-        Duration partialWork = Duration.ZERO.copy();
-        Duration partialCost = Duration.ZERO.copy();
+        ValueAccumulator partialWork = ValueAccumulator.ZERO.copy();
+        ValueAccumulator partialCost = ValueAccumulator.ZERO.copy();
 
         Iterator iterator = data.getSegments().iterator();
         try {
             while (iterator.hasNext()) {
                 OriginWeight segment = (OriginWeight) iterator.next();
                 splitWorkOverInterval(assignment, segment.getStart().copy(),
-                        Duration.subtract(segment.getDuration(), partialWork).copy(),
-                        Duration.subtract(segment.getWork(), partialCost).copy(), type, result);
+                        ValueAccumulator.subtract(segment.getDuration(), partialWork).copy(),
+                        ValueAccumulator.subtract(segment.getWork(), partialCost).copy(), type, result);
                 segment.getDuration().copyTo(partialWork);
                 segment.getWork().copyTo(partialCost);
             }
@@ -229,7 +229,7 @@ class TimephasedDataSplitter {
     private static void splitCostOverDays(
             DateRangeProvider task,
             DateTimeValue start,
-            Duration work,
+            ValueAccumulator work,
             double costValue,
             byte type,
             Collection2<TimephasedData> data) {
@@ -237,11 +237,11 @@ class TimephasedDataSplitter {
         DateTimeValue start1 = start.copy();
         DateTimeValue finish = calendar.addUnits(start.copy(), work.copy()).copy();
         DateTimeValue dateTime = start.addDays(1.0).copy();
-        boolean hasWork = Duration.greaterThan(work, Duration.ZERO);
+        boolean hasWork = ValueAccumulator.greaterThan(work, ValueAccumulator.ZERO);
         double hourRate = NonNegativeQuantity.calculateRate(costValue, work.copy());
 
         while (DateTimeValue.lessOrEqual(dateTime, finish)) {
-            Duration calWorkDur = calendar.getWorkDuration(start1.copy(), dateTime.copy()).copy();
+            ValueAccumulator calWorkDur = calendar.getWorkDuration(start1.copy(), dateTime.copy()).copy();
             double expCost = calWorkDur.getTotalHours() * hourRate;
 
             if (hasWork) {
@@ -255,7 +255,7 @@ class TimephasedDataSplitter {
         }
 
         if (DateTimeValue.lessThan(start1, finish)) {
-            Duration calWorkDur = calendar.getWorkDuration(start1.copy(), finish.copy()).copy();
+            ValueAccumulator calWorkDur = calendar.getWorkDuration(start1.copy(), finish.copy()).copy();
             double expCost = calWorkDur.getTotalHours() * hourRate;
 
             if (hasWork) {
@@ -286,21 +286,21 @@ class TimephasedDataSplitter {
         Calendar calendar = task.getCalendar2();
         CalendarSegmentBuilder tempA = new CalendarSegmentBuilder();
         tempA.getTotals().setStart(data.getTotals().getStart().copy());
-        Duration accumulatedWorkDuration = Duration.ZERO.copy();
-        Duration accumulatedCostDuration = Duration.ZERO.copy();
+        ValueAccumulator accumulatedWorkDuration = ValueAccumulator.ZERO.copy();
+        ValueAccumulator accumulatedCostDuration = ValueAccumulator.ZERO.copy();
 
         Iterator iterator = data.getSegments().iterator();
         try {
             while (iterator.hasNext()) {
                 OriginWeight segment = (OriginWeight) iterator.next();
                 DateTimeValue finishWWL = calendar.addUnits(
-                        segment.getStart(), Duration.subtract(segment.getDuration(), accumulatedWorkDuration.copy()));
+                        segment.getStart(), ValueAccumulator.subtract(segment.getDuration(), accumulatedWorkDuration.copy()));
                 if (DateTimeValue.greaterThan(finishWWL.copy(), rangeFinish.copy())) {
                     tempA.addSegmentUntil(calendar, segment.getStart(), rangeFinish.copy(), segment.getUnits());
                     segmentCallback.accept(task, tempA, type, result);
                     return;
                 }
-                tempA.addSegment(Duration.subtract(segment.getDuration(), accumulatedWorkDuration.copy()), segment.getStart(), Duration.subtract(segment.getWork(), accumulatedCostDuration.copy()), segment.getUnits());
+                tempA.addSegment(ValueAccumulator.subtract(segment.getDuration(), accumulatedWorkDuration.copy()), segment.getStart(), ValueAccumulator.subtract(segment.getWork(), accumulatedCostDuration.copy()), segment.getUnits());
                 if (DateTimeValue.areEqual(finishWWL.copy(), rangeFinish.copy())) {
                     segmentCallback.accept(task, tempA, type, result);
                     return;
@@ -329,7 +329,7 @@ class TimephasedDataSplitter {
             return;
         }
 
-        if (Duration.isEqual(data.getTotals().getWork(), Duration.ZERO.copy())) {
+        if (ValueAccumulator.areEqual(data.getTotals().getWork(), ValueAccumulator.ZERO.copy())) {
             return;
         }
 
@@ -359,7 +359,7 @@ class TimephasedDataSplitter {
             return;
         }
 
-        if (Duration.isEqual(data.getTotals().getWork(), Duration.ZERO.copy())) {
+        if (ValueAccumulator.areEqual(data.getTotals().getWork(), ValueAccumulator.ZERO.copy())) {
             return;
         }
 
@@ -402,10 +402,10 @@ class TimephasedDataSplitter {
                 intervalStart1 = calendar.getEndAfter(intervalStart1.copy());
             }
 
-            if (!isFixedStart || Duration.greaterThan(schedule.getWork(), Duration.ZERO.copy())) {
+            if (!isFixedStart || ValueAccumulator.greaterThan(schedule.getWork(), ValueAccumulator.ZERO.copy())) {
                 DateTimeValue intervalFinish1 = ProjectDates.later(
                         (startOpt.hasValue() ? startOpt.getValue().copy() : task.getCalendar2().addWorkUnits(
-                                schedule.getStart(), schedule.getDuration(), true, Duration.isEqual(schedule.getWork(), Duration.ZERO.copy()))).copy(),
+                                schedule.getStart(), schedule.getDuration(), true, ValueAccumulator.areEqual(schedule.getWork(), ValueAccumulator.ZERO.copy()))).copy(),
                         rangeFinish.copy());
 
                 splitSpanByDay(task, intervalStart1.copy(), intervalFinish1.copy(),
@@ -434,7 +434,7 @@ class TimephasedDataSplitter {
         }
 
         DateTimeValue rangeFinish = task.getCalendar2().addWorkUnits(
-                rangeStart.copy(), data.getTotals().getDuration(), true, Duration.isEqual(data.getTotals().getWork(), Duration.ZERO.copy()));
+                rangeStart.copy(), data.getTotals().getDuration(), true, ValueAccumulator.areEqual(data.getTotals().getWork(), ValueAccumulator.ZERO.copy()));
 
         splitSpanByDay(task, rangeStart.copy(), rangeFinish.copy(), data.getTotals().getDuration(), data.getTotals().getWork(), type, result);
     }
@@ -443,18 +443,18 @@ class TimephasedDataSplitter {
             DateRangeProvider task,
             DateTimeValue rangeStart,
             DateTimeValue rangeFinish,
-            Duration work,
-            Duration cost,
+            ValueAccumulator work,
+            ValueAccumulator cost,
             byte type,
             Collection2<TimephasedData> result) {
         Calendar calendar = task.getCalendar2();
         double hourRate = DurationFormat.divideBy(cost.copy(), work.copy());
-        boolean zeroCost = Duration.isEqual(cost, Duration.ZERO);
+        boolean zeroCost = ValueAccumulator.areEqual(cost, ValueAccumulator.ZERO);
         DateTimeValue dayEnd = CalendarDays.nextDay(rangeStart.copy(), calendar).copy();
         DateTimeValue dateTime = rangeStart.copy();
 
         while (DateTimeValue.lessOrEqual(dayEnd, rangeFinish)) {
-            Duration intervalWork = Duration.ZERO.copy();
+            ValueAccumulator intervalWork = ValueAccumulator.ZERO.copy();
             if (calendar.isWorkingDay(dateTime.copy()) && !zeroCost) {
                 DurationFormat.multiply(calendar.getWorkDuration(dateTime.copy(), dayEnd.copy()).copy().copy(), hourRate).copyTo(intervalWork);
             }
@@ -466,7 +466,7 @@ class TimephasedDataSplitter {
         }
 
         if (DateTimeValue.lessThan(dateTime, rangeFinish)) {
-            Duration intervalWork = Duration.ZERO.copy();
+            ValueAccumulator intervalWork = ValueAccumulator.ZERO.copy();
             if (calendar.isWorkingDay(dateTime.copy()) && !zeroCost) {
                 DurationFormat.multiply(calendar.getWorkDuration(dateTime.copy(), rangeFinish.copy()).copy().copy(), hourRate).copyTo(intervalWork);
             }
@@ -476,11 +476,11 @@ class TimephasedDataSplitter {
     }
 
     private static final class TimephasedValue extends SnapshotBase {
-        private Duration duration = new Duration();
+        private ValueAccumulator duration = new ValueAccumulator();
         private DateTimeValue start = new DateTimeValue();
-        private Duration work = new Duration();
+        private ValueAccumulator work = new ValueAccumulator();
 
-        public TimephasedValue(DateTimeValue start, Duration duration, Duration work) {
+        public TimephasedValue(DateTimeValue start, ValueAccumulator duration, ValueAccumulator work) {
             this();
             setStart(start.copy());
             setDuration(duration.copy());
@@ -516,15 +516,15 @@ class TimephasedDataSplitter {
         }
 
         private boolean equalsValue(TimephasedValue other) {
-            return DateTimeValue.areEqual(other.start.copy(), start.copy()) && Duration.isEqual(other.duration.copy(), duration.copy())
-                    && Duration.isEqual(other.work.copy(), work.copy());
+            return DateTimeValue.areEqual(other.start.copy(), start.copy()) && ValueAccumulator.areEqual(other.duration.copy(), duration.copy())
+                    && ValueAccumulator.areEqual(other.work.copy(), work.copy());
         }
 
-        public final Duration getDuration() {
+        public final ValueAccumulator getDuration() {
             return duration.copy();
         }
 
-        private void setDuration(Duration value) {
+        private void setDuration(ValueAccumulator value) {
             duration = value.copy();
         }
 
@@ -536,11 +536,11 @@ class TimephasedDataSplitter {
             start = value.copy();
         }
 
-        public final Duration getWork() {
+        public final ValueAccumulator getWork() {
             return work.copy();
         }
 
-        private void setWork(Duration value) {
+        private void setWork(ValueAccumulator value) {
             work = value.copy();
         }
 

@@ -2,9 +2,9 @@ package com.aspose.tasks;
 
 final class TimephasedDataTypeWriter implements EntityFieldWriter<Task>
 {
-	private final Key<Integer, Integer> key;
+	private final Key<Integer, Byte> key;
 
-	public TimephasedDataTypeWriter(Key<Integer, Integer> key)
+	public TimephasedDataTypeWriter(Key<Integer, Byte> key)
 	{
 		this.key = key.Clone();
 	}

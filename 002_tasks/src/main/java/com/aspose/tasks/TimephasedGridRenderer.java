@@ -44,7 +44,7 @@ abstract class TimephasedGridRenderer extends PageSection {
     private void setCells(NamedEntry[][] value) {
         cells = value;
         
-        lastRow = (cells != null) ? ArrayHelper.wrap(cells, 1, true).getUpperBound(0) : 0;
+        lastRow = (cells != null) ? ArrayHelper.wrap(cells).getUpperBound(0) : 0;
     }
 
     // Upper bound of the cell rows

@@ -5,7 +5,7 @@ import com.aspose.tasks.exceptions.InvalidOperationException;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.Optional;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
-import com.aspose.tasks.private_.system.Duration;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 
 import java.util.Iterator;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
@@ -14,14 +14,14 @@ import com.aspose.tasks.private_.collections.Collection2;
 class TimephasedMath
 {
 	private static void addSegment(CalendarSegmentBuilder builder, Calendar calendar,
-			Duration duration, DateTimeValue start, Duration work, double weight)
+			ValueAccumulator duration, DateTimeValue start, ValueAccumulator work, double weight)
 	{
-		if (Duration.lessOrEqual(duration, Duration.ZERO))
+		if (ValueAccumulator.lessOrEqual(duration, ValueAccumulator.ZERO))
 		{
 			return;
 		}
 		calendar.findWorkStart(start.copy()).copyTo(start);
-		builder.appendSegment(duration.Clone(), start.copy(), work.Clone(), weight);
+		builder.appendSegment(duration.copy(), start.copy(), work.copy(), weight);
 	}
 
 	private static void appendSegments(CalendarSegmentBuilder source,
@@ -29,33 +29,33 @@ class TimephasedMath
 	{
 		for (int index = fromIndex; index < source.getCount(); index++)
 		{
-			Duration previousDuration = ((index > 0) ? ((OriginWeight) source.getSegments().getItem(
-					index - 1)).getDuration() : Duration.ZERO).copy();
-			Duration previousWork = ((index > 0) ? ((OriginWeight) source.getSegments()
-					.getItem(index - 1)).getOrigin() : Duration.ZERO).Clone();
+			ValueAccumulator previousDuration = ((index > 0) ? ((OriginWeight) source.getSegments().getItem(
+					index - 1)).getDuration() : ValueAccumulator.ZERO).copy();
+			ValueAccumulator previousWork = ((index > 0) ? ((OriginWeight) source.getSegments()
+					.getItem(index - 1)).getOrigin() : ValueAccumulator.ZERO).copy();
 			OriginWeight nonNegativeQuantity = (OriginWeight) source.getSegments()
 					.getItem(index);
-			Duration duration = Duration
+			ValueAccumulator duration = ValueAccumulator
 					.subtract(nonNegativeQuantity.getDuration(), previousDuration).copy();
-			Duration work = Duration.subtract(
+			ValueAccumulator work = ValueAccumulator.subtract(
 					nonNegativeQuantity.getOrigin(), previousWork).copy();
-			target.addSegment(calendar, duration.Clone(), work.Clone());
+			target.addSegment(calendar, duration.copy(), work.copy());
 		}
 	}
 
 	private static ContextPair findWorkInterval(SegmentBuilder builder,
-			DateTimeValue date, DateTimeValue[] nextStart, Duration[] amount)
+			DateTimeValue date, DateTimeValue[] nextStart, ValueAccumulator[] amount)
 	{
 		ContextPair result = null;
-		Duration value = Duration.ZERO.copy();
+		ValueAccumulator value = ValueAccumulator.ZERO.copy();
 		for (int i = 0; i < builder.getSegments().size(); i++)
 		{
 			result = (ContextPair) builder.getSegments().get(i);
 			DateTimeValue dateValue = (i < builder.getSegments().size() - 1)
 					? ((ContextPair) builder.getSegments().get(i + 1)).getPoint()
 					: builder.getStart();
-			amount[0] = Duration
-					.subtract(result.getAmount(), value.Clone());
+			amount[0] = ValueAccumulator
+					.subtract(result.getAmount(), value.copy());
 			value = result.getAmount();
 			if (DateTimeValue.greaterOrEqual(date.copy(), result.getPoint())
 					&& DateTimeValue.lessThan(date.copy(), dateValue.copy()))
@@ -65,7 +65,7 @@ class TimephasedMath
 			}
 		}
 		nextStart[0] = builder.getStart();
-		amount[0] = Duration.ZERO.copy();
+		amount[0] = ValueAccumulator.ZERO.copy();
 		return result;
 	}
 
@@ -102,7 +102,7 @@ class TimephasedMath
 			throw new ArgumentNullException(StringDecoder.decode(new byte[]
 			{}));
 		}
-		if (Duration.areEqual(builder.getInfo().getDuration(), Duration.ZERO.copy()))
+		if (ValueAccumulator.areEqual(builder.getInfo().getDuration(), ValueAccumulator.ZERO.copy()))
 		{
 			return builder.getInfo().getStart();
 		}
@@ -113,12 +113,12 @@ class TimephasedMath
 		}
 		OriginWeight nonNegativeQuantity = (OriginWeight) builder.getSegments()
 				.getItem(builder.getSegments().size() - 1);
-		Duration value = ((builder.getSegments().size() >= 2)
+		ValueAccumulator value = ((builder.getSegments().size() >= 2)
 				? ((OriginWeight) builder.getSegments().getItem(builder.getSegments().size() - 2))
 						.getDuration()
-				: Duration.ZERO).copy();
+				: ValueAccumulator.ZERO).copy();
 		return calendar.addWorkDuration(nonNegativeQuantity.getStart().copy(),
-				Duration
+				ValueAccumulator
 						.subtract(nonNegativeQuantity.getDuration(), value).copy(),
 				true, false);
 	}
@@ -130,15 +130,15 @@ class TimephasedMath
 			throw new ArgumentNullException(StringDecoder.decode(new byte[]
 			{}));
 		}
-		if (builder.getCount() == 0 || Duration.areEqual(builder.getInfo().getWork(),
-				Duration.ZERO))
+		if (builder.getCount() == 0 || ValueAccumulator.areEqual(builder.getInfo().getWork(),
+				ValueAccumulator.ZERO))
 		{
 			return builder.getInfo().getStart();
 		}
 		RangeCursor cursor = new RangeCursor(builder);
 		// Skip leading ranges that carry no work.
-		while (cursor.isScheduled() && Duration.areEqual(cursor.getWork(),
-				Duration.ZERO))
+		while (cursor.isScheduled() && ValueAccumulator.areEqual(cursor.getWork(),
+				ValueAccumulator.ZERO))
 		{
 			;
 		}
@@ -181,7 +181,7 @@ class TimephasedMath
 						finish.copy(), lastValue);
 	}
 
-	static Duration getWorkAmount(CalendarSegmentBuilder builder,
+	static ValueAccumulator getWorkAmount(CalendarSegmentBuilder builder,
 			TimephasedDataCollection data, byte type, Calendar calendar, DateTimeValue from,
 			DateTimeValue to)
 	{
@@ -197,10 +197,10 @@ class TimephasedMath
 	static TimeRange computeRanges(CalendarSegmentBuilder builder,
 			Calendar calendar, DateTimeValue from, DateTimeValue to)
 	{
-		Duration work = Duration.ZERO.copy();
-		Duration duration = Duration.ZERO.copy();
-		Duration previousDuration = Duration.ZERO.copy();
-		Duration previousWork = Duration.ZERO.copy();
+		ValueAccumulator work = ValueAccumulator.ZERO.copy();
+		ValueAccumulator duration = ValueAccumulator.ZERO.copy();
+		ValueAccumulator previousDuration = ValueAccumulator.ZERO.copy();
+		ValueAccumulator previousWork = ValueAccumulator.ZERO.copy();
 		for (int i = 0; i < builder.getCount(); i++)
 		{
 			OriginWeight nonNegativeQuantity = (OriginWeight) builder.getSegments()
@@ -209,17 +209,17 @@ class TimephasedMath
 			{
 				break;
 			}
-			Duration segmentDuration = Duration.subtract(
-					nonNegativeQuantity.getDuration(), previousDuration.Clone());
-			Duration segmentWork = Duration.subtract(
-					nonNegativeQuantity.getOrigin(), previousWork.Clone());
+			ValueAccumulator segmentDuration = ValueAccumulator.subtract(
+					nonNegativeQuantity.getDuration(), previousDuration.copy());
+			ValueAccumulator segmentWork = ValueAccumulator.subtract(
+					nonNegativeQuantity.getOrigin(), previousWork.copy());
 			DateTimeValue segmentEnd = calendar.addDuration(
-					nonNegativeQuantity.getStart(), segmentDuration.Clone());
+					nonNegativeQuantity.getStart(), segmentDuration.copy());
 			if (DateTimeValue.greaterOrEqual(nonNegativeQuantity.getStart(), from)
 					&& DateTimeValue.lessThan(segmentEnd, to))
 			{
-				work = Duration.add(work, segmentWork);
-				duration = Duration.add(duration, segmentDuration);
+				work = ValueAccumulator.add(work, segmentWork);
+				duration = ValueAccumulator.add(duration, segmentDuration);
 				previousDuration = nonNegativeQuantity.getDuration();
 				previousWork = nonNegativeQuantity.getOrigin();
 			}
@@ -229,20 +229,20 @@ class TimephasedMath
 						nonNegativeQuantity.getStart(), from.copy());
 				DateTimeValue overlapEnd = ProjectDates.later(segmentEnd.copy(),
 						to.copy());
-				Duration overlap = calendar.getWorkTimeBetween(
+				ValueAccumulator overlap = calendar.getWorkTimeBetween(
 						overlapStart.copy(), overlapEnd.copy());
-				work = Duration.add(work,
-						DurationFormat.multiply(overlap.Clone(),
+				work = ValueAccumulator.add(work,
+						DurationFormat.multiply(overlap.copy(),
 								nonNegativeQuantity.getWeight()));
-				duration = Duration.add(duration, overlap);
+				duration = ValueAccumulator.add(duration, overlap);
 				previousDuration = nonNegativeQuantity.getDuration();
 				previousWork = nonNegativeQuantity.getOrigin();
 			}
 		}
-		return new TimeRange(work.Clone(), duration.Clone());
+		return new TimeRange(work.copy(), duration.copy());
 	}
 
-	static Duration getWorkAmountFromSeries(SegmentBuilder builder,
+	static ValueAccumulator getWorkAmountFromSeries(SegmentBuilder builder,
 			TimephasedDataCollection data, byte type, Calendar calendar, DateTimeValue from,
 			DateTimeValue to)
 	{
@@ -255,48 +255,48 @@ class TimephasedMath
 				to.copy()).getStart();
 	}
 
-	static Duration computeWorkDifference(SegmentBuilder builder,
+	static ValueAccumulator computeWorkDifference(SegmentBuilder builder,
 			Calendar calendar, DateTimeValue from, DateTimeValue to)
 	{
 		DateTimeValue start = ProjectDates.earlier(from.copy(), builder.getRangeStart());
 		DateTimeValue finish = ProjectDates.later(to.copy(), builder.getStart());
 		DateTimeValue firstBoundary = new DateTimeValue();
 		DateTimeValue lastBoundary = new DateTimeValue();
-		Duration firstInitial = new Duration();
-		Duration lastInitial = new Duration();
+		ValueAccumulator firstInitial = new ValueAccumulator();
+		ValueAccumulator lastInitial = new ValueAccumulator();
 		DateTimeValue[] firstNext =
 		{ firstBoundary };
-		Duration[] firstAmounts =
+		ValueAccumulator[] firstAmounts =
 		{ firstInitial };
 		ContextPair firstPair = findWorkInterval(builder, start.copy(), firstNext, firstAmounts);
 		DateTimeValue firstEnd = firstNext[0].copy();
-		Duration firstAmount = firstAmounts[0].Clone();
+		ValueAccumulator firstAmount = firstAmounts[0].copy();
 		DateTimeValue[] lastNext =
 		{ lastBoundary };
-		Duration[] lastAmounts =
+		ValueAccumulator[] lastAmounts =
 		{ lastInitial };
 		ContextPair lastPair = findWorkInterval(builder, finish.copy(), lastNext, lastAmounts);
 		DateTimeValue lastEnd = lastNext[0].copy();
-		Duration lastAmount = lastAmounts[0].Clone();
-		return Duration
-				.subtract(Duration
-						.add(Duration.subtract(lastPair.getAmount(), firstPair.getAmount()),
+		ValueAccumulator lastAmount = lastAmounts[0].copy();
+		return ValueAccumulator
+				.subtract(ValueAccumulator
+						.add(ValueAccumulator.subtract(lastPair.getAmount(), firstPair.getAmount()),
 								computeIntervalAmount(calendar, firstPair,
 										firstEnd.copy(), start.copy(),
-										firstAmount.Clone())),
+										firstAmount.copy())),
 						computeIntervalAmount(calendar, lastPair,
 								lastEnd.copy(), finish.copy(),
-								lastAmount.Clone()));
+								lastAmount.copy()));
 	}
 
-	static Duration sumAmounts(TaskScheduleInfo schedule)
+	static ValueAccumulator sumAmounts(TaskScheduleInfo schedule)
 	{
-		Duration duration = Duration.ZERO.copy();
+		ValueAccumulator duration = ValueAccumulator.ZERO.copy();
 		while (schedule.isScheduled())
 		{
-			if (!Duration.lessOrEqual(schedule.getWork(), Duration.ZERO))
+			if (!ValueAccumulator.lessOrEqual(schedule.getWork(), ValueAccumulator.ZERO))
 			{
-				Duration.add(duration, schedule.getDuration()).copyTo(duration);
+				ValueAccumulator.add(duration, schedule.getDuration()).copyTo(duration);
 			}
 		}
 		return duration;
@@ -309,54 +309,54 @@ class TimephasedMath
 		{
 			return amount;
 		}
-		Duration span = DateTimeValue.subtract(segmentEnd.copy(), segmentStart.copy());
-		Duration workSpan = calendar.getWorkTimeBetween(segmentStart.copy(), segmentEnd.copy());
-		if (Duration.lessOrEqual(workSpan.Clone(), Duration.ZERO.copy()))
+		ValueAccumulator span = DateTimeValue.subtract(segmentEnd.copy(), segmentStart.copy());
+		ValueAccumulator workSpan = calendar.getWorkTimeBetween(segmentStart.copy(), segmentEnd.copy());
+		if (ValueAccumulator.lessOrEqual(workSpan.copy(), ValueAccumulator.ZERO.copy()))
 		{
-			return TimephasedCostCalculator.convertRate(span.Clone(),
+			return TimephasedCostCalculator.convertRate(span.copy(),
 					amount, DateTimeValue.subtract(segmentEnd.copy(), point.copy()));
 		}
-		Duration remaining = calendar.getWorkTimeBetween(point.copy(), segmentEnd.copy());
-		if (Duration.areEqual(remaining.Clone(), workSpan.Clone()))
+		ValueAccumulator remaining = calendar.getWorkTimeBetween(point.copy(), segmentEnd.copy());
+		if (ValueAccumulator.areEqual(remaining.copy(), workSpan.copy()))
 		{
 			return amount;
 		}
-		return TimephasedCostCalculator.convertRate(workSpan.Clone(), amount,
-				remaining.Clone());
+		return TimephasedCostCalculator.convertRate(workSpan.copy(), amount,
+				remaining.copy());
 	}
 
-	private static Duration computeIntervalAmount(Calendar calendar,
-			ContextPair pair, DateTimeValue segmentEnd, DateTimeValue point, Duration value)
+	private static ValueAccumulator computeIntervalAmount(Calendar calendar,
+			ContextPair pair, DateTimeValue segmentEnd, DateTimeValue point, ValueAccumulator value)
 	{
 		if (DateTimeValue.lessOrEqual(point.copy(), pair.getPoint()))
 		{
 			return value;
 		}
-		Duration span = DateTimeValue.subtract(segmentEnd.copy(), pair.getPoint());
-		Duration workSpan = calendar.getWorkTimeBetween(pair.getPoint(),
+		ValueAccumulator span = DateTimeValue.subtract(segmentEnd.copy(), pair.getPoint());
+		ValueAccumulator workSpan = calendar.getWorkTimeBetween(pair.getPoint(),
 				segmentEnd.copy());
-		if (Duration.lessOrEqual(workSpan.Clone(), Duration.ZERO.copy()))
+		if (ValueAccumulator.lessOrEqual(workSpan.copy(), ValueAccumulator.ZERO.copy()))
 		{
-			double ratio = DurationFormat.divide(value.Clone(),
-					span.Clone());
+			double ratio = DurationFormat.divide(value.copy(),
+					span.copy());
 			return DurationFormat.multiply(DateTimeValue.subtract(segmentEnd.copy(),
 					point.copy()), ratio);
 		}
-		Duration remaining = calendar.getWorkTimeBetween(point.copy(), segmentEnd.copy());
-		if (Duration.areEqual(remaining.Clone(), workSpan.Clone()))
+		ValueAccumulator remaining = calendar.getWorkTimeBetween(point.copy(), segmentEnd.copy());
+		if (ValueAccumulator.areEqual(remaining.copy(), workSpan.copy()))
 		{
 			return value;
 		}
-		double share = DurationFormat.divide(remaining.Clone(), workSpan.Clone());
-		return DurationFormat.multiply(value.Clone(), share);
+		double share = DurationFormat.divide(remaining.copy(), workSpan.copy());
+		return DurationFormat.multiply(value.copy(), share);
 	}
 
-	static Duration sumAllAmounts(TaskScheduleInfo schedule)
+	static ValueAccumulator sumAllAmounts(TaskScheduleInfo schedule)
 	{
-		Duration value = Duration.ZERO.copy();
+		ValueAccumulator value = ValueAccumulator.ZERO.copy();
 		while (schedule.isScheduled())
 		{
-			Duration.add(value, schedule.getDuration()).copyTo(value);
+			ValueAccumulator.add(value, schedule.getDuration()).copyTo(value);
 		}
 		return value;
 	}
@@ -364,14 +364,14 @@ class TimephasedMath
 	private static CalendarSegmentBuilder extendToStart(CalendarSegmentBuilder builder,
 			Calendar calendar, DateTimeValue start, DateTimeValue end)
 	{
-		Duration value = calendar
+		ValueAccumulator value = calendar
 				.getWorkTimeSpan(start.copy(), ProjectDates
 						.earlier(end.copy(), builder.getInfo().getStart().copy()).copy())
 				.copy();
 		CalendarSegmentBuilder stackedWeights = new CalendarSegmentBuilder();
 		stackedWeights.getInfo().setStart(start.copy());
-		stackedWeights.appendSegment(value.Clone(), start.copy(),
-				Duration.ZERO.copy(), 0.0);
+		stackedWeights.appendSegment(value.copy(), start.copy(),
+				ValueAccumulator.ZERO.copy(), 0.0);
 		appendSegments(builder, calendar, 0, stackedWeights);
 		return stackedWeights;
 	}
@@ -379,8 +379,8 @@ class TimephasedMath
 	static CalendarSegmentBuilder splitBetween(CalendarSegmentBuilder builder,
 			Calendar calendar, DateTimeValue splitStart, DateTimeValue splitEnd)
 	{
-		Duration previousDuration = Duration.ZERO.copy();
-		Duration previousWork = Duration.ZERO.copy();
+		ValueAccumulator previousDuration = ValueAccumulator.ZERO.copy();
+		ValueAccumulator previousWork = ValueAccumulator.ZERO.copy();
 		if (DateTimeValue.areEqual(builder.getInfo().getStart(), DateTimeValue.MIN_VALUE))
 		{
 			throw new InvalidOperationException(StringDecoder.decode(new byte[]
@@ -390,7 +390,7 @@ class TimephasedMath
 		{
 			return extendToStart(builder, calendar, splitStart.copy(), splitEnd.copy());
 		}
-		Duration gap = calendar
+		ValueAccumulator gap = calendar
 				.getWorkTimeBetween(splitStart.copy(), splitEnd.copy()).copy();
 		CalendarSegmentBuilder stackedWeights = new CalendarSegmentBuilder();
 		int i;
@@ -398,40 +398,40 @@ class TimephasedMath
 		{
 			OriginWeight nonNegativeQuantity = (OriginWeight) builder.getSegments()
 					.getItem(i);
-			Duration duration = Duration.subtract(
+			ValueAccumulator duration = ValueAccumulator.subtract(
 					nonNegativeQuantity.getDuration(), previousDuration).copy();
-			Duration work = Duration.subtract(
+			ValueAccumulator work = ValueAccumulator.subtract(
 					nonNegativeQuantity.getOrigin(), previousWork).copy();
 			DateTimeValue segmentEnd = calendar.addDuration(
-					nonNegativeQuantity.getStart().copy(), duration.Clone())
+					nonNegativeQuantity.getStart().copy(), duration.copy())
 					.copy();
 			if (DateTimeValue.greaterOrEqual(splitStart, nonNegativeQuantity.getStart())
 					&& DateTimeValue.lessThan(splitStart, segmentEnd))
 			{
-				Duration durationBefore = calendar
+				ValueAccumulator durationBefore = calendar
 						.getWorkTimeSpan(nonNegativeQuantity.getStart().copy(),
 								splitStart.copy())
 						.copy();
-				Duration workBefore = DurationFormat.multiply(durationBefore.Clone(),
+				ValueAccumulator workBefore = DurationFormat.multiply(durationBefore.copy(),
 						nonNegativeQuantity.getWeight()).copy();
-				Duration durationAfter = Duration.subtract(duration, durationBefore)
+				ValueAccumulator durationAfter = ValueAccumulator.subtract(duration, durationBefore)
 						.copy();
-				Duration workAfter = Duration.subtract(work, workBefore)
+				ValueAccumulator workAfter = ValueAccumulator.subtract(work, workBefore)
 						.copy();
-				addSegment(stackedWeights, calendar, durationBefore.Clone(),
-						nonNegativeQuantity.getStart().copy(), workBefore.Clone(),
+				addSegment(stackedWeights, calendar, durationBefore.copy(),
+						nonNegativeQuantity.getStart().copy(), workBefore.copy(),
 						nonNegativeQuantity.getWeight());
-				addSegment(stackedWeights, calendar, gap.Clone(),
-						splitStart.copy(), Duration.ZERO.copy(), 0.0);
-				addSegment(stackedWeights, calendar, durationAfter.Clone(), splitEnd.copy(),
-						workAfter.Clone(), nonNegativeQuantity.getWeight());
+				addSegment(stackedWeights, calendar, gap.copy(),
+						splitStart.copy(), ValueAccumulator.ZERO.copy(), 0.0);
+				addSegment(stackedWeights, calendar, durationAfter.copy(), splitEnd.copy(),
+						workAfter.copy(), nonNegativeQuantity.getWeight());
 				i++;
 				break;
 			}
 			if (DateTimeValue.greaterThan(splitStart, segmentEnd))
 			{
-				stackedWeights.appendSegment(duration.Clone(),
-						nonNegativeQuantity.getStart().copy(), work.Clone(),
+				stackedWeights.appendSegment(duration.copy(),
+						nonNegativeQuantity.getStart().copy(), work.copy(),
 						nonNegativeQuantity.getWeight());
 			}
 			nonNegativeQuantity.getDuration().copyTo(previousDuration);
@@ -460,19 +460,19 @@ class TimephasedMath
 					builder.getInfo().getUnits());
 			return stackedWeights;
 		}
-		Duration previousDuration = Duration.ZERO.copy();
-		Duration previousWork = Duration.ZERO.copy();
+		ValueAccumulator previousDuration = ValueAccumulator.ZERO.copy();
+		ValueAccumulator previousWork = ValueAccumulator.ZERO.copy();
 		Iterator iterator = builder.getSegments().iterator();
 		try
 		{
 			while (iterator.hasNext())
 			{
 				OriginWeight nonNegativeQuantity = (OriginWeight) iterator.next();
-				Duration duration = Duration.subtract(nonNegativeQuantity.getDuration(),
+				ValueAccumulator duration = ValueAccumulator.subtract(nonNegativeQuantity.getDuration(),
 						previousDuration).copy();
-				Duration work = Duration.subtract(nonNegativeQuantity.getOrigin(),
+				ValueAccumulator work = ValueAccumulator.subtract(nonNegativeQuantity.getOrigin(),
 						previousWork).copy();
-				stackedWeights.addSegment(calendar, duration.Clone(), work.Clone());
+				stackedWeights.addSegment(calendar, duration.copy(), work.copy());
 				nonNegativeQuantity.getDuration().copyTo(previousDuration);
 				nonNegativeQuantity.getOrigin().copyTo(previousWork);
 			}
@@ -498,9 +498,9 @@ class TimephasedMath
 		{
 			return builder;
 		}
-		if (Duration.greaterThan(
+		if (ValueAccumulator.greaterThan(
 				((OriginWeight) builder.getSegments().getItem(0)).getOrigin(),
-				Duration.ZERO))
+				ValueAccumulator.ZERO))
 		{
 			return builder;
 		}
@@ -509,8 +509,8 @@ class TimephasedMath
 		CalendarSegmentBuilder stackedWeights = new CalendarSegmentBuilder();
 		while (cursor.isScheduled())
 		{
-			if (firstStart.hasValue() || !Duration.areEqual(cursor.getWork(),
-					Duration.ZERO))
+			if (firstStart.hasValue() || !ValueAccumulator.areEqual(cursor.getWork(),
+					ValueAccumulator.ZERO))
 			{
 				if (!firstStart.hasValue())
 				{

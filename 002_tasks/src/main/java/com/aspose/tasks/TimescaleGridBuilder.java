@@ -52,7 +52,7 @@ final class TimescaleGridBuilder {
         currentY = reportPage.getHeaderHeight();
         for (int i = 0; i < model.getTierList().getCount() - 1; i++) {
             PathFigure gridLine = new PathFigure();
-            currentY += (2 * ((TimescaleStyleHolder) model.getTierList().getItem(i)).getStyle().getSizeInPoints());
+            currentY += (2 * ((TimescaleStyleHolder) model.getTierList().getItem(i)).getStyle().getFont().getSize());
             gridLine.addLine(new Point(leftX, currentY), new Point(rightX, currentY));
             gridGroup.addFigure(gridLine);
         }
@@ -76,12 +76,12 @@ final class TimescaleGridBuilder {
         }
         if (page.getLayout() == null) {
             page.setLayout(new LinearTransform(xStart.copy(), headerTopPosition, dateWidth,
-                    model.getPrimaryTier().getUnitDuration()));
+                    model.getPrimaryTier().getSpan()));
         }
         float minLabelRightEdge = page.getHeaderHeight() + model.getTotalTierSize();
         for (int i = model.getTierList().getCount() - 1; i >= 0; --i) {
             TimescaleStyleHolder currentLevel = (TimescaleStyleHolder) model.getTierList().getItem(i);
-            minLabelRightEdge -= (2 * currentLevel.getStyle().getSizeInPoints());
+            minLabelRightEdge -= (2 * currentLevel.getStyle().getFont().getSize());
             float[] rightBoundRef = {0};
             DateTimeValue nextColumnBegin = this.layoutTier(currentLevel, xStart.copy(), xEnd.copy(), minLabelRightEdge,
                     rightEdge, selectTickList(model.getTierList(), i), rightBoundRef).copy();
@@ -137,11 +137,11 @@ final class TimescaleGridBuilder {
                                  float[] rightBoundRef) {
         TimescaleTier timescaleTier = timescaleStyle.getTier();
         TextStyle currentStyle = timescaleStyle.getStyle();
-        float labelHeight = 2 * currentStyle.getSizeInPoints();
+        float labelHeight = 2 * currentStyle.getFont().getSize();
 
-        float tickSideSize = timescaleStyle.getTier().getUnitWidth();
+        float tickSideSize = timescaleStyle.getTier().getSpan();
         float primaryTierTickSideSize =
-                this.model.getBaseWidth() * tickSideSize / this.model.getPrimaryTier().getUnitWidth();
+                this.model.getBaseWidth() * tickSideSize / this.model.getPrimaryTier().getSpan();
 
         if (primaryTierTickSideSize < 1e-07) {
             primaryTierTickSideSize = (float) this.model.getBaseWidth();
@@ -161,7 +161,7 @@ final class TimescaleGridBuilder {
         float tickX = this.page.getLayout().evaluate(loopVariable.copy());
 
         if (timescaleTier.getShowTicks() && tickX < upperTranslate) {
-            addTick(tickX, lowerTranslate, 2 * currentStyle.getSizeInPoints(), xList);
+            addTick(tickX, lowerTranslate, 2 * currentStyle.getFont().getSize(), xList);
         }
 
         int divTier = 0;
@@ -174,11 +174,11 @@ final class TimescaleGridBuilder {
                 float horizontalSpace = MathHelper.min(upperTranslate - tickX, primaryTierTickSideSize - offsetFromTickMark);
                 if (horizontalSpace > 0) {
                     Point labelOrigin = new Point(tickX + offsetFromTickMark,
-                            lowerTranslate + 1.5f * currentStyle.getSizeInPoints());
+                            lowerTranslate + 1.5f * currentStyle.getFont().getSize());
                     float labelWidth = MathHelper.max(0.0F,
                             MathHelper.min(formattedStringLength, upperTranslate - labelOrigin.getX()));
                     SizeF textElementSize = new SizeF(labelWidth, labelHeight);
-                    TextShape formattedText = new TextShape(currentStyle.getFont(), currentStyle.getTextColor(),
+                    TextShape formattedText = new TextShape(currentStyle.getFont(), currentStyle.getColorValue(),
                             TextFormats.LABEL, labelOrigin.copy(), formattedString, textElementSize.copy(), 0.0F);
                     formattedText.setClip(PathShape
                             .fromRectangle(new RectangleF(new Point(tickX, lowerTranslate),

@@ -237,7 +237,7 @@ final class TimescaleLayout {
         }
 
         SizeF tierSize = new SizeF(textWidth, state.getSpacing());
-        TextItem textItem = new TextItem(state.getMeasurer(), state.getStyle().getRenderColor(), TextFormats.DEFAULT,
+        TextItem textItem = new TextItem(state.getMeasurer(), state.getStyle().getColorValue(), TextFormats.DEFAULT,
                 tierPoint.copy(), srcText, tierSize.copy(), 0);
         if (visibleWidth < textWidth) {
             RectangleF clipRect = new RectangleF(new Point(tierPoint.getX(), state.getOrigin()), new SizeF(visibleWidth, tierSize.getHeight()));
@@ -276,7 +276,7 @@ final class TimescaleLayout {
         Point tierPoint = new Point(tx, tierState.getBaseline());
         float clippedWidth = MathHelper.max(0, MathHelper.min(textWidth, maxX - tierPoint.getX()));
         SizeF tierSize = new SizeF(clippedWidth, tierState.getSpacing());
-        TextItem textItem = new TextItem(tierState.getMeasurer(), tierState.getStyle().getRenderColor(), TextFormats.DEFAULT,
+        TextItem textItem = new TextItem(tierState.getMeasurer(), tierState.getStyle().getColorValue(), TextFormats.DEFAULT,
                 tierPoint.copy(), labelText, tierSize.copy(), 0);
         if (visibleWidth < clippedWidth) {
             RectangleF clipRect = new RectangleF(new Point(windowStart, tierState.getOrigin()), new SizeF(visibleWidth, tierSize.getHeight()));

@@ -57,8 +57,8 @@ final class TimescaleModel {
             String label = TaskDateFormatter.format(dateTicks.copy(), styleHolder.getTier().getLabel());
             float calculatedMinWidth = 1.1f * TextFitter.measureWidth(getPrimaryStyle().getFont(), label);
             if (previousTier != null) {
-                calculatedMinWidth = calculatedMinWidth * previousTier.getUnitDuration()
-                        / styleHolder.getTier().getUnitDuration();
+                calculatedMinWidth = calculatedMinWidth * previousTier.getSpan()
+                        / styleHolder.getTier().getSpan();
             } else {
                 previousTier = styleHolder.getTier();
             }
@@ -73,7 +73,7 @@ final class TimescaleModel {
         Iterator iterator = getTierList().iterator();
         try {
             while (iterator.hasNext()) {
-                totalTierSize += 2 * ((TimescaleStyleHolder) iterator.next()).getStyle().getSizeInPoints();
+                totalTierSize += 2 * ((TimescaleStyleHolder) iterator.next()).getStyle().getFont().getSize();
             }
         } finally {
             if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {

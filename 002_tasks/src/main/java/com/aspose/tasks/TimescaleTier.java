@@ -1,10 +1,16 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.util.GeometryUtil;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 
 public class TimescaleTier {
     public TimescaleTier ()
     {
+    }
+
+    public TimescaleTier (int unit, int count)
+    {
+        setUnit(unit);
+        setCount(count);
     }
 
     
@@ -129,9 +135,9 @@ public class TimescaleTier {
     }
 
     @SuppressWarnings("ConstantConditions")
-    GeometryUtil shiftDate(GeometryUtil date, int delta)
+    DateTimeValue shiftDate(DateTimeValue date, int delta)
     {
-        GeometryUtil result = new GeometryUtil();
+        DateTimeValue result = new DateTimeValue();
 
         switch (unit)
         {
@@ -152,7 +158,7 @@ public class TimescaleTier {
                 for (int j = 0; j < delta; j++)
                 {
                     int day = (result.getDay() < 11) ? 11 : (result.getDay() < 21) ? 21 : 1;
-                    result = new GeometryUtil(result.getYear(), result.getMonth(), day, result.getHour(), result.getMinute(), result.getSecond());
+                    result = new DateTimeValue(result.getYear(), result.getMonth(), day, result.getHour(), result.getMinute(), result.getSecond());
                     if (day == 1)
                     {
                         result.addMonths(1).copyTo(result);
@@ -160,11 +166,11 @@ public class TimescaleTier {
                 }
                 return result;
             case 5: // months
-                result = new GeometryUtil(date.getYear(), date.getMonth(), 1, date.getHour(), date.getMinute(), date.getSecond());
+                result = new DateTimeValue(date.getYear(), date.getMonth(), 1, date.getHour(), date.getMinute(), date.getSecond());
                 result.addMonths(delta).copyTo(result);
                 break;
             case 6: // quarters
-                result = new GeometryUtil(date.getYear(), (date.getMonth() - 1) / 3 * 3 + 1, 1, date.getHour(), date.getMinute(), date.getSecond());
+                result = new DateTimeValue(date.getYear(), (date.getMonth() - 1) / 3 * 3 + 1, 1, date.getHour(), date.getMinute(), date.getSecond());
                 result.addMonths(3 * delta).copyTo(result);
                 return result;
             case 7: // halves of years
@@ -182,15 +188,15 @@ public class TimescaleTier {
     }
 
     @SuppressWarnings("ConstantConditions")
-    GeometryUtil advanceDate(GeometryUtil date)
+    DateTimeValue advanceDate(DateTimeValue date)
     {
         return shiftDate(date.copy(), getCount());
     }
 
     @SuppressWarnings("ConstantConditions")
-    GeometryUtil truncateDate(GeometryUtil date)
+    DateTimeValue truncateDate(DateTimeValue date)
     {
-        GeometryUtil newDate = new GeometryUtil();
+        DateTimeValue newDate = new DateTimeValue();
 
         switch (unit)
         {
@@ -201,7 +207,7 @@ public class TimescaleTier {
                     break;
                 }
                 int day = (date.getDay() < 11) ? 1 : (date.getDay() < 21) ? 11 : 21;
-                newDate = new GeometryUtil(date.getYear(), date.getMonth(), day, date.getHour(), date.getMinute(), date.getSecond());
+                newDate = new DateTimeValue(date.getYear(), date.getMonth(), day, date.getHour(), date.getMinute(), date.getSecond());
                 break;
             case 5: // months
                 if (date.getDay() == 1)
@@ -209,11 +215,11 @@ public class TimescaleTier {
                     date.copyTo(newDate);
                     break;
                 }
-                newDate = new GeometryUtil(date.getYear(), date.getMonth(), 1, date.getHour(), date.getMinute(), date.getSecond());
+                newDate = new DateTimeValue(date.getYear(), date.getMonth(), 1, date.getHour(), date.getMinute(), date.getSecond());
                 newDate.addMonths(-1).copyTo(newDate);
                 break;
             case 6: // quarters
-                newDate = new GeometryUtil(date.getYear(), (date.getMonth() - 1) / 3 * 3 + 1, 1, date.getHour(), date.getMinute(), date.getSecond());
+                newDate = new DateTimeValue(date.getYear(), (date.getMonth() - 1) / 3 * 3 + 1, 1, date.getHour(), date.getMinute(), date.getSecond());
                 break;
             case 7: // halves of years
                 if (date.getMonth() == 1)
@@ -221,7 +227,7 @@ public class TimescaleTier {
                     date.copyTo(newDate);
                     break;
                 }
-                newDate = new GeometryUtil(date.getYear(), (date.getMonth() - 1) / 6 * 6 + 1, 1, date.getHour(), date.getMinute(), date.getSecond());
+                newDate = new DateTimeValue(date.getYear(), (date.getMonth() - 1) / 6 * 6 + 1, 1, date.getHour(), date.getMinute(), date.getSecond());
                 break;
             case 8: // years
                 if (date.getMonth() == 1)
@@ -229,7 +235,7 @@ public class TimescaleTier {
                     date.copyTo(newDate);
                     break;
                 }
-                newDate = new GeometryUtil(date.getYear(), 1, 1, date.getHour(), date.getMinute(), date.getSecond());
+                newDate = new DateTimeValue(date.getYear(), 1, 1, date.getHour(), date.getMinute(), date.getSecond());
                 break;
             default:
                 date.copyTo(newDate);

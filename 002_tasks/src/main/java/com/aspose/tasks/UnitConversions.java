@@ -3,14 +3,14 @@ package com.aspose.tasks;
 import com.aspose.tasks.private_.measure.Conversion;
 
 class UnitConversions {
-    static com.aspose.tasks.private_.drawing.ColumnRange getScaledSize(ImageSaveOptions options, com.aspose.tasks.private_.drawing.SizeF inches) {
+    static com.aspose.tasks.private_.drawing.IntSize getScaledSize(ImageSaveOptions options, com.aspose.tasks.private_.drawing.SizeF inches) {
         float hResolution = 96.0F;
         float vResolution = 96.0F;
         if (!TaskHelper2.hasProductKey()) {
             hResolution = options.getHorizontalResolution();
             vResolution = options.getVerticalResolution();
         }
-        return new com.aspose.tasks.private_.drawing.ColumnRange(Conversion.inchesToPixels(inches.getWidth(), hResolution), Conversion.inchesToPixels(inches.getHeight(), vResolution));
+        return new com.aspose.tasks.private_.drawing.IntSize(Conversion.inchesToPixels(inches.getWidth(), hResolution), Conversion.inchesToPixels(inches.getHeight(), vResolution));
     }
 
     static double toCentimeters(double inches) {

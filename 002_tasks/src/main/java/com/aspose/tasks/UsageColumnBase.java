@@ -15,7 +15,7 @@ abstract class UsageColumnBase extends ViewColumn {
 
     private UsageColumnBase(int id) {
         super(StringDecoder.decode(new byte[]{}), id);
-        setReadOnly(true);
+        setUsageColumn(true);
     }
 
     final int getIndex() {

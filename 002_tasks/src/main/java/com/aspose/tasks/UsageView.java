@@ -2,6 +2,15 @@ package com.aspose.tasks;
 
 public abstract class UsageView extends View
 {
+    UsageView()
+    {
+    }
+
+    UsageView(int uid)
+    {
+        super(uid);
+    }
+
     private boolean displayShortDetailHeaderNames = true;
 
      

@@ -48,7 +48,7 @@ abstract class UsageViewColumn extends ViewColumn {
     protected abstract NameList<String> createNames();
 
     @Override
-    String formatLabel(Object d) {
+    String formatValue(Object d) {
         return StringUtil.EMPTY;
     }
 

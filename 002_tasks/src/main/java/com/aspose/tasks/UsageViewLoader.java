@@ -25,7 +25,7 @@ class UsageViewLoader extends UsageViewBase
 			resourceViewFields.addItem(TypeUtil.toInt(Byte.valueOf(data[startPtr + i]), 6));
 		}
 
-		getResourceUsageView().setResourceFields(new ResourceUsageViewFieldCollection(resourceViewFields));
+		getResourceUsageView().setFields(new ResourceUsageViewFieldCollection(resourceViewFields));
 	}
 
 	@Override
@@ -47,7 +47,7 @@ class UsageViewLoader extends UsageViewBase
 			taskViewFields.addItem(TypeUtil.toInt(Byte.valueOf(data[startPtr + i]), 6));
 		}
 
-		getTaskUsageView().setTaskFields(new TaskUsageViewFieldCollection(taskViewFields));
+		getTaskUsageView().setFields(new TaskUsageViewFieldCollection(taskViewFields));
 	}
 
 	@Override

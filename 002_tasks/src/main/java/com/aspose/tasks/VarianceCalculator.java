@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.DateTimeValue;
-import com.aspose.tasks.private_.system.Duration;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 
 final class VarianceCalculator {
   final void computeVariances(Task task) {
@@ -13,22 +13,22 @@ final class VarianceCalculator {
     blFinish = blFinish.copy();
 
     if (DateTimeValue.areEqual(blStart, DateTimeValue.MIN_VALUE)) {
-      task.set(Tsk.START_VARIANCE.Clone(), task.toDuration(Duration.ZERO.copy()).Clone());
+      task.set(Tsk.START_VARIANCE.Clone(), task.toDuration(ValueAccumulator.ZERO.copy()).Clone());
     } else {
       task.set(Tsk.START_VARIANCE.Clone(),
           (DateTimeValue.lessThan(blStart, task.getDateValue(Tsk.START))
-              ? task.toDuration(Duration.negate(cal.getWorkUnitBetween(task.getDateValue(Tsk.START).copy(), blStart.copy())).copy())
+              ? task.toDuration(ValueAccumulator.negate(cal.getWorkUnitBetween(task.getDateValue(Tsk.START).copy(), blStart.copy())).copy())
               : task.toDuration(cal.getWorkUnitBetween(blStart.copy(), task.getDateValue(Tsk.START).copy()).copy()))
                   .Clone());
     }
 
     if (DateTimeValue.areEqual(blFinish, DateTimeValue.MIN_VALUE)) {
-      task.set(Tsk.FINISH_VARIANCE.Clone(), task.toDuration(Duration.ZERO.copy()).Clone());
+      task.set(Tsk.FINISH_VARIANCE.Clone(), task.toDuration(ValueAccumulator.ZERO.copy()).Clone());
     } else {
       task.set(
           Tsk.FINISH_VARIANCE.Clone(),
           (DateTimeValue.lessThan(blFinish, task.getDateValue(Tsk.FINISH))
-              ? task.toDuration(Duration.negate(cal.getWorkUnitBetween(task.getDateValue(Tsk.FINISH).copy(), blFinish.copy())).copy())
+              ? task.toDuration(ValueAccumulator.negate(cal.getWorkUnitBetween(task.getDateValue(Tsk.FINISH).copy(), blFinish.copy())).copy())
               : task.toDuration(cal.getWorkUnitBetween(blFinish.copy(), task.getDateValue(Tsk.FINISH).copy()).copy()))
                   .Clone());
     }

@@ -11,7 +11,7 @@ import java.util.List;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
 import com.aspose.tasks.private_.collections.ItemList;
 
-public class VbaModuleCollection extends ItemCollectionBase
+public class VbaModuleCollection extends ListBase
 {
 	private ItemList<VbaModule> removedModules = new ItemList<VbaModule>();
 	private ItemList<VbaModule> modules = new ItemList<VbaModule>();

@@ -8,17 +8,20 @@ public class View
 	private int uid;
 	private String name;
 	private int screen;
-	private int type;
+	private int viewType;
 	private boolean showInMenu;
 	private PageInfo pageInfo;
 	private Table table;
 	private Filter filter;
 	private Group group;
-	private String appliedTableName;
-	private String appliedFilterName;
-	private String appliedGroupName;
+	private String tableName;
+	private String filterName;
+	private String groupName;
 	private byte[] rawData;
 	private Project parentProject;
+	private int sheetWidth;
+	private boolean highlightFilter;
+	private short highlightFilterIndex;
 
 	/** Initializes a new instance of the View class. */
 	public View()
@@ -55,19 +58,19 @@ public class View
 		return screen;
 	}
 
-	public final void setScreen(int value)
+	final void setScreen(int value)
 	{
 		screen = value;
 	}
 
-	public final int getType()
+	public final int getViewType()
 	{
-		return type;
+		return viewType;
 	}
 
-	final void setType(int value)
+	final void setViewType(int value)
 	{
-		type = value;
+		viewType = value;
 	}
 
 	public final boolean getShowInMenu()
@@ -120,34 +123,34 @@ public class View
 		group = value;
 	}
 
-	final String getAppliedTableName()
+	final String getTableName()
 	{
-		return appliedTableName;
+		return tableName;
 	}
 
-	final void setAppliedTableName(String value)
+	final void setTableName(String value)
 	{
-		appliedTableName = value;
+		tableName = value;
 	}
 
-	final String getAppliedFilterName()
+	final String getFilterName()
 	{
-		return appliedFilterName;
+		return filterName;
 	}
 
-	final void setAppliedFilterName(String value)
+	final void setFilterName(String value)
 	{
-		appliedFilterName = value;
+		filterName = value;
 	}
 
-	final String getAppliedGroupName()
+	final String getGroupName()
 	{
-		return appliedGroupName;
+		return groupName;
 	}
 
-	final void setAppliedGroupName(String value)
+	final void setGroupName(String value)
 	{
-		appliedGroupName = value;
+		groupName = value;
 	}
 
 	final byte[] getRawData()
@@ -168,5 +171,32 @@ public class View
 	final void setParentProject(Project value)
 	{
 		parentProject = value;
+	}
+
+	/** Gets the width of the sheet part of the view. */
+	final int getSheetWidth()
+	{
+		return sheetWidth;
+	}
+
+	/** Gets whether the filter of the view highlights the rows instead of hiding the others. */
+	public final boolean getHighlightFilter()
+	{
+		return highlightFilter;
+	}
+
+	final void setHighlightFilter(boolean value)
+	{
+		highlightFilter = value;
+	}
+
+	final short getHighlightFilterIndex()
+	{
+		return highlightFilterIndex;
+	}
+
+	final void setHighlightFilterIndex(short value)
+	{
+		highlightFilterIndex = value;
 	}
 }

@@ -139,12 +139,12 @@ final class ViewColumnCursor
 		}
 		else if (this.currentIndex < this.count)
 		{
-			return this.columns.getItem(this.currentIndex++);
+			return this.columns.get(this.currentIndex++);
 		}
 		else
 		{
 			lastIndex = limitIndex;
-			return this.columns.getItem(this.limitIndex++);
+			return this.columns.get(this.limitIndex++);
 		}
 	}
 

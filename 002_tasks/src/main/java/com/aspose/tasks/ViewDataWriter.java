@@ -61,15 +61,15 @@ abstract class ViewDataWriter extends GanttChartViewBase {
 	protected abstract void writeBlocks();
 
 	private byte[] applyBarStyles(byte[] data) {
-		if (this.getChartView().getOrCreateBarStyles().size() > 0) {
-			data = this.createBlockMap().encodeBarStyles(data, this.getChartView().getOrCreateBarStyles());
+		if (this.getChartView().getBarStyleList().size() > 0) {
+			data = this.createBlockMap().encodeBarStyles(data, this.getChartView().getBarStyleList());
 		}
 
 		return data;
 	}
 
 	private byte[] applyCustomBarStyles(byte[] data) {
-		return this.createBlockMap().encodeBarStyleSet(data, this.getChartView().getOrCreateCustomBarStyles());
+		return this.createBlockMap().encodeBarStyleSet(data, this.getChartView().getCustomBarStyleList());
 	}
 
 	private void updateCustomBarStylesBlock() {
@@ -197,7 +197,7 @@ abstract class ViewDataWriter extends GanttChartViewBase {
 	}
 
 	private void updateBarStylesBlock() {
-		if (this.getChartView().getOrCreateBarStyles().size() > 0) {
+		if (this.getChartView().getBarStyleList().size() > 0) {
 			byte[] data = new byte[0];
 			ByteBlock block = this.findBlock(this.getColumnWidth());
 			if (block != null) {
@@ -224,9 +224,9 @@ abstract class ViewDataWriter extends GanttChartViewBase {
 			BinaryConverter.writeInt32(style.getField(), data, offset + 4);
 		}
 
-		int index = this.findStyleIndex(styles, style.getFontFamilyValue(), style.getSizeInPoints());
-		data[offset + 9] = (byte) style.getFontStyle();
-		data[offset + 10] = (byte) FieldTypeCodes.getFieldCode(style.colorBrush().toColor());
+		int index = this.findStyleIndex(styles, style.getFontFamilyValue(), style.getFont().getSize());
+		data[offset + 9] = (byte) style.getFont().getStyle();
+		data[offset + 10] = (byte) FieldTypeCodes.getFieldCode(style.getColorValue().toColor());
 		data[offset + 12] = -1;
 		if (index <= 0) {
 			return;
@@ -240,13 +240,13 @@ abstract class ViewDataWriter extends GanttChartViewBase {
 	protected void writeTextStyle(byte[] data, int offset, TextStyle style) {
 		if (style != null) {
 			if (style.getFontFamilyValue() != null && !StringUtil.isNullOrEmpty(style.getFontFamilyValue().getName())) {
-				int index = this.findStyleIndex(this.getCategoryMap(), style.getFontFamilyValue(), style.getSizeInPoints());
+				int index = this.findStyleIndex(this.getCategoryMap(), style.getFontFamilyValue(), style.getFont().getSize());
 				if (index > 0) {
 					data[offset] = (byte) index;
 				}
 
-				data[offset + 1] = (byte) style.getFontStyle();
-				data[offset + 2] = (byte) FieldTypeCodes.getFieldCode(style.colorBrush().toColor());
+				data[offset + 1] = (byte) style.getFont().getStyle();
+				data[offset + 2] = (byte) FieldTypeCodes.getFieldCode(style.getColorValue().toColor());
 			}
 
 		}

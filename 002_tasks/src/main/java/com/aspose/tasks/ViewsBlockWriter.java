@@ -212,11 +212,11 @@ abstract class ViewsBlockWriter extends FilterWriterBase
 			this.getChartWriter().write(gcv, getProject().getViewContext());
 		}
 
-		if (!StringUtil.isNullOrEmpty(view.getPrimaryString()))
-			this.getDataBlock().getRecords().set_Item(574619658, new ByteBlock(BinaryConverter.encodeAnsiString(view.getPrimaryString())));
-		if (!StringUtil.isNullOrEmpty(view.getSecondaryString()))
-			this.getDataBlock().getRecords().set_Item(574619659, new ByteBlock(BinaryConverter.encodeAnsiString(view.getSecondaryString())));
-		if (!StringUtil.isNullOrEmpty(view.getTertiaryString()))
-			this.getDataBlock().getRecords().set_Item(574619672, new ByteBlock(BinaryConverter.encodeAnsiString(view.getTertiaryString())));
+		if (!StringUtil.isNullOrEmpty(view.getTableName()))
+			this.getDataBlock().getRecords().set_Item(574619658, new ByteBlock(BinaryConverter.encodeAnsiString(view.getTableName())));
+		if (!StringUtil.isNullOrEmpty(view.getFilterName()))
+			this.getDataBlock().getRecords().set_Item(574619659, new ByteBlock(BinaryConverter.encodeAnsiString(view.getFilterName())));
+		if (!StringUtil.isNullOrEmpty(view.getGroupName()))
+			this.getDataBlock().getRecords().set_Item(574619672, new ByteBlock(BinaryConverter.encodeAnsiString(view.getGroupName())));
 	}
 }

@@ -5,20 +5,21 @@ import com.aspose.tasks.exceptions.ArgumentNullException;
 import java.util.Comparator;
 import java.util.Iterator;
 import java.util.List;
+import com.aspose.tasks.private_.collections.Collection2;
 import com.aspose.tasks.private_.collections.ItemList;
 
 /** 
  Represents a collection of masks used for the different outline levels formatting the WBS code.
 */
-public class WBSCodeMaskCollection extends CollectionBase {
-	private ItemList<WBSCodeMask> items;
+public class WBSCodeMaskCollection extends ListBase {
+	private Collection2<WBSCodeMask> items;
 
 	/** 
 	 Initializes a new instance of the WBSCodeMaskCollection class.
 
 	 @param items The underlying mask list.
 	*/
-	WBSCodeMaskCollection(ItemList<WBSCodeMask> items) {
+	WBSCodeMaskCollection(Collection2<WBSCodeMask> items) {
 		this.items = items;
 	}
 

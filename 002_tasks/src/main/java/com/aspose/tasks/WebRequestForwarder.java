@@ -14,12 +14,12 @@ class WebRequestForwarder extends EventHandler<WebRequestEventArgs>
 	}
 
 	@Override
-	public void forward(Object sender, WebRequestEventArgs args)
+	public void invoke(Object sender, WebRequestEventArgs args)
 	{
 		for (Iterator iterator = outer.handlers.iterator(); iterator.hasNext();)
 		{
 			EventHandler handler = (EventHandler) iterator.next();
-			handler.forward(sender, args);
+			handler.invoke(sender, args);
 		}
 	}
 }

@@ -35,7 +35,7 @@ class WeekDayReader extends PrimaveraDbReader {
 	}
 
 	final Collection2<WeekDay> queryWeekDays(int calendarId) throws SQLException {
-		return setGuid(StringUtil.concat(new String[] { ((MpdSettings)settings).getQueryPrefix(), StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[] { Integer.valueOf(calendarId) }) }));
+		return setGuid(StringUtil.concat(new String[] { ((MpdSettings)settings).getQuery(), StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[] { Integer.valueOf(calendarId) }) }));
 	}
 
 	private void readWorkingTimes(WeekDay wd, ResultSet rs) throws SQLException {

@@ -11,7 +11,7 @@ class WorkBasedPeakCalculator extends AssignmentWorkCalculator2 {
     protected void setWorkValues(ResourceAssignment a, double pu) {
         if (getTask().isAssignmentAffected(a))
         {
-            pu = (ValueAccumulator.greaterThan(getTask().get(Tsk.WORK.Clone()).getTimeSpan(), ValueAccumulator.ZERO)
+            pu = (ValueAccumulator.greaterThan(getTask().get(Tsk.WORK.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO)
                     ? getTask().get(Tsk.WORK.Clone()).getTimeSpan()
                     : getTask().get(Tsk.DURATION.Clone()).getTimeSpan()).copy().getTotal()
                     / getTask().get(Tsk.DURATION.Clone()).getTimeSpan().getTotal();

@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.DateTimeValue;
-import com.aspose.tasks.private_.budget.Duration;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 import com.aspose.tasks.private_.budget.ObjectEquality;
 import com.aspose.tasks.private_.runtime.SnapshotBase;
 import com.aspose.tasks.private_.runtime.TypeUtil;
@@ -17,9 +17,9 @@ final class WorkContourBuilder
 
     private final ResourceAssignment assignment;
     private final ContourSegment snapshot = new ContourSegment();
-    private final Duration unitsValue = new Duration();
+    private final ValueAccumulator unitsValue = new ValueAccumulator();
     private final DateTimeValue startTime = new DateTimeValue();
-    private final Duration workDuration = new Duration();
+    private final ValueAccumulator workDuration = new ValueAccumulator();
 
     public WorkContourBuilder(ResourceAssignment assignment)
     {
@@ -28,24 +28,24 @@ final class WorkContourBuilder
         DateTimeValue finish =
             this.assignment.getTypedAttribute(DateTimeValue.class, Asn.FINISH.Clone()).copy();
         (this.assignment.ac()
-            ? Duration.b(((Double)this.assignment.getTypedAttribute(Double.class, Asn.UNITS.Clone())).doubleValue())
+            ? ValueAccumulator.b(((Double)this.assignment.getTypedAttribute(Double.class, Asn.UNITS.Clone())).doubleValue())
             : this.assignment.T().a()).f(unitsValue);
         buildContourSegment(this.assignment, startTime.copy(), finish.copy()).copyTo(snapshot);
         this.assignment.j().c(startTime.copy(), finish.copy()).f(workDuration);
-        Duration.j(workDuration, snapshot.getDuration()).f(workDuration);
+        ValueAccumulator.j(workDuration, snapshot.getDuration()).f(workDuration);
     }
 
     private void addContourPoints(CalendarSegmentBuilder n)
     {
         DateTimeValue start = startTime.copy();
-        double amount = DurationFormat.a(unitsValue.toDouble(), workDuration.toDouble());
+        double amount = DurationFormat.a(unitsValue.getTotalMinutes(), workDuration.getTotalMinutes());
         if (snapshot.isWork())
         {
-            addContourSegment(n, start.copy(), amount, workDuration.toDouble());
+            addContourSegment(n, start.copy(), amount, workDuration.copy());
         }
         else
         {
-            OriginWeight weight = new OriginWeight(workDuration.toDouble(), start.copy(), unitsValue.toDouble(), amount);
+            OriginWeight weight = new OriginWeight(workDuration.copy(), start.copy(), unitsValue.copy(), amount);
             n.e().addItem(weight);
         }
     }
@@ -54,20 +54,20 @@ final class WorkContourBuilder
     {
         DateTimeValue start = startTime.copy();
         double[] ds = contourCache.get_Item(type);
-        Duration step = Duration.c(workDuration.j() / 10.0).m();
+        ValueAccumulator step = ValueAccumulator.c(workDuration.j() / 10.0).m();
         for (int i = 0; i < 10; i++)
         {
-            Duration span = Duration.c(unitsValue.j() * ds[i]).m();
-            double amount = DurationFormat.a(span.toDouble(), step.toDouble());
-            DateTimeValue snapshotAt = createSnapshotAt(start.copy(), step.toDouble(), i == 9).x();
+            ValueAccumulator span = ValueAccumulator.c(unitsValue.j() * ds[i]).m();
+            double amount = DurationFormat.a(span.getTotalMinutes(), step.getTotalMinutes());
+            DateTimeValue snapshotAt = createSnapshotAt(start.copy(), step.copy(), i == 9).copy();
             if (snapshot.isWork() && DateTimeValue.toString(snapshotAt, snapshot.getStart())
                 && DateTimeValue.d(start, snapshot.getStart()))
             {
-                addContourSegment(n, start.copy(), amount, step.toDouble()).d(snapshotAt);
+                addContourSegment(n, start.copy(), amount, step.copy()).d(snapshotAt);
             }
             else
             {
-                OriginWeight weight = new OriginWeight(step.toDouble(), start.copy(), span.toDouble(), amount);
+                OriginWeight weight = new OriginWeight(step.copy(), start.copy(), span.copy(), amount);
                 n.e().addItem(weight);
             }
 
@@ -79,8 +79,8 @@ final class WorkContourBuilder
     {
         CalendarSegmentBuilder n = new CalendarSegmentBuilder();
         n.c().a(startTime.copy());
-        n.c().b(unitsValue.toDouble());
-        n.c().a(workDuration.toDouble());
+        n.c().b(unitsValue.getTotalMinutes());
+        n.c().a(workDuration.getTotalMinutes());
         int intValue =
             (Integer)assignment.getTypedAttribute(Integer.class, Asn.WORK_CONTOUR.Clone());
         if (intValue != 0 && intValue != -1 && intValue != 8)
@@ -92,29 +92,29 @@ final class WorkContourBuilder
         return n;
     }
 
-    private DateTimeValue addContourSegment(CalendarSegmentBuilder n, DateTimeValue start, double amount, Duration duration)
+    private DateTimeValue addContourSegment(CalendarSegmentBuilder n, DateTimeValue start, double amount, ValueAccumulator duration)
     {
-        Duration span =
+        ValueAccumulator span =
             assignment.j().c(start.copy(), snapshot.getStart().copy()).m();
-        Duration spanShare = DurationFormat.a(span.toDouble(), amount).m();
-        OriginWeight firstPart = new OriginWeight(span.toDouble(), start.copy(), spanShare.toDouble(), amount);
-        Duration rest =
-            Duration.j(duration, span).m();
-        Duration restShare = DurationFormat.a(rest.toDouble(), amount).m();
+        ValueAccumulator spanShare = DurationFormat.a(span.getTotalMinutes(), amount).m();
+        OriginWeight firstPart = new OriginWeight(span.copy(), start.copy(), spanShare.copy(), amount);
+        ValueAccumulator rest =
+            ValueAccumulator.j(duration, span).m();
+        ValueAccumulator restShare = DurationFormat.a(rest.getTotalMinutes(), amount).m();
         OriginWeight secondPart =
-            new OriginWeight(rest.toDouble(), snapshot.getFinish().copy(), restShare.toDouble(), amount);
+            new OriginWeight(rest.copy(), snapshot.getFinish().copy(), restShare.copy(), amount);
         n.e().addItem(firstPart);
-        n.e().addItem(new OriginWeight(snapshot.getDuration().toDouble(), snapshot.getStart().copy(),
-            Duration.c.m(), 0.0));
-        if (Duration.e(secondPart.c(), Duration.c))
+        n.e().addItem(new OriginWeight(snapshot.getDuration().getTotalMinutes(), snapshot.getStart().copy(),
+            ValueAccumulator.c.m(), 0.0));
+        if (ValueAccumulator.e(secondPart.c(), ValueAccumulator.c))
             n.e().addItem(secondPart);
-        return createSnapshotAt(snapshot.getFinish().copy(), rest.toDouble(), false);
+        return createSnapshotAt(snapshot.getFinish().copy(), rest.copy(), false);
     }
 
-    private DateTimeValue createSnapshotAt(DateTimeValue date, Duration duration, boolean useEnd)
+    private DateTimeValue createSnapshotAt(DateTimeValue date, ValueAccumulator duration, boolean useEnd)
     {
         DateTimeValue result = assignment.j().a(date.copy(),
-            duration.toDouble(), useEnd, false).x();
+            duration.getTotalMinutes(), useEnd, false).x();
         if (assignment.j().q(result.copy()))
             assignment.j().h(result.copy()).d(result);
         return result;
@@ -127,14 +127,14 @@ final class WorkContourBuilder
             DateTimeValue.class, Asn.STOP.Clone()).copy();
         DateTimeValue resume = assignment.getTypedAttribute(DateTimeValue.class,
             Asn.RESUME.Clone()).copy();
-        Duration duration = ((DateTimeValue.h(stop, resume) && DateTimeValue.toString(stop, start)
+        ValueAccumulator duration = ((DateTimeValue.h(stop, resume) && DateTimeValue.toString(stop, start)
             && DateTimeValue.toString(resume, start) && DateTimeValue.c(stop, finish) && DateTimeValue.c(
             resume, finish)))
             ? assignment.j().c(stop.copy(), resume.copy())
-            : Duration.c;
-        duration = duration.toDouble();
-        boolean hasWork = Duration.e(duration, Duration.c);
-        return new ContourSegment(hasWork, duration.toDouble(), stop.copy(), resume.copy());
+            : ValueAccumulator.c;
+        duration = duration.copy();
+        boolean hasWork = ValueAccumulator.e(duration, ValueAccumulator.c);
+        return new ContourSegment(hasWork, duration.copy(), stop.copy(), resume.copy());
     }
 
     // Ten-step work distribution weights per contour type, each row normalized to sum to one.
@@ -165,7 +165,7 @@ final class WorkContourBuilder
         try
         {
             while (iterator.hasNext())
-                normalize((double[])((KeyValuePair)iterator.next()).b());
+                normalize((double[])((KeyValuePair)iterator.next()).getValue());
         }
         finally
         {
@@ -188,19 +188,19 @@ final class WorkContourBuilder
     {
         private boolean work;
         private DateTimeValue finish = new DateTimeValue();
-        private Duration duration = new Duration();
+        private ValueAccumulator duration = new ValueAccumulator();
         private DateTimeValue start = new DateTimeValue();
 
         public ContourSegment()
         {
         }
 
-        public ContourSegment(boolean work, Duration duration, DateTimeValue start,
+        public ContourSegment(boolean work, ValueAccumulator duration, DateTimeValue start,
             DateTimeValue finish)
         {
             this();
             setWork(work);
-            setDuration(duration.toDouble());
+            setDuration(duration.copy());
             setStart(start.copy());
             setFinish(finish.copy());
         }
@@ -256,14 +256,14 @@ final class WorkContourBuilder
             finish = date.copy();
         }
 
-        public final Duration getDuration()
+        public final ValueAccumulator getDuration()
         {
-            return duration.toDouble();
+            return duration.copy();
         }
 
-        private void setDuration(Duration value)
+        private void setDuration(ValueAccumulator value)
         {
-            duration = value.toDouble();
+            duration = value.copy();
         }
 
         public final DateTimeValue getStart()

@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-class WorkResourceAssignment extends AssignmentCalculator
+class WorkResourceAssignment extends AssignmentBase
 {
     private final DurationAdjustingAssignment helper;
 

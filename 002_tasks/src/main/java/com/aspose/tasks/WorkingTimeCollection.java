@@ -11,13 +11,14 @@ import java.util.Comparator;
 import java.util.Iterator;
 import java.util.List;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.Collection2;
 import com.aspose.tasks.private_.collections.ItemList;
 import com.aspose.tasks.private_.system.EventHandler;
 
 /**
  * Represents a collection of working times.
  */
-public class WorkingTimeCollection extends CollectionBase implements WorkingTimeList
+public class WorkingTimeCollection extends ListBase implements WorkingTimeList
 {
 	private static final WorkingTimeCollection defaultInstance = new WorkingTimeCollection();
 	private boolean sorted;
@@ -323,7 +324,7 @@ public class WorkingTimeCollection extends CollectionBase implements WorkingTime
 			return;
 		}
 
-		ItemList<WorkingTime> items = this.items;
+		Collection2<WorkingTime> items = this.items;
 		if ((items.size() == 2) && WorkingTimeComparator.getInstance().compareTimes(items.getItem(0), items.getItem(1)) <= 0) {
 			return;
 		}

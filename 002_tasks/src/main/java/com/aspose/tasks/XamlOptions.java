@@ -5,7 +5,7 @@ package com.aspose.tasks;
  * {@code Project} object
  * in the "xaml" format.
  */
-public class XamlOptions extends SaveOptions implements OutputOptionsHolder
+public class XamlOptions extends SaveOptions implements SaveOptionsCopyable
 {
 	/**
 	 * Constructs XamlOptions initializing SaveFormat property.
@@ -31,7 +31,7 @@ public class XamlOptions extends SaveOptions implements OutputOptionsHolder
 	@Override
 	public final void copyOutputPropertiesFrom(SaveOptions source)
 	{
-		setPageCountInternal(source.getPageCount());
+		setPageCount(source.getPageCount());
 	}
 
 

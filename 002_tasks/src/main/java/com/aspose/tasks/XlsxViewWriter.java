@@ -25,7 +25,7 @@ final class XlsxViewWriter implements ProjectAction {
         ResourceAssignmentCollection assignments = project.getResourceAssignments();
         ItemList<ResourceAssignment> filteredAssignments = new ItemList<ResourceAssignment>(assignments.size());
         for (int i = 0; i < assignments.size(); i++) {
-            ResourceAssignment assignment = assignments.itemAt(i);
+            ResourceAssignment assignment = assignments.getAt(i);
             if (assignment.getResource() != null) {
                 filteredAssignments.addItem(assignment);
             }
@@ -130,7 +130,7 @@ final class XlsxViewWriter implements ProjectAction {
                     while (columnIterator.hasNext()) {
                         ViewColumn column = (ViewColumn) columnIterator.next();
                         FieldFormulaValue field = new FieldFormulaValue();
-                        field.setStringValue(column.getValueText(task));
+                        field.setStringValue(column.formatValue(task));
                         field.setExtraTag(defaultStyle);
                         summary.getItems().addItem(field);
                     }
@@ -191,7 +191,7 @@ final class XlsxViewWriter implements ProjectAction {
         model.getCoreProperties().setSubject(project.get(Prj.SUBJECT.Clone()));
 
         new ProjectDataWriter(model, outStream, options.getWriterSettings()).writeAll();
-        project.getTimephasedSettings().completeSave(outStream);
+        project.getTimephasedSettings().updateStream(outStream);
     }
 
 }

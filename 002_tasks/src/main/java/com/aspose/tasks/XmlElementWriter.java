@@ -4,7 +4,7 @@ import com.aspose.tasks.private_.Exceptions.DoubleUtils;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.runtime.CostValue;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
-import com.aspose.tasks.private_.budget.GpTimeSpan;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.xml.XmlConvert;
 import com.aspose.tasks.private_.xml.XmlWriter;
@@ -79,12 +79,12 @@ class XmlElementWriter {
         writeRate(name, value.getTimeSpanValue().copy());
     }
 
-    private void writeRate(String propertyName, GpTimeSpan g) {
-        if (GpTimeSpan.areEqual(g, GpTimeSpan.ZERO)) {
+    private void writeRate(String propertyName, ValueAccumulator g) {
+        if (ValueAccumulator.areEqual(g, ValueAccumulator.ZERO)) {
             return;
         }
 
-        writeOptionalString(propertyName, DurationFormat.formatDuration(g.copy()));
+        writeOptionalString(propertyName, DurationFormat.formatIsoDuration(g.copy()));
     }
 
     public final void writeDouble(String name, double value) {
@@ -113,8 +113,8 @@ class XmlElementWriter {
         writeOptionalString(name, XmlConvert.toString(value.copy(), fmt));
     }
 
-    public final void writeTenths(String name, GpTimeSpan t) {
-        writeOptionalString(name, TypeUtil.toInt(Double.valueOf(t.getTotal() * 10.0), 14));
+    public final void writeTenths(String name, ValueAccumulator t) {
+        writeInt(name, TypeUtil.toInt(Double.valueOf(t.getTotalMinutes() * 10.0), 14));
     }
 
     public final void writeInt(String name, int value) {

@@ -7,7 +7,7 @@ import com.aspose.tasks.private_.ax.MetafileOptions;
  * {@code Project} object
  * in the "xps" format.
  */
-public class XpsOptions extends SaveOptions implements OutputOptionsHolder
+public class XpsOptions extends SaveOptions implements SaveOptionsCopyable
 {
 	/**
 	 * Default constructor.
@@ -33,7 +33,7 @@ public class XpsOptions extends SaveOptions implements OutputOptionsHolder
 	@Override
 	public final void copyOutputPropertiesFrom(SaveOptions source)
 	{
-		setPageCountInternal(source.getPageCount());
+		setPageCount(source.getPageCount());
 	}
 
 

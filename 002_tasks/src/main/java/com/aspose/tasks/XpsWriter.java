@@ -54,6 +54,6 @@ final class XpsWriter extends ApsLayoutWriter {
             if (writer != null)
                 writer.dispose();
         }
-        project.getCreditBalance().afterSave(owner);
+        project.getTimephasedSettings().updateStream(owner);
     }
 }

@@ -14,7 +14,7 @@ import com.aspose.tasks.private_.imaging.JpegOptions;
 import com.aspose.tasks.private_.io.InputStream2;
 import com.aspose.tasks.private_.io.BinaryWriter;
 import com.aspose.tasks.private_.jpeg.BitWriter;
-import com.aspose.tasks.private_.jpeg.ComponentSpec;
+import com.aspose.tasks.private_.jpeg.ComponentInfo;
 import com.aspose.tasks.private_.jpeg.FrameHeader;
 import com.aspose.tasks.private_.jpeg.HuffmanTable;
 import com.aspose.tasks.private_.jpeg.ItemGroup;
@@ -214,7 +214,7 @@ public class JpegEncoder extends DisposableObject {
                 // A single-component progressive scan of a component with a vertical ratio above 1
                 // advances by MCU rows (stateBlocks) instead of by stateColumn.
                 if (interleaved == 0 && this.frame.getFrameHeader().isProgressive()) {
-                    final ComponentSpec component = this.frame.getFrameHeader().getComponents()[scanEntry.componentIds[0]];
+                    final ComponentInfo component = this.frame.getFrameHeader().getComponents()[scanEntry.componentIds[0]];
                     final int xstep = this.frame.getBlocksPerLine() / component.blocksPerLine;
                     if (this.frame.getBlockRows() / component.getBlocksPerColumn() > 1) {
                         interleaved = 1;
@@ -524,13 +524,13 @@ public class JpegEncoder extends DisposableObject {
         FrameHeader hdr = this.frame.getFrameHeader();
         hdr.setWidth(this.getBuffer().getWidth() & '\uffff');
         hdr.setHeight(this.getBuffer().getHeight() & '\uffff');
-        for (ComponentSpec component2 : hdr.getComponents()) {
+        for (ComponentInfo component2 : hdr.getComponents()) {
             // The frame maxima must be final before per-component block counts are derived from
             // them below.
             hdr.setMaxHorizontalSampling(MathHelper.max(hdr.getMaxHorizontalSampling(), component2.getHorizontalSampling() & 0xFF));
             hdr.setMaxVerticalSampling(MathHelper.max(hdr.getMaxVerticalSampling(), component2.getVerticalSampling() & 0xFF));
         }
-        for (ComponentSpec component2 : hdr.getComponents()) {
+        for (ComponentInfo component2 : hdr.getComponents()) {
             // For example, width 100, horizontal sampling 1 and max 2 give ceil(100 / 16) = 7
             // blocks. The same width with sampling 2 gives 13.
             component2.blocksPerLine = JpegMath.ceilDivide((hdr.getWidth() & '\uffff') * (component2.getHorizontalSampling() & 0xFF),
@@ -641,26 +641,26 @@ public class JpegEncoder extends DisposableObject {
         super.releaseManagedResources();
     }
 
-    private static ComponentSpec[] createCmykSampling() {
-        return new ComponentSpec[]{new ComponentSpec((byte) 1, (byte) 1, (byte) 1, (byte) 0, (byte) 0, (byte) 0), new ComponentSpec(
-                (byte) 2, (byte) 1, (byte) 1, (byte) 0, (byte) 1, (byte) 1), new ComponentSpec((byte) 3, (byte) 1, (byte) 1,
-                (byte) 0, (byte) 1, (byte) 1), new ComponentSpec((byte) 4, (byte) 1, (byte) 1, (byte) 0, (byte) 0, (byte) 0)};
+    private static ComponentInfo[] createCmykSampling() {
+        return new ComponentInfo[]{new ComponentInfo((byte) 1, (byte) 1, (byte) 1, (byte) 0, (byte) 0, (byte) 0), new ComponentInfo(
+                (byte) 2, (byte) 1, (byte) 1, (byte) 0, (byte) 1, (byte) 1), new ComponentInfo((byte) 3, (byte) 1, (byte) 1,
+                (byte) 0, (byte) 1, (byte) 1), new ComponentInfo((byte) 4, (byte) 1, (byte) 1, (byte) 0, (byte) 0, (byte) 0)};
     }
 
-    private static ComponentSpec[] createYccSampling() {
-        return new ComponentSpec[]{new ComponentSpec((byte) 0, (byte) 1, (byte) 1, (byte) 0, (byte) 0, (byte) 0),
-                new ComponentSpec((byte) 1, (byte) 1, (byte) 1, (byte) 0, (byte) 0, (byte) 0), new ComponentSpec((byte) 2, (byte) 1,
+    private static ComponentInfo[] createYccSampling() {
+        return new ComponentInfo[]{new ComponentInfo((byte) 0, (byte) 1, (byte) 1, (byte) 0, (byte) 0, (byte) 0),
+                new ComponentInfo((byte) 1, (byte) 1, (byte) 1, (byte) 0, (byte) 0, (byte) 0), new ComponentInfo((byte) 2, (byte) 1,
                 (byte) 1, (byte) 0, (byte) 0, (byte) 0)};
     }
 
-    private static ComponentSpec[] createYcc420Sampling() {
-        return new ComponentSpec[]{new ComponentSpec((byte) 1, (byte) 2, (byte) 2, (byte) 0, (byte) 0, (byte) 0), new ComponentSpec((byte) 2,
+    private static ComponentInfo[] createYcc420Sampling() {
+        return new ComponentInfo[]{new ComponentInfo((byte) 1, (byte) 2, (byte) 2, (byte) 0, (byte) 0, (byte) 0), new ComponentInfo((byte) 2,
                 (byte) 1, (byte) 1, (byte) 1, (byte) 1, (byte) 1),
-                new ComponentSpec((byte) 3, (byte) 1, (byte) 1, (byte) 1, (byte) 1, (byte) 1)};
+                new ComponentInfo((byte) 3, (byte) 1, (byte) 1, (byte) 1, (byte) 1, (byte) 1)};
     }
 
-    private static ComponentSpec[] createGraySampling() {
-        return new ComponentSpec[]{new ComponentSpec((byte) 1, (byte) 1, (byte) 1, (byte) 0, (byte) 0, (byte) 0)};
+    private static ComponentInfo[] createGraySampling() {
+        return new ComponentInfo[]{new ComponentInfo((byte) 1, (byte) 1, (byte) 1, (byte) 0, (byte) 0, (byte) 0)};
     }
 
     /**
@@ -682,7 +682,7 @@ public class JpegEncoder extends DisposableObject {
         for (int bndx = 0; bndx < scanEntry.componentIds.length; ++bndx) {
             int loffset = 0;
             final int comp = scanEntry.componentIds[bndx];
-            final ComponentSpec component = this.frame.getFrameHeader().getComponents()[comp];
+            final ComponentInfo component = this.frame.getFrameHeader().getComponents()[comp];
             final ComponentSampler ht = this.huffmanTables.getSampler(bndx);
             if (!interleaved) {
                 // For a single-component scan the step is the component's subsampling ratio. For
@@ -766,7 +766,7 @@ public class JpegEncoder extends DisposableObject {
         final int colCount = (si.stateColumn + this.mcuRowsPerPass > imageWidth) ? (imageWidth - si.stateColumn) : this.mcuRowsPerPass;
         int interleaved = scanEntry.componentIds.length > 1 ? 1 : 0;
         if (interleaved == 0 && this.frame.getFrameHeader().isProgressive()) {
-            final ComponentSpec component = this.frame.getFrameHeader().getComponents()[scanEntry.componentIds[0]];
+            final ComponentInfo component = this.frame.getFrameHeader().getComponents()[scanEntry.componentIds[0]];
             final int xstep = this.frame.getBlocksPerLine() / component.blocksPerLine;
             if (this.frame.getBlockRows() / component.getBlocksPerColumn() > 1) {
                 interleaved = 1;
@@ -976,7 +976,7 @@ public class JpegEncoder extends DisposableObject {
         if (scanEntry.componentIds.length == 1) {
             // A scan with one component is not interleaved. Each MCU is exactly one block, and
             // there is one MCU per component block across the line.
-            final ComponentSpec component = this.frame.getFrameHeader().getComponents()[scanEntry.componentIds[0]];
+            final ComponentInfo component = this.frame.getFrameHeader().getComponents()[scanEntry.componentIds[0]];
             this.frame.getFrameHeader().setMcusPerLine(component.blocksPerLine);
             this.frame.setMcuRows(component.getBlocksPerColumn());
             this.frame.getFrameHeader().getComponents()[scanEntry.componentIds[0]].setMcuWidth(1);
@@ -1001,7 +1001,7 @@ public class JpegEncoder extends DisposableObject {
             scanEntry.setMaxHorizontalSampling(0);
             scanEntry.setMaxVerticalSampling(0);
             for (int cndx = 0; cndx < scanEntry.componentIds.length; ++cndx) {
-                final ComponentSpec component2 = this.frame.getFrameHeader().getComponents()[scanEntry.componentIds[cndx]];
+                final ComponentInfo component2 = this.frame.getFrameHeader().getComponents()[scanEntry.componentIds[cndx]];
                 component2.setMcuWidth(component2.getHorizontalSampling() & 0xFF);
                 component2.setMcuHeight(component2.getVerticalSampling() & 0xFF);
                 scanEntry.setMaxHorizontalSampling(MathHelper.max(scanEntry.getMaxHorizontalSampling(), component2.getHorizontalSampling() & 0xFF));

@@ -14,7 +14,7 @@ import com.aspose.tasks.private_.jpeg.ComponentInfo;
 import com.aspose.tasks.private_.jpeg.DataBlock;
 import com.aspose.tasks.private_.jpeg.FrameHeader;
 import com.aspose.tasks.private_.jpeg.ItemGroup;
-import com.aspose.tasks.private_.jpeg.ScanInfo;
+import com.aspose.tasks.private_.jpeg.ScanSpec;
 import com.aspose.tasks.private_.jpeg.ScanWriter;
 import com.aspose.tasks.private_.io.BinaryWriter;
 import com.aspose.tasks.private_.runtime.TypeUtil;
@@ -66,8 +66,8 @@ public class PredictiveEncoder extends EncoderBase {
 	 */
 	public final void encode(BinaryWriter destination) {
 		getFrame().scanIndex = 0;
-		ScanInfo scan = (ScanInfo) getFrame().getScans().get(getFrame().scanIndex);
-		boolean useMultiScan = scan.components.length > 1;
+		ScanSpec scan = (ScanSpec) getFrame().getScans().get(getFrame().scanIndex);
+		boolean useMultiScan = scan.componentIds.length > 1;
 		// Multi-component samples go through the frame's plane cursors before residuals are taken
 		// from them.
 		if (useMultiScan) {
@@ -95,8 +95,8 @@ public class PredictiveEncoder extends EncoderBase {
 			HuffmanEncoder encoder = scanEncoders.get(getFrame().scanIndex);
 			encoder.startEncoding();
 
-			ScanInfo scanInfo = scan;
-			ScanInfo.writeHeader(streams.get(getFrame().scanIndex), getFrame().getHeader(), scanInfo);
+			ScanSpec scanInfo = scan;
+			ScanSpec.writeHeader(streams.get(getFrame().scanIndex), getFrame().getHeader(), scanInfo);
 
 			if (useMultiScan) {
 				// MCU grid, rounded up: height 17 with maximum vertical sampling 2 gives 9 rows.
@@ -121,7 +121,7 @@ public class PredictiveEncoder extends EncoderBase {
 	}
 
 	final void initColorType(ColorType colorType) {
-		ItemList<ScanInfo> scans = new ItemList<ScanInfo>();
+		ItemList<ScanSpec> scans = new ItemList<ScanSpec>();
 		FrameHeader header;
 		ColorSpaceInfo colorInfo = TypeUtil.as(colorType, ColorSpaceInfo.class);
 
@@ -160,7 +160,7 @@ public class PredictiveEncoder extends EncoderBase {
 		initFrame(colorType, header, scans);
 	}
 
-	final void initFrame(ColorType colorType, FrameHeader header, ItemList<ScanInfo> scans) {
+	final void initFrame(ColorType colorType, FrameHeader header, ItemList<ScanSpec> scans) {
 		frame = new ItemGroup();
 		frame.setColorInfo(TypeUtil.as(colorType, ColorSpaceInfo.class) != null ? TypeUtil.as(colorType, ColorSpaceInfo.class) : new ColorSpaceInfo(colorType));
 		frame.setHeader(header);
@@ -244,42 +244,42 @@ public class PredictiveEncoder extends EncoderBase {
 	 * All scan lists use predictor 7, the average of the left and upper neighbours, and no point
 	 * transform.
 	 */
-	private static ItemList<ScanInfo> grayScanList() {
-		ScanInfo scan = new ScanInfo();
-		scan.components = new int[]{0};
+	private static ItemList<ScanSpec> grayScanList() {
+		ScanSpec scan = new ScanSpec();
+		scan.componentIds = new int[]{0};
 		scan.predictor = 7;
 		scan.pointTransform = 0;
-		ItemList<ScanInfo> list = new ItemList<ScanInfo>();
+		ItemList<ScanSpec> list = new ItemList<ScanSpec>();
 		list.addItem(scan);
 		return list;
 	}
 
-	private static ItemList<ScanInfo> rgbScanList() {
-		ScanInfo scan = new ScanInfo();
-		scan.components = new int[]{0, 1, 2};
+	private static ItemList<ScanSpec> rgbScanList() {
+		ScanSpec scan = new ScanSpec();
+		scan.componentIds = new int[]{0, 1, 2};
 		scan.predictor = 7;
 		scan.pointTransform = 0;
-		ItemList<ScanInfo> list = new ItemList<ScanInfo>();
+		ItemList<ScanSpec> list = new ItemList<ScanSpec>();
 		list.addItem(scan);
 		return list;
 	}
 
-	private static ItemList<ScanInfo> rgbaScanList() {
-		ScanInfo scan = new ScanInfo();
-		scan.components = new int[]{0, 1, 2};
+	private static ItemList<ScanSpec> rgbaScanList() {
+		ScanSpec scan = new ScanSpec();
+		scan.componentIds = new int[]{0, 1, 2};
 		scan.predictor = 7;
 		scan.pointTransform = 0;
-		ItemList<ScanInfo> list = new ItemList<ScanInfo>();
+		ItemList<ScanSpec> list = new ItemList<ScanSpec>();
 		list.addItem(scan);
 		return list;
 	}
 
-	private static ItemList<ScanInfo> cmykScanList() {
-		ScanInfo scan = new ScanInfo();
-		scan.components = new int[]{0, 1, 2, 3};
+	private static ItemList<ScanSpec> cmykScanList() {
+		ScanSpec scan = new ScanSpec();
+		scan.componentIds = new int[]{0, 1, 2, 3};
 		scan.predictor = 7;
 		scan.pointTransform = 0;
-		ItemList<ScanInfo> list = new ItemList<ScanInfo>();
+		ItemList<ScanSpec> list = new ItemList<ScanSpec>();
 		list.addItem(scan);
 		return list;
 	}
@@ -319,13 +319,13 @@ public class PredictiveEncoder extends EncoderBase {
 	 * stay below that count.
 	 */
 	private short[][] computeResiduals() {
-		ScanInfo scan = (ScanInfo) getFrame().getScans().get(getFrame().scanIndex);
+		ScanSpec scan = (ScanSpec) getFrame().getScans().get(getFrame().scanIndex);
 		int frameWidth = getFrame().getWidth();
 		int frameHeight = getFrame().getHeight();
-		short[][] residuals = new short[scan.components.length][];
+		short[][] residuals = new short[scan.componentIds.length][];
 
-		for (int s = 0; s < scan.components.length; s++) {
-			int compIndex = scan.components[s];
+		for (int s = 0; s < scan.componentIds.length; s++) {
+			int compIndex = scan.componentIds[s];
 			ComponentInfo comp = getFrame().getHeader().getComponents()[compIndex];
 			// Steps skip subsampled positions. A maximum of 2 over a factor of 1 samples every
 			// second column, so width 8 and height 4 give 4 × 4 = 16 residuals.
@@ -436,11 +436,11 @@ public class PredictiveEncoder extends EncoderBase {
 	 */
 	private short[] gatherBlock(int x, int y, short[][] planes) {
 		short[] block = new short[getFrame().getMcuBlockCount()];
-		ScanInfo scan = (ScanInfo) getFrame().getScans().get(getFrame().scanIndex);
+		ScanSpec scan = (ScanSpec) getFrame().getScans().get(getFrame().scanIndex);
 		int totalWidth = getFrame().getWidth();
 		int index = 0;
-		for (int s = 0; s < scan.components.length; s++) {
-			int compIndex = scan.components[s];
+		for (int s = 0; s < scan.componentIds.length; s++) {
+			int compIndex = scan.componentIds[s];
 			ComponentInfo comp = getFrame().getHeader().getComponents()[compIndex];
 			int sx = x * comp.getMcuWidth();
 			int sy = y * comp.getMcuHeight();
@@ -461,9 +461,9 @@ public class PredictiveEncoder extends EncoderBase {
 	 * the component's table index.
 	 */
 	private void writeSamples(PlaneSet writer) {
-		ScanInfo scan = (ScanInfo) getFrame().getScans().get(getFrame().scanIndex);
-		for (int s = 0; s < scan.components.length; s++) {
-			int compIndex = scan.components[s];
+		ScanSpec scan = (ScanSpec) getFrame().getScans().get(getFrame().scanIndex);
+		for (int s = 0; s < scan.componentIds.length; s++) {
+			int compIndex = scan.componentIds[s];
 			ComponentInfo comp = getFrame().getHeader().getComponents()[compIndex];
 			short[] plane = samples[compIndex];
 			PlaneCursor cursor = writer.getCursor(comp.getTableIndex() & 0xff);
@@ -482,30 +482,30 @@ public class PredictiveEncoder extends EncoderBase {
 	 * total.
 	 */
 	private void setupPlanes(short[][] planes) {
-		ScanInfo scan = (ScanInfo) getFrame().getScans().get(getFrame().scanIndex);
-		if (scan.components.length == 1) {
+		ScanSpec scan = (ScanSpec) getFrame().getScans().get(getFrame().scanIndex);
+		if (scan.componentIds.length == 1) {
 			getFrame().getHeader().setMcusPerLine(getFrame().getHeader().getWidth() & 0xffff);
-			getFrame().setMcuRows(getFrame().getHeader().getComponents()[scan.components[0]].getVerticalSampling() & 0xff);
-			getFrame().getHeader().getComponents()[scan.components[0]].setMcuWidth(1);
-			getFrame().getHeader().getComponents()[scan.components[0]].setMcuHeight(1);
+			getFrame().setMcuRows(getFrame().getHeader().getComponents()[scan.componentIds[0]].getVerticalSampling() & 0xff);
+			getFrame().getHeader().getComponents()[scan.componentIds[0]].setMcuWidth(1);
+			getFrame().getHeader().getComponents()[scan.componentIds[0]].setMcuHeight(1);
 			scan.setMcuComponents(new int[1]);
-			scan.getMcuComponents()[0] = scan.components[0];
+			scan.getMcuComponents()[0] = scan.componentIds[0];
 			getFrame().setMcuBlockCount(1);
 		} else {
 			getFrame().getHeader().setMcusPerLine(Rounding.divideCeil(getFrame().getHeader().getWidth() & 0xffff, getFrame().getHeader().getMaxHorizontalSampling()));
 			getFrame().setMcuRows(Rounding.divideCeil(getFrame().getHeader().getHeight() & 0xffff, getFrame().getHeader().getMaxVerticalSampling()));
 			getFrame().setMcuBlockCount(0);
-			for (int s = 0; s < scan.components.length; s++) {
-				ComponentInfo comp = getFrame().getHeader().getComponents()[scan.components[s]];
+			for (int s = 0; s < scan.componentIds.length; s++) {
+				ComponentInfo comp = getFrame().getHeader().getComponents()[scan.componentIds[s]];
 				comp.setMcuWidth(comp.getHorizontalSampling() & 0xff);
 				comp.setMcuHeight(comp.getVerticalSampling() & 0xff);
-				comp.setMcuBlockCount(comp.getMcuHeight() * comp.getMcuWidth());
+				comp.setMcuBlocks(comp.getMcuHeight() * comp.getMcuWidth());
 
-				int count = comp.getMcuBlockCount();
+				int count = comp.getMcuBlocks();
 				while (count-- > 0) {
 					int index = getFrame().getMcuBlockCount();
 					getFrame().setMcuBlockCount(index + 1);
-					scan.getMcuComponents()[index] = (scan.components[s]);
+					scan.getMcuComponents()[index] = (scan.componentIds[s]);
 				}
 			}
 		}
@@ -519,7 +519,7 @@ public class PredictiveEncoder extends EncoderBase {
 		HuffmanEncoder encoder = scanEncoders.get(getFrame().scanIndex);
 		encoder.startCounting();
 
-		ScanInfo scan = (ScanInfo) getFrame().getScans().get(getFrame().scanIndex);
+		ScanSpec scan = (ScanSpec) getFrame().getScans().get(getFrame().scanIndex);
 		boolean isMultiScan = getFrame().getCurrentScan().components.length > 1;
 
 		if (isMultiScan) {

@@ -1,13 +1,13 @@
 package com.aspose.tasks.private_.collections;
 
 import com.aspose.tasks.private_.Collections.Generic.KeyNotFoundException;
+import com.aspose.tasks.private_.collection.GenericDictionary;
+import com.aspose.tasks.private_.collection.ItemIterator;
+import com.aspose.tasks.private_.collection.KeyValuePair;
 
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import com.aspose.tasks.private_.collection.ItemIterator;
-import com.aspose.tasks.private_.collection.GenericDictionary;
-import com.aspose.tasks.private_.collection.KeyValuePair;
 
 /**
  * Values looked up by key; keys are unique and kept in the order they were added.

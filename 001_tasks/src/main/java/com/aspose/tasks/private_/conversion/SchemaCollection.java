@@ -11,7 +11,7 @@ import com.aspose.tasks.private_.xml.NameTable;
 import com.aspose.tasks.private_.xml.XmlResolver;
 
 import java.util.concurrent.TimeUnit;
-import com.aspose.tasks.private_.Collections.Generic.IGenericCollection;
+import com.aspose.tasks.private_.Collections.ICollection;
 import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 import com.aspose.tasks.private_.collections.Hashtable;
 
@@ -19,7 +19,7 @@ import com.aspose.tasks.private_.collections.Hashtable;
  * Cache of schemas, keyed by namespace.
  */
 @Deprecated
-public final class SchemaCollection implements IGenericCollection {
+public final class SchemaCollection implements ICollection {
 	/**
 	 * Keys are namespace strings. A null namespace is looked up under the empty string.
 	 */

@@ -4,7 +4,7 @@ package com.aspose.tasks.private_.dev;
  * Base for array-valued tags. getCount is the element count, and the byte size decides whether
  * data is inline or external.
  */
-public abstract class ArrayTagValue extends com.aspose.tasks.private_.tiff.TiffTag {
+public abstract class ArrayTagValue extends com.aspose.tasks.private_.tifftags.TagEntry {
     public abstract long getElementSize();
 
     public abstract com.aspose.tasks.private_.Exceptions.ArrayHelper getArrayDescriptor();
@@ -38,7 +38,7 @@ public abstract class ArrayTagValue extends com.aspose.tasks.private_.tiff.TiffT
     }
 
     @Override
-    protected final void writeValueOrOffset(com.aspose.tasks.private_.io.TiffStreamWriter dataStream, long offset) {
+    protected final void writeValue(com.aspose.tasks.private_.io.TiffStreamWriter dataStream, long offset) {
         // An offset is written when there is external data. A null array writes four zero bytes.
         // Otherwise the subclass must write exactly 4 bytes.
         if ((getDataSize() & 0xFFFFFFFFL) > 0) {

@@ -9,7 +9,7 @@ import com.aspose.tasks.private_.runtime.TypeUtil;
  * ASCII tag stored as Latin1 bytes with a terminating zero. It is inline when the total count is
  * at most 4 bytes.
  */
-public final class AsciiStringValue extends com.aspose.tasks.private_.tiff.TiffTag {
+public final class AsciiStringValue extends com.aspose.tasks.private_.tifftags.TagEntry {
     public AsciiStringValue(int tag) {
         super(tag);
     }
@@ -37,7 +37,7 @@ public final class AsciiStringValue extends com.aspose.tasks.private_.tiff.TiffT
     }
 
     @Override
-    public int getTagType() {
+    public int getType() {
         return 2;
     }
 
@@ -67,20 +67,20 @@ public final class AsciiStringValue extends com.aspose.tasks.private_.tiff.TiffT
     }
 
     @Override
-    public long writeExternalData(com.aspose.tasks.private_.io.TiffStreamWriter dataStream) {
+    public long writeData(com.aspose.tasks.private_.io.TiffStreamWriter dataStream) {
         if (dataStream == null)
             throw new ArgumentNullException("dataStream");
 
         long size = 0;
         if (this.getCount() > 4) {
-            size = writeData(dataStream);
+            size = writeInline(dataStream);
         }
 
         return size;
     }
 
     @Override
-    protected void readData(com.aspose.tasks.private_.io.TiffStreamReader reader, long offset, long count) {
+    protected void readValue(com.aspose.tasks.private_.io.TiffStreamReader reader, long offset, long count) {
         byte[] bytes = null;
         // Short strings always read the whole 4-byte field, whatever the count.
         if (count > 4) {
@@ -102,28 +102,28 @@ public final class AsciiStringValue extends com.aspose.tasks.private_.tiff.TiffT
     }
 
     @Override
-    protected void writeValueOrOffset(com.aspose.tasks.private_.io.TiffStreamWriter dataStream, long offset) {
+    protected void writeValue(com.aspose.tasks.private_.io.TiffStreamWriter dataStream, long offset) {
         // Must use the same threshold as getDataSize, otherwise the offset and the data would
         // disagree.
         if (this.getCount() > 4) {
             dataStream.writeUInt(offset);
         } else {
-            writeData(dataStream);
+            writeInline(dataStream);
         }
     }
 
     @Override
-    protected com.aspose.tasks.private_.tiff.TiffTag createInstance() {
+    protected com.aspose.tasks.private_.tifftags.TagEntry createInstance() {
         return new AsciiStringValue(getTagId());
     }
 
     @Override
-    protected void copyTo(com.aspose.tasks.private_.tiff.TiffTag other) {
+    protected void copyDataTo(com.aspose.tasks.private_.tifftags.TagEntry other) {
         ((AsciiStringValue) other).text = text;
-        super.copyTo(other);
+        super.copyDataTo(other);
     }
 
-    private long writeData(com.aspose.tasks.private_.io.TiffStreamWriter dataStream) {
+    private long writeInline(com.aspose.tasks.private_.io.TiffStreamWriter dataStream) {
         long size;
         if (text != null) {
             byte[] bytes = Encoding.getEncoding("Latin1").getBytes(text);

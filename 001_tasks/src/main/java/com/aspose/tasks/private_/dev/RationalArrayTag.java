@@ -6,7 +6,7 @@ import com.aspose.tasks.exceptions.NotImplementedException;
 import com.aspose.tasks.private_.io.TiffStreamReader;
 import com.aspose.tasks.private_.io.TiffStreamWriter;
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.tifftags.ElementMatcher;
+import com.aspose.tasks.private_.tiffformat.Rational;
 import com.aspose.tasks.private_.tifftags.TagEntry;
 import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 
@@ -19,13 +19,13 @@ public final class RationalArrayTag extends ArrayTagValue {
         super(t & 0xffff);
     }
 
-    private ElementMatcher[] values;
+    private Rational[] values;
 
-    public final ElementMatcher[] getValues() {
+    public final Rational[] getValues() {
         return values;
     }
 
-    public final void setValues(ElementMatcher[] value) {
+    public final void setValues(Rational[] value) {
         values = value;
     }
 
@@ -52,10 +52,10 @@ public final class RationalArrayTag extends ArrayTagValue {
 
     @Override
     public void setValue(Object value) {
-        if (value != null && !TypeUtil.isInstance(value, ElementMatcher[].class)) {
+        if (value != null && !TypeUtil.isInstance(value, Rational[].class)) {
             throw new ArgumentException("Only TiffRational array is supported.");
         }
-        values = TypeUtil.as(value, ElementMatcher[].class);
+        values = TypeUtil.as(value, Rational[].class);
     }
 
     @Override
@@ -63,11 +63,11 @@ public final class RationalArrayTag extends ArrayTagValue {
         if (dataStream == null) {
             throw new ArgumentNullException("dataStream");
         }
-        ElementMatcher[] copy = values;
-        // A null or empty array is written as one default ElementMatcher so the data area is never
+        Rational[] copy = values;
+        // A null or empty array is written as one default Rational so the data area is never
         // empty. The return value is then 8.
         if (values == null || values.length == 0) {
-            copy = new ElementMatcher[] {new ElementMatcher()};
+            copy = new Rational[] {new Rational()};
         }
 
         dataStream.write(copy);
@@ -104,13 +104,13 @@ public final class RationalArrayTag extends ArrayTagValue {
     }
 
     /**
-     * Builds a new array holding the same ElementMatcher objects, so source and copy share
+     * Builds a new array holding the same Rational objects, so source and copy share
      * elements. Null stays null.
      */
-    private static ElementMatcher[] copyValues(ElementMatcher[] first) {
-        ElementMatcher[] copy = null;
+    private static Rational[] copyValues(Rational[] first) {
+        Rational[] copy = null;
         if (first != null) {
-            copy = new ElementMatcher[first.length];
+            copy = new Rational[first.length];
             // Masks the index before comparing; within array lengths this acts as a plain i <
             // length.
             for (long i = 0; (i & 0xffffffffL) < first.length; i += 1) {

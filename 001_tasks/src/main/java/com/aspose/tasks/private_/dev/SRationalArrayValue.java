@@ -27,7 +27,7 @@ public final class SRationalArrayValue extends ArrayTagValue {
     }
 
     @Override
-    public int getTagType() {
+    public int getType() {
         return 10;
     }
 
@@ -45,7 +45,7 @@ public final class SRationalArrayValue extends ArrayTagValue {
     }
 
     @Override
-    public long writeExternalData(com.aspose.tasks.private_.io.TiffStreamWriter dataStream) {
+    public long writeData(com.aspose.tasks.private_.io.TiffStreamWriter dataStream) {
         if (dataStream == null)
             throw new ArgumentNullException("dataStream");
 
@@ -60,7 +60,7 @@ public final class SRationalArrayValue extends ArrayTagValue {
     }
 
     @Override
-    protected void readData(com.aspose.tasks.private_.io.TiffStreamReader reader, long offset, long count) {
+    protected void readValue(com.aspose.tasks.private_.io.TiffStreamReader reader, long offset, long count) {
         // The field is always read as a 32-bit unsigned offset, since no rational fits inline.
         long pos = (long) (reader.readUInt(offset) & 0xFFFFFFFFL);
         // Values stay unchanged when offset plus count * 8 exceeds the stream length.
@@ -70,14 +70,14 @@ public final class SRationalArrayValue extends ArrayTagValue {
     }
 
     @Override
-    protected com.aspose.tasks.private_.tiff.TiffTag createInstance() {
+    protected com.aspose.tasks.private_.tifftags.TagEntry createInstance() {
         return new SRationalArrayValue(getTagId());
     }
 
     @Override
-    protected void copyTo(com.aspose.tasks.private_.tiff.TiffTag other) {
+    protected void copyDataTo(com.aspose.tasks.private_.tifftags.TagEntry other) {
         ((SRationalArrayValue) other).values = copyRationals(values);
-        super.copyTo(other);
+        super.copyDataTo(other);
     }
 
     @Override

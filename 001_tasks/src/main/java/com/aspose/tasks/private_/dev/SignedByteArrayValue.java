@@ -25,7 +25,7 @@ public final class SignedByteArrayValue extends ArrayTagValue {
     }
 
     @Override
-    public int getTagType() {
+    public int getType() {
         return 6;
     }
 
@@ -43,7 +43,7 @@ public final class SignedByteArrayValue extends ArrayTagValue {
     }
 
     @Override
-    public long writeExternalData(com.aspose.tasks.private_.io.TiffStreamWriter dataStream) {
+    public long writeData(com.aspose.tasks.private_.io.TiffStreamWriter dataStream) {
         if (dataStream == null)
             throw new ArgumentNullException("dataStream");
 
@@ -60,7 +60,7 @@ public final class SignedByteArrayValue extends ArrayTagValue {
     }
 
     @Override
-    protected void readData(com.aspose.tasks.private_.io.TiffStreamReader reader, long offset, long count) {
+    protected void readValue(com.aspose.tasks.private_.io.TiffStreamReader reader, long offset, long count) {
         // Up to four bytes come straight from the entry field. Larger counts read a 32-bit
         // unsigned offset first.
         if (count <= 4) {
@@ -75,14 +75,14 @@ public final class SignedByteArrayValue extends ArrayTagValue {
     }
 
     @Override
-    protected com.aspose.tasks.private_.tiff.TiffTag createInstance() {
+    protected com.aspose.tasks.private_.tifftags.TagEntry createInstance() {
         return new SignedByteArrayValue(getTagId());
     }
 
     @Override
-    protected void copyTo(com.aspose.tasks.private_.tiff.TiffTag other) {
-        ((SignedByteArrayValue) other).values = com.aspose.tasks.private_.util.ArrayCloner.cloneSByteArray(values);
-        super.copyTo(other);
+    protected void copyDataTo(com.aspose.tasks.private_.tifftags.TagEntry other) {
+        ((SignedByteArrayValue) other).values = com.aspose.tasks.private_.Exceptions.ArrayHelper.cloneArray(values);
+        super.copyDataTo(other);
     }
 
     @Override

@@ -25,7 +25,7 @@ public final class SignedLongArrayValue extends ArrayTagValue {
     }
 
     @Override
-    public int getTagType() {
+    public int getType() {
         return 9;
     }
 
@@ -43,7 +43,7 @@ public final class SignedLongArrayValue extends ArrayTagValue {
     }
 
     @Override
-    public long writeExternalData(com.aspose.tasks.private_.io.TiffStreamWriter dataStream) {
+    public long writeData(com.aspose.tasks.private_.io.TiffStreamWriter dataStream) {
         if (dataStream == null)
             throw new ArgumentNullException("dataStream");
 
@@ -60,7 +60,7 @@ public final class SignedLongArrayValue extends ArrayTagValue {
     }
 
     @Override
-    protected void readData(com.aspose.tasks.private_.io.TiffStreamReader reader, long offset, long count) {
+    protected void readValue(com.aspose.tasks.private_.io.TiffStreamReader reader, long offset, long count) {
         // Only a count of exactly 1 is read inline. Every other count, 0 included, is read through
         // the offset stored in the field.
         if (count == 1) {
@@ -75,14 +75,14 @@ public final class SignedLongArrayValue extends ArrayTagValue {
     }
 
     @Override
-    protected com.aspose.tasks.private_.tiff.TiffTag createInstance() {
+    protected com.aspose.tasks.private_.tifftags.TagEntry createInstance() {
         return new SignedLongArrayValue(getTagId());
     }
 
     @Override
-    protected void copyTo(com.aspose.tasks.private_.tiff.TiffTag other) {
-        ((SignedLongArrayValue) other).values = com.aspose.tasks.private_.util.ArrayCloner.cloneIntArray(values);
-        super.copyTo(other);
+    protected void copyDataTo(com.aspose.tasks.private_.tifftags.TagEntry other) {
+        ((SignedLongArrayValue) other).values = com.aspose.tasks.private_.Exceptions.ArrayHelper.cloneArray(values);
+        super.copyDataTo(other);
     }
 
     @Override

@@ -35,7 +35,7 @@ public final class UShortArrayValue extends ArrayTagValue {
     }
 
     @Override
-    public int getTagType() {
+    public int getType() {
         return 3;
     }
 
@@ -53,7 +53,7 @@ public final class UShortArrayValue extends ArrayTagValue {
     }
 
     @Override
-    public long writeExternalData(com.aspose.tasks.private_.io.TiffStreamWriter dataStream) {
+    public long writeData(com.aspose.tasks.private_.io.TiffStreamWriter dataStream) {
         if (dataStream == null)
             throw new ArgumentNullException("dataStream");
 
@@ -70,7 +70,7 @@ public final class UShortArrayValue extends ArrayTagValue {
     }
 
     @Override
-    protected void readData(com.aspose.tasks.private_.io.TiffStreamReader reader, long offset, long count) {
+    protected void readValue(com.aspose.tasks.private_.io.TiffStreamReader reader, long offset, long count) {
         // Up to two values are read straight from the entry field. More than that means the field
         // holds a 32-bit unsigned offset.
         if (count <= 2) {
@@ -85,14 +85,14 @@ public final class UShortArrayValue extends ArrayTagValue {
     }
 
     @Override
-    protected com.aspose.tasks.private_.tiff.TiffTag createInstance() {
+    protected com.aspose.tasks.private_.tifftags.TagEntry createInstance() {
         return new UShortArrayValue(getTagId());
     }
 
     @Override
-    protected void copyTo(com.aspose.tasks.private_.tiff.TiffTag other) {
-        ((UShortArrayValue) other).values = com.aspose.tasks.private_.util.ArrayCloner.cloneUShortArray(values);
-        super.copyTo(other);
+    protected void copyDataTo(com.aspose.tasks.private_.tifftags.TagEntry other) {
+        ((UShortArrayValue) other).values = com.aspose.tasks.private_.Exceptions.ArrayHelper.cloneArray(values);
+        super.copyDataTo(other);
     }
 
     @Override

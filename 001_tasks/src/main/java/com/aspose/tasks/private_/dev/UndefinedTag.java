@@ -39,7 +39,7 @@ public final class UndefinedTag extends TagEntry {
     }
 
     @Override
-    public long getPaddedSize() {
+    public long getDataSize() {
 
         long actualSize = this.getCount();
         // Values of 4 bytes or fewer need no space outside the entry, so their padded size is 0. A

@@ -47,7 +47,7 @@ public final class UnknownTag extends TagEntry {
     }
 
     @Override
-    public long getPaddedSize() {
+    public long getDataSize() {
         throw new NotImplementedException();
     }
 

@@ -128,6 +128,33 @@ public abstract class Image {
         }
     }
 
+    /**
+     * Writes the image as JPEG at a quality of 0 to 100.
+     */
+    public final void saveWithQuality(InputStream2 stream, int quality) {
+        BufferedImage out = new BufferedImage(image.getWidth(), image.getHeight(), BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = out.createGraphics();
+        try {
+            g.setColor(java.awt.Color.WHITE);
+            g.fillRect(0, 0, image.getWidth(), image.getHeight());
+            g.drawImage(image, 0, 0, null);
+        } finally {
+            g.dispose();
+        }
+        javax.imageio.ImageWriter writer = ImageIO.getImageWritersByFormatName("jpeg").next();
+        try (javax.imageio.stream.ImageOutputStream output = ImageIO.createImageOutputStream(stream.toOutputStream())) {
+            javax.imageio.ImageWriteParam param = writer.getDefaultWriteParam();
+            param.setCompressionMode(javax.imageio.ImageWriteParam.MODE_EXPLICIT);
+            param.setCompressionQuality(Math.max(0, Math.min(100, quality)) / 100f);
+            writer.setOutput(output);
+            writer.write(null, new javax.imageio.IIOImage(out, null, null), param);
+        } catch (IOException e) {
+            throw new IllegalStateException(e.getMessage(), e);
+        } finally {
+            writer.dispose();
+        }
+    }
+
     public final void dispose() {
         if (image != null) {
             image.flush();

@@ -37,6 +37,10 @@ public class IntSize {
         return width == 0 && height == 0;
     }
 
+    public static SizeF toFloatSize(IntSize size) {
+        return new SizeF(size.width, size.height);
+    }
+
     public IntSize copy() {
         IntSize t = new IntSize();
         copyTo(t);

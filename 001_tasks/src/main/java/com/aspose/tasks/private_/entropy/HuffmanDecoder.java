@@ -3,7 +3,7 @@ package com.aspose.tasks.private_.entropy;
 import com.aspose.tasks.private_.jpeg.BitReader;
 import com.aspose.tasks.private_.jpeg.ComponentInfo;
 import com.aspose.tasks.private_.jpeg.HuffmanTable;
-import com.aspose.tasks.private_.jpeg.ScanInfo;
+import com.aspose.tasks.private_.jpeg.ScanSpec;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
@@ -38,7 +38,7 @@ public class HuffmanDecoder extends EntropyCoder
 	{
 		for (int i = 0; i < state.getScan().getComponentCount(); i++)
 		{
-			int componentIndex = getState().getScan().getComponentIndices()[i];
+			int componentIndex = getState().getScan().componentIds[i];
 			ComponentInfo component = state.getFrame().getComponents()[componentIndex];
 			// The first table in the list with a matching id is used.
 			Iterator<HuffmanTable> iterator = state.getTables().getTableList().iterator();
@@ -47,7 +47,7 @@ public class HuffmanDecoder extends EntropyCoder
 				while (iterator.hasNext())
 				{
 					HuffmanTable table = iterator.next();
-					if (table.getId() == component.getDcTableId())
+					if (table.getTableId() == component.getDcTableId())
 					{
 						codeTables[component.getDcTableId() & 0xFF] = table;
 						break;
@@ -76,10 +76,10 @@ public class HuffmanDecoder extends EntropyCoder
 
 	public final boolean decodeComponents(short[] values)
 	{
-		ScanInfo scan = state.getScan();
+		ScanSpec scan = state.getScan();
 		for (int i = 0; i < scan.getComponentCount(); i++)
 		{
-			int componentIndex = scan.getComponentIndices()[i];
+			int componentIndex = scan.componentIds[i];
 			ComponentInfo component = state.getFrame().getComponents()[componentIndex];
 			int nbits;
 			short[] valueHolder = new short[]{0};

@@ -4,7 +4,7 @@ import com.aspose.tasks.private_.jpeg.BitWriter;
 import com.aspose.tasks.private_.jpeg.ComponentInfo;
 import com.aspose.tasks.private_.jpeg.HuffmanTable;
 import com.aspose.tasks.private_.jpeg.ItemGroup;
-import com.aspose.tasks.private_.jpeg.ScanInfo;
+import com.aspose.tasks.private_.jpeg.ScanSpec;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
@@ -44,12 +44,12 @@ public class HuffmanEncoder
 
 	public final void initFrequencies()
 	{
-		ScanInfo scan = state.getScan();
-		for (int i = 0; i < scan.indices.length; i++)
+		ScanSpec scan = state.getScan();
+		for (int i = 0; i < scan.componentIds.length; i++)
 		{
 			// Arrays are only allocated here. Counts left from earlier calls are kept, not
 			// cleared.
-			int id = state.getFrame().getComponents()[scan.indices[i]].getDcTableId() & 0xFF;
+			int id = state.getFrame().getComponents()[scan.componentIds[i]].getDcTableId() & 0xFF;
 			if (frequencies[(id & 0xFF)] == null)
 			{
 				frequencies[(id & 0xFF)] = new long[257];
@@ -59,11 +59,11 @@ public class HuffmanEncoder
 
 	public final void countValues(short[] values)
 	{
-		ScanInfo scan = state.getScan();
+		ScanSpec scan = state.getScan();
 
 		for (int i = 0; i < state.getComponentCount(); i++)
 		{
-			int componentIndex = scan.getComponentIndices()[i];
+			int componentIndex = scan.componentIds[i];
 			ComponentInfo component = state.getFrame().getComponents()[componentIndex];
 			countMagnitude(values[i], frequencies[component.getDcTableId() & 0xFF]);
 		}
@@ -83,19 +83,19 @@ public class HuffmanEncoder
 	{
 		ItemList<HuffmanTable> tables = new ItemList<HuffmanTable>();
 		boolean[] used = new boolean[4];
-		ScanInfo scan = state.getScan();
+		ScanSpec scan = state.getScan();
 
-		for (int i = 0; i < scan.indices.length; i++)
+		for (int i = 0; i < scan.componentIds.length; i++)
 		{
-			int componentIndex = (int)scan.indices[i];
+			int componentIndex = (int)scan.componentIds[i];
 			byte id = state.getFrame().getComponents()[componentIndex].getDcTableId();
 
 			// A table shared by several components is built only once.
 			if (!used[id & 0xFF])
 			{
 				HuffmanTable table = EntropyEncoder.buildTable(frequencies[id & 0xFF]);
-				table.setClass(((byte) (0)));
-				table.setId(id);
+				table.setTableClass(((byte) (0)));
+				table.setTableId(id);
 
 				tables.addItem(table);
 				used[(id & 0xFF)] = true;
@@ -109,7 +109,7 @@ public class HuffmanEncoder
 	{
 		for (int i = 0; i < state.getComponentCount(); i++)
 		{
-			int componentIndex = (int)state.getScan().getComponentIndices()[i];
+			int componentIndex = (int)state.getScan().componentIds[i];
 			ComponentInfo component = state.getFrame().getComponents()[componentIndex];
 			Iterator<HuffmanTable> iterator = state.getTables().getTableList().iterator();
 			try
@@ -122,7 +122,7 @@ public class HuffmanEncoder
 					{
 						continue;
 					}
-					if (table.getId() == component.getDcTableId())
+					if (table.getTableId() == component.getDcTableId())
 					{
 						codeTables[component.getDcTableId() & 0xFF] = table;
 						break;
@@ -146,13 +146,13 @@ public class HuffmanEncoder
 
 	public final void encodeValues(short[] values)
 	{
-		ScanInfo scan = state.getScan();
+		ScanSpec scan = state.getScan();
 
 		// The loop runs over values.length, so values must not be longer than the scan's component
 		// list.
 		for (int i = 0; i < values.length; i++)
 		{
-			int componentIndex = (int)scan.getComponentIndices()[i];
+			int componentIndex = (int)scan.componentIds[i];
 			ComponentInfo component = state.getFrame().getComponents()[componentIndex];
 			writeMagnitude(values[i], codeTables[component.getDcTableId() & 0xFF]);
 		}
@@ -201,7 +201,7 @@ public class HuffmanEncoder
 			numericValue >>>= 1;
 		}
 
-		rawWriter.writeBits(codeTable.getCodes()[bits], codeTable.getLengths()[bits]);
+		rawWriter.writeBits(codeTable.getCodes()[bits], codeTable.getCodeLengths()[bits]);
 		// Category 0 carries no extra bits.
 		if (bits != 0)
 		{

@@ -1,11 +1,11 @@
 package com.aspose.tasks.private_.entropy;
 
-import com.aspose.tasks.private_.imaging.JpegConstants;
+import com.aspose.tasks.private_.jpegconst.JpegConstants;
 import com.aspose.tasks.private_.jpeg.BitWriter;
 import com.aspose.tasks.private_.jpeg.ComponentInfo;
 import com.aspose.tasks.private_.jpeg.HuffmanTable;
 import com.aspose.tasks.private_.jpeg.ItemGroup;
-import com.aspose.tasks.private_.jpeg.ScanInfo;
+import com.aspose.tasks.private_.jpeg.ScanSpec;
 import com.aspose.tasks.private_.collections.ItemList;
 import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 
@@ -47,11 +47,11 @@ public class ProgressiveHuffmanEncoder extends EntropyEncoder
 		flushEobRun();
 
 		boolean[] used = new boolean[4];
-		ScanInfo scan = getGroup().getScan();
+		ScanSpec scan = getGroup().getScan();
 		boolean isDcScan = (scan.spectralStart & 0xFF) == 0;
-		for (int i = 0; i < scan.indices.length; i++)
+		for (int i = 0; i < scan.componentIds.length; i++)
 		{
-			ComponentInfo component = getGroup().getFrame().getComponents()[scan.indices[i]];
+			ComponentInfo component = getGroup().getFrame().getComponents()[scan.componentIds[i]];
 			HuffmanTable table = null;
 			byte id = component.getAcTableId();
 			if (!used[id & 0xFF])
@@ -69,14 +69,14 @@ public class ProgressiveHuffmanEncoder extends EntropyEncoder
 						continue;
 					}
 					table = buildTable(histograms[(id & 0xFF)]);
-					table.setClass(((byte) (0)));
-					table.setId(id);
+					table.setTableClass(((byte) (0)));
+					table.setTableId(id);
 				}
 				else
 				{
 					table = buildTable(histograms[(id & 0xFF)]);
-					table.setClass(((byte) (1)));
-					table.setId(id);
+					table.setTableClass(((byte) (1)));
+					table.setTableId(id);
 				}
 
 				tables.addItem(table);
@@ -131,10 +131,10 @@ public class ProgressiveHuffmanEncoder extends EntropyEncoder
 		// DC predictors restart at zero for every scan. They are indexed by frame component index.
 		lastDcValues = new int[5];
 		boolean isDcScan = (getGroup().getScan().spectralStart & 0xFF) == 0;
-		ScanInfo scan = getGroup().getScan();
-		for (int i = 0; i < scan.indices.length; i++)
+		ScanSpec scan = getGroup().getScan();
+		for (int i = 0; i < scan.componentIds.length; i++)
 		{
-			int componentIndex = scan.indices[i];
+			int componentIndex = scan.componentIds[i];
 			ComponentInfo component = getGroup().getFrame().getComponents()[componentIndex];
 			byte id = (isDcScan ? component.getDcTableId() : component.getAcTableId());
 			if (!isDcScan)
@@ -173,10 +173,10 @@ public class ProgressiveHuffmanEncoder extends EntropyEncoder
 
 
 		boolean isDcScan = (getGroup().getScan().spectralStart & 0xFF) == 0;
-		ScanInfo scan = getGroup().getScan();
-		for (int i = 0; i < scan.indices.length; i++)
+		ScanSpec scan = getGroup().getScan();
+		for (int i = 0; i < scan.componentIds.length; i++)
 		{
-			int componentIndex = (int)scan.indices[i];
+			int componentIndex = (int)scan.componentIds[i];
 			ComponentInfo component = getGroup().getFrame().getComponents()[componentIndex];
 			byte id = (isDcScan ? component.getDcTableId() : component.getAcTableId());
 			currentTable = id;
@@ -293,8 +293,8 @@ public class ProgressiveHuffmanEncoder extends EntropyEncoder
 		for (int i = 0; i < getGroup().getComponentCount(); i++)
 		{
 			int data = blocks[i][0] >> getGroup().getScan().getSuccessiveLow();
-			int diff = data - lastDcValues[(getGroup().getScan().getComponentIndices()[i])];
-			lastDcValues[getGroup().getScan().getComponentIndices()[i]] = data;
+			int diff = data - lastDcValues[(getGroup().getScan().componentIds[i])];
+			lastDcValues[getGroup().getScan().componentIds[i]] = data;
 			// A negative difference is sent as diff - 1. For example, -3 is sent as -4, whose low
 			// 2 bits are 00.
 			int value = diff;
@@ -327,7 +327,7 @@ public class ProgressiveHuffmanEncoder extends EntropyEncoder
 			{
 				throw new com.aspose.tasks.exceptions.NotSupportedException("Jpeg DCT supports only 8 or 12 bits per sample.");
 			}
-			int componentIndex = getGroup().getScan().getComponentIndices()[i];
+			int componentIndex = getGroup().getScan().componentIds[i];
 			writeSymbol(true, getGroup().getFrame().getComponents()[componentIndex].getDcTableId(), dataBits);
 			if (dataBits != 0)
 			{
@@ -345,7 +345,7 @@ public class ProgressiveHuffmanEncoder extends EntropyEncoder
 		int carryOverPos = this.bufferedCount;
 		int[] zc = new int[64];
 		int dc;
-		ScanInfo scan = getGroup().getScan();
+		ScanSpec scan = getGroup().getScan();
 		int startIdx = scan.spectralStart & 0xFF;
 		int lastNzIndex = 0;
 		for (int i = startIdx; i <= (scan.spectralEnd & 0xFF); i++)
@@ -493,7 +493,7 @@ public class ProgressiveHuffmanEncoder extends EntropyEncoder
 				// AC tables are stored in the table collection at id + 16.
 				id = (byte)(16 + (int)(id & 0xFF));
 			}
-			writeBits(getGroup().getTables().get_Item(id).getCodes()[symbol], getGroup().getTables().get_Item(id).getLengths()[symbol]);
+			writeBits(getGroup().getTables().get_Item(id).getCodes()[symbol], getGroup().getTables().get_Item(id).getCodeLengths()[symbol]);
 		}
 	}
 

@@ -84,7 +84,7 @@ public class GraphicControlExtension extends GifBlock {
          // The block size of 4 counts the flags, the delay and the colour index.
          stream.writeByte((byte)4);
          stream.writeByte(this.flags);
-         byte[] delayBytes = ByteConverter.getBytes(this.delay);
+         byte[] delayBytes = ByteConverter.getBytes((short) this.delay);
          stream.write(delayBytes, 0, delayBytes.length);
          stream.writeByte(this.transparentColorIndex);
          // A zero-length sub-block terminates the extension.

@@ -1,4 +1,6 @@
 package com.aspose.tasks.private_.htmlrender;
+import com.aspose.tasks.private_.Exceptions.DoubleUtils;
+import com.aspose.tasks.private_.Exceptions.NumericParser;
 
 import com.aspose.tasks.private_.ms.System.Text.Encoding;
 import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
@@ -1085,7 +1087,7 @@ public abstract class HtmlRenderer implements RenderListener
 			// The value read here is the top of indentStack and is used as a rotation in degrees,
 			// e.g. 90 gives "rotate(-90deg)". onBreak reads it again to close this wrapper, so the
 			// stack must not change between the two calls.
-			if (!IndexUtil.areClose(getCurrentOpacity(), 0.0f))
+			if (!DoubleUtils.areClose(getCurrentOpacity(), 0.0f))
 			{
 				// 	Wrap the text in a rotated element.
 				htmlWriter.startDiv();
@@ -1122,7 +1124,7 @@ public abstract class HtmlRenderer implements RenderListener
 			if (properties.has(32))
 			{
 				String transform = StringUtil.format("scale(1,{0})",
-						new Object[] { IndexUtil.format(
+						new Object[] { NumericParser.toText(
 								((Float)properties.get(32)).floatValue(),
 								CultureInfo.getInvariantCulture()) });
 
@@ -1143,7 +1145,7 @@ public abstract class HtmlRenderer implements RenderListener
 							.setStyle(55, StringUtil
 									.format("matrix(1,0,0,{0},0,-{1})",
 											new Object[] {
-													IndexUtil.format(((Float)properties.get(32)).floatValue(),
+													NumericParser.toText(((Float)properties.get(32)).floatValue(),
 															CultureInfo.getInvariantCulture()),
 													Integer.valueOf(0) }))
 							.setStyle(60, "top left");
@@ -1267,7 +1269,7 @@ public abstract class HtmlRenderer implements RenderListener
 		// 	When breaking text, finish writing out the pending text
 		flushTexts();
 
-		if (!IndexUtil.areClose(getCurrentOpacity(), 0.0f))
+		if (!DoubleUtils.areClose(getCurrentOpacity(), 0.0f))
 		{
 			// 	End the rotated element
 			htmlWriter.endElement();
@@ -1345,7 +1347,7 @@ public abstract class HtmlRenderer implements RenderListener
 		{
 			flushTexts();
 		}
-		else if (!IndexUtil.areClose(hSpacing, pendingOffset))
+		else if (!DoubleUtils.areClose(hSpacing, pendingOffset))
 		{
 			flushTexts();
 		}
@@ -1700,7 +1702,7 @@ public abstract class HtmlRenderer implements RenderListener
 			float actualLetterSpace = 0.0f;
 			if (style.has(28))
 				actualLetterSpace = (Float)style.get(28) / fontSize;
-			if (!IndexUtil.areClose(difference[0], 0.0f))
+			if (!DoubleUtils.areClose(difference[0], 0.0f))
 			{
 				float averageSpace = difference[0] / prevSpaces[0];
 				if (MathHelper.abs(averageSpace) > 0.1f)
@@ -1843,12 +1845,12 @@ public abstract class HtmlRenderer implements RenderListener
 					applyOffset(classes, properties);
 					float ndv = lineOffset(font, properties);
 
-					if (!IndexUtil.areClose(ndv, 0.0f))
+					if (!DoubleUtils.areClose(ndv, 0.0f))
 					{
 						htmlWriter.setStyle(27, htmlWriter.formatLength(ndv));
 					}
 
-					if (!IndexUtil.areClose(verticalOffset, 0.0f))
+					if (!DoubleUtils.areClose(verticalOffset, 0.0f))
 					{
 						classes.append("display:inline-block; overflow:hidden; ").appendFormat("height:{0}; ",
 								new Object[] { htmlWriter.formatLength(verticalOffset) });
@@ -1917,7 +1919,7 @@ public abstract class HtmlRenderer implements RenderListener
 					htmlWriter.startSpan();
 				}
 
-				if (arChar.length > 1 || !IndexUtil.areClose(partWidths[stringIndex], 0.0f))
+				if (arChar.length > 1 || !DoubleUtils.areClose(partWidths[stringIndex], 0.0f))
 				{
 					htmlWriter.beginStyle().setStyle(52,
 							htmlWriter.formatLengthIn(partWidths[stringIndex], "em"));
@@ -1943,7 +1945,7 @@ public abstract class HtmlRenderer implements RenderListener
 
 					// newExtra does not change within a run. So word-spacing is written on the
 					// first part only, and nested parts inherit it.
-					if (!IndexUtil.areClose(allExtraSpaceMul, newExtra))
+					if (!DoubleUtils.areClose(allExtraSpaceMul, newExtra))
 					{
 						classes.appendFormat("word-spacing:{0}; ",
 								new Object[] { htmlWriter.formatLength(currentTdk
@@ -1997,7 +1999,7 @@ public abstract class HtmlRenderer implements RenderListener
 		{
 			if (targetOffset < 0.0f)
 				targetOffset = MathHelper.min(actualOffset, targetOffset);
-			else if (IndexUtil.areClose(targetOffset, -actualOffset)
+			else if (DoubleUtils.areClose(targetOffset, -actualOffset)
 					&& font.getFont().getLineGap() > 0 && style.has(38))
 			{
 				targetOffset += style.has(42) ? ((Float)style.get(42)).floatValue() : 0.0f;
@@ -2048,7 +2050,7 @@ public abstract class HtmlRenderer implements RenderListener
 			TextBuilder classes = new TextBuilder();
 			TextBuilder styles = new TextBuilder();
 
-			if (!IndexUtil.areClose(verticalOffset, 0.0f))
+			if (!DoubleUtils.areClose(verticalOffset, 0.0f))
 			{
 				htmlWriter.startDiv();
 				styles.append("display:inline-block; overflow:hidden; ").appendFormat("height:{0}; ",
@@ -2149,7 +2151,7 @@ public abstract class HtmlRenderer implements RenderListener
 				{
 					float adjustedWordSpacing = (Float)properties.get(28);
 
-					if (!IndexUtil.areClose(adjustedWordSpacing, 0.0f))
+					if (!DoubleUtils.areClose(adjustedWordSpacing, 0.0f))
 					{
 						styles.appendFormat("word-spacing:{0}; ", new Object[] { htmlWriter.formatLength(adjustedWordSpacing) });
 					}
@@ -2161,7 +2163,7 @@ public abstract class HtmlRenderer implements RenderListener
 
 					float verticalOffset2 = lineOffset(font, properties);
 
-					if (!IndexUtil.areClose(verticalOffset2, 0.0f))
+					if (!DoubleUtils.areClose(verticalOffset2, 0.0f))
 					{
 						htmlWriter.beginStyle()
 								.setStyle(27, htmlWriter.formatLength(verticalOffset2));
@@ -2491,7 +2493,7 @@ public abstract class HtmlRenderer implements RenderListener
 	@Override
 	public void onLayerEnd()
 	{
-		if (IndexUtil.areClose(indentStack.pop().floatValue(), 0.0f))
+		if (DoubleUtils.areClose(indentStack.pop().floatValue(), 0.0f))
 			htmlWriter.endElement();
 	}
 

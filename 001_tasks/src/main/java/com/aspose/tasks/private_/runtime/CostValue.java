@@ -90,10 +90,6 @@ public final class CostValue implements Comparable<CostValue> {
 		return new CostValue(value.value.setScale(decimals, mode == 1 ? RoundingMode.HALF_UP : RoundingMode.HALF_EVEN));
 	}
 
-	public static CostValue max(CostValue left, CostValue right) {
-		return left.value.compareTo(right.value) >= 0 ? left : right;
-	}
-
 	public static int compare(CostValue left, CostValue right) {
 		return left.value.compareTo(right.value);
 	}
@@ -127,6 +123,10 @@ public final class CostValue implements Comparable<CostValue> {
 		if (!tryParse(text, result))
 			throw new NumberFormatException("Input string was not in a correct format.");
 		return result[0];
+	}
+
+	public static CostValue parse(String text, Object provider) {
+		return parse(text, 0x6F, provider);
 	}
 
 	public static CostValue parse(String text, int styles, Object provider) {

@@ -46,6 +46,11 @@ public final class DateTimeValue implements Comparable<DateTimeValue> {
 		this.ticks = ticks;
 	}
 
+	/** With a .NET DateTimeKind (0 unspecified, 1 UTC, 2 local); values here carry no zone, so the kind is not kept. */
+	public DateTimeValue(long ticks, long kind) {
+		this(ticks);
+	}
+
 	public DateTimeValue(int year, int month, int day) {
 		this(year, month, day, 0, 0, 0, 0);
 	}

@@ -73,6 +73,42 @@ public final class ValueAccumulator implements Comparable<ValueAccumulator> {
 		return fromScaled(value, TICKS_PER_DAY);
 	}
 
+	public static ValueAccumulator parse(String text) {
+		ValueAccumulator[] result = new ValueAccumulator[1];
+		if (!tryParse(text, result))
+			throw new IllegalArgumentException("String was not recognized as a valid TimeSpan.");
+		return result[0];
+	}
+
+	/** Parses the constant form [-]d, [-][d.]hh:mm, [-][d.]hh:mm:ss or [-][d.]hh:mm:ss.fffffff. */
+	public static boolean tryParse(String text, ValueAccumulator[] result) {
+		result[0] = ZERO.copy();
+		if (text == null)
+			return false;
+		java.util.regex.Matcher m = java.util.regex.Pattern
+				.compile("(-)?(?:(\\d+)|(?:(\\d+)\\.)?(\\d{1,2}):(\\d{1,2})(?::(\\d{1,2})(?:\\.(\\d{1,7}))?)?)")
+				.matcher(text.trim());
+		if (!m.matches())
+			return false;
+		long ticks;
+		if (m.group(2) != null) {
+			ticks = Long.parseLong(m.group(2)) * TICKS_PER_DAY;
+		} else {
+			int hours = Integer.parseInt(m.group(4));
+			int minutes = Integer.parseInt(m.group(5));
+			int seconds = m.group(6) == null ? 0 : Integer.parseInt(m.group(6));
+			if (hours > 23 || minutes > 59 || seconds > 59)
+				return false;
+			String fraction = m.group(7) == null ? "" : m.group(7);
+			while (fraction.length() < 7)
+				fraction += "0";
+			ticks = (m.group(3) == null ? 0 : Long.parseLong(m.group(3))) * TICKS_PER_DAY + hours * TICKS_PER_HOUR
+					+ minutes * TICKS_PER_MINUTE + seconds * TICKS_PER_SECOND + Long.parseLong(fraction);
+		}
+		result[0] = new ValueAccumulator(m.group(1) != null ? -ticks : ticks);
+		return true;
+	}
+
 	public long getTicks() {
 		return ticks;
 	}

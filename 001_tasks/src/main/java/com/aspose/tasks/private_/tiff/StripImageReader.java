@@ -6,7 +6,7 @@ import com.aspose.tasks.private_.drawing.IntPoint;
 import com.aspose.tasks.private_.imaging.PixelFormatHolder;
 import com.aspose.tasks.private_.jpeg.JpegImage;
 import com.aspose.tasks.private_.jpeg.JpegLoader;
-import com.aspose.tasks.private_.jpegcore.HuffmanTable;
+import com.aspose.tasks.private_.jpeg.HuffmanTable;
 import com.aspose.tasks.private_.jpegcore.JpegStreamReader;
 import com.aspose.tasks.private_.jpegcore.QuantizationTable;
 import com.aspose.tasks.private_.jpegoptions.JpegLoadOptions;

@@ -3,6 +3,7 @@ import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.runtime.CostValue;
 
 import com.aspose.tasks.exceptions.ArgumentException;
+import com.aspose.tasks.exceptions.InvalidOperationException;
 import com.aspose.tasks.exceptions.ArgumentOutOfRangeException;
 import com.aspose.tasks.exceptions.OverflowException;
 
@@ -63,6 +64,22 @@ public final class MathHelper {
 	 * Division truncates toward zero, so divRem(-7, 2) returns -3 with remainder -1. A zero b
 	 * throws ArithmeticException.
 	 */
+	// the quotient rounded up, for a non-negative dividend and a positive divisor
+	public static int ceilDiv(int a, int b) {
+		return -Math.floorDiv(-a, b);
+	}
+
+	public static double average(java.util.List<Double> values) {
+		if (values.isEmpty())
+			throw new InvalidOperationException("Sequence contains no elements");
+
+		double sum = 0;
+		for (Double value : values)
+			sum += value.doubleValue();
+
+		return sum / values.size();
+	}
+
 	public static int divRem(int a, int b, int[] remainder) {
 		remainder[0] = (a % b);
 		return (a / b);
@@ -132,6 +149,10 @@ public final class MathHelper {
 
 	public static long min(long a, long b) {
 		return (a < b) ? a : b;
+	}
+
+	public static CostValue max(CostValue a, CostValue b) {
+		return CostValue.greaterOrEqual(a, b) ? a : b;
 	}
 
 	public static CostValue ceiling(CostValue value) {

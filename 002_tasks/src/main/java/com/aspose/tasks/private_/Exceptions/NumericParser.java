@@ -1,6 +1,7 @@
 package com.aspose.tasks.private_.Exceptions;
 
 import com.aspose.tasks.private_.globalization.CultureInfo;
+import com.aspose.tasks.private_.ms.System.Type;
 import com.aspose.tasks.private_.runtime.CostValue;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 import java.math.BigDecimal;
@@ -86,6 +87,28 @@ public final class NumericParser {
 		return ((Number) value).longValue();
 	}
 
+	public static byte toByte(Object value) {
+		long v = toLong(value);
+		if (v < 0 || v > 0xFF)
+			throw new ArithmeticException("Value was either too large or too small for an unsigned byte.");
+		return (byte) v;
+	}
+
+	public static char toChar(Object value) {
+		if (value instanceof Character)
+			return ((Character) value).charValue();
+		if (value instanceof String) {
+			String s = (String) value;
+			if (s.length() != 1)
+				throw new IllegalArgumentException("String must be exactly one character long.");
+			return s.charAt(0);
+		}
+		long v = toLong(value);
+		if (v < 0 || v > 0xFFFF)
+			throw new ArithmeticException("Value was either too large or too small for a character.");
+		return (char) v;
+	}
+
 	public static int toUInt16(Object value) {
 		long v = toLong(value);
 		if (v < 0 || v > 0xFFFF)
@@ -155,6 +178,54 @@ public final class NumericParser {
 		if (value instanceof java.util.Date)
 			return DateTimeValue.fromDate((java.util.Date) value);
 		return DateTimeValue.parse(value.toString());
+	}
+
+	/** The number, or null where the value is null or is text that holds no number. */
+	public static Double toNullableDouble(Object value) {
+		if (value == null)
+			return null;
+		if (value instanceof String) {
+			try {
+				return Double.valueOf(toDouble(value));
+			} catch (NumberFormatException e) {
+				return null;
+			}
+		}
+		return Double.valueOf(toDouble(value));
+	}
+
+	/** The value converted to the type: a number type, Boolean, String, the decimal or the date type. */
+	public static Object changeType(Object value, Type type) {
+		Class<?> target = type.getUnderlyingClass();
+		if (value == null || target.isInstance(value))
+			return value;
+		if (target == Integer.class || target == int.class)
+			return Integer.valueOf(toInt(value));
+		if (target == Long.class || target == long.class)
+			return Long.valueOf(toLong(value));
+		if (target == Short.class || target == short.class) {
+			long v = toLong(value);
+			if (v < Short.MIN_VALUE || v > Short.MAX_VALUE)
+				throw new ArithmeticException("Value was either too large or too small for an Int16.");
+			return Short.valueOf((short) v);
+		}
+		if (target == Byte.class || target == byte.class)
+			return Byte.valueOf(toByte(value));
+		if (target == Double.class || target == double.class)
+			return Double.valueOf(toDouble(value));
+		if (target == Float.class || target == float.class)
+			return Float.valueOf(toFloat(value));
+		if (target == Boolean.class || target == boolean.class)
+			return Boolean.valueOf(toBoolean(value));
+		if (target == Character.class || target == char.class)
+			return Character.valueOf(toChar(value));
+		if (target == String.class)
+			return toText(value);
+		if (target == CostValue.class)
+			return toDecimal(value);
+		if (target == DateTimeValue.class)
+			return toDateTime(value);
+		throw new ClassCastException("Invalid cast from '" + value.getClass().getName() + "' to '" + target.getName() + "'.");
 	}
 
 	public static String toBase64String(byte[] data) {

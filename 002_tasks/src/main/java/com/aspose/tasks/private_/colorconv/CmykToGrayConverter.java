@@ -23,14 +23,14 @@ public class CmykToGrayConverter extends PixelConverter {
     }
 
     /**
-     * Four source bytes per pixel produce one gray byte, line by line, at srcOff + i * srcStride
+     * Four source bytes per pixel produce one gray byte, line by line, at srcOff + i * sourceStride
      * and dstOff + i * stride.
      */
     @Override
     protected void convertLine(byte[] src, int srcOff, int srcLen, int lineSize, int linesNum, byte[] dst, int dstOff, int stride)
     {
         for (int i = 0; i < linesNum; i++) {
-            int lineOff = srcOff + (i * srcStride);
+            int lineOff = srcOff + (i * sourceStride);
             int lineDstOff = i * stride;
             int dstPos = dstOff + lineDstOff;
 

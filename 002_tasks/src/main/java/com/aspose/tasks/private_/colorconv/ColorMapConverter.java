@@ -15,7 +15,7 @@ public class ColorMapConverter extends PixelConverter {
     public ColorMapConverter(int width, int height, int sourceStride, PixelFormat sourceFormat, PixelFormatHolder formatHolder, PixelFormat destinationFormat, int destinationStride, ColorConverter colorConverter) {
         super(width, height, sourceStride, sourceFormat, formatHolder.copy(), destinationFormat, destinationStride);
         // The factory passes a non-null converter, but a direct caller could pass null. Rejecting
-        // it here keeps convertRows from failing on every call.
+        // it here keeps convertLine from failing on every call.
         if (colorConverter == null) {
             throw new ArgumentNullException("colorConverter");
         } else {
@@ -24,7 +24,7 @@ public class ColorMapConverter extends PixelConverter {
     }
 
     @Override
-    protected void convertRows(byte[] source, int sourceOffset, int bitOffset, int pixelCount, int rowCount, byte[] destination, int destinationOffset, int destinationStride) {
+    protected void convertLine(byte[] source, int sourceOffset, int bitOffset, int pixelCount, int rowCount, byte[] destination, int destinationOffset, int destinationStride) {
         // No stride is passed along, so the layout of rows within source and destination is left
         // to the color converter.
         this.colorConverter.convert(this.sourceFormat, source, sourceOffset, bitOffset, pixelCount, rowCount, this.destinationFormat, destination, destinationOffset);

@@ -16,7 +16,7 @@ public final class CopyConverter extends PixelConverter {
     }
 
     @Override
-    protected void convertRows(byte[] source, int sourceOffset, int bitOffset, int pixelCount, int rowCount, byte[] destination, int destinationOffset, int destinationStride) {
+    protected void convertLine(byte[] source, int sourceOffset, int bitOffset, int pixelCount, int rowCount, byte[] destination, int destinationOffset, int destinationStride) {
         // For example, bitOffset 4, 3 pixels and 4 bits per pixel give lastByte = (4 + 12 - 1) / 8
         // = 1 and firstByte = 0, so 2 bytes per row.
         int lastByte = (bitOffset + pixelCount * this.sourceBitsPerPixel - 1) / 8;

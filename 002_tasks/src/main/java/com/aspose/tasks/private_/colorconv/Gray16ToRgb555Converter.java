@@ -13,7 +13,7 @@ public class Gray16ToRgb555Converter extends PixelConverter {
     }
 
     @Override
-    protected void convertRows(byte[] source, int sourceOffset, int bitOffset, int pixelCount, int rowCount, byte[] destination, int destinationOffset, int destinationStride) {
+    protected void convertLine(byte[] source, int sourceOffset, int bitOffset, int pixelCount, int rowCount, byte[] destination, int destinationOffset, int destinationStride) {
         for(int row = 0; row < rowCount; ++row) {
             int sourcePosition = sourceOffset + this.sourceStride * row;
             int destinationPosition = row * destinationStride + destinationOffset;

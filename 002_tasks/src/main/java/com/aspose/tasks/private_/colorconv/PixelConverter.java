@@ -5,9 +5,8 @@ import com.aspose.tasks.exceptions.ArgumentNullException;
 import com.aspose.tasks.exceptions.ArgumentOutOfRangeException;
 import com.aspose.tasks.private_.Exceptions.IntParser;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
-import com.aspose.tasks.private_.colors.ColorConversionOptions;
+import com.aspose.tasks.private_.color.ColorConversionOptions;
 import com.aspose.tasks.private_.imaging.ColorPalette;
-import com.aspose.tasks.private_.imaging.IntArrayPalette;
 import com.aspose.tasks.private_.imaging.PixelFormat;
 import com.aspose.tasks.private_.imaging.PixelFormatHolder;
 import com.aspose.tasks.private_.runtime.TypeUtil;
@@ -118,7 +117,7 @@ public abstract class PixelConverter {
             int[] srcEntries = palette.getEntries();
             int[] destEntries = new int[neededSize];
             System.arraycopy(srcEntries, 0, destEntries, 0, srcEntries.length);
-            destinationPalette = new IntArrayPalette(destEntries);
+            destinationPalette = new ColorPalette(destEntries);
         }
 
         return destinationPalette;

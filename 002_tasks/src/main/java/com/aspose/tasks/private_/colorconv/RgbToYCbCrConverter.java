@@ -68,7 +68,7 @@ public class RgbToYCbCrConverter extends PixelConverter {
             int dstOff,
             int stride) {
         for (int i = 0; i < linesNum; i++) {
-            int lineOff = srcOff + (i * srcStride);
+            int lineOff = srcOff + (i * sourceStride);
             int dstPos = dstOff + (i * stride);
             // Each source pixel takes four bytes and each output pixel three, written as Y, Cb,
             // Cr.

@@ -68,7 +68,7 @@ public class YCbCrToIndexedConverter extends EmptyString {
             int bitsPerIndexedPixel) {
 
         for (int i = 0; i < linesNum; i++) {
-            int lineOff = srcOff + (i * srcStride);
+            int lineOff = srcOff + (i * sourceStride);
             int lineDstOff = i * stride;
             int lineDstPos = dstOffset + lineDstOff;
 

@@ -54,7 +54,7 @@ public class YCbCrToRgb555Converter extends PixelConverter {
         int lutDelta = this.lookupSource.getOffset();
         byte[] red5Arr = this.lookupSource.getTable();
         for (int i = 0; i < lineCount; i++) {
-            int lineOff = srcOff + (i * srcStride);
+            int lineOff = srcOff + (i * sourceStride);
             int lineDstOff = i * stride;
             int dstPos = dstOff + lineDstOff;
 

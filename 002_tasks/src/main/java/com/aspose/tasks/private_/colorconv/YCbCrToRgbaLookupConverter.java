@@ -40,7 +40,7 @@ public class YCbCrToRgbaLookupConverter extends PixelConverter {
 
     /**
      * Converts linesNum lines of three-byte YCbCr pixels, reading each from srcOff + i *
-     * srcStride. Output is four bytes per pixel at dstOff + i * stride, in the order B, G, R,
+     * sourceStride. Output is four bytes per pixel at dstOff + i * stride, in the order B, G, R,
      * alpha 255, so each dst row needs 4 * lineSize bytes.
      */
     @Override
@@ -60,7 +60,7 @@ public class YCbCrToRgbaLookupConverter extends PixelConverter {
         byte[] table = this.lookupSource.getTable();
 
         for (int i = 0; i < linesNum; i++) {
-            int lineOff = srcOff + (i * srcStride);
+            int lineOff = srcOff + (i * sourceStride);
             int lineDstOff = i * stride;
             int dstPos = dstOff + lineDstOff;
             int boundary = lineOff + (lineSize * 3);

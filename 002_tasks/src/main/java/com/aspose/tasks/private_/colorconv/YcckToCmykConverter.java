@@ -31,7 +31,7 @@ public class YcckToCmykConverter extends PixelConverter {
     {
         sourceFormat.getFormatInfo();
         for (int i = 0; i < linesNum; i++) {
-            int lineOff = srcOff + (i * srcStride);
+            int lineOff = srcOff + (i * sourceStride);
             int lineDstOff = i * stride;
             int dstPos = dstOff + lineDstOff;
             int boundary = lineOff + (lineSize * 4);

@@ -1,18 +1,18 @@
 package com.aspose.tasks.private_.icc;
 
-import com.aspose.tasks.private_.Collections.ArrayList;
 import com.aspose.tasks.private_.io.InputStream2;
 import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.collections.ItemList;
 
 public class ProfileReader {
 	private ProfileDataReader reader;
 	private ProfileHeader header = new ProfileHeader();
-	private ArrayList tags;
+	private ItemList tags;
 
 	public ProfileReader() {
 		reader = null;
 		header = new ProfileHeader();
-		tags = new ArrayList();
+		tags = new ItemList();
 	}
 
 	public void load(InputStream2 stream) {

@@ -2,7 +2,7 @@ package com.aspose.tasks.private_.jpeg;
 
 import com.aspose.tasks.private_.jpegconst.JpegConstants;
 import com.aspose.tasks.private_.jpegmodel.DecompressInfo;
-import com.aspose.tasks.private_.jpegmodel.HuffmanTable;
+import com.aspose.tasks.private_.jpeg.HuffmanTable;
 import com.aspose.tasks.private_.jpegmodel.JpegReader;
 import com.aspose.tasks.private_.jpegmodel.McuBuffer;
 

@@ -2,7 +2,7 @@ package com.aspose.tasks.private_.jpeg;
 
 import com.aspose.tasks.private_.jpegmodel.CompressInfo;
 import com.aspose.tasks.private_.jpegmodel.DctBlock;
-import com.aspose.tasks.private_.jpegmodel.HuffmanTable;
+import com.aspose.tasks.private_.jpeg.HuffmanTable;
 
 public abstract class HuffmanEncoderBase {
     

@@ -5,7 +5,7 @@ import com.aspose.tasks.private_.jpegconst.ZigZag;
 import com.aspose.tasks.private_.jpegmodel.Component;
 import com.aspose.tasks.private_.jpegmodel.DctBlock;
 import com.aspose.tasks.private_.jpegmodel.DecompressInfo;
-import com.aspose.tasks.private_.jpegmodel.HuffmanTable;
+import com.aspose.tasks.private_.jpeg.HuffmanTable;
 import com.aspose.tasks.private_.jpegmodel.McuBuffer;
 
 public class SequentialHuffmanDecoder extends HuffmanDecoderBase

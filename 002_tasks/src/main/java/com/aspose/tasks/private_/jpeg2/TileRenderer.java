@@ -2,7 +2,7 @@ package com.aspose.tasks.private_.jpeg2;
 
 import com.aspose.tasks.exceptions.ArgumentNullException;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
-import com.aspose.tasks.private_.codecutil.JpegConstants;
+import com.aspose.tasks.private_.jpegconst.JpegConstants;
 import com.aspose.tasks.private_.colorconv.CmykProfileConverter;
 import com.aspose.tasks.private_.colorconv.PixelConverter;
 import com.aspose.tasks.private_.colorconv.PixelConverterFactory;

@@ -4,7 +4,7 @@ import java.math.BigDecimal;
 import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantLock;
 
-class UsageMeter {
+public class UsageMeter {
    private static UsageMeter instance = new UsageMeter();
    private BigDecimal pendingAmount;
    private long pendingUnits;
@@ -44,6 +44,11 @@ class UsageMeter {
       return instance;
    }
 
+   /** Whether a metered licence is active, so that usage is counted. */
+   public static boolean isLicensed() {
+      return MeteredLicense.checkStatus() != 0;
+   }
+
    private long getLastFlush() {
       this.timeLock.lock();
 
@@ -68,7 +73,7 @@ class UsageMeter {
 
    }
 
-   void addAmount(BigDecimal amount) {
+   public void addAmount(BigDecimal amount) {
       this.addAmount(amount, true);
    }
 
@@ -104,7 +109,7 @@ class UsageMeter {
       }
    }
 
-   void addUnits(long units) {
+   public void addUnits(long units) {
       this.addUnits(units, true);
    }
 

@@ -3,13 +3,13 @@ package com.aspose.tasks.private_.tiff;
 import com.aspose.tasks.private_.imaging.ByteStreamWriter;
 import com.aspose.tasks.private_.imaging.ExifData;
 import com.aspose.tasks.private_.tiffformat.Rational;
-import com.aspose.tasks.private_.tiffformat.Tag;
+import com.aspose.tasks.private_.tifftags.TagEntry;
 import com.aspose.tasks.private_.tiffformat.TiffIfd;
 import com.aspose.tasks.private_.budget.ListUtil;
-import com.aspose.tasks.private_.tagtypes.ByteTag;
-import com.aspose.tasks.private_.tagtypes.IntTag;
-import com.aspose.tasks.private_.tagtypes.LongTag;
-import com.aspose.tasks.private_.tagtypes.RationalTag;
+import com.aspose.tasks.private_.dev.ByteTag;
+import com.aspose.tasks.private_.dev.UShortArrayValue;
+import com.aspose.tasks.private_.dev.LongArrayTag;
+import com.aspose.tasks.private_.dev.RationalArrayTag;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.io.PositionedWriter;
 import com.aspose.tasks.private_.io.MemoryStream;
@@ -80,43 +80,43 @@ public final class ExifTiffImage extends TiffImageBase
 		try
 		{
 			PositionedWriter pw = new PositionedWriter(ms);
-			ItemList<Tag> tags0 = new ItemList<Tag>(ListUtil.toList(getIfd0Tags()));
-			ItemList<Tag> tags1 = new ItemList<Tag>(ListUtil.toList(getExifTags()));
-			Tag[] defaultTags = getAllTagValues();
+			ItemList<TagEntry> tags0 = new ItemList<TagEntry>(ListUtil.toList(getIfd0Tags()));
+			ItemList<TagEntry> tags1 = new ItemList<TagEntry>(ListUtil.toList(getExifTags()));
+			TagEntry[] defaultTags = getAllTagValues();
 			
 			addDefaultTags(tags0, tags1);
 			
-			TiffIfd ifd = new TiffIfd(tags0.toArray(new Tag[0]), tags1.toArray(new Tag[0]), defaultTags, null);
+			TiffIfd ifd = new TiffIfd(tags0.toArray(new TagEntry[0]), tags1.toArray(new TagEntry[0]), defaultTags, null);
 			TiffIfd.writeHeader(pw);
 			long exifPos = ifd.getSize();
 			ifd.write(pw, pw.getPosition() + exifPos, exifData == null);
 	
 			if (exifData != null)
 			{
-				Tag compressionTag = new IntTag(259);
-				((IntTag)compressionTag).setValues(new int[] { 6 });
+				TagEntry compressionTag = new UShortArrayValue(259);
+				((UShortArrayValue)compressionTag).setValues(new int[] { 6 });
 	
-				Tag xRes = new RationalTag(282);
-				RationalTag itemRNP = (RationalTag)xRes;
+				TagEntry xRes = new RationalArrayTag(282);
+				RationalArrayTag itemRNP = (RationalArrayTag)xRes;
 				itemRNP.setValues(new Rational[] { new Rational(72L, 1L) });
 	
-				Tag yRes = new RationalTag(283);
-				itemRNP = (RationalTag)yRes;
+				TagEntry yRes = new RationalArrayTag(283);
+				itemRNP = (RationalArrayTag)yRes;
 				itemRNP.setValues(new Rational[] { new Rational(72L, 1L) });
 	
-				Tag units = new IntTag(296);
-				IntTag itemINT = (IntTag)units;
+				TagEntry units = new UShortArrayValue(296);
+				UShortArrayValue itemINT = (UShortArrayValue)units;
 				itemINT.setValues(new int[] { 2 });
 	
-				Tag jpegOffset = new LongTag(513);
-				LongTag itemUINT = (LongTag)jpegOffset;
+				TagEntry jpegOffset = new LongArrayTag(513);
+				LongArrayTag itemUINT = (LongArrayTag)jpegOffset;
 				itemUINT.setValues(new long[] { 0 });
 	
-				Tag jpegLength = new LongTag(514);
-				itemUINT = (LongTag)jpegLength;
+				TagEntry jpegLength = new LongArrayTag(514);
+				itemUINT = (LongArrayTag)jpegLength;
 				itemUINT.setValues(new long[] { 0 });
 					
-				TiffIfd exifIfd = new TiffIfd(new Tag[] { compressionTag, xRes, yRes, units, jpegOffset, jpegLength }, null, null, null);
+				TiffIfd exifIfd = new TiffIfd(new TagEntry[] { compressionTag, xRes, yRes, units, jpegOffset, jpegLength }, null, null, null);
 	
 				long exifSize = exifIfd.getSize();
 				long pos = pw.getPosition();
@@ -134,8 +134,8 @@ public final class ExifTiffImage extends TiffImageBase
 				
 				exifData.write(ms.getStream());
 				imageSize = ms.getLength() - endPos;
-				((LongTag)jpegOffset).setValues(new long[] { imagePos & 0xffffFFFFL });
-				((LongTag)jpegLength).setValues(new long[] { imageSize & 0xffffFFFFL });
+				((LongArrayTag)jpegOffset).setValues(new long[] { imagePos & 0xffffFFFFL });
+				((LongArrayTag)jpegLength).setValues(new long[] { imageSize & 0xffffFFFFL });
 	
 				endPos += imageSize;
 	
@@ -152,54 +152,54 @@ public final class ExifTiffImage extends TiffImageBase
 		}
 	}
 
-	private void addDefaultTags(ItemList<Tag> tags0, ItemList<Tag> tags1)
+	private void addDefaultTags(ItemList<TagEntry> tags0, ItemList<TagEntry> tags1)
 	{
 		if (!hasTag(282))
 		{
-			Tag xRes = new RationalTag(282);
-			((RationalTag)xRes).setValues(new Rational[] { new Rational(96L) });
+			TagEntry xRes = new RationalArrayTag(282);
+			((RationalArrayTag)xRes).setValues(new Rational[] { new Rational(96L) });
 			tags0.addItem(xRes);
 		}
 		
 		if (!hasTag(283))
 		{
-			Tag yRes = new RationalTag(283);
-			((RationalTag)yRes).setValues(new Rational[] { new Rational(96L) });
+			TagEntry yRes = new RationalArrayTag(283);
+			((RationalArrayTag)yRes).setValues(new Rational[] { new Rational(96L) });
 			tags0.addItem(yRes);
 		}
 		
 		if (!hasTag(296))
 		{
-			Tag unitTag = new IntTag(296);
-			((IntTag)unitTag).setValues(new int[] { 2 });
+			TagEntry unitTag = new UShortArrayValue(296);
+			((UShortArrayValue)unitTag).setValues(new int[] { 2 });
 			tags0.addItem(unitTag);
 		}
 		
 		if (!hasTag(531))
 		{
-			Tag ycbcrTag = new IntTag(531);
-			((IntTag)ycbcrTag).setValues(new int[] { 1 });
+			TagEntry ycbcrTag = new UShortArrayValue(531);
+			((UShortArrayValue)ycbcrTag).setValues(new int[] { 1 });
 			tags0.addItem(ycbcrTag);
 		}
 		
 		if (!hasTag(36864))
 		{
-			Tag versionTag = new ByteTag(36864);
+			TagEntry versionTag = new ByteTag(36864);
 			((ByteTag)versionTag).setValues(new byte[] {});
 			tags1.addItem(versionTag);
 		}
 		
 		if (!hasTag(37121))
 		{
-			Tag componentsTag = new ByteTag(37121);
+			TagEntry componentsTag = new ByteTag(37121);
 			((ByteTag)componentsTag).setValues(new byte[] {});
 			tags1.addItem(componentsTag);
 		}
 		
 		if (!hasTag(40961))
 		{
-			Tag colorSpaceTag = new IntTag(40961);
-			((IntTag)colorSpaceTag).setValues(new int[] { 1 });
+			TagEntry colorSpaceTag = new UShortArrayValue(40961);
+			((UShortArrayValue)colorSpaceTag).setValues(new int[] { 1 });
 			tags1.addItem(colorSpaceTag);
 		}
 	}

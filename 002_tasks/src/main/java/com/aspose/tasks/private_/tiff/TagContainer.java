@@ -2,10 +2,10 @@ package com.aspose.tasks.private_.tiff;
 
 import com.aspose.tasks.exceptions.ArgumentNullException;
 import com.aspose.tasks.private_.tiffformat.Rational;
-import com.aspose.tasks.private_.tiffformat.Tag;
-import com.aspose.tasks.private_.tagtypes.AsciiTag;
-import com.aspose.tasks.private_.tagtypes.IntTag;
-import com.aspose.tasks.private_.tagtypes.RationalTag;
+import com.aspose.tasks.private_.tifftags.TagEntry;
+import com.aspose.tasks.private_.dev.AsciiStringValue;
+import com.aspose.tasks.private_.dev.UShortArrayValue;
+import com.aspose.tasks.private_.dev.RationalArrayTag;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
@@ -24,9 +24,9 @@ public class TagContainer
 		return tags.containsKey(id);
 	}
 
-	protected final Tag[] getTagValues(int group)
+	protected final TagEntry[] getTagValues(int group)
 	{
-		ItemList<Tag> stored = new ItemList<Tag>();
+		ItemList<TagEntry> stored = new ItemList<TagEntry>();
 		Iterator<TagEntry> iter = tags.getValues().iterator();
 		try
 		{
@@ -42,26 +42,26 @@ public class TagContainer
 			if (TypeUtil.isInstance(iter, ClosableIterator.class))
 				((ClosableIterator)iter).dispose();
 		}
-		return (Tag[])stored.toArray(new Tag[0]);
+		return (TagEntry[])stored.toArray(new TagEntry[0]);
 	}
 
-	protected final void setTagValues(int group, Tag[] values)
+	protected final void setTagValues(int group, TagEntry[] values)
 	{
 		if (group == -1) tags.clear();
 
 		if (values != null)
-			for (Tag val : values)
+			for (TagEntry val : values)
 				TagEntry.store(tags, val, group);
 	}
 
 	protected final Rational getRational(int id)
 	{
 		Rational rat = null;
-		Tag tag = getTagValue(id);
+		TagEntry tag = getTagValue(id);
 
-		if (TypeUtil.isInstance(tag, RationalTag.class))
+		if (TypeUtil.isInstance(tag, RationalArrayTag.class))
 		{
-			RationalTag itemRNP = (RationalTag)tag;
+			RationalArrayTag itemRNP = (RationalArrayTag)tag;
 			if (itemRNP.getValues().length > 0)
 				rat = itemRNP.getValues()[0];
 		}
@@ -71,16 +71,16 @@ public class TagContainer
 
 	protected final void setRational(int id, Rational value, int group)
 	{
-		Tag tag = new RationalTag(id);
-		((RationalTag)tag).setValues(new Rational[] { value });
+		TagEntry tag = new RationalArrayTag(id);
+		((RationalArrayTag)tag).setValues(new Rational[] { value });
 
 		TagEntry.store(tags, tag, group);
 	}
 
 	protected final void setString(int id, String value, int group)
 	{
-		Tag tag = new AsciiTag(id);
-		((AsciiTag)tag).setValue(value);
+		TagEntry tag = new AsciiStringValue(id);
+		((AsciiStringValue)tag).setValue(value);
 
 		TagEntry.store(tags, tag, group);
 	}
@@ -88,11 +88,11 @@ public class TagContainer
 	protected final int getInt(int id, int defaultValue)
 	{
 		int num = defaultValue;
-		Tag tag = getTagValue(id);
+		TagEntry tag = getTagValue(id);
 
-		if (TypeUtil.isInstance(tag, IntTag.class))
+		if (TypeUtil.isInstance(tag, UShortArrayValue.class))
 		{
-			IntTag itemINT = (IntTag)tag;
+			UShortArrayValue itemINT = (UShortArrayValue)tag;
 			if (itemINT.getValues().length > 0)
 				num = itemINT.getValues()[0];
 		}
@@ -102,15 +102,15 @@ public class TagContainer
 	
 	protected final void setInt(int id, int value, int group)
 	{
-		Tag tag = new IntTag(id);
-		((IntTag)tag).setValues(new int[] { value });
+		TagEntry tag = new UShortArrayValue(id);
+		((UShortArrayValue)tag).setValues(new int[] { value });
 
 		TagEntry.store(tags, tag, group);
 	}
 	
-	protected final Tag getTagValue(int id)
+	protected final TagEntry getTagValue(int id)
 	{
-		Tag tag = null;
+		TagEntry tag = null;
 
 		if (tags.containsKey(id))
 			tag = ((TagEntry)tags.get_Item(id)).getValue();
@@ -121,7 +121,7 @@ public class TagContainer
 	private static class TagEntry
 	{
 		private int group;
-		private Tag value;
+		private TagEntry value;
 
 		public final int getGroup()
 		{
@@ -133,12 +133,12 @@ public class TagContainer
 			group = value;
 		}
 
-		public final Tag getValue()
+		public final TagEntry getValue()
 		{
 			return value;
 		}
 
-		private void setValue(Tag value)
+		private void setValue(TagEntry value)
 		{
 			this.value = value;
 		}
@@ -153,7 +153,7 @@ public class TagContainer
 			return rawValue;
 		}
 
-		public static void store(Dictionary<Integer, TagEntry> tags, Tag tag, int group)
+		public static void store(Dictionary<Integer, TagEntry> tags, TagEntry tag, int group)
 		{
 			if (tag == null)
 				throw new ArgumentNullException("value");

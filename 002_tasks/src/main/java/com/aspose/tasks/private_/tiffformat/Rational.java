@@ -12,6 +12,11 @@ public final class Rational {
 		this.denominator = denominator & 0xFFFFFFFFL;
 	}
 
+	/** Zero over zero, the value of an unset rational. */
+	public Rational() {
+		this(0L, 0L);
+	}
+
 	/** A whole number: value over 1. */
 	public Rational(long value) {
 		this(value, 1L);

@@ -2,7 +2,6 @@ package com.aspose.tasks.private_.xml;
 
 import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
 import com.aspose.tasks.private_.runtime.StringUtil;
-import com.aspose.tasks.private_.Collections.ArrayList;
 import com.aspose.tasks.exceptions.ArgumentException;
 import com.aspose.tasks.exceptions.ArgumentNullException;
 import com.aspose.tasks.private_.runtime.Environment;
@@ -16,6 +15,7 @@ import org.w3c.dom.Attr;
 import org.w3c.dom.Element;
 import org.w3c.dom.NamedNodeMap;
 import org.w3c.dom.Node;
+import com.aspose.tasks.private_.collections.ItemList;
 
 /**
  * An element of an XML document tree. Made on its own (new XmlElement(tag)) it stands in a document of
@@ -65,12 +65,12 @@ public class XmlElement extends XmlNode {
     }
 
     /** The child elements, or null when there are none. */
-    public ArrayList getChildren() {
-        ArrayList children = null;
+    public ItemList getChildren() {
+        ItemList children = null;
         for (Node child = element.getFirstChild(); child != null; child = child.getNextSibling()) {
             if (child.getNodeType() == Node.ELEMENT_NODE) {
                 if (children == null) {
-                    children = new ArrayList();
+                    children = new ItemList();
                 }
                 children.addItem(wrap(child));
             }
@@ -280,7 +280,7 @@ public class XmlElement extends XmlNode {
         String tag = getTag();
         String text = getChildren() == null ? getText() : directText();
         NamedNodeMap attributes = element.hasAttributes() ? element.getAttributes() : null;
-        ArrayList children = getChildren();
+        ItemList children = getChildren();
         sb[0].append("<");
         sb[0].append(tag);
         if (attributes != null) {

@@ -1,10 +1,10 @@
 package com.aspose.tasks.private_.Collections.Generic;
 
+import com.aspose.tasks.private_.collection.GenericDictionary;
+import com.aspose.tasks.private_.collections.Dictionary;
 
 import java.util.Comparator;
 import java.util.TreeMap;
-import com.aspose.tasks.private_.collection.GenericDictionary;
-import com.aspose.tasks.private_.collections.Dictionary;
 
 /**
  * Values looked up by key, kept in the order of their keys.

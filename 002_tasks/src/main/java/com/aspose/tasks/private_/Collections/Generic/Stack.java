@@ -1,10 +1,10 @@
 package com.aspose.tasks.private_.Collections.Generic;
 
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.collection.ItemIterator;
 
 import java.util.ArrayList;
 import java.util.EmptyStackException;
-import com.aspose.tasks.private_.collection.AssignmentList;
-import com.aspose.tasks.private_.collection.ItemIterator;
 
 /**
  * Last in, first out; walked from the top down.

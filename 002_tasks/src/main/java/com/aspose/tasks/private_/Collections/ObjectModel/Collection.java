@@ -34,7 +34,7 @@ public class Collection<T> implements Collection2<T> {
 
     @Override
     public boolean contains(T itemT) {
-        return list.contains(itemT);
+        return list.containsItem(itemT);
     }
 
     @Override

@@ -1,13 +1,13 @@
 package com.aspose.tasks.private_.Collections.Specialized;
 
-import com.aspose.tasks.private_.Collections.ArrayList;
 import com.aspose.tasks.private_.Collections.ICollection;
 import com.aspose.tasks.private_.Collections.IEnumerable;
 import com.aspose.tasks.private_.Collections.IEnumerator;
 import com.aspose.tasks.private_.ms.System.b;
+import com.aspose.tasks.private_.collections.ItemList;
 
 /**
- * Wraps one ArrayList and forwards every member to it, so size, lookup and enumeration all reflect
+ * Wraps one ItemList and forwards every member to it, so size, lookup and enumeration all reflect
  * that list.
  */
 public class StringCollection implements ICollection<String>, IEnumerable<String>
@@ -58,5 +58,5 @@ public class StringCollection implements ICollection<String>, IEnumerable<String
 		return list.iterator();
 	}
 
-	private ArrayList list = new ArrayList();
+	private ItemList list = new ItemList();
 }

@@ -9,7 +9,7 @@ import com.aspose.tasks.private_.runtime.ValueAccumulator;
 import com.aspose.tasks.private_.collections.Dictionary;
 import com.aspose.tasks.private_.collection.GenericDictionary;
 
-final class TaskWriter2 implements ItemConsumer<Task> {
+final class XmlTaskWriter implements ItemConsumer<Task> {
     private static final GenericDictionary<Integer, String> constraintTypeNames = buildConstraintTypeNames();
     private static final GenericDictionary<Integer, String> fixedCostAccrualNames = buildFixedCostAccrualNames();
     private static final GenericDictionary<Integer, String> taskTypeNames = buildTaskTypeNames();
@@ -17,7 +17,7 @@ final class TaskWriter2 implements ItemConsumer<Task> {
     private Task task;
     private XmlElementWriter writer;
 
-    public TaskWriter2(Project project) {
+    public XmlTaskWriter(Project project) {
         this.project = project;
     }
 

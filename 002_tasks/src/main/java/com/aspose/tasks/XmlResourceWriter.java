@@ -5,7 +5,7 @@ import com.aspose.tasks.private_.runtime.CostValue;
 import com.aspose.tasks.private_.runtime.ValueAccumulator;
 import com.aspose.tasks.private_.globalization.CultureInfoHelper;
 
-final class ResourceWriter2 implements ItemConsumer<Resource> {
+final class XmlResourceWriter implements ItemConsumer<Resource> {
     private XmlElementWriter writer;
     private Resource resource;
 
@@ -17,34 +17,34 @@ final class ResourceWriter2 implements ItemConsumer<Resource> {
         this.writer = writer;
 
         writer.writeInt(StringDecoder.decode(new byte[] {}), this.resource.get(Rsc.UID.Clone()).intValue());
-        writer.writeElement(StringDecoder.decode(new byte[] {}), this.resource.get(Rsc.GUID.Clone()));
+        writer.writeOptionalString(StringDecoder.decode(new byte[] {}), this.resource.get(Rsc.GUID.Clone()));
         writer.writeInt(StringDecoder.decode(new byte[] {}), this.resource.get(Rsc.ID.Clone()).intValue());
-        writer.writeElement(StringDecoder.decode(new byte[] {}), this.resource.get(Rsc.NAME.Clone()));
-        writer.writeElement(StringDecoder.decode(new byte[] {}), DictionaryUtils.getValue(Integer.class, String.class, IndicatorSymbols.getInstance().primarySymbols, this.resource.get(Rsc.TYPE.Clone())));
-        writer.writeElement(StringDecoder.decode(new byte[] {}), this.resource.get(Rsc.IS_NULL.Clone()).Clone());
-        writer.writeElement(StringDecoder.decode(new byte[] {}), this.resource.get(Rsc.INITIALS.Clone()));
-        writer.writeElement(StringDecoder.decode(new byte[] {}), this.resource.get(Rsc.PHONETICS.Clone()));
-        writer.writeElement(StringDecoder.decode(new byte[] {}), this.resource.get(Rsc.WINDOWS_USER_ACCOUNT.Clone()));
-        writer.writeElement(StringDecoder.decode(new byte[] {}), this.resource.get(Rsc.MATERIAL_LABEL.Clone()));
-        writer.writeElement(StringDecoder.decode(new byte[] {}), this.resource.get(Rsc.CODE.Clone()));
-        writer.writeElement(StringDecoder.decode(new byte[] {}), this.resource.get(Rsc.COST_CENTER.Clone()));
-        writer.writeElement(StringDecoder.decode(new byte[] {}), this.resource.get(Rsc.GROUP.Clone()));
-        writer.writeElement(StringDecoder.decode(new byte[] {}), DictionaryUtils.getValue(Integer.class, String.class, IndicatorSymbols.getInstance().altSymbols, this.resource.get(Rsc.WORKGROUP.Clone())));
-        writer.writeElement(StringDecoder.decode(new byte[] {}), this.resource.get(Rsc.E_MAIL_ADDRESS.Clone()));
-        writer.writeElement(StringDecoder.decode(new byte[] {}), this.resource.get(Rsc.HYPERLINK.Clone()));
-        writer.writeElement(StringDecoder.decode(new byte[] {}), this.resource.get(Rsc.HYPERLINK_ADDRESS.Clone()));
-        writer.writeElement(StringDecoder.decode(new byte[] {}), this.resource.get(Rsc.HYPERLINK_SUB_ADDRESS.Clone()));
+        writer.writeOptionalString(StringDecoder.decode(new byte[] {}), this.resource.get(Rsc.NAME.Clone()));
+        writer.writeOptionalString(StringDecoder.decode(new byte[] {}), DictionaryUtils.getValue(Integer.class, String.class, IndicatorSymbols.getInstance().primarySymbols, this.resource.get(Rsc.TYPE.Clone())));
+        writer.writeNullableBool(StringDecoder.decode(new byte[] {}), this.resource.get(Rsc.IS_NULL.Clone()).Clone());
+        writer.writeOptionalString(StringDecoder.decode(new byte[] {}), this.resource.get(Rsc.INITIALS.Clone()));
+        writer.writeOptionalString(StringDecoder.decode(new byte[] {}), this.resource.get(Rsc.PHONETICS.Clone()));
+        writer.writeOptionalString(StringDecoder.decode(new byte[] {}), this.resource.get(Rsc.WINDOWS_USER_ACCOUNT.Clone()));
+        writer.writeOptionalString(StringDecoder.decode(new byte[] {}), this.resource.get(Rsc.MATERIAL_LABEL.Clone()));
+        writer.writeOptionalString(StringDecoder.decode(new byte[] {}), this.resource.get(Rsc.CODE.Clone()));
+        writer.writeOptionalString(StringDecoder.decode(new byte[] {}), this.resource.get(Rsc.COST_CENTER.Clone()));
+        writer.writeOptionalString(StringDecoder.decode(new byte[] {}), this.resource.get(Rsc.GROUP.Clone()));
+        writer.writeOptionalString(StringDecoder.decode(new byte[] {}), DictionaryUtils.getValue(Integer.class, String.class, IndicatorSymbols.getInstance().altSymbols, this.resource.get(Rsc.WORKGROUP.Clone())));
+        writer.writeOptionalString(StringDecoder.decode(new byte[] {}), this.resource.get(Rsc.E_MAIL_ADDRESS.Clone()));
+        writer.writeOptionalString(StringDecoder.decode(new byte[] {}), this.resource.get(Rsc.HYPERLINK.Clone()));
+        writer.writeOptionalString(StringDecoder.decode(new byte[] {}), this.resource.get(Rsc.HYPERLINK_ADDRESS.Clone()));
+        writer.writeOptionalString(StringDecoder.decode(new byte[] {}), this.resource.get(Rsc.HYPERLINK_SUB_ADDRESS.Clone()));
 
         if (this.resource.get(Rsc.TYPE.Clone()).intValue() == 1) {
             writer.writeElement(StringDecoder.decode(new byte[] {}), DoubleUtils.format(this.resource.get(Rsc.MAX_UNITS.Clone()).doubleValue(), StringDecoder.decode(new byte[] {}), CultureInfoHelper.getInstance().getNumberFormat()));
         }
 
         writer.writeElement(StringDecoder.decode(new byte[] {}), DoubleUtils.format(this.resource.get(Rsc.PEAK_UNITS.Clone()).doubleValue(), StringDecoder.decode(new byte[] {}), CultureInfoHelper.getInstance().getNumberFormat()));
-        writer.writeElement(StringDecoder.decode(new byte[] {}), this.resource.get(Rsc.OVERALLOCATED.Clone()).Clone());
+        writer.writeNullableBool(StringDecoder.decode(new byte[] {}), this.resource.get(Rsc.OVERALLOCATED.Clone()).Clone());
         writer.writeElement(StringDecoder.decode(new byte[] {}), this.resource.getDateTime(Rsc.AVAILABLE_FROM).toDate());
         writer.writeElement(StringDecoder.decode(new byte[] {}), this.resource.getDateTime(Rsc.AVAILABLE_TO).toDate());
-        writer.writeElement(StringDecoder.decode(new byte[] {}), this.resource.get(Rsc.CAN_LEVEL.Clone()).Clone());
-        writer.writeElement(StringDecoder.decode(new byte[] {}), DictionaryUtils.getValue(Integer.class, String.class, IndicatorSymbols.getInstance().threeStateSymbols, this.resource.get(Rsc.ACCRUE_AT.Clone())));
+        writer.writeNullableBool(StringDecoder.decode(new byte[] {}), this.resource.get(Rsc.CAN_LEVEL.Clone()).Clone());
+        writer.writeOptionalString(StringDecoder.decode(new byte[] {}), DictionaryUtils.getValue(Integer.class, String.class, IndicatorSymbols.getInstance().threeStateSymbols, this.resource.get(Rsc.ACCRUE_AT.Clone())));
 
         writeWork();
         writeCosts();
@@ -54,30 +54,30 @@ final class ResourceWriter2 implements ItemConsumer<Resource> {
         writer.writeElement(StringDecoder.decode(new byte[] {}), DoubleUtils.format(this.resource.get(Rsc.CV.Clone()).doubleValue() * 100, StringDecoder.decode(new byte[] {}), CultureInfoHelper.getInstance().getNumberFormat()));
         writer.writeElement(StringDecoder.decode(new byte[] {}), DoubleUtils.format(this.resource.get(Rsc.ACWP.Clone()).doubleValue() * 100, StringDecoder.decode(new byte[] {}), CultureInfoHelper.getInstance().getNumberFormat()));
         writeCalendarUid();
-        writer.writeElement(StringDecoder.decode(new byte[] {}), this.resource.get(Rsc.NOTES_TEXT.Clone()));
+        writer.writeOptionalString(StringDecoder.decode(new byte[] {}), this.resource.get(Rsc.NOTES_TEXT.Clone()));
         writer.writeElement(StringDecoder.decode(new byte[] {}), DoubleUtils.format(this.resource.get(Rsc.BCWS.Clone()).doubleValue() * 100, StringDecoder.decode(new byte[] {}), CultureInfoHelper.getInstance().getNumberFormat()));
         writer.writeElement(StringDecoder.decode(new byte[] {}), DoubleUtils.format(this.resource.get(Rsc.BCWP.Clone()).doubleValue() * 100, StringDecoder.decode(new byte[] {}), CultureInfoHelper.getInstance().getNumberFormat()));
-        writer.writeElement(StringDecoder.decode(new byte[] {}), this.resource.get(Rsc.IS_GENERIC.Clone()).Clone());
-        writer.writeElement(StringDecoder.decode(new byte[] {}), this.resource.get(Rsc.INACTIVE.Clone()).Clone());
-        writer.writeElement(StringDecoder.decode(new byte[] {}), this.resource.get(Rsc.IS_ENTERPRISE.Clone()).Clone());
-        writer.writeElement(StringDecoder.decode(new byte[] {}), DictionaryUtils.getValue(Integer.class, String.class, IndicatorSymbols.getInstance().shortSymbols, this.resource.get(Rsc.BOOKING_TYPE.Clone())));
+        writer.writeNullableBool(StringDecoder.decode(new byte[] {}), this.resource.get(Rsc.IS_GENERIC.Clone()).Clone());
+        writer.writeNullableBool(StringDecoder.decode(new byte[] {}), this.resource.get(Rsc.INACTIVE.Clone()).Clone());
+        writer.writeNullableBool(StringDecoder.decode(new byte[] {}), this.resource.get(Rsc.IS_ENTERPRISE.Clone()).Clone());
+        writer.writeOptionalString(StringDecoder.decode(new byte[] {}), DictionaryUtils.getValue(Integer.class, String.class, IndicatorSymbols.getInstance().shortSymbols, this.resource.get(Rsc.BOOKING_TYPE.Clone())));
 
         writeProtectedWork();
 
-        writer.writeElement(StringDecoder.decode(new byte[] {}), this.resource.get(Rsc.ACTIVE_DIRECTORY_GUID.Clone()));
+        writer.writeOptionalString(StringDecoder.decode(new byte[] {}), this.resource.get(Rsc.ACTIVE_DIRECTORY_GUID.Clone()));
         writer.writeElement(StringDecoder.decode(new byte[] {}), this.resource.getDateTime(Rsc.CREATED).toDate());
 
         // the cost resource flag is only written for save version 12 and later
         if (this.resource.getParentProject().get(Prj.SAVE_VERSION.Clone()).intValue() >= 12) {
-            writer.writeElement(StringDecoder.decode(new byte[] {}), this.resource.get(Rsc.IS_COST_RESOURCE.Clone()).Clone());
+            writer.writeNullableBool(StringDecoder.decode(new byte[] {}), this.resource.get(Rsc.IS_COST_RESOURCE.Clone()).Clone());
         }
 
-        writer.writeElement(StringDecoder.decode(new byte[] {}), this.resource.get(Rsc.ASSIGNMENT_OWNER.Clone()));
-        writer.writeElement(StringDecoder.decode(new byte[] {}), this.resource.get(Rsc.ASSIGNMENT_OWNER_GUID.Clone()));
+        writer.writeOptionalString(StringDecoder.decode(new byte[] {}), this.resource.get(Rsc.ASSIGNMENT_OWNER.Clone()));
+        writer.writeOptionalString(StringDecoder.decode(new byte[] {}), this.resource.get(Rsc.ASSIGNMENT_OWNER_GUID.Clone()));
 
         // the budget flag is only written for save version 12 and later
         if (this.resource.getParentProject().get(Prj.SAVE_VERSION.Clone()).intValue() >= 12) {
-            writer.writeElement(StringDecoder.decode(new byte[] {}), this.resource.get(Rsc.IS_BUDGET.Clone()).Clone());
+            writer.writeNullableBool(StringDecoder.decode(new byte[] {}), this.resource.get(Rsc.IS_BUDGET.Clone()).Clone());
         }
 
         writeExtendedAttributes();
@@ -167,18 +167,18 @@ final class ResourceWriter2 implements ItemConsumer<Resource> {
         }
 
         if (resource.get(Rsc.OVERTIME_RATE_FORMAT.Clone()).intValue() != -1) {
-            writer.writeElement(StringDecoder.decode(new byte[] {}), DictionaryUtils.getValue(Integer.class, String.class, IndicatorSymbols.getInstance().sevenStateSymbols, resource.get(Rsc.OVERTIME_RATE_FORMAT.Clone())));
+            writer.writeOptionalString(StringDecoder.decode(new byte[] {}), DictionaryUtils.getValue(Integer.class, String.class, IndicatorSymbols.getInstance().sevenStateSymbols, resource.get(Rsc.OVERTIME_RATE_FORMAT.Clone())));
         }
     }
 
     private void writeProtectedWork()
     {
         if (ValueAccumulator.notEqual(resource.get(Rsc.ACTUAL_WORK_PROTECTED.Clone()).toTimeSpan(), ValueAccumulator.ZERO)) {
-            writer.writeElement(StringDecoder.decode(new byte[] {}), resource.get(Rsc.ACTUAL_WORK_PROTECTED.Clone()).Clone());
+            writer.writeDuration(StringDecoder.decode(new byte[] {}), resource.get(Rsc.ACTUAL_WORK_PROTECTED.Clone()).Clone());
         }
 
         if (ValueAccumulator.notEqual(resource.get(Rsc.ACTUAL_OVERTIME_WORK_PROTECTED.Clone()).toTimeSpan(), ValueAccumulator.ZERO)) {
-            writer.writeElement(StringDecoder.decode(new byte[] {}), resource.get(Rsc.ACTUAL_OVERTIME_WORK_PROTECTED.Clone()).Clone());
+            writer.writeDuration(StringDecoder.decode(new byte[] {}), resource.get(Rsc.ACTUAL_OVERTIME_WORK_PROTECTED.Clone()).Clone());
         }
     }
 
@@ -198,7 +198,7 @@ final class ResourceWriter2 implements ItemConsumer<Resource> {
         }
 
         if (resource.get(Rsc.STANDARD_RATE_FORMAT.Clone()).intValue() != -1) {
-            writer.writeElement(StringDecoder.decode(new byte[] {}), DictionaryUtils.getValue(Integer.class, String.class, IndicatorSymbols.getInstance().sevenStateSymbols, resource.get(Rsc.STANDARD_RATE_FORMAT.Clone())));
+            writer.writeOptionalString(StringDecoder.decode(new byte[] {}), DictionaryUtils.getValue(Integer.class, String.class, IndicatorSymbols.getInstance().sevenStateSymbols, resource.get(Rsc.STANDARD_RATE_FORMAT.Clone())));
         }
     }
 
@@ -212,19 +212,19 @@ final class ResourceWriter2 implements ItemConsumer<Resource> {
     private void writeWork()
     {
         if (!resource.get(Rsc.IS_COST_RESOURCE.Clone()).getValue()) {
-            writer.writeElement(StringDecoder.decode(new byte[] {}), resource.get(Rsc.WORK.Clone()).Clone());
-            writer.writeElement(StringDecoder.decode(new byte[] {}), resource.get(Rsc.REGULAR_WORK.Clone()).Clone());
+            writer.writeDuration(StringDecoder.decode(new byte[] {}), resource.get(Rsc.WORK.Clone()).Clone());
+            writer.writeDuration(StringDecoder.decode(new byte[] {}), resource.get(Rsc.REGULAR_WORK.Clone()).Clone());
         }
 
-        writer.writeElement(StringDecoder.decode(new byte[] {}), resource.get(Rsc.OVERTIME_WORK.Clone()).Clone());
+        writer.writeDuration(StringDecoder.decode(new byte[] {}), resource.get(Rsc.OVERTIME_WORK.Clone()).Clone());
 
         if (!resource.get(Rsc.IS_COST_RESOURCE.Clone()).getValue()) {
-            writer.writeElement(StringDecoder.decode(new byte[] {}), resource.get(Rsc.ACTUAL_WORK.Clone()).Clone());
-            writer.writeElement(StringDecoder.decode(new byte[] {}), resource.get(Rsc.REMAINING_WORK.Clone()).Clone());
+            writer.writeDuration(StringDecoder.decode(new byte[] {}), resource.get(Rsc.ACTUAL_WORK.Clone()).Clone());
+            writer.writeDuration(StringDecoder.decode(new byte[] {}), resource.get(Rsc.REMAINING_WORK.Clone()).Clone());
         }
 
-        writer.writeElement(StringDecoder.decode(new byte[] {}), resource.get(Rsc.ACTUAL_OVERTIME_WORK.Clone()).Clone());
-        writer.writeElement(StringDecoder.decode(new byte[] {}), resource.get(Rsc.REMAINING_OVERTIME_WORK.Clone()).Clone());
+        writer.writeDuration(StringDecoder.decode(new byte[] {}), resource.get(Rsc.ACTUAL_OVERTIME_WORK.Clone()).Clone());
+        writer.writeDuration(StringDecoder.decode(new byte[] {}), resource.get(Rsc.REMAINING_OVERTIME_WORK.Clone()).Clone());
 
         writer.writeInt(StringDecoder.decode(new byte[] {}), resource.get(Rsc.PERCENT_WORK_COMPLETE.Clone()).intValue());
 

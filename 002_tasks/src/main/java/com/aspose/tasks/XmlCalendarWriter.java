@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-class CalendarWriter3 implements ItemConsumer<Calendar> {
+class XmlCalendarWriter implements ItemConsumer<Calendar> {
     @Override
     public final void write(Calendar item, XmlElementWriter xmlHandler) {
         Calendar calendar = item;

@@ -15,7 +15,7 @@ import com.aspose.tasks.private_.collection.KeyValuePair;
 import com.aspose.tasks.private_.Collections.Generic.SortedList;
 import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 
-class ProjectView extends ResourceDataWriter
+class ResourceRecordWriter extends ResourceDataWriter
 {
 
 	private void writeDurationAttribute(ExtendedAttribute att, byte[] meta, EntryValueSetter vars)
@@ -29,7 +29,7 @@ class ProjectView extends ResourceDataWriter
 		markField(meta, id);
 	}
 
-	public ProjectView(Project p, DirectoryEntry d)
+	public ResourceRecordWriter(Project p, DirectoryEntry d)
 	{
 		super(p, d);
 

@@ -1,0 +1,26 @@
+package com.aspose.tasks.private_.giffile;
+
+import com.aspose.tasks.private_.io.InputStream2;
+
+/**
+ * Helpers of the GIF blocks.
+ */
+public final class GifBlockUtils {
+    private GifBlockUtils() {
+    }
+
+    /**
+     * Writes data as GIF data sub-blocks of at most 255 bytes, each after its size byte, and the
+     * zero-size block that ends them.
+     */
+    public static void writeDataSubBlocks(byte[] data, InputStream2 stream) {
+        int offset = 0;
+        while (offset < data.length) {
+            int size = Math.min(255, data.length - offset);
+            stream.writeByte((byte) size);
+            stream.write(data, offset, size);
+            offset += size;
+        }
+        stream.writeByte((byte) 0);
+    }
+}

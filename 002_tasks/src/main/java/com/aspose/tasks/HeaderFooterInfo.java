@@ -1,0 +1,154 @@
+package com.aspose.tasks;
+
+import java.awt.Image;
+
+/** 
+ Represents the header or the footer of a page.
+  	            */
+public class HeaderFooterInfo
+{
+	private com.aspose.tasks.private_.drawing.ImageData leftImageData;
+	private String leftText;
+	private String rawLeftText;
+	private com.aspose.tasks.private_.drawing.ImageData centeredImageData;
+	private String centeredText;
+	private String rawCenteredText;
+	private com.aspose.tasks.private_.drawing.ImageData rightImageData;
+	private String rightText;
+	private String rawRightText;
+
+	/** 
+	 Gets or sets an image to be displayed in the left part of the header or footer
+	*/
+	public final Image getLeftImage()
+	{
+		return com.aspose.tasks.private_.drawing.ImageData.toImage(getLeftImageData());
+	}
+	public final void setLeftImage(Image value)
+	{
+		setLeftImageData(com.aspose.tasks.private_.drawing.ImageData.fromImage(value));
+	}
+
+	com.aspose.tasks.private_.drawing.ImageData getLeftImageData()
+	{
+		return leftImageData;
+	}
+	void setLeftImageData(com.aspose.tasks.private_.drawing.ImageData value)
+	{
+		leftImageData = value;
+	}
+
+	/** 
+	 Gets or sets the text to be displayed in the left part of the header or footer
+	*/
+	public final String getLeftText()
+	{
+		return leftText;
+	}
+	public final void setLeftText(String value)
+	{
+		leftText = value;
+	}
+
+	/** 
+	 Gets or sets the text of the left part as stored in the file, with its field codes
+	*/
+	final String getRawLeftText()
+	{
+		return rawLeftText;
+	}
+	final void setRawLeftText(String value)
+	{
+		rawLeftText = value;
+	}
+
+	/** 
+	 Gets or sets an image to be displayed in the center of the header or footer
+	*/
+	public final Image getCenteredImage()
+	{
+		return com.aspose.tasks.private_.drawing.ImageData.toImage(getCenteredImageData());
+	}
+	public final void setCenteredImage(Image value)
+	{
+		setCenteredImageData(com.aspose.tasks.private_.drawing.ImageData.fromImage(value));
+	}
+
+	com.aspose.tasks.private_.drawing.ImageData getCenteredImageData()
+	{
+		return centeredImageData;
+	}
+	void setCenteredImageData(com.aspose.tasks.private_.drawing.ImageData value)
+	{
+		centeredImageData = value;
+	}
+
+	/** 
+	 Gets or sets the text to be displayed in the center of the header or footer
+	*/
+	public final String getCenteredText()
+	{
+		return centeredText;
+	}
+	public final void setCenteredText(String value)
+	{
+		centeredText = value;
+	}
+
+	/** 
+	 Gets or sets the text of the center as stored in the file, with its field codes
+	*/
+	final String getRawCenteredText()
+	{
+		return rawCenteredText;
+	}
+	final void setRawCenteredText(String value)
+	{
+		rawCenteredText = value;
+	}
+
+	/** 
+	 Gets or sets an image to be displayed in the right part of the header or footer
+	*/
+	public final Image getRightImage()
+	{
+		return com.aspose.tasks.private_.drawing.ImageData.toImage(getRightImageData());
+	}
+	public final void setRightImage(Image value)
+	{
+		setRightImageData(com.aspose.tasks.private_.drawing.ImageData.fromImage(value));
+	}
+
+	com.aspose.tasks.private_.drawing.ImageData getRightImageData()
+	{
+		return rightImageData;
+	}
+	void setRightImageData(com.aspose.tasks.private_.drawing.ImageData value)
+	{
+		rightImageData = value;
+	}
+
+	/** 
+	 Gets or sets the text to be displayed in the right part of the header or footer
+	*/
+	public final String getRightText()
+	{
+		return rightText;
+	}
+	public final void setRightText(String value)
+	{
+		rightText = value;
+	}
+
+	/** 
+	 Gets or sets the text of the right part as stored in the file, with its field codes
+	*/
+	final String getRawRightText()
+	{
+		return rawRightText;
+	}
+	final void setRawRightText(String value)
+	{
+		rawRightText = value;
+	}
+}
