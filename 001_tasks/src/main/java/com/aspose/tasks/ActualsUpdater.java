@@ -151,7 +151,7 @@ class ActualsUpdater extends FieldValueAccessor {
         WorkUpdater.recalculateWork(assignment);
         ResourceAssignmentHelper.WorkSpan calcResult = ResourceAssignmentHelper.calcWorkForDuration(assignment, value.Clone()).copy();
         ValueAccumulator spanRaw = calcResult.getDuration().copy();
-        assignment.putValue(Asn.STOP.Clone(), // DateTimeValue
+        assignment.setDateAttribute(Asn.STOP.Clone(), // DateTimeValue
                 calcResult.getDate().copy());
         DateTimeValue resumeDate = (ValueAccumulator.greaterThan(value.getTimeSpanValue(), assignment.get(Asn.WORK.Clone()).getTimeSpanValue())
                 ? assignment.getCalendarOrDefault().nextWorkingStart((calcResult.getDate().copy()))

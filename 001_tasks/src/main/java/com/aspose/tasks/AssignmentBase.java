@@ -244,7 +244,7 @@ abstract class AssignmentBase {
                 assignment = (ResourceAssignment) assignments.next();
 
                 assignment.set(Asn.WORK.Clone(), assignment.getParentProject()
-                        .createDuration(ValueAccumulator.fromMinutes(workPerUnit.getTotalMinutes() * assignment.get(Asn.UNITS.Clone()).doubleValue()).copy())
+                        .toProjectDuration(ValueAccumulator.fromMinutes(workPerUnit.getTotalMinutes() * assignment.get(Asn.UNITS.Clone()).doubleValue()).copy())
                         .Clone());
 
                 normalizeWork(assignment);

@@ -5,7 +5,7 @@ import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.CostValue;
 import com.aspose.tasks.private_.runtime.ValueAccumulator;
 
-final class AssignmentCostCalculator extends CostCalculator {
+final class AssignmentCostCalculator extends RateCostCalculator {
 
     static void updateCostVariance(ResourceAssignment resourceAssignment) {
         resourceAssignment.set(Asn.COST_VARIANCE.Clone(), TypeUtil.toDouble(resourceAssignment.getCostValue(Asn.COST), 15));

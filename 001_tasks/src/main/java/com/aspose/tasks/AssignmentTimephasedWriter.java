@@ -154,9 +154,9 @@ class AssignmentTimephasedWriter {
     private static ValueAccumulator getEffectiveStart(ResourceAssignment assignment) {
         ValueAccumulator result;
         if (DateTimeValue.greaterThan(assignment.getDateValue(Asn.RESUME).copy(), assignment.getDateValue(Asn.START))) {
-            result = assignment.getEffectiveCalendar().getWorkDuration(assignment.getDateValue(Asn.RESUME).copy(), assignment.getDateValue(Asn.FINISH).copy());
+            result = assignment.getCalendarOrDefault().getWorkDuration(assignment.getDateValue(Asn.RESUME).copy(), assignment.getDateValue(Asn.FINISH).copy());
         } else {
-            result = assignment.getEffectiveCalendar().getWorkDuration(assignment.getDateValue(Asn.START).copy(), assignment.getDateValue(Asn.FINISH).copy());
+            result = assignment.getCalendarOrDefault().getWorkDuration(assignment.getDateValue(Asn.START).copy(), assignment.getDateValue(Asn.FINISH).copy());
         }
 
         return result;
@@ -167,11 +167,11 @@ class AssignmentTimephasedWriter {
         
         Interval result;
         if (DateTimeValue.greaterThan(splitDate, start)) {
-            ValueAccumulator finish = assignment.getEffectiveCalendar().getWorkDuration(splitDate.copy(), assignment.getDateValue(Asn.FINISH).copy()).copy();
-            ValueAccumulator durationBeforeSplit = assignment.getEffectiveCalendar().getWorkDuration(start.copy(), splitDate.copy()).copy();
+            ValueAccumulator finish = assignment.getCalendarOrDefault().getWorkDuration(splitDate.copy(), assignment.getDateValue(Asn.FINISH).copy()).copy();
+            ValueAccumulator durationBeforeSplit = assignment.getCalendarOrDefault().getWorkDuration(start.copy(), splitDate.copy()).copy();
             result = new Interval(durationBeforeSplit.copy(), finish.copy());
         } else {
-            ValueAccumulator finish = assignment.getEffectiveCalendar().getWorkDuration(start.copy(), assignment.getDateValue(Asn.FINISH).copy()).copy();
+            ValueAccumulator finish = assignment.getCalendarOrDefault().getWorkDuration(start.copy(), assignment.getDateValue(Asn.FINISH).copy()).copy();
             result = new Interval(ValueAccumulator.ZERO.copy(), finish.copy());
         }
 
@@ -201,7 +201,7 @@ class AssignmentTimephasedWriter {
             ValueAccumulator effectiveStart = getEffectiveStart(assignment).copy();
             if (timephasedStandardRateTable.getCount() > 0 && ValueAccumulator.lessThan(((ResourceTimeSpan) timephasedStandardRateTable.getSegments().getItem(timephasedStandardRateTable.getSegments().size() - 1)).getDuration(), effectiveStart)) {
                 ResourceTimeSpan last = (ResourceTimeSpan) timephasedStandardRateTable.getSegments().getItem(timephasedStandardRateTable.getSegments().size() - 1);
-                DateTimeValue date = assignment.getEffectiveCalendar().addWorkDuration(timephasedStandardRateTable.getSummary().getStartDate().copy(), last.getDuration().copy(), false, false).copy();
+                DateTimeValue date = assignment.getCalendarOrDefault().addWorkDuration(timephasedStandardRateTable.getSummary().getStartDate().copy(), last.getDuration().copy(), false, false).copy();
                 timephasedStandardRateTable.getSegments().addItem(new ResourceTimeSpan(effectiveStart.copy(), date.copy(), last.getWork().copy(), 0));
             }
         }
@@ -369,7 +369,7 @@ class AssignmentTimephasedWriter {
                         break;
                     }
                     TimephasedData range = (TimephasedData) (iterator.next());
-                    ValueAccumulator rangeSpan = assignment.getEffectiveCalendar().getWorkDuration(range.getStartRaw().copy(), range.getFinishRaw().copy()).copy();
+                    ValueAccumulator rangeSpan = assignment.getCalendarOrDefault().getWorkDuration(range.getStartRaw().copy(), range.getFinishRaw().copy()).copy();
                     ValueAccumulator unitsSpan = range.getValueDuration().copy();
                     double currentRatio = (double) unitsSpan.getTicks() / rangeSpan.getTicks();
                     

@@ -21,7 +21,7 @@ class BarDrawer extends BarRenderer {
                                  BarStyle style) {
         RectangleF rect = new RectangleF(new Point(bounds.getLocation().getX(), bounds.getLocation().getY() + bounds.getHeight() / 2),
                                              bounds.getSize().copy());
-        LayoutBar draw = new LayoutBar(rect, new Pen(style.getDrawColor(), bounds.getHeight()));
+        ScheduleSnapshot draw = new ScheduleSnapshot(rect, new Pen(style.getDrawColor(), bounds.getHeight()));
         draw.setBounds(RectangleConverter.convert(bounds.copy()));
         stage.addElement(draw);
     }

@@ -16,7 +16,7 @@ interface BarRenderer2 {
 
     TextDrawCommand createText(Point start, SizeF paint, String text, TextStyle textstyle, int padding);
 
-    com.aspose.tasks.LayoutBar createLabelWithLines(Point start, SizeF paint, String text, TextStyle textstyle, float linepadding, int position);
+    com.aspose.tasks.ScheduleSnapshot createLabelWithLines(Point start, SizeF paint, String text, TextStyle textstyle, float linepadding, int position);
 
-    com.aspose.tasks.LayoutBar createLabelWrapped(Point start, SizeF paint, String text, TextStyle textstyle, float linepadding, boolean defaultoffset);
+    com.aspose.tasks.ScheduleSnapshot createLabelWrapped(Point start, SizeF paint, String text, TextStyle textstyle, float linepadding, boolean defaultoffset);
 }

@@ -13,7 +13,7 @@ import java.sql.SQLException;
 import java.util.Iterator;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
 
-class BaselineLoader2 extends MspDbTableReader {
+class BaselineLoader2 extends MspDbReaderBase {
 	private static final String queryTemplate;
 
 	static {

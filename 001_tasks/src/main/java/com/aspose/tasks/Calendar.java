@@ -1493,7 +1493,7 @@ public class Calendar
                     time.getStart().getSecond());
         }
         DateTimeValue date = value.copy();
-        if (isWorkingAt(date.copy())) {
+        if (containsWorkingTime(date.copy())) {
             return getWorkStartOrSelf(date.getDate().copy());
         }
         return value.addTimeSpan(getProject().getDateValue(Prj.DEFAULT_START_TIME)
@@ -1521,9 +1521,6 @@ public class Calendar
         }
 
         return end;
-    }
-    DateTimeValue addUnits(DateTimeValue value, ValueAccumulator duration) {
-        return workCalculator.addWorkTime(value.copy(), duration.copy());
     }
     final DateTimeValue addTaskUnitsFrom(Task task, DateTimeValue value,
             ValueAccumulator duration) {
@@ -1571,19 +1568,6 @@ public class Calendar
     final void setBaselineState(NullableBool value) {
         value.CloneTo(baselineState);
     }
-    DateTimeValue findPreviousWorkEnd(DateTimeValue value) {
-        if (DateTimeValue.areEqual(value.getDate(), DateTimeValue.MIN_VALUE)) {
-            throw new ArgumentOutOfRangeException(StringDecoder.decode(new byte[]{}),
-                    StringDecoder.decode(new byte[]{}));
-        }
-        WorkingTimeIterator iterator = new WorkingTimeIterator(this,
-                value.getDate().copy());
-        WorkingTime time = iterator.nextWorkingTime();
-        if (time == null) {
-            throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
-        }
-        return time.getToOn(iterator.getCurrentDate().copy());
-    }
     final int getOrder() {
         return order;
     }
@@ -1598,10 +1582,6 @@ public class Calendar
     final DateTimeValue subtractTaskUnitsFrom(Task task, DateTimeValue value,
             ValueAccumulator duration) {
         return workCalculator.subtractWorkForTask(task, value.copy(),
-                duration.copy());
-    }
-    DateTimeValue subtractUnits(DateTimeValue value, ValueAccumulator duration) {
-        return workCalculator.subtractWorkTime(value.copy(),
                 duration.copy());
     }
     final DateTimeValue addTaskDuration(Task task, Duration duration) {
@@ -1633,80 +1613,15 @@ public class Calendar
         int num = 0;
         DateTimeValue date = value.copy();
         for (; DateTimeValue.lessThan(date, dateTime); date.addDays(1.0).copyTo(date)) {
-            if (isWorkingAt(date.copy())) {
+            if (containsWorkingTime(date.copy())) {
                 num++;
             }
         }
         return num;
     }
-    final ValueAccumulator getWorkTimeSpan(DateTimeValue value, DateTimeValue value2) {
-        if (DateTimeValue.lessOrEqual(value2.copy(), value.copy())) {
-            return ValueAccumulator.ZERO.copy();
-        }
-        if (DateTimeValue.areEqual(value, DateTimeValue.MIN_VALUE)) {
-            return ValueAccumulator.ZERO.copy();
-        }
-
-        if (isTwentyFourHour()) {
-            if (getExceptions().size() == 0) {
-                return DateTimeValue.subtract(value2, value);
-            }
-
-        }
-        if (isEmpty()) {
-            return ValueAccumulator.ZERO.copy();
-        }
-
-        if (DateTimeValue.areEqual(value.getDate(), value2.getDate())) {
-            return sumWorkTime(value.copy(), value2.copy());
-        }
-        long num = 0L;
-
-        DateTimeValue value3 = value.copy();
-        DateTimeValue[] fromRef = new DateTimeValue[] { value3 };
-        long[] amountRef = new long[] { 0L };
-        addWholeWeeks(fromRef, amountRef, value2.copy());
-        fromRef[0].copyTo(value3);
-        long num2 = amountRef[0];
-
-        CalendarRangeIterator iterator = new CalendarRangeIterator(this,
-                value3.copy(), value2.copy());
-        while (DateTimeValue.lessOrEqual(iterator.getCurrentDate(), value2.getDate())) {
-            WorkingTime time = iterator.nextWorkingTime();
-            if (DateTimeValue.greaterOrEqual(iterator.getCurrentDate(), value2.getDate())) {
-                if (DateTimeValue.greaterThan(iterator.getCurrentDate(),
-                        value2)) {
-                    break;
-                }
-                DateTimeValue end = DateTimeValue
-                        .add(DateTimeValue.MIN_VALUE, value2.getTimeOfDay())
-                        .copy();
-
-                if (DateTimeValue.greaterThan(end, time.getStart())
-                        && DateTimeValue.lessOrEqual(end, time.getEnd())) {
-                    if (DateTimeValue.areEqual(time.getEnd(), end)) {
-                        num2 += time.getDuration().getTicks();
-                        break;
-                    }
-                    num2 += ValueAccumulator
-                            .subtract(value2.getTimeOfDay(), time.getStart().getTimeOfDay())
-                            .copy().getTicks();
-                    break;
-                }
-                if (DateTimeValue.greaterOrEqual(time.getStart(), end)) {
-                    break;
-                }
-            }
-            num2 += time.getDuration().getTicks();
-        }
-        if (num2 == 0L) {
-            return ValueAccumulator.ZERO.copy();
-        }
-        return new ValueAccumulator(num2);
-    }
     final WorkingTimeCollection getWorkingTimesForDay(DateTimeValue value,
             int dayType) {
-        CalendarException exception = findException(value.copy(),
+        CalendarException exception = getExceptionAtChecked(value.copy(),
                 false);
         WorkingTimeCollection cachedWorkingTimes;
         if (exception != null) {
@@ -1730,9 +1645,6 @@ public class Calendar
             workingTimeCache.put(value.copy(), collection2);
         }
         return collection2;
-    }
-    boolean isWorkingAt(DateTimeValue value) {
-        return getCachedWorkingTimes(value.copy()).size() > 0;
     }
     @Override
     public boolean isEmpty() {
@@ -1888,5 +1800,4 @@ public class Calendar
             return false;
         }
         return StringUtil.isNullOrEmpty(getName());
-    }
-}
+    }}

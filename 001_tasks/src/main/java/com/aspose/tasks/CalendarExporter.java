@@ -59,7 +59,7 @@ final class CalendarExporter {
         }
 
         boolean isProjectCalendar = TableSettings.getDefault().areEqual((Object) calendar.getGuid(),
-                (Object) GuidUtil.toText(project.getGuidValue().copy()));
+                (Object) GuidUtil.toText(project.getGuidCopy().copy()));
 
         pb.getProperties().addItem(222298112, calendar.isBaseCalendar() || isProjectCalendar);
         pb.getProperties().addItem(222298146, isProjectCalendar);
@@ -90,7 +90,7 @@ final class CalendarExporter {
     }
 
     final void writeCalendars(Project proj, ItemList<PropertyBlock> calendarEntries) {
-        if (CalendarUid.areEqual(proj.getGuidValue(), CalendarUid.EMPTY)) {
+        if (CalendarUid.areEqual(proj.getGuidCopy(), CalendarUid.EMPTY)) {
             Calendar base = proj.get(Prj.CALENDAR.Clone());
             if (base == null) {
                 throw new ArgumentException(StringDecoder.decode(new byte[]{}));
@@ -104,7 +104,7 @@ final class CalendarExporter {
 
         proj.runPostLoadTasks(524288L);
         addDefaultCalendarEntry(calendarEntries, -65535, (Resource.DEFAULT_GUID).copy());
-        Calendar c = proj.getCalendars().getByGuid(GuidUtil.toText(proj.getGuidValue().copy()));
+        Calendar c = proj.getCalendars().getByGuid(GuidUtil.toText(proj.getGuidCopy().copy()));
         if (c == null) {
             throw new ArgumentException(StringDecoder.decode(new byte[]{}));
         }

@@ -39,7 +39,7 @@ final class CalendarPainter
         DateTimeValue now = DateTimeValue.now().copy();
         String text = StringUtil.format(StringDecoder.decode(new byte[] {}), new Object[] {getRenderContext().getSaveOptions().getProperties().get(Prj.NAME.Clone()), Formats.dateFormat(), now.getDate(), now.getTime()});
         Point origin = new Point(x + 5.0F, top);
-        LayoutBar label = (new CellTextRenderer(this.fontProvider.getStyleInfo(), false)).createLabelWrapped(origin.copy(), labelSize.copy(), text, this.page.getDefaultStyle(), this.page.normalizeAllBounds(), false);
+        ScheduleSnapshot label = (new CellTextRenderer(this.fontProvider.getStyleInfo(), false)).createLabelWrapped(origin.copy(), labelSize.copy(), text, this.page.getDefaultStyle(), this.page.normalizeAllBounds(), false);
         label.setBrush(new SolidBrush(Color.DEFAULT));
         this.page.addShape(label);
     }

@@ -8,7 +8,7 @@ import com.aspose.tasks.private_.drawing.Color;
 import com.aspose.tasks.private_.drawing.FontMetrics;
 import com.aspose.tasks.private_.drawing.Pen;
 import com.aspose.tasks.private_.drawing.SolidBrush;
-import com.aspose.tasks.private_.geometry.LayoutRect;
+import com.aspose.tasks.RectangleF;
 import com.aspose.tasks.private_.drawing.Point;
 import com.aspose.tasks.private_.drawing.SizeF;
 import com.aspose.tasks.private_.rendering.ICustomShape;
@@ -41,7 +41,7 @@ class CellTextRenderer implements BarRenderer2 {
         this.autoSize = autoSize;
     }
 
-    private static LayoutBar applyBackground(LayoutBar layout, TextStyle style) {
+    private static ScheduleSnapshot applyBackground(ScheduleSnapshot layout, TextStyle style) {
         // A background is set only for a non-null style with a non-empty back color and a non-zero
         // pattern. Otherwise the layout comes back unchanged.
         if (style != null && Color.notEquals(style.getBackgroundValue(), Color.empty()) && style.getBackgroundPattern() != 0) {
@@ -62,17 +62,17 @@ class CellTextRenderer implements BarRenderer2 {
         return baseline;
     }
 
-    private LayoutBar buildLines(Point location, SizeF size, TextStyle style,
+    private ScheduleSnapshot buildLines(Point location, SizeF size, TextStyle style,
                                  ItemList<ICustomShape> lines) {
-        LayoutBar results;
+        ScheduleSnapshot results;
         if (this.autoSize) {
-            results = new LayoutBar(new LayoutRect(location.copy(), size.copy()), null);
+            results = new ScheduleSnapshot(new RectangleF(location.copy(), size.copy()), null);
         } else {
             // Height is the shape count times (font size + 5), less 5, plus the top margin. Three
             // shapes at size 10 give 3 * 15 - 5 + 2 = 42.
             float reqHeight = (lines.size() * (style.getFont().getSize() + this.spacing)) - this.spacing
                     + this.margin.getY();
-            results = new LayoutBar(new LayoutRect(location.copy(), new SizeF(size.getWidth(), reqHeight)),
+            results = new ScheduleSnapshot(new RectangleF(location.copy(), new SizeF(size.getWidth(), reqHeight)),
                     null);
         }
 
@@ -168,10 +168,10 @@ class CellTextRenderer implements BarRenderer2 {
      @return Layout bar containing the generated objects.
      */
     @Override
-    public final LayoutBar createLabelWithLines(Point location,
+    public final ScheduleSnapshot createLabelWithLines(Point location,
                                                          SizeF size, String text, TextStyle textStyle,
                                                          float lowerLimit, int align) {
-        LayoutBar result;
+        ScheduleSnapshot result;
 
         // 0 wraps left-aligned, 2 wraps right-aligned, and other values try a single centered line
         // first.
@@ -207,11 +207,11 @@ class CellTextRenderer implements BarRenderer2 {
      @return Layout bar containing the wrapped lines.
      */
     @Override
-    public final LayoutBar createLabelWrapped(Point location, SizeF size,
+    public final ScheduleSnapshot createLabelWrapped(Point location, SizeF size,
                                                        String text, TextStyle textStyle, float lowerLimit,
                                                        boolean ignoreIndent) {
         if (StringUtil.isNullOrEmpty(text)) {
-            return applyBackground(new LayoutBar(new LayoutRect(location.copy(), size.copy()), null),
+            return applyBackground(new ScheduleSnapshot(new RectangleF(location.copy(), size.copy()), null),
                     textStyle);
         }
 
@@ -237,10 +237,10 @@ class CellTextRenderer implements BarRenderer2 {
                 StringUtil.trim(text), textStyle, lowerLimit, true), textStyle);
     }
 
-    private LayoutBar layoutSingleLine(Point location, SizeF size, String text,
+    private ScheduleSnapshot layoutSingleLine(Point location, SizeF size, String text,
                                        TextStyle textStyle, float lowerLimit) {
         if (StringUtil.isNullOrEmpty(text)) {
-            return new LayoutBar(new LayoutRect(location.copy(), size.copy()), null);
+            return new ScheduleSnapshot(new RectangleF(location.copy(), size.copy()), null);
         }
 
         float requiredWidth = this.metrics.resolve(textStyle).measureWidth(text);
@@ -248,7 +248,7 @@ class CellTextRenderer implements BarRenderer2 {
         // Only text strictly narrower than the area stays on one centered line. Equal or wider
         // text is wrapped.
         if (requiredWidth < size.getWidth()) {
-            LayoutBar result = new LayoutBar(new LayoutRect(location.copy(), size.copy()), null);
+            ScheduleSnapshot result = new ScheduleSnapshot(new RectangleF(location.copy(), size.copy()), null);
             // Top plus top margin plus font size minus 1, so top 0 with size 10 gives 11.
             Point pnt = new Point(location.getX(),
                     location.getY() + this.margin.getY() + textStyle.getFont().getSize() - 1);
@@ -260,10 +260,10 @@ class CellTextRenderer implements BarRenderer2 {
         return this.wrapText(location.copy(), size.copy(), text, textStyle, lowerLimit, true);
     }
 
-    private LayoutBar wrapText(Point location, SizeF size, String text,
+    private ScheduleSnapshot wrapText(Point location, SizeF size, String text,
                                TextStyle textStyle, float lowerLimit, boolean ignoreIndent) {
         if (StringUtil.isNullOrEmpty(text)) {
-            return new LayoutBar(new LayoutRect(location.copy(), size.copy()), null);
+            return new ScheduleSnapshot(new RectangleF(location.copy(), size.copy()), null);
         }
 
         float y = location.getY() + this.margin.getY() + textStyle.getFont().getSize() - 1;

@@ -24,7 +24,7 @@ class ChartBarRenderer extends BarRenderer
 			return;
 		}
 
-		LayoutBar bar = new LayoutBar
+		ScheduleSnapshot bar = new ScheduleSnapshot
                 (
                     new RectangleF
                     (

@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.drawing.ArcSegment;
+import com.aspose.tasks.private_.shapes.ArcSegment;
 import com.aspose.tasks.private_.drawing.PathBuilder;
 import com.aspose.tasks.private_.drawing.StrokedShape;
 import com.aspose.tasks.private_.drawing.Point;

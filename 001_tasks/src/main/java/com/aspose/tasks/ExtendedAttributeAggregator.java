@@ -11,9 +11,9 @@ final class ExtendedAttributeAggregator implements ValueConverter
 {
 	private final ExtendedAttributeDefinition definition;
 
-	private final FormulaOperator sumAggregator = new FormulaOperator(9);
+	private final OperatorToken sumAggregator = new OperatorToken(9);
 
-	private final FormulaOperator countAggregator = new FormulaOperator(6);
+	private final OperatorToken countAggregator = new OperatorToken(6);
 
 	public ExtendedAttributeAggregator(ExtendedAttributeDefinition definition)
 	{
@@ -30,7 +30,7 @@ final class ExtendedAttributeAggregator implements ValueConverter
 
 	private Object toValue(Accumulator result)
 	{
-		Object value = sumAggregator.apply(result.getValue(), Integer.valueOf(result.getCount()), definition.getCfType());
+		Object value = sumAggregator.evaluate(result.getValue(), Integer.valueOf(result.getCount()), definition.getCfType());
 		return ValueParser.parse(NumericParser.toText(value, CultureInfo.getCurrentCulture()));
 	}
 
@@ -48,7 +48,7 @@ final class ExtendedAttributeAggregator implements ValueConverter
 					childResult.setValue((double) 0);
 					accumulate(child, childResult);
 					result.setCount(result.getCount() + childResult.getCount());
-					result.setValue(countAggregator.apply(result.getValue(), childResult.getValue(),
+					result.setValue(countAggregator.evaluate(result.getValue(), childResult.getValue(),
 							definition.getCfType()));
 					child.getExtendedAttributes().getByFieldId(definition.getFieldId()).setValueInternal(toValue(childResult));
 				}
@@ -61,7 +61,7 @@ final class ExtendedAttributeAggregator implements ValueConverter
 						continue;
 					}
 
-					result.setValue(countAggregator.apply(result.getValue(), attr.getValueInternal(), definition.getCfType()));
+					result.setValue(countAggregator.evaluate(result.getValue(), attr.getValueInternal(), definition.getCfType()));
 				}
 			}
 		}

@@ -6,7 +6,7 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import com.aspose.tasks.private_.collections.ItemList;
 
-class ExtendedAttributeReader3 extends AbstractSchemaReader
+class ExtendedAttributeReader3 extends MspDbReaderBase
 {
     private static final String QUERY_TEMPLATE;
     private ItemList<ExtendedAttributeDefinition> definitions;

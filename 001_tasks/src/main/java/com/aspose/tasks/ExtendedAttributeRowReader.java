@@ -9,7 +9,7 @@ import java.sql.SQLException;
 import com.aspose.tasks.private_.collection.AssignmentList;
 import com.aspose.tasks.private_.collections.ItemList;
 
-class ExtendedAttributeRowReader extends MspDbTableReader {
+class ExtendedAttributeRowReader extends MspDbReaderBase {
     private static final String selectQuery = StringDecoder.decode(new byte[] {});
 
     public ExtendedAttributeRowReader(MspDbSettings settings) {
@@ -20,7 +20,7 @@ class ExtendedAttributeRowReader extends MspDbTableReader {
         String id = task.get(Tsk.GUID.Clone());
 
         if (!StringUtil.isNullOrEmpty(id))
-            return executeQuery(prepareStatement2(id));
+            return selectWhere(prepareStatement2(id));
         else
             return new ItemList<ExtendedAttributeMapper2>();
     }
@@ -47,7 +47,7 @@ class ExtendedAttributeRowReader extends MspDbTableReader {
     }
 
     protected ExtendedAttributeMapper2 readAll(ResultSet rs) throws SQLException {
-        ValueConverterBase conv = getConverter();
+        ValueConverterBase conv = getDataSource();
 
         ExtendedAttributeMapper2 attr = new ExtendedAttributeMapper2();
 

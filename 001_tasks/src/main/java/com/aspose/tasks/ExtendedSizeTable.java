@@ -7,9 +7,9 @@ class ExtendedSizeTable extends FieldSizeMap
 {
     ExtendedSizeTable()
     {
-        put(43, 8);
-        put(41, 10);
-        put(45, 16);
-        put(44, 18);
+        setCount(43, 8);
+        setCount(41, 10);
+        setCount(45, 16);
+        setCount(44, 18);
     }
 }

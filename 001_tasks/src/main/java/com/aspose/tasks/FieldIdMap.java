@@ -6,60 +6,60 @@ package com.aspose.tasks;
 ///</summary>
 class FieldIdMap extends FunctionCodeMap {
     public FieldIdMap() {
-        addMapping(54, 0);
-        addMapping(55, 4);
+        setCount(54, 0);
+        setCount(55, 4);
 
-        addMapping(56, 8);
-        addMapping(57, 12);
+        setCount(56, 8);
+        setCount(57, 12);
 
-        addMapping(58, 16);
+        setCount(58, 16);
 
-        addMapping(59, 20);
+        setCount(59, 20);
 
-        addMapping(63, 34);
-        addMapping(66, 36);
-        addMapping(195, 40);
-        addMapping(67, 46);
-        addMapping(68, 54);
-        addMapping(69, 62);
-        addMapping(70, 70);
-        addMapping(71, 78);
-        addMapping(72, 94);
-        addMapping(73, 86);
-        addMapping(74, 94);
-        addMapping(75, 102);
+        setCount(63, 34);
+        setCount(66, 36);
+        setCount(195, 40);
+        setCount(67, 46);
+        setCount(68, 54);
+        setCount(69, 62);
+        setCount(70, 70);
+        setCount(71, 78);
+        setCount(72, 94);
+        setCount(73, 86);
+        setCount(74, 94);
+        setCount(75, 102);
 
-        addMapping(78, 6);
-        addMapping(79, 7);
-        addMapping(80, 8);
-        addMapping(81, 9);
-        addMapping(82, 10);
+        setCount(78, 6);
+        setCount(79, 7);
+        setCount(80, 8);
+        setCount(81, 9);
+        setCount(82, 10);
 
-        addMapping(255852596, 52);
-        addMapping(255852597, 53);
-        addMapping(72, 16);
-        addMapping(76, 32);
+        setSize(255852596, 52);
+        setSize(255852597, 53);
+        setCount(72, 16);
+        setCount(76, 32);
 
-        addMapping(64, 146);
-        addMapping(65, 147);
+        setCount(64, 146);
+        setCount(65, 147);
 
-        addMapping(95, 267);
+        setCount(95, 267);
 
-        addMapping(255852839, 295);
-        addMapping(255852840, 296);
+        setSize(255852839, 295);
+        setSize(255852840, 296);
 
-        addMapping(255852833, 289);
-        addMapping(255852834, 290);
-        addMapping(255852835, 291);
-        addMapping(255852836, 292);
+        setSize(255852833, 289);
+        setSize(255852834, 290);
+        setSize(255852835, 291);
+        setSize(255852836, 292);
 
-        addMapping(95, 297);
+        setCount(95, 297);
 
-        addMapping(96, 630);
-        addMapping(97, 631);
-        addMapping(98, 634);
+        setCount(96, 630);
+        setCount(97, 631);
+        setCount(98, 634);
 
-        addMapping(255853213, 669);
-        addMapping(255853214, 670);
+        setSize(255853213, 669);
+        setSize(255853214, 670);
     }
 }

@@ -4,6 +4,6 @@ class FieldMapBase2 extends TaskFieldMapTable {
 
     FieldMapBase2() {
         putHandlers(187, new BitFlagMask[]{new BitFlagMask(43, (byte) 4)});
-        putOffset(205521624, 0);
+        setSize(205521624, 0);
     }
 }

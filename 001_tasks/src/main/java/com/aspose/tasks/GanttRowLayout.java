@@ -121,7 +121,7 @@ class GanttRowLayout extends AbstractDrawable
         {
             while (barIterator.hasNext())
             {
-                LayoutBar s = (LayoutBar) barIterator.next();
+                ScheduleSnapshot s = (ScheduleSnapshot) barIterator.next();
                 this.currentSeries.addBar(s);
             }
         }
@@ -162,7 +162,7 @@ class GanttRowLayout extends AbstractDrawable
                 {
                     while (rowBarIterator.hasNext())
                     {
-                        matrixLayoutRow.addBar((LayoutBar) rowBarIterator.next());
+                        matrixLayoutRow.addBar((ScheduleSnapshot) rowBarIterator.next());
                     }
                 }
                 finally

@@ -39,7 +39,7 @@ final class LabelUpdater {
         }
         if (!StringUtil.isNullOrEmpty(this.context.getStyle().getSubtitle())) {
             final Point point2 = new Point(this.context.getStyle().getPosition().getX(), this.context.getStyle().getPosition().getY() + 5.0f);
-            final LayoutBar bar = this.context.getOwner().createLabelBar(point2.copy(), this.context.getStyle().getSize().getWidth(), this.context.getStyle().getSubtitle(), this.context.getFormat().getSubtitleFont(), TypeUtil.toInt(Float.valueOf(this.context.getStyle().getPosition().getY() + this.context.getStyle().getSize().getHeight()), 13), 0);
+            final ScheduleSnapshot bar = this.context.getOwner().createLabelBar(point2.copy(), this.context.getStyle().getSize().getWidth(), this.context.getStyle().getSubtitle(), this.context.getFormat().getSubtitleFont(), TypeUtil.toInt(Float.valueOf(this.context.getStyle().getPosition().getY() + this.context.getStyle().getSize().getHeight()), 13), 0);
             this.items.get(this.index).addBar(bar);
         }
     }

@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.dmo.ArcSegment;
+import com.aspose.tasks.private_.shapes.ArcSegment;
 import com.aspose.tasks.private_.drawing.Point;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 

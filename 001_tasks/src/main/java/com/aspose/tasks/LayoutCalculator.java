@@ -45,8 +45,8 @@ final class LayoutCalculator {
         ticks.addItem(x);
     }
 
-    public final LayoutBar buildGridLines(ChartPage page, int left, int right) {
-        LayoutBar bar = new LayoutBar(new RectangleF(left, page.getHeaderHeight(), right - left, scale.totalFontHeight()), page.getUniqueId());
+    public final ScheduleSnapshot buildGridLines(ChartPage page, int left, int right) {
+        ScheduleSnapshot bar = new ScheduleSnapshot(new RectangleF(left, page.getHeaderHeight(), right - left, scale.totalFontHeight()), page.getUniqueId());
         GeometryPath path = new GeometryPath(page.getUniqueId());
         float currentY = page.getHeaderHeight();
         for (int i = 0; i < scale.getTiers().size() - 1; i++) {

@@ -121,9 +121,9 @@ class MppTaskWriter extends MppWriterBase {
      */
     protected final void writeFlags(Task task, byte[] b, byte[] d) {
         if (!task.get(Tsk.IS_NULL.Clone()).getValue()) {
-            ByteWriter.copyBytes(layout().headerBytes(), b, layout().headerOffset());
+            ByteWriter.copyBytes(getItemValueMap().getData(), b, getItemValueMap().getLimit());
         } else {
-            layout().setFlag(12, b);
+            getItemValueMap().writeAll(12, b);
         }
 
         // Bits 0 and 1 of byte 8 and bit 1 of byte 9 are set for every task, null or not.
@@ -133,10 +133,10 @@ class MppTaskWriter extends MppWriterBase {
         b[9] |= 0x02;
 
         if (task.get(Tsk.IS_RECURRING.Clone()).getValue()) {
-            layout().setFlag(17, b);
+            getItemValueMap().writeAll(17, b);
             // Flag 18 can be set only for a recurring task that is not expanded.
             if (!NullableBool.to_Boolean(task.get(Tsk.IS_EXPANDED.Clone()))) {
-            	layout().setFlag(18, b);
+            	getItemValueMap().writeAll(18, b);
             }
         }
 
@@ -144,68 +144,68 @@ class MppTaskWriter extends MppWriterBase {
         writeAssignmentFlags(task, b);
 
         if (task.get(Tsk.IS_CRITICAL.Clone()).getValue()) {
-        	layout().setFieldFlag(188743699, b);
+        	getItemValueMap().writeHandlersDefault(188743699, b);
         }
         if (task.get(Tsk.IS_EFFORT_DRIVEN.Clone()).getValue()) {
-        	layout().setFieldFlag(188743812, b);
+        	getItemValueMap().writeHandlersDefault(188743812, b);
         }
         if (task.get(Tsk.IGNORE_RESOURCE_CALENDAR.Clone()).getValue()) {
-        	layout().setFieldFlag(188744079, b);
+        	getItemValueMap().writeHandlersDefault(188744079, b);
         }
         if (task.get(Tsk.LEVEL_ASSIGNMENTS.Clone()).getValue()) {
-        	layout().setFieldFlag(188743933, b);
+        	getItemValueMap().writeHandlersDefault(188743933, b);
         }
         if (task.get(Tsk.LEVELING_CAN_SPLIT.Clone()).getValue()) {
-        	layout().setFieldFlag(188743932, b);
+        	getItemValueMap().writeHandlersDefault(188743932, b);
         }
         if (task.get(Tsk.IS_MILESTONE.Clone()).getValue()) {
-        	layout().setFieldFlag(188743704, b);
+        	getItemValueMap().writeHandlersDefault(188743704, b);
         }
         if (task.get(Tsk.IS_ROLLUP.Clone()).getValue()) {
-        	layout().setFieldFlag(188743762, b);
+        	getItemValueMap().writeHandlersDefault(188743762, b);
         }
         if (task.get(Tsk.HIDE_BAR.Clone()).getValue()) {
-        	layout().setFieldFlag(188743789, b);
+        	getItemValueMap().writeHandlersDefault(188743789, b);
         }
         if (DateTimeValue.notEqual(task.getValueInternal(Tsk.ACTUAL_START), DateTimeValue.MIN_VALUE)) {
         	// When an actual start is set, a summary task gets flag 32 and any other task gets
         	// flag 19.
-        	layout().setFlag(task.get(Tsk.IS_SUMMARY.Clone()).booleanValue() ? 32 : 19, b);
+        	getItemValueMap().writeAll(task.get(Tsk.IS_SUMMARY.Clone()).booleanValue() ? 32 : 19, b);
         }
         // Exactly one of flags 21 and 22 is always set. Flag 21 needs a single split part and no
         // assignment with both zero delay and zero work.
-        layout().setFlag(task.getSplitParts().size() == 1
+        getItemValueMap().writeAll(task.getSplitParts().size() == 1
                 && hasNoEmptyAssignment(task) ? 21 : 22, b);
         
         if (task.get(Tsk.IS_SUBPROJECT_READ_ONLY.Clone()).getValue()) {
-        	layout().setFieldFlag(188743926, b);
+        	getItemValueMap().writeHandlersDefault(188743926, b);
         }
         if (task.get(Tsk.IS_MARKED.Clone()).booleanValue())
-        	layout().setFieldFlag(188743751, b);
+        	getItemValueMap().writeHandlersDefault(188743751, b);
         	
         if (task.get(Tsk.IS_SUMMARY.Clone()).booleanValue()) {
-        	layout().setFieldFlag(188743772, b);
+        	getItemValueMap().writeHandlersDefault(188743772, b);
         }
 
         // From here on, flags go to the extra flag record d, not to b.
         if (task.get(Tsk.IS_MANUAL.Clone()).getValue()) {
-        	layout().setFieldFlag(188744960, d);
+        	getItemValueMap().writeHandlersDefault(188744960, d);
         }
         if (task.get(Tsk.IS_ACTIVE.Clone()).getValue()) {
-        	layout().setFieldFlag(188744959, d);
+        	getItemValueMap().writeHandlersDefault(188744959, d);
         }
         if (task.get(Tsk.DISPLAY_AS_SUMMARY.Clone()).getValue()) {
-        	layout().setFlag(20, d);
+        	getItemValueMap().writeAll(20, d);
         }
         if (task.get(Tsk.IGNORE_WARNINGS.Clone()).booleanValue()) {
-        	layout().setFieldFlag(188745012, d);
+        	getItemValueMap().writeHandlersDefault(188745012, d);
         }
         // Set for any non-zero value, negative included.
         if (task.get(Tsk.PHYSICAL_PERCENT_COMPLETE.Clone()).intValue() != 0) {
-        	layout().setFieldFlag(188744799, d);
+        	getItemValueMap().writeHandlersDefault(188744799, d);
         }
         if (NullableBool.to_Boolean(task.getAuxiliaryFlag())) {
-            layout().setFlag(194, b);
+            getItemValueMap().writeAll(194, b);
         }
     }
 
@@ -237,11 +237,11 @@ class MppTaskWriter extends MppWriterBase {
             // writes to fit.
             ByteWriter.writeDouble((double) (task.get(Tsk.ID.Clone()).intValue() + 1), data, 8);
             if (swapNullTaskIds()) {
-                ByteWriter.writeInt32(task.get(Tsk.UID.Clone()).intValue(), data, layout().fieldOffset(188743703));
-                ByteWriter.writeInt32(task.get(Tsk.ID.Clone()).intValue(), data, layout().fieldOffset(188743766));
+                ByteWriter.writeInt32(task.get(Tsk.UID.Clone()).intValue(), data, getItemValueMap().getSize(188743703));
+                ByteWriter.writeInt32(task.get(Tsk.ID.Clone()).intValue(), data, getItemValueMap().getSize(188743766));
             } else {
-                ByteWriter.writeInt32(task.get(Tsk.UID.Clone()).intValue(), data, layout().fieldOffset(188743766));
-                ByteWriter.writeInt32(task.get(Tsk.ID.Clone()).intValue(), data, layout().fieldOffset(188743703));
+                ByteWriter.writeInt32(task.get(Tsk.UID.Clone()).intValue(), data, getItemValueMap().getSize(188743766));
+                ByteWriter.writeInt32(task.get(Tsk.ID.Clone()).intValue(), data, getItemValueMap().getSize(188743703));
             }
         } else {
             writeTaskFields(task, data, extraData, flags, index);
@@ -274,13 +274,13 @@ class MppTaskWriter extends MppWriterBase {
 
         if (task.getAssignments().size() == 1) {
             if (task.getAssignments().getAt(0).isUnassigned()) {
-            	layout().setFlag(15, b);
+            	getItemValueMap().writeAll(15, b);
             } else if (ValueAccumulator.areEqual(task.get(Tsk.WORK.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO)) {
-                layout().setFlag(15, b);
+                getItemValueMap().writeAll(15, b);
             }
         }
         else {
-            layout().setFlag(15, b);
+            getItemValueMap().writeAll(15, b);
         }	
     }
 
@@ -352,30 +352,30 @@ class MppTaskWriter extends MppWriterBase {
 
     private void writeTaskFields(Task t, byte[] d, byte[] e, byte[] b, int id) {
         if (NullableBool.to_Boolean(t.get(Tsk.IS_NULL.Clone())) && swapNullTaskIds()) {
-            ByteWriter.writeInt32(t.get(Tsk.UID.Clone()).intValue(), d, layout().fieldOffset(188743703));
-            ByteWriter.writeInt32(t.get(Tsk.ID.Clone()).intValue(), d, layout().fieldOffset(188743766));
+            ByteWriter.writeInt32(t.get(Tsk.UID.Clone()).intValue(), d, getItemValueMap().getSize(188743703));
+            ByteWriter.writeInt32(t.get(Tsk.ID.Clone()).intValue(), d, getItemValueMap().getSize(188743766));
         }
         else {
-            ByteWriter.writeInt32(t.get(Tsk.UID.Clone()).intValue(), d, layout().fieldOffset(188743766));
-            ByteWriter.writeInt32(t.get(Tsk.ID.Clone()).intValue(), d, layout().fieldOffset(188743703));
+            ByteWriter.writeInt32(t.get(Tsk.UID.Clone()).intValue(), d, getItemValueMap().getSize(188743766));
+            ByteWriter.writeInt32(t.get(Tsk.ID.Clone()).intValue(), d, getItemValueMap().getSize(188743703));
         }
         
-        writeDateField(t.getValueInternal(Tsk.EARLY_FINISH).toDate(), d, layout().fieldOffset(188743718));
-        writeDateField(t.getValueInternal(Tsk.LATE_START).toDate(), d, layout().fieldOffset(188743719));
-        ByteWriter.copyBytes(ByteWriter.dateToIntBytes(t.getValueInternal(Tsk.STOP).toDate()), d, layout().fieldOffset(188743780));
-        ByteWriter.copyBytes(ByteWriter.dateToIntBytes(t.getValueInternal(Tsk.RESUME).toDate()), d, layout().fieldOffset(188743779));
+        writeDateField(t.getValueInternal(Tsk.EARLY_FINISH).toDate(), d, getItemValueMap().getSize(188743718));
+        writeDateField(t.getValueInternal(Tsk.LATE_START).toDate(), d, getItemValueMap().getSize(188743719));
+        ByteWriter.copyBytes(ByteWriter.dateToIntBytes(t.getValueInternal(Tsk.STOP).toDate()), d, getItemValueMap().getSize(188743780));
+        ByteWriter.copyBytes(ByteWriter.dateToIntBytes(t.getValueInternal(Tsk.RESUME).toDate()), d, getItemValueMap().getSize(188743779));
 
         writeCommonFields(t, d);
 
         if (t.getParentTask() != null) {
-            ByteWriter.writeInt32(t.getParentTask().get(Tsk.UID.Clone()).intValue(), d, layout().fieldOffset(188743815));
+            ByteWriter.writeInt32(t.getParentTask().get(Tsk.UID.Clone()).intValue(), d, getItemValueMap().getSize(188743815));
         }
         else {
             // -1 stands for "no parent", which is the case for the root task.
-            ByteWriter.writeInt32(-1, d, layout().fieldOffset(188743815));
+            ByteWriter.writeInt32(-1, d, getItemValueMap().getSize(188743815));
         }
 
-        ByteWriter.writeInt16(t.get(Tsk.OUTLINE_LEVEL.Clone()).intValue(), d, layout().fieldOffset(188743765));
+        ByteWriter.writeInt16(t.get(Tsk.OUTLINE_LEVEL.Clone()).intValue(), d, getItemValueMap().getSize(188743765));
 
         // Stays -1 when DURATION_FORMAT is -1. In that case nothing is written at index 0, but the
         // non-manual branch below still writes -1 at index 28.
@@ -389,116 +389,116 @@ class MppTaskWriter extends MppWriterBase {
             else {
                 duration_format = (Integer) durationFormats().get_Item(t.get(Tsk.DURATION_FORMAT.Clone()));
             }
-            ByteWriter.writeInt16(duration_format, d, layout().indexOffset(0));
+            ByteWriter.writeInt16(duration_format, d, getItemValueMap().getCount(0));
             if (t.get(Tsk.IS_MANUAL.Clone()).getValue()) {
-                ByteWriter.writeInt16(duration_format, e, layout().indexOffset(28));
+                ByteWriter.writeInt16(duration_format, e, getItemValueMap().getCount(28));
             }
         }
 
         ByteWriter.copyBytes(ByteWriter.durationToBytes(t.get(Tsk.DURATION.Clone()).Clone()), d,
-                layout().fieldOffset(188743709));
+                getItemValueMap().getSize(188743709));
         ByteWriter.copyBytes(ByteWriter.durationToBytes(t.get(Tsk.ACTUAL_DURATION.Clone()).Clone()), d,
-                layout().fieldOffset(188743708));
+                getItemValueMap().getSize(188743708));
         ByteWriter.copyBytes(ByteWriter.durationToBytes(t.get(Tsk.REMAINING_DURATION.Clone()).Clone()),
-                d, layout().fieldOffset(188743711));
-        ByteWriter.writeInt16(t.get(Tsk.CONSTRAINT_TYPE.Clone()).intValue(), d, layout().fieldOffset(188743697));
+                d, getItemValueMap().getSize(188743711));
+        ByteWriter.writeInt16(t.get(Tsk.CONSTRAINT_TYPE.Clone()).intValue(), d, getItemValueMap().getSize(188743697));
 
         writeLinkedFields(t, d, b);
 
-        writeDateField(t.getValueInternal(Tsk.START).toDate(), d, layout().fieldOffset(188743715));
-        writeDateField(t.getValueInternal(Tsk.FINISH).toDate(), d, layout().fieldOffset(188743716));
-        writeDateField(t.getValueInternal(Tsk.ACTUAL_START).toDate(), d, layout().fieldOffset(188743721));
-        writeDateField(t.getValueInternal(Tsk.ACTUAL_FINISH).toDate(), d, layout().fieldOffset(188743722));
-        writeDateField(t.getValueInternal(Tsk.CONSTRAINT_DATE).toDate(), d, layout().fieldOffset(188743698));
+        writeDateField(t.getValueInternal(Tsk.START).toDate(), d, getItemValueMap().getSize(188743715));
+        writeDateField(t.getValueInternal(Tsk.FINISH).toDate(), d, getItemValueMap().getSize(188743716));
+        writeDateField(t.getValueInternal(Tsk.ACTUAL_START).toDate(), d, getItemValueMap().getSize(188743721));
+        writeDateField(t.getValueInternal(Tsk.ACTUAL_FINISH).toDate(), d, getItemValueMap().getSize(188743722));
+        writeDateField(t.getValueInternal(Tsk.CONSTRAINT_DATE).toDate(), d, getItemValueMap().getSize(188743698));
 
-        ByteWriter.writeInt16(t.get(Tsk.PRIORITY.Clone()).intValue(), d, layout().fieldOffset(188743705));
-        ByteWriter.writeInt16(t.get(Tsk.PERCENT_COMPLETE.Clone()).intValue(), d, layout().fieldOffset(188743712));
-        ByteWriter.writeInt16(t.get(Tsk.PERCENT_WORK_COMPLETE.Clone()).intValue(), d, layout().fieldOffset(188743713));
-        ByteWriter.writeInt16(t.get(Tsk.TYPE.Clone()).intValue(), d, layout().fieldOffset(188743808));
+        ByteWriter.writeInt16(t.get(Tsk.PRIORITY.Clone()).intValue(), d, getItemValueMap().getSize(188743705));
+        ByteWriter.writeInt16(t.get(Tsk.PERCENT_COMPLETE.Clone()).intValue(), d, getItemValueMap().getSize(188743712));
+        ByteWriter.writeInt16(t.get(Tsk.PERCENT_WORK_COMPLETE.Clone()).intValue(), d, getItemValueMap().getSize(188743713));
+        ByteWriter.writeInt16(t.get(Tsk.TYPE.Clone()).intValue(), d, getItemValueMap().getSize(188743808));
 
         writeExtraFields(t, d);
 
         ByteWriter.copyBytes(ByteWriter.dateToIntBytes(t.getValueInternal(Tsk.CREATED).toDate()), d,
-                layout().fieldOffset(188743773));
+                getItemValueMap().getSize(188743773));
         ByteWriter.copyBytes(ByteWriter.dateToIntBytes(t.getValueInternal(Tsk.EARLY_START).toDate()), d,
-                layout().fieldOffset(188743717));
+                getItemValueMap().getSize(188743717));
 
-        writeDateField(t.getValueInternal(Tsk.LATE_FINISH).toDate(), d, layout().fieldOffset(188743720));
+        writeDateField(t.getValueInternal(Tsk.LATE_FINISH).toDate(), d, getItemValueMap().getSize(188743720));
 
         Calendar calendar = t.get(Tsk.CALENDAR.Clone());
         // -1 is written when the task has no calendar.
-        ByteWriter.writeInt32(calendar == null ? -1 : calendar.getUid(), d, layout().fieldOffset(188744082));
+        ByteWriter.writeInt32(calendar == null ? -1 : calendar.getUid(), d, getItemValueMap().getSize(188744082));
 
-        writeDateField(t.getValueInternal(Tsk.DEADLINE).toDate(), d, layout().fieldOffset(188744117));
+        writeDateField(t.getValueInternal(Tsk.DEADLINE).toDate(), d, getItemValueMap().getSize(188744117));
 
-        writeWorkField(t.get(Tsk.WORK.Clone()).Clone(), d, layout().fieldOffset(188743680));
-        writeWorkField(t.get(Tsk.ACTUAL_WORK.Clone()).Clone(), d, layout().fieldOffset(188743682));
-        writeWorkField(t.get(Tsk.REMAINING_WORK.Clone()).Clone(), d, layout().fieldOffset(188743684));
+        writeWorkField(t.get(Tsk.WORK.Clone()).Clone(), d, getItemValueMap().getSize(188743680));
+        writeWorkField(t.get(Tsk.ACTUAL_WORK.Clone()).Clone(), d, getItemValueMap().getSize(188743682));
+        writeWorkField(t.get(Tsk.REMAINING_WORK.Clone()).Clone(), d, getItemValueMap().getSize(188743684));
 
-        writeCostField(t.getCostValue(Tsk.COST).copy(), d, layout().fieldOffset(188743685), 100);
-        writeDoubleField(t.get(Tsk.FIXED_COST.Clone()).doubleValue(), d, layout().fieldOffset(188743688), 100);
-        writeCostField(t.getCostValue(Tsk.ACTUAL_COST).copy(), d, layout().fieldOffset(188743687), 100);
-        writeCostField(t.getCostValue(Tsk.REMAINING_COST).copy(), d, layout().fieldOffset(188743690), 100);
+        writeCostField(t.getCostValue(Tsk.COST).copy(), d, getItemValueMap().getSize(188743685), 100);
+        writeDoubleField(t.get(Tsk.FIXED_COST.Clone()).doubleValue(), d, getItemValueMap().getSize(188743688), 100);
+        writeCostField(t.getCostValue(Tsk.ACTUAL_COST).copy(), d, getItemValueMap().getSize(188743687), 100);
+        writeCostField(t.getCostValue(Tsk.REMAINING_COST).copy(), d, getItemValueMap().getSize(188743690), 100);
 
         // RESUME is written twice: as int date bytes at field 188743779 above, and as a date field
         // at 188743781 here.
-        writeDateField(t.getValueInternal(Tsk.RESUME).toDate(), d, layout().fieldOffset(188743781));
+        writeDateField(t.getValueInternal(Tsk.RESUME).toDate(), d, getItemValueMap().getSize(188743781));
 
         if (t.get(Tsk.IS_MANUAL.Clone()).getValue()) {
             // Takes the parent's start, duration, duration format and finish, so this path needs a
             // non-null parent.
             if (t.usesParentDates()) {
                 Task parentTask = t.getParentTask();
-                writeDateField(parentTask.getValueInternal(Tsk.START).toDate(), e, layout().indexOffset(25));
-                ByteWriter.copyBytes(ByteWriter.durationToBytes(parentTask.get(Tsk.DURATION.Clone()).Clone()), e, layout().indexOffset(27));
-                ByteWriter.writeInt16(((Integer) durationFormats().get_Item(t.getParentTask().get(Tsk.DURATION_FORMAT.Clone()))).intValue(), e, layout().indexOffset(28));
-                writeDateField(t.getParentTask().getValueInternal(Tsk.FINISH).toDate(), e, layout().indexOffset(26));
+                writeDateField(parentTask.getValueInternal(Tsk.START).toDate(), e, getItemValueMap().getCount(25));
+                ByteWriter.copyBytes(ByteWriter.durationToBytes(parentTask.get(Tsk.DURATION.Clone()).Clone()), e, getItemValueMap().getCount(27));
+                ByteWriter.writeInt16(((Integer) durationFormats().get_Item(t.getParentTask().get(Tsk.DURATION_FORMAT.Clone()))).intValue(), e, getItemValueMap().getCount(28));
+                writeDateField(t.getParentTask().getValueInternal(Tsk.FINISH).toDate(), e, getItemValueMap().getCount(26));
             }
             else {
                 if (DateTimeValue.notEqual(t.getValueInternal(Tsk.MANUAL_START), DateTimeValue.MIN_VALUE))
-                    writeDateField(t.getValueInternal(Tsk.MANUAL_START).toDate(), e, layout().indexOffset(25));
+                    writeDateField(t.getValueInternal(Tsk.MANUAL_START).toDate(), e, getItemValueMap().getCount(25));
                 if (DateTimeValue.notEqual(t.getValueInternal(Tsk.MANUAL_FINISH), DateTimeValue.MIN_VALUE))
-                    writeDateField(t.getValueInternal(Tsk.MANUAL_FINISH).toDate(), e, layout().indexOffset(26));
+                    writeDateField(t.getValueInternal(Tsk.MANUAL_FINISH).toDate(), e, getItemValueMap().getCount(26));
                 if (ValueAccumulator.areEqual(t.get(Tsk.MANUAL_DURATION.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO)) {
-                    ByteWriter.copyBytes(ByteWriter.durationToBytes(t.get(Tsk.MANUAL_DURATION.Clone()).Clone()), e, layout().indexOffset(27));
-                    ByteWriter.writeInt16(((Integer) durationFormats().get_Item(t.get(Tsk.DURATION_FORMAT.Clone()))).intValue(), e, layout().indexOffset(28));
+                    ByteWriter.copyBytes(ByteWriter.durationToBytes(t.get(Tsk.MANUAL_DURATION.Clone()).Clone()), e, getItemValueMap().getCount(27));
+                    ByteWriter.writeInt16(((Integer) durationFormats().get_Item(t.get(Tsk.DURATION_FORMAT.Clone()))).intValue(), e, getItemValueMap().getCount(28));
                 }
             }
         }
         else {
         	// A non-manual task gets NOT_SET at the slot 4 bytes before index 25 and at indexes 25
         	// and 26, plus the same duration format as the main record, which may be -1.
-        	writeDateField(DateTimeValue.MIN_VALUE.copy(), e, layout().indexOffset(25) - 4);
+        	writeDateField(DateTimeValue.MIN_VALUE.copy(), e, getItemValueMap().getCount(25) - 4);
         	
-        	writeDateField(DateTimeValue.MIN_VALUE.copy(), e, layout().indexOffset(25));
-        	writeDateField(DateTimeValue.MIN_VALUE.copy(), e, layout().indexOffset(26));
-        	ByteWriter.writeInt16(duration_format, e, layout().indexOffset(28));
+        	writeDateField(DateTimeValue.MIN_VALUE.copy(), e, getItemValueMap().getCount(25));
+        	writeDateField(DateTimeValue.MIN_VALUE.copy(), e, getItemValueMap().getCount(26));
+        	ByteWriter.writeInt16(duration_format, e, getItemValueMap().getCount(28));
         }
 
         if (!StringUtil.isNullOrEmpty(t.get(Tsk.GUID.Clone()))) {
-            ByteWriter.copyBytes(new CalendarUid(t.get(Tsk.GUID.Clone())).toByteArray(), e, layout().fieldOffset(188744823));
+            ByteWriter.copyBytes(new CalendarUid(t.get(Tsk.GUID.Clone())).toByteArray(), e, getItemValueMap().getSize(188744823));
         }
 
         if (t.getParentTask() != null && !StringUtil.isNullOrEmpty(t.getParentTask().get(Tsk.GUID.Clone()))) {
-            ByteWriter.copyBytes(new CalendarUid(t.getParentTask().get(Tsk.GUID.Clone())).toByteArray(), e, layout().indexOffset(30));
+            ByteWriter.copyBytes(new CalendarUid(t.getParentTask().get(Tsk.GUID.Clone())).toByteArray(), e, getItemValueMap().getCount(30));
         }
 
         // The 1-based sort position from write(), not the task ID.
         ByteWriter.writeDouble((double) id, e, 16);
         
-        writeDateField(t.getAuxiliaryDate().toDate(), d, layout().indexOffset(23));
+        writeDateField(t.getAuxiliaryDate().toDate(), d, getItemValueMap().getCount(23));
                
         // Must come after the duration format writes above, because writeInt16 there would
         // overwrite this 0x20 bit. For manual tasks the same bit is also set in the extra record.
         if (NullableBool.to_Boolean(t.get(Tsk.IS_ESTIMATED.Clone()))) {
-            d[layout().indexOffset(0)] |= 0x20;
+            d[getItemValueMap().getCount(0)] |= 0x20;
             if (NullableBool.to_Boolean(t.get(Tsk.IS_MANUAL.Clone())))
-                e[layout().indexOffset(28)] |= 0x20;
+                e[getItemValueMap().getCount(28)] |= 0x20;
         }
 
         if (!NullableBool.to_Boolean(t.get(Tsk.IS_NULL.Clone()))) {
             // The same ID + 1 double that a null task's short record holds at byte 8.
-            ByteWriter.writeDouble((double) (t.get(Tsk.ID.Clone()).intValue() + 1), e, layout().indexOffset(24));
+            ByteWriter.writeDouble((double) (t.get(Tsk.ID.Clone()).intValue() + 1), e, getItemValueMap().getCount(24));
         }
     }
 

@@ -162,7 +162,7 @@ abstract class MppWriterBase extends MppSectionWriter {
         getProject().getExtraSettings().getFieldSets().getTaskFieldBits().getEntry(fieldId).getSlot().write(data, set);
     }
 
-    protected final void writeTaskBaselines(Task task, byte[] data, byte[] data2, byte[] data3, VarDataWriter writer) {
+    protected final void writeTaskBaselines(Task task, byte[] data, byte[] data2, byte[] data3, EntryValueSetter writer) {
         if (task.getBaselines().size() <= 0) {
             getBaselineWriter().writeDefault(data, data3);
             return;
@@ -184,18 +184,18 @@ abstract class MppWriterBase extends MppSectionWriter {
         }
     }
 
-    private void writeBudgetCosts(VarDataWriter props, byte[] dataObjects, Task task) {
+    private void writeBudgetCosts(EntryValueSetter props, byte[] dataObjects, Task task) {
         if (dataObjects == null)
             return;
         if (task.equals(getProject().getRootTask()) == false)
             return;
         if (ValueAccumulator.greaterThan(task.get(Tsk.BUDGET_WORK.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO)) {
-            props.set(188744851, ByteWriter.durationToShortBytes(task.get(Tsk.BUDGET_WORK.Clone()).Clone()));
+            props.setItem(188744851, ByteWriter.durationToShortBytes(task.get(Tsk.BUDGET_WORK.Clone()).Clone()));
             getProject().getExtraSettings().getFieldSets().getResourceFieldBits().getEntry(188744851).write(dataObjects);
-            getItemValueMap().writeEntryValue(188744851, dataObjects);
+            getItemValueMap().writeHandlersDefault(188744851, dataObjects);
         }
         if (CostValue.greaterThan(task.getCostValue(Tsk.BUDGET_COST), TypeUtil.toDecimal(Integer.valueOf(0), 9))) {
-            props.set(188744852, ByteWriter.doubleToRawBytes(TypeUtil.toDouble(task.getCostValue(Tsk.BUDGET_COST), 15) * 100.0));
+            props.setItem(188744852, ByteWriter.doubleToRawBytes(TypeUtil.toDouble(task.getCostValue(Tsk.BUDGET_COST), 15) * 100.0));
             getProject().getExtraSettings().getFieldSets().getResourceFieldBits().getEntry(188744852).write(dataObjects);
         }
     }
@@ -213,10 +213,10 @@ abstract class MppWriterBase extends MppSectionWriter {
             default:
                 value = IdConverter.shortToInt(tmp);
         }
-        ByteWriter.writeInt16(value, dataObjects, getItemValueMap().getIndex(188743880));
+        ByteWriter.writeInt16(value, dataObjects, getItemValueMap().getSize(188743880));
     }
 
-    private void writeDateEntry(DateTimeValue date, int fieldId, byte[] dataObjectsLeft, byte[] dataObjectsRight, VarDataWriter props) {
+    private void writeDateEntry(DateTimeValue date, int fieldId, byte[] dataObjectsLeft, byte[] dataObjectsRight, EntryValueSetter props) {
         int index = 0;
         int altIndex = 0;
         Integer[] value = {index};
@@ -231,29 +231,29 @@ abstract class MppWriterBase extends MppSectionWriter {
             if (!altFound) {
                 throw new InvalidOperationException(StringUtil.concat(new String[]{}));
             }
-            props.set(altData, ByteWriter.dateToIntBytes(date.copy()));
+            props.setItem(altData, ByteWriter.dateToIntBytes(date.copy()));
         }
         writeEntry(fieldId, dataObjectsLeft);
     }
 
-    protected final void writeExternalTask(Task task, byte[] dataObjects, VarDataWriter props) {
+    protected final void writeExternalTask(Task task, byte[] dataObjects, EntryValueSetter props) {
         if (task.isExternalTask() == false)
             return;
         resourceFields().getOvertimeSet().setIn(dataObjects);
-        props.set(extFields().getDataType(), ByteWriter.intToBytes(task.get(Tsk.EXTERNAL_ID.Clone()).intValue()));
+        props.setItem(extFields().getDataType(), ByteWriter.intToBytes(task.get(Tsk.EXTERNAL_ID.Clone()).intValue()));
         resourceFields().getCostSet().setIn(dataObjects);
         int id = task.get(Tsk.EXTERNAL_UID.Clone()).intValue();
         if (id != 0) {
-            props.set(extFields().getLookupOffset(), ByteWriter.intToBytes(id));
+            props.setItem(extFields().getLookupOffset(), ByteWriter.intToBytes(id));
             resourceFields().getWorkSet().setIn(dataObjects);
         }
     }
 
-    private void writeHyperlinks(Task task, byte[] dataObjects, VarDataWriter props) {
+    private void writeHyperlinks(Task task, byte[] dataObjects, EntryValueSetter props) {
         final byte[] varData = HyperlinkSerializer.serializeHyperlink(task);
         if (varData.length <= 0)
             return;
-        props.set(extFields().getStartIndex(), varData);
+        props.setItem(extFields().getStartIndex(), varData);
         resourceFields().getRemainingSet().setIn(dataObjects);
         resourceFields().getFinishSet().setIn(dataObjects);
     }
@@ -269,7 +269,7 @@ abstract class MppWriterBase extends MppSectionWriter {
         }
     }
 
-    protected void writeOutlineCodes(Task task, byte[] dataObjects, byte[] dataObjects3, VarDataWriter props) {
+    protected void writeOutlineCodes(Task task, byte[] dataObjects, byte[] dataObjects3, EntryValueSetter props) {
         Iterator enumerator = task.getOutlineCodes().iterator();
         try {
             while (enumerator.hasNext()) {
@@ -291,7 +291,7 @@ abstract class MppWriterBase extends MppSectionWriter {
                 if (fail)
                     continue;
                 mask++;
-                props.set(mask, value);
+                props.setItem(mask, value);
                 writeWithFallback(dataObjects, dataObjects3, mask, true);
             }
         } finally {
@@ -301,7 +301,7 @@ abstract class MppWriterBase extends MppSectionWriter {
         }
     }
 
-    protected final void writePrelevelDates(Task task, byte[] dataObjectsLeft, byte[] dataObjectsRight, VarDataWriter props) {
+    protected final void writePrelevelDates(Task task, byte[] dataObjectsLeft, byte[] dataObjectsRight, EntryValueSetter props) {
         DateTimeValue value = task.getValueInternal(Tsk.PRELEVELED_START).asDate();
         if (DateTimeValue.notEqual(value, DateTimeValue.MIN_VALUE)) {
             writeDateEntry(value.copy(), 188744049, dataObjectsLeft, dataObjectsRight, props);
@@ -316,16 +316,16 @@ abstract class MppWriterBase extends MppSectionWriter {
         }
     }
 
-    private void writeRecurring(Task task, byte[] dataObjects, VarDataWriter props) {
+    private void writeRecurring(Task task, byte[] dataObjects, EntryValueSetter props) {
         if (task.getRecurringInfo() == null)
             return;
         final RecurringTaskSerializer serializer = new RecurringTaskSerializer();
         final byte[] data = serializer.serialize(task.getRecurringInfo());
-        props.set(getItemValueMap().getIndex(188743809), data);
+        props.setItem(getItemValueMap().getSize(188743809), data);
         Calendar calendar = task.get(Tsk.CALENDAR.Clone());
         if (calendar != null) {
             final byte[] rawUidCal = new CalendarUid(calendar.getGuid()).toByteArray();
-            props.set(getItemValueMap().getIndex(188744824), rawUidCal);
+            props.setItem(getItemValueMap().getSize(188744824), rawUidCal);
         }
         getItemValueMap().writeAll(31, dataObjects);
     }
@@ -336,15 +336,15 @@ abstract class MppWriterBase extends MppSectionWriter {
         ByteWriter.writeSpanAsInt(task.get(Tsk.FINISH_SLACK_TIME_SPAN).copy(), dataObjects, taskFields().getFirstValue());
     }
 
-    private void writeContact(Task task, byte[] dataObjects, VarDataWriter props) {
+    private void writeContact(Task task, byte[] dataObjects, EntryValueSetter props) {
         String str = task.get(Tsk.CONTACT.Clone());
         if (str == null)
             return;
-        props.setString(extFields().getContactKey(), str);
+        props.setValue(extFields().getContactKey(), str);
         resourceFields().getDataType().setIn(dataObjects);
     }
 
-    private void writeNotes(Task task, byte[] dataObjects, VarDataWriter props) {
+    private void writeNotes(Task task, byte[] dataObjects, EntryValueSetter props) {
         byte[] data = null;
         String rtf = task.get(Tsk.NOTES_RTF.Clone());
         if (StringUtil.isNullOrEmpty(rtf) == false) {
@@ -359,38 +359,38 @@ abstract class MppWriterBase extends MppSectionWriter {
             resourceFields().getRegularSet().setIn(dataObjects, false);
             return;
         }
-        props.set(extFields().getVersion(), data);
+        props.setItem(extFields().getVersion(), data);
         resourceFields().getCumulativeSet().setIn(dataObjects);
         resourceFields().getRegularSet().setIn(dataObjects);
     }
 
-    protected void writeTaskFields(Task task, byte[] dataObjects, byte[] dataObjects3, VarDataWriter props) {
+    protected void writeTaskFields(Task task, byte[] dataObjects, byte[] dataObjects3, EntryValueSetter props) {
         writeWbs(task, dataObjects, props);
         BinaryFieldSet fields = extFields();
         if (task.get(Tsk.NAME.Clone()) != null) {
-            props.setString(fields.getCount(), task.getName());
+            props.setValue(fields.getCount(), task.getName());
             resourceFields().getDurationSet().setIn(dataObjects);
         }
         writeNotes(task, dataObjects, props);
         writeContact(task, dataObjects, props);
         if (task.get(Tsk.PHYSICAL_PERCENT_COMPLETE.Clone()).intValue() != 0) {
-            props.set(getItemValueMap().getIndex(188744799), ByteWriter.intToShortBytes(task.get(Tsk.PHYSICAL_PERCENT_COMPLETE.Clone()).intValue()));
+            props.setItem(getItemValueMap().getSize(188744799), ByteWriter.intToShortBytes(task.get(Tsk.PHYSICAL_PERCENT_COMPLETE.Clone()).intValue()));
         }
         if (task.get(Tsk.EARNED_VALUE_METHOD.Clone()).intValue() != 0) {
-            props.set(getItemValueMap().getIndex(188744802), ByteWriter.intToShortBytes(task.get(Tsk.EARNED_VALUE_METHOD.Clone()).intValue()));
+            props.setItem(getItemValueMap().getSize(188744802), ByteWriter.intToShortBytes(task.get(Tsk.EARNED_VALUE_METHOD.Clone()).intValue()));
         }
         writeDurationField(props, task.get(Tsk.ACTUAL_OVERTIME_WORK.Clone()).Clone(), 188743844);
         writeDurationField(props, task.get(Tsk.REMAINING_OVERTIME_WORK.Clone()).Clone(), 188743845);
         writeDurationField(props, task.get(Tsk.ACTUAL_WORK_PROTECTED.Clone()).Clone(), 188744819);
         writeDurationField(props, task.get(Tsk.ACTUAL_OVERTIME_WORK_PROTECTED.Clone()).Clone(), 188744820);
         if (CostValue.greaterThan(task.getCostValue(Tsk.OVERTIME_COST), TypeUtil.toDecimal(Integer.valueOf(0), 9))) {
-            props.set(getItemValueMap().getIndex(188743848), ByteWriter.doubleToRawBytes(TypeUtil.toDouble(task.getCostValue(Tsk.OVERTIME_COST), 15) * 100.0));
+            props.setItem(getItemValueMap().getSize(188743848), ByteWriter.doubleToRawBytes(TypeUtil.toDouble(task.getCostValue(Tsk.OVERTIME_COST), 15) * 100.0));
         }
         if (CostValue.greaterThan(task.getCostValue(Tsk.ACTUAL_OVERTIME_COST), TypeUtil.toDecimal(Integer.valueOf(0), 9))) {
-            props.set(getItemValueMap().getIndex(188743849), ByteWriter.doubleToRawBytes(TypeUtil.toDouble(task.getCostValue(Tsk.ACTUAL_OVERTIME_COST), 15) * 100.0));
+            props.setItem(getItemValueMap().getSize(188743849), ByteWriter.doubleToRawBytes(TypeUtil.toDouble(task.getCostValue(Tsk.ACTUAL_OVERTIME_COST), 15) * 100.0));
         }
         if (CostValue.greaterThan(task.getCostValue(Tsk.REMAINING_OVERTIME_COST), TypeUtil.toDecimal(Integer.valueOf(0), 9))) {
-            props.set(getItemValueMap().getIndex(188743850), ByteWriter.doubleToRawBytes(TypeUtil.toDouble(task.getCostValue(Tsk.REMAINING_OVERTIME_COST), 15) * 100.0));
+            props.setItem(getItemValueMap().getSize(188743850), ByteWriter.doubleToRawBytes(TypeUtil.toDouble(task.getCostValue(Tsk.REMAINING_OVERTIME_COST), 15) * 100.0));
         }
         writeExternalTask(task, dataObjects, props);
         writeHyperlinks(task, dataObjects, props);
@@ -398,12 +398,12 @@ abstract class MppWriterBase extends MppSectionWriter {
         writeBudgetCosts(props, dataObjects3, task);
     }
 
-    private void writeWbs(Task task, byte[] dataObjects, VarDataWriter props) {
+    private void writeWbs(Task task, byte[] dataObjects, EntryValueSetter props) {
         String wbs = task.get(Tsk.WBS.Clone());
         if (wbs == null)
             return;
 
-        props.setString(extFields().getSize(), wbs);
+        props.setValue(extFields().getSize(), wbs);
         resourceFields().getWbsSet().setIn(dataObjects);
 
         if (task.getParentProject().getWBSCodeDefinition() == null) {
@@ -415,14 +415,14 @@ abstract class MppWriterBase extends MppSectionWriter {
             return;
         }
 
-        props.setString(extFields().getKind(), wbsLevel);
+        props.setValue(extFields().getKind(), wbsLevel);
         resourceFields().getOvertimeWorkSet().setIn(dataObjects);
     }
 
-    private void writeDurationField(VarDataWriter props, Duration span, int fieldId) {
+    private void writeDurationField(EntryValueSetter props, Duration span, int fieldId) {
         if (ValueAccumulator.areEqual(span.getTimeSpanValue(), ValueAccumulator.ZERO))
             return;
-        props.set(getItemValueMap().getIndex(fieldId), ByteWriter.durationToShortBytes(span.Clone()));
+        props.setItem(getItemValueMap().getIndex(fieldId), ByteWriter.durationToShortBytes(span.Clone()));
     }
 
 }

@@ -9,7 +9,7 @@ import java.util.Iterator;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
 import com.aspose.tasks.private_.collections.ItemList;
 
-final class MspDbCalendarLoader extends MspDbTableReader
+final class MspDbCalendarLoader extends MspDbReaderBase
 {
 	private final static String queryTemplate = StringDecoder.decode(new byte[]{});
 
@@ -49,7 +49,7 @@ final class MspDbCalendarLoader extends MspDbTableReader
 
 	protected Calendar buildCalendar(ResultSet row) throws java.sql.SQLException
 	{
-		ValueConverterBase converters = getConverters();
+		ValueConverterBase converters = getDataSource();
 
 		Calendar calendar = new Calendar();
 		calendar.setGuid(StringUtil.trim(converters.convertTo(CalendarUid.class, 25, row.getObject(StringDecoder.decode(new byte[]{}))).toString(StringDecoder.decode(new byte[]{}))));

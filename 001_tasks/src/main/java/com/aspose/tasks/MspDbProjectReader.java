@@ -215,9 +215,9 @@ class MspDbProjectReader extends ProjectTableReader3
 
 	private void applyDefaultCalendar()
 	{
-		if(CalendarUid.areEqual(this.project.getGuidValue(), CalendarUid.EMPTY))
+		if(CalendarUid.areEqual(this.project.getGuidCopy(), CalendarUid.EMPTY))
 		{
-			this.project.set(Prj.CALENDAR.Clone(), this.project.getCalendars().getByUid(StringUtil.toUid(this.project.getGuidValue().toString())));
+			this.project.set(Prj.CALENDAR.Clone(), this.project.getCalendars().getByUid(StringUtil.toUid(this.project.getGuidCopy().toString())));
 		}
 	}
 

@@ -10,7 +10,7 @@ import com.aspose.tasks.private_.collections.ItemList;
 /**
  * This class is used to populate lookup information for custom columns.
  */
-class MspLookupValueReader extends AbstractMspReader
+class MspLookupValueReader extends MspDbReaderBase
 {
     /**
      * {@inheritDoc}
@@ -38,7 +38,7 @@ class MspLookupValueReader extends AbstractMspReader
      */
     public Value prepareStatement2(String customField) throws SQLException
     {
-        ItemList<Value> values = query(buildFieldQuery(customField));
+        ItemList<Value> values = selectWhere(buildFieldQuery(customField));
         return (values.size() > 0 ? values.get(0) : null);
     }
 
@@ -48,7 +48,7 @@ class MspLookupValueReader extends AbstractMspReader
     {
         return field.getLookupUid() == null
                 ? new ItemList<Value>()
-                : collectValues(query(buildLookupQuery(field.getLookupUid())));
+                : collectValues(selectWhere(buildLookupQuery(field.getLookupUid())));
     }
 
     private ItemList<Value> collectValues(Collection2<Value> values)
@@ -88,7 +88,7 @@ class MspLookupValueReader extends AbstractMspReader
 
     protected Value readAll(ResultSet set) throws SQLException
     {
-        ValueConverterBase c = createConverters();
+        ValueConverterBase c = getDataSource();
         Value value = new Value();
         value.setVal(c.convertTo(String.class, 1,
                 set.getObject(StringDecoder.decode(new byte[] {}))));

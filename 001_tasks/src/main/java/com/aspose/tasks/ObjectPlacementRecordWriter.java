@@ -23,8 +23,8 @@ class ObjectPlacementRecordWriter extends VisualObjectsSerializer {
         ByteWriter.writeInt32(813777372, bytes, 2);
         ByteWriter.writeInt16(placement.getOleObjectId(), bytes, 87);
         ByteWriter.writeInt32(placement.getTaskId(), bytes, 17);
-        if (DateTimeValue.notEqual(placement.getDateTime(), DateTimeValue.MIN_VALUE)) {
-            ByteWriter.writeInt32(placement.getDateTime().toInt32(), bytes, 29);
+        if (DateTimeValue.notEqual(placement.getDateValue(), DateTimeValue.MIN_VALUE)) {
+            ByteWriter.writeInt32(placement.getDateValue().toInt32(), bytes, 29);
         }
         ByteWriter.writeDouble(placement.getWidth(), bytes, 41);
         ByteWriter.writeDouble(placement.getHeight(), bytes, 49);
@@ -35,11 +35,11 @@ class ObjectPlacementRecordWriter extends VisualObjectsSerializer {
             ByteWriter.setFlagBit(placement.getAttachmentPoint() == 0, bytes, 14, (byte) 1);
         }
 
-        bytes[25] = Color.areEqual(placement.getFillColorInternal(), Color.empty()) ? (byte) 0xff :
-                (byte) ByteMapper.toColorIndex(placement.getFillColorInternal().toArgb());
+        bytes[25] = Color.areEqual(placement.getFillColor(), Color.empty()) ? (byte) 0xff :
+                (byte) ByteMapper.toColorIndex(placement.getFillColor().toArgb());
         bytes[26] = (byte) placement.getFillPattern();
-        bytes[27] = Color.areEqual(placement.getBorderLineColorInternal(), Color.empty()) ? (byte) 0xff :
-                (byte) ByteMapper.toColorIndex(placement.getBorderLineColorInternal().toArgb());
+        bytes[27] = Color.areEqual(placement.getBorderColor(), Color.empty()) ? (byte) 0xff :
+                (byte) ByteMapper.toColorIndex(placement.getBorderColor().toArgb());
         bytes[28] = placement.getBorderLineThickness();
     }
 }

@@ -82,7 +82,7 @@ final class OleObjectWriter extends ObjectRecordBase
         OleObjectEntryWriter oleEntryWriter = new OleObjectEntryWriter(getSettings());
 
         // add oles
-        Iterator oleIterator = oleObjects.getList().iterator();
+        Iterator oleIterator = oleObjects.getItems().iterator();
         try
         {
             while (oleIterator.hasNext())
@@ -113,13 +113,13 @@ final class OleObjectWriter extends ObjectRecordBase
 
     public final void initSinks()
     {
-        Iterator iterator = getProject().getOleObjects().getSnapshot().iterator();
+        Iterator iterator = getProject().getOleObjects().getRemovedObjects().iterator();
         try
         {
             while (iterator.hasNext())
             {
                 OleObject ole = (OleObject) iterator.next();
-                String oleName = ole.getEntryName();
+                String oleName = ole.getStorageName();
                 DirectoryEntry oleEntry = TypeUtil.as(
                         getSettings().findChild(oleName), DirectoryEntry.class);
                 if (oleEntry != null)
@@ -154,7 +154,7 @@ final class OleObjectWriter extends ObjectRecordBase
             while (iterator.hasNext())
             {
                 OleObject ole = (OleObject) iterator.next();
-                String oleName = ole.getEntryName();
+                String oleName = ole.getStorageName();
                 if (StringUtil.isNullOrEmpty(oleName)
                         || !StringDecoder.decode(new byte[]{}).equals(ole.getFileFormat()))
                     continue;

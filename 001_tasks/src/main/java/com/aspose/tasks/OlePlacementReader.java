@@ -33,13 +33,13 @@ class OlePlacementReader extends PlacementReader {
         vop.setAttachmentPoint(((data.byteAt(offset + 0x0E) & 0xFF) & 0x01) == 0x01
                 ? 0
                 : 1);
-        vop.setFillColorArgb(((data.byteAt(offset + 0x19) & 0xFF) == 255
+        vop.setFillColor(((data.byteAt(offset + 0x19) & 0xFF) == 255
                 ? Color.empty()
-                : ByteMapper.toColor(data.byteAt(offset + 0x19))).toArgb());
+                : ByteMapper.toColor(data.byteAt(offset + 0x19))));
         vop.setFillPattern(data.byteAt(offset + 0x1A) & 0xFF);
-        vop.setBorderLineColorArgb(((data.byteAt(offset + 0x1B) & 0xFF) == 255
+        vop.setBorderColor(((data.byteAt(offset + 0x1B) & 0xFF) == 255
                 ? Color.empty()
-                : ByteMapper.toColor(data.byteAt(offset + 0x1B))).toArgb());
+                : ByteMapper.toColor(data.byteAt(offset + 0x1B))));
         vop.setBorderLineThickness(data.byteAt(offset + 0x1C));
     }
 }

@@ -159,7 +159,7 @@ abstract class PagedChartBuilder<TItem, TPage extends ChartPage> extends TableLa
         DateTimeValue midPointDate1 = midPointDate.layoutLabels(new TimeRange(start.copy(), end.copy()), currentYHolder).copy();
         int currentY_ = currentYHolder[0];
         if (!this.isLayoutSkipped()) {
-            LayoutBar gridLine = midPointDate.buildGridLines(chartPage, currentX, currentY_);
+            ScheduleSnapshot gridLine = midPointDate.buildGridLines(chartPage, currentX, currentY_);
             chartPage.getHeaderSection().add(gridLine);
         }
 
@@ -243,7 +243,7 @@ abstract class PagedChartBuilder<TItem, TPage extends ChartPage> extends TableLa
         // The context is built once and then cached. Styles are registered with the base calendar
         // only on that first call.
         if (this.renderContext == null) {
-            TextStyle textStyle = this.getPaginationHelper().getDefaultTextStyle();
+            TextStyle textStyle = this.getPaginationHelper().getDefaultStyle();
             if (this.getStyleSet().getHeaderStyle() != null)
                 this.getBaseCalendar().addStyle(this.getStyleSet().getHeaderStyle());
 
@@ -320,13 +320,13 @@ abstract class PagedChartBuilder<TItem, TPage extends ChartPage> extends TableLa
                     final ItemGroup groupToCopy = group.copy();
 
                     for (int i = 0; i < tabsToCopy; ++i) {
-                        LayoutBar bar2 = (LayoutBar) group.getItems().get(i);
-                        LayoutBar bar = bar2.copy();
+                        ScheduleSnapshot bar2 = (ScheduleSnapshot) group.getItems().get(i);
+                        ScheduleSnapshot bar = bar2.copy();
                         // Each copied bar gets its own background shape built from the source
                         // bar's rectangle, so the two pages do not share that shape.
-                        bar.setListener(ShapeDrawable.create(new RectangleF(bar2.getLocation().copy(), bar2.getSize().copy()), null));
+                        bar.setListener(ShapeDrawable.create(new RectangleF(bar2.getStart().copy(), bar2.getFinish().copy()), null));
                         groupToCopy.getItems().addItem(bar);
-                        int locX = TypeUtil.toInt(Float.valueOf(bar.getLocation().getX() + bar.getSize().getWidth()), 13);
+                        int locX = TypeUtil.toInt(Float.valueOf(bar.getStart().getX() + bar.getFinish().getWidth()), 13);
                         // currentX keeps the rightmost edge reached by any copied bar.
                         if (locX > this.getCurrentX())
                             this.setCurrentX(locX);

@@ -26,7 +26,7 @@ abstract class PlacementReader {
                 VisualObjectPlacement item = new VisualObjectPlacement();
                 item.setKind(kind);
                 item.setData(outItem.copyBytes(offset, byteCount & 0xffff));
-                view.getGenericPlacements().addItem(item);
+                view.getExtraPlacements().addItem(item);
                 offset += byteCount & 0xffff;
             } else {
                 // kind 1 entries have a fixed size and carry extra data
@@ -35,7 +35,7 @@ abstract class PlacementReader {
                 placement.setData(outItem.copyBytes(offset, getItemSize()));
                 readItemData(placement, outItem.copy(), offset);
                 offset += getItemSize();
-                view.getDetailedPlacements().addItem(placement);
+                view.getVisualObjectPlacements().addItem(placement);
             }
         }
     }

@@ -64,12 +64,12 @@ class PrimaveraProjectReader4 extends AbstractDbReader
                 StringDecoder.decode(new byte[] {}), new Object[] {Integer.valueOf(((PrimaveraDbSettings)settings).getProjectId())});
         PrimaveraProjectReader4 r = this;
         r.loadRecord(sql, ((PrimaveraDbSettings)settings).getProject());
-        double hoursPerDay = MathHelper.abs(((PrimaveraDbSettings)settings).getProject().getHoursPerDay());
+        double hoursPerDay = MathHelper.abs(((PrimaveraDbSettings)settings).getProject().getMinutesPerDayHours());
         if (hoursPerDay > Double.MIN_VALUE)
         {
             int daysPerMonth = ((PrimaveraDbSettings)settings).getProject().get(
                     Prj.DAYS_PER_MONTH.Clone()).intValue();
-            daysPerMonth = daysPerMonth / TypeUtil.toInt(Double.valueOf(((PrimaveraDbSettings)settings).getProject().getHoursPerDay()), 14);
+            daysPerMonth = daysPerMonth / TypeUtil.toInt(Double.valueOf(((PrimaveraDbSettings)settings).getProject().getMinutesPerDayHours()), 14);
             ((PrimaveraDbSettings)settings).getProject().set(
                     Prj.DAYS_PER_MONTH.Clone(),
                     Integer.valueOf(daysPerMonth)

@@ -512,7 +512,7 @@ final class ProjectBinaryWriter
 	final void writeProject(Project project, InputStream2 stream) throws Exception
 	{
 		ItemList<FieldContainer> tasks = new ItemList<FieldContainer>();
-		if (CalendarUid.areEqual(project.getGuidValue(), CalendarUid.EMPTY))
+		if (CalendarUid.areEqual(project.getGuidCopy(), CalendarUid.EMPTY))
 		{
 			project.setGuidValue(new CalendarUid(project.getProjectContext().getDocument().getGuid()));
 		}

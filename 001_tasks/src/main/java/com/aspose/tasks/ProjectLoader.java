@@ -487,7 +487,7 @@ abstract class ProjectLoader extends AbstractViewBase implements Markable {
 	private void applyTimelineFlags() {
 		if (this.getProject().getTimelineView() == null)
 			return;
-		for (TimelineView.TimelineEntry srcEntity : this.getProject().getTimelineView().getItems()) {
+		for (TimelineView.TimelineEntry srcEntity : this.getProject().getTimelineView().getEntries()) {
 			Task trgEntity = this.getProject().getRootTask().getChildren().getByUid(srcEntity.getTaskUid());
 			if (trgEntity != null)
 				trgEntity.set(Tsk.DISPLAY_ON_TIMELINE.Clone(), srcEntity.isDisplayOnTimeline());

@@ -16,7 +16,7 @@ import com.aspose.tasks.private_.runtime.ClosableIterator;
 import com.aspose.tasks.private_.collections.ItemList;
 import com.aspose.tasks.private_.collections.Dictionary;
 
-class ProjectTaskLoader extends MspDbTableReader {
+class ProjectTaskLoader extends MspDbReaderBase {
 
     private static final String queryTemplate = StringUtil.concat(new String[]{});
 
@@ -37,7 +37,7 @@ class ProjectTaskLoader extends MspDbTableReader {
     }
 
     final Dictionary<String, Task> openConnection() throws SQLException {
-        ItemList taskRows = readRows(buildQuery());
+        ItemList taskRows = selectWhere(buildQuery());
         tasksByGuid = new Dictionary<>(taskRows.size(), TableSettings.getKeyComparer());
         Iterator iterator = taskRows.iterator();
         try {
@@ -64,16 +64,16 @@ class ProjectTaskLoader extends MspDbTableReader {
     }
 
     protected Task readAll(ResultSet set) throws SQLException {
-        ValueConverterBase services = getConverters();
+        ValueConverterBase services = getDataSource();
         Task task = new Task(project);
-        task.set(Tsk.GUID.Clone(), StringUtil.normalize(services.convertTo(CalendarUid.class, 25, set.getObject(StringDecoder.decode(new byte[]{}))).getValue(StringDecoder.decode(new byte[]{}))));
+        task.set(Tsk.GUID.Clone(), StringUtil.normalize(services.convertTo(CalendarUid.class, 25, set.getObject(StringDecoder.decode(new byte[]{}))).copy(StringDecoder.decode(new byte[]{}))));
         task.set(Tsk.ACWP.Clone(), services.convertTo(Double.class, 5, set.getObject(StringDecoder.decode(new byte[]{}))));
         task.set(Tsk.BCWP.Clone(), services.convertTo(Double.class, 5, set.getObject(StringDecoder.decode(new byte[]{}))));
         task.set(Tsk.BCWS.Clone(), services.convertTo(Double.class, 5, set.getObject(StringDecoder.decode(new byte[]{}))));
         task.set(Tsk.IS_OVERALLOCATED.Clone(), services.convertTo(NullableBool.class, 38, set.getObject(StringDecoder.decode(new byte[]{}))).Clone());
         task.set(Tsk.OVERTIME_WORK.Clone(), services.convertTo(Duration.class, 44, set.getObject(StringDecoder.decode(new byte[]{}))).Clone());
         task.set(Tsk.REGULAR_WORK.Clone(), services.convertTo(Duration.class, 44, set.getObject(StringDecoder.decode(new byte[]{}))).Clone());
-        task.putValue(Tsk.TOTAL_SLACK_TIME_SPAN.Clone(), tenthsToDuration(services.convertTo(Integer.class, 17, set.getObject(StringDecoder.decode(new byte[]{}))).intValue()).toTimeSpan());
+        task.putValue(Tsk.TOTAL_SLACK_TIME_SPAN.Clone(), tenthsToDuration(services.convertTo(Integer.class, 17, set.getObject(StringDecoder.decode(new byte[]{}))).intValue()).copy());
         task.set(Tsk.UID.Clone(), services.convertTo(Integer.class, 17, set.getObject(StringDecoder.decode(new byte[]{}))));
         task.set(Tsk.ID.Clone(), services.convertTo(Integer.class, 17, set.getObject(StringDecoder.decode(new byte[]{}))));
         task.set(Tsk.IS_MILESTONE.Clone(),
@@ -92,57 +92,57 @@ class ProjectTaskLoader extends MspDbTableReader {
         task.set(Tsk.LEVELING_CAN_SPLIT.Clone(), services.convertTo(NullableBool.class, 38, set.getObject(StringDecoder.decode(new byte[]{}))).Clone());
         task.set(Tsk.IS_ESTIMATED.Clone(), services.convertTo(NullableBool.class, 38, set.getObject(StringDecoder.decode(new byte[]{}))).Clone());
         task.putValue(Tsk.EARLY_FINISH.Clone(),
-                      services.convertTo(DateTimeValue.class, 2, set.getObject(StringDecoder.decode(new byte[]{}))).toDate());
+                      services.convertTo(DateTimeValue.class, 2, set.getObject(StringDecoder.decode(new byte[]{}))).copy());
         task.putValue(Tsk.LATE_START.Clone(),
-                      services.convertTo(DateTimeValue.class, 2, set.getObject(StringDecoder.decode(new byte[]{}))).toDate());
-        task.putValue(Tsk.STOP.Clone(), services.convertTo(DateTimeValue.class, 2, set.getObject(StringDecoder.decode(new byte[]{}))).toDate());
-        task.putValue(Tsk.RESUME.Clone(), services.convertTo(DateTimeValue.class, 2, set.getObject(StringDecoder.decode(new byte[]{}))).toDate());
-        task.putValue(Tsk.FREE_SLACK_TIME_SPAN.Clone(), tenthsToDuration(services.convertTo(Integer.class, 17, set.getObject(StringDecoder.decode(new byte[]{}))).intValue()).toTimeSpan());
+                      services.convertTo(DateTimeValue.class, 2, set.getObject(StringDecoder.decode(new byte[]{}))).copy());
+        task.putValue(Tsk.STOP.Clone(), services.convertTo(DateTimeValue.class, 2, set.getObject(StringDecoder.decode(new byte[]{}))).copy());
+        task.putValue(Tsk.RESUME.Clone(), services.convertTo(DateTimeValue.class, 2, set.getObject(StringDecoder.decode(new byte[]{}))).copy());
+        task.putValue(Tsk.FREE_SLACK_TIME_SPAN.Clone(), tenthsToDuration(services.convertTo(Integer.class, 17, set.getObject(StringDecoder.decode(new byte[]{}))).intValue()).copy());
         task.set(Tsk.OUTLINE_LEVEL.Clone(), services.convertTo(Integer.class, 17, set.getObject(StringDecoder.decode(new byte[]{}))));
         task.set(Tsk.DURATION.Clone(), services.convertTo(Duration.class, 6, set.getObject(StringDecoder.decode(new byte[]{}))).Clone());
         task.set(Tsk.ACTUAL_DURATION.Clone(), services.convertTo(Duration.class, 6, set.getObject(StringDecoder.decode(new byte[]{}))).Clone());
         task.set(Tsk.REMAINING_DURATION.Clone(), services.convertTo(Duration.class, 6, set.getObject(StringDecoder.decode(new byte[]{}))).Clone());
         task.set(Tsk.CONSTRAINT_TYPE.Clone(), services.convertTo(Integer.class, 10, set.getObject(StringDecoder.decode(new byte[]{}))));
         task.putValue(Tsk.START.Clone(),
-                      services.convertTo(DateTimeValue.class, 2, set.getObject(StringDecoder.decode(new byte[]{}))).toDate());
+                      services.convertTo(DateTimeValue.class, 2, set.getObject(StringDecoder.decode(new byte[]{}))).copy());
         task.putValue(Tsk.FINISH.Clone(),
-                      services.convertTo(DateTimeValue.class, 2, set.getObject(StringDecoder.decode(new byte[]{}))).toDate());
-        task.putValue(Tsk.ACTUAL_START.Clone(), services.convertTo(DateTimeValue.class, 2, set.getObject(StringDecoder.decode(new byte[]{}))).toDate());
-        task.putValue(Tsk.ACTUAL_FINISH.Clone(), services.convertTo(DateTimeValue.class, 2, set.getObject(StringDecoder.decode(new byte[]{}))).toDate());
-        task.putValue(Tsk.CONSTRAINT_DATE.Clone(), services.convertTo(DateTimeValue.class, 2, set.getObject(StringDecoder.decode(new byte[]{}))).toDate());
+                      services.convertTo(DateTimeValue.class, 2, set.getObject(StringDecoder.decode(new byte[]{}))).copy());
+        task.putValue(Tsk.ACTUAL_START.Clone(), services.convertTo(DateTimeValue.class, 2, set.getObject(StringDecoder.decode(new byte[]{}))).copy());
+        task.putValue(Tsk.ACTUAL_FINISH.Clone(), services.convertTo(DateTimeValue.class, 2, set.getObject(StringDecoder.decode(new byte[]{}))).copy());
+        task.putValue(Tsk.CONSTRAINT_DATE.Clone(), services.convertTo(DateTimeValue.class, 2, set.getObject(StringDecoder.decode(new byte[]{}))).copy());
         task.set(Tsk.PRIORITY.Clone(), services.convertTo(Integer.class, 12, set.getObject(StringDecoder.decode(new byte[]{}))));
         task.set(Tsk.PERCENT_COMPLETE.Clone(), services.convertTo(Integer.class, 8, set.getObject(StringDecoder.decode(new byte[]{}))));
         task.set(Tsk.PERCENT_WORK_COMPLETE.Clone(), services.convertTo(Integer.class, 8, set.getObject(StringDecoder.decode(new byte[]{}))));
         task.set(Tsk.TYPE.Clone(), services.convertTo(Integer.class, 13, set.getObject(StringDecoder.decode(new byte[]{}))));
         task.set(Tsk.FIXED_COST_ACCRUAL.Clone(), services.convertTo(Integer.class, 9, set.getObject(StringDecoder.decode(new byte[]{}))));
-        task.putValue(Tsk.PRELEVELED_START.Clone(), services.convertTo(DateTimeValue.class, 2, set.getObject(StringDecoder.decode(new byte[]{}))).toDate());
-        task.putValue(Tsk.PRELEVELED_FINISH.Clone(), services.convertTo(DateTimeValue.class, 2, set.getObject(StringDecoder.decode(new byte[]{}))).toDate());
-        task.putValue(Tsk.EARLY_START.Clone(), services.convertTo(DateTimeValue.class, 2, set.getObject(StringDecoder.decode(new byte[]{}))).toDate());
-        task.putValue(Tsk.LATE_FINISH.Clone(), services.convertTo(DateTimeValue.class, 2, set.getObject(StringDecoder.decode(new byte[]{}))).toDate());
-        task.putValue(Tsk.DEADLINE.Clone(), services.convertTo(DateTimeValue.class, 2, set.getObject(StringDecoder.decode(new byte[]{}))).toDate());
+        task.putValue(Tsk.PRELEVELED_START.Clone(), services.convertTo(DateTimeValue.class, 2, set.getObject(StringDecoder.decode(new byte[]{}))).copy());
+        task.putValue(Tsk.PRELEVELED_FINISH.Clone(), services.convertTo(DateTimeValue.class, 2, set.getObject(StringDecoder.decode(new byte[]{}))).copy());
+        task.putValue(Tsk.EARLY_START.Clone(), services.convertTo(DateTimeValue.class, 2, set.getObject(StringDecoder.decode(new byte[]{}))).copy());
+        task.putValue(Tsk.LATE_FINISH.Clone(), services.convertTo(DateTimeValue.class, 2, set.getObject(StringDecoder.decode(new byte[]{}))).copy());
+        task.putValue(Tsk.DEADLINE.Clone(), services.convertTo(DateTimeValue.class, 2, set.getObject(StringDecoder.decode(new byte[]{}))).copy());
         task.set(Tsk.WORK.Clone(), services.convertTo(Duration.class, 44, set.getObject(StringDecoder.decode(new byte[]{}))).Clone());
         task.set(Tsk.ACTUAL_WORK.Clone(), services.convertTo(Duration.class, 44, set.getObject(StringDecoder.decode(new byte[]{}))).Clone());
         task.set(Tsk.REMAINING_WORK.Clone(), services.convertTo(Duration.class, 44, set.getObject(StringDecoder.decode(new byte[]{}))).Clone());
         task.set(Tsk.ACTUAL_OVERTIME_WORK.Clone(), services.convertTo(Duration.class, 44, set.getObject(StringDecoder.decode(new byte[]{}))).Clone());
         task.set(Tsk.REMAINING_OVERTIME_WORK.Clone(), services.convertTo(Duration.class, 44, set.getObject(StringDecoder.decode(new byte[]{}))).Clone());
         task.set(Tsk.FIXED_COST.Clone(), services.convertTo(Double.class, 5, set.getObject(StringDecoder.decode(new byte[]{}))));
-        task.putValue(Tsk.COST.Clone(), services.convertTo(CostValue.class, 39, set.getObject(StringDecoder.decode(new byte[]{}))).toCostValue());
-        task.putValue(Tsk.ACTUAL_COST.Clone(), services.convertTo(CostValue.class, 39, set.getObject(StringDecoder.decode(new byte[]{}))).toCostValue());
-        task.putValue(Tsk.REMAINING_COST.Clone(), services.convertTo(CostValue.class, 39, set.getObject(StringDecoder.decode(new byte[]{}))).toCostValue());
-        task.putValue(Tsk.OVERTIME_COST.Clone(), services.convertTo(CostValue.class, 39, set.getObject(StringDecoder.decode(new byte[]{}))).toCostValue());
-        task.putValue(Tsk.ACTUAL_OVERTIME_COST.Clone(), services.convertTo(CostValue.class, 39, set.getObject(StringDecoder.decode(new byte[]{}))).toCostValue());
-        task.putValue(Tsk.REMAINING_OVERTIME_COST.Clone(), services.convertTo(CostValue.class, 39, set.getObject(StringDecoder.decode(new byte[]{}))).toCostValue());
+        task.putValue(Tsk.COST.Clone(), services.convertTo(CostValue.class, 39, set.getObject(StringDecoder.decode(new byte[]{}))).copy());
+        task.putValue(Tsk.ACTUAL_COST.Clone(), services.convertTo(CostValue.class, 39, set.getObject(StringDecoder.decode(new byte[]{}))).copy());
+        task.putValue(Tsk.REMAINING_COST.Clone(), services.convertTo(CostValue.class, 39, set.getObject(StringDecoder.decode(new byte[]{}))).copy());
+        task.putValue(Tsk.OVERTIME_COST.Clone(), services.convertTo(CostValue.class, 39, set.getObject(StringDecoder.decode(new byte[]{}))).copy());
+        task.putValue(Tsk.ACTUAL_OVERTIME_COST.Clone(), services.convertTo(CostValue.class, 39, set.getObject(StringDecoder.decode(new byte[]{}))).copy());
+        task.putValue(Tsk.REMAINING_OVERTIME_COST.Clone(), services.convertTo(CostValue.class, 39, set.getObject(StringDecoder.decode(new byte[]{}))).copy());
         task.set(Tsk.NAME.Clone(), services.convertTo(String.class, 1, set.getObject(StringDecoder.decode(new byte[]{}))));
         task.set(Tsk.NOTES_RTF.Clone(), services.convertTo(String.class, 18, set.getObject(StringDecoder.decode(new byte[]{}))));
         task.set(Tsk.PHYSICAL_PERCENT_COMPLETE.Clone(), services.convertTo(Integer.class, 8, set.getObject(StringDecoder.decode(new byte[]{}))));
         task.set(Tsk.CV.Clone(), services.convertTo(Double.class, 40, set.getObject(StringDecoder.decode(new byte[]{}))));
-        task.putValue(Tsk.CREATED.Clone(), services.convertTo(DateTimeValue.class, 2, set.getObject(StringDecoder.decode(new byte[]{}))).toDate());
+        task.putValue(Tsk.CREATED.Clone(), services.convertTo(DateTimeValue.class, 2, set.getObject(StringDecoder.decode(new byte[]{}))).copy());
         task.set(Tsk.BUDGET_WORK.Clone(), services.convertTo(Duration.class, 44, set.getObject(StringDecoder.decode(new byte[]{}))).Clone());
-        task.putValue(Tsk.BUDGET_COST.Clone(), services.convertTo(CostValue.class, 39, set.getObject(StringDecoder.decode(new byte[]{}))).toCostValue());
-        task.putValue(Tsk.START_SLACK_TIME_SPAN.Clone(), tenthsToDuration(services.convertTo(Integer.class, 17, set.getObject(StringDecoder.decode(new byte[]{}))).intValue()).toTimeSpan());
-        task.putValue(Tsk.FINISH_SLACK_TIME_SPAN.Clone(), tenthsToDuration(services.convertTo(Integer.class, 17, set.getObject(StringDecoder.decode(new byte[]{}))).intValue()).toTimeSpan());
-        task.putValue(Tsk.COMMITMENT_START.Clone(), services.convertTo(DateTimeValue.class, 2, set.getObject(StringDecoder.decode(new byte[]{}))).toDate());
-        task.putValue(Tsk.COMMITMENT_FINISH.Clone(), services.convertTo(DateTimeValue.class, 2, set.getObject(StringDecoder.decode(new byte[]{}))).toDate());
+        task.putValue(Tsk.BUDGET_COST.Clone(), services.convertTo(CostValue.class, 39, set.getObject(StringDecoder.decode(new byte[]{}))).copy());
+        task.putValue(Tsk.START_SLACK_TIME_SPAN.Clone(), tenthsToDuration(services.convertTo(Integer.class, 17, set.getObject(StringDecoder.decode(new byte[]{}))).intValue()).copy());
+        task.putValue(Tsk.FINISH_SLACK_TIME_SPAN.Clone(), tenthsToDuration(services.convertTo(Integer.class, 17, set.getObject(StringDecoder.decode(new byte[]{}))).intValue()).copy());
+        task.putValue(Tsk.COMMITMENT_START.Clone(), services.convertTo(DateTimeValue.class, 2, set.getObject(StringDecoder.decode(new byte[]{}))).copy());
+        task.putValue(Tsk.COMMITMENT_FINISH.Clone(), services.convertTo(DateTimeValue.class, 2, set.getObject(StringDecoder.decode(new byte[]{}))).copy());
         task.set(Tsk.IS_ACTIVE.Clone(), services.convertTo(NullableBool.class, 38, set.getObject(StringDecoder.decode(new byte[]{}))).Clone());
         task.set(Tsk.DISPLAY_AS_SUMMARY.Clone(), services.convertTo(NullableBool.class, 38, set.getObject(StringDecoder.decode(new byte[]{}))).Clone());
         task.set(Tsk.IS_MANUAL.Clone(), services.convertTo(NullableBool.class, 38, set.getObject(StringDecoder.decode(new byte[]{}))).Clone());

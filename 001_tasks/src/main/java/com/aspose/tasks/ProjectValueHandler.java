@@ -12,7 +12,7 @@ final class ProjectValueHandler implements FieldValueHandler<Project> {
 
     @Override
     public final void addFieldItem(Project project, FieldDescriptorSource source, CustomFieldInfo info) {
-        CalendarUid uid = project.getGuidValue().copy();
+        CalendarUid uid = project.getGuidCopy().copy();
         if (CalendarUid.areEqual(uid, CalendarUid.EMPTY)) {
             source.getValueMap().addItem(info.getOffset(), (Object) null);
         } else {

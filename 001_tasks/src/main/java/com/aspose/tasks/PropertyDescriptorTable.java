@@ -4,24 +4,24 @@ class PropertyDescriptorTable extends TaskFieldLayout
 {
     PropertyDescriptorTable()
     {
-        addOffset(54, 0);
-        addOffset(55, 4);
-        addOffset(56, 8);
-        addOffset(67, 12);
-        addOffset(68, 20);
-        addOffset(69, 28);
-        addOffset(70, 36);
-        addOffset(71, 44);
-        addOffset(57, 52);
-        addOffset(58, 56);
-        addOffset(59, 60);
-        addOffset(73, 68);
-        addOffset(74, 76);
-        addOffset(75, 84);
-        addOffset(63, 94);
-        addOffset(195, 96);
-        addOffset(66, 104);
-        addOffset(111, 108);
+        setFieldType(54, 0);
+        setFieldType(55, 4);
+        setFieldType(56, 8);
+        setFieldType(67, 12);
+        setFieldType(68, 20);
+        setFieldType(69, 28);
+        setFieldType(70, 36);
+        setFieldType(71, 44);
+        setFieldType(57, 52);
+        setFieldType(58, 56);
+        setFieldType(59, 60);
+        setFieldType(73, 68);
+        setFieldType(74, 76);
+        setFieldType(75, 84);
+        setFieldType(63, 94);
+        setFieldType(195, 96);
+        setFieldType(66, 104);
+        setFieldType(111, 108);
         addFlag(109, new BitFlagMask(35, (byte) 0x04));
         addFlag(110, new BitFlagMask(35, (byte) 0x08));
         addFlags(105, new BitFlagMask[] {new BitFlagMask(10, (byte) 0x08), new BitFlagMask(33, (byte) 0x01)});

@@ -115,6 +115,13 @@ public class RectangleF extends StructBase {
         return y + height;
     }
 
+    /**
+     * The edges as an array: left, top, right, bottom.
+     */
+    public final float[] toArray() {
+        return new float[]{getLeft(), getTop(), getRight(), getBottom()};
+    }
+
     public final Point getLocation() {
         return new Point(x, y);
     }

@@ -55,7 +55,7 @@ class RecurringTaskExpander {
                 WorkUnit occurrence = (WorkUnit) iterator.next();
                 String occurrenceName = nameSequence.nextName();
                 Task task = new Task(padre.getParentProject(), padre);
-                task.set(Tsk.UID.Clone(), padre.getParentProject().getNextUniqueId());
+                task.set(Tsk.UID.Clone(), padre.getParentProject().getUidCount());
                 task.set(Tsk.NAME.Clone(), occurrenceName);
                 padre.getChildren().add(task);
                 if (createResourceAssignments) {

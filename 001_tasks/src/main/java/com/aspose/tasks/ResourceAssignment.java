@@ -173,8 +173,8 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
             resource.getAssignments().remove(this);
         }
         if (task.get(Tsk.TYPE.Clone()).intValue() != 2) {
-            TaskRecalculator.recalculateWork(task);
-            TaskRecalculator.rollUpCosts(task);
+            TaskCalculator.recalculateWork(task);
+            TaskCalculator.rollUpCosts(task);
         }
         setTask(null);
         setResource(null);
@@ -2313,7 +2313,7 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
             ValueAccumulator wd = cal.getWorkTimeBetween(endLast.copy(), end.copy()).copy();
             if (workRemains) {
                 ValueAccumulator realCost = new ValueAccumulator(TypeUtil.toLong(Double.valueOf(wd.getTotalMinutes() * lag), 14));
-                TimephasedWorkCalculator.appendMergedSegmentByRate(result, this, endLast.copy(), end.copy(), TypeUtil.toDouble(CostCalculator.calculateCostForTime(this, false, realCost.copy()), 15), (byte) 4, timephasedType);
+                TimephasedWorkCalculator.appendMergedSegmentByRate(result, this, endLast.copy(), end.copy(), TypeUtil.toDouble(AssignmentCostCalculator.calculateCostForTime(this, false, realCost.copy()), 15), (byte) 4, timephasedType);
             } else {
                 TimephasedWorkCalculator.appendMergedSegmentByRate(result, this, endLast.copy(), end.copy(), 0.0, (byte) 4, timephasedType);
             }
@@ -2869,53 +2869,6 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
     private abstract static class PeriodDelegate extends ValueBase {
         abstract public void apply(RangeSegmentList ranges, byte type, ItemList<TimephasedData> result);
     }
-
-	/**
-	 * Gets calendar of resource assignment.
-	 */
-	final Calendar getCalendar()
-	{
-		if (this.calendar == null)
-		{
-			this.updateCalendar(this.getParentProject());
-		}
-		return this.calendar;
-	}
-	
-	final void setCalendar(Calendar value)
-	{
-		if (value == null)
-			this.calendar = null;
-		else
-			this.calendar = this.applyExceptions(value);
-	}
-	
-	final Rate getRate()
-	{
-		Resource resource = this.getResource();
-		if (this.rate == null && resource != null)
-		{
-			this.rate = Rate.findRateAt(resource.getRates(),
-				((Integer)this.getValue(Integer.class, Asn.COST_RATE_TABLE_TYPE.Clone())).intValue(),
-				this.getStructValue(DateTimeValue.class, Asn.START.Clone()).copy());
-			if (this.rate == null)
-			{
-				this.rate = resource.getRates().findByTableType(this.getCostRateTableType());
-			}
-			if (this.rate == null)
-			{
-				this.rate = Rate.findRate(this.getResource().getRates(), 0);
-			}
-
-			return this.rate;
-		}
-		return this.rate;
-	}
-	
-	final void setRate(Rate value)
-	{
-		this.rate = value;
-	}
 	final SplitPartCollection getSplitParts()
 	{
 		SplitPartCollection local = this.splitParts;
@@ -2961,5 +2914,4 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
 				.getValue() &&
 			(Integer)resource.getTypedAttribute(Integer.class, Rsc.TYPE.Clone()) ==
 				1;
-	}
-}
+	}}

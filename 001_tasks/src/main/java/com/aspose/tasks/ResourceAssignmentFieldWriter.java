@@ -10,7 +10,7 @@ class ResourceAssignmentFieldWriter implements ChunkWriter<ResourceAssignment>
 {
 	private static double durationToDouble(ResourceAssignment resourceAssignment, Duration duration)
 	{
-		return resourceAssignment.getParentProject().convertDuration(duration, (byte) 2).toDouble();
+		return resourceAssignment.getParentProject().toProjectDuration(duration, (byte) 2).toDouble();
 	}
 
 	@Override

@@ -7,7 +7,7 @@ import com.aspose.tasks.private_.runtime.ValueAccumulator;
 import java.util.Iterator;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
 
-final class ResourceCostCalculator extends CostCalculator {
+final class ResourceCostCalculator extends RateCostCalculator {
     private static void updateCostVariance(Resource resource) {
         Baseline baseline = resource.getBaselines().findByNumber(0);
         CostValue baselineCost = ((baseline != null) ? baseline.getCost() : new CostValue(StringDecoder.decode(new byte[]{}))).copy();
@@ -17,13 +17,13 @@ final class ResourceCostCalculator extends CostCalculator {
 
     public static void calculateCosts(Resource resource) {
         if (resource == null) return;
-        CostValue actualOvertimeCost = computeWorkCost(resource.get(Rsc.ACTUAL_OVERTIME_WORK.Clone()).Clone(), resource.getCostValue(Rsc.OVERTIME_RATE).copy(), resource.get(Rsc.OVERTIME_RATE_FORMAT.Clone()).intValue()).copy();
+        CostValue actualOvertimeCost = calculateCost(resource.get(Rsc.ACTUAL_OVERTIME_WORK.Clone()).Clone(), resource.getCostValue(Rsc.OVERTIME_RATE).copy(), resource.get(Rsc.OVERTIME_RATE_FORMAT.Clone()).intValue()).copy();
         resource.setCostAttribute(Rsc.ACTUAL_OVERTIME_COST.Clone(), actualOvertimeCost.copy());
-        CostValue remainingOvertimeCost = computeWorkCost(resource.get(Rsc.REMAINING_OVERTIME_WORK.Clone()).Clone(), resource.getCostValue(Rsc.OVERTIME_RATE).copy(), resource.get(Rsc.OVERTIME_RATE_FORMAT.Clone()).intValue()).copy();
+        CostValue remainingOvertimeCost = calculateCost(resource.get(Rsc.REMAINING_OVERTIME_WORK.Clone()).Clone(), resource.getCostValue(Rsc.OVERTIME_RATE).copy(), resource.get(Rsc.OVERTIME_RATE_FORMAT.Clone()).intValue()).copy();
         resource.setCostAttribute(Rsc.REMAINING_OVERTIME_COST.Clone(), remainingOvertimeCost.copy());
-        CostValue actualRegularCost = computeWorkCost(resource.get(Rsc.ACTUAL_WORK.Clone()).subtract(resource.get(Rsc.ACTUAL_OVERTIME_WORK.Clone()).Clone()).Clone(), resource.getCostValue(Rsc.STANDARD_RATE).copy(), resource.get(Rsc.STANDARD_RATE_FORMAT.Clone()).intValue()).copy();
+        CostValue actualRegularCost = calculateCost(resource.get(Rsc.ACTUAL_WORK.Clone()).subtract(resource.get(Rsc.ACTUAL_OVERTIME_WORK.Clone()).Clone()).Clone(), resource.getCostValue(Rsc.STANDARD_RATE).copy(), resource.get(Rsc.STANDARD_RATE_FORMAT.Clone()).intValue()).copy();
         resource.setCostAttribute(Rsc.ACTUAL_COST.Clone(), CostValue.add(actualRegularCost, actualOvertimeCost).copy());
-        CostValue remainingRegularCost = computeWorkCost(resource.get(Rsc.REMAINING_WORK.Clone()).subtract(resource.get(Rsc.REMAINING_OVERTIME_WORK.Clone()).Clone()).Clone(), resource.getCostValue(Rsc.STANDARD_RATE).copy(), resource.get(Rsc.STANDARD_RATE_FORMAT.Clone()).intValue()).copy();
+        CostValue remainingRegularCost = calculateCost(resource.get(Rsc.REMAINING_WORK.Clone()).subtract(resource.get(Rsc.REMAINING_OVERTIME_WORK.Clone()).Clone()).Clone(), resource.getCostValue(Rsc.STANDARD_RATE).copy(), resource.get(Rsc.STANDARD_RATE_FORMAT.Clone()).intValue()).copy();
         resource.setCostAttribute(Rsc.REMAINING_COST.Clone(), CostValue.add(remainingRegularCost, remainingOvertimeCost).copy());
         CostValue usageCost = computeUsageCost(resource).copy();
         // the per-use cost counts as actual once work has been reported, otherwise as remaining
@@ -39,10 +39,10 @@ final class ResourceCostCalculator extends CostCalculator {
 
     public static CostValue computeCost(Resource resource) {
         if (resource == null) return new CostValue(StringDecoder.decode(new byte[]{}));
-        CostValue actualOvertimeCost = computeWorkCost(resource.get(Rsc.ACTUAL_OVERTIME_WORK.Clone()).Clone(), resource.getCostValue(Rsc.OVERTIME_RATE).copy(), resource.get(Rsc.OVERTIME_RATE_FORMAT.Clone()).intValue()).copy();
-        CostValue remainingOvertimeCost = computeWorkCost(resource.get(Rsc.REMAINING_OVERTIME_WORK.Clone()).Clone(), resource.getCostValue(Rsc.OVERTIME_RATE).copy(), resource.get(Rsc.OVERTIME_RATE_FORMAT.Clone()).intValue()).copy();
-        CostValue actualCost = CostValue.add(computeWorkCost(resource.get(Rsc.ACTUAL_WORK.Clone()).subtract(resource.get(Rsc.ACTUAL_OVERTIME_WORK.Clone()).Clone()).Clone(), resource.getCostValue(Rsc.STANDARD_RATE).copy(), resource.get(Rsc.STANDARD_RATE_FORMAT.Clone()).intValue()), actualOvertimeCost).copy();
-        CostValue remainingCost = CostValue.add(computeWorkCost(resource.get(Rsc.REMAINING_WORK.Clone()).subtract(resource.get(Rsc.REMAINING_OVERTIME_WORK.Clone()).Clone()).Clone(), resource.getCostValue(Rsc.STANDARD_RATE).copy(), resource.get(Rsc.STANDARD_RATE_FORMAT.Clone()).intValue()), remainingOvertimeCost).copy();
+        CostValue actualOvertimeCost = calculateCost(resource.get(Rsc.ACTUAL_OVERTIME_WORK.Clone()).Clone(), resource.getCostValue(Rsc.OVERTIME_RATE).copy(), resource.get(Rsc.OVERTIME_RATE_FORMAT.Clone()).intValue()).copy();
+        CostValue remainingOvertimeCost = calculateCost(resource.get(Rsc.REMAINING_OVERTIME_WORK.Clone()).Clone(), resource.getCostValue(Rsc.OVERTIME_RATE).copy(), resource.get(Rsc.OVERTIME_RATE_FORMAT.Clone()).intValue()).copy();
+        CostValue actualCost = CostValue.add(calculateCost(resource.get(Rsc.ACTUAL_WORK.Clone()).subtract(resource.get(Rsc.ACTUAL_OVERTIME_WORK.Clone()).Clone()).Clone(), resource.getCostValue(Rsc.STANDARD_RATE).copy(), resource.get(Rsc.STANDARD_RATE_FORMAT.Clone()).intValue()), actualOvertimeCost).copy();
+        CostValue remainingCost = CostValue.add(calculateCost(resource.get(Rsc.REMAINING_WORK.Clone()).subtract(resource.get(Rsc.REMAINING_OVERTIME_WORK.Clone()).Clone()).Clone(), resource.getCostValue(Rsc.STANDARD_RATE).copy(), resource.get(Rsc.STANDARD_RATE_FORMAT.Clone()).intValue()), remainingOvertimeCost).copy();
         CostValue usageCost = computeUsageCost(resource).copy();
         if (ValueAccumulator.greaterThan(resource.get(Rsc.ACTUAL_WORK.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO)) {
             CostValue.add(actualCost, usageCost).copyTo(actualCost);

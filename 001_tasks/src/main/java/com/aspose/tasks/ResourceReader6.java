@@ -8,7 +8,7 @@ import com.aspose.tasks.private_.runtime.StringUtil;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 
-class ResourceReader6 extends MspDbTableReader {
+class ResourceReader6 extends MspDbReaderBase {
     private static final String QUERY_TEMPLATE = StringUtil.concat(new String[] {});
     private final ResourceRatesReader extraDataReader = new ResourceRatesReader();
 
@@ -35,11 +35,11 @@ class ResourceReader6 extends MspDbTableReader {
 
     // Maps the current row of the result set to a resource.
     protected Resource readAll(ResultSet resultSet) throws SQLException {
-        ValueConverterBase converter = getConverter();
+        ValueConverterBase converter = getDataSource();
 
         Resource resource = new Resource(((MspDbSettings) settings).getProject());
         resource.set(Rsc.GUID.Clone(), StringUtil.normalize(converter.convertTo(CalendarUid.class, 25, resultSet
-                .getObject(StringDecoder.decode(new byte[] {}))).format(StringDecoder.decode(new byte[] {}))));
+                .getObject(StringDecoder.decode(new byte[] {}))).toString(StringDecoder.decode(new byte[] {}))));
         resource.set(Rsc.UID.Clone(), converter.convertTo(Integer.class, 17,
                 resultSet.getObject(StringDecoder.decode(new byte[] {}))));
         resource.set(Rsc.TYPE.Clone(), converter.convertTo(Integer.class, 14,
@@ -55,15 +55,15 @@ class ResourceReader6 extends MspDbTableReader {
         resource.set(Rsc.PHONETICS.Clone(), converter.convertTo(String.class, 1,
                 resultSet.getObject(StringDecoder.decode(new byte[] {}))));
         resource
-                .setDateTime(
+                .setDateAttribute(
                         Rsc.AVAILABLE_FROM
                                 .Clone(),
-                        converter.convertTo(DateTimeValue.class, 2, resultSet.getObject(StringDecoder.decode(new byte[] {}))).getValue());
+                        converter.convertTo(DateTimeValue.class, 2, resultSet.getObject(StringDecoder.decode(new byte[] {}))).copy());
         resource
-                .setDateTime(
+                .setDateAttribute(
                         Rsc.AVAILABLE_TO
                                 .Clone(),
-                        converter.convertTo(DateTimeValue.class, 2, resultSet.getObject(StringDecoder.decode(new byte[] {}))).getValue());
+                        converter.convertTo(DateTimeValue.class, 2, resultSet.getObject(StringDecoder.decode(new byte[] {}))).copy());
         resource.set(Rsc.MAX_UNITS.Clone(), converter.convertTo(Double.class, 7,
                 resultSet.getObject(StringDecoder.decode(new byte[] {}))));
         resource.set(Rsc.MATERIAL_LABEL.Clone(), converter.convertTo(String.class, 1,
@@ -72,8 +72,8 @@ class ResourceReader6 extends MspDbTableReader {
                 resultSet.getObject(StringDecoder.decode(new byte[] {}))));
         resource.set(Rsc.BOOKING_TYPE.Clone(), converter.convertTo(Integer.class, 42,
                 resultSet.getObject(StringDecoder.decode(new byte[] {}))));
-        resource.setDateTime(Rsc.CREATED.Clone(), converter.convertTo(DateTimeValue.class, 2,
-                resultSet.getObject(StringDecoder.decode(new byte[] {}))).getValue());
+        resource.setDateAttribute(Rsc.CREATED.Clone(), converter.convertTo(DateTimeValue.class, 2,
+                resultSet.getObject(StringDecoder.decode(new byte[] {}))).copy());
         resource.set(Rsc.E_MAIL_ADDRESS.Clone(), converter.convertTo(String.class, 1,
                 resultSet.getObject(StringDecoder.decode(new byte[] {}))));
         resource
@@ -82,31 +82,31 @@ class ResourceReader6 extends MspDbTableReader {
                                 .Clone(),
                         converter
                                 .convertTo(NullableBool.class, 38, resultSet.getObject(StringDecoder.decode(new byte[] {}))).Clone());
-        resource.setCost(
+        resource.setCostAttribute(
                 Rsc.STANDARD_RATE
                         .Clone(),
                 converter
                         .convertTo(
                                 CostValue.class,
                                 3,
-                                resultSet.getObject(StringDecoder.decode(new byte[] {}))).getValue());
-        resource.setCost(
+                                resultSet.getObject(StringDecoder.decode(new byte[] {}))).copy());
+        resource.setCostAttribute(
                 Rsc.OVERTIME_RATE
                         .Clone(),
                 converter
                         .convertTo(
                                 CostValue.class,
                                 3,
-                                resultSet.getObject(StringDecoder.decode(new byte[] {}))).getValue());
+                                resultSet.getObject(StringDecoder.decode(new byte[] {}))).copy());
         resource.set(Rsc.INITIALS.Clone(), converter.convertTo(String.class, 1,
                 resultSet.getObject(StringDecoder.decode(new byte[] {}))));
         resource
-                .setCost(
+                .setCostAttribute(
                         Rsc.COST_PER_USE
                                 .Clone(),
                         converter
                                 .convertTo(CostValue.class, 39, resultSet
-                                        .getObject(StringDecoder.decode(new byte[] {}))).getValue());
+                                        .getObject(StringDecoder.decode(new byte[] {}))).copy());
         resource.set(Rsc.HYPERLINK.Clone(), converter.convertTo(String.class, 1,
                 resultSet.getObject(StringDecoder.decode(new byte[] {}))));
         resource.set(Rsc.HYPERLINK_ADDRESS.Clone(), converter.convertTo(String.class, 1, resultSet
@@ -153,44 +153,44 @@ class ResourceReader6 extends MspDbTableReader {
                         resultSet.getObject(StringDecoder.decode(new byte[] {}))).Clone());
         resource.set(Rsc.PEAK_UNITS.Clone(), converter.convertTo(Double.class, 7,
                 resultSet.getObject(StringDecoder.decode(new byte[] {}))));
-        resource.setCost(
+        resource.setCostAttribute(
                 Rsc.ACTUAL_COST
                         .Clone(),
                 converter
                         .convertTo(
                                 CostValue.class,
                                 39,
-                                resultSet.getObject(StringDecoder.decode(new byte[] {}))).getValue());
+                                resultSet.getObject(StringDecoder.decode(new byte[] {}))).copy());
         resource
-                .setCost(
+                .setCostAttribute(
                         Rsc.COST
                                 .Clone(),
                         converter
-                                .convertTo(CostValue.class, 39, resultSet.getObject(StringDecoder.decode(new byte[] {}))).getValue());
-        resource.setCost(
+                                .convertTo(CostValue.class, 39, resultSet.getObject(StringDecoder.decode(new byte[] {}))).copy());
+        resource.setCostAttribute(
                 Rsc.REMAINING_COST
                         .Clone(),
                 converter
                         .convertTo(
                                 CostValue.class,
                                 39,
-                                resultSet.getObject(StringDecoder.decode(new byte[] {}))).getValue());
-        resource.setCost(
+                                resultSet.getObject(StringDecoder.decode(new byte[] {}))).copy());
+        resource.setCostAttribute(
                 Rsc.ACTUAL_OVERTIME_COST
                         .Clone(),
                 converter
                         .convertTo(
                                 CostValue.class,
                                 39,
-                                resultSet.getObject(StringDecoder.decode(new byte[] {}))).getValue());
-        resource.setCost(
+                                resultSet.getObject(StringDecoder.decode(new byte[] {}))).copy());
+        resource.setCostAttribute(
                 Rsc.REMAINING_OVERTIME_COST
                         .Clone(),
                 converter
                         .convertTo(
                                 CostValue.class,
                                 39,
-                                resultSet.getObject(StringDecoder.decode(new byte[] {}))).getValue());
+                                resultSet.getObject(StringDecoder.decode(new byte[] {}))).copy());
         resource.set(Rsc.IS_NULL.Clone(),
                 converter.convertTo(NullableBool.class, 38,
                         resultSet.getObject(StringDecoder.decode(new byte[] {}))).Clone());
@@ -204,20 +204,20 @@ class ResourceReader6 extends MspDbTableReader {
                 resultSet.getObject(StringDecoder.decode(new byte[] {}))));
         resource.set(Rsc.BUDGET_WORK.Clone(), converter.convertTo(Duration.class, 44,
                 resultSet.getObject(StringDecoder.decode(new byte[] {}))).Clone());
-        resource.setCost(
+        resource.setCostAttribute(
                 Rsc.BUDGET_COST
                         .Clone(),
                 converter
                         .convertTo(
                                 CostValue.class,
                                 39,
-                                resultSet.getObject(StringDecoder.decode(new byte[] {}))).getValue());
+                                resultSet.getObject(StringDecoder.decode(new byte[] {}))).copy());
         resource.set(Rsc.PERCENT_WORK_COMPLETE.Clone(), converter.convertTo(Integer.class, 8,
                 resultSet.getObject(StringDecoder.decode(new byte[] {}))));
-        resource.setDateTime(Rsc.START.Clone(), converter.convertTo(DateTimeValue.class, 2,
-                resultSet.getObject(StringDecoder.decode(new byte[] {}))).getValue());
-        resource.setDateTime(Rsc.FINISH.Clone(), converter.convertTo(DateTimeValue.class, 2,
-                resultSet.getObject(StringDecoder.decode(new byte[] {}))).getValue());
+        resource.setDateAttribute(Rsc.START.Clone(), converter.convertTo(DateTimeValue.class, 2,
+                resultSet.getObject(StringDecoder.decode(new byte[] {}))).copy());
+        resource.setDateAttribute(Rsc.FINISH.Clone(), converter.convertTo(DateTimeValue.class, 2,
+                resultSet.getObject(StringDecoder.decode(new byte[] {}))).copy());
         return resource;
     }
 

@@ -119,7 +119,7 @@ class ResourceSheetBuilder2 extends TableLayoutRenderer
     {
         int[] pageIndexRef = new int[1];
         TextStyle numberStyle = this.getStyle(10);
-        TextStyle strikeoutStyle = this.resolveStyle(11, TextStyle.fromBase(this.getPaginationHelper().getBaseFont()));
+        TextStyle strikeoutStyle = this.resolveStyle(11, TextStyle.fromBase(this.getPaginationHelper().getDefaultFont()));
         this.setCurrentX(((ResourceAssignmentProcessor) this.getCurrentRow()).getArea().getLeft());
 
         ColumnCursor columns = this.createColumnCursor();

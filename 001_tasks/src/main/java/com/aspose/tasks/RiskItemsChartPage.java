@@ -167,7 +167,7 @@ final class RiskItemsChartPage extends ProjectViewBase {
     private int countMatching(DateTimeValue target) {
         int count = 0;
 
-        Iterator iterator = this.statistics.getDates().iterator();
+        Iterator iterator = this.statistics.getStatistics().iterator();
         try {
             while (iterator.hasNext()) {
                 DateTimeValue point = (DateTimeValue)iterator.next();
@@ -201,7 +201,7 @@ final class RiskItemsChartPage extends ProjectViewBase {
             while (iterator.hasNext()) {
                 DateTimeValue point = (DateTimeValue)iterator.next();
                 int count = this.pointCounts.get_Item(point.copy()).intValue();
-                cumulativePercentage += (double)count / (double)this.statistics.getDates().size() * (double)this.maxCount;
+                cumulativePercentage += (double)count / (double)this.statistics.getStatistics().size() * (double)this.maxCount;
                 curve.getItems().addItem(new ScaledValue(++index, cumulativePercentage));
             }
         } finally {
@@ -280,13 +280,13 @@ final class RiskItemsChartPage extends ProjectViewBase {
 
     private ItemList<Object> createPercentileRows() {
         ItemList rows = new ItemList();
-        rows.addItem(new TimephasedSnapshot(1, this.statistics.getPercentileDate(1).copy()));
+        rows.addItem(new TimephasedSnapshot(1, this.statistics.percentileRaw(1).copy()));
 
         for(int i = 5; i <= 95; i += 5) {
-            rows.addItem(new TimephasedSnapshot(i, this.statistics.getPercentileDate(i).copy()));
+            rows.addItem(new TimephasedSnapshot(i, this.statistics.percentileRaw(i).copy()));
         }
 
-        rows.addItem(new TimephasedSnapshot(99, this.statistics.getPercentileDate(99).copy()));
+        rows.addItem(new TimephasedSnapshot(99, this.statistics.percentileRaw(99).copy()));
         return rows;
     }
 
@@ -354,7 +354,7 @@ final class RiskItemsChartPage extends ProjectViewBase {
         chart.setTimeline(new TimelineLabelRenderer(range.copy(), 1));
         chart.drawBorder().setLabels(this.createAxisLabels(range.copy(), StringDecoder.decode(new byte[]{})));
         chart.setOrdinal(90);
-        chart.setValueAxis(new ScaleLabelAxis(new Range<Double>(Double.valueOf(0.0), Double.valueOf(this.statistics.getDates().size())), 0));
+        chart.setValueAxis(new ScaleLabelAxis(new Range<Double>(Double.valueOf(0.0), Double.valueOf(this.statistics.getStatistics().size())), 0));
         chart.getItems().addItem(this.createFrequencySeries(range.copy(), chart.renderSeries()));
         chart.setOwner(new ScaleLabelAxis(this.computePlotArea(chart).copy(), new Range<Double>(Double.valueOf(0.0), Double.valueOf(100.0)), 0));
         chart.getOwner2().setStep(25.0);

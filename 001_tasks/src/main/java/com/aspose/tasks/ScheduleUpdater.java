@@ -83,7 +83,7 @@ class ScheduleUpdater {
             assignment.getDateValue(Asn.START).copyTo(assignmentStart);
 
         if (ValueAccumulator.greaterThan(work, ValueAccumulator.ZERO)) {
-            assignment.getEffectiveCalendar().getNextWorkingStart(assignmentStart.copy()).copyTo(assignmentStart);
+            assignment.getCalendarOrDefault().getNextWorkingStart(assignmentStart.copy()).copyTo(assignmentStart);
         }
 
         if (DateTimeValue.notEqual(assignment.getDateValue(Asn.START), assignmentStart))
@@ -113,7 +113,7 @@ class ScheduleUpdater {
             if (assignment.get(Asn.UNITS.Clone()).doubleValue() <= 0)
                 return;
 
-            DateTimeValue finishDate = assignment.getEffectiveCalendar().shiftByWork(
+            DateTimeValue finishDate = assignment.getCalendarOrDefault().shiftByWork(
                     assignment.getTask().getValueInternal(Tsk.START).copy(),
                     assignment.get(Asn.DELAY.Clone()).getTimeSpanValue().copy(), true, false).copy();
             if (DateTimeValue.areEqual(finishDate, DateTimeValue.MIN_VALUE))
@@ -122,7 +122,7 @@ class ScheduleUpdater {
             if ((assignment.getResource() != null) &&
                     (ValueAccumulator.greaterThan(assignment.get(Asn.WORK.Clone()).getTimeSpanValue(),
                             ValueAccumulator.ZERO)))
-                assignment.getEffectiveCalendar().getNextWorkingStart(finishDate.copy()).copyTo(finishDate);
+                assignment.getCalendarOrDefault().getNextWorkingStart(finishDate.copy()).copyTo(finishDate);
 
             if (DateTimeValue.areEqual(finishDate, DateTimeValue.MIN_VALUE)
                     || DateTimeValue.areEqual(finishDate, DateTimeValue.MAX_VALUE))
@@ -166,7 +166,7 @@ class ScheduleUpdater {
         else if (assignment.isResumeAtStop())
             assignmentDate.copyTo(resumeDate);
         else
-            (assignment.getEffectiveCalendar().getNextWorkingStart(assignmentDate.copy())).copyTo(resumeDate);
+            (assignment.getCalendarOrDefault().getNextWorkingStart(assignmentDate.copy())).copyTo(resumeDate);
 
         assignment.setDateAttribute(Asn.RESUME.Clone(), resumeDate.copy());
     }
@@ -260,7 +260,7 @@ class ScheduleUpdater {
             task.getValueInternal(Tsk.START).copyTo(taskStartDate);
         }
 
-        ValueAccumulator delay = assignment.getEffectiveCalendar().getWorkBetween(taskStartDate.copy(),
+        ValueAccumulator delay = assignment.getCalendarOrDefault().getWorkBetween(taskStartDate.copy(),
                 startDate.copy()).copy();
         Duration delayDuration = assignment.getParentProject().toProjectDuration(delay.copy()).Clone();
 
@@ -469,14 +469,14 @@ class ScheduleUpdater {
                 double units = CollectionUtil.nearlyEqual(assignment.get(Asn.UNITS.Clone()).doubleValue(), 0) ? 1 : assignment.get(Asn.UNITS.Clone()).doubleValue();
                 assignment.getParentProject().toDuration(ValueAccumulator.fromMinutes(duration.getTimeSpanValue().getTotalScaled() / units).copy()).CloneTo(duration);
             } else
-                assignment.getParentProject().toDuration(TimephasedWorkCalculator.getWorkFromUnits(assignment).copy()).CloneTo(duration);
+                assignment.getParentProject().toProjectDuration(TimephasedWorkCalculator.getWorkFromUnits(assignment).copy()).CloneTo(duration);
         } else
             task.get(Tsk.DURATION.Clone()).subtract(
                     assignment.get(Asn.DELAY.Clone()).Clone()).CloneTo(duration);
 
         DateTimeValue assignmentStart = assignment.getDateValue(Asn.START).copy();
 
-        return assignment.getEffectiveCalendar().addDuration(
+        return assignment.getCalendarOrDefault().addDuration(
                 assignmentStart.copy(), duration.Clone()).copy();
     }
 
@@ -519,7 +519,7 @@ class ScheduleUpdater {
         if (ValueAccumulator.lessOrEqual(assignment.get(Asn.OVERTIME_WORK.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO))
             return ValueAccumulator.ZERO;
 
-        int calendarDateCount = assignment.getEffectiveCalendar().countWorkingDays(assignment.getDateValue(Asn.START).copy(),
+        int calendarDateCount = assignment.getCalendarOrDefault().countWorkingDays(assignment.getDateValue(Asn.START).copy(),
                 assignment.getDateValue(Asn.FINISH).copy());
         if (calendarDateCount != 0)
             return ValueAccumulator.fromMinutes(assignment.get(Asn.OVERTIME_WORK.Clone()).getTimeSpanValue().getTotalMinutes() / calendarDateCount);
@@ -538,10 +538,10 @@ class ScheduleUpdater {
         ValueAccumulator delayValue = assignment.get(Asn.DELAY.Clone()).getTimeSpanValue().copy();
 
         if (delayValue.getTotalMinutes() > 0)
-            return assignment.getEffectiveCalendar().subtractWorkTime(endDate.copy(),
+            return assignment.getCalendarOrDefault().subtractWorkTime(endDate.copy(),
                     delayValue.copy());
 
-        DateTimeValue assignmentStart = assignment.getEffectiveCalendar().addWorkTimeUsing(endDate.copy(), delayValue.copy(),
+        DateTimeValue assignmentStart = assignment.getCalendarOrDefault().addWorkTimeUsing(endDate.copy(), delayValue.copy(),
                 assignment.getWorkTimeMode()).copy();
 
         if (ValueAccumulator.areEqual(assignment.getTask().get(Tsk.DURATION.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO)) {
@@ -550,7 +550,7 @@ class ScheduleUpdater {
             if (assignment.getTask().get(Tsk.IS_MANUAL.Clone()).getValue()) {
                 return assignmentStart;
             } else {
-                return assignment.getEffectiveCalendar().getNextWorkingStart(assignmentStart.copy());
+                return assignment.getCalendarOrDefault().getNextWorkingStart(assignmentStart.copy());
             }
         }
 
@@ -566,7 +566,7 @@ class ScheduleUpdater {
     private DateTimeValue calculateStartFromDelay(Task task, ResourceAssignment assignment) {
         DateTimeValue taskStartDate = task.getValueInternal(Tsk.START).copy();
 
-        Calendar calendar = assignment.getEffectiveCalendar();
+        Calendar calendar = assignment.getCalendarOrDefault();
 
         DateTimeValue assignmentStartDate = calendar.addWorkTime(
                 taskStartDate.copy(),
@@ -631,14 +631,14 @@ class ScheduleUpdater {
      * @param timephasedWorkEnd the timephased work end
      */
     private static void rescheduleWork(ResourceAssignment assignment, DateTimeValue timephasedWorkEnd) {
-        ValueAccumulator delay = assignment.getEffectiveCalendar().getWorkBetween(assignment.getStartSegmentsFinish().copy(),
+        ValueAccumulator delay = assignment.getCalendarOrDefault().getWorkBetween(assignment.getStartSegmentsFinish().copy(),
                 assignment.getFinishSegmentsStart().copy()).copy();
 
         RangeSegmentList startSegments = assignment.getStartSegments();
         if (startSegments == null)
             startSegments = assignment.createStartSegments();
 
-        startSegments = TimephasedSegments.shiftSegments(startSegments, assignment.getEffectiveCalendar(),
+        startSegments = TimephasedSegments.shiftSegments(startSegments, assignment.getCalendarOrDefault(),
                 timephasedWorkEnd.copy());
 
         assignment.setStartSegments(startSegments);
@@ -647,21 +647,21 @@ class ScheduleUpdater {
         if (finishSegments == null)
             finishSegments = assignment.createFinishSegments();
 
-        DateTimeValue finish = TimephasedSegments.getSegmentsFinish(startSegments, assignment.getEffectiveCalendar()).copy();
+        DateTimeValue finish = TimephasedSegments.getSegmentsFinish(startSegments, assignment.getCalendarOrDefault()).copy();
 
         DateTimeValue start = ((ValueAccumulator.greaterThan(delay,
                 ValueAccumulator.ZERO))
-                ? assignment.getEffectiveCalendar().shiftByWork(
-                        TimephasedSegments.getSegmentsFinish(startSegments, assignment.getEffectiveCalendar()).copy(),
+                ? assignment.getCalendarOrDefault().shiftByWork(
+                        TimephasedSegments.getSegmentsFinish(startSegments, assignment.getCalendarOrDefault()).copy(),
                 delay.copy(), false, false)
                 : finish).copy();
 
-        if (assignment.getEffectiveCalendar().isEndOfWorkingPeriod(start.copy()))
-            (assignment.getEffectiveCalendar().getNextPeriodStart(start.copy())).copyTo(start);
+        if (assignment.getCalendarOrDefault().isEndOfWorkingPeriod(start.copy()))
+            (assignment.getCalendarOrDefault().getNextPeriodStart(start.copy())).copyTo(start);
 
         assignment.setStartSegmentsFinish(finish.copy());
         assignment.setFinishSegmentsStart(start.copy());
-        assignment.setFinishSegments(TimephasedSegments.shiftSegments(finishSegments, assignment.getEffectiveCalendar(),
+        assignment.setFinishSegments(TimephasedSegments.shiftSegments(finishSegments, assignment.getCalendarOrDefault(),
                 start.copy()));
 
         assignment.setContourCache((ContourCache) null);
@@ -807,11 +807,11 @@ class ScheduleUpdater {
         else {
             Calendar calendar = assignment.getResource() != null ? assignment.getResource().get(Rsc.CALENDAR.Clone()) : null;
             if (assignment.followsTaskDuration()) {
-                ValueAccumulator workToFinish = assignment.getEffectiveCalendar()
+                ValueAccumulator workToFinish = assignment.getCalendarOrDefault()
                         .getWorkingTime(task.getValueInternal(Tsk.START).copy(), task.getValueInternal(Tsk.FINISH).copy(), null).copy();
-                assignment.getEffectiveCalendar().addWorkTime(assignment.getDateValue(Asn.START).copy(), workToFinish.copy()).copyTo(end);
+                assignment.getCalendarOrDefault().addWorkTime(assignment.getDateValue(Asn.START).copy(), workToFinish.copy()).copyTo(end);
             } else
-                assignment.getEffectiveCalendar().addWorkTimeUsing(assignment.getDateValue(Asn.START).copy(), TimephasedWorkCalculator.getWorkFromUnits(assignment).copy(), calendar).copyTo(end);
+                assignment.getCalendarOrDefault().addWorkTimeUsing(assignment.getDateValue(Asn.START).copy(), TimephasedWorkCalculator.getWorkFromUnits(assignment).copy(), calendar).copyTo(end);
         }
 
         assignment.setDateAttribute(Asn.FINISH.Clone(), end.copy());
@@ -822,7 +822,7 @@ class ScheduleUpdater {
         } else if (assignment.getWorkContour() != 8) {
             assignment.setDateAttribute(Asn.STOP.Clone(), start.copy());
             assignment.setDateAttribute(Asn.RESUME.Clone(),
-                    (assignment.getEffectiveCalendar().getNextWorkingStart(start.copy())).copy());
+                    (assignment.getCalendarOrDefault().getNextWorkingStart(start.copy())).copy());
         }
 
         if ((assignment.getWorkContour()

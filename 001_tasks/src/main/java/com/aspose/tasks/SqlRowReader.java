@@ -6,7 +6,7 @@ import com.aspose.tasks.private_.runtime.CalendarUid;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 
-class SqlRowReader extends AbstractSqlReader {
+class SqlRowReader extends MspDbReaderBase {
     private static final String tableName = StringDecoder.decode(new byte[] {});
 
     public SqlRowReader(MspDbSettings mspDbSettings) {
@@ -20,7 +20,7 @@ class SqlRowReader extends AbstractSqlReader {
 
     @SuppressWarnings("resource")
     protected IntegerTypeHandler readAll(ResultSet reader) throws SQLException {
-        ValueConverterBase conv = getValueConverter();
+        ValueConverterBase conv = getDataSource();
 
         IntegerTypeHandler ret = new IntegerTypeHandler();
         ret.set(KeyConstants.textKey.Clone(), StringUtil.normalize(conv.convertTo(CalendarUid.class, 25, reader.getObject(StringDecoder.decode(new byte[] {}))).toString(StringDecoder.decode(new byte[] {}))));

@@ -67,7 +67,7 @@ abstract class TableLayoutRenderer<T extends ChartPage> extends AbstractItemView
 		int rounded = TypeUtil.toInt(cell.getShadingProperties().getWidth(), 13);
 		RectangleF bounds = new RectangleF(Position.of(cell.getFontProperties()).toPoint(), cell.getShadingProperties().copy());
 		FillSpec colors = FillSpec.of(bounds.copy());
-		LayoutBar graficObj = new LayoutBar(bounds.copy(), row.getContext());
+		ScheduleSnapshot graficObj = new ScheduleSnapshot(bounds.copy(), row.getContext());
 		graficObj.setListener(colors);
 		row.getHeaderSection().add(graficObj);
 		if (FieldNameFormatter.isSpecialCode(cell.getColumn().getField()))
@@ -118,7 +118,7 @@ abstract class TableLayoutRenderer<T extends ChartPage> extends AbstractItemView
 		float iconY = position.getY() + 1;
 		if (!isLayoutSkipped())
 		{
-			LayoutBar labelGroup = getModel().createLabelWithLines(Position.of(position).toPoint(), Extent.of(size).toSize(), StringUtil.EMPTY, null, row.getContentHeight(), 0);
+			ScheduleSnapshot labelGroup = getModel().createLabelWithLines(Position.of(position).toPoint(), Extent.of(size).toSize(), StringUtil.EMPTY, null, row.getContentHeight(), 0);
 			labelGroup.setListener(FillSpec.of(new RectangleF(Position.of(position).toPoint(), Extent.of(size).toSize()), row.getContext()));
 			// Icons are laid out left to right and wrap to a new line when the column is full.
 			for (int i = 0; i < iconData.size() && iconY - position.getY() < chartRow.getLevel(); i++)
@@ -175,7 +175,7 @@ abstract class TableLayoutRenderer<T extends ChartPage> extends AbstractItemView
 		SizeF size = new SizeF(columnWidth, chartRow.getLevel());
 		if (!isLayoutSkipped())
 		{
-			LayoutBar labelGroup;
+			ScheduleSnapshot labelGroup;
 			if (wordWrap)
 				labelGroup = getModel().createLabelWrapped(position.copy(), size.copy(), textDrawer.getText(), textDrawer.getStyle(), row.getContentHeight(), true);
 			else
@@ -810,7 +810,7 @@ abstract class TableLayoutRenderer<T extends ChartPage> extends AbstractItemView
 		{
 			if (getView2() == null)
 				throw new TasksRenderingException(StringDecoder.decode(new byte[] {}));
-			if (getView2().getPageInfo().getPageSettings().isInvalid())
+			if (getView2().getPageInfo().getPageSettings().isCustomPaperSize())
 				throw new TasksRenderingException(StringDecoder.decode(new byte[] {}));
 			setPageSize(PageSizes.fromPaperSize(getView2().getPageInfo().getPageSettings().getPaperSize()).toSize());
 			if (getView2().getPageInfo().getPageSettings().isPortrait())

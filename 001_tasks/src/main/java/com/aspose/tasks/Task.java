@@ -971,7 +971,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkHold
 
     final boolean hasContourAssignment() {
         for (int i = 0; i < assignments.size(); i++) {
-            if (((Integer) assignments.getAt(i).getField(Integer.class, Asn.WORK_CONTOUR.Clone())).intValue() == 8) {
+            if (((Integer) assignments.getAt(i).getTypedAttribute(Integer.class, Asn.WORK_CONTOUR.Clone())).intValue() == 8) {
                 return true;
             }
         }
@@ -4001,7 +4001,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkHold
             && isManual)
         {
             RescheduleAlgorithm algorithm = (RescheduleAlgorithm) TaskHandlerFactory.createTaskFilter(getParentProject());
-            algorithm.setFullRecalculation(true);
+            algorithm.setManualMode(true);
             algorithm.accept(this);
             algorithm.finish();
             return;
@@ -4628,40 +4628,11 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkHold
         setField(Integer.class, Tsk.PERCENT_COMPLETE.Clone(), 0);
         setField(Integer.class, Tsk.PERCENT_WORK_COMPLETE.Clone(), 0);
     }
-    DateTimeValue getActualStartValue() {
-        return getTypedAttribute(DateTimeValue.class, Tsk.ACTUAL_START.Clone());
-    }
     final boolean hasSingleUnassignedAssignment() {
         return getAssignments().size() == 1 && assignments.getItem(0).getResource() == null;
     }
     final SplitPartCollection getSplitPartsOrCompute() {
         return splitParts != null ? splitParts : computeSplitParts();
-    }
-    final Calendar getCalendarOrDefault() {
-        if (getDuration().isElapsed()) {
-            return Calendar.getElapsedCalendar();
-        }
-        Calendar result = getTypedAttribute(Calendar.class, Tsk.CALENDAR.Clone());
-        if (result != null) {
-            return result;
-        }
-        if (getParentProject() != null) {
-            Calendar calendar = getParentProject().get(Prj.CALENDAR.Clone());
-            return calendar != null ? calendar : Calendar.getDefaultCalendar();
-        }
-        return Calendar.getDefaultCalendar();
-    }
-    void setFinishValue(DateTimeValue value) {
-        setField(DateTimeValue.class, Tsk.FINISH.Clone(), value.copy());
-    }
-    DateTimeValue getLateFinishValue() {
-        return getTypedAttribute(DateTimeValue.class, Tsk.LATE_FINISH.Clone());
-    }
-    DateTimeValue getManualFinishValue() {
-        return getTypedAttribute(DateTimeValue.class, Tsk.MANUAL_FINISH.Clone());
-    }
-    DateTimeValue getManualStartValue() {
-        return getTypedAttribute(DateTimeValue.class, Tsk.MANUAL_START.Clone());
     }
     final boolean hasNoActiveAssignments() {
         if (getParentProject() == null || assignments == null || assignments.size() == 0) {
@@ -4685,24 +4656,12 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkHold
     }
     final DateRange getRemainingDateRange() {
         if (getPercentComplete() == 0 && getPercentWorkComplete() == 0) {
-            return new DateRange(getStartValue().copy(), getFinishValue().copy());
+            return new DateRange(getStartDate().copy(), getFinishDate().copy());
         }
         if (isCompleted()) {
             return new DateRange(DateTimeValue.MIN_VALUE.copy(), DateTimeValue.MIN_VALUE.copy());
         }
-        return new DateRange(getEarlyStartValue().copy(), getEarlyFinishValue().copy());
-    }
-    DateTimeValue getResumeValue() {
-        return getTypedAttribute(DateTimeValue.class, Tsk.RESUME.Clone());
-    }
-    void setResumeValue(DateTimeValue value) {
-        setField(DateTimeValue.class, Tsk.RESUME.Clone(), value.copy());
-    }
-    DateTimeValue getStopValue() {
-        return getTypedAttribute(DateTimeValue.class, Tsk.STOP.Clone());
-    }
-    void setStopValue(DateTimeValue value) {
-        setField(DateTimeValue.class, Tsk.STOP.Clone(), value.copy());
+        return new DateRange(getEarlyStartDate().copy(), getEarlyFinishDate().copy());
     }
     final DateTimeValue getStampValue() {
         return stamp.copy();
@@ -4739,17 +4698,17 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkHold
         return true;
     }
     final boolean hasPredecessorLinks() {
-        return !getPredecessorLinkSet().isEmpty();
+        return !getPredecessorSet().isEmpty();
     }
     final boolean hasSuccessorLinks() {
-        return !getSuccessorLinkSet().isEmpty();
+        return !getSuccessorSet().isEmpty();
     }
     final boolean isCompleted() {
         return getTypedAttribute(Integer.class, Tsk.PERCENT_COMPLETE.Clone()).intValue() == 100
                 || getTypedAttribute(Integer.class, Tsk.PERCENT_WORK_COMPLETE.Clone()).intValue() == 100;
     }
     final boolean hasAnyLinks() {
-        return !getPredecessorLinkSet().isEmpty() || !getSuccessorLinkSet().isEmpty();
+        return !getPredecessorSet().isEmpty() || !getSuccessorSet().isEmpty();
     }
     final boolean hasManualTextDates() {
         return NullableBool.to_Boolean(getTypedAttribute(NullableBool.class, Tsk.IS_MANUAL.Clone()))
@@ -4766,4 +4725,81 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkHold
     final NullableBool getMilestoneFlag() {
         return milestoneFlag.Clone();
     }
-}
+
+    private static void updateActualRange(ResourceAssignment assignment, AssignmentScheduler scheduler,
+            DateTimeValue[] minActualStart, DateTimeValue[] maxActualFinish) {
+        DateTimeValue localMinActualStart = (DateTimeValue.greaterThan(
+                assignment.getTypedAttribute(DateTimeValue.class, Asn.ACTUAL_START.Clone()), DateTimeValue.MIN_VALUE)
+                ? scheduler.adjustStart(assignment,
+                        assignment.getTypedAttribute(DateTimeValue.class, Asn.ACTUAL_START.Clone()).copy())
+                : DateTimeValue.MIN_VALUE).copy();
+        if (DateTimeValue.greaterThan(minActualStart[0], localMinActualStart)
+                || DateTimeValue.areEqual(minActualStart[0], DateTimeValue.MIN_VALUE)) {
+            localMinActualStart.copyTo(minActualStart[0]);
+        }
+        if (DateTimeValue.lessThan(maxActualFinish[0],
+                assignment.getTypedAttribute(DateTimeValue.class, Asn.ACTUAL_FINISH.Clone()))) {
+            assignment.getTypedAttribute(DateTimeValue.class, Asn.ACTUAL_FINISH.Clone()).copyTo(maxActualFinish[0]);
+        }
+    }
+    private SplitPartCollection computeSplitParts() {
+        ItemList<SplitPart> units = new ItemList<>();
+        if (getTypedAttribute(NullableBool.class, Tsk.IS_MILESTONE.Clone()).getValue()
+                || getTypedAttribute(NullableBool.class, Tsk.IS_NULL.Clone()).getValue()
+                || hasManualTextDates()) {
+            return new SplitPartCollection(getTypedAttribute(DateTimeValue.class, Tsk.START.Clone()).copy(), units);
+        }
+        if (getTypedAttribute(Boolean.class, Tsk.IS_SUMMARY.Clone())) {
+            units.addItem(new SplitPart(getTypedAttribute(DateTimeValue.class, Tsk.START.Clone()).copy(),
+                    getTypedAttribute(DateTimeValue.class, Tsk.FINISH.Clone()).copy()));
+            return new SplitPartCollection(getTypedAttribute(DateTimeValue.class, Tsk.START.Clone()).copy(), units);
+        } else {
+            addSplitSegments(units);
+            return new SplitPartCollection(getTypedAttribute(DateTimeValue.class, Tsk.START.Clone()).copy(), units);
+        }
+    }
+    private static void updateAssignmentRange(ResourceAssignment assignment, AssignmentScheduler scheduler,
+            DateTimeValue[] minAssignmentStart, DateTimeValue[] maxAssignmentFinish) {
+        DateTimeValue localMinAssignmentStart = scheduler.adjustStart(assignment,
+                assignment.getTypedAttribute(DateTimeValue.class, Asn.START.Clone()).copy()).copy();
+        if (DateTimeValue.lessThan(localMinAssignmentStart, minAssignmentStart[0])
+                || DateTimeValue.areEqual(minAssignmentStart[0], DateTimeValue.MIN_VALUE)) {
+            localMinAssignmentStart.copyTo(minAssignmentStart[0]);
+        }
+        if (DateTimeValue.greaterThan(assignment.getTypedAttribute(DateTimeValue.class, Asn.FINISH.Clone()),
+                maxAssignmentFinish[0])
+                || DateTimeValue.areEqual(maxAssignmentFinish[0], DateTimeValue.MIN_VALUE)) {
+            assignment.getTypedAttribute(DateTimeValue.class, Asn.FINISH.Clone()).copyTo(maxAssignmentFinish[0]);
+        }
+    }
+    DateTimeValue getEarlyFinishValue() {
+        return getTypedAttribute(DateTimeValue.class, Tsk.EARLY_FINISH.Clone());
+    }
+    DateTimeValue getEarlyStartValue() {
+        return getTypedAttribute(DateTimeValue.class, Tsk.EARLY_START.Clone());
+    }
+    DateTimeValue getFinishValue() {
+        return getTypedAttribute(DateTimeValue.class, Tsk.FINISH.Clone());
+    }
+    final LinkCollection getPredecessorLinkSet() {
+        return predecessorLinks;
+    }
+    DateTimeValue getStartValue() {
+        return getTypedAttribute(DateTimeValue.class, Tsk.START.Clone());
+    }
+    final LinkCollection getSuccessorLinkSet() {
+        return successorLinks;
+    }
+    private void updateCompletionPercent(DateTimeValue start, DateTimeValue finish) {
+        if (DateTimeValue.notEqual(start, DateTimeValue.MIN_VALUE)
+                && DateTimeValue.notEqual(finish, DateTimeValue.MIN_VALUE)
+                && DateTimeValue.areEqual(getTypedAttribute(DateTimeValue.class, Tsk.START.Clone()), start)
+                && DateTimeValue.areEqual(getTypedAttribute(DateTimeValue.class, Tsk.FINISH.Clone()), finish)) {
+            setField(Integer.class, Tsk.PERCENT_COMPLETE.Clone(), 100);
+            setField(Integer.class, Tsk.PERCENT_WORK_COMPLETE.Clone(), 100);
+        }
+        if (DateTimeValue.areEqual(start, DateTimeValue.MIN_VALUE) && DateTimeValue.areEqual(finish, DateTimeValue.MIN_VALUE)) {
+            setField(Integer.class, Tsk.PERCENT_COMPLETE.Clone(), 0);
+            setField(Integer.class, Tsk.PERCENT_WORK_COMPLETE.Clone(), 0);
+        }
+    }}

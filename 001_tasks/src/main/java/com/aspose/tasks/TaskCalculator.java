@@ -246,7 +246,7 @@ final class TaskCalculator
 		{
 			while (iterator.hasNext())
 			{
-				((ResourceAssignment) iterator.next()).setCalendar((Calendar)null);
+				((ResourceAssignment) iterator.next()).setCalendarInternal((Calendar)null);
 			}
 		}
 		finally

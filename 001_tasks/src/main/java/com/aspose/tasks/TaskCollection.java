@@ -78,7 +78,7 @@ public class TaskCollection extends ListBase {
             throw new UnsupportedOperationException(StringDecoder.decode(new byte[] {}));
         }
         final Task instance = new Task(getParentProject(), parentTask);
-        instance.setValueTyped(Integer.class, Tsk.UID.Clone(), Integer.valueOf(getParentProject().getNextUniqueId()));
+        instance.setValueTyped(Integer.class, Tsk.UID.Clone(), Integer.valueOf(getParentProject().getUidCount()));
         instance.setValueTyped(String.class, Tsk.NAME.Clone(), taskName);
         parentTask.getChildren().attachTask(instance);
         assignId(instance);
@@ -100,7 +100,7 @@ public class TaskCollection extends ListBase {
         }
         final Task task2 = (byId.getParentTask() != null) ? byId.getParentTask() : getParentProject().getRootTask();
         final Task task3 = new Task(getParentProject(), task2);
-        task3.setValueTyped(Integer.class, Tsk.UID.Clone(), Integer.valueOf(getParentProject().getNextUniqueId()));
+        task3.setValueTyped(Integer.class, Tsk.UID.Clone(), Integer.valueOf(getParentProject().getUidCount()));
         task3.setValueTyped(String.class, Tsk.NAME.Clone(), taskName);
         task2.getChildren().insertAt(task2.indexOfChild(byId), task3);
         initTask(task3);
@@ -121,7 +121,7 @@ public class TaskCollection extends ListBase {
         new RecurringTaskValidator(parameters).validate();
         final Task instance = new Task(getParentProject(), parentTask);
         instance.setValueTyped(NullableBool.class, Tsk.IS_ESTIMATED.Clone(), new NullableBool(false));
-        instance.setValueTyped(Integer.class, Tsk.UID.Clone(), Integer.valueOf(getParentProject().getNextUniqueId()));
+        instance.setValueTyped(Integer.class, Tsk.UID.Clone(), Integer.valueOf(getParentProject().getUidCount()));
         final RecurringTaskExpander recurringTaskExpander = new RecurringTaskExpander();
         parentTask.getChildren().attachTask(instance);
         recurringTaskExpander.expand(instance, parameters);

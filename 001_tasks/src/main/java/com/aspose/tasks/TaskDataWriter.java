@@ -31,7 +31,7 @@ class TaskDataWriter extends MppWriterBase {
     setVarBlockSize(264);
     setFixedExtBlockSize(86);
     setVarExtBlockSize(54);
-    setPropertyMap(new PropertyMap());
+    setItemValueMap(new PropertyMap());
     setExtAttrWriter(new ExtAttrDataWriter(getProject()));
 
   }
@@ -69,9 +69,9 @@ class TaskDataWriter extends MppWriterBase {
             Fixed2Data[8] = (byte) 4;
             ByteWriter.writeDouble((double) (task.get(Tsk.ID.Clone()).intValue() + 1), VarData, 8);
             ByteWriter.writeInt32(task.get(Tsk.UID.Clone()).intValue(),
-                VarData, getLayout().getFieldOffset(188743766));
+                VarData, getItemValueMap().getSize(188743766));
             ByteWriter.writeInt32(task.get(Tsk.ID.Clone()).intValue(),
-                VarData, getLayout().getFieldOffset(188743703));
+                VarData, getItemValueMap().getSize(188743703));
           }
           else {
             writeTaskFields(task, VarData, Fixed2Data);
@@ -189,43 +189,43 @@ class TaskDataWriter extends MppWriterBase {
   protected void writeTaskIdentity(Task task, byte[] entry) {
     if (!StringUtil.isNullOrEmpty(task.get(Tsk.GUID.Clone()))) {
       ByteWriter.copyBytes(
-          new CalendarUid(task.get(Tsk.GUID.Clone())).toByteArray(), entry, getLayout().getFieldOffset(188744823));
+          new CalendarUid(task.get(Tsk.GUID.Clone())).toByteArray(), entry, getItemValueMap().getSize(188744823));
     }
     if (task.getParentTask() != null) {
       if (!StringUtil.isNullOrEmpty(task.getParentTask().get(Tsk.GUID.Clone()))) {
         ByteWriter.copyBytes(
-            new CalendarUid(task.getParentTask().get(Tsk.GUID.Clone())).toByteArray(), entry, getLayout().getOffsetAt(30));
+            new CalendarUid(task.getParentTask().get(Tsk.GUID.Clone())).toByteArray(), entry, getItemValueMap().getCount(30));
       }
 
     }
     ByteWriter.writeDouble((double) task.get(Tsk.ID.Clone()).intValue(),
-        entry, getLayout().getOffsetAt(24));
+        entry, getItemValueMap().getCount(24));
   }
 
   private void writeTaskFields(Task task, byte[] varData, byte[] fixedData) {
     ByteWriter.writeInt32(task.get(Tsk.UID.Clone()).intValue(),
-        varData, getLayout().getFieldOffset(188743766));
+        varData, getItemValueMap().getSize(188743766));
     ByteWriter.writeInt32(task.get(Tsk.ID.Clone()).intValue(),
-        varData, getLayout().getFieldOffset(188743703));
+        varData, getItemValueMap().getSize(188743703));
     writeDate(task.getValueInternal(Tsk.EARLY_FINISH).asDate(),
-        varData, getLayout().getFieldOffset(188743718));
+        varData, getItemValueMap().getSize(188743718));
     writeDate(task.getValueInternal(Tsk.LATE_START).asDate(),
-        varData, getLayout().getFieldOffset(188743719));
+        varData, getItemValueMap().getSize(188743719));
     writeDate(task.getValueInternal(Tsk.STOP).asDate(),
-        varData, getLayout().getFieldOffset(188743780));
+        varData, getItemValueMap().getSize(188743780));
     writeDate(task.getValueInternal(Tsk.RESUME).asDate(),
-        varData, getLayout().getFieldOffset(188743779));
+        varData, getItemValueMap().getSize(188743779));
     writeExtraFields(task, varData);
     if (task.getParentTask() != null) {
       ByteWriter.writeInt32(task.getParentTask().get(Tsk.UID.Clone()).intValue(),
-          varData, getLayout().getFieldOffset(188743815));
+          varData, getItemValueMap().getSize(188743815));
     }
     else {
-      ByteWriter.writeInt32(-1, varData, getLayout().getFieldOffset(188743815));
+      ByteWriter.writeInt32(-1, varData, getItemValueMap().getSize(188743815));
     }
 
     ByteWriter.writeInt16(task.get(Tsk.OUTLINE_LEVEL.Clone()).intValue(),
-        varData, getLayout().getFieldOffset(188743765));
+        varData, getItemValueMap().getSize(188743765));
     byte dft = task.get(Tsk.DURATION_FORMAT.Clone()).byteValue();
     if (dft != -1) {
 
@@ -234,152 +234,152 @@ class TaskDataWriter extends MppWriterBase {
         dfc |= 32;
       }
 
-      ByteWriter.writeInt16(dfc, varData, getLayout().getOffsetAt(0));
+      ByteWriter.writeInt16(dfc, varData, getItemValueMap().getCount(0));
     }
-    ByteWriter.writeDuration(task.get(Tsk.DURATION.Clone()).Clone(), varData, getLayout().getFieldOffset(188743709));
-    ByteWriter.writeDuration(task.get(Tsk.ACTUAL_DURATION.Clone()).Clone(), varData, getLayout().getFieldOffset(188743708));
-    ByteWriter.writeDuration(task.get(Tsk.REMAINING_DURATION.Clone()).Clone(), varData, getLayout().getFieldOffset(
+    ByteWriter.writeDuration(task.get(Tsk.DURATION.Clone()).Clone(), varData, getItemValueMap().getSize(188743709));
+    ByteWriter.writeDuration(task.get(Tsk.ACTUAL_DURATION.Clone()).Clone(), varData, getItemValueMap().getSize(188743708));
+    ByteWriter.writeDuration(task.get(Tsk.REMAINING_DURATION.Clone()).Clone(), varData, getItemValueMap().getSize(
         188743711));
     ByteWriter.writeInt16(task.get(Tsk.CONSTRAINT_TYPE.Clone()).intValue(),
-        varData, getLayout().getFieldOffset(188743697));
+        varData, getItemValueMap().getSize(188743697));
     writeTaskData(task, varData, fixedData);
     writeDate(task.getValueInternal(Tsk.START).asDate(),
-        varData, getLayout().getFieldOffset(188743715));
+        varData, getItemValueMap().getSize(188743715));
     writeDate(task.getValueInternal(Tsk.FINISH).asDate(),
-        varData, getLayout().getFieldOffset(188743716));
+        varData, getItemValueMap().getSize(188743716));
     writeDate(task.getValueInternal(Tsk.ACTUAL_START).asDate(),
-        varData, getLayout().getFieldOffset(188743721));
+        varData, getItemValueMap().getSize(188743721));
     writeDate(task.getValueInternal(Tsk.ACTUAL_FINISH).asDate(),
-        varData, getLayout().getFieldOffset(188743722));
+        varData, getItemValueMap().getSize(188743722));
     writeDate(task.getValueInternal(Tsk.CONSTRAINT_DATE).asDate(),
-        varData, getLayout().getFieldOffset(188743698));
+        varData, getItemValueMap().getSize(188743698));
     ByteWriter.writeInt16(task.get(Tsk.PRIORITY.Clone()).intValue(),
-        varData, getLayout().getFieldOffset(188743705));
+        varData, getItemValueMap().getSize(188743705));
     ByteWriter.writeInt16(task.get(Tsk.PERCENT_COMPLETE.Clone()).intValue(),
-        varData, getLayout().getFieldOffset(188743712));
+        varData, getItemValueMap().getSize(188743712));
     ByteWriter.writeInt16(task.get(Tsk.PERCENT_WORK_COMPLETE.Clone()).intValue(),
-        varData, getLayout().getFieldOffset(188743713));
+        varData, getItemValueMap().getSize(188743713));
     ByteWriter.writeInt16(task.get(Tsk.TYPE.Clone()).intValue(), varData,
-        getLayout().getFieldOffset(188743808));
+        getItemValueMap().getSize(188743808));
     writeTextFields(task, varData);
     writeDate(task.getValueInternal(Tsk.CREATED).asDate(),
-        varData, getLayout().getFieldOffset(188743773));
+        varData, getItemValueMap().getSize(188743773));
     writeDate(task.getValueInternal(Tsk.EARLY_START).asDate(),
-        varData, getLayout().getFieldOffset(188743717));
+        varData, getItemValueMap().getSize(188743717));
     writeDate(task.getValueInternal(Tsk.LATE_FINISH).asDate(),
-        varData, getLayout().getFieldOffset(188743720));
+        varData, getItemValueMap().getSize(188743720));
     writeDate(task.getValueInternal(Tsk.DEADLINE).asDate(), varData,
-        getLayout().getFieldOffset(188744117));
+        getItemValueMap().getSize(188744117));
     Calendar calendar = task.get(Tsk.CALENDAR.Clone());
     ByteWriter.writeInt32(calendar == null ? -1 : calendar.getUid(), varData,
-        getLayout().getFieldOffset(188744082));
+        getItemValueMap().getSize(188744082));
     writeWork(task.get(Tsk.WORK.Clone()).Clone(),
-        varData, getLayout().getFieldOffset(188743680));
-    writeWork(task.get(Tsk.ACTUAL_WORK.Clone()).Clone(), varData, getLayout().getFieldOffset(
+        varData, getItemValueMap().getSize(188743680));
+    writeWork(task.get(Tsk.ACTUAL_WORK.Clone()).Clone(), varData, getItemValueMap().getSize(
         188743682));
-    writeWork(task.get(Tsk.REMAINING_WORK.Clone()).Clone(), varData, getLayout().getFieldOffset(
+    writeWork(task.get(Tsk.REMAINING_WORK.Clone()).Clone(), varData, getItemValueMap().getSize(
         188743684));
-    writeCost(task.getCostValue(Tsk.COST).copy(), varData, getLayout().getFieldOffset(
+    writeCost(task.getCostValue(Tsk.COST).copy(), varData, getItemValueMap().getSize(
         188743685));
-    writeCost(TypeUtil.toDecimal(task.get(Tsk.FIXED_COST.Clone()), 14).copy(), varData, getLayout().getFieldOffset(
+    writeCost(TypeUtil.toDecimal(task.get(Tsk.FIXED_COST.Clone()), 14).copy(), varData, getItemValueMap().getSize(
         188743688));
-    writeCost(task.getCostValue(Tsk.ACTUAL_COST).copy(), varData, getLayout().getFieldOffset(
+    writeCost(task.getCostValue(Tsk.ACTUAL_COST).copy(), varData, getItemValueMap().getSize(
         188743687));
-    writeCost(task.getCostValue(Tsk.REMAINING_COST).copy(), varData, getLayout().getFieldOffset(
+    writeCost(task.getCostValue(Tsk.REMAINING_COST).copy(), varData, getItemValueMap().getSize(
         188743690));
     writeDate(task.getValueInternal(Tsk.RESUME).asDate(), varData,
-        getLayout().getFieldOffset(188743781));
+        getItemValueMap().getSize(188743781));
   }
 
   private void writeTaskFlags(Task task, byte[] varData, byte[] fixedData) {
     if (!task.get(Tsk.IS_NULL.Clone()).getValue()) {
       // Writing task flags (statuses)
-      byte[] flags = getLayout().getDefaultFlags();
+      byte[] flags = getItemValueMap().getData();
       ByteWriter.copyBytes(flags, varData,
-          getLayout().getFlagsOffset());
+          getItemValueMap().getLimit());
 
       varData[8] |= 2;
       varData[8] |= 1;
       varData[9] |= 2;
       if (task.get(Tsk.IS_RECURRING.Clone()).getValue()) {
-        getLayout().setFlag(16, varData);
-        getLayout().setFlag(17, varData);
-        getLayout().setFlag(18, varData);
+        getItemValueMap().writeAll(16, varData);
+        getItemValueMap().writeAll(17, varData);
+        getItemValueMap().writeAll(18, varData);
       }
       applyFlags(task, varData);
       if (task.get(Tsk.IS_NULL.Clone()).getValue()) {
-        getLayout().setFlag(12, varData);
+        getItemValueMap().writeAll(12, varData);
       }
       if ((task.getAssignments().size() > 0)) {
         if (task.getAssignments().size() == 1) {
           ResourceAssignment resassign = task.getAssignments().first();
           if (resassign != null && resassign.getResource() != null) {
-            getLayout().setFlag(15, varData);
+            getItemValueMap().writeAll(15, varData);
           }
           else if (task.getSplitParts().size() == 1) {
-            getLayout().setFlag(21, varData);
+            getItemValueMap().writeAll(21, varData);
           }
         }
         else {
-          getLayout().setFlag(15, varData);
+          getItemValueMap().writeAll(15, varData);
         }
       }
       else {
-        getLayout().setFlag(21, varData);
+        getItemValueMap().writeAll(21, varData);
       }
       if (task.getSplitParts().size() > 1) {
-        getLayout().setFlag(22, varData);
+        getItemValueMap().writeAll(22, varData);
       }
 
       if (task.get(Tsk.IS_CRITICAL.Clone()).getValue()) {
-        getLayout().setFieldFlag(188743699, varData);
+        getItemValueMap().writeHandlersDefault(188743699, varData);
       }
       if (task.get(Tsk.IS_EFFORT_DRIVEN.Clone()).getValue()) {
-        getLayout().setFieldFlag(188743812, varData);
+        getItemValueMap().writeHandlersDefault(188743812, varData);
       }
       if (task.get(Tsk.IGNORE_RESOURCE_CALENDAR.Clone()).getValue()) {
-        getLayout().setFieldFlag(188744079, varData);
+        getItemValueMap().writeHandlersDefault(188744079, varData);
       }
       if (task.get(Tsk.LEVEL_ASSIGNMENTS.Clone()).getValue()) {
-        getLayout().setFieldFlag(188743933, varData);
+        getItemValueMap().writeHandlersDefault(188743933, varData);
       }
       if (task.get(Tsk.LEVELING_CAN_SPLIT.Clone()).getValue()) {
-        getLayout().setFieldFlag(188743932, varData);
+        getItemValueMap().writeHandlersDefault(188743932, varData);
       }
       if (task.get(Tsk.IS_MILESTONE.Clone()).getValue()) {
-        getLayout().setFieldFlag(188743704, varData);
+        getItemValueMap().writeHandlersDefault(188743704, varData);
       }
       if (task.get(Tsk.IS_ROLLUP.Clone()).getValue()) {
-        getLayout().setFieldFlag(188743762, varData);
+        getItemValueMap().writeHandlersDefault(188743762, varData);
       }
       if (task.get(Tsk.HIDE_BAR.Clone()).getValue()) {
-        getLayout().setFieldFlag(188743789, varData);
+        getItemValueMap().writeHandlersDefault(188743789, varData);
       }
       if (task.get(Tsk.PERCENT_COMPLETE.Clone()).intValue() > 0) {
-        getLayout().setFlag(19, varData);
+        getItemValueMap().writeAll(19, varData);
       }
       if (task.get(Tsk.IS_MARKED.Clone()).booleanValue()) {
-        getLayout().setFieldFlag(188743751, varData);
+        getItemValueMap().writeHandlersDefault(188743751, varData);
       }
       if (task.get(Tsk.IS_SUMMARY.Clone()).booleanValue()) {
-        getLayout().setFieldFlag(188743772, varData);
+        getItemValueMap().writeHandlersDefault(188743772, varData);
       }
 
       if (task.get(Tsk.UID.Clone()).intValue() == 0) {
         varData[8] = 67;
-        getLayout().setFlag(20, varData);
-        getLayout().setFlag(21, varData);
+        getItemValueMap().writeAll(20, varData);
+        getItemValueMap().writeAll(21, varData);
       }
       if (task.get(Tsk.IS_SUBPROJECT_READ_ONLY.Clone()).getValue()) {
-        getLayout().setFieldFlag(188743926, varData);
+        getItemValueMap().writeHandlersDefault(188743926, varData);
       }
       if (task.get(Tsk.PHYSICAL_PERCENT_COMPLETE.Clone()).intValue() != 0) {
-        getLayout().setFieldFlag(188744799, fixedData);
+        getItemValueMap().writeHandlersDefault(188744799, fixedData);
       }
     }
     else {
       // writes 0x0C flags for Null task
-      getLayout().setFlag(12, varData);
+      getItemValueMap().writeAll(12, varData);
     }
   }
 

@@ -4,50 +4,50 @@ final class TaskFieldOffsets2 extends FunctionCodeMap
 {
     public TaskFieldOffsets2()
     {
-        put(108, 10);
-        put(54, 0);
-        put(55, 4);
-        put(56, 8);
-        put(57, 12);
-        put(58, 16);
-        put(59, 20);
-        put(63, 34);
-        put(66, 36);
-        put(195, 40);
-        put(67, 46);
-        put(68, 54);
-        put(69, 62);
-        put(70, 70);
-        put(71, 78);
-        put(72, 94);
-        put(73, 86);
-        put(74, 94);
-        put(75, 102);
-        put(78, 9);
-        put(79, 13);
-        put(80, 14);
-        put(81, 30);
-        put(82, 31);
-        put(255852596, 52);
-        put(255852597, 53);
-        put(255852839, 295);
-        put(255852840, 296);
-        put(255852833, 289);
-        put(255852834, 290);
-        put(255852835, 291);
-        put(255852836, 292);
-        put(95, 297);
-        put(96, 630);
-        put(97, 631);
-        put(98, 634);
-        put(255853213, 669);
-        put(255853214, 670);
+        setCount(108, 10);
+        setCount(54, 0);
+        setCount(55, 4);
+        setCount(56, 8);
+        setCount(57, 12);
+        setCount(58, 16);
+        setCount(59, 20);
+        setCount(63, 34);
+        setCount(66, 36);
+        setCount(195, 40);
+        setCount(67, 46);
+        setCount(68, 54);
+        setCount(69, 62);
+        setCount(70, 70);
+        setCount(71, 78);
+        setCount(72, 94);
+        setCount(73, 86);
+        setCount(74, 94);
+        setCount(75, 102);
+        setCount(78, 9);
+        setCount(79, 13);
+        setCount(80, 14);
+        setCount(81, 30);
+        setCount(82, 31);
+        setSize(255852596, 52);
+        setSize(255852597, 53);
+        setSize(255852839, 295);
+        setSize(255852840, 296);
+        setSize(255852833, 289);
+        setSize(255852834, 290);
+        setSize(255852835, 291);
+        setSize(255852836, 292);
+        setCount(95, 297);
+        setCount(96, 630);
+        setCount(97, 631);
+        setCount(98, 634);
+        setSize(255853213, 669);
+        setSize(255853214, 670);
 
-        putFlags(109, new BitFlagMask[] { new BitFlagMask(35, (byte)0x01) });
-        putFlags(110, new BitFlagMask[] { new BitFlagMask(35, (byte)0x02) });
+        setExtraHandlers(109, new BitFlagMask[] { new BitFlagMask(35, (byte)0x01) });
+        setExtraHandlers(110, new BitFlagMask[] { new BitFlagMask(35, (byte)0x02) });
 
-        put(117, 9);
+        setCount(117, 9);
 
-        put(113, 2);
+        setCount(113, 2);
     }
 }

@@ -35,9 +35,9 @@ class TaskFieldReader extends BaseTaskReader {
         // readFixedData sets it, so it has to run before this method.
         Duration duration = new Duration(task.getParentProject(), ByteWriter.intToMinuteSpan(ByteWriter.readInt32At(data.copy(), this.getAttributeMap().getSize(188743709))).copy(), task.get(Tsk.DURATION_FORMAT.Clone()).byteValue());
         task.set(Tsk.DURATION.Clone(), duration.Clone());
-        Duration remainingDuration = this.getProject().toDuration(ByteWriter.intToMinuteSpan(ByteWriter.readInt32At(data.copy(), this.getAttributeMap().getSize(188743711))).copy()).Clone();
+        Duration remainingDuration = this.getProject().toProjectDuration(ByteWriter.intToMinuteSpan(ByteWriter.readInt32At(data.copy(), this.getAttributeMap().getSize(188743711))).copy()).Clone();
         task.set(Tsk.REMAINING_DURATION.Clone(), remainingDuration.Clone());
-        Duration actualDuration = this.getProject().toDuration(ByteWriter.intToMinuteSpan(ByteWriter.readInt32At(data.copy(), this.getAttributeMap().getSize(188743708))).copy()).Clone();
+        Duration actualDuration = this.getProject().toProjectDuration(ByteWriter.intToMinuteSpan(ByteWriter.readInt32At(data.copy(), this.getAttributeMap().getSize(188743708))).copy()).Clone();
         task.set(Tsk.ACTUAL_DURATION.Clone(), actualDuration.Clone());
         task.set(Tsk.WORK.Clone(), this.getProject().toProjectWork(ByteWriter.readWorkSpan(data.copy(), this.getAttributeMap().getSize(188743680)).copy()).Clone());
         task.set(Tsk.ACTUAL_WORK.Clone(), this.getProject().toProjectWork(ByteWriter.readWorkSpan(data.copy(), this.getAttributeMap().getSize(188743682)).copy()).Clone());

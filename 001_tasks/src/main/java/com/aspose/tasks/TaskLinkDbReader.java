@@ -53,7 +53,7 @@ class TaskLinkDbReader extends MspDbReaderBase
 
     final void openConnection() throws SQLException
     {
-        Iterator iterator = readRows(buildQuery()).iterator();
+        Iterator iterator = selectWhere(buildQuery()).iterator();
         try
         {
             while (iterator.hasNext())

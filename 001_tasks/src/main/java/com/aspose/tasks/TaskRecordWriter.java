@@ -147,7 +147,7 @@ class TaskRecordWriter implements ChunkWriter<Task>
 	        ProjectAttributeHelper.setDecimalChild(getWriter(), StringDecoder.decode(new byte[]{}), (getTask().getCostValue(Tsk.ACTUAL_COST)).toBigDecimal());
 	        ProjectAttributeHelper.setObjectChild(getWriter(), StringDecoder.decode(new byte[]{}), (getTask().getDateValue(Tsk.ACTUAL_FINISH)).copy());
 	        ProjectAttributeHelper.setObjectChild(getWriter(), StringDecoder.decode(new byte[]{}), (getTask().getDateValue(Tsk.ACTUAL_START)).copy());
-	        ProjectAttributeHelper.setDoubleChild(getWriter(), StringDecoder.decode(new byte[]{}), (getTask().getParentProject().convertDuration((getTask().get(Tsk.DURATION.Clone()).Clone()), (byte) 2)).toDouble());
+	        ProjectAttributeHelper.setDoubleChild(getWriter(), StringDecoder.decode(new byte[]{}), (getTask().getParentProject().toProjectDuration((getTask().get(Tsk.DURATION.Clone()).Clone()), (byte) 2)).toDouble());
 	        writeCalendar();
 	        ProjectAttributeHelper.setDoubleChild(getWriter(), StringDecoder.decode(new byte[]{}), (getTask().get(Tsk.CV.Clone())).doubleValue());
 	        ProjectAttributeHelper.setObjectChild(getWriter(), StringDecoder.decode(new byte[]{}), (getTask().getDateValue(Tsk.CREATED)).copy());

@@ -13,45 +13,45 @@ class TaskRecordWriter2 extends TaskRecordConverter
 
 	public final void writeRecord(TaskFieldLayout2 taskInfo, IndexedItems<ByteSlice> layout)
 	{
-		taskInfo.setOffset(188743687, resolveOffset((FieldValueStore) getValueStores().get_Item(getKeys()[7]), layout));
-		taskInfo.setOffset(188743708, resolveOffset((FieldValueStore) getValueStores().get_Item(getKeys()[28]), layout));
-		taskInfo.setOffset(188743722, resolveOffset((FieldValueStore) getValueStores().get_Item(getKeys()[42]), layout));
-		taskInfo.setOffset(188743849, resolveOffset((FieldValueStore) getValueStores().get_Item(getKeys()[169]), layout));
-		taskInfo.setOffset(188743844, resolveOffset((FieldValueStore) getValueStores().get_Item(getKeys()[164]), layout));
-		taskInfo.setOffset(188743721, resolveOffset((FieldValueStore) getValueStores().get_Item(getKeys()[41]), layout));
-		taskInfo.setOffset(188743682, resolveOffset((FieldValueStore) getValueStores().get_Item(getKeys()[2]), layout));
-		taskInfo.setOffset(188743698, resolveOffset((FieldValueStore) getValueStores().get_Item(getKeys()[18]), layout));
-		taskInfo.setOffset(188743697, resolveOffset((FieldValueStore) getValueStores().get_Item(getKeys()[17]), layout));
-		taskInfo.setOffset(188743685, resolveOffset((FieldValueStore) getValueStores().get_Item(getKeys()[5]), layout));
-		taskInfo.setOffset(188743773, resolveOffset((FieldValueStore) getValueStores().get_Item(getKeys()[93]), layout));
-		taskInfo.setOffset(188744117, resolveOffset((FieldValueStore) getValueStores().get_Item(getKeys()[437]), layout));
-		taskInfo.setOffset(188743709, resolveOffset((FieldValueStore) getValueStores().get_Item(getKeys()[29]), layout));
+		taskInfo.setOffset(188743687, resolveValue((FieldValueStore) getEntries().get_Item(getKeys()[7]), layout));
+		taskInfo.setOffset(188743708, resolveValue((FieldValueStore) getEntries().get_Item(getKeys()[28]), layout));
+		taskInfo.setOffset(188743722, resolveValue((FieldValueStore) getEntries().get_Item(getKeys()[42]), layout));
+		taskInfo.setOffset(188743849, resolveValue((FieldValueStore) getEntries().get_Item(getKeys()[169]), layout));
+		taskInfo.setOffset(188743844, resolveValue((FieldValueStore) getEntries().get_Item(getKeys()[164]), layout));
+		taskInfo.setOffset(188743721, resolveValue((FieldValueStore) getEntries().get_Item(getKeys()[41]), layout));
+		taskInfo.setOffset(188743682, resolveValue((FieldValueStore) getEntries().get_Item(getKeys()[2]), layout));
+		taskInfo.setOffset(188743698, resolveValue((FieldValueStore) getEntries().get_Item(getKeys()[18]), layout));
+		taskInfo.setOffset(188743697, resolveValue((FieldValueStore) getEntries().get_Item(getKeys()[17]), layout));
+		taskInfo.setOffset(188743685, resolveValue((FieldValueStore) getEntries().get_Item(getKeys()[5]), layout));
+		taskInfo.setOffset(188743773, resolveValue((FieldValueStore) getEntries().get_Item(getKeys()[93]), layout));
+		taskInfo.setOffset(188744117, resolveValue((FieldValueStore) getEntries().get_Item(getKeys()[437]), layout));
+		taskInfo.setOffset(188743709, resolveValue((FieldValueStore) getEntries().get_Item(getKeys()[29]), layout));
 		taskInfo.setValue(0, taskInfo.getOffset(188743709) + 4);
-		taskInfo.setOffset(188743716, resolveOffset((FieldValueStore) getValueStores().get_Item(getKeys()[36]), layout));
-		taskInfo.setOffset(188743880, resolveOffset((FieldValueStore) getValueStores().get_Item(getKeys()[200]), layout));
-		taskInfo.setOffset(188743718, resolveOffset((FieldValueStore) getValueStores().get_Item(getKeys()[38]), layout));
-		taskInfo.setOffset(188743717, resolveOffset((FieldValueStore) getValueStores().get_Item(getKeys()[37]), layout));
-		taskInfo.setOffset(188743720, resolveOffset((FieldValueStore) getValueStores().get_Item(getKeys()[40]), layout));
-		taskInfo.setOffset(188743719, resolveOffset((FieldValueStore) getValueStores().get_Item(getKeys()[39]), layout));
-		taskInfo.setOffset(188743765, resolveOffset((FieldValueStore) getValueStores().get_Item(getKeys()[249]), layout));
-		taskInfo.setOffset(188743712, resolveOffset((FieldValueStore) getValueStores().get_Item(getKeys()[32]), layout));
-		taskInfo.setOffset(188743713, resolveOffset((FieldValueStore) getValueStores().get_Item(getKeys()[33]), layout));
-		taskInfo.setOffset(188743705, resolveOffset((FieldValueStore) getValueStores().get_Item(getKeys()[25]), layout));
-		taskInfo.setOffset(188743690, resolveOffset((FieldValueStore) getValueStores().get_Item(getKeys()[10]), layout));
-		taskInfo.setOffset(188743711, resolveOffset((FieldValueStore) getValueStores().get_Item(getKeys()[31]), layout));
-		taskInfo.setOffset(188743850, resolveOffset((FieldValueStore) getValueStores().get_Item(getKeys()[170]), layout));
-		taskInfo.setOffset(188743845, resolveOffset((FieldValueStore) getValueStores().get_Item(getKeys()[165]), layout));
-		taskInfo.setOffset(188743684, resolveOffset((FieldValueStore) getValueStores().get_Item(getKeys()[4]), layout));
-		taskInfo.setOffset(188743779, resolveOffset((FieldValueStore) getValueStores().get_Item(getKeys()[99]), layout));
-		taskInfo.setOffset(188743715, resolveOffset((FieldValueStore) getValueStores().get_Item(getKeys()[35]), layout));
-		taskInfo.setOffset(188743780, resolveOffset((FieldValueStore) getValueStores().get_Item(getKeys()[100]), layout));
-		taskInfo.setOffset(188743808, resolveOffset((FieldValueStore) getValueStores().get_Item(getKeys()[128]), layout));
-		taskInfo.setOffset(188743680, resolveOffset((FieldValueStore) getValueStores().get_Item(getKeys()[0]), layout));
+		taskInfo.setOffset(188743716, resolveValue((FieldValueStore) getEntries().get_Item(getKeys()[36]), layout));
+		taskInfo.setOffset(188743880, resolveValue((FieldValueStore) getEntries().get_Item(getKeys()[200]), layout));
+		taskInfo.setOffset(188743718, resolveValue((FieldValueStore) getEntries().get_Item(getKeys()[38]), layout));
+		taskInfo.setOffset(188743717, resolveValue((FieldValueStore) getEntries().get_Item(getKeys()[37]), layout));
+		taskInfo.setOffset(188743720, resolveValue((FieldValueStore) getEntries().get_Item(getKeys()[40]), layout));
+		taskInfo.setOffset(188743719, resolveValue((FieldValueStore) getEntries().get_Item(getKeys()[39]), layout));
+		taskInfo.setOffset(188743765, resolveValue((FieldValueStore) getEntries().get_Item(getKeys()[249]), layout));
+		taskInfo.setOffset(188743712, resolveValue((FieldValueStore) getEntries().get_Item(getKeys()[32]), layout));
+		taskInfo.setOffset(188743713, resolveValue((FieldValueStore) getEntries().get_Item(getKeys()[33]), layout));
+		taskInfo.setOffset(188743705, resolveValue((FieldValueStore) getEntries().get_Item(getKeys()[25]), layout));
+		taskInfo.setOffset(188743690, resolveValue((FieldValueStore) getEntries().get_Item(getKeys()[10]), layout));
+		taskInfo.setOffset(188743711, resolveValue((FieldValueStore) getEntries().get_Item(getKeys()[31]), layout));
+		taskInfo.setOffset(188743850, resolveValue((FieldValueStore) getEntries().get_Item(getKeys()[170]), layout));
+		taskInfo.setOffset(188743845, resolveValue((FieldValueStore) getEntries().get_Item(getKeys()[165]), layout));
+		taskInfo.setOffset(188743684, resolveValue((FieldValueStore) getEntries().get_Item(getKeys()[4]), layout));
+		taskInfo.setOffset(188743779, resolveValue((FieldValueStore) getEntries().get_Item(getKeys()[99]), layout));
+		taskInfo.setOffset(188743715, resolveValue((FieldValueStore) getEntries().get_Item(getKeys()[35]), layout));
+		taskInfo.setOffset(188743780, resolveValue((FieldValueStore) getEntries().get_Item(getKeys()[100]), layout));
+		taskInfo.setOffset(188743808, resolveValue((FieldValueStore) getEntries().get_Item(getKeys()[128]), layout));
+		taskInfo.setOffset(188743680, resolveValue((FieldValueStore) getEntries().get_Item(getKeys()[0]), layout));
 
 		FieldValueStore tpBase = null;
-		if (getValueStores().containsKey(getKeys()[402]))
+		if (getEntries().containsKey(getKeys()[402]))
 		{
-			tpBase = (FieldValueStore) getValueStores().get_Item(getKeys()[402]);
+			tpBase = (FieldValueStore) getEntries().get_Item(getKeys()[402]);
 		}
 
 		int offsetBase = tpBase != null ? tpBase.getOffset() : taskInfo.getOffset(188743720) + 8;

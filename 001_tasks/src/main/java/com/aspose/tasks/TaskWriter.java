@@ -132,11 +132,11 @@ class TaskWriter extends MppWriterBase {
         }
 
         if (task.get(Tsk.EARNED_VALUE_METHOD.Clone()).intValue() != 0) {
-            varFixData.set(getFieldLayout().getOffset(188744802), ByteWriter.intToShortBytes(task.get(Tsk.EARNED_VALUE_METHOD.Clone()).intValue()));
+            varFixData.set(getItemValueMap().getSize(188744802), ByteWriter.intToShortBytes(task.get(Tsk.EARNED_VALUE_METHOD.Clone()).intValue()));
         }
 
         if (task.get(Tsk.PHYSICAL_PERCENT_COMPLETE.Clone()).intValue() != 0) {
-            varFixData.set(getFieldLayout().getOffset(188744799), ByteWriter.intToShortBytes(task.get(Tsk.PHYSICAL_PERCENT_COMPLETE.Clone()).intValue()));
+            varFixData.set(getItemValueMap().getSize(188744799), ByteWriter.intToShortBytes(task.get(Tsk.PHYSICAL_PERCENT_COMPLETE.Clone()).intValue()));
         }
 
         if (varFixData.getCount() > 0) {
@@ -200,145 +200,145 @@ class TaskWriter extends MppWriterBase {
     
     protected void writePhysicalPercent(Task task, byte[] dataTable2) {
         if (task.get(Tsk.PHYSICAL_PERCENT_COMPLETE.Clone()).intValue() != 0) {
-            getFieldLayout().setFlag(188744799, dataTable2);
+            getItemValueMap().writeHandlersDefault(188744799, dataTable2);
         }
     }
 
     protected void writeTaskFields(Task task, byte[] varTaskData, byte[] fixedTaskData) {
-        ByteWriter.writeInt32(task.get(Tsk.UID.Clone()).intValue(), varTaskData, getFieldLayout().getOffset(188743766));
-        ByteWriter.writeInt32(task.get(Tsk.ID.Clone()).intValue(), varTaskData, getFieldLayout().getOffset(188743703));
+        ByteWriter.writeInt32(task.get(Tsk.UID.Clone()).intValue(), varTaskData, getItemValueMap().getSize(188743766));
+        ByteWriter.writeInt32(task.get(Tsk.ID.Clone()).intValue(), varTaskData, getItemValueMap().getSize(188743703));
 
-        writeDate(task.getDateValue(Tsk.EARLY_FINISH).copy(), varTaskData, getFieldLayout().getOffset(188743718));
+        writeDate(task.getDateValue(Tsk.EARLY_FINISH).copy(), varTaskData, getItemValueMap().getSize(188743718));
 
-        writeDate(task.getDateValue(Tsk.LATE_START).copy(), varTaskData, getFieldLayout().getOffset(188743719));
+        writeDate(task.getDateValue(Tsk.LATE_START).copy(), varTaskData, getItemValueMap().getSize(188743719));
 
-        writeDate(task.getDateValue(Tsk.STOP).copy(), varTaskData, getFieldLayout().getOffset(188743780));
+        writeDate(task.getDateValue(Tsk.STOP).copy(), varTaskData, getItemValueMap().getSize(188743780));
 
-        writeDate(task.getDateValue(Tsk.RESUME).copy(), varTaskData, getFieldLayout().getOffset(188743779));
+        writeDate(task.getDateValue(Tsk.RESUME).copy(), varTaskData, getItemValueMap().getSize(188743779));
 
         writeHeaderExtras(task, varTaskData);
 
         if (task.getParentTask() != null) {
-            ByteWriter.writeInt32(task.getParentTask().get(Tsk.UID.Clone()).intValue(), varTaskData, getFieldLayout().getOffset(188743815));
+            ByteWriter.writeInt32(task.getParentTask().get(Tsk.UID.Clone()).intValue(), varTaskData, getItemValueMap().getSize(188743815));
         } else {
-            ByteWriter.writeInt32(-1, varTaskData, getFieldLayout().getOffset(188743815));
+            ByteWriter.writeInt32(-1, varTaskData, getItemValueMap().getSize(188743815));
         }
 
-        ByteWriter.writeInt16(task.get(Tsk.OUTLINE_LEVEL.Clone()).intValue(), varTaskData, getFieldLayout().getOffset(188743765));
+        ByteWriter.writeInt16(task.get(Tsk.OUTLINE_LEVEL.Clone()).intValue(), varTaskData, getItemValueMap().getSize(188743765));
 
         if (task.get(Tsk.DURATION_FORMAT.Clone()).byteValue() != -1) {
             int code = task.get(Tsk.DURATION_FORMAT.Clone()).byteValue() == 12 ? (task.get(Tsk.IS_ESTIMATED.Clone()).getValue() ? 53 : 21) : (Integer) getDurationFormatCodes().get_Item(task.get(Tsk.DURATION_FORMAT.Clone()));
 
-            ByteWriter.writeInt16(code, varTaskData, getFieldLayout().getFixedOffset(0));
+            ByteWriter.writeInt16(code, varTaskData, getItemValueMap().getCount(0));
         }
 
-        ByteWriter.copyBytes(ByteWriter.durationToBytes(task.get(Tsk.DURATION.Clone()).Clone()), varTaskData, getFieldLayout().getOffset(188743709));
+        ByteWriter.copyBytes(ByteWriter.durationToBytes(task.get(Tsk.DURATION.Clone()).Clone()), varTaskData, getItemValueMap().getSize(188743709));
 
-        ByteWriter.copyBytes(ByteWriter.durationToBytes(task.get(Tsk.ACTUAL_DURATION.Clone()).Clone()), varTaskData, getFieldLayout().getOffset(188743708));
+        ByteWriter.copyBytes(ByteWriter.durationToBytes(task.get(Tsk.ACTUAL_DURATION.Clone()).Clone()), varTaskData, getItemValueMap().getSize(188743708));
 
-        ByteWriter.copyBytes(ByteWriter.durationToBytes(task.get(Tsk.REMAINING_DURATION.Clone()).Clone()), varTaskData, getFieldLayout().getOffset(188743711));
+        ByteWriter.copyBytes(ByteWriter.durationToBytes(task.get(Tsk.REMAINING_DURATION.Clone()).Clone()), varTaskData, getItemValueMap().getSize(188743711));
 
-        ByteWriter.writeInt16(task.get(Tsk.CONSTRAINT_TYPE.Clone()).intValue(), varTaskData, getFieldLayout().getOffset(188743697));
+        ByteWriter.writeInt16(task.get(Tsk.CONSTRAINT_TYPE.Clone()).intValue(), varTaskData, getItemValueMap().getSize(188743697));
 
         writeOptionalFields(task, varTaskData, fixedTaskData);
 
-        writeDate(task.getDateValue(Tsk.START).copy(), varTaskData, getFieldLayout().getOffset(188743715));
+        writeDate(task.getDateValue(Tsk.START).copy(), varTaskData, getItemValueMap().getSize(188743715));
 
-        writeDate(task.getDateValue(Tsk.FINISH).copy(), varTaskData, getFieldLayout().getOffset(188743716));
+        writeDate(task.getDateValue(Tsk.FINISH).copy(), varTaskData, getItemValueMap().getSize(188743716));
 
-        writeDate(task.getDateValue(Tsk.ACTUAL_START).copy(), varTaskData, getFieldLayout().getOffset(188743721));
+        writeDate(task.getDateValue(Tsk.ACTUAL_START).copy(), varTaskData, getItemValueMap().getSize(188743721));
 
-        writeDate(task.getDateValue(Tsk.ACTUAL_FINISH).copy(), varTaskData, getFieldLayout().getOffset(188743722));
+        writeDate(task.getDateValue(Tsk.ACTUAL_FINISH).copy(), varTaskData, getItemValueMap().getSize(188743722));
 
-        writeDate(task.getDateValue(Tsk.CONSTRAINT_DATE).copy(), varTaskData, getFieldLayout().getOffset(188743698));
+        writeDate(task.getDateValue(Tsk.CONSTRAINT_DATE).copy(), varTaskData, getItemValueMap().getSize(188743698));
 
-        ByteWriter.writeInt16(task.get(Tsk.PRIORITY.Clone()).intValue(), varTaskData, getFieldLayout().getOffset(188743705));
+        ByteWriter.writeInt16(task.get(Tsk.PRIORITY.Clone()).intValue(), varTaskData, getItemValueMap().getSize(188743705));
 
-        ByteWriter.writeInt16(task.get(Tsk.PERCENT_COMPLETE.Clone()).intValue(), varTaskData, getFieldLayout().getOffset(188743712));
+        ByteWriter.writeInt16(task.get(Tsk.PERCENT_COMPLETE.Clone()).intValue(), varTaskData, getItemValueMap().getSize(188743712));
 
-        ByteWriter.writeInt16(task.get(Tsk.PERCENT_WORK_COMPLETE.Clone()).intValue(), varTaskData, getFieldLayout().getOffset(188743713));
+        ByteWriter.writeInt16(task.get(Tsk.PERCENT_WORK_COMPLETE.Clone()).intValue(), varTaskData, getItemValueMap().getSize(188743713));
 
-        ByteWriter.writeInt16(task.get(Tsk.TYPE.Clone()).intValue(), varTaskData, getFieldLayout().getOffset(188743808));
+        ByteWriter.writeInt16(task.get(Tsk.TYPE.Clone()).intValue(), varTaskData, getItemValueMap().getSize(188743808));
 
         writeTypeExtras(task, varTaskData);
 
-        writeDate(task.getDateValue(Tsk.CREATED).copy(), varTaskData, getFieldLayout().getOffset(188743773));
+        writeDate(task.getDateValue(Tsk.CREATED).copy(), varTaskData, getItemValueMap().getSize(188743773));
 
-        writeDate(task.getDateValue(Tsk.EARLY_START).copy(), varTaskData, getFieldLayout().getOffset(188743717));
+        writeDate(task.getDateValue(Tsk.EARLY_START).copy(), varTaskData, getItemValueMap().getSize(188743717));
 
-        writeDate(task.getDateValue(Tsk.LATE_FINISH).copy(), varTaskData, getFieldLayout().getOffset(188743720));
+        writeDate(task.getDateValue(Tsk.LATE_FINISH).copy(), varTaskData, getItemValueMap().getSize(188743720));
 
-        writeDate(task.getDateValue(Tsk.DEADLINE).copy(), varTaskData, getFieldLayout().getOffset(188744117));
+        writeDate(task.getDateValue(Tsk.DEADLINE).copy(), varTaskData, getItemValueMap().getSize(188744117));
 
         Calendar tp = task.get(Tsk.CALENDAR.Clone());
-        ByteWriter.writeInt32(tp == null ? 0xffffffff : tp.getUid(), varTaskData, getFieldLayout().getOffset(188744082));
+        ByteWriter.writeInt32(tp == null ? 0xffffffff : tp.getUid(), varTaskData, getItemValueMap().getSize(188744082));
 
-        ByteWriter.copyBytes(ByteWriter.durationToShortBytes(task.get(Tsk.WORK.Clone()).Clone()), varTaskData, getFieldLayout().getOffset(188743680));
+        ByteWriter.copyBytes(ByteWriter.durationToShortBytes(task.get(Tsk.WORK.Clone()).Clone()), varTaskData, getItemValueMap().getSize(188743680));
 
-        ByteWriter.copyBytes(ByteWriter.durationToShortBytes(task.get(Tsk.ACTUAL_WORK.Clone()).Clone()), varTaskData, getFieldLayout().getOffset(188743682));
+        ByteWriter.copyBytes(ByteWriter.durationToShortBytes(task.get(Tsk.ACTUAL_WORK.Clone()).Clone()), varTaskData, getItemValueMap().getSize(188743682));
 
-        ByteWriter.copyBytes(ByteWriter.durationToShortBytes(task.get(Tsk.REMAINING_WORK.Clone()).Clone()), varTaskData, getFieldLayout().getOffset(188743684));
+        ByteWriter.copyBytes(ByteWriter.durationToShortBytes(task.get(Tsk.REMAINING_WORK.Clone()).Clone()), varTaskData, getItemValueMap().getSize(188743684));
 
-        ByteWriter.writeDouble(TypeUtil.toDouble(task.getCostValue(Tsk.COST), 15) * 100.0, varTaskData, getFieldLayout().getOffset(188743685));
+        ByteWriter.writeDouble(TypeUtil.toDouble(task.getCostValue(Tsk.COST), 15) * 100.0, varTaskData, getItemValueMap().getSize(188743685));
 
-        ByteWriter.writeDouble(task.get(Tsk.FIXED_COST.Clone()).doubleValue() * 100.0, varTaskData, getFieldLayout().getOffset(188743688));
+        ByteWriter.writeDouble(task.get(Tsk.FIXED_COST.Clone()).doubleValue() * 100.0, varTaskData, getItemValueMap().getSize(188743688));
 
-        ByteWriter.writeDouble(TypeUtil.toDouble(task.getCostValue(Tsk.ACTUAL_COST), 15) * 100.0, varTaskData, getFieldLayout().getOffset(188743687));
+        ByteWriter.writeDouble(TypeUtil.toDouble(task.getCostValue(Tsk.ACTUAL_COST), 15) * 100.0, varTaskData, getItemValueMap().getSize(188743687));
 
-        ByteWriter.writeDouble(TypeUtil.toDouble(task.getCostValue(Tsk.REMAINING_COST), 15) * 100.0, varTaskData, getFieldLayout().getOffset(188743690));
+        ByteWriter.writeDouble(TypeUtil.toDouble(task.getCostValue(Tsk.REMAINING_COST), 15) * 100.0, varTaskData, getItemValueMap().getSize(188743690));
 
-        writeDate(task.getDateValue(Tsk.RESUME).copy(), varTaskData, getFieldLayout().getOffset(188743781));
+        writeDate(task.getDateValue(Tsk.RESUME).copy(), varTaskData, getItemValueMap().getSize(188743781));
 
         if (NullableBool.to_Boolean(task.get(Tsk.IS_ESTIMATED.Clone())))
 
-            varTaskData[getFieldLayout().getFixedOffset(0)] = (byte) ((varTaskData[getFieldLayout().getFixedOffset(0)] & 0xFF) | 0x20);
+            varTaskData[getItemValueMap().getCount(0)] = (byte) ((varTaskData[getItemValueMap().getCount(0)] & 0xFF) | 0x20);
     }
 
     private void writeFlags(Task task, byte[] dataTable2, final AssignmentList<Task> assignments) {
         if (!task.get(Tsk.IS_NULL.Clone()).getValue()) {
-            ByteWriter.copyBytes(getFieldLayout().getDefaultFlags(), dataTable2, getFieldLayout().getDefaultFlagsOffset());
+            ByteWriter.copyBytes(getItemValueMap().getData(), dataTable2, getItemValueMap().getLimit());
         } else {
-            getFieldLayout().setBit(12, dataTable2);
+            getItemValueMap().writeAll(12, dataTable2);
         }
 
         if (task.get(Tsk.IS_CRITICAL.Clone()).getValue()) {
-            getFieldLayout().setFlag(188743699, dataTable2);
+            getItemValueMap().writeHandlersDefault(188743699, dataTable2);
         }
 
         if (task.get(Tsk.IS_EFFORT_DRIVEN.Clone()).getValue()) {
-            getFieldLayout().setFlag(188743812, dataTable2);
+            getItemValueMap().writeHandlersDefault(188743812, dataTable2);
         }
 
         if (task.get(Tsk.IGNORE_RESOURCE_CALENDAR.Clone()).getValue()) {
-            getFieldLayout().setFlag(188744079, dataTable2);
+            getItemValueMap().writeHandlersDefault(188744079, dataTable2);
         }
 
         if (task.get(Tsk.LEVEL_ASSIGNMENTS.Clone()).getValue()) {
-            getFieldLayout().setFlag(188743933, dataTable2);
+            getItemValueMap().writeHandlersDefault(188743933, dataTable2);
         }
 
         if (task.get(Tsk.LEVELING_CAN_SPLIT.Clone()).getValue()) {
-            getFieldLayout().setFlag(188743932, dataTable2);
+            getItemValueMap().writeHandlersDefault(188743932, dataTable2);
         }
 
         if (task.get(Tsk.IS_MILESTONE.Clone()).getValue()) {
-            getFieldLayout().setFlag(188743704, dataTable2);
+            getItemValueMap().writeHandlersDefault(188743704, dataTable2);
         }
 
         if (task.get(Tsk.IS_ROLLUP.Clone()).getValue()) {
-            getFieldLayout().setFlag(188743762, dataTable2);
+            getItemValueMap().writeHandlersDefault(188743762, dataTable2);
         }
 
         if (task.get(Tsk.HIDE_BAR.Clone()).getValue()) {
-            getFieldLayout().setFlag(188743789, dataTable2);
+            getItemValueMap().writeHandlersDefault(188743789, dataTable2);
         }
 
         if (task.get(Tsk.PERCENT_COMPLETE.Clone()).intValue() > 0) {
-            getFieldLayout().setBit(19, dataTable2);
+            getItemValueMap().writeAll(19, dataTable2);
         }
 
         if (task.get(Tsk.IS_SUMMARY.Clone()).booleanValue()) {
-            getFieldLayout().setFlag(188743772, dataTable2);
+            getItemValueMap().writeHandlersDefault(188743772, dataTable2);
         }
 
         if (task.get(Tsk.UID.Clone()).intValue() == 0) {
@@ -346,37 +346,37 @@ class TaskWriter extends MppWriterBase {
 
             dataTable2[8] = (byte) ((dataTable2[8] & 0xFF) | 1);
 
-            getFieldLayout().setBit(20, dataTable2);
+            getItemValueMap().writeAll(20, dataTable2);
 
-            getFieldLayout().setBit(21, dataTable2);
+            getItemValueMap().writeAll(21, dataTable2);
         }
 
         if (task.get(Tsk.IS_MARKED.Clone()).booleanValue()) {
-            getFieldLayout().setFlag(188743751, dataTable2);
+            getItemValueMap().writeHandlersDefault(188743751, dataTable2);
         }
 
         ResourceAssignmentCollection resourceAssignments = task.getAssignments();
 
         if (resourceAssignments.size() > 0) {
             if (resourceAssignments.getAt(0).getResource() != null) {
-                getFieldLayout().setBit(15, dataTable2);
+                getItemValueMap().writeAll(15, dataTable2);
             } else if (task.getSplitParts().size() == 1) {
-                getFieldLayout().setBit(21, dataTable2);
+                getItemValueMap().writeAll(21, dataTable2);
             }
         } else {
-            getFieldLayout().setBit(21, dataTable2);
+            getItemValueMap().writeAll(21, dataTable2);
         }
 
         if (task.getSplitParts().size() > 1) {
-            getFieldLayout().setBit(22, dataTable2);
+            getItemValueMap().writeAll(22, dataTable2);
         }
 
         if (task.get(Tsk.IS_RECURRING.Clone()).getValue()) {
-            getFieldLayout().setBit(16, dataTable2);
+            getItemValueMap().writeAll(16, dataTable2);
 
-            getFieldLayout().setBit(17, dataTable2);
+            getItemValueMap().writeAll(17, dataTable2);
 
-            getFieldLayout().setBit(18, dataTable2);
+            getItemValueMap().writeAll(18, dataTable2);
         }
 
         writeFlagExtras(task, dataTable2);
@@ -386,11 +386,11 @@ class TaskWriter extends MppWriterBase {
         }
 
         if (task.get(Tsk.IS_SUBPROJECT_READ_ONLY.Clone()).getValue()) {
-            getFieldLayout().setFlag(188743926, dataTable2);
+            getItemValueMap().writeHandlersDefault(188743926, dataTable2);
         }
 
         if (NullableBool.to_Boolean(task.get(Tsk.IS_ESTIMATED.Clone()))) {
-            getFieldLayout().setFlag(188744076, dataTable2);
+            getItemValueMap().writeHandlersDefault(188744076, dataTable2);
         }
     }
 
@@ -491,8 +491,8 @@ class TaskWriter extends MppWriterBase {
     protected void writeTaskExtras(Task task, byte[] dataTable2, byte[] extraData2, EntryValueSetter varTaskData) {
         super.writeTaskExtras(task, dataTable2, extraData2, varTaskData);
 
-        if (varTaskData.containsKey(getFieldLayout().getOffset(188744799))) {
-            varTaskData.remove(getFieldLayout().getOffset(188744799));
+        if (varTaskData.containsKey(getItemValueMap().getSize(188744799))) {
+            varTaskData.remove(getItemValueMap().getSize(188744799));
         }
     }
 }

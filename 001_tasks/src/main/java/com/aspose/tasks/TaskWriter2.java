@@ -17,12 +17,12 @@ class TaskWriter2 extends TaskDataWriter {
         setFixed2DataSize(86);
         setFixedMetaSize(54);
 
-        setFieldLayout(new TaskFieldLayout2());
+        setItemValueMap(new TaskFieldLayout2());
 
         TaskRecordWriter2 tw = TypeUtil.as(getProject().getSaveState(), TaskRecordWriter2.class);
 
         if (tw != null && tw.isEnabled())
-            tw.writeRecord((TaskFieldLayout2) getFieldLayout(), null);
+            tw.writeRecord((TaskFieldLayout2) getItemValueMap(), null);
 
         setExtAttrWriter(new ExtAttrDataWriter(getProject()));
     }
@@ -36,12 +36,12 @@ class TaskWriter2 extends TaskDataWriter {
 
     @Override
     protected void writeTask(com.aspose.tasks.Task task, byte[] payload, byte[] metadataBlock, EntryValueSetter entries) {
-        ItemValueMap savedFields = getFieldLayout();
+        ItemValueMap savedFields = getItemValueMap();
 
-        setFieldLayout(new TaskFieldLayout2());
+        setItemValueMap(new TaskFieldLayout2());
 
         super.writeTask(task, payload, metadataBlock, entries);
 
-        setFieldLayout(savedFields);
+        setItemValueMap(savedFields);
     }
 }

@@ -77,7 +77,7 @@ class TimelineViewBase {
         $current.document = new XmlDocument();
         $current.document.setXmlResolver((XmlResolver) null);
 
-        byte[] bytes = Encoding.getUTF8().getBytes(decodeBytes($current.getView().getData()));
+        byte[] bytes = Encoding.getUTF8().getBytes(decodeBytes($current.getView().getCustomData()));
 
         MemoryStream byteInput;
         byteInput = new MemoryStream(bytes);

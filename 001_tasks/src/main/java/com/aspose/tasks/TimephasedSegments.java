@@ -137,14 +137,14 @@ class TimephasedSegments
     static ValueAccumulator sumNonZero(ScheduleValue rv)
     {
         ValueAccumulator result = (ValueAccumulator.ZERO).copy();
-        while (rv.moveNext())
+        while (rv.hasValue())
         {
-            ValueAccumulator v = rv.getValue();
+            ValueAccumulator v = rv.getDefaultUnit();
             if (ValueAccumulator.areEqual(v, ValueAccumulator.ZERO))
             {
                 continue;
             }
-            ValueAccumulator cur = rv.getDuration();
+            ValueAccumulator cur = rv.getUnit();
             ValueAccumulator.add(result, cur).copyTo(result);
         }
         return result;
@@ -153,9 +153,9 @@ class TimephasedSegments
     static ValueAccumulator sum(ScheduleValue rv)
     {
         ValueAccumulator result = ValueAccumulator.ZERO.copy();
-        while (rv.moveNext())
+        while (rv.hasValue())
         {
-            ValueAccumulator cur = rv.getDuration();
+            ValueAccumulator cur = rv.getUnit();
 
             ValueAccumulator.add(result, cur).copyTo(result);
         }

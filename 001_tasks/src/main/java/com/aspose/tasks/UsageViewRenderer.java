@@ -66,7 +66,7 @@ abstract class UsageViewRenderer<TItem, TPage extends ResourceAssignmentGridBase
         int detailsIndex = 0;
         if (timephasedItem.getItems().size() == 0)
             throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
-        LayoutBar timephasedBar = (LayoutBar)timephasedItem.getItems().get(timephasedItem.getItems().size() - 1);
+        ScheduleSnapshot timephasedBar = (ScheduleSnapshot)timephasedItem.getItems().get(timephasedItem.getItems().size() - 1);
         Iterator iterator = details.iterator();
         try {
             while (iterator.hasNext()) {
@@ -80,7 +80,7 @@ abstract class UsageViewRenderer<TItem, TPage extends ResourceAssignmentGridBase
     }
 
 
-    private void layoutCell(ResourceAssignmentGridBase grid, TimephasedRow timephasedItem, LayoutBar timephasedBar, String detailName, int detailsIndex) {
+    private void layoutCell(ResourceAssignmentGridBase grid, TimephasedRow timephasedItem, ScheduleSnapshot timephasedBar, String detailName, int detailsIndex) {
         final float currentY = timephasedItem.getFirstValue().getY() + detailsIndex * this.columnWidth;
         final Point cellOrigin = new Point(
                 this.getCurrentX(),
@@ -88,7 +88,7 @@ abstract class UsageViewRenderer<TItem, TPage extends ResourceAssignmentGridBase
 
         Extent cellSize = new Extent(this.shouldReduceFooterGap().getWidth(), this.columnWidth);
 
-        LayoutBar timephasedCellLabel = this.getLayoutBuilder().createCell(cellOrigin.getX(), Extent.toSizeF(cellSize).getHeight(),
+        ScheduleSnapshot timephasedCellLabel = this.getLayoutBuilder().createCell(cellOrigin.getX(), Extent.toSizeF(cellSize).getHeight(),
                 detailName,
                 this.getColumnStyle(this.shouldReduceFooterGap()),
                 TypeUtil.toInt(Float.valueOf(cellOrigin.getY() + this.columnWidth), 13),
@@ -101,7 +101,7 @@ abstract class UsageViewRenderer<TItem, TPage extends ResourceAssignmentGridBase
         }
     }
 
-    private void addGridlines(ResourceAssignmentGridBase grid, LayoutBar timephasedBar, Point cellOrigin) {
+    private void addGridlines(ResourceAssignmentGridBase grid, ScheduleSnapshot timephasedBar, Point cellOrigin) {
         this.getLayoutBuilder().drawGridline(timephasedBar,
                 cellOrigin.getX(),
                 new Point(grid.getGridBounds().getX(), cellOrigin.getY()),
@@ -193,7 +193,7 @@ abstract class UsageViewRenderer<TItem, TPage extends ResourceAssignmentGridBase
                         this.getCurrentX(),
                         this.getCurrentY());
                 SizeF cellSize = new SizeF(this.shouldReduceFooterGap().getWidth(), timephasedItem.getLevel());
-                LayoutBar timephasedBar = new LayoutBar(new RectangleF(cellOrigin.getX(), cellSize.getHeight()), null);
+                ScheduleSnapshot timephasedBar = new ScheduleSnapshot(new RectangleF(cellOrigin.getX(), cellSize.getHeight()), null);
                 timephasedBar.setListener(ListenerFactory.create(new RectangleF(cellOrigin.getX(), cellSize.getHeight()), grid.getContext()));
                 grid.addSegment(timephasedBar.getSegment());
                 timephasedItem.getItems().addItem(timephasedBar);

@@ -115,7 +115,7 @@ final class ViewLoader {
 
                Optional calUid = ValueMapReader.getOptionalSpan(viewEntry, 574619691).copy();
                if(calUid.hasValue()) {
-                  view.setInternalGuid(((CalendarUid)calUid.getValue()).copy());
+                  view.setGuidValue(((CalendarUid)calUid.getValue()).copy());
                }
 
                this.project.getViews().add(view);

@@ -306,7 +306,7 @@ abstract class ViewWriterBase extends ObjectRecordBase {
 			getDataBytes2()[8] = (byte) ((getDataBytes2()[8] & 0xFF) | 8);
 
 		getDataBytes2()[9] = 6;
-		if (view.getPrimaryItems().size() > 0 || view.getSecondaryItems().size() > 0)
+		if (view.getVisualObjectPlacements().size() > 0 || view.getExtraPlacements().size() > 0)
 			getDataBytes2()[9] = (byte) ((getDataBytes2()[9] & 0xFF) | 1);
 	}
 

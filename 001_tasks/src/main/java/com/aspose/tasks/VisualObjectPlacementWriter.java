@@ -18,9 +18,9 @@ final class VisualObjectPlacementWriter extends ProjectScopedDefault {
         ByteWriter.writeIdentifier(entry.getOleObjectId(), data, 91);
         ByteWriter.writeInteger(entry.getTaskId(), data, 21);
 
-        if (DateTimeValue.notEqual(entry.getPlacementDate(), DateTimeValue.MIN_VALUE)) {
+        if (DateTimeValue.notEqual(entry.getDateValue(), DateTimeValue.MIN_VALUE)) {
             ByteWriter.writeInteger(-1, data, 21);
-            ByteWriter.writeInteger(entry.getPlacementDate().toDate(), data, 33);
+            ByteWriter.writeInteger(entry.getDateValue().copy(), data, 33);
         }
 
         ByteWriter.writeDouble(entry.getWidth(), data, 45);

@@ -22,7 +22,7 @@ abstract class VisualObjectsSerializer {
     }
 
     public final void serialize(final View view, final BlockWriter writer) {
-        final ItemList filterByPredicate = CollectionUtil.filterByPredicate(view.getVisualObjectsPlacements(), new Predicate<VisualObjectPlacement>() {
+        final ItemList filterByPredicate = CollectionUtil.filterByPredicate(view.getVisualObjectPlacements(), new Predicate<VisualObjectPlacement>() {
             @Override
             public boolean test(final VisualObjectPlacement visualObjectPlacement) {
                 return VisualObjectsSerializer.this.getProject().getOleObjects().findById(visualObjectPlacement.getOleObjectId()) != null;
@@ -39,8 +39,8 @@ abstract class VisualObjectsSerializer {
         byte_ChunkBuffer.append(array);
         for (int i = 0; i < filterByPredicate.size(); ++i) {
             // placements read from a file keep their original bytes
-            if (((VisualObjectPlacement) filterByPredicate.get(i)).getRawData() != null) {
-                byte_ChunkBuffer.append(((VisualObjectPlacement) filterByPredicate.get(i)).getRawData());
+            if (((VisualObjectPlacement) filterByPredicate.get(i)).getData() != null) {
+                byte_ChunkBuffer.append(((VisualObjectPlacement) filterByPredicate.get(i)).getData());
             } else {
                 final byte[] array2 = new byte[this.getEntrySize()];
                 array2[0] = 1;

@@ -38,7 +38,7 @@ class WeekDayRowMapper extends AbstractDbReader
 
 	final ResultList<WeekDay> readWeekDays(int id) throws SQLException
 	{
-		return readAll(StringUtil.concat(new String[]{((MpdSettings) settings).getQuery(),
+		return selectWhere(StringUtil.concat(new String[]{((MpdSettings) settings).getQuery(),
 				StringUtil.format(StringDecoder.decode(new byte[]{}),
 				new Object[]{Integer.valueOf(id)})}));
 	}

@@ -14,7 +14,7 @@ class AbsFunction extends FunctionToken {
 
     @Override
     public Object evaluate(Object context) {
-        FormulaEvaluator arg = new FormulaEvaluator(this.getArguments().get_Item(0).getExpression());
+        FormulaEvaluator arg = new FormulaEvaluator(this.getArguments().get(0).getItems());
 
         Object argEvaluation = arg.evaluate(context);
         if (argEvaluation instanceof Double) {
@@ -25,7 +25,7 @@ class AbsFunction extends FunctionToken {
     }
 
     @Override
-    protected int getArgumentCount() {
+    protected int defaultArgumentCount() {
         return 1;
     }
 }

@@ -21,7 +21,7 @@ abstract class AbstractTaskFieldWriter extends FilterWriterBase
 	 
 	 @param file Reference to the current project.
 	*/
-	protected AbstractTaskFieldWriter(Project file, DocumentStorage storage)
+	protected AbstractTaskFieldWriter(Project file, AttributeCollection storage)
 	{
 		super(file, storage);
 		// Subclasses may replace this default map through setValueMap.

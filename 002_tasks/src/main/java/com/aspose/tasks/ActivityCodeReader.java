@@ -18,11 +18,11 @@ class ActivityCodeReader extends AbstractDbReader {
     }
 
     protected DefaultByteValue readAll(ResultSet resultSet) throws SQLException {
-        ValueConverter2 priTaskConverter = hasNoWorkWeeks();
+        ValueConverterBase priTaskConverter = getDataSource();
         DefaultByteValue defaultByteValue = new DefaultByteValue();
-        defaultByteValue.set(ActivityCodeField.ID, priTaskConverter.convert(Integer.class, 17, resultSet.getObject(StringDecoder.decode(new byte[]{}))));
-        defaultByteValue.set(ActivityCodeField.REFERENCE_ID, priTaskConverter.convert(Integer.class, 17, resultSet.getObject(StringDecoder.decode(new byte[]{}))));
-        defaultByteValue.set(ActivityCodeField.NAME, priTaskConverter.convert(String.class, 1, resultSet.getObject(StringDecoder.decode(new byte[]{}))));
+        defaultByteValue.set(ActivityCodeField.ID, priTaskConverter.convertTo(Integer.class, 17, resultSet.getObject(StringDecoder.decode(new byte[]{}))));
+        defaultByteValue.set(ActivityCodeField.REFERENCE_ID, priTaskConverter.convertTo(Integer.class, 17, resultSet.getObject(StringDecoder.decode(new byte[]{}))));
+        defaultByteValue.set(ActivityCodeField.NAME, priTaskConverter.convertTo(String.class, 1, resultSet.getObject(StringDecoder.decode(new byte[]{}))));
         return defaultByteValue;
     }
 

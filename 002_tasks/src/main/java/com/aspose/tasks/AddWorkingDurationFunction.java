@@ -40,16 +40,16 @@ class AddWorkingDurationFunction extends FunctionToken
                     calendar = project.get(Prj.CALENDAR.Clone());
             }
 
-            FormulaEvaluator argument = new FormulaEvaluator(getArguments().getItem(0).copy());
+            FormulaEvaluator argument = new FormulaEvaluator(getArguments().get(0).getItems());
             DateTimeValue start = parseRecord(argument.evaluate(target)).copy();
             if (ValueAccumulator.areEqual(start.getUnit(), ValueAccumulator.ZERO))
                 start = start.add(project.getDateValue(Prj.DEFAULT_FINISH_TIME).getUnit().toDuration()).copy();
 
-            argument = new FormulaEvaluator(getArguments().getItem(1).copy());
+            argument = new FormulaEvaluator(getArguments().get(1).getItems());
             Duration value = toDuration(project, argument.evaluate(target)).Clone();
             if (getArguments().size() > 2)
             {
-                FormulaEvaluator calendarArgument = new FormulaEvaluator(getArguments().getItem(2).copy());
+                FormulaEvaluator calendarArgument = new FormulaEvaluator(getArguments().get(2).getItems());
                 calendar = project.getCalendars().getByName(TypeUtil.as(calendarArgument.evaluate(target), String.class));
             }
 
@@ -60,7 +60,7 @@ class AddWorkingDurationFunction extends FunctionToken
         }
         catch (RuntimeException eToHandle)
         {
-            throw new InvalidDataException(functionName());
+            throw new InvalidDataException(getFunctionName());
         }
     }
 
@@ -77,7 +77,7 @@ class AddWorkingDurationFunction extends FunctionToken
      * Get the maximum arity of the function.
      */
     @Override
-    protected int argumentCount()
+    protected int defaultArgumentCount()
     {
         return 3;
     }

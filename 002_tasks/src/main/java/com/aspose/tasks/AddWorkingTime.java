@@ -5,7 +5,7 @@ import com.aspose.tasks.exceptions.InvalidOperationException;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.runtime.ValueAccumulator;
 
-class AddWorkingTime extends NamedFunction
+class AddWorkingTime extends FunctionToken
 {
 	public AddWorkingTime()
 	{
@@ -13,13 +13,13 @@ class AddWorkingTime extends NamedFunction
 	}
 
 	@Override
-	public Function copy()
+	public TypedValue copy()
 	{
 		return new AddWorkingTime();
 	}
 
 	@Override
-	public Object getValue(Object context)
+	public Object evaluate(Object context)
 	{
 		try
 		{
@@ -43,16 +43,16 @@ class AddWorkingTime extends NamedFunction
 			}
 
 			{ //! extract start date calendar used for calculation
-				DateTimeValue startValue = toDateValue(new FormulaEvaluator(getArgumentList().get(0).getExpression()).evaluate(context)).copy();
+				DateTimeValue startValue = toDateValue(new FormulaEvaluator(getArguments().get(0).getItems()).evaluate(context)).copy();
 				if (ValueAccumulator.areEqual(startValue.getTimeOfDay(), ValueAccumulator.ZERO))
 				{
 					startValue.add(project.getDateValue(Prj.DEFAULT_START_TIME).getTimeOfDay().copy()).copyTo(startValue);
 				}
 
-				Duration duration = toDuration(project, new FormulaEvaluator(getArgumentList().get(1).getExpression()).evaluate(context)).Clone();
-				if (getArgumentList().size() > 2)
+				Duration duration = toDuration(project, new FormulaEvaluator(getArguments().get(1).getItems()).evaluate(context)).Clone();
+				if (getArguments().size() > 2)
 				{
-					calendar = project.getCalendars().getByName(TypeUtil.as(new FormulaEvaluator(getArgumentList().get(2).getExpression()).evaluate(context), String.class));
+					calendar = project.getCalendars().getByName(TypeUtil.as(new FormulaEvaluator(getArguments().get(2).getItems()).evaluate(context), String.class));
 				}
 
 				if (calendar == null)
@@ -65,18 +65,18 @@ class AddWorkingTime extends NamedFunction
 		}
 		catch (RuntimeException e)
 		{
-			throw new ProjectDataException(getEmptyText());
+			throw new ProjectDataException(getFunctionName());
 		}
 	}
 
 	@Override
-	protected int getArgCount()
+	protected int defaultArgumentCount()
 	{
 		return 3;
 	}
 
 	@Override
-	public int getArgCountValue()
+	public int getArgumentCount()
 	{
 		return 2;
 	}

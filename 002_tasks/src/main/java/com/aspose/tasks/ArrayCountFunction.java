@@ -1,27 +1,27 @@
 package com.aspose.tasks;
 
-class ArrayCountFunction extends NamedFunction {
+class ArrayCountFunction extends FunctionToken {
     public ArrayCountFunction() {
         super(StringDecoder.decode(new byte[]{}));
     }
 
     @Override
-    public Function copy() {
+    public TypedValue copy() {
         return new ArrayCountFunction();
     }
 
     @Override
-    protected int getArgCount() {
+    protected int defaultArgumentCount() {
         return 1;
     }
 
     @Override
-    public Object getValue(Object contextData) {
+    public Object evaluate(Object contextData) {
         try {
-            double count = toArrayValue(new FormulaEvaluator(getArguments().get(0).getExpression()).evaluate(contextData)).getLength();
+            double count = toArrayValue(new FormulaEvaluator(getArguments().get(0).getItems()).evaluate(contextData)).getLength();
             return count;
         } catch (RuntimeException runtimeEx) {
-            throw new ProjectDataException(getName());
+            throw new ProjectDataException(getText());
         }
     }
 }

@@ -3,29 +3,29 @@ package com.aspose.tasks;
 import com.aspose.tasks.private_.Exceptions.DoubleUtils;
 import com.aspose.tasks.private_.globalization.CultureInfo;
 
-class ArrayEvaluateFunction extends NamedFunction {
+class ArrayEvaluateFunction extends FunctionToken {
     public ArrayEvaluateFunction() {
         super(StringDecoder.decode(new byte[]{}));
     }
 
     @Override
-    public Function copy() {
+    public TypedValue copy() {
         return new ArrayEvaluateFunction();
     }
 
     @Override
-    protected int getArgCount() {
+    protected int defaultArgumentCount() {
         return 1;
     }
 
     @Override
-    public Object getValue(Object contextData) {
+    public Object evaluate(Object contextData) {
         try {
-            double value = Double.parseDouble(new FormulaEvaluator(getArguments().get(0).getExpression()).evaluate(contextData).toString());
+            double value = Double.parseDouble(new FormulaEvaluator(getArguments().get(0).getItems()).evaluate(contextData).toString());
             return DoubleUtils.format(value,
                     CultureInfo.getCurrentCulture());
         } catch (RuntimeException runtimeEx) {
-            throw new ProjectDataException(getName());
+            throw new ProjectDataException(getText());
         }
     }
 }

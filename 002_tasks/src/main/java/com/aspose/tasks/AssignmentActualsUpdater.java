@@ -26,7 +26,7 @@ class AssignmentActualsUpdater {
                 }
             }
 
-            assignment.setDateValue(Asn.ACTUAL_FINISH.Clone(), assignment.getEffectiveCalendar().addWork(assignment.getDateValue(Asn.ACTUAL_START).copy(), actualWork.getTotalMinutes()).toDate());
+            assignment.setDateValue(Asn.ACTUAL_FINISH.Clone(), assignment.getCalendarOrDefault().addWork(assignment.getDateValue(Asn.ACTUAL_START).copy(), actualWork.getTotalMinutes()).toDate());
         } else if(percentComplete < 100.0D) {
             assignment.setDateAttribute(Asn.ACTUAL_FINISH.Clone(), DateTimeValue.MIN_VALUE.copy());
         }

@@ -28,7 +28,7 @@ class AssignmentBaselineLoader extends MspDbReaderBase
 	@Override
 	protected String getTableName()
 	{
-		return StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{query, getQualifiedTableName()});
+		return StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{query, getSchemaName()});
 	}
 
 	private String createProjectQuery()
@@ -38,16 +38,16 @@ class AssignmentBaselineLoader extends MspDbReaderBase
 
 	protected IntegerFieldType readRow(ResultSet reader) throws SQLException
 	{
-		ValueConverter2 converter = getDataSource();
+		ValueConverterBase converter = getDataSource();
 
 		IntegerFieldType row = new IntegerFieldType();
-		row.set(BaselineColumn.ASSIGNMENT_GUID, converter.convert(String.class, 25, reader.getObject(StringDecoder.decode(new byte[]{}))));
-		row.set(BaselineColumn.BASELINE_NUMBER, converter.convert(Integer.class, 17, reader.getObject(StringDecoder.decode(new byte[]{}))));
-		row.set(BaselineColumn.START, converter.convert(DateTimeValue.class, 2, reader.getObject(StringDecoder.decode(new byte[]{}))).copy());
-		row.set(BaselineColumn.FINISH, converter.convert(DateTimeValue.class, 2, reader.getObject(StringDecoder.decode(new byte[]{}))).copy());
-		row.set(BaselineColumn.WORK, converter.convert(Duration.class, 44, reader.getObject(StringDecoder.decode(new byte[]{}))).Clone());
-		row.set(BaselineColumn.COST, converter.convert(CostValue.class, 39, reader.getObject(StringDecoder.decode(new byte[]{}))).copy());
-		row.set(BaselineColumn.AMOUNT, converter.convert(Double.class, 40, reader.getObject(StringDecoder.decode(new byte[]{}))));
+		row.set(BaselineColumn.ASSIGNMENT_GUID, converter.convertTo(String.class, 25, reader.getObject(StringDecoder.decode(new byte[]{}))));
+		row.set(BaselineColumn.BASELINE_NUMBER, converter.convertTo(Integer.class, 17, reader.getObject(StringDecoder.decode(new byte[]{}))));
+		row.set(BaselineColumn.START, converter.convertTo(DateTimeValue.class, 2, reader.getObject(StringDecoder.decode(new byte[]{}))).copy());
+		row.set(BaselineColumn.FINISH, converter.convertTo(DateTimeValue.class, 2, reader.getObject(StringDecoder.decode(new byte[]{}))).copy());
+		row.set(BaselineColumn.WORK, converter.convertTo(Duration.class, 44, reader.getObject(StringDecoder.decode(new byte[]{}))).Clone());
+		row.set(BaselineColumn.COST, converter.convertTo(CostValue.class, 39, reader.getObject(StringDecoder.decode(new byte[]{}))).copy());
+		row.set(BaselineColumn.AMOUNT, converter.convertTo(Double.class, 40, reader.getObject(StringDecoder.decode(new byte[]{}))));
 		return row;
 	}
 
@@ -63,7 +63,7 @@ class AssignmentBaselineLoader extends MspDbReaderBase
 
 	final void load() throws SQLException
 	{
-		rows = executeQuery(createProjectQuery());
+		rows = selectWhere(createProjectQuery());
 		applyBaselines();
 	}
 

@@ -5,7 +5,7 @@ import com.aspose.tasks.private_.collections.ItemList;
 import com.aspose.tasks.private_.collection.GenericDictionary;
 
 class AssignmentBaselineWriter2 extends AssignmentWriter {
-    AssignmentBaselineWriter2(Project project, DocumentStorage storageToSave) {
+    AssignmentBaselineWriter2(Project project, AttributeCollection storageToSave) {
         super(project, storageToSave);
     }
 
@@ -65,7 +65,7 @@ class AssignmentBaselineWriter2 extends AssignmentWriter {
                 ItemList<TimephasedData> workTimephasedData =
                         CommonUtils.filterItems(baseline.getTimephasedData(), new TimephasedDataTypeCondition(4));
 
-                byte[] timephasedWortDataBuf = TimephasedDataSerializer.serializeWork(workTimephasedData, assignment.getEffectiveCalendar());
+                byte[] timephasedWortDataBuf = TimephasedDataSerializer.serializeWork(workTimephasedData, assignment.getCalendarOrDefault());
 
                 if (timephasedWortDataBuf.length > 0) {
                     varData.addItem(getFormulaTable().getFieldType(87), timephasedWortDataBuf);
@@ -81,7 +81,7 @@ class AssignmentBaselineWriter2 extends AssignmentWriter {
                         CommonUtils.filterItems(baseline.getTimephasedData(), new TimephasedDataTypeCondition(5));
 
 
-                byte[] timephasedCostDataBuf = TimephasedDataSerializer.serializeCost(costTimephasedData, assignment.getEffectiveCalendar());
+                byte[] timephasedCostDataBuf = TimephasedDataSerializer.serializeCost(costTimephasedData, assignment.getCalendarOrDefault());
 
                 if (timephasedCostDataBuf.length > 0) {
                     varData.addItem(getFormulaTable().getFieldType(88), timephasedCostDataBuf);

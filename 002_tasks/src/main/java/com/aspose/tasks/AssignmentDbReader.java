@@ -68,11 +68,11 @@ class AssignmentDbReader extends MspDbReaderBase {
 
         result =
                 reader.getObject(StringDecoder.decode(new byte[]{}));
-        resourceAssignment.setDateValue(Asn.ACTUAL_START.Clone(),
+        resourceAssignment.setDateAttribute(Asn.ACTUAL_START.Clone(),
                 valueConverter.convertTo(DateTimeValue.class, 2, result).copy());
         result = reader
                 .getObject(StringDecoder.decode(new byte[]{}));
-        resourceAssignment.setDateValue(Asn.ACTUAL_FINISH.Clone(),
+        resourceAssignment.setDateAttribute(Asn.ACTUAL_FINISH.Clone(),
                 valueConverter.convertTo(DateTimeValue.class, 2, result).copy());
 
         result = reader.getObject(StringDecoder.decode(new byte[]{}));
@@ -107,10 +107,10 @@ class AssignmentDbReader extends MspDbReaderBase {
                 valueConverter.convertTo(Boolean.class, 4, result));
 
         result = reader.getObject(StringDecoder.decode(new byte[]{}));
-        resourceAssignment.setDateValue(Asn.START.Clone(),
+        resourceAssignment.setDateAttribute(Asn.START.Clone(),
                 valueConverter.convertTo(DateTimeValue.class, 2, result).copy());
         result = reader.getObject(StringDecoder.decode(new byte[]{}));
-        resourceAssignment.setDateValue(Asn.FINISH.Clone(),
+        resourceAssignment.setDateAttribute(Asn.FINISH.Clone(),
                 valueConverter.convertTo(DateTimeValue.class, 2, result).copy());
         result = reader.getObject(StringDecoder.decode(new byte[]{}));
         resourceAssignment.set(Asn.DELAY.Clone(),
@@ -194,10 +194,10 @@ class AssignmentDbReader extends MspDbReaderBase {
                         valueConverter.convertTo(CostValue.class, 39, result).copy());
         result = reader.getObject(
                 StringDecoder.decode(new byte[]{}));
-        resourceAssignment.setDateValue(Asn.RESUME.Clone(),
+        resourceAssignment.setDateAttribute(Asn.RESUME.Clone(),
                 valueConverter.convertTo(DateTimeValue.class, 2, result).copy());
         result = reader.getObject(StringDecoder.decode(new byte[]{}));
-        resourceAssignment.setDateValue(Asn.STOP.Clone(),
+        resourceAssignment.setDateAttribute(Asn.STOP.Clone(),
                 valueConverter.convertTo(DateTimeValue.class, 2, result).copy());
         result = reader.getObject(StringDecoder.decode(new byte[]{}));
         resourceAssignment.set(Asn.CV.Clone(),
@@ -225,7 +225,7 @@ class AssignmentDbReader extends MspDbReaderBase {
         resourceAssignment.setCostAttribute(Asn.BUDGET_COST.Clone(),
                 valueConverter.convertTo(CostValue.class, 39, result).copy());
         result = reader.getObject(StringDecoder.decode(new byte[]{}));
-        resourceAssignment.setDateValue(Asn.CREATED.Clone(),
+        resourceAssignment.setDateAttribute(Asn.CREATED.Clone(),
                 valueConverter.convertTo(DateTimeValue.class, 2, result).copy());
         result = reader.getObject(StringDecoder.decode(new byte[]{}));
         resourceAssignment.set(Asn.START_VARIANCE.Clone(),

@@ -63,7 +63,7 @@ class AssignmentReader extends MspDbReaderBase {
     }
 
     protected ResourceAssignment readAll(ResultSet reader) throws SQLException {
-       ValueConverter2 converter = getDataSource();
+       ValueConverterBase converter = getDataSource();
         CalendarUid guid = converter.convert(CalendarUid.class, 25, (reader.getObject(StringDecoder.decode(new byte[] {})))).copy();
         IntegerValueMap[] row = new IntegerValueMap[1];
         if (!rowsByKey.tryGetValue(guid.copy(), row)) {

@@ -106,9 +106,9 @@ class AssignmentReader5 {
 				break;
 
 			case 10:
-				if (assignment.getRate() != null) {
+				if (assignment.getCostRate() != null) {
 					CostValue value = row.getMoney(i).getValue();
-					assignment.getRate().setAmount(CostValue.add(assignment.getRate().getAmount(), value).getValue());
+					assignment.getCostRate().setAmount(CostValue.add(assignment.getCostRate().getAmount(), value).getValue());
 				}
 				break;
 

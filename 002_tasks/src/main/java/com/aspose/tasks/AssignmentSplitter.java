@@ -59,7 +59,7 @@ final class AssignmentSplitter
 			if (timephasedData.hasZeroValue()) {
 				// A zero-value entry that starts in non-working time only extends the current
 				// finish and does not end the part.
-				if (!this.calendar.isWorkingAt(timephasedData.getStartRaw().copy())) {
+				if (!this.calendar.containsWorkingTime(timephasedData.getStartRaw().copy())) {
 					splitFinish = new Optional<DateTimeValue>(timephasedData.getFinishRaw().copy());
 					++i;
 					continue;
@@ -67,13 +67,13 @@ final class AssignmentSplitter
 
 				// A zero-value entry ends the open part only if it spans real working time and a
 				// part is open.
-				if (calendar.getWorkTimeSpan(timephasedData.getStartRaw().copy(), timephasedData.getFinishRaw().copy()).duration().getTicks() > 0L
+				if (calendar.getWorkTimeBetween(timephasedData.getStartRaw().copy(), timephasedData.getFinishRaw().copy()).duration().getTicks() > 0L
 						&& DateTimeValue.notEqual(splitStart, DateTimeValue.MIN_VALUE)) {
 					final SplitPart splitPart = new SplitPart(splitStart.copy(), splitFinish.getValue().copy());
 					// A finish lying exactly at the start of working time is pulled back to the
 					// previous work end, so the part does not reach into the next working period.
 					if (calendar.startsWorkingTimeAt(splitPart.getFinishValue().copy())) {
-						splitPart.setFinishValue(calendar.findPreviousWorkEnd(splitPart.getFinishValue().copy()).copy());
+						splitPart.setFinishValue(calendar.getPreviousWorkEnd(splitPart.getFinishValue().copy()).copy());
 					}
 
 					list.addItem(splitPart);
@@ -83,7 +83,7 @@ final class AssignmentSplitter
 					if (timephasedData.isModified()) {
 						final SplitPart splitPart2 = new SplitPart(timephasedData.getStartRaw().copy(), timephasedData.getFinishRaw().copy());
 						if (calendar.startsWorkingTimeAt(splitPart2.getFinishValue().copy())) {
-							splitPart2.setFinishValue(calendar.findPreviousWorkEnd(splitPart2.getFinishValue().copy()).copy());
+							splitPart2.setFinishValue(calendar.getPreviousWorkEnd(splitPart2.getFinishValue().copy()).copy());
 						}
 
 						list.addItem(splitPart2);
@@ -93,7 +93,7 @@ final class AssignmentSplitter
 			else {
 				// A working entry closes the open part when there is working time before it, or on
 				// a 24-hour calendar where every break counts.
-				if (DateTimeValue.notEqual(splitStart, DateTimeValue.MIN_VALUE) && (calendar.isTwentyFourHour() || ValueAccumulator.greaterThan(calendar.getWorkTimeSpan(splitFinish.getValue().copy(), timephasedData.getStartRaw().copy()), ValueAccumulator.ZERO))) {
+				if (DateTimeValue.notEqual(splitStart, DateTimeValue.MIN_VALUE) && (calendar.isTwentyFourHour() || ValueAccumulator.greaterThan(calendar.getWorkTimeBetween(splitFinish.getValue().copy(), timephasedData.getStartRaw().copy()), ValueAccumulator.ZERO))) {
 					list.addItem(new SplitPart(splitStart.copy(), splitFinish.getValue().copy()));
 					timephasedData.getStartRaw().copyTo(splitStart);
 					// A new start on the last working moment or inside a gap is moved to the next
@@ -164,7 +164,7 @@ final class AssignmentSplitter
 	final DateTimeValue alignDate(DateTimeValue DateTimeValue)
 	{
 		SplitPartCollection collection = resourceAssignment.getSplitParts();
-		DateTimeValue = calendar.addUnits(DateTimeValue.copy(), sumDuration(collection));
+		DateTimeValue = calendar.addWork(DateTimeValue.copy(), sumDuration(collection));
 		DateTimeValue = advanceDate(DateTimeValue, this.calendar, false);
 		return DateTimeValue;
 	}
@@ -180,7 +180,7 @@ final class AssignmentSplitter
 		{
 			SplitPartCollection.getPart(0).getStartValue().copyTo(dateValue);
 		}
-		return calendar.getWorkTimeSpan(SplitPartCollection.getStartValue(), dateValue.copy());
+		return calendar.getWorkTimeBetween(SplitPartCollection.getStartValue(), dateValue.copy());
 	}
 	
 	/**
@@ -238,14 +238,14 @@ final class AssignmentSplitter
 		for (int i = splits.size() - 1; i > 0; i--)
 		{
 			result.getPart(i).setFinishValue(dateValue.copy());
-			result.getPart(i).setStartValue(calendar.subtractUnits(dateValue.copy(), original.getPart(i).getWork(calendar, null)));
-			ValueAccumulator workTimeSpan = calendar.getWorkTimeSpan(original.getPart(i - 1).getFinishValue(), original.getPart(i).getStartValue());
-			dateValue = resolveWorkingDate(calendar.subtractUnits(result.getPart(i).getStartValue(), workTimeSpan.duration()));
+			result.getPart(i).setStartValue(calendar.subtractWork(dateValue.copy(), original.getPart(i).getWork(calendar, null)));
+			ValueAccumulator workTimeSpan = calendar.getWorkTimeBetween(original.getPart(i - 1).getFinishValue(), original.getPart(i).getStartValue());
+			dateValue = resolveWorkingDate(calendar.subtractWork(result.getPart(i).getStartValue(), workTimeSpan.duration()));
 		}
 		result.getPart(0).setFinishValue(dateValue.copy());
-		result.getPart(0).setStartValue(calendar.subtractUnits(dateValue.copy(), original.getPart(0).getWork(calendar, null)));
+		result.getPart(0).setStartValue(calendar.subtractWork(dateValue.copy(), original.getPart(0).getWork(calendar, null)));
 		// The collection start keeps the same lead-in working time before the first part.
-		result.setStartValue(calendar.subtractUnits(result.getPart(0).getStartValue(), sumDuration(splits)));
+		result.setStartValue(calendar.subtractWork(result.getPart(0).getStartValue(), sumDuration(splits)));
 		return result;
 	}
 	
@@ -272,14 +272,14 @@ final class AssignmentSplitter
 	private SplitPartCollection splitCollection(DateTimeValue date, SplitPartCollection splits, boolean isLast)
 	{
 		SplitPartCollection original = new SplitPartCollection(date.copy(), splits);
-		DateTimeValue current = advanceDate(calendar.addUnits(date.copy(), sumDuration(splits)), calendar, isLast);
+		DateTimeValue current = advanceDate(calendar.addWork(date.copy(), sumDuration(splits)), calendar, isLast);
 		SplitPartCollection result = new SplitPartCollection(date.copy(), splits);
 		for (int i = 0; i < splits.size() - 1; i++)
 		{
 			result.getPart(i).setStartValue(current.copy());
-			result.getPart(i).setFinishValue(calendar.addUnits(current.copy(), original.getPart(i).getWork(calendar, null)));
-			ValueAccumulator workTimeSpan = calendar.getWorkTimeSpan(original.getPart(i).getFinishValue(), original.getPart(i + 1).getStartValue());
-			current = advanceDate(calendar.addUnits(result.getPart(i).getFinishValue(), workTimeSpan.duration()), calendar, isLast);
+			result.getPart(i).setFinishValue(calendar.addWork(current.copy(), original.getPart(i).getWork(calendar, null)));
+			ValueAccumulator workTimeSpan = calendar.getWorkTimeBetween(original.getPart(i).getFinishValue(), original.getPart(i + 1).getStartValue());
+			current = advanceDate(calendar.addWork(result.getPart(i).getFinishValue(), workTimeSpan.duration()), calendar, isLast);
 		}
 		result.getPart(splits.size() - 1).setStartValue(current.copy());
 		result.getPart(splits.size() - 1).setFinishValue(calendar.addUnits(current.copy(), original.getPart(result.size() - 1).getWorkSpan(calendar)));

@@ -194,7 +194,7 @@ class AssignmentTimephasedBuilder {
 					task.getTypedAttribute(DateTimeValue.class, Tsk.START.Clone()).copy(),
 					task.getTypedAttribute(Duration.class, Tsk.DURATION.Clone()).getTimeSpanValue().copy(), true, false)
 					.copy();
-			assignment.getEffectiveCalendar()
+			assignment.getCalendarOrDefault()
 					.calculateWorkingTime(assignment.getTypedAttribute(DateTimeValue.class, Asn.START.Clone()).copy(),
 							finish.copy(), null)
 					.copyTo(duration);
@@ -226,7 +226,7 @@ class AssignmentTimephasedBuilder {
 				&& DateTimeValue.areEqual(current.getStartRaw().getDate(),
 						previous.getStartRaw().getDate())
 				&& !previous.isLocked() && !current.isLocked()
-				&& !assignment.getEffectiveCalendar().isNonWorkingTime(previous.getFinishRaw().copy());
+				&& !assignment.getCalendarOrDefault().isNonWorkingTime(previous.getFinishRaw().copy());
 	}
 
 	/**
@@ -415,7 +415,7 @@ class AssignmentTimephasedBuilder {
 		// left of totalWork.
 		if (hasFlatWorkContour(assignment)) {
 			ValueAccumulator.fromMinutes(workPerTimeUnit).copyTo(timephasedValue);
-			if (assignment.getEffectiveCalendar().isStandardCalendar()) {
+			if (assignment.getCalendarOrDefault().isStandardCalendar()) {
 				double value = DateTimeValue.subtract(calendarWorkDay, current).getTotalMinutes();
 				value = fixedUnits * value;
 				if (value > timephasedValue.getTotalMinutes()) {
@@ -682,7 +682,7 @@ class AssignmentTimephasedBuilder {
 
 				int realTotalUnitsOfWork = computeSegmentUnits(assignment,
 						workAmount.copy(), assignmentWorkWithoutUnits.copy(), units);
-				Calendar cal = assignment.getEffectiveCalendar();
+				Calendar cal = assignment.getCalendarOrDefault();
 				DateTimeValue calendarWorkDay = getWorkStartTime(assignment,
 						start.copy()).copy();
 				ValueAccumulator timephasedWork = ValueAccumulator.ZERO.copy();
@@ -757,7 +757,7 @@ class AssignmentTimephasedBuilder {
 														.getDate(),
 														finish.getDate()) ? wu.getFinish()
 																: finish).copy();
-										if (assignment.getEffectiveCalendar().isStandardCalendar()) {
+										if (assignment.getCalendarOrDefault().isStandardCalendar()) {
 											if ((Integer) assignment.getTypedAttribute(Task.class, Asn.TASK.Clone())
 													.getTypedAttribute(Integer.class, Tsk.TYPE.Clone()) == 1) {
 												finish.copyTo(finishTime);
@@ -878,7 +878,7 @@ class AssignmentTimephasedBuilder {
 			DateTimeValue pointInTime, ValueAccumulator workAmount, int type) {
 		ItemList<TimephasedData> splitData = new ItemList();
 		if (NullableBool.to_Boolean(assignment.getParentProject().get(Prj.SCHEDULE_FROM_START.Clone()))) {
-			DateTimeValue endTime = assignment.getEffectiveCalendar()
+			DateTimeValue endTime = assignment.getCalendarOrDefault()
 					.addWork(pointInTime.copy(), workAmount.copy())
 					.copy();
 			splitData.addItem(createSegment(assignment, pointInTime.copy(), endTime.copy(),
@@ -886,11 +886,11 @@ class AssignmentTimephasedBuilder {
 		} else {
 			DateTimeValue fixedEndTime = assignment.getTypedAttribute(DateTimeValue.class, Asn.FINISH.Clone())
 					.copy();
-			DateTimeValue startTime = assignment.getEffectiveCalendar()
+			DateTimeValue startTime = assignment.getCalendarOrDefault()
 					.subtractWork(fixedEndTime.copy(), workAmount.copy())
 					.copy();
-			if (assignment.getEffectiveCalendar().isNonWorkingTime(startTime.copy())) {
-				assignment.getEffectiveCalendar().adjustToWorkingTime(startTime.copy()).copyTo(startTime);
+			if (assignment.getCalendarOrDefault().isNonWorkingTime(startTime.copy())) {
+				assignment.getCalendarOrDefault().adjustToWorkingTime(startTime.copy()).copyTo(startTime);
 			}
 
 			splitData.addItem(createSegment(assignment, startTime.copy(), fixedEndTime.copy(),
@@ -949,9 +949,9 @@ class AssignmentTimephasedBuilder {
 						DateTimeValue.MIN_VALUE)
 				&& !DateTimeValue.areEqual(assignment.getTypedAttribute(DateTimeValue.class, Asn.FINISH.Clone()),
 						DateTimeValue.MIN_VALUE)
-				&& assignment.getEffectiveCalendar() != null
+				&& assignment.getCalendarOrDefault() != null
 						? createActualWorkSegments(assignment, startDate.copy(),
-								assignment.getEffectiveCalendar(), totalWork.copy(), type, setFinishDate)
+								assignment.getCalendarOrDefault(), totalWork.copy(), type, setFinishDate)
 						: new ItemList();
 	}
 

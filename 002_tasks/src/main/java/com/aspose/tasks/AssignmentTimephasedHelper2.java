@@ -50,7 +50,7 @@ class AssignmentTimephasedHelper2
 		if (assignment.isEvenlyDistributed())
 		{
 			double percentComplete = assignment.getWorkRate();
-			remainWork = DurationFormat.multiply(assignment.getEffectiveCalendar()
+			remainWork = DurationFormat.multiply(assignment.getCalendarOrDefault()
 					.getWorkingTime(assignment.getDateValue(Asn.START).copy(), resumeDate
 							.copy()).copy().copy(), percentComplete).copy();
 		}
@@ -81,7 +81,7 @@ class AssignmentTimephasedHelper2
 				{
 					break;
 				}
-				ValueAccumulator segmentDuration = assignment.getEffectiveCalendar()
+				ValueAccumulator segmentDuration = assignment.getCalendarOrDefault()
 						.getWorkingTime(workSegment.getStartRaw().copy(), workSegment.getFinishRaw().copy()).copy();
 				DateTimeValue segmentFinishDate = workSegment.getFinishRaw().copy();
 				ValueAccumulator workBeforeDate = new ValueAccumulator();
@@ -99,7 +99,7 @@ class AssignmentTimephasedHelper2
 				if (DateTimeValue.greaterThan(segmentFinishDate, resumeDate))
 				{
 					double percentOfWorkThisSegment = DurationFormat.divide(workBeforeDate.copy(), segmentDuration.copy());
-					ValueAccumulator durationUpToResumeDate = assignment.getEffectiveCalendar()
+					ValueAccumulator durationUpToResumeDate = assignment.getCalendarOrDefault()
 							.getWorkingTime(currentStartDate.copy(), resumeDate.copy()).copy();
 					ValueAccumulator workUntilResumeDate = ValueAccumulator.areEqual(durationUpToResumeDate, ValueAccumulator.ZERO) ? workBeforeDate : DurationFormat.multiply(durationUpToResumeDate.copy(), percentOfWorkThisSegment);
 					workUntilResumeDate.copyTo(workBeforeDate);
@@ -146,7 +146,7 @@ class AssignmentTimephasedHelper2
 				double percentOfWorkThisSegment = DurationFormat.divide(calendarInfo.getWork().copy(), calendarInfo.getDuration().copy());
 				ValueAccumulator workThisDayWithOvertime = DurationFormat.divideBy(workLeft.copy(), percentOfWorkThisSegment).copy();
 				ValueAccumulator.add(totalOvertimeWork, workThisDayWithOvertime).copyTo(totalOvertimeWork);
-				DateTimeValue finishDate = assignment.getEffectiveCalendar()
+				DateTimeValue finishDate = assignment.getCalendarOrDefault()
 						.addWorkingTime(calendarInfo.getStart().copy(), workThisDayWithOvertime.copy(), true, false);
 				finishDate.copyTo(currentStartDate);
 				remainingWorkOffScheduleDateRange = false;
@@ -162,12 +162,12 @@ class AssignmentTimephasedHelper2
 
 		if (remainingWorkOffScheduleDateRange)
 		{
-			DateTimeValue finishDate2 = assignment.getEffectiveCalendar()
+			DateTimeValue finishDate2 = assignment.getCalendarOrDefault()
 					.addWorkingTime(calendarInfo.getStart().copy(), calendarInfo.getDuration().copy(), true, false);
 			finishDate2.copyTo(currentStartDate);
-			if (assignment.getEffectiveCalendar().isNonWorkingTime(currentStartDate.copy()))
+			if (assignment.getCalendarOrDefault().isNonWorkingTime(currentStartDate.copy()))
 			{
-				DateTimeValue nextWorkingTime = assignment.getEffectiveCalendar().getNextWorkingTime(currentStartDate.copy());
+				DateTimeValue nextWorkingTime = assignment.getCalendarOrDefault().getNextWorkingTime(currentStartDate.copy());
 				nextWorkingTime.copyTo(currentStartDate);
 			}
 		}
@@ -194,7 +194,7 @@ class AssignmentTimephasedHelper2
 		{
 			OriginWeight percentComplete = assignment.getUniformSegment();
 			ValueAccumulator actualWork = DurationFormat.combine(percentComplete.getWork().copy(), DurationFormat.divideBy(remainingWorkEstimateAtStartDate.copy(), percentComplete.getRatio()).copy()).copy();
-			DateTimeValue stopDate = assignment.getEffectiveCalendar()
+			DateTimeValue stopDate = assignment.getCalendarOrDefault()
 					.addWorkingTime(resumeStartDate.copy(), actualWork.copy(), true, false).copy();
 			return new TimephasedAmount(actualWork.copy(), stopDate.copy());
 		}
@@ -227,7 +227,7 @@ class AssignmentTimephasedHelper2
 		{
 			return assignment.getBaseDate();
 		}
-		DateTimeValue finishDate2 = assignment.getEffectiveCalendar()
+		DateTimeValue finishDate2 = assignment.getCalendarOrDefault()
 				.addWorkingTime(calendarInfo.getStart().copy(), calendarInfo.getDuration().copy(), true, false).copy();
 		return finishDate2;
 	}

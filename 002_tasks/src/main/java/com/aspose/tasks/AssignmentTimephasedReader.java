@@ -43,7 +43,7 @@ class AssignmentTimephasedReader
         CalendarExceptionMap blocker = readBaselineList(cost3.copy());
         assignment.setExceptionMap(blocker);
         assignment.setCachedCalendar((Calendar) null);
-        Calendar calendar = assignment.getEffectiveCalendar();
+        Calendar calendar = assignment.getCalendarOrDefault();
         DateTimeValue cwl = assignment.getTypedAttribute(DateTimeValue.class, Asn.START.Clone());
 
         CalendarSegmentBuilder traces = null;
@@ -348,7 +348,7 @@ class AssignmentTimephasedReader
             OriginWeight ow = new OriginWeight(duration.copy(), boundary.copy(), worked.copy(), units);
             traces.getItems().addItem(ow);
 
-            assignment.getEffectiveCalendar().addWorkDuration(boundary.copy(), ValueAccumulator.subtract(duration, remainingWorkHolder2[0]).copy(), false, false).copyTo(boundary);
+            assignment.getCalendarOrDefault().addWorkDuration(boundary.copy(), ValueAccumulator.subtract(duration, remainingWorkHolder2[0]).copy(), false, false).copyTo(boundary);
             duration.copyTo(remainingWorkHolder2[0]);
             worked.copyTo(oldRemainingWorkHolder[0]);
             offset += 28;
@@ -370,7 +370,7 @@ class AssignmentTimephasedReader
 
         WorkingTimeSync.syncAssignmentPoint(assignment, remainingWorkHolder.copy());
 
-        assignment.getEffectiveCalendar().isEmpty();
+        assignment.getCalendarOrDefault().isEmpty();
 
         CalendarSegmentBuilder traces = new CalendarSegmentBuilder();
         traces.getSummary().setStart(remainingWorkHolder.copy());

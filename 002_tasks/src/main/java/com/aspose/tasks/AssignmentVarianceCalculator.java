@@ -25,18 +25,18 @@ final class AssignmentVarianceCalculator {
         if (DateTimeValue.greaterThan(baselineStart, DateTimeValue.MIN_VALUE)) {
             DateTimeValue start = mpxjAssignment.getDateValue(Asn.START).copy();
             if (DateTimeValue.greaterThan(baselineStart, start)) {
-                ValueAccumulator.negate(mpxjAssignment.getEffectiveCalendar().getWorkUnitBetween(start.copy(), baselineStart.copy()).getTimeSpan()).copyTo(startVariance);
+                ValueAccumulator.negate(mpxjAssignment.getCalendarOrDefault().getWorkUnitBetween(start.copy(), baselineStart.copy()).getTimeSpan()).copyTo(startVariance);
             } else {
-                mpxjAssignment.getEffectiveCalendar().getWorkUnitBetween(baselineStart.copy(), start.copy()).getTimeSpan().copyTo(startVariance);
+                mpxjAssignment.getCalendarOrDefault().getWorkUnitBetween(baselineStart.copy(), start.copy()).getTimeSpan().copyTo(startVariance);
             }
         }
 
         if (DateTimeValue.greaterThan(baselineFinish, DateTimeValue.MIN_VALUE)) {
             DateTimeValue finish = mpxjAssignment.getDateValue(Asn.FINISH).copy();
             if (DateTimeValue.greaterThan(baselineFinish, finish)) {
-                ValueAccumulator.negate(mpxjAssignment.getEffectiveCalendar().getWorkUnitBetween(finish.copy(), baselineFinish.copy()).getTimeSpan()).copyTo(finishVariance);
+                ValueAccumulator.negate(mpxjAssignment.getCalendarOrDefault().getWorkUnitBetween(finish.copy(), baselineFinish.copy()).getTimeSpan()).copyTo(finishVariance);
             } else {
-                mpxjAssignment.getEffectiveCalendar().getWorkUnitBetween(baselineFinish.copy(), finish.copy()).getTimeSpan().copyTo(finishVariance);
+                mpxjAssignment.getCalendarOrDefault().getWorkUnitBetween(baselineFinish.copy(), finish.copy()).getTimeSpan().copyTo(finishVariance);
             }
         }
 

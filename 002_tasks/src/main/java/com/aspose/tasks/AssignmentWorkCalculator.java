@@ -37,8 +37,8 @@ final class AssignmentWorkCalculator extends AssignmentBase {
    @Override
    ValueAccumulator computeProjectWork() {
       return this.getTask()
-         .getCalendarOrDefault()
-         .getWorkTimeSpan(this.getTask().getStartDate().copy(), this.getTask().getFinishDate().copy());
+         .getEffectiveCalendar()
+         .getWorkTimeBetween(this.getTask().getStartDate().copy(), this.getTask().getFinishDate().copy());
    }
 
    @Override

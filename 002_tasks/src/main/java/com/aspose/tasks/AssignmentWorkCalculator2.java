@@ -169,7 +169,7 @@ abstract class AssignmentWorkCalculator2 {
 						this.getTask().get(Tsk.DURATION.Clone()).Clone())
 				.copy();
 
-		ValueAccumulator calendarWork = assignment.getEffectiveCalendar()
+		ValueAccumulator calendarWork = assignment.getCalendarOrDefault()
 				.calculateWork(this.getTask().getDateValue(Tsk.START).copy(), finishDate.copy(), null, false).convert();
 
 		ValueAccumulator fixedWork = ValueAccumulator.fromMinutes(calendarWork.getTotalMinutes() * units).copy();

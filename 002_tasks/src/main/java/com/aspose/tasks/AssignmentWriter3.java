@@ -21,9 +21,9 @@ class AssignmentWriter3 implements ElementWriter<ResourceAssignment> {
         ProjectAttributeHelper.setDoubleChild(data, StringDecoder.decode(new byte[]{}), assignment.getParentProject().normalizeDurationUnit(assignment.getTypedAttribute(Duration.class, Asn.ACTUAL_WORK.Clone()).Clone(), 2).toDouble());
         ProjectAttributeHelper.setDecimalChild(data, StringDecoder.decode(new byte[]{}), assignment.getTypedAttribute(CostValue.class, Asn.COST.Clone()).copy());
         ProjectAttributeHelper.setDoubleChild(data, StringDecoder.decode(new byte[]{}), assignment.getParentProject().normalizeDurationUnit(assignment.getTypedAttribute(Duration.class, Asn.WORK.Clone()).Clone(), 2).toDouble());
-        if (assignment.getEffectiveCalendar() != null) {
-            ProjectAttributeHelper.setTextChild(data, StringDecoder.decode(new byte[]{}), assignment.getEffectiveCalendar().getName());
-            ProjectAttributeHelper.setIntChild(data, StringDecoder.decode(new byte[]{}), assignment.getEffectiveCalendar().getUid());
+        if (assignment.getCalendarOrDefault() != null) {
+            ProjectAttributeHelper.setTextChild(data, StringDecoder.decode(new byte[]{}), assignment.getCalendarOrDefault().getName());
+            ProjectAttributeHelper.setIntChild(data, StringDecoder.decode(new byte[]{}), assignment.getCalendarOrDefault().getUid());
         }
         ProjectAttributeHelper.setObjectChild(data, StringDecoder.decode(new byte[]{}), assignment.getTypedAttribute(DateTimeValue.class, Asn.CREATED.Clone()).copy());
         ProjectAttributeHelper.setObjectChild(data, StringDecoder.decode(new byte[]{}), assignment.getTypedAttribute(DateTimeValue.class, Asn.FINISH.Clone()).copy());

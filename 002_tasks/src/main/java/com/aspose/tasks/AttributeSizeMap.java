@@ -9,23 +9,23 @@ class AttributeSizeMap extends ExtendedDataDefinitions
     {
         super();
 
-        addEntry(129, 1);
-        addEntry(130, 3);
-        addEntry(131, 3);
-        addEntry(132, 2);
-        addEntry(133, 8);
-        addEntry(134, 20);
-        addEntry(135, 420);
-        addEntry(136, 0);
-        addEntry(137, 2);
-        addEntry(138, 4);
-        addEntry(139, 8);
-        addEntry(140, 6);
-        addEntry(141, 78);
-        addEntry(142, 88);
-        addEntry(143, 92);
-        addEntry(144, 72);
-        addEntry(145, 12);
-        addEntry(146, 24);
+        setFieldType(129, 1);
+        setFieldType(130, 3);
+        setFieldType(131, 3);
+        setFieldType(132, 2);
+        setFieldType(133, 8);
+        setFieldType(134, 20);
+        setFieldType(135, 420);
+        setFieldType(136, 0);
+        setFieldType(137, 2);
+        setFieldType(138, 4);
+        setFieldType(139, 8);
+        setFieldType(140, 6);
+        setFieldType(141, 78);
+        setFieldType(142, 88);
+        setFieldType(143, 92);
+        setFieldType(144, 72);
+        setFieldType(145, 12);
+        setFieldType(146, 24);
     }
 }

@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.DateTimeValue;
-import com.aspose.tasks.private_.Exceptions.NodeBase;
+import com.aspose.tasks.private_.runtime.ValueBase;
 import com.aspose.tasks.private_.runtime.ValueAccumulator;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
@@ -47,7 +47,7 @@ class BackwardPassScheduler extends SchedulePassBase {
 		}
 	}
 
-	private abstract static class TaskAction extends NodeBase {
+	private abstract static class TaskAction extends ValueBase {
 		public abstract void apply(Task task);
 
 	}	
@@ -388,7 +388,7 @@ class BackwardPassScheduler extends SchedulePassBase {
 		task.setDateAttribute(Tsk.EARLY_START.Clone(), TaskSchedule
 				.applyParentConstraint(task, feStart.copy()).copy());
 
-		task.setDate(
+		task.setDateAttribute(
 				Tsk.EARLY_FINISH.Clone(),
 
 				TaskDateCalc.findEarliestFinish(task,

@@ -2,7 +2,7 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
-import com.aspose.tasks.private_.Exceptions.NodeBase;
+import com.aspose.tasks.private_.runtime.ValueBase;
 import com.aspose.tasks.private_.paint.ColorPaint;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
@@ -16,7 +16,7 @@ import com.aspose.tasks.private_.collections.ItemList;
 */
 public class BarStyle
 {
-	public static abstract class TaskToBarTextConverter extends NodeBase
+	public static abstract class TaskToBarTextConverter extends ValueBase
 	{
 		/**
 		 Returns bar layout text of the specified <see cref="Task"/>.

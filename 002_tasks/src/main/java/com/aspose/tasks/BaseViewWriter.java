@@ -517,7 +517,7 @@ abstract class BaseViewWriter extends RowTableWriter {
 
         getBodyBytes()[9] = 6;
 
-        if (view.getDetailItems().size() > 0 || view.getExtraItems().size() > 0) {
+        if (view.getVisualObjectPlacements().size() > 0 || view.getExtraPlacements().size() > 0) {
             getBodyBytes()[9] = (byte) (getBodyBytes()[9] | 1);
         }
     }

@@ -4,7 +4,7 @@ import com.aspose.tasks.exceptions.ArgumentOutOfRangeException;
 import com.aspose.tasks.private_.collections.Dictionary;
 
 class BaselineFieldMapping extends TaskDataWriter {
-    public BaselineFieldMapping(Project project, DocumentStorage storage) {
+    public BaselineFieldMapping(Project project, AttributeCollection storage) {
         super(project, storage);
     }
 

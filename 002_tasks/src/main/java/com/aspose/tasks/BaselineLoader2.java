@@ -28,7 +28,7 @@ final class BaselineLoader2 extends MspDbReaderBase
     protected String getTableName()
     {
         return StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{queryTemplate,
-            getQualifiedTableName()});
+            getSchemaName()});
     }
 
     private String buildLoadQuery()
@@ -41,25 +41,25 @@ final class BaselineLoader2 extends MspDbReaderBase
     protected TdvIntegerAdapter readAll(ResultSet rs)
         throws SQLException
     {
-        ValueConverter2 vc = getDataSource();
+        ValueConverterBase vc = getDataSource();
 
         TdvIntegerAdapter row = new TdvIntegerAdapter();
         row.put(FieldKeys2.stringKey,
-            vc.convert(String.class, 25, rs.getObject(StringDecoder.decode(new byte[]{}))));
+            vc.convertTo(String.class, 25, rs.getObject(StringDecoder.decode(new byte[]{}))));
         row.put(FieldKeys2.integerKey,
-            vc.convert(Integer.class, 17, rs.getObject(StringDecoder.decode(new byte[]{}))));
+            vc.convertTo(Integer.class, 17, rs.getObject(StringDecoder.decode(new byte[]{}))));
         row.put(FieldKeys2.durationKey,
-            vc.convert(Duration.class, 6, rs.getObject(StringDecoder.decode(new byte[]{}))).Clone());
+            vc.convertTo(Duration.class, 6, rs.getObject(StringDecoder.decode(new byte[]{}))).Clone());
         row.put(FieldKeys2.byteKey,
-            vc.convert(Byte.class, 43, rs.getObject(StringDecoder.decode(new byte[]{}))));
+            vc.convertTo(Byte.class, 43, rs.getObject(StringDecoder.decode(new byte[]{}))));
         row.put(FieldKeys2.finishDateKey,
-            vc.convert(DateTimeValue.class, 2, rs.getObject(StringDecoder.decode(new byte[]{}))).copy());
+            vc.convertTo(DateTimeValue.class, 2, rs.getObject(StringDecoder.decode(new byte[]{}))).copy());
         row.put(FieldKeys2.startDateKey,
-            vc.convert(DateTimeValue.class, 2, rs.getObject(StringDecoder.decode(new byte[]{}))).copy());
-        row.put(FieldKeys2.elapsedKey, vc.convert(Duration.class, 44, rs.getObject(StringDecoder.decode(new byte[]{}))).Clone());
-        row.put(FieldKeys2.ratioKey, vc.convert(CostValue.class, 39, rs.getObject(StringDecoder.decode(new byte[]{}))).copy());
+            vc.convertTo(DateTimeValue.class, 2, rs.getObject(StringDecoder.decode(new byte[]{}))).copy());
+        row.put(FieldKeys2.elapsedKey, vc.convertTo(Duration.class, 44, rs.getObject(StringDecoder.decode(new byte[]{}))).Clone());
+        row.put(FieldKeys2.ratioKey, vc.convertTo(CostValue.class, 39, rs.getObject(StringDecoder.decode(new byte[]{}))).copy());
         row.put(FieldKeys2.doubleKey,
-            vc.convert(Double.class, 40, rs.getObject(StringDecoder.decode(new byte[]{}))));
+            vc.convertTo(Double.class, 40, rs.getObject(StringDecoder.decode(new byte[]{}))));
         return row;
     }
 
@@ -108,7 +108,7 @@ final class BaselineLoader2 extends MspDbReaderBase
     final void getProject()
         throws SQLException
     {
-        baselineRows = executeQuery(buildLoadQuery());
+        baselineRows = selectWhere(buildLoadQuery());
         assignBaselines();
     }
 

@@ -5,11 +5,11 @@ package com.aspose.tasks;
  */
 final class BaselineOffsetTable extends FieldFormulaTable {
     public BaselineOffsetTable() {
-        this.addOffset(120, 0);
-        this.addOffset(121, 4);
-        this.addOffset(122, 8);
-        this.addOffset(123, 12);
-        this.addOffset(124, 18);
-        this.addOffset(125, 14);
+        this.setFieldType(120, 0);
+        this.setFieldType(121, 4);
+        this.setFieldType(122, 8);
+        this.setFieldType(123, 12);
+        this.setFieldType(124, 18);
+        this.setFieldType(125, 14);
     }
 }

@@ -5,18 +5,18 @@ import com.aspose.tasks.private_.runtime.CostValue;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 
-class BaselineReader extends PrimaveraDbReader {
+class BaselineReader extends AbstractDbReader {
   public BaselineReader(MpdSettings settings) {
     super(settings);
   }
 
   @Override
-  protected String isTwentyFourHour() {
+  protected String getTableName() {
     return StringDecoder.decode(new byte[] {});
   }
 
   protected Baseline readAll(ResultSet row) throws SQLException {
-    ValueConverter2 converter = hasNoWorkWeeks();
+    ValueConverterBase converter = getDataSource();
     Resource resource = ((MpdSettings) settings).getProject().getResources()
         .getByUid(converter.<Integer>convert(Integer.class, 17, row.getObject(StringDecoder.decode(new byte[] {}))));
 
@@ -41,11 +41,11 @@ class BaselineReader extends PrimaveraDbReader {
   }
 
   void getProject() throws SQLException {
-    load(((MpdSettings) settings).getQuery());
+    selectWhere(((MpdSettings) settings).getQuery());
   }
 
   @Override
-  protected Object mapRow(ResultSet row) throws SQLException {
+  protected Object readRow(ResultSet row) throws SQLException {
     return readAll(row);
   }
 }

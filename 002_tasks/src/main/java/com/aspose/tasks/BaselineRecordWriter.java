@@ -26,31 +26,31 @@ class BaselineRecordWriter extends TaskBlockReaderBase {
     public final void writeFields(BaselineFieldOffsets offsets, GenericDictionary<Integer, byte[]> dictionary) {
         // Every reader used here is cast to ExtAttrReader, so each of these keys must map to that
         // reader type.
-        offsets.setOffset(188743687, resolveOffset((ExtAttrReader) getFieldReaders().get_Item(getKeys()[7]), dictionary));
+        offsets.setOffset(188743687, getGlyphId((ExtAttrReader) getEntries().get_Item(getKeys()[7]), dictionary));
 
-        offsets.setOffset(188743708, resolveOffset((ExtAttrReader) getFieldReaders().get_Item(getKeys()[28]), dictionary));
+        offsets.setOffset(188743708, getGlyphId((ExtAttrReader) getEntries().get_Item(getKeys()[28]), dictionary));
 
-        offsets.setOffset(188743722, resolveOffset((ExtAttrReader) getFieldReaders().get_Item(getKeys()[42]), dictionary));
+        offsets.setOffset(188743722, getGlyphId((ExtAttrReader) getEntries().get_Item(getKeys()[42]), dictionary));
 
-        offsets.setOffset(188743849, resolveOffset((ExtAttrReader) getFieldReaders().get_Item(getKeys()[169]), dictionary));
+        offsets.setOffset(188743849, getGlyphId((ExtAttrReader) getEntries().get_Item(getKeys()[169]), dictionary));
 
-        offsets.setOffset(188743844, resolveOffset((ExtAttrReader) getFieldReaders().get_Item(getKeys()[164]), dictionary));
+        offsets.setOffset(188743844, getGlyphId((ExtAttrReader) getEntries().get_Item(getKeys()[164]), dictionary));
 
-        offsets.setOffset(188743721, resolveOffset((ExtAttrReader) getFieldReaders().get_Item(getKeys()[41]), dictionary));
+        offsets.setOffset(188743721, getGlyphId((ExtAttrReader) getEntries().get_Item(getKeys()[41]), dictionary));
 
-        offsets.setOffset(188743682, resolveOffset((ExtAttrReader) getFieldReaders().get_Item(getKeys()[2]), dictionary));
+        offsets.setOffset(188743682, getGlyphId((ExtAttrReader) getEntries().get_Item(getKeys()[2]), dictionary));
 
-        offsets.setOffset(188743698, resolveOffset((ExtAttrReader) getFieldReaders().get_Item(getKeys()[18]), dictionary));
+        offsets.setOffset(188743698, getGlyphId((ExtAttrReader) getEntries().get_Item(getKeys()[18]), dictionary));
 
-        offsets.setOffset(188743697, resolveOffset((ExtAttrReader) getFieldReaders().get_Item(getKeys()[17]), dictionary));
+        offsets.setOffset(188743697, getGlyphId((ExtAttrReader) getEntries().get_Item(getKeys()[17]), dictionary));
 
-        offsets.setOffset(188743685, resolveOffset((ExtAttrReader) getFieldReaders().get_Item(getKeys()[5]), dictionary));
+        offsets.setOffset(188743685, getGlyphId((ExtAttrReader) getEntries().get_Item(getKeys()[5]), dictionary));
 
-        offsets.setOffset(188743773, resolveOffset((ExtAttrReader) getFieldReaders().get_Item(getKeys()[93]), dictionary));
+        offsets.setOffset(188743773, getGlyphId((ExtAttrReader) getEntries().get_Item(getKeys()[93]), dictionary));
 
-        offsets.setOffset(188744117, resolveOffset((ExtAttrReader) getFieldReaders().get_Item(getKeys()[437]), dictionary));
+        offsets.setOffset(188744117, getGlyphId((ExtAttrReader) getEntries().get_Item(getKeys()[437]), dictionary));
 
-        offsets.setOffset(188743709, resolveOffset((ExtAttrReader) getFieldReaders().get_Item(getKeys()[29]), dictionary));
+        offsets.setOffset(188743709, getGlyphId((ExtAttrReader) getEntries().get_Item(getKeys()[29]), dictionary));
 
         // Derived from the offset stored just above, so that setOffset must come first. For
         // example, an offset of 100 gives indexed offset 0 the value 104.
@@ -59,64 +59,64 @@ class BaselineRecordWriter extends TaskBlockReaderBase {
         // Indexed slot 2 is resolved directly from its own reader, not derived from another
         // offset.
         offsets.setIndexedOffset(2,
-                resolveOffset((ExtAttrReader) getFieldReaders().get_Item(getKeys()[178]), dictionary));
+                getGlyphId((ExtAttrReader) getEntries().get_Item(getKeys()[178]), dictionary));
 
-        offsets.setOffset(188743700, resolveOffset((ExtAttrReader) getFieldReaders().get_Item(getKeys()[20]), dictionary));
+        offsets.setOffset(188743700, getGlyphId((ExtAttrReader) getEntries().get_Item(getKeys()[20]), dictionary));
 
-        offsets.setOffset(188743716, resolveOffset((ExtAttrReader) getFieldReaders().get_Item(getKeys()[36]), dictionary));
+        offsets.setOffset(188743716, getGlyphId((ExtAttrReader) getEntries().get_Item(getKeys()[36]), dictionary));
 
-        offsets.setOffset(188744119, resolveOffset((ExtAttrReader) getFieldReaders().get_Item(getKeys()[439]), dictionary));
+        offsets.setOffset(188744119, getGlyphId((ExtAttrReader) getEntries().get_Item(getKeys()[439]), dictionary));
 
-        offsets.setOffset(188743880, resolveOffset((ExtAttrReader) getFieldReaders().get_Item(getKeys()[200]), dictionary));
+        offsets.setOffset(188743880, getGlyphId((ExtAttrReader) getEntries().get_Item(getKeys()[200]), dictionary));
 
-        offsets.setOffset(188743701, resolveOffset((ExtAttrReader) getFieldReaders().get_Item(getKeys()[21]), dictionary));
+        offsets.setOffset(188743701, getGlyphId((ExtAttrReader) getEntries().get_Item(getKeys()[21]), dictionary));
 
-        offsets.setOffset(188743718, resolveOffset((ExtAttrReader) getFieldReaders().get_Item(getKeys()[38]), dictionary));
+        offsets.setOffset(188743718, getGlyphId((ExtAttrReader) getEntries().get_Item(getKeys()[38]), dictionary));
 
-        offsets.setOffset(188743717, resolveOffset((ExtAttrReader) getFieldReaders().get_Item(getKeys()[37]), dictionary));
+        offsets.setOffset(188743717, getGlyphId((ExtAttrReader) getEntries().get_Item(getKeys()[37]), dictionary));
 
-        offsets.setOffset(188743720, resolveOffset((ExtAttrReader) getFieldReaders().get_Item(getKeys()[40]), dictionary));
+        offsets.setOffset(188743720, getGlyphId((ExtAttrReader) getEntries().get_Item(getKeys()[40]), dictionary));
 
-        offsets.setOffset(188743719, resolveOffset((ExtAttrReader) getFieldReaders().get_Item(getKeys()[39]), dictionary));
+        offsets.setOffset(188743719, getGlyphId((ExtAttrReader) getEntries().get_Item(getKeys()[39]), dictionary));
 
-        offsets.setOffset(188743765, resolveOffset((ExtAttrReader) getFieldReaders().get_Item(getKeys()[249]), dictionary));
+        offsets.setOffset(188743765, getGlyphId((ExtAttrReader) getEntries().get_Item(getKeys()[249]), dictionary));
 
-        offsets.setOffset(188743712, resolveOffset((ExtAttrReader) getFieldReaders().get_Item(getKeys()[32]), dictionary));
+        offsets.setOffset(188743712, getGlyphId((ExtAttrReader) getEntries().get_Item(getKeys()[32]), dictionary));
 
-        offsets.setOffset(188743713, resolveOffset((ExtAttrReader) getFieldReaders().get_Item(getKeys()[33]), dictionary));
+        offsets.setOffset(188743713, getGlyphId((ExtAttrReader) getEntries().get_Item(getKeys()[33]), dictionary));
 
-        offsets.setOffset(188743705, resolveOffset((ExtAttrReader) getFieldReaders().get_Item(getKeys()[25]), dictionary));
+        offsets.setOffset(188743705, getGlyphId((ExtAttrReader) getEntries().get_Item(getKeys()[25]), dictionary));
 
-        offsets.setOffset(188743690, resolveOffset((ExtAttrReader) getFieldReaders().get_Item(getKeys()[10]), dictionary));
+        offsets.setOffset(188743690, getGlyphId((ExtAttrReader) getEntries().get_Item(getKeys()[10]), dictionary));
 
-        offsets.setOffset(188743711, resolveOffset((ExtAttrReader) getFieldReaders().get_Item(getKeys()[31]), dictionary));
+        offsets.setOffset(188743711, getGlyphId((ExtAttrReader) getEntries().get_Item(getKeys()[31]), dictionary));
 
-        offsets.setOffset(188743850, resolveOffset((ExtAttrReader) getFieldReaders().get_Item(getKeys()[170]), dictionary));
+        offsets.setOffset(188743850, getGlyphId((ExtAttrReader) getEntries().get_Item(getKeys()[170]), dictionary));
 
-        offsets.setOffset(188743845, resolveOffset((ExtAttrReader) getFieldReaders().get_Item(getKeys()[165]), dictionary));
+        offsets.setOffset(188743845, getGlyphId((ExtAttrReader) getEntries().get_Item(getKeys()[165]), dictionary));
 
-        offsets.setOffset(188743684, resolveOffset((ExtAttrReader) getFieldReaders().get_Item(getKeys()[4]), dictionary));
+        offsets.setOffset(188743684, getGlyphId((ExtAttrReader) getEntries().get_Item(getKeys()[4]), dictionary));
 
-        offsets.setOffset(188743779, resolveOffset((ExtAttrReader) getFieldReaders().get_Item(getKeys()[99]), dictionary));
+        offsets.setOffset(188743779, getGlyphId((ExtAttrReader) getEntries().get_Item(getKeys()[99]), dictionary));
 
-        offsets.setOffset(188744118, resolveOffset((ExtAttrReader) getFieldReaders().get_Item(getKeys()[438]), dictionary));
+        offsets.setOffset(188744118, getGlyphId((ExtAttrReader) getEntries().get_Item(getKeys()[438]), dictionary));
 
-        offsets.setOffset(188743715, resolveOffset((ExtAttrReader) getFieldReaders().get_Item(getKeys()[35]), dictionary));
+        offsets.setOffset(188743715, getGlyphId((ExtAttrReader) getEntries().get_Item(getKeys()[35]), dictionary));
 
-        offsets.setOffset(188743780, resolveOffset((ExtAttrReader) getFieldReaders().get_Item(getKeys()[100]), dictionary));
+        offsets.setOffset(188743780, getGlyphId((ExtAttrReader) getEntries().get_Item(getKeys()[100]), dictionary));
 
-        offsets.setOffset(188743808, resolveOffset((ExtAttrReader) getFieldReaders().get_Item(getKeys()[128]), dictionary));
+        offsets.setOffset(188743808, getGlyphId((ExtAttrReader) getEntries().get_Item(getKeys()[128]), dictionary));
 
-        offsets.setOffset(188743680, resolveOffset((ExtAttrReader) getFieldReaders().get_Item(getKeys()[0]), dictionary));
+        offsets.setOffset(188743680, getGlyphId((ExtAttrReader) getEntries().get_Item(getKeys()[0]), dictionary));
 
-        offsets.setOffset(188743694, resolveOffset((ExtAttrReader) getFieldReaders().get_Item(getKeys()[14]), dictionary));
+        offsets.setOffset(188743694, getGlyphId((ExtAttrReader) getEntries().get_Item(getKeys()[14]), dictionary));
 
-        offsets.setOffset(188743695, resolveOffset((ExtAttrReader) getFieldReaders().get_Item(getKeys()[15]), dictionary));
+        offsets.setOffset(188743695, getGlyphId((ExtAttrReader) getEntries().get_Item(getKeys()[15]), dictionary));
 
         // This reader may be absent; then the offset follows field 188743720.
         ExtAttrReader optionalReader = null;
-        if (getFieldReaders().containsKey(getKeys()[402])) {
-            optionalReader = (ExtAttrReader) getFieldReaders().get_Item(getKeys()[402]);
+        if (getEntries().containsKey(getKeys()[402])) {
+            optionalReader = (ExtAttrReader) getEntries().get_Item(getKeys()[402]);
         }
         // The fallback needs the offset for 188743720, which was set earlier in this method. For
         // example, 200 there gives 208 here. A present reader supplies its own getOffset() without

@@ -20,7 +20,7 @@ class BaselineViewFactory extends MppProjectWriter {
 
     @Override
     protected FilterWriterBase createTaskLinksWriter() {
-        return new TaskLinksWriter(getProject(), TypeUtil.cast(getStreamTable().getEntry(taskLinksKey), DocumentStorage.class));
+        return new TaskLinksWriter(getProject(), TypeUtil.cast(getStreamTable().getEntry(taskLinksKey), AttributeCollection.class));
     }
 
     @Override
@@ -40,14 +40,14 @@ class BaselineViewFactory extends MppProjectWriter {
 
     @Override
     protected FilterWriterBase createGroupsWriter() {
-        return new TimelineViewSetup(getProject(), TypeUtil.cast(getStreamTable().getEntry(groupsKey), DocumentStorage.class),
+        return new TimelineViewSetup(getProject(), TypeUtil.cast(getStreamTable().getEntry(groupsKey), AttributeCollection.class),
                 TypeUtil.cast(getStreamTable().getEntry(groupsDataKey), GrowableByteList.class));
     }
 
     @Override
     protected void loadStorages() {
-        setRootStorage((DocumentStorage) getStorageTable().getStorage(StringDecoder.decode(new byte[]{})));
-        setDirStorage((DocumentStorage) getStorageTable().getStorage(StringDecoder.decode(new byte[]{})));
+        setRootStorage((AttributeCollection) getStorageTable().getStorage(StringDecoder.decode(new byte[]{})));
+        setDirStorage((AttributeCollection) getStorageTable().getStorage(StringDecoder.decode(new byte[]{})));
 
         super.loadStorages();
     }

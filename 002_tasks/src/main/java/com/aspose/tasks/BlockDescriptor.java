@@ -2,7 +2,7 @@ package com.aspose.tasks;
 
 class BlockDescriptor extends LinkTableWriterBase {
 
-    public BlockDescriptor(Project project, DocumentStorage documentStorage) {
+    public BlockDescriptor(Project project, AttributeCollection documentStorage) {
         super(project, documentStorage);
         setNameOffset(10);
         setCriteriaOffset(20);

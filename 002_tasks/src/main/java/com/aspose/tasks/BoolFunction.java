@@ -1,8 +1,10 @@
 package com.aspose.tasks;
 
-class BoolFunction extends UnaryFunction {
+import com.aspose.tasks.private_.runtime.BooleanConverter;
+
+class BoolFunction extends FunctionToken {
     @Override
-    protected int getArgumentCount() {
+    protected int defaultArgumentCount() {
         return 1;
     }
 
@@ -19,15 +21,15 @@ class BoolFunction extends UnaryFunction {
     public Object evaluate(Object dateContext) {
         try {
             FormulaEvaluator fe;
-            fe = new FormulaEvaluator(getArguments().get(0).getExpression());
+            fe = new FormulaEvaluator(getArguments().get(0).getItems());
             Object value;
             value = fe.evaluate(dateContext);
-            if (value instanceof Boolean) return FormulaOperator.toBooleanResult(((Boolean) value).booleanValue());
+            if (value instanceof Boolean) return BooleanConverter.fromBoolean(((Boolean) value).booleanValue());
             String s = value.toString();
-            if (FormulaOperator.isBooleanText(s)) return FormulaOperator.toBooleanResult(FormulaOperator.parseBoolean(s));
-            return FormulaOperator.toBooleanResult(com.aspose.tasks.private_.Exceptions.MathHelper.abs(com.aspose.tasks.private_.Exceptions.DoubleUtils.parse(s)) > Double.MIN_VALUE);
+            if (BooleanConverter.canParse(s)) return BooleanConverter.fromBoolean(BooleanConverter.parse(s));
+            return BooleanConverter.fromBoolean(com.aspose.tasks.private_.Exceptions.MathHelper.abs(com.aspose.tasks.private_.Exceptions.DoubleUtils.parse(s)) > Double.MIN_VALUE);
         } catch (RuntimeException ex) {
-            throw new InvalidDataException(getErrorMessage());
+            throw new InvalidDataException(getFunctionName());
         }
     }
 }

@@ -4,9 +4,9 @@ import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.ArgumentOutOfRangeException;
 
-class ByteFunction extends UnaryFunction {
+class ByteFunction extends FunctionToken {
     @Override
-    protected int getArgumentCount() {
+    protected int defaultArgumentCount() {
         return 1;
     }
 
@@ -24,7 +24,7 @@ class ByteFunction extends UnaryFunction {
         try {
             Object value;
             FormulaEvaluator fe;
-            fe = new FormulaEvaluator(getArguments().get(0).getExpression());
+            fe = new FormulaEvaluator(getArguments().get(0).getItems());
             value = fe.evaluate(dateContext);
             String s = value.toString();
             s = StringUtil.trim(s);
@@ -34,7 +34,7 @@ class ByteFunction extends UnaryFunction {
             if (b2 >= 0x00 && b2 < 0x100) return (double) b2;
             throw new ArgumentOutOfRangeException(StringDecoder.decode(new byte[] {}));
         } catch (RuntimeException ex) {
-            throw new InvalidDataException(getErrorMessage());
+            throw new InvalidDataException(getFunctionName());
         }
     }
 }

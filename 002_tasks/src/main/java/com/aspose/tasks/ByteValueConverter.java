@@ -5,26 +5,26 @@ import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.ArgumentOutOfRangeException;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
-class ByteValueConverter extends NamedFunction {
+class ByteValueConverter extends FunctionToken {
 	public ByteValueConverter() {
 		super(StringDecoder.decode(new byte[] {}));
 	}
 
 	@Override
-	public Function copy() {
+	public TypedValue copy() {
 		return new ByteValueConverter();
 	}
 
 	@Override
-	protected int getArgCount() {
+	protected int defaultArgumentCount() {
 		return 1;
 	}
 
 	@Override
-	public Object getValue(Object context) {
+	public Object evaluate(Object context) {
 		int i;
 		try {
-			Object value = new FormulaEvaluator(getArgumentList().get(0).getExpression()).evaluate(context);
+			Object value = new FormulaEvaluator(getArguments().get(0).getItems()).evaluate(context);
 			String valueString = StringUtil.normalize(value.toString());
 			if (StringUtil.areEqual(valueString, StringDecoder.decode(new byte[] {})) ||
 					StringUtil.areEqual(valueString, StringDecoder.decode(new byte[] {})))
@@ -34,7 +34,7 @@ class ByteValueConverter extends NamedFunction {
 				throw new ArgumentOutOfRangeException(StringDecoder.decode(new byte[] {}));
 			return (double) i;
 		} catch (RuntimeException re) {
-			throw new ProjectDataException(getEmptyText());
+			throw new ProjectDataException(getFunctionName());
 		}
 	}
 }

@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
 class CalendarBinaryWriter extends CalendarDataWriter2 {
-    CalendarBinaryWriter(Project p, DocumentStorage ps) {
+    CalendarBinaryWriter(Project p, AttributeCollection ps) {
         super(p, ps);
     }
 

@@ -21,7 +21,7 @@ final class CalendarLoader extends MspDbReaderBase {
 
     final com.aspose.tasks.private_.Collections.Generic.IGenericCollection<Calendar> getProject() throws SQLException {
         String query = buildFilterQuery();
-        calendars = executeQuery(query);
+        calendars = selectWhere(query);
         CalendarHelper.applyWeekDays(calendars);
         rows = new MspDbRowReader((MspDbSettings) this.settings).readRows(query);
         loadCalendars();
@@ -32,7 +32,7 @@ final class CalendarLoader extends MspDbReaderBase {
     protected String getTableName() {
         return StringUtil.format(
                 StringDecoder.decode(new byte[]{}),
-                new Object[]{tableName, getQualifiedTableName()});
+                new Object[]{tableName, getSchemaName()});
     }
 
     private String buildFilterQuery() {
@@ -43,13 +43,13 @@ final class CalendarLoader extends MspDbReaderBase {
     }
 
     protected Calendar readAll(ResultSet resultSet) throws SQLException {
-        ValueConverter2 converter = getDataSource();
+        ValueConverterBase converter = getDataSource();
         Calendar calendar = new Calendar();
         calendar.setGuid(StringUtil
-                .trim(converter.convert(CalendarUid.class, 25,
+                .trim(converter.convertTo(CalendarUid.class, 25,
                         resultSet.getObject(StringDecoder.decode(new byte[]{})))
                         .toString(StringDecoder.decode(new byte[]{}))));
-        calendar.setName(converter.convert(String.class, 1,
+        calendar.setName(converter.convertTo(String.class, 1,
                 resultSet.getObject(StringDecoder.decode(new byte[]{}))));
         return calendar;
     }

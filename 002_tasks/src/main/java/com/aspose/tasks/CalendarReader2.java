@@ -9,7 +9,7 @@ import java.util.Iterator;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
 import com.aspose.tasks.private_.collections.Collection2;
 
-class CalendarReader2 extends PrimaveraDbReader
+class CalendarReader2 extends AbstractDbReader
 {
 	public CalendarReader2(PrimaveraDbSettings settings, Project project)
 	{
@@ -35,7 +35,7 @@ class CalendarReader2 extends PrimaveraDbReader
 	}
 
 	@Override
-	protected String isTwentyFourHour()
+	protected String getTableName()
 	{
 		return StringUtil.format(StringDecoder.decode(new byte[] {}), new Object[] {CalendarReader2.selectQuery});
 	}
@@ -111,7 +111,7 @@ class CalendarReader2 extends PrimaveraDbReader
 	}
 
 	@Override
-	protected Object mapRow(ResultSet row) throws SQLException
+	protected Object readRow(ResultSet row) throws SQLException
 	{
 		return this.readAll(row);
 	}

@@ -32,7 +32,7 @@ class CalendarTableReader extends AbstractDbReader {
 	}
 
 	protected Calendar readAll(ResultSet rs) throws SQLException {
-		ValueConverter2 converter=this.getDataSource();
+		ValueConverterBase converter=this.getDataSource();
 		Calendar calendar=new Calendar();
 		calendar.setUid(converter.<Integer>convert(Integer.class, 17, rs.getObject(StringDecoder.decode(new byte[]{}))));
 		calendar.setName(converter.<String>convert(String.class, 1, rs.getObject(StringDecoder.decode(new byte[]{}))));

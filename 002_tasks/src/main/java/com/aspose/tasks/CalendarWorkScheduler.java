@@ -353,7 +353,7 @@ final class CalendarWorkScheduler {
         com.aspose.tasks.private_.runtime.ValueAccumulator durationRemainder = remainDuration.copy();
         for (int i = splitParts.size() - 1; i > 0; i--) {
             SplitPart splitPart1 = splitParts.get(i);
-            com.aspose.tasks.private_.runtime.ValueAccumulator cld = cal.getWorkTimeSpan(splitPart1.getStartValue(),
+            com.aspose.tasks.private_.runtime.ValueAccumulator cld = cal.getWorkTimeBetween(splitPart1.getStartValue(),
                     splitPart1.getFinishValue());
             if (com.aspose.tasks.private_.runtime.ValueAccumulator.lessOrEqual(durationRemainder, cld)) {
                 return subtractWorkTime(dt2.copy(), durationRemainder.copy());

@@ -3,10 +3,10 @@ package com.aspose.tasks;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
-class CharConverter extends NamedFunction
+class CharConverter extends FunctionToken
 {
 	@Override
-	public Function copy()
+	public TypedValue copy()
 	{
 		return new CharConverter();
 	}
@@ -17,15 +17,15 @@ class CharConverter extends NamedFunction
 	}
 
 	@Override
-	protected int getArgCount()
+	protected int defaultArgumentCount()
 	{
 		return 1;
 	}
 
 	@Override
-	public Object getValue(Object arg)
+	public Object evaluate(Object arg)
 	{
-		FormulaEvaluator inputEvaluator = new FormulaEvaluator(getArgumentList().get(0).getExpression());
+		FormulaEvaluator inputEvaluator = new FormulaEvaluator(getArguments().get(0).getItems());
 		Object inputValue = inputEvaluator.evaluate(arg);
 		String truncated = TypeUtil.as(inputValue, String.class);
 

@@ -19,7 +19,7 @@ class CharFromCodeFunction extends FunctionToken
     @Override
     public Object evaluate(Object value)
     {
-        double code = (Double)new FormulaEvaluator(getArguments().get(0).getExpression()).evaluate(value);
+        double code = (Double)new FormulaEvaluator(getArguments().get(0).getItems()).evaluate(value);
         if (code >= 0 && code < 256)
         {
             return StringUtil.fromChars(new char[] {TypeUtil.toChar(code, 14)});
@@ -28,7 +28,7 @@ class CharFromCodeFunction extends FunctionToken
     }
 
     @Override
-    protected int getMaxArgumentCount()
+    protected int defaultArgumentCount()
     {
         return 1;
     }

@@ -4,19 +4,19 @@ import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.StringUtil;
 
 
-class CharFromNumberConverter extends NamedFunction {
+class CharFromNumberConverter extends FunctionToken {
     public CharFromNumberConverter() {
         super(StringDecoder.decode(new byte[] {}));
     }
 
     @Override
-    public Function copy() {
+    public TypedValue copy() {
         return new CharFromNumberConverter();
     }
 
     @Override
-    public Object getValue(Object context) {
-        FormulaEvaluator evaluator = new FormulaEvaluator(getArgumentList().get_Item(0).getExpression());
+    public Object evaluate(Object context) {
+        FormulaEvaluator evaluator = new FormulaEvaluator(getArguments().get(0).getItems());
         Double value = (Double) evaluator.evaluate(context);
         // Only codes in the single-byte range produce a character.
         if (value >= 0.0 && value < 256.0) {
@@ -26,7 +26,7 @@ class CharFromNumberConverter extends NamedFunction {
     }
 
     @Override
-    protected int getArgCount() {
+    protected int defaultArgumentCount() {
         return 1;
     }
 }

@@ -18,24 +18,24 @@ class CharPadFunction extends FunctionToken {
     @Override
     public Object evaluate(Object context) {
         try {
-            int count = TypeUtil.toInt(new FormulaEvaluator(getArguments().getItem(0).getExpression()).evaluate(context), 14);
+            int count = TypeUtil.toInt(new FormulaEvaluator(getArguments().get(0).getItems()).evaluate(context), 14);
             if (count < 0) {
-                throw new InvalidDataException(functionName());
+                throw new InvalidDataException(getFunctionName());
             }
 
-            String sv = NumericParser.toText(new FormulaEvaluator(getArguments().getItem(1).getExpression()).evaluate(context));
+            String sv = NumericParser.toText(new FormulaEvaluator(getArguments().get(1).getItems()).evaluate(context));
             int[] cp = {0};
             // A numeric argument is taken as a character code, anything else by its first character.
             return IntParser.tryParse(sv, cp)
                     ? StringUtil.repeat((char) cp[0], count) :
                     StringUtil.repeat(sv.charAt(0), count);
         } catch (RuntimeException e) {
-            throw new InvalidDataException(functionName());
+            throw new InvalidDataException(getFunctionName());
         }
     }
 
     @Override
-    protected int getMaxArgumentCount() {
+    protected int defaultArgumentCount() {
         return 2;
     }
 }

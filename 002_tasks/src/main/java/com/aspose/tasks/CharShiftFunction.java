@@ -5,7 +5,7 @@ import com.aspose.tasks.private_.Exceptions.IntParser;
 import com.aspose.tasks.private_.budget.ObjectConverter;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
-class CharShiftFunction extends NamedFunction {
+class CharShiftFunction extends FunctionToken {
     // region Initialize Methods
 
     /**
@@ -26,7 +26,7 @@ class CharShiftFunction extends NamedFunction {
      * @return Копия объекта
      */
     @Override
-    public Function copy() {
+    public TypedValue copy() {
         return new CharShiftFunction();
     }
 
@@ -38,18 +38,18 @@ class CharShiftFunction extends NamedFunction {
      * @return значение
      */
     @Override
-    public Object getValue(Object subject) {
+    public Object evaluate(Object subject) {
         try {
             FormulaEvaluator reader =
-                    new FormulaEvaluator(this.getArgumentList().getItem(0).getFunctions());
+                    new FormulaEvaluator(this.getArguments().get(0).getItems());
             int shift =
                     TypeUtil.toInt(reader.evaluate(subject), 14);
             if (shift < 0) {
                 throw new
-                        ProjectDataException(getEmptyText());
+                        ProjectDataException(getFunctionName());
             }
 
-            reader = new FormulaEvaluator(this.getArgumentList().getItem(1).getFunctions());
+            reader = new FormulaEvaluator(this.getArguments().get(1).getItems());
             String result = ObjectConverter.asString(reader.evaluate(subject));
 
             String str;
@@ -65,7 +65,7 @@ class CharShiftFunction extends NamedFunction {
             return str;
         } catch (RuntimeException exception) {
             throw
-                    new ProjectDataException(getEmptyText());
+                    new ProjectDataException(getFunctionName());
         }
     }
 
@@ -76,7 +76,7 @@ class CharShiftFunction extends NamedFunction {
      * @return Возвращает количество аргументов
      */
     @Override
-    protected int getArgCount() {
+    protected int defaultArgumentCount() {
         return 2;
     }
 

@@ -33,7 +33,7 @@ class ChartRecordLoader extends BinaryViewReader {
 
                 // Add the filter to this table
                 filter.setCriteria(criteria);
-                getView().getAutoFilters().add(filter);
+                getChartView().getAutoFilters().add(filter);
             }
             pos += recordSize;
         }
@@ -41,42 +41,42 @@ class ChartRecordLoader extends BinaryViewReader {
 
     @Override
     protected void readSectionWithFlag(ByteSegment rawData, boolean isFixedSize) {
-        getView().setBarStyleList(barStyleReader.readGanttBarStyles(rawData.copy(), isFixedSize));
+        getChartView().setBarStyleList(barStyleReader.readGanttBarStyles(rawData.copy(), isFixedSize));
     }
 
     @Override
     protected void readFooter(ByteSegment data) {
-        getView().setLegacyBarStyles(barStyleReader.readLegacyGanttBarStyles(data.copy()));
+        getChartView().setLegacyBarStyles(barStyleReader.readLegacyGanttBarStyles(data.copy()));
     }
 
     @Override
     protected void readHeader(ByteSegment rawData) {
-        getView().getGridlineList().addItem(
+        getChartView().getGridlineList().addItem(
                 super.readGridlines(rawData.copy(), 0x63, 3));
-        getView().getGridlineList().addItem(
+        getChartView().getGridlineList().addItem(
                 super.readGridlines(rawData.copy(), 0x6d, 4));
-        getView().getGridlineList().addItem(super.readGridlines(rawData.copy(), 0x77, 7));
-        getView().getGridlineList().addItem(super.readGridlines(rawData.copy(), 0x81, 8));
-        getView().getGridlineList().addItem(
+        getChartView().getGridlineList().addItem(super.readGridlines(rawData.copy(), 0x77, 7));
+        getChartView().getGridlineList().addItem(super.readGridlines(rawData.copy(), 0x81, 8));
+        getChartView().getGridlineList().addItem(
                 super.readGridlines(rawData.copy(), 0x8b, 1));
-        getView().getGridlineList().addItem(
+        getChartView().getGridlineList().addItem(
                 super.readGridlines(
                         rawData.copy(), 0x95, 2));
-        getView().getGridlineList().addItem(super.readGridlines(rawData.copy(), 0x9f, 0));
-        getView().getGridlineList().addItem(super.readGridlines(rawData.copy(), 0xa9, 9));
-        getView().getGridlineList().addItem(
+        getChartView().getGridlineList().addItem(super.readGridlines(rawData.copy(), 0x9f, 0));
+        getChartView().getGridlineList().addItem(super.readGridlines(rawData.copy(), 0xa9, 9));
+        getChartView().getGridlineList().addItem(
                 super.readGridlines(rawData.copy(), 0xb3, 13));
-        getView().getGridlineList().addItem(super.readGridlines(rawData.copy(), 0xbd, 14));
-        getView().getGridlineList().addItem(
+        getChartView().getGridlineList().addItem(super.readGridlines(rawData.copy(), 0xbd, 14));
+        getChartView().getGridlineList().addItem(
                 super.readGridlines(rawData.copy(), 0xc7, 10));
-        getView().getGridlineList().addItem(super.readGridlines(rawData.copy(), 0xd1, 11));
-        getView().getGridlineList().addItem(super.readGridlines(rawData.copy(), 0xdb, 12));
+        getChartView().getGridlineList().addItem(super.readGridlines(rawData.copy(), 0xd1, 11));
+        getChartView().getGridlineList().addItem(super.readGridlines(rawData.copy(), 0xdb, 12));
     }
 
     @Override
     protected void readProgressLines(ByteSegment section) {
         super.readProgressLines(section.copy());
-        ProgressLines progressLineSettings = getView().getProgressLines();
+        ProgressLines progressLineSettings = getChartView().getProgressLines();
 
         progressLineSettings.setLineColor(CodeTable.fromCode(
                 section.byteAt(0x40) & 0xFF).toColor());
@@ -112,32 +112,32 @@ class ChartRecordLoader extends BinaryViewReader {
         int textCount = rawData.size() / size;
         int pos = 0;
         for (int i = 0; i < textCount; i++, pos += size) {
-            getView().getTableTextStyleList().addItem(readTableTextStyle(rawData.copy(), pos));
+            getChartView().getTableTextStyleList().addItem(readTableTextStyle(rawData.copy(), pos));
         }
     }
 
     @Override
     protected void readCaption(ByteSegment rawData) {
-        getView().getTextStyleList().addItem(readTextStyle(rawData.copy(), 0x1a, 12));
-        getView().getTextStyleList().addItem(readTextStyle(rawData.copy(), 0x1e, 0));
-        getView().getTextStyleList().addItem(readTextStyle(rawData.copy(), 0x22, 2));
-        getView().getTextStyleList().addItem(readTextStyle(rawData.copy(), 0x26, 1));
-        getView().getTextStyleList().addItem(readTextStyle(rawData.copy(), 0x2a, 5));
-        getView().getTextStyleList().addItem(readTextStyle(rawData.copy(), 0x2e, 3));
-        getView().getTextStyleList().addItem(readTextStyle(rawData.copy(), 0x32, 9));
-        getView().getTextStyleList().addItem(readTextStyle(rawData.copy(), 0x36, 8));
-        getView().getTextStyleList().addItem(readTextStyle(rawData.copy(), 0x3a, 15));
-        getView().getTextStyleList().addItem(readTextStyle(rawData.copy(), 0x3e, 16));
-        getView().getTextStyleList().addItem(readTextStyle(rawData.copy(), 0x42, 17));
-        getView().getTextStyleList().addItem(readTextStyle(rawData.copy(), 0x46, 13));
-        getView().getTextStyleList().addItem(readTextStyle(rawData.copy(), 0x4a, 14));
-        getView().getTextStyleList().addItem(readTextStyle(rawData.copy(), 0x4e, 18));
-        getView().getTextStyleList().addItem(readTextStyle(rawData.copy(), 0x52, 19));
-        getView().getTextStyleList().addItem(readTextStyle(rawData.copy(), 0x56, 20));
-        getView().getTextStyleList().addItem(readTextStyle(rawData.copy(), 0x5a, 7));
+        getChartView().getTextStyleList().addItem(readTextStyle(rawData.copy(), 0x1a, 12));
+        getChartView().getTextStyleList().addItem(readTextStyle(rawData.copy(), 0x1e, 0));
+        getChartView().getTextStyleList().addItem(readTextStyle(rawData.copy(), 0x22, 2));
+        getChartView().getTextStyleList().addItem(readTextStyle(rawData.copy(), 0x26, 1));
+        getChartView().getTextStyleList().addItem(readTextStyle(rawData.copy(), 0x2a, 5));
+        getChartView().getTextStyleList().addItem(readTextStyle(rawData.copy(), 0x2e, 3));
+        getChartView().getTextStyleList().addItem(readTextStyle(rawData.copy(), 0x32, 9));
+        getChartView().getTextStyleList().addItem(readTextStyle(rawData.copy(), 0x36, 8));
+        getChartView().getTextStyleList().addItem(readTextStyle(rawData.copy(), 0x3a, 15));
+        getChartView().getTextStyleList().addItem(readTextStyle(rawData.copy(), 0x3e, 16));
+        getChartView().getTextStyleList().addItem(readTextStyle(rawData.copy(), 0x42, 17));
+        getChartView().getTextStyleList().addItem(readTextStyle(rawData.copy(), 0x46, 13));
+        getChartView().getTextStyleList().addItem(readTextStyle(rawData.copy(), 0x4a, 14));
+        getChartView().getTextStyleList().addItem(readTextStyle(rawData.copy(), 0x4e, 18));
+        getChartView().getTextStyleList().addItem(readTextStyle(rawData.copy(), 0x52, 19));
+        getChartView().getTextStyleList().addItem(readTextStyle(rawData.copy(), 0x56, 20));
+        getChartView().getTextStyleList().addItem(readTextStyle(rawData.copy(), 0x5a, 7));
 
         // Remove the entries that could not be read.
-        getView().getTextStyles().removeAll(new Predicate<TextStyle>() {
+        getChartView().getTextStyles().removeAll(new Predicate<TextStyle>() {
             @Override
             public boolean test(TextStyle v) {
                 return v == null;
@@ -160,7 +160,7 @@ class ChartRecordLoader extends BinaryViewReader {
 
         tier.setAlignment(setBarHeight(
                 (section.byteAt(0x100) & 0xFF) - 32));
-        getView().setMiddleTimescaleTier(tier);
+        getChartView().setMiddleTimescaleTier(tier);
 
         tier = new TimescaleTier();
         tier.setShowTicks((flags1 & 0xFF & 0x0002) != 0);
@@ -173,7 +173,7 @@ class ChartRecordLoader extends BinaryViewReader {
 
         tier.setAlignment(setBarHeight(
                 (section.byteAt(0xfe) & 0xFF) - 32));
-        getView().setBottomTimescaleTier(tier);
+        getChartView().setBottomTimescaleTier(tier);
 
         // The top tier is stored in a separate record.
         readAllSections();
@@ -197,20 +197,20 @@ class ChartRecordLoader extends BinaryViewReader {
 
         tier.setAlignment(setBarHeight(
                 (section.byteAt(36) & 0xFF) - 20));
-        getView().setTopTimescaleTier(tier);
+        getChartView().setTopTimescaleTier(tier);
     }
 
     @Override
     protected void readFilters(ByteSegment section) {
-        getView().setShowDrawings((section.byteAt(1156) & 0xFF) != 0);
-        getView().setBarRounding((section.byteAt(1158) & 0xFF) != 0);
-        getView().setShowBarSplits((section.byteAt(1160) & 0xFF) != 0);
-        getView().setRollUpGanttBars((section.byteAt(1186) & 0xFF) != 0);
-        getView().setHideRollupBarsWhenSummaryExpanded(
+        getChartView().setShowDrawings((section.byteAt(1156) & 0xFF) != 0);
+        getChartView().setBarRounding((section.byteAt(1158) & 0xFF) != 0);
+        getChartView().setShowBarSplits((section.byteAt(1160) & 0xFF) != 0);
+        getChartView().setRollUpGanttBars((section.byteAt(1186) & 0xFF) != 0);
+        getChartView().setHideRollupBarsWhenSummaryExpanded(
                 (section.byteAt(1188) & 0xFF) != 0);
 
-        getView().setBarSize(section.byteAt(1163) & 0xFF);
+        getChartView().setBarSize(section.byteAt(1163) & 0xFF);
 
-        getView().setColor(com.aspose.tasks.private_.drawing.Color.toColor(CodeTable.fromCode(section.byteAt(1153) & 0xFF)));
+        getChartView().setColor(com.aspose.tasks.private_.drawing.Color.toColor(CodeTable.fromCode(section.byteAt(1153) & 0xFF)));
     }
 }

@@ -74,7 +74,7 @@ class ColumnSizer
 		if (viewColumns == null || viewColumns.size() <= 0)
 		{
 			maxColumnWidth = MathHelper.max(maxColumnWidth,
-				MathHelper.max(TypeUtil.toInt(Float.valueOf((resolver.getTaskStyle(task).getFont().
+				MathHelper.max(TypeUtil.toInt(Float.valueOf((resolver.getTaskTextStyle(task).getFont().
 					getSize() + getSettings().getSecond()) + getSettings().getFourth()), 13),
 						minColumnWidth));
 		}
@@ -89,7 +89,7 @@ class ColumnSizer
 					while (iterator.hasNext())
 					{
 						final ViewColumn column = (ViewColumn)iterator.next();
-						final TextStyle columnStyle = resolver.getColumnStyle(task, column);
+						final TextStyle columnStyle = resolver.getColumnTextStyle(task, column);
 						final String text = cellText(column, task);
 						final int off = minColumnWidth > 0 && column.hasFixedHeight() ? minColumnWidth :
 							measureCell(text, columnStyle, column, measure, column.getField() == 188743694);

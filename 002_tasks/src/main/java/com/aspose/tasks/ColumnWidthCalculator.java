@@ -47,7 +47,7 @@ class ColumnWidthCalculator
 
 		if ((columns == null) || (columns.size() <= 0))
 		{
-			int sz = TypeUtil.toInt(styleResolver.getStyle(inTask).getSizeInPoints()
+			int sz = TypeUtil.toInt(styleResolver.getTaskTextStyle(inTask).getFont().getSize()
 				+ getMetrics().getTop() + getMetrics().getBottom(), 13);
 
 			rowLevel = MathHelper.max(rowLevel, MathHelper.max(sz, minHeight));
@@ -62,7 +62,7 @@ class ColumnWidthCalculator
 				while (iterator.hasNext())
 				{
 					ViewColumn col = (ViewColumn) iterator.next();
-					TextStyle modifiedStyle = styleResolver.getStyleForField(inTask, col.getField());
+					TextStyle modifiedStyle = styleResolver.getTextStyle(inTask, col.getField());
 					if (col.getTextStyleModificationCallback() != null)
 					{
 						modifiedStyle = modifiedStyle.copy();

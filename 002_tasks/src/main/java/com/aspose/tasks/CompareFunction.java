@@ -18,14 +18,14 @@ class CompareFunction extends FunctionToken {
     public Object evaluate(Object context) {
         double result = 0.0;
         try {
-            String s1 = new FormulaEvaluator(getArguments().getItem(0).getExpression()).evaluate(context).toString();
-            String s2 = new FormulaEvaluator(getArguments().getItem(1).getExpression()).evaluate(context).toString();
+            String s1 = new FormulaEvaluator(getArguments().get(0).getItems()).evaluate(context).toString();
+            String s2 = new FormulaEvaluator(getArguments().get(1).getItems()).evaluate(context).toString();
             if (getArguments().size() > 2) {
-                Double v3 = NumericParser.toNullableDouble(new FormulaEvaluator(getArguments().getItem(2).getExpression()).evaluate(context));
+                Double v3 = NumericParser.toNullableDouble(new FormulaEvaluator(getArguments().get(2).getItems()).evaluate(context));
                 if (v3 != null) {
                     double v = (double) TypeUtil.toInt(v3, 14);
                     if ((v < 0.0) || (v > 145.0)) {
-                        throw new InvalidDataException(functionName());
+                        throw new InvalidDataException(getFunctionName());
                     }
 
                     result = (double) StringUtil.compare(s1, s2, (short) ((v > 0.0) ? 1 : 4));
@@ -34,7 +34,7 @@ class CompareFunction extends FunctionToken {
                 result = (double) StringUtil.compare(s1, s2, (short) 0);
             }
         } catch (RuntimeException e) {
-            throw new InvalidDataException(functionName());
+            throw new InvalidDataException(getFunctionName());
         }
 
         if (result > 0.0) {
@@ -49,12 +49,12 @@ class CompareFunction extends FunctionToken {
     }
 
     @Override
-    protected int getMaxArgumentCount() {
+    protected int defaultArgumentCount() {
         return 3;
     }
 
     @Override
-    public int getMinArgumentCount() {
+    public int getArgumentCount() {
         return 2;
     }
 }

@@ -4,37 +4,37 @@ import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.util.DecimalConverter;
 
-class CompareTextFunction extends NamedFunction {
+class CompareTextFunction extends FunctionToken {
 
 	public CompareTextFunction() {
 		super(StringDecoder.decode(new byte[] {}));
 	}
 
 	@Override
-	public Function copy() {
+	public TypedValue copy() {
 		return new CompareTextFunction();
 	}
 
 	@Override
-	public Object getValue(Object obj) {
+	public Object evaluate(Object obj) {
 		double num = 0.0D;
 		try {
-			String str1 = new FormulaEvaluator(getArgumentList().get(0).getExpression()).evaluate(obj).toString();
-			String str2 = new FormulaEvaluator(getArgumentList().get(1).getExpression()).evaluate(obj).toString();
-			if (getArgumentList().size() > 2) {
+			String str1 = new FormulaEvaluator(getArguments().get(0).getItems()).evaluate(obj).toString();
+			String str2 = new FormulaEvaluator(getArguments().get(1).getItems()).evaluate(obj).toString();
+			if (getArguments().size() > 2) {
 				Double double1 = DecimalConverter
-						.toDouble(new FormulaEvaluator(getArgumentList().get(2).getExpression()).evaluate(obj));
+						.toDouble(new FormulaEvaluator(getArguments().get(2).getItems()).evaluate(obj));
 				if (double1 != null) {
 					int i = TypeUtil.toInt(double1, 14);
 					if (i < 0 || i > 145)
-						throw new ProjectDataException(getEmptyText());
+						throw new ProjectDataException(getFunctionName());
 					num = StringUtil.compare(str1, str2, i > 0 ? (short) 1 : (short) 4);
 				}
 			} else {
 				num = StringUtil.compare(str1, str2, (short) 0);
 			}
 		} catch (RuntimeException ex) {
-			throw new ProjectDataException(getEmptyText());
+			throw new ProjectDataException(getFunctionName());
 		}
 		if (num > 0.0D)
 			return Integer.valueOf(1);
@@ -44,12 +44,12 @@ class CompareTextFunction extends NamedFunction {
 	}
 
 	@Override
-	protected int getArgCount() {
+	protected int defaultArgumentCount() {
 		return 3;
 	}
 
 	@Override
-	public int getArgCountValue() {
+	public int getArgumentCount() {
 		return 2;
 	}
 }

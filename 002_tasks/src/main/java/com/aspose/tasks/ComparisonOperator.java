@@ -6,7 +6,7 @@ import com.aspose.tasks.private_.Exceptions.DoubleUtils;
 import com.aspose.tasks.private_.globalization.CultureInfo;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
-class ComparisonOperator extends FormulaOperator
+class ComparisonOperator extends OperatorToken
 {
 	/** 
 	 Creates a new instance of the ComparisonOperator class with the specified OP code, operator text and precedence.

@@ -1,11 +1,11 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.NodeBase;
+import com.aspose.tasks.private_.runtime.ValueBase;
 
 /**
  * Represents classes for calculation.
  */
-abstract class Computation<TResult> extends NodeBase
+abstract class Computation<TResult> extends ValueBase
 {
 	
 	/**

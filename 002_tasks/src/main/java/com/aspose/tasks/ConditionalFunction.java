@@ -1,5 +1,7 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.BooleanConverter;
+
 final class ConditionalFunction extends FunctionToken {
     public ConditionalFunction() {
         super(StringDecoder.decode(new byte[]{}));
@@ -11,7 +13,7 @@ final class ConditionalFunction extends FunctionToken {
     }
 
     @Override
-    protected int getMinArgumentCount() {
+    protected int defaultArgumentCount() {
         return 3;
     }
 
@@ -26,7 +28,7 @@ final class ConditionalFunction extends FunctionToken {
 
         Object resultOfFirstCondition = new FormulaEvaluator(getArguments().get(0).getItems()).evaluate(rdc);
         if (resultOfFirstCondition instanceof Boolean)
-            res = FormulaOperator.fromBoolean((Boolean) resultOfFirstCondition);
+            res = BooleanConverter.fromBoolean((Boolean) resultOfFirstCondition);
         else if (resultOfFirstCondition instanceof Double) res = (double) resultOfFirstCondition;
 
         if (getArguments().size() == 2) getArguments().add(new ItemList());

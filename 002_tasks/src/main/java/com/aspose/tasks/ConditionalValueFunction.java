@@ -2,20 +2,20 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 
-class ConditionalValueFunction extends NamedFunction {
+class ConditionalValueFunction extends FunctionToken {
     public ConditionalValueFunction() {
         super(StringDecoder.decode(new byte[]{}));
     }
 
     @Override
-    public Function copy() {
+    public TypedValue copy() {
         return new ConditionalValueFunction();
     }
 
     @Override
-    public Object getValue(Object jsTask) {
+    public Object evaluate(Object jsTask) {
         Object condValue = new FormulaEvaluator(
-                getArgumentList().getItem(0).getExpression()).evaluate(jsTask);
+                getArguments().get(0).getItems()).evaluate(jsTask);
         DateTimeValue output = new DateTimeValue();
         DateTimeValue[] val = new DateTimeValue[]{output};
         boolean fail = !tryParseDate(condValue, val);
@@ -27,7 +27,7 @@ class ConditionalValueFunction extends NamedFunction {
     }
 
     @Override
-    protected int getArgCount() {
+    protected int defaultArgumentCount() {
         return 1;
     }
 }

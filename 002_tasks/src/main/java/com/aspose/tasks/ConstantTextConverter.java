@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
 class ConstantTextConverter
-		extends NamedFunction
+		extends FunctionToken
 {
 	public ConstantTextConverter()
 	{
@@ -9,28 +9,28 @@ class ConstantTextConverter
 	}
 
 	@Override
-	public Function copy()
+	public TypedValue copy()
 	{
 		return new ConstantTextConverter();
 	}
 
 	@Override
-	public Object getValue(Object context)
+	public Object evaluate(Object context)
 	{
 		try
 		{
-			FormulaEvaluator parser = new FormulaEvaluator(getArgumentList().getItem(0).copy());
+			FormulaEvaluator parser = new FormulaEvaluator(getArguments().get(0).getItems());
 
 			return wrapResult(parser.evaluate(context));
 		}
 		catch (RuntimeException e)
 		{
-			throw new ProjectDataException(this.getEmptyText());
+			throw new ProjectDataException(this.getFunctionName());
 		}
 	}
 
 	@Override
-	protected int getArgCount()
+	protected int defaultArgumentCount()
 	{
 		return 1;
 	}

@@ -60,13 +60,13 @@ class ContourTimephasedWriter extends RateCalculatorBase {
                     }
                 }
                 if (DateTimeValue.notEqual(finish.getDate(), date[0].getDate())) {
-                    assignment.getEffectiveCalendar().addWorkingHours(date[0].copy()).copyTo(date[0]);
+                    assignment.getCalendarOrDefault().addWorkingHours(date[0].copy()).copyTo(date[0]);
                 }
             }
             break;
             default:
-                ValueAccumulator.subtract(work[0], assignment.getEffectiveCalendar().getWorkingAmount(date[0].copy())).copyTo(work[0]);
-                assignment.getEffectiveCalendar().getNextDate(date[0].copy()).copyTo(date[0]);
+                ValueAccumulator.subtract(work[0], assignment.getCalendarOrDefault().getWorkingAmount(date[0].copy())).copyTo(work[0]);
+                assignment.getCalendarOrDefault().getNextDate(date[0].copy()).copyTo(date[0]);
 
                 break;
         }

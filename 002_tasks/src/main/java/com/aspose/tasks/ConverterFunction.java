@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-class ConverterFunction extends UnaryFunction {
+class ConverterFunction extends FunctionToken {
 	public ConverterFunction() {
 		super(StringDecoder.decode(new byte[]{}));
 	}
@@ -11,19 +11,19 @@ class ConverterFunction extends UnaryFunction {
 	}
 
 	@Override
-	public Object convert(Object obj) {
+	public Object evaluate(Object obj) {
 		FormulaEvaluator evaluator;
 
 		try {
-			evaluator = new FormulaEvaluator(getArguments().get(0).getValue());
+			evaluator = new FormulaEvaluator(getArguments().get(0).getItems());
 			return toResult(evaluator.evaluate(obj));
 		} catch (RuntimeException e) {
-			throw new InvalidDataException(functionName());
+			throw new InvalidDataException(getFunctionName());
 		}
 	}
 
 	@Override
-	protected int getArgumentCount() {
+	protected int defaultArgumentCount() {
 		return 1;
 	}
 }

@@ -3,19 +3,19 @@ package com.aspose.tasks;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
-class ConvertingFunction extends NamedFunction {
+class ConvertingFunction extends FunctionToken {
   public ConvertingFunction() {
     super(StringDecoder.decode(new byte[]{}));
   }
 
   @Override
-  public Function copy() {
+  public TypedValue copy() {
     return new ConvertingFunction();
   }
 
   @Override
-  public Object getValue(Object context) {
-    FormulaEvaluator evaluator = new FormulaEvaluator(getArgumentList().getItem(0).copy());
+  public Object evaluate(Object context) {
+    FormulaEvaluator evaluator = new FormulaEvaluator(getArguments().get(0).getItems());
     Object result = evaluator.evaluate(context);
     return result instanceof Double
         ? TypeUtil.box(MathHelper.roundToEven(((Double) result).doubleValue()))
@@ -23,7 +23,7 @@ class ConvertingFunction extends NamedFunction {
   }
 
   @Override
-  protected int getArgCount() {
+  protected int defaultArgumentCount() {
     return 1;
   }
 }

@@ -3,18 +3,18 @@ package com.aspose.tasks;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
-class CurrentTimeField extends NamedFunction {
+class CurrentTimeField extends FunctionToken {
     public CurrentTimeField() {
         super(StringDecoder.decode(new byte[]{}));
     }
 
     @Override
-    public Function copy() {
+    public TypedValue copy() {
         return new CurrentTimeField();
     }
 
     @Override
-    public Object getValue(Object operand) {
+    public Object evaluate(Object operand) {
         return TypeUtil.box(DateTimeValue.now().getDate());
     }
 }

@@ -3,30 +3,30 @@ package com.aspose.tasks;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 
-class DateDifferenceFunction extends NamedFunction {
+class DateDifferenceFunction extends FunctionToken {
     public DateDifferenceFunction() {
         super(StringDecoder.decode(new byte[]{}));
     }
 
     @Override
-    public Function copy() {
+    public TypedValue copy() {
         return new DateDifferenceFunction();
     }
 
     @Override
-    public Object getValue(Object jsTask) {
+    public Object evaluate(Object jsTask) {
         try {
             //get date units value
             String dateUnit = new FormulaEvaluator(
-                    getArgumentList().getItem(0).getExpression()).evaluate(jsTask).toString();
+                    getArguments().get(0).getItems()).evaluate(jsTask).toString();
             int unitsCode = CodeLookup.lookupCode(dateUnit);
             //get first date value
             DateTimeValue from = toDate(new FormulaEvaluator(
-                            getArgumentList().getItem(1).getExpression())
+                            getArguments().get(1).getItems())
                             .evaluate(jsTask)).copy();
             //get second date value
             DateTimeValue to = toDate(new FormulaEvaluator(
-                            getArgumentList().getItem(2).getExpression())
+                            getArguments().get(2).getItems())
                             .evaluate(jsTask))
                     .copy();
             double result;
@@ -67,12 +67,12 @@ class DateDifferenceFunction extends NamedFunction {
     }
 
     @Override
-    public int getArgCountValue() {
+    public int getArgumentCount() {
         return 3;
     }
 
     @Override
-    protected int getArgCount() {
+    protected int defaultArgumentCount() {
         return 5;
     }
 }

@@ -6,21 +6,21 @@ import com.aspose.tasks.private_.Exceptions.MathHelper;
 import com.aspose.tasks.private_.globalization.CultureInfo;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
-class DateFormatFunction extends NamedFunction {
+class DateFormatFunction extends FunctionToken {
 
     public DateFormatFunction() {
         super(StringDecoder.decode(new byte[]{}));
     }
 
     @Override
-    public Function copy() {
+    public TypedValue copy() {
         return new DateFormatFunction();
     }
 
     @Override
-    public Object getValue(Object context) {
+    public Object evaluate(Object context) {
         try {
-            DateTimeValue dt = toDateValue(new FormulaEvaluator(getArgumentList().getItem(0).getExpression()).evaluate(context)).copy();
+            DateTimeValue dt = toDateValue(new FormulaEvaluator(getArguments().get(0).getItems()).evaluate(context)).copy();
             int type = computeDateFormat(context);
 
 
@@ -28,7 +28,7 @@ class DateFormatFunction extends NamedFunction {
 
 
         } catch (RuntimeException ex) {
-            throw new ProjectDataException(getEmptyText());
+            throw new ProjectDataException(getFunctionName());
         }
     }
 
@@ -42,8 +42,8 @@ class DateFormatFunction extends NamedFunction {
         int format;
         format = project.get(Prj.DATE_FORMAT.Clone()).intValue();
 
-        if (getArgumentList().size() > 1) {
-            String resString = TaskHelper2.formatNumber(new FormulaEvaluator(getArgumentList().getItem(1).getExpression()).evaluate(context));
+        if (getArguments().size() > 1) {
+            String resString = TaskHelper2.formatNumber(new FormulaEvaluator(getArguments().get(1).getItems()).evaluate(context));
 
             int res = 0;
 
@@ -54,7 +54,7 @@ class DateFormatFunction extends NamedFunction {
                 if (res % 256 != 255)
                     format = MathHelper.abs(res) % 21;
             } else {
-                format = (Integer) ((DoubleValueType) getArgumentList().getItem(1).getExpression().getChild(0)).getValue();
+                format = (Integer) ((DoubleValueType) getArguments().get(1).getItems().getChild(0)).getValue();
             }
         }
 
@@ -62,12 +62,12 @@ class DateFormatFunction extends NamedFunction {
     }
 
     @Override
-    protected int getArgCount() {
+    protected int defaultArgumentCount() {
         return 2;
     }
 
     @Override
-    public int getArgCountValue() {
+    public int getArgumentCount() {
         return 1;
     }
 }

@@ -4,26 +4,26 @@ import com.aspose.tasks.exceptions.FormatException;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
-class DateFunction extends NamedFunction {
+class DateFunction extends FunctionToken {
 
     public DateFunction() {
         super(StringDecoder.decode(new byte[]{}));
     }
 
     @Override
-    public Function copy() {
+    public TypedValue copy() {
         return new DateFunction();
     }
 
     @Override
-    public Object getValue(Object entity) {
+    public Object evaluate(Object entity) {
         try {
             int intra = DateIntervals.indexOf(
-                        new FormulaEvaluator(getArgumentList().get(0).getExpression()).evaluate(entity).toString());
-            DateTimeValue date = getDateArg(new FormulaEvaluator(getArgumentList().get(1).getExpression()).evaluate(entity)).toDate();
+                        new FormulaEvaluator(getArguments().get(0).getItems()).evaluate(entity).toString());
+            DateTimeValue date = getDateArg(new FormulaEvaluator(getArguments().get(1).getItems()).evaluate(entity)).toDate();
             int startDay = 0;
 
-            if (getArgumentList().size() > 2) {
+            if (getArguments().size() > 2) {
                 startDay = readOptionalMode(entity);
             }
             double result;
@@ -59,16 +59,16 @@ class DateFunction extends NamedFunction {
                     result = date.getDayOfYear();
                     break;
                 default:
-                    throw new ProjectDataException(getEmptyText());
+                    throw new ProjectDataException(getFunctionName());
             }
             return result;
         } catch (final RuntimeException e) {
-            throw new ProjectDataException(getEmptyText());
+            throw new ProjectDataException(getFunctionName());
         }
     }
 
     private int readOptionalMode(final Object entity) {
-        final int startDay = TypeUtil.toInt(evaluateDouble(new FormulaEvaluator(getArgumentList().get(2).getExpression()).evaluate(entity)), 14);
+        final int startDay = TypeUtil.toInt(evaluateDouble(new FormulaEvaluator(getArguments().get(2).getItems()).evaluate(entity)), 14);
 
         if (startDay < 0 || startDay > 7)
             throw new FormatException();
@@ -77,12 +77,12 @@ class DateFunction extends NamedFunction {
     }
 
     @Override
-    protected int getArgCount() {
+    protected int defaultArgumentCount() {
         return 4;
     }
 
     @Override
-    public int getArgCountValue()
+    public int getArgumentCount()
     {
         return 2;
     }

@@ -3,18 +3,18 @@ package com.aspose.tasks;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 
-class DateNowFunction extends NamedFunction {
+class DateNowFunction extends FunctionToken {
     public DateNowFunction() {
         super(StringDecoder.decode(new byte[]{}));
     }
 
     @Override
-    public Function copy() {
+    public TypedValue copy() {
         return new DateNowFunction();
     }
 
     @Override
-    public Object getValue(Object context) {
+    public Object evaluate(Object context) {
         return TypeUtil.box(
             DateTimeValue.subtract(
                 DateTimeValue.now(),

@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
 class DefaultCalendarWriter extends CalendarBinaryWriter {
-    DefaultCalendarWriter(Project p, DocumentStorage ps) {
+    DefaultCalendarWriter(Project p, AttributeCollection ps) {
         super(p, ps);
         this.setResourceLayout(new ResourceDataLayout().forVersion(this.getFileVersion()));
     }

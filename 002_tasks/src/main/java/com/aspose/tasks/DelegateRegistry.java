@@ -1,21 +1,21 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.NodeBase;
+import com.aspose.tasks.private_.runtime.ValueBase;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.collections.Dictionary;
 import com.aspose.tasks.private_.collection.GenericDictionary;
 
 class DelegateRegistry {
 
-    private abstract static class TaskDelegate extends NodeBase {
+    private abstract static class TaskDelegate extends ValueBase {
         public abstract Object getValue(Task task);
     }
 
-    private abstract static class ResourceDelegate extends NodeBase {
+    private abstract static class ResourceDelegate extends ValueBase {
         public abstract Object fetch(Resource resource);
     }
 
-    private abstract static class ProjectDelegate extends NodeBase {
+    private abstract static class ProjectDelegate extends ValueBase {
         public abstract Object fetch(Project project);
     }
 
@@ -255,7 +255,7 @@ class DelegateRegistry {
 			@Override
 			public Object fetch(Resource rs)
 			{
-				return ResourceFields.getLevelAssignments(rs);
+				return ResourceFields.getAcwp(rs);
 			}
 		});
 		dictionary.addItem(205520915, new ResourceDelegate()
@@ -269,7 +269,7 @@ class DelegateRegistry {
 			@Override
 			public Object fetch(Resource rs)
 			{
-				return ResourceFields.getAcwp(rs);
+				return ResourceFields.getAccrueAt(rs);
 			}
 		});
 		dictionary.addItem(205520907, new ResourceDelegate()
@@ -283,7 +283,7 @@ class DelegateRegistry {
 			@Override
 			public Object fetch(Resource rs)
 			{
-				return ResourceFields.getAccrueAt(rs);
+				return ResourceFields.getActualCost(rs);
 			}
 		});
 		dictionary.addItem(205520944, new ResourceDelegate()
@@ -297,7 +297,7 @@ class DelegateRegistry {
 			@Override
 			public Object fetch(Resource rs)
 			{
-				return ResourceFields.getActualCost(rs);
+				return ResourceFields.getActualOvertimeCost(rs);
 			}
 		});
 		dictionary.addItem(205520935, new ResourceDelegate()
@@ -311,7 +311,7 @@ class DelegateRegistry {
 			@Override
 			public Object fetch(Resource rs)
 			{
-				return ResourceFields.getActualOvertimeCost(rs);
+				return ResourceFields.getActualOvertimeWork(rs);
 			}
 		});
 		dictionary.addItem(205521617, new ResourceDelegate()
@@ -325,7 +325,7 @@ class DelegateRegistry {
 			@Override
 			public Object fetch(Resource rs)
 			{
-				return ResourceFields.getActualOvertimeWork(rs);
+				return ResourceFields.getActualOvertimeWorkProtected(rs);
 			}
 		});
 		dictionary.addItem(205520910, new ResourceDelegate()
@@ -339,7 +339,7 @@ class DelegateRegistry {
 			@Override
 			public Object fetch(Resource rs)
 			{
-				return ResourceFields.getActualOvertimeWorkProtected(rs);
+				return ResourceFields.getActualWork(rs);
 			}
 		});
 		dictionary.addItem(205520953, new ResourceDelegate()
@@ -353,7 +353,7 @@ class DelegateRegistry {
 			@Override
 			public Object fetch(Resource rs)
 			{
-				return ResourceFields.getActualWork(rs);
+				return ResourceFields.getAvailableFrom(rs);
 			}
 		});
 		dictionary.addItem(205520954, new ResourceDelegate()
@@ -367,7 +367,7 @@ class DelegateRegistry {
 			@Override
 			public Object fetch(Resource rs)
 			{
-				return ResourceFields.getAvailableFrom(rs);
+				return ResourceFields.getAvailableTo(rs);
 			}
 		});
 		dictionary.addItem(205520948, new ResourceDelegate()
@@ -381,7 +381,7 @@ class DelegateRegistry {
 			@Override
 			public Object fetch(Resource rs)
 			{
-				return ResourceFields.getAvailableTo(rs);
+				return ResourceFields.getBcwp(rs);
 			}
 		});
 		dictionary.addItem(205520947, new ResourceDelegate()
@@ -395,7 +395,7 @@ class DelegateRegistry {
 			@Override
 			public Object fetch(Resource rs)
 			{
-				return ResourceFields.getBcwp(rs);
+				return ResourceFields.getBcws(rs);
 			}
 		});
 		dictionary.addItem(205520901, new ResourceDelegate()
@@ -409,7 +409,7 @@ class DelegateRegistry {
 			@Override
 			public Object fetch(Resource rs)
 			{
-				return ResourceFields.getBcws(rs);
+				return ResourceFields.getCalendarName(rs);
 			}
 		});
 		dictionary.addItem(205521693, new ResourceDelegate()
@@ -423,7 +423,7 @@ class DelegateRegistry {
 			@Override
 			public Object fetch(Resource rs)
 			{
-				return ResourceFields.getCalendarName(rs);
+				return ResourceFields.getBaseline10BudgetCost(rs);
 			}
 		});
 		dictionary.addItem(205521692, new ResourceDelegate()
@@ -437,7 +437,7 @@ class DelegateRegistry {
 			@Override
 			public Object fetch(Resource rs)
 			{
-				return ResourceFields.getBaseline10BudgetCost(rs);
+				return ResourceFields.getBaseline10BudgetWork(rs);
 			}
 		});
 		dictionary.addItem(205521329, new ResourceDelegate()
@@ -451,7 +451,7 @@ class DelegateRegistry {
 			@Override
 			public Object fetch(Resource rs)
 			{
-				return ResourceFields.getBaseline10BudgetWork(rs);
+				return ResourceFields.getBaseline10Cost(rs);
 			}
 		});
 		dictionary.addItem(205521328, new ResourceDelegate()
@@ -465,7 +465,7 @@ class DelegateRegistry {
 			@Override
 			public Object fetch(Resource rs)
 			{
-				return ResourceFields.getBaseline10Cost(rs);
+				return ResourceFields.getBaseline10Work(rs);
 			}
 		});
 		dictionary.addItem(205521657, new ResourceDelegate()
@@ -479,7 +479,7 @@ class DelegateRegistry {
 			@Override
 			public Object fetch(Resource rs)
 			{
-				return ResourceFields.getBaseline10Work(rs);
+				return ResourceFields.getBaseline1BudgetCost(rs);
 			}
 		});
 		dictionary.addItem(205521656, new ResourceDelegate()
@@ -493,7 +493,7 @@ class DelegateRegistry {
 			@Override
 			public Object fetch(Resource rs)
 			{
-				return ResourceFields.getBaseline1BudgetCost(rs);
+				return ResourceFields.getBaseline1BudgetWork(rs);
 			}
 		});
 		dictionary.addItem(205521239, new ResourceDelegate()
@@ -507,7 +507,7 @@ class DelegateRegistry {
 			@Override
 			public Object fetch(Resource rs)
 			{
-				return ResourceFields.getBaseline1BudgetWork(rs);
+				return ResourceFields.getBaseline1Cost(rs);
 			}
 		});
 		dictionary.addItem(205521238, new ResourceDelegate()
@@ -521,7 +521,7 @@ class DelegateRegistry {
 			@Override
 			public Object fetch(Resource rs)
 			{
-				return ResourceFields.getBaseline1Cost(rs);
+				return ResourceFields.getBaseline1Work(rs);
 			}
 		});
 		dictionary.addItem(205521661, new ResourceDelegate()
@@ -535,7 +535,7 @@ class DelegateRegistry {
 			@Override
 			public Object fetch(Resource rs)
 			{
-				return ResourceFields.getBaseline1Work(rs);
+				return ResourceFields.getBaseline2BudgetCost(rs);
 			}
 		});
 		dictionary.addItem(205521660, new ResourceDelegate()
@@ -549,7 +549,7 @@ class DelegateRegistry {
 			@Override
 			public Object fetch(Resource rs)
 			{
-				return ResourceFields.getBaseline2BudgetCost(rs);
+				return ResourceFields.getBaseline2BudgetWork(rs);
 			}
 		});
 		dictionary.addItem(205521249, new ResourceDelegate()
@@ -563,7 +563,7 @@ class DelegateRegistry {
 			@Override
 			public Object fetch(Resource rs)
 			{
-				return ResourceFields.getBaseline2BudgetWork(rs);
+				return ResourceFields.getBaseline2Cost(rs);
 			}
 		});
 		dictionary.addItem(205521248, new ResourceDelegate()
@@ -577,7 +577,7 @@ class DelegateRegistry {
 			@Override
 			public Object fetch(Resource rs)
 			{
-				return ResourceFields.getBaseline2Cost(rs);
+				return ResourceFields.getBaseline2Work(rs);
 			}
 		});
 		dictionary.addItem(205521665, new ResourceDelegate()
@@ -591,7 +591,7 @@ class DelegateRegistry {
 			@Override
 			public Object fetch(Resource rs)
 			{
-				return ResourceFields.getBaseline2Work(rs);
+				return ResourceFields.getBaseline3BudgetCost(rs);
 			}
 		});
 		dictionary.addItem(205521664, new ResourceDelegate()
@@ -605,7 +605,7 @@ class DelegateRegistry {
 			@Override
 			public Object fetch(Resource rs)
 			{
-				return ResourceFields.getBaseline3BudgetCost(rs);
+				return ResourceFields.getBaseline3BudgetWork(rs);
 			}
 		});
 		dictionary.addItem(205521259, new ResourceDelegate()
@@ -619,7 +619,7 @@ class DelegateRegistry {
 			@Override
 			public Object fetch(Resource rs)
 			{
-				return ResourceFields.getBaseline3BudgetWork(rs);
+				return ResourceFields.getBaseline3Cost(rs);
 			}
 		});
 		dictionary.addItem(205521258, new ResourceDelegate()
@@ -633,7 +633,7 @@ class DelegateRegistry {
 			@Override
 			public Object fetch(Resource rs)
 			{
-				return ResourceFields.getBaseline3Cost(rs);
+				return ResourceFields.getBaseline3Work(rs);
 			}
 		});
 		dictionary.addItem(205521669, new ResourceDelegate()
@@ -647,7 +647,7 @@ class DelegateRegistry {
 			@Override
 			public Object fetch(Resource rs)
 			{
-				return ResourceFields.getBaseline3Work(rs);
+				return ResourceFields.getBaseline4BudgetCost(rs);
 			}
 		});
 		dictionary.addItem(205521668, new ResourceDelegate()
@@ -661,7 +661,7 @@ class DelegateRegistry {
 			@Override
 			public Object fetch(Resource rs)
 			{
-				return ResourceFields.getBaseline4BudgetCost(rs);
+				return ResourceFields.getBaseline4BudgetWork(rs);
 			}
 		});
 		dictionary.addItem(205521269, new ResourceDelegate()
@@ -675,7 +675,7 @@ class DelegateRegistry {
 			@Override
 			public Object fetch(Resource rs)
 			{
-				return ResourceFields.getBaseline4BudgetWork(rs);
+				return ResourceFields.getBaseline4Cost(rs);
 			}
 		});
 		dictionary.addItem(205521268, new ResourceDelegate()
@@ -689,7 +689,7 @@ class DelegateRegistry {
 			@Override
 			public Object fetch(Resource rs)
 			{
-				return ResourceFields.getBaseline4Cost(rs);
+				return ResourceFields.getBaseline4Work(rs);
 			}
 		});
 		dictionary.addItem(205521673, new ResourceDelegate()
@@ -703,7 +703,7 @@ class DelegateRegistry {
 			@Override
 			public Object fetch(Resource rs)
 			{
-				return ResourceFields.getBaseline4Work(rs);
+				return ResourceFields.getBaseline5BudgetCost(rs);
 			}
 		});
 		dictionary.addItem(205521672, new ResourceDelegate()
@@ -717,7 +717,7 @@ class DelegateRegistry {
 			@Override
 			public Object fetch(Resource rs)
 			{
-				return ResourceFields.getBaseline5BudgetCost(rs);
+				return ResourceFields.getBaseline5BudgetWork(rs);
 			}
 		});
 		dictionary.addItem(205521279, new ResourceDelegate()
@@ -731,7 +731,7 @@ class DelegateRegistry {
 			@Override
 			public Object fetch(Resource rs)
 			{
-				return ResourceFields.getBaseline5BudgetWork(rs);
+				return ResourceFields.getBaseline5Cost(rs);
 			}
 		});
 		dictionary.addItem(205521278, new ResourceDelegate()
@@ -745,7 +745,7 @@ class DelegateRegistry {
 			@Override
 			public Object fetch(Resource rs)
 			{
-				return ResourceFields.getBaseline5Cost(rs);
+				return ResourceFields.getBaseline5Work(rs);
 			}
 		});
 		dictionary.addItem(205521677, new ResourceDelegate()
@@ -759,7 +759,7 @@ class DelegateRegistry {
 			@Override
 			public Object fetch(Resource rs)
 			{
-				return ResourceFields.getBaseline5Work(rs);
+				return ResourceFields.getBaseline6BudgetCost(rs);
 			}
 		});
 		dictionary.addItem(205521676, new ResourceDelegate()
@@ -773,7 +773,7 @@ class DelegateRegistry {
 			@Override
 			public Object fetch(Resource rs)
 			{
-				return ResourceFields.getBaseline6BudgetCost(rs);
+				return ResourceFields.getBaseline6BudgetWork(rs);
 			}
 		});
 		dictionary.addItem(205521289, new ResourceDelegate()
@@ -787,7 +787,7 @@ class DelegateRegistry {
 			@Override
 			public Object fetch(Resource rs)
 			{
-				return ResourceFields.getBaseline6BudgetWork(rs);
+				return ResourceFields.getBaseline6Cost(rs);
 			}
 		});
 		dictionary.addItem(205521288, new ResourceDelegate()
@@ -801,7 +801,7 @@ class DelegateRegistry {
 			@Override
 			public Object fetch(Resource rs)
 			{
-				return ResourceFields.getBaseline6Cost(rs);
+				return ResourceFields.getBaseline6Work(rs);
 			}
 		});
 		dictionary.addItem(205521681, new ResourceDelegate()
@@ -815,7 +815,7 @@ class DelegateRegistry {
 			@Override
 			public Object fetch(Resource rs)
 			{
-				return ResourceFields.getBaseline6Work(rs);
+				return ResourceFields.getBaseline7BudgetCost(rs);
 			}
 		});
 		dictionary.addItem(205521680, new ResourceDelegate()
@@ -829,7 +829,7 @@ class DelegateRegistry {
 			@Override
 			public Object fetch(Resource rs)
 			{
-				return ResourceFields.getBaseline7BudgetCost(rs);
+				return ResourceFields.getBaseline7BudgetWork(rs);
 			}
 		});
 		dictionary.addItem(205521299, new ResourceDelegate()
@@ -843,7 +843,7 @@ class DelegateRegistry {
 			@Override
 			public Object fetch(Resource rs)
 			{
-				return ResourceFields.getBaseline7BudgetWork(rs);
+				return ResourceFields.getBaseline7Cost(rs);
 			}
 		});
 		dictionary.addItem(205521298, new ResourceDelegate()
@@ -857,7 +857,7 @@ class DelegateRegistry {
 			@Override
 			public Object fetch(Resource rs)
 			{
-				return ResourceFields.getBaseline7Cost(rs);
+				return ResourceFields.getBaseline7Work(rs);
 			}
 		});
 		dictionary.addItem(205521685, new ResourceDelegate()
@@ -871,7 +871,7 @@ class DelegateRegistry {
 			@Override
 			public Object fetch(Resource rs)
 			{
-				return ResourceFields.getBaseline7Work(rs);
+				return ResourceFields.getBaseline8BudgetCost(rs);
 			}
 		});
 		dictionary.addItem(205521684, new ResourceDelegate()
@@ -885,7 +885,7 @@ class DelegateRegistry {
 			@Override
 			public Object fetch(Resource rs)
 			{
-				return ResourceFields.getBaseline8BudgetCost(rs);
+				return ResourceFields.getBaseline8BudgetWork(rs);
 			}
 		});
 		dictionary.addItem(205521309, new ResourceDelegate()
@@ -899,7 +899,7 @@ class DelegateRegistry {
 			@Override
 			public Object fetch(Resource rs)
 			{
-				return ResourceFields.getBaseline8BudgetWork(rs);
+				return ResourceFields.getBaseline8Cost(rs);
 			}
 		});
 		dictionary.addItem(205521308, new ResourceDelegate()
@@ -913,7 +913,7 @@ class DelegateRegistry {
 			@Override
 			public Object fetch(Resource rs)
 			{
-				return ResourceFields.getBaseline8Cost(rs);
+				return ResourceFields.getBaseline8Work(rs);
 			}
 		});
 		dictionary.addItem(205521689, new ResourceDelegate()
@@ -927,7 +927,7 @@ class DelegateRegistry {
 			@Override
 			public Object fetch(Resource rs)
 			{
-				return ResourceFields.getBaseline8Work(rs);
+				return ResourceFields.getBaseline9BudgetCost(rs);
 			}
 		});
 		dictionary.addItem(205521688, new ResourceDelegate()
@@ -941,7 +941,7 @@ class DelegateRegistry {
 			@Override
 			public Object fetch(Resource rs)
 			{
-				return ResourceFields.getBaseline9BudgetCost(rs);
+				return ResourceFields.getBaseline9BudgetWork(rs);
 			}
 		});
 		dictionary.addItem(205521319, new ResourceDelegate()
@@ -955,7 +955,7 @@ class DelegateRegistry {
 			@Override
 			public Object fetch(Resource rs)
 			{
-				return ResourceFields.getBaseline9BudgetWork(rs);
+				return ResourceFields.getBaseline9Cost(rs);
 			}
 		});
 		dictionary.addItem(205521318, new ResourceDelegate()
@@ -969,7 +969,7 @@ class DelegateRegistry {
 			@Override
 			public Object fetch(Resource rs)
 			{
-				return ResourceFields.getBaseline9Cost(rs);
+				return ResourceFields.getBaseline9Work(rs);
 			}
 		});
 		dictionary.addItem(205521653, new ResourceDelegate()
@@ -983,7 +983,7 @@ class DelegateRegistry {
 			@Override
 			public Object fetch(Resource rs)
 			{
-				return ResourceFields.getBaseline9Work(rs);
+				return ResourceFields.getBaseline0BudgetCost(rs);
 			}
 		});
 		dictionary.addItem(205521652, new ResourceDelegate()
@@ -997,7 +997,7 @@ class DelegateRegistry {
 			@Override
 			public Object fetch(Resource rs)
 			{
-				return ResourceFields.getBaseline0BudgetCost(rs);
+				return ResourceFields.getBaseline0BudgetWork(rs);
 			}
 		});
 		dictionary.addItem(205520913, new ResourceDelegate()
@@ -1011,7 +1011,7 @@ class DelegateRegistry {
 			@Override
 			public Object fetch(Resource rs)
 			{
-				return ResourceFields.getBaseline0BudgetWork(rs);
+				return ResourceFields.getBaseline0Cost(rs);
 			}
 		});
 		dictionary.addItem(205520911, new ResourceDelegate()
@@ -1025,7 +1025,7 @@ class DelegateRegistry {
 			@Override
 			public Object fetch(Resource rs)
 			{
-				return ResourceFields.getBaseline0Cost(rs);
+				return ResourceFields.getBaseline0Work(rs);
 			}
 		});
 		dictionary.addItem(205521650, new ResourceDelegate()
@@ -1039,7 +1039,7 @@ class DelegateRegistry {
 			@Override
 			public Object fetch(Resource rs)
 			{
-				return ResourceFields.getBaseline0Work(rs);
+				return ResourceFields.getBudgetCost(rs);
 			}
 		});
 		dictionary.addItem(205521649, new ResourceDelegate()
@@ -1053,7 +1053,7 @@ class DelegateRegistry {
 			@Override
 			public Object fetch(Resource rs)
 			{
-				return ResourceFields.getBudgetCost(rs);
+				return ResourceFields.getBudgetWork(rs);
 			}
 		});
 		dictionary.addItem(205521164, new ResourceDelegate()
@@ -1067,7 +1067,7 @@ class DelegateRegistry {
 			@Override
 			public Object fetch(Resource rs)
 			{
-				return ResourceFields.getBudgetWork(rs);
+				return ResourceFields.getCv(rs);
 			}
 		});
 		dictionary.addItem(205521059, new ResourceDelegate()
@@ -1081,7 +1081,7 @@ class DelegateRegistry {
 			@Override
 			public Object fetch(Resource rs)
 			{
-				return ResourceFields.getCv(rs);
+				return ResourceFields.getCanLevel(rs);
 			}
 		});
 		dictionary.addItem(205520906, new ResourceDelegate()
@@ -1095,7 +1095,7 @@ class DelegateRegistry {
 			@Override
 			public Object fetch(Resource rs)
 			{
-				return ResourceFields.canLevel(rs);
+				return ResourceFields.getCode(rs);
 			}
 		});
 		dictionary.addItem(205520908, new ResourceDelegate()
@@ -1109,7 +1109,7 @@ class DelegateRegistry {
 			@Override
 			public Object fetch(Resource rs)
 			{
-				return ResourceFields.getCode(rs);
+				return ResourceFields.getCost(rs);
 			}
 		});
 		dictionary.addItem(205521697, new ResourceDelegate()
@@ -1123,7 +1123,7 @@ class DelegateRegistry {
 			@Override
 			public Object fetch(Resource rs)
 			{
-				return ResourceFields.getCost(rs);
+				return ResourceFields.getCostCenter(rs);
 			}
 		});
 		dictionary.addItem(205520914, new ResourceDelegate()
@@ -1137,7 +1137,7 @@ class DelegateRegistry {
 			@Override
 			public Object fetch(Resource rs)
 			{
-				return ResourceFields.getCostCenter(rs);
+				return ResourceFields.getCostPerUse(rs);
 			}
 		});
 		dictionary.addItem(205520920, new ResourceDelegate()
@@ -1151,7 +1151,7 @@ class DelegateRegistry {
 			@Override
 			public Object fetch(Resource rs)
 			{
-				return ResourceFields.getCostPerUse(rs);
+				return ResourceFields.getCostVariance(rs);
 			}
 		});
 		dictionary.addItem(205520931, new ResourceDelegate()
@@ -1165,7 +1165,7 @@ class DelegateRegistry {
 			@Override
 			public Object fetch(Resource rs)
 			{
-				return ResourceFields.getCostVariance(rs);
+				return ResourceFields.getEmailAddress(rs);
 			}
 		});
 		dictionary.addItem(205521158, new ResourceDelegate()
@@ -1179,7 +1179,7 @@ class DelegateRegistry {
 			@Override
 			public Object fetch(Resource rs)
 			{
-				return ResourceFields.getEmailAddress(rs);
+				return ResourceFields.getFinish(rs);
 			}
 		});
 		dictionary.addItem(205520899, new ResourceDelegate()
@@ -1193,7 +1193,7 @@ class DelegateRegistry {
 			@Override
 			public Object fetch(Resource rs)
 			{
-				return ResourceFields.getFinish(rs);
+				return ResourceFields.getGroup(rs);
 			}
 		});
 		dictionary.addItem(205521034, new ResourceDelegate()
@@ -1207,7 +1207,7 @@ class DelegateRegistry {
 			@Override
 			public Object fetch(Resource rs)
 			{
-				return ResourceFields.getGroup(rs);
+				return ResourceFields.getHyperlink(rs);
 			}
 		});
 		dictionary.addItem(205521035, new ResourceDelegate()
@@ -1235,7 +1235,7 @@ class DelegateRegistry {
 			@Override
 			public Object fetch(Resource rs)
 			{
-				return ResourceFields.getHyperlink(rs);
+				return ResourceFields.getHyperlinkAddress(rs);
 			}
 		});
 		dictionary.addItem(205521036, new ResourceDelegate()
@@ -1249,7 +1249,7 @@ class DelegateRegistry {
 			@Override
 			public Object fetch(Resource rs)
 			{
-				return ResourceFields.getHyperlinkAddress(rs);
+				return ResourceFields.getHyperlinkSubAddress(rs);
 			}
 		});
 		dictionary.addItem(205520896, new ResourceDelegate()
@@ -1263,7 +1263,7 @@ class DelegateRegistry {
 			@Override
 			public Object fetch(Resource rs)
 			{
-				return ResourceFields.getHyperlinkSubAddress(rs);
+				return ResourceFields.getResourceId(rs);
 			}
 		});
 		dictionary.addItem(205520898, new ResourceDelegate()
@@ -1277,7 +1277,7 @@ class DelegateRegistry {
 			@Override
 			public Object fetch(Resource rs)
 			{
-				return ResourceFields.getIdIfAssigned(rs);
+				return ResourceFields.getInitials(rs);
 			}
 		});
 		dictionary.addItem(205521195, new ResourceDelegate()
@@ -1291,7 +1291,7 @@ class DelegateRegistry {
 			@Override
 			public Object fetch(Resource rs)
 			{
-				return ResourceFields.getInitials(rs);
+				return ResourceFields.getMaterialLabel(rs);
 			}
 		});
 		dictionary.addItem(205520900, new ResourceDelegate()
@@ -1305,7 +1305,7 @@ class DelegateRegistry {
 			@Override
 			public Object fetch(Resource rs)
 			{
-				return ResourceFields.getMaterialLabel(rs);
+				return ResourceFields.getMaxUnits(rs);
 			}
 		});
 		dictionary.addItem(205520897, new ResourceDelegate()
@@ -1319,7 +1319,7 @@ class DelegateRegistry {
 			@Override
 			public Object fetch(Resource rs)
 			{
-				return ResourceFields.getMaxUnits(rs);
+				return ResourceFields.getName4(rs);
 			}
 		});
 		dictionary.addItem(205520916, new ResourceDelegate()
@@ -1333,7 +1333,7 @@ class DelegateRegistry {
 			@Override
 			public Object fetch(Resource rs)
 			{
-				return ResourceFields.getName2(rs);
+				return ResourceFields.getNotesText(rs);
 			}
 		});
 		dictionary.addItem(205520921, new ResourceDelegate()
@@ -1347,7 +1347,7 @@ class DelegateRegistry {
 			@Override
 			public Object fetch(Resource rs)
 			{
-				return ResourceFields.getNotes(rs);
+				return ResourceFields.getOverallocated(rs);
 			}
 		});
 		dictionary.addItem(205520943, new ResourceDelegate()
@@ -1361,7 +1361,7 @@ class DelegateRegistry {
 			@Override
 			public Object fetch(Resource rs)
 			{
-				return ResourceFields.isOverallocated(rs);
+				return ResourceFields.getOvertimeCost(rs);
 			}
 		});
 		dictionary.addItem(205520903, new ResourceDelegate()
@@ -1375,7 +1375,7 @@ class DelegateRegistry {
 			@Override
 			public Object fetch(Resource rs)
 			{
-				return ResourceFields.getOvertimeCost(rs);
+				return ResourceFields.getCurrencyLabel(rs);
 			}
 		});
 		dictionary.addItem(205520912, new ResourceDelegate()
@@ -1389,7 +1389,7 @@ class DelegateRegistry {
 			@Override
 			public Object fetch(Resource rs)
 			{
-				return ResourceFields.getCurrencyLabel(rs);
+				return ResourceFields.getOvertimeWork(rs);
 			}
 		});
 		dictionary.addItem(205520922, new ResourceDelegate()
@@ -1403,7 +1403,7 @@ class DelegateRegistry {
 			@Override
 			public Object fetch(Resource rs)
 			{
-				return ResourceFields.getOvertimeWork(rs);
+				return ResourceFields.getPeakUnits(rs);
 			}
 		});
 		dictionary.addItem(205520925, new ResourceDelegate()
@@ -1417,7 +1417,7 @@ class DelegateRegistry {
 			@Override
 			public Object fetch(Resource rs)
 			{
-				return ResourceFields.getPeakUnits(rs);
+				return ResourceFields.getPercentWorkComplete(rs);
 			}
 		});
 		dictionary.addItem(205521148, new ResourceDelegate()
@@ -1431,7 +1431,7 @@ class DelegateRegistry {
 			@Override
 			public Object fetch(Resource rs)
 			{
-				return ResourceFields.getPercentComplete(rs);
+				return ResourceFields.getPhonetics(rs);
 			}
 		});
 		dictionary.addItem(205521169, new ResourceDelegate()
@@ -1445,7 +1445,7 @@ class DelegateRegistry {
 			@Override
 			public Object fetch(Resource rs)
 			{
-				return ResourceFields.getPhonetics(rs);
+				return ResourceFields.getProjectName(rs);
 			}
 		});
 		dictionary.addItem(205520934, new ResourceDelegate()
@@ -1459,7 +1459,7 @@ class DelegateRegistry {
 			@Override
 			public Object fetch(Resource rs)
 			{
-				return ResourceFields.getProjectName(rs);
+				return ResourceFields.getRegularWork(rs);
 			}
 		});
 		dictionary.addItem(205520917, new ResourceDelegate()
@@ -1473,7 +1473,7 @@ class DelegateRegistry {
 			@Override
 			public Object fetch(Resource rs)
 			{
-				return ResourceFields.getRegularWork(rs);
+				return ResourceFields.getRemainingCost(rs);
 			}
 		});
 		dictionary.addItem(205520945, new ResourceDelegate()
@@ -1487,7 +1487,7 @@ class DelegateRegistry {
 			@Override
 			public Object fetch(Resource rs)
 			{
-				return ResourceFields.getRemainingCost(rs);
+				return ResourceFields.getRemainingOvertimeCost(rs);
 			}
 		});
 		dictionary.addItem(205520936, new ResourceDelegate()
@@ -1501,7 +1501,7 @@ class DelegateRegistry {
 			@Override
 			public Object fetch(Resource rs)
 			{
-				return ResourceFields.getRemainingOvertimeCost(rs);
+				return ResourceFields.getRemainingOvertimeWork(rs);
 			}
 		});
 		dictionary.addItem(205520918, new ResourceDelegate()
@@ -1515,7 +1515,7 @@ class DelegateRegistry {
 			@Override
 			public Object fetch(Resource rs)
 			{
-				return ResourceFields.getRemainingOvertimeWork(rs);
+				return ResourceFields.getRemainingWork(rs);
 			}
 		});
 		dictionary.addItem(205520924, new ResourceDelegate()
@@ -1529,7 +1529,7 @@ class DelegateRegistry {
 			@Override
 			public Object fetch(Resource rs)
 			{
-				return ResourceFields.getName2(rs);
+				return ResourceFields.getName4(rs);
 			}
 		});
 		dictionary.addItem(205520902, new ResourceDelegate()
@@ -1543,7 +1543,7 @@ class DelegateRegistry {
 			@Override
 			public Object fetch(Resource rs)
 			{
-				return ResourceFields.getRemainingWork(rs);
+				return ResourceFields.getStandardRate(rs);
 			}
 		});
 		dictionary.addItem(205521161, new ResourceDelegate()
@@ -1557,7 +1557,7 @@ class DelegateRegistry {
 			@Override
 			public Object fetch(Resource rs)
 			{
-				return ResourceFields.getStandardRate(rs);
+				return ResourceFields.getStart(rs);
 			}
 		});
 		dictionary.addItem(205520950, new ResourceDelegate()
@@ -1571,7 +1571,7 @@ class DelegateRegistry {
 			@Override
 			public Object fetch(Resource rs)
 			{
-				return ResourceFields.getStart(rs);
+				return ResourceFields.getSv(rs);
 			}
 		});
 		dictionary.addItem(205521196, new ResourceDelegate()
@@ -1585,7 +1585,7 @@ class DelegateRegistry {
 			@Override
 			public Object fetch(Resource rs)
 			{
-				return ResourceFields.getScheduleVariance(rs);
+				return ResourceFields.getType(rs);
 			}
 		});
 		dictionary.addItem(205520923, new ResourceDelegate()
@@ -1599,7 +1599,7 @@ class DelegateRegistry {
 			@Override
 			public Object fetch(Resource rs)
 			{
-				return ResourceFields.getType(rs);
+				return ResourceFields.getUid(rs);
 			}
 		});
 		dictionary.addItem(205521197, new ResourceDelegate()
@@ -1613,7 +1613,7 @@ class DelegateRegistry {
 			@Override
 			public Object fetch(Resource rs)
 			{
-				return ResourceFields.getUniqueId(rs);
+				return ResourceFields.getRateAdjustedCost(rs);
 			}
 		});
 		dictionary.addItem(205521207, new ResourceDelegate()
@@ -1627,7 +1627,7 @@ class DelegateRegistry {
 			@Override
 			public Object fetch(Resource rs)
 			{
-				return ResourceFields.getCostWithRate(rs);
+				return ResourceFields.getWindowsUserAccount(rs);
 			}
 		});
 		dictionary.addItem(205520909, new ResourceDelegate()
@@ -1641,7 +1641,7 @@ class DelegateRegistry {
 			@Override
 			public Object fetch(Resource rs)
 			{
-				return ResourceFields.getWindowsUserAccount(rs);
+				return ResourceFields.getWork2(rs);
 			}
 		});
 		dictionary.addItem(205520919, new ResourceDelegate()
@@ -1655,7 +1655,7 @@ class DelegateRegistry {
 			@Override
 			public Object fetch(Resource rs)
 			{
-				return ResourceFields.getWork2(rs);
+				return ResourceFields.getWorkVariance(rs);
 			}
 		});
 

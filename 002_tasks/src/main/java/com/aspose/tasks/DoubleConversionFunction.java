@@ -14,23 +14,23 @@ class DoubleConversionFunction extends FunctionToken
 	}
 
 	@Override
-	public Object execute(Object sender)
+	public Object evaluate(Object sender)
 	{
 		try
 		{
-			FormulaEvaluator evaluator = new FormulaEvaluator(this.getArguments().getArgument(0).getExpression());
+			FormulaEvaluator evaluator = new FormulaEvaluator(this.getArguments().get(0).getItems());
 			Object result = evaluator.evaluate(sender);
 			Duration duration = parseRecord(result);
 			return (double) duration.toNumericValue();
 		}
 		catch (RuntimeException e)
 		{
-			throw new InvalidDataException(this.functionName());
+			throw new InvalidDataException(this.getFunctionName());
 		}
 	}
 
 	@Override
-	protected int getArgumentCount()
+	protected int defaultArgumentCount()
 	{
 		return 1;
 	}

@@ -3,27 +3,27 @@ package com.aspose.tasks;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
-        class DoubleConverter extends NamedFunction {
+        class DoubleConverter extends FunctionToken {
             public DoubleConverter() {
                 super(StringDecoder.decode(new byte[]{}));
             }
 
             @Override
-            public Function copy() {
+            public TypedValue copy() {
                 return new DoubleConverter();
             }
 
             @Override
-            public Object getValue(Object row) {
+            public Object evaluate(Object row) {
                 try {
                     return (double) TypeUtil.toInt(MathHelper.toDecimal(getArgAsDouble(row)), 14);
                 } catch (RuntimeException e) {
-                    throw new ProjectDataException(getEmptyText());
+                    throw new ProjectDataException(getFunctionName());
                 }
             }
 
             @Override
-            protected int getArgCount() {
+            protected int defaultArgumentCount() {
                 return 1;
             }
         }

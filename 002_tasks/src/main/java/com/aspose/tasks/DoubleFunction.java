@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-class DoubleFunction extends NamedFunction
+class DoubleFunction extends FunctionToken
 {
 	public DoubleFunction()
 	{
@@ -8,27 +8,27 @@ class DoubleFunction extends NamedFunction
 	}
 
 	@Override
-	public Function copy()
+	public TypedValue copy()
 	{
 		return new DoubleFunction();
 	}
 
 	@Override
-	public Object getValue(Object taskObject)
+	public Object evaluate(Object taskObject)
 	{
 		try
 		{
-			FormulaEvaluator evaluator = new FormulaEvaluator(getArgumentList().get(0).getExpression());
+			FormulaEvaluator evaluator = new FormulaEvaluator(getArguments().get(0).getItems());
 			return (double) toNumber(evaluator.evaluate(taskObject)).getValue();
 		}
 		catch (RuntimeException e)
 		{
-			throw new ProjectDataException(getEmptyText());
+			throw new ProjectDataException(getFunctionName());
 		}
 	}
 
 	@Override
-	protected int getArgCount()
+	protected int defaultArgumentCount()
 	{
 		return 1;
 	}

@@ -1,30 +1,30 @@
 package com.aspose.tasks;
 
-class DoubleFunction2 extends com.aspose.tasks.NamedFunction {
+class DoubleFunction2 extends FunctionToken {
 	public DoubleFunction2() {
 		super(StringDecoder.decode(new byte[] {}));
 	}
 
 	@Override
-	public com.aspose.tasks.Function copy() {
+	public com.aspose.tasks.TypedValue copy() {
 		return new DoubleFunction2();
 	}
 
 	@Override
-	public Object getValue(Object context) {
+	public Object evaluate(Object context) {
 		try {
-			com.aspose.tasks.Function function2 = getArgumentList().get(0).copy();
+			com.aspose.tasks.private_.collections.Collection2<TypedValue> function2 = getArguments().get(0).getItems();
 			com.aspose.tasks.FormulaEvaluator f2 = new com.aspose.tasks.FormulaEvaluator(function2);
 			Object value = f2.evaluate(context);
 			return ((double) toNumber(value).getDoubleValue());
 		} catch (RuntimeException e) {
-			throw new ProjectDataException(getEmptyText());
+			throw new ProjectDataException(getFunctionName());
 		}
 
 	}
 
 	@Override
-	protected int getArgCount() {
+	protected int defaultArgumentCount() {
 		return 1;
 	}
 }

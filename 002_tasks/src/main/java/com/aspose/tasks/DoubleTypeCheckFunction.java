@@ -6,14 +6,14 @@ import com.aspose.tasks.private_.runtime.TypeUtil;
  * Evaluates its argument and returns one of two texts depending on
  * whether the result is a number.
  */
-class DoubleTypeCheckFunction extends NamedFunction {
+class DoubleTypeCheckFunction extends FunctionToken {
     public DoubleTypeCheckFunction() {
         super(StringDecoder.decode(new byte[]{}));
     }
 
     /// <returns>A <see cref="Aspose.Tasks.FormulaEvaluator.Functions.IFunction"/> function copy.</returns>
     @Override
-    public Function copy() {
+    public TypedValue copy() {
         return new DoubleTypeCheckFunction();
     }
 
@@ -21,11 +21,11 @@ class DoubleTypeCheckFunction extends NamedFunction {
     /// Evaluates the argument and returns one of two texts depending on whether the result is a number.
     /// </summary>
     @Override
-    public Object getValue(Object context) {
+    public Object evaluate(Object context) {
         String text;
 
         // evaluate the argument
-        Object costValue = new FormulaEvaluator(getArgumentList().get(0).getTokens()).evaluate(context);
+        Object costValue = new FormulaEvaluator(getArguments().get(0).getItems()).evaluate(context);
 
         if (TypeUtil.isInstance(costValue, Double.class)) {
             text = StringDecoder.decode(new byte[]{});
@@ -38,7 +38,7 @@ class DoubleTypeCheckFunction extends NamedFunction {
 
     /// <returns>The number of parameters required by this function.</returns>
     @Override
-    protected int getArgCount() {
+    protected int defaultArgumentCount() {
         return 1;
     }
 }

@@ -1,13 +1,13 @@
 package com.aspose.tasks;
 
-class DoubleValueType extends Function {
+class DoubleValueType extends TypedValue {
 	public DoubleValueType(String text, double value1) {
 		super(26, text);
 		value = value1;
 	}
 
 	@Override
-	public Function copy() {
+	public TypedValue copy() {
 		return new DoubleValueType(getText(), value);
 	}
 

@@ -28,13 +28,13 @@ class DurationFormatFunction extends FunctionToken
             else
                 project = ((Resource)target).getParentProject();
 
-            FormulaEvaluator argument = new FormulaEvaluator(getArguments().getItem(0).copy());
+            FormulaEvaluator argument = new FormulaEvaluator(getArguments().get(0).getItems());
             Duration value = toDuration(project, argument.evaluate(target)).Clone();
 
             double format = project.get(Prj.DURATION_FORMAT.Clone()).intValue();
             if (getArguments().size() > 1)
             {
-                FormulaEvaluator formatArgument = new FormulaEvaluator(getArguments().getItem(1).copy());
+                FormulaEvaluator formatArgument = new FormulaEvaluator(getArguments().get(1).getItems());
                 format = toDouble2(formatArgument.evaluate(target));
             }
 
@@ -42,7 +42,7 @@ class DurationFormatFunction extends FunctionToken
         }
         catch (RuntimeException eToHandle)
         {
-            throw new InvalidDataException(functionName());
+            throw new InvalidDataException(getFunctionName());
         }
     }
 
@@ -59,7 +59,7 @@ class DurationFormatFunction extends FunctionToken
      * Get the maximum arity of the function.
      */
     @Override
-    protected int argumentCount()
+    protected int defaultArgumentCount()
     {
         return 2;
     }

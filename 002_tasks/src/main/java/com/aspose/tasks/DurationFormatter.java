@@ -3,7 +3,7 @@ package com.aspose.tasks;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.collection.GenericDictionary;
 
-class DurationFormatter extends NamedFunction {
+class DurationFormatter extends FunctionToken {
     private static final GenericDictionary<Double, Byte> durationFormatMap = TimeUnitConverter.getDurationFormats();
 
     public DurationFormatter() {
@@ -11,12 +11,12 @@ class DurationFormatter extends NamedFunction {
     }
 
     @Override
-    public Function copy() {
+    public TypedValue copy() {
         return new DurationFormatter();
     }
 
     @Override
-    public Object getValue(Object operand) {
+    public Object evaluate(Object operand) {
 
         Duration duration;
         try {
@@ -27,15 +27,15 @@ class DurationFormatter extends NamedFunction {
 
             duration = toDuration(
                     project,
-                    new FormulaEvaluator(getArgumentList().getAt(0).getTokens())
+                    new FormulaEvaluator(getArguments().get(0).getItems())
                             .evaluate(operand))
                             .Clone();
 
             double format = project.get(Prj.DURATION_FORMAT.Clone()).byteValue();
 
-            if (getArgumentList().size() > 1) {
+            if (getArguments().size() > 1) {
                 FormulaEvaluator formatArgEval = new FormulaEvaluator(
-                        getArgumentList().getAt(1).getTokens());
+                        getArguments().get(1).getItems());
 
                 Object formatArg = formatArgEval.evaluate(operand);
                 format = toNumber(formatArg);
@@ -43,17 +43,17 @@ class DurationFormatter extends NamedFunction {
 
             return duration.convert(durationFormatMap.get_Item(format).byteValue()).toString();
         } catch (RuntimeException e) {
-            throw new ProjectDataException(getEmptyText());
+            throw new ProjectDataException(getFunctionName());
         }
     }
 
     @Override
-    protected int getArgCount() {
+    protected int defaultArgumentCount() {
         return 2;
     }
 
     @Override
-    public int getArgCountValue() {
+    public int getArgumentCount() {
         return 1;
     }
 }

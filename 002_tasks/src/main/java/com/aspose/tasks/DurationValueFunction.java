@@ -27,12 +27,12 @@ class DurationValueFunction extends FunctionToken
             else
                 project = ((Resource)target).getParentProject();
 
-            FormulaEvaluator argument = new FormulaEvaluator(getArguments().getItem(0).copy());
+            FormulaEvaluator argument = new FormulaEvaluator(getArguments().get(0).getItems());
             return toDuration(project, argument.evaluate(target)).Clone().getTimeSpan();
         }
         catch (RuntimeException eToHandle)
         {
-            throw new InvalidDataException(functionName());
+            throw new InvalidDataException(getFunctionName());
         }
     }
 
@@ -40,7 +40,7 @@ class DurationValueFunction extends FunctionToken
      * Get the maximum arity of the function.
      */
     @Override
-    protected int argumentCount()
+    protected int defaultArgumentCount()
     {
         return 1;
     }

@@ -23,7 +23,7 @@ class DurationValueFunction2 extends FunctionToken
     }
 
     @Override
-    public Object computeValue(Object Data)
+    public Object evaluate(Object Data)
     {
         // time elapsed since the start of the current day
         return TypeUtil.box(

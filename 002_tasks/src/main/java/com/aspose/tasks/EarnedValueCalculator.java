@@ -346,7 +346,7 @@ class EarnedValueCalculator implements ItemSink<Project> {
         }
 
         ValueAccumulator cumulativeUnit = ValueAccumulator.ZERO.copy();
-        WorkUnit wuAtStatusDate = assignment.getEffectiveCalendar().getWorkUnitBetween(
+        WorkUnit wuAtStatusDate = assignment.getCalendarOrDefault().getWorkUnitBetween(
                 assignment.getDateValue(Asn.START).copy(), statusDate.copy());
 
         ValueAccumulator prevCumulative = ValueAccumulator.ZERO.copy();
@@ -354,10 +354,10 @@ class EarnedValueCalculator implements ItemSink<Project> {
             TimephasedAmount amount =
                     (TimephasedAmount) assignment.getOvertimeTimephased().getOrCreateChildren().getItem(i);
             if (!(ValueAccumulator.lessOrEqual(amount.getDuration(), wuAtStatusDate.getWork()))) {
-                DateTimeValue exceptedDate = assignment.getEffectiveCalendar()
+                DateTimeValue exceptedDate = assignment.getCalendarOrDefault()
                         .getFinishDateByWork(assignment.getDateValue(Asn.START).copy(), prevCumulative.copy())
                         .copy();
-                WorkUnit workUnit = assignment.getEffectiveCalendar().getWorkUnitBetween(exceptedDate.copy(),
+                WorkUnit workUnit = assignment.getCalendarOrDefault().getWorkUnitBetween(exceptedDate.copy(),
                         statusDate.copy());
                 cumulativeUnit.add(new ValueAccumulator(TypeUtil.toLong(
                         Double.valueOf(workUnit.getWork().getTicks() * amount.getAmount()), 14)))
@@ -526,7 +526,7 @@ class EarnedValueCalculator implements ItemSink<Project> {
     }
 
     private void updateAssignmentVariance(ResourceAssignment assignment, int baselineForEv) {
-        Calendar calendar = assignment.getEffectiveCalendar();
+        Calendar calendar = assignment.getCalendarOrDefault();
         if (calendar == null) {
             calendar = project.get(Prj.CALENDAR.Clone());
         }
@@ -792,7 +792,7 @@ class EarnedValueCalculator implements ItemSink<Project> {
             return 0;
         }
 
-        return computeTimephasedValue(baselineTable, assignment.getEffectiveCalendar());
+        return computeTimephasedValue(baselineTable, assignment.getCalendarOrDefault());
     }
 
     /**
@@ -957,7 +957,7 @@ class EarnedValueCalculator implements ItemSink<Project> {
             return ValueAccumulator.ZERO;
         }
 
-        WorkUnit wuAtStatusDate = assignment.getEffectiveCalendar().getWorkUnitBetween(
+        WorkUnit wuAtStatusDate = assignment.getCalendarOrDefault().getWorkUnitBetween(
                 assignment.getDateValue(Asn.START).copy(), statusDate.copy());
         ValueAccumulator cumulativeUnit = ValueAccumulator.ZERO.copy();
         ValueAccumulator prevCumulative = ValueAccumulator.ZERO.copy();
@@ -966,10 +966,10 @@ class EarnedValueCalculator implements ItemSink<Project> {
             TimephasedAmount amount =
                     (TimephasedAmount) assignment.getWorkTimephased().getOrCreateChildren().getItem(i);
             if (!ValueAccumulator.lessOrEqual(amount.getDuration(), wuAtStatusDate.getWork())) {
-                DateTimeValue exceptedDate = assignment.getEffectiveCalendar()
+                DateTimeValue exceptedDate = assignment.getCalendarOrDefault()
                         .getFinishDateByWork(assignment.getDateValue(Asn.START).copy(), prevCumulative.copy())
                         .copy();
-                WorkUnit workUnit = assignment.getEffectiveCalendar().getWorkUnitBetween(exceptedDate.copy(),
+                WorkUnit workUnit = assignment.getCalendarOrDefault().getWorkUnitBetween(exceptedDate.copy(),
                         statusDate.copy());
                 cumulativeUnit.add(new ValueAccumulator(TypeUtil.toLong(
                         Double.valueOf(workUnit.getWork().getTicks() * amount.getAmount()), 14)))

@@ -116,7 +116,7 @@ final class EffortDrivenProcessor extends ResourceWorkUpdater {
     private double calculatePeakUnits(ResourceAssignment a, int dovetailedCount) {
         if (dovetailedCount > 0) {
             return (a.get(Asn.TASK.Clone()).get(Tsk.WORK.Clone()).getTimeSpan().getTotal() / dovetailedCount)
-                    / a.getEffectiveCalendar().getWorkBetween(a.getDateValue(Asn.START).copy(), a.getDateValue(Asn.FINISH).copy())
+                    / a.getCalendarOrDefault().getWorkBetween(a.getDateValue(Asn.START).copy(), a.getDateValue(Asn.FINISH).copy())
                     .toTimeSpan().copy().getTotal();
         }
         return 0.0;
@@ -134,7 +134,7 @@ final class EffortDrivenProcessor extends ResourceWorkUpdater {
             a.setDateAttribute(Asn.FINISH.Clone(), getTask().getDateValue(Tsk.FINISH).copy());
         }
         if (ValueAccumulator.greaterThan(a.get(Asn.ACTUAL_WORK.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO)) {
-            DateTimeValue stop = a.getEffectiveCalendar().addWork(
+            DateTimeValue stop = a.getCalendarOrDefault().addWork(
                     a.getDateValue(Asn.START).copy(),
                     ValueAccumulator.add(
                             a.get(Asn.ACTUAL_WORK.Clone()).getTimeSpanValue(),
@@ -142,7 +142,7 @@ final class EffortDrivenProcessor extends ResourceWorkUpdater {
                             .copy()).copy();
             a.setDateAttribute(Asn.STOP.Clone(), stop.copy());
             a.setDateValue(Asn.RESUME.Clone(),
-                    a.getEffectiveCalendar().nextWorkingDate(a.getDateValue(Asn.STOP).copy()).copy());
+                    a.getCalendarOrDefault().nextWorkingDate(a.getDateValue(Asn.STOP).copy()).copy());
         }
         a.getSplitParts().setFinish(a.getDateValue(Asn.FINISH).copy());
         this.rateHandler.computePeakUnits(a);

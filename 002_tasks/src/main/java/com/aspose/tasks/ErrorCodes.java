@@ -328,7 +328,7 @@ class ErrorCodes {
 
             @Override
             public Object read(Resource obj) {
-                return ResourceFields.getLevelAssignments(obj);
+                return ResourceFields.getAcwp(obj);
             }
         });
         getters.addItem(Integer.valueOf(205520915), new ResourceAccessor() {
@@ -339,7 +339,7 @@ class ErrorCodes {
 
             @Override
             public Object read(Resource obj) {
-                return ResourceFields.getAcwp(obj);
+                return ResourceFields.getAccrueAt(obj);
             }
         });
         getters.addItem(Integer.valueOf(205520907), new ResourceAccessor() {
@@ -350,7 +350,7 @@ class ErrorCodes {
 
             @Override
             public Object read(Resource obj) {
-                return ResourceFields.getAccrueAt(obj);
+                return ResourceFields.getActualCost(obj);
             }
         });
         getters.addItem(Integer.valueOf(205520944), new ResourceAccessor() {
@@ -361,7 +361,7 @@ class ErrorCodes {
 
             @Override
             public Object read(Resource obj) {
-                return ResourceFields.getActualCost(obj);
+                return ResourceFields.getActualOvertimeCost(obj);
             }
         });
         getters.addItem(Integer.valueOf(205520935), new ResourceAccessor() {
@@ -372,7 +372,7 @@ class ErrorCodes {
 
             @Override
             public Object read(Resource obj) {
-                return ResourceFields.getActualOvertimeCost(obj);
+                return ResourceFields.getActualOvertimeWork(obj);
             }
         });
         getters.addItem(Integer.valueOf(205521617), new ResourceAccessor() {
@@ -383,7 +383,7 @@ class ErrorCodes {
 
             @Override
             public Object read(Resource obj) {
-                return ResourceFields.getActualOvertimeWork(obj);
+                return ResourceFields.getActualOvertimeWorkProtected(obj);
             }
         });
         getters.addItem(Integer.valueOf(205520910), new ResourceAccessor() {
@@ -394,7 +394,7 @@ class ErrorCodes {
 
             @Override
             public Object read(Resource obj) {
-                return ResourceFields.getActualOvertimeWorkProtected(obj);
+                return ResourceFields.getActualWork(obj);
             }
         });
         getters.addItem(Integer.valueOf(205520953), new ResourceAccessor() {
@@ -405,7 +405,7 @@ class ErrorCodes {
 
             @Override
             public Object read(Resource obj) {
-                return ResourceFields.getActualWork(obj);
+                return ResourceFields.getAvailableFrom(obj);
             }
         });
         getters.addItem(Integer.valueOf(205520954), new ResourceAccessor() {
@@ -416,7 +416,7 @@ class ErrorCodes {
 
             @Override
             public Object read(Resource obj) {
-                return ResourceFields.getAvailableFrom(obj);
+                return ResourceFields.getAvailableTo(obj);
             }
         });
         getters.addItem(Integer.valueOf(205520948), new ResourceAccessor() {
@@ -427,7 +427,7 @@ class ErrorCodes {
 
             @Override
             public Object read(Resource obj) {
-                return ResourceFields.getAvailableTo(obj);
+                return ResourceFields.getBcwp(obj);
             }
         });
         getters.addItem(Integer.valueOf(205520947), new ResourceAccessor() {
@@ -438,7 +438,7 @@ class ErrorCodes {
 
             @Override
             public Object read(Resource obj) {
-                return ResourceFields.getBcwp(obj);
+                return ResourceFields.getBcws(obj);
             }
         });
         getters.addItem(Integer.valueOf(205520901), new ResourceAccessor() {
@@ -449,7 +449,7 @@ class ErrorCodes {
 
             @Override
             public Object read(Resource obj) {
-                return ResourceFields.getBcws(obj);
+                return ResourceFields.getCalendarName(obj);
             }
         });
         getters.addItem(Integer.valueOf(205521693), new ResourceAccessor() {
@@ -460,7 +460,7 @@ class ErrorCodes {
 
             @Override
             public Object read(Resource obj) {
-                return ResourceFields.getCalendarName(obj);
+                return ResourceFields.getBaseline10BudgetCost(obj);
             }
         });
         getters.addItem(Integer.valueOf(205521692), new ResourceAccessor() {
@@ -471,7 +471,7 @@ class ErrorCodes {
 
             @Override
             public Object read(Resource obj) {
-                return ResourceFields.getBaseline10BudgetCost(obj);
+                return ResourceFields.getBaseline10BudgetWork(obj);
             }
         });
         getters.addItem(Integer.valueOf(205521329), new ResourceAccessor() {
@@ -482,7 +482,7 @@ class ErrorCodes {
 
             @Override
             public Object read(Resource obj) {
-                return ResourceFields.getBaseline10BudgetWork(obj);
+                return ResourceFields.getBaseline10Cost(obj);
             }
         });
         getters.addItem(Integer.valueOf(205521328), new ResourceAccessor() {
@@ -493,7 +493,7 @@ class ErrorCodes {
 
             @Override
             public Object read(Resource obj) {
-                return ResourceFields.getBaseline10Cost(obj);
+                return ResourceFields.getBaseline10Work(obj);
             }
         });
         getters.addItem(Integer.valueOf(205521657), new ResourceAccessor() {
@@ -504,7 +504,7 @@ class ErrorCodes {
 
             @Override
             public Object read(Resource obj) {
-                return ResourceFields.getBaseline10Work(obj);
+                return ResourceFields.getBaseline1BudgetCost(obj);
             }
         });
         getters.addItem(Integer.valueOf(205521656), new ResourceAccessor() {
@@ -515,7 +515,7 @@ class ErrorCodes {
 
             @Override
             public Object read(Resource obj) {
-                return ResourceFields.getBaseline1BudgetCost(obj);
+                return ResourceFields.getBaseline1BudgetWork(obj);
             }
         });
         getters.addItem(Integer.valueOf(205521239), new ResourceAccessor() {
@@ -526,7 +526,7 @@ class ErrorCodes {
 
             @Override
             public Object read(Resource obj) {
-                return ResourceFields.getBaseline1BudgetWork(obj);
+                return ResourceFields.getBaseline1Cost(obj);
             }
         });
         getters.addItem(Integer.valueOf(205521238), new ResourceAccessor() {
@@ -537,7 +537,7 @@ class ErrorCodes {
 
             @Override
             public Object read(Resource obj) {
-                return ResourceFields.getBaseline1Cost(obj);
+                return ResourceFields.getBaseline1Work(obj);
             }
         });
         getters.addItem(Integer.valueOf(205521661), new ResourceAccessor() {
@@ -548,7 +548,7 @@ class ErrorCodes {
 
             @Override
             public Object read(Resource obj) {
-                return ResourceFields.getBaseline1Work(obj);
+                return ResourceFields.getBaseline2BudgetCost(obj);
             }
         });
         getters.addItem(Integer.valueOf(205521660), new ResourceAccessor() {
@@ -559,7 +559,7 @@ class ErrorCodes {
 
             @Override
             public Object read(Resource obj) {
-                return ResourceFields.getBaseline2BudgetCost(obj);
+                return ResourceFields.getBaseline2BudgetWork(obj);
             }
         });
         getters.addItem(Integer.valueOf(205521249), new ResourceAccessor() {
@@ -570,7 +570,7 @@ class ErrorCodes {
 
             @Override
             public Object read(Resource obj) {
-                return ResourceFields.getBaseline2BudgetWork(obj);
+                return ResourceFields.getBaseline2Cost(obj);
             }
         });
         getters.addItem(Integer.valueOf(205521248), new ResourceAccessor() {
@@ -581,7 +581,7 @@ class ErrorCodes {
 
             @Override
             public Object read(Resource obj) {
-                return ResourceFields.getBaseline2Cost(obj);
+                return ResourceFields.getBaseline2Work(obj);
             }
         });
         getters.addItem(Integer.valueOf(205521665), new ResourceAccessor() {
@@ -592,7 +592,7 @@ class ErrorCodes {
 
             @Override
             public Object read(Resource obj) {
-                return ResourceFields.getBaseline2Work(obj);
+                return ResourceFields.getBaseline3BudgetCost(obj);
             }
         });
         getters.addItem(Integer.valueOf(205521664), new ResourceAccessor() {
@@ -603,7 +603,7 @@ class ErrorCodes {
 
             @Override
             public Object read(Resource obj) {
-                return ResourceFields.getBaseline3BudgetCost(obj);
+                return ResourceFields.getBaseline3BudgetWork(obj);
             }
         });
         getters.addItem(Integer.valueOf(205521259), new ResourceAccessor() {
@@ -614,7 +614,7 @@ class ErrorCodes {
 
             @Override
             public Object read(Resource obj) {
-                return ResourceFields.getBaseline3BudgetWork(obj);
+                return ResourceFields.getBaseline3Cost(obj);
             }
         });
         getters.addItem(Integer.valueOf(205521258), new ResourceAccessor() {
@@ -625,7 +625,7 @@ class ErrorCodes {
 
             @Override
             public Object read(Resource obj) {
-                return ResourceFields.getBaseline3Cost(obj);
+                return ResourceFields.getBaseline3Work(obj);
             }
         });
         getters.addItem(Integer.valueOf(205521669), new ResourceAccessor() {
@@ -636,7 +636,7 @@ class ErrorCodes {
 
             @Override
             public Object read(Resource obj) {
-                return ResourceFields.getBaseline3Work(obj);
+                return ResourceFields.getBaseline4BudgetCost(obj);
             }
         });
         getters.addItem(Integer.valueOf(205521668), new ResourceAccessor() {
@@ -647,7 +647,7 @@ class ErrorCodes {
 
             @Override
             public Object read(Resource obj) {
-                return ResourceFields.getBaseline4BudgetCost(obj);
+                return ResourceFields.getBaseline4BudgetWork(obj);
             }
         });
         getters.addItem(Integer.valueOf(205521269), new ResourceAccessor() {
@@ -658,7 +658,7 @@ class ErrorCodes {
 
             @Override
             public Object read(Resource obj) {
-                return ResourceFields.getBaseline4BudgetWork(obj);
+                return ResourceFields.getBaseline4Cost(obj);
             }
         });
         getters.addItem(Integer.valueOf(205521268), new ResourceAccessor() {
@@ -669,7 +669,7 @@ class ErrorCodes {
 
             @Override
             public Object read(Resource obj) {
-                return ResourceFields.getBaseline4Cost(obj);
+                return ResourceFields.getBaseline4Work(obj);
             }
         });
         getters.addItem(Integer.valueOf(205521673), new ResourceAccessor() {
@@ -680,7 +680,7 @@ class ErrorCodes {
 
             @Override
             public Object read(Resource obj) {
-                return ResourceFields.getBaseline4Work(obj);
+                return ResourceFields.getBaseline5BudgetCost(obj);
             }
         });
         getters.addItem(Integer.valueOf(205521672), new ResourceAccessor() {
@@ -691,7 +691,7 @@ class ErrorCodes {
 
             @Override
             public Object read(Resource obj) {
-                return ResourceFields.getBaseline5BudgetCost(obj);
+                return ResourceFields.getBaseline5BudgetWork(obj);
             }
         });
         getters.addItem(Integer.valueOf(205521279), new ResourceAccessor() {
@@ -702,7 +702,7 @@ class ErrorCodes {
 
             @Override
             public Object read(Resource obj) {
-                return ResourceFields.getBaseline5BudgetWork(obj);
+                return ResourceFields.getBaseline5Cost(obj);
             }
         });
         getters.addItem(Integer.valueOf(205521278), new ResourceAccessor() {
@@ -713,7 +713,7 @@ class ErrorCodes {
 
             @Override
             public Object read(Resource obj) {
-                return ResourceFields.getBaseline5Cost(obj);
+                return ResourceFields.getBaseline5Work(obj);
             }
         });
         getters.addItem(Integer.valueOf(205521677), new ResourceAccessor() {
@@ -724,7 +724,7 @@ class ErrorCodes {
 
             @Override
             public Object read(Resource obj) {
-                return ResourceFields.getBaseline5Work(obj);
+                return ResourceFields.getBaseline6BudgetCost(obj);
             }
         });
         getters.addItem(Integer.valueOf(205521676), new ResourceAccessor() {
@@ -735,7 +735,7 @@ class ErrorCodes {
 
             @Override
             public Object read(Resource obj) {
-                return ResourceFields.getBaseline6BudgetCost(obj);
+                return ResourceFields.getBaseline6BudgetWork(obj);
             }
         });
         getters.addItem(Integer.valueOf(205521289), new ResourceAccessor() {
@@ -746,7 +746,7 @@ class ErrorCodes {
 
             @Override
             public Object read(Resource obj) {
-                return ResourceFields.getBaseline6BudgetWork(obj);
+                return ResourceFields.getBaseline6Cost(obj);
             }
         });
         getters.addItem(Integer.valueOf(205521288), new ResourceAccessor() {
@@ -757,7 +757,7 @@ class ErrorCodes {
 
             @Override
             public Object read(Resource obj) {
-                return ResourceFields.getBaseline6Cost(obj);
+                return ResourceFields.getBaseline6Work(obj);
             }
         });
         getters.addItem(Integer.valueOf(205521681), new ResourceAccessor() {
@@ -768,7 +768,7 @@ class ErrorCodes {
 
             @Override
             public Object read(Resource obj) {
-                return ResourceFields.getBaseline6Work(obj);
+                return ResourceFields.getBaseline7BudgetCost(obj);
             }
         });
         getters.addItem(Integer.valueOf(205521680), new ResourceAccessor() {
@@ -779,7 +779,7 @@ class ErrorCodes {
 
             @Override
             public Object read(Resource obj) {
-                return ResourceFields.getBaseline7BudgetCost(obj);
+                return ResourceFields.getBaseline7BudgetWork(obj);
             }
         });
         getters.addItem(Integer.valueOf(205521299), new ResourceAccessor() {
@@ -790,7 +790,7 @@ class ErrorCodes {
 
             @Override
             public Object read(Resource obj) {
-                return ResourceFields.getBaseline7BudgetWork(obj);
+                return ResourceFields.getBaseline7Cost(obj);
             }
         });
         getters.addItem(Integer.valueOf(205521298), new ResourceAccessor() {
@@ -801,7 +801,7 @@ class ErrorCodes {
 
             @Override
             public Object read(Resource obj) {
-                return ResourceFields.getBaseline7Cost(obj);
+                return ResourceFields.getBaseline7Work(obj);
             }
         });
         getters.addItem(Integer.valueOf(205521685), new ResourceAccessor() {
@@ -812,7 +812,7 @@ class ErrorCodes {
 
             @Override
             public Object read(Resource obj) {
-                return ResourceFields.getBaseline7Work(obj);
+                return ResourceFields.getBaseline8BudgetCost(obj);
             }
         });
         getters.addItem(Integer.valueOf(205521684), new ResourceAccessor() {
@@ -823,7 +823,7 @@ class ErrorCodes {
 
             @Override
             public Object read(Resource obj) {
-                return ResourceFields.getBaseline8BudgetCost(obj);
+                return ResourceFields.getBaseline8BudgetWork(obj);
             }
         });
         getters.addItem(Integer.valueOf(205521309), new ResourceAccessor() {
@@ -834,7 +834,7 @@ class ErrorCodes {
 
             @Override
             public Object read(Resource obj) {
-                return ResourceFields.getBaseline8BudgetWork(obj);
+                return ResourceFields.getBaseline8Cost(obj);
             }
         });
         getters.addItem(Integer.valueOf(205521308), new ResourceAccessor() {
@@ -845,7 +845,7 @@ class ErrorCodes {
 
             @Override
             public Object read(Resource obj) {
-                return ResourceFields.getBaseline8Cost(obj);
+                return ResourceFields.getBaseline8Work(obj);
             }
         });
         getters.addItem(Integer.valueOf(205521689), new ResourceAccessor() {
@@ -856,7 +856,7 @@ class ErrorCodes {
 
             @Override
             public Object read(Resource obj) {
-                return ResourceFields.getBaseline8Work(obj);
+                return ResourceFields.getBaseline9BudgetCost(obj);
             }
         });
         getters.addItem(Integer.valueOf(205521688), new ResourceAccessor() {
@@ -867,7 +867,7 @@ class ErrorCodes {
 
             @Override
             public Object read(Resource obj) {
-                return ResourceFields.getBaseline9BudgetCost(obj);
+                return ResourceFields.getBaseline9BudgetWork(obj);
             }
         });
         getters.addItem(Integer.valueOf(205521319), new ResourceAccessor() {
@@ -878,7 +878,7 @@ class ErrorCodes {
 
             @Override
             public Object read(Resource obj) {
-                return ResourceFields.getBaseline9BudgetWork(obj);
+                return ResourceFields.getBaseline9Cost(obj);
             }
         });
         getters.addItem(Integer.valueOf(205521318), new ResourceAccessor() {
@@ -889,7 +889,7 @@ class ErrorCodes {
 
             @Override
             public Object read(Resource obj) {
-                return ResourceFields.getBaseline9Cost(obj);
+                return ResourceFields.getBaseline9Work(obj);
             }
         });
         getters.addItem(Integer.valueOf(205521653), new ResourceAccessor() {
@@ -900,7 +900,7 @@ class ErrorCodes {
 
             @Override
             public Object read(Resource obj) {
-                return ResourceFields.getBaseline9Work(obj);
+                return ResourceFields.getBaseline0BudgetCost(obj);
             }
         });
         getters.addItem(Integer.valueOf(205521652), new ResourceAccessor() {
@@ -911,7 +911,7 @@ class ErrorCodes {
 
             @Override
             public Object read(Resource obj) {
-                return ResourceFields.getBaseline0BudgetCost(obj);
+                return ResourceFields.getBaseline0BudgetWork(obj);
             }
         });
         getters.addItem(Integer.valueOf(205520913), new ResourceAccessor() {
@@ -922,7 +922,7 @@ class ErrorCodes {
 
             @Override
             public Object read(Resource obj) {
-                return ResourceFields.getBaseline0BudgetWork(obj);
+                return ResourceFields.getBaseline0Cost(obj);
             }
         });
         getters.addItem(Integer.valueOf(205520911), new ResourceAccessor() {
@@ -933,7 +933,7 @@ class ErrorCodes {
 
             @Override
             public Object read(Resource obj) {
-                return ResourceFields.getBaseline0Cost(obj);
+                return ResourceFields.getBaseline0Work(obj);
             }
         });
         getters.addItem(Integer.valueOf(205521650), new ResourceAccessor() {
@@ -944,7 +944,7 @@ class ErrorCodes {
 
             @Override
             public Object read(Resource obj) {
-                return ResourceFields.getBaseline0Work(obj);
+                return ResourceFields.getBudgetCost(obj);
             }
         });
         getters.addItem(Integer.valueOf(205521649), new ResourceAccessor() {
@@ -955,7 +955,7 @@ class ErrorCodes {
 
             @Override
             public Object read(Resource obj) {
-                return ResourceFields.getBudgetCost(obj);
+                return ResourceFields.getBudgetWork(obj);
             }
         });
         getters.addItem(Integer.valueOf(205521164), new ResourceAccessor() {
@@ -966,7 +966,7 @@ class ErrorCodes {
 
             @Override
             public Object read(Resource obj) {
-                return ResourceFields.getBudgetWork(obj);
+                return ResourceFields.getCv(obj);
             }
         });
         getters.addItem(Integer.valueOf(205521059), new ResourceAccessor() {
@@ -977,7 +977,7 @@ class ErrorCodes {
 
             @Override
             public Object read(Resource obj) {
-                return ResourceFields.getCv(obj);
+                return ResourceFields.getCanLevel(obj);
             }
         });
         getters.addItem(Integer.valueOf(205520906), new ResourceAccessor() {
@@ -988,7 +988,7 @@ class ErrorCodes {
 
             @Override
             public Object read(Resource obj) {
-                return ResourceFields.canLevel(obj);
+                return ResourceFields.getCode(obj);
             }
         });
         getters.addItem(Integer.valueOf(205520908), new ResourceAccessor() {
@@ -999,7 +999,7 @@ class ErrorCodes {
 
             @Override
             public Object read(Resource obj) {
-                return ResourceFields.getCode(obj);
+                return ResourceFields.getCost(obj);
             }
         });
         getters.addItem(Integer.valueOf(205521697), new ResourceAccessor() {
@@ -1010,7 +1010,7 @@ class ErrorCodes {
 
             @Override
             public Object read(Resource obj) {
-                return ResourceFields.getCost(obj);
+                return ResourceFields.getCostCenter(obj);
             }
         });
         getters.addItem(Integer.valueOf(205520914), new ResourceAccessor() {
@@ -1021,7 +1021,7 @@ class ErrorCodes {
 
             @Override
             public Object read(Resource obj) {
-                return ResourceFields.getCostCenter(obj);
+                return ResourceFields.getCostPerUse(obj);
             }
         });
         getters.addItem(Integer.valueOf(205520920), new ResourceAccessor() {
@@ -1032,7 +1032,7 @@ class ErrorCodes {
 
             @Override
             public Object read(Resource obj) {
-                return ResourceFields.getCostPerUse(obj);
+                return ResourceFields.getCostVariance(obj);
             }
         });
         getters.addItem(Integer.valueOf(205520931), new ResourceAccessor() {
@@ -1043,7 +1043,7 @@ class ErrorCodes {
 
             @Override
             public Object read(Resource obj) {
-                return ResourceFields.getCostVariance(obj);
+                return ResourceFields.getEmailAddress(obj);
             }
         });
         getters.addItem(Integer.valueOf(205521158), new ResourceAccessor() {
@@ -1054,7 +1054,7 @@ class ErrorCodes {
 
             @Override
             public Object read(Resource obj) {
-                return ResourceFields.getEmailAddress(obj);
+                return ResourceFields.getFinish(obj);
             }
         });
         getters.addItem(Integer.valueOf(205520899), new ResourceAccessor() {
@@ -1065,7 +1065,7 @@ class ErrorCodes {
 
             @Override
             public Object read(Resource obj) {
-                return ResourceFields.getFinish(obj);
+                return ResourceFields.getGroup(obj);
             }
         });
         getters.addItem(Integer.valueOf(205521034), new ResourceAccessor() {
@@ -1076,7 +1076,7 @@ class ErrorCodes {
 
             @Override
             public Object read(Resource obj) {
-                return ResourceFields.getGroup(obj);
+                return ResourceFields.getHyperlink(obj);
             }
         });
         getters.addItem(Integer.valueOf(205521035), new ResourceAccessor() {
@@ -1098,7 +1098,7 @@ class ErrorCodes {
 
             @Override
             public Object read(Resource obj) {
-                return ResourceFields.getHyperlink(obj);
+                return ResourceFields.getHyperlinkAddress(obj);
             }
         });
         getters.addItem(Integer.valueOf(205521036), new ResourceAccessor() {
@@ -1109,7 +1109,7 @@ class ErrorCodes {
 
             @Override
             public Object read(Resource obj) {
-                return ResourceFields.getHyperlinkAddress(obj);
+                return ResourceFields.getHyperlinkSubAddress(obj);
             }
         });
         getters.addItem(Integer.valueOf(205520896), new ResourceAccessor() {
@@ -1120,7 +1120,7 @@ class ErrorCodes {
 
             @Override
             public Object read(Resource obj) {
-                return ResourceFields.getHyperlinkSubAddress(obj);
+                return ResourceFields.getResourceId(obj);
             }
         });
         getters.addItem(Integer.valueOf(205520898), new ResourceAccessor() {
@@ -1131,7 +1131,7 @@ class ErrorCodes {
 
             @Override
             public Object read(Resource obj) {
-                return ResourceFields.getIdIfAssigned(obj);
+                return ResourceFields.getInitials(obj);
             }
         });
         getters.addItem(Integer.valueOf(205521195), new ResourceAccessor() {
@@ -1142,7 +1142,7 @@ class ErrorCodes {
 
             @Override
             public Object read(Resource obj) {
-                return ResourceFields.getInitials(obj);
+                return ResourceFields.getMaterialLabel(obj);
             }
         });
         getters.addItem(Integer.valueOf(205520900), new ResourceAccessor() {
@@ -1153,7 +1153,7 @@ class ErrorCodes {
 
             @Override
             public Object read(Resource obj) {
-                return ResourceFields.getMaterialLabel(obj);
+                return ResourceFields.getMaxUnits(obj);
             }
         });
         getters.addItem(Integer.valueOf(205520897), new ResourceAccessor() {
@@ -1164,7 +1164,7 @@ class ErrorCodes {
 
             @Override
             public Object read(Resource obj) {
-                return ResourceFields.getMaxUnits(obj);
+                return ResourceFields.getName4(obj);
             }
         });
         getters.addItem(Integer.valueOf(205520916), new ResourceAccessor() {
@@ -1175,7 +1175,7 @@ class ErrorCodes {
 
             @Override
             public Object read(Resource obj) {
-                return ResourceFields.getName2(obj);
+                return ResourceFields.getNotesText(obj);
             }
         });
         getters.addItem(Integer.valueOf(205520921), new ResourceAccessor() {
@@ -1186,7 +1186,7 @@ class ErrorCodes {
 
             @Override
             public Object read(Resource obj) {
-                return ResourceFields.getNotes(obj);
+                return ResourceFields.getOverallocated(obj);
             }
         });
         getters.addItem(Integer.valueOf(205520943), new ResourceAccessor() {
@@ -1197,7 +1197,7 @@ class ErrorCodes {
 
             @Override
             public Object read(Resource obj) {
-                return ResourceFields.isOverallocated(obj);
+                return ResourceFields.getOvertimeCost(obj);
             }
         });
         getters.addItem(Integer.valueOf(205520903), new ResourceAccessor() {
@@ -1208,7 +1208,7 @@ class ErrorCodes {
 
             @Override
             public Object read(Resource obj) {
-                return ResourceFields.getOvertimeCost(obj);
+                return ResourceFields.getCurrencyLabel(obj);
             }
         });
         getters.addItem(Integer.valueOf(205520912), new ResourceAccessor() {
@@ -1219,7 +1219,7 @@ class ErrorCodes {
 
             @Override
             public Object read(Resource obj) {
-                return ResourceFields.getCurrencyLabel(obj);
+                return ResourceFields.getOvertimeWork(obj);
             }
         });
         getters.addItem(Integer.valueOf(205520922), new ResourceAccessor() {
@@ -1230,7 +1230,7 @@ class ErrorCodes {
 
             @Override
             public Object read(Resource obj) {
-                return ResourceFields.getOvertimeWork(obj);
+                return ResourceFields.getPeakUnits(obj);
             }
         });
         getters.addItem(Integer.valueOf(205520925), new ResourceAccessor() {
@@ -1241,7 +1241,7 @@ class ErrorCodes {
 
             @Override
             public Object read(Resource obj) {
-                return ResourceFields.getPeakUnits(obj);
+                return ResourceFields.getPercentWorkComplete(obj);
             }
         });
         getters.addItem(Integer.valueOf(205521148), new ResourceAccessor() {
@@ -1252,7 +1252,7 @@ class ErrorCodes {
 
             @Override
             public Object read(Resource obj) {
-                return ResourceFields.getPercentComplete(obj);
+                return ResourceFields.getPhonetics(obj);
             }
         });
         getters.addItem(Integer.valueOf(205521169), new ResourceAccessor() {
@@ -1263,7 +1263,7 @@ class ErrorCodes {
 
             @Override
             public Object read(Resource obj) {
-                return ResourceFields.getPhonetics(obj);
+                return ResourceFields.getProjectName(obj);
             }
         });
         getters.addItem(Integer.valueOf(205520934), new ResourceAccessor() {
@@ -1274,7 +1274,7 @@ class ErrorCodes {
 
             @Override
             public Object read(Resource obj) {
-                return ResourceFields.getProjectName(obj);
+                return ResourceFields.getRegularWork(obj);
             }
         });
         getters.addItem(Integer.valueOf(205520917), new ResourceAccessor() {
@@ -1285,7 +1285,7 @@ class ErrorCodes {
 
             @Override
             public Object read(Resource obj) {
-                return ResourceFields.getRegularWork(obj);
+                return ResourceFields.getRemainingCost(obj);
             }
         });
         getters.addItem(Integer.valueOf(205520945), new ResourceAccessor() {
@@ -1296,7 +1296,7 @@ class ErrorCodes {
 
             @Override
             public Object read(Resource obj) {
-                return ResourceFields.getRemainingCost(obj);
+                return ResourceFields.getRemainingOvertimeCost(obj);
             }
         });
         getters.addItem(Integer.valueOf(205520936), new ResourceAccessor() {
@@ -1307,7 +1307,7 @@ class ErrorCodes {
 
             @Override
             public Object read(Resource obj) {
-                return ResourceFields.getRemainingOvertimeCost(obj);
+                return ResourceFields.getRemainingOvertimeWork(obj);
             }
         });
         getters.addItem(Integer.valueOf(205520918), new ResourceAccessor() {
@@ -1318,7 +1318,7 @@ class ErrorCodes {
 
             @Override
             public Object read(Resource obj) {
-                return ResourceFields.getRemainingOvertimeWork(obj);
+                return ResourceFields.getRemainingWork(obj);
             }
         });
         getters.addItem(Integer.valueOf(205520924), new ResourceAccessor() {
@@ -1329,7 +1329,7 @@ class ErrorCodes {
 
             @Override
             public Object read(Resource obj) {
-                return ResourceFields.getName2(obj);
+                return ResourceFields.getName4(obj);
             }
         });
         getters.addItem(Integer.valueOf(205520902), new ResourceAccessor() {
@@ -1340,7 +1340,7 @@ class ErrorCodes {
 
             @Override
             public Object read(Resource obj) {
-                return ResourceFields.getRemainingWork(obj);
+                return ResourceFields.getStandardRate(obj);
             }
         });
         getters.addItem(Integer.valueOf(205521161), new ResourceAccessor() {
@@ -1351,7 +1351,7 @@ class ErrorCodes {
 
             @Override
             public Object read(Resource obj) {
-                return ResourceFields.getStandardRate(obj);
+                return ResourceFields.getStart(obj);
             }
         });
         getters.addItem(Integer.valueOf(205520950), new ResourceAccessor() {
@@ -1362,7 +1362,7 @@ class ErrorCodes {
 
             @Override
             public Object read(Resource obj) {
-                return ResourceFields.getStart(obj);
+                return ResourceFields.getSv(obj);
             }
         });
         getters.addItem(Integer.valueOf(205521196), new ResourceAccessor() {
@@ -1373,7 +1373,7 @@ class ErrorCodes {
 
             @Override
             public Object read(Resource obj) {
-                return ResourceFields.getScheduleVariance(obj);
+                return ResourceFields.getType(obj);
             }
         });
         getters.addItem(Integer.valueOf(205520923), new ResourceAccessor() {
@@ -1384,7 +1384,7 @@ class ErrorCodes {
 
             @Override
             public Object read(Resource obj) {
-                return ResourceFields.getType(obj);
+                return ResourceFields.getUid(obj);
             }
         });
         getters.addItem(Integer.valueOf(205521197), new ResourceAccessor() {
@@ -1395,7 +1395,7 @@ class ErrorCodes {
 
             @Override
             public Object read(Resource obj) {
-                return ResourceFields.getUniqueId(obj);
+                return ResourceFields.getRateAdjustedCost(obj);
             }
         });
         getters.addItem(Integer.valueOf(205521207), new ResourceAccessor() {
@@ -1406,7 +1406,7 @@ class ErrorCodes {
 
             @Override
             public Object read(Resource obj) {
-                return ResourceFields.getCostWithRate(obj);
+                return ResourceFields.getWindowsUserAccount(obj);
             }
         });
         getters.addItem(Integer.valueOf(205520909), new ResourceAccessor() {
@@ -1417,7 +1417,7 @@ class ErrorCodes {
 
             @Override
             public Object read(Resource obj) {
-                return ResourceFields.getWindowsUserAccount(obj);
+                return ResourceFields.getWork2(obj);
             }
         });
         getters.addItem(Integer.valueOf(205520919), new ResourceAccessor() {
@@ -1428,7 +1428,7 @@ class ErrorCodes {
 
             @Override
             public Object read(Resource obj) {
-                return ResourceFields.getWork2(obj);
+                return ResourceFields.getWorkVariance(obj);
             }
         });
         return getters;

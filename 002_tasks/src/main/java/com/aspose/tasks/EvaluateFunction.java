@@ -2,7 +2,7 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
-class EvaluateFunction extends NamedFunction
+class EvaluateFunction extends FunctionToken
 {
 	public EvaluateFunction()
 	{
@@ -10,28 +10,28 @@ class EvaluateFunction extends NamedFunction
 	}
 
 	@Override
-	public Function copy()
+	public TypedValue copy()
 	{
 		return new EvaluateFunction();
 	}
 
 	@Override
-	public Object getValue(Object node)
+	public Object evaluate(Object node)
 	{
 		try
 		{
 			Task task = TypeUtil.as(node, Task.class);
 			Project project = task != null ? task.getParentProject() : ((Resource) node).getParentProject();
-			return resolve(project, new FormulaEvaluator(getArgumentList().get(0).copy()).evaluate(node)).Clone().getValue();
+			return resolve(project, new FormulaEvaluator(getArguments().get(0).getItems()).evaluate(node)).Clone().getValue();
 		}
 		catch (RuntimeException e)
 		{
-			throw new ProjectDataException(getEmptyText());
+			throw new ProjectDataException(getFunctionName());
 		}
 	}
 
 	@Override
-	protected int getArgCount()
+	protected int defaultArgumentCount()
 	{
 		return 1;
 	}

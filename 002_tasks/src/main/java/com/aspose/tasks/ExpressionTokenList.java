@@ -9,17 +9,17 @@ import com.aspose.tasks.private_.collections.Collection2;
 import com.aspose.tasks.private_.collections.ItemList;
 
 class ExpressionTokenList {
-    private Collection2<Function> tokens;
+    private Collection2<TypedValue> tokens;
 
     ExpressionTokenList() {
-        setTokens(new ItemList<Function>());
+        setTokens(new ItemList<TypedValue>());
     }
 
-    public final Collection2<Function> getTokens() {
+    public final Collection2<TypedValue> getTokens() {
         return tokens;
     }
 
-    private void setTokens(Collection2<Function> value) {
+    private void setTokens(Collection2<TypedValue> value) {
         tokens = value;
     }
 
@@ -27,10 +27,10 @@ class ExpressionTokenList {
     public String toString() {
         TextBuilder text = new TextBuilder();
 
-        Iterator<Function> iterator = this.getTokens().iterator();
+        Iterator<TypedValue> iterator = this.getTokens().iterator();
         try {
             while (iterator.hasNext()) {
-                Function token = iterator.next();
+                TypedValue token = iterator.next();
                 IndexedFunction indexedFunction = TypeUtil.as(token, IndexedFunction.class);
                 if (indexedFunction != null) {
                     text.append(indexedFunction.describe());

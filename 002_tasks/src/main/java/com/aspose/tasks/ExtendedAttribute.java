@@ -192,7 +192,7 @@ public class ExtendedAttribute {
     }
 
     private CostValue toNumericStore(Object value) {
-        double dv = NamedFunction.toDoubleValue(value);
+        double dv = FunctionToken.toDoubleValue(value);
         if (DoubleUtils.isNaN(dv)) {
             return new CostValue(StringDecoder.decode(new byte[]{}));
         }

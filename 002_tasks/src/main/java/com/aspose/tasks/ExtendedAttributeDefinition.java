@@ -45,7 +45,7 @@ public class ExtendedAttributeDefinition {
     private int cfType;
     private int elementType;
     private String fieldId;
-    private CustomFieldFormula formula;
+    private ExtendedAttributeValue formula;
     private Project parentProject;
     private RollupCalculator rollupCalculator;
     private int rollupType;
@@ -404,7 +404,7 @@ public class ExtendedAttributeDefinition {
 
     public final void setFormula(String value) {
         if (value != null) {
-            formula = new CustomFieldFormula(this, value);
+            formula = new ExtendedAttributeValue(this, value);
             if (parentProject != null && parentProject.getCalculationMode().isAutomatic()) {
                 formula.compile();
             }
@@ -421,11 +421,11 @@ public class ExtendedAttributeDefinition {
         }
     }
 
-    final void setFormulaExpression(CustomFieldFormula formula) {
+    final void setFormulaExpression(ExtendedAttributeValue formula) {
         this.formula = formula;
     }
 
-    final CustomFieldFormula getFormulaExpression() {
+    final ExtendedAttributeValue getFormulaExpression() {
         return formula;
     }
 

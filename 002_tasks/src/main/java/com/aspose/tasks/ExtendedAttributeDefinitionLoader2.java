@@ -20,7 +20,7 @@ class ExtendedAttributeDefinitionLoader2 extends MspDbReaderBase
 
 	public ItemList<ExtendedAttributeDefinition> openConnection() throws SQLException
 	{
-		definitions = new ItemList<ExtendedAttributeDefinition>(readAll());
+		definitions = new ItemList<ExtendedAttributeDefinition>(selectAll());
 		applyLookupValues();
 		return definitions;
 	}

@@ -46,7 +46,7 @@ class ExtendedAttributeDefinitionReader extends MspDbReaderBase {
 	 @return Описание атрибута.
 	*/
 	protected ExtendedAttributeDefinition readAll(java.sql.ResultSet rs) throws java.sql.SQLException {
-		ValueConverter2 vc = getDataSource();
+		ValueConverterBase vc = getDataSource();
 		ExtendedAttributeDefinition definition = new ExtendedAttributeDefinition();
 		definition.setDefaultGuid(vc.convert(String.class, 25, rs.getObject(StringDecoder.decode(new byte[]{}))));
 		definition.setFieldId(vc.convert(String.class, 1, rs.getObject(StringDecoder.decode(new byte[]{}))));

@@ -2,12 +2,12 @@ package com.aspose.tasks;
 
 final class ExtendedAttributeDoubleValue extends AttributeAggregator<Object>
 {
-    private final FormulaOperator converter;
+    private final OperatorToken converter;
 
     public ExtendedAttributeDoubleValue(ExtendedAttributeDefinition extendedAttrDef)
     {
         super(Object.class, extendedAttrDef);
-        converter = new FormulaOperator(6);
+        converter = new OperatorToken(6);
     }
 
     @Override
@@ -21,7 +21,7 @@ final class ExtendedAttributeDoubleValue extends AttributeAggregator<Object>
     {
         if (a != null && a.getFormattedText() != null)
         {
-            acc = converter.convert(acc, a.getFormattedText(), definition.getCfType());
+            acc = converter.evaluate(acc, a.getFormattedText(), definition.getCfType());
         }
 
         return acc;

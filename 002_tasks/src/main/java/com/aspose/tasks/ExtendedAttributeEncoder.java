@@ -2,13 +2,13 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.CalendarUid;
 import com.aspose.tasks.exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.Exceptions.NodeBase;
+import com.aspose.tasks.private_.runtime.ValueBase;
 import com.aspose.tasks.private_.conversion.NumericConverter;
 import com.aspose.tasks.private_.collections.Dictionary;
 import com.aspose.tasks.private_.collection.GenericDictionary;
 
 class ExtendedAttributeEncoder {
-    private static abstract class DataTypeEncoder extends NodeBase {
+    private static abstract class DataTypeEncoder extends ValueBase {
         public abstract byte[] encode(ExtendedAttribute extendedAttribute);
     }
 

@@ -9,9 +9,9 @@ import com.aspose.tasks.private_.runtime.ClosableIterator;
 import com.aspose.tasks.private_.collections.ItemList;
 import com.aspose.tasks.private_.collections.Dictionary;
 
-class ExtendedAttributeLoader3 extends PrimaveraDbReader
+class ExtendedAttributeLoader3 extends AbstractDbReader
 {
-	private final ValueConverter2 converter2 = createConverter();
+	private final ValueConverterBase converter2 = getDataSource();
 	private final ItemList<ExtendedAttributeDefinition> definitions;
 	private final ItemList<RangeHolder> fieldRecords = new ItemList<RangeHolder>();
 	private final Dictionary<String, RangeHolder> fieldsByName;
@@ -57,13 +57,13 @@ class ExtendedAttributeLoader3 extends PrimaveraDbReader
 	}
 
 	@Override
-	protected String isTwentyFourHour()
+	protected String getTableName()
 	{
 		return StringDecoder.decode(new byte[] {});
 	}
 
 	@Override
-	protected Object mapRow(ResultSet reader) throws SQLException
+	protected Object readRow(ResultSet reader) throws SQLException
 	{
 		return this.readAll(reader);
 	}
@@ -71,7 +71,7 @@ class ExtendedAttributeLoader3 extends PrimaveraDbReader
 	// Groups rows by field name and collects their values
 	protected RangeHolder readAll(ResultSet reader) throws SQLException
 	{
-		String name = converter2.convert(String.class, 1,
+		String name = converter2.convertTo(String.class, 1,
 			reader.getObject(StringDecoder.decode(new byte[] {})));
 
 		RangeHolder holder;
@@ -87,10 +87,10 @@ class ExtendedAttributeLoader3 extends PrimaveraDbReader
 			holder = fieldsByName.get_Item(name);
 		}
 
-		holder.rangeEnds.addItem(converter2.convert(Integer.class, 17,
+		holder.rangeEnds.addItem(converter2.convertTo(Integer.class, 17,
 			reader.getObject(StringDecoder.decode(new byte[] {}))));
 
-		holder.rangeStarts.addItem(converter2.convert(Integer.class, 17,
+		holder.rangeStarts.addItem(converter2.convertTo(Integer.class, 17,
 			reader.getObject(StringDecoder.decode(new byte[] {}))));
 
 		return holder;

@@ -39,7 +39,7 @@ final class ExtendedAttributeValue {
     /**
      * Исходные данные
      */
-    private AssignmentList<Function> source;
+    private AssignmentList<TypedValue> source;
 
     // endregion
 
@@ -66,7 +66,7 @@ final class ExtendedAttributeValue {
      @param str       Строковое представление формулы.
      @param functions Функции формулы.
      */
-    private ExtendedAttributeValue(ExtendedAttributeDefinition definition, String text, String str, AssignmentList<Function> functions) {
+    private ExtendedAttributeValue(ExtendedAttributeDefinition definition, String text, String str, AssignmentList<TypedValue> functions) {
         this(definition, str);
         this.source = functions;
         setText(text);

@@ -15,7 +15,7 @@ protected Object combine(ExtendedAttribute extendedAttribute, Object obj) {
 		return obj;
 	}
 	final String value = extendedAttribute.getRawValue();
-	return (value != null) ? formatter.apply(obj, value, definition.getCfType()) : obj;
+	return (value != null) ? formatter.evaluate(obj, value, definition.getCfType()) : obj;
 }
 	public ExtendedAttributeValue2(final ExtendedAttributeDefinition extendedAttributeDefinition) {
 		super(Object.class, extendedAttributeDefinition);

@@ -14,9 +14,9 @@ class ExtendedAttributeValueConverter extends FunctionToken {
     }
 
     @Override
-    public Object convert(final Object outlineCodeValueId) {
+    public Object evaluate(final Object outlineCodeValueId) {
         final Object value =
-                new FormulaEvaluator(this.getArguments().get(0).getExpression()).evaluate(outlineCodeValueId);
+                new FormulaEvaluator(this.getArguments().get(0).getItems()).evaluate(outlineCodeValueId);
         if (!(value instanceof Double)) {
             return value;
         }
@@ -24,7 +24,7 @@ class ExtendedAttributeValueConverter extends FunctionToken {
     }
 
     @Override
-    protected int requiredArguments() {
+    protected int defaultArgumentCount() {
         return 1;
     }
 }

@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
 class ExtendedBaselineMappingWithSupplement extends BaselineFieldMapping {
-    public ExtendedBaselineMappingWithSupplement(Project project, DocumentStorage storage) {
+    public ExtendedBaselineMappingWithSupplement(Project project, AttributeCollection storage) {
         super(project, storage);
     }
 

@@ -2,7 +2,7 @@ package com.aspose.tasks;
 
 class ExtendedFieldSetup extends ResourceWriter2
 {
-	public ExtendedFieldSetup(Project project, DocumentStorage calendarDataStorage)
+	public ExtendedFieldSetup(Project project, AttributeCollection calendarDataStorage)
 	{
 		super(project, calendarDataStorage);
 	}

@@ -254,7 +254,7 @@ abstract class FieldHandler {
 			return;
 		}
 
-		assignment.setRate((Rate) null);
+		assignment.setCostRate((Rate) null);
 		assignment.set(Asn.COST_RATE_TABLE_TYPE.Clone(), costRateTable);
 		endChange();
 	}
@@ -539,7 +539,7 @@ abstract class FieldHandler {
 			while (iterator.hasNext()) {
 				ResourceAssignment assignment = (ResourceAssignment) iterator
 						.next();
-				assignment.setRate((Rate) null);
+				assignment.setCostRate((Rate) null);
 				AssignmentCostCalculator.updateActualCosts(assignment);
 				TaskRollup.rollUp(assignment.getTask());
 			}
@@ -615,7 +615,7 @@ abstract class FieldHandler {
 					com.aspose.tasks.private_.runtime.DateTimeValue.MIN_VALUE.copy());
 		}
 
-		TaskWorkCalculator.updateFromDuration(task);
+		TaskWorkCalculator.calculateRemainingDuration(task);
 		TaskProgressCalculator.updatePercentComplete(task, TaskHelper2.percentOf(
 				actualDuration.Clone(), task.get(Tsk.DURATION.Clone())
 						.Clone()));
@@ -701,7 +701,7 @@ abstract class FieldHandler {
 				ValueAccumulator.ZERO)
 				&& ValueAccumulator.lessThan(
 						prevActualWork.getTimeSpanValue(), actualWork.getTimeSpanValue())) {
-			TaskWorkCalculator.updateFromWork(task);
+			TaskWorkCalculator.calculateRemainingWork(task);
 			TaskProgressCalculator.updatePercentComplete(task, TaskHelper2.percentOf(
 					actualWork.Clone(), task.get(Tsk.WORK.Clone())
 							.Clone()));
@@ -787,7 +787,7 @@ abstract class FieldHandler {
 		task.set(Tsk.DURATION.Clone(), duration.Clone());
 		if (ValueAccumulator.notEqual(duration.getTimeSpanValue(),
 				ValueAccumulator.ZERO)) {
-			TaskWorkCalculator.updateFromDuration(task);
+			TaskWorkCalculator.calculateRemainingDuration(task);
 			if (task.getParentProject().get(
 					Prj.SCHEDULE_FROM_START.Clone()).getValue()) {
 				task.scheduleFromStart();
@@ -1058,7 +1058,7 @@ abstract class FieldHandler {
 		if (ValueAccumulator.greaterOrEqual(remainingDuration.getTimeSpanValue(),
 				ValueAccumulator.ZERO)) {
 			task.set(Tsk.DURATION.Clone(), getProject()
-					.convertDuration(task.get(Tsk.REMAINING_DURATION.Clone())
+					.toProjectDuration(task.get(Tsk.REMAINING_DURATION.Clone())
 							.Clone(), remainingDuration.getTimeUnit()).Clone());
 			task.set(Tsk.ACTUAL_WORK.Clone(), getProject().toProjectDuration(
 					ValueAccumulator.ZERO.copy()).Clone());
@@ -1184,13 +1184,13 @@ abstract class FieldHandler {
 		result.set(Tsk.WORK.Clone(), work.Clone());
 		if (ValueAccumulator.notEqual(work.getTimeSpanValue(),
 				ValueAccumulator.ZERO)) {
-			TaskWorkCalculator.updateFromWork(result);
+			TaskWorkCalculator.calculateRemainingWork(result);
 		}
 
 		if (ValueAccumulator.notEqual(
 				result.get(Tsk.OVERTIME_WORK.Clone()).getTimeSpanValue(),
 				ValueAccumulator.ZERO)) {
-			TaskWorkCalculator.updateRegularWork(result);
+			TaskWorkCalculator.calculateRegularWork(result);
 		} else if (ValueAccumulator.notEqual(work.getTimeSpanValue(),
 				ValueAccumulator.ZERO)) {
 			result.set(Tsk.REGULAR_WORK.Clone(), work.Clone());
@@ -1491,7 +1491,7 @@ abstract class FieldHandler {
 						.subtract(task.getCostValue(Tsk.COST),
 								task.getCostValue(Tsk.ACTUAL_COST))
 						.copy());
-		TaskCostCalculator.rollUpCosts(task);
+		TaskCalculator.rollUpCosts(task);
 	}
 
 	protected com.aspose.tasks.private_.runtime.CostValue getAssignmentCost(ResourceAssignment assignment) {
@@ -1707,7 +1707,7 @@ abstract class FieldHandler {
 		com.aspose.tasks.private_.runtime.CostValue cost = TypeUtil.toDecimal(0, 9)
 				.copy();
 		if (getProject().getRootTask().equals(task)) {
-			TaskCostCalculator.calculateBudgetCost(task).copyTo(cost);
+			TaskCostCalculator.sumBudgetCost(task).copyTo(cost);
 		}
 
 		endChange();
@@ -1718,7 +1718,7 @@ abstract class FieldHandler {
 		getProject().ensureCalcMode();
 		Duration value = new Duration();
 		if (getProject().getRootTask().equals(task)) {
-			TaskWorkCalculator.rollUpBudgetWork(task);
+			TaskWorkCalculator.calculateBudgetWork(task);
 			task.get(Tsk.BUDGET_WORK.Clone()).CloneTo(value);
 		} else {
 			getProject()

@@ -12,46 +12,46 @@ class FieldLayoutInfo extends FieldIdMap {
      * The offsets written as products resolve to 46, 54, 62, 70, 78, 86, 94, 102, 16 and 32.
      */
     public FieldLayoutInfo() {
-        addFieldOffset(54, 0);
-        addFieldOffset(55, 4);
-        addFieldOffset(56, 8);
-        addFieldOffset(57, 12);
-        addFieldOffset(58, 16);
-        addFieldOffset(59, 20);
-        addFieldOffset(60, 24);
-        addFieldOffset(61, 28);
-        addFieldOffset(62, 30);
-        addFieldOffset(63, 34);
-        addFieldOffset(66, 36);
-        addFieldOffset(195, 40);
-        addFieldOffset(111, 44);
-        addFieldOffset(67, 11 * 4 + 2);
+        setCount(54, 0);
+        setCount(55, 4);
+        setCount(56, 8);
+        setCount(57, 12);
+        setCount(58, 16);
+        setCount(59, 20);
+        setCount(60, 24);
+        setCount(61, 28);
+        setCount(62, 30);
+        setCount(63, 34);
+        setCount(66, 36);
+        setCount(195, 40);
+        setCount(111, 44);
+        setCount(67, 11 * 4 + 2);
         // Fields 68 and 112 both map to offset 54, and field 72 below shares offset 16 with field
         // 58.
-        addFieldOffset(68, 12 * 4 + 6);
-        addFieldOffset(112, 12 * 4 + 6);
-        addFieldOffset(69, 15 * 4 + 2);
-        addFieldOffset(70, 17 * 4 + 2);
-        addFieldOffset(71, 19 * 4 + 2);
-        addFieldOffset(73, 21 * 4 + 2);
-        addFieldOffset(74, 23 * 4 + 2);
-        addFieldOffset(75, 25 * 4 + 2);
-        addFieldOffset(72, 4 * 4);
-        addFieldOffset(76, 8 * 4);
-        addFieldOffset(64, 146);
-        addFieldOffset(65, 147);
-        addFieldOffset(77, 267);
-        addFieldMasks(109, new BitMaskKey[] { new BitMaskKey(35, 4) });
-        addFieldMasks(110, new BitMaskKey[] { new BitMaskKey(35, 8) });
+        setCount(68, 12 * 4 + 6);
+        setCount(112, 12 * 4 + 6);
+        setCount(69, 15 * 4 + 2);
+        setCount(70, 17 * 4 + 2);
+        setCount(71, 19 * 4 + 2);
+        setCount(73, 21 * 4 + 2);
+        setCount(74, 23 * 4 + 2);
+        setCount(75, 25 * 4 + 2);
+        setCount(72, 4 * 4);
+        setCount(76, 8 * 4);
+        setCount(64, 146);
+        setCount(65, 147);
+        setCount(77, 267);
+        setExtraHandlers(109, new BitMaskKey[] { new BitMaskKey(35, 4) });
+        setExtraHandlers(110, new BitMaskKey[] { new BitMaskKey(35, 8) });
         // Some fields combine two keys, and fields 105 and 118 both include the key (14, 4).
-        addFieldMasks(105, new BitMaskKey[] { new BitMaskKey(8, 32), new BitMaskKey(14, 4) });
-        addFieldMasks(103, new BitMaskKey[] { new BitMaskKey(9, 128), new BitMaskKey(13, 128) });
+        setExtraHandlers(105, new BitMaskKey[] { new BitMaskKey(8, 32), new BitMaskKey(14, 4) });
+        setExtraHandlers(103, new BitMaskKey[] { new BitMaskKey(9, 128), new BitMaskKey(13, 128) });
         // Values 6, 3 and 224 (0xE0) have several bits set, unlike the single-bit keys elsewhere.
-        addFieldMasks(114, new BitMaskKey[] { new BitMaskKey(2, 6), new BitMaskKey(14, 2) });
-        addFieldMasks(101, new BitMaskKey[] { new BitMaskKey(14, 32), new BitMaskKey(2, 3) });
-        addFieldMasks(115, new BitMaskKey[] { new BitMaskKey(20, 32), new BitMaskKey(31, 224) });
-        addFieldMasks(116, new BitMaskKey[] { new BitMaskKey(20, 64) });
-        addFieldMasks(118, new BitMaskKey[] { new BitMaskKey(14, 4) });
+        setExtraHandlers(114, new BitMaskKey[] { new BitMaskKey(2, 6), new BitMaskKey(14, 2) });
+        setExtraHandlers(101, new BitMaskKey[] { new BitMaskKey(14, 32), new BitMaskKey(2, 3) });
+        setExtraHandlers(115, new BitMaskKey[] { new BitMaskKey(20, 32), new BitMaskKey(31, 224) });
+        setExtraHandlers(116, new BitMaskKey[] { new BitMaskKey(20, 64) });
+        setExtraHandlers(118, new BitMaskKey[] { new BitMaskKey(14, 4) });
     }
 
     @Override

@@ -4,9 +4,9 @@ class FieldSizeTable2 extends ExtendedTypeMap
 {
 	FieldSizeTable2()
 	{
-		put(43, 8);
-		put(41, 10);
-		put(45, 16);
-		put(44, 18);
+		setIntOverride(43, 8);
+		setIntOverride(41, 10);
+		setIntOverride(45, 16);
+		setIntOverride(44, 18);
 	}
 }

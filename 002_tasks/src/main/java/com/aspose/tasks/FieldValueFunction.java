@@ -18,12 +18,12 @@ class FieldValueFunction extends FunctionToken
     {
         try
         {
-            FormulaEvaluator argument = new FormulaEvaluator(getArguments().getItem(0).copy());
+            FormulaEvaluator argument = new FormulaEvaluator(getArguments().get(0).getItems());
             return parseRecord(argument.evaluate(target));
         }
         catch (RuntimeException eToHandle)
         {
-            throw new InvalidDataException(functionName());
+            throw new InvalidDataException(getFunctionName());
         }
     }
 
@@ -31,7 +31,7 @@ class FieldValueFunction extends FunctionToken
      * Get the maximum arity of the function.
      */
     @Override
-    protected int argumentCount()
+    protected int defaultArgumentCount()
     {
         return 1;
     }

@@ -8,17 +8,17 @@ import com.aspose.tasks.private_.runtime.TypeUtil;
 abstract class FilterParser {
     public static final String errorMessage = StringDecoder.decode(new byte[] {});
 
-    final com.aspose.tasks.private_.collections.Collection2<Function> getOutput() {
+    final com.aspose.tasks.private_.collections.Collection2<TypedValue> getOutput() {
         return output;
     }
 
-    private void setOutput(com.aspose.tasks.private_.collections.Collection2<Function> value) {
+    private void setOutput(com.aspose.tasks.private_.collections.Collection2<TypedValue> value) {
         output = value;
     }
 
-    private com.aspose.tasks.private_.collections.Collection2<Function> output;
-    private com.aspose.tasks.private_.Collections.Generic.Stack<ExpressionTokenList> nodeStack;
-    private com.aspose.tasks.private_.Collections.Generic.Stack<NamedFunction> listStack;
+    private com.aspose.tasks.private_.collections.Collection2<TypedValue> output;
+    private com.aspose.tasks.private_.Collections.Generic.Stack<ItemList> nodeStack;
+    private com.aspose.tasks.private_.Collections.Generic.Stack<FunctionToken> listStack;
 
     protected char getSeparator() {
         return ',';
@@ -39,15 +39,15 @@ abstract class FilterParser {
         return (buffer != null && buffer.getLength() > 0) ? buffer.toString() : null;
     }
 
-    private Function current;
-    private Function previous;
+    private TypedValue current;
+    private TypedValue previous;
     private FormulaLexer lexer;
 
     private void initState() {
         buffer = new TextBuilder();
-        setOutput(new com.aspose.tasks.private_.collections.ItemList<Function>());
-        listStack = new com.aspose.tasks.private_.Collections.Generic.Stack<NamedFunction>();
-        nodeStack = new com.aspose.tasks.private_.Collections.Generic.Stack<ExpressionTokenList>();
+        setOutput(new com.aspose.tasks.private_.collections.ItemList<TypedValue>());
+        listStack = new com.aspose.tasks.private_.Collections.Generic.Stack<FunctionToken>();
+        nodeStack = new com.aspose.tasks.private_.Collections.Generic.Stack<ItemList>();
     }
 
     final void parse(ExtendedAttributeValue input) {
@@ -75,13 +75,13 @@ abstract class FilterParser {
         }
     }
 
-    protected abstract IndexedFunction createExpression(ExtendedAttributeValue attr, String name);
+    protected abstract FieldReference createExpression(ExtendedAttributeValue attr, String name);
 
     private void appendToken() {
         buffer.append(previous);
         if (hasStacks()) {
-            if (27 != previous.getType()) {
-                nodeStack.peek().getTokens().addItem(previous);
+            if (27 != previous.getTypeCode()) {
+                nodeStack.peek().getItems().addItem(previous);
             }
         } else {
             getOutput().addItem(previous);
@@ -89,10 +89,10 @@ abstract class FilterParser {
     }
 
     private void parseGroup(ExtendedAttributeValue input) {
-        if (5 != current.getType()) {
-            nodeStack.push(new ExpressionTokenList());
+        if (5 != current.getTypeCode()) {
+            nodeStack.push(new ItemList());
             parseSequence(input);
-            listStack.peek().getArgumentList().add(nodeStack.pop());
+            listStack.peek().getArguments().add(nodeStack.pop());
             parseRepeatedGroup(input);
         }
     }
@@ -100,14 +100,14 @@ abstract class FilterParser {
     private void parseRepeatedGroup(ExtendedAttributeValue input) {
         while (true) {
             skipSpaces();
-            if (current == null || 27 != current.getType()) {
+            if (current == null || 27 != current.getTypeCode()) {
                 break;
             }
             expect(27);
-            nodeStack.push(new ExpressionTokenList());
+            nodeStack.push(new ItemList());
             appendToken();
             parseSequence(input);
-            listStack.peek().getArgumentList().add(nodeStack.pop());
+            listStack.peek().getArguments().add(nodeStack.pop());
         }
     }
 
@@ -127,25 +127,25 @@ abstract class FilterParser {
         }
 
         previous = current;
-        if (type == current.getType()) {
+        if (type == current.getTypeCode()) {
             current = lexer.nextToken();
         } else {
             throw new FormatException(errorMessage);
         }
     }
 
-    private void acceptCurrentType() { expect(current.getType()); appendToken(); }
+    private void acceptCurrentType() { expect(current.getTypeCode()); appendToken(); }
 
     // consumes consecutive tokens of type 30
     private void skipSpaces() {
-        while (current != null && 30 == current.getType()) {
+        while (current != null && 30 == current.getTypeCode()) {
             expect(30);
             appendToken();
         }
     }
 
     private void parseValue(ExtendedAttributeValue input) {
-        if (2 == current.getType()) {
+        if (2 == current.getTypeCode()) {
             previous = current;
             appendToken();
             previous = createExpression(input, lexer.readUntil(']').getText());
@@ -162,7 +162,7 @@ abstract class FilterParser {
 
     private void parseBlock(ExtendedAttributeValue input) {
         expect(29);
-        listStack.push((NamedFunction)previous);
+        listStack.push((FunctionToken)previous);
         appendToken();
         skipSpaces();
 
@@ -177,9 +177,9 @@ abstract class FilterParser {
         expect(5);
         buffer.append(previous);
 
-        NamedFunction group = listStack.pop();
+        FunctionToken group = listStack.pop();
         group.setSeparator(getSeparator());
-        if (group.getArgCountValue() > group.getArgumentList().size()) {
+        if (group.getArgumentCount() > group.getArguments().size()) {
             throw new FormatException(errorMessage);
         }
     }
@@ -193,7 +193,7 @@ abstract class FilterParser {
 
     private void parseOptionalSuffix(ExtendedAttributeValue input) {
         if (null != current) {
-            switch (current.getType()) {
+            switch (current.getTypeCode()) {
             case 9:
                 acceptType9();
                 parseStatements(input);
@@ -227,7 +227,7 @@ abstract class FilterParser {
 
     // returns true when parsing of the statement list should continue
     private boolean parseStatement(ExtendedAttributeValue input) {
-        switch (current.getType()) {
+        switch (current.getTypeCode()) {
         case 3:
             acceptType3();
             parseSequence(input);
@@ -242,7 +242,7 @@ abstract class FilterParser {
                 return true;
             }
 
-            if (22 == current.getType()) {
+            if (22 == current.getTypeCode()) {
                 current = new OperatorToken(22, current.getText(), 1);
                 expect(22);
                 appendToken();
@@ -280,7 +280,7 @@ abstract class FilterParser {
         while (null != current) {
             if (TypeUtil.isInstance(current, OperatorToken.class)) {
                 if (parseOperator(input)) continue;
-            } else if (30 == current.getType()) {
+            } else if (30 == current.getTypeCode()) {
                 expect(30);
                 appendToken();
                 continue;
@@ -290,7 +290,7 @@ abstract class FilterParser {
     }
 
     private void parseTerm(ExtendedAttributeValue input) {
-        switch (current.getType()) {
+        switch (current.getTypeCode()) {
         case 0:
         case 2: {
             parseValue(input);
@@ -325,10 +325,10 @@ abstract class FilterParser {
     }
 
     private boolean parseOperator(ExtendedAttributeValue input) {
-        if (TypeUtil.isInstance(previous, OperatorToken.class) && 5 != previous.getType()) {
+        if (TypeUtil.isInstance(previous, OperatorToken.class) && 5 != previous.getTypeCode()) {
             parseStatements(input);
         } else {
-            switch (current.getType()) {
+            switch (current.getTypeCode()) {
             case 6:
                 acceptType6();
                 parseTail(input);
@@ -338,7 +338,7 @@ abstract class FilterParser {
                 parseTail(input);
                 return true;
             default:
-                if (5 != current.getType()) {
+                if (5 != current.getTypeCode()) {
                     acceptCurrentType();
                     parseTail(input);
                     return true;

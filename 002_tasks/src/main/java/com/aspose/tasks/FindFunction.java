@@ -26,34 +26,34 @@ The string of characters to search in.
  <p><br>
  </p>
 */
-class FindFunction extends NamedFunction {
+class FindFunction extends FunctionToken {
 	public FindFunction() {
 		super(StringDecoder.decode(new byte[]{}));
 	}
 
 	@Override
-	public Function copy() {
+	public TypedValue copy() {
 		return new FindFunction();
 	}
 
 	@Override
-	public Object getValue(Object row) {
+	public Object evaluate(Object row) {
 		Object findText;
 		Object withinText;
 		int firstPos = 0;
-		if (getArgumentList().size() > 2) {
-			Object firstPosVal = (new FormulaEvaluator(getArgumentList().get(0).getExpression())).evaluate(row);
+		if (getArguments().size() > 2) {
+			Object firstPosVal = (new FormulaEvaluator(getArguments().get(0).getItems())).evaluate(row);
 			if (!(firstPosVal instanceof Double)) {
 				return null;
 			}
 
 			firstPos = TypeUtil.toInt(firstPosVal, 14);
-			findText = (new FormulaEvaluator(getArgumentList().get(1).getExpression())).evaluate(row);
-			withinText = (new FormulaEvaluator(getArgumentList().get(2).getExpression())).evaluate(row);
+			findText = (new FormulaEvaluator(getArguments().get(1).getItems())).evaluate(row);
+			withinText = (new FormulaEvaluator(getArguments().get(2).getItems())).evaluate(row);
 		}
 		else {
-			findText = (new FormulaEvaluator(getArgumentList().get(0).getExpression())).evaluate(row);
-			withinText = (new FormulaEvaluator(getArgumentList().get(1).getExpression())).evaluate(row);
+			findText = (new FormulaEvaluator(getArguments().get(0).getItems())).evaluate(row);
+			withinText = (new FormulaEvaluator(getArguments().get(1).getItems())).evaluate(row);
 		}
 
 		if (findText == null || withinText == null || firstPos >= findText.toString().length()) {
@@ -65,12 +65,12 @@ class FindFunction extends NamedFunction {
 	}
 
 	@Override
-	protected int getArgCount() {
+	protected int defaultArgumentCount() {
 		return 4;
 	}
 
 	@Override
-	public int getArgCountValue() {
+	public int getArgumentCount() {
 		return 2;
 	}
 }

@@ -41,7 +41,7 @@ class FinishDateFunction extends FunctionToken
                 }
             }
 
-            DateTimeValue startDate = parseRecord(new ExpressionEvaluator(getArguments().getItem(0).getTokens()).evaluate(context)).copy();
+            DateTimeValue startDate = parseRecord(new ExpressionEvaluator(getArguments().get(0).getItems()).evaluate(context)).copy();
 
             // A start date without a time of day gets the project's default start time.
             if (ValueAccumulator.areEqual(startDate.getTimeOfDay(), ValueAccumulator.ZERO))
@@ -49,11 +49,11 @@ class FinishDateFunction extends FunctionToken
                 startDate.add(project.getDateValue(Prj.DEFAULT_START_TIME).getTimeOfDay().copy()).copyTo(startDate);
             }
 
-            Duration duration = toDuration(project, new ExpressionEvaluator(getArguments().getItem(1).getTokens()).evaluate(context)).Clone();
+            Duration duration = toDuration(project, new ExpressionEvaluator(getArguments().get(1).getItems()).evaluate(context)).Clone();
 
             if (getArguments().size() > 2)
             {
-                calendar = project.getCalendars().getByName(TypeUtil.as(new ExpressionEvaluator(getArguments().getItem(2).getTokens()).evaluate(context), String.class));
+                calendar = project.getCalendars().getByName(TypeUtil.as(new ExpressionEvaluator(getArguments().get(2).getItems()).evaluate(context), String.class));
             }
 
             if (calendar == null)
@@ -65,7 +65,7 @@ class FinishDateFunction extends FunctionToken
         }
         catch (RuntimeException ex)
         {
-            throw(new InvalidDataException(functionName()));
+            throw(new InvalidDataException(getFunctionName()));
         }
     }
 
@@ -76,7 +76,7 @@ class FinishDateFunction extends FunctionToken
     }
 
     @Override
-    protected int getMaxArgs()
+    protected int defaultArgumentCount()
     {
         return 3;
     }

@@ -28,7 +28,7 @@ class FirstCharConverter extends FunctionToken
 	@Override
 	public Object evaluate(Object value)
 	{
-		String initialValue = TypeUtil.as(new FormulaEvaluator(this.getArguments().get(0).getExpression()).evaluate(value), String.class);
+		String initialValue = TypeUtil.as(new FormulaEvaluator(this.getArguments().get(0).getItems()).evaluate(value), String.class);
 		if (!StringUtil.isNullOrEmpty(initialValue))
 		{
 			return TypeUtil.box(Double.valueOf(initialValue.charAt(0)));
@@ -43,7 +43,7 @@ class FirstCharConverter extends FunctionToken
 	@return The argument count.
 	*/
 	@Override
-	protected int getArgumentCount()
+	protected int defaultArgumentCount()
 	{
 		return 1;
 	}

@@ -2,26 +2,24 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
-class FirstNegativeFunction extends NamedFunction {
+class FirstNegativeFunction extends FunctionToken {
     public FirstNegativeFunction() {
         super(StringDecoder.decode(new byte[]{}));
     }
 
     @Override
-    public Function copy() {
+    public TypedValue copy() {
         return new FirstNegativeFunction();
     }
 
     @Override
-    public Object getValue(Object item) {
-        for (int i = 0; i < getArgumentList().size(); i += 2) {
+    public Object evaluate(Object item) {
+        for (int i = 0; i < getArguments().size(); i += 2) {
             Object testResult = new FormulaEvaluator(
-                (getArgumentList().getItem(i)
-                    .getExpression())).evaluate(item);
+                (getArguments().get(i).getItems())).evaluate(item);
             if ((testResult instanceof Double) && (Double)testResult < 0) {
                 return new FormulaEvaluator(
-                    (getArgumentList().getItem(i + 1)
-                        .getExpression())).evaluate(item);
+                    (getArguments().get(i + 1).getItems())).evaluate(item);
             }
         }
 
@@ -29,12 +27,12 @@ class FirstNegativeFunction extends NamedFunction {
     }
 
     @Override
-    protected int getArgCount() {
+    protected int defaultArgumentCount() {
         return Integer.MAX_VALUE;
     }
 
     @Override
-    public int getArgCountValue() {
+    public int getArgumentCount() {
         return 2;
     }
 }

@@ -37,14 +37,14 @@ final class FixedDurationProcessor extends ResourceWorkUpdater {
         }
         if (ValueAccumulator.greaterThan(a.get(Asn.ACTUAL_WORK.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO)) {
             a.setDateValue(Asn.STOP.Clone(),
-                    a.getEffectiveCalendar().addWork(
+                    a.getCalendarOrDefault().addWork(
                             a.getDateValue(Asn.START).copy(),
                             ValueAccumulator.add(
                                     a.get(Asn.ACTUAL_WORK.Clone()).getTimeSpanValue(),
                                     a.get(Asn.ACTUAL_OVERTIME_WORK.Clone()).getTimeSpan())
                                     .copy()).copy());
             a.setDateValue(Asn.RESUME.Clone(),
-                    a.getEffectiveCalendar().nextWorkingDate(a.getDateValue(Asn.STOP).copy()).copy());
+                    a.getCalendarOrDefault().nextWorkingDate(a.getDateValue(Asn.STOP).copy()).copy());
         }
         this.timephasedHandler.updateWorkVariance(a);
         this.costHandler.updateActualCosts(a);

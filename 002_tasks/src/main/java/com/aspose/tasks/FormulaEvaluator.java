@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collections.Collection;
+import com.aspose.tasks.private_.collections.Collection2;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
@@ -14,9 +14,9 @@ import com.aspose.tasks.private_.Collections.Generic.Stack;
  */
 final class FormulaEvaluator {
     // infix tokens of the formula
-    private final AssignmentList<Function> items;
+    private final AssignmentList<TypedValue> items;
 
-    public FormulaEvaluator(AssignmentList<Function> toks) {
+    public FormulaEvaluator(AssignmentList<TypedValue> toks) {
         items = toks;
     }
 
@@ -32,7 +32,7 @@ final class FormulaEvaluator {
      */
     public final Object evaluate(Object aRecord, int cachePos) {
         try {
-            Collection<Function> output = toPostfix(aRecord);
+            Collection2<TypedValue> output = toPostfix(aRecord);
 
             if (output.size() == 0) {
                 return 0.0;
@@ -43,9 +43,9 @@ final class FormulaEvaluator {
             Iterator iterator = output.iterator();
             try {
                 while (iterator.hasNext()) {
-                    final Function tok = (Function) iterator.next();
-                    if (isSkippableType(tok.getType())) {
-                        stack.push(tok.getTokenValue());
+                    final TypedValue tok = (TypedValue) iterator.next();
+                    if (isSkippableType(tok.getTypeCode())) {
+                        stack.push(tok.getValue2());
                     } else {
                         OperatorToken o = TypeUtil.as(tok, OperatorToken.class);
                         if (o != null) {
@@ -71,13 +71,13 @@ final class FormulaEvaluator {
     /**
      * Converts the tokens to postfix notation (shunting-yard).
      */
-    private Collection<Function> toPostfix(Object aRecord) {
+    private Collection2<TypedValue> toPostfix(Object aRecord) {
         final EvalState state = new EvalState();
 
         Iterator iterator = items.iterator();
         try {
             while (iterator.hasNext()) {
-                processNode((Function) iterator.next(), state, aRecord);
+                processNode((TypedValue) iterator.next(), state, aRecord);
             }
         } finally {
             if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
@@ -102,7 +102,7 @@ final class FormulaEvaluator {
      * Moves operators from the stack to the output until one with lower precedence
      * or a left parenthesis is on top, then pushes the current operator.
      */
-    private static void applyPrecedence(Function node, EvalState state) {
+    private static void applyPrecedence(TypedValue node, EvalState state) {
         OperatorToken o = TypeUtil.as(node, OperatorToken.class);
 
         if (o == null) {
@@ -120,7 +120,7 @@ final class FormulaEvaluator {
         }
 
         while (state.getOperatorStack().size() > 0) {
-            if (state.getOperatorStack().peek().getType() == 3) {
+            if (state.getOperatorStack().peek().getTypeCode() == 3) {
                 break;
             }
 
@@ -128,20 +128,20 @@ final class FormulaEvaluator {
                 break;
             }
 
-            final Function tok = state.getOperatorStack().pop();
+            final TypedValue tok = state.getOperatorStack().pop();
             state.getOutput().addItem(tok);
         }
         state.getOperatorStack().push(o);
     }
 
-    private static void processNode(Function node, EvalState state, Object aRecord) {
-        switch (node.getType()) {
+    private static void processNode(TypedValue node, EvalState state, Object aRecord) {
+        switch (node.getTypeCode()) {
             case 25:
                 emitOperand(node, state);
                 return;
             case 29: {
-                final NamedFunction nf = (NamedFunction) node;
-                Object val = ExtendedAttribute.isErrorLike(aRecord) ? ExtendedAttribute.getSentinel() : nf.getValue(aRecord);
+                final FunctionToken nf = (FunctionToken) node;
+                Object val = ExtendedAttribute.isErrorLike(aRecord) ? ExtendedAttribute.getSentinel() : nf.evaluate(aRecord);
                 state.getOutput().addItem(node.withValue(val));
                 break;
             }
@@ -159,10 +159,10 @@ final class FormulaEvaluator {
         if (tryEmitFunction(node, state, aRecord)) {
             return;
         }
-        switch (node.getType()) {
+        switch (node.getTypeCode()) {
             case 5:
-                while (state.getOperatorStack().peek().getType() != 3) {
-                    final Function tok = state.getOperatorStack().pop();
+                while (state.getOperatorStack().peek().getTypeCode() != 3) {
+                    final TypedValue tok = state.getOperatorStack().pop();
                     state.getOutput().addItem(tok);
                 }
 
@@ -180,9 +180,9 @@ final class FormulaEvaluator {
         }
     }
 
-    private static void emitOperand(Function node, EvalState state) {
+    private static void emitOperand(TypedValue node, EvalState state) {
         if (state.getPendingOp() != null) {
-            Object op1 = ExtendedAttribute.isErrorLike(node.getTokenValue()) ? ExtendedAttribute.getSentinel() : state.getPendingOp().applyTo(node.getTokenValue());
+            Object op1 = ExtendedAttribute.isErrorLike(node.getValue2()) ? ExtendedAttribute.getSentinel() : state.getPendingOp().applyTo(node.getValue2());
             state.getOutput().addItem(node.withValue(op1));
             state.setPendingOp((OperatorToken) null);
         } else {
@@ -190,18 +190,18 @@ final class FormulaEvaluator {
         }
     }
 
-    private static boolean tryEmitFunction(Function node, EvalState state, Object aRecord) {
-        IndexedFunction idxFn = TypeUtil.as(node, IndexedFunction.class);
+    private static boolean tryEmitFunction(TypedValue node, EvalState state, Object aRecord) {
+        FieldReference idxFn = TypeUtil.as(node, FieldReference.class);
 
         if (idxFn == null) {
             return false;
         }
 
-        Object value = idxFn.apply(aRecord);
-        final Function simpleTok = idxFn.withValue(value);
+        Object value = idxFn.resolve(aRecord);
+        final TypedValue simpleTok = idxFn.withValue(value);
 
         if (state.getPendingOp() != null) {
-            Object op1 = ExtendedAttribute.isErrorLike(simpleTok.getTokenValue()) ? ExtendedAttribute.getSentinel() : state.getPendingOp().applyTo(simpleTok.getTokenValue());
+            Object op1 = ExtendedAttribute.isErrorLike(simpleTok.getValue2()) ? ExtendedAttribute.getSentinel() : state.getPendingOp().applyTo(simpleTok.getValue2());
             state.getOutput().addItem(simpleTok.withValue(op1));
             state.setPendingOp((OperatorToken) null);
         } else {
@@ -213,11 +213,11 @@ final class FormulaEvaluator {
 
     private static final class EvalState {
         private Stack<OperatorToken> operatorStack;
-        private Collection<Function> output;
+        private Collection2<TypedValue> output;
         private OperatorToken pendingOp;
 
         public EvalState() {
-            setOutput(new ItemList<Function>());
+            setOutput(new ItemList<TypedValue>());
             setOperatorStack(new Stack<OperatorToken>());
         }
 
@@ -229,11 +229,11 @@ final class FormulaEvaluator {
             operatorStack = value;
         }
 
-        public final Collection<Function> getOutput() {
+        public final Collection2<TypedValue> getOutput() {
             return output;
         }
 
-        private void setOutput(Collection<Function> value) {
+        private void setOutput(Collection2<TypedValue> value) {
             output = value;
         }
 

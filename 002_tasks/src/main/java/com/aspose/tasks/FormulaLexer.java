@@ -9,13 +9,13 @@ import com.aspose.tasks.private_.collections.Dictionary;
 import com.aspose.tasks.private_.collection.GenericDictionary;
 
 class FormulaLexer {
-    private static final GenericDictionary<String, Function> constantTokens = createConstants();
+    private static final GenericDictionary<String, TypedValue> constantTokens = createConstants();
     private final ExtendedAttributeDefinition definition;
     private final String text;
     private final CharMatcher listSeparator;
     private final GenericDictionary<String, FunctionDefinition> functionTable = createFunctions();
     private int position;
-    private Function lastToken = new Function(1);
+    private TypedValue lastToken = new TypedValue(1);
 
     public FormulaLexer(String text, FilterParser parser, ExtendedAttributeDefinition definition) {
         if (definition == null) {
@@ -29,27 +29,27 @@ class FormulaLexer {
     /**
      * Reads the next lexeme from the text, and converts it into a suitable token.
      */
-    public final Function nextToken() {
+    public final TypedValue nextToken() {
         if (position >= text.length()) {
             return null;
         }
         char ch = text.charAt(position);
-        Function token;
+        TypedValue token;
         if (CharUtil.isWhiteSpace(ch)) {
-            token = new Function(30, StringUtil.repeat(ch, 1));
+            token = new TypedValue(30, StringUtil.repeat(ch, 1));
             position++;
             skipWhitespace();
         } else if (listSeparator.matchesChar(ch)) {
-            token = new Function(27, CharUtil.toString(listSeparator.getChar()));
+            token = new TypedValue(27, CharUtil.toString(listSeparator.getChar()));
             position++;
         } else {
             switch (ch) {
                 case '[':
-                    token = new Function(2, StringDecoder.decode(new byte[]{}));
+                    token = new TypedValue(2, StringDecoder.decode(new byte[]{}));
                     position++;
                     break;
                 case ']':
-                    token = new Function(4, StringDecoder.decode(new byte[]{}));
+                    token = new TypedValue(4, StringDecoder.decode(new byte[]{}));
                     position++;
                     break;
                 case '(':
@@ -141,7 +141,7 @@ class FormulaLexer {
     }
 
     /** Reads the text from the current position up to, but not including, the given character. */
-    public final Function readUntil(final char boundary) {
+    public final TypedValue readUntil(final char boundary) {
         int start = position;
         while (position < text.length() && text.charAt(position) != boundary) {
             position++;
@@ -233,8 +233,8 @@ class FormulaLexer {
         return map;
     }
 
-    private static GenericDictionary<String, Function> createConstants() {
-        GenericDictionary<String, Function> map = new Dictionary<>();
+    private static GenericDictionary<String, TypedValue> createConstants() {
+        GenericDictionary<String, TypedValue> map = new Dictionary<>();
         map.addItem(StringDecoder.decode(new byte[]{}), new OperatorToken(20, StringDecoder.decode(new byte[]{}), 9));
         map.addItem(StringDecoder.decode(new byte[]{}), new OperatorToken(21, StringDecoder.decode(new byte[]{}), 10));
         map.addItem(StringDecoder.decode(new byte[]{}), new OperatorToken(22, StringDecoder.decode(new byte[]{}), 2));
@@ -317,7 +317,7 @@ class FormulaLexer {
                 || CharUtil.isLetterOrDigit(ch);
     }
 
-    private Function readNumber() {
+    private TypedValue readNumber() {
         TextBuilder sb = new TextBuilder();
         char ch = text.charAt(position);
         while (CharUtil.isDigit(ch) || isNumericSeparator(ch)) {
@@ -329,7 +329,7 @@ class FormulaLexer {
             ch = text.charAt(position);
         }
         if (sb.getLength() == 1 && listSeparator.matchesChar(sb.charAt(0))) {
-            return new Function(27, CharUtil.toString(listSeparator.getChar()));
+            return new TypedValue(27, CharUtil.toString(listSeparator.getChar()));
         }
         return new IdentifierToken(sb.toString());
     }
@@ -338,10 +338,10 @@ class FormulaLexer {
      * Reads a string token. These start with a quote, and continue until the
      * closing quotation character.
      */
-    private Function readString(char quote) {
-        if (lastToken.getType() == 28) {
+    private TypedValue readString(char quote) {
+        if (lastToken.getTypeCode() == 28) {
             position++;
-            return new Function(28, CharUtil.toString(quote));
+            return new TypedValue(28, CharUtil.toString(quote));
         }
         TextBuilder str = new TextBuilder();
         str.append(CharUtil.toString(quote));
@@ -359,12 +359,12 @@ class FormulaLexer {
         return new NumericFieldValue(str.toString());
     }
 
-    private Function readIdentifier() {
+    private TypedValue readIdentifier() {
         TextBuilder sb = new TextBuilder();
         char ch = text.charAt(position);
         if (ch == '%') {
             position++;
-            return new Function(1, StringDecoder.decode(new byte[]{}));
+            return new TypedValue(1, StringDecoder.decode(new byte[]{}));
         }
         if (!CharUtil.isLetter(ch) && ch != '-' && ch != '_') {
             throw new FormatException(StringDecoder.decode(new byte[]{}));
@@ -380,11 +380,11 @@ class FormulaLexer {
         String name = sb.toString();
         String searchName = StringUtil.toLower(name);
         // Constants and operators first, then functions, then fields of the definition.
-        Function[] constants = {null};
+        TypedValue[] constants = {null};
         boolean isConstant = constantTokens.tryGetValue(searchName, constants);
-        Function constantValue = constants[0];
+        TypedValue constantValue = constants[0];
         if (isConstant) {
-            Function token = constantValue.copy();
+            TypedValue token = constantValue.copy();
             token.setText(name);
             return token;
         }
@@ -392,15 +392,15 @@ class FormulaLexer {
         boolean isFunction = functionTable.tryGetValue(searchName, functions);
         FunctionDefinition function = functions[0];
         if (isFunction) {
-            Function token = function.copy();
+            TypedValue token = function.copy();
             token.setText(name);
             return token;
         }
-        IndexedFunction token = FieldResolver.resolve(definition, name, false);
+        FieldReference token = FieldResolver.resolve(definition, name, false);
         if (token != null) {
             return token;
         }
-        return new Function(1, name);
+        return new TypedValue(1, name);
     }
 
     /** Moves beyond any whitespace characters. */

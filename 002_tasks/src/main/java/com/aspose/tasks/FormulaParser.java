@@ -214,10 +214,10 @@ abstract class FormulaParser
 				break;
 			}
 
-			if (TypeUtil.isInstance(this.current, FormulaOperator.class))
+			if (TypeUtil.isInstance(this.current, OperatorToken.class))
 			{
 				// an operator directly following another operator starts a new operand
-				if (TypeUtil.isInstance(this.previous, FormulaOperator.class) && (this.previous.getTypeCode()) != 5)
+				if (TypeUtil.isInstance(this.previous, OperatorToken.class) && (this.previous.getTypeCode()) != 5)
 				{
 					this.parseOperand(field);
 					return;
@@ -290,19 +290,19 @@ abstract class FormulaParser
 					switch (operatorTable.indexOf(operator))
 					{
 					case 0:
-						this.current = new FormulaOperator(23, StringDecoder.decode(new byte[]{ }), 1);
+						this.current = new OperatorToken(23, StringDecoder.decode(new byte[]{ }), 1);
 						this.expect(23);
 						this.emitPrevious();
 						continue;
 					case 1:
-						this.current = new FormulaOperator(24, StringDecoder.decode(new byte[]{ }), 1);
+						this.current = new OperatorToken(24, StringDecoder.decode(new byte[]{ }), 1);
 						this.expect(24);
 						this.emitPrevious();
 						continue;
 					default:
 						if ((this.current.getTypeCode()) == 22)
 						{
-							this.current = new FormulaOperator(22, this.current.getText(), 1);
+							this.current = new OperatorToken(22, this.current.getText(), 1);
 							this.expect(22);
 							this.emitPrevious();
 							continue;

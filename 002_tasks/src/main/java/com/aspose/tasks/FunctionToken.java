@@ -5,6 +5,9 @@ import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
 import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.runtime.BooleanConverter;
+import com.aspose.tasks.private_.Exceptions.DoubleUtils;
+import com.aspose.tasks.private_.Exceptions.NumericParser;
 
 import java.util.Iterator;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
@@ -115,5 +118,45 @@ class FunctionToken extends TypedValue
 	protected int defaultArgumentCount()
 	{
 		return 0;
+	}
+
+	protected static double toOADate(DateTimeValue date)
+	{
+		// Days since 1 January 1900, offset by two
+		return DateTimeValue.subtract(date, new DateTimeValue(1900, 1, 1)).getTotalDays() + 2;
+	}
+
+	static double toDoubleValue(Object value)
+	{
+		if (value == null)
+		{
+			return 0;
+		}
+		else if (TypeUtil.isInstance(value, Double.class))
+		{
+			return (TypeUtil.cast(value, Double.TYPE));
+		}
+		else if (TypeUtil.as(value, DateTimeValue.class) != null)
+		{
+			return (toOADate((DateTimeValue)value));
+		}
+		else
+		{
+			String text = NumericParser.toText(value);
+
+			if (StringUtil.areEqual(text, StringUtil.EMPTY))
+			{
+				return 0.d;
+			}
+			return BooleanConverter.canParse(text)
+					? BooleanConverter.toNumber(BooleanConverter.parse(text))
+					: DoubleUtils.parse(text);
+		}
+	}
+
+	protected final double getArgAsDouble(Object operand)
+	{
+		FormulaEvaluator evaluator = new FormulaEvaluator(getArguments().get(0).getItems());
+		return (toDoubleValue(evaluator.evaluate(operand)));
 	}
 }

@@ -137,14 +137,14 @@ final class GanttViewDataWriter extends GanttViewBinaryWriter {
 
         bytes[offset + 11] = (byte) textStyle.getFont().getStyle();
 
-        BinaryConverter.writeColor(textStyle.getColorInternal().toColor(), bytes, offset + 12);
+        BinaryConverter.writeColor(textStyle.getColorValue().toColor(), bytes, offset + 12);
         BinaryConverter.writeColor(textStyle.getBackgroundValue().toColor(), bytes, offset + 24);
         BinaryConverter.writeInt16(textStyle.getBackgroundPattern(), bytes, offset + 36);
 
         // Bit 0x10 is always set. The other bits depend on which colors and patterns are present.
         byte flags = 0x10;
 
-        if (hasColor(textStyle.getColorInternal().toColor())) {
+        if (hasColor(textStyle.getColorValue().toColor())) {
             flags |= (byte) 0x08;
         }
 
@@ -214,7 +214,7 @@ final class GanttViewDataWriter extends GanttViewBinaryWriter {
         // Record layout: font index +0, style +3, color +4, background +16, pattern +28.
         bytes[offset] = (byte) getFontTable().getFontIndex(textStyle.getFont(), true);
         bytes[offset + 3] = (byte) textStyle.getFont().getStyle();
-        BinaryConverter.writeColor(textStyle.getColorInternal().toColor(), bytes, offset + 4);
+        BinaryConverter.writeColor(textStyle.getColorValue().toColor(), bytes, offset + 4);
         BinaryConverter.writeColor(textStyle.getBackgroundValue().toColor(), bytes, offset + 16);
 
         // When every background channel is zero, bytes +7 and +19 become 0xFF. ORing with 0xFF

@@ -191,6 +191,20 @@ public class GroupCollection extends AbstractCollection<Group>
     }
     
     /** 
+     Keys the groups again by their unique identifiers, after these have changed.
+     
+    */
+    final void refresh()
+    {
+        ItemList<Group> groups = new ItemList<Group>(items.getValues());
+        items.clear();
+        for (Group group : groups)
+        {
+            items.addItem(group.getUid(), group);
+        }
+    }
+    
+    /** 
      Gets a value indicating whether the collection is read-only.
      
      @return Always true.

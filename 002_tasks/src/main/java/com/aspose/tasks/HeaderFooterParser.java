@@ -31,7 +31,7 @@ final class HeaderFooterParser {
 
     private void readLegend(final ByteSegment data, final PageInfo pageInfo) {
         pageInfo.getLegend().setLeftText(readString(data.copy(), 24));
-        pageInfo.getLegend().setCenterText(readString(data.copy(), 28));
+        pageInfo.getLegend().setCenteredText(readString(data.copy(), 28));
         pageInfo.getLegend().setRightText(readString(data.copy(), 32));
     }
 

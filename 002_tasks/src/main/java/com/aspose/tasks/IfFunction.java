@@ -1,21 +1,23 @@
 package com.aspose.tasks;
 
-final class IfFunction extends NamedFunction {
+import com.aspose.tasks.private_.runtime.BooleanConverter;
+
+final class IfFunction extends FunctionToken {
     public IfFunction() {
         super(StringDecoder.decode(new byte[]{}));
     }
 
     @Override
-    public Function copy() {
+    public TypedValue copy() {
         return new IfFunction();
     }
 
     @Override
-    public Object getValue(Object task) {
-        Object cond = (new FormulaEvaluator(this.getArgumentList().getArgument(0).getTokens())).evaluate(task);
+    public Object evaluate(Object task) {
+        Object cond = (new FormulaEvaluator(this.getArguments().get(0).getItems())).evaluate(task);
         double c;
         if (cond instanceof Boolean) {
-            c = OperatorToken.toDouble((Boolean)cond);
+            c = BooleanConverter.toNumber((Boolean)cond);
         } else if (cond instanceof Double) {
             c = (Double)cond;
         } else {
@@ -23,20 +25,20 @@ final class IfFunction extends NamedFunction {
         }
 
         // A missing else branch is added as an empty argument.
-        if (this.getArgumentList().size() == 2) {
-            this.getArgumentList().addArgument(new ExpressionTokenList());
+        if (this.getArguments().size() == 2) {
+            this.getArguments().add(new ItemList());
         }
 
-        return TaskHelper2.isEqual(c, 0.0) ? (new FormulaEvaluator(this.getArgumentList().getArgument(2).getTokens())).evaluate(task) : (new FormulaEvaluator(this.getArgumentList().getArgument(1).getTokens())).evaluate(task);
+        return TaskHelper2.isEqual(c, 0.0) ? (new FormulaEvaluator(this.getArguments().get(2).getItems())).evaluate(task) : (new FormulaEvaluator(this.getArguments().get(1).getItems())).evaluate(task);
     }
 
     @Override
-    protected int getArgCount() {
+    protected int defaultArgumentCount() {
         return 3;
     }
 
     @Override
-    public int getArgCountValue() {
+    public int getArgumentCount() {
         return 2;
     }
     

@@ -18,20 +18,20 @@ class IndexSelectFunction extends FunctionToken
     @Override
     public Object evaluate(Object value)
     {
-        Object index = new FormulaEvaluator(getArguments().get(0).getExpression()).evaluate(value);
+        Object index = new FormulaEvaluator(getArguments().get(0).getItems()).evaluate(value);
         if (index instanceof Double)
         {
             int i = TypeUtil.toInt(index, 14);
             if (i >= 1 && i < getArguments().size())
             {
-                return new FormulaEvaluator(getArguments().get(i).getExpression()).evaluate(value);
+                return new FormulaEvaluator(getArguments().get(i).getItems()).evaluate(value);
             }
         }
         return 0.0;
     }
 
     @Override
-    protected int getMaxArgumentCount()
+    protected int defaultArgumentCount()
     {
         return Integer.MAX_VALUE;
     }

@@ -6,7 +6,7 @@ import com.aspose.tasks.private_.runtime.StringUtil;
 /// <summary>
 /// Extracts data from a array.
 /// </summary>
-final class IndexedFunction extends Function {
+final class IndexedFunction extends TypedValue {
     private final int columnIndex;
 
     /// <summary>
@@ -24,7 +24,7 @@ final class IndexedFunction extends Function {
     /// </summary>
     /// <returns>Copy of the current function</returns>
     @Override
-    public Function copy() {
+    public TypedValue copy() {
         return new IndexedFunction(columnIndex, getText());
     }
 

@@ -99,7 +99,7 @@ class LateDateCalculator extends ProjectProcessor2 {
     void prepareData() {
         initialize();
         if (DateTimeValue.areEqual(getProject().getRootTask().getDateValue(Tsk.START), DateTimeValue.MIN_VALUE))
-            getProject().getRootTask().setDateValue(Tsk.START.Clone(), getProject().getDateValue(Prj.START_DATE).copy());
+            getProject().getRootTask().setDateAttribute(Tsk.START.Clone(), getProject().getDateValue(Prj.START_DATE).copy());
 
         getProject().getRootTask().setDateAttribute(Tsk.EARLY_START.Clone(), getProject().getRootTask().getDateValue(Tsk.START).copy());
         processQueue(new ItemList(getPendingTasks()), new TaskAction() {
@@ -338,7 +338,7 @@ class LateDateCalculator extends ProjectProcessor2 {
             if (ValueAccumulator.areEqual(calendar.getWorkTimeBetween(task.getDateValue(Tsk.STOP).copy(), task.getDateValue(Tsk.RESUME).copy()), ValueAccumulator.ZERO))
                 date = task.getDateValue(Tsk.EARLY_START);
             else {
-                date = calendar.addUnits(task.getDateValue(Tsk.EARLY_START).copy(), calendar.getWorkTimeBetween(task.getDateValue(Tsk.EARLY_FINISH).copy(), task.getDateValue(Tsk.LATE_FINISH).copy()).copy()).copy();
+                date = calendar.addWork(task.getDateValue(Tsk.EARLY_START).copy(), calendar.getWorkTimeBetween(task.getDateValue(Tsk.EARLY_FINISH).copy(), task.getDateValue(Tsk.LATE_FINISH).copy()).copy()).copy();
                 date = calendar.getWorkStartOrSelf(date.copy()).copy();
             }
         } else

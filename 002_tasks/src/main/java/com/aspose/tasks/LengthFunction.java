@@ -16,7 +16,7 @@ class LengthFunction extends FunctionToken
 	@Override
 	public Object evaluate(Object currentTask)
 	{
-		Object subject = new FormulaEvaluator(this.getArguments().get(0).getExpression())
+		Object subject = new FormulaEvaluator(this.getArguments().get(0).getItems())
 				.evaluate(currentTask);
 
 		if (null != subject)
@@ -28,7 +28,7 @@ class LengthFunction extends FunctionToken
 	}
 
 	@Override
-	protected int arity()
+	protected int defaultArgumentCount()
 	{
 		return 1;
 	}

@@ -1,11 +1,13 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.BooleanConverter;
+
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 
-class LongFunction extends UnaryFunction {
+class LongFunction extends FunctionToken {
     @Override
-    protected int getArgumentCount() {
+    protected int defaultArgumentCount() {
         return 1;
     }
 
@@ -22,17 +24,17 @@ class LongFunction extends UnaryFunction {
     public Object evaluate(Object dateContext) {
         try {
             FormulaEvaluator fe;
-            fe = new FormulaEvaluator(getArguments().get(0).getExpression());
+            fe = new FormulaEvaluator(getArguments().get(0).getItems());
             Object value;
             value = fe.evaluate(dateContext);
             if (value instanceof DateTimeValue)
                 return TypeUtil.box(Double.valueOf(dateToNumber((DateTimeValue) value)));
             String s = value.toString();
-            if (FormulaOperator.isBooleanText(s))
-                return TypeUtil.box(Double.valueOf(FormulaOperator.toNumber(FormulaOperator.parseBoolean(s))));
+            if (BooleanConverter.canParse(s))
+                return TypeUtil.box(Double.valueOf(BooleanConverter.toNumber(BooleanConverter.parse(s))));
             return TypeUtil.box(Double.valueOf((long) com.aspose.tasks.private_.Exceptions.MathHelper.roundToEven(com.aspose.tasks.private_.Exceptions.DoubleUtils.parse(s))));
         } catch (RuntimeException ex) {
-            throw new InvalidDataException(getErrorMessage());
+            throw new InvalidDataException(getFunctionName());
         }
     }
 }

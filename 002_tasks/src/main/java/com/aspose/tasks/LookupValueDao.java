@@ -18,12 +18,12 @@ class LookupValueDao extends MspDbReaderBase {
     protected String getTableName() {
         return StringUtil.format(
                 StringDecoder.decode(new byte[]{}),
-                new Object[]{queryTemplate, getQualifiedTableName()});
+                new Object[]{queryTemplate, getSchemaName()});
     }
 
     public Value prepareStatement2(String uid) throws SQLException {
         com.aspose.tasks.private_.collections.ItemList<Value> results =
-                executeQuery(uidWhereClause(uid));
+                selectWhere(uidWhereClause(uid));
         return results.size() > 0 ? results.get(0) : null;
     }
 
@@ -33,7 +33,7 @@ class LookupValueDao extends MspDbReaderBase {
         }
 
         com.aspose.tasks.private_.collections.ItemList<Value> result =
-                executeQuery(uidSelectClause(def.getLookupUid()));
+                selectWhere(uidSelectClause(def.getLookupUid()));
         return assignIds(result);
     }
 
@@ -59,17 +59,17 @@ class LookupValueDao extends MspDbReaderBase {
     }
 
     protected Value readAll(ResultSet resultSet) throws SQLException {
-        ValueConverter2 converter = getDataSource();
+        ValueConverterBase converter = getDataSource();
 
         Value result = new Value();
         result.setVal(
-                converter.convert(String.class, 1,
+                converter.convertTo(String.class, 1,
                         resultSet.getObject(StringDecoder.decode(new byte[]{}))));
         result.setDescription(
-                converter.convert(String.class, 1,
+                converter.convertTo(String.class, 1,
                         resultSet.getObject(StringDecoder.decode(new byte[]{}))));
         result.setPhonetic(
-                converter.convert(String.class, 1,
+                converter.convertTo(String.class, 1,
                         resultSet.getObject(StringDecoder.decode(new byte[]{})))
         );
         return result;

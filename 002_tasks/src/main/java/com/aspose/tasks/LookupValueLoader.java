@@ -27,13 +27,13 @@ class LookupValueLoader extends MspDbReaderBase
 
 	public Value prepareStatement2(String valueGuid) throws SQLException
 	{
-		ItemList<Value> values = query(buildFindQuery(valueGuid));
+		ItemList<Value> values = selectWhere(buildFindQuery(valueGuid));
 		return (values.size()>0) ? values.get(0) : null;
 	}
 
 	public ItemList<Value> loadValues(ExtendedAttributeDefinition definition) throws SQLException
 	{
-		return definition.getLookupUid() != null ? assignIds(query(buildValuesQuery(definition.getLookupUid()))) : new ItemList<Value>();
+		return definition.getLookupUid() != null ? assignIds(selectWhere(buildValuesQuery(definition.getLookupUid()))) : new ItemList<Value>();
 	}
 
 	private ItemList<Value> assignIds(Collection2<Value> values)

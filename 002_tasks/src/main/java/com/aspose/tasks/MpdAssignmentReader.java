@@ -5,32 +5,32 @@ import com.aspose.tasks.private_.runtime.DateTimeValue;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 
-class MpdAssignmentReader extends PrimaveraDbReader {
+class MpdAssignmentReader extends AbstractDbReader {
     public MpdAssignmentReader(MpdSettings settings) {
         super(settings);
     }
 
     @Override
-    protected String isTwentyFourHour() {
+    protected String getTableName() {
         return StringDecoder.decode(new byte[]{});
     }
 
     @Override
-    protected Object mapRow(ResultSet rs) throws SQLException {
+    protected Object readRow(ResultSet rs) throws SQLException {
         return readAll(rs);
     }
 
 
     protected ExtendedAttributeWriter2 readAll(ResultSet rs) throws SQLException {
-        ValueConverter2 c = hasNoWorkWeeks();
+        ValueConverterBase c = getDataSource();
         ExtendedAttributeWriter2 e = new ExtendedAttributeWriter2();
-        e.setFieldId(c.convert(Integer.class, 17, rs.getObject(StringDecoder.decode(
+        e.setFieldId(c.convertTo(Integer.class, 17, rs.getObject(StringDecoder.decode(
                 new byte[]{}))).intValue());
-        e.setIndex(c.convert(Integer.class, 17, rs.getObject(StringDecoder.decode(
+        e.setIndex(c.convertTo(Integer.class, 17, rs.getObject(StringDecoder.decode(
                 new byte[]{}))).intValue());
-        e.setType(c.convert(Integer.class, 17, rs.getObject(StringDecoder.decode(
+        e.setType(c.convertTo(Integer.class, 17, rs.getObject(StringDecoder.decode(
                 new byte[]{}))).intValue());
-        e.setValue(c.convert(DateTimeValue.class, 2, rs.getObject(StringDecoder.decode(
+        e.setValue(c.convertTo(DateTimeValue.class, 2, rs.getObject(StringDecoder.decode(
                 new byte[]{}))));
         return e;
     }

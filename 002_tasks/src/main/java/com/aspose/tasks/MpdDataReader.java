@@ -3,24 +3,24 @@ package com.aspose.tasks;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 
-class MpdDataReader extends PrimaveraDbReader {
+class MpdDataReader extends AbstractDbReader {
 
     public MpdDataReader(MpdSettings setting) {
         super(setting);
     }
 
     @Override
-    protected String isTwentyFourHour() {
+    protected String getTableName() {
         return StringDecoder.decode(new byte[]{});
     }
 
     protected DoubleAttributeWriter readAll(ResultSet reader) throws SQLException {
-        ValueConverter2 converter = hasNoWorkWeeks();
+        ValueConverterBase converter = getDataSource();
         DoubleAttributeWriter result = new DoubleAttributeWriter();
-        result.setId((converter.convert(Integer.class, 17, reader.getObject(StringDecoder.decode(new byte[]{})))));
-        result.setIntValue((converter.convert(Integer.class, 17, reader.getObject(StringDecoder.decode(new byte[]{})))));
-        result.setExtraValue((converter.convert(Integer.class, 17, reader.getObject(StringDecoder.decode(new byte[]{})))));
-        result.setDoubleValue((converter.convert(Double.class, 5, reader.getObject(StringDecoder.decode(new byte[]{})))));
+        result.setId((converter.convertTo(Integer.class, 17, reader.getObject(StringDecoder.decode(new byte[]{})))));
+        result.setIntValue((converter.convertTo(Integer.class, 17, reader.getObject(StringDecoder.decode(new byte[]{})))));
+        result.setExtraValue((converter.convertTo(Integer.class, 17, reader.getObject(StringDecoder.decode(new byte[]{})))));
+        result.setDoubleValue((converter.convertTo(Double.class, 5, reader.getObject(StringDecoder.decode(new byte[]{})))));
 
         return result;
     }
@@ -31,7 +31,7 @@ class MpdDataReader extends PrimaveraDbReader {
     }
 
     @Override
-    protected Object mapRow(ResultSet rs) throws SQLException {
+    protected Object readRow(ResultSet rs) throws SQLException {
         return readAll(rs);
     }
 }

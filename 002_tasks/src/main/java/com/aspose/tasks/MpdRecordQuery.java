@@ -17,16 +17,16 @@ class MpdRecordQuery extends AbstractDbReader<MpdSettings, HyperlinkFieldWriter>
     @Override
     protected HyperlinkFieldWriter readRow(ResultSet resultSet) throws SQLException {
 
-        ValueConverter2 converter = getDataSource();
+        ValueConverterBase converter = getDataSource();
         HyperlinkFieldWriter record = new HyperlinkFieldWriter();
 
-        record.setId(converter.convert(Integer.class, 17,
+        record.setId(converter.convertTo(Integer.class, 17,
             resultSet.getObject(StringDecoder.decode(new byte[]{}))).intValue());
-        record.setUid(converter.convert(Integer.class, 17,
+        record.setUid(converter.convertTo(Integer.class, 17,
             resultSet.getObject(StringDecoder.decode(new byte[]{}))).intValue());
-        record.setParentId(converter.convert(Integer.class, 17,
+        record.setParentId(converter.convertTo(Integer.class, 17,
             resultSet.getObject(StringDecoder.decode(new byte[]{}))).intValue());
-        record.setText(converter.convert(String.class, 1,
+        record.setText(converter.convertTo(String.class, 1,
             resultSet.getObject(StringDecoder.decode(new byte[]{}))));
         return record;
     }

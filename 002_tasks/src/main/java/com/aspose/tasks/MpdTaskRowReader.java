@@ -4,23 +4,23 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.Iterator;
 
-class MpdTaskRowReader extends PrimaveraDbReader {
+class MpdTaskRowReader extends AbstractDbReader {
     public MpdTaskRowReader(MpdSettings settings) {
         super(settings);
     }
 
     @Override
-    protected String isTwentyFourHour() {
+    protected String getTableName() {
         return StringDecoder.decode(new byte[]{});
     }
 
     protected FlagAttributeWriter readAll(ResultSet rs) throws SQLException {
-        final ValueConverter2 converter = hasNoWorkWeeks();
+        final ValueConverterBase converter = getDataSource();
         FlagAttributeWriter udf = new FlagAttributeWriter();
-        udf.setFieldId(converter.convert(Integer.class, 17, rs.getObject(StringDecoder.decode(new byte[]{}))));
-        udf.setIndex(converter.convert(Integer.class, 17, rs.getObject(StringDecoder.decode(new byte[]{}))));
-        udf.setType(converter.convert(Integer.class, 17, rs.getObject(StringDecoder.decode(new byte[]{}))));
-        udf.setEnabled(converter.convert(Boolean.class, 4, rs.getObject(StringDecoder.decode(new byte[]{}))));
+        udf.setFieldId(converter.convertTo(Integer.class, 17, rs.getObject(StringDecoder.decode(new byte[]{}))));
+        udf.setIndex(converter.convertTo(Integer.class, 17, rs.getObject(StringDecoder.decode(new byte[]{}))));
+        udf.setType(converter.convertTo(Integer.class, 17, rs.getObject(StringDecoder.decode(new byte[]{}))));
+        udf.setEnabled(converter.convertTo(Boolean.class, 4, rs.getObject(StringDecoder.decode(new byte[]{}))));
         return udf;
     }
 
@@ -33,7 +33,7 @@ class MpdTaskRowReader extends PrimaveraDbReader {
     }
 
     @Override
-    protected Object mapRow(ResultSet rs) throws SQLException {
+    protected Object readRow(ResultSet rs) throws SQLException {
         return readAll(rs);
     }
 }

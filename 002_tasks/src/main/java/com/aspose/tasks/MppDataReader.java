@@ -734,7 +734,7 @@ class MppDataReader extends MPPReader
 				UniqueIdMap vecValue = vec.getEntry(key);
 
 				View view = viewFactory.createView(viewHeader.copy(), viewData.copy(), vecValue, getViewContext(), key);
-				view.setSource(new ValueRange(viewHeader.copy(), viewData.copy(), vecValue));
+				view.setSourceData(new ValueRange(viewHeader.copy(), viewData.copy(), vecValue));
 				getProject().getViews().add(view);
 
 				// the first timeline view found becomes the project's timeline view

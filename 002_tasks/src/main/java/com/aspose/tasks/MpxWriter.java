@@ -326,7 +326,7 @@ final class MpxWriter implements ProjectAction {
             return;
          }
 
-         String fieldValue = ResourceFieldFormatter.formatFieldValue(res, matches[x], this.currencySymbol);
+         String fieldValue = ResourceFieldFormatter.formatField(res, matches[x], this.currencySymbol);
          if (fieldValue != null) {
             buffer.append(',');
             buffer.append(escapeField(fieldValue));

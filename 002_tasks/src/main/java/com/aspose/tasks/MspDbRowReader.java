@@ -18,12 +18,12 @@ class MspDbRowReader extends MspDbReaderBase
 	@Override
 	protected String getTableName()
 	{
-		return StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[] { selectQuery, getQualifiedTableName() });
+		return StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[] { selectQuery, getSchemaName() });
 	}
 
 	protected NamedFunction readAll(ResultSet resultSet) throws SQLException
 	{
-		ValueConverter2 converter = getDataSource();
+		ValueConverterBase converter = getDataSource();
 		NamedFunction row = new NamedFunction();
 		row.set(PropertyKeys2.stringKeyZero.Clone(), StringUtil.toUpper(converter.<CalendarUid>convert(CalendarUid.class, 25, resultSet.getObject(StringDecoder.decode(new byte[]{}))).toString(StringDecoder.decode(new byte[]{}))));
 		row.set(PropertyKeys2.stringKeyOne.Clone(), converter.<String>convert(String.class, 25, resultSet.getObject(StringDecoder.decode(new byte[]{}))));

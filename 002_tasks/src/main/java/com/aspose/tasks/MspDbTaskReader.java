@@ -22,7 +22,7 @@ class MspDbTaskReader extends MspDbReaderBase {
 		String guid = task.get(Tsk.GUID.Clone());
 		if (!StringUtil.isNullOrEmpty(guid)) {
 			String sql = prepareStatement2(guid);
-			itemIterable = execute(sql);
+			itemIterable = selectWhere(sql);
 		} else {
 			itemIterable = new ItemList();
 		}
@@ -31,7 +31,7 @@ class MspDbTaskReader extends MspDbReaderBase {
 
 	@Override
 	protected String getTableName() {
-		return StringUtil.format(StringDecoder.decode(new byte[] {}), new Object[] {selectTaskSql, getQualifiedTableName()});
+		return StringUtil.format(StringDecoder.decode(new byte[] {}), new Object[] {selectTaskSql, getSchemaName()});
 	}
 
 	private String prepareStatement2(String guid) {
@@ -46,28 +46,28 @@ class MspDbTaskReader extends MspDbReaderBase {
 	}
 
 	protected DbRow readAll(ResultSet result) throws SQLException {
-		ValueConverter2 converter = getDataSource();
+		ValueConverterBase converter = getDataSource();
 		DbRow row = new DbRow();
 		row.set(IndexKeys.zeroKey.Clone(),
-				StringUtil.escape(converter.convert(CalendarUid.class, 25,
+				StringUtil.escape(converter.convertTo(CalendarUid.class, 25,
 						result.getObject(StringDecoder.decode(new byte[] {})))
 						.toString(StringDecoder.decode(new byte[] {}))));
 
 		row.set(IndexKeys.secondKey.Clone(),
-				StringUtil.escape(converter.convert(CalendarUid.class, 25,
+				StringUtil.escape(converter.convertTo(CalendarUid.class, 25,
 						result.getObject(StringDecoder.decode(new byte[] {})))
 						.toString(StringDecoder.decode(new byte[] {}))));
 
-		row.set(IndexKeys.fourthKey.Clone(), converter.convert(
+		row.set(IndexKeys.fourthKey.Clone(), converter.convertTo(
 				String.class, 1,
 				result.getObject(StringDecoder.decode(new byte[] {}))));
 
 		row.set(IndexKeys.firstKey.Clone(),
-				StringUtil.escape(converter.convert(CalendarUid.class, 25,
+				StringUtil.escape(converter.convertTo(CalendarUid.class, 25,
 						result.getObject(StringDecoder.decode(new byte[] {})))
 						.toString(StringDecoder.decode(new byte[] {}))));
 
-		row.set(IndexKeys.thirdKey.Clone(), converter.convert(
+		row.set(IndexKeys.thirdKey.Clone(), converter.convertTo(
 				String.class, 1,
 				result.getObject(StringDecoder.decode(new byte[] {}))));
 

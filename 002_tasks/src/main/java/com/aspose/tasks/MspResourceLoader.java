@@ -13,7 +13,7 @@ class MspResourceLoader extends MspDbReaderBase {
 
     public final com.aspose.tasks.private_.collections.ItemList<com.aspose.tasks.Resource> openConnection()
             throws java.sql.SQLException {
-        return readAll(buildProjectQuery());
+        return selectWhere(buildProjectQuery());
     }
 
     @Override
@@ -30,12 +30,12 @@ class MspResourceLoader extends MspDbReaderBase {
 
     // Maps the current row of the result set to a new resource of the settings' project.
     protected com.aspose.tasks.Resource readRows(java.sql.ResultSet row) throws java.sql.SQLException {
-        com.aspose.tasks.ValueConverterBase converter = getValueConverter();
+        com.aspose.tasks.ValueConverterBase converter = getDataSource();
         com.aspose.tasks.Resource resource = new com.aspose.tasks.Resource(((com.aspose.tasks.MspDbSettings) settings)
             .getProject());
         resource.set(Rsc.GUID.Clone(),
             StringUtil.normalize(converter.convertTo(com.aspose.tasks.private_.runtime.CalendarUid.class,
-                25, row.getObject(com.aspose.tasks.StringDecoder.decode(new byte[] {}))).toFormattedString(com.aspose.tasks.StringDecoder.decode(
+                25, row.getObject(com.aspose.tasks.StringDecoder.decode(new byte[] {}))).toString(com.aspose.tasks.StringDecoder.decode(
                         new byte[] {}))));
         resource.set(Rsc.UID.Clone(),
             converter.convertTo(Integer.class, 17, row.getObject(com.aspose.tasks.StringDecoder.decode(
@@ -63,11 +63,11 @@ class MspResourceLoader extends MspDbReaderBase {
 
         resource.setDateAttribute(Rsc.AVAILABLE_FROM.Clone(),
             converter.convertTo(DateTimeValue.class, 2, row.getObject(com.aspose.tasks.StringDecoder.decode(
-                new byte[] {}))).toDateTicks());
+                new byte[] {}))).copy());
 
         resource.setDateAttribute(Rsc.AVAILABLE_TO.Clone(),
             converter.convertTo(DateTimeValue.class, 2, row.getObject(com.aspose.tasks.StringDecoder.decode(
-                new byte[] {}))).toDateTicks());
+                new byte[] {}))).copy());
 
         resource.set(Rsc.MAX_UNITS.Clone(),
             converter.convertTo(Double.class, 7, row.getObject(com.aspose.tasks.StringDecoder.decode(
@@ -89,7 +89,7 @@ class MspResourceLoader extends MspDbReaderBase {
 
         resource.setDateAttribute(Rsc.CREATED.Clone(),
             converter.convertTo(DateTimeValue.class, 2, row.getObject(com.aspose.tasks.StringDecoder.decode(
-                new byte[] {}))).toDateTicks());
+                new byte[] {}))).copy());
 
         resource.set(Rsc.E_MAIL_ADDRESS.Clone(),
             converter.convertTo(String.class, 1, row.getObject(com.aspose.tasks.StringDecoder.decode(
@@ -101,11 +101,11 @@ class MspResourceLoader extends MspDbReaderBase {
 
         resource.setCostAttribute(Rsc.STANDARD_RATE.Clone(),
             converter.convertTo(com.aspose.tasks.private_.runtime.CostValue.class, 3,
-                row.getObject(com.aspose.tasks.StringDecoder.decode(new byte[] {}))).toMoney());
+                row.getObject(com.aspose.tasks.StringDecoder.decode(new byte[] {}))).copy());
 
         resource.setCostAttribute(Rsc.OVERTIME_RATE.Clone(),
             converter.convertTo(com.aspose.tasks.private_.runtime.CostValue.class, 3,
-                row.getObject(com.aspose.tasks.StringDecoder.decode(new byte[] {}))).toMoney());
+                row.getObject(com.aspose.tasks.StringDecoder.decode(new byte[] {}))).copy());
 
         resource.set(Rsc.INITIALS.Clone(),
             converter.convertTo(String.class, 1, row.getObject(com.aspose.tasks.StringDecoder.decode(
@@ -113,7 +113,7 @@ class MspResourceLoader extends MspDbReaderBase {
 
         resource.setCostAttribute(Rsc.COST_PER_USE.Clone(),
             converter.convertTo(com.aspose.tasks.private_.runtime.CostValue.class, 39, row.getObject(
-                com.aspose.tasks.StringDecoder.decode(new byte[] {}))).toMoney());
+                com.aspose.tasks.StringDecoder.decode(new byte[] {}))).copy());
 
         resource.set(Rsc.HYPERLINK.Clone(),
             converter.convertTo(String.class, 1,
@@ -194,17 +194,17 @@ class MspResourceLoader extends MspDbReaderBase {
         resource.set(Rsc.PEAK_UNITS.Clone(),
                 converter.convertTo(Double.class, 7, row.getObject(com.aspose.tasks.StringDecoder.decode(new byte[] {}))));
         resource.setCostAttribute(Rsc.ACTUAL_COST.Clone(),
-            converter.convertTo(CostValue.class, 39, row.getObject(com.aspose.tasks.StringDecoder.decode(new byte[] {}))).toMoney());
+            converter.convertTo(CostValue.class, 39, row.getObject(com.aspose.tasks.StringDecoder.decode(new byte[] {}))).copy());
         resource.setCostAttribute(Rsc.COST.Clone(),
-            converter.convertTo(CostValue.class, 39, row.getObject(com.aspose.tasks.StringDecoder.decode(new byte[] {}))).toMoney());
+            converter.convertTo(CostValue.class, 39, row.getObject(com.aspose.tasks.StringDecoder.decode(new byte[] {}))).copy());
         resource.setCostAttribute(Rsc.REMAINING_COST.Clone(),
-            converter.convertTo(CostValue.class, 39, row.getObject(com.aspose.tasks.StringDecoder.decode(new byte[] {}))).toMoney());
+            converter.convertTo(CostValue.class, 39, row.getObject(com.aspose.tasks.StringDecoder.decode(new byte[] {}))).copy());
         resource.setCostAttribute(Rsc.ACTUAL_OVERTIME_COST.Clone(),
-            converter.convertTo(CostValue.class, 39, row.getObject(com.aspose.tasks.StringDecoder.decode(new byte[] {}))).toMoney());
+            converter.convertTo(CostValue.class, 39, row.getObject(com.aspose.tasks.StringDecoder.decode(new byte[] {}))).copy());
 
         resource.setCostAttribute(Rsc.REMAINING_OVERTIME_COST.Clone(),
             converter.convertTo(CostValue.class, 39, row.getObject(com.aspose.tasks.StringDecoder.decode(
-                new byte[] {}))).toMoney());
+                new byte[] {}))).copy());
 
         resource.set(Rsc.IS_NULL.Clone(),
             converter.convertTo(NullableBool.class, 38, row.getObject(com.aspose.tasks.StringDecoder.decode(
@@ -227,13 +227,13 @@ class MspResourceLoader extends MspDbReaderBase {
                 new byte[] {}))).Clone());
 
         resource.setCostAttribute(Rsc.BUDGET_COST.Clone(),
-            converter.convertTo(CostValue.class, 39, row.getObject(com.aspose.tasks.StringDecoder.decode(new byte[] {}))).toMoney());
+            converter.convertTo(CostValue.class, 39, row.getObject(com.aspose.tasks.StringDecoder.decode(new byte[] {}))).copy());
         resource.set(Rsc.PERCENT_WORK_COMPLETE.Clone(),
                 converter.convertTo(Integer.class, 8, row.getObject(com.aspose.tasks.StringDecoder.decode(new byte[] {}))));
         resource.setDateAttribute(Rsc.START.Clone(),
-                converter.convertTo(DateTimeValue.class, 2, row.getObject(com.aspose.tasks.StringDecoder.decode(new byte[] {}))).toDateTicks());
+                converter.convertTo(DateTimeValue.class, 2, row.getObject(com.aspose.tasks.StringDecoder.decode(new byte[] {}))).copy());
         resource.setDateAttribute(Rsc.FINISH.Clone(),
-                converter.convertTo(DateTimeValue.class, 2, row.getObject(com.aspose.tasks.StringDecoder.decode(new byte[] {}))).toDateTicks());
+                converter.convertTo(DateTimeValue.class, 2, row.getObject(com.aspose.tasks.StringDecoder.decode(new byte[] {}))).copy());
         return resource;
     }
 

@@ -3,7 +3,7 @@ package com.aspose.tasks;
 /**
  * Name string converter
  */
-class NameConverter extends NamedFunction {
+class NameConverter extends FunctionToken {
 
     public NameConverter()
     {
@@ -11,28 +11,28 @@ class NameConverter extends NamedFunction {
     }
 
     @Override
-    public Function copy()
+    public TypedValue copy()
     {
         return new NameConverter();
     }
 
     @Override
-    public Object getValue(Object context)
+    public Object evaluate(Object context)
     {
         try
         {
-            MocaEvaluator eval = new MocaEvaluator(getArgumentList().getArgument(0).getExpression());
+            MocaEvaluator eval = new MocaEvaluator(getArguments().get(0).getItems());
             Object value = eval.evaluate(context);
             return formatResult(value);
         }
         catch(RuntimeException e)
         {
-            throw new ProjectDataException(getEmptyText());
+            throw new ProjectDataException(getFunctionName());
         }
     }
 
     @Override
-    protected int getArgCount()
+    protected int defaultArgumentCount()
     {
         return 1;
     }

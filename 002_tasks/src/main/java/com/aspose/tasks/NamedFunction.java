@@ -1,5 +1,7 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.BooleanConverter;
+
 import com.aspose.tasks.private_.Exceptions.DoubleUtils;
 import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
 import com.aspose.tasks.private_.runtime.StringUtil;
@@ -9,7 +11,7 @@ import com.aspose.tasks.private_.runtime.TypeUtil;
 import java.util.Iterator;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
 
-class NamedFunction extends Function {
+class NamedFunction extends TypedValue {
     private BoundedItemList argumentList;
 
     private char separator;
@@ -36,14 +38,14 @@ class NamedFunction extends Function {
             if (StringUtil.areEqual(text, StringUtil.EMPTY)){
                 return 0.d;
             }
-            return OperatorToken.matches(text)
-                    ? OperatorToken.toDouble(OperatorToken.parse(text))
+            return BooleanConverter.canParse(text)
+                    ? BooleanConverter.toNumber(BooleanConverter.parse(text))
                     : DoubleUtils.parse(text);
         }
     }
 
     @Override
-    public Function copy() {
+    public TypedValue copy() {
         return new NamedFunction(getName());
     }
 

@@ -3,19 +3,19 @@ package com.aspose.tasks;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
-class NamedValueProvider extends NamedFunction {
+class NamedValueProvider extends FunctionToken {
 
     public NamedValueProvider() {
         super(StringDecoder.decode(new byte[] {}));
     }
 
     @Override
-    public Function copy() {
+    public TypedValue copy() {
         return new NamedValueProvider();
     }
 
     @Override
-    public Object getValue(Object args) {
+    public Object evaluate(Object args) {
         return TypeUtil.box(DateTimeValue.now().copy());
     }
 }

@@ -1,13 +1,13 @@
 package com.aspose.tasks;
 
-final class NegativeDoubleField extends Function {
+final class NegativeDoubleField extends TypedValue {
 
     public NegativeDoubleField(String name) {
         super(31, name);
     }
 
     @Override
-    public Function copy() {
+    public TypedValue copy() {
         return new NegativeDoubleField(getName());
     }
 

@@ -19,12 +19,12 @@ class NegativeSelectFunction
     public Object evaluate(Object infobase) {
         for (int i = 0; i < getArguments().size(); i = i + 2) {
 
-            Expression condition = new Expression(getArguments().getItem(i).getTokens());
+            Expression condition = new Expression(getArguments().get(i).getItems());
 
             Object conditionResult = condition.evaluate(infobase);
 
             if ((conditionResult instanceof Double) && ((Double) conditionResult < 0.0)) {
-                Expression tvex = new Expression(getArguments().getItem(i + 1).getTokens());
+                Expression tvex = new Expression(getArguments().get(i + 1).getItems());
                 return tvex.evaluate(infobase);
             }
         }
@@ -32,7 +32,7 @@ class NegativeSelectFunction
     }
 
     @Override
-    protected int getMaxArgumentCount() {
+    protected int defaultArgumentCount() {
         return Integer.MAX_VALUE;
     }
 

@@ -6,25 +6,25 @@ import com.aspose.tasks.private_.runtime.TypeUtil;
  * Function to return true if the value is null
  */
 class NullCheckCriterion
-        extends NamedFunction {
+        extends FunctionToken {
     public NullCheckCriterion() {
         super(StringDecoder.decode(new byte[]{}));
     }
 
     @Override
-    public Function copy() {
+    public TypedValue copy() {
         return new NullCheckCriterion();
     }
 
     @Override
-    public Object getValue(Object item) {
+    public Object evaluate(Object item) {
         return TypeUtil.box(
-                new FormulaEvaluator(getArgumentList().get(0).getExpression())
+                new FormulaEvaluator(getArguments().get(0).getItems())
                 .evaluate(item) == null);
     }
 
     @Override
-    protected int getArgCount() {
+    protected int defaultArgumentCount() {
         return 1;
     }
 }

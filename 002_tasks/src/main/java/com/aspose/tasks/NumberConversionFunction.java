@@ -3,7 +3,7 @@ package com.aspose.tasks;
 /// <summary>
 /// Number conversion.
 /// </summary>
-class NumberConversionFunction extends NamedFunction {
+class NumberConversionFunction extends FunctionToken {
     public NumberConversionFunction() {
         super(StringDecoder.decode(new byte[]{}));
     }
@@ -16,21 +16,21 @@ class NumberConversionFunction extends NamedFunction {
 	 *         type.
 	 */
 	@Override
-	public Function copy() {
+	public TypedValue copy() {
 		return new NumberConversionFunction();
 	}
 
 	@Override
-	public Object getValue(Object row) {
+	public Object evaluate(Object row) {
         try {
-            return (double) this.toValue(new FormulaEvaluator((this.getArgumentList().get(0)).getExpression()).evaluate(row)).toNumber();
+            return (double) this.toValue(new FormulaEvaluator((this.getArguments().get(0)).getExpression()).evaluate(row)).toNumber();
         } catch (RuntimeException e) {
-            throw new ProjectDataException(this.getEmptyText());
+            throw new ProjectDataException(this.getFunctionName());
         }
 	}
 
 	@Override
-	protected int getArgCount() {
+	protected int defaultArgumentCount() {
 		return 1;
 	}
 }

@@ -1,5 +1,7 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.BooleanConverter;
+
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.Exceptions.DoubleUtils;
 import com.aspose.tasks.private_.Exceptions.IntParser;
@@ -26,11 +28,11 @@ class NumberFormatFunction extends FunctionToken
 	}
 
 	@Override
-	public Object execute(Object sender)
+	public Object evaluate(Object sender)
 	{
 		try
 		{
-			FormulaEvaluator evaluator = new FormulaEvaluator(this.getArguments().getArgument(0).getExpression());
+			FormulaEvaluator evaluator = new FormulaEvaluator(this.getArguments().get(0).getItems());
 			Object result = evaluator.evaluate(sender);
 			if (result instanceof DateTimeValue)
 			{
@@ -38,21 +40,21 @@ class NumberFormatFunction extends FunctionToken
 			}
 
 			String value = result.toString();
-			if (FormulaOperator.canParse(value))
+			if (BooleanConverter.canParse(value))
 			{
-				return formatNumber(FormulaOperator.toDouble(FormulaOperator.parse(value)));
+				return formatNumber(BooleanConverter.toNumber(BooleanConverter.parse(value)));
 			}
 
 			return formatNumber(DoubleUtils.parse(value));
 		}
 		catch (RuntimeException e)
 		{
-			throw new InvalidDataException(this.functionName());
+			throw new InvalidDataException(this.getFunctionName());
 		}
 	}
 
 	@Override
-	protected int getArgumentCount()
+	protected int defaultArgumentCount()
 	{
 		return 1;
 	}

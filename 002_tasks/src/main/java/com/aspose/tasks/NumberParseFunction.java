@@ -1,9 +1,11 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.BooleanConverter;
+
 import com.aspose.tasks.private_.Exceptions.DoubleUtils;
 
 
-class NumberParseFunction extends NamedFunction
+class NumberParseFunction extends FunctionToken
 {
     public NumberParseFunction()
     {
@@ -12,32 +14,32 @@ class NumberParseFunction extends NamedFunction
     }
 
     @Override
-    public Function copy()
+    public TypedValue copy()
     {
         return new NumberParseFunction();
     }
 
     @Override
-    public Object getValue(Object args)
+    public Object evaluate(Object args)
     {
         try
         {
-            String value = ((new FormulaEvaluator(getArgumentList().getItem(0).getExpression())).evaluate(args)).toString();
-            if (OperatorToken.canParse(value))
+            String value = ((new FormulaEvaluator(getArguments().get(0).getItems())).evaluate(args)).toString();
+            if (BooleanConverter.canParse(value))
             {
-                return OperatorToken.toNumber(OperatorToken.parse(value));
+                return BooleanConverter.toNumber(BooleanConverter.parse(value));
             }
 
             return (double) (float) DoubleUtils.parse(value);
         }
         catch (RuntimeException ex)
         {
-            throw new ProjectDataException(getEmptyText());
+            throw new ProjectDataException(getFunctionName());
         }
     }
 
     @Override
-    protected int getArgCount()
+    protected int defaultArgumentCount()
     {
         return 1;
     }

@@ -1,28 +1,28 @@
 package com.aspose.tasks;
 
-class NumericCastFunction extends NamedFunction {
+class NumericCastFunction extends FunctionToken {
   public NumericCastFunction() {
     super(StringDecoder.decode(new byte[]{}));
   }
 
   @Override
-  public Function copy() {
+  public TypedValue copy() {
     return new NumericCastFunction();
   }
 
   @Override
-  public Object getValue(Object context) {
+  public Object evaluate(Object context) {
     try {
-      FormulaEvaluator evaluator = new FormulaEvaluator(getArgumentList().getItem(0).copy());
+      FormulaEvaluator evaluator = new FormulaEvaluator(getArguments().get(0).getItems());
       Object o = evaluator.evaluate(context);
       return Double.valueOf(toNumber(o).numericValue());
     } catch (RuntimeException e) {
-      throw new ProjectDataException(getEmptyText());
+      throw new ProjectDataException(getFunctionName());
     }
   }
 
   @Override
-  protected int getArgCount() {
+  protected int defaultArgumentCount() {
     return 1;
   }
 }

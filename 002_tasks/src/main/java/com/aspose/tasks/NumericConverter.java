@@ -27,18 +27,18 @@ class NumericConverter extends FunctionToken
 
 		try
 		{
-			FormulaEvaluator subformula = new FormulaEvaluator(getArguments().getItem(0).getValue());
+			FormulaEvaluator subformula = new FormulaEvaluator(getArguments().get(0).getItems());
 			return UnitParser.parseDouble(extractNumericPart(subformula.evaluate(dataSet).toString()));
 		}
 		catch(RuntimeException e)
 		{
 
-			throw new InvalidDataException(functionName());
+			throw new InvalidDataException(getFunctionName());
 		}
 	}
 
 	@Override
-	protected int minArguments()
+	protected int defaultArgumentCount()
 	{
 		return 1;
 	}

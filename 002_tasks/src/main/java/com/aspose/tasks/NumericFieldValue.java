@@ -4,7 +4,7 @@ import com.aspose.tasks.private_.Exceptions.DoubleUtils;
 import com.aspose.tasks.private_.globalization.CultureInfo;
 import com.aspose.tasks.private_.runtime.StringUtil;
 
-class NumericFieldValue extends Function
+class NumericFieldValue extends TypedValue
 {
     private Double value = null;
 
@@ -28,7 +28,7 @@ class NumericFieldValue extends Function
     }
 
     @Override
-    public Function copy()
+    public TypedValue copy()
     {
         NumericFieldValue result = new NumericFieldValue(h());
         result.value = value;

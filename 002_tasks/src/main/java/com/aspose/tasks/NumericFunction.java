@@ -1,27 +1,27 @@
 package com.aspose.tasks;
 
-class NumericFunction extends NamedFunction {
+class NumericFunction extends FunctionToken {
     public NumericFunction() {
         super(StringDecoder.decode(new byte[] {}));
     }
 
     @Override
-    public Function copy() {
+    public TypedValue copy() {
         return new NumericFunction();
     }
 
     @Override
-    public Object getValue(Object val) {
+    public Object evaluate(Object val) {
         try {
-            FormulaEvaluator fe = new FormulaEvaluator(getArgumentList().get(0).copy());
+            FormulaEvaluator fe = new FormulaEvaluator(getArguments().get(0).getItems());
             return (double) toOperand(fe.evaluate(val)).getNumericValue();
         } catch (RuntimeException re) {
-            throw new ProjectDataException(getEmptyText());
+            throw new ProjectDataException(getFunctionName());
         }
     }
 
     @Override
-    protected int getArgCount() {
+    protected int defaultArgumentCount() {
         return 1;
     }
 }

@@ -6,28 +6,28 @@ import com.aspose.tasks.private_.Exceptions.MathHelper;
 /**
  * Formula function that applies MathUtil.sign to its single numeric argument.
  */  
-class NumericFunction3 extends NamedFunction {
+class NumericFunction3 extends FunctionToken {
 	public NumericFunction3() {
 		super(StringDecoder.decode(new byte[]{}));
 	}
 	
 	@Override
-	public com.aspose.tasks.Function copy() {
+	public com.aspose.tasks.TypedValue copy() {
 		return new NumericFunction3();
   	}
   
 		@Override
-		public Object getValue(Object value) {
-			FormulaEvaluator evaluator = new FormulaEvaluator(getArgumentList().get(0).getExpression());
+		public Object evaluate(Object value) {
+			FormulaEvaluator evaluator = new FormulaEvaluator(getArguments().get(0).getItems());
 			Object argValue = evaluator.evaluate(value);
 			if (!(argValue instanceof Double)) {
-				throw new ProjectDataException(getEmptyText());
+				throw new ProjectDataException(getFunctionName());
 			}
 			return TypeUtil.box(MathHelper.sign((Double)argValue));
 		}
 		
 		@Override
-		protected int getArgCount() {
+		protected int defaultArgumentCount() {
 			return 1;
 		}
 	

@@ -13,15 +13,15 @@ class NumericFunction5 extends FunctionToken {
 	@Override
 	public Object evaluate(Object scope) {
 		try {
-			TypedValue result = new FormulaEvaluator(getArguments().getItem(0).getText()).evaluate(scope);
+			TypedValue result = new FormulaEvaluator(getArguments().get(0).getItems()).evaluate(scope);
 			return (double) toNumeric(result).getValue();
 		} catch (RuntimeException innerEx) {
-			throw new InvalidDataException(functionName());
+			throw new InvalidDataException(getFunctionName());
 		}
 	}
 
 	@Override
-	protected int getArgumentCount() {
+	protected int defaultArgumentCount() {
 		return 1;
 	}
 }

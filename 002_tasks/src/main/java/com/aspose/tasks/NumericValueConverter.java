@@ -2,7 +2,7 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.private_.an.RandomValues;
 
-class NumericValueConverter extends UnaryFunction {
+class NumericValueConverter extends FunctionToken {
 
 	public NumericValueConverter()
 	{
@@ -17,9 +17,9 @@ class NumericValueConverter extends UnaryFunction {
 	}
 
 	@Override
-	public Object calculate(Object argument)
+	public Object evaluate(Object argument)
 	{
-		Object reference = new FormulaEvaluator(getArguments().getItem(0).copy()).evaluate(argument);
+		Object reference = new FormulaEvaluator(getArguments().get(0).getItems()).evaluate(argument);
 
 		if (reference instanceof Double)
 		{
@@ -32,7 +32,7 @@ class NumericValueConverter extends UnaryFunction {
 	}
 
 	@Override
-	protected int getArity()
+	protected int defaultArgumentCount()
 	{
 		return 1;
 	}

@@ -6,21 +6,21 @@ import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.runtime.CostValue;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
-class NumericValueFunction extends NamedFunction {
+class NumericValueFunction extends FunctionToken {
 
     public NumericValueFunction() {
         super(StringDecoder.decode(new byte[]{}));
     }
 
     @Override
-    public Function copy() {
+    public TypedValue copy() {
         return new NumericValueFunction();
     }
 
     @Override
-    public Object getValue(Object obj) {
+    public Object evaluate(Object obj) {
         try {
-            FormulaEvaluator task = new FormulaEvaluator(getArgumentList().get(0).getExpression());
+            FormulaEvaluator task = new FormulaEvaluator(getArguments().get(0).getItems());
             Object result = task.evaluate(obj);
 
             double unused = 0d;
@@ -33,13 +33,13 @@ class NumericValueFunction extends NamedFunction {
             return Double.valueOf(
                                     NumberParsing.parseDouble(sanitizeNumber(result.toString())));
         } catch (RuntimeException exc) {
-            throw new ProjectDataException(getEmptyText());
+            throw new ProjectDataException(getFunctionName());
         }
 
     }
 
     @Override
-    protected int getArgCount() {
+    protected int defaultArgumentCount() {
         return 1;
     }
 

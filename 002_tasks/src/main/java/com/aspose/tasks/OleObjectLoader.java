@@ -39,7 +39,7 @@ final class OleObjectLoader {
     }
 
     private boolean hasNative(StorageEntry storageEntry) {
-        return storageEntry.containsChild(OleObjectReader.emptyText);
+        return storageEntry.containsChild(OleObjectReader.EMPTY_TEXT);
     }
 
     private byte[] readStream(StorageEntry storageEntry, String streamName) {
@@ -48,15 +48,15 @@ final class OleObjectLoader {
     }
 
     private void readNative(StorageEntry storageEntry, OleObject oleObject) {
-        byte[] readStream = readStream(storageEntry, OleObjectReader.emptyText);
+        byte[] readStream = readStream(storageEntry, OleObjectReader.EMPTY_TEXT);
         if (readStream.length > 0) {
             OleObjectReader oleObjectReader = new OleObjectReader(readStream, storageEntry.containsChild(embeddedStreamName));
             try {
                 oleObjectReader.read();
-                oleObjectReader.applyTo(oleObject);
+                oleObjectReader.populate(oleObject);
             } finally {
                 if (oleObjectReader != null) {
-                    oleObjectReader.close();
+                    oleObjectReader.dispose();
                 }
             }
         }

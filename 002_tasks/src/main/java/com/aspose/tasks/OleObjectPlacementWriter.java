@@ -28,9 +28,9 @@ class OleObjectPlacementWriter extends BinaryWriter
 		ByteWriter.writeInt32(813777372, output, 2);
 		ByteWriter.writeInt16(oleObjectPlacement.getOleObjectId(), output, 87);
 		ByteWriter.writeInt32(oleObjectPlacement.getTaskId(), output, 17);
-		if (DateTimeValue.lessThan(oleObjectPlacement.getDate(), DateTimeValue.MAX_VALUE))
+		if (DateTimeValue.lessThan(oleObjectPlacement.getDateValue(), DateTimeValue.MAX_VALUE))
 		{
-			ByteWriter.writeDateMinutes(oleObjectPlacement.getDate().copy(), output, 29);
+			ByteWriter.writeDateMinutes(oleObjectPlacement.getDateValue().copy(), output, 29);
 		}
 		ByteWriter.writeDouble(oleObjectPlacement.getWidth(), output, 41);
 		ByteWriter.writeDouble(oleObjectPlacement.getHeight(), output, 49);

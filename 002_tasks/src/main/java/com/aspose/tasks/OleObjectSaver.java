@@ -23,10 +23,10 @@ final class OleObjectSaver extends RowTableWriter {
         try {
             while (iterator.hasNext()) {
                 View view = (View) iterator.next();
-                for (VisualObjectPlacement placement : (VisualObjectPlacement[]) view.getObjectPlacements()
+                for (VisualObjectPlacement placement : (VisualObjectPlacement[]) view.getVisualObjectPlacements()
                         .toArray(new VisualObjectPlacement[0])) {
                     if (placement.getOleObjectId() == uid) {
-                        view.getObjectPlacements().removeItem(placement);
+                        view.getVisualObjectPlacements().removeItem(placement);
                     }
                 }
             }
@@ -113,10 +113,10 @@ final class OleObjectSaver extends RowTableWriter {
     private void loadOleStream(String key) {
         StorageEntry root = (StorageEntry) getHeader().findChild(key);
         if (root != null) {
-            if (!root.containsChild(OleObjectReader.emptyText)) {
+            if (!root.containsChild(OleObjectReader.EMPTY_TEXT)) {
                 return;
             }
-            oleStream = TypeUtil.as(root.findChild(OleObjectReader.emptyText),
+            oleStream = TypeUtil.as(root.findChild(OleObjectReader.EMPTY_TEXT),
                     DynamicByteBlob.class);
         }
     }

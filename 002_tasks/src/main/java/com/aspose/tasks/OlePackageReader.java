@@ -31,10 +31,10 @@ class OlePackageReader implements ClosableIterator {
     }
 
     public final void copyTo(OleObject oleObject) {
-        oleObject.setData(this.data);
-        oleObject.setDisplayName(this.displayName);
-        oleObject.setClassName(this.className);
-        oleObject.setTempPath(this.tempPath);
+        oleObject.setContent(this.data);
+        oleObject.setLabel(this.displayName);
+        oleObject.setFullPath(this.className);
+        oleObject.setTemporaryFile(this.tempPath);
     }
 
     public final void read() {

@@ -6,7 +6,7 @@ import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.exceptions.FormatException;
 import com.aspose.tasks.private_.Exceptions.IntParser;
 import com.aspose.tasks.private_.runtime.CostValue;
-import com.aspose.tasks.private_.Exceptions.NodeBase;
+import com.aspose.tasks.private_.runtime.ValueBase;
 import com.aspose.tasks.private_.runtime.ValueAccumulator;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
@@ -379,7 +379,7 @@ final class OutlineAttributeApplier {
         customAttribute.setTextValue(BinaryConverter.decodeString(bytes));
     }
 
-    abstract static class ValueHandler extends NodeBase {
+    abstract static class ValueHandler extends ValueBase {
         public abstract void apply(ExtendedAttribute customAttribute, byte[] bytes,
                 GenericDictionary<Integer, byte[]> attributeDataMap);
     }

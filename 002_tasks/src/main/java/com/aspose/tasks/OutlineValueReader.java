@@ -9,7 +9,7 @@ import java.sql.SQLException;
 import java.util.Iterator;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
 
-class OutlineValueReader extends PrimaveraDbReader
+class OutlineValueReader extends AbstractDbReader
 {
 	private final ValueConverter2 mapper;
 
@@ -19,7 +19,7 @@ class OutlineValueReader extends PrimaveraDbReader
 	OutlineValueReader(MpdSettings settings)
 	{
 		super(settings);
-		mapper = hasNoWorkWeeks();
+		mapper = getDataSource();
 	}
 
 	private void addMissingDefinitions()
@@ -74,7 +74,7 @@ class OutlineValueReader extends PrimaveraDbReader
 	}
 
 	@Override
-	protected String isTwentyFourHour()
+	protected String getTableName()
 	{
 		return StringDecoder.decode(new byte[] {});
 	}
@@ -130,7 +130,7 @@ class OutlineValueReader extends PrimaveraDbReader
 
 	final void getProject() throws SQLException
 	{
-		rows = setGuid(StringUtil.concat(new String[] { ((MpdSettings)settings).getPrefix(), StringDecoder.decode(new byte[] {}) }));
+		rows = selectWhere(StringUtil.concat(new String[] { ((MpdSettings)settings).getPrefix(), StringDecoder.decode(new byte[] {}) }));
 		populateDefinitions();
 	}
 
@@ -161,7 +161,7 @@ class OutlineValueReader extends PrimaveraDbReader
 	}
 
 	@Override
-	protected Object mapRow(ResultSet rs) throws SQLException
+	protected Object readRow(ResultSet rs) throws SQLException
 	{
 		return readAll(rs);
 	}

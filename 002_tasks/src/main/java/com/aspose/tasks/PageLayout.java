@@ -1117,7 +1117,7 @@ abstract class PageLayout<T extends PageSection> extends ProjectViewBase<T>
 			if (getView()
 					.getPageInfo()
 					.getPageSettings()
-					.isPaperSizeUndefined())
+					.isCustomPaperSize())
 				throw new TasksRenderingException(
 					StringDecoder.decode(
 						new byte[]{}));

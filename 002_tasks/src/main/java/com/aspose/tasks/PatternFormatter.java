@@ -27,7 +27,7 @@ class PatternFormatter
 		{
 			return (def);
 		}
-		return (T)NumericParser.changeType(new FormulaEvaluator(this.getArguments().itemAt(i).getExpression()).evaluate(value), TypeUtil.typeOf(type));
+		return (T)NumericParser.changeType(new FormulaEvaluator(this.getArguments().get(i).getItems()).evaluate(value), TypeUtil.typeOf(type));
 	}
 
     private int getIntArg(Object value, int i, int def)
@@ -37,7 +37,7 @@ class PatternFormatter
 			return (def);
 		}
 
-		return (NumericParser.toInt(new FormulaEvaluator(this.getArguments().itemAt(i).getExpression()).evaluate(value)));
+		return (NumericParser.toInt(new FormulaEvaluator(this.getArguments().get(i).getItems()).evaluate(value)));
 	}
 
 	@Override
@@ -47,7 +47,7 @@ class PatternFormatter
 	}
 
 	@Override
-	protected int getMaxArgs()
+	protected int defaultArgumentCount()
 	{
 		return (4);
 	}

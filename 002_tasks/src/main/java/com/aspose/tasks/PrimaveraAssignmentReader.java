@@ -94,20 +94,20 @@ class PrimaveraAssignmentReader extends AbstractDbReader
 
 		assignment.setCostAttribute(Asn.COST.Clone(), converter.convertTo(CostValue.class, 3, set.getObject(StringDecoder.decode(new byte[] {}))).copy());
 
-		assignment.setDateValue(Asn.ACTUAL_START.Clone(), converter.convertTo(
+		assignment.setDateAttribute(Asn.ACTUAL_START.Clone(), converter.convertTo(
 				DateTimeValue.class, 2, set.getObject(StringDecoder.decode(new byte[] {}))).copy());
 
-		assignment.setDateValue(Asn.ACTUAL_FINISH.Clone(), converter.convertTo(
+		assignment.setDateAttribute(Asn.ACTUAL_FINISH.Clone(), converter.convertTo(
 				DateTimeValue.class, 2, set.getObject(StringDecoder.decode(new byte[] {}))).copy());
 
-		assignment.setDateValue(Asn.START.Clone(), converter.convertTo(DateTimeValue.class,
+		assignment.setDateAttribute(Asn.START.Clone(), converter.convertTo(DateTimeValue.class,
 
 				2, set.getObject(StringDecoder.decode(new byte[] {}))).copy());
 
-		assignment.setDateValue(Asn.FINISH.Clone(), converter.convertTo(
+		assignment.setDateAttribute(Asn.FINISH.Clone(), converter.convertTo(
 				DateTimeValue.class, 2, set.getObject(StringDecoder.decode(new byte[] {}))).copy());
 
-		assignment.setDateValue(Asn.CREATED.Clone(), converter.convertTo(
+		assignment.setDateAttribute(Asn.CREATED.Clone(), converter.convertTo(
 				DateTimeValue.class, 2, set.getObject(StringDecoder.decode(new byte[] {}))).copy());
 		taskIds.addItem(assignment, converter.convertTo(Integer.class, 17, set.getObject(StringDecoder.decode(new byte[] {}))));
 		resourceIds.addItem(assignment, converter.convertTo(Integer.class, 17, set.getObject(StringDecoder.decode(new byte[] {}))));

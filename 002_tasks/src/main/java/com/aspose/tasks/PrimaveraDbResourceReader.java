@@ -14,7 +14,7 @@ import com.aspose.tasks.private_.collections.Collection2;
 /**
  * Reads rate data for each resource from a Primavera database and applies it to the resource.
  */
-class PrimaveraDbResourceReader extends PrimaveraDbReader {
+class PrimaveraDbResourceReader extends AbstractDbReader {
     private static final String QUERY = StringDecoder.decode(new byte[] {});
 
     private final Collection2<Resource> resources;
@@ -70,7 +70,7 @@ class PrimaveraDbResourceReader extends PrimaveraDbReader {
     }
 
     @Override
-    protected Object mapRow(ResultSet reader) throws SQLException {
+    protected Object readRow(ResultSet reader) throws SQLException {
         return this.readRow(reader);
     }
 

@@ -6,7 +6,7 @@ import com.aspose.tasks.exceptions.NotImplementedException;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 
-class PrimaveraProjectReader4 extends PrimaveraDbReader {
+class PrimaveraProjectReader4 extends AbstractDbReader {
 
     private final Project project;
 
@@ -33,7 +33,7 @@ class PrimaveraProjectReader4 extends PrimaveraDbReader {
 
     protected void populateProject(ResultSet rs, Project project)
             throws SQLException {
-        ValueConverter2 converters = createConverters();
+        ValueConverterBase converters = getDataSource();
 
         project.set(Prj.UID.Clone(), converters.convert(
                 String.class, 1,
@@ -87,7 +87,7 @@ class PrimaveraProjectReader4 extends PrimaveraDbReader {
     }
 
     public final void getProject() throws SQLException {
-        loadInto(StringUtil.format(StringDecoder.decode(new byte[] {}),
+        loadRecord(StringUtil.format(StringDecoder.decode(new byte[] {}),
                 new Object[] { Integer.valueOf(((PrimaveraDbSettings) dbSettings).getProjectId()) }), project);
         if (!loaded) {
             throw new TasksReadingException(
@@ -97,12 +97,12 @@ class PrimaveraProjectReader4 extends PrimaveraDbReader {
     }
 
     @Override
-    protected void populate(ResultSet rs, Object c) throws SQLException {
+    protected void fillRow(ResultSet rs, Object c) throws SQLException {
         populateProject(rs, (Project) c);
     }
 
     @Override
-    protected Object mapRow(ResultSet rs) throws SQLException {
+    protected Object readRow(ResultSet rs) throws SQLException {
         return readAll(rs);
     }
 

@@ -12,7 +12,7 @@ import com.aspose.tasks.private_.collection.AssignmentList;
 import com.aspose.tasks.private_.collections.Collection2;
 import com.aspose.tasks.private_.collections.ItemList;
 
-class PrimaveraResourceReader extends PrimaveraDbReader {
+class PrimaveraResourceReader extends AbstractDbReader {
     public PrimaveraResourceReader(PrimaveraDbSettings dbSettings,
                                    CalendarReader2 calendarReader,
                                    Collection2<Calendar> calendars) {
@@ -41,7 +41,7 @@ class PrimaveraResourceReader extends PrimaveraDbReader {
 
                     row.set(FieldIds.ZERO_KEY.Clone(), next.get(FieldIds.ZERO_KEY.Clone()));
 
-                    Resource resource = (Resource) setGuid(query).getItem(0);
+                    Resource resource = (Resource) selectWhere(query).getItem(0);
 
                     assignCalendar(resource, row);
 
@@ -75,84 +75,84 @@ class PrimaveraResourceReader extends PrimaveraDbReader {
     }
 
     @Override
-    protected String isTwentyFourHour() {
+    protected String getTableName() {
         return StringUtil
                 .format(StringDecoder.decode(new byte[]{}),
                         new Object[]{sqlQuery});
     }
 
     @Override
-    protected Object mapRow(ResultSet rs)
+    protected Object readRow(ResultSet rs)
             throws SQLException {
         return readAll(rs);
     }
 
     protected Resource readAll(ResultSet rs)
             throws SQLException {
-        ValueConverter2 valueConverter = hasNoWorkWeeks();
+        ValueConverterBase valueConverter = getDataSource();
 
         Resource instance = new Resource(((PrimaveraDbSettings) settings).getProject());
 
         instance
                 .set(Rsc.UID.Clone(),
                         valueConverter
-                                .convert(Integer.class,
+                                .convertTo(Integer.class,
                                         17,
                                         rs.getObject(StringDecoder.decode(new byte[]{}))));
         instance
                 .set(Rsc.GUID.Clone(),
                         valueConverter
-                                .convert(String.class,
+                                .convertTo(String.class,
                                         25,
                                         rs.getObject(StringDecoder.decode(new byte[]{}))));
         instance
                 .set(
                         Rsc.E_MAIL_ADDRESS.Clone(),
                         valueConverter
-                                .convert(String.class,
+                                .convertTo(String.class,
                                         1,
                                         rs.getObject(StringDecoder.decode(new byte[]{}))));
         instance
                 .set(Rsc.NAME.Clone(),
                         valueConverter
-                                .convert(String.class,
+                                .convertTo(String.class,
                                         1,
                                         rs.getObject(StringDecoder.decode(new byte[]{}))));
         instance
                 .set(Rsc.INITIALS.Clone(),
                         valueConverter
-                                .convert(String.class,
+                                .convertTo(String.class,
                                         1,
                                         rs.getObject(StringDecoder.decode(new byte[]{}))));
         instance
                 .setCostAttribute(Rsc.OVERTIME_RATE.Clone(),
                         valueConverter
-                                .convert(CostValue.class,
+                                .convertTo(CostValue.class,
                                         11,
                                         rs.getObject(StringDecoder.decode(new byte[]{})))
                                 .copy());
         instance
                 .set(Rsc.MAX_UNITS.Clone(),
                         valueConverter
-                                .convert(Double.class,
+                                .convertTo(Double.class,
                                         7,
                                         rs.getObject(StringDecoder.decode(new byte[]{}))));
         instance
                 .set(Rsc.STANDARD_RATE_FORMAT.Clone(),
                         valueConverter
-                                .convert(Integer.class,
+                                .convertTo(Integer.class,
                                         33,
                                         rs.getObject(StringDecoder.decode(new byte[]{}))));
         instance
                 .set(Rsc.TYPE.Clone(),
                         valueConverter
-                                .convert(Integer.class,
+                                .convertTo(Integer.class,
                                         14,
                                         rs.getObject(StringDecoder.decode(new byte[]{}))));
         instance
                 .set(Rsc.NOTES_RTF.Clone(),
                         valueConverter
-                                .convert(String.class,
+                                .convertTo(String.class,
                                         1,
                                         rs.getObject(StringDecoder.decode(new byte[]{}))));
 

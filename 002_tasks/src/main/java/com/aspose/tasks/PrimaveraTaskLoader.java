@@ -221,33 +221,33 @@ class PrimaveraTaskLoader extends AbstractDbReader
             converter.convertTo(Duration.class, 6, rdr.getObject(StringDecoder.decode(new byte[]{}))).Clone());
         task.set(Tsk.DURATION.Clone(), 
             converter.convertTo(Duration.class, 6, rdr.getObject(StringDecoder.decode(new byte[]{}))).Clone());
-        task.setDate(Tsk.CONSTRAINT_DATE.Clone(), converter.convertTo(
+        task.setDateAttribute(Tsk.CONSTRAINT_DATE.Clone(), converter.convertTo(
             DateTimeValue.class, 2, rdr.getObject(StringDecoder.decode(new byte[]{}))).copy());
-        task.setDate(Tsk.ACTUAL_START.Clone(), converter.convertTo(
+        task.setDateAttribute(Tsk.ACTUAL_START.Clone(), converter.convertTo(
             DateTimeValue.class, 2, rdr.getObject(StringDecoder.decode(new byte[]{}))).copy());
-        task.setDate(Tsk.ACTUAL_FINISH.Clone(), converter.convertTo(
+        task.setDateAttribute(Tsk.ACTUAL_FINISH.Clone(), converter.convertTo(
             DateTimeValue.class, 2, rdr.getObject(StringDecoder.decode(new byte[]{}))).copy());
-        task.setDate(Tsk.LATE_START.Clone(), 
+        task.setDateAttribute(Tsk.LATE_START.Clone(), 
             converter.convertTo(DateTimeValue.class, 2, rdr.getObject(StringDecoder.decode(new byte[]{}))).copy());
-        task.setDate(Tsk.LATE_FINISH.Clone(), converter.convertTo(
+        task.setDateAttribute(Tsk.LATE_FINISH.Clone(), converter.convertTo(
             DateTimeValue.class, 2, rdr.getObject(StringDecoder.decode(new byte[]{}))).copy());
-        task.setDate(Tsk.EARLY_START.Clone(), converter.convertTo(
+        task.setDateAttribute(Tsk.EARLY_START.Clone(), converter.convertTo(
             DateTimeValue.class, 2, rdr.getObject(StringDecoder.decode(new byte[]{}))).copy());
-        task.setDate(Tsk.EARLY_FINISH.Clone(), converter.convertTo(
+        task.setDateAttribute(Tsk.EARLY_FINISH.Clone(), converter.convertTo(
             DateTimeValue.class, 2, rdr.getObject(StringDecoder.decode(new byte[]{}))).copy());
-        task.setDate(Tsk.START.Clone(), converter.convertTo(DateTimeValue.class, 
+        task.setDateAttribute(Tsk.START.Clone(), converter.convertTo(DateTimeValue.class, 
             2, rdr.getObject(StringDecoder.decode(new byte[]{}))).copy());
-        task.setDate(Tsk.FINISH.Clone(), 
+        task.setDateAttribute(Tsk.FINISH.Clone(), 
             converter.convertTo(DateTimeValue.class, 2, rdr.getObject(StringDecoder.decode(new byte[]{}))).copy());
-        task.setDate(Tsk.STOP.Clone(), converter.convertTo(
+        task.setDateAttribute(Tsk.STOP.Clone(), converter.convertTo(
             DateTimeValue.class, 2, rdr.getObject(StringDecoder.decode(new byte[]{}))).copy());
-        task.setDate(Tsk.RESUME.Clone(), converter.convertTo(DateTimeValue.class, 2, rdr.getObject(StringDecoder.decode( new byte[]{}))).copy());
+        task.setDateAttribute(Tsk.RESUME.Clone(), converter.convertTo(DateTimeValue.class, 2, rdr.getObject(StringDecoder.decode( new byte[]{}))).copy());
         task.set(Tsk.CONSTRAINT_TYPE.Clone(), converter.convertTo(Integer.class, 10, rdr.getObject(StringDecoder.decode( new byte[]{}))));
         task.set(Tsk.PRIORITY.Clone(), 
             converter.convertTo(Integer.class, 12, rdr.getObject(StringDecoder.decode(new byte[]{}))));
         task.set(Tsk.GUID.Clone(), 
             converter.convertTo(String.class, 25, rdr.getObject(StringDecoder.decode(new byte[]{}))));
-        task.setDate(Tsk.CREATED.Clone(), converter.convertTo(DateTimeValue.class, 2, rdr.getObject(StringDecoder.decode(new byte[]{}))).copy());
+        task.setDateAttribute(Tsk.CREATED.Clone(), converter.convertTo(DateTimeValue.class, 2, rdr.getObject(StringDecoder.decode(new byte[]{}))).copy());
         task.setParentUid(converter.convertTo(
             Integer.class, 17, rdr.getObject(StringDecoder.decode(new byte[]{}))).intValue());
         task.setCalendarUid(converter.convertTo(

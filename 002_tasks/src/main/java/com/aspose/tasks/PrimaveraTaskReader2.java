@@ -44,41 +44,41 @@ final class PrimaveraTaskReader2 extends AbstractDbReader {
     }
 
     protected Task readAll(ResultSet resultSet) throws SQLException {
-        ValueConverter2 priTaskConverter = hasNoWorkWeeks();
+        ValueConverterBase priTaskConverter = getDataSource();
         Task task = new Task(this.project);
         task.setPrimaveraProperties(new PrimaveraTaskProperties());
-        task.set(Tsk.UID.Clone(), priTaskConverter.convert(Integer.class, 17, resultSet.getObject(StringDecoder.decode(new byte[]{}))));
-        task.set(Tsk.PERCENT_COMPLETE.Clone(), priTaskConverter.convert(Integer.class, 8, resultSet.getObject(StringDecoder.decode(new byte[]{}))));
-        task.set(Tsk.IS_MILESTONE.Clone(), priTaskConverter.convert(NullableBool.class, 30, resultSet.getObject(StringDecoder.decode(new byte[]{}))).Clone());
-        task.set(Tsk.TYPE.Clone(), priTaskConverter.convert(Integer.class, 13, resultSet.getObject(StringDecoder.decode(new byte[]{}))));
-        String text = priTaskConverter.convert(String.class, 1, resultSet.getObject(StringDecoder.decode(new byte[]{})));
+        task.set(Tsk.UID.Clone(), priTaskConverter.convertTo(Integer.class, 17, resultSet.getObject(StringDecoder.decode(new byte[]{}))));
+        task.set(Tsk.PERCENT_COMPLETE.Clone(), priTaskConverter.convertTo(Integer.class, 8, resultSet.getObject(StringDecoder.decode(new byte[]{}))));
+        task.set(Tsk.IS_MILESTONE.Clone(), priTaskConverter.convertTo(NullableBool.class, 30, resultSet.getObject(StringDecoder.decode(new byte[]{}))).Clone());
+        task.set(Tsk.TYPE.Clone(), priTaskConverter.convertTo(Integer.class, 13, resultSet.getObject(StringDecoder.decode(new byte[]{}))));
+        String text = priTaskConverter.convertTo(String.class, 1, resultSet.getObject(StringDecoder.decode(new byte[]{})));
         task.set(Tsk.ACTIVITY_ID.Clone(), text);
         task.getPrimaveraProperties().setActivityId(text);
-        task.set(Tsk.NAME.Clone(), priTaskConverter.convert(String.class, 1, resultSet.getObject(StringDecoder.decode(new byte[]{}))));
+        task.set(Tsk.NAME.Clone(), priTaskConverter.convertTo(String.class, 1, resultSet.getObject(StringDecoder.decode(new byte[]{}))));
         task.set(Tsk.TOTAL_SLACK_TIME_SPAN.Clone(), priTaskConverter.convert(ValueAccumulator.class, 31, resultSet.getObject(StringDecoder.decode(new byte[]{}))).copy());
         task.set(Tsk.FREE_SLACK_TIME_SPAN.Clone(), priTaskConverter.convert(ValueAccumulator.class, 31, resultSet.getObject(StringDecoder.decode(new byte[]{}))).copy());
-        task.set(Tsk.REMAINING_DURATION.Clone(), priTaskConverter.convert(Duration.class, 6, resultSet.getObject(StringDecoder.decode(new byte[]{}))).Clone());
-        task.set(Tsk.ACTUAL_WORK.Clone(), priTaskConverter.convert(Duration.class, 6, resultSet.getObject(StringDecoder.decode(new byte[]{}))).Clone());
-        task.set(Tsk.REMAINING_WORK.Clone(), priTaskConverter.convert(Duration.class, 6, resultSet.getObject(StringDecoder.decode(new byte[]{}))).Clone());
-        task.set(Tsk.WORK.Clone(), priTaskConverter.convert(Duration.class, 6, resultSet.getObject(StringDecoder.decode(new byte[]{}))).Clone());
-        task.set(Tsk.DURATION.Clone(), priTaskConverter.convert(Duration.class, 6, resultSet.getObject(StringDecoder.decode(new byte[]{}))).Clone());
-        task.setDateAttribute(Tsk.CONSTRAINT_DATE.Clone(), priTaskConverter.convert(DateTimeValue.class, 2, resultSet.getObject(StringDecoder.decode(new byte[]{}))).copy());
-        task.setDateAttribute(Tsk.ACTUAL_START.Clone(), priTaskConverter.convert(DateTimeValue.class, 2, resultSet.getObject(StringDecoder.decode(new byte[]{}))).copy());
-        task.setDateAttribute(Tsk.ACTUAL_FINISH.Clone(), priTaskConverter.convert(DateTimeValue.class, 2, resultSet.getObject(StringDecoder.decode(new byte[]{}))).copy());
-        task.setDateAttribute(Tsk.LATE_START.Clone(), priTaskConverter.convert(DateTimeValue.class, 2, resultSet.getObject(StringDecoder.decode(new byte[]{}))).copy());
-        task.setDateAttribute(Tsk.LATE_FINISH.Clone(), priTaskConverter.convert(DateTimeValue.class, 2, resultSet.getObject(StringDecoder.decode(new byte[]{}))).copy());
-        task.setDateAttribute(Tsk.EARLY_START.Clone(), priTaskConverter.convert(DateTimeValue.class, 2, resultSet.getObject(StringDecoder.decode(new byte[]{}))).copy());
-        task.setDateAttribute(Tsk.EARLY_FINISH.Clone(), priTaskConverter.convert(DateTimeValue.class, 2, resultSet.getObject(StringDecoder.decode(new byte[]{}))).copy());
-        task.setDateAttribute(Tsk.START.Clone(), priTaskConverter.convert(DateTimeValue.class, 2, resultSet.getObject(StringDecoder.decode(new byte[]{}))).copy());
-        task.setDateAttribute(Tsk.FINISH.Clone(), priTaskConverter.convert(DateTimeValue.class, 2, resultSet.getObject(StringDecoder.decode(new byte[]{}))).copy());
-        task.setDateAttribute(Tsk.STOP.Clone(), priTaskConverter.convert(DateTimeValue.class, 2, resultSet.getObject(StringDecoder.decode(new byte[]{}))).copy());
-        task.setDateAttribute(Tsk.RESUME.Clone(), priTaskConverter.convert(DateTimeValue.class, 2, resultSet.getObject(StringDecoder.decode(new byte[]{}))).copy());
-        task.set(Tsk.CONSTRAINT_TYPE.Clone(), priTaskConverter.convert(Integer.class, 10, resultSet.getObject(StringDecoder.decode(new byte[]{}))));
-        task.set(Tsk.PRIORITY.Clone(), priTaskConverter.convert(Integer.class, 12, resultSet.getObject(StringDecoder.decode(new byte[]{}))));
-        task.set(Tsk.GUID.Clone(), priTaskConverter.convert(String.class, 25, resultSet.getObject(StringDecoder.decode(new byte[]{}))));
-        task.setDateAttribute(Tsk.CREATED.Clone(), priTaskConverter.convert(DateTimeValue.class, 2, resultSet.getObject(StringDecoder.decode(new byte[]{}))).copy());
-        task.setOutlineIndex(priTaskConverter.convert(Integer.class, 17, resultSet.getObject(StringDecoder.decode(new byte[]{}))).intValue());
-        this.uidToCalendarId.addItem(task.get(Tsk.UID.Clone()), priTaskConverter.convert(Integer.class, 17, resultSet.getObject(StringDecoder.decode(new byte[]{}))));
+        task.set(Tsk.REMAINING_DURATION.Clone(), priTaskConverter.convertTo(Duration.class, 6, resultSet.getObject(StringDecoder.decode(new byte[]{}))).Clone());
+        task.set(Tsk.ACTUAL_WORK.Clone(), priTaskConverter.convertTo(Duration.class, 6, resultSet.getObject(StringDecoder.decode(new byte[]{}))).Clone());
+        task.set(Tsk.REMAINING_WORK.Clone(), priTaskConverter.convertTo(Duration.class, 6, resultSet.getObject(StringDecoder.decode(new byte[]{}))).Clone());
+        task.set(Tsk.WORK.Clone(), priTaskConverter.convertTo(Duration.class, 6, resultSet.getObject(StringDecoder.decode(new byte[]{}))).Clone());
+        task.set(Tsk.DURATION.Clone(), priTaskConverter.convertTo(Duration.class, 6, resultSet.getObject(StringDecoder.decode(new byte[]{}))).Clone());
+        task.setDateAttribute(Tsk.CONSTRAINT_DATE.Clone(), priTaskConverter.convertTo(DateTimeValue.class, 2, resultSet.getObject(StringDecoder.decode(new byte[]{}))).copy());
+        task.setDateAttribute(Tsk.ACTUAL_START.Clone(), priTaskConverter.convertTo(DateTimeValue.class, 2, resultSet.getObject(StringDecoder.decode(new byte[]{}))).copy());
+        task.setDateAttribute(Tsk.ACTUAL_FINISH.Clone(), priTaskConverter.convertTo(DateTimeValue.class, 2, resultSet.getObject(StringDecoder.decode(new byte[]{}))).copy());
+        task.setDateAttribute(Tsk.LATE_START.Clone(), priTaskConverter.convertTo(DateTimeValue.class, 2, resultSet.getObject(StringDecoder.decode(new byte[]{}))).copy());
+        task.setDateAttribute(Tsk.LATE_FINISH.Clone(), priTaskConverter.convertTo(DateTimeValue.class, 2, resultSet.getObject(StringDecoder.decode(new byte[]{}))).copy());
+        task.setDateAttribute(Tsk.EARLY_START.Clone(), priTaskConverter.convertTo(DateTimeValue.class, 2, resultSet.getObject(StringDecoder.decode(new byte[]{}))).copy());
+        task.setDateAttribute(Tsk.EARLY_FINISH.Clone(), priTaskConverter.convertTo(DateTimeValue.class, 2, resultSet.getObject(StringDecoder.decode(new byte[]{}))).copy());
+        task.setDateAttribute(Tsk.START.Clone(), priTaskConverter.convertTo(DateTimeValue.class, 2, resultSet.getObject(StringDecoder.decode(new byte[]{}))).copy());
+        task.setDateAttribute(Tsk.FINISH.Clone(), priTaskConverter.convertTo(DateTimeValue.class, 2, resultSet.getObject(StringDecoder.decode(new byte[]{}))).copy());
+        task.setDateAttribute(Tsk.STOP.Clone(), priTaskConverter.convertTo(DateTimeValue.class, 2, resultSet.getObject(StringDecoder.decode(new byte[]{}))).copy());
+        task.setDateAttribute(Tsk.RESUME.Clone(), priTaskConverter.convertTo(DateTimeValue.class, 2, resultSet.getObject(StringDecoder.decode(new byte[]{}))).copy());
+        task.set(Tsk.CONSTRAINT_TYPE.Clone(), priTaskConverter.convertTo(Integer.class, 10, resultSet.getObject(StringDecoder.decode(new byte[]{}))));
+        task.set(Tsk.PRIORITY.Clone(), priTaskConverter.convertTo(Integer.class, 12, resultSet.getObject(StringDecoder.decode(new byte[]{}))));
+        task.set(Tsk.GUID.Clone(), priTaskConverter.convertTo(String.class, 25, resultSet.getObject(StringDecoder.decode(new byte[]{}))));
+        task.setDateAttribute(Tsk.CREATED.Clone(), priTaskConverter.convertTo(DateTimeValue.class, 2, resultSet.getObject(StringDecoder.decode(new byte[]{}))).copy());
+        task.setOutlineIndex(priTaskConverter.convertTo(Integer.class, 17, resultSet.getObject(StringDecoder.decode(new byte[]{}))).intValue());
+        this.uidToCalendarId.addItem(task.get(Tsk.UID.Clone()), priTaskConverter.convertTo(Integer.class, 17, resultSet.getObject(StringDecoder.decode(new byte[]{}))));
         return task;
     }
 
@@ -130,7 +130,7 @@ final class PrimaveraTaskReader2 extends AbstractDbReader {
     }
 
     public final Collection2<Task> getProject() throws SQLException {
-        ItemList rows = setGuid(StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{Integer.valueOf(((PrimaveraDbSettings) this.settings).getProjectId())}));
+        ItemList rows = selectWhere(StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{Integer.valueOf(((PrimaveraDbSettings) this.settings).getProjectId())}));
         new ActualsUpdater2(((PrimaveraDbSettings) this.settings).getProject()).updateTasks(rows);
         this.project.eventDispatcher.reset();
         addAllTasks(rows);

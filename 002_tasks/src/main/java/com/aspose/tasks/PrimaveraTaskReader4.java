@@ -11,7 +11,7 @@ import java.util.Iterator;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
 import com.aspose.tasks.private_.collections.Collection2;
 
-class PrimaveraTaskReader4 extends PrimaveraDbReader
+class PrimaveraTaskReader4 extends AbstractDbReader
 {
 	private static final String formatArgument = StringDecoder.decode(new byte[]{});
 	private final Project project;
@@ -41,7 +41,7 @@ class PrimaveraTaskReader4 extends PrimaveraDbReader
 	{
 		final ItemConverter nb;
 		Task tsk;
-		nb = this.getConverter();
+		nb = this.getDataSource();
 		(tsk = new Task(this.project)).setPrimaveraProperties(new PrimaveraTaskProperties());
 		tsk.set(Tsk.UID.Clone(), nb.convert(Integer.class, 17, rs.getObject(StringDecoder.decode(new byte[]{}))));
 		tsk.set(Tsk.WBS.Clone(), nb.convert(String.class, 1, rs.getObject(StringDecoder.decode(new byte[]{}))));
@@ -87,7 +87,7 @@ class PrimaveraTaskReader4 extends PrimaveraDbReader
 	}
 
 	@Override
-	protected Object mapRow(final ResultSet rs) throws SQLException
+	protected Object readRow(final ResultSet rs) throws SQLException
 	{
 		return readTask(rs);
 	}

@@ -171,7 +171,7 @@ class ProjectActualsUpdater implements ItemSink<ConversionContext>
 			return;
 		}
 
-		Calendar calendar = assignment.getEffectiveCalendar();
+		Calendar calendar = assignment.getCalendarOrDefault();
 		if (DateTimeValue.lessThan(assignment.getDateValue(Asn.STOP), statusDate))
 		{
 			if (calendar.isStartOfWorkingDay(statusDate.copy()))

@@ -42,8 +42,8 @@ final class ProjectBodyReader extends MppReaderBase {
 
   @Override
   protected final void loadStorages() {
-    setProjectStorage((DocumentStorage) getRootStorage().getChild(StringDecoder.decode(new byte[]{})));
-    setSharedStorage((DocumentStorage) getRootStorage().getChild(StringDecoder.decode(new byte[]{})));
+    setProjectStorage((AttributeCollection) getRootStorage().getChild(StringDecoder.decode(new byte[]{})));
+    setSharedStorage((AttributeCollection) getRootStorage().getChild(StringDecoder.decode(new byte[]{})));
 
     super.loadStorages();
 
@@ -267,7 +267,7 @@ final class ProjectBodyReader extends MppReaderBase {
   @Override
   protected final void readFilters() {
     getProgress().beginStep(15);
-    DocumentStorage filters = (DocumentStorage) getProjectStorage().getChild(outlineCodeStorage);
+    AttributeCollection filters = (AttributeCollection) getProjectStorage().getChild(outlineCodeStorage);
     if (filters == null) {
       throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
     }

@@ -398,7 +398,7 @@ final class ProjectCacheWriter
 
 	final void exportAll(Project project, MemoryStream output) throws Exception {
 		ItemList<ExtendedAttributeCollection2> attrCollections = new ItemList<ExtendedAttributeCollection2>();
-		if (CalendarUid.areEqual(project.getGuidValue(), CalendarUid.EMPTY)) {
+		if (CalendarUid.areEqual(project.getGuidCopy(), CalendarUid.EMPTY)) {
 			project.setGuidValue(new CalendarUid(project.getWbsHolder().getRoot().getGuid()));
 		}
 

@@ -11,7 +11,7 @@ final class ProjectCodeHandler implements ResourceFieldHandler<Project> {
 
   @Override
   public final void addCodeItem(Project model, ResourceRow row, FieldInfo field) {
-    CalendarUid r = model.getGuidValue().getRef();
+    CalendarUid r = model.getGuidCopy().getRef();
     if (CalendarUid.areEqual(r, CalendarUid.EMPTY)) {
       row.getExtendedValues().addItem(field.getCategory(), null);
     } else {

@@ -14,7 +14,7 @@ class ProjectDbReader extends MspDbReaderBase
 	@Override
 	protected String getTableName()
 	{
-		return StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{selectTemplate, getQualifiedTableName()});
+		return StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{selectTemplate, getSchemaName()});
 	}
 
 	// Query for the row of the project selected in the settings.
@@ -34,61 +34,61 @@ class ProjectDbReader extends MspDbReaderBase
 
 	protected void fillProject(java.sql.ResultSet rdr, com.aspose.tasks.Project project) throws java.sql.SQLException
 	{
-		final com.aspose.tasks.ValueConverter2 converters = getDataSource();
+		final ValueConverterBase converters = getDataSource();
 		project.set(Prj.UID.Clone(),
-			StringUtil.normalize(converters.convert(com.aspose.tasks.private_.runtime.CalendarUid.class, 25, rdr.getObject(StringDecoder.decode(new byte[]{}))).toString(StringDecoder.decode(new byte[]{}))));
-		project.set(Prj.NAME.Clone(), converters.convert(String.class, 1, rdr.getObject(StringDecoder.decode(new byte[]{}))));
-		project.set(Prj.AUTHOR.Clone(), converters.convert(String.class, 1, rdr.getObject(StringDecoder.decode(new byte[]{}))));
-		project.set(Prj.CATEGORY.Clone(), converters.convert(String.class, 1, rdr.getObject(StringDecoder.decode(new byte[]{}))));
-		project.set(Prj.COMPANY.Clone(), converters.convert(String.class, 1, rdr.getObject(StringDecoder.decode(new byte[]{}))));
-		project.set(Prj.CRITICAL_SLACK_LIMIT.Clone(), converters.convert(Integer.class, 17, rdr.getObject(StringDecoder.decode(new byte[]{}))));
-		project.set(Prj.CURRENCY_DIGITS.Clone(), converters.convert(Short.class, 19, rdr.getObject(StringDecoder.decode(new byte[]{}))).intValue());
-		project.set(Prj.CURRENCY_SYMBOL_POSITION.Clone(), converters.convert(Integer.class, 34, rdr.getObject(StringDecoder.decode(new byte[]{}))));
-		project.set(Prj.CURRENCY_SYMBOL.Clone(), converters.convert(String.class, 1, rdr.getObject(StringDecoder.decode(new byte[]{}))));
-		project.set(Prj.CURRENCY_CODE.Clone(), converters.convert(String.class, 1, rdr.getObject(StringDecoder.decode(new byte[]{}))));
-		project.set(Prj.NEW_TASKS_EFFORT_DRIVEN.Clone(), converters.convert(NullableBool.class, 38, rdr.getObject(StringDecoder.decode(new byte[]{}))).Clone());
-		project.set(Prj.CURRENT_DATE.Clone(), converters.convert(com.aspose.tasks.private_.runtime.DateTimeValue.class, 2, rdr.getObject(StringDecoder.decode(new byte[]{}))).copy());
-		project.set(Prj.DEFAULT_FINISH_TIME.Clone(), converters.convert(com.aspose.tasks.private_.runtime.DateTimeValue.class, 2, rdr.getObject(StringDecoder.decode(new byte[]{}))).copy());
-		project.set(Prj.DEFAULT_FIXED_COST_ACCRUAL.Clone(), converters.convert(Integer.class, 9, rdr.getObject(StringDecoder.decode(new byte[]{}))));
-		project.set(Prj.MINUTES_PER_DAY.Clone(), converters.convert(Integer.class, 17, rdr.getObject(StringDecoder.decode(new byte[]{}))));
-		project.set(Prj.MINUTES_PER_WEEK.Clone(), converters.convert(Integer.class, 17, rdr.getObject(StringDecoder.decode(new byte[]{}))));
-		project.set(Prj.DEFAULT_OVERTIME_RATE.Clone(), converters.convert(Double.class, 11, rdr.getObject(StringDecoder.decode(new byte[]{}))));
-		project.set(Prj.DEFAULT_STANDARD_RATE.Clone(), converters.convert(Double.class, 11, rdr.getObject(StringDecoder.decode(new byte[]{}))));
-		project.set(Prj.DEFAULT_START_TIME.Clone(), converters.convert(com.aspose.tasks.private_.runtime.DateTimeValue.class, 2, rdr.getObject(StringDecoder.decode(new byte[]{}))).copy());
-		project.set(Prj.DEFAULT_TASK_TYPE.Clone(), converters.convert(Integer.class, 13, rdr.getObject(StringDecoder.decode(new byte[]{}))));
-		project.set(Prj.DURATION_FORMAT.Clone(), converters.convert(Byte.class, 43, rdr.getObject(StringDecoder.decode(new byte[]{}))));
-		project.set(Prj.FINISH_DATE.Clone(), converters.convert(com.aspose.tasks.private_.runtime.DateTimeValue.class, 2, rdr.getObject(StringDecoder.decode(new byte[]{}))).copy());
-		project.set(Prj.HONOR_CONSTRAINTS.Clone(), converters.convert(NullableBool.class, 38, rdr.getObject(StringDecoder.decode(new byte[]{}))).Clone());
-		project.set(Prj.KEYWORDS.Clone(), converters.convert(String.class, 1, rdr.getObject(StringDecoder.decode(new byte[]{}))));
-		project.set(Prj.LAST_SAVED.Clone(), converters.convert(com.aspose.tasks.private_.runtime.DateTimeValue.class, 2, rdr.getObject(StringDecoder.decode(new byte[]{}))).copy());
-		project.set(Prj.MANAGER.Clone(), converters.convert(String.class, 1, rdr.getObject(StringDecoder.decode(new byte[]{}))));
-		project.set(Prj.MULTIPLE_CRITICAL_PATHS.Clone(), converters.convert(NullableBool.class, 38, rdr.getObject(StringDecoder.decode(new byte[]{}))).Clone());
-		project.set(Prj.CREATION_DATE.Clone(), converters.convert(com.aspose.tasks.private_.runtime.DateTimeValue.class, 2, rdr.getObject(StringDecoder.decode(new byte[]{}))).copy());
-		project.set(Prj.SCHEDULE_FROM_START.Clone(), converters.convert(NullableBool.class, 38, rdr.getObject(StringDecoder.decode(new byte[]{}))).Clone());
-		project.set(Prj.SPLITS_IN_PROGRESS_TASKS.Clone(), converters.convert(NullableBool.class, 38, rdr.getObject(StringDecoder.decode(new byte[]{}))).Clone());
-		project.set(Prj.SPREAD_ACTUAL_COST.Clone(), converters.convert(NullableBool.class, 38, rdr.getObject(StringDecoder.decode(new byte[]{}))).Clone());
-		project.set(Prj.SPREAD_PERCENT_COMPLETE.Clone(), converters.convert(NullableBool.class, 38, rdr.getObject(StringDecoder.decode(new byte[]{}))).Clone());
-		project.set(Prj.START_DATE.Clone(), converters.convert(com.aspose.tasks.private_.runtime.DateTimeValue.class, 2, rdr.getObject(StringDecoder.decode(new byte[]{}))).copy());
-		project.set(Prj.STATUS_DATE.Clone(), converters.convert(com.aspose.tasks.private_.runtime.DateTimeValue.class, 2, rdr.getObject(StringDecoder.decode(new byte[]{}))).copy());
-		project.set(Prj.SUBJECT.Clone(), converters.convert(String.class, 1, rdr.getObject(StringDecoder.decode(new byte[]{}))));
-		project.set(Prj.TITLE.Clone(), converters.convert(String.class, 1, rdr.getObject(StringDecoder.decode(new byte[]{}))));
-		project.set(Prj.TASK_UPDATES_RESOURCE.Clone(), converters.convert(NullableBool.class, 38, rdr.getObject(StringDecoder.decode(new byte[]{}))).Clone());
-		project.set(Prj.WORK_FORMAT.Clone(), converters.convert(Byte.class, 43, rdr.getObject(StringDecoder.decode(new byte[]{}))));
-		project.set(Prj.WEEK_START_DAY.Clone(), Integer.valueOf(converters.convert(Integer.class, 41, rdr.getObject(StringDecoder.decode(new byte[]{}))).intValue()));
-		project.set(Prj.FY_START_DATE.Clone(), converters.convert(Integer.class, 32, rdr.getObject(StringDecoder.decode(new byte[]{}))));
-		project.set(Prj.FISCAL_YEAR_START.Clone(), converters.convert(NullableBool.class, 38, rdr.getObject(StringDecoder.decode(new byte[]{}))).Clone());
-		project.set(Prj.DAYS_PER_MONTH.Clone(), (int) (Short) converters.convert(Short.class, 19, rdr.getObject(StringDecoder.decode(new byte[]{}))));
-		project.set(Prj.NEW_TASKS_ESTIMATED.Clone(), converters.convert(NullableBool.class, 38, rdr.getObject(StringDecoder.decode(new byte[]{}))).Clone());
-		project.set(Prj.ACTUALS_IN_SYNC.Clone(), converters.convert(NullableBool.class, 38, rdr.getObject(StringDecoder.decode(new byte[]{}))).Clone());
-		project.set(Prj.ADMIN_PROJECT.Clone(), converters.convert(NullableBool.class, 38, rdr.getObject(StringDecoder.decode(new byte[]{}))).Clone());
-		project.set(Prj.MOVE_COMPLETED_ENDS_BACK.Clone(), converters.convert(NullableBool.class, 38, rdr.getObject(StringDecoder.decode(new byte[]{}))).Clone());
-		project.set(Prj.MOVE_REMAINING_STARTS_BACK.Clone(), converters.convert(NullableBool.class, 38, rdr.getObject(StringDecoder.decode(new byte[]{}))).Clone());
-		project.set(Prj.MOVE_REMAINING_STARTS_FORWARD.Clone(), converters.convert(NullableBool.class, 38, rdr.getObject(StringDecoder.decode(new byte[]{}))).Clone());
-		project.set(Prj.MOVE_COMPLETED_ENDS_FORWARD.Clone(), converters.convert(NullableBool.class, 38, rdr.getObject(StringDecoder.decode(new byte[]{}))).Clone());
-		project.set(Prj.REVISION.Clone(), converters.convert(Integer.class, 17, rdr.getObject(StringDecoder.decode(new byte[]{}))));
-		project.set(Prj.NEW_TASKS_ARE_MANUAL.Clone(), converters.convert(NullableBool.class, 38, rdr.getObject(StringDecoder.decode(new byte[]{}))).Clone());
+			StringUtil.normalize(converters.convertTo(com.aspose.tasks.private_.runtime.CalendarUid.class, 25, rdr.getObject(StringDecoder.decode(new byte[]{}))).toString(StringDecoder.decode(new byte[]{}))));
+		project.set(Prj.NAME.Clone(), converters.convertTo(String.class, 1, rdr.getObject(StringDecoder.decode(new byte[]{}))));
+		project.set(Prj.AUTHOR.Clone(), converters.convertTo(String.class, 1, rdr.getObject(StringDecoder.decode(new byte[]{}))));
+		project.set(Prj.CATEGORY.Clone(), converters.convertTo(String.class, 1, rdr.getObject(StringDecoder.decode(new byte[]{}))));
+		project.set(Prj.COMPANY.Clone(), converters.convertTo(String.class, 1, rdr.getObject(StringDecoder.decode(new byte[]{}))));
+		project.set(Prj.CRITICAL_SLACK_LIMIT.Clone(), converters.convertTo(Integer.class, 17, rdr.getObject(StringDecoder.decode(new byte[]{}))));
+		project.set(Prj.CURRENCY_DIGITS.Clone(), converters.convertTo(Short.class, 19, rdr.getObject(StringDecoder.decode(new byte[]{}))).intValue());
+		project.set(Prj.CURRENCY_SYMBOL_POSITION.Clone(), converters.convertTo(Integer.class, 34, rdr.getObject(StringDecoder.decode(new byte[]{}))));
+		project.set(Prj.CURRENCY_SYMBOL.Clone(), converters.convertTo(String.class, 1, rdr.getObject(StringDecoder.decode(new byte[]{}))));
+		project.set(Prj.CURRENCY_CODE.Clone(), converters.convertTo(String.class, 1, rdr.getObject(StringDecoder.decode(new byte[]{}))));
+		project.set(Prj.NEW_TASKS_EFFORT_DRIVEN.Clone(), converters.convertTo(NullableBool.class, 38, rdr.getObject(StringDecoder.decode(new byte[]{}))).Clone());
+		project.set(Prj.CURRENT_DATE.Clone(), converters.convertTo(com.aspose.tasks.private_.runtime.DateTimeValue.class, 2, rdr.getObject(StringDecoder.decode(new byte[]{}))).copy());
+		project.set(Prj.DEFAULT_FINISH_TIME.Clone(), converters.convertTo(com.aspose.tasks.private_.runtime.DateTimeValue.class, 2, rdr.getObject(StringDecoder.decode(new byte[]{}))).copy());
+		project.set(Prj.DEFAULT_FIXED_COST_ACCRUAL.Clone(), converters.convertTo(Integer.class, 9, rdr.getObject(StringDecoder.decode(new byte[]{}))));
+		project.set(Prj.MINUTES_PER_DAY.Clone(), converters.convertTo(Integer.class, 17, rdr.getObject(StringDecoder.decode(new byte[]{}))));
+		project.set(Prj.MINUTES_PER_WEEK.Clone(), converters.convertTo(Integer.class, 17, rdr.getObject(StringDecoder.decode(new byte[]{}))));
+		project.set(Prj.DEFAULT_OVERTIME_RATE.Clone(), converters.convertTo(Double.class, 11, rdr.getObject(StringDecoder.decode(new byte[]{}))));
+		project.set(Prj.DEFAULT_STANDARD_RATE.Clone(), converters.convertTo(Double.class, 11, rdr.getObject(StringDecoder.decode(new byte[]{}))));
+		project.set(Prj.DEFAULT_START_TIME.Clone(), converters.convertTo(com.aspose.tasks.private_.runtime.DateTimeValue.class, 2, rdr.getObject(StringDecoder.decode(new byte[]{}))).copy());
+		project.set(Prj.DEFAULT_TASK_TYPE.Clone(), converters.convertTo(Integer.class, 13, rdr.getObject(StringDecoder.decode(new byte[]{}))));
+		project.set(Prj.DURATION_FORMAT.Clone(), converters.convertTo(Byte.class, 43, rdr.getObject(StringDecoder.decode(new byte[]{}))));
+		project.set(Prj.FINISH_DATE.Clone(), converters.convertTo(com.aspose.tasks.private_.runtime.DateTimeValue.class, 2, rdr.getObject(StringDecoder.decode(new byte[]{}))).copy());
+		project.set(Prj.HONOR_CONSTRAINTS.Clone(), converters.convertTo(NullableBool.class, 38, rdr.getObject(StringDecoder.decode(new byte[]{}))).Clone());
+		project.set(Prj.KEYWORDS.Clone(), converters.convertTo(String.class, 1, rdr.getObject(StringDecoder.decode(new byte[]{}))));
+		project.set(Prj.LAST_SAVED.Clone(), converters.convertTo(com.aspose.tasks.private_.runtime.DateTimeValue.class, 2, rdr.getObject(StringDecoder.decode(new byte[]{}))).copy());
+		project.set(Prj.MANAGER.Clone(), converters.convertTo(String.class, 1, rdr.getObject(StringDecoder.decode(new byte[]{}))));
+		project.set(Prj.MULTIPLE_CRITICAL_PATHS.Clone(), converters.convertTo(NullableBool.class, 38, rdr.getObject(StringDecoder.decode(new byte[]{}))).Clone());
+		project.set(Prj.CREATION_DATE.Clone(), converters.convertTo(com.aspose.tasks.private_.runtime.DateTimeValue.class, 2, rdr.getObject(StringDecoder.decode(new byte[]{}))).copy());
+		project.set(Prj.SCHEDULE_FROM_START.Clone(), converters.convertTo(NullableBool.class, 38, rdr.getObject(StringDecoder.decode(new byte[]{}))).Clone());
+		project.set(Prj.SPLITS_IN_PROGRESS_TASKS.Clone(), converters.convertTo(NullableBool.class, 38, rdr.getObject(StringDecoder.decode(new byte[]{}))).Clone());
+		project.set(Prj.SPREAD_ACTUAL_COST.Clone(), converters.convertTo(NullableBool.class, 38, rdr.getObject(StringDecoder.decode(new byte[]{}))).Clone());
+		project.set(Prj.SPREAD_PERCENT_COMPLETE.Clone(), converters.convertTo(NullableBool.class, 38, rdr.getObject(StringDecoder.decode(new byte[]{}))).Clone());
+		project.set(Prj.START_DATE.Clone(), converters.convertTo(com.aspose.tasks.private_.runtime.DateTimeValue.class, 2, rdr.getObject(StringDecoder.decode(new byte[]{}))).copy());
+		project.set(Prj.STATUS_DATE.Clone(), converters.convertTo(com.aspose.tasks.private_.runtime.DateTimeValue.class, 2, rdr.getObject(StringDecoder.decode(new byte[]{}))).copy());
+		project.set(Prj.SUBJECT.Clone(), converters.convertTo(String.class, 1, rdr.getObject(StringDecoder.decode(new byte[]{}))));
+		project.set(Prj.TITLE.Clone(), converters.convertTo(String.class, 1, rdr.getObject(StringDecoder.decode(new byte[]{}))));
+		project.set(Prj.TASK_UPDATES_RESOURCE.Clone(), converters.convertTo(NullableBool.class, 38, rdr.getObject(StringDecoder.decode(new byte[]{}))).Clone());
+		project.set(Prj.WORK_FORMAT.Clone(), converters.convertTo(Byte.class, 43, rdr.getObject(StringDecoder.decode(new byte[]{}))));
+		project.set(Prj.WEEK_START_DAY.Clone(), Integer.valueOf(converters.convertTo(Integer.class, 41, rdr.getObject(StringDecoder.decode(new byte[]{}))).intValue()));
+		project.set(Prj.FY_START_DATE.Clone(), converters.convertTo(Integer.class, 32, rdr.getObject(StringDecoder.decode(new byte[]{}))));
+		project.set(Prj.FISCAL_YEAR_START.Clone(), converters.convertTo(NullableBool.class, 38, rdr.getObject(StringDecoder.decode(new byte[]{}))).Clone());
+		project.set(Prj.DAYS_PER_MONTH.Clone(), (int) (Short) converters.convertTo(Short.class, 19, rdr.getObject(StringDecoder.decode(new byte[]{}))));
+		project.set(Prj.NEW_TASKS_ESTIMATED.Clone(), converters.convertTo(NullableBool.class, 38, rdr.getObject(StringDecoder.decode(new byte[]{}))).Clone());
+		project.set(Prj.ACTUALS_IN_SYNC.Clone(), converters.convertTo(NullableBool.class, 38, rdr.getObject(StringDecoder.decode(new byte[]{}))).Clone());
+		project.set(Prj.ADMIN_PROJECT.Clone(), converters.convertTo(NullableBool.class, 38, rdr.getObject(StringDecoder.decode(new byte[]{}))).Clone());
+		project.set(Prj.MOVE_COMPLETED_ENDS_BACK.Clone(), converters.convertTo(NullableBool.class, 38, rdr.getObject(StringDecoder.decode(new byte[]{}))).Clone());
+		project.set(Prj.MOVE_REMAINING_STARTS_BACK.Clone(), converters.convertTo(NullableBool.class, 38, rdr.getObject(StringDecoder.decode(new byte[]{}))).Clone());
+		project.set(Prj.MOVE_REMAINING_STARTS_FORWARD.Clone(), converters.convertTo(NullableBool.class, 38, rdr.getObject(StringDecoder.decode(new byte[]{}))).Clone());
+		project.set(Prj.MOVE_COMPLETED_ENDS_FORWARD.Clone(), converters.convertTo(NullableBool.class, 38, rdr.getObject(StringDecoder.decode(new byte[]{}))).Clone());
+		project.set(Prj.REVISION.Clone(), converters.convertTo(Integer.class, 17, rdr.getObject(StringDecoder.decode(new byte[]{}))));
+		project.set(Prj.NEW_TASKS_ARE_MANUAL.Clone(), converters.convertTo(NullableBool.class, 38, rdr.getObject(StringDecoder.decode(new byte[]{}))).Clone());
 		project.setBytes(converters.toBytes(rdr.getObject(StringDecoder.decode(new byte[]{}))));
-		project.setBytes(converters.convert(com.aspose.tasks.private_.runtime.CalendarUid.class, 25, rdr.getObject(StringDecoder.decode(new byte[]{}))).copy());
+		project.setBytes(converters.convertTo(com.aspose.tasks.private_.runtime.CalendarUid.class, 25, rdr.getObject(StringDecoder.decode(new byte[]{}))).copy());
 	}
 
 	final void openConnection() throws java.sql.SQLException

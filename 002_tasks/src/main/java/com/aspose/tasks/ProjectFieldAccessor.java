@@ -536,7 +536,7 @@ abstract class ProjectFieldAccessor implements ClosableIterator, AutoCloseable {
         } else {
             assignment.setDateAttribute(Asn.START.Clone(), assignment.getDateValue(Asn.ACTUAL_START).copy());
             assignment.setDateAttribute(Asn.STOP.Clone(), val.copy());
-            assignment.setDate(Asn.RESUME.Clone(), assignment.getEffectiveCalendar().getWorkingTimeAfter(val.copy())
+            assignment.setDate(Asn.RESUME.Clone(), assignment.getCalendarOrDefault().getWorkingTimeAfter(val.copy())
                     .copy());
             assignment.updateFinish();
             assignment.applyActualStart(val.copy());
@@ -682,7 +682,7 @@ abstract class ProjectFieldAccessor implements ClosableIterator, AutoCloseable {
             return;
         }
 
-        instance.setRate((Rate) null);
+        instance.setCostRate((Rate) null);
         instance.set(Asn.COST_RATE_TABLE_TYPE.Clone(), Integer.valueOf(val));
         endOperation();
     }
@@ -701,7 +701,7 @@ abstract class ProjectFieldAccessor implements ClosableIterator, AutoCloseable {
         }
 
         if (DateTimeValue.notEqual(date.getDate(), ticks.getDate())) {
-            assignment.getEffectiveCalendar().resetDay(date.copy());
+            assignment.getCalendarOrDefault().resetDay(date.copy());
         }
 
         assignment.setDateAttribute(Asn.FINISH.Clone(), ticks.copy());
@@ -744,7 +744,7 @@ abstract class ProjectFieldAccessor implements ClosableIterator, AutoCloseable {
         }
 
         if (DateTimeValue.notEqual(date.getDate(), ticks.getDate())) {
-            assignment.getEffectiveCalendar().resetDay(date.copy());
+            assignment.getCalendarOrDefault().resetDay(date.copy());
         }
 
         assignment.setDateAttribute(Asn.START.Clone(), ticks.copy());
@@ -970,7 +970,7 @@ abstract class ProjectFieldAccessor implements ClosableIterator, AutoCloseable {
             while (iterator.hasNext()) {
                 ResourceAssignment assignment = (ResourceAssignment) iterator.next();
 
-                assignment.setRate((Rate) null);
+                assignment.setCostRate((Rate) null);
 
                 assignmentCostCalculator.updateActualCosts(assignment);
 
@@ -1034,7 +1034,7 @@ abstract class ProjectFieldAccessor implements ClosableIterator, AutoCloseable {
             task.set(Tsk.DURATION_FORMAT.Clone(),
                     Integer.valueOf(duration.getTimeUnit()));
 
-            new TaskWorkCalculator().onDurationChanged(task);
+            new TaskWorkCalculator().calculateRemainingDuration(task);
 
             TaskProgressCalculator.updatePercentComplete(task,
                     TypeUtil.toInt(Double.valueOf(MathHelper.roundToEven(CommonUtils.percentageOfDurations(duration.Clone(),
@@ -1127,7 +1127,7 @@ abstract class ProjectFieldAccessor implements ClosableIterator, AutoCloseable {
 
         if (ValueAccumulator.greaterThan(value.getTimeSpanValue(), ValueAccumulator.ZERO) &&
                 ValueAccumulator.notEqual(duration1.getTimeSpanValue(), value.getTimeSpanValue())) {
-            new TaskWorkCalculator().onWorkChanged(task);
+            new TaskWorkCalculator().calculateRemainingWork(task);
             TaskProgressCalculator.updatePercentComplete(task,
                     CommonUtils.percentageOfDurations(value.Clone(), task.get(Tsk.WORK.Clone()).Clone()));
         }
@@ -1381,7 +1381,7 @@ abstract class ProjectFieldAccessor implements ClosableIterator, AutoCloseable {
                 Integer.valueOf(duration.getTimeUnit()));
 
         if (ValueAccumulator.greaterThan(duration.getTimeSpanValue(), ValueAccumulator.ZERO)) {
-            new TaskWorkCalculator().onDurationChanged(task);
+            new TaskWorkCalculator().calculateRemainingDuration(task);
             if (task.getParentProject().get(Prj.SCHEDULE_FROM_START.Clone()).getValue()) {
                 task.updateFinishFromStart();
             } else {
@@ -1710,7 +1710,7 @@ abstract class ProjectFieldAccessor implements ClosableIterator, AutoCloseable {
 
         if (ValueAccumulator.lessOrEqual(duration.getTimeSpanValue(), ValueAccumulator.ZERO)) {
             task.set(Tsk.DURATION.Clone(),
-                    getProject().convertDuration(task.get(Tsk.REMAINING_DURATION.Clone()).Clone(), duration.getTimeUnit())
+                    getProject().toProjectDuration(task.get(Tsk.REMAINING_DURATION.Clone()).Clone(), duration.getTimeUnit())
                             .Clone());
 
             task.set(Tsk.ACTUAL_WORK.Clone(), getProject().toProjectDuration(ValueAccumulator.ZERO.copy())
@@ -1767,7 +1767,7 @@ abstract class ProjectFieldAccessor implements ClosableIterator, AutoCloseable {
             new SlackDateCalculator().calcSlack(task);
         } else {
             task.setDateAttribute(Tsk.LATE_START.Clone(), constraintDate.copy());
-            task.setDate(Tsk.LATE_FINISH.Clone(),
+            task.setDateAttribute(Tsk.LATE_FINISH.Clone(),
                     TaskDateCalc.findEarliestFinish(task, constraintDate.copy()).copy());
         }
     }
@@ -1827,7 +1827,7 @@ abstract class ProjectFieldAccessor implements ClosableIterator, AutoCloseable {
         TaskWorkCalculator calc = new TaskWorkCalculator();
 
         if (ValueAccumulator.greaterThan(duration.getTimeSpanValue(), ValueAccumulator.ZERO)) {
-            calc.onWorkChanged(task);
+            calc.calculateRemainingWork(task);
         }
 
         if (ValueAccumulator.greaterThan(task.get(Tsk.OVERTIME_WORK.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO)) {

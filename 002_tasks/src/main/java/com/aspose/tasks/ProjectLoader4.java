@@ -12,9 +12,9 @@ import com.aspose.tasks.private_.collections.Collection2;
  </summary>
 */
 final class ProjectLoader4 {
-    private final DocumentStorage storage;
+    private final AttributeCollection storage;
     private final VbaProject project;
-    private DocumentStorage vbaStorage;
+    private AttributeCollection vbaStorage;
 
     /** 
      <summary>
@@ -23,7 +23,7 @@ final class ProjectLoader4 {
      <param name="storage">Storage.</param>
      <param name="project">Project.</param>
     */
-    ProjectLoader4(DocumentStorage storage, VbaProject project) {
+    ProjectLoader4(AttributeCollection storage, VbaProject project) {
         this.storage = storage;
         this.project = project;
     }
@@ -39,14 +39,14 @@ final class ProjectLoader4 {
     }
 
     private void readVbaProject() {
-        DocumentStorage message = (DocumentStorage)storage
+        AttributeCollection message = (AttributeCollection)storage
                 .findAttribute(StringDecoder.decode(new byte[]{}));
 
         if (message == null) {
             return;
         }
 
-        vbaStorage = (DocumentStorage)message
+        vbaStorage = (AttributeCollection)message
                 .findAttribute(StringDecoder.decode(new byte[]{}));
 
         if (vbaStorage == null) {

@@ -7,7 +7,7 @@ import com.aspose.tasks.private_.Exceptions.IntParser;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 
-class ProjectRecordLoader extends PrimaveraDbReader {
+class ProjectRecordLoader extends AbstractDbReader {
     private String loadedKey;
 
     public ProjectRecordLoader(MpdSettings dbSettings) {
@@ -116,16 +116,16 @@ class ProjectRecordLoader extends PrimaveraDbReader {
 
     final void loadFromSettings() throws SQLException {
         MpdSettings s = (MpdSettings) settings;
-        loadInto(s.getConnection(), s.getProject());
+        loadRecord(s.getConnection(), s.getProject());
     }
 
     @Override
-    protected void populate(ResultSet results, Object obj) throws SQLException {
+    protected void fillRow(ResultSet results, Object obj) throws SQLException {
         loadProject(results, (Project) obj);
     }
 
     @Override
-    protected Object mapRow(ResultSet results) throws SQLException {
+    protected Object readRow(ResultSet results) throws SQLException {
         return readAll(results);
     }
 }

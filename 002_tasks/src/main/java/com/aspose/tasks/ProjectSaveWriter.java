@@ -199,9 +199,9 @@ abstract class ProjectSaveWriter extends ProjectSchemaBase implements ProjectAct
 
     boolean writeEmptyViewsTable = false;
 
-    if (getProject().getOleObjects().getBindings().size() > 0) {
+    if (getProject().getOleObjects().getRemovedObjects().size() > 0) {
       writeEmptyViewsTable = true;
-      oleObjectSaver.bindFields();
+      oleObjectSaver.removeOleObjects();
     }
 
     if (getProject().getOleObjects().getItems().size() > 0) {

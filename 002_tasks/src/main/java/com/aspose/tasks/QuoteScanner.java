@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.NodeBase;
+import com.aspose.tasks.private_.runtime.ValueBase;
 
 class QuoteScanner
 {
@@ -35,7 +35,7 @@ class QuoteScanner
 	}
 
 	abstract static class CharPredicate
-		extends NodeBase
+		extends ValueBase
 	{
 		public abstract boolean test(char c, boolean raw);
 	}

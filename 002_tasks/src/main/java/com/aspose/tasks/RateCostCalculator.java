@@ -14,12 +14,12 @@ import com.aspose.tasks.private_.collection.KeyValuePair;
 
 abstract class RateCostCalculator
 {
-    protected final CostValue calculateCost(Duration work, CostValue costPerUnit, int timeUnit)
+    protected static CostValue calculateCost(Duration work, CostValue costPerUnit, int timeUnit)
     {
         return calculateBasisCost(work.getTimeSpanValue().copy(), costPerUnit.copy(), timeUnit);
     }
 
-    private CostValue calculateBasisCost(ValueAccumulator work, CostValue costPerUnit, int timeUnit)
+    private static CostValue calculateBasisCost(ValueAccumulator work, CostValue costPerUnit, int timeUnit)
     {
         CostValue cost = new CostValue();
         switch (timeUnit)
@@ -38,7 +38,7 @@ abstract class RateCostCalculator
         return MathHelper.round(cost.copy(), 2);
     }
 
-    protected CostValue calculateAssignmentCost(
+    protected static CostValue calculateAssignmentCost(
             GenericDictionary<DateTimeValue, CostValue> fiscalPeriods,
             Calendar calendar,
             DateTimeValue start,
@@ -75,7 +75,7 @@ abstract class RateCostCalculator
         return MathHelper.round(costValue.copy(), 2);
     }
 
-    private CostValue calculateTimephasedCost(
+    private static CostValue calculateTimephasedCost(
             GenericDictionary<DateTimeValue, ValueAccumulator> standardRateValues,
             GenericDictionary<DateTimeValue, CostValue> fiscalCosts,
             Calendar calendar,
@@ -119,7 +119,7 @@ abstract class RateCostCalculator
         return MathHelper.round(costValue.copy(), 2);
     }
 
-    protected final CostValue calculateRateCost(
+    protected static CostValue calculateRateCost(
             Rate resource,
             Calendar calendar,
             DateTimeValue start,
@@ -148,7 +148,7 @@ abstract class RateCostCalculator
         return result;
     }
 
-    protected final CostValue calculateStandardCost(
+    protected static CostValue calculateStandardCost(
             GenericDictionary<DateTimeValue, ValueAccumulator> standardRateValues,
             Rate resource,
             GenericDictionary<DateTimeValue, CostValue> fiscalCosts,
@@ -177,7 +177,7 @@ abstract class RateCostCalculator
         return result;
     }
 
-    protected final CostValue calculateOvertimeCost(
+    protected static CostValue calculateOvertimeCost(
             Rate resource,
             Calendar calendar,
             DateTimeValue start,
@@ -206,7 +206,7 @@ abstract class RateCostCalculator
         return result;
     }
 
-    private DateTimeValue resolveDate(Calendar workingCalendar, DateTimeValue date)
+    private static DateTimeValue resolveDate(Calendar workingCalendar, DateTimeValue date)
     {
         return workingCalendar.normalizeDate(date.copy());
     }

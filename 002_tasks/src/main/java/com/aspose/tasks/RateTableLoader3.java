@@ -13,7 +13,7 @@ import com.aspose.tasks.private_.collections.ItemList;
 /**
  Loads rates from the database into a rate collection.
  */
-class RateTableLoader3 extends PrimaveraDbReader {
+class RateTableLoader3 extends AbstractDbReader {
     private final RateCollection rateCollection;
 
     public RateTableLoader3(RateCollection rateCollection, MpdSettings settings) {
@@ -47,7 +47,7 @@ class RateTableLoader3 extends PrimaveraDbReader {
     }
 
     @Override
-    protected String isTwentyFourHour() {
+    protected String getTableName() {
         return StringDecoder.decode(new byte[]{});
     }
 
@@ -67,7 +67,7 @@ class RateTableLoader3 extends PrimaveraDbReader {
     }
 
     @Override
-    protected Object mapRow(ResultSet resultSet) throws SQLException {
+    protected Object readRow(ResultSet resultSet) throws SQLException {
         return this.readAll(resultSet);
     }
 }

@@ -1,8 +1,10 @@
 package com.aspose.tasks;
 
-class RealFunction extends UnaryFunction {
+import com.aspose.tasks.private_.runtime.BooleanConverter;
+
+class RealFunction extends FunctionToken {
     @Override
-    protected int getArgumentCount() {
+    protected int defaultArgumentCount() {
         return 1;
     }
 
@@ -19,13 +21,13 @@ class RealFunction extends UnaryFunction {
     public Object evaluate(Object dateContext) {
         try {
             String s;
-            s = new FormulaEvaluator(getArguments().get(0).getExpression()).evaluate(dateContext).toString();
-            if (FormulaOperator.isBooleanText(s)) {
-                return (double) FormulaOperator.toNumber(FormulaOperator.parseBoolean(s));
+            s = new FormulaEvaluator(getArguments().get(0).getItems()).evaluate(dateContext).toString();
+            if (BooleanConverter.canParse(s)) {
+                return (double) BooleanConverter.toNumber(BooleanConverter.parse(s));
             }
             return com.aspose.tasks.private_.Exceptions.DoubleUtils.parse(s);
         } catch (RuntimeException ex) {
-            throw new InvalidDataException(getErrorMessage());
+            throw new InvalidDataException(getFunctionName());
         }
     }
 }

@@ -244,7 +244,7 @@ final class ResourceAssignmentHelper
 				continue;
 			}
 
-			task.setFinishValue(value.copy());
+			task.setFinishDate(value.copy());
 			calledPromotedTask = true;
 			updateTask(task);
 			TaskProgressUpdater.updateActualDates(task);
@@ -276,12 +276,12 @@ final class ResourceAssignmentHelper
 
         // Inserts an empty item when there is working time between the previous and the next item.
         private void prepareNext() {
-            ValueAccumulator span = calendar.getWorkTimeBetween(previousItem.getFinishValue().copy(), nextItem.getStartValue().copy());
+            ValueAccumulator span = calendar.getWorkTimeBetween(previousItem.getFinishRaw().copy(), nextItem.getStartRaw().copy());
             if (ValueAccumulator.greaterThan(span, ValueAccumulator.ZERO)) {
                 gapItem = TimephasedData.create(
                         previousItem.getUid(),
-                        previousItem.getFinishValue().copy(),
-                        nextItem.getStartValue().copy(),
+                        previousItem.getFinishRaw().copy(),
+                        nextItem.getStartRaw().copy(),
                         ValueAccumulator.ZERO.copy(),
                         (byte) 2,
                         previousItem.getTimephasedDataType());
@@ -397,10 +397,10 @@ final class ResourceAssignmentHelper
 
                 ValueAccumulator segmentHours = assignment.getEffectiveCalendar()
                         .getWorkTimeBetween(
-                                segment.getStartValue().copy(),
-                                segment.getFinishValue().copy())
+                                segment.getStartRaw().copy(),
+                                segment.getFinishRaw().copy())
                         .copy();
-                DateTimeValue segmentEnd = segment.getFinishValue().copy();
+                DateTimeValue segmentEnd = segment.getFinishRaw().copy();
                 ValueAccumulator covered = new ValueAccumulator();
 
                 if (contourType != 8 ||
@@ -528,8 +528,8 @@ final class ResourceAssignmentHelper
         DateTimeValue startDate = assignment.getScheduledStart().copy().copy();
         boolean selectFullWork = true;
         boolean isFixedDuration = assignment.getTask().getType() != 1;
-        while (currentValue.moveNext()) {
-            if (isFixedDuration && ValueAccumulator.areEqual(currentValue.getWork(), ValueAccumulator.ZERO)) {
+        while (currentValue.hasValue()) {
+            if (isFixedDuration && ValueAccumulator.areEqual(currentValue.getDefaultUnit(), ValueAccumulator.ZERO)) {
                 continue;
             }
 
@@ -537,9 +537,9 @@ final class ResourceAssignmentHelper
                 break;
             }
 
-            ValueAccumulator nextTotal = ValueAccumulator.add(occurredWork, currentValue.getWork()).copy();
+            ValueAccumulator nextTotal = ValueAccumulator.add(occurredWork, currentValue.getDefaultUnit()).copy();
             if (!ValueAccumulator.greaterThan(nextTotal, totalWork)) {
-                ValueAccumulator.add(accumulatedWork, currentValue.getDuration()).copyTo(accumulatedWork);
+                ValueAccumulator.add(accumulatedWork, currentValue.getUnit()).copyTo(accumulatedWork);
                 nextTotal.copyTo(occurredWork);
                 if (ValueAccumulator.greaterOrEqual(occurredWork, totalWork)) {
                     break;
@@ -548,12 +548,12 @@ final class ResourceAssignmentHelper
             }
 
             ValueAccumulator remainingWork = ValueAccumulator.subtract(totalWork, occurredWork).copy();
-            double ratio = DurationFormat.divide(currentValue.getWork().copy(), currentValue.getDuration().copy());
+            double ratio = DurationFormat.divide(currentValue.getDefaultUnit().copy(), currentValue.getUnit().copy());
             ValueAccumulator hours = DurationFormat.divideBy(remainingWork.copy(), ratio).copy();
             ValueAccumulator.add(accumulatedWork, hours).copyTo(accumulatedWork);
 
             DateTimeValue newStart = assignment.getEffectiveCalendar()
-                    .addWork(currentValue.getStart().copy(), hours.copy(), true, false);
+                    .addWork(currentValue.getDateTime().copy(), hours.copy(), true, false);
             newStart.copyTo(startDate);
 
             selectFullWork = false;
@@ -562,7 +562,7 @@ final class ResourceAssignmentHelper
 
         if (selectFullWork) {
             DateTimeValue newStart = assignment.getEffectiveCalendar()
-                    .addWork(currentValue.getStart().copy(), currentValue.getDuration().copy(), true, false);
+                    .addWork(currentValue.getDateTime().copy(), currentValue.getUnit().copy(), true, false);
             newStart.copyTo(startDate);
             if (assignment.getEffectiveCalendar().hasWorkingTimeStart(startDate.copy())) {
                 assignment.getEffectiveCalendar().getPreviousWorkStart(startDate.copy()).copyTo(startDate);
@@ -573,7 +573,7 @@ final class ResourceAssignmentHelper
     }
 
     static WorkSpan calcWorkForDuration(ResourceAssignment assignment, Duration amount) {
-        return calcWorkForAmount(assignment, amount.toTimeSpan().copy());
+        return calcWorkForAmount(assignment, amount.getTimeSpanValue().copy());
     }
 
     static WorkSpan calcWorkForAmount(ResourceAssignment assignment, ValueAccumulator amount) {
@@ -622,10 +622,10 @@ final class ResourceAssignmentHelper
         }
 
         TimephasedData first = costs.get(0);
-        DateTimeValue segmentStart = first.getStartValue().copy();
+        DateTimeValue segmentStart = first.getStartRaw().copy();
         summary.getSummary().setStart(segmentStart.copy());
 
-        ValueAccumulator startWorkTime = calendar.getWorkTimeBetween(first.getStartValue().copy(), first.getFinishValue().copy()).copy();
+        ValueAccumulator startWorkTime = calendar.getWorkTimeBetween(first.getStartRaw().copy(), first.getFinishRaw().copy()).copy();
         double currentRate = safeDivide(first.getValueToCost(), startWorkTime.getTotalHours());
         double startCost = first.getValueToCost();
         ValueAccumulator segmentPeriod = startWorkTime.copy();
@@ -641,14 +641,14 @@ final class ResourceAssignmentHelper
 
         for (int i = 1; i < costs.size(); i++) {
             TimephasedData segment = costs.get(i);
-            ValueAccumulator segmentWorkTime = calendar.getWorkTimeBetween(segment.getStartValue().copy(), segment.getFinishValue().copy()).copy();
+            ValueAccumulator segmentWorkTime = calendar.getWorkTimeBetween(segment.getStartRaw().copy(), segment.getFinishRaw().copy()).copy();
             double segmentTotal = segment.getValueToCost();
             double segmentRate = safeDivide(segmentTotal, segmentWorkTime.getTotalHours());
 
             boolean skipSegment = ValueAccumulator.areEqual(segmentWorkTime, ValueAccumulator.ZERO) && MathHelper.abs(segmentTotal) < 0.001;
             if (skipSegment) {
                 if (DateTimeValue.areEqual(prevSegmentEnd, DateTimeValue.MIN_VALUE)) {
-                    segment.getStartValue().copyTo(prevSegmentEnd);
+                    segment.getStartRaw().copyTo(prevSegmentEnd);
                 }
             } else if (MathHelper.abs(segmentRate - currentRate) > 0.001) {
                 AmountEntry entry = new AmountEntry(segmentStart.copy(), currentTotal);
@@ -659,7 +659,7 @@ final class ResourceAssignmentHelper
 
                 DateTimeValue reference = DateTimeValue.notEqual(prevSegmentEnd, DateTimeValue.MIN_VALUE)
                         ? prevSegmentEnd
-                        : segment.getStartValue();
+                        : segment.getStartRaw();
 
                 reference.copyTo(segmentStart);
                 currentRate = segmentRate;
@@ -704,15 +704,15 @@ final class ResourceAssignmentHelper
         data.getSummary().setDuration(workingHours.copy());
 
         TimephasedData item = workList.get(0);
-        DateTimeValue start = item.getStartValue().copy();
+        DateTimeValue start = item.getStartRaw().copy();
         data.getSummary().setStart(start.copy());
 
-        ValueAccumulator duration = calendar.getWorkTimeBetween(item.getStartValue().copy(), item.getFinishValue().copy()).copy();
+        ValueAccumulator duration = calendar.getWorkTimeBetween(item.getStartRaw().copy(), item.getFinishRaw().copy()).copy();
         double rate = DurationFormat.divide(item.getValueSpan().copy(), duration.copy());
 
         ValueAccumulator totalValue = item.getValueSpan().copy();
 
-        workingHours = calendar.getWorkTimeBetween(item.getStartValue().copy(), item.getFinishValue().copy()).copy();
+        workingHours = calendar.getWorkTimeBetween(item.getStartRaw().copy(), item.getFinishRaw().copy()).copy();
         ValueAccumulator segmentDuration = workingHours.copy();
         ValueAccumulator segmentValue = totalValue.copy();
 
@@ -737,7 +737,7 @@ final class ResourceAssignmentHelper
 
         while ((item = cursor.next(isLastBox)) != null) {
             isLast = isLastBox[0];
-            calendar.getWorkTimeBetween(item.getStartValue().copy(), item.getFinishValue().copy()).copyTo(duration);
+            calendar.getWorkTimeBetween(item.getStartRaw().copy(), item.getFinishRaw().copy()).copyTo(duration);
 
             ValueAccumulator workVal = item.getValueSpan().copy();
 
@@ -747,7 +747,7 @@ final class ResourceAssignmentHelper
                     ValueAccumulator.areEqual(workVal, ValueAccumulator.ZERO);
             if (prevConditionExist) {
                 if (DateTimeValue.areEqual(prev, DateTimeValue.MIN_VALUE)) {
-                    item.getStartValue().copyTo(prev);
+                    item.getStartRaw().copyTo(prev);
                 }
             } else if (MathHelper.abs(nextRate - rate) > 1.0e-06) {
                 ResourceTimeSpan rts = new ResourceTimeSpan();
@@ -757,7 +757,7 @@ final class ResourceAssignmentHelper
                 rts.setRate(rate);
                 data.getSegments().addItem(rts);
 
-                DateTimeValue refTemp = DateTimeValue.notEqual(prev, DateTimeValue.MIN_VALUE) ? prev : item.getStartValue();
+                DateTimeValue refTemp = DateTimeValue.notEqual(prev, DateTimeValue.MIN_VALUE) ? prev : item.getStartRaw();
                 refTemp.copyTo(start);
                 rate = nextRate;
                 ValueAccumulator.ZERO.copyTo(totalValue);

@@ -17,7 +17,7 @@ import com.aspose.tasks.private_.collections.Dictionary;
 /// <summary>
 /// Reads project resource assignments (tasks linked to resources) with work / cost data.
 /// </summary>
-class ResourceAssignmentReader3 extends PrimaveraDbReader {
+class ResourceAssignmentReader3 extends AbstractDbReader {
     private static final String sql = StringDecoder.decode(new byte[]{});
     private final Dictionary<ResourceAssignment, ResourceAssignment> seenAssignments = new Dictionary<ResourceAssignment, ResourceAssignment>();
     private final Collection2<Resource> resources;
@@ -52,7 +52,7 @@ class ResourceAssignmentReader3 extends PrimaveraDbReader {
     /// Builds the query text.
     /// </summary>
     @Override
-    protected String isTwentyFourHour() {
+    protected String getTableName() {
         return StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{sql});
     }
 
@@ -61,26 +61,26 @@ class ResourceAssignmentReader3 extends PrimaveraDbReader {
     /// </summary>
     /// <returns>Result object.</returns>
     protected ResourceAssignment readAll(ResultSet resultSet) throws SQLException {
-        ValueConverter2 valueConverter2 = hasNoWorkWeeks();
+        ValueConverterBase valueConverter2 = getDataSource();
 
-        int taskId = valueConverter2.convert(Integer.class, 17, resultSet.getObject(StringDecoder.decode(new byte[]{}))).intValue();
-        int resourceId = valueConverter2.convert(Integer.class, 17, resultSet.getObject(StringDecoder.decode(new byte[]{}))).intValue();
+        int taskId = valueConverter2.convertTo(Integer.class, 17, resultSet.getObject(StringDecoder.decode(new byte[]{}))).intValue();
+        int resourceId = valueConverter2.convertTo(Integer.class, 17, resultSet.getObject(StringDecoder.decode(new byte[]{}))).intValue();
         Task task = ConstantMapper.findTaskByUid(taskId, (Iterable) tasks);
         Resource resource = ConstantMapper.findResourceByUid(resourceId, resources);
         ResourceAssignment result = new ResourceAssignment(task, resource);
 
-        result.set(Asn.UID.Clone(), valueConverter2.convert(Integer.class, 17, resultSet.getObject(StringDecoder.decode(new byte[]{}))));
-        result.set(Asn.WORK.Clone(), valueConverter2.convert(Duration.class, 6, resultSet.getObject(StringDecoder.decode(new byte[]{}))).Clone());
-        result.set(Asn.UNITS.Clone(), valueConverter2.convert(Double.class, 5, resultSet.getObject(StringDecoder.decode(new byte[]{}))));
-        result.set(Asn.DELAY.Clone(), valueConverter2.convert(Duration.class, 22, resultSet.getObject(StringDecoder.decode(new byte[]{}))).Clone());
-        result.set(Asn.ACTUAL_OVERTIME_WORK.Clone(), valueConverter2.convert(Duration.class, 6, resultSet.getObject(StringDecoder.decode(new byte[]{}))).Clone());
-        result.set(Asn.ACTUAL_WORK.Clone(), valueConverter2.convert(Duration.class, 6, resultSet.getObject(StringDecoder.decode(new byte[]{}))).Clone());
-        result.set(Asn.COST.Clone(), valueConverter2.convert(CostValue.class, 3, resultSet.getObject(StringDecoder.decode(new byte[]{}))).toDouble());
-        result.setDateAttribute(Asn.ACTUAL_START.Clone(), valueConverter2.convert(DateTimeValue.class, 2, resultSet.getObject(StringDecoder.decode(new byte[]{}))).copy());
-        result.setDateAttribute(Asn.ACTUAL_FINISH.Clone(), valueConverter2.convert(DateTimeValue.class, 2, resultSet.getObject(StringDecoder.decode(new byte[]{}))).copy());
-        result.setDateAttribute(Asn.START.Clone(), valueConverter2.convert(DateTimeValue.class, 2, resultSet.getObject(StringDecoder.decode(new byte[]{}))).copy());
-        result.setDateAttribute(Asn.FINISH.Clone(), valueConverter2.convert(DateTimeValue.class, 2, resultSet.getObject(StringDecoder.decode(new byte[]{}))).copy());
-        result.setDateAttribute(Asn.CREATED.Clone(), valueConverter2.convert(DateTimeValue.class, 2, resultSet.getObject(StringDecoder.decode(new byte[]{}))).copy());
+        result.set(Asn.UID.Clone(), valueConverter2.convertTo(Integer.class, 17, resultSet.getObject(StringDecoder.decode(new byte[]{}))));
+        result.set(Asn.WORK.Clone(), valueConverter2.convertTo(Duration.class, 6, resultSet.getObject(StringDecoder.decode(new byte[]{}))).Clone());
+        result.set(Asn.UNITS.Clone(), valueConverter2.convertTo(Double.class, 5, resultSet.getObject(StringDecoder.decode(new byte[]{}))));
+        result.set(Asn.DELAY.Clone(), valueConverter2.convertTo(Duration.class, 22, resultSet.getObject(StringDecoder.decode(new byte[]{}))).Clone());
+        result.set(Asn.ACTUAL_OVERTIME_WORK.Clone(), valueConverter2.convertTo(Duration.class, 6, resultSet.getObject(StringDecoder.decode(new byte[]{}))).Clone());
+        result.set(Asn.ACTUAL_WORK.Clone(), valueConverter2.convertTo(Duration.class, 6, resultSet.getObject(StringDecoder.decode(new byte[]{}))).Clone());
+        result.set(Asn.COST.Clone(), valueConverter2.convertTo(CostValue.class, 3, resultSet.getObject(StringDecoder.decode(new byte[]{}))).toDouble());
+        result.setDateAttribute(Asn.ACTUAL_START.Clone(), valueConverter2.convertTo(DateTimeValue.class, 2, resultSet.getObject(StringDecoder.decode(new byte[]{}))).copy());
+        result.setDateAttribute(Asn.ACTUAL_FINISH.Clone(), valueConverter2.convertTo(DateTimeValue.class, 2, resultSet.getObject(StringDecoder.decode(new byte[]{}))).copy());
+        result.setDateAttribute(Asn.START.Clone(), valueConverter2.convertTo(DateTimeValue.class, 2, resultSet.getObject(StringDecoder.decode(new byte[]{}))).copy());
+        result.setDateAttribute(Asn.FINISH.Clone(), valueConverter2.convertTo(DateTimeValue.class, 2, resultSet.getObject(StringDecoder.decode(new byte[]{}))).copy());
+        result.setDateAttribute(Asn.CREATED.Clone(), valueConverter2.convertTo(DateTimeValue.class, 2, resultSet.getObject(StringDecoder.decode(new byte[]{}))).copy());
         return result;
     }
 
@@ -121,7 +121,7 @@ class ResourceAssignmentReader3 extends PrimaveraDbReader {
 
     /* <inheritdoc /> */
     @Override
-    protected Object mapRow(ResultSet rs) throws SQLException {
+    protected Object readRow(ResultSet rs) throws SQLException {
         return readAll(rs);
     }
 }

@@ -139,7 +139,7 @@ class ResourceAssignmentReader5 extends AbstractValueReader<ResourceAssignment>
                 .parseDecimal((TextValueHelper.getText(record, StringDecoder.decode(new byte[]{}))))).getValue())).getValue());
         h.setName(StringDecoder.decode(new byte[]{}));
         assignment.set(Asn.ACTUAL_OVERTIME_WORK.Clone(),
-                       this.getProject().toDuration(readRate(record, StringDecoder.decode(new byte[]{}))
+                       this.getProject().toProjectDuration(readRate(record, StringDecoder.decode(new byte[]{}))
                                                       .copy()).Clone());
 
         h.setName(StringDecoder.decode(new byte[]{}));
@@ -147,7 +147,7 @@ class ResourceAssignmentReader5 extends AbstractValueReader<ResourceAssignment>
                      readDuration(record, StringDecoder.decode(new byte[]{})).toDate());
         h.setName(StringDecoder.decode(new byte[]{}));
         assignment.set(Asn.ACTUAL_WORK.Clone(),
-                       getProject().toDuration(readRate(record, StringDecoder.decode(new byte[]{}))
+                       getProject().toProjectDuration(readRate(record, StringDecoder.decode(new byte[]{}))
                                               .copy()).Clone());
         h.setName(StringDecoder.decode(new byte[]{}));
         assignment.set(Asn.ACWP.Clone(), (readDouble(record, StringDecoder.decode(new byte[]{}))) / 100.0);
@@ -206,13 +206,13 @@ class ResourceAssignmentReader5 extends AbstractValueReader<ResourceAssignment>
         assignment.setCost(Asn.OVERTIME_COST.Clone(), (TextValueHelper.parseDecimal(readString(record, StringDecoder.decode(new byte[]{})))).getValue());
 
         h.setName(StringDecoder.decode(new byte[]{}));
-        assignment.set(Asn.OVERTIME_WORK.Clone(), this.getProject().toDuration(readRate(record, StringDecoder.decode(new byte[]{}))
+        assignment.set(Asn.OVERTIME_WORK.Clone(), this.getProject().toProjectDuration(readRate(record, StringDecoder.decode(new byte[]{}))
                                                                                            .copy()).Clone());
 
         h.setName(StringDecoder.decode(new byte[]{}));
         assignment.set(Asn.PEAK_UNITS.Clone(), readDouble(record, StringDecoder.decode(new byte[]{})));
         h.setName(StringDecoder.decode(new byte[]{}));
-        assignment.set(Asn.REGULAR_WORK.Clone(), this.getProject().toDuration(readRate(record, StringDecoder.decode(new byte[]{}))
+        assignment.set(Asn.REGULAR_WORK.Clone(), this.getProject().toProjectDuration(readRate(record, StringDecoder.decode(new byte[]{}))
                                                                                             .copy()).Clone());
         h.setName(StringDecoder.decode(new byte[]{}));
         assignment.setCost(Asn.REMAINING_COST.Clone(), (TextValueHelper.normalizeDecimal((TextValueHelper
@@ -222,10 +222,10 @@ class ResourceAssignmentReader5 extends AbstractValueReader<ResourceAssignment>
                 .normalizeDecimal((TextValueHelper.parseDecimal(readString(record, StringDecoder.decode(new byte[]{})))).getValue())).getValue());
         h.setName(StringDecoder.decode(new byte[]{}));
         assignment.set(Asn.REMAINING_OVERTIME_WORK.Clone(),
-                       this.getProject().toDuration(readRate(record, StringDecoder.decode(new byte[]{}))
+                       this.getProject().toProjectDuration(readRate(record, StringDecoder.decode(new byte[]{}))
                                                       .copy()).Clone());
         h.setName(StringDecoder.decode(new byte[]{}));
-        assignment.set(Asn.REMAINING_WORK.Clone(), this.getProject().toDuration(readRate(record, StringDecoder.decode(new byte[]{}))
+        assignment.set(Asn.REMAINING_WORK.Clone(), this.getProject().toProjectDuration(readRate(record, StringDecoder.decode(new byte[]{}))
                                                                                                       .copy()).Clone());
         h.setName(StringDecoder.decode(new byte[]{}));
         assignment.set(Asn.RESPONSE_PENDING.Clone(), readBoolean(record, StringDecoder.decode(new byte[]{})));
@@ -281,7 +281,7 @@ class ResourceAssignmentReader5 extends AbstractValueReader<ResourceAssignment>
         h.setName(StringDecoder.decode(new byte[]{}));
         assignment.set(Asn.VAC.Clone(), readDouble(record, StringDecoder.decode(new byte[]{})));
         h.setName(StringDecoder.decode(new byte[]{}));
-        assignment.set(Asn.WORK.Clone(), this.getProject().toDuration(readRate(record, StringDecoder.decode(new byte[]{})).copy()).Clone());
+        assignment.set(Asn.WORK.Clone(), this.getProject().toProjectDuration(readRate(record, StringDecoder.decode(new byte[]{})).copy()).Clone());
         h.setName(StringDecoder.decode(new byte[]{}));
         assignment.set(Asn.WORK_CONTOUR.Clone(), DictionaryUtils
                 .getIntValueByName(workContourMap, (TextValueHelper.getText(record, StringDecoder.decode(new byte[]{}))), (-1)));
@@ -292,12 +292,12 @@ class ResourceAssignmentReader5 extends AbstractValueReader<ResourceAssignment>
         h.setName(StringDecoder.decode(new byte[]{}));
         assignment.set(Asn.ACTUAL_WORK_PROTECTED.Clone(),
                        getProject()
-                               .toDuration(readRate(record, StringDecoder.decode(new byte[]{}))
+                               .toProjectDuration(readRate(record, StringDecoder.decode(new byte[]{}))
                                                .copy()).Clone());
         h.setName(StringDecoder.decode(new byte[]{}));
         assignment.set(Asn.ACTUAL_OVERTIME_WORK_PROTECTED.Clone(),
                        getProject()
-                               .toDuration(readRate(record, StringDecoder.decode(new byte[]{}))
+                               .toProjectDuration(readRate(record, StringDecoder.decode(new byte[]{}))
                                                .copy()).Clone());
         h.setName(StringDecoder.decode(new byte[]{}));
         assignment.setDate(Asn.CREATED.Clone(),
@@ -311,7 +311,7 @@ class ResourceAssignmentReader5 extends AbstractValueReader<ResourceAssignment>
                 .parseDecimal(readString(record, StringDecoder.decode(new byte[]{})))).getValue());
         h.setName(StringDecoder.decode(new byte[]{}));
         assignment.set(Asn.BUDGET_WORK.Clone(), this.getProject()
-                .toDuration(readRate(record, StringDecoder.decode(new byte[]{}))
+                .toProjectDuration(readRate(record, StringDecoder.decode(new byte[]{}))
                             .copy()).Clone());
         h.setName(StringDecoder.decode(new byte[]{}));
         String rateScale = readString(record, StringDecoder.decode(new byte[]{}));

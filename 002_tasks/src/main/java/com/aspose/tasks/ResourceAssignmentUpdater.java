@@ -42,12 +42,12 @@ class ResourceAssignmentUpdater {
                 factory.adjustDelay(assignment);
 
                 com.aspose.tasks.private_.runtime.DateTimeValue newStart = assignment
-                        .getEffectiveCalendar()
+                        .getCalendarOrDefault()
                         .addWorkUnits(task.getDateValue(Tsk.START).copy(),
                                 assignment.get(Asn.DELAY.Clone()).getTimeSpanValue().copy()).copy();
 
                 if (ValueAccumulator.notEqual(assignment.get(Asn.WORK.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO)) {
-                    assignment.getEffectiveCalendar().getNextWorkingStart(newStart.copy()).copyTo(newStart);
+                    assignment.getCalendarOrDefault().getNextWorkingStart(newStart.copy()).copyTo(newStart);
                 }
 
                 com.aspose.tasks.private_.runtime.DateTimeValue oldStart = assignment.getDateValue(Asn.START.Clone()).copy();
@@ -65,7 +65,7 @@ class ResourceAssignmentUpdater {
                 }
 
                 if (ValueAccumulator.notEqual(assignment.get(Asn.WORK.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO)) {
-                    assignment.getEffectiveCalendar().getNextWorkingStart(eternity.copy()).copyTo(eternity);
+                    assignment.getCalendarOrDefault().getNextWorkingStart(eternity.copy()).copyTo(eternity);
                 }
 
                 if (com.aspose.tasks.private_.runtime.DateTimeValue.notEqual(oldStart, eternity)) {
@@ -93,13 +93,13 @@ class ResourceAssignmentUpdater {
         } else if (assignment.get(Asn.UNITS.Clone()).doubleValue() <= 0.0)
             return;
         else {
-            com.aspose.tasks.private_.runtime.DateTimeValue start = assignment.getEffectiveCalendar().addWorkingDuration(
+            com.aspose.tasks.private_.runtime.DateTimeValue start = assignment.getCalendarOrDefault().addWorkingDuration(
                     assignment.get(Asn.TASK.Clone()).getDateValue(Tsk.START).copy(),
                     assignment.get(Asn.DELAY.Clone()).getTimeSpanValue().copy(), true, false).copy();
 
             if (com.aspose.tasks.private_.runtime.DateTimeValue.notEqual(start, com.aspose.tasks.private_.runtime.DateTimeValue.MIN_VALUE)) {
                 if (ValueAccumulator.notEqual(assignment.get(Asn.WORK.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO)) {
-                    assignment.getEffectiveCalendar().getNextWorkingStart(start.copy()).copyTo(start);
+                    assignment.getCalendarOrDefault().getNextWorkingStart(start.copy()).copyTo(start);
                 }
                 assignment.setDateAttribute(Asn.START.Clone(), start.copy());
             }
@@ -124,14 +124,14 @@ class ResourceAssignmentUpdater {
                 ).copyTo(duration);
             }
 
-            assignment.getEffectiveCalendar().addWorkUnits(
+            assignment.getCalendarOrDefault().addWorkUnits(
                     assignment.getDateValue(Asn.START).copy(),
                     duration.copy()).copyTo(stop);
         }
 
         assignment.setDateAttribute(Asn.STOP.Clone(), stop.copy());
         assignment.setDateAttribute(Asn.RESUME.Clone(),
-                (assignment.isComplete() ? assignment.getDateValue(Asn.STOP) : assignment.getEffectiveCalendar().getNextWorkingStart(assignment.getDateValue(Asn.STOP).copy())).copy());
+                (assignment.isComplete() ? assignment.getDateValue(Asn.STOP) : assignment.getCalendarOrDefault().getNextWorkingStart(assignment.getDateValue(Asn.STOP).copy())).copy());
     }
 
     final void updateCostVariance(ResourceAssignment assignment) {
@@ -197,7 +197,7 @@ class ResourceAssignmentUpdater {
             if (task != null && com.aspose.tasks.private_.runtime.DateTimeValue.notEqual(task.getDateValue(Tsk.START), com.aspose.tasks.private_.runtime.DateTimeValue.MIN_VALUE))
                 task.getDateValue(Tsk.START).copyTo(taskStart);
 
-            WorkUnit work = assignment.getEffectiveCalendar().getWorkUnitBetween(taskStart.copy(), startTime.copy());
+            WorkUnit work = assignment.getCalendarOrDefault().getWorkUnitBetween(taskStart.copy(), startTime.copy());
             delay = assignment.getParentProject().toProjectDuration(work.getWork().copy()).Clone();
         }
         assignment.set(Asn.DELAY.Clone(), delay.Clone());
@@ -408,7 +408,7 @@ class ResourceAssignmentUpdater {
                     .get(Asn.DELAY.Clone()).Clone()).CloneTo(estimatedWork);
         }
 
-        return assignment.getEffectiveCalendar().addDuration(
+        return assignment.getCalendarOrDefault().addDuration(
                 assignment.getDateValue(Asn.START).copy(),
                 estimatedWork.Clone()).copy();
     }
@@ -439,7 +439,7 @@ class ResourceAssignmentUpdater {
             return ValueAccumulator.ZERO;
         }
 
-        int workingDays = assignment.getEffectiveCalendar().countWorkingDaysBetween(
+        int workingDays = assignment.getCalendarOrDefault().countWorkingDaysBetween(
                 assignment.getDateValue(Asn.START).copy(),
                 assignment.getDateValue(Asn.FINISH).copy());
 
@@ -453,14 +453,14 @@ class ResourceAssignmentUpdater {
         com.aspose.tasks.private_.runtime.DateTimeValue resume;
 
         if (delay.getTotalMinutes() > 0.0) {
-            resume = assignment.getEffectiveCalendar().subtractWorkUnits(stopDate.copy(), delay.copy());
+            resume = assignment.getCalendarOrDefault().subtractWorkUnits(stopDate.copy(), delay.copy());
         } else {
-            com.aspose.tasks.private_.runtime.DateTimeValue resumed = assignment.getEffectiveCalendar().addDurationInCalendar(
-                    stopDate.copy(), delay.copy(), assignment.getEffectiveCalendar()).copy();
+            com.aspose.tasks.private_.runtime.DateTimeValue resumed = assignment.getCalendarOrDefault().addDurationInCalendar(
+                    stopDate.copy(), delay.copy(), assignment.getCalendarOrDefault()).copy();
             resume = (assignment.get(Asn.TASK.Clone()) != null
                     && ValueAccumulator.areEqual(assignment.get(Asn.TASK.Clone()).get(Tsk.DURATION.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO))
                     ? resumed
-                    : assignment.getEffectiveCalendar().getNextWorkingStart(resumed.copy());
+                    : assignment.getCalendarOrDefault().getNextWorkingStart(resumed.copy());
         }
 
         return resume;
@@ -633,7 +633,7 @@ class ResourceAssignmentUpdater {
                 }
             }
 
-            com.aspose.tasks.private_.runtime.DateTimeValue stopTime = assignment.getEffectiveCalendar().addWorkUnits(
+            com.aspose.tasks.private_.runtime.DateTimeValue stopTime = assignment.getCalendarOrDefault().addWorkUnits(
                     assignment.getDateValue(Asn.START).copy(),
                     overtimeTime.copy()).copy();
 
@@ -641,7 +641,7 @@ class ResourceAssignmentUpdater {
 
             com.aspose.tasks.private_.runtime.DateTimeValue resumeTime = percentValue == 100
                     ? assignment.getDateValue(Asn.STOP)
-                    : assignment.getEffectiveCalendar().getNextWorkingStart(assignment.getDateValue(Asn.STOP).copy());
+                    : assignment.getCalendarOrDefault().getNextWorkingStart(assignment.getDateValue(Asn.STOP).copy());
 
             assignment.setDateAttribute(Asn.RESUME.Clone(), resumeTime.copy());
         }
@@ -649,7 +649,7 @@ class ResourceAssignmentUpdater {
 
     private static void updateStopResumeForPercent(ResourceAssignment assignment, double percentComplete) {
 
-        com.aspose.tasks.private_.runtime.DateTimeValue stopTime = assignment.getEffectiveCalendar().addWorkUnits(
+        com.aspose.tasks.private_.runtime.DateTimeValue stopTime = assignment.getCalendarOrDefault().addWorkUnits(
                 assignment.getDateValue(Asn.START).copy(),
                 CommonUtils.scaleDuration(assignment.get(Asn.TASK.Clone()).get(Tsk.DURATION.Clone()).Clone(), percentComplete).copy()
         ).copy();
@@ -658,7 +658,7 @@ class ResourceAssignmentUpdater {
 
         com.aspose.tasks.private_.runtime.DateTimeValue resumeTime = com.aspose.tasks.private_.Exceptions.MathHelper.abs(percentComplete - 100.0) < Double.MIN_VALUE
                 ? assignment.getDateValue(Asn.STOP)
-                : assignment.getEffectiveCalendar().getNextWorkingStart(assignment.getDateValue(Asn.STOP).copy());
+                : assignment.getCalendarOrDefault().getNextWorkingStart(assignment.getDateValue(Asn.STOP).copy());
 
         assignment.setDateAttribute(Asn.RESUME.Clone(), resumeTime.copy());
     }
@@ -700,7 +700,7 @@ class ResourceAssignmentUpdater {
                     ? assignment.get(Asn.RESOURCE.Clone()).get(Rsc.CALENDAR.Clone())
                     : null;
 
-            assignment.getEffectiveCalendar().addDurationInCalendar(
+            assignment.getCalendarOrDefault().addDurationInCalendar(
                     assignment.getDateValue(Asn.START).copy(),
                     AssignmentTimephasedBuilder.computeAssignmentWork(assignment).copy(),
                     resourceCalendar).copyTo(finishTime);
@@ -708,7 +708,7 @@ class ResourceAssignmentUpdater {
 
         assignment.setDateAttribute(Asn.FINISH.Clone(), finishTime.copy());
         assignment.setDateAttribute(Asn.STOP.Clone(), startTime.copy());
-        assignment.setDateAttribute(Asn.RESUME.Clone(), assignment.getEffectiveCalendar().getNextWorkingStart(startTime.copy()).copy());
+        assignment.setDateAttribute(Asn.RESUME.Clone(), assignment.getCalendarOrDefault().getNextWorkingStart(startTime.copy()).copy());
         assignment.resetSplitPartsFrom(computedStart.copy());
     }
 

@@ -251,7 +251,7 @@ final class ResourceAssignmentUpdater2
 		{
 			while (iterator.hasNext())
 			{
-				((ResourceAssignment)iterator.next()).setCalendar((Calendar)null);
+				((ResourceAssignment)iterator.next()).setCalendarInternal((Calendar)null);
 			}
 		}
 		finally

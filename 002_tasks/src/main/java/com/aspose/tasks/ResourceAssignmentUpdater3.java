@@ -33,12 +33,12 @@ class ResourceAssignmentUpdater3 extends ProjectFieldAccessor
         if (DateTimeValue.notEqual(actualStart, DateTimeValue.MIN_VALUE))
           {
             assignment.setDateAttribute(Asn.ACTUAL_FINISH.Clone(),
-                    assignment.getEffectiveCalendar().addDuration(actualStart.copy(), workDelta.Clone()).copy());
+                    assignment.getCalendarOrDefault().addDuration(actualStart.copy(), workDelta.Clone()).copy());
           }
         else if (DateTimeValue.notEqual(actualFinish, DateTimeValue.MIN_VALUE))
           {
-            assignment.setDateValue(Asn.ACTUAL_START.Clone(), assignment.getEffectiveCalendar()
-                    .subtractDurationInCalendar(actualFinish.copy(), workDelta.Clone(), assignment.getEffectiveCalendar())
+            assignment.setDateValue(Asn.ACTUAL_START.Clone(), assignment.getCalendarOrDefault()
+                    .subtractDurationInCalendar(actualFinish.copy(), workDelta.Clone(), assignment.getCalendarOrDefault())
                     .copy());
           }
       }
@@ -93,7 +93,7 @@ class ResourceAssignmentUpdater3 extends ProjectFieldAccessor
                     assignment.getDateValue(Asn.START).copy());
             assignment.set(
                     Asn.WORK.Clone(), getProject()
-                            .toWorkDuration(assignment.getEffectiveCalendar()
+                            .toWorkDuration(assignment.getCalendarOrDefault()
                                     .getWorkBetween(assignment.getDateValue(Asn.ACTUAL_START).copy(),
                                             assignment.getDateValue(Asn.ACTUAL_FINISH).copy())
                                     .toTimeUnits().copy())
@@ -102,7 +102,7 @@ class ResourceAssignmentUpdater3 extends ProjectFieldAccessor
         else
           {
             assignment.setDateAttribute(Asn.ACTUAL_START.Clone(),
-                    assignment.getEffectiveCalendar()
+                    assignment.getCalendarOrDefault()
                             .subtractDuration(assignment.getDateValue(Asn.ACTUAL_FINISH).copy(),
                                     assignment.get(Asn.WORK.Clone()).Clone())
                             .copy());
@@ -531,9 +531,9 @@ class ResourceAssignmentUpdater3 extends ProjectFieldAccessor
             return;
           }
         if (assignment.isWorkOrNullResource()
-                && assignment.getEffectiveCalendar().isNonWorkingTime(baseStart.copy()))
+                && assignment.getCalendarOrDefault().isNonWorkingTime(baseStart.copy()))
           {
-            assignment.getEffectiveCalendar().getNextWorkingStart(baseStart.copy()).copyTo(baseStart);
+            assignment.getCalendarOrDefault().getNextWorkingStart(baseStart.copy()).copyTo(baseStart);
           }
         super.setBaselineStart(assignment, baseStart.copy());
         assignment.updateFinish();
@@ -607,7 +607,7 @@ class ResourceAssignmentUpdater3 extends ProjectFieldAccessor
             assignment
                     .setDateAttribute(
                         Asn.FINISH.Clone(),
-                        assignment.getEffectiveCalendar().addWork(
+                        assignment.getCalendarOrDefault().addWork(
                             assignment.getDateValue(Asn.START).copy(),
                             assWork.copy())
                             .copy());

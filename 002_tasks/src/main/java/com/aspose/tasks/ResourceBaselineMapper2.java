@@ -11,7 +11,7 @@ import com.aspose.tasks.private_.Collections.Generic.SortedList;
  * shape and flag map are set in getTailRef.
  */
 class ResourceBaselineMapper2 extends ResourceWriter {
-    public ResourceBaselineMapper2(Project project, DocumentStorage storage) {
+    public ResourceBaselineMapper2(Project project, AttributeCollection storage) {
         super(project, storage);
     }
 

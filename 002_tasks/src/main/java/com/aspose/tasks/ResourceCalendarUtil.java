@@ -473,8 +473,8 @@ class ResourceCalendarUtil {
   private static boolean hasOwnCalendar(ResourceAssignment assignment)
   {
     Task task = assignment.get(Asn.TASK.Clone());
-    return !assignment.getEffectiveCalendar().hasNoWorkingTimes()
-      && !assignment.getEffectiveCalendar().equals(task.get(Tsk.CALENDAR.Clone()))
+    return !assignment.getCalendarOrDefault().hasNoWorkingTimes()
+      && !assignment.getCalendarOrDefault().equals(task.get(Tsk.CALENDAR.Clone()))
       && !task.get(Tsk.IGNORE_RESOURCE_CALENDAR.Clone()).getValue();
   }
 }

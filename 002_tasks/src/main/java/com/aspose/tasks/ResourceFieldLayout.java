@@ -10,13 +10,13 @@ package com.aspose.tasks;
 class ResourceFieldLayout extends FieldFormulaTable {
     ResourceFieldLayout() {
 
-        setEntries(new FlagMask[]
+        setEntries(new BitMaskKey[]
                 {
-                        new FlagMask(35, 2),
-                        new FlagMask(35, 4),
-                        new FlagMask(35, 8),
-                        new FlagMask(35, 16),
-                        new FlagMask(35, 32),
+                        new BitMaskKey(35, 2),
+                        new BitMaskKey(35, 4),
+                        new BitMaskKey(35, 8),
+                        new BitMaskKey(35, 16),
+                        new BitMaskKey(35, 32),
                 });
         setFieldIndex(205520923, 0);
         setFieldIndex(205520896, 4);
@@ -70,24 +70,24 @@ class ResourceFieldLayout extends FieldFormulaTable {
         setFieldType(162, 1048578000);
         setFieldType(191, 1);
 
-        setDefaultFormulas(163, new FlagMask[]{new FlagMask(0, 4)});
-        setDefaultFormulas(164, new FlagMask[]{new FlagMask(13, 8)});
-        setDefaultFormulas(165, new FlagMask[]{new FlagMask(13, 32)});
-        setDefaultFormulas(166, new FlagMask[]{new FlagMask(9, 2)});
-        setDefaultFormulas(167, new FlagMask[]{new FlagMask(9, 160)});
-        setDefaultFormulas(168, new FlagMask[]{new FlagMask(8, 32)});
-        setDefaultFormulas(169, new FlagMask[]{new FlagMask(9, 16)});
-        setDefaultFormulas(170, new FlagMask[]{new FlagMask(9, 4), new FlagMask(33, 64)});
-        setDefaultFormulas(175, new FlagMask[]{new FlagMask(14, 8)});
-        setDefaultFormulas(176, new FlagMask[]{new FlagMask(13, 128)});
-        setDefaultFormulas(177, new FlagMask[]{new FlagMask(13, 64)});
-        setDefaultFormulas(178, new FlagMask[]{new FlagMask(14, 1)});
-        setDefaultFormulas(179, new FlagMask[]{new FlagMask(14, 2)});
-        setDefaultFormulas(180, new FlagMask[]{new FlagMask(14, 4)});
-        setDefaultFormulas(171, new FlagMask[]{new FlagMask(9, 8), new FlagMask(33, 32)});
-        setDefaultFormulas(172, new FlagMask[]{new FlagMask(35, 64)});
-        setDefaultFormulas(173, new FlagMask[]{new FlagMask(35, 128)});
-        setDefaultFormulas(174, new FlagMask[]{new FlagMask(36, 1)});
+        setDefaultFormulas(163, new BitMaskKey[]{new BitMaskKey(0, 4)});
+        setDefaultFormulas(164, new BitMaskKey[]{new BitMaskKey(13, 8)});
+        setDefaultFormulas(165, new BitMaskKey[]{new BitMaskKey(13, 32)});
+        setDefaultFormulas(166, new BitMaskKey[]{new BitMaskKey(9, 2)});
+        setDefaultFormulas(167, new BitMaskKey[]{new BitMaskKey(9, 160)});
+        setDefaultFormulas(168, new BitMaskKey[]{new BitMaskKey(8, 32)});
+        setDefaultFormulas(169, new BitMaskKey[]{new BitMaskKey(9, 16)});
+        setDefaultFormulas(170, new BitMaskKey[]{new BitMaskKey(9, 4), new BitMaskKey(33, 64)});
+        setDefaultFormulas(175, new BitMaskKey[]{new BitMaskKey(14, 8)});
+        setDefaultFormulas(176, new BitMaskKey[]{new BitMaskKey(13, 128)});
+        setDefaultFormulas(177, new BitMaskKey[]{new BitMaskKey(13, 64)});
+        setDefaultFormulas(178, new BitMaskKey[]{new BitMaskKey(14, 1)});
+        setDefaultFormulas(179, new BitMaskKey[]{new BitMaskKey(14, 2)});
+        setDefaultFormulas(180, new BitMaskKey[]{new BitMaskKey(14, 4)});
+        setDefaultFormulas(171, new BitMaskKey[]{new BitMaskKey(9, 8), new BitMaskKey(33, 32)});
+        setDefaultFormulas(172, new BitMaskKey[]{new BitMaskKey(35, 64)});
+        setDefaultFormulas(173, new BitMaskKey[]{new BitMaskKey(35, 128)});
+        setDefaultFormulas(174, new BitMaskKey[]{new BitMaskKey(36, 1)});
 
         setFieldType(192, 4);
     }
@@ -107,13 +107,13 @@ class ResourceFieldLayout extends FieldFormulaTable {
      List of masks which define the position of each item in the layout.
      */
 
-    final FlagMask[] getEntries() {
+    final BitMaskKey[] getEntries() {
         return entries;
     }
 
-    final void setEntries(FlagMask[] value) {
+    final void setEntries(BitMaskKey[] value) {
         entries = value;
     }
 
-    private FlagMask[] entries;
+    private BitMaskKey[] entries;
 }

@@ -73,7 +73,7 @@ final class ResourceLeveler2 {
 			}
 		}
 
-		if (com.aspose.tasks.private_.runtime.DateTimeValue.greaterThan(task.getActualStartValue(),
+		if (com.aspose.tasks.private_.runtime.DateTimeValue.greaterThan(task.getActualStartDate(),
 				com.aspose.tasks.private_.runtime.DateTimeValue.MIN_VALUE)) {
 			return false;
 		}

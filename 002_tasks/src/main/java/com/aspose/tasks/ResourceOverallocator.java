@@ -11,7 +11,6 @@ import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 
 final class ResourceOverallocator {
     private final ResourceCostCalculator snapshotWriter = new ResourceCostCalculator();
-    private final ResourceAssignmentDateTrimmer costWriter = new ResourceAssignmentDateTrimmer();
     private WorkCalculator calculator;
 
     private final boolean peakUnitsEnabled;
@@ -55,7 +54,7 @@ final class ResourceOverallocator {
 
             ResourceWorkTotals.sumAssignmentWork(resource, ArrayHelper.asList(assignments));
             snapshotWriter.calculateCosts(resource);
-            costWriter.trimAssignmentDates(resource, ArrayHelper.asList(assignments));
+            ResourceHelper.clampAssignmentDates(resource, ArrayHelper.asList(assignments));
         }
     }
 
@@ -232,7 +231,7 @@ final class ResourceOverallocator {
                 assignmentEntries.addItem(new AssignmentEntry(assignment.getDateValue(Asn.START).copy(),
                         assignment.getDateValue(Asn.FINISH).copy(),
                         assignment.get(Asn.TASK.Clone()),
-                        assignment.getEffectiveCalendar(),
+                        assignment.getCalendarOrDefault(),
                         assignment.isFixed(),
                         assignment.get(Asn.UNITS.Clone()).doubleValue(),
                         assignment,
@@ -248,7 +247,7 @@ final class ResourceOverallocator {
                 assignmentEntries.addItem(new AssignmentEntry(assignment.getDateValue(Asn.START).copy(),
                         assignment.getDateValue(Asn.FINISH).copy(),
                         task,
-                        assignment.getEffectiveCalendar(),
+                        assignment.getCalendarOrDefault(),
                         assignment.isFixed(),
                         assignment.get(Asn.UNITS.Clone()).doubleValue(),
                         assignment,

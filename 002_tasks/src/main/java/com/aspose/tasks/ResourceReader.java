@@ -155,7 +155,7 @@ class ResourceReader extends AbstractValueReader<Resource>
         nh.setName(StringDecoder.decode(new byte[]{}));
         this.resource.set(Rsc.PERCENT_WORK_COMPLETE.Clone(), readInt(data, StringDecoder.decode(new byte[]{})));
         nh.setName(StringDecoder.decode(new byte[]{}));
-        this.resource.setMoneyValue(Rsc.STANDARD_RATE.Clone(), readRate(data, StringDecoder.decode(new byte[]{})).getTotalMinutes());
+        this.resource.set(Rsc.STANDARD_RATE.Clone(), readRate(data, StringDecoder.decode(new byte[]{})).getTotalMinutes());
         nh.setName(StringDecoder.decode(new byte[]{}));
         this.resource.set(Rsc.STANDARD_RATE_FORMAT.Clone(), DictionaryUtils.getIntValueByName(rateFormats, readString(data, StringDecoder.decode(new byte[]{})), -1));
         nh.setName(StringDecoder.decode(new byte[]{}));

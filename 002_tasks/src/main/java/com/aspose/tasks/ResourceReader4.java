@@ -28,7 +28,7 @@ class ResourceReader4 extends MspDbReaderBase
 	// Builds a resource from the current row of the result set.
 	protected Resource readAll(java.sql.ResultSet r) throws java.sql.SQLException
 	{
-		ValueConverter2 conv = getDataSource();
+		ValueConverterBase conv = getDataSource();
 
 		Resource res = new Resource(((MspDbSettings)settings).getProject());
 

@@ -14,7 +14,7 @@ class ResourceSheetPager extends PageLayout {
 
     public ResourceSheetPager(Project project, SaveOptions options, View view) {
         super(project, options, view);
-        measurer = new ResourceViewColumnRenderer(this.getSaveContext().getSettings(), this.getStyleSet().getDefault());
+        measurer = new ResourceViewColumnRenderer(this.getSaveContext().getSettings(), this.getStyleSet().getDefaultStyle());
     }
 
     /**

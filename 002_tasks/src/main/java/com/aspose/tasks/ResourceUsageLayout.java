@@ -422,7 +422,7 @@ class ResourceUsageLayout extends DetailsSection {
             }
         }
         // Assignment dates are trimmed after every assignment is collected.
-        new ResourceAssignmentDateTrimmer().trimAssignmentDates(unassignedResource, unassignedResource.getAssignments());
+        ResourceHelper.clampAssignmentDates(unassignedResource, unassignedResource.getAssignments());
     }
 
 

@@ -14,7 +14,7 @@ final class ResourceUsageNameProvider extends UsageViewColumn {
     @Override
     protected com.aspose.tasks.private_.Collections.Generic.IGenericCollection<String> createNames() {
         final ItemList<String> toReturn = new ItemList<String> ();
-        final ResourceUsageView view = TypeUtil.as(getSettings(), ResourceUsageView.class);
+        final ResourceUsageView view = TypeUtil.as(getUsageView(), ResourceUsageView.class);
         if (view != null) {
             Iterator iterator = view.getFieldCollection().iterator();
             try {

@@ -3,7 +3,7 @@ import com.aspose.tasks.private_.collection.GenericDictionary;
 
 
 class ResourceViewLoader extends ViewsBlockWriter{
-    public ResourceViewLoader(Project project, DocumentStorage storage){
+    public ResourceViewLoader(Project project, AttributeCollection storage){
         super(project, storage);
         setBlockId(10);
         setRecordSize(122);

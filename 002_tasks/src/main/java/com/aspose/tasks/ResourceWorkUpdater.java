@@ -483,9 +483,9 @@ abstract class ResourceWorkUpdater
 	{
 		if(ValueAccumulator.greaterOrEqual(assignment.get(Asn.ACTUAL_WORK.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO))
 		{
-			DateTimeValue finishDate = assignment.getCalendar().addWorkingTime(assignment.getDateValue(Asn.START).copy(), ValueAccumulator.add(assignment.get(Asn.ACTUAL_WORK.Clone()).getTimeSpanValue(), assignment.get(Asn.ACTUAL_OVERTIME_WORK.Clone()).getTimeSpanValue()).copy()).copy();
+			DateTimeValue finishDate = assignment.getCalendarOrDefault().addWorkingTime(assignment.getDateValue(Asn.START).copy(), ValueAccumulator.add(assignment.get(Asn.ACTUAL_WORK.Clone()).getTimeSpanValue(), assignment.get(Asn.ACTUAL_OVERTIME_WORK.Clone()).getTimeSpanValue()).copy()).copy();
 			assignment.setDateAttribute(Asn.STOP.Clone(), finishDate.copy());
-			assignment.setDateValue(Asn.RESUME.Clone(), assignment.getEffectiveCalendar().getNextWorkStart(assignment.getDateValue(Asn.STOP).copy()).copy());
+			assignment.setDateValue(Asn.RESUME.Clone(), assignment.getCalendarOrDefault().getNextWorkStart(assignment.getDateValue(Asn.STOP).copy()).copy());
 		}
 
 		if(assignment.isWorkOverrideActive())
@@ -544,9 +544,9 @@ abstract class ResourceWorkUpdater
 			assignment.getSplitParts().add(assignment.getDateValue(Asn.FINISH).copy());
 			if(ValueAccumulator.greaterOrEqual(assignment.get(Asn.ACTUAL_WORK.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO))
 			{
-				DateTimeValue finishDate = assignment.getCalendar().addWorkingTime(assignment.getDateValue(Asn.START).copy(), ValueAccumulator.add(assignment.get(Asn.ACTUAL_WORK.Clone()).getTimeSpanValue(), assignment.get(Asn.ACTUAL_OVERTIME_WORK.Clone()).getTimeSpanValue()).copy()).copy();
+				DateTimeValue finishDate = assignment.getCalendarOrDefault().addWorkingTime(assignment.getDateValue(Asn.START).copy(), ValueAccumulator.add(assignment.get(Asn.ACTUAL_WORK.Clone()).getTimeSpanValue(), assignment.get(Asn.ACTUAL_OVERTIME_WORK.Clone()).getTimeSpanValue()).copy()).copy();
 				assignment.setDateAttribute(Asn.STOP.Clone(), finishDate.copy());
-				assignment.setDateValue(Asn.RESUME.Clone(), assignment.getEffectiveCalendar().getNextWorkStart(assignment.getDateValue(Asn.STOP).copy()).copy());
+				assignment.setDateValue(Asn.RESUME.Clone(), assignment.getCalendarOrDefault().getNextWorkStart(assignment.getDateValue(Asn.STOP).copy()).copy());
 			}
 
 			workStateTracker.updateWorkVariance(assignment);
@@ -579,7 +579,7 @@ abstract class ResourceWorkUpdater
 				AssignmentTimephasedBuilder.computeAssignmentWork(assignment).copyTo(workTimeSpan);
 
 			DateTimeValue newStart = assignment.getDateValue(Asn.START).copy();
-			DateTimeValue finishDate = assignment.getEffectiveCalendar().addWork(newStart, workTimeSpan.copy()).copy();
+			DateTimeValue finishDate = assignment.getCalendarOrDefault().addWork(newStart, workTimeSpan.copy()).copy();
 			assignment.setDateAttribute(Asn.FINISH.Clone(), finishDate.copy());
 			assignment.getSplitParts().add(assignment.getDateValue(Asn.FINISH).copy());
 			assignment.get(Asn.TASK.Clone()).refreshSchedule();

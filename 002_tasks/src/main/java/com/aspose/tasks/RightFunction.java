@@ -4,27 +4,27 @@ import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.StringUtil;
 
 
-class RightFunction extends NamedFunction {
+class RightFunction extends FunctionToken {
 
     public RightFunction() {
         super(StringDecoder.decode(new byte[] {}));
     }
 
     @Override
-    public Function copy() {
+    public TypedValue copy() {
         return new RightFunction();
     }
 
     @Override
-    public Object getValue(Object scope) {
+    public Object evaluate(Object scope) {
         Object firstArgument = new FormulaEvaluator(
-                getArgumentList().getItem(0).getExpression()).evaluate(scope);
+                getArguments().get(0).getItems()).evaluate(scope);
         if (firstArgument == null) {
             throw new ProjectDataException(
                     StringDecoder.decode(new byte[] {}));
         }
         Double nCharsDouble = TypeUtil.as(
-                new FormulaEvaluator(getArgumentList().getItem(1).getExpression()).evaluate(scope), Double.class);
+                new FormulaEvaluator(getArguments().get(1).getItems()).evaluate(scope), Double.class);
         if (nCharsDouble == null || !(nCharsDouble >= 0)) {
             throw new ProjectDataException(
                     StringDecoder.decode(new byte[] {}));
@@ -42,7 +42,7 @@ class RightFunction extends NamedFunction {
     }
 
     @Override
-    protected int getArgCount() {
+    protected int defaultArgumentCount() {
         return 2;
     }
 }

@@ -357,14 +357,14 @@ class RiskAnalysisPage extends TaskReportBase
 	{
 		ItemList<Object> rows = new ItemList<Object>();
 		rows.addItem(
-			new TimedValue(1, this.statistics.getPercentileRaw(1).copy()));
+			new TimedValue(1, this.statistics.percentileRaw(1).copy()));
 		for (int i = 5; i <= 95; i += 5)
 		{
-			rows.addItem(new TimedValue(i, this.statistics.getPercentileRaw(i).copy()));
+			rows.addItem(new TimedValue(i, this.statistics.percentileRaw(i).copy()));
 		}
 
 		rows.addItem(
-			new TimedValue(99, this.statistics.getPercentileRaw(99).copy()));
+			new TimedValue(99, this.statistics.percentileRaw(99).copy()));
 		return rows;
 	}
 

@@ -83,7 +83,7 @@ public class RiskAnalysisResult
 
     void writeReport(InputStream2 fos)
     {
-        PdfSaver pdfSaver = new PdfSaver(project);
+        ProjectSaver2 pdfSaver = new ProjectSaver2(project);
         pdfSaver.save(fos, new RiskAnalysisPage(this, pdfSaver.getContext()));
     }
 }

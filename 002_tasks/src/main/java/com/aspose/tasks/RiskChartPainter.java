@@ -172,7 +172,7 @@ final class RiskChartPainter extends ProjectReportView2 {
 	private int countPoints(DateTimeValue date) {
 		int count = 0;
 
-		Iterator iterator = this.statistics.getIterationDates().iterator();
+		Iterator iterator = this.statistics.getStatistics().iterator();
 		try {
 			while (iterator.hasNext()) {
 				if (DateTimeValue.areEqual(((DateTimeValue) iterator.next()).getDate(), date)) {
@@ -205,7 +205,7 @@ final class RiskChartPainter extends ProjectReportView2 {
 			while (iterator.hasNext()) {
 				DateTimeValue date = (DateTimeValue) iterator.next();
 				// running share of all iterations, scaled to the height of the count axis
-				cumulative += (double) ((java.lang.Integer) this.pointCounts.get_Item(date.copy())).intValue() / (double) this.statistics.getIterationDates().size() * (double) this.maxCount;
+				cumulative += (double) ((java.lang.Integer) this.pointCounts.get_Item(date.copy())).intValue() / (double) this.statistics.getStatistics().size() * (double) this.maxCount;
 				series.getPoints().addItem(new PairedValue(++index, cumulative));
 			}
 		} finally {
@@ -281,13 +281,13 @@ final class RiskChartPainter extends ProjectReportView2 {
 
 	private ItemList<java.lang.Object> createRowItems() {
 		ItemList rows = new ItemList();
-		rows.addItem(new VersionedState(1, this.statistics.getPercentileDateTime(1).copy()));
+		rows.addItem(new VersionedState(1, this.statistics.percentileRaw(1).copy()));
 
 		for (int percent = 5; percent <= 95; percent += 5) {
-			rows.addItem(new VersionedState(percent, this.statistics.getPercentileDateTime(percent).copy()));
+			rows.addItem(new VersionedState(percent, this.statistics.percentileRaw(percent).copy()));
 		}
 
-		rows.addItem(new VersionedState(99, this.statistics.getPercentileDateTime(99).copy()));
+		rows.addItem(new VersionedState(99, this.statistics.percentileRaw(99).copy()));
 		return rows;
 	}
 
@@ -358,7 +358,7 @@ final class RiskChartPainter extends ProjectReportView2 {
 		chart.setLabelRenderer(new SeriesLabelRenderer(dateRange.copy(), 1));
 		chart.getHorizontalAxisArea().setAxis(this.createDateAxis(dateRange.copy(), StringDecoder.decode(new byte[] {})));
 		chart.setLabelRotation(90);
-		chart.setPrimaryAxis(new ValueAxis(new Range<java.lang.Double>(java.lang.Double.valueOf(0.0), java.lang.Double.valueOf(this.statistics.getIterationDates().size())), 0));
+		chart.setPrimaryAxis(new ValueAxis(new Range<java.lang.Double>(java.lang.Double.valueOf(0.0), java.lang.Double.valueOf(this.statistics.getStatistics().size())), 0));
 		chart.getSeries().addItem(this.createCumulativeSeries(dateRange.copy(), chart.getPrimaryAxis()));
 		// percentage axis from 0 to 100 for the cumulative line
 		chart.setSecondaryAxis(new ValueAxis(this.setStatusDate(chart).copy(), new Range<java.lang.Double>(java.lang.Double.valueOf(0.0), java.lang.Double.valueOf(100.0)), 0));

@@ -3,21 +3,21 @@ package com.aspose.tasks;
 import com.aspose.tasks.private_.budget.DecimalRounder;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
-class RoundFunction extends NamedFunction {
+class RoundFunction extends FunctionToken {
 
     public RoundFunction() {
         super(StringDecoder.decode(new byte[]{}));
     }
 
     @Override
-    public Function copy() {
+    public TypedValue copy() {
         return new RoundFunction();
     }
 
     @Override
-    public Object getValue(Object element) {
+    public Object evaluate(Object element) {
 
-        ValueExpressionNode expression = getArguments().getItem(0).copy();
+        ValueExpressionNode expression = getArguments().get(0).getItems();
         FormulaEvaluator evaluator = new FormulaEvaluator(expression);
         Object value = evaluator.evaluate(element);
         Double doubleValue = TypeUtil.<Double>as(value, Double.class);
@@ -33,7 +33,7 @@ class RoundFunction extends NamedFunction {
     }
 
     @Override
-    protected int getArgCount() {
+    protected int defaultArgumentCount() {
         return 1;
     }
 }

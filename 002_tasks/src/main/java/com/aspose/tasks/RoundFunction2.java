@@ -6,7 +6,7 @@ import com.aspose.tasks.private_.Exceptions.MathHelper;
 /**
  * One-argument formula function that rounds its evaluated argument.
  */
-class RoundFunction2 extends NamedFunction
+class RoundFunction2 extends FunctionToken
 {
 	public RoundFunction2()
 	{
@@ -14,15 +14,15 @@ class RoundFunction2 extends NamedFunction
 	}
 
 	@Override
-	public Function copy()
+	public TypedValue copy()
 	{
 		return new RoundFunction2();
 	}
 
 	@Override
-	public Object getValue(Object arg)
+	public Object evaluate(Object arg)
 	{
-		final Object result = new FormulaEvaluator(getArgumentList().getItem(0).getExpression()).evaluate(arg);
+		final Object result = new FormulaEvaluator(getArguments().get(0).getItems()).evaluate(arg);
 		Double number;
 		if (result instanceof Double)
 		{
@@ -43,7 +43,7 @@ class RoundFunction2 extends NamedFunction
 	}
 
 	@Override
-	protected int getArgCount()
+	protected int defaultArgumentCount()
 	{
 		return 1;
 	}

@@ -5,7 +5,7 @@ import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
 
-final class RoundFunction3 extends NamedFunction
+final class RoundFunction3 extends FunctionToken
 {
 	public RoundFunction3()
 	{
@@ -13,32 +13,32 @@ final class RoundFunction3 extends NamedFunction
 	}
 
 	@Override
-	public Function copy()
+	public TypedValue copy()
 	{
 		return new RoundFunction3();
 	}
 
 	@Override
-	protected int getArgCount()
+	protected int defaultArgumentCount()
 	{
 		return 2;
 	}
 
 	@Override
-	public int getArgCountValue()
+	public int getArgumentCount()
 	{
 		return 1;
 	}
 
 	@Override
-	public Object getValue(Object currentFieldValue)
+	public Object evaluate(Object currentFieldValue)
 	{
-		Object obj = new FormulaEvaluator(getArgumentList().getItem(0).getExpression()).evaluate(currentFieldValue);
+		Object obj = new FormulaEvaluator(getArguments().get(0).getItems()).evaluate(currentFieldValue);
 		Double n = TypeUtil.as(obj, Double.class);
 		int numberOfDigits = 0;
-		if (getArgumentList().size() > 1)
+		if (getArguments().size() > 1)
 		{
-			numberOfDigits = TypeUtil.toInt(Double.valueOf(toDoubleValue(new FormulaEvaluator(getArgumentList().getItem(1).getExpression()).evaluate(currentFieldValue))),14);
+			numberOfDigits = TypeUtil.toInt(Double.valueOf(toDoubleValue(new FormulaEvaluator(getArguments().get(1).getItems()).evaluate(currentFieldValue))),14);
 		}
 		if (n != null)
 		{

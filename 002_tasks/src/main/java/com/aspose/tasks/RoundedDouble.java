@@ -3,28 +3,28 @@ package com.aspose.tasks;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
 
-class RoundedDouble extends NamedFunction {
+class RoundedDouble extends FunctionToken {
 	public RoundedDouble() {
 		super(StringDecoder.decode(new byte[] {}));
 	}
 
 	@Override
-	public Function copy() {
+	public TypedValue copy() {
 		return new RoundedDouble();
 	}
 
 	@Override
-	public Object getValue(Object context) {
+	public Object evaluate(Object context) {
 		try {
 			return (double) TypeUtil.toInt(Double.valueOf(MathHelper.roundToEven(getArgAsDouble(context))),
 					14);
 		} catch (RuntimeException ignored) {
-			throw new ProjectDataException(getEmptyText());
+			throw new ProjectDataException(getFunctionName());
 		}
 	}
 
 	@Override
-	protected int getArgCount() {
+	protected int defaultArgumentCount() {
 		return 1;
 	}
 }

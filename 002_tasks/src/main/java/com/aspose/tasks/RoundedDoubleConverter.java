@@ -2,21 +2,21 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.private_.Exceptions.MathHelper;
 
-class RoundedDoubleConverter extends NamedFunction {
+class RoundedDoubleConverter extends FunctionToken {
 
 	public RoundedDoubleConverter() {
 		super(StringDecoder.decode(new byte[] {}));
 	}
 
 	@Override
-	public Function copy() {
+	public TypedValue copy() {
 		return new RoundedDoubleConverter();
 	}
 
 	@Override
-	public Object getValue(Object v) {
+	public Object evaluate(Object v) {
 		FormulaEvaluator left = new FormulaEvaluator(
-				this.getArgumentList().getItem(0).getFormula());
+				this.getArguments().get(0).getItems());
 		Object result = left.evaluate(v);
 		if (result instanceof Double) {
 			double o = ((Double) result).doubleValue();
@@ -27,7 +27,7 @@ class RoundedDoubleConverter extends NamedFunction {
 	}
 
 	@Override
-	protected int getArgCount() {
+	protected int defaultArgumentCount() {
 		return 1;
 	}
 }

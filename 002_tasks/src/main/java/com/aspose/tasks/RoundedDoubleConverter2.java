@@ -2,19 +2,19 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.private_.Exceptions.MathHelper;
 
-        class RoundedDoubleConverter2 extends NamedFunction {
+        class RoundedDoubleConverter2 extends FunctionToken {
             public RoundedDoubleConverter2() {
                 super(StringDecoder.decode(new byte[]{}));
             }
 
             @Override
-            public Function copy() {
+            public TypedValue copy() {
                 return new RoundedDoubleConverter2();
             }
 
             @Override
-            public Object getValue(Object row) {
-                FormulaEvaluator evaluator = new FormulaEvaluator(getArgumentList().get(0).copy());
+            public Object evaluate(Object row) {
+                FormulaEvaluator evaluator = new FormulaEvaluator(getArguments().get(0).getItems());
                 Object value = evaluator.evaluate(row);
 
                 return (value instanceof Double)
@@ -23,7 +23,7 @@ import com.aspose.tasks.private_.Exceptions.MathHelper;
             }
 
             @Override
-            protected int getArgCount() {
+            protected int defaultArgumentCount() {
                 return 1;
             }
         }

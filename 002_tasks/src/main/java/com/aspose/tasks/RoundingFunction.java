@@ -2,19 +2,19 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.private_.Exceptions.MathHelper;
 
-class RoundingFunction extends NamedFunction {
+class RoundingFunction extends FunctionToken {
 	public RoundingFunction() {
 		super(StringDecoder.decode(new byte[]{}));
 	}
 
 	@Override
-	public Function copy() {
+	public TypedValue copy() {
 		return new RoundingFunction();
 	}
 
 	@Override
-	public Object getValue(Object rowData) {
-		Object argValue=new FormulaEvaluator(this.getArgumentList().get(0).getExpression()).evaluate(rowData);
+	public Object evaluate(Object rowData) {
+		Object argValue=new FormulaEvaluator(this.getArguments().get(0).getItems()).evaluate(rowData);
 		if (argValue instanceof Double) {
 			Double doubleVal=(Double)argValue;
 			return doubleVal < 0 ? MathHelper.roundNegative(doubleVal) : MathHelper.roundPositive(doubleVal);
@@ -24,7 +24,7 @@ class RoundingFunction extends NamedFunction {
 	}
 
 	@Override
-	protected int getArgCount() {
+	protected int defaultArgumentCount() {
 		return 1;
 	}
 }

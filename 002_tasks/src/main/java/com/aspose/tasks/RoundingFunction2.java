@@ -3,19 +3,19 @@ package com.aspose.tasks;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
 
-class RoundingFunction2 extends com.aspose.tasks.NamedFunction {
+class RoundingFunction2 extends FunctionToken {
 	public RoundingFunction2() {
 		super(StringDecoder.decode(new byte[] {}));
 	}
 
 	@Override
-	public com.aspose.tasks.Function copy() {
+	public com.aspose.tasks.TypedValue copy() {
 		return new RoundingFunction2();
 	}
 
 	@Override
-	public Object getValue(Object context) {
-		com.aspose.tasks.Function function2 = getArgumentList().get(0).copy();
+	public Object evaluate(Object context) {
+		com.aspose.tasks.private_.collections.Collection2<TypedValue> function2 = getArguments().get(0).getItems();
 		com.aspose.tasks.FormulaEvaluator f2 = new com.aspose.tasks.FormulaEvaluator(function2);
 		Object value = f2.evaluate(context);
 
@@ -28,7 +28,7 @@ class RoundingFunction2 extends com.aspose.tasks.NamedFunction {
 	}
 
 	@Override
-	protected int getArgCount() {
+	protected int defaultArgumentCount() {
 		return 1;
 	}
 }

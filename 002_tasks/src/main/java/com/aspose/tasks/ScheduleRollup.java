@@ -35,13 +35,13 @@ class ScheduleRollup {
                     ProjectDates.maxOfDefined(finishDate.copy(), rollup.getFinish().copy()).copyTo(finishDate);
                     ProjectDates.minOfDefined(startDate.copy(), rollup.getStart().copy()).copyTo(startDate);
                     if (NullableBool.to_Boolean(child.isManual())
-                            && DateTimeValue.greaterThan(child.getManualFinishValue(), DateTimeValue.MIN_VALUE)) {
-                        ProjectDates.maxOfDefined(finishDate.copy(), child.getManualFinishValue().copy()).copyTo(finishDate);
+                            && DateTimeValue.greaterThan(child.getManualFinishDate(), DateTimeValue.MIN_VALUE)) {
+                        ProjectDates.maxOfDefined(finishDate.copy(), child.getManualFinishDate().copy()).copyTo(finishDate);
                     }
 
                     if (NullableBool.to_Boolean(child.isManual())
-                            && DateTimeValue.greaterThan(child.getManualStartValue(), DateTimeValue.MIN_VALUE)) {
-                        ProjectDates.minOfDefined(startDate.copy(), child.getManualStartValue().copy()).copyTo(startDate);
+                            && DateTimeValue.greaterThan(child.getManualStartDate(), DateTimeValue.MIN_VALUE)) {
+                        ProjectDates.minOfDefined(startDate.copy(), child.getManualStartDate().copy()).copyTo(startDate);
                     }
                 } else {
                     ValueAccumulator.add(actDur, child.getActualDuration().getTimeSpanValue()).copyTo(actDur);

@@ -4,27 +4,27 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.List;
 
-class SettingsRowMapper extends PrimaveraDbReader {
+class SettingsRowMapper extends AbstractDbReader {
 
     public SettingsRowMapper(MpdSettings settings) {
         super(settings);
     }
 
     @Override
-    protected String isTwentyFourHour() {
+    protected String getTableName() {
         return StringDecoder.decode(new byte[]{});
     }
 
     protected ProjectRow readAll(ResultSet rs) throws SQLException {
-        ValueConverter2 converter = createConverters();
+        ValueConverterBase converter = getDataSource();
         ProjectRow row = new ProjectRow();
-        row.setId(converter.convert(Integer.class, 17, rs.getObject(StringDecoder.decode(new byte[]{}))).intValue());
-        row.setLevel(converter.convert(Integer.class, 17, rs.getObject(StringDecoder.decode(new byte[]{}))).intValue());
-        row.setOrder(converter.convert(Integer.class, 17, rs.getObject(StringDecoder.decode(new byte[]{}))).intValue());
+        row.setId(converter.convertTo(Integer.class, 17, rs.getObject(StringDecoder.decode(new byte[]{}))).intValue());
+        row.setLevel(converter.convertTo(Integer.class, 17, rs.getObject(StringDecoder.decode(new byte[]{}))).intValue());
+        row.setOrder(converter.convertTo(Integer.class, 17, rs.getObject(StringDecoder.decode(new byte[]{}))).intValue());
 
-        row.setDuration(converter.convert(Duration.class, 6,
+        row.setDuration(converter.convertTo(Duration.class, 6,
                 rs.getObject(StringDecoder.decode(new byte[]{}))));
-        byte tu = converter.convert(Byte.class, 43,
+        byte tu = converter.convertTo(Byte.class, 43,
                 rs.getObject(StringDecoder.decode(new byte[]{}))).byteValue();
         row.setTimeUnit(row.getConverter().convert(tu).Clone());
         return row;
@@ -38,7 +38,7 @@ class SettingsRowMapper extends PrimaveraDbReader {
     }
 
     @Override
-    protected Object mapRow(ResultSet rs) throws SQLException {
+    protected Object readRow(ResultSet rs) throws SQLException {
         return readAll(rs);
     }
 }

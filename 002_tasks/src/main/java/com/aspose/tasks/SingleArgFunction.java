@@ -4,7 +4,7 @@ package com.aspose.tasks;
  Функция с одним аргументом.
  
 */
-class SingleArgFunction extends NamedFunction {
+class SingleArgFunction extends FunctionToken {
 	/** 
 	 Создание экземпляра класса SingleArgFunction.
 	*/
@@ -18,7 +18,7 @@ class SingleArgFunction extends NamedFunction {
 	 @return Копия текущего объекта.
 	*/
 	@Override
-	public Function copy() {
+	public TypedValue copy() {
 		return new SingleArgFunction();
 	}
 
@@ -29,11 +29,11 @@ class SingleArgFunction extends NamedFunction {
 	 @return Значение, полученное в результате вычисления.
 	*/
 	@Override
-	public Object getValue(Object value) {
+	public Object evaluate(Object value) {
 		try {
 			return getArgAsDouble(value);
 		} catch (RuntimeException ex) {
-			throw new ProjectDataException(getEmptyText());
+			throw new ProjectDataException(getFunctionName());
 		}
 
 	}
@@ -42,7 +42,7 @@ class SingleArgFunction extends NamedFunction {
 	 Количество аргументов, необходимых для данной функции.
 	*/
 	@Override
-	protected int getArgCount() {
+	protected int defaultArgumentCount() {
 		return 1;
 	}
 }

@@ -14,18 +14,18 @@ class SpacesFunction extends FunctionToken {
    }
 
    @Override
-   public Object apply(Object value) {
-      FormulaEvaluator evaluator = new FormulaEvaluator(this.getArguments().getArgument(0).getExpression());
+   public Object evaluate(Object value) {
+      FormulaEvaluator evaluator = new FormulaEvaluator(this.getArguments().get(0).getItems());
       Double count = (Double)evaluator.evaluate(value);
       if (count >= 0.0D) {
          return StringUtil.repeat(' ', count.intValue());
       } else {
-         throw new InvalidDataException(this.functionName());
+         throw new InvalidDataException(this.getFunctionName());
       }
    }
 
    @Override
-   protected int requiredArgumentCount() {
+   protected int defaultArgumentCount() {
       return 1;
    }
 }

@@ -26,7 +26,7 @@ class SplitCalculator {
       int partIndex = 0;
       Calendar calendar = this.baseCalendar;
       if (calendar == null) {
-         calendar = this.assignment.getEffectiveCalendar();
+         calendar = this.assignment.getCalendarOrDefault();
       }
 
       Calendar workCalendar = calendar;
@@ -271,6 +271,6 @@ class SplitCalculator {
 
    private boolean isCalendarOverridden() {
       Task task = this.assignment.get(Asn.TASK.Clone());
-      return !task.get(Tsk.IGNORE_RESOURCE_CALENDAR.Clone()).getValue() && task.getParentProject().getFileInfo().getProjectFileFormat() != 2 && !this.calendarOverride.equals(this.assignment.getEffectiveCalendar()) && !this.calendarOverride.isEmpty();
+      return !task.get(Tsk.IGNORE_RESOURCE_CALENDAR.Clone()).getValue() && task.getParentProject().getFileInfo().getProjectFileFormat() != 2 && !this.calendarOverride.equals(this.assignment.getCalendarOrDefault()) && !this.calendarOverride.isEmpty();
    }
 }

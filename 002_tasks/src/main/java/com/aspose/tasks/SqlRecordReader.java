@@ -18,11 +18,11 @@ class SqlRecordReader extends MspDbReaderBase {
     }
 
     protected IntegerValueMap readAll(ResultSet row) throws SQLException {
-        ValueConverter2 converter = this.getDataSource();
+        ValueConverterBase converter = this.getDataSource();
         IntegerValueMap fields = new IntegerValueMap();
-        fields.setValue(PropertyKeys4.stringKeyTwo, converter.convert(String.class, 25, row.getObject(StringDecoder.decode(new byte[]{}))));
-        fields.setValue(PropertyKeys4.stringKeyOne, converter.convert(String.class, 25, row.getObject(StringDecoder.decode(new byte[]{}))));
-        fields.setValue(PropertyKeys4.stringKeyZero, converter.convert(String.class, 25, row.getObject(StringDecoder.decode(new byte[]{}))));
+        fields.setValue(PropertyKeys4.stringKeyTwo, converter.convertTo(String.class, 25, row.getObject(StringDecoder.decode(new byte[]{}))));
+        fields.setValue(PropertyKeys4.stringKeyOne, converter.convertTo(String.class, 25, row.getObject(StringDecoder.decode(new byte[]{}))));
+        fields.setValue(PropertyKeys4.stringKeyZero, converter.convertTo(String.class, 25, row.getObject(StringDecoder.decode(new byte[]{}))));
         return fields;
     }
 

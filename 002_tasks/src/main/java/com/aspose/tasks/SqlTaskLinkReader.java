@@ -36,25 +36,25 @@ class SqlTaskLinkReader extends MspDbReaderBase
 
 	protected IntegerRowMapper readAll(ResultSet rs) throws SQLException
 	{
-		ValueConverter2 converter = getDataSource();
+		ValueConverterBase converter = getDataSource();
 
 		IntegerRowMapper row = new IntegerRowMapper();
-		row.put(SharedFieldKeys.stringKeyZero, converter.convert(String.class,
+		row.put(SharedFieldKeys.stringKeyZero, converter.convertTo(String.class,
 			25, rs.getObject(StringDecoder.decode(new byte[]{}))));
-		row.put(SharedFieldKeys.stringKeyOne, converter.convert(String.class,
+		row.put(SharedFieldKeys.stringKeyOne, converter.convertTo(String.class,
 			25, rs.getObject(StringDecoder.decode(new byte[]{}))));
 		row.put(SharedFieldKeys.integerKeyTwo,
-			converter.convert(Integer.class, 37, rs.getObject(StringDecoder.decode(new byte[]{}))));
+			converter.convertTo(Integer.class, 37, rs.getObject(StringDecoder.decode(new byte[]{}))));
 		row.put(SharedFieldKeys.integerKeyFour,
-			converter.convert(Integer.class, 17, rs.getObject(StringDecoder.decode(new byte[]{}))));
-		row.put(SharedFieldKeys.byteKeyThree, converter.convert(Byte.class, 43,
+			converter.convertTo(Integer.class, 17, rs.getObject(StringDecoder.decode(new byte[]{}))));
+		row.put(SharedFieldKeys.byteKeyThree, converter.convertTo(Byte.class, 43,
 			rs.getObject(StringDecoder.decode(new byte[]{}))));
 		return row;
 	}
 
 	final void getProject() throws SQLException
 	{
-		Iterator iterator = executeQuery(buildLinkQuery()).iterator();
+		Iterator iterator = selectWhere(buildLinkQuery()).iterator();
 		try
 		{
 			while(iterator.hasNext())

@@ -3,10 +3,10 @@ package com.aspose.tasks;
 import com.aspose.tasks.private_.runtime.StringUtil;
 
 
-class StringConverter extends NamedFunction
+class StringConverter extends FunctionToken
 {
 	@Override
-	public Function copy()
+	public TypedValue copy()
 	{
 		return new StringConverter();
 	}
@@ -17,15 +17,15 @@ class StringConverter extends NamedFunction
 	}
 
 	@Override
-	protected int getArgCount()
+	protected int defaultArgumentCount()
 	{
 		return 1;
 	}
 
 	@Override
-	public Object getValue(Object arg)
+	public Object evaluate(Object arg)
 	{
-		FormulaEvaluator inputEvaluator = new FormulaEvaluator(getArgumentList().get(0).getExpression());
+		FormulaEvaluator inputEvaluator = new FormulaEvaluator(getArguments().get(0).getItems());
 		Object inputValue = inputEvaluator.evaluate(arg);
 
 		if (inputValue == null)

@@ -14,8 +14,8 @@ class StringNormalizer extends FunctionToken {
 	}
 
 	@Override
-	public Object convert(Object input) {
-		Object v = (new FormulaEvaluator(this.getArguments().getItem(0).getExpression()))
+	public Object evaluate(Object input) {
+		Object v = (new FormulaEvaluator(this.getArguments().get(0).getItems()))
 				.evaluate(input);
 		return (v != null) ? StringUtil
 				.normalize(v
@@ -23,7 +23,7 @@ class StringNormalizer extends FunctionToken {
 	}
 
 	@Override
-	protected int arity() {
+	protected int defaultArgumentCount() {
 		return 1;
 	}
 }

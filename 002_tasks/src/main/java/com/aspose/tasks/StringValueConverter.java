@@ -3,19 +3,19 @@ package com.aspose.tasks;
 import com.aspose.tasks.private_.runtime.StringUtil;
 
 
-class StringValueConverter extends NamedFunction {
+class StringValueConverter extends FunctionToken {
     public StringValueConverter() {
         super(StringDecoder.decode(new byte[]{}));
     }
 
     @Override
-    public Function copy() {
+    public TypedValue copy() {
         return new StringValueConverter();
     }
 
     @Override
-    public Object getValue(Object obj) {
-        Object evaluate = new FormulaEvaluator(getArgumentList().get(0).getExpression()).evaluate(obj);
+    public Object evaluate(Object obj) {
+        Object evaluate = new FormulaEvaluator(getArguments().get(0).getItems()).evaluate(obj);
         if (evaluate != null) {
             return StringUtil.normalize(evaluate.toString());
         }
@@ -23,7 +23,7 @@ class StringValueConverter extends NamedFunction {
     }
 
     @Override
-    protected int getArgCount() {
+    protected int defaultArgumentCount() {
         return 1;
     }
 }

@@ -32,24 +32,24 @@ The starting position within the text string. Place a positive number in this ar
  <p><br>
  </p>
 */
-class SubstringFunction extends NamedFunction {
+class SubstringFunction extends FunctionToken {
 	public SubstringFunction() {
 		super(StringDecoder.decode(new byte[]{}));
 	}
 
 	@Override
-	public Function copy() {
+	public TypedValue copy() {
 		return new SubstringFunction();
 	}
 
 	@Override
-	public Object getValue(Object row) {
-		Object value = (new FormulaEvaluator(getArgumentList().get(0).getExpression())).evaluate(row);
+	public Object evaluate(Object row) {
+		Object value = (new FormulaEvaluator(getArguments().get(0).getItems())).evaluate(row);
 		if (value == null) {
 			return null;
 		}
 
-		Double startPos = (Double)TypeUtil.as(new FormulaEvaluator(getArgumentList().get(1).getExpression()).evaluate(row), Double.class);
+		Double startPos = (Double)TypeUtil.as(new FormulaEvaluator(getArguments().get(1).getItems()).evaluate(row), Double.class);
 		if (startPos == null || startPos < 0D) {
 			throw new ProjectDataException(StringDecoder.decode(new byte[]{}));
 		}
@@ -60,8 +60,8 @@ class SubstringFunction extends NamedFunction {
 		}
 
 		int length = text.length();
-		if (getArgumentList().size() > 2) {
-			Double argVal = (Double)TypeUtil.as(new FormulaEvaluator(getArgumentList().get(2).getExpression()).evaluate(row), Double.class);
+		if (getArguments().size() > 2) {
+			Double argVal = (Double)TypeUtil.as(new FormulaEvaluator(getArguments().get(2).getItems()).evaluate(row), Double.class);
 			if (argVal != null) {
 				length = TypeUtil.toInt(argVal, 14);
 			}
@@ -71,12 +71,12 @@ class SubstringFunction extends NamedFunction {
 	}
 
 	@Override
-	protected int getArgCount() {
+	protected int defaultArgumentCount() {
 		return 3;
 	}
 
 	@Override
-	public int getArgCountValue() {
+	public int getArgumentCount() {
 		return 2;
 	}
 }

@@ -9,7 +9,7 @@ import com.aspose.tasks.private_.collection.GenericDictionary;
  */
 final class TableDataReader2 extends ViewDataWriter2
 {
-	public  TableDataReader2 (Project project, DocumentStorage documentStorage) {
+	public  TableDataReader2 (Project project, AttributeCollection documentStorage) {
 		super(project, documentStorage);
 		setViewId(1);
 	}

@@ -6,7 +6,7 @@ package com.aspose.tasks;
  */
 class TableLayoutReader extends LinkTableWriterBase
 {
-	public  TableLayoutReader (Project project, DocumentStorage documentStorage) {
+	public  TableLayoutReader (Project project, AttributeCollection documentStorage) {
 		super(project, documentStorage);
 		setBlockId(10);
 		setRecordSize(20);

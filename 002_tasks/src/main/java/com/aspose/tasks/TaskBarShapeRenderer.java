@@ -26,12 +26,12 @@ class TaskBarShapeRenderer extends IndicatorShape {
 		final ArcSegment arc = new ArcSegment(
 				new Circle(new Point(getEnd().getStartPoint().getX(), y), getLayout().getDefaultSize()), 270, 90);
 		figure.addArcs(arc);
-		final Point arcEnd = new Point(arc.getEnd().getX(), arc.getEnd().getY());
-		final Point lineEnd = new Point(arc.getEnd().getX(),
+		final Point arcEnd = new Point(arc.getEndPoint().getX(), arc.getEndPoint().getY());
+		final Point lineEnd = new Point(arc.getEndPoint().getX(),
 				includeArrow ? getEnd().getTop() - 4F : getEnd().getTop());
 		figure.addLine(arcEnd.copy(), lineEnd.copy());
 		if (includeArrow)
-			drawPolyline(buildArrowPoints(arc.getEnd().getX(), lineEnd.copy(), false));
+			drawPolyline(buildArrowPoints(arc.getEndPoint().getX(), lineEnd.copy(), false));
 		shapeGroup.addFigure(figure);
 		drawShape(shapeGroup);
 	}
@@ -106,17 +106,17 @@ class TaskBarShapeRenderer extends IndicatorShape {
 				0, 90);
 		final Point barStart = ((!getStart().getTask().getTypedAttribute(NullableBool.class, Tsk.IS_MILESTONE.Clone())
 				.getValue())
-						? new Point(getStart().getOrigin().getX(), arc.getEnd().getY())
+						? new Point(getStart().getOrigin().getX(), arc.getEndPoint().getY())
 						: new Point(getStart().getStartPoint().getX() + getStart().getSize().getHeight(),
-								arc.getEnd().getY())).copy();
-		final Point barEnd = new Point(arc.getStart().getX(),
+								arc.getEndPoint().getY())).copy();
+		final Point barEnd = new Point(arc.getStartPoint().getX(),
 				includeArrow ? getEnd().getTop() + getEnd().getSize().getHeight() + 4F : getEnd().getTop());
-		figure.addLine(arc.getStart().toPoint(), barEnd.copy());
+		figure.addLine(arc.getStartPoint().toPoint(), barEnd.copy());
 		figure.addArcs(arc);
-		figure.addLine(barStart.copy(), arc.getEnd().toPoint());
+		figure.addLine(barStart.copy(), arc.getEndPoint().toPoint());
 
 		if (includeArrow)
-			drawPolyline(buildArrowPoints(arc.getStart().getX(), barEnd.copy(), true));
+			drawPolyline(buildArrowPoints(arc.getStartPoint().getX(), barEnd.copy(), true));
 
 		shapeGroup.addFigure(figure);
 		drawShape(shapeGroup);

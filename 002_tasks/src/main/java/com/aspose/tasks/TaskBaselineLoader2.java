@@ -99,7 +99,7 @@ class TaskBaselineLoader2 extends MspDbReaderBase
 
 	final void openConnection() throws SQLException
 	{
-		baselines = query(buildBaselineQuery());
+		baselines = selectWhere(buildBaselineQuery());
 		attachBaselines();
 	}
 

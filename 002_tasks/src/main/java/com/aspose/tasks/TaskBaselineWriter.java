@@ -13,9 +13,9 @@ class TaskBaselineWriter extends TaskMpxWriter {
     /**
      Initializes a new instance of the TaskBaselineWriter class.
      @param project A Project instance.
-     @param storageToSave A DocumentStorage item.
+     @param storageToSave A AttributeCollection item.
      */
-    public TaskBaselineWriter(Project project, DocumentStorage storageToSave) {
+    public TaskBaselineWriter(Project project, AttributeCollection storageToSave) {
         super(project, storageToSave);
     }
 
@@ -34,12 +34,12 @@ class TaskBaselineWriter extends TaskMpxWriter {
         setFieldOffsets(new BaselineFieldOffsets());
 
         // The offset table must be installed before this point. writeFields receives
-        // getFormulaTable() cast to BaselineFieldOffsets, so any other table type would throw
+        // getFieldIds() cast to BaselineFieldOffsets, so any other table type would throw
         // ClassCastException. The date mapping is applied only when it is a BaselineRecordWriter
         // and enabled.
         BaselineRecordWriter writer = TypeUtil.as(getProject().getDateMapping(), BaselineRecordWriter.class);
         if (writer != null && writer.isEnabled()) {
-            writer.writeFields((BaselineFieldOffsets)getFormulaTable(), null);
+            writer.writeFields((BaselineFieldOffsets)getFieldIds(), null);
         }
 
         setDefinitionBlock(new ExtendedAttributeDefinitionBlock(getProject()));
@@ -59,22 +59,22 @@ class TaskBaselineWriter extends TaskMpxWriter {
         TaskBaseline baseline = CommonUtils.findFirstItem(TaskBaseline.class, task.getBaselines(), new BaselineNumberCondition(0));
 
         if (baseline != null) {
-            varData.addItem(getFormulaTable().getFieldIndex(188743723), BinaryConverter.encodeDateRecord(baseline.copyStart().copy()));
-            varData.addItem(getFormulaTable().getFieldIndex(188743724), BinaryConverter.encodeDateRecord(baseline.copyFinish().copy()));
-            varData.addItem(getFormulaTable().getFieldIndex(188743707), BinaryConverter.encodeDuration(baseline.getDuration().Clone()));
+            varData.addItem(getFieldIds().getFieldIndex(188743723), BinaryConverter.encodeDateRecord(baseline.copyStart().copy()));
+            varData.addItem(getFieldIds().getFieldIndex(188743724), BinaryConverter.encodeDateRecord(baseline.copyFinish().copy()));
+            varData.addItem(getFieldIds().getFieldIndex(188743707), BinaryConverter.encodeDuration(baseline.getDuration().Clone()));
 
             // Fixed cost goes into the var buffer scaled by 100, so 12.5 becomes 1250.0. The other
             // values go into varData as separate entries.
-            BinaryConverter.writeDouble(baseline.getFixedCost() * 100, var, getFormulaTable().getFieldType(3));
+            BinaryConverter.writeDouble(baseline.getFixedCost() * 100, var, getFieldIds().getFieldType(3));
 
             // A format of -1 means none, and the entry is left out rather than written.
             if (baseline.getDurationFormat() != -1) {
-                varData.addItem(getFormulaTable().getFieldType(1), BinaryConverter.formatToBytes(getFormatIndexMap().get_Item(baseline.getDurationFormat())));
+                varData.addItem(getFieldIds().getFieldType(1), BinaryConverter.formatToBytes(getFormatIndexMap().get_Item(baseline.getDurationFormat())));
             }
 
-            varData.addItem(getFormulaTable().getFieldIndex(188743681), BinaryConverter.workToBytes(baseline.getWork().Clone()));
+            varData.addItem(getFieldIds().getFieldIndex(188743681), BinaryConverter.workToBytes(baseline.getWork().Clone()));
             // Cost is rounded with TypeUtil.toDouble(..., 15) before it is scaled by 100.
-            varData.addItem(getFormulaTable().getFieldIndex(188743686), BinaryConverter.encodeDouble(TypeUtil.toDouble(baseline.getCost(), 15) * 100));
+            varData.addItem(getFieldIds().getFieldIndex(188743686), BinaryConverter.encodeDouble(TypeUtil.toDouble(baseline.getCost(), 15) * 100));
 
             // These start empty so that a baseline with no stored and no timephased data adds no
             // entries below.
@@ -113,13 +113,13 @@ class TaskBaselineWriter extends TaskMpxWriter {
             // Only baseline 0 also runs applyFormulas on the fixed buffer after adding its
             // timephased entry.
             if (baselineWorkBuff.length > 0) {
-                varData.addItem(getFormulaTable().getFieldType(4), baselineWorkBuff);
-                getFormulaTable().applyFormulas(4, fixedBuffer);
+                varData.addItem(getFieldIds().getFieldType(4), baselineWorkBuff);
+                getFieldIds().applyFormulas(4, fixedBuffer);
             }
 
             if (baselineCostBuff.length > 0) {
-                varData.addItem(getFormulaTable().getFieldType(5), baselineCostBuff);
-                getFormulaTable().applyFormulas(5, fixedBuffer);
+                varData.addItem(getFieldIds().getFieldType(5), baselineCostBuff);
+                getFieldIds().applyFormulas(5, fixedBuffer);
             }
         }
 
@@ -138,19 +138,19 @@ class TaskBaselineWriter extends TaskMpxWriter {
             if (baselineData != null) {
                 // 188744165 is 0x0b4001e5, which is Baseline1 Work in TaskFieldMap; for baseline 6
                 // the key is that value plus 62.
-                varData.addItem(getFormulaTable().getFieldIndex(188744165 + baselineOffset), BinaryConverter.workToBytes(baselineData.getWork().Clone()));
+                varData.addItem(getFieldIds().getFieldIndex(188744165 + baselineOffset), BinaryConverter.workToBytes(baselineData.getWork().Clone()));
                 // Cost and fixed cost for these baselines are written without the x100 scaling
                 // used for baseline 0.
-                varData.addItem(getFormulaTable().getFieldIndex(188744164 + baselineOffset), BinaryConverter.encodeDouble(TypeUtil.toDouble(baselineData.getCost(), 15)));
+                varData.addItem(getFieldIds().getFieldIndex(188744164 + baselineOffset), BinaryConverter.encodeDouble(TypeUtil.toDouble(baselineData.getCost(), 15)));
 
                 if (baselineData.getDurationFormat() != -1) {
-                    varData.addItem(getFormulaTable().getFieldType(7 + baselineOffset), BinaryConverter.formatToBytes(getFormatIndexMap().get_Item(baselineData.getDurationFormat())));
+                    varData.addItem(getFieldIds().getFieldType(7 + baselineOffset), BinaryConverter.formatToBytes(getFormatIndexMap().get_Item(baselineData.getDurationFormat())));
                 }
 
-                varData.addItem(getFormulaTable().getFieldIndex(188744162 + baselineOffset), BinaryConverter.encodeDateRecord(baselineData.copyStart().copy()));
-                varData.addItem(getFormulaTable().getFieldIndex(188744163 + baselineOffset), BinaryConverter.encodeDateRecord(baselineData.copyFinish().copy()));
+                varData.addItem(getFieldIds().getFieldIndex(188744162 + baselineOffset), BinaryConverter.encodeDateRecord(baselineData.copyStart().copy()));
+                varData.addItem(getFieldIds().getFieldIndex(188744163 + baselineOffset), BinaryConverter.encodeDateRecord(baselineData.copyFinish().copy()));
 
-                varData.addItem(getFormulaTable().getFieldType(8) + baselineOffset, BinaryConverter.encodeDouble(baselineData.getFixedCost()));
+                varData.addItem(getFieldIds().getFieldType(8) + baselineOffset, BinaryConverter.encodeDouble(baselineData.getFixedCost()));
 
                 byte[] baselineWorkBuff = null;
                 byte[] baselineCostBuff = null;
@@ -180,11 +180,11 @@ class TaskBaselineWriter extends TaskMpxWriter {
 
                 // The buffers stay null when there is neither stored nor timephased data.
                 if (baselineWorkBuff != null && baselineWorkBuff.length > 0) {
-                    varData.addItem(getFormulaTable().getFieldType(9 + baselineOffset), baselineWorkBuff);
+                    varData.addItem(getFieldIds().getFieldType(9 + baselineOffset), baselineWorkBuff);
                 }
 
                 if (baselineCostBuff != null && baselineCostBuff.length > 0) {
-                    varData.addItem(getFormulaTable().getFieldType(10 + baselineOffset), baselineCostBuff);
+                    varData.addItem(getFieldIds().getFieldType(10 + baselineOffset), baselineCostBuff);
                 }
             }
         }
@@ -192,24 +192,24 @@ class TaskBaselineWriter extends TaskMpxWriter {
 
     @Override
     protected void writeTaskFields(Task task, byte[] fixedBuffer, byte[] var) {
-        BinaryConverter.writeInt(task.get(Tsk.UID.Clone()), fixedBuffer, getFormulaTable().getFieldIndex(188743766));
-        BinaryConverter.writeInt(task.get(Tsk.ID.Clone()), fixedBuffer, getFormulaTable().getFieldIndex(188743703));
-        writeDateField(task.getDateValue(Tsk.EARLY_FINISH).copy(), fixedBuffer, getFormulaTable().getFieldIndex(188743718));
-        writeDateField(task.getDateValue(Tsk.LATE_START).copy(), fixedBuffer, getFormulaTable().getFieldIndex(188743719));
-        writeDateField(task.getDateValue(Tsk.STOP).copy(), fixedBuffer, getFormulaTable().getFieldIndex(188743780));
-        writeDateField(task.getDateValue(Tsk.RESUME).copy(), fixedBuffer, getFormulaTable().getFieldIndex(188743779));
-        BinaryConverter.writeInt(task.get(Tsk.FREE_SLACK.Clone()), fixedBuffer, getFormulaTable().getFieldIndex(188743701));
-        BinaryConverter.writeInt(task.get(Tsk.START_SLACK.Clone()), fixedBuffer, getFormulaTable().getFieldIndex(188744118));
-        BinaryConverter.writeInt(task.get(Tsk.FINISH_SLACK.Clone()), fixedBuffer, getFormulaTable().getFieldIndex(188744119));
+        BinaryConverter.writeInt(task.get(Tsk.UID.Clone()), fixedBuffer, getFieldIds().getFieldIndex(188743766));
+        BinaryConverter.writeInt(task.get(Tsk.ID.Clone()), fixedBuffer, getFieldIds().getFieldIndex(188743703));
+        writeDateField(task.getDateValue(Tsk.EARLY_FINISH).copy(), fixedBuffer, getFieldIds().getFieldIndex(188743718));
+        writeDateField(task.getDateValue(Tsk.LATE_START).copy(), fixedBuffer, getFieldIds().getFieldIndex(188743719));
+        writeDateField(task.getDateValue(Tsk.STOP).copy(), fixedBuffer, getFieldIds().getFieldIndex(188743780));
+        writeDateField(task.getDateValue(Tsk.RESUME).copy(), fixedBuffer, getFieldIds().getFieldIndex(188743779));
+        BinaryConverter.writeInt(task.get(Tsk.FREE_SLACK.Clone()), fixedBuffer, getFieldIds().getFieldIndex(188743701));
+        BinaryConverter.writeInt(task.get(Tsk.START_SLACK.Clone()), fixedBuffer, getFieldIds().getFieldIndex(188744118));
+        BinaryConverter.writeInt(task.get(Tsk.FINISH_SLACK.Clone()), fixedBuffer, getFieldIds().getFieldIndex(188744119));
 
         // Top-level tasks store -1 as the parent UID.
         if (task.getParentTask() != null) {
-            BinaryConverter.writeInt(task.getParentTask().get(Tsk.UID.Clone()), fixedBuffer, getFormulaTable().getFieldIndex(188743815));
+            BinaryConverter.writeInt(task.getParentTask().get(Tsk.UID.Clone()), fixedBuffer, getFieldIds().getFieldIndex(188743815));
         } else {
-            BinaryConverter.writeInt(-1, fixedBuffer, getFormulaTable().getFieldIndex(188743815));
+            BinaryConverter.writeInt(-1, fixedBuffer, getFieldIds().getFieldIndex(188743815));
         }
 
-        BinaryConverter.writeShort(task.get(Tsk.OUTLINE_LEVEL.Clone()), fixedBuffer, getFormulaTable().getFieldIndex(188743765));
+        BinaryConverter.writeShort(task.get(Tsk.OUTLINE_LEVEL.Clone()), fixedBuffer, getFieldIds().getFieldIndex(188743765));
 
         // A format of -1 leaves the slot untouched. Format 12 bypasses the index map and is
         // written as 53 for estimated tasks and 21 otherwise.
@@ -222,54 +222,54 @@ class TaskBaselineWriter extends TaskMpxWriter {
                 durationFormat = getFormatIndexMap().get_Item(task.get(Tsk.DURATION_FORMAT.Clone()));
             }
 
-            BinaryConverter.writeShort(durationFormat, fixedBuffer, getFormulaTable().getFieldType(0));
+            BinaryConverter.writeShort(durationFormat, fixedBuffer, getFieldIds().getFieldType(0));
         }
 
-        BinaryConverter.writeBytes(BinaryConverter.encodeDuration(task.get(Tsk.DURATION.Clone()).Clone()), fixedBuffer, getFormulaTable().getFieldIndex(188743709));
-        BinaryConverter.writeBytes(BinaryConverter.encodeDuration(task.get(Tsk.ACTUAL_DURATION.Clone()).Clone()), fixedBuffer, getFormulaTable().getFieldIndex(188743708));
-        BinaryConverter.writeBytes(BinaryConverter.encodeDuration(task.get(Tsk.REMAINING_DURATION.Clone()).Clone()), fixedBuffer, getFormulaTable().getFieldIndex(188743711));
-        BinaryConverter.writeShort(task.get(Tsk.CONSTRAINT_TYPE.Clone()), fixedBuffer, getFormulaTable().getFieldIndex(188743697));
+        BinaryConverter.writeBytes(BinaryConverter.encodeDuration(task.get(Tsk.DURATION.Clone()).Clone()), fixedBuffer, getFieldIds().getFieldIndex(188743709));
+        BinaryConverter.writeBytes(BinaryConverter.encodeDuration(task.get(Tsk.ACTUAL_DURATION.Clone()).Clone()), fixedBuffer, getFieldIds().getFieldIndex(188743708));
+        BinaryConverter.writeBytes(BinaryConverter.encodeDuration(task.get(Tsk.REMAINING_DURATION.Clone()).Clone()), fixedBuffer, getFieldIds().getFieldIndex(188743711));
+        BinaryConverter.writeShort(task.get(Tsk.CONSTRAINT_TYPE.Clone()), fixedBuffer, getFieldIds().getFieldIndex(188743697));
 
         // The leveling delay is stored as its raw int value. Its units go into a separate slot
         // only when the format is not -1.
-        BinaryConverter.writeInt(task.get(Tsk.LEVELING_DELAY.Clone()).getRawValue(), fixedBuffer, getFormulaTable().getFieldIndex(188743700));
+        BinaryConverter.writeInt(task.get(Tsk.LEVELING_DELAY.Clone()).getRawValue(), fixedBuffer, getFieldIds().getFieldIndex(188743700));
         if (task.get(Tsk.LEVELING_DELAY_FORMAT.Clone()) != -1) {
-            BinaryConverter.writeShort(getFormatIndexMap().get_Item(task.get(Tsk.LEVELING_DELAY_FORMAT.Clone())), fixedBuffer, getFormulaTable().getFieldType(2));
+            BinaryConverter.writeShort(getFormatIndexMap().get_Item(task.get(Tsk.LEVELING_DELAY_FORMAT.Clone())), fixedBuffer, getFieldIds().getFieldType(2));
         }
 
-        writeDateField(task.getDateValue(Tsk.START).copy(), fixedBuffer, getFormulaTable().getFieldIndex(188743715));
-        writeDateField(task.getDateValue(Tsk.FINISH).copy(), fixedBuffer, getFormulaTable().getFieldIndex(188743716));
-        writeDateField(task.getDateValue(Tsk.ACTUAL_START).copy(), fixedBuffer, getFormulaTable().getFieldIndex(188743721));
-        writeDateField(task.getDateValue(Tsk.ACTUAL_FINISH).copy(), fixedBuffer, getFormulaTable().getFieldIndex(188743722));
-        writeDateField(task.getDateValue(Tsk.CONSTRAINT_DATE).copy(), fixedBuffer, getFormulaTable().getFieldIndex(188743698));
+        writeDateField(task.getDateValue(Tsk.START).copy(), fixedBuffer, getFieldIds().getFieldIndex(188743715));
+        writeDateField(task.getDateValue(Tsk.FINISH).copy(), fixedBuffer, getFieldIds().getFieldIndex(188743716));
+        writeDateField(task.getDateValue(Tsk.ACTUAL_START).copy(), fixedBuffer, getFieldIds().getFieldIndex(188743721));
+        writeDateField(task.getDateValue(Tsk.ACTUAL_FINISH).copy(), fixedBuffer, getFieldIds().getFieldIndex(188743722));
+        writeDateField(task.getDateValue(Tsk.CONSTRAINT_DATE).copy(), fixedBuffer, getFieldIds().getFieldIndex(188743698));
 
-        BinaryConverter.writeShort(task.get(Tsk.PRIORITY.Clone()), fixedBuffer, getFormulaTable().getFieldIndex(188743705));
-        BinaryConverter.writeShort(task.get(Tsk.PERCENT_COMPLETE.Clone()), fixedBuffer, getFormulaTable().getFieldIndex(188743712));
-        BinaryConverter.writeShort(task.get(Tsk.PERCENT_WORK_COMPLETE.Clone()), fixedBuffer, getFormulaTable().getFieldIndex(188743713));
-        BinaryConverter.writeShort(task.get(Tsk.TYPE.Clone()), fixedBuffer, getFormulaTable().getFieldIndex(188743808));
+        BinaryConverter.writeShort(task.get(Tsk.PRIORITY.Clone()), fixedBuffer, getFieldIds().getFieldIndex(188743705));
+        BinaryConverter.writeShort(task.get(Tsk.PERCENT_COMPLETE.Clone()), fixedBuffer, getFieldIds().getFieldIndex(188743712));
+        BinaryConverter.writeShort(task.get(Tsk.PERCENT_WORK_COMPLETE.Clone()), fixedBuffer, getFieldIds().getFieldIndex(188743713));
+        BinaryConverter.writeShort(task.get(Tsk.TYPE.Clone()), fixedBuffer, getFieldIds().getFieldIndex(188743808));
 
         writeAccrualType(task, fixedBuffer);
 
-        BinaryConverter.writeBytes(BinaryConverter.encodeDateRecord(task.getDateValue(Tsk.CREATED).copy()), fixedBuffer, getFormulaTable().getFieldIndex(188743773));
-        BinaryConverter.writeBytes(BinaryConverter.encodeDateRecord(task.getDateValue(Tsk.EARLY_START).copy()), fixedBuffer, getFormulaTable().getFieldIndex(188743717));
-        BinaryConverter.writeBytes(BinaryConverter.encodeDateRecord(task.getDateValue(Tsk.LATE_FINISH).copy()), fixedBuffer, getFormulaTable().getFieldIndex(188743720));
+        BinaryConverter.writeBytes(BinaryConverter.encodeDateRecord(task.getDateValue(Tsk.CREATED).copy()), fixedBuffer, getFieldIds().getFieldIndex(188743773));
+        BinaryConverter.writeBytes(BinaryConverter.encodeDateRecord(task.getDateValue(Tsk.EARLY_START).copy()), fixedBuffer, getFieldIds().getFieldIndex(188743717));
+        BinaryConverter.writeBytes(BinaryConverter.encodeDateRecord(task.getDateValue(Tsk.LATE_FINISH).copy()), fixedBuffer, getFieldIds().getFieldIndex(188743720));
 
-        BinaryConverter.writeInt(task.getFlagValue(), fixedBuffer, getFormulaTable().getFieldIndex(188744082));
+        BinaryConverter.writeInt(task.getFlagValue(), fixedBuffer, getFieldIds().getFieldIndex(188744082));
 
-        writeDateField(task.getDateValue(Tsk.DEADLINE).copy().copy(), fixedBuffer, getFormulaTable().getFieldIndex(188744117));
+        writeDateField(task.getDateValue(Tsk.DEADLINE).copy().copy(), fixedBuffer, getFieldIds().getFieldIndex(188744117));
 
-        BinaryConverter.writeBytes(BinaryConverter.workToBytes(task.get(Tsk.WORK.Clone()).Clone()), fixedBuffer, getFormulaTable().getFieldIndex(188743680));
-        BinaryConverter.writeBytes(BinaryConverter.workToBytes(task.get(Tsk.ACTUAL_WORK.Clone()).Clone()), fixedBuffer, getFormulaTable().getFieldIndex(188743682));
-        BinaryConverter.writeBytes(BinaryConverter.workToBytes(task.get(Tsk.REMAINING_WORK.Clone()).Clone()), fixedBuffer, getFormulaTable().getFieldIndex(188743684));
+        BinaryConverter.writeBytes(BinaryConverter.workToBytes(task.get(Tsk.WORK.Clone()).Clone()), fixedBuffer, getFieldIds().getFieldIndex(188743680));
+        BinaryConverter.writeBytes(BinaryConverter.workToBytes(task.get(Tsk.ACTUAL_WORK.Clone()).Clone()), fixedBuffer, getFieldIds().getFieldIndex(188743682));
+        BinaryConverter.writeBytes(BinaryConverter.workToBytes(task.get(Tsk.REMAINING_WORK.Clone()).Clone()), fixedBuffer, getFieldIds().getFieldIndex(188743684));
 
         // Cost amounts are rounded with TypeUtil.toDouble(..., 15) and scaled by 100, so 250.75 is
         // stored as 25075.0. Fixed cost is scaled but not rounded.
-        BinaryConverter.writeDouble(TypeUtil.toDouble(task.getCostValue(Tsk.COST), 15) * 100.0D, fixedBuffer, getFormulaTable().getFieldIndex(188743685));
-        BinaryConverter.writeDouble(task.get(Tsk.FIXED_COST.Clone()) * 100, fixedBuffer, getFormulaTable().getFieldIndex(188743688));
-        BinaryConverter.writeDouble(TypeUtil.toDouble(task.getCostValue(Tsk.ACTUAL_COST), 15) * 100.0D, fixedBuffer, getFormulaTable().getFieldIndex(188743687));
-        BinaryConverter.writeDouble(TypeUtil.toDouble(task.getCostValue(Tsk.REMAINING_COST), 15) * 100.0D, fixedBuffer, getFormulaTable().getFieldIndex(188743690));
+        BinaryConverter.writeDouble(TypeUtil.toDouble(task.getCostValue(Tsk.COST), 15) * 100.0D, fixedBuffer, getFieldIds().getFieldIndex(188743685));
+        BinaryConverter.writeDouble(task.get(Tsk.FIXED_COST.Clone()) * 100, fixedBuffer, getFieldIds().getFieldIndex(188743688));
+        BinaryConverter.writeDouble(TypeUtil.toDouble(task.getCostValue(Tsk.ACTUAL_COST), 15) * 100.0D, fixedBuffer, getFieldIds().getFieldIndex(188743687));
+        BinaryConverter.writeDouble(TypeUtil.toDouble(task.getCostValue(Tsk.REMAINING_COST), 15) * 100.0D, fixedBuffer, getFieldIds().getFieldIndex(188743690));
 
-        writeDateField(task.getDateValue(Tsk.RESUME).copy(), fixedBuffer, getFormulaTable().getFieldIndex(188743781));
+        writeDateField(task.getDateValue(Tsk.RESUME).copy(), fixedBuffer, getFieldIds().getFieldIndex(188743781));
 
         // The GUID bytes go at the start of the var buffer, and only when the GUID text is
         // non-empty.
@@ -285,7 +285,7 @@ class TaskBaselineWriter extends TaskMpxWriter {
     protected void writeTaskRecord(Task task, byte[] fixedBuffer, byte[] var, GenericDictionary<Integer, byte[]> varData) {
         // Installs a fresh BaselineFieldOffsets for this record so that field keys resolve to
         // baseline positions, then puts the caller's table back once super returns.
-        FieldFormulaTable oldOffsets = getFormulaTable();
+        FieldFormulaTable oldOffsets = getFieldIds();
         setFieldOffsets(new BaselineFieldOffsets());
         super.writeTaskRecord(task, fixedBuffer, var, varData);
         setFieldOffsets(oldOffsets);

@@ -19,11 +19,11 @@ class TaskDbReader extends MspDbReaderBase {
    }
 
    protected IntegerAttributeType readAll(ResultSet resultSet) throws SQLException {
-      ValueConverter2 converter = this.getDataSource();
+      ValueConverterBase converter = this.getDataSource();
       IntegerAttributeType attributes = new IntegerAttributeType();
-      attributes.put(ExtraKeys.keyTypeOne, StringUtil.normalize(converter.convert(CalendarUid.class, 25, resultSet.getObject(StringDecoder.decode(new byte[]{}))).toString(StringDecoder.decode(new byte[]{}))));
-      attributes.put(ExtraKeys.keyTypeTwo, StringUtil.normalize(converter.convert(CalendarUid.class, 25, resultSet.getObject(StringDecoder.decode(new byte[]{}))).toString(StringDecoder.decode(new byte[]{}))));
-      attributes.put(ExtraKeys.keyTypeZero, StringUtil.normalize(converter.convert(CalendarUid.class, 25, resultSet.getObject(StringDecoder.decode(new byte[]{}))).toString(StringDecoder.decode(new byte[]{}))));
+      attributes.put(ExtraKeys.keyTypeOne, StringUtil.normalize(converter.convertTo(CalendarUid.class, 25, resultSet.getObject(StringDecoder.decode(new byte[]{}))).toString(StringDecoder.decode(new byte[]{}))));
+      attributes.put(ExtraKeys.keyTypeTwo, StringUtil.normalize(converter.convertTo(CalendarUid.class, 25, resultSet.getObject(StringDecoder.decode(new byte[]{}))).toString(StringDecoder.decode(new byte[]{}))));
+      attributes.put(ExtraKeys.keyTypeZero, StringUtil.normalize(converter.convertTo(CalendarUid.class, 25, resultSet.getObject(StringDecoder.decode(new byte[]{}))).toString(StringDecoder.decode(new byte[]{}))));
       return attributes;
    }
 

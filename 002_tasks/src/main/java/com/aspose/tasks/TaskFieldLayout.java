@@ -94,47 +94,47 @@ TaskFieldLayout extends FieldFormulaTable
 		setFieldIndex(188744802, 188744802);
 		setFieldIndex(188744799, 188744799);
 		setFieldType(11, 1048577000);
-		setDefaultFormulas(12, new FlagMask[] {new FlagMask(0, 4)});
-		setDefaultFormulas(13, new FlagMask[] {new FlagMask(8, 4)});
-		setFormulas(188743699, new FlagMask[] {new FlagMask(8, 64)});
-		setFormulas(188743704, new FlagMask[] {new FlagMask(8, 32)});
-		setFormulas(188743762, new FlagMask[] {new FlagMask(10, 8)});
-		setFormulas(188744079, new FlagMask[] {new FlagMask(10, 2)});
-		setFormulas(188743789, new FlagMask[] {new FlagMask(10, 128)});
-		setFormulas(188743812, new FlagMask[] {new FlagMask(11, 16)});
-		setDefaultFormulas(14, new FlagMask[]
+		setDefaultFormulas(12, new BitMaskKey[] {new BitMaskKey(0, 4)});
+		setDefaultFormulas(13, new BitMaskKey[] {new BitMaskKey(8, 4)});
+		setFormulas(188743699, new BitMaskKey[] {new BitMaskKey(8, 64)});
+		setFormulas(188743704, new BitMaskKey[] {new BitMaskKey(8, 32)});
+		setFormulas(188743762, new BitMaskKey[] {new BitMaskKey(10, 8)});
+		setFormulas(188744079, new BitMaskKey[] {new BitMaskKey(10, 2)});
+		setFormulas(188743789, new BitMaskKey[] {new BitMaskKey(10, 128)});
+		setFormulas(188743812, new BitMaskKey[] {new BitMaskKey(11, 16)});
+		setDefaultFormulas(14, new BitMaskKey[]
 			{
-				new FlagMask(12, 2),
+				new BitMaskKey(12, 2),
 			});
-		setFormulas(188743926, new FlagMask[] {new FlagMask(12, 64)});
-		setDefaultFormulas(15, new FlagMask[] {new FlagMask(12, 128)});
-		setFormulas(188743932, new FlagMask[]
+		setFormulas(188743926, new BitMaskKey[] {new BitMaskKey(12, 64)});
+		setDefaultFormulas(15, new BitMaskKey[] {new BitMaskKey(12, 128)});
+		setFormulas(188743932, new BitMaskKey[]
 			{
-				new FlagMask(13, 2),
+				new BitMaskKey(13, 2),
 			});
-		setFormulas(188743933, new FlagMask[] {new FlagMask(13, 4)});
-		setFormulas(188744076, new FlagMask[] {new FlagMask(13, 32)});
-		setFormulas(188743696, new FlagMask[] {new FlagMask(22, 4)});
-		setFormulas(188743694, new FlagMask[] {new FlagMask(22, 8)});
-		setDefaultFormulas(33, new FlagMask[] {new FlagMask(22, 32)});
-		setFormulas(188743792, new FlagMask[] {new FlagMask(22, 16)});
-		setFormulas(188743897, new FlagMask[] {new FlagMask(12, 32), new FlagMask(42, 32)});
-		setFormulas(188743695, new FlagMask[] {new FlagMask(44, 1), new FlagMask(12, 16)});
-		setDefaultFormulas(6, new FlagMask[] {new FlagMask(41, 128), new FlagMask(42, 31)});
-		setDefaultFormulas(16, new FlagMask[] {new FlagMask(9, 32)});
-		setDefaultFormulas(17, new FlagMask[] {new FlagMask(11, 6)});
-		setDefaultFormulas(18, new FlagMask[] {new FlagMask(12, 2)});
-		setDefaultFormulas(19, new FlagMask[] {new FlagMask(10, 16), new FlagMask(45, 64)});
-		setFormulas(188743772, new FlagMask[] {new FlagMask(9, 4), new FlagMask(10, 24)});
-		setDefaultFormulas(20, new FlagMask[]{ new FlagMask(9, 1)});
-		setFormulas(188743751, new FlagMask[]{ new FlagMask(9, 64)});
-		setDefaultFormulas(21, new FlagMask[]{ new FlagMask(9, 128)});
-		setDefaultFormulas(4, new FlagMask[]{ new FlagMask(45, 16)});
-		setDefaultFormulas(5, new FlagMask[]{ new FlagMask(45, 32)});
-		setDefaultFormulas(31, new FlagMask[]{ new FlagMask(30, 24)});
-		setDefaultFormulas(22, new FlagMask[]{ new FlagMask(10, 16)});
-		setDefaultFormulas(193, new FlagMask[]{ new FlagMask(11, 8), new FlagMask(22, 10)});
-		setFormulas(188744799, new FlagMask[]{ new FlagMask(8, 1)});
+		setFormulas(188743933, new BitMaskKey[] {new BitMaskKey(13, 4)});
+		setFormulas(188744076, new BitMaskKey[] {new BitMaskKey(13, 32)});
+		setFormulas(188743696, new BitMaskKey[] {new BitMaskKey(22, 4)});
+		setFormulas(188743694, new BitMaskKey[] {new BitMaskKey(22, 8)});
+		setDefaultFormulas(33, new BitMaskKey[] {new BitMaskKey(22, 32)});
+		setFormulas(188743792, new BitMaskKey[] {new BitMaskKey(22, 16)});
+		setFormulas(188743897, new BitMaskKey[] {new BitMaskKey(12, 32), new BitMaskKey(42, 32)});
+		setFormulas(188743695, new BitMaskKey[] {new BitMaskKey(44, 1), new BitMaskKey(12, 16)});
+		setDefaultFormulas(6, new BitMaskKey[] {new BitMaskKey(41, 128), new BitMaskKey(42, 31)});
+		setDefaultFormulas(16, new BitMaskKey[] {new BitMaskKey(9, 32)});
+		setDefaultFormulas(17, new BitMaskKey[] {new BitMaskKey(11, 6)});
+		setDefaultFormulas(18, new BitMaskKey[] {new BitMaskKey(12, 2)});
+		setDefaultFormulas(19, new BitMaskKey[] {new BitMaskKey(10, 16), new BitMaskKey(45, 64)});
+		setFormulas(188743772, new BitMaskKey[] {new BitMaskKey(9, 4), new BitMaskKey(10, 24)});
+		setDefaultFormulas(20, new BitMaskKey[]{ new BitMaskKey(9, 1)});
+		setFormulas(188743751, new BitMaskKey[]{ new BitMaskKey(9, 64)});
+		setDefaultFormulas(21, new BitMaskKey[]{ new BitMaskKey(9, 128)});
+		setDefaultFormulas(4, new BitMaskKey[]{ new BitMaskKey(45, 16)});
+		setDefaultFormulas(5, new BitMaskKey[]{ new BitMaskKey(45, 32)});
+		setDefaultFormulas(31, new BitMaskKey[]{ new BitMaskKey(30, 24)});
+		setDefaultFormulas(22, new BitMaskKey[]{ new BitMaskKey(10, 16)});
+		setDefaultFormulas(193, new BitMaskKey[]{ new BitMaskKey(11, 8), new BitMaskKey(22, 10)});
+		setFormulas(188744799, new BitMaskKey[]{ new BitMaskKey(8, 1)});
 	}
 
 	@Override

@@ -10,44 +10,44 @@ class TaskFieldWriter extends TaskRecordReader {
     }
 
     public final void writeFields(TaskFieldOffsetMap offsetMap, KeyedTable<ByteSegment> table) {
-        offsetMap.setOffset(188743687, resolve(getEntries().get_Item(getKeys()[7]), table));
-        offsetMap.setOffset(188743708, resolve(getEntries().get_Item(getKeys()[28]), table));
-        offsetMap.setOffset(188743722, resolve(getEntries().get_Item(getKeys()[42]), table));
-        offsetMap.setOffset(188743849, resolve(getEntries().get_Item(getKeys()[169]), table));
-        offsetMap.setOffset(188743844, resolve(getEntries().get_Item(getKeys()[164]), table));
-        offsetMap.setOffset(188743721, resolve(getEntries().get_Item(getKeys()[41]), table));
-        offsetMap.setOffset(188743682, resolve(getEntries().get_Item(getKeys()[2]), table));
-        offsetMap.setOffset(188743698, resolve(getEntries().get_Item(getKeys()[18]), table));
-        offsetMap.setOffset(188743697, resolve(getEntries().get_Item(getKeys()[17]), table));
-        offsetMap.setOffset(188743685, resolve(getEntries().get_Item(getKeys()[5]), table));
-        offsetMap.setOffset(188743773, resolve(getEntries().get_Item(getKeys()[93]), table));
-        offsetMap.setOffset(188744117, resolve(getEntries().get_Item(getKeys()[437]), table));
-        offsetMap.setOffset(188743709, resolve(getEntries().get_Item(getKeys()[29]), table));
+        offsetMap.setOffset(188743687, resolve(getItemMap().get_Item(getKeys()[7]), table));
+        offsetMap.setOffset(188743708, resolve(getItemMap().get_Item(getKeys()[28]), table));
+        offsetMap.setOffset(188743722, resolve(getItemMap().get_Item(getKeys()[42]), table));
+        offsetMap.setOffset(188743849, resolve(getItemMap().get_Item(getKeys()[169]), table));
+        offsetMap.setOffset(188743844, resolve(getItemMap().get_Item(getKeys()[164]), table));
+        offsetMap.setOffset(188743721, resolve(getItemMap().get_Item(getKeys()[41]), table));
+        offsetMap.setOffset(188743682, resolve(getItemMap().get_Item(getKeys()[2]), table));
+        offsetMap.setOffset(188743698, resolve(getItemMap().get_Item(getKeys()[18]), table));
+        offsetMap.setOffset(188743697, resolve(getItemMap().get_Item(getKeys()[17]), table));
+        offsetMap.setOffset(188743685, resolve(getItemMap().get_Item(getKeys()[5]), table));
+        offsetMap.setOffset(188743773, resolve(getItemMap().get_Item(getKeys()[93]), table));
+        offsetMap.setOffset(188744117, resolve(getItemMap().get_Item(getKeys()[437]), table));
+        offsetMap.setOffset(188743709, resolve(getItemMap().get_Item(getKeys()[29]), table));
         offsetMap.setSize(0,
                 offsetMap.getOffset(188743709) + 4);
-        offsetMap.setOffset(188743716, resolve(getEntries().get_Item(getKeys()[36]), table));
-        offsetMap.setOffset(188743880, resolve(getEntries().get_Item(getKeys()[200]), table));
-        offsetMap.setOffset(188743718, resolve(getEntries().get_Item(getKeys()[38]), table));
-        offsetMap.setOffset(188743717, resolve(getEntries().get_Item(getKeys()[37]), table));
-        offsetMap.setOffset(188743720, resolve(getEntries().get_Item(getKeys()[40]), table));
-        offsetMap.setOffset(188743719, resolve(getEntries().get_Item(getKeys()[39]), table));
-        offsetMap.setOffset(188743765, resolve(getEntries().get_Item(getKeys()[249]), table));
-        offsetMap.setOffset(188743712, resolve(getEntries().get_Item(getKeys()[32]), table));
-        offsetMap.setOffset(188743713, resolve(getEntries().get_Item(getKeys()[33]), table));
-        offsetMap.setOffset(188743705, resolve(getEntries().get_Item(getKeys()[25]), table));
-        offsetMap.setOffset(188743690, resolve(getEntries().get_Item(getKeys()[10]), table));
-        offsetMap.setOffset(188743711, resolve(getEntries().get_Item(getKeys()[31]), table));
-        offsetMap.setOffset(188743850, resolve(getEntries().get_Item(getKeys()[170]), table));
-        offsetMap.setOffset(188743845, resolve(getEntries().get_Item(getKeys()[165]), table));
-        offsetMap.setOffset(188743684, resolve(getEntries().get_Item(getKeys()[4]), table));
-        offsetMap.setOffset(188743779, resolve(getEntries().get_Item(getKeys()[99]), table));
-        offsetMap.setOffset(188743715, resolve(getEntries().get_Item(getKeys()[35]), table));
-        offsetMap.setOffset(188743780, resolve(getEntries().get_Item(getKeys()[100]), table));
-        offsetMap.setOffset(188743808, resolve(getEntries().get_Item(getKeys()[128]), table));
-        offsetMap.setOffset(188743680, resolve(getEntries().get_Item(getKeys()[0]), table));
+        offsetMap.setOffset(188743716, resolve(getItemMap().get_Item(getKeys()[36]), table));
+        offsetMap.setOffset(188743880, resolve(getItemMap().get_Item(getKeys()[200]), table));
+        offsetMap.setOffset(188743718, resolve(getItemMap().get_Item(getKeys()[38]), table));
+        offsetMap.setOffset(188743717, resolve(getItemMap().get_Item(getKeys()[37]), table));
+        offsetMap.setOffset(188743720, resolve(getItemMap().get_Item(getKeys()[40]), table));
+        offsetMap.setOffset(188743719, resolve(getItemMap().get_Item(getKeys()[39]), table));
+        offsetMap.setOffset(188743765, resolve(getItemMap().get_Item(getKeys()[249]), table));
+        offsetMap.setOffset(188743712, resolve(getItemMap().get_Item(getKeys()[32]), table));
+        offsetMap.setOffset(188743713, resolve(getItemMap().get_Item(getKeys()[33]), table));
+        offsetMap.setOffset(188743705, resolve(getItemMap().get_Item(getKeys()[25]), table));
+        offsetMap.setOffset(188743690, resolve(getItemMap().get_Item(getKeys()[10]), table));
+        offsetMap.setOffset(188743711, resolve(getItemMap().get_Item(getKeys()[31]), table));
+        offsetMap.setOffset(188743850, resolve(getItemMap().get_Item(getKeys()[170]), table));
+        offsetMap.setOffset(188743845, resolve(getItemMap().get_Item(getKeys()[165]), table));
+        offsetMap.setOffset(188743684, resolve(getItemMap().get_Item(getKeys()[4]), table));
+        offsetMap.setOffset(188743779, resolve(getItemMap().get_Item(getKeys()[99]), table));
+        offsetMap.setOffset(188743715, resolve(getItemMap().get_Item(getKeys()[35]), table));
+        offsetMap.setOffset(188743780, resolve(getItemMap().get_Item(getKeys()[100]), table));
+        offsetMap.setOffset(188743808, resolve(getItemMap().get_Item(getKeys()[128]), table));
+        offsetMap.setOffset(188743680, resolve(getItemMap().get_Item(getKeys()[0]), table));
         IndexEntry baselineNum = null;
-        if (getEntries().containsKey(getKeys()[402]))
-            baselineNum = getEntries().get_Item(getKeys()[402]);
+        if (getItemMap().containsKey(getKeys()[402]))
+            baselineNum = getItemMap().get_Item(getKeys()[402]);
         // without an entry of its own the offset is derived from field 188743720
         offsetMap.setOffset(188744082, baselineNum != null ? baselineNum.getOffset() :
                 offsetMap.getOffset(188743720) + 8);

@@ -12,11 +12,11 @@ import com.aspose.tasks.private_.collections.Collection2;
 import com.aspose.tasks.private_.collections.Dictionary;
 import com.aspose.tasks.private_.collection.GenericDictionary;
 
-class TaskLinkLoader extends PrimaveraDbReader {
+class TaskLinkLoader extends AbstractDbReader {
     private static final String FORMAT_ARGUMENT = StringDecoder.decode(new byte[]{});
 
     @Override
-    protected String isTwentyFourHour() {
+    protected String getTableName() {
         return StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{FORMAT_ARGUMENT});
     }
 
@@ -83,30 +83,30 @@ class TaskLinkLoader extends PrimaveraDbReader {
     }
 
     @Override
-    protected Object mapRow(ResultSet record) throws SQLException {
+    protected Object readRow(ResultSet record) throws SQLException {
         return readAll(record);
     }
 
     protected ByteConverter readAll(ResultSet record) throws SQLException {
-        ValueConverter2 converter = hasNoWorkWeeks();
+        ValueConverterBase converter = getDataSource();
         ByteConverter data = new ByteConverter();
         data.set(
             KeyConstants.firstKey.Clone(),
-            converter.convert(Integer.class, 17, record.getObject(StringDecoder.decode(new byte[]{})))
+            converter.convertTo(Integer.class, 17, record.getObject(StringDecoder.decode(new byte[]{})))
         );
         data.set(
             KeyConstants.secondKey.Clone(),
-            converter.convert(Integer.class, 17, record.getObject(StringDecoder.decode(new byte[]{})))
+            converter.convertTo(Integer.class, 17, record.getObject(StringDecoder.decode(new byte[]{})))
         );
         data.set(
             KeyConstants.thirdKey.Clone(),
-            converter.convert(Integer.class, 37, record.getObject(StringDecoder.decode(new byte[]{})))
+            converter.convertTo(Integer.class, 37, record.getObject(StringDecoder.decode(new byte[]{})))
         );
         return data;
     }
 
     public final void getProject() throws SQLException {
-        Iterator iterator = setGuid(
+        Iterator iterator = selectWhere(
             StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{Integer.valueOf(((PrimaveraDbSettings) settings).getProjectId())})
         ).iterator();
 

@@ -4,7 +4,7 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.Iterator;
 
-class TaskLinkReader2 extends PrimaveraDbReader {
+class TaskLinkReader2 extends AbstractDbReader {
     public TaskLinkReader2(MpdSettings settings) {
         super(settings);
     }
@@ -42,7 +42,7 @@ class TaskLinkReader2 extends PrimaveraDbReader {
     }
 
     @Override
-    protected Object mapRow(ResultSet record) throws SQLException {
+    protected Object readRow(ResultSet record) throws SQLException {
         return this.readAll(record);
     }
 }

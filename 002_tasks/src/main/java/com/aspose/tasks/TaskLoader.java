@@ -34,7 +34,7 @@ class TaskLoader extends MspDbReaderBase {
   @Override
   protected String getTableName() {
     return StringUtil
-        .format(StringDecoder.decode(new byte[] {}), new Object[] {EMPTY_ARGS, getSchema()});
+        .format(StringDecoder.decode(new byte[] {}), new Object[] {EMPTY_ARGS, getSchemaName()});
   }
 
   final Dictionary<String, Task> getProject() throws SQLException {
@@ -42,7 +42,7 @@ class TaskLoader extends MspDbReaderBase {
     String guid;
     Task t;
     Iterator e;
-    l = queryTasks(buildTasksSql());
+    l = selectWhere(buildTasksSql());
     tasksByGuid = new Dictionary<String, Task>(l.size(), ObjectComparer.getDefault());
     e = l.iterator();
     try {

@@ -47,150 +47,150 @@ class TaskMpxWriter extends AbstractTaskFieldWriter {
 		// Each entry sets one bit (1, 2, 4 ... 128) in one byte, so several fields can share a
 		// byte without clashing.
 		setFieldMasks(new Dictionary<>());
-		getFieldMasks().addItem(188744096, new BitMaskKey(0, 36, 8));
-		getFieldMasks().addItem(188744098, new BitMaskKey(0, 36, 16));
-		getFieldMasks().addItem(188744100, new BitMaskKey(0, 36, 32));
-		getFieldMasks().addItem(188744102, new BitMaskKey(0, 36, 64));
-		getFieldMasks().addItem(188744104, new BitMaskKey(0, 36, 128));
-		getFieldMasks().addItem(188744106, new BitMaskKey(0, 37, 1));
-		getFieldMasks().addItem(188744108, new BitMaskKey(0, 37, 2));
-		getFieldMasks().addItem(188744110, new BitMaskKey(0, 37, 4));
-		getFieldMasks().addItem(188744112, new BitMaskKey(0, 37, 8));
-		getFieldMasks().addItem(188744114, new BitMaskKey(0, 37, 16));
-		getFieldMasks().addItem(188743767, new BitMaskKey(0, 26, 32));
-		getFieldMasks().addItem(188743768, new BitMaskKey(0, 26, 64));
-		getFieldMasks().addItem(188743769, new BitMaskKey(0, 26, 128));
+		getValueMap().addItem(188744096, new BitMaskKey(0, 36, 8));
+		getValueMap().addItem(188744098, new BitMaskKey(0, 36, 16));
+		getValueMap().addItem(188744100, new BitMaskKey(0, 36, 32));
+		getValueMap().addItem(188744102, new BitMaskKey(0, 36, 64));
+		getValueMap().addItem(188744104, new BitMaskKey(0, 36, 128));
+		getValueMap().addItem(188744106, new BitMaskKey(0, 37, 1));
+		getValueMap().addItem(188744108, new BitMaskKey(0, 37, 2));
+		getValueMap().addItem(188744110, new BitMaskKey(0, 37, 4));
+		getValueMap().addItem(188744112, new BitMaskKey(0, 37, 8));
+		getValueMap().addItem(188744114, new BitMaskKey(0, 37, 16));
+		getValueMap().addItem(188743767, new BitMaskKey(0, 26, 32));
+		getValueMap().addItem(188743768, new BitMaskKey(0, 26, 64));
+		getValueMap().addItem(188743769, new BitMaskKey(0, 26, 128));
 
-		getFieldMasks().addItem(188743770, new BitMaskKey(0, 27, 1));
-		getFieldMasks().addItem(188743771, new BitMaskKey(0, 27, 2));
-		getFieldMasks().addItem(188743982, new BitMaskKey(0, 27, 4));
-		getFieldMasks().addItem(188743983, new BitMaskKey(0, 27, 8));
-		getFieldMasks().addItem(188743984, new BitMaskKey(0, 27, 16));
-		getFieldMasks().addItem(188743985, new BitMaskKey(0, 27, 32));
-		getFieldMasks().addItem(188743986, new BitMaskKey(0, 27, 64));
-		getFieldMasks().addItem(188743987, new BitMaskKey(0, 34, 64));
+		getValueMap().addItem(188743770, new BitMaskKey(0, 27, 1));
+		getValueMap().addItem(188743771, new BitMaskKey(0, 27, 2));
+		getValueMap().addItem(188743982, new BitMaskKey(0, 27, 4));
+		getValueMap().addItem(188743983, new BitMaskKey(0, 27, 8));
+		getValueMap().addItem(188743984, new BitMaskKey(0, 27, 16));
+		getValueMap().addItem(188743985, new BitMaskKey(0, 27, 32));
+		getValueMap().addItem(188743986, new BitMaskKey(0, 27, 64));
+		getValueMap().addItem(188743987, new BitMaskKey(0, 34, 64));
 
-		getFieldMasks().addItem(188743988, new BitMaskKey(0, 34, 128));
-		getFieldMasks().addItem(188743989, new BitMaskKey(0, 35, 1));
-		getFieldMasks().addItem(188743990, new BitMaskKey(0, 35, 2));
-		getFieldMasks().addItem(188743991, new BitMaskKey(0, 35, 4));
-		getFieldMasks().addItem(188743992, new BitMaskKey(0, 35, 8));
-		getFieldMasks().addItem(188743993, new BitMaskKey(0, 35, 16));
-		getFieldMasks().addItem(188743994, new BitMaskKey(0, 35, 32));
-		getFieldMasks().addItem(188743995, new BitMaskKey(0, 35, 64));
-		getFieldMasks().addItem(188743996, new BitMaskKey(0, 35, 128));
+		getValueMap().addItem(188743988, new BitMaskKey(0, 34, 128));
+		getValueMap().addItem(188743989, new BitMaskKey(0, 35, 1));
+		getValueMap().addItem(188743990, new BitMaskKey(0, 35, 2));
+		getValueMap().addItem(188743991, new BitMaskKey(0, 35, 4));
+		getValueMap().addItem(188743992, new BitMaskKey(0, 35, 8));
+		getValueMap().addItem(188743993, new BitMaskKey(0, 35, 16));
+		getValueMap().addItem(188743994, new BitMaskKey(0, 35, 32));
+		getValueMap().addItem(188743995, new BitMaskKey(0, 35, 64));
+		getValueMap().addItem(188743996, new BitMaskKey(0, 35, 128));
 
-		getFieldMasks().addItem(188743732, new BitMaskKey(0, 24, 1));
-		getFieldMasks().addItem(188743735, new BitMaskKey(0, 24, 4));
-		getFieldMasks().addItem(188743738, new BitMaskKey(0, 24, 16));
-		getFieldMasks().addItem(188743741, new BitMaskKey(0, 24, 64));
+		getValueMap().addItem(188743732, new BitMaskKey(0, 24, 1));
+		getValueMap().addItem(188743735, new BitMaskKey(0, 24, 4));
+		getValueMap().addItem(188743738, new BitMaskKey(0, 24, 16));
+		getValueMap().addItem(188743741, new BitMaskKey(0, 24, 64));
 
-		getFieldMasks().addItem(188743744, new BitMaskKey(0, 25, 1));
-		getFieldMasks().addItem(188743962, new BitMaskKey(0, 25, 4));
-		getFieldMasks().addItem(188743964, new BitMaskKey(0, 25, 16));
-		getFieldMasks().addItem(188743966, new BitMaskKey(0, 25, 64));
+		getValueMap().addItem(188743744, new BitMaskKey(0, 25, 1));
+		getValueMap().addItem(188743962, new BitMaskKey(0, 25, 4));
+		getValueMap().addItem(188743964, new BitMaskKey(0, 25, 16));
+		getValueMap().addItem(188743966, new BitMaskKey(0, 25, 64));
 
-		getFieldMasks().addItem(188743968, new BitMaskKey(0, 26, 1));
-		getFieldMasks().addItem(188743970, new BitMaskKey(0, 26, 4));
-		getFieldMasks().addItem(188743733, new BitMaskKey(0, 24, 2));
-		getFieldMasks().addItem(188743736, new BitMaskKey(0, 24, 8));
+		getValueMap().addItem(188743968, new BitMaskKey(0, 26, 1));
+		getValueMap().addItem(188743970, new BitMaskKey(0, 26, 4));
+		getValueMap().addItem(188743733, new BitMaskKey(0, 24, 2));
+		getValueMap().addItem(188743736, new BitMaskKey(0, 24, 8));
 
-		getFieldMasks().addItem(188743739, new BitMaskKey(0, 24, 32));
-		getFieldMasks().addItem(188743742, new BitMaskKey(0, 24, 128));
-		getFieldMasks().addItem(188743745, new BitMaskKey(0, 25, 2));
-		getFieldMasks().addItem(188743963, new BitMaskKey(0, 25, 8));
+		getValueMap().addItem(188743739, new BitMaskKey(0, 24, 32));
+		getValueMap().addItem(188743742, new BitMaskKey(0, 24, 128));
+		getValueMap().addItem(188743745, new BitMaskKey(0, 25, 2));
+		getValueMap().addItem(188743963, new BitMaskKey(0, 25, 8));
 
-		getFieldMasks().addItem(188743965, new BitMaskKey(0, 25, 32));
-		getFieldMasks().addItem(188743967, new BitMaskKey(0, 25, 128));
-		getFieldMasks().addItem(188743969, new BitMaskKey(0, 26, 2));
-		getFieldMasks().addItem(188743971, new BitMaskKey(0, 26, 8));
+		getValueMap().addItem(188743965, new BitMaskKey(0, 25, 32));
+		getValueMap().addItem(188743967, new BitMaskKey(0, 25, 128));
+		getValueMap().addItem(188743969, new BitMaskKey(0, 26, 2));
+		getValueMap().addItem(188743971, new BitMaskKey(0, 26, 8));
 
-		getFieldMasks().addItem(188743783, new BitMaskKey(0, 27, 128));
-		getFieldMasks().addItem(188743784, new BitMaskKey(0, 28, 2));
-		getFieldMasks().addItem(188743785, new BitMaskKey(0, 28, 8));
-		getFieldMasks().addItem(188743955, new BitMaskKey(0, 28, 32));
-		getFieldMasks().addItem(188743956, new BitMaskKey(0, 28, 128));
-		getFieldMasks().addItem(188743957, new BitMaskKey(0, 29, 2));
-		getFieldMasks().addItem(188743958, new BitMaskKey(0, 29, 8));
-		getFieldMasks().addItem(188743959, new BitMaskKey(0, 29, 32));
-		getFieldMasks().addItem(188743960, new BitMaskKey(0, 29, 128));
-		getFieldMasks().addItem(188743961, new BitMaskKey(0, 30, 2));
+		getValueMap().addItem(188743783, new BitMaskKey(0, 27, 128));
+		getValueMap().addItem(188743784, new BitMaskKey(0, 28, 2));
+		getValueMap().addItem(188743785, new BitMaskKey(0, 28, 8));
+		getValueMap().addItem(188743955, new BitMaskKey(0, 28, 32));
+		getValueMap().addItem(188743956, new BitMaskKey(0, 28, 128));
+		getValueMap().addItem(188743957, new BitMaskKey(0, 29, 2));
+		getValueMap().addItem(188743958, new BitMaskKey(0, 29, 8));
+		getValueMap().addItem(188743959, new BitMaskKey(0, 29, 32));
+		getValueMap().addItem(188743960, new BitMaskKey(0, 29, 128));
+		getValueMap().addItem(188743961, new BitMaskKey(0, 30, 2));
 
-		getFieldMasks().addItem(188743786, new BitMaskKey(0, 42, 64));
-		getFieldMasks().addItem(188743787, new BitMaskKey(0, 42, 128));
-		getFieldMasks().addItem(188743788, new BitMaskKey(0, 43, 1));
-		getFieldMasks().addItem(188743938, new BitMaskKey(0, 43, 2));
-		getFieldMasks().addItem(188743939, new BitMaskKey(0, 43, 4));
-		getFieldMasks().addItem(188743940, new BitMaskKey(0, 43, 8));
-		getFieldMasks().addItem(188743941, new BitMaskKey(0, 43, 16));
-		getFieldMasks().addItem(188743942, new BitMaskKey(0, 43, 32));
-		getFieldMasks().addItem(188743943, new BitMaskKey(0, 43, 64));
-		getFieldMasks().addItem(188743944, new BitMaskKey(0, 43, 128));
+		getValueMap().addItem(188743786, new BitMaskKey(0, 42, 64));
+		getValueMap().addItem(188743787, new BitMaskKey(0, 42, 128));
+		getValueMap().addItem(188743788, new BitMaskKey(0, 43, 1));
+		getValueMap().addItem(188743938, new BitMaskKey(0, 43, 2));
+		getValueMap().addItem(188743939, new BitMaskKey(0, 43, 4));
+		getValueMap().addItem(188743940, new BitMaskKey(0, 43, 8));
+		getValueMap().addItem(188743941, new BitMaskKey(0, 43, 16));
+		getValueMap().addItem(188743942, new BitMaskKey(0, 43, 32));
+		getValueMap().addItem(188743943, new BitMaskKey(0, 43, 64));
+		getValueMap().addItem(188743944, new BitMaskKey(0, 43, 128));
 
-		getFieldMasks().addItem(188743945, new BitMaskKey(0, 31, 1));
-		getFieldMasks().addItem(188743946, new BitMaskKey(0, 31, 2));
-		getFieldMasks().addItem(188743947, new BitMaskKey(0, 31, 4));
-		getFieldMasks().addItem(188743948, new BitMaskKey(0, 31, 8));
-		getFieldMasks().addItem(188743949, new BitMaskKey(0, 31, 16));
-		getFieldMasks().addItem(188743950, new BitMaskKey(0, 31, 32));
-		getFieldMasks().addItem(188743951, new BitMaskKey(0, 31, 64));
-		getFieldMasks().addItem(188743952, new BitMaskKey(0, 31, 128));
-		getFieldMasks().addItem(188743953, new BitMaskKey(0, 32, 1));
-		getFieldMasks().addItem(188743954, new BitMaskKey(0, 32, 2));
+		getValueMap().addItem(188743945, new BitMaskKey(0, 31, 1));
+		getValueMap().addItem(188743946, new BitMaskKey(0, 31, 2));
+		getValueMap().addItem(188743947, new BitMaskKey(0, 31, 4));
+		getValueMap().addItem(188743948, new BitMaskKey(0, 31, 8));
+		getValueMap().addItem(188743949, new BitMaskKey(0, 31, 16));
+		getValueMap().addItem(188743950, new BitMaskKey(0, 31, 32));
+		getValueMap().addItem(188743951, new BitMaskKey(0, 31, 64));
+		getValueMap().addItem(188743952, new BitMaskKey(0, 31, 128));
+		getValueMap().addItem(188743953, new BitMaskKey(0, 32, 1));
+		getValueMap().addItem(188743954, new BitMaskKey(0, 32, 2));
 
-		getFieldMasks().addItem(188743731, new BitMaskKey(0, 22, 64));
-		getFieldMasks().addItem(188743734, new BitMaskKey(0, 22, 128));
-		getFieldMasks().addItem(188743737, new BitMaskKey(0, 23, 1));
-		getFieldMasks().addItem(188743740, new BitMaskKey(0, 23, 2));
-		getFieldMasks().addItem(188743743, new BitMaskKey(0, 23, 4));
-		getFieldMasks().addItem(188743746, new BitMaskKey(0, 23, 8));
-		getFieldMasks().addItem(188743747, new BitMaskKey(0, 23, 16));
-		getFieldMasks().addItem(188743748, new BitMaskKey(0, 23, 32));
-		getFieldMasks().addItem(188743749, new BitMaskKey(0, 23, 64));
-		getFieldMasks().addItem(188743750, new BitMaskKey(0, 23, 128));
+		getValueMap().addItem(188743731, new BitMaskKey(0, 22, 64));
+		getValueMap().addItem(188743734, new BitMaskKey(0, 22, 128));
+		getValueMap().addItem(188743737, new BitMaskKey(0, 23, 1));
+		getValueMap().addItem(188743740, new BitMaskKey(0, 23, 2));
+		getValueMap().addItem(188743743, new BitMaskKey(0, 23, 4));
+		getValueMap().addItem(188743746, new BitMaskKey(0, 23, 8));
+		getValueMap().addItem(188743747, new BitMaskKey(0, 23, 16));
+		getValueMap().addItem(188743748, new BitMaskKey(0, 23, 32));
+		getValueMap().addItem(188743749, new BitMaskKey(0, 23, 64));
+		getValueMap().addItem(188743750, new BitMaskKey(0, 23, 128));
 
-		getFieldMasks().addItem(188743997, new BitMaskKey(0, 32, 4));
-		getFieldMasks().addItem(188743998, new BitMaskKey(0, 32, 8));
-		getFieldMasks().addItem(188743999, new BitMaskKey(0, 32, 16));
-		getFieldMasks().addItem(188744000, new BitMaskKey(0, 32, 32));
-		getFieldMasks().addItem(188744001, new BitMaskKey(0, 32, 64));
-		getFieldMasks().addItem(188744002, new BitMaskKey(0, 32, 128));
-		getFieldMasks().addItem(188744003, new BitMaskKey(0, 33, 1));
-		getFieldMasks().addItem(188744004, new BitMaskKey(0, 33, 2));
-		getFieldMasks().addItem(188744005, new BitMaskKey(0, 33, 4));
-		getFieldMasks().addItem(188744006, new BitMaskKey(0, 33, 8));
+		getValueMap().addItem(188743997, new BitMaskKey(0, 32, 4));
+		getValueMap().addItem(188743998, new BitMaskKey(0, 32, 8));
+		getValueMap().addItem(188743999, new BitMaskKey(0, 32, 16));
+		getValueMap().addItem(188744000, new BitMaskKey(0, 32, 32));
+		getValueMap().addItem(188744001, new BitMaskKey(0, 32, 64));
+		getValueMap().addItem(188744002, new BitMaskKey(0, 32, 128));
+		getValueMap().addItem(188744003, new BitMaskKey(0, 33, 1));
+		getValueMap().addItem(188744004, new BitMaskKey(0, 33, 2));
+		getValueMap().addItem(188744005, new BitMaskKey(0, 33, 4));
+		getValueMap().addItem(188744006, new BitMaskKey(0, 33, 8));
 
-		getFieldMasks().addItem(188744007, new BitMaskKey(0, 33, 16));
-		getFieldMasks().addItem(188744008, new BitMaskKey(0, 33, 32));
-		getFieldMasks().addItem(188744009, new BitMaskKey(0, 33, 64));
-		getFieldMasks().addItem(188744010, new BitMaskKey(0, 33, 128));
-		getFieldMasks().addItem(188744011, new BitMaskKey(0, 34, 1));
-		getFieldMasks().addItem(188744012, new BitMaskKey(0, 34, 2));
-		getFieldMasks().addItem(188744013, new BitMaskKey(0, 34, 4));
-		getFieldMasks().addItem(188744014, new BitMaskKey(0, 34, 8));
-		getFieldMasks().addItem(188744015, new BitMaskKey(0, 34, 16));
-		getFieldMasks().addItem(188744016, new BitMaskKey(0, 34, 32));
+		getValueMap().addItem(188744007, new BitMaskKey(0, 33, 16));
+		getValueMap().addItem(188744008, new BitMaskKey(0, 33, 32));
+		getValueMap().addItem(188744009, new BitMaskKey(0, 33, 64));
+		getValueMap().addItem(188744010, new BitMaskKey(0, 33, 128));
+		getValueMap().addItem(188744011, new BitMaskKey(0, 34, 1));
+		getValueMap().addItem(188744012, new BitMaskKey(0, 34, 2));
+		getValueMap().addItem(188744013, new BitMaskKey(0, 34, 4));
+		getValueMap().addItem(188744014, new BitMaskKey(0, 34, 8));
+		getValueMap().addItem(188744015, new BitMaskKey(0, 34, 16));
+		getValueMap().addItem(188744016, new BitMaskKey(0, 34, 32));
 
-		getFieldMasks().addItem(188743752, new BitMaskKey(0, 37, 32));
-		getFieldMasks().addItem(188743753, new BitMaskKey(0, 37, 64));
-		getFieldMasks().addItem(188743754, new BitMaskKey(0, 37, 128));
-		getFieldMasks().addItem(188743755, new BitMaskKey(0, 38, 1));
-		getFieldMasks().addItem(188743756, new BitMaskKey(0, 38, 2));
-		getFieldMasks().addItem(188743757, new BitMaskKey(0, 38, 4));
-		getFieldMasks().addItem(188743758, new BitMaskKey(0, 38, 8));
-		getFieldMasks().addItem(188743759, new BitMaskKey(0, 38, 16));
-		getFieldMasks().addItem(188743760, new BitMaskKey(0, 38, 32));
-		getFieldMasks().addItem(188743761, new BitMaskKey(0, 38, 64));
-		getFieldMasks().addItem(188743972, new BitMaskKey(0, 38, 128));
-		getFieldMasks().addItem(188743973, new BitMaskKey(0, 39, 1));
-		getFieldMasks().addItem(188743974, new BitMaskKey(0, 39, 2));
-		getFieldMasks().addItem(188743975, new BitMaskKey(0, 39, 4));
-		getFieldMasks().addItem(188743976, new BitMaskKey(0, 39, 8));
-		getFieldMasks().addItem(188743977, new BitMaskKey(0, 39, 16));
-		getFieldMasks().addItem(188743978, new BitMaskKey(0, 39, 32));
-		getFieldMasks().addItem(188743979, new BitMaskKey(0, 39, 64));
-		getFieldMasks().addItem(188743980, new BitMaskKey(0, 39, 128));
-		getFieldMasks().addItem(188743981, new BitMaskKey(0, 40, 1));
+		getValueMap().addItem(188743752, new BitMaskKey(0, 37, 32));
+		getValueMap().addItem(188743753, new BitMaskKey(0, 37, 64));
+		getValueMap().addItem(188743754, new BitMaskKey(0, 37, 128));
+		getValueMap().addItem(188743755, new BitMaskKey(0, 38, 1));
+		getValueMap().addItem(188743756, new BitMaskKey(0, 38, 2));
+		getValueMap().addItem(188743757, new BitMaskKey(0, 38, 4));
+		getValueMap().addItem(188743758, new BitMaskKey(0, 38, 8));
+		getValueMap().addItem(188743759, new BitMaskKey(0, 38, 16));
+		getValueMap().addItem(188743760, new BitMaskKey(0, 38, 32));
+		getValueMap().addItem(188743761, new BitMaskKey(0, 38, 64));
+		getValueMap().addItem(188743972, new BitMaskKey(0, 38, 128));
+		getValueMap().addItem(188743973, new BitMaskKey(0, 39, 1));
+		getValueMap().addItem(188743974, new BitMaskKey(0, 39, 2));
+		getValueMap().addItem(188743975, new BitMaskKey(0, 39, 4));
+		getValueMap().addItem(188743976, new BitMaskKey(0, 39, 8));
+		getValueMap().addItem(188743977, new BitMaskKey(0, 39, 16));
+		getValueMap().addItem(188743978, new BitMaskKey(0, 39, 32));
+		getValueMap().addItem(188743979, new BitMaskKey(0, 39, 64));
+		getValueMap().addItem(188743980, new BitMaskKey(0, 39, 128));
+		getValueMap().addItem(188743981, new BitMaskKey(0, 40, 1));
 	}
 
 	private void addIdMappings() {
@@ -319,26 +319,26 @@ class TaskMpxWriter extends AbstractTaskFieldWriter {
 					CommonUtils.findFirstItem(TaskBaseline.class, task.getBaselines(), new BaselineNumberCondition(0));
 			if (baseline != null) {
 				BinaryConverter.copyBytes(BinaryConverter.encodeDateRecord(baseline.copyStart().copy()), fixedData,
-						getFieldOffsets().offsetOf(188743723));
+						getFieldIds().getFieldIndex(188743723));
 				BinaryConverter.copyBytes(BinaryConverter.encodeDateRecord(baseline.copyFinish().copy()), fixedData,
-						getFieldOffsets().offsetOf(188743724));
+						getFieldIds().getFieldIndex(188743724));
 				BinaryConverter.copyBytes(BinaryConverter.encodeDuration(baseline.getDuration().Clone()), fixedData,
-						getFieldOffsets().offsetOf(188743707));
+						getFieldIds().getFieldIndex(188743707));
 				// Costs in the fixed block are scaled by 100, so a fixed cost of 12.34 is stored
 				// as 1234.0.
-				BinaryConverter.writeDouble(baseline.getFixedCost() * 100.0, fixedData, getFieldOffsets().offsetAt(3));
+				BinaryConverter.writeDouble(baseline.getFixedCost() * 100.0, fixedData, getFieldIds().getFieldType(3));
 
 				// -1 means no duration format is set, so the field keeps whatever was already
 				// there.
 				if (baseline.getDurationFormat() != -1) {
 					BinaryConverter.writeShort(getDurationFormatCodes().get_Item(baseline.getDurationFormat()).intValue(),
-							fixedData, getFieldOffsets().offsetAt(1));
+							fixedData, getFieldIds().getFieldType(1));
 				}
 
 				BinaryConverter.copyBytes(BinaryConverter.workToBytes(baseline.getWork().Clone()), fixedData,
-						getFieldOffsets().offsetOf(188743681));
+						getFieldIds().getFieldIndex(188743681));
 				BinaryConverter.writeDouble(TypeUtil.toDouble(baseline.copyCostValue(), 15) * 100.0, fixedData,
-						getFieldOffsets().offsetOf(188743686));
+						getFieldIds().getFieldIndex(188743686));
 
 				byte[] baselineWorkDataBuffer = new byte[0];
 				byte[] baselineCostDataBuffer = new byte[0];
@@ -368,22 +368,22 @@ class TaskMpxWriter extends AbstractTaskFieldWriter {
 				// An empty buffer adds no entry and sets no flag, so readers see the field as
 				// absent.
 				if (baselineWorkDataBuffer.length > 0) {
-					var2Data.addItem(getFieldOffsets().offsetAt(4), baselineWorkDataBuffer);
-					getFieldOffsets().setFlag(4, fixedMeta);
+					var2Data.addItem(getFieldIds().getFieldType(4), baselineWorkDataBuffer);
+					getFieldIds().applyDefaultFormulas(4, fixedMeta);
 				}
 
 				if (baselineCostDataBuffer.length > 0) {
-					var2Data.addItem(getFieldOffsets().offsetAt(5), baselineCostDataBuffer);
-					getFieldOffsets().setFlag(5, fixedMeta);
+					var2Data.addItem(getFieldIds().getFieldType(5), baselineCostDataBuffer);
+					getFieldIds().applyDefaultFormulas(5, fixedMeta);
 				}
 
 			} else {
 				// Baselines exist but none is numbered 0, so only the start and finish dates are
 				// written, as empty dates.
 				BinaryConverter.copyBytes(BinaryConverter.encodeDateRecord(DateTimeValue.MIN_VALUE.copy()), fixedData,
-						getFieldOffsets().offsetOf(188743723));
+						getFieldIds().getFieldIndex(188743723));
 				BinaryConverter.copyBytes(BinaryConverter.encodeDateRecord(DateTimeValue.MIN_VALUE.copy()), fixedData,
-						getFieldOffsets().offsetOf(188743724));
+						getFieldIds().getFieldIndex(188743724));
 			}
 
 			// Baselines 1..10; keys of baselines 6..10 are shifted by a further 7.
@@ -395,25 +395,25 @@ class TaskMpxWriter extends AbstractTaskFieldWriter {
 				TaskBaseline baselineItem = CommonUtils.findFirstItem(TaskBaseline.class, task.getBaselines(),
 						new BaselineNumberCondition(baselineNum + 1));
 				if (baselineItem != null) {
-					var2Data.addItem(baselineNumAdder + getFieldOffsets().offsetOf(188744165),
+					var2Data.addItem(baselineNumAdder + getFieldIds().getFieldIndex(188744165),
 							BinaryConverter.workToBytes(baselineItem.getWork().Clone()));
-					var2Data.addItem(baselineNumAdder + getFieldOffsets().offsetOf(188744164),
+					var2Data.addItem(baselineNumAdder + getFieldIds().getFieldIndex(188744164),
 							BinaryConverter.doubleToBytes(TypeUtil.toDouble(baselineItem.copyCostValue(), 15)));
 
 					if (baselineItem.getDurationFormat() != -1) {
-						var2Data.addItem(baselineNumAdder + getFieldOffsets().offsetAt(7),
+						var2Data.addItem(baselineNumAdder + getFieldIds().getFieldType(7),
 								BinaryConverter.shortToBytes(getDurationFormatCodes().get_Item(baselineItem.getDurationFormat())
 										.intValue()));
 					}
 
-					var2Data.addItem(baselineNumAdder + getFieldOffsets().offsetOf(188744162),
+					var2Data.addItem(baselineNumAdder + getFieldIds().getFieldIndex(188744162),
 							BinaryConverter.encodeDateRecord(baselineItem.copyStart().copy()));
-					var2Data.addItem(baselineNumAdder + getFieldOffsets().offsetOf(188744163),
+					var2Data.addItem(baselineNumAdder + getFieldIds().getFieldIndex(188744163),
 							BinaryConverter.encodeDateRecord(baselineItem.copyFinish().copy()));
 
 					// The fixed cost here is written unscaled, unlike the baseline 0 value in the
 					// fixed block.
-					var2Data.addItem(baselineNumAdder + getFieldOffsets().offsetAt(8),
+					var2Data.addItem(baselineNumAdder + getFieldIds().getFieldType(8),
 							BinaryConverter.encodeDouble(baselineItem.getFixedCost()));
 
 					byte[] baselineWorkDataBuffer = new byte[0];
@@ -445,19 +445,19 @@ class TaskMpxWriter extends AbstractTaskFieldWriter {
 					// As with baseline 0, empty buffers add no entry; no flag is set for numbered
 					// baselines.
 					if (baselineWorkDataBuffer.length > 0) {
-						var2Data.addItem(baselineNumAdder + getFieldOffsets().offsetAt(9), baselineWorkDataBuffer);
+						var2Data.addItem(baselineNumAdder + getFieldIds().getFieldType(9), baselineWorkDataBuffer);
 					}
 
 					if (baselineCostDataBuffer.length > 0) {
-						var2Data.addItem(baselineNumAdder + getFieldOffsets().offsetAt(10), baselineCostDataBuffer);
+						var2Data.addItem(baselineNumAdder + getFieldIds().getFieldType(10), baselineCostDataBuffer);
 					}
 				}
 			}
 		} else {
 			BinaryConverter.copyBytes(BinaryConverter.encodeDateRecord(DateTimeValue.MIN_VALUE.copy()), fixedData,
-					getFieldOffsets().offsetOf(188743723));
+					getFieldIds().getFieldIndex(188743723));
 			BinaryConverter.copyBytes(BinaryConverter.encodeDateRecord(DateTimeValue.MIN_VALUE.copy()), fixedData,
-					getFieldOffsets().offsetOf(188743724));
+					getFieldIds().getFieldIndex(188743724));
 		}
 	}
 
@@ -495,7 +495,7 @@ class TaskMpxWriter extends AbstractTaskFieldWriter {
 						// GUID branch only.
 						val = IntParser.parse(attribute.getFieldId());
 						BitMaskKey mask = null;
-						mask = getFieldMasks().containsKey(val) ? TypeUtil.as(getFieldMasks().get_Item(val),
+						mask = getValueMap().containsKey(val) ? TypeUtil.as(getValueMap().get_Item(val),
 								BitMaskKey.class)
 								: null;
 						if (mask != null) {
@@ -522,7 +522,7 @@ class TaskMpxWriter extends AbstractTaskFieldWriter {
 						attribute.getAttributeDefinition().getCfType() != 0) {
 					val = IntParser.parse(attribute.getFieldId());
 					BitMaskKey mask = null;
-					mask = getFieldMasks().containsKey(val) ? TypeUtil.as(getFieldMasks().get_Item(val),
+					mask = getValueMap().containsKey(val) ? TypeUtil.as(getValueMap().get_Item(val),
 							BitMaskKey.class)
 							: null;
 					if (mask != null) {
@@ -547,7 +547,7 @@ class TaskMpxWriter extends AbstractTaskFieldWriter {
 					try {
 						val = IntParser.parse(attribute.getFieldId());
 						BitMaskKey mask = null;
-						mask = getFieldMasks().containsKey(val) ? TypeUtil.as(getFieldMasks().get_Item(val),
+						mask = getValueMap().containsKey(val) ? TypeUtil.as(getValueMap().get_Item(val),
 								BitMaskKey.class)
 								: null;
 						if (mask != null) {
@@ -569,29 +569,29 @@ class TaskMpxWriter extends AbstractTaskFieldWriter {
 	protected void writeTaskFields(Task task, byte[] fixedData, byte[] fixedData2) {
 		// Fixed fields are written at offsets looked up by field id, so the order of these writes
 		// only matters where two writes share an offset.
-		BinaryConverter.writeInt(task.get(Tsk.UID.Clone()).intValue(), fixedData, getFieldOffsets().offsetOf(188743766));
-		BinaryConverter.writeInt(task.get(Tsk.ID.Clone()).intValue(), fixedData, getFieldOffsets().offsetOf(188743703));
-		writeDate(task.getDateValue(Tsk.EARLY_FINISH).copy(), fixedData, getFieldOffsets().offsetOf(188743718));
-		writeDate(task.getDateValue(Tsk.LATE_START).copy(), fixedData, getFieldOffsets().offsetOf(188743719));
-		writeDate(task.getDateValue(Tsk.STOP).copy(), fixedData, getFieldOffsets().offsetOf(188743780));
-		writeDate(task.getDateValue(Tsk.RESUME).copy(), fixedData, getFieldOffsets().offsetOf(188743779));
+		BinaryConverter.writeInt(task.get(Tsk.UID.Clone()).intValue(), fixedData, getFieldIds().getFieldIndex(188743766));
+		BinaryConverter.writeInt(task.get(Tsk.ID.Clone()).intValue(), fixedData, getFieldIds().getFieldIndex(188743703));
+		writeDate(task.getDateValue(Tsk.EARLY_FINISH).copy(), fixedData, getFieldIds().getFieldIndex(188743718));
+		writeDate(task.getDateValue(Tsk.LATE_START).copy(), fixedData, getFieldIds().getFieldIndex(188743719));
+		writeDate(task.getDateValue(Tsk.STOP).copy(), fixedData, getFieldIds().getFieldIndex(188743780));
+		writeDate(task.getDateValue(Tsk.RESUME).copy(), fixedData, getFieldIds().getFieldIndex(188743779));
 		BinaryConverter.writeInt(task.get(Tsk.FREE_SLACK.Clone()).intValue(), fixedData,
-				getFieldOffsets().offsetOf(188743701));
-		BinaryConverter.writeInt(task.get(Tsk.START_SLACK.Clone()).intValue(), fixedData, getFieldOffsets().offsetOf(
+				getFieldIds().getFieldIndex(188743701));
+		BinaryConverter.writeInt(task.get(Tsk.START_SLACK.Clone()).intValue(), fixedData, getFieldIds().getFieldIndex(
 				188744118));
 		BinaryConverter.writeInt(task.get(Tsk.FINISH_SLACK.Clone()).intValue(), fixedData,
-				getFieldOffsets().offsetOf(188744119));
+				getFieldIds().getFieldIndex(188744119));
 
 		// A task without a parent stores -1 as the parent UID.
 		if (task.getParentTask() != null) {
 			BinaryConverter.writeInt(task.getParentTask().get(Tsk.UID.Clone()).intValue(), fixedData,
-					getFieldOffsets().offsetOf(188743815));
+					getFieldIds().getFieldIndex(188743815));
 		} else {
-			BinaryConverter.writeInt(-1, fixedData, getFieldOffsets().offsetOf(188743815));
+			BinaryConverter.writeInt(-1, fixedData, getFieldIds().getFieldIndex(188743815));
 		}
 
 		BinaryConverter.writeShort(task.get(Tsk.OUTLINE_LEVEL.Clone()).intValue(), fixedData,
-				getFieldOffsets().offsetOf(188743765));
+				getFieldIds().getFieldIndex(188743765));
 
 		if (task.get(Tsk.DURATION_FORMAT.Clone()).intValue() != -1) {
 			int durationFormat;
@@ -602,11 +602,11 @@ class TaskMpxWriter extends AbstractTaskFieldWriter {
 			} else {
 				durationFormat = getDurationFormatCodes().get_Item(task.get(Tsk.DURATION_FORMAT.Clone()));
 			}
-			BinaryConverter.writeShort(durationFormat, fixedData, getFieldOffsets().offsetAt(0));
+			BinaryConverter.writeShort(durationFormat, fixedData, getFieldIds().getFieldType(0));
 		}
 
 		BinaryConverter.copyBytes(BinaryConverter.encodeDuration(task.get(Tsk.DURATION.Clone()).Clone()),
-				fixedData, getFieldOffsets().offsetOf(188743709));
+				fixedData, getFieldIds().getFieldIndex(188743709));
 
 		if (task.getBaselineDurationFormat() != -1) {
 			int durationFormat;
@@ -615,90 +615,90 @@ class TaskMpxWriter extends AbstractTaskFieldWriter {
 			} else {
 				durationFormat = getDurationFormatCodes().get_Item(task.getBaselineDurationFormat());
 			}
-			BinaryConverter.writeShort(durationFormat, fixedData, getFieldOffsets().offsetAt(1));
+			BinaryConverter.writeShort(durationFormat, fixedData, getFieldIds().getFieldType(1));
 		}
 
-		BinaryConverter.writeShort(39, fixedData, getFieldOffsets().offsetAt(1));
+		BinaryConverter.writeShort(39, fixedData, getFieldIds().getFieldType(1));
 		BinaryConverter.copyBytes(BinaryConverter.encodeDuration(task.get(Tsk.ACTUAL_DURATION.Clone()).Clone()),
-				fixedData, getFieldOffsets().offsetOf(188743708));
+				fixedData, getFieldIds().getFieldIndex(188743708));
 		BinaryConverter.copyBytes(BinaryConverter.encodeDuration(task.get(Tsk.REMAINING_DURATION.Clone()).Clone()),
-				fixedData, getFieldOffsets().offsetOf(188743711));
+				fixedData, getFieldIds().getFieldIndex(188743711));
 
 		BinaryConverter.writeShort(task.get(Tsk.CONSTRAINT_TYPE.Clone()).intValue(), fixedData,
-				getFieldOffsets().offsetOf(188743697));
+				getFieldIds().getFieldIndex(188743697));
 		// The raw leveling delay value is stored, not a converted duration.
 		BinaryConverter.writeInt(task.get(Tsk.LEVELING_DELAY.Clone()).getRawValue(), fixedData,
-				getFieldOffsets().offsetOf(188743700));
+				getFieldIds().getFieldIndex(188743700));
 
 		if (task.get(Tsk.LEVELING_DELAY_FORMAT.Clone()).intValue() != -1) {
 			BinaryConverter
 					.writeShort(getDurationFormatCodes().get_Item(task.get(Tsk.LEVELING_DELAY_FORMAT.Clone())).intValue(),
-							fixedData, getFieldOffsets().offsetAt(2));
+							fixedData, getFieldIds().getFieldType(2));
 		}
 
-		writeDate(task.getDateValue(Tsk.START).copy(), fixedData, getFieldOffsets().offsetOf(188743715));
-		writeDate(task.getDateValue(Tsk.FINISH).copy(), fixedData, getFieldOffsets().offsetOf(188743716));
-		writeDate(task.getDateValue(Tsk.ACTUAL_START).copy(), fixedData, getFieldOffsets().offsetOf(188743721));
-		writeDate(task.getDateValue(Tsk.ACTUAL_FINISH).copy(), fixedData, getFieldOffsets().offsetOf(188743722));
-		writeDate(task.getDateValue(Tsk.CONSTRAINT_DATE).copy(), fixedData, getFieldOffsets().offsetOf(188743698));
+		writeDate(task.getDateValue(Tsk.START).copy(), fixedData, getFieldIds().getFieldIndex(188743715));
+		writeDate(task.getDateValue(Tsk.FINISH).copy(), fixedData, getFieldIds().getFieldIndex(188743716));
+		writeDate(task.getDateValue(Tsk.ACTUAL_START).copy(), fixedData, getFieldIds().getFieldIndex(188743721));
+		writeDate(task.getDateValue(Tsk.ACTUAL_FINISH).copy(), fixedData, getFieldIds().getFieldIndex(188743722));
+		writeDate(task.getDateValue(Tsk.CONSTRAINT_DATE).copy(), fixedData, getFieldIds().getFieldIndex(188743698));
 		BinaryConverter.writeShort(task.get(Tsk.PRIORITY.Clone()).intValue(), fixedData,
-				getFieldOffsets().offsetOf(188743705));
+				getFieldIds().getFieldIndex(188743705));
 		BinaryConverter.writeShort(task.get(Tsk.PERCENT_COMPLETE.Clone()).intValue(), fixedData,
-				getFieldOffsets().offsetOf(188743712));
+				getFieldIds().getFieldIndex(188743712));
 		BinaryConverter.writeShort(task.get(Tsk.PERCENT_WORK_COMPLETE.Clone()).intValue(), fixedData,
-				getFieldOffsets().offsetOf(188743713));
+				getFieldIds().getFieldIndex(188743713));
 		BinaryConverter.writeShort(task.get(Tsk.TYPE.Clone()).intValue(), fixedData,
-				getFieldOffsets().offsetOf(188743808));
+				getFieldIds().getFieldIndex(188743808));
 		writeExtraFields(task, fixedData);
-		writeDate(task.getDateValue(Tsk.CREATED).copy(), fixedData, getFieldOffsets().offsetOf(188743773));
-		writeDate(task.getDateValue(Tsk.PRELEVELED_START).copy(), fixedData, getFieldOffsets().offsetOf(188744049));
-		writeDate(task.getDateValue(Tsk.PRELEVELED_FINISH).copy(), fixedData, getFieldOffsets().offsetOf(188744050));
-		writeDate(task.getDateValue(Tsk.EARLY_START).copy(), fixedData, getFieldOffsets().offsetOf(188743717));
-		writeDate(task.getDateValue(Tsk.LATE_FINISH).copy(), fixedData, getFieldOffsets().offsetOf(188743720));
+		writeDate(task.getDateValue(Tsk.CREATED).copy(), fixedData, getFieldIds().getFieldIndex(188743773));
+		writeDate(task.getDateValue(Tsk.PRELEVELED_START).copy(), fixedData, getFieldIds().getFieldIndex(188744049));
+		writeDate(task.getDateValue(Tsk.PRELEVELED_FINISH).copy(), fixedData, getFieldIds().getFieldIndex(188744050));
+		writeDate(task.getDateValue(Tsk.EARLY_START).copy(), fixedData, getFieldIds().getFieldIndex(188743717));
+		writeDate(task.getDateValue(Tsk.LATE_FINISH).copy(), fixedData, getFieldIds().getFieldIndex(188743720));
 		writeDate(task.getDateValue(Tsk.DEADLINE).copy().copy(), fixedData,
-				getFieldOffsets().offsetOf(188744117));
-		BinaryConverter.writeInt(task.getTaskIndex(), fixedData, getFieldOffsets().offsetOf(188744082));
-		writeWork(task.get(Tsk.WORK.Clone()).Clone(), fixedData, getFieldOffsets().offsetOf(188743680));
-		writeWork(task.get(Tsk.ACTUAL_WORK.Clone()).Clone(), fixedData, getFieldOffsets().offsetOf(188743682));
-		writeWork(task.get(Tsk.REMAINING_WORK.Clone()).Clone(), fixedData, getFieldOffsets().offsetOf(188743684));
+				getFieldIds().getFieldIndex(188744117));
+		BinaryConverter.writeInt(task.getTaskIndex(), fixedData, getFieldIds().getFieldIndex(188744082));
+		writeWork(task.get(Tsk.WORK.Clone()).Clone(), fixedData, getFieldIds().getFieldIndex(188743680));
+		writeWork(task.get(Tsk.ACTUAL_WORK.Clone()).Clone(), fixedData, getFieldIds().getFieldIndex(188743682));
+		writeWork(task.get(Tsk.REMAINING_WORK.Clone()).Clone(), fixedData, getFieldIds().getFieldIndex(188743684));
 		// All four cost fields are scaled by 100, like the baseline cost.
-		writeScaledValue(task.getCostValue(Tsk.COST).toDouble(), fixedData, getFieldOffsets().offsetOf(188743685), 100);
+		writeScaledValue(task.getCostValue(Tsk.COST).toDouble(), fixedData, getFieldIds().getFieldIndex(188743685), 100);
 		writeScaledValue(TypeUtil.toDecimal(task.get(Tsk.FIXED_COST.Clone()), 14).toDouble(), fixedData,
-				getFieldOffsets().offsetOf(188743688), 100);
-		writeScaledValue(task.getCostValue(Tsk.ACTUAL_COST).toDouble(), fixedData, getFieldOffsets().offsetOf(188743687),
+				getFieldIds().getFieldIndex(188743688), 100);
+		writeScaledValue(task.getCostValue(Tsk.ACTUAL_COST).toDouble(), fixedData, getFieldIds().getFieldIndex(188743687),
 				100);
 		writeScaledValue(task.getCostValue(Tsk.REMAINING_COST).toDouble(), fixedData,
-				getFieldOffsets().offsetOf(188743690), 100);
-		writeDate(task.getDateValue(Tsk.RESUME).copy(), fixedData, getFieldOffsets().offsetOf(188743781));
+				getFieldIds().getFieldIndex(188743690), 100);
+		writeDate(task.getDateValue(Tsk.RESUME).copy(), fixedData, getFieldIds().getFieldIndex(188743781));
 		// The task ID is also stored as a double in the second data block.
 		BinaryConverter.writeDouble((double) task.get(Tsk.ID.Clone()).intValue(), fixedData2,
-				getFieldOffsets().offsetAt(24));
+				getFieldIds().getFieldType(24));
 		// Null or empty GUIDs are left as zero bytes.
 		if (!StringUtil.isNullOrEmpty(task.getStringValue(Tsk.GUID.Clone()))) {
 			BinaryConverter
 					.copyBytes(new CalendarUid(task.getStringValue(Tsk.GUID.Clone())).toByteArray(), fixedData2,
-							getFieldOffsets().offsetOf(188744823));
+							getFieldIds().getFieldIndex(188744823));
 		}
 		if (task.getParentTask() != null &&
 				!StringUtil.isNullOrEmpty(task.getParentTask().getStringValue(Tsk.GUID.Clone()))) {
 			BinaryConverter
 					.copyBytes(new CalendarUid(task.getParentTask().getStringValue(Tsk.GUID.Clone())).toByteArray(), fixedData2,
-							getFieldOffsets().offsetAt(30));
+							getFieldIds().getFieldType(30));
 		}
 		// This must come after the duration format short is written at offsetAt(0); otherwise that
 		// write would clear the 0x20 bit.
 		if (NullableBool.to_Boolean(task.get(Tsk.IS_ESTIMATED.Clone()))) {
-			fixedData[getFieldOffsets().offsetAt(0)] = (byte) (fixedData[getFieldOffsets().offsetAt(0)] & 0xff | 0x20);
+			fixedData[getFieldIds().getFieldType(0)] = (byte) (fixedData[getFieldIds().getFieldType(0)] & 0xff | 0x20);
 		}
 	}
 
 	private void writeTaskFlags(Task task, byte[] fixedMeta, byte[] var2Dat) {
 		// Non-null tasks start from the default flag bytes; null tasks get flag 12 instead.
 		if (!task.get(Tsk.IS_NULL.Clone()).getValue()) {
-			BinaryConverter.copyBytes(getFieldOffsets().getDefaultFlags(), fixedMeta,
-					getFieldOffsets().getDefaultFlagsOffset());
+			BinaryConverter.copyBytes(getFieldIds().getDefaultPayload(), fixedMeta,
+					getFieldIds().getLength());
 		} else {
-			getFieldOffsets().setFlag(12, fixedMeta);
+			getFieldIds().applyDefaultFormulas(12, fixedMeta);
 		}
 
 		// Bits 0x02 and 0x01 of byte 8 and bit 0x02 of byte 9 are set for every task.
@@ -707,17 +707,17 @@ class TaskMpxWriter extends AbstractTaskFieldWriter {
 		fixedMeta[9] = (byte) (fixedMeta[9] & 0xff | 2);
 
 		if (task.get(Tsk.IS_RECURRING.Clone()).getValue()) {
-			getFieldOffsets().setFlag(16, fixedMeta);
-			getFieldOffsets().setFlag(17, fixedMeta);
-			getFieldOffsets().setFlag(18, fixedMeta);
+			getFieldIds().applyDefaultFormulas(16, fixedMeta);
+			getFieldIds().applyDefaultFormulas(17, fixedMeta);
+			getFieldIds().applyDefaultFormulas(18, fixedMeta);
 		}
 
 		if (!NullableBool.to_Boolean(task.get(Tsk.IS_EXPANDED.Clone()))) {
-			getFieldOffsets().setFlag(14, fixedMeta);
+			getFieldIds().applyDefaultFormulas(14, fixedMeta);
 		}
 
 		if (task.get(Tsk.IS_NULL.Clone()).getValue()) {
-			getFieldOffsets().setFlag(12, fixedMeta);
+			getFieldIds().applyDefaultFormulas(12, fixedMeta);
 		}
 
 		// No assignments, or one assignment without a resource on a task with exactly one split
@@ -729,85 +729,85 @@ class TaskMpxWriter extends AbstractTaskFieldWriter {
 				if (assignment == null ||
 						assignment.get(Asn.RESOURCE.Clone()) == null) {
 					if (task.getSplitParts().size() == 1) {
-						getFieldOffsets().setFlag(21, fixedMeta);
+						getFieldIds().applyDefaultFormulas(21, fixedMeta);
 					}
 				} else {
-					getFieldOffsets().setFlag(15, fixedMeta);
+					getFieldIds().applyDefaultFormulas(15, fixedMeta);
 				}
 			} else {
-				getFieldOffsets().setFlag(15, fixedMeta);
+				getFieldIds().applyDefaultFormulas(15, fixedMeta);
 			}
 		} else {
-			getFieldOffsets().setFlag(21, fixedMeta);
+			getFieldIds().applyDefaultFormulas(21, fixedMeta);
 		}
 
 		if (task.getSplitParts().size() > 1) {
-			getFieldOffsets().setFlag(22, fixedMeta);
+			getFieldIds().applyDefaultFormulas(22, fixedMeta);
 		}
 
 		if (task.get(Tsk.IS_CRITICAL.Clone()).getValue()) {
-			getFieldOffsets().setFieldFlag(188743699, fixedMeta);
+			getFieldIds().applyFormulas(188743699, fixedMeta);
 		}
 
 		if (task.get(Tsk.IS_EFFORT_DRIVEN.Clone()).getValue()) {
-			getFieldOffsets().setFieldFlag(188743812, fixedMeta);
+			getFieldIds().applyFormulas(188743812, fixedMeta);
 		}
 
 		if (task.get(Tsk.IGNORE_RESOURCE_CALENDAR.Clone()).getValue()) {
-			getFieldOffsets().setFieldFlag(188744079, fixedMeta);
+			getFieldIds().applyFormulas(188744079, fixedMeta);
 		}
 
 		if (task.get(Tsk.LEVEL_ASSIGNMENTS.Clone()).getValue()) {
-			getFieldOffsets().setFieldFlag(188743933, fixedMeta);
+			getFieldIds().applyFormulas(188743933, fixedMeta);
 		}
 
 		if (task.get(Tsk.LEVELING_CAN_SPLIT.Clone()).getValue()) {
-			getFieldOffsets().setFieldFlag(188743932, fixedMeta);
+			getFieldIds().applyFormulas(188743932, fixedMeta);
 		}
 
 		if (task.get(Tsk.IS_MILESTONE.Clone()).getValue()) {
-			getFieldOffsets().setFieldFlag(188743704, fixedMeta);
+			getFieldIds().applyFormulas(188743704, fixedMeta);
 		}
 
 		if (task.get(Tsk.IS_ROLLUP.Clone()).getValue()) {
-			getFieldOffsets().setFieldFlag(188743762, fixedMeta);
+			getFieldIds().applyFormulas(188743762, fixedMeta);
 		}
 
 		if (task.get(Tsk.HIDE_BAR.Clone()).getValue()) {
-			getFieldOffsets().setFieldFlag(188743789, fixedMeta);
+			getFieldIds().applyFormulas(188743789, fixedMeta);
 		}
 
 		if (task.get(Tsk.PERCENT_COMPLETE.Clone()).intValue() > 0) {
-			getFieldOffsets().setFlag(19, fixedMeta);
+			getFieldIds().applyDefaultFormulas(19, fixedMeta);
 		}
 
 		if (task.get(Tsk.IS_MARKED.Clone()).booleanValue()) {
-			getFieldOffsets().setFieldFlag(188743751, fixedMeta);
+			getFieldIds().applyFormulas(188743751, fixedMeta);
 		}
 
 		if (task.get(Tsk.IS_SUMMARY.Clone()).booleanValue()) {
-			getFieldOffsets().setFieldFlag(188743772, fixedMeta);
+			getFieldIds().applyFormulas(188743772, fixedMeta);
 		}
 
 		// The task with UID 0 replaces byte 8 with 67 (0x40 | 0x02 | 0x01), which drops any other
 		// bits set earlier in that byte.
 		if (task.get(Tsk.UID.Clone()).intValue() == 0) {
 			fixedMeta[8] = 67;
-			getFieldOffsets().setFlag(20, fixedMeta);
-			getFieldOffsets().setFlag(21, fixedMeta);
+			getFieldIds().applyDefaultFormulas(20, fixedMeta);
+			getFieldIds().applyDefaultFormulas(21, fixedMeta);
 		}
 
 		if (task.get(Tsk.IS_SUBPROJECT_READ_ONLY.Clone()).getValue()) {
-			getFieldOffsets().setFieldFlag(188743926, fixedMeta);
+			getFieldIds().applyFormulas(188743926, fixedMeta);
 		}
 
 		if (task.get(Tsk.IS_EXTERNAL_TASK.Clone()).booleanValue()) {
-			getFieldOffsets().setFlag(193, fixedMeta);
+			getFieldIds().applyDefaultFormulas(193, fixedMeta);
 		}
 
 		// This flag is set in the second meta block, not in fixedMeta.
 		if (task.get(Tsk.PHYSICAL_PERCENT_COMPLETE.Clone()).intValue() != 0) {
-			getFieldOffsets().setFieldFlag(188744799, var2Dat);
+			getFieldIds().applyFormulas(188744799, var2Dat);
 		}
 	}
 
@@ -837,7 +837,7 @@ class TaskMpxWriter extends AbstractTaskFieldWriter {
 						// error.
 						int val = IntParser.parse(item.getFieldId());
 						BitMaskKey mask = null;
-						mask = getFieldMasks().containsKey(val) ? TypeUtil.as(getFieldMasks().get_Item(val),
+						mask = getValueMap().containsKey(val) ? TypeUtil.as(getValueMap().get_Item(val),
 								BitMaskKey.class)
 								: null;
 						if (mask != null) {

@@ -6,61 +6,61 @@ package com.aspose.tasks;
  */
 final class TaskOffsetMap extends AttributeOffsetMap {
     public TaskOffsetMap() {
-        addOffset(108, 10);
-        addOffset(54, 0);
-        addOffset(55, 4);
-        addOffset(56, 8);
-        addOffset(57, 12);
-        addOffset(58, 16);
-        addOffset(59, 20);
-        addOffset(60, 24);
-        addOffset(61, 28);
-        addOffset(62, 30);
-        addOffset(63, 34);
+        setFieldType(108, 10);
+        setFieldType(54, 0);
+        setFieldType(55, 4);
+        setFieldType(56, 8);
+        setFieldType(57, 12);
+        setFieldType(58, 16);
+        setFieldType(59, 20);
+        setFieldType(60, 24);
+        setFieldType(61, 28);
+        setFieldType(62, 30);
+        setFieldType(63, 34);
 
-        addOffset(66, 36);
+        setFieldType(66, 36);
 
-        addOffset(195, 40);
+        setFieldType(195, 40);
 
-        addOffset(67, 46);
-        addOffset(68, 54);
-        addOffset(69, 62);
-        addOffset(70, 70);
-        addOffset(71, 78);
-        addOffset(72, 94);
-        addOffset(73, 86);
-        addOffset(74, 94);
-        addOffset(75, 102);
-        addOffset(78, 9);
-        addOffset(79, 13);
-        addOffset(80, 14);
-        addOffset(81, 30);
-        addOffset(82, 31);
-        addOffset(83, 71);
-        addOffset(84, 49);
-        addOffset(85, 50);
-        addOffset(86, 51);
-        addOffset(87, 52);
-        addOffset(88, 53);
-        addOffset(89, 295);
-        addOffset(90, 296);
-        addOffset(91, 289);
-        addOffset(92, 290);
-        addOffset(93, 291);
-        addOffset(94, 292);
-        addOffset(95, 297);
-        addOffset(96, 630);
-        addOffset(97, 631);
-        addOffset(98, 634);
-        addOffset(99, 669);
-        addOffset(100, 670);
+        setFieldType(67, 46);
+        setFieldType(68, 54);
+        setFieldType(69, 62);
+        setFieldType(70, 70);
+        setFieldType(71, 78);
+        setFieldType(72, 94);
+        setFieldType(73, 86);
+        setFieldType(74, 94);
+        setFieldType(75, 102);
+        setFieldType(78, 9);
+        setFieldType(79, 13);
+        setFieldType(80, 14);
+        setFieldType(81, 30);
+        setFieldType(82, 31);
+        setFieldType(83, 71);
+        setFieldType(84, 49);
+        setFieldType(85, 50);
+        setFieldType(86, 51);
+        setFieldType(87, 52);
+        setFieldType(88, 53);
+        setFieldType(89, 295);
+        setFieldType(90, 296);
+        setFieldType(91, 289);
+        setFieldType(92, 290);
+        setFieldType(93, 291);
+        setFieldType(94, 292);
+        setFieldType(95, 297);
+        setFieldType(96, 630);
+        setFieldType(97, 631);
+        setFieldType(98, 634);
+        setFieldType(99, 669);
+        setFieldType(100, 670);
         // Keys 109 and 110 take entry lists rather than single offsets; both entries share the
         // first value 35.
         addOffsets(109, new OffsetEntry[]{new OffsetEntry(35, 1)});
         addOffsets(110, new OffsetEntry[]{new OffsetEntry(35, 2)});
 
-        addOffset(117, 9);
+        setFieldType(117, 9);
 
-        addOffset(113, 2);
+        setFieldType(113, 2);
     }
 }

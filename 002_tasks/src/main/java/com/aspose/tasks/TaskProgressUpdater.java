@@ -35,7 +35,7 @@ class TaskProgressUpdater
 	{
 		if (!NullableBool.to_Boolean(task.get(Tsk.IS_MILESTONE.Clone())))
 		{
-			double value = PercentCalculator.percentOf(task.get(Tsk.ACTUAL_WORK.Clone()).Clone(), task.get(Tsk.WORK.Clone()).Clone());
+			double value = TaskHelper2.percentOf(task.get(Tsk.ACTUAL_WORK.Clone()).Clone(), task.get(Tsk.WORK.Clone()).Clone());
 
 			double result;
 
@@ -52,7 +52,7 @@ class TaskProgressUpdater
 
 			task.set(Tsk.PERCENT_WORK_COMPLETE.Clone(), percentWorkComplete);
 
-			double complete = PercentCalculator.percentOf(actual.getTicks(), workCompleted.getTicks());
+			double complete = TaskHelper2.percentOf(actual.getTicks(), workCompleted.getTicks());
 
 			double percentComplete;
 
@@ -83,7 +83,7 @@ class TaskProgressUpdater
 
 	private static void updatePercentCompleteFromDuration(Task task, Duration duration)
 	{
-		int value = PercentCalculator.compareDurations(task.get(Tsk.ACTUAL_DURATION.Clone()).Clone(), duration.Clone());
+		int value = TaskHelper2.compareDurations(task.get(Tsk.ACTUAL_DURATION.Clone()).Clone(), duration.Clone());
 
 		value = value > 100 ? 100 : value;
 
@@ -98,7 +98,7 @@ class TaskProgressUpdater
 		}
 		else
 		{
-			double workPercent = PercentCalculator.percentOf(task.get(Tsk.ACTUAL_WORK.Clone()).Clone(), task.get(Tsk.WORK.Clone()).Clone());
+			double workPercent = TaskHelper2.percentOf(task.get(Tsk.ACTUAL_WORK.Clone()).Clone(), task.get(Tsk.WORK.Clone()).Clone());
 			value = TypeUtil.toInt(Double.valueOf(MathHelper.roundToEven(workPercent)), 14);
 
 			value = value > 100 ? 100 : value;
@@ -218,9 +218,9 @@ class TaskProgressUpdater
 			interval = calendar.getWorkTimeBetween(start.copy(),
 					finish.copy());
 		} else if (DateTimeValue.areEqual(start, DateTimeValue.MIN_VALUE)) {
-			duration = task.get(Tsk.DURATION).toTimeSpan();
+			duration = task.get(Tsk.DURATION).getTimeSpanValue();
 			ValueAccumulator remaining = task.get(
-					Tsk.REMAINING_DURATION).toTimeSpan();
+					Tsk.REMAINING_DURATION).getTimeSpanValue();
 			interval = DurationFormat.minOf(
 					ValueAccumulator.ZERO.copy(),
 					(ValueAccumulator.subtract(duration,
@@ -246,21 +246,21 @@ class TaskProgressUpdater
 	}
 
 	private void updateTaskProgress(Task task) {
-		final Duration remaining = ((Duration) task.getTyped(
+		final Duration remaining = ((Duration) task.getTypedAttribute(
 				Duration.class, Tsk.REMAINING_DURATION.Clone())).Clone();
 		Calendar calendar = task.getEffectiveCalendar();
 
-		DateTimeValue start = task.getOrDefault(DateTimeValue.class,
+		DateTimeValue start = task.getTypedAttribute(DateTimeValue.class,
 				Tsk.ACTUAL_START.Clone()).copy();
-		DateTimeValue finish = task.getOrDefault(DateTimeValue.class,
+		DateTimeValue finish = task.getTypedAttribute(DateTimeValue.class,
 				Tsk.ACTUAL_FINISH.Clone()).copy();
 
-		boolean isMilestone = ((NullableBool) task.getTyped(NullableBool.class,
+		boolean isMilestone = ((NullableBool) task.getTypedAttribute(NullableBool.class,
 				Tsk.IS_MILESTONE.Clone())).getValue();
 		if (isMilestone) {
 			if (DateTimeValue.notEqual(start, DateTimeValue.MIN_VALUE)
 					&& DateTimeValue.notEqual(finish, DateTimeValue.MIN_VALUE)) {
-				task.setTyped(Integer.class, Tsk.PERCENT_COMPLETE.Clone(),
+				task.setField(Integer.class, Tsk.PERCENT_COMPLETE.Clone(),
 						Integer.valueOf(100));
 			}
 			return;
@@ -271,26 +271,26 @@ class TaskProgressUpdater
 
 		Duration ad = task.getParentProject().toDuration(interval.copy(),
 				remaining.getTimeUnit());
-		task.setTyped(Duration.class, Tsk.ACTUAL_DURATION.Clone(), ad.Clone());
+		task.setField(Duration.class, Tsk.ACTUAL_DURATION.Clone(), ad.Clone());
 
 		double percentComplete = 100.0;
 		percentComplete -= CollectionUtil.percentageOfDurations(remaining.Clone(),
-				((Duration) task.getTyped(Duration.class,
+				((Duration) task.getTypedAttribute(Duration.class,
 						Tsk.DURATION.Clone())).Clone());
 		percentComplete = CollectionUtil.clamp(percentComplete, 0.0, 100.0);
 		if (task.getDuration().isZero()) {
 			percentComplete = 0.0;
 		}
 		task.getPrimaveraProperties().setPercentComplete(percentComplete);
-		task.setTyped(Integer.class, Tsk.PERCENT_COMPLETE.Clone(),
+		task.setField(Integer.class, Tsk.PERCENT_COMPLETE.Clone(),
 				Integer.valueOf(TypeUtil.toInt(Double.valueOf(percentComplete), 14)));
 
 		double percentWorkComplete = CollectionUtil.percentageOfDurations(
-				((Duration) task.getTyped(Duration.class,
+				((Duration) task.getTypedAttribute(Duration.class,
 						Tsk.ACTUAL_WORK.Clone())).Clone(),
-				((Duration) task.getTyped(Duration.class,
+				((Duration) task.getTypedAttribute(Duration.class,
 						Tsk.WORK.Clone())).Clone());
-		task.setTyped(
+		task.setField(
 				Integer.class,
 				Tsk.PERCENT_WORK_COMPLETE.Clone(),
 				Integer.valueOf(TypeUtil.toInt(Double.valueOf(percentWorkComplete), 14)));
@@ -305,15 +305,15 @@ class TaskProgressUpdater
 		try {
 			while (it.hasNext()) {
 				ResourceAssignment d = it.next();
-				CostValue ac = d.getTyped(CostValue.class,
+				CostValue ac = d.getTypedAttribute(CostValue.class,
 						Asn.ACTUAL_COST.Clone());
 				CostValue.add(actualCostBydAssignments,
 						ac).copyTo(actualCostBydAssignments);
-				CostValue c = d.getTyped(CostValue.class,
+				CostValue c = d.getTypedAttribute(CostValue.class,
 						Asn.REMAINING_COST.Clone());
 				CostValue.add(remainingCostBydAssignments,
 						c).copyTo(remainingCostBydAssignments);
-				CostValue cb = d.getTyped(CostValue.class,
+				CostValue cb = d.getTypedAttribute(CostValue.class,
 						Asn.COST.Clone());
 				CostValue.add(costBydAssignments,
 						cb).copyTo(costBydAssignments);
@@ -330,11 +330,11 @@ class TaskProgressUpdater
 				.getRemainingExpenseCost();
 		remainingCostBydAssignments = CostValue.add(remainingCostBydAssignments,
 				assnRemainingCost);
-		task.setTyped(CostValue.class, Tsk.ACTUAL_COST.Clone(),
+		task.setField(CostValue.class, Tsk.ACTUAL_COST.Clone(),
 				actualCostBydAssignments.copy());
-		task.setTyped(CostValue.class, Tsk.REMAINING_COST.Clone(),
+		task.setField(CostValue.class, Tsk.REMAINING_COST.Clone(),
 				remainingCostBydAssignments.copy());
-		task.setTyped(CostValue.class, Tsk.COST.Clone(), costBydAssignments.copy());
+		task.setField(CostValue.class, Tsk.COST.Clone(), costBydAssignments.copy());
 	}
 
 	final void assignTaskIds(AssignmentList<Task> list, int firstId) {
@@ -345,13 +345,13 @@ class TaskProgressUpdater
 			while (it.hasNext()) {
 				Task task = it.next();
 
-				task.setTyped(Integer.class, Tsk.ID.Clone(),
+				task.setField(Integer.class, Tsk.ID.Clone(),
 						Integer.valueOf((taskId)));
 
-				task.setTyped(NullableBool.class,
+				task.setField(NullableBool.class,
 						Tsk.IS_ACTIVE.Clone(),
 						new NullableBool((true)));
-				task.setTyped(NullableBool.class,
+				task.setField(NullableBool.class,
 						Tsk.IS_NULL.Clone(),
 						new NullableBool((false)));
 
@@ -374,10 +374,10 @@ class TaskProgressUpdater
 			while (it.hasNext()) {
 				Task task = it.next();
 
-				task.setTyped(NullableBool.class,
+				task.setField(NullableBool.class,
 						Tsk.IS_ACTIVE.Clone(),
 						new NullableBool((true)));
-				task.setTyped(NullableBool.class,
+				task.setField(NullableBool.class,
 						Tsk.IS_NULL.Clone(),
 						new NullableBool((false)));
 

@@ -14,7 +14,7 @@ class TaskRangeBuilder {
         DateTimeValue min = DateTimeValue.MIN_VALUE.copy();
 
         for (Task task : subtasks) {
-            DateTimeValue finishDate = ProjectDates.earlierIgnoringMin(min.copy(), task.getLateFinishValue().copy());
+            DateTimeValue finishDate = ProjectDates.earlierIgnoringMin(min.copy(), task.getLateFinishDate().copy());
 
             finishDate.copyTo(min);
         }

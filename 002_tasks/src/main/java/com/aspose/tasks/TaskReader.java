@@ -185,23 +185,23 @@ class TaskReader extends AbstractValueReader<Task> {
     nameHolder.setName(StringDecoder.decode(new byte[]{}));
     this.task.setDate(Tsk.ACTUAL_FINISH.Clone(), readDuration(record, StringDecoder.decode(new byte[]{})).copy());
     nameHolder.setName(StringDecoder.decode(new byte[]{}));
-    this.task.set(Tsk.ACTUAL_DURATION.Clone(), getProject().toDuration(readRate(record, StringDecoder.decode(new byte[]{})).copy()).Clone());
+    this.task.set(Tsk.ACTUAL_DURATION.Clone(), getProject().toProjectDuration(readRate(record, StringDecoder.decode(new byte[]{})).copy()).Clone());
     nameHolder.setName(StringDecoder.decode(new byte[]{}));
     this.task.setDecimal(Tsk.ACTUAL_COST.Clone(), TextValueHelper.normalizeDecimal((TextValueHelper.parseDecimal(TextValueHelper.getText(record, StringDecoder.decode(new byte[]{})))).copy()).copy());
     nameHolder.setName(StringDecoder.decode(new byte[]{}));
     this.task.setDecimal(Tsk.ACTUAL_OVERTIME_COST.Clone(), TextValueHelper.normalizeDecimal(TextValueHelper.parseDecimal(readString(record, StringDecoder.decode(new byte[]{}))).copy()).copy());
     nameHolder.setName(StringDecoder.decode(new byte[]{}));
-    this.task.set(Tsk.ACTUAL_WORK.Clone(), getProject().toWorkDuration(readRate(record, StringDecoder.decode(new byte[]{})).copy()).Clone());
+    this.task.set(Tsk.ACTUAL_WORK.Clone(), getProject().toProjectWork(readRate(record, StringDecoder.decode(new byte[]{})).copy()).Clone());
     nameHolder.setName(StringDecoder.decode(new byte[]{}));
     setDurationField(Tsk.ACTUAL_OVERTIME_WORK.Clone(), record, StringDecoder.decode(new byte[]{}));
     nameHolder.setName(StringDecoder.decode(new byte[]{}));
     setDurationField(Tsk.REGULAR_WORK.Clone(), record, StringDecoder.decode(new byte[]{}));
     nameHolder.setName(StringDecoder.decode(new byte[]{}));
-    this.task.set(Tsk.REMAINING_DURATION.Clone(), getProject().toDuration(readRate(record, StringDecoder.decode(new byte[]{})).copy()).Clone());
+    this.task.set(Tsk.REMAINING_DURATION.Clone(), getProject().toProjectDuration(readRate(record, StringDecoder.decode(new byte[]{})).copy()).Clone());
     nameHolder.setName(StringDecoder.decode(new byte[]{}));
     this.task.setDecimal(Tsk.REMAINING_COST.Clone(), TextValueHelper.parseDecimal(readString(record, StringDecoder.decode(new byte[]{}))).copy());
     nameHolder.setName(StringDecoder.decode(new byte[]{}));
-    this.task.set(Tsk.REMAINING_WORK.Clone(), getProject().toWorkDuration(readRate(record, StringDecoder.decode(new byte[]{})).copy()).Clone());
+    this.task.set(Tsk.REMAINING_WORK.Clone(), getProject().toProjectWork(readRate(record, StringDecoder.decode(new byte[]{})).copy()).Clone());
     nameHolder.setName(StringDecoder.decode(new byte[]{}));
     this.task.setDecimal(Tsk.REMAINING_OVERTIME_COST.Clone(), TextValueHelper.normalizeDecimal((TextValueHelper.parseDecimal(readString(record, StringDecoder.decode(new byte[]{})))).copy()).copy());
     nameHolder.setName(StringDecoder.decode(new byte[]{}));
@@ -287,7 +287,7 @@ class TaskReader extends AbstractValueReader<Task> {
     nameHolder.setName(StringDecoder.decode(new byte[]{}));
     String manDurationRaw = TextValueHelper.getText(record, StringDecoder.decode(new byte[]{}));
     if (!StringUtil.isNullOrEmpty(manDurationRaw)) {
-      this.task.set(Tsk.MANUAL_DURATION.Clone(), getProject().toDuration(parseRate(StringDecoder.decode(new byte[]{}), manDurationRaw).copy()).Clone());
+      this.task.set(Tsk.MANUAL_DURATION.Clone(), getProject().toProjectDuration(parseRate(StringDecoder.decode(new byte[]{}), manDurationRaw).copy()).Clone());
     } else {
       ValueAccumulator manDurationFromCalendar = getProject().get(Prj.CALENDAR.Clone()).getWorkUnitBetween(msLocal.copy(), mfLocal.copy()).copy();
       this.task.set(Tsk.MANUAL_DURATION.Clone(), getProject().toProjectDuration(manDurationFromCalendar.copy()).Clone());
@@ -391,7 +391,7 @@ class TaskReader extends AbstractValueReader<Task> {
   }
 
   private void setDurationField(Key<Duration, Byte> key, XmlElement node, String tag) {
-    Duration dur = getProject().toWorkDuration(readRate(node, tag).copy()).Clone();
+    Duration dur = getProject().toProjectWork(readRate(node, tag).copy()).Clone();
     task.set(key.Clone(), dur.Clone());
   }
 }

@@ -27,157 +27,157 @@ class TaskRecordReader2 extends AbstractDbReader {
     }
 
     protected Task readAll(ResultSet rs) throws SQLException {
-        ValueConverter2 vc = hasNoWorkWeeks();
+        ValueConverterBase vc = getDataSource();
 
         Task task = new Task(project);
-        task.set(Tsk.UID, vc.convert(Integer.class, 17,
+        task.set(Tsk.UID, vc.convertTo(Integer.class, 17,
                 rs.getObject(StringDecoder.decode(new byte[] {}))));
-        task.set(Tsk.ACWP, vc.convert(Double.class, 5,
+        task.set(Tsk.ACWP, vc.convertTo(Double.class, 5,
                 rs.getObject(StringDecoder.decode(new byte[] {}))));
-        task.set(Tsk.BCWP, vc.convert(Double.class, 5,
+        task.set(Tsk.BCWP, vc.convertTo(Double.class, 5,
                 rs.getObject(StringDecoder.decode(new byte[] {}))));
-        task.set(Tsk.BCWS, vc.convert(Double.class, 5,
+        task.set(Tsk.BCWS, vc.convertTo(Double.class, 5,
                 rs.getObject(StringDecoder.decode(new byte[] {}))));
-        task.set(Tsk.IS_OVERALLOCATED, vc.convert(NullableBool.class, 38,
+        task.set(Tsk.IS_OVERALLOCATED, vc.convertTo(NullableBool.class, 38,
                 rs.getObject(StringDecoder.decode(new byte[] {}))));
-        task.set(Tsk.OVERTIME_WORK, vc.convert(Duration.class, 44,
+        task.set(Tsk.OVERTIME_WORK, vc.convertTo(Duration.class, 44,
                 rs.getObject(StringDecoder.decode(new byte[] {}))));
-        task.set(Tsk.REGULAR_WORK, vc.convert(Duration.class, 44,
+        task.set(Tsk.REGULAR_WORK, vc.convertTo(Duration.class, 44,
                 rs.getObject(StringDecoder.decode(new byte[] {}))));
         task.set(Tsk.TOTAL_SLACK_TIME_SPAN.Clone(), ValueAccumulator.fromMinutes
-                (vc.convert(Integer.class, 17,
+                (vc.convertTo(Integer.class, 17,
                         rs.getObject(StringDecoder.decode(new byte[] {})))
                         .intValue() / 10.0d).getTotalMinutes());
-        task.set(Tsk.ID, vc.convert(Integer.class, 17,
+        task.set(Tsk.ID, vc.convertTo(Integer.class, 17,
                 rs.getObject(StringDecoder.decode(new byte[] {}))));
-        task.set(Tsk.IS_MILESTONE, vc.convert(NullableBool.class, 38,
+        task.set(Tsk.IS_MILESTONE, vc.convertTo(NullableBool.class, 38,
                 rs.getObject(StringDecoder.decode(new byte[] {}))));
-        task.set(Tsk.IS_CRITICAL, vc.convert(NullableBool.class, 38,
+        task.set(Tsk.IS_CRITICAL, vc.convertTo(NullableBool.class, 38,
                 rs.getObject(StringDecoder.decode(new byte[] {}))));
-        task.set(Tsk.IS_SUMMARY, vc.convert(Boolean.class, 4,
+        task.set(Tsk.IS_SUMMARY, vc.convertTo(Boolean.class, 4,
                 rs.getObject(StringDecoder.decode(new byte[] {}))));
-        task.set(Tsk.IS_ROLLUP, vc.convert(NullableBool.class, 38,
+        task.set(Tsk.IS_ROLLUP, vc.convertTo(NullableBool.class, 38,
                 rs.getObject(StringDecoder.decode(new byte[] {}))));
-        task.set(Tsk.IS_MARKED, vc.convert(Boolean.class, 4,
+        task.set(Tsk.IS_MARKED, vc.convertTo(Boolean.class, 4,
                 rs.getObject(StringDecoder.decode(new byte[] {}))));
-        task.set(Tsk.IS_SUBPROJECT, vc.convert(Boolean.class, 4,
+        task.set(Tsk.IS_SUBPROJECT, vc.convertTo(Boolean.class, 4,
                 rs.getObject(StringDecoder.decode(new byte[] {}))));
-        task.set(Tsk.IS_RECURRING, vc.convert(NullableBool.class, 38,
+        task.set(Tsk.IS_RECURRING, vc.convertTo(NullableBool.class, 38,
                 rs.getObject(StringDecoder.decode(new byte[] {}))));
-        task.set(Tsk.IS_EXTERNAL_TASK, vc.convert(Boolean.class, 4,
+        task.set(Tsk.IS_EXTERNAL_TASK, vc.convertTo(Boolean.class, 4,
                 rs.getObject(StringDecoder.decode(new byte[] {}))));
-        task.set(Tsk.IS_EFFORT_DRIVEN, vc.convert(NullableBool.class, 38,
+        task.set(Tsk.IS_EFFORT_DRIVEN, vc.convertTo(NullableBool.class, 38,
                 rs.getObject(StringDecoder.decode(new byte[] {}))));
-        task.set(Tsk.LEVELING_CAN_SPLIT, vc.convert(NullableBool.class, 38,
+        task.set(Tsk.LEVELING_CAN_SPLIT, vc.convertTo(NullableBool.class, 38,
                 rs.getObject(StringDecoder.decode(new byte[] {}))));
-        task.setDateAttribute(Tsk.EARLY_FINISH, vc.convert(com.aspose.tasks.private_.runtime.DateTimeValue.class,
+        task.setDateAttribute(Tsk.EARLY_FINISH, vc.convertTo(com.aspose.tasks.private_.runtime.DateTimeValue.class,
                 2, rs.getObject(StringDecoder.decode(new byte[] {}))));
-        task.setDateAttribute(Tsk.LATE_START, vc.convert(com.aspose.tasks.private_.runtime.DateTimeValue.class, 2,
+        task.setDateAttribute(Tsk.LATE_START, vc.convertTo(com.aspose.tasks.private_.runtime.DateTimeValue.class, 2,
                 rs.getObject(StringDecoder.decode(new byte[] {}))));
-        task.setDateAttribute(Tsk.STOP, vc.convert(com.aspose.tasks.private_.runtime.DateTimeValue.class, 2,
+        task.setDateAttribute(Tsk.STOP, vc.convertTo(com.aspose.tasks.private_.runtime.DateTimeValue.class, 2,
                 rs.getObject(StringDecoder.decode(new byte[] {}))));
-        task.setDateAttribute(Tsk.RESUME, vc.convert(com.aspose.tasks.private_.runtime.DateTimeValue.class, 2,
+        task.setDateAttribute(Tsk.RESUME, vc.convertTo(com.aspose.tasks.private_.runtime.DateTimeValue.class, 2,
                 rs.getObject(StringDecoder.decode(new byte[] {}))));
 
         task.set(Tsk.FREE_SLACK_TIME_SPAN.Clone(), ValueAccumulator.fromMinutes
-                (vc.convert(Integer.class, 17,
+                (vc.convertTo(Integer.class, 17,
                         rs.getObject(StringDecoder.decode(new byte[] {}))).intValue()
                         / 10.0d).getTotalMinutes());
-        task.set(Tsk.OUTLINE_LEVEL, vc.convert(Integer.class, 17,
+        task.set(Tsk.OUTLINE_LEVEL, vc.convertTo(Integer.class, 17,
                 rs.getObject(StringDecoder.decode(new byte[] {}))));
-        task.set(Tsk.DURATION, vc.convert(Duration.class, 6, rs.getObject(StringDecoder.decode(new byte[] {}))));
-        task.set(Tsk.IS_ESTIMATED, vc.convert(NullableBool.class, 38,
+        task.set(Tsk.DURATION, vc.convertTo(Duration.class, 6, rs.getObject(StringDecoder.decode(new byte[] {}))));
+        task.set(Tsk.IS_ESTIMATED, vc.convertTo(NullableBool.class, 38,
                 rs.getObject(StringDecoder.decode(new byte[] {}))));
-        task.set(Tsk.ACTUAL_DURATION, vc.convert(Duration.class, 6,
+        task.set(Tsk.ACTUAL_DURATION, vc.convertTo(Duration.class, 6,
                 rs.getObject(StringDecoder.decode(new byte[] {}))));
-        task.set(Tsk.REMAINING_DURATION, vc.convert(Duration.class, 6,
+        task.set(Tsk.REMAINING_DURATION, vc.convertTo(Duration.class, 6,
                 rs.getObject(StringDecoder.decode(new byte[] {}))));
-        task.set(Tsk.CONSTRAINT_TYPE, vc.convert(Integer.class, 10,
+        task.set(Tsk.CONSTRAINT_TYPE, vc.convertTo(Integer.class, 10,
                 rs.getObject(StringDecoder.decode(new byte[] {}))));
 
-        task.setDateAttribute(Tsk.START, vc.convert(com.aspose.tasks.private_.runtime.DateTimeValue.class, 2,
+        task.setDateAttribute(Tsk.START, vc.convertTo(com.aspose.tasks.private_.runtime.DateTimeValue.class, 2,
                 rs.getObject(StringDecoder.decode(new byte[] {}))));
-        task.setDateAttribute(Tsk.FINISH, vc.convert(com.aspose.tasks.private_.runtime.DateTimeValue.class, 2,
+        task.setDateAttribute(Tsk.FINISH, vc.convertTo(com.aspose.tasks.private_.runtime.DateTimeValue.class, 2,
                 rs.getObject(StringDecoder.decode(new byte[] {}))));
-        task.setDateAttribute(Tsk.ACTUAL_START, vc.convert(com.aspose.tasks.private_.runtime.DateTimeValue.class, 2,
+        task.setDateAttribute(Tsk.ACTUAL_START, vc.convertTo(com.aspose.tasks.private_.runtime.DateTimeValue.class, 2,
                 rs.getObject(StringDecoder.decode(new byte[] {}))));
-        task.setDateAttribute(Tsk.ACTUAL_FINISH, vc.convert(com.aspose.tasks.private_.runtime.DateTimeValue.class,
+        task.setDateAttribute(Tsk.ACTUAL_FINISH, vc.convertTo(com.aspose.tasks.private_.runtime.DateTimeValue.class,
                 2, rs.getObject(StringDecoder.decode(new byte[] {}))));
         task.setDateAttribute(Tsk.CONSTRAINT_DATE,
-                vc.convert(com.aspose.tasks.private_.runtime.DateTimeValue.class, 2,
+                vc.convertTo(com.aspose.tasks.private_.runtime.DateTimeValue.class, 2,
                         rs.getObject(StringDecoder.decode(new byte[] {}))));
-        task.set(Tsk.PRIORITY, vc.convert(Integer.class, 12,
+        task.set(Tsk.PRIORITY, vc.convertTo(Integer.class, 12,
                 rs.getObject(StringDecoder.decode(new byte[] {}))));
-        task.set(Tsk.PERCENT_COMPLETE, vc.convert(Integer.class, 8,
+        task.set(Tsk.PERCENT_COMPLETE, vc.convertTo(Integer.class, 8,
                 rs.getObject(StringDecoder.decode(new byte[] {}))));
-        task.set(Tsk.PERCENT_WORK_COMPLETE, vc.convert(Integer.class, 8,
+        task.set(Tsk.PERCENT_WORK_COMPLETE, vc.convertTo(Integer.class, 8,
                 rs.getObject(StringDecoder.decode(new byte[] {}))));
-        task.set(Tsk.TYPE, vc.convert(Integer.class, 13,
+        task.set(Tsk.TYPE, vc.convertTo(Integer.class, 13,
                 rs.getObject(StringDecoder.decode(new byte[] {}))));
-        task.set(Tsk.FIXED_COST_ACCRUAL, vc.convert(Integer.class, 9,
+        task.set(Tsk.FIXED_COST_ACCRUAL, vc.convertTo(Integer.class, 9,
                 rs.getObject(StringDecoder.decode(new byte[] {}))));
-        task.setDateAttribute(Tsk.PRELEVELED_START, vc.convert(com.aspose.tasks.private_.runtime.DateTimeValue.class,
+        task.setDateAttribute(Tsk.PRELEVELED_START, vc.convertTo(com.aspose.tasks.private_.runtime.DateTimeValue.class,
                 2, rs.getObject(StringDecoder.decode(new byte[] {}))));
-        task.setDateAttribute(Tsk.PRELEVELED_FINISH, vc.convert(com.aspose.tasks.private_.runtime.DateTimeValue.class, 2,
+        task.setDateAttribute(Tsk.PRELEVELED_FINISH, vc.convertTo(com.aspose.tasks.private_.runtime.DateTimeValue.class, 2,
                 rs.getObject(StringDecoder.decode(new byte[] {}))));
-        task.setDateAttribute(Tsk.EARLY_START, vc.convert(com.aspose.tasks.private_.runtime.DateTimeValue.class, 2,
+        task.setDateAttribute(Tsk.EARLY_START, vc.convertTo(com.aspose.tasks.private_.runtime.DateTimeValue.class, 2,
                 rs.getObject(StringDecoder.decode(new byte[] {}))));
-        task.setDateAttribute(Tsk.LATE_FINISH, vc.convert(com.aspose.tasks.private_.runtime.DateTimeValue.class,
+        task.setDateAttribute(Tsk.LATE_FINISH, vc.convertTo(com.aspose.tasks.private_.runtime.DateTimeValue.class,
                 2, rs.getObject(StringDecoder.decode(new byte[] {}))));
-        task.setDateAttribute(Tsk.DEADLINE, vc.convert(com.aspose.tasks.private_.runtime.DateTimeValue.class, 2,
+        task.setDateAttribute(Tsk.DEADLINE, vc.convertTo(com.aspose.tasks.private_.runtime.DateTimeValue.class, 2,
                 rs.getObject(StringDecoder.decode(new byte[] {}))));
 
-        task.set(Tsk.WORK, vc.convert(Duration.class, 44, rs.getObject(StringDecoder.decode(new byte[] {}))));
-        task.set(Tsk.ACTUAL_WORK, vc.convert(Duration.class, 44,
+        task.set(Tsk.WORK, vc.convertTo(Duration.class, 44, rs.getObject(StringDecoder.decode(new byte[] {}))));
+        task.set(Tsk.ACTUAL_WORK, vc.convertTo(Duration.class, 44,
                 rs.getObject(StringDecoder.decode(new byte[] {}))));
-        task.set(Tsk.REMAINING_WORK, vc.convert(Duration.class, 44,
+        task.set(Tsk.REMAINING_WORK, vc.convertTo(Duration.class, 44,
                 rs.getObject(StringDecoder.decode(new byte[] {}))));
-        task.set(Tsk.ACTUAL_OVERTIME_WORK, vc.convert(Duration.class, 44,
+        task.set(Tsk.ACTUAL_OVERTIME_WORK, vc.convertTo(Duration.class, 44,
                 rs.getObject(StringDecoder.decode(new byte[] {}))));
-        task.set(Tsk.REMAINING_OVERTIME_WORK, vc.convert(Duration.class, 44,
+        task.set(Tsk.REMAINING_OVERTIME_WORK, vc.convertTo(Duration.class, 44,
                 rs.getObject(StringDecoder.decode(new byte[] {}))));
-        task.set(Tsk.FIXED_COST, vc.convert(Double.class, 5,
+        task.set(Tsk.FIXED_COST, vc.convertTo(Double.class, 5,
                 rs.getObject(StringDecoder.decode(new byte[] {}))));
-        task.setCostAttribute(Tsk.COST, vc.convert(com.aspose.tasks.private_.runtime.CostValue.class,
+        task.setCostAttribute(Tsk.COST, vc.convertTo(com.aspose.tasks.private_.runtime.CostValue.class,
                 39, rs.getObject(StringDecoder.decode(new byte[] {}))));
-        task.setCostAttribute(Tsk.ACTUAL_COST, vc.convert(com.aspose.tasks.private_.runtime.CostValue.class,
+        task.setCostAttribute(Tsk.ACTUAL_COST, vc.convertTo(com.aspose.tasks.private_.runtime.CostValue.class,
                 39,
                 rs.getObject(StringDecoder.decode(new byte[] {}))));
-        task.setCostAttribute(Tsk.REMAINING_COST, vc.convert(com.aspose.tasks.private_.runtime.CostValue.class,
+        task.setCostAttribute(Tsk.REMAINING_COST, vc.convertTo(com.aspose.tasks.private_.runtime.CostValue.class,
                 39, rs.getObject(StringDecoder.decode(new byte[] {}))));
-        task.setCostAttribute(Tsk.OVERTIME_COST, vc.convert(com.aspose.tasks.private_.runtime.CostValue.class,
+        task.setCostAttribute(Tsk.OVERTIME_COST, vc.convertTo(com.aspose.tasks.private_.runtime.CostValue.class,
                 39, rs.getObject(StringDecoder.decode(new byte[] {}))));
-        task.setCostAttribute(Tsk.ACTUAL_OVERTIME_COST, vc.convert(com.aspose.tasks.private_.runtime.CostValue.class,
+        task.setCostAttribute(Tsk.ACTUAL_OVERTIME_COST, vc.convertTo(com.aspose.tasks.private_.runtime.CostValue.class,
                 39, rs.getObject(StringDecoder.decode(new byte[] {}))));
-        task.setCostAttribute(Tsk.REMAINING_OVERTIME_COST, vc.convert(com.aspose.tasks.private_.runtime.CostValue.class,
+        task.setCostAttribute(Tsk.REMAINING_OVERTIME_COST, vc.convertTo(com.aspose.tasks.private_.runtime.CostValue.class,
                 39, rs.getObject(StringDecoder.decode(new byte[] {}))));
-        task.set(Tsk.NAME, vc.convert(String.class, 1,
+        task.set(Tsk.NAME, vc.convertTo(String.class, 1,
                 rs.getObject(StringDecoder.decode(new byte[] {}))));
-        task.set(Tsk.NOTES_RTF, vc.convert(String.class, 18,
+        task.set(Tsk.NOTES_RTF, vc.convertTo(String.class, 18,
                 rs.getObject(StringDecoder.decode(new byte[] {}))));
-        task.set(Tsk.PHYSICAL_PERCENT_COMPLETE, vc.convert(Integer.class, 8,
+        task.set(Tsk.PHYSICAL_PERCENT_COMPLETE, vc.convertTo(Integer.class, 8,
                 rs.getObject(StringDecoder.decode(new byte[] {}))));
-        task.setDateAttribute(Tsk.CREATED, vc.convert(com.aspose.tasks.private_.runtime.DateTimeValue.class,
+        task.setDateAttribute(Tsk.CREATED, vc.convertTo(com.aspose.tasks.private_.runtime.DateTimeValue.class,
                 2, rs.getObject(StringDecoder.decode(new byte[] {}))));
 
-        task.setDurationFormat(vc.convert(Byte.class, 43,
+        task.setDurationFormat(vc.convertTo(Byte.class, 43,
                 rs.getObject(StringDecoder.decode(new byte[] {}))));
 
-        Duration duration = vc.convert(Duration.class, 6, rs.getObject(
+        Duration duration = vc.convertTo(Duration.class, 6, rs.getObject(
                 StringDecoder.decode(new byte[] {}))).Clone();
-        byte unit = vc.convert(Byte.class, 43, rs.getObject(StringDecoder.decode(new byte[] {})));
+        byte unit = vc.convertTo(Byte.class, 43, rs.getObject(StringDecoder.decode(new byte[] {})));
         Duration inTimeUnit = Duration.withTimeUnit(duration.Clone(), unit);
         inTimeUnit.CloneTo(duration);
         task.set(Tsk.LEVELING_DELAY.Clone(), duration.Clone());
 
-        task.set(Tsk.DURATION_VARIANCE, vc.convert(Duration.class, 6,
+        task.set(Tsk.DURATION_VARIANCE, vc.convertTo(Duration.class, 6,
                 rs.getObject(StringDecoder.decode(new byte[] {}))));
-        task.set(Tsk.FINISH_VARIANCE, vc.convert(Duration.class, 6,
+        task.set(Tsk.FINISH_VARIANCE, vc.convertTo(Duration.class, 6,
                 rs.getObject(StringDecoder.decode(new byte[] {}))));
-        task.set(Tsk.START_VARIANCE, vc.convert(Duration.class, 6,
+        task.set(Tsk.START_VARIANCE, vc.convertTo(Duration.class, 6,
                 rs.getObject(StringDecoder.decode(new byte[] {}))));
         task.set(Tsk.CALENDAR, ((MpdSettings) settings).getProject().getCalendars()
-                .getByUid(vc.convert(Integer.class, 17,
+                .getByUid(vc.convertTo(Integer.class, 17,
                         rs.getObject(StringDecoder.decode(new byte[] {})))
                 .intValue()));
 
@@ -188,12 +188,12 @@ class TaskRecordReader2 extends AbstractDbReader {
     }
 
     private void readBaseline(Task task, ResultSet rs) throws SQLException {
-        ValueConverter2 vc = hasNoWorkWeeks();
+        ValueConverterBase vc = getDataSource();
         com.aspose.tasks.private_.runtime.DateTimeValue start =
-                vc.convert(com.aspose.tasks.private_.runtime.DateTimeValue.class,
+                vc.convertTo(com.aspose.tasks.private_.runtime.DateTimeValue.class,
                         2, rs.getObject(StringDecoder.decode(new byte[] {})));
         com.aspose.tasks.private_.runtime.DateTimeValue finish =
-                vc.convert(com.aspose.tasks.private_.runtime.DateTimeValue.class,
+                vc.convertTo(com.aspose.tasks.private_.runtime.DateTimeValue.class,
                 2, rs.getObject(StringDecoder.decode(new byte[] {})));
 
         // a baseline is only created when both of its dates are present
@@ -205,15 +205,15 @@ class TaskRecordReader2 extends AbstractDbReader {
             bl.setBaselineNumber(0);
             bl.setStartValue(start.copy());
             bl.setFinishValue(finish.copy());
-            Duration duration = vc.convert(Duration.class, 6, rs.getObject(
+            Duration duration = vc.convertTo(Duration.class, 6, rs.getObject(
                     StringDecoder.decode(new byte[] {})))
                     .Clone();
-            byte timeUnit = vc.convert(Byte.class, 43, rs.getObject(
+            byte timeUnit = vc.convertTo(Byte.class, 43, rs.getObject(
                     StringDecoder.decode(new byte[] {})));
             bl.setDuration(((MpdSettings) settings).getProject().toProjectDuration(duration, timeUnit).Clone());
-            bl.setWork(vc.convert(Duration.class, 44,
+            bl.setWork(vc.convertTo(Duration.class, 44,
                     rs.getObject(StringDecoder.decode(new byte[] {}))));
-            bl.setCostValue(vc.convert(com.aspose.tasks.private_.runtime.CostValue.class,
+            bl.setCostValue(vc.convertTo(com.aspose.tasks.private_.runtime.CostValue.class,
                     39, rs.getObject(StringDecoder.decode(new byte[] {}))));
 
             task.getBaselines().addBaseline(bl);
@@ -221,7 +221,7 @@ class TaskRecordReader2 extends AbstractDbReader {
     }
 
     final void getProject() throws SQLException {
-        ItemList<Task> tasks = setGuid(
+        ItemList<Task> tasks = selectWhere(
                 StringUtil.concat(new String[] { ((MpdSettings) settings).getQuery(), StringDecoder.decode(new byte[] {}) }));
         persistTasks(tasks);
     }

@@ -12,10 +12,10 @@ final class TaskSpanCalculator
 		final DateTimeValue defaultStart = task.getFinishDate();
 		DateTimeValue start = defaultStart;
 		DateTimeValue finish = defaultStart;
-		if (DateTimeValue.areEqual(task.getActualStartValue(), DateTimeValue.MIN_VALUE.copy()))
+		if (DateTimeValue.areEqual(task.getActualStartDate(), DateTimeValue.MIN_VALUE.copy()))
 		{
-			task.setStopValue(DateTimeValue.MIN_VALUE.copy());
-			task.setResumeValue(DateTimeValue.MIN_VALUE.copy());
+			task.setStopDate(DateTimeValue.MIN_VALUE.copy());
+			task.setResumeDate(DateTimeValue.MIN_VALUE.copy());
 			return new DateRange(DateTimeValue.MIN_VALUE.copy(), DateTimeValue.MIN_VALUE.copy());
 		}
 
@@ -33,8 +33,8 @@ final class TaskSpanCalculator
 			{
 				Task child = (Task) children.next();
 				hasChildren = true;
-				DateTimeValue schedBeg = DateUtil.resolve(child.getStartDate(), child.getStopValue());
-				DateTimeValue schedEnd = DateUtil.resolve(child.getStartDate(), child.getResumeValue());
+				DateTimeValue schedBeg = DateUtil.resolve(child.getStartDate(), child.getStopDate());
+				DateTimeValue schedEnd = DateUtil.resolve(child.getStartDate(), child.getResumeDate());
 				start = DateUtil.accumulate(start.copy(), schedBeg.copy());
 				finish = DateUtil.accumulate(finish.copy(), schedEnd.copy());
 			}
@@ -94,8 +94,8 @@ final class TaskSpanCalculator
 	static void applySpan(Task task)
 	{
 		DateRange result = computeSpan(task);
-		task.setStopValue(result.getStart());
-		task.setResumeValue(result.getEnd());
+		task.setStopDate(result.getStart());
+		task.setResumeDate(result.getEnd());
 	}
 
 }

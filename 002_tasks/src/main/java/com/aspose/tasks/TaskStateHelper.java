@@ -59,7 +59,7 @@ final class TaskStateHelper
 	{
 		if (task.getAssignments().size() == 0)
 		{
-			return task.getStopValue().copy();
+			return task.getStopDate().copy();
 		}
 		
 		DateTimeValue startValue = DateTimeValue.MIN_VALUE.copy();

@@ -33,7 +33,7 @@ final class TaskSummaryCalculator implements ValueExtractor
 
     private Object buildResult(final Accumulator accumulator)
     {
-        return ValueNormalizer.normalizeNumber(ValueConverter.toNumber(this.totalCalculator.apply(accumulator.getValue(), accumulator.getCount(), this.attributeDefinition.getCfType()), CultureInfo.getCurrentCulture()));
+        return ValueNormalizer.normalizeNumber(ValueConverter.toNumber(this.totalCalculator.evaluate(accumulator.getValue(), accumulator.getCount(), this.attributeDefinition.getCfType()), CultureInfo.getCurrentCulture()));
     }
 
     private void accumulate(final TaskNode parent, final Accumulator parentAccumulator)
@@ -50,7 +50,7 @@ final class TaskSummaryCalculator implements ValueExtractor
                     accumulator.setValue(0.0);
                     accumulate(task, accumulator);
                     parentAccumulator.setCount(parentAccumulator.getCount() + accumulator.getCount());
-                    parentAccumulator.setValue(subtotalCalculator.apply(parentAccumulator.getValue(), accumulator.getValue(), attributeDefinition.getCfType()));
+                    parentAccumulator.setValue(subtotalCalculator.evaluate(parentAccumulator.getValue(), accumulator.getValue(), attributeDefinition.getCfType()));
                     task.getExtendedAttributes().getByFieldId(attributeDefinition.getFieldId()).setValueFromObject(buildResult(accumulator));
                 }
                 else
@@ -59,7 +59,7 @@ final class TaskSummaryCalculator implements ValueExtractor
                     ExtendedAttribute attribute = task.getExtendedAttributes().getByFieldId(attributeDefinition.getFieldId());
                     if (attribute != null && attribute.getFormattedText() != null)
                     {
-                        parentAccumulator.setValue(subtotalCalculator.apply(parentAccumulator.getValue(), attribute.getFormattedText(), attributeDefinition.getCfType()));
+                        parentAccumulator.setValue(subtotalCalculator.evaluate(parentAccumulator.getValue(), attribute.getFormattedText(), attributeDefinition.getCfType()));
                     }
                 }
             }

@@ -3,27 +3,27 @@ package com.aspose.tasks;
 import com.aspose.tasks.private_.runtime.StringUtil;
 
 
-class TextCaseFunction extends NamedFunction {
+class TextCaseFunction extends FunctionToken {
 	public TextCaseFunction() {
 		super(StringDecoder.decode(new byte[] {}));
 	}
 
 	@Override
-	public Function copy() {
+	public TypedValue copy() {
 		return new TextCaseFunction();
 	}
 
 	@Override
-	public Object getValue(Object context) {
+	public Object evaluate(Object context) {
 		String text = new FormulaEvaluator(
-				getArgumentList().getAt(0).getExpression()).evaluate(context).toString();
+				getArguments().get(0).getItems()).evaluate(context).toString();
 		Double mode = (Double) new FormulaEvaluator(
-				getArgumentList().getAt(1).getExpression()).evaluate(context);
+				getArguments().get(1).getItems()).evaluate(context);
 		if (mode == null)
-			throw new ProjectDataException(getEmptyText());
+			throw new ProjectDataException(getFunctionName());
 
 		if (mode < 0)
-			throw new ProjectDataException(getEmptyText());
+			throw new ProjectDataException(getFunctionName());
 
 		switch (mode.intValue()) {
 		case 0:
@@ -38,19 +38,19 @@ class TextCaseFunction extends NamedFunction {
 			text = capitalizeWords(text);
 			break;
 		default:
-			throw new ProjectDataException(getEmptyText());
+			throw new ProjectDataException(getFunctionName());
 		}
 
 		return text;
 	}
 
 	@Override
-	protected int getArgCount() {
+	protected int defaultArgumentCount() {
 		return 3;
 	}
 
 	@Override
-	public int getArgCountValue() {
+	public int getArgumentCount() {
 		return 2;
 	}
 

@@ -3,28 +3,28 @@ package com.aspose.tasks;
 import com.aspose.tasks.private_.runtime.StringUtil;
 
 
-class TextFieldConverter extends NamedFunction {
+class TextFieldConverter extends FunctionToken {
 
 	public TextFieldConverter() {
 		super(StringDecoder.decode(new byte[] {}));
 	}
 
 	@Override
-	public Function copy() {
+	public TypedValue copy() {
 		return new TextFieldConverter();
 	}
 
 	@Override
-	public Object getValue(Object v) {
+	public Object evaluate(Object v) {
 		FormulaEvaluator left = new FormulaEvaluator(
-				this.getArgumentList().getItem(0).getFormula());
+				this.getArguments().get(0).getItems());
 		Object result = left.evaluate(v);
 		return result != null ? StringUtil.trim(result.toString())
 				: null;
 	}
 
 	@Override
-	protected int getArgCount() {
+	protected int defaultArgumentCount() {
 		return 1;
 	}
 }

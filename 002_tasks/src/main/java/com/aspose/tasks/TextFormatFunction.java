@@ -3,7 +3,7 @@ package com.aspose.tasks;
 /**
  * Formula function that evaluates its single argument and returns the result as text.
  */
-class TextFormatFunction extends NamedFunction {
+class TextFormatFunction extends FunctionToken {
     /**
      * Initializes a new TextFormatFunction object.
      */
@@ -12,24 +12,24 @@ class TextFormatFunction extends NamedFunction {
     }
 
     @Override
-    public Function copy() {
+    public TypedValue copy() {
         return new TextFormatFunction();
     }
 
     @Override
-    public Object getValue(Object rowReflector) {
+    public Object evaluate(Object rowReflector) {
         try {
             FormulaEvaluator e = new FormulaEvaluator(
-                    getArgumentList().get(0).getExpression());
+                    getArguments().get(0).getItems());
             Object evalResult = e.evaluate(rowReflector);
             return evalResult.toString();
         } catch (RuntimeException ex) {
-            throw new ProjectDataException(getEmptyText());
+            throw new ProjectDataException(getFunctionName());
         }
     }
 
     @Override
-    protected int getArgCount() {
+    protected int defaultArgumentCount() {
         return 1;
     }
 }

@@ -1,8 +1,8 @@
 package com.aspose.tasks;
 
-class TextFunction extends UnaryFunction {
+class TextFunction extends FunctionToken {
     @Override
-    protected int getArgumentCount() {
+    protected int defaultArgumentCount() {
         return 1;
     }
 
@@ -18,9 +18,9 @@ class TextFunction extends UnaryFunction {
     @Override
     public Object evaluate(Object dateContext) {
         try {
-            return new FormulaEvaluator(getArguments().get(0).getExpression()).evaluate(dateContext).toString();
+            return new FormulaEvaluator(getArguments().get(0).getItems()).evaluate(dateContext).toString();
         } catch (RuntimeException ex) {
-            throw new InvalidDataException(getErrorMessage());
+            throw new InvalidDataException(getFunctionName());
         }
     }
 }

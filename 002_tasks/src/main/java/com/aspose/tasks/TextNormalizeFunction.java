@@ -19,7 +19,7 @@ class TextNormalizeFunction extends FunctionToken
 	@Override
 	public Object evaluate(Object currentTask)
 	{
-		Object result = new FormulaEvaluator(this.getArguments().get(0).getExpression())
+		Object result = new FormulaEvaluator(this.getArguments().get(0).getItems())
 				.evaluate(currentTask);
 
 		if (null != result)
@@ -31,7 +31,7 @@ class TextNormalizeFunction extends FunctionToken
 	}
 
 	@Override
-	protected int arity()
+	protected int defaultArgumentCount()
 	{
 		return 1;
 	}

@@ -18,7 +18,7 @@ final class TextStyleReader extends ChartRecordLoader {
         }
 
         if ((data.byteAt(offset + 12) & 0xFF & 64) == 0) {
-            result.setBackColor(Color.empty().copy());
+            result.setBackgroundValue(Color.empty().copy());
         } else {
             byte codePageCode = (byte) ((((data.byteAt(offset + 10) & 0xFF) >> 5)));
             if ((data.byteAt(offset + 11) & 0xFF & 1) == 1) {
@@ -26,7 +26,7 @@ final class TextStyleReader extends ChartRecordLoader {
             }
 
             int codeTable = codePageCode & 0xFF;
-            result.setBackColor(CodeTable.fromCode(codeTable).copy());
+            result.setBackgroundValue(CodeTable.fromCode(codeTable).copy());
         }
 
         return result;
@@ -52,9 +52,9 @@ final class TextStyleReader extends ChartRecordLoader {
         result.setForeColor(CodeTable.fromCode((int) ((data.byteAt(offset + 2) & 0xFF) & 0xF)).copy());
 
         if ((data.byteAt(offset + 3) & 0xFF & 0x2) == 0x2) {
-            result.setBackColor(Color.empty().copy());
+            result.setBackgroundValue(Color.empty().copy());
         } else {
-            result.setBackColor(CodeTable.fromCode((int) ((byte) (((data.byteAt(offset + 2) & 0xFF) & 0xF0) / 2 >> 4) + (byte) ((data.byteAt(
+            result.setBackgroundValue(CodeTable.fromCode((int) ((byte) (((data.byteAt(offset + 2) & 0xFF) & 0xF0) / 2 >> 4) + (byte) ((data.byteAt(
                             offset + 3) & 0xFF & 0x1) * 8) & 0xFF)).copy());
         }
 

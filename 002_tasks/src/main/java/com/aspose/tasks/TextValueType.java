@@ -1,11 +1,13 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.BooleanConverter;
+
 import com.aspose.tasks.private_.Exceptions.DoubleUtils;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.budget.DecimalFormatter;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
-class TextValueType extends NamedFunction
+class TextValueType extends FunctionToken
 {
 	public TextValueType()
 	{
@@ -13,13 +15,13 @@ class TextValueType extends NamedFunction
 	}
 	
 	@Override
-	protected int getArgCount()
+	protected int defaultArgumentCount()
 	{
 		return 1;
 	}
 	
 	@Override
-	public Function copy()
+	public TypedValue copy()
 	{
 		return new TextValueType();
 	}
@@ -31,11 +33,11 @@ class TextValueType extends NamedFunction
 	}
 	
 	@Override
-	public Object getValue(Object target)
+	public Object evaluate(Object target)
 	{
 		try
 		{
-			FormulaEvaluator evaluator = new FormulaEvaluator(getArgumentList().get(0).getFunction());
+			FormulaEvaluator evaluator = new FormulaEvaluator(getArguments().get(0).getItems());
 			Object value = evaluator.evaluate(target);
 			
 			if (value instanceof DateTimeValue)
@@ -45,13 +47,13 @@ class TextValueType extends NamedFunction
 			
 			String text = value.toString();
 	
-			double number = OperatorToken.isOperator(text) ? OperatorToken.toDouble(OperatorToken.parseOperator(text)) : DoubleUtils.parse(text);
+			double number = BooleanConverter.canParse(text) ? BooleanConverter.toNumber(BooleanConverter.parse(text)) : DoubleUtils.parse(text);
 	
 			return formatNumber(number);
 		}
 		catch (RuntimeException rte)
 		{
-			throw new ProjectDataException(getEmptyText());
+			throw new ProjectDataException(getFunctionName());
 		}
 	}
 }

@@ -12,7 +12,7 @@ class TimeSpanFunction extends FunctionToken {
     }
 
     @Override
-    protected int getArgumentCount() {
+    protected int defaultArgumentCount() {
         return 3;
     }
 
@@ -24,24 +24,24 @@ class TimeSpanFunction extends FunctionToken {
     @Override
     public Object evaluate(Object state) {
         try {
-            short hours = TypeUtil.toShort(Double.valueOf(((Double) new FormulaEvaluator(getArguments().getItem(0).getExpression()).evaluate(state)).doubleValue()), 14);
+            short hours = TypeUtil.toShort(Double.valueOf(((Double) new FormulaEvaluator(getArguments().get(0).getItems()).evaluate(state)).doubleValue()), 14);
             if (MathHelper.abs(hours) > 9999) {
                 throw new FormatException();
             }
 
-            int minutes = TypeUtil.toInt(Double.valueOf(((Double) new FormulaEvaluator(getArguments().getItem(1).getExpression()).evaluate(state)).doubleValue()), 14);
+            int minutes = TypeUtil.toInt(Double.valueOf(((Double) new FormulaEvaluator(getArguments().get(1).getItems()).evaluate(state)).doubleValue()), 14);
             if (minutes > 32767) {
                 throw new FormatException();
             }
 
-            int seconds = TypeUtil.toInt(Double.valueOf(((Double) new FormulaEvaluator(getArguments().getItem(2).getExpression()).evaluate(state)).doubleValue()), 14);
+            int seconds = TypeUtil.toInt(Double.valueOf(((Double) new FormulaEvaluator(getArguments().get(2).getItems()).evaluate(state)).doubleValue()), 14);
             if (seconds > 32767) {
                 throw new FormatException();
             }
 
             return new DateTimeValue(1, 1, 1, hours, minutes, seconds);
         } catch (RuntimeException e) {
-            throw new InvalidDataException(this.functionName());
+            throw new InvalidDataException(this.getFunctionName());
         }
     }
 }

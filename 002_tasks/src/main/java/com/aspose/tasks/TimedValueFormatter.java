@@ -1,8 +1,8 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.NodeBase;
+import com.aspose.tasks.private_.runtime.ValueBase;
 
-abstract class TimedValueFormatter extends NodeBase
+abstract class TimedValueFormatter extends ValueBase
 {
     public abstract String format(final TimedValue value);
 }

@@ -74,7 +74,7 @@ class TimelineDocumentBase {
         document = new XmlDocument();
         document.setXmlResolver((XmlResolver) null);
 
-        byte[] decoded = Encoding.getUTF8().getBytes(bytesToString(getView().getData()));
+        byte[] decoded = Encoding.getUTF8().getBytes(bytesToString(getView().getCustomData()));
 
         MemoryStream buffer = new MemoryStream(decoded);
         try {

@@ -27,7 +27,7 @@ return value[0];
 public final void loadSettings(byte[] data, boolean checkOnly) {
 if (checkOnly)
 return;
-getView().setData(data);
+getView().setCustomData(data);
 loadModel();
 readViewSettings();
 readTaskEntries();
@@ -52,10 +52,10 @@ readInt(node, StringDecoder.decode(new byte[] {})));
 }
 
 private void readTaskEntry(XmlElement node) {
-TimelineView.TextLine line = new TimelineView.TextLine();
+TimelineView.TimelineEntry line = new TimelineView.TimelineEntry();
 line.setIndex(readInt(node, StringDecoder.decode(new byte[] {})));
-line.setSelected(readBoolean(node, StringDecoder.decode(new byte[] {})));
-getView().getLines().addItem(line);
+line.setEnabled(readBoolean(node, StringDecoder.decode(new byte[] {})));
+getView().getEntries().addItem(line);
 }
 
 private void readTaskEntries() {

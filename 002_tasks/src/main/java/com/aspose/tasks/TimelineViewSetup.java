@@ -7,7 +7,7 @@ class TimelineViewSetup extends ViewPropertiesHandler
 	private GanttViewWriter ganttWriter;
 	private final GrowableByteList fileDataStorage;
 
-	public TimelineViewSetup(Project project, DocumentStorage calendarDataStorage, GrowableByteList fileDataStorage)
+	public TimelineViewSetup(Project project, AttributeCollection calendarDataStorage, GrowableByteList fileDataStorage)
 	{
 		super(project, calendarDataStorage);
 		this.fileDataStorage = fileDataStorage;

@@ -30,16 +30,16 @@ protected final String getXmlString() {
 return model.getOuterXml();
 }
 
-protected final XmlNode createTaskNode(TimelineView.TextLine line) {
+protected final XmlNode createTaskNode(TimelineView.TimelineEntry line) {
 XmlElement node = model.createElement(StringDecoder.decode(new byte[] {}));
 XmlAttribute nameNode = model.createAttribute(StringDecoder.decode(new byte[] {}));
-nameNode.setValue(StringUtil.format(StringDecoder.decode(new byte[] {}), new Object[] { line.getText() }));
+nameNode.setValue(StringUtil.format(StringDecoder.decode(new byte[] {}), new Object[] { line.getName() }));
 node.getAttributes().append(nameNode);
 XmlAttribute idNode = model.createAttribute(StringDecoder.decode(new byte[] {}));
 idNode.setValue(IntParser.format(line.getIndex()));
 node.getAttributes().append(idNode);
 XmlAttribute selectedNode = model.createAttribute(StringDecoder.decode(new byte[] {}));
-selectedNode.setValue(line.isSelected() ? StringDecoder.decode(new byte[] {}) : StringDecoder.decode(new byte[] {}));
+selectedNode.setValue(line.isEnabled() ? StringDecoder.decode(new byte[] {}) : StringDecoder.decode(new byte[] {}));
 node.getAttributes().append(selectedNode);
 return node;
 }
@@ -63,7 +63,7 @@ return Encoding.getUTF8().getString(value);
 protected final void loadModel() {
 model = new XmlDocument();
 model.setXmlResolver((XmlResolver) null);
-byte[] buffer = Encoding.getUTF8().getBytes(decodeString(getView().getData()));
+byte[] buffer = Encoding.getUTF8().getBytes(decodeString(getView().getCustomData()));
 MemoryStream stream = new MemoryStream(buffer);
 try {
 XmlReader reader = ProjectAttributeHelper.createReader(stream);

@@ -63,7 +63,7 @@ final class TimephasedDataWriter3 {
     }
 
     private ValueAccumulator calculateInterval(TimephasedData interval) {
-        DayPeriod range = assignment.getEffectiveCalendar().getPeriod(interval.getStartRaw().copy(), interval.getFinishRaw().copy());
+        DayPeriod range = assignment.getCalendarOrDefault().getPeriod(interval.getStartRaw().copy(), interval.getFinishRaw().copy());
         return range.getDuration();
     }
 
@@ -118,7 +118,7 @@ final class TimephasedDataWriter3 {
         byte[] summary = createHeader(headerSizeAsRef);
         int headerSize = headerSizeAsRef[0];
 
-        this.assignment.getEffectiveCalendar().setCaching(true);
+        this.assignment.getCalendarOrDefault().setCaching(true);
 
         ValueAccumulator[] unsummarizedAsRef = {unsummarized};
         ValueAccumulator[] cumulativeAsRef = {cumulative};
@@ -155,7 +155,7 @@ final class TimephasedDataWriter3 {
 
         writeCount(entryCount, result);
         applyWorkContour(result);
-        this.assignment.getEffectiveCalendar().setCaching(false);
+        this.assignment.getCalendarOrDefault().setCaching(false);
 
         return result;
     }
@@ -176,7 +176,7 @@ final class TimephasedDataWriter3 {
             TimephasedData firstInterval = intervals.get(0);
             TimephasedData lastInterval = intervals.get(intervals.size() - 1);
 
-            assignment.getEffectiveCalendar()
+            assignment.getCalendarOrDefault()
                 .getWorkingDuration(firstInterval.getStartRaw().copy(), lastInterval.getFinishRaw().copy(), null)
                 .copyTo(localActualDuration);
         }
@@ -264,7 +264,7 @@ final class TimephasedDataWriter3 {
             firstVariant = false;
 
 
-            if (!assignment.getEffectiveCalendar().isWorkingDay(entry.getStartRaw().copy())) {
+            if (!assignment.getCalendarOrDefault().isWorkingDay(entry.getStartRaw().copy())) {
 
                 continue;
             }

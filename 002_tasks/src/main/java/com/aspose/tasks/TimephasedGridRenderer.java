@@ -119,13 +119,13 @@ abstract class TimephasedGridRenderer extends PageSection {
         
         int idx = 0;  // Position of the record type within the row group
         {
-        	Iterator iterator = getLayout().getRecordTypes().iterator();
+        	Iterator iterator = getLayout().getNames().iterator();
         	try
         	{
             	while (iterator.hasNext()) {
                     String type = (String) iterator.next();
-                    int row = (workRow - 1) * getLayout().getRecordTypes().size() + idx;
-                    int row2 = (costRow - 1) * getLayout().getRecordTypes().size() + idx;
+                    int row = (workRow - 1) * getLayout().getNames().size() + idx;
+                    int row2 = (costRow - 1) * getLayout().getNames().size() + idx;
                     dispatchRecordType(assignment, type, row, row2, matches);
                     idx++;
                 } 
@@ -142,7 +142,7 @@ abstract class TimephasedGridRenderer extends PageSection {
     
 
     protected final void allocateCells() {
-        int numRows = getRows().size() * getLayout().getRecordTypes().size();
+        int numRows = getRows().size() * getLayout().getNames().size();
 
         if (hasTimescale() && getRight().hasValue()) {
             columnCount =
@@ -577,7 +577,7 @@ abstract class TimephasedGridRenderer extends PageSection {
                     addDrawable(getPainter().createText(topLeft.copy(), cellSize.copy(), value, getTextStyle(),
                             TypeUtil.toInt( (Float.valueOf((
                                                                             topLeft.getY() + getLayout().getRowHeight()))),13),
-											getLayout().getDetailsStyle().getAlignDetailsData()));
+											getLayout().getUsageView().getAlignDetailsData()));
                 }
             }
             top += getLayout().getRowHeight();
@@ -643,7 +643,7 @@ abstract class TimephasedGridRenderer extends PageSection {
         int r;
         float y = top + this.getLayout().getRowHeight();
         r = 0;
-        while (r < this.getLayout().getRecordTypes().size() - 1) {
+        while (r < this.getLayout().getNames().size() - 1) {
             this.getPainter().drawLine(this.getCanvas(),
                              new Point(getLeft(), y),
                              new Point(right, y),

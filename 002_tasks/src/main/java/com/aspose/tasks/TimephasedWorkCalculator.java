@@ -97,7 +97,7 @@ class TimephasedWorkCalculator
 						break;
 					}
 					
-					work = ValueAccumulator.add(work, assignment.getEffectiveCalendar().getWorkingAmount(timephasedData.getStartRaw().copy())).copy();
+					work = ValueAccumulator.add(work, assignment.getCalendarOrDefault().getWorkingAmount(timephasedData.getStartRaw().copy())).copy();
 					totalDuration = ValueAccumulator.add(totalDuration, timephasedData.getValueAsBk()).copy();
 				}
 				return work;
@@ -123,7 +123,7 @@ class TimephasedWorkCalculator
 	{
 		ValueAccumulator work = ValueAccumulator.ZERO.copy();
 		DateTimeValue date = endDate.getDate().copy();
-		Calendar calendar = assignment.getEffectiveCalendar();
+		Calendar calendar = assignment.getCalendarOrDefault();
 		work = ValueAccumulator.add(work, assignment.getTimephasedData().getCalendarValue(calendar, 1, date.copy())).copy();
 		work = ValueAccumulator.add(work, assignment.getTimephasedData().getCalendarValue(calendar, 2, date.copy())).copy();
 		return work;
@@ -324,7 +324,7 @@ class TimephasedWorkCalculator
 	{
 		// No work is distributed for zero or Max work, units of zero or less, or a start that is
 		// Empty or MAX_VALUE.
-		return ValueAccumulator.areEqual(work, ValueAccumulator.Max) || ValueAccumulator.areEqual(work, ValueAccumulator.ZERO) || assignment.getTypedAttribute(Double.class, Asn.UNITS.Clone()) <= 0 || DateTimeValue.areEqual(start, DateTimeValue.MIN_VALUE) || DateTimeValue.areEqual(start, DateTimeValue.MAX_VALUE);
+		return ValueAccumulator.areEqual(work, ValueAccumulator.MAX_VALUE) || ValueAccumulator.areEqual(work, ValueAccumulator.ZERO) || assignment.getTypedAttribute(Double.class, Asn.UNITS.Clone()) <= 0 || DateTimeValue.areEqual(start, DateTimeValue.MIN_VALUE) || DateTimeValue.areEqual(start, DateTimeValue.MAX_VALUE);
 	}
 
 	private static DateTimeValue distributeRemainingWork(ResourceAssignment assignment, ValueAccumulator work, DateTimeValue start, Calendar calendar, byte type, double k, ItemList<TimephasedData> dataList)
@@ -563,7 +563,7 @@ class TimephasedWorkCalculator
 		{
 
 			double duration = assignment.getTypedAttribute(Double.class, Asn.UNITS.Clone());
-			Duration work = assignment.getParentProject().toDuration(ValueAccumulator.fromMinutes(duration).copy());
+			Duration work = assignment.getParentProject().toProjectDuration(ValueAccumulator.fromMinutes(duration).copy());
 
 			assignment.setField(Duration.class, Asn.WORK.Clone(), work.Clone());
 			AssignmentRecalculator.recalculate(assignment);
@@ -712,7 +712,7 @@ class TimephasedWorkCalculator
 		// Results too large for the tick count are capped at the maximum value
 		if (result * 6E08 >= 9.223372036854776E18)
 		{
-			return ValueAccumulator.Max;
+			return ValueAccumulator.MAX_VALUE;
 		}
 		return ValueAccumulator.fromMinutes(result);
 	}

@@ -1,35 +1,37 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.BooleanConverter;
+
 import com.aspose.tasks.private_.Exceptions.DoubleUtils;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
 
-class ToBooleanFunction extends NamedFunction {
+class ToBooleanFunction extends FunctionToken {
    public ToBooleanFunction() {
       super(StringDecoder.decode(new byte[]{}));
    }
 
    @Override
-   public Function copy() {
+   public TypedValue copy() {
       return new ToBooleanFunction();
    }
 
    @Override
-   public Object getValue(Object context) {
+   public Object evaluate(Object context) {
       try {
-         Object result = (new FormulaEvaluator(this.getArgumentList().getItem(0).getExpression())).evaluate(context);
+         Object result = (new FormulaEvaluator(this.getArguments().get(0).getItems())).evaluate(context);
          if (result instanceof Boolean) {
-            return OperatorToken.toValue(((Boolean)result).booleanValue());
+            return BooleanConverter.fromBoolean(((Boolean)result).booleanValue());
          } else {
             String text = result.toString();
-            return OperatorToken.isBooleanLiteral(text) ? OperatorToken.toValue(OperatorToken.parseBoolean(text)) : OperatorToken.toValue(MathHelper.abs(DoubleUtils.parse(text)) > Double.MIN_VALUE);
+            return BooleanConverter.canParse(text) ? BooleanConverter.fromBoolean(BooleanConverter.parse(text)) : BooleanConverter.fromBoolean(MathHelper.abs(DoubleUtils.parse(text)) > Double.MIN_VALUE);
          }
       } catch (RuntimeException e) {
-         throw new ProjectDataException(this.getEmptyText());
+         throw new ProjectDataException(this.getFunctionName());
       }
    }
 
    @Override
-   protected int getArgCount() {
+   protected int defaultArgumentCount() {
       return 1;
    }
 }

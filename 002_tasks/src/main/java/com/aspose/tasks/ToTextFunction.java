@@ -3,7 +3,7 @@ package com.aspose.tasks;
 import com.aspose.tasks.private_.runtime.StringUtil;
 
 
-class ToTextFunction extends NamedFunction
+class ToTextFunction extends FunctionToken
 {
 	public ToTextFunction()
 	{
@@ -11,20 +11,20 @@ class ToTextFunction extends NamedFunction
 	}
 
 	@Override
-	public Function copy()
+	public TypedValue copy()
 	{
 		return new ToTextFunction();
 	}
 
 	@Override
-	public Object getValue(Object node)
+	public Object evaluate(Object node)
 	{
-		Object val = new FormulaEvaluator(getArgumentList().get(0).copy()).evaluate(node);
+		Object val = new FormulaEvaluator(getArguments().get(0).getItems()).evaluate(node);
 		return val != null ? StringUtil.normalize(val.toString()) : null;
 	}
 
 	@Override
-	protected int getArgCount()
+	protected int defaultArgumentCount()
 	{
 		return 1;
 	}

@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.StringUtil;
-import com.aspose.tasks.private_.Exceptions.NodeBase;
+import com.aspose.tasks.private_.runtime.ValueBase;
 import com.aspose.tasks.private_.runtime.Ref;
 
 class Tokenizer
@@ -106,13 +106,13 @@ class Tokenizer
 	}
 
 	abstract static class TokenHandler
-		extends NodeBase
+		extends ValueBase
 	{
 		public abstract boolean onToken(FormatToken rule);
 	}
 
 	abstract static class TextHandler
-		extends NodeBase
+		extends ValueBase
 	{
 		public abstract void onText(String str);
 	}

@@ -3,20 +3,20 @@ package com.aspose.tasks;
 import com.aspose.tasks.private_.runtime.StringUtil;
 
 
-class TrimFunction extends NamedFunction {
+class TrimFunction extends FunctionToken {
 
     public TrimFunction() {
         super(StringDecoder.decode(new byte[] {}));
     }
 
     @Override
-    public Function copy() {
+    public TypedValue copy() {
         return new TrimFunction();
     }
 
     @Override
-    public Object getValue(Object obj) {
-        Object obj2 = new FormulaEvaluator(getArgumentList().getItem(0).getExpression()).evaluate(obj);
+    public Object evaluate(Object obj) {
+        Object obj2 = new FormulaEvaluator(getArguments().get(0).getItems()).evaluate(obj);
         if (obj2 != null) {
             return StringUtil.trim(obj2.toString(), new char[0]);
         }
@@ -24,7 +24,7 @@ class TrimFunction extends NamedFunction {
     }
 
     @Override
-    protected int getArgCount() {
+    protected int defaultArgumentCount() {
         return 1;
     }
 

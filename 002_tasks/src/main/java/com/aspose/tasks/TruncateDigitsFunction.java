@@ -22,8 +22,8 @@ class TruncateDigitsFunction extends FunctionToken
 	{
 		try
 		{
-			Object number = new FormulaEvaluator(this.getArguments().get(0).getExpression()).evaluate(context);
-			Double digits = (Double)new FormulaEvaluator(this.getArguments().get(1).getExpression()).evaluate(context);
+			Object number = new FormulaEvaluator(this.getArguments().get(0).getItems()).evaluate(context);
+			Double digits = (Double)new FormulaEvaluator(this.getArguments().get(1).getItems()).evaluate(context);
 			String buffer = number.toString();
 
 			if (!(digits >= 0))
@@ -51,7 +51,7 @@ class TruncateDigitsFunction extends FunctionToken
 	}
 
 	@Override
-	protected int getArity()
+	protected int defaultArgumentCount()
 	{
 		return 2;
 	}

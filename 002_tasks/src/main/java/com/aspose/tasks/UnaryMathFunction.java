@@ -2,20 +2,20 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.private_.Exceptions.MathHelper;
 
-class UnaryMathFunction extends NamedFunction {
+class UnaryMathFunction extends FunctionToken {
     public UnaryMathFunction() {
         super(StringDecoder.decode(new byte[]{}));
     }
 
     @Override
-    public Function copy() {
+    public TypedValue copy() {
         return new UnaryMathFunction();
     }
 
     @Override
-    public Object getValue(Object rowReflector) {
+    public Object evaluate(Object rowReflector) {
         FormulaEvaluator e = new FormulaEvaluator(
-                getArgumentList().get(0).getExpression());
+                getArguments().get(0).getItems());
         Object argVal = e.evaluate(rowReflector);
 
         // Only a double result is transformed
@@ -27,7 +27,7 @@ class UnaryMathFunction extends NamedFunction {
     }
 
     @Override
-    protected int getArgCount() {
+    protected int defaultArgumentCount() {
         return 1;
     }
 }

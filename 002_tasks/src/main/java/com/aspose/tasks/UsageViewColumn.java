@@ -1,11 +1,11 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.StringUtil;
-import com.aspose.tasks.private_.collections.NameList;
+import com.aspose.tasks.private_.Collections.Generic.IGenericCollection;
 
 abstract class UsageViewColumn extends ViewColumn {
     private UsageView usageView;
-    private NameList<String> names;
+    private IGenericCollection<String> names;
     private int field = 0;
     private int index;
 
@@ -27,11 +27,11 @@ abstract class UsageViewColumn extends ViewColumn {
         index = value;
     }
 
-    final NameList<String> getNames() {
+    final IGenericCollection<String> getNames() {
         return names;
     }
 
-    private void setNames(NameList<String> value) {
+    private void setNames(IGenericCollection<String> value) {
         names = value;
     }
 
@@ -45,7 +45,7 @@ abstract class UsageViewColumn extends ViewColumn {
         field = value;
     }
 
-    protected abstract NameList<String> createNames();
+    protected abstract IGenericCollection<String> createNames();
 
     @Override
     String formatValue(Object d) {

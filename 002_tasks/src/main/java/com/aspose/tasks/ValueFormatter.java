@@ -11,7 +11,7 @@ import com.aspose.tasks.private_.runtime.ClosableIterator;
 import com.aspose.tasks.private_.collection.AssignmentList;
 import com.aspose.tasks.private_.collections.ItemList;
 
-class ValueFormatter extends NamedFunction {
+class ValueFormatter extends FunctionToken {
     private final ExpressionParser parser = new ExpressionParser();
 
     public ValueFormatter() {
@@ -19,28 +19,28 @@ class ValueFormatter extends NamedFunction {
     }
 
     private <T> T getTypedArg(Class<T> clazz, Object context, int index, T defaultValue) {
-        if (index >= getArgumentList().size())
+        if (index >= getArguments().size())
             return defaultValue;
 
-        FormulaEvaluator argExpr = new FormulaEvaluator(getArgumentList().get(index).getExpression());
+        FormulaEvaluator argExpr = new FormulaEvaluator(getArguments().get(index).getItems());
         return (T) ValueConverter.changeType(argExpr.evaluate(context), TypeUtil.typeOf(clazz));
     }
 
     private int getIntArg(Object context, int index, int defaultValue) {
-        if (index >= getArgumentList().size())
+        if (index >= getArguments().size())
             return defaultValue;
 
-        FormulaEvaluator argExpr = new FormulaEvaluator(getArgumentList().get(index).getExpression());
+        FormulaEvaluator argExpr = new FormulaEvaluator(getArguments().get(index).getItems());
         return ValueConverter.toInt(argExpr.evaluate(context));
     }
 
     @Override
-    public Function copy() {
+    public TypedValue copy() {
         return new ValueFormatter();
     }
 
     @Override
-    public Object getValue(Object context) {
+    public Object evaluate(Object context) {
         Object what = this.<Object>getTypedArg(Object.class, context, 0, Object.class.cast(null));
 
         String format = this.<String>getTypedArg(String.class, context, 1, String.class.cast(null));
@@ -108,12 +108,12 @@ class ValueFormatter extends NamedFunction {
     }
 
     @Override
-    protected int getArgCount() {
+    protected int defaultArgumentCount() {
         return 4;
     }
 
     @Override
-    public int getArgCountValue() {
+    public int getArgumentCount() {
         return 1;
     }
 

@@ -2,7 +2,7 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
-class ValueSelectorFunction extends NamedFunction
+class ValueSelectorFunction extends FunctionToken
 {
 	// The first argument selects which of the remaining arguments is evaluated;
 	// an index outside the argument list yields 0.
@@ -12,21 +12,21 @@ class ValueSelectorFunction extends NamedFunction
 	}
 
 	@Override
-	public Function copy()
+	public TypedValue copy()
 	{
 		return new ValueSelectorFunction();
 	}
 
 	@Override
-	public Object getValue(Object referenceTask)
+	public Object evaluate(Object referenceTask)
 	{
-		Object arg = new FormulaEvaluator(getArgumentList().get(0).getValue()).evaluate(referenceTask);
+		Object arg = new FormulaEvaluator(getArguments().get(0).getItems()).evaluate(referenceTask);
 		if (arg instanceof Double)
 		{
 			int index = TypeUtil.toInt(arg, 14);
-			if (index >= 1 && index < getArgumentList().size())
+			if (index >= 1 && index < getArguments().size())
 			{
-				return new FormulaEvaluator(getArgumentList().get(index).getValue()).evaluate(referenceTask);
+				return new FormulaEvaluator(getArguments().get(index).getItems()).evaluate(referenceTask);
 			}
 		}
 
@@ -34,13 +34,13 @@ class ValueSelectorFunction extends NamedFunction
 	}
 
 	@Override
-	protected int getArgCount()
+	protected int defaultArgumentCount()
 	{
 		return Integer.MAX_VALUE;
 	}
 
 	@Override
-	public int getArgCountValue()
+	public int getArgumentCount()
 	{
 		return 2;
 	}

@@ -5,36 +5,36 @@ import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
 
-class ValueTripleConverter extends NamedFunction {
+class ValueTripleConverter extends FunctionToken {
 
   public ValueTripleConverter() {
     super(StringDecoder.decode(new byte[] {}));
   }
 
   @Override
-  public Function copy() {
+  public TypedValue copy() {
     return new ValueTripleConverter();
   }
 
   @Override
-  public Object getValue(Object contextObject) {
+  public Object evaluate(Object contextObject) {
     try {
       short year = TypeUtil.toShort(Double.valueOf(
-          ((Double) new FormulaEvaluator(getArgumentList().getAt(0).getExpression()).evaluate(contextObject))
+          ((Double) new FormulaEvaluator(getArguments().get(0).getItems()).evaluate(contextObject))
               .doubleValue()), 14);
       if (MathHelper.abs(year) > 9999) {
         throw new FormatException();
       }
 
       int month = TypeUtil.toInt(Double.valueOf(
-          ((Double) new FormulaEvaluator(getArgumentList().getAt(1).getExpression()).evaluate(contextObject))
+          ((Double) new FormulaEvaluator(getArguments().get(1).getItems()).evaluate(contextObject))
               .doubleValue()), 14);
       if (month > 32767) {
         throw new FormatException();
       }
 
       int day = TypeUtil.toInt(Double.valueOf(
-          ((Double) new FormulaEvaluator(getArgumentList().getAt(2).getExpression()).evaluate(contextObject))
+          ((Double) new FormulaEvaluator(getArguments().get(2).getItems()).evaluate(contextObject))
               .doubleValue()), 14);
       if (day > 32767) {
         throw new FormatException();
@@ -42,12 +42,12 @@ class ValueTripleConverter extends NamedFunction {
 
       return new DateTimeValue(1, 1, 1, year, month, day);
     } catch (final RuntimeException ex) {
-      throw new ProjectDataException(getEmptyText());
+      throw new ProjectDataException(getFunctionName());
     }
   }
 
   @Override
-  protected int getArgCount() {
+  protected int defaultArgumentCount() {
     return 3;
   }
 }

@@ -1,5 +1,8 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.runtime.CalendarUid;
+
 /**
  * Represents a view of a project.
  */
@@ -21,6 +24,10 @@ public class View
 	private Project parentProject;
 	private int sheetWidth;
 	private boolean highlightFilter;
+	private ValueRange sourceData;
+	private CalendarUid guidValue;
+	private final ItemList<VisualObjectPlacement> visualObjectPlacements = new ItemList<VisualObjectPlacement>();
+	private final ItemList<VisualObjectPlacement> extraPlacements = new ItemList<VisualObjectPlacement>();
 	private short highlightFilterIndex;
 
 	/** Initializes a new instance of the View class. */
@@ -198,5 +205,38 @@ public class View
 	final void setHighlightFilterIndex(short value)
 	{
 		highlightFilterIndex = value;
+	}
+
+	/** Gets the placements of the OLE objects shown in the view. */
+	final ItemList<VisualObjectPlacement> getVisualObjectPlacements()
+	{
+		return visualObjectPlacements;
+	}
+
+	/** Gets the other placements of the view, kept as read. */
+	final ItemList<VisualObjectPlacement> getExtraPlacements()
+	{
+		return extraPlacements;
+	}
+
+	/** Gets the data of the view as read from the file. */
+	final ValueRange getSourceData()
+	{
+		return sourceData;
+	}
+
+	final void setSourceData(ValueRange value)
+	{
+		sourceData = value;
+	}
+
+	final CalendarUid getGuidValue()
+	{
+		return guidValue;
+	}
+
+	final void setGuidValue(CalendarUid value)
+	{
+		guidValue = value;
 	}
 }

@@ -25,7 +25,7 @@ class ViewPartFactory extends MppProjectWriter
 	@Override
 	protected FilterWriterBase createTaskLinksWriter()
 	{
-		return new LargeBlockWriter(getProject(), TypeUtil.as(getStorageMap().getItem(taskLinksKey), DocumentStorage.class));
+		return new LargeBlockWriter(getProject(), TypeUtil.as(getStorageMap().getItem(taskLinksKey), AttributeCollection.class));
 	}
 
 	@Override
@@ -50,15 +50,15 @@ class ViewPartFactory extends MppProjectWriter
 	protected FilterWriterBase createGroupsWriter()
 	{
 		return new TimelineViewSetup(getProject(),
-				TypeUtil.as(getStorageMap().getItem(groupsKey), DocumentStorage.class),
+				TypeUtil.as(getStorageMap().getItem(groupsKey), AttributeCollection.class),
 				TypeUtil.as(getStorageMap().getItem(groupsDataKey), GrowableByteList.class));
 	}
 
 	@Override
 	protected void loadStorages()
 	{
-		setPrimaryStorage((DocumentStorage)getRootStorage().getItem(StringDecoder.decode(new byte[] {})));
-		setSecondaryStorage((DocumentStorage)getRootStorage().getItem(StringDecoder.decode(new byte[] {})));
+		setPrimaryStorage((AttributeCollection)getRootStorage().getItem(StringDecoder.decode(new byte[] {})));
+		setSecondaryStorage((AttributeCollection)getRootStorage().getItem(StringDecoder.decode(new byte[] {})));
 
 		super.loadStorages();
 	}

@@ -5,7 +5,7 @@ import com.aspose.tasks.private_.collection.GenericDictionary;
 
 class ViewPropertiesHandler extends ViewsBlockWriter
 {
-    public ViewPropertiesHandler(Project project, DocumentStorage storage)
+    public ViewPropertiesHandler(Project project, AttributeCollection storage)
     {
         super(project, storage);
         setRecordCount(10);

@@ -109,7 +109,7 @@ final class ViewReader {
         }
         Optional viewIdRef = PropertyValues.getReference(p, 574619691).toConstant();
         if (viewIdRef.hasValue()) {
-            view.setUniqueId(((CalendarUid) viewIdRef.getValue()).copy());
+            view.setGuidValue(((CalendarUid) viewIdRef.getValue()).copy());
         }
         project.getViews().add(view);
         if (project.getTimelineView() == null) {

@@ -30,7 +30,7 @@ class ViewReaderFactory extends MppProjectWriter {
 	@Override
 	protected FilterWriterBase createTaskLinksWriter() {
 		return new TableDataReader2(getProject(),
-				TypeUtil.as(getRootStorage().getStorage(taskLinksId), DocumentStorage.class));
+				TypeUtil.as(getRootStorage().getStorage(taskLinksId), AttributeCollection.class));
 	}
 
 	@Override
@@ -55,19 +55,19 @@ class ViewReaderFactory extends MppProjectWriter {
 	@Override
 	protected FilterWriterBase createGroupsWriter() {
 		return new ResourceViewLoader(getProject(),
-				TypeUtil.as(getRootStorage().getStorage(resourceViewId), DocumentStorage.class));
+				TypeUtil.as(getRootStorage().getStorage(resourceViewId), AttributeCollection.class));
 	}
 
 	@Override
 	protected void loadStorages() {
-		setPrimaryStorage((DocumentStorage) getDocumentStorage().findAttribute(StringDecoder.decode(new byte[] {})));
-		setSecondaryStorage((DocumentStorage) getDocumentStorage().findAttribute(StringDecoder.decode(new byte[] {})));
+		setPrimaryStorage((AttributeCollection) getDocumentStorage().findAttribute(StringDecoder.decode(new byte[] {})));
+		setSecondaryStorage((AttributeCollection) getDocumentStorage().findAttribute(StringDecoder.decode(new byte[] {})));
 		super.loadStorages();
 	}
 
 	@Override
 	protected void writeViewDataBody() {
-		addWriter(new TaskViewLoader(getProject(), TypeUtil.as(getRootStorage().getStorage(taskViewId), DocumentStorage.class)));
+		addWriter(new TaskViewLoader(getProject(), TypeUtil.as(getRootStorage().getStorage(taskViewId), AttributeCollection.class)));
 	}
 
 	@Override

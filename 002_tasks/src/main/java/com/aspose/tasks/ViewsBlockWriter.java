@@ -21,7 +21,7 @@ abstract class ViewsBlockWriter extends FilterWriterBase
 	private GenericDictionary<Integer, GenericDictionary<Integer, byte[]>> viewTables;
 	private GenericDictionary<Integer, byte[]> viewBlocks;
 
-	protected ViewsBlockWriter(com.aspose.tasks.Project project, DocumentStorage storage)
+	protected ViewsBlockWriter(com.aspose.tasks.Project project, AttributeCollection storage)
 	{
 		super(project, storage);
 		initCollections();
@@ -88,9 +88,9 @@ abstract class ViewsBlockWriter extends FilterWriterBase
 		setVarData(new byte[this.getNameOffset()]);
 		setFixedData(new byte[this.getCriteriaOffset()]);
 
-		if (view.getStoredData() != null)
+		if (view.getSourceData() != null)
 		{
-			this.viewBlocks = CommonUtils.toSortedList(view.getStoredData().getBlocks());
+			this.viewBlocks = CommonUtils.toSortedList(view.getSourceData().getBlocks());
 			setDataBlock(!this.viewBlocks.containsKey(getBlockId()) ? new BlockTableReader(null) : new BlockTableReader(new MemoryStream(this.viewBlocks.get_Item(getBlockId()))));
 		}
 		else
@@ -206,7 +206,7 @@ abstract class ViewsBlockWriter extends FilterWriterBase
 	protected void writeViewStrings(com.aspose.tasks.View view)
 	{
 		com.aspose.tasks.GanttChartView gcv = TypeUtil.as(view, com.aspose.tasks.GanttChartView.class);
-		if (gcv != null && gcv.getStoredData() != null)
+		if (gcv != null && gcv.getSourceData() != null)
 		{
 			this.setChartWriter(this.getTailRef());
 			this.getChartWriter().write(gcv, getProject().getViewContext());

@@ -41,14 +41,14 @@ class VisualObjectPlacementReader extends VisualObjectPlacementReader3
             ? Color.empty()
             : CodeTable.fromCode(part.byteAt(position + 25));
 
-        object.setForeground(fgcolor.copy());
+        object.setFillColor(fgcolor.copy());
         object.setFillPattern(part.byteAt(position + 26) & 0xFF);
 
         Color bgcolor = ((part.byteAt(position + 27) & 0xFF) == 0xFF)
             ? Color.empty()
             : CodeTable.fromCode(part.byteAt(position + 27));
 
-        object.setBackground(bgcolor.copy());
+        object.setBorderColor(bgcolor.copy());
         object.setBorderLineThickness(part.byteAt(position + 28));
     }
 }

@@ -33,17 +33,17 @@ abstract class VisualObjectPlacementReader3 {
 
             if (placementType != 1) {
                 VisualObjectPlacement placement = new VisualObjectPlacement();
-                placement.setType(placementType);
+                placement.setKind(placementType);
                 placement.setData(placementTable.copyBytes(placementOffset, placementSize & 0xffff));
-                view.getUnknownPlacements().addItem(placement);
+                view.getExtraPlacements().addItem(placement);
                 placementOffset += (int) placementSize & 0xffff;
             } else {
                 VisualObjectPlacement placement = new VisualObjectPlacement();
-                placement.setType(placementType);
+                placement.setKind(placementType);
                 placement.setData(placementTable.copyBytes(placementOffset, getItemSize()));
                 readPlacementData(placement, placementTable.copy(), placementOffset);
                 placementOffset += getItemSize();
-                view.getCommonPlacements().addItem(placement);
+                view.getVisualObjectPlacements().addItem(placement);
             }
         }
     }

@@ -7,46 +7,46 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import com.aspose.tasks.private_.collections.Collection2;
 
-class WeekDayReader extends PrimaveraDbReader {
+class WeekDayReader extends AbstractDbReader {
 	public WeekDayReader(MpdSettings mpdSettings) {
 		super(mpdSettings);
 	}
 
 	@Override
-	protected String isTwentyFourHour() {
+	protected String getTableName() {
 		return StringDecoder.decode(new byte[]{});
 	}
 
 	@Override
-	protected Object mapRow(ResultSet rs) throws SQLException {
+	protected Object readRow(ResultSet rs) throws SQLException {
 		return readAll(rs);
 	}
 
 	protected WeekDay readAll(ResultSet rs) throws SQLException {
-		ValueConverter2 converter = hasNoWorkWeeks();
-		int dayId = converter.convert(Integer.class, 41, rs.getObject(StringDecoder.decode(new byte[]{}))).intValue();
+		ValueConverterBase converter = getDataSource();
+		int dayId = converter.convertTo(Integer.class, 41, rs.getObject(StringDecoder.decode(new byte[]{}))).intValue();
 
 		WeekDay wd = new WeekDay(dayId);
-		wd.setDayWorking(converter.convert(Boolean.class, 4, rs.getObject(StringDecoder.decode(new byte[]{}))).booleanValue());
-		wd.setFromDate(converter.convert(DateTimeValue.class, 2, rs.getObject(StringDecoder.decode(new byte[]{}))));
-		wd.setToDate(converter.convert(DateTimeValue.class, 2, rs.getObject(StringDecoder.decode(new byte[]{}))));
+		wd.setDayWorking(converter.convertTo(Boolean.class, 4, rs.getObject(StringDecoder.decode(new byte[]{}))).booleanValue());
+		wd.setFromDate(converter.convertTo(DateTimeValue.class, 2, rs.getObject(StringDecoder.decode(new byte[]{}))));
+		wd.setToDate(converter.convertTo(DateTimeValue.class, 2, rs.getObject(StringDecoder.decode(new byte[]{}))));
 		readWorkingTimes(wd, rs);
 		return wd;
 	}
 
 	final Collection2<WeekDay> queryWeekDays(int calendarId) throws SQLException {
-		return setGuid(StringUtil.concat(new String[] { ((MpdSettings)settings).getQuery(), StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[] { Integer.valueOf(calendarId) }) }));
+		return selectWhere(StringUtil.concat(new String[] { ((MpdSettings)settings).getQuery(), StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[] { Integer.valueOf(calendarId) }) }));
 	}
 
 	private void readWorkingTimes(WeekDay wd, ResultSet rs) throws SQLException {
-		ValueConverter2 converter = hasNoWorkWeeks();
+		ValueConverterBase converter = getDataSource();
 		for (int k = 1; k <= 5; k++) {
-			DateTimeValue start = converter.convert(DateTimeValue.class, 2, rs.getObject(StringUtil.concat(new String[] {}))).getTimeOfDay();
+			DateTimeValue start = converter.convertTo(DateTimeValue.class, 2, rs.getObject(StringUtil.concat(new String[] {}))).getTimeOfDay();
 			if (DateTimeValue.areEqual(start, DateTimeValue.MIN_VALUE)) {
 				break;
 			}
 
-			DateTimeValue finish = converter.convert(DateTimeValue.class, 2, rs.getObject(StringUtil.concat(new String[] {}))).getTimeOfDay();
+			DateTimeValue finish = converter.convertTo(DateTimeValue.class, 2, rs.getObject(StringUtil.concat(new String[] {}))).getTimeOfDay();
 			WorkingTime wt = new WorkingTime(start.getTimeOfDay(), finish.getTimeOfDay());
 			wd.getWorkingTimes().addInternal(wt);
 		}

@@ -5,22 +5,22 @@ import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.system.NumberConverter;
 
-class WeekNumberFunction extends NamedFunction {
+class WeekNumberFunction extends FunctionToken {
     public WeekNumberFunction() {
         super(StringDecoder.decode(new byte[]{}));
     }
 
     @Override
-    public Function copy() {
+    public TypedValue copy() {
         return new WeekNumberFunction();
     }
 
     @Override
-    public Object getValue(Object e) {
+    public Object evaluate(Object e) {
         try {
             int type = 1;
-            if (getArgumentList().size() > 1) {
-                Double t = NumberConverter.toDouble(new FormulaEvaluator(getArgumentList().get_Item(1).copy()).evaluate(e));
+            if (getArguments().size() > 1) {
+                Double t = NumberConverter.toDouble(new FormulaEvaluator(getArguments().get(1).getItems()).evaluate(e));
                 if (t != null) {
                     type = TypeUtil.toInt(t, 14);
                 }
@@ -29,9 +29,9 @@ class WeekNumberFunction extends NamedFunction {
             if (type > 7) {
                 throw new ArgumentOutOfRangeException(StringDecoder.decode(new byte[]{}));
             }
-            return weekNumber(toDate(new FormulaEvaluator(getArgumentList().get_Item(0).copy()).evaluate(e)).copy().copy(), type);
+            return weekNumber(toDate(new FormulaEvaluator(getArguments().get(0).getItems()).evaluate(e)).copy().copy(), type);
         } catch (RuntimeException ex) {
-            throw new ProjectDataException(getEmptyText());
+            throw new ProjectDataException(getFunctionName());
         }
     }
 
@@ -44,12 +44,12 @@ class WeekNumberFunction extends NamedFunction {
     }
 
     @Override
-    protected int getArgCount() {
+    protected int defaultArgumentCount() {
         return 2;
     }
 
     @Override
-    public int getArgCountValue() {
+    public int getArgumentCount() {
         return 1;
     }
 }

@@ -26,7 +26,7 @@ class WeekdayFunction extends FunctionToken
 			int first = 1;
 			if (getArguments().size() > 1)
 			{
-				Double secondArg = NumericParser.toDouble(new FormulaEvaluator(getArguments().get_Item(1).getTokens()).evaluate(row));
+				Double secondArg = NumericParser.toDouble(new FormulaEvaluator(getArguments().get(1).getItems()).evaluate(row));
 				if (secondArg != null)
 				{
 					first = TypeUtil.toInt(secondArg, 14);
@@ -39,11 +39,11 @@ class WeekdayFunction extends FunctionToken
 					.decode(new byte[] {}));
 			}
 
-			return computeDayOfWeek(toDateTicks(new FormulaEvaluator(getArguments().get_Item(0).getTokens()).evaluate(row)).getValue().getValue(), first);
+			return computeDayOfWeek(toDateTicks(new FormulaEvaluator(getArguments().get(0).getItems()).evaluate(row)).getValue().getValue(), first);
 		}
 		catch (RuntimeException ex)
 		{
-			throw new InvalidDataException(functionName());
+			throw new InvalidDataException(getFunctionName());
 		}
 	}
 
@@ -60,7 +60,7 @@ class WeekdayFunction extends FunctionToken
 	}
 
 	@Override
-	protected int getRequiredArgs()
+	protected int defaultArgumentCount()
 	{
 		return 2;
 	}

@@ -5,18 +5,18 @@ import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.runtime.ValueAccumulator;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
-class WorkingDaysFunction extends NamedFunction {
+class WorkingDaysFunction extends FunctionToken {
 	public WorkingDaysFunction() {
 		super(StringDecoder.decode(new byte[] {}));
 	}
 
 	@Override
-	public Function copy() {
+	public TypedValue copy() {
 		return new WorkingDaysFunction();
 	}
 
 	@Override
-	public Object getValue(Object curObj) {
+	public Object evaluate(Object curObj) {
 		try {
 			final Task t = TypeUtil.as(curObj, Task.class);
 			Project project;
@@ -38,8 +38,8 @@ class WorkingDaysFunction extends NamedFunction {
 			if (DateTimeValue.areEqual(start, DateTimeValue.MIN_VALUE) || DateTimeValue.areEqual(finish, DateTimeValue.MIN_VALUE)) {
 				return 0;
 			}
-			if (getArgumentList().size() > 2) {
-				FormulaEvaluator evaluator = new FormulaEvaluator(getArgumentList().elementAt(2).getExpression());
+			if (getArguments().size() > 2) {
+				FormulaEvaluator evaluator = new FormulaEvaluator(getArguments().get(2).getItems());
 				String calendarName = TypeUtil.as(evaluator.evaluate(curObj), String.class);
 				cal = project.getCalendars().getByName(calendarName);
 			}
@@ -51,12 +51,12 @@ class WorkingDaysFunction extends NamedFunction {
 			}
 			return -cal.getWorkTimeBetween(finish.copy(), start.copy()).getTotalDays();
 		} catch (RuntimeException e) {
-			throw new ProjectDataException(getEmptyText());
+			throw new ProjectDataException(getFunctionName());
 		}
 	}
 
 	private DateTimeValue getEffectiveDate(int idx, Object item, Project project) {
-		FormulaEvaluator eval = new FormulaEvaluator(getArgumentList().elementAt(idx).getExpression());
+		FormulaEvaluator eval = new FormulaEvaluator(getArguments().get(idx).getItems());
 		DateTimeValue dt = toDateValue(eval.evaluate(item)).copy();
 		// a date without a time of day gets the project's default start or finish time
 		if (ValueAccumulator.areEqual(dt.getTimeOfDay(), ValueAccumulator.ZERO)) {
@@ -67,12 +67,12 @@ class WorkingDaysFunction extends NamedFunction {
 	}
 
 	@Override
-	protected int getArgCount() {
+	protected int defaultArgumentCount() {
 		return 3;
 	}
 
 	@Override
-	public int getArgCountValue() {
+	public int getArgumentCount() {
 		return 2;
 	}
 }

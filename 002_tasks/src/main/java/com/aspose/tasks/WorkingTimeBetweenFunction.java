@@ -44,7 +44,7 @@ class WorkingTimeBetweenFunction extends FunctionToken
             DateTimeValue finish = resolveBoundary(1, target, project).copy();
             if (getArguments().size() > 2)
             {
-                FormulaEvaluator calendarArgument = new FormulaEvaluator(getArguments().getItem(2).copy());
+                FormulaEvaluator calendarArgument = new FormulaEvaluator(getArguments().get(2).getItems());
                 calendar = project.getCalendars().getByName(TypeUtil.as(calendarArgument.evaluate(target), String.class));
             }
 
@@ -58,13 +58,13 @@ class WorkingTimeBetweenFunction extends FunctionToken
         }
         catch (RuntimeException eToHandle)
         {
-            throw new InvalidDataException(functionName());
+            throw new InvalidDataException(getFunctionName());
         }
     }
 
     private DateTimeValue resolveBoundary(int index, java.lang.Object target, Project project)
     {
-        FormulaEvaluator argument = new FormulaEvaluator(getArguments().getItem(index).copy());
+        FormulaEvaluator argument = new FormulaEvaluator(getArguments().get(index).getItems());
         DateTimeValue boundary = parseRecord(argument.evaluate(target)).copy();
         if (!ValueAccumulator.areEqual(boundary.getUnit(), ValueAccumulator.ZERO))
             return boundary;
@@ -89,7 +89,7 @@ class WorkingTimeBetweenFunction extends FunctionToken
      * Get the maximum arity of the function.
      */
     @Override
-    protected int argumentCount()
+    protected int defaultArgumentCount()
     {
         return 3;
     }

@@ -5,18 +5,18 @@ import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.runtime.ValueAccumulator;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
-class WorkingTimeFunction extends NamedFunction {
+class WorkingTimeFunction extends FunctionToken {
    public WorkingTimeFunction() {
       super(StringDecoder.decode(new byte[]{}));
    }
 
    @Override
-   public Function copy() {
+   public TypedValue copy() {
       return new WorkingTimeFunction();
    }
 
    @Override
-   public Object getValue(Object target) {
+   public Object evaluate(Object target) {
       try {
          Task tx = TypeUtil.as(target, Task.class);
          Calendar c;
@@ -35,15 +35,15 @@ class WorkingTimeFunction extends NamedFunction {
             c = resourceCalendar;
          }
 
-         DateTimeValue START = this.toDate(new FormulaEvaluator(this.getArguments().get(0).getExpression()).evaluate(target)).copy();
+         DateTimeValue START = this.toDate(new FormulaEvaluator(this.getArguments().get(0).getItems()).evaluate(target)).copy();
          // A date without a time of day takes the project's default finish time.
          if (ValueAccumulator.areEqual(START.getTimeOfDay(), ValueAccumulator.ZERO)) {
             START = START.add(PROJ.getDateValue(Prj.DEFAULT_FINISH_TIME).getTimeOfDay().copy()).copy();
          }
 
-         Duration DUR = this.toDuration(PROJ, new FormulaEvaluator(this.getArguments().get(1).getExpression()).evaluate(target)).Clone();
+         Duration DUR = this.toDuration(PROJ, new FormulaEvaluator(this.getArguments().get(1).getItems()).evaluate(target)).Clone();
          if (this.getArguments().size() > 2) {
-            c = PROJ.getCalendars().getByName(TypeUtil.as(new FormulaEvaluator(this.getArguments().get(2).getExpression()).evaluate(target), String.class));
+            c = PROJ.getCalendars().getByName(TypeUtil.as(new FormulaEvaluator(this.getArguments().get(2).getItems()).evaluate(target), String.class));
          }
 
          if (c == null) {
@@ -57,12 +57,12 @@ class WorkingTimeFunction extends NamedFunction {
    }
 
    @Override
-   protected int getArgCount() {
+   protected int defaultArgumentCount() {
       return 3;
    }
 
    @Override
-   public int getArgCountValue() {
+   public int getArgumentCount() {
       return 2;
    }
 }

@@ -3,7 +3,7 @@ package com.aspose.tasks;
 import com.aspose.tasks.private_.Exceptions.DoubleUtils;
 import com.aspose.tasks.private_.runtime.CostValue;
 import com.aspose.tasks.private_.runtime.ValueAccumulator;
-import com.aspose.tasks.private_.globalization.CultureInfoHelper;
+import com.aspose.tasks.private_.globalization.CultureInfo;
 
 final class XmlResourceWriter implements ItemConsumer<Resource> {
     private XmlElementWriter writer;
@@ -36,27 +36,27 @@ final class XmlResourceWriter implements ItemConsumer<Resource> {
         writer.writeOptionalString(StringDecoder.decode(new byte[] {}), this.resource.get(Rsc.HYPERLINK_SUB_ADDRESS.Clone()));
 
         if (this.resource.get(Rsc.TYPE.Clone()).intValue() == 1) {
-            writer.writeElement(StringDecoder.decode(new byte[] {}), DoubleUtils.format(this.resource.get(Rsc.MAX_UNITS.Clone()).doubleValue(), StringDecoder.decode(new byte[] {}), CultureInfoHelper.getInstance().getNumberFormat()));
+            writer.writeOptionalString(StringDecoder.decode(new byte[] {}), DoubleUtils.format(this.resource.get(Rsc.MAX_UNITS.Clone()).doubleValue(), StringDecoder.decode(new byte[] {}), CultureInfo.getInvariantCulture().getNumberFormat()));
         }
 
-        writer.writeElement(StringDecoder.decode(new byte[] {}), DoubleUtils.format(this.resource.get(Rsc.PEAK_UNITS.Clone()).doubleValue(), StringDecoder.decode(new byte[] {}), CultureInfoHelper.getInstance().getNumberFormat()));
+        writer.writeOptionalString(StringDecoder.decode(new byte[] {}), DoubleUtils.format(this.resource.get(Rsc.PEAK_UNITS.Clone()).doubleValue(), StringDecoder.decode(new byte[] {}), CultureInfo.getInvariantCulture().getNumberFormat()));
         writer.writeNullableBool(StringDecoder.decode(new byte[] {}), this.resource.get(Rsc.OVERALLOCATED.Clone()).Clone());
-        writer.writeElement(StringDecoder.decode(new byte[] {}), this.resource.getDateTime(Rsc.AVAILABLE_FROM).toDate());
-        writer.writeElement(StringDecoder.decode(new byte[] {}), this.resource.getDateTime(Rsc.AVAILABLE_TO).toDate());
+        writer.writeTime(StringDecoder.decode(new byte[] {}), this.resource.getDateValue(Rsc.AVAILABLE_FROM).copy());
+        writer.writeTime(StringDecoder.decode(new byte[] {}), this.resource.getDateValue(Rsc.AVAILABLE_TO).copy());
         writer.writeNullableBool(StringDecoder.decode(new byte[] {}), this.resource.get(Rsc.CAN_LEVEL.Clone()).Clone());
         writer.writeOptionalString(StringDecoder.decode(new byte[] {}), DictionaryUtils.getValue(Integer.class, String.class, IndicatorSymbols.getInstance().threeStateSymbols, this.resource.get(Rsc.ACCRUE_AT.Clone())));
 
         writeWork();
         writeCosts();
-        writer.writeElement(StringDecoder.decode(new byte[] {}), DoubleUtils.format(this.resource.get(Rsc.WORK_VARIANCE.Clone()).doubleValue(), StringDecoder.decode(new byte[] {}), CultureInfoHelper.getInstance().getNumberFormat()));
-        writer.writeElement(StringDecoder.decode(new byte[] {}), DoubleUtils.format(this.resource.get(Rsc.COST_VARIANCE.Clone()).doubleValue() * 100, StringDecoder.decode(new byte[] {}), CultureInfoHelper.getInstance().getNumberFormat()));
-        writer.writeElement(StringDecoder.decode(new byte[] {}), DoubleUtils.format(this.resource.get(Rsc.SV.Clone()).doubleValue(), StringDecoder.decode(new byte[] {}), CultureInfoHelper.getInstance().getNumberFormat()));
-        writer.writeElement(StringDecoder.decode(new byte[] {}), DoubleUtils.format(this.resource.get(Rsc.CV.Clone()).doubleValue() * 100, StringDecoder.decode(new byte[] {}), CultureInfoHelper.getInstance().getNumberFormat()));
-        writer.writeElement(StringDecoder.decode(new byte[] {}), DoubleUtils.format(this.resource.get(Rsc.ACWP.Clone()).doubleValue() * 100, StringDecoder.decode(new byte[] {}), CultureInfoHelper.getInstance().getNumberFormat()));
+        writer.writeOptionalString(StringDecoder.decode(new byte[] {}), DoubleUtils.format(this.resource.get(Rsc.WORK_VARIANCE.Clone()).doubleValue(), StringDecoder.decode(new byte[] {}), CultureInfo.getInvariantCulture().getNumberFormat()));
+        writer.writeOptionalString(StringDecoder.decode(new byte[] {}), DoubleUtils.format(this.resource.get(Rsc.COST_VARIANCE.Clone()).doubleValue() * 100, StringDecoder.decode(new byte[] {}), CultureInfo.getInvariantCulture().getNumberFormat()));
+        writer.writeOptionalString(StringDecoder.decode(new byte[] {}), DoubleUtils.format(this.resource.get(Rsc.SV.Clone()).doubleValue(), StringDecoder.decode(new byte[] {}), CultureInfo.getInvariantCulture().getNumberFormat()));
+        writer.writeOptionalString(StringDecoder.decode(new byte[] {}), DoubleUtils.format(this.resource.get(Rsc.CV.Clone()).doubleValue() * 100, StringDecoder.decode(new byte[] {}), CultureInfo.getInvariantCulture().getNumberFormat()));
+        writer.writeOptionalString(StringDecoder.decode(new byte[] {}), DoubleUtils.format(this.resource.get(Rsc.ACWP.Clone()).doubleValue() * 100, StringDecoder.decode(new byte[] {}), CultureInfo.getInvariantCulture().getNumberFormat()));
         writeCalendarUid();
         writer.writeOptionalString(StringDecoder.decode(new byte[] {}), this.resource.get(Rsc.NOTES_TEXT.Clone()));
-        writer.writeElement(StringDecoder.decode(new byte[] {}), DoubleUtils.format(this.resource.get(Rsc.BCWS.Clone()).doubleValue() * 100, StringDecoder.decode(new byte[] {}), CultureInfoHelper.getInstance().getNumberFormat()));
-        writer.writeElement(StringDecoder.decode(new byte[] {}), DoubleUtils.format(this.resource.get(Rsc.BCWP.Clone()).doubleValue() * 100, StringDecoder.decode(new byte[] {}), CultureInfoHelper.getInstance().getNumberFormat()));
+        writer.writeOptionalString(StringDecoder.decode(new byte[] {}), DoubleUtils.format(this.resource.get(Rsc.BCWS.Clone()).doubleValue() * 100, StringDecoder.decode(new byte[] {}), CultureInfo.getInvariantCulture().getNumberFormat()));
+        writer.writeOptionalString(StringDecoder.decode(new byte[] {}), DoubleUtils.format(this.resource.get(Rsc.BCWP.Clone()).doubleValue() * 100, StringDecoder.decode(new byte[] {}), CultureInfo.getInvariantCulture().getNumberFormat()));
         writer.writeNullableBool(StringDecoder.decode(new byte[] {}), this.resource.get(Rsc.IS_GENERIC.Clone()).Clone());
         writer.writeNullableBool(StringDecoder.decode(new byte[] {}), this.resource.get(Rsc.INACTIVE.Clone()).Clone());
         writer.writeNullableBool(StringDecoder.decode(new byte[] {}), this.resource.get(Rsc.IS_ENTERPRISE.Clone()).Clone());
@@ -65,7 +65,7 @@ final class XmlResourceWriter implements ItemConsumer<Resource> {
         writeProtectedWork();
 
         writer.writeOptionalString(StringDecoder.decode(new byte[] {}), this.resource.get(Rsc.ACTIVE_DIRECTORY_GUID.Clone()));
-        writer.writeElement(StringDecoder.decode(new byte[] {}), this.resource.getDateTime(Rsc.CREATED).toDate());
+        writer.writeTime(StringDecoder.decode(new byte[] {}), this.resource.getDateValue(Rsc.CREATED).copy());
 
         // the cost resource flag is only written for save version 12 and later
         if (this.resource.getParentProject().get(Prj.SAVE_VERSION.Clone()).intValue() >= 12) {
@@ -115,34 +115,34 @@ final class XmlResourceWriter implements ItemConsumer<Resource> {
     {
         writeStandardRate();
 
-        if (CostValue.notEqual(resource.getCurrencyValue(Rsc.COST), CostValue.ZERO)) {
-            writer.writeElement(StringDecoder.decode(new byte[] {}), CostValue.multiply(resource.getCurrencyValue(Rsc.COST), new CostValue(StringDecoder.decode(new byte[] {}))).format(StringDecoder.decode(new byte[] {}), CultureInfoHelper.getInstance().getNumberFormat()));
+        if (CostValue.notEqual(resource.getCostValue(Rsc.COST), CostValue.ZERO)) {
+            writer.writeOptionalString(StringDecoder.decode(new byte[] {}), CostValue.multiply(resource.getCostValue(Rsc.COST), new CostValue(StringDecoder.decode(new byte[] {}))).format(StringDecoder.decode(new byte[] {}), CultureInfo.getInvariantCulture().getNumberFormat()));
         }
 
         writeOvertimeRate();
 
-        if (CostValue.notEqual(resource.getCurrencyValue(Rsc.OVERTIME_COST), CostValue.ZERO) && resource.get(Rsc.TYPE.Clone()).intValue() == 1) {
-            writer.writeElement(StringDecoder.decode(new byte[] {}), CostValue.multiply(resource.getCurrencyValue(Rsc.OVERTIME_COST), new CostValue(StringDecoder.decode(new byte[] {}))).toText());
+        if (CostValue.notEqual(resource.getCostValue(Rsc.OVERTIME_COST), CostValue.ZERO) && resource.get(Rsc.TYPE.Clone()).intValue() == 1) {
+            writer.writeOptionalString(StringDecoder.decode(new byte[] {}), CostValue.multiply(resource.getCostValue(Rsc.OVERTIME_COST), new CostValue(StringDecoder.decode(new byte[] {}))).toString());
         }
 
-        if (CostValue.notEqual(resource.getCurrencyValue(Rsc.COST_PER_USE), CostValue.ZERO) && !resource.get(Rsc.IS_COST_RESOURCE.Clone()).getValue()) {
-            writer.writeElement(StringDecoder.decode(new byte[] {}), CostValue.multiply(resource.getCurrencyValue(Rsc.COST_PER_USE), new CostValue(StringDecoder.decode(new byte[] {}))).toText());
+        if (CostValue.notEqual(resource.getCostValue(Rsc.COST_PER_USE), CostValue.ZERO) && !resource.get(Rsc.IS_COST_RESOURCE.Clone()).getValue()) {
+            writer.writeOptionalString(StringDecoder.decode(new byte[] {}), CostValue.multiply(resource.getCostValue(Rsc.COST_PER_USE), new CostValue(StringDecoder.decode(new byte[] {}))).toString());
         }
 
-        if (CostValue.notEqual(resource.getCurrencyValue(Rsc.ACTUAL_COST), CostValue.ZERO)) {
-            writer.writeElement(StringDecoder.decode(new byte[] {}), CostValue.multiply(resource.getCurrencyValue(Rsc.ACTUAL_COST), new CostValue(StringDecoder.decode(new byte[] {}))).format(StringDecoder.decode(new byte[] {}), CultureInfoHelper.getInstance().getNumberFormat()));
+        if (CostValue.notEqual(resource.getCostValue(Rsc.ACTUAL_COST), CostValue.ZERO)) {
+            writer.writeOptionalString(StringDecoder.decode(new byte[] {}), CostValue.multiply(resource.getCostValue(Rsc.ACTUAL_COST), new CostValue(StringDecoder.decode(new byte[] {}))).format(StringDecoder.decode(new byte[] {}), CultureInfo.getInvariantCulture().getNumberFormat()));
         }
 
-        if (CostValue.notEqual(resource.getCurrencyValue(Rsc.ACTUAL_OVERTIME_COST), CostValue.ZERO) && resource.get(Rsc.TYPE.Clone()).intValue() == 1) {
-            writer.writeElement(StringDecoder.decode(new byte[] {}), CostValue.multiply(resource.getCurrencyValue(Rsc.ACTUAL_OVERTIME_COST), new CostValue(StringDecoder.decode(new byte[] {}))).toText());
+        if (CostValue.notEqual(resource.getCostValue(Rsc.ACTUAL_OVERTIME_COST), CostValue.ZERO) && resource.get(Rsc.TYPE.Clone()).intValue() == 1) {
+            writer.writeOptionalString(StringDecoder.decode(new byte[] {}), CostValue.multiply(resource.getCostValue(Rsc.ACTUAL_OVERTIME_COST), new CostValue(StringDecoder.decode(new byte[] {}))).toString());
         }
 
-        if (CostValue.notEqual(resource.getCurrencyValue(Rsc.REMAINING_COST), CostValue.ZERO)) {
-            writer.writeElement(StringDecoder.decode(new byte[] {}), CostValue.multiply(resource.getCurrencyValue(Rsc.REMAINING_COST), new CostValue(StringDecoder.decode(new byte[] {}))).format(StringDecoder.decode(new byte[] {}), CultureInfoHelper.getInstance().getNumberFormat()));
+        if (CostValue.notEqual(resource.getCostValue(Rsc.REMAINING_COST), CostValue.ZERO)) {
+            writer.writeOptionalString(StringDecoder.decode(new byte[] {}), CostValue.multiply(resource.getCostValue(Rsc.REMAINING_COST), new CostValue(StringDecoder.decode(new byte[] {}))).format(StringDecoder.decode(new byte[] {}), CultureInfo.getInvariantCulture().getNumberFormat()));
         }
 
-        if (CostValue.notEqual(resource.getCurrencyValue(Rsc.REMAINING_OVERTIME_COST), CostValue.ZERO) && resource.get(Rsc.TYPE.Clone()).intValue() == 1) {
-            writer.writeElement(StringDecoder.decode(new byte[] {}), CostValue.multiply(resource.getCurrencyValue(Rsc.REMAINING_OVERTIME_COST), new CostValue(StringDecoder.decode(new byte[] {}))).toText());
+        if (CostValue.notEqual(resource.getCostValue(Rsc.REMAINING_OVERTIME_COST), CostValue.ZERO) && resource.get(Rsc.TYPE.Clone()).intValue() == 1) {
+            writer.writeOptionalString(StringDecoder.decode(new byte[] {}), CostValue.multiply(resource.getCostValue(Rsc.REMAINING_OVERTIME_COST), new CostValue(StringDecoder.decode(new byte[] {}))).toString());
         }
     }
 
@@ -163,7 +163,7 @@ final class XmlResourceWriter implements ItemConsumer<Resource> {
     private void writeOvertimeRate()
     {
         if (resource.get(Rsc.TYPE.Clone()).intValue() == 1) {
-            writer.writeElement(StringDecoder.decode(new byte[] {}), resource.getCurrencyValue(Rsc.OVERTIME_RATE).toText());
+            writer.writeOptionalString(StringDecoder.decode(new byte[] {}), resource.getCostValue(Rsc.OVERTIME_RATE).toString());
         }
 
         if (resource.get(Rsc.OVERTIME_RATE_FORMAT.Clone()).intValue() != -1) {
@@ -173,11 +173,11 @@ final class XmlResourceWriter implements ItemConsumer<Resource> {
 
     private void writeProtectedWork()
     {
-        if (ValueAccumulator.notEqual(resource.get(Rsc.ACTUAL_WORK_PROTECTED.Clone()).toTimeSpan(), ValueAccumulator.ZERO)) {
+        if (ValueAccumulator.notEqual(resource.get(Rsc.ACTUAL_WORK_PROTECTED.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO)) {
             writer.writeDuration(StringDecoder.decode(new byte[] {}), resource.get(Rsc.ACTUAL_WORK_PROTECTED.Clone()).Clone());
         }
 
-        if (ValueAccumulator.notEqual(resource.get(Rsc.ACTUAL_OVERTIME_WORK_PROTECTED.Clone()).toTimeSpan(), ValueAccumulator.ZERO)) {
+        if (ValueAccumulator.notEqual(resource.get(Rsc.ACTUAL_OVERTIME_WORK_PROTECTED.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO)) {
             writer.writeDuration(StringDecoder.decode(new byte[] {}), resource.get(Rsc.ACTUAL_OVERTIME_WORK_PROTECTED.Clone()).Clone());
         }
     }
@@ -194,7 +194,7 @@ final class XmlResourceWriter implements ItemConsumer<Resource> {
     private void writeStandardRate()
     {
         if (!resource.get(Rsc.IS_COST_RESOURCE.Clone()).getValue()) {
-            writer.writeElement(StringDecoder.decode(new byte[] {}), resource.getCurrencyValue(Rsc.STANDARD_RATE).toText());
+            writer.writeOptionalString(StringDecoder.decode(new byte[] {}), resource.getCostValue(Rsc.STANDARD_RATE).toString());
         }
 
         if (resource.get(Rsc.STANDARD_RATE_FORMAT.Clone()).intValue() != -1) {

@@ -51,14 +51,14 @@ final class XmlTaskWriter implements ItemConsumer<Task> {
     }
 
     private void writeActualValues() {
-        this.writer.writeTime(StringDecoder.decode(new byte[]{}), this.task.getDateTime(Tsk.ACTUAL_START).toDate());
-        this.writer.writeTime(StringDecoder.decode(new byte[]{}), this.task.getDateTime(Tsk.ACTUAL_FINISH).toDate());
+        this.writer.writeTime(StringDecoder.decode(new byte[]{}), this.task.getDateValue(Tsk.ACTUAL_START).copy());
+        this.writer.writeTime(StringDecoder.decode(new byte[]{}), this.task.getDateValue(Tsk.ACTUAL_FINISH).copy());
         this.writer.writeDuration(StringDecoder.decode(new byte[]{}), this.task.get(Tsk.ACTUAL_DURATION.Clone()).Clone());
-        if (CostValue.notEqual(this.task.getDecimal(Tsk.ACTUAL_COST), CostValue.ZERO)) {
-            this.writer.writeOptionalString(StringDecoder.decode(new byte[]{}), CostValue.multiply(this.task.getDecimal(Tsk.ACTUAL_COST), new CostValue(StringDecoder.decode(new byte[]{}))).format(StringDecoder.decode(new byte[]{}), CultureInfo.getCurrentCulture().getNumberFormat()));
+        if (CostValue.notEqual(this.task.getCostValue(Tsk.ACTUAL_COST), CostValue.ZERO)) {
+            this.writer.writeOptionalString(StringDecoder.decode(new byte[]{}), CostValue.multiply(this.task.getCostValue(Tsk.ACTUAL_COST), new CostValue(StringDecoder.decode(new byte[]{}))).toString(StringDecoder.decode(new byte[]{}), CultureInfo.getCurrentCulture().getNumberFormat()));
         }
-        if (CostValue.notEqual(this.task.getDecimal(Tsk.ACTUAL_OVERTIME_COST), CostValue.ZERO)) {
-            this.writer.writeOptionalString(StringDecoder.decode(new byte[]{}), CostValue.multiply(this.task.getDecimal(Tsk.ACTUAL_OVERTIME_COST), new CostValue(StringDecoder.decode(new byte[]{}))).toPlainString());
+        if (CostValue.notEqual(this.task.getCostValue(Tsk.ACTUAL_OVERTIME_COST), CostValue.ZERO)) {
+            this.writer.writeOptionalString(StringDecoder.decode(new byte[]{}), CostValue.multiply(this.task.getCostValue(Tsk.ACTUAL_OVERTIME_COST), new CostValue(StringDecoder.decode(new byte[]{}))).toString());
         }
         this.writer.writeDuration(StringDecoder.decode(new byte[]{}), this.task.get(Tsk.ACTUAL_WORK.Clone()).Clone());
         this.writer.writeDuration(StringDecoder.decode(new byte[]{}), this.task.get(Tsk.ACTUAL_OVERTIME_WORK.Clone()).Clone());
@@ -73,18 +73,18 @@ final class XmlTaskWriter implements ItemConsumer<Task> {
 
     private void writeCommitment() {
         if (this.task.getParentProject().get(Prj.SAVE_VERSION.Clone()).intValue() >= 12) {
-            this.writer.writeTime(StringDecoder.decode(new byte[]{}), this.task.getDateTime(Tsk.COMMITMENT_START).toDate());
-            this.writer.writeTime(StringDecoder.decode(new byte[]{}), this.task.getDateTime(Tsk.COMMITMENT_FINISH).toDate());
+            this.writer.writeTime(StringDecoder.decode(new byte[]{}), this.task.getDateValue(Tsk.COMMITMENT_START).copy());
+            this.writer.writeTime(StringDecoder.decode(new byte[]{}), this.task.getDateValue(Tsk.COMMITMENT_FINISH).copy());
             this.writer.writeInt(StringDecoder.decode(new byte[]{}), this.task.get(Tsk.COMMITMENT_TYPE.Clone()).intValue());
         }
     }
 
     private void writeCosts() {
-        if (CostValue.notEqual(this.task.getDecimal(Tsk.COST), CostValue.ZERO)) {
-            this.writer.writeOptionalString(StringDecoder.decode(new byte[]{}), CostValue.multiply(this.task.getDecimal(Tsk.COST), new CostValue(StringDecoder.decode(new byte[]{}))).format(StringDecoder.decode(new byte[]{}), CultureInfo.getCurrentCulture().getNumberFormat()));
+        if (CostValue.notEqual(this.task.getCostValue(Tsk.COST), CostValue.ZERO)) {
+            this.writer.writeOptionalString(StringDecoder.decode(new byte[]{}), CostValue.multiply(this.task.getCostValue(Tsk.COST), new CostValue(StringDecoder.decode(new byte[]{}))).toString(StringDecoder.decode(new byte[]{}), CultureInfo.getCurrentCulture().getNumberFormat()));
         }
-        if (CostValue.notEqual(this.task.getDecimal(Tsk.OVERTIME_COST), CostValue.ZERO)) {
-            this.writer.writeOptionalString(StringDecoder.decode(new byte[]{}), CostValue.multiply(this.task.getDecimal(Tsk.OVERTIME_COST), new CostValue(StringDecoder.decode(new byte[]{}))).toPlainString());
+        if (CostValue.notEqual(this.task.getCostValue(Tsk.OVERTIME_COST), CostValue.ZERO)) {
+            this.writer.writeOptionalString(StringDecoder.decode(new byte[]{}), CostValue.multiply(this.task.getCostValue(Tsk.OVERTIME_COST), new CostValue(StringDecoder.decode(new byte[]{}))).toString());
         }
     }
 
@@ -112,13 +112,13 @@ final class XmlTaskWriter implements ItemConsumer<Task> {
             return;
         }
         if (this.task.get(Tsk.IS_MANUAL.Clone()).getValue()) {
-            this.writer.writeTime(StringDecoder.decode(new byte[]{}), this.task.getDateTime(Tsk.MANUAL_START).toDate());
-            this.writer.writeTime(StringDecoder.decode(new byte[]{}), this.task.getDateTime(Tsk.MANUAL_FINISH).toDate());
+            this.writer.writeTime(StringDecoder.decode(new byte[]{}), this.task.getDateValue(Tsk.MANUAL_START).copy());
+            this.writer.writeTime(StringDecoder.decode(new byte[]{}), this.task.getDateValue(Tsk.MANUAL_FINISH).copy());
             this.writer.writeDuration(StringDecoder.decode(new byte[]{}), this.task.get(Tsk.MANUAL_DURATION.Clone()).Clone());
             return;
         }
-        this.writer.writeTime(StringDecoder.decode(new byte[]{}), this.task.getDateTime(Tsk.START).toDate());
-        this.writer.writeTime(StringDecoder.decode(new byte[]{}), this.task.getDateTime(Tsk.FINISH).toDate());
+        this.writer.writeTime(StringDecoder.decode(new byte[]{}), this.task.getDateValue(Tsk.START).copy());
+        this.writer.writeTime(StringDecoder.decode(new byte[]{}), this.task.getDateValue(Tsk.FINISH).copy());
         this.writer.writeDuration(StringDecoder.decode(new byte[]{}), this.task.get(Tsk.DURATION.Clone()).Clone());
     }
 
@@ -140,14 +140,14 @@ final class XmlTaskWriter implements ItemConsumer<Task> {
     private void writeProtectedWork() {
         // From save version 12 on, protected work is written only when it is not zero
         if (this.project.get(Prj.SAVE_VERSION.Clone()).intValue() >= 12) {
-            if (ValueAccumulator.notEqual(this.task.get(Tsk.ACTUAL_WORK_PROTECTED.Clone()).toTimeSpan(), ValueAccumulator.ZERO)) {
+            if (ValueAccumulator.notEqual(this.task.get(Tsk.ACTUAL_WORK_PROTECTED.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO)) {
                 this.writer.writeDuration(StringDecoder.decode(new byte[]{}), this.task.get(Tsk.ACTUAL_WORK_PROTECTED.Clone()).Clone());
             }
         } else {
             this.writer.writeDuration(StringDecoder.decode(new byte[]{}), this.task.get(Tsk.ACTUAL_WORK_PROTECTED.Clone()).Clone());
         }
         if (this.project.get(Prj.SAVE_VERSION.Clone()).intValue() >= 12) {
-            if (ValueAccumulator.notEqual(this.task.get(Tsk.ACTUAL_OVERTIME_WORK_PROTECTED.Clone()).toTimeSpan(), ValueAccumulator.ZERO)) {
+            if (ValueAccumulator.notEqual(this.task.get(Tsk.ACTUAL_OVERTIME_WORK_PROTECTED.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO)) {
                 this.writer.writeDuration(StringDecoder.decode(new byte[]{}), this.task.get(Tsk.ACTUAL_OVERTIME_WORK_PROTECTED.Clone()).Clone());
             }
         } else {
@@ -157,25 +157,25 @@ final class XmlTaskWriter implements ItemConsumer<Task> {
 
     private void writeRemaining() {
         this.writer.writeDuration(StringDecoder.decode(new byte[]{}), this.task.get(Tsk.REMAINING_DURATION.Clone()).Clone());
-        if (CostValue.notEqual(this.task.getDecimal(Tsk.REMAINING_COST), CostValue.ZERO)) {
-            this.writer.writeOptionalString(StringDecoder.decode(new byte[]{}), CostValue.multiply(this.task.getDecimal(Tsk.REMAINING_COST), new CostValue(StringDecoder.decode(new byte[]{}))).format(StringDecoder.decode(new byte[]{}), CultureInfo.getCurrentCulture().getNumberFormat()));
+        if (CostValue.notEqual(this.task.getCostValue(Tsk.REMAINING_COST), CostValue.ZERO)) {
+            this.writer.writeOptionalString(StringDecoder.decode(new byte[]{}), CostValue.multiply(this.task.getCostValue(Tsk.REMAINING_COST), new CostValue(StringDecoder.decode(new byte[]{}))).toString(StringDecoder.decode(new byte[]{}), CultureInfo.getCurrentCulture().getNumberFormat()));
         }
         this.writer.writeDuration(StringDecoder.decode(new byte[]{}), this.task.get(Tsk.REMAINING_WORK.Clone()).Clone());
-        if (CostValue.notEqual(this.task.getDecimal(Tsk.REMAINING_OVERTIME_COST), CostValue.ZERO)) {
-            this.writer.writeOptionalString(StringDecoder.decode(new byte[]{}), CostValue.multiply(this.task.getDecimal(Tsk.REMAINING_OVERTIME_COST), TypeUtil.toDecimal(Integer.valueOf(100), 9)).toPlainString());
+        if (CostValue.notEqual(this.task.getCostValue(Tsk.REMAINING_OVERTIME_COST), CostValue.ZERO)) {
+            this.writer.writeOptionalString(StringDecoder.decode(new byte[]{}), CostValue.multiply(this.task.getCostValue(Tsk.REMAINING_OVERTIME_COST), TypeUtil.toDecimal(Integer.valueOf(100), 9)).toString());
         }
         this.writer.writeDuration(StringDecoder.decode(new byte[]{}), this.task.get(Tsk.REMAINING_OVERTIME_WORK.Clone()).Clone());
     }
 
     private void writeSlack() {
-        this.writer.writeDuration(StringDecoder.decode(new byte[]{}), this.task.getTimeSpan(Tsk.FREE_SLACK_TIME_SPAN).toDuration());
-        this.writer.writeDuration(StringDecoder.decode(new byte[]{}), this.task.getTimeSpan(Tsk.TOTAL_SLACK_TIME_SPAN).toDuration());
+        this.writer.writeDuration(StringDecoder.decode(new byte[]{}), this.task.get(Tsk.FREE_SLACK_TIME_SPAN).copy());
+        this.writer.writeDuration(StringDecoder.decode(new byte[]{}), this.task.get(Tsk.TOTAL_SLACK_TIME_SPAN).copy());
         // Start and finish slack are written when not zero, and always for save version 14
-        if (ValueAccumulator.notEqual(this.task.getTimeSpan(Tsk.START_SLACK_TIME_SPAN), ValueAccumulator.ZERO) || this.task.getParentProject().get(Prj.SAVE_VERSION.Clone()).intValue() == 14) {
-            this.writer.writeDuration(StringDecoder.decode(new byte[]{}), this.task.getTimeSpan(Tsk.START_SLACK_TIME_SPAN).toDuration());
+        if (ValueAccumulator.notEqual(this.task.get(Tsk.START_SLACK_TIME_SPAN), ValueAccumulator.ZERO) || this.task.getParentProject().get(Prj.SAVE_VERSION.Clone()).intValue() == 14) {
+            this.writer.writeDuration(StringDecoder.decode(new byte[]{}), this.task.get(Tsk.START_SLACK_TIME_SPAN).copy());
         }
-        if (ValueAccumulator.notEqual(this.task.getTimeSpan(Tsk.FINISH_SLACK_TIME_SPAN), ValueAccumulator.ZERO) || this.task.getParentProject().get(Prj.SAVE_VERSION.Clone()).intValue() == 14) {
-            this.writer.writeDuration(StringDecoder.decode(new byte[]{}), this.task.getTimeSpan(Tsk.FINISH_SLACK_TIME_SPAN).toDuration());
+        if (ValueAccumulator.notEqual(this.task.get(Tsk.FINISH_SLACK_TIME_SPAN), ValueAccumulator.ZERO) || this.task.getParentProject().get(Prj.SAVE_VERSION.Clone()).intValue() == 14) {
+            this.writer.writeDuration(StringDecoder.decode(new byte[]{}), this.task.get(Tsk.FINISH_SLACK_TIME_SPAN).copy());
         }
     }
 
@@ -199,7 +199,7 @@ final class XmlTaskWriter implements ItemConsumer<Task> {
             writer.writeOptionalString(StringDecoder.decode(new byte[]{}), taskTypeNames.get_Item(this.task.get(Tsk.TYPE.Clone())));
         }
         writer.writeBoolean(StringDecoder.decode(new byte[]{}), this.task.get(Tsk.IS_NULL.Clone()).Clone());
-        writer.writeTime(StringDecoder.decode(new byte[]{}), this.task.getDateTime(Tsk.CREATED).toDate());
+        writer.writeTime(StringDecoder.decode(new byte[]{}), this.task.getDateValue(Tsk.CREATED).copy());
         writer.writeOptionalString(StringDecoder.decode(new byte[]{}), this.task.get(Tsk.CONTACT.Clone()));
         String wbs = this.task.get(Tsk.WBS.Clone());
         if (StringUtil.isNullOrEmpty(wbs)) {
@@ -210,8 +210,8 @@ final class XmlTaskWriter implements ItemConsumer<Task> {
         writer.writeOptionalString(StringDecoder.decode(new byte[]{}), this.task.get(Tsk.OUTLINE_NUMBER.Clone()));
         writer.writeInt(StringDecoder.decode(new byte[]{}), this.task.get(Tsk.OUTLINE_LEVEL.Clone()).intValue());
         writer.writeInt(StringDecoder.decode(new byte[]{}), this.task.get(Tsk.PRIORITY.Clone()).intValue());
-        writer.writeTime(StringDecoder.decode(new byte[]{}), this.task.getDateTime(Tsk.START).toDate());
-        writer.writeTime(StringDecoder.decode(new byte[]{}), this.task.getDateTime(Tsk.FINISH).toDate());
+        writer.writeTime(StringDecoder.decode(new byte[]{}), this.task.getDateValue(Tsk.START).copy());
+        writer.writeTime(StringDecoder.decode(new byte[]{}), this.task.getDateValue(Tsk.FINISH).copy());
         writer.writeDuration(StringDecoder.decode(new byte[]{}), this.task.get(Tsk.DURATION.Clone()).Clone());
         writeManualOrAutoDates();
         byte timeUnit = this.task.getDuration().getTimeUnit();
@@ -219,8 +219,8 @@ final class XmlTaskWriter implements ItemConsumer<Task> {
             writer.writeByte(StringDecoder.decode(new byte[]{}), timeUnit);
         }
         writer.writeDuration(StringDecoder.decode(new byte[]{}), this.task.get(Tsk.WORK.Clone()).Clone());
-        writer.writeTime(StringDecoder.decode(new byte[]{}), this.task.getDateTime(Tsk.STOP).toDate());
-        writer.writeTime(StringDecoder.decode(new byte[]{}), this.task.getDateTime(Tsk.RESUME).toDate());
+        writer.writeTime(StringDecoder.decode(new byte[]{}), this.task.getDateValue(Tsk.STOP).copy());
+        writer.writeTime(StringDecoder.decode(new byte[]{}), this.task.getDateValue(Tsk.RESUME).copy());
         writer.writeBoolean(StringDecoder.decode(new byte[]{}), this.task.get(Tsk.IS_RESUME_VALID.Clone()).Clone());
         writer.writeBoolean(StringDecoder.decode(new byte[]{}), this.task.get(Tsk.IS_EFFORT_DRIVEN.Clone()).Clone());
         writer.writeBoolean(StringDecoder.decode(new byte[]{}), this.task.get(Tsk.IS_RECURRING.Clone()).Clone());
@@ -239,13 +239,13 @@ final class XmlTaskWriter implements ItemConsumer<Task> {
         writer.writeOptionalString(StringDecoder.decode(new byte[]{}), this.task.get(Tsk.SUBPROJECT_NAME.Clone()));
         writer.writeBoolean(StringDecoder.decode(new byte[]{}), this.task.get(Tsk.IS_EXTERNAL_TASK.Clone()).booleanValue());
         writer.writeOptionalString(StringDecoder.decode(new byte[]{}), this.task.get(Tsk.EXTERNAL_TASK_PROJECT.Clone()));
-        writer.writeTime(StringDecoder.decode(new byte[]{}), this.task.getDateTime(Tsk.EARLY_START).toDate());
-        writer.writeTime(StringDecoder.decode(new byte[]{}), this.task.getDateTime(Tsk.EARLY_FINISH).toDate());
-        writer.writeTime(StringDecoder.decode(new byte[]{}), this.task.getDateTime(Tsk.LATE_START).toDate());
-        writer.writeTime(StringDecoder.decode(new byte[]{}), this.task.getDateTime(Tsk.LATE_FINISH).toDate());
+        writer.writeTime(StringDecoder.decode(new byte[]{}), this.task.getDateValue(Tsk.EARLY_START).copy());
+        writer.writeTime(StringDecoder.decode(new byte[]{}), this.task.getDateValue(Tsk.EARLY_FINISH).copy());
+        writer.writeTime(StringDecoder.decode(new byte[]{}), this.task.getDateValue(Tsk.LATE_START).copy());
+        writer.writeTime(StringDecoder.decode(new byte[]{}), this.task.getDateValue(Tsk.LATE_FINISH).copy());
         writer.writeInt(StringDecoder.decode(new byte[]{}), this.task.get(Tsk.START_VARIANCE.Clone()).toIntValue());
         writer.writeInt(StringDecoder.decode(new byte[]{}), this.task.get(Tsk.FINISH_VARIANCE.Clone()).toIntValue());
-        writer.writeOptionalString(StringDecoder.decode(new byte[]{}), DoubleUtils.format(this.task.get(Tsk.WORK_VARIANCE.Clone()).toDoubleValue(), StringDecoder.decode(new byte[]{}), CultureInfo.getCurrentCulture().getNumberFormat()));
+        writer.writeOptionalString(StringDecoder.decode(new byte[]{}), DoubleUtils.format(this.task.get(Tsk.WORK_VARIANCE.Clone()).toDouble(), StringDecoder.decode(new byte[]{}), CultureInfo.getCurrentCulture().getNumberFormat()));
         writeSlack();
         writeFixedCost();
         writer.writeInt(StringDecoder.decode(new byte[]{}), this.task.get(Tsk.PERCENT_COMPLETE.Clone()).intValue());
@@ -261,13 +261,13 @@ final class XmlTaskWriter implements ItemConsumer<Task> {
         }
         Calendar calendar = this.task.get(Tsk.CALENDAR.Clone());
         writer.writeInt(StringDecoder.decode(new byte[]{}), calendar == null ? -1 : calendar.getUid());
-        writer.writeTime(StringDecoder.decode(new byte[]{}), this.task.getDateTime(Tsk.CONSTRAINT_DATE).toDate());
-        writer.writeTime(StringDecoder.decode(new byte[]{}), this.task.getDateTime(Tsk.DEADLINE).toDate());
+        writer.writeTime(StringDecoder.decode(new byte[]{}), this.task.getDateValue(Tsk.CONSTRAINT_DATE).copy());
+        writer.writeTime(StringDecoder.decode(new byte[]{}), this.task.getDateValue(Tsk.DEADLINE).copy());
         writer.writeBoolean(StringDecoder.decode(new byte[]{}), this.task.get(Tsk.LEVEL_ASSIGNMENTS.Clone()).Clone());
         writer.writeBoolean(StringDecoder.decode(new byte[]{}), this.task.get(Tsk.LEVELING_CAN_SPLIT.Clone()).Clone());
         writeLevelingDelay();
-        writer.writeTime(StringDecoder.decode(new byte[]{}), this.task.getDateTime(Tsk.PRELEVELED_START).toDate());
-        writer.writeTime(StringDecoder.decode(new byte[]{}), this.task.getDateTime(Tsk.PRELEVELED_FINISH).toDate());
+        writer.writeTime(StringDecoder.decode(new byte[]{}), this.task.getDateValue(Tsk.PRELEVELED_START).copy());
+        writer.writeTime(StringDecoder.decode(new byte[]{}), this.task.getDateValue(Tsk.PRELEVELED_FINISH).copy());
         writer.writeOptionalString(StringDecoder.decode(new byte[]{}), this.task.get(Tsk.HYPERLINK.Clone()));
         writer.writeOptionalString(StringDecoder.decode(new byte[]{}), this.task.get(Tsk.HYPERLINK_ADDRESS.Clone()));
         writer.writeOptionalString(StringDecoder.decode(new byte[]{}), this.task.get(Tsk.HYPERLINK_SUB_ADDRESS.Clone()));

@@ -14,6 +14,10 @@ public class PdfDocumentInfo extends PdfObject {
         super(document);
     }
 
+    public Date getCreationDate() {
+        return creationDate;
+    }
+
     public String getVersion() {
         return version;
     }

@@ -47,6 +47,14 @@ public class PdfWriter {
         if (document.getOptions().getEncryptionSettings() != null) {
             securityHandler = new StandardSecurityHandler(document, fileId);
         }
+        if (document.getOptions().isPdfA()) {
+            // PDF/A-1a (compliance 1) or PDF/A-1b (compliance 2)
+            String conformance = document.getOptions().getCompliance() == 1 ? "A" : "B";
+            PdfDocumentInfo info = document.getInfo();
+            document.getCatalog().setPdfA(
+                    new PdfMetadata(document, conformance, info.getVersion(), info.getCreationDate()),
+                    new PdfOutputIntent(document));
+        }
         writeRaw(document.getOptions().isPdfA() ? "%PDF-1.4\n" : "%PDF-1.5\n");
         writeBytes(new byte[]{'%', (byte) 0xE2, (byte) 0xE3, (byte) 0xCF, (byte) 0xD3, '\n'});
         document.getCatalog().serialize(this);
