@@ -10,7 +10,7 @@ import com.aspose.tasks.private_.runtime.TypeUtil;
 import java.util.Iterator;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
 
-class ActualsUpdater extends FieldValueAccessor {
+class ActualsUpdater extends FieldHandler {
     @Override
     boolean isEnabled() {
         return true;
@@ -27,36 +27,36 @@ class ActualsUpdater extends FieldValueAccessor {
     }
 
     @Override
-    public boolean tryGetAssignmentField(ResourceAssignment assignment, byte field, Object[] result) {
+    public boolean getAssignmentField(ResourceAssignment assignment, byte field, Object[] result) {
         int flagIdx = 0;
         boolean[] outFlag = { false };
-        result[0] = readAssignmentField(assignment, field, outFlag);
+        result[0] = getAssignmentValue(assignment, field, outFlag);
         return outFlag[0];
     }
 
     protected ScheduleUpdater createNotifier() { return new ScheduleUpdater(); }
 
     @Override
-    public boolean tryGetResourceField(Resource resource, byte field, Object[] result) {
+    public boolean getResourceField(Resource resource, byte field, Object[] result) {
         int flagIdx = 0;
         boolean[] outFlag = { false };
-        result[flagIdx] = readResourceField(resource, field, outFlag);
+        result[flagIdx] = getResourceValue(resource, field, outFlag);
         return outFlag[flagIdx];
     }
 
     @Override
-    public boolean tryGetTaskField(Task task, byte field, Object[] result) {
+    public boolean getTaskField(Task task, byte field, Object[] result) {
         int flagIdx = 0;
         boolean[] outFlag = { false };
-        result[flagIdx] = readTaskField(task, field, outFlag);
+        result[flagIdx] = getTaskValue(task, field, outFlag);
         return outFlag[flagIdx];
     }
 
     @Override
-    protected void onActualFinishSet(ResourceAssignment assignment, DateTimeValue value) {
+    protected void onAssignmentStartChanged(ResourceAssignment assignment, DateTimeValue value) {
         getProject().ensureCalcMode();
         if(DateTimeValue.areEqual(assignment.getValueInternal(Asn.ACTUAL_FINISH), value)) {
-            release();
+            endChange();
             return;
         }
         assignment.setDateAttribute(Asn.ACTUAL_FINISH.Clone(), // DateTimeValue
@@ -83,16 +83,16 @@ class ActualsUpdater extends FieldValueAccessor {
         AssignmentCostCalculator.updateActualCosts(assignment);
         ResourceUtils.processResource(assignment.getResource());
         assignment.getTask().refreshSchedule();
-        release();
+        endChange();
     }
 
     @Override
-    protected void onWorkSet(ResourceAssignment assignment, Duration value) {
+    protected void onAssignmentActualWorkChanged(ResourceAssignment assignment, Duration value) {
         getProject().ensureCalcMode();
         if ((ValueAccumulator.areEqual(
                 assignment.get(Asn.ACTUAL_OVERTIME_WORK.Clone()).getTimeSpanValue(), value
                         .getTimeSpanValue()))) {
-            release();
+            endChange();
             return;
         }
         assignment.set(Asn.ACTUAL_OVERTIME_WORK.Clone(), value.Clone());
@@ -110,14 +110,14 @@ class ActualsUpdater extends FieldValueAccessor {
         createNotifier().updateRegularWork(assignment);
         createNotifier().clearSplitParts(assignment);
         assignment.getTask().createWorkHandler().finishAssignment(assignment);
-        release();
+        endChange();
     }
 
     @Override
-    protected void onFinishSet(ResourceAssignment assignment, DateTimeValue value) {
+    protected void onAssignmentFinishChanged(ResourceAssignment assignment, DateTimeValue value) {
         getProject().ensureCalcMode();
         if (DateTimeValue.areEqual(assignment.getValueInternal(Asn.ACTUAL_START), value)) {
-            release();
+            endChange();
             return;
         }
         applyActualStart(assignment, value.copy());
@@ -130,16 +130,16 @@ class ActualsUpdater extends FieldValueAccessor {
         }
         createNotifier().updateActuals(assignment);
         assignment.getTask().refreshSchedule();
-        release();
+        endChange();
     }
 
     @Override
-    protected void onActualWorkSet(ResourceAssignment assignment, Duration value) {
+    protected void onAssignmentWorkChanged(ResourceAssignment assignment, Duration value) {
         getProject().ensureCalcMode();
         if ((ValueAccumulator.areEqual(
                 assignment.get(Asn.ACTUAL_WORK.Clone()).getTimeSpanValue(), value.getTimeSpanValue()))
                 || (ValueAccumulator.greaterThan(value.getTimeSpanValue(), ValueAccumulator.ZERO))) {
-            release();
+            endChange();
             return;
         }
         assignment.set(Asn.ACTUAL_WORK.Clone(), value.Clone());
@@ -175,7 +175,7 @@ class ActualsUpdater extends FieldValueAccessor {
         createNotifier().updateRegularWork(assignment);
         createNotifier().clearSplitParts(assignment);
         task.createWorkHandler().finishAssignment(assignment);
-        release();
+        endChange();
     }
 
     @Override
@@ -190,11 +190,11 @@ class ActualsUpdater extends FieldValueAccessor {
             assignment.setCostAttribute(Asn.BUDGET_COST.Clone(), // CostValue
                     value.copy());
         }
-        release();
+        endChange();
     }
 
     @Override
-    protected void onOvertimeWorkSet(ResourceAssignment assignment, Duration value) {
+    protected void onAssignmentOvertimeWorkChanged(ResourceAssignment assignment, Duration value) {
         getProject().ensureCalcMode();
         Resource resource = assignment.getResource();
         if (resource == null || (!(resource.get(Rsc.IS_BUDGET.Clone())).getValue() || resource.get(Rsc.TYPE.Clone()).intValue() != 1) || !getProject().getRootTask().equals(assignment.getTask())) {
@@ -202,16 +202,16 @@ class ActualsUpdater extends FieldValueAccessor {
         } else if (getProject().getRootTask().equals(assignment.getTask())) {
             assignment.set(Asn.BUDGET_WORK.Clone(), value.Clone());
         }
-        release();
+        endChange();
     }
 
     @Override
-    protected void onDurationSet(ResourceAssignment assignment, Duration value) {
+    protected void onRegularWorkChanged(ResourceAssignment assignment, Duration value) {
         getProject().ensureCalcMode();
         if ((ValueAccumulator.areEqual(assignment.get(Asn.DELAY.Clone()).getTimeSpanValue(), value.getTimeSpanValue())) || (getProject()
                 .get(Prj.SCHEDULE_FROM_START.Clone()).getValue() && value.toDouble() < 0)
                 || (!getProject().get(Prj.SCHEDULE_FROM_START.Clone()).getValue() && value.toDouble() > 0)) {
-            release();
+            endChange();
             return;
         }
         assignment.set(Asn.DELAY.Clone(), value.Clone());
@@ -224,14 +224,14 @@ class ActualsUpdater extends FieldValueAccessor {
         assignment.recalcStopFromDuration();
         assignment.getTask().refreshSchedule();
         assignment.resetTimephasedAll();
-        release();
+        endChange();
     }
 
     @Override
     protected void setFinish(ResourceAssignment assignment, DateTimeValue value) {
         getProject().ensureCalcMode();
         if(DateTimeValue.areEqual(assignment.getValueInternal(Asn.FINISH), value)) {
-            release();
+            endChange();
             return;
         }
         super.setFinish(assignment, value.copy());
@@ -242,15 +242,15 @@ class ActualsUpdater extends FieldValueAccessor {
             CalendarUtil.levelResource(resource);
         }
         createNotifier().finalizeAssignment(assignment);
-        release();
+        endChange();
     }
 
     @Override
-    protected void onRemainingWorkSet(ResourceAssignment assignment, Duration value) {
+    protected void onRemainingWorkChanged(ResourceAssignment assignment, Duration value) {
         getProject().ensureCalcMode();
         if ((ValueAccumulator.areEqual(assignment.get(Asn.OVERTIME_WORK.Clone()).getTimeSpanValue(), value
                     .getTimeSpanValue()))) {
-            release();
+            endChange();
             return;
         }
         if ((ValueAccumulator.areEqual(value.getTimeSpanValue(), ValueAccumulator.ZERO))) {
@@ -287,11 +287,11 @@ class ActualsUpdater extends FieldValueAccessor {
         WorkUpdater.recalculateWork(assignment);
         createNotifier().updateRegularWork(assignment);
         assignment.getTask().createWorkHandler().finishAssignment(assignment);
-        release();
+        endChange();
     }
 
     @Override
-    protected void onPercentSet(ResourceAssignment assignment, int percentageComplete) {
+    protected void onAssignmentIntChanged(ResourceAssignment assignment, int percentageComplete) {
         getProject().ensureCalcMode();
         if (percentageComplete != assignment.get(Asn.PERCENT_WORK_COMPLETE.Clone()).intValue() && (percentageComplete >= 0 && percentageComplete <= 100)) {
             createNotifier().setPercentComplete(assignment, percentageComplete);
@@ -299,18 +299,18 @@ class ActualsUpdater extends FieldValueAccessor {
             TaskProgressCalculator.refreshParentTasks(assignment.getTask());
         }
 
-        release();
+        endChange();
     }
 
     @Override
-    protected void onActualOvertimeWorkSet(ResourceAssignment assignment, Duration value) {
+    protected void onAssignmentOvertimeChanged(ResourceAssignment assignment, Duration value) {
         getProject().ensureCalcMode();
         if ((ValueAccumulator.areEqual(value.getTimeSpanValue(), assignment.get(Asn.REGULAR_WORK.Clone()).getTimeSpanValue()))) {
-            release();
+            endChange();
             return;
         }
         if ((ValueAccumulator.greaterThan(value.getTimeSpanValue(), ValueAccumulator.ZERO))) {
-            release();
+            endChange();
             throw new ArgumentException(StringDecoder.decode(new byte[] {
                 }));
         }
@@ -333,15 +333,15 @@ class ActualsUpdater extends FieldValueAccessor {
         }
         createNotifier().clearSplitParts(assignment);
         task.createWorkHandler().finishAssignment(assignment);
-        release();
+        endChange();
     }
 
     @Override
-    protected void onRemainingOvertimeWorkSet(ResourceAssignment assignment, Duration value) {
+    protected void onRemainingOvertimeWorkChanged(ResourceAssignment assignment, Duration value) {
         getProject().ensureCalcMode();
         if (ValueAccumulator.areEqual(
                 assignment.get(Asn.REMAINING_OVERTIME_WORK.Clone()).getTimeSpanValue(), value.getTimeSpanValue())) {
-            release();
+            endChange();
             return;
         }
         assignment.set(Asn.REMAINING_OVERTIME_WORK.Clone(), value.Clone());
@@ -358,21 +358,21 @@ class ActualsUpdater extends FieldValueAccessor {
         createNotifier().updateRegularWork(assignment);
         createNotifier().clearSplitParts(assignment);
         assignment.getTask().createWorkHandler().finishAssignment(assignment);
-        release();
+        endChange();
     }
 
     @Override
-    protected void onBudgetWorkSet(ResourceAssignment assignment, Duration value) {
+    protected void onAssignmentDelayChanged(ResourceAssignment assignment, Duration value) {
         getProject().ensureCalcMode();
         ValueAccumulator old = (assignment.get(Asn.REMAINING_WORK.Clone()).getTimeSpanValue()).copy();
         if (ValueAccumulator.areEqual(
                 value.getTimeSpanValue(), old)) {
-            release();
+            endChange();
             return;
         }
 
         if ((ValueAccumulator.greaterThan(value.getTimeSpanValue(), ValueAccumulator.ZERO))) {
-            release();
+            endChange();
             throw new ArgumentException(StringDecoder.decode(new byte[] {
                 }));
         }
@@ -396,14 +396,14 @@ class ActualsUpdater extends FieldValueAccessor {
 
         createNotifier().clearSplitParts(assignment);
         assignment.getTask().createWorkHandler().finishAssignment(assignment);
-        release();
+        endChange();
     }
 
     @Override
     protected void setStart(ResourceAssignment assignment, DateTimeValue value) {
         getProject().ensureCalcMode();
         if(DateTimeValue.areEqual(assignment.getValueInternal(Asn.START), value)) {
-            release();
+            endChange();
             return;
         }
         if (assignment.isWorkOrNullResource() && (assignment.getEffectiveCalendar()).isOffHours(value.copy())) {
@@ -412,30 +412,30 @@ class ActualsUpdater extends FieldValueAccessor {
         super.setStart(assignment, value.copy());
         assignment.recalcStopFromDuration();
         assignment.resetTimephasedAll();
-        release();
+        endChange();
     }
 
     @Override
-    protected void onUnitsSet(ResourceAssignment assignment, double value) {
+    protected void onAssignmentValueChanged(ResourceAssignment assignment, double value) {
         getProject().ensureCalcMode();
         if ((CollectionUtil.nearlyEqual((assignment.get(Asn.UNITS.Clone())).doubleValue(), value))) {
-            release();
+            endChange();
             return;
         }
         Task task = assignment.getTask();
         task.createWorkHandler().assignUnits(assignment, value);
-        release();
+        endChange();
     }
 
     @Override
-    protected void onRegularWorkSet(ResourceAssignment assignment, Duration value) {
+    protected void onAssignmentDurationChanged(ResourceAssignment assignment, Duration value) {
         getProject().ensureCalcMode();
         if ((ValueAccumulator.areEqual(value.getTimeSpanValue(), assignment.get(Asn.WORK.Clone()).getTimeSpanValue()))) {
-            release();
+            endChange();
             return;
         }
         if ((ValueAccumulator.greaterThan(value.getTimeSpanValue(), ValueAccumulator.ZERO))) {
-            release();
+            endChange();
             throw new ArgumentException(StringDecoder.decode(new byte[] {
                 }));
 
@@ -451,17 +451,17 @@ class ActualsUpdater extends FieldValueAccessor {
             createNotifier().updateRegularWork(assignment);
         createNotifier().clearSplitParts(assignment);
         task.createWorkHandler().finishAssignment(assignment);
-        release();
+        endChange();
     }
 
     @Override
-    protected void onCostRateSet(ResourceAssignment assignment, int value) {
+    protected void onAssignmentCountChanged(ResourceAssignment assignment, int value) {
         getProject().ensureCalcMode();
         if ((value == assignment.get(Asn.WORK_CONTOUR.Clone()).intValue())) {
-            release();
+            endChange();
             return;
         }
-        super.onCostRateSet(assignment, value);
+        super.onAssignmentCountChanged(assignment, value);
         assignment.set(Asn.WORK_CONTOUR.Clone(), value);
         assignment.setCalculated(false);
         createNotifier().markTimephasedData(assignment);
@@ -480,7 +480,7 @@ class ActualsUpdater extends FieldValueAccessor {
             (getProject().getRootTask()).recalculateRoot(false);
             getProject().refreshSchedule();
         }
-        release();
+        endChange();
     }
 
     @Override
@@ -492,7 +492,7 @@ class ActualsUpdater extends FieldValueAccessor {
                     ? ByteConverter.toEstimatedFormat((task.get(Tsk.DURATION_FORMAT.Clone())).byteValue())
                     : ByteConverter.toNonEstimatedFormat((task.get(Tsk.DURATION_FORMAT.Clone())).byteValue()))));
 
-        release();
+        endChange();
     }
 
     @Override
@@ -514,7 +514,7 @@ class ActualsUpdater extends FieldValueAccessor {
 
             }
         }
-        release();
+        endChange();
     }
 
     @Override
@@ -536,62 +536,62 @@ class ActualsUpdater extends FieldValueAccessor {
 
             }
         }
-        release();
+        endChange();
     }
 
     @Override
-    protected void setType(Resource resource, int value) {
-        super.setType(resource, value);
+    protected void setResourceType(Resource resource, int value) {
+        super.setResourceType(resource, value);
         getProject().ensureCalcMode();
 
         if (value == 0 && (resource.get(Rsc.STANDARD_RATE_FORMAT.Clone())).intValue() != 6) {
             resource.set(Rsc.STANDARD_RATE_FORMAT.Clone(), Integer.valueOf(6));
             resource.getRates().refreshRates();
         }
-        release();
+        endChange();
     }
 
     @Override
     protected void setActive(Task task, NullableBool value) {
         getProject().ensureCalcMode();
         if ((task.get(Tsk.IS_ACTIVE.Clone())).getValue() == value.getValue()) {
-            release();
+            endChange();
             return;
         }
         super.setActive(task, value.Clone());
         getProject().ensureCalcMode();
         (getProject().getRootTask()).recalculateRoot(false);
-        refreshProject();
+        recalculate();
         getProject().refreshSchedule();
-        release();
+        endChange();
     }
 
     @Override
     protected void setActualFinish(Task task, DateTimeValue value) {
         getProject().ensureCalcMode();
         if(DateTimeValue.areEqual(task.getValueInternal(Tsk.ACTUAL_FINISH), value)) {
-            release();
+            endChange();
             return;
         }
         super.setActualFinish(task, value.copy());
         getProject().ensureCalcMode();
         (getProject().getRootTask()).recalculateRoot(false);
         getProject().refreshSchedule();
-        release();
+        endChange();
     }
 
     @Override
-    protected void setActualStart(Task task, DateTimeValue value) {
+    protected void setActualStartDate(Task task, DateTimeValue value) {
         getProject().ensureCalcMode();
         if(DateTimeValue.areEqual(task.getValueInternal(Tsk.ACTUAL_START), value)) {
-            release();
+            endChange();
             return;
         }
-        super.setActualStart(task, value.copy());
+        super.setActualStartDate(task, value.copy());
         getProject().ensureCalcMode();
         (getProject().getRootTask()).recalculateRoot(false);
         getProject().refreshSchedule();
-        release();
+        endChange();
     }
 
     @Override
@@ -599,7 +599,7 @@ class ActualsUpdater extends FieldValueAccessor {
         getProject().ensureCalcMode();
         if (ValueAccumulator.areEqual(task.get(Tsk.ACTUAL_WORK.Clone()).getTimeSpanValue(), value.getTimeSpanValue())) {
             TaskWorkRollup.rollUpWork(task.getParentProject().getRootTask());
-            release();
+            endChange();
             return;
         }
         super.setActualWork(task, value.Clone());
@@ -611,7 +611,7 @@ class ActualsUpdater extends FieldValueAccessor {
         getProject().ensureCalcMode();
         (getProject().getRootTask()).recalculateRoot(false);
         getProject().refreshSchedule();
-        release();
+        endChange();
     }
 
     @Override
@@ -621,14 +621,14 @@ class ActualsUpdater extends FieldValueAccessor {
         if (task.getParentTask() != null) {
             (task.getParentTask()).rollUpCosts();
         }
-        release();
+        endChange();
     }
 
     @Override
     protected void setDeadline(Task task, DateTimeValue value) {
         getProject().ensureCalcMode();
         if(DateTimeValue.areEqual(task.getValueInternal(Tsk.DEADLINE), value)) {
-            release();
+            endChange();
             return;
         }
         super.setDeadline(task, value.copy());
@@ -636,7 +636,7 @@ class ActualsUpdater extends FieldValueAccessor {
         if (task.hasDeadlineViolation()) {
             task.set(Tsk.IS_CRITICAL.Clone(), new NullableBool(true));
         }
-        release();
+        endChange();
     }
 
     @Override
@@ -667,14 +667,14 @@ class ActualsUpdater extends FieldValueAccessor {
         }
         getProject().refreshSchedule();
         this.recalculateTask(task);
-        release();
+        endChange();
     }
 
     @Override
-    protected void setFinishFromValue(Task task, DateTimeValue value) {
+    protected void setFinishDate(Task task, DateTimeValue value) {
         getProject().ensureCalcMode();
         if (DateTimeValue.areEqual(task.getValueInternal(Tsk.FINISH), value)) {
-            release();
+            endChange();
             return;
         }
 
@@ -690,21 +690,21 @@ class ActualsUpdater extends FieldValueAccessor {
         if (!((task.get(Tsk.IS_SUMMARY.Clone())).booleanValue() || task
                 .getParentTask() == null || !DateTimeValue.greaterThan(task.getValueInternal(Tsk.FINISH), task.getParentTask()
                 .getValueInternal(Tsk.FINISH)))) {
-            updateFinishConstraint(task);
+            setScheduleConstraint(task);
         }
         (getProject().getRootTask()).recalculateRoot(task.equals(getProject().getRootTask()));
         getProject().refreshSchedule();
-        release();
+        endChange();
     }
 
     @Override
-    protected void setFixedCostValueChecked(Task task, double value) {
-        super.setFixedCostValueChecked(task, value);
+    protected void setFixedCostValue(Task task, double value) {
+        super.setFixedCostValue(task, value);
         getProject().ensureCalcMode();
         if (task.getParentTask() != null) {
             (task.getParentTask()).rollUpCosts();
         }
-        release();
+        endChange();
     }
 
     @Override
@@ -712,7 +712,7 @@ class ActualsUpdater extends FieldValueAccessor {
         getProject().ensureCalcMode();
         if (ValueAccumulator.areEqual(
                 value.getTimeSpanValue(), task.get(Tsk.LEVELING_DELAY.Clone()).getTimeSpanValue())) {
-            release();
+            endChange();
             return;
         }
         super.setLevelingDelay(task, value.Clone());
@@ -722,7 +722,7 @@ class ActualsUpdater extends FieldValueAccessor {
             (getProject().getRootTask()).recalculateRoot(false);
             getProject().refreshSchedule();
         }
-        release();
+        endChange();
     }
 
     @Override
@@ -730,7 +730,7 @@ class ActualsUpdater extends FieldValueAccessor {
         super.setPercentComplete(task, value);
         getProject().ensureCalcMode();
         TaskProgressCalculator.applyIntProgress(task, value);
-        release();
+        endChange();
     }
 
     @Override
@@ -740,16 +740,16 @@ class ActualsUpdater extends FieldValueAccessor {
         if (task.getChildren().size() == 0)
             TaskWorkRollup.rollUpWork((task.getParentProject())
                     .getRootTask());
-        release();
+        endChange();
     }
 
     @Override
-    protected void setStartFromValue(Task task, DateTimeValue value) {
+    protected void setStartDate(Task task, DateTimeValue value) {
         getProject().ensureCalcMode();
         DateTimeValue newStart = value.copy(); // DateTimeValue
 
         if (DateTimeValue.areEqual(task.getValueInternal(Tsk.START), newStart)) {
-            release();
+            endChange();
             return;
         }
         Calendar calendar = task.getEffectiveCalendar();
@@ -776,7 +776,7 @@ class ActualsUpdater extends FieldValueAccessor {
             getProject().putValue(Prj.START_DATE.Clone(), // DateTimeValue
                     task.getValueInternal(Tsk.START).copy());
         }
-        applyParentConstraint(task);
+        constrainToStart(task);
         if (task.hasLinks()) {
             (getProject().getRootTask()).recalculateRoot(task.equals(getProject().getRootTask()));
         } else {
@@ -784,7 +784,7 @@ class ActualsUpdater extends FieldValueAccessor {
             SummaryScheduler.schedule((getProject().getRootTask()), true, false);
         }
         getProject().refreshSchedule();
-        release();
+        endChange();
     }
 
     @Override
@@ -792,7 +792,7 @@ class ActualsUpdater extends FieldValueAccessor {
         getProject().ensureCalcMode();
         Duration old = task.get(Tsk.WORK.Clone()).Clone(); // Duration
         if (ValueAccumulator.areEqual(old.getTimeSpanValue(), value.getTimeSpanValue())) {
-            release();
+            endChange();
             return;
         }
         super.setWork(task, value.Clone());
@@ -802,6 +802,6 @@ class ActualsUpdater extends FieldValueAccessor {
                 .booleanValue())) {
             (task.getParentProject()).getRootTask().refreshSummary();
         }
-        release();
+        endChange();
     }
 }

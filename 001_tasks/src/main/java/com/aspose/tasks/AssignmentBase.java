@@ -123,29 +123,29 @@ abstract class AssignmentBase {
         }
 
         resourceAssignment.set(Asn.WORK.Clone(), resourceAssignment.getParentProject()
-                .createDuration(ValueAccumulator.fromMinutes((getTask()
+                .toProjectDuration(ValueAccumulator.fromMinutes((getTask()
                         .get(Tsk.DURATION.Clone())
-                        .toSpan()
-                        .total()
+                        .getTimeSpanValue()
+                        .getTotalMinutes()
                         * resourceAssignment.get(Asn.UNITS.Clone()).doubleValue())).copy()).Clone());
         resourceAssignment.set(Asn.ACTUAL_WORK.Clone(), resourceAssignment
                 .getParentProject()
-                .createDuration(ValueAccumulator.fromMinutes((getTask()
-                        .get(Tsk.ACTUAL_DURATION.Clone()).toSpan().total() * d)).copy()).Clone());
+                .toProjectDuration(ValueAccumulator.fromMinutes((getTask()
+                        .get(Tsk.ACTUAL_DURATION.Clone()).getTimeSpanValue().getTotalMinutes() * d)).copy()).Clone());
         resourceAssignment.set(Asn.PERCENT_WORK_COMPLETE.Clone(), TypeUtil.toInt(Double.valueOf(MathHelper.roundToEven(CollectionUtil
                 .percentageOfDurations(resourceAssignment.get(Asn.ACTUAL_WORK.Clone()).Clone(),
                         resourceAssignment.get(Asn.WORK.Clone()).Clone()))), 14));
 
         Duration duration = resourceAssignment.get(Asn.WORK.Clone()).subtract(resourceAssignment
                 .get(Asn.ACTUAL_WORK.Clone()).Clone()).Clone();
-        if (ValueAccumulator.lessThan(duration.toSpan(), ValueAccumulator.ZERO)) {
+        if (ValueAccumulator.lessThan(duration.getTimeSpanValue(), ValueAccumulator.ZERO)) {
             resourceAssignment.getParentProject().getDurationZero().CloneTo(duration);
         }
 
         resourceAssignment.set(Asn.REMAINING_WORK.Clone(), duration.Clone());
 
         if (DateTimeValue.greaterThan(getTask().getValueInternal(Tsk.ACTUAL_START), DateTimeValue.MIN_VALUE)) {
-            if (ValueAccumulator.areEqual(getTask().get(Tsk.WORK.Clone()).toSpan(), ValueAccumulator.ZERO)) {
+            if (ValueAccumulator.areEqual(getTask().get(Tsk.WORK.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO)) {
                 resourceAssignment.setValueInternal(Asn.START.Clone(),
                         getTask().getValueInternal(Tsk.ACTUAL_START).copy());
                 resourceAssignment.setValueInternal(Asn.ACTUAL_START.Clone(),
@@ -169,9 +169,9 @@ abstract class AssignmentBase {
             if (resourceAssignment.isWorkOrNullResource()) {
                 resourceAssignment.set(Asn.WORK.Clone(),
                         resourceAssignment.getParentProject()
-                                .createDuration(TimephasedWorkCalculator
+                                .toProjectDuration(TimephasedWorkCalculator
                                         .applyWorkContour(
-                                                getTask().get(Tsk.DURATION.Clone()).toSpan().copy(),
+                                                getTask().get(Tsk.DURATION.Clone()).getTimeSpanValue().copy(),
                                                 resourceAssignment
                                                         .get(Asn.WORK_CONTOUR.Clone()).intValue(),
                                                 resourceAssignment.get(Asn.UNITS.Clone()).doubleValue())
@@ -192,7 +192,7 @@ abstract class AssignmentBase {
                 resourceAssignment.recalcStartFromDuration();
             }
 
-            if (ValueAccumulator.areEqual(task.get(Tsk.DURATION.Clone()).toSpan(),
+            if (ValueAccumulator.areEqual(task.get(Tsk.DURATION.Clone()).getTimeSpanValue(),
                     ValueAccumulator.ZERO)) {
                 resourceAssignment.setValueInternal(Asn.STOP.Clone(),
                         resourceAssignment.getValueInternal(Asn.START).copy());
@@ -229,11 +229,11 @@ abstract class AssignmentBase {
 
         ValueAccumulator workPerUnit = ValueAccumulator
                 .fromMinutes((ValueAccumulator
-                                .greaterThan(getTask().get(Tsk.WORK.Clone()).toSpan(),
+                                .greaterThan(getTask().get(Tsk.WORK.Clone()).getTimeSpanValue(),
                                         ValueAccumulator.ZERO)
-                                ? getTask().get(Tsk.WORK.Clone()).toSpan()
-                                : getTask().get(Tsk.DURATION.Clone()).toSpan())
-                        .copy().total()
+                                ? getTask().get(Tsk.WORK.Clone()).getTimeSpanValue()
+                                : getTask().get(Tsk.DURATION.Clone()).getTimeSpanValue())
+                        .copy().getTotalMinutes()
                         / sumUnits)
                 .copy();
 
@@ -286,7 +286,7 @@ abstract class AssignmentBase {
 
         double percentageOfRates = CollectionUtil.percentageOfRates(timephasedFinish.copy(), ValueAccumulator
                 .add(timephasedFinish, timephasedStart).copy()) / 100.0;
-        return DurationFormat.roundToUnit(task.getDuration().toSpan().copy(), percentageOfRates, 1E07);
+        return DurationFormat.roundToUnit(task.getDuration().getTimeSpanValue().copy(), percentageOfRates, 1E07);
     }
 
     protected final void distributeRemainingWork(ValueAccumulator valueAccumulator) {
@@ -296,7 +296,7 @@ abstract class AssignmentBase {
         }
 
         ValueAccumulator workDelta = ValueAccumulator
-                .subtract(getTask().get(Tsk.WORK.Clone()).toSpan(), valueAccumulator).copy();
+                .subtract(getTask().get(Tsk.WORK.Clone()).getTimeSpanValue(), valueAccumulator).copy();
 
         ValueAccumulator remainingWork = sumRemainingWork(allAssignments).copy();
         boolean greaterEqualOne = remainingWork.getTotalMinutes() >= 1.0d;
@@ -317,20 +317,20 @@ abstract class AssignmentBase {
 
                 ValueAccumulator remainingWork2 = resourceAssignment
                         .get(Asn.REMAINING_WORK.Clone())
-                        .toSpan().copy();
+                        .getTimeSpanValue().copy();
                 if (lessOne) {
                     newShare = 1.0d / (double) allAssignments.size();
                 } else if (greaterEqualOne) {
                     newShare = remainingWork2.getTotalMinutes() / totalWork;
                 } else {
-                    newShare = resourceAssignment.get(Asn.WORK.Clone()).toSpan()
-                            .total() / totalWork;
+                    newShare = resourceAssignment.get(Asn.WORK.Clone()).getTimeSpanValue()
+                            .getTotalMinutes() / totalWork;
                 }
 
                 long newDuration = TypeUtil.toLong(workDelta.getTicks() * newShare, 14);
                 Duration workDuration = resourceAssignment.get(Asn.WORK.Clone()).Clone();
                 Duration newWorkDuration = Duration.fromSpan(workDuration.Clone(),
-                        ValueAccumulator.add(workDuration.toSpan(), new ValueAccumulator(newDuration)).copy())
+                        ValueAccumulator.add(workDuration.getTimeSpanValue(), new ValueAccumulator(newDuration)).copy())
                         .Clone();
                 resourceAssignment.set(Asn.WORK.Clone(), newWorkDuration.Clone());
                 normalizeWork(resourceAssignment);
@@ -417,7 +417,7 @@ abstract class AssignmentBase {
             while (it.hasNext()) {
                 assignment = (ResourceAssignment) it.next();
 
-                ValueAccumulator delay = assignment.getDelay().toSpan().copy();
+                ValueAccumulator delay = assignment.getDelay().getTimeSpanValue().copy();
                 if (ValueAccumulator.lessThan(valueAccumulator, delay)
                         && ValueAccumulator.notEqual(assignment.getCalendarOrDefault()
                         .getWorkTimeBetween(assignment.getValueInternal(Asn.START).copy(),
@@ -463,7 +463,7 @@ abstract class AssignmentBase {
         TimephasedData timephasedData = new TimephasedData();
         timephasedData.setStartValue(resourceAssignment.getValueInternal(Asn.START).copy());
         timephasedData.setFinishValue(resourceAssignment.getValueInternal(Asn.FINISH).copy());
-        timephasedData.setWorkValue(duration.toSpan().copy());
+        timephasedData.setWorkValue(duration.getTimeSpanValue().copy());
         timephasedData.setTimephasedDataType((byte) 1);
         timephasedData.setUnit((byte) 2);
         resourceAssignment.getTimephasedData().addInternal(timephasedData);
@@ -505,7 +505,7 @@ abstract class AssignmentBase {
             ValueAccumulator.ZERO.copyTo(valueAccumulator2);
         }
 
-        duration = task.get(Tsk.DURATION.Clone()).toSpan().copy();
+        duration = task.get(Tsk.DURATION.Clone()).getTimeSpanValue().copy();
         if (task.get(Tsk.TYPE.Clone()).intValue() == 1) {
             duration.copyTo(valueAccumulator);
         } else {
@@ -574,7 +574,7 @@ abstract class AssignmentBase {
             while (it.hasNext()) {
                 ValueAccumulator.add(sum,
                         ((ResourceAssignment) it.next())
-                                .get(Asn.REMAINING_WORK.Clone()).toSpan())
+                                .get(Asn.REMAINING_WORK.Clone()).getTimeSpanValue())
                         .copyTo(sum);
             }
         } finally {
@@ -603,7 +603,7 @@ abstract class AssignmentBase {
             while (it.hasNext()) {
                 ValueAccumulator.add(sum,
                         ((ResourceAssignment) it.next())
-                                .get(Asn.WORK.Clone()).toSpan())
+                                .get(Asn.WORK.Clone()).getTimeSpanValue())
                         .copyTo(sum);
             }
         } finally {
@@ -621,7 +621,7 @@ abstract class AssignmentBase {
     }
 
     final void resetActualWork(ResourceAssignment assignment) {
-        if (ValueAccumulator.lessOrEqual(assignment.get(Asn.ACTUAL_WORK.Clone()).toSpan(),
+        if (ValueAccumulator.lessOrEqual(assignment.get(Asn.ACTUAL_WORK.Clone()).getTimeSpanValue(),
                 ValueAccumulator.ZERO)) {
             return;
         }
@@ -669,10 +669,10 @@ abstract class AssignmentBase {
 
             assignment.set(Asn.UNITS.Clone(), d);
             Duration work = (peakUnits < 1.0E-7d
-                    ? assignment.getParentProject().createDuration(ValueAccumulator
-                    .fromMinutes(assignment.getTask().get(Tsk.WORK.Clone()).toSpan().total() * d).copy())
-                    : assignment.getParentProject().createDuration(ValueAccumulator
-                    .fromMinutes((assignment.get(Asn.WORK.Clone()).toSpan().total() * (d / peakUnits))).copy())).Clone();
+                    ? assignment.getParentProject().toProjectDuration(ValueAccumulator
+                    .fromMinutes(assignment.getTask().get(Tsk.WORK.Clone()).getTimeSpanValue().getTotalMinutes() * d).copy())
+                    : assignment.getParentProject().toProjectDuration(ValueAccumulator
+                    .fromMinutes((assignment.get(Asn.WORK.Clone()).getTimeSpanValue().getTotalMinutes() * (d / peakUnits))).copy())).Clone();
 
             assignment.set(Asn.WORK.Clone(), work.Clone());
             normalizeWork(assignment);
@@ -686,14 +686,14 @@ abstract class AssignmentBase {
 
             assignment.applyFinish(assignment.getValueInternal(Asn.FINISH).copy());
             if (ValueAccumulator.greaterThan(
-                    assignment.get(Asn.ACTUAL_WORK.Clone()).toSpan(),
+                    assignment.get(Asn.ACTUAL_WORK.Clone()).getTimeSpanValue(),
                     ValueAccumulator.ZERO)) {
                 DateTimeValue stop = assignment.getCalendarOrDefault()
                         .addWork(assignment.getValueInternal(Asn.START).copy(),
                                 ValueAccumulator.subtract(
-                                        assignment.get(Asn.ACTUAL_WORK.Clone()).toSpan(),
+                                        assignment.get(Asn.ACTUAL_WORK.Clone()).getTimeSpanValue(),
                                         assignment.get(Asn.ACTUAL_OVERTIME_WORK.Clone())
-                                                .toSpan())
+                                                .getTimeSpanValue())
                                         .copy())
                         .copy();
 
@@ -730,11 +730,11 @@ abstract class AssignmentBase {
             ValueAccumulator work = new ValueAccumulator();
             if (resourceAssignment.isWorkResource()) {
                 (ValueAccumulator.areEqual(resourceAssignment
-                        .get(Asn.REGULAR_WORK.Clone()).toSpan(), ValueAccumulator.ZERO)
-                        ? resourceAssignment.get(Asn.WORK.Clone()).toSpan()
-                        : resourceAssignment.get(Asn.REGULAR_WORK.Clone()).toSpan()).copyTo(work);
+                        .get(Asn.REGULAR_WORK.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO)
+                        ? resourceAssignment.get(Asn.WORK.Clone()).getTimeSpanValue()
+                        : resourceAssignment.get(Asn.REGULAR_WORK.Clone()).getTimeSpanValue()).copyTo(work);
             } else if (resourceAssignment.isMaterialResource()) {
-                resourceAssignment.getTask().get(Tsk.DURATION.Clone()).toSpan().copyTo(work);
+                resourceAssignment.getTask().get(Tsk.DURATION.Clone()).getTimeSpanValue().copyTo(work);
             } else {
                 TimephasedWorkCalculator.getWorkFromUnits(resourceAssignment).copyTo(work);
             }

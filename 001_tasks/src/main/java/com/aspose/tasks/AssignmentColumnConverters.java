@@ -331,7 +331,7 @@ final class AssignmentColumnConverters extends FieldValueFormatter<ResourceAssig
     }
 
     private static String getProjectFormat(final ResourceAssignment resourceAssignment) {
-        return resourceAssignment.getTask().getParentProject().getCurrencyFormat();
+        return resourceAssignment.getTask().getParentProject().getCurrencyPattern();
     }
 
     private static String formatValueUsingAttributes(final ResourceAssignment resourceAssignment, final int n) {

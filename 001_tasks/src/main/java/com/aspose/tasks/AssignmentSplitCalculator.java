@@ -63,7 +63,7 @@ final class AssignmentSplitCalculator {
 				}
 
 				// An empty interval containing working time closes the open split
-				ValueAccumulator totalIntervalSpan = localCalendar.getWorkingTimeBetween(timephasedDataInterval.getStartRaw().copy(), timephasedDataInterval.getFinishRaw().copy()).cloneSpan();
+				ValueAccumulator totalIntervalSpan = localCalendar.getWorkTimeBetween(timephasedDataInterval.getStartRaw().copy(), timephasedDataInterval.getFinishRaw().copy()).copy();
 				if (totalIntervalSpan.getTicks() > 0 && DateTimeValue.notEqual(cumulativeStart, DateTimeValue.MIN_VALUE)) {
 					SplitPart splitPart = new SplitPart(cumulativeStart.copy(), assignmentStart.getValue().copy());
 
@@ -86,7 +86,7 @@ final class AssignmentSplitCalculator {
 					}
 				}
 			} else {
-				if (DateTimeValue.notEqual(cumulativeStart, DateTimeValue.MIN_VALUE) && (localCalendar.isSimple() || ValueAccumulator.greaterThan(localCalendar.getWorkingTimeBetween(assignmentStart.getValue().copy(), timephasedDataInterval.getStartRaw().copy()), ValueAccumulator.ZERO))) {
+				if (DateTimeValue.notEqual(cumulativeStart, DateTimeValue.MIN_VALUE) && (localCalendar.isSimple() || ValueAccumulator.greaterThan(localCalendar.getWorkTimeBetween(assignmentStart.getValue().copy(), timephasedDataInterval.getStartRaw().copy()), ValueAccumulator.ZERO))) {
 					SplitPart splitPart = new SplitPart(cumulativeStart.copy(), assignmentStart.getValue().copy());
 
 					timephasedDataInterval.getStartRaw().copyTo(cumulativeStart);
@@ -329,7 +329,7 @@ final class AssignmentSplitCalculator {
 			backwardSplits.getPart(interval).setFinishValue(projectCalendar.translate(currentIntervalStartDate.copy(), actualSplits.getPart(interval).getWork(propagatedCalendar, null).copy(), resourceCalendar).cloneValue());
 
 			// Working time between the current split and the next one
-			ValueAccumulator noAssignedTime = projectCalendar.getWorkingTimeBetween(actualSplits.getPart(interval).getFinishValue().copy(), actualSplits.getPart(interval + 1).getStartValue().copy()).cloneSpan();
+			ValueAccumulator noAssignedTime = projectCalendar.getWorkTimeBetween(actualSplits.getPart(interval).getFinishValue().copy(), actualSplits.getPart(interval + 1).getStartValue().copy()).copy();
 
 			// Set the next interval start date
 			currentIntervalStartDate = nextWorkingTime(projectCalendar.translate(backwardSplits.getPart(interval).getFinishValue().copy(), noAssignedTime.copy(), resourceCalendar).cloneValue(), (resourceCalendar == null) ? projectCalendar : resourceCalendar).cloneValue();

@@ -36,8 +36,8 @@ final class BaselineWriter4 {
      */
     final void writeDefault(byte[] buffer, byte[] providedIndex) {
         if (context.getPrimaryFields() != null) {
-            BinaryUtils.copyBytes(BinaryUtils.dateToIntBytes(DateTimeValue.MIN_VALUE.copy()), providedIndex, context.getPrimaryFields().getStartOffset());
-            BinaryUtils.copyBytes(BinaryUtils.dateToIntBytes(DateTimeValue.MIN_VALUE.copy()), providedIndex, context.getPrimaryFields().getFinishOffset());
+            ByteWriter.copyBytes(ByteWriter.dateToIntBytes(DateTimeValue.MIN_VALUE.copy()), providedIndex, context.getPrimaryFields().getStartOffset());
+            ByteWriter.copyBytes(ByteWriter.dateToIntBytes(DateTimeValue.MIN_VALUE.copy()), providedIndex, context.getPrimaryFields().getFinishOffset());
             context.getPrimaryFields().getStartMask().applyTo(buffer, false);
             context.getPrimaryFields().getQuaternaryBuffer().applyTo(buffer, false);
         } else {
@@ -65,22 +65,22 @@ final class BaselineWriter4 {
             fields = context.getSecondaryFields();
         }
 
-        dataSink.writeEntry(fields.getStartOffset(), BinaryUtils.dateToIntBytes(baseLine.copyStart().copy()));
+        dataSink.writeEntry(fields.getStartOffset(), ByteWriter.dateToIntBytes(baseLine.copyStart().copy()));
 
-        dataSink.writeEntry(fields.getFinishOffset(), BinaryUtils.dateToIntBytes(baseLine.copyFinish().copy()));
+        dataSink.writeEntry(fields.getFinishOffset(), ByteWriter.dateToIntBytes(baseLine.copyFinish().copy()));
 
-        dataSink.writeEntry(fields.getDurationOffset(), BinaryUtils.durationToBytes(baseLine.getDuration().Clone()));
+        dataSink.writeEntry(fields.getDurationOffset(), ByteWriter.durationToBytes(baseLine.getDuration().Clone()));
 
         if (baseLine.getDuration().getTimeUnit() != -1) {
-            dataSink.writeEntry(fields.getDurationFormatOffset(), BinaryUtils.intToShortBytes(ByteConverter.toTimeUnitCode(baseLine.getDuration().getTimeUnit())));
+            dataSink.writeEntry(fields.getDurationFormatOffset(), ByteWriter.intToShortBytes(ByteConverter.toTimeUnitCode(baseLine.getDuration().getTimeUnit())));
             fields.getDurationFormatMask().setIn(buffer);
         }
 
-        dataSink.writeEntry(fields.getWorkOffset(), BinaryUtils.durationToShortBytes(baseLine.getWork().Clone()));
+        dataSink.writeEntry(fields.getWorkOffset(), ByteWriter.durationToShortBytes(baseLine.getWork().Clone()));
 
-        dataSink.writeEntry(fields.getCostOffset(), BinaryUtils.doubleToRawBytes(TypeUtil.toDouble(baseLine.copyCostValue(), 15) * 100.0));
+        dataSink.writeEntry(fields.getCostOffset(), ByteWriter.doubleToRawBytes(TypeUtil.toDouble(baseLine.copyCostValue(), 15) * 100.0));
 
-        BinaryUtils.writeDouble(baseLine.getFixedCost() * 100.0, target, fields.getFixedCostOffset());
+        ByteWriter.writeDouble(baseLine.getFixedCost() * 100.0, target, fields.getFixedCostOffset());
 
         byte[] finishData = TimephasedDataEncoder.getFinishData(baseLine, calendar, referenceTask.getTimephasedData(), (byte) 9);
         byte[] startData = TimephasedDataEncoder.getStartData(baseLine, calendar, referenceTask.getTimephasedData(), (byte) 10);
@@ -110,20 +110,20 @@ final class BaselineWriter4 {
         int newDate = bl.getBaselineNumber() - 1;
         var blData = context.getBaseline(bl.getBaselineNumber());
 
-        varData.setValue(blData.getWorkOffset(), BinaryUtils.durationToShortBytes(bl.getWork().Clone()));
+        varData.setValue(blData.getWorkOffset(), ByteWriter.durationToShortBytes(bl.getWork().Clone()));
 
-        varData.setValue(blData.getCostOffset(), BinaryUtils.doubleToRawBytes(TypeUtil.toDouble(bl.copyCostValue(), 15) * 100.0));
+        varData.setValue(blData.getCostOffset(), ByteWriter.doubleToRawBytes(TypeUtil.toDouble(bl.copyCostValue(), 15) * 100.0));
 
-        varData.setValue(blData.getDurationOffset(), BinaryUtils.durationToBytes(bl.getDuration().Clone()));
+        varData.setValue(blData.getDurationOffset(), ByteWriter.durationToBytes(bl.getDuration().Clone()));
 
         if (bl.getDuration().getTimeUnit() != -1) {
-            varData.setValue(blData.getDurationFormatOffset(), BinaryUtils.intToShortBytes(ByteConverter.toTimeUnitCode(bl.getDuration().getTimeUnit())));
+            varData.setValue(blData.getDurationFormatOffset(), ByteWriter.intToShortBytes(ByteConverter.toTimeUnitCode(bl.getDuration().getTimeUnit())));
         }
 
-        varData.setValue(blData.getStartOffset(), BinaryUtils.dateToIntBytes(bl.copyStart().copy()));
-        varData.setValue(blData.getFinishOffset(), BinaryUtils.dateToIntBytes(bl.copyFinish().copy()));
+        varData.setValue(blData.getStartOffset(), ByteWriter.dateToIntBytes(bl.copyStart().copy()));
+        varData.setValue(blData.getFinishOffset(), ByteWriter.dateToIntBytes(bl.copyFinish().copy()));
 
-        varData.setValue(blData.getFixedCostOffset(), BinaryUtils.doubleToRawBytes(bl.getFixedCost() * 100.0));
+        varData.setValue(blData.getFixedCostOffset(), ByteWriter.doubleToRawBytes(bl.getFixedCost() * 100.0));
 
         Calendar calendar = task.getEffectiveCalendar();
         byte[] finishData = TimephasedDataEncoder.getFinishData(bl, calendar, task.getTimephasedData(), BaselineDataTypes.getFinishDataType(newDate + 1));
@@ -155,7 +155,7 @@ final class BaselineWriter4 {
 
         @Override
         public final void writeEntry(int id, byte[] data) {
-            BinaryUtils.copyBytes(data, m_data, id);
+            ByteWriter.copyBytes(data, m_data, id);
         }
     }
 

@@ -224,7 +224,7 @@ public class Calendar
 
 	final DateTimeValue addDuration(DateTimeValue date, Duration duration, boolean z, boolean z1)
 	{
-		return addWork(date.copy(), duration.toTimeValue().copy(), z, z1);
+		return addWork(date.copy(), duration.getTimeSpanValue().copy(), z, z1);
 	}
 
 	final DateTimeValue addWork(DateTimeValue date, ValueAccumulator work, boolean z, boolean z1)
@@ -268,7 +268,7 @@ public class Calendar
 
 	DateTimeValue addDuration(DateTimeValue date, Duration duration)
 	{
-		return addWork(date.copy(), duration.toTimeValue().copy());
+		return addWork(date.copy(), duration.getTimeSpanValue().copy());
 	}
 
 	DateTimeValue addWork(DateTimeValue date, ValueAccumulator work)
@@ -501,7 +501,7 @@ public class Calendar
 
 	final DateTimeValue addDuration(DateTimeValue date, Duration duration, Calendar calendar)
 	{
-		return subtractWork(date.copy(), duration.toTimeValue().copy(), calendar);
+		return subtractWork(date.copy(), duration.getTimeSpanValue().copy(), calendar);
 	}
 
 	final DateTimeValue subtractWork(DateTimeValue date, ValueAccumulator work, Calendar calendar)
@@ -548,7 +548,7 @@ public class Calendar
 
 	DateTimeValue subtractDuration(DateTimeValue date, Duration duration)
 	{
-		return subtractWork2(date.copy(), duration.toTimeValue().copy());
+		return subtractWork2(date.copy(), duration.getTimeSpanValue().copy());
 	}
 
 	DateTimeValue subtractWork2(DateTimeValue date, ValueAccumulator work)
@@ -569,7 +569,7 @@ public class Calendar
 
 	final DateTimeValue addDuration(Task task, Duration duration)
 	{
-		return addWork(task, duration.toTimeValue().copy());
+		return addWork(task, duration.getTimeSpanValue().copy());
 	}
 
 	DateTimeValue addWork(Task task, ValueAccumulator work)

@@ -29,7 +29,7 @@ abstract class CalendarBinaryBuilder extends ObjectRecordBase
 				weekDay = new WeekDay(CalendarHelper.getWeekDayNumbers()[i]);
 			}
 			int offset = 60 * i;
-			ByteWriter.writeInt16(weekDay.getWorkingTimes().size(), calendarData, offset + offsets.getOffset(132));
+			ByteWriter.writeInt16(weekDay.getWorkingTimes().size(), calendarData, offset + offsets.getCount(132));
 			ByteWriter.writeInt16(weekDay.getTotalMinutes().copy(), calendarData, offset + 4);
 
 			int count = weekDay.getWorkingTimes().size();
@@ -39,7 +39,7 @@ abstract class CalendarBinaryBuilder extends ObjectRecordBase
 				WorkingTime time = weekDay.getWorkingTimes().getItem(k);
 				ValueAccumulator startTime = time.getStart().getTimeOfDay().copy();
 				ByteWriter.writeInt16(startTime, calendarData, offset + 2 * k
-					+ offsets.getOffset(133));
+					+ offsets.getCount(133));
 
 				// running total of the working time so far
 				ValueAccumulator.add(sum,
@@ -49,7 +49,7 @@ abstract class CalendarBinaryBuilder extends ObjectRecordBase
 						.subtract(time.getEnd(), time.getStart())
 						.getTicks() / 60000000);
 				ByteWriter.writeDuration(interval, calendarData, offset + 4 * k
-					+ offsets.getOffset(134));
+					+ offsets.getCount(134));
 				ByteWriter.writeDuration(sum.getTicks() / 60000000, calendarData, offset + 4 * k
 					+ 40);
 				

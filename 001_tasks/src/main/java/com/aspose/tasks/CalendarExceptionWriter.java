@@ -8,7 +8,7 @@ import java.util.Iterator;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
 import com.aspose.tasks.private_.collections.Dictionary;
 
-class CalendarExceptionWriter implements EntryProcessor<CalendarException> {
+class CalendarExceptionWriter implements ItemConsumer<CalendarException> {
 	private final Dictionary<Integer, String> monthItemNames;
 
 	private final Dictionary<Integer, String> monthPositionNames;
@@ -136,7 +136,7 @@ class CalendarExceptionWriter implements EntryProcessor<CalendarException> {
 	}
 
 	@Override
-	public final void process(final CalendarException obj, final FieldWriter writer) {
+	public final void accept(final CalendarException obj, final XmlElementWriter writer) {
 		final CalendarException exception = obj;
 		writer.writeBoolean(StringDecoder.decode(new byte[] {
 
@@ -145,10 +145,10 @@ class CalendarExceptionWriter implements EntryProcessor<CalendarException> {
 		writer.writeInt(StringDecoder.decode(new byte[] {
 
 		}), exception.getOccurrences());
-		writer.writeStringElement(StringDecoder.decode(new byte[] {
+		writer.writeOptionalString(StringDecoder.decode(new byte[] {
 
 		}), exception.getName());
-		writer.writeStringElement(StringDecoder.decode(new byte[] {
+		writer.writeOptionalString(StringDecoder.decode(new byte[] {
 
 		}), this.typeNames.get_Item(exception.getType()));
 		switch (exception.getType()) {
@@ -170,7 +170,7 @@ class CalendarExceptionWriter implements EntryProcessor<CalendarException> {
 				writer.writeInt(StringDecoder.decode(new byte[] {
 
 				}), exception.getPeriod());
-				writer.writeStringElement(StringDecoder.decode(new byte[] {
+				writer.writeOptionalString(StringDecoder.decode(new byte[] {
 
 				}), this.monthNames.get_Item(exception.getMonth()));
 				writer.writeInt(StringDecoder.decode(new byte[] {
@@ -178,13 +178,13 @@ class CalendarExceptionWriter implements EntryProcessor<CalendarException> {
 				}), exception.getMonthDay());
 				break;
 			case 2:
-				writer.writeStringElement(StringDecoder.decode(new byte[] {
+				writer.writeOptionalString(StringDecoder.decode(new byte[] {
 
 				}), this.monthNames.get_Item(exception.getMonth()));
-				writer.writeStringElement(StringDecoder.decode(new byte[] {
+				writer.writeOptionalString(StringDecoder.decode(new byte[] {
 
 				}), this.monthItemNames.get_Item(exception.getMonthItem()));
-				writer.writeStringElement(StringDecoder.decode(new byte[] {
+				writer.writeOptionalString(StringDecoder.decode(new byte[] {
 
 				}), this.monthPositionNames.get_Item(exception.getMonthPosition()));
 				break;
@@ -200,10 +200,10 @@ class CalendarExceptionWriter implements EntryProcessor<CalendarException> {
 				writer.writeInt(StringDecoder.decode(new byte[] {
 
 				}), exception.getPeriod());
-				writer.writeStringElement(StringDecoder.decode(new byte[] {
+				writer.writeOptionalString(StringDecoder.decode(new byte[] {
 
 				}), this.monthItemNames.get_Item(exception.getMonthItem()));
-				writer.writeStringElement(StringDecoder.decode(new byte[] {
+				writer.writeOptionalString(StringDecoder.decode(new byte[] {
 
 				}), this.monthPositionNames.get_Item(exception.getMonthPosition()));
 				break;
@@ -212,7 +212,7 @@ class CalendarExceptionWriter implements EntryProcessor<CalendarException> {
 
 				}), exception.getPeriod());
 				if ((exception.getDaysOfWeek() != null) && ((exception.getDaysOfWeek().size() > 0))) {
-					writer.writeStringElement(StringDecoder.decode(new byte[] {
+					writer.writeOptionalString(StringDecoder.decode(new byte[] {
 
 					}), exception.getDaysOfWeek().toText());
 				}
@@ -244,24 +244,24 @@ class CalendarExceptionWriter implements EntryProcessor<CalendarException> {
 		CalendarExceptionWriter.writeWorkingTimes(writer, exception);
 	}
 
-	private static void writeDateRange(final FieldWriter writer, final CalendarException exception) {
+	private static void writeDateRange(final XmlElementWriter writer, final CalendarException exception) {
 		if ((DateTimeValue.notEqual(exception.getFromDateValue(), DateTimeValue.MIN_VALUE))
 				&& (DateTimeValue.notEqual(exception.getToDateValue(), DateTimeValue.MIN_VALUE))) {
 			writer.startElement(StringDecoder.decode(new byte[] {
 
 			}));
-			writer.writeDate(StringDecoder.decode(new byte[] {
+			writer.writeTime(StringDecoder.decode(new byte[] {
 
 			}), exception.getFromDateValue().getDate().toJavaDate());
 			// the range ends at the last minute of the end day
-			writer.writeDate(StringDecoder.decode(new byte[] {
+			writer.writeTime(StringDecoder.decode(new byte[] {
 
 			}), exception.getToDateValue().getDate().addHours(23.0).addMinutes(59.0).toJavaDate());
 			writer.endElement();
 		}
 	}
 
-	private static void writeWorkingTimes(final FieldWriter writer, final CalendarException exception) {
+	private static void writeWorkingTimes(final XmlElementWriter writer, final CalendarException exception) {
 		if ((exception.getWorkingTimes() != null) && ((exception.getWorkingTimes().size() > 0))) {
 			writer.startElement(StringDecoder.decode(new byte[] {
 
@@ -273,12 +273,12 @@ class CalendarExceptionWriter implements EntryProcessor<CalendarException> {
 					writer.startElement(StringDecoder.decode(new byte[] {
 
 					}));
-					writer.writeFormattedDate(StringDecoder.decode(new byte[] {
+					writer.writeFormattedValue(StringDecoder.decode(new byte[] {
 
 					}), time.getFromTimeValue().toJavaDate(), StringDecoder.decode(new byte[] {
 
 					}));
-					writer.writeFormattedDate(StringDecoder.decode(new byte[] {
+					writer.writeFormattedValue(StringDecoder.decode(new byte[] {
 
 					}), time.getToTimeValue().toJavaDate(), StringDecoder.decode(new byte[] {
 

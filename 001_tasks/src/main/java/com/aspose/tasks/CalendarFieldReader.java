@@ -17,10 +17,10 @@ final class CalendarFieldReader extends CalendarFlagsWriter
 	{
 		IndexedItems vs = m.getCallback();
 
-		calendar.setUid(ByteWriter.readInt32At(m.getThird().copy(), keyMap.getOffset(126)));
-		calendar.setCalendarType(ByteWriter.readInt32At(m.getThird().copy(), keyMap.getOffset(128)));
+		calendar.setUid(ByteWriter.readInt32At(m.getThird().copy(), keyMap.getCount(126)));
+		calendar.setCalendarType(ByteWriter.readInt32At(m.getThird().copy(), keyMap.getCount(128)));
 
-		int baseUid = ByteWriter.readInt32At(m.getThird().copy(), keyMap.getOffset(127));
+		int baseUid = ByteWriter.readInt32At(m.getThird().copy(), keyMap.getCount(127));
 		if (baseUid > 0 && baseUid != calendar.getUid())
 		{
 			calendar.setBaseCalendar(new Calendar(baseUid));

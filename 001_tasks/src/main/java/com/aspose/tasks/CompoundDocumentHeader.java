@@ -43,7 +43,7 @@ final class CompoundDocumentHeader
   }
 
   public final void setDirectorySectorCount(ClusterAllocator stream) {
-    this.directorySectorCount = stream.countSectors(getSectorShift());
+    this.directorySectorCount = stream.getBlockCount(getSectorShift());
   }
 
   public final long getFirstDirectorySector() {
@@ -59,7 +59,7 @@ final class CompoundDocumentHeader
   }
 
   public final void setDifatSectorCount(FatTable allocator) {
-    this.difatSectorCount = (long) (allocator.countSectors(getSectorShift()) & 0xFFFFFFFFL);
+    this.difatSectorCount = (long) (allocator.getBlockCount(getSectorShift()) & 0xFFFFFFFFL);
   }
 
   public final long getFirstDifatSector() {
@@ -80,7 +80,7 @@ final class CompoundDocumentHeader
   }
 
   public final void setMiniFatSectorCount(IndexChain input) {
-    this.miniFatSectorCount = (long) (input.countSectors(getSectorShift()) & 0xFFFFFFFFL);
+    this.miniFatSectorCount = (long) (input.getBlockCount(getSectorShift()) & 0xFFFFFFFFL);
   }
 
   public final int getFirstMiniFatSector() {

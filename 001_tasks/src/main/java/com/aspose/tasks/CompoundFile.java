@@ -75,13 +75,13 @@ final class CompoundFile
 		{
 			CachedBytes record = TypeUtil.as(recordList.get(recordIndex), CachedBytes.class);
 			if (record == null) continue;
-			if (record.getSize() >= header.getMiniStreamCutoff())
+			if (record.getDepth() >= header.getMiniStreamCutoff())
 			{
-				record.fillFrom(record.getStartSector(), chainTable, bookReader);
+				record.fillFrom(record.getIdentity(), chainTable, bookReader);
 			}
 			else
 			{
-				record.fillFromMiniStream(record.getStartSector(), shortTable, pageChunks);
+				record.fillFrom(record.getIdentity(), shortTable, pageChunks);
 			}
 		}
 		bookReader = null;
@@ -113,7 +113,7 @@ final class CompoundFile
 		relinkRecords(recordList);
 		writeHeaderSector();
 		CachedBytes shortChain = mergeEntries(recordList);
-		CachedBytes chain = bookRecords.getDocumentProperties();
+		CachedBytes chain = bookRecords.serialize();
 		updateLink(chain);
 
 		header.setDirectorySectorCount(chainTable);
@@ -151,7 +151,7 @@ final class CompoundFile
 	private void addChainEntries(CachedBytes chain, SortedList<Integer, ByteSink> chunkMap)
 	{
 		ItemList<ByteSink> page = chain.split(header.getSectorShift());
-		Collection2<Integer> sectors = chainTable.getChain(chain.getStartSector());
+		Collection2<Integer> sectors = chainTable.getChain(chain.getIdentity());
 		for (int idx = 0; idx < page.size(); ++idx)
 		{
 			chunkMap.addItem(sectors.get(idx), page.get(idx));
@@ -164,7 +164,7 @@ final class CompoundFile
 		byte[] chainDataBytes = dataChain.toBytes();
 		stream.write(chainDataBytes, 0, chainDataBytes.length);
 
-		Collection2<ByteSink> page = chainData.getFatChains(header.getSectorShift());
+		Collection2<? extends ByteSink> page = chainData.toByteBlocks(header.getSectorShift());
 
 		if (page.size() <= 0)
 		{
@@ -194,7 +194,7 @@ final class CompoundFile
 	{
 		int[] difatIndices = dataChain.toIntArray();
 
-		Collection2<ByteSink> page = chainTable.getChains(header.getSectorShift());
+		Collection2<? extends ByteSink> page = chainTable.toByteBlocks(header.getSectorShift());
 		for (int idx = 0; idx < page.size(); ++idx)
 		{
 			chunkMap.addItem(difatIndices[idx], page.get(idx));
@@ -203,7 +203,7 @@ final class CompoundFile
 
 	private void addFatEntries(SortedList<Integer, ByteSink> chunkMap)
 	{
-		Collection2<ByteSink> items = shortTable.getShortChains(header.getSectorShift());
+		Collection2<? extends ByteSink> items = shortTable.toByteBlocks(header.getSectorShift());
 
 		Collection2<Integer> fatTail = chainTable.getChain(header.getFirstMiniFatSector());
 		for (int idx = 0; idx < fatTail.size(); ++idx)
@@ -215,7 +215,7 @@ final class CompoundFile
 	private void addHeaderEntries(CachedBytes shortChain, SortedList<Integer, ByteSink> chunkMap)
 	{
 		ItemList<ByteSink> shortChainChunks = shortChain.split(header.getSectorShift());
-		Collection2<Integer> chainChunkIndices = chainTable.getChain(bookRecords.getRoot().getStartSector());
+		Collection2<Integer> chainChunkIndices = chainTable.getChain(bookRecords.getRoot().getIdentity());
 		for (int idx = 0; idx < shortChainChunks.size(); idx++)
 		{
 			chunkMap.addItem(chainChunkIndices.get(idx), shortChainChunks.get(idx));
@@ -232,7 +232,7 @@ final class CompoundFile
 				continue;
 			}
 			ItemList<ByteSink> chunks = record.split(header.getSectorShift());
-			Collection2<Integer> sectors = chainTable.getChain(record.getStartSector());
+			Collection2<Integer> sectors = chainTable.getChain(record.getIdentity());
 			for (int recordNumber = 0; recordNumber < chunks.size(); ++recordNumber)
 			{
 				chunkMap.addItem(sectors.get(recordNumber), chunks.get(recordNumber));
@@ -262,13 +262,13 @@ final class CompoundFile
 			{
 				startSector = -2;
 			}
-			cb.setStartIndex(startSector);
+			cb.setUidValue(startSector);
 		}
 	}
 
 	private void writeHeaderSector()
 	{
-		int sectorCount = shortTable.getShortChain(header.getSectorShift());
+		int sectorCount = shortTable.getBlockCount(header.getSectorShift());
 		int startIndex = chainTable.allocateChain(sectorCount);
 		header.setFirstMiniFatSector(startIndex & 0xffffffffL);
 	}
@@ -287,8 +287,8 @@ final class CompoundFile
 		CachedBytes shortChain = gatherChains(cachedList, shortTable, header);
 		int chunkCount = shortChain.getChunkCount(header.getSectorShift());
 		int startIndex = chainTable.allocateChain(chunkCount);
-		bookRecords.getRoot().setStartSector(startIndex);
-		bookRecords.getRoot().setSize(shortChain.getSize());
+		bookRecords.getRoot().setUidValue(startIndex);
+		bookRecords.getRoot().setDepth(shortChain.getLength());
 		return shortChain;
 	}
 
@@ -298,10 +298,10 @@ final class CompoundFile
 		int startSector = chainTable.allocateChain(chunkCount);
 		header.setFirstDirectorySector(startSector & 0xffffffffL);
 
-		chain.setStartIndex(startSector);
+		chain.setUidValue(startSector);
 	}
 
-	private CachedBytes gatherChains(Collection2<CachedBytes> chainList, SectorTable fatTable, CompoundDocumentHeader header)
+	private CachedBytes gatherChains(Collection2<CachedBytes> chainList, FatTable2 fatTable, CompoundDocumentHeader header)
 	{
 		CachedBytes result = new CachedBytes();
 		SortedList<Integer, ByteSink> chainMap = new SortedList<Integer, ByteSink>();
@@ -309,7 +309,7 @@ final class CompoundFile
 		{
 			CachedBytes chain = chainList.get(chainIndex);
 			ItemList<ByteSink> chunks = chain.split(header.getMiniSectorShift());
-			Collection2<Integer> chainIndices = fatTable.getChain(chain.getStartSector());
+			Collection2<Integer> chainIndices = fatTable.getChain(chain.getIdentity());
 			for (int chunkIndex = 0; chunkIndex < chunks.size(); ++chunkIndex)
 			{
 				chainMap.addItem(chainIndices.get(chunkIndex), chunks.get(chunkIndex));

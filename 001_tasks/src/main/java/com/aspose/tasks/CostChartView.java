@@ -23,7 +23,7 @@ class CostChartView extends ProjectViewBase
 	{
 		super(project, projectModel);
 		setFilteredTasks(getDisplayedTasks());
-		setTitle(project.getCurrencyFormat());
+		setTitle(project.getCurrencyPattern());
 	}
 
 	/**

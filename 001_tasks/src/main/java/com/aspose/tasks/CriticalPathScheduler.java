@@ -114,7 +114,7 @@ class CriticalPathScheduler extends ProjectProcessor2 {
 
 	private void drainTasks(Collection2<Integer> list, TaskAction op) {
 		while (list.size() > 0) {
-			op.execute((Task) getProject().getTaskIndex().get_Item(list.get(0)));
+			op.execute((Task) getProject().getTaskIdMap().get_Item(list.get(0)));
 			list.removeAt(0);
 		}
 	}

@@ -1,12 +1,11 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.Exceptions.NumericParser;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.ArgumentException;
 import com.aspose.tasks.private_.crypto.SymmetricCipher;
 import com.aspose.tasks.private_.crypto.HashAlgorithm;
 import com.aspose.tasks.private_.diagnostics.Check;
-import com.aspose.tasks.private_.util.Base64Converter;
-import com.aspose.tasks.private_.util.LongConverter;
 import com.aspose.tasks.private_.xml.XmlDocument;
 import com.aspose.tasks.private_.xml.XmlElement;
 
@@ -63,23 +62,23 @@ final class EncryptionHeader {
 
     final XmlElement write(final XmlDocument document) {
         final XmlElement element = document.createElement(StringDecoder.decode(new byte[]{}), ProjectFormats.defaultText);
-        element.setAttribute(StringDecoder.decode(new byte[]{}), LongConverter.format(this.dataSize));
-        element.setAttribute(StringDecoder.decode(new byte[]{}), LongConverter.format(this.keySize));
-        element.setAttribute(StringDecoder.decode(new byte[]{}), LongConverter.format(this.spinCount));
-        element.setAttribute(StringDecoder.decode(new byte[]{}), LongConverter.format(this.blockSize));
+        element.setAttribute(StringDecoder.decode(new byte[]{}), NumericParser.toText(this.dataSize));
+        element.setAttribute(StringDecoder.decode(new byte[]{}), NumericParser.toText(this.keySize));
+        element.setAttribute(StringDecoder.decode(new byte[]{}), NumericParser.toText(this.spinCount));
+        element.setAttribute(StringDecoder.decode(new byte[]{}), NumericParser.toText(this.blockSize));
         element.setAttribute(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
         element.setAttribute(StringDecoder.decode(new byte[]{}), (this.chainingMode == 1) ? StringDecoder.decode(new byte[]{}) : StringDecoder.decode(new byte[]{}));
         final String nameOf = ProjectFormats.nameOf(this.hashId);
         element.setAttribute(StringDecoder.decode(new byte[]{}), nameOf);
-        element.setAttribute(StringDecoder.decode(new byte[]{}), Base64Converter.toBase64(this.salt));
+        element.setAttribute(StringDecoder.decode(new byte[]{}), NumericParser.toBase64String(this.salt));
         return element;
     }
 
     private void read(final XmlElement element) {
-        this.dataSize = LongConverter.parse(element.getAttribute(StringDecoder.decode(new byte[]{})));
-        this.keySize = LongConverter.parse(element.getAttribute(StringDecoder.decode(new byte[]{})));
-        this.spinCount = LongConverter.parse(element.getAttribute(StringDecoder.decode(new byte[]{})));
-        this.blockSize = LongConverter.parse(element.getAttribute(StringDecoder.decode(new byte[]{})));
+        this.dataSize = NumericParser.toLong(element.getAttribute(StringDecoder.decode(new byte[]{})));
+        this.keySize = NumericParser.toLong(element.getAttribute(StringDecoder.decode(new byte[]{})));
+        this.spinCount = NumericParser.toLong(element.getAttribute(StringDecoder.decode(new byte[]{})));
+        this.blockSize = NumericParser.toLong(element.getAttribute(StringDecoder.decode(new byte[]{})));
         try {
             if (StringDecoder.decode(new byte[]{}).equals(StringUtil.normalize(element.getAttribute(StringDecoder.decode(new byte[]{}))))) {
                 this.cipherMode = 0;
@@ -90,7 +89,7 @@ final class EncryptionHeader {
             throw new TasksException(StringDecoder.decode(new byte[]{}), cause);
         }
         Check.isTrue(this.hashId == 0 || this.hashId == 3, StringDecoder.decode(new byte[]{}));
-        this.salt = Base64Converter.fromBase64(element.getAttribute(StringDecoder.decode(new byte[]{})));
+        this.salt = NumericParser.fromBase64String(element.getAttribute(StringDecoder.decode(new byte[]{})));
         // the decoded salt has to match the declared size
         Check.isTrue(this.salt.length == (this.dataSize & 0xFFFFFFFFL), StringDecoder.decode(new byte[]{}));
     }

@@ -7,7 +7,6 @@ import com.aspose.tasks.exceptions.InvalidOperationException;
 import com.aspose.tasks.private_.crypto.HashAlgorithm;
 import com.aspose.tasks.private_.crypto.SymmetricCipher;
 import com.aspose.tasks.private_.diagnostics.Check;
-import com.aspose.tasks.private_.util.LongConverter;
 import com.aspose.tasks.private_.xml.XmlDocument;
 import com.aspose.tasks.private_.xml.XmlElement;
 
@@ -123,11 +122,11 @@ final class EncryptionInfo
         final XmlElement passwordElement =
                 document.createElement(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), tokenEncryptionOptionCompressed);
         keyElement.appendChild(passwordElement);
-        passwordElement.setAttribute(StringDecoder.decode(new byte[]{}), LongConverter.format(spinCount));
-        passwordElement.setAttribute(StringDecoder.decode(new byte[]{}), LongConverter.format(saltSize));
-        passwordElement.setAttribute(StringDecoder.decode(new byte[]{}), LongConverter.format(keySize));
-        passwordElement.setAttribute(StringDecoder.decode(new byte[]{}), LongConverter.format(hashSize));
-        passwordElement.setAttribute(StringDecoder.decode(new byte[]{}), LongConverter.format(segmentSize));
+        passwordElement.setAttribute(StringDecoder.decode(new byte[]{}), NumericParser.toText(spinCount));
+        passwordElement.setAttribute(StringDecoder.decode(new byte[]{}), NumericParser.toText(saltSize));
+        passwordElement.setAttribute(StringDecoder.decode(new byte[]{}), NumericParser.toText(keySize));
+        passwordElement.setAttribute(StringDecoder.decode(new byte[]{}), NumericParser.toText(hashSize));
+        passwordElement.setAttribute(StringDecoder.decode(new byte[]{}), NumericParser.toText(segmentSize));
         passwordElement.setAttribute(StringDecoder.decode(new byte[]{}),
                 StringDecoder.decode(new byte[]{}));
         passwordElement.setAttribute(StringDecoder.decode(new byte[]{}),
@@ -160,11 +159,11 @@ final class EncryptionInfo
 
     private void readFrom(XmlElement encryptionHeaderElement)
     {
-        spinCount = LongConverter.parse(encryptionHeaderElement.getAttribute(StringDecoder.decode(new byte[]{})));
-        saltSize = LongConverter.parse(encryptionHeaderElement.getAttribute(StringDecoder.decode(new byte[]{})));
-        keySize = LongConverter.parse(encryptionHeaderElement.getAttribute(StringDecoder.decode(new byte[]{})));
-        hashSize = LongConverter.parse(encryptionHeaderElement.getAttribute(StringDecoder.decode(new byte[]{})));
-        segmentSize = LongConverter.parse(encryptionHeaderElement.getAttribute(StringDecoder.decode(new byte[]{})));
+        spinCount = NumericParser.toLong(encryptionHeaderElement.getAttribute(StringDecoder.decode(new byte[]{})));
+        saltSize = NumericParser.toLong(encryptionHeaderElement.getAttribute(StringDecoder.decode(new byte[]{})));
+        keySize = NumericParser.toLong(encryptionHeaderElement.getAttribute(StringDecoder.decode(new byte[]{})));
+        hashSize = NumericParser.toLong(encryptionHeaderElement.getAttribute(StringDecoder.decode(new byte[]{})));
+        segmentSize = NumericParser.toLong(encryptionHeaderElement.getAttribute(StringDecoder.decode(new byte[]{})));
         try
         {
             final String cipherName = encryptionHeaderElement.getAttribute(StringDecoder.decode(new byte[]{}));

@@ -6,19 +6,19 @@ package com.aspose.tasks;
  */
 final class EntityAccessorHolder2<TEntity, T> implements ChartMarker
 {
-	private EntityAccessor<TEntity, T> accessor;
+	private Converter<TEntity, T> accessor;
 
-	public EntityAccessorHolder2(EntityAccessor<TEntity, T> accessor)
+	public EntityAccessorHolder2(Converter<TEntity, T> accessor)
 	{
 		setAccessor(accessor);
 	}
 
-	public final EntityAccessor<TEntity, T> getAccessor()
+	public final Converter<TEntity, T> getAccessor()
 	{
 		return accessor;
 	}
 
-	public final void setAccessor(EntityAccessor<TEntity, T> value)
+	public final void setAccessor(Converter<TEntity, T> value)
 	{
 		accessor = value;
 	}

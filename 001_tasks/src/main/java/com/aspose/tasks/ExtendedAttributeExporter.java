@@ -144,7 +144,7 @@ final class ExtendedAttributeExporter {
 	}
 
 	private static void addTaskAttributeDefinitions(Project file) {
-		Iterator iterator = file.getRootTask().getDescendants().iterator();
+		Iterator iterator = file.getRootTask().walkTree().iterator();
 		try {
 			while (iterator.hasNext()) {
 				Task task = (Task) iterator.next();

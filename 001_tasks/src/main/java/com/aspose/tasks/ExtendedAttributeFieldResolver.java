@@ -9,7 +9,7 @@ import com.aspose.tasks.private_.runtime.StringUtil;
 // Resolves a field reference of an extended-attribute definition to a field id and name:
 // a prefixed reference carries a numeric id; otherwise the FieldNameFormatter tables
 // and the project's extended attribute definitions are consulted.
-class ExtendedAttributeFieldResolver extends TokenParser
+class ExtendedAttributeFieldResolver extends FilterParser
 {
 	private static final String prefix = StringDecoder.decode(new byte[]{});
 
@@ -34,37 +34,37 @@ class ExtendedAttributeFieldResolver extends TokenParser
 	}
 
 	@Override
-	protected IndexedFormatter createNode(ExtendedAttributeValue extendedAttributeValue, String fieldReference)
+	protected FieldReference createExpression(ExtendedAttributeValue extendedAttributeValue, String fieldReference)
 	{
-		IndexedFormatter result = resolveDefinition(extendedAttributeValue.getDefinition(), fieldReference, true);
+		FieldReference result = resolve(extendedAttributeValue.getDefinition(), fieldReference, true);
 		if (result == null)
 		{
-			result = new IndexedFormatter(0, fieldReference);
+			result = new FieldReference(0, fieldReference);
 		}
 
 		return result;
 	}
 
-	static IndexedFormatter resolveDefinition(ExtendedAttributeDefinition definition, String fieldRef, boolean throwOnMissing)
+	static FieldReference resolve(ExtendedAttributeDefinition definition, String fieldRef, boolean throwOnMissing)
 	{
 		if (StringUtil.startsWith(fieldRef, prefix))
 		{
 			int id = FieldNameFormatter.mapLegacyFieldId(parseId(fieldRef));
 
-			return new IndexedFormatter(id, getFieldName(definition.getParentProject(), id));
+			return new FieldReference(id, getFieldName(definition.getParentProject(), id));
 		}
 
 		switch (definition.getElementType())
 		{
 		case 1:
-			final IndexedFormatter[] resultHolder = {null};
+			final FieldReference[] resultHolder = {null};
 			if (tryLookupMapped(definition.getParentProject(), fieldRef, resultHolder))
 			{
 				return resultHolder[0];
 			}
 			break;
 		case 2:
-			final IndexedFormatter[] resultHolder2 = {null};
+			final FieldReference[] resultHolder2 = {null};
 			if (tryLookupNamed(definition.getParentProject(), fieldRef, resultHolder2))
 			{
 				return resultHolder2[0];
@@ -88,12 +88,12 @@ class ExtendedAttributeFieldResolver extends TokenParser
 
 		if (foundDefinition != null)
 		{
-			return new IndexedFormatter(FieldNameFormatter.mapLegacyFieldId(foundDefinition.getFieldNumber()), fieldRef);
+			return new FieldReference(FieldNameFormatter.mapLegacyFieldId(foundDefinition.getFieldNumber()), fieldRef);
 		}
 
 		if (!definition.isLenient() && throwOnMissing)
 		{
-			throw new FormatException(formatErrorMessage);
+			throw new FormatException(errorMessage);
 		}
 
 		return null;
@@ -114,18 +114,18 @@ class ExtendedAttributeFieldResolver extends TokenParser
 		return true;
 	}
 
-	private static boolean tryLookupNamed(Project project, String customName, IndexedFormatter[] output)
+	private static boolean tryLookupNamed(Project project, String customName, FieldReference[] output)
 	{
 		final Integer[] resultHolderId = {0};
 		if (FieldNameFormatter.getNameIds().tryGetValue(customName, resultHolderId))
 		{
-			output[0] = new IndexedFormatter(resultHolderId[0], getFieldName(project, resultHolderId[0]));
+			output[0] = new FieldReference(resultHolderId[0], getFieldName(project, resultHolderId[0]));
 			return true;
 		}
 
 		if (FieldNameFormatter.getCustomFieldIds().tryGetValue(customName, resultHolderId))
 		{
-			output[0] = new IndexedFormatter(resultHolderId[0], getFieldName(project, resultHolderId[0]));
+			output[0] = new FieldReference(resultHolderId[0], getFieldName(project, resultHolderId[0]));
 			return true;
 		}
 
@@ -133,30 +133,30 @@ class ExtendedAttributeFieldResolver extends TokenParser
 		return false;
 	}
 
-	private static boolean tryLookupMapped(Project project, String entryName, IndexedFormatter[] outReference)
+	private static boolean tryLookupMapped(Project project, String entryName, FieldReference[] outReference)
 	{
 		final Integer[] resultHolderId = {0};
 		if (FieldNameFormatter.getAliasIds().tryGetValue(entryName, resultHolderId))
 		{
 			if (resultHolderId[0] != 188744967)
 			{
-				outReference[0] = new IndexedFormatter(resultHolderId[0], getFieldName(project, resultHolderId[0]));
+				outReference[0] = new FieldReference(resultHolderId[0], getFieldName(project, resultHolderId[0]));
 				return true;
 			}
 
 			if (isOldFormat(project))
 			{
-				outReference[0] = new IndexedFormatter(188743709, getFieldName(project, resultHolderId[0]));
+				outReference[0] = new FieldReference(188743709, getFieldName(project, resultHolderId[0]));
 				return true;
 			}
 
-			outReference[0] = new IndexedFormatter(resultHolderId[0], getFieldName(project, resultHolderId[0]));
+			outReference[0] = new FieldReference(resultHolderId[0], getFieldName(project, resultHolderId[0]));
 			return true;
 		}
 
 		if (FieldNameFormatter.getCustomFieldIds().tryGetValue(entryName, resultHolderId))
 		{
-			outReference[0] = new IndexedFormatter(resultHolderId[0], getFieldName(project, resultHolderId[0]));
+			outReference[0] = new FieldReference(resultHolderId[0], getFieldName(project, resultHolderId[0]));
 			return true;
 		}
 

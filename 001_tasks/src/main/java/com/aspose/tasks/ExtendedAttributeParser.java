@@ -151,8 +151,8 @@ class ExtendedAttributeParser
         definition.assignFieldType(fieldType);
 
         ExtendedAttribute result = new ExtendedAttribute();
-        result.assignDefinition(definition);
-        result.assignFieldId(attributeId);
+        result.setAttributeDefinition(definition);
+        result.setFieldId(attributeId);
         return result;
     }
 
@@ -194,11 +194,11 @@ class ExtendedAttributeParser
         if (timeUnit != 0) {
             switch (timeUnit) {
                 case 8:
-                    return proj.toDuration(ValueAccumulator.fromHours(parseInt(parts[0]) * TypeUtil.toInt(proj.getDaysPerMonthHours(), 14)).copy(), timeUnit);
+                    return proj.toProjectDuration(ValueAccumulator.fromHours(parseInt(parts[0]) * TypeUtil.toInt(proj.getDaysPerMonthHours(), 14)).copy(), timeUnit);
                 case 6:
-                    return proj.toDuration(ValueAccumulator.fromHours(parseInt(parts[0]) * TypeUtil.toInt(proj.getMinutesPerWeekHours(), 14)).copy(), timeUnit);
+                    return proj.toProjectDuration(ValueAccumulator.fromHours(parseInt(parts[0]) * TypeUtil.toInt(proj.getMinutesPerWeekHours(), 14)).copy(), timeUnit);
                 case 4:
-                    return proj.toDuration(ValueAccumulator.fromHours(parseInt(parts[0]) * TypeUtil.toInt(proj.getMinutesPerDayHours(), 14)).copy(), timeUnit);
+                    return proj.toProjectDuration(ValueAccumulator.fromHours(parseInt(parts[0]) * TypeUtil.toInt(proj.getMinutesPerDayHours(), 14)).copy(), timeUnit);
                 case 2:
                     return proj.toProjectDuration(ValueAccumulator.fromHours(parseInt(parts[0])).copy(), timeUnit);
                 default:

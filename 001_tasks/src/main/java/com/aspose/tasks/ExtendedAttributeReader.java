@@ -29,7 +29,7 @@ class ExtendedAttributeReader extends ProjectValueReader<ExtendedAttribute> {
         settings.beginItem(ea);
         TextHolder th = settings.getTextHolder();
         th.setValue(StringDecoder.decode(new byte[]{}));
-        ea.assignFieldId(ProjectAttributeHelper.getChildText(node, StringDecoder.decode(new byte[]{})));
+        ea.setFieldId(ProjectAttributeHelper.getChildText(node, StringDecoder.decode(new byte[]{})));
         {
             ExtendedAttributeDefinition ead = getProject().getExtendedAttributes().getByFieldId(ea.getFieldId());
             int[] intfieldId = {0};
@@ -38,7 +38,7 @@ class ExtendedAttributeReader extends ProjectValueReader<ExtendedAttribute> {
             if (valueParsed) {
                 ead = ExtendedAttributeDefinition.create(getProject(), intfieldId[0]);
             }
-            ea.assignDefinition(ead);
+            ea.setAttributeDefinition(ead);
             th.setValue(StringDecoder.decode(new byte[]{}));
             String s;
 

@@ -106,7 +106,7 @@ class FieldNameFormatter {
                     value = extendedAttribute.getDateValueInternal();
                     break;
                 case 3:
-                    value = DurationFormat.formatIso(extendedAttribute.getDurationValue().toSpan().getLength());
+                    value = DurationFormat.formatIso(extendedAttribute.getDurationValue().getTimeSpanValue().getLength());
                     break;
                 case 5:
                     value = extendedAttribute.getFlagValue();

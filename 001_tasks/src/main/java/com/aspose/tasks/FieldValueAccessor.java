@@ -176,7 +176,7 @@ abstract class FieldValueAccessor
 
     final void release()
     {
-        getProject().setCalculationStrategy(this);
+        getProject().setCalcModeHolder(this);
     }
 
     public boolean tryGetAssignmentField(ResourceAssignment asg, byte fieldId, Object[] value)
@@ -769,8 +769,8 @@ abstract class FieldValueAccessor
                 }
             }
         }
-        getProject().applyToAllTasks();
-        getProject().runCalculationPass();
+        getProject().applyTaskFormatting();
+        getProject().runPostLoadUpdates();
     }
 
     protected final void setAssignmentActualStart(ResourceAssignment asg, DateTimeValue value)
@@ -1464,7 +1464,7 @@ abstract class FieldValueAccessor
         }
         getProject().getRootTask().reschedule();
         refreshProject();
-        getProject().normalizeTasks();
+        getProject().syncTasksAndAssignments();
         release();
     }
 
@@ -2012,7 +2012,7 @@ abstract class FieldValueAccessor
 
     private void applyOutlineLevel(Task task, int outlineLevel)
     {
-        FieldValueAccessor accessor = getProject().getCalculationStrategy();
+        FieldValueAccessor accessor = getProject().getCalcMode();
         getProject().ensureCalcMode();
         task.set(Tsk.OUTLINE_LEVEL.Clone(), outlineLevel);
 

@@ -22,7 +22,7 @@ abstract class FieldValueFormatter<T> {
         }
         switch (attribute.getAttributeDefinition().getCfType()) {
             case 1:
-                return formatWithPattern(attribute.getNumberValue().cloneValue(), project.getCurrencyFormat());
+                return formatWithPattern(attribute.getNumberValue().cloneValue(), project.getCurrencyPattern());
             case 2:
             case 4:
             case 7:
@@ -77,7 +77,7 @@ abstract class FieldValueFormatter<T> {
             case 1:
                 return formatWithPattern(new CostValue(
                         StringDecoder.decode(new byte[] {})).copy(),
-                        project.getCurrencyFormat());
+                        project.getCurrencyPattern());
             case 2:
             case 4:
             case 7:

@@ -75,7 +75,7 @@ class FormatTokenizer {
         while (true) {
             start = index;
             int[] vs = {index};
-            FieldDefinition tok = TokenMatcherHolder.getInstance().match(text, vs);
+            FieldDefinition tok = TokenMatcherHolder.getInstance().findNext(text, vs);
             index = vs[0];
 
             int len = index - start;

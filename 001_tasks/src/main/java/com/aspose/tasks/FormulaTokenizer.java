@@ -388,7 +388,7 @@ class FormulaTokenizer {
                     created.setText(token);
                     return created;
                 } else {
-                    IndexedFormatter indexed = ExtendedAttributeFieldResolver.resolveDefinition(this.attributeDefinition, token, false);
+                    IndexedFormatter indexed = ExtendedAttributeFieldResolver.resolve(this.attributeDefinition, token, false);
                     return indexed != null ? indexed : new FieldValue(1, token);
                 }
             }

@@ -18,7 +18,7 @@ class GanttChartsView extends ProjectViewBase {
     public GanttChartsView(Project project, BarRenderer2 model) {
         super(project, model);
         setFilteredTasks(getDisplayedTasks());
-        setCurrencyFormat(project.getCurrencyFormat());
+        setCurrencyFormat(project.getCurrencyPattern());
     }
 
     private void addTitleBox() {

@@ -142,7 +142,7 @@ final class HtmlPageSaver extends AbstractPageWriter {
         if (callback == null)
             callback = createCallback(stream, pages, input);
         long n = savePages(pages, callback);
-        this.project.getViewData().setLength(n);
+        this.project.getTimephasedSettings().setLength(n);
         callback.onFinish();
     }
 

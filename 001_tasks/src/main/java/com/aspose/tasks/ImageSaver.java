@@ -161,7 +161,7 @@ final class ImageSaver extends com.aspose.tasks.AbstractPageWriter {
             }
         } finally {
             if (totalWrittenBytes > 0) {
-                project.getViewData().addBytes(totalWrittenBytes);
+                project.getTimephasedSettings().addBytes(totalWrittenBytes);
             }
         }
         pageSavingCallback.onFinish();
@@ -180,7 +180,7 @@ final class ImageSaver extends com.aspose.tasks.AbstractPageWriter {
             com.aspose.tasks.private_.imaging.Bitmap singlePageBitmap = renderSinglePage();
             try {
                 singlePageRenderer.writeByFormat(outputStream, singlePageBitmap, saveFormat);
-                project.getViewData().flushTo(outputStream);
+                project.getTimephasedSettings().flushTo(outputStream);
             } finally {
                 if (singlePageBitmap != null) {
                     singlePageBitmap.dispose();

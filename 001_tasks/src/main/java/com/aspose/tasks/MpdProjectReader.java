@@ -70,7 +70,7 @@ final class MpdProjectReader
         throws SQLException
     {
         CalendarReader3 calendarReader = new CalendarReader3(this.settings);
-        project.setCalendarCollection(new CalendarCollection(
+        project.setCalendars(new CalendarCollection(
             calendarReader.openConnection(),
             project));
 
@@ -201,7 +201,7 @@ final class MpdProjectReader
         RateLoader rateReader =
             new RateLoader(currentResource.getRates(), this.settings);
 
-        currentResource.setRateCollection(new RateCollection(currentResource,
+        currentResource.setRates(new RateCollection(currentResource,
             rateReader.loadRates(
                 currentResource.get(Rsc.UID.Clone()).intValue())));
     }
@@ -218,7 +218,7 @@ final class MpdProjectReader
 
         settings
             .getProject()
-            .setResourceCollection(new ResourceCollection(
+            .setResources(new ResourceCollection(
                 resourceRecordMapper.openConnection(),
                 settings.getProject()));
 

@@ -21,8 +21,8 @@ class MspDbProjectReader extends ProjectTableReader3
 	{
 		if (this.tasks.size() > 0)
 		{
-			this.project.applyToAllTasks();
-			this.project.runCalculationPass();
+			this.project.applyTaskFormatting();
+			this.project.runPostLoadUpdates();
 		}
 		this.project.setResources(new ResourceCollection(this.resources, this.project));
 		this.project.setResourceAssignments(new ResourceAssignmentCollection(this.assignments, this.project));

@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-final class NeverEnabledRule extends FieldValueAccessor {
+final class NeverEnabledRule extends FieldHandler {
 	@Override
 	boolean isEnabled() {
 		return false;

@@ -170,7 +170,7 @@ class OverallocationChartView extends ProjectViewBase {
 				}),
 				new Range.ValueExtractor() {
 					public Double cast(Object item) {
-						return ((Resource) item).getTypedAttribute(Duration.class, Rsc.WORK.Clone()).toSpan().toValue();
+						return ((Resource) item).getTypedAttribute(Duration.class, Rsc.WORK.Clone()).getTimeSpanValue().copy();
 					}
 
 					@Override
@@ -202,10 +202,10 @@ class OverallocationChartView extends ProjectViewBase {
 		for (Resource resource : overallocatedResources) {
 			result.getPrimaryValues().addItem(
 					new ScaledValue(++index,
-							MathHelper.roundToInt(resource.getTypedAttribute(Duration.class, Rsc.ACTUAL_WORK.Clone()).toSpan().toValue())));
+							MathHelper.roundToInt(resource.getTypedAttribute(Duration.class, Rsc.ACTUAL_WORK.Clone()).getTimeSpanValue().copy())));
 			result.getItems2().addItem(
 					new ScaledValue(index,
-							MathHelper.roundToInt(resource.getTypedAttribute(Duration.class, Rsc.REMAINING_WORK.Clone()).toSpan().toValue())));
+							MathHelper.roundToInt(resource.getTypedAttribute(Duration.class, Rsc.REMAINING_WORK.Clone()).getTimeSpanValue().copy())));
 		}
 
 		return result;

@@ -160,7 +160,7 @@ class PdfPageSaver extends AbstractPageWriter {
             }
         }
 
-        project.getViewData().recordSize(bytesWritten);
+        project.getTimephasedSettings().recordSize(bytesWritten);
     }
 
     private void savePagesToSingleStream(InputStream2 stream) {
@@ -180,6 +180,6 @@ class PdfPageSaver extends AbstractPageWriter {
 
         writeVersionInfo(writer);
         writer.save();
-        project.getViewData().recordStreamSize(stream);
+        project.getTimephasedSettings().recordStreamSize(stream);
     }
 }

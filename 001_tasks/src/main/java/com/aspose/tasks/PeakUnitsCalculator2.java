@@ -11,12 +11,12 @@ class PeakUnitsCalculator2 extends AssignmentWorkUpdater {
     @Override
     protected void applyUnits(ResourceAssignment assignment, double value) {
         if (getTask().isSoleAssignment(assignment)) {
-            ValueAccumulator assignmentDuration = ValueAccumulator.notEqual(getTask().get(Tsk.WORK.Clone()).toTimeValue(),
+            ValueAccumulator assignmentDuration = ValueAccumulator.notEqual(getTask().get(Tsk.WORK.Clone()).getTimeSpanValue(),
                     ValueAccumulator.ZERO)
-                    ? getTask().get(Tsk.WORK.Clone()).toTimeValue()
-                    : getTask().get(Tsk.DURATION.Clone()).toTimeValue();
+                    ? getTask().get(Tsk.WORK.Clone()).getTimeSpanValue()
+                    : getTask().get(Tsk.DURATION.Clone()).getTimeSpanValue();
             value = assignmentDuration.duration().getTotalMinutes()
-                    / getTask().get(Tsk.DURATION.Clone()).toTimeValue().getTotalValue();
+                    / getTask().get(Tsk.DURATION.Clone()).getTimeSpanValue().getTotalMinutes();
             assignment.set(Asn.PEAK_UNITS.Clone(), value);
         }
         super.applyUnits(assignment, value);

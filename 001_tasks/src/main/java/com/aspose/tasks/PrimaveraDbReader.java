@@ -175,9 +175,9 @@ final class PrimaveraDbReader extends ProjectTableReader3
 		{
 			return;
 		}
-		project.applyToAllTasks();
+		project.applyTaskFormatting();
 
-		project.runCalculationPass();
+		project.runPostLoadUpdates();
 
 	}
 

@@ -2,7 +2,7 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
 import com.aspose.tasks.private_.io.InputStream2;
-import com.aspose.tasks.private_.io.TableWriter;
+import com.aspose.tasks.private_.io.StreamWriter;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
@@ -10,7 +10,7 @@ import com.aspose.tasks.private_.runtime.ClosableIterator;
 final class PrimaveraExporter implements ClosableIterator, ProjectAction {
     private final static String label = StringDecoder.decode(new byte[]{});
     private final PrimaveraSaveOptions options;
-    private TableWriter writer;
+    private StreamWriter writer;
     private Project project;
 
     public PrimaveraExporter(PrimaveraSaveOptions options) {
@@ -25,14 +25,14 @@ final class PrimaveraExporter implements ClosableIterator, ProjectAction {
 
     @Override
     public final void apply(Project project, InputStream2 destination) {
-        writer = new TableWriter(destination);
+        writer = new StreamWriter(destination);
         this.project = project;
-        FieldValueAccessor oldCalculationStrategy = this.project.getCalculationStrategy();
+        FieldHandler oldCalculationStrategy = this.project.getCalcMode();
         this.project.ensureCalcMode();
         try {
             writeProjectProperties();
             writer.write(new CurrencyFormatData(project, options));
-            writer.append(new PrimaveraSaveTable(project, options));
+            writer.write(new PrimaveraSaveTable(project, options));
             writer.write(new PrimaveraProjectRowWriter(project, options));
             writer.write(new PrimaveraCalendarSaver(project, options));
             writer.write(new PrimaveraTaskTableWriter(project, options));
@@ -42,11 +42,11 @@ final class PrimaveraExporter implements ClosableIterator, ProjectAction {
             writer.write(new TaskLinkTableWriter(project, options));
             writer.write(new AssignmentRowWriter(project, options));
 
-            writer.append(StringTable.getName(4));
+            writer.write(StringTable.getName(4));
             writer.flush();
-            this.project.getViewData().writeTo(destination);
+            this.project.getTimephasedSettings().writeTo(destination);
         } finally {
-            this.project.setCalculationStrategy(oldCalculationStrategy);
+            this.project.setCalcModeHolder(oldCalculationStrategy);
         }
     }
 

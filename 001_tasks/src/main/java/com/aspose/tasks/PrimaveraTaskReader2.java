@@ -9,7 +9,7 @@ class PrimaveraTaskReader2 extends BaseTaskReader
     public PrimaveraTaskReader2(Project project)
     {
         super(project);
-        setFieldMap(new PropertyMap());
+        setFieldMap(new FieldOffsetMap());
     }
 
     @Override

@@ -1,12 +1,11 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.printing.PageSettings;
-import com.aspose.tasks.private_.printing.PrinterSettingsCore;
+import com.aspose.tasks.private_.printing.EffectiveSettings;
 
 public class PrinterSettings {
-    private final PrinterSettingsCore settings = new PrinterSettingsCore();
+    private final com.aspose.tasks.private_.printing.PrinterSettings settings = new com.aspose.tasks.private_.printing.PrinterSettings();
 
-    PrinterSettingsCore getSettings() {
+    com.aspose.tasks.private_.printing.PrinterSettings getSettings() {
         return this.settings;
     }
 
@@ -26,7 +25,7 @@ public class PrinterSettings {
         this.settings.setCopies(value);
     }
 
-    PageSettings getDevModeInternal() {
+    EffectiveSettings getDevModeInternal() {
         return this.settings.getEffectiveSettings();
     }
 

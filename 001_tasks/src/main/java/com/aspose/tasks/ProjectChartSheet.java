@@ -16,7 +16,7 @@ class ProjectChartSheet extends ProjectViewBase {
     public ProjectChartSheet(Project project, BarRenderer2 model) {
         super(project, model);
 
-        setCurrencyFormat(project.getCurrencyFormat());
+        setCurrencyFormat(project.getCurrencyPattern());
         setFilteredTasks(getDisplayedTasks());
     }
 

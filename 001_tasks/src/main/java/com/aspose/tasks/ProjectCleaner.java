@@ -107,7 +107,7 @@ class ProjectCleaner implements ProjectAction {
         try {
             while (iterator.hasNext()) {
                 Resource resource = (Resource) iterator.next();
-                resource.setRateCollection((RateCollection) null);
+                resource.setRates((RateCollection) null);
                 resource.setField(CostValue.class, Rsc.STANDARD_RATE.Clone(), TypeUtil.toDecimal(project.get(Prj.DEFAULT_STANDARD_RATE.Clone()), 14).copy());
                 resource.setField(CostValue.class, Rsc.OVERTIME_RATE.Clone(), TypeUtil.toDecimal(project.get(Prj.DEFAULT_OVERTIME_RATE.Clone()), 14).copy());
             }

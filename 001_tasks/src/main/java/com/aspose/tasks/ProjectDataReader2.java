@@ -129,7 +129,7 @@ final class ProjectDataReader2 extends ProjectLoader {
                 int uid = pair.getKey();
 
                 ResourceAssignment assignment = new ResourceAssignment(getProject());
-                assignment.setProject(getProject());
+                assignment.setParentProject(getProject());
                 reader.populateAssignment(assignment, new ValueSet(
                                 cache.getFirstValues().get_Item(uid).copy(),
                                 cache.getRecords().get_Item(uid).copy(),
@@ -166,7 +166,7 @@ final class ProjectDataReader2 extends ProjectLoader {
                 int uid = pair.getKey();
 
                 ResourceAssignment assignment = new ResourceAssignment(getProject());
-                assignment.setProject(getProject());
+                assignment.setParentProject(getProject());
 
                 MaskedIdMap[] tempVar = new MaskedIdMap[]{
                         null

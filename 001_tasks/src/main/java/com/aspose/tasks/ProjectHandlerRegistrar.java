@@ -50,7 +50,7 @@ final class ProjectHandlerRegistrar implements ClosableIterator, ProjectAction {
         this.project = project;
         this.listener = listener;
         registerHandlers();
-        this.project.getViewData().attach(listener);
+        this.project.getTimephasedSettings().attach(listener);
     }
 
     // Builds the handler chain, adds the handlers in a fixed order and finishes it.

@@ -51,7 +51,7 @@ abstract class ProjectLoader extends AbstractViewBase implements Markable {
 		applyProjectSettings();
 		getViewState().next(60, new Object[0]);
 		notifyProgress();
-		getProject().runCalculationPass();
+		getProject().runPostLoadUpdates();
 		getViewState().end();
 		assignOleViews();
 		applyTimelineFlags();
@@ -477,7 +477,7 @@ abstract class ProjectLoader extends AbstractViewBase implements Markable {
 
 	private void assignOleViews() {
 		for (OleObject oleObject : this.getProject().getOleObjects()) {
-			oleObject.setView(this.getProject().getViews().findById(oleObject.getViewId()));
+			oleObject.setView(this.getProject().getViews().findByUid(oleObject.getViewId()));
 		}
 	}
 

@@ -71,8 +71,8 @@ final class ProjectNormalizer {
         fixConstraints();
         project.setCalculationMode(calculationMode);
         project.refreshResourceCosts();
-        project.applyToAllTasks();
-        project.runCalculationPass();
+        project.applyTaskFormatting();
+        project.runPostLoadUpdates();
         project.set(Prj.SAVE_VERSION.Clone(), 14);
         cleanResources();
         markSummaryExpanded();
@@ -110,7 +110,7 @@ final class ProjectNormalizer {
             Iterator iterator = null;
 
             try {
-                iterator = project.getTaskIndex().iterator();
+                iterator = project.getTaskIdMap().iterator();
 
                 while (iterator.hasNext()) {
                     Task task = (Task) ((KeyValuePair) iterator.next()).getValue();

@@ -33,13 +33,13 @@ class ProjectPropertyAccessors {
     }
 
     static Object getDisplayMode(Project p) {
-        if (p.getDisplayOptions() == null || p.getDisplayOptions().getRawData() == null) {
+        if (p.getDisplayOptions() == null || p.getDisplayOptions().getData() == null) {
             return null;
         }
-        if ((p.getDisplayOptions().getRawData()[0] & 0xFF) == 0) {
+        if ((p.getDisplayOptions().getData()[0] & 0xFF) == 0) {
             return StringUtil.concat(new String[]{StringDecoder.decode(new byte[]{}), ConstantsHolder.getCachedString()});
         }
-        if ((p.getDisplayOptions().getRawData()[0] & 0xFF) == 1) {
+        if ((p.getDisplayOptions().getData()[0] & 0xFF) == 1) {
             return StringUtil.concat(new String[]{});
         }
         return StringUtil.EMPTY;

@@ -4,16 +4,16 @@ import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 final class ProjectScope implements ClosableIterator, AutoCloseable {
 
-    private FieldValueAccessor savedState;
+    private FieldHandler savedState;
     private Project project;
 
     private boolean closed;
 
     ProjectScope(Project project) {
         this.project = project;
-        savedState = project.getCalculationStrategy();
+        savedState = project.getCalcMode();
 
-        this.project.setCalculationStrategy(new NeverEnabledRule());
+        this.project.setCalcModeHolder(new NeverEnabledRule());
     }
 
     @Override
@@ -23,7 +23,7 @@ final class ProjectScope implements ClosableIterator, AutoCloseable {
         }
 
         closed = true;
-        project.setCalculationStrategy(savedState);
+        project.setCalcModeHolder(savedState);
     }
 
     @Override

@@ -16,7 +16,7 @@ class ProjectSheetPanel extends ProjectViewBase
 	public ProjectSheetPanel(Project project, BarRenderer2 manager)
 	{
 		super(project, manager);
-		setHeaderStyle(project.getCurrencyFormat());
+		setHeaderStyle(project.getCurrencyPattern());
 		setFilteredTasks(getDisplayedTasks());
 		setFilteredResources(getActiveResources());
 	}

@@ -66,7 +66,7 @@ class ProjectTaskLoader extends MspDbReaderBase {
     protected Task readAll(ResultSet set) throws SQLException {
         ValueConverterBase services = getDataSource();
         Task task = new Task(project);
-        task.set(Tsk.GUID.Clone(), StringUtil.normalize(services.convertTo(CalendarUid.class, 25, set.getObject(StringDecoder.decode(new byte[]{}))).copy(StringDecoder.decode(new byte[]{}))));
+        task.set(Tsk.GUID.Clone(), StringUtil.normalize(services.convertTo(CalendarUid.class, 25, set.getObject(StringDecoder.decode(new byte[]{}))).toString(StringDecoder.decode(new byte[]{}))));
         task.set(Tsk.ACWP.Clone(), services.convertTo(Double.class, 5, set.getObject(StringDecoder.decode(new byte[]{}))));
         task.set(Tsk.BCWP.Clone(), services.convertTo(Double.class, 5, set.getObject(StringDecoder.decode(new byte[]{}))));
         task.set(Tsk.BCWS.Clone(), services.convertTo(Double.class, 5, set.getObject(StringDecoder.decode(new byte[]{}))));

@@ -180,7 +180,7 @@ class ProjectWriterImpl implements ProjectAction {
 			dataPersister.writeEndDocument();
 			dataPersister.flush();
 
-			ViewData viewData = project.getViewData();
+			ViewData viewData = project.getTimephasedSettings();
 			viewData.writeTo(output);
 		} finally {
 			if (null != dataPersister) {

@@ -48,7 +48,7 @@ class RecurringTaskExpander {
     }
 
     private void createOccurrences(Task padre, RecurringTaskParameters p, RecurrenceRangeBase range, NameSequence nameSequence, Calendar taskCalendar, boolean setCalendarToNull) {
-        boolean createResourceAssignments = padre.getParentProject().getCalculationStrategy().isEnabled() && padre.getParentProject().isLegacyFormat();
+        boolean createResourceAssignments = padre.getParentProject().getCalcMode().isEnabled() && padre.getParentProject().isLegacyFormat();
         Iterator iterator = range.getOccurrences().iterator();
         try {
             while (iterator.hasNext()) {

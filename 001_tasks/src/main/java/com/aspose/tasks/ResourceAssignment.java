@@ -248,7 +248,7 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
                 return TimephasedWorkCalculator.getTimephasedWork(this, start.copy(), finish.copy(), work.copy(), (byte) 82);
 
             default:
-                return getTimephasedData().getRange(timephasedType, start.copy(), finish.copy());
+                return getTimephasedData().selectRange(timephasedType, start.copy(), finish.copy());
         }
     }
 
@@ -798,7 +798,7 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
 
     final boolean invokeProjectHook(final byte valueType, Object[] obj) {
         obj[0] = null;
-        return getParentProject() != null && getParentProject().getCalculationStrategy().invoke(this, valueType, obj);
+        return getParentProject() != null && getParentProject().getCalcMode().invoke(this, valueType, obj);
     }
 
     final void resolveCalendars(Calendar[] taskCalendarOut, Calendar[] resourceCalendarOut) {
@@ -1985,7 +1985,7 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
             }
         } else if ((Integer) resource.getTypedAttribute(Integer.class, Rsc.TYPE.Clone()) == 2) {
             if (CostValue.greaterThan(getTypedAttribute(CostValue.class, Asn.COST.Clone()), TypeUtil.toDecimal(0, 9))) {
-                String cs = StringUtil.format(getTask().getParentProject().getCurrencyFormat(), new Object[]{getTypedAttribute(CostValue.class, Asn.COST.Clone()).copy()});
+                String cs = StringUtil.format(getTask().getParentProject().getCurrencyPattern(), new Object[]{getTypedAttribute(CostValue.class, Asn.COST.Clone()).copy()});
                 result = StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{cs});
             }
         } else {
@@ -2556,9 +2556,9 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
     private void copyTimephasedToBaseline(AssignmentBaseline baseline) {
         baseline.setTimephasedData(new AssignmentTimephasedDataCollection(this));
         byte workType = BaselineTypeMap.toWorkType(baseline.getBaselineNumber());
-        ItemList<TimephasedData> actualWork = getTimephasedData().getByType((byte) 2);
-        ItemList<TimephasedData> overtimeWork = getTimephasedData().getByType((byte) 3);
-        ItemList<TimephasedData> remainingWork = getTimephasedData().getByType((byte) 1);
+        ItemList<TimephasedData> actualWork = getTimephasedData().selectByType((byte) 2);
+        ItemList<TimephasedData> overtimeWork = getTimephasedData().selectByType((byte) 3);
+        ItemList<TimephasedData> remainingWork = getTimephasedData().selectByType((byte) 1);
         baseline.getTimephasedData().addRange(TimephasedWorkCalculator.withTimephasedType(actualWork, workType));
         baseline.getTimephasedData().addRange(TimephasedWorkCalculator.withTimephasedType(overtimeWork, workType));
         baseline.getTimephasedData().addRange(TimephasedWorkCalculator.withTimephasedType(remainingWork, workType));
@@ -2582,7 +2582,7 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
     }
 
     private boolean invokeHook(byte keyType, Object v) {
-        return getParentProject() != null && getParentProject().getCalculationStrategy().invoke(this, keyType, v);
+        return getParentProject() != null && getParentProject().getCalcMode().invoke(this, keyType, v);
     }
 
     final void resolveCalendar(Project myProject) {

@@ -467,7 +467,7 @@ class ResourceColumnFormatter extends FieldValueFormatter<Resource>
      */
     private static String getProjectName(Resource rsc) {
         return rsc.getParentProject() == null ? StringUtil.EMPTY :
-                rsc.getParentProject().getCurrencyFormat();
+                rsc.getParentProject().getCurrencyPattern();
     }
 
     private static String formatOutline(Resource resource, int fieldId) {

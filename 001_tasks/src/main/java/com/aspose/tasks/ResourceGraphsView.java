@@ -16,7 +16,7 @@ class ResourceGraphsView extends ProjectViewBase {
     public ResourceGraphsView(Project project, BarRenderer2 model) {
         super(project, model);
         setFilteredResources(getActiveResources());
-        setHeaderStyle(project.getCurrencyFormat());
+        setHeaderStyle(project.getCurrencyPattern());
     }
 
     @Override

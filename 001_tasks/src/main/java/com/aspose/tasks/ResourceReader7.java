@@ -44,7 +44,7 @@ final class ResourceReader7 extends TaskResourceVisitor<Resource>
             result.set(Rsc.UID.Clone(), uid);
             result.set(Rsc.ID.Clone(), id);
         }
-        result.attachProject(this.getProject());
+        result.setParentProject(this.getProject());
 
         result.set(
             Rsc.GUID.Clone(),

@@ -181,7 +181,7 @@ abstract class ResourceReaderBase
 	
 	protected final void readFinishResource(Resource resource)
 	{
-		resource.attachProject(getProject());
+		resource.setParentProject(getProject());
 		if (findBaseCalendar(resource) == null)
 			return;
 		BaselineUtils.refreshBaselines(resource.getBaselines());
@@ -269,7 +269,7 @@ abstract class ResourceReaderBase
 	{
 		if (index == null)
 			return;
-		resource.setRateCollection(new RateCollection(resource));
+		resource.setRates(new RateCollection(resource));
 		int startIndex = getLayoutHelper().getFourth();
 		for (int i = 0; i < 5; i++)
 		{

@@ -48,7 +48,7 @@ final class ResourceWorkDistributor extends AssignmentBase {
         }
 
         int resourceUnits = sumRemainingWork(assigns);
-        ValueAccumulator work = resourceUnits == 0 ? ValueAccumulator.ZERO : ValueAccumulator.fromMinutes(getTask().get(Tsk.WORK.Clone()).toSpan().toDouble() / assigns.size());
+        ValueAccumulator work = resourceUnits == 0 ? ValueAccumulator.ZERO : ValueAccumulator.fromMinutes(getTask().get(Tsk.WORK.Clone()).getTimeSpanValue().getTotalMinutes() / assigns.size());
         work = work.copy();
 
         Iterator iterator = assigns.iterator();
@@ -91,7 +91,7 @@ final class ResourceWorkDistributor extends AssignmentBase {
         try {
             while (iterator.hasNext()) {
                 ResourceAssignment assign = (ResourceAssignment) iterator.next();
-                assign.set(Asn.WORK.Clone(), assign.getParentProject().getDuration(TimephasedWorkCalculator.applyWorkContour(getTask().get(Tsk.DURATION.Clone()).toSpan().copy(), assign.get(Asn.WORK_CONTOUR.Clone()), assign.get(Asn.UNITS.Clone())).copy()).Clone());
+                assign.set(Asn.WORK.Clone(), assign.getParentProject().getDuration(TimephasedWorkCalculator.applyWorkContour(getTask().get(Tsk.DURATION.Clone()).getTimeSpanValue().copy(), assign.get(Asn.WORK_CONTOUR.Clone()), assign.get(Asn.UNITS.Clone())).copy()).Clone());
                 normalizeWork(assign);
 
                 assign.updateWork();
@@ -127,9 +127,9 @@ final class ResourceWorkDistributor extends AssignmentBase {
     @Override
     protected ValueAccumulator getWorkDuration(ResourceAssignment assignment) {
         if (assignment.getActualPeriod() != null) {
-            return ValueAccumulator.add(assignment.getActualPeriod().getInterval().getDuration(), assignment.getDelay().toSpan());
+            return ValueAccumulator.add(assignment.getActualPeriod().getInterval().getDuration(), assignment.getDelay().getTimeSpanValue());
         }
-        return ValueAccumulator.add(TimephasedSegments.compact(assignment.getSegments()), assignment.getDelay().toSpan());
+        return ValueAccumulator.add(TimephasedSegments.compact(assignment.getSegments()), assignment.getDelay().getTimeSpanValue());
     }
 
     /**
@@ -149,7 +149,7 @@ final class ResourceWorkDistributor extends AssignmentBase {
             return 0;
         }
 
-        return ((assign.getTask().get(Tsk.WORK.Clone()).toSpan().toDouble() / count) / assign.getCalendarOrDefault().getWorkSpan(assign.getValueInternal(Asn.START).copy(), assign.getValueInternal(Asn.FINISH).copy()).copy().toDouble());
+        return ((assign.getTask().get(Tsk.WORK.Clone()).getTimeSpanValue().getTotalMinutes() / count) / assign.getCalendarOrDefault().getWorkSpan(assign.getValueInternal(Asn.START).copy(), assign.getValueInternal(Asn.FINISH).copy()).copy().toDouble());
     }
 
     /**

@@ -197,13 +197,13 @@ abstract class ResourceWriterBase extends ObjectRecordBase {
         // Resource timephased items of types 7 and 8 stand in for work and cost only when the
         // baseline has no data of its own and the item list is not empty.
         if (resource.getTimephasedData() != null && baseline.getWorkTimephasedData() == null) {
-            ItemList itemList = resource.getTimephasedData().getByType((byte)7);
+            ItemList itemList = resource.getTimephasedData().selectByType((byte)7);
             if (itemList.size() > 0) {
                 byArray2 = AssignmentTimephasedWriter.toWorkBytes(itemList, resource.get(Rsc.CALENDAR.Clone()));
             }
         }
         if (resource.getTimephasedData() != null && baseline.getCostTimephasedData() == null) {
-            ItemList itemList = resource.getTimephasedData().getByType((byte)8);
+            ItemList itemList = resource.getTimephasedData().selectByType((byte)8);
             if (itemList.size() > 0) {
                 byArray3 = AssignmentTimephasedWriter.toCostBytes(itemList, resource.get(Rsc.CALENDAR.Clone()));
             }

@@ -2,7 +2,7 @@ package com.aspose.tasks;
 
 final class SemicolonSplitter extends ExtendedAttributeFieldResolver {
     @Override
-    protected char getDelimiter() {
+    protected char getSeparator() {
         return ';';
     }
 }

@@ -167,6 +167,6 @@ final class Spreadsheet2003ViewWriter implements ProjectAction {
 		}
 
 		ProjectTextWriter.write(views, stream);
-		project.getViewData().writeTo(stream);
+		project.getTimephasedSettings().writeTo(stream);
 	}
 }

@@ -128,7 +128,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkHold
                                          TaskBaseline baseline) {
         TimephasedDataCollection timephasedData = baseline.getTimephasedData();
         for (int i = 0; i < timephasedData.size(); i++) {
-            TimephasedData data = timephasedData.getItemAt(i);
+            TimephasedData data = timephasedData.getItem(i);
             if (DateTimeValue.greaterOrEqual(data.getStartRaw(), start)
                 && DateTimeValue.lessOrEqual(data.getFinishRaw(), finish)
                 && timephasedType == data.getTimephasedDataType()) {
@@ -179,7 +179,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkHold
         recalculateDurations();
 
         getParentProject().getRootTask().reschedule();
-        getParentProject().normalizeTasks();
+        getParentProject().syncTasksAndAssignments();
 
         notifyProject();
     }
@@ -1135,7 +1135,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkHold
     private boolean tryGetCached(byte fieldId, Object[] os) {
         os[0] = null;
         return getParentProject() != null
-                && getParentProject().getCalculationStrategy().tryGetValue(this, fieldId, os);
+                && getParentProject().getCalcMode().tryGetValue(this, fieldId, os);
     }
 
     /**
@@ -3155,7 +3155,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkHold
 
     public final TimephasedDataCollection getTimephasedData() {
         if (timephasedData == null && getParentProject() != null
-                && !TypeUtil.isInstance(getParentProject().getCalculationStrategy(), ResourceFieldFilter.class)) {
+                && !TypeUtil.isInstance(getParentProject().getCalcMode(), ResourceFieldFilter.class)) {
             timephasedData = new TaskTimephasedCollection(this);
             if (getBaselines() == null) {
                 return timephasedData;
@@ -3885,7 +3885,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkHold
                     break;
                 case 2:
                     getParentProject().eventHandler.notifyChanged();
-                    getParentProject().runCalculationPass();
+                    getParentProject().runPostLoadUpdates();
                     break;
                 default:
                     break;
@@ -3918,7 +3918,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkHold
             }
 
             incrementOutlineLevel(this);
-            getParentProject().runCalculationPass();
+            getParentProject().runPostLoadUpdates();
             getParentProject().getRootTask().reschedule();
             getParentProject().applyWorkFormat();
         }
@@ -3941,11 +3941,11 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkHold
                 oldParent.getParentProject().getResourceAssignments().add(oldParent, null);
             }
 
-            getParentProject().applyToAllTasks();
+            getParentProject().applyTaskFormatting();
 
             parentTask.getChildren().sort(new TaskComparator2());
 
-            getParentProject().runCalculationPass();
+            getParentProject().runPostLoadUpdates();
             getParentProject().getRootTask().reschedule();
             getParentProject().applyWorkFormat();
         }
@@ -4125,7 +4125,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkHold
 
     private boolean validateChange(byte fieldId, Object o) {
         return getParentProject() != null
-                && getParentProject().getCalculationStrategy().trySetValue(this, fieldId, o);
+                && getParentProject().getCalcMode().trySetValue(this, fieldId, o);
     }
 
     @EntityFieldAttribute

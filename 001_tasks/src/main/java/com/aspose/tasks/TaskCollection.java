@@ -61,7 +61,7 @@ public class TaskCollection extends ListBase {
                     break;
                 case 2:
                     assignId(item);
-                    getParentProject().runCalculationPass();
+                    getParentProject().runPostLoadUpdates();
                     break;
             }
         }
@@ -83,7 +83,7 @@ public class TaskCollection extends ListBase {
         parentTask.getChildren().attachTask(instance);
         assignId(instance);
         initTask(instance);
-        if (getParentProject().getCalculationStrategy().isEnabled()) {
+        if (getParentProject().getCalcMode().isEnabled()) {
             updateOutline(instance);
         }
 
@@ -106,7 +106,7 @@ public class TaskCollection extends ListBase {
         initTask(task3);
         try (ProjectScope name = new ProjectScope(getParentProject())) {
             getParentProject().eventHandler.renumber();
-            getParentProject().runCalculationPass();
+            getParentProject().runPostLoadUpdates();
             if (getParentProject().isLegacyFormat()) {
                 getParentProject().getResourceAssignments().add(task3, null);
             }
@@ -126,7 +126,7 @@ public class TaskCollection extends ListBase {
         parentTask.getChildren().attachTask(instance);
         recurringTaskExpander.expand(instance, parameters);
         getParentProject().eventHandler.renumber();
-        if (getParentProject().getCalculationStrategy().isEnabled()) {
+        if (getParentProject().getCalcMode().isEnabled()) {
             updateOutline(instance);
         }
 

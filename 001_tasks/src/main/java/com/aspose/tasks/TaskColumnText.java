@@ -12,7 +12,7 @@ import com.aspose.tasks.private_.runtime.ValueAccumulator;
 import java.util.Iterator;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
 
-final class TaskColumnText extends ColumnTextFormatter<Task> {
+final class TaskColumnText extends FieldValueFormatter<Task> {
     private static final TaskToColumnTextConverter emptyConverter = new TaskToColumnTextConverter() {
         @Override
         public String invoke(Task task) {
@@ -62,7 +62,7 @@ final class TaskColumnText extends ColumnTextFormatter<Task> {
     }
 
     private static String acwpText(Task task) {
-        return formatWithPattern(TypeUtil.toDecimal(task.getTypedAttribute(Double.class, Tsk.ACWP.Clone()), 14).toDouble(),
+        return formatWithPattern(TypeUtil.toDecimal(task.getTypedAttribute(Double.class, Tsk.ACWP.Clone()), 14).copy(),
                 projectFormat(task));
     }
 
@@ -298,12 +298,12 @@ final class TaskColumnText extends ColumnTextFormatter<Task> {
     }
 
     private static String bcwpText(Task task) {
-        return formatWithPattern(TypeUtil.toDecimal(task.getTypedAttribute(Double.class, Tsk.BCWP.Clone()), 14).toDouble(),
+        return formatWithPattern(TypeUtil.toDecimal(task.getTypedAttribute(Double.class, Tsk.BCWP.Clone()), 14).copy(),
                 projectFormat(task));
     }
 
     private static String bcwsText(Task task) {
-        return formatWithPattern(TypeUtil.toDecimal(task.getTypedAttribute(Double.class, Tsk.BCWS.Clone()), 14).toDouble(),
+        return formatWithPattern(TypeUtil.toDecimal(task.getTypedAttribute(Double.class, Tsk.BCWS.Clone()), 14).copy(),
                 projectFormat(task));
     }
 
@@ -350,7 +350,7 @@ final class TaskColumnText extends ColumnTextFormatter<Task> {
     }
 
     private static String costVarianceText(Task task) {
-        return formatWithPattern(TypeUtil.toDecimal(task.getTypedAttribute(Double.class, Tsk.COST_VARIANCE.Clone()), 14).toDouble(),
+        return formatWithPattern(TypeUtil.toDecimal(task.getTypedAttribute(Double.class, Tsk.COST_VARIANCE.Clone()), 14).copy(),
                 projectFormat(task));
     }
 
@@ -364,7 +364,7 @@ final class TaskColumnText extends ColumnTextFormatter<Task> {
     }
 
     private static String cvText(Task task) {
-        return formatWithPattern(TypeUtil.toDecimal(task.getTypedAttribute(Double.class, Tsk.CV.Clone()), 14).toDouble(),
+        return formatWithPattern(TypeUtil.toDecimal(task.getTypedAttribute(Double.class, Tsk.CV.Clone()), 14).copy(),
                 projectFormat(task));
     }
 
@@ -430,7 +430,7 @@ final class TaskColumnText extends ColumnTextFormatter<Task> {
     }
 
     private static String fixedCostText(Task task) {
-        return formatWithPattern(TypeUtil.toDecimal(task.getTypedAttribute(Double.class, Tsk.FIXED_COST.Clone()), 14).toDouble(),
+        return formatWithPattern(TypeUtil.toDecimal(task.getTypedAttribute(Double.class, Tsk.FIXED_COST.Clone()), 14).copy(),
                 projectFormat(task));
     }
 
@@ -452,7 +452,7 @@ final class TaskColumnText extends ColumnTextFormatter<Task> {
     }
 
     private static String baselineCostOf(Task task, int baselineNumber) {
-        return formatWithPattern(findBaseline(task, baselineNumber).copyCostValue().toDouble(), projectFormat(task));
+        return formatWithPattern(findBaseline(task, baselineNumber).copyCostValue().copy(), projectFormat(task));
     }
 
     private static String baselineDurationOf(Task task, int baselineNumber) {
@@ -482,7 +482,7 @@ final class TaskColumnText extends ColumnTextFormatter<Task> {
     }
 
     private static String projectFormat(Task task) {
-        return task.getParentProject().getCurrencyFormat();
+        return task.getParentProject().getCurrencyPattern();
     }
 
     private static String outlineCodeValueText(Task task, int fieldId) {
@@ -1989,7 +1989,7 @@ final class TaskColumnText extends ColumnTextFormatter<Task> {
     private static String svText(Task task) {
         return formatWithPattern(
                 TypeUtil.toDecimal(((Double) task.getTypedAttribute(Double.class, Tsk.BCWP.Clone()))
-                        - ((Double) task.getTypedAttribute(Double.class, Tsk.BCWS.Clone())), 14).toDouble(),
+                        - ((Double) task.getTypedAttribute(Double.class, Tsk.BCWS.Clone())), 14).copy(),
                 projectFormat(task));
     }
 

@@ -31,7 +31,7 @@ class TaskDataWriter extends MppWriterBase {
     setVarBlockSize(264);
     setFixedExtBlockSize(86);
     setVarExtBlockSize(54);
-    setItemValueMap(new PropertyMap());
+    setItemValueMap(new FieldOffsetMap());
     setExtAttrWriter(new ExtAttrDataWriter(getProject()));
 
   }

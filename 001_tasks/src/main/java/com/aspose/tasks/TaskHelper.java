@@ -83,7 +83,7 @@ class TaskHelper {
 		try {
 			while (iterator__6.hasNext()) {
 				Task child = (Task) iterator__6.next();
-				if (ValueAccumulator.areEqual(child.get(Tsk.DURATION.Clone()).toSpan(), ValueAccumulator.ZERO))
+				if (ValueAccumulator.areEqual(child.get(Tsk.DURATION.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO))
 					continue;
 
 				ValueAccumulator dur = cal.getWorkBetween(child.getValueInternal(Tsk.START).copy(),

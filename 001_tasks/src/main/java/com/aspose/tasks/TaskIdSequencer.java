@@ -33,7 +33,7 @@ final class TaskIdSequencer {
      */
     public final int nextId() {
         int nextId = 0;
-        if (project.getCalculationStrategy().isEnabled()) {
+        if (project.getCalcMode().isEnabled()) {
             nextId = ++count;
         }
         return nextId;

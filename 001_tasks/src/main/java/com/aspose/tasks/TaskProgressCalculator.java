@@ -457,7 +457,7 @@ class TaskProgressCalculator
 			{
 				task.set(Tsk.PERCENT_WORK_COMPLETE.Clone(), Integer.valueOf(100));
 				task.set(Tsk.ACTUAL_DURATION.Clone(), task
-					.getParentProject().normalizeDuration(task.get(Tsk.DURATION.Clone()).Clone()).Clone());
+					.getParentProject().toProjectDuration(task.get(Tsk.DURATION.Clone()).Clone()).Clone());
 				task.set(Tsk.ACTUAL_WORK.Clone(), task.getParentProject()
 					.normalizeWorkDuration(task.get(Tsk.WORK.Clone()).Clone()).Clone());
 				task.set(Tsk.REMAINING_WORK.Clone(),

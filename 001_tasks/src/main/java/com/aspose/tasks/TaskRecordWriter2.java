@@ -13,40 +13,40 @@ class TaskRecordWriter2 extends TaskRecordConverter
 
 	public final void writeRecord(TaskFieldLayout2 taskInfo, IndexedItems<ByteSlice> layout)
 	{
-		taskInfo.setOffset(188743687, resolveValue((FieldValueStore) getEntries().get_Item(getKeys()[7]), layout));
-		taskInfo.setOffset(188743708, resolveValue((FieldValueStore) getEntries().get_Item(getKeys()[28]), layout));
-		taskInfo.setOffset(188743722, resolveValue((FieldValueStore) getEntries().get_Item(getKeys()[42]), layout));
-		taskInfo.setOffset(188743849, resolveValue((FieldValueStore) getEntries().get_Item(getKeys()[169]), layout));
-		taskInfo.setOffset(188743844, resolveValue((FieldValueStore) getEntries().get_Item(getKeys()[164]), layout));
-		taskInfo.setOffset(188743721, resolveValue((FieldValueStore) getEntries().get_Item(getKeys()[41]), layout));
-		taskInfo.setOffset(188743682, resolveValue((FieldValueStore) getEntries().get_Item(getKeys()[2]), layout));
-		taskInfo.setOffset(188743698, resolveValue((FieldValueStore) getEntries().get_Item(getKeys()[18]), layout));
-		taskInfo.setOffset(188743697, resolveValue((FieldValueStore) getEntries().get_Item(getKeys()[17]), layout));
-		taskInfo.setOffset(188743685, resolveValue((FieldValueStore) getEntries().get_Item(getKeys()[5]), layout));
-		taskInfo.setOffset(188743773, resolveValue((FieldValueStore) getEntries().get_Item(getKeys()[93]), layout));
-		taskInfo.setOffset(188744117, resolveValue((FieldValueStore) getEntries().get_Item(getKeys()[437]), layout));
-		taskInfo.setOffset(188743709, resolveValue((FieldValueStore) getEntries().get_Item(getKeys()[29]), layout));
-		taskInfo.setValue(0, taskInfo.getOffset(188743709) + 4);
-		taskInfo.setOffset(188743716, resolveValue((FieldValueStore) getEntries().get_Item(getKeys()[36]), layout));
-		taskInfo.setOffset(188743880, resolveValue((FieldValueStore) getEntries().get_Item(getKeys()[200]), layout));
-		taskInfo.setOffset(188743718, resolveValue((FieldValueStore) getEntries().get_Item(getKeys()[38]), layout));
-		taskInfo.setOffset(188743717, resolveValue((FieldValueStore) getEntries().get_Item(getKeys()[37]), layout));
-		taskInfo.setOffset(188743720, resolveValue((FieldValueStore) getEntries().get_Item(getKeys()[40]), layout));
-		taskInfo.setOffset(188743719, resolveValue((FieldValueStore) getEntries().get_Item(getKeys()[39]), layout));
-		taskInfo.setOffset(188743765, resolveValue((FieldValueStore) getEntries().get_Item(getKeys()[249]), layout));
-		taskInfo.setOffset(188743712, resolveValue((FieldValueStore) getEntries().get_Item(getKeys()[32]), layout));
-		taskInfo.setOffset(188743713, resolveValue((FieldValueStore) getEntries().get_Item(getKeys()[33]), layout));
-		taskInfo.setOffset(188743705, resolveValue((FieldValueStore) getEntries().get_Item(getKeys()[25]), layout));
-		taskInfo.setOffset(188743690, resolveValue((FieldValueStore) getEntries().get_Item(getKeys()[10]), layout));
-		taskInfo.setOffset(188743711, resolveValue((FieldValueStore) getEntries().get_Item(getKeys()[31]), layout));
-		taskInfo.setOffset(188743850, resolveValue((FieldValueStore) getEntries().get_Item(getKeys()[170]), layout));
-		taskInfo.setOffset(188743845, resolveValue((FieldValueStore) getEntries().get_Item(getKeys()[165]), layout));
-		taskInfo.setOffset(188743684, resolveValue((FieldValueStore) getEntries().get_Item(getKeys()[4]), layout));
-		taskInfo.setOffset(188743779, resolveValue((FieldValueStore) getEntries().get_Item(getKeys()[99]), layout));
-		taskInfo.setOffset(188743715, resolveValue((FieldValueStore) getEntries().get_Item(getKeys()[35]), layout));
-		taskInfo.setOffset(188743780, resolveValue((FieldValueStore) getEntries().get_Item(getKeys()[100]), layout));
-		taskInfo.setOffset(188743808, resolveValue((FieldValueStore) getEntries().get_Item(getKeys()[128]), layout));
-		taskInfo.setOffset(188743680, resolveValue((FieldValueStore) getEntries().get_Item(getKeys()[0]), layout));
+		taskInfo.setSizes(188743687, resolveValue((FieldValueStore) getEntries().get_Item(getKeys()[7]), layout));
+		taskInfo.setSizes(188743708, resolveValue((FieldValueStore) getEntries().get_Item(getKeys()[28]), layout));
+		taskInfo.setSizes(188743722, resolveValue((FieldValueStore) getEntries().get_Item(getKeys()[42]), layout));
+		taskInfo.setSizes(188743849, resolveValue((FieldValueStore) getEntries().get_Item(getKeys()[169]), layout));
+		taskInfo.setSizes(188743844, resolveValue((FieldValueStore) getEntries().get_Item(getKeys()[164]), layout));
+		taskInfo.setSizes(188743721, resolveValue((FieldValueStore) getEntries().get_Item(getKeys()[41]), layout));
+		taskInfo.setSizes(188743682, resolveValue((FieldValueStore) getEntries().get_Item(getKeys()[2]), layout));
+		taskInfo.setSizes(188743698, resolveValue((FieldValueStore) getEntries().get_Item(getKeys()[18]), layout));
+		taskInfo.setSizes(188743697, resolveValue((FieldValueStore) getEntries().get_Item(getKeys()[17]), layout));
+		taskInfo.setSizes(188743685, resolveValue((FieldValueStore) getEntries().get_Item(getKeys()[5]), layout));
+		taskInfo.setSizes(188743773, resolveValue((FieldValueStore) getEntries().get_Item(getKeys()[93]), layout));
+		taskInfo.setSizes(188744117, resolveValue((FieldValueStore) getEntries().get_Item(getKeys()[437]), layout));
+		taskInfo.setSizes(188743709, resolveValue((FieldValueStore) getEntries().get_Item(getKeys()[29]), layout));
+		taskInfo.setValue(0, taskInfo.getSize(188743709) + 4);
+		taskInfo.setSizes(188743716, resolveValue((FieldValueStore) getEntries().get_Item(getKeys()[36]), layout));
+		taskInfo.setSizes(188743880, resolveValue((FieldValueStore) getEntries().get_Item(getKeys()[200]), layout));
+		taskInfo.setSizes(188743718, resolveValue((FieldValueStore) getEntries().get_Item(getKeys()[38]), layout));
+		taskInfo.setSizes(188743717, resolveValue((FieldValueStore) getEntries().get_Item(getKeys()[37]), layout));
+		taskInfo.setSizes(188743720, resolveValue((FieldValueStore) getEntries().get_Item(getKeys()[40]), layout));
+		taskInfo.setSizes(188743719, resolveValue((FieldValueStore) getEntries().get_Item(getKeys()[39]), layout));
+		taskInfo.setSizes(188743765, resolveValue((FieldValueStore) getEntries().get_Item(getKeys()[249]), layout));
+		taskInfo.setSizes(188743712, resolveValue((FieldValueStore) getEntries().get_Item(getKeys()[32]), layout));
+		taskInfo.setSizes(188743713, resolveValue((FieldValueStore) getEntries().get_Item(getKeys()[33]), layout));
+		taskInfo.setSizes(188743705, resolveValue((FieldValueStore) getEntries().get_Item(getKeys()[25]), layout));
+		taskInfo.setSizes(188743690, resolveValue((FieldValueStore) getEntries().get_Item(getKeys()[10]), layout));
+		taskInfo.setSizes(188743711, resolveValue((FieldValueStore) getEntries().get_Item(getKeys()[31]), layout));
+		taskInfo.setSizes(188743850, resolveValue((FieldValueStore) getEntries().get_Item(getKeys()[170]), layout));
+		taskInfo.setSizes(188743845, resolveValue((FieldValueStore) getEntries().get_Item(getKeys()[165]), layout));
+		taskInfo.setSizes(188743684, resolveValue((FieldValueStore) getEntries().get_Item(getKeys()[4]), layout));
+		taskInfo.setSizes(188743779, resolveValue((FieldValueStore) getEntries().get_Item(getKeys()[99]), layout));
+		taskInfo.setSizes(188743715, resolveValue((FieldValueStore) getEntries().get_Item(getKeys()[35]), layout));
+		taskInfo.setSizes(188743780, resolveValue((FieldValueStore) getEntries().get_Item(getKeys()[100]), layout));
+		taskInfo.setSizes(188743808, resolveValue((FieldValueStore) getEntries().get_Item(getKeys()[128]), layout));
+		taskInfo.setSizes(188743680, resolveValue((FieldValueStore) getEntries().get_Item(getKeys()[0]), layout));
 
 		FieldValueStore tpBase = null;
 		if (getEntries().containsKey(getKeys()[402]))
@@ -54,8 +54,8 @@ class TaskRecordWriter2 extends TaskRecordConverter
 			tpBase = (FieldValueStore) getEntries().get_Item(getKeys()[402]);
 		}
 
-		int offsetBase = tpBase != null ? tpBase.getOffset() : taskInfo.getOffset(188743720) + 8;
-		taskInfo.setOffset(188744082, offsetBase);
+		int offsetBase = tpBase != null ? tpBase.getOffset() : taskInfo.getSize(188743720) + 8;
+		taskInfo.setSizes(188744082, offsetBase);
 	}
 
 	private void initFieldTable()

@@ -21,7 +21,7 @@ class TextParser {
             public boolean accept(char ch, boolean escaped) {
                 int token = 0;
                 if (!escaped){
-                    token = TokenMatcherHolder.getInstance().classify(ch);
+                    token = TokenMatcherHolder.getInstance().getCategory(ch);
                 }
 
                 boolean bNeedNewLevel = normalLevel.size() >= 1 && normalLevel.get(normalLevel.size()-1).getNumbers().size() > 0;

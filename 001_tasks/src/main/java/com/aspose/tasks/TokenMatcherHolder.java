@@ -23,62 +23,62 @@ class TokenMatcherHolder {
     }
 
     static class TokenMatcher {
-        private static final Collection2<TokenDefinition> tokens = new ItemList<>();
+        private static final Collection2<FieldDefinition> tokens = new ItemList<>();
         // tokens grouped by their upper-cased first character
-        private final Dictionary<Character, Collection2<TokenDefinition>> tokensByFirstChar = new Dictionary<>();
+        private final Dictionary<Character, Collection2<FieldDefinition>> tokensByFirstChar = new Dictionary<>();
         private int maxTokenLength;
 
         static {
-            tokens.addItem(new TokenDefinition(StringDecoder.decode(new byte[]{}), 1, 1));
-            tokens.addItem(new TokenDefinition(StringDecoder.decode(new byte[]{}), 1, 2));
-            tokens.addItem(new TokenDefinition(StringDecoder.decode(new byte[]{}), 1, 3));
-            tokens.addItem(new TokenDefinition(StringDecoder.decode(new byte[]{}), 1, 4));
-            tokens.addItem(new TokenDefinition(StringDecoder.decode(new byte[]{}), 1, 5));
-            tokens.addItem(new TokenDefinition(StringDecoder.decode(new byte[]{}), 2, true, new TokenOption(1, false)));
-            tokens.addItem(new TokenDefinition(StringDecoder.decode(new byte[]{}), 2, true, new TokenOption(1, true)));
-            tokens.addItem(new TokenDefinition(StringDecoder.decode(new byte[]{}), 2, true, new TokenOption(2, false)));
-            tokens.addItem(new TokenDefinition(StringDecoder.decode(new byte[]{}), 2, true, new TokenOption(2, true)));
-            tokens.addItem(new TokenDefinition(StringDecoder.decode(new byte[]{}), 2, false, new TokenOption(0, false)));
-            tokens.addItem(new TokenDefinition(StringDecoder.decode(new byte[]{}), 2));
-            tokens.addItem(new TokenDefinition(StringDecoder.decode(new byte[]{}), 2));
-            tokens.addItem(new TokenDefinition(StringDecoder.decode(new byte[]{}), 2, StringDecoder.decode(new byte[]{})));
-            tokens.addItem(new TokenDefinition(StringDecoder.decode(new byte[]{}), 2, StringDecoder.decode(new byte[]{})));
-            tokens.addItem(new TokenDefinition(StringDecoder.decode(new byte[]{}), 2, StringDecoder.decode(new byte[]{})));
-            tokens.addItem(new TokenDefinition(StringDecoder.decode(new byte[]{}), 2));
-            tokens.addItem(new TokenDefinition(StringDecoder.decode(new byte[]{}), 2));
-            tokens.addItem(new TokenDefinition(StringDecoder.decode(new byte[]{}), 2));
-            tokens.addItem(new TokenDefinition(StringDecoder.decode(new byte[]{}), 2));
-            tokens.addItem(new TokenDefinition(StringDecoder.decode(new byte[]{}), 2, StringDecoder.decode(new byte[]{})));
-            tokens.addItem(new TokenDefinition(StringDecoder.decode(new byte[]{}), 2, StringDecoder.decode(new byte[]{})));
-            tokens.addItem(new TokenDefinition(StringDecoder.decode(new byte[]{}), 2, StringDecoder.decode(new byte[]{})));
-            tokens.addItem(new TokenDefinition(StringDecoder.decode(new byte[]{}), 2, StringDecoder.decode(new byte[]{})));
-            tokens.addItem(new TokenDefinition(StringDecoder.decode(new byte[]{}), 2));
-            tokens.addItem(new TokenDefinition(StringDecoder.decode(new byte[]{}), 2));
-            tokens.addItem(new TokenDefinition(StringDecoder.decode(new byte[]{}), 2, StringDecoder.decode(new byte[]{})));
-            tokens.addItem(new TokenDefinition(StringDecoder.decode(new byte[]{}), 2, StringDecoder.decode(new byte[]{})));
-            tokens.addItem(new TokenDefinition(StringDecoder.decode(new byte[]{}), 2, StringDecoder.decode(new byte[]{})));
-            tokens.addItem(new TokenDefinition(StringDecoder.decode(new byte[]{}), 2, StringDecoder.decode(new byte[]{})));
-            tokens.addItem(new TokenDefinition(StringDecoder.decode(new byte[]{}), 2));
-            tokens.addItem(new TokenDefinition(StringDecoder.decode(new byte[]{}), 2));
-            tokens.addItem(new TokenDefinition(StringDecoder.decode(new byte[]{}), 2, new TokenAction()));
-            tokens.addItem(new TokenDefinition(StringDecoder.decode(new byte[]{}), 2, new TokenConverter()));
-            tokens.addItem(new TokenDefinition(StringDecoder.decode(new byte[]{}), 2, new TokenFormatter()));
-            tokens.addItem(new TokenDefinition(StringDecoder.decode(new byte[]{}), 2, new TokenResolver()));
-            tokens.addItem(new TokenDefinition(StringDecoder.decode(new byte[]{}), 2, new TokenEvaluator()));
-            tokens.addItem(new TokenDefinition(StringDecoder.decode(new byte[]{}), 3));
-            tokens.addItem(new TokenDefinition(StringDecoder.decode(new byte[]{}), 3));
-            tokens.addItem(new TokenDefinition(StringDecoder.decode(new byte[]{}), 3));
+            tokens.addItem(new FieldDefinition(StringDecoder.decode(new byte[]{}), 1, 1));
+            tokens.addItem(new FieldDefinition(StringDecoder.decode(new byte[]{}), 1, 2));
+            tokens.addItem(new FieldDefinition(StringDecoder.decode(new byte[]{}), 1, 3));
+            tokens.addItem(new FieldDefinition(StringDecoder.decode(new byte[]{}), 1, 4));
+            tokens.addItem(new FieldDefinition(StringDecoder.decode(new byte[]{}), 1, 5));
+            tokens.addItem(new FieldDefinition(StringDecoder.decode(new byte[]{}), 2, true, new AmPmMarkerProvider(1, false)));
+            tokens.addItem(new FieldDefinition(StringDecoder.decode(new byte[]{}), 2, true, new AmPmMarkerProvider(1, true)));
+            tokens.addItem(new FieldDefinition(StringDecoder.decode(new byte[]{}), 2, true, new AmPmMarkerProvider(2, false)));
+            tokens.addItem(new FieldDefinition(StringDecoder.decode(new byte[]{}), 2, true, new AmPmMarkerProvider(2, true)));
+            tokens.addItem(new FieldDefinition(StringDecoder.decode(new byte[]{}), 2, false, new AmPmMarkerProvider(0, false)));
+            tokens.addItem(new FieldDefinition(StringDecoder.decode(new byte[]{}), 2));
+            tokens.addItem(new FieldDefinition(StringDecoder.decode(new byte[]{}), 2));
+            tokens.addItem(new FieldDefinition(StringDecoder.decode(new byte[]{}), 2, StringDecoder.decode(new byte[]{})));
+            tokens.addItem(new FieldDefinition(StringDecoder.decode(new byte[]{}), 2, StringDecoder.decode(new byte[]{})));
+            tokens.addItem(new FieldDefinition(StringDecoder.decode(new byte[]{}), 2, StringDecoder.decode(new byte[]{})));
+            tokens.addItem(new FieldDefinition(StringDecoder.decode(new byte[]{}), 2));
+            tokens.addItem(new FieldDefinition(StringDecoder.decode(new byte[]{}), 2));
+            tokens.addItem(new FieldDefinition(StringDecoder.decode(new byte[]{}), 2));
+            tokens.addItem(new FieldDefinition(StringDecoder.decode(new byte[]{}), 2));
+            tokens.addItem(new FieldDefinition(StringDecoder.decode(new byte[]{}), 2, StringDecoder.decode(new byte[]{})));
+            tokens.addItem(new FieldDefinition(StringDecoder.decode(new byte[]{}), 2, StringDecoder.decode(new byte[]{})));
+            tokens.addItem(new FieldDefinition(StringDecoder.decode(new byte[]{}), 2, StringDecoder.decode(new byte[]{})));
+            tokens.addItem(new FieldDefinition(StringDecoder.decode(new byte[]{}), 2, StringDecoder.decode(new byte[]{})));
+            tokens.addItem(new FieldDefinition(StringDecoder.decode(new byte[]{}), 2));
+            tokens.addItem(new FieldDefinition(StringDecoder.decode(new byte[]{}), 2));
+            tokens.addItem(new FieldDefinition(StringDecoder.decode(new byte[]{}), 2, StringDecoder.decode(new byte[]{})));
+            tokens.addItem(new FieldDefinition(StringDecoder.decode(new byte[]{}), 2, StringDecoder.decode(new byte[]{})));
+            tokens.addItem(new FieldDefinition(StringDecoder.decode(new byte[]{}), 2, StringDecoder.decode(new byte[]{})));
+            tokens.addItem(new FieldDefinition(StringDecoder.decode(new byte[]{}), 2, StringDecoder.decode(new byte[]{})));
+            tokens.addItem(new FieldDefinition(StringDecoder.decode(new byte[]{}), 2));
+            tokens.addItem(new FieldDefinition(StringDecoder.decode(new byte[]{}), 2));
+            tokens.addItem(new FieldDefinition(StringDecoder.decode(new byte[]{}), 2, new ValueTextFormatter()));
+            tokens.addItem(new FieldDefinition(StringDecoder.decode(new byte[]{}), 2, new TextValueFormatter()));
+            tokens.addItem(new FieldDefinition(StringDecoder.decode(new byte[]{}), 2, new WeekdayLabelFormatter()));
+            tokens.addItem(new FieldDefinition(StringDecoder.decode(new byte[]{}), 2, new QuarterNameFormatter()));
+            tokens.addItem(new FieldDefinition(StringDecoder.decode(new byte[]{}), 2, new ValueFormatter2()));
+            tokens.addItem(new FieldDefinition(StringDecoder.decode(new byte[]{}), 3));
+            tokens.addItem(new FieldDefinition(StringDecoder.decode(new byte[]{}), 3));
+            tokens.addItem(new FieldDefinition(StringDecoder.decode(new byte[]{}), 3));
         }
 
         TokenMatcher() {
             Iterator iterator = tokens.iterator();
             try {
                 while (iterator.hasNext()) {
-                    TokenDefinition token = (TokenDefinition) iterator.next();
-                    if (token.getText().length() > maxTokenLength) {
-                        maxTokenLength = token.getText().length();
+                    FieldDefinition token = (FieldDefinition) iterator.next();
+                    if (token.getAlias().length() > maxTokenLength) {
+                        maxTokenLength = token.getAlias().length();
                     }
-                    char key = CharUtil.toUpper(token.getText().charAt(0));
+                    char key = CharUtil.toUpper(token.getAlias().charAt(0));
                     Collection2[] found = {null};
                     boolean missing = !tokensByFirstChar.tryGetValue(Character.valueOf(key), found);
                     Collection2 group = found[0];
@@ -96,9 +96,9 @@ class TokenMatcherHolder {
         }
 
         // scans from position[0] onward and leaves position[0] at the first match
-        final TokenDefinition findNext(String text, int[] position) {
+        final FieldDefinition findNext(String text, int[] position) {
             while (position[0] < text.length()) {
-                TokenDefinition token = matchAt(text, position[0]);
+                FieldDefinition token = matchAt(text, position[0]);
                 if (token != null) {
                     return token;
                 }
@@ -107,7 +107,7 @@ class TokenMatcherHolder {
             return null;
         }
 
-        private TokenDefinition matchAt(String text, int index) {
+        private FieldDefinition matchAt(String text, int index) {
             Collection2[] found = {null};
             boolean missing = !tokensByFirstChar.tryGetValue(
                     Character.valueOf(CharUtil.toUpper(text.charAt(index))), found);
@@ -120,10 +120,10 @@ class TokenMatcherHolder {
             Iterator iterator = group.iterator();
             try {
                 while (iterator.hasNext()) {
-                    TokenDefinition token = (TokenDefinition) iterator.next();
-                    boolean prefixMatch = !token.isCaseSensitive() && StringUtil.startsWith(upper, token.getText());
-                    if ((token.isCaseSensitive() && StringUtil.areEqual(StringUtil.substring(text, index,
-                            MathHelper.min(token.getText().length(), text.length() - index)), token.getText()))
+                    FieldDefinition token = (FieldDefinition) iterator.next();
+                    boolean prefixMatch = !token.isEnabled() && StringUtil.startsWith(upper, token.getAlias());
+                    if ((token.isEnabled() && StringUtil.areEqual(StringUtil.substring(text, index,
+                            MathHelper.min(token.getAlias().length(), text.length() - index)), token.getAlias()))
                             || prefixMatch) {
                         return token;
                     }
@@ -144,7 +144,7 @@ class TokenMatcherHolder {
             if (notUnique) {
                 return 0;
             }
-            return ((TokenDefinition) group.get(0)).getCategory();
+            return ((FieldDefinition) group.get(0)).getPosition();
         }
     }
 }

@@ -69,7 +69,7 @@ final class TreeSerializer {
         dirEntry.setName(this.getName(node));
         dirEntry.setDepth(this.getSize(node));
         dirEntry.setUidValue(this.getStartSector(node));
-        dirEntry.setExtendedAttributes(ByteWriter.readGuidBytes(node, 80).copy());
+        dirEntry.copyExtendedAttributesTo(ByteWriter.readGuidBytes(node, 80).copy());
         return dirEntry;
     }
     private CachedBytes readFileEntry(byte[] node) {
@@ -77,7 +77,7 @@ final class TreeSerializer {
         cachedBytes.setDepth(this.getSize(node));
         cachedBytes.setName(this.getName(node));
         cachedBytes.setUidValue(this.getStartSector(node));
-        cachedBytes.setExtendedAttributes(ByteWriter.readGuidBytes(node, 80).copy());
+        cachedBytes.copyExtendedAttributesTo(ByteWriter.readGuidBytes(node, 80).copy());
         return cachedBytes;
     }
     private NamedNode buildTree(ItemList<NamedNode> items) {
@@ -98,7 +98,7 @@ final class TreeSerializer {
     }
     private byte[] readEntryBytes(int offset, CachedBytes directoryStream) {
         byte[] dest = new byte[128];
-        ArrayHelper.copy(ArrayHelper.wrap(directoryStream.getBytes()), offset * 128, ArrayHelper.wrap(dest), 0, 128);
+        ArrayHelper.copy(ArrayHelper.wrap(directoryStream.getData()), offset * 128, ArrayHelper.wrap(dest), 0, 128);
         return dest;
     }
     private byte getEntryType(byte[] entry) {
@@ -108,7 +108,7 @@ final class TreeSerializer {
         this.collectEntries(index, directoryStream, entries, new HashSet<Integer>());
     }
     private void collectEntries(int index, CachedBytes directoryStream, ItemList<byte[]> entries, Set<Integer> visited) {
-        final int entryCount = directoryStream.getBytes().length / 128;
+        final int entryCount = directoryStream.getData().length / 128;
         final Deque<Integer> pending = new ArrayDeque<Integer>();
         pending.push(Integer.valueOf(index));
         while (!pending.isEmpty()) {

@@ -250,7 +250,7 @@ abstract class ViewWriterBase extends ObjectRecordBase {
 
 	final void writeViews(boolean writeBody) {
 		try {
-			ItemList<View> views = getProject().getViews().toList();
+			ItemList<View> views = getProject().getViews().toGenericList();
 			views.sort();
 			Iterator<View> iterator = views.iterator();
 			try {

@@ -43,7 +43,7 @@ final class WbsCodeCalculator {
     private static String getOutlineNumber(Project project, Task task) {
         String outlineNumber = task.get(Tsk.OUTLINE_NUMBER.Clone());
         if (StringUtil.isNullOrEmpty(outlineNumber)) {
-            project.runCalculationPass();
+            project.runPostLoadUpdates();
             outlineNumber = task.get(Tsk.OUTLINE_NUMBER.Clone());
         }
         return outlineNumber;
@@ -54,7 +54,7 @@ final class WbsCodeCalculator {
      * outline number. With only a level, it is generated only when the definition enables it. The
      * strategy is released on every path.
      */
-    final String getWbs(FieldValueAccessor strategy, Task task) {
+    final String getWbs(FieldHandler strategy, Task task) {
         try {
             Project project = task.getParentProject();
             project.ensureCalcMode();
@@ -67,7 +67,7 @@ final class WbsCodeCalculator {
             }
             return wbs;
         } finally {
-            strategy.release();
+            strategy.endChange();
         }
     }
 
@@ -75,7 +75,7 @@ final class WbsCodeCalculator {
      * Unlike computeWbsCode, this returns the pair's value part. Without generation enabled, an
      * empty stored level yields null.
      */
-    final String getWbsLevel(FieldValueAccessor strategy, Task task) {
+    final String getWbsLevel(FieldHandler strategy, Task task) {
         try {
             Project project = task.getParentProject();
             project.ensureCalcMode();
@@ -92,7 +92,7 @@ final class WbsCodeCalculator {
             }
             return retword;
         } finally {
-            strategy.release();
+            strategy.endChange();
         }
     }
 
@@ -100,7 +100,7 @@ final class WbsCodeCalculator {
      * Ids with no matching task are skipped. Every found task has its WBS overwritten.
      */
     final void updateWbsCodes(Project project, AssignmentList<Integer> assignmentIdToUpdate) {
-        FieldValueAccessor strategy = project.getCalculationStrategy();
+        FieldHandler strategy = project.getCalcMode();
         try {
             project.ensureCalcMode();
             Iterator iterator = assignmentIdToUpdate.iterator();
@@ -123,12 +123,12 @@ final class WbsCodeCalculator {
 
             }
         } finally {
-            strategy.release();
+            strategy.endChange();
         }
     }
 
     final void updateAllWbsCodes(Project project) {
-        FieldValueAccessor strategy = project.getCalculationStrategy();
+        FieldHandler strategy = project.getCalcMode();
         project.ensureCalcMode();
         Iterator it = project.getRootTask().walkTree().iterator();
         try {
@@ -142,6 +142,6 @@ final class WbsCodeCalculator {
                 ((ClosableIterator) it).dispose();
             }
         }
-        strategy.release();
+        strategy.endChange();
     }
 }

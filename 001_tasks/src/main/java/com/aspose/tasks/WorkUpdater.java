@@ -16,7 +16,7 @@ class WorkUpdater {
 						.subtract(assignment.get(Asn.ACTUAL_OVERTIME_WORK.Clone()).Clone()).Clone());
 
 		if (ValueAccumulator.lessThan(
-				assignment.get(Asn.REMAINING_OVERTIME_WORK.Clone()).toSpan(),
+				assignment.get(Asn.REMAINING_OVERTIME_WORK.Clone()).getTimeSpanValue(),
 				ValueAccumulator.ZERO)) {
 			assignment.set(Asn.REMAINING_OVERTIME_WORK.Clone(),
 					assignment.getTask().toDuration(ValueAccumulator.ZERO.copy()).Clone());
@@ -68,15 +68,15 @@ class WorkUpdater {
 
 		WorkBounds workBounds = sumTimephasedData(assignment);
 		assignment.set(Asn.ACTUAL_WORK.Clone(),
-				assignment.getParentProject().fromSpan(workBounds.getStart().copy()).Clone());
-		assignment.set(Asn.WORK.Clone(), assignment.getParentProject().fromSpan(workBounds.getEnd().copy()).Clone());
-		if (ValueAccumulator.greaterThan(assignment.get(Asn.WORK.Clone()).toSpan(), ValueAccumulator.ZERO)) {
+				assignment.getParentProject().toProjectWork(workBounds.getStart().copy()).Clone());
+		assignment.set(Asn.WORK.Clone(), assignment.getParentProject().toProjectWork(workBounds.getEnd().copy()).Clone());
+		if (ValueAccumulator.greaterThan(assignment.get(Asn.WORK.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO)) {
 			assignment.set(Asn.WORK.Clone(), assignment.get(Asn.ACTUAL_WORK.Clone()).Clone());
 			return;
 		}
 
-		if (ValueAccumulator.lessOrEqual(assignment.get(Asn.ACTUAL_WORK.Clone()).toSpan(),
-				assignment.get(Asn.WORK.Clone()).toSpan())) {
+		if (ValueAccumulator.lessOrEqual(assignment.get(Asn.ACTUAL_WORK.Clone()).getTimeSpanValue(),
+				assignment.get(Asn.WORK.Clone()).getTimeSpanValue())) {
 			assignment.set(Asn.WORK.Clone(), assignment.get(Asn.ACTUAL_WORK.Clone()).Clone());
 		}
 	}
@@ -91,7 +91,7 @@ class WorkUpdater {
 		assignment.set(Asn.REGULAR_WORK.Clone(),
 				assignment.get(Asn.WORK.Clone()).subtract(assignment.get(Asn.OVERTIME_WORK.Clone()).Clone()).Clone());
 		if (ValueAccumulator.lessThan(
-				assignment.get(Asn.REGULAR_WORK.Clone()).toSpan(),
+				assignment.get(Asn.REGULAR_WORK.Clone()).getTimeSpanValue(),
 				ValueAccumulator.ZERO)) {
 			assignment.set(Asn.REGULAR_WORK.Clone(),
 					assignment.getParentProject().toProjectDuration(ValueAccumulator.ZERO.copy()).Clone());
@@ -107,13 +107,13 @@ class WorkUpdater {
 	static void updateRemainingWork(ResourceAssignment assignment) {
 		Duration remaining = assignment.get(Asn.WORK.Clone()).Clone()
 				.subtract(assignment.get(Asn.ACTUAL_WORK.Clone()).Clone().Clone()).Clone();
-		if (ValueAccumulator.greaterOrEqual(assignment.get(Asn.REMAINING_WORK.Clone()).toSpan(),
-				remaining.toSpan())) {
+		if (ValueAccumulator.greaterOrEqual(assignment.get(Asn.REMAINING_WORK.Clone()).getTimeSpanValue(),
+				remaining.getTimeSpanValue())) {
 			assignment.set(Asn.REMAINING_WORK.Clone(), remaining.Clone());
 		}
 
 		if (ValueAccumulator.lessThan(
-				assignment.get(Asn.REMAINING_WORK.Clone()).toSpan(),
+				assignment.get(Asn.REMAINING_WORK.Clone()).getTimeSpanValue(),
 				ValueAccumulator.ZERO)) {
 			assignment.set(Asn.REMAINING_WORK.Clone(), assignment.getParentProject().getWorkZero().Clone());
 		}

@@ -205,6 +205,6 @@ final class XlsxViewExporter implements ProjectAction {
         model.getOwnItems().setSubject(this.project.get(Prj.SUBJECT.Clone()));
 
         (new TaskRecordWriter3(model, stream, options.getWriterSettings())).write();
-        project.getViewData().recordStreamSize(stream);
+        project.getTimephasedSettings().recordStreamSize(stream);
     }
 }

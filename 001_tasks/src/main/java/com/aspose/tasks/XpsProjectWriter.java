@@ -53,6 +53,6 @@ final class XpsProjectWriter extends AbstractPageWriter {
                 writer.close();
             }
         }
-        project.getViewData().writeTo(output);
+        project.getTimephasedSettings().writeTo(output);
     }
 }

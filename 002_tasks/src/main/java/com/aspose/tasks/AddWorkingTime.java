@@ -43,7 +43,7 @@ class AddWorkingTime extends FunctionToken
 			}
 
 			{ //! extract start date calendar used for calculation
-				DateTimeValue startValue = toDateValue(new FormulaEvaluator(getArguments().get(0).getItems()).evaluate(context)).copy();
+				DateTimeValue startValue = parseRecord(new FormulaEvaluator(getArguments().get(0).getItems()).evaluate(context)).copy();
 				if (ValueAccumulator.areEqual(startValue.getTimeOfDay(), ValueAccumulator.ZERO))
 				{
 					startValue.add(project.getDateValue(Prj.DEFAULT_START_TIME).getTimeOfDay().copy()).copyTo(startValue);

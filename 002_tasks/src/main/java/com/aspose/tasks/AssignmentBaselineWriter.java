@@ -7,7 +7,7 @@ class AssignmentBaselineWriter implements ItemConsumer<AssignmentBaseline>
 	@Override
 	public final void accept(AssignmentBaseline baseline, XmlElementWriter writer)
 	{
-		baselineWriter.write(baseline, writer);
+		baselineWriter.accept(baseline, writer);
 
 		AssignmentBaseline assignBL = baseline;
 		if (assignBL.getFirstDate().hasValue())

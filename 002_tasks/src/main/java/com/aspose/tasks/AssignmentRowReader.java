@@ -61,14 +61,14 @@ class AssignmentRowReader extends AbstractDbReader {
 		assignment.set(Asn.ACTUAL_WORK.Clone(), converter.convertTo(Duration.class, 44, rs.getObject(StringDecoder.decode(new byte[] {}))).Clone());
 		assignment.set(Asn.REMAINING_WORK.Clone(), converter.convertTo(Duration.class, 44, rs.getObject(StringDecoder.decode(new byte[] {}))).Clone());
 		assignment.set(Asn.REGULAR_WORK.Clone(), converter.convertTo(Duration.class, 44, rs.getObject(StringDecoder.decode(new byte[] {}))).Clone());
-		assignment.setAmount(Asn.COST.Clone(), converter.convertTo(CostValue.class, 39, rs.getObject(StringDecoder.decode(new byte[] {}))).getValue());
-		assignment.setAmount(Asn.ACTUAL_COST.Clone(), converter.convertTo(CostValue.class, 39, rs.getObject(StringDecoder.decode(new byte[] {}))).getValue());
-		assignment.setAmount(Asn.REMAINING_COST.Clone(), converter.convertTo(CostValue.class, 39, rs.getObject(StringDecoder.decode(new byte[] {}))).getValue());
+		assignment.setAmount(Asn.COST.Clone(), converter.convertTo(CostValue.class, 39, rs.getObject(StringDecoder.decode(new byte[] {}))).copy());
+		assignment.setAmount(Asn.ACTUAL_COST.Clone(), converter.convertTo(CostValue.class, 39, rs.getObject(StringDecoder.decode(new byte[] {}))).copy());
+		assignment.setAmount(Asn.REMAINING_COST.Clone(), converter.convertTo(CostValue.class, 39, rs.getObject(StringDecoder.decode(new byte[] {}))).copy());
 
 		assignment.set(Asn.ACTUAL_OVERTIME_WORK.Clone(), converter.convertTo(Duration.class, 44, rs.getObject(StringDecoder.decode(new byte[] {}))).Clone());
 		assignment.set(Asn.REMAINING_OVERTIME_WORK.Clone(), converter.convertTo(Duration.class, 44, rs.getObject(StringDecoder.decode(new byte[] {}))).Clone());
-		assignment.setAmount(Asn.ACTUAL_OVERTIME_COST.Clone(), converter.convertTo(CostValue.class, 39, rs.getObject(StringDecoder.decode(new byte[] {}))).getValue());
-		assignment.setAmount(Asn.REMAINING_OVERTIME_COST.Clone(), converter.convertTo(CostValue.class, 39, rs.getObject(StringDecoder.decode(new byte[] {}))).getValue());
+		assignment.setAmount(Asn.ACTUAL_OVERTIME_COST.Clone(), converter.convertTo(CostValue.class, 39, rs.getObject(StringDecoder.decode(new byte[] {}))).copy());
+		assignment.setAmount(Asn.REMAINING_OVERTIME_COST.Clone(), converter.convertTo(CostValue.class, 39, rs.getObject(StringDecoder.decode(new byte[] {}))).copy());
 		assignment.set(Asn.BOOKING_TYPE.Clone(), converter.convertTo(Integer.class, 42, rs.getObject(StringDecoder.decode(new byte[] {}))));
 		assignment.setDateAttribute(Asn.CREATED.Clone(), converter.convertTo(DateTimeValue.class, 2, rs.getObject(StringDecoder.decode(new byte[] {}))).copy());
 		assignment.set(Asn.START_VARIANCE.Clone(), converter.convertTo(Duration.class, 6, rs.getObject(StringDecoder.decode(new byte[] {}))).Clone());

@@ -51,7 +51,7 @@ class AssignmentTimephasedHelper2
 		{
 			double percentComplete = assignment.getWorkRate();
 			remainWork = DurationFormat.multiply(assignment.getCalendarOrDefault()
-					.getWorkingTime(assignment.getDateValue(Asn.START).copy(), resumeDate
+					.getWorkTimeBetween(assignment.getDateValue(Asn.START).copy(), resumeDate
 							.copy()).copy().copy(), percentComplete).copy();
 		}
 		else
@@ -82,7 +82,7 @@ class AssignmentTimephasedHelper2
 					break;
 				}
 				ValueAccumulator segmentDuration = assignment.getCalendarOrDefault()
-						.getWorkingTime(workSegment.getStartRaw().copy(), workSegment.getFinishRaw().copy()).copy();
+						.getWorkTimeBetween(workSegment.getStartRaw().copy(), workSegment.getFinishRaw().copy()).copy();
 				DateTimeValue segmentFinishDate = workSegment.getFinishRaw().copy();
 				ValueAccumulator workBeforeDate = new ValueAccumulator();
 				switch(workContour)
@@ -100,7 +100,7 @@ class AssignmentTimephasedHelper2
 				{
 					double percentOfWorkThisSegment = DurationFormat.divide(workBeforeDate.copy(), segmentDuration.copy());
 					ValueAccumulator durationUpToResumeDate = assignment.getCalendarOrDefault()
-							.getWorkingTime(currentStartDate.copy(), resumeDate.copy()).copy();
+							.getWorkTimeBetween(currentStartDate.copy(), resumeDate.copy()).copy();
 					ValueAccumulator workUntilResumeDate = ValueAccumulator.areEqual(durationUpToResumeDate, ValueAccumulator.ZERO) ? workBeforeDate : DurationFormat.multiply(durationUpToResumeDate.copy(), percentOfWorkThisSegment);
 					workUntilResumeDate.copyTo(workBeforeDate);
 					ValueAccumulator.add(sum, workBeforeDate).copyTo(sum);
@@ -255,7 +255,7 @@ class AssignmentTimephasedHelper2
 		DateTimeValue start = current.getStartRaw().copy();
 
 		summary.getSummary().setStart(start.copy());
-		ValueAccumulator workDirty = calendar.getWorkingTime(current.getStartRaw().copy(), current.getFinishRaw().copy()).copy();
+		ValueAccumulator workDirty = calendar.getWorkTimeBetween(current.getStartRaw().copy(), current.getFinishRaw().copy()).copy();
 		double rate = safeDivide(current.getValueToCost(), workDirty.getTotalMinutes());
 		double valueSum = current.getValueToCost();
 		ValueAccumulator durationSum = workDirty.copy();
@@ -274,7 +274,7 @@ class AssignmentTimephasedHelper2
 			{
 				current = allItems.next();
 
-				ValueAccumulator workDirty2 = calendar.getWorkingTime(current.getStartRaw().copy(), current.getFinishRaw().copy()).copy();
+				ValueAccumulator workDirty2 = calendar.getWorkTimeBetween(current.getStartRaw().copy(), current.getFinishRaw().copy()).copy();
 				double valueSum2 = current.getValueToCost();
 				double rate2 = safeDivide(valueSum2, workDirty2.getTotalMinutes());
 
@@ -333,7 +333,7 @@ class AssignmentTimephasedHelper2
 		if (!allItems.hasNext())
 		{
 			ValueAccumulator workSegmentPart = first.getWorkValue().copy();
-			ValueAccumulator workDirty = calendar.getWorkingTime(first.getStartRaw().copy(), first.getFinishRaw().copy()).copy();
+			ValueAccumulator workDirty = calendar.getWorkTimeBetween(first.getStartRaw().copy(), first.getFinishRaw().copy()).copy();
 			double percentWorkDone = DurationFormat.divide(first.getWorkValue().copy(), workDirty.copy());
 			builder.getItems().addItem(new OriginWeight(workDirty.copy(), first.getStartRaw().copy(), workSegmentPart
 					.copy(), percentWorkDone));
@@ -347,7 +347,7 @@ class AssignmentTimephasedHelper2
 			TimephasedData current = null;
 			while ((current = cursor.next()) != null)
 			{
-				ValueAccumulator workDirty2 = calendar.getWorkingTime(current.getStartRaw().copy(), current.getFinishRaw().copy()).copy();
+				ValueAccumulator workDirty2 = calendar.getWorkTimeBetween(current.getStartRaw().copy(), current.getFinishRaw().copy()).copy();
 				ValueAccumulator workSegmentPart = current.getWorkValue().copy();
 				builder.addSegment(calendar, workDirty2.copy(), workSegmentPart.copy());
 			}
@@ -383,7 +383,7 @@ class AssignmentTimephasedHelper2
 		{
 			if (previousItem != null)
 			{
-				ValueAccumulator gapSize = calendar.getWorkingTime(previousItem.getFinishRaw().copy(), nextItem.getStartRaw().copy());
+				ValueAccumulator gapSize = calendar.getWorkTimeBetween(previousItem.getFinishRaw().copy(), nextItem.getStartRaw().copy());
 				if (ValueAccumulator.greaterThan(gapSize, ValueAccumulator.ZERO))
 				{
 					pending = TimephasedData.create(previousItem.getUid(), previousItem.getFinishRaw().copy(), nextItem.getStartRaw().copy(), ValueAccumulator.ZERO

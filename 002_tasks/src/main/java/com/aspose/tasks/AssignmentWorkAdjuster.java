@@ -22,7 +22,7 @@ class AssignmentWorkAdjuster
             if (percentageWorkCompl >= 1)
             {
                 getTask().set(Tsk.DURATION.Clone(),
-                        getTask().createDuration(
+                        getTask().toDuration(
                                 ValueAccumulator.fromMinutes(baseWork.getTotalMinutes() * percentageWorkCompl).copy()).Clone());
             }
         }

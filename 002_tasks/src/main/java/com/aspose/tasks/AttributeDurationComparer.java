@@ -26,7 +26,7 @@ final class AttributeDurationComparer implements ExtendedAttributeMatcher
 	{
 		extendedAttribute.setDurationValue(extendedAttribute.getAttributeDefinition()
 			.getParentProject()
-			.durationFromUnit(ValueAccumulator.ZERO.copy())
+			.toProjectWork(ValueAccumulator.ZERO.copy())
 			.Clone());
 	}
 

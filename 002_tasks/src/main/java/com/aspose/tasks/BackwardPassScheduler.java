@@ -182,7 +182,7 @@ class BackwardPassScheduler extends SchedulePassBase {
 
 	private void drain(Collection2<Integer> list, TaskAction action) {
 		while (list.size() > 0) {
-			action.apply((Task)getProject().getTasksById().get_Item(list.get(0)));
+			action.apply((Task)getProject().getTaskIdMap().get_Item(list.get(0)));
 			list.removeAt(0);
 		}
 	}	

@@ -233,19 +233,19 @@ abstract class BaseViewWriter extends RowTableWriter {
             case 1:
             case 5:
             case 14:
-                defaultTable = this.getProject().getTables().getDefault(0);
+                defaultTable = this.getProject().getTables().findTableByType(0);
                 break;
             case 6:
             case 7:
             case 8:
-                defaultTable = this.getProject().getTables().getDefault(1);
+                defaultTable = this.getProject().getTables().findTableByType(1);
                 if (defaultTable == null) {
                     defaultTable = TaskTableFactory.createResourceTable();
                     this.getProject().getTables().add(defaultTable);
                 }
                 break;
             case 15:
-                defaultTable = this.getProject().getTables().findByName(StringDecoder.decode(new byte[]{}), 1);
+                defaultTable = this.getProject().getTables().findByNameAndType(StringDecoder.decode(new byte[]{}), 1);
                 if (defaultTable == null) {
                     defaultTable = TaskTableFactory.createAlternateResourceTable();
                     this.getProject().getTables().add(defaultTable);
@@ -438,7 +438,7 @@ abstract class BaseViewWriter extends RowTableWriter {
      */
     final void writeViews(boolean flag) {
         try {
-            final ItemList<View> sorted = getProject().getViews().toList();
+            final ItemList<View> sorted = getProject().getViews().toGenericList();
             sorted.sort();
             final Iterator<View> iterator = sorted.iterator();
 

@@ -93,31 +93,31 @@ class CalendarBlockWriter2 extends CalendarDataWriter
 		switch (exception.getType())
 		{
 			case 1:
-				BinaryUtils.writeInt16(exception.getPeriod(), arr, offset + 6);
-				BinaryUtils.copy(new byte[]{(byte) month}, arr, offset + 4);
-				BinaryUtils.copy(new byte[]{(byte) exception.getMonthDay()}, arr, offset + 5);
+				BinaryConverter.writeInt16(exception.getPeriod(), arr, offset + 6);
+				BinaryConverter.copyBytes(new byte[]{(byte) month}, arr, offset + 4);
+				BinaryConverter.copyBytes(new byte[]{(byte) exception.getMonthDay()}, arr, offset + 5);
 				break;
 			case 2:
-				BinaryUtils.copy(new byte[]{(byte) month}, arr, offset + 4);
-				BinaryUtils.copy(new byte[]{(byte) monthPosition}, arr, offset + 5);
-				BinaryUtils.copy(new byte[]{(byte) monthItem}, arr, offset + 6);
+				BinaryConverter.copyBytes(new byte[]{(byte) month}, arr, offset + 4);
+				BinaryConverter.copyBytes(new byte[]{(byte) monthPosition}, arr, offset + 5);
+				BinaryConverter.copyBytes(new byte[]{(byte) monthItem}, arr, offset + 6);
 				break;
 			case 3:
-				BinaryUtils.writeInt16(exception.getPeriod(), arr, offset + 6);
-				BinaryUtils.writeInt16(exception.getMonthDay(), arr, offset + 4);
+				BinaryConverter.writeInt16(exception.getPeriod(), arr, offset + 6);
+				BinaryConverter.writeInt16(exception.getMonthDay(), arr, offset + 4);
 				break;
 			case 4:
-				BinaryUtils.writeInt16(exception.getPeriod(), arr, offset + 6);
-				BinaryUtils.copy(new byte[]{(byte) monthPosition}, arr, offset + 4);
-				BinaryUtils.copy(new byte[]{(byte) monthItem}, arr, offset + 5);
+				BinaryConverter.writeInt16(exception.getPeriod(), arr, offset + 6);
+				BinaryConverter.copyBytes(new byte[]{(byte) monthPosition}, arr, offset + 4);
+				BinaryConverter.copyBytes(new byte[]{(byte) monthItem}, arr, offset + 5);
 				break;
 			case 5:
-				BinaryUtils.writeInt16(exception.getPeriod(), arr, offset + 6);
-				BinaryUtils.writeInt16(exception.getDaysOfWeek().toMask(), arr, offset + 4);
+				BinaryConverter.writeInt16(exception.getPeriod(), arr, offset + 6);
+				BinaryConverter.writeInt16(exception.getDaysOfWeek().toMask(), arr, offset + 4);
 				break;
 			case 6:
-				BinaryUtils.writeInt16(exception.getPeriod(), arr, offset + 4);
-				BinaryUtils.writeInt16(8, arr, offset + 8);
+				BinaryConverter.writeInt16(exception.getPeriod(), arr, offset + 4);
+				BinaryConverter.writeInt16(8, arr, offset + 8);
 				break;
 		}
 	}
@@ -161,12 +161,12 @@ class CalendarBlockWriter2 extends CalendarDataWriter
 		for (int i = 0; i < 4; i++)
 		{
 			byte[] key = new byte[10];
-			BinaryUtils.writeInt32(4, key, 0);
-			BinaryUtils.writeInt16(32, key, 8);
+			BinaryConverter.writeInt32(4, key, 0);
+			BinaryConverter.writeInt16(32, key, 8);
 			byte[] value = new byte[16];
-			BinaryUtils.writeInt16(i, value, 0);
-			BinaryUtils.writeInt16(-1, value, 2);
-			BinaryUtils.writeInt32(-1, value, 12);
+			BinaryConverter.writeInt16(i, value, 0);
+			BinaryConverter.writeInt16(-1, value, 2);
+			BinaryConverter.writeInt32(-1, value, 12);
 			KeyValuePair<byte[], byte[]> entry = new KeyValuePair<byte[], byte[]>(key, value);
 			entry.CloneTo(entries[i]);
 		}
@@ -271,13 +271,13 @@ class CalendarBlockWriter2 extends CalendarDataWriter
 			writeVarBlock(key, 222298135);
 		}
 
-		BinaryUtils.writeInt16(varFieldsCount, key, 2);
-		BinaryUtils.writeInt32(calendar.getUid(), value, bindFields().getOffset(126));
-		BinaryUtils.writeUInt32(calendar.isBaseCalendar() ? (long)-1 : calendar.getBaseCalendar().getUid(), value, bindFields().getOffset(127));
+		BinaryConverter.writeInt16(varFieldsCount, key, 2);
+		BinaryConverter.writeInt32(calendar.getUid(), value, bindFields().getOffset(126));
+		BinaryConverter.writeInt32(calendar.isBaseCalendar() ? (long)-1 : calendar.getBaseCalendar().getUid(), value, bindFields().getOffset(127));
 
 		if (calendar.getResource() != null)
 		{
-			BinaryUtils.writeInt32(calendar.getResource().get(Rsc.UID.Clone()).intValue(), value, bindFields().getOffset(128));
+			BinaryConverter.writeInt32(calendar.getResource().get(Rsc.UID.Clone()).intValue(), value, bindFields().getOffset(128));
 		}
 
 		varOffsetKeysAndValues.addItem(new KeyValuePair<byte[], byte[]>(key, value));
@@ -306,7 +306,7 @@ class CalendarBlockWriter2 extends CalendarDataWriter
 	private void writeExceptions(ByteChunkBuffer chunkBuffer, Calendar calendar)
 	{
 		byte[] iValue = new byte[4];
-		BinaryUtils.writeInt32(calendar.getExceptions().size(), iValue, 0);
+		BinaryConverter.writeInt32(calendar.getExceptions().size(), iValue, 0);
 		chunkBuffer.add(iValue);
 
 		int type = 6;
@@ -322,17 +322,17 @@ class CalendarBlockWriter2 extends CalendarDataWriter
 				ListUtils.resize(nameHolder, BinaryUtils.align(nameLength));
 				name = nameHolder[0];
 				byte[] arr = new byte[92 + name.length];
-				BinaryUtils.writeUInt16(exception.getFromValue().getDate().toDays(), arr, bindFields().getOffset(136));
-				BinaryUtils.writeUInt16(exception.getToValue().getDate().toDays(), arr, bindFields().getOffset(137));
-				BinaryUtils.writeInt16(exception.getOccurrences(), arr, bindFields().getOffset(138));
+				BinaryConverter.writeInt16(exception.getFromValue().getDate().toDays(), arr, bindFields().getOffset(136));
+				BinaryConverter.writeInt16(exception.getToValue().getDate().toDays(), arr, bindFields().getOffset(137));
+				BinaryConverter.writeInt16(exception.getOccurrences(), arr, bindFields().getOffset(138));
 
 				if (exception.getEnteredByOccurrences() || exception.getOccurrences() > 0)
 				{
-					BinaryUtils.writeInt16(1, arr, bindFields().getOffset(139));
+					BinaryConverter.writeInt16(1, arr, bindFields().getOffset(139));
 				}
 
-				BinaryUtils.copy(name, arr, bindFields().getOffset(143));
-				BinaryUtils.writeInt32(nameLength, arr, bindFields().getOffset(142));
+				BinaryConverter.copyBytes(name, arr, bindFields().getOffset(143));
+				BinaryConverter.writeInt32(nameLength, arr, bindFields().getOffset(142));
 				Iterator typeIterator = ExceptionTypeMap.getPairs().iterator();
 				try
 				{
@@ -341,9 +341,9 @@ class CalendarBlockWriter2 extends CalendarDataWriter
 						KeyValuePair<Integer, Integer> pair = (KeyValuePair<Integer, Integer>) typeIterator.next();
 						if (exception.getType() == pair.getValue())
 						{
-							BinaryUtils.writeInt16(pair.getKey(), arr, bindFields().getOffset(144));
+							BinaryConverter.writeInt16(pair.getKey(), arr, bindFields().getOffset(144));
 							writeExceptionType(exception, arr, bindFields().getOffset(144));
-							BinaryUtils.writeInt16(type++, arr, bindFields().getOffset(144) + 8);
+							BinaryConverter.writeInt16(type++, arr, bindFields().getOffset(144) + 8);
 							break;
 						}
 					}
@@ -357,18 +357,18 @@ class CalendarBlockWriter2 extends CalendarDataWriter
 				}
 
 				int count = exception.getWorkingTimes().size();
-				BinaryUtils.writeInt16(count, arr, bindFields().getOffset(140));
+				BinaryConverter.writeInt16(count, arr, bindFields().getOffset(140));
 				Duration[] time = new Duration[] { Duration.ZERO.copy() };
 				for (int i = 0; i < count; i++)
 				{
 					WorkingTime workingTime = exception.getWorkingTimes().getItem(i);
 					BinaryUtils.writeTimeOfDay(workingTime.getStart().getTimeOfDay().copy(), arr, bindFields().getOffset(145) + i*2);
 					Duration.add(time[0], DateTimeValue.subtract(workingTime.getEnd(), workingTime.getStart())).cloneTo(time[0]);
-					BinaryUtils.writeDuration(DateTimeValue.subtract(workingTime.getEnd(), workingTime.getStart()).copy(), arr, bindFields().getOffset(145) + i*4 + 12);
-					BinaryUtils.writeDuration(time[0].Clone(), arr, bindFields().getOffset(145) + i*4 + 32);
+					BinaryConverter.writeDuration(DateTimeValue.subtract(workingTime.getEnd(), workingTime.getStart()).copy(), arr, bindFields().getOffset(145) + i*4 + 12);
+					BinaryConverter.writeDuration(time[0].Clone(), arr, bindFields().getOffset(145) + i*4 + 32);
 				}
 
-				BinaryUtils.writeDuration(time[0].Clone(), arr, 16);
+				BinaryConverter.writeDuration(time[0].Clone(), arr, 16);
 				chunkBuffer.add(arr);
 			}
 		}
@@ -387,10 +387,10 @@ class CalendarBlockWriter2 extends CalendarDataWriter
 		{
 			String guid = calendar.getGuid();
 			String resourceGuid = null;
-			BinaryUtils.copy(new CalendarUid(guid).toByteArray(), av, 0);
+			BinaryConverter.copyBytes(new CalendarUid(guid).toByteArray(), av, 0);
 			if (calendar.isStandardBaseCalendar())
 			{
-				BinaryUtils.copy(new CalendarUid(guid).toByteArray(), av, 16);
+				BinaryConverter.copyBytes(new CalendarUid(guid).toByteArray(), av, 16);
 			}
 			else
 			{
@@ -399,10 +399,10 @@ class CalendarBlockWriter2 extends CalendarDataWriter
 
 			if (resourceGuid != null)
 			{
-				BinaryUtils.copy(new CalendarUid(resourceGuid).toByteArray(), av, 16);
+				BinaryConverter.copyBytes(new CalendarUid(resourceGuid).toByteArray(), av, 16);
 			}
 
-			BinaryUtils.copy(calendar.getDayRange().toByteArray(), av, 32);
+			BinaryConverter.copyBytes(calendar.getDayRange().toByteArray(), av, 32);
 			getFixedData().getField(222298146).setFlag(ak, calendar.isBaseCalendar());
 		}
 	}
@@ -411,7 +411,7 @@ class CalendarBlockWriter2 extends CalendarDataWriter
 	{
 		if ((calendar.getResource() == null || calendar.getResource().get(Rsc.UID.Clone()).intValue() != 0) && calendar.isBaseCalendar())
 		{
-			BinaryUtils.copy(bindFields().getFlags(), calendarDesc, bindFields().getFlagsOffset());
+			BinaryConverter.copyBytes(bindFields().getFlags(), calendarDesc, bindFields().getFlagsOffset());
 		}
 	}
 
@@ -436,14 +436,14 @@ class CalendarBlockWriter2 extends CalendarDataWriter
 			int shift = 60 * i;
 			if (day == null)
 			{
-				BinaryUtils.copy(BinaryUtils.toBytes(true), arr, shift);
+				BinaryConverter.copyBytes(BinaryUtils.toBytes(true), arr, shift);
 			}
 
 			if (day != null && day.getDayWorking())
 			{
-				BinaryUtils.copy(BinaryUtils.toBytes(false), arr, shift);
-				BinaryUtils.writeInt16(day.getWorkingTimes().size(), arr, shift + bindFields().getOffset(132));
-				BinaryUtils.writeInt16(TypeUtil.toInt(day.getWorkingDuration().getTotalMinutes(), 14)*10, arr, shift + 4);
+				BinaryConverter.copyBytes(BinaryUtils.toBytes(false), arr, shift);
+				BinaryConverter.writeInt16(day.getWorkingTimes().size(), arr, shift + bindFields().getOffset(132));
+				BinaryConverter.writeInt16(TypeUtil.toInt(day.getWorkingDuration().getTotalMinutes(), 14)*10, arr, shift + 4);
 				Duration[] time = new Duration[] { Duration.ZERO.copy() };
 				int timeCountShift = shift + bindFields().getOffset(134);
 				int totalMinuteShift = shift + 40;
@@ -453,8 +453,8 @@ class CalendarBlockWriter2 extends CalendarDataWriter
 					BinaryUtils.writeTimeOfDay(wt.getStart().getTimeOfDay().copy(), arr, shift + 2*t + bindFields().getOffset(133));
 					Duration span = DateTimeValue.subtract(wt.getEnd(), wt.getStart()).copy();
 					Duration.add(time[0], span).cloneTo(time[0]);
-					BinaryUtils.writeDuration(span.Clone(), arr, timeCountShift + 4*t);
-					BinaryUtils.writeDuration(time[0].Clone(), arr, totalMinuteShift + 4*t);
+					BinaryConverter.writeDuration(span.Clone(), arr, timeCountShift + 4*t);
+					BinaryConverter.writeDuration(time[0].Clone(), arr, totalMinuteShift + 4*t);
 				}
 
 				daysPresent = true;
@@ -473,8 +473,8 @@ class CalendarBlockWriter2 extends CalendarDataWriter
 			WorkWeek workWeek = calendar.getWorkWeeks().getItem(i);
 			byte[] arr = new byte[424];
 			fillWeekDays(workWeek.getWeekDays(), arr);
-			BinaryUtils.writeUInt16(workWeek.getFromDateValue().toDays(), arr, 420);
-			BinaryUtils.writeUInt16(workWeek.getToDateValue().toDays(), arr, 422);
+			BinaryConverter.writeInt16(workWeek.getFromDateValue().toDays(), arr, 420);
+			BinaryConverter.writeInt16(workWeek.getToDateValue().toDays(), arr, 422);
 			chunkBuffer.add(arr);
 			chunkBuffer.add(BinaryUtils.toBytes(i + 1));
 			chunkBuffer.add(new byte[4]);

@@ -258,7 +258,7 @@ public class CalendarCollection extends ListBase {
     }
 
     private void detachCalendar(Calendar calendar) {
-        Iterator<Task> taskIterator = Task.flatten(getProject().getRootTask()).iterator();
+        Iterator<Task> taskIterator = Task.collectChildTasks(getProject().getRootTask()).iterator();
         try {
             while (taskIterator.hasNext()) {
                 Task task = (Task) taskIterator.next();

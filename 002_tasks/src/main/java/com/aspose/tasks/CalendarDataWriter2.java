@@ -119,13 +119,13 @@ class CalendarDataWriter2 extends CalendarDataWriter {
 							.createDefault();
 
 					ByteWriter.writeInt32(
-							calendar.getUid(), fixedData, scratch.getOffset(126));
+							calendar.getUid(), fixedData, scratch.getCount(126));
 
 					long baseUid = !calendar.isBaseCalendar() ? calendar.getBaseCalendar()
 							.getUid() : -1L;
 
 					ByteWriter.writeInt64(
-							baseUid, fixedData, scratch.getOffset(127));
+							baseUid, fixedData, scratch.getCount(127));
 
 					if (calendar.getResource() != null)
 						ByteWriter
@@ -133,12 +133,12 @@ class CalendarDataWriter2 extends CalendarDataWriter {
 										calendar
 												.getResource()
 												.get(Rsc.ID.Clone()).intValue(), fixedData,
-										scratch.getOffset(128));
+										scratch.getCount(128));
 					else if (calendar.isStandardBaseCalendar())
-						ByteWriter.writeInt32(0, fixedData, scratch.getOffset(128));
+						ByteWriter.writeInt32(0, fixedData, scratch.getCount(128));
 					else
 						ByteWriter.writeInt32(-1, fixedData,
-								scratch.getOffset(128));
+								scratch.getCount(128));
 
 					if (calendar.getResource() == null
 							|| calendar.getResource().get(Rsc.UID.Clone()).intValue() != 0)
@@ -292,17 +292,17 @@ class CalendarDataWriter2 extends CalendarDataWriter {
 
 				byte[] fromBytes = ByteWriter.getBytes(exception.getStartRange().getDate().toJavaDate());
 				com.aspose.tasks.private_.Exceptions.ArrayHelper.copy(com.aspose.tasks.private_.Exceptions.ArrayHelper.wrap(fromBytes), 2,
-						com.aspose.tasks.private_.Exceptions.ArrayHelper.wrap(bs), j + scratch.getOffset(136),
+						com.aspose.tasks.private_.Exceptions.ArrayHelper.wrap(bs), j + scratch.getCount(136),
 						2);
 
 				byte[] toBytes = ByteWriter.getBytes(exception.getEndRange().getDate().toJavaDate());
 				com.aspose.tasks.private_.Exceptions.ArrayHelper.copy(com.aspose.tasks.private_.Exceptions.ArrayHelper.wrap(toBytes), 2,
-						com.aspose.tasks.private_.Exceptions.ArrayHelper.wrap(bs), j + scratch.getOffset(137),
+						com.aspose.tasks.private_.Exceptions.ArrayHelper.wrap(bs), j + scratch.getCount(137),
 						2);
 
 				int timeCount = exception.getWorkingTimes().size();
 
-				ByteWriter.writeInt16(timeCount, bs, j + scratch.getOffset(140));
+				ByteWriter.writeInt16(timeCount, bs, j + scratch.getCount(140));
 
 				ValueAccumulator duration = ValueAccumulator.ZERO.copy();
 
@@ -311,7 +311,7 @@ class CalendarDataWriter2 extends CalendarDataWriter {
 							.getItem(k);
 
 					ByteWriter.writeInt64(ByteWriter.encodeTimeOfDay(workingTime.getStart().getTimeOfDay().copy()), bs, j
-							+ scratch.getOffset(145) + k * 2);
+							+ scratch.getCount(145) + k * 2);
 
 					ValueAccumulator span = ValueAccumulator.add(duration,
 							com.aspose.tasks.private_.runtime.DateTimeValue.subtract(workingTime.getEnd(),
@@ -321,7 +321,7 @@ class CalendarDataWriter2 extends CalendarDataWriter {
 
 					ByteWriter.writeInt64(
 							ByteWriter.durationToBytes(duration.copy()), bs, j + k
-									* 4 + scratch.getOffset(145) + 32);
+									* 4 + scratch.getCount(145) + 32);
 
 					span = com.aspose.tasks.private_.runtime.DateTimeValue.subtract(workingTime.getEnd(),
 							workingTime.getStart());
@@ -330,7 +330,7 @@ class CalendarDataWriter2 extends CalendarDataWriter {
 							ByteWriter
 									.durationToBytes(span.copy())
 									, bs, j + k * 4
-									+ scratch.getOffset(146));
+									+ scratch.getCount(146));
 				}
 
 				ByteWriter.writeInt64LE(
@@ -354,7 +354,7 @@ class CalendarDataWriter2 extends CalendarDataWriter {
 				bs, offset);
 
 		ByteWriter.writeInt16(day.getWorkingTimes().size(),
-				bs, offset + scratch.getOffset(132));
+				bs, offset + scratch.getCount(132));
 
 		byte[] minutesBytes = ByteWriter
 				.toBytes(TypeUtil.toInt(Double.valueOf(day
@@ -369,7 +369,7 @@ class CalendarDataWriter2 extends CalendarDataWriter {
 			WorkingTime workingTime = day.getWorkingTimes().getItem(j);
 
 			ByteWriter.writeTimeOfDay(workingTime.getStart().getTimeOfDay().copy(), bs,
-					offset + 2 * j + scratch.getOffset(133));
+					offset + 2 * j + scratch.getCount(133));
 
 			ValueAccumulator total = ValueAccumulator.add(duration,
 					com.aspose.tasks.private_.runtime.DateTimeValue.subtract(workingTime.getEnd(), workingTime
@@ -381,7 +381,7 @@ class CalendarDataWriter2 extends CalendarDataWriter {
 			ByteWriter.writeInt64(
 					com.aspose.tasks.private_.runtime.DateTimeValue.subtract(workingTime.getEnd(),
 							workingTime.getStart()).getTicks() / 60000000L, bs, offset
-							+ 4 * j + scratch.getOffset(134));
+							+ 4 * j + scratch.getCount(134));
 
 			ByteWriter.writeInt64(
 					duration.getTicks() / 60000000L, bs, offset + 4

@@ -12,6 +12,6 @@ class CalendarDurationView extends CalendarDateShifter {
 
    @Override
    DateTimeValue adjustDate(DateTimeValue date) {
-      return this.calendar.getNextWorkStart(date.getDate());
+      return this.calendar.getNextWorkStartSame(date.getDate());
    }
 }

@@ -2,7 +2,7 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.Exceptions.IntParser;
-import com.aspose.tasks.private_.budget.ObjectConverter;
+import com.aspose.tasks.private_.Exceptions.NumericParser;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 class CharShiftFunction extends FunctionToken {
@@ -50,7 +50,7 @@ class CharShiftFunction extends FunctionToken {
             }
 
             reader = new FormulaEvaluator(this.getArguments().get(1).getItems());
-            String result = ObjectConverter.asString(reader.evaluate(subject));
+            String result = NumericParser.toText(reader.evaluate(subject));
 
             String str;
             int[] iHolder = {0};

@@ -2,7 +2,7 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
-import com.aspose.tasks.private_.Exceptions.NewLine;
+import com.aspose.tasks.private_.runtime.Environment;
 import com.aspose.tasks.private_.drawing.SizeF;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
@@ -12,7 +12,7 @@ import com.aspose.tasks.private_.collections.ItemList;
 
 class ColumnWidthCalculator
 {
-	private static final String[] separators = new String[] { NewLine.get() };
+	private static final String[] separators = new String[] { Environment.getNewLine() };
 
 	private Margins metrics = new Margins();
 

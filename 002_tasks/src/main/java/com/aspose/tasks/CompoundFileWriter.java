@@ -13,10 +13,10 @@ import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 class CompoundFileWriter
 {
 	private TaskTreeSerializer table;
-	private CompoundDocumentHeader header;
+	private FileHeader header;
 
 	private SectorAllocationTable pageTable;
-	private CompoundDocument reader;
+	private StreamReader reader;
 
 	private ChainAllocator sectorMap;
 	private SlotAllocator offsetTable;
@@ -82,7 +82,7 @@ class CompoundFileWriter
 		}
 	}
 
-	private GrowableByteList concatenateChains(Collection2<GrowableByteList> smallChains, ClusterTable offsetTable, CompoundDocumentHeader header)
+	private GrowableByteList concatenateChains(Collection2<GrowableByteList> smallChains, ClusterTable offsetTable, FileHeader header)
 	{
 		GrowableByteList result = new GrowableByteList();
 		SortedList<Integer, ByteArrayHolder> smallBlocks = new SortedList<Integer, ByteArrayHolder>();
@@ -131,7 +131,7 @@ class CompoundFileWriter
 
 	private void initHeader()
 	{
-		header = new CompoundDocumentHeader();
+		header = new FileHeader();
 		header.setByteOrder(0xFFFE);
 		header.setMiniStreamCutoff(4096L);
 		header.setSectorSize(0x200);
@@ -140,7 +140,7 @@ class CompoundFileWriter
 
 	private void readFile(InputStream2 stream)
 	{
-		reader = new CompoundDocument(stream);
+		reader = new StreamReader(stream);
 		header = reader.getHeader();
 
 		sectorMap = reader.getDirectory();

@@ -28,7 +28,7 @@ final class ConditionalFunction extends FunctionToken {
 
         Object resultOfFirstCondition = new FormulaEvaluator(getArguments().get(0).getItems()).evaluate(rdc);
         if (resultOfFirstCondition instanceof Boolean)
-            res = BooleanConverter.fromBoolean((Boolean) resultOfFirstCondition);
+            res = BooleanConverter.toNumber((Boolean) resultOfFirstCondition);
         else if (resultOfFirstCondition instanceof Double) res = (double) resultOfFirstCondition;
 
         if (getArguments().size() == 2) getArguments().add(new ItemList());

@@ -18,7 +18,7 @@ class ConditionalValueFunction extends FunctionToken {
                 getArguments().get(0).getItems()).evaluate(jsTask);
         DateTimeValue output = new DateTimeValue();
         DateTimeValue[] val = new DateTimeValue[]{output};
-        boolean fail = !tryParseDate(condValue, val);
+        boolean fail = !tryParse(condValue, val);
         output = val[0];
         if (fail) {
             throw new ProjectDataException(getFunctionName());

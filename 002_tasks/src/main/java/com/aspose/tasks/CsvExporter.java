@@ -7,7 +7,7 @@ import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.Exceptions.DoubleUtils;
 import com.aspose.tasks.private_.Exceptions.IntParser;
 import com.aspose.tasks.private_.runtime.CostValue;
-import com.aspose.tasks.private_.Exceptions.NewLine;
+import com.aspose.tasks.private_.runtime.Environment;
 import com.aspose.tasks.private_.globalization.CultureInfo;
 import com.aspose.tasks.private_.io.MemoryStream;
 import com.aspose.tasks.private_.io.InputStream2;
@@ -73,7 +73,7 @@ class CsvExporter implements ProjectAction {
             text.remove(text.getLength() - 1, 1);
         }
 
-        text.append(NewLine.get());
+        text.append(Environment.getNewLine());
         return text.toString();
     }
 
@@ -461,7 +461,7 @@ class CsvExporter implements ProjectAction {
     }
 
     private void writeTasks(InputStream2 chunk) {
-        Iterator iterator = Task.flatten(project.getRootTask()).iterator();
+        Iterator iterator = Task.collectChildTasks(project.getRootTask()).iterator();
         try {
             while (iterator.hasNext()) {
                 Task task = (Task) iterator.next();

@@ -21,11 +21,11 @@ class DateDifferenceFunction extends FunctionToken {
                     getArguments().get(0).getItems()).evaluate(jsTask).toString();
             int unitsCode = CodeLookup.lookupCode(dateUnit);
             //get first date value
-            DateTimeValue from = toDate(new FormulaEvaluator(
+            DateTimeValue from = parseRecord(new FormulaEvaluator(
                             getArguments().get(1).getItems())
                             .evaluate(jsTask)).copy();
             //get second date value
-            DateTimeValue to = toDate(new FormulaEvaluator(
+            DateTimeValue to = parseRecord(new FormulaEvaluator(
                             getArguments().get(2).getItems())
                             .evaluate(jsTask))
                     .copy();

@@ -20,7 +20,7 @@ class DateFormatFunction extends FunctionToken {
     @Override
     public Object evaluate(Object context) {
         try {
-            DateTimeValue dt = toDateValue(new FormulaEvaluator(getArguments().get(0).getItems()).evaluate(context)).copy();
+            DateTimeValue dt = parseRecord(new FormulaEvaluator(getArguments().get(0).getItems()).evaluate(context)).copy();
             int type = computeDateFormat(context);
 
 
@@ -54,7 +54,7 @@ class DateFormatFunction extends FunctionToken {
                 if (res % 256 != 255)
                     format = MathHelper.abs(res) % 21;
             } else {
-                format = (Integer) ((DoubleValueType) getArguments().get(1).getItems().getChild(0)).getValue();
+                format = TypeUtil.toInt(((ConstantToken) getArguments().get(1).getItems().get(0)).getValue2(), 14);
             }
         }
 

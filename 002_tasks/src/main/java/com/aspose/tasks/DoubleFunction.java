@@ -19,7 +19,7 @@ class DoubleFunction extends FunctionToken
 		try
 		{
 			FormulaEvaluator evaluator = new FormulaEvaluator(getArguments().get(0).getItems());
-			return (double) toNumber(evaluator.evaluate(taskObject)).getValue();
+			return toDouble2(evaluator.evaluate(taskObject));
 		}
 		catch (RuntimeException e)
 		{

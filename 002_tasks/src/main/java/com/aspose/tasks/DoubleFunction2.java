@@ -16,7 +16,7 @@ class DoubleFunction2 extends FunctionToken {
 			com.aspose.tasks.private_.collections.Collection2<TypedValue> function2 = getArguments().get(0).getItems();
 			com.aspose.tasks.FormulaEvaluator f2 = new com.aspose.tasks.FormulaEvaluator(function2);
 			Object value = f2.evaluate(context);
-			return ((double) toNumber(value).getDoubleValue());
+			return toDouble2(value);
 		} catch (RuntimeException e) {
 			throw new ProjectDataException(getFunctionName());
 		}

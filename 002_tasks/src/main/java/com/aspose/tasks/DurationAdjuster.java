@@ -15,7 +15,7 @@ final class DurationAdjuster extends AssignmentWorkCalculator2 {
             if (ValueAccumulator.greaterThan(work, ValueAccumulator.ZERO))
             {
                 getTask().set(Tsk.DURATION.Clone(),
-                        getTask().createDuration(ValueAccumulator.fromMinutes(work.getTotalMinutes() / pu).copy()).Clone());
+                        getTask().toDuration(ValueAccumulator.fromMinutes(work.getTotalMinutes() / pu).copy()).Clone());
                 // don't modify Work
             }
         }

@@ -333,7 +333,7 @@ class EarnedValueCalculator implements ItemSink<Project> {
         if (sign < 0) {
             ValueAccumulator.negate(timeWorks).copyTo(timeWorks);
         }
-        return project.durationFromUnits(timeWorks.copy(), durationFormat);
+        return project.toProjectDuration(timeWorks.copy(), durationFormat);
     }
 
     /**

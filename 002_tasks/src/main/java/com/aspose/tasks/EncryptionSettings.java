@@ -1,12 +1,11 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.Exceptions.NumericParser;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.ArgumentException;
 import com.aspose.tasks.exceptions.InvalidOperationException;
 import com.aspose.tasks.private_.crypto.SymmetricCipher;
 import com.aspose.tasks.private_.diagnostics.Assertions;
-import com.aspose.tasks.private_.system.Base64Util;
-import com.aspose.tasks.private_.system.LongConverter;
 import com.aspose.tasks.private_.xml.XmlElement;
 import com.aspose.tasks.private_.xml.XmlDocument;
 
@@ -110,11 +109,11 @@ final class EncryptionSettings {
             StringDecoder.decode(new byte[]{}),
             StringDecoder.decode(new byte[]{}), nsSmp);
         root.appendChild(encryption);
-        encryption.setAttribute(StringDecoder.decode(new byte[]{}), LongConverter.format(spinCount));
-        encryption.setAttribute(StringDecoder.decode(new byte[]{}), LongConverter.format(saltSize));
-        encryption.setAttribute(StringDecoder.decode(new byte[]{}), LongConverter.format(keyLength));
-        encryption.setAttribute(StringDecoder.decode(new byte[]{}), LongConverter.format(blockSize));
-        encryption.setAttribute(StringDecoder.decode(new byte[]{}), LongConverter.format(hashSize));
+        encryption.setAttribute(StringDecoder.decode(new byte[]{}), NumericParser.toText(spinCount));
+        encryption.setAttribute(StringDecoder.decode(new byte[]{}), NumericParser.toText(saltSize));
+        encryption.setAttribute(StringDecoder.decode(new byte[]{}), NumericParser.toText(keyLength));
+        encryption.setAttribute(StringDecoder.decode(new byte[]{}), NumericParser.toText(blockSize));
+        encryption.setAttribute(StringDecoder.decode(new byte[]{}), NumericParser.toText(hashSize));
         encryption.setAttribute(StringDecoder.decode(new byte[]{}),
             StringDecoder.decode(new byte[]{}));
 
@@ -124,10 +123,10 @@ final class EncryptionSettings {
                 : StringDecoder.decode(new byte[]{}));
         String algHash = TimeUnitCodes.nameOf(hashAlgorithm);
         encryption.setAttribute(StringDecoder.decode(new byte[]{}), algHash);
-        encryption.setAttribute(StringDecoder.decode(new byte[]{}), Base64Util.encode(salt));
-        encryption.setAttribute(StringDecoder.decode(new byte[]{}), Base64Util.encode(getVerifierHash()));
-        encryption.setAttribute(StringDecoder.decode(new byte[]{}), Base64Util.encode(getEncryptedKeyValue()));
-        encryption.setAttribute(StringDecoder.decode(new byte[]{}), Base64Util.encode(getEncryptedVerifierInput()));
+        encryption.setAttribute(StringDecoder.decode(new byte[]{}), NumericParser.toBase64String(salt));
+        encryption.setAttribute(StringDecoder.decode(new byte[]{}), NumericParser.toBase64String(getVerifierHash()));
+        encryption.setAttribute(StringDecoder.decode(new byte[]{}), NumericParser.toBase64String(getEncryptedKeyValue()));
+        encryption.setAttribute(StringDecoder.decode(new byte[]{}), NumericParser.toBase64String(getEncryptedVerifierInput()));
         return record;
     }
 
@@ -142,14 +141,14 @@ final class EncryptionSettings {
     }
 
     private void readFrom(XmlElement record) {
-        spinCount = LongConverter.parse(record.getAttribute(StringDecoder.decode(new byte[]{})));
+        spinCount = NumericParser.toLong(record.getAttribute(StringDecoder.decode(new byte[]{})));
         saltSize =
-            LongConverter.parse(record.getAttribute(StringDecoder.decode(new byte[]{})));
-        keyLength = LongConverter.parse(record.getAttribute(StringDecoder.decode(new byte[]{})));
+            NumericParser.toLong(record.getAttribute(StringDecoder.decode(new byte[]{})));
+        keyLength = NumericParser.toLong(record.getAttribute(StringDecoder.decode(new byte[]{})));
         blockSize =
-            LongConverter.parse(record.getAttribute(StringDecoder.decode(new byte[]{})));
+            NumericParser.toLong(record.getAttribute(StringDecoder.decode(new byte[]{})));
         hashSize =
-            LongConverter.parse(record.getAttribute(StringDecoder.decode(new byte[]{})));
+            NumericParser.toLong(record.getAttribute(StringDecoder.decode(new byte[]{})));
         try {
             String algorithm = StringUtil.normalize(
                 record.getAttribute(StringDecoder.decode(new byte[]{})));
@@ -169,16 +168,16 @@ final class EncryptionSettings {
             throw new TasksException(
                 StringDecoder.decode(new byte[]{}), e);
         }
-        salt = Base64Util.decode(record.getAttribute(
+        salt = NumericParser.fromBase64String(record.getAttribute(
             StringDecoder.decode(new byte[]{})));
         Assertions.check(salt.length == (saltSize & 0xFFFFFFFFL),
             StringDecoder.decode(new byte[]{}));
 
-        verifierHash = Base64Util.decode(
+        verifierHash = NumericParser.fromBase64String(
             record.getAttribute(StringDecoder.decode(new byte[]{})));
-        encryptedKeyValue = Base64Util.decode(
+        encryptedKeyValue = NumericParser.fromBase64String(
             record.getAttribute(StringDecoder.decode(new byte[]{})));
-        encryptedVerifierInput = Base64Util.decode(
+        encryptedVerifierInput = NumericParser.fromBase64String(
             record.getAttribute(StringDecoder.decode(new byte[]{})));
     }
 

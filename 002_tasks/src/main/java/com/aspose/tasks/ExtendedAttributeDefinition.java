@@ -406,7 +406,7 @@ public class ExtendedAttributeDefinition {
         if (value != null) {
             formula = new ExtendedAttributeValue(this, value);
             if (parentProject != null && parentProject.getCalculationMode().isAutomatic()) {
-                formula.compile();
+                formula.initialize();
             }
             setLookupUid(null);
             setCalculationType(2);

@@ -60,7 +60,7 @@ class ExtendedAttributeIdAssigner {
     }
 
     private void assignTasks() {
-        Iterator it = project.getRootTask().getDescendants().iterator();
+        Iterator it = project.getRootTask().walkTree().iterator();
         try {
             while (it.hasNext()) {
                 assignDefinitions(((Task) it.next()).getExtendedAttributes());

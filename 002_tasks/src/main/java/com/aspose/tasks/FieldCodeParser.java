@@ -160,7 +160,7 @@ class FieldCodeParser
 									builder.setStyle(encodingEntry, alignment);
 								}
 
-								com.aspose.tasks.private_.diagnostics.Debug.assertTrue(encoding != null, StringDecoder.decode(new byte[] {}));
+								com.aspose.tasks.private_.diagnostics.Check.isTrue(encoding != null, StringDecoder.decode(new byte[] {}));
 							}
 
 							break;
@@ -392,7 +392,7 @@ class FieldCodeParser
 
 	private void appendChar(TextRunBuilder builder, char ch, int[] skipCount)
 	{
-		com.aspose.tasks.private_.diagnostics.Debug.assertTrue(builder != null, StringDecoder.decode(new byte[] {}));
+		com.aspose.tasks.private_.diagnostics.Check.isTrue(builder != null, StringDecoder.decode(new byte[] {}));
 		if (skipCount[0] > 0)
 		{
 			skipCount[0]--;
@@ -405,8 +405,8 @@ class FieldCodeParser
 
 	private void appendText(TextRunBuilder builder, String text, int[] skipCount)
 	{
-		com.aspose.tasks.private_.diagnostics.Debug.assertTrue(builder != null, StringDecoder.decode(new byte[] {}));
-		com.aspose.tasks.private_.diagnostics.Debug.assertTrue(text != null, StringDecoder.decode(new byte[] {}));
+		com.aspose.tasks.private_.diagnostics.Check.isTrue(builder != null, StringDecoder.decode(new byte[] {}));
+		com.aspose.tasks.private_.diagnostics.Check.isTrue(text != null, StringDecoder.decode(new byte[] {}));
 
 		if (text.length() == 0 && skipCount[0] == 0)
 		{
@@ -617,7 +617,7 @@ class FieldCodeParser
 						fontId = new Optional<Integer>(idNode.getSortIndex());
 						encoding = CodePageTable.getCodePage(codePageNode.getSortIndex());
 
-						com.aspose.tasks.private_.diagnostics.Debug.assertTrue(encoding != null, StringDecoder.decode(new byte[] {}));
+						com.aspose.tasks.private_.diagnostics.Check.isTrue(encoding != null, StringDecoder.decode(new byte[] {}));
 					}
 				}
 
@@ -667,9 +667,9 @@ class FieldCodeParser
 
 	private void flushBytes(TextRunBuilder builder, com.aspose.tasks.private_.collections.ItemList<Byte> byteArrayBuffer, Encoding encoding, int[] skipCount)
 	{
-		com.aspose.tasks.private_.diagnostics.Debug.assertTrue(byteArrayBuffer != null, StringDecoder.decode(new byte[] {}));
-		com.aspose.tasks.private_.diagnostics.Debug.assertTrue(builder != null, StringDecoder.decode(new byte[] {}));
-		com.aspose.tasks.private_.diagnostics.Debug.assertTrue(encoding != null, StringDecoder.decode(new byte[] {}));
+		com.aspose.tasks.private_.diagnostics.Check.isTrue(byteArrayBuffer != null, StringDecoder.decode(new byte[] {}));
+		com.aspose.tasks.private_.diagnostics.Check.isTrue(builder != null, StringDecoder.decode(new byte[] {}));
+		com.aspose.tasks.private_.diagnostics.Check.isTrue(encoding != null, StringDecoder.decode(new byte[] {}));
 
 		int bytesLength = byteArrayBuffer.size();
 		if (bytesLength > 0)

@@ -18,7 +18,7 @@ abstract class FieldHandler {
 	static FieldHandler createHandler(int holdOut) {
 		switch (holdOut) {
 		case 1 :
-			return new PrimaryFieldHandler();
+			return new ActualsUpdater();
 		case 2 :
 			return new AssignmentFieldWriter();
 		default :
@@ -152,7 +152,7 @@ abstract class FieldHandler {
 	}
 
 	final void endChange() {
-		this.getProject().setCalcMode(this);
+		this.getProject().setCalcModeHolder(this);
 	}
 
 	protected final void setActualStart(ResourceAssignment resource,
@@ -678,7 +678,7 @@ abstract class FieldHandler {
 					Tsk.RESUME.Clone(),
 					(calendar.isInWorkingGap(actualStart.copy()) == false
 							? actualStart
-							: calendar.getNextWorkStart(actualStart.copy())).copy());
+							: calendar.getNextWorkStartSame(actualStart.copy())).copy());
 			task.scheduleFromStart();
 			task.setDateAttribute(Tsk.EARLY_START.Clone(), task.getDateValue(Tsk.START).copy());
 			task.setDateAttribute(Tsk.EARLY_FINISH.Clone(), task.getDateValue(Tsk.FINISH).copy());

@@ -1,51 +1,51 @@
 package com.aspose.tasks;
 
-final class FieldOffsetTable2 extends FieldMap {
+final class FieldOffsetTable2 extends FieldMapTable {
 
   public FieldOffsetTable2() {
     super();
-    addFieldOffset(188743766, 0);
-    addFieldOffset(188743703, 4);
-    addFieldOffset(188743718, 8);
-    addFieldOffset(188743719, 12);
-    addFieldOffset(188743780, 16);
-    addFieldOffset(188743779, 20);
-    addFieldOffset(188743815, 36);
-    addFieldOffset(188743765, 40);
-    addFieldOffset(188743709, 42);
-    addIndexOffset(0, 44);
-    addFieldOffset(188743708, 48);
-    addFieldOffset(188743711, 52);
-    addFieldOffset(188743697, 56);
-    addFieldOffset(188743715, 64);
-    addFieldOffset(188743716, 68);
-    addFieldOffset(188743721, 72);
-    addFieldOffset(188743722, 76);
-    addFieldOffset(188743698, 80);
-    addFieldOffset(188743781, 102);
-    addFieldOffset(188743705, 88);
-    addFieldOffset(188743712, 90);
-    addFieldOffset(188743713, 92);
-    addFieldOffset(188743808, 94);
-    addFieldOffset(188743880, 96);
-    addFieldOffset(188743773, 98);
-    addFieldOffset(188743717, 106);
-    addFieldOffset(188743720, 110);
-    addFieldOffset(188744082, 118);
-    addFieldOffset(188744117, 122);
-    addFieldOffset(188743680, 126);
-    addFieldOffset(188743682, 134);
-    addFieldOffset(188743684, 142);
-    addFieldOffset(188743685, 150);
-    addFieldOffset(188743688, 158);
-    addFieldOffset(188743687, 166);
-    addFieldOffset(188743690, 174);
-    addFieldOffset(188744824, 1144);
-    addFieldOffset(188743844, 164);
-    addFieldOffset(188743845, 165);
-    addFieldOffset(188743848, 168);
-    addFieldOffset(188743849, 169);
-    addFieldOffset(188743850, 170);
+    setSize(188743766, 0);
+    setSize(188743703, 4);
+    setSize(188743718, 8);
+    setSize(188743719, 12);
+    setSize(188743780, 16);
+    setSize(188743779, 20);
+    setSize(188743815, 36);
+    setSize(188743765, 40);
+    setSize(188743709, 42);
+    setCount(0, 44);
+    setSize(188743708, 48);
+    setSize(188743711, 52);
+    setSize(188743697, 56);
+    setSize(188743715, 64);
+    setSize(188743716, 68);
+    setSize(188743721, 72);
+    setSize(188743722, 76);
+    setSize(188743698, 80);
+    setSize(188743781, 102);
+    setSize(188743705, 88);
+    setSize(188743712, 90);
+    setSize(188743713, 92);
+    setSize(188743808, 94);
+    setSize(188743880, 96);
+    setSize(188743773, 98);
+    setSize(188743717, 106);
+    setSize(188743720, 110);
+    setSize(188744082, 118);
+    setSize(188744117, 122);
+    setSize(188743680, 126);
+    setSize(188743682, 134);
+    setSize(188743684, 142);
+    setSize(188743685, 150);
+    setSize(188743688, 158);
+    setSize(188743687, 166);
+    setSize(188743690, 174);
+    setSize(188744824, 1144);
+    setSize(188743844, 164);
+    setSize(188743845, 165);
+    setSize(188743848, 168);
+    setSize(188743849, 169);
+    setSize(188743850, 170);
 
   }
 }

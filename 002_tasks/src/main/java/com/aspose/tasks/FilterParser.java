@@ -247,7 +247,7 @@ abstract class FilterParser {
                 expect(22);
                 appendToken();
                 return true;
-            } else if (TypeUtil.isInstance(current, IdentifierToken.class)) {
+            } else if (TypeUtil.isInstance(current, NumberLiteral.class)) {
                 expect(25);
                 appendToken();
             } else {

@@ -41,7 +41,7 @@ class FinishDateFunction extends FunctionToken
                 }
             }
 
-            DateTimeValue startDate = parseRecord(new ExpressionEvaluator(getArguments().get(0).getItems()).evaluate(context)).copy();
+            DateTimeValue startDate = parseRecord(new FormulaEvaluator(getArguments().get(0).getItems()).evaluate(context)).copy();
 
             // A start date without a time of day gets the project's default start time.
             if (ValueAccumulator.areEqual(startDate.getTimeOfDay(), ValueAccumulator.ZERO))
@@ -49,11 +49,11 @@ class FinishDateFunction extends FunctionToken
                 startDate.add(project.getDateValue(Prj.DEFAULT_START_TIME).getTimeOfDay().copy()).copyTo(startDate);
             }
 
-            Duration duration = toDuration(project, new ExpressionEvaluator(getArguments().get(1).getItems()).evaluate(context)).Clone();
+            Duration duration = toDuration(project, new FormulaEvaluator(getArguments().get(1).getItems()).evaluate(context)).Clone();
 
             if (getArguments().size() > 2)
             {
-                calendar = project.getCalendars().getByName(TypeUtil.as(new ExpressionEvaluator(getArguments().get(2).getItems()).evaluate(context), String.class));
+                calendar = project.getCalendars().getByName(TypeUtil.as(new FormulaEvaluator(getArguments().get(2).getItems()).evaluate(context), String.class));
             }
 
             if (calendar == null)

@@ -13,7 +13,7 @@ class FormulaLexer {
     private final ExtendedAttributeDefinition definition;
     private final String text;
     private final CharMatcher listSeparator;
-    private final GenericDictionary<String, FunctionDefinition> functionTable = createFunctions();
+    private final GenericDictionary<String, FunctionToken> functionTable = createFunctions();
     private int position;
     private TypedValue lastToken = new TypedValue(1);
 
@@ -149,11 +149,11 @@ class FormulaLexer {
         if (position >= text.length() || text.charAt(position) != boundary) {
             throw new FormatException(StringUtil.concat(new Object[]{}));
         }
-        return new NumericFieldValue(StringUtil.substring(text, start, position - start));
+        return new DateLiteral(StringUtil.substring(text, start, position - start));
     }
 
-    private static GenericDictionary<String, FunctionDefinition> createFunctions() {
-        GenericDictionary<String, FunctionDefinition> map = new Dictionary<>();
+    private static GenericDictionary<String, FunctionToken> createFunctions() {
+        GenericDictionary<String, FunctionToken> map = new Dictionary<>();
         map.addItem(StringDecoder.decode(new byte[]{}), new ValueSelectorFunction());
         map.addItem(StringDecoder.decode(new byte[]{}), new IfFunction());
         map.addItem(StringDecoder.decode(new byte[]{}), new DoubleTypeCheckFunction());
@@ -164,16 +164,16 @@ class FormulaLexer {
         map.addItem(StringDecoder.decode(new byte[]{}), new ByteValueConverter());
         map.addItem(StringDecoder.decode(new byte[]{}), new SingleArgFunction());
         map.addItem(StringDecoder.decode(new byte[]{}), new ConditionalValueFunction());
-        map.addItem(StringDecoder.decode(new byte[]{}), new ValueConverter4());
-        map.addItem(StringDecoder.decode(new byte[]{}), new ConvertibleType());
+        map.addItem(StringDecoder.decode(new byte[]{}), new RealFunction());
+        map.addItem(StringDecoder.decode(new byte[]{}), new ParseFunction());
         map.addItem(StringDecoder.decode(new byte[]{}), new CharFromNumberConverter());
         map.addItem(StringDecoder.decode(new byte[]{}), new RoundedDouble());
         map.addItem(StringDecoder.decode(new byte[]{}), new DoubleConverter());
         map.addItem(StringDecoder.decode(new byte[]{}), new NumberParseFunction());
         map.addItem(StringDecoder.decode(new byte[]{}), new TextFormatFunction());
-        map.addItem(StringDecoder.decode(new byte[]{}), new StringConversionFunction());
+        map.addItem(StringDecoder.decode(new byte[]{}), new ValueFunction());
         map.addItem(StringDecoder.decode(new byte[]{}), new AddressFunction());
-        map.addItem(StringDecoder.decode(new byte[]{}), new TypeConversionFunction());
+        map.addItem(StringDecoder.decode(new byte[]{}), new ConverterFunction());
         map.addItem(StringDecoder.decode(new byte[]{}), new ArrayCountFunction());
         map.addItem(StringDecoder.decode(new byte[]{}), new NumberToTextFunction());
         map.addItem(StringDecoder.decode(new byte[]{}), new DoubleFunction());
@@ -210,7 +210,7 @@ class FormulaLexer {
         map.addItem(StringDecoder.decode(new byte[]{}), new RoundingFunction());
         map.addItem(StringDecoder.decode(new byte[]{}), new RoundFunction2());
         map.addItem(StringDecoder.decode(new byte[]{}), new RoundFunction());
-        map.addItem(StringDecoder.decode(new byte[]{}), new RoundedValueFunction());
+        map.addItem(StringDecoder.decode(new byte[]{}), new NumericValueConverter());
         map.addItem(StringDecoder.decode(new byte[]{}), new RoundedDurationFunction());
         map.addItem(StringDecoder.decode(new byte[]{}), new RoundedDoubleConverter());
         map.addItem(StringDecoder.decode(new byte[]{}), new RoundedDoubleConverter2());
@@ -220,7 +220,7 @@ class FormulaLexer {
         map.addItem(StringDecoder.decode(new byte[]{}), new FindFunction());
         map.addItem(StringDecoder.decode(new byte[]{}), new TextFieldConverter());
         map.addItem(StringDecoder.decode(new byte[]{}), new LeftStringFunction());
-        map.addItem(StringDecoder.decode(new byte[]{}), new StringFunction());
+        map.addItem(StringDecoder.decode(new byte[]{}), new LengthFunction());
         map.addItem(StringDecoder.decode(new byte[]{}), new StringValueConverter());
         map.addItem(StringDecoder.decode(new byte[]{}), new SubstringFunction());
         map.addItem(StringDecoder.decode(new byte[]{}), new RightFunction());
@@ -239,52 +239,52 @@ class FormulaLexer {
         map.addItem(StringDecoder.decode(new byte[]{}), new OperatorToken(21, StringDecoder.decode(new byte[]{}), 10));
         map.addItem(StringDecoder.decode(new byte[]{}), new OperatorToken(22, StringDecoder.decode(new byte[]{}), 2));
         map.addItem(StringDecoder.decode(new byte[]{}), new OperatorToken(11, StringDecoder.decode(new byte[]{}), 3));
-        map.addItem(StringDecoder.decode(new byte[]{}), new NegativeDoubleField(StringDecoder.decode(new byte[]{})));
-        map.addItem(StringDecoder.decode(new byte[]{}), new DoubleValueField(StringDecoder.decode(new byte[]{})));
-        map.addItem(StringDecoder.decode(new byte[]{}), new NegativeDoubleField(StringDecoder.decode(new byte[]{})));
-        map.addItem(StringDecoder.decode(new byte[]{}), new DoubleValueField(StringDecoder.decode(new byte[]{})));
-        map.addItem(StringDecoder.decode(new byte[]{}), new DoubleValueType(StringDecoder.decode(new byte[]{}), 3.0));
-        map.addItem(StringDecoder.decode(new byte[]{}), new DoubleValueType(StringDecoder.decode(new byte[]{}), 4.0));
-        map.addItem(StringDecoder.decode(new byte[]{}), new DoubleValueType(StringDecoder.decode(new byte[]{}), 5.0));
-        map.addItem(StringDecoder.decode(new byte[]{}), new DoubleValueType(StringDecoder.decode(new byte[]{}), 6.0));
-        map.addItem(StringDecoder.decode(new byte[]{}), new DoubleValueType(StringDecoder.decode(new byte[]{}), 7.0));
-        map.addItem(StringDecoder.decode(new byte[]{}), new DoubleValueType(StringDecoder.decode(new byte[]{}), 8.0));
-        map.addItem(StringDecoder.decode(new byte[]{}), new DoubleValueType(StringDecoder.decode(new byte[]{}), 9.0));
-        map.addItem(StringDecoder.decode(new byte[]{}), new DoubleValueType(StringDecoder.decode(new byte[]{}), 10.0));
-        map.addItem(StringDecoder.decode(new byte[]{}), new DoubleValueType(StringDecoder.decode(new byte[]{}), 11.0));
-        map.addItem(StringDecoder.decode(new byte[]{}), new DoubleValueType(StringDecoder.decode(new byte[]{}), 12.0));
-        map.addItem(StringDecoder.decode(new byte[]{}), new DoubleValueType(StringDecoder.decode(new byte[]{}), 35.0));
-        map.addItem(StringDecoder.decode(new byte[]{}), new DoubleValueType(StringDecoder.decode(new byte[]{}), 36.0));
-        map.addItem(StringDecoder.decode(new byte[]{}), new DoubleValueType(StringDecoder.decode(new byte[]{}), 37.0));
-        map.addItem(StringDecoder.decode(new byte[]{}), new DoubleValueType(StringDecoder.decode(new byte[]{}), 38.0));
-        map.addItem(StringDecoder.decode(new byte[]{}), new DoubleValueType(StringDecoder.decode(new byte[]{}), 39.0));
-        map.addItem(StringDecoder.decode(new byte[]{}), new DoubleValueType(StringDecoder.decode(new byte[]{}), 40.0));
-        map.addItem(StringDecoder.decode(new byte[]{}), new DoubleValueType(StringDecoder.decode(new byte[]{}), 41.0));
-        map.addItem(StringDecoder.decode(new byte[]{}), new DoubleValueType(StringDecoder.decode(new byte[]{}), 42.0));
-        map.addItem(StringDecoder.decode(new byte[]{}), new DoubleValueType(StringDecoder.decode(new byte[]{}), 43.0));
-        map.addItem(StringDecoder.decode(new byte[]{}), new DoubleValueType(StringDecoder.decode(new byte[]{}), 44.0));
-        map.addItem(StringDecoder.decode(new byte[]{}), new DoubleValueType(StringDecoder.decode(new byte[]{}), 0.0));
-        map.addItem(StringDecoder.decode(new byte[]{}), new DoubleValueType(StringDecoder.decode(new byte[]{}), 1.0));
-        map.addItem(StringDecoder.decode(new byte[]{}), new DoubleValueType(StringDecoder.decode(new byte[]{}), 2.0));
-        map.addItem(StringDecoder.decode(new byte[]{}), new DoubleValueType(StringDecoder.decode(new byte[]{}), 3.0));
-        map.addItem(StringDecoder.decode(new byte[]{}), new DoubleValueType(StringDecoder.decode(new byte[]{}), 4.0));
-        map.addItem(StringDecoder.decode(new byte[]{}), new DoubleValueType(StringDecoder.decode(new byte[]{}), 5.0));
-        map.addItem(StringDecoder.decode(new byte[]{}), new DoubleValueType(StringDecoder.decode(new byte[]{}), 6.0));
-        map.addItem(StringDecoder.decode(new byte[]{}), new DoubleValueType(StringDecoder.decode(new byte[]{}), 7.0));
-        map.addItem(StringDecoder.decode(new byte[]{}), new DoubleValueType(StringDecoder.decode(new byte[]{}), 8.0));
-        map.addItem(StringDecoder.decode(new byte[]{}), new DoubleValueType(StringDecoder.decode(new byte[]{}), 9.0));
-        map.addItem(StringDecoder.decode(new byte[]{}), new DoubleValueType(StringDecoder.decode(new byte[]{}), 10.0));
-        map.addItem(StringDecoder.decode(new byte[]{}), new DoubleValueType(StringDecoder.decode(new byte[]{}), 11.0));
-        map.addItem(StringDecoder.decode(new byte[]{}), new DoubleValueType(StringDecoder.decode(new byte[]{}), 12.0));
-        map.addItem(StringDecoder.decode(new byte[]{}), new DoubleValueType(StringDecoder.decode(new byte[]{}), 13.0));
-        map.addItem(StringDecoder.decode(new byte[]{}), new DoubleValueType(StringDecoder.decode(new byte[]{}), 14.0));
-        map.addItem(StringDecoder.decode(new byte[]{}), new DoubleValueType(StringDecoder.decode(new byte[]{}), 15.0));
-        map.addItem(StringDecoder.decode(new byte[]{}), new DoubleValueType(StringDecoder.decode(new byte[]{}), 16.0));
-        map.addItem(StringDecoder.decode(new byte[]{}), new DoubleValueType(StringDecoder.decode(new byte[]{}), 17.0));
-        map.addItem(StringDecoder.decode(new byte[]{}), new DoubleValueType(StringDecoder.decode(new byte[]{}), 18.0));
-        map.addItem(StringDecoder.decode(new byte[]{}), new DoubleValueType(StringDecoder.decode(new byte[]{}), 19.0));
-        map.addItem(StringDecoder.decode(new byte[]{}), new DoubleValueType(StringDecoder.decode(new byte[]{}), 20.0));
-        map.addItem(StringDecoder.decode(new byte[]{}), new DoubleValueType(StringDecoder.decode(new byte[]{}), 255.0));
+        map.addItem(StringDecoder.decode(new byte[]{}), new MissingValue(StringDecoder.decode(new byte[]{})));
+        map.addItem(StringDecoder.decode(new byte[]{}), new PlaceholderToken(StringDecoder.decode(new byte[]{})));
+        map.addItem(StringDecoder.decode(new byte[]{}), new MissingValue(StringDecoder.decode(new byte[]{})));
+        map.addItem(StringDecoder.decode(new byte[]{}), new PlaceholderToken(StringDecoder.decode(new byte[]{})));
+        map.addItem(StringDecoder.decode(new byte[]{}), new ConstantToken(StringDecoder.decode(new byte[]{}), 3.0));
+        map.addItem(StringDecoder.decode(new byte[]{}), new ConstantToken(StringDecoder.decode(new byte[]{}), 4.0));
+        map.addItem(StringDecoder.decode(new byte[]{}), new ConstantToken(StringDecoder.decode(new byte[]{}), 5.0));
+        map.addItem(StringDecoder.decode(new byte[]{}), new ConstantToken(StringDecoder.decode(new byte[]{}), 6.0));
+        map.addItem(StringDecoder.decode(new byte[]{}), new ConstantToken(StringDecoder.decode(new byte[]{}), 7.0));
+        map.addItem(StringDecoder.decode(new byte[]{}), new ConstantToken(StringDecoder.decode(new byte[]{}), 8.0));
+        map.addItem(StringDecoder.decode(new byte[]{}), new ConstantToken(StringDecoder.decode(new byte[]{}), 9.0));
+        map.addItem(StringDecoder.decode(new byte[]{}), new ConstantToken(StringDecoder.decode(new byte[]{}), 10.0));
+        map.addItem(StringDecoder.decode(new byte[]{}), new ConstantToken(StringDecoder.decode(new byte[]{}), 11.0));
+        map.addItem(StringDecoder.decode(new byte[]{}), new ConstantToken(StringDecoder.decode(new byte[]{}), 12.0));
+        map.addItem(StringDecoder.decode(new byte[]{}), new ConstantToken(StringDecoder.decode(new byte[]{}), 35.0));
+        map.addItem(StringDecoder.decode(new byte[]{}), new ConstantToken(StringDecoder.decode(new byte[]{}), 36.0));
+        map.addItem(StringDecoder.decode(new byte[]{}), new ConstantToken(StringDecoder.decode(new byte[]{}), 37.0));
+        map.addItem(StringDecoder.decode(new byte[]{}), new ConstantToken(StringDecoder.decode(new byte[]{}), 38.0));
+        map.addItem(StringDecoder.decode(new byte[]{}), new ConstantToken(StringDecoder.decode(new byte[]{}), 39.0));
+        map.addItem(StringDecoder.decode(new byte[]{}), new ConstantToken(StringDecoder.decode(new byte[]{}), 40.0));
+        map.addItem(StringDecoder.decode(new byte[]{}), new ConstantToken(StringDecoder.decode(new byte[]{}), 41.0));
+        map.addItem(StringDecoder.decode(new byte[]{}), new ConstantToken(StringDecoder.decode(new byte[]{}), 42.0));
+        map.addItem(StringDecoder.decode(new byte[]{}), new ConstantToken(StringDecoder.decode(new byte[]{}), 43.0));
+        map.addItem(StringDecoder.decode(new byte[]{}), new ConstantToken(StringDecoder.decode(new byte[]{}), 44.0));
+        map.addItem(StringDecoder.decode(new byte[]{}), new ConstantToken(StringDecoder.decode(new byte[]{}), 0.0));
+        map.addItem(StringDecoder.decode(new byte[]{}), new ConstantToken(StringDecoder.decode(new byte[]{}), 1.0));
+        map.addItem(StringDecoder.decode(new byte[]{}), new ConstantToken(StringDecoder.decode(new byte[]{}), 2.0));
+        map.addItem(StringDecoder.decode(new byte[]{}), new ConstantToken(StringDecoder.decode(new byte[]{}), 3.0));
+        map.addItem(StringDecoder.decode(new byte[]{}), new ConstantToken(StringDecoder.decode(new byte[]{}), 4.0));
+        map.addItem(StringDecoder.decode(new byte[]{}), new ConstantToken(StringDecoder.decode(new byte[]{}), 5.0));
+        map.addItem(StringDecoder.decode(new byte[]{}), new ConstantToken(StringDecoder.decode(new byte[]{}), 6.0));
+        map.addItem(StringDecoder.decode(new byte[]{}), new ConstantToken(StringDecoder.decode(new byte[]{}), 7.0));
+        map.addItem(StringDecoder.decode(new byte[]{}), new ConstantToken(StringDecoder.decode(new byte[]{}), 8.0));
+        map.addItem(StringDecoder.decode(new byte[]{}), new ConstantToken(StringDecoder.decode(new byte[]{}), 9.0));
+        map.addItem(StringDecoder.decode(new byte[]{}), new ConstantToken(StringDecoder.decode(new byte[]{}), 10.0));
+        map.addItem(StringDecoder.decode(new byte[]{}), new ConstantToken(StringDecoder.decode(new byte[]{}), 11.0));
+        map.addItem(StringDecoder.decode(new byte[]{}), new ConstantToken(StringDecoder.decode(new byte[]{}), 12.0));
+        map.addItem(StringDecoder.decode(new byte[]{}), new ConstantToken(StringDecoder.decode(new byte[]{}), 13.0));
+        map.addItem(StringDecoder.decode(new byte[]{}), new ConstantToken(StringDecoder.decode(new byte[]{}), 14.0));
+        map.addItem(StringDecoder.decode(new byte[]{}), new ConstantToken(StringDecoder.decode(new byte[]{}), 15.0));
+        map.addItem(StringDecoder.decode(new byte[]{}), new ConstantToken(StringDecoder.decode(new byte[]{}), 16.0));
+        map.addItem(StringDecoder.decode(new byte[]{}), new ConstantToken(StringDecoder.decode(new byte[]{}), 17.0));
+        map.addItem(StringDecoder.decode(new byte[]{}), new ConstantToken(StringDecoder.decode(new byte[]{}), 18.0));
+        map.addItem(StringDecoder.decode(new byte[]{}), new ConstantToken(StringDecoder.decode(new byte[]{}), 19.0));
+        map.addItem(StringDecoder.decode(new byte[]{}), new ConstantToken(StringDecoder.decode(new byte[]{}), 20.0));
+        map.addItem(StringDecoder.decode(new byte[]{}), new ConstantToken(StringDecoder.decode(new byte[]{}), 255.0));
         return map;
     }
 
@@ -331,7 +331,7 @@ class FormulaLexer {
         if (sb.getLength() == 1 && listSeparator.matchesChar(sb.charAt(0))) {
             return new TypedValue(27, CharUtil.toString(listSeparator.getChar()));
         }
-        return new IdentifierToken(sb.toString());
+        return new NumberLiteral(sb.toString());
     }
 
     /**
@@ -356,7 +356,7 @@ class FormulaLexer {
             ch = text.charAt(position);
         }
         str.append(CharUtil.toString(quote));
-        return new NumericFieldValue(str.toString());
+        return new DateLiteral(str.toString());
     }
 
     private TypedValue readIdentifier() {
@@ -388,15 +388,15 @@ class FormulaLexer {
             token.setText(name);
             return token;
         }
-        FunctionDefinition[] functions = {null};
+        FunctionToken[] functions = {null};
         boolean isFunction = functionTable.tryGetValue(searchName, functions);
-        FunctionDefinition function = functions[0];
+        FunctionToken function = functions[0];
         if (isFunction) {
             TypedValue token = function.copy();
             token.setText(name);
             return token;
         }
-        FieldReference token = FieldResolver.resolve(definition, name, false);
+        FieldReference token = ExtendedAttributeFieldResolver.resolve(definition, name, false);
         if (token != null) {
             return token;
         }

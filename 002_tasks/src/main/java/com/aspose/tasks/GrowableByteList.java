@@ -13,7 +13,7 @@ class GrowableByteList extends AttributeBase implements ItemIndex {
         this(10);
     }
 
-    public GrowableByteList(int size, ClusterTable table, CompoundDocument compoundDocument) {
+    public GrowableByteList(int size, ClusterTable table, StreamReader compoundDocument) {
         loadFromRows(size, table, compoundDocument);
         setType((short) 2);
     }
@@ -80,7 +80,7 @@ class GrowableByteList extends AttributeBase implements ItemIndex {
         return list;
     }
 
-    public final void loadFromRows(int sectorId, ClusterTable sectorIdChain, CompoundDocument sheetItemContainer) {
+    public final void loadFromRows(int sectorId, ClusterTable sectorIdChain, StreamReader sheetItemContainer) {
         int[] chain = sectorIdChain.getChain(sectorId);
         int dataSectorSize = sheetItemContainer.getSector(0).getData().length;
         int length = (getLength() > 0) ? getLength() : chain.length * dataSectorSize;

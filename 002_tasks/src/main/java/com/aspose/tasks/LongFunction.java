@@ -28,7 +28,7 @@ class LongFunction extends FunctionToken {
             Object value;
             value = fe.evaluate(dateContext);
             if (value instanceof DateTimeValue)
-                return TypeUtil.box(Double.valueOf(dateToNumber((DateTimeValue) value)));
+                return TypeUtil.box(Double.valueOf(toOADate((DateTimeValue) value)));
             String s = value.toString();
             if (BooleanConverter.canParse(s))
                 return TypeUtil.box(Double.valueOf(BooleanConverter.toNumber(BooleanConverter.parse(s))));

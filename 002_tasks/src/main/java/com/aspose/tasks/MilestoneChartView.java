@@ -11,7 +11,7 @@ class MilestoneChartView extends ProjectReportView2
     {
         super(project, gridlineRenderer);
 
-        Iterable<Task> items = Task.flatten(project.getRootTask());
+        Iterable<Task> items = Task.collectChildTasks(project.getRootTask());
         for (Task task : items)
         {
             if (((NullableBool)task.getTypedAttribute(NullableBool.class, Tsk.IS_MILESTONE.Clone())).getValue())

@@ -14,7 +14,7 @@ class MilestoneReportPage extends ReportPage
 	public MilestoneReportPage(Project project, PageRenderer renderer)
 	{
 		super(project, renderer);
-		Iterator iterator = Task.flatten(project.getRootTask()).iterator();
+		Iterator iterator = Task.collectChildTasks(project.getRootTask()).iterator();
 
 		while (iterator.hasNext())
 		{

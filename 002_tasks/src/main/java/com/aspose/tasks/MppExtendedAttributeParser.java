@@ -130,11 +130,11 @@ class MppExtendedAttributeParser {
             case 2:
                 return parentMpp.toProjectDuration(ValueAccumulator.fromHours(parseIntValue(records[0])).copy(), format);
             case 4:
-                return parentMpp.toDuration(ValueAccumulator.fromHours(parseIntValue(records[0]) * TypeUtil.toInt(Double.valueOf(parentMpp.getMinutesPerDayHours()), 14)).copy(), format);
+                return parentMpp.toProjectDuration(ValueAccumulator.fromHours(parseIntValue(records[0]) * TypeUtil.toInt(Double.valueOf(parentMpp.getMinutesPerDayHours()), 14)).copy(), format);
             case 6:
-                return parentMpp.toDuration(ValueAccumulator.fromHours(parseIntValue(records[0]) * TypeUtil.toInt(Double.valueOf(parentMpp.getMinutesPerWeekHours()), 14)).copy(), format);
+                return parentMpp.toProjectDuration(ValueAccumulator.fromHours(parseIntValue(records[0]) * TypeUtil.toInt(Double.valueOf(parentMpp.getMinutesPerWeekHours()), 14)).copy(), format);
             case 8:
-                return parentMpp.toDuration(ValueAccumulator.fromHours(parseIntValue(records[0]) * TypeUtil.toInt(Double.valueOf(parentMpp.getDaysPerMonthHours()), 14)).copy(), format);
+                return parentMpp.toProjectDuration(ValueAccumulator.fromHours(parseIntValue(records[0]) * TypeUtil.toInt(Double.valueOf(parentMpp.getDaysPerMonthHours()), 14)).copy(), format);
         }
         return parentMpp.getDefaultDuration();
     }

@@ -21,7 +21,7 @@ class NameConverter extends FunctionToken {
     {
         try
         {
-            MocaEvaluator eval = new MocaEvaluator(getArguments().get(0).getItems());
+            FormulaEvaluator eval = new FormulaEvaluator(getArguments().get(0).getItems());
             Object value = eval.evaluate(context);
             return formatResult(value);
         }

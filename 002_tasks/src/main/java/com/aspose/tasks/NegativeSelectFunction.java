@@ -19,12 +19,12 @@ class NegativeSelectFunction
     public Object evaluate(Object infobase) {
         for (int i = 0; i < getArguments().size(); i = i + 2) {
 
-            Expression condition = new Expression(getArguments().get(i).getItems());
+            FormulaEvaluator condition = new FormulaEvaluator(getArguments().get(i).getItems());
 
             Object conditionResult = condition.evaluate(infobase);
 
             if ((conditionResult instanceof Double) && ((Double) conditionResult < 0.0)) {
-                Expression tvex = new Expression(getArguments().get(i + 1).getItems());
+                FormulaEvaluator tvex = new FormulaEvaluator(getArguments().get(i + 1).getItems());
                 return tvex.evaluate(infobase);
             }
         }

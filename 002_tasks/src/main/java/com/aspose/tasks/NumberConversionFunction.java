@@ -23,7 +23,7 @@ class NumberConversionFunction extends FunctionToken {
 	@Override
 	public Object evaluate(Object row) {
         try {
-            return (double) this.toValue(new FormulaEvaluator((this.getArguments().get(0)).getExpression()).evaluate(row)).toNumber();
+            return toDouble2(new FormulaEvaluator(this.getArguments().get(0).getItems()).evaluate(row));
         } catch (RuntimeException e) {
             throw new ProjectDataException(this.getFunctionName());
         }

@@ -15,7 +15,7 @@ class NumericCastFunction extends FunctionToken {
     try {
       FormulaEvaluator evaluator = new FormulaEvaluator(getArguments().get(0).getItems());
       Object o = evaluator.evaluate(context);
-      return Double.valueOf(toNumber(o).numericValue());
+      return Double.valueOf(toDouble2(o));
     } catch (RuntimeException e) {
       throw new ProjectDataException(getFunctionName());
     }

@@ -14,7 +14,7 @@ class NumericFunction extends FunctionToken {
     public Object evaluate(Object val) {
         try {
             FormulaEvaluator fe = new FormulaEvaluator(getArguments().get(0).getItems());
-            return (double) toOperand(fe.evaluate(val)).getNumericValue();
+            return toDouble2(fe.evaluate(val));
         } catch (RuntimeException re) {
             throw new ProjectDataException(getFunctionName());
         }

@@ -11,7 +11,7 @@ import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 class OutlineValueReader extends AbstractDbReader
 {
-	private final ValueConverter2 mapper;
+	private final ValueConverterBase mapper;
 
 	private ItemList<ItemInfo> rows = new ItemList<ItemInfo>();
 	private final ItemList<OutlineCodeDefinition> definitions = new ItemList<OutlineCodeDefinition>();
@@ -105,11 +105,11 @@ class OutlineValueReader extends AbstractDbReader
 	protected ItemInfo readAll(ResultSet rs) throws SQLException
 	{
 		ItemInfo itemInfo = new ItemInfo();
-		itemInfo.setName(mapper.convert(String.class, 1, rs.getObject(StringDecoder.decode(new byte[] {}))));
-		itemInfo.setOrder(mapper.convert(Integer.class, 17, rs.getObject(StringDecoder.decode(new byte[] {}))).intValue());
-		itemInfo.setLabel(mapper.convert(String.class, 1, rs.getObject(StringDecoder.decode(new byte[] {}))));
-		itemInfo.setCount(mapper.convert(Integer.class, 17, rs.getObject(StringDecoder.decode(new byte[] {}))).intValue());
-		itemInfo.setTitle(mapper.convert(String.class, 1, rs.getObject(StringDecoder.decode(new byte[] {}))));
+		itemInfo.setName(mapper.convertTo(String.class, 1, rs.getObject(StringDecoder.decode(new byte[] {}))));
+		itemInfo.setOrder(mapper.convertTo(Integer.class, 17, rs.getObject(StringDecoder.decode(new byte[] {}))).intValue());
+		itemInfo.setLabel(mapper.convertTo(String.class, 1, rs.getObject(StringDecoder.decode(new byte[] {}))));
+		itemInfo.setCount(mapper.convertTo(Integer.class, 17, rs.getObject(StringDecoder.decode(new byte[] {}))).intValue());
+		itemInfo.setTitle(mapper.convertTo(String.class, 1, rs.getObject(StringDecoder.decode(new byte[] {}))));
 		return itemInfo;
 	}
 

@@ -26,7 +26,7 @@ class PrimaveraAssignmentWriter extends PrimaveraTableWriter {
     }
 
     private void collectAssignments(Project project) {
-        Iterator iterator = Task.getAllChildTasks(project.getRootTask()).iterator();
+        Iterator iterator = Task.collectChildTasks(project.getRootTask()).iterator();
         try {
             while (iterator.hasNext()) {
                 Task task = (Task) iterator.next();

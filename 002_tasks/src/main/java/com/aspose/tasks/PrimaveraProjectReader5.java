@@ -187,7 +187,7 @@ final class PrimaveraProjectReader5 extends AbstractValueReader<Object> {
             if (calendar != null)
                 getProject().setDateField(
                         Prj.DEFAULT_START_TIME.Clone(),
-                        DateTimeValue.MIN_VALUE.of(calendar.getNextWorkStart(getProject().getDateValue(
+                        DateTimeValue.MIN_VALUE.of(calendar.getNextWorkStartSame(getProject().getDateValue(
                                 Prj.START_DATE).copy()).getDayStart().getTicks()).toDate());
         }
 

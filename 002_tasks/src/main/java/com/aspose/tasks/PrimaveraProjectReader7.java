@@ -43,7 +43,7 @@ final class PrimaveraProjectReader7
 	private void readResources()
 	{
 		// Create collection of resources.
-		this.project.setResourceCollection(new ResourceCollection(this.resources, this.project));
+		this.project.setResources(new ResourceCollection(this.resources, this.project));
 		readTaskNotes();
 	}
 
@@ -395,7 +395,7 @@ final class PrimaveraProjectReader7
 		{
 			this.calendars.addItem(Calendar.createStandardCalendar());
 		}
-		this.project.setCalendarCollection(new CalendarCollection(this.calendars, this.project));
+		this.project.setCalendars(new CalendarCollection(this.calendars, this.project));
 		linkCalendars();
 		this.tracer.clear();
 		this.tracer.clear();

@@ -30,7 +30,7 @@ class PrimaveraProjectWriter implements RecordHandler<Project> {
 
     private void writeTasks() {
         RecordHandler taskWriter = new TaskWriter();
-        ItemList tasks = Task.getAllChildTasks(project.getRootTask());
+        ItemList tasks = Task.collectChildTasks(project.getRootTask());
         int i = 0;
         Iterator iterator = tasks.iterator();
         try {
@@ -152,7 +152,7 @@ class PrimaveraProjectWriter implements RecordHandler<Project> {
 
     private void writeSummaryTasks() {
         RecordHandler rowWriter = new TaskRowWriter(saveOptions.getSaveRootTask());
-        ItemList tasks = Task.getAllChildTasks(project.getRootTask());
+        ItemList tasks = Task.collectChildTasks(project.getRootTask());
         if (saveOptions.getSaveRootTask()) {
             tasks.insertItem(0, project.getRootTask());
         }

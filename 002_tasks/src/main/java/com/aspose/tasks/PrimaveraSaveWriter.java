@@ -3,7 +3,7 @@ package com.aspose.tasks;
 import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
-import com.aspose.tasks.private_.writer.BodyWriter;
+import com.aspose.tasks.private_.io.StreamWriter;
 import com.aspose.tasks.private_.io.InputStream2;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
 
@@ -14,7 +14,7 @@ final class PrimaveraSaveWriter implements ClosableIterator, ProjectAction {
 
     private Project project;
 
-    private BodyWriter writer;
+    private StreamWriter writer;
 
     public PrimaveraSaveWriter(final PrimaveraSaveOptions opt) {
         options = opt;
@@ -29,50 +29,50 @@ final class PrimaveraSaveWriter implements ClosableIterator, ProjectAction {
 
     @Override
     public final void apply(final Project projectToWrite, final InputStream2 projectSource) {
-        writer = new BodyWriter(projectSource);
+        writer = new StreamWriter(projectSource);
 
         project = projectToWrite;
 
-        final CalcModeState calcMode = project.getCalcMode();
+        final FieldHandler calcMode = project.getCalcMode();
         project.ensureCalcMode();
         try {
             writeHeader();
 
-            writer.add(new PrimaveraCurrencyTable(projectToWrite, options));
-            writer.append(new PrimaveraHeaderTable(projectToWrite, options));
+            writer.write(new PrimaveraCurrencyTable(projectToWrite, options));
+            writer.write(new PrimaveraHeaderTable(projectToWrite, options));
 
-            writer.add(new PrimaveraProjectRow(projectToWrite, options));
-            writer.add(new PrimaveraCalendarWriter(projectToWrite, options));
-            writer.add(new TaskRowExporter(projectToWrite, options));
-            writer.add(new PrimaveraResourceTable2(projectToWrite, options));
-            writer.add(new PrimaveraResourceTable(projectToWrite, options));
-            writer.add(new PrimaveraTaskRowBuilder(projectToWrite, options));
-            writer.add(new PrimaveraTaskLinkTable(projectToWrite, options));
-            writer.add(new PrimaveraAssignmentWriter(projectToWrite, options));
-            writer.append(StringTable.get(4));
+            writer.write(new PrimaveraProjectRow(projectToWrite, options));
+            writer.write(new PrimaveraCalendarWriter(projectToWrite, options));
+            writer.write(new TaskRowExporter(projectToWrite, options));
+            writer.write(new PrimaveraResourceTable2(projectToWrite, options));
+            writer.write(new PrimaveraResourceTable(projectToWrite, options));
+            writer.write(new PrimaveraTaskRowBuilder(projectToWrite, options));
+            writer.write(new PrimaveraTaskLinkTable(projectToWrite, options));
+            writer.write(new PrimaveraAssignmentWriter(projectToWrite, options));
+            writer.write(StringTable.getName(4));
             writer.flush();
 
             projectToWrite.getTimephasedSettings().updateStream(projectSource);
 
         } finally {
-            projectToWrite.setCalcMode(calcMode);
+            projectToWrite.setCalcModeHolder(calcMode);
         }
     }
 
     private void writeHeader() {
         final TextBuilder sb = new TextBuilder();
 
-        RowFormatter.appendField(sb, StringTable.get(0));
-        RowFormatter.appendField(sb, header);
-        RowFormatter.appendField(sb, DateTimeValue.now().toString(StringDecoder.decode(new byte[]{})));
-        RowFormatter.appendField(sb, StringDecoder.decode(new byte[]{}));
-        RowFormatter.appendField(sb, StringUtil.EMPTY);
-        RowFormatter.appendField(sb, StringUtil.EMPTY);
-        RowFormatter.appendField(sb, StringDecoder.decode(new byte[]{}));
-        RowFormatter.appendField(sb, StringDecoder.decode(new byte[]{}));
-        RowFormatter.appendField(sb, project.get(Prj.CURRENCY_CODE.Clone()));
+        FieldTextTables.append(sb, StringTable.getName(0));
+        FieldTextTables.append(sb, header);
+        FieldTextTables.append(sb, DateTimeValue.now().toString(StringDecoder.decode(new byte[]{})));
+        FieldTextTables.append(sb, StringDecoder.decode(new byte[]{}));
+        FieldTextTables.append(sb, StringUtil.EMPTY);
+        FieldTextTables.append(sb, StringUtil.EMPTY);
+        FieldTextTables.append(sb, StringDecoder.decode(new byte[]{}));
+        FieldTextTables.append(sb, StringDecoder.decode(new byte[]{}));
+        FieldTextTables.append(sb, project.get(Prj.CURRENCY_CODE.Clone()));
 
         sb.finish();
-        writer.add(sb);
+        writer.write(sb);
     }
 }

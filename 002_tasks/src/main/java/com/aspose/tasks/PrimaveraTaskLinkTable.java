@@ -54,7 +54,7 @@ class PrimaveraTaskLinkTable extends PrimaveraTableWriter {
      */
     static ItemList<TaskLink> buildTaskLinks(Project project) {
         Iterable<Task> summaries = EnumerableHelper.where(
-                ListUtils.toList(Task.flatten(project.getRootTask())),
+                ListUtils.toList(Task.collectChildTasks(project.getRootTask())),
                 new Predicate<Task>() {
                     @Override
                     public String getDelegateId() {

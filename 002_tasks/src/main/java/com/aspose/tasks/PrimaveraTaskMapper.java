@@ -123,11 +123,11 @@ final class PrimaveraTaskMapper extends ChildProcessor<Task> {
         target.set(Tsk.FREE_SLACK_TIME_SPAN.Clone(), ValueAccumulator.fromMinutes(readDouble(record, StringDecoder.decode(new byte[]{}))).copy());
         double actualLabor = readDouble(record, StringDecoder.decode(new byte[]{}));
         target.getPrimaveraProperties().setActualLaborUnits(actualLabor);
-        target.set(Tsk.ACTUAL_WORK.Clone(), getProject().toWork(ValueAccumulator.fromMinutes(actualLabor).copy()).Clone());
+        target.set(Tsk.ACTUAL_WORK.Clone(), getProject().toProjectWork(ValueAccumulator.fromMinutes(actualLabor).copy()).Clone());
         double remainingWork = readDouble(record, StringDecoder.decode(new byte[]{}));
-        target.set(Tsk.REMAINING_WORK.Clone(), getProject().toWork(ValueAccumulator.fromMinutes(remainingWork).copy()).Clone());
+        target.set(Tsk.REMAINING_WORK.Clone(), getProject().toProjectWork(ValueAccumulator.fromMinutes(remainingWork).copy()).Clone());
         target.getPrimaveraProperties().setRemainingLaborUnits(remainingWork);
-        target.set(Tsk.WORK.Clone(), getProject().toWork(ValueAccumulator.fromMinutes(readDouble(record, StringDecoder.decode(new byte[]{}))).copy()).Clone());
+        target.set(Tsk.WORK.Clone(), getProject().toProjectWork(ValueAccumulator.fromMinutes(readDouble(record, StringDecoder.decode(new byte[]{}))).copy()).Clone());
         target.set(Tsk.PERCENT_WORK_COMPLETE.Clone(), TypeUtil.toInt(readDouble(record, StringDecoder.decode(new byte[]{})) * 100.0, 14));
         target.getPrimaveraProperties().setActualNonLaborUnits(readDouble(record, StringDecoder.decode(new byte[]{})));
         target.getPrimaveraProperties().setRemainingNonLaborUnits(readDouble(record, StringDecoder.decode(new byte[]{})));

@@ -30,7 +30,7 @@ class PrimaveraXmlProjectWriter implements ElementWriter<Project> {
 
     private void writeTasks() {
         ElementWriter taskWriter = new PrimaveraXmlTaskWriter();
-        ItemList children = Task.getAllChildTasks(project.getRootTask());
+        ItemList children = Task.collectChildTasks(project.getRootTask());
 
         int taskCount = 0;
         Iterator<Task> iterator = children.iterator();
@@ -151,7 +151,7 @@ class PrimaveraXmlProjectWriter implements ElementWriter<Project> {
 
     private void writeSummaryTasks() {
         ElementWriter taskWriter = new TaskWriter2();
-        ItemList children = Task.getAllChildTasks(project.getRootTask());
+        ItemList children = Task.collectChildTasks(project.getRootTask());
         if (saveOptions.getSaveRootTask()) {
             children.insertItem(0, project.getRootTask());
         }

@@ -2,9 +2,8 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.io.BodyWriter;
+import com.aspose.tasks.private_.io.StreamWriter;
 import com.aspose.tasks.private_.io.InputStream2;
-import com.aspose.tasks.private_.ms.System.Text.UTF8Encoding;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.xml.XmlResolver;
 import com.aspose.tasks.private_.xml.XmlElement;
@@ -63,12 +62,12 @@ final class PrimaveraXmlWriter implements ProjectAction {
 			writeResources(project, document);
 
 			writeProject(project, document);
-			document.save(new BodyWriter(stream, new UTF8Encoding(false)));
+			document.save(new StreamWriter(stream));
 
 			project.getTimephasedSettings().updateStream(stream);
 
 		} finally {
-			project.setCalcMode(calcMode);
+			project.setCalcModeHolder(calcMode);
 		}
 	}
 
@@ -99,7 +98,7 @@ final class PrimaveraXmlWriter implements ProjectAction {
 		XmlElement projectElement = TextValueHelper.getOrCreateChild(document.getDocumentElement(),
 				StringDecoder.decode(new byte[] {}));
 
-		new PrimaveraProjectWriter(options).write(project, projectElement, 1);
+		new PrimaveraProjectWriter(options).handle(project, projectElement, 1);
 	}
 
 	private void writeResources(Project project, XmlDocument document) {

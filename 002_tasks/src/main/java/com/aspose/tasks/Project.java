@@ -8,7 +8,7 @@ import com.aspose.tasks.exceptions.InvalidOperationException;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.budget.ObjectEquality;
 import com.aspose.tasks.private_.runtime.CalendarUid;
-import com.aspose.tasks.private_.diagnostics.Debug;
+import com.aspose.tasks.private_.diagnostics.Check;
 import com.aspose.tasks.private_.globalization.RegionInfo;
 import com.aspose.tasks.private_.io.FileStream;
 import com.aspose.tasks.private_.io.PathUtil;
@@ -51,7 +51,7 @@ public class Project extends IContainer<Byte>
 	private ResourceAssignmentCollection resourceAssignments;
 	private ResourceCollection resources;
 	private Task rootTask;
-	private NamedSettings outlineSettings;
+	private ResourceFieldTable outlineSettings;
 	private ItemList<RangeSettings> baselineLinks;
 	private ResourceAssignmentIndex assignmentCostHolder;
 	private boolean summaryFlag;
@@ -290,7 +290,7 @@ public class Project extends IContainer<Byte>
 	final void syncTasksAndAssignments()
 	{
 		VarianceCalculator calc = new VarianceCalculator();
-		Iterator iterator = Task.enumerateTasks(getRootTask()).iterator();
+		Iterator iterator = Task.getActiveTasks(getRootTask()).iterator();
 		try
 		{
 			while (iterator.hasNext())
@@ -330,10 +330,10 @@ public class Project extends IContainer<Byte>
 	{
 		try (ProjectStateScope scope = new ProjectStateScope(this))
 		{
-			getRootTask().beginUpdate();
+			getRootTask().prepareRollup();
 			TaskWorkCalculator.rollUpActualWork(getRootTask(), get(Prj.WORK_FORMAT.Clone()).byteValue());
 			TaskWorkCalculator.deriveRemainingWork(getRootTask());
-			getRootTask().endUpdate();
+			getRootTask().rollUpCosts();
 		}
 	}
 
@@ -364,7 +364,7 @@ public class Project extends IContainer<Byte>
 
 	private boolean isCalcModeManual()
 	{
-		return getCalcMode().isManual();
+		return getCalcMode().isEnabled();
 	}
 
 	// Loads the view data once, unless the source format carries no views.
@@ -556,10 +556,10 @@ public class Project extends IContainer<Byte>
 
 		if (isCalcModeManual())
 		{
-			ProjectPropertyGetter holder = (ProjectPropertyGetter)ProjectPropertyAccessors.getGetter(converting.getKey().byteValue());
+			EntityAccessorHolder2 holder = (EntityAccessorHolder2)ProjectFieldAccessors.getterFor(converting.getKey().byteValue());
 			if (holder != null)
 			{
-				return (T)holder.getAccessor().read(this);
+				return (T)holder.getAccessor().convert(this);
 			}
 		}
 
@@ -2056,12 +2056,12 @@ public class Project extends IContainer<Byte>
 		rootTask = value;
 	}
 
-	final NamedSettings getNamedSettings()
+	final ResourceFieldTable getNamedSettings()
 	{
 		return outlineSettings;
 	}
 
-	final void setNamedSettings(NamedSettings value)
+	final void setNamedSettings(ResourceFieldTable value)
 	{
 		outlineSettings = value;
 	}
@@ -2330,7 +2330,7 @@ public class Project extends IContainer<Byte>
 		}
 
 		taskIdMap = new Dictionary<>();
-		Iterator iterator = getRootTask().getDescendants().iterator();
+		Iterator iterator = getRootTask().walkTree().iterator();
 		try
 		{
 			while (iterator.hasNext())
@@ -2628,7 +2628,7 @@ public class Project extends IContainer<Byte>
 		storeDateValue(Prj.DEFAULT_START_TIME.Clone(), DateTimeValue.now().getDate().addHours(8.0).copy());
 		storeDateValue(Prj.DEFAULT_FINISH_TIME.Clone(), DateTimeValue.now().getDate().addHours(17.0).copy());
 		DateTimeValue defaultTime = DateTimeValue.now().getDate().addHours(8.0).copy();
-		storeDateValue(Prj.START_DATE.Clone(), (get(Prj.CALENDAR.Clone()).startsWorkingTimeAt(defaultTime.copy()) ? defaultTime : get(Prj.CALENDAR.Clone()).getNextWorkStart(defaultTime.copy())).copy());
+		storeDateValue(Prj.START_DATE.Clone(), (get(Prj.CALENDAR.Clone()).startsWorkingTimeAt(defaultTime.copy()) ? defaultTime : get(Prj.CALENDAR.Clone()).getNextWorkStartSame(defaultTime.copy())).copy());
 		storeDateValue(Prj.FINISH_DATE.Clone(), getDateValue(Prj.START_DATE).copy());
 		storeDateValue(Prj.CREATION_DATE.Clone(), DateTimeValue.now().copy());
 		set(Prj.MINUTES_PER_DAY.Clone(), Integer.valueOf(480));
@@ -2718,7 +2718,7 @@ public class Project extends IContainer<Byte>
 
 	private void loadFromStream(InputStream2 stream, LoadOptions options)
 	{
-		Debug.assertTrue(options != null);
+		Check.isTrue(options != null);
 		applyOptionBytes(options.getOptionBytes());
 		if (options.getPassword() != null)
 		{
@@ -2877,7 +2877,7 @@ public class Project extends IContainer<Byte>
 
 			if (indices.size() > 0)
 			{
-				getResourceAssignments().removeAtIndices(indices);
+				getResourceAssignments().removeAssignments(indices);
 			}
 		}
 
@@ -3166,10 +3166,10 @@ public class Project extends IContainer<Byte>
 
 		if (isCalcModeManual())
 		{
-			ProjectPropertySetter holder = (ProjectPropertySetter)ProjectPropertyAccessors.getSetter(converting.getKey().byteValue());
+			EntityAccessorHolder holder = (EntityAccessorHolder)ProjectFieldAccessors.setterFor(converting.getKey().byteValue());
 			if (holder != null)
 			{
-				holder.getSource().write(this, value);
+				holder.getAccessor().assign(this, value);
 			}
 			else
 			{
@@ -3330,10 +3330,10 @@ public class Project extends IContainer<Byte>
 		DateTimeValue tempValue = TaskHelper2.truncateToSecond(value.copy()).copy();
 		if (isCalcModeManual())
 		{
-			ProjectPropertySetter holder = (ProjectPropertySetter)ProjectPropertyAccessors.getSetter(key.getId().byteValue());
+			EntityAccessorHolder holder = (EntityAccessorHolder)ProjectFieldAccessors.setterFor(key.getId().byteValue());
 			if (holder != null)
 			{
-				holder.getSource().write(this, tempValue.copy());
+				holder.getAccessor().assign(this, tempValue.copy());
 				return;
 			}
 		}
@@ -3442,7 +3442,7 @@ public class Project extends IContainer<Byte>
 	{
 		getRootTask().setParentProject(this);
 		getRootTask().setParentTask((Task)null);
-		getRootTask().updateReferences();
+		getRootTask().reparentChildren();
 		Iterator iterator = getResources().iterator();
 		try
 		{

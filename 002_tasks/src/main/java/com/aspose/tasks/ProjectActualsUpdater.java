@@ -33,7 +33,7 @@ class ProjectActualsUpdater implements ItemSink<ConversionContext>
 			}
 		}
 
-		task.set(Tsk.ACTUAL_WORK.Clone(), task.getParentProject().createWorkDuration(workTotal.getTotalMinutes()).Clone());
+		task.set(Tsk.ACTUAL_WORK.Clone(), task.getParentProject().getWork(workTotal.getTotalMinutes()).Clone());
 		taskAccrual.computeRemainingWork(task);
 		taskTracker.updatePercentWorkComplete(task);
 	}
@@ -163,7 +163,7 @@ class ProjectActualsUpdater implements ItemSink<ConversionContext>
 					.getDateValue(Asn.FINISH).copy());
 			assignment.setDateAttribute(Asn.ACTUAL_FINISH.Clone(), assignment
 					.getDateValue(Asn.FINISH).copy());
-			assignment.set(Asn.REMAINING_WORK.Clone(), assignment.getParentProject().createWorkDuration(
+			assignment.set(Asn.REMAINING_WORK.Clone(), assignment.getParentProject().getWork(
 					ValueAccumulator.ZERO.getTotalMinutes()).Clone());
 			assignmentSaver.updateActualCosts(assignment);
 			workCalc.updateRemainingWork(assignment);
@@ -238,7 +238,7 @@ class ProjectActualsUpdater implements ItemSink<ConversionContext>
 		task.setDateAttribute(Tsk.STOP.Clone(), task.getDateValue(Tsk.FINISH).copy());
 		task.setDateAttribute(Tsk.RESUME.Clone(), task.getDateValue(Tsk.FINISH).copy());
 		task.setDateAttribute(Tsk.ACTUAL_FINISH.Clone(), task.getDateValue(Tsk.FINISH).copy());
-		task.set(Tsk.REMAINING_DURATION.Clone(), task.createDuration(ValueAccumulator.ZERO.getTotalMinutes()).Clone());
+		task.set(Tsk.REMAINING_DURATION.Clone(), task.toDuration(ValueAccumulator.ZERO.copy()).Clone());
 		task.set(Tsk.REMAINING_WORK.Clone(), task.getParentProject().getWorkZero().Clone());
 	}
 

@@ -132,7 +132,7 @@ class ProjectChartBuilder extends ProjectReportView2 {
 
     private ItemList<Object> getFilteredTasks2() {
         ItemList<Object> tasks = new ItemList<Object>();
-        Iterator<Task> enumerator = Task.flatten(getProject().getRootTask()).iterator();
+        Iterator<Task> enumerator = Task.collectChildTasks(getProject().getRootTask()).iterator();
         try {
             while (enumerator.hasNext()) {
                 Task task = enumerator.next();
@@ -149,7 +149,7 @@ class ProjectChartBuilder extends ProjectReportView2 {
     private ItemList<Object> getMilestoneTasks() {
         ItemList<Object> tasks = new ItemList<Object>();
 
-        Iterator<Task> enumerator = Task.flatten(getProject().getRootTask()).iterator();
+        Iterator<Task> enumerator = Task.collectChildTasks(getProject().getRootTask()).iterator();
         try {
             while (enumerator.hasNext()) {
                 Task task = enumerator.next();

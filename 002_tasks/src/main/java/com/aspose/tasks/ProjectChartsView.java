@@ -18,7 +18,7 @@ class ProjectChartsView extends TaskReportBase
 	public ProjectChartsView(Project project, TextRenderer renderer)
 	{
 		super(project, renderer);
-		Iterator<Task> taskListEnumerator = Task.flatten(project.getRootTask()).iterator();
+		Iterator<Task> taskListEnumerator = Task.collectChildTasks(project.getRootTask()).iterator();
 		try
 		{
 			while (taskListEnumerator.hasNext())

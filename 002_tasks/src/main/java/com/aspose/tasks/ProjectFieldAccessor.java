@@ -383,7 +383,7 @@ abstract class ProjectFieldAccessor implements ClosableIterator, AutoCloseable {
         TaskBaseline baseline = task.getBaselines().getItem(0);
         ValueAccumulator time = (baseline != null ? baseline.getDuration().getTimeSpanValue() : ValueAccumulator.ZERO).copy();
 
-        Duration duration = task.createDuration(ValueAccumulator.subtract(task.get(Tsk.DURATION.Clone()).getTimeSpanValue(), time)
+        Duration duration = task.toDuration(ValueAccumulator.subtract(task.get(Tsk.DURATION.Clone()).getTimeSpanValue(), time)
                 .copy()).Clone();
 
         endOperation();

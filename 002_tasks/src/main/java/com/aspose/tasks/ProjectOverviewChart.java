@@ -71,7 +71,7 @@ buildSummaryChart();
 
 private ItemList<Task> findBaselineSlipTasks() {
 ItemList<Task> tasks = new ItemList<Task>();
-Iterator<Task> iterator = Task.flatten(getProject().getRootTask()).iterator();
+Iterator<Task> iterator = Task.collectChildTasks(getProject().getRootTask()).iterator();
 try {
 while (iterator.hasNext()) {
 Task task = iterator.next();

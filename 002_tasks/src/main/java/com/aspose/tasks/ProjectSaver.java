@@ -148,7 +148,7 @@ final class ProjectSaver
                     break;
                 }
 
-                ThreadHelper.sleep(options.getPollingIntervalValue().toMilliseconds());
+                ThreadHelper.sleep(options.getPollingIntervalValue().getTotalMilliseconds());
 
                 jsonServerResponse = jsonReader.load();
                 logger.log(15, StringDecoder.decode(new byte[]{}), jsonServerResponse);

@@ -1,12 +1,12 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
-import com.aspose.tasks.private_.output.BodyWriter;
+import com.aspose.tasks.private_.io.StreamWriter;
 import com.aspose.tasks.private_.io.InputStream2;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 /**
- * Writes the project sections through a BodyWriter.
+ * Writes the project sections through a StreamWriter.
  */  
 final class ProjectSectionWriter implements ClosableIterator, ProjectAction {
 	
@@ -54,35 +54,35 @@ final class ProjectSectionWriter implements ClosableIterator, ProjectAction {
 	}
 	
 	private void registerHandlers() {
-		this.writer = new BodyWriter(this.sink);
+		this.writer = new StreamWriter(this.sink);
 		addConfigText();
-		this.writer.addSection(new ProjectSummaryPanel(this.project));
-		this.writer.addSection(new CalendarExporter(this.project));
-		this.writer.addSection(new ExceptionTableBuilder(this.project));
-		this.writer.addSection(new TaskTableBuilder(this.project));
-		this.writer.addSection(new ResourceSheetBuilder(this.project));
-		this.writer.addSection(new ResourceAssignmentTable(this.project));
-		this.writer.addSection(new ProjectTaskTable(this.project));
-		this.writer.addSection(new ResourceTableBuilder(this.project));
-		this.writer.addSection(new BaselineReport(this.project));
-		this.writer.addSection(new BaselineTableWriter(this.project));
-		this.writer.addSection(new BaselineRowsBuilder(this.project));
-		this.writer.addSection(new WbsCodeDefinitionFields(this.project));
+		this.writer.write(new ProjectSummaryPanel(this.project));
+		this.writer.write(new CalendarExporter(this.project));
+		this.writer.write(new ExceptionTableBuilder(this.project));
+		this.writer.write(new TaskTableBuilder(this.project));
+		this.writer.write(new ResourceSheetBuilder(this.project));
+		this.writer.write(new ResourceAssignmentTable(this.project));
+		this.writer.write(new ProjectTaskTable(this.project));
+		this.writer.write(new ResourceTableBuilder(this.project));
+		this.writer.write(new BaselineReport(this.project));
+		this.writer.write(new BaselineTableWriter(this.project));
+		this.writer.write(new BaselineRowsBuilder(this.project));
+		this.writer.write(new WbsCodeDefinitionFields(this.project));
 		addHeaderText();
-      	this.writer.finish();
+      	this.writer.flush();
     }
 
-	private BodyWriter writer;		
+	private StreamWriter writer;		
 	private Project project;
   	private InputStream2 sink;
 
 	private void addHeaderText() {
 		String output = buildHeaderText();
-		writer.writeText(output);
+		writer.write(output);
 	}
 
 	private void addConfigText() {
 		String output = buildConfigText();
-		writer.writeText(output);
+		writer.write(output);
 	}
 }

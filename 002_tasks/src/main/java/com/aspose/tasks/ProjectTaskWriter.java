@@ -75,7 +75,7 @@ class ProjectTaskWriter extends TaskWriterBase {
      */
     protected void getTimeFields() {
         addFields(getProject().getWriterState().getTaskFieldMap());
-        addFields(new FieldOffsetTable5());
+        addFields(new FieldMapTable());
         addFields(new ExtendedAttributesWriter3(getProject()));
     }
 

@@ -60,7 +60,7 @@ final class ProjectTemplate {
             }
         }
 
-        int nextUid = targetProject.getTables().getNextIndex();
+        int nextUid = targetProject.getTables().getMaxUid();
         it = targetProject.getTables().iterator();
         try {
             while (it.hasNext()) {

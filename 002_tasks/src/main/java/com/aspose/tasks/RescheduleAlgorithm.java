@@ -88,7 +88,7 @@ abstract class RescheduleAlgorithm implements ItemSink<Task>
 			mppTask.setDateAttribute(Tsk.START.Clone(),
 					getProject().getDateValue(Prj.START_DATE).copy());
 		}
-		this.taskList = new ItemList<>(Task.deepEnumerationCollection(getProject().getRootTask()));
+		this.taskList = new ItemList<>(Task.createTreeWalker(getProject().getRootTask()));
 		setRunner(new TaskGraphScheduler());
 		getRunner().setIncludeManual(this.isManualMode());
 		getRunner().accept(mppTask);
@@ -155,8 +155,8 @@ abstract class RescheduleAlgorithm implements ItemSink<Task>
 					{
 						continue;
 					}
-					mppTask.completeReschedule();
-					mppTask.refreshAfterReschedule();
+					mppTask.refreshSchedule();
+					mppTask.recalculateDurations();
 				}
 			}
 			finally
@@ -193,7 +193,7 @@ abstract class RescheduleAlgorithm implements ItemSink<Task>
 	{
 		for (int i = 0; i < invalidTasks.size(); i++)
 		{
-			Task task = getProject().getTasksById().get_Item(invalidTasks.get(i));
+			Task task = getProject().getTaskIdMap().get_Item(invalidTasks.get(i));
 
 			boolean isManual = task.get(Tsk.IS_MANUAL.Clone()).getValue();
 			boolean isForceBrokenLink = isManual && isManualMode();

@@ -277,7 +277,7 @@ public class ResourceCollection extends ListBase {
         try {
             while (iterator.hasNext()) {
                 Resource r = iterator.next();
-                r.attachProject(parentProject);
+                r.setParentProject(parentProject);
                 if (r.getAssignments() == null)
                     r.setAssignments(new ResourceAssignmentCollection(parentProject, true));
             }

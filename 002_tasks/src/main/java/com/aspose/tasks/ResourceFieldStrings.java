@@ -14,7 +14,7 @@ import com.aspose.tasks.private_.Exceptions.IntParser;
  * Text formatters for resource columns, looked up by field id. Most formatters return empty text
  * when isPlaceholder is true. The baseline formatters, formatGuid aside, skip that check.
  */
-class ResourceFieldStrings extends ColumnTextFormatter<Resource> {
+class ResourceFieldStrings extends ValueFormatter3<Resource> {
     /**
      * Field id to converter map. It is built once during class initialisation, and getConverter
      * reads it.
@@ -766,7 +766,7 @@ class ResourceFieldStrings extends ColumnTextFormatter<Resource> {
             return StringUtil.EMPTY;
         }
         return formatDecimalValue(
-                resource.getDateValue(DateTimeValue.class, Rsc.START.Clone()).getTicks(),
+                resource.getDateValue(DateTimeValue.class, Rsc.START.Clone()).copy(),
                 resource.getParentProject());
     }
 

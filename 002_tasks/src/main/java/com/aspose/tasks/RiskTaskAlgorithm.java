@@ -39,15 +39,15 @@ package com.aspose.tasks;
         }
 
         // распределение вероятности для задачи
-        com.aspose.tasks.private_.statistics.ProbabilityDistribution dist = resolveDistribution(task);
+        com.aspose.tasks.private_.distributions.Distribution dist = resolveDistribution(task);
         if (dist == null) {
             return;
         }
 
         RiskPattern pattern = patterns.get_Item(task);
-        double duration = dist.calculate(SaveFormatValidator.validateSaveVersion(pattern.getConfidenceLevel()),
-                pattern.getOptimisticDuration(), pattern.getMostLikelyDuration(), pattern.getPessimisticDuration(),
-                pattern.getExpectedDuration());
+        double duration = dist.sample(SaveFormatValidator.validateSaveVersion(pattern.getConfidenceLevel()),
+                pattern.getOptimisticDuration(), pattern.getDuration(), pattern.getPessimisticDuration(),
+                pattern.getAverage());
         task.set(Tsk.DURATION.Clone(), new Duration(context.getProject(), duration, (byte) 0));
     }
     
@@ -57,11 +57,11 @@ package com.aspose.tasks;
      * @param task Задача
      * @return     Распределение вероятности или null, если для задачи нет паттерна
      */
-    private com.aspose.tasks.private_.statistics.ProbabilityDistribution resolveDistribution(Task task) {
+    private com.aspose.tasks.private_.distributions.Distribution resolveDistribution(Task task) {
         return patterns.get_Item(task) == null
                 ? null
-                : com.aspose.tasks.private_.statistics.ProbabilityDistribution
-                        .create(ZeroOneConverter.getValue(patterns.get_Item(task).getDistribution()));
+                : com.aspose.tasks.private_.distributions.Distribution
+                        .create(ZeroOneConverter.toZeroOrOne(patterns.get_Item(task).getDistribution()));
     }
 
     /**

@@ -181,7 +181,7 @@ class ScheduleRollup {
     private static void updateActualDuration(Task task, Dictionary<Task, RollupData> rollups) {
         Duration originDuration = task.getDuration().Clone();
         if (ValueAccumulator.areEqual(originDuration.getTimeSpanValue(), ValueAccumulator.ZERO)) {
-            task.setActualDuration(task.createDuration(ValueAccumulator.ZERO.copy()).Clone());
+            task.setActualDuration(task.toDuration(ValueAccumulator.ZERO.copy()).Clone());
             return;
         }
 
@@ -208,7 +208,7 @@ class ScheduleRollup {
         }
 
         if (ValueAccumulator.areEqual(sumDur, ValueAccumulator.ZERO)) {
-            task.setActualDuration(task.createDuration(ValueAccumulator.ZERO.copy()).Clone());
+            task.setActualDuration(task.toDuration(ValueAccumulator.ZERO.copy()).Clone());
             return;
         }
 
@@ -216,7 +216,7 @@ class ScheduleRollup {
         ValueAccumulator actualDur = DurationFormat.multiply(originDuration.getTimeSpanValue().copy(), ratio.toDouble()).copy();
         task.setPercentComplete(TypeUtil.toInt(MathHelper.round(CostValue.multiply(ratio,
                 new CostValue(StringDecoder.decode(new byte[]{}))).copy()), 15));
-        task.set(Tsk.ACTUAL_DURATION.Clone(), task.createDuration(actualDur.copy()).Clone());
+        task.set(Tsk.ACTUAL_DURATION.Clone(), task.toDuration(actualDur.copy()).Clone());
     }
 
     static void resetConstraint(Task task) {
@@ -343,8 +343,8 @@ class ScheduleRollup {
         if (!DateTimeValue.areEqual(task.getDateValue(Tsk.START), DateTimeValue.MIN_VALUE)
                 && !DateTimeValue.areEqual(task.getDateValue(Tsk.FINISH), DateTimeValue.MIN_VALUE)) {
             ValueAccumulator workDuration = task.getEffectiveCalendar().getWorkTimeBetween(task.getDateValue(Tsk.START).copy(), task.getDateValue(Tsk.FINISH).copy()).copy();
-            task.set(Tsk.DURATION.Clone(), task.createDuration(workDuration.copy()).Clone());
-            task.set(Tsk.MANUAL_DURATION.Clone(), task.createDuration(workDuration.copy()).Clone());
+            task.set(Tsk.DURATION.Clone(), task.toDuration(workDuration.copy()).Clone());
+            task.set(Tsk.MANUAL_DURATION.Clone(), task.toDuration(workDuration.copy()).Clone());
             return;
         }
     }

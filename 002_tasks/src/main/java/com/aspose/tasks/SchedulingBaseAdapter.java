@@ -1,5 +1,5 @@
 package com.aspose.tasks;
 
-class SchedulingBaseAdapter extends FieldResolver
+class SchedulingBaseAdapter extends ExtendedAttributeFieldResolver
 {
 }

@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-final class SemicolonSeparator extends FieldResolver {
+final class SemicolonSeparator extends ExtendedAttributeFieldResolver {
     @Override
     protected char getSeparator() {
         return ';';

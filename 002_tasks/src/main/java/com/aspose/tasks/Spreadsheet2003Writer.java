@@ -3,7 +3,7 @@ package com.aspose.tasks;
 import com.aspose.tasks.private_.ms.System.Text.Encoding;
 import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
 import com.aspose.tasks.private_.runtime.StringUtil;
-import com.aspose.tasks.private_.Exceptions.NewLine;
+import com.aspose.tasks.private_.runtime.Environment;
 import com.aspose.tasks.private_.io.MemoryStream;
 import com.aspose.tasks.private_.io.InputStream2;
 import com.aspose.tasks.private_.runtime.TypeUtil;
@@ -25,7 +25,7 @@ class Spreadsheet2003Writer {
             while (iterator.hasNext()) {
                 RtfDocument document = (RtfDocument) iterator.next();
                 sb.appendLine(StringUtil.format(StringDecoder.decode(new byte[]{}),
-                        new Object[]{document.getTitle(), NewLine.get()}));
+                        new Object[]{document.getTitle(), Environment.getNewLine()}));
                 sb.appendLine(writeSheet(document));
                 sb.appendLine(StringDecoder.decode(new byte[]{}));
                 sb.appendLine(StringDecoder.decode(new byte[]{}));

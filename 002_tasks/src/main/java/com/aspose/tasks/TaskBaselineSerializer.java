@@ -5,7 +5,7 @@ class TaskBaselineSerializer implements ItemConsumer<TaskBaseline> {
 
     @Override
     public final void accept(TaskBaseline baseline, XmlElementWriter writer) {
-        fieldWriter.write(baseline, writer);
+        fieldWriter.accept(baseline, writer);
         TaskBaseline taskBaseline = baseline;
         if (taskBaseline.getInterim()) {
             writer.writeDuration(StringDecoder.decode(new byte[]{}), taskBaseline.getInterimValue().Clone());

@@ -159,7 +159,7 @@ class TaskChartSamples extends TaskReportBase
 	{
 		ItemList<Object> result = new ItemList<Object>();
 
-		Iterator iterator = Task.getAllChildTasks(getProject().getRootTask()).iterator();
+		Iterator iterator = Task.collectChildTasks(getProject().getRootTask()).iterator();
 		try
 		{
 			while (iterator.hasNext())
@@ -186,7 +186,7 @@ class TaskChartSamples extends TaskReportBase
 	{
 		ItemList<Object> result = new ItemList<Object>();
 
-		Iterator iterator = Task.getAllChildTasks(getProject().getRootTask()).iterator();
+		Iterator iterator = Task.collectChildTasks(getProject().getRootTask()).iterator();
 		try
 		{
 			while (iterator.hasNext())

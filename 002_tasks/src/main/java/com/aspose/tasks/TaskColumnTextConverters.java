@@ -402,7 +402,7 @@ final class TaskColumnTextConverters extends ValueFormatter3<Task> {
    }
 
    private static String formatFinishSlack(Task task) {
-      return task.createDuration(getTenths(task.getTypedAttribute(Integer.class, Tsk.FINISH_SLACK.Clone())).copy()).toString();
+      return task.toDuration(getTenths(task.getTypedAttribute(Integer.class, Tsk.FINISH_SLACK.Clone())).copy()).toString();
    }
 
    private static String formatFinishVariance(Task task) {
@@ -418,7 +418,7 @@ final class TaskColumnTextConverters extends ValueFormatter3<Task> {
    }
 
    private static String formatFreeSlack(Task task) {
-      return task.createDuration(getTenths(task.getTypedAttribute(Integer.class, Tsk.FREE_SLACK.Clone())).copy()).toString();
+      return task.toDuration(getTenths(task.getTypedAttribute(Integer.class, Tsk.FREE_SLACK.Clone())).copy()).toString();
    }
 
    // Falls back to an empty baseline when the task has none with this number.
@@ -1930,7 +1930,7 @@ final class TaskColumnTextConverters extends ValueFormatter3<Task> {
    }
 
    private static String formatStartSlack(Task task) {
-      return task.createDuration(getTenths(task.getTypedAttribute(Integer.class, Tsk.START_SLACK.Clone())).copy()).toString();
+      return task.toDuration(getTenths(task.getTypedAttribute(Integer.class, Tsk.START_SLACK.Clone())).copy()).toString();
    }
 
    private static String formatStartVariance(Task task) {
@@ -1970,7 +1970,7 @@ final class TaskColumnTextConverters extends ValueFormatter3<Task> {
    }
 
    private static String formatTotalSlack(Task task) {
-      return task.createDuration(getTenths(task.getTypedAttribute(Integer.class, Tsk.TOTAL_SLACK.Clone())).copy()).toString();
+      return task.toDuration(getTenths(task.getTypedAttribute(Integer.class, Tsk.TOTAL_SLACK.Clone())).copy()).toString();
    }
 
    private static String formatUid(Task task) {

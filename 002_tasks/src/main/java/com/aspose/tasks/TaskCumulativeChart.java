@@ -22,7 +22,7 @@ class TaskCumulativeChart extends ProjectReportView2
 	public TaskCumulativeChart(Project proj, GridlineRenderer gridlineRenderer)
 	{
 		super(proj, gridlineRenderer);
-		setTasks(Task.getAllChildTasks(proj.getRootTask()));
+		setTasks(Task.collectChildTasks(proj.getRootTask()));
 
 		nonSummaryTasks = new ItemList<Task>();
 		Iterator iterator = getTasks().iterator();

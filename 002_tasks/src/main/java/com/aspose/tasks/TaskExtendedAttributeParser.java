@@ -114,22 +114,22 @@ class TaskExtendedAttributeParser
 
 				if (minutes > 0 && minutes < 60)
 				{
-					return project.durationFromUnits(new ValueAccumulator(hours, minutes, 0), units);
+					return project.toProjectDuration(new ValueAccumulator(hours, minutes, 0), units);
 				}
 
-				return project.durationFromUnits(ValueAccumulator.fromHours(hours).copy(), units);
+				return project.toProjectDuration(ValueAccumulator.fromHours(hours).copy(), units);
 
 			case 2:
-				return project.durationFromUnits(ValueAccumulator.fromHours(parseInt(tokens[0])).copy(), units);
+				return project.toProjectDuration(ValueAccumulator.fromHours(parseInt(tokens[0])).copy(), units);
 
 			case 4:
-				return project.durationFromUnits(ValueAccumulator.fromHours(parseInt(tokens[0]) * TypeUtil.toInt(project.getMinutesPerDayHours(), 14)).copy(), units);
+				return project.toProjectDuration(ValueAccumulator.fromHours(parseInt(tokens[0]) * TypeUtil.toInt(project.getMinutesPerDayHours(), 14)).copy(), units);
 
 			case 6:
-				return project.durationFromUnits(ValueAccumulator.fromHours(parseInt(tokens[0]) * TypeUtil.toInt(project.getMinutesPerWeekHours(), 14)).copy(), units);
+				return project.toProjectDuration(ValueAccumulator.fromHours(parseInt(tokens[0]) * TypeUtil.toInt(project.getMinutesPerWeekHours(), 14)).copy(), units);
 
 			case 8:
-				return project.durationFromUnits(ValueAccumulator.fromHours(parseInt(tokens[0]) * TypeUtil.toInt(project.getDaysPerMonthHours(), 14)).copy(), units);
+				return project.toProjectDuration(ValueAccumulator.fromHours(parseInt(tokens[0]) * TypeUtil.toInt(project.getDaysPerMonthHours(), 14)).copy(), units);
 
 			default:
 				break;

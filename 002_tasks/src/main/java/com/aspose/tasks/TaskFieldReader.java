@@ -9,7 +9,7 @@ import com.aspose.tasks.private_.runtime.ClosableIterator;
 final class TaskFieldReader extends AbstractTaskReader {
     public TaskFieldReader(Project project) {
         super(project);
-        this.setFieldMap(new FieldMap());
+        this.setFieldMap(new FieldMapTable());
     }
 
     @Override

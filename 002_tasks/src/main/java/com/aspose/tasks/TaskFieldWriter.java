@@ -24,7 +24,7 @@ class TaskFieldWriter extends TaskRecordReader {
         offsetMap.setOffset(188744117, resolve(getItemMap().get_Item(getKeys()[437]), table));
         offsetMap.setOffset(188743709, resolve(getItemMap().get_Item(getKeys()[29]), table));
         offsetMap.setSize(0,
-                offsetMap.getOffset(188743709) + 4);
+                offsetMap.getSize(188743709) + 4);
         offsetMap.setOffset(188743716, resolve(getItemMap().get_Item(getKeys()[36]), table));
         offsetMap.setOffset(188743880, resolve(getItemMap().get_Item(getKeys()[200]), table));
         offsetMap.setOffset(188743718, resolve(getItemMap().get_Item(getKeys()[38]), table));
@@ -49,8 +49,8 @@ class TaskFieldWriter extends TaskRecordReader {
         if (getItemMap().containsKey(getKeys()[402]))
             baselineNum = getItemMap().get_Item(getKeys()[402]);
         // without an entry of its own the offset is derived from field 188743720
-        offsetMap.setOffset(188744082, baselineNum != null ? baselineNum.getOffset() :
-                offsetMap.getOffset(188743720) + 8);
+        offsetMap.setSizes(188744082, baselineNum != null ? baselineNum.getOffset() :
+                offsetMap.getSize(188743720) + 8);
     }
 
     private void initFieldTable() {

@@ -29,7 +29,7 @@ final class TaskLinkSaver extends TaskBase<TaskLink>
 		}
 		fieldSet.getAttributes().addItem(Integer.valueOf(239075335), Short.valueOf((short) taskLink.getLinkType()));
 		int lagFormat = DictionaryFactory.toForwardIndex(taskLink.getLagFormat());
-		fieldSet.getAttributes().addItem(Integer.valueOf(239075337), this.project.normalizeDuration(ValueAccumulator.fromMinutes(taskLink.getLinkLag() / 10.0).copy()).Clone());
+		fieldSet.getAttributes().addItem(Integer.valueOf(239075337), this.project.toProjectDuration(ValueAccumulator.fromMinutes(taskLink.getLinkLag() / 10.0).copy()).Clone());
 		fieldSet.getAttributes().addItem(Integer.valueOf(239075338), Short.valueOf((short) lagFormat));
 		fieldSet.getAttributes().addItem(Integer.valueOf(239075336), Boolean.valueOf(taskLink.isCrossProject()));
 		if (CalendarUid.areEqual(taskLink.getLinkGuid(), CalendarUid.EMPTY))

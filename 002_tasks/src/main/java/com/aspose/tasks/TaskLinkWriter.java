@@ -10,7 +10,7 @@ class TaskLinkWriter implements RecordHandler<TaskLink> {
         if (taskLink.getLinkLag() > 0) {
             TextValueHelper.setDouble(props, StringDecoder.decode(new byte[]{}),
                     taskLink.getPredTask().getParentProject()
-                            .convertDuration(taskLink.getLagDuration().getTimeSpan(), (byte) 2)
+                            .toProjectDuration(taskLink.getLagDuration().getTimeSpan(), (byte) 2)
                             .toDouble());
         }
 

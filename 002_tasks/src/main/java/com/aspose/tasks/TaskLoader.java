@@ -71,287 +71,287 @@ class TaskLoader extends MspDbReaderBase {
   }
 
   protected Task readAll(ResultSet rs) throws SQLException {
-    ValueConverter2 converter;
+    ValueConverterBase converter;
     Task task;
     converter = getDataSource();
     task = new Task(project);
     task.set(Tsk.GUID.Clone(),
-        StringUtil.normalize(converter.convert(com.aspose.tasks.private_.runtime.CalendarUid.class, 25,
+        StringUtil.normalize(converter.convertTo(com.aspose.tasks.private_.runtime.CalendarUid.class, 25,
         rs.getObject(StringDecoder.decode(new byte[] {}))).toString(StringDecoder.decode(new byte[] {}))));
     task.set(Tsk.ACWP.Clone(),
-        converter.convert(java.lang.Double.class, 5,
+        converter.convertTo(java.lang.Double.class, 5,
         rs.getObject(StringDecoder.decode(new byte[] {}))));
     task.set(Tsk.BCWP.Clone(),
-        converter.convert(java.lang.Double.class, 5,
+        converter.convertTo(java.lang.Double.class, 5,
         rs.getObject(StringDecoder.decode(new byte[] {}))));
     task.set(Tsk.BCWS.Clone(),
-        converter.convert(java.lang.Double.class, 5,
+        converter.convertTo(java.lang.Double.class, 5,
         rs.getObject(StringDecoder.decode(new byte[] {}))));
     task.set(Tsk.IS_OVERALLOCATED.Clone(),
         converter
-            .convert(NullableBool.class, 38,
+            .convertTo(NullableBool.class, 38,
             rs.getObject(StringDecoder.decode(new byte[] {})))
             .Clone());
     task.set(Tsk.OVERTIME_WORK.Clone(),
         converter
-            .convert(Duration.class, 44,
+            .convertTo(Duration.class, 44,
             rs.getObject(StringDecoder.decode(new byte[] {})))
             .Clone());
     task.set(Tsk.REGULAR_WORK.Clone(),
         converter
-            .convert(Duration.class, 44,
+            .convertTo(Duration.class, 44,
             rs.getObject(StringDecoder.decode(new byte[] {})))
             .Clone());
     task.set(Tsk.TOTAL_SLACK_TIME_SPAN.Clone(), fromTenths(
-        converter.convert(java.lang.Integer.class, 17,
+        converter.convertTo(java.lang.Integer.class, 17,
         rs.getObject(StringDecoder.decode(new byte[] {}))).intValue()).copy());
     task.set(Tsk.UID.Clone(),
-        converter.convert(java.lang.Integer.class, 17,
+        converter.convertTo(java.lang.Integer.class, 17,
         rs.getObject(StringDecoder.decode(new byte[] {}))));
     task.set(Tsk.ID.Clone(),
-        converter.convert(java.lang.Integer.class, 17,
+        converter.convertTo(java.lang.Integer.class, 17,
         rs.getObject(StringDecoder.decode(new byte[] {}))));
     task.set(Tsk.IS_MILESTONE.Clone(),
         converter
-            .convert(NullableBool.class, 38,
+            .convertTo(NullableBool.class, 38,
             rs.getObject(StringDecoder.decode(new byte[] {})))
             .Clone());
     task.set(Tsk.IS_CRITICAL.Clone(),
         converter
-            .convert(NullableBool.class, 38,
+            .convertTo(NullableBool.class, 38,
             rs.getObject(StringDecoder.decode(new byte[] {})))
             .Clone());
-    task.set(Tsk.IS_SUMMARY.Clone(), converter.convert(java.lang.Boolean.class, 4,
+    task.set(Tsk.IS_SUMMARY.Clone(), converter.convertTo(java.lang.Boolean.class, 4,
         rs.getObject(StringDecoder.decode(new byte[] {}))));
     task.set(Tsk.IS_ROLLUP.Clone(),
         converter
-            .convert(NullableBool.class, 38,
+            .convertTo(NullableBool.class, 38,
             rs.getObject(StringDecoder.decode(new byte[] {})))
             .Clone());
-    task.set(Tsk.IS_MARKED.Clone(), converter.convert(java.lang.Boolean.class, 4,
+    task.set(Tsk.IS_MARKED.Clone(), converter.convertTo(java.lang.Boolean.class, 4,
         rs.getObject(StringDecoder.decode(new byte[] {}))));
     task.set(Tsk.IS_SUBPROJECT.Clone(),
-        converter.convert(java.lang.Boolean.class, 4,
+        converter.convertTo(java.lang.Boolean.class, 4,
         rs.getObject(StringDecoder.decode(new byte[] {}))));
     task.set(Tsk.IS_RECURRING.Clone(),
         converter
-            .convert(NullableBool.class, 38,
+            .convertTo(NullableBool.class, 38,
             rs.getObject(StringDecoder.decode(new byte[] {})))
             .Clone());
     task.set(Tsk.IS_EXTERNAL_TASK.Clone(),
-        converter.convert(java.lang.Boolean.class, 4,
+        converter.convertTo(java.lang.Boolean.class, 4,
         rs.getObject(StringDecoder.decode(new byte[] {}))));
     task.set(Tsk.IS_EFFORT_DRIVEN.Clone(),
         converter
-            .convert(NullableBool.class, 38,
+            .convertTo(NullableBool.class, 38,
             rs.getObject(StringDecoder.decode(new byte[] {})))
             .Clone());
     task.set(Tsk.LEVELING_CAN_SPLIT.Clone(),
         converter
-            .convert(NullableBool.class, 38,
+            .convertTo(NullableBool.class, 38,
             rs.getObject(StringDecoder.decode(new byte[] {})))
             .Clone());
     task.set(Tsk.EARLY_FINISH.Clone(), converter
-        .convert(com.aspose.tasks.private_.runtime.DateTimeValue.class, 2,
+        .convertTo(com.aspose.tasks.private_.runtime.DateTimeValue.class, 2,
         rs.getObject(StringDecoder.decode(new byte[] {}))).copy());
     task.set(Tsk.LATE_START.Clone(),
-        converter.convert(com.aspose.tasks.private_.runtime.DateTimeValue.class, 2,
+        converter.convertTo(com.aspose.tasks.private_.runtime.DateTimeValue.class, 2,
         rs.getObject(StringDecoder.decode(new byte[] {}))).copy());
     task.set(Tsk.STOP.Clone(),
-        converter.convert(com.aspose.tasks.private_.runtime.DateTimeValue.class, 2,
+        converter.convertTo(com.aspose.tasks.private_.runtime.DateTimeValue.class, 2,
         rs.getObject(StringDecoder.decode(new byte[] {}))).copy());
     task.set(Tsk.RESUME.Clone(),
         converter
-            .convert(com.aspose.tasks.private_.runtime.DateTimeValue.class, 2,
+            .convertTo(com.aspose.tasks.private_.runtime.DateTimeValue.class, 2,
             rs.getObject(StringDecoder.decode(new byte[] {}))).copy());
     task.set(Tsk.FREE_SLACK_TIME_SPAN.Clone(),
         fromTenths(
-        converter.convert(java.lang.Integer.class, 17,
+        converter.convertTo(java.lang.Integer.class, 17,
         rs.getObject(StringDecoder.decode(new byte[] {}))).intValue()).copy());
     task.set(Tsk.OUTLINE_LEVEL.Clone(),
-        converter.convert(java.lang.Integer.class, 17,
+        converter.convertTo(java.lang.Integer.class, 17,
         rs.getObject(StringDecoder.decode(new byte[] {}))));
     task.set(Tsk.DURATION.Clone(),
-        converter.convert(Duration.class, 6,
+        converter.convertTo(Duration.class, 6,
         rs.getObject(StringDecoder.decode(new byte[] {}))).Clone());
-    task.set(Tsk.IS_ESTIMATED.Clone(), converter.convert(NullableBool.class, 38,
+    task.set(Tsk.IS_ESTIMATED.Clone(), converter.convertTo(NullableBool.class, 38,
         rs.getObject(StringDecoder.decode(new byte[] {}))).Clone());
     task.set(Tsk.ACTUAL_DURATION.Clone(),
-        converter.convert(Duration.class, 6,
+        converter.convertTo(Duration.class, 6,
         rs.getObject(StringDecoder.decode(new byte[] {}))).Clone());
     task.set(Tsk.REMAINING_DURATION.Clone(),
         converter
-            .convert(Duration.class, 6,
+            .convertTo(Duration.class, 6,
             rs.getObject(StringDecoder.decode(new byte[] {}))).Clone());
     task.set(Tsk.CONSTRAINT_TYPE.Clone(),
-        converter.convert(java.lang.Integer.class, 10,
+        converter.convertTo(java.lang.Integer.class, 10,
         rs.getObject(StringDecoder.decode(new byte[] {}))));
     task.set(Tsk.START.Clone(),
-        converter.convert(com.aspose.tasks.private_.runtime.DateTimeValue.class, 2,
+        converter.convertTo(com.aspose.tasks.private_.runtime.DateTimeValue.class, 2,
         rs.getObject(StringDecoder.decode(new byte[] {}))).copy());
     task.set(Tsk.FINISH.Clone(),
-        converter.convert(com.aspose.tasks.private_.runtime.DateTimeValue.class, 2,
+        converter.convertTo(com.aspose.tasks.private_.runtime.DateTimeValue.class, 2,
         rs.getObject(StringDecoder.decode(new byte[] {}))).copy());
     task.set(Tsk.ACTUAL_START.Clone(),
         converter
-            .convert(com.aspose.tasks.private_.runtime.DateTimeValue.class, 2,
+            .convertTo(com.aspose.tasks.private_.runtime.DateTimeValue.class, 2,
             rs.getObject(StringDecoder.decode(new byte[] {}))).copy());
     task.set(Tsk.ACTUAL_FINISH.Clone(),
-        converter.convert(com.aspose.tasks.private_.runtime.DateTimeValue.class, 2,
+        converter.convertTo(com.aspose.tasks.private_.runtime.DateTimeValue.class, 2,
         rs.getObject(StringDecoder.decode(new byte[] {}))).copy());
     task.set(Tsk.CONSTRAINT_DATE.Clone(),
         converter
-            .convert(com.aspose.tasks.private_.runtime.DateTimeValue.class, 2,
+            .convertTo(com.aspose.tasks.private_.runtime.DateTimeValue.class, 2,
             rs.getObject(StringDecoder.decode(new byte[] {}))).copy());
     task.set(Tsk.PRIORITY.Clone(),
-        converter.convert(java.lang.Integer.class, 12,
+        converter.convertTo(java.lang.Integer.class, 12,
         rs.getObject(StringDecoder.decode(new byte[] {}))));
     task.set(Tsk.PERCENT_COMPLETE.Clone(),
-        converter.convert(java.lang.Integer.class, 8,
+        converter.convertTo(java.lang.Integer.class, 8,
         rs.getObject(StringDecoder.decode(new byte[] {}))));
     task.set(Tsk.PERCENT_WORK_COMPLETE.Clone(),
-        converter.convert(java.lang.Integer.class, 8,
+        converter.convertTo(java.lang.Integer.class, 8,
         rs.getObject(StringDecoder.decode(new byte[] {}))));
     task.set(Tsk.TYPE.Clone(),
-        converter.convert(java.lang.Integer.class, 13,
+        converter.convertTo(java.lang.Integer.class, 13,
         rs.getObject(StringDecoder.decode(new byte[] {}))));
     task.set(Tsk.FIXED_COST_ACCRUAL.Clone(),
-        converter.convert(java.lang.Integer.class, 9,
+        converter.convertTo(java.lang.Integer.class, 9,
         rs.getObject(StringDecoder.decode(new byte[] {}))));
     task.set(Tsk.PRELEVELED_START.Clone(),
-        converter.convert(com.aspose.tasks.private_.runtime.DateTimeValue.class, 2,
+        converter.convertTo(com.aspose.tasks.private_.runtime.DateTimeValue.class, 2,
         rs.getObject(StringDecoder.decode(new byte[] {}))).copy());
     task.set(Tsk.PRELEVELED_FINISH.Clone(),
-        converter.convert(com.aspose.tasks.private_.runtime.DateTimeValue.class, 2,
+        converter.convertTo(com.aspose.tasks.private_.runtime.DateTimeValue.class, 2,
         rs.getObject(StringDecoder.decode(new byte[] {}))).copy());
     task.set(Tsk.EARLY_START.Clone(),
-        converter.convert(com.aspose.tasks.private_.runtime.DateTimeValue.class, 2,
+        converter.convertTo(com.aspose.tasks.private_.runtime.DateTimeValue.class, 2,
         rs.getObject(StringDecoder.decode(new byte[] {}))).copy());
     task.set(Tsk.LATE_FINISH.Clone(),
-        converter.convert(com.aspose.tasks.private_.runtime.DateTimeValue.class, 2,
+        converter.convertTo(com.aspose.tasks.private_.runtime.DateTimeValue.class, 2,
         rs.getObject(StringDecoder.decode(new byte[] {}))).copy());
     task.set(Tsk.DEADLINE.Clone(),
-        converter.convert(com.aspose.tasks.private_.runtime.DateTimeValue.class, 2,
+        converter.convertTo(com.aspose.tasks.private_.runtime.DateTimeValue.class, 2,
         rs.getObject(StringDecoder.decode(new byte[] {}))).copy());
     task.set(Tsk.WORK.Clone(),
-        converter.convert(Duration.class, 44,
+        converter.convertTo(Duration.class, 44,
         rs.getObject(StringDecoder.decode(new byte[] {}))).Clone());
     task.set(Tsk.ACTUAL_WORK.Clone(),
         converter
-            .convert(Duration.class, 44,
+            .convertTo(Duration.class, 44,
             rs.getObject(StringDecoder.decode(new byte[] {})))
             .Clone());
     task.set(Tsk.REMAINING_WORK.Clone(),
         converter
-            .convert(Duration.class, 44,
+            .convertTo(Duration.class, 44,
             rs.getObject(StringDecoder.decode(new byte[] {})))
             .Clone());
     task.set(Tsk.ACTUAL_OVERTIME_WORK.Clone(),
-        converter.convert(Duration.class, 44,
+        converter.convertTo(Duration.class, 44,
         rs.getObject(StringDecoder.decode(new byte[] {}))).Clone());
     task.set(Tsk.REMAINING_OVERTIME_WORK.Clone(),
-        converter.convert(Duration.class, 44,
+        converter.convertTo(Duration.class, 44,
         rs.getObject(StringDecoder.decode(new byte[] {}))).Clone());
     task.set(Tsk.FIXED_COST.Clone(),
-        converter.convert(java.lang.Double.class, 5,
+        converter.convertTo(java.lang.Double.class, 5,
         rs.getObject(StringDecoder.decode(new byte[] {}))));
     task.setCostAttribute(Tsk.COST.Clone(),
-        converter.convert(com.aspose.tasks.private_.runtime.CostValue.class, 39,
+        converter.convertTo(com.aspose.tasks.private_.runtime.CostValue.class, 39,
         rs.getObject(StringDecoder.decode(new byte[] {}))).copy());
     task.setCostAttribute(Tsk.ACTUAL_COST.Clone(),
-        converter.convert(com.aspose.tasks.private_.runtime.CostValue.class, 39,
+        converter.convertTo(com.aspose.tasks.private_.runtime.CostValue.class, 39,
         rs.getObject(StringDecoder.decode(new byte[] {}))).copy());
     task.setCostAttribute(Tsk.REMAINING_COST.Clone(),
-        converter.convert(com.aspose.tasks.private_.runtime.CostValue.class, 39,
+        converter.convertTo(com.aspose.tasks.private_.runtime.CostValue.class, 39,
         rs.getObject(StringDecoder.decode(new byte[] {}))).copy());
     task.setCostAttribute(Tsk.OVERTIME_COST.Clone(),
         converter
-            .convert(com.aspose.tasks.private_.runtime.CostValue.class, 39,
+            .convertTo(com.aspose.tasks.private_.runtime.CostValue.class, 39,
             rs.getObject(StringDecoder.decode(new byte[] {})))
             .copy());
     task.setCostAttribute(Tsk.ACTUAL_OVERTIME_COST.Clone(),
-        converter.convert(com.aspose.tasks.private_.runtime.CostValue.class, 39,
+        converter.convertTo(com.aspose.tasks.private_.runtime.CostValue.class, 39,
         rs.getObject(StringDecoder.decode(new byte[] {}))).copy());
     task.setCostAttribute(Tsk.REMAINING_OVERTIME_COST.Clone(),
-        converter.convert(com.aspose.tasks.private_.runtime.CostValue.class, 39,
+        converter.convertTo(com.aspose.tasks.private_.runtime.CostValue.class, 39,
         rs.getObject(StringDecoder.decode(new byte[] {}))).copy());
     task.set(Tsk.NAME.Clone(),
-        converter.convert(java.lang.String.class, 1,
+        converter.convertTo(java.lang.String.class, 1,
         rs.getObject(StringDecoder.decode(new byte[] {}))));
     task.set(Tsk.NOTES_RTF.Clone(),
-        converter.convert(java.lang.String.class, 18,
+        converter.convertTo(java.lang.String.class, 18,
         rs.getObject(StringDecoder.decode(new byte[] {}))));
     task.set(Tsk.PHYSICAL_PERCENT_COMPLETE.Clone(),
-        converter.convert(java.lang.Integer.class, 8,
+        converter.convertTo(java.lang.Integer.class, 8,
         rs.getObject(StringDecoder.decode(new byte[] {}))));
     task.set(Tsk.CV.Clone(),
-        converter.convert(java.lang.Double.class, 40,
+        converter.convertTo(java.lang.Double.class, 40,
         rs.getObject(StringDecoder.decode(new byte[] {}))));
     task.set(Tsk.CREATED.Clone(),
         converter
-            .convert(com.aspose.tasks.private_.runtime.DateTimeValue.class, 2,
+            .convertTo(com.aspose.tasks.private_.runtime.DateTimeValue.class, 2,
             rs.getObject(StringDecoder.decode(new byte[] {}))).copy());
     task.set(Tsk.BUDGET_WORK.Clone(),
         converter
-            .convert(Duration.class, 44,
+            .convertTo(Duration.class, 44,
             rs.getObject(StringDecoder.decode(new byte[] {})))
             .Clone());
     task.setCostAttribute(Tsk.BUDGET_COST.Clone(),
-        converter.convert(com.aspose.tasks.private_.runtime.CostValue.class, 39,
+        converter.convertTo(com.aspose.tasks.private_.runtime.CostValue.class, 39,
         rs.getObject(StringDecoder.decode(new byte[] {}))).copy());
     task.set(Tsk.START_SLACK_TIME_SPAN.Clone(),
         fromTenths(
-        converter.convert(java.lang.Integer.class, 17,
+        converter.convertTo(java.lang.Integer.class, 17,
         rs.getObject(StringDecoder.decode(new byte[] {}))).intValue()).copy());
     task.set(Tsk.FINISH_SLACK_TIME_SPAN.Clone(),
         fromTenths(
-        converter.convert(java.lang.Integer.class, 17,
+        converter.convertTo(java.lang.Integer.class, 17,
         rs.getObject(StringDecoder.decode(new byte[] {}))).intValue()).copy());
     task.set(Tsk.COMMITMENT_START.Clone(),
         converter
-            .convert(com.aspose.tasks.private_.runtime.DateTimeValue.class, 2,
+            .convertTo(com.aspose.tasks.private_.runtime.DateTimeValue.class, 2,
             rs.getObject(StringDecoder.decode(new byte[] {}))).copy());
     task.set(Tsk.COMMITMENT_FINISH.Clone(),
         converter
-            .convert(com.aspose.tasks.private_.runtime.DateTimeValue.class, 2,
+            .convertTo(com.aspose.tasks.private_.runtime.DateTimeValue.class, 2,
             rs.getObject(StringDecoder.decode(new byte[] {})))
             .copy());
-    task.set(Tsk.IS_ACTIVE.Clone(), converter.convert(NullableBool.class, 38,
+    task.set(Tsk.IS_ACTIVE.Clone(), converter.convertTo(NullableBool.class, 38,
         rs.getObject(StringDecoder.decode(new byte[] {}))).Clone());
     task.set(Tsk.DISPLAY_AS_SUMMARY.Clone(),
         converter
-            .convert(NullableBool.class, 38,
+            .convertTo(NullableBool.class, 38,
             rs.getObject(StringDecoder.decode(new byte[] {})))
             .Clone());
-    task.set(Tsk.IS_MANUAL.Clone(), converter.convert(NullableBool.class, 38,
+    task.set(Tsk.IS_MANUAL.Clone(), converter.convertTo(NullableBool.class, 38,
         rs.getObject(StringDecoder.decode(new byte[] {}))).Clone());
-    task.set(Tsk.IS_NULL.Clone(), converter.convert(NullableBool.class, 38,
+    task.set(Tsk.IS_NULL.Clone(), converter.convertTo(NullableBool.class, 38,
         rs.getObject(StringDecoder.decode(new byte[] {}))).Clone());
-    task.setDurationFormat(converter.convert(java.lang.Byte.class, 43,
+    task.setDurationFormat(converter.convertTo(java.lang.Byte.class, 43,
         rs.getObject(StringDecoder.decode(new byte[] {}))).byteValue());
     task.set(Tsk.LEVELING_DELAY.Clone(),
         Duration
-            .withTimeUnit(converter.convert(Duration.class, 6,
+            .withTimeUnit(converter.convertTo(Duration.class, 6,
             rs.getObject(StringDecoder.decode(new byte[] {}))).Clone(),
-                converter.convert(java.lang.Byte.class, 43,
+                converter.convertTo(java.lang.Byte.class, 43,
                     rs.getObject(StringDecoder.decode(new byte[] {})))
             .byteValue())
             .Clone());
     task.set(Tsk.DURATION_VARIANCE.Clone(),
-        converter.convert(Duration.class, 6,
+        converter.convertTo(Duration.class, 6,
         rs.getObject(StringDecoder.decode(new byte[] {})))
             .Clone());
     task.set(Tsk.FINISH_VARIANCE.Clone(),
-        converter.convert(Duration.class, 6,
+        converter.convertTo(Duration.class, 6,
         rs.getObject(StringDecoder.decode(new byte[] {}))).Clone());
     task.set(Tsk.START_VARIANCE.Clone(),
-        converter.convert(Duration.class, 6,
+        converter.convertTo(Duration.class, 6,
         rs.getObject(StringDecoder.decode(new byte[] {}))).Clone());
     task.set(Tsk.WORK_VARIANCE.Clone(),
-        converter.convert(Duration.class, 44,
+        converter.convertTo(Duration.class, 44,
         rs.getObject(StringDecoder.decode(new byte[] {}))).Clone());
     task.set(Tsk.COST_VARIANCE.Clone(),
-        converter.convert(java.lang.Double.class, 40,
+        converter.convertTo(java.lang.Double.class, 40,
         rs.getObject(StringDecoder.decode(new byte[] {}))));
     task.setContext(((MspDbSettings) settings).getProject());
     return task;

@@ -64,7 +64,7 @@ final class TaskProgressCalculator2 {
 		}
 
 		task.set(Tsk.REMAINING_DURATION.Clone(),
-				task.createDuration(remainingDuration.copy()).Clone());
+				task.toDuration(remainingDuration.copy()).Clone());
 	}
 
 	/**
@@ -221,7 +221,7 @@ final class TaskProgressCalculator2 {
 		if (DateTimeValue.lessThan(taskStart, DateTimeValue.MIN_VALUE)
 				&& DateTimeValue.lessThan(taskFinish[0], DateTimeValue.MIN_VALUE)) {
 			ValueAccumulator work = task.getEffectiveCalendar()
-					.getWorkingTimeBetween(taskStart.copy(), taskFinish[0].copy()).abs()
+					.getWorkTimeBetween(taskStart.copy(), taskFinish[0].copy()).duration()
 					.convert();
 
 			if (ValueAccumulator.greaterThan(work, taskWork[0])) {

@@ -269,7 +269,7 @@ class TaskProgressUpdater
 		ValueAccumulator interval = (calculateActualInterval(task, calendar,
 				start.copy(), finish.copy())).copy();
 
-		Duration ad = task.getParentProject().toDuration(interval.copy(),
+		Duration ad = task.getParentProject().toProjectDuration(interval.copy(),
 				remaining.getTimeUnit());
 		task.setField(Duration.class, Tsk.ACTUAL_DURATION.Clone(), ad.Clone());
 

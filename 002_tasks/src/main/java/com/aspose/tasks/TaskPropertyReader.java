@@ -26,7 +26,7 @@ final class TaskPropertyReader extends TaskRecordReader {
 		table.setOffset(188743773, resolve(getItemMap().get_Item(getKeys()[93]), converter));
 		table.setOffset(188744117, resolve(getItemMap().get_Item(getKeys()[437]), converter));
 		table.setOffset(188743709, resolve(getItemMap().get_Item(getKeys()[29]), converter));
-		table.setIndexOffset(0, table.getOffset(188743709) + 4);
+		table.setIndexOffset(0, table.getSize(188743709) + 4);
 		table.setOffset(188743716, resolve(getItemMap().get_Item(getKeys()[36]), converter));
 		table.setOffset(188743880, resolve(getItemMap().get_Item(getKeys()[200]), converter));
 		table.setOffset(188743718, resolve(getItemMap().get_Item(getKeys()[38]), converter));
@@ -52,7 +52,7 @@ final class TaskPropertyReader extends TaskRecordReader {
 			item = getItemMap().get_Item(getKeys()[402]);
 		}
 
-		table.setOffset(188744082, (item != null ? item.getStartOffset() : table.getOffset(188743720) + 8));
+		table.setSizes(188744082, (item != null ? item.getStartOffset() : table.getSize(188743720) + 8));
 	}
 
 	// Registers the record keys looked up by writeFields, indexed by slot.

@@ -23,7 +23,7 @@ class TaskPropertyReader2 extends AbstractTaskReader
 	{
 		super(project);
 
-		setFieldTable(new FieldOffsetTable5());
+		setFieldTable(new FieldMapTable());
 
 		setThreshold(project.getOutlineSettings().getFormatInfo().getTaskLayout().getFixedDataSize());
 	}

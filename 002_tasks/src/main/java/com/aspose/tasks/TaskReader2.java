@@ -692,7 +692,7 @@ class TaskReader2 extends ParserContextBase {
         {
             String dur = ProjectAttributeHelper.getChildText(reader, StringDecoder.decode(new byte[] {}));
             Duration duration = dur == null ?
-                    getProject().durationFromUnits(ValueAccumulator.fromHours(8.0).copy(), 2).Clone() :
+                    getProject().toProjectDuration(ValueAccumulator.fromHours(8.0).copy(), 2).Clone() :
                     getProject().durationFromUnits(
                             ValueParser2.parseDurationValue(
                                     task, StringDecoder.decode(

@@ -135,7 +135,7 @@ class TaskTreeSerializer {
 		root = value;
 	}
 
-	public final int countEntries(CompoundDocument file) {
+	public final int countEntries(StreamReader file) {
 		StreamReader reader = file.getStreamReader();
 		FileHeader header = file.getHeader();
 		byte[] bytes = readBlockBytes(0,
@@ -188,7 +188,7 @@ class TaskTreeSerializer {
 		return ByteConverter.readInt(data, 120);
 	}
 
-	public final void save(CompoundDocument file) {
+	public final void save(StreamReader file) {
 		FileHeader header = file.getHeader();
 		StreamReader reader = file.getStreamReader();
 		GrowableByteList book = new GrowableByteList((int) header.getFirstDirectorySector(), reader, file);

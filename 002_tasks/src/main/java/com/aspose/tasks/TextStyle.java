@@ -80,7 +80,7 @@ public class TextStyle {
     		if (TextStyle.defaultFont == null)
     		{
     			TextStyle.defaultFont = new FontDescriptor(
-    				FontResolver.getDefault().getDefaultFamilyName(), getDefaultFontSize());
+    				FontResolver.getDefault().getName(), getDefaultFontSize());
     		}
 
     		return TextStyle.defaultFont;
@@ -93,7 +93,7 @@ public class TextStyle {
     		if (TextStyle.boldDefaultFont == null)
     		{
     			TextStyle.boldDefaultFont = new FontDescriptor(
-    				FontResolver.getDefault().getDefaultFamilyName(), getDefaultFontSize(), 1);
+    				FontResolver.getDefault().getName(), getDefaultFontSize(), 1);
     		}
 
     		return TextStyle.boldDefaultFont;
@@ -146,7 +146,7 @@ public class TextStyle {
     		FontDescriptor newFont;
     		if (fontStyle == getFont().getStyle())
     		{
-    			if (ListSorter.isFloatClose(fontSize, getFont().getSize()))
+    			if (CommonUtils.isNearlyEqualFloat(fontSize, getFont().getSize()))
     			{
     				newFont = getFont();
     			}
@@ -237,7 +237,7 @@ public class TextStyle {
     	static FontDescriptor createFont(float size, int fontStyle)
     	{
     		return new FontDescriptor(
-    			FontResolver.getDefault().getDefaultFamilyName(), size, fontStyle);
+    			FontResolver.getDefault().getName(), size, fontStyle);
     	}
 
     	static TextStyle createFromFont(FontDescriptor font)
@@ -338,9 +338,9 @@ public class TextStyle {
     	static boolean isDefaultFont(FontDescriptor font)
     	{
     		final String defaultFontFamily =
-    			FontResolver.getDefault().getDefaultFamilyName();
+    			FontResolver.getDefault().getName();
     		return StringUtil.areEqual(font.getName(), defaultFontFamily)
-    			&& ListSorter.isFloatClose(font.getSize(), getDefaultFontSize())
+    			&& CommonUtils.isNearlyEqualFloat(font.getSize(), getDefaultFontSize())
     			&& font.getStyle() == 0;
     	}
 

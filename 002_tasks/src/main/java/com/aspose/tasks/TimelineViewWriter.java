@@ -40,7 +40,7 @@ class TimelineViewWriter extends TimelineDocumentBase {
     collectTimelineItems() {
         com.aspose.tasks.private_.collections.Collection2 items =
                 new com.aspose.tasks.private_.collections.ItemList<>();
-        Iterator iterator = Task.flatten(this.getView().getParentProject().getRootTask()).iterator();
+        Iterator iterator = Task.collectChildTasks(this.getView().getParentProject().getRootTask()).iterator();
 
         try {
             while (iterator.hasNext()) {

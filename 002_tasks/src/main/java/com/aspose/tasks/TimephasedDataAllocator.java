@@ -26,7 +26,7 @@ final class TimephasedDataAllocator {
         }
 
         DateTimeValue segmentEnd = new DateTimeValue();
-        DateTimeValue workTime = getCalendar().getNextWorkStart(startTime.copy());
+        DateTimeValue workTime = getCalendar().getNextWorkStartSame(startTime.copy());
         boolean isHasTime = DateTimeValue.lessThan(workTime, endTime) && DateTimeValue.areEqual(workTime.getDate(), endTime.getDate());
         byte segmentType;
         if (!DateTimeValue.areEqual(startTime.getDate(), endTime.getDate()) && !ValueAccumulator.lessThan(tickable, ProjectDates.ONE_WEEK)
@@ -51,7 +51,7 @@ final class TimephasedDataAllocator {
             return new Segment(WorkingTimeHelper.nextWorkingTime(startTime.copy(), getCalendar()), (byte) 4);
         }
 
-        DateTimeValue workTime = getCalendar().getNextWorkStart(startTime.copy());
+        DateTimeValue workTime = getCalendar().getNextWorkStartSame(startTime.copy());
         DateTimeValue segmentEnd = new DateTimeValue();
         boolean isHasTime = DateTimeValue.lessOrEqual(workTime, endTime) && DateTimeValue.areEqual(workTime.getDate(), endTime.getDate());
         byte segmentType;

@@ -3,7 +3,7 @@ package com.aspose.tasks;
 import com.aspose.tasks.exceptions.ArgumentNullException;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.runtime.ValueAccumulator;
-import com.aspose.tasks.private_.diagnostics.Debug;
+import com.aspose.tasks.private_.diagnostics.Check;
 
 import java.util.Iterator;
 
@@ -73,7 +73,7 @@ final class TimephasedDataIterator2 implements TaskScheduleInfo
 		else
 		{
 			final TimephasedData timephasedData = this.dataIterator.next();
-			Debug.assertTrue(timephasedData != null);
+			Check.isTrue(timephasedData != null);
 			this.setDuration(this.calendar.getWorkTimeBetween(timephasedData.getStartRaw().copy(), timephasedData.getFinishRaw().copy()).copy());
 			this.setWork(timephasedData.getValueRaw().copy());
 			this.setStart(timephasedData.getStartRaw().copy());

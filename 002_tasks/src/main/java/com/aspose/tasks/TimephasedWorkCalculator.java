@@ -216,7 +216,7 @@ class TimephasedWorkCalculator
 	static IGenericCollection<TimephasedData> getTimephasedWorkByType(ResourceAssignment assignment, byte type)
 	{
 
-		return fetchTimephasedWork(assignment, assignment.getTypedAttribute(DateTimeValue.class, Asn.START.Clone()).copy(), assignment.getTypedAttribute(DateTimeValue.class, Asn.FINISH.Clone()).copy(), type, assignment.getTypedAttribute(Duration.class, Asn.WORK.Clone()).getValue().Clone());
+		return fetchTimephasedWork(assignment, assignment.getTypedAttribute(DateTimeValue.class, Asn.START.Clone()).copy(), assignment.getTypedAttribute(DateTimeValue.class, Asn.FINISH.Clone()).copy(), type, assignment.getTypedAttribute(Duration.class, Asn.WORK.Clone()).getTimeSpanValue().copy());
 
 	}
 
@@ -253,8 +253,8 @@ class TimephasedWorkCalculator
 			if (assignment.isWorkResource())
 			{
 
-				ValueAccumulator regularWork = assignment.getTypedAttribute(Duration.class, Asn.REGULAR_WORK.Clone()).getValue().Clone();
-				(ValueAccumulator.areEqual(regularWork, ValueAccumulator.ZERO) ? assignment.getTypedAttribute(Duration.class, Asn.WORK.Clone()).getValue() : regularWork).assignTo(work);
+				ValueAccumulator regularWork = assignment.getTypedAttribute(Duration.class, Asn.REGULAR_WORK.Clone()).getTimeSpanValue().copy();
+				(ValueAccumulator.areEqual(regularWork, ValueAccumulator.ZERO) ? assignment.getTypedAttribute(Duration.class, Asn.WORK.Clone()).getTimeSpanValue() : regularWork).copyTo(work);
 			}
 		}
 
@@ -272,7 +272,7 @@ class TimephasedWorkCalculator
 	public static IGenericCollection<TimephasedData> getTimephasedWorkInRange(ResourceAssignment assignment)
 	{
 
-		return getTimephasedWorkBetween(assignment, assignment.getTypedAttribute(DateTimeValue.class, Asn.START.Clone()).copy(), assignment.getTypedAttribute(DateTimeValue.class, Asn.FINISH.Clone()).copy(), assignment.getTypedAttribute(Duration.class, Asn.WORK.Clone()).getValue().Clone(), (byte) 81);
+		return getTimephasedWorkBetween(assignment, assignment.getTypedAttribute(DateTimeValue.class, Asn.START.Clone()).copy(), assignment.getTypedAttribute(DateTimeValue.class, Asn.FINISH.Clone()).copy(), assignment.getTypedAttribute(Duration.class, Asn.WORK.Clone()).getTimeSpanValue().copy(), (byte) 81);
 	}
 
 	public static IGenericCollection<TimephasedData> getTimephasedWorkBetween(ResourceAssignment assignment, DateTimeValue rangeFrom, DateTimeValue rangeTo, ValueAccumulator work, byte timePhasedWorkStart)
@@ -377,17 +377,17 @@ class TimephasedWorkCalculator
 	private static double syncWorkDuration(ResourceAssignment assignment)
 	{
 		Task task = assignment.getTask();
-		ValueAccumulator accumulator = assignment.getTypedAttribute(Duration.class, Asn.WORK.Clone()).getValue().Clone();
+		ValueAccumulator accumulator = assignment.getTypedAttribute(Duration.class, Asn.WORK.Clone()).getTimeSpanValue().copy();
 		if (!assignment.isCostedResource() && ValueAccumulator.areEqual(accumulator, ValueAccumulator.ZERO))
 		{
-			task.getTypedAttribute(Duration.class, Tsk.DURATION.Clone()).getValue().assignTo(accumulator);
+			task.getTypedAttribute(Duration.class, Tsk.DURATION.Clone()).getTimeSpanValue().copyTo(accumulator);
 		}
 
 		// For task type 1, the duration is the work on the assignment calendar from the assignment
 		// start to the task's scheduled end.
 		if (task.getTypedAttribute(Integer.class, Tsk.TYPE.Clone()) == 1)
 		{
-			DateTimeValue addWork = task.getEffectiveCalendar().addWorkAdjusted(task.getTypedAttribute(DateTimeValue.class, Tsk.START.Clone()).copy(), task.getTypedAttribute(Duration.class, Tsk.DURATION.Clone()).getValue().Clone(), true, false).Clone();
+			DateTimeValue addWork = task.getEffectiveCalendar().addWorkAdjusted(task.getTypedAttribute(DateTimeValue.class, Tsk.START.Clone()).copy(), task.getTypedAttribute(Duration.class, Tsk.DURATION.Clone()).getTimeSpanValue().copy(), true, false).Clone();
 			assignment.getCalendarOrDefault().getWorkBetween(assignment.getTypedAttribute(DateTimeValue.class, Asn.START.Clone()).copy(), addWork.copy(), null).copyTo(accumulator);
 		}
 
@@ -558,7 +558,7 @@ class TimephasedWorkCalculator
 	private static void recalculateWork(ResourceAssignment assignment)
 	{
 
-		FieldValueAccessor accessor = assignment.getParentProject().getFieldAccessor();
+		FieldHandler accessor = assignment.getParentProject().ensureCalcMode();
 		try
 		{
 
@@ -570,7 +570,7 @@ class TimephasedWorkCalculator
 		}
 		finally
 		{
-			accessor.release();
+			accessor.endChange();
 		}
 	}
 
@@ -647,8 +647,8 @@ class TimephasedWorkCalculator
 			return ValueAccumulator.fromMinutes(assignment.getTypedAttribute(Double.class, Asn.UNITS.Clone()));
 		}
 
-		ValueAccumulator regularWork = assignment.getTypedAttribute(Duration.class, Asn.REGULAR_WORK.Clone()).getValue().Clone();
-		ValueAccumulator work = (ValueAccumulator.areEqual(regularWork, ValueAccumulator.ZERO) ? assignment.getTypedAttribute(Duration.class, Asn.WORK.Clone()).getValue() : regularWork).Clone();
+		ValueAccumulator regularWork = assignment.getTypedAttribute(Duration.class, Asn.REGULAR_WORK.Clone()).getTimeSpanValue().copy();
+		ValueAccumulator work = (ValueAccumulator.areEqual(regularWork, ValueAccumulator.ZERO) ? assignment.getTypedAttribute(Duration.class, Asn.WORK.Clone()).getTimeSpanValue() : regularWork).copy();
 
 		if (assignment.isWorkResource())
 		{
@@ -675,7 +675,7 @@ class TimephasedWorkCalculator
 
 		if (!assignment.isCostedResource() && ValueAccumulator.areEqual(work, ValueAccumulator.ZERO))
 		{
-			assignment.getTask().getTypedAttribute(Duration.class, Tsk.DURATION.Clone()).getValue().assignTo(durationL);
+			assignment.getTask().getTypedAttribute(Duration.class, Tsk.DURATION.Clone()).getTimeSpanValue().copyTo(durationL);
 		}
 		else
 		{

@@ -111,7 +111,7 @@ final class TimephasedWorkIterator extends TimephasedDataIterator<OriginWeight> 
 
     @Override
     protected void advance() {
-        com.aspose.tasks.private_.diagnostics.Debug.assertTrue(
+        com.aspose.tasks.private_.diagnostics.Check.isTrue(
                 getIterator().next() != null);
 
         if (ValueAccumulator.areEqual(getIterator().next().getDuration(), ValueAccumulator.ZERO)) {

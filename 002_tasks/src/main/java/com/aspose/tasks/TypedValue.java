@@ -71,13 +71,13 @@ class TypedValue {
             return TypeUtil.cast(value, Duration.class);
         }
         if (TypeUtil.isInstance(value, Double.class)) {
-            return project.normalizeDuration(ValueAccumulator.fromMinutes(TypeUtil.cast(value, double.class).doubleValue()).copy());
+            return project.toProjectDuration(ValueAccumulator.fromMinutes(TypeUtil.cast(value, double.class).doubleValue()).copy());
         }
         if (TypeUtil.isInstance(value, Integer.class)) {
-            return project.normalizeDuration(ValueAccumulator.fromMinutes(((Integer) value).intValue()).copy());
+            return project.toProjectDuration(ValueAccumulator.fromMinutes(((Integer) value).intValue()).copy());
         }
         if (TypeUtil.isInstance(value, ValueAccumulator.class)) {
-            return project.normalizeDuration(TypeUtil.cast(value, ValueAccumulator.class).copy());
+            return project.toProjectDuration(TypeUtil.cast(value, ValueAccumulator.class).copy());
         }
         String string = TypeUtil.as(value, String.class);
         if (string != null) {
@@ -86,7 +86,7 @@ class TypedValue {
             boolean isoDuration = DurationFormat.tryParseIsoDuration(string, result);
             result[0].copyTo(timeSpan);
             if (isoDuration) {
-                return project.normalizeDuration(timeSpan.copy());
+                return project.toProjectDuration(timeSpan.copy());
             }
             try {
                 return Duration.parse(project, string);

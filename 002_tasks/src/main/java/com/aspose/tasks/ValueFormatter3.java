@@ -66,7 +66,7 @@ abstract class ValueFormatter3<T> {
         if (FieldTypeResolver.getInstance().hasField(project, fieldId)) {
             switch (FieldTypeResolver.getInstance().getFieldType(null, fieldId)) {
                 case 3: {
-                    return project.durationFromUnits(ValueAccumulator.ZERO.copy(), project.get(Prj.DURATION_FORMAT.Clone()).intValue()).toString();
+                    return project.toProjectDuration(ValueAccumulator.ZERO.copy(), project.get(Prj.DURATION_FORMAT.Clone()).intValue()).toString();
                 }
                 case 1: {
 					return ValueFormatter3.formatRate(
@@ -144,7 +144,7 @@ abstract class ValueFormatter3<T> {
             if (NullableBool.to_Boolean(assignment.getTypedAttribute(Task.class, Asn.TASK.Clone()).getWorkFlag())) {
                 return assnWork.toString();
             }
-            return assignment.getTypedAttribute(Task.class, Asn.TASK.Clone()).getParentProject().durationFromUnit(ValueAccumulator.ZERO.copy()).toString();
+            return assignment.getTypedAttribute(Task.class, Asn.TASK.Clone()).getParentProject().toProjectWork(ValueAccumulator.ZERO.copy()).toString();
         }
         return ValueFormatter3.formatResourceWork(assnWork.Clone(), assignment.getTypedAttribute(Resource.class, Asn.RESOURCE.Clone()));
     }

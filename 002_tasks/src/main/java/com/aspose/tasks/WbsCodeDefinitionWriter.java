@@ -5,7 +5,7 @@ import com.aspose.tasks.private_.runtime.TypeUtil;
 class WbsCodeDefinitionWriter implements ItemConsumer<WBSCodeDefinition>
 {
 	@Override
-	public final void write(WBSCodeDefinition value, XmlElementWriter xmlWriter)
+	public final void accept(WBSCodeDefinition value, XmlElementWriter xmlWriter)
 	{
 		WBSCodeDefinition wbsCodeDefinition = value != null ? value : null;
 		if (wbsCodeDefinition == null)
@@ -29,12 +29,12 @@ class WbsCodeDefinitionWriter implements ItemConsumer<WBSCodeDefinition>
 	private static class WbsCodeMaskWriter implements ItemConsumer<WBSCodeMask>
 	{
 		@Override
-		public final void write(WBSCodeMask value, XmlElementWriter xmlWriter)
+		public final void accept(WBSCodeMask value, XmlElementWriter xmlWriter)
 		{
 			WBSCodeMask mask = value;
 			xmlWriter.writeInt(StringDecoder.decode(new byte[]{}), mask.getLevel());
 			xmlWriter.writeInt(StringDecoder.decode(new byte[]{}), mask.getSequence());
-			xmlWriter.writeValue(StringDecoder.decode(new byte[]{}),
+			xmlWriter.writeInt(StringDecoder.decode(new byte[]{}),
 				TypeUtil.toInt(Byte.valueOf(mask.getLength()), 6));
 			xmlWriter.writeOptionalString(StringDecoder.decode(new byte[]{}), mask.getSeparator());
 		}

@@ -29,7 +29,7 @@ class WeekNumberFunction extends FunctionToken {
             if (type > 7) {
                 throw new ArgumentOutOfRangeException(StringDecoder.decode(new byte[]{}));
             }
-            return weekNumber(toDate(new FormulaEvaluator(getArguments().get(0).getItems()).evaluate(e)).copy().copy(), type);
+            return weekNumber(parseRecord(new FormulaEvaluator(getArguments().get(0).getItems()).evaluate(e)).copy().copy(), type);
         } catch (RuntimeException ex) {
             throw new ProjectDataException(getFunctionName());
         }

@@ -57,7 +57,7 @@ class WorkingDaysFunction extends FunctionToken {
 
 	private DateTimeValue getEffectiveDate(int idx, Object item, Project project) {
 		FormulaEvaluator eval = new FormulaEvaluator(getArguments().get(idx).getItems());
-		DateTimeValue dt = toDateValue(eval.evaluate(item)).copy();
+		DateTimeValue dt = parseRecord(eval.evaluate(item)).copy();
 		// a date without a time of day gets the project's default start or finish time
 		if (ValueAccumulator.areEqual(dt.getTimeOfDay(), ValueAccumulator.ZERO)) {
 			dt = dt.add((idx == 0 ? project.getDateValue(Prj.DEFAULT_START_TIME).getTimeOfDay()

@@ -2,7 +2,7 @@ package com.aspose.tasks;
 
 class XmlCalendarWriter implements ItemConsumer<Calendar> {
     @Override
-    public final void write(Calendar item, XmlElementWriter xmlHandler) {
+    public final void accept(Calendar item, XmlElementWriter xmlHandler) {
         Calendar calendar = item;
 
         xmlHandler.writeInt(StringDecoder.decode(new byte[] {}), calendar.getUid());

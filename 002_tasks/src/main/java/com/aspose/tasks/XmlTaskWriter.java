@@ -193,12 +193,12 @@ final class XmlTaskWriter implements ItemConsumer<Task> {
         writer.writeOptionalString(StringDecoder.decode(new byte[]{}), this.task.get(Tsk.GUID.Clone()));
         writer.writeInt(StringDecoder.decode(new byte[]{}), this.task.getId());
         writeName();
-        writer.writeBoolean(StringDecoder.decode(new byte[]{}), this.task.get(Tsk.IS_ACTIVE.Clone()).Clone());
-        writer.writeBoolean(StringDecoder.decode(new byte[]{}), this.task.get(Tsk.IS_MANUAL.Clone()).Clone());
+        writer.writeNullableBool(StringDecoder.decode(new byte[]{}), this.task.get(Tsk.IS_ACTIVE.Clone()).Clone());
+        writer.writeNullableBool(StringDecoder.decode(new byte[]{}), this.task.get(Tsk.IS_MANUAL.Clone()).Clone());
         if (taskTypeNames.containsKey(this.task.get(Tsk.TYPE.Clone()))) {
             writer.writeOptionalString(StringDecoder.decode(new byte[]{}), taskTypeNames.get_Item(this.task.get(Tsk.TYPE.Clone())));
         }
-        writer.writeBoolean(StringDecoder.decode(new byte[]{}), this.task.get(Tsk.IS_NULL.Clone()).Clone());
+        writer.writeNullableBool(StringDecoder.decode(new byte[]{}), this.task.get(Tsk.IS_NULL.Clone()).Clone());
         writer.writeTime(StringDecoder.decode(new byte[]{}), this.task.getDateValue(Tsk.CREATED).copy());
         writer.writeOptionalString(StringDecoder.decode(new byte[]{}), this.task.get(Tsk.CONTACT.Clone()));
         String wbs = this.task.get(Tsk.WBS.Clone());
@@ -221,21 +221,21 @@ final class XmlTaskWriter implements ItemConsumer<Task> {
         writer.writeDuration(StringDecoder.decode(new byte[]{}), this.task.get(Tsk.WORK.Clone()).Clone());
         writer.writeTime(StringDecoder.decode(new byte[]{}), this.task.getDateValue(Tsk.STOP).copy());
         writer.writeTime(StringDecoder.decode(new byte[]{}), this.task.getDateValue(Tsk.RESUME).copy());
-        writer.writeBoolean(StringDecoder.decode(new byte[]{}), this.task.get(Tsk.IS_RESUME_VALID.Clone()).Clone());
-        writer.writeBoolean(StringDecoder.decode(new byte[]{}), this.task.get(Tsk.IS_EFFORT_DRIVEN.Clone()).Clone());
-        writer.writeBoolean(StringDecoder.decode(new byte[]{}), this.task.get(Tsk.IS_RECURRING.Clone()).Clone());
-        writer.writeBoolean(StringDecoder.decode(new byte[]{}), this.task.get(Tsk.IS_OVERALLOCATED.Clone()).Clone());
-        writer.writeBoolean(StringDecoder.decode(new byte[]{}), this.task.get(Tsk.IS_ESTIMATED.Clone()).Clone());
-        writer.writeBoolean(StringDecoder.decode(new byte[]{}), this.task.get(Tsk.IS_MILESTONE.Clone()).Clone());
+        writer.writeNullableBool(StringDecoder.decode(new byte[]{}), this.task.get(Tsk.IS_RESUME_VALID.Clone()).Clone());
+        writer.writeNullableBool(StringDecoder.decode(new byte[]{}), this.task.get(Tsk.IS_EFFORT_DRIVEN.Clone()).Clone());
+        writer.writeNullableBool(StringDecoder.decode(new byte[]{}), this.task.get(Tsk.IS_RECURRING.Clone()).Clone());
+        writer.writeNullableBool(StringDecoder.decode(new byte[]{}), this.task.get(Tsk.IS_OVERALLOCATED.Clone()).Clone());
+        writer.writeNullableBool(StringDecoder.decode(new byte[]{}), this.task.get(Tsk.IS_ESTIMATED.Clone()).Clone());
+        writer.writeNullableBool(StringDecoder.decode(new byte[]{}), this.task.get(Tsk.IS_MILESTONE.Clone()).Clone());
         writer.writeBoolean(StringDecoder.decode(new byte[]{}), this.task.get(Tsk.IS_SUMMARY.Clone()).booleanValue());
         if (!this.task.get(Tsk.DISPLAY_AS_SUMMARY.Clone()).isDefined()) {
             writer.writeBoolean(StringDecoder.decode(new byte[]{}), false);
         } else {
-            writer.writeBoolean(StringDecoder.decode(new byte[]{}), this.task.get(Tsk.DISPLAY_AS_SUMMARY.Clone()).Clone());
+            writer.writeNullableBool(StringDecoder.decode(new byte[]{}), this.task.get(Tsk.DISPLAY_AS_SUMMARY.Clone()).Clone());
         }
-        writer.writeBoolean(StringDecoder.decode(new byte[]{}), this.task.get(Tsk.IS_CRITICAL.Clone()).Clone());
+        writer.writeNullableBool(StringDecoder.decode(new byte[]{}), this.task.get(Tsk.IS_CRITICAL.Clone()).Clone());
         writer.writeBoolean(StringDecoder.decode(new byte[]{}), this.task.get(Tsk.IS_SUBPROJECT.Clone()).booleanValue());
-        writer.writeBoolean(StringDecoder.decode(new byte[]{}), this.task.get(Tsk.IS_SUBPROJECT_READ_ONLY.Clone()).Clone());
+        writer.writeNullableBool(StringDecoder.decode(new byte[]{}), this.task.get(Tsk.IS_SUBPROJECT_READ_ONLY.Clone()).Clone());
         writer.writeOptionalString(StringDecoder.decode(new byte[]{}), this.task.get(Tsk.SUBPROJECT_NAME.Clone()));
         writer.writeBoolean(StringDecoder.decode(new byte[]{}), this.task.get(Tsk.IS_EXTERNAL_TASK.Clone()).booleanValue());
         writer.writeOptionalString(StringDecoder.decode(new byte[]{}), this.task.get(Tsk.EXTERNAL_TASK_PROJECT.Clone()));
@@ -263,25 +263,25 @@ final class XmlTaskWriter implements ItemConsumer<Task> {
         writer.writeInt(StringDecoder.decode(new byte[]{}), calendar == null ? -1 : calendar.getUid());
         writer.writeTime(StringDecoder.decode(new byte[]{}), this.task.getDateValue(Tsk.CONSTRAINT_DATE).copy());
         writer.writeTime(StringDecoder.decode(new byte[]{}), this.task.getDateValue(Tsk.DEADLINE).copy());
-        writer.writeBoolean(StringDecoder.decode(new byte[]{}), this.task.get(Tsk.LEVEL_ASSIGNMENTS.Clone()).Clone());
-        writer.writeBoolean(StringDecoder.decode(new byte[]{}), this.task.get(Tsk.LEVELING_CAN_SPLIT.Clone()).Clone());
+        writer.writeNullableBool(StringDecoder.decode(new byte[]{}), this.task.get(Tsk.LEVEL_ASSIGNMENTS.Clone()).Clone());
+        writer.writeNullableBool(StringDecoder.decode(new byte[]{}), this.task.get(Tsk.LEVELING_CAN_SPLIT.Clone()).Clone());
         writeLevelingDelay();
         writer.writeTime(StringDecoder.decode(new byte[]{}), this.task.getDateValue(Tsk.PRELEVELED_START).copy());
         writer.writeTime(StringDecoder.decode(new byte[]{}), this.task.getDateValue(Tsk.PRELEVELED_FINISH).copy());
         writer.writeOptionalString(StringDecoder.decode(new byte[]{}), this.task.get(Tsk.HYPERLINK.Clone()));
         writer.writeOptionalString(StringDecoder.decode(new byte[]{}), this.task.get(Tsk.HYPERLINK_ADDRESS.Clone()));
         writer.writeOptionalString(StringDecoder.decode(new byte[]{}), this.task.get(Tsk.HYPERLINK_SUB_ADDRESS.Clone()));
-        writer.writeBoolean(StringDecoder.decode(new byte[]{}), this.task.get(Tsk.IGNORE_RESOURCE_CALENDAR.Clone()).Clone());
+        writer.writeNullableBool(StringDecoder.decode(new byte[]{}), this.task.get(Tsk.IGNORE_RESOURCE_CALENDAR.Clone()).Clone());
         writer.writeOptionalString(StringDecoder.decode(new byte[]{}), this.task.get(Tsk.NOTES_TEXT.Clone()));
-        writer.writeBoolean(StringDecoder.decode(new byte[]{}), this.task.get(Tsk.HIDE_BAR.Clone()).Clone());
-        writer.writeBoolean(StringDecoder.decode(new byte[]{}), this.task.get(Tsk.IS_ROLLUP.Clone()).Clone());
+        writer.writeNullableBool(StringDecoder.decode(new byte[]{}), this.task.get(Tsk.HIDE_BAR.Clone()).Clone());
+        writer.writeNullableBool(StringDecoder.decode(new byte[]{}), this.task.get(Tsk.IS_ROLLUP.Clone()).Clone());
         writer.writeOptionalString(StringDecoder.decode(new byte[]{}), DoubleUtils.format(this.task.get(Tsk.BCWS.Clone()).doubleValue() * 100.0d, StringDecoder.decode(new byte[]{}), CultureInfo.getCurrentCulture().getNumberFormat()));
         writer.writeOptionalString(StringDecoder.decode(new byte[]{}), DoubleUtils.format(this.task.get(Tsk.BCWP.Clone()).doubleValue() * 100.0d, StringDecoder.decode(new byte[]{}), CultureInfo.getCurrentCulture().getNumberFormat()));
         writer.writeInt(StringDecoder.decode(new byte[]{}), this.task.get(Tsk.PHYSICAL_PERCENT_COMPLETE.Clone()).intValue());
         writer.writeInt(StringDecoder.decode(new byte[]{}), this.task.get(Tsk.EARNED_VALUE_METHOD.Clone()).intValue());
         writeProtectedWork();
         if (this.project.get(Prj.SAVE_VERSION.Clone()).intValue() >= 12) {
-            writer.writeBoolean(StringDecoder.decode(new byte[]{}), this.task.get(Tsk.IS_PUBLISHED.Clone()).Clone());
+            writer.writeNullableBool(StringDecoder.decode(new byte[]{}), this.task.get(Tsk.IS_PUBLISHED.Clone()).Clone());
         }
         writer.writeOptionalString(StringDecoder.decode(new byte[]{}), this.task.get(Tsk.STATUS_MANAGER.Clone()));
         writeCommitment();

@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.ax.MetafileOptions;
+import com.aspose.tasks.private_.metafile.RenderOptions;
 
 /**
  * The class defines structure of the program required to save data stored within
@@ -48,16 +48,16 @@ public class XpsOptions extends SaveOptions implements SaveOptionsCopyable
 		return new XpsOptions(this);
 	}
 
-	private final MetafileOptions renderMetafileOptions = new MetafileOptions();
+	private final RenderOptions renderMetafileOptions = new RenderOptions();
 
 	public final boolean getRenderMetafileAsBitmap()
 	{
-		return this.renderMetafileOptions.isRenderAsBitmap();
+		return this.renderMetafileOptions.getFlag();
 	}
 
 	public final void setRenderMetafileAsBitmap(boolean value)
 	{
-		this.renderMetafileOptions.setRenderAsBitmap(value);
+		this.renderMetafileOptions.setFlag(value);
 	}
 
 	@Override
@@ -66,7 +66,7 @@ public class XpsOptions extends SaveOptions implements SaveOptionsCopyable
 		return new XpsProjectWriter(this);
 	}
 
-	final MetafileOptions getRenderMetafileOptions()
+	final RenderOptions getRenderMetafileOptions()
 	{
 		return this.renderMetafileOptions;
 	}

@@ -83,32 +83,29 @@ public abstract class Image {
     }
 
     /**
-     * Writes the image in the format of an ImageFormat type code (0 JPEG, 1 PNG, 2 BMP, 3 GIF, 4 TIFF).
-     * JPEG and BMP carry no alpha, so those get the image drawn on white first.
+     * Writes the image in the format of the image type code its callers pass (4 JPEG, 5 PNG, 6 BMP,
+     * 8 GIF). JPEG and BMP carry no alpha, so those get the image drawn on white first.
      */
     public final void save(OutputStream stream, int imageType) {
         String name;
         switch (imageType) {
-            case 0:
+            case 4:
                 name = "jpeg";
                 break;
-            case 1:
+            case 5:
                 name = "png";
                 break;
-            case 2:
+            case 6:
                 name = "bmp";
                 break;
-            case 3:
+            case 8:
                 name = "gif";
-                break;
-            case 4:
-                name = "tiff";
                 break;
             default:
                 throw new IllegalArgumentException("No raster encoder for image type " + imageType);
         }
         BufferedImage out = image;
-        if ((imageType == 0 || imageType == 2) && image.getColorModel().hasAlpha()) {
+        if ((imageType == 4 || imageType == 6) && image.getColorModel().hasAlpha()) {
             out = new BufferedImage(image.getWidth(), image.getHeight(), BufferedImage.TYPE_INT_RGB);
             java.awt.Graphics2D g = out.createGraphics();
             try {

@@ -2,7 +2,7 @@ package com.aspose.tasks.private_.css;
 
 import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
 import com.aspose.tasks.private_.runtime.StringUtil;
-import com.aspose.tasks.private_.Exceptions.NewLine;
+import com.aspose.tasks.private_.runtime.Environment;
 import com.aspose.tasks.private_.budget.ObjectEquality;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
@@ -90,7 +90,7 @@ public final class CssRule {
             final Map.Entry<Integer, String> pair = enumerator.next();
             // Each declaration is one tab-indented line, e.g. "\tcolor: red;" followed by a
             // newline.
-            renderer.appendFormat("\t{0}: {1};{2}", new Object[]{com.aspose.tasks.private_.css.CssPropertyNames.getName(pair.getKey()), pair.getValue(), NewLine.get()});
+            renderer.appendFormat("\t{0}: {1};{2}", new Object[]{com.aspose.tasks.private_.css.CssPropertyNames.getName(pair.getKey()), pair.getValue(), Environment.getNewLine()});
         }
 
         renderer.appendLine("}");

@@ -2,7 +2,7 @@ package com.aspose.tasks.private_.io;
 
 import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
 import com.aspose.tasks.private_.runtime.StringUtil;
-import com.aspose.tasks.private_.Exceptions.NewLine;
+import com.aspose.tasks.private_.runtime.Environment;
 import com.aspose.tasks.private_.globalization.CultureInfo;
 
 /**
@@ -47,7 +47,7 @@ public class FileNotFoundException2 extends IOException2 {
         TextBuilder builder = new TextBuilder("com.aspose.tasks.private_.Exceptions.IO.FileNotFoundException");
         builder.appendFormat(": {0}", new Object[]{this.getMessage()});
         if (this.fileName != null && this.fileName.length() > 0) {
-            builder.append(NewLine.value);
+            builder.append(Environment.getNewLine());
             builder.appendFormat("File name: '{0}'", new Object[]{this.fileName});
         }
 
@@ -62,7 +62,7 @@ public class FileNotFoundException2 extends IOException2 {
 
             for (int index = 0; index < count; ++index) {
                 StackTraceElement element = stackTrace[index];
-                builder.append(NewLine.value);
+                builder.append(Environment.getNewLine());
                 builder.append(element.toString());
             }
         }

@@ -41,6 +41,13 @@ public class StreamWriter {
         }
     }
 
+    /** Writes the text of the value; a null value writes nothing. */
+    public void write(Object value) {
+        if (value != null) {
+            write(value.toString());
+        }
+    }
+
     public void flush() {
         stream.flush();
     }
