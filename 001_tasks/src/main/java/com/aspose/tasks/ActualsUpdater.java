@@ -70,7 +70,7 @@ class ActualsUpdater extends FieldHandler {
         if (DateTimeValue.lessOrEqual(assignment.getValueInternal(Asn.ACTUAL_FINISH), assignment.getValueInternal(Asn.START))) {
             assignment.putValue(Asn.ACTUAL_START.Clone(), // DateTimeValue
                     assignment.getValueInternal(Asn.START).copy()); // DateTimeValue
-            assignment.set(Asn.WORK.Clone(), getProject().toDuration(assignment.getCalendarOrDefault().getWorkTimeBetween(assignment.getValueInternal(Asn.ACTUAL_START).copy(), assignment.getValueInternal(Asn.ACTUAL_FINISH).copy()).toRaw()).Clone());
+            assignment.set(Asn.WORK.Clone(), getProject().getDuration(assignment.getCalendarOrDefault().getWorkTimeBetween(assignment.getValueInternal(Asn.ACTUAL_START).copy(), assignment.getValueInternal(Asn.ACTUAL_FINISH).copy()).toRaw()).Clone());
         } else {
             assignment.putValue(Asn.ACTUAL_START.Clone(), // DateTimeValue
                     assignment.getCalendarOrDefault().subtractDuration(assignment.getValueInternal(Asn.ACTUAL_FINISH).copy(), assignment.get(Asn.WORK.Clone()).Clone()).copy());
@@ -120,7 +120,7 @@ class ActualsUpdater extends FieldHandler {
             endChange();
             return;
         }
-        applyActualStart(assignment, value.copy());
+        setActualStart(assignment, value.copy());
         // the task takes the assignment's actual start when it has none yet
         if (DateTimeValue.areEqual(assignment.getTask().getValueInternal(Tsk.ACTUAL_START), DateTimeValue.MIN_VALUE)) {
             assignment.getTask().setDateAttribute(Tsk.ACTUAL_START.Clone(), // DateTimeValue
@@ -473,12 +473,12 @@ class ActualsUpdater extends FieldHandler {
                     (assignment.getCalendarOrDefault()).addWork(assignment.getValueInternal(Asn.START).copy(), workVal.getTotalMinutes()).copy());
             assignment.set(
                     Asn.WORK.Clone(),
-                    (assignment.getParentProject()).toDuration(
+                    (assignment.getParentProject()).getDuration(
                             TimephasedWorkCalculator.applyWorkContour(workVal.copy(), assignment.get(Asn.WORK_CONTOUR.Clone()).intValue(), assignment.get(Asn.UNITS.Clone()).doubleValue()).getTotalMinutes()).Clone());
             WorkUpdater.recalculateWork(assignment);
             (assignment.getTask()).refreshSchedule();
             (getProject().getRootTask()).recalculateRoot(false);
-            getProject().refreshSchedule();
+            getProject().syncTasksAndAssignments();
         }
         endChange();
     }
@@ -562,7 +562,7 @@ class ActualsUpdater extends FieldHandler {
         getProject().ensureCalcMode();
         (getProject().getRootTask()).recalculateRoot(false);
         recalculate();
-        getProject().refreshSchedule();
+        getProject().syncTasksAndAssignments();
         endChange();
     }
 
@@ -576,7 +576,7 @@ class ActualsUpdater extends FieldHandler {
         super.setActualFinish(task, value.copy());
         getProject().ensureCalcMode();
         (getProject().getRootTask()).recalculateRoot(false);
-        getProject().refreshSchedule();
+        getProject().syncTasksAndAssignments();
         endChange();
     }
 
@@ -590,7 +590,7 @@ class ActualsUpdater extends FieldHandler {
         super.setActualStartDate(task, value.copy());
         getProject().ensureCalcMode();
         (getProject().getRootTask()).recalculateRoot(false);
-        getProject().refreshSchedule();
+        getProject().syncTasksAndAssignments();
         endChange();
     }
 
@@ -610,7 +610,7 @@ class ActualsUpdater extends FieldHandler {
         super.setConstraintDate(task, value.copy());
         getProject().ensureCalcMode();
         (getProject().getRootTask()).recalculateRoot(false);
-        getProject().refreshSchedule();
+        getProject().syncTasksAndAssignments();
         endChange();
     }
 
@@ -619,7 +619,7 @@ class ActualsUpdater extends FieldHandler {
         super.setFixedCost(task, value.copy());
         getProject().ensureCalcMode();
         if (task.getParentTask() != null) {
-            (task.getParentTask()).rollUpCosts();
+            (task.getParentTask()).rollupCosts();
         }
         endChange();
     }
@@ -665,7 +665,7 @@ class ActualsUpdater extends FieldHandler {
             SummaryScheduler.schedule((getProject().getRootTask()), false, false);
             TaskScheduler.scheduleTask(task);
         }
-        getProject().refreshSchedule();
+        getProject().syncTasksAndAssignments();
         this.recalculateTask(task);
         endChange();
     }
@@ -693,7 +693,7 @@ class ActualsUpdater extends FieldHandler {
             setScheduleConstraint(task);
         }
         (getProject().getRootTask()).recalculateRoot(task.equals(getProject().getRootTask()));
-        getProject().refreshSchedule();
+        getProject().syncTasksAndAssignments();
         endChange();
     }
 
@@ -702,7 +702,7 @@ class ActualsUpdater extends FieldHandler {
         super.setFixedCostValue(task, value);
         getProject().ensureCalcMode();
         if (task.getParentTask() != null) {
-            (task.getParentTask()).rollUpCosts();
+            (task.getParentTask()).rollupCosts();
         }
         endChange();
     }
@@ -720,7 +720,7 @@ class ActualsUpdater extends FieldHandler {
         if (!getProject().isRecalculating()) {
             getProject().ensureCalcMode();
             (getProject().getRootTask()).recalculateRoot(false);
-            getProject().refreshSchedule();
+            getProject().syncTasksAndAssignments();
         }
         endChange();
     }
@@ -783,7 +783,7 @@ class ActualsUpdater extends FieldHandler {
             task.recalculateRoot(task.equals(getProject().getRootTask()));
             SummaryScheduler.schedule((getProject().getRootTask()), true, false);
         }
-        getProject().refreshSchedule();
+        getProject().syncTasksAndAssignments();
         endChange();
     }
 

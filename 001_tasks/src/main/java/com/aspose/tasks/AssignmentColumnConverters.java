@@ -295,7 +295,7 @@ final class AssignmentColumnConverters extends FieldValueFormatter<ResourceAssig
 
     // Falls back to an empty baseline when the assignment has none with the given number.
     private static AssignmentBaseline getBaselineOrDefault(final ResourceAssignment resourceAssignment, final int n) {
-        AssignmentBaseline baseline = resourceAssignment.getBaselines().findByNumber(n);
+        AssignmentBaseline baseline = resourceAssignment.getBaselines().getBaselineByNumber(n);
         if (baseline == null) {
             baseline = new AssignmentBaseline();
         }

@@ -13,7 +13,7 @@ final class AssignmentCostCalculator extends RateCostCalculator {
             return;
         }
 
-        AssignmentBaseline baseline = resourceAssignment.getBaselines().getByNumber(0);
+        AssignmentBaseline baseline = resourceAssignment.getBaselines().getBaselineByNumber(0);
         if (baseline == null || !CostValue.notEqual(baseline.getCostValue(), new CostValue(StringDecoder.decode(new byte[] {})))) {
             return;
         }
@@ -135,8 +135,8 @@ final class AssignmentCostCalculator extends RateCostCalculator {
             throw new ArgumentNullException(StringDecoder.decode(new byte[] {}));
         }
 
-        CostRateSegments rateTable = new CostRateSegments(assignment, assignment.getResource().getRates(), assignment.get(Asn.COST_RATE_TABLE_TYPE.Clone()).intValue(), assignment.getDateValue(Asn.START).copy(), assignment.getDateValue(Asn.FINISH).copy(), span.Clone(), assignmentType);
-        if (rateTable.useDefaultRate()) {
+        TimephasedWorkCalculator2 rateTable = new TimephasedWorkCalculator2(assignment, assignment.getResource().getRates(), assignment.get(Asn.COST_RATE_TABLE_TYPE.Clone()).intValue(), assignment.getDateValue(Asn.START).copy(), assignment.getDateValue(Asn.FINISH).copy(), span.Clone(), assignmentType);
+        if (rateTable.isFinished()) {
             return calculateCost(span.Clone(), assignment.getCostRate().getOvertimeRateValue().copy(), assignment.getCostRate().getOvertimeRateFormat());
         }
 
@@ -148,8 +148,8 @@ final class AssignmentCostCalculator extends RateCostCalculator {
             throw new ArgumentNullException(StringDecoder.decode(new byte[] {}));
         }
 
-        CostRateSegments rateTable = new CostRateSegments(assignment, assignment.getResource().getRates(), assignment.get(Asn.COST_RATE_TABLE_TYPE.Clone()).intValue(), assignment.getDateValue(Asn.START).copy(), assignment.getDateValue(Asn.FINISH).copy(), span.Clone(), assignmentType);
-        if (rateTable.useDefaultRate()) {
+        TimephasedWorkCalculator2 rateTable = new TimephasedWorkCalculator2(assignment, assignment.getResource().getRates(), assignment.get(Asn.COST_RATE_TABLE_TYPE.Clone()).intValue(), assignment.getDateValue(Asn.START).copy(), assignment.getDateValue(Asn.FINISH).copy(), span.Clone(), assignmentType);
+        if (rateTable.isFinished()) {
             return calculateCost(span.Clone(), assignment.getCostRate().getStandardRateValue().copy(), assignment.getCostRate().getStandardRateFormat());
         }
 

@@ -53,11 +53,11 @@ class AssignmentReader extends AssignmentFieldBase {
     public final void populateAssignment(final ResourceAssignment assignment, final ValueSet itemset,
             com.aspose.tasks.private_.collections.Dictionary<Integer, Task> tasks) {
         assignment.set(Asn.UID.Clone(),
-                ByteWriter.readInt32At(itemset.getThird().copy(), this.getContext().resolve(54)));
+                ByteWriter.readInt32At(itemset.getThird().copy(), this.getContext().getCount(54)));
         final int task_uid = ByteWriter.readInt32At(itemset.getThird().copy(),
-                this.getContext().resolve(55));
+                this.getContext().getCount(55));
         final int resource_uid = ByteWriter.readInt32At(itemset.getThird().copy(),
-                this.getContext().resolve(56));
+                this.getContext().getCount(56));
         final Task[] tempOut_task = new Task[1];
         {
             final boolean expressionResult = tasks.tryGetValue(task_uid, tempOut_task);
@@ -136,10 +136,10 @@ class AssignmentReader extends AssignmentFieldBase {
             final ByteSlice buffer, final IndexedItems<ByteSlice> items) {
         {
             final com.aspose.tasks.private_.runtime.DateTimeValue start_date = ByteWriter
-                    .readDateIfPresent(buffer.copy(), this.getContext().resolve(64)).copy();
+                    .readDateIfPresent(buffer.copy(), this.getContext().getCount(64)).copy();
             {
                 final com.aspose.tasks.private_.runtime.DateTimeValue finish_date = ByteWriter
-                        .readDateIfPresent(buffer.copy(), this.getContext().resolve(65)).copy();
+                        .readDateIfPresent(buffer.copy(), this.getContext().getCount(65)).copy();
                 if (com.aspose.tasks.private_.runtime.DateTimeValue.areEqual(start_date,
                         com.aspose.tasks.private_.runtime.DateTimeValue.MIN_VALUE)
                         || com.aspose.tasks.private_.runtime.DateTimeValue.areEqual(finish_date,
@@ -155,21 +155,21 @@ class AssignmentReader extends AssignmentFieldBase {
                 baseline.setWork(this
                         .getProject().toDuration(ByteWriter
                                 .readSpanFromDouble(buffer.copy(),
-                                        this.getContext().resolve(72))
+                                        this.getContext().getCount(72))
                                 .copy())
                         .Clone());
                 baseline
                         .setCostInternal(ByteWriter.readDecimalFromDouble(buffer.copy(),
-                                this.getContext().resolve(76))
+                                this.getContext().getCount(76))
                                 .copy());
                 baseline.setPercentInternal(
                         ByteWriter.readRawDouble(buffer.copy(),
-                                this.getContext().resolve(77)) / 100);
+                                this.getContext().getCount(77)) / 100);
                 assignment.getBaselines().add(baseline);
                 BaselineUtils.setFinishValues(baseline, items,
-                        this.getContext().resolve(255852596));
+                        this.getContext().getSize(255852596));
                 BaselineUtils.setStartValues(baseline, items,
-                        this.getContext().resolve(255852597));
+                        this.getContext().getSize(255852597));
                 return true;
             }
         }
@@ -185,15 +185,15 @@ class AssignmentReader extends AssignmentFieldBase {
     private boolean readBaselines(final ResourceAssignment assignment,
             final IndexedItems<ByteSlice> items) {
         boolean result = false;
-        final int VAR_SIZE = this.getContext().resolve(117);
+        final int VAR_SIZE = this.getContext().getCount(117);
         final int BASELINE_DURATION_OFFSET = this.getContext()
-                .resolve(255852839);
-        final int BASELINE_FINISH_OFFSET = this.getContext().resolve(255852840);
-        final int BASELINE_WORK_OFFSET = this.getContext().resolve(255852833);
-        final int BASELINE_COST_OFFSET = this.getContext().resolve(255852834);
-        final int BASELINE_WORK_COMPLETE_OFFSET = this.getContext().resolve(95);
-        final int FINISH_VARIANCE = this.getContext().resolve(255852835);
-        final int START_VARIANCE = this.getContext().resolve(255852836);
+                .getSize(255852839);
+        final int BASELINE_FINISH_OFFSET = this.getContext().getSize(255852840);
+        final int BASELINE_WORK_OFFSET = this.getContext().getSize(255852833);
+        final int BASELINE_COST_OFFSET = this.getContext().getSize(255852834);
+        final int BASELINE_WORK_COMPLETE_OFFSET = this.getContext().getCount(95);
+        final int FINISH_VARIANCE = this.getContext().getSize(255852835);
+        final int START_VARIANCE = this.getContext().getSize(255852836);
 
         for (int i = 0; i < 10; i++) {
             final int offset = i * VAR_SIZE;
@@ -284,44 +284,44 @@ class AssignmentReader extends AssignmentFieldBase {
             final ByteSlice data) {
         assignment.setValueInternal(Asn.ACTUAL_COST.Clone(),
                 ByteWriter.readDecimalFromDouble(data.copy(),
-                        this.getContext().resolve(74))
+                        this.getContext().getCount(74))
                         .copy());
         assignment.setValueInternal(Asn.REMAINING_COST.Clone(),
                 ByteWriter.readDecimalFromDouble(data.copy(),
-                        this.getContext().resolve(75))
+                        this.getContext().getCount(75))
                         .copy());
         assignment.setValueInternal(Asn.COST.Clone(),
-                ByteWriter.readDecimalFromDouble(data.copy(), this.getContext().resolve(73)).copy());
+                ByteWriter.readDecimalFromDouble(data.copy(), this.getContext().getCount(73)).copy());
         final byte work_format = this.getProject().get(Prj.WORK_FORMAT.Clone())
                 .byteValue();
         if (assignment.getResource() == null) {
-            if (ByteWriter.readInt32At(data.copy(), this.getContext().resolve(195)) != 0) {
+            if (ByteWriter.readInt32At(data.copy(), this.getContext().getCount(195)) != 0) {
                 assignment.set(Asn.WORK.Clone(), this.getProject().toWorkDuration(ByteWriter
                         .spanFromSource(
                                 TypeUtil.toDecimal(
                                         ByteWriter.readRawDouble(data.copy(),
-                                                this.getContext().resolve(68)) / 100,
+                                                this.getContext().getCount(68)) / 100,
                                         14))
                         .copy(), work_format).Clone());
                 assignment.set(Asn.ACTUAL_WORK.Clone(), this.getProject().toWorkDuration(ByteWriter
                         .spanFromSource(
                                 TypeUtil.toDecimal(
                                         ByteWriter.readRawDouble(data.copy(),
-                                                this.getContext().resolve(69)) / 100,
+                                                this.getContext().getCount(69)) / 100,
                                         14))
                         .copy(), work_format).Clone());
                 assignment.set(Asn.REMAINING_WORK.Clone(), this.getProject().toWorkDuration(ByteWriter
                         .spanFromSource(
                                 TypeUtil.toDecimal(
                                         ByteWriter.readRawDouble(data.copy(),
-                                                this.getContext().resolve(71)) / 100,
+                                                this.getContext().getCount(71)) / 100,
                                         14))
                         .copy(), work_format).Clone());
                 assignment.set(Asn.REGULAR_WORK.Clone(), this.getProject().toWorkDuration(ByteWriter
                         .spanFromSource(
                                 TypeUtil.toDecimal(
                                         ByteWriter.readRawDouble(data.copy(),
-                                                this.getContext().resolve(70)) / 100,
+                                                this.getContext().getCount(70)) / 100,
                                         14))
                         .copy(), work_format).Clone());
             }
@@ -342,7 +342,7 @@ class AssignmentReader extends AssignmentFieldBase {
                             TypeUtil.toDecimal(
                                     MathHelper.round(
                                             ByteWriter.readRawDouble(data.copy(),
-                                                    this.getContext().resolve(68)) / 100,
+                                                    this.getContext().getCount(68)) / 100,
                                             0,
                                             (short) 1),
                                     14))
@@ -352,7 +352,7 @@ class AssignmentReader extends AssignmentFieldBase {
                             TypeUtil.toDecimal(
                                     MathHelper.round(
                                             ByteWriter.readRawDouble(data.copy(),
-                                                    this.getContext().resolve(69)) / 100,
+                                                    this.getContext().getCount(69)) / 100,
                                             0,
                                             (short) 1),
                                     14))
@@ -362,7 +362,7 @@ class AssignmentReader extends AssignmentFieldBase {
                             TypeUtil.toDecimal(
                                     MathHelper.round(
                                             ByteWriter.readRawDouble(data.copy(),
-                                                    this.getContext().resolve(71)) / 100,
+                                                    this.getContext().getCount(71)) / 100,
                                             0,
                                             (short) 1),
                                     14))
@@ -371,26 +371,26 @@ class AssignmentReader extends AssignmentFieldBase {
                     this.getProject().toWorkDuration(ByteWriter.spanFromSource(
                             TypeUtil.toDecimal(
                                     ByteWriter.readRawDouble(data.copy(),
-                                            this.getContext().resolve(70)) / 100,
+                                            this.getContext().getCount(70)) / 100,
                                     14))
                             .copy(), work_format).Clone());
         }
         assignment.setValueInternal(Asn.FINISH.Clone(),
-                ByteWriter.readDateIfPresent(data.copy(), this.getContext().resolve(58)).copy());
+                ByteWriter.readDateIfPresent(data.copy(), this.getContext().getCount(58)).copy());
         this.readDelays(assignment, data.copy());
         assignment.setValueInternal(Asn.START.Clone(),
-                ByteWriter.readDateIfPresent(data.copy(), this.getContext().resolve(57)).copy());
+                ByteWriter.readDateIfPresent(data.copy(), this.getContext().getCount(57)).copy());
         assignment.setValueInternal(Asn.STOP.Clone(),
-                ByteWriter.readDateIfPresent(data.copy(), this.getContext().resolve(66)).copy());
+                ByteWriter.readDateIfPresent(data.copy(), this.getContext().getCount(66)).copy());
         assignment.setValueInternal(Asn.RESUME.Clone(),
-                ByteWriter.readDateIfPresent(data.copy(), this.getContext().resolve(59)).copy());
+                ByteWriter.readDateIfPresent(data.copy(), this.getContext().getCount(59)).copy());
         assignment.set(Asn.UNITS.Clone(),
-                ByteWriter.readRawDouble(data.copy(), this.getContext().resolve(67)) / 10000);
+                ByteWriter.readRawDouble(data.copy(), this.getContext().getCount(67)) / 10000);
         assignment.set(Asn.COST_RATE_TABLE_TYPE.Clone(),
                 DictionaryUtils.getIntValue(this.getIdentityMap(),
                         Integer.valueOf(
                                 ByteWriter.readUInt16At(data.copy(),
-                                        this.getContext().resolve(63)) & 65535),
+                                        this.getContext().getCount(63)) & 65535),
                         0));
         if (this.getContext().hasFlag(106, header.copy())) {
             assignment.set(Asn.PERCENT_WORK_COMPLETE.Clone(), 100);
@@ -426,7 +426,7 @@ class AssignmentReader extends AssignmentFieldBase {
         final ByteSlice cost = new ByteSlice();
         final ByteSlice[] tempOut_cost = new ByteSlice[]{cost};
         {
-            final boolean b = overtimeVar.readInto(this.getContext().resolve(81),
+            final boolean b = overtimeVar.readInto(this.getContext().getCount(81),
                     tempOut_cost);
             tempOut_cost[0].copyTo(cost);
             if (b) {
@@ -436,7 +436,7 @@ class AssignmentReader extends AssignmentFieldBase {
         }
         final ByteSlice[] tempOut_cost2 = new ByteSlice[]{cost};
         {
-            final boolean b = overtimeVar.readInto(this.getContext().resolve(82),
+            final boolean b = overtimeVar.readInto(this.getContext().getCount(82),
                     tempOut_cost2);
             tempOut_cost2[0].copyTo(cost);
             if (b) {
@@ -446,7 +446,7 @@ class AssignmentReader extends AssignmentFieldBase {
         }
         final ByteSlice[] tempOut_cost3 = new ByteSlice[]{cost};
         {
-            final boolean b = overtimeVar.readInto(this.getContext().resolve(98),
+            final boolean b = overtimeVar.readInto(this.getContext().getCount(98),
                     tempOut_cost3);
             tempOut_cost3[0].copyTo(cost);
             if (b) {
@@ -461,7 +461,7 @@ class AssignmentReader extends AssignmentFieldBase {
         final ByteSlice b_cost = new ByteSlice();
         final ByteSlice[] tempOut_b_cost = new ByteSlice[]{b_cost};
         {
-            final boolean b = overtimeVar.readInto(this.getContext().resolve(255853214),
+            final boolean b = overtimeVar.readInto(this.getContext().getSize(255853214),
                     tempOut_b_cost);
             tempOut_b_cost[0].copyTo(b_cost);
             if (b) {
@@ -520,7 +520,7 @@ class AssignmentReader extends AssignmentFieldBase {
         final ByteSlice data = new ByteSlice();
         final ByteSlice[] tempOut_data = new ByteSlice[]{data};
         {
-            final boolean b = items.readInto(this.getContext().resolve(id),
+            final boolean b = items.readInto(this.getContext().getSize(id),
                     tempOut_data);
             final ByteSlice found = tempOut_data[0];
             if (b) {

@@ -184,7 +184,7 @@ final class AttributeValueMapper {
                     return false;
                 }
 
-                v = definition.getValues().getAt(i);
+                v = definition.getValues().get(i);
                 if (v.getValueId() == valueId || valueId == -1 && !GuidUtil.isValidGuid(guid) && CalendarUid.areEqual(v.getValueUid(), new CalendarUid(guid))) {
                     break;
                 }
@@ -207,7 +207,7 @@ final class AttributeValueMapper {
                     return false;
                 }
 
-                v1 = definition.getValues().getAt(i);
+                v1 = definition.getValues().get(i);
                 writeOutlineValue(current, v1, calendar);
                 if (StringUtil.areEqual(current.getValueAsString(), guid)) {
                     break;

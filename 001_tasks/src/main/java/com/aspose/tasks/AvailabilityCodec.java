@@ -39,7 +39,7 @@ class AvailabilityCodec {
 				if (period.isUnavailable()) {
 					data[offset + 8] = (byte) -2;
 				}
-				ByteWriter.writeInt32(ByteWriter.encodeDateTime(period.getToValue().copy()), data, offset + 16);
+				ByteWriter.writeInt32(ByteWriter.encodeDateTime(period.getTo().copy()), data, offset + 16);
 				offset += 20;
 			}
 		} finally {
@@ -52,7 +52,7 @@ class AvailabilityCodec {
 
 	static ItemList<AvailabilityPeriod> normalizePeriods(List<AvailabilityPeriod> periods) {
 		ItemList<AvailabilityPeriod> normalized = new ItemList<>(periods.size() + 2);
-		DateTimeValue firstPeriodStart = periods.get(0).getFromValue().copy();
+		DateTimeValue firstPeriodStart = periods.get(0).getFrom().copy();
 		if (DateTimeValue.lessOrEqual(firstPeriodStart, startDate)) {
 			periods.get(0).setFromValue(DateShiftUtil.minDate.copy());
 		} else {
@@ -62,8 +62,8 @@ class AvailabilityCodec {
 		try {
 			while (iterator.hasNext()) {
 				AvailabilityPeriod period = (AvailabilityPeriod) iterator.next();
-				DateTimeValue startDate = period.getFromValue().copy();
-				DateTimeValue endDate = period.getToValue().copy();
+				DateTimeValue startDate = period.getFrom().copy();
+				DateTimeValue endDate = period.getTo().copy();
 				if (DateTimeValue.greaterThan(endDate, DateShiftUtil.minDate) && DateTimeValue.lessThan(endDate, DateShiftUtil.maxDate)) {
 					endDate.getDate().addDays(1.0).copyTo(endDate);
 				}
@@ -74,7 +74,7 @@ class AvailabilityCodec {
 				((ClosableIterator) iterator).dispose();
 			}
 		}
-		DateTimeValue finish = normalized.get(normalized.size() - 1).getToValue().copy();
+		DateTimeValue finish = normalized.get(normalized.size() - 1).getTo().copy();
 		if (DateTimeValue.areEqual(finish, DateTimeValue.MAX_VALUE)) {
 			normalized.get(normalized.size() - 1).setToValue(DateShiftUtil.maxDate.copy());
 		} else if (DateTimeValue.lessThan(finish, DateShiftUtil.maxDate)) {
@@ -84,8 +84,8 @@ class AvailabilityCodec {
 		for (int i = 0; i < normalized.size() - 1; ++i) {
 			AvailabilityPeriod current = normalized.get(i);
 			AvailabilityPeriod next = normalized.get(i + 1);
-			if (!DateTimeValue.notEqual(current.getToValue(), next.getFromValue())) continue;
-			normalized.insertItem(++i, AvailabilityPeriod.createGap(current.getToValue().copy(), next.getFromValue().copy()));
+			if (!DateTimeValue.notEqual(current.getTo(), next.getFrom())) continue;
+			normalized.insertItem(++i, AvailabilityPeriod.createGap(current.getTo().copy(), next.getFrom().copy()));
 		}
 		return normalized;
 	}
@@ -96,9 +96,9 @@ class AvailabilityCodec {
 		for (int i = 0; i < periodCollection.size(); ++i) {
 			String message;
 			AvailabilityPeriod period = periodCollection.itemAt(i);
-			if (DateTimeValue.greaterThan(period.getFromValue(), period.getToValue())) {
+			if (DateTimeValue.greaterThan(period.getFrom(), period.getTo())) {
 				message = StringUtil.format(CultureInfo.getCurrentCulture(), StringDecoder.decode(new byte[]{}),
-						new Object[]{resource.getName(), AvailabilityPeriod.formatDate(period.getFromValue().copy()), AvailabilityPeriod.formatDate(period.getToValue().copy())});
+						new Object[]{resource.getName(), AvailabilityPeriod.formatDate(period.getFrom().copy()), AvailabilityPeriod.formatDate(period.getTo().copy())});
 				messages.addItem(message);
 				continue;
 			}
@@ -106,7 +106,7 @@ class AvailabilityCodec {
 				AvailabilityPeriod previous = periodCollection.itemAt(n);
 				if (!period.overlaps(previous)) continue;
 				message = StringUtil.format(CultureInfo.getCurrentCulture(), StringDecoder.decode(new byte[]{}),
-						new Object[]{resource.getName(), AvailabilityPeriod.formatDate(period.getFromValue().copy()), AvailabilityPeriod.formatDate(period.getToValue().copy()), AvailabilityPeriod.formatDate(previous.getFromValue().copy()), AvailabilityPeriod.formatDate(previous.getToValue().copy())});
+						new Object[]{resource.getName(), AvailabilityPeriod.formatDate(period.getFrom().copy()), AvailabilityPeriod.formatDate(period.getTo().copy()), AvailabilityPeriod.formatDate(previous.getFrom().copy()), AvailabilityPeriod.formatDate(previous.getTo().copy())});
 				messages.addItem(message);
 			}
 		}

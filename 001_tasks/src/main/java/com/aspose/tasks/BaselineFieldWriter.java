@@ -36,7 +36,7 @@ class BaselineFieldWriter extends FieldProcessorBase {
 		byte[] newBytes = this.getBlockData().getBytes();
 		ByteArrayValueType overwriter = this.getBlockData().getValueWriter();
 
-		AssignmentBaseline bsln = assn.getBaselines().getByNumber(0);
+		AssignmentBaseline bsln = assn.getBaselines().getBaselineByNumber(0);
 		if (bsln != null) {
 			DateTimeValue val;
 			if (bsln.getStartValue().hasValue()) {

@@ -11,7 +11,7 @@ final class BaselineVarianceUpdater
     final void updateVariances(Task task)
 	{
 		Calendar calendar = task.getEffectiveCalendar();
-		TaskBaseline baseline = task.getBaselines().getByNumber(0);
+		TaskBaseline baseline = task.getBaselines().findByNumber(0);
 		DateTimeValue baselineStart = ((baseline != null) ? baseline.getBaselineStart() : DateTimeValue.MIN_VALUE)
 				.copy();
 		DateTimeValue baselineFinish = ((baseline != null) ? baseline.getBaselineFinish() : DateTimeValue.MIN_VALUE)

@@ -47,7 +47,7 @@ final class BaselineWriter4 {
     }
 
     final void writeBaseline(Task referenceTask, byte[] buffer, byte[] target, EntryValueSetter writer, Calendar calendar) {
-        TaskBaseline baseLine = referenceTask.getBaselines().getByNumber(0);
+        TaskBaseline baseLine = referenceTask.getBaselines().findByNumber(0);
 
         if (baseLine == null) {
             writeDefault(buffer, target);

@@ -760,7 +760,7 @@ public class Calendar
 	 */
 	public final double getWorkingHours(java.util.Date dt)
 	{
-		return ValueAccumulator.toHours(getWorkOnDay(DateTimeValue.fromDate(dt)));
+		return getWorkOnDay(DateTimeValue.fromDate(dt)).getTotalHours();
 	}
 
 	private ValueAccumulator getWorkInRange(DateTimeValue start, DateTimeValue finish)
@@ -922,7 +922,7 @@ public class Calendar
 			while (iterator.hasNext())
 			{
 				WorkingTime time = (WorkingTime) iterator.next();
-				if (time.isAllDay())
+				if (time.isFullDay())
 				{
 					collection1.addNotify(time);
 					continue;
@@ -997,7 +997,7 @@ public class Calendar
 		if (e1 != null)
 			collection = getExceptionWorkingTimes(e1, date.copy());
 		else
-			collection = getWeekDayWorkingTimes(WeekDay.castToDayType((exception.getStartValue()).getDayOfWeek()));
+			collection = getWeekDayWorkingTimes(WeekDay.castToDayType((exception.getStartRange()).getDayOfWeek()));
 		if (collection == null || collection.size() == 0)
 			return;
 		WorkingTimeCollection collection1 = new WorkingTimeCollection();
@@ -1128,7 +1128,7 @@ public class Calendar
 		WorkingTimeCollection collection = getWorkingTimesCached(date.copy());
 		if (collection.size() == 0)
 			return true;
-		if (collection.size() == 1 && collection.getItem(0).isAllDay())
+		if (collection.size() == 1 && collection.getItem(0).isFullDay())
 			return false;
 		collection.sortItems();
 		WorkingTime time = collection.getItem(0);
@@ -1496,7 +1496,7 @@ public class Calendar
         if (containsWorkingTime(date.copy())) {
             return getWorkStartOrSelf(date.getDate().copy());
         }
-        return value.addTimeSpan(getProject().getDateValue(Prj.DEFAULT_START_TIME)
+        return value.add(getProject().getDateValue(Prj.DEFAULT_START_TIME)
                 .getTimeOfDay().copy());
     }
     final DateTimeValue addWorkDuration(DateTimeValue value, Duration duration,
@@ -1668,7 +1668,7 @@ public class Calendar
         if (collection.size() == 0) {
             return true;
         }
-        if ((collection.size() == 1) && collection.itemAt(0).coversWholeDay()) {
+        if ((collection.size() == 1) && collection.itemAt(0).isFullDay()) {
             return false;
         }
         collection.sort();

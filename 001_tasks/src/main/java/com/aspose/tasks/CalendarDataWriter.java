@@ -62,7 +62,7 @@ class CalendarDataWriter
 			ValueAccumulator tempTime = ValueAccumulator.ZERO.copy();
 			for (int j = 0; j < timeCount; j++)
 			{
-				WorkingTime time = weekDay.getWorkingTimes().getByIndex(j);
+				WorkingTime time = weekDay.getWorkingTimes().get(j);
 				ByteWriter.writeInt16(time.getStart().getTimeOfDay().copy(), this.getData(), weekStartPos + 2 * j + offsets.getCount(36));
 
 				ValueAccumulator.add(tempTime, DateTimeValue.subtract(time.getEnd(), time.getStart())).copyTo(tempTime);

@@ -229,7 +229,7 @@ class CalendarWriter5 extends CalendarBinaryBuilder {
         boolean[] flags__2 = {false};
         byte[] calendarData = serializeCalendar(calendar, flags__2);
         boolean tmp = flags__2[0];
-        item.setBytes(initSinks().getOffset(130), calendarData);
+        item.setBytes(initSinks().getCount(130), calendarData);
         if (calendar.isBaseCalendar())
             writeBytesAt(varData1, 222298112);
         records.addItem(calendar.getUid(), item);
@@ -243,10 +243,10 @@ class CalendarWriter5 extends CalendarBinaryBuilder {
         if (calendar.isBaselineCalendar())
             writeBytesAt(varData1, 222298135);
         ByteWriter.writeInt16(flags, varData1, 2);
-        ByteWriter.writeInt32(calendar.getUid(), metaData, initSinks().getOffset(126));
-        ByteWriter.writeInt64LE(!calendar.isBaseCalendar() ? calendar.getBaseCalendar().getUid() : -1L, metaData, initSinks().getOffset(127));
+        ByteWriter.writeInt32(calendar.getUid(), metaData, initSinks().getCount(126));
+        ByteWriter.writeInt64LE(!calendar.isBaseCalendar() ? calendar.getBaseCalendar().getUid() : -1L, metaData, initSinks().getCount(127));
         if (calendar.getResource() != null)
-            ByteWriter.writeInt32(calendar.getResource().get(Rsc.UID.Clone()).intValue(), metaData, initSinks().getOffset(128));
+            ByteWriter.writeInt32(calendar.getResource().get(Rsc.UID.Clone()).intValue(), metaData, initSinks().getCount(128));
         varData.addItem(new KeyValuePair<byte[], byte[]>(varData1, metaData));
         payload.addItem(new KeyValuePair<byte[], byte[]>(fixedData, fixedData1));
         getStore().log(ConstantStrings.textFourth, new Object[]{calendar.getUid()});
@@ -258,7 +258,7 @@ class CalendarWriter5 extends CalendarBinaryBuilder {
             byte[][] name__1 = {name};
             ListUtils.resizeArray(name__1, ByteWriter.roundUpTo4(name__1[0].length + 2));
             name = name__1[0];
-            item.setBytes(initSinks().getOffset(129), name);
+            item.setBytes(initSinks().getCount(129), name);
             if (calendar.getResource() == null) {
                 writeBytesAt(varData, 222298113);
                 flags[0]++;
@@ -281,21 +281,21 @@ class CalendarWriter5 extends CalendarBinaryBuilder {
                 ListUtils.resizeArray(exceptionName__1, ByteWriter.roundUpTo4(nameSize));
                 exceptionName = exceptionName__1[0];
                 byte[] exceptionData = new byte[92 + exceptionName.length];
-                ByteWriter.writeDate(exception.getStartRange().copy().copy(), exceptionData, initSinks().getOffset(136));
-                ByteWriter.writeDate(exception.getEndRange().copy().copy(), exceptionData, initSinks().getOffset(137));
-                ByteWriter.writeInt16(exception.getOccurrences(), exceptionData, initSinks().getOffset(138));
+                ByteWriter.writeDate(exception.getStartRange().copy().copy(), exceptionData, initSinks().getCount(136));
+                ByteWriter.writeDate(exception.getEndRange().copy().copy(), exceptionData, initSinks().getCount(137));
+                ByteWriter.writeInt16(exception.getOccurrences(), exceptionData, initSinks().getCount(138));
                 if (exception.getEnteredByOccurrences() || exception.getOccurrences() > 0)
-                    ByteWriter.writeInt16(1, exceptionData, initSinks().getOffset(139));
-                ByteWriter.copyArray(exceptionName, exceptionData, initSinks().getOffset(143));
-                ByteWriter.writeInt32(nameSize, exceptionData, initSinks().getOffset(142));
+                    ByteWriter.writeInt16(1, exceptionData, initSinks().getCount(139));
+                ByteWriter.copyArray(exceptionName, exceptionData, initSinks().getCount(143));
+                ByteWriter.writeInt32(nameSize, exceptionData, initSinks().getCount(142));
                 Iterator iterator__1 = CalendarConverter.getIdMap().iterator();
                 try {
                     while (iterator__1.hasNext()) {
                         KeyValuePair kv = (KeyValuePair) iterator__1.next();
                         if (exception.getType() == ((Integer) kv.getValue()).intValue()) {
-                            ByteWriter.writeInt16(((Integer) kv.getKey()).intValue(), exceptionData, initSinks().getOffset(144));
-                            writeExceptionRule(exception, exceptionData, initSinks().getOffset(144));
-                            ByteWriter.writeInt16(ruleID++, exceptionData, initSinks().getOffset(144) + 8);
+                            ByteWriter.writeInt16(((Integer) kv.getKey()).intValue(), exceptionData, initSinks().getCount(144));
+                            writeExceptionRule(exception, exceptionData, initSinks().getCount(144));
+                            ByteWriter.writeInt16(ruleID++, exceptionData, initSinks().getCount(144) + 8);
                             break;
                         }
                     }
@@ -305,14 +305,14 @@ class CalendarWriter5 extends CalendarBinaryBuilder {
                     }
                 }
                 int times = exception.getWorkingTimes().size();
-                ByteWriter.writeInt16(times, exceptionData, initSinks().getOffset(140));
+                ByteWriter.writeInt16(times, exceptionData, initSinks().getCount(140));
                 ValueAccumulator overallTime = ValueAccumulator.ZERO.copy();
                 for (int i = 0; i < times; i++) {
                     WorkingTime workTime = exception.getWorkingTimes().get(i);
-                    ByteWriter.writeInt16(workTime.getStart().getUnit().getCode(), exceptionData, initSinks().getOffset(145) + i * 2);
+                    ByteWriter.writeInt16(workTime.getStart().getUnit().getCode(), exceptionData, initSinks().getCount(145) + i * 2);
                     ValueAccumulator.add(overallTime, DateTimeValue.combine(workTime.getStart(), workTime.getStart())).copyTo(overallTime);
-                    ByteWriter.writeSpan(DateTimeValue.combine(workTime.getStart(), workTime.getStart()).copy(), exceptionData, initSinks().getOffset(145) + i * 4 + 12);
-                    ByteWriter.writeSpan(overallTime.copy(), exceptionData, initSinks().getOffset(145) + i * 4 + 32);
+                    ByteWriter.writeSpan(DateTimeValue.combine(workTime.getStart(), workTime.getStart()).copy(), exceptionData, initSinks().getCount(145) + i * 4 + 12);
+                    ByteWriter.writeSpan(overallTime.copy(), exceptionData, initSinks().getCount(145) + i * 4 + 32);
                 }
                 ByteWriter.writeSpan(overallTime.copy(), exceptionData, 16);
                 os.append(exceptionData);
@@ -367,14 +367,14 @@ class CalendarWriter5 extends CalendarBinaryBuilder {
                     ByteWriter.copyArray(ByteWriter.boolToShortBytes(true), data, offset);
                 if (day != null && day.getDayWorking()) {
                     ByteWriter.copyArray(ByteWriter.boolToShortBytes(false), data, offset);
-                    ByteWriter.writeInt16(day.getWorkingTimes().size(), data, offset + initSinks().getOffset(132));
+                    ByteWriter.writeInt16(day.getWorkingTimes().size(), data, offset + initSinks().getCount(132));
                     ByteWriter.writeInt16(TypeUtil.toInt(Double.valueOf(day.getWorkDuration().getTotalHours()), 14) * 10, data, offset + 4);
                     ValueAccumulator overallTime = ValueAccumulator.ZERO.copy();
-                    int o_1 = offset + initSinks().getOffset(134);
+                    int o_1 = offset + initSinks().getCount(134);
                     int o_2 = offset + 40;
                     for (int j = 0; j < day.getWorkingTimes().size(); j++) {
                         WorkingTime workTime = day.getWorkingTimes().get(j);
-                        ByteWriter.writeInt16(workTime.getStart().getUnit().getCode(), data, offset + j * 2 + initSinks().getOffset(133));
+                        ByteWriter.writeInt16(workTime.getStart().getUnit().getCode(), data, offset + j * 2 + initSinks().getCount(133));
                         ValueAccumulator startTime = DateTimeValue.combine(workTime.getStart(), workTime.getStart()).copy();
                         ValueAccumulator.add(overallTime, startTime).copyTo(overallTime);
                         ByteWriter.writeSpan(startTime.copy(), data, o_1 + j * 4);

@@ -452,7 +452,7 @@ abstract class ExtendedAttributesWriter {
     }
 
     static void writeFormula(ByteChunkBuffer buf, ExtendedAttributeDefinition attr) {
-        TextSource source = new TextSource(attr.getFormulaText());
+        TextSource source = new TextSource(attr.getFormulaExpression());
         buf.append(source.getBytes());
     }
 

@@ -97,7 +97,7 @@ class FieldProcessorBase extends AssignmentWriterBase {
 		byte[] supplementaryData = getBuffers().getSupplementaryData();
 		byte[] rawByteData36 = getBuffers().getRawData();
 		ByteArrayValueType varData = getBuffers().getVarData();
-		AssignmentBaseline assignmentBaseline = assignment.getBaselines().getByNumber(0);
+		AssignmentBaseline assignmentBaseline = assignment.getBaselines().getBaselineByNumber(0);
 		if (assignmentBaseline == null) {
 			writeDate(DateTimeValue.MIN_VALUE.copy(), rawByteData36, getWriter().getCount(64));
 			writeDate(DateTimeValue.MIN_VALUE.copy(), rawByteData36, getWriter().getCount(65));
@@ -133,7 +133,7 @@ class FieldProcessorBase extends AssignmentWriterBase {
 	{
 		// each numbered baseline occupies its own block of 8 keys
 		int num = number * 8;
-		AssignmentBaseline assignmentBaseline = assignment.getBaselines().getByNumber(number + 1);
+		AssignmentBaseline assignmentBaseline = assignment.getBaselines().getBaselineByNumber(number + 1);
 		if (assignmentBaseline == null) {
 			return;
 		}

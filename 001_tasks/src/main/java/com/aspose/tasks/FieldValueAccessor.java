@@ -236,7 +236,7 @@ abstract class FieldValueAccessor
             return asg.getParentProject().getDurationZero();
         }
 
-        AssignmentBaseline baseline = asg.getBaselines().getAt(0);
+        AssignmentBaseline baseline = asg.getBaselines().get(0);
         ValueAccumulator baselineWork = (baseline != null ? baseline.getWork().getTimeSpanValue() : ValueAccumulator.ZERO).copy();
         ValueAccumulator workVarianceVa = ValueAccumulator.subtract(asg.get(Asn.WORK.Clone()).getTimeSpanValue(), baselineWork).copy();
         return asg.getParentProject().toProjectDuration(workVarianceVa.copy());
@@ -518,7 +518,7 @@ abstract class FieldValueAccessor
     {
         getProject().ensureCalcMode();
 
-        TaskBaseline baseline = task.getBaselines().getAt(0);
+        TaskBaseline baseline = task.getBaselines().get(0);
         ValueAccumulator vaVariance = ValueAccumulator.subtract(task.get(Tsk.DURATION.Clone()).getTimeSpanValue(), (baseline != null ? baseline.getDuration().getTimeSpanValue() : ValueAccumulator.ZERO).copy()).copy();
         Duration result = task.toDuration(vaVariance.copy()).Clone();
         release();
@@ -1954,7 +1954,7 @@ abstract class FieldValueAccessor
             int constraint = task.get(Tsk.CONSTRAINT_TYPE.Clone());
             if ((constraint != 0) && (constraint != -1))
             {
-                task.set(Tsk.LEVELING_DELAY.Clone(), (Duration.withUnit(task.getLevelingDelay().Clone(), (byte) 5)).Clone());
+                task.set(Tsk.LEVELING_DELAY.Clone(), (Duration.withTimeUnit(task.getLevelingDelay().Clone(), (byte) 5)).Clone());
             }
             task.putValue(Tsk.START.Clone(), task.getValueInternal(Tsk.START).addSpan(value.getTimeSpanValue().getTotalMinutes()).toDate());
             task.computeFinishFromDuration();
@@ -1971,7 +1971,7 @@ abstract class FieldValueAccessor
             }
             if (task.get(Tsk.CONSTRAINT_TYPE.Clone()) != 1 && (task.get(Tsk.CONSTRAINT_TYPE.Clone()) != -1))
             {
-                task.set(Tsk.LEVELING_DELAY.Clone(), (Duration.withUnit(task.getLevelingDelay().Clone(), (byte) 5)).Clone());
+                task.set(Tsk.LEVELING_DELAY.Clone(), (Duration.withTimeUnit(task.getLevelingDelay().Clone(), (byte) 5)).Clone());
             }
             task.putValue(Tsk.FINISH.Clone(), task.getValueInternal(Tsk.FINISH).addSpan(value.getTimeSpanValue().getTotalMinutes()).toDate());
             task.computeStartFromFinish();

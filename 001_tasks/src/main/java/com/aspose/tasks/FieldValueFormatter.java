@@ -47,7 +47,7 @@ abstract class FieldValueFormatter<T> {
 
     protected static String formatWithOutlineCode(ProjectNode instance, OutlineCodeCollection linkedCodes, int fieldId) {
 
-        ExtendedAttribute instance2 = instance.getExtendedAttributes().findByFieldId(fieldId);
+        ExtendedAttribute instance2 = instance.getExtendedAttributes().getByFieldId(fieldId);
         if (instance2 != null) {
             return formatExtendedAttribute(instance.getParentProject(), instance2);
         }

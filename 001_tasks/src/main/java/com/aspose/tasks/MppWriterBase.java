@@ -422,7 +422,7 @@ abstract class MppWriterBase extends MppSectionWriter {
     private void writeDurationField(EntryValueSetter props, Duration span, int fieldId) {
         if (ValueAccumulator.areEqual(span.getTimeSpanValue(), ValueAccumulator.ZERO))
             return;
-        props.setItem(getItemValueMap().getIndex(fieldId), ByteWriter.durationToShortBytes(span.Clone()));
+        props.setItem(getItemValueMap().getSize(fieldId), ByteWriter.durationToShortBytes(span.Clone()));
     }
 
 }

@@ -35,7 +35,7 @@ class ProjectPropertiesReader {
             try {
                 while (iterator.hasNext()) {
                     Map.Entry item = (Map.Entry) iterator.next();
-                    customProps.addProperty((String) item.getKey(), item.getValue());
+                    customProps.add((String) item.getKey(), item.getValue());
                 }
             } finally {
                 if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {

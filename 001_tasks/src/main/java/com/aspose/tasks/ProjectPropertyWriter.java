@@ -150,7 +150,7 @@ class ProjectPropertyWriter {
                 && !(customProps.contains(hyperlinkBaseKey))
                 && !(StringUtil.isNullOrEmpty(parent.get(Prj.HYPERLINK_BASE.Clone())))) {
             // Adds a placeholder entry so the project's hyperlink base is written as a custom property.
-            customProps.addRaw(hyperlinkBaseKey, new byte[] {(byte)0x1E, (byte)0, (byte)0, (byte)0, (byte)0, (byte)0, (byte)0, (byte)0});
+            customProps.add(hyperlinkBaseKey, new byte[] {(byte)0x1E, (byte)0, (byte)0, (byte)0, (byte)0, (byte)0, (byte)0, (byte)0});
         }
         addCustomProperties(parent, encoding, customProps, section2);
         // The locale goes under key Integer.MIN_VALUE and only when positive. It is added after

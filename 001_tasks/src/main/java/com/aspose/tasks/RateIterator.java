@@ -57,7 +57,7 @@ abstract class RateIterator extends SingleValueIterator<AssignmentSnapshot> {
 
     @Override
     public final boolean hasNext() {
-        if (ValueAccumulator.areEqual(accumulatedDuration, ValueAccumulator.ZERO) || (DateTimeValue.lessThan(startDate, Rate.MIN_DATE)) || (DateTimeValue.greaterThan(startDate, Rate.MAX_DATE))) {
+        if (ValueAccumulator.areEqual(accumulatedDuration, ValueAccumulator.ZERO) || (DateTimeValue.lessThan(startDate, Rate.minDate)) || (DateTimeValue.greaterThan(startDate, Rate.maxDate))) {
             setValue(new AssignmentSnapshot());
             return false;
         }
@@ -77,7 +77,7 @@ abstract class RateIterator extends SingleValueIterator<AssignmentSnapshot> {
             next().setStart(currentDate.copy());
             next().setFinish(endDate.copy());
 			next().setRate(rate);
-			next().setDuration(DurationFormat.create(accumulatedDuration.copy(), ad.copy()));
+			next().setCalendar(DurationFormat.create(accumulatedDuration.copy(), ad.copy()));
 
 			accumulatedDuration = ValueAccumulator.subtract(accumulatedDuration, ad);
 
@@ -92,7 +92,7 @@ abstract class RateIterator extends SingleValueIterator<AssignmentSnapshot> {
         next().setStart(currentDate.copy());
 		next().setFinish(rate.getRatesToValue().copy());
         next().setRate(rate);
-		next().setDuration(DurationFormat.create(accumulatedDuration.copy(), ad.copy()));
+		next().setCalendar(DurationFormat.create(accumulatedDuration.copy(), ad.copy()));
 
 		accumulatedDuration = ValueAccumulator.subtract(accumulatedDuration, ad);
 
@@ -102,7 +102,7 @@ abstract class RateIterator extends SingleValueIterator<AssignmentSnapshot> {
     }
 
     private boolean initialize() {
-        rateIterator = rateCollection.getByRateTable(rateTableId).getValues().iterator().asEnumerator();
+        rateIterator = rateCollection.getByRateType(rateTableId).getValues().iterator();
         if (!skipRatesBefore(rateIterator, startDate.copy())) {
             return false;
         }

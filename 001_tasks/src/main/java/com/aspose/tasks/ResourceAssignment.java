@@ -2548,7 +2548,7 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
         baseline.setBaselineNumber(baselineNumber);
         baseline.setAssignment(this);
         fillBaseline(baseline);
-        getBaselines().removeByNumber(baselineNumber);
+        getBaselines().removeBaselineByNumber(baselineNumber);
         getBaselines().addBaseline(baseline);
         getBaselines().sortBaselines();
     }

@@ -20,11 +20,11 @@ class ResourceAssignmentWriter extends AssignmentWriterBase {
         byte[] finishData = BaselineUtils.getFinishData(baseline, assignment.getCalendarOrDefault());
         byte[] startData = BaselineUtils.getStartData(baseline, assignment.getCalendarOrDefault());
         if (finishData != null && finishData.length > 0) {
-            arrayVarTyped.put(getWriter().indexOf(255852835) + offset, finishData);
+            arrayVarTyped.put(getWriter().getSize(255852835) + offset, finishData);
         }
 
         if (startData != null && startData.length > 0) {
-            arrayVarTyped.put(getWriter().indexOf(255852836) + offset, startData);
+            arrayVarTyped.put(getWriter().getSize(255852836) + offset, startData);
         }
     }
 
@@ -77,7 +77,7 @@ class ResourceAssignmentWriter extends AssignmentWriterBase {
                     byte delayFlags = (byte) (flagHolder[0] & 255);
                     serializeAssignment(assignment);
                     writeExtra(assignment);
-                    getBuffers().getFixedMeta()[getWriter().indexOf(113)] = delayFlags;
+                    getBuffers().getFixedMeta()[getWriter().getCount(113)] = delayFlags;
                     genericL2.addItem(new KeyValuePair(getBuffers().getFixedMeta(), getBuffers().getFixedData()));
                     genericL3.addItem(new KeyValuePair(getBuffers().getFixed2Meta(), getBuffers().getFixed2Data()));
                     arrayVarTyped.set_Item(assignment.get(Asn.UID.Clone()), getBuffers().getVarData());
@@ -104,19 +104,19 @@ class ResourceAssignmentWriter extends AssignmentWriterBase {
 
         for(int count = 0; count < 10; ++count) {
             int offset = count * 9;
-            AssignmentBaseline baseline = assignment.getBaselines().getByNumber(count + 1);
+            AssignmentBaseline baseline = assignment.getBaselines().getBaselineByNumber(count + 1);
             if (baseline != null) {
-                arrayVarTyped.put(getWriter().indexOf(255852833) + offset, ByteWriter.durationToBytes(baseline.getWork().Clone()));
-                arrayVarTyped.put(getWriter().indexOf(255852834) + offset, ByteWriter.doubleToRawBytes(TypeUtil.toDouble(baseline.getCostValue(), 15) * 100.0D));
+                arrayVarTyped.put(getWriter().getSize(255852833) + offset, ByteWriter.durationToBytes(baseline.getWork().Clone()));
+                arrayVarTyped.put(getWriter().getSize(255852834) + offset, ByteWriter.doubleToRawBytes(TypeUtil.toDouble(baseline.getCostValue(), 15) * 100.0D));
                 if (baseline.getStartValue().hasValue()) {
-                    arrayVarTyped.put(getWriter().indexOf(255852839) + offset, ByteWriter.dateToIntBytes(((DateTimeValue)baseline.getStartValue().getValue()).copy()));
+                    arrayVarTyped.put(getWriter().getSize(255852839) + offset, ByteWriter.dateToIntBytes(((DateTimeValue)baseline.getStartValue().getValue()).copy()));
                 }
 
                 if (baseline.getFinishValue().hasValue()) {
-                    arrayVarTyped.put(getWriter().indexOf(255852840) + offset, ByteWriter.dateToIntBytes(((DateTimeValue)baseline.getFinishValue().getValue()).copy()));
+                    arrayVarTyped.put(getWriter().getSize(255852840) + offset, ByteWriter.dateToIntBytes(((DateTimeValue)baseline.getFinishValue().getValue()).copy()));
                 }
 
-                arrayVarTyped.put(getWriter().indexOf(95) + offset, ByteWriter.doubleToRawBytes(baseline.getAmount() * 100.0D));
+                arrayVarTyped.put(getWriter().getCount(95) + offset, ByteWriter.doubleToRawBytes(baseline.getAmount() * 100.0D));
                 this.writeBaselineBytes(assignment, baseline, arrayVarTyped, offset);
             }
         }
@@ -134,33 +134,33 @@ class ResourceAssignmentWriter extends AssignmentWriterBase {
         byte[] delays = getBuffers().getFixedMeta();
         byte[] outlineCode2 = getBuffers().getFixedData();
         ByteArrayValueType arrayVarTyped = getBuffers().getVarData();
-        AssignmentBaseline baseline = assignment.getBaselines().getByNumber(0);
+        AssignmentBaseline baseline = assignment.getBaselines().getBaselineByNumber(0);
         if (baseline == null) {
-            this.writeDate(DateTimeValue.MIN_VALUE.copy(), outlineCode2, getWriter().indexOf(64));
-            this.writeDate(DateTimeValue.MIN_VALUE.copy(), outlineCode2, getWriter().indexOf(65));
+            this.writeDate(DateTimeValue.MIN_VALUE.copy(), outlineCode2, getWriter().getCount(64));
+            this.writeDate(DateTimeValue.MIN_VALUE.copy(), outlineCode2, getWriter().getCount(65));
         } else {
             if (baseline.getStartValue().hasValue()) {
-                this.writeDate(((DateTimeValue)baseline.getStartValue().getValue()).copy(), outlineCode2, getWriter().indexOf(64));
+                this.writeDate(((DateTimeValue)baseline.getStartValue().getValue()).copy(), outlineCode2, getWriter().getCount(64));
             }
 
             if (baseline.getFinishValue().hasValue()) {
-                this.writeDate(((DateTimeValue)baseline.getFinishValue().getValue()).copy(), outlineCode2, getWriter().indexOf(65));
+                this.writeDate(((DateTimeValue)baseline.getFinishValue().getValue()).copy(), outlineCode2, getWriter().getCount(65));
             }
 
-            this.writeDuration(baseline.getWork().Clone(), outlineCode2, getWriter().indexOf(72));
-            ByteWriter.writeDouble(baseline.getAmount() * 100.0D, outlineCode2, getWriter().indexOf(77));
-            this.writeScaled(baseline.getCostValue().toNumber(), outlineCode2, getWriter().indexOf(76), 100);
+            this.writeDuration(baseline.getWork().Clone(), outlineCode2, getWriter().getCount(72));
+            ByteWriter.writeDouble(baseline.getAmount() * 100.0D, outlineCode2, getWriter().getCount(77));
+            this.writeScaled(baseline.getCostValue().toNumber(), outlineCode2, getWriter().getCount(76), 100);
             byte[] finishData = BaselineUtils.getFinishData(baseline, assignment.getCalendarOrDefault());
             byte[] startData = BaselineUtils.getStartData(baseline, assignment.getCalendarOrDefault());
             if (finishData != null && finishData.length > 0) {
-                arrayVarTyped.put(getWriter().indexOf(255852596), finishData);
-                getWriter().setFlag(255852596, delays);
+                arrayVarTyped.put(getWriter().getSize(255852596), finishData);
+                getWriter().writeHandlersDefault(255852596, delays);
                 delays[15] = (byte)(delays[15] & 255 | 6);
                 updFlags[0] = (byte)((updFlags[0] & 255) + 2);
             }
 
             if (startData != null && startData.length > 0) {
-                arrayVarTyped.put(getWriter().indexOf(255852597), startData);
+                arrayVarTyped.put(getWriter().getSize(255852597), startData);
             }
         }
 

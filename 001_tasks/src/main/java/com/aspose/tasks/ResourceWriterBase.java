@@ -232,47 +232,47 @@ abstract class ResourceWriterBase extends ObjectRecordBase {
     }
 
     protected final void writeResourceFields(Resource resource, byte[] byArray) {
-        ByteWriter.writeInt(resource.get(Rsc.UID.Clone()).intValue(), byArray, this.getValueMap().getFieldOffset(205520923));
-        ByteWriter.writeInt(resource.get(Rsc.ID.Clone()).intValue(), byArray, this.getValueMap().getFieldOffset(205520896));
+        ByteWriter.writeInt32(resource.get(Rsc.UID.Clone()).intValue(), byArray, this.getValueMap().getSize(205520923));
+        ByteWriter.writeInt32(resource.get(Rsc.ID.Clone()).intValue(), byArray, this.getValueMap().getSize(205520896));
         // Without a calendar the calendar slot is left as it was. The timephased writers also pass
         // this same calendar value.
         if (resource.get(Rsc.CALENDAR.Clone()) != null) {
-            ByteWriter.writeInt(resource.get(Rsc.CALENDAR.Clone()).getUid(), byArray, this.getValueMap().getIndexOffset(155));
+            ByteWriter.writeInt32(resource.get(Rsc.CALENDAR.Clone()).getUid(), byArray, this.getValueMap().getCount(155));
         }
-        ByteWriter.writeShort(ValueMappingTables.mapRateFormat(resource.get(Rsc.STANDARD_RATE_FORMAT.Clone()).intValue()), byArray, this.getValueMap().getIndexOffset(153));
-        this.writeDuration(resource.get(Rsc.WORK.Clone()).Clone(), byArray, this.getValueMap().getFieldOffset(205520909));
-        this.writeDuration(resource.get(Rsc.REGULAR_WORK.Clone()).Clone(), byArray, this.getValueMap().getFieldOffset(205520934));
-        this.writeDuration(resource.get(Rsc.REMAINING_WORK.Clone()).Clone(), byArray, this.getValueMap().getFieldOffset(205520918));
-        this.writeDuration(resource.get(Rsc.ACTUAL_WORK.Clone()).Clone(), byArray, this.getValueMap().getFieldOffset(205520910));
-        this.writeDuration(resource.get(Rsc.ACTUAL_OVERTIME_WORK.Clone()).Clone(), byArray, this.getValueMap().getFieldOffset(205520935));
-        this.writeDuration(resource.get(Rsc.REMAINING_OVERTIME_WORK.Clone()).Clone(), byArray, this.getValueMap().getFieldOffset(205520936));
-        this.writeDuration(resource.get(Rsc.OVERTIME_WORK.Clone()).Clone(), byArray, this.getValueMap().getFieldOffset(205520912));
+        ByteWriter.writeShort(ValueMappingTables.mapRateFormat(resource.get(Rsc.STANDARD_RATE_FORMAT.Clone()).intValue()), byArray, this.getValueMap().getCount(153));
+        this.writeDuration(resource.get(Rsc.WORK.Clone()).Clone(), byArray, this.getValueMap().getSize(205520909));
+        this.writeDuration(resource.get(Rsc.REGULAR_WORK.Clone()).Clone(), byArray, this.getValueMap().getSize(205520934));
+        this.writeDuration(resource.get(Rsc.REMAINING_WORK.Clone()).Clone(), byArray, this.getValueMap().getSize(205520918));
+        this.writeDuration(resource.get(Rsc.ACTUAL_WORK.Clone()).Clone(), byArray, this.getValueMap().getSize(205520910));
+        this.writeDuration(resource.get(Rsc.ACTUAL_OVERTIME_WORK.Clone()).Clone(), byArray, this.getValueMap().getSize(205520935));
+        this.writeDuration(resource.get(Rsc.REMAINING_OVERTIME_WORK.Clone()).Clone(), byArray, this.getValueMap().getSize(205520936));
+        this.writeDuration(resource.get(Rsc.OVERTIME_WORK.Clone()).Clone(), byArray, this.getValueMap().getSize(205520912));
         // Costs and cost per use are stored in hundredths, so 7.5 becomes 750.
-        this.writeScaledInt(resource.getCostValue(Rsc.COST).toDouble(), byArray, this.getValueMap().getFieldOffset(205520908), 100);
-        this.writeScaledInt(resource.getCostValue(Rsc.ACTUAL_COST).toDouble(), byArray, this.getValueMap().getFieldOffset(205520907), 100);
-        this.writeScaledInt(resource.getCostValue(Rsc.REMAINING_COST).toDouble(), byArray, this.getValueMap().getFieldOffset(205520917), 100);
-        this.writeScaledInt(resource.getCostValue(Rsc.OVERTIME_COST).toDouble(), byArray, this.getValueMap().getFieldOffset(205520943), 100);
-        this.writeScaledInt(resource.getCostValue(Rsc.ACTUAL_OVERTIME_COST).toDouble(), byArray, this.getValueMap().getFieldOffset(205520944), 100);
-        this.writeScaledInt(resource.getCostValue(Rsc.REMAINING_OVERTIME_COST).toDouble(), byArray, this.getValueMap().getFieldOffset(205520945), 100);
-        this.writeScaledInt(resource.getCostValue(Rsc.COST_PER_USE).toDouble(), byArray, this.getValueMap().getFieldOffset(205520914), 100);
-        this.writeUnitValue(resource.getCostValue(Rsc.STANDARD_RATE).toDouble(), byArray, this.getValueMap().getFieldOffset(205520902));
-        this.writeUnitValue(resource.getCostValue(Rsc.OVERTIME_RATE).toDouble(), byArray, this.getValueMap().getFieldOffset(205520903));
+        this.writeScaledInt(resource.getCostValue(Rsc.COST).toDouble(), byArray, this.getValueMap().getSize(205520908), 100);
+        this.writeScaledInt(resource.getCostValue(Rsc.ACTUAL_COST).toDouble(), byArray, this.getValueMap().getSize(205520907), 100);
+        this.writeScaledInt(resource.getCostValue(Rsc.REMAINING_COST).toDouble(), byArray, this.getValueMap().getSize(205520917), 100);
+        this.writeScaledInt(resource.getCostValue(Rsc.OVERTIME_COST).toDouble(), byArray, this.getValueMap().getSize(205520943), 100);
+        this.writeScaledInt(resource.getCostValue(Rsc.ACTUAL_OVERTIME_COST).toDouble(), byArray, this.getValueMap().getSize(205520944), 100);
+        this.writeScaledInt(resource.getCostValue(Rsc.REMAINING_OVERTIME_COST).toDouble(), byArray, this.getValueMap().getSize(205520945), 100);
+        this.writeScaledInt(resource.getCostValue(Rsc.COST_PER_USE).toDouble(), byArray, this.getValueMap().getSize(205520914), 100);
+        this.writeUnitValue(resource.getCostValue(Rsc.STANDARD_RATE).toDouble(), byArray, this.getValueMap().getSize(205520902));
+        this.writeUnitValue(resource.getCostValue(Rsc.OVERTIME_RATE).toDouble(), byArray, this.getValueMap().getSize(205520903));
         // Units are stored times 10000, so 1.0 becomes 10000.0 and 0.5 becomes 5000.0.
-        ByteWriter.writeDouble(resource.get(Rsc.PEAK_UNITS.Clone()).doubleValue() * 10000.0, byArray, this.getValueMap().getFieldOffset(205520922));
-        ByteWriter.writeDouble(resource.get(Rsc.MAX_UNITS.Clone()).doubleValue() * 10000.0, byArray, this.getValueMap().getFieldOffset(205520900));
+        ByteWriter.writeDouble(resource.get(Rsc.PEAK_UNITS.Clone()).doubleValue() * 10000.0, byArray, this.getValueMap().getSize(205520922));
+        ByteWriter.writeDouble(resource.get(Rsc.MAX_UNITS.Clone()).doubleValue() * 10000.0, byArray, this.getValueMap().getSize(205520900));
         // This writes the same slot as the unconditional write above. A format of -1 skips this
         // write.
         if (resource.get(Rsc.STANDARD_RATE_FORMAT.Clone()).intValue() != -1) {
-            ByteWriter.writeShort(ValueMappingTables.mapRateFormat(resource.get(Rsc.STANDARD_RATE_FORMAT.Clone()).intValue()), byArray, this.getValueMap().getIndexOffset(153));
+            ByteWriter.writeShort(ValueMappingTables.mapRateFormat(resource.get(Rsc.STANDARD_RATE_FORMAT.Clone()).intValue()), byArray, this.getValueMap().getCount(153));
         }
         if (resource.get(Rsc.OVERTIME_RATE_FORMAT.Clone()).intValue() != -1) {
-            ByteWriter.writeShort(ValueMappingTables.mapRateFormat(resource.get(Rsc.OVERTIME_RATE_FORMAT.Clone()).intValue()), byArray, this.getValueMap().getIndexOffset(154));
+            ByteWriter.writeShort(ValueMappingTables.mapRateFormat(resource.get(Rsc.OVERTIME_RATE_FORMAT.Clone()).intValue()), byArray, this.getValueMap().getCount(154));
         }
-        this.writeRawInt(resource.getDateValue(Rsc.AVAILABLE_FROM).getTicks(), byArray, this.getValueMap().getFieldOffset(205520953));
-        this.writeRawInt(resource.getDateValue(Rsc.AVAILABLE_TO).getTicks(), byArray, this.getValueMap().getFieldOffset(205520954));
+        this.writeRawInt(resource.getDateValue(Rsc.AVAILABLE_FROM).getTicks(), byArray, this.getValueMap().getSize(205520953));
+        this.writeRawInt(resource.getDateValue(Rsc.AVAILABLE_TO).getTicks(), byArray, this.getValueMap().getSize(205520954));
         // An accrual value of -1 leaves its slot untouched.
         if (resource.get(Rsc.ACCRUE_AT.Clone()).intValue() != -1) {
-            ByteWriter.writeShort(IdConverter.mapAccrueAt(resource.get(Rsc.ACCRUE_AT.Clone()).intValue()), byArray, this.getValueMap().getFieldOffset(205520915));
+            ByteWriter.writeShort(IdConverter.mapAccrueAt(resource.get(Rsc.ACCRUE_AT.Clone()).intValue()), byArray, this.getValueMap().getSize(205520915));
         }
     }
 
@@ -283,7 +283,7 @@ abstract class ResourceWriterBase extends ObjectRecordBase {
             this.getEndFields().getCanLevelMask().setIn(byArray);
         }
         if (resource.get(Rsc.IS_NULL.Clone()).getValue()) {
-            this.getValueMap().setFlag(163, byArray);
+            this.getValueMap().writeAll(163, byArray);
         }
         if (resource.get(Rsc.OVERALLOCATED.Clone()).getValue()) {
             this.getEndFields().getOverallocatedMask().setIn(byArray);
@@ -358,7 +358,7 @@ abstract class ResourceWriterBase extends ObjectRecordBase {
         byte[] byArray3 = new byte[26];
         byArray3[n++] = 1;
         byArray3[n++] = 7;
-        ByteWriter.writeInt(outlineCode.getValueId(), byArray3, n);
+        ByteWriter.writeInt32(outlineCode.getValueId(), byArray3, n);
         n += 4;
         // The key is the parsed field id plus one, and that same key is used for the mask lookup
         // below. If a key is already taken, the outline code is skipped: the first code for a
@@ -462,7 +462,7 @@ abstract class ResourceWriterBase extends ObjectRecordBase {
         }
         // Exactly one of flags 166 and 167 is always set: 166 for type 1 and 167 for every other
         // type.
-        this.getValueMap().setFlag(resource.get(Rsc.TYPE.Clone()).intValue() == 1 ? 166 : 167, byArray);
+        this.getValueMap().writeAll(resource.get(Rsc.TYPE.Clone()).intValue() == 1 ? 166 : 167, byArray);
         byte[] byArray3 = HyperlinkSerializer.serialize(resource);
         if (byArray3.length > 0) {
             entryValueSetter.put(this.getPropertyBlock().getNinth(), byArray3);
@@ -479,8 +479,8 @@ abstract class ResourceWriterBase extends ObjectRecordBase {
         // defines this field.
         if (this.getValueMap().hasField(205521622)) {
             byte[] byArray5 = new byte[4];
-            ByteWriter.writeShort(resource.getDateValue(Rsc.CREATED).getTicks(), byArray5, 0);
-            entryValueSetter.put(this.getValueMap().getFieldOffset(205521622), byArray5);
+            ByteWriter.writeInt16(resource.getDateValue(Rsc.CREATED).getTicks(), byArray5, 0);
+            entryValueSetter.put(this.getValueMap().getSize(205521622), byArray5);
         }
     }
 }

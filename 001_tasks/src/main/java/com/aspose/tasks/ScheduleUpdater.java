@@ -178,7 +178,7 @@ class ScheduleUpdater {
      */
     final void updateVariances(ResourceAssignment assignment) {
         AssignmentBaselineCollection baselines = assignment.getBaselines();
-        AssignmentBaseline assignmentBaseline = baselines.findByNumber(0);
+        AssignmentBaseline assignmentBaseline = baselines.getBaselineByNumber(0);
 
         ValueAccumulator baselineWork = (assignmentBaseline != null
                 ? assignmentBaseline.getWork().getTimeSpanValue()

@@ -1030,7 +1030,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkHold
     }
 
     final CostValue getBaselineCost() {
-        TaskBaseline baseline = getBaselines().getBaselineAt(0);
+        TaskBaseline baseline = getBaselines().get(0);
         return baseline != null
             ? baseline.copyCostValue()
             : new CostValue(StringDecoder.decode(new byte[]{}));
@@ -1040,7 +1040,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkHold
         this.timeUnit = timeUnit;
 
         if (getBaselines() != null) {
-            TaskBaseline baseline = getBaselines().getBaselineAt(0);
+            TaskBaseline baseline = getBaselines().get(0);
             if (baseline != null) {
                 baseline.setDuration(Duration.convert(baseline.getDuration().Clone(), timeUnit).Clone());
             }

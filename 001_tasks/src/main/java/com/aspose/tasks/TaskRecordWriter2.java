@@ -26,7 +26,7 @@ class TaskRecordWriter2 extends TaskRecordConverter
 		taskInfo.setSizes(188743773, resolveValue((FieldValueStore) getEntries().get_Item(getKeys()[93]), layout));
 		taskInfo.setSizes(188744117, resolveValue((FieldValueStore) getEntries().get_Item(getKeys()[437]), layout));
 		taskInfo.setSizes(188743709, resolveValue((FieldValueStore) getEntries().get_Item(getKeys()[29]), layout));
-		taskInfo.setValue(0, taskInfo.getSize(188743709) + 4);
+		taskInfo.setCounts(0, taskInfo.getSize(188743709) + 4);
 		taskInfo.setSizes(188743716, resolveValue((FieldValueStore) getEntries().get_Item(getKeys()[36]), layout));
 		taskInfo.setSizes(188743880, resolveValue((FieldValueStore) getEntries().get_Item(getKeys()[200]), layout));
 		taskInfo.setSizes(188743718, resolveValue((FieldValueStore) getEntries().get_Item(getKeys()[38]), layout));

@@ -15,21 +15,21 @@ class TextSource {
 		this.source = source;
 	}
 
-	private String collectText(AssignmentList<FieldValue> tokens) {
+	private String collectText(AssignmentList<TypedValue> tokens) {
 		TextBuilder result = new TextBuilder();
 
 		Iterator iterator = tokens.iterator();
 
 		while (iterator.hasNext()) {
 			Object loopVar = iterator.next();
-			FieldValue token = (FieldValue) loopVar;
-			IndexedFormatter enumeration = TypeUtil.as(token, IndexedFormatter.class);
+			TypedValue token = (TypedValue) loopVar;
+			FieldReference enumeration = TypeUtil.as(token, FieldReference.class);
 			if (enumeration != null) {
-				result.append(enumeration.toLabel());
+				result.append(enumeration.formatReference());
 			} else {
-				FormulaFunction function = TypeUtil.as(token, FormulaFunction.class);
+				FunctionToken function = TypeUtil.as(token, FunctionToken.class);
 				if (function != null) {
-					result.append(function.formatCall());
+					result.append(function.toFormulaString());
 				} else {
 					result.append(token);
 				}
@@ -40,14 +40,14 @@ class TextSource {
 	}
 
 	public final String getText() {
-		if (this.source.getRawValue() != null) {
-			return this.source.getRawValue();
+		if (this.source.getText() != null) {
+			return this.source.getText();
 		} else {
 			try {
-				TokenParser tree = new ExtendedAttributeFieldResolver();
+				FilterParser tree = new ExtendedAttributeFieldResolver();
 				tree.parse(this.source);
-				if (tree.getTokens() != null) {
-					return this.collectText(tree.getTokens());
+				if (tree.getOutput() != null) {
+					return this.collectText(tree.getOutput());
 				}
 			} catch (FormatException e) {
 				;

@@ -82,7 +82,7 @@ class WorkingRange extends com.aspose.tasks.private_.lang.StructBase {
     final ValueAccumulator computeTotalWorkingTime(final WorkingTimeCollection ranges) {
         ValueAccumulator total = ValueAccumulator.ZERO.copy();
         for (int i = 0; i < ranges.size(); i++) {
-            WorkingTime range = ranges.getByIndex(i);
+            WorkingTime range = ranges.get(i);
             ValueAccumulator.add(total, computeWorkingTimeIn(range)).copyTo(total);
         }
         return total;

@@ -320,7 +320,7 @@ final class WorkingTimeCalculator {
         ) {
             ValueAccumulator offset =
                     DateTimeValue.subtract(
-                            task.getSplitParts().getPart(0).getStart(),
+                            task.getSplitParts().getPart(0).getStartValue(),
                             task.getValueInternal(Tsk.START)
                     );
 
@@ -605,7 +605,7 @@ final class WorkingTimeCalculator {
                         ? ValueAccumulator.ZERO
                         : DateTimeValue.subtract(
                         task.getValueInternal(Tsk.START),
-                        task.getSplitParts().getPart(0).getStart()
+                        task.getSplitParts().getPart(0).getStartValue()
                 ).copy();
 
         DateTimeValue afterSubtract =
@@ -660,7 +660,7 @@ final class WorkingTimeCalculator {
                         ? task.getValueInternal(Tsk.START)
                         .addSpan(
                                 DateTimeValue.subtract(
-                                        task.getSplitParts().getPart(0).getStart(),
+                                        task.getSplitParts().getPart(0).getStartValue(),
                                         task.getValueInternal(Tsk.START)
                                 ).copy()
                         )

@@ -42,8 +42,8 @@ class AddWorkingDurationFunction extends FunctionToken
 
             FormulaEvaluator argument = new FormulaEvaluator(getArguments().get(0).getItems());
             DateTimeValue start = parseRecord(argument.evaluate(target)).copy();
-            if (ValueAccumulator.areEqual(start.getUnit(), ValueAccumulator.ZERO))
-                start = start.add(project.getDateValue(Prj.DEFAULT_FINISH_TIME).getUnit().toDuration()).copy();
+            if (ValueAccumulator.areEqual(start.getTimeOfDay(), ValueAccumulator.ZERO))
+                start = start.add(project.getDateValue(Prj.DEFAULT_FINISH_TIME).getTimeOfDay().toDuration()).copy();
 
             argument = new FormulaEvaluator(getArguments().get(1).getItems());
             Duration value = toDuration(project, argument.evaluate(target)).Clone();

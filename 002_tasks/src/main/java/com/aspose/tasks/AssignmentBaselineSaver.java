@@ -106,7 +106,7 @@ class AssignmentBaselineSaver<T extends FieldOffsetTable3> extends
 		BaselineFieldReader.readCountField(baseline, rawData, indexMap.getCount());
 		BaselineFieldReader.readVersionField(baseline, rawData, indexMap.getVersion());
 
-		assignment.getBaselines().append(baseline);
+		assignment.getBaselines().add(baseline);
 		return true;
 	}
 }

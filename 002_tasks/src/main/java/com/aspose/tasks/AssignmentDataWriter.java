@@ -280,7 +280,7 @@ abstract class AssignmentDataWriter extends RowTableWriter {
         byte[] payload = getStream().getPayload();
         BaselineFieldMap registry = getSchema().getView();
         // Only baseline number 0 is written here.
-        AssignmentBaseline baseline = assignment.getBaselines().findByNumber(0);
+        AssignmentBaseline baseline = assignment.getBaselines().getBaselineByNumber(0);
 
         // With no baseline 0, MIN_VALUE is written in both the start and finish row slots, and no
         // presence bit is set. The hasRows check is made on the start slot only. Cost, budget,

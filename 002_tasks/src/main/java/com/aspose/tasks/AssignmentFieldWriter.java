@@ -94,7 +94,7 @@ final class AssignmentFieldWriter
     }
 
     @Override
-    protected void onAssignmentRegularWorkChanged(ResourceAssignment assignment, Duration value) {
+    protected void onRegularWorkChanged(ResourceAssignment assignment, Duration value) {
         this.getProject().ensureCalcMode();
         assignment.set(Asn.DELAY.Clone(), value.Clone());
         this.endChange();
@@ -210,7 +210,7 @@ final class AssignmentFieldWriter
                             ((ResourceAssignment) iterator.next());
                     // Finish moves to the assignment's start plus the new duration on its calendar.
                     this.setFinish(assignment,
-                            (assignment.getSchedulingCalendar()).
+                            (assignment.getCalendarOrDefault()).
                                     addDuration(
                                             (assignment.getDateValue(Asn.START)).copy(),
                                             duration.Clone(),
@@ -236,7 +236,7 @@ final class AssignmentFieldWriter
     @Override
     protected void setStartDate(Task task, DateTimeValue dateValue) {
         super.setStartDate(task, dateValue.copy());
-        this.setStartNoEarlier(task);
+        this.constrainToStart(task);
         this.getProject().ensureCalcMode();
         (new AssignmentScheduler()).scheduleTask(task);
         this.endChange();

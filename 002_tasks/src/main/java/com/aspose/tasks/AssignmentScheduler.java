@@ -164,7 +164,7 @@ class AssignmentScheduler
 
 	final void updateVariances(ResourceAssignment assignment)
 	{
-		AssignmentBaseline baselinePlan = assignment.getBaselines().findByNumber(0);
+		AssignmentBaseline baselinePlan = assignment.getBaselines().getBaselineByNumber(0);
 		ValueAccumulator baselineWork = (baselinePlan != null ? baselinePlan.getWork().getTimeSpanValue() : ValueAccumulator.ZERO).copy();
 		CostValue baselineCost = (baselinePlan != null ? baselinePlan.getCostValue() : new CostValue(StringDecoder.decode(new byte[]{}))).copy();
 		if (assignment.getResource() != null && !assignment.isCostResource())

@@ -175,7 +175,7 @@ class AssignmentWriter extends ResourceAssignmentWriter3 {
 
         // Baseline information
         // we don't fill null baseline, leave it as it is
-        AssignmentBaseline assignmentBaseline = assignment.getBaselines().findByNumber(0);
+        AssignmentBaseline assignmentBaseline = assignment.getBaselines().getBaselineByNumber(0);
         // With no baseline 0, both dates are written as MIN_VALUE, which the reader treats as no
         // baseline. A null start or finish leaves those bytes untouched.
         if (assignmentBaseline != null) {
@@ -263,7 +263,7 @@ class AssignmentWriter extends ResourceAssignmentWriter3 {
             // bytes
 
             AssignmentBaseline baseline = assignment
-                    .getBaselines().findByNumber(loop + 1);
+                    .getBaselines().getBaselineByNumber(loop + 1);
             if (baseline != null) {
                 // Work and cost are always written for an existing baseline. Cost is scaled by
                 // 100, so 12.34 becomes 1234.0.

@@ -40,7 +40,7 @@ class AvailabilityPeriodsHelper {
                 if (p.isDerived()) {
                     buffer[offset + 8] = -2;
                 }
-                byte[] encodedDate = ByteWriter.encodeMinuteDate(p.getToValue().copy());
+                byte[] encodedDate = ByteWriter.encodeMinuteDate(p.getTo().copy());
                 ByteWriter.copyBytes(encodedDate, buffer, offset + 16);
                 offset += 20;
             }
@@ -54,7 +54,7 @@ class AvailabilityPeriodsHelper {
 
     static ItemList<AvailabilityPeriod> normalizePeriods(List<AvailabilityPeriod> src) {
         ItemList<AvailabilityPeriod> items = new ItemList<AvailabilityPeriod>(src.size() + 2);
-        DateTimeValue startFirstPeriod = src.get(0).getFromValue().copy();
+        DateTimeValue startFirstPeriod = src.get(0).getFrom().copy();
         if (DateTimeValue.lessOrEqual(startFirstPeriod, BASE_DATE)) {
             src.get(0).setFromValue(ProjectDates.MIN_DATE.copy());
         } else {
@@ -65,8 +65,8 @@ class AvailabilityPeriodsHelper {
         try {
             while (iterator.hasNext()) {
                 AvailabilityPeriod p = iterator.next();
-                DateTimeValue start = p.getFromValue().copy();
-                DateTimeValue end = p.getToValue().copy();
+                DateTimeValue start = p.getFrom().copy();
+                DateTimeValue end = p.getTo().copy();
                 if (DateTimeValue.greaterThan(end, ProjectDates.MIN_DATE) && DateTimeValue.lessThan(end, ProjectDates.MAX_DATE)) {
                     end.getDate().addDays(1.0D).copyTo(end);
                 }
@@ -78,7 +78,7 @@ class AvailabilityPeriodsHelper {
             }
         }
 
-        DateTimeValue endLastPeriod = items.get(items.size() - 1).getToValue().copy();
+        DateTimeValue endLastPeriod = items.get(items.size() - 1).getTo().copy();
         if (DateTimeValue.areEqual(endLastPeriod, DateTimeValue.MIN_VALUE)) {
             items.get(items.size() - 1).setToValue(ProjectDates.MAX_DATE.copy());
         } else if (DateTimeValue.lessThan(endLastPeriod, ProjectDates.MAX_DATE)) {
@@ -89,8 +89,8 @@ class AvailabilityPeriodsHelper {
         while (i < items.size() - 1) {
             AvailabilityPeriod current = items.get(i);
             AvailabilityPeriod next = items.get(i + 1);
-            if (DateTimeValue.notEqual(current.getToValue(), next.getFromValue())) {
-                items.setItem(i + 1, AvailabilityPeriod.createDerived(current.getToValue().copy(), next.getFromValue().copy()));
+            if (DateTimeValue.notEqual(current.getTo(), next.getFrom())) {
+                items.setItem(i + 1, AvailabilityPeriod.createDerived(current.getTo().copy(), next.getFrom().copy()));
                 i++;
             }
             i++;
@@ -103,12 +103,12 @@ class AvailabilityPeriodsHelper {
         ItemList<String> messages = new ItemList<String>();
         for (int i = 0; i < periods.size(); i++) {
             AvailabilityPeriod p1 = periods.getItem(i);
-            if (DateTimeValue.greaterThan(p1.getFromValue(), p1.getToValue())) {
+            if (DateTimeValue.greaterThan(p1.getFrom(), p1.getTo())) {
                 messages.addItem(StringUtil.format(
                         CultureInfo.getInvariantCulture(),
                         StringDecoder.decode(new byte[]{}),
-                        new Object[]{r.getName(), AvailabilityPeriod.formatDate(p1.getFromValue().copy()),
-                                AvailabilityPeriod.formatDate(p1.getToValue().copy())}));
+                        new Object[]{r.getName(), AvailabilityPeriod.formatDate(p1.getFrom().copy()),
+                                AvailabilityPeriod.formatDate(p1.getTo().copy())}));
             } else {
                 for (int j = i + 1; j < periods.size(); j++) {
                     AvailabilityPeriod p2 = periods.getItem(j);
@@ -116,9 +116,9 @@ class AvailabilityPeriodsHelper {
                         messages.addItem(StringUtil.format(
                                 CultureInfo.getInvariantCulture(),
                                 StringDecoder.decode(new byte[]{}),
-                                new Object[]{r.getName(), AvailabilityPeriod.formatDate(p1.getFromValue().copy()),
-                                        AvailabilityPeriod.formatDate(p1.getToValue().copy()), AvailabilityPeriod.formatDate(p2.getFromValue().copy()),
-                                        AvailabilityPeriod.formatDate(p2.getToValue().copy())}));
+                                new Object[]{r.getName(), AvailabilityPeriod.formatDate(p1.getFrom().copy()),
+                                        AvailabilityPeriod.formatDate(p1.getTo().copy()), AvailabilityPeriod.formatDate(p2.getFrom().copy()),
+                                        AvailabilityPeriod.formatDate(p2.getTo().copy())}));
                 }
             }
         }

@@ -196,7 +196,7 @@ class CalendarEntryWriter extends CalendarWriterBase {
                         byte[] nameData = nameHolder[0];
 
                         p.addItem(calendarTable.getFieldType(129), nameData);
-                        calendarTable.setFlag(150, n2);
+                        calendarTable.applyDefaultFormulas(150, n2);
                     }
 
                     // The 0x1A8-byte week day block comes first, with the exception records
@@ -222,7 +222,7 @@ class CalendarEntryWriter extends CalendarWriterBase {
                                 data.length - excData.length,
                                 excData.length);
 
-                        BinaryConverter.writeUInt16(
+                        BinaryConverter.writeInt16(
                                 (calendar.getExceptions() != null) ?
                                         calendar.getExceptions().size() : 0,
                                 data,
@@ -230,19 +230,19 @@ class CalendarEntryWriter extends CalendarWriterBase {
 
                         p.addItem(calendarTable.getFieldType(130), data);
 
-                        calendarTable.setFlag(147, n2);
-                        calendarTable.setFlag(149, n2);
+                        calendarTable.applyDefaultFormulas(147, n2);
+                        calendarTable.applyDefaultFormulas(149, n2);
                         // Set by encodeWeekDays when at least one day was stored with explicit
                         // working times.
                         if (exceptions) {
-                            calendarTable.setFlag(151, n2);
-                            calendarTable.setFlag(152, n2);
+                            calendarTable.applyDefaultFormulas(151, n2);
+                            calendarTable.applyDefaultFormulas(152, n2);
                             ++fCount;
                         }
 
                         if ((calendar.getExceptions() != null) && (calendar.getExceptions().size() > 0)) {
-                            calendarTable.setFlag(151, n2);
-                            calendarTable.setFlag(152, n2);
+                            calendarTable.applyDefaultFormulas(151, n2);
+                            calendarTable.applyDefaultFormulas(152, n2);
                             ++fCount;
                         }
 

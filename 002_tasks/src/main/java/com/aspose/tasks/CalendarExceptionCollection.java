@@ -49,7 +49,7 @@ public class CalendarExceptionCollection implements Iterable<CalendarException> 
 		}
 	}
 
-	public int getCount() {
+	public int size() {
 		return exceptions.size();
 	}
 

@@ -50,7 +50,7 @@ class CalendarWeekData
 
 			for (int j = 0; j < workingTimesCount; j++)
 			{
-				WorkingTime workingTime = weekDay.getWorkingTimes().getAt(j);
+				WorkingTime workingTime = weekDay.getWorkingTimes().get(j);
 
 				ByteWriter.writeInt16(workingTime.getStart().getTimeOfDay().toInt(), getData(),  recordOffset + j * 2 + offsets.getIntOverride(36));
 

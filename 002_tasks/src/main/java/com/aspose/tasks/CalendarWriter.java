@@ -8,7 +8,7 @@ import com.aspose.tasks.private_.runtime.ValueAccumulator;
 import java.util.Iterator;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
 
-class CalendarWriter implements RecordHandler<Calendar> {
+class CalendarWriter implements ElementWriter<Calendar> {
     // a zero end time is written as 23:59
     private ValueAccumulator PreviousEnd(ValueAccumulator date) {
         if (ValueAccumulator.areEqual(date, ValueAccumulator.ZERO)) {
@@ -25,7 +25,7 @@ class CalendarWriter implements RecordHandler<Calendar> {
     }
 
     @Override
-    public final void handle(Calendar calendar, XmlElement record, int offset) {
+    public final void write(Calendar calendar, XmlElement record, int offset) {
         Calendar cal = calendar;
         if (!cal.isBaseCalendar()) {
             RecordUtils.setInt(record, StringDecoder.decode(new byte[]{}), cal.getBaseCalendar().getUid());

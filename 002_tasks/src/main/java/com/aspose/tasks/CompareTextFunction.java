@@ -2,7 +2,7 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.util.DecimalConverter;
+import com.aspose.tasks.private_.Exceptions.NumericParser;
 
 class CompareTextFunction extends FunctionToken {
 
@@ -22,8 +22,7 @@ class CompareTextFunction extends FunctionToken {
 			String str1 = new FormulaEvaluator(getArguments().get(0).getItems()).evaluate(obj).toString();
 			String str2 = new FormulaEvaluator(getArguments().get(1).getItems()).evaluate(obj).toString();
 			if (getArguments().size() > 2) {
-				Double double1 = DecimalConverter
-						.toDouble(new FormulaEvaluator(getArguments().get(2).getItems()).evaluate(obj));
+				Double double1 = NumericParser.toNullableDouble(new FormulaEvaluator(getArguments().get(2).getItems()).evaluate(obj));
 				if (double1 != null) {
 					int i = TypeUtil.toInt(double1, 14);
 					if (i < 0 || i > 145)

@@ -37,7 +37,7 @@ final class CustomFieldValueReader
 			extendedAttribute.setDurationValue(((Duration) value.getParsedDuration().getValue()).Clone());
 		}
 		extendedAttribute.setIndex(value.getValueId());
-		extendedAttribute.setValueGuid(StringUtil.normalize(value.getGuidValue().getValue()));
+		extendedAttribute.setValueGuid(StringUtil.normalize(value.getGuid().getValue()));
 	}
 
 	private static int getAttributeBaseCode(ExtendedAttribute extendedAttribute)
@@ -210,7 +210,7 @@ final class CustomFieldValueReader
 			for (int index = 0; index < entry.getValues().size(); index++)
 			{
 				final OutlineValue value = entry.getValues().get(index);
-				if (value.getValueId() == valueId || valueId == -1 && !StringUtil.isNilGuid(valueGuid) && CalendarUid.areEqual(value.getGuidValue(), new CalendarUid(valueGuid)))
+				if (value.getValueId() == valueId || valueId == -1 && !StringUtil.isNilGuid(valueGuid) && CalendarUid.areEqual(value.getGuid(), new CalendarUid(valueGuid)))
 				{
 					applyOutlineValue(extendedAttribute, value, valueIndex);
 					extendedAttribute.setValueGuid(valueGuid);
@@ -230,7 +230,7 @@ final class CustomFieldValueReader
 				if (StringUtil.equalsIgnoreCase(current.getFormattedText(), expected))
 				{
 					applyValue(extendedAttribute, value, valueIndex);
-					extendedAttribute.setValueGuid(StringUtil.normalize(value.getGuidValue().getValue()));
+					extendedAttribute.setValueGuid(StringUtil.normalize(value.getGuid().getValue()));
 					extendedAttribute.setIndex(value.getValueId());
 					return true;
 				}

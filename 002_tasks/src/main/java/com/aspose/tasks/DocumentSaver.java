@@ -11,7 +11,7 @@ abstract class DocumentSaver implements ProjectAction {
     }
 
     protected final void preparePages() {
-        getDocument().prepare();
+        getDocument().flush();
         this.options.setPageCount(getDocument().getSaveOptions().getPageCount());
     }
 

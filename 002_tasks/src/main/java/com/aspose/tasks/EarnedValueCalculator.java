@@ -216,7 +216,7 @@ class EarnedValueCalculator implements ItemSink<Project> {
         task.set(Tsk.BCWP.Clone(), 0.0D);
         accumulateAssignmentValues(task);
         accumulateTaskValues(task);
-        TaskBaseline baseline = task.getBaselines().getByNumber(baselineNumber);
+        TaskBaseline baseline = task.getBaselines().findByNumber(baselineNumber);
         Iterator iterator = task.getChildren().iterator();
         try {
             while (iterator.hasNext()) {
@@ -378,7 +378,7 @@ class EarnedValueCalculator implements ItemSink<Project> {
      * before that. Example: 40% of 500 gives 200.
      */
     private double computeBaselineTaskCost(Task task) {
-        TaskBaseline baseline = task.getBaselines().getByNumber(baselineNumber);
+        TaskBaseline baseline = task.getBaselines().findByNumber(baselineNumber);
         if (baseline == null || DateTimeValue.lessOrEqual(statusDate, task.getDateValue(Tsk.ACTUAL_START))
                 || baseline.getFixedCost() < 1e-7) {
             return 0;
@@ -405,7 +405,7 @@ class EarnedValueCalculator implements ItemSink<Project> {
     }
 
     private double computeBaselineEndCost(Task task) {
-        TaskBaseline baseline = task.getBaselines().getByNumber(baselineNumber);
+        TaskBaseline baseline = task.getBaselines().findByNumber(baselineNumber);
         if (baseline == null) {
             return 0;
         }
@@ -462,7 +462,7 @@ class EarnedValueCalculator implements ItemSink<Project> {
         }
 
         TimephasedValue baselineTable = null;
-        TaskBaseline taskBaseline = task.getBaselines().getByNumber(baselineNumber);
+        TaskBaseline taskBaseline = task.getBaselines().findByNumber(baselineNumber);
         if (taskBaseline != null) {
             baselineTable = taskBaseline.getCostRateTable();
         }
@@ -538,7 +538,7 @@ class EarnedValueCalculator implements ItemSink<Project> {
         // Only the first baseline whose number matches is used. A missing start or finish leaves
         // that variance at zero.
         for (int i = 0; i < assignment.getBaselines().size(); i++) {
-            AssignmentBaseline assignmentBaseline = assignment.getBaselines().getAt(i);
+            AssignmentBaseline assignmentBaseline = assignment.getBaselines().get(i);
             if (assignmentBaseline.getBaselineNumber() != baselineForEv) {
                 continue;
             }
@@ -578,7 +578,7 @@ class EarnedValueCalculator implements ItemSink<Project> {
                     break;
                 }
 
-                TaskBaseline taskBaseline = task.getBaselines().getAt(i);
+                TaskBaseline taskBaseline = task.getBaselines().get(i);
                 if (taskBaseline.getBaselineNumber() == baselineForEv) {
                     computeVarianceDuration(task.getDateValue(Tsk.START).copy(), taskBaseline.copyStart().copy(),
                             calendar, durationFormat).CloneTo(startDuration);
@@ -619,7 +619,7 @@ class EarnedValueCalculator implements ItemSink<Project> {
     }
 
     private void accumulateAssignmentValues(Task task) {
-        TaskBaseline baseline = task.getBaselines().getByNumber(baselineNumber);
+        TaskBaseline baseline = task.getBaselines().findByNumber(baselineNumber);
         Iterator iterator = task.getAssignments().iterator();
         try {
             while (iterator.hasNext()) {
@@ -692,7 +692,7 @@ class EarnedValueCalculator implements ItemSink<Project> {
             return;
         }
 
-        AssignmentBaseline assignmentBaseline = assignment.getBaselines().getByNumber(baselineNumber);
+        AssignmentBaseline assignmentBaseline = assignment.getBaselines().getBaselineByNumber(baselineNumber);
         if (assignmentBaseline == null) {
             return;
         }
@@ -728,7 +728,7 @@ class EarnedValueCalculator implements ItemSink<Project> {
             return 0;
         }
 
-        AssignmentBaseline assignmentBaseline = assignment.getBaselines().getByNumber(baselineNumber);
+        AssignmentBaseline assignmentBaseline = assignment.getBaselines().getBaselineByNumber(baselineNumber);
         if (assignmentBaseline == null) {
             return 0;
         }
@@ -784,7 +784,7 @@ class EarnedValueCalculator implements ItemSink<Project> {
         }
 
         TimephasedValue baselineTable = null;
-        AssignmentBaseline assignmentBaseline = assignment.getBaselines().getByNumber(baselineNumber);
+        AssignmentBaseline assignmentBaseline = assignment.getBaselines().getBaselineByNumber(baselineNumber);
         if (assignmentBaseline != null) {
             baselineTable = assignmentBaseline.getCostRateTable();
         }
@@ -906,7 +906,7 @@ class EarnedValueCalculator implements ItemSink<Project> {
             return 0;
         }
 
-        AssignmentBaseline baseline = assignment.getBaselines().getByNumber(baselineNumber);
+        AssignmentBaseline baseline = assignment.getBaselines().getBaselineByNumber(baselineNumber);
         if (baseline != null && isBaselineApplicable(assignment, baseline)) {
             return computeBaselineEarnedValue(assignment, baseline);
         }

@@ -4,7 +4,7 @@ import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.budget.ObjectEquality;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
-final class EntityValueHolder<TEntity, T> extends ExpressionNode implements Cloneable
+final class EntityValueHolder<TEntity, T> extends CopyableNode implements Cloneable
 {
 	private ValueConverter<TEntity, T> getter;
 
@@ -90,8 +90,8 @@ final class EntityValueHolder<TEntity, T> extends ExpressionNode implements Clon
 	}
 
 	@Override
-	public ExpressionNode copy()
+	public CopyableNode copy()
 	{
-		return (ExpressionNode) cloneObject();
+		return (CopyableNode) cloneObject();
 	}
 }

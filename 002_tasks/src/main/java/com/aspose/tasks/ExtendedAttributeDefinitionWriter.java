@@ -97,7 +97,7 @@ final class ExtendedAttributeDefinitionWriter implements ItemConsumer<ExtendedAt
 
         String formula = StringUtil.EMPTY;
         try {
-            formula = new FormulaSerializer(ea.getFormulaExpression()).serialize();
+            formula = new TextSource(ea.getFormulaExpression()).getText();
         } catch (FormatException ignored) {
         }
 

@@ -55,7 +55,7 @@ abstract class ExtendedAttributeFormatter<T> {
          if (code != null) {
             OutlineCodeDefinition definition = node.getParentProject().getOutlineCodes().getAt(fieldId);
             if (definition != null) {
-               OutlineValue value = definition.getValues().getAt(code.getValueId());
+               OutlineValue value = definition.getValues().get(code.getValueId());
                if (value != null) {
                   return definition.getValueText(value.getValueId());
                }

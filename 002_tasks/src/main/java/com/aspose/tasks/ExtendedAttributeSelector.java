@@ -24,7 +24,7 @@ final class ExtendedAttributeSelector implements ValueExtractor {
         Iterator iterator = node.getItems().iterator();
         try {
             while (iterator.hasNext()) {
-                ExtendedAttribute attribute = ((TaskNode) iterator.next()).getExtendedAttributes().findByFieldId(definition.getFieldId());
+                ExtendedAttribute attribute = ((TaskNode) iterator.next()).getExtendedAttributes().getByFieldId(definition.getFieldId());
                 if (attribute == null) {
                     attribute = definition.createExtendedAttribute();
                     sorter.addAttribute(attribute);

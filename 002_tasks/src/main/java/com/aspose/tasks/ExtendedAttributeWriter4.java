@@ -446,7 +446,7 @@ abstract class ExtendedAttributeWriter4  {
 	
 	static void writeFormula(ByteChunkBuffer flexData, ExtendedAttributeDefinition attribute)
 	{
-		flexData.add(new FormulaSerializer(attribute.getFormulaExpression()).toBytes());
+		flexData.add(new TextSource(attribute.getFormulaExpression()).getBytes());
 	}
 	
 	private static void writeGraphicalIndicator(ByteChunkBuffer flexData, ExtendedAttributeDefinition attribute,byte[] flexBlock, int startPos)

@@ -1533,7 +1533,7 @@ abstract class FieldHandler {
 			return resAssignment.getParentProject().getDurationZero();
 		}
 
-		AssignmentBaseline baseline = resAssignment.getBaselines().getAt(0);
+		AssignmentBaseline baseline = resAssignment.getBaselines().get(0);
 		ValueAccumulator budgetWork = baseline != null
 				? baseline.getWork().getTimeSpanValue()
 				: ValueAccumulator.ZERO;
@@ -1732,7 +1732,7 @@ abstract class FieldHandler {
 
 	protected Duration getTaskDuration(Task task) {
 		getProject().ensureCalcMode();
-		TaskBaseline baseLine = task.getBaselines().getAt(0);
+		TaskBaseline baseLine = task.getBaselines().get(0);
 		ValueAccumulator budgetVal = baseLine != null
 				? baseLine.getDuration().getTimeSpanValue()
 				: ValueAccumulator.ZERO;

@@ -157,7 +157,7 @@ abstract class FilterCriteriaWriter
 		ArrayUtils.resize(holder, holder[0].length + entrySize() * 2);
 		data = holder[0];
 		advance(2);
-		BinaryConverter.writeUInt16(999 + criteria.getTest(), data, offset);
+		BinaryConverter.writeInt16(999 + criteria.getTest(), data, offset);
 		BinaryConverter.writeInt16(offset + entrySize(), data, offset + countOffset());
 		BinaryConverter.writeInt16(-1, data, offset + testOffset());
 		BinaryConverter.writeInt48(-1L, data, offset + countOffset() - 6);

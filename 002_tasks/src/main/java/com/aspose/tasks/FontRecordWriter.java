@@ -81,7 +81,7 @@ class FontRecordWriter
 				{
 					continue;
 				}
-				BinaryConverter.writeUInt16(TypeUtil.toInt(entryInfo.getSize(), PTS_MULTIPLIER), data, offset + 2);
+				BinaryConverter.writeInt16(TypeUtil.toInt(entryInfo.getSize(), PTS_MULTIPLIER), data, offset + 2);
 				BinaryConverter.writeIntOrDefault(BinaryConverter.encodeDefaultString(entryInfo.getName()), data, offset + 4);
 				offset = offset + 68;
 			}

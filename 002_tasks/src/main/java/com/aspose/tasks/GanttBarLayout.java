@@ -8,14 +8,14 @@ import java.util.Iterator;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
 import com.aspose.tasks.private_.collections.ItemList;
 
-class GanttBarLayout extends TableViewLayout<PageSection> {
+class GanttBarLayout extends PageLayout<PageSection> {
 	private final com.aspose.tasks.GanttColumnTextRenderer barHelper;
 
 	public GanttBarLayout(com.aspose.tasks.Project project,
 			com.aspose.tasks.SaveOptions saveOptions, com.aspose.tasks.View view) {
 		super(project, saveOptions, view);
-		barHelper = new com.aspose.tasks.GanttColumnTextRenderer(getProject().getTaskFields(),
-				getStyleSet().getFonts());
+		barHelper = new com.aspose.tasks.GanttColumnTextRenderer(getCalendar(),
+				getStyleSet().getDefaultStyle());
 		this.taskList = getRootTasks();
 	}
 
@@ -107,7 +107,7 @@ class GanttBarLayout extends TableViewLayout<PageSection> {
 	 *            The task to lay out.
 	 */
 	private com.aspose.tasks.ColumnLayoutState layoutTask(com.aspose.tasks.Task data) {
-		return barHelper.computeColumns(data, getStyleSet(), getSaveOptions().getView().getColumnList(),
+		return barHelper.measureTask(data, getStyleSet(), getSaveOptions().getView().getColumnList(),
 				getSaveOptions().getFitContent());
 	}
 
@@ -134,10 +134,10 @@ class GanttBarLayout extends TableViewLayout<PageSection> {
 
 	@Override
 	protected void resetLayout() {
-		setRowHeight(1);
+		setCurrentIndex(1);
 		setPageIndex(0);
-		PageSection currentPage = createPage();
-		getPages().addItem(currentPage);
+		PageSection currentPage = copyItems();
+		getItems().addItem(currentPage);
 		int currentRowPos = currentPage.getTotalHeight();
 		boolean newPage = true;
 		for (int i = 0; i < taskList.size(); i++) {
@@ -153,10 +153,10 @@ class GanttBarLayout extends TableViewLayout<PageSection> {
 
 			if ((currentRowPos + rheight) > currentPage.getAvailableHeight()) {
 				if (!newPage) {
-					setRowHeight(getColumnCount() + 1);
+					setCurrentIndex(getColumnCount() + 1);
 					setPageIndex(getPageIndex() + 1);
-					currentPage = createPage();
-					getPages().addItem(currentPage);
+					currentPage = copyItems();
+					getItems().addItem(currentPage);
 					newPage = true;
 					currentRowPos = currentPage.getTotalHeight();
 					i--;

@@ -16,7 +16,7 @@ import com.aspose.tasks.private_.collections.ItemList;
 /// 
 /// Generates pages with contents from a <see cref="GanttChartView"/>
 /// 
-class GanttChartLayouter extends TimescaleLayoutBuilder {
+class GanttChartLayouter extends PageLayout<PageSection> {
 	private static final int[] emptyIntArray = new int[] {};
 	/// 
 	/// Resolves the bar styles of the tasks.
@@ -38,11 +38,11 @@ class GanttChartLayouter extends TimescaleLayoutBuilder {
 			GanttChartView view) {
 		super(project, options, view);
 		this.ganttView = view;
-		this.rowSizer = new GanttColumnTextRenderer(getRenderer().getCanvas(),
-				getStyleSet().getDefault());
+		this.rowSizer = new GanttColumnTextRenderer(getCalendar(),
+				getStyleSet().getDefaultStyle());
 		applyBarStyles(getRootTasks());
 		this.layoutPainter = new GanttBarStyleResolver(ganttView,
-				getSaveOptions(), getTasks());
+				getSaveOptions(), getRootTasks());
 	}
 
 	private void applyBarStyles(TaskShape taskShape) {
@@ -95,22 +95,22 @@ class GanttChartLayouter extends TimescaleLayoutBuilder {
 			setPageIndex(columnPage * getColumnCount());
 			setOffsetX(((TaskShape) getPages().get(getPageIndex())).getStartX());
 			int rown = 0;
-			if (getTasks().size() == 0 && !fitsWidth(
+			if (getRootTasks().size() == 0 && !fitsWidth(
 					(PageSection) getPages().get(getPageIndex()), column.getWidth())) {
 				columns.reset();
 				setCursorX(((TaskShape) getCurrentPage()).getLayout().getWidth());
 				continue;
 			}
-			for (int i = 0; i < getTasks().size(); i++) {
+			for (int i = 0; i < getRootTasks().size(); i++) {
 				TaskShape page = (TaskShape) getPages().get(getPageIndex());
 				if (!fitsWidth(page, column.getWidth())) {
 					columns.reset();
 					break;
 				}
-				Task task = (Task) getTasks().get(i);
+				Task task = (Task) getRootTasks().get(i);
 				String guid = task.getTypedAttribute(String.class,
 						Tsk.GUID.Clone());
-				ColumnLayoutState cl = (ColumnLayoutState) getColumnLayouts()
+				ColumnLayoutState cl = (ColumnLayoutState) getColumnLinks()
 						.get_Item(guid);
 				int index = cl.getIndex();
 				if (getOffsetX() + index > page.getWidth()) {
@@ -217,7 +217,7 @@ class GanttChartLayouter extends TimescaleLayoutBuilder {
 	}
 
 	@Override
-	protected final void addLegendPage() {
+	protected final void afterLayout() {
 		TaskShapeLayouter layouter = new TaskShapeLayouter(this);
 		Iterator pageIterator = getPages().iterator();
 
@@ -289,17 +289,17 @@ class GanttChartLayouter extends TimescaleLayoutBuilder {
 	protected final void resetLayout() {
 		setAllPagesIndex(1);
 		setPageIndex(0);
-		TaskShape pane = (TaskShape) createPage();
-		getPages().addItem(pane);
+		TaskShape pane = (TaskShape) copyItems();
+		getItems().addItem(pane);
 
 		int width = ((TaskShape) getCurrentPage()).getStartX();
 		boolean start = true;
 
-		for (int i = 0; i < getTasks().size(); i++) {
-			Task task = (Task) getTasks().get(i);
+		for (int i = 0; i < getRootTasks().size(); i++) {
+			Task task = (Task) getRootTasks().get(i);
 			String guid = taskGuid(task);
 			ColumnLayoutState[] clRef = new ColumnLayoutState[] { null };
-			boolean found = getColumnLayouts().tryGetValue(guid, clRef);
+			boolean found = getColumnLinks().tryGetValue(guid, clRef);
 			ColumnLayoutState cl = clRef[0];
 
 			int index;
@@ -323,9 +323,9 @@ class GanttChartLayouter extends TimescaleLayoutBuilder {
 				} else {
 					setAllPagesIndex(getColumnCount() + 1);
 					setPageIndex(getPageIndex() + 1);
-					TaskShape nextPage = (TaskShape) createPage();
+					TaskShape nextPage = (TaskShape) copyItems();
 
-					getPages().addItem(nextPage);
+					getItems().addItem(nextPage);
 					start = true;
 					width = nextPage.getStartX();
 					--i;
@@ -338,7 +338,7 @@ class GanttChartLayouter extends TimescaleLayoutBuilder {
 			}
 
 			if (!found) {
-				getColumnLayouts().addItem(guid, cl);
+				getColumnLinks().addItem(guid, cl);
 			}
 		}
 
@@ -365,7 +365,7 @@ class GanttChartLayouter extends TimescaleLayoutBuilder {
 
 	private ColumnLayoutState measureTask(Task task) {
 		return rowSizer.measureTask(task, getStyleSet(),
-				getSaveOptions().getView().getColumns(),
+				getSaveOptions().getView().getColumnList(),
 				getSaveOptions().getFitContent());
 	}
 
@@ -402,7 +402,7 @@ class GanttChartLayouter extends TimescaleLayoutBuilder {
 		while (x1 < page.getHeight()
 				&& x < page.getRowNodes().size() - 1) {
 			x1 += ((SortableOrderedNode) page.getRowNodes().get(x++)).getOwnerKey();
-			getRenderer().drawLine(page,
+			getHost().drawLine(page,
 					IntPoint.toFloatPoint(new IntPoint(page.getTop(), x1)).toPointF(),
 					IntPoint.toFloatPoint(new IntPoint(y1, x1)).toPointF(), line);
 		}
@@ -436,7 +436,7 @@ class GanttChartLayouter extends TimescaleLayoutBuilder {
 				try {
 					while (linkIterator.hasNext()) {
 						target.addLink(((PageLink) linkIterator.next())
-								.relocate(getRenderer(), target));
+								.relocate(getHost(), target));
 					}
 				} finally {
 					if (TypeUtil.isInstance(linkIterator, ClosableIterator.class)) {
@@ -478,7 +478,7 @@ class GanttChartLayouter extends TimescaleLayoutBuilder {
 				float x = TypeUtil.convert(result, float.class).floatValue();
 				Point a = new Point(x, page.getStartX());
 				Point b = new Point(x, page.getHeight());
-				getRenderer().drawLine(page, a.copy(), b.copy(), line);
+				getHost().drawLine(page, a.copy(), b.copy(), line);
 			}
 		} finally {
 			if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {

@@ -560,7 +560,7 @@ class GanttViewWriter extends ViewDataWriter
 		data[1158] = (byte) bottom.getCount();
 		BinaryConverter.writeInt16(bottom.getLabel(), data, 1162);
 		data[1164] = (byte) bottom.getAlignment();
-		BinaryConverter.writeUInt16(getChartView().getTimescaleSizePercentage()
+		BinaryConverter.writeInt16(getChartView().getTimescaleSizePercentage()
 			& 0xffff, data, 1180);
 
 		data[1086] = flags;

@@ -7,7 +7,7 @@ import com.aspose.tasks.exceptions.InvalidOperationException;
  Parses Module References List.
  </summary>
 */
-class ModuleListParser extends VbaStreamReader {
+class ModuleListParser extends VbaRecord {
     /** 
      <summary>
      Initializes a new instance of the <see cref="T:com.aspose.tasks.ModuleListParser"/> class.
@@ -29,14 +29,14 @@ class ModuleListParser extends VbaStreamReader {
      <exception cref="T:com.aspose.tasks.exceptions.InvalidOperationException">An unexpected record was found.</exception>
     */
     @Override
-    int advance(int offset) {
+    int readValue(int offset) {
         setOffset(offset);
         setOffset(getOffset() + 6);
         readCookie();
         readModulesHeader();
 
-        ModuleRecordParser moduleRecordParser = new ModuleRecordParser(getBytes());
-        while (RecordBytes.isModuleStart(getBytes(), getOffset())) {
+        ModuleRecordParser moduleRecordParser = new ModuleRecordParser(getData());
+        while (RecordBytes.isModuleStart(getData(), getOffset())) {
             setOffset(getOffset() + 2);
             ModuleInfo moduleInfo = new ModuleInfo();
             setOffset(moduleRecordParser.parse(moduleInfo, getOffset()));
@@ -47,17 +47,17 @@ class ModuleListParser extends VbaStreamReader {
     }
 
     private void readCookie() {
-        getProject().setModulesCookie((int)BinaryConverter.readUnsignedLE(getBytes(), getOffset(), 2));
+        getProject().setModulesCookie((int)BinaryConverter.readUnsignedLE(getData(), getOffset(), 2));
         setOffset(getOffset() + 2);
     }
 
     private void readModulesHeader() {
-        if ((BinaryConverter.readUnsignedLE(getBytes(), getOffset(), 2) & 0xFFFFFFFFL) != 0x0013) {
+        if ((BinaryConverter.readUnsignedLE(getData(), getOffset(), 2) & 0xFFFFFFFFL) != 0x0013) {
             throw new InvalidOperationException();
         }
 
         setOffset(getOffset() + 2);
-        if ((BinaryConverter.readUnsignedLE(getBytes(), getOffset(), 4) & 0xFFFFFFFFL) != 0x0002) {
+        if ((BinaryConverter.readUnsignedLE(getData(), getOffset(), 4) & 0xFFFFFFFFL) != 0x0002) {
             throw new InvalidOperationException();
         }
 

@@ -162,14 +162,14 @@ final class OutlineCodeReader3 {
     private void readValueFlags(final UniqueIdMap<ByteSegment> valueFlags, final OutlineValue result) {
         final ByteSegment stream = new ByteSegment();
         final ByteSegment[] temp_ByteSegment_ = new ByteSegment[] { stream };
-        boolean temp_boolean = valueFlags.tryGet(context.resolve(48), temp_ByteSegment_);
+        boolean temp_boolean = valueFlags.tryGet(context.getIntOverride(48), temp_ByteSegment_);
         ByteSegment ByteSegment = temp_ByteSegment_[0];
         ByteSegment.copyInto(stream);
         if (temp_boolean) {
             readValue(result, stream.copy());
         }
         temp_ByteSegment_[0] = stream;
-        temp_boolean = valueFlags.tryGet(context.resolve(47), temp_ByteSegment_);
+        temp_boolean = valueFlags.tryGet(context.getIntOverride(47), temp_ByteSegment_);
         ByteSegment = temp_ByteSegment_[0];
         ByteSegment.copyInto(stream);
         if (temp_boolean) {
@@ -177,7 +177,7 @@ final class OutlineCodeReader3 {
         }
         final ByteSegment desc = new ByteSegment();
         final ByteSegment[] temp_ByteSegment_2 = new ByteSegment[] { desc };
-        temp_boolean = valueFlags.tryGet(context.resolve(49), temp_ByteSegment_2);
+        temp_boolean = valueFlags.tryGet(context.getIntOverride(49), temp_ByteSegment_2);
         ByteSegment = temp_ByteSegment_2[0];
         ByteSegment.copyInto(desc);
         if (temp_boolean) {
@@ -204,16 +204,16 @@ final class OutlineCodeReader3 {
 
                 final ByteSegment ids = valueIds.get_Item(item.getKey()).getKey().copy();
 
-                final CalendarUid guidOfList = ByteSegmentReader.readGuid(ids.copy(), context.resolve(46)).copy();
-                final CalendarUid guidOfParent = ByteSegmentReader.readGuid(ids.copy(), context.resolve(44)).copy();
+                final CalendarUid guidOfList = ByteSegmentReader.readGuid(ids.copy(), context.getIntOverride(46)).copy();
+                final CalendarUid guidOfParent = ByteSegmentReader.readGuid(ids.copy(), context.getIntOverride(44)).copy();
                 final OutlineValue ov = new OutlineValue();
 
-                ov.setValueId(ByteSegmentReader.readInt32Reader(stream.copy(), context.resolve(40)));
+                ov.setValueId(ByteSegmentReader.readInt32Reader(stream.copy(), context.getIntOverride(40)));
                 ov.setListGuid(guidOfList.copy());
-                ov.setParentValueId(ByteSegmentReader.readUInt16(stream.copy(), context.resolve(41)) & 0xffff);
-                final int order = ByteSegmentReader.readUInt16(stream.copy(), context.resolve(43)) & 0xffff;
+                ov.setParentValueId(ByteSegmentReader.readUInt16(stream.copy(), context.getIntOverride(41)) & 0xffff);
+                final int order = ByteSegmentReader.readUInt16(stream.copy(), context.getIntOverride(43)) & 0xffff;
                 ov.setOrder(order);
-                ov.setType(ValueTypeIndex.indexOfShort(ByteSegmentReader.readInt16(ids.copy(), context.resolve(45))));
+                ov.setType(ValueTypeIndex.indexOfShort(ByteSegmentReader.readInt16(ids.copy(), context.getIntOverride(45))));
 
                 final UniqueIdMap<ByteSegment> flags = Maps.get(valueFlags, ov.getValueId());
                 if (flags != null) {

@@ -8,7 +8,7 @@ import java.util.Iterator;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
 import com.aspose.tasks.private_.collections.ItemList;
 
-class PrimaveraProjectWriter implements RecordHandler<Project> {
+class PrimaveraProjectWriter implements ElementWriter<Project> {
     private XmlElement writer;
     private Project project;
     private final PrimaveraXmlSaveOptions saveOptions;
@@ -18,7 +18,7 @@ class PrimaveraProjectWriter implements RecordHandler<Project> {
     }
 
     @Override
-    public final void handle(Project project, XmlElement writer, int childNumber) {
+    public final void write(Project project, XmlElement writer, int childNumber) {
         this.writer = writer;
         this.project = project;
         writeProjectProperties();
@@ -29,7 +29,7 @@ class PrimaveraProjectWriter implements RecordHandler<Project> {
     }
 
     private void writeTasks() {
-        RecordHandler taskWriter = new TaskWriter();
+        ElementWriter taskWriter = new TaskWriter();
         ItemList tasks = Task.collectChildTasks(project.getRootTask());
         int i = 0;
         Iterator iterator = tasks.iterator();
@@ -37,7 +37,7 @@ class PrimaveraProjectWriter implements RecordHandler<Project> {
             while (iterator.hasNext()) {
                 Task task = (Task) iterator.next();
                 if (!task.get(Tsk.IS_SUMMARY.Clone()).booleanValue() && !task.get(Tsk.IS_NULL.Clone()).getValue()) {
-                    taskWriter.handle(task, TextValueHelper.getOrCreateChild(writer, StringDecoder.decode(new byte[]{})), i++);
+                    taskWriter.write(task, TextValueHelper.getOrCreateChild(writer, StringDecoder.decode(new byte[]{})), i++);
                 }
             }
         } finally {
@@ -49,7 +49,7 @@ class PrimaveraProjectWriter implements RecordHandler<Project> {
     }
 
     private void writeResourceAssignments() {
-        RecordHandler resourceWriter = new ResourceAssignmentWriter();
+        ElementWriter resourceWriter = new ResourceAssignmentWriter();
         Iterator iterator = project.getResourceAssignments().iterator();
         try {
             while (iterator.hasNext()) {
@@ -63,7 +63,7 @@ class PrimaveraProjectWriter implements RecordHandler<Project> {
                     continue;
                 }
 
-                resourceWriter.handle(assignment, TextValueHelper.getOrCreateChild(writer, StringDecoder.decode(new byte[]{})), 0);
+                resourceWriter.write(assignment, TextValueHelper.getOrCreateChild(writer, StringDecoder.decode(new byte[]{})), 0);
             }
         } finally {
             if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
@@ -132,7 +132,7 @@ class PrimaveraProjectWriter implements RecordHandler<Project> {
     }
 
     private void writeTaskLinks() {
-        RecordHandler linkWriter = new TaskLinkWriter();
+        ElementWriter linkWriter = new TaskLinkWriter();
 
         int i = 0;
         Iterator iterator = PrimaveraTaskLinkTable.buildTaskLinks(project).iterator();
@@ -141,7 +141,7 @@ class PrimaveraProjectWriter implements RecordHandler<Project> {
                 TaskLink link = (TaskLink) iterator.next();
                 XmlElement linkRecord = TextValueHelper.getOrCreateChild(writer, StringDecoder.decode(new byte[]{}));
 
-                linkWriter.handle(link, linkRecord, ++i);
+                linkWriter.write(link, linkRecord, ++i);
             }
         } finally {
             if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
@@ -151,7 +151,7 @@ class PrimaveraProjectWriter implements RecordHandler<Project> {
     }
 
     private void writeSummaryTasks() {
-        RecordHandler rowWriter = new TaskRowWriter(saveOptions.getSaveRootTask());
+        ElementWriter rowWriter = new TaskRowWriter(saveOptions.getSaveRootTask());
         ItemList tasks = Task.collectChildTasks(project.getRootTask());
         if (saveOptions.getSaveRootTask()) {
             tasks.insertItem(0, project.getRootTask());
@@ -163,7 +163,7 @@ class PrimaveraProjectWriter implements RecordHandler<Project> {
             while (iterator.hasNext()) {
                 Task task = (Task) iterator.next();
                 if (task.get(Tsk.IS_SUMMARY.Clone()).booleanValue() && !task.get(Tsk.IS_NULL.Clone()).getValue()) {
-                    rowWriter.handle(task, TextValueHelper.getOrCreateChild(writer, StringDecoder.decode(new byte[]{})), childNumber++);
+                    rowWriter.write(task, TextValueHelper.getOrCreateChild(writer, StringDecoder.decode(new byte[]{})), childNumber++);
                 }
             }
         } finally {

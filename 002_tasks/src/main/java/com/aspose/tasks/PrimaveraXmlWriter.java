@@ -72,7 +72,7 @@ final class PrimaveraXmlWriter implements ProjectAction {
 	}
 
 	private void writeCalendars(Project project, XmlDocument document) {
-		RecordHandler handler = new CalendarWriter();
+		ElementWriter handler = new CalendarWriter();
 
 		int index = 0;
 
@@ -83,7 +83,7 @@ final class PrimaveraXmlWriter implements ProjectAction {
 				if (StringUtil.isNullOrEmpty(calendar.getName())) {
 					continue;
 				}
-				handler.handle(calendar,
+				handler.write(calendar,
 						TextValueHelper.getOrCreateChild(document.getDocumentElement(), StringDecoder.decode(new byte[] {})),
 						index++);
 			}
@@ -98,12 +98,12 @@ final class PrimaveraXmlWriter implements ProjectAction {
 		XmlElement projectElement = TextValueHelper.getOrCreateChild(document.getDocumentElement(),
 				StringDecoder.decode(new byte[] {}));
 
-		new PrimaveraProjectWriter(options).handle(project, projectElement, 1);
+		new PrimaveraProjectWriter(options).write(project, projectElement, 1);
 	}
 
 	private void writeResources(Project project, XmlDocument document) {
 
-		RecordHandler handler = new ResourceWriter();
+		ElementWriter handler = new ResourceWriter();
 
 		int index = 0;
 
@@ -121,7 +121,7 @@ final class PrimaveraXmlWriter implements ProjectAction {
 						StringDecoder.decode(new byte[] {}));
 
 				++index;
-				handler.handle(resource, resourceElement, index);
+				handler.write(resource, resourceElement, index);
 			}
 		} finally {
 			if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {

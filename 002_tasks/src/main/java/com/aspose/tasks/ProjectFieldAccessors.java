@@ -8,9 +8,9 @@ import com.aspose.tasks.private_.runtime.ValueAccumulator;
 class ProjectFieldAccessors extends ValueFactory<Integer>
 {
     @Override
-    public ExpressionNode create(Integer key)
+    public CopyableNode create(Integer key)
     {
-        ExpressionNode result = null;
+        CopyableNode result = null;
         switch (key)
         {
             case 12:
@@ -44,7 +44,7 @@ class ProjectFieldAccessors extends ValueFactory<Integer>
         return result;
     }
 
-    private ExpressionNode overtimeRateAccessor()
+    private CopyableNode overtimeRateAccessor()
     {
         EntityValueHolder<Project, Double> result = new EntityValueHolder(Project.class, Double.class);
         result.setGetter(new ValueConverter<Project, Double>()
@@ -67,7 +67,7 @@ class ProjectFieldAccessors extends ValueFactory<Integer>
         return result;
     }
 
-    private ExpressionNode standardRateAccessor()
+    private CopyableNode standardRateAccessor()
     {
         EntityValueHolder<Project, Double> result = new EntityValueHolder(Project.class, Double.class);
         result.setGetter(new ValueConverter<Project, Double>()
@@ -90,7 +90,7 @@ class ProjectFieldAccessors extends ValueFactory<Integer>
         return result;
     }
 
-    private ExpressionNode finishDateAccessor()
+    private CopyableNode finishDateAccessor()
     {
         EntityValueHolder<Project, DateTimeValue> result = new EntityValueHolder(Project.class, DateTimeValue.class);
         result.setSetter(new BiHandler<Project, DateTimeValue>()
@@ -119,7 +119,7 @@ class ProjectFieldAccessors extends ValueFactory<Integer>
         return result;
     }
 
-    private ExpressionNode nameAccessor()
+    private CopyableNode nameAccessor()
     {
         EntityValueHolder<Project, String> result = new EntityValueHolder(Project.class, String.class);
         result.setSetter(new BiHandler<Project, String>()
@@ -158,7 +158,7 @@ class ProjectFieldAccessors extends ValueFactory<Integer>
         return result;
     }
 
-    private ExpressionNode scheduleFromStartAccessor()
+    private CopyableNode scheduleFromStartAccessor()
     {
         EntityValueHolder<Project, NullableBool> result = new EntityValueHolder(Project.class, NullableBool.class);
         result.setSetter(new BiHandler<Project, NullableBool>()
@@ -177,7 +177,7 @@ class ProjectFieldAccessors extends ValueFactory<Integer>
         return result;
     }
 
-    private ExpressionNode startDateAccessor()
+    private CopyableNode startDateAccessor()
     {
         EntityValueHolder<Project, DateTimeValue> result = new EntityValueHolder(Project.class, DateTimeValue.class);
         result.setSetter(new BiHandler<Project, DateTimeValue>()

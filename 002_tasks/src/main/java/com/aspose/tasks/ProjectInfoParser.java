@@ -8,7 +8,7 @@ import com.aspose.tasks.exceptions.InvalidOperationException;
  Parses Project Information.
  </summary>
 */
-class ProjectInfoParser extends VbaStreamReader {
+class ProjectInfoParser extends VbaRecord {
     /** 
      <summary>
      Initializes a new instance of the <see cref="T:com.aspose.tasks.ProjectInfoParser"/> class.
@@ -30,7 +30,7 @@ class ProjectInfoParser extends VbaStreamReader {
      <exception cref="T:com.aspose.tasks.exceptions.InvalidOperationException">An unexpected record was found.</exception>
     */
     @Override
-    int advance(int offset) {
+    int readValue(int offset) {
         setOffset(offset);
         readProjectId();
         readCodePage();
@@ -48,126 +48,126 @@ class ProjectInfoParser extends VbaStreamReader {
     }
 
     private void readCookie() {
-        if ((BinaryConverter.readUnsignedLE(getBytes(), getOffset(), 2) & 0xFFFFFFFFL) != 0x0003) {
+        if ((BinaryConverter.readUnsignedLE(getData(), getOffset(), 2) & 0xFFFFFFFFL) != 0x0003) {
             throw new InvalidOperationException();
         }
 
         setOffset(getOffset() + 2);
-        if ((BinaryConverter.readUnsignedLE(getBytes(), getOffset(), 4) & 0xFFFFFFFFL) != 0x0002) {
+        if ((BinaryConverter.readUnsignedLE(getData(), getOffset(), 4) & 0xFFFFFFFFL) != 0x0002) {
             throw new InvalidOperationException();
         }
 
         setOffset(getOffset() + 4);
-        getProject().setCookie((int)BinaryConverter.readUnsignedLE(getBytes(), getOffset(), 2));
+        getProject().setCookie((int)BinaryConverter.readUnsignedLE(getData(), getOffset(), 2));
         setOffset(getOffset() + 2);
     }
 
     private void readDocStrings() {
-        if ((BinaryConverter.readUnsignedLE(getBytes(), getOffset(), 2) & 0xFFFFFFFFL) != 0x000C) {
+        if ((BinaryConverter.readUnsignedLE(getData(), getOffset(), 2) & 0xFFFFFFFFL) != 0x000C) {
             throw new InvalidOperationException();
         }
 
         setOffset(getOffset() + 2);
         // Default encoding.
-        int size = (int)BinaryConverter.readUnsignedLE(getBytes(), getOffset(), 4);
+        int size = (int)BinaryConverter.readUnsignedLE(getData(), getOffset(), 4);
         setOffset(getOffset() + 4);
-        byte[] bytes = RecordBytes.copyBytes(getBytes(), getOffset(), size);
+        byte[] bytes = RecordBytes.copyBytes(getData(), getOffset(), size);
         getProject().setDocString(Encoding.getDefault().getString(bytes));
         setOffset(getOffset() + size);
 
-        if ((BinaryConverter.readUnsignedLE(getBytes(), getOffset(), 2) & 0xFFFFFFFFL) != 0x003C) {
+        if ((BinaryConverter.readUnsignedLE(getData(), getOffset(), 2) & 0xFFFFFFFFL) != 0x003C) {
             throw new InvalidOperationException();
         }
 
         setOffset(getOffset() + 2);
         // Unicode.
-        size = (int)BinaryConverter.readUnsignedLE(getBytes(), getOffset(), 4);
+        size = (int)BinaryConverter.readUnsignedLE(getData(), getOffset(), 4);
         setOffset(getOffset() + 4);
-        bytes = RecordBytes.copyBytes(getBytes(), getOffset(), size);
+        bytes = RecordBytes.copyBytes(getData(), getOffset(), size);
         getProject().setDocStringUnicode(Encoding.getUnicode().getString(bytes));
         setOffset(getOffset() + size);
     }
 
     private void readHelpFile() {
-        if ((BinaryConverter.readUnsignedLE(getBytes(), getOffset(), 2) & 0xFFFFFFFFL) != 0x0005) {
+        if ((BinaryConverter.readUnsignedLE(getData(), getOffset(), 2) & 0xFFFFFFFFL) != 0x0005) {
             throw new InvalidOperationException();
         }
 
         setOffset(getOffset() + 2);
         // Default encoding.
-        int size = (int)BinaryConverter.readUnsignedLE(getBytes(), getOffset(), 4);
+        int size = (int)BinaryConverter.readUnsignedLE(getData(), getOffset(), 4);
         setOffset(getOffset() + 4);
-        byte[] bytes = RecordBytes.copyBytes(getBytes(), getOffset(), size);
+        byte[] bytes = RecordBytes.copyBytes(getData(), getOffset(), size);
         getProject().setHelpFile(Encoding.getDefault().getString(bytes));
         setOffset(getOffset() + size);
 
-        if ((BinaryConverter.readUnsignedLE(getBytes(), getOffset(), 2) & 0xFFFFFFFFL) != 0x0040) {
+        if ((BinaryConverter.readUnsignedLE(getData(), getOffset(), 2) & 0xFFFFFFFFL) != 0x0040) {
             throw new InvalidOperationException();
         }
 
         setOffset(getOffset() + 2);
         // Unicode.
-        size = (int)BinaryConverter.readUnsignedLE(getBytes(), getOffset(), 4);
+        size = (int)BinaryConverter.readUnsignedLE(getData(), getOffset(), 4);
         setOffset(getOffset() + 4);
-        bytes = RecordBytes.copyBytes(getBytes(), getOffset(), size);
+        bytes = RecordBytes.copyBytes(getData(), getOffset(), size);
         getProject().setHelpFileUnicode(Encoding.getUnicode().getString(bytes));
         setOffset(getOffset() + size);
     }
 
     private void readHelpContext() {
-        if ((BinaryConverter.readUnsignedLE(getBytes(), getOffset(), 2) & 0xFFFFFFFFL) != 0x0007) {
+        if ((BinaryConverter.readUnsignedLE(getData(), getOffset(), 2) & 0xFFFFFFFFL) != 0x0007) {
             throw new InvalidOperationException();
         }
 
         setOffset(getOffset() + 2);
-        if ((BinaryConverter.readUnsignedLE(getBytes(), getOffset(), 4) & 0xFFFFFFFFL) != 0x0004) {
+        if ((BinaryConverter.readUnsignedLE(getData(), getOffset(), 4) & 0xFFFFFFFFL) != 0x0004) {
             throw new InvalidOperationException();
         }
 
         setOffset(getOffset() + 4);
-        getProject().setHelpContext((int)BinaryConverter.readUnsignedLE(getBytes(), getOffset(), 4));
+        getProject().setHelpContext((int)BinaryConverter.readUnsignedLE(getData(), getOffset(), 4));
         setOffset(getOffset() + 4);
     }
 
     private void readConstants() {
-        if ((BinaryConverter.readUnsignedLE(getBytes(), getOffset(), 2) & 0xFFFFFFFFL) != 0x0006) {
+        if ((BinaryConverter.readUnsignedLE(getData(), getOffset(), 2) & 0xFFFFFFFFL) != 0x0006) {
             throw new InvalidOperationException();
         }
 
         setOffset(getOffset() + 2);
         // Default encoding.
-        int size = (int)BinaryConverter.readUnsignedLE(getBytes(), getOffset(), 4);
+        int size = (int)BinaryConverter.readUnsignedLE(getData(), getOffset(), 4);
         setOffset(getOffset() + 4);
-        byte[] bytes = RecordBytes.copyBytes(getBytes(),
+        byte[] bytes = RecordBytes.copyBytes(getData(),
                 getOffset(), size);
         getProject().setConstants(Encoding.getDefault().getString(bytes));
         setOffset(getOffset() + size);
 
-        if ((BinaryConverter.readUnsignedLE(getBytes(), getOffset(), 2) & 0xFFFFFFFFL) != 0x003D) {
+        if ((BinaryConverter.readUnsignedLE(getData(), getOffset(), 2) & 0xFFFFFFFFL) != 0x003D) {
             throw new InvalidOperationException();
         }
 
         setOffset(getOffset() + 2);
         // Default encoding as well.
-        size = (int)BinaryConverter.readUnsignedLE(getBytes(), getOffset(), 4);
+        size = (int)BinaryConverter.readUnsignedLE(getData(), getOffset(), 4);
         setOffset(getOffset() + 4);
-        bytes = RecordBytes.copyBytes(getBytes(), getOffset(), size);
+        bytes = RecordBytes.copyBytes(getData(), getOffset(), size);
         getProject().setSecondaryConstants(Encoding.getDefault().getString(bytes));
         setOffset(getOffset() + size);
     }
 
     private void readCodePage() {
-        if ((BinaryConverter.readUnsignedLE(getBytes(), getOffset(), 2) & 0xFFFFFFFFL) != 0x0002) {
+        if ((BinaryConverter.readUnsignedLE(getData(), getOffset(), 2) & 0xFFFFFFFFL) != 0x0002) {
             throw new InvalidOperationException();
         }
 
         setOffset(getOffset() + 2);
-        if ((BinaryConverter.readUnsignedLE(getBytes(), getOffset(), 4) & 0xFFFFFFFFL) != 0x0004) {
+        if ((BinaryConverter.readUnsignedLE(getData(), getOffset(), 4) & 0xFFFFFFFFL) != 0x0004) {
             throw new InvalidOperationException();
         }
 
         setOffset(getOffset() + 4);
-        if ((BinaryConverter.readUnsignedLE(getBytes(), getOffset(), 4) & 0xFFFFFFFFL) != 1033) {
+        if ((BinaryConverter.readUnsignedLE(getData(), getOffset(), 4) & 0xFFFFFFFFL) != 1033) {
             throw new InvalidOperationException();
         }
 
@@ -175,17 +175,17 @@ class ProjectInfoParser extends VbaStreamReader {
     }
 
     private void readLcid() {
-        if ((BinaryConverter.readUnsignedLE(getBytes(), getOffset(), 2) & 0xFFFFFFFFL) != 0x0014) {
+        if ((BinaryConverter.readUnsignedLE(getData(), getOffset(), 2) & 0xFFFFFFFFL) != 0x0014) {
             throw new InvalidOperationException();
         }
 
         setOffset(getOffset() + 2);
-        if ((BinaryConverter.readUnsignedLE(getBytes(), getOffset(), 4) & 0xFFFFFFFFL) != 0x0004) {
+        if ((BinaryConverter.readUnsignedLE(getData(), getOffset(), 4) & 0xFFFFFFFFL) != 0x0004) {
             throw new InvalidOperationException();
         }
 
         setOffset(getOffset() + 4);
-        if ((BinaryConverter.readUnsignedLE(getBytes(), getOffset(), 4) & 0xFFFFFFFFL) != 1033) {
+        if ((BinaryConverter.readUnsignedLE(getData(), getOffset(), 4) & 0xFFFFFFFFL) != 1033) {
             throw new InvalidOperationException();
         }
 
@@ -193,17 +193,17 @@ class ProjectInfoParser extends VbaStreamReader {
     }
 
     private void readLibFlags() {
-        if ((BinaryConverter.readUnsignedLE(getBytes(), getOffset(), 2) & 0xFFFFFFFFL) != 0x0008) {
+        if ((BinaryConverter.readUnsignedLE(getData(), getOffset(), 2) & 0xFFFFFFFFL) != 0x0008) {
             throw new InvalidOperationException();
         }
 
         setOffset(getOffset() + 2);
-        if ((BinaryConverter.readUnsignedLE(getBytes(), getOffset(), 4) & 0xFFFFFFFFL) != 0x0004) {
+        if ((BinaryConverter.readUnsignedLE(getData(), getOffset(), 4) & 0xFFFFFFFFL) != 0x0004) {
             throw new InvalidOperationException();
         }
 
         setOffset(getOffset() + 4);
-        if ((BinaryConverter.readUnsignedLE(getBytes(), getOffset(), 4) & 0xFFFFFFFFL) != 0) {
+        if ((BinaryConverter.readUnsignedLE(getData(), getOffset(), 4) & 0xFFFFFFFFL) != 0) {
             throw new InvalidOperationException();
         }
 
@@ -211,26 +211,26 @@ class ProjectInfoParser extends VbaStreamReader {
     }
 
     private void readProjectName() {
-        if ((BinaryConverter.readUnsignedLE(getBytes(), getOffset(), 2) & 0xFFFFFFFFL) != 0x0004) {
+        if ((BinaryConverter.readUnsignedLE(getData(), getOffset(), 2) & 0xFFFFFFFFL) != 0x0004) {
             throw new InvalidOperationException();
         }
 
         setOffset(getOffset() + 2);
-        int nameSize = (int)BinaryConverter.readUnsignedLE(getBytes(), getOffset(), 4);
+        int nameSize = (int)BinaryConverter.readUnsignedLE(getData(), getOffset(), 4);
         setOffset(getOffset() + 4);
-        byte[] nameBytes = RecordBytes.copyBytes(getBytes(), getOffset(), nameSize);
+        byte[] nameBytes = RecordBytes.copyBytes(getData(), getOffset(), nameSize);
         setOffset(getOffset() + nameSize);
         String projectName = Encoding.getDefault().getString(nameBytes);
         getProject().setProjectName(projectName);
     }
 
     private void readProjectId() {
-        if ((BinaryConverter.readUnsignedLE(getBytes(), getOffset(), 2) & 0xFFFFFFFFL) != 0x0001) {
+        if ((BinaryConverter.readUnsignedLE(getData(), getOffset(), 2) & 0xFFFFFFFFL) != 0x0001) {
             throw new InvalidOperationException();
         }
 
         setOffset(getOffset() + 2);
-        if ((BinaryConverter.readUnsignedLE(getBytes(), getOffset(), 4) & 0xFFFFFFFFL) != 0x0004) {
+        if ((BinaryConverter.readUnsignedLE(getData(), getOffset(), 4) & 0xFFFFFFFFL) != 0x0004) {
             throw new InvalidOperationException();
         }
 
@@ -240,19 +240,19 @@ class ProjectInfoParser extends VbaStreamReader {
     }
 
     private void readVersion() {
-        if ((BinaryConverter.readUnsignedLE(getBytes(), getOffset(), 2) & 0xFFFFFFFFL) != 0x0009) {
+        if ((BinaryConverter.readUnsignedLE(getData(), getOffset(), 2) & 0xFFFFFFFFL) != 0x0009) {
             throw new InvalidOperationException();
         }
 
         setOffset(getOffset() + 2);
-        if ((BinaryConverter.readUnsignedLE(getBytes(), getOffset(), 4) & 0xFFFFFFFFL) != 0x0004) {
+        if ((BinaryConverter.readUnsignedLE(getData(), getOffset(), 4) & 0xFFFFFFFFL) != 0x0004) {
             throw new InvalidOperationException();
         }
 
         setOffset(getOffset() + 4);
-        getProject().setMajorVersion((int)BinaryConverter.readUnsignedLE(getBytes(), getOffset(), 4));
+        getProject().setMajorVersion((int)BinaryConverter.readUnsignedLE(getData(), getOffset(), 4));
         setOffset(getOffset() + 4);
-        getProject().setMinorVersion((int)BinaryConverter.readUnsignedLE(getBytes(), getOffset(), 2));
+        getProject().setMinorVersion((int)BinaryConverter.readUnsignedLE(getData(), getOffset(), 2));
         setOffset(getOffset() + 2);
     }
 }

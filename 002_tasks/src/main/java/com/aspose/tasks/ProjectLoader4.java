@@ -53,9 +53,9 @@ final class ProjectLoader4 {
             return;
         }
 
-        StreamData dirStream
+        GrowableByteList dirStream
                 = TypeUtil.as(vbaStorage
-                .findAttribute(StringDecoder.decode(new byte[]{})), StreamData.class);
+                .findAttribute(StringDecoder.decode(new byte[]{})), GrowableByteList.class);
 
         if (dirStream == null) {
             return;
@@ -78,7 +78,7 @@ final class ProjectLoader4 {
             while (iterator.hasNext()) {
                 ModuleInfo moduleInfo = (ModuleInfo)iterator.next();
                 if (moduleInfo.isReadOnly()) {
-                    StreamData moduleStream = (StreamData)vbaStorage.findAttribute(moduleInfo.getHelpTopic());
+                    GrowableByteList moduleStream = (GrowableByteList)vbaStorage.findAttribute(moduleInfo.getHelpTopic());
                     if (moduleStream == null) {
                         continue;
                     }

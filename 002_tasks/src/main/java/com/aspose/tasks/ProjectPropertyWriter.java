@@ -217,7 +217,7 @@ class ProjectPropertyWriter
 		if (customProjectPropertyCollection != null && !customProjectPropertyCollection
 			.contains(customPropName) && !StringUtil.isNullOrEmpty(proj.get(Prj.HYPERLINK_BASE.Clone())))
 		{
-			customProjectPropertyCollection.addBinary(customPropName, new byte[]
+			customProjectPropertyCollection.add(customPropName, new byte[]
 				{
 					0x1e, 0x00, 0x00, 0x00, 0, 0, 0, 0
 				});

@@ -8,7 +8,7 @@ import com.aspose.tasks.private_.runtime.ClosableIterator;
 import com.aspose.tasks.private_.collections.ItemList;
 import com.aspose.tasks.private_.collection.GenericDictionary;
 
-abstract class ProjectViewBase<T extends PageItem> implements PageSource {
+abstract class ProjectViewBase<T extends TextElement> implements PageSource {
 	protected ProjectViewBase(Project project, GridlineRenderer host) {
 		setProject(project);
 		setHost(host);
@@ -27,16 +27,16 @@ abstract class ProjectViewBase<T extends PageItem> implements PageSource {
 	}
 
 	@Override
-	public final IndexedList<PageItem> getPages() {
+	public final IndexedList<TextElement> getPages() {
 		return copyItems();
 	}
 
-	private IndexedList<PageItem> copyItems() {
-		ItemList<PageItem> result = new ItemList<>();
+	private IndexedList<TextElement> copyItems() {
+		ItemList<TextElement> result = new ItemList<>();
 		Iterator iterator = items.iterator();
 		try {
 			while (iterator.hasNext()) {
-				PageItem item = (PageItem) iterator.next();
+				TextElement item = (TextElement) iterator.next();
 				result.addItem(item);
 			}
 		} finally {
@@ -44,7 +44,7 @@ abstract class ProjectViewBase<T extends PageItem> implements PageSource {
 				((ClosableIterator) iterator).dispose();
 		}
 
-		return new ListAdapter<PageItem>(result);
+		return new ListAdapter<TextElement>(result);
 	}
 
 	protected final StyleFontProvider getCalendar() {

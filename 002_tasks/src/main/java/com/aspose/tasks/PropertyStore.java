@@ -5,29 +5,29 @@ import com.aspose.tasks.exceptions.ArgumentNullException;
 
 class PropertyStore<T>
 {
-	private final ExpressionNode[] slots;
+	private final CopyableNode[] slots;
 
 	public PropertyStore(int capacity)
 	{
 		if (capacity <= 0)
 			throw new ArgumentException(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
-		this.slots = new ExpressionNode[capacity];
+		this.slots = new CopyableNode[capacity];
 	}
 
 	PropertyStore(PropertyStore<T> source)
 	{
 		if (source == null)
 			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
-		this.slots = new ExpressionNode[source.size()];
+		this.slots = new CopyableNode[source.size()];
 		for (int i = 0; i < this.slots.length; ++i)
 		{
-			ExpressionNode sourceSlot = source.slots[i];
+			CopyableNode sourceSlot = source.slots[i];
 			if (sourceSlot != null)
 				this.slots[i] = sourceSlot.copy();
 		}
 	}
 
-	final <TProperty> void setSlot(Key<TProperty, T> prop, ExpressionNode holder)
+	final <TProperty> void setSlot(Key<TProperty, T> prop, CopyableNode holder)
 	{
 		this.slots[prop.getDescriptor().getIndex()] = holder;
 	}
@@ -37,7 +37,7 @@ class PropertyStore<T>
 			ValueKeyMapping<TValue, T, ?> validator)
 	{
 		int propId = validator.getKeyId();
-		ExpressionNode slot = this.slots[propId];
+		CopyableNode slot = this.slots[propId];
 		if (slot == null)
 		{
 			EntityValueHolder<TValue> holder = new EntityValueHolder<TValue>(validator.getValueType());
@@ -54,7 +54,7 @@ class PropertyStore<T>
 			ValueKeyMapping<TValue, T, ?> validator, TValue value)
 	{
 		int propId = validator.getKeyId();
-		ExpressionNode slot = this.slots[propId];
+		CopyableNode slot = this.slots[propId];
 		if (slot == null)
 		{
 			this.slots[propId] = new EntityValueHolder<TValue>(value);

@@ -36,7 +36,7 @@ abstract class RateCalculatorBase
 	*/
 	final void accumulateRates(RateCollection collection, int rateTable, DateTimeValue intervalStart, DateTimeValue intervalFinish, Duration duration, int rateType)
 	{
-		if (ValueAccumulator.areEqual(duration.getTimeSpanValue(), ValueAccumulator.ZERO) || DateTimeValue.lessThan(intervalStart, Rate.BASE_DATE) || DateTimeValue.greaterThan(intervalStart, Rate.MAX_DATE))
+		if (ValueAccumulator.areEqual(duration.getTimeSpanValue(), ValueAccumulator.ZERO) || DateTimeValue.lessThan(intervalStart, Rate.BASE_DATE) || DateTimeValue.greaterThan(intervalStart, Rate.maxDate))
 		{
 			return;
 		}
@@ -103,7 +103,7 @@ abstract class RateCalculatorBase
 	*/
 	final void accumulateTimes(DateTimeValue intervalStart, DateTimeValue intervalFinish, Duration duration, int rateType)
 	{
-		if (ValueAccumulator.areEqual(duration.getTimeSpanValue(), ValueAccumulator.ZERO) || DateTimeValue.lessThan(intervalStart, Rate.BASE_DATE) || DateTimeValue.greaterThan(intervalStart, Rate.MAX_DATE))
+		if (ValueAccumulator.areEqual(duration.getTimeSpanValue(), ValueAccumulator.ZERO) || DateTimeValue.lessThan(intervalStart, Rate.BASE_DATE) || DateTimeValue.greaterThan(intervalStart, Rate.maxDate))
 		{
 			return;
 		}

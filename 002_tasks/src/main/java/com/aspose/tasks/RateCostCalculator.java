@@ -50,8 +50,8 @@ abstract class RateCostCalculator
             return new CostValue(StringDecoder.decode(new byte[]{}));
         }
 
-        if (DateTimeValue.greaterThan(start, Rate.MAX_DATE)
-            || DateTimeValue.lessThan(start, Rate.MIN_DATE))
+        if (DateTimeValue.greaterThan(start, Rate.maxDate)
+            || DateTimeValue.lessThan(start, Rate.minDate))
         {
             return new CostValue(StringDecoder.decode(new byte[]{}));
         }
@@ -99,8 +99,8 @@ abstract class RateCostCalculator
                 ValueAccumulator indexWork = ((ValueAccumulator) timeValue.getValue()).copy();
 
                 // Only dates strictly inside the supported range are priced.
-                if (DateTimeValue.lessThan(indexDate, Rate.MAX_DATE)
-                        && DateTimeValue.greaterThan(indexDate, Rate.MIN_DATE)
+                if (DateTimeValue.lessThan(indexDate, Rate.maxDate)
+                        && DateTimeValue.greaterThan(indexDate, Rate.minDate)
                         && fiscalCosts.containsKey(indexDate.getNext().copy()))
                 {
                     CostValue dayCost = calculateBasisCost(indexWork.copy(), fiscalCosts.get_Item(indexDate.getNext().copy()).copy(), timeUnit);
@@ -139,7 +139,7 @@ abstract class RateCostCalculator
 
         if (fiscalPeriods == null || fiscalPeriods.size() == 0)
         {
-            CostValue valueToRound = calculateCost(work.Clone(), resource.overtimeRateValue().copy(), resource.getOvertimeRateFormat());
+            CostValue valueToRound = calculateCost(work.Clone(), resource.getOvertimeRateValue().copy(), resource.getOvertimeRateFormat());
             CostValue result = valueToRound;
             return result;
         }
@@ -168,7 +168,7 @@ abstract class RateCostCalculator
 
         if (fiscalCosts == null || fiscalCosts.size() == 0)
         {
-            CostValue valueToRound = calculateCost(work.Clone(), resource.standardRateValue().copy(), resource.getStandardRateFormat());
+            CostValue valueToRound = calculateCost(work.Clone(), resource.getStandardRateValue().copy(), resource.getStandardRateFormat());
             CostValue result = valueToRound;
             return result;
         }
@@ -197,13 +197,39 @@ abstract class RateCostCalculator
 
         if (fiscalCosts == null || fiscalCosts.size() == 0)
         {
-            CostValue valueToRound = calculateCost(work.Clone(), resource.standardRateValue().copy(), resource.getStandardRateFormat());
+            CostValue valueToRound = calculateCost(work.Clone(), resource.getStandardRateValue().copy(), resource.getStandardRateFormat());
             CostValue result = valueToRound;
             return result;
         }
 
         CostValue result = calculateAssignmentCost(fiscalCosts, calendar, start.copy(), work.getTimeSpanValue().copy(), timeUnits);
         return result;
+    }
+
+    protected static CostValue calculateOvertimeCost(RateIterator segments)
+    {
+        return calculateSegmentsCost(segments, true);
+    }
+
+    protected static CostValue calculateStandardCost(RateIterator segments)
+    {
+        return calculateSegmentsCost(segments, false);
+    }
+
+    private static CostValue calculateSegmentsCost(RateIterator segments, boolean overtime)
+    {
+        CostValue cost = new CostValue();
+        while (segments.hasNext())
+        {
+            AssignmentSnapshot segment = segments.next();
+            Rate rate = segment.getRate();
+            CostValue part = overtime
+                    ? calculateBasisCost(segment.getCalendar(), rate.getOvertimeRateValue().copy(), rate.getOvertimeRateFormat())
+                    : calculateBasisCost(segment.getCalendar(), rate.getStandardRateValue().copy(), rate.getStandardRateFormat());
+            cost = CostValue.add(cost, part);
+        }
+
+        return MathHelper.round(cost.copy(), 2);
     }
 
     private static DateTimeValue resolveDate(Calendar workingCalendar, DateTimeValue date)

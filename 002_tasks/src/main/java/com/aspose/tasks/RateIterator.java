@@ -5,7 +5,7 @@ import com.aspose.tasks.private_.runtime.ValueAccumulator;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.collection.ItemIterator;
 
-abstract class RateIterator extends SingleItemIterator<CopyableTaskState>
+abstract class RateIterator extends SingleItemIterator<AssignmentSnapshot>
 {
 	private DateTimeValue lastStart = new DateTimeValue();
 	private final DateTimeValue lastFinish = new DateTimeValue();
@@ -23,7 +23,7 @@ abstract class RateIterator extends SingleItemIterator<CopyableTaskState>
 			throw new ArgumentNullException(StringDecoder.decode(new byte[] {}));
 		}
 
-		setValue(new CopyableTaskState());
+		setValue(new AssignmentSnapshot());
 		this.rates = rates;
 		start.copyTo(this.startBound);
 		start.copyTo(this.lastStart);
@@ -47,7 +47,7 @@ abstract class RateIterator extends SingleItemIterator<CopyableTaskState>
 	@Override
 	public final boolean hasNext()
 	{
-		if (!DateTimeValue.lessThan(startBound, Rate.MAX_DATE) && !DateTimeValue.greaterThan(startBound, Rate.MIN_DATE))
+		if (!DateTimeValue.lessThan(startBound, Rate.maxDate) && !DateTimeValue.greaterThan(startBound, Rate.minDate))
 		{
 			Rate rate = rateIterator.next();
 			if (!DateTimeValue.lessOrEqual(lastStart, lastFinish) && rate != null)
@@ -55,11 +55,11 @@ abstract class RateIterator extends SingleItemIterator<CopyableTaskState>
 				if (DateTimeValue.isInRange(lastFinish, rate.getStart()))
 				{
 					ValueAccumulator rw = computeRate(lastStart.copy(), lastFinish.copy(), unit);
-					setValue(new CopyableTaskState());
-					next().setNumericBlock(lastStart.copy());
-					next().setTextBlock(lastFinish.copy());
-					next().setBaseRate(rate);
-					next().setCalendarData(rw.copy());
+					setValue(new AssignmentSnapshot());
+					next().setStart(lastStart.copy());
+					next().setFinish(lastFinish.copy());
+					next().setRate(rate);
+					next().setCalendar(rw.copy());
 					lastStart = lastFinish.copy();
 					return true;
 				}
@@ -67,11 +67,11 @@ abstract class RateIterator extends SingleItemIterator<CopyableTaskState>
 				else
 				{
 					ValueAccumulator rw = computeRate(lastStart.copy(), rate.getStart().copy(), unit).toAmount();
-					setValue(new CopyableTaskState());
-					next().setNumericBlock(lastStart.copy());
-					next().setTextBlock(rate.getStart().copy());
-					next().setBaseRate(rate);
-					next().setCalendarData(rw.copy());
+					setValue(new AssignmentSnapshot());
+					next().setStart(lastStart.copy());
+					next().setFinish(rate.getStart().copy());
+					next().setRate(rate);
+					next().setCalendar(rw.copy());
 
 					lastStart = rate.getStart();
 					rateIterator.hasNext(); // prepare for subsequent hasNext/next call
@@ -81,13 +81,13 @@ abstract class RateIterator extends SingleItemIterator<CopyableTaskState>
 			}
 			else
 			{
-				setValue(new CopyableTaskState());
+				setValue(new AssignmentSnapshot());
 				return false;
 			}
 		}
 		else
 		{
-			setValue(new CopyableTaskState());
+			setValue(new AssignmentSnapshot());
 			return false;
 		}
 	}

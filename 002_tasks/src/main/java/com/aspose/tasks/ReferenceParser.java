@@ -8,7 +8,7 @@ import com.aspose.tasks.exceptions.InvalidOperationException;
  Parses reference records.
  </summary>
 */
-class ReferenceParser extends VbaStreamReader {
+class ReferenceParser extends VbaRecord {
     /** 
      <summary>
      Initializes a new instance of the <see cref="T:com.aspose.tasks.ReferenceParser"/> class.
@@ -30,13 +30,13 @@ class ReferenceParser extends VbaStreamReader {
      <exception cref="T:com.aspose.tasks.exceptions.InvalidOperationException">An unexpected record was found.</exception>
     */
     @Override
-    int advance(int offset) {
+    int readValue(int offset) {
         setOffset(offset);
         // Skip record id.
         setOffset(getOffset() + 2);
         VbaReference reference = new VbaReference();
         readName(reference);
-        int nextRecordId = (int)BinaryConverter.readUnsignedLE(getBytes(), getOffset(), 2);
+        int nextRecordId = (int)BinaryConverter.readUnsignedLE(getData(), getOffset(), 2);
         setOffset(getOffset() + 2);
         switch (nextRecordId) {
             case 0x000D:
@@ -53,19 +53,19 @@ class ReferenceParser extends VbaStreamReader {
 
     /**  Reference Name. */
     private void readName(VbaReference reference) {
-        int nameSize = (int)BinaryConverter.readUnsignedLE(getBytes(), getOffset(), 4);
+        int nameSize = (int)BinaryConverter.readUnsignedLE(getData(), getOffset(), 4);
         setOffset(getOffset() + 4);
-        byte[] bytes = RecordBytes.copyBytes(getBytes(), getOffset(), nameSize);
+        byte[] bytes = RecordBytes.copyBytes(getData(), getOffset(), nameSize);
         setOffset(getOffset() + nameSize);
         reference.setName(Encoding.getDefault().getString(bytes));
-        if ((BinaryConverter.readUnsignedLE(getBytes(), getOffset(), 2) & 0xFFFFFFFFL) != 0x003E) {
+        if ((BinaryConverter.readUnsignedLE(getData(), getOffset(), 2) & 0xFFFFFFFFL) != 0x003E) {
             throw new InvalidOperationException();
         }
 
         setOffset(getOffset() + 2);
-        nameSize = (int)BinaryConverter.readUnsignedLE(getBytes(), getOffset(), 4);
+        nameSize = (int)BinaryConverter.readUnsignedLE(getData(), getOffset(), 4);
         setOffset(getOffset() + 4);
-        bytes = RecordBytes.copyBytes(getBytes(), getOffset(), nameSize);
+        bytes = RecordBytes.copyBytes(getData(), getOffset(), nameSize);
         setOffset(getOffset() + nameSize);
         reference.setUnicodeName(Encoding.getUnicode().getString(bytes));
     }
@@ -77,17 +77,17 @@ class ReferenceParser extends VbaStreamReader {
     */
     private void readExtension(VbaReference reference) {
         readLibPath(reference);
-        int cookie = (int)BinaryConverter.readUnsignedLE(getBytes(), getOffset(), 2);
+        int cookie = (int)BinaryConverter.readUnsignedLE(getData(), getOffset(), 2);
         if (cookie == 0x002F) {
             setOffset(getOffset() + 2);
             setOffset(getOffset() + 4);
-            int extendedSize = (int)BinaryConverter.readUnsignedLE(getBytes(), getOffset(), 4);
+            int extendedSize = (int)BinaryConverter.readUnsignedLE(getData(), getOffset(), 4);
             setOffset(getOffset() + 4);
-            byte[] extendedBytes = RecordBytes.copyBytes(getBytes(), getOffset(), extendedSize);
+            byte[] extendedBytes = RecordBytes.copyBytes(getData(), getOffset(), extendedSize);
             Encoding.getDefault().getString(extendedBytes);
             setOffset(getOffset() + extendedSize);
             setOffset(getOffset() + 6);
-            cookie = (int)BinaryConverter.readUnsignedLE(getBytes(), getOffset(), 2);
+            cookie = (int)BinaryConverter.readUnsignedLE(getData(), getOffset(), 2);
             if (cookie == 0x0016) {
                 setOffset(getOffset() + 2);
                 readName(reference);
@@ -95,9 +95,9 @@ class ReferenceParser extends VbaStreamReader {
 
             setOffset(getOffset() + 2);
             setOffset(getOffset() + 4);
-            int nextSize = (int)BinaryConverter.readUnsignedLE(getBytes(), getOffset(), 4);
+            int nextSize = (int)BinaryConverter.readUnsignedLE(getData(), getOffset(), 4);
             setOffset(getOffset() + 4);
-            extendedBytes = RecordBytes.copyBytes(getBytes(), getOffset(), extendedSize);
+            extendedBytes = RecordBytes.copyBytes(getData(), getOffset(), extendedSize);
             Encoding.getDefault().getString(extendedBytes);
             setOffset(getOffset() + nextSize);
             setOffset(getOffset() + 6);
@@ -108,9 +108,9 @@ class ReferenceParser extends VbaStreamReader {
 
     /**  Reads the library path of the reference. */
     private void readLibPath(VbaReference reference) {
-        int libPathSize = (int)BinaryConverter.readUnsignedLE(getBytes(), getOffset(), 4);
+        int libPathSize = (int)BinaryConverter.readUnsignedLE(getData(), getOffset(), 4);
         setOffset(getOffset() + 4);
-        byte[] bytes = RecordBytes.copyBytes(getBytes(), getOffset(), libPathSize);
+        byte[] bytes = RecordBytes.copyBytes(getData(), getOffset(), libPathSize);
         reference.setPath(Encoding.getDefault().getString(bytes));
         setOffset(getOffset() + libPathSize);
     }
@@ -119,9 +119,9 @@ class ReferenceParser extends VbaStreamReader {
     private void readProjectPath(VbaReference reference) {
         setOffset(getOffset() + 4);
 
-        int pathSize = (int)BinaryConverter.readUnsignedLE(getBytes(), getOffset(), 4);
+        int pathSize = (int)BinaryConverter.readUnsignedLE(getData(), getOffset(), 4);
         setOffset(getOffset() + 4);
-        byte[] bytes = RecordBytes.copyBytes(getBytes(), getOffset(), pathSize);
+        byte[] bytes = RecordBytes.copyBytes(getData(), getOffset(), pathSize);
         reference.setPath(Encoding.getDefault().getString(bytes));
         setOffset(getOffset() + pathSize);
         setOffset(getOffset() + 6);

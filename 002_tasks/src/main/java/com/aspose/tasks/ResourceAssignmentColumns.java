@@ -317,7 +317,7 @@ class ResourceAssignmentColumns extends ValueFormatter3<ResourceAssignment> {
   }
 
   private static AssignmentBaseline getBaseline(ResourceAssignment assignment, int index) {
-    AssignmentBaseline baseline = assignment.getBaselines().getByNumber(index);
+    AssignmentBaseline baseline = assignment.getBaselines().getBaselineByNumber(index);
     if (baseline == null)
     {
       baseline = new AssignmentBaseline();

@@ -54,11 +54,11 @@ class ResourceAssignmentReader2 extends AssignmentFieldBase {
     public final void readAssignment(final ResourceAssignment assignment, final ValueRange mppAssignmentValueRange,
             final Dictionary<Integer, Task> taskByUid) {
         assignment.set(Asn.UID.Clone(), ByteWriter
-                .readInt32Reader(mppAssignmentValueRange.getLowerBound().copy(), getFixedData().getOffset(54)));
+                .readInt32Reader(mppAssignmentValueRange.getLowerBound().copy(), getFixedData().getIntOverride(54)));
         final int taskUniqueId = ByteWriter
-                .readInt32Reader(mppAssignmentValueRange.getLowerBound().copy(), getFixedData().getOffset(55));
+                .readInt32Reader(mppAssignmentValueRange.getLowerBound().copy(), getFixedData().getIntOverride(55));
         final int resourceUniqueId = ByteWriter
-                .readInt32Reader(mppAssignmentValueRange.getLowerBound().copy(), getFixedData().getOffset(56));
+                .readInt32Reader(mppAssignmentValueRange.getLowerBound().copy(), getFixedData().getIntOverride(56));
 
         final Task[] assignmentTaskRef = {null};
         final boolean hasTask = taskByUid.tryGetValue(taskUniqueId, assignmentTaskRef);
@@ -137,14 +137,14 @@ class ResourceAssignmentReader2 extends AssignmentFieldBase {
     private boolean readIntervalBaselines(final ResourceAssignment assignment,
             final KeyedTable<ByteSegment> mppAssignmentVarMeta) {
         boolean hasBaseline = false;
-        final int ResourceAssignmentBaselineBlockSize = getFixedData().getOffset(117);
-        final int StartKeyPrefix = getFixedData().getOffset(255852839);
-        final int FinishKeyPrefix = getFixedData().getOffset(255852840);
-        final int WorkKeyPrefix = getFixedData().getOffset(255852833);
-        final int CostKeyPrefix = getFixedData().getOffset(255852834);
-        final int PercentWorkCompleteKey = getFixedData().getOffset(95);
-        final int ActualWorkProtectedKeyPrefix = getFixedData().getOffset(255852835);
-        final int BaselineProtectedKeyPrefix = getFixedData().getOffset(255852836);
+        final int ResourceAssignmentBaselineBlockSize = getFixedData().getIntOverride(117);
+        final int StartKeyPrefix = getFixedData().getIntValue(255852839);
+        final int FinishKeyPrefix = getFixedData().getIntValue(255852840);
+        final int WorkKeyPrefix = getFixedData().getIntValue(255852833);
+        final int CostKeyPrefix = getFixedData().getIntValue(255852834);
+        final int PercentWorkCompleteKey = getFixedData().getIntOverride(95);
+        final int ActualWorkProtectedKeyPrefix = getFixedData().getIntValue(255852835);
+        final int BaselineProtectedKeyPrefix = getFixedData().getIntValue(255852836);
         // Baselines 1 to 10 are stored as blocks of equal size
         for (int k = 0; k < 10; k++) {
             final int offset = k * ResourceAssignmentBaselineBlockSize;
@@ -225,41 +225,41 @@ class ResourceAssignmentReader2 extends AssignmentFieldBase {
     protected void readWorkAndCosts(final ResourceAssignment assignment, final ByteSegment data,
             final ByteSegment extra) {
         assignment.setNumericValue(Asn.ACTUAL_COST.Clone(),
-                ByteWriter.readNumberValueChecked(extra.copy(), getFixedData().getOffset(74)).toDecimal());
+                ByteWriter.readNumberValueChecked(extra.copy(), getFixedData().getIntOverride(74)).toDecimal());
         assignment.setNumericValue(Asn.REMAINING_COST.Clone(),
-                ByteWriter.readNumberValueChecked(extra.copy(), getFixedData().getOffset(75)).toDecimal());
+                ByteWriter.readNumberValueChecked(extra.copy(), getFixedData().getIntOverride(75)).toDecimal());
         assignment.setNumericValue(Asn.COST.Clone(),
-                ByteWriter.readNumberValueChecked(extra.copy(), getFixedData().getOffset(73)).toDecimal());
+                ByteWriter.readNumberValueChecked(extra.copy(), getFixedData().getIntOverride(73)).toDecimal());
 
         final byte workTc = getProject().get(Prj.WORK_FORMAT.Clone());
         if (assignment.getResource() == null) {
-            final long rawWorkOffset = ByteWriter.readInt32Reader(extra.copy(), getFixedData().getOffset(195));
+            final long rawWorkOffset = ByteWriter.readInt32Reader(extra.copy(), getFixedData().getIntOverride(195));
             if (rawWorkOffset != 0) {
                 assignment.set(Asn.WORK.Clone(), getProject().toDuration(ByteWriter
                         .encodeMinutesDuration4(
                                 TypeUtil.toDecimal(
-                                        ByteWriter.readRawDouble(extra.copy(), getFixedData().getOffset(68))
+                                        ByteWriter.readRawDouble(extra.copy(), getFixedData().getIntOverride(68))
                                                 / 100.0,
                                         14))
                         .unwrap(), workTc).Clone());
                 assignment.set(Asn.ACTUAL_WORK.Clone(), getProject().toDuration(ByteWriter
                         .encodeMinutesDuration4(
                                 TypeUtil.toDecimal(
-                                        ByteWriter.readRawDouble(extra.copy(), getFixedData().getOffset(69))
+                                        ByteWriter.readRawDouble(extra.copy(), getFixedData().getIntOverride(69))
                                                 / 100.0,
                                         14))
                         .unwrap(), workTc).Clone());
                 assignment.set(Asn.REMAINING_WORK.Clone(), getProject().toDuration(ByteWriter
                         .encodeMinutesDuration4(
                                 TypeUtil.toDecimal(
-                                        ByteWriter.readRawDouble(extra.copy(), getFixedData().getOffset(71))
+                                        ByteWriter.readRawDouble(extra.copy(), getFixedData().getIntOverride(71))
                                                 / 100.0,
                                         14))
                         .unwrap(), workTc).Clone());
                 assignment.set(Asn.REGULAR_WORK.Clone(), getProject().toDuration(ByteWriter
                         .encodeMinutesDuration4(
                                 TypeUtil.toDecimal(
-                                        ByteWriter.readRawDouble(extra.copy(), getFixedData().getOffset(70))
+                                        ByteWriter.readRawDouble(extra.copy(), getFixedData().getIntOverride(70))
                                                 / 100.0,
                                         14))
                         .unwrap(), workTc).Clone());
@@ -275,45 +275,45 @@ class ResourceAssignmentReader2 extends AssignmentFieldBase {
             assignment.set(Asn.WORK.Clone(), getProject().toDuration(ByteWriter
                     .encodeMinutesDuration4(TypeUtil
                             .toDecimal(MathHelper.round(
-                                    ByteWriter.readRawDouble(extra.copy(), getFixedData().getOffset(68)) / 100.0, 0,
+                                    ByteWriter.readRawDouble(extra.copy(), getFixedData().getIntOverride(68)) / 100.0, 0,
                                     (short)1), 14))
                     .unwrap(), workTc).Clone());
             assignment.set(Asn.ACTUAL_WORK.Clone(), getProject().toDuration(ByteWriter
                     .encodeMinutesDuration4(TypeUtil
                             .toDecimal(MathHelper.round(
-                                    ByteWriter.readRawDouble(extra.copy(), getFixedData().getOffset(69)) / 100.0, 0,
+                                    ByteWriter.readRawDouble(extra.copy(), getFixedData().getIntOverride(69)) / 100.0, 0,
                                     (short)1), 14))
                     .unwrap(), workTc).Clone());
             assignment.set(Asn.REMAINING_WORK.Clone(), getProject().toDuration(ByteWriter
                     .encodeMinutesDuration4(TypeUtil
                             .toDecimal(MathHelper.round(
-                                    ByteWriter.readRawDouble(extra.copy(), getFixedData().getOffset(71)) / 100.0, 0,
+                                    ByteWriter.readRawDouble(extra.copy(), getFixedData().getIntOverride(71)) / 100.0, 0,
                                     (short)1), 14))
                     .unwrap(), workTc).Clone());
             assignment.set(Asn.REGULAR_WORK.Clone(), getProject().toDuration(ByteWriter
                     .encodeMinutesDuration4(
                             TypeUtil.toDecimal(
-                                    ByteWriter.readRawDouble(extra.copy(), getFixedData().getOffset(70))
+                                    ByteWriter.readRawDouble(extra.copy(), getFixedData().getIntOverride(70))
                                             / 100.0,
                                     14))
                     .unwrap(), workTc).Clone());
         }
 
         assignment.setDateValue(Asn.FINISH.Clone(),
-                ByteWriter.readDateRecordReader(extra.copy(), getFixedData().getOffset(58)).copyDate());
+                ByteWriter.readDateRecordReader(extra.copy(), getFixedData().getIntOverride(58)).copyDate());
         readDelays(assignment, extra.copy());
         assignment.setDateValue(Asn.START.Clone(),
-                ByteWriter.readDateRecordReader(extra.copy(), getFixedData().getOffset(57)).copyDate());
+                ByteWriter.readDateRecordReader(extra.copy(), getFixedData().getIntOverride(57)).copyDate());
         assignment.setDateValue(Asn.STOP.Clone(),
-                ByteWriter.readDateRecordReader(extra.copy(), getFixedData().getOffset(66)).copyDate());
+                ByteWriter.readDateRecordReader(extra.copy(), getFixedData().getIntOverride(66)).copyDate());
         assignment.setDateValue(Asn.RESUME.Clone(),
-                ByteWriter.readDateRecordReader(extra.copy(), getFixedData().getOffset(59)).copyDate());
+                ByteWriter.readDateRecordReader(extra.copy(), getFixedData().getIntOverride(59)).copyDate());
 
         assignment.set(Asn.UNITS.Clone(),
-                ByteWriter.readRawDouble(extra.copy(), getFixedData().getOffset(67)) / 10000.0);
+                ByteWriter.readRawDouble(extra.copy(), getFixedData().getIntOverride(67)) / 10000.0);
         assignment.set(Asn.COST_RATE_TABLE_TYPE.Clone(),
                 DictionaryUtils.getIntValue(getIdentityMap(),
-                        ByteWriter.readUInt16(extra.copy(), getFixedData().getOffset(63)) & 0xFFFF, 0));
+                        ByteWriter.readUInt16(extra.copy(), getFixedData().getIntOverride(63)) & 0xFFFF, 0));
 
         if (getMapping().getCalendar().getActualStartFlag().isSet(data.copy())) {
             assignment.setDateAttribute(Asn.ACTUAL_START.Clone(), assignment.getStartValue().copy());
@@ -353,7 +353,7 @@ class ResourceAssignmentReader2 extends AssignmentFieldBase {
         final ByteSegment startData = new ByteSegment();
         final ByteSegment[] startDataRef = {startData};
         final boolean hasActualOvertimeCost = mppAssignmentVarMeta
-                .tryGetValue(getFixedData().getOffset(81), startDataRef);
+                .tryGetValue(getFixedData().getIntOverride(81), startDataRef);
         startDataRef[0].copyInto(startData);
         if (hasActualOvertimeCost) {
             assignment.setCostAttribute(Asn.ACTUAL_OVERTIME_COST.Clone(),
@@ -363,7 +363,7 @@ class ResourceAssignmentReader2 extends AssignmentFieldBase {
         final ByteSegment actualOvertimeCost = new ByteSegment();
         final ByteSegment[] actualOvertimeCostRef = {actualOvertimeCost};
         final boolean hasRemainingOvertimeCost = mppAssignmentVarMeta
-                .tryGetValue(getFixedData().getOffset(82), actualOvertimeCostRef);
+                .tryGetValue(getFixedData().getIntOverride(82), actualOvertimeCostRef);
         actualOvertimeCostRef[0].copyInto(actualOvertimeCost);
         if (hasRemainingOvertimeCost) {
             assignment.setCostAttribute(Asn.REMAINING_OVERTIME_COST.Clone(),
@@ -373,7 +373,7 @@ class ResourceAssignmentReader2 extends AssignmentFieldBase {
         final ByteSegment Created = new ByteSegment();
         final ByteSegment[] CreatedRef = {Created};
         final boolean hasCreated = mppAssignmentVarMeta
-                .tryGetValue(getFixedData().getOffset(98), CreatedRef);
+                .tryGetValue(getFixedData().getIntOverride(98), CreatedRef);
         CreatedRef[0].copyInto(Created);
         if (hasCreated) {
             assignment.setDateAttribute(Asn.CREATED.Clone(),
@@ -390,7 +390,7 @@ class ResourceAssignmentReader2 extends AssignmentFieldBase {
         final ByteSegment budgetCost = new ByteSegment();
         final ByteSegment[] budgetCostRef = {budgetCost};
         final boolean hasBudgetCost = mppAssignmentVarMeta
-                .tryGetValue(getFixedData().getOffset(255853214), budgetCostRef);
+                .tryGetValue(getFixedData().getIntValue(255853214), budgetCostRef);
         budgetCostRef[0].copyInto(budgetCost);
         if (hasBudgetCost) {
             assignment.setCostAttribute(Asn.BUDGET_COST.Clone(),
@@ -435,7 +435,7 @@ class ResourceAssignmentReader2 extends AssignmentFieldBase {
         final ByteSegment timePhasedData = new ByteSegment();
         final ByteSegment[] timePhasedDataRef = {timePhasedData};
         final boolean hasActualWork = mppAssignmentVarMeta
-                .tryGetValue(getFixedData().getOffset(fixedDataId), timePhasedDataRef);
+                .tryGetValue(getFixedData().getIntValue(fixedDataId), timePhasedDataRef);
         final ByteSegment actualWork = timePhasedDataRef[0];
         if (hasActualWork) {
             assignment.set(field.Clone(), getProject()

@@ -135,7 +135,7 @@ class ResourceAssignmentUpdater {
     }
 
     final void updateCostVariance(ResourceAssignment assignment) {
-        AssignmentBaseline baseline = assignment.getBaselines().getByNumber(0);
+        AssignmentBaseline baseline = assignment.getBaselines().getBaselineByNumber(0);
 
         ValueAccumulator baselineWork = (baseline != null ? baseline.getWork().getTimeSpanValue() : ValueAccumulator.ZERO)
                 .copy();

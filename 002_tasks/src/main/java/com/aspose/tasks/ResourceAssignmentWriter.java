@@ -5,13 +5,13 @@ import com.aspose.tasks.private_.runtime.Optional;
 import com.aspose.tasks.private_.runtime.CostValue;
 import com.aspose.tasks.private_.runtime.CalendarUid;
 
-class ResourceAssignmentWriter implements RecordHandler<ResourceAssignment> {
+class ResourceAssignmentWriter implements ElementWriter<ResourceAssignment> {
 	private static double durationInHours(ResourceAssignment model, Duration duration) {
 		return model.getParentProject().convert(duration, (byte) 2).toDouble();
 	}
 
 	@Override
-	public final void handle(ResourceAssignment value, XmlElement record, int index) {
+	public final void write(ResourceAssignment value, XmlElement record, int index) {
 		if (value == null) return;
 
 		TextValueHelper.setInt(record, StringDecoder.decode(new byte[]{}), value.getTask().get(Tsk.UID.Clone()));

@@ -133,7 +133,7 @@ class ResourceAssignmentWriter2 extends AssignmentDataWriter
 	private void writeBaseline(ResourceAssignment assignment, int index, PropertyWriter writer)
 	{
 		int offset = index * 8;
-		AssignmentBaseline baseline = assignment.getBaselines().getByNumber(index + 1);
+		AssignmentBaseline baseline = assignment.getBaselines().getBaselineByNumber(index + 1);
 		if (baseline == null)
 		{
 			return;

@@ -119,7 +119,7 @@ class ResourceAssignmentWriter3 extends AssignmentDataWriter
 		{
 			int offset = baselineNo * 9;
 			int slot2 = baselineNo + 1;
-			AssignmentBaseline baseline = assignment.getBaselines().findByNumber(slot2);
+			AssignmentBaseline baseline = assignment.getBaselines().getBaselineByNumber(slot2);
 			if (baseline != null)
 			{
 				slot.put(getFieldMap().getPosition(255852833) + offset, ByteWriter.durationToShortBytes(baseline.getWork().Clone()));

@@ -35,7 +35,7 @@ class ResourceSheet2 extends TaskTableLayout {
                     columnEnumerator.reset();
                     break;
                 }
-                Resource resource = getProject().getResources().getByIndex(rowIndex);
+                Resource resource = getProject().getResources().get(rowIndex);
                 if (resource.getTypedAttribute(Integer.class, Rsc.UID.Clone()).intValue() != 0 ||
                         getProject().getResources().size() <= 1) {
                     ViewColumnStyleSet styleSet = (ViewColumnStyleSet) getStyleSets().get_Item(resource.getStringValue(Rsc.GUID.Clone()));
@@ -103,7 +103,7 @@ class ResourceSheet2 extends TaskTableLayout {
         getItemList().addItem(Page);
         int top = Page.getTotalHeight();
         for (int rowIndex = 0; rowIndex < getProject().getResources().size(); rowIndex++) {
-            Resource resource = getProject().getResources().getByIndex(rowIndex);
+            Resource resource = getProject().getResources().get(rowIndex);
             if (resource.getTypedAttribute(Integer.class, Rsc.UID.Clone()).intValue() != 0 ||
                     getProject().getResources().size() <= 1) {
                 String guid = resource.getStringValue(Rsc.GUID.Clone());

@@ -6,7 +6,7 @@ import com.aspose.tasks.private_.runtime.CostValue;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
-class ResourceWriter implements RecordHandler<Resource> {
+class ResourceWriter implements ElementWriter<Resource> {
   private static String getNotes(Resource res) {
     String notesRtf = res.getTypedAttribute(String.class, Rsc.NOTES_RTF.Clone());
     final String notes = notesRtf != null ? TextHelper.toDisplayText(notesRtf) : res.getNotesText();
@@ -14,7 +14,7 @@ class ResourceWriter implements RecordHandler<Resource> {
   }
 
   @Override
-  public final void handle(Resource res, XmlElement record, int id) {
+  public final void write(Resource res, XmlElement record, int id) {
     TextValueHelper.setText(record, StringDecoder.decode(new byte[]{}),
         TextLabels.getOnOffText(true));
     TextValueHelper.setText(record, StringDecoder.decode(new byte[]{}),

@@ -17,7 +17,7 @@ class RoundFunction extends FunctionToken {
     @Override
     public Object evaluate(Object element) {
 
-        ValueExpressionNode expression = getArguments().get(0).getItems();
+        com.aspose.tasks.private_.collections.Collection2<TypedValue> expression = getArguments().get(0).getItems();
         FormulaEvaluator evaluator = new FormulaEvaluator(expression);
         Object value = evaluator.evaluate(element);
         Double doubleValue = TypeUtil.<Double>as(value, Double.class);

@@ -141,7 +141,7 @@ public class TaskBaselineCollection extends ListBase
         {
             while (iterator.hasNext())
             {
-                ((ResourceAssignment) iterator.next()).getBaselines().removeByNumber(tb.getBaselineNumber());
+                ((ResourceAssignment) iterator.next()).getBaselines().removeBaselineByNumber(tb.getBaselineNumber());
             }
         }
         finally
@@ -171,7 +171,7 @@ public class TaskBaselineCollection extends ListBase
         {
             while (iterator.hasNext())
             {
-                ((ResourceAssignment) iterator.next()).getBaselines().removeByNumber(b.getBaselineNumber());
+                ((ResourceAssignment) iterator.next()).getBaselines().removeBaselineByNumber(b.getBaselineNumber());
             }
         }
         finally

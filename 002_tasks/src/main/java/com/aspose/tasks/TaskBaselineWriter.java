@@ -192,24 +192,24 @@ class TaskBaselineWriter extends TaskMpxWriter {
 
     @Override
     protected void writeTaskFields(Task task, byte[] fixedBuffer, byte[] var) {
-        BinaryConverter.writeInt(task.get(Tsk.UID.Clone()), fixedBuffer, getFieldIds().getFieldIndex(188743766));
-        BinaryConverter.writeInt(task.get(Tsk.ID.Clone()), fixedBuffer, getFieldIds().getFieldIndex(188743703));
+        BinaryConverter.writeInt32(task.get(Tsk.UID.Clone()), fixedBuffer, getFieldIds().getFieldIndex(188743766));
+        BinaryConverter.writeInt32(task.get(Tsk.ID.Clone()), fixedBuffer, getFieldIds().getFieldIndex(188743703));
         writeDateField(task.getDateValue(Tsk.EARLY_FINISH).copy(), fixedBuffer, getFieldIds().getFieldIndex(188743718));
         writeDateField(task.getDateValue(Tsk.LATE_START).copy(), fixedBuffer, getFieldIds().getFieldIndex(188743719));
         writeDateField(task.getDateValue(Tsk.STOP).copy(), fixedBuffer, getFieldIds().getFieldIndex(188743780));
         writeDateField(task.getDateValue(Tsk.RESUME).copy(), fixedBuffer, getFieldIds().getFieldIndex(188743779));
-        BinaryConverter.writeInt(task.get(Tsk.FREE_SLACK.Clone()), fixedBuffer, getFieldIds().getFieldIndex(188743701));
-        BinaryConverter.writeInt(task.get(Tsk.START_SLACK.Clone()), fixedBuffer, getFieldIds().getFieldIndex(188744118));
-        BinaryConverter.writeInt(task.get(Tsk.FINISH_SLACK.Clone()), fixedBuffer, getFieldIds().getFieldIndex(188744119));
+        BinaryConverter.writeInt32(task.get(Tsk.FREE_SLACK.Clone()), fixedBuffer, getFieldIds().getFieldIndex(188743701));
+        BinaryConverter.writeInt32(task.get(Tsk.START_SLACK.Clone()), fixedBuffer, getFieldIds().getFieldIndex(188744118));
+        BinaryConverter.writeInt32(task.get(Tsk.FINISH_SLACK.Clone()), fixedBuffer, getFieldIds().getFieldIndex(188744119));
 
         // Top-level tasks store -1 as the parent UID.
         if (task.getParentTask() != null) {
-            BinaryConverter.writeInt(task.getParentTask().get(Tsk.UID.Clone()), fixedBuffer, getFieldIds().getFieldIndex(188743815));
+            BinaryConverter.writeInt32(task.getParentTask().get(Tsk.UID.Clone()), fixedBuffer, getFieldIds().getFieldIndex(188743815));
         } else {
-            BinaryConverter.writeInt(-1, fixedBuffer, getFieldIds().getFieldIndex(188743815));
+            BinaryConverter.writeInt32(-1, fixedBuffer, getFieldIds().getFieldIndex(188743815));
         }
 
-        BinaryConverter.writeShort(task.get(Tsk.OUTLINE_LEVEL.Clone()), fixedBuffer, getFieldIds().getFieldIndex(188743765));
+        BinaryConverter.writeInt16(task.get(Tsk.OUTLINE_LEVEL.Clone()), fixedBuffer, getFieldIds().getFieldIndex(188743765));
 
         // A format of -1 leaves the slot untouched. Format 12 bypasses the index map and is
         // written as 53 for estimated tasks and 21 otherwise.
@@ -222,13 +222,13 @@ class TaskBaselineWriter extends TaskMpxWriter {
                 durationFormat = getFormatIndexMap().get_Item(task.get(Tsk.DURATION_FORMAT.Clone()));
             }
 
-            BinaryConverter.writeShort(durationFormat, fixedBuffer, getFieldIds().getFieldType(0));
+            BinaryConverter.writeInt16(durationFormat, fixedBuffer, getFieldIds().getFieldType(0));
         }
 
-        BinaryConverter.writeBytes(BinaryConverter.encodeDuration(task.get(Tsk.DURATION.Clone()).Clone()), fixedBuffer, getFieldIds().getFieldIndex(188743709));
-        BinaryConverter.writeBytes(BinaryConverter.encodeDuration(task.get(Tsk.ACTUAL_DURATION.Clone()).Clone()), fixedBuffer, getFieldIds().getFieldIndex(188743708));
-        BinaryConverter.writeBytes(BinaryConverter.encodeDuration(task.get(Tsk.REMAINING_DURATION.Clone()).Clone()), fixedBuffer, getFieldIds().getFieldIndex(188743711));
-        BinaryConverter.writeShort(task.get(Tsk.CONSTRAINT_TYPE.Clone()), fixedBuffer, getFieldIds().getFieldIndex(188743697));
+        BinaryConverter.copyBytes(BinaryConverter.encodeDuration(task.get(Tsk.DURATION.Clone()).Clone()), fixedBuffer, getFieldIds().getFieldIndex(188743709));
+        BinaryConverter.copyBytes(BinaryConverter.encodeDuration(task.get(Tsk.ACTUAL_DURATION.Clone()).Clone()), fixedBuffer, getFieldIds().getFieldIndex(188743708));
+        BinaryConverter.copyBytes(BinaryConverter.encodeDuration(task.get(Tsk.REMAINING_DURATION.Clone()).Clone()), fixedBuffer, getFieldIds().getFieldIndex(188743711));
+        BinaryConverter.writeInt16(task.get(Tsk.CONSTRAINT_TYPE.Clone()), fixedBuffer, getFieldIds().getFieldIndex(188743697));
 
         // The leveling delay is stored as its raw int value. Its units go into a separate slot
         // only when the format is not -1.
@@ -243,16 +243,16 @@ class TaskBaselineWriter extends TaskMpxWriter {
         writeDateField(task.getDateValue(Tsk.ACTUAL_FINISH).copy(), fixedBuffer, getFieldIds().getFieldIndex(188743722));
         writeDateField(task.getDateValue(Tsk.CONSTRAINT_DATE).copy(), fixedBuffer, getFieldIds().getFieldIndex(188743698));
 
-        BinaryConverter.writeShort(task.get(Tsk.PRIORITY.Clone()), fixedBuffer, getFieldIds().getFieldIndex(188743705));
-        BinaryConverter.writeShort(task.get(Tsk.PERCENT_COMPLETE.Clone()), fixedBuffer, getFieldIds().getFieldIndex(188743712));
-        BinaryConverter.writeShort(task.get(Tsk.PERCENT_WORK_COMPLETE.Clone()), fixedBuffer, getFieldIds().getFieldIndex(188743713));
-        BinaryConverter.writeShort(task.get(Tsk.TYPE.Clone()), fixedBuffer, getFieldIds().getFieldIndex(188743808));
+        BinaryConverter.writeInt16(task.get(Tsk.PRIORITY.Clone()), fixedBuffer, getFieldIds().getFieldIndex(188743705));
+        BinaryConverter.writeInt16(task.get(Tsk.PERCENT_COMPLETE.Clone()), fixedBuffer, getFieldIds().getFieldIndex(188743712));
+        BinaryConverter.writeInt16(task.get(Tsk.PERCENT_WORK_COMPLETE.Clone()), fixedBuffer, getFieldIds().getFieldIndex(188743713));
+        BinaryConverter.writeInt16(task.get(Tsk.TYPE.Clone()), fixedBuffer, getFieldIds().getFieldIndex(188743808));
 
         writeAccrualType(task, fixedBuffer);
 
-        BinaryConverter.writeBytes(BinaryConverter.encodeDateRecord(task.getDateValue(Tsk.CREATED).copy()), fixedBuffer, getFieldIds().getFieldIndex(188743773));
-        BinaryConverter.writeBytes(BinaryConverter.encodeDateRecord(task.getDateValue(Tsk.EARLY_START).copy()), fixedBuffer, getFieldIds().getFieldIndex(188743717));
-        BinaryConverter.writeBytes(BinaryConverter.encodeDateRecord(task.getDateValue(Tsk.LATE_FINISH).copy()), fixedBuffer, getFieldIds().getFieldIndex(188743720));
+        BinaryConverter.copyBytes(BinaryConverter.encodeDateRecord(task.getDateValue(Tsk.CREATED).copy()), fixedBuffer, getFieldIds().getFieldIndex(188743773));
+        BinaryConverter.copyBytes(BinaryConverter.encodeDateRecord(task.getDateValue(Tsk.EARLY_START).copy()), fixedBuffer, getFieldIds().getFieldIndex(188743717));
+        BinaryConverter.copyBytes(BinaryConverter.encodeDateRecord(task.getDateValue(Tsk.LATE_FINISH).copy()), fixedBuffer, getFieldIds().getFieldIndex(188743720));
 
         BinaryConverter.writeInt(task.getFlagValue(), fixedBuffer, getFieldIds().getFieldIndex(188744082));
 
@@ -274,7 +274,7 @@ class TaskBaselineWriter extends TaskMpxWriter {
         // The GUID bytes go at the start of the var buffer, and only when the GUID text is
         // non-empty.
         if (!StringUtil.isNullOrEmpty(task.getStringValue(Tsk.GUID.Clone()))) {
-            BinaryConverter.writeBytes(new CalendarUid(task.getStringValue(Tsk.GUID.Clone())).toByteArray(), var, 0);
+            BinaryConverter.copyBytes(new CalendarUid(task.getStringValue(Tsk.GUID.Clone())).toByteArray(), var, 0);
         }
     }
 

@@ -156,7 +156,7 @@ abstract class TaskBinaryReaderBase {
         }
         for(int baseLineIndex = 0; (baseLineIndex < 11) && (index2 != 0); index2--, baseLineIndex++) {
             int valueTypeId = baseLineIndex;
-            TaskBaseline taskBaseline = task.getBaselines().getBaselineAt(taskBaselineCollection.size() - index2);
+            TaskBaseline taskBaseline = task.getBaselines().get(taskBaselineCollection.size() - index2);
             if (task.getBaselineWorkData().containsKey(valueTypeId)) {
                 taskBaseline.setFinishValue(TimephasedDataReader.parseWorkData(task.getBaselineWorkData().get_Item(valueTypeId)));
                 taskBaseline.setParentTask(task);

@@ -3,9 +3,9 @@ package com.aspose.tasks;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.xml.XmlElement;
 
-class TaskLinkWriter implements RecordHandler<TaskLink> {
+class TaskLinkWriter implements ElementWriter<TaskLink> {
     @Override
-    public final void writeTaskLink(TaskLink taskLink, XmlElement props,
+    public final void write(TaskLink taskLink, XmlElement props,
                                     int listIndex) {
         if (taskLink.getLinkLag() > 0) {
             TextValueHelper.setDouble(props, StringDecoder.decode(new byte[]{}),

@@ -569,28 +569,28 @@ class TaskMpxWriter extends AbstractTaskFieldWriter {
 	protected void writeTaskFields(Task task, byte[] fixedData, byte[] fixedData2) {
 		// Fixed fields are written at offsets looked up by field id, so the order of these writes
 		// only matters where two writes share an offset.
-		BinaryConverter.writeInt(task.get(Tsk.UID.Clone()).intValue(), fixedData, getFieldIds().getFieldIndex(188743766));
-		BinaryConverter.writeInt(task.get(Tsk.ID.Clone()).intValue(), fixedData, getFieldIds().getFieldIndex(188743703));
+		BinaryConverter.writeInt32(task.get(Tsk.UID.Clone()).intValue(), fixedData, getFieldIds().getFieldIndex(188743766));
+		BinaryConverter.writeInt32(task.get(Tsk.ID.Clone()).intValue(), fixedData, getFieldIds().getFieldIndex(188743703));
 		writeDate(task.getDateValue(Tsk.EARLY_FINISH).copy(), fixedData, getFieldIds().getFieldIndex(188743718));
 		writeDate(task.getDateValue(Tsk.LATE_START).copy(), fixedData, getFieldIds().getFieldIndex(188743719));
 		writeDate(task.getDateValue(Tsk.STOP).copy(), fixedData, getFieldIds().getFieldIndex(188743780));
 		writeDate(task.getDateValue(Tsk.RESUME).copy(), fixedData, getFieldIds().getFieldIndex(188743779));
-		BinaryConverter.writeInt(task.get(Tsk.FREE_SLACK.Clone()).intValue(), fixedData,
+		BinaryConverter.writeInt32(task.get(Tsk.FREE_SLACK.Clone()).intValue(), fixedData,
 				getFieldIds().getFieldIndex(188743701));
-		BinaryConverter.writeInt(task.get(Tsk.START_SLACK.Clone()).intValue(), fixedData, getFieldIds().getFieldIndex(
+		BinaryConverter.writeInt32(task.get(Tsk.START_SLACK.Clone()).intValue(), fixedData, getFieldIds().getFieldIndex(
 				188744118));
-		BinaryConverter.writeInt(task.get(Tsk.FINISH_SLACK.Clone()).intValue(), fixedData,
+		BinaryConverter.writeInt32(task.get(Tsk.FINISH_SLACK.Clone()).intValue(), fixedData,
 				getFieldIds().getFieldIndex(188744119));
 
 		// A task without a parent stores -1 as the parent UID.
 		if (task.getParentTask() != null) {
-			BinaryConverter.writeInt(task.getParentTask().get(Tsk.UID.Clone()).intValue(), fixedData,
+			BinaryConverter.writeInt32(task.getParentTask().get(Tsk.UID.Clone()).intValue(), fixedData,
 					getFieldIds().getFieldIndex(188743815));
 		} else {
-			BinaryConverter.writeInt(-1, fixedData, getFieldIds().getFieldIndex(188743815));
+			BinaryConverter.writeInt32(-1, fixedData, getFieldIds().getFieldIndex(188743815));
 		}
 
-		BinaryConverter.writeShort(task.get(Tsk.OUTLINE_LEVEL.Clone()).intValue(), fixedData,
+		BinaryConverter.writeInt16(task.get(Tsk.OUTLINE_LEVEL.Clone()).intValue(), fixedData,
 				getFieldIds().getFieldIndex(188743765));
 
 		if (task.get(Tsk.DURATION_FORMAT.Clone()).intValue() != -1) {
@@ -602,7 +602,7 @@ class TaskMpxWriter extends AbstractTaskFieldWriter {
 			} else {
 				durationFormat = getDurationFormatCodes().get_Item(task.get(Tsk.DURATION_FORMAT.Clone()));
 			}
-			BinaryConverter.writeShort(durationFormat, fixedData, getFieldIds().getFieldType(0));
+			BinaryConverter.writeInt16(durationFormat, fixedData, getFieldIds().getFieldType(0));
 		}
 
 		BinaryConverter.copyBytes(BinaryConverter.encodeDuration(task.get(Tsk.DURATION.Clone()).Clone()),
@@ -615,16 +615,16 @@ class TaskMpxWriter extends AbstractTaskFieldWriter {
 			} else {
 				durationFormat = getDurationFormatCodes().get_Item(task.getBaselineDurationFormat());
 			}
-			BinaryConverter.writeShort(durationFormat, fixedData, getFieldIds().getFieldType(1));
+			BinaryConverter.writeInt16(durationFormat, fixedData, getFieldIds().getFieldType(1));
 		}
 
-		BinaryConverter.writeShort(39, fixedData, getFieldIds().getFieldType(1));
+		BinaryConverter.writeInt16(39, fixedData, getFieldIds().getFieldType(1));
 		BinaryConverter.copyBytes(BinaryConverter.encodeDuration(task.get(Tsk.ACTUAL_DURATION.Clone()).Clone()),
 				fixedData, getFieldIds().getFieldIndex(188743708));
 		BinaryConverter.copyBytes(BinaryConverter.encodeDuration(task.get(Tsk.REMAINING_DURATION.Clone()).Clone()),
 				fixedData, getFieldIds().getFieldIndex(188743711));
 
-		BinaryConverter.writeShort(task.get(Tsk.CONSTRAINT_TYPE.Clone()).intValue(), fixedData,
+		BinaryConverter.writeInt16(task.get(Tsk.CONSTRAINT_TYPE.Clone()).intValue(), fixedData,
 				getFieldIds().getFieldIndex(188743697));
 		// The raw leveling delay value is stored, not a converted duration.
 		BinaryConverter.writeInt(task.get(Tsk.LEVELING_DELAY.Clone()).getRawValue(), fixedData,
@@ -641,13 +641,13 @@ class TaskMpxWriter extends AbstractTaskFieldWriter {
 		writeDate(task.getDateValue(Tsk.ACTUAL_START).copy(), fixedData, getFieldIds().getFieldIndex(188743721));
 		writeDate(task.getDateValue(Tsk.ACTUAL_FINISH).copy(), fixedData, getFieldIds().getFieldIndex(188743722));
 		writeDate(task.getDateValue(Tsk.CONSTRAINT_DATE).copy(), fixedData, getFieldIds().getFieldIndex(188743698));
-		BinaryConverter.writeShort(task.get(Tsk.PRIORITY.Clone()).intValue(), fixedData,
+		BinaryConverter.writeInt16(task.get(Tsk.PRIORITY.Clone()).intValue(), fixedData,
 				getFieldIds().getFieldIndex(188743705));
-		BinaryConverter.writeShort(task.get(Tsk.PERCENT_COMPLETE.Clone()).intValue(), fixedData,
+		BinaryConverter.writeInt16(task.get(Tsk.PERCENT_COMPLETE.Clone()).intValue(), fixedData,
 				getFieldIds().getFieldIndex(188743712));
-		BinaryConverter.writeShort(task.get(Tsk.PERCENT_WORK_COMPLETE.Clone()).intValue(), fixedData,
+		BinaryConverter.writeInt16(task.get(Tsk.PERCENT_WORK_COMPLETE.Clone()).intValue(), fixedData,
 				getFieldIds().getFieldIndex(188743713));
-		BinaryConverter.writeShort(task.get(Tsk.TYPE.Clone()).intValue(), fixedData,
+		BinaryConverter.writeInt16(task.get(Tsk.TYPE.Clone()).intValue(), fixedData,
 				getFieldIds().getFieldIndex(188743808));
 		writeExtraFields(task, fixedData);
 		writeDate(task.getDateValue(Tsk.CREATED).copy(), fixedData, getFieldIds().getFieldIndex(188743773));
@@ -827,7 +827,7 @@ class TaskMpxWriter extends AbstractTaskFieldWriter {
 				int byteIdx = 0;
 				BinaryConverter.writeBytePair((byte) 1, (byte) 7, thisByteSection, byteIdx);
 				byteIdx = byteIdx + 2;
-				BinaryConverter.writeInt(item.getValueId(), thisByteSection, byteIdx);
+				BinaryConverter.writeInt32(item.getValueId(), thisByteSection, byteIdx);
 				byteIdx = byteIdx + 4;
 				if (item.getValueGuid() != null) {
 					BinaryConverter

@@ -164,7 +164,7 @@ final class TaskPropertyReader extends TaskRecordReader {
 		}
 
 		readTaskData(taskIndex, task, reference.getConverter(), reference.getLowerBound().copy(), ByteSegment.EMPTY.copy());
-		task.setDurationFormat(DictionaryUtils.getByteValue(durationFormats, ByteWriter.readUInt16(reference.getLowerBound(), table.getIndexOffset(0)) & 0xffff, (byte)-1));
+		task.setDurationFormat(DictionaryUtils.getByteValue(durationFormats, ByteWriter.readUInt16(reference.getLowerBound(), table.getCount(0)) & 0xffff, (byte)-1));
 		task.setEstimated(NullableBool.to_NullableBool(table.readBoolean(188744076, reference.getUpperBound())));
 		if (DoubleUtils.isNonFinite(task.get(Tsk.FIXED_COST.Clone()).doubleValue())) {
 			task.set(Tsk.FIXED_COST.Clone(), 0.0);

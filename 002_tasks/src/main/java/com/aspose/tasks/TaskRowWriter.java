@@ -2,7 +2,7 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.private_.xml.XmlElement;
 
-class TaskRowWriter implements RecordHandler<Task>
+class TaskRowWriter implements ElementWriter<Task>
 	{
 		private boolean rootOnly;
 
@@ -11,7 +11,7 @@ class TaskRowWriter implements RecordHandler<Task>
 			this.rootOnly = rootOnly;
 		}
 		@Override
-		public final void handle(com.aspose.tasks.Task task, com.aspose.tasks.private_.xml.XmlElement taskRow, int rowIndex)
+		public final void write(com.aspose.tasks.Task task, com.aspose.tasks.private_.xml.XmlElement taskRow, int rowIndex)
 		{
 			Task t = task;
 

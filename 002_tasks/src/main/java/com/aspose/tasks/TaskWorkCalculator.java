@@ -149,7 +149,7 @@ class TaskWorkCalculator {
      * Only baseline 0 counts. Without it, the variance equals the work.
      */
     static void calculateWorkVariance(Task task) {
-        TaskBaseline baseline = task.getBaselines().getByNumber(0);
+        TaskBaseline baseline = task.getBaselines().findByNumber(0);
         Duration duration = (baseline != null ? baseline.getWork() : task.getParentProject().getWorkZero()).Clone();
         task.set(Tsk.WORK_VARIANCE.Clone(), task.get(Tsk.WORK.Clone()).subtract(duration.Clone()).Clone());
     }

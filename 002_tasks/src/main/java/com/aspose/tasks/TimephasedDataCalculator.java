@@ -313,7 +313,7 @@ final class TimephasedDataCalculator {
         try {
             while (iterator.hasNext()) {
                 ResourceAssignment cass = (ResourceAssignment) iterator.next();
-                AssignmentBaseline baseline = cass.getBaselines().getByNumber(baselineNumber);
+                AssignmentBaseline baseline = cass.getBaselines().getBaselineByNumber(baselineNumber);
                 // Baseline is not set
                 if (baseline == null)
                     continue;
@@ -368,7 +368,7 @@ final class TimephasedDataCalculator {
             while (iterator.hasNext()) {
                 Task subtask = (Task) iterator.next();
                 // Retrieve baseline, if any
-                TaskBaseline baseline = subtask.getBaselines().getByNumber(baselineNumber);
+                TaskBaseline baseline = subtask.getBaselines().findByNumber(baselineNumber);
                 if (baseline == null)
                     continue;
 
@@ -413,7 +413,7 @@ final class TimephasedDataCalculator {
                 if (cass.isSummary())
                     continue;
 
-                AssignmentBaseline baseline = cass.getBaselines().getByNumber(
+                AssignmentBaseline baseline = cass.getBaselines().getBaselineByNumber(
                         baselineNumber);
                 // Baseline is not set
                 if (baseline == null)
@@ -454,7 +454,7 @@ final class TimephasedDataCalculator {
             while (iterator.hasNext()) {
                 Task subtask = (Task) iterator.next();
                 // Retrieve baseline, if any
-                TaskBaseline baseline = subtask.getBaselines().getByNumber(
+                TaskBaseline baseline = subtask.getBaselines().findByNumber(
                         baselineNumber);
                 if (baseline == null)
                     continue;

@@ -1,5 +1,5 @@
 package com.aspose.tasks;
 
 abstract class ValueFactory<T> {
-    public abstract ExpressionNode create(T value);
+    public abstract CopyableNode create(T value);
 }

@@ -44,7 +44,7 @@ abstract class ValueFormatter3<T> {
     }
 
     protected static String formatFieldValue(ProjectItem entity, OutlineCodeCollection collection, int fieldId) {
-        ExtendedAttribute attr = entity.getExtendedAttributes().findByFieldId(fieldId);
+        ExtendedAttribute attr = entity.getExtendedAttributes().getByFieldId(fieldId);
         if (attr != null) {
             return ValueFormatter3.formatAttribute(entity.getParentProject(), attr);
         }

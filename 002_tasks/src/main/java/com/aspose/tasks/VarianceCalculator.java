@@ -6,7 +6,7 @@ import com.aspose.tasks.private_.runtime.ValueAccumulator;
 final class VarianceCalculator {
   final void computeVariances(Task task) {
     Calendar cal = task.getEffectiveCalendar();
-    TaskBaseline base = task.getBaselines().getByNumber(0);
+    TaskBaseline base = task.getBaselines().findByNumber(0);
     DateTimeValue blStart = base != null ? base.copyStart() : DateTimeValue.MIN_VALUE;
     blStart = blStart.copy();
     DateTimeValue blFinish = base != null ? base.copyFinish() : DateTimeValue.MIN_VALUE;

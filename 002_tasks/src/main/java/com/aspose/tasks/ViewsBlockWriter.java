@@ -157,7 +157,7 @@ abstract class ViewsBlockWriter extends FilterWriterBase
 		BinaryConverter.writeInt4(view.getUid(), this.getFixedData(), 0);
 		byte[] bytes = BinaryConverter.encodeAnsiString(view.getName());
 		BinaryConverter.copyBytes(bytes, this.getFixedData(), 4);
-		BinaryConverter.writeUInt16(view.getScreen(), this.getFixedData(), 112);
+		BinaryConverter.writeInt16(view.getScreen(), this.getFixedData(), 112);
 		BinaryConverter.writeInt32(2, this.getFixedData(), 108);
 		this.getFixedData()[114] = (byte)0xC0;
 	}

@@ -152,7 +152,7 @@ public class WeekDay {
 			return false;
 		}
 		for (int i = 0; i < this.getWorkingTimes().size(); i++) {
-			if (!w.getWorkingTimes().getAt(i).equals(this.getWorkingTimes().getAt(i))) {
+			if (!w.getWorkingTimes().get(i).equals(this.getWorkingTimes().get(i))) {
 				return false;
 			}
 		}
@@ -247,10 +247,10 @@ public class WeekDay {
 	 @return The sum of working times.
 	*/
 	public final double getWorkingTime() {
-		return workingDuration().getTotalMinutes();
+		return getWorkDuration().getTotalMinutes();
 	}
 
-	ValueAccumulator workingDuration() {
+	ValueAccumulator getWorkDuration() {
 		ValueAccumulator result = ValueAccumulator.ZERO.copy();
 		{
 			Iterator<WorkingTime> tempVar = this.getWorkingTimes().iterator();
@@ -291,7 +291,7 @@ public class WeekDay {
 		hashCode = (hashCode * 31) + (this.getFromDateValue().hashCode());
 		hashCode = (hashCode * 31) + (this.getToDateValue().hashCode());
 		for (int wti = 0; wti < this.getWorkingTimes().size(); wti++) {
-			hashCode = (hashCode * 31) + (this.getWorkingTimes().getAt(wti).hashCode());
+			hashCode = (hashCode * 31) + (this.getWorkingTimes().get(wti).hashCode());
 		}
 
 		return hashCode;

@@ -3,7 +3,7 @@ package com.aspose.tasks;
 import com.aspose.tasks.exceptions.ArgumentOutOfRangeException;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
-import com.aspose.tasks.private_.system.NumberConverter;
+import com.aspose.tasks.private_.Exceptions.NumericParser;
 
 class WeekNumberFunction extends FunctionToken {
     public WeekNumberFunction() {
@@ -20,7 +20,7 @@ class WeekNumberFunction extends FunctionToken {
         try {
             int type = 1;
             if (getArguments().size() > 1) {
-                Double t = NumberConverter.toDouble(new FormulaEvaluator(getArguments().get(1).getItems()).evaluate(e));
+                Double t = NumericParser.toNullableDouble(new FormulaEvaluator(getArguments().get(1).getItems()).evaluate(e));
                 if (t != null) {
                     type = TypeUtil.toInt(t, 14);
                 }

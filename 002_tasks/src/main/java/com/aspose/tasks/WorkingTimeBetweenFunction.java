@@ -66,12 +66,12 @@ class WorkingTimeBetweenFunction extends FunctionToken
     {
         FormulaEvaluator argument = new FormulaEvaluator(getArguments().get(index).getItems());
         DateTimeValue boundary = parseRecord(argument.evaluate(target)).copy();
-        if (!ValueAccumulator.areEqual(boundary.getUnit(), ValueAccumulator.ZERO))
+        if (!ValueAccumulator.areEqual(boundary.getTimeOfDay(), ValueAccumulator.ZERO))
             return boundary;
 
         ValueAccumulator defaultTime = (index == 0)
-            ? project.getDateValue(Prj.DEFAULT_START_TIME).getUnit()
-            : project.getDateValue(Prj.DEFAULT_FINISH_TIME).getUnit();
+            ? project.getDateValue(Prj.DEFAULT_START_TIME).getTimeOfDay()
+            : project.getDateValue(Prj.DEFAULT_FINISH_TIME).getTimeOfDay();
 
         return boundary.add(defaultTime.copy()).copy();
     }

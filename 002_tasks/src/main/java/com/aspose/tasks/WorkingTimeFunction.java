@@ -35,7 +35,7 @@ class WorkingTimeFunction extends FunctionToken {
             c = resourceCalendar;
          }
 
-         DateTimeValue START = this.toDate(new FormulaEvaluator(this.getArguments().get(0).getItems()).evaluate(target)).copy();
+         DateTimeValue START = this.parseRecord(new FormulaEvaluator(this.getArguments().get(0).getItems()).evaluate(target)).copy();
          // A date without a time of day takes the project's default finish time.
          if (ValueAccumulator.areEqual(START.getTimeOfDay(), ValueAccumulator.ZERO)) {
             START = START.add(PROJ.getDateValue(Prj.DEFAULT_FINISH_TIME).getTimeOfDay().copy()).copy();
@@ -52,7 +52,7 @@ class WorkingTimeFunction extends FunctionToken {
             return c.addDuration(START.copy(), DUR.Clone());
          }
       } catch (RuntimeException e) {
-         throw new ProjectDataException(this.getFormula());
+         throw new ProjectDataException(this.getFunctionName());
       }
    }
 

@@ -3,9 +3,9 @@ package com.aspose.tasks.private_.drawing;
 import com.aspose.tasks.RectangleF;
 
 /**
- * Root of a drawn page: a surface of a given size.
+ * Root of a drawn page: a group of page elements with the page's size.
  */
-public abstract class Surface {
+public abstract class Surface extends AbstractDrawable {
     private float width;
     private float height;
 

@@ -1,0 +1,62 @@
+package com.aspose.tasks.private_.drawing;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * An element of a drawn page: it has an id, an optional transform, a parent and child elements.
+ */
+public abstract class Node {
+    private final List<Node> children = new ArrayList<Node>();
+    private Node parent;
+    private String id;
+    private Matrix transform;
+
+    public final Node getParent() {
+        return parent;
+    }
+
+    public final String getId() {
+        return id;
+    }
+
+    public final void setId(String value) {
+        id = value;
+    }
+
+    public final Matrix getTransform() {
+        return transform;
+    }
+
+    public final void setTransform(Matrix value) {
+        transform = value;
+    }
+
+    public final int getChildCount() {
+        return children.size();
+    }
+
+    public final Node getChild(int index) {
+        return children.get(index);
+    }
+
+    public final void addChild(Node child) {
+        insert(children.size(), child);
+    }
+
+    public final void insert(int index, Node child) {
+        if (child.parent != null) {
+            child.parent.remove(child);
+        }
+        children.add(index, child);
+        child.parent = this;
+    }
+
+    public final boolean remove(Node child) {
+        boolean removed = children.remove(child);
+        if (removed) {
+            child.parent = null;
+        }
+        return removed;
+    }
+}

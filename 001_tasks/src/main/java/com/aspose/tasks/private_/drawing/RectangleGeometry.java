@@ -1,0 +1,18 @@
+package com.aspose.tasks.private_.drawing;
+
+import com.aspose.tasks.RectangleF;
+
+/**
+ * A rectangle figure of a path element.
+ */
+public class RectangleGeometry extends Node {
+    private RectangleF rect = new RectangleF();
+
+    public final RectangleF getRect() {
+        return rect.copy();
+    }
+
+    public final void setRect(RectangleF value) {
+        rect = value.copy();
+    }
+}

@@ -1,0 +1,62 @@
+package com.aspose.tasks.private_.drawing;
+
+/**
+ * A text element: a string drawn in a font at a location (the baseline start), filled and
+ * outlined in the given colors.
+ */
+public class TextDrawCommand extends Node {
+    private final Font font;
+    private final Color fillColor;
+    private final Color strokeColor;
+    private Point location;
+    private final String text;
+    private SizeF size;
+    private final float flags;
+
+    public TextDrawCommand(Font font, Color fillColor, Color strokeColor, Point location, String text, SizeF size,
+                           float flags) {
+        this.font = font;
+        this.fillColor = fillColor;
+        this.strokeColor = strokeColor;
+        this.location = location;
+        this.text = text;
+        this.size = size;
+        this.flags = flags;
+    }
+
+    public final Font getFont() {
+        return font;
+    }
+
+    public final Color getFillColor() {
+        return fillColor;
+    }
+
+    public final Color getStrokeColor() {
+        return strokeColor;
+    }
+
+    public final Point getLocation() {
+        return location;
+    }
+
+    public final void setLocation(Point value) {
+        location = value;
+    }
+
+    public final String getText() {
+        return text;
+    }
+
+    public final SizeF getSize() {
+        return size;
+    }
+
+    public final void setSize(SizeF value) {
+        size = value;
+    }
+
+    public final float getFlags() {
+        return flags;
+    }
+}
