@@ -22,7 +22,7 @@ abstract class AbstractDrawingSurface extends com.aspose.tasks.private_.drawing.
     /**
      * Background drawing group.
      */
-    private com.aspose.tasks.private_.drawing.DrawingGroup drawingGroup;
+    private com.aspose.tasks.private_.drawing.Shape drawingGroup;
 
     /**
      * Ctor.
@@ -127,7 +127,7 @@ abstract class AbstractDrawingSurface extends com.aspose.tasks.private_.drawing.
         com.aspose.tasks.private_.drawing.AbstractDrawable drawable
                 = new com.aspose.tasks.private_.drawing.AbstractDrawable();
         this.setupDrawingGroup();
-        drawable.add(this.drawingGroup);
+        drawable.addChild(this.drawingGroup);
         this.addChild(drawable);
         return drawable;
     }
@@ -140,14 +140,14 @@ abstract class AbstractDrawingSurface extends com.aspose.tasks.private_.drawing.
                 = new com.aspose.tasks.private_.drawing
                 .SolidBrush(com.aspose.tasks.private_.drawing
                         .Color.BACKGROUND);
-        this.drawingGroup = new com.aspose.tasks.private_.drawing.DrawingGroup();
+        this.drawingGroup = new com.aspose.tasks.private_.drawing.Shape();
         this.drawingGroup.setBrush(brush);
         com.aspose.tasks.private_.drawing.RectangleGeometry qq
                 = new com.aspose.tasks.private_.drawing.RectangleGeometry();
         qq.setRect(new com.aspose.tasks.RectangleF(
                 0.0F, 0.0F, this.getWidth(),
                 this.getHeight()));
-        this.drawingGroup.setClip(qq);
+        this.drawingGroup.addChild(qq);
     }
 
     /**

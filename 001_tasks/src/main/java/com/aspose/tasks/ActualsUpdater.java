@@ -489,8 +489,8 @@ class ActualsUpdater extends FieldHandler {
         task.set(Tsk.IS_ESTIMATED.Clone(), action.Clone());
         task.set(Tsk.DURATION_FORMAT.Clone(),
                 Byte.valueOf(((action.getValue())
-                    ? ByteConverter.toEstimatedFormat((task.get(Tsk.DURATION_FORMAT.Clone())).byteValue())
-                    : ByteConverter.toNonEstimatedFormat((task.get(Tsk.DURATION_FORMAT.Clone())).byteValue()))));
+                    ? ByteConverter.denormalizeCode((task.get(Tsk.DURATION_FORMAT.Clone())).byteValue())
+                    : ByteConverter.normalizeCode((task.get(Tsk.DURATION_FORMAT.Clone())).byteValue()))));
 
         endChange();
     }

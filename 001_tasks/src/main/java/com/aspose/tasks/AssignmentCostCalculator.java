@@ -14,11 +14,11 @@ final class AssignmentCostCalculator extends RateCostCalculator {
         }
 
         AssignmentBaseline baseline = resourceAssignment.getBaselines().getBaselineByNumber(0);
-        if (baseline == null || !CostValue.notEqual(baseline.getCostValue(), new CostValue(StringDecoder.decode(new byte[] {})))) {
+        if (baseline == null || !CostValue.notEqual(baseline.copyCostValue(), new CostValue(StringDecoder.decode(new byte[] {})))) {
             return;
         }
 
-        resourceAssignment.set(Asn.COST_VARIANCE.Clone(), TypeUtil.toDouble(CostValue.subtract(resourceAssignment.getCostValue(Asn.COST), baseline.getCostValue()), 15));
+        resourceAssignment.set(Asn.COST_VARIANCE.Clone(), TypeUtil.toDouble(CostValue.subtract(resourceAssignment.getCostValue(Asn.COST), baseline.copyCostValue()), 15));
     }
 
     private static CostValue calculateTotalCost(ResourceAssignment resourceAssignment) {
@@ -60,7 +60,7 @@ final class AssignmentCostCalculator extends RateCostCalculator {
     }
 
     static CostValue calculateCostForDuration(ResourceAssignment assignment, boolean overtime, Duration span) {
-        return calculateCostForTime(assignment, overtime, span.getTimeSpan().copy());
+        return calculateCostForTime(assignment, overtime, span.getTimeSpanValue().copy());
     }
 
     static CostValue calculateCostForTime(ResourceAssignment resourceAssignment, boolean overtime, ValueAccumulator timeSpan) {

@@ -245,10 +245,10 @@ class AssignmentTimephasedWriter {
             }
 
             ByteWriter.writeDouble(rangeRates.getSummary().getValue(), buffer, bufferOffset + 8);
-            ByteWriter.copyBytes(ByteWriter.encodeDate(finishDate.copy()), buffer, bufferOffset + 16);
+            ByteWriter.copyBytes(ByteWriter.dateToMinuteBytes(finishDate.copy()), buffer, bufferOffset + 16);
             ByteWriter.writeInt16(1, buffer, buffer.length - 20);
             ByteWriter.writeDouble(rangeRates.getSummary().getValue(), buffer, buffer.length - 12);
-            ByteWriter.copyBytes(ByteWriter.encodeDate(END_DATE.copy()), buffer, buffer.length - 4);
+            ByteWriter.copyBytes(ByteWriter.dateToMinuteBytes(END_DATE.copy()), buffer, buffer.length - 4);
         }
 
         return buffer;
@@ -291,10 +291,10 @@ class AssignmentTimephasedWriter {
                 counter++;
             }
 
-            ByteWriter.copyBytes(ByteWriter.encodeDate(finishDate.copy()), buffer, offset);
+            ByteWriter.copyBytes(ByteWriter.dateToMinuteBytes(finishDate.copy()), buffer, offset);
             ByteWriter.copyBytes(ByteWriter.encodeSpan(rangeCosts.getSummary().getWork().copy()), buffer, offset + 4);
             ByteWriter.writeInt32(1, buffer, buffer.length - 8);
-            ByteWriter.copyBytes(ByteWriter.encodeDate(END_DATE.copy()), buffer, buffer.length - 4);
+            ByteWriter.copyBytes(ByteWriter.dateToMinuteBytes(END_DATE.copy()), buffer, buffer.length - 4);
             return buffer;
         }
     }
@@ -382,9 +382,9 @@ class AssignmentTimephasedWriter {
                             ListUtils.resize(holder, holder[0].length + 20);
                             buffer = holder[0];
                             
-                            ByteWriter.copyBytes(ByteWriter.encodeSpan(extentStart.copy()), buffer, position);
+                            ByteWriter.copyBytes(ByteWriter.spanToShortBytes(extentStart.copy()), buffer, position);
                             ByteWriter.writeSpanEighths(extentFinish.copy(), buffer, position + 16);
-                            ByteWriter.copyBytes(ByteWriter.encodeSpan(unitsSpan.copy()), buffer, position + 8);
+                            ByteWriter.copyBytes(ByteWriter.spanToShortBytes(unitsSpan.copy()), buffer, position + 8);
                             position += 20;
                         }
                         
@@ -401,20 +401,20 @@ class AssignmentTimephasedWriter {
             }
 
             ByteWriter.writeDouble(previousRatio * 10000, buffer, 8);
-            ByteWriter.copyBytes(ByteWriter.encodeSpan(extentStart.copy()), buffer, 16);
+            ByteWriter.copyBytes(ByteWriter.spanToShortBytes(extentStart.copy()), buffer, 16);
             ByteWriter.writeSpanEighths(extentFinish.copy(), buffer, 24);
             ByteWriter.writeInt32(51, buffer, 28);
             if (extentCount == 1) {
                 byte[][] holder = {buffer};
                 ListUtils.resize(holder, holder[0].length + 20);
                 buffer = holder[0];
-                ByteWriter.copyBytes(ByteWriter.encodeSpan(extentStart.copy()), buffer, position);
+                ByteWriter.copyBytes(ByteWriter.spanToShortBytes(extentStart.copy()), buffer, position);
                 ByteWriter.writeSpanEighths(extentFinish.copy(), buffer, position + 16);
                 ByteWriter.writeDouble(previousRatio * 10000, buffer, position + 8);
                 position += 20;
             }
 
-            ByteWriter.copyBytes(ByteWriter.encodeSpan(extentStart.copy()), buffer, position);
+            ByteWriter.copyBytes(ByteWriter.spanToShortBytes(extentStart.copy()), buffer, position);
             ByteWriter.writeSpanEighths(extentFinish.copy(), buffer, position + 16);
             ByteWriter.writeDouble(previousRatio * 10000, buffer, position + 8);
             ByteWriter.writeInt16(extentCount, buffer, 0);

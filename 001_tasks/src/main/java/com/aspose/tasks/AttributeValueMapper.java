@@ -128,7 +128,7 @@ final class AttributeValueMapper {
             int value;
             if (slice.getLength() == 6) {
                 value = ByteWriter.readUInt16At(slice.copy(), 4);
-                valueType = ByteConverter.toDurationFormat(value & '\uffff');
+                valueType = ByteConverter.lookupByteCode(value & '\uffff');
                 found = valueType != -1;
             }
 
@@ -308,7 +308,7 @@ final class AttributeValueMapper {
             boxedResult[0].copyTo(resultData);
             if (status) {
                 int idx = ByteWriter.readUInt16At(resultData.copy(), 0);
-                result[0] = ByteConverter.toDurationFormatOrDefault(idx & '\uffff', (byte) -1);
+                result[0] = ByteConverter.lookupByteCode(idx & '\uffff', (byte) -1);
                 found = result[0] != -1;
             }
 

@@ -29,7 +29,7 @@ class AvailabilityCodec {
 		ByteWriter.writeInt16(unitsCount, data, 0);
 		ByteWriter.writeInt16(4, data, 2);
 		ByteWriter.writeInt16(offset, data, 4);
-		ByteWriter.writeInt32(ByteWriter.encodeDateTime(new DateTimeValue(1983, 12, 31)), data, 6);
+		ByteWriter.writeDateMinutes(new DateTimeValue(1983, 12, 31), data, 6);
 		Iterator iterator = periods.iterator();
 		try {
 			while (iterator.hasNext()) {
@@ -39,7 +39,7 @@ class AvailabilityCodec {
 				if (period.isUnavailable()) {
 					data[offset + 8] = (byte) -2;
 				}
-				ByteWriter.writeInt32(ByteWriter.encodeDateTime(period.getTo().copy()), data, offset + 16);
+				ByteWriter.writeDateMinutes(period.getTo().copy(), data, offset + 16);
 				offset += 20;
 			}
 		} finally {

@@ -3,7 +3,7 @@ package com.aspose.tasks;
 import com.aspose.tasks.private_.drawing.Point;
 import com.aspose.tasks.private_.drawing.SizeF;
 import com.aspose.tasks.private_.render.Shape;
-import com.aspose.tasks.private_.render.TextDrawCommand;
+import com.aspose.tasks.private_.drawing.TextDrawCommand;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
 import com.aspose.tasks.private_.drawing.Matrix;

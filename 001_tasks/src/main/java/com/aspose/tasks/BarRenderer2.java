@@ -3,7 +3,7 @@ package com.aspose.tasks;
 import com.aspose.tasks.private_.drawing.Point;
 import com.aspose.tasks.private_.drawing.SizeF;
 import com.aspose.tasks.private_.render.DrawingContext;
-import com.aspose.tasks.private_.render.TextDrawCommand;
+import com.aspose.tasks.private_.drawing.TextDrawCommand;
 
 /**
  * Drawing services for gantt text and gridlines. The label methods return layout bars, while

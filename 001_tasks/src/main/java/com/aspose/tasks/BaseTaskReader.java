@@ -23,7 +23,7 @@ abstract class BaseTaskReader
 	 Const that given a task time unit field returns a time unit.
 	
 	*/
-	private static final GenericDictionary<Integer, Byte> timeUnitMap = ByteConverter.createTimeUnitMap();
+	private static final GenericDictionary<Integer, Byte> timeUnitMap = ByteConverter.getIntToByteMap();
 	
 	/** 
 	 Field ID map.
@@ -761,7 +761,7 @@ abstract class BaseTaskReader
 
 		if (read)
 		{
-			timeUnit = ByteConverter.toTimeUnit(ByteWriter.readUInt16At(data.copy(), 0) & 0xFFFF);
+			timeUnit = ByteConverter.lookupByteCode(ByteWriter.readUInt16At(data.copy(), 0) & 0xFFFF);
 		}
 		
 		baseline.setDuration(getProject().toProjectDuration(durationTemp.copy(), timeUnit).Clone());

@@ -72,7 +72,7 @@ final class BaselineWriter4 {
         dataSink.writeEntry(fields.getDurationOffset(), ByteWriter.durationToBytes(baseLine.getDuration().Clone()));
 
         if (baseLine.getDuration().getTimeUnit() != -1) {
-            dataSink.writeEntry(fields.getDurationFormatOffset(), ByteWriter.intToShortBytes(ByteConverter.toTimeUnitCode(baseLine.getDuration().getTimeUnit())));
+            dataSink.writeEntry(fields.getDurationFormatOffset(), ByteWriter.intToShortBytes(ByteConverter.lookupIntCode(baseLine.getDuration().getTimeUnit())));
             fields.getDurationFormatMask().setIn(buffer);
         }
 
@@ -117,7 +117,7 @@ final class BaselineWriter4 {
         varData.setValue(blData.getDurationOffset(), ByteWriter.durationToBytes(bl.getDuration().Clone()));
 
         if (bl.getDuration().getTimeUnit() != -1) {
-            varData.setValue(blData.getDurationFormatOffset(), ByteWriter.intToShortBytes(ByteConverter.toTimeUnitCode(bl.getDuration().getTimeUnit())));
+            varData.setValue(blData.getDurationFormatOffset(), ByteWriter.intToShortBytes(ByteConverter.lookupIntCode(bl.getDuration().getTimeUnit())));
         }
 
         varData.setValue(blData.getStartOffset(), ByteWriter.dateToIntBytes(bl.copyStart().copy()));

@@ -10,10 +10,10 @@ final class BitFlagMask
 	private final byte mask;
 	private int flags;
 
-	BitFlagMask(int offset, byte mask)
+	BitFlagMask(int offset, int mask)
 	{
 		this.offset = offset;
-		this.mask = mask;
+		this.mask = (byte) mask;
 
 		this.hash = computeHash();
 	}

@@ -2,7 +2,7 @@ package com.aspose.tasks;
 
 class CalculatorFactory extends DefaultFactory {
 	@Override
-	protected FilterParser getCriteriaParser() {
+	protected FilterCriteriaParser getCriteriaParser() {
 		return new OffsetRecordReader();
 	}
 }

@@ -101,7 +101,7 @@ class CalendarConverter extends CalendarReaderBase {
         value = holder[0];
 
         if (found) {
-            calendar.setName(ByteWriter.toText(value.copy()));
+            calendar.setName(ByteWriter.readString(value.copy()));
         }
 
         holder = new ByteSlice[]{value};

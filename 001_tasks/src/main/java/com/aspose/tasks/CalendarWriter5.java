@@ -312,9 +312,9 @@ class CalendarWriter5 extends CalendarBinaryBuilder {
                     ByteWriter.writeInt16(workTime.getStart().getUnit().getCode(), exceptionData, initSinks().getCount(145) + i * 2);
                     ValueAccumulator.add(overallTime, DateTimeValue.combine(workTime.getStart(), workTime.getStart())).copyTo(overallTime);
                     ByteWriter.writeSpan(DateTimeValue.combine(workTime.getStart(), workTime.getStart()).copy(), exceptionData, initSinks().getCount(145) + i * 4 + 12);
-                    ByteWriter.writeSpan(overallTime.copy(), exceptionData, initSinks().getCount(145) + i * 4 + 32);
+                    ByteWriter.writeSpanMinutes(overallTime.copy(), exceptionData, initSinks().getCount(145) + i * 4 + 32);
                 }
-                ByteWriter.writeSpan(overallTime.copy(), exceptionData, 16);
+                ByteWriter.writeSpanMinutes(overallTime.copy(), exceptionData, 16);
                 os.append(exceptionData);
             }
         } finally {
@@ -377,8 +377,8 @@ class CalendarWriter5 extends CalendarBinaryBuilder {
                         ByteWriter.writeInt16(workTime.getStart().getUnit().getCode(), data, offset + j * 2 + initSinks().getCount(133));
                         ValueAccumulator startTime = DateTimeValue.combine(workTime.getStart(), workTime.getStart()).copy();
                         ValueAccumulator.add(overallTime, startTime).copyTo(overallTime);
-                        ByteWriter.writeSpan(startTime.copy(), data, o_1 + j * 4);
-                        ByteWriter.writeSpan(overallTime.copy(), data, o_2 + j * 4);
+                        ByteWriter.writeSpanMinutes(startTime.copy(), data, o_1 + j * 4);
+                        ByteWriter.writeSpanMinutes(overallTime.copy(), data, o_2 + j * 4);
                     }
                     state = true;
                 }

@@ -14,8 +14,8 @@ import com.aspose.tasks.private_.drawing.SizeF;
 import com.aspose.tasks.private_.rendering.ICustomShape;
 import com.aspose.tasks.private_.rendering.LayoutContext;
 import com.aspose.tasks.private_.rendering.LinePath;
-import com.aspose.tasks.private_.rendering.PathShape;
-import com.aspose.tasks.private_.rendering.TextDrawCommand;
+import com.aspose.tasks.private_.drawing.Shape;
+import com.aspose.tasks.private_.drawing.TextDrawCommand;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.collections.ItemList;
 
@@ -99,7 +99,7 @@ class CellTextRenderer implements BarRenderer2 {
 
         LinePath path = new LinePath();
         path.addLine(x1.copy(), x2.copy());
-        PathShape horizontal = new PathShape();
+        Shape horizontal = new Shape();
 
         // A null grid or pattern 0 leaves the shape without a pen, and only a null context is
         // rejected.
@@ -311,7 +311,7 @@ class CellTextRenderer implements BarRenderer2 {
                 float baseline = computeBaseline(measures, cmd);
                 Point baseStart = new Point(coord.getX(), baseline);
                 Point baseEnd = new Point(coord.getX() + cmd.getSize().getWidth(), baseline);
-                PathShape underline = PathShape.createLine(baseStart, baseEnd);
+                Shape underline = Shape.createLine(baseStart, baseEnd);
                 underline.setBrush(new SolidBrush(textStyle.getColorValue()));
                 elements.addItem(underline);
             }

@@ -116,7 +116,7 @@ final class ChartBarWriter extends TaskRecordConverter
 		getKeys()[128] = new CompositeKey(13, (byte)3);
 	}
 
-	private static final GenericDictionary<Integer, Byte> codeTable = ByteConverter.createTable();
+	private static final GenericDictionary<Integer, Byte> codeTable = ByteConverter.getIntToByteMap();
 
 	@Override
 	public void convertTask(int id, Task task, ValueSet values, Project project, GenericDictionary<Integer, Calendar> calendars, TaskMapHolder taskMaps)

@@ -5,7 +5,7 @@ import com.aspose.tasks.private_.drawing.Point;
 import com.aspose.tasks.private_.drawing.SizeF;
 import com.aspose.tasks.private_.graphics.DrawingContext;
 import com.aspose.tasks.private_.graphics.ImageDrawCommand;
-import com.aspose.tasks.private_.graphics.TextDrawCommand;
+import com.aspose.tasks.private_.drawing.TextDrawCommand;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.system.ValueConverter;
 

@@ -5,11 +5,11 @@ import com.aspose.tasks.private_.drawing.StrokeStyle;
 import com.aspose.tasks.private_.drawing.Point;
 import com.aspose.tasks.private_.drawing.SizeF;
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.rendering.AbstractDrawable;
+import com.aspose.tasks.private_.drawing.AbstractDrawable;
 import com.aspose.tasks.private_.rendering.PathFactory;
 import com.aspose.tasks.private_.rendering.ShapeCommand;
 import com.aspose.tasks.private_.rendering.StrokedPath;
-import com.aspose.tasks.private_.rendering.TextDrawCommand;
+import com.aspose.tasks.private_.drawing.TextDrawCommand;
 
 final class CopyableItemList extends AbstractDrawable {
     private final StrokedPath itemHelper;

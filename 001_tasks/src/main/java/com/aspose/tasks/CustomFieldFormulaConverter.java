@@ -2,7 +2,7 @@ package com.aspose.tasks;
 
 final class CustomFieldFormulaConverter extends TaskFieldAggregator<Object>
 {
-    private final FormulaOperator evaluator = new FormulaOperator(6);
+    private final OperatorToken evaluator = new OperatorToken(6);
 
     public CustomFieldFormulaConverter(ExtendedAttributeDefinition attributeDefinition)
     {
@@ -23,6 +23,6 @@ final class CustomFieldFormulaConverter extends TaskFieldAggregator<Object>
             return current;
         }
         String fr = attribute.getRawValue();
-        return fr != null ? this.evaluator.convert(current, fr, this.attributeDefinition.getCfType()) : current;
+        return fr != null ? this.evaluator.evaluate(current, fr, this.attributeDefinition.getCfType()) : current;
     }
 }

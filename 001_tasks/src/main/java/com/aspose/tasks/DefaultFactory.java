@@ -3,7 +3,7 @@ package com.aspose.tasks;
 class DefaultFactory extends FilterReader
 {
 	@Override
-	protected FilterParser getCriteriaParser()
+	protected FilterCriteriaParser getCriteriaParser()
 	{
 		return new RecordLayout();
 	}

@@ -42,7 +42,7 @@ final class DelayFieldAttribute implements EntityWriter<Task> {
 
 		Optional unitValue = ValueMapReader.getOptionalShort(descriptor, this.fieldId).copy();
 		if (unitValue.hasValue()) {
-			defualtUnit = ByteConverter.fromFileCode(((Short) unitValue.getValue()).shortValue(), (byte) -1);
+			defualtUnit = ByteConverter.lookupByteCode(((Short) unitValue.getValue()).shortValue(), (byte) -1);
 		}
 
 		int durationCode = NumericParser.toInt(value);

@@ -4,7 +4,7 @@ import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.collection.GenericDictionary;
 
 class DurationTextFunction extends FormulaFunction {
-    private static final GenericDictionary<Double, Byte> unitCodes = ByteConverter.createUnitMap();
+    private static final GenericDictionary<Double, Byte> unitCodes = ByteConverter.createDoubleKeyMap();
 
     public DurationTextFunction() {
         super(StringDecoder.decode(new byte[]{}));

@@ -13,7 +13,7 @@ import com.aspose.tasks.private_.runtime.ClosableIterator;
  *
  * @see ProjectNode
  */
-public class ExtendedAttributeCollection extends ListBase {
+public class ExtendedAttributeCollection extends ListBase<ExtendedAttribute> {
     private final ProjectNode parent;
     private final com.aspose.tasks.private_.collections.ItemList<ExtendedAttribute> items;
 
@@ -283,8 +283,4 @@ public class ExtendedAttributeCollection extends ListBase {
         return set(index, (ExtendedAttribute) value);
     }
 
-    @Override
-    public boolean add(Object item) {
-        return add((ExtendedAttribute) item);
-    }
 }

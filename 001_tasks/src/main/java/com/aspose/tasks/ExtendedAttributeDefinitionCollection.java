@@ -19,7 +19,7 @@ import com.aspose.tasks.private_.collection.GenericDictionary;
 /**
  * Represents a collection of {@link ExtendedAttributeDefinition} elements.
  */
-public class ExtendedAttributeDefinitionCollection extends ListBase {
+public class ExtendedAttributeDefinitionCollection extends ListBase<ExtendedAttributeDefinition> {
     private Project parentProject;
     private com.aspose.tasks.private_.collections.ItemList<ExtendedAttributeDefinition> definitions;
     private GenericDictionary<Integer, ExtendedAttributeDefinition> definitionsById;
@@ -337,8 +337,4 @@ public class ExtendedAttributeDefinitionCollection extends ListBase {
         return set(index, (ExtendedAttributeDefinition) value);
     }
 
-    @Override
-    public boolean add(Object item) {
-        return add((ExtendedAttributeDefinition) item);
-    }
 }

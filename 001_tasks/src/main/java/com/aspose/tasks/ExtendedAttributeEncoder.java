@@ -47,7 +47,7 @@ class ExtendedAttributeEncoder
 		int value = TypeUtil.toInt(val, 14);
 		// -1 means no time unit is set; 2 is used instead
 		short unit
-			= (short) ByteConverter.toTimeUnitCode(ea.getDurationValue().getTimeUnit() != -1 ? ea.getDurationValue().getTimeUnit() : (byte) 2);
+			= (short) ByteConverter.lookupIntCode(ea.getDurationValue().getTimeUnit() != -1 ? ea.getDurationValue().getTimeUnit() : (byte) 2);
 		ByteWriter.writeInt16(unit, result, idx + 4);
 		ByteWriter.writeInt32(value, result, idx);
 

@@ -85,7 +85,7 @@ abstract class ExtendedAttributeMapper<T extends ProjectNode> {
                                         .tryGetValue(fieldId, values) && TypeUtil.isInstance(values[0], Short.class);
                                 Object obj3 = values[0];
                                 if (hasValue) {
-                                    byte rDurFmtType = ByteConverter.toTimeUnit((Short) obj3);
+                                    byte rDurFmtType = ByteConverter.lookupByteCode((Short) obj3);
 
                                     if (rDurFmtType != attr.getDurationValue().getTimeUnit()) {
                                         attr.setDurationValue(Duration.toTimeUnit(attr.getDurationValue().Clone(), rDurFmtType).Clone());

@@ -7,7 +7,7 @@ import com.aspose.tasks.private_.xml.XmlNode;
 import com.aspose.tasks.private_.collection.GenericDictionary;
 
 class ExtendedAttributeReader extends ProjectValueReader<ExtendedAttribute> {
-    private static final GenericDictionary<String, Byte> nameToByteMap = ByteConverter.createNameMap();
+    private static final GenericDictionary<String, Byte> nameToByteMap = ByteConverter.createStringKeyMap();
 
 
     public ExtendedAttributeReader(Project project, ExpressionBuilder expressionBuilder) {

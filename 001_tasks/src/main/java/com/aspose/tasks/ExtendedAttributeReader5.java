@@ -94,7 +94,7 @@ class ExtendedAttributeReader5 {
                     int amount;
                     amount = ByteWriter.readInt32At(data.copy(), offset + i);
                     int units = ByteWriter.readUInt16At(data.copy(), offset + i + 4) & 65535;
-                    byte format = ByteConverter.toByte(units, (byte) -1);
+                    byte format = ByteConverter.lookupByteCode(units, (byte) -1);
                     Value value;
                     value = new Value();
                     value.setDurationInternal(new Optional<Duration>(new Duration(project, units, format)));

@@ -324,7 +324,7 @@ final class ExtendedAttributeWriter3
 				byte duUnit = 7;
 				if (ea.getDurationValue().getTimeUnit() != -1)
 				{
-					duUnit = (byte)ByteConverter.toFileUnit(ea.getDurationValue().getTimeUnit());
+					duUnit = (byte)ByteConverter.lookupIntCode(ea.getDurationValue().getTimeUnit());
 				}
 				w.write(duUnit);
 				return;

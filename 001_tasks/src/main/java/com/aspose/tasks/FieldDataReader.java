@@ -213,9 +213,9 @@ final class FieldDataReader {
             if (read[0] > valueSize) {
                 throw new ProjectOnlineException(StringDecoder.decode(new byte[]{}));
             }
-            ITimeSpanValue timeSpan = ByteWriter.readTimeSpan(this.input).copy();
+            ITimeSpanValue timeSpan = ByteWriter.spanFromSource(this.input).copy();
 
-            byte unitMaybe = ByteConverter.toByte(this.input.readInt16(), (byte) 2);
+            byte unitMaybe = ByteConverter.lookupByteCode(this.input.readInt16(), (byte) 2);
 
             val = new Duration(this.project, timeSpan.copy(), unitMaybe);
         }
@@ -468,7 +468,7 @@ final class FieldDataReader {
             }
             case 6: {
                 if (fieldInfo.getLength() == 4) {
-                    ITimeSpanValue minutes = ByteWriter.readTimeSpan(reader).copy();
+                    ITimeSpanValue minutes = ByteWriter.spanFromSource(reader).copy();
                     byte byte_ = project.get(
                             Prj.DURATION_FORMAT.Clone()).byteValue();
 
@@ -482,7 +482,7 @@ final class FieldDataReader {
                     byte byte_ = project.get(
                             Prj.WORK_FORMAT.Clone()).byteValue();
 
-                    return project.createDuration(ByteWriter.readLongTimeSpan(reader).copy(), byte_);
+                    return project.createDuration(ByteWriter.spanFromTaskValue(reader).copy(), byte_);
                 }
                 throw new InvalidOperationException(
                         StringUtil.concat(new String[]{}));

@@ -71,7 +71,7 @@ class FieldMapTable extends FieldOffsetMap {
     }
 
     @Override
-    byte[] getDefaultBytes() {
+    byte[] getData() {
         return new byte[]{};
     }
 }

@@ -21,7 +21,7 @@ class FieldValueStore<E extends IContainer<K>, K>
 	private final int type;
 
 	private final int offset;
-	private final GenericDictionary<Integer, Byte> byteCache = ByteConverter.getByteMap();
+	private final GenericDictionary<Integer, Byte> byteCache = ByteConverter.getIntToByteMap();
 
 	private int secondaryIndex;
 	private int branch;
@@ -454,7 +454,7 @@ class FieldValueStore<E extends IContainer<K>, K>
 						target.put(new Key(key, Integer.class).getMapping(), Integer.valueOf(value2));
 						break;
 					case 15:
-						byte value3 = DictionaryHelper.getOrDefault(ByteConverter.getByteMap(), Integer.valueOf(ByteSliceReader.readUInt16At(data.copy(), offset) & 0xFFFF), (byte)-1);
+						byte value3 = DictionaryHelper.getOrDefault(ByteConverter.getIntToByteMap(), Integer.valueOf(ByteSliceReader.readUInt16At(data.copy(), offset) & 0xFFFF), (byte)-1);
 						target.put(new Key(key, Byte.class).getMapping(), Byte.valueOf(value3));
 						break;
 					case 16:

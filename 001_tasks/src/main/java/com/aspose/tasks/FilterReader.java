@@ -2,7 +2,7 @@ package com.aspose.tasks;
 
 abstract class FilterReader {
 
-	protected abstract FilterParser getCriteriaParser();
+	protected abstract FilterCriteriaParser getCriteriaParser();
 	protected abstract int getFilterId();
 	
 	public final Filter readFilter(ByteSlice fixedData, ByteSlice varData,

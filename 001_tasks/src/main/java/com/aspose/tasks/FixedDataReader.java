@@ -3,7 +3,7 @@ package com.aspose.tasks;
 class FixedDataReader extends com.aspose.tasks.FilterReader
 {
 	@Override
-	protected FilterParser getCriteriaParser()
+	protected FilterCriteriaParser getCriteriaParser()
 	{
 		return new RecordLayout();
 	}

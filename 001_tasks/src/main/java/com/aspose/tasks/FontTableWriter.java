@@ -74,7 +74,7 @@ final class FontTableWriter {
                 if (set.contains(new KeyValuePair<String, Float>(font.getName(), font.getSize()))) {
                     continue;
                 }
-                ByteWriter.writeUInt16(TypeUtil.toInt(Float.valueOf(font.getSize()), 13), data, offset + 2);
+                ByteWriter.writeInt16(TypeUtil.toInt(Float.valueOf(font.getSize()), 13), data, offset + 2);
                 ByteWriter.writeString(font.getName(), data, offset + 4);
                 offset += itemSize;
             }

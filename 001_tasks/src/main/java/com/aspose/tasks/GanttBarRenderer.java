@@ -8,7 +8,7 @@ import com.aspose.tasks.private_.drawing.SizeF;
 import com.aspose.tasks.private_.rendering.BoundsFinder;
 import com.aspose.tasks.private_.rendering.ClipRegion;
 import com.aspose.tasks.private_.rendering.DrawCommand;
-import com.aspose.tasks.private_.rendering.TextDrawCommand;
+import com.aspose.tasks.private_.drawing.TextDrawCommand;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.Exceptions.NumericParser;

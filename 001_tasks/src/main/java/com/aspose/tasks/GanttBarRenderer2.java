@@ -35,7 +35,7 @@ abstract class GanttBarRenderer2 extends com.aspose.tasks.private_.render.Render
      * caller.
      */
     protected final com.aspose.tasks.private_.render.RoundRectangle addBar(final RectangleF area, final double cornerRadiusX, final double cornerRadiusY) {
-        com.aspose.tasks.private_.render.PathShape path = new com.aspose.tasks.private_.render.PathShape(new com.aspose.tasks.private_.drawing.Pen(new com.aspose.tasks.private_.drawing.BrushWrapper(getStroke()), 0.25f));
+        com.aspose.tasks.private_.drawing.Shape path = new com.aspose.tasks.private_.drawing.Shape(new com.aspose.tasks.private_.drawing.Pen(new com.aspose.tasks.private_.drawing.BrushWrapper(getStroke()), 0.25f));
 
         com.aspose.tasks.private_.render.RoundRectangle geometry = new com.aspose.tasks.private_.render.RoundRectangle(area.toRectangle(), cornerRadiusX, cornerRadiusY);
         com.aspose.tasks.private_.render.PathGeometry data = new com.aspose.tasks.private_.render.PathGeometry();
@@ -48,7 +48,7 @@ abstract class GanttBarRenderer2 extends com.aspose.tasks.private_.render.Render
     }
 
     protected final void addLine(final Point from, final Point to) {
-        com.aspose.tasks.private_.render.PathShape path = new com.aspose.tasks.private_.render.PathShape(new com.aspose.tasks.private_.drawing.Pen(new com.aspose.tasks.private_.drawing.BrushWrapper(getStroke()), 0.25f));
+        com.aspose.tasks.private_.drawing.Shape path = new com.aspose.tasks.private_.drawing.Shape(new com.aspose.tasks.private_.drawing.Pen(new com.aspose.tasks.private_.drawing.BrushWrapper(getStroke()), 0.25f));
 
         com.aspose.tasks.private_.render.PathGeometry geometry = new com.aspose.tasks.private_.render.PathGeometry();
         geometry.addSegment(from.toDrawingPoint(), to.toDrawingPoint());
@@ -64,7 +64,7 @@ abstract class GanttBarRenderer2 extends com.aspose.tasks.private_.render.Render
         final Pen pen = new Pen(getStroke());
         pen.setWidth(1.7f);
 
-        final com.aspose.tasks.private_.render.PathShape polyline = new com.aspose.tasks.private_.render.PathShape();
+        final com.aspose.tasks.private_.drawing.Shape polyline = new com.aspose.tasks.private_.drawing.Shape();
         polyline.setPen(pen);
 
         com.aspose.tasks.private_.render.PathGeometry geometry = new com.aspose.tasks.private_.render.PathGeometry();

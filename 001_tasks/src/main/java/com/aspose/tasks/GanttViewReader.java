@@ -17,7 +17,7 @@ class GanttViewReader extends GanttStyleReader
 		int contentSize = ByteWriter.readUInt16At(data.copy(), 8) & 0xFFFF;
 		int cursor = 16;
 		int index = 0;
-		FilterParser parser = new RecordLayout();
+		FilterCriteriaParser parser = new RecordLayout();
 		while (index < contentSize)
 		{
 			int length = ByteWriter.readUInt16At(data.copy(), cursor) & 0xFFFF;

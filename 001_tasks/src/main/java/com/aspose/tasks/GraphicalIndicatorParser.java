@@ -27,7 +27,7 @@ class GraphicalIndicatorParser {
     if (type == 6) {
       ValueAccumulator uid = ByteWriter.readSpan(data.copy(), pos[0]).copy();
       pos[0] += 4;
-      byte fieldType = ByteConverter.readByte(data.copy(), pos[0]);
+      byte fieldType = ByteConverter.readByteAt(data.copy(), pos[0]);
       pos[0] += 2;
       return new GraphicalIndicatorCriteriaValue(project.resolveField(uid.copy(), fieldType).Clone());
     } else if (type == 1) {

@@ -130,7 +130,7 @@ class LevelingRescheduleAlgorithm extends RescheduleAlgorithm {
       .getValue();
 
     if (task.get(Tsk.CONSTRAINT_TYPE.Clone()).intValue() != 2
-      && task.getEffectiveCalendar().isNonWorkingTime(start.copy())) {
+      && task.getEffectiveCalendar().isInWorkingGap(start.copy())) {
       task.getEffectiveCalendar().getNextWorkingStart(start.copy()).copyTo(start);
     }
 

@@ -251,7 +251,7 @@ class Mpp14Reader extends ProjectLoader {
                 int key = (int) iterator.next().getKey();
                 MaskedIdMap block;
                 MaskedIdMap[] out = {null};
-                boolean checkBlock = !(key >= 0 && blockReader.getBlocks().tryGetValue(key, out));
+                boolean checkBlock = !(key >= 0 && blockReader.getValues().tryGetValue(key, out));
                 block = out[0];
                 if (checkBlock) {
                     continue;
@@ -309,7 +309,7 @@ class Mpp14Reader extends ProjectLoader {
                 Calendar calendar = new Calendar();
                 calendar.setProject(getProject());
                 ValueSet record = getCalendarTable().getRecord(key);
-                MaskedIdMap block = DictionaryHelper.getOrDefault(blockReader.getBlocks(), key, null);
+                MaskedIdMap block = DictionaryHelper.getOrDefault(blockReader.getValues(), key, null);
                 record.setIdMap(block);
                 getCalendarReader().readCalendar(calendar, record);
                 calendar.setUid(key);
@@ -385,10 +385,10 @@ class Mpp14Reader extends ProjectLoader {
         VarBlockReader varBlockReader = new VarBlockReader(getOutlinePath());
         FixedDataCache table = new FixedDataCache(getOutlinePath(), 10, 10);
         OutlineCodeParser parser = new OutlineCodeParser(getProject(), nameBaseCalendars());
-        GenericDictionary<Integer, Object> rawExtAttr = parser.buildOutlineValues(varBlockReader.getBlocks(),
+        GenericDictionary<Integer, Object> rawExtAttr = parser.buildOutlineValues(varBlockReader.getValues(),
                 table.getKeys(), table.getEntries(), table.getVarData());
         ByteSlice metaData = ((ByteSlice) getOutlineEntry().getEntries().get(37753740)).copy();
-        GenericDictionary<Integer, MaskedIdMap> outlineCodeMeta = varBlockReader.getBlocks();
+        GenericDictionary<Integer, MaskedIdMap> outlineCodeMeta = varBlockReader.getValues();
         GenericDictionary<Integer, TextValueGroup> outlineCodes = parser.buildOutlineCodes(metaData, outlineCodeMeta, rawExtAttr);
         getProject().setOutlineCodes(new OutlineCodeDefinitionCollection(outlineCodes));
         getProgressReporter().endPhase();
@@ -478,10 +478,10 @@ class Mpp14Reader extends ProjectLoader {
     @Override
     protected void writeMetadata() {
         VarBlockReader blockReader = new VarBlockReader(getTimescaleEntry(), false);
-        if (blockReader.getBlocks().getKeys().size() == 0) {
+        if (blockReader.getValues().getKeys().size() == 0) {
             return;
         }
-        ItemList<Integer> list = new ItemList<Integer>(blockReader.getBlocks().getKeys());
+        ItemList<Integer> list = new ItemList<Integer>(blockReader.getValues().getKeys());
         list.sort(java.util.Collections.reverseOrder());
         TimescaleLoader loader = new ProjectRowBuilder(getProject());
 
@@ -489,7 +489,7 @@ class Mpp14Reader extends ProjectLoader {
         try {
             while (iterator.hasNext()) {
                 int key = TypeUtil.cast(iterator.next(), int.class).intValue();
-                MaskedIdMap block = blockReader.getBlocks().get(key);
+                MaskedIdMap block = blockReader.getValues().get(key);
 
                 TimeRangeSettings timeRange = loader.applyTimescale(block, key);
 
@@ -549,7 +549,7 @@ class Mpp14Reader extends ProjectLoader {
 
                 ByteSlice values = cmapTable.getValues().get(key).copy();
                 MaskedIdMap[] out = {null};
-                boolean checkBlock = !(map.getBlocks().tryGetValue(key, out) && out[0] != null);
+                boolean checkBlock = !(map.getValues().tryGetValue(key, out) && out[0] != null);
                 MaskedIdMap block = out[0];
                 if (checkBlock) {
                     continue;

@@ -511,7 +511,7 @@ class MppTaskWriter extends MppWriterBase {
     	int id = FieldIdTable.lookup(f.getAttributeDefinition().getFieldNumber());
 
         if (id > 0x0) {
-        	e.put(id, KeyValuePair.fromShort((short) ByteConverter.toTimeUnitCode(f.getDurationValue().getTimeUnit())));
+        	e.put(id, KeyValuePair.fromShort((short) ByteConverter.lookupIntCode(f.getDurationValue().getTimeUnit())));
             markField(id, b);
         }
     }

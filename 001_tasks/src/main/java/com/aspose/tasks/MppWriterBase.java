@@ -264,7 +264,7 @@ abstract class MppWriterBase extends MppSectionWriter {
         getBaselineContext().getResourceData().getStartSet().setIn(dataObjectsRight, ValueAccumulator.notEqual(span.getTimeSpanValue(), ValueAccumulator.ZERO));
         byte unit = span.getTimeUnit();
         if (unit != -1) {
-            ByteWriter.writeInt16(ByteConverter.toCode(unit), dataObjectsLeft, getBaselineContext().getTaskData().getFourthValue());
+            ByteWriter.writeInt16(ByteConverter.lookupIntCode(unit), dataObjectsLeft, getBaselineContext().getTaskData().getFourthValue());
             getBaselineContext().getResourceData().getDelayUnitSet().setIn(dataObjectsRight);
         }
     }

@@ -37,7 +37,7 @@ final class OleObjectBlob {
                      0, ArrayHelper.wrap(blob), 0, first.length);
         ArrayHelper.copy(ArrayHelper.wrap(second), 0, ArrayHelper.wrap(blob), first.length, second.length);
         // the leading four bytes hold the size of the rest
-        ByteWriter.writeInt32ToBytes(blob.length - 4, blob, 0);
+        ByteWriter.writeInt32(blob.length - 4, blob, 0);
         return blob;
     }
 

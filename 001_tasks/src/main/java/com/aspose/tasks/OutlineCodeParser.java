@@ -110,7 +110,7 @@ final class OutlineCodeParser
 				if (variant.getLength() >= 0x06)
 				{
 					int unitVal = (int)((int)ByteWriter.readUInt16At(variant.copy(), 0x04) & 0x0FFFF);
-					byte units = DictionaryHelper.getOrDefault(ByteConverter.getUnitMap(), unitVal, (byte)4);
+					byte units = DictionaryHelper.getOrDefault(ByteConverter.getIntToByteMap(), unitVal, (byte)4);
 					// stored in tenths of a minute
 					value.setDurationValue(new Optional<Duration>(new Duration(project, ValueAccumulator.fromMinutes(minutes / 10.0).copy(), units)));
 				}

@@ -305,10 +305,10 @@ public class Project extends IContainer<Byte> {
     {
         try (ProjectScope scope = new ProjectScope(this))
         {
-            getRootTask().prepareRollup();
+            getRootTask().rollupSummary();
             TaskWorkRollup.rollUpActualWork(getRootTask(), get(Prj.WORK_FORMAT.Clone()).byteValue());
             TaskWorkRollup.updateRemainingWork(getRootTask());
-            getRootTask().rollUpCosts();
+            getRootTask().rollupCosts();
         }
     }
 

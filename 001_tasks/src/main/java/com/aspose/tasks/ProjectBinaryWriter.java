@@ -514,7 +514,7 @@ final class ProjectBinaryWriter
 		ItemList<FieldContainer> tasks = new ItemList<FieldContainer>();
 		if (CalendarUid.areEqual(project.getGuidCopy(), CalendarUid.EMPTY))
 		{
-			project.setGuidValue(new CalendarUid(project.getProjectContext().getDocument().getGuid()));
+			project.setGuidValue(new CalendarUid(project.getWbsHolder().getDocument().getGuid()));
 		}
 		TaskDataCollector collector = new TaskDataCollector();
 		collector.populate(project, tasks);

@@ -31,6 +31,6 @@ final class ProjectByteFieldSetter implements EntityWriter<Project>
 	{
 		// The value must be a Short: any other type throws ClassCastException, and null throws
 		// NullPointerException.
-		item.set(this.key.Clone(), ByteConverter.toByte(((Short)value).shortValue(), (byte)4));
+		item.set(this.key.Clone(), ByteConverter.lookupByteCode(((Short)value).shortValue(), (byte)4));
 	}
 }

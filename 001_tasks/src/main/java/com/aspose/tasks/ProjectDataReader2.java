@@ -97,7 +97,7 @@ final class ProjectDataReader2 extends ProjectLoader {
                 new AssignmentBaselineReader<FieldIdMap>(FieldIdMap.class, getProject()));
         getProject().setFieldWriter(fieldMap);
 
-        ItemList<ResourceAssignment> assignments = new ItemList<>(cache.getRecords().size());
+        ItemList<ResourceAssignment> assignments = new ItemList<>(cache.getPrimary().size());
 
         if (getProject().getFileInfo().getProjectApplicationInfo() == 4)
             readAssignmentsWithExtras(map, varDataReader, cache, fieldMap, assignments);
@@ -119,7 +119,7 @@ final class ProjectDataReader2 extends ProjectLoader {
         int step = 0;
 
         Iterator<KeyValuePair<Integer, ByteSlice>> it =
-                cache.getRecords().iterator();
+                cache.getPrimary().iterator();
         try {
             while (it.hasNext()) {
                 KeyValuePair<Integer, ByteSlice> pair = it.next();
@@ -132,8 +132,8 @@ final class ProjectDataReader2 extends ProjectLoader {
                 assignment.setParentProject(getProject());
                 reader.populateAssignment(assignment, new ValueSet(
                                 cache.getFirstValues().get_Item(uid).copy(),
-                                cache.getRecords().get_Item(uid).copy(),
-                                (IndexedItems) varDataReader.getData().get_Item(uid))
+                                cache.getPrimary().get_Item(uid).copy(),
+                                (IndexedItems) varDataReader.getValues().get_Item(uid))
                         , map);
 
                 assignments.addItem(assignment);
@@ -156,7 +156,7 @@ final class ProjectDataReader2 extends ProjectLoader {
         int step = 0;
 
         Iterator<KeyValuePair<Integer, ByteSlice>> it =
-                cache.getRecords().iterator();
+                cache.getPrimary().iterator();
         try {
             while (it.hasNext()) {
                 KeyValuePair<Integer, ByteSlice> pair = it.next();
@@ -171,13 +171,13 @@ final class ProjectDataReader2 extends ProjectLoader {
                 MaskedIdMap[] tempVar = new MaskedIdMap[]{
                         null
                 };
-                boolean notFound = !varDataReader.getData().tryGetValue(uid, tempVar);
+                boolean notFound = !varDataReader.getValues().tryGetValue(uid, tempVar);
                 MaskedIdMap dict = tempVar[0];
                 // assignments without variable data get an empty map
                 if (notFound)
                     dict = new MaskedIdMap<>(ByteSlice.class, false, false);
 
-                ValueSet values = new ValueSet(cache.getFirstValues().get_Item(uid).copy(), cache.getRecords().get_Item(uid).copy(), dict);
+                ValueSet values = new ValueSet(cache.getFirstValues().get_Item(uid).copy(), cache.getPrimary().get_Item(uid).copy(), dict);
                 if (fieldMap.isEnabled())
                     fieldMap.populateAssignment(uid, assignment, values, getProject(), map);
                 else
@@ -206,7 +206,7 @@ final class ProjectDataReader2 extends ProjectLoader {
 
         ItemList<Calendar> calendars = new ItemList<>();
         ItemIterator<KeyValuePair<Integer, ByteSlice>> it =
-                cmapTable.getRecords().iterator();
+                cmapTable.getPrimary().iterator();
         try {
             while (it.hasNext()) {
                 KeyValuePair<Integer, ByteSlice> pair = it.next();
@@ -217,7 +217,7 @@ final class ProjectDataReader2 extends ProjectLoader {
 
                 Calendar calendar = new Calendar();
                 calendar.setProject(getProject());
-                calendarReader.readCalendarFields(calendar, dataReader.getBlock(uid), cmapTable.getRecords().get_Item(uid).copy());
+                calendarReader.readCalendarFields(calendar, dataReader.getBlock(uid), cmapTable.getPrimary().get_Item(uid).copy());
 
                 if (calendar.getBaseCalendar() != null && calendar.getBaseCalendar().getUid() == calendar.getUid())
                     calendar.getBaseCalendar().setUid(1);
@@ -247,14 +247,14 @@ final class ProjectDataReader2 extends ProjectLoader {
 
         FilterReader reader = new FixedDataReader();
         ItemIterator<KeyValuePair<Integer, ByteSlice>> it =
-                cmap.getRecords().iterator();
+                cmap.getPrimary().iterator();
         try {
             while (it.hasNext()) {
                 KeyValuePair<Integer, ByteSlice> pair = it.next();
                 int uid = pair.getKey();
 
                 ByteSlice b2 = cmap.getNames().get_Item(uid).copy();
-                ByteSlice b3 = cmap.getRecords().get_Item(uid).copy();
+                ByteSlice b3 = cmap.getPrimary().get_Item(uid).copy();
                 MaskedIdMap idMap = varDataReader.getBlock(uid);
                 Filter filter = reader.readFilter(b2.copy(), b3.copy(), idMap);
 
@@ -277,7 +277,7 @@ final class ProjectDataReader2 extends ProjectLoader {
 
         AbstractGroupReader reader = new SingleLevelTreeLayout();
         ItemIterator<KeyValuePair<Integer, ByteSlice>> it =
-                cmap.getRecords().iterator();
+                cmap.getPrimary().iterator();
         try {
             while (it.hasNext()) {
                 KeyValuePair<Integer, ByteSlice> pair = it.next();
@@ -285,7 +285,7 @@ final class ProjectDataReader2 extends ProjectLoader {
 
                 MaskedIdMap idMap = varDataReader.getBlock(uid);
                 Group group = reader.buildGroup(cmap.getNames().get_Item(uid).copy(),
-                        cmap.getRecords().get_Item(uid).copy(), idMap, getFontCache());
+                        cmap.getPrimary().get_Item(uid).copy(), idMap, getFontCache());
                 if (group.getGroupType() == 0)
                     getProject().getTaskGroups().add(group);
                 else
@@ -313,7 +313,7 @@ final class ProjectDataReader2 extends ProjectLoader {
         CmapTable cmap = new CmapTable(getOutlineSource(), 10);
 
         OutlineCodeParser2 outlineCodeParser = new OutlineCodeParser2();
-        getProject().setOutlineCodes(new OutlineCodeDefinitionCollection(outlineCodeParser.buildOutlineCodes(getEntryTable().getEntries(), varDataReader.getData(), cmap.getRecords())));
+        getProject().setOutlineCodes(new OutlineCodeDefinitionCollection(outlineCodeParser.buildOutlineCodes(getEntryTable().getEntries(), varDataReader.getValues(), cmap.getPrimary())));
         getProgressTracker().endPhase();
     }
 
@@ -326,9 +326,9 @@ final class ProjectDataReader2 extends ProjectLoader {
         ValueRangeEntry rangeEntry = new ValueRangeEntry(getEntryTable().getEntries());
         getProject().setRangeEntry(rangeEntry);
 
-        Collection2<Resource> resources = new ItemList<>(cmapTable.getRecords().size());
+        Collection2<Resource> resources = new ItemList<>(cmapTable.getPrimary().size());
         ItemIterator<KeyValuePair<Integer, ByteSlice>> it =
-                cmapTable.getRecords().iterator();
+                cmapTable.getPrimary().iterator();
         try {
             int step = 0;
 
@@ -343,7 +343,7 @@ final class ProjectDataReader2 extends ProjectLoader {
 
                 MaskedIdMap idMap = varDataReader.getBlock(uid);
                 ByteSlice names = cmapTable.getNames().get_Item(uid).copy();
-                reader.populateResource(resource, idMap, cmapTable.getRecords().get_Item(uid).copy().copy(), names.copy(),
+                reader.populateResource(resource, idMap, cmapTable.getPrimary().get_Item(uid).copy().copy(), names.copy(),
                         calendarMap);
                 resources.addItem(resource);
                 getProgressTracker().reportPhase(ConstantStrings.textThird, new Object[]{resource.get(Rsc.UID.Clone())});
@@ -363,14 +363,14 @@ final class ProjectDataReader2 extends ProjectLoader {
     @Override
     protected void writeTail() {
         VarDataReader varDataReader = new VarDataReader(getOutlineCodeSource());
-        ItemList<Integer> keys = new ItemList<>(varDataReader.getData().getKeys());
+        ItemList<Integer> keys = new ItemList<>(varDataReader.getValues().getKeys());
         keys.sort();
 
         Iterator<Integer> outlineLevel = keys.iterator();
         try {
             while (outlineLevel.hasNext()) {
                 int level = TypeUtil.cast(outlineLevel.next(), Integer.TYPE).intValue();
-                MaskedIdMap variableData = varDataReader.getData().get_Item(level);
+                MaskedIdMap variableData = varDataReader.getValues().get_Item(level);
                 ProjectMappingFactory mappingFactory = new ProjectMappingFactory(getProject());
                 TimeRangeSettings settings = mappingFactory.createSettings(variableData, level);
                 settings.setLevel(level);
@@ -405,7 +405,7 @@ final class ProjectDataReader2 extends ProjectLoader {
                 int uid = pair.getKey();
 
                 ByteSlice b3 = idxTable.getRecords().get_Item(uid).copy();
-                MaskedIdMap idMap = varDataReader.getData().containsKey(uid) ? (MaskedIdMap) (varDataReader.getData().get_Item(uid)) : null;
+                MaskedIdMap idMap = varDataReader.getValues().containsKey(uid) ? (MaskedIdMap) (varDataReader.getValues().get_Item(uid)) : null;
                 if (idMap == null)
                     continue;
 
@@ -430,13 +430,13 @@ final class ProjectDataReader2 extends ProjectLoader {
 
         TaskLinkReader4 taskLinkReader = new TaskLinkReader4();
         ItemIterator<KeyValuePair<Integer, ByteSlice>> it =
-                cmap.getRecords().iterator();
+                cmap.getPrimary().iterator();
         try {
             while (it.hasNext()) {
                 KeyValuePair<Integer, ByteSlice> pair = it.next();
                 int uid = pair.getKey();
 
-                ByteSlice b2 = cmap.getRecords().get_Item(uid).copy();
+                ByteSlice b2 = cmap.getPrimary().get_Item(uid).copy();
                 if (b2.getLength() >= 18) {
                     TaskLink taskLink = new TaskLink(null, null, 2);
                     taskLinkReader.readTaskLink(taskLink, b2.copy(), allTasks);
@@ -459,10 +459,10 @@ final class ProjectDataReader2 extends ProjectLoader {
         getProgressTracker().reportPhase(23, new Object[0]);
         CmapTable cmap = new CmapTable(getTaskSource(), 47);
         getProgressTracker().endPhase();
-        Dictionary<Integer, Task> map = new Dictionary<>(cmap.getRecords().size());
+        Dictionary<Integer, Task> map = new Dictionary<>(cmap.getPrimary().size());
 
         ItemIterator<KeyValuePair<Integer, ByteSlice>> it =
-                cmap.getRecords().iterator();
+                cmap.getPrimary().iterator();
         try {
             if (getProject().getFileInfo().getProjectApplicationInfo() == 4)
                 readTasksConverted(it, varDataReader, cmap, map, calendars);
@@ -501,7 +501,7 @@ final class ProjectDataReader2 extends ProjectLoader {
             MaskedIdMap idMap = varDataReader.getBlock(uid);
             reader.readTask(task, new ValueSet(
                             cmap.getNames().get_Item(uid).copy(),
-                            cmap.getRecords().get_Item(uid).copy(),
+                            cmap.getPrimary().get_Item(uid).copy(),
                             idMap)
                     , getDefaults(), calendars);
             map.addItem(uid, task);
@@ -535,7 +535,7 @@ final class ProjectDataReader2 extends ProjectLoader {
             MaskedIdMap idMap = varDataReader.getBlock(uid);
             ValueSet values = new ValueSet(
                     cmap.getNames().get_Item(uid).copy(),
-                    cmap.getRecords().get_Item(uid).copy(),
+                    cmap.getPrimary().get_Item(uid).copy(),
                     idMap);
             if (converter.isEnabled())
                 converter.convertTask(uid, task, values, getProject(), calendars, getDefaults());
@@ -556,18 +556,18 @@ final class ProjectDataReader2 extends ProjectLoader {
         ViewBuilder viewBuilder = new ProjectStateLoader(getProject());
 
         ItemIterator<KeyValuePair<Integer, ByteSlice>> it =
-                cmap.getRecords().iterator();
+                cmap.getPrimary().iterator();
         try {
             while (it.hasNext()) {
                 KeyValuePair<Integer, ByteSlice> pair = it.next();
                 int uid = pair.getKey();
 
                 ByteSlice b2 = cmap.getNames().get_Item(uid).copy();
-                ByteSlice b3 = cmap.getRecords().get_Item(uid).copy();
+                ByteSlice b3 = cmap.getPrimary().get_Item(uid).copy();
                 MaskedIdMap idMap = varDataReader.getBlock(uid);
 
                 View view = viewBuilder.createView(b2.copy(), b3.copy(), idMap, getFontCache(), uid);
-                view.setValueSet(new ValueSet(b2.copy(), b3.copy(), (IndexedItems) varDataReader.getData().get_Item(uid)));
+                view.setValueSet(new ValueSet(b2.copy(), b3.copy(), (IndexedItems) varDataReader.getValues().get_Item(uid)));
                 getProject().getViews().add(view);
             }
         } finally {

@@ -21,7 +21,7 @@ class ProjectPropertiesReader3 extends ProjectValueReader<Object> {
 	private static final GenericDictionary<String, Byte> workFormatMap;
 
 	static {
-		durationFormatMap = ByteConverter.getDurationFormatMap();
+		durationFormatMap = ByteConverter.createStringKeyMap();
 		newTaskStartDateMap = new Dictionary<>();
 		newTaskStartDateMap.addItem(StringDecoder.decode(new byte[] {}), 0);
 		newTaskStartDateMap.addItem(StringDecoder.decode(new byte[] {}), 1);
@@ -102,7 +102,7 @@ class ProjectPropertiesReader3 extends ProjectValueReader<Object> {
 		text.setValue(StringDecoder.decode(new byte[] {}));
 		String guid = getText(reader, StringDecoder.decode(new byte[] {}));
 		if (!StringUtil.isNullOrEmpty(guid))
-			getProject().getProjectContext().setGuidValue(new CalendarUid(guid));
+			getProject().getWbsHolder().setGuidValue(new CalendarUid(guid));
 		text.setValue(StringDecoder.decode(new byte[] {}));
 		readStringValue(Prj.SUBJECT.Clone(), reader, StringDecoder.decode(new byte[] {}));
 		text.setValue(StringDecoder.decode(new byte[] {}));

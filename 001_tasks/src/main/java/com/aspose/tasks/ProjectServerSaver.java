@@ -63,9 +63,9 @@ final class ProjectServerSaver {
 
         CalendarUid cid = options.getKey().getValue();
         if (CalendarUid.areEqual(cid, CalendarUid.EMPTY))
-            project.getProjectContext().getSettings().setKey(cid);
+            project.getWbsHolder().getSettings().setKey(cid);
 
-        project.getProjectContext().setName(cid.copy());
+        project.getWbsHolder().setName(cid.copy());
         project.setValueInternal(new Key(Byte.valueOf((byte) 78), CalendarUid.class).getMapping(), cid.copy());
 
         String data;
@@ -166,7 +166,7 @@ final class ProjectServerSaver {
             throw new ArgumentException(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 
         if (CalendarUid.areEqual(options.getKey(), CalendarUid.EMPTY) &&
-                CalendarUid.areEqual(project.getProjectContext().getSettings(), CalendarUid.EMPTY))
+                CalendarUid.areEqual(project.getWbsHolder().getSettings(), CalendarUid.EMPTY))
             throw new ArgumentException(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
     }
 }

@@ -13,7 +13,7 @@ final class ProjectUidHandler implements EntityWriter<Project> {
     @Override
     public final void writeValue(Project entity, FieldDescriptorSource visitor,
                                  CustomFieldInfo field) {
-        CalendarUid uid = entity.getProjectContext().getSettings().getCalendarUid();
+        CalendarUid uid = entity.getWbsHolder().getSettings().getCalendarUid();
         if (CalendarUid.areEqual(uid,
                 CalendarUid.EMPTY)) {
             visitor.getValueMap().addItem(Integer.valueOf(field.getOffset()), null);
@@ -37,7 +37,7 @@ final class ProjectUidHandler implements EntityWriter<Project> {
 
         if (!uid.hasValue()) 
             return;
-        entity.getProjectContext().setCalendarUid(uid.getValue().copy());
+        entity.getWbsHolder().setCalendarUid(uid.getValue().copy());
 
         Key calendarUidKey = new Key(Byte.valueOf((byte) 78), CalendarUid.class);
         entity.set(calendarUidKey, uid.getValue().copy());

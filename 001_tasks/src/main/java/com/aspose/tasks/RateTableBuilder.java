@@ -38,7 +38,7 @@ final class RateTableBuilder
         ByteWriter.writeInt16(headerSize, data, 4);
 
         // write the start date
-        DateTimeValue firstRateDate = (DateTimeValue.areEqual(a_rates.get(0).getRatesFromValue(), DateTimeValue.MIN_VALUE)) ? ByteWriter.EPOCH_DATE : a_rates.get(0).getRatesFromValue();
+        DateTimeValue firstRateDate = (DateTimeValue.areEqual(a_rates.get(0).getRatesFromValue(), DateTimeValue.MIN_VALUE)) ? ByteWriter.epochDate : a_rates.get(0).getRatesFromValue();
         // A first rate starting at DateTimeValue.MIN_VALUE is stored with the epoch date instead.
         ByteWriter.copyBytes(ByteWriter.intToBytes(firstRateDate.getDate().getDate()), data, 6);
 

@@ -4,7 +4,7 @@ package com.aspose.tasks;
  * Items are fixed 80-byte records. Header fields are read at fixed byte offsets within each
  * record. Children and siblings are linked by 16-bit indexes into the item map.
  */
-class RecordLayout extends FilterParser
+class RecordLayout extends FilterCriteriaParser
 {
 	@Override
 	protected int getItemSize()

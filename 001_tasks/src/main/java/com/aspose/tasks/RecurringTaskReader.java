@@ -6,7 +6,7 @@ final class RecurringTaskReader
 {
   private byte getTimeUnit(int rawUnit)
   {
-    GenericDictionary<Integer, Byte> units = ByteConverter.timeUnits();
+    GenericDictionary<Integer, Byte> units = ByteConverter.getIntToByteMap();
     return units.containsKey(Integer.valueOf(rawUnit)) ? units.get_Item(Integer.valueOf(rawUnit)).byteValue() : 2;
   }
   

@@ -4,7 +4,7 @@ import com.aspose.tasks.private_.collection.GenericDictionary;
 
 class RecurringTaskSerializer {
     private int lookupTypeCode(byte typeCode) {
-        GenericDictionary<Byte, Integer> lookup = ByteConverter.getTimeUnitCodes();
+        GenericDictionary<Byte, Integer> lookup = ByteConverter.getByteToIntMap();
         return lookup.containsKey(typeCode)
                 ? lookup.get_Item(typeCode)
                 : lookup.get_Item((byte) 2);

@@ -798,7 +798,7 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
 
     final boolean invokeProjectHook(final byte valueType, Object[] obj) {
         obj[0] = null;
-        return getParentProject() != null && getParentProject().getCalcMode().invoke(this, valueType, obj);
+        return getParentProject() != null && getParentProject().getCalcMode().getAssignmentField(this, valueType, obj);
     }
 
     final void resolveCalendars(Calendar[] taskCalendarOut, Calendar[] resourceCalendarOut) {
@@ -2582,7 +2582,7 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
     }
 
     private boolean invokeHook(byte keyType, Object v) {
-        return getParentProject() != null && getParentProject().getCalcMode().invoke(this, keyType, v);
+        return getParentProject() != null && getParentProject().getCalcMode().setAssignmentFieldValue(this, keyType, v);
     }
 
     final void resolveCalendar(Project myProject) {

@@ -66,7 +66,7 @@ final class ResourceCostCalculator extends RateCostCalculator {
         try (ProjectScope scope = new ProjectScope(resource.getParentProject())) {
             if (resource.getAssignments().size() == 0) {
                 resource.setCostAttribute(Rsc.COST_PER_USE.Clone(), costPerUse.copy());
-                resource.getParentProject().getCalcMode().runCalculationPass();
+                resource.getParentProject().getCalcMode().recalculate();
                 return;
             }
             if (CostValue.areEqual(resource.getCostValue(Rsc.COST_PER_USE), CostValue.MIN_VALUE)) {

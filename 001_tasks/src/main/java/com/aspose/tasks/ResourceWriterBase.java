@@ -313,7 +313,7 @@ abstract class ResourceWriterBase extends ObjectRecordBase {
             } else {
                 // The var-data form is the cost times 100 as a double, so 12.34 is written as
                 // 1234.0.
-                entryValueSetter.put(this.getPropertyBlock().getBaselineCost(), ByteWriter.toBytes(TypeUtil.toDouble(baseline.copyCostValue(), 15) * 100.0));
+                entryValueSetter.put(this.getPropertyBlock().getBaselineCost(), ByteWriter.doubleToRawBytes(TypeUtil.toDouble(baseline.copyCostValue(), 15) * 100.0));
             }
             this.getEndFields().getBaselineCostMask().setIn(byArray);
         }
@@ -333,7 +333,7 @@ abstract class ResourceWriterBase extends ObjectRecordBase {
             Baseline baseline = resource.getBaselines().getByNumber(n + 1);
             if (baseline != null) {
                 entryValueSetter.put(this.getPropertyBlock().getEntryCount() + n2, ByteWriter.durationToBytes(baseline.getWork().Clone()));
-                entryValueSetter.put(this.getPropertyBlock().getFirstValue() + n2, ByteWriter.toBytes(TypeUtil.toDouble(baseline.copyCostValue(), 15)));
+                entryValueSetter.put(this.getPropertyBlock().getFirstValue() + n2, ByteWriter.doubleToRawBytes(TypeUtil.toDouble(baseline.copyCostValue(), 15)));
                 this.writeIndexedBaselineTimephased(resource, baseline, entryValueSetter, n);
             }
             ++n;

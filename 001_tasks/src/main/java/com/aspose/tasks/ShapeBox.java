@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.canvas.AbstractDrawable;
+import com.aspose.tasks.private_.drawing.AbstractDrawable;
 import com.aspose.tasks.private_.drawing.Color;
 import com.aspose.tasks.private_.drawing.Pen;
 import com.aspose.tasks.private_.runtime.TypeUtil;
@@ -49,7 +49,7 @@ final class ShapeBox extends com.aspose.tasks.private_.canvas.CanvasElement
     private void buildShape()
     {
         group = new com.aspose.tasks.private_.canvas.ShapeGroup();
-        com.aspose.tasks.private_.canvas.PathShape shape = new com.aspose.tasks.private_.canvas.PathShape();
+        com.aspose.tasks.private_.drawing.Shape shape = new com.aspose.tasks.private_.drawing.Shape();
         shape.addPolygon(
             new com.aspose.tasks.private_.drawing.Point[] { new com.aspose.tasks.private_.drawing.Point(left, bottom),
                 new com.aspose.tasks.private_.drawing.Point(right, bottom),
@@ -102,7 +102,7 @@ final class ShapeBox extends com.aspose.tasks.private_.canvas.CanvasElement
 
     public final void resize(int right, int top)
     {
-        com.aspose.tasks.private_.canvas.PathShape shape = (com.aspose.tasks.private_.canvas.PathShape)group.getAt(0);
+        com.aspose.tasks.private_.drawing.Shape shape = (com.aspose.tasks.private_.drawing.Shape)group.getAt(0);
         shape.removeFigure(shape.getFigure(0));
         this.right = right - this.left;
         this.top = top - this.bottom;

@@ -8,7 +8,7 @@ import com.aspose.tasks.private_.drawing.Position;
 import com.aspose.tasks.private_.drawing.SizeF;
 import com.aspose.tasks.private_.graphics.FillSpec;
 import com.aspose.tasks.private_.graphics.ImageDraw;
-import com.aspose.tasks.private_.graphics.TextDrawCommand;
+import com.aspose.tasks.private_.drawing.TextDrawCommand;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.paths.PathBuilder;
 import com.aspose.tasks.private_.Exceptions.DoubleUtils;

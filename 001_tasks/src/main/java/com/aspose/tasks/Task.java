@@ -1135,7 +1135,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkHold
     private boolean tryGetCached(byte fieldId, Object[] os) {
         os[0] = null;
         return getParentProject() != null
-                && getParentProject().getCalcMode().tryGetValue(this, fieldId, os);
+                && getParentProject().getCalcMode().getTaskField(this, fieldId, os);
     }
 
     /**
@@ -4125,7 +4125,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkHold
 
     private boolean validateChange(byte fieldId, Object o) {
         return getParentProject() != null
-                && getParentProject().getCalcMode().trySetValue(this, fieldId, o);
+                && getParentProject().getCalcMode().setTaskFieldValue(this, fieldId, o);
     }
 
     @EntityFieldAttribute
@@ -4216,7 +4216,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkHold
 
                 DateTimeValue assignmentStart = getTypedAttribute(DateTimeValue.class, Tsk.START.Clone()).copy();
                 if (assignment.getCalendarOrDefault()
-                    .startsOutsideWorkingTime(assignmentStart.copy())) {
+                    .isInWorkingGap(assignmentStart.copy())) {
                     assignment.getCalendarOrDefault()
                         .getNextWorkingStart(assignmentStart.copy())
                         .copyTo(assignmentStart);
@@ -4235,8 +4235,8 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkHold
                     duration.Clone()).copy();
                 assignment.setField(DateTimeValue.class, Asn.STOP.Clone(), assignmentStop.copy());
 
-                DateTimeValue assignmentResume = (assignment.getCalendarOrDefault().isOutsideWorkingTime(assignmentStop.copy())
-                        ? assignment.getCalendarOrDefault().getNextWorkingResume(assignmentStop.copy())
+                DateTimeValue assignmentResume = (assignment.getCalendarOrDefault().isInWorkingGap(assignmentStop.copy())
+                        ? assignment.getCalendarOrDefault().getNextWorkingStart(assignmentStop.copy())
                         : assignmentStop).copy();
 
                 assignment.setField(DateTimeValue.class, Asn.RESUME.Clone(), assignmentResume.copy());
@@ -4382,7 +4382,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkHold
                     getTypedAttribute(DateTimeValue.class, Tsk.FINISH.Clone()).copy(),
                     ((Duration) getTypedAttribute(Duration.class, Tsk.DURATION.Clone())).Clone()).copy();
                 if (!NullableBool.to_Boolean(getParentProject().get(Prj.SCHEDULE_FROM_START.Clone()))) {
-                    if (calendar.isOutsideWorkingTime(computedStart.copy())) {
+                    if (calendar.isInWorkingGap(computedStart.copy())) {
                         calendar.getPreviousWorkingStart(computedStart.copy()).copyTo(computedStart);
                     }
 
@@ -4467,6 +4467,11 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkHold
             ValueAccumulator.ZERO)) {
             setField(NullableBool.class, Tsk.IS_MILESTONE.Clone(), new NullableBool(false));
         }
+    }
+
+    final void clearLinks() {
+        setPredecessorLinks(new ItemList<TaskLink>());
+        setSuccessorLinks(new ItemList<TaskLink>());
     }
 
     final void reparentChildren() {

@@ -13,7 +13,7 @@ import java.util.Iterator;
 import java.util.List;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
 
-public class TaskCollection extends ListBase {
+public class TaskCollection extends ListBase<Task> {
     private com.aspose.tasks.private_.collections.ItemList<Task> tasks;
     private final Task parentTask;
 
@@ -338,8 +338,4 @@ public class TaskCollection extends ListBase {
         return getTaskAt(n);
     }
 
-    @Override
-    public boolean add(final Object o) {
-        return this.add((Task)o);
-    }
 }

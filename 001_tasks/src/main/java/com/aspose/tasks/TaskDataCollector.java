@@ -16,12 +16,12 @@ final class TaskDataCollector extends EntityRecordWriter<Project>
     @Override
     protected CalendarUid getEntityKey(Project entity)
     {
-        CalendarUid uid = entity.getProjectContext().getHeader().getUid();
+        CalendarUid uid = entity.getWbsHolder().getHeader().getUid();
         if (CalendarUid.notEqual(uid, CalendarUid.EMPTY))
             return uid;
 
         CalendarUid.newGuid().copyTo(uid);
-        entity.getProjectContext().setUid(uid.copy());
+        entity.getWbsHolder().setUid(uid.copy());
         return uid;
     }
     

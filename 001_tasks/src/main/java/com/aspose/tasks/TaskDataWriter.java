@@ -146,7 +146,7 @@ class TaskDataWriter extends MppWriterBase {
       if (field.getAttributeDefinition().getCfType() == 3) {
         int durationId = FieldIdTable.lookup(id);
         byte[] data = new byte[2];
-        ByteWriter.writeInt16(ByteConverter.getTimeUnitCode(field.getDurationValue().getTimeUnit()), data, 0);
+        ByteWriter.writeInt16(ByteConverter.lookupIntCode(field.getDurationValue().getTimeUnit()), data, 0);
         pair.put(durationId, data);
         markField(durationId, calcVal);
       }

@@ -226,7 +226,7 @@ class TaskFieldReader extends BaseTaskReader {
         if (items.readInto(188743844, holder)) {
             // The stored double is in hundredths and is rounded to 14 decimals before it is
             // converted. For example, 4800.0 becomes 48.0.
-            task.set(Tsk.ACTUAL_OVERTIME_WORK.Clone(), this.getProject().toWorkDuration(ByteWriter.intervalFromDecimal(TypeUtil.toDecimal(Double.valueOf(ByteWriter.readRawDouble(holder[0].copy(), 0) / 100.0), 14)).cloneInterval()).Clone());
+            task.set(Tsk.ACTUAL_OVERTIME_WORK.Clone(), this.getProject().toWorkDuration(BinaryConverter.fromWorkValue(TypeUtil.toDecimal(Double.valueOf(ByteWriter.readRawDouble(holder[0].copy(), 0) / 100.0), 14)).cloneInterval()).Clone());
         }
 
         if (items.readInto(188743848, holder)) {
@@ -238,7 +238,7 @@ class TaskFieldReader extends BaseTaskReader {
         }
 
         if (items.readInto(188743845, holder)) {
-            task.set(Tsk.REMAINING_OVERTIME_WORK.Clone(), this.getProject().toWorkDuration(ByteWriter.intervalFromDecimal(TypeUtil.toDecimal(Double.valueOf(ByteWriter.readRawDouble(holder[0].copy(), 0) / 100.0), 14)).cloneInterval()).Clone());
+            task.set(Tsk.REMAINING_OVERTIME_WORK.Clone(), this.getProject().toWorkDuration(BinaryConverter.fromWorkValue(TypeUtil.toDecimal(Double.valueOf(ByteWriter.readRawDouble(holder[0].copy(), 0) / 100.0), 14)).cloneInterval()).Clone());
         }
 
         // OVERTIME_WORK is derived as actual plus remaining overtime work, so it comes after both
@@ -253,12 +253,12 @@ class TaskFieldReader extends BaseTaskReader {
         // Protected work values need at least eight bytes of data.
         boolean found = items.readInto(this.getAttributeMap().getSize(188744819), holder) && holder[0].getLength() >= 8;
         if (found) {
-            task.set(Tsk.ACTUAL_WORK_PROTECTED.Clone(), this.getProject().toWorkDuration(ByteWriter.intervalFromDecimal(TypeUtil.toDecimal(Double.valueOf(ByteWriter.readRawDouble(holder[0].copy(), 0) / 100.0), 14)).cloneInterval()).Clone());
+            task.set(Tsk.ACTUAL_WORK_PROTECTED.Clone(), this.getProject().toWorkDuration(BinaryConverter.fromWorkValue(TypeUtil.toDecimal(Double.valueOf(ByteWriter.readRawDouble(holder[0].copy(), 0) / 100.0), 14)).cloneInterval()).Clone());
         }
 
         found = items.readInto(this.getAttributeMap().getSize(188744820), holder) && holder[0].getLength() >= 8;
         if (found) {
-            task.set(Tsk.ACTUAL_OVERTIME_WORK_PROTECTED.Clone(), this.getProject().toWorkDuration(ByteWriter.intervalFromDecimal(TypeUtil.toDecimal(Double.valueOf(ByteWriter.readRawDouble(holder[0].copy(), 0) / 100.0), 14)).cloneInterval()).Clone());
+            task.set(Tsk.ACTUAL_OVERTIME_WORK_PROTECTED.Clone(), this.getProject().toWorkDuration(BinaryConverter.fromWorkValue(TypeUtil.toDecimal(Double.valueOf(ByteWriter.readRawDouble(holder[0].copy(), 0) / 100.0), 14)).cloneInterval()).Clone());
         }
 
     }
@@ -330,7 +330,7 @@ class TaskFieldReader extends BaseTaskReader {
                 DateTimeValue manualFinish = ByteWriter.readDate(data.copy(), this.getAttributeMap().getCount(26)).copy();
                 // Codes that don't fit a byte fall back to -1. The same format is used both to
                 // build the duration and in the call to applyManualSchedule.
-                byte durationFormat = ByteConverter.toByte(ByteWriter.readUInt16At(data.copy(), this.getAttributeMap().getCount(28)) & 0xffff, (byte) -1);
+                byte durationFormat = ByteConverter.lookupByteCode(ByteWriter.readUInt16At(data.copy(), this.getAttributeMap().getCount(28)) & 0xffff, (byte) -1);
                 Duration manualDuration = new Duration(task.getParentProject(), ByteWriter.intToMinuteSpan(ByteWriter.readInt32At(data.copy(), this.getAttributeMap().getCount(27))).copy(), durationFormat);
                 ManualScheduleHelper.applyManualSchedule(task, manualStart.copy(), manualFinish.copy(), manualDuration.Clone(), durationFormat);
             }

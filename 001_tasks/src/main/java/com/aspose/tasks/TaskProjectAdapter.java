@@ -100,7 +100,7 @@ final class TaskProjectAdapter
         writer.writeDuration(StringDecoder.decode(new byte[] {}),
                 taskField.get(Tsk.DURATION.Clone()).Clone());
         writeManualOrAutoSchedule();
-        if (ByteConverter.getTimeUnitMap().containsKey(taskField.get(Tsk.DURATION_FORMAT.Clone()))) {
+        if (ByteConverter.getByteToIntMap().containsKey(taskField.get(Tsk.DURATION_FORMAT.Clone()))) {
             writer.writeByte(StringDecoder.decode(new byte[] {}),
                     taskField.get(Tsk.DURATION_FORMAT.Clone()).byteValue());
         }
@@ -336,7 +336,7 @@ final class TaskProjectAdapter
         Duration delay = taskField.get(Tsk.LEVELING_DELAY.Clone()).Clone();
         writer.writeInt(StringDecoder.decode(new byte[] {}),
                 delay.toTenthsOfMinute());
-        if (ByteConverter.getTimeUnitMap().containsKey(delay.getTimeUnit())) {
+        if (ByteConverter.getByteToIntMap().containsKey(delay.getTimeUnit())) {
             writer.writeInt(StringDecoder.decode(new byte[] {}), delay.getTimeUnit());
         }
     }

@@ -6,11 +6,11 @@ import com.aspose.tasks.private_.graphics.Palette;
 import com.aspose.tasks.private_.drawing.Point;
 import com.aspose.tasks.private_.drawing.SizeF;
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.rendering.AbstractDrawable;
+import com.aspose.tasks.private_.drawing.AbstractDrawable;
 import com.aspose.tasks.private_.rendering.DrawableVisitor;
 import com.aspose.tasks.private_.rendering.GroupElement;
 import com.aspose.tasks.private_.rendering.PointList;
-import com.aspose.tasks.private_.rendering.TextDrawCommand;
+import com.aspose.tasks.private_.drawing.TextDrawCommand;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
 import com.aspose.tasks.private_.Exceptions.IntParser;
 

@@ -5,7 +5,7 @@ import com.aspose.tasks.private_.drawing.SizeF;
 import com.aspose.tasks.private_.rendering.DrawingElement;
 import com.aspose.tasks.private_.rendering.RectangleCalculator;
 import com.aspose.tasks.private_.rendering.ShapeFactory;
-import com.aspose.tasks.private_.rendering.TextDrawCommand;
+import com.aspose.tasks.private_.drawing.TextDrawCommand;
 
 class TextLabelBuilder
 {

@@ -37,16 +37,16 @@ final class TitlePageRenderer
 		com.aspose.tasks.private_.drawing.Font topTextFont = com.aspose.tasks.private_.fonts.FontFactory.getInstance().createFont(FontFamilyResolver.getDefaultInstance().resolveDefaultFont(), 40f, 1);
 		com.aspose.tasks.private_.drawing.SizeF topTextBoxSize = new com.aspose.tasks.private_.drawing.SizeF(s.getWidth() - 2 * s.getMargins().getLeft(), 80);
 		com.aspose.tasks.private_.drawing.Point topTextPosition = new com.aspose.tasks.private_.drawing.Point((s.getWidth() - topTextFont.measureWidth(topPart)) / 2.0f, (s.getHeight() / 2.0f) - 40);
-		com.aspose.tasks.private_.commands.TextDrawCommand topTextCommand = new com.aspose.tasks.private_.commands.TextDrawCommand(topTextFont, com.aspose.tasks.private_.drawing.Color.FOREGROUND, com.aspose.tasks.private_.drawing.Color.BACKGROUND, topTextPosition.copy(), topPart, topTextBoxSize.copy(), 0);
+		com.aspose.tasks.private_.drawing.TextDrawCommand topTextCommand = new com.aspose.tasks.private_.drawing.TextDrawCommand(topTextFont, com.aspose.tasks.private_.drawing.Color.FOREGROUND, com.aspose.tasks.private_.drawing.Color.BACKGROUND, topTextPosition.copy(), topPart, topTextBoxSize.copy(), 0);
 
 		// Draw second part of the title.
 		com.aspose.tasks.private_.drawing.SizeF bottomTextBoxSize = new com.aspose.tasks.private_.drawing.SizeF(s.getWidth() - 2 * s.getMargins().getLeft(), 80);
 		com.aspose.tasks.private_.drawing.Point bottomTextPosition = new com.aspose.tasks.private_.drawing.Point((s.getWidth() - topTextFont.measureWidth(bottomPart)) / 2.0f, (s.getHeight() / 2.0f) + 40);
-		com.aspose.tasks.private_.commands.TextDrawCommand bottomTextCommand = new com.aspose.tasks.private_.commands.TextDrawCommand(topTextFont, com.aspose.tasks.private_.drawing.Color.FOREGROUND, com.aspose.tasks.private_.drawing.Color.BACKGROUND, bottomTextPosition.copy(), bottomPart, bottomTextBoxSize.copy(), 0);
+		com.aspose.tasks.private_.drawing.TextDrawCommand bottomTextCommand = new com.aspose.tasks.private_.drawing.TextDrawCommand(topTextFont, com.aspose.tasks.private_.drawing.Color.FOREGROUND, com.aspose.tasks.private_.drawing.Color.BACKGROUND, bottomTextPosition.copy(), bottomPart, bottomTextBoxSize.copy(), 0);
 
-		com.aspose.tasks.private_.commands.AbstractDrawable topTextDrawable = new com.aspose.tasks.private_.commands.AbstractDrawable();
+		com.aspose.tasks.private_.drawing.AbstractDrawable topTextDrawable = new com.aspose.tasks.private_.drawing.AbstractDrawable();
 		topTextDrawable.addCommand(topTextCommand);
-		com.aspose.tasks.private_.commands.AbstractDrawable bottomTextDrawable = new com.aspose.tasks.private_.commands.AbstractDrawable();
+		com.aspose.tasks.private_.drawing.AbstractDrawable bottomTextDrawable = new com.aspose.tasks.private_.drawing.AbstractDrawable();
 		bottomTextDrawable.addCommand(bottomTextCommand);
 
 		s.addDrawable(topTextDrawable);

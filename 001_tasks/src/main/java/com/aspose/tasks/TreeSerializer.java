@@ -236,7 +236,7 @@ final class TreeSerializer {
             dataLength = -1;
             ByteWriter.writeInt32(dataLength, buffer, index + 76);
         }
-        ByteWriter.writeGuidBytes(entry.getExtendedAttributes().toByteArray(), buffer, index + 80);
+        ByteWriter.copyBytes(entry.getExtendedAttributes().toByteArray(), buffer, index + 80);
         int depth = entry.getDepth();
         ByteWriter.writeInt32(depth, buffer, index + 116);
         int startSector = entry.getIdentity();

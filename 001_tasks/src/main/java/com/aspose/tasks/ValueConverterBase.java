@@ -17,7 +17,7 @@ import com.aspose.tasks.private_.collection.GenericDictionary;
 
 abstract class ValueConverterBase {
   protected final Project project;
-  private static final GenericDictionary<Integer, Byte> byteSizes = ByteConverter.createMap();
+  private static final GenericDictionary<Integer, Byte> byteSizes = ByteConverter.getIntToByteMap();
   private final GenericDictionary<Integer, ValueConverterBase.Converter> converters;
 
   protected ValueConverterBase(Project project) {

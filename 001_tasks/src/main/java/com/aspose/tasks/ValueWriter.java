@@ -188,7 +188,7 @@ final class ValueWriter {
 				writer.write(6);
 				DurationMinutesWriter.writeMinutes(writer, v.Clone());
 
-				writer.write((short) ByteConverter.mapTimeUnit(v.getTimeUnit() == -1 ? (byte) 4 : v.getTimeUnit()));
+				writer.write((short) ByteConverter.lookupIntCode(v.getTimeUnit() == -1 ? (byte) 4 : v.getTimeUnit()));
 				break;
 			}
 			case 9:

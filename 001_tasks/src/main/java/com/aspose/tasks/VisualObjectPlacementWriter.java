@@ -15,11 +15,11 @@ final class VisualObjectPlacementWriter extends ProjectScopedDefault {
 
     @Override
     protected void fillEntry(VisualObjectPlacement entry, byte[] data) {
-        ByteWriter.writeIdentifier(entry.getOleObjectId(), data, 91);
-        ByteWriter.writeInteger(entry.getTaskId(), data, 21);
+        ByteWriter.writeInt32(entry.getOleObjectId(), data, 91);
+        ByteWriter.writeInt32(entry.getTaskId(), data, 21);
 
         if (DateTimeValue.notEqual(entry.getDateValue(), DateTimeValue.MIN_VALUE)) {
-            ByteWriter.writeInteger(-1, data, 21);
+            ByteWriter.writeInt32(-1, data, 21);
             ByteWriter.writeInteger(entry.getDateValue().copy(), data, 33);
         }
 
@@ -40,7 +40,7 @@ final class VisualObjectPlacementWriter extends ProjectScopedDefault {
             data[37] = 25;
         }
 
-        ByteWriter.writeFlag(entry.getAttachmentPoint() == 0, data, 15, (byte) 1);
+        ByteWriter.setFlagBit(entry.getAttachmentPoint() == 0, data, 15, (byte) 1);
         data[29] = Color.areEqual(entry.getBorderColor(), Color.empty()) ? (byte) -1 : (byte) ColorPalette.indexOf(entry.getBorderColor().toArgb());
         data[30] = (byte) entry.getFillPattern();
         data[31] = Color.areEqual(entry.getFillColor(), Color.empty()) ? (byte) -1 : (byte) ColorPalette.indexOf(entry.getFillColor().toArgb());

@@ -48,7 +48,7 @@ final class WorkWeekReader implements CalendarCallback {
     private void readWeekName(WorkWeek workWeek, ByteSlice data, int[] startIndexRef) {
         startIndexRef[0] += 8;
 
-        int nameLength = ByteWriter.read32At(data.copy(), startIndexRef[0]);
+        int nameLength = ByteWriter.readInt32At(data.copy(), startIndexRef[0]);
         startIndexRef[0] += 4;
 
         checkRange(data, startIndexRef[0], nameLength);

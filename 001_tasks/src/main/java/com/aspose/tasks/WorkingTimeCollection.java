@@ -13,7 +13,7 @@ import java.util.List;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
 import com.aspose.tasks.private_.codec.EventArgs;
 
-public class WorkingTimeCollection extends ListBase implements WorkingTimeContainer
+public class WorkingTimeCollection extends ListBase<WorkingTime> implements WorkingTimeContainer
 {
   private static final WorkingTimeCollection empty = new WorkingTimeCollection();
   private final static int ItemsSize = 5;
@@ -333,15 +333,5 @@ public class WorkingTimeCollection extends ListBase implements WorkingTimeContai
     return getItem(index);
   }
 
-  @Override
-  public void add(int index, Object value)
-  {
-    add(index, (WorkingTime) value);
-  }
 
-  @Override
-  public boolean add(Object value)
-  {
-    return add((WorkingTime) value);
-  }
 }

@@ -253,22 +253,22 @@ abstract class AbstractTaskFieldWriter extends FilterWriterBase
 
 		if (ValueAccumulator.notEqual(task.get(Tsk.ACTUAL_OVERTIME_WORK.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO))
 		{
-			fields.addItem(getFieldIds().getFieldIndex(188743844), BinaryConverter.encodeTimeSpan2(task.get(Tsk.ACTUAL_OVERTIME_WORK.Clone()).Clone()));
+			fields.addItem(getFieldIds().getFieldIndex(188743844), BinaryConverter.encodeDurationShort(task.get(Tsk.ACTUAL_OVERTIME_WORK.Clone()).Clone()));
 		}
 
 		if (ValueAccumulator.notEqual(task.get(Tsk.REMAINING_OVERTIME_WORK.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO))
 		{
-			fields.addItem(getFieldIds().getFieldIndex(188743845), BinaryConverter.encodeTimeSpan2(task.get(Tsk.REMAINING_OVERTIME_WORK.Clone()).Clone()));
+			fields.addItem(getFieldIds().getFieldIndex(188743845), BinaryConverter.encodeDurationShort(task.get(Tsk.REMAINING_OVERTIME_WORK.Clone()).Clone()));
 		}
 
 		if (ValueAccumulator.notEqual(task.get(Tsk.ACTUAL_WORK_PROTECTED.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO))
 		{
-			fields.addItem(getFieldIds().getFieldIndex(188744819), BinaryConverter.encodeTimeSpan2(task.get(Tsk.ACTUAL_WORK_PROTECTED.Clone()).Clone()));
+			fields.addItem(getFieldIds().getFieldIndex(188744819), BinaryConverter.encodeDurationShort(task.get(Tsk.ACTUAL_WORK_PROTECTED.Clone()).Clone()));
 		}
 
 		if (ValueAccumulator.notEqual(task.get(Tsk.ACTUAL_OVERTIME_WORK_PROTECTED.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO))
 		{
-			fields.addItem(getFieldIds().getFieldIndex(188744820), BinaryConverter.encodeTimeSpan2(task.get(Tsk.ACTUAL_OVERTIME_WORK_PROTECTED.Clone()).Clone()));
+			fields.addItem(getFieldIds().getFieldIndex(188744820), BinaryConverter.encodeDurationShort(task.get(Tsk.ACTUAL_OVERTIME_WORK_PROTECTED.Clone()).Clone()));
 		}
 
 		if (CostValue.notEqual(task.getCostValue(Tsk.OVERTIME_COST), TypeUtil.toDecimal(0, 9)))
@@ -292,7 +292,7 @@ abstract class AbstractTaskFieldWriter extends FilterWriterBase
 		{
 			// The external id is written for every external task, even when it is 0, while the
 			// external UID below is written only when nonzero.
-			fields.addItem(getFieldIds().getFieldIndex(188743912), BinaryConverter.encodeInt4(task.get(Tsk.EXTERNAL_ID.Clone())));
+			fields.addItem(getFieldIds().getFieldIndex(188743912), BinaryConverter.encodeInt(task.get(Tsk.EXTERNAL_ID.Clone())));
 		}
 
 		if (task.get(Tsk.IS_EXTERNAL_TASK.Clone()) && task.getExternalUid() != 0)
@@ -316,7 +316,7 @@ abstract class AbstractTaskFieldWriter extends FilterWriterBase
 		{
 			if (task.equals(getProject().getRootTask()) && ValueAccumulator.notEqual(task.get(Tsk.BUDGET_WORK.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO))
 			{
-				fields.addItem(getFieldIds().getFieldIndex(188744851), BinaryConverter.encodeTimeSpan2(task.get(Tsk.BUDGET_WORK.Clone()).Clone()));
+				fields.addItem(getFieldIds().getFieldIndex(188744851), BinaryConverter.encodeDurationShort(task.get(Tsk.BUDGET_WORK.Clone()).Clone()));
 				getFieldIds().applyDefaultFormulas(188744851, mpxgUids);
 			}
 

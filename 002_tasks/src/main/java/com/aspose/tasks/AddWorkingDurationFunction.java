@@ -43,7 +43,7 @@ class AddWorkingDurationFunction extends FunctionToken
             FormulaEvaluator argument = new FormulaEvaluator(getArguments().get(0).getItems());
             DateTimeValue start = parseRecord(argument.evaluate(target)).copy();
             if (ValueAccumulator.areEqual(start.getTimeOfDay(), ValueAccumulator.ZERO))
-                start = start.add(project.getDateValue(Prj.DEFAULT_FINISH_TIME).getTimeOfDay().toDuration()).copy();
+                start = start.add(project.getDateValue(Prj.DEFAULT_FINISH_TIME).getTimeOfDay().copy()).copy();
 
             argument = new FormulaEvaluator(getArguments().get(1).getItems());
             Duration value = toDuration(project, argument.evaluate(target)).Clone();

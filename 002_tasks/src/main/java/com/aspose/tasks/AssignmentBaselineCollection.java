@@ -3,7 +3,7 @@ package com.aspose.tasks;
 import java.util.Comparator;
 import java.util.List;
 
-public class AssignmentBaselineCollection extends ListBase {
+public class AssignmentBaselineCollection extends ListBase<AssignmentBaseline> {
 
     private ResourceAssignment parentAssignment;
 
@@ -126,7 +126,7 @@ public class AssignmentBaselineCollection extends ListBase {
     }
 
     @Override
-    Object getItem(int i) {
+    AssignmentBaseline getItem(int i) {
         return getBaseline(i);
     }
 
@@ -135,8 +135,4 @@ public class AssignmentBaselineCollection extends ListBase {
         copyTo((AssignmentBaseline[]) array, arrayIndex);
     }
 
-    @Override
-    public boolean add(Object item) {
-        return add((AssignmentBaseline) item);
-    }
 }

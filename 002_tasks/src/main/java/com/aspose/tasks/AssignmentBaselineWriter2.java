@@ -50,7 +50,7 @@ class AssignmentBaselineWriter2 extends AssignmentWriter {
                 varData.addItem(getFormulaTable().getFieldType(65), BinaryConverter.dateToBytes(baseline.getNameText()));
             }
 
-            varData.addItem(getFormulaTable().getFieldType(72), BinaryConverter.workToBytes(baseline.getWork().Clone()));
+            varData.addItem(getFormulaTable().getFieldType(72), BinaryConverter.encodeDurationShort(baseline.getWork().Clone()));
 
             // Cost is rounded and then scaled by 100; fixed cost is scaled by 100 without
             // rounding.

@@ -226,7 +226,7 @@ class AssignmentTimephasedBuilder {
 				&& DateTimeValue.areEqual(current.getStartRaw().getDate(),
 						previous.getStartRaw().getDate())
 				&& !previous.isLocked() && !current.isLocked()
-				&& !assignment.getCalendarOrDefault().isNonWorkingTime(previous.getFinishRaw().copy());
+				&& !assignment.getCalendarOrDefault().isInWorkingGap(previous.getFinishRaw().copy());
 	}
 
 	/**
@@ -889,7 +889,7 @@ class AssignmentTimephasedBuilder {
 			DateTimeValue startTime = assignment.getCalendarOrDefault()
 					.subtractWork(fixedEndTime.copy(), workAmount.copy())
 					.copy();
-			if (assignment.getCalendarOrDefault().isNonWorkingTime(startTime.copy())) {
+			if (assignment.getCalendarOrDefault().isInWorkingGap(startTime.copy())) {
 				assignment.getCalendarOrDefault().adjustToWorkingTime(startTime.copy()).copyTo(startTime);
 			}
 
@@ -967,7 +967,7 @@ class AssignmentTimephasedBuilder {
 				&& !DateTimeValue.areEqual(start, DateTimeValue.MAX_VALUE)) {
 			DateTimeValue segmentStart = start.copy();
 			DateTimeValue lastSegmentFinish = DateTimeValue.MAX_VALUE.copy();
-			if (calendar.isNonWorkingTime(start.copy())) {
+			if (calendar.isInWorkingGap(start.copy())) {
 				segmentStart = calendar.getNextWorkingStart(start.copy()).copy();
 			}
 
@@ -1000,12 +1000,12 @@ class AssignmentTimephasedBuilder {
 										.lessThan(worked.getWork(),
 												remainingWork); worked = calendar.getWorkUnitBetween(segmentStart.copy(),
 														segmentEnd.copy())) {
-					(calendar.isNonWorkingTime(segmentEnd.copy())
+					(calendar.isInWorkingGap(segmentEnd.copy())
 							? calendar.getNextWorkingStart(segmentEnd.copy()) : segmentEnd.addHours(1.0D))
 							.copyTo(segmentEnd);
 				}
 
-				(calendar.isNonWorkingTime(segmentEnd.copy()) ? calendar.combineWithTime(
+				(calendar.isInWorkingGap(segmentEnd.copy()) ? calendar.combineWithTime(
 						segmentEnd.copy(),
 						segmentStart.getTimeOfDay().copy()) : segmentEnd).copyTo(segmentEnd);
 				worked.setFinish(segmentEnd.copy());
@@ -1031,7 +1031,7 @@ class AssignmentTimephasedBuilder {
 
 				timephasedData.addItem(segment);
 				segment.getFinishRaw().copyTo(lastSegmentFinish);
-				(calendar.isNonWorkingTime(segmentEnd.copy())
+				(calendar.isInWorkingGap(segmentEnd.copy())
 						? calendar.getNextWorkingStart(segmentEnd.copy()) : segmentEnd).copyTo(segmentStart);
 			}
 

@@ -165,7 +165,7 @@ class AssignmentTimephasedHelper2
 			DateTimeValue finishDate2 = assignment.getCalendarOrDefault()
 					.addWorkingTime(calendarInfo.getStart().copy(), calendarInfo.getDuration().copy(), true, false);
 			finishDate2.copyTo(currentStartDate);
-			if (assignment.getCalendarOrDefault().isNonWorkingTime(currentStartDate.copy()))
+			if (assignment.getCalendarOrDefault().isInWorkingGap(currentStartDate.copy()))
 			{
 				DateTimeValue nextWorkingTime = assignment.getCalendarOrDefault().getNextWorkingTime(currentStartDate.copy());
 				nextWorkingTime.copyTo(currentStartDate);

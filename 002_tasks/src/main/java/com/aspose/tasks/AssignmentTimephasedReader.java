@@ -63,7 +63,7 @@ class AssignmentTimephasedReader
 
             for (int i = 0; i < length; i++)
             {
-                ValueAccumulator dur = ByteWriter.readDurationFromBytes(work.copy(), offset);
+                ValueAccumulator dur = BinaryConverter.readDurationTenths(work.copy(), offset);
                 double units = ByteWriter.readUInt16FromBytes(work.copy(), offset + 8) / 100.0;
                 ValueAccumulator duration = ByteWriter.intToMinuteSpan(BinaryConverter.readInt32Reader(work.copy(), offset + 16) / 8);
 
@@ -81,8 +81,8 @@ class AssignmentTimephasedReader
 
             if (length == 0)
             {
-                traces.getSummary().setDuration(ByteWriter.readScaledFromBytes(work.copy(), 24));
-                traces.getSummary().setWork(ByteWriter.readDurationFromBytes(work.copy(), 16));
+                traces.getSummary().setDuration(BinaryConverter.readDurationHours(work.copy(), 24));
+                traces.getSummary().setWork(BinaryConverter.readDurationTenths(work.copy(), 16));
                 traces.getSummary().setValue(ByteWriter.readUInt16FromBytes(work.copy(), 8) / 10000.0);
             }
         }
@@ -124,7 +124,7 @@ class AssignmentTimephasedReader
             for (int i = 0; i < length; i++)
             {
                 ValueAccumulator duration = ByteWriter.intToMinuteSpan(BinaryConverter.readInt32Reader(cost2.copy(), offset + 16) / 8);
-                ValueAccumulator worked = ByteWriter.readDurationFromBytes(cost2.copy(), offset);
+                ValueAccumulator worked = BinaryConverter.readDurationTenths(cost2.copy(), offset);
                 double units = ByteWriter.readUInt16FromBytes(cost2.copy(), offset + 8) / 100.0;
 
                 OriginWeight ow = new OriginWeight(duration.copy(), swh.copy(), worked.copy(), units / 100.0);
@@ -278,7 +278,7 @@ class AssignmentTimephasedReader
             return null;
         }
 
-        ValueAccumulator workPerDay = ByteWriter.readDurationFromBytes(data.copy(), 8);
+        ValueAccumulator workPerDay = BinaryConverter.readDurationTenths(data.copy(), 8);
         SegmentBuilder availabilityTable = new SegmentBuilder();
         availabilityTable.setStart(ByteWriter.readDateFromBytes(data.copy(), offset));
 
@@ -295,7 +295,7 @@ class AssignmentTimephasedReader
 
             if (offset + 12 <= length)
             {
-                ValueAccumulator u = ByteWriter.readDurationFromBytes(data.copy(), offset + 4);
+                ValueAccumulator u = BinaryConverter.readDurationTenths(data.copy(), offset + 4);
                 u.copyTo(units);
             }
 
@@ -335,7 +335,7 @@ class AssignmentTimephasedReader
         for (int i = 0; i < length && offset + 24 <= data.getLength() - 4; i++)
         {
             ValueAccumulator duration = ByteWriter.intToMinuteSpan(BinaryConverter.readInt32Reader(data.copy(), offset + 24) / 8).copy();
-            ValueAccumulator worked = ByteWriter.readDurationFromBytes(data.copy(), offset).copy();
+            ValueAccumulator worked = BinaryConverter.readDurationTenths(data.copy(), offset).copy();
             double units = assignment.get(Asn.UNITS.Clone());
             ValueAccumulator durationSegment = ValueAccumulator.subtract(duration, remainingWorkHolder2[0]).copy();
             ValueAccumulator workedSegment = ValueAccumulator.subtract(worked, oldRemainingWorkHolder[0]).copy();
@@ -360,7 +360,7 @@ class AssignmentTimephasedReader
     private static CalendarSegmentBuilder readSingleWorkSegment(ResourceAssignment assignment, ByteSegment data, DateTimeValue remainingWorkHolder, ValueAccumulator[] remainingWorkHolder2, ValueAccumulator[] oldRemainingWorkHolder)
     {
         remainingWorkHolder2[0] = ByteWriter.intToMinuteSpan(BinaryConverter.readInt32Reader(data.copy(), 24) / 8);
-        oldRemainingWorkHolder[0] = ByteWriter.readDurationFromBytes(data.copy(), 16);
+        oldRemainingWorkHolder[0] = BinaryConverter.readDurationTenths(data.copy(), 16);
 
         double units = assignment.getTypedAttribute(Double.class, Asn.UNITS.Clone());
         if (remainingWorkHolder2[0].getTicks() > 0)
@@ -408,8 +408,8 @@ class AssignmentTimephasedReader
         int offset = 16;
         for (int i = 0; i < (entries & 0xFFFF); i++)
         {
-            DateTimeValue start = ByteWriter.readCompactDateFromBytes(data.copy(), offset).copy();
-            DateTimeValue finish = ByteWriter.readCompactDateFromBytes(data.copy(), offset + 4).copy();
+            DateTimeValue start = BinaryConverter.readDateTicks(data.copy(), offset).copy();
+            DateTimeValue finish = BinaryConverter.readDateTicks(data.copy(), offset + 4).copy();
             baseCal.addRange(start.copy(), finish.copy());
             offset += 8;
         }

@@ -40,7 +40,7 @@ class AvailabilityPeriodsHelper {
                 if (p.isDerived()) {
                     buffer[offset + 8] = -2;
                 }
-                byte[] encodedDate = ByteWriter.encodeMinuteDate(p.getTo().copy());
+                byte[] encodedDate = BinaryConverter.encodeMinuteDate(p.getTo().copy());
                 ByteWriter.copyBytes(encodedDate, buffer, offset + 16);
                 offset += 20;
             }

@@ -497,7 +497,7 @@ abstract class BaseViewWriter extends RowTableWriter {
      */
     protected void writeViewHeader(View view) {
         ByteWriter.writeInt32(view.getUid (), getHeaderBytes (), 0);
-        ByteWriter.writeNulString(view.getName (), getHeaderBytes (), 4);
+        BinaryConverter.writeNulString(view.getName (), getHeaderBytes (), 4);
         ByteWriter.writeInt16(view.getScreen(), getHeaderBytes(), 112);
 
         ByteWriter.writeInt32(2, getHeaderBytes(), 108);
@@ -578,23 +578,23 @@ abstract class BaseViewWriter extends RowTableWriter {
         if (!StringUtil.isNullOrEmpty(view.getTableName())) {
             getRowData()
                     .getItems()
-                    .set_Item(574619658, new ByteArrayKey(ByteWriter.encodeUtf16String(view.getTableName ())));
+                    .set_Item(574619658, new ByteArrayKey(BinaryConverter.encodeUtf16String(view.getTableName ())));
         }
 
         if (!StringUtil.isNullOrEmpty(view.getFilterName())) {
             getRowData()
                     .getItems()
-                    .set_Item(574619659, new ByteArrayKey(ByteWriter.encodeUtf16String(view.getFilterName())));
+                    .set_Item(574619659, new ByteArrayKey(BinaryConverter.encodeUtf16String(view.getFilterName())));
         }
 
         if (!StringUtil.isNullOrEmpty(view.getGroupName())) {
-            getRowData().getItems().set_Item(574619672, new ByteArrayKey(ByteWriter.encodeUtf16String(view.getGroupName ())));
+            getRowData().getItems().set_Item(574619672, new ByteArrayKey(BinaryConverter.encodeUtf16String(view.getGroupName ())));
         }
 
         if (!StringUtil.isNullOrEmpty(view.getName())) {
             getRowData()
                     .getItems()
-                    .set_Item(574619690, new ByteArrayKey(ByteWriter.encodeUtf16String(view.getName())));
+                    .set_Item(574619690, new ByteArrayKey(BinaryConverter.encodeUtf16String(view.getName())));
         }
     }
 

@@ -826,6 +826,10 @@ class BinaryConverter {
         return result;
     }
 
+    public static ValueAccumulator fromWorkValue(CostValue value) {
+        return new ValueAccumulator(TypeUtil.toLong(Double.valueOf(TypeUtil.toDouble(value, 15) * 60000000.0), 14));
+    }
+
     public static ValueAccumulator durationFromMinutesInt(int m) {
         return new ValueAccumulator(((long)m) * 60000000L);
     }

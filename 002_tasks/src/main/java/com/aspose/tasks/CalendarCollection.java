@@ -18,7 +18,7 @@ import com.aspose.tasks.private_.collections.Collection2;
 import com.aspose.tasks.private_.collections.ItemList;
 import com.aspose.tasks.private_.collections.Dictionary;
 
-public class CalendarCollection extends ListBase {
+public class CalendarCollection extends ListBase<Calendar> {
     private Project project;
     private final Collection2<Calendar> calendars;
     private IdCounter uidGenerator;
@@ -386,7 +386,7 @@ public class CalendarCollection extends ListBase {
     }
 
     @Override
-    Object getItem(int index) {
+    Calendar getItem(int index) {
         return getAt(index);
     }
 

@@ -124,7 +124,7 @@ class CalendarDataWriter2 extends CalendarDataWriter {
 					long baseUid = !calendar.isBaseCalendar() ? calendar.getBaseCalendar()
 							.getUid() : -1L;
 
-					ByteWriter.writeInt64(
+					BinaryConverter.writeInt64(
 							baseUid, fixedData, scratch.getCount(127));
 
 					if (calendar.getResource() != null)
@@ -153,7 +153,7 @@ class CalendarDataWriter2 extends CalendarDataWriter {
 					if (calendar.getName() != null) {
 						byte[] nameBytes = encodeString(calendar.getName());
 
-						int alignedSize = ByteWriter.alignSize(nameBytes.length);
+						int alignedSize = BinaryConverter.roundUpToMultiple4(nameBytes.length);
 
 						byte[][] nameHolder = {nameBytes};
 
@@ -350,7 +350,7 @@ class CalendarDataWriter2 extends CalendarDataWriter {
 			
 	{
 		ByteWriter.writeInt64(
-				ByteWriter.encodeBoolean(false),
+				BinaryConverter.encodeBool(false),
 				bs, offset);
 
 		ByteWriter.writeInt16(day.getWorkingTimes().size(),
@@ -378,12 +378,12 @@ class CalendarDataWriter2 extends CalendarDataWriter {
 			total.copyTo(duration);
 
 			// durations are stored in tenths of a minute
-			ByteWriter.writeInt64(
+			BinaryConverter.writeInt64(
 					com.aspose.tasks.private_.runtime.DateTimeValue.subtract(workingTime.getEnd(),
 							workingTime.getStart()).getTicks() / 60000000L, bs, offset
 							+ 4 * j + scratch.getCount(134));
 
-			ByteWriter.writeInt64(
+			BinaryConverter.writeInt64(
 					duration.getTicks() / 60000000L, bs, offset + 4
 							* j + 40);
 		}
@@ -408,7 +408,7 @@ class CalendarDataWriter2 extends CalendarDataWriter {
 
 				if (defaultDay != null && defaultDay.equals(day)) {
 					ByteWriter.writeInt64(
-							ByteWriter.encodeBoolean(true),
+							BinaryConverter.encodeBool(true),
 							bs, offset);
 
 					isDefault = true;

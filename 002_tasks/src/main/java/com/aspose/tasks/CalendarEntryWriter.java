@@ -136,9 +136,9 @@ class CalendarEntryWriter extends CalendarWriterBase {
 
                     // A base calendar stores -1. Any other calendar stores its base calendar's
                     // uid, so getBaseCalendar must be non-null for it.
-                    BinaryConverter.writeAt(
-                            calendar.isBaseCalendar() ? -1L
-                                    : calendar.getBaseCalendar().getUid(),
+                    BinaryConverter.writeInt32(
+                            (int) (calendar.isBaseCalendar() ? -1L
+                                    : calendar.getBaseCalendar().getUid()),
                             o,
                             calendarTable.getFieldType(127));
 
@@ -312,25 +312,25 @@ class CalendarEntryWriter extends CalendarWriterBase {
                 ValueAccumulator tt = ValueAccumulator.ZERO.copy();
                 for (int m = 0; m < numOfTimes; m++) {
                     final WorkingTime wt = ex.getWorkingTimes().itemAt(m);
-                    BinaryConverter.writeAt(
+                    BinaryConverter.copyBytes(
                             BinaryConverter.encodeTimeOfDay(wt.getStart().getTimeOfDay().copy()),
                             data,
                             j + calendarTable.getFieldType(145) + m * 2);
 
                     // accumulate the total working time of the exception
                     ValueAccumulator.add(tt, DateTimeValue.subtract(wt.getEnd(), wt.getStart())).copyTo(tt);
-                    BinaryConverter.writeAt(
+                    BinaryConverter.copyBytes(
                             BinaryConverter.encodeDuration(tt.copy()),
                             data,
                             j + m * 4 + calendarTable.getFieldType(145) + 32);
 
-                    BinaryConverter.writeAt(
+                    BinaryConverter.copyBytes(
                             BinaryConverter.encodeDuration(DateTimeValue.subtract(wt.getEnd(), wt.getStart()).copy()),
                             data,
                             j + m * 4 + calendarTable.getFieldType(146));
                 }
 
-                BinaryConverter.writeAt(BinaryConverter.encodeDuration(tt.copy()), data, j + 8);
+                BinaryConverter.copyBytes(BinaryConverter.encodeDuration(tt.copy()), data, j + 8);
                 j += 64;
             }
         } finally {
@@ -362,13 +362,13 @@ class CalendarEntryWriter extends CalendarWriterBase {
                     && this.getProject().getDefaultWeekWorkingDays().size() > i) {
                 final WeekDay baseDay = this.getProject().getDefaultWeekWorkingDays().get(i);
                 if (baseDay != null && baseDay.equals(wd)) {
-                    BinaryConverter.writeAt(BinaryConverter.encodeBoolean(true), data, j);
+                    BinaryConverter.copyBytes(BinaryConverter.encodeBool(true), data, j);
                     isEntry = true;
                 }
             }
 
             if (!isEntry && wd.getDayWorking()) {
-                BinaryConverter.writeAt(BinaryConverter.encodeBoolean(false), data, j);
+                BinaryConverter.copyBytes(BinaryConverter.encodeBool(false), data, j);
 
                 final int numOfTimes = wd.getWorkingTimes().size();
                 BinaryConverter.writeInt16(numOfTimes, data, j + calendarTable.getFieldType(132));
@@ -392,13 +392,13 @@ class CalendarEntryWriter extends CalendarWriterBase {
 
                     // Each duration is stored as ticks / 60,000,000. For example, 1,200,000,000
                     // ticks store 20.
-                    BinaryConverter.writeAt(
-                            DateTimeValue.subtract(wt.getEnd(), wt.getStart()).getTicks() / 60000000L, data,
+                    BinaryConverter.writeInt32(
+                            (int) (DateTimeValue.subtract(wt.getEnd(), wt.getStart()).getTicks() / 60000000L), data,
                             j + 4 * k + calendarTable.getFieldType(134));
 
                     // The running total up to and including slot k goes at offset 40 + 4k.
-                    BinaryConverter.writeAt(
-                            tt.getTicks() / 60000000L,
+                    BinaryConverter.writeInt32(
+                            (int) (tt.getTicks() / 60000000L),
                             data,
                             j + 4 * k + 40);
 

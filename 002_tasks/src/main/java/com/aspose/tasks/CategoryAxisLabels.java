@@ -3,7 +3,7 @@ package com.aspose.tasks;
 import com.aspose.tasks.private_.drawing.Point;
 import com.aspose.tasks.private_.drawing.SizeF;
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.shapes.Borders;
+import com.aspose.tasks.private_.drawing.Shape;
 import com.aspose.tasks.private_.shapes.TextShape;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
 
@@ -64,7 +64,7 @@ class CategoryAxisLabels extends ColumnBase {
                 new SizeF(getSettings().getWidth(), colSpacing));
             TextShape shape = writer.getShapeFactory().createTextShape(bounds.getLocation().copy(),
                 bounds.getSize().copy(), text, writer.getStyle().getFont(), 0);
-            shape.setBorders(Borders.create(
+            shape.setBorders(Shape.fromRect(
                 new RectangleF(new Point(bounds.getLocation().getX(),
                     bounds.getLocation().getY() - colSpacing),
                     new SizeF(bounds.getSize().getWidth() - 10,

@@ -11,10 +11,9 @@ import com.aspose.tasks.private_.drawing.SolidBrush;
 import com.aspose.tasks.private_.drawing.Point;
 import com.aspose.tasks.private_.drawing.SizeF;
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.shapes.Borders;
+import com.aspose.tasks.private_.drawing.Shape;
 import com.aspose.tasks.private_.shapes.Canvas;
 import com.aspose.tasks.private_.shapes.LinePath;
-import com.aspose.tasks.private_.shapes.Shape;
 import com.aspose.tasks.private_.shapes.TextRun;
 import com.aspose.tasks.private_.collections.ItemList;
 
@@ -72,7 +71,7 @@ class CellTextRenderer implements GridlineRenderer {
     }
 
     @Override
-    public final Borders createGridlineShape(Point start, Point end, Gridline gridlines) {
+    public final Shape createGridlineShape(Point start, Point end, Gridline gridlines) {
         if (gridlines == null || gridlines.getPattern() == 0) {
             return null;
         }
@@ -80,7 +79,7 @@ class CellTextRenderer implements GridlineRenderer {
         LinePath path = new LinePath();
         path.setEndpoints(start.toPointF(), end.toPointF());
 
-        Borders shape = new Borders();
+        Shape shape = new Shape();
         shape.setStroke(createStrokeStyle(gridlines));
         shape.getStroke().setWidth(gridlines.getLineWidth());
 
@@ -98,7 +97,7 @@ class CellTextRenderer implements GridlineRenderer {
             throw new ArgumentNullException(StringDecoder.decode(new byte[] {}));
         }
 
-        Borders shape = createGridlineShape(start.toPointF(), end.toPointF(), gridlines);
+        Shape shape = createGridlineShape(start.toPointF(), end.toPointF(), gridlines);
         RenderContext cd = TypeUtil.as(canvas, RenderContext.class);
         if (cd != null) {
             cd.applyFormat(shape);
@@ -244,7 +243,7 @@ class CellTextRenderer implements GridlineRenderer {
             // strikeout style bit
             if ((fs & 8) == 8) {
                 float strikeY = computeStrikeY(fm, tr);
-                Borders b = Borders.createLine(new Point(textOrigin.getX(), strikeY),
+                Shape b = Shape.createLine(new Point(textOrigin.getX(), strikeY),
                         new Point(textOrigin.getX() + tr.getSize().getWidth(), strikeY));
                 b.setBrush(new SolidBrush(style.getForeColor()));
                 shapes.addItem(b);

@@ -7,7 +7,7 @@ import com.aspose.tasks.private_.drawing.LinePen;
 import com.aspose.tasks.private_.drawing.Point;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.geometry.PathFigure;
-import com.aspose.tasks.private_.shapes.PathShape;
+import com.aspose.tasks.private_.drawing.Shape;
 
 import java.util.Iterator;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
@@ -139,13 +139,13 @@ abstract class ChartRowBuilder<TItem, TPage extends ReportPage> extends TaskTabl
                    topRight.setX(page.getBounds().getRight() - 0.2F);
                }
 
-               PathShape shape = new PathShape(pen);
+               Shape shape = new Shape(pen);
                PathFigure figure = new PathFigure();
                figure.addPoints(new Point[]{topLeft, topRight, new Point(topRight.getX(), page.getBottom()), new Point(topLeft.getX(), page.getBottom())});
                figure.setClosed(true);
                shape.addFigure(figure);
                shape.setFill(brush);
-               shape.setOutline(PathShape.createOutline(new Point[]{topLeft,
+               shape.setOutline(Shape.createOutline(new Point[]{topLeft,
                        topRight, new Point(topRight.getX(), page.getBottom()), new Point(topLeft.getX(), page.getBottom())}, true));
                page.getShapes().append(shape);
            }

@@ -23,7 +23,7 @@ abstract class ClusterTable implements ItemIndex
 		else
 		{
 			int[] newItems = new int[this.getData().length + 128];
-			ByteConverter.fillInts(newItems, -1);
+			java.util.Arrays.fill(newItems, -1);
 			ArrayHelper.copy(ArrayHelper.wrap(this.getData()), 0, ArrayHelper.wrap(newItems), 0, this.getData().length);
 			this.setData(newItems);
 		}
@@ -49,7 +49,7 @@ abstract class ClusterTable implements ItemIndex
 		for (int chunk = 0; chunk < this.size();)
 		{
 			byte[] currentItem = new byte[itemSize];
-			ByteConverter.fillBytes(currentItem, (byte)-1);
+			java.util.Arrays.fill(currentItem, (byte)-1);
 			for (int i = 0, limit = ((chunk * 4) + itemSize < this.size() * 4) ? itemSize : (this.size() - chunk) * 4; i < limit; ++chunk)
 			{
 				currentItem[i] = (byte)(this.getData()[chunk] & 255);
@@ -133,7 +133,7 @@ abstract class ClusterTable implements ItemIndex
 		for (int i = 0; i < itemSize; i += 4)
 		{
 			ArrayHelper.copy(ArrayHelper.wrap(streamChunk.getData()), i, ArrayHelper.wrap(bytes), 0, 4);
-			this.getData()[this.getCount()] = ByteConverter.readInt(bytes);
+			this.getData()[this.getCount()] = BinaryConverter.readInt32FromBytes(bytes, 0);
 			this.setCount(this.getCount() + 1);
 		}
 	}

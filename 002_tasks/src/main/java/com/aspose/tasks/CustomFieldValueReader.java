@@ -37,7 +37,7 @@ final class CustomFieldValueReader
 			extendedAttribute.setDurationValue(((Duration) value.getParsedDuration().getValue()).Clone());
 		}
 		extendedAttribute.setIndex(value.getValueId());
-		extendedAttribute.setValueGuid(StringUtil.normalize(value.getGuid().getValue()));
+		extendedAttribute.setValueGuid(StringUtil.normalize(value.getGuid().copy()));
 	}
 
 	private static int getAttributeBaseCode(ExtendedAttribute extendedAttribute)
@@ -134,7 +134,7 @@ final class CustomFieldValueReader
 			throw new InvalidOperationException(StringUtil.concat(new String[]{}));
 		}
 		final double value = BinaryConverter.readRawDouble(block.copy(), 0);
-		if (value < ByteWriter.lowerLimit || value > ByteWriter.upperLimit)
+		if (value < BinaryConverter.lowerLimit || value > BinaryConverter.upperLimit)
 		{
 			return;
 		}
@@ -230,7 +230,7 @@ final class CustomFieldValueReader
 				if (StringUtil.equalsIgnoreCase(current.getFormattedText(), expected))
 				{
 					applyValue(extendedAttribute, value, valueIndex);
-					extendedAttribute.setValueGuid(StringUtil.normalize(value.getGuid().getValue()));
+					extendedAttribute.setValueGuid(StringUtil.normalize(value.getGuid().copy()));
 					extendedAttribute.setIndex(value.getValueId());
 					return true;
 				}

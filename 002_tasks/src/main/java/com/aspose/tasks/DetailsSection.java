@@ -8,7 +8,7 @@ import com.aspose.tasks.private_.Drawing.SizeF;
 import com.aspose.tasks.exceptions.InvalidOperationException;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.Shapes.PathShape;
+import com.aspose.tasks.private_.drawing.Shape;
 
 import java.util.Iterator;
 import com.aspose.tasks.private_.drawing.Point;
@@ -90,7 +90,7 @@ abstract class DetailsSection<TItem, TPage extends TimephasedGridRenderer>
         ShapeGroup figure = getRenderer().createTextCell(origin.copy(),
                 size.copy().copy(), state, getColumnStyle(getDetailsColumn()),
                 TypeUtil.toInt(Float.valueOf(origin.getY() + rowHeight), 13), getDetailsColumn().getStringAlignment());
-        figure.setClip(PathShape.fromRectangleOnCanvas(new RectangleF(origin.copy(),
+        figure.setClip(Shape.fromRectangleOnCanvas(new RectangleF(origin.copy(),
                 size.copy().copy()), page.getCanvas()));
         segment.add(figure);
         if (line <= getDetailsColumn().getNames().size() - 1)
@@ -190,7 +190,7 @@ abstract class DetailsSection<TItem, TPage extends TimephasedGridRenderer>
                 int width = getDetailsColumn().getWidth();
                 SizeF size = new SizeF(width, group.getOrder());
                 ShapeGroup segment = new ShapeGroup(new RectangleF(origin.copy(), size.copy()), null);
-                segment.setClip(PathShape.fromRectangleOnCanvas(new RectangleF(origin.copy(), size.copy()),
+                segment.setClip(Shape.fromRectangleOnCanvas(new RectangleF(origin.copy(), size.copy()),
                         page.getCanvas()));
                 page.addBackground(segment.getBackground());
                 group.getSegments().addItem(segment);

@@ -31,12 +31,12 @@ class ExceptionReader implements ExceptionBlockReader {
 
             for (int m = 0; m < numOfTimes; m++) {
                 final DateTimeValue start =
-                        BinaryConverter.readTime(data, j + 12 + m * 2).copy();
+                        BinaryConverter.readTimeOfDay(new ByteSegment(data), j + 12 + m * 2).copy();
 
                 final DateTimeValue finish =
                         DateTimeValue.add(
                                 start,
-                                BinaryConverter.readTimeSpan(data, j + 24 + m * 4))
+                                BinaryConverter.readDuration(new ByteSegment(data), j + 24 + m * 4))
                                 .copy();
 
                 final WorkingTime wt =

@@ -103,9 +103,9 @@ class ExtAttrReader<E extends IContainer<K>, K> {
     }
 
     private com.aspose.tasks.private_.runtime.DateTimeValue readDecimal(byte[] primary, byte[] fallback) {
-        com.aspose.tasks.private_.runtime.DateTimeValue result = (primary != null ? BinaryConverter.readDays2(primary, 0) : com.aspose.tasks.private_.runtime.DateTimeValue.MIN_VALUE).copy();
+        com.aspose.tasks.private_.runtime.DateTimeValue result = (primary != null ? BinaryConverter.readDateShort(new ByteSegment(primary), 0) : com.aspose.tasks.private_.runtime.DateTimeValue.MIN_VALUE).copy();
         if (com.aspose.tasks.private_.runtime.DateTimeValue.areEqual(result, com.aspose.tasks.private_.runtime.DateTimeValue.MIN_VALUE) && fallback != null) {
-            BinaryConverter.readDays2(fallback, 0).copyTo(result);
+            BinaryConverter.readDateShort(new ByteSegment(fallback), 0).copyTo(result);
             this.activeIndex = this.fallbackIndex;
         }
         return result;
@@ -130,9 +130,9 @@ class ExtAttrReader<E extends IContainer<K>, K> {
     }
 
     private com.aspose.tasks.private_.runtime.ValueAccumulator readDuration(byte[] primary, byte[] fallback) {
-        com.aspose.tasks.private_.runtime.ValueAccumulator result = (primary != null ? BinaryConverter.readTimeSpan(primary, 0) : ValueAccumulator.ZERO).copy();
+        com.aspose.tasks.private_.runtime.ValueAccumulator result = (primary != null ? BinaryConverter.readDuration(new ByteSegment(primary), 0) : ValueAccumulator.ZERO).copy();
         if (com.aspose.tasks.private_.runtime.ValueAccumulator.areEqual(result, ValueAccumulator.ZERO) && fallback != null) {
-            BinaryConverter.readTimeSpan(fallback, 0).copyTo(result);
+            BinaryConverter.readDuration(new ByteSegment(fallback), 0).copyTo(result);
             this.activeIndex = this.fallbackIndex;
         }
         return result;
@@ -254,7 +254,7 @@ class ExtAttrReader<E extends IContainer<K>, K> {
             }
             case 6: {
                 if (this.getOffset() + 4 <= data.length) {
-                    com.aspose.tasks.private_.runtime.ValueAccumulator span = BinaryConverter.readTimeSpan(data, this.offset).copy();
+                    com.aspose.tasks.private_.runtime.ValueAccumulator span = BinaryConverter.readDuration(new ByteSegment(data), this.offset).copy();
                     Duration dur = Duration.fromTimeSpan(project, span).Clone();
                     container.setValueInternal(new Key(this.fieldInfo.computeHash(), Duration.class).getMapping(), dur.Clone());
                 }
@@ -273,7 +273,7 @@ class ExtAttrReader<E extends IContainer<K>, K> {
             }
             case 10: {
                 int idx = TypeUtil.toInt(Integer.valueOf(BinaryConverter.readUInt16(data, this.offset)), 8);
-                int mapped = BinaryConverter.getOrDefault(TaskBinaryReaderBase.getZeroBasedIdMap(), idx, -1);
+                int mapped = XmlUtils.getOrDefault(TaskBinaryReaderBase.getZeroBasedIdMap(), idx, -1);
                 container.setValueInternal(new Key(this.fieldInfo.computeHash(), Integer.class).getMapping(), mapped);
                 break;
             }
@@ -290,7 +290,7 @@ class ExtAttrReader<E extends IContainer<K>, K> {
             }
             case 13: {
                 int idx = TypeUtil.toInt(Integer.valueOf(BinaryConverter.readUInt16(data, this.offset)), 8);
-                int mapped = BinaryConverter.getOrDefault(TaskBinaryReaderBase.getSmallIdMap(), idx, -1);
+                int mapped = XmlUtils.getOrDefault(TaskBinaryReaderBase.getSmallIdMap(), idx, -1);
                 container.setValueInternal(new Key(this.fieldInfo.computeHash(), Integer.class).getMapping(), mapped);
                 break;
             }
@@ -301,7 +301,7 @@ class ExtAttrReader<E extends IContainer<K>, K> {
             }
             case 15: {
                 int idx = TypeUtil.toInt(Integer.valueOf(BinaryConverter.readUInt16(data, this.offset)), 8);
-                int mapped = BinaryConverter.getOrDefault(this.valueMap, idx, -1);
+                int mapped = XmlUtils.getOrDefault(this.valueMap, idx, -1);
                 container.setValueInternal(new Key(this.fieldInfo.computeHash(), Integer.class).getMapping(), mapped);
                 break;
             }
@@ -325,7 +325,7 @@ class ExtAttrReader<E extends IContainer<K>, K> {
                 break;
             }
             case 22: {
-                com.aspose.tasks.private_.runtime.ValueAccumulator span = BinaryConverter.readTimeSpan(data, this.offset)
+                com.aspose.tasks.private_.runtime.ValueAccumulator span = BinaryConverter.readDuration(new ByteSegment(data), this.offset)
                         .copy();
                 Duration dur = Duration.fromTimeSpan(project, span).Clone();
                 container.setValueInternal(new Key(this.fieldInfo.computeHash(), Duration.class).getMapping(), dur.Clone());
@@ -350,7 +350,7 @@ class ExtAttrReader<E extends IContainer<K>, K> {
             }
             case 27: {
                 int idx = TypeUtil.toInt(Integer.valueOf(BinaryConverter.readUInt16(data, this.offset)), 8);
-                int mapped = BinaryConverter.getOrDefault(ResourceDataReader.getIdentityMapUpTo3(), idx, 0);
+                int mapped = XmlUtils.getOrDefault(ResourceDataReader.getIdentityMapUpTo3(), idx, 0);
                 container.setValueInternal(new Key(this.fieldInfo.computeHash(), Integer.class).getMapping(), mapped);
                 break;
             }
@@ -457,9 +457,9 @@ class ExtAttrReader<E extends IContainer<K>, K> {
     }
 
     private com.aspose.tasks.private_.runtime.ValueAccumulator readSpan(byte[] primary, byte[] fallback) {
-        com.aspose.tasks.private_.runtime.ValueAccumulator result = primary != null ? BinaryConverter.readDurationDouble(primary, 0) : ValueAccumulator.ZERO.copy();
+        com.aspose.tasks.private_.runtime.ValueAccumulator result = primary != null ? BinaryConverter.readDurationTenths(new ByteSegment(primary), 0) : ValueAccumulator.ZERO.copy();
         if (com.aspose.tasks.private_.runtime.ValueAccumulator.areEqual(result, ValueAccumulator.ZERO) && fallback != null) {
-            result = BinaryConverter.readDurationDouble(fallback, 0).copy();
+            result = BinaryConverter.readDurationTenths(new ByteSegment(fallback), 0).copy();
             this.activeIndex = this.fallbackIndex;
         }
         return result;

@@ -7,16 +7,16 @@ class ExtendedFieldTable extends TaskVarDataLayout
 	*/
 	public ExtendedFieldTable()
 	{
-		setIntField(191, 2);
+		setIntOverride(191, 2);
 		setIntValue(205521595, 699);
 		setIntValue(205521649, 753);
 		setIntValue(205521650, 754);
 		setIntValue(205521697, 801);
-		setIntField(191, 2);
-		setValueOverrides(183, new BitMask[]{new BitMask(35, (byte)8)});
-		setValueOverrides(184, new BitMask[]{new BitMask(35, (byte)4)});
-		setValueOverrides(185, new BitMask[]{new BitMask(8, (byte)32)});
-		setValueOverrides(186, new BitMask[]{new BitMask(8, (byte)16)});
-		setValueOverrides(187, new BitMask[]{new BitMask(43, (byte)2)});
+		setIntOverride(191, 2);
+		setValueOverrides(183, new BitFlagMask[]{new BitFlagMask(35, (byte)8)});
+		setValueOverrides(184, new BitFlagMask[]{new BitFlagMask(35, (byte)4)});
+		setValueOverrides(185, new BitFlagMask[]{new BitFlagMask(8, (byte)32)});
+		setValueOverrides(186, new BitFlagMask[]{new BitFlagMask(8, (byte)16)});
+		setValueOverrides(187, new BitFlagMask[]{new BitFlagMask(43, (byte)2)});
 	}
 }

@@ -11,9 +11,9 @@ class ExtendedTypeMap extends ValueRegistry {
         setIntOverride(48, 22);
         setIntOverride(47, 23);
         setIntOverride(49, 8);
-        setValueOverrides(52, new BitMask[]{new BitMask(8, (byte) 32)});
-        setValueOverrides(51, new BitMask[]{new BitMask(9, (byte) 2)});
-        setValueOverrides(53, new BitMask[]{new BitMask(8, (byte) 16)});
+        setValueOverrides(52, new BitFlagMask[]{new BitFlagMask(8, (byte) 32)});
+        setValueOverrides(51, new BitFlagMask[]{new BitFlagMask(9, (byte) 2)});
+        setValueOverrides(53, new BitFlagMask[]{new BitFlagMask(8, (byte) 16)});
     }
 
     @Override

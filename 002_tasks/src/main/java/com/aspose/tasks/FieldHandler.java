@@ -148,7 +148,7 @@ abstract class FieldHandler {
 
 	protected final void setResourceCost(Resource res,
 			com.aspose.tasks.private_.runtime.CostValue cost) {
-		ResourceProcessor.applyCost(res, cost.copy());
+		ResourceCostCalculator.setCostPerUse(res, cost.copy());
 	}
 
 	final void endChange() {
@@ -173,7 +173,7 @@ abstract class FieldHandler {
 			resource.setDateAttribute(Asn.STOP.Clone(), actualStart.copy());
 			resource.setDateAttribute(Asn.RESUME.Clone(), resource.getEffectiveCalendar()
 					.getNextWorkingStart(actualStart.copy()).copy());
-			resource.recalculateActuals();
+			resource.recalcStopFromDuration();
 			resource.applyActualStart(actualStart.copy());
 		}
 
@@ -509,7 +509,7 @@ abstract class FieldHandler {
 			com.aspose.tasks.private_.runtime.CostValue overtimeRate) {
 		getProject().ensureCalcMode();
 		resource.setCostAttribute(Rsc.OVERTIME_RATE.Clone(), overtimeRate.copy());
-		ResourceProcessor.refreshRates(resource);
+		ResourceCostCalculator.calculateCosts(resource);
 		Iterator<ResourceAssignment> iterator = resource.getAssignments()
 				.iterator();
 		try {
@@ -517,7 +517,7 @@ abstract class FieldHandler {
 				ResourceAssignment assignment = (ResourceAssignment) iterator
 						.next();
 				AssignmentCostCalculator.updateActualCosts(assignment);
-				TaskRollup.rollUp(assignment.getTask());
+				TaskCalculator.rollUpCosts(assignment.getTask());
 			}
 		} finally {
 			if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
@@ -532,7 +532,7 @@ abstract class FieldHandler {
 			com.aspose.tasks.private_.runtime.CostValue standardRate) {
 		getProject().ensureCalcMode();
 		resource.setCostAttribute(Rsc.STANDARD_RATE.Clone(), standardRate.copy());
-		ResourceProcessor.refreshRates(resource);
+		ResourceCostCalculator.calculateCosts(resource);
 		Iterator<ResourceAssignment> iterator = resource.getAssignments()
 				.iterator();
 		try {
@@ -541,7 +541,7 @@ abstract class FieldHandler {
 						.next();
 				assignment.setCostRate((Rate) null);
 				AssignmentCostCalculator.updateActualCosts(assignment);
-				TaskRollup.rollUp(assignment.getTask());
+				TaskCalculator.rollUpCosts(assignment.getTask());
 			}
 		} finally {
 			if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
@@ -575,9 +575,9 @@ abstract class FieldHandler {
 			TaskUtils.apply(task, new ActiveStateUpdater(), 0);
 		}
 
-		getProject().getRootTask().recalculateUpwards();
+		getProject().getRootTask().reschedule();
 		recalculate();
-		getProject().refresh();
+		getProject().syncTasksAndAssignments();
 		endChange();
 	}
 
@@ -642,7 +642,7 @@ abstract class FieldHandler {
 			task.setDateAttribute(Tsk.STOP.Clone(), actualFinish.copy());
 			task.setDateAttribute(Tsk.RESUME.Clone(), actualFinish.copy());
 			task.setDateAttribute(Tsk.FINISH.Clone(), actualFinish.copy());
-			task.updateDurationFromTypes();
+			task.recalculateDurations();
 			if (task.getAssignments().size() == 1) {
 				onAssignmentStartChanged(task.getAssignments().getAt(0), actualFinish.copy());
 			}
@@ -679,7 +679,7 @@ abstract class FieldHandler {
 					(calendar.isInWorkingGap(actualStart.copy()) == false
 							? actualStart
 							: calendar.getNextWorkStartSame(actualStart.copy())).copy());
-			task.scheduleFromStart();
+			task.computeFinishFromDuration();
 			task.setDateAttribute(Tsk.EARLY_START.Clone(), task.getDateValue(Tsk.START).copy());
 			task.setDateAttribute(Tsk.EARLY_FINISH.Clone(), task.getDateValue(Tsk.FINISH).copy());
 			task.setDateAttribute(Tsk.MANUAL_START.Clone(), task
@@ -731,7 +731,7 @@ abstract class FieldHandler {
 
 		getProject().ensureCalcMode();
 		task.set(Tsk.CALENDAR.Clone(), calendar);
-		TaskRollup.onCalendarChanged(task);
+		TaskCalculator.clearAssignmentCalendars(task);
 		endChange();
 	}
 
@@ -790,21 +790,21 @@ abstract class FieldHandler {
 			TaskWorkCalculator.calculateRemainingDuration(task);
 			if (task.getParentProject().get(
 					Prj.SCHEDULE_FROM_START.Clone()).getValue()) {
-				task.scheduleFromStart();
+				task.computeFinishFromDuration();
 			} else {
-				task.scheduleFromFinish();
+				task.computeStartFromFinish();
 			}
 
 			if (!task.get(Tsk.IS_SUMMARY.Clone()).booleanValue()) {
 				TaskScheduler.scheduleTask(task);
-				task.copyStartFinishToManual();
+				task.copyToManual();
 				if (duration.isElapsed()) {
 					setScheduleConstraint(task);
 				}
 			}
 		}
 
-		task.onDurationChanged(prevDuration.Clone(), duration.Clone());
+		task.updateMilestoneFlag(prevDuration.Clone(), duration.Clone());
 		if (ValueAccumulator.areEqual(duration.getTimeSpanValue(),
 				ValueAccumulator.ZERO)) {
 			if (task.get(Tsk.PERCENT_COMPLETE.Clone()).intValue() > 0) {
@@ -837,9 +837,9 @@ abstract class FieldHandler {
 
 		task.setDateAttribute(Tsk.FINISH.Clone(), finish.copy());
 		task.set(Tsk.FINISH_TEXT.Clone(), (Object) null);
-		task.scheduleFromFinish();
+		task.computeStartFromFinish();
 		TaskScheduler.scheduleTask(task);
-		task.copyStartFinishToManual();
+		task.copyToManual();
 		endChange();
 	}
 
@@ -929,13 +929,13 @@ abstract class FieldHandler {
 			int constraintType = task.get(Tsk.CONSTRAINT_TYPE.Clone()).intValue();
 			if (constraintType != 0 && constraintType != -1) {
 				task.set(Tsk.LEVELING_DELAY.Clone(),
-						Duration.withFormat(task.getLevelingDelay().Clone(),
+						Duration.withTimeUnit(task.getLevelingDelay().Clone(),
 								(byte) 5).Clone());
 			}
 
 			task.setDateTime(Tsk.START.Clone(), task.getDateValue(Tsk.START)
 					.addValue(levelingDelay.getTimeSpanValue().getTotalMinutes()).copy());
-			task.scheduleFromStart();
+			task.computeFinishFromDuration();
 			task.setDateAttribute(Tsk.EARLY_START.Clone(),
 					task.getDateValue(Tsk.START).copy());
 			task.setDateAttribute(Tsk.EARLY_FINISH.Clone(),
@@ -952,13 +952,13 @@ abstract class FieldHandler {
 			if (task.get(Tsk.CONSTRAINT_TYPE.Clone()).intValue() != 1
 					&& task.get(Tsk.CONSTRAINT_TYPE.Clone()).intValue() != -1) {
 				task.set(Tsk.LEVELING_DELAY.Clone(),
-						Duration.withFormat(task.getLevelingDelay().Clone(),
+						Duration.withTimeUnit(task.getLevelingDelay().Clone(),
 								(byte) 5).Clone());
 			}
 
 			task.setDateTime(Tsk.FINISH.Clone(), task.getDateValue(Tsk.FINISH)
 					.addValue(levelingDelay.getTimeSpanValue().getTotalMinutes()).copy());
-			task.scheduleFromFinish();
+			task.computeStartFromFinish();
 			task.setDateAttribute(Tsk.LATE_START.Clone(),
 					task.getDateValue(Tsk.START).copy());
 			task.setDateAttribute(Tsk.LATE_FINISH.Clone(),
@@ -1051,7 +1051,7 @@ abstract class FieldHandler {
 		task.set(
 				Tsk.DURATION.Clone(),
 				getProject()
-						.createDurationWithUnit(ValueAccumulator.add(
+						.toProjectDuration(ValueAccumulator.add(
 								task.get(Tsk.REMAINING_DURATION.Clone()).getTimeSpanValue(),
 								task.get(Tsk.ACTUAL_DURATION.Clone()).getTimeSpanValue()).copy(),
 								remainingDuration.getTimeUnit()).Clone());
@@ -1091,9 +1091,9 @@ abstract class FieldHandler {
 
 		task.setDateAttribute(Tsk.START.Clone(), start.copy());
 		task.set(Tsk.START_TEXT.Clone(), (Object) null);
-		task.scheduleFromStart();
+		task.computeFinishFromDuration();
 		TaskScheduler.scheduleTask(task);
-		task.copyStartFinishToManual();
+		task.copyToManual();
 		endChange();
 	}
 
@@ -1121,8 +1121,8 @@ abstract class FieldHandler {
 							task,
 							TypeUtil.toInt(
 									Double.valueOf(MathHelper
-											.round(TaskHelper2
-													.percentOfSpan(
+											.roundToEven(CollectionUtil
+													.percentageOfRates(
 															task.getEffectiveCalendar()
 																	.getWorkTimeBetween(
 																			task.getDateValue(
@@ -1210,7 +1210,7 @@ abstract class FieldHandler {
 			return getProject().getRootTask();
 		}
 
-		ItemList<Task> list = TaskHelper2.filter(Task.getAllTasks(this.getProject()
+		ItemList<Task> list = TaskHelper2.filter(Task.getActiveTasks(this.getProject()
 				.getRootTask()), new OutlineLevelCondition((outlineLevel - 1)));
 		Task predecessor = null;
 		int index = list.size();
@@ -1322,7 +1322,7 @@ abstract class FieldHandler {
 			return;
 		}
 
-		prevParent.getChildren().detach(task);
+		prevParent.getChildren().removeTask(task);
 		newParent.getChildren().attachTask(task);
 		if (task.get(Tsk.IS_SUMMARY.Clone()).booleanValue() == true
 				&& (prevParent.get(Tsk.OUTLINE_LEVEL.Clone()).intValue() + 1) < outlineLevel) {
@@ -1361,7 +1361,7 @@ abstract class FieldHandler {
 			try {
 				while (iterator3.hasNext()) {
 					Task child = (Task) iterator3.next();
-					prevParent.getChildren().detach(child);
+					prevParent.getChildren().removeTask(child);
 				}
 			} finally {
 				if (TypeUtil.isInstance(iterator3, ClosableIterator.class)) {
@@ -1371,8 +1371,8 @@ abstract class FieldHandler {
 
 		}
 
-		getProject().rebuildOutline();
-		getProject().renumberTasks();
+		getProject().applyTaskFormatting();
+		getProject().runPostLoadUpdates();
 	}
 
 	private boolean hasActualStartAfter(Task task, com.aspose.tasks.private_.runtime.DateTimeValue constraintDate) {
@@ -1382,7 +1382,7 @@ abstract class FieldHandler {
 		}
 
 		if (!task.getParentProject().get(Prj.HONOR_CONSTRAINTS.Clone()).getValue()
-				&& task.hasManualSchedule()) {
+				&& task.hasLinks()) {
 			return false;
 		}
 
@@ -1397,11 +1397,11 @@ abstract class FieldHandler {
 		switch (constraintType) {
 		case 2 :
 			task.setDateAttribute(Tsk.START.Clone(), constraintDate.copy());
-			task.scheduleFromStart();
+			task.computeFinishFromDuration();
 			break;
 		case 3 :
 			task.setDateAttribute(Tsk.FINISH.Clone(), constraintDate.copy());
-			task.scheduleFromFinish();
+			task.computeStartFromFinish();
 			break;
 		case 4 :
 			applyStartIfEarlier(task, constraintDate.copy());
@@ -1426,7 +1426,7 @@ abstract class FieldHandler {
 	private void applyStartIfEarlier(Task task, com.aspose.tasks.private_.runtime.DateTimeValue date) {
 		if (com.aspose.tasks.private_.runtime.DateTimeValue.lessThan(task.getDateValue(Tsk.START), date)) {
 			task.setDateAttribute(Tsk.START.Clone(), date.copy());
-			task.scheduleFromStart();
+			task.computeFinishFromDuration();
 		}
 
 	}
@@ -1434,7 +1434,7 @@ abstract class FieldHandler {
 	private void applyEarlyDates(Task task, com.aspose.tasks.private_.runtime.DateTimeValue constraintDate, Calendar calendar) {
 		if (com.aspose.tasks.private_.runtime.DateTimeValue.lessThan(task.getDateValue(Tsk.FINISH), constraintDate)) {
 			task.setDateAttribute(Tsk.FINISH.Clone(), constraintDate.copy());
-			task.scheduleFromFinish();
+			task.computeStartFromFinish();
 		}
 
 		task.setDateAttribute(Tsk.EARLY_FINISH.Clone(), constraintDate.copy());
@@ -1445,7 +1445,7 @@ abstract class FieldHandler {
 	private void applyLateStart(Task task, com.aspose.tasks.private_.runtime.DateTimeValue date) {
 		if (com.aspose.tasks.private_.runtime.DateTimeValue.greaterThan(task.getDateValue(Tsk.START), date)) {
 			task.setDateAttribute(Tsk.START.Clone(), date.copy());
-			task.scheduleFromStart();
+			task.computeFinishFromDuration();
 			TaskScheduler.scheduleTask(task);
 		} else {
 			task.setDateAttribute(Tsk.LATE_START.Clone(), date.copy());
@@ -1458,7 +1458,7 @@ abstract class FieldHandler {
 	private void applyLateDates(Task task, com.aspose.tasks.private_.runtime.DateTimeValue constraintDate, Calendar calendar) {
 		if (com.aspose.tasks.private_.runtime.DateTimeValue.greaterThan(task.getDateValue(Tsk.FINISH), constraintDate)) {
 			task.setDateAttribute(Tsk.FINISH.Clone(), constraintDate.copy());
-			task.scheduleFromFinish();
+			task.computeStartFromFinish();
 			TaskScheduler.scheduleTask(task);
 		} else {
 			task.setDateAttribute(Tsk.LATE_FINISH.Clone(), constraintDate.copy());
@@ -1497,8 +1497,8 @@ abstract class FieldHandler {
 	protected com.aspose.tasks.private_.runtime.CostValue getAssignmentCost(ResourceAssignment assignment) {
 		com.aspose.tasks.private_.runtime.CostValue result = new com.aspose.tasks.private_.runtime.CostValue();
 		getProject().ensureCalcMode();
-		if (getProject().getAutoCalculateAssignmentCosts() == false || assignment.isCostAssignment()) {
-			assignment.getStoredCost().copyTo(result);
+		if (getProject().getAutoCalculateAssignmentCosts() == false || assignment.isWorkResource()) {
+			assignment.getCostValue().copyTo(result);
 		} else {
 			AssignmentCostCalculator.resolveCost(assignment).copyTo(result);
 		}
@@ -1512,9 +1512,9 @@ abstract class FieldHandler {
 		getProject().ensureCalcMode();
 		com.aspose.tasks.private_.runtime.CostValue cost = new com.aspose.tasks.private_.runtime.CostValue();
 		if (getProject().getAutoCalculateAssignmentCosts() == true) {
-			AssignmentCostCalculator.calculateOvertimeCost(resAssignment).copyTo(cost);
+			AssignmentCostCalculator.resolveRemainingCost(resAssignment).copyTo(cost);
 		} else {
-			resAssignment.getStoredOvertimeCost().copyTo(cost);
+			resAssignment.getRemainingCostValue().copyTo(cost);
 		}
 
 		endChange();
@@ -1529,7 +1529,7 @@ abstract class FieldHandler {
 			return resAssignment.getParentProject().getDurationZero();
 		}
 
-		if (resAssignment.isCostAssignment()) {
+		if (resAssignment.isWorkResource()) {
 			return resAssignment.getParentProject().getDurationZero();
 		}
 

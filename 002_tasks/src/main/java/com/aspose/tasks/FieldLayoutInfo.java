@@ -41,21 +41,21 @@ class FieldLayoutInfo extends FieldIdMap {
         setCount(64, 146);
         setCount(65, 147);
         setCount(77, 267);
-        setExtraHandlers(109, new BitMaskKey[] { new BitMaskKey(35, 4) });
-        setExtraHandlers(110, new BitMaskKey[] { new BitMaskKey(35, 8) });
+        setExtraHandlers(109, new BitFlagMask[] { new BitFlagMask(35, 4) });
+        setExtraHandlers(110, new BitFlagMask[] { new BitFlagMask(35, 8) });
         // Some fields combine two keys, and fields 105 and 118 both include the key (14, 4).
-        setExtraHandlers(105, new BitMaskKey[] { new BitMaskKey(8, 32), new BitMaskKey(14, 4) });
-        setExtraHandlers(103, new BitMaskKey[] { new BitMaskKey(9, 128), new BitMaskKey(13, 128) });
+        setExtraHandlers(105, new BitFlagMask[] { new BitFlagMask(8, 32), new BitFlagMask(14, 4) });
+        setExtraHandlers(103, new BitFlagMask[] { new BitFlagMask(9, 128), new BitFlagMask(13, 128) });
         // Values 6, 3 and 224 (0xE0) have several bits set, unlike the single-bit keys elsewhere.
-        setExtraHandlers(114, new BitMaskKey[] { new BitMaskKey(2, 6), new BitMaskKey(14, 2) });
-        setExtraHandlers(101, new BitMaskKey[] { new BitMaskKey(14, 32), new BitMaskKey(2, 3) });
-        setExtraHandlers(115, new BitMaskKey[] { new BitMaskKey(20, 32), new BitMaskKey(31, 224) });
-        setExtraHandlers(116, new BitMaskKey[] { new BitMaskKey(20, 64) });
-        setExtraHandlers(118, new BitMaskKey[] { new BitMaskKey(14, 4) });
+        setExtraHandlers(114, new BitFlagMask[] { new BitFlagMask(2, 6), new BitFlagMask(14, 2) });
+        setExtraHandlers(101, new BitFlagMask[] { new BitFlagMask(14, 32), new BitFlagMask(2, 3) });
+        setExtraHandlers(115, new BitFlagMask[] { new BitFlagMask(20, 32), new BitFlagMask(31, 224) });
+        setExtraHandlers(116, new BitFlagMask[] { new BitFlagMask(20, 64) });
+        setExtraHandlers(118, new BitFlagMask[] { new BitFlagMask(14, 4) });
     }
 
     @Override
-    byte[] getDefaultPayload() {
+    byte[] getData() {
         // A new array is built on each call, so callers may alter the result without affecting
         // later calls.
         byte[] FIELDDEFAULTPAYLOAD = new byte[] { (byte) 0x01, (byte) 0x30, (byte) 0xD0, (byte) 0xFF, (byte) 0xFF, (byte) 0x7F, (byte) 0x01 };
@@ -63,12 +63,12 @@ class FieldLayoutInfo extends FieldIdMap {
     }
 
     @Override
-    byte[] getPayload() {
+    byte[] getOtherData() {
         return new byte[] { (byte) 0x03 };
     }
 
     @Override
-    int getVersion() {
+    int getWidth() {
         return 0x20;
     }
 

@@ -66,13 +66,13 @@ class FieldLayoutTable extends FieldMapTable {
     }
 
     @Override
-    byte[] getPadding() {
+    byte[] getData() {
         // not padding anything with zeros.
         return new byte[0];
     }
 
     @Override
-    int getVersion() {
+    int getLimit() {
         return 8;
     }
 }

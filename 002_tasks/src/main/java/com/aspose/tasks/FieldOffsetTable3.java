@@ -38,10 +38,10 @@ class FieldOffsetTable3 extends ValueRegistry {
       this.setIntOverride(255853213, 669);
       this.setIntOverride(255853214, 670);
       this.setIntOverride(117, 8);
-      this.setValueOverrides(101, new BitMask[0]);
+      this.setValueOverrides(101, new BitFlagMask[0]);
       this.setValueOverrides(
          107,
-         new BitMask[]{new BitMask(9, (byte)64), new BitMask(13, (byte)-128), new BitMask(14, (byte)47)}
+         new BitFlagMask[]{new BitFlagMask(9, (byte)64), new BitFlagMask(13, (byte)-128), new BitFlagMask(14, (byte)47)}
       );
       this.setIntOverride(113, 1);
    }

@@ -38,8 +38,8 @@ final class FieldOffsetTable4 extends FieldOffsetTable3 {
         setIntOverride(98, 634);
         setIntValue(255853213, 669);
         setIntValue(255853214, 670);
-        setValueOverrides(109, new com.aspose.tasks.BitMask[]{new BitMask(35, (byte) 1)});
-        setValueOverrides(110, new com.aspose.tasks.BitMask[]{new BitMask(35, (byte) 2)});
+        setValueOverrides(109, new BitFlagMask[]{new BitFlagMask(35, (byte) 1)});
+        setValueOverrides(110, new BitFlagMask[]{new BitFlagMask(35, (byte) 2)});
         setIntOverride(117, 9);
         setIntOverride(113, 2);
     }

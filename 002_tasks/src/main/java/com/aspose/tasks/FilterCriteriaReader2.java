@@ -64,7 +64,7 @@ abstract class FilterCriteriaReader2 {
                         getValueStart()).copy();
                 break;
             case 3:
-                value = BinaryConverter.readDecimalOrNull(node,
+                value = BinaryConverter.readNumberValueChecked(new ByteSegment(node),
                         getValueStart());
                 break;
             case 4: {
@@ -75,7 +75,7 @@ abstract class FilterCriteriaReader2 {
                 value = BinaryConverter.readDoubleFromBytes(node, getValueStart());
                 break;
             case 6:
-                value = BinaryConverter.readTimeSpan(node,
+                value = BinaryConverter.readDuration(new ByteSegment(node),
                         getValueStart());
                 break;
             case 7:
@@ -114,7 +114,7 @@ abstract class FilterCriteriaReader2 {
                 break;
             }
             case 16: {
-                value = BinaryConverter.readDurationDouble(node,
+                value = BinaryConverter.readDurationTenths(new ByteSegment(node),
                         getValueStart());
                 break;
             }

@@ -26,7 +26,7 @@ abstract class FilterCriteriaWriter
 		switch (CodeCategoryTable.mapFieldId(fieldId))
 		{
 			case 4:
-				result = BinaryConverter.encodeBoolean(TypeUtil.cast(value, boolean.class).booleanValue());
+				result = BinaryConverter.encodeBool(TypeUtil.cast(value, boolean.class).booleanValue());
 				break;
 			case 5:
 			case 7:
@@ -46,7 +46,7 @@ abstract class FilterCriteriaWriter
 			case 14:
 			case 15:
 			case 19:
-				result = BinaryConverter.encodeUInt16(NumericParser.toUInt16(value));
+				result = BinaryConverter.encodeShort(NumericParser.toUInt16(value));
 				break;
 			case 17:
 			case 22:
@@ -163,9 +163,9 @@ abstract class FilterCriteriaWriter
 		BinaryConverter.writeInt48(-1L, data, offset + countOffset() - 6);
 		offset += entrySize();
 		data[offset] = 7;
-		BinaryConverter.writeInt4(criteria.getField(), data, offset + typeOffset());
+		BinaryConverter.writeInt32(criteria.getField(), data, offset + typeOffset());
 		BinaryConverter.writeInt16(offset + entrySize(), data, offset + testOffset());
-		BinaryConverter.writeLong8(-1L, data, offset + testOffset() - 8);
+		BinaryConverter.writeInt64(-1L, data, offset + testOffset() - 8);
 		if (criteria.getValues()[0] != null)
 		{
 			writeValue(criteria.getField(), criteria.getValues()[0]);

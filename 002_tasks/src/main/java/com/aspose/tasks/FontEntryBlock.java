@@ -15,7 +15,7 @@ class FontEntryBlock extends FilterCriteriaReader
 	@Override
 	protected int getFieldId(byte[] entry)
 	{
-		return CodeCategoryTable.normalizeFieldId(BinaryConverter.readInt4(entry, 8));
+		return CodeCategoryTable.normalizeFieldId(BinaryConverter.readInt32FromBytes(entry, 8));
 	}
 
 	@Override

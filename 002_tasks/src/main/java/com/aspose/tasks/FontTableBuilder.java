@@ -25,7 +25,7 @@ class FontTableBuilder {
 				}
 				BinaryConverter.writeInt16(2, result, offset);
 				BinaryConverter.writeInt16(TypeUtil.toInt(Float.valueOf(descriptor.getSize()), 13), result, offset + 2);
-				BinaryConverter.writeString(descriptor.getName(), result, offset + 4);
+				BinaryConverter.writeNulString(descriptor.getName(), result, offset + 4);
 			}
 
 			offset += entrySize;

@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.system.Callback;
+import com.aspose.tasks.private_.budget.Callback;
 import com.aspose.tasks.private_.runtime.CalendarUid;
 
 import java.util.Iterator;

@@ -6,7 +6,7 @@ import com.aspose.tasks.private_.drawing.Color;
 import com.aspose.tasks.private_.drawing.Point;
 import com.aspose.tasks.private_.drawing.SizeF;
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.layout.Borders;
+import com.aspose.tasks.private_.drawing.Shape;
 import com.aspose.tasks.private_.layout.BoundsCalculator;
 import com.aspose.tasks.private_.layout.LayoutShape;
 import com.aspose.tasks.private_.layout.LayoutText;
@@ -710,7 +710,7 @@ final class GanttBarRenderer {
         Point location = textRect.getLocation().copy();
         SizeF size = new SizeF(textRect.getWidth(), textRect.getHeight() * 3);
 
-        text.setBorders(Borders.fromRect(new RectangleF(location.copy(), size)));
+        text.setBorders(Shape.fromRect(new RectangleF(location.copy(), size)));
 
         return textRect;
     }

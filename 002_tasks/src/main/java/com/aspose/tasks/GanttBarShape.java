@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.drawing.BarRegion;
-import com.aspose.tasks.private_.drawing.Borders;
+import com.aspose.tasks.private_.drawing.Shape;
 import com.aspose.tasks.private_.drawing.PathGeometry;
 import com.aspose.tasks.private_.drawing.ShapeBase;
 import com.aspose.tasks.private_.drawing.Point;
@@ -29,7 +29,7 @@ abstract class GanttBarShape extends ShapeBase {
 
 
     protected final BarRegion addBarShape(RectangleF r, double baseOffset, double defaultHeightPct) {
-        final Borders b = new Borders(new StrokePen(new FillWrapper(getPalette()), 0.25f));
+        final Shape b = new Shape(new StrokePen(new FillWrapper(getPalette()), 0.25f));
         final BarRegion region = new BarRegion(r.toRectF(), baseOffset, defaultHeightPct);
         final PathGeometry g = new PathGeometry();
         g.addFigure(region);
@@ -45,7 +45,7 @@ abstract class GanttBarShape extends ShapeBase {
     protected final void drawPolyline(Point[] points) {
         final StrokePen p = new StrokePen(getPalette());
         p.setWidth(1.7f);
-        final Borders b = new Borders();
+        final Shape b = new Shape();
         b.setPen(p);
         final PathGeometry g = new PathGeometry();
         g.addPolyline(points);

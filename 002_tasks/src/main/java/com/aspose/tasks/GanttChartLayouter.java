@@ -21,7 +21,7 @@ class GanttChartLayouter extends PageLayout<PageSection> {
 	/// 
 	/// Resolves the bar styles of the tasks.
 	/// 
-	private final GanttBarStyleResolver layoutPainter;
+	private final TaskBarStyles layoutPainter;
 	/// 
 	/// Measures the table rows of the tasks.
 	/// 
@@ -41,7 +41,7 @@ class GanttChartLayouter extends PageLayout<PageSection> {
 		this.rowSizer = new GanttColumnTextRenderer(getCalendar(),
 				getStyleSet().getDefaultStyle());
 		applyBarStyles(getRootTasks());
-		this.layoutPainter = new GanttBarStyleResolver(ganttView,
+		this.layoutPainter = new TaskBarStyles(ganttView,
 				getSaveOptions(), getRootTasks());
 	}
 
@@ -243,7 +243,7 @@ class GanttChartLayouter extends PageLayout<PageSection> {
 	/// <param name="task">Task bound to the bar</param>
 	/// <param name="state">Measured layout state of the task</param>
 	private int measureBarHeight(Task task, ColumnLayoutState state) {
-		BarStyle style = layoutPainter.getStyle(task);
+		BarStyle style = layoutPainter.findStyleForTask(task);
 		if (style == null) {
 			return state.getIndex();
 		}
@@ -270,7 +270,7 @@ class GanttChartLayouter extends PageLayout<PageSection> {
 
 	protected final TaskShape createRow(int index,
 			Callback<RenderSettings> merge) {
-		return new TaskShape(index, mergeSettings(merge), layoutPainter,
+		return new TaskShape(index, newPageItem(merge), layoutPainter,
 				getStyleSet());
 	}
 
@@ -371,7 +371,7 @@ class GanttChartLayouter extends PageLayout<PageSection> {
 
 	@Override
 	protected final TimescaleSettings getTimescaleSettings() {
-		TimescaleSettings settings = TypeUtil.as(getActiveView(),
+		TimescaleSettings settings = TypeUtil.as(getView(),
 				TimescaleSettings.class);
 		if (settings == null) {
 			settings = getProject().getTimescale();

@@ -5,7 +5,7 @@ import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.ArgumentNullException;
 import com.aspose.tasks.private_.drawing.Canvas;
 import com.aspose.tasks.private_.drawing.Figure;
-import com.aspose.tasks.private_.drawing.PathShape;
+import com.aspose.tasks.private_.drawing.Shape;
 import com.aspose.tasks.private_.drawing.TextShape;
 import com.aspose.tasks.private_.drawing.Point;
 import com.aspose.tasks.private_.drawing.SizeF;
@@ -38,8 +38,8 @@ class GridlineLabelRenderer implements TextRenderer {
         Figure line = new Figure();
             line.addLine(start.copy(), end.copy());
 
-        PathShape lineGroup = new PathShape();
-        // A null gridline or pattern 0 keeps the default pen of the PathShape. Any other pattern
+        Shape lineGroup = new Shape();
+        // A null gridline or pattern 0 keeps the default pen of the Shape. Any other pattern
         // gets a pen built from the pattern, with its width taken from the interval.
         if (gridline != null && gridline.getPattern() != 0) {
             lineGroup.accept(createGridlineStroke(gridline));
@@ -207,7 +207,7 @@ class GridlineLabelRenderer implements TextRenderer {
                     Point underlineStart = new Point(lineStart.getX(), underlineY);
                     Point underlineEnd = new Point(lineStart.getX() + textBlock.getSize().getWidth(), underlineY);
 
-                    PathShape line = PathShape.fromCorners(underlineStart, underlineEnd);
+                    Shape line = Shape.createLine(underlineStart, underlineEnd);
                     line.setBrush(new SolidBrush(style.getColorValue()));
                     group.addShape(line);
                 }

@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.drawing.Borders;
+import com.aspose.tasks.private_.drawing.Shape;
 import com.aspose.tasks.private_.drawing.ShapeCollection;
 import com.aspose.tasks.private_.drawing.TextShape;
 import com.aspose.tasks.private_.drawing.Point;
@@ -9,7 +9,7 @@ import com.aspose.tasks.private_.drawing.SizeF;
 interface GridlineRenderer {
 	void drawGridline(ShapeCollection shapes, Point startPoint, Point endPoint, Gridline gridlineType);
 
-	Borders createGridlineShape(Point startPoint, Point endPoint, Gridline gridlineType);
+	Shape createGridlineShape(Point startPoint, Point endPoint, Gridline gridlineType);
 
 	TextShape createTextShape(Point location, SizeF size, String text, TextStyle textStyle, int zIndex);
 

@@ -14,7 +14,7 @@ final class GroupCriteriaReader extends com.aspose.tasks.IntConstantDescriptor {
 			criterion.setAscending(memory.byteAt(offset + 4) != 0);
 			byte firstColor = memory.byteAt(offset + 6);
 			FontDescriptor font = getFontTable().getFont(firstColor & 0xff);
-			int style = ByteWriter.readStyleFlags(memory.byteAt(offset + 9));
+			int style = BinaryConverter.extractBitFlags(memory.byteAt(offset + 9));
 			criterion.setFont(
 					(style != font.getStyle()) ? new FontDescriptor(font, style) : font);
 			criterion.setPrimaryColor(BinaryConverter.readColor(memory.copy(), offset + 10).copy());

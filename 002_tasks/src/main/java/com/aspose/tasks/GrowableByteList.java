@@ -67,7 +67,7 @@ class GrowableByteList extends AttributeBase implements ItemIndex {
 
         do {
             byte[] chunkCopy = new byte[size];
-            ByteConverter.fillBytes(chunkCopy, (byte) 0xFF);
+            java.util.Arrays.fill(chunkCopy, (byte) 0xFF);
             int l = (offset + size < getLength()) ? size : (getLength() - offset);
 
             ArrayHelper.copy(ArrayHelper.wrap(data), offset, ArrayHelper.wrap(chunkCopy), 0, l);

@@ -2,7 +2,7 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.private_.drawing.Arc;
 import com.aspose.tasks.private_.drawing.Figure;
-import com.aspose.tasks.private_.drawing.PathShape;
+import com.aspose.tasks.private_.drawing.Shape;
 import com.aspose.tasks.private_.drawing.ShapeContainer;
 import com.aspose.tasks.private_.drawing.Point;
 import com.aspose.tasks.private_.drawing.SizeF;
@@ -46,9 +46,9 @@ abstract class IndicatorShape extends ShapeContainer {
 
 
     protected final Arc drawMarker(RectangleF rect, double inclination, double extent) {
-        PathShape group;
+        Shape group;
         // Markers and lines use a hairline pen 0.25 wide in the shape colour.
-        group = new PathShape(new Pen(new SolidBrush(getColor()), 0.25F));
+        group = new Shape(new Pen(new SolidBrush(getColor()), 0.25F));
 
 
         Arc arc = new Arc(rect.copy(), inclination, extent);
@@ -62,8 +62,8 @@ abstract class IndicatorShape extends ShapeContainer {
 
 
     protected final void drawLine(Point start, Point end) {
-        PathShape group;
-        group = new PathShape(new Pen(new SolidBrush(getColor()), 0.25F));
+        Shape group;
+        group = new Shape(new Pen(new SolidBrush(getColor()), 0.25F));
 
 
         Figure figure = new Figure();
@@ -82,8 +82,8 @@ abstract class IndicatorShape extends ShapeContainer {
         pen = new Pen(getColor());
         pen.setWidth(1.7F);
 
-        PathShape group;
-        group = new PathShape();
+        Shape group;
+        group = new Shape();
         group.accept(pen);
 
         Figure figure = new Figure();

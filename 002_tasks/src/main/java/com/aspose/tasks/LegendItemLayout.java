@@ -10,14 +10,14 @@ final class LegendItemLayout {
     private PageLegendRenderer host;
     private SizeF size;
     private float rowHeight;
-    private GanttBarStyleResolver barStyles;
+    private TaskBarStyles barStyles;
     private float offset;
     private float labelWidth;
     private final float initialOffset;
     private float rowY;
     private float availableWidth;
 
-    LegendItemLayout(PageLegendRenderer legend, GanttBarStyleResolver styles, float labelOffset, float y, float height, SizeF markerSize, float pageWidth) {
+    LegendItemLayout(PageLegendRenderer legend, TaskBarStyles styles, float labelOffset, float y, float height, SizeF markerSize, float pageWidth) {
         project = createCalculationProject();
         size = new SizeF();
 
@@ -36,7 +36,7 @@ final class LegendItemLayout {
         Task task = new Task(project);
         Point point = new Point(getBarX(), rowY - (rowHeight / 2.5f));
         SizeF markerSize = new SizeF(rowHeight / 2.0f, rowHeight / 2.0f);
-        TaskBarEntry taskEntry = new TaskBarEntry(task, new RectangleF(point, markerSize), barStyles.getBarStyleByItemType(11), 0, false, getProjectContext().getSaveOptions().getUseGradientBrush());
+        TaskBarEntry taskEntry = new TaskBarEntry(task, new RectangleF(point, markerSize), barStyles.getStyle(11), 0, false, getProjectContext().getSaveOptions().getUseGradientBrush());
         host.addEntry(new LegendEntry(taskEntry));
         advanceOffset();
     }
@@ -57,7 +57,7 @@ final class LegendItemLayout {
     }
 
     private void addStyledBar() {
-        BarStyle source = barStyles.getBarStyleByItemType(14);
+        BarStyle source = barStyles.getStyle(14);
         BarStyle style = new BarStyle();
         if (source.getStartShape() == 0 && source.getBarShape() == 4) {
             style.setStartShape(source.getEndShape());
@@ -176,7 +176,7 @@ final class LegendItemLayout {
         Task task = new Task(project);
         Point point = new Point(getBarX(), rowY - rowHeight / 2.5f);
         SizeF markerSize = size.copy();
-        TaskBarEntry taskEntry = new TaskBarEntry(task, new RectangleF(point, markerSize), barStyles.getBarStyleByItemType(8), visible);
+        TaskBarEntry taskEntry = new TaskBarEntry(task, new RectangleF(point, markerSize), barStyles.getStyle(8), visible);
         host.addEntry(new LegendEntry(taskEntry));
         advanceOffset();
     }
@@ -186,7 +186,7 @@ final class LegendItemLayout {
     }
 
     private void addTaskBar(int barKind, Task task) {
-        LegendEntry taskBarEntry = new LegendEntry(new TaskBarEntry(task, new RectangleF(new Point(getBarX(), rowY - (rowHeight / 2.5f)), size.copy()), barStyles.getBarStyleByItemType(barKind), 0, false, getProjectContext().getSaveOptions().getUseGradientBrush()));
+        LegendEntry taskBarEntry = new LegendEntry(new TaskBarEntry(task, new RectangleF(new Point(getBarX(), rowY - (rowHeight / 2.5f)), size.copy()), barStyles.getStyle(barKind), 0, false, getProjectContext().getSaveOptions().getUseGradientBrush()));
         host.addEntry(taskBarEntry);
         advanceOffset();
     }

@@ -123,7 +123,7 @@ class LevelingScheduler extends RescheduleAlgorithm {
       DateTimeValue START = ScheduleCalculator.applyConstraintBackward(task, this.getEarliestStart(task).copy().copy()).add(task.get(Tsk.LEVELING_DELAY.Clone()).getTimeSpanValue().copy()).copy();
       if (task.get(Tsk.CONSTRAINT_TYPE.Clone()).intValue() != 2) {
          // A start in non-working time moves to the next working time.
-         if (task.getEffectiveCalendar().isNonWorkingTime(START.copy())) {
+         if (task.getEffectiveCalendar().isInWorkingGap(START.copy())) {
             task.getEffectiveCalendar().getNextWorkingStart(START.copy()).copyTo(START);
          }
       }

@@ -7,7 +7,7 @@ import com.aspose.tasks.private_.drawing.SizeF;
 import com.aspose.tasks.private_.drawing.Pen;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.shapes.ArcShape;
-import com.aspose.tasks.private_.shapes.Borders;
+import com.aspose.tasks.private_.drawing.Shape;
 import com.aspose.tasks.private_.shapes.PathGeometry;
 
 class LinkArrowRenderer extends ChartSeriesBase {
@@ -22,7 +22,7 @@ class LinkArrowRenderer extends ChartSeriesBase {
         float y = rect.getY() - getGridline().getLineWidth();
         float dx = rect.getWidth() / 6.0F;
 
-        Borders ln = new Borders();
+        Shape ln = new Shape();
 
         canvas.getPainter().addLine(ln,
                 new Point(rect.getX(), y),
@@ -90,7 +90,7 @@ class LinkArrowRenderer extends ChartSeriesBase {
         }
     }
 
-    private Borders createDot(Point p) {
+    private Shape createDot(Point p) {
         float size = getGridline().getLineWidth();
 
         PathGeometry path = new PathGeometry();
@@ -113,14 +113,14 @@ class LinkArrowRenderer extends ChartSeriesBase {
             path.addArc(arc);
         }
 
-        Borders ln = new Borders(new Pen(getGridline().getColorValue(), size * 2.0F));
+        Shape ln = new Shape(new Pen(getGridline().getColorValue(), size * 2.0F));
 
         ln.addChild(path);
 
         return ln;
     }
 
-    private Borders createArrowShape(Point p) {
+    private Shape createArrowShape(Point p) {
         PathGeometry path = new PathGeometry();
 
         float hs = getGridline().getLineWidth() / 2.0F;
@@ -135,7 +135,7 @@ class LinkArrowRenderer extends ChartSeriesBase {
 
         path.setClosed(true);
 
-        Borders ln = new Borders(new Pen(getGridline().getColorValue(), getGridline().getLineWidth() * 2.0F));
+        Shape ln = new Shape(new Pen(getGridline().getColorValue(), getGridline().getLineWidth() * 2.0F));
 
         ln.addChild(path);
 

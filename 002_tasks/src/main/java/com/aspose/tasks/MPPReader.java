@@ -429,7 +429,7 @@ abstract class MPPReader extends ProjectSchemaBase implements ProjectFileReader 
                 Group group =
                     context.getGroupDataReader()
                         .read(fixed.getMetaEntries().get_Item(constId).copy(),
-                            fixed.getDataEntries().get_Item(constId).copy(), varData, getSelector());
+                            fixed.getTable().get_Item(constId).copy(), varData, getSelector());
                 
                 if (group.getGroupType() == 0) {
                     getProject().getTaskGroups().addGroup(group);

@@ -50,18 +50,18 @@ abstract class MPPResourceWriter extends MPPEntityWriter {
         final int itemCount = (resource.getAvailabilityPeriods().size() * 2) + 1;
 
         final byte[] data = new byte[offset + (itemCount * 20)];
-        ByteConverter.putShort(itemCount, data, 0);
-        ByteConverter.putShort(4, data, 2);
-        ByteConverter.putShort(offset, data, 4);
-        ByteConverter.putBytes(ByteConverter.dateToBytes(new DateTimeValue(1983, 12, 31)), data, 6);
+        BinaryConverter.writeInt16(itemCount, data, 0);
+        BinaryConverter.writeInt16(4, data, 2);
+        BinaryConverter.writeInt16(offset, data, 4);
+        ByteConverter.putBytes(BinaryConverter.encodeMinuteDate(new DateTimeValue(1983, 12, 31)), data, 6);
 
         for (final AvailabilityPeriod period : resource.getAvailabilityPeriods()) {
-            ByteConverter.putBytes(new byte[] {}, data, offset + 8);
+            BinaryConverter.copyBytes(new byte[] {}, data, offset + 8);
             ByteConverter.putBytes(ByteConverter.dateToBytes(period.getFromDate().getDate()), data, offset + 16);
             offset += 20;
-            ByteConverter.putBytes(ByteConverter.doubleToBytes((period.getAvailableUnits() * 10000.0)), data, offset);
+            ByteConverter.putBytes(BinaryConverter.encodeDouble((period.getAvailableUnits() * 10000.0)), data, offset);
 
-            ByteConverter.putBytes(new byte[] {}, data, offset + 8);
+            BinaryConverter.copyBytes(new byte[] {}, data, offset + 8);
             ByteConverter.putBytes(ByteConverter.dateToBytes(period.getToDate().getDate()), data, offset + 16);
             offset += 20;
         }
@@ -111,24 +111,24 @@ abstract class MPPResourceWriter extends MPPEntityWriter {
 
         int offset = 16;
         final byte[] data = new byte[offset + (count * 44)];
-        ByteConverter.putShort(count, data, 0);
-        ByteConverter.putShort(4, data, 2);
-        ByteConverter.putShort(offset, data, 4);
+        BinaryConverter.writeInt16(count, data, 0);
+        BinaryConverter.writeInt16(4, data, 2);
+        BinaryConverter.writeInt16(offset, data, 4);
         final Rate firstRate = rates.get(0);
-        ByteConverter.putBytes(ByteConverter.dateToBytes((DateTimeValue.areEqual(firstRate.getFromDate(), DateTimeValue.MIN_VALUE) ? ByteConverter.DEFAULT_DATE
+        ByteConverter.putBytes(ByteConverter.dateToBytes((DateTimeValue.areEqual(firstRate.getFromDate(), DateTimeValue.MIN_VALUE) ? BinaryConverter.epochDate
                 : firstRate.getFromDate().getDate()).getDate()), data,
                 6);
 
         for (int loop = 0; loop < count; loop++) {
             final Rate rate = rates.get(loop);
 
-            ByteConverter.putBytes(ByteConverter.doubleToBytes(TypeUtil.toDouble(rate.getStandardRateValue(), 15)), data, offset);
-            ByteConverter.putShort(getExtendedFieldTypeMap().get_Item(rate.getStandardRateFormat()), data, offset + 8);
+            ByteConverter.putBytes(BinaryConverter.encodeDouble(TypeUtil.toDouble(rate.getStandardRateValue(), 15)), data, offset);
+            BinaryConverter.writeInt16(getExtendedFieldTypeMap().get_Item(rate.getStandardRateFormat()), data, offset + 8);
 
-            ByteConverter.putBytes(ByteConverter.doubleToBytes(TypeUtil.toDouble(rate.getOvertimeRateValue(), 15)), data, offset + 16);
-            ByteConverter.putShort(getExtendedFieldTypeMap().get_Item(rate.getOvertimeRateFormat()), data, offset + 24);
+            ByteConverter.putBytes(BinaryConverter.encodeDouble(TypeUtil.toDouble(rate.getOvertimeRateValue(), 15)), data, offset + 16);
+            BinaryConverter.writeInt16(getExtendedFieldTypeMap().get_Item(rate.getOvertimeRateFormat()), data, offset + 24);
 
-            ByteConverter.putBytes(ByteConverter.doubleToBytes((TypeUtil.toDouble(rate.getCostPerUseValue(), 15) * 100.0)), data, offset + 32);
+            ByteConverter.putBytes(BinaryConverter.encodeDouble((TypeUtil.toDouble(rate.getCostPerUseValue(), 15) * 100.0)), data, offset + 32);
             ByteConverter.putBytes(ByteConverter.dateToBytes(rate.getToDate().getDate()), data, offset + 40);
 
             offset += 44;
@@ -149,19 +149,19 @@ abstract class MPPResourceWriter extends MPPEntityWriter {
         byte[] email = new byte[0];
 
         if (resource.getText(ResourceKeys.GROUP) != null) {
-            final byte[][] wrapper = {ByteConverter.stringToBytes(resource.getText(ResourceKeys.GROUP))};
+            final byte[][] wrapper = {BinaryConverter.encodeUtf16String(resource.getText(ResourceKeys.GROUP))};
             ListUtils.resize(wrapper, wrapper[0].length);
             group = wrapper[0];
         }
 
         if (resource.getText(ResourceKeys.INITIALS) != null) {
-            final byte[][] wrapper = {ByteConverter.stringToBytes(resource.getText(ResourceKeys.INITIALS))};
+            final byte[][] wrapper = {BinaryConverter.encodeUtf16String(resource.getText(ResourceKeys.INITIALS))};
             ListUtils.resize(wrapper, wrapper[0].length);
             initials = wrapper[0];
         }
 
         if (resource.getValue(ResourceKeys.EMAIL_ADDRESS) != null) {
-            final byte[][] wrapper = {ByteConverter.stringToBytes(resource.getText(ResourceKeys.EMAIL_ADDRESS))};
+            final byte[][] wrapper = {BinaryConverter.encodeUtf16String(resource.getText(ResourceKeys.EMAIL_ADDRESS))};
             ListUtils.resize(wrapper, wrapper[0].length);
             email = wrapper[0];
         }
@@ -173,32 +173,32 @@ abstract class MPPResourceWriter extends MPPEntityWriter {
 
         final byte[] data = new byte[size + 64];
 
-        ByteConverter.putInt(data.length, data, 0);
-        ByteConverter.putShort(34, data, 4);
-        ByteConverter.putInt(4, data, 8);
+        BinaryConverter.writeInt32(data.length, data, 0);
+        BinaryConverter.writeInt16(34, data, 4);
+        BinaryConverter.writeInt32(4, data, 8);
 
         int offset = group.length;
-        ByteConverter.putInt(offset, data, 12);
-        ByteConverter.putInt(12, data, 20);
-        ByteConverter.putBytes(group, data, 24);
+        BinaryConverter.writeInt32(offset, data, 12);
+        BinaryConverter.writeInt32(12, data, 20);
+        BinaryConverter.copyBytes(group, data, 24);
         offset += 24;
 
-        ByteConverter.putInt(initials.length, data, offset);
-        ByteConverter.putInt(1, data, offset + 4);
-        ByteConverter.putInt(12, data, offset + 8);
+        BinaryConverter.writeInt32(initials.length, data, offset);
+        BinaryConverter.writeInt32(1, data, offset + 4);
+        BinaryConverter.writeInt32(12, data, offset + 8);
         offset += 12;
-        ByteConverter.putBytes(initials, data, offset);
+        BinaryConverter.copyBytes(initials, data, offset);
         offset += initials.length;
 
-        ByteConverter.putInt(email.length, data, offset);
-        ByteConverter.putInt(2, data, offset + 4);
-        ByteConverter.putInt(12, data, offset + 8);
+        BinaryConverter.writeInt32(email.length, data, offset);
+        BinaryConverter.writeInt32(2, data, offset + 4);
+        BinaryConverter.writeInt32(12, data, offset + 8);
         offset += 12;
-        ByteConverter.putBytes(email, data, offset);
+        BinaryConverter.copyBytes(email, data, offset);
         offset += email.length;
 
-        ByteConverter.putInt(2, data, offset + 4);
-        ByteConverter.putInt(12, data, offset + 8);
+        BinaryConverter.writeInt32(2, data, offset + 4);
+        BinaryConverter.writeInt32(12, data, offset + 8);
 
         return data;
     }
@@ -271,10 +271,10 @@ abstract class MPPResourceWriter extends MPPEntityWriter {
         for (int loop = 0; loop < 3; loop++) {
             final byte[] aggregateKey = new byte[getFixedKeySize()];
             final byte[] aggregateValue = new byte[fixedDataSize];
-            ByteConverter.putInt(4, aggregateKey, 0);
-            ByteConverter.putInt(4, aggregateKey, 8);
-            ByteConverter.putShort(loop, aggregateValue, 0);
-            ByteConverter.putShort(-1, aggregateValue, 2);
+            BinaryConverter.writeInt32(4, aggregateKey, 0);
+            BinaryConverter.writeInt32(4, aggregateKey, 8);
+            BinaryConverter.writeInt16(loop, aggregateValue, 0);
+            BinaryConverter.writeInt16(-1, aggregateValue, 2);
             aggregatePairs[loop] = new KeyValuePair<>(aggregateKey, aggregateValue);
         }
 
@@ -425,9 +425,9 @@ abstract class MPPResourceWriter extends MPPEntityWriter {
             final Baseline baseline = CollectionUtils.find(resource.getBaselines(), new Baseline.NumberCondition(loop + 1), Baseline.class);
 
             if (baseline != null) {
-                variableDataBlockList.add(getIdResolver().getFieldOffset(205521238) + offset, ByteConverter.doubleToBytes(baseline.getWork().toDouble()));
+                variableDataBlockList.add(getIdResolver().getFieldOffset(205521238) + offset, BinaryConverter.encodeDouble(baseline.getWork().toDouble()));
                 variableDataBlockList.add(getIdResolver().getFieldOffset(205521239) + offset,
-                        ByteConverter.doubleToBytes(TypeUtil.toDouble(baseline.copyCostValue(), 15)));
+                        BinaryConverter.encodeDouble(TypeUtil.toDouble(baseline.copyCostValue(), 15)));
 
                 this.writeBaselineTimephased(resource, baseline, variableDataBlockList, loop);
             }
@@ -555,50 +555,50 @@ abstract class MPPResourceWriter extends MPPEntityWriter {
     /// <param name="count">variable data item count</param>
     protected void writeResourceExtras(final Resource resource, final byte[] fixedData, final byte[] varData, final SortedList<Integer, byte[]> blockList, final byte[] count) {
         if (resource.getText(ResourceKeys.NAME) != null) {
-            blockList.add(getIdResolver().getFieldOffset(205520897), ByteConverter.stringToBytes(resource.getText(ResourceKeys.NAME)));
+            blockList.add(getIdResolver().getFieldOffset(205520897), BinaryConverter.encodeUtf16String(resource.getText(ResourceKeys.NAME)));
             getIdResolver().setFlag(162, fixedData);
             count[0]++;
         }
 
         if (resource.getText(ResourceKeys.WINDOWS_USER_ACCOUNT) != null && resource.getValue(ResourceKeys.TYPE).intValue() == 1) {
-            blockList.add(getIdResolver().getFieldOffset(205520931), ByteConverter.stringToBytes(resource.getText(ResourceKeys.WINDOWS_USER_ACCOUNT)));
+            blockList.add(getIdResolver().getFieldOffset(205520931), BinaryConverter.encodeUtf16String(resource.getText(ResourceKeys.WINDOWS_USER_ACCOUNT)));
             getIdResolver().setFlag(176, fixedData);
             count[0]++;
         }
 
         writeResourceText(resource, fixedData, blockList, count);
         if (resource.getText(ResourceKeys.HYPERLINK) != null) {
-            blockList.add(getIdResolver().getFieldOffset(205521148), ByteConverter.stringToBytes(resource.getText(ResourceKeys.HYPERLINK)));
+            blockList.add(getIdResolver().getFieldOffset(205521148), BinaryConverter.encodeUtf16String(resource.getText(ResourceKeys.HYPERLINK)));
             getIdResolver().setFlag(177, fixedData);
             count[0]++;
         }
 
         if (resource.getText(ResourceKeys.ACCOUNT_NAME) != null && resource.getValue(ResourceKeys.TYPE).intValue() == 1) {
-            blockList.add(getIdResolver().getFieldOffset(205521207), ByteConverter.stringToBytes(resource.getText(ResourceKeys.ACCOUNT_NAME)));
+            blockList.add(getIdResolver().getFieldOffset(205521207), BinaryConverter.encodeUtf16String(resource.getText(ResourceKeys.ACCOUNT_NAME)));
             getIdResolver().setFlag(173, fixedData);
             count[0]++;
         }
 
         if (resource.getText(ResourceKeys.HYPERLINK_ADDRESS) != null) {
-            blockList.add(getIdResolver().getFieldOffset(205520906), ByteConverter.stringToBytes(resource.getText(ResourceKeys.HYPERLINK_ADDRESS)));
+            blockList.add(getIdResolver().getFieldOffset(205520906), BinaryConverter.encodeUtf16String(resource.getText(ResourceKeys.HYPERLINK_ADDRESS)));
             getIdResolver().setFlag(174, fixedData);
             count[0]++;
         }
 
         if (resource.getText(ResourceKeys.HYPERLINK_SUB_ADDRESS) != null) {
-            blockList.add(getIdResolver().getFieldOffset(205520899), ByteConverter.stringToBytes(resource.getText(ResourceKeys.HYPERLINK_SUB_ADDRESS)));
+            blockList.add(getIdResolver().getFieldOffset(205520899), BinaryConverter.encodeUtf16String(resource.getText(ResourceKeys.HYPERLINK_SUB_ADDRESS)));
             getIdResolver().setFlag(175, fixedData);
             count[0]++;
         }
 
         if (resource.getText(ResourceKeys.CODE) != null) {
-            blockList.add(getIdResolver().getFieldOffset(205520898), ByteConverter.stringToBytes(resource.getText(ResourceKeys.CODE)));
+            blockList.add(getIdResolver().getFieldOffset(205520898), BinaryConverter.encodeUtf16String(resource.getText(ResourceKeys.CODE)));
             getIdResolver().setFlag(163, fixedData);
             count[0]++;
         }
 
         if (resource.getText(ResourceKeys.MATERIAL_LABEL) != null && resource.getValue(ResourceKeys.TYPE).intValue() == 0) {
-            blockList.add(getIdResolver().getFieldOffset(205521195), ByteConverter.stringToBytes(resource.getText(ResourceKeys.MATERIAL_LABEL)));
+            blockList.add(getIdResolver().getFieldOffset(205521195), BinaryConverter.encodeUtf16String(resource.getText(ResourceKeys.MATERIAL_LABEL)));
             getIdResolver().setFlag(178, fixedData);
             count[0]++;
         }

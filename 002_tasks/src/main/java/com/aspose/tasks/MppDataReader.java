@@ -275,7 +275,7 @@ class MppDataReader extends MPPReader
 				int key = (Integer)((KeyValuePair)iterator.next()).getKey();
 				UniqueIdMap[] outlineVec = new UniqueIdMap[] {null};
 
-				if (key < 0 || !vec.getEntries().tryGetValue(Integer.valueOf(key), outlineVec))
+				if (key < 0 || !vec.getCache().tryGetValue(Integer.valueOf(key), outlineVec))
 				{
 					continue;
 				}
@@ -338,7 +338,7 @@ class MppDataReader extends MPPReader
 				Calendar table = new Calendar();
 				table.setProject(getProject());
 				ValueRange ip = writeProject().getRow(key);
-				ip.setConverter(DictionaryHelper.getOrDefault(vec.getEntries(), Integer.valueOf(key), null));
+				ip.setConverter(DictionaryHelper.getOrDefault(vec.getCache(), Integer.valueOf(key), null));
 				ensureUniqueCalendarGuids().applyFlags(table, ip);
 				table.setUid(key);
 
@@ -411,9 +411,9 @@ class MppDataReader extends MPPReader
 		IndexedTableReader table = new IndexedTableReader(getTimelineStorage(), 10, 10);
 
 		OutlineCodeReader3 assignmentReader = new OutlineCodeReader3(getProject(), renameDefaultCalendars());
-		GenericDictionary codeReaders = assignmentReader.groupValues(outlineVec.getEntries(), table.getRows(), table.getIndex(), table.getOffsets());
+		GenericDictionary codeReaders = assignmentReader.groupValues(outlineVec.getCache(), table.getRows(), table.getIndex(), table.getOffsets());
 
-		getProject().setOutlineCodes(new OutlineCodeDefinitionCollection(assignmentReader.getOutlineCodes(((ByteSegment)getVarData().getEntries().get_Item(Integer.valueOf(37753740))).copy(), outlineVec.getEntries(), codeReaders)));
+		getProject().setOutlineCodes(new OutlineCodeDefinitionCollection(assignmentReader.getOutlineCodes(((ByteSegment)getVarData().getEntries().get_Item(Integer.valueOf(37753740))).copy(), outlineVec.getCache(), codeReaders)));
 		getProgressTracker().endStep();
 		reloadTasks();
 
@@ -520,12 +520,12 @@ class MppDataReader extends MPPReader
 	protected void readViews()
 	{
 		SegmentCache vec = new SegmentCache(getViewStorage(), false);
-		if (vec.getEntries().getKeys().size() == 0)
+		if (vec.getCache().getKeys().size() == 0)
 		{
 			return;
 		}
 
-		ItemList<Integer> keys = new ItemList<Integer>(vec.getEntries().getKeys());
+		ItemList<Integer> keys = new ItemList<Integer>(vec.getCache().getKeys());
 		keys.sort(null);
 
 		TimescaleReader linkFields = new ProjectCacheFactory(getProject());
@@ -536,7 +536,7 @@ class MppDataReader extends MPPReader
 			while (iterator.hasNext())
 			{
 				int viewIndex = TypeUtil.cast(iterator.next(), int.class).intValue();
-				RangeSettings baselineLink = linkFields.readBaselineLink((UniqueIdMap)vec.getEntries().get_Item(Integer.valueOf(viewIndex)), viewIndex);
+				RangeSettings baselineLink = linkFields.readBaselineLink((UniqueIdMap)vec.getCache().get_Item(Integer.valueOf(viewIndex)), viewIndex);
 
 				baselineLink.setIndex(viewIndex);
 				getProject().getBaselineLinks().addItem(baselineLink);
@@ -611,7 +611,7 @@ class MppDataReader extends MPPReader
 				ByteSegment tmpValue = ((ByteSegment)tasksTable.getHeaders().get_Item(key)).copy();
 
 				UniqueIdMap[] outlineVecOuter = new UniqueIdMap[] {null};
-				boolean isDefined = tableViewPropIds.getEntries().tryGetValue(Integer.valueOf(key), outlineVecOuter) && outlineVecOuter[0] != null;
+				boolean isDefined = tableViewPropIds.getCache().tryGetValue(Integer.valueOf(key), outlineVecOuter) && outlineVecOuter[0] != null;
 				UniqueIdMap outlineVec = outlineVecOuter[0];
 				if (isDefined)
 				{

@@ -237,8 +237,8 @@ final class MppProjectReader extends MPPReader {
         SegmentCache entryAtts = new SegmentCache(this.getOutlineCodeStorage());
         IndexedTableReader indexedTable = new IndexedTableReader(this.getOutlineCodeStorage(), 10, 10);
         OutlineCodeReader ocReader = new OutlineCodeReader(this.getProject());
-        GenericDictionary codes = ocReader.readOutlineValues(entryAtts.getEntries(), indexedTable.getEntries(), indexedTable.getIndex());
-        this.getProject().setOutlineCodes(new OutlineCodeDefinitionCollection(ocReader.readOutlineCodes(((ByteSegment) this.getFixedDataBlock().getEntries().get_Item(Integer.valueOf(37753740))).copy(), entryAtts.getEntries(), codes)));
+        GenericDictionary codes = ocReader.readOutlineValues(entryAtts.getCache(), indexedTable.getEntries(), indexedTable.getIndex());
+        this.getProject().setOutlineCodes(new OutlineCodeDefinitionCollection(ocReader.readOutlineCodes(((ByteSegment) this.getFixedDataBlock().getEntries().get_Item(Integer.valueOf(37753740))).copy(), entryAtts.getCache(), codes)));
         this.getProgress().endStage();
         this.reloadTasks();
         Iterator iterator = getProject().getExtendedAttributes().iterator();
@@ -314,17 +314,17 @@ final class MppProjectReader extends MPPReader {
     @Override
     protected void readViews() {
         SegmentCache blockAtts = new SegmentCache(this.getRangeStorage(), true);
-        if (blockAtts.getEntries().getKeys().size() == 0) {
+        if (blockAtts.getCache().getKeys().size() == 0) {
             return;
         }
-        ItemList<Integer> keys = new ItemList<Integer>(blockAtts.getEntries().getKeys());
+        ItemList<Integer> keys = new ItemList<Integer>(blockAtts.getCache().getKeys());
         keys.sort(null);
         TimescaleReader timescaleReader = new ProjectCacheFactory(this.getProject());
         Iterator<Integer> itr = keys.iterator();
         try {
             for (; itr.hasNext(); ) {
                 int key = TypeUtil.cast(itr.next(), int.class).intValue();
-                UniqueIdMap map = (UniqueIdMap) blockAtts.getEntries().get_Item(Integer.valueOf(key));
+                UniqueIdMap map = (UniqueIdMap) blockAtts.getCache().get_Item(Integer.valueOf(key));
                 RangeSettings range = timescaleReader.readRange(map, key);
                 range.setId(key);
                 this.getProject().getRangeSettings().addItem(range);
@@ -355,7 +355,7 @@ final class MppProjectReader extends MPPReader {
                 ByteSegment criteriaData = ((ByteSegment) filterBlocks.getDataBlocks().get_Item(blockId)).copy();
                 ByteSegment definitionData = ((ByteSegment) filterBlocks.getHeaderBlocks().get_Item(blockId)).copy();
                 UniqueIdMap[] attrMap = new UniqueIdMap[]{null};
-                boolean hasMap = filterMaps.getEntries().tryGetValue(Integer.valueOf(blockId), attrMap) && attrMap[0] != null;
+                boolean hasMap = filterMaps.getCache().tryGetValue(Integer.valueOf(blockId), attrMap) && attrMap[0] != null;
                 UniqueIdMap map = attrMap[0];
                 if (hasMap) {
                     Table table = filterReader.parse(definitionData.copy(), criteriaData.copy(), map, ++baseUniqueId);
@@ -479,7 +479,7 @@ final class MppProjectReader extends MPPReader {
                 getProgress().startItemStage(27, offset);
                 Task task = new Task(this.getProject());
                 UniqueIdMap[] attrMap = new UniqueIdMap[]{null};
-                boolean hasMap = taskAtts.getEntries().tryGetValue(Integer.valueOf(offset), attrMap);
+                boolean hasMap = taskAtts.getCache().tryGetValue(Integer.valueOf(offset), attrMap);
                 UniqueIdMap map = attrMap[0];
                 if (!hasMap) {
                     map = new UniqueIdMap<>(ByteSegment.class, 0x0B400000, true, true);

@@ -98,7 +98,7 @@ final class MppSectionReader extends MPPReader {
                         FieldIdOffsetTable.class, getProject()));
         getProject().setAssignmentFieldTable(binaryAssignments);
         ItemList<ResourceAssignment> assignments = new ItemList<ResourceAssignment>(
-                table.getDataEntries().size());
+                table.getTable().size());
 
         if (getProject().getFileInfo().getProjectApplicationInfo() == 4) {
             addAssignmentsUsingLinks(taskMap, tableData, table, binaryAssignments,
@@ -127,7 +127,7 @@ final class MppSectionReader extends MPPReader {
                                        ItemList<ResourceAssignment> assignments) {
         int processedEntries = 0;
         ResourceAssignmentReader2 reader = new ResourceAssignmentReader2(getProject());
-        Iterator iterator = table.getDataEntries().iterator();
+        Iterator iterator = table.getTable().iterator();
         try {
             while (iterator.hasNext()) {
                 KeyValuePair pair = (KeyValuePair) iterator.next();
@@ -142,7 +142,7 @@ final class MppSectionReader extends MPPReader {
                         assignment,
                         new ValueRange(
                                 table.getHeaderEntries().get_Item(id).copy(),
-                                table.getDataEntries().get_Item(id).copy(),
+                                table.getTable().get_Item(id).copy(),
                                 (KeyedTable) tableData.getDefinitions().get_Item(id)),
                         taskMap);
                 assignments.addItem(assignment);
@@ -161,7 +161,7 @@ final class MppSectionReader extends MPPReader {
         int processedEntries = 0;
         AssignmentBaselineSaver assignmentSaver = new AssignmentBaselineSaver<>(
                 FieldIdOffsetTable.class, getProject());
-        Iterator iterator = table.getDataEntries().iterator();
+        Iterator iterator = table.getTable().iterator();
         try {
             while (iterator.hasNext()) {
                 KeyValuePair pair = (KeyValuePair) iterator.next();
@@ -183,7 +183,7 @@ final class MppSectionReader extends MPPReader {
                 }
                 ValueRange doubles = new ValueRange(
                         table.getHeaderEntries().get_Item(id).copy(),
-                        table.getDataEntries().get_Item(id).copy(),
+                        table.getTable().get_Item(id).copy(),
                         definition);
 
                 if (binaryAssignments.hasFields()) {
@@ -212,7 +212,7 @@ final class MppSectionReader extends MPPReader {
         CmapTableReader table = new CmapTableReader(getCalendarDirectory(), 10);
         CalendarDataReader reader = new CalendarDataReader();
         ItemList<Calendar> calendars = new ItemList<Calendar>();
-        ItemIterator iterator = table.getDataEntries().iterator();
+        ItemIterator iterator = table.getTable().iterator();
         try {
             while (iterator.hasNext()) {
                 int flag = (Integer) ((KeyValuePair) iterator.next()).getKey();
@@ -222,7 +222,7 @@ final class MppSectionReader extends MPPReader {
                 Calendar calendar = new Calendar();
                 calendar.setProject(getProject());
                 reader.read(calendar, tableData.getEntry(flag),
-                        table.getDataEntries().get_Item(flag).copy());
+                        table.getTable().get_Item(flag).copy());
                 if (calendar.getBaseCalendar() != null
                         && calendar.getBaseCalendar().getUid() == calendar.getUid())
                     calendar.getBaseCalendar().setUid(1);
@@ -250,12 +250,12 @@ final class MppSectionReader extends MPPReader {
                 true);
         ExtendedDataTable tableData = new ExtendedDataTable(getFilterDirectory());
         FilterReader binaryReader = new TarWriterStrategy();
-        ItemIterator iterator = table.getDataEntries().iterator();
+        ItemIterator iterator = table.getTable().iterator();
         try {
             while (iterator.hasNext()) {
                 int id = (Integer) ((KeyValuePair) iterator.next()).getKey();
                 ByteSegment columns = table.getHeaderEntries().get_Item(id).copy();
-                ByteSegment lengths = table.getDataEntries().get_Item(id).copy();
+                ByteSegment lengths = table.getTable().get_Item(id).copy();
                 UniqueIdMap definition = tableData.getEntry(id);
 
                 Filter filter = binaryReader.readFilter(columns.copy(), lengths.copy(), definition);
@@ -291,7 +291,7 @@ final class MppSectionReader extends MPPReader {
         CmapTableReader table = new CmapTableReader(getOutlineCodeDirectory(), 10);
         OutlineCodeBuilder reader2 = new OutlineCodeBuilder();
         getProject().setOutlineCodes(new OutlineCodeDefinitionCollection(reader2.buildCodeDefinitions(
-                getPrimaryProps().getEntries(), tableData.getDefinitions(), table.getDataEntries())));
+                getPrimaryProps().getEntries(), tableData.getDefinitions(), table.getTable())));
         getTracer().end();
     }
 
@@ -304,8 +304,8 @@ final class MppSectionReader extends MPPReader {
         TaskDefaultReader reader2 = new TaskDefaultReader(getPrimaryProps().getEntries());
         getProject().setResourceFieldTable(reader2);
         Collection2<Resource> resources = new ItemList<Resource>(
-                table.getDataEntries().size());
-        ItemIterator iterator = table.getDataEntries().iterator();
+                table.getTable().size());
+        ItemIterator iterator = table.getTable().iterator();
         try {
             int processedEntries = 0;
             while (iterator.hasNext()) {
@@ -318,7 +318,7 @@ final class MppSectionReader extends MPPReader {
                 Resource resource = getResourceFactory().createResource(id == 0);
                 UniqueIdMap definition = tableData.getEntry(id);
                 ByteSegment flags = table.getHeaderEntries().get_Item(id).copy();
-                ByteSegment opaqueData = table.getDataEntries().get_Item(id).copy();
+                ByteSegment opaqueData = table.getTable().get_Item(id).copy();
                 reader.readExtendedAttributes(resource, definition, opaqueData.copy(), flags.copy(),
                         calendars);
                 resources.addItem(resource);
@@ -403,11 +403,11 @@ final class MppSectionReader extends MPPReader {
     protected void readTaskRelations(Dictionary<Integer, Task> map) {
         CmapTableReader table = new CmapTableReader(getLinkDirectory(), 10);
         TaskLinkReader reader = new TaskLinkReader();
-        ItemIterator iterator = table.getDataEntries().iterator();
+        ItemIterator iterator = table.getTable().iterator();
         try {
             while (iterator.hasNext()) {
                 int key = (Integer) ((KeyValuePair) iterator.next()).getKey();
-                ByteSegment buffer = table.getDataEntries().get_Item(key).copy();
+                ByteSegment buffer = table.getTable().get_Item(key).copy();
                 if (buffer.size() >= 18) {
                     TaskLink dependency = new TaskLink(null, null,
                             2);
@@ -437,7 +437,7 @@ final class MppSectionReader extends MPPReader {
         getTracer().end();
         Dictionary<Integer, Task> tasks = new Dictionary<Integer, Task>(table
                 .getDataEntries().size());
-        ItemIterator iterator = table.getDataEntries().iterator();
+        ItemIterator iterator = table.getTable().iterator();
         try {
             if (getProject().getFileInfo().getProjectApplicationInfo() == 4) {
                 addTasksWithBuilder(iterator, tableData, table, tasks,
@@ -472,7 +472,7 @@ final class MppSectionReader extends MPPReader {
             UniqueIdMap definition = tableData.getEntry(taskId);
             ValueRange record = new ValueRange(
                     table.getHeaderEntries().get_Item(taskId).copy(),
-                    table.getDataEntries().get_Item(taskId).copy(),
+                    table.getTable().get_Item(taskId).copy(),
                     definition);
             reader.read(task, record, getReaderContext(), calendars);
             tasks.addItem(taskId, task);
@@ -501,7 +501,7 @@ final class MppSectionReader extends MPPReader {
             UniqueIdMap definition = tableData.getEntry(taskId);
             ValueRange record = new ValueRange(
                     table.getHeaderEntries().get_Item(taskId).copy(),
-                    table.getDataEntries().get_Item(taskId).copy(),
+                    table.getTable().get_Item(taskId).copy(),
                     definition);
             if (reader.hasFields()) {
                 reader.readTask(taskId, task, record, getProject(),
@@ -520,12 +520,12 @@ final class MppSectionReader extends MPPReader {
         CmapTableReader table = new CmapTableReader(getViewDirectory(), 10);
         ExtendedDataTable tableData = new ExtendedDataTable(getViewDirectory());
         ViewBuilder factory = new TaskTableView(getProject());
-        ItemIterator iterator = table.getDataEntries().iterator();
+        ItemIterator iterator = table.getTable().iterator();
         try {
             while (iterator.hasNext()) {
                 int key = (Integer) ((KeyValuePair) iterator.next()).getKey();
                 ByteSegment columns = table.getHeaderEntries().get_Item(key).copy();
-                ByteSegment lengths = table.getDataEntries().get_Item(key).copy();
+                ByteSegment lengths = table.getTable().get_Item(key).copy();
                 UniqueIdMap kind = tableData.getEntry(key);
                 View view = factory.createView(columns.copy(), lengths.copy(), kind,
                         getViewContext(), key);

@@ -358,7 +358,7 @@ final class OutlineAttributeApplier {
                         2);
         }
 
-        ValueAccumulator duration = BinaryConverter.readTimeSpan(bytes, 0).copy();
+        ValueAccumulator duration = BinaryConverter.readDuration(new ByteSegment(bytes), 0).copy();
 
         // values below 1 are not read
         if (duration.getTotalLength() < 1) {

@@ -120,7 +120,7 @@ final class OutlineCodeReader2 {
                 }
                 return;
             case 3:
-                value.setNumericValue(BinaryConverter.readDecimalOrNull(encodedValue, 0).toDouble());
+                value.setNumericValue(BinaryConverter.readNumberValueChecked(new ByteSegment(encodedValue), 0).toDouble());
                 return;
             case 4:
                 value.setNumericValue(BinaryConverter.readNumberValue(encodedValue, 0).toDouble());

@@ -209,9 +209,9 @@ final class OutlineCodeWriter extends OutlineCodeDataWriter {
       setIntOverride(48, 22);
       setIntOverride(49, 8);
 
-      setValueOverrides(50, new BitMask[] { new BitMask(8, (byte) 64), });
+      setValueOverrides(50, new BitFlagMask[] { new BitFlagMask(8, (byte) 64), });
 
-      setValueOverrides(51, new BitMask[] { new BitMask(9, (byte) 8), });
+      setValueOverrides(51, new BitFlagMask[] { new BitFlagMask(9, (byte) 8), });
     }
   }
 }

@@ -11,7 +11,7 @@ import com.aspose.tasks.private_.drawing.IntPoint;
 import com.aspose.tasks.private_.drawing.Point;
 import com.aspose.tasks.private_.drawing.SizeF;
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.shapes.Borders;
+import com.aspose.tasks.private_.drawing.Shape;
 import com.aspose.tasks.private_.shapes.DrawableText;
 import com.aspose.tasks.private_.shapes.ImageItem;
 import com.aspose.tasks.private_.transform.TransformHelper;
@@ -162,7 +162,7 @@ abstract class PageLayout<T extends PageSection> extends ProjectViewBase<T>
 		{
 			EditableSnapshot edItem = new EditableSnapshot(
 				rect.copy(), null);
-			edItem.setClip(Borders.fromBounds(
+			edItem.setClip(Shape.fromRect(
 				rect.copy()));
 			edItem.add(drawableItem);
 			page.getHeader().add(edItem);
@@ -228,7 +228,7 @@ abstract class PageLayout<T extends PageSection> extends ProjectViewBase<T>
 					  text.getText(), text.getStyle(),
 					  page.getBodyBottom(), alignment);
 
-			item.setClip(Borders.fromRect(
+			item.setClip(Shape.fromRect(
 				new RectangleF(s0.copy(), zk.copy()), null));
 			page.includeBounds(item.getBounds());
 			row.getItems().addItem(item);
@@ -259,7 +259,7 @@ abstract class PageLayout<T extends PageSection> extends ProjectViewBase<T>
 					an.getY()
 						+ textStyle.getFont().getSize()),
 				view.getSettings(), val, textStyle, 0);
-		text.setClip(Borders.fromRect(
+		text.setClip(Shape.fromRect(
 			new RectangleF(new Point(an.getX() + 1, an.getY()),
 				new SizeF(view.getSettings().getWidth() - 1.0F,
 					view.getSettings().getHeight())),

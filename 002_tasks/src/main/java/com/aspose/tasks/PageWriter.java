@@ -4,7 +4,7 @@ import com.aspose.tasks.private_.ms.System.Text.Encoding;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.Exceptions.IntParser;
 import com.aspose.tasks.exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.geometry.DrawingPage;
+import com.aspose.tasks.private_.drawing.Surface;
 import com.aspose.tasks.private_.io.FileStream;
 import com.aspose.tasks.private_.io.PathUtil;
 import com.aspose.tasks.private_.io.InputStream2;
@@ -51,7 +51,7 @@ class PageWriter
 
             writeMultiPage(project, fileNode, pages);
         } else {
-            writeSinglePage(project, stream, (DrawingPage) pages.getItem(0));
+            writeSinglePage(project, stream, (Surface) pages.getItem(0));
         }
     }
 
@@ -72,9 +72,9 @@ class PageWriter
         }
         long length = 0;
 
-        DrawingPage page = pages.getItem(0);
+        Surface page = pages.getItem(0);
 
-        byte[] bytes = encodeText(SvgExporter.export(new DrawingPage[]{page},
+        byte[] bytes = encodeText(SvgExporter.export(new Surface[]{page},
                 false));
         writeBytes(fileNode, bytes);
         length += bytes.length;
@@ -91,7 +91,7 @@ class PageWriter
 
                 page = pages.getItem(i - 1);
 
-                bytes = encodeText(SvgExporter.export(new DrawingPage[]{page},
+                bytes = encodeText(SvgExporter.export(new Surface[]{page},
                         false));
                 writeBytes(nextFileNode, bytes);
                 length += bytes.length;
@@ -103,8 +103,8 @@ class PageWriter
     }
 
     private void writeSinglePage(Project project, InputStream2 stream,
-                                 DrawingPage page) {
-        byte[] bytes = encodeText(SvgExporter.export(new DrawingPage[]{page},
+                                 Surface page) {
+        byte[] bytes = encodeText(SvgExporter.export(new Surface[]{page},
                 false));
         writeBytes(stream, bytes);
         project.getTimephasedSettings().addBytes(bytes.length);

@@ -46,7 +46,7 @@ public class Project extends IContainer<Byte>
 	private ProjectExtraData extraData;
 	private OutlineCodeDefinitionCollection outlineCodes;
 	private PrimaveraProjectProperties primaveraProperties;
-	private WbsHolder wbsHolder;
+	private ProjectPropertyCollection wbsHolder;
 	private String templateName;
 	private ResourceAssignmentCollection resourceAssignments;
 	private ResourceCollection resources;
@@ -245,7 +245,7 @@ public class Project extends IContainer<Byte>
 		eventDispatcher = new TaskIdTracker(this, 0);
 		setDefaultViewName(StringDecoder.decode(new byte[0]));
 		setFileInfo(new ProjectFileInfo(0));
-		setWbsHolder(new WbsHolder(this));
+		setWbsHolder(new ProjectPropertyCollection(this));
 		setBuiltInProps(new BuiltInProjectPropertyCollection(this));
 		setCustomProps(new CustomProjectPropertyCollection());
 		setVbaProject(new VbaProject());
@@ -330,10 +330,10 @@ public class Project extends IContainer<Byte>
 	{
 		try (ProjectStateScope scope = new ProjectStateScope(this))
 		{
-			getRootTask().prepareRollup();
+			getRootTask().rollupSummary();
 			TaskWorkCalculator.rollUpActualWork(getRootTask(), get(Prj.WORK_FORMAT.Clone()).byteValue());
 			TaskWorkCalculator.deriveRemainingWork(getRootTask());
-			getRootTask().rollUpCosts();
+			getRootTask().rollupCosts();
 		}
 	}
 
@@ -386,7 +386,7 @@ public class Project extends IContainer<Byte>
 			{
 				Task child = (Task)iterator.next();
 				Task clone = (Task)child.deepClone();
-				clone.detach();
+				clone.clearLinks();
 				clone.setParentProject(target.getParentProject());
 				clone.setAssignments(new ResourceAssignmentCollection(target.getParentProject(), true));
 				target.getChildren().attachTask(clone);
@@ -1420,12 +1420,13 @@ public class Project extends IContainer<Byte>
 
 	CalendarUid getGuidRaw()
 	{
-		return get(Prj.GUID);
+		UUID value = get(Prj.GUID);
+		return value == null ? CalendarUid.EMPTY : CalendarUid.fromUuid(value);
 	}
 
 	void setGuidValue(CalendarUid value)
 	{
-		storeValue(Prj.GUID.Clone(), value.copy());
+		set(Prj.GUID.Clone(), CalendarUid.toUuid(value));
 	}
 
 	@EntityFieldAttribute
@@ -1923,12 +1924,12 @@ public class Project extends IContainer<Byte>
 		return calcModeHolder;
 	}
 
-	final WbsHolder getWbsHolder()
+	final ProjectPropertyCollection getWbsHolder()
 	{
 		return wbsHolder;
 	}
 
-	private void setWbsHolder(WbsHolder value)
+	private void setWbsHolder(ProjectPropertyCollection value)
 	{
 		wbsHolder = value;
 	}
@@ -1973,7 +1974,7 @@ public class Project extends IContainer<Byte>
 	final AssignmentList<ResourceAssignment> getAssignmentsFor(Resource resource)
 	{
 		AssignmentList costAssignments = getAssignmentCostHolder() != null
-			? getAssignmentCostHolder().findAssignments(resource) : null;
+			? getAssignmentCostHolder().getAssignments(resource) : null;
 		return IterableUtil.merge(
 			ResourceAssignment.class,
 			resource.getAssignments(),
@@ -2012,7 +2013,7 @@ public class Project extends IContainer<Byte>
 		}
 		else
 		{
-			collection = new GroupCollection();
+			collection = new GroupCollection(this);
 		}
 
 		resourceGroups = collection;
@@ -2278,7 +2279,7 @@ public class Project extends IContainer<Byte>
 		}
 		else
 		{
-			collection = new GroupCollection();
+			collection = new GroupCollection(this);
 		}
 
 		taskGroups = collection;
@@ -3322,7 +3323,7 @@ public class Project extends IContainer<Byte>
 			return;
 		}
 
-		(new MinuteDurationConverter(this)).apply(new ByteSegment(bytes));
+		(new MinuteDurationConverter(this)).parseWeekDays(new ByteSegment(bytes));
 	}
 
 	void storeDateValue(Key<Date, Byte> key, DateTimeValue value)

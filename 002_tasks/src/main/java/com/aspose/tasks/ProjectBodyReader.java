@@ -83,7 +83,7 @@ final class ProjectBodyReader extends MppReaderBase {
     }
 
     ItemList<ResourceAssignment> assignments = new ItemList<ResourceAssignment>();
-    ItemIterator tableEnum = blockTable.getBlockData().iterator();
+    ItemIterator tableEnum = blockTable.getDataMap().iterator();
     try {
 
       if (getProject().getFileInfo().getProjectApplicationInfo() == 4) {
@@ -159,7 +159,7 @@ final class ProjectBodyReader extends MppReaderBase {
     CalendarBinaryReader calendarReader = new CalendarBinaryReader();
     ItemList<Calendar> calendars = new ItemList<Calendar>();
 
-    ItemIterator tableEnum = blockTable.getBlockData().iterator();
+    ItemIterator tableEnum = blockTable.getDataMap().iterator();
     try {
       while (tableEnum.hasNext()) {
         int itemUid = (Integer) ((KeyValuePair) tableEnum.next()).getKey();
@@ -177,7 +177,7 @@ final class ProjectBodyReader extends MppReaderBase {
                 : new Dictionary();
         calendarReader.read(
                 calendar, new FilterData((byte[]) blockTable.getTableData().get_Item(itemUid),
-                (byte[]) blockTable.getBlockData().get_Item(itemUid), fixedDataT),
+                (byte[]) blockTable.getDataMap().get_Item(itemUid), fixedDataT),
                 getProject().getDefaultWeekWorkingDays().getDays());
 
         //Ensure that base calendars don't have UIDs matching the calendar above.
@@ -210,12 +210,12 @@ final class ProjectBodyReader extends MppReaderBase {
             getFilterStorage().getStreamData(fixedDataStream));
     FilterReader blockReader = new BlockWriterSerializer();
 
-    ItemIterator tableEnum = blockTable.getBlockData().iterator();
+    ItemIterator tableEnum = blockTable.getDataMap().iterator();
     try {
       while (tableEnum.hasNext()) {
         int itemUid = (Integer) ((KeyValuePair) tableEnum.next()).getKey();
         Filter filter = blockReader.readFilter((byte[]) blockTable.getTableData().get_Item(itemUid),
-                (byte[]) blockTable.getBlockData().get_Item(itemUid),
+                (byte[]) blockTable.getDataMap().get_Item(itemUid),
                 tableReader.getTables().containsKey(itemUid)
                         ? (GenericDictionary) tableReader.getTables().get_Item(itemUid)
                         : new Dictionary()
@@ -242,12 +242,12 @@ final class ProjectBodyReader extends MppReaderBase {
             getGroupStorage().getStreamData(fixedDataStream));
     GroupReader groupReader = new ProjectBlockWriter(getProject());
 
-    ItemIterator tableEnum = blockTable.getBlockData().iterator();
+    ItemIterator tableEnum = blockTable.getDataMap().iterator();
     try {
       while (tableEnum.hasNext()) {
         int blockPos = (Integer) ((KeyValuePair) tableEnum.next()).getKey();
         Group group = groupReader.readGroup((byte[]) blockTable.getTableData().get_Item(blockPos),
-                (byte[]) blockTable.getBlockData().get_Item(blockPos),
+                (byte[]) blockTable.getDataMap().get_Item(blockPos),
                 (GenericDictionary) tableReader.getTables().get_Item(blockPos),
                 getFieldMapping());
 
@@ -285,7 +285,7 @@ final class ProjectBodyReader extends MppReaderBase {
     OutlineCodeReader ocReader = new OutlineCodeReader(getProject());
     GenericDictionary map = ocReader.readOutlineValues(
             tableReader.getTables(),
-            blockTable.getBlockData(),
+            blockTable.getDataMap(),
             blockTable.getHeaderData()
     );
     getProject().setOutlineCodes(new OutlineCodeDefinitionCollection(
@@ -336,7 +336,7 @@ final class ProjectBodyReader extends MppReaderBase {
 
     Collection2 resources = new ItemList<Resource>();
 
-    ItemIterator tableEnum = blockTable.getBlockData().iterator();
+    ItemIterator tableEnum = blockTable.getDataMap().iterator();
     try {
       while (tableEnum.hasNext()) {
         int itemUid = (Integer) ((KeyValuePair) tableEnum.next()).getKey();
@@ -348,7 +348,7 @@ final class ProjectBodyReader extends MppReaderBase {
                 : new Dictionary();
 
         resourceReader.readResource(resource, fixedDataTable,
-                (byte[]) blockTable.getBlockData().get_Item(itemUid),
+                (byte[]) blockTable.getDataMap().get_Item(itemUid),
                 (byte[]) blockTable.getTableData().get_Item(itemUid),
                 (byte[]) blockTable.getVarData().get_Item(itemUid),
                 (byte[]) blockTable.getHeaderData().get_Item(itemUid));
@@ -410,12 +410,12 @@ final class ProjectBodyReader extends MppReaderBase {
     );
     BaseTableReader tableViewReader = new MenuVisibilityBlock();
 
-    ItemIterator tableEnum = blockTable.getBlockData().iterator();
+    ItemIterator tableEnum = blockTable.getDataMap().iterator();
     try {
       int pos = 0;
       while (tableEnum.hasNext()) {
         int blockPos = (Integer) ((KeyValuePair) tableEnum.next()).getKey();
-        byte[] blockData = (byte[]) blockTable.getBlockData().get_Item(blockPos);
+        byte[] blockData = (byte[]) blockTable.getDataMap().get_Item(blockPos);
         byte[] tableData = (byte[]) blockTable.getTableData().get_Item(blockPos);
         GenericDictionary fixedDataT = tableReader.getTables().containsKey(blockPos)
                 ? (GenericDictionary) tableReader.getTables().get_Item(blockPos)
@@ -452,11 +452,11 @@ final class ProjectBodyReader extends MppReaderBase {
     );
     LinkRecordReader linkHandler = new LinkRecordReader();
 
-    ItemIterator tableEnum = tableReader.getBlockData().iterator();
+    ItemIterator tableEnum = tableReader.getDataMap().iterator();
     try {
       while (tableEnum.hasNext()) {
         int taskUid = (Integer) ((KeyValuePair) tableEnum.next()).getKey();
-        byte[] fixedData = (byte[]) tableReader.getBlockData().get_Item(taskUid);
+        byte[] fixedData = (byte[]) tableReader.getDataMap().get_Item(taskUid);
         // Records shorter than 18 bytes are skipped.
         if (fixedData != null && fixedData.length >= 18) {
           TaskLink link = new TaskLink(null, null, 2);
@@ -496,7 +496,7 @@ final class ProjectBodyReader extends MppReaderBase {
             47, 86, 206, fieldParser.getRecordLayout(), false
     );
     getProgress().endStep();
-    ItemIterator tableEnum = blockTable.getBlockData().iterator();
+    ItemIterator tableEnum = blockTable.getDataMap().iterator();
     try {
       if (getProject().getFileInfo().getProjectApplicationInfo() == 4) {
         TaskBlockReaderBase blockHandler = new BaselineRecordWriter(getPropsReader());
@@ -513,7 +513,7 @@ final class ProjectBodyReader extends MppReaderBase {
             fixedDataT = new Dictionary();
           }
 
-          byte[] blockData = (byte[]) blockTable.getBlockData().get_Item(taskUid);
+          byte[] blockData = (byte[]) blockTable.getDataMap().get_Item(taskUid);
           byte[] tableData = (byte[]) blockTable.getTableData().get_Item(taskUid);
           byte[] headerData = (byte[]) blockTable.getHeaderData().get_Item(taskUid);
           byte[] varData = (byte[]) blockTable.getVarData().get_Item(taskUid);
@@ -539,7 +539,7 @@ final class ProjectBodyReader extends MppReaderBase {
                   : new Dictionary();
           fieldParser.readTask(task,
                   new FilterData((byte[]) blockTable.getTableData().get_Item(taskUid),
-                          (byte[]) blockTable.getBlockData().get_Item(taskUid), null,
+                          (byte[]) blockTable.getDataMap().get_Item(taskUid), null,
                           (byte[]) blockTable.getHeaderData().get_Item(taskUid), fixedDataT),
                   getPropsReader().getProperties());
           taskIndex.addItem(taskUid, task);
@@ -565,12 +565,12 @@ final class ProjectBodyReader extends MppReaderBase {
 
     ProjectViewBuilder tableBuilder = new ProjectDataReader(getProject());
 
-    ItemIterator tableEnum = blockTable.getBlockData().iterator();
+    ItemIterator tableEnum = blockTable.getDataMap().iterator();
     try {
       while (tableEnum.hasNext()) {
         int reference = (Integer) ((KeyValuePair) tableEnum.next()).getKey();
         byte[] tableData = (byte[]) blockTable.getTableData().get_Item(reference);
-        byte[] blockData = (byte[]) blockTable.getBlockData().get_Item(reference);
+        byte[] blockData = (byte[]) blockTable.getDataMap().get_Item(reference);
         GenericDictionary fixedDataT = tableReader.getTables().containsKey(reference)
                 ? (GenericDictionary) tableReader.getTables().get_Item(reference)
                 : new Dictionary();

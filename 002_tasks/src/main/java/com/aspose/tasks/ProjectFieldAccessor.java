@@ -1099,7 +1099,7 @@ abstract class ProjectFieldAccessor implements ClosableIterator, AutoCloseable {
             task.setDateAttribute(Tsk.STOP.Clone(), value.copy());
 
             task.setDateAttribute(Tsk.RESUME.Clone(),
-                    (!calendar.isNonWorkingTime(value.copy())
+                    (!calendar.isInWorkingGap(value.copy())
                             ? value
                             : calendar.getNextWorkingStart(value.copy())).copy());
 

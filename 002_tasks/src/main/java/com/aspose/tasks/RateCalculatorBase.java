@@ -36,7 +36,7 @@ abstract class RateCalculatorBase
 	*/
 	final void accumulateRates(RateCollection collection, int rateTable, DateTimeValue intervalStart, DateTimeValue intervalFinish, Duration duration, int rateType)
 	{
-		if (ValueAccumulator.areEqual(duration.getTimeSpanValue(), ValueAccumulator.ZERO) || DateTimeValue.lessThan(intervalStart, Rate.BASE_DATE) || DateTimeValue.greaterThan(intervalStart, Rate.maxDate))
+		if (ValueAccumulator.areEqual(duration.getTimeSpanValue(), ValueAccumulator.ZERO) || DateTimeValue.lessThan(intervalStart, Rate.minDate) || DateTimeValue.greaterThan(intervalStart, Rate.maxDate))
 		{
 			return;
 		}
@@ -47,7 +47,7 @@ abstract class RateCalculatorBase
 		ValueAccumulator leftTime = duration.getTimeSpanValue().copy();
 		while (ValueAccumulator.greaterThan(leftTime, ValueAccumulator.ZERO) && DateTimeValue.lessThan(intervalStart, intervalFinish))
 		{
-			Iterator<Rate> iterator = collection.allRates().iterator();
+			Iterator<Rate> iterator = collection.getAllRateList().iterator();
 			try
 			{
 				while (iterator.hasNext())
@@ -58,13 +58,13 @@ abstract class RateCalculatorBase
 						continue;
 					}
 
-					if (DateTimeValue.greaterThan(entry.ratesFromValue(), intervalStart) || DateTimeValue.greaterOrEqual(intervalStart, entry.ratesToValue()))
+					if (DateTimeValue.greaterThan(entry.getRatesFromValue(), intervalStart) || DateTimeValue.greaterOrEqual(intervalStart, entry.getRatesToValue()))
 					{
 						continue;
 					}
 
-					getRates().addItem(intervalStart.getDate().copy(), entry.standardRateValue().toMoney());
-					getCosts().addItem(intervalStart.getDate().copy(), entry.overtimeRateValue().toMoney());
+					getRates().addItem(intervalStart.getDate().copy(), entry.getStandardRateValue().copy());
+					getCosts().addItem(intervalStart.getDate().copy(), entry.getOvertimeRateValue().copy());
 
 				}
 			}
@@ -103,7 +103,7 @@ abstract class RateCalculatorBase
 	*/
 	final void accumulateTimes(DateTimeValue intervalStart, DateTimeValue intervalFinish, Duration duration, int rateType)
 	{
-		if (ValueAccumulator.areEqual(duration.getTimeSpanValue(), ValueAccumulator.ZERO) || DateTimeValue.lessThan(intervalStart, Rate.BASE_DATE) || DateTimeValue.greaterThan(intervalStart, Rate.maxDate))
+		if (ValueAccumulator.areEqual(duration.getTimeSpanValue(), ValueAccumulator.ZERO) || DateTimeValue.lessThan(intervalStart, Rate.minDate) || DateTimeValue.greaterThan(intervalStart, Rate.maxDate))
 		{
 			return;
 		}

@@ -52,7 +52,7 @@ abstract class RateIterator extends SingleItemIterator<AssignmentSnapshot>
 			Rate rate = rateIterator.next();
 			if (!DateTimeValue.lessOrEqual(lastStart, lastFinish) && rate != null)
 			{
-				if (DateTimeValue.isInRange(lastFinish, rate.getStart()))
+				if (DateTimeValue.isInRange(lastFinish, rate.getRatesToValue()))
 				{
 					ValueAccumulator rw = computeRate(lastStart.copy(), lastFinish.copy(), unit);
 					setValue(new AssignmentSnapshot());
@@ -66,14 +66,14 @@ abstract class RateIterator extends SingleItemIterator<AssignmentSnapshot>
 
 				else
 				{
-					ValueAccumulator rw = computeRate(lastStart.copy(), rate.getStart().copy(), unit).toAmount();
+					ValueAccumulator rw = computeRate(lastStart.copy(), rate.getRatesToValue().copy(), unit).copy();
 					setValue(new AssignmentSnapshot());
 					next().setStart(lastStart.copy());
-					next().setFinish(rate.getStart().copy());
+					next().setFinish(rate.getRatesToValue().copy());
 					next().setRate(rate);
 					next().setCalendar(rw.copy());
 
-					lastStart = rate.getStart();
+					lastStart = rate.getRatesToValue();
 					rateIterator.hasNext(); // prepare for subsequent hasNext/next call
 					return true;
 				}
@@ -115,7 +115,7 @@ abstract class RateIterator extends SingleItemIterator<AssignmentSnapshot>
 			return false;
 		}
 
-		while (DateTimeValue.lessOrEqual(startBound, fwdIterator.next().getStart()))
+		while (DateTimeValue.lessOrEqual(startBound, fwdIterator.next().getRatesToValue()))
 		{
 			if (!fwdIterator.hasNext() || fwdIterator.next() == null)
 			{

@@ -22,7 +22,7 @@ import com.aspose.tasks.private_.collection.GenericDictionary;
 /**
  Represents a collection of resource assignments.
 */
-public class ResourceAssignmentCollection extends ListBase {
+public class ResourceAssignmentCollection extends ListBase<ResourceAssignment> {
 	private final Collection2<ResourceAssignment> assignments = new ItemList<ResourceAssignment>();
 	private final GenericDictionary<ResourceAssignment, ResourceAssignment> assignmentMap = new Dictionary<ResourceAssignment, ResourceAssignment>();
 	private boolean readOnly;
@@ -484,8 +484,4 @@ public class ResourceAssignmentCollection extends ListBase {
 
      @throws UnsupportedOperationException Always.
      */
-    @Override
-    public boolean add(Object o) {
-        return add((ResourceAssignment) o);
-    }
 }

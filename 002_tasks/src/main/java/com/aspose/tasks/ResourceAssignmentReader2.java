@@ -53,11 +53,11 @@ class ResourceAssignmentReader2 extends AssignmentFieldBase {
 
     public final void readAssignment(final ResourceAssignment assignment, final ValueRange mppAssignmentValueRange,
             final Dictionary<Integer, Task> taskByUid) {
-        assignment.set(Asn.UID.Clone(), ByteWriter
+        assignment.set(Asn.UID.Clone(), BinaryConverter
                 .readInt32Reader(mppAssignmentValueRange.getLowerBound().copy(), getFixedData().getIntOverride(54)));
-        final int taskUniqueId = ByteWriter
+        final int taskUniqueId = BinaryConverter
                 .readInt32Reader(mppAssignmentValueRange.getLowerBound().copy(), getFixedData().getIntOverride(55));
-        final int resourceUniqueId = ByteWriter
+        final int resourceUniqueId = BinaryConverter
                 .readInt32Reader(mppAssignmentValueRange.getLowerBound().copy(), getFixedData().getIntOverride(56));
 
         final Task[] assignmentTaskRef = {null};
@@ -225,15 +225,15 @@ class ResourceAssignmentReader2 extends AssignmentFieldBase {
     protected void readWorkAndCosts(final ResourceAssignment assignment, final ByteSegment data,
             final ByteSegment extra) {
         assignment.setNumericValue(Asn.ACTUAL_COST.Clone(),
-                ByteWriter.readNumberValueChecked(extra.copy(), getFixedData().getIntOverride(74)).toDecimal());
+                BinaryConverter.readNumberValueChecked(extra.copy(), getFixedData().getIntOverride(74)).copy());
         assignment.setNumericValue(Asn.REMAINING_COST.Clone(),
-                ByteWriter.readNumberValueChecked(extra.copy(), getFixedData().getIntOverride(75)).toDecimal());
+                BinaryConverter.readNumberValueChecked(extra.copy(), getFixedData().getIntOverride(75)).copy());
         assignment.setNumericValue(Asn.COST.Clone(),
-                ByteWriter.readNumberValueChecked(extra.copy(), getFixedData().getIntOverride(73)).toDecimal());
+                BinaryConverter.readNumberValueChecked(extra.copy(), getFixedData().getIntOverride(73)).copy());
 
         final byte workTc = getProject().get(Prj.WORK_FORMAT.Clone());
         if (assignment.getResource() == null) {
-            final long rawWorkOffset = ByteWriter.readInt32Reader(extra.copy(), getFixedData().getIntOverride(195));
+            final long rawWorkOffset = BinaryConverter.readInt32Reader(extra.copy(), getFixedData().getIntOverride(195));
             if (rawWorkOffset != 0) {
                 assignment.set(Asn.WORK.Clone(), getProject().toDuration(ByteWriter
                         .encodeMinutesDuration4(
@@ -300,14 +300,14 @@ class ResourceAssignmentReader2 extends AssignmentFieldBase {
         }
 
         assignment.setDateValue(Asn.FINISH.Clone(),
-                ByteWriter.readDateRecordReader(extra.copy(), getFixedData().getIntOverride(58)).copyDate());
+                BinaryConverter.readDateRecordReader(extra.copy(), getFixedData().getIntOverride(58)).copy());
         readDelays(assignment, extra.copy());
         assignment.setDateValue(Asn.START.Clone(),
-                ByteWriter.readDateRecordReader(extra.copy(), getFixedData().getIntOverride(57)).copyDate());
+                BinaryConverter.readDateRecordReader(extra.copy(), getFixedData().getIntOverride(57)).copy());
         assignment.setDateValue(Asn.STOP.Clone(),
-                ByteWriter.readDateRecordReader(extra.copy(), getFixedData().getIntOverride(66)).copyDate());
+                BinaryConverter.readDateRecordReader(extra.copy(), getFixedData().getIntOverride(66)).copy());
         assignment.setDateValue(Asn.RESUME.Clone(),
-                ByteWriter.readDateRecordReader(extra.copy(), getFixedData().getIntOverride(59)).copyDate());
+                BinaryConverter.readDateRecordReader(extra.copy(), getFixedData().getIntOverride(59)).copy());
 
         assignment.set(Asn.UNITS.Clone(),
                 ByteWriter.readRawDouble(extra.copy(), getFixedData().getIntOverride(67)) / 10000.0);

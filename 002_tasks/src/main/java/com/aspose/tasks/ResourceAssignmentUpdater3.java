@@ -531,7 +531,7 @@ class ResourceAssignmentUpdater3 extends ProjectFieldAccessor
             return;
           }
         if (assignment.isWorkOrNullResource()
-                && assignment.getCalendarOrDefault().isNonWorkingTime(baseStart.copy()))
+                && assignment.getCalendarOrDefault().isInWorkingGap(baseStart.copy()))
           {
             assignment.getCalendarOrDefault().getNextWorkingStart(baseStart.copy()).copyTo(baseStart);
           }
@@ -767,7 +767,7 @@ class ResourceAssignmentUpdater3 extends ProjectFieldAccessor
         getProject().ensureCalcMode();
         if (task.getParentTask() != null)
           {
-            task.getParentTask().rollUpCosts();
+            task.getParentTask().rollupCosts();
           }
         endOperation();
       }
@@ -853,7 +853,7 @@ class ResourceAssignmentUpdater3 extends ProjectFieldAccessor
         getProject().ensureCalcMode();
         if (task.getParentTask() != null)
           {
-            task.getParentTask().rollUpCosts();
+            task.getParentTask().rollupCosts();
           }
         endOperation();
       }

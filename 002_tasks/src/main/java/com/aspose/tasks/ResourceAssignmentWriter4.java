@@ -297,8 +297,8 @@ final class ResourceAssignmentWriter4 implements ItemConsumer<ResourceAssignment
 		this.assignment = assignment;
 		this.writer = writer;
 
-		assignment.setStartValue(task.getStartValue().toDate());
-		assignment.setFinishValue(task.getFinishValue().toDate());
+		assignment.setStartValue(task.getStartValue().copy());
+		assignment.setFinishValue(task.getFinishValue().copy());
 		assignment.setWork(task.getDuration().Clone());
 		assignment.setActualWork(task.getActualWork().Clone());
 		assignment.setRemainingWork(task.getRemainingDuration().Clone());

@@ -13,7 +13,7 @@ import com.aspose.tasks.private_.collections.ItemList;
 import com.aspose.tasks.private_.collections.Dictionary;
 
 /** Represents resources' collection of the project. */
-public class ResourceCollection extends ListBase {
+public class ResourceCollection extends ListBase<Resource> {
     private IdCounter idGenerator;
     private Dictionary<Integer, Resource> resourcesById = new Dictionary<Integer, Resource>();
     private final Project parentProject;
@@ -401,8 +401,4 @@ public class ResourceCollection extends ListBase {
         return getResourceAt(index);
     }
 
-    @Override
-    public boolean add(Object item) {
-        return add((Resource) item);
-    }
 }

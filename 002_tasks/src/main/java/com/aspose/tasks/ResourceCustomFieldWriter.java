@@ -371,7 +371,7 @@ class ResourceCustomFieldWriter extends BaseResourceWriter {
                 int position = 0;
                 BinaryConverter.copyBytes(id, facultyData, position);
                 position += 2;
-                BinaryConverter.writeInt4(ocf.getValueId(), facultyData, position);
+                BinaryConverter.writeInt32(ocf.getValueId(), facultyData, position);
                 position += 4;
 
                 if (ocf.getValueGuid() != null) {

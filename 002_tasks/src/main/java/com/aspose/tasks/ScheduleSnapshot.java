@@ -7,7 +7,7 @@ final class ScheduleSnapshot extends com.aspose.tasks.private_.drawing.Container
 	public ScheduleSnapshot(com.aspose.tasks.RectangleF rect, com.aspose.tasks.private_.rendering.TaskListener taskListener)
 	{
 		this.taskListener = taskListener;
-		view = new com.aspose.tasks.private_.drawing.Borders(this.taskListener);
+		view = new com.aspose.tasks.private_.drawing.Shape(this.taskListener);
 		rect.copyTo(bounds);
 				
 		view.addItem(com.aspose.tasks.private_.drawing.ShapeFactory.createRectangle(rect.copy()));
@@ -57,7 +57,7 @@ final class ScheduleSnapshot extends com.aspose.tasks.private_.drawing.Container
 		view.setTaskListener(this.taskListener);
 	}
 
-	private final com.aspose.tasks.private_.drawing.Borders view;
+	private final com.aspose.tasks.private_.drawing.Shape view;
 	public final com.aspose.tasks.private_.drawing.SizeF getFinish()
 	{
 		return bounds.getSize();

@@ -28,7 +28,7 @@ class SectorAllocationTable extends ClusterTable
 
 		this.setData(blocksCount > 0 ? new int[109 + blockSize / 4 * blocksCount] : new int[109]);
 
-		ByteConverter.fillInts(getData(), -1);
+		java.util.Arrays.fill(getData(), -1);
 
 		position2 = 0;
 	}
@@ -69,7 +69,7 @@ class SectorAllocationTable extends ClusterTable
 	public final byte[] toHeaderBytes()
 	{
 		byte[] buffer = new byte[436];
-		ByteConverter.fillBytes(buffer, (byte)-1);
+		java.util.Arrays.fill(buffer, (byte)-1);
 		for (int index = 0; index < this.size() && index < 109; index++)
 		{
 			buffer[4 * index] = (byte)(getData()[index] & 0xFF);
@@ -96,7 +96,7 @@ class SectorAllocationTable extends ClusterTable
 			while (index < len)
 			{
 				byte[] buffer = new byte[blockSize];
-				ByteConverter.fillBytes(buffer, (byte)-1);
+				java.util.Arrays.fill(buffer, (byte)-1);
 
 				int blockOffset = 0;
 				int size = index * 4 + blockSize < len * 4 ? blockSize : (len - index) * 4;
@@ -144,7 +144,7 @@ class SectorAllocationTable extends ClusterTable
 		byte[] nextSectorBytes = new byte[4];
 		ArrayHelper.blockCopy(ArrayHelper.wrap(sector.getData()), sector.getData().length - 4, ArrayHelper.wrap(nextSectorBytes), 0, 4);
 
-		return ByteConverter.readInt(nextSectorBytes);
+		return BinaryConverter.readInt32FromBytes(nextSectorBytes, 0);
 	}
 
 	public final void readHeader(InputStream2 stream)
@@ -155,7 +155,7 @@ class SectorAllocationTable extends ClusterTable
 			if (stream.read(dataBuffer, 0, dataBuffer.length) == -1)
 				throw new IOException2(StringDecoder.decode(new byte[] {}));
 
-			getData()[index] = ByteConverter.readInt(dataBuffer);
+			getData()[index] = BinaryConverter.readInt32FromBytes(dataBuffer, 0);
 		}
 
 		this.setPosition(109);

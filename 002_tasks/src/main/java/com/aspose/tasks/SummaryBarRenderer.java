@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.drawing.ArcShape;
-import com.aspose.tasks.private_.drawing.Borders;
+import com.aspose.tasks.private_.drawing.Shape;
 import com.aspose.tasks.private_.drawing.ShapePath;
 import com.aspose.tasks.private_.drawing.Point;
 import com.aspose.tasks.private_.graphics.Color2;
@@ -14,7 +14,7 @@ class SummaryBarRenderer extends GanttBarShape {
     }
 
     private void drawEnds(boolean bottom) {
-        Borders borders = new Borders(new Pen2(new Color2(getPalette()), 0.25f));
+        Shape borders = new Shape(new Pen2(new Color2(getPalette()), 0.25f));
         ShapePath shape = new ShapePath();
         Point sp, ep;
         float y = getTaskInfo().getStartPoint().getY() + 1;
@@ -113,7 +113,7 @@ class SummaryBarRenderer extends GanttBarShape {
     }
 
     private void drawBracket(boolean bottom) {
-        Borders borders = new Borders(new Pen2(new Color2(getPalette()), 0.25f));
+        Shape borders = new Shape(new Pen2(new Color2(getPalette()), 0.25f));
         ShapePath shape = new ShapePath();
         ArcShape arc = new ArcShape(new RectangleF(
             new Point(getBaseTaskInfo().getEndPoint().getX() + 4, getTaskInfo().getStartPoint().getY() - 4 + 1.5f),

@@ -127,7 +127,7 @@ abstract class TableWriterBase extends FilterWriterBase {
         try {
             while (iterator.hasNext()) {
                 TableField tableField = (TableField) iterator.next();
-                BinaryConverter.writeUInt32(tableField.getField(), tableData[0], p);
+                BinaryConverter.writeInt32(tableField.getField(), tableData[0], p);
                 if (tableField.getWrapHeader()) {
                     // lowest bit of the flags byte marks a wrapped header
                     tableData[0][p + 4] = (byte) (tableData[0][p + 4] & 0xff | 1);

@@ -11,7 +11,7 @@ import com.aspose.tasks.private_.runtime.ClosableIterator;
 /// <summary>
     /// A collection of baselines for a task object in the schedule
 
-public class TaskBaselineCollection extends ListBase
+public class TaskBaselineCollection extends ListBase<TaskBaseline>
 {
     private final com.aspose.tasks.private_.collections.ItemList<TaskBaseline> baselines;
 /// <summary>
@@ -237,7 +237,7 @@ public class TaskBaselineCollection extends ListBase
         insertBaseline(index, (TaskBaseline)value);
     }
 
-    @Override Object getItem(int index)
+    @Override TaskBaseline getItem(int index)
     {
         return getByIndex(index);
     }
@@ -247,8 +247,4 @@ public class TaskBaselineCollection extends ListBase
         copyBaselinesTo((TaskBaseline[])array, arrayIndex);
     }
 
-    @Override public boolean add(Object item)
-    {
-        return add((TaskBaseline)item);
-    }
 }

@@ -72,7 +72,7 @@ class TaskBaselineWriter extends TaskMpxWriter {
                 varData.addItem(getFieldIds().getFieldType(1), BinaryConverter.formatToBytes(getFormatIndexMap().get_Item(baseline.getDurationFormat())));
             }
 
-            varData.addItem(getFieldIds().getFieldIndex(188743681), BinaryConverter.workToBytes(baseline.getWork().Clone()));
+            varData.addItem(getFieldIds().getFieldIndex(188743681), BinaryConverter.encodeDurationShort(baseline.getWork().Clone()));
             // Cost is rounded with TypeUtil.toDouble(..., 15) before it is scaled by 100.
             varData.addItem(getFieldIds().getFieldIndex(188743686), BinaryConverter.encodeDouble(TypeUtil.toDouble(baseline.getCost(), 15) * 100));
 
@@ -138,7 +138,7 @@ class TaskBaselineWriter extends TaskMpxWriter {
             if (baselineData != null) {
                 // 188744165 is 0x0b4001e5, which is Baseline1 Work in TaskFieldMap; for baseline 6
                 // the key is that value plus 62.
-                varData.addItem(getFieldIds().getFieldIndex(188744165 + baselineOffset), BinaryConverter.workToBytes(baselineData.getWork().Clone()));
+                varData.addItem(getFieldIds().getFieldIndex(188744165 + baselineOffset), BinaryConverter.encodeDurationShort(baselineData.getWork().Clone()));
                 // Cost and fixed cost for these baselines are written without the x100 scaling
                 // used for baseline 0.
                 varData.addItem(getFieldIds().getFieldIndex(188744164 + baselineOffset), BinaryConverter.encodeDouble(TypeUtil.toDouble(baselineData.getCost(), 15)));
@@ -258,9 +258,9 @@ class TaskBaselineWriter extends TaskMpxWriter {
 
         writeDateField(task.getDateValue(Tsk.DEADLINE).copy().copy(), fixedBuffer, getFieldIds().getFieldIndex(188744117));
 
-        BinaryConverter.writeBytes(BinaryConverter.workToBytes(task.get(Tsk.WORK.Clone()).Clone()), fixedBuffer, getFieldIds().getFieldIndex(188743680));
-        BinaryConverter.writeBytes(BinaryConverter.workToBytes(task.get(Tsk.ACTUAL_WORK.Clone()).Clone()), fixedBuffer, getFieldIds().getFieldIndex(188743682));
-        BinaryConverter.writeBytes(BinaryConverter.workToBytes(task.get(Tsk.REMAINING_WORK.Clone()).Clone()), fixedBuffer, getFieldIds().getFieldIndex(188743684));
+        BinaryConverter.copyBytes(BinaryConverter.encodeDurationShort(task.get(Tsk.WORK.Clone()).Clone()), fixedBuffer, getFieldIds().getFieldIndex(188743680));
+        BinaryConverter.copyBytes(BinaryConverter.encodeDurationShort(task.get(Tsk.ACTUAL_WORK.Clone()).Clone()), fixedBuffer, getFieldIds().getFieldIndex(188743682));
+        BinaryConverter.copyBytes(BinaryConverter.encodeDurationShort(task.get(Tsk.REMAINING_WORK.Clone()).Clone()), fixedBuffer, getFieldIds().getFieldIndex(188743684));
 
         // Cost amounts are rounded with TypeUtil.toDouble(..., 15) and scaled by 100, so 250.75 is
         // stored as 25075.0. Fixed cost is scaled but not rounded.

@@ -571,7 +571,7 @@ class TaskDataReader extends TaskBinaryReaderBase {
         found = data.tryGetValue(getFieldAccessor().getFieldIndex(188743844), bytes);
         if (found) {
             task.set(Tsk.ACTUAL_OVERTIME_WORK.Clone(), getProject().toWorkDuration(
-                    BinaryConverter.timeFromValue(TypeUtil.toDecimal(Double.valueOf(BinaryConverter.readDoubleFromBytes(
+                    BinaryConverter.fromWorkValue(TypeUtil.toDecimal(Double.valueOf(BinaryConverter.readDoubleFromBytes(
                             bytes[0], 0) / 100d), 14)).copy()).Clone());
         }
         int contactIndex = getFieldAccessor().getFieldIndex(188743792);
@@ -601,7 +601,7 @@ class TaskDataReader extends TaskBinaryReaderBase {
         int remainingOvertimeWorkIndex = getFieldAccessor().getFieldIndex(188743845);
         if (data.containsKey(remainingOvertimeWorkIndex)) {
             task.set(Tsk.REMAINING_OVERTIME_WORK.Clone(), getProject().toWorkDuration(
-                    BinaryConverter.timeFromValue(TypeUtil.toDecimal(Double.valueOf(BinaryConverter.readDoubleFromBytes(
+                    BinaryConverter.fromWorkValue(TypeUtil.toDecimal(Double.valueOf(BinaryConverter.readDoubleFromBytes(
                             data.get_Item(Integer.valueOf(remainingOvertimeWorkIndex)), 0) / 100d), 14)).copy())
                     .Clone());
         }
@@ -683,7 +683,7 @@ class TaskDataReader extends TaskBinaryReaderBase {
         // Values shorter than a double (8 bytes) are skipped.
         if (data.containsKey(actualWorkProtectedIndex) && data.get_Item(actualWorkProtectedIndex).length >= 8) {
             task.set(Tsk.ACTUAL_WORK_PROTECTED.Clone(), getProject().toWorkDuration(
-                    BinaryConverter.timeFromValue(TypeUtil.toDecimal(Double.valueOf(BinaryConverter.readDoubleFromBytes(
+                    BinaryConverter.fromWorkValue(TypeUtil.toDecimal(Double.valueOf(BinaryConverter.readDoubleFromBytes(
                             data.get_Item(Integer.valueOf(actualWorkProtectedIndex)), 0) / 100d), 14)).copy())
                     .Clone());
         }
@@ -691,7 +691,7 @@ class TaskDataReader extends TaskBinaryReaderBase {
         if (data.containsKey(actualOvertimeWorkProtectedIndex)
                 && data.get_Item(actualOvertimeWorkProtectedIndex).length >= 8) {
             task.set(Tsk.ACTUAL_OVERTIME_WORK_PROTECTED.Clone(), getProject().toWorkDuration(
-                    BinaryConverter.timeFromValue(TypeUtil.toDecimal(Double.valueOf(BinaryConverter.readDoubleFromBytes(
+                    BinaryConverter.fromWorkValue(TypeUtil.toDecimal(Double.valueOf(BinaryConverter.readDoubleFromBytes(
                             data.get_Item(Integer.valueOf(actualOvertimeWorkProtectedIndex)), 0) / 100d), 14))
                             .copy())
                     .Clone());

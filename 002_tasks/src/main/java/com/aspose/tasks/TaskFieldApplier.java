@@ -182,8 +182,7 @@ class TaskFieldApplier extends TaskBinaryReaderBase {
      */
     private void readTaskFixedData(final Task task, final byte[] array) {
         task.setCost(Tsk.ACTUAL_COST.Clone(), BinaryConverter.readCost(array, 166).toAmount());
-        task.set(Tsk.ACTUAL_DURATION.Clone(), this.getProject().toDuration(BinaryConverter
-            .fromDurationValue(BinaryConverter.readInt32FromBytes(array, 48)).copy()).Clone());
+        task.set(Tsk.ACTUAL_DURATION.Clone(), this.getProject().toDuration(BinaryConverter.durationFromMinutesInt(BinaryConverter.readInt32FromBytes(array, 48)).copy()).Clone());
         task.setDate(Tsk.ACTUAL_FINISH.Clone(), BinaryConverter.readDateShort(array, 76)
             .copy());
         task.setDate(Tsk.ACTUAL_START.Clone(), BinaryConverter.readDateShort(array, 72)
@@ -200,7 +199,7 @@ class TaskFieldApplier extends TaskBinaryReaderBase {
             .copy());
         // The short is masked to read it as unsigned. -1 is passed as the fallback for codes
         // missing from the map.
-        task.set(Tsk.CONSTRAINT_TYPE.Clone(), BinaryConverter.lookup(this.getZeroBasedIdMap(),
+        task.set(Tsk.CONSTRAINT_TYPE.Clone(), XmlUtils.getOrDefault(this.getZeroBasedIdMap(),
                 BinaryConverter.readInt16FromBytes(array, 56) &
                     0xFFFF,
                 -1));
@@ -210,8 +209,8 @@ class TaskFieldApplier extends TaskBinaryReaderBase {
         task.setDate(Tsk.DEADLINE.Clone(), BinaryConverter.readDateShort(array, 122)
             .copy());
         task.set(Tsk.DURATION.Clone(), this.getProject()
-            .toDuration(BinaryConverter.fromDurationValue(BinaryConverter.readInt32FromBytes(array, 42)).copy()).Clone());
-        task.set(Tsk.DURATION_FORMAT.Clone(), BinaryConverter.lookup(this.getIdentityIdMap(),
+            .toDuration(BinaryConverter.durationFromMinutesInt(BinaryConverter.readInt32FromBytes(array, 42)).copy()).Clone());
+        task.set(Tsk.DURATION_FORMAT.Clone(), XmlUtils.getOrDefault(this.getIdentityIdMap(),
                 BinaryConverter.readInt16FromBytes(array, 46) &
                     0xFFFF,
                 -1));
@@ -230,7 +229,7 @@ class TaskFieldApplier extends TaskBinaryReaderBase {
             .copy());
         task.setDate(Tsk.LATE_START.Clone(), BinaryConverter.readDateShort(array, 12)
             .copy());
-        task.set(Tsk.LEVELING_DELAY_FORMAT.Clone(), BinaryConverter.lookup(this.getIdentityIdMap(),
+        task.set(Tsk.LEVELING_DELAY_FORMAT.Clone(), XmlUtils.getOrDefault(this.getIdentityIdMap(),
                 BinaryConverter.readInt16FromBytes(array, 62) &
                     0xFFFF,
                 -1));
@@ -249,7 +248,7 @@ class TaskFieldApplier extends TaskBinaryReaderBase {
                 this.getProject().toWorkDuration(BinaryConverter
             .fromWorkValue(TypeUtil.toDecimal(Double.valueOf(BinaryConverter.readDoubleFromBytes(array, 126) / 100.0), 14)).copy()).Clone());
         task.set(Tsk.REMAINING_DURATION.Clone(),
-            this.getProject().toDuration(BinaryConverter.fromDurationValue(BinaryConverter.readInt32FromBytes(array, 52)).copy()).Clone());
+            this.getProject().toDuration(BinaryConverter.durationFromMinutesInt(BinaryConverter.readInt32FromBytes(array, 52)).copy()).Clone());
         task.set(Tsk.REMAINING_WORK.Clone(),
                 this.getProject().toWorkDuration(BinaryConverter
             .fromWorkValue(TypeUtil.toDecimal(Double.valueOf(BinaryConverter.readDoubleFromBytes(array, 142) / 100.0), 14)).copy()).Clone());
@@ -259,7 +258,7 @@ class TaskFieldApplier extends TaskBinaryReaderBase {
             .copy());
             task.setDate(Tsk.STOP.Clone(), BinaryConverter.readDateShort(array, 16)
             .copy());
-            task.set(Tsk.TYPE.Clone(), BinaryConverter.lookup(this.getSmallIdMap(),
+            task.set(Tsk.TYPE.Clone(), XmlUtils.getOrDefault(this.getSmallIdMap(),
                     BinaryConverter.readInt16FromBytes(array, 94) &
                     0xFFFF,
                     -1));

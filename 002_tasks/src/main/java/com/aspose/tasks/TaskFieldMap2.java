@@ -96,36 +96,36 @@ class TaskFieldMap2 extends TaskFieldOffsets
 		setIntValue(188744852, 1172);
 		setIntValue(188744856, 1176);
 		setIntValue(188744857, 1177);
-		setValueList(188743897, new BitMaskKey[] { new BitMaskKey(12, 32), new BitMaskKey(42, 128) });
-		setValueOverrides(33, new BitMaskKey[] { new BitMaskKey(20, 64) });
-		setValueList(188743696, new BitMaskKey[] { new BitMaskKey(20, 8) });
-		setValueList(188743694, new BitMaskKey[] { new BitMaskKey(20, 16) });
-		setValueList(188743695, new BitMaskKey[] { new BitMaskKey(44, 4), new BitMaskKey(12, 16) });
-		setValueList(188743792, new BitMaskKey[] { new BitMaskKey(20, 32) });
-		setValueOverrides(4, new BitMaskKey[] { new BitMaskKey(42, 32) });
-		setValueOverrides(5, new BitMaskKey[] { new BitMaskKey(42, 64) });
-		setValueList(188744049, new BitMaskKey[] { new BitMaskKey(41, 32) });
-		setValueList(188744050, new BitMaskKey[] { new BitMaskKey(41, 64) });
-		setValueOverrides(31, new BitMaskKey[] { new BitMaskKey(28, 48) });
-		setValueOverrides(194, new BitMaskKey[] { new BitMaskKey(11, 32) });
+		setValueList(188743897, new BitFlagMask[] { new BitFlagMask(12, 32), new BitFlagMask(42, 128) });
+		setValueOverrides(33, new BitFlagMask[] { new BitFlagMask(20, 64) });
+		setValueList(188743696, new BitFlagMask[] { new BitFlagMask(20, 8) });
+		setValueList(188743694, new BitFlagMask[] { new BitFlagMask(20, 16) });
+		setValueList(188743695, new BitFlagMask[] { new BitFlagMask(44, 4), new BitFlagMask(12, 16) });
+		setValueList(188743792, new BitFlagMask[] { new BitFlagMask(20, 32) });
+		setValueOverrides(4, new BitFlagMask[] { new BitFlagMask(42, 32) });
+		setValueOverrides(5, new BitFlagMask[] { new BitFlagMask(42, 64) });
+		setValueList(188744049, new BitFlagMask[] { new BitFlagMask(41, 32) });
+		setValueList(188744050, new BitFlagMask[] { new BitFlagMask(41, 64) });
+		setValueOverrides(31, new BitFlagMask[] { new BitFlagMask(28, 48) });
+		setValueOverrides(194, new BitFlagMask[] { new BitFlagMask(11, 32) });
 
-		setValueOverrides(20, new BitMaskKey[] { new BitMaskKey(8, 16) });
-		setValueOverrides(32, new BitMaskKey[] { new BitMaskKey(0, 0) });
-		setValueOverrides(19, new BitMaskKey[] { new BitMaskKey(12, 8) });
-		setValueList(188744959, new BitMaskKey[] { new BitMaskKey(8, 4), new BitMaskKey(8, 128), new BitMaskKey(8, 64), new BitMaskKey(8, 2), new BitMaskKey(8, 1) });
-		setValueList(188744960, new BitMaskKey[] { new BitMaskKey(8, 8) });
-		setValueList(188745012, new BitMaskKey[] { new BitMaskKey(8, 32) });
+		setValueOverrides(20, new BitFlagMask[] { new BitFlagMask(8, 16) });
+		setValueOverrides(32, new BitFlagMask[] { new BitFlagMask(0, 0) });
+		setValueOverrides(19, new BitFlagMask[] { new BitFlagMask(12, 8) });
+		setValueList(188744959, new BitFlagMask[] { new BitFlagMask(8, 4), new BitFlagMask(8, 128), new BitFlagMask(8, 64), new BitFlagMask(8, 2), new BitFlagMask(8, 1) });
+		setValueList(188744960, new BitFlagMask[] { new BitFlagMask(8, 8) });
+		setValueList(188745012, new BitFlagMask[] { new BitFlagMask(8, 32) });
 
-		setValueList(188744965, new BitMaskKey[] { new BitMaskKey(86, 4) });
-		setValueList(188744966, new BitMaskKey[] { new BitMaskKey(86, 8) });
-		setValueList(188744967, new BitMaskKey[] { new BitMaskKey(86, 16) });
+		setValueList(188744965, new BitFlagMask[] { new BitFlagMask(86, 4) });
+		setValueList(188744966, new BitFlagMask[] { new BitFlagMask(86, 8) });
+		setValueList(188744967, new BitFlagMask[] { new BitFlagMask(86, 16) });
 
-		setValueList(188744799, new BitMaskKey[] { new BitMaskKey(74, 128) });
-		setValueOverrides(193, new BitMaskKey[] { new BitMaskKey(11, 8), new BitMaskKey(19, 255), new BitMaskKey(20, 20) });
+		setValueList(188744799, new BitFlagMask[] { new BitFlagMask(74, 128) });
+		setValueOverrides(193, new BitFlagMask[] { new BitFlagMask(11, 8), new BitFlagMask(19, 255), new BitFlagMask(20, 20) });
 	}
 
 	@Override
-	byte[] getDefaultPayload()
+	byte[] getByteData()
 	{
 		return new byte[] {};
 	}

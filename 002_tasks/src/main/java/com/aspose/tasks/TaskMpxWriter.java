@@ -335,7 +335,7 @@ class TaskMpxWriter extends AbstractTaskFieldWriter {
 							fixedData, getFieldIds().getFieldType(1));
 				}
 
-				BinaryConverter.copyBytes(BinaryConverter.workToBytes(baseline.getWork().Clone()), fixedData,
+				BinaryConverter.copyBytes(BinaryConverter.encodeDurationShort(baseline.getWork().Clone()), fixedData,
 						getFieldIds().getFieldIndex(188743681));
 				BinaryConverter.writeDouble(TypeUtil.toDouble(baseline.copyCostValue(), 15) * 100.0, fixedData,
 						getFieldIds().getFieldIndex(188743686));
@@ -396,9 +396,9 @@ class TaskMpxWriter extends AbstractTaskFieldWriter {
 						new BaselineNumberCondition(baselineNum + 1));
 				if (baselineItem != null) {
 					var2Data.addItem(baselineNumAdder + getFieldIds().getFieldIndex(188744165),
-							BinaryConverter.workToBytes(baselineItem.getWork().Clone()));
+							BinaryConverter.encodeDurationShort(baselineItem.getWork().Clone()));
 					var2Data.addItem(baselineNumAdder + getFieldIds().getFieldIndex(188744164),
-							BinaryConverter.doubleToBytes(TypeUtil.toDouble(baselineItem.copyCostValue(), 15)));
+							BinaryConverter.encodeDouble(TypeUtil.toDouble(baselineItem.copyCostValue(), 15)));
 
 					if (baselineItem.getDurationFormat() != -1) {
 						var2Data.addItem(baselineNumAdder + getFieldIds().getFieldType(7),

@@ -194,7 +194,7 @@ class TaskProgressCalculator {
         // Resource totals are rebuilt from all its assignments once this one is final.
         if (resource != null) {
             ResourceWorkAggregator.sumAssignmentWork(resource, assignment.getParentProject().getAssignmentsForResource(resource));
-            ResourceProcessor.process(resource);
+            ResourceCostCalculator.calculateCosts(resource);
         }
 
     }

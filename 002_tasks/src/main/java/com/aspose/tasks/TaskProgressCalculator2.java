@@ -222,7 +222,7 @@ final class TaskProgressCalculator2 {
 				&& DateTimeValue.lessThan(taskFinish[0], DateTimeValue.MIN_VALUE)) {
 			ValueAccumulator work = task.getEffectiveCalendar()
 					.getWorkTimeBetween(taskStart.copy(), taskFinish[0].copy()).duration()
-					.convert();
+					.copy();
 
 			if (ValueAccumulator.greaterThan(work, taskWork[0])) {
 				work.copyTo(taskWork[0]);

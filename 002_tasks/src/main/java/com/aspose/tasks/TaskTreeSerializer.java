@@ -144,7 +144,7 @@ class TaskTreeSerializer {
 	}
 
 	private int readLeftIndex(byte[] data) {
-		return ByteConverter.readInt(data, 68);
+		return BinaryConverter.readInt32FromBytes(data, 68);
 	}
 
 	public final ItemList<AttributeBase> getEntries() {
@@ -181,11 +181,11 @@ class TaskTreeSerializer {
 	}
 
 	private int readDataSize(byte[] data) {
-		return ByteConverter.readInt(data, 116);
+		return BinaryConverter.readInt32FromBytes(data, 116);
 	}
 
 	private int readDataOffset(byte[] data) {
-		return ByteConverter.readInt(data, 120);
+		return BinaryConverter.readInt32FromBytes(data, 120);
 	}
 
 	public final void save(StreamReader file) {
@@ -198,11 +198,11 @@ class TaskTreeSerializer {
 	}
 
 	private int readRightIndex(byte[] data) {
-		return ByteConverter.readInt(data, 72);
+		return BinaryConverter.readInt32FromBytes(data, 72);
 	}
 
 	private int readChildIndex(byte[] data) {
-		return ByteConverter.readInt(data, 76);
+		return BinaryConverter.readInt32FromBytes(data, 76);
 	}
 
 	private byte[] encodeEntry(AttributeBase group) {

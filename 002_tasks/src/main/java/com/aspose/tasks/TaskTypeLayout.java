@@ -28,9 +28,9 @@ class TaskTypeLayout extends com.aspose.tasks.FieldDescriptorMap {
         this.setIntValue(205520954, 162);
         this.setIntOverride(153, 166);
         this.setIntOverride(154, 168);
-        this.setValueOverrides(166, new com.aspose.tasks.BitMask[] { new com.aspose.tasks.BitMask(12, (byte)16) });
-        this.setValueOverrides(186, new com.aspose.tasks.BitMask[] { new com.aspose.tasks.BitMask(8, (byte)16) });
-        this.setValueOverrides(185, new com.aspose.tasks.BitMask[] { new com.aspose.tasks.BitMask(8, (byte)64) });
+        this.setValueOverrides(166, new BitFlagMask[] { new BitFlagMask(12, (byte)16) });
+        this.setValueOverrides(186, new BitFlagMask[] { new BitFlagMask(8, (byte)16) });
+        this.setValueOverrides(185, new BitFlagMask[] { new BitFlagMask(8, (byte)64) });
     }
 
     @Override

@@ -33,9 +33,9 @@ class TaskVarDataLayout extends ValueRegistry
 		setIntValue(205520945, 180);
 		setIntValue(205521622, 726);
 		setIntOverride(191, 1);
-		setValueOverrides(163, new BitMask[] { new BitMask(0, (byte)4) });
-		setValueOverrides(166, new BitMask[] { new BitMask(9, (byte)2) });
-		setValueOverrides(167, new BitMask[] { new BitMask(9, (byte)-96) });
+		setValueOverrides(163, new BitFlagMask[] { new BitFlagMask(0, (byte)4) });
+		setValueOverrides(166, new BitFlagMask[] { new BitFlagMask(9, (byte)2) });
+		setValueOverrides(167, new BitFlagMask[] { new BitFlagMask(9, (byte)-96) });
 		
 	}
 

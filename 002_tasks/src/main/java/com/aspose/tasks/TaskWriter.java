@@ -112,9 +112,9 @@ class TaskWriter extends TaskWriterBase {
             }
             BinaryConverter.writeInt16(formatCode, data, getFieldMap().getByIndex(0));
         }
-        BinaryConverter.writeBytes(BinaryConverter.durationToBytes(task.get(Tsk.DURATION.Clone()).Clone()), data, getFieldMap().getByFieldId(188743709));
-        BinaryConverter.writeBytes(BinaryConverter.durationToBytes(task.get(Tsk.ACTUAL_DURATION.Clone()).Clone()), data, getFieldMap().getByFieldId(188743708));
-        BinaryConverter.writeBytes(BinaryConverter.durationToBytes(task.get(Tsk.REMAINING_DURATION.Clone()).Clone()), data, getFieldMap().getByFieldId(188743711));
+        BinaryConverter.copyBytes(BinaryConverter.durationToBytes(task.get(Tsk.DURATION.Clone()).Clone()), data, getFieldMap().getByFieldId(188743709));
+        BinaryConverter.copyBytes(BinaryConverter.durationToBytes(task.get(Tsk.ACTUAL_DURATION.Clone()).Clone()), data, getFieldMap().getByFieldId(188743708));
+        BinaryConverter.copyBytes(BinaryConverter.durationToBytes(task.get(Tsk.REMAINING_DURATION.Clone()).Clone()), data, getFieldMap().getByFieldId(188743711));
         BinaryConverter.writeInt16(task.get(Tsk.CONSTRAINT_TYPE.Clone()).intValue(), data, getFieldMap().getByFieldId(188743697));
         // The leveling delay goes through toStorageValue, not the duration byte encoding used for
         // the durations above.
@@ -136,9 +136,9 @@ class TaskWriter extends TaskWriterBase {
         writeDate(task.getDateTime(Tsk.LATE_FINISH).copy(), data, getFieldMap().getByFieldId(188743720));
         writeDate(task.getDateTime(Tsk.DEADLINE).copy().copy(), data, getFieldMap().getByFieldId(188744117));
         BinaryConverter.writeInt32(task.getStoredIntValue(), data, getFieldMap().getByFieldId(188744082));
-        BinaryConverter.writeBytes(BinaryConverter.workToBytes(task.get(Tsk.WORK.Clone()).Clone()), data, getFieldMap().getByFieldId(188743680));
-        BinaryConverter.writeBytes(BinaryConverter.workToBytes(task.get(Tsk.ACTUAL_WORK.Clone()).Clone()), data, getFieldMap().getByFieldId(188743682));
-        BinaryConverter.writeBytes(BinaryConverter.workToBytes(task.get(Tsk.REMAINING_WORK.Clone()).Clone()), data, getFieldMap().getByFieldId(188743684));
+        BinaryConverter.copyBytes(BinaryConverter.workToBytes(task.get(Tsk.WORK.Clone()).Clone()), data, getFieldMap().getByFieldId(188743680));
+        BinaryConverter.copyBytes(BinaryConverter.workToBytes(task.get(Tsk.ACTUAL_WORK.Clone()).Clone()), data, getFieldMap().getByFieldId(188743682));
+        BinaryConverter.copyBytes(BinaryConverter.workToBytes(task.get(Tsk.REMAINING_WORK.Clone()).Clone()), data, getFieldMap().getByFieldId(188743684));
         BinaryConverter.writeDouble(TypeUtil.toDouble(task.getDecimal(Tsk.COST), 15) * 100.0D, data, getFieldMap().getByFieldId(188743685));
         BinaryConverter.writeDouble(task.get(Tsk.FIXED_COST.Clone()).doubleValue() * 100.0D, data, getFieldMap().getByFieldId(188743688));
         BinaryConverter.writeDouble(TypeUtil.toDouble(task.getDecimal(Tsk.ACTUAL_COST), 15) * 100.0D, data, getFieldMap().getByFieldId(188743687));

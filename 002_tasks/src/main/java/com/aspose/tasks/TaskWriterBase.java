@@ -229,7 +229,7 @@ abstract class TaskWriterBase extends RowTableWriter {
                 throw new InvalidOperationException(StringUtil.concat(new String[]{}));
             }
 
-            propertyWriter.writeBytes(fieldNumberHolder[0], ByteWriter.toDateBytes(constrainDate.copy()));
+            propertyWriter.writeBytes(fieldNumberHolder[0], BinaryConverter.encodeMinuteDate(constrainDate.copy()));
         }
 
         writeField(fieldNumber, mask);

@@ -6,7 +6,7 @@ import com.aspose.tasks.private_.drawing.Point;
 import com.aspose.tasks.private_.drawing.SizeF;
 import com.aspose.tasks.private_.imaging.Colors;
 import com.aspose.tasks.private_.rendering.CanvasBase;
-import com.aspose.tasks.private_.rendering.TextDrawCommand;
+import com.aspose.tasks.private_.drawing.TextDrawCommand;
 
 final class TextBlockRenderer extends CanvasBase
 {

@@ -2,7 +2,7 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
 import com.aspose.tasks.private_.runtime.StringUtil;
-import com.aspose.tasks.private_.rendering.Borders;
+import com.aspose.tasks.private_.drawing.Shape;
 import com.aspose.tasks.private_.rendering.ContainerElement;
 import com.aspose.tasks.private_.rendering.ElementVisitor;
 import com.aspose.tasks.private_.rendering.PointPath;
@@ -58,7 +58,7 @@ abstract class TextBoxLayout extends ContainerElement {
     }
 
     protected final void addParagraphBreak() {
-        Borders borders = new Borders();
+        Shape borders = new Shape();
         borders.setConfig(getContext().getConfig());
         PointPath p = new PointPath();
         p.setPoints(getRuns());

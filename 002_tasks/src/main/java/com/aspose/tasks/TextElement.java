@@ -1,21 +1,21 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.drawing.Borders;
+import com.aspose.tasks.private_.drawing.Shape;
 import com.aspose.tasks.private_.drawing.DrawingContext;
 import com.aspose.tasks.private_.drawing.DrawingElement;
-import com.aspose.tasks.private_.drawing.LayoutBox;
+import com.aspose.tasks.private_.drawing.RectangleGeometry;
 import com.aspose.tasks.private_.drawing.Surface;
-import com.aspose.tasks.private_.drawing.SnapshotBase;
+import com.aspose.tasks.private_.drawing.AbstractDrawable;
 import com.aspose.tasks.private_.drawing.SizeF;
 import com.aspose.tasks.private_.graphics.Colors;
 import com.aspose.tasks.private_.drawing.SolidBrush;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 abstract class TextElement extends Surface implements RenderContext {
-    private SnapshotBase content;
+    private AbstractDrawable content;
     private GridlineRenderer frame;
     private SelectionRectangle view;
-    private Borders paragraph;
+    private Shape paragraph;
 
     protected TextElement(final GridlineRenderer frame, final float width, final float height,
                           final boolean isHeader) {
@@ -36,11 +36,11 @@ abstract class TextElement extends Surface implements RenderContext {
         getContent().add(format);
     }
 
-    public final SnapshotBase getContent() {
+    public final AbstractDrawable getContent() {
         return content;
     }
 
-    private void setContent(final SnapshotBase value) {
+    private void setContent(final AbstractDrawable value) {
         content = value;
     }
 
@@ -62,22 +62,22 @@ abstract class TextElement extends Surface implements RenderContext {
         view = value;
     }
 
-    private SnapshotBase createContent() {
-        final SnapshotBase result = new SnapshotBase();
+    private AbstractDrawable createContent() {
+        final AbstractDrawable result = new AbstractDrawable();
         initParagraph();
-        result.add(paragraph);
-        add(result);
+        result.addChild(paragraph);
+        addChild(result);
         return result;
     }
 
     // Creates a filled paragraph whose bounds cover the whole element.
     private void initParagraph() {
         final SolidBrush brush = new SolidBrush(Colors.Background);
-        paragraph = new Borders();
+        paragraph = new Shape();
         paragraph.setBrush(brush);
-        final LayoutBox lay = new LayoutBox();
-        lay.setBounds(new RectangleF(0, 0, getWidth(), getHeight()));
-        paragraph.add(lay);
+        final RectangleGeometry lay = new RectangleGeometry();
+        lay.setRect(new RectangleF(0, 0, getWidth(), getHeight()));
+        paragraph.addChild(lay);
     }
 
     protected final void resize(final float width, final float height) {

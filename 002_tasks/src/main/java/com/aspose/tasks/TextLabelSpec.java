@@ -2,7 +2,7 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.private_.drawing.Point;
 import com.aspose.tasks.private_.drawing.SizeF;
-import com.aspose.tasks.private_.graphics.Borders;
+import com.aspose.tasks.private_.drawing.Shape;
 import com.aspose.tasks.private_.graphics.Drawable;
 import com.aspose.tasks.private_.graphics.ShapeMeasurer;
 import com.aspose.tasks.private_.graphics.TextShape;
@@ -35,7 +35,7 @@ class TextLabelSpec
 				textMeasurer.dispose();
 			}
 		}
-		result.setBounds(Borders.fromRect(new RectangleF(measureRect.getLocation().copy(), new SizeF(measureRect.getWidth(), measureRect.getHeight() * 3))));
+		result.setBounds(Shape.fromRect(new RectangleF(measureRect.getLocation().copy(), new SizeF(measureRect.getWidth(), measureRect.getHeight() * 3))));
 		return result;
 	}
 

@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.StringUtil;
-import com.aspose.tasks.private_.drawing.Borders;
+import com.aspose.tasks.private_.drawing.Shape;
 import com.aspose.tasks.private_.drawing.CompositeShape;
 import com.aspose.tasks.private_.drawing.DrawingContext;
 import com.aspose.tasks.private_.drawing.Point;
@@ -82,7 +82,7 @@ class TimelineBarPainter2 extends CompositeShape {
         float totalWeight = bar.getTotalWeight();
 
         bar.setUserData(new ColorFill(getOptions().getBorderColor()));
-        bar.setBounds(Borders.of(new RectangleF(bar.getPrimaryValue().getLocation(), new SizeF(totalWeight, bar.getDepth()))));
+        bar.setBounds(Shape.fromRect(new RectangleF(bar.getPrimaryValue().getLocation(), new SizeF(totalWeight, bar.getDepth()))));
 
         addNode(bar);
 

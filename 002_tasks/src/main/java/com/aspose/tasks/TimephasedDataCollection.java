@@ -17,7 +17,7 @@ import com.aspose.tasks.private_.collections.ItemList;
 /**
  Represents base class to the collection of {@link TimephasedData} objects.
 */
-public abstract class TimephasedDataCollection extends BaseCollection
+public abstract class TimephasedDataCollection extends BaseCollection<TimephasedData>
 {
 	private Runnable changeListener;
 	private final Collection2<TimephasedData> items;

@@ -349,10 +349,10 @@ class TimephasedDataSerializer {
 			tempSubOffset += 20;
 		}
 		TimephasedData dvp = data.get(count - 1);
-		BinaryConverter.copyBytes(BinaryConverter.encodeDateTime(dvp.getFinishRaw().copy()), array,
+		BinaryConverter.copyBytes(BinaryConverter.encodeMinuteDate(dvp.getFinishRaw().copy()), array,
 				tempSubOffset);
 		BinaryConverter.writeDouble(cumulative, array, tempSubOffset + 12);
-		BinaryConverter.copyBytes(BinaryConverter.encodeDateTime(dvp.getFinishRaw().copy()), array,
+		BinaryConverter.copyBytes(BinaryConverter.encodeMinuteDate(dvp.getFinishRaw().copy()), array,
 				tempSubOffset + 20);
 		BinaryConverter.writeInt16(1, array, (array.length - 20));
 		BinaryConverter.copyBytes(new byte[] {}, array, (array.length - 18));
@@ -390,7 +390,7 @@ class TimephasedDataSerializer {
 			tempSubOffset += 20;
 		}
 		TimephasedData dvp = data.get(count - 1);
-		BinaryConverter.copyBytes(BinaryConverter.encodeDateTime(dvp.getFinishRaw().copy()), array,
+		BinaryConverter.copyBytes(BinaryConverter.encodeMinuteDate(dvp.getFinishRaw().copy()), array,
 				tempSubOffset);
 		BinaryConverter.copyBytes(BinaryConverter.encodeTenthMinutes(time.copy()), array, tempSubOffset + 4);
 		BinaryConverter.writeInt32(1, array, array.length - 8);

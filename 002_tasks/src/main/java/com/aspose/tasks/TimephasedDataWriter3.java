@@ -162,14 +162,14 @@ final class TimephasedDataWriter3 {
 
     private void writeSummary(int intvCount, Collection2<TimephasedData> intervals, byte[][] result, ValueAccumulator localCumulative, int contourSize, ValueAccumulator localActualDuration, ValueAccumulator actualWork) {
         if (intvCount > 0) {
-            BinaryConverter.writeBytes(BinaryConverter.toWorkBytes(localCumulative.copy()), result[0], contourSize);
+            BinaryConverter.copyBytes(BinaryConverter.encodeTenthMinutes(localCumulative.copy()), result[0], contourSize);
             ValueAccumulator durationUnit = new ValueAccumulator(localActualDuration.getTicks() * 8L);
-            BinaryConverter.writeBytes(BinaryConverter.toDurationBytes(durationUnit), result[0], contourSize + 24);
+            BinaryConverter.copyBytes(BinaryConverter.encodeMinutesDuration4(durationUnit), result[0], contourSize + 24);
         }
 
-        BinaryConverter.writeBytes(BinaryConverter.toWorkBytes(actualWork.copy()), result[0], 8);
+        BinaryConverter.copyBytes(BinaryConverter.encodeTenthMinutes(actualWork.copy()), result[0], 8);
 
-        BinaryConverter.writeBytes(BinaryConverter.toWorkBytes(localCumulative.copy()), result[0], 16);
+        BinaryConverter.copyBytes(BinaryConverter.encodeTenthMinutes(localCumulative.copy()), result[0], 16);
 
         if (isWorkResource()) {
 
@@ -183,7 +183,7 @@ final class TimephasedDataWriter3 {
 
         {
             ValueAccumulator durationUnit = new ValueAccumulator(localActualDuration.getTicks() * 8L);
-            BinaryConverter.writeBytes(BinaryConverter.toDurationBytes(durationUnit), result[0], 24);
+            BinaryConverter.copyBytes(BinaryConverter.encodeMinutesDuration4(durationUnit), result[0], 24);
         }
     }
 
@@ -223,7 +223,7 @@ final class TimephasedDataWriter3 {
         if (size > 0x2C) {
 
             ValueAccumulator workValue = ValueAccumulator.fromMinutes(lastEntry.getValueAsBk().getTotalMinutes() / 3.0);
-            BinaryConverter.writeBytes(BinaryConverter.toWorkBytes(workValue.copy())
+            BinaryConverter.copyBytes(BinaryConverter.encodeTenthMinutes(workValue.copy())
                 , result, size - 0x14);
 
 
@@ -298,26 +298,26 @@ final class TimephasedDataWriter3 {
                     || !(MathHelper.abs(normalizedRatio - nextInterval) > Double.MIN_VALUE)
                     || DoubleUtils.isNaN(normalizedRatio)) {
 
-                BinaryConverter.writeBytes(BinaryConverter.toWorkBytes(localCumulativeAsRef[0].copy()), resultAsRef[0], offsetAsRef[0]);
+                BinaryConverter.copyBytes(BinaryConverter.encodeTenthMinutes(localCumulativeAsRef[0].copy()), resultAsRef[0], offsetAsRef[0]);
 
 
-                BinaryConverter.writeBytes(BinaryConverter.toWorkBytes(unsummarizedAsRef[0].copy()), resultAsRef[0], offsetAsRef[0] + 0x8);
+                BinaryConverter.copyBytes(BinaryConverter.encodeTenthMinutes(unsummarizedAsRef[0].copy()), resultAsRef[0], offsetAsRef[0] + 0x8);
                 ValueAccumulator durationUnit = new ValueAccumulator(localActualDurationAsRef[0].getTicks() * 8L);
-                BinaryConverter.writeBytes(BinaryConverter.toDurationBytes(durationUnit), resultAsRef[0], offsetAsRef[0] + 0x18);
+                BinaryConverter.copyBytes(BinaryConverter.encodeMinutesDuration4(durationUnit), resultAsRef[0], offsetAsRef[0] + 0x18);
 
                 adjusted = false;
             } else {
                 ListUtils.resize(resultAsRef, resultAsRef[0].length + 28);
                 countAsRef[0]++;
 
-                BinaryConverter.writeBytes(BinaryConverter.toWorkBytes(localCumulativeAsRef[0].copy()), resultAsRef[0], offsetAsRef[0]);
+                BinaryConverter.copyBytes(BinaryConverter.encodeTenthMinutes(localCumulativeAsRef[0].copy()), resultAsRef[0], offsetAsRef[0]);
 
 
-                BinaryConverter.writeBytes(BinaryConverter.toWorkBytes(unsummarizedAsRef[0].copy()), resultAsRef[0], offsetAsRef[0] + 0x8);
+                BinaryConverter.copyBytes(BinaryConverter.encodeTenthMinutes(unsummarizedAsRef[0].copy()), resultAsRef[0], offsetAsRef[0] + 0x8);
 
 
                 ValueAccumulator durationUnit = new ValueAccumulator(localActualDurationAsRef[0].getTicks() * 8L);
-                BinaryConverter.writeBytes(BinaryConverter.toDurationBytes(durationUnit), resultAsRef[0], offsetAsRef[0] + 0x18);
+                BinaryConverter.copyBytes(BinaryConverter.encodeMinutesDuration4(durationUnit), resultAsRef[0], offsetAsRef[0] + 0x18);
 
                 offsetAsRef[0] += 0x1C;
                 adjusted = true;

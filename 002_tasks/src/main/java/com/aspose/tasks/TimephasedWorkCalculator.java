@@ -566,7 +566,7 @@ class TimephasedWorkCalculator
 			Duration work = assignment.getParentProject().toProjectDuration(ValueAccumulator.fromMinutes(duration).copy());
 
 			assignment.setField(Duration.class, Asn.WORK.Clone(), work.Clone());
-			AssignmentRecalculator.recalculate(assignment);
+			WorkUpdater.recalculateWork(assignment);
 		}
 		finally
 		{

@@ -10,8 +10,7 @@ import com.aspose.tasks.private_.Formatting.TextFormats;
 import com.aspose.tasks.private_.Mathematics.MathFunctions;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.Shapes.PathFigure;
-import com.aspose.tasks.private_.Shapes.PathShape;
-import com.aspose.tasks.private_.Shapes.Shape;
+import com.aspose.tasks.private_.drawing.Shape;
 import com.aspose.tasks.private_.Shapes.TextShape;
 import com.aspose.tasks.private_.drawing.Point;
 import com.aspose.tasks.private_.drawing.SizeF;
@@ -33,7 +32,7 @@ final class TimescaleGridBuilder {
     private void addTick(float x, float y, float lineLength, Collection2<Float> xList) {
         if (x > this.page.getBounds().getRight()) return;
 
-        PathShape line = new PathShape(this.page.getCanvas());
+        Shape line = new Shape(this.page.getCanvas());
         PathFigure lineFigure = new PathFigure();
         Point point1 = new Point(x, y);
         Point point2 = new Point(x, y + lineLength);
@@ -48,7 +47,7 @@ final class TimescaleGridBuilder {
         ShapeGroup containerGroup =
                 new ShapeGroup(new RectangleF(leftX, reportPage.getHeaderHeight(), rightX - leftX, model.getTotalTierSize()),
                         reportPage.getCanvas());
-        PathShape gridGroup = new PathShape(reportPage.getCanvas());
+        Shape gridGroup = new Shape(reportPage.getCanvas());
         currentY = reportPage.getHeaderHeight();
         for (int i = 0; i < model.getTierList().getCount() - 1; i++) {
             PathFigure gridLine = new PathFigure();
@@ -180,7 +179,7 @@ final class TimescaleGridBuilder {
                     SizeF textElementSize = new SizeF(labelWidth, labelHeight);
                     TextShape formattedText = new TextShape(currentStyle.getFont(), currentStyle.getColorValue(),
                             TextFormats.LABEL, labelOrigin.copy(), formattedString, textElementSize.copy(), 0.0F);
-                    formattedText.setClip(PathShape
+                    formattedText.setClip(Shape
                             .fromRectangle(new RectangleF(new Point(tickX, lowerTranslate),
                                     new SizeF(horizontalSpace, textElementSize.getHeight()))));
                     this.shapes.addItem(formattedText);

@@ -2,7 +2,7 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.NotImplementedException;
-import com.aspose.tasks.private_.rendering.Borders;
+import com.aspose.tasks.private_.drawing.Shape;
 import com.aspose.tasks.private_.rendering.LayoutItem;
 import com.aspose.tasks.private_.rendering.TextItem;
 import com.aspose.tasks.private_.runtime.TypeUtil;
@@ -55,7 +55,7 @@ final class TimescaleLayout {
 
         Point start = new Point(xPos, top);
         Point end = new Point(xPos, top + heightValue);
-        Borders gridline = context.getGridFactory().createGridline(start.copy(), end.copy(), minorGridline);
+        Shape gridline = context.getGridFactory().createGridline(start.copy(), end.copy(), minorGridline);
         if (gridline != null) {
             labelItems.addItem(gridline);
         }
@@ -241,7 +241,7 @@ final class TimescaleLayout {
                 tierPoint.copy(), srcText, tierSize.copy(), 0);
         if (visibleWidth < textWidth) {
             RectangleF clipRect = new RectangleF(new Point(tierPoint.getX(), state.getOrigin()), new SizeF(visibleWidth, tierSize.getHeight()));
-            textItem.setBorders(Borders.fromRect(clipRect));
+            textItem.setBorders(Shape.fromRect(clipRect));
         }
 
         labelItems.addItem(textItem);
@@ -280,7 +280,7 @@ final class TimescaleLayout {
                 tierPoint.copy(), labelText, tierSize.copy(), 0);
         if (visibleWidth < clippedWidth) {
             RectangleF clipRect = new RectangleF(new Point(windowStart, tierState.getOrigin()), new SizeF(visibleWidth, tierSize.getHeight()));
-            textItem.setBorders(Borders.fromRect(clipRect));
+            textItem.setBorders(Shape.fromRect(clipRect));
         }
 
         labelItems.addItem(textItem);

@@ -8,29 +8,29 @@ import java.util.Iterator;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 abstract class ValueRegistry {
-   private static final BitMask[] defaultValues = new BitMask[]{BitMask.empty()};
+   private static final BitFlagMask[] defaultValues = new BitFlagMask[]{BitFlagMask.empty()};
    private final com.aspose.tasks.private_.collections.Dictionary<Integer, Integer> intValues;
-   private final com.aspose.tasks.private_.collections.Dictionary<Integer, BitMask[]> valueLists;
+   private final com.aspose.tasks.private_.collections.Dictionary<Integer, BitFlagMask[]> valueLists;
    private final com.aspose.tasks.private_.collections.Dictionary<Integer, Integer> intOverrides;
-   private final com.aspose.tasks.private_.collections.Dictionary<Integer, BitMask[]> valueOverrides;
+   private final com.aspose.tasks.private_.collections.Dictionary<Integer, BitFlagMask[]> valueOverrides;
 
    protected final void setIntOverride(int id, int value) {
       this.intOverrides.set_Item(id, value);
    }
 
-   protected final void setValueOverrides(int id, BitMask[] values) {
+   protected final void setValueOverrides(int id, BitFlagMask[] values) {
       this.valueOverrides.set_Item(id, values);
    }
 
-   protected final void setValueOverride(int id, BitMask valueItem) {
-      this.valueOverrides.set_Item(id, new BitMask[]{valueItem});
+   protected final void setValueOverride(int id, BitFlagMask valueItem) {
+      this.valueOverrides.set_Item(id, new BitFlagMask[]{valueItem});
    }
 
    protected final void setIntValue(int id, int value) {
       this.intValues.set_Item(id, value);
    }
 
-   protected final void setValueList(int id, BitMask[] values) {
+   protected final void setValueList(int id, BitFlagMask[] values) {
       this.valueLists.set_Item(id, values);
    }
 
@@ -54,17 +54,17 @@ abstract class ValueRegistry {
    }
 
    // first registered mask, or the empty mask when none is registered
-   final BitMask getValueOverride(int id) {
-      BitMask[][] holder = new BitMask[][]{null};
-      BitMask valueItem = this.valueOverrides.tryGetValue(id, holder) ? holder[0][0] : BitMask.empty();
-      BitMask[] valueArray = holder[0];
+   final BitFlagMask getValueOverride(int id) {
+      BitFlagMask[][] holder = new BitFlagMask[][]{null};
+      BitFlagMask valueItem = this.valueOverrides.tryGetValue(id, holder) ? holder[0][0] : BitFlagMask.empty();
+      BitFlagMask[] valueArray = holder[0];
       return valueItem;
    }
 
-   final BitMask getValueList(int id) {
-      BitMask[][] holder = new BitMask[][]{null};
-      BitMask valueItem = this.valueLists.tryGetValue(id, holder) ? holder[0][0] : BitMask.empty();
-      BitMask[] valueArray = holder[0];
+   final BitFlagMask getValueList(int id) {
+      BitFlagMask[][] holder = new BitFlagMask[][]{null};
+      BitFlagMask valueItem = this.valueLists.tryGetValue(id, holder) ? holder[0][0] : BitFlagMask.empty();
+      BitFlagMask[] valueArray = holder[0];
       return valueItem;
    }
 
@@ -72,8 +72,8 @@ abstract class ValueRegistry {
       return ArrayUtils.emptyBytes();
    }
 
-   private com.aspose.tasks.private_.collection.AssignmentList<BitMask> getValueOverrides(int id) {
-      BitMask[] values = this.valueOverrides.get_Item(id);
+   private com.aspose.tasks.private_.collection.AssignmentList<BitFlagMask> getValueOverrides(int id) {
+      BitFlagMask[] values = this.valueOverrides.get_Item(id);
       if (values == null) {
          values = defaultValues;
       }
@@ -106,16 +106,16 @@ abstract class ValueRegistry {
    }
 
    final void writeValues(int id, byte[] bytes, boolean flag) {
-      BitMask[][] holder = new BitMask[][]{null};
+      BitFlagMask[][] holder = new BitFlagMask[][]{null};
       boolean missing = !this.valueLists.tryGetValue(id, holder);
-      BitMask[] valueArray = holder[0];
+      BitFlagMask[] valueArray = holder[0];
       if (!missing) {
          int index = 0;
 
          while(index < valueArray.length) {
-            BitMask valueItem = valueArray[index];
-            if (!valueItem.equals(BitMask.empty())) {
-               valueItem.setBit(bytes, flag);
+            BitFlagMask valueItem = valueArray[index];
+            if (!valueItem.equals(BitFlagMask.empty())) {
+               valueItem.assignBit(bytes, flag);
             }
 
             ++index;
@@ -129,9 +129,9 @@ abstract class ValueRegistry {
 
       try {
          while(iterator.hasNext()) {
-            BitMask valueItem = (BitMask)iterator.next();
-            if (!valueItem.equals(BitMask.empty())) {
-               valueItem.setBitOn(bytes);
+            BitFlagMask valueItem = (BitFlagMask)iterator.next();
+            if (!valueItem.equals(BitFlagMask.empty())) {
+               valueItem.setBit(bytes);
             }
          }
       } finally {

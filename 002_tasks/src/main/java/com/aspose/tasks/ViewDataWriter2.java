@@ -221,17 +221,17 @@ abstract class ViewDataWriter2 extends FilterWriterBase {
 	private void updateTimescaleProps(BlockTableReader tableReader) {
 		if (tableReader.getRecords().containsKey(641728554)) {
 			tableReader.getRecords().set_Item(641728554,
-					new ByteBlock(5, BinaryConverter.encodeInt4(getProject().getDateValue(Prj.TIMESCALE_START).toOaDate())));
+					new ByteBlock(5, BinaryConverter.encodeDouble(getProject().getDateValue(Prj.TIMESCALE_START).toOaDate())));
 		}
 
 		if (tableReader.getRecords().containsKey(641728555)) {
 			tableReader.getRecords().set_Item(641728555,
-					new ByteBlock(5, BinaryConverter.encodeInt4(getProject().getDateValue(Prj.TIMESCALE_FINISH).toOaDate())));
+					new ByteBlock(5, BinaryConverter.encodeDouble(getProject().getDateValue(Prj.TIMESCALE_FINISH).toOaDate())));
 		}
 
 		if (tableReader.getRecords().containsKey(641728557)) {
 			tableReader.getRecords().set_Item(641728557,
-					new ByteBlock(1, BinaryConverter.encodeInt4(getProject().getDateValue(Prj.TIMESCALE_START).addHours(8.0).toOaDate())));
+					new ByteBlock(1, BinaryConverter.encodeDouble(getProject().getDateValue(Prj.TIMESCALE_START).addHours(8.0).toOaDate())));
 		}
 	}
 

@@ -36,17 +36,4 @@ public final class ViewScreen extends EnumHelper
 	{
 	}
 
-	static
-	{
-		register(new SimpleEnum(ViewScreen.class, Integer.class)
-		{
-			{
-				add("Gantt", ViewScreen.Gantt);
-				add("TaskSheet", ViewScreen.TaskSheet);
-				add("ResourceSheet", ViewScreen.ResourceSheet);
-				add("TaskUsage", ViewScreen.TaskUsage);
-				add("ResourceUsage", ViewScreen.ResourceUsage);
-			}
-		});
-	}
 }

@@ -154,8 +154,8 @@ abstract class ViewsBlockWriter extends FilterWriterBase
 
 	protected void writeFixedFields(com.aspose.tasks.View view)
 	{
-		BinaryConverter.writeInt4(view.getUid(), this.getFixedData(), 0);
-		byte[] bytes = BinaryConverter.encodeAnsiString(view.getName());
+		BinaryConverter.writeInt32(view.getUid(), this.getFixedData(), 0);
+		byte[] bytes = BinaryConverter.encodeDefaultString(view.getName());
 		BinaryConverter.copyBytes(bytes, this.getFixedData(), 4);
 		BinaryConverter.writeInt16(view.getScreen(), this.getFixedData(), 112);
 		BinaryConverter.writeInt32(2, this.getFixedData(), 108);
@@ -213,10 +213,10 @@ abstract class ViewsBlockWriter extends FilterWriterBase
 		}
 
 		if (!StringUtil.isNullOrEmpty(view.getTableName()))
-			this.getDataBlock().getRecords().set_Item(574619658, new ByteBlock(BinaryConverter.encodeAnsiString(view.getTableName())));
+			this.getDataBlock().getRecords().set_Item(574619658, new ByteBlock(BinaryConverter.encodeDefaultString(view.getTableName())));
 		if (!StringUtil.isNullOrEmpty(view.getFilterName()))
-			this.getDataBlock().getRecords().set_Item(574619659, new ByteBlock(BinaryConverter.encodeAnsiString(view.getFilterName())));
+			this.getDataBlock().getRecords().set_Item(574619659, new ByteBlock(BinaryConverter.encodeDefaultString(view.getFilterName())));
 		if (!StringUtil.isNullOrEmpty(view.getGroupName()))
-			this.getDataBlock().getRecords().set_Item(574619672, new ByteBlock(BinaryConverter.encodeAnsiString(view.getGroupName())));
+			this.getDataBlock().getRecords().set_Item(574619672, new ByteBlock(BinaryConverter.encodeDefaultString(view.getGroupName())));
 	}
 }

@@ -54,8 +54,8 @@ class WeekDayDataBuilder {
             // duration at +4, from-times at +8 + 2j, slot durations at +20 + 4j and running totals
             // at +40 + 4j.
             int n = getDayOffset(num);
-            BinaryConverter.writeAt(
-                    BinaryConverter.encodeBoolean(false),
+            BinaryConverter.copyBytes(
+                    BinaryConverter.encodeBool(false),
                     this.weekDayData,
                     n);
 
@@ -100,14 +100,14 @@ class WeekDayDataBuilder {
                         DateTimeValue.subtract(time.getEnd(),
                                 time.getStart())).copyTo(total);
 
-                BinaryConverter.writeAt(
-                                DateTimeValue
+                BinaryConverter.writeInt32(
+                                (int) (DateTimeValue
                                         .subtract(time.getEnd(),
-                                                time.getStart()).getTicks() / 60000000L, this.weekDayData,
+                                                time.getStart()).getTicks() / 60000000L), this.weekDayData,
                                 n + (j * 4) + this.offsets.getFieldType(37));
 
-                BinaryConverter.writeAt(
-                        total.getTicks() / 60000000L,
+                BinaryConverter.writeInt32(
+                        (int) (total.getTicks() / 60000000L),
                         this.weekDayData,
                         n + (j * 4) + this.offsets.getFieldType(38));
             }

@@ -9,7 +9,7 @@ import com.aspose.tasks.private_.collections.ItemList;
 /**
  Represents the collection of working weeks.
  */
-public class WorkWeekCollection extends ListBase
+public class WorkWeekCollection extends ListBase<WorkWeek>
 {
 	private final Calendar calendar;
 	private final Collection2<WorkWeek> weeks;
@@ -158,17 +158,9 @@ public class WorkWeekCollection extends ListBase
 		super.sort(comparator);
 	}
 
-	@Override Object getItem(int index) {
+	@Override WorkWeek getItem(int index) {
 		return getWeekAt(index);
 	}
 
-	@Override
-	public void add(int i, Object o) {
-		add(i, (WorkWeek)o);
-	}
 
-	@Override
-	public boolean add(Object o) {
-		return add((WorkWeek)o);
-	}
 }

@@ -4,13 +4,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * An element of a drawn page: it has an id, an optional transform, a parent and child elements.
+ * An element of a drawn page: it has an id, an optional transform and clip, a parent and child
+ * elements.
  */
 public abstract class Node {
     private final List<Node> children = new ArrayList<Node>();
     private Node parent;
     private String id;
     private Matrix transform;
+    private Shape clip;
 
     public final Node getParent() {
         return parent;
@@ -30,6 +32,14 @@ public abstract class Node {
 
     public final void setTransform(Matrix value) {
         transform = value;
+    }
+
+    public final Shape getClip() {
+        return clip;
+    }
+
+    public final void setClip(Shape value) {
+        clip = value;
     }
 
     public final int getChildCount() {

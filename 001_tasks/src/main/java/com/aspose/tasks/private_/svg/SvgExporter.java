@@ -9,7 +9,7 @@ import com.aspose.tasks.private_.drawing.BezierCommand;
 import com.aspose.tasks.private_.drawing.BoundsCalculator;
 import com.aspose.tasks.private_.drawing.ChartPage;
 import com.aspose.tasks.private_.drawing.DrawCommand;
-import com.aspose.tasks.private_.drawing.DrawingPage;
+import com.aspose.tasks.private_.drawing.Surface;
 import com.aspose.tasks.private_.drawing.DrawingVisitor;
 import com.aspose.tasks.private_.drawing.GlyphPositions;
 import com.aspose.tasks.private_.drawing.MarkedGroup;
@@ -97,18 +97,18 @@ public class SvgExporter
 
 	private StringBuilder styleBuffer = new StringBuilder();
 
-	public static String toSvgString(DrawingPage[] pages, boolean flip, RectangleF viewBox)
+	public static String toSvgString(Surface[] pages, boolean flip, RectangleF viewBox)
 	{
 		return toSvgStringDoctype(pages, flip, viewBox, true);
 	}
 
-	public static String toSvgStringDoctype(DrawingPage[] pages, boolean flip,
+	public static String toSvgStringDoctype(Surface[] pages, boolean flip,
 			RectangleF viewBox, boolean writeDocType)
 	{
 		return toSvgStringOptions(pages, flip, viewBox, true, writeDocType);
 	}
 
-	public static String toSvgStringOptions(DrawingPage[] pages,
+	public static String toSvgStringOptions(Surface[] pages,
 			boolean flip, RectangleF viewBox, boolean scalePoints,
 			boolean writeDocType)
 	{
@@ -124,14 +124,14 @@ public class SvgExporter
 				writeDocType);
 	}
 
-	public static void writeSvgToCallback(DrawingPage[] pages, SvgSaveOptions resourceWriter)
+	public static void writeSvgToCallback(Surface[] pages, SvgSaveOptions resourceWriter)
 	{
 		writeSvgToCallbackWithBounds(pages, resourceWriter,
 				RectangleF.EMPTY.copy());
 
 	}
 
-	public static void writeSvgToCallbackWithBounds(DrawingPage[] pages,
+	public static void writeSvgToCallbackWithBounds(Surface[] pages,
 			SvgSaveOptions resourceWriter, RectangleF viewBox)
 	{
 		if (resourceWriter.getCallback() == null)
@@ -156,7 +156,7 @@ public class SvgExporter
 		SvgExporter.svgIdCounter = 0;
 	}
 
-	private String buildDocument(DrawingPage page, boolean flip, RectangleF viewBox,
+	private String buildDocument(Surface page, boolean flip, RectangleF viewBox,
 			boolean writeDocType)
 	{
 		CultureInfo previousLocale = null;
@@ -443,7 +443,7 @@ public class SvgExporter
 		return result;
 	}
 
-	private String containerElement(DrawingPage page,
+	private String containerElement(Surface page,
 			AbstractDrawable container, int depth)
 	{
 		// Add a clipPath Element
@@ -614,7 +614,7 @@ public class SvgExporter
 		return svgBuilder.build();
 	}
 
-	private static String pathElement(int code, DrawingPage page,
+	private static String pathElement(int code, Surface page,
 			BezierCommand path, int depth)
 	{
 		// Start path element
@@ -630,12 +630,12 @@ public class SvgExporter
 		return (svgBuilder.toString());
 	}
 
-	private static float passThrough(DrawingPage s, float y)
+	private static float passThrough(Surface s, float y)
 	{
 		return y;
 	}
 
-	private static String pathData(int code, DrawingPage page,
+	private static String pathData(int code, Surface page,
 			BezierCommand path)
 	{
 		SvgTagBuilder sb = new SvgTagBuilder();
@@ -648,7 +648,7 @@ public class SvgExporter
 		return (sb.build());
 	}
 
-	private String shapeElement(DrawingPage page, ShapeCommand shape,
+	private String shapeElement(Surface page, ShapeCommand shape,
 			boolean addStyle, int depth, boolean clipRule)
 	{
 		TextBuilder svgBuilder = new TextBuilder("");
@@ -1116,7 +1116,7 @@ public class SvgExporter
 		return (svgBuilder.toString());
 	}
 
-	private static String polylinePoints(DrawingPage page,
+	private static String polylinePoints(Surface page,
 			PolylineCommand polyline)
 	{
 
@@ -1138,7 +1138,7 @@ public class SvgExporter
 		return sb.toString();
 	}
 
-	private static String polylineElement(DrawingPage page,
+	private static String polylineElement(Surface page,
 			PolylineCommand polyline, int depth)
 	{
 		String sb = StringUtil.format("\n{0}<polyline points=\"{1}", //$NON-NLS-1$
@@ -1276,7 +1276,7 @@ public class SvgExporter
 		return result;
 	}
 
-	private String textRunElement(DrawingPage page, TextDrawCommand text,
+	private String textRunElement(Surface page, TextDrawCommand text,
 			int depth)
 	{
 		// Add font if not already present
@@ -1423,7 +1423,7 @@ public class SvgExporter
 		return absPositions.toString();
 	}
 
-	private static String polylineTransform(int code, DrawingPage page,
+	private static String polylineTransform(int code, Surface page,
 			PolylineCommand polyline)
 	{
 		SvgTagBuilder sb = new SvgTagBuilder();
@@ -1452,9 +1452,9 @@ public class SvgExporter
 	public static class FlipYVisitor extends DrawingVisitor
 	{
 		@Override
-		public void visitPage(DrawingPage page)
+		public void visitPage(Surface page)
 		{
-			pageHeight = page.getPageHeight();
+			pageHeight = page.getHeight();
 		}
 
 		@Override

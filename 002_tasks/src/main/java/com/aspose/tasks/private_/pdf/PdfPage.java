@@ -36,7 +36,8 @@ public class PdfPage extends PdfObject {
         writer.writeValue("/Parent", getDocument().getPageTree().getReference());
         writer.writeArray("/MediaBox", new float[]{0, 0, width, height});
         writer.writeValue("/Contents", contents.getReference());
-        writer.writeValue("/Resources", "<< /ProcSet [/PDF /Text] >>");
+        writer.writeValue("/Resources", "<< /ProcSet [/PDF /Text] /Font << /F1 << /Type /Font /Subtype /Type1"
+                + " /BaseFont /Helvetica /Encoding /WinAnsiEncoding >> >> >>");
         writer.endDictionary();
         writer.endObject();
         contents.serialize(writer);

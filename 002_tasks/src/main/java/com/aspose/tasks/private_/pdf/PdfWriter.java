@@ -1,9 +1,18 @@
 package com.aspose.tasks.private_.pdf;
 
+import com.aspose.tasks.private_.drawing.Color;
+import com.aspose.tasks.private_.drawing.Node;
+import com.aspose.tasks.private_.drawing.Pen;
+import com.aspose.tasks.private_.drawing.RectangleGeometry;
+import com.aspose.tasks.private_.drawing.Shape;
+import com.aspose.tasks.private_.drawing.SolidBrush;
 import com.aspose.tasks.private_.drawing.Surface;
+import com.aspose.tasks.private_.drawing.TextDrawCommand;
+import com.aspose.tasks.RectangleF;
 import com.aspose.tasks.private_.io.InputStream2;
 import com.aspose.tasks.private_.pdfsecurity.ObjectCipher;
 import com.aspose.tasks.private_.pdfsecurity.StandardSecurityHandler;
+import java.awt.geom.PathIterator;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -33,10 +42,116 @@ public class PdfWriter {
     }
 
     /**
-     * Adds a page of the surface's size.
+     * Adds a page of the surface's size and writes the surface's elements to its content stream.
      */
     public PdfPage addPage(Surface page) {
-        return document.addPage(page.getWidth(), page.getHeight());
+        PdfPage result = document.addPage(page.getWidth(), page.getHeight());
+        StringBuilder content = new StringBuilder();
+        // the page elements have their origin at the top left corner, y growing downwards
+        content.append("1 0 0 -1 0 ").append(formatNumber(page.getHeight())).append(" cm\n");
+        writeNode(page, content);
+        result.getContents().write(content.toString().getBytes(StandardCharsets.ISO_8859_1));
+        return result;
+    }
+
+    private static void writeNode(Node node, StringBuilder content) {
+        Shape clip = node.getClip();
+        boolean saved = node.getTransform() != null || clip != null;
+        if (saved) {
+            content.append("q\n");
+        }
+        if (node.getTransform() != null) {
+            float[] m = node.getTransform().getElements();
+            content.append(formatNumber(m[0])).append(' ').append(formatNumber(m[1])).append(' ')
+                    .append(formatNumber(m[2])).append(' ').append(formatNumber(m[3])).append(' ')
+                    .append(formatNumber(m[4])).append(' ').append(formatNumber(m[5])).append(" cm\n");
+        }
+        if (clip != null) {
+            writeFigures(clip, content);
+            content.append("W n\n");
+        }
+        if (node instanceof Shape) {
+            writeShape((Shape) node, content);
+        } else if (node instanceof TextDrawCommand) {
+            writeText((TextDrawCommand) node, content);
+        } else {
+            for (int i = 0; i < node.getChildCount(); i++) {
+                writeNode(node.getChild(i), content);
+            }
+        }
+        if (saved) {
+            content.append("Q\n");
+        }
+    }
+
+    private static void writeFigures(Shape shape, StringBuilder content) {
+        for (int i = 0; i < shape.getChildCount(); i++) {
+            if (shape.getChild(i) instanceof RectangleGeometry) {
+                RectangleF rect = ((RectangleGeometry) shape.getChild(i)).getRect();
+                content.append(formatNumber(rect.getX())).append(' ').append(formatNumber(rect.getY())).append(' ')
+                        .append(formatNumber(rect.getWidth())).append(' ').append(formatNumber(rect.getHeight()))
+                        .append(" re\n");
+            }
+        }
+        // curves come flattened into line segments
+        float[] coords = new float[6];
+        for (PathIterator it = shape.getPath().getPathIterator(null, 0.1); !it.isDone(); it.next()) {
+            int type = it.currentSegment(coords);
+            if (type == PathIterator.SEG_CLOSE) {
+                content.append("h\n");
+            } else {
+                content.append(formatNumber(coords[0])).append(' ').append(formatNumber(coords[1]))
+                        .append(type == PathIterator.SEG_MOVETO ? " m\n" : " l\n");
+            }
+        }
+    }
+
+    private static void writeShape(Shape shape, StringBuilder content) {
+        boolean fill = shape.getBrush() instanceof SolidBrush;
+        Pen pen = shape.getPen();
+        if (fill) {
+            appendColor(((SolidBrush) shape.getBrush()).getColor(), "rg", content);
+        }
+        if (pen != null) {
+            appendColor(pen.getColor(), "RG", content);
+            content.append(formatNumber(pen.getWidth())).append(" w\n");
+        }
+        writeFigures(shape, content);
+        content.append(fill ? (pen != null ? "B\n" : "f\n") : (pen != null ? "S\n" : "n\n"));
+    }
+
+    /**
+     * Text is set in the standard Helvetica font (resource /F1) at the font's size in points;
+     * the location is the start of the baseline.
+     */
+    private static void writeText(TextDrawCommand text, StringBuilder content) {
+        if (text.getText() == null || text.getText().length() == 0) {
+            return;
+        }
+        content.append("BT\n/F1 ").append(formatNumber(text.getFont().getSizeInPoints())).append(" Tf\n");
+        if (text.getFillColor() != null) {
+            appendColor(text.getFillColor(), "rg", content);
+        }
+        content.append("1 0 0 -1 ").append(formatNumber(text.getLocation().getX())).append(' ')
+                .append(formatNumber(text.getLocation().getY())).append(" Tm\n(");
+        String value = text.getText();
+        for (int i = 0; i < value.length(); i++) {
+            char c = value.charAt(i);
+            if (c == '(' || c == ')' || c == '\\') {
+                content.append('\\').append(c);
+            } else if (c < 32 || c > 255) {
+                content.append('?');
+            } else {
+                content.append(c);
+            }
+        }
+        content.append(") Tj\nET\n");
+    }
+
+    private static void appendColor(Color color, String operator, StringBuilder content) {
+        content.append(formatNumber((color.getR() & 0xFF) / 255.0F)).append(' ')
+                .append(formatNumber((color.getG() & 0xFF) / 255.0F)).append(' ')
+                .append(formatNumber((color.getB() & 0xFF) / 255.0F)).append(' ').append(operator).append('\n');
     }
 
     /**

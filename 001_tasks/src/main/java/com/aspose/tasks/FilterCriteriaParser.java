@@ -5,7 +5,7 @@ import com.aspose.tasks.private_.Exceptions.MathHelper;
 import com.aspose.tasks.private_.collections.ItemList;
 import com.aspose.tasks.private_.collections.Dictionary;
 
-abstract class FilterParser {
+abstract class FilterCriteriaParser {
     private Dictionary<Integer, ByteSlice> rowsByIndex;
     private int limit;
     private int offset;
