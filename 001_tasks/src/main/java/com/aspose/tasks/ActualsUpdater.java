@@ -223,7 +223,7 @@ class ActualsUpdater extends FieldHandler {
         assignment.putValue(Asn.ACTUAL_START.Clone(), assignment.adjustStart(assignment.getValueInternal(Asn.ACTUAL_START).copy()).copy());
         assignment.recalcStopFromDuration();
         assignment.getTask().refreshSchedule();
-        assignment.resetTimephasedAll();
+        assignment.resetTimephasedData();
         endChange();
     }
 
@@ -235,7 +235,7 @@ class ActualsUpdater extends FieldHandler {
             return;
         }
         super.setFinish(assignment, value.copy());
-        assignment.resetTimephasedAll();
+        assignment.resetTimephasedData();
         Resource resource = assignment.getResource();
         if (resource != null) {
             ResourceUtils.processResource(resource);
@@ -411,7 +411,7 @@ class ActualsUpdater extends FieldHandler {
         }
         super.setStart(assignment, value.copy());
         assignment.recalcStopFromDuration();
-        assignment.resetTimephasedAll();
+        assignment.resetTimephasedData();
         endChange();
     }
 

@@ -33,8 +33,8 @@ class AssignmentBaselineReader<T extends FunctionCodeMap> extends AssignmentRead
     Optional<DateTimeValue> baseStart = new Optional<DateTimeValue>(DateTimeValue.MIN_VALUE.copy());
     ValueAccumulator baseWork = ValueAccumulator.ZERO.copy();
 
-    ByteSlice baseStartVal = valueSet.valueAt(getContext().getEntry(64)).copy();
-    ByteSlice baseWorkVal = valueSet.valueAt(getContext().getEntry(72)).copy();
+    ByteSlice baseStartVal = valueSet.valueAt(getContext().getCount(64)).copy();
+    ByteSlice baseWorkVal = valueSet.valueAt(getContext().getCount(72)).copy();
     if (baseStartVal.getLength() > 0 && baseWorkVal.getLength() > 0) {
       ByteWriter.readOptionalDateAt(baseStartVal.copy(), 0).copyTo(baseStart);
       ByteWriter.readSpanFromDouble(baseWorkVal.copy(), 0).copyTo(baseWork);
@@ -58,7 +58,7 @@ class AssignmentBaselineReader<T extends FunctionCodeMap> extends AssignmentRead
       ByteSlice raw = new ByteSlice();
       {
         ByteSlice[] ref = new ByteSlice[] { raw };
-        boolean readStartPresent = valueSet.readInto(getContext().getEntry(65), ref);
+        boolean readStartPresent = valueSet.readInto(getContext().getCount(65), ref);
         ref[0].copyTo(raw);
 
         // Start:
@@ -68,7 +68,7 @@ class AssignmentBaselineReader<T extends FunctionCodeMap> extends AssignmentRead
 
         // Cost:
         ref[0] = raw;
-        boolean readCostPresent = valueSet.readInto(getContext().getEntry(76), ref);
+        boolean readCostPresent = valueSet.readInto(getContext().getCount(76), ref);
         ref[0].copyTo(raw);
 
         if (readCostPresent) {
@@ -77,7 +77,7 @@ class AssignmentBaselineReader<T extends FunctionCodeMap> extends AssignmentRead
 
         // Percentage Complete:
         ref[0] = raw;
-        boolean readPercentPresent = valueSet.readInto(getContext().getEntry(77), ref);
+        boolean readPercentPresent = valueSet.readInto(getContext().getCount(77), ref);
         ref[0].copyTo(raw);
 
         if (readPercentPresent) {
@@ -87,8 +87,8 @@ class AssignmentBaselineReader<T extends FunctionCodeMap> extends AssignmentRead
 
       }
 
-      BaselineUtils.setFinishValues(baseline, valueSet, getContext().getEntry(255852596));
-      BaselineUtils.setStartValues(baseline, valueSet, getContext().getEntry(255852597));
+      BaselineUtils.setFinishValues(baseline, valueSet, getContext().getSize(255852596));
+      BaselineUtils.setStartValues(baseline, valueSet, getContext().getSize(255852597));
 
       assignment.getBaselines().add(baseline);
       return true;

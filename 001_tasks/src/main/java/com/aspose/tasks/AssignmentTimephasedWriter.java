@@ -286,7 +286,7 @@ class AssignmentTimephasedWriter {
                 ResourceTimeSpan dailyCost = (ResourceTimeSpan) (rangeCosts.getSegments().getItem(counter));
                 ByteWriter.copyBytes(ByteWriter.encodeDate(dailyCost.getStartDate().copy()), buffer, offset);
                 ByteWriter.copyBytes(ByteWriter.encodeSpan(dailyCost.getWork().copy()), buffer, offset + 4);
-                ByteWriter.copyBytes(ByteWriter.durationToBytes(dailyCost.getDuration().copy()), buffer, offset + 12);
+                ByteWriter.copyBytes(ByteWriter.spanToMinuteBytes(dailyCost.getDuration().copy()), buffer, offset + 12);
                 offset += 20;
                 counter++;
             }

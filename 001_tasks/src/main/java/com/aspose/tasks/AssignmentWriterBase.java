@@ -119,7 +119,7 @@ abstract class AssignmentWriterBase extends ObjectRecordBase
 		// bit is written.
 		if (!CollectionUtil.isSpecialDuration(assignment.get(Asn.BUDGET_WORK.Clone()).Clone()))
         {
-            valueType.put(getWriter().getCount(255853213),
+            valueType.set(getWriter().getCount(255853213),
                                     ByteWriter.durationToShortBytes(assignment.get(Asn.BUDGET_WORK.Clone()).Clone()));
             getProject().getExtraSettings().getAssignmentFields().getExtendedFields().getField(255853213).apply(buf);
         }
@@ -127,7 +127,7 @@ abstract class AssignmentWriterBase extends ObjectRecordBase
 		if (!CollectionUtil.isSpecialAmount(assignment.getCostValue(Asn.BUDGET_COST).copy()))
         {
             // Cost is stored as a raw double times 100, so 12.34 is written as 1234.0.
-            valueType.put(getWriter().getCount(255853214),
+            valueType.set(getWriter().getCount(255853214),
                                     ByteWriter.doubleToRawBytes(TypeUtil.toDouble(assignment.getCostValue(Asn.BUDGET_COST), 15) * 100.0));
             getProject().getExtraSettings().getAssignmentFields().getExtendedFields().getField(255853214).apply(buf);
         }
@@ -315,39 +315,39 @@ abstract class AssignmentWriterBase extends ObjectRecordBase
 		// below add var data only.
 		if (!CollectionUtil.isSpecialDuration(assignment.get(Asn.OVERTIME_WORK.Clone()).Clone()))
 		{
-			valueType.put(getWriter().getCount(78),
+			valueType.set(getWriter().getCount(78),
 			                        ByteWriter.durationToShortBytes(assignment.get(Asn.OVERTIME_WORK.Clone()).Clone()));
 			getWriter().writeAll(107, buf);
 			target[0]++;
 		}
 
 		if (!CollectionUtil.isSpecialDuration(assignment.get(Asn.ACTUAL_OVERTIME_WORK.Clone()).Clone()))
-			valueType.put(getWriter().getCount(79),
+			valueType.set(getWriter().getCount(79),
 			                        ByteWriter.durationToShortBytes(assignment.get(Asn.ACTUAL_OVERTIME_WORK.Clone()).Clone()));
 
 		if (!CollectionUtil.isSpecialDuration(assignment.get(Asn.REMAINING_OVERTIME_WORK.Clone()).Clone()))
-			valueType.put(getWriter().getCount(80),
+			valueType.set(getWriter().getCount(80),
 			                        ByteWriter.durationToShortBytes(assignment.get(Asn.REMAINING_OVERTIME_WORK.Clone()).Clone()));
 
 		if (!CollectionUtil.isSpecialAmount(assignment.getCostValue(Asn.ACTUAL_OVERTIME_COST).copy()))
-			valueType.put(getWriter().getCount(81),
+			valueType.set(getWriter().getCount(81),
 			                        ByteWriter.doubleToRawBytes(TypeUtil.toDouble(assignment.getCostValue(Asn.ACTUAL_OVERTIME_COST), 15) * 100.0));
 
 		if (!CollectionUtil.isSpecialAmount(assignment.getCostValue(Asn.REMAINING_OVERTIME_COST).copy()))
-			valueType.put(getWriter().getCount(82),
+			valueType.set(getWriter().getCount(82),
 			                        ByteWriter.doubleToRawBytes(TypeUtil.toDouble(assignment.getCostValue(Asn.REMAINING_OVERTIME_COST), 15) * 100.0));
 
 		// The creation date is written only when it differs from a default DateTimeValue.
 		if (DateTimeValue.notEqual(assignment.getDateValue(Asn.CREATED), new DateTimeValue()))
-			valueType.put(getWriter().getCount(98),
+			valueType.set(getWriter().getCount(98),
 			                        ByteWriter.dateToIntBytes(assignment.getDateValue(Asn.CREATED).copy()));
 
 		if (!CollectionUtil.isSpecialDuration(assignment.get(Asn.ACTUAL_WORK_PROTECTED.Clone()).Clone()))
-			valueType.put(getWriter().getCount(96),
+			valueType.set(getWriter().getCount(96),
 			                        ByteWriter.durationToShortBytes(assignment.get(Asn.ACTUAL_WORK_PROTECTED.Clone()).Clone()));
 
 		if (!CollectionUtil.isSpecialDuration(assignment.get(Asn.ACTUAL_OVERTIME_WORK_PROTECTED.Clone()).Clone()))
-			valueType.put(getWriter().getCount(97),
+			valueType.set(getWriter().getCount(97),
 			                        ByteWriter.durationToShortBytes(assignment.get(Asn.ACTUAL_OVERTIME_WORK_PROTECTED.Clone()).Clone()));
 
 		// Notes and hyperlink bits go into the flag block, not into target.

@@ -48,34 +48,34 @@ final class BaselineContext {
                 value = new BitMask();
                 break;
             case 1:
-                container.getLeftValue().getMask(188744162).copyTo(value);
+                container.getLeftValue().getEntry(188744162).copyTo(value);
                 break;
             case 2:
-                container.getLeftValue().getMask(188744173).copyTo(value);
+                container.getLeftValue().getEntry(188744173).copyTo(value);
                 break;
             case 3:
-                container.getLeftValue().getMask(188744184).copyTo(value);
+                container.getLeftValue().getEntry(188744184).copyTo(value);
                 break;
             case 4:
-                container.getLeftValue().getMask(188744195).copyTo(value);
+                container.getLeftValue().getEntry(188744195).copyTo(value);
                 break;
             case 5:
-                container.getLeftValue().getMask(188744206).copyTo(value);
+                container.getLeftValue().getEntry(188744206).copyTo(value);
                 break;
             case 6:
-                container.getLeftValue().getMask(188744224).copyTo(value);
+                container.getLeftValue().getEntry(188744224).copyTo(value);
                 break;
             case 7:
-                container.getLeftValue().getMask(188744235).copyTo(value);
+                container.getLeftValue().getEntry(188744235).copyTo(value);
                 break;
             case 8:
-                container.getLeftValue().getMask(188744246).copyTo(value);
+                container.getLeftValue().getEntry(188744246).copyTo(value);
                 break;
             case 9:
-                container.getLeftValue().getMask(188744257).copyTo(value);
+                container.getLeftValue().getEntry(188744257).copyTo(value);
                 break;
             case 10:
-                container.getLeftValue().getMask(188744268).copyTo(value);
+                container.getLeftValue().getEntry(188744268).copyTo(value);
                 break;
             default:
                 throw new ArgumentOutOfRangeException(StringUtil.concat(new String[]{}));
@@ -244,12 +244,12 @@ final class BaselineContext {
         fields.setSecondDataId(fieldMap.getOptions().lookupChecked(188743854));
         fields.setFirstDataMask(fieldMap.getRightValue().getVarMask(188743853).copy());
         fields.setSecondDataMask(fieldMap.getRightValue().getVarMask(188743854).copy());
-        fields.setFixedCostMask(fieldMap.getRightValue().getMask(188743723).copy());
-        fields.setDurationFormatMask(fieldMap.getRightValue().getMask(188743724).copy());
-        fields.setWorkMask(fieldMap.getRightValue().getMask(188743707).copy());
+        fields.setFixedCostMask(fieldMap.getRightValue().getEntry(188743723).copy());
+        fields.setDurationFormatMask(fieldMap.getRightValue().getEntry(188743724).copy());
+        fields.setWorkMask(fieldMap.getRightValue().getEntry(188743707).copy());
         fields.setDurationMask(fieldMap.getRightValue().getVarMask(188743859).copy());
-        fields.setStartMask(fieldMap.getRightValue().getMask(188743681).copy());
-        fields.setCostMask(fieldMap.getRightValue().getMask(188743686).copy());
-        fields.setFinishMask(fieldMap.getRightValue().getMask(188744160).copy());
+        fields.setStartMask(fieldMap.getRightValue().getEntry(188743681).copy());
+        fields.setCostMask(fieldMap.getRightValue().getEntry(188743686).copy());
+        fields.setFinishMask(fieldMap.getRightValue().getEntry(188744160).copy());
     }
 }

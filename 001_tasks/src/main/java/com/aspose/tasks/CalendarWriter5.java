@@ -134,7 +134,7 @@ class CalendarWriter5 extends CalendarBinaryBuilder {
      */
     @Override
     protected void applyPairedData(PairedData<KeyValuePair<byte[], byte[]>> source) {
-        KeyValuePair[] pairs = (KeyValuePair[]) ArrayHelper.unwrap(ArrayHelper.newArray(TypeUtil.typeOf(KeyValuePair.class), 4 + source.size()));
+        KeyValuePair[] pairs = (KeyValuePair[]) ArrayHelper.unwrap(ArrayHelper.newArray(KeyValuePair.class, 4 + source.size()));
         for (int i = 0; i < 4; i++) {
             byte[] s_key = new byte[getSecondaryLength()];
             byte[] s_value = new byte[getPrimaryLength()];
@@ -158,7 +158,7 @@ class CalendarWriter5 extends CalendarBinaryBuilder {
      */
     @Override
     protected void writeDataPair(PairedData<KeyValuePair<byte[], byte[]>> src) {
-        KeyValuePair[] pairs = (KeyValuePair[]) ArrayHelper.unwrap(ArrayHelper.newArray(TypeUtil.typeOf(KeyValuePair.class), 4 + src.size()));
+        KeyValuePair[] pairs = (KeyValuePair[]) ArrayHelper.unwrap(ArrayHelper.newArray(KeyValuePair.class, 4 + src.size()));
         for (int i = 0; i < 4; i++) {
             byte[] s_key = new byte[10];
             ByteWriter.writeInt32(4, s_key, 0);
@@ -269,7 +269,7 @@ class CalendarWriter5 extends CalendarBinaryBuilder {
     private void writeExceptions(ByteChunkBuffer os, Calendar calendar) {
         byte[] bytes = new byte[4];
         ByteWriter.writeInt32(calendar.getExceptions().size(), bytes, 0);
-        os.append(bytes);
+        os.add(bytes);
         int ruleID = 6;
         Iterator<CalendarException> iterator = calendar.getExceptions().iterator();
         try {
@@ -315,7 +315,7 @@ class CalendarWriter5 extends CalendarBinaryBuilder {
                     ByteWriter.writeSpanMinutes(overallTime.copy(), exceptionData, initSinks().getCount(145) + i * 4 + 32);
                 }
                 ByteWriter.writeSpanMinutes(overallTime.copy(), exceptionData, 16);
-                os.append(exceptionData);
+                os.add(exceptionData);
             }
         } finally {
             if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
@@ -353,7 +353,7 @@ class CalendarWriter5 extends CalendarBinaryBuilder {
 
     private void writeCalendarWeekDays(ByteChunkBuffer os, Calendar calendar, boolean[] state) {
         byte[] converted = new byte[420];
-        os.append(converted);
+        os.add(converted);
         state[0] = fillWeekDays(calendar.getWeekDays(), converted);
     }
 
@@ -389,21 +389,21 @@ class CalendarWriter5 extends CalendarBinaryBuilder {
 
     private void writeWorkWeeks(ByteChunkBuffer os, Calendar calendar) {
         int weeks = calendar.getWorkWeeks().size();
-        os.append(ByteWriter.intToBytes(weeks));
+        os.add(ByteWriter.intToBytes(weeks));
         for (int i = 0; i < weeks; i++) {
             WorkWeek workWeek = calendar.getWorkWeeks().get(i);
             byte[] baseFields = new byte[424];
             fillWeekDays(workWeek.getWeekDays(), baseFields);
             ByteWriter.writeDate(workWeek.getStart().toValue(), baseFields, 420);
             ByteWriter.writeDate(workWeek.getFinish().toValue(), baseFields, 422);
-            os.append(baseFields);
-            os.append(ByteWriter.intToBytes(i + 1));
-            os.append(new byte[4]);
+            os.add(baseFields);
+            os.add(ByteWriter.intToBytes(i + 1));
+            os.add(new byte[4]);
             byte[] name = encodeString(workWeek.getName());
             int nameLength = name.length + 2;
-            os.append(ByteWriter.intToBytes(nameLength));
-            os.append(name);
-            os.append(new byte[ByteWriter.roundUpTo4(nameLength) - name.length]);
+            os.add(ByteWriter.intToBytes(nameLength));
+            os.add(name);
+            os.add(new byte[ByteWriter.roundUpTo4(nameLength) - name.length]);
         }
     }
 }

@@ -2,7 +2,7 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.private_.shapes.ArcSegment;
 import com.aspose.tasks.private_.drawing.PathBuilder;
-import com.aspose.tasks.private_.drawing.StrokedShape;
+import com.aspose.tasks.private_.drawing.Shape;
 import com.aspose.tasks.private_.drawing.Point;
 import com.aspose.tasks.private_.drawing.Pen;
 import com.aspose.tasks.private_.pens.StyleProvider;
@@ -22,7 +22,7 @@ class ConditionalLinkRelation extends MilestoneBarShape {
     protected void drawStartToFinishBar() {
         // The whole route is stroked once, as a single shape with a 0.25-wide pen. The arrowhead
         // is added before that shape.
-        StrokedShape arrow = new StrokedShape(new Pen(new StyleProvider(getLineColor()), 0.25f));
+        Shape arrow = new Shape(new Pen(new StyleProvider(getLineColor()), 0.25f));
         PathBuilder pathBuilder = new PathBuilder();
         final float midX = getSource().getMidPoint().getX();
         final float midY = getSource().getMidPoint().getY() + 1.0f;
@@ -66,7 +66,7 @@ class ConditionalLinkRelation extends MilestoneBarShape {
     @Override
     protected void drawSummaryBar() {
         GanttChart gantt = getSource().getPattern();
-        StrokedShape arrow = new StrokedShape(new Pen(new StyleProvider(getLineColor()), 0.25f));
+        Shape arrow = new Shape(new Pen(new StyleProvider(getLineColor()), 0.25f));
         PathBuilder pathBuilder = new PathBuilder();
         final float midX = getSource().getMidPoint().getX();
         final float midY = getSource().getMidPoint().getY() + 1.0f;
@@ -92,7 +92,7 @@ class ConditionalLinkRelation extends MilestoneBarShape {
 
     @Override
     protected void drawDeadlineBar() {
-        StrokedShape arrow = new StrokedShape(new Pen(new StyleProvider(getLineColor()), 0.25f));
+        Shape arrow = new Shape(new Pen(new StyleProvider(getLineColor()), 0.25f));
         PathBuilder pathBuilder = new PathBuilder();
         // The start is 8.5 units below the source start point. The first run stops 4 units before
         // the target start x.
@@ -117,7 +117,7 @@ class ConditionalLinkRelation extends MilestoneBarShape {
 
     @Override
     protected void drawSlackBar() {
-        StrokedShape arrow = new StrokedShape(new Pen(new StyleProvider(getLineColor()), 0.25f));
+        Shape arrow = new Shape(new Pen(new StyleProvider(getLineColor()), 0.25f));
         PathBuilder pathBuilder = new PathBuilder();
         final float midX = getSource().getMidPoint().getX();
         final float midY = getSource().getMidPoint().getY() + 1.0f;
@@ -181,7 +181,7 @@ class ConditionalLinkRelation extends MilestoneBarShape {
                 || DateTimeValue.lessThan(gantt.getFinishDate(), getSource().getTask().get(DateTimeValue.class, Tsk.FINISH.Clone()))) {
             return;
         }
-        StrokedShape arrow = new StrokedShape(new Pen(new StyleProvider(getLineColor()), 0.25f));
+        Shape arrow = new Shape(new Pen(new StyleProvider(getLineColor()), 0.25f));
         PathBuilder pathBuilder = new PathBuilder();
         float midY = isReversed() ? getSource().getStartPoint().getY() + 0.5f + 8.0f : getTarget().getStartPoint().getY() + 0.5f + 8.0f;
         // When both bars sit on one row (bar tops nearly equal), the line is placed 5 units from

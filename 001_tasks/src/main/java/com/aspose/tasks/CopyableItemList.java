@@ -7,7 +7,7 @@ import com.aspose.tasks.private_.drawing.SizeF;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.drawing.AbstractDrawable;
 import com.aspose.tasks.private_.rendering.PathFactory;
-import com.aspose.tasks.private_.rendering.ShapeCommand;
+import com.aspose.tasks.private_.drawing.Shape;
 import com.aspose.tasks.private_.rendering.StrokedPath;
 import com.aspose.tasks.private_.drawing.TextDrawCommand;
 
@@ -31,9 +31,9 @@ final class CopyableItemList extends AbstractDrawable {
         }
 
         for (int i = 0; i < getCommandCount(); i++) {
-            ShapeCommand shape = TypeUtil.as(getCommand(i), ShapeCommand.class);
+            Shape shape = TypeUtil.as(getCommand(i), Shape.class);
             if (shape != null) {
-                copy.addCommand(new ShapeCommand(shape.getGeometry().copyGeometry(), shape.getStyle().copyStyle(), shape.getMode(),
+                copy.addCommand(new Shape(shape.getGeometry().copyGeometry(), shape.getStyle().copyStyle(), shape.getMode(),
                         shape.getOpacity(), shape.getTag()));
             } else {
                 TextDrawCommand text = TypeUtil.as(getCommand(i), TextDrawCommand.class);

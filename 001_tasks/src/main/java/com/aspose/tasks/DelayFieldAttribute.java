@@ -47,6 +47,6 @@ final class DelayFieldAttribute implements EntityWriter<Task> {
 
 		int durationCode = NumericParser.toInt(value);
 		entry.set(this.durationKey.Clone(), entry.getParentProject()
-				.createDuration(ValueAccumulator.fromMinutes(durationCode / 10.0D).getTicks(), defualtUnit).Clone());
+				.toProjectDuration(ValueAccumulator.fromMinutes(durationCode / 10.0D), defualtUnit).Clone());
 	}
 }

@@ -32,7 +32,7 @@ class DurationParser {
 	);
 
 	static CostValue parseNumber(FieldSource2 fieldSource, String text) {
-		String s = stripPrefix(text, fieldSource.getPrefix());
+		String s = stripPrefix(text, fieldSource.getLabel());
 		CostValue time = new CostValue();
 		CostValue[] holder = { time };
 		boolean matched = LocalizedParser.matchesTimes(s, holder);
@@ -43,7 +43,7 @@ class DurationParser {
 	}
 
 	static double parseDoubleValue(FieldSource2 fieldSource, String text) {
-		String s = stripPrefix(text, fieldSource.getPrefix());
+		String s = stripPrefix(text, fieldSource.getLabel());
 		double num = 0d;
 		double[] holder = { num };
 		boolean matched = LocalizedParser.matchesValues(s, holder);
@@ -128,11 +128,11 @@ class DurationParser {
 
 	static CostValue parseResourceValue(FieldSource2 fieldSource, String text) {
 		CostValue time = new CostValue();
-		int prefixIndex = EmptyWbsSegment.indexOfString(text, fieldSource.getPrefix(), (short)4);
+		int prefixIndex = EmptyWbsSegment.indexOfString(text, fieldSource.getLabel(), (short)4);
 
 		if (prefixIndex == -1 || EmptyWbsSegment.indexOfChar(text, '/') == -1) {
 			if (prefixIndex != -1 && EmptyWbsSegment.indexOfChar(text, '/') == -1) {
-				String stripped = stripPrefix(text, fieldSource.getPrefix());
+				String stripped = stripPrefix(text, fieldSource.getLabel());
 				CostValue[] holder = { time };
 				boolean matched = LocalizedParser.matchesTimes(stripped, holder);
 				CostValue timeVal = matched ? holder[0] : CostValue.ZERO;
@@ -157,7 +157,7 @@ class DurationParser {
 			return result;
 		}
 
-		String stripped = stripPrefix(text, fieldSource.getPrefix());
+		String stripped = stripPrefix(text, fieldSource.getLabel());
 		String part = EmptyWbsSegment.splitBy(stripped, '/')[0];
 		CostValue[] holder = { time };
 		boolean matched = LocalizedParser.matchesTimes(part, holder);
@@ -179,11 +179,11 @@ class DurationParser {
 	}
 
 	static double parseDoubleWithUnit(FieldSource2 fieldSource, String text) {
-		int prefixIndex = EmptyWbsSegment.indexOfString(text, fieldSource.getPrefix(), (short)4);
+		int prefixIndex = EmptyWbsSegment.indexOfString(text, fieldSource.getLabel(), (short)4);
 
 		if (prefixIndex == -1 || EmptyWbsSegment.indexOfChar(text, '/') == -1) {
 			if (prefixIndex != -1 && EmptyWbsSegment.indexOfChar(text, '/') == -1) {
-				String stripped = stripPrefix(text, fieldSource.getPrefix());
+				String stripped = stripPrefix(text, fieldSource.getLabel());
 				double num = 0d;
 				double[] holder = { num };
 				boolean matched = LocalizedParser.matchesValues(stripped, holder);
@@ -214,7 +214,7 @@ class DurationParser {
 			return result;
 		}
 
-		String stripped = stripPrefix(text, fieldSource.getPrefix());
+		String stripped = stripPrefix(text, fieldSource.getLabel());
 		String part = EmptyWbsSegment.splitBy(stripped, '/')[0];
 		double num = 0d;
 		double[] holder = { num };
@@ -246,16 +246,16 @@ class DurationParser {
 	}
 
 	static String stripConfiguredPrefix(String text, FieldSource2 fieldSource) {
-		return stripPrefix(text, fieldSource.getPrefix());
+		return stripPrefix(text, fieldSource.getLabel());
 	}
 
 	static String formatDelimitedParts(String text, FieldSource2 fieldSource) {
-		String[] parts = EmptyWbsSegment.splitBy(text, fieldSource.getDelimiter());
+		String[] parts = EmptyWbsSegment.splitBy(text, fieldSource.getSymbol());
 		String s0 = stripDayMarker(parts[0]);
 		String s1 = parts[1];
 		String s2 = parts[2];
 
-		switch (fieldSource.getOrder()) {
+		switch (fieldSource.getLevel()) {
 			case 0:
 				return EmptyWbsSegment.format(StringDecoder.decode(new byte[]{}), new Object[]{s2, s0, s1});
 			case 1:
@@ -341,7 +341,7 @@ class DurationParser {
 		String[] dateFormats = {};
 		String[] timeFormats = {};
 		try {
-			switch (fieldSource.getOrder()) {
+			switch (fieldSource.getLevel()) {
 				case 0:
 					return DateTimeValue.parse(text, fullDateFormats, CultureInfo.getCurrentCulture(), flags);
 				case 1:
@@ -441,7 +441,7 @@ class DurationParser {
 		String minuteStr = EmptyWbsSegment.EMPTY;
 		String hourStr = EmptyWbsSegment.EMPTY;
 		String meridiem = EmptyWbsSegment.EMPTY;
-		String[] parts = EmptyWbsSegment.splitBy(text, fieldSource.getColumnDelimiter());
+		String[] parts = EmptyWbsSegment.splitBy(text, fieldSource.getSeparator());
 		if (parts.length == 2) {
 			hourStr = parts[0];
 			if (parts[1].length() > 2) {
@@ -455,16 +455,16 @@ class DurationParser {
 		int minute = parseIntValue(minuteStr);
 		int hour = parseIntValue(hourStr);
 
-		if (fieldSource.getPrefixMode() == 0
-				&& EmptyWbsSegment.containsString(fieldSource.getFirstMarker(), meridiem, (short)1)) {
+		if (fieldSource.getLimit() == 0
+				&& EmptyWbsSegment.containsString(fieldSource.getFormat(), meridiem, (short)1)) {
 			if (hour == 12) {
 				return new DateTimeValue(1, 1, 1, 12, minute, 0);
 			}
 			return new DateTimeValue(1, 1, 1, hour + 12, minute, 0);
 		}
 
-		if (fieldSource.getPrefixMode() == 0
-				&& EmptyWbsSegment.containsString(fieldSource.getSecondMarker(), meridiem, (short)1)) {
+		if (fieldSource.getLimit() == 0
+				&& EmptyWbsSegment.containsString(fieldSource.getDescription(), meridiem, (short)1)) {
 			if (hour == 12) {
 				return new DateTimeValue(1, 1, 1, 0, minute, 0);
 			}

@@ -49,7 +49,7 @@ class ElbowConnectorPainter extends GanttBarRenderer2 {
 
 	@Override
 	protected void drawContent() {
-		com.aspose.tasks.private_.shapes.StrokedShape shape = new com.aspose.tasks.private_.shapes.StrokedShape(new Pen(new SolidBrush(getStroke()), 0.25f));
+		com.aspose.tasks.private_.drawing.Shape shape = new com.aspose.tasks.private_.drawing.Shape(new Pen(new SolidBrush(getStroke()), 0.25f));
 		com.aspose.tasks.private_.path.ShapePath path = new com.aspose.tasks.private_.path.ShapePath();
 		com.aspose.tasks.private_.drawing.Point from = getPrimary().getMidPoint().copy();
 		com.aspose.tasks.private_.drawing.Point to = (getPrimary().getMidPoint().getX() >= getSecondary().getMidPoint().getX()
@@ -82,7 +82,7 @@ class ElbowConnectorPainter extends GanttBarRenderer2 {
 			renderByType();
 		} else {
 			GanttChart chart = getPrimary().getPattern();
-			com.aspose.tasks.private_.shapes.StrokedShape shape = new com.aspose.tasks.private_.shapes.StrokedShape(new Pen(new SolidBrush(getStroke()), 0.25f));
+			com.aspose.tasks.private_.drawing.Shape shape = new com.aspose.tasks.private_.drawing.Shape(new Pen(new SolidBrush(getStroke()), 0.25f));
 			com.aspose.tasks.private_.path.ShapePath path = new com.aspose.tasks.private_.path.ShapePath();
 
 			float x = getPrimary().getMidPoint().getX();
@@ -217,7 +217,7 @@ class ElbowConnectorPainter extends GanttBarRenderer2 {
 
 	@Override
 	protected void drawBody() {
-		com.aspose.tasks.private_.shapes.StrokedShape shape = new com.aspose.tasks.private_.shapes.StrokedShape(new Pen(new SolidBrush(getStroke()), 0.25f));
+		com.aspose.tasks.private_.drawing.Shape shape = new com.aspose.tasks.private_.drawing.Shape(new Pen(new SolidBrush(getStroke()), 0.25f));
 		com.aspose.tasks.private_.path.ShapePath path = new com.aspose.tasks.private_.path.ShapePath();
 		com.aspose.tasks.private_.drawing.Point from = new com.aspose.tasks.private_.drawing.Point(getPrimary().getBarHeight() + 4.0f, getPrimary().getBarTop());
 		com.aspose.tasks.private_.drawing.Point to = new com.aspose.tasks.private_.drawing.Point(from.getX(), getSecondary().getBarTop() - 4.0f);
@@ -237,7 +237,7 @@ class ElbowConnectorPainter extends GanttBarRenderer2 {
 
 	@Override
 	protected void drawCompactBody() {
-		com.aspose.tasks.private_.shapes.StrokedShape shape = new com.aspose.tasks.private_.shapes.StrokedShape(new Pen(new SolidBrush(getStroke()), 0.25f));
+		com.aspose.tasks.private_.drawing.Shape shape = new com.aspose.tasks.private_.drawing.Shape(new Pen(new SolidBrush(getStroke()), 0.25f));
 		com.aspose.tasks.private_.path.ShapePath path = new com.aspose.tasks.private_.path.ShapePath();
 		com.aspose.tasks.private_.drawing.Point from = getPrimary().getAnchorPoint().copy();
 		com.aspose.tasks.private_.drawing.Point to = (getPrimary().getMidPoint().getX() >= getSecondary().getMidPoint().getX()

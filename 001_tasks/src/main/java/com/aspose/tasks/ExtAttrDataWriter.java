@@ -3,7 +3,7 @@ package com.aspose.tasks;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.CalendarUid;
-import com.aspose.tasks.private_.system.Comparison;
+import com.aspose.tasks.private_.runtime.Comparison;
 import com.aspose.tasks.private_.Exceptions.IntParser;
 
 import java.util.Iterator;

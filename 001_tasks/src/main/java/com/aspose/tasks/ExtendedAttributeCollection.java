@@ -268,19 +268,11 @@ public class ExtendedAttributeCollection extends ListBase<ExtendedAttribute> {
         return new com.aspose.tasks.private_.collections.ItemList<>(items);
     }
 
-    @Override
-    public void copyTo(Object[] array, int arrayIndex) {
-        copyTo((ExtendedAttribute[]) array, arrayIndex);
-    }
 
     @Override
     public void sort(Comparator comparator) {
         super.sort(comparator);
     }
 
-    @Override
-    public Object set(int index, Object value) {
-        return set(index, (ExtendedAttribute) value);
-    }
 
 }

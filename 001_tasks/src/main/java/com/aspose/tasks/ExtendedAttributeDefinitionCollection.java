@@ -317,10 +317,6 @@ public class ExtendedAttributeDefinitionCollection extends ListBase<ExtendedAttr
         return definitions.get(index);
     }
 
-    @Override
-    public void copyTo(Object[] array, int arrayIndex) {
-        copyTo((ExtendedAttributeDefinition[]) array, arrayIndex);
-    }
 
     @Override
     public void sort(Comparator comparator) {
@@ -332,9 +328,5 @@ public class ExtendedAttributeDefinitionCollection extends ListBase<ExtendedAttr
         return getAt(index);
     }
 
-    @Override
-    public Object set(int index, Object value) {
-        return set(index, (ExtendedAttributeDefinition) value);
-    }
 
 }

@@ -192,18 +192,18 @@ class ExtendedAttributeTableWriter
 		// The index buffer is appended first and filled in while the definitions are written.
 		ByteChunkBuffer definitionsBuffer = new ByteChunkBuffer();
 
-		definitionsBuffer.append(indexBuffer);
+		definitionsBuffer.add(indexBuffer);
 
 		int indexBufferOffset = tableHeaderLength;
 		for (ExtendedAttributeDefinition definition : definitions)
 		{
 			ByteWriter.writeInt32(definition.getFieldId(), indexBuffer, indexBufferOffset);
-			ByteWriter.writeInt32(definitionsBuffer.getSize(), indexBuffer, indexBufferOffset + 4);
+			ByteWriter.writeInt32(definitionsBuffer.getTotalLength(), indexBuffer, indexBufferOffset + 4);
 			indexBufferOffset += definitionIndexLength;
 			writeDefinition(definitionsBuffer, definition);
 		}
 
-		ByteWriter.writeInt32(definitionsBuffer.getSize(), indexBuffer, 0);
+		ByteWriter.writeInt32(definitionsBuffer.getTotalLength(), indexBuffer, 0);
 		ByteWriter.writeInt32(definitions.size(), indexBuffer, 4);
 
 		tableBytes = definitionsBuffer.toByteArray();
@@ -429,8 +429,8 @@ class ExtendedAttributeTableWriter
 	{
 		byte[] definitionBytes = new byte[4 + 8 + 8 + 8 + 4 + 4];
 
-		int fixedOffset = buffer.getSize();
-		buffer.append(definitionBytes);
+		int fixedOffset = buffer.getTotalLength();
+		buffer.add(definitionBytes);
 
 		ByteWriter.writeInt32(-1, definitionBytes, 4);
 
@@ -452,20 +452,20 @@ class ExtendedAttributeTableWriter
 		bytValues = outbuf0[0];
 		bytDescriptions = outbuf1[0];
 
-		ByteWriter.writeInt32(buffer.getSize() - fixedOffset, definitionBytes, 8);
-		buffer.append(bytValues);
-		ByteWriter.writeInt32(buffer.getSize() - fixedOffset, definitionBytes, 12);
-		buffer.append(bytDescriptions);
-		ByteWriter.writeInt32(buffer.getSize() - fixedOffset, definitionBytes, 16);
-		buffer.append(new byte[definition.getValues() != null ? (definition.getValues().size() << 1)
+		ByteWriter.writeInt32(buffer.getTotalLength() - fixedOffset, definitionBytes, 8);
+		buffer.add(bytValues);
+		ByteWriter.writeInt32(buffer.getTotalLength() - fixedOffset, definitionBytes, 12);
+		buffer.add(bytDescriptions);
+		ByteWriter.writeInt32(buffer.getTotalLength() - fixedOffset, definitionBytes, 16);
+		buffer.add(new byte[definition.getValues() != null ? (definition.getValues().size() << 1)
 														   : 0]);
-		ByteWriter.writeInt32(buffer.getSize() - fixedOffset, definitionBytes, 20);
-		ByteWriter.writeInt32(buffer.getSize() - fixedOffset, definitionBytes, 24);
-		ByteWriter.writeInt32(buffer.getSize() - fixedOffset, definitionBytes, 28);
+		ByteWriter.writeInt32(buffer.getTotalLength() - fixedOffset, definitionBytes, 20);
+		ByteWriter.writeInt32(buffer.getTotalLength() - fixedOffset, definitionBytes, 24);
+		ByteWriter.writeInt32(buffer.getTotalLength() - fixedOffset, definitionBytes, 28);
 
 		writeGraphicalIndicator(buffer, definition, definitionBytes, fixedOffset);
 
-		ByteWriter.writeInt32(buffer.getSize() - fixedOffset, definitionBytes, 32);
+		ByteWriter.writeInt32(buffer.getTotalLength() - fixedOffset, definitionBytes, 32);
 
 		int flags = ByteWriter.readUInt16FromBytes(definitionBytes, 0) & 0xFFFF;
 

@@ -227,7 +227,7 @@ abstract class ExtendedAttributesWriter {
         int off = 8;
         int dataSize = off + 8 * definitions.size();
         byte[] tableBuffer = new byte[dataSize];
-        auxiliaryBuffer.append(tableBuffer);
+        auxiliaryBuffer.add(tableBuffer);
         off = 8;
         Iterator it = definitions.iterator();
 
@@ -243,7 +243,7 @@ abstract class ExtendedAttributesWriter {
                 ByteWriter.writeInt32(att.getFieldId(), tableBuffer, off);
 
                 // write offset into table
-                ByteWriter.writeInt32(auxiliaryBuffer.getSize(), tableBuffer, off + 4);
+                ByteWriter.writeInt32(auxiliaryBuffer.getTotalLength(), tableBuffer, off + 4);
                 off += 8;
                 ExtendedAttributesWriter.writeDefinition(auxiliaryBuffer, def);
             }
@@ -255,7 +255,7 @@ abstract class ExtendedAttributesWriter {
         }
 
         // Size and count are filled in last, once every definition has been appended.
-        ByteWriter.writeInt32(auxiliaryBuffer.getSize(), tableBuffer, 0);
+        ByteWriter.writeInt32(auxiliaryBuffer.getTotalLength(), tableBuffer, 0);
         ByteWriter.writeInt32(definitions.size(), tableBuffer, 4);
         return auxiliaryBuffer.toByteArray();
     }
@@ -431,8 +431,8 @@ abstract class ExtendedAttributesWriter {
      */
     static void writeDefinition(ByteChunkBuffer buf, ExtendedAttributeDefinition attr) {
         byte[] data = new byte[36];
-        int off = buf.getSize();
-        buf.append(data);
+        int off = buf.getTotalLength();
+        buf.add(data);
 
         // Lookup table offset. -1 by default.
         ByteWriter.writeInt32(-1, data, 4);
@@ -444,16 +444,16 @@ abstract class ExtendedAttributesWriter {
         }
 
         for (int i = 0; i < 7; ++i) {
-            ByteWriter.writeInt32(buf.getSize() - off, data, 8 + i * 4);
+            ByteWriter.writeInt32(buf.getTotalLength() - off, data, 8 + i * 4);
         }
 
         writeGraphicalIndicator(buf, attr, data, off);
-        ByteWriter.writeInt32(buf.getSize() - off, data, 32);
+        ByteWriter.writeInt32(buf.getTotalLength() - off, data, 32);
     }
 
     static void writeFormula(ByteChunkBuffer buf, ExtendedAttributeDefinition attr) {
         TextSource source = new TextSource(attr.getFormulaExpression());
-        buf.append(source.getBytes());
+        buf.add(source.getBytes());
     }
 
     private static void writeGraphicalIndicator(ByteChunkBuffer buf, ExtendedAttributeDefinition attr,

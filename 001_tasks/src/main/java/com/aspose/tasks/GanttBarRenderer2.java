@@ -38,7 +38,7 @@ abstract class GanttBarRenderer2 extends com.aspose.tasks.private_.render.Render
         com.aspose.tasks.private_.drawing.Shape path = new com.aspose.tasks.private_.drawing.Shape(new com.aspose.tasks.private_.drawing.Pen(new com.aspose.tasks.private_.drawing.BrushWrapper(getStroke()), 0.25f));
 
         com.aspose.tasks.private_.render.RoundRectangle geometry = new com.aspose.tasks.private_.render.RoundRectangle(area.toRectangle(), cornerRadiusX, cornerRadiusY);
-        com.aspose.tasks.private_.render.PathGeometry data = new com.aspose.tasks.private_.render.PathGeometry();
+        com.aspose.tasks.private_.drawing.PathGeometry data = new com.aspose.tasks.private_.drawing.PathGeometry();
         data.addShape(geometry);
         path.setGeometry(data);
 
@@ -50,7 +50,7 @@ abstract class GanttBarRenderer2 extends com.aspose.tasks.private_.render.Render
     protected final void addLine(final Point from, final Point to) {
         com.aspose.tasks.private_.drawing.Shape path = new com.aspose.tasks.private_.drawing.Shape(new com.aspose.tasks.private_.drawing.Pen(new com.aspose.tasks.private_.drawing.BrushWrapper(getStroke()), 0.25f));
 
-        com.aspose.tasks.private_.render.PathGeometry geometry = new com.aspose.tasks.private_.render.PathGeometry();
+        com.aspose.tasks.private_.drawing.PathGeometry geometry = new com.aspose.tasks.private_.drawing.PathGeometry();
         geometry.addSegment(from.toDrawingPoint(), to.toDrawingPoint());
         path.setGeometry(geometry);
 
@@ -67,7 +67,7 @@ abstract class GanttBarRenderer2 extends com.aspose.tasks.private_.render.Render
         final com.aspose.tasks.private_.drawing.Shape polyline = new com.aspose.tasks.private_.drawing.Shape();
         polyline.setPen(pen);
 
-        com.aspose.tasks.private_.render.PathGeometry geometry = new com.aspose.tasks.private_.render.PathGeometry();
+        com.aspose.tasks.private_.drawing.PathGeometry geometry = new com.aspose.tasks.private_.drawing.PathGeometry();
         geometry.addPoints(points);
         geometry.setClosed(true);
         polyline.setGeometry(geometry);

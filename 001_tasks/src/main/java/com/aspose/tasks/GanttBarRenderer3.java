@@ -12,7 +12,7 @@ import com.aspose.tasks.private_.render.BoundsCalculator;
 import com.aspose.tasks.private_.render.ClipRect;
 import com.aspose.tasks.private_.render.DrawingContext;
 import com.aspose.tasks.private_.render.PathBuilder;
-import com.aspose.tasks.private_.render.PathGeometry;
+import com.aspose.tasks.private_.drawing.PathGeometry;
 import com.aspose.tasks.private_.render.PolygonGeometry;
 
 /**

@@ -3,7 +3,7 @@ package com.aspose.tasks;
 import com.aspose.tasks.exceptions.InvalidOperationException;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
 import com.aspose.tasks.private_.Exceptions.IntParser;
-import com.aspose.tasks.private_.runtime.ItemComparator;
+import com.aspose.tasks.private_.runtime.Comparison;
 import com.aspose.tasks.private_.runtime.Optional;
 import com.aspose.tasks.private_.runtime.ShortComparator;
 import com.aspose.tasks.private_.runtime.StringUtil;
@@ -24,7 +24,7 @@ final class GanttBarStyleWriter extends GanttBarStyleBase {
     public byte[] buildBarData(byte[] data, ItemList<GanttBarStyle> ourStyles) {
         linkParentStyles(ourStyles);
 
-        ourStyles.sort(new ItemComparator<GanttBarStyle>() {
+        ourStyles.sort(new Comparison<GanttBarStyle>() {
             @Override
             public int compare(GanttBarStyle node, GanttBarStyle other) {
                 int cond = IntParser.compare(node.getShowForTaskUidHolder().getValueOrDefault(0), (other.getShowForTaskUidHolder().getValueOrDefault(0)));

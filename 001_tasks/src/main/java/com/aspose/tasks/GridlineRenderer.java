@@ -5,7 +5,7 @@ import com.aspose.tasks.private_.drawing.Color;
 import com.aspose.tasks.private_.drawing.Point;
 import com.aspose.tasks.private_.drawing.SizeF;
 import com.aspose.tasks.private_.drawing.Pen;
-import com.aspose.tasks.private_.render.ArcShape;
+import com.aspose.tasks.private_.drawing.ArcShape;
 import com.aspose.tasks.private_.render.PathShape;
 import com.aspose.tasks.private_.render.ShapeGroup;
 import com.aspose.tasks.private_.runtime.TypeUtil;

@@ -37,7 +37,7 @@ final class ItemBlobWriter implements ByteArrayPair {
         int count = 0;
         ByteChunkBuffer headerBuffer = new ByteChunkBuffer();
         byte[] header = new byte[24];
-        headerBuffer.append(header);
+        headerBuffer.add(header);
         ByteChunkBuffer blockBuffer = new ByteChunkBuffer(entries.size() * 8);
 
         Iterator iterator = entries.iterator();
@@ -52,7 +52,7 @@ final class ItemBlobWriter implements ByteArrayPair {
                 }
 
                 byte[] section = new byte[type.getItems().size() * 8];
-                headerBuffer.append(section);
+                headerBuffer.add(section);
                 int entryOffset = 0;
 
                 Iterator entryIterator = type.iterator();
@@ -65,9 +65,9 @@ final class ItemBlobWriter implements ByteArrayPair {
                         ByteWriter.writeInt32(offset, section, entryOffset + 4);
                         entryOffset += 8;
                         byte[] data = (byte[]) entry.getValue();
-                        blockBuffer.append(ByteWriter.intToBytes(data.length));
+                        blockBuffer.add(ByteWriter.intToBytes(data.length));
                         offset += 4;
-                        blockBuffer.append(data);
+                        blockBuffer.add(data);
                         offset += data.length;
                         count++;
                     }

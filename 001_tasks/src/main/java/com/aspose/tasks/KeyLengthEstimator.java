@@ -75,7 +75,7 @@ final class KeyLengthEstimator
 			DataReader.readInt32(stream);
 			// upper bound for valid page indexes
 			int dataSizeInBytes = DataReader.readInt32(stream);
-			Candidate[] candidates = (Candidate[])ArrayHelper.unwrap(ArrayHelper.createInstance(TypeUtil.typeOf(Candidate.class), bytes.length));
+			Candidate[] candidates = (Candidate[])ArrayHelper.unwrap(ArrayHelper.createInstance(Candidate.class, bytes.length));
 			// estimate every candidate step
 			HashSet<Integer> uniqEls = new HashSet<Integer>();
 			for (int i = 0; i < bytes.length; i++)

@@ -2,7 +2,7 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.private_.drawing.Arc;
 import com.aspose.tasks.private_.path.ShapePath;
-import com.aspose.tasks.private_.drawing.StrokedShape;
+import com.aspose.tasks.private_.drawing.Shape;
 import com.aspose.tasks.private_.drawing.Point;
 import com.aspose.tasks.private_.drawing.Pen;
 import com.aspose.tasks.private_.drawing.SolidBrush;
@@ -17,8 +17,8 @@ class MilestoneBarShape extends GanttBarRenderer2
 
 	private void drawBracket(boolean drawArrowhead)
 	{
-		StrokedShape diagram =
-			new StrokedShape(new Pen(new SolidBrush(this.getStroke()),
+		Shape diagram =
+			new Shape(new Pen(new SolidBrush(this.getStroke()),
 									  0.25F));
 		ShapePath path = new ShapePath();
 		float y = getPrimary().getMidPoint().getY() + 1;
@@ -143,8 +143,8 @@ class MilestoneBarShape extends GanttBarRenderer2
 
 	private void drawMilestoneBar(boolean drawArrowhead)
 	{
-		StrokedShape diagram =
-			new StrokedShape(new Pen(new SolidBrush(this.getStroke()),
+		Shape diagram =
+			new Shape(new Pen(new SolidBrush(this.getStroke()),
 									  0.25F));
 		ShapePath path = new ShapePath();
 

@@ -336,7 +336,7 @@ class MppTaskWriter extends MppWriterBase {
         	if (task.getParentTask() != null && task.getAssignments().size() > 0) {
 	        	byte[] t5d = new byte[76];
 	        	ByteWriter.writeInt16(4, t5d, 2);
-	        	setter.put(188744030, t5d);
+	        	setter.setItem(188744030, t5d);
         	}
         }
     }
@@ -511,7 +511,7 @@ class MppTaskWriter extends MppWriterBase {
     	int id = FieldIdTable.lookup(f.getAttributeDefinition().getFieldNumber());
 
         if (id > 0x0) {
-        	e.put(id, KeyValuePair.fromShort((short) ByteConverter.lookupIntCode(f.getDurationValue().getTimeUnit())));
+        	e.setItem(id, com.aspose.tasks.private_.runtime.ByteConverter.getBytes((short) ByteConverter.lookupIntCode(f.getDurationValue().getTimeUnit())));
             markField(id, b);
         }
     }
@@ -556,7 +556,7 @@ class MppTaskWriter extends MppWriterBase {
             
             markAttribute(d, p, fieldId, def.getDataIndex());
             
-            e.put(fieldId, cfvg);            		
+            e.setItem(fieldId, cfvg);            		
         }
         else {
             // A flag attribute stores no value. Its field is marked only when the flag is true.

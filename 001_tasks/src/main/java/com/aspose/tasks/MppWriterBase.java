@@ -110,7 +110,7 @@ abstract class MppWriterBase extends MppSectionWriter {
 
     @Override
     protected void applyPairedData(Collection2<KeyValuePair<byte[], byte[]>> list) {
-        KeyValuePair[] arr = (KeyValuePair[]) ArrayHelper.unwrap(ArrayHelper.createInstance(TypeUtil.typeOf(KeyValuePair.class),
+        KeyValuePair[] arr = (KeyValuePair[]) ArrayHelper.unwrap(ArrayHelper.createInstance(KeyValuePair.class,
                 list.size() + 3));
         // the first three pairs are empty header entries
         for (int i = 0; i < 3; i++) {
@@ -134,7 +134,7 @@ abstract class MppWriterBase extends MppSectionWriter {
             return;
         }
 
-        KeyValuePair[] originPair = (KeyValuePair[]) ArrayHelper.unwrap(ArrayHelper.createInstance(TypeUtil.typeOf(KeyValuePair.class),
+        KeyValuePair[] originPair = (KeyValuePair[]) ArrayHelper.unwrap(ArrayHelper.createInstance(KeyValuePair.class,
                 pairs.size() + 3));
 
         for (int i = 0; i < 3; i++) {

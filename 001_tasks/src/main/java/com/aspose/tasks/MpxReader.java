@@ -20,7 +20,7 @@ import com.aspose.tasks.private_.collection.AssignmentList;
 import com.aspose.tasks.private_.collections.ItemList;
 import com.aspose.tasks.private_.collections.Dictionary;
 
-final class MpxReader extends TaskHierarchyBuilder implements ClosableIterator, ProjectLoader2
+final class MpxReader extends TaskHierarchyBuilder implements ClosableIterator, ProjectLoader3
 {
     private static final NameTable dayTypeKeys;
 
@@ -498,7 +498,7 @@ final class MpxReader extends TaskHierarchyBuilder implements ClosableIterator, 
     }
 
     @Override
-    public final void load(Project project, InputStream2 input, LoadOptions options, ErrorCallback progress)
+    public final void read(Project project, InputStream2 input, LoadOptions options, ErrorCallback progress)
     {
         if (project.getCalculationMode() != 0)
             throw new InvalidOperationException(StringDecoder.decode(new byte[] {}));
@@ -649,44 +649,44 @@ final class MpxReader extends TaskHierarchyBuilder implements ClosableIterator, 
     private void readCurrencyFormat(DelimitedFieldValues values)
     {
         project.set(Prj.CURRENCY_SYMBOL.Clone(), values.getStringAt(1));
-        numberFormat.setCurrencySymbol(values.getStringAt(1));
+        numberFormat.setLabel(values.getStringAt(1));
 
         project.set(Prj.CURRENCY_SYMBOL_POSITION.Clone(), DurationParser.invertIndex(values.getStringAt(2)));
-        numberFormat.setCurrencyPosition(values.getIntAt(2));
+        numberFormat.setWidth(values.getIntAt(2));
 
         project.set(Prj.CURRENCY_DIGITS.Clone(), values.getIntAt(3));
 
         Object obj = values.getObjectAt(4);
         if (obj != null)
-            numberFormat.setCurrencyThousandsSeparator(TypeUtil.cast(obj, char.class));
+            numberFormat.setFillChar(TypeUtil.cast(obj, char.class));
 
         obj = values.getObjectAt(5);
         if (obj != null)
-            numberFormat.setCurrencyDecimalSeparator(TypeUtil.cast(obj, char.class));
+            numberFormat.setPadChar(TypeUtil.cast(obj, char.class));
     }
 
     private void readNumberFormat(DelimitedFieldValues values)
     {
         int format = values.getIntAt(1);
-        numberFormat.setFormat(format);
+        numberFormat.setLevel(format);
 
         int value = values.getIntAt(2);
-        numberFormat.setFormatValue(value);
+        numberFormat.setLimit(value);
 
         Object decimal = values.getObjectAt(4);
         if (decimal != null)
-            numberFormat.setDecimalSeparator(TypeUtil.cast(decimal, char.class));
+            numberFormat.setSymbol(TypeUtil.cast(decimal, char.class));
 
         Object groupings = values.getObjectAt(5);
 
         if (groupings != null)
-            numberFormat.setGroupingSeparator(TypeUtil.cast(groupings, char.class));
+            numberFormat.setSeparator(TypeUtil.cast(groupings, char.class));
 
         String negativePrefix = values.getStringAt(6);
-        numberFormat.setNegativePrefix(negativePrefix);
+        numberFormat.setDescription(negativePrefix);
 
         String negativeSuffix = values.getStringAt(7);
-        numberFormat.setNegativeSuffix(negativeSuffix);
+        numberFormat.setFormat(negativeSuffix);
     }
 
     private void readProjectDefaults(DelimitedFieldValues values)

@@ -10,7 +10,7 @@ import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.CalendarUid;
 import com.aspose.tasks.private_.Exceptions.IntParser;
 import com.aspose.tasks.private_.runtime.StringUtil;
-import com.aspose.tasks.private_.runtime.ValueBase;
+import com.aspose.tasks.private_.runtime.Comparison;
 
 import java.util.HashSet;
 import java.util.Iterator;
@@ -19,10 +19,10 @@ import com.aspose.tasks.private_.collections.ItemList;
 import com.aspose.tasks.private_.collections.Dictionary;
 import com.aspose.tasks.private_.collection.KeyValuePair;
 
-final  class PrimaveraProjectLoader implements ProjectLoader2
+final  class PrimaveraProjectLoader implements ProjectLoader3
 {
     @Override
-    public final void load(Project project, InputStream2 stream, LoadOptions options, ErrorCallback progress)
+    public final void read(Project project, InputStream2 stream, LoadOptions options, ErrorCallback progress)
     {
         // Load options
         if (project.getCalculationMode() != 0){
@@ -552,7 +552,7 @@ final  class PrimaveraProjectLoader implements ProjectLoader2
             {
                 KeyValuePair successor = (KeyValuePair) iterator.next();
                 // Sort the children by start, then by UID
-                ((ItemList) successor.getValue()).sort(new ValueBase<Task>() {
+                ((ItemList) successor.getValue()).sort(new Comparison<Task>() {
                     @Override
                     public String getDelegateId() {
                         return System.identityHashCode(this) + StringDecoder.decode(new byte[] {});

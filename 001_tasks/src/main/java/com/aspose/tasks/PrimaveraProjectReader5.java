@@ -13,7 +13,7 @@ import java.util.Iterator;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
 import com.aspose.tasks.private_.collections.ItemList;
 
-final class PrimaveraProjectReader5 extends TaskHierarchyBuilder implements ProjectLoader2
+final class PrimaveraProjectReader5 extends TaskHierarchyBuilder implements ProjectLoader3
 {
 	private Project project;
 	private ExpressionBuilder errorLog;
@@ -53,7 +53,7 @@ final class PrimaveraProjectReader5 extends TaskHierarchyBuilder implements Proj
 	}
 	
 	@Override
-	public final void load(final Project project, final InputStream2 stream, final LoadOptions loadOptions, final ErrorCallback exceptionFilter)
+	public final void read(final Project project, final InputStream2 stream, final LoadOptions loadOptions, final ErrorCallback exceptionFilter)
 	{
 		if (project.getCalculationMode() != 0)
 		{

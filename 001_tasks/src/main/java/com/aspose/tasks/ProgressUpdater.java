@@ -175,7 +175,7 @@ class ProgressUpdater implements ItemSink<TaskListContext> {
 
         WorkUpdater.updateRemainingWork(assignment);
 
-        assignment.resetTimephasedAll();
+        assignment.resetTimephasedData();
     }
 
     private void processTask(Task task, DateTimeValue statusDate, boolean skipUnfinished) {
@@ -272,7 +272,7 @@ class ProgressUpdater implements ItemSink<TaskListContext> {
 
         WorkUpdater.updateRemainingWork(assignment);
 
-        assignment.resetTimephasedAll();
+        assignment.resetTimephasedData();
     }
 
     private void completeTask(Task task) {

@@ -4,7 +4,7 @@ import com.aspose.tasks.private_.ms.System.Text.Encoding;
 import com.aspose.tasks.exceptions.InvalidOperationException;
 import com.aspose.tasks.private_.io.InputStream2;
 
-final class ProjectFileLoader implements ProjectLoader2 {
+final class ProjectFileLoader implements ProjectLoader3 {
 
 	private InputStream2 input;
 	private Project project;
@@ -32,7 +32,7 @@ final class ProjectFileLoader implements ProjectLoader2 {
 	private ErrorCallback calendarLoader;
 
 	@Override
-	public final void load(Project project, InputStream2 stream, LoadOptions options, ErrorCallback callback) {
+	public final void read(Project project, InputStream2 stream, LoadOptions options, ErrorCallback callback) {
 		if (project.getCalculationMode() != 0) {
 			throw new InvalidOperationException(
 					StringDecoder.decode(new byte[] {}));

@@ -30,7 +30,7 @@ class ProjectReader3
 
 	private final LoadOptions loadOptions;
 
-	protected ProjectLoader2 createReader(ProjectFileInfo fileInfo)
+	protected ProjectLoader3 createReader(ProjectFileInfo fileInfo)
 	{
 		return ProjectLoaders.create(fileInfo);
 	}
@@ -51,10 +51,10 @@ class ProjectReader3
 		project.setProjectKey(loadOptions.getPassword());
 		project.setCalculationMode(0);
 
-		ProjectLoader2 reader = createReader(project.getFileInfo());
+		ProjectLoader3 reader = createReader(project.getFileInfo());
 
 		getFileSettings().onComplete();
-		reader.load(project, stream, loadOptions, getFileSettings());
+		reader.read(project, stream, loadOptions, getFileSettings());
 
 		project.updateUidCounter();
 		project.setCalculationMode(1);

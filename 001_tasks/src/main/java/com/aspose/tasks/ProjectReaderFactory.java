@@ -5,7 +5,7 @@ import com.aspose.tasks.private_.Exceptions.EnumHelper;
 import com.aspose.tasks.private_.runtime.StringUtil;
 
 class ProjectReaderFactory {
-    public static ProjectLoader2 createReader(final ProjectFileInfo result) {
+    public static ProjectLoader3 createReader(final ProjectFileInfo result) {
         switch (result.getProjectFileFormat()) {
             case 0:
                 throw new TasksReadingException(StringDecoder.decode(new byte[]{}));

@@ -40,7 +40,7 @@ final class RateTableBuilder
         // write the start date
         DateTimeValue firstRateDate = (DateTimeValue.areEqual(a_rates.get(0).getRatesFromValue(), DateTimeValue.MIN_VALUE)) ? ByteWriter.epochDate : a_rates.get(0).getRatesFromValue();
         // A first rate starting at DateTimeValue.MIN_VALUE is stored with the epoch date instead.
-        ByteWriter.copyBytes(ByteWriter.intToBytes(firstRateDate.getDate().getDate()), data, 6);
+        ByteWriter.copyBytes(ByteWriter.dateToMinuteBytes(firstRateDate.getDate().getDate()), data, 6);
 
         // Entry i starts at 16 + 44 * i, so the third rate begins at byte 104. A cost per use of
         // 2.5 is stored as 250.0.
@@ -66,7 +66,7 @@ final class RateTableBuilder
 
             // The rate's end date is written at offset 40, in the entry's last bytes, which the
             // block layout above does not list.
-            ByteWriter.copyBytes(ByteWriter.intToBytes(rate.getRatesToValue().getDate()), data, rateDataOffset + 40);
+            ByteWriter.copyBytes(ByteWriter.dateToMinuteBytes(rate.getRatesToValue().getDate()), data, rateDataOffset + 40);
 
             rateDataOffset += entrySize;
         }

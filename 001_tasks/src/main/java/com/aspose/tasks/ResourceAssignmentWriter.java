@@ -20,11 +20,11 @@ class ResourceAssignmentWriter extends AssignmentWriterBase {
         byte[] finishData = BaselineUtils.getFinishData(baseline, assignment.getCalendarOrDefault());
         byte[] startData = BaselineUtils.getStartData(baseline, assignment.getCalendarOrDefault());
         if (finishData != null && finishData.length > 0) {
-            arrayVarTyped.put(getWriter().getSize(255852835) + offset, finishData);
+            arrayVarTyped.setItem(getWriter().getSize(255852835) + offset, finishData);
         }
 
         if (startData != null && startData.length > 0) {
-            arrayVarTyped.put(getWriter().getSize(255852836) + offset, startData);
+            arrayVarTyped.setItem(getWriter().getSize(255852836) + offset, startData);
         }
     }
 
@@ -106,14 +106,14 @@ class ResourceAssignmentWriter extends AssignmentWriterBase {
             int offset = count * 9;
             AssignmentBaseline baseline = assignment.getBaselines().getBaselineByNumber(count + 1);
             if (baseline != null) {
-                arrayVarTyped.put(getWriter().getSize(255852833) + offset, ByteWriter.durationToBytes(baseline.getWork().Clone()));
+                arrayVarTyped.set(getWriter().getSize(255852833) + offset, ByteWriter.durationToBytes(baseline.getWork().Clone()));
                 arrayVarTyped.put(getWriter().getSize(255852834) + offset, ByteWriter.doubleToRawBytes(TypeUtil.toDouble(baseline.getCostValue(), 15) * 100.0D));
                 if (baseline.getStartValue().hasValue()) {
-                    arrayVarTyped.put(getWriter().getSize(255852839) + offset, ByteWriter.dateToIntBytes(((DateTimeValue)baseline.getStartValue().getValue()).copy()));
+                    arrayVarTyped.set(getWriter().getSize(255852839) + offset, ByteWriter.dateToIntBytes(((DateTimeValue)baseline.getStartValue().getValue()).copy()));
                 }
 
                 if (baseline.getFinishValue().hasValue()) {
-                    arrayVarTyped.put(getWriter().getSize(255852840) + offset, ByteWriter.dateToIntBytes(((DateTimeValue)baseline.getFinishValue().getValue()).copy()));
+                    arrayVarTyped.set(getWriter().getSize(255852840) + offset, ByteWriter.dateToIntBytes(((DateTimeValue)baseline.getFinishValue().getValue()).copy()));
                 }
 
                 arrayVarTyped.put(getWriter().getCount(95) + offset, ByteWriter.doubleToRawBytes(baseline.getAmount() * 100.0D));
@@ -153,14 +153,14 @@ class ResourceAssignmentWriter extends AssignmentWriterBase {
             byte[] finishData = BaselineUtils.getFinishData(baseline, assignment.getCalendarOrDefault());
             byte[] startData = BaselineUtils.getStartData(baseline, assignment.getCalendarOrDefault());
             if (finishData != null && finishData.length > 0) {
-                arrayVarTyped.put(getWriter().getSize(255852596), finishData);
+                arrayVarTyped.set(getWriter().getSize(255852596), finishData);
                 getWriter().writeHandlersDefault(255852596, delays);
                 delays[15] = (byte)(delays[15] & 255 | 6);
                 updFlags[0] = (byte)((updFlags[0] & 255) + 2);
             }
 
             if (startData != null && startData.length > 0) {
-                arrayVarTyped.put(getWriter().getSize(255852597), startData);
+                arrayVarTyped.set(getWriter().getSize(255852597), startData);
             }
         }
 

@@ -171,7 +171,7 @@ abstract class ResourceReaderBase
 		Baseline baseline = new Baseline();
 		baseline.setBaselineNumber(0);
 		baseline.setCostValue(cost.copy());
-		baseline.setWork(getProject().toDuration(work.getTicks()).Clone());
+		baseline.setWork(getProject().toProjectDuration(work).Clone());
 		resource.getBaselines().addInternal(baseline);
 		if (index == null)
 			return;
@@ -253,7 +253,7 @@ abstract class ResourceReaderBase
 			Baseline baseline = new Baseline();
 			baseline.setBaselineNumber(baselineNumber);
 			baseline.setCostValue(ByteWriter.readDecimalFromDouble(arr.copy(), 0).copy());
-			baseline.setWork(getProject().toDuration(ByteWriter.readSpanFromDouble(arr2.copy(), 0).getTicks()).Clone());
+			baseline.setWork(getProject().toProjectDuration(ByteWriter.readSpanFromDouble(arr2.copy(), 0)).Clone());
 			resource.getBaselines().addInternal(baseline);
 			BaselineUtils.setFinishValues(baseline, index, getLayoutHelper().getThirdValue() + offset);
 			BaselineUtils.setStartValues(baseline, index, getLayoutHelper().getSecondValue() + offset);
@@ -417,7 +417,7 @@ abstract class ResourceReaderBase
 	
 	private Duration readDuration(ByteSlice resourceBytes, int index)
 	{
-		return getProject().toDuration(ByteWriter.readScaledSpan(resourceBytes.copy(), getSchedule().getSize(index)).getTicks());
+		return getProject().toProjectDuration(ByteWriter.readScaledSpan(resourceBytes.copy(), getSchedule().getSize(index)));
 	}
 	
 	private void updateBaselineVariances(Resource resource)

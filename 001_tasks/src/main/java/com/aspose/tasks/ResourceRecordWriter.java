@@ -24,7 +24,7 @@ class ResourceRecordWriter extends ResourceDataWriter
 		// mapped from its field index.
 		int id = FieldIdTable.lookup(att.getAttributeDefinition().getFieldIndex());
 
-		vars.put(id, com.aspose.tasks.private_.runtime.ByteConverter.getBytes((short)TimeUnitConverter.toFormatCode(att.getDurationValue().getTimeUnit())));
+		vars.setItem(id, com.aspose.tasks.private_.runtime.ByteConverter.getBytes((short)TimeUnitConverter.toFormatCode(att.getDurationValue().getTimeUnit())));
 
 		markField(meta, id);
 	}
@@ -194,7 +194,7 @@ class ResourceRecordWriter extends ResourceDataWriter
 						writeDurationAttribute(att, fixedData, vars);
 					}
 					markField(fixedData, id);
-					vars.put(id, fvarData);
+					vars.setItem(id, fvarData);
 				}
 				// 5: flag field
 				else if (att.getAttributeDefinition().getCfType() != 5)

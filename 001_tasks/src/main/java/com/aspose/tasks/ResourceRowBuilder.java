@@ -14,7 +14,7 @@ class ResourceRowBuilder extends PrimaveraTableWriter {
         super(project, options);
         setTitle(StringDecoder.decode(new byte[] {}));
         setHeaders(new String[]{});
-        resources = project.getResources().toList();
+        resources = new com.aspose.tasks.private_.collections.ItemList<>(project.getResources().toList());
         // resources without a name are not written
         resources.removeAll(new Predicate<Resource>() {
             @Override
@@ -46,7 +46,7 @@ class ResourceRowBuilder extends PrimaveraTableWriter {
                     StringUtil.format(StringDecoder.decode(new byte[] {}), new Object[] {rs.getTypedAttribute(String.class, Rsc.INITIALS.Clone())}) });
             getRows()[rowIndex][15] = name;
             getRows()[rowIndex][16] = DoubleUtils.format(((Double) rs.getTypedAttribute(Double.class, Rsc.MAX_UNITS.Clone())).doubleValue(), CultureInfo.getInvariantCulture());
-            getRows()[rowIndex][17] = FieldTextTables.getRateFormatNames().containsKey(rs.getTypedAttribute(Integer.class, Rsc.STANDARD_RATE_FORMAT.Clone())) ? (String) FieldTextTables.getRateFormatNames().get_Item(rs.getTypedAttribute(Integer.class, Rsc.STANDARD_RATE_FORMAT.Clone())) : StringUtil.EMPTY;
+            getRows()[rowIndex][17] = FieldTextTables.getTableF().containsKey(rs.getTypedAttribute(Integer.class, Rsc.STANDARD_RATE_FORMAT.Clone())) ? (String) FieldTextTables.getTableF().get_Item(rs.getTypedAttribute(Integer.class, Rsc.STANDARD_RATE_FORMAT.Clone())) : StringUtil.EMPTY;
             getRows()[rowIndex][18] = selectRate(rs).toString(CultureInfo.getInvariantCulture());
             getRows()[rowIndex][19] = FieldTextTables.booleanText(true);
             getRows()[rowIndex][20] = FieldTextTables.booleanText(true);
@@ -54,7 +54,7 @@ class ResourceRowBuilder extends PrimaveraTableWriter {
             getRows()[rowIndex][22] = FieldTextTables.booleanText(true);
             getRows()[rowIndex][23] = StringDecoder.decode(new byte[] {});
             getRows()[rowIndex][24] = StringUtil.EMPTY;
-            getRows()[rowIndex][25] = (String) FieldTextTables.getResourceTypeNames().get_Item(rs.getTypedAttribute(Integer.class, Rsc.TYPE.Clone()));
+            getRows()[rowIndex][25] = (String) FieldTextTables.getTableG().get_Item(rs.getTypedAttribute(Integer.class, Rsc.TYPE.Clone()));
             getRows()[rowIndex][26] = StringUtil.EMPTY;
             getRows()[rowIndex][27] = FieldTextTables.getNotesText(rs);
         }

@@ -115,7 +115,7 @@ abstract class ResourceWriterBase extends ObjectRecordBase {
 
     @Override
     protected void applyPairedData(PairList<KeyValuePair<byte[], byte[]>> pairList) {
-        KeyValuePair[] keyValuePairArray = (KeyValuePair[])ArrayHelper.unwrap(ArrayHelper.createInstance(TypeUtil.typeOf(KeyValuePair.class), pairList.size() + 3));
+        KeyValuePair[] keyValuePairArray = (KeyValuePair[])ArrayHelper.unwrap(ArrayHelper.createInstance(KeyValuePair.class, pairList.size() + 3));
         // The first three entries are empty placeholder records.
         for (int i = 0; i < 3; ++i) {
             byte[] byArray = new byte[this.getPrimaryLength()];
@@ -135,7 +135,7 @@ abstract class ResourceWriterBase extends ObjectRecordBase {
     }
 
     protected final void writePairs(PairList<KeyValuePair<byte[], byte[]>> pairList, int n) {
-        KeyValuePair[] keyValuePairArray = (KeyValuePair[])ArrayHelper.unwrap(ArrayHelper.createInstance(TypeUtil.typeOf(KeyValuePair.class), pairList.size() + 3));
+        KeyValuePair[] keyValuePairArray = (KeyValuePair[])ArrayHelper.unwrap(ArrayHelper.createInstance(KeyValuePair.class, pairList.size() + 3));
         // Three reserved header records precede the resource records.
         int n2 = 0;
         while (n2 < 3) {
@@ -367,7 +367,7 @@ abstract class ResourceWriterBase extends ObjectRecordBase {
             return;
         }
         ByteWriter.copyBytes(new CalendarUid(outlineCode.getValueGuid()).toByteArray(), byArray3, n);
-        entryValueSetter.put(n2, byArray3);
+        entryValueSetter.setItem(n2, byArray3);
         this.writeLinkedField(byArray, byArray2, n2);
     }
 
@@ -480,7 +480,7 @@ abstract class ResourceWriterBase extends ObjectRecordBase {
         if (this.getValueMap().hasField(205521622)) {
             byte[] byArray5 = new byte[4];
             ByteWriter.writeInt16(resource.getDateValue(Rsc.CREATED).getTicks(), byArray5, 0);
-            entryValueSetter.put(this.getValueMap().getSize(205521622), byArray5);
+            entryValueSetter.setItem(this.getValueMap().getSize(205521622), byArray5);
         }
     }
 }

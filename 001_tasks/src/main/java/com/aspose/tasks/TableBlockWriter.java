@@ -105,7 +105,7 @@ abstract class TableBlockWriter extends ObjectRecordBase {
 
                         final byte[] fieldBuffer = buildFieldData(table);
                         if (fieldBuffer.length > 0) {
-                            block.put(initSinks(), fieldBuffer);
+                            block.set(initSinks(), fieldBuffer);
                         }
 
                         dictionary.set_Item(table.getUid(), block);

@@ -144,12 +144,12 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkHold
             parts.sort(new SplitPartComparator());
         }
 
-        SplitPart first = parts.getPart(0);
+        SplitPart first = parts.get(0);
         DateTimeValue segmentStart = first.getStartValue().copy();
         DateTimeValue segmentEnd = first.getFinishValue().copy();
 
         for (int i = 1; i < parts.size(); i++) {
-            SplitPart current = parts.getPart(i);
+            SplitPart current = parts.get(i);
 
             if (!DateTimeValue.greaterThan(current.getStartValue(), segmentEnd) && !calendar.isContinuous()) {
                 if (DateTimeValue.greaterThan(current.getFinishValue(), segmentEnd)) {
@@ -4073,7 +4073,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkHold
         TaskBaseline baseline = new TaskBaseline(this);
         baseline.setBaselineNumber(baselineNumber);
         saveBaselineFields(baseline);
-        getBaselines().removeBaseline(baselineNumber);
+        getBaselines().removeByNumber(baselineNumber);
         getBaselines().addBaseline(baseline);
         getBaselines().refresh();
     }
@@ -4201,7 +4201,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkHold
 
         try (ProjectScope scope = new ProjectScope(getParentProject())) {
             setField(DateTimeValue.class, Tsk.FINISH.Clone(),
-                calendar.computeFinish(this, getTypedAttribute(DateTimeValue.class, Tsk.START.Clone()).copy(),
+                calendar.addDuration(this, getTypedAttribute(DateTimeValue.class, Tsk.START.Clone()).copy(),
                     ((Duration) getTypedAttribute(Duration.class, Tsk.DURATION.Clone())).Clone())
                     .copy());
 
@@ -4240,7 +4240,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkHold
                         : assignmentStop).copy();
 
                 assignment.setField(DateTimeValue.class, Asn.RESUME.Clone(), assignmentResume.copy());
-                assignment.resetTimephasedAll();
+                assignment.resetTimephasedData();
             }
 
             if (getParentProject().getCalculationMode() == 1
@@ -4361,7 +4361,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkHold
                     || ((Integer) getTypedAttribute(Integer.class, Tsk.CONSTRAINT_TYPE.Clone())).intValue() == 6
                     || DateTimeValue.areEqual(getTypedAttribute(DateTimeValue.class, Tsk.START.Clone()), DateTimeValue.MIN_VALUE)) {
                 setField(DateTimeValue.class, Tsk.START.Clone(),
-                    calendar.computeStart(this, getTypedAttribute(DateTimeValue.class, Tsk.FINISH.Clone()).copy(),
+                    calendar.subtractDuration(this, getTypedAttribute(DateTimeValue.class, Tsk.FINISH.Clone()).copy(),
                         ((Duration) getTypedAttribute(Duration.class, Tsk.DURATION.Clone())).Clone()).copy());
             } else if (DateTimeValue.greaterThan(getTypedAttribute(DateTimeValue.class, Tsk.START.Clone()),
                 getTypedAttribute(DateTimeValue.class, Tsk.FINISH.Clone()))) {
@@ -4374,16 +4374,16 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkHold
                             .Clone());
                 } else {
                     setField(DateTimeValue.class, Tsk.START.Clone(),
-                        calendar.computeStart(this, getTypedAttribute(DateTimeValue.class, Tsk.FINISH.Clone()).copy(),
+                        calendar.subtractDuration(this, getTypedAttribute(DateTimeValue.class, Tsk.FINISH.Clone()).copy(),
                             ((Duration) getTypedAttribute(Duration.class, Tsk.DURATION.Clone())).Clone()).copy());
                 }
             } else {
-                DateTimeValue computedStart = calendar.computeStart(this,
+                DateTimeValue computedStart = calendar.subtractDuration(this,
                     getTypedAttribute(DateTimeValue.class, Tsk.FINISH.Clone()).copy(),
                     ((Duration) getTypedAttribute(Duration.class, Tsk.DURATION.Clone())).Clone()).copy();
                 if (!NullableBool.to_Boolean(getParentProject().get(Prj.SCHEDULE_FROM_START.Clone()))) {
                     if (calendar.isInWorkingGap(computedStart.copy())) {
-                        calendar.getPreviousWorkingStart(computedStart.copy()).copyTo(computedStart);
+                        calendar.getPreviousWorkStart(computedStart.copy()).copyTo(computedStart);
                     }
 
                     setField(DateTimeValue.class, Tsk.START.Clone(), computedStart.copy());
@@ -4580,7 +4580,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkHold
         if (getTypedAttribute(Boolean.class, Tsk.IS_SUMMARY.Clone())) {
             return;
         }
-        AssignmentScheduler scheduler = new AssignmentScheduler();
+        ScheduleUpdater scheduler = new ScheduleUpdater();
         DateTimeValue earliestAssignmentStart = DateTimeValue.MIN_VALUE.copy();
         DateTimeValue latestAssignmentFinish = DateTimeValue.MIN_VALUE.copy();
         DateTimeValue minActualStart = DateTimeValue.MIN_VALUE.copy();
@@ -4731,11 +4731,11 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkHold
         return milestoneFlag.Clone();
     }
 
-    private static void updateActualRange(ResourceAssignment assignment, AssignmentScheduler scheduler,
+    private static void updateActualRange(ResourceAssignment assignment, ScheduleUpdater scheduler,
             DateTimeValue[] minActualStart, DateTimeValue[] maxActualFinish) {
         DateTimeValue localMinActualStart = (DateTimeValue.greaterThan(
                 assignment.getTypedAttribute(DateTimeValue.class, Asn.ACTUAL_START.Clone()), DateTimeValue.MIN_VALUE)
-                ? scheduler.adjustStart(assignment,
+                ? scheduler.calculateStartDate(assignment,
                         assignment.getTypedAttribute(DateTimeValue.class, Asn.ACTUAL_START.Clone()).copy())
                 : DateTimeValue.MIN_VALUE).copy();
         if (DateTimeValue.greaterThan(minActualStart[0], localMinActualStart)
@@ -4763,9 +4763,9 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkHold
             return new SplitPartCollection(getTypedAttribute(DateTimeValue.class, Tsk.START.Clone()).copy(), units);
         }
     }
-    private static void updateAssignmentRange(ResourceAssignment assignment, AssignmentScheduler scheduler,
+    private static void updateAssignmentRange(ResourceAssignment assignment, ScheduleUpdater scheduler,
             DateTimeValue[] minAssignmentStart, DateTimeValue[] maxAssignmentFinish) {
-        DateTimeValue localMinAssignmentStart = scheduler.adjustStart(assignment,
+        DateTimeValue localMinAssignmentStart = scheduler.calculateStartDate(assignment,
                 assignment.getTypedAttribute(DateTimeValue.class, Asn.START.Clone()).copy()).copy();
         if (DateTimeValue.lessThan(localMinAssignmentStart, minAssignmentStart[0])
                 || DateTimeValue.areEqual(minAssignmentStart[0], DateTimeValue.MIN_VALUE)) {

@@ -105,7 +105,7 @@ public class TaskCollection extends ListBase<Task> {
         task2.getChildren().insertAt(task2.indexOfChild(byId), task3);
         initTask(task3);
         try (ProjectScope name = new ProjectScope(getParentProject())) {
-            getParentProject().eventHandler.renumber();
+            getParentProject().eventDispatcher.computeLastId();
             getParentProject().runPostLoadUpdates();
             if (getParentProject().isLegacyFormat()) {
                 getParentProject().getResourceAssignments().add(task3, null);
@@ -125,7 +125,7 @@ public class TaskCollection extends ListBase<Task> {
         final RecurringTaskExpander recurringTaskExpander = new RecurringTaskExpander();
         parentTask.getChildren().attachTask(instance);
         recurringTaskExpander.expand(instance, parameters);
-        getParentProject().eventHandler.renumber();
+        getParentProject().eventDispatcher.computeLastId();
         if (getParentProject().getCalcMode().isEnabled()) {
             updateOutline(instance);
         }
@@ -142,8 +142,8 @@ public class TaskCollection extends ListBase<Task> {
         final DateTimeValue dateTimeValue = parentTask.getTypedAttribute(DateTimeValue.class, Tsk.START.Clone());
         // An unset parent start is filled from the project start date and default start time
         if (DateTimeValue.areEqual(dateTimeValue, DateTimeValue.MIN_VALUE)) {
-            final ValueAccumulator valueAccumulator = getParentProject().formatCurrency(Prj.DEFAULT_START_TIME).toTimeSpan().copy();
-            final DateTimeValue dateTimeValue2 = getParentProject().formatCurrency(Prj.START_DATE).toDateTime().add(valueAccumulator.copy()).copy();
+            final ValueAccumulator valueAccumulator = getParentProject().getDateValue(Prj.DEFAULT_START_TIME).getTimeOfDay().copy();
+            final DateTimeValue dateTimeValue2 = getParentProject().getDateValue(Prj.START_DATE).getDate().add(valueAccumulator.copy()).copy();
             parentTask.setField(DateTimeValue.class, Tsk.START.Clone(), dateTimeValue2.copy());
         }
         tasks.addItem(task);
@@ -153,10 +153,10 @@ public class TaskCollection extends ListBase<Task> {
     // A task at the very end of the outline takes the next ID; anywhere else the IDs are renumbered
     private void assignId(final Task task) {
         if (isLeafChain(task)) {
-            task.setValueRaw(Integer.class, Tsk.ID.Clone(), Integer.valueOf(getParentProject().eventHandler.nextId()));
+            task.setValueRaw(Integer.class, Tsk.ID.Clone(), Integer.valueOf(getParentProject().eventDispatcher.advanceCounter()));
         }
         else {
-            getParentProject().eventHandler.renumber();
+            getParentProject().eventDispatcher.computeLastId();
         }
     }
 
@@ -324,8 +324,8 @@ public class TaskCollection extends ListBase<Task> {
     }
 
     @Override
-    void copyTo(final Object[] array, final int n) {
-        copyToArray((Task[])array, n);
+    void copyTo(Task[] array, final int n) {
+        copyToArray(array, n);
     }
 
     @Override
@@ -333,8 +333,7 @@ public class TaskCollection extends ListBase<Task> {
         setAt(n, (Task)o);
     }
 
-    @Override
-    Object itemAt(final int n) {
+    Task itemAt(final int n) {
         return getTaskAt(n);
     }
 

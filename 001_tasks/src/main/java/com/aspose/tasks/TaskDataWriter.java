@@ -147,7 +147,7 @@ class TaskDataWriter extends MppWriterBase {
         int durationId = FieldIdTable.lookup(id);
         byte[] data = new byte[2];
         ByteWriter.writeInt16(ByteConverter.lookupIntCode(field.getDurationValue().getTimeUnit()), data, 0);
-        pair.put(durationId, data);
+        pair.setItem(durationId, data);
         markField(durationId, calcVal);
       }
     }
@@ -395,10 +395,10 @@ class TaskDataWriter extends MppWriterBase {
     ByteWriter.copyBytes(
         new CalendarUid(extensibleCustomField.getValueGuid()).toByteArray(), data, startIndex);
     if (!pair.containsKey(id)) {
-      pair.put(id, data);
+      pair.setItem(id, data);
     }
     if (extensibleCustomField.getAttributeDefinition().getCfType() == 3) {
-      pair.put(
+      pair.setItem(
           FieldIdTable.lookup(
               id),
           new byte[0]);

@@ -44,10 +44,10 @@ final class TaskFieldCodec extends ExtendedDataCodec<Task>
             String wbs = item.get(Tsk.WBS.Clone());
             byte[] data = com.aspose.tasks.private_.ms.System.Text.o6y.s().d(wbs);
             ByteWriter.writeInt32(data.length + 2, tag, 3);
-            byteArrayList.append(bytes);
-            byteArrayList.append(tag);
-            byteArrayList.append(data);
-            byteArrayList.append(new byte[2]);
+            byteArrayList.add(bytes);
+            byteArrayList.add(tag);
+            byteArrayList.add(data);
+            byteArrayList.add(new byte[2]);
             bytes = byteArrayList.toByteArray();
         }
         ByteWriter.writeInt32(item.get(Tsk.ID.Clone()), bytes, 0);

@@ -115,7 +115,7 @@ class TaskLinkTableWriter extends PrimaveraTableWriter
 			getRows()[i][2] = IntParser.format(link.getPredTask().get(Tsk.UID.Clone()).intValue());
 			getRows()[i][3] = link.getSuccTask().getParentProject().get(Prj.UID.Clone());
 			getRows()[i][4] = !link.isCrossProject() ? link.getPredTask().getParentProject().get(Prj.UID.Clone()) : StringUtil.EMPTY;
-			getRows()[i][5] = (String) FieldTextTables.getLinkTypeTable().get_Item(link.getLinkType());
+			getRows()[i][5] = (String) FieldTextTables.getTableD().get_Item(link.getLinkType());
 			getRows()[i][6] = DoubleUtils.format(link.getLagDuration().toDouble(), CultureInfo.getCurrentCulture());
 		}
 		TaskScheduleIndex.attachLinks(Task.getActiveTasks(getProject().getRootTask()));

@@ -41,7 +41,7 @@ final class TaskLinkWriter3 extends EntityRecordWriter<TaskLink> {
 
       block.getProperties().addItem(Integer.valueOf(239075335), (short)link.getLinkType());
       short lagFormat = (short)LagFormatConverter.toFormatCode(link.getLagFormat());
-      block.getProperties().addItem(Integer.valueOf(239075337), this.project.toDuration(ValueAccumulator.fromMinutes(link.getLinkLag() / 10.0D).getTicks()).Clone());
+      block.getProperties().addItem(Integer.valueOf(239075337), this.project.toProjectDuration(ValueAccumulator.fromMinutes(link.getLinkLag() / 10.0D)).Clone());
       block.getProperties().addItem(Integer.valueOf(239075338), lagFormat);
       block.getProperties().addItem(Integer.valueOf(239075336), link.isCrossProject());
       if (CalendarUid.areEqual(link.getLinkGuid(), CalendarUid.EMPTY)) {

@@ -264,7 +264,7 @@ class TaskProgressCalculator
 		// the final values.
 		applyAssignmentPercent(task, resAssignment, percentComplete);
 
-		resAssignment.resetTimephasedAll();
+		resAssignment.resetTimephasedData();
 
 		// With no resource there are no resource totals to refresh.
 		if (res == null)

@@ -72,7 +72,7 @@ final class TimephasedFieldSet {
 		setExtraFields(
 				(BitMask[]) ArrayHelper
 						.unwrap(ArrayHelper
-								.newArray(TypeUtil.typeOf(BitMask.class), 5)));
+								.newArray(BitMask.class, 5)));
 		for (int index = 0; index < 5; index++) {
 			docProps.getEntry((205520957 + index)).copyTo(getDuration()[index]);
 		}

@@ -316,9 +316,9 @@ public class WorkingTimeCollection extends ListBase<WorkingTime> implements Work
   }
 
   @Override
-  void copyTo(Object[] array, int index)
+  void copyTo(WorkingTime[] array, int index)
   {
-    copyToArray((WorkingTime[]) array, index);
+    copyToArray(array, index);
   }
 
   @Override
@@ -327,8 +327,7 @@ public class WorkingTimeCollection extends ListBase<WorkingTime> implements Work
     setItem(index, (WorkingTime) value);
   }
 
-  @Override
-  Object itemAt(int index)
+  WorkingTime itemAt(int index)
   {
     return getItem(index);
   }

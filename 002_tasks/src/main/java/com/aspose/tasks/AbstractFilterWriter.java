@@ -60,7 +60,7 @@ abstract class AbstractFilterWriter extends RowTableWriter {
 	@Override
 	void writeContent() {
 		// Собирает фильтры задач и ресурсов в один список
-		ItemList<Filter> filters = getProject().getTaskFilters().toList();
+		ItemList<Filter> filters = new ItemList<>(getProject().getTaskFilters().toList());
 		Iterator resourceFilters = getProject().getResourceFilters().iterator();
 		try {
 			while (resourceFilters.hasNext()) {

@@ -95,7 +95,7 @@ abstract class AbstractTableWriter extends RowTableWriter {
                items.addItem(new KeyValuePair(data, xtra));
                byte[] tableBytes = this.buildTableData(table);
                if (tableBytes.length > 0) {
-                  tableData.put(this.bindFields(), tableBytes);
+                  tableData.set(this.bindFields(), tableBytes);
                }
 
                tableDataMap.set_Item(table.getUid(), tableData);

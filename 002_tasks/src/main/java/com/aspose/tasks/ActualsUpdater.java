@@ -51,7 +51,7 @@ class ActualsUpdater implements ItemSink<ProjectContext> {
 				statusDate.copy());
 		AssignmentList<Task> tasks = context.isActive() ? flattenTasks(
 				context.getTasks()) : context.getTasks();
-		try (ProjectStateScope scope = new ProjectStateScope(
+		try (ProjectScope scope = new ProjectScope(
 				context.getProject())) {
 			Task rootTask = context.getProject().getRootTask();
 			Iterator iterator = tasks.iterator();

@@ -6,7 +6,7 @@ import com.aspose.tasks.private_.drawing.SolidBrush;
 import com.aspose.tasks.private_.drawing.Point;
 import com.aspose.tasks.private_.shapes.Arc;
 import com.aspose.tasks.private_.shapes.Path;
-import com.aspose.tasks.private_.shapes.StrokedShape;
+import com.aspose.tasks.private_.drawing.Shape;
 
 /**
  * Draws a connector between two chart bars from straight lines, quarter-arc markers and a small
@@ -56,7 +56,7 @@ class ArrowedConnectorShape extends IndicatorShape {
     protected void drawFilled() {
         // All segments go into one Path, stroked at width 0.25 and added as a single shape. The
         // arrowhead is drawn separately by drawPolyline.
-        StrokedShape group = new StrokedShape(new Pen(new SolidBrush(this.getColor()), .25f));
+        Shape group = new Shape(new Pen(new SolidBrush(this.getColor()), .25f));
         Path path = new Path();
         // When the start lies at or right of the end, the first run ends 4 past the start origin;
         // otherwise it ends at the end origin's x.
@@ -92,7 +92,7 @@ class ArrowedConnectorShape extends IndicatorShape {
             this.drawByType();
          else {
              GanttChartBars bars = this.getStart().getSegment();
-             StrokedShape group = new StrokedShape(new Pen(new SolidBrush(this.getColor()), .25f));
+             Shape group = new Shape(new Pen(new SolidBrush(this.getColor()), .25f));
              Path path = new Path();
              // y is the origin plus 1, the same offset the other horizontal runs in this class
              // use, so their lines meet.
@@ -207,7 +207,7 @@ class ArrowedConnectorShape extends IndicatorShape {
 
     @Override
     protected void onTypeEight() {
-        StrokedShape group = new StrokedShape(new Pen(new SolidBrush(this.getColor()), .25f));
+        Shape group = new Shape(new Pen(new SolidBrush(this.getColor()), .25f));
         Path path = new Path();
         Point p1 = new Point(this.getStart().getWidth() + 4, this.getStart().getHeight()),
                 p2 = new Point(p1.getX(), this.getEnd().getHeight() - 4);
@@ -224,7 +224,7 @@ class ArrowedConnectorShape extends IndicatorShape {
 
     @Override
     protected void drawOutline() {
-        StrokedShape group = new StrokedShape(new Pen(new SolidBrush(this.getColor()), .25f));
+        Shape group = new Shape(new Pen(new SolidBrush(this.getColor()), .25f));
         Path path = new Path();
         Point p1 = this.getStart().getStartPoint().copy(),
                 p2 = this.getStart().getOrigin().getX() >= this.getEnd().getOrigin().getX() ?

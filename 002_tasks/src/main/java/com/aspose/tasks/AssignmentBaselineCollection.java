@@ -130,9 +130,5 @@ public class AssignmentBaselineCollection extends ListBase<AssignmentBaseline> {
         return getBaseline(i);
     }
 
-    @Override
-    public void copyTo(Object[] array, int arrayIndex) {
-        copyTo((AssignmentBaseline[]) array, arrayIndex);
-    }
 
 }

@@ -95,7 +95,7 @@ abstract class AssignmentDataWriter extends RowTableWriter {
         // same key is set only together with the value, so a reader never sees the bit without
         // data.
         if (!TaskHelper2.isSpecialDuration(assignment.get(Asn.BUDGET_WORK.Clone()).Clone())) {
-            resourceData.put(this.getIdMap().getIntOverride(255853213),
+            resourceData.set(this.getIdMap().getIntOverride(255853213),
                     ByteWriter.durationToShortBytes(assignment.get(Asn.BUDGET_WORK.Clone()).Clone()));
 
             getProject().getOutlineSettings().getLayout().getCustomFieldFlags().getFlag(255853213).setBit(header);
@@ -335,7 +335,7 @@ abstract class AssignmentDataWriter extends RowTableWriter {
         // The interim and regular baseline blobs are stored under different keys. Each is stored
         // and flagged only when its encoder returns a non-empty result.
         if (data != null && data.length > 0) {
-            otherData.put(
+            otherData.set(
                     getSchema().getView().getCount(),
                     data);
             getSchema().getView().getBinaries().setBit(headerData);
@@ -343,7 +343,7 @@ abstract class AssignmentDataWriter extends RowTableWriter {
 
         data = BaselineDataEncoder.getBaselineBytes(baseline, getProject().getBaselineCalendar());
         if (data != null && data.length > 0) {
-            otherData.put(getSchema().getView().getVersion(), data);
+            otherData.set(getSchema().getView().getVersion(), data);
             getSchema().getView().getDates().setBit(headerData);
         }
     }
@@ -377,20 +377,20 @@ abstract class AssignmentDataWriter extends RowTableWriter {
         BinaryFieldDescriptor otherData = getStream().getOwner();
 
         if (!TaskHelper2.isSpecialDuration(assignment.get(Asn.OVERTIME_WORK.Clone()).Clone())) {
-            otherData.put(
+            otherData.set(
                     getIdMap().getIntOverride(78),
                     ByteWriter.durationToShortBytes(assignment.get(Asn.OVERTIME_WORK.Clone()).Clone())
             );
             (getIdMap()).writeOverrides(107, prefixData);
         }
         if (!TaskHelper2.isSpecialDuration(assignment.get(Asn.ACTUAL_OVERTIME_WORK.Clone()).Clone())) {
-            otherData.put(
+            otherData.set(
                     getIdMap().getIntOverride(79),
                     ByteWriter.durationToShortBytes(assignment.get(Asn.ACTUAL_OVERTIME_WORK.Clone()).Clone())
             );
         }
         if (!TaskHelper2.isSpecialDuration(assignment.get(Asn.REMAINING_OVERTIME_WORK.Clone()).Clone())) {
-            otherData.put(
+            otherData.set(
                     getIdMap().getIntOverride(80),
                     ByteWriter.durationToShortBytes(assignment.get(Asn.REMAINING_OVERTIME_WORK.Clone()).Clone())
             );
@@ -411,19 +411,19 @@ abstract class AssignmentDataWriter extends RowTableWriter {
         }
         // A default-constructed DateValue means no creation date, so nothing is stored.
         if (com.aspose.tasks.private_.runtime.DateTimeValue.notEqual(assignment.getDateValue(Asn.CREATED), new com.aspose.tasks.private_.runtime.DateTimeValue())) {
-            otherData.put(
+            otherData.set(
                     getIdMap().getIntOverride(98),
                     ByteWriter.dateToIntBytes(assignment.getDateValue(Asn.CREATED).copy())
             );
         }
         if (!TaskHelper2.isSpecialDuration(assignment.get(Asn.ACTUAL_WORK_PROTECTED.Clone()).Clone())) {
-            otherData.put(
+            otherData.set(
                     getIdMap().getIntOverride(96),
                     ByteWriter.durationToShortBytes(assignment.get(Asn.ACTUAL_WORK_PROTECTED.Clone()).Clone())
             );
         }
         if (!TaskHelper2.isSpecialDuration(assignment.get(Asn.ACTUAL_OVERTIME_WORK_PROTECTED.Clone()).Clone())) {
-            otherData.put(
+            otherData.set(
                     getIdMap().getIntOverride(97),
                     ByteWriter.durationToShortBytes(assignment.get(Asn.ACTUAL_OVERTIME_WORK_PROTECTED.Clone()).Clone())
             );

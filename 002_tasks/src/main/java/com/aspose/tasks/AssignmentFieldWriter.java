@@ -238,7 +238,7 @@ final class AssignmentFieldWriter
         super.setStartDate(task, dateValue.copy());
         this.constrainToStart(task);
         this.getProject().ensureCalcMode();
-        (new AssignmentScheduler()).scheduleTask(task);
+        (new ScheduleUpdater()).scheduleTask(task);
         this.endChange();
     }
 }

@@ -22,7 +22,7 @@ final class AssignmentLeveler extends AssignmentBase
 	}
 
 
-	private final AssignmentScheduler assignmentHelper = new AssignmentScheduler();
+	private final ScheduleUpdater assignmentHelper = new ScheduleUpdater();
 
 	@Override
 	protected void updateAssignment(ResourceAssignment ra, double newPercentSplit)
@@ -70,7 +70,7 @@ final class AssignmentLeveler extends AssignmentBase
 				final DateTimeValue finish = getTask().getDateValue(Tsk.FINISH).copy();
 				ra.setDateAttribute(Asn.FINISH.Clone(), finish.copy());
 
-				assignmentHelper.refreshAssignment(ra);
+				assignmentHelper.finalizeAssignment(ra);
 				assignmentHelper.clearSplitParts(ra);
 				ra.updateFinish(finish.copy());
 				getPlanner().update(ra);

@@ -13,12 +13,12 @@ import com.aspose.tasks.private_.collections.ItemList;
 final class AssignmentSplitter
 {
 	private final ResourceAssignment resourceAssignment;
-	private final AssignmentScheduler timeCursor;
+	private final ScheduleUpdater timeCursor;
 	private Calendar calendar;
 	
 	AssignmentSplitter(ResourceAssignment assignment)
 	{
-		timeCursor = new AssignmentScheduler();
+		timeCursor = new ScheduleUpdater();
 		calendar = null;
 		resourceAssignment = assignment;
 		// All work-time arithmetic in this class uses the assignment's effective calendar.
@@ -147,7 +147,7 @@ final class AssignmentSplitter
 			{
 				parts.addItem(new SplitPart(resourceAssignment.getDateValue(Asn.START).copy(), resourceAssignment.getDateValue(Asn.FINISH).copy()));
 			}
-			timeCursor.adjustStart(resourceAssignment, resourceAssignment.getDateValue(Asn.START).copy()).copyTo(start);
+			timeCursor.calculateStartDate(resourceAssignment, resourceAssignment.getDateValue(Asn.START).copy()).copyTo(start);
 		}
 		else
 		{

@@ -666,7 +666,7 @@ class AssignmentTimephasedBuilder {
 	private static ItemList<TimephasedData> buildTimephasedWork(ResourceAssignment assignment, DateTimeValue start,
 			DateTimeValue finish, int type, ValueAccumulator workAmount) {
 		if (usesFixedWorkContour(assignment)) {
-			return finalizeTimephasedList(assignment, assignment.getTimephasedData().toList());
+			return finalizeTimephasedList(assignment, new ItemList<>(assignment.getTimephasedData().toList()));
 		} else {
 			ItemList<TimephasedData> timephasedData = new ItemList();
 			double units = getUnitsFactor(assignment);

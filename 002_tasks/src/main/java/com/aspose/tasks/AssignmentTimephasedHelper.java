@@ -11,7 +11,7 @@ final class AssignmentTimephasedHelper {
 			return;
 		}
 
-		try (ProjectStateScope scope = new ProjectStateScope(task.getParentProject())) {
+		try (ProjectScope scope = new ProjectScope(task.getParentProject())) {
 
 			normalizeTimephasedBounds(assignment);
 			assignment.setUpdateMode(8);

@@ -57,14 +57,14 @@ class AssignmentTimephasedReader
             ValueAccumulator oentity = ValueAccumulator.ZERO.copy();
             ValueAccumulator en = ValueAccumulator.ZERO.copy();
 
-            int length = ByteWriter.readUInt16FromBytes(work.copy(), 0) & 0xFFFF;
+            int length = BinaryConverter.readUInt16(work.copy(), 0) & 0xFFFF;
             int offset = 36;
             DateTimeValue swh = cwl.copy();
 
             for (int i = 0; i < length; i++)
             {
                 ValueAccumulator dur = BinaryConverter.readDurationTenths(work.copy(), offset);
-                double units = ByteWriter.readUInt16FromBytes(work.copy(), offset + 8) / 100.0;
+                double units = BinaryConverter.readUInt16(work.copy(), offset + 8) / 100.0;
                 ValueAccumulator duration = ByteWriter.intToMinuteSpan(BinaryConverter.readInt32Reader(work.copy(), offset + 16) / 8);
 
                 OriginWeight ow = new OriginWeight(duration.copy(), swh.copy(), dur.copy(), units / 100.0);
@@ -83,13 +83,13 @@ class AssignmentTimephasedReader
             {
                 traces.getSummary().setDuration(BinaryConverter.readDurationHours(work.copy(), 24));
                 traces.getSummary().setWork(BinaryConverter.readDurationTenths(work.copy(), 16));
-                traces.getSummary().setValue(ByteWriter.readUInt16FromBytes(work.copy(), 8) / 10000.0);
+                traces.getSummary().setValue(BinaryConverter.readUInt16(work.copy(), 8) / 10000.0);
             }
         }
 
         if (cost1.getLength() >= 28)
         {
-            int length = ByteWriter.readUInt16FromBytes(cost1.copy(), 0) & 0xFFFF;
+            int length = BinaryConverter.readUInt16(cost1.copy(), 0) & 0xFFFF;
             DateTimeValue swh = assignment.getTypedAttribute(DateTimeValue.class, Asn.RESUME.Clone()).copy();
             if (DateTimeValue.areEqual(swh.copy(), DateTimeValue.MIN_VALUE.copy()))
             {
@@ -118,14 +118,14 @@ class AssignmentTimephasedReader
             ValueAccumulator en = ValueAccumulator.ZERO.copy();
             pools.getSummary().setStart(currentWorkLowerBound.copy());
             DateTimeValue swh = currentWorkLowerBound.copy();
-            int length = ByteWriter.readUInt16FromBytes(cost2.copy(), 0) & 0xFFFF;
+            int length = BinaryConverter.readUInt16(cost2.copy(), 0) & 0xFFFF;
             int offset = 36;
 
             for (int i = 0; i < length; i++)
             {
                 ValueAccumulator duration = ByteWriter.intToMinuteSpan(BinaryConverter.readInt32Reader(cost2.copy(), offset + 16) / 8);
                 ValueAccumulator worked = BinaryConverter.readDurationTenths(cost2.copy(), offset);
-                double units = ByteWriter.readUInt16FromBytes(cost2.copy(), offset + 8) / 100.0;
+                double units = BinaryConverter.readUInt16(cost2.copy(), offset + 8) / 100.0;
 
                 OriginWeight ow = new OriginWeight(duration.copy(), swh.copy(), worked.copy(), units / 100.0);
                 pools.getItems().addItem(ow);
@@ -157,8 +157,8 @@ class AssignmentTimephasedReader
         }
 
         DateTimeValue currentWorkLowerBound = assignment.getStartDate();
-        int entries = ByteWriter.readUInt16FromBytes(data.copy(), 0);
-        int offset = ByteWriter.readUInt16FromBytes(data.copy(), 4);
+        int entries = BinaryConverter.readUInt16(data.copy(), 0);
+        int offset = BinaryConverter.readUInt16(data.copy(), 4);
 
         if ((entries & 0xFFFF) <= 2)
         {
@@ -173,7 +173,7 @@ class AssignmentTimephasedReader
         for (int i = 0; i < (entries & 0xFFFF); i++)
         {
             offset += 8;
-            double currentTotal = ByteWriter.readUInt16FromBytes(data.copy(), offset);
+            double currentTotal = BinaryConverter.readUInt16(data.copy(), offset);
             offset += 8;
             int currentComplete = BinaryConverter.readInt32Reader(data.copy(), offset);
             offset += 4;
@@ -185,7 +185,7 @@ class AssignmentTimephasedReader
 
             if (i == 0)
             {
-                currentWorkLowerBound = ByteWriter.readDateFromBytes(data.copy(), offset - 4);
+                currentWorkLowerBound = BinaryConverter.readDateRecordReader(data.copy(), offset - 4);
                 currentTotal = 0;
                 completedWork = currentComplete;
             }
@@ -212,14 +212,14 @@ class AssignmentTimephasedReader
             return rateTable;
         }
 
-        int entries = ByteWriter.readUInt16FromBytes(data.copy(), 0) & 0xFFFF;
+        int entries = BinaryConverter.readUInt16(data.copy(), 0) & 0xFFFF;
 
         if (entries <= 2)
         {
             return rateTable;
         }
 
-        int offset = ByteWriter.readUInt16FromBytes(data.copy(), 4) & 0xFFFF;
+        int offset = BinaryConverter.readUInt16(data.copy(), 4) & 0xFFFF;
         int length = data.getLength();
 
         DateTimeValue startDate = new DateTimeValue();
@@ -230,7 +230,7 @@ class AssignmentTimephasedReader
 
         for (int i = 0; i < entries && offset + 20 <= length; i++)
         {
-            DateTimeValue date = ByteWriter.readDateFromBytes(data.copy(), offset + 16).copy();
+            DateTimeValue date = BinaryConverter.readDateRecordReader(data.copy(), offset + 16).copy();
 
             if (i == 0)
             {
@@ -240,7 +240,7 @@ class AssignmentTimephasedReader
             }
             else
             {
-                rate = MathHelper.max(0.0, MathHelper.round(ByteWriter.readUInt16FromBytes(data.copy(), offset + 8), 4));
+                rate = MathHelper.max(0.0, MathHelper.round(BinaryConverter.readUInt16(data.copy(), offset + 8), 4));
                 (DateTimeValue.sameDate(date, ProjectDates.MAX_DATE) ? from : date).copyTo(from);
                 NonNegativeQuantity rateEntry = new NonNegativeQuantity(finishDate.copy(), rate);
                 rateTable.getItems().addItem(rateEntry);
@@ -263,7 +263,7 @@ class AssignmentTimephasedReader
             return null;
         }
 
-        int entries = ByteWriter.readUInt16FromBytes(data.copy(), 0) & 0xFFFF;
+        int entries = BinaryConverter.readUInt16(data.copy(), 0) & 0xFFFF;
 
         if (entries == 0)
         {
@@ -280,11 +280,11 @@ class AssignmentTimephasedReader
 
         ValueAccumulator workPerDay = BinaryConverter.readDurationTenths(data.copy(), 8);
         SegmentBuilder availabilityTable = new SegmentBuilder();
-        availabilityTable.setStart(ByteWriter.readDateFromBytes(data.copy(), offset));
+        availabilityTable.setStart(BinaryConverter.readDateRecordReader(data.copy(), offset));
 
         for (int i = 1; i < entries && offset + 4 <= length; i++)
         {
-            DateTimeValue startDate = ByteWriter.readDateFromBytes(data.copy(), offset);
+            DateTimeValue startDate = BinaryConverter.readDateRecordReader(data.copy(), offset);
 
             if (DateTimeValue.sameDate(startDate.copy(), ProjectDates.MAX_DATE.copy()))
             {
@@ -313,7 +313,7 @@ class AssignmentTimephasedReader
             }
         }
 
-        availabilityTable.setFinish(ByteWriter.readDateFromBytes(data.copy(), offset));
+        availabilityTable.setFinish(BinaryConverter.readDateRecordReader(data.copy(), offset));
         availabilityTable.setWorkPerDay(workPerDay.copy());
         return availabilityTable;
     }
@@ -398,7 +398,7 @@ class AssignmentTimephasedReader
         }
 
         CalendarExceptionMap baseCal = new CalendarExceptionMap();
-        int entries = ByteWriter.readUInt16FromBytes(data.copy(), 0);
+        int entries = BinaryConverter.readUInt16(data.copy(), 0);
 
         if ((entries & 0xFFFF) == 0)
         {

@@ -4,7 +4,7 @@ import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.runtime.ValueAccumulator;
 
 final class AssignmentWorkCalculator extends AssignmentBase {
-   private final AssignmentScheduler delayCalculator = new AssignmentScheduler();
+   private final ScheduleUpdater delayCalculator = new ScheduleUpdater();
    private final PeakUnitsCalculator costCalculator = new PeakUnitsCalculator();
    private final WorkAssignmentHelper taskWrapper;
 

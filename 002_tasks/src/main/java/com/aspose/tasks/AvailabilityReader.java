@@ -15,8 +15,8 @@ class AvailabilityReader {
 	}
 
 	public void readAvailabilityPeriods() {
-		int periodCount = TypeUtil.toInt(BinaryConverter.readUInt16(data, 0), 8);
-		int startOffset = TypeUtil.toInt(BinaryConverter.readUInt16(data, 4), 8);
+		int periodCount = TypeUtil.toInt(BinaryConverter.readInt16FromBytes(data, 0), 8);
+		int startOffset = TypeUtil.toInt(BinaryConverter.readInt16FromBytes(data, 4), 8);
 
 		DateTimeValue min = new DateTimeValue(1984, 1, 1);
 		DateTimeValue max = new DateTimeValue(2049, 12, 31, 23, 59, 0);
@@ -31,7 +31,7 @@ class AvailabilityReader {
 				resource.getAvailabilityPeriods().add(period);
 			}
 
-			DateTimeValue current = BinaryConverter.readSerialDate(data, l + 16).copy();
+			DateTimeValue current = BinaryConverter.readDateTicks(new ByteSegment(data), l + 16).copy();
 
 			// an unset date or one past the supported range closes the last period
 			if (!DateTimeValue.notEqual(current, DateTimeValue.MIN_VALUE)

@@ -25,7 +25,7 @@ class BarRenderer extends BarSeriesBase
                         new com.aspose.tasks.private_.drawing.Point(barRect.getLocation().getX(), barRect.getLocation().getY() + barRect.getWidth() / 2),
                         new com.aspose.tasks.private_.drawing.SizeF(barRect.getSize().getWidth() - barRect.getWidth() / 2, barRect.getSize().getHeight() - barRect.getWidth())),
                 new Pen(style.toBarColorPaint(), barRect.getWidth()));
-        barShapeGroup.setFill(com.aspose.tasks.private_.shapes.PathGeometry.fromRectangle(barRect.copy()));
+        barShapeGroup.setFill(com.aspose.tasks.private_.drawing.PathGeometry.fromRectangle(barRect.copy()));
         owner.addShape(barShapeGroup);
     }
 

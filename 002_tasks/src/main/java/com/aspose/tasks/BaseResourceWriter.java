@@ -63,7 +63,7 @@ abstract class BaseResourceWriter extends FilterWriterBase {
 
         DateTimeValue baseDate = new DateTimeValue(1983, 12, 31);
 
-        BinaryConverter.copyBytes(BinaryConverter.encodeMinutes4(baseDate), bytes, 6);
+        BinaryConverter.copyBytes(BinaryConverter.encodeMinuteDate(baseDate), bytes, 6);
 
         Iterator iterator = aResource.getAvailabilityPeriods().iterator();
         try {
@@ -127,7 +127,7 @@ abstract class BaseResourceWriter extends FilterWriterBase {
         BinaryConverter.writeInt16(dataOffset, bytes, 4);
 
         BinaryConverter.copyBytes(BinaryConverter.encodeMinutes4((DateTimeValue.areEqual(
-                sortedRates.get(0).ratesFromValue(), DateTimeValue.MIN_VALUE) ? BinaryConverter.baseDate
+                sortedRates.get(0).ratesFromValue(), DateTimeValue.MIN_VALUE) ? BinaryConverter.epochDate
                 : sortedRates.get(0).ratesFromValue()).getDate().getDate()), bytes,
                 6);
 
@@ -295,7 +295,7 @@ abstract class BaseResourceWriter extends FilterWriterBase {
             Baseline baseline = aResource.getBaselines().getByNumber(i + 1);
             if (baseline != null) {
                 allVars.addItem(getMetaStore().offsetOf(205521238) + offset,
-                        BinaryConverter.encodeTimeSpanRecord(baseline.getWork().Clone()));
+                        BinaryConverter.encodeDurationShort(baseline.getWork().Clone()));
                 allVars.addItem(getMetaStore().offsetOf(205521239) + offset, BinaryConverter
                         .encodeDouble(TypeUtil.toDouble(baseline.copyCostValue(), 15)));
 
@@ -512,7 +512,7 @@ abstract class BaseResourceWriter extends FilterWriterBase {
 
         if (getMetaStore().hasField(205521622)) {
             byte[] chBytes = new byte[4];
-            BinaryConverter.writeMinutes4(aResource.getDateValue(Rsc.CREATED).getDate(),
+            BinaryConverter.writeDateMinutes(aResource.getDateValue(Rsc.CREATED).getDate(),
                     chBytes, 0);
             allVars.addItem(getMetaStore().offsetOf(205521622), chBytes);
         }

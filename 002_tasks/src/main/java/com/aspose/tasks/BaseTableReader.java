@@ -59,20 +59,20 @@ abstract class BaseTableReader {
         int index;
         TableField field;
         final int fixedRecordSize = 12;
-        int fieldCount = ( BinaryConverter.readUInt16(rData, 4) & 0xFFFF ) + 1;
+        int fieldCount = ( BinaryConverter.readInt16FromBytes(rData, 4) & 0xFFFF ) + 1;
 
         int offset = 8;
         int stringStart = 0;
         for (int i = 0; i < fieldCount; i++) {
             field = new TableField();
-            index = BinaryConverter.readIntOrZero(rData, offset);
+            index = BinaryConverter.readIntOrZero(new ByteSegment(rData), offset);
             field.setField(index);
 
             if (i == 0 && field.getField() == 0) {
                 getTable().setLockFirstColumn(false);
             } else {
                 field.setWidth(( rData[offset + 4] & 0xFF ));
-                stringStart = ( BinaryConverter.readUInt16(rData, offset + 6) & 0xFFFF );
+                stringStart = ( BinaryConverter.readInt16FromBytes(rData, offset + 6) & 0xFFFF );
                 if (stringStart > 0) {
                     field.setTitle(ByteWriter.bytesToStringAt(rData, stringStart));
                     if (field.getTitle() != null) {
@@ -95,10 +95,10 @@ abstract class BaseTableReader {
         int start = findDataStart(offset, rData);
         if (start == -1)
             return;
-        int wcount = ( BinaryConverter.readUInt16(rData, start) & 0xFFFF );
+        int wcount = ( BinaryConverter.readInt16FromBytes(rData, start) & 0xFFFF );
 
         for (int i = 0, ofs = start + 2; i < wcount; i++, ofs += 8) {
-            int idx = BinaryConverter.readIntOrZero(rData, ofs);
+            int idx = BinaryConverter.readIntOrZero(new ByteSegment(rData), ofs);
             TableField field = getTable().getTableFields().getByField(idx);
             if (field != null) {
                 field.setWrapHeader(( rData[ofs + 4] & 0xFF & 1 ) == 1);
@@ -137,7 +137,7 @@ abstract class BaseTableReader {
         setTable(new Table(tableId, tableIndex));
         getTable().setName(tableName);
         final int layoutOffset = 108;
-        applyLayout(BinaryConverter.readUInt16(dataBlock, layoutOffset));
+        applyLayout(BinaryConverter.readInt16FromBytes(dataBlock, layoutOffset));
         readTableData(headerBlock);
         byte[] fieldData = blockMap.get_Item(getHeaderKey());
         if (fieldData == null) {

@@ -125,7 +125,7 @@ class CalendarBlockWriter2 extends CalendarDataWriter
 	@Override
 	protected void writeOffsetBlocks(Collection2<KeyValuePair<byte[], byte[]>> varOffsetKeysAndValues)
 	{
-		KeyValuePair<byte[], byte[]>[] entries = (KeyValuePair<byte[], byte[]>[]) ArrayHelper.unwrap(ArrayHelper.createInstance(TypeUtil.typeOf(KeyValuePair.class), 4 + varOffsetKeysAndValues.size()));
+		KeyValuePair<byte[], byte[]>[] entries = (KeyValuePair<byte[], byte[]>[]) ArrayHelper.unwrap(ArrayHelper.createInstance(KeyValuePair.class, 4 + varOffsetKeysAndValues.size()));
 		for (int i = 0; i < 4; i++)
 		{
 			byte[] key = new byte[getGuidKeySize()];
@@ -157,7 +157,7 @@ class CalendarBlockWriter2 extends CalendarDataWriter
 	@Override
 	protected void writeValueBlocks(Collection2<KeyValuePair<byte[], byte[]>> varValueKeysAndValues)
 	{
-		KeyValuePair<byte[], byte[]>[] entries = (KeyValuePair<byte[], byte[]>[]) ArrayHelper.unwrap(ArrayHelper.createInstance(TypeUtil.typeOf(KeyValuePair.class), 4 + varValueKeysAndValues.size()));
+		KeyValuePair<byte[], byte[]>[] entries = (KeyValuePair<byte[], byte[]>[]) ArrayHelper.unwrap(ArrayHelper.createInstance(KeyValuePair.class, 4 + varValueKeysAndValues.size()));
 		for (int i = 0; i < 4; i++)
 		{
 			byte[] key = new byte[10];

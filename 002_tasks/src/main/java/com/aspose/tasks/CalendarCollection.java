@@ -371,8 +371,8 @@ public class CalendarCollection extends ListBase<Calendar> {
     }
 
     @Override
-    void copyTo(Object[] array, int index) {
-        copyToArray((Calendar[]) array, index);
+    void copyTo(Calendar[] array, int index) {
+        copyToArray(array, index);
     }
 
     @Override
@@ -390,8 +390,4 @@ public class CalendarCollection extends ListBase<Calendar> {
         return getAt(index);
     }
 
-    @Override
-    public Object set(int index, Object element) {
-        return set(index, (Calendar) element);
-    }
 }

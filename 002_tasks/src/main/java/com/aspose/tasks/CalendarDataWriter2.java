@@ -310,7 +310,7 @@ class CalendarDataWriter2 extends CalendarDataWriter {
 					WorkingTime workingTime = exception.getWorkingTimes()
 							.getItem(k);
 
-					ByteWriter.writeInt64(ByteWriter.encodeTimeOfDay(workingTime.getStart().getTimeOfDay().copy()), bs, j
+					ByteWriter.writeInt64(BinaryConverter.encodeMinutesDuration2(workingTime.getStart().getTimeOfDay().copy()), bs, j
 							+ scratch.getCount(145) + k * 2);
 
 					ValueAccumulator span = ValueAccumulator.add(duration,
@@ -349,7 +349,7 @@ class CalendarDataWriter2 extends CalendarDataWriter {
 	private void writeWeekDay(WeekDay day, byte[] bs, int offset)
 			
 	{
-		ByteWriter.writeInt64(
+		BinaryConverter.copyBytes(
 				BinaryConverter.encodeBool(false),
 				bs, offset);
 
@@ -368,7 +368,7 @@ class CalendarDataWriter2 extends CalendarDataWriter {
 		for (int j = 0; j < day.getWorkingTimes().size(); j++) {
 			WorkingTime workingTime = day.getWorkingTimes().getItem(j);
 
-			ByteWriter.writeTimeOfDay(workingTime.getStart().getTimeOfDay().copy(), bs,
+			BinaryConverter.writeDurationInt(workingTime.getStart().getTimeOfDay().copy(), bs,
 					offset + 2 * j + scratch.getCount(133));
 
 			ValueAccumulator total = ValueAccumulator.add(duration,
@@ -407,7 +407,7 @@ class CalendarDataWriter2 extends CalendarDataWriter {
 				WeekDay defaultDay = getProject().getDefaultWeekWorkingDays().get(i);
 
 				if (defaultDay != null && defaultDay.equals(day)) {
-					ByteWriter.writeInt64(
+					BinaryConverter.copyBytes(
 							BinaryConverter.encodeBool(true),
 							bs, offset);
 

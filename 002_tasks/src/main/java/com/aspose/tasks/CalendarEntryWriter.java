@@ -293,13 +293,13 @@ class CalendarEntryWriter extends CalendarWriterBase {
         try {
             while (it.hasNext()) {
                 final CalendarException ex = it.next();
-                ArrayHelper.copy(ArrayHelper.wrap(BinaryConverter.encodeDate(ex.getStartRange().getDate().copy())),
+                ArrayHelper.copy(ArrayHelper.wrap(BinaryConverter.encodeDateOrdinal(ex.getStartRange().getDate().copy())),
                         2,
                         ArrayHelper.wrap(data),
                         j + calendarTable.getFieldType(136),
                         2);
 
-                ArrayHelper.copy(ArrayHelper.wrap(BinaryConverter.encodeDate(ex.getEndRange().getDate().copy())),
+                ArrayHelper.copy(ArrayHelper.wrap(BinaryConverter.encodeDateOrdinal(ex.getEndRange().getDate().copy())),
                         2,
                         ArrayHelper.wrap(data),
                         j + calendarTable.getFieldType(137),
@@ -313,24 +313,24 @@ class CalendarEntryWriter extends CalendarWriterBase {
                 for (int m = 0; m < numOfTimes; m++) {
                     final WorkingTime wt = ex.getWorkingTimes().itemAt(m);
                     BinaryConverter.copyBytes(
-                            BinaryConverter.encodeTimeOfDay(wt.getStart().getTimeOfDay().copy()),
+                            BinaryConverter.encodeMinutesDuration2(wt.getStart().getTimeOfDay().copy()),
                             data,
                             j + calendarTable.getFieldType(145) + m * 2);
 
                     // accumulate the total working time of the exception
                     ValueAccumulator.add(tt, DateTimeValue.subtract(wt.getEnd(), wt.getStart())).copyTo(tt);
                     BinaryConverter.copyBytes(
-                            BinaryConverter.encodeDuration(tt.copy()),
+                            BinaryConverter.encodeMinutesDuration4(tt.copy()),
                             data,
                             j + m * 4 + calendarTable.getFieldType(145) + 32);
 
                     BinaryConverter.copyBytes(
-                            BinaryConverter.encodeDuration(DateTimeValue.subtract(wt.getEnd(), wt.getStart()).copy()),
+                            BinaryConverter.encodeMinutesDuration4(DateTimeValue.subtract(wt.getEnd(), wt.getStart()).copy()),
                             data,
                             j + m * 4 + calendarTable.getFieldType(146));
                 }
 
-                BinaryConverter.copyBytes(BinaryConverter.encodeDuration(tt.copy()), data, j + 8);
+                BinaryConverter.copyBytes(BinaryConverter.encodeMinutesDuration4(tt.copy()), data, j + 8);
                 j += 64;
             }
         } finally {

@@ -4,7 +4,7 @@ import com.aspose.tasks.private_.drawing.Point;
 import com.aspose.tasks.private_.drawing.SizeF;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.drawing.Shape;
-import com.aspose.tasks.private_.shapes.TextShape;
+import com.aspose.tasks.private_.drawing.TextDrawCommand;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
 
 class CategoryAxisLabels extends ColumnBase {
@@ -62,9 +62,9 @@ class CategoryAxisLabels extends ColumnBase {
             RectangleF bounds = new RectangleF(
                 new Point(getSettings().getX(), startY + colSpacing / 4),
                 new SizeF(getSettings().getWidth(), colSpacing));
-            TextShape shape = writer.getShapeFactory().createTextShape(bounds.getLocation().copy(),
+            TextDrawCommand shape = writer.getShapeFactory().createTextShape(bounds.getLocation().copy(),
                 bounds.getSize().copy(), text, writer.getStyle().getFont(), 0);
-            shape.setBorders(Shape.fromRect(
+            shape.setClip(Shape.fromRect(
                 new RectangleF(new Point(bounds.getLocation().getX(),
                     bounds.getLocation().getY() - colSpacing),
                     new SizeF(bounds.getSize().getWidth() - 10,

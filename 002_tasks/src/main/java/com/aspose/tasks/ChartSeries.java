@@ -116,7 +116,7 @@ class ChartSeries extends AbstractGridLayout
     {
         com.aspose.tasks.private_.drawing.SizeF valueTextPrefSize = new com.aspose.tasks.private_.drawing.SizeF(itemWidth, 20);
 
-        com.aspose.tasks.private_.shapes.TextShape textShapeBase = getOwner().createTextShape(location.copy(), valueTextPrefSize.copy(), text, getStyle().getFont(), 0);
+        com.aspose.tasks.private_.drawing.TextDrawCommand textShapeBase = getOwner().createTextShape(location.copy(), valueTextPrefSize.copy(), text, getStyle().getFont(), 0);
 
         textShapeBase.setTransform(new com.aspose.tasks.private_.drawing.Matrix(1, 0, 0, 1, 0, 0));
 

@@ -5,7 +5,6 @@ import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.runtime.Optional;
 import com.aspose.tasks.private_.Exceptions.EnumHelper;
 import com.aspose.tasks.private_.Exceptions.IntParser;
-import com.aspose.tasks.private_.budget.ObjectComparer;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
@@ -188,7 +187,7 @@ class CodeTable2
 
     private static GenericDictionary<String, Integer> createFieldIdsByName()
     {
-        GenericDictionary<String, Integer> dictionaryBuilder = new Dictionary<String, Integer>(ObjectComparer.getDefault());
+        GenericDictionary<String, Integer> dictionaryBuilder = new Dictionary<String, Integer>();
         dictionaryBuilder.addItem(StringDecoder.decode(new byte[]{}), Integer.valueOf(37748742));
         dictionaryBuilder.addItem(StringDecoder.decode(new byte[]{}), Integer.valueOf(37748835));
         dictionaryBuilder.addItem(StringDecoder.decode(new byte[]{}), Integer.valueOf(37748769));
@@ -210,7 +209,7 @@ class CodeTable2
 
     // Maps decoded names to their numeric codes.
     private static Dictionary<String, Integer> buildCodeTable() {
-        Dictionary<String, Integer> codeTable = new Dictionary<>(ObjectComparer.getDefault());
+        Dictionary<String, Integer> codeTable = new Dictionary<>();
         codeTable.addItem(StringDecoder.decode(new byte[]{}), Integer.valueOf(205520949));
         codeTable.addItem(StringDecoder.decode(new byte[]{}), Integer.valueOf(205520915));
         codeTable.addItem(StringDecoder.decode(new byte[]{}), Integer.valueOf(205520907));
@@ -698,7 +697,7 @@ class CodeTable2
     }
     // Maps decoded string keys to their numeric codes.
     private static Dictionary<String, Integer> buildCodeTable2() {
-        Dictionary<String, Integer> dictionary = new Dictionary<String, Integer>(ObjectComparer.getComparer());
+        Dictionary<String, Integer> dictionary = new Dictionary<String, Integer>();
         dictionary.addItem(StringDecoder.decode(new byte[] { }), 188743800);
         dictionary.addItem(StringDecoder.decode(new byte[] { }), 188744959);
         dictionary.addItem(StringDecoder.decode(new byte[] { }), 188743687);

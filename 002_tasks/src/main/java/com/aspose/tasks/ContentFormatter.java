@@ -2,7 +2,7 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
 import com.aspose.tasks.private_.runtime.StringUtil;
-import com.aspose.tasks.private_.Exceptions.ByteConverter;
+import com.aspose.tasks.private_.Exceptions.NumericParser;
 import com.aspose.tasks.private_.drawing.IntSize;
 import com.aspose.tasks.private_.drawing.SizeF;
 import com.aspose.tasks.private_.encoding.ByteTransforms;
@@ -63,7 +63,7 @@ class ContentFormatter {
         frameData.append(StringDecoder.decode(new byte[]{}));
         frameData.append(endY);
         frameData.append(StringDecoder.decode(new byte[]{}));
-        frameData.append(StringUtil.replace(ByteConverter.toBase64(streamBytes, 0),
+        frameData.append(StringUtil.replace(NumericParser.toBase64String(streamBytes, 0),
                 StringDecoder.decode(new byte[]{}),
                 StringUtil.EMPTY));
         frameData.append(StringDecoder.decode(new byte[]{}));

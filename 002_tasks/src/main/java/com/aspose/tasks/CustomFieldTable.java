@@ -126,7 +126,7 @@ class CustomFieldTable {
 			BinaryConverter.copyBytes(descriptions, result, descriptionsOffset);
 
 			// Write flags
-			int flags = BinaryConverter.readUInt16(result, 0);
+			int flags = BinaryConverter.readInt16FromBytes(result, 0);
 			// & binds tighter than |, so this is computed | (flags & 0xFFFF). The rollup bits
 			// stay, and bits 8 to 11 from computeFlags are added.
 			flags = computeFlags(definition) | flags & 0xFFFF;

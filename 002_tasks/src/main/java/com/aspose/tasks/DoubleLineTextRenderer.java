@@ -8,7 +8,7 @@ import com.aspose.tasks.private_.drawing.Point;
 import com.aspose.tasks.private_.drawing.SizeF;
 import com.aspose.tasks.private_.ms.System.Text.Encoding;
 import com.aspose.tasks.private_.shapes.ShapeGroup;
-import com.aspose.tasks.private_.shapes.TextShape;
+import com.aspose.tasks.private_.drawing.TextDrawCommand;
 
 final class DoubleLineTextRenderer {
     private static final byte[] EMPTY_BYTES = {};
@@ -35,7 +35,7 @@ final class DoubleLineTextRenderer {
         Point titlePoint = new Point(
                 (texts.getWidth() - font.measureWidth(firstTitle)) / 2f,
                 texts.getHeight() / 2f - 40f);
-        TextShape firstTextLine = new TextShape(
+        TextDrawCommand firstTextLine = new TextDrawCommand(
                 font,
                 Colors.FILL,
                 Colors.STROKE,
@@ -47,7 +47,7 @@ final class DoubleLineTextRenderer {
         Point nextTitlePoint = new Point(
                 (texts.getWidth() - font.measureWidth(secondTitle)) / 2f,
                 texts.getHeight() / 2f + 40f);
-        TextShape secondTextLine = new TextShape(
+        TextDrawCommand secondTextLine = new TextDrawCommand(
                 font,
                 Colors.FILL,
                 Colors.STROKE,

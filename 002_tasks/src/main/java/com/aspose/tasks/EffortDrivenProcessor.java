@@ -163,8 +163,7 @@ final class EffortDrivenProcessor extends ResourceWorkUpdater {
 
     @Override
     void addAssignment(ResourceAssignment a) {
-        try (UseCalendarScope useDefaultCalendarScope = getTask().getParentProject().useFieldValueHandler(
-                new WrappingFieldValueHandler(getTask().getParentProject().getFieldValueHandler()))) {
+        try (ProjectScope useDefaultCalendarScope = new ProjectScope(getTask().getParentProject())) {
             super.addAssignment(a);
             // force recalculation with a new assignment
             Task temp = new Task();

@@ -13,7 +13,7 @@ class ExceptionReader implements ExceptionBlockReader {
             Calendar c,
             byte[] data) {
 
-        final int n = BinaryConverter.readUInt16(data, 0) & 0x0FFFF;
+        final int n = BinaryConverter.readInt16FromBytes(data, 0) & 0x0FFFF;
         int i = 0;
 
         for (; i < n; i++) {
@@ -21,11 +21,11 @@ class ExceptionReader implements ExceptionBlockReader {
             final int j = 424 + i * 64;
             final CalendarException ex = new CalendarException();
 
-            ex.setStartRange(BinaryConverter.readDateShort(data, j).copy());
+            ex.setStartRange(BinaryConverter.readDateShort(new ByteSegment(data), j).copy());
 
-            ex.setEndRange(BinaryConverter.readDateShort(data, j + 2).copy());
+            ex.setEndRange(BinaryConverter.readDateShort(new ByteSegment(data), j + 2).copy());
 
-            final int numOfTimes = BinaryConverter.readUInt16(data, j + 6) & 0x0FFFF;
+            final int numOfTimes = BinaryConverter.readInt16FromBytes(data, j + 6) & 0x0FFFF;
             // A zero slot count makes the exception a non-working day.
             ex.setDayWorking(numOfTimes != 0);
 

@@ -82,9 +82,9 @@ class ExtAttrReader<E extends IContainer<K>, K> {
     }
 
     private boolean readBoolean(byte[] primary, byte[] fallback) {
-        boolean result = primary != null && com.aspose.tasks.private_.Exceptions.NumericParser.toBoolean(Integer.valueOf(BinaryConverter.readUInt16(primary, 2)));
+        boolean result = primary != null && com.aspose.tasks.private_.Exceptions.NumericParser.toBoolean(Integer.valueOf(BinaryConverter.readInt16FromBytes(primary, 2)));
         if (!result && fallback != null) {
-            result = com.aspose.tasks.private_.Exceptions.NumericParser.toBoolean(Integer.valueOf(BinaryConverter.readUInt16(fallback, 2)));
+            result = com.aspose.tasks.private_.Exceptions.NumericParser.toBoolean(Integer.valueOf(BinaryConverter.readInt16FromBytes(fallback, 2)));
             this.activeIndex = this.fallbackIndex;
         }
         return result;
@@ -141,10 +141,10 @@ class ExtAttrReader<E extends IContainer<K>, K> {
     private com.aspose.tasks.private_.runtime.CalendarUid readTypedValue(byte[] primary, byte[] fallback) {
         com.aspose.tasks.private_.runtime.CalendarUid result = CalendarUid.EMPTY.copy();
         if (primary != null) {
-            result = BinaryConverter.readGuid(primary, 0);
+            result = BinaryConverter.readGuidFromBytes(primary, 0);
         }
         if (com.aspose.tasks.private_.runtime.CalendarUid.areEqual(result, CalendarUid.EMPTY) && fallback != null) {
-            result = BinaryConverter.readGuid(fallback, 0);
+            result = BinaryConverter.readGuidFromBytes(fallback, 0);
         }
         return result;
     }
@@ -159,9 +159,9 @@ class ExtAttrReader<E extends IContainer<K>, K> {
     }
 
     private int readZeroBasedIndex(byte[] primary, byte[] fallback) {
-        int result = primary != null ? TypeUtil.toInt(Integer.valueOf(BinaryConverter.readUInt16(primary, 0)), 8) - 1 : 0;
+        int result = primary != null ? TypeUtil.toInt(Integer.valueOf(BinaryConverter.readInt16FromBytes(primary, 0)), 8) - 1 : 0;
         if (result == 0 && fallback != null) {
-            result = TypeUtil.toInt(Integer.valueOf(BinaryConverter.readUInt16(fallback, 0)), 8) - 1;
+            result = TypeUtil.toInt(Integer.valueOf(BinaryConverter.readInt16FromBytes(fallback, 0)), 8) - 1;
             this.activeIndex = this.fallbackIndex;
         }
         return result;
@@ -170,7 +170,7 @@ class ExtAttrReader<E extends IContainer<K>, K> {
     private int readIndex(byte[] primary) {
         int result = 1;
         if (primary != null) {
-            result = TypeUtil.toInt(Integer.valueOf(BinaryConverter.readUInt16(primary, 0)), 8);
+            result = TypeUtil.toInt(Integer.valueOf(BinaryConverter.readInt16FromBytes(primary, 0)), 8);
         }
         return result;
     }
@@ -178,10 +178,10 @@ class ExtAttrReader<E extends IContainer<K>, K> {
     private short readShort(byte[] primary, byte[] fallback) {
         short result = 0;
         if (primary != null) {
-            result = TypeUtil.toShort(Integer.valueOf(BinaryConverter.readUInt16(primary, 0)), 8);
+            result = TypeUtil.toShort(Integer.valueOf(BinaryConverter.readInt16FromBytes(primary, 0)), 8);
         }
         if (result == 0 && fallback != null) {
-            result = TypeUtil.toShort(Integer.valueOf(BinaryConverter.readUInt16(fallback, 0)), 8);
+            result = TypeUtil.toShort(Integer.valueOf(BinaryConverter.readInt16FromBytes(fallback, 0)), 8);
         }
         return result;
     }
@@ -202,9 +202,9 @@ class ExtAttrReader<E extends IContainer<K>, K> {
     }
 
     private int readMappedInt(byte[] primary, byte[] fallback) {
-        int result = primary != null ? BinaryConverter.getOrDefault(this.valueMap, TypeUtil.toInt(Integer.valueOf(BinaryConverter.readUInt16(primary, 0)), 8), -1) : -1;
+        int result = primary != null ? XmlUtils.getOrDefault(this.valueMap, TypeUtil.toInt(Integer.valueOf(BinaryConverter.readInt16FromBytes(primary, 0)), 8), -1) : -1;
         if (result == -1 && fallback != null) {
-            result = BinaryConverter.getOrDefault(this.valueMap, TypeUtil.toInt(Integer.valueOf(BinaryConverter.readUInt16(fallback, 0)), 8), -1);
+            result = XmlUtils.getOrDefault(this.valueMap, TypeUtil.toInt(Integer.valueOf(BinaryConverter.readInt16FromBytes(fallback, 0)), 8), -1);
             this.activeIndex = this.fallbackIndex;
         }
         return result;
@@ -242,7 +242,7 @@ class ExtAttrReader<E extends IContainer<K>, K> {
                 break;
             }
             case 4: {
-                boolean flag = com.aspose.tasks.private_.Exceptions.NumericParser.toBoolean(Integer.valueOf(BinaryConverter.readUInt16(data, this.offset + 2)));
+                boolean flag = com.aspose.tasks.private_.Exceptions.NumericParser.toBoolean(Integer.valueOf(BinaryConverter.readInt16FromBytes(data, this.offset + 2)));
                 container.setValueInternal(new Key(this.fieldInfo.computeHash(), Boolean.class).getMapping(), flag);
                 break;
             }
@@ -272,7 +272,7 @@ class ExtAttrReader<E extends IContainer<K>, K> {
                 break;
             }
             case 10: {
-                int idx = TypeUtil.toInt(Integer.valueOf(BinaryConverter.readUInt16(data, this.offset)), 8);
+                int idx = TypeUtil.toInt(Integer.valueOf(BinaryConverter.readInt16FromBytes(data, this.offset)), 8);
                 int mapped = XmlUtils.getOrDefault(TaskBinaryReaderBase.getZeroBasedIdMap(), idx, -1);
                 container.setValueInternal(new Key(this.fieldInfo.computeHash(), Integer.class).getMapping(), mapped);
                 break;
@@ -284,23 +284,23 @@ class ExtAttrReader<E extends IContainer<K>, K> {
             }
             case 12:
             case 19: {
-                int val = BinaryConverter.readUInt16(data, this.offset) & 0xFFFF;
+                int val = BinaryConverter.readInt16FromBytes(data, this.offset) & 0xFFFF;
                 container.setValueInternal(new Key(this.fieldInfo.computeHash(), Integer.class).getMapping(), val);
                 break;
             }
             case 13: {
-                int idx = TypeUtil.toInt(Integer.valueOf(BinaryConverter.readUInt16(data, this.offset)), 8);
+                int idx = TypeUtil.toInt(Integer.valueOf(BinaryConverter.readInt16FromBytes(data, this.offset)), 8);
                 int mapped = XmlUtils.getOrDefault(TaskBinaryReaderBase.getSmallIdMap(), idx, -1);
                 container.setValueInternal(new Key(this.fieldInfo.computeHash(), Integer.class).getMapping(), mapped);
                 break;
             }
             case 14: {
-                int value = TypeUtil.toInt(Integer.valueOf(BinaryConverter.readUInt16(data, this.offset)), 8);
+                int value = TypeUtil.toInt(Integer.valueOf(BinaryConverter.readInt16FromBytes(data, this.offset)), 8);
                 container.setValueInternal(new Key(this.fieldInfo.computeHash(), Integer.class).getMapping(), value);
                 break;
             }
             case 15: {
-                int idx = TypeUtil.toInt(Integer.valueOf(BinaryConverter.readUInt16(data, this.offset)), 8);
+                int idx = TypeUtil.toInt(Integer.valueOf(BinaryConverter.readInt16FromBytes(data, this.offset)), 8);
                 int mapped = XmlUtils.getOrDefault(this.valueMap, idx, -1);
                 container.setValueInternal(new Key(this.fieldInfo.computeHash(), Integer.class).getMapping(), mapped);
                 break;
@@ -338,24 +338,24 @@ class ExtAttrReader<E extends IContainer<K>, K> {
                 break;
             }
             case 25: {
-                CalendarUid hr = BinaryConverter.readGuid(data, this.offset);
+                CalendarUid hr = BinaryConverter.readGuidFromBytes(data, this.offset);
                 String guidStr = StringUtil.toUpper(hr.toString(StringDecoder.decode(new byte[]{-3})));
                 container.setValueInternal(new Key(this.fieldInfo.computeHash(), String.class).getMapping(), guidStr);
                 break;
             }
             case 26: {
-                int idx = TypeUtil.toInt(Integer.valueOf(BinaryConverter.readUInt16(data, this.offset)), 8) - 1;
+                int idx = TypeUtil.toInt(Integer.valueOf(BinaryConverter.readInt16FromBytes(data, this.offset)), 8) - 1;
                 container.setValueInternal(new Key(this.fieldInfo.computeHash(), Integer.class).getMapping(), idx);
                 break;
             }
             case 27: {
-                int idx = TypeUtil.toInt(Integer.valueOf(BinaryConverter.readUInt16(data, this.offset)), 8);
+                int idx = TypeUtil.toInt(Integer.valueOf(BinaryConverter.readInt16FromBytes(data, this.offset)), 8);
                 int mapped = XmlUtils.getOrDefault(ResourceDataReader.getIdentityMapUpTo3(), idx, 0);
                 container.setValueInternal(new Key(this.fieldInfo.computeHash(), Integer.class).getMapping(), mapped);
                 break;
             }
             case 29: {
-                int value = TypeUtil.toInt(Integer.valueOf(BinaryConverter.readUInt16(data, this.offset)), 8);
+                int value = TypeUtil.toInt(Integer.valueOf(BinaryConverter.readInt16FromBytes(data, this.offset)), 8);
                 container.setValueInternal(new Key(this.fieldInfo.computeHash(), Integer.class).getMapping(), value);
                 break;
             }

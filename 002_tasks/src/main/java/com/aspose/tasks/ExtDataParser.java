@@ -31,7 +31,7 @@ final class ExtDataParser {
 				continue;
 			}
 
-			int flag = BinaryConverter.readUInt16(flagBlock, 16) & 0xFFFF;
+			int flag = BinaryConverter.readInt16FromBytes(flagBlock, 16) & 0xFFFF;
 
 			if (flag == 0) {
 				continue;
@@ -90,7 +90,7 @@ final class ExtDataParser {
 			return ByteWriter.bytesToStringAt(blockData, 0);
 		}
 
-		int strLenStart = (BinaryConverter.readUInt16(blockData, 18) & 0xFFFF) + 22;
+		int strLenStart = (BinaryConverter.readInt16FromBytes(blockData, 18) & 0xFFFF) + 22;
 		int strStart = strLenStart + 34;
 
 		if (blockData.length < strStart) {
@@ -147,11 +147,11 @@ final class ExtDataParser {
 
 		pos += 4;
 
-		int offset = BinaryConverter.readUInt16(extData, pos) & 0xFFFF;
+		int offset = BinaryConverter.readInt16FromBytes(extData, pos) & 0xFFFF;
 
 		pos += 2;
 
-		int id = BinaryConverter.readUInt16(extData, pos) & 0xFFFF;
+		int id = BinaryConverter.readInt16FromBytes(extData, pos) & 0xFFFF;
 
 		pos += 2;
 
@@ -163,11 +163,11 @@ final class ExtDataParser {
 					return result;
 				}
 
-				int nextOffset = BinaryConverter.readUInt16(extData, pos) & 0xFFFF;
+				int nextOffset = BinaryConverter.readInt16FromBytes(extData, pos) & 0xFFFF;
 
 				pos += 2;
 
-				int nextId = BinaryConverter.readUInt16(extData, pos) & 0xFFFF;
+				int nextId = BinaryConverter.readInt16FromBytes(extData, pos) & 0xFFFF;
 
 				pos += 2;
 

@@ -261,7 +261,7 @@ final class ExtendedAttributeDefinitionLoader extends ProjectDataProcessor
             }
             else
             {
-                int kind = (BinaryConverter.readUInt16(data, recordOffset + 12) & '\uffff') + 1;
+                int kind = (BinaryConverter.readInt16FromBytes(data, recordOffset + 12) & '\uffff') + 1;
                 kind = kind > 8 ? 0 : kind;
                 int namedFieldId = fieldKey;
 
@@ -270,7 +270,7 @@ final class ExtendedAttributeDefinitionLoader extends ProjectDataProcessor
                     project.getOtherNamedFieldIds().addItem(Integer.valueOf(namedFieldId), Integer.valueOf(kind));
                 }
 
-                CalendarUid guid = BinaryConverter.readGuid(data, recordOffset + 144).copy();
+                CalendarUid guid = BinaryConverter.readGuidFromBytes(data, recordOffset + 144).copy();
 
                 if (CalendarUid.notEqual(guid, CalendarUid.EMPTY))
                 {
@@ -278,8 +278,8 @@ final class ExtendedAttributeDefinitionLoader extends ProjectDataProcessor
                 }
 
                 lookupGuids.addItem(Integer.valueOf(fieldKey),
-                             BinaryConverter.readGuid(data, recordOffset + 160).copy());
-                guid = BinaryConverter.readGuid(data, recordOffset + 176).copy();
+                             BinaryConverter.readGuidFromBytes(data, recordOffset + 160).copy());
+                guid = BinaryConverter.readGuidFromBytes(data, recordOffset + 176).copy();
 
                 if (CalendarUid.notEqual(guid, CalendarUid.EMPTY))
                 {

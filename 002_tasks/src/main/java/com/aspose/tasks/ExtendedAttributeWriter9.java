@@ -143,7 +143,7 @@ final class ExtendedAttributeWriter9 extends OutlineCodeDataWriter {
         }
         
         if (CalendarUid.notEqual(guid, CalendarUid.EMPTY)) {
-            ByteWriter.writeBytes(guid.toByteArray(), fixed2Data, getParent().getIntOverride(46));
+            ByteWriter.copyBytes(guid.toByteArray(), fixed2Data, getParent().getIntOverride(46));
         }
         
         OutlineValue parent = (OutlineValue)ListSearch.findFirst(OutlineValue.class, definition.getOutlineValues(),

@@ -102,12 +102,12 @@ final class ExtendedAttributesReader extends ProjectDataProcessor {
             // The mask reads the type as unsigned, and the stored value is one below the resulting
             // type. A stored 7 becomes 8, while anything that ends above 8 falls to 0 (a stored 8,
             // or 0xFFFF which becomes 65536).
-            int cfType = BinaryConverter.readUInt16(data, dataOffset + 12) & 0xffff;
+            int cfType = BinaryConverter.readInt16FromBytes(data, dataOffset + 12) & 0xffff;
             cfType = cfType + 1;
 
-            CalendarUid guidHash = BinaryConverter.readGuid(data, dataOffset + 20).copy();
-            CalendarUid dataUid = BinaryConverter.readGuid(data, dataOffset + 36).copy();
-            CalendarUid defaultGuid = BinaryConverter.readGuid(data, dataOffset + 52).copy();
+            CalendarUid guidHash = BinaryConverter.readGuidFromBytes(data, dataOffset + 20).copy();
+            CalendarUid dataUid = BinaryConverter.readGuidFromBytes(data, dataOffset + 36).copy();
+            CalendarUid defaultGuid = BinaryConverter.readGuidFromBytes(data, dataOffset + 52).copy();
 
             cfType = cfType > 8 ? 0 : cfType;
 

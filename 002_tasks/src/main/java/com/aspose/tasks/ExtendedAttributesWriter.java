@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.StringUtil;
-import com.aspose.tasks.private_.budget.ObjectComparer;
+import com.aspose.tasks.private_.budget.ObjectEquality;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
@@ -28,7 +28,7 @@ abstract class ExtendedAttributesWriter<T extends TaskNode> extends EntityBuilde
                 try {
                     while (valueIterator.hasNext()) {
                         OutlineValue outlineVal = (OutlineValue) valueIterator.next();
-                        if (ObjectComparer.getInstance().areEqual((Object) StringUtil.normalize((outlineVal.getGuidRef()).getValue()), (Object) (outlineCode.getValueGuid()))) {
+                        if (ObjectEquality.areEqual((Object) StringUtil.normalize((outlineVal.getGuidRef()).getValue()), (Object) (outlineCode.getValueGuid()))) {
                             extAttrs.addItem(extAttrDef.createOutlineAttribute(outlineVal));
                             break;
                         }

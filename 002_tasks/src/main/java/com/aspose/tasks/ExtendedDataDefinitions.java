@@ -25,13 +25,13 @@ class ExtendedDataDefinitions extends FieldFormulaTable {
 		setFieldType(145, 20);
 		setFieldType(146, 32);
 
-		setFieldMasks(147, new BitMaskKey[] { new BitMaskKey(8, 8) });
-		setFieldMasks(148, new BitMaskKey[] { new BitMaskKey(8, 16) });
-		setFieldMasks(149, new BitMaskKey[] { new BitMaskKey(8, 64) });
+		setDefaultFormulas(147, new BitMaskKey[] { new BitMaskKey(8, 8) });
+		setDefaultFormulas(148, new BitMaskKey[] { new BitMaskKey(8, 16) });
+		setDefaultFormulas(149, new BitMaskKey[] { new BitMaskKey(8, 64) });
 
-		setFieldMasks(150, new BitMaskKey[] { new BitMaskKey(9, 1) });
-		setFieldMasks(151, new BitMaskKey[] { new BitMaskKey(8, 16) });
-		setFieldMasks(152, new BitMaskKey[] { new BitMaskKey(9, 4) });
+		setDefaultFormulas(150, new BitMaskKey[] { new BitMaskKey(9, 1) });
+		setDefaultFormulas(151, new BitMaskKey[] { new BitMaskKey(8, 16) });
+		setDefaultFormulas(152, new BitMaskKey[] { new BitMaskKey(9, 4) });
 	}
 
 	@Override

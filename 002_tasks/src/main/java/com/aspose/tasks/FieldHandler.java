@@ -631,7 +631,7 @@ abstract class FieldHandler {
 			return;
 		}
 
-		try (ProjectStateScope guard = new ProjectStateScope(getProject())) {
+		try (ProjectScope guard = new ProjectScope(getProject())) {
 			if (com.aspose.tasks.private_.runtime.DateTimeValue.areEqual(task.getDateValue(
 					Tsk.ACTUAL_START),
 					com.aspose.tasks.private_.runtime.DateTimeValue.MIN_VALUE)) {

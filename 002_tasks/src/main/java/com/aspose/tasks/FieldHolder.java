@@ -30,7 +30,7 @@ final class FieldHolder
 		setGridStyle(table.getEntry(205520911).copy());
 		setRowStyle(table.getEntryChecked(205520964).copy());
 		setFooterStyle(table.getEntryChecked(205520965).copy());
-		setMarkerStyles((BitMask2[]) ArrayHelper.unwrap(ArrayHelper.newArray(TypeUtil.typeOf(BitMask2.class), 5)));
+		setMarkerStyles((BitMask2[]) ArrayHelper.unwrap(ArrayHelper.newArray(BitMask2.class, 5)));
 
 		for (int i = 0; i < 5; i++)
 		{

@@ -30,19 +30,19 @@ class FilterCriteriaReader extends FilterCriteriaReader2 {
     protected byte[] getChild(byte[] entry) {
         // The child and sibling links are 16-bit offsets into the item table. An offset not in the
         // table gives null, which ends that branch.
-        int start = (int) BinaryConverter.readUInt16(entry, 74) & 0xffff;
+        int start = (int) BinaryConverter.readInt16FromBytes(entry, 74) & 0xffff;
         return getItemsByOffset().containsKey(start) ? getItemsByOffset().get_Item(start) : null;
     }
 
     @Override
     protected byte[] getSibling(byte[] entry) {
-        int slibing = (int) BinaryConverter.readUInt16(entry, 76) & 0xffff;
+        int slibing = (int) BinaryConverter.readInt16FromBytes(entry, 76) & 0xffff;
         return getItemsByOffset().containsKey(slibing) ? getItemsByOffset().get_Item(slibing) : null;
     }
 
     @Override
     protected int getValueOffset(byte[] entry) {
-        return (int) BinaryConverter.readUInt16(entry, 68) & 0xffff;
+        return (int) BinaryConverter.readInt16FromBytes(entry, 68) & 0xffff;
     }
 
     @Override

@@ -33,7 +33,7 @@ abstract class FilterCriteriaReader2 {
         byte[] secondValueNode = getSibling(firstValueNode);
 
         current
-                .setTest((BinaryConverter.readUInt16(node, 0) & 0xffff) - 999);
+                .setTest((BinaryConverter.readInt16FromBytes(node, 0) & 0xffff) - 999);
         current.setField(getFieldId(fieldNode));
         current.getValues()[0] = readOperand(rawData, firstValueNode,
                 current.getField());
@@ -68,7 +68,7 @@ abstract class FilterCriteriaReader2 {
                         getValueStart());
                 break;
             case 4: {
-                value = (BinaryConverter.readUInt16(node, getValueStart()) & 0xffff) == 1;
+                value = (BinaryConverter.readInt16FromBytes(node, getValueStart()) & 0xffff) == 1;
                 break;
             }
             case 5:
@@ -82,17 +82,17 @@ abstract class FilterCriteriaReader2 {
                 value = BinaryConverter.readDoubleFromBytes(node, getValueStart());
                 break;
             case 9:
-                value = BinaryConverter.readUInt16(node,
+                value = BinaryConverter.readInt16FromBytes(node,
                         getValueStart()) & 0xffff;
                 break;
             case 12:
             case 8: {
-                value = BinaryConverter.readUInt16(node,
+                value = BinaryConverter.readInt16FromBytes(node,
                         getValueStart());
                 break;
             }
             case 10: {
-                value = BinaryConverter.readUInt16(node,
+                value = BinaryConverter.readInt16FromBytes(node,
                         getValueStart()) & 0xffff;
                 break;
             }
@@ -104,12 +104,12 @@ abstract class FilterCriteriaReader2 {
             }
             case 14:
             case 19: {
-                value = BinaryConverter.readUInt16(node,
+                value = BinaryConverter.readInt16FromBytes(node,
                         getValueStart());
                 break;
             }
             case 15: {
-                value = BinaryConverter.readUInt16(node,
+                value = BinaryConverter.readInt16FromBytes(node,
                         getValueStart()) & 0xffff;
                 break;
             }
@@ -182,7 +182,7 @@ abstract class FilterCriteriaReader2 {
             byte type = node[0];
 
             // test nodes carry their comparison code offset by 999
-            if ((type & 0xff) == 237 || (BinaryConverter.readUInt16(node, 0) & 0xffff) >= 999) {
+            if ((type & 0xff) == 237 || (BinaryConverter.readInt16FromBytes(node, 0) & 0xffff) >= 999) {
                 this.addRangeCriteria(rawData, node, criteria);
                 break;
             }
@@ -212,7 +212,7 @@ abstract class FilterCriteriaReader2 {
         this.baseOffset = offset;
         this.setItemsByOffset(new Dictionary<Integer, byte[]>(8));
 
-        this.dataEnd = BinaryConverter.readUInt16(rawData,
+        this.dataEnd = BinaryConverter.readInt16FromBytes(rawData,
                 (getCountOffset() + baseOffset))
                 & 0xffff;
 

@@ -33,7 +33,7 @@ abstract class FilterCriteriaWriter
 				result = BinaryConverter.encodeDouble(NumericParser.toDouble(value));
 				break;
 			case 6:
-				result = BinaryConverter.encodeMinutesDuration4(TypeUtil.cast(value, ValueAccumulator.class).getTicks());
+				result = BinaryConverter.encodeMinutesDuration4(TypeUtil.cast(value, ValueAccumulator.class));
 				break;
 			case 3:
 				result = BinaryConverter.encodeDouble(NumericParser.toDouble(value) / 100);
@@ -53,7 +53,7 @@ abstract class FilterCriteriaWriter
 				result = BinaryConverter.encodeDouble(NumericParser.toDouble(value));
 				break;
 			case 16:
-				result = BinaryConverter.encodeTenths(TypeUtil.cast(value, ValueAccumulator.class).getTicks());
+				result = BinaryConverter.encodeTenthMinutes(TypeUtil.cast(value, ValueAccumulator.class));
 				break;
 			case 2:
 				result = BinaryConverter.encodeDateRecord(NumericParser.toDateTime(value).copy());

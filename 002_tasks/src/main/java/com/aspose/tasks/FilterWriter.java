@@ -47,7 +47,7 @@ abstract class FilterWriter extends FilterWriterBase
 	@Override
 	void writeFilters()
 	{
-		ItemList<Filter> data = getProject().getTaskFilters().toList();
+		ItemList<Filter> data = new ItemList<>(getProject().getTaskFilters().toList());
 		Iterator<Filter> iterator = getProject().getResourceFilters().iterator();
 		try
 		{

@@ -286,7 +286,7 @@ abstract class FilterWriterBase
 
 	protected final void writeDate(DateTimeValue dateTime, byte[] buffer, int offset)
 	{
-		BinaryConverter.copyBytes(BinaryConverter.encodeDayCount4(dateTime.copy()), buffer, offset);
+		BinaryConverter.copyBytes(BinaryConverter.encodeDateOrdinal(dateTime.copy()), buffer, offset);
 	}
 
 	protected final void writeInt(CostValue value, byte[] buffer, int offset)
@@ -316,12 +316,12 @@ abstract class FilterWriterBase
 	{
 		if (!CommonUtils.isSpecialDuration(pvtValue.Clone()))
 		{
-			BinaryConverter.copyBytes(BinaryConverter.encodeTimeSpanRecord(pvtValue.Clone()), buffer, offset);
+			BinaryConverter.copyBytes(BinaryConverter.encodeDurationShort(pvtValue.Clone()), buffer, offset);
 		}
 	}
 
 	protected KeyValuePair<byte[], byte[]>[] createKeyValueArray(int size)
 	{
-		return (KeyValuePair<byte[], byte[]>[])ArrayHelper.unwrap(ArrayHelper.createInstance(TypeUtil.typeOf(KeyValuePair.class),size));
+		return (KeyValuePair<byte[], byte[]>[])ArrayHelper.unwrap(ArrayHelper.createInstance(KeyValuePair.class,size));
 	}
 }

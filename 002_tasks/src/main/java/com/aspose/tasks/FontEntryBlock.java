@@ -21,21 +21,21 @@ class FontEntryBlock extends FilterCriteriaReader
 	@Override
 	protected byte[] getChild(byte[] entry)
 	{
-		int index = BinaryConverter.readUInt16(entry, 32) & 0xFFFF;
+		int index = BinaryConverter.readInt16FromBytes(entry, 32) & 0xFFFF;
 		return getEntries().containsKey(index) ? getEntries().get_Item(index) : null;
 	}
 
 	@Override
 	protected byte[] getSibling(byte[] entry)
 	{
-		int index = BinaryConverter.readUInt16(entry, 34) & 0xFFFF;
+		int index = BinaryConverter.readInt16FromBytes(entry, 34) & 0xFFFF;
 		return getEntries().containsKey(index) ? getEntries().get_Item(index) : null;
 	}
 
 	@Override
 	protected int getValueOffset(byte[] entry)
 	{
-		return BinaryConverter.readUInt16(entry, 26) & 0xFFFF;
+		return BinaryConverter.readInt16FromBytes(entry, 26) & 0xFFFF;
 	}
 
 	@Override

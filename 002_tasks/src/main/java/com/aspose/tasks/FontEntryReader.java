@@ -26,14 +26,14 @@ final class FontEntryReader
 		}
 
 		int offset = 0;
-		int fontsAmount = BinaryConverter.readUInt16(data, offset) & 0xFFFF;
+		int fontsAmount = BinaryConverter.readInt16FromBytes(data, offset) & 0xFFFF;
 
 		offset = FONTS_ENTRIES_OFFSET;
 
 		for (int i = 0; i < fontsAmount; i++)
 		{
 			offset = offset + 2;
-			final int height = BinaryConverter.readUInt16(data, offset) & 0xFFFF;
+			final int height = BinaryConverter.readInt16FromBytes(data, offset) & 0xFFFF;
 			offset = offset + 2;
 			final String name = ByteWriter.bytesToStringAt(data, offset);
 			offset = offset + 64;

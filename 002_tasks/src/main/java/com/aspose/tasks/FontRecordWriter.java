@@ -44,12 +44,12 @@ class FontRecordWriter
 
 		GenericDictionary<KeyValuePair<String, Integer>, Boolean> existingFonts = new Dictionary<>();
 		int offset = 0;
-		int fontsAmount = BinaryConverter.readUInt16(data, offset) & 0xFFFF;
+		int fontsAmount = BinaryConverter.readInt16FromBytes(data, offset) & 0xFFFF;
 		offset = FONTS_ENTRIES_OFFSET;
 		int entryIndex = 0;
 		for (entryIndex = 0; entryIndex < fontsAmount; entryIndex++)
 		{
-			final int height = BinaryConverter.readUInt16(data, offset + 2) & 0xFFFF;
+			final int height = BinaryConverter.readInt16FromBytes(data, offset + 2) & 0xFFFF;
 			final String name = ByteWriter.bytesToStringAt(data, offset + 4);
 			if (!StringUtil.isNullOrEmpty(name))
 			{

@@ -31,7 +31,7 @@ abstract class FontTableBase<E extends IContainer<K>, K> {
         int previous = 0;
         for (int i = 0; i < sourceData.length; i += 28) {
             KeyWrapper<K> instance = lookupKey(BinaryConverter.readInt32FromBytes(sourceData, i + 12));
-            int fcc = BinaryConverter.readUInt16(sourceData, i + 4) & 0xFFFF;
+            int fcc = BinaryConverter.readInt16FromBytes(sourceData, i + 4) & 0xFFFF;
             int bclr = BinaryConverter.readInt32FromBytes(sourceData, i + 0);
             int ibstImpl = BinaryConverter.readInt32FromBytes(sourceData, i + 12) & 0xFFFF;
             int grbit = sourceData[i + 6] & 0xFF;

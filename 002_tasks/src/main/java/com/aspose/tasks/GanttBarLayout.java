@@ -30,7 +30,7 @@ class GanttBarLayout extends PageLayout<PageSection> {
 		ItemList<com.aspose.tasks.Task> rowList;
 		com.aspose.tasks.ColumnLayoutState rowState;
 		com.aspose.tasks.StyledText cellText;
-		setCursorX(getCurrentPage().getLayout().getLeft());
+		setCursorX(getCurrentPage().getMargins().getLeft());
 		ViewColumnCursor viewColumnCursor = createColumnIterator();
 		pageHeight = 0;
 		{

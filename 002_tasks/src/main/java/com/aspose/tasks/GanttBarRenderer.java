@@ -72,7 +72,7 @@ final class GanttBarRenderer {
         }
     }
 
-    final void addTaskBars(TimescaleUnit timescale)
+    final void addTaskBars(TimescaleModel timescale)
     {
         Iterator iterator = chart.getTasks().iterator();
         try
@@ -87,7 +87,7 @@ final class GanttBarRenderer {
                     Point barPoint = chart.getBarLocation(task, deadline.getDate().addDays(1.0)
                             .add(chart.getStartDate().getTimeOfDay().copy()).copy()).copy();
                     SizeF barSize = clampBarSize(
-                            new SizeF(timescale.getSize() / 3f, timescale.getSize() / 3f), barPoint.copy()).copy();
+                            new SizeF(timescale.getBaseWidth() / 3f, timescale.getBaseWidth() / 3f), barPoint.copy()).copy();
                     chart.addFigure(new TaskBarFigure(new TaskBarEntry(task,
                             new RectangleF(barPoint.copy(), barSize.copy()),
                             chart.getBarStyles().getStyleForKind(task, 11),

@@ -48,7 +48,7 @@ abstract class GanttBarShape extends ShapeBase {
         final Shape b = new Shape();
         b.setPen(p);
         final PathGeometry g = new PathGeometry();
-        g.addPolyline(points);
+        g.addPoints(points);
         g.setClosed(true);
         b.setGeometry(g);
         addElement(b);

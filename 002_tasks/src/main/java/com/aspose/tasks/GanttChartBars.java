@@ -10,7 +10,7 @@ import com.aspose.tasks.private_.drawing.Color;
 import com.aspose.tasks.private_.drawing.Point;
 import com.aspose.tasks.private_.drawing.SizeF;
 import com.aspose.tasks.private_.render.BoundsCalculator;
-import com.aspose.tasks.private_.render.Drawable;
+import com.aspose.tasks.private_.drawing.Node;
 import com.aspose.tasks.private_.render.Shape;
 import com.aspose.tasks.private_.render.TextBlock;
 import com.aspose.tasks.private_.runtime.TypeUtil;
@@ -86,7 +86,7 @@ final class GanttChartBars extends ReportPage
 		TextBlock block = getTextRenderer().createTextBlock(point.copy(), pointssize, text, barStyle.getTextStyle(), 0);
 		// Append the text block to canvas
 		RectangleF bounds = new RectangleF();
-		new BoundsCalculator().measure((Drawable) block).writeBounds(bounds);
+		new BoundsCalculator().measure((Node) block).writeBounds(bounds);
 		// The clip keeps the measured width but triples the height, so wrapped text is not cut at
 		// one line.
 		block.setClip(Shape.fromRectangle(new RectangleF(bounds.getLocation().copy(), new SizeF(bounds.getWidth(), bounds.getHeight() * 3f))));
@@ -378,7 +378,7 @@ final class GanttChartBars extends ReportPage
 	}
 
 
-	public final void addToCanvas(Drawable drawable)
+	public final void addToCanvas(Node drawable)
 	{
 		getContent().add(drawable);
 	}

@@ -27,6 +27,7 @@ class GanttChartLayouter extends PageLayout<PageSection> {
 	/// 
 	private final GanttColumnTextRenderer rowSizer;
 	private final GanttChartView ganttView;
+	private TimescaleModel timescaleInfo;
 
 	/// 
 	/// Initializes a new instance of the GanttChartLayouter class.
@@ -67,7 +68,7 @@ class GanttChartLayouter extends PageLayout<PageSection> {
 		if (matchingStyles.size() <= 0) {
 			return;
 		}
-		Iterator taskIterator = taskShape.getTaskList().iterator();
+		Iterator taskIterator = taskShape.getTasks().iterator();
 		try {
 			while (taskIterator.hasNext()) {
 				Task item = (Task) taskIterator.next();
@@ -89,16 +90,16 @@ class GanttChartLayouter extends PageLayout<PageSection> {
 		ViewColumn column;
 		int breakOrRow = 1, columnPage = 0;
 
-		setCursorX(((TaskShape) getCurrentPage()).getLayout().getWidth());
+		setCursorX(((TaskShape) getCurrentPage()).getMargins().getLeft());
 		ViewColumnCursor columns = createColumnIterator();
 		while ((column = columns.next()) != null) {
 			setPageIndex(columnPage * getColumnCount());
-			setOffsetX(((TaskShape) getPages().get(getPageIndex())).getStartX());
+			setOffsetX(((TaskShape) getPages().get(getPageIndex())).getTotalHeight());
 			int rown = 0;
 			if (getRootTasks().size() == 0 && !fitsWidth(
 					(PageSection) getPages().get(getPageIndex()), column.getWidth())) {
 				columns.reset();
-				setCursorX(((TaskShape) getCurrentPage()).getLayout().getWidth());
+				setCursorX(((TaskShape) getCurrentPage()).getMargins().getLeft());
 				continue;
 			}
 			for (int i = 0; i < getRootTasks().size(); i++) {
@@ -116,11 +117,11 @@ class GanttChartLayouter extends PageLayout<PageSection> {
 				if (getOffsetX() + index > page.getWidth()) {
 					setPageIndex(getPageIndex() + 1);
 					i--;
-					setOffsetX(((TaskShape) getCurrentPage()).getStartX());
+					setOffsetX(((TaskShape) getCurrentPage()).getTotalHeight());
 					rown = 0;
 				} else {
 					++rown;
-					SortableOrderedNode row = page.getRow(rown);
+					SortableOrderedNode row = page.getElement(rown);
 					if (row == null) {
 						row = new SortableOrderedNode(rown);
 					}
@@ -132,7 +133,7 @@ class GanttChartLayouter extends PageLayout<PageSection> {
 					drawColumn(page, row, column, st, task, rowRef);
 					rown = rowRef[0];
 					if (breakOrRow != 0) {
-						page.getTaskList().addItem(task);
+						page.getTasks().addItem(task);
 					}
 				}
 
@@ -147,33 +148,33 @@ class GanttChartLayouter extends PageLayout<PageSection> {
 	}
 
 	private void completePage(TaskShape taskShape, TaskShapeLayouter layouter) {
-		int index = taskShape.getIndex() % getColumnCount();
+		int index = taskShape.getIdentity() % getColumnCount();
 		if (index == 0)
 			index = getColumnCount();
 		TaskShape columnHeadPage = (TaskShape) getPages().get(index - 1);
 		TaskShape ganttPanel = taskShape;
-		if (taskShape.isFinished()) {
-			if (getTimescaleInfo().getTier().getUnit() == 2) {
+		if (taskShape.isFramed()) {
+			if (getTimescaleInfo().getPrimaryTier().getUnit() == 2) {
 				addNonWorkingShapes(ganttPanel);
 			}
 
 		}
 
-		ItemList<Task> tasks = columnHeadPage.getTaskList();
-		if (ganttPanel.getTaskList().size() == 0) {
-			ganttPanel.setTaskList(tasks);
+		ItemList<Task> tasks = columnHeadPage.getTasks();
+		if (ganttPanel.getTasks().size() == 0) {
+			ganttPanel.setTasks(tasks);
 		}
 
-		if (ganttPanel.getRowNodes().size() == 0) {
-			Iterator rowIterator = columnHeadPage.getRowNodes().iterator();
+		if (ganttPanel.getElements().size() == 0) {
+			Iterator rowIterator = columnHeadPage.getElements().iterator();
 
 			try {
 				while (rowIterator.hasNext()) {
 					SortableOrderedNode node = (SortableOrderedNode) rowIterator.next();
 					SortableOrderedNode copy = new SortableOrderedNode(
-							node.getDepth(), node.getOwnerKey(), true);
+							node.getIndex(), node.getDepth(), true);
 					copy.setUserData(node.getUserData());
-					ganttPanel.getRowNodes().addItem(copy);
+					ganttPanel.getElements().addItem(copy);
 				}
 			} finally {
 				if (TypeUtil.isInstance(rowIterator, ClosableIterator.class)) {
@@ -184,7 +185,7 @@ class GanttChartLayouter extends PageLayout<PageSection> {
 		}
 		drawGridlines(ganttPanel);
 
-		if (taskShape.isFinished()) {
+		if (taskShape.isFramed()) {
 
 			this.attachTasks(taskShape, tasks, layouter);
 		}
@@ -196,7 +197,7 @@ class GanttChartLayouter extends PageLayout<PageSection> {
 			TaskShapeLayouter layouter) {
 		Iterator taskIterator = TaskHelper2
 				.filter(tasks, new TaskWithinRangeCondition(
-						(pane.getStart().getX()), (pane.getEnd().getX())))
+						pane.getOrigin(), pane.getAnchorValue()))
 				.iterator();
 
 		try {
@@ -292,7 +293,7 @@ class GanttChartLayouter extends PageLayout<PageSection> {
 		TaskShape pane = (TaskShape) copyItems();
 		getItems().addItem(pane);
 
-		int width = ((TaskShape) getCurrentPage()).getStartX();
+		int width = ((TaskShape) getCurrentPage()).getTotalHeight();
 		boolean start = true;
 
 		for (int i = 0; i < getRootTasks().size(); i++) {
@@ -315,7 +316,7 @@ class GanttChartLayouter extends PageLayout<PageSection> {
 					// the first task on a page is cut to the page width
 					cl.setIndex(TypeUtil.toInt(
 							Float.valueOf(((TaskShape) getCurrentPage()).getWidth()
-									- ((TaskShape) getCurrentPage()).getStartX()),
+									- ((TaskShape) getCurrentPage()).getTotalHeight()),
 							13));
 					width = TypeUtil.toInt(
 							Float.valueOf(((TaskShape) getCurrentPage()).getWidth()), 13);
@@ -327,7 +328,7 @@ class GanttChartLayouter extends PageLayout<PageSection> {
 
 					getItems().addItem(nextPage);
 					start = true;
-					width = nextPage.getStartX();
+					width = nextPage.getTotalHeight();
 					--i;
 					continue;
 				}
@@ -380,6 +381,15 @@ class GanttChartLayouter extends PageLayout<PageSection> {
 		return settings;
 	}
 
+	private TimescaleModel getTimescaleInfo() {
+		if (timescaleInfo == null) {
+			timescaleInfo = new TimescaleModel(getProject(), getTableStyles(),
+					ganttView, getSaveOptions().getTimescale());
+		}
+
+		return timescaleInfo;
+	}
+
 	@Override
 	protected final ItemList<TableTextStyle> createColumnStyles() {
 		return ganttView.getTableTextStyleList();
@@ -397,11 +407,11 @@ class GanttChartLayouter extends PageLayout<PageSection> {
 		}
 
 		int x = 0;
-		int x1 = page.getStartX();
-		int y1 = page.getLayout().getHeight();
+		int x1 = page.getTotalHeight();
+		int y1 = page.getMargins().getRight();
 		while (x1 < page.getHeight()
-				&& x < page.getRowNodes().size() - 1) {
-			x1 += ((SortableOrderedNode) page.getRowNodes().get(x++)).getOwnerKey();
+				&& x < page.getElements().size() - 1) {
+			x1 += ((SortableOrderedNode) page.getElements().get(x++)).getDepth();
 			getHost().drawLine(page,
 					IntPoint.toFloatPoint(new IntPoint(page.getTop(), x1)).toPointF(),
 					IntPoint.toFloatPoint(new IntPoint(y1, x1)).toPointF(), line);
@@ -427,7 +437,7 @@ class GanttChartLayouter extends PageLayout<PageSection> {
 				if (page.getLinks().size() == 0) {
 					continue;
 				}
-				int targetIndex = page.getIndex() + getColumnCount() - 1;
+				int targetIndex = page.getIdentity() + getColumnCount() - 1;
 				if (targetIndex >= getPages().size()) {
 					return;
 				}
@@ -476,7 +486,7 @@ class GanttChartLayouter extends PageLayout<PageSection> {
 			while (iterator.hasNext()) {
 				Object result = iterator.next();
 				float x = TypeUtil.convert(result, float.class).floatValue();
-				Point a = new Point(x, page.getStartX());
+				Point a = new Point(x, page.getTotalHeight());
 				Point b = new Point(x, page.getHeight());
 				getHost().drawLine(page, a.copy(), b.copy(), line);
 			}

@@ -20,18 +20,18 @@ class GanttChartViewReader extends ViewDataReader {
     protected void readLayoutBlock(byte[] data) {
         // The entry count is the 16-bit value at 8. Entries start at 16, and each begins with its
         // own 16-bit size.
-        int count = ((int) BinaryConverter.readUInt16(data, 8)) & 0xffff;
+        int count = ((int) BinaryConverter.readInt16FromBytes(data, 8)) & 0xffff;
         int offset = 0x10;
         FilterCriteriaReader2 reader = new FilterCriteriaReader();
         for (int i = 0; i < count; ++i) {
-            int entrySize = ((int) BinaryConverter.readUInt16(data, offset)) & 0xffff;
+            int entrySize = ((int) BinaryConverter.readInt16FromBytes(data, offset)) & 0xffff;
 
             // A zero size would never advance the offset, so reading stops there.
             if (entrySize == 0) {
                 break;
             }
 
-            FilterCriteria criteria = reader.readCriteria(data, offset + 4, ((int) BinaryConverter.readUInt16(data, offset + 12)) & 0xffff);
+            FilterCriteria criteria = reader.readCriteria(data, offset + 4, ((int) BinaryConverter.readInt16FromBytes(data, offset + 12)) & 0xffff);
 
             if (criteria != null) {
                 Filter filter = new Filter();
@@ -91,7 +91,7 @@ class GanttChartViewReader extends ViewDataReader {
         pl.setOtherProgressPointShape(data[71] & 0xff);
         // The count of selected dates sits at 0x32. Dates are 2-byte values from 0x48, and the
         // loop also stops at the end of data, so an oversized count reads only what fits.
-        int count = ((int) BinaryConverter.readUInt16(data, 0x32)) & 0xffff;
+        int count = ((int) BinaryConverter.readInt16FromBytes(data, 0x32)) & 0xffff;
         if (count > 0) {
             for (int i = 0, offset = 0x48; i < count && offset < data.length; ++i, offset += 2) {
                 pl.getSelectedDatesList().addItem(BinaryConverter.readDateShort(new ByteSegment(data), offset).copy());
@@ -149,7 +149,7 @@ class GanttChartViewReader extends ViewDataReader {
         tier.setUsesFiscalYear((flags & 0x0008) != 0);
         tier.setUnit(data[0xf2]);
         tier.setCount(((int) data[0xf6]) & 0xff);
-        tier.setLabel(((int) (BinaryConverter.readUInt16(data, 0xfa)) & 0xffff));
+        tier.setLabel(((int) (BinaryConverter.readInt16FromBytes(data, 0xfa)) & 0xffff));
         // Alignment is stored with a bias of 32 in this block, while the top tier's block uses 20.
         tier.setAlignment(toTimescaleAlignment((((int) data[0x100]) & 0xff) - 32));
         getChartView().setMiddleTimescaleTier(tier);
@@ -159,7 +159,7 @@ class GanttChartViewReader extends ViewDataReader {
         tier.setUsesFiscalYear((flags & 0x0010) != 0);
         tier.setUnit(((int) data[0xf4]));
         tier.setCount(((int) data[0xf8]) & 0xff);
-        tier.setLabel(((int) (BinaryConverter.readUInt16(data, 0xfc)) & 0xffff));
+        tier.setLabel(((int) (BinaryConverter.readInt16FromBytes(data, 0xfc)) & 0xffff));
         tier.setAlignment(toTimescaleAlignment((((int) data[0xfe]) & 0xff) - 32));
         getChartView().setBottomTimescaleTier(tier);
 
@@ -178,7 +178,7 @@ class GanttChartViewReader extends ViewDataReader {
         tier.setUsesFiscalYear((data[0x3c] & 0xff) != 0);
         tier.setUnit(data[0x1e]);
         tier.setCount(((int) data[0x20]) & 0xff);
-        tier.setLabel(((int) (BinaryConverter.readUInt16(data, 0x22)) & 0xffff));
+        tier.setLabel(((int) (BinaryConverter.readInt16FromBytes(data, 0x22)) & 0xffff));
         tier.setAlignment(toTimescaleAlignment((((int) data[0x24]) & 0xff) - 20));
         getChartView().setTopTimescaleTier(tier);
     }

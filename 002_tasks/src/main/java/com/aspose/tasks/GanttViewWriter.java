@@ -214,11 +214,11 @@ class GanttViewWriter extends ViewDataWriter
 				target.getData()));
 			// add new fonts
 			final FontTableWriter w = new FontTableWriter(
-				repository.getRecords().get_Item(
+				repository.getBlocks().get_Item(
 					54525952).getData(), newFonts);
 			w.write();
 			// save repository
-			target.setData((new BlockTableWriter(repository.getRecords())).toBytes());
+			target.setData((new BlockTableWriter(repository.getBlocks())).toBytes());
 		}
 	}
 
@@ -576,8 +576,8 @@ class GanttViewWriter extends ViewDataWriter
 	{
 		// If the store has no record with this block id, the top tier is not written. Writes go
 		// into that record's data array.
-		byte[] data = getStore().getRecords().containsKey(getBlockId())
-				? getStore().getRecords().get_Item(getBlockId()).getData()
+		byte[] data = getStore().getBlocks().containsKey(getBlockId())
+				? getStore().getBlocks().get_Item(getBlockId()).getData()
 				: null;
 		if (data == null)
 		{

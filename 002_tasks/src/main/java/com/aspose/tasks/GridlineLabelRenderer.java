@@ -6,7 +6,7 @@ import com.aspose.tasks.exceptions.ArgumentNullException;
 import com.aspose.tasks.private_.drawing.Canvas;
 import com.aspose.tasks.private_.drawing.Figure;
 import com.aspose.tasks.private_.drawing.Shape;
-import com.aspose.tasks.private_.drawing.TextShape;
+import com.aspose.tasks.private_.drawing.TextDrawCommand;
 import com.aspose.tasks.private_.drawing.Point;
 import com.aspose.tasks.private_.drawing.SizeF;
 import com.aspose.tasks.private_.drawing.Color;
@@ -58,7 +58,7 @@ class GridlineLabelRenderer implements TextRenderer {
     }
 
     @Override
-    public final TextShape createTextBlock(Point start, SizeF textSpan, String text, TextStyle style, int position) {
+    public final TextDrawCommand createTextBlock(Point start, SizeF textSpan, String text, TextStyle style, int position) {
         Font textFont = style.createFontRenderer();
         Point newStart = new Point((position == 0
                 ? start.getX()
@@ -66,7 +66,7 @@ class GridlineLabelRenderer implements TextRenderer {
                 ? start.getX() + textSpan.getWidth() - insets.getLeft() - style.createFontRenderer().measureWidth(text)
                 : start.getX() - insets.getLeft() + (textSpan.getWidth() - style.createFontRenderer().measureWidth(text)) / 2f)),
                 start.getY());
-        return new TextShape(textFont, style.getColorValue(),
+        return new TextDrawCommand(textFont, style.getColorValue(),
                 Color.TEXT_BACKGROUND, newStart.copy(),
                 text, textSpan.copy(),
                 0f);
@@ -149,7 +149,7 @@ class GridlineLabelRenderer implements TextRenderer {
         float textY2 = start.getY() + insets.getTop() + style.getFont().getSize() - 1f;
         // The comparison is strict, so text exactly as wide as the box goes to wrapping.
         if (style.createFontRenderer().measureWidth(text) < size.getWidth()) {
-            TextShape textBlock = createTextBlock(new Point(start.getX(), textY2), size.copy(), text, style, 1);
+            TextDrawCommand textBlock = createTextBlock(new Point(start.getX(), textY2), size.copy(), text, style, 1);
             group.addShape(textBlock);
         } else {
             addWrappedText(group, start.copy(), size.copy(), text, style, textY, true);
@@ -188,7 +188,7 @@ class GridlineLabelRenderer implements TextRenderer {
                 SizeF lineSize = new SizeF(lineWidth, style.getFont().getSize());
                 Point lineStart = new Point(vertical ? lineX : lineX - lineWidth, textY2);
 
-                TextShape textBlock = new TextShape(style.createFontRenderer(), style.getColorValue(),
+                TextDrawCommand textBlock = new TextDrawCommand(style.createFontRenderer(), style.getColorValue(),
                         Color.TEXT_BACKGROUND, lineStart.copy(), textBuilder.toString(),
                         lineSize.copy(), 0f);
                 group.addShape(textBlock);

@@ -2,7 +2,7 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.private_.drawing.Shape;
 import com.aspose.tasks.private_.drawing.ShapeCollection;
-import com.aspose.tasks.private_.drawing.TextShape;
+import com.aspose.tasks.private_.drawing.TextDrawCommand;
 import com.aspose.tasks.private_.drawing.Point;
 import com.aspose.tasks.private_.drawing.SizeF;
 
@@ -11,7 +11,7 @@ interface GridlineRenderer {
 
 	Shape createGridlineShape(Point startPoint, Point endPoint, Gridline gridlineType);
 
-	TextShape createTextShape(Point location, SizeF size, String text, TextStyle textStyle, int zIndex);
+	TextDrawCommand createTextShape(Point location, SizeF size, String text, TextStyle textStyle, int zIndex);
 
 	ScheduleSnapshot createTextBox(Point startPoint, SizeF size, String text, TextStyle textStyle, float width, int x);
 

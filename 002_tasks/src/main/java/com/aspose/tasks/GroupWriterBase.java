@@ -5,7 +5,7 @@ import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.CostValue;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.Exceptions.IntParser;
-import com.aspose.tasks.private_.util.ItemComparator;
+import com.aspose.tasks.private_.runtime.Comparison;
 
 import java.util.HashSet;
 import java.util.Iterator;
@@ -106,7 +106,7 @@ abstract class GroupWriterBase extends RowTableWriter {
 			getProject().getResourceGroups().refresh();
 		}
 
-		itemList.sort(new ItemComparator<Group>() {
+		itemList.sort(new Comparison<Group>() {
 			@Override
 			public int compare(Group x, Group y) {
 				return IntParser.compare(x.getUid(), y.getUid());

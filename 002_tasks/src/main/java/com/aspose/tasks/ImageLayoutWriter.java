@@ -4,7 +4,7 @@ import com.aspose.tasks.exceptions.ArgumentException;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
 import com.aspose.tasks.private_.imaging.Bitmap;
 import com.aspose.tasks.private_.graphics.GraphicsContext;
-import com.aspose.tasks.private_.layout.Drawable;
+import com.aspose.tasks.private_.drawing.Node;
 import com.aspose.tasks.private_.rendering.PageRenderer;
 import com.aspose.tasks.private_.drawing.Point;
 import com.aspose.tasks.private_.drawing.SizeF;
@@ -121,7 +121,7 @@ class ImageLayoutWriter extends ApsLayoutWriter
                     try {
                         PageRenderer renderer = new PageRenderer();
                         try {
-                            renderer.render((Drawable) pages.getItem(page), gfx.getCanvas());
+                            renderer.render((Node) pages.getItem(page), gfx.getCanvas());
                         } finally {
                             if (renderer != null) renderer.dispose();
                         }

@@ -23,19 +23,19 @@ class ItemListParser {
 
         int currentPos = 0;
 
-        BinaryConverter.readUInt16(data, currentPos);
+        BinaryConverter.readInt16FromBytes(data, currentPos);
         currentPos += 2;
-        BinaryConverter.readUInt16(data, currentPos);
+        BinaryConverter.readInt16FromBytes(data, currentPos);
         currentPos += 2;
         BinaryConverter.readInt32FromBytes(data, currentPos);
         currentPos += 4;
-        BinaryConverter.readGuid(data, currentPos);
+        BinaryConverter.readGuidFromBytes(data, currentPos);
         currentPos += 16;
         int storeOffset = BinaryConverter.readInt32FromBytes(data, currentPos);
         currentPos += 4;
 
         for (int i = 0; i < storeOffset; i++) {
-            BinaryConverter.readGuid(data, currentPos);
+            BinaryConverter.readGuidFromBytes(data, currentPos);
             currentPos += 16;
             int offset = BinaryConverter.readInt32FromBytes(data, currentPos);
             currentPos += 4;

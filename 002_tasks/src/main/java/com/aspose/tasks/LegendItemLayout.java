@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.rendering.TextItem;
+import com.aspose.tasks.private_.drawing.TextDrawCommand;
 import com.aspose.tasks.private_.drawing.Point;
 import com.aspose.tasks.private_.drawing.SizeF;
 import com.aspose.tasks.private_.runtime.ValueAccumulator;
@@ -197,7 +197,7 @@ final class LegendItemLayout {
     }
 
     private void addLabel(String text) {
-        TextItem label = getProjectContext().getTextFactory().createText(new Point(offset, rowY), new SizeF(labelWidth, rowHeight), text, host.getTextStyle(), 0);
+        TextDrawCommand label = getProjectContext().getTextFactory().createText(new Point(offset, rowY), new SizeF(labelWidth, rowHeight), text, host.getTextStyle(), 0);
         host.addEntry(label);
     }
 

@@ -6,9 +6,9 @@ import com.aspose.tasks.private_.drawing.Point;
 import com.aspose.tasks.private_.drawing.SizeF;
 import com.aspose.tasks.private_.drawing.Pen;
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.shapes.ArcShape;
+import com.aspose.tasks.private_.drawing.ArcShape;
 import com.aspose.tasks.private_.drawing.Shape;
-import com.aspose.tasks.private_.shapes.PathGeometry;
+import com.aspose.tasks.private_.drawing.PathGeometry;
 
 class LinkArrowRenderer extends ChartSeriesBase {
     public LinkArrowRenderer() {
@@ -125,7 +125,7 @@ class LinkArrowRenderer extends ChartSeriesBase {
 
         float hs = getGridline().getLineWidth() / 2.0F;
 
-        path.addPolygon(new Point[]
+        path.addPoints(new Point[]
                 {
                         new Point(p.getX() + hs, p.getY()),
                         new Point(p.getX(), p.getY() + hs),

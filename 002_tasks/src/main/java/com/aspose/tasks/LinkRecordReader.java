@@ -34,12 +34,12 @@ class LinkRecordReader {
         int predTaskUid = BinaryConverter.readInt32FromBytes(linkData, fieldOffsets.getFieldType(121));
         int succTaskUid = BinaryConverter.readInt32FromBytes(linkData, fieldOffsets.getFieldType(122));
         int linkTypeOffset = fieldOffsets.getFieldType(123);
-        if (linkTypes.containsKey(BinaryConverter.readUInt16(linkData, linkTypeOffset) & 0xffff)) {
-            link.setLinkType(linkTypes.get_Item(BinaryConverter.readUInt16(linkData, linkTypeOffset) & 0xffff));
+        if (linkTypes.containsKey(BinaryConverter.readInt16FromBytes(linkData, linkTypeOffset) & 0xffff)) {
+            link.setLinkType(linkTypes.get_Item(BinaryConverter.readInt16FromBytes(linkData, linkTypeOffset) & 0xffff));
         }
         int lagFormatOffset = fieldOffsets.getFieldType(124);
-        if (lagFormats.containsKey(BinaryConverter.readUInt16(linkData, lagFormatOffset) & 0xffff)) {
-            link.setLagFormat(lagFormats.get_Item(BinaryConverter.readUInt16(linkData, lagFormatOffset) & 0xffff));
+        if (lagFormats.containsKey(BinaryConverter.readInt16FromBytes(linkData, lagFormatOffset) & 0xffff)) {
+            link.setLagFormat(lagFormats.get_Item(BinaryConverter.readInt16FromBytes(linkData, lagFormatOffset) & 0xffff));
         }
         link.setLinkLag(BinaryConverter.readInt32FromBytes(linkData, fieldOffsets.getFieldType(125)));
         if (tasks.containsKey(predTaskUid)) {

@@ -692,14 +692,14 @@ abstract class MPPReader extends ProjectSchemaBase implements ProjectFileReader 
      Schedules all resource assignments of the project.
     */
     private void processAssignments() {
-        AssignmentScheduler scheduler = new AssignmentScheduler(true);
+        ScheduleUpdater scheduler = new ScheduleUpdater(true);
         
         Iterator<ResourceAssignment> iterator$ = getProject().getResourceAssignments().iterator();
         try {
             while (iterator$.hasNext()) {
                 ResourceAssignment assignment = iterator$.next();
                 scheduler.updateActuals(assignment);
-                scheduler.scheduleAssignment(assignment);
+                scheduler.adjustAssignment(assignment);
             }
         }
         finally {

@@ -53,16 +53,16 @@ abstract class MPPResourceWriter extends MPPEntityWriter {
         BinaryConverter.writeInt16(itemCount, data, 0);
         BinaryConverter.writeInt16(4, data, 2);
         BinaryConverter.writeInt16(offset, data, 4);
-        ByteConverter.putBytes(BinaryConverter.encodeMinuteDate(new DateTimeValue(1983, 12, 31)), data, 6);
+        BinaryConverter.copyBytes(BinaryConverter.encodeMinuteDate(new DateTimeValue(1983, 12, 31)), data, 6);
 
         for (final AvailabilityPeriod period : resource.getAvailabilityPeriods()) {
             BinaryConverter.copyBytes(new byte[] {}, data, offset + 8);
-            ByteConverter.putBytes(ByteConverter.dateToBytes(period.getFromDate().getDate()), data, offset + 16);
+            BinaryConverter.copyBytes(BinaryConverter.encodeMinuteDate(period.getFromDate().getDate()), data, offset + 16);
             offset += 20;
-            ByteConverter.putBytes(BinaryConverter.encodeDouble((period.getAvailableUnits() * 10000.0)), data, offset);
+            BinaryConverter.copyBytes(BinaryConverter.encodeDouble((period.getAvailableUnits() * 10000.0)), data, offset);
 
             BinaryConverter.copyBytes(new byte[] {}, data, offset + 8);
-            ByteConverter.putBytes(ByteConverter.dateToBytes(period.getToDate().getDate()), data, offset + 16);
+            BinaryConverter.copyBytes(BinaryConverter.encodeMinuteDate(period.getToDate().getDate()), data, offset + 16);
             offset += 20;
         }
 
@@ -115,21 +115,21 @@ abstract class MPPResourceWriter extends MPPEntityWriter {
         BinaryConverter.writeInt16(4, data, 2);
         BinaryConverter.writeInt16(offset, data, 4);
         final Rate firstRate = rates.get(0);
-        ByteConverter.putBytes(ByteConverter.dateToBytes((DateTimeValue.areEqual(firstRate.getFromDate(), DateTimeValue.MIN_VALUE) ? BinaryConverter.epochDate
+        BinaryConverter.copyBytes(BinaryConverter.encodeMinuteDate((DateTimeValue.areEqual(firstRate.getFromDate(), DateTimeValue.MIN_VALUE) ? BinaryConverter.epochDate
                 : firstRate.getFromDate().getDate()).getDate()), data,
                 6);
 
         for (int loop = 0; loop < count; loop++) {
             final Rate rate = rates.get(loop);
 
-            ByteConverter.putBytes(BinaryConverter.encodeDouble(TypeUtil.toDouble(rate.getStandardRateValue(), 15)), data, offset);
+            BinaryConverter.copyBytes(BinaryConverter.encodeDouble(TypeUtil.toDouble(rate.getStandardRateValue(), 15)), data, offset);
             BinaryConverter.writeInt16(getExtendedFieldTypeMap().get_Item(rate.getStandardRateFormat()), data, offset + 8);
 
-            ByteConverter.putBytes(BinaryConverter.encodeDouble(TypeUtil.toDouble(rate.getOvertimeRateValue(), 15)), data, offset + 16);
+            BinaryConverter.copyBytes(BinaryConverter.encodeDouble(TypeUtil.toDouble(rate.getOvertimeRateValue(), 15)), data, offset + 16);
             BinaryConverter.writeInt16(getExtendedFieldTypeMap().get_Item(rate.getOvertimeRateFormat()), data, offset + 24);
 
-            ByteConverter.putBytes(BinaryConverter.encodeDouble((TypeUtil.toDouble(rate.getCostPerUseValue(), 15) * 100.0)), data, offset + 32);
-            ByteConverter.putBytes(ByteConverter.dateToBytes(rate.getToDate().getDate()), data, offset + 40);
+            BinaryConverter.copyBytes(BinaryConverter.encodeDouble((TypeUtil.toDouble(rate.getCostPerUseValue(), 15) * 100.0)), data, offset + 32);
+            BinaryConverter.copyBytes(BinaryConverter.encodeMinuteDate(rate.getToDate().getDate()), data, offset + 40);
 
             offset += 44;
         }
@@ -441,14 +441,14 @@ abstract class MPPResourceWriter extends MPPEntityWriter {
     /// <param name="fixedData">Fixed data destination</param>
     /// <param name="fixed2Data">fixed2Data fixed data destination</param>
     protected void writeResourceFields(final Resource resource, final byte[] fixedData, final byte[] fixed2Data) {
-        ByteConverter.putInt(resource.getValue(ResourceKeys.ID).intValue(), fixedData,
+        BinaryConverter.writeInt32(resource.getValue(ResourceKeys.ID).intValue(), fixedData,
                 getIdResolver().getFieldOffset(205520923));
-        ByteConverter.putInt(resource.getValue(ResourceKeys.UID).intValue(), fixedData,
+        BinaryConverter.writeInt32(resource.getValue(ResourceKeys.UID).intValue(), fixedData,
                 getIdResolver().getFieldOffset(205520896));
         if (resource.getValue(ResourceKeys.CALENDAR) != null) {
-            ByteConverter.putInt(resource.getValue(ResourceKeys.CALENDAR).getUid(), fixedData, getIdResolver().getOffset(153));
+            BinaryConverter.writeInt32(resource.getValue(ResourceKeys.CALENDAR).getUid(), fixedData, getIdResolver().getOffset(153));
         }
-        ByteConverter.putShort(getExtendedFieldTypeMap().get(resource.getValue(ResourceKeys.STANDARD_RATE_FORMAT)), fixedData, getIdResolver().getOffset(151));
+        BinaryConverter.writeInt16(getExtendedFieldTypeMap().get(resource.getValue(ResourceKeys.STANDARD_RATE_FORMAT)), fixedData, getIdResolver().getOffset(151));
 
         /*
          * write out the basic fields
@@ -487,14 +487,14 @@ abstract class MPPResourceWriter extends MPPEntityWriter {
                 getIdResolver().getFieldOffset(205520902));
         writeValue(resource.getValue(ResourceKeys.OVERTIME_RATE).toDouble(), fixedData,
                 getIdResolver().getFieldOffset(205520903));
-        ByteConverter.putBytes(ByteConverter.doubleToBytes(resource.getValue(ResourceKeys.MAX_UNITS).doubleValue() * 10000.0), fixedData, getIdResolver().getFieldOffset(205520922));
-        ByteConverter.putBytes(ByteConverter.doubleToBytes(resource.getValue(ResourceKeys.PEAK_UNITS).doubleValue() * 10000.0), fixedData, getIdResolver().getFieldOffset(205520900));
+        BinaryConverter.copyBytes(BinaryConverter.encodeDouble(resource.getValue(ResourceKeys.MAX_UNITS).doubleValue() * 10000.0), fixedData, getIdResolver().getFieldOffset(205520922));
+        BinaryConverter.copyBytes(BinaryConverter.encodeDouble(resource.getValue(ResourceKeys.PEAK_UNITS).doubleValue() * 10000.0), fixedData, getIdResolver().getFieldOffset(205520900));
         if (resource.getValue(ResourceKeys.STANDARD_RATE_FORMAT).intValue() != -1) {
-            ByteConverter.putShort(getExtendedFieldTypeMap().get(resource.getValue(ResourceKeys.STANDARD_RATE_FORMAT)), fixedData, getIdResolver().getOffset(151));
+            BinaryConverter.writeInt16(getExtendedFieldTypeMap().get(resource.getValue(ResourceKeys.STANDARD_RATE_FORMAT)), fixedData, getIdResolver().getOffset(151));
         }
 
         if (resource.getValue(ResourceKeys.OVERTIME_RATE_FORMAT).intValue() != -1) {
-            ByteConverter.putShort(getExtendedFieldTypeMap().get(resource.getValue(ResourceKeys.OVERTIME_RATE_FORMAT)), fixedData, getIdResolver().getOffset(152));
+            BinaryConverter.writeInt16(getExtendedFieldTypeMap().get(resource.getValue(ResourceKeys.OVERTIME_RATE_FORMAT)), fixedData, getIdResolver().getOffset(152));
         }
 
         writeDate(resource.getValue(ResourceKeys.AVAILABLE_FROM).getDate(), fixedData, getIdResolver().getFieldOffset(205520953));
@@ -502,7 +502,7 @@ abstract class MPPResourceWriter extends MPPEntityWriter {
         writeDate(resource.getValue(ResourceKeys.AVAILABLE_TO).getDate(), fixedData, getIdResolver().getFieldOffset(205520954));
 
         if (resource.getValue(ResourceKeys.WORKGROUP).intValue() != -1) {
-            ByteConverter.putShort(getFieldTypeMap().get(resource.getValue(ResourceKeys.WORKGROUP)), fixedData,
+            BinaryConverter.writeInt16(getFieldTypeMap().get(resource.getValue(ResourceKeys.WORKGROUP)), fixedData,
                     getIdResolver().getFieldOffset(205520915));
         }
     }

@@ -35,7 +35,7 @@ abstract class MppProjectWriter extends ProjectLoaderBase implements ProjectActi
 		}
 
 		attachProject(project, stream);
-		try (ProjectFieldAccessor scope = getProject().markDirty(new WrappingFieldValueHandler(getProject().getTransactionScope())))
+		try (ProjectScope scope = new ProjectScope(getProject()))
 		{
 			this.writeProject();
 			getProject().getTimephasedSettings().updateStream(this.getCacheInfo());

@@ -405,7 +405,7 @@ final class MpxWriter implements ProjectAction {
    }
 
    private void writeResources() {
-      ItemList<Resource> resources = this.project.getResources().toList();
+      ItemList<Resource> resources = new ItemList<>(this.project.getResources().toList());
       this.resourceSection = new ResourceFieldFilter(this.project, StringDecoder.decode(new byte[]{}));
       if (!this.resourceSection.isEmpty()) {
          buffer.append(this.resourceSection.buildSelection());

@@ -42,8 +42,8 @@ class MspdiProjectSaver implements ProjectAction {
     public final void apply(Project project, InputStream2 saveTo) {
         project.recalculateIfNeeded();
         if (closeAfterWrite) {
-            ProjectFieldAccessor scope;
-            scope = project.setTransactionScope(new WrappingFieldValueHandler(project.getTransactionScope()));
+            ProjectScope scope;
+            scope = new ProjectScope(project);
             try {
                 writeDocument(project, saveTo);
             } catch (Throwable error) {
@@ -67,7 +67,7 @@ class MspdiProjectSaver implements ProjectAction {
     private void writeExtendedAttributes(Project project, XmlDocument output) {
         ExtendedAttributeDefinitionWriter expressionWriter = new ExtendedAttributeDefinitionWriter();
         XmlElement data = ProjectAttributeHelper.getOrCreateChild(output.getDocumentElement(), StringDecoder.decode(new byte[]{}));
-        ItemList<ExtendedAttributeDefinition> classifiedAttributes = project.getExtendedAttributes().toList();
+        ItemList<ExtendedAttributeDefinition> classifiedAttributes = new ItemList<>(project.getExtendedAttributes().toList());
         classifiedAttributes.removeAll(new Predicate<ExtendedAttributeDefinition>() {
             @Override
             public String getDelegateId() { return System.identityHashCode(this) + StringDecoder.decode(new byte[]{}); }

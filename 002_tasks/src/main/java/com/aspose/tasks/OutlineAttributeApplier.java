@@ -283,7 +283,7 @@ final class OutlineAttributeApplier {
 
     private static void readFlag(ExtendedAttribute customAttribute, byte[] bytes,
             GenericDictionary<Integer, byte[]> attributeDataMap) {
-        customAttribute.setFlagValue((BinaryConverter.readUInt16(bytes, 0) & 0xFFFF) == 1);
+        customAttribute.setFlagValue((BinaryConverter.readInt16FromBytes(bytes, 0) & 0xFFFF) == 1);
     }
 
     private static void readDouble(ExtendedAttribute customAttribute, byte[] bytes,
@@ -332,7 +332,7 @@ final class OutlineAttributeApplier {
         boolean set = false;
 
         if (bytes.length == 6) {
-            int unitCode = BinaryConverter.readUInt16(bytes, 4) & 0xFFFF;
+            int unitCode = BinaryConverter.readInt16FromBytes(bytes, 4) & 0xFFFF;
             code = DictionaryFactory.toReverseIndexOrMinusOne(unitCode);
             set = code != -1;
         }
@@ -344,7 +344,7 @@ final class OutlineAttributeApplier {
             }
             formatBytes = formatBytesVal[0];
             if (set) {
-                code = DictionaryFactory.toReverseIndexOrDefault(BinaryConverter.readUInt16(formatBytes, 0) & 0xFFFF, -1);
+                code = DictionaryFactory.toReverseIndexOrDefault(BinaryConverter.readInt16FromBytes(formatBytes, 0) & 0xFFFF, -1);
                 set = code != -1;
             }
         }
@@ -354,7 +354,7 @@ final class OutlineAttributeApplier {
             set = (codeLookUpId > 0) && attributeDataMap.tryGetValue(codeLookUpId, formatBytesVal);
             formatBytes = formatBytesVal[0];
             if (set)
-                code = DictionaryFactory.toReverseIndexOrDefault(BinaryConverter.readUInt16(formatBytes, 0) & 0xFFFF,
+                code = DictionaryFactory.toReverseIndexOrDefault(BinaryConverter.readInt16FromBytes(formatBytes, 0) & 0xFFFF,
                         2);
         }
 

@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.ObjectComparer;
+import com.aspose.tasks.private_.budget.ObjectEquality;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
@@ -31,7 +31,7 @@ abstract class OutlineAttributeProcessor<T extends ProjectItem>
               while (valueIterator.hasNext())
               {
                 OutlineValue oul = (OutlineValue)valueIterator.next();
-                if (ObjectComparer.getDefault().areEqual(GuidConverter.getText(oul.getGuid().copy()), ouc.getValueGuid()))
+                if (ObjectEquality.areEqual(GuidConverter.getText(oul.getGuid().copy()), ouc.getValueGuid()))
                 {
                   collection.addAttribute(definition.createOutlineAttribute(oul));
                   break;

@@ -115,7 +115,7 @@ final class OutlineCodeReader2 {
                 // The unit code sits in bytes 4–5. A buffer shorter than 6 bytes sets only the
                 // text value. An unknown unit code falls back to 4.
                 if (encodedValue.length >= 6) {
-                    int units = ProjectAttributeHelper.getValueOrDefault(FieldIdMap2.getReverseMap(), BinaryConverter.readUInt16(encodedValue, 4) & 65535, 4).intValue();
+                    int units = ProjectAttributeHelper.getValueOrDefault(FieldIdMap2.getReverseMap(), BinaryConverter.readInt16FromBytes(encodedValue, 4) & 65535, 4).intValue();
                     value.setDurationValue(new Duration(project, ValueAccumulator.fromMinutes((double) totalMinutes / 10).toInt(), units));
                 }
                 return;
@@ -123,7 +123,7 @@ final class OutlineCodeReader2 {
                 value.setNumericValue(BinaryConverter.readNumberValueChecked(new ByteSegment(encodedValue), 0).toDouble());
                 return;
             case 4:
-                value.setNumericValue(BinaryConverter.readNumberValue(encodedValue, 0).toDouble());
+                value.setNumericValue(BinaryConverter.readNumberValue(new ByteSegment(encodedValue), 0).toDouble());
                 return;
             case 5:
             case 6:
@@ -143,7 +143,7 @@ final class OutlineCodeReader2 {
         GenericDictionary<CalendarUid, Object> processedKeys = new Dictionary<CalendarUid, Object>();
 
         for (int index = 0; index < codeCount; ++index) {
-            CalendarUid guid = BinaryConverter.readGuid(codeBlock, position).copy();
+            CalendarUid guid = BinaryConverter.readGuidFromBytes(codeBlock, position).copy();
             position += 16;
 
             int maskCount = BinaryConverter.readInt32FromBytes(codeBlock, position);
@@ -159,10 +159,10 @@ final class OutlineCodeReader2 {
                     // Mask levels are 1-based in stored order.
                     mask.setLevel(maskIndex + 1);
 
-                    mask.setType(ProjectAttributeHelper.getValueOrDefault(typeMap, BinaryConverter.readUInt16(codeBlock, position) & 65535, 0).intValue());
+                    mask.setType(ProjectAttributeHelper.getValueOrDefault(typeMap, BinaryConverter.readInt16FromBytes(codeBlock, position) & 65535, 0).intValue());
                     position += 2;
 
-                    mask.setLength(BinaryConverter.readUInt16(codeBlock, position) & 65535);
+                    mask.setLength(BinaryConverter.readInt16FromBytes(codeBlock, position) & 65535);
                     position += 2;
 
                     mask.setSeparator(ByteWriter.bytesToStringAt(codeBlock, position));
@@ -210,16 +210,16 @@ final class OutlineCodeReader2 {
                     byte[] codeData = codeRecords.get_Item(entry.getKey());
                     // Code record offsets: guid at 0 (46), parent guid at 16 (44), type at 32
                     // (45).
-                    CalendarUid codeGuid = BinaryConverter.readGuid(codeData, layout.getFieldType(46)).copy();
-                    CalendarUid parentGuid = BinaryConverter.readGuid(codeData, layout.getFieldType(44)).copy();
+                    CalendarUid codeGuid = BinaryConverter.readGuidFromBytes(codeData, layout.getFieldType(46)).copy();
+                    CalendarUid parentGuid = BinaryConverter.readGuidFromBytes(codeData, layout.getFieldType(44)).copy();
 
                     OutlineValue valueDef = new OutlineValue();
                     // Value record offsets: id at 4 (40), parent id at 8 (41), index at 12 (43).
                     // Both 16-bit fields are read unsigned.
                     valueDef.setValueId(BinaryConverter.readInt32FromBytes(valueData, layout.getFieldType(40)));
                     valueDef.copyGuid(codeGuid.copy());
-                    valueDef.setParentValueId(BinaryConverter.readUInt16(valueData, layout.getFieldType(41)) & 65535);
-                    int usages = BinaryConverter.readUInt16(valueData, layout.getFieldType(43)) & 65535;
+                    valueDef.setParentValueId(BinaryConverter.readInt16FromBytes(valueData, layout.getFieldType(41)) & 65535);
+                    int usages = BinaryConverter.readInt16FromBytes(valueData, layout.getFieldType(43)) & 65535;
                     valueDef.setIndex(usages);
                     valueDef.setType(ValueSizeTable.toCode(BinaryConverter.readInt16FromBytes(codeData, layout.getFieldType(45))));
 

@@ -155,9 +155,9 @@ class OutlineCodeReader4
 			{
 				OutlineMask mask = new OutlineMask();
 				mask.setLevel(i + 1);
-				mask.setType(DictionaryHelper.getOrDefault(maskTypeCodes, (int)BinaryConverter.readUInt16(maskAll, pos) & 0xffff, 0));
+				mask.setType(DictionaryHelper.getOrDefault(maskTypeCodes, (int)BinaryConverter.readInt16FromBytes(maskAll, pos) & 0xffff, 0));
 				pos += 2;
-				mask.setLength(BinaryConverter.readUInt16(maskAll, pos) & 0xffff);
+				mask.setLength(BinaryConverter.readInt16FromBytes(maskAll, pos) & 0xffff);
 				pos += 2;
 				mask.setSeparator(ByteWriter.bytesToStringAt(maskAll, pos));
 				pos += 8;
@@ -224,7 +224,7 @@ class OutlineCodeReader4
 					continue;
 				}
 				pos += 4;
-				int fi = (int)BinaryConverter.readUInt16(valuenodes, pos) & 0xffff;
+				int fi = (int)BinaryConverter.readInt16FromBytes(valuenodes, pos) & 0xffff;
 				ov.setIndex(fi);
 				if (valueNames.containsKey(ov.getValueId()) &&
 						valueNames.get_Item(ov.getValueId()).containsKey(1))

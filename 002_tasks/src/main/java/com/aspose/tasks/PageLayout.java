@@ -60,7 +60,7 @@ abstract class PageLayout<T extends PageSection> extends ProjectViewBase<T>
 		page.setCellRight(getCursorX() + width);
 		SizeF size = new SizeF(width, resolveRowHeight());
 		ColumnView owner = new ColumnView(point.copy(), textStyle, col, size.copy());
-		page.getHeaderCells().addItem(owner);
+		page.getLines().addItem(owner);
 		placeCell(page, owner);
 		return owner;
 	}
@@ -76,7 +76,7 @@ abstract class PageLayout<T extends PageSection> extends ProjectViewBase<T>
 			drawCellImage(page, view);
 	}
 
-	protected final void drawColumn(PageSection page, DrawableItem row, ViewColumn col,
+	protected final void drawColumn(PageSection page, SortableOrderedNode row, ViewColumn col,
 		StyledText text, Task task, int[] colIndex)
 	{
 		int width = getCellWidth(page, col);
@@ -103,15 +103,15 @@ abstract class PageLayout<T extends PageSection> extends ProjectViewBase<T>
 				col.getStringAlignment(), col.getField() == 188743694);
 	}
 
-	protected final void drawImages(PageSection page, DrawableItem row, int width, int[] colIndex,
+	protected final void drawImages(PageSection page, SortableOrderedNode row, int width, int[] colIndex,
 		ItemList<byte[]> images)
 	{
 		int bottom =
-			TypeUtil.toInt(Float.valueOf(page.getBodyBottom()), 13);
+			TypeUtil.toInt(Float.valueOf(page.getAvailableHeight()), 13);
 		IntPoint point =
 			new IntPoint(getCursorX(), getOffsetX());
 		IntSize range =
-			new IntSize(width, row.getHeight());
+			new IntSize(width, row.getDepth());
 		SizeF iconSize = ImageResources.getIconSize().copy();
 		float x = point.getX() + 2;
 		float y = point.getY() + 1;
@@ -119,9 +119,9 @@ abstract class PageLayout<T extends PageSection> extends ProjectViewBase<T>
 		{
 			EditableSnapshot edItem = getHost().createTextCell(
 				IntPoint.toFloatPoint(point).copy(), IntSize.toFloatSize(range).copy(),
-				StringUtil.EMPTY, null, page.getBodyBottom(), 0);
+				StringUtil.EMPTY, null, page.getAvailableHeight(), 0);
 			for (int i = 0; i < images.size()
-				 && y - point.getY() < row.getHeight(); i++)
+				 && y - point.getY() < row.getDepth(); i++)
 			{
 				byte[] img = images.get(i);
 				if (img.length != 0)
@@ -165,10 +165,10 @@ abstract class PageLayout<T extends PageSection> extends ProjectViewBase<T>
 			edItem.setClip(Shape.fromRect(
 				rect.copy()));
 			edItem.add(drawableItem);
-			page.getHeader().add(edItem);
+			page.getHeader2().add(edItem);
 		}
 		else
-			page.getHeader().add(drawableItem);
+			page.getHeader2().add(drawableItem);
 	}
 
 	protected final T copyItems()
@@ -176,7 +176,7 @@ abstract class PageLayout<T extends PageSection> extends ProjectViewBase<T>
 		return createPageAt(getItems().size() + 1);
 	}
 
-	protected final void drawResourceColumn(PageSection page, DrawableItem row, ViewColumn col,
+	protected final void drawResourceColumn(PageSection page, SortableOrderedNode row, ViewColumn col,
 		Resource resource, int[] colIndex, StyledText text)
 	{
 		int width = getCellWidth(page, col);
@@ -207,26 +207,26 @@ abstract class PageLayout<T extends PageSection> extends ProjectViewBase<T>
 					ls.setLegendPage(true);
 				}
 			});
-		page.setExtraPage(true);
+		page.setVisible(true);
 		((ItemList)getItems()).addItem(page);
 	}
 
-	protected final void drawTextColumn(PageSection page, DrawableItem row, StyledText text, int width,
+	protected final void drawTextColumn(PageSection page, SortableOrderedNode row, StyledText text, int width,
 		int[] colIndex, int alignment, boolean drawLegend)
 	{
 		int bottom = TypeUtil.toInt(
-			Float.valueOf(page.getBodyBottom()), 13);
+			Float.valueOf(page.getAvailableHeight()), 13);
 		Point s0 = new Point(getCursorX(), getOffsetX());
-		SizeF zk = new SizeF(width, row.getHeight());
+		SizeF zk = new SizeF(width, row.getDepth());
 		if (!isFinished())
 		{
 			EditableSnapshot item = drawLegend
 				? getHost().createOutlineCell(s0.copy(), zk.copy(),
 					  text.getText(), text.getStyle(),
-					  page.getBodyBottom(), true)
+					  page.getAvailableHeight(), true)
 				: getHost().createTextCell(s0.copy(), zk.copy(),
 					  text.getText(), text.getStyle(),
-					  page.getBodyBottom(), alignment);
+					  page.getAvailableHeight(), alignment);
 
 			item.setClip(Shape.fromRect(
 				new RectangleF(s0.copy(), zk.copy()), null));
@@ -238,7 +238,7 @@ abstract class PageLayout<T extends PageSection> extends ProjectViewBase<T>
 	}
 
 	private void drawTextColumnAligned(
-		PageSection page, DrawableItem row, StyledText text,
+		PageSection page, SortableOrderedNode row, StyledText text,
 		int width, int[] colIndex, int alignment)
 	{
 		drawTextColumn(page, row, text, width, colIndex, alignment, false);
@@ -264,30 +264,30 @@ abstract class PageLayout<T extends PageSection> extends ProjectViewBase<T>
 				new SizeF(view.getSettings().getWidth() - 1.0F,
 					view.getSettings().getHeight())),
 			null));
-		page.getHeader().add(text);
+		page.getHeader2().add(text);
 	}
 
-	private void placeRow(PageSection page, DrawableItem row, int[] colIndex, int bottom)
+	private void placeRow(PageSection page, SortableOrderedNode row, int[] colIndex, int bottom)
 	{
-		if (!page.getRows().containsItem(row))
-			page.getRows().addItem(row);
+		if (!page.getElements().containsItem(row))
+			page.getElements().addItem(row);
 
-		setOffsetX(getOffsetX() + row.getHeight());
-		page.setRowsBottom(getOffsetX());
+		setOffsetX(getOffsetX() + row.getDepth());
+		page.setCount(getOffsetX());
 		if (getOffsetX() > bottom)
 		{
-			if (page.getRows().size() <= 1)
-				row.setHeight(TypeUtil
+			if (page.getElements().size() <= 1)
+				row.setDepth(TypeUtil
 						   .toInt(
 							   Float.valueOf(
-								   page.getBodyBottom() -
-									   page.getBodyTop()),
+								   page.getAvailableHeight() -
+									   page.getTotalHeight()),
 							   13));
 			else
 			{
-				page.getRows().removeItem(row);
+				page.getElements().removeItem(row);
 				setPageIndex(getPageIndex() + 1);
-				setOffsetX(page.getBodyTop());
+				setOffsetX(page.getTotalHeight());
 				colIndex[0] = 0;
 			}
 		}
@@ -312,7 +312,7 @@ abstract class PageLayout<T extends PageSection> extends ProjectViewBase<T>
 						sf.copy());
 				page.getCanvas().setTransform(
 					TransformHelper.mapRect(r.copy(), r1.copy()));
-				page.setPageSize(sf.copy());
+				page.setSize(sf.copy());
 			}
 		}
 		finally
@@ -332,7 +332,7 @@ abstract class PageLayout<T extends PageSection> extends ProjectViewBase<T>
 			return;
 
 		TextStyle textStyle = getStyleSet().getStyle(0);
-		setCursorX(getCurrentPage().getColumnBounds().getLeft());
+		setCursorX(getCurrentPage().getMargins().getLeft());
 		ColumnIterator columnIt = createColumnIterator();
 		ViewColumn col;
 
@@ -342,7 +342,7 @@ abstract class PageLayout<T extends PageSection> extends ProjectViewBase<T>
 			{
 				PageSection part = (PageSection)getItems().get(
 					i + getPageIndex());
-				setOffsetX(part.getTableTop());
+				setOffsetX(part.getHeaderLines());
 				if (!fitsWidth((T)part, col.getWidth()))
 				{
 					columnIt.pushBack();
@@ -352,13 +352,13 @@ abstract class PageLayout<T extends PageSection> extends ProjectViewBase<T>
 			}
 			setCursorX(getCursorX() + col.getWidth());
 			if (getCursorX() >
-				getCurrentPage().getColumnBounds().getRight())
+				getCurrentPage().getMargins().getRight())
 			{
 				setPageIndex(getPageIndex()
 					+ getColumnCount());
 				setCursorX(getCurrentPage()
-								.getColumnBounds().getLeft());
-				setOffsetX(getCurrentPage().getTableTop());
+								.getMargins().getLeft());
+				setOffsetX(getCurrentPage().getHeaderLines());
 			}
 		}
 	}
@@ -371,13 +371,13 @@ abstract class PageLayout<T extends PageSection> extends ProjectViewBase<T>
 			needsInit = false;
 			applyPageSize();
 		}
-		if (getPageDimensions().equals(SizeF.EMPTY.copy()))
+		if (getPageSettings2().equals(SizeF.EMPTY.copy()))
 			throw new InvalidOperationException(
 				StringDecoder
 					.decode(
 						new byte[]{}));
 
-		SizeF size = getPageDimensions().copy();
+		SizeF size = getPageSettings2().copy();
 		boolean hasTransform =
 			applyPercentScale(size.copy());
 		resetAndLayout(true);
@@ -427,8 +427,8 @@ abstract class PageLayout<T extends PageSection> extends ProjectViewBase<T>
 	{
 		SizeF size =
 			measureContent().copy();
-		RowHeightSource rowSource =
-			((PageSection)getItems().get(0)).getColumnBounds();
+		SelectionRectangle rowSource =
+			((PageSection)getItems().get(0)).getMargins();
 		SizeF sz =
 			new SizeF(
 				size.getWidth() +
@@ -464,7 +464,7 @@ abstract class PageLayout<T extends PageSection> extends ProjectViewBase<T>
 		float relativeBottom =
 			standardBottom
 				+ (pageHeight -
-					   page.getBodyBottom()) +
+					   page.getAvailableHeight()) +
 				MathHelper.min(100.0F,
 					pageHeight / 100.0F * 15.0F);
 		return relativeBottom <= pageHeight ? relativeBottom
@@ -522,10 +522,10 @@ abstract class PageLayout<T extends PageSection> extends ProjectViewBase<T>
 		float pageWidth = 0.0F;
 		float pageHeight = 0.0F;
 		pageWidth += ((PageSection)getItems().get(0))
-						 .getHeader()
+						 .getHeader2()
 						 .getHeight() +
-			(((PageSection)getItems().get(0)).getFooterBottom() -
-				((PageSection)getItems().get(0)).getBodyBottom());
+			(((PageSection)getItems().get(0)).getBottom() -
+				((PageSection)getItems().get(0)).getAvailableHeight());
 		for (int p = 0; p < getColumnCount(); p++)
 		{
 			PageSection page =
@@ -534,7 +534,7 @@ abstract class PageLayout<T extends PageSection> extends ProjectViewBase<T>
 				pageWidth += (float)getRowSpacing();
 			else
 				pageWidth +=
-					page.getBodyBottom() - page.getBodyTop();
+					page.getAvailableHeight() - page.getTotalHeight();
 		}
 		Optional effective = new Optional<>();
 		Optional maxSpare =
@@ -544,17 +544,17 @@ abstract class PageLayout<T extends PageSection> extends ProjectViewBase<T>
 		{
 			PageSection page =
 				(PageSection)getItems().get(p);
-			float spare = page.getFixedWidth() - page.getUsageColumnWidth();
+			float spare = page.getScale2() - page.getUsageColumnWidth();
 			float candidate;
-			if (page.getChart().isVisible())
+			if (page.isFramed())
 				candidate =
-					page.getChartRight() -
-						page.getColumnBounds().getLeft() -
+					page.getItemIds().getValue() -
+						page.getMargins().getLeft() -
 						page.getUsageColumnWidth() + 4.0F;
 			else
 				candidate =
 					page.getTableRight() -
-						page.getColumnBounds().getLeft() -
+						page.getMargins().getLeft() -
 						page.getUsageColumnWidth();
 			if (!effective.hasValue() && spare > 0.0F)
 				effective = new Optional<>(
@@ -579,18 +579,18 @@ abstract class PageLayout<T extends PageSection> extends ProjectViewBase<T>
 
 	protected final void advanceRow(T page, int[] colIndex)
 	{
-		if (getCursorX() >= page.getColumnBounds().getRight())
+		if (getCursorX() >= page.getMargins().getRight())
 		{
 			colIndex[0]++;
-			setCursorX(page.getColumnBounds().getLeft());
+			setCursorX(page.getMargins().getLeft());
 		}
 	}
 
 	protected final boolean fitsWidth(T page, int columnWidth)
 	{
 		return getCursorX() + columnWidth <=
-			page.getColumnBounds().getRight() ||
-			columnWidth >= page.getColumnBounds().getRight();
+			page.getMargins().getRight() ||
+			columnWidth >= page.getMargins().getRight();
 	}
 
 	protected abstract T createPageWith(int colIndex,
@@ -605,10 +605,10 @@ abstract class PageLayout<T extends PageSection> extends ProjectViewBase<T>
 	{
 		Point from =
 			new Point(
-				page.getColumnBounds().getLeft(), page.getRowsBottom());
+				page.getMargins().getLeft(), page.getCount3());
 		Point to =
 			new Point(
-				page.getColumnBounds().getRight(), page.getRowsBottom());
+				page.getMargins().getRight(), page.getCount3());
 		getHost().drawLine(page.getCanvas(), from.copy(), to.copy(),
 			getGridlineOrDefault(8));
 	}
@@ -623,7 +623,7 @@ abstract class PageLayout<T extends PageSection> extends ProjectViewBase<T>
 		try
 		{
 			while (iterator.hasNext())
-				((PageSection)iterator.next()).setTotalPages(index);
+				((PageSection)iterator.next()).setPageNumber(index);
 		}
 		finally
 		{
@@ -639,7 +639,7 @@ abstract class PageLayout<T extends PageSection> extends ProjectViewBase<T>
 			return true;
 
 		setPageIndex(0);
-		setCursorX(getCurrentPage().getColumnBounds().getLeft());
+		setCursorX(getCurrentPage().getMargins().getLeft());
 		ColumnIterator columnIt =
 			createColumnIterator();
 		int numPages = 0;
@@ -678,7 +678,7 @@ abstract class PageLayout<T extends PageSection> extends ProjectViewBase<T>
 				}
 				setPageIndex(getPageIndex() +
 					getColumnCount());
-				setCursorX(getCurrentPage().getColumnBounds()
+				setCursorX(getCurrentPage().getMargins()
 							   .getLeft());
 				columnIt.pushBack();
 				++numPages;
@@ -693,7 +693,7 @@ abstract class PageLayout<T extends PageSection> extends ProjectViewBase<T>
 				(PageSection)getItems().get(
 					pageIdx * getColumnCount());
 			float relativeHeight =
-				page.getFixedWidth();
+				page.getScale2();
 			float superiorRelativeWidth =
 				page.getUsageColumnWidth();
 			for (int colIndex2 = 1;
@@ -704,13 +704,13 @@ abstract class PageLayout<T extends PageSection> extends ProjectViewBase<T>
 					(PageSection)getItems().get(
 						pageIdx * getColumnCount() +
 							colIndex2);
-				p.setFixedWidth(relativeHeight);
+				p.setScale(relativeHeight);
 				p.setUsageColumnWidth(
 					superiorRelativeWidth);
 			}
 		}
 		setPageIndex(0);
-		setCursorX(getCurrentPage().getColumnBounds().getLeft());
+		setCursorX(getCurrentPage().getMargins().getLeft());
 		setLastIndex(numPages);
 		return true;
 	}
@@ -788,9 +788,9 @@ abstract class PageLayout<T extends PageSection> extends ProjectViewBase<T>
 
 	protected final int getCellWidth(PageSection page, ViewColumn column)
 	{
-		return column.getWidth() + getCursorX() >= page.getColumnBounds().getRight()
-			? page.getColumnBounds().getRight() - getCursorX() -
-				page.getColumnBounds().getLeft()
+		return column.getWidth() + getCursorX() >= page.getMargins().getRight()
+			? page.getMargins().getRight() - getCursorX() -
+				page.getMargins().getLeft()
 			: column.getWidth();
 	}
 
@@ -974,7 +974,7 @@ abstract class PageLayout<T extends PageSection> extends ProjectViewBase<T>
 		Callback<RenderSettings> callback)
 	{
 		RenderSettings rs = new RenderSettings(
-			getHost(), getPageDimensions().getWidth(), getPageDimensions().getHeight(),
+			getHost(), getPageSettings2().getWidth(), getPageSettings2().getHeight(),
 			getSaveOptions(), getTableStyles(),
 			getView(), getRenderer(),
 			getStyleSet().getDefaultStyle());
@@ -1131,7 +1131,7 @@ abstract class PageLayout<T extends PageSection> extends ProjectViewBase<T>
 			if (getView().getPageInfo().getPageSettings().isPortrait()
 			)
 				setSettings(new SizeF(
-					getPageDimensions().getHeight(), getPageDimensions().getWidth()));
+					getPageSettings2().getHeight(), getPageSettings2().getWidth()));
 			return;
 		}
 
@@ -1139,7 +1139,7 @@ abstract class PageLayout<T extends PageSection> extends ProjectViewBase<T>
 			options.getOutputPageSize().copy());
 		if (options.isPortrait())
 			setSettings(new SizeF(
-				getPageDimensions().getHeight(), getPageDimensions().getWidth()));
+				getPageSettings2().getHeight(), getPageSettings2().getWidth()));
 	}
 
 	private boolean fitsPageCount(int pagesWide, int pagesTall)
@@ -1185,9 +1185,9 @@ abstract class PageLayout<T extends PageSection> extends ProjectViewBase<T>
 				{
 					page =
 						copyItems();
-					page.setExtraPage(true);
+					page.setVisible(true);
 					row =
-						page.getTableTop() + 8;
+						page.getHeaderLines() + 8;
 					((ItemList)getItems()).addItem(page);
 				}
 				if (formatter == null)
@@ -1202,16 +1202,16 @@ abstract class PageLayout<T extends PageSection> extends ProjectViewBase<T>
 					new TextBlockRenderer(page, note,
 						formatter, headerStyle);
 				if (row + block.getHeight() >
-					page.getBodyBottom())
+					page.getAvailableHeight())
 				{
 					page =
 						copyItems();
-					page.setExtraPage(true);
+					page.setVisible(true);
 					((ItemList)getItems()).addItem(page);
 					row =
-						page.getTableTop() + 8;
+						page.getHeaderLines() + 8;
 				}
-				page.addNote(block);
+				page.addChild(block);
 				block.setTop(row);
 				row +=
 					block.getHeight() + 2.0F;
@@ -1234,31 +1234,31 @@ abstract class PageLayout<T extends PageSection> extends ProjectViewBase<T>
 				 getColumnCount())
 		{
 			PageSection page = (PageSection)getItems().get(colIndex);
-			page.setFooterTop(computeBottom(page));
+			page.adjustHeight(computeBottom(page));
 		}
 	}
 
 	protected final void drawHorizontalLinesFor(PageSection page)
 	{
-		if (page.getHeaderCells().size() == 0 || isFinished())
+		if (page.getLines().size() == 0 || isFinished())
 			return;
 		ColumnView firstColumn =
-			(ColumnView)page.getHeaderCells().get(0);
+			(ColumnView)page.getLines().get(0);
 		ColumnView lastColumn =
-			(ColumnView)page.getHeaderCells().get(
-				page.getHeaderCells().size() -
+			(ColumnView)page.getLines().get(
+				page.getLines().size() -
 				1);
 		int xstart = firstColumn.getDefinition().getX();
 		float xend = lastColumn.getDefinition().getX() +
 			lastColumn.getSettings().getWidth();
 
-		getHost().drawLine(page.getHeader(),
+		getHost().drawLine(page.getHeader2(),
 			new Point(xstart,
 				firstColumn.getDefinition().getY()),
 			new Point(xend,
 				firstColumn.getDefinition().getY()),
 			getHorizontalGrid());
-		getHost().drawLine(page.getHeader(),
+		getHost().drawLine(page.getHeader2(),
 			new Point(xstart,
 				firstColumn.getDefinition().getY() +
 					firstColumn.getSettings().getHeight()),
@@ -1267,12 +1267,12 @@ abstract class PageLayout<T extends PageSection> extends ProjectViewBase<T>
 					firstColumn.getSettings().getHeight()),
 			getHorizontalGrid());
 		for (int idx = 0;
-			 idx < page.getHeaderCells().size();
+			 idx < page.getLines().size();
 			 idx++)
 		{
 			ColumnView view =
-				(ColumnView)page.getHeaderCells().get(idx);
-			getHost().drawLine(page.getHeader(),
+				(ColumnView)page.getLines().get(idx);
+			getHost().drawLine(page.getHeader2(),
 				new Point(view.getDefinition().getX(),
 					view.getDefinition().getY()),
 				new Point(view.getDefinition().getX(),
@@ -1281,7 +1281,7 @@ abstract class PageLayout<T extends PageSection> extends ProjectViewBase<T>
 				getVerticalGrid());
 		}
 
-		getHost().drawLine(page.getHeader(),
+		getHost().drawLine(page.getHeader2(),
 			new Point(lastColumn.getDefinition()
 						  .getX() +
 				lastColumn.getSettings().getWidth(),
@@ -1296,23 +1296,23 @@ abstract class PageLayout<T extends PageSection> extends ProjectViewBase<T>
 	private void drawVerticalLines(
 		PageSection page, Gridline gridline)
 	{
-		if (page.getRows().size() == 0
+		if (page.getElements().size() == 0
 			|| gridline.getPattern() == 0)
 			return;
 
 		for (int colIndex = 0;
-			 colIndex < page.getHeaderCells().size(); colIndex++)
+			 colIndex < page.getLines().size(); colIndex++)
 		{
-			ColumnView col = (ColumnView)page.getHeaderCells().get(
+			ColumnView col = (ColumnView)page.getLines().get(
 				colIndex);
 			float xUpper = col.getDefinition().getX();
-			float yUpper = page.getBodyTop();
+			float yUpper = page.getTotalHeight();
 			getHost().drawLine(page,
 				new Point(xUpper, yUpper),
-				new Point(xUpper, page.getRowsBottom()),
+				new Point(xUpper, page.getCount3()),
 				gridline);
 			if (colIndex ==
-				page.getHeaderCells().size() - 1)
+				page.getLines().size() - 1)
 			{
 				float rightX =
 					col.getDefinition().getX() +
@@ -1320,7 +1320,7 @@ abstract class PageLayout<T extends PageSection> extends ProjectViewBase<T>
 				getHost().drawLine(page,
 					new Point(rightX, yUpper),
 					new Point(rightX,
-						page.getRowsBottom()),
+						page.getCount3()),
 					gridline);
 			}
 		}
@@ -1345,20 +1345,20 @@ abstract class PageLayout<T extends PageSection> extends ProjectViewBase<T>
 			return;
 
 		int idx = 0;
-		int yPos = page.getBodyTop();
-		int left = page.getColumnBounds().getLeft();
-		while (yPos < page.getRowsBottom() &&
-			idx < page.getRows().size() - 1)
+		int yPos = page.getTotalHeight();
+		int left = page.getMargins().getLeft();
+		while (yPos < page.getCount3() &&
+			idx < page.getElements().size() - 1)
 		{
-			DrawableItem row =
-				(DrawableItem)page.getRows()
+			SortableOrderedNode row =
+				(SortableOrderedNode)page.getElements()
 								   .get(idx++);
 			if (row.isTerminal())
 				return;
-			yPos += row.getHeight();
+			yPos += row.getDepth();
 			getHost().drawLine(page,
 				new Point(left, yPos),
-				new Point(page.getRowsRight(), yPos),
+				new Point(page.getTableRight(), yPos),
 				gridline);
 		}
 	}
@@ -1401,8 +1401,8 @@ abstract class PageLayout<T extends PageSection> extends ProjectViewBase<T>
 							  .getPercentOfNormalSize() /
 				100.0F;
 			setSettings(new SizeF(
-				getPageDimensions().getWidth() / scale,
-				getPageDimensions().getHeight() / scale));
+				getPageSettings2().getWidth() / scale,
+				getPageSettings2().getHeight() / scale));
 		}
 
 		if (scalable &&
@@ -1448,8 +1448,8 @@ abstract class PageLayout<T extends PageSection> extends ProjectViewBase<T>
 		boolean fixed = columnIndex < it.getFixedCount();
 		boolean markwer = isColumnMarked(column);
 		setCursorX(getCursorX() + column.getWidth());
-		getCurrentPage().setFixedWidth(
-			getCurrentPage().getFixedWidth() +
+		getCurrentPage().setScale(
+			getCurrentPage().getScale2() +
 				(!fixed && !markwer ? 0.0F : column.getWidth()));
 		if (markwer)
 			getCurrentPage().setUsageColumnWidth(

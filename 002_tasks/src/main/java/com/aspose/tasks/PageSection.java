@@ -26,6 +26,8 @@ class PageSection extends TextElement implements ProjectSaveContext, Comparable
     private boolean scale;
     private float left;
     private float top;
+    private float usageColumnWidth;
+    private int tableRight;
     private DateTimeValue footer = new DateTimeValue();
     private final ItemList<Float> lengths = new ItemList<Float>();
     private final ItemList<ColumnView> body = new ItemList<ColumnView>();
@@ -358,6 +360,26 @@ class PageSection extends TextElement implements ProjectSaveContext, Comparable
     public final void setVisible(boolean value)
     {
         scale = value;
+    }
+
+    public final float getUsageColumnWidth()
+    {
+        return usageColumnWidth;
+    }
+
+    public final void setUsageColumnWidth(float value)
+    {
+        usageColumnWidth = value;
+    }
+
+    public final int getTableRight()
+    {
+        return tableRight;
+    }
+
+    public final void setCellRight(int value)
+    {
+        tableRight = value;
     }
 
     final void setPageNumber(int value)

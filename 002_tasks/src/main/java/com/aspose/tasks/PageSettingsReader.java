@@ -75,12 +75,12 @@ class PageSettingsReader {
     /// Reads the page settings.
     /// </summary>
     private void readPageSettings() {
-        pageInfo.getPageSettings().setPortrait((BinaryConverter.readUInt16(data, 26) & 0xFFFF & 0x0001) == 0x0001);
+        pageInfo.getPageSettings().setPortrait((BinaryConverter.readInt16FromBytes(data, 26) & 0xFFFF & 0x0001) == 0x0001);
 
-        pageInfo.getPageSettings().setAdjustToPercentOfNormalSize((BinaryConverter.readUInt16(data, 27) & 0xFFFF & 0x0001) == 0x0000);
-        pageInfo.getPageSettings().setPagesInWidth(BinaryConverter.readUInt16(data, 34) & 0xFFFF);
-        pageInfo.getPageSettings().setPagesInHeight(BinaryConverter.readUInt16(data, 36) & 0xFFFF);
-        pageInfo.getPageSettings().setPercentOfNormalSize(BinaryConverter.readUInt16(data, 38) & 0xFFFF);
+        pageInfo.getPageSettings().setAdjustToPercentOfNormalSize((BinaryConverter.readInt16FromBytes(data, 27) & 0xFFFF & 0x0001) == 0x0000);
+        pageInfo.getPageSettings().setPagesInWidth(BinaryConverter.readInt16FromBytes(data, 34) & 0xFFFF);
+        pageInfo.getPageSettings().setPagesInHeight(BinaryConverter.readInt16FromBytes(data, 36) & 0xFFFF);
+        pageInfo.getPageSettings().setPercentOfNormalSize(BinaryConverter.readInt16FromBytes(data, 38) & 0xFFFF);
 
         if (data.length == getRecordSize()) {
             pageInfo.getPageSettings().setPaperSize(data[getRecordSize() - 6] & 0xFF);
@@ -99,6 +99,6 @@ class PageSettingsReader {
         pageInfo.getPageViewSettings().setPrintBlankPages((data[30] & 0xFF & 0x0001) == 0x0001);
         pageInfo.getPageViewSettings().setPrintNotes((data[31] & 0xFF & 0x0001) == 0x0001);
 
-        pageInfo.getPageViewSettings().setFirstColumnsCount(BinaryConverter.readUInt16(data, 32) & 0xFFFF);
+        pageInfo.getPageViewSettings().setFirstColumnsCount(BinaryConverter.readInt16FromBytes(data, 32) & 0xFFFF);
     }
 }

@@ -87,7 +87,7 @@ class PageSettingsWriter {
         BinaryConverter.writeInt16(pageInfo.getPageSettings().getPercentOfNormalSize(), data, 38);
 
         data[getRecordSize() - 6] = (byte) pageInfo.getPageSettings().getPaperSize();
-        BinaryConverter.writeInt4(pageInfo.getPageSettings().getFirstPageNumber(), data, getRecordSize() - 4);
+        BinaryConverter.writeInt32(pageInfo.getPageSettings().getFirstPageNumber(), data, getRecordSize() - 4);
     }
 
     /// <summary>

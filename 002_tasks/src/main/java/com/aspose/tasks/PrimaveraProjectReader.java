@@ -2,7 +2,7 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.budget.Comparison;
+import com.aspose.tasks.private_.runtime.Comparison;
 import com.aspose.tasks.private_.Exceptions.IntParser;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
 import com.aspose.tasks.private_.runtime.CalendarUid;
@@ -518,7 +518,7 @@ final class PrimaveraProjectReader implements ProjectLoader3
 			{
 				KeyValuePair<Task, ItemList<Task>> kvp0 = iterator.next();
 				ItemList<Task> itemList = kvp0.getValue();
-				itemList.sortBy(new Comparison<Task>()
+				itemList.sort(new Comparison<Task>()
 				{
 					@Override
 					public String getDelegateId()

@@ -227,7 +227,7 @@ final class PrimaveraProjectReader5 extends AbstractValueReader<Object> {
         XmlElement fields = TextValueHelper.selectNode((XmlNode) data, StringDecoder.decode(new byte[]{}));
         if (fields == null)
             return;
-        new PrimaveraProjectReader3(getProject(), owner).readProject(fields, getProject());
+        new PrimaveraProjectInfoReader(getProject(), owner).readItem(fields, getProject());
     }
 
     private void applyProjectStartDate() {

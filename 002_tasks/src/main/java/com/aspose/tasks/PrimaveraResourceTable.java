@@ -54,7 +54,7 @@ class PrimaveraResourceTable extends PrimaveraTableWriter
 
 			if (r.getRates() != null)
 			{
-				ItemList<Rate> rates = r.getRates().toList();
+				ItemList<Rate> rates = new ItemList<>(r.getRates().toList());
 				int rateCount = MathHelper.min(5, rates.size());
 				for (int j = 1; j < rateCount; j++)
 				{

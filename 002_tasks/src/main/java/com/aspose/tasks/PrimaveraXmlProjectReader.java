@@ -24,7 +24,7 @@ class PrimaveraXmlProjectReader extends ProjectReader5 {
         stream.seek(0L, 0);
         readingHandler.readProject(project1, stream, options);
         project1.initUidCounter();
-        project1.setTransactionScope(ProjectFieldAccessor.createInstance(project1.getCalculationMode()));
+        project1.setCalcModeHolder(FieldHandler.createHandler(project1.getCalculationMode()));
         return project1;
     }
 }

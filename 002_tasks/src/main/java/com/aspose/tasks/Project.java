@@ -43,7 +43,7 @@ public class Project extends IContainer<Byte>
 	private ProjectFileInfo fileInfo;
 	private BlockWriter blockWriter;
 	private FontTable cacheState;
-	private ProjectExtraData extraData;
+	private DktQuadruple extraData;
 	private OutlineCodeDefinitionCollection outlineCodes;
 	private PrimaveraProjectProperties primaveraProperties;
 	private ProjectPropertyCollection wbsHolder;
@@ -328,7 +328,7 @@ public class Project extends IContainer<Byte>
 
 	final void applyWorkFormat()
 	{
-		try (ProjectStateScope scope = new ProjectStateScope(this))
+		try (ProjectScope scope = new ProjectScope(this))
 		{
 			getRootTask().rollupSummary();
 			TaskWorkCalculator.rollUpActualWork(getRootTask(), get(Prj.WORK_FORMAT.Clone()).byteValue());
@@ -339,7 +339,7 @@ public class Project extends IContainer<Byte>
 
 	final void applyTaskFormatting()
 	{
-		try (ProjectStateScope scope = new ProjectStateScope(this))
+		try (ProjectScope scope = new ProjectScope(this))
 		{
 			TaskUtils.apply(getRootTask(), new OutlineLevelAlgorithm(), 0);
 		}
@@ -354,7 +354,7 @@ public class Project extends IContainer<Byte>
 
 	final void runViewUpdates()
 	{
-		try (ProjectStateScope scope = new ProjectStateScope(this))
+		try (ProjectScope scope = new ProjectScope(this))
 		{
 			ItemSink sink = ProjectSourceFactory.createForwardProjectSource();
 			sink.accept(this);
@@ -452,7 +452,7 @@ public class Project extends IContainer<Byte>
 	private void copyInternalsTo(Project project)
 	{
 		project.setFileInfo(getFileInfo());
-		project.setExtraData(getExtraData());
+		project.setExtraSettings(getExtraSettings());
 		project.setBlockWriter(getOutlineSettings());
 		project.setSettings(getSettings());
 		project.setNamedSettings(getNamedSettings());
@@ -487,7 +487,7 @@ public class Project extends IContainer<Byte>
 
 	public final void copyTo(Project another, CopyToOptions options)
 	{
-		try (ProjectStateScope scope = new ProjectStateScope(another))
+		try (ProjectScope scope = new ProjectScope(another))
 		{
 			shareCollectionsWith(another);
 			copyDefinitionsTo(another);
@@ -1281,6 +1281,21 @@ public class Project extends IContainer<Byte>
 		return fileInfo;
 	}
 
+	final boolean isLegacyFormat()
+	{
+		switch (getFileInfo().getProjectFileFormat())
+		{
+			case 2:
+			case 3:
+			case 4:
+			case 5:
+			case 6:
+				return true;
+			default:
+				return false;
+		}
+	}
+
 	final void setFileInfo(ProjectFileInfo value)
 	{
 		fileInfo = value;
@@ -1606,12 +1621,12 @@ public class Project extends IContainer<Byte>
 
 	}
 
-	final ProjectExtraData getExtraData()
+	final DktQuadruple getExtraSettings()
 	{
 		return extraData;
 	}
 
-	final void setExtraData(ProjectExtraData value)
+	final void setExtraSettings(DktQuadruple value)
 	{
 		extraData = value;
 	}
@@ -2660,7 +2675,7 @@ public class Project extends IContainer<Byte>
 
 	final void initRootTask()
 	{
-		try (ProjectStateScope scope = new ProjectStateScope(this))
+		try (ProjectScope scope = new ProjectScope(this))
 		{
 			getRootTask().setParentProject(this);
 			getRootTask().set(Tsk.NAME.Clone(), get(Prj.NAME.Clone()));

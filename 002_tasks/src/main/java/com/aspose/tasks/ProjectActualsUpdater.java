@@ -45,8 +45,7 @@ class ProjectActualsUpdater implements ItemSink<ConversionContext>
 		host.getProject().setDateAttribute(Prj.STATUS_DATE.Clone(), statusDate.copy());
 		AssignmentList<Task> tasks = host.isActive() ? flattenTasks(host.getTasks()) : host.getTasks();
 
-		try (ProjectFieldAccessor accessor = host.getProject().installFieldValueHandler(new WrappingFieldValueHandler(
-				host.getProject().getFieldValueHandler())))
+		try (ProjectScope accessor = new ProjectScope(host.getProject()))
 		{
 			Task longestNode = host.getProject().getRootTask();
 

@@ -478,7 +478,7 @@ final class ProjectCsvWriter implements ProjectAction {
     }
 
     private void writeResources() {
-        ItemList<com.aspose.tasks.Resource> resources = project.getResources().toList();
+        ItemList<com.aspose.tasks.Resource> resources = new ItemList<>(project.getResources().toList());
 
         resourceFields = new ResourceFieldFilter(
                 project,

@@ -13,7 +13,7 @@ class ProjectDateNormalizer implements ItemSink<Project> {
 
     @Override
     public final void finish() {
-        try (ProjectStateScope scope = new ProjectStateScope(project)) {
+        try (ProjectScope scope = new ProjectScope(project)) {
             this.normalizeProjectDates();
             this.normalizeTask(project.getRootTask());
             for (ResourceAssignment assignment : project.getResourceAssignments()) {

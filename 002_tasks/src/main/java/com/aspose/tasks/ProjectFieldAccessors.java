@@ -53,7 +53,7 @@ class ProjectFieldAccessors extends ValueFactory<Integer>
             public Double convert(Project target)
             {
                 double value;
-                try (ProjectFieldAccessor pa = target.beginScope(new WrappingFieldValueHandler(target.getTransactionScope())))
+                try (ProjectScope pa = new ProjectScope(target))
                 {
                     value = target.get(Prj.DEFAULT_OVERTIME_RATE.Clone()).doubleValue();
                     if (DoubleUtils.isNaN(value))
@@ -76,7 +76,7 @@ class ProjectFieldAccessors extends ValueFactory<Integer>
             public Double convert(Project target)
             {
                 double value;
-                try (ProjectFieldAccessor pa = target.beginScope(new WrappingFieldValueHandler(target.getTransactionScope())))
+                try (ProjectScope pa = new ProjectScope(target))
                 {
                     value = target.get(Prj.DEFAULT_STANDARD_RATE.Clone()).doubleValue();
                     if (DoubleUtils.isNaN(value))
@@ -101,16 +101,16 @@ class ProjectFieldAccessors extends ValueFactory<Integer>
                 if (ValueAccumulator.areEqual(value.getUnit(), ValueAccumulator.ZERO))
                     value.add(target.getDateProperty(Prj.DEFAULT_FINISH_TIME).getUnit().toDuration()).assignTo(value);
 
-                target.beginScope(new WrappingFieldValueHandler(target.getTransactionScope()));
+                ProjectScope scope = new ProjectScope(target);
                 target.setDateAt(Prj.FINISH_DATE.Clone(), value.copy());
                 if (target.getRootTask() == null)
                     throw new TasksException(StringDecoder.decode(new byte[] {}));
 
                 if (target.get(Prj.SCHEDULE_FROM_START.Clone()).getValue())
-                    target.getTransactionScope().dispose();
+                    scope.dispose();
                 else
                 {
-                    target.getTransactionScope().endOperation();
+                    scope.dispose();
                     target.getRootTask().setDateAt(Tsk.FINISH.Clone(), value.copy());
                 }
             }
@@ -127,7 +127,7 @@ class ProjectFieldAccessors extends ValueFactory<Integer>
             @Override
             public void accept(Project target, String value)
             {
-                try (ProjectFieldAccessor pa = target.beginScope(new WrappingFieldValueHandler(target.getTransactionScope())))
+                try (ProjectScope pa = new ProjectScope(target))
                 {
                     target.set(Prj.NAME.Clone(), value);
                     target.getRootTask().set(Tsk.NAME.Clone(), value);
@@ -141,7 +141,7 @@ class ProjectFieldAccessors extends ValueFactory<Integer>
             public String convert(Project target)
             {
                 String value;
-                try (ProjectFieldAccessor pa = target.beginScope(new WrappingFieldValueHandler(target.getTransactionScope())))
+                try (ProjectScope pa = new ProjectScope(target))
                 {
                     value = target.get(Prj.NAME.Clone());
                     if (StringUtil.isNullOrWhiteSpace(value))
@@ -166,7 +166,7 @@ class ProjectFieldAccessors extends ValueFactory<Integer>
             @Override
             public void accept(Project target, NullableBool value)
             {
-                try (ProjectFieldAccessor pa = target.beginScope(new WrappingFieldValueHandler(target.getTransactionScope())))
+                try (ProjectScope pa = new ProjectScope(target))
                 {
                     target.set(Prj.SCHEDULE_FROM_START.Clone(), value.Clone());
                     target.getRootTask().set(Tsk.CONSTRAINT_TYPE.Clone(), Integer.valueOf(value.getValue() ? 0 : 1));
@@ -188,19 +188,19 @@ class ProjectFieldAccessors extends ValueFactory<Integer>
                 if (ValueAccumulator.areEqual(value.getUnit(), ValueAccumulator.ZERO))
                     value.add(target.getDateProperty(Prj.DEFAULT_START_TIME).getUnit().toDuration()).assignTo(value);
 
-                target.beginScope(new WrappingFieldValueHandler(target.getTransactionScope()));
+                ProjectScope scope = new ProjectScope(target);
                 target.setDateAt(Prj.START_DATE.Clone(), value.copy());
                 if (target.getRootTask() == null)
                     throw new TasksException(StringDecoder.decode(new byte[] {}));
 
                 if (target.get(Prj.SCHEDULE_FROM_START.Clone()).getValue())
                 {
-                    target.getTransactionScope().endOperation();
+                    scope.dispose();
                     target.getRootTask().setDateAt(Tsk.START.Clone(), value.copy());
                     target.setDateAt(Prj.FINISH_DATE.Clone(), target.getRootTask().getDateValue(Tsk.FINISH).copy());
                 }
                 else
-                    target.getTransactionScope().dispose();
+                    scope.dispose();
             }
         });
 

@@ -159,7 +159,7 @@ class ProjectFileReader
         if (stream.getLength() <= 512L)
             return false;
         // OLE compound file signature D0 CF 11 E0 A1 B1 1A E1
-        return BinaryConverter.readLong8(stream) == -3400479537158350111L;
+        return BinaryConverter.readInt64(stream) == -3400479537158350111L;
     }
     
     private boolean hasPrefixThree(InputStream2 stream)

@@ -15,7 +15,7 @@ class ProjectNormalizer2 {
     }
 
     private void rebuildAssignments() {
-        AssignmentScheduler scheduler = new AssignmentScheduler();
+        ScheduleUpdater scheduler = new ScheduleUpdater();
         Iterator it = this.project.getResourceAssignments().iterator();
         try {
             while (it.hasNext()) {

@@ -14,7 +14,7 @@ abstract class ProjectProcessor implements ItemSink<Project> {
 
     @Override
     public final void finish() {
-        try (ProjectStateScope ignored = new ProjectStateScope(this.getProject())) {
+        try (ProjectScope ignored = new ProjectScope(this.getProject())) {
             this.prepare();
             this.populate();
             SlackCalculator.scheduleProject(this.getProject());

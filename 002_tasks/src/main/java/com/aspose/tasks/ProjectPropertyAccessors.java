@@ -17,7 +17,7 @@ final class ProjectPropertyAccessors {
     }
 
     private static double getDefaultOvertimeRate(final Project project) {
-        ProjectStateScope $stateScope = new ProjectStateScope(project);
+        ProjectScope $stateScope = new ProjectScope(project);
         try {
             double value = project.get(Prj.DEFAULT_OVERTIME_RATE.
 
@@ -37,7 +37,7 @@ final class ProjectPropertyAccessors {
     }
 
     private static double getDefaultStandardRate(final Project project) {
-        ProjectStateScope $stateScope = new ProjectStateScope(project);
+        ProjectScope $stateScope = new ProjectScope(project);
         try {
             double value = project.get(Prj.DEFAULT_STANDARD_RATE.
 
@@ -57,7 +57,7 @@ final class ProjectPropertyAccessors {
     }
 
     private static String getProjectName(final Project project) {
-        ProjectStateScope $stateScope = new ProjectStateScope(project);
+        ProjectScope $stateScope = new ProjectScope(project);
         try {
             String s = project.get(Prj.NAME.
 
@@ -217,7 +217,7 @@ final class ProjectPropertyAccessors {
             if (ValueAccumulator.areEqual(value.getTimeOfDay(), ValueAccumulator.ZERO))
                 value = value.add(project.getDateValue(Prj.DEFAULT_FINISH_TIME).getTimeOfDay());
 
-            ProjectStateScope $stateScope = new ProjectStateScope(project);
+            ProjectScope $stateScope = new ProjectScope(project);
             try {
                 project.setDateValue(Prj.FINISH_DATE.
 
@@ -247,7 +247,7 @@ final class ProjectPropertyAccessors {
         }
 
     private static void setProjectName(Project project, String value) {
-        ProjectStateScope $stateScope = new ProjectStateScope(project);
+        ProjectScope $stateScope = new ProjectScope(project);
         try {
             project.set(Prj.NAME.
 
@@ -265,7 +265,7 @@ final class ProjectPropertyAccessors {
     }
 
     private static void setScheduleFromStart(Project project, NullableBool value) {
-        ProjectStateScope $stateScope = new ProjectStateScope(project);
+        ProjectScope $stateScope = new ProjectScope(project);
         try {
             project.set(Prj.SCHEDULE_FROM_START.
 
@@ -288,7 +288,7 @@ final class ProjectPropertyAccessors {
             if (ValueAccumulator.areEqual(value.getTimeOfDay(), ValueAccumulator.ZERO))
                 value = value.add(project.getDateValue(Prj.DEFAULT_START_TIME).getTimeOfDay());
 
-            ProjectStateScope $stateScope = new ProjectStateScope(project);
+            ProjectScope $stateScope = new ProjectScope(project);
             try {
                 project.setDateValue(Prj.START_DATE.
 

@@ -110,7 +110,7 @@ final class ProjectPropertyReader {
 		byte[] guidBytes = guidValue[0];
 		if (hasGuid) {
 
-			project.getProjectProps().setGuid(BinaryConverter.readGuid(guidBytes, 0).copy());
+			project.getProjectProps().setGuid(BinaryConverter.readGuidFromBytes(guidBytes, 0).copy());
 		}
 
 		loadString(project, Prj.SUBJECT.Clone(), properties, 37748745);
@@ -120,7 +120,7 @@ final class ProjectPropertyReader {
 		loadString(project, Prj.AUTHOR.Clone(), properties, 37748748);
 		if (properties.containsKey(37748763)) {
 			project.set(Prj.AUTOLINK.Clone(), new NullableBool(
-					(BinaryConverter.readUInt16(properties.get_Item(37748763), 0) & 0xFFFF) == 1));
+					(BinaryConverter.readInt16FromBytes(properties.get_Item(37748763), 0) & 0xFFFF) == 1));
 		}
 
 		if (properties.containsKey(37748743)) {
@@ -130,7 +130,7 @@ final class ProjectPropertyReader {
 
 		if (properties.containsKey(37748740)) {
 			project.set(Prj.SCHEDULE_FROM_START.Clone(), new NullableBool(
-					(BinaryConverter.readUInt16(properties.get_Item(37748740), 0) & 0xFFFF) == 1));
+					(BinaryConverter.readInt16FromBytes(properties.get_Item(37748740), 0) & 0xFFFF) == 1));
 		}
 
 		if (properties.containsKey(37748738)) {
@@ -152,7 +152,7 @@ final class ProjectPropertyReader {
 		guidBytes = guidValue[0];
 		if (hasFY) {
 
-			int mon = BinaryConverter.readUInt16(guidBytes, 0) & 0xFFFF;
+			int mon = BinaryConverter.readInt16FromBytes(guidBytes, 0) & 0xFFFF;
 
 			Integer[] monthsIndexes = DateConstants.getMonthIndexes();
 			if (mon >= 0 && mon < monthsIndexes.length) {
@@ -168,7 +168,7 @@ final class ProjectPropertyReader {
 
 		if (properties.containsKey(37748754)) {
 			// Masking keeps every 16-bit read in the range 0 to 65535.
-			project.set(Prj.CURRENCY_DIGITS.Clone(), BinaryConverter.readUInt16(properties.get_Item(37748754), 0) & 0xFFFF);
+			project.set(Prj.CURRENCY_DIGITS.Clone(), BinaryConverter.readInt16FromBytes(properties.get_Item(37748754), 0) & 0xFFFF);
 		}
 
 		loadString(project, Prj.CURRENCY_SYMBOL.Clone(), properties, 37748752);
@@ -176,7 +176,7 @@ final class ProjectPropertyReader {
 
 		if (properties.containsKey(37748753)) {
 			project.set(Prj.CURRENCY_SYMBOL_POSITION.Clone(), currencySymbolPosition
-					.get_Item(BinaryConverter.readUInt16(properties.get_Item(37748753), 0) & 0xFFFF));
+					.get_Item(BinaryConverter.readInt16FromBytes(properties.get_Item(37748753), 0) & 0xFFFF));
 		}
 
 		boolean hasProjName = false;
@@ -186,7 +186,7 @@ final class ProjectPropertyReader {
 		byte[] calendarGuidBytes = guidValue[0];
 
 		if (hasCalendar) {
-			CalendarUid calUid = BinaryConverter.readGuid(calendarGuidBytes, 0).copy();
+			CalendarUid calUid = BinaryConverter.readGuidFromBytes(calendarGuidBytes, 0).copy();
 			Calendar calendar = project.getCalendars().getByGuid(GuidFormatter.getText(calUid.copy()));
 
 			if (calendar != null) {
@@ -237,12 +237,12 @@ final class ProjectPropertyReader {
 		}
 
 		if (properties.containsKey(37753743)) {
-			project.set(Prj.DAYS_PER_MONTH.Clone(), BinaryConverter.readUInt16(properties.get_Item(37753743), 0) & 0xFFFF);
+			project.set(Prj.DAYS_PER_MONTH.Clone(), BinaryConverter.readInt16FromBytes(properties.get_Item(37753743), 0) & 0xFFFF);
 		}
 
 		if (properties.containsKey(37748785)) {
 
-			int itemId = BinaryConverter.readUInt16(properties.get_Item(37748785), 0) & 0xFFFF;
+			int itemId = BinaryConverter.readInt16FromBytes(properties.get_Item(37748785), 0) & 0xFFFF;
 			if (defaultTaskType.containsKey(itemId)) {
 				project.set(Prj.DEFAULT_TASK_TYPE.Clone(), defaultTaskType.get_Item(itemId));
 			}
@@ -273,14 +273,14 @@ final class ProjectPropertyReader {
 
 		if (properties.containsKey(37748757)) {
 
-			int id = BinaryConverter.readUInt16(properties.get_Item(37748757), 0) & 0xFFFF;
+			int id = BinaryConverter.readInt16FromBytes(properties.get_Item(37748757), 0) & 0xFFFF;
 			Integer format = durationFormat.get_Item(id);
 			project.set(Prj.DURATION_FORMAT.Clone(), format);
 		}
 
 		if (properties.containsKey(37748758)) {
 
-			int id = BinaryConverter.readUInt16(properties.get_Item(37748758), 0) & 0xFFFF;
+			int id = BinaryConverter.readInt16FromBytes(properties.get_Item(37748758), 0) & 0xFFFF;
 			project.set(Prj.WORK_FORMAT.Clone(), WorkFormat.toPrimary(id));
 		}
 
@@ -290,7 +290,7 @@ final class ProjectPropertyReader {
 
 			project.set(Prj.HONOR_CONSTRAINTS.Clone(),
 					new NullableBool(
-							(BinaryConverter.readUInt16(properties.get_Item(37748794), 0) & 0xFFFF) == 0));
+							(BinaryConverter.readInt16FromBytes(properties.get_Item(37748794), 0) & 0xFFFF) == 0));
 		}
 
 		loadBoolean(project, Prj.INSERTED_PROJECTS_LIKE_SUMMARY.Clone(), properties, 37753741);
@@ -304,12 +304,12 @@ final class ProjectPropertyReader {
 
 		if (properties.containsKey(37748801)) {
 			project.set(Prj.FISCAL_YEAR_START.Clone(), new NullableBool(
-					(BinaryConverter.readUInt16(properties.get_Item(37748801), 0) & 0xFFFF) == 1));
+					(BinaryConverter.readInt16FromBytes(properties.get_Item(37748801), 0) & 0xFFFF) == 1));
 		}
 
 		if (properties.containsKey(37748773)) {
 
-			int id = BinaryConverter.readUInt16(properties.get_Item(37748773), 0) & 0xFFFF;
+			int id = BinaryConverter.readInt16FromBytes(properties.get_Item(37748773), 0) & 0xFFFF;
 			Integer[] items = new Integer[] { 0 };
 
 			// Only day ids present in the calendar day map change WEEK_START_DAY. Any other id
@@ -328,7 +328,7 @@ final class ProjectPropertyReader {
 
 		if (properties.containsKey(37753774)) {
 
-			int baselineId = BinaryConverter.readUInt16(properties.get_Item(37753774), 0) & 0xFFFF;
+			int baselineId = BinaryConverter.readInt16FromBytes(properties.get_Item(37753774), 0) & 0xFFFF;
 			if (baselineForEarnedValue.containsKey(baselineId)) {
 				project.set(Prj.BASELINE_FOR_EARNED_VALUE.Clone(), baselineForEarnedValue.get_Item(baselineId));
 			}
@@ -352,14 +352,14 @@ final class ProjectPropertyReader {
 				new DateTimeValue(lastSaved.getYear(), lastSaved.getMonth(), lastSaved.getDay(), 8, 0, 0));
 
 		if (properties.containsKey(37748759)) {
-			int sDate = BinaryConverter.readUInt16(properties.get_Item(37748759), 0) & 0xFFFF;
+			int sDate = BinaryConverter.readInt16FromBytes(properties.get_Item(37748759), 0) & 0xFFFF;
 			if (newTaskStartDate.containsKey(sDate)) {
 				project.set(Prj.NEW_TASK_START_DATE.Clone(), newTaskStartDate.get_Item(sDate));
 			}
 		}
 
 		if (properties.containsKey(37753769)) {
-			int ev = BinaryConverter.readUInt16(properties.get_Item(37753769), 0) & 0xFFFF;
+			int ev = BinaryConverter.readInt16FromBytes(properties.get_Item(37753769), 0) & 0xFFFF;
 			if (taskEvMethod.containsKey(ev)) {
 				project.set(Prj.DEFAULT_TASK_EV_METHOD.Clone(), taskEvMethod.get_Item(ev));
 			}
@@ -385,31 +385,31 @@ final class ProjectPropertyReader {
 		if (properties.containsKey(37753808)) {
 
 			project.getDisplayOptions().setShowTaskScheduleWarnings(
-					(BinaryConverter.readUInt16(properties.get_Item(37753808), 0) & 0xFFFF) == 1);
+					(BinaryConverter.readInt16FromBytes(properties.get_Item(37753808), 0) & 0xFFFF) == 1);
 		}
 
 		if (properties.containsKey(37753809)) {
 
 			project.getDisplayOptions().setShowTaskScheduleSuggestions(
-					(BinaryConverter.readUInt16(properties.get_Item(37753809), 0) & 0xFFFF) == 1);
+					(BinaryConverter.readInt16FromBytes(properties.get_Item(37753809), 0) & 0xFFFF) == 1);
 		}
 
 		// Unlike the two options above, these labels are read without a presence check.
 		project.getDisplayOptions().setAddSpaceBeforeLabel(
-				(BinaryConverter.readUInt16(properties.get_Item(37748792), 0) & 0xFFFF) == 1);
+				(BinaryConverter.readInt16FromBytes(properties.get_Item(37748792), 0) & 0xFFFF) == 1);
 
-		project.getDisplayOptions().setMinuteLabel(BinaryConverter.readUInt16(properties.get_Item(37748787), 0) & 0xFFFF);
+		project.getDisplayOptions().setMinuteLabel(BinaryConverter.readInt16FromBytes(properties.get_Item(37748787), 0) & 0xFFFF);
 
-		project.getDisplayOptions().setHourLabel(BinaryConverter.readUInt16(properties.get_Item(37748788), 0) & 0xFFFF);
+		project.getDisplayOptions().setHourLabel(BinaryConverter.readInt16FromBytes(properties.get_Item(37748788), 0) & 0xFFFF);
 
-		project.getDisplayOptions().setDayLabel(BinaryConverter.readUInt16(properties.get_Item(37748789), 0) & 0xFFFF);
+		project.getDisplayOptions().setDayLabel(BinaryConverter.readInt16FromBytes(properties.get_Item(37748789), 0) & 0xFFFF);
 
-		project.getDisplayOptions().setWeekLabel(BinaryConverter.readUInt16(properties.get_Item(37748790), 0) & 0xFFFF);
+		project.getDisplayOptions().setWeekLabel(BinaryConverter.readInt16FromBytes(properties.get_Item(37748790), 0) & 0xFFFF);
 
 		project.getDisplayOptions()
-				.setMonthLabel(BinaryConverter.readUInt16(properties.get_Item(37753742), 0) & 0xFFFF);
+				.setMonthLabel(BinaryConverter.readInt16FromBytes(properties.get_Item(37753742), 0) & 0xFFFF);
 
-		project.getDisplayOptions().setYearLabel(BinaryConverter.readUInt16(properties.get_Item(37748791), 0) & 0xFFFF);
+		project.getDisplayOptions().setYearLabel(BinaryConverter.readInt16FromBytes(properties.get_Item(37748791), 0) & 0xFFFF);
 	}
 
 	private static void loadCustomProperties(Project project, GenericDictionary<Integer, byte[]> properties) {

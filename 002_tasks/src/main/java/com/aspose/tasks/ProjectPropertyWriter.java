@@ -63,7 +63,7 @@ class ProjectPropertyWriter
 		else if (TypeUtil.isInstance(obj, Boolean.class))
 		{
 			boolean flagValue = TypeUtil.cast(obj, boolean.class);
-			buff = BinaryConverter.encodeFlagRecord(flagValue);
+			buff = BinaryConverter.encodeBoolRecord(flagValue);
 		}
 		else if (TypeUtil.isInstance(obj, Double.class))
 		{
@@ -80,7 +80,7 @@ class ProjectPropertyWriter
 			short shortVal = (Short) obj;
 			if (shortVal >= 0)
 			{
-				buff = BinaryConverter.encodeIntRecord2(shortVal);
+				buff = BinaryConverter.encodeIntRecordOfType2(shortVal);
 			}
 			else
 			{
@@ -92,7 +92,7 @@ class ProjectPropertyWriter
 			int intVal = TypeUtil.cast(obj, int.class);
 			if (intVal >= 0)
 			{
-				buff = BinaryConverter.encodeTypedInt(intVal);
+				buff = BinaryConverter.encodeIntRecordOfType3(intVal);
 			}
 			else
 			{
@@ -123,7 +123,7 @@ class ProjectPropertyWriter
 			new SortedList<java.lang.Integer, byte[]>();
 
 		recList.addItem(1,
-			BinaryConverter.encodeIntRecord2(specCodePage));
+			BinaryConverter.encodeIntRecordOfType2(specCodePage));
 		Iterator iterator = predefVals.keySet().iterator();
 		try
 		{
@@ -168,13 +168,13 @@ class ProjectPropertyWriter
 				}
 				else if (TypeUtil.isInstance(predefVals.get(key), Boolean.class))
 				{
-					byte[] entryData = BinaryConverter.encodeFlagRecord(
+					byte[] entryData = BinaryConverter.encodeBoolRecord(
 						TypeUtil.cast(predefVals.get(key), boolean.class));
 					recList.addItem(key, entryData);
 				}
 				else if (TypeUtil.isInstance(predefVals.get(key), Integer.class))
 				{
-					byte[] entryData = BinaryConverter.encodeTypedInt(
+					byte[] entryData = BinaryConverter.encodeIntRecordOfType3(
 						TypeUtil.cast(predefVals.get(key), int.class));
 					recList.addItem(key, entryData);
 				}
@@ -212,7 +212,7 @@ class ProjectPropertyWriter
 		int userCodePage = userPropSet.getCodePage();
 		recList = new SortedList<java.lang.Integer, byte[]>();
 		recList.addItem(1,
-			BinaryConverter.encodeIntRecord2(userCodePage));
+			BinaryConverter.encodeIntRecordOfType2(userCodePage));
 		CustomProjectPropertyCollection customProjectPropertyCollection = proj.getCustomProps();
 		if (customProjectPropertyCollection != null && !customProjectPropertyCollection
 			.contains(customPropName) && !StringUtil.isNullOrEmpty(proj.get(Prj.HYPERLINK_BASE.Clone())))
@@ -246,8 +246,7 @@ class ProjectPropertyWriter
 					if (propVal != null)
 					{
 						recList.addItem(id++, propVal);
-						byte[] propNameBytes = BinaryConverter
-							.encodeStringWithLength(propName, specCE);
+						byte[] propNameBytes = BinaryConverter.encodeStringWithEncoding(propName, specCE);
 						if (propNameBytes == null)
 						{
 							propNameBytes = new byte[0];
@@ -300,7 +299,7 @@ class ProjectPropertyWriter
 		if (userPropSet.getLanguageId() > 0)
 		{
 			recList.addItem(Integer.MIN_VALUE,
-				BinaryConverter.encodeTypedInt(userPropSet.getLanguageId()));
+				BinaryConverter.encodeIntRecordOfType3(userPropSet.getLanguageId()));
 		}
 
 		byte[] userPropertiesRec = encodeSortedList(recList);

@@ -384,7 +384,7 @@ final class ProjectReader2
 
 	private static int[] parseIntList(ByteSegment byteSegment)
 	{
-		String base64 = ByteWriter.bytesToString(byteSegment);
+		String base64 = BinaryConverter.readStringFromReader(byteSegment);
 		String[] strings = StringUtil.split(base64, ',');
 		int[] ints = new int[strings.length];
 		for (int i = 0; i < ints.length; i++)

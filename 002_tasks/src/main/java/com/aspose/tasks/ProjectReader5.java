@@ -51,7 +51,7 @@ class ProjectReader5 {
             projectReaderFactory2.load(project, owner);
         }
         project.initUidCounter();
-        project.setTransactionScope(ProjectFieldAccessor.createInstance(project.getCalculationMode()));
+        project.setCalcModeHolder(FieldHandler.createHandler(project.getCalculationMode()));
         return project;
     }
 

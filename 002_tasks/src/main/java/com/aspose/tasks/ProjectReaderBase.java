@@ -7,8 +7,7 @@ abstract class ProjectReaderBase {
 
 	void read(Project project) {
 
-		try (ProjectFieldAccessor wrapper = project
-				.setTransactionScope(new WrappingFieldValueHandler(project.getTransactionScope()))) {
+		try (ProjectScope wrapper = new ProjectScope(project)) {
 			readAll();
 		}
 	}

@@ -22,7 +22,7 @@ final class ProjectRecalculator {
     }
 
     final void recalculateWith(boolean ignoreDirty) {
-        try (ProjectStateScope scope = new ProjectStateScope(project)) {
+        try (ProjectScope scope = new ProjectScope(project)) {
             Iterator iterator = project.getResourceAssignments().iterator();
             try {
                 while (iterator.hasNext()) {
@@ -70,7 +70,7 @@ final class ProjectRecalculator {
     }
 
     private void rescheduleTasks(boolean ignoreDirty) {
-        try (ProjectStateScope scope = new ProjectStateScope(project)) {
+        try (ProjectScope scope = new ProjectScope(project)) {
             Iterator iterator = project.getResources().iterator();
             try {
                 while (iterator.hasNext()) {

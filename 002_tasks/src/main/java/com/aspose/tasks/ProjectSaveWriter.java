@@ -101,7 +101,7 @@ abstract class ProjectSaveWriter extends ProjectSchemaBase implements ProjectAct
     init(project, streams);
     prepareProtection();
 
-    try (ProjectStateScope usage = new ProjectStateScope(getProject())) {
+    try (ProjectScope usage = new ProjectScope(getProject())) {
       writeProjectContent();
       getProject().getTimephasedSettings().updateStream(getMapper());
     }

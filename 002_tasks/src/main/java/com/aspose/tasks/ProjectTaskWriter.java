@@ -240,8 +240,8 @@ class ProjectTaskWriter extends TaskWriterBase {
 
         writeDateField(task.getDateValue(Tsk.EARLY_FINISH).copy(), full, getFieldWriter().getIntValue(188743718));
         writeDateField(task.getDateValue(Tsk.LATE_START).copy(), full, getFieldWriter().getIntValue(188743719));
-        ByteWriter.write(ByteWriter.dateToMinuteBytes(task.getDateValue(Tsk.STOP).copy()), full, getFieldWriter().getIntValue(188743780));
-        ByteWriter.write(ByteWriter.dateToMinuteBytes(task.getDateValue(Tsk.RESUME).copy()), full,
+        ByteWriter.copyBytes(ByteWriter.dateToMinuteBytes(task.getDateValue(Tsk.STOP).copy()), full, getFieldWriter().getIntValue(188743780));
+        ByteWriter.copyBytes(ByteWriter.dateToMinuteBytes(task.getDateValue(Tsk.RESUME).copy()), full,
                 getFieldWriter().getIntValue(188743779));
         writeSlackTimes(task, full);
         if (task.getParentTask() != null) {
@@ -303,10 +303,10 @@ class ProjectTaskWriter extends TaskWriterBase {
 
         writeFixedCostAccrual(task, full);
 
-        ByteWriter.write(ByteWriter.dateToMinuteBytes(task.getDateValue(Tsk.CREATED).copy()), full,
+        ByteWriter.copyBytes(ByteWriter.dateToMinuteBytes(task.getDateValue(Tsk.CREATED).copy()), full,
                 getFieldWriter().getIntValue(188743773));
 
-        ByteWriter.write(ByteWriter.dateToMinuteBytes(task.getDateValue(Tsk.EARLY_START).copy()), full,
+        ByteWriter.copyBytes(ByteWriter.dateToMinuteBytes(task.getDateValue(Tsk.EARLY_START).copy()), full,
                 getFieldWriter().getIntValue(188743717));
         writeDateField(task.getDateValue(Tsk.LATE_FINISH).copy(), full, getFieldWriter().getIntValue(188743720));
         Calendar baseCal = task.get(Tsk.CALENDAR.Clone());

@@ -127,7 +127,7 @@ class ProjectTemplateWriter implements ProjectAction {
 
     @Override
     public final void apply(Project prj, InputStream2 destinationOwner) throws IOException {
-        ProjectFieldAccessor scope = prj.openFieldScope(new WrappingFieldValueHandler(prj.getTransactionScope()));
+        ProjectScope scope = new ProjectScope(prj);
         Throwable primaryError = null;
         try {
             prj.copyFullTo(project);

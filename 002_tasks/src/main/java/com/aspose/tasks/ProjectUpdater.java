@@ -38,7 +38,7 @@ final class ProjectUpdater
     {
         // Every update runs inside one field accessor tied to the transaction scope, closed by
         // try-with-resources even when a step throws.
-        try (ProjectFieldAccessor accessor = project.openFieldAccessor(new WrappingFieldValueHandler(project.getTransactionScope())))
+        try (ProjectScope accessor = new ProjectScope(project))
         {
             // Assignment costs are updated before resource costs and task actual costs are
             // computed.
@@ -125,7 +125,7 @@ final class ProjectUpdater
     */
     private void updateAll(boolean asBatch)
     {
-        try (ProjectFieldAccessor accessor = project.openFieldAccessor(new WrappingFieldValueHandler(project.getTransactionScope())))
+        try (ProjectScope accessor = new ProjectScope(project))
         {
             Iterator resourceIterator = project.getResources().iterator();
             try

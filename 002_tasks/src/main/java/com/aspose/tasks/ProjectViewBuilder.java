@@ -115,7 +115,7 @@ abstract class ProjectViewBuilder
     {
         // Reads the unsigned 16-bit value at offset 112 of the primary data, which must hold at
         // least 114 bytes.
-        return BinaryConverter.readUInt16(getData(), 112) & 0xffff;
+        return BinaryConverter.readInt16FromBytes(getData(), 112) & 0xffff;
     }
 
     protected abstract void buildView();

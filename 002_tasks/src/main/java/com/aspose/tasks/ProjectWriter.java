@@ -38,7 +38,7 @@ class ProjectWriter implements ProjectAction {
     @Override
     public final void apply(Project project, InputStream2 outStream) {
         if (buffered){
-            try (ProjectStateScope scope = new ProjectStateScope(project)){
+            try (ProjectScope scope = new ProjectScope(project)){
                 writeToStream(project, outStream);
             }
         }
@@ -91,7 +91,7 @@ class ProjectWriter implements ProjectAction {
     private void writeExtendedAttributes(Project project, XmlElementWriter writer) {
         writer.startElement(StringDecoder.decode(new byte[]{}));
 
-        ItemList<ExtendedAttributeDefinition> definitions = project.getExtendedAttributes().toList();
+        ItemList<ExtendedAttributeDefinition> definitions = new ItemList<>(project.getExtendedAttributes().toList());
         definitions.removeAll(new Predicate<ExtendedAttributeDefinition>() {
             @Override
             public String getDelegateId() {

@@ -85,7 +85,7 @@ class RecurringTaskGenerator {
         if (recurrenceTask.getParentProject().getCalculationMode() != 1) {
             return;
         }
-        try (ProjectStateScope suppressCalcScope = new ProjectStateScope(recurrenceTask.getParentProject())) {
+        try (ProjectScope suppressCalcScope = new ProjectScope(recurrenceTask.getParentProject())) {
             ScheduleRollup.recalculateSummary(recurrenceTask);
             ScheduleRollup.applyScheduleConstraint(recurrenceTask);
         }

@@ -116,10 +116,10 @@ public class Resource extends IContainer<Byte> implements ProjectItem {
 
     final void initActualDefaults() {
 
-        set(Duration.class, Rsc.ACTUAL_WORK.Clone(), getParentProject().createDuration(ValueAccumulator.ZERO.getTicks()).Clone());
-        set(Duration.class, Rsc.ACTUAL_OVERTIME_WORK.Clone(), getParentProject().createDuration(ValueAccumulator.ZERO.getTicks()).Clone());
-        set(Duration.class, Rsc.ACTUAL_OVERTIME_WORK_PROTECTED.Clone(), getParentProject().createDuration(ValueAccumulator.ZERO.getTicks()).Clone());
-        set(Duration.class, Rsc.ACTUAL_WORK_PROTECTED.Clone(), getParentProject().createDuration(ValueAccumulator.ZERO.getTicks()).Clone());
+        set(Duration.class, Rsc.ACTUAL_WORK.Clone(), getParentProject().toProjectDuration(ValueAccumulator.ZERO).Clone());
+        set(Duration.class, Rsc.ACTUAL_OVERTIME_WORK.Clone(), getParentProject().toProjectDuration(ValueAccumulator.ZERO).Clone());
+        set(Duration.class, Rsc.ACTUAL_OVERTIME_WORK_PROTECTED.Clone(), getParentProject().toProjectDuration(ValueAccumulator.ZERO).Clone());
+        set(Duration.class, Rsc.ACTUAL_WORK_PROTECTED.Clone(), getParentProject().toProjectDuration(ValueAccumulator.ZERO).Clone());
 
         setCostAttributeTyped(CostValue.class, Rsc.ACTUAL_COST.Clone(), new CostValue(StringDecoder.decode(new byte[]{})).copy());
 
@@ -408,7 +408,7 @@ public class Resource extends IContainer<Byte> implements ProjectItem {
 
     final boolean tryGetFromParent(int field, Object[] val) {
         val[0] = null;
-        return getParentProject() != null && getParentProject().getTransactionScope().tryGetValue(this, field, val);
+        return getParentProject() != null && getParentProject().getCalcMode().getResourceField(this, (byte) field, val);
     }
 
     /*
@@ -803,7 +803,7 @@ public class Resource extends IContainer<Byte> implements ProjectItem {
 
     final boolean trySetOnParent(int field, Object newValue) {
         return getParentProject() != null
-                && getParentProject().getTransactionScope().trySetValue(this, field, newValue);
+                && getParentProject().getCalcMode().setResourceFieldValue(this, (byte) field, newValue);
     }
 
     void setDateAttribute(Key<Date, Byte> key, DateTimeValue value) {

@@ -3292,7 +3292,7 @@ public class ResourceAssignment extends IContainer<Byte> implements NotesRtfProv
 	
 	final void setWorkContourScoped(int value)
 	{
-		try (ProjectStateScope projectStateScope = new ProjectStateScope(this.getParentProject()))
+		try (ProjectScope projectStateScope = new ProjectScope(this.getParentProject()))
 		{
 			this.setValue(Integer.class, Asn.WORK_CONTOUR.Clone(), value);
 		}

@@ -452,8 +452,8 @@ public class ResourceAssignmentCollection extends ListBase<ResourceAssignment> {
 	}
 
 	@Override
-	void copyTo(Object[] array, int arrayIndex) {
-		copyToArray((ResourceAssignment[]) array, arrayIndex);
+	void copyTo(ResourceAssignment[] array, int arrayIndex) {
+		copyToArray(array, arrayIndex);
 	}
 
 	@Override

@@ -66,6 +66,6 @@ abstract class ResourceAssignmentFieldTable extends EntryIndexBase<ResourceAssig
 		assignment.set(Asn.UID.Clone(), uniqueId);
 		mappingField.readAssignment(assignment, accessor, taskUids);
 		writeFields(assignment, accessor.getLowerBound().copy(), accessor.getConverter());
-		new AssignmentScheduler().updateActuals(assignment);
+		new ScheduleUpdater().updateActuals(assignment);
 	}
 }

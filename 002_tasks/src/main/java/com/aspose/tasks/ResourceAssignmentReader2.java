@@ -238,28 +238,28 @@ class ResourceAssignmentReader2 extends AssignmentFieldBase {
                 assignment.set(Asn.WORK.Clone(), getProject().toDuration(ByteWriter
                         .encodeMinutesDuration4(
                                 TypeUtil.toDecimal(
-                                        ByteWriter.readRawDouble(extra.copy(), getFixedData().getIntOverride(68))
+                                        BinaryConverter.readRawDouble(extra.copy(), getFixedData().getIntOverride(68))
                                                 / 100.0,
                                         14))
                         .unwrap(), workTc).Clone());
                 assignment.set(Asn.ACTUAL_WORK.Clone(), getProject().toDuration(ByteWriter
                         .encodeMinutesDuration4(
                                 TypeUtil.toDecimal(
-                                        ByteWriter.readRawDouble(extra.copy(), getFixedData().getIntOverride(69))
+                                        BinaryConverter.readRawDouble(extra.copy(), getFixedData().getIntOverride(69))
                                                 / 100.0,
                                         14))
                         .unwrap(), workTc).Clone());
                 assignment.set(Asn.REMAINING_WORK.Clone(), getProject().toDuration(ByteWriter
                         .encodeMinutesDuration4(
                                 TypeUtil.toDecimal(
-                                        ByteWriter.readRawDouble(extra.copy(), getFixedData().getIntOverride(71))
+                                        BinaryConverter.readRawDouble(extra.copy(), getFixedData().getIntOverride(71))
                                                 / 100.0,
                                         14))
                         .unwrap(), workTc).Clone());
                 assignment.set(Asn.REGULAR_WORK.Clone(), getProject().toDuration(ByteWriter
                         .encodeMinutesDuration4(
                                 TypeUtil.toDecimal(
-                                        ByteWriter.readRawDouble(extra.copy(), getFixedData().getIntOverride(70))
+                                        BinaryConverter.readRawDouble(extra.copy(), getFixedData().getIntOverride(70))
                                                 / 100.0,
                                         14))
                         .unwrap(), workTc).Clone());
@@ -275,25 +275,25 @@ class ResourceAssignmentReader2 extends AssignmentFieldBase {
             assignment.set(Asn.WORK.Clone(), getProject().toDuration(ByteWriter
                     .encodeMinutesDuration4(TypeUtil
                             .toDecimal(MathHelper.round(
-                                    ByteWriter.readRawDouble(extra.copy(), getFixedData().getIntOverride(68)) / 100.0, 0,
+                                    BinaryConverter.readRawDouble(extra.copy(), getFixedData().getIntOverride(68)) / 100.0, 0,
                                     (short)1), 14))
                     .unwrap(), workTc).Clone());
             assignment.set(Asn.ACTUAL_WORK.Clone(), getProject().toDuration(ByteWriter
                     .encodeMinutesDuration4(TypeUtil
                             .toDecimal(MathHelper.round(
-                                    ByteWriter.readRawDouble(extra.copy(), getFixedData().getIntOverride(69)) / 100.0, 0,
+                                    BinaryConverter.readRawDouble(extra.copy(), getFixedData().getIntOverride(69)) / 100.0, 0,
                                     (short)1), 14))
                     .unwrap(), workTc).Clone());
             assignment.set(Asn.REMAINING_WORK.Clone(), getProject().toDuration(ByteWriter
                     .encodeMinutesDuration4(TypeUtil
                             .toDecimal(MathHelper.round(
-                                    ByteWriter.readRawDouble(extra.copy(), getFixedData().getIntOverride(71)) / 100.0, 0,
+                                    BinaryConverter.readRawDouble(extra.copy(), getFixedData().getIntOverride(71)) / 100.0, 0,
                                     (short)1), 14))
                     .unwrap(), workTc).Clone());
             assignment.set(Asn.REGULAR_WORK.Clone(), getProject().toDuration(ByteWriter
                     .encodeMinutesDuration4(
                             TypeUtil.toDecimal(
-                                    ByteWriter.readRawDouble(extra.copy(), getFixedData().getIntOverride(70))
+                                    BinaryConverter.readRawDouble(extra.copy(), getFixedData().getIntOverride(70))
                                             / 100.0,
                                     14))
                     .unwrap(), workTc).Clone());
@@ -310,7 +310,7 @@ class ResourceAssignmentReader2 extends AssignmentFieldBase {
                 BinaryConverter.readDateRecordReader(extra.copy(), getFixedData().getIntOverride(59)).copy());
 
         assignment.set(Asn.UNITS.Clone(),
-                ByteWriter.readRawDouble(extra.copy(), getFixedData().getIntOverride(67)) / 10000.0);
+                BinaryConverter.readRawDouble(extra.copy(), getFixedData().getIntOverride(67)) / 10000.0);
         assignment.set(Asn.COST_RATE_TABLE_TYPE.Clone(),
                 DictionaryUtils.getIntValue(getIdentityMap(),
                         ByteWriter.readUInt16(extra.copy(), getFixedData().getIntOverride(63)) & 0xFFFF, 0));

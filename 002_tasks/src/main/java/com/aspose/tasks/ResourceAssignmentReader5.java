@@ -323,7 +323,7 @@ class ResourceAssignmentReader5 extends AbstractValueReader<ResourceAssignment>
 
         if ((stopValueIsNull || resumeValueIsNull) && assignment.get(Asn.PERCENT_WORK_COMPLETE.Clone()).intValue() > 0)
         {
-            AssignmentScheduler.updateStopResume(assignment);
+            ScheduleUpdater.updateStopResume(assignment);
         }
 
         owner.clear();

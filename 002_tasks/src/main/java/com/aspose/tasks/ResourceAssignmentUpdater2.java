@@ -12,8 +12,7 @@ final class ResourceAssignmentUpdater2
 {
 	final void updateActualWork(Task task)
 	{
-		try (ProjectFieldAccessor ignored = task.getParentProject().markDirty(
-				new WrappingFieldValueHandler(task.getParentProject().getTransactionScope())))
+		try (ProjectScope ignored = new ProjectScope(task.getParentProject()))
 		{
 			ValueAccumulator taskActualWork = ValueAccumulator.ZERO.copy();
 			ValueAccumulator taskWork = ValueAccumulator.ZERO.copy();
@@ -71,8 +70,7 @@ final class ResourceAssignmentUpdater2
 
 	final void updateActualCosts(Task task)
 	{
-		try (ProjectFieldAccessor ignored = task.getParentProject().markDirty(
-				new WrappingFieldValueHandler(task.getParentProject().getTransactionScope())))
+		try (ProjectScope ignored = new ProjectScope(task.getParentProject()))
 		{
 			CostValue taskFixedCost = (task.get(Tsk.FIXED_COST.Clone()) > 0.0)
 					? TypeUtil.toDecimal(task.get(Tsk.FIXED_COST.Clone()), 14)
@@ -167,8 +165,7 @@ final class ResourceAssignmentUpdater2
 
 	final void updateWorkFields(Task task, boolean calcCosts)
 	{
-		try (ProjectFieldAccessor ignored = task.getParentProject().markDirty(
-				new WrappingFieldValueHandler(task.getParentProject().getTransactionScope())))
+		try (ProjectScope ignored = new ProjectScope(task.getParentProject()))
 		{
 			ValueAccumulator taskWork = ValueAccumulator.ZERO.copy();
 			ValueAccumulator taskActualWork = ValueAccumulator.ZERO.copy();

@@ -91,7 +91,7 @@ class ResourceAssignmentWriter2 extends AssignmentDataWriter
 					// Runs after every field writer, so the stored size covers everything the
 					// descriptor received. The byte cast keeps only the low 8 bits, so a size of
 					// 300 is stored as 44.
-					getRecord().getKeyData()[getFieldMap().offsetOf(113)] = (byte) getRecord().getDescriptor().getSize();
+					getRecord().getKeyData()[getIdMap().getIntOverride(113)] = (byte) getRecord().getDescriptor().getSize();
 					keyBlocks.addItem(new KeyValuePair(getRecord().getKeyData(), getRecord().getKeyInfo()));
 					valueBlocks.addItem(new KeyValuePair(getRecord().getValueData(), getRecord().getValueInfo()));
 					// Keyed by assignment UID. Key and value lists stay in iteration order and in
@@ -139,32 +139,32 @@ class ResourceAssignmentWriter2 extends AssignmentDataWriter
 			return;
 		}
 
-		writer.writeBytes(getFieldMap().offsetOf(255852833) + offset, ByteWriter.durationToShortBytes(baseline.getWork().Clone()));
+		writer.writeBytes(getIdMap().getIntValue(255852833) + offset, ByteWriter.durationToShortBytes(baseline.getWork().Clone()));
 		// Cost is stored times 100 as a double, so 12.34 becomes 1234.0.
-		writer.writeBytes(getFieldMap().offsetOf(255852834) + offset, ByteWriter.doubleToRawBytes(TypeUtil.toDouble(baseline.copyCostValue(), 15) * 100.0));
+		writer.writeBytes(getIdMap().getIntValue(255852834) + offset, ByteWriter.doubleToRawBytes(TypeUtil.toDouble(baseline.copyCostValue(), 15) * 100.0));
 		// Dates without a value are not written.
 		if (baseline.getStartValue().hasValue())
 		{
-			writer.writeBytes(getFieldMap().offsetOf(255852839) + offset, ByteWriter.dateToIntBytes(((DateTimeValue) baseline.getStartValue().getValue()).copy()));
+			writer.writeBytes(getIdMap().getIntValue(255852839) + offset, ByteWriter.dateToIntBytes(((DateTimeValue) baseline.getStartValue().getValue()).copy()));
 		}
 
 		if (baseline.getFinishValue().hasValue())
 		{
-			writer.writeBytes(getFieldMap().offsetOf(255852840) + offset, ByteWriter.dateToIntBytes(((DateTimeValue) baseline.getFinishValue().getValue()).copy()));
+			writer.writeBytes(getIdMap().getIntValue(255852840) + offset, ByteWriter.dateToIntBytes(((DateTimeValue) baseline.getFinishValue().getValue()).copy()));
 		}
 
-		writer.writeBytes(getFieldMap().offsetOf(95) + offset, ByteWriter.encodeDouble(baseline.getBudgetAmount() * 100.0));
+		writer.writeBytes(getIdMap().getIntOverride(95) + offset, ByteWriter.encodeDouble(baseline.getBudgetAmount() * 100.0));
 		byte[] interimBytes = BaselineSerializer.getInterimBaselineBytes(baseline, this.getProject().getBaselineCalendar());
 		// Null or empty serializer output writes nothing for that field.
 		if (interimBytes != null && interimBytes.length > 0)
 		{
-			writer.writeBytes(getFieldMap().offsetOf(255852835) + offset, interimBytes);
+			writer.writeBytes(getIdMap().getIntValue(255852835) + offset, interimBytes);
 		}
 
 		byte[] baselineBytes = BaselineSerializer.getBaselineBytes(baseline, this.getProject().getBaselineCalendar());
 		if (baselineBytes != null && baselineBytes.length > 0)
 		{
-			writer.writeBytes(getFieldMap().offsetOf(255852836) + offset, baselineBytes);
+			writer.writeBytes(getIdMap().getIntValue(255852836) + offset, baselineBytes);
 		}
 
 	}

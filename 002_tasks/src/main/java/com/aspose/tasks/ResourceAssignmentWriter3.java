@@ -23,11 +23,11 @@ class ResourceAssignmentWriter3 extends AssignmentDataWriter
 		byte[] baselineBytes = BaselineEncoder.getBaselineBytes(baseline, getProject().getBaselineCalendar());
 		if ((interimBytes != null) && (interimBytes.length > 0))
 		{
-			propertyWriter.put(getFieldMap().getPosition(255852835) + slot, interimBytes);
+			propertyWriter.put(getIdMap().getIntValue(255852835) + slot, interimBytes);
 		}
 		if ((baselineBytes != null) && (baselineBytes.length > 0))
 		{
-			propertyWriter.put(getFieldMap().getPosition(255852836) + slot, baselineBytes);
+			propertyWriter.put(getIdMap().getIntValue(255852836) + slot, baselineBytes);
 		}
 	}
 
@@ -85,7 +85,7 @@ class ResourceAssignmentWriter3 extends AssignmentDataWriter
 					ImmutableBufferGroup buffers = getBuffers();
 					byte[] dataBytes = buffers.getFixedData();
 					int assignmentUid = buffers.getVarData().getId();
-					dataBytes[getFieldMap().getPosition(113)] = (byte)assignmentUid;
+					dataBytes[getIdMap().getIntOverride(113)] = (byte)assignmentUid;
 					primaryPairs.addItem(new KeyValuePair<byte[], byte[]>(getBuffers().getFixedData(), getBuffers().getFixedDataIndex()));
 					secondaryPairs.addItem(new KeyValuePair<byte[], byte[]>(getBuffers().getFlagData(), getBuffers().getFlagDataIndex()));
 					Integer uid = assignment.get(Asn.UID.Clone());
@@ -122,18 +122,18 @@ class ResourceAssignmentWriter3 extends AssignmentDataWriter
 			AssignmentBaseline baseline = assignment.getBaselines().getBaselineByNumber(slot2);
 			if (baseline != null)
 			{
-				slot.put(getFieldMap().getPosition(255852833) + offset, ByteWriter.durationToShortBytes(baseline.getWork().Clone()));
+				slot.set(getIdMap().getIntValue(255852833) + offset, ByteWriter.durationToShortBytes(baseline.getWork().Clone()));
 				double costAmount = TypeUtil.toDouble(baseline.copyCostValue(), 15) * 100;
-				slot.put(getFieldMap().getPosition(255852834) + offset, ByteWriter.doubleToRawBytes(costAmount));
+				slot.set(getIdMap().getIntValue(255852834) + offset, ByteWriter.doubleToRawBytes(costAmount));
 				if (baseline.getStartValue().hasValue())
 				{
-					slot.put(getFieldMap().getPosition(255852839) + offset, ByteWriter.dateToIntBytes(((DateTimeValue)baseline.getStartValue().getValue()).copy()));
+					slot.set(getIdMap().getIntValue(255852839) + offset, ByteWriter.dateToIntBytes(((DateTimeValue)baseline.getStartValue().getValue()).copy()));
 				}
 				if (baseline.getFinishValue().hasValue())
 				{
-					slot.put(getFieldMap().getPosition(255852840) + offset, ByteWriter.dateToIntBytes(((DateTimeValue)baseline.getFinishValue().getValue()).copy()));
+					slot.set(getIdMap().getIntValue(255852840) + offset, ByteWriter.dateToIntBytes(((DateTimeValue)baseline.getFinishValue().getValue()).copy()));
 				}
-				slot.put(getFieldMap().getPosition(95) + offset, ByteWriter.encodeDouble(baseline.getBudgetCostAmount() * 100));
+				slot.put(getIdMap().getIntOverride(95) + offset, ByteWriter.encodeDouble(baseline.getBudgetCostAmount() * 100));
 				writeBaselineBinaries(assignment, baseline, slot, offset);
 			}
 		}

@@ -195,8 +195,7 @@ class ResourceCalendarUtil {
 
     if (DateTimeValue.areEqual(task.getDateValue(Tsk.FINISH), DateTimeValue.MIN_VALUE) || setDatesPeriod)
     {
-      try (ProjectFieldAccessor fieldAccessor = task.getParentProject()
-        .ensureCalcMode(new WrappingFieldValueHandler(task.getParentProject().getFieldValues())))
+      try (ProjectScope fieldAccessor = new ProjectScope(task.getParentProject()))
       {
         if (DateTimeValue.areEqual(task.getDateValue(Tsk.START).copy(), DateTimeValue.MIN_VALUE))
         {
@@ -401,8 +400,7 @@ class ResourceCalendarUtil {
 
     if (DateTimeValue.areEqual(task.getDateValue(Tsk.START), DateTimeValue.MIN_VALUE))
     {
-      try (ProjectFieldAccessor fieldAccessor = task.getParentProject()
-        .ensureCalcMode(new WrappingFieldValueHandler(task.getParentProject().getFieldValues())))
+      try (ProjectScope fieldAccessor = new ProjectScope(task.getParentProject()))
       {
         if (DateTimeValue.areEqual(task.getDateValue(Tsk.FINISH).copy(), DateTimeValue.MIN_VALUE))
         {

@@ -387,8 +387,8 @@ public class ResourceCollection extends ListBase<Resource> {
     }
 
     @Override
-    void copyTo(Object[] array, int index) {
-        copyResourcesTo((Resource[]) array, index);
+    void copyTo(Resource[] array, int index) {
+        copyResourcesTo(array, index);
     }
 
     @Override

@@ -161,8 +161,7 @@ final class ResourceCostCalculator extends RateCostCalculator {
 
 		// try-with-resources closes the update session on every exit, including the early return
 		// below.
-		try (ProjectFieldAccessor t = resource.getParentProject()
-				.beginUpdate(new WrappingFieldValueHandler(resource.getParentProject().getCalculator()))) {
+		try (ProjectScope t = new ProjectScope(resource.getParentProject())) {
 			// With no assignments, nothing holds the per-use cost, so the value is stored and a
 			// full recalculation runs.
 			if (resource.getAssignments().size() == 0) {

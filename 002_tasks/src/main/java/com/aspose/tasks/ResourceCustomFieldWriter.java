@@ -409,7 +409,7 @@ class ResourceCustomFieldWriter extends BaseResourceWriter {
         super.writeNameFields(resource, filter, value, sortedArray);
 
         if (resource.getStringValue(Rsc.COST_CENTER.Clone()) != null) {
-            sortedArray.addItem(getMetaStore().getFieldIndex(205521697), BinaryConverter.encodeString(resource.getStringValue(Rsc.COST_CENTER.Clone())));
+            sortedArray.addItem(getMetaStore().getFieldIndex(205521697), BinaryConverter.encodeUtf16String(resource.getStringValue(Rsc.COST_CENTER.Clone())));
             getMetaStore().applyFormulas(187, value);
         }
 

@@ -379,11 +379,11 @@ abstract class ResourceDataReader {
 		// Units are stored times 10000, so 15000 becomes 1.5.
 		resource.set(Rsc.MAX_UNITS.Clone(),
 				(BinaryConverter.readDoubleFromBytes(resourceData, offsets.getFieldIndex(205520900)) / 10000.0));
-		resource.setCostAttribute(Rsc.OVERTIME_RATE.Clone(), BinaryConverter.readNumberValue(resourceData,
+		resource.setCostAttribute(Rsc.OVERTIME_RATE.Clone(), BinaryConverter.readNumberValue(new ByteSegment(resourceData),
 				offsets.getFieldIndex(205520903)).getValue());
 		// The mask keeps the low 16 bits, giving 0..65535. An unmapped code falls back to 1.
 		resource.set(Rsc.OVERTIME_RATE_FORMAT.Clone(), RateFormatIndexMap.lookupOrDefault(
-				BinaryConverter.readUInt16(resourceData, offsets.getFieldType(154)) & 65535, 1));
+				BinaryConverter.readInt16FromBytes(resourceData, offsets.getFieldType(154)) & 65535, 1));
 		resource.set(Rsc.OVERTIME_WORK.Clone(), this.getProject()
 				.createDuration(BinaryConverter.durationFromMinutes(TypeUtil.toLong(
 						(Double) (BinaryConverter.readDoubleFromBytes(resourceData,
@@ -420,7 +420,7 @@ abstract class ResourceDataReader {
 								14)).getTicks())
 				.Clone());
 
-		resource.setCostAttribute(Rsc.STANDARD_RATE.Clone(), BinaryConverter.readNumberValue(resourceData,
+		resource.setCostAttribute(Rsc.STANDARD_RATE.Clone(), BinaryConverter.readNumberValue(new ByteSegment(resourceData),
 				offsets.getFieldIndex(205520902)).getValue());
 
 		// Setting the resource on the calendar ties the two together. A UID with no match leaves
@@ -435,7 +435,7 @@ abstract class ResourceDataReader {
 		resource.set(Rsc.TYPE.Clone(),
 				offsets.matchesDefaultFormula(166, flags) ? 1 : 0);
 		resource.set(Rsc.STANDARD_RATE_FORMAT.Clone(), RateFormatIndexMap.lookupOrDefault(
-				BinaryConverter.readUInt16(resourceData, offsets.getFieldType(153)) & 65535, 1));
+				BinaryConverter.readInt16FromBytes(resourceData, offsets.getFieldType(153)) & 65535, 1));
 		resource.set(Rsc.WORK.Clone(), this.getProject().createDuration(BinaryConverter.durationFromMinutes(
 				TypeUtil.toLong(
 						(Double) (BinaryConverter.readDoubleFromBytes(resourceData,
@@ -521,7 +521,7 @@ abstract class ResourceDataReader {
 			byte[] bookingTypeData = dataHolder[0];
 			// BOOKING_TYPE is set only for stored value 1. Other values leave the property as it
 			// was.
-			hasData = (BinaryConverter.readUInt16(bookingTypeData, 0) & 65535) == 1;
+			hasData = (BinaryConverter.readInt16FromBytes(bookingTypeData, 0) & 65535) == 1;
 		}
 
 		fieldData = dataHolder[0];

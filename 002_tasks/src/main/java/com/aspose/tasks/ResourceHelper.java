@@ -17,7 +17,7 @@ class ResourceHelper {
             return;
         }
 
-        try (ProjectStateScope projectStateScope = new ProjectStateScope(resource.getParentProject())) {
+        try (ProjectScope projectStateScope = new ProjectScope(resource.getParentProject())) {
             ResourceAssignment[] forResourceId = ArrayUtils.toArray(ResourceAssignment.class, resource.getParentProject().findAssignments(resource));
             ResourceWorkAggregator.sumAssignmentWork(resource, ArrayHelper.asList(forResourceId));
             ResourceCostCalculator.calculateCosts(resource);
@@ -70,7 +70,7 @@ class ResourceHelper {
     static ValueAccumulator toAssignmentData(Resource resource, DateTimeValue maxAllocation) {
         ValueAccumulator result = ValueAccumulator.ZERO.copy();
         for (int i = 0; i < resource.getAssignments().size(); i++) {
-            ValueAccumulator.add(result, AssignmentScheduler.sumTimephasedWork(resource.getAssignments().getItem(i), maxAllocation.copy(), (byte) 81)).copyTo(result);
+            ValueAccumulator.add(result, ScheduleUpdater.sumTimephasedWork(resource.getAssignments().getItem(i), maxAllocation.copy(), (byte) 81)).copyTo(result);
         }
         return result;
     }

@@ -344,7 +344,7 @@ final class ResourceLeveler2 {
 			return;
 		}
 
-		(new AssignmentScheduler()).scheduleTask(task);
+		(new ScheduleUpdater()).scheduleTask(task);
 	}
 
 	@SuppressWarnings({ "rawtypes", "unchecked" })

@@ -45,7 +45,7 @@ final class ResourceOverallocator {
         }
 
         // The accessor is closed when the block exits, even if a step throws.
-        try (ProjectFieldAccessor accessor = resource.getParentProject().useFieldValueHandler(new WrappingFieldValueHandler(resource.getParentProject().getFieldValueHandler()))) {
+        try (ProjectScope accessor = new ProjectScope(resource.getParentProject())) {
             // One array feeds both work summing and date trimming, so both see the same
             // assignments.
             ResourceAssignment[] assignments =

@@ -71,7 +71,7 @@ abstract class ResourceWorkUpdater
 			return;
 		}
 
-		try (ProjectFieldAccessor accessor = getTask().getParentProject().openAccessor(new WrappingFieldValueHandler(getTask().getParentProject().getTransactionScope())))
+		try (ProjectScope accessor = new ProjectScope(getTask().getParentProject()))
 		{
 			assignment.setCalendar(task.get(Tsk.IGNORE_RESOURCE_CALENDAR.Clone()).getValue() ? assignment.get(Asn.TASK.Clone()).getEffectiveCalendar() : assignment.get(Asn.RESOURCE.Clone()).get(Rsc.CALENDAR.Clone()));
 
@@ -84,7 +84,7 @@ abstract class ResourceWorkUpdater
 
 	private void setCost(ResourceAssignment assignment, CostValue value)
 	{
-		try (ProjectFieldAccessor accessor = assignment.getParentProject().openAccessor(new WrappingFieldValueHandler(assignment.getParentProject().getTransactionScope())))
+		try (ProjectScope accessor = new ProjectScope(assignment.getParentProject()))
 		{
 			assignment.setCostAttribute(Asn.COST.Clone(), value.copy());
 			workStateTracker.setWorkFromCost(assignment);
@@ -106,7 +106,7 @@ abstract class ResourceWorkUpdater
 
 	private void setMaterialUnits(ResourceAssignment assignment, double value)
 	{
-		try (ProjectFieldAccessor accessor = assignment.getParentProject().openAccessor(new WrappingFieldValueHandler(assignment.getParentProject().getTransactionScope())))
+		try (ProjectScope accessor = new ProjectScope(assignment.getParentProject()))
 		{
 			fixedWorkTracker.markFixedMaterial(assignment);
 			workStateTracker.setWorkFromValue(assignment, value);
@@ -529,7 +529,7 @@ abstract class ResourceWorkUpdater
 	/** <summary>Sets the units value and scales the assignment work accordingly.</summary> */
 	protected final void scaleWorkToUnits(ResourceAssignment assignment, double overridenUnitsValue)
 	{
-		try (ProjectFieldAccessor accessor = assignment.getParentProject().openAccessor(new WrappingFieldValueHandler(assignment.getParentProject().getTransactionScope())))
+		try (ProjectScope accessor = new ProjectScope(assignment.getParentProject()))
 		{
 			double oldUnits = assignment.get(Asn.PEAK_UNITS.Clone()).doubleValue();
 			assignment.set(Asn.UNITS.Clone(), overridenUnitsValue);
@@ -565,7 +565,7 @@ abstract class ResourceWorkUpdater
 	protected final void setUnitsAndFinish(ResourceAssignment assignment, double newValue)
 	{
 		Project parentProject = assignment.getParentProject();
-		try (ProjectFieldAccessor accessor = parentProject.openAccessor(new WrappingFieldValueHandler(parentProject.getTransactionScope())))
+		try (ProjectScope accessor = new ProjectScope(parentProject))
 		{
 			assignment.set(Asn.UNITS.Clone(), newValue);
 			costTracker.clearPartialWork(assignment);

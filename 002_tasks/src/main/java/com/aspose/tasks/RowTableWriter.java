@@ -49,7 +49,7 @@ abstract class RowTableWriter
 	
 	protected KeyValuePair<byte[], byte[]>[] createPairArray(int length)
 	{
-		return (KeyValuePair[])ArrayHelper.unwrap(ArrayHelper.createInstance(TypeUtil.typeOf(KeyValuePair.class), length));
+		return (KeyValuePair[])ArrayHelper.unwrap(ArrayHelper.createInstance(KeyValuePair.class, length));
 	}
 	
 	protected final int getRowOffset()

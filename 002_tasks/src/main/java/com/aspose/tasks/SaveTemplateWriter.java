@@ -173,7 +173,7 @@ class SaveTemplateWriter implements ProjectAction
 	@Override
 	public final void apply(Project project, InputStream2 streams)
 	{
-		try (ProjectStateScope projectState = new ProjectStateScope(project))
+		try (ProjectScope projectState = new ProjectScope(project))
 		{
 			project.copyFrom(this.tempProject);
 

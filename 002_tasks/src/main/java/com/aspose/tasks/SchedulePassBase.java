@@ -11,8 +11,7 @@ abstract class SchedulePassBase implements ItemSink<Project>
     @Override
     public final void finish()
     {
-        try (ProjectFieldAccessor accessor =
-                getProject().setTransactionScope(new WrappingFieldValueHandler(getProject().getTransactionScope())))
+        try (ProjectScope accessor = new ProjectScope(getProject()))
         {
             forwardPass();
             backwardPass();

@@ -19,7 +19,7 @@ class TableFieldsReader extends MenuVisibilityBlock
 		getTable().setAdjustHeaderRowHeight((flags & 2) != 0);
 		getTable().setShowAddNewColumn((flags & 4) != 0);
 
-		int len = BinaryConverter.readUInt16(data, 4) & 0xFFFF;
+		int len = BinaryConverter.readInt16FromBytes(data, 4) & 0xFFFF;
 		int pPtr = 12;
 		for (int i = 0; i < len + 1; i++)
 		{

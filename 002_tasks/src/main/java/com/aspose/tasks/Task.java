@@ -53,7 +53,7 @@ public class Task extends IContainer<Byte> implements NotesRtfProvider, Hyperlin
             throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
         setProject(parentProject);
-        try (ProjectStateScope scope = new ProjectStateScope(getParentProject())) {
+        try (ProjectScope scope = new ProjectScope(getParentProject())) {
             if (parentProject.getCalculationMode() != 0) {
                 if (!NullableBool.to_Boolean(getProperty(NullableBool.class, Tsk.IS_MANUAL.Clone()))) {
                     applyDefaultDuration();
@@ -68,7 +68,7 @@ public class Task extends IContainer<Byte> implements NotesRtfProvider, Hyperlin
             throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
         setProject(parentProject);
-        try (ProjectStateScope scope = new ProjectStateScope(getParentProject())) {
+        try (ProjectScope scope = new ProjectScope(getParentProject())) {
             if (parentProject.getCalculationMode() != 0) {
                 if (!NullableBool.to_Boolean(getProperty(NullableBool.class, Tsk.IS_MANUAL.Clone()))) {
                     applyDefaultDuration();
@@ -80,7 +80,7 @@ public class Task extends IContainer<Byte> implements NotesRtfProvider, Hyperlin
     Task(Project parentProject, Task parentTask) {
         this(parentProject);
         setParentTask(parentTask);
-        try (ProjectStateScope scope = new ProjectStateScope(getParentProject())) {
+        try (ProjectScope scope = new ProjectScope(getParentProject())) {
             applyNewTaskDefaults();
             if (parentProject.getCalculationMode() != 0) {
                 scheduleNewTask();
@@ -443,7 +443,7 @@ public class Task extends IContainer<Byte> implements NotesRtfProvider, Hyperlin
         if (parentTask == null) {
             return;
         }
-        try (ProjectStateScope scope = new ProjectStateScope(getParentProject())) {
+        try (ProjectScope scope = new ProjectScope(getParentProject())) {
             parentTask.getChildren().removeTask(this);
             ItemList<ResourceAssignment> allAssignments = new ItemList<>();
             collectAssignments(allAssignments);
@@ -2747,7 +2747,7 @@ public class Task extends IContainer<Byte> implements NotesRtfProvider, Hyperlin
             getParentTask().getChildren().removeTask(this);
             getParentTask().getChildren().addTask(this);
         }
-        try (ProjectStateScope scope = new ProjectStateScope(getParentProject())) {
+        try (ProjectScope scope = new ProjectScope(getParentProject())) {
             if (beforeTask != null && NullableBool.to_Boolean(getProperty(NullableBool.class, Tsk.IS_NULL.Clone()))) {
                 int currentId = getProperty(Integer.class, Tsk.ID.Clone());
                 int beforeId = beforeTask.getProperty(Integer.class, Tsk.ID.Clone());
@@ -2785,7 +2785,7 @@ public class Task extends IContainer<Byte> implements NotesRtfProvider, Hyperlin
     }
 
     public final void outlineIndent() {
-        try (ProjectStateScope scope = new ProjectStateScope(getParentProject())) {
+        try (ProjectScope scope = new ProjectScope(getParentProject())) {
             Task prevSibling = previousSibling(this);
             Task oldParent = this.parentTask;
             if (prevSibling != null && !prevSibling.equals(oldParent)) {
@@ -2808,7 +2808,7 @@ public class Task extends IContainer<Byte> implements NotesRtfProvider, Hyperlin
         if (this.parentTask.isRootLevel()) {
             return;
         }
-        try (ProjectStateScope scope = new ProjectStateScope(getParentProject())) {
+        try (ProjectScope scope = new ProjectScope(getParentProject())) {
             adoptFollowingSiblings();
             Task oldParent = this.parentTask;
             setParentTask(this.parentTask.getParentTask());
@@ -3064,7 +3064,7 @@ public class Task extends IContainer<Byte> implements NotesRtfProvider, Hyperlin
         if (calendar == null) {
             throw new TasksException(StringDecoder.decode(new byte[]{}));
         }
-        try (ProjectStateScope scope = new ProjectStateScope(getParentProject())) {
+        try (ProjectScope scope = new ProjectScope(getParentProject())) {
             setDateProperty(DateTimeValue.class, Tsk.FINISH.Clone(),
                     calendar.getFinishDate(this, getDateProperty(DateTimeValue.class, Tsk.START.Clone()).copy(),
                             getProperty(Duration.class, Tsk.DURATION.Clone()).Clone()).copy());
@@ -3192,7 +3192,7 @@ public class Task extends IContainer<Byte> implements NotesRtfProvider, Hyperlin
         if (calendar == null) {
             throw new TasksException(StringDecoder.decode(new byte[]{}));
         }
-        try (ProjectStateScope scope = new ProjectStateScope(getParentProject())) {
+        try (ProjectScope scope = new ProjectScope(getParentProject())) {
             scheduleWithCalendar(calendar);
             setDateProperty(DateTimeValue.class, Tsk.MANUAL_START.Clone(),
                     getDateProperty(DateTimeValue.class, Tsk.START.Clone()).copy());

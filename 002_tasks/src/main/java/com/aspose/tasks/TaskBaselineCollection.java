@@ -242,9 +242,9 @@ public class TaskBaselineCollection extends ListBase<TaskBaseline>
         return getByIndex(index);
     }
 
-    @Override void copyTo(Object[] array, int arrayIndex)
+    @Override void copyTo(TaskBaseline[] array, int arrayIndex)
     {
-        copyBaselinesTo((TaskBaseline[])array, arrayIndex);
+        copyBaselinesTo(array, arrayIndex);
     }
 
 }

@@ -194,10 +194,10 @@ class TaskBaselineWriter extends TaskMpxWriter {
     protected void writeTaskFields(Task task, byte[] fixedBuffer, byte[] var) {
         BinaryConverter.writeInt32(task.get(Tsk.UID.Clone()), fixedBuffer, getFieldIds().getFieldIndex(188743766));
         BinaryConverter.writeInt32(task.get(Tsk.ID.Clone()), fixedBuffer, getFieldIds().getFieldIndex(188743703));
-        writeDateField(task.getDateValue(Tsk.EARLY_FINISH).copy(), fixedBuffer, getFieldIds().getFieldIndex(188743718));
-        writeDateField(task.getDateValue(Tsk.LATE_START).copy(), fixedBuffer, getFieldIds().getFieldIndex(188743719));
-        writeDateField(task.getDateValue(Tsk.STOP).copy(), fixedBuffer, getFieldIds().getFieldIndex(188743780));
-        writeDateField(task.getDateValue(Tsk.RESUME).copy(), fixedBuffer, getFieldIds().getFieldIndex(188743779));
+        writeDate(task.getDateValue(Tsk.EARLY_FINISH).copy(), fixedBuffer, getFieldIds().getFieldIndex(188743718));
+        writeDate(task.getDateValue(Tsk.LATE_START).copy(), fixedBuffer, getFieldIds().getFieldIndex(188743719));
+        writeDate(task.getDateValue(Tsk.STOP).copy(), fixedBuffer, getFieldIds().getFieldIndex(188743780));
+        writeDate(task.getDateValue(Tsk.RESUME).copy(), fixedBuffer, getFieldIds().getFieldIndex(188743779));
         BinaryConverter.writeInt32(task.get(Tsk.FREE_SLACK.Clone()), fixedBuffer, getFieldIds().getFieldIndex(188743701));
         BinaryConverter.writeInt32(task.get(Tsk.START_SLACK.Clone()), fixedBuffer, getFieldIds().getFieldIndex(188744118));
         BinaryConverter.writeInt32(task.get(Tsk.FINISH_SLACK.Clone()), fixedBuffer, getFieldIds().getFieldIndex(188744119));
@@ -237,11 +237,11 @@ class TaskBaselineWriter extends TaskMpxWriter {
             BinaryConverter.writeShort(getFormatIndexMap().get_Item(task.get(Tsk.LEVELING_DELAY_FORMAT.Clone())), fixedBuffer, getFieldIds().getFieldType(2));
         }
 
-        writeDateField(task.getDateValue(Tsk.START).copy(), fixedBuffer, getFieldIds().getFieldIndex(188743715));
-        writeDateField(task.getDateValue(Tsk.FINISH).copy(), fixedBuffer, getFieldIds().getFieldIndex(188743716));
-        writeDateField(task.getDateValue(Tsk.ACTUAL_START).copy(), fixedBuffer, getFieldIds().getFieldIndex(188743721));
-        writeDateField(task.getDateValue(Tsk.ACTUAL_FINISH).copy(), fixedBuffer, getFieldIds().getFieldIndex(188743722));
-        writeDateField(task.getDateValue(Tsk.CONSTRAINT_DATE).copy(), fixedBuffer, getFieldIds().getFieldIndex(188743698));
+        writeDate(task.getDateValue(Tsk.START).copy(), fixedBuffer, getFieldIds().getFieldIndex(188743715));
+        writeDate(task.getDateValue(Tsk.FINISH).copy(), fixedBuffer, getFieldIds().getFieldIndex(188743716));
+        writeDate(task.getDateValue(Tsk.ACTUAL_START).copy(), fixedBuffer, getFieldIds().getFieldIndex(188743721));
+        writeDate(task.getDateValue(Tsk.ACTUAL_FINISH).copy(), fixedBuffer, getFieldIds().getFieldIndex(188743722));
+        writeDate(task.getDateValue(Tsk.CONSTRAINT_DATE).copy(), fixedBuffer, getFieldIds().getFieldIndex(188743698));
 
         BinaryConverter.writeInt16(task.get(Tsk.PRIORITY.Clone()), fixedBuffer, getFieldIds().getFieldIndex(188743705));
         BinaryConverter.writeInt16(task.get(Tsk.PERCENT_COMPLETE.Clone()), fixedBuffer, getFieldIds().getFieldIndex(188743712));
@@ -256,7 +256,7 @@ class TaskBaselineWriter extends TaskMpxWriter {
 
         BinaryConverter.writeInt(task.getFlagValue(), fixedBuffer, getFieldIds().getFieldIndex(188744082));
 
-        writeDateField(task.getDateValue(Tsk.DEADLINE).copy().copy(), fixedBuffer, getFieldIds().getFieldIndex(188744117));
+        writeDate(task.getDateValue(Tsk.DEADLINE).copy().copy(), fixedBuffer, getFieldIds().getFieldIndex(188744117));
 
         BinaryConverter.copyBytes(BinaryConverter.encodeDurationShort(task.get(Tsk.WORK.Clone()).Clone()), fixedBuffer, getFieldIds().getFieldIndex(188743680));
         BinaryConverter.copyBytes(BinaryConverter.encodeDurationShort(task.get(Tsk.ACTUAL_WORK.Clone()).Clone()), fixedBuffer, getFieldIds().getFieldIndex(188743682));
@@ -269,7 +269,7 @@ class TaskBaselineWriter extends TaskMpxWriter {
         BinaryConverter.writeDouble(TypeUtil.toDouble(task.getCostValue(Tsk.ACTUAL_COST), 15) * 100.0D, fixedBuffer, getFieldIds().getFieldIndex(188743687));
         BinaryConverter.writeDouble(TypeUtil.toDouble(task.getCostValue(Tsk.REMAINING_COST), 15) * 100.0D, fixedBuffer, getFieldIds().getFieldIndex(188743690));
 
-        writeDateField(task.getDateValue(Tsk.RESUME).copy(), fixedBuffer, getFieldIds().getFieldIndex(188743781));
+        writeDate(task.getDateValue(Tsk.RESUME).copy(), fixedBuffer, getFieldIds().getFieldIndex(188743781));
 
         // The GUID bytes go at the start of the var buffer, and only when the GUID text is
         // non-empty.

@@ -212,7 +212,7 @@ abstract class TaskBinaryReaderBase {
                 OutlineCode code = new OutlineCode();
                 code.setFieldId(IntParser.format(outlineCodeFieldIds.get_Item(type)));
                 code.setValueId(BinaryConverter.readInt32FromBytes(varData.get_Item(type), 2));
-                code.setValueGuid(StringUtil.normalize(BinaryConverter.readGuid(varData.get_Item(type), 6).toString(StringDecoder.decode(new byte[] { (byte) (-3) }))));
+                code.setValueGuid(StringUtil.normalize(BinaryConverter.readGuidFromBytes(varData.get_Item(type), 6).toString(StringDecoder.decode(new byte[] { (byte) (-3) }))));
                 task.getOutlineCodes().add(code);
             }
         }

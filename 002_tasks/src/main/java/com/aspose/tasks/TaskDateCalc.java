@@ -251,7 +251,7 @@ final class TaskDateCalc {
         DateTimeValue resourceFinish = computeEarliestWork(task, date.copy())   .copy();
 
         DateTimeValue finishDay = DateTimeValue.MAX_VALUE.copy();
-        AssignmentScheduler assTask = new AssignmentScheduler();
+        ScheduleUpdater assTask = new ScheduleUpdater();
 
         Iterator<ResourceAssignment> assignmentIterator = task.getAssignmentList().iterator();
         try {
@@ -264,7 +264,7 @@ final class TaskDateCalc {
 
                 DateTimeValue assignmentStart = new AssignmentSplitter(a)
                         .alignDate(resourceFinish.copy()).copy()                                  .copy();
-                DateTimeValue aFinishDate = assTask.computeNextDate(a, assignmentStart)
+                DateTimeValue aFinishDate = assTask.calculateStartDate(a, assignmentStart)
                         .copy();
                 // The new finish is compared before alignment, but it is stored aligned to the
                 // resource calendar's finish.
@@ -452,7 +452,7 @@ final class TaskDateCalc {
         if (DateTimeValue.notEqual(task.getDateValue(Tsk.START), DateTimeValue.MIN_VALUE))
             return;
 
-        try (ProjectStateScope uiScope = new ProjectStateScope(
+        try (ProjectScope uiScope = new ProjectScope(
                 task.getParentProject())) {
             // FINISH must be set before START is derived from it by subtracting the duration.
             if (DateTimeValue.areEqual(task.getDateValue(Tsk.FINISH).getDate(), DateTimeValue.MIN_VALUE))
@@ -477,7 +477,7 @@ final class TaskDateCalc {
         if (task.isPlaceholder())
             return;
 
-        try (ProjectStateScope uiScope = new ProjectStateScope(
+        try (ProjectScope uiScope = new ProjectScope(
                 task.getParentProject())) {
             // START is filled before FINISH is computed from it, so FINISH is START plus the
             // duration on the task calendar.

@@ -22,12 +22,12 @@ class TaskIdAllocator
 
     public final int allocateId()
     {
-        return project. getTransactionScope(). isActive() ? ++lastId : 0;
+        return project. getCalcMode(). isEnabled() ? ++lastId : 0;
     }
 
     public final void renumberTasks()
     {
-        try (final ProjectFieldAccessor ignoredFieldAccessor = project.pushFieldHandler(new WrappingFieldValueHandler(project. getTransactionScope())))
+        try (ProjectScope ignoredFieldAccessor = new ProjectScope(project))
         {
             final OutlineNumberAssigner assigner = new OutlineNumberAssigner(0, Tsk.ID.Clone());
             TaskUtils. apply(project.getRootTask(), assigner, 0);

@@ -33,7 +33,7 @@ final class TaskIdTracker {
      * Updates counters to correspond current list of tasks.
      */
     public final void computeLastId() {
-        try (ProjectStateScope stateScope = new ProjectStateScope(project)) {
+        try (ProjectScope stateScope = new ProjectScope(project)) {
             // compute id
             OutlineNumberingAlgorithm algorithm = new OutlineNumberingAlgorithm(project);
             TaskUtils.apply(project.getRootTask(), algorithm, 0);

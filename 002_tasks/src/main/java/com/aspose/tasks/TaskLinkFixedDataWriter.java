@@ -34,7 +34,7 @@ final class TaskLinkFixedDataWriter extends EntityBuilder<TaskLink>
         row.getValues().addItem(239075335, (short)entity.getLinkType());
 
         short lagFormat = (short)TimeUnitConverter.toFormatCode(entity.getLagFormat());
-        row.getValues().addItem(239075337, project.toDuration(ValueAccumulator.fromMinutes(entity.getLinkLag() / 10.0).getTicks()).Clone());
+        row.getValues().addItem(239075337, project.toProjectDuration(ValueAccumulator.fromMinutes(entity.getLinkLag() / 10.0)).Clone());
         row.getValues().addItem(239075338, lagFormat);
         row.getValues().addItem(239075336, entity.isCrossProject());
 

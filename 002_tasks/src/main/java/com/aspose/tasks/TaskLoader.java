@@ -2,7 +2,6 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.system.ObjectComparer;
 import com.aspose.tasks.private_.runtime.ValueAccumulator;
 
 import java.sql.ResultSet;
@@ -43,7 +42,7 @@ class TaskLoader extends MspDbReaderBase {
     Task t;
     Iterator e;
     l = selectWhere(buildTasksSql());
-    tasksByGuid = new Dictionary<String, Task>(l.size(), ObjectComparer.getDefault());
+    tasksByGuid = new Dictionary<String, Task>(l.size());
     e = l.iterator();
     try {
       while (e.hasNext()) {

@@ -825,7 +825,7 @@ class TaskMpxWriter extends AbstractTaskFieldWriter {
 				}
 				byte[] thisByteSection = new byte[26];
 				int byteIdx = 0;
-				BinaryConverter.writeBytePair((byte) 1, (byte) 7, thisByteSection, byteIdx);
+				BinaryConverter.writePair((byte) 1, (byte) 7, thisByteSection, byteIdx);
 				byteIdx = byteIdx + 2;
 				BinaryConverter.writeInt32(item.getValueId(), thisByteSection, byteIdx);
 				byteIdx = byteIdx + 4;

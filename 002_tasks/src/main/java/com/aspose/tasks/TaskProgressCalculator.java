@@ -15,7 +15,7 @@ import com.aspose.tasks.private_.collections.ItemList;
  * and its summary ancestors.
  */
 class TaskProgressCalculator {
-    private static final AssignmentScheduler assignmentUpdater = new AssignmentScheduler();
+    private static final ScheduleUpdater assignmentUpdater = new ScheduleUpdater();
 
     /**
      * Starts at the parent, so the task itself is not recomputed. Lower summaries update first, so
@@ -95,7 +95,7 @@ class TaskProgressCalculator {
         if (task.getAssignments().size() == 0) {
             updateActualValues(task, percent);
         } else {
-            AssignmentScheduler scheduler = new AssignmentScheduler();
+            ScheduleUpdater scheduler = new ScheduleUpdater();
             Iterator iterator = task.getAssignments().iterator();
 
             try {
@@ -131,7 +131,7 @@ class TaskProgressCalculator {
                 case 2:
                     // The scope closes even if the update throws, and it covers the ancestor walk
                     // too.
-                    try (ProjectStateScope scope = new ProjectStateScope(parentProject)) {
+                    try (ProjectScope scope = new ProjectScope(parentProject)) {
                         updateTaskProgress(task, percent);
                         updateParentSummaries(task);
                     }
@@ -259,7 +259,7 @@ class TaskProgressCalculator {
         }
 
         // Ancestors are refreshed in every branch, inside a state scope.
-        try (ProjectStateScope scope = new ProjectStateScope(task.getParentProject())) {
+        try (ProjectScope scope = new ProjectScope(task.getParentProject())) {
             updateParentSummaries(task);
         }
 

@@ -63,7 +63,7 @@ final class TaskScheduleCalculator2 {
 
     public final void recalculateTask(final Task task) {
         task.recalculateUpwards();
-        try (ProjectStateScope projectState = new ProjectStateScope(task.getParentProject())) {
+        try (ProjectScope projectState = new ProjectScope(task.getParentProject())) {
             Iterator iterator = Task.collectSubtasks(task).iterator();
             try {
                 while (iterator.hasNext()) {

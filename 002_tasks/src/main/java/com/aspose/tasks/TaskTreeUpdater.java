@@ -14,8 +14,7 @@ class TaskTreeUpdater
 	public final void updateTree(Task rootTask)
 	{
 		rootTask.resetSyncState();
-		try (ProjectFieldAccessor ignored2 = rootTask.getParentProject().markDirty(
-				new WrappingFieldValueHandler(rootTask.getParentProject().getTransactionScope())))
+		try (ProjectScope ignored2 = new ProjectScope(rootTask.getParentProject()))
 		{
 			Iterator iterator = Task.getDescendants(rootTask).iterator();
 			try

@@ -110,7 +110,7 @@ abstract class TaskWriterBase extends RowTableWriter {
 
     @Override
     protected void writeOffsetBlocks(Collection2<KeyValuePair<byte[], byte[]>> blocks) {
-        KeyValuePair[] buffer = (KeyValuePair[]) ArrayHelper.unwrap(ArrayHelper.newArray(TypeUtil.typeOf(KeyValuePair.class), blocks.size() + 3));
+        KeyValuePair[] buffer = (KeyValuePair[]) ArrayHelper.unwrap(ArrayHelper.newArray(KeyValuePair.class, blocks.size() + 3));
 
         for (int i = 0; i < 3; i++) {
             byte[] blockOffset = new byte[getColumnOffset()];
@@ -135,7 +135,7 @@ abstract class TaskWriterBase extends RowTableWriter {
     protected final void initSizedBlocks(Collection2<KeyValuePair<byte[], byte[]>> outputBlocks, int blockCapacity) {
         if (!hasValueStreams()) return;
 
-        KeyValuePair[] buffer = (KeyValuePair[]) ArrayHelper.unwrap(ArrayHelper.newArray(TypeUtil.typeOf(KeyValuePair.class), outputBlocks.size() + 3));
+        KeyValuePair[] buffer = (KeyValuePair[]) ArrayHelper.unwrap(ArrayHelper.newArray(KeyValuePair.class, outputBlocks.size() + 3));
 
         for (int i = 0; i < 3; i++) {
             byte[] blockOffset = new byte[getColumnCount()];

@@ -3,9 +3,9 @@ package com.aspose.tasks;
 import com.aspose.tasks.private_.drawing.Point;
 import com.aspose.tasks.private_.drawing.SizeF;
 import com.aspose.tasks.private_.drawing.Shape;
-import com.aspose.tasks.private_.graphics.Drawable;
+import com.aspose.tasks.private_.drawing.Node;
 import com.aspose.tasks.private_.graphics.ShapeMeasurer;
-import com.aspose.tasks.private_.graphics.TextShape;
+import com.aspose.tasks.private_.drawing.TextDrawCommand;
 
 class TextLabelSpec
 {
@@ -17,16 +17,16 @@ class TextLabelSpec
 		this.width = width;
 	}
 
-	public final TextShape drawLabel(GridlineRenderer host, TaskShape spec)
+	public final TextDrawCommand drawLabel(GridlineRenderer host, TaskShape spec)
 	{
 		Point location = new Point(spec.getLeft(), width);
 		SizeF size = new SizeF(spec.getBounds().getRight() - spec.getLeft(), height);
-		TextShape result = host.createTextShape(location.copy(), size.copy(), text, style, 0);
+		TextDrawCommand result = host.createTextShape(location.copy(), size.copy(), text, style, 0);
 		RectangleF measureRect = new RectangleF();
 		ShapeMeasurer textMeasurer = new ShapeMeasurer();
 		try
 		{
-			textMeasurer.measure((Drawable) result).getBounds(measureRect);
+			textMeasurer.measure((Node) result).getBounds(measureRect);
 		}
 		finally
 		{
@@ -35,7 +35,7 @@ class TextLabelSpec
 				textMeasurer.dispose();
 			}
 		}
-		result.setBounds(Shape.fromRect(new RectangleF(measureRect.getLocation().copy(), new SizeF(measureRect.getWidth(), measureRect.getHeight() * 3))));
+		result.setClip(Shape.fromRect(new RectangleF(measureRect.getLocation().copy(), new SizeF(measureRect.getWidth(), measureRect.getHeight() * 3))));
 		return result;
 	}
 

@@ -252,10 +252,10 @@ class TiffPropertyParser {
         if (isKnownType(vt)) {
             switch (vt) {
                 case 64:
-                    value = BinaryConverter.readFileTime(buffer, start);
+                    value = BinaryConverter.readDateFromBytes(buffer, start);
                     break;
                 case 2:
-                    value = 0xFFFF & BinaryConverter.readUInt16(buffer, start);
+                    value = 0xFFFF & BinaryConverter.readInt16FromBytes(buffer, start);
                     break;
                 case 3:
                 case 19:

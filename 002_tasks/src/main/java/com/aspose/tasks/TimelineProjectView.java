@@ -10,7 +10,7 @@ import com.aspose.tasks.private_.drawing.SizeF;
 import com.aspose.tasks.private_.drawing2d.LineColors;
 import com.aspose.tasks.private_.drawing.Matrix;
 import com.aspose.tasks.private_.globalization.CultureInfo;
-import com.aspose.tasks.private_.shapes.TextShape;
+import com.aspose.tasks.private_.drawing.TextDrawCommand;
 import com.aspose.tasks.private_.collections.ItemList;
 import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 
@@ -36,7 +36,7 @@ class TimelineProjectView extends TaskReportBase
 	{
 		Point p = new Point(35, 300);
 
-		TextShape label = this.getRenderer().createTextBlock(p.copy(), new SizeF(100, 50), StringDecoder.decode(new byte[]{}), this.createHeaderStyle2(), 0);
+		TextDrawCommand label = this.getRenderer().createTextBlock(p.copy(), new SizeF(100, 50), StringDecoder.decode(new byte[]{}), this.createHeaderStyle2(), 0);
 		Matrix transform = new Matrix((float)(1.0), (float)(0.0), (float)(0.0), (float)(1), (float)(0.0), (float)(0.0));
 		label.setTransform(transform);
 		label.getTransform().rotateAt(270, p.copy());

@@ -81,7 +81,7 @@ class TimephasedDataCollector
         if (calendar == null)
             calendar = resource.getParentProject().get(Prj.CALENDAR.Clone());
 
-        ItemList<ResourceAssignment> assignments = resource.getAssignments().toList();
+        ItemList<ResourceAssignment> assignments = new ItemList<>(resource.getAssignments().toList());
         DateTimeValue periodStart = startDate.copy();
         boolean isLastPeriod = false;
         // Periods begin at the first working moment at or after startDate, not at startDate
@@ -153,7 +153,7 @@ class TimephasedDataCollector
         if (resource.getParentProject() == null)
             return rst;
 
-        ItemList<ResourceAssignment> assignments = resource.getAssignments().toList();
+        ItemList<ResourceAssignment> assignments = new ItemList<>(resource.getAssignments().toList());
         if (assignments.size() == 0)
         {
             return rst;
@@ -228,7 +228,7 @@ class TimephasedDataCollector
             return rst;
         Calendar calendar = task.getEffectiveCalendar();
 
-        ItemList<ResourceAssignment> assignments = task.getAssignments().toList();
+        ItemList<ResourceAssignment> assignments = new ItemList<>(task.getAssignments().toList());
         if (assignments.size() == 0)
         {
             return rst;
@@ -350,7 +350,7 @@ class TimephasedDataCollector
         if (task.getParentProject() == null)
             return rst;
 
-        ItemList<ResourceAssignment> assignments = task.getAssignments().toList();
+        ItemList<ResourceAssignment> assignments = new ItemList<>(task.getAssignments().toList());
         if (assignments.size() == 0)
         {
             return rst;

@@ -3,7 +3,7 @@ package com.aspose.tasks;
 import com.aspose.tasks.exceptions.InvalidOperationException;
 import com.aspose.tasks.private_.drawing.Point;
 import com.aspose.tasks.private_.drawing.SizeF;
-import com.aspose.tasks.private_.rendering.Drawable;
+import com.aspose.tasks.private_.drawing.Node;
 import com.aspose.tasks.private_.util.NameTable;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
@@ -114,7 +114,7 @@ abstract class TimephasedGridRenderer extends PageSection {
         }
         boolean matches =
             AssignmentTimeFilter.matchesRange(
-                    assignment, getStartDate().copy(), resolveStart(assignment).copy()) &&
+                    assignment, getOrigin().copy(), resolveStart(assignment).copy()) &&
             getResources().containsItem(assignment);
         
         int idx = 0;  // Position of the record type within the row group
@@ -142,11 +142,11 @@ abstract class TimephasedGridRenderer extends PageSection {
     
 
     protected final void allocateCells() {
-        int numRows = getRows().size() * getLayout().getNames().size();
+        int numRows = getElements().size() * getLayout().getNames().size();
 
-        if (hasTimescale() && getRight().hasValue()) {
+        if (isFramed() && getItemIds().hasValue()) {
             columnCount =
-                TypeUtil.toInt(Float.valueOf((((Integer)getRight().getValue()).intValue() - getLeft()) / timescale.getColumnWidth()), 13);
+                TypeUtil.toInt(Float.valueOf((((Integer)getItemIds().getValue()).intValue() - getLeft()) / timescale.getColumnWidth()), 13);
         } else {
             columnCount = 0;
         }
@@ -273,15 +273,15 @@ abstract class TimephasedGridRenderer extends PageSection {
 
     private DateTimeValue resolveStart(ResourceAssignment assignment) {
         if (assignment.getStopValue() == null)
-            return getFinishDate();
-        else if (assignment.getStopValue().isAfter(getFinishDate().copy()))
-            return getFinishDate().addDays(1.0d);
+            return getAnchorValue();
+        else if (assignment.getStopValue().isAfter(getAnchorValue().copy()))
+            return getAnchorValue().addDays(1.0d);
         else
-            return getFinishDate();
+            return getAnchorValue();
     }
 
     private AssignmentList<TimephasedData> getTimephasedSeries(ResourceAssignment assignment, byte recordType) {
-        return assignment.getTimephasedData().select(recordType, getStartDate().copy(), resolveStart(assignment).copy());
+        return assignment.getTimephasedData().select(recordType, getOrigin().copy(), resolveStart(assignment).copy());
     }
 
     private void addAllWorkTypes(ResourceAssignment assignment, int workRecordRow, int costRecordRow, boolean showTotal) {
@@ -533,10 +533,10 @@ abstract class TimephasedGridRenderer extends PageSection {
         if (timescale.getTier().getUnit() ==
             2) {
             result = TypeUtil.toInt(Double.valueOf(MathHelper.floor(
-                    DateTimeValue.subtract(tpd.getFinishRaw().getDate(), getStartDate().getDatePart()).getTotalDays() /
+                    DateTimeValue.subtract(tpd.getFinishRaw().getDate(), getOrigin().getDatePart()).getTotalDays() /
                     timescale.getTier().getCount())), 14);
         } else {
-            DateTimeValue s = getStartDate().copy();
+            DateTimeValue s = getOrigin().copy();
             while (DateTimeValue.lessThan(s, tpd.getStartRaw())) {
                 s.add(timescale.getTier().getStep()).copyTo(s);
                 if (DateTimeValue.lessOrEqual(s, tpd.getFinishRaw())) {
@@ -547,13 +547,13 @@ abstract class TimephasedGridRenderer extends PageSection {
         return result;
     }
 
-    public final void addDrawable(Drawable drawable) {
+    public final void addDrawable(Node drawable) {
         getCanvas().add(drawable);
     }
 
     public final void drawGridlines(ItemList<Gridline> verticalGridlines) {
-        if (DateTimeValue.greaterOrEqual(getStartDate(),
-                               getFinishDate()))
+        if (DateTimeValue.greaterOrEqual(getOrigin(),
+                               getAnchorValue()))
             return;
 
         if (getCells() == null) {

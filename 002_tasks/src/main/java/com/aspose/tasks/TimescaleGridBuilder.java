@@ -11,7 +11,7 @@ import com.aspose.tasks.private_.Mathematics.MathFunctions;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.Shapes.PathFigure;
 import com.aspose.tasks.private_.drawing.Shape;
-import com.aspose.tasks.private_.Shapes.TextShape;
+import com.aspose.tasks.private_.drawing.TextDrawCommand;
 import com.aspose.tasks.private_.drawing.Point;
 import com.aspose.tasks.private_.drawing.SizeF;
 import com.aspose.tasks.private_.collections.Collection2;
@@ -177,7 +177,7 @@ final class TimescaleGridBuilder {
                     float labelWidth = MathHelper.max(0.0F,
                             MathHelper.min(formattedStringLength, upperTranslate - labelOrigin.getX()));
                     SizeF textElementSize = new SizeF(labelWidth, labelHeight);
-                    TextShape formattedText = new TextShape(currentStyle.getFont(), currentStyle.getColorValue(),
+                    TextDrawCommand formattedText = new TextDrawCommand(currentStyle.getFont(), currentStyle.getColorValue(),
                             TextFormats.LABEL, labelOrigin.copy(), formattedString, textElementSize.copy(), 0.0F);
                     formattedText.setClip(Shape
                             .fromRectangle(new RectangleF(new Point(tickX, lowerTranslate),

@@ -4,7 +4,7 @@ import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.NotImplementedException;
 import com.aspose.tasks.private_.drawing.Shape;
 import com.aspose.tasks.private_.rendering.LayoutItem;
-import com.aspose.tasks.private_.rendering.TextItem;
+import com.aspose.tasks.private_.drawing.TextDrawCommand;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.drawing.Point;
 import com.aspose.tasks.private_.drawing.SizeF;
@@ -237,11 +237,11 @@ final class TimescaleLayout {
         }
 
         SizeF tierSize = new SizeF(textWidth, state.getSpacing());
-        TextItem textItem = new TextItem(state.getMeasurer(), state.getStyle().getColorValue(), TextFormats.DEFAULT,
+        TextDrawCommand textItem = new TextDrawCommand(state.getMeasurer(), state.getStyle().getColorValue(), TextFormats.DEFAULT,
                 tierPoint.copy(), srcText, tierSize.copy(), 0);
         if (visibleWidth < textWidth) {
             RectangleF clipRect = new RectangleF(new Point(tierPoint.getX(), state.getOrigin()), new SizeF(visibleWidth, tierSize.getHeight()));
-            textItem.setBorders(Shape.fromRect(clipRect));
+            textItem.setClip(Shape.fromRect(clipRect));
         }
 
         labelItems.addItem(textItem);
@@ -276,11 +276,11 @@ final class TimescaleLayout {
         Point tierPoint = new Point(tx, tierState.getBaseline());
         float clippedWidth = MathHelper.max(0, MathHelper.min(textWidth, maxX - tierPoint.getX()));
         SizeF tierSize = new SizeF(clippedWidth, tierState.getSpacing());
-        TextItem textItem = new TextItem(tierState.getMeasurer(), tierState.getStyle().getColorValue(), TextFormats.DEFAULT,
+        TextDrawCommand textItem = new TextDrawCommand(tierState.getMeasurer(), tierState.getStyle().getColorValue(), TextFormats.DEFAULT,
                 tierPoint.copy(), labelText, tierSize.copy(), 0);
         if (visibleWidth < clippedWidth) {
             RectangleF clipRect = new RectangleF(new Point(windowStart, tierState.getOrigin()), new SizeF(visibleWidth, tierSize.getHeight()));
-            textItem.setBorders(Shape.fromRect(clipRect));
+            textItem.setClip(Shape.fromRect(clipRect));
         }
 
         labelItems.addItem(textItem);

@@ -91,6 +91,6 @@ class TypedAssignmentReader<T extends AttributeOffsetMap> extends AssignmentRead
         protected final void readGuid(ResourceAssignment resourceAssignment, byte[] bytes) {
             // Arrays shorter than 16 bytes are ignored and leave the GUID unset.
             if (bytes != null && bytes.length >= 16)
-                resourceAssignment.setGuidHolder(BinaryConverter.readGuid(bytes, 0));
+                resourceAssignment.setGuidHolder(BinaryConverter.readGuidFromBytes(bytes, 0));
         }
     }

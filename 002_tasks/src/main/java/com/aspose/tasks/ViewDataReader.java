@@ -116,7 +116,7 @@ abstract class ViewDataReader extends GanttChartViewBase {
 		lines.setDisplaySelected((data[48] & 255) != 0);
 		lines.setBaselinePlan((data[52] & 255) == 0);
 		lines.setShowDate((data[56] & 255) != 0);
-		lines.setDateFormat(BinaryConverter.readUInt16(data, 58) & '\uffff');
+		lines.setDateFormat(BinaryConverter.readInt16FromBytes(data, 58) & '\uffff');
 		StyleEntry fontHandle = this.readStyleEntry(data, 60);
 		lines.setFontHandle(fontHandle);
 		this.getChartView().setProgressLines(lines);

@@ -214,23 +214,23 @@ abstract class ViewDataWriter2 extends FilterWriterBase {
 		writeTaskProperties(tableReader);
 		updateTimescaleProps(tableReader);
 
-		BlockTableWriter writer = new BlockTableWriter(tableReader.getRecords());
+		BlockTableWriter writer = new BlockTableWriter(tableReader.getBlocks());
 		tableRefs.set_Item(getViewId(), writer.toBytes());
 	}
 
 	private void updateTimescaleProps(BlockTableReader tableReader) {
-		if (tableReader.getRecords().containsKey(641728554)) {
-			tableReader.getRecords().set_Item(641728554,
+		if (tableReader.getBlocks().containsKey(641728554)) {
+			tableReader.getBlocks().set_Item(641728554,
 					new ByteBlock(5, BinaryConverter.encodeDouble(getProject().getDateValue(Prj.TIMESCALE_START).toOaDate())));
 		}
 
-		if (tableReader.getRecords().containsKey(641728555)) {
-			tableReader.getRecords().set_Item(641728555,
+		if (tableReader.getBlocks().containsKey(641728555)) {
+			tableReader.getBlocks().set_Item(641728555,
 					new ByteBlock(5, BinaryConverter.encodeDouble(getProject().getDateValue(Prj.TIMESCALE_FINISH).toOaDate())));
 		}
 
-		if (tableReader.getRecords().containsKey(641728557)) {
-			tableReader.getRecords().set_Item(641728557,
+		if (tableReader.getBlocks().containsKey(641728557)) {
+			tableReader.getBlocks().set_Item(641728557,
 					new ByteBlock(1, BinaryConverter.encodeDouble(getProject().getDateValue(Prj.TIMESCALE_START).addHours(8.0).toOaDate())));
 		}
 	}
@@ -247,7 +247,7 @@ abstract class ViewDataWriter2 extends FilterWriterBase {
 		boolean includeAssignments = false;
 		ByteBlock[] refViewName = new ByteBlock[]{null};
 
-		if (tableReader.getRecords().tryGetValue(641728546, refViewName)) {
+		if (tableReader.getBlocks().tryGetValue(641728546, refViewName)) {
 			if (refViewName[0].getLength() > 0 && refViewName[0].getData()[0] == 0xE) {
 				includeAssignments = true;
 			}
@@ -256,10 +256,10 @@ abstract class ViewDataWriter2 extends FilterWriterBase {
 		ByteBlock viewNameBlock = refViewName[0];
 		taskCollector.getTasks().sort(new TaskIdComparator());
 
-		tableReader.getRecords().set_Item(641728565, new ByteBlock(5, buildUniqueIdList(taskCollector.getTasks(), includeAssignments)));
-		tableReader.getRecords().set_Item(641728548, new ByteBlock(5, buildFixedIdBlock(taskCollector.getTasks(), includeAssignments)));
+		tableReader.getBlocks().set_Item(641728565, new ByteBlock(5, buildUniqueIdList(taskCollector.getTasks(), includeAssignments)));
+		tableReader.getBlocks().set_Item(641728548, new ByteBlock(5, buildFixedIdBlock(taskCollector.getTasks(), includeAssignments)));
 
 		byte[] unkBool = showSummary ? BinaryConverter.encodeInt(0) : BinaryConverter.encodeInt(1);
-		tableReader.getRecords().set_Item(641728566, new ByteBlock(5, unkBool));
+		tableReader.getBlocks().set_Item(641728566, new ByteBlock(5, unkBool));
 	}
 }

@@ -104,7 +104,7 @@ abstract class ViewsBlockWriter extends FilterWriterBase
 	{
 		try
 		{
-			ItemList<com.aspose.tasks.View> list = getProject().getViews().toList();
+			ItemList<com.aspose.tasks.View> list = new ItemList<>(getProject().getViews().toList());
 			list.sort();
 			Iterator<com.aspose.tasks.View> iterator = list.iterator();
 			try
@@ -139,7 +139,7 @@ abstract class ViewsBlockWriter extends FilterWriterBase
 
 		blocks.addItem(new KeyValuePair<byte[], byte[]>(this.getVarData(), this.getFixedData()));
 
-		BlockWriterBase bwb = new BlockTableWriter(getDataBlock().getRecords());
+		BlockWriterBase bwb = new BlockTableWriter(getDataBlock().getBlocks());
 		viewBlocks.set_Item(getBlockId(), bwb.toBytes());
 
 		if (this.viewTables.containsKey(view.getUid()))
@@ -192,7 +192,7 @@ abstract class ViewsBlockWriter extends FilterWriterBase
 	private void writeDefaultViewInfo(com.aspose.tasks.View view)
 	{
 		byte[] bytes = this.createPageInfoSerializer().write(view.getPageInfo());
-		this.getDataBlock().getRecords().set_Item(574619657, new ByteBlock(24, bytes));
+		this.getDataBlock().getBlocks().set_Item(574619657, new ByteBlock(24, bytes));
 	}
 
 	private void writeViewExtras(com.aspose.tasks.View view)
@@ -213,10 +213,10 @@ abstract class ViewsBlockWriter extends FilterWriterBase
 		}
 
 		if (!StringUtil.isNullOrEmpty(view.getTableName()))
-			this.getDataBlock().getRecords().set_Item(574619658, new ByteBlock(BinaryConverter.encodeDefaultString(view.getTableName())));
+			this.getDataBlock().getBlocks().set_Item(574619658, new ByteBlock(BinaryConverter.encodeDefaultString(view.getTableName())));
 		if (!StringUtil.isNullOrEmpty(view.getFilterName()))
-			this.getDataBlock().getRecords().set_Item(574619659, new ByteBlock(BinaryConverter.encodeDefaultString(view.getFilterName())));
+			this.getDataBlock().getBlocks().set_Item(574619659, new ByteBlock(BinaryConverter.encodeDefaultString(view.getFilterName())));
 		if (!StringUtil.isNullOrEmpty(view.getGroupName()))
-			this.getDataBlock().getRecords().set_Item(574619672, new ByteBlock(BinaryConverter.encodeDefaultString(view.getGroupName())));
+			this.getDataBlock().getBlocks().set_Item(574619672, new ByteBlock(BinaryConverter.encodeDefaultString(view.getGroupName())));
 	}
 }

@@ -62,7 +62,7 @@ final class WbsCodeAssigner
 	 @param task The task.
 	 @return String
 	 */
-	final String getWbsCode(ProjectFieldAccessor propertyAccessor, Task task)
+	final String getWbsCode(FieldHandler propertyAccessor, Task task)
 	{
 		try
 		{
@@ -82,7 +82,7 @@ final class WbsCodeAssigner
 		}
 		finally
 		{
-			propertyAccessor.endOperation();
+			propertyAccessor.endChange();
 		}
 	}
 
@@ -92,7 +92,7 @@ final class WbsCodeAssigner
 	 @param task The task.
 	 @return String
 	 */
-	final String getWbsLevelCode(ProjectFieldAccessor propertyAccessor, Task task)
+	final String getWbsLevelCode(FieldHandler propertyAccessor, Task task)
 	{
 		try
 		{
@@ -117,13 +117,13 @@ final class WbsCodeAssigner
 		}
 		finally
 		{
-			propertyAccessor.endOperation();
+			propertyAccessor.endChange();
 		}
 	}
 
 	final void updateWbsCodes(Project project, AssignmentList<Integer> taskUids)
 	{
-		ProjectFieldAccessor propertyAccessor = project.getTransactionScope();
+		FieldHandler propertyAccessor = project.getCalcMode();
 		try
 		{
 			project.ensureCalcMode();
@@ -151,13 +151,13 @@ final class WbsCodeAssigner
 		}
 		finally
 		{
-			propertyAccessor.endOperation();
+			propertyAccessor.endChange();
 		}
 	}
 
 	final void updateAllWbsCodes(Project project)
 	{
-		ProjectFieldAccessor propertyAccessor = project.getTransactionScope();
+		FieldHandler propertyAccessor = project.getCalcMode();
 		project.ensureCalcMode();
 		Iterator iterator = project.getRootTask().selectAllChildTasks().iterator();
 		try
@@ -176,6 +176,6 @@ final class WbsCodeAssigner
 				((ClosableIterator) iterator).dispose();
 			}
 		}
-		propertyAccessor.endOperation();
+		propertyAccessor.endChange();
 	}
 }

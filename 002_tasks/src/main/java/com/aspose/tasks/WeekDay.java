@@ -34,7 +34,7 @@ public class WeekDay {
 	public WeekDay(int dayType, List<WorkingTime> workingTimes) {
 		this(dayType);
 		this.workingTimes = new WorkingTimeCollection(ItemList.fromList(workingTimes));
-		this.workingTimes.listenerHolder.add(new EventHandler() {
+		this.workingTimes.changeListener.add(new EventHandler() {
 			@Override
 			public String getDelegateId() {
 				return System.identityHashCode(selfHolder[0]) + StringDecoder.decode(new byte[]{});
@@ -55,7 +55,7 @@ public class WeekDay {
 		fromDate = new DateTimeValue();
 		toDate = new DateTimeValue();
 		workingTimes = new WorkingTimeCollection();
-		workingTimes.listenerHolder.add(new EventHandler() {
+		workingTimes.changeListener.add(new EventHandler() {
 			@Override
 			public String getDelegateId() {
 				return System.identityHashCode(selfHolder[0]) + StringDecoder.decode(new byte[]{});
@@ -72,7 +72,7 @@ public class WeekDay {
 		fromDate = new DateTimeValue();
 		toDate = new DateTimeValue();
 		this.workingTimes = new WorkingTimeCollection(workingTimes);
-		this.workingTimes.listenerHolder.add(new EventHandler() {
+		this.workingTimes.changeListener.add(new EventHandler() {
 			@Override
 			public String getDelegateId() {
 				return System.identityHashCode(selfHolder[0]) + StringDecoder.decode(new byte[]{});
@@ -119,7 +119,7 @@ public class WeekDay {
 				while (tempVar.hasNext()) {
 					WorkingTime i = tempVar.next();
 					WorkingTime workingTime = new WorkingTime(i.getStart().copy(), i.getEnd().copy());
-					clone.getWorkingTimes().addAndNotify(workingTime);
+					clone.getWorkingTimes().addNotify(workingTime);
 				}
 			} finally {
 				if (TypeUtil.isInstance(tempVar, ClosableIterator.class))
@@ -307,8 +307,8 @@ public class WeekDay {
 				new DateTimeValue(1, 1, 1, 12, 0, 0, 0));
 		WorkingTime wt2 = new WorkingTime(new DateTimeValue(1, 1, 1, 13, 0, 0, 0),
 				new DateTimeValue(1, 1, 1, 17, 0, 0, 0));
-		date.getWorkingTimes().addAndNotify(wt1);
-		date.getWorkingTimes().addAndNotify(wt2);
+		date.getWorkingTimes().addNotify(wt1);
+		date.getWorkingTimes().addNotify(wt2);
 		date.setDayWorking(true);
 	}
 

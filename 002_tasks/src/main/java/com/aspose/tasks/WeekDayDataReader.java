@@ -32,7 +32,7 @@ abstract class WeekDayDataReader {
 		for (int i = 0; i < 7; i++) {
 			int weekDayOffset = getDataOffset() + 60 * i;
 			WeekDay day = new WeekDay(CalendarHelper.getDayTypes()[i]);
-			if ((BinaryConverter.readUInt16(buffer, weekDayOffset) & 65535) == 1) {
+			if ((BinaryConverter.readInt16FromBytes(buffer, weekDayOffset) & 65535) == 1) {
 				boolean hasParentDay = false;
 				if (calendar.isBaseCalendar()) {
 					Iterator iterator = parentWeekDays.iterator();
@@ -56,7 +56,7 @@ abstract class WeekDayDataReader {
 					weekDays.addItem(day);
 				}
 			} else {
-				int weekDayIntervalsCount = BinaryConverter.readUInt16(buffer, weekDayOffset + 2)
+				int weekDayIntervalsCount = BinaryConverter.readInt16FromBytes(buffer, weekDayOffset + 2)
 						& 65535;
 				day.setDayWorking(weekDayIntervalsCount != 0);
 				for (int j = 0; j < weekDayIntervalsCount; j++) {

@@ -150,8 +150,8 @@ public class WorkWeekCollection extends ListBase<WorkWeek>
 	}
 
 	@Override
-	void copyTo(Object[] dest, int destPos) {
-		copyWeeksTo((WorkWeek[])dest, destPos);
+	void copyTo(WorkWeek[] dest, int destPos) {
+		copyWeeksTo(dest, destPos);
 	}
 
 	@Override public void sort(Comparator comparator) {

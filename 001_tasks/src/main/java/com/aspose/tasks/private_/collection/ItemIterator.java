@@ -7,6 +7,10 @@ import java.util.Iterator;
 /**
  * An iterator that can start over and is disposed when the walk is over.
  */
-public interface ItemIterator<T> extends Iterator<T>, ClosableIterator {
+public interface ItemIterator<T> extends Iterator<T>, ClosableIterator, AutoCloseable {
     void reset();
+
+    default void close() {
+        dispose();
+    }
 }

@@ -1,6 +1,7 @@
 package com.aspose.tasks.private_.drawing;
 
 import com.aspose.tasks.RectangleF;
+import com.aspose.tasks.private_.path.ShapePath;
 import java.awt.geom.Path2D;
 
 /**
@@ -38,6 +39,33 @@ public class Shape extends Node {
         shape.path.moveTo(start.getX(), start.getY());
         shape.path.lineTo(end.getX(), end.getY());
         return shape;
+    }
+
+    /**
+     * Appends the figures of the path (point types: 0 start, 1 line, 3 Bezier; 0x80 closes the
+     * figure) to the outline.
+     */
+    public final void addPath(ShapePath value) {
+        if (value.getPointCount() == 0) {
+            return;
+        }
+        Point[] points = value.getPoints();
+        byte[] types = value.getPointTypes();
+        for (int i = 0; i < points.length; i++) {
+            int type = types[i] & 0x07;
+            if (type == 0) {
+                path.moveTo(points[i].getX(), points[i].getY());
+            } else if (type == 3 && i + 2 < points.length) {
+                path.curveTo(points[i].getX(), points[i].getY(), points[i + 1].getX(), points[i + 1].getY(),
+                        points[i + 2].getX(), points[i + 2].getY());
+                i += 2;
+            } else {
+                path.lineTo(points[i].getX(), points[i].getY());
+            }
+            if ((types[i] & 0x80) != 0) {
+                path.closePath();
+            }
+        }
     }
 
     public final Path2D.Float getPath() {

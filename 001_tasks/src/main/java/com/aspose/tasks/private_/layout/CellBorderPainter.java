@@ -6,7 +6,7 @@ import com.aspose.tasks.private_.render.Settings;
 import com.aspose.tasks.private_.drawing.AbstractDrawable;
 import com.aspose.tasks.private_.drawing.ContentObject;
 import com.aspose.tasks.private_.drawing.DrawableElement;
-import com.aspose.tasks.private_.drawing.DrawableGroup;
+import com.aspose.tasks.private_.drawing.Shape;
 import com.aspose.tasks.private_.drawing.DrawingContext;
 import com.aspose.tasks.private_.drawing.PathDrawable;
 import com.aspose.tasks.private_.drawing.TextDrawCommand;
@@ -33,7 +33,7 @@ public class CellBorderPainter {
      * Returns true only when a FillStyle is found, and puts its color in outColor[0]; otherwise
      * outColor[0] stays Brush.EMPTY.
      */
-    private static boolean tryGetStyle(DrawableGroup group, Color[] outColor) {
+    private static boolean tryGetStyle(Shape group, Color[] outColor) {
         outColor[0] = Color.empty();
         FillStyle fill = null;
         if (group.getPen() != null && group.getPen().getBrush() != null)
@@ -41,8 +41,8 @@ public class CellBorderPainter {
 
         // A fill, when present, overrides the pen's brush. A fill that is not a FillStyle leaves
         // no color, even if the pen had one.
-        if (group.getFill() != null)
-            fill = TypeUtil.as(group.getFill(), FillStyle.class);
+        if (group.getBrush() != null)
+            fill = TypeUtil.as(group.getBrush(), FillStyle.class);
 
         if (fill != null) {
             outColor[0] = fill.getColor();
@@ -56,7 +56,7 @@ public class CellBorderPainter {
      * False unless both groups yield a FillStyle color, so two cells without one never count as
      * matching.
      */
-    private static boolean haveSameStyle(DrawableGroup cell1, DrawableGroup cell2) {
+    private static boolean haveSameStyle(Shape cell1, Shape cell2) {
         Color[] color1 = new Color[]{null};
         boolean tryGetColor1 = !tryGetStyle(cell1, color1);
         Color color1o = color1[0];
@@ -87,9 +87,9 @@ public class CellBorderPainter {
             return shape;
         }
 
-        private DrawableGroup group;
+        private Shape group;
 
-        public DrawableGroup getGroup() {
+        public Shape getGroup() {
             return group;
         }
 
@@ -99,11 +99,11 @@ public class CellBorderPainter {
             return page;
         }
 
-        public BorderCell(int order, Geometry shape, DrawableGroup group) {
+        public BorderCell(int order, Geometry shape, Shape group) {
             this(order, shape, group, null);
         }
 
-        public BorderCell(int order, Geometry shape, DrawableGroup group, AbstractDrawable page) {
+        public BorderCell(int order, Geometry shape, Shape group, AbstractDrawable page) {
             this.order = order;
             this.shape = shape;
             this.group = group;
@@ -351,11 +351,11 @@ public class CellBorderPainter {
                 PathDrawable line = new PathDrawable();
                 line.addRect(finalShadowRect.copy());
                 line.setClosed(true);
-                DrawableGroup outerLine = new DrawableGroup();
+                Shape outerLine = new Shape();
                 outerLine.addChild(line);
                 // haveSameStyle returned true, so the fill is either null or a FillStyle and this
                 // cast does not throw. With a null fill, the matched color came from the pen.
-                outerLine.setFill((FillStyle) cell.getGroup().getFill());
+                outerLine.setBrush((FillStyle) cell.getGroup().getBrush());
 
                 context.addChild(outerLine);
             }
@@ -387,7 +387,7 @@ public class CellBorderPainter {
         Map<String, ItemList> crossedRectToItemsListMap = new HashMap<String, ItemList>();
 
         for (BorderCell borderCell : cells) {
-            DrawableGroup group = borderCell.getGroup();
+            Shape group = borderCell.getGroup();
 
             // Cells under a mask ancestor never clip anything.
             if (hasMaskAncestor(group))
@@ -501,7 +501,7 @@ public class CellBorderPainter {
         // These are cleared after being copied, so the groups added below are not placed through
         // the page's transform.
         page.setTransform((PathBuilder) null);
-        page.setClip((DrawableGroup) null);
+        page.setClip((Shape) null);
         page.setName(StringUtil.EMPTY);
 
         for (Integer key : groupsToPaint.getKeys()) {
@@ -524,7 +524,7 @@ public class CellBorderPainter {
     public static AbstractDrawable createGroup(TextDrawCommand cmd, int order, PathBuilder transform)
     {
         AbstractDrawable draw = new AbstractDrawable();
-        DrawableGroup textGroup = DrawableGroup.createText(
+        Shape textGroup = Shape.createText(
                 cmd.getText(),
                 cmd.getFont(),
                 cmd.getTextStyle(), null);
@@ -544,10 +544,10 @@ public class CellBorderPainter {
         draw.setName(cmd.getName());
 
         //join the paths of all paragraph groups into one group
-        DrawableGroup joinedText = new DrawableGroup();
+        Shape joinedText = new Shape();
         for (int i = 0; i < textGroup.getChildCount(); i++)
         {
-            DrawableGroup paragraphGroup = (DrawableGroup)textGroup.getChild(i);
+            Shape paragraphGroup = (Shape)textGroup.getChild(i);
             //apply the transform to every group
             paragraphGroup.applyTransform(paragraphGroup.getTransform());
             paragraphGroup.setTransform((PathBuilder)null);
@@ -557,7 +557,7 @@ public class CellBorderPainter {
                 joinedText.addChild((PathDrawable)paragraphGroup.getChild(j));
         }
         joinedText.setName(String.valueOf(order));
-        joinedText.setFill(textGroup.getFill());
+        joinedText.setBrush(textGroup.getBrush());
         joinedText.setPen(textGroup.getPen());
 
         if (textGroup.getPen() != null)
@@ -607,7 +607,7 @@ public class CellBorderPainter {
     /**
      * The walk starts from the parent, so the group's own attributes are never checked.
      */
-    private static boolean hasMaskAncestor(DrawableGroup drawable) {
+    private static boolean hasMaskAncestor(Shape drawable) {
         boolean hasAncestor = false;
         for (DrawableElement element = drawable.getParent();
              element != null;

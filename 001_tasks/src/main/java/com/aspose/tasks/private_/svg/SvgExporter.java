@@ -14,7 +14,7 @@ import com.aspose.tasks.private_.drawing.DrawingVisitor;
 import com.aspose.tasks.private_.drawing.GlyphPositions;
 import com.aspose.tasks.private_.drawing.MarkedGroup;
 import com.aspose.tasks.private_.drawing.PolylineCommand;
-import com.aspose.tasks.private_.drawing.ShapeCommand;
+import com.aspose.tasks.private_.drawing.Shape;
 import com.aspose.tasks.private_.drawing.SubPathCommand;
 import com.aspose.tasks.private_.drawing.TextDrawCommand;
 import com.aspose.tasks.private_.fonts.FontSource;
@@ -519,7 +519,7 @@ public class SvgExporter
 		svgBuilder.closeStartTag();
 
 		String tempMaskReference = StringUtil.EMPTY;
-		List<ShapeCommand> graphicTexts = new LinkedList<ShapeCommand>();
+		List<Shape> graphicTexts = new LinkedList<Shape>();
 
 		// Iterate through each element in the container and add it to the svg string.
 		for (int i = 0; i < container.getChildCount(); i++)
@@ -552,9 +552,9 @@ public class SvgExporter
 				{
 					for (int k = 0; k < mask.getChildCount(); k++)
 					{
-						if (mask.getChild(k) instanceof ShapeCommand)
+						if (mask.getChild(k) instanceof Shape)
 						{
-							graphicTexts.add((ShapeCommand) mask.getChild(k));
+							graphicTexts.add((Shape) mask.getChild(k));
 						}
 					}
 				}
@@ -568,10 +568,10 @@ public class SvgExporter
 						(BezierCommand) container.getChild(i), depth + 1));
 			}
 			// Shape <path> element
-			if (container.getChild(i) instanceof ShapeCommand)
+			if (container.getChild(i) instanceof Shape)
 			{
 				svgBuilder.append(shapeElement(page,
-						(ShapeCommand) container.getChild(i), true, depth + 1, false));
+						(Shape) container.getChild(i), true, depth + 1, false));
 			}
 			// <polyline> element
 			if (container.getChild(i) instanceof PolylineCommand)
@@ -601,7 +601,7 @@ public class SvgExporter
 		}
 		maskReference = StringUtil.EMPTY;
 
-		for (ShapeCommand graphicText : graphicTexts)
+		for (Shape graphicText : graphicTexts)
 		{
 			svgBuilder
 					.append(shapeElement(page, graphicText, true,
@@ -648,7 +648,7 @@ public class SvgExporter
 		return (sb.build());
 	}
 
-	private String shapeElement(Surface page, ShapeCommand shape,
+	private String shapeElement(Surface page, Shape shape,
 			boolean addStyle, int depth, boolean clipRule)
 	{
 		TextBuilder svgBuilder = new TextBuilder("");
@@ -1511,7 +1511,7 @@ public class SvgExporter
 		}
 
 		@Override
-		public void visitShape(ShapeCommand shape)
+		public void visitShape(Shape shape)
 		{
 			// without a transform the element is not moved, only the y
 			// reflection compensating the page flip is added

@@ -56,7 +56,7 @@ public class CurveConverter {
         // The loop copies into bezierCurves[i] rather than assigning it, so each slot of this
         // array is expected to hold an instance already. Swapping copyTo for assignment changes
         // which objects callers end up holding.
-        Curve[] bezierCurves = (Curve[]) ArrayHelper.unwrap(ArrayHelper.newArray(TypeUtil.typeOf(Curve.class), bezierArray.length));
+        Curve[] bezierCurves = (Curve[]) ArrayHelper.unwrap(ArrayHelper.newArray(Curve.class, bezierArray.length));
         for (int i = 0; i < bezierArray.length; i++) {
             Curve.of(bezierArray[i].getX(), bezierArray[i].getY(),
                     bezierArray[i].getWidth(), bezierArray[i].getHeight()).copyTo(bezierCurves[i]);
@@ -73,7 +73,7 @@ public class CurveConverter {
     public static Curve[] toCurves(Bezier4[] bezierArray) {
         // As in the PixelFormatHolder overload, values are copied into the elements already
         // present in this array instead of replacing them.
-        Curve[] bezierCurves = (Curve[]) ArrayHelper.unwrap(ArrayHelper.newArray(TypeUtil.typeOf(Curve.class), bezierArray.length));
+        Curve[] bezierCurves = (Curve[]) ArrayHelper.unwrap(ArrayHelper.newArray(Curve.class, bezierArray.length));
         for (int i = 0; i < bezierArray.length; i++) {
             Curve.of(bezierArray[i].getX(), bezierArray[i].getY(),
                     bezierArray[i].getWidth(), bezierArray[i].getHeight()).copyTo(bezierCurves[i]);

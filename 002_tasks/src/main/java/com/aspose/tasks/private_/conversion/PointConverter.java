@@ -72,7 +72,7 @@ public class PointConverter {
 
         // Closing adds one extra slot after the converted points. For example, count 3 with closed
         // set gives a result of length 4.
-        Point[] pointsArray2 = (Point[]) ArrayHelper.unwrap(ArrayHelper.newArray(TypeUtil.typeOf(Point.class), count + (closed ? 1 : 0)));
+        Point[] pointsArray2 = (Point[]) ArrayHelper.unwrap(ArrayHelper.newArray(Point.class, count + (closed ? 1 : 0)));
 
         // In relative mode each output adds the previous input point, not the previous output, to
         // the current input. The first point is taken as is. For example, inputs (1,1),(2,3),(4,0)
@@ -118,7 +118,7 @@ public class PointConverter {
             throw new ArgumentOutOfRangeException("count");
         }
 
-        Point[] pointsArray2 = (Point[]) ArrayHelper.unwrap(ArrayHelper.newArray(TypeUtil.typeOf(Point.class), count + (closed ? 1 : 0)));
+        Point[] pointsArray2 = (Point[]) ArrayHelper.unwrap(ArrayHelper.newArray(Point.class, count + (closed ? 1 : 0)));
 
         if (relative) {
             float lastX = 0f;

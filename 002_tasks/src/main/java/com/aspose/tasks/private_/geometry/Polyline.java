@@ -52,7 +52,7 @@ public class Polyline extends ShapeElement implements ICopyable, ITransformable 
     public void transform(Matrix t) {
         // The points are copied into a separate array and transformed in bulk. Copies are then
         // written back, so the Point objects previously in the list are not modified.
-        Point[] pointArray = (Point[]) ArrayHelper.unwrap(ArrayHelper.createInstance(TypeUtil.typeOf(Point.class), points.size()));
+        Point[] pointArray = (Point[]) ArrayHelper.unwrap(ArrayHelper.createInstance(Point.class, points.size()));
 
         for (int i = 0; i < points.size(); i++)
         {

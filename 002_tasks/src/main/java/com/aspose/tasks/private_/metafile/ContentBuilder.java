@@ -14,7 +14,7 @@ import com.aspose.tasks.private_.shapes.OwnerTable;
 import com.aspose.tasks.private_.geometry.PathFigure;
 import com.aspose.tasks.private_.shapes.ShapeContainer;
 import com.aspose.tasks.private_.geometry.ShapeGroup;
-import com.aspose.tasks.private_.shapes.TextShape;
+import com.aspose.tasks.private_.drawing.TextDrawCommand;
 import com.aspose.tasks.private_.Collections.Generic.Stack;
 import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 
@@ -117,7 +117,7 @@ public class ContentBuilder extends ContentOperatorBase
 		RenderState rs = context.getState();
 
 		SizeF size = rs.measureText(text).copy();
-		TextShape layer = new TextShape(
+		TextDrawCommand layer = new TextDrawCommand(
 				rs.getFont(),
 				rs.getTextColor(),
 				Color.empty(),
@@ -395,7 +395,7 @@ public class ContentBuilder extends ContentOperatorBase
 	 * Fills the text box with the background color, using the text's transform shifted up by the
 	 * top of the text bounds.
 	 */
-	private void addLayer(TextShape layer)
+	private void addLayer(TextDrawCommand layer)
 	{
 		ShapeGroup shape =
 				ShapeGroup.fromRectangle(

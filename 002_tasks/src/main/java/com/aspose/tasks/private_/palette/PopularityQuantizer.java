@@ -62,7 +62,7 @@ class PopularityQuantizer extends ColorQuantizer
 	public ColorPalette createPalette(int paletteSize)
 	{
 		ItemList<ColorEntry> colors = new ItemList<ColorEntry>();
-		Iterator<ColorEntry> iter = colorMap.values().iterator();
+		Iterator<ColorEntry> iter = colorMap.getValues().iterator();
 		try
 		{
 			while (iter.hasNext())

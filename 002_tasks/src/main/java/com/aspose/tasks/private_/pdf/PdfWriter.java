@@ -2,6 +2,7 @@ package com.aspose.tasks.private_.pdf;
 
 import com.aspose.tasks.private_.drawing.Color;
 import com.aspose.tasks.private_.drawing.Node;
+import com.aspose.tasks.private_.drawing.PathGeometry;
 import com.aspose.tasks.private_.drawing.Pen;
 import com.aspose.tasks.private_.drawing.RectangleGeometry;
 import com.aspose.tasks.private_.drawing.Shape;
@@ -12,6 +13,7 @@ import com.aspose.tasks.RectangleF;
 import com.aspose.tasks.private_.io.InputStream2;
 import com.aspose.tasks.private_.pdfsecurity.ObjectCipher;
 import com.aspose.tasks.private_.pdfsecurity.StandardSecurityHandler;
+import java.awt.geom.Path2D;
 import java.awt.geom.PathIterator;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
@@ -93,16 +95,33 @@ public class PdfWriter {
                         .append(" re\n");
             }
         }
-        // curves come flattened into line segments
+        writePath(shape.getPath(), false, content);
+        for (int i = 0; i < shape.getChildCount(); i++) {
+            if (shape.getChild(i) instanceof PathGeometry) {
+                PathGeometry figure = (PathGeometry) shape.getChild(i);
+                writePath(figure.getPath(), figure.isClosed(), content);
+            }
+        }
+    }
+
+    /**
+     * Curves come flattened into line segments.
+     */
+    private static void writePath(Path2D path, boolean close, StringBuilder content) {
         float[] coords = new float[6];
-        for (PathIterator it = shape.getPath().getPathIterator(null, 0.1); !it.isDone(); it.next()) {
+        boolean any = false;
+        for (PathIterator it = path.getPathIterator(null, 0.1); !it.isDone(); it.next()) {
             int type = it.currentSegment(coords);
+            any = true;
             if (type == PathIterator.SEG_CLOSE) {
                 content.append("h\n");
             } else {
                 content.append(formatNumber(coords[0])).append(' ').append(formatNumber(coords[1]))
                         .append(type == PathIterator.SEG_MOVETO ? " m\n" : " l\n");
             }
+        }
+        if (close && any) {
+            content.append("h\n");
         }
     }
 

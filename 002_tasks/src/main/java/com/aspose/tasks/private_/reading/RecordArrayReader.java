@@ -20,7 +20,7 @@ public class RecordArrayReader {
     public static PixelFormatHolder[] readRecords(int length, BinaryReader stream) {
         // Each element consumes four ints from the stream in the fixed order X, Y, Width, Height.
         // Reordering the calls below changes how the stream is interpreted.
-        PixelFormatHolder[] fragments = (PixelFormatHolder[]) ArrayHelper.unwrap(ArrayHelper.newArray(TypeUtil.typeOf(PixelFormatHolder.class), length));
+        PixelFormatHolder[] fragments = (PixelFormatHolder[]) ArrayHelper.unwrap(ArrayHelper.newArray(PixelFormatHolder.class, length));
         for (int i = 0; i < fragments.length; i++) {
             PixelFormatHolder pl = new PixelFormatHolder();
             pl.setX(stream.readInt32());

@@ -3,7 +3,7 @@ package com.aspose.tasks;
 import com.aspose.tasks.private_.xml.XmlElement;
 import com.aspose.tasks.private_.util.NameTable;
 
-final class PrimaveraProjectReader3 extends AbstractValueReader<Project> {
+final class PrimaveraProjectInfoReader extends AbstractValueReader<Project> {
     private static final NameTable typeNames;
 
     static {
@@ -14,7 +14,7 @@ final class PrimaveraProjectReader3 extends AbstractValueReader<Project> {
         );
     }
 
-    public PrimaveraProjectReader3(Project project, ProjectHandle file) {
+    public PrimaveraProjectInfoReader(Project project, ProjectHandle file) {
         super(project, file, 32768L);
     }
 

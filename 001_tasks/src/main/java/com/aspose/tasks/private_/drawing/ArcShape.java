@@ -1,0 +1,43 @@
+package com.aspose.tasks.private_.drawing;
+
+import com.aspose.tasks.RectangleF;
+
+/**
+ * An elliptic arc of a path figure: the part of the ellipse inside the rectangle from the start
+ * angle to the end angle, in degrees, clockwise from the positive x axis (y grows downwards).
+ */
+public class ArcShape {
+    private final RectangleF rect;
+    private double startAngle;
+    private double endAngle;
+
+    public ArcShape(RectangleF rect) {
+        this.rect = rect.copy();
+    }
+
+    public ArcShape(RectangleF rect, double startAngle, double endAngle) {
+        this(rect);
+        this.startAngle = startAngle;
+        this.endAngle = endAngle;
+    }
+
+    public final RectangleF getRect() {
+        return rect.copy();
+    }
+
+    public final double getStartAngle() {
+        return startAngle;
+    }
+
+    public final void setStartAngle(double value) {
+        startAngle = value;
+    }
+
+    public final double getEndAngle() {
+        return endAngle;
+    }
+
+    public final void setEndAngle(double value) {
+        endAngle = value;
+    }
+}

@@ -1,0 +1,132 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.Optional;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+
+import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
+
+/**
+ * A page of the Gantt chart: the tasks of its rows and their bars.
+ */
+final class TaskShape extends PageSection
+{
+    private ItemList<Task> tasks;
+    private final TaskBarStyles barStyles;
+    private final ItemList<PageLink> links = new ItemList<PageLink>();
+    private final GanttBarRenderer barPainter;
+
+    public TaskShape(int index, RenderSettings settings, TaskBarStyles barStyles, TextStyleResolver styleSet)
+    {
+        super(index, settings);
+        setTasks(new ItemList<Task>());
+        this.barStyles = barStyles;
+        float barHeight = getTextStyle().getFont().getSize() * 2.0F / 5.0F;
+        barPainter = new GanttBarRenderer(this, barHeight, styleSet);
+    }
+
+    public final ItemList<Task> getTasks()
+    {
+        return tasks;
+    }
+
+    public final void setTasks(ItemList<Task> value)
+    {
+        tasks = value;
+    }
+
+    public final TaskBarStyles getBarStyles()
+    {
+        return barStyles;
+    }
+
+    public final ItemList<PageLink> getLinks()
+    {
+        return links;
+    }
+
+    public final void addLink(PageLink link)
+    {
+        links.addItem(link);
+    }
+
+    // draws the bar of a task of this page with the style that matches it
+    public final void addTask(Task task)
+    {
+        if (!getTasks().containsItem(task) || !shouldPaint(task))
+        {
+            return;
+        }
+
+        BarStyle style = barStyles.findStyleForTask(task);
+        barPainter.drawTaskBar(task, new DateRange(task.getStartDate().copy(), task.getFinishDate().copy()), style,
+                false, false);
+    }
+
+    // draws the rolled up bars of the summary tasks
+    public final void layoutTasks()
+    {
+        Iterator iterator = getTasks().iterator();
+        try
+        {
+            while (iterator.hasNext())
+            {
+                Task task = (Task) iterator.next();
+                if (((Boolean) task.getTypedAttribute(Boolean.class, Tsk.IS_SUMMARY.Clone())).booleanValue()
+                        && (getSaveOptions().getRollUpGanttBars()
+                        || ((NullableBool) task.getTypedAttribute(NullableBool.class, Tsk.IS_ROLLUP.Clone())).getValue()))
+                {
+                    barPainter.drawMilestones(task);
+                }
+            }
+        }
+        finally
+        {
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class))
+            {
+                ((ClosableIterator) iterator).dispose();
+            }
+        }
+    }
+
+    public final void applyTimescale(TimescaleModel timescale)
+    {
+        barPainter.addTaskBars(timescale);
+    }
+
+    public final void applyBarStyle(Task task, BarStyle barStyle, boolean projected)
+    {
+        if (!getTasks().containsItem(task) || !shouldPaint(task))
+        {
+            return;
+        }
+
+        Optional<DateRange> range = GanttBarRenderer.resolveBarRange(barStyle, task);
+        if (!range.hasValue() || DateTimeValue.areEqual(range.getValue().getEnd(), DateTimeValue.MIN_VALUE))
+        {
+            return;
+        }
+
+        barPainter.drawTaskBar(task, range.getValue().copy(), barStyle, projected, false);
+    }
+
+    private static boolean shouldPaint(Task task)
+    {
+        if (((Boolean) task.getTypedAttribute(Boolean.class, Tsk.IS_SUMMARY.Clone())).booleanValue())
+        {
+            return true;
+        }
+
+        if (DateTimeValue.areEqual(task.getStartDate(), DateTimeValue.MIN_VALUE)
+                || DateTimeValue.areEqual(task.getTypedAttribute(DateTimeValue.class, Tsk.FINISH.Clone()),
+                DateTimeValue.MIN_VALUE)
+                || NullableBool.to_Boolean(task.getTypedAttribute(NullableBool.class, Tsk.IS_NULL.Clone())))
+        {
+            return false;
+        }
+
+        return !NullableBool.to_Boolean(task.getHideBar());
+    }
+}
