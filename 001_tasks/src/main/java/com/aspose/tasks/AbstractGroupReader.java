@@ -39,7 +39,7 @@ package com.aspose.tasks;
 		int n = ByteWriter.readUInt16At(getCriteriaRecord().copy(), 6) & 0xFFFF;
 
 		// Each criterion occupies 48 bytes, starting at offset 8.
-		for (int i = 0, n1 = 8; i < n && n1 + 47 < getCriteriaRecord().length(); i++,
+		for (int i = 0, n1 = 8; i < n && n1 + 47 < getCriteriaRecord().getLength(); i++,
 				n1 += 48) {
 			GroupCriterion groupCriterion = new GroupCriterion();
 

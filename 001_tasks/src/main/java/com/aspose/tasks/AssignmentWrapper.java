@@ -36,7 +36,7 @@ final class AssignmentWrapper
 		setAssignment(assignment);
 		setOverallocated(assignment.isComplete());
 
-		setTimephased(assignment.getStartTimephasedB() != null ? assignment.getStartTimephasedB().getItems() : assignment.getWorkPeriods().getItems());
+		setTimephased(assignment.getStartTimephasedB() != null ? assignment.getStartTimephasedB().getChildren() : assignment.getWorkPeriods().getChildren());
 	}
 
 	public final ResourceAssignment getAssignment()
@@ -180,7 +180,7 @@ final class AssignmentWrapper
 	public final void reset()
 	{
 		setPercentage(0);
-		setTimephased(getAssignment().getStartTimephasedB() != null ? getAssignment().getStartTimephasedB().getItems() : getAssignment().getWorkPeriods().getItems());
+		setTimephased(getAssignment().getStartTimephasedB() != null ? getAssignment().getStartTimephasedB().getChildren() : getAssignment().getWorkPeriods().getChildren());
 		setStart(getAssignment().getStartValue().copy());
 		setFinish(getAssignment().getFinishValue().copy());
 		setAmount(0);

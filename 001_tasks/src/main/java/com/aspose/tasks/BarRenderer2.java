@@ -2,7 +2,7 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.private_.drawing.Point;
 import com.aspose.tasks.private_.drawing.SizeF;
-import com.aspose.tasks.private_.render.DrawingContext;
+import com.aspose.tasks.private_.drawing.AbstractDrawable;
 import com.aspose.tasks.private_.drawing.TextDrawCommand;
 
 /**
@@ -12,7 +12,7 @@ import com.aspose.tasks.private_.drawing.TextDrawCommand;
 interface BarRenderer2 {
     StyleResolver getStyleInfo();
 
-    void drawGridline(DrawingContext g, Point linestart, Point lineend, Gridline gridline);
+    void drawGridline(AbstractDrawable g, Point linestart, Point lineend, Gridline gridline);
 
     TextDrawCommand createText(Point start, SizeF paint, String text, TextStyle textstyle, int padding);
 

@@ -9,7 +9,7 @@ import com.aspose.tasks.private_.runtime.ByteConverter;
 import com.aspose.tasks.private_.budget.ObjectEquality;
 import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 
-class ByteSlice extends com.aspose.tasks.private_.runtime.Struct {
+class ByteSlice extends com.aspose.tasks.private_.runtime.StructBase {
     public static final ByteSlice EMPTY = new ByteSlice();
     private byte[] data;
     private int offset;
@@ -79,7 +79,7 @@ class ByteSlice extends com.aspose.tasks.private_.runtime.Struct {
 
     public final byte[] toArray() {
         if (this.length == 0)
-            return ArrayUtils.emptyByteArray();
+            return ArrayUtils.emptyBytes();
         return copyBytes(0, this.length);
     }
 

@@ -94,7 +94,7 @@ class ByteWriter
 
 		byte[] arr = new byte[12];
 		writeInt32(64, arr, 0);
-		writeInt64LE(instance.toBinary(), arr, 4);
+		writeInt64LE(instance.toFileTime(), arr, 4);
 
 		return arr;
 	}

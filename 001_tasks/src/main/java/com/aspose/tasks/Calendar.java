@@ -357,7 +357,7 @@ public class Calendar
 	final DateTimeValue addWorkAfterDay(DateTimeValue date, ValueAccumulator work)
 	{
 		DateTimeValue nextDay = date.addDays(1.0).copy();
-		return getWorkingTimesCached(nextDay.copy()).addWorkTime(nextDay.copy(), work.copy());
+		return getWorkingTimesCached(nextDay.copy()).computeDuration(nextDay.copy(), work.copy());
 	}
 
 	/*
@@ -1488,7 +1488,7 @@ public class Calendar
                 value.copy());
         if (cachedWorkingTimes.getFirst() != null) {
             WorkingTime time = cachedWorkingTimes.getFirst();
-            return new DateTimeValue(value.getYear(), value.getMonth(), value.getByType(),
+            return new DateTimeValue(value.getYear(), value.getMonth(), value.getDay(),
                     time.getStart().getHour(), time.getStart().getMinute(),
                     time.getStart().getSecond());
         }
@@ -1514,7 +1514,7 @@ public class Calendar
             setCaching(true);
         }
 
-        DateTimeValue end = workCalculator.scheduleForward(value.copy(),
+        DateTimeValue end = calculator.addWorkingTime(value.copy(),
                 duration.copy(), inclusive, multiDays).copy();
         if (longDuration) {
             setCaching(false);
@@ -1524,7 +1524,7 @@ public class Calendar
     }
     final DateTimeValue addTaskUnitsFrom(Task task, DateTimeValue value,
             ValueAccumulator duration) {
-        return workCalculator.addWorkForTask(task, value.copy(), duration.copy());
+        return calculator.addTaskWorkingTime(task, value.copy(), duration.copy());
     }
     /**
      * Gets whether this calendar is twenty four hour.
@@ -1563,44 +1563,44 @@ public class Calendar
         return allDaysWorkingCache.getValue().booleanValue();
     }
     final DateTimeValue getEndAfter(DateTimeValue value) {
-        return addWorkFromNextDay(value.copy(), value.getTimeOfDay().copy());
+        return addWorkAfterDay(value.copy(), value.getTimeOfDay().copy());
     }
     final void setBaselineState(NullableBool value) {
-        value.CloneTo(baselineState);
+        value.CloneTo(baselineFlag);
     }
     final int getOrder() {
-        return order;
+        return calendarType;
     }
     final void setOrder(int value) {
-        order = value;
+        calendarType = value;
     }
     final DateTimeValue subtractTaskDurationFrom(Task task,
             DateTimeValue value, Duration duration) {
-        return workCalculator.subtractDuration(task, value.copy(),
+        return calculator.subtractTaskDuration(task, value.copy(),
                 duration.Clone());
     }
     final DateTimeValue subtractTaskUnitsFrom(Task task, DateTimeValue value,
             ValueAccumulator duration) {
-        return workCalculator.subtractWorkForTask(task, value.copy(),
+        return calculator.subtractTaskWorkingTime(task, value.copy(),
                 duration.copy());
     }
     final DateTimeValue addTaskDuration(Task task, Duration duration) {
         return addTaskUnits(task, duration.getTimeSpanValue().copy());
     }
     final CalendarUid getDayRange() {
-        return dayRange.copy();
+        return baseTime.copy();
     }
     final DateTimeValue findWorkStart(DateTimeValue value) {
         if (isTwentyFourHour()) {
             return value;
         }
-        CalendarRangeIterator iterator = new CalendarRangeIterator(this,
+        WorkingTimeIterator2 iterator = new WorkingTimeIterator2(this,
                 value.copy());
         WorkingTime time = iterator.nextWorkingTime();
         if (time == null) {
             return DateTimeValue.MAX_VALUE;
         }
-        return time.getFromOn(iterator.getCurrentDate().copy());
+        return time.alignToStartDay(iterator.getCursor().copy());
     }
     final DateTimeValue getWorkStartOrSelf(DateTimeValue value) {
         DateTimeValue date = findWorkStart(value.copy());
@@ -1634,15 +1634,15 @@ public class Calendar
     final WorkingTimeCollection getCachedWorkingTimes(DateTimeValue value) {
         WorkingTimeCollection[] timeCollectionRef = new WorkingTimeCollection[] {
                 null };
-        boolean flag = workingTimeCache != null
-                && workingTimeCache.tryGet(value.copy(), timeCollectionRef);
+        boolean flag = workingTimesCache != null
+                && workingTimesCache.tryGetValue(value.copy(), timeCollectionRef);
         WorkingTimeCollection timeCollection = timeCollectionRef[0];
         if (flag) {
             return timeCollection;
         }
-        WorkingTimeCollection collection2 = workingTimesAt(value.copy());
-        if (workingTimeCache != null) {
-            workingTimeCache.put(value.copy(), collection2);
+        WorkingTimeCollection collection2 = loadWorkingTimes(value.copy());
+        if (workingTimesCache != null) {
+            workingTimesCache.addItem(value.copy(), collection2);
         }
         return collection2;
     }
@@ -1716,10 +1716,10 @@ public class Calendar
         return false;
     }
     final boolean isInProgress() {
-        return inProgress;
+        return dirty;
     }
     final void setInProgress(boolean value) {
-        inProgress = value;
+        dirty = value;
     }
     boolean canUseSimpleCache() {
         boolean flag = ((getExceptions().size() == 0)

@@ -63,7 +63,7 @@ class CalendarDataWriter
 			for (int j = 0; j < timeCount; j++)
 			{
 				WorkingTime time = weekDay.getWorkingTimes().get(j);
-				ByteWriter.writeInt16(time.getStart().getTimeOfDay().copy(), this.getData(), weekStartPos + 2 * j + offsets.getCount(36));
+				ByteWriter.writeSpanShortMinutes(time.getStart().getTimeOfDay().copy(), this.getData(), weekStartPos + 2 * j + offsets.getCount(36));
 
 				ValueAccumulator.add(tempTime, DateTimeValue.subtract(time.getEnd(), time.getStart())).copyTo(tempTime);
 				long delta = DateTimeValue.subtract(time.getEnd(), time.getStart()).getTicks() / 60000000L;

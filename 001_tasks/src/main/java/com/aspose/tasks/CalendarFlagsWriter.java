@@ -5,7 +5,7 @@ class CalendarFlagsWriter extends CalendarConverter {
   @Override
   public void readCalendar(Calendar calendar, ValueSet valueSet) {
     super.readCalendar(calendar, valueSet);
-    int flags = valueSet.getFourth().getByte(8) & 0xFF;
+    int flags = valueSet.getFourth().byteAt(8) & 0xFF;
     calendar.setBaselineFlag(new NullableBool((flags & 0x0000010) == 0x0000010, true));
   }
 }

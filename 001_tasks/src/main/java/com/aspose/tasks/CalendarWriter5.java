@@ -101,13 +101,13 @@ class CalendarWriter5 extends CalendarBinaryBuilder {
         switch (exception.getType()) {
             case 1:
                 ByteWriter.writeInt16(exception.getPeriod(), data, offset + 6);
-                ByteWriter.copyArray(new byte[]{(byte) month}, data, offset + 4);
-                ByteWriter.copyArray(new byte[]{(byte) exception.getMonthDay()}, data, offset + 5);
+                ByteWriter.copyBytes(new byte[]{(byte) month}, data, offset + 4);
+                ByteWriter.copyBytes(new byte[]{(byte) exception.getMonthDay()}, data, offset + 5);
                 break;
             case 2:
-                ByteWriter.copyArray(new byte[]{(byte) month}, data, offset + 4);
-                ByteWriter.copyArray(new byte[]{(byte) dayWeek}, data, offset + 5);
-                ByteWriter.copyArray(new byte[]{(byte) monthWeek}, data, offset + 6);
+                ByteWriter.copyBytes(new byte[]{(byte) month}, data, offset + 4);
+                ByteWriter.copyBytes(new byte[]{(byte) dayWeek}, data, offset + 5);
+                ByteWriter.copyBytes(new byte[]{(byte) monthWeek}, data, offset + 6);
                 break;
             case 3:
                 ByteWriter.writeInt16(exception.getPeriod(), data, offset + 6);
@@ -115,8 +115,8 @@ class CalendarWriter5 extends CalendarBinaryBuilder {
                 break;
             case 4:
                 ByteWriter.writeInt16(exception.getPeriod(), data, offset + 6);
-                ByteWriter.copyArray(new byte[]{(byte) dayWeek}, data, offset + 4);
-                ByteWriter.copyArray(new byte[]{(byte) monthWeek}, data, offset + 5);
+                ByteWriter.copyBytes(new byte[]{(byte) dayWeek}, data, offset + 4);
+                ByteWriter.copyBytes(new byte[]{(byte) monthWeek}, data, offset + 5);
                 break;
             case 5:
                 ByteWriter.writeInt16(exception.getPeriod(), data, offset + 6);
@@ -286,7 +286,7 @@ class CalendarWriter5 extends CalendarBinaryBuilder {
                 ByteWriter.writeInt16(exception.getOccurrences(), exceptionData, initSinks().getCount(138));
                 if (exception.getEnteredByOccurrences() || exception.getOccurrences() > 0)
                     ByteWriter.writeInt16(1, exceptionData, initSinks().getCount(139));
-                ByteWriter.copyArray(exceptionName, exceptionData, initSinks().getCount(143));
+                ByteWriter.copyBytes(exceptionName, exceptionData, initSinks().getCount(143));
                 ByteWriter.writeInt32(nameSize, exceptionData, initSinks().getCount(142));
                 Iterator iterator__1 = CalendarConverter.getIdMap().iterator();
                 try {
@@ -326,18 +326,18 @@ class CalendarWriter5 extends CalendarBinaryBuilder {
 
     private void writeCalendarGuid(Calendar calendar, byte[] fixedData, byte[] fixedData1) {
         if (!StringUtil.isNullOrEmpty(calendar.getGuid())) {
-            ByteWriter.copyArray(new CalendarUid(calendar.getGuid()).toByteArray(), fixedData1, 0);
+            ByteWriter.copyBytes(new CalendarUid(calendar.getGuid()).toByteArray(), fixedData1, 0);
             String resGuid = null;
             if (calendar.isStandardDerived()) {
                 String baseGuid = calendar.getGuid();
-                ByteWriter.copyArray(new CalendarUid(baseGuid).toByteArray(), fixedData1, 16);
+                ByteWriter.copyBytes(new CalendarUid(baseGuid).toByteArray(), fixedData1, 16);
             } else {
                 if (calendar.getResource() != null)
                     resGuid = calendar.getResource().get(Rsc.GUID.Clone());
                 if (resGuid != null)
-                    ByteWriter.copyArray(new CalendarUid(resGuid).toByteArray(), fixedData1, 16);
+                    ByteWriter.copyBytes(new CalendarUid(resGuid).toByteArray(), fixedData1, 16);
             }
-            ByteWriter.copyArray(calendar.getBaseTime().toByteArray(), fixedData1, 32);
+            ByteWriter.copyBytes(calendar.getBaseTime().toByteArray(), fixedData1, 32);
             getFixedData().getEntry(222298146).applyTo(fixedData, calendar.isBaseCalendar());
         }
     }
@@ -348,7 +348,7 @@ class CalendarWriter5 extends CalendarBinaryBuilder {
     protected void writeBaseCalendarFlag(Calendar calendar, byte[] value) {
         if ((calendar.getResource() != null && calendar.getResource().get(Rsc.UID.Clone()).intValue() == 0) || !calendar.isBaseCalendar())
             return;
-        ByteWriter.copyArray(initSinks().getBytes(), value, initSinks().getLimit());
+        ByteWriter.copyBytes(initSinks().getBytes(), value, initSinks().getLimit());
     }
 
     private void writeCalendarWeekDays(ByteChunkBuffer os, Calendar calendar, boolean[] state) {
@@ -364,9 +364,9 @@ class CalendarWriter5 extends CalendarBinaryBuilder {
             if (day == null || day.getDayWorking()) {
                 int offset = 60 * i;
                 if (day == null)
-                    ByteWriter.copyArray(ByteWriter.boolToShortBytes(true), data, offset);
+                    ByteWriter.copyBytes(ByteWriter.boolToShortBytes(true), data, offset);
                 if (day != null && day.getDayWorking()) {
-                    ByteWriter.copyArray(ByteWriter.boolToShortBytes(false), data, offset);
+                    ByteWriter.copyBytes(ByteWriter.boolToShortBytes(false), data, offset);
                     ByteWriter.writeInt16(day.getWorkingTimes().size(), data, offset + initSinks().getCount(132));
                     ByteWriter.writeInt16(TypeUtil.toInt(Double.valueOf(day.getWorkDuration().getTotalHours()), 14) * 10, data, offset + 4);
                     ValueAccumulator overallTime = ValueAccumulator.ZERO.copy();

@@ -1,10 +1,10 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.drawing.DrawingContext;
+import com.aspose.tasks.private_.drawing.AbstractDrawable;
 import com.aspose.tasks.private_.drawing.Point;
 
 final class CenteredPointFactory extends ColumnLayoutBase {
-    public CenteredPointFactory(LayoutMeasurer measurer, WriterContext writerContext, DrawingContext graphics) {
+    public CenteredPointFactory(LayoutMeasurer measurer, WriterContext writerContext, AbstractDrawable graphics) {
         super(measurer, writerContext, graphics);
     }
 

@@ -3,7 +3,7 @@ package com.aspose.tasks;
 import com.aspose.tasks.private_.drawing.Image;
 import com.aspose.tasks.private_.drawing.Point;
 import com.aspose.tasks.private_.drawing.SizeF;
-import com.aspose.tasks.private_.graphics.DrawingContext;
+import com.aspose.tasks.private_.drawing.AbstractDrawable;
 import com.aspose.tasks.private_.graphics.ImageDrawCommand;
 import com.aspose.tasks.private_.drawing.TextDrawCommand;
 import com.aspose.tasks.private_.runtime.TypeUtil;
@@ -16,9 +16,9 @@ import com.aspose.tasks.private_.collection.AssignmentList;
 abstract class ColumnLayoutBase {
     private final LayoutMeasurer measurer;
     private final WriterContext context;
-    private final DrawingContext drawing;
+    private final AbstractDrawable drawing;
 
-    protected ColumnLayoutBase(LayoutMeasurer measurer, WriterContext context, DrawingContext drawing) {
+    protected ColumnLayoutBase(LayoutMeasurer measurer, WriterContext context, AbstractDrawable drawing) {
         this.measurer = measurer;
         this.context = context;
         this.drawing = drawing;
@@ -30,7 +30,7 @@ abstract class ColumnLayoutBase {
                 dimension.getGrid().getSize().copy(),
                 dimension.getGrid().getImage());
 
-        drawing.add(e);
+        drawing.addChild(e);
     }
 
     public final void layoutItems(ResolvedItemArray items, float startY) {
@@ -106,7 +106,7 @@ abstract class ColumnLayoutBase {
         final Point textPoint = new Point(origin.getX() + 1.0F, baseline);
         final TextDrawCommand textDrawCommand = context.getFontStyle().createText(textPoint.copy(), suggested.copy(), text, style, 0);
 
-        drawing.add(textDrawCommand);
+        drawing.addChild(textDrawCommand);
 
         final float nextX = origin.getX() + suggested.getWidth() + 2.0F;
         return new Point(nextX, origin.getY());

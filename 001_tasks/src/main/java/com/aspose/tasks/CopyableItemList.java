@@ -21,7 +21,7 @@ final class CopyableItemList extends AbstractDrawable {
         itemHelper = new StrokedPath(this.context);
         rect.copyTo(this.buffer);
         itemHelper.setPath(PathFactory.fromRectangle(rect.copy()));
-        addCommand(itemHelper);
+        addChild(itemHelper);
     }
 
     public final CopyableItemList copy() {
@@ -30,15 +30,15 @@ final class CopyableItemList extends AbstractDrawable {
             copy.setContext(itemHelper.getPen());
         }
 
-        for (int i = 0; i < getCommandCount(); i++) {
-            Shape shape = TypeUtil.as(getCommand(i), Shape.class);
+        for (int i = 0; i < getChildCount(); i++) {
+            Shape shape = TypeUtil.as(getChild(i), Shape.class);
             if (shape != null) {
-                copy.addCommand(new Shape(shape.getGeometry().copyGeometry(), shape.getStyle().copyStyle(), shape.getMode(),
+                copy.addChild(new Shape(shape.getGeometry().copyGeometry(), shape.getStyle().copyStyle(), shape.getMode(),
                         shape.getOpacity(), shape.getTag()));
             } else {
-                TextDrawCommand text = TypeUtil.as(getCommand(i), TextDrawCommand.class);
+                TextDrawCommand text = TypeUtil.as(getChild(i), TextDrawCommand.class);
                 if (text != null) {
-                    copy.addCommand(text.cloneCommand());
+                    copy.addChild(text.cloneCommand());
                 }
             }
         }

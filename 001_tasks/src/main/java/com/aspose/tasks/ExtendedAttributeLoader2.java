@@ -16,7 +16,7 @@ class ExtendedAttributeLoader2 {
     }
 
     private AssignmentList<ExtendedAttributeMapper2> fetchAttributeLinks(Task task) throws SQLException {
-        return new ExtendedAttributeRowReader(settings).loadRows(task);
+        return new ExtendedAttributeRowReader(settings).fetchByGuid(task);
     }
 
     private static boolean needsValueLookup(ExtendedAttribute a) {
@@ -25,7 +25,7 @@ class ExtendedAttributeLoader2 {
 
     public void addExtendedAttributes(Task task) throws SQLException {
         for (ExtendedAttributeMapper2 link : fetchAttributeLinks(task)) {
-            ExtendedAttribute attr = ExtendedAttributeMapper2.create(task.getParentProject(), link);
+            ExtendedAttribute attr = ExtendedAttributeMapper2.createAttribute(task.getParentProject(), link);
             attr.setTask(task);
             resolveValue(attr);
             task.getExtendedAttributes().add(attr);

@@ -254,7 +254,7 @@ class ExtendedAttributeReader5 {
     }
 
     public final void readAliases(Project project, ByteSlice data, int elementType) {
-        if (!data.hasData()) {
+        if (!data.isNotEmpty()) {
             return;
         }
         int[] codes = elementType == 2 ? CodeTable.highCodes : CodeTable.lowCodes;

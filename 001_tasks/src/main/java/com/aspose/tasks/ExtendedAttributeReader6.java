@@ -17,13 +17,13 @@ import com.aspose.tasks.private_.collection.KeyValuePair;
 final class ExtendedAttributeReader6 extends ProjectProcessor {
     @Override
     public void process(Project project, ByteSlice byteSlice, int elementType) {
-        if (!byteSlice.hasContent()) {
+        if (!byteSlice.isNotEmpty()) {
             return;
         }
 
-        Collection2<ByteSlice> catalogItems = splitItems(byteSlice.getData());
-        definitionsById = readDefinitions(project, elementType, catalogItems.get(0).getData());
-        fieldGuids = readFieldGuids(project, catalogItems.get(3).getData());
+        Collection2<ByteSlice> catalogItems = splitItems(byteSlice.copy());
+        definitionsById = readDefinitions(project, elementType, catalogItems.get(0).copy());
+        fieldGuids = readFieldGuids(project, catalogItems.get(3).copy());
 
         addDefinitionsFromCatalog(project);
         addDefinitionsFromGuids(project, elementType);
@@ -35,12 +35,12 @@ final class ExtendedAttributeReader6 extends ProjectProcessor {
         ItemList items = new ItemList<>();
         int length;
         for (int offset = 0; offset < byteSlice.getLength(); offset += length) {
-            length = ByteWriter.readInt32(byteSlice.getData(), offset);
+            length = ByteWriter.readInt32At(byteSlice.copy(), offset);
             if (length <= 0 || length > byteSlice.getLength() - offset) {
                 break;
             }
             offset += 4;
-            items.addItem(byteSlice.slice(offset, length).getData().getData());
+            items.addItem(byteSlice.slice(offset, length).copy().getData());
         }
         return items;
     }
@@ -48,14 +48,14 @@ final class ExtendedAttributeReader6 extends ProjectProcessor {
     private GenericDictionary<Integer, ExtendedAttributeDefinition> readDefinitions(Project project, int elementType, ByteSlice buffer) {
         GenericDictionary<Integer, ExtendedAttributeDefinition> definitions = new Dictionary<>();
         int offset = 4;
-        int count = ByteWriter.readInt32(buffer.getData(), offset);
+        int count = ByteWriter.readInt32At(buffer.copy(), offset);
         offset += 4;
         for (int idx = 0; idx < count; idx++) {
-            int fieldId = ByteWriter.readInt32(buffer.getData(), offset);
+            int fieldId = ByteWriter.readInt32At(buffer.copy(), offset);
             int mappedId = FieldIdMapping.getInstance().getCodeById(fieldId);
             if (!definitions.containsKey(fieldId) && !definitions.containsKey(mappedId)) {
                 offset += 4;
-                int aliasOffset = ByteWriter.readInt32(buffer.getData(), offset);
+                int aliasOffset = ByteWriter.readInt32At(buffer.copy(), offset);
                 offset += 4;
                 ExtendedAttributeDefinition def = new ExtendedAttributeDefinition();
                 def.setParentProject(project);
@@ -67,7 +67,7 @@ final class ExtendedAttributeReader6 extends ProjectProcessor {
                     int idx2 = FieldIdMapping.getInstance().getIndexById(fieldId);
                     def.setSecondaryPid(idx2 > 0 ? IntParser.format(idx2) : null);
                 }
-                applyAlias(buffer.getData(), aliasOffset, def);
+                applyAlias(buffer.copy(), aliasOffset, def);
                 setElementTypeFor(elementType, fieldId, def);
                 definitions.addItem(fieldId, def);
             }
@@ -86,7 +86,7 @@ final class ExtendedAttributeReader6 extends ProjectProcessor {
         if (offset >= buffer.getLength()) {
             return;
         }
-        def.setAlias(ByteWriter.readString(buffer.getData(), offset));
+        def.setAlias(ByteWriter.readStringAt(buffer.copy(), offset));
         if (StringUtil.isNullOrEmpty(def.getFieldName())) {
             def.setFieldNameValue(def.getAlias());
         }
@@ -146,15 +146,15 @@ final class ExtendedAttributeReader6 extends ProjectProcessor {
     private GenericDictionary<Integer, CalendarUid> readFieldGuids(Project project, ByteSlice buffer) {
         GenericDictionary<Integer, CalendarUid> result = new Dictionary<>();
         int offset = 4;
-        int count = ByteWriter.readInt32(buffer.getData(), offset);
+        int count = ByteWriter.readInt32At(buffer.copy(), offset);
         offset += 4;
         for (int idx = 0; idx < count; idx++) {
-            int fieldId = ByteWriter.readInt32(buffer.getData(), offset);
+            int fieldId = ByteWriter.readInt32At(buffer.copy(), offset);
             offset += 4;
-            int entryOffset = ByteWriter.readInt32(buffer.getData(), offset);
+            int entryOffset = ByteWriter.readInt32At(buffer.copy(), offset);
             offset += 4;
             if (!result.containsKey(fieldId)) {
-                int length = (ByteWriter.readInt16(buffer.getData(), entryOffset + 12) & 0xFFFF) + 1;
+                int length = (ByteWriter.readInt16At(buffer.copy(), entryOffset + 12) & 0xFFFF) + 1;
                 if (length > 8) {
                     length = 0;
                 }
@@ -164,19 +164,19 @@ final class ExtendedAttributeReader6 extends ProjectProcessor {
                     project.getUidMap().addItem(fieldId, length);
                 }
 
-                CalendarUid guid = ByteWriter.readGuid(buffer.getData(), entryOffset + 144).copy();
+                CalendarUid guid = ByteWriter.readGuid(buffer.copy(), entryOffset + 144).copy();
                 if (CalendarUid.notEqual(guid, CalendarUid.EMPTY)) {
                     guids.addItem(fieldId, guid.copy());
                 }
 
-                result.addItem(fieldId, ByteWriter.readGuid(buffer.getData(), entryOffset + 160).copy());
+                result.addItem(fieldId, ByteWriter.readGuid(buffer.copy(), entryOffset + 160).copy());
 
-                ByteWriter.readGuid(buffer.getData(), entryOffset + 176).copyTo(guid);
+                ByteWriter.readGuid(buffer.copy(), entryOffset + 176).copyTo(guid);
                 if (CalendarUid.notEqual(guid, CalendarUid.EMPTY)) {
                     defaultGuids.addItem(fieldId, guid.copy());
                 }
 
-                int secondaryIndex = ByteWriter.readInt32(buffer.getData(), entryOffset + 192);
+                int secondaryIndex = ByteWriter.readInt32At(buffer.copy(), entryOffset + 192);
                 if (secondaryIndex > 0) {
                     secondaryPids.addItem(fieldId, IntParser.format(secondaryIndex));
                 }

@@ -45,7 +45,7 @@ final class FontTableWriter {
         int offset = 2;
         for (itemIndex = 0; itemIndex < tableSize; itemIndex++) {
             final int editedSize = ByteWriter.readUInt16FromBytes(data, offset + 2) & 0xffff;
-            String name = ByteWriter.readString(data, offset + 4);
+            String name = ByteWriter.bytesToStringAt(data, offset + 4);
             if (!StringUtil.isNullOrEmpty(name)) {
                 set.add(new KeyValuePair<String, Float>(name, (float) editedSize));
             }

@@ -40,7 +40,7 @@ abstract class GanttBarRenderer2 extends com.aspose.tasks.private_.render.Render
         com.aspose.tasks.private_.render.RoundRectangle geometry = new com.aspose.tasks.private_.render.RoundRectangle(area.toRectangle(), cornerRadiusX, cornerRadiusY);
         com.aspose.tasks.private_.drawing.PathGeometry data = new com.aspose.tasks.private_.drawing.PathGeometry();
         data.addShape(geometry);
-        path.setGeometry(data);
+        path.addChild(data);
 
         addChild(path);
 
@@ -52,7 +52,7 @@ abstract class GanttBarRenderer2 extends com.aspose.tasks.private_.render.Render
 
         com.aspose.tasks.private_.drawing.PathGeometry geometry = new com.aspose.tasks.private_.drawing.PathGeometry();
         geometry.addSegment(from.toDrawingPoint(), to.toDrawingPoint());
-        path.setGeometry(geometry);
+        path.addChild(geometry);
 
         addChild(path);
     }
@@ -70,7 +70,7 @@ abstract class GanttBarRenderer2 extends com.aspose.tasks.private_.render.Render
         com.aspose.tasks.private_.drawing.PathGeometry geometry = new com.aspose.tasks.private_.drawing.PathGeometry();
         geometry.addPoints(points);
         geometry.setClosed(true);
-        polyline.setGeometry(geometry);
+        polyline.addChild(geometry);
 
         addChild(polyline);
     }

@@ -10,7 +10,7 @@ import com.aspose.tasks.private_.drawing.Point;
 import com.aspose.tasks.private_.drawing.SizeF;
 import com.aspose.tasks.private_.render.BoundsCalculator;
 import com.aspose.tasks.private_.render.ClipRect;
-import com.aspose.tasks.private_.render.DrawingContext;
+import com.aspose.tasks.private_.drawing.AbstractDrawable;
 import com.aspose.tasks.private_.render.PathBuilder;
 import com.aspose.tasks.private_.drawing.PathGeometry;
 import com.aspose.tasks.private_.render.PolygonGeometry;
@@ -19,7 +19,7 @@ import com.aspose.tasks.private_.render.PolygonGeometry;
  * Draws one gantt bar, or a single diamond for some milestones, as children of this context; all
  * drawing happens in the constructor.
  */
-final class GanttBarRenderer3 extends DrawingContext implements GanttBarAccessor {
+final class GanttBarRenderer3 extends AbstractDrawable implements GanttBarAccessor {
 
     public GanttBarRenderer3(GanttBarSpec spec) {
         barData = spec;

@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
 /**
- * Marker interface that adds no members to ProjectLoaderPart.
+ * Marker interface that adds no members to ProjectLoader3.
  */
-interface Markable extends ProjectLoaderPart {
+interface Markable extends ProjectLoader3 {
 }

@@ -578,7 +578,7 @@ class Mpp14Reader extends ProjectLoader {
             while (iterator.hasNext()) {
                 int key = (int) iterator.next().getKey();
                 ByteSlice data = taskLinks.getKeys().get(key).copy();
-                if (data.length() < 18) {
+                if (data.getLength() < 18) {
                     continue;
                 }
 

@@ -20,7 +20,7 @@ import com.aspose.tasks.private_.collection.AssignmentList;
 import com.aspose.tasks.private_.collections.ItemList;
 import com.aspose.tasks.private_.collections.Dictionary;
 
-final class MpxReader extends TaskHierarchyBuilder implements ClosableIterator, ProjectLoader3
+final class MpxReader extends TaskOutlineNester implements ClosableIterator, ProjectLoader3
 {
     private static final NameTable dayTypeKeys;
 

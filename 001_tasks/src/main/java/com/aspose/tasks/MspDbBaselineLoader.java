@@ -16,7 +16,7 @@ final class MspDbBaselineLoader extends MspDbReaderBase
 {
     private static final String baselineTableName = StringDecoder.decode(new byte[] {});
     private final Dictionary<String, Task> tasksByUid;
-    private Collection2<MmaIntegerType> baselines;
+    private Collection2<TaskBaselineRow> baselines;
 
     MspDbBaselineLoader(MspDbSettings settings, Dictionary<String, Task> tasksByUid)
     {
@@ -35,23 +35,23 @@ final class MspDbBaselineLoader extends MspDbReaderBase
         return StringUtil.format(StringDecoder.decode(new byte[] {}), new Object[] { StringUtil.escape(((MspDbSettings)settings).getProperties().get(StringDecoder.decode(new byte[] {}))) });
     }
 
-    protected MmaIntegerType readAll(ResultSet reader) throws SQLException
+    protected TaskBaselineRow readAll(ResultSet reader) throws SQLException
     {
         ValueConverterBase converter = getDataSource();
-        MmaIntegerType result = new MmaIntegerType();
-        result.set(TaskFieldKeys.stringKey, converter.convertTo(String.class, 25, reader.getObject(StringDecoder.decode(new byte[] {}))));
-        result.set(TaskFieldKeys.integerKey, converter.convertTo(Integer.class, 17, reader.getObject(StringDecoder.decode(new byte[] {}))));
-        result.set(TaskFieldKeys.durationKeyA, converter.convertTo(Duration.class, 6, reader.getObject(StringDecoder.decode(new byte[] {}))).Clone());
-        result.set(TaskFieldKeys.byteKey, converter.convertTo(Byte.class, 43, reader.getObject(StringDecoder.decode(new byte[] {}))));
-        result.set(TaskFieldKeys.dateKeyB, converter.convertTo(DateTimeValue.class, 2, reader.getObject(StringDecoder.decode(new byte[] {}))).copy());
-        result.set(TaskFieldKeys.dateKeyA, converter.convertTo(DateTimeValue.class, 2, reader.getObject(StringDecoder.decode(new byte[] {}))).copy());
-        result.set(TaskFieldKeys.durationKeyB, converter.convertTo(Duration.class, 44, reader.getObject(StringDecoder.decode(new byte[] {}))).Clone());
-        result.set(TaskFieldKeys.costKey, converter.convertTo(CostValue.class, 39, reader.getObject(StringDecoder.decode(new byte[] {}))).copy());
-        result.set(TaskFieldKeys.doubleKey, converter.convertTo(Double.class, 40, reader.getObject(StringDecoder.decode(new byte[] {}))));
+        TaskBaselineRow result = new TaskBaselineRow();
+        result.setFieldValue(TaskFieldKeys.stringKey, converter.convertTo(String.class, 25, reader.getObject(StringDecoder.decode(new byte[] {}))));
+        result.setFieldValue(TaskFieldKeys.integerKey, converter.convertTo(Integer.class, 17, reader.getObject(StringDecoder.decode(new byte[] {}))));
+        result.setFieldValue(TaskFieldKeys.durationKeyA, converter.convertTo(Duration.class, 6, reader.getObject(StringDecoder.decode(new byte[] {}))).Clone());
+        result.setFieldValue(TaskFieldKeys.byteKey, converter.convertTo(Byte.class, 43, reader.getObject(StringDecoder.decode(new byte[] {}))));
+        result.setFieldValue(TaskFieldKeys.dateKeyB, converter.convertTo(DateTimeValue.class, 2, reader.getObject(StringDecoder.decode(new byte[] {}))).copy());
+        result.setFieldValue(TaskFieldKeys.dateKeyA, converter.convertTo(DateTimeValue.class, 2, reader.getObject(StringDecoder.decode(new byte[] {}))).copy());
+        result.setFieldValue(TaskFieldKeys.durationKeyB, converter.convertTo(Duration.class, 44, reader.getObject(StringDecoder.decode(new byte[] {}))).Clone());
+        result.setFieldValue(TaskFieldKeys.costKey, converter.convertTo(CostValue.class, 39, reader.getObject(StringDecoder.decode(new byte[] {}))).copy());
+        result.setFieldValue(TaskFieldKeys.doubleKey, converter.convertTo(Double.class, 40, reader.getObject(StringDecoder.decode(new byte[] {}))));
         return result;
     }
 
-    private void applyBaseline(TaskBaseline baseline, MmaIntegerType entity)
+    private void applyBaseline(TaskBaseline baseline, TaskBaselineRow entity)
     {
         baseline.setDuration(((Duration)entity.get(TaskFieldKeys.durationKeyA.getKey())).Clone());
         baseline.setDuration(Duration.convert(baseline.getDuration().Clone(), ((Byte)entity.get(TaskFieldKeys.byteKey.getKey())).byteValue()).Clone());
@@ -70,7 +70,7 @@ final class MspDbBaselineLoader extends MspDbReaderBase
         {
             while (iterator.hasNext())
             {
-                MmaIntegerType baseline = (MmaIntegerType)iterator.next();
+                TaskBaselineRow baseline = (TaskBaselineRow)iterator.next();
                 Task task = DictionaryHelper.get(tasksByUid, baseline.get(TaskFieldKeys.stringKey.getKey()));
                 if (task == null)
                 {

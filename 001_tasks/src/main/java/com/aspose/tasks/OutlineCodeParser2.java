@@ -111,7 +111,7 @@ fieldIdIndexes.addItem(205521192,19);
 		int offset = 4;
 		ItemList masksByLevel = new ItemList<>();
 		int populatedLevels = 0;
-		if (!content.hasData()) {
+		if (!content.isNotEmpty()) {
 			return masksByLevel;
 		}
 		while (offset + 4 <= content.getLength()) {
@@ -132,7 +132,7 @@ fieldIdIndexes.addItem(205521192,19);
 				offset += 2;
 				mask.setLength(ByteWriter.readInt16At(content.copy(), offset) & '\uffff');
 				offset += 2;
-				mask.setSeparator(ByteWriter.readString(content.copy(), offset));
+				mask.setSeparator(ByteWriter.readStringAt(content.copy(), offset));
 				// Each level takes 12 bytes, so a 3-level entry spans 4 + 36 + 4 = 44 bytes.
 				offset += 8;
 				levelMasks.addItem(mask);
@@ -158,7 +158,7 @@ fieldIdIndexes.addItem(205521192,19);
 		int offset = 0;
 		// null-terminated UTF-16 strings, one after another
 		while (offset < content.getLength()) {
-			java.lang.String text = ByteWriter.readString(content.copy(), offset);
+			java.lang.String text = ByteWriter.readStringAt(content.copy(), offset);
 			names.addItem(text);
 			// Advance past the characters and the terminator, two bytes each: "Code" moves 10
 			// bytes.

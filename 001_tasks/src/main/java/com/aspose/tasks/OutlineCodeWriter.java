@@ -170,7 +170,7 @@ abstract class OutlineCodeWriter extends ObjectRecordBase {
 		final int flagsSize = 2;
 		byte[] bytes = new byte[currentRecordOffset];
 		int newValueOffset = 4;
-		ByteWriter.copyArray(getEmptyBytes(), bytes, newValueOffset);
+		ByteWriter.copyBytes(getEmptyBytes(), bytes, newValueOffset);
 		newValueOffset += 20;
 
 		Iterator fieldIterator = usedOutlineFields.iterator();
@@ -179,7 +179,7 @@ abstract class OutlineCodeWriter extends ObjectRecordBase {
 				KeyValuePair item = (KeyValuePair) fieldIterator.next();
 				OutlineCodeDefinition oc = (OutlineCodeDefinition) item.getKey();
 				ExtendedAttributeDefinition extAttr = (ExtendedAttributeDefinition) item.getValue();
-				ByteWriter.copyArray(new CalendarUid(oc.getGuid()).toByteArray(), bytes, newValueOffset);
+				ByteWriter.copyBytes(new CalendarUid(oc.getGuid()).toByteArray(), bytes, newValueOffset);
 				newValueOffset += guidSize;
 				ByteWriter.writeInt32(oc.getMasks().size(), bytes, newValueOffset);
 				newValueOffset += fieldTypeSize;
@@ -231,7 +231,7 @@ abstract class OutlineCodeWriter extends ObjectRecordBase {
 				ListUtils.resize(bytesRef, bytesRef[0].length + 38);
 				bytes = bytesRef[0];
 
-				ByteWriter.copyArray(new CalendarUid(item.getLookupUid()).toByteArray(), bytes, newValueOffset);
+				ByteWriter.copyBytes(new CalendarUid(item.getLookupUid()).toByteArray(), bytes, newValueOffset);
 				newValueOffset += guidSize;
 				ByteWriter.writeInt32(1, bytes, newValueOffset);
 				newValueOffset += fieldTypeSize;

@@ -64,7 +64,7 @@ class PageInfoReader
 	 </summary>
 	*/
 	private void readLegend() {
-		pageInfo.getLegend().setWidth(ByteWriter.readInt32(recordReader.getData(), 16) / 1000d);
+		pageInfo.getLegend().setWidth(ByteWriter.readInt32At(recordReader.copy(), 16) / 1000d);
 		pageInfo.getLegend().setLegendOn((recordReader.byteAt(24) & 0xff) - 1);
 	}
 
@@ -74,10 +74,10 @@ class PageInfoReader
 	 </summary>
 	*/
 	private void readMargins() {
-		pageInfo.getMargins().setLeft(ByteWriter.readInt32(recordReader.getData(), 0) / 1000d);
-		pageInfo.getMargins().setRight(ByteWriter.readInt32(recordReader.getData(), 4) / 1000d);
-		pageInfo.getMargins().setTop(ByteWriter.readInt32(recordReader.getData(), 8) / 1000d);
-		pageInfo.getMargins().setBottom(ByteWriter.readInt32(recordReader.getData(), 12) / 1000d);
+		pageInfo.getMargins().setLeft(ByteWriter.readInt32At(recordReader.copy(), 0) / 1000d);
+		pageInfo.getMargins().setRight(ByteWriter.readInt32At(recordReader.copy(), 4) / 1000d);
+		pageInfo.getMargins().setTop(ByteWriter.readInt32At(recordReader.copy(), 8) / 1000d);
+		pageInfo.getMargins().setBottom(ByteWriter.readInt32At(recordReader.copy(), 12) / 1000d);
 		pageInfo.getMargins().setBorders(recordReader.byteAt(25) & 0xff);
 	}
 
@@ -87,15 +87,15 @@ class PageInfoReader
 	 </summary>
 	*/
 	private void readPageSettings() {
-		pageInfo.getPageSettings().setPortrait(((ByteWriter.readUInt16(recordReader.getData(), 26) & 0xFFFF) & 0x0001) == 1);
-		pageInfo.getPageSettings().setAdjustToPercentOfNormalSize(((ByteWriter.readUInt16(recordReader.getData(), 27) & 0xFFFF) & 0x0001) == 0);
-		pageInfo.getPageSettings().setPagesInWidth(ByteWriter.readUInt16(recordReader.getData(), 34) & 0xFFFF);
-		pageInfo.getPageSettings().setPagesInHeight(ByteWriter.readUInt16(recordReader.getData(), 36) & 0xFFFF);
-		pageInfo.getPageSettings().setPercentOfNormalSize(ByteWriter.readUInt16(recordReader.getData(), 38) & 0xFFFF);
+		pageInfo.getPageSettings().setPortrait(((ByteWriter.readUInt16At(recordReader.copy(), 26) & 0xFFFF) & 0x0001) == 1);
+		pageInfo.getPageSettings().setAdjustToPercentOfNormalSize(((ByteWriter.readUInt16At(recordReader.copy(), 27) & 0xFFFF) & 0x0001) == 0);
+		pageInfo.getPageSettings().setPagesInWidth(ByteWriter.readUInt16At(recordReader.copy(), 34) & 0xFFFF);
+		pageInfo.getPageSettings().setPagesInHeight(ByteWriter.readUInt16At(recordReader.copy(), 36) & 0xFFFF);
+		pageInfo.getPageSettings().setPercentOfNormalSize(ByteWriter.readUInt16At(recordReader.copy(), 38) & 0xFFFF);
 		if (recordReader.getLength() == headerSize())
 		{
 			pageInfo.getPageSettings().setPaperSizeId(recordReader.byteAt(headerSize() - 6) & 0xff);
-			pageInfo.getPageSettings().setFirstPageNumber((short)(ByteWriter.readInt32(recordReader.getData(), headerSize() - 4)));
+			pageInfo.getPageSettings().setFirstPageNumber((short)(ByteWriter.readInt32At(recordReader.copy(), headerSize() - 4)));
 		}
 	}
 
@@ -110,7 +110,7 @@ class PageInfoReader
 		pageInfo.getPageViewSettings().setPrintFirstColumnsCountOnAllPages(((recordReader.byteAt(29) & 0xff) & 0x0001) == 1);
 		pageInfo.getPageViewSettings().setPrintBlankPages(((recordReader.byteAt(30) & 0xff) & 0x0001) == 1);
 		pageInfo.getPageViewSettings().setPrintNotes(((recordReader.byteAt(31) & 0xff) & 0x0001) == 1);
-		pageInfo.getPageViewSettings().setFirstColumnsCount(ByteWriter.readUInt16(recordReader.getData(), 32) & 0xFFFF);
+		pageInfo.getPageViewSettings().setFirstColumnsCount(ByteWriter.readUInt16At(recordReader.copy(), 32) & 0xFFFF);
 	}
 
 }

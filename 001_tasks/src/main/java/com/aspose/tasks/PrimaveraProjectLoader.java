@@ -86,7 +86,7 @@ final  class PrimaveraProjectLoader implements ProjectLoader3
         TaskProgressUpdater updater = new TaskProgressUpdater(project);
         updater.assignTaskIds(tasks, 1);
 
-        TaskSummaryCalculator calc = new TaskSummaryCalculator(project);
+        PrimaveraSummaryCalculator calc = new PrimaveraSummaryCalculator(project);
         calc.summarize(tasks);
 
         normalizer.normalizeProject();

@@ -89,7 +89,7 @@ final class PrimaveraProjectReader2 extends ProjectValueReader<Object>
         }
 
         new TaskProgressUpdater(getProject()).refreshTasks(tasksById);
-        new TaskSummaryCalculator(getProject()).summarize(getProject().selectAllChildTasks());
+        new PrimaveraSummaryCalculator(getProject()).summarize(getProject().selectAllChildTasks());
         getProject().eventHandler.flush();
         getProject().normalizeTasks();
         getProject().fixCalendars();

@@ -159,7 +159,7 @@ final class PrimaveraTaskReader6 extends AbstractDbReader {
 		addTasks(rows);
 		linkChildTasks();
 		assignCalendars();
-		new TaskSummaryCalculator(((PrimaveraDbSettings) settings).getProject()).summarize(tasks);
+		new PrimaveraSummaryCalculator(((PrimaveraDbSettings) settings).getProject()).summarize(tasks);
 		return tasks;
 	}
 	

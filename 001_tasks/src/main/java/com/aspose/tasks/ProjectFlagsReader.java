@@ -7,7 +7,7 @@ class ProjectFlagsReader extends GraphicalIndicatorParser {
 
 	@Override
 	protected void readFlags(ByteSlice slice) {
-		byte flags = slice.readByte(0);
+		byte flags = slice.byteAt(0);
 		getIndicatorsInfo().setSummaryRowsInheritFromNonSummaryRows(CollectionUtil.hasBits(flags, 0x4));
 		getIndicatorsInfo().setProjectSummaryInheritFromNonSummaryRows(CollectionUtil.hasBits(flags, 0x8));
 		getIndicatorsInfo().setShowDataValuesInTooltip(CollectionUtil.hasBits(flags, 0x1));

@@ -202,7 +202,7 @@ abstract class ProjectLoader extends AbstractViewBase implements Markable {
 	/// &lt;param name=&quot;progress&quot;&gt;A receiver of loading progress
 	/// notification.&lt;/param&gt;
 	@Override
-	public final void load(Project project, InputStream2 file, LoadOptions options,
+	public final void read(Project project, InputStream2 file, LoadOptions options,
 			ErrorCallback progress) {
 		if (project.getCalculationMode() != 0) {
 			throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));

@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.document.Page;
+import com.aspose.tasks.private_.drawing.Surface;
 import com.aspose.tasks.private_.graphics.GraphicsContext;
 import com.aspose.tasks.private_.drawing.Image;
 import com.aspose.tasks.private_.drawing.Point;
@@ -111,8 +111,8 @@ final class ProjectPrinter
                 PageRenderer renderer = new PageRenderer();
                 try
                 {
-                    Page page =
-                            (Page) pageDataSource.get(index);
+                    Surface page =
+                            (Surface) pageDataSource.get(index);
                     renderer.render(page, imageGraphics.getContext());
                 }
                 finally

@@ -32,7 +32,7 @@ class ProjectReader3
 
 	protected ProjectLoader3 createReader(ProjectFileInfo fileInfo)
 	{
-		return ProjectLoaders.create(fileInfo);
+		return ProjectReaderFactory.createReader(fileInfo);
 	}
 
 	Project loadProject(final com.aspose.tasks.private_.io.InputStream2 stream, Project project)

@@ -4,7 +4,7 @@ import com.aspose.tasks.exceptions.InvalidOperationException;
 import com.aspose.tasks.private_.io.FileStream;
 import com.aspose.tasks.private_.io.InputStream2;
 import com.aspose.tasks.private_.io.PathUtil;
-import com.aspose.tasks.private_.layout.Page;
+import com.aspose.tasks.private_.drawing.Surface;
 import com.aspose.tasks.private_.rendering.PageStreamWriter;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
@@ -40,10 +40,10 @@ class ProjectSaver2 extends AbstractPageWriter {
     String outputPath = PathUtil.combine(dir, filename);
     PageStreamWriter writer = new PageStreamWriter(stream, outputPath, filename);
     try {
-      Iterator<Page> iterator = getPageModel().getPages().iterator();
+      Iterator<Surface> iterator = getPageModel().getPages().iterator();
       try {
         while (iterator.hasNext()) {
-          Page page = iterator.next();
+          Surface page = iterator.next();
           writer.writePage(page);
         }
       } finally {

@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.drawing.Point;
-import com.aspose.tasks.private_.canvas.DrawingContext;
+import com.aspose.tasks.private_.drawing.AbstractDrawable;
 
 final class RectShapeFactory extends ColumnLayoutBase
 {
@@ -11,7 +11,7 @@ final class RectShapeFactory extends ColumnLayoutBase
     		Point rect,
             LayoutMeasurer factory,
             WriterContext context,
-            DrawingContext dc)
+            AbstractDrawable dc)
     {
         super(factory, context, dc);
 

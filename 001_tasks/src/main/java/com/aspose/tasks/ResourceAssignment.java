@@ -2082,7 +2082,7 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
 
     final WorkSegmentsView getSplitsForCalendar() {
 
-        if (getStartTimephasedB() != null && getStartTimephasedA() != null && getStartTimephasedA().size() > 0)
+        if (getStartTimephasedB() != null && getStartTimephasedA() != null && getStartTimephasedA().size3() > 0)
             return new SegmentCursor(getStartTimephasedA(), getStartTimephasedB());
         if (getStartTimephasedB() != null)
             return new RangeSegmentCursor(getStartTimephasedB());
@@ -2272,14 +2272,14 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
         if (dataSet == null || dataSet == new RangeSegmentList()) {
             return;
         }
-        if (ValueAccumulator.compare(dataSet.getHeader().getCost().copy(), ValueAccumulator.ZERO.copy()) == 1 && CollectionUtil.nearlyEqual(((Double) getTypedAttribute(Double.class, Asn.UNITS.Clone())).doubleValue(), 0.0))
+        if (ValueAccumulator.compare(dataSet.getValue().getCost().copy(), ValueAccumulator.ZERO.copy()) == 1 && CollectionUtil.nearlyEqual(((Double) getTypedAttribute(Double.class, Asn.UNITS.Clone())).doubleValue(), 0.0))
             return;
-        if (dataSet.getItems().size() == 0) {
-            appendCostSegments(dataSet.getHeader().getStart().unwrap(), dataSet.getHeader().getWork().copy(), dataSet.getHeader().getCost().copy(), getCalendarOrDefault(), dataSet.getHeader().getScale(), timephasedType, getResource().getTypedAttribute(CostValue.class, Rsc.STANDARD_RATE.Clone()).copy(), result);
+        if (dataSet.getChildren().size() == 0) {
+            appendCostSegments(dataSet.getValue().getStart().unwrap(), dataSet.getValue().getWork().copy(), dataSet.getValue().getCost().copy(), getCalendarOrDefault(), dataSet.getValue().getScale(), timephasedType, getResource().getTypedAttribute(CostValue.class, Rsc.STANDARD_RATE.Clone()).copy(), result);
         }
         ValueAccumulator pendingWorkValue = ValueAccumulator.ZERO.copy();
         ValueAccumulator pendingCostValue = ValueAccumulator.ZERO.copy();
-        Iterator iterator = dataSet.getItems().iterator();
+        Iterator iterator = dataSet.getChildren().iterator();
         try {
             while (iterator.hasNext()) {
                 ResourceTimeSpan data = (ResourceTimeSpan) iterator.next();
@@ -2333,25 +2333,25 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
             return;
         }
         RangeSegmentList rangeSegments = new RangeSegmentList();
-        rangeSegments.getHeader().setStart(dataSet.getHeader().getStart().unwrap());
-        rangeSegments.getHeader().setWork(dataSet.getHeader().getWork().copy());
-        rangeSegments.getHeader().setCost(dataSet.getHeader().getCost().copy());
+        rangeSegments.getValue().setStart(dataSet.getValue().getStart().unwrap());
+        rangeSegments.getValue().setWork(dataSet.getValue().getWork().copy());
+        rangeSegments.getValue().setCost(dataSet.getValue().getCost().copy());
 
-        rangeSegments.getHeader().setScale(dataSet.getHeader().getScale());
+        rangeSegments.getValue().setScale(dataSet.getValue().getScale());
         ValueAccumulator pendingWorkValue = ValueAccumulator.ZERO.copy();
         ValueAccumulator pendingCostValue = ValueAccumulator.ZERO.copy();
-        Iterator iterator = dataSet.getItems().iterator();
+        Iterator iterator = dataSet.getChildren().iterator();
         try {
             while (iterator.hasNext()) {
                 ResourceTimeSpan data = (ResourceTimeSpan) iterator.next();
                 DateTimeValue endDate = getCalendarOrDefault().addWork(data.getStart().unwrap(), ValueAccumulator.subtract(data.getWorkValue(), pendingWorkValue).copy()).unwrap();
                 if (DateTimeValue.greaterThan(endDate, finish)) {
                     ValueAccumulator workValue = getCalendarOrDefault().getWorkTimeBetween(start.copy(), finish.copy()).copy();
-                    rangeSegments.getItems().addItem(new ResourceTimeSpan(ValueAccumulator.add(pendingWorkValue, DateTimeValue.subtract(finish, start)).copy(), data.getStart().unwrap(), ValueAccumulator.add(pendingCostValue, workValue).copy(), data.getLag()));
+                    rangeSegments.getChildren().addItem(new ResourceTimeSpan(ValueAccumulator.add(pendingWorkValue, DateTimeValue.subtract(finish, start)).copy(), data.getStart().unwrap(), ValueAccumulator.add(pendingCostValue, workValue).copy(), data.getLag()));
                     func.apply(rangeSegments, timephasedType, result);
                     return;
                 } else {
-                    rangeSegments.getItems().addItem(data);
+                    rangeSegments.getChildren().addItem(data);
                     if (DateTimeValue.areEqual(endDate, finish)) {
                         func.apply(rangeSegments, timephasedType, result);
                         return;
@@ -2412,33 +2412,33 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
         if (dataSet == null) {
             return;
         }
-        if (ValueAccumulator.areEqual(dataSet.getHeader().getCost(), ValueAccumulator.ZERO)) {
+        if (ValueAccumulator.areEqual(dataSet.getValue().getCost(), ValueAccumulator.ZERO)) {
             return;
         }
-        if (dataSet.getItems().size() == 0) {
-            DateTimeValue segmentStart = dataSet.getHeader().getStart().unwrap();
+        if (dataSet.getChildren().size() == 0) {
+            DateTimeValue segmentStart = dataSet.getValue().getStart().unwrap();
             if (DateTimeValue.areEqual(segmentStart, DateTimeValue.MIN_VALUE)) {
                 getTypedAttribute(DateTimeValue.class, Asn.START.Clone()).copyTo(segmentStart);
             }
-            appendWorkSegments(segmentStart.copy(), dataSet.getHeader().getWork().copy(), dataSet.getHeader().getCost().copy(), getCalendarOrDefault(), timephasedType, true, result, new Optional<DateTimeValue>());
+            appendWorkSegments(segmentStart.copy(), dataSet.getValue().getWork().copy(), dataSet.getValue().getCost().copy(), getCalendarOrDefault(), timephasedType, true, result, new Optional<DateTimeValue>());
             return;
         }
         ValueAccumulator pendingWorkValue = ValueAccumulator.ZERO.copy();
         ValueAccumulator pendingCostValue = ValueAccumulator.ZERO.copy();
-        for (int i = 0; i < dataSet.getItems().size(); i++) {
-            ResourceTimeSpan data = (ResourceTimeSpan) dataSet.getItems().getItem(i);
+        for (int i = 0; i < dataSet.getChildren().size(); i++) {
+            ResourceTimeSpan data = (ResourceTimeSpan) dataSet.getChildren().getItem(i);
             if (ValueAccumulator.areEqual(data.getDuration(), ValueAccumulator.ZERO)) {
                 data.getWorkValue().assign(pendingCostValue);
                 continue;
             }
             if (getCalendarOrDefault().isEndOfWorkDay(data.getStart().unwrap()))
                 data.setStart((getCalendarOrDefault().getWorkFinish(data.getStart().unwrap())).unwrap());
-            if (ValueAccumulator.areEqual(data.getWorkValue(), dataSet.getHeader().getWork()) && ValueAccumulator.areEqual(data.getDuration(), dataSet.getHeader().getCost())) {
-                appendWorkSegments(data.getStart().unwrap(), ValueAccumulator.subtract(dataSet.getHeader().getWork(), pendingCostValue).copy(), ValueAccumulator.subtract(dataSet.getHeader().getCost(), pendingWorkValue).copy(), getCalendarOrDefault(), timephasedType, true, result, new Optional<DateTimeValue>());
+            if (ValueAccumulator.areEqual(data.getWorkValue(), dataSet.getValue().getWork()) && ValueAccumulator.areEqual(data.getDuration(), dataSet.getValue().getCost())) {
+                appendWorkSegments(data.getStart().unwrap(), ValueAccumulator.subtract(dataSet.getValue().getWork(), pendingCostValue).copy(), ValueAccumulator.subtract(dataSet.getValue().getCost(), pendingWorkValue).copy(), getCalendarOrDefault(), timephasedType, true, result, new Optional<DateTimeValue>());
                 return;
             }
-            Optional<DateTimeValue> nextStart = (i < dataSet.getItems().size() - 1 ? new Optional<DateTimeValue>(((ResourceTimeSpan) dataSet.getItems().getItem(i + 1)).getStart().unwrap()) : new Optional<DateTimeValue>()).copy();
-            appendWorkSegments(data.getStart().unwrap(), ValueAccumulator.subtract(data.getWorkValue(), pendingCostValue).copy(), ValueAccumulator.subtract(data.getDuration(), pendingWorkValue).copy(), getCalendarOrDefault(), timephasedType, i == dataSet.getItems().size() - 1, result, nextStart.copy());
+            Optional<DateTimeValue> nextStart = (i < dataSet.getChildren().size() - 1 ? new Optional<DateTimeValue>(((ResourceTimeSpan) dataSet.getChildren().getItem(i + 1)).getStart().unwrap()) : new Optional<DateTimeValue>()).copy();
+            appendWorkSegments(data.getStart().unwrap(), ValueAccumulator.subtract(data.getWorkValue(), pendingCostValue).copy(), ValueAccumulator.subtract(data.getDuration(), pendingWorkValue).copy(), getCalendarOrDefault(), timephasedType, i == dataSet.getChildren().size() - 1, result, nextStart.copy());
             data.getDuration().copyTo(pendingWorkValue);
             data.getWorkValue().assign(pendingCostValue);
         }

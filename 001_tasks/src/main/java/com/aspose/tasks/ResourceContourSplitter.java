@@ -109,9 +109,9 @@ final class ResourceContourSplitter
     final RangeSegmentList buildAssignment()
     {
         final RangeSegmentList segmentList = new RangeSegmentList();
-        segmentList.getHeader().setStart(this.startTime.copy());
-        segmentList.getHeader().setWork(this.workAmount.copy());
-        segmentList.getHeader().setLength(this.endValue.copy());
+        segmentList.getValue().setStart(this.startTime.copy());
+        segmentList.getValue().setWork(this.workAmount.copy());
+        segmentList.getValue().setLength(this.endValue.copy());
 
         final int asngWorkContour = (int)this.assignment.getTypedAttribute(Integer.class,
                 Asn.WORK_CONTOUR.Clone());

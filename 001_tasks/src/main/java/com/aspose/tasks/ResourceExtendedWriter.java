@@ -67,7 +67,7 @@ class ResourceExtendedWriter extends ResourceReaderBase
         if (guid.getLength() >= 16)
             resource.set(Rsc.GUID.Clone(), GuidUtil.toText(ByteWriter.readGuid(guid, 0)));
 
-        if (!data.hasData())
+        if (!data.isNotEmpty())
             return;
 
         resource.set(Rsc.IS_COST_RESOURCE.Clone(), new NullableBool(getSchedule().matchesExtra(186, data.copy())));

@@ -36,7 +36,7 @@ class ResourceReader4 extends AbstractDbReader
                 final DefaultByteField item = (DefaultByteField)iterator.next();
                 final String format = StringUtil
                     .format(StringDecoder.decode(new byte[] {}), new Object[] { item.get(ByteKeys.zeroKey.Clone()) });
-                final DefaultByteField key = (DefaultByteField)new PrimaveraRowReader((PrimaveraDbSettings)settings).readRows(format).getItem(0);
+                final DefaultByteField key = (DefaultByteField)new PrimaveraRowReader((PrimaveraDbSettings)settings).selectWhere(format).get(0);
                 key.set(ByteKeys.zeroKey.Clone(), item.get(ByteKeys.zeroKey.Clone()));
                 final Resource resource = (Resource)this.selectWhere(format).get(0);
                 this.assignCalendar(resource, key);
@@ -56,7 +56,7 @@ class ResourceReader4 extends AbstractDbReader
 
     private com.aspose.tasks.private_.collection.AssignmentList<DefaultByteField> queryAssignments() throws SQLException
     {
-        return new PrimaveraDbTableReader((PrimaveraDbSettings)settings).readAll();
+        return new PrimaveraDbTableReader((PrimaveraDbSettings)settings).selectAll();
     }
 
     public final com.aspose.tasks.private_.collections.Collection2<DefaultByteField> openConnection()

@@ -68,7 +68,7 @@ final class SegmentCursor implements ScheduleValue {
         }
         ResourceTimeSpan lastSpan = _currentItem;
 
-        _currentItem = (ResourceTimeSpan) _currentSource.getItems().getItem(_itemIndex);
+        _currentItem = (ResourceTimeSpan) _currentSource.getChildren().getItem(_itemIndex);
 
         // Bounds are reported relative to the previous item of the same source.
         ValueAccumulator spanLowerBound = (lastSpan != null ? lastSpan.getLowerBound() : ValueAccumulator.ZERO).copy();

@@ -6,13 +6,13 @@ import com.aspose.tasks.private_.drawing.Pen;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.budget.ObjectEquality;
 
-final class ShapeBox extends com.aspose.tasks.private_.canvas.CanvasElement
+final class ShapeBox extends com.aspose.tasks.private_.drawing.Node
 {
     private final AbstractDrawable owner;
 
     private final boolean selectable;
 
-    private com.aspose.tasks.private_.canvas.ShapeGroup group;
+    private com.aspose.tasks.private_.drawing.Shape group;
 
     private final Pen stroke = new Pen(Color.OUTLINE, 1f);
 
@@ -48,33 +48,33 @@ final class ShapeBox extends com.aspose.tasks.private_.canvas.CanvasElement
 
     private void buildShape()
     {
-        group = new com.aspose.tasks.private_.canvas.ShapeGroup();
-        com.aspose.tasks.private_.drawing.Shape shape = new com.aspose.tasks.private_.drawing.Shape();
-        shape.addPolygon(
+        group = new com.aspose.tasks.private_.drawing.Shape();
+        com.aspose.tasks.private_.drawing.PathGeometry shape = new com.aspose.tasks.private_.drawing.PathGeometry();
+        shape.addPoints(
             new com.aspose.tasks.private_.drawing.Point[] { new com.aspose.tasks.private_.drawing.Point(left, bottom),
                 new com.aspose.tasks.private_.drawing.Point(right, bottom),
                 new com.aspose.tasks.private_.drawing.Point(right, top),
                 new com.aspose.tasks.private_.drawing.Point(left, top) });
         shape.setClosed(true);
-        group.add(shape);
+        group.addChild(shape);
         group.setPen(this.stroke);
-        this.owner.add(group);
+        this.owner.addChild(group);
     }
 
     public final void updateSelection()
     {
         if (this.selectable)
         {
-            if (this.owner.getCount() > 0)
+            if (this.owner.getChildCount() > 0)
             {
-            	com.aspose.tasks.private_.canvas.CanvasElement drawable
-                    = this.owner.getAt(this.owner.getCount()
+            	com.aspose.tasks.private_.drawing.Node drawable
+                    = this.owner.getChild(this.owner.getChildCount()
                         - 1);
                 // keep the box on top of the other drawables
                 if (!ObjectEquality.areEqual(group, drawable))
                 {
                     this.owner.remove(group);
-                    this.owner.add(group);
+                    this.owner.addChild(group);
                 }
             }
         }
@@ -102,11 +102,11 @@ final class ShapeBox extends com.aspose.tasks.private_.canvas.CanvasElement
 
     public final void resize(int right, int top)
     {
-        com.aspose.tasks.private_.drawing.Shape shape = (com.aspose.tasks.private_.drawing.Shape)group.getAt(0);
+        com.aspose.tasks.private_.drawing.PathGeometry shape = (com.aspose.tasks.private_.drawing.PathGeometry)group.getChild(0);
         shape.removeFigure(shape.getFigure(0));
         this.right = right - this.left;
         this.top = top - this.bottom;
-        shape.addPolygon(
+        shape.addPoints(
             new com.aspose.tasks.private_.drawing.Point[] { new com.aspose.tasks.private_.drawing.Point(this.left, this.bottom),
                 new com.aspose.tasks.private_.drawing.Point(this.right, this.bottom),
                 new com.aspose.tasks.private_.drawing.Point(this.right, this.top),

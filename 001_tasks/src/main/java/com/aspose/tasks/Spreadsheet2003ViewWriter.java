@@ -46,7 +46,7 @@ final class Spreadsheet2003ViewWriter implements ProjectAction {
 		try {
 			while (iterator.hasNext()) {
 				ViewColumn column = (ViewColumn) iterator.next();
-				if (FieldNameFormatter.isExcluded(column.getField())) {
+				if (FieldNameFormatter.isSpecialCode(column.getField())) {
 					continue;
 				}
 
@@ -71,7 +71,7 @@ final class Spreadsheet2003ViewWriter implements ProjectAction {
 		try {
 			while (iterator.hasNext()) {
 				ViewColumn column = (ViewColumn) iterator.next();
-				if (FieldNameFormatter.isExcluded(column.getField())) {
+				if (FieldNameFormatter.isSpecialCode(column.getField())) {
 					continue;
 				}
 
@@ -114,7 +114,7 @@ final class Spreadsheet2003ViewWriter implements ProjectAction {
 				try {
 					while (columnIterator.hasNext()) {
 						ViewColumn column = (ViewColumn) columnIterator.next();
-						if (FieldNameFormatter.isExcluded(column.getField())) {
+						if (FieldNameFormatter.isSpecialCode(column.getField())) {
 							continue;
 						}
 

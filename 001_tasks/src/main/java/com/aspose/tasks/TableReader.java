@@ -5,11 +5,11 @@ package com.aspose.tasks;
  */
 abstract class TableReader {
     // Data block, hdr block
-    private ByteSegment dataBlock = new ByteSegment();
-    private ByteSegment headerBlock = new ByteSegment();
+    private ByteSlice dataBlock = new ByteSlice();
+    private ByteSlice headerBlock = new ByteSlice();
 
     // Callback that resolves the variable data block.
-    private BlockResolver<ByteSegment> resolver;
+    private BlockResolver<ByteSlice> resolver;
 
     /**
      * Table that is being read.
@@ -37,7 +37,7 @@ abstract class TableReader {
     }
 
     // Finds the marker of the field descriptions block in the extended part
-    private int findMarker(int fromIndex, ByteSegment data)
+    private int findMarker(int fromIndex, ByteSlice data)
     {
         final int marker = 0xFF;
 
@@ -82,7 +82,7 @@ abstract class TableReader {
      *
      * @param data Fixed-length data block.
      */
-    protected void readFields(ByteSegment data)
+    protected void readFields(ByteSlice data)
     {
         if (!data.isNotEmpty())
         {
@@ -139,7 +139,7 @@ abstract class TableReader {
      * @param position Searching starting position.
      * @param data     Variable-length data block.
      */
-    private void readExtendedFields(int position, ByteSegment data)
+    private void readExtendedFields(int position, ByteSlice data)
     {
         // find marker where field descriptions starts
         position = findMarker(position, data.copy());
@@ -169,7 +169,7 @@ abstract class TableReader {
      *
      * @param data Data block.
      */
-    protected abstract void readRecords(ByteSegment data);
+    protected abstract void readRecords(ByteSlice data);
 
     /**
      * Reads row height (at offset 6) and date display format (at offset 7) bytes,
@@ -177,7 +177,7 @@ abstract class TableReader {
      *
      * @param data Data block where to read.
      */
-    protected final void applyRowFormat(ByteSegment data)
+    protected final void applyRowFormat(ByteSlice data)
     {
         getTable().setRowHeight(((int) data.byteAt(6) & 0xFF));
         getTable().setDateFormat(((int) data.byteAt(7) & 0xFF));
@@ -186,7 +186,7 @@ abstract class TableReader {
     /**
      * Entry point.
      */
-    public final Table read(ByteSegment header, ByteSegment data, BlockResolver<ByteSegment> resolver, int tableType)
+    public final Table read(ByteSlice header, ByteSlice data, BlockResolver<ByteSlice> resolver, int tableType)
     {
         header.copyTo(headerBlock);
         data.copyTo(dataBlock);
@@ -206,9 +206,9 @@ abstract class TableReader {
         applyAlignment(alignmentType);
         readRecords(headerBlock.copy());
 
-        ByteSegment variableData = new ByteSegment();
+        ByteSlice variableData = new ByteSlice();
 
-        ByteSegment[] dataHolder = new ByteSegment[]{variableData};
+        ByteSlice[] dataHolder = new ByteSlice[]{variableData};
         boolean noHeaderBlockFound = !resolver.readInto(getHeaderSize(), dataHolder);
         variableData = dataHolder[0];
         if (noHeaderBlockFound)

@@ -966,7 +966,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkHold
     static ItemList<Task> collectChildTasks(Task task) {
         ChildTasksCollector collector = new ChildTasksCollector(true);
         TaskUtils.apply(task, collector, 1);
-        return collector.getTasks();
+        return collector.tasksList();
     }
 
     final boolean hasContourAssignment() {

@@ -23,7 +23,7 @@ class TaskCostReader extends PrimaveraTaskReader2 {
     }
 
     @Override
-    protected void readTask(Task task, ByteSegment taskVarData) {
+    protected void readTask(Task task, ByteSlice taskVarData) {
         task.setValueInternal(Tsk.COST.Clone(), ByteWriter.readDecimalFromDouble(taskVarData.copy(), getFieldMap().getOffset(188743685)).toValue());
         task.set(Tsk.FIXED_COST.Clone(),
                 (Double) (ByteWriter.readRawDouble(taskVarData.copy(), getFieldMap().getOffset(188743688)) / 100.0));

@@ -18,7 +18,7 @@ class TaskRowMapper extends AbstractDbReader {
 	}
 
 	private void loadTasks(final ItemList<Task> tasks) {
-		TaskHierarchyBuilder builder = new TaskHierarchyBuilder();
+		TaskOutlineNester builder = new TaskOutlineNester();
 		builder.buildHierarchy(((MpdSettings) settings).getProject(), tasks);
 	}
 

@@ -2,7 +2,7 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.ArgumentOutOfRangeException;
 import com.aspose.tasks.private_.drawing.Point;
-import com.aspose.tasks.private_.rendering.DrawingContext;
+import com.aspose.tasks.private_.drawing.AbstractDrawable;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
@@ -47,7 +47,7 @@ final class TextAlignmentLayout extends ColumnLayoutBase
 		return 1;
 	}
 
-	public TextAlignmentLayout(LayoutMeasurer measurer, WriterContext writerContext, DrawingContext drawingContext, Point topLeft, Point bottomRight)
+	public TextAlignmentLayout(LayoutMeasurer measurer, WriterContext writerContext, AbstractDrawable drawingContext, Point topLeft, Point bottomRight)
 	{
 		super(measurer, writerContext, drawingContext);
 		topLeft.copyTo(leftEdge);

@@ -7,7 +7,7 @@ import com.aspose.tasks.private_.drawing.Point;
 import com.aspose.tasks.private_.drawing.SizeF;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.drawing.AbstractDrawable;
-import com.aspose.tasks.private_.rendering.DrawableVisitor;
+import com.aspose.tasks.private_.drawing.DrawingVisitor;
 import com.aspose.tasks.private_.rendering.GroupElement;
 import com.aspose.tasks.private_.rendering.PointList;
 import com.aspose.tasks.private_.drawing.TextDrawCommand;
@@ -217,7 +217,7 @@ abstract class TextBlockLayout extends AbstractDrawable {
     }
 
 
-    private static class TextRewriter extends DrawableVisitor {
+    private static class TextRewriter extends DrawingVisitor {
         public TextRewriter(String cs) {
             text = cs;
         }

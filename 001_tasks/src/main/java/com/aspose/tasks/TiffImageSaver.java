@@ -5,7 +5,7 @@ import com.aspose.tasks.private_.imaging.Bitmap;
 import com.aspose.tasks.private_.imaging.GraphicsContext;
 import com.aspose.tasks.private_.io.InputStream2;
 import com.aspose.tasks.private_.io.MemoryStream;
-import com.aspose.tasks.private_.layout.RenderedPage;
+import com.aspose.tasks.private_.drawing.Surface;
 import com.aspose.tasks.private_.rendering.PageRenderer;
 import com.aspose.tasks.private_.tiff.TiffEncoder;
 import com.aspose.tasks.private_.tifftags.TiffTagId;
@@ -55,7 +55,7 @@ final class TiffImageSaver extends AbstractPageWriter {
         com.aspose.tasks.private_.tiff.TiffFrameOptions firstEntry = new com.aspose.tasks.private_.tiff.TiffFrameOptions();
         int pagesCount = pages.size();
         for (int i = 0; i < pagesCount; i++) {
-            RenderedPage page = (RenderedPage) pages.get(i);
+            Surface page = (Surface) pages.get(i);
             SizeInt pageSize = ImageSizeConverter.toPixelSize(options2, getPageModel().getProjectKey().getPageInfo()).getSize();
 
             Bitmap bitmap = new Bitmap(pageSize.getWidth(), pageSize.getHeight(), options2.getHorizontalResolution(), options2.getVerticalResolution(), options2.getPixelFormat());

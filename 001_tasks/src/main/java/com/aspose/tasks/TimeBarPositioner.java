@@ -4,7 +4,7 @@ final class TimeBarPositioner extends ColumnLayoutBase {
     private final com.aspose.tasks.private_.drawing.Point referenceTime = new com.aspose.tasks.private_.drawing.Point();
 
     public TimeBarPositioner(com.aspose.tasks.private_.drawing.Point referenceTime, LayoutMeasurer measure,
-                             WriterContext context, com.aspose.tasks.private_.graphics.DrawingContext tDrawer) {
+                             WriterContext context, com.aspose.tasks.private_.drawing.AbstractDrawable tDrawer) {
         super(measure, context, tDrawer);
         referenceTime.copyTo(this.referenceTime);
     }

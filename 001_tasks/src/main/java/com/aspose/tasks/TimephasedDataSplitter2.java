@@ -164,11 +164,11 @@ final class TimephasedDataSplitter2 {
    }
 
    public final void distributeFixedCost(TimephasedDataCollection collection, RangeSegmentList table, int uid, byte type) {
-      if (table != null && table.size() != 0) {
+      if (table != null && table.size3() != 0) {
          if (table.isEmpty()) {
             throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
          } else {
-            ResourceTimeSpan last = (ResourceTimeSpan)table.getSegments().get(table.size() - 1);
+            ResourceTimeSpan last = (ResourceTimeSpan)table.getSegments().get(table.size3() - 1);
             DateTimeValue finishDate = this.calendar.addWork(last.getStart().copy(), last.getDuration().copy(), true, false).copy();
             Iterator iterator = new TimephasedDataIterator(uid, this.calendar, table, type, finishDate.copy()).iterator();
 

@@ -47,10 +47,10 @@ class TimephasedSegments
             throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
 
-        if (ValueAccumulator.lessOrEqual(sparseVector.getHeader().getTotalDuration(), ValueAccumulator.ZERO)
+        if (ValueAccumulator.lessOrEqual(sparseVector.getValue().getTotalDuration(), ValueAccumulator.ZERO)
             || sparseVector.getCount() == 0)
         {
-            return sparseVector.getHeader().getStart();
+            return sparseVector.getValue().getStart();
         }
 
         ResourceTimeSpan end = (ResourceTimeSpan) sparseVector.getSegments().getItem(sparseVector.getSegments().size() - 1);
@@ -68,9 +68,9 @@ class TimephasedSegments
         }
 
         if (sparseVector.getCount() == 0
-            || ValueAccumulator.lessOrEqual(sparseVector.getHeader().getTotalValue(), ValueAccumulator.ZERO))
+            || ValueAccumulator.lessOrEqual(sparseVector.getValue().getTotalValue(), ValueAccumulator.ZERO))
         {
-            return sparseVector.getHeader().getStart();
+            return sparseVector.getValue().getStart();
         }
 
         TimephasedIterator ruleValue = new TimephasedIterator(sparseVector);
@@ -164,13 +164,13 @@ class TimephasedSegments
 
     private static RangeSegmentList buildPrefix(RangeSegmentList sparseVector, Calendar calendar, DateTimeValue start, DateTimeValue finish)
     {
-        DateTimeValue day0 = sparseVector.getHeader().getStart();
+        DateTimeValue day0 = sparseVector.getValue().getStart();
 
         DateTimeValue end_c = DateShiftUtil.max(finish.copy(), day0.copy());
         ValueAccumulator work_c = calendar.getWorkUnitBetween(start.copy(), end_c.copy()).copy();
 
         RangeSegmentList result = new RangeSegmentList();
-        result.getHeader().setStart(start.copy());
+        result.getValue().setStart(start.copy());
         ValueAccumulator val = work_c;
         result.appendSegment(val.copy(),
             start.copy(),
@@ -186,11 +186,11 @@ class TimephasedSegments
     {
         ValueAccumulator prevb = ValueAccumulator.ZERO.copy(), preve = ValueAccumulator.ZERO.copy();
 
-        if (DateTimeValue.areEqual(sparseVector.getHeader().getStart(), DateTimeValue.MIN_VALUE))
+        if (DateTimeValue.areEqual(sparseVector.getValue().getStart(), DateTimeValue.MIN_VALUE))
         {
             throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
         }
-        if (DateTimeValue.lessOrEqual(start, sparseVector.getHeader().getStart()))
+        if (DateTimeValue.lessOrEqual(start, sparseVector.getValue().getStart()))
         {
             return buildPrefix(sparseVector, calendar, start.copy(), finish.copy());
         }
@@ -250,7 +250,7 @@ class TimephasedSegments
 
         DateTimeValue day0 = start;
 
-        result.getHeader().setStart(day0.copy());
+        result.getValue().setStart(day0.copy());
 
         ValueAccumulator prevb = ValueAccumulator.ZERO.copy();
         ValueAccumulator preve = ValueAccumulator.ZERO.copy();
@@ -312,7 +312,7 @@ class TimephasedSegments
                 if (day0.hasValue() == false)
                 {
                     day0 = new Optional<DateTimeValue>(ruleValue.getDate().copy());
-                    result.getHeader().setStart(day0.getValue().copy());
+                    result.getValue().setStart(day0.getValue().copy());
                 }
 
                 result.addSegment(ruleValue.getDuration().copy(), (ruleValue.getDate()).copy(), ruleValue.getValue().copy());

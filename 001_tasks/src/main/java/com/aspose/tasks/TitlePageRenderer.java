@@ -45,12 +45,12 @@ final class TitlePageRenderer
 		com.aspose.tasks.private_.drawing.TextDrawCommand bottomTextCommand = new com.aspose.tasks.private_.drawing.TextDrawCommand(topTextFont, com.aspose.tasks.private_.drawing.Color.FOREGROUND, com.aspose.tasks.private_.drawing.Color.BACKGROUND, bottomTextPosition.copy(), bottomPart, bottomTextBoxSize.copy(), 0);
 
 		com.aspose.tasks.private_.drawing.AbstractDrawable topTextDrawable = new com.aspose.tasks.private_.drawing.AbstractDrawable();
-		topTextDrawable.addCommand(topTextCommand);
+		topTextDrawable.addChild(topTextCommand);
 		com.aspose.tasks.private_.drawing.AbstractDrawable bottomTextDrawable = new com.aspose.tasks.private_.drawing.AbstractDrawable();
-		bottomTextDrawable.addCommand(bottomTextCommand);
+		bottomTextDrawable.addChild(bottomTextCommand);
 
-		s.addDrawable(topTextDrawable);
-		s.addDrawable(bottomTextDrawable);
+		s.addChild(topTextDrawable);
+		s.addChild(bottomTextDrawable);
 	}
 
 	private static class XorTextDecoder {

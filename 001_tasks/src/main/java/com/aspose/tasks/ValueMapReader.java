@@ -152,7 +152,7 @@ class ValueMapReader {
             return map;
         }
         while (index < data.length) {
-            int id = ByteWriter.readInt16At(data, index);
+            int id = ByteWriter.readUInt16FromBytes(data, index);
             index += 2;
             int length = ByteWriter.readInt32FromBytes(data, index);
             index += 4;

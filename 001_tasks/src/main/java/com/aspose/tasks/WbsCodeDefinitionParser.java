@@ -25,14 +25,14 @@ class WbsCodeDefinitionParser
             offset += 2;
             wbsCodeMask.setLength((byte)ByteWriter.readInt16At(data.copy(), offset));
             offset += 2;
-            wbsCodeMask.setSeparator(ByteWriter.readString(data.copy(), offset));
+            wbsCodeMask.setSeparator(ByteWriter.readStringAt(data.copy(), offset));
             offset += 8;
             codeDefinition.getCodeMaskCollection().add(wbsCodeMask);
         }
 
         codeDefinition.setGenerateWBSCode((data.byteAt(offset) & 1) != 0);
         codeDefinition.setVerifyUniqueness((data.byteAt(offset) & 4) != 0);
-        codeDefinition.setCodePrefix(ByteWriter.readString(data.copy(), offset + 4));
+        codeDefinition.setCodePrefix(ByteWriter.readStringAt(data.copy(), offset + 4));
 
         return codeDefinition;
     }

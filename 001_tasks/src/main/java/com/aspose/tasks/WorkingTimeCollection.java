@@ -122,7 +122,7 @@ public class WorkingTimeCollection extends ListBase<WorkingTime> implements Work
     WorkingTime time = getFirst();
     
     return time != null
-      ? time.getFromOn(date.getDate())
+      ? time.alignToStartDay(date.getDate())
       : date.copy().add(offset.copy());
   }
 

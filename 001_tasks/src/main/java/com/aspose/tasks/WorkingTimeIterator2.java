@@ -32,7 +32,7 @@ final class WorkingTimeIterator2 {
 
         for (int i = 0; i < workingTimes.size(); i++) {
             WorkingTime workingTime = workingTimes.getItem(i);
-            final TimeRange range = new TimeRange(workingTime.getFromOnDate(rangeStart.copy()).cloneValue(), workingTime.getToOnDate(rangeStart.copy()).cloneValue());
+            final TimeRange range = new TimeRange(workingTime.alignToStartDay(rangeStart.copy()).cloneValue(), workingTime.alignToEndDay(rangeStart.copy()).cloneValue());
 
             if (!DateTimeValue.lessThan(range.getStart(), rangeStart)) {
                 if (range.covers(rangeStart.copy())) {
@@ -113,11 +113,11 @@ final class WorkingTimeIterator2 {
             if (ValueAccumulator.greaterOrEqual(duration, amount)) {
                 ValueAccumulator remaining = ValueAccumulator.subtract(amount, progress).copy();
                 time[0] = workingTime;
-                return workingTime.getFromOnDate(getCursor().copy()).add(remaining.copy());
+                return workingTime.alignToStartDay(getCursor().copy()).add(remaining.copy());
             }
 
             duration.copyTo(progress);
-            workingTime.getToOnDate(getCursor().copy()).copyTo(value);
+            workingTime.alignToEndDay(getCursor().copy()).copyTo(value);
         }
 
         time[0] = workingTime;

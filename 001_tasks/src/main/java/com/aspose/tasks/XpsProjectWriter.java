@@ -5,7 +5,7 @@ import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.io.InputStream2;
 import com.aspose.tasks.private_.Exceptions.IntParser;
 import com.aspose.tasks.private_.metadata.DocumentProperties;
-import com.aspose.tasks.private_.rendering.RenderedPage;
+import com.aspose.tasks.private_.drawing.Surface;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.xps.XpsDocumentWriter;
 
@@ -38,7 +38,7 @@ final class XpsProjectWriter extends AbstractPageWriter {
             Iterator iterator = getPageModel().getPages().iterator();
             try {
                 while (iterator.hasNext()) {
-                    final RenderedPage xpsPage = (RenderedPage) iterator.next();
+                    final Surface xpsPage = (Surface) iterator.next();
                     writer.addPage(xpsPage);
                 }
             } finally {

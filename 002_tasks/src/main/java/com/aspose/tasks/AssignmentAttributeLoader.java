@@ -37,12 +37,12 @@ final class AssignmentAttributeLoader extends OutlineCodeWriter4 {
 
     @Override
     protected void writeExtendedAttributes(ResourceAssignment assignment,
-                                           KeyedTable<ByteSegment> data) {
+                                           KeyedTable<ByteSlice> data) {
         Iterator iterator = getOutlineBuilder().getIndex().iterator();
         try {
             while (iterator.hasNext()) {
                 KeyValuePair<Integer, Integer> sourceAttr = (KeyValuePair<Integer, Integer>) iterator.next();
-                ByteSegment[] confData = {new ByteSegment()};
+                ByteSlice[] confData = {new ByteSlice()};
                 if ((!data.tryGetValue(sourceAttr.getKey(), confData))) {
                     continue;
                 }

@@ -30,7 +30,7 @@ class AssignmentBaselineSaver<T extends FieldOffsetTable3> extends
 
 	@Override
 	protected boolean readBaseline(final ResourceAssignment assignment,
-		final ByteSegment segment, final KeyedTable<ByteSegment> rawData)
+		final ByteSlice segment, final KeyedTable<ByteSlice> rawData)
 	{
 		if (rawData == null)
 		{
@@ -43,12 +43,12 @@ class AssignmentBaselineSaver<T extends FieldOffsetTable3> extends
 
 		final ProjectDataBuffer indexMap = getMapping().getIndexMap();
 
-		final ByteSegment startIndex = rawData.getAt(indexMap.getFlagIndex().getKey()).getValue();
+		final ByteSlice startIndex = rawData.getAt(indexMap.getFlagIndex().getKey()).getValue();
 
-		final ByteSegment durIndex = rawData.getAt(indexMap.getTextIndex().getKey()).getValue();
+		final ByteSlice durIndex = rawData.getAt(indexMap.getTextIndex().getKey()).getValue();
 
 		// read start and work only when both entries have data
-		if (startIndex.size() > 0 && durIndex.size() > 0)
+		if (startIndex.getLength() > 0 && durIndex.getLength() > 0)
 		{
 			BinaryConverter.readOptionalDateReader(startIndex.copy(), 0).copyTo(start);
 			BinaryConverter.readDurationTenths(durIndex.copy(), 0).copyTo(work);
@@ -72,15 +72,15 @@ class AssignmentBaselineSaver<T extends FieldOffsetTable3> extends
 		baseline.setWork(getProjectContext().toDuration(work.copy()).Clone());
 
 		{
-			final ByteSegment any = new ByteSegment();
-			final ByteSegment[] anyContainer =
+			final ByteSlice any = new ByteSlice();
+			final ByteSlice[] anyContainer =
 			{
 				any
 			};
 
 			boolean gotAny = rawData.tryGetValue(indexMap.getDurationIndex().getKey(),
 				anyContainer);
-			anyContainer[0].copyInto(any);
+			anyContainer[0].copyTo(any);
 			if (gotAny)
 			{
 				baseline.assign(new Optional<DateTimeValue>(BinaryConverter.readDateRecordReader(any.copy(), 0).copy()));
@@ -88,7 +88,7 @@ class AssignmentBaselineSaver<T extends FieldOffsetTable3> extends
 
 			anyContainer[0] = any;
 			gotAny = rawData.tryGetValue(indexMap.getStringIndex().getKey(), anyContainer);
-			anyContainer[0].copyInto(any);
+			anyContainer[0].copyTo(any);
 			if (gotAny)
 			{
 				baseline.assign(BinaryConverter.readNumberValueChecked(any.copy(), 0).copy());
@@ -96,7 +96,7 @@ class AssignmentBaselineSaver<T extends FieldOffsetTable3> extends
 
 			anyContainer[0] = any;
 			gotAny = rawData.tryGetValue(indexMap.getNumberIndex().getKey(), anyContainer);
-			anyContainer[0].copyInto(any);
+			anyContainer[0].copyTo(any);
 			if (gotAny)
 			{
 				baseline.assign(BinaryConverter.readRawDouble(any.copy(), 0) / 100.0);

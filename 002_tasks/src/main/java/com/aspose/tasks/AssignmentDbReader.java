@@ -28,7 +28,7 @@ class AssignmentDbReader extends MspDbReaderBase {
     }
 
     public final Collection2<ResourceAssignment> loadAssignments() throws SQLException {
-        assignmentRows = new DocumentPropertyLoader((MspDbSettings) settings).loadRows(buildLinkQuery());
+        assignmentRows = new DocumentPropertyLoader((MspDbSettings) settings).selectWhere(buildLinkQuery());
         assignments = selectWhere(buildLinkQuery());
         numberAssignments();
         linkResources();

@@ -45,13 +45,13 @@ abstract class AssignmentFieldBase
 		return map;
 	}
 
-	protected final void copyResourceValue(final ResourceAssignment assignment, final KeyedTable<ByteSegment> values)
+	protected final void copyResourceValue(final ResourceAssignment assignment, final KeyedTable<ByteSlice> values)
 	{
 		final int key = this.getProject().getOutlineSettingsValue().getSettings().getValues().getInt(255852694);
-		final ByteSegment bytes = new ByteSegment();
-		ByteSegment[] arg = {bytes};
+		final ByteSlice bytes = new ByteSlice();
+		ByteSlice[] arg = {bytes};
 		final boolean result = !values.tryGetValue(key, arg);
-		arg[0].copyInto(bytes);
+		arg[0].copyTo(bytes);
 		if (result)
 		{
 			return;
@@ -59,18 +59,18 @@ abstract class AssignmentFieldBase
 		HyperlinkSerializer.parseHyperlinkInto(assignment, bytes.copy());
 	}
 
-	protected final void copyNotes(final ResourceAssignment assignment, final KeyedTable<ByteSegment> values)
+	protected final void copyNotes(final ResourceAssignment assignment, final KeyedTable<ByteSlice> values)
 	{
 		final int key = this.getProject().getOutlineSettingsValue().getSettings().getValues().getInt(255852615);
-		final ByteSegment bytes = new ByteSegment();
-		ByteSegment[] arg = {bytes};
+		final ByteSlice bytes = new ByteSlice();
+		ByteSlice[] arg = {bytes};
 		final boolean result = !values.tryGetValue(key, arg);
-		arg[0].copyInto(bytes);
+		arg[0].copyTo(bytes);
 		if (result)
 		{
 			return;
 		}
-		final String value = bytes.decodeText();
+		final String value = bytes.toTrimmedString();
 		if (!StringUtil.isNullOrEmpty(value))
 		{
 			assignment.set(Asn.NOTES_RTF.Clone(), value);

@@ -34,7 +34,7 @@ class AssignmentMapper extends AssignmentBaselineSaver<FieldIdOffsetTable>
 	}
 
 	@Override
-	protected void readExtra(ResourceAssignment assignment, final ByteSegment fixedData, final ByteSegment variableData)
+	protected void readExtra(ResourceAssignment assignment, final ByteSlice fixedData, final ByteSlice variableData)
 	{
 		readCommonFields(assignment, variableData.copy());
 		final Task task = assignment.getTask();
@@ -43,12 +43,12 @@ class AssignmentMapper extends AssignmentBaselineSaver<FieldIdOffsetTable>
 			return;
 		}
 		task.set(Tsk.IS_PUBLISHED.Clone(), new NullableBool(this.getReader().getFlags().getPublishedFlag().isSet(fixedData.copy())));
-		final BitMask mask = new BitMask(8, (byte)64);
+		final BitFlagMask mask = new BitFlagMask(8, (byte)64);
 		task.setFlag(new NullableBool(!mask.matches(fixedData.copy())));
 	}
 
 	@Override
-	protected final void readWorkAndCosts(ResourceAssignment assignment, final ByteSegment fixedData, final ByteSegment variableData)
+	protected final void readWorkAndCosts(ResourceAssignment assignment, final ByteSlice fixedData, final ByteSlice variableData)
 	{
 		super.readWorkAndCosts(assignment, fixedData.copy(), variableData.copy());
 		final RecordLayout recordLayoutImpl = (RecordLayout)this.getLayout();

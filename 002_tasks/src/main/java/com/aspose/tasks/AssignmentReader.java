@@ -64,7 +64,7 @@ class AssignmentReader extends MspDbReaderBase {
 
     protected ResourceAssignment readAll(ResultSet reader) throws SQLException {
        ValueConverterBase converter = getDataSource();
-        CalendarUid guid = converter.convert(CalendarUid.class, 25, (reader.getObject(StringDecoder.decode(new byte[] {})))).copy();
+        CalendarUid guid = converter.convertTo(CalendarUid.class, 25, (reader.getObject(StringDecoder.decode(new byte[] {})))).copy();
         IntegerValueMap[] row = new IntegerValueMap[1];
         if (!rowsByKey.tryGetValue(guid.copy(), row)) {
             return null;
@@ -76,54 +76,54 @@ class AssignmentReader extends MspDbReaderBase {
         if (task != null) {
             assignment.setTask(task);
         }
-        assignment.setRaw(Asn.ACTUAL_START.Clone(), (converter.convert(DateTimeValue.class, 2, (reader.getObject(StringDecoder.decode(new byte[] {}))))).toDateTime());
-        assignment.setRaw(Asn.ACTUAL_FINISH.Clone(), (converter.convert(DateTimeValue.class, 2, (reader.getObject(StringDecoder.decode(new byte[] {}))))).toDateTime());
-        assignment.set(Asn.ACWP.Clone(), converter.convert(Double.class, 5, reader.getObject(StringDecoder.decode(new byte[] {}))));
-        assignment.set(Asn.BCWP.Clone(), converter.convert(Double.class, 5, reader.getObject(StringDecoder.decode(new byte[] {}))));
-        assignment.set(Asn.BCWS.Clone(), converter.convert(Double.class, 5, reader.getObject(StringDecoder.decode(new byte[] {}))));
-        assignment.set(Asn.OVERALLOCATED.Clone(), converter.convert(Boolean.class, 4, (reader.getObject(StringDecoder.decode(new byte[] {})))));
-        assignment.set(Asn.WORK_CONTOUR.Clone(), converter.convert(Integer.class, 45, (reader.getObject(StringDecoder.decode(new byte[] {})))));
+        assignment.setRaw(Asn.ACTUAL_START.Clone(), (converter.convertTo(DateTimeValue.class, 2, (reader.getObject(StringDecoder.decode(new byte[] {}))))).toDateTime());
+        assignment.setRaw(Asn.ACTUAL_FINISH.Clone(), (converter.convertTo(DateTimeValue.class, 2, (reader.getObject(StringDecoder.decode(new byte[] {}))))).toDateTime());
+        assignment.set(Asn.ACWP.Clone(), converter.convertTo(Double.class, 5, reader.getObject(StringDecoder.decode(new byte[] {}))));
+        assignment.set(Asn.BCWP.Clone(), converter.convertTo(Double.class, 5, reader.getObject(StringDecoder.decode(new byte[] {}))));
+        assignment.set(Asn.BCWS.Clone(), converter.convertTo(Double.class, 5, reader.getObject(StringDecoder.decode(new byte[] {}))));
+        assignment.set(Asn.OVERALLOCATED.Clone(), converter.convertTo(Boolean.class, 4, (reader.getObject(StringDecoder.decode(new byte[] {})))));
+        assignment.set(Asn.WORK_CONTOUR.Clone(), converter.convertTo(Integer.class, 45, (reader.getObject(StringDecoder.decode(new byte[] {})))));
         assignment.setDirty(false);
-        assignment.set(Asn.LINKED_FIELDS.Clone(), converter.convert(Boolean.class, 4, (reader.getObject(StringDecoder.decode(new byte[] {})))));
-        assignment.set(Asn.UPDATE_NEEDED.Clone(), converter.convert(Boolean.class, 4, (reader.getObject(StringDecoder.decode(new byte[] {})))));
-        assignment.set(Asn.CONFIRMED.Clone(), converter.convert(Boolean.class, 4, (reader.getObject(StringDecoder.decode(new byte[] {})))));
-        assignment.set(Asn.RESPONSE_PENDING.Clone(), converter.convert(Boolean.class, 4, (reader.getObject(StringDecoder.decode(new byte[] {})))));
-        assignment.setRaw(Asn.START.Clone(), (converter.convert(DateTimeValue.class, 2, (reader.getObject(StringDecoder.decode(new byte[] {}))))).toDateTime());
-        assignment.setRaw(Asn.FINISH.Clone(), (converter.convert(DateTimeValue.class, 2, (reader.getObject(StringDecoder.decode(new byte[] {}))))).toDateTime());
-        assignment.set(Asn.DELAY.Clone(), (converter.convert(Duration.class, 6, (reader.getObject(StringDecoder.decode(new byte[] {}))))).Clone());
-        Duration tempLevelingDelay = (converter.convert(Duration.class, 6, (reader.getObject(StringDecoder.decode(new byte[] {}))))).Clone();
-        byte unit = (converter.convert(Byte.class, 43, (reader.getObject(StringDecoder.decode(new byte[] {}))))).byteValue();
+        assignment.set(Asn.LINKED_FIELDS.Clone(), converter.convertTo(Boolean.class, 4, (reader.getObject(StringDecoder.decode(new byte[] {})))));
+        assignment.set(Asn.UPDATE_NEEDED.Clone(), converter.convertTo(Boolean.class, 4, (reader.getObject(StringDecoder.decode(new byte[] {})))));
+        assignment.set(Asn.CONFIRMED.Clone(), converter.convertTo(Boolean.class, 4, (reader.getObject(StringDecoder.decode(new byte[] {})))));
+        assignment.set(Asn.RESPONSE_PENDING.Clone(), converter.convertTo(Boolean.class, 4, (reader.getObject(StringDecoder.decode(new byte[] {})))));
+        assignment.setRaw(Asn.START.Clone(), (converter.convertTo(DateTimeValue.class, 2, (reader.getObject(StringDecoder.decode(new byte[] {}))))).toDateTime());
+        assignment.setRaw(Asn.FINISH.Clone(), (converter.convertTo(DateTimeValue.class, 2, (reader.getObject(StringDecoder.decode(new byte[] {}))))).toDateTime());
+        assignment.set(Asn.DELAY.Clone(), (converter.convertTo(Duration.class, 6, (reader.getObject(StringDecoder.decode(new byte[] {}))))).Clone());
+        Duration tempLevelingDelay = (converter.convertTo(Duration.class, 6, (reader.getObject(StringDecoder.decode(new byte[] {}))))).Clone();
+        byte unit = (converter.convertTo(Byte.class, 43, (reader.getObject(StringDecoder.decode(new byte[] {}))))).byteValue();
         // the leveling delay is stored with its time unit in a separate column
         Duration.withTimeUnit(tempLevelingDelay.Clone(), unit).CloneTo(tempLevelingDelay);
         assignment.set(Asn.LEVELING_DELAY.Clone(), tempLevelingDelay.Clone());
-        assignment.set(Asn.COST_RATE_TABLE_TYPE.Clone(), converter.convert(Integer.class, 33, (reader.getObject(StringDecoder.decode(new byte[] {})))));
-        assignment.set(Asn.UNITS.Clone(), converter.convert(Double.class, 7, reader.getObject(StringDecoder.decode(new byte[] {}))));
-        assignment.set(Asn.WORK.Clone(), (converter.convert(Duration.class, 44, (reader.getObject(StringDecoder.decode(new byte[] {}))))).Clone());
-        assignment.set(Asn.ACTUAL_WORK.Clone(), (converter.convert(Duration.class, 44, (reader.getObject(StringDecoder.decode(new byte[] {}))))).Clone());
-        assignment.set(Asn.REMAINING_WORK.Clone(), (converter.convert(Duration.class, 44, (reader.getObject(StringDecoder.decode(new byte[] {}))))).Clone());
-        assignment.set(Asn.REGULAR_WORK.Clone(), (converter.convert(Duration.class, 44, (reader.getObject(StringDecoder.decode(new byte[] {}))))).Clone());
-        assignment.setRaw(Asn.COST.Clone(), (converter.convert(CostValue.class, 39, (reader.getObject(StringDecoder.decode(new byte[] {}))))).toDecimal());
-        assignment.setRaw(Asn.ACTUAL_COST.Clone(), (converter.convert(CostValue.class, 39, (reader.getObject(StringDecoder.decode(new byte[] {}))))).toDecimal());
-        assignment.setRaw(Asn.REMAINING_COST.Clone(), (converter.convert(CostValue.class, 39, (reader.getObject(StringDecoder.decode(new byte[] {}))))).toDecimal());
-        assignment.set(Asn.ACTUAL_OVERTIME_WORK.Clone(), (converter.convert(Duration.class, 44, (reader.getObject(StringDecoder.decode(new byte[] {}))))).Clone());
-        assignment.set(Asn.REMAINING_OVERTIME_WORK.Clone(), (converter.convert(Duration.class, 44, (reader.getObject(StringDecoder.decode(new byte[] {}))))).Clone());
-        assignment.setRaw(Asn.ACTUAL_OVERTIME_COST.Clone(), (converter.convert(CostValue.class, 39, (reader.getObject(StringDecoder.decode(new byte[] {}))))).toDecimal());
-        assignment.setRaw(Asn.REMAINING_OVERTIME_COST.Clone(), (converter.convert(CostValue.class, 39, (reader.getObject(StringDecoder.decode(new byte[] {}))))).toDecimal());
-        assignment.setNotesRTF(converter.convert(String.class, 1, reader.getObject(StringDecoder.decode(new byte[] {}))));
-        assignment.set(Asn.BOOKING_TYPE.Clone(), converter.convert(Integer.class, 42, reader.getObject(StringDecoder.decode(new byte[] {}))));
-        assignment.set(Asn.PERCENT_WORK_COMPLETE.Clone(), converter.convert(Integer.class, 8, reader.getObject(StringDecoder.decode(new byte[] {}))));
-        assignment.setRaw(Asn.OVERTIME_COST.Clone(), (converter.convert(CostValue.class, 39, (reader.getObject(StringDecoder.decode(new byte[] {}))))).toDecimal());
-        assignment.setRaw(Asn.RESUME.Clone(), (converter.convert(DateTimeValue.class, 2, (reader.getObject(StringDecoder.decode(new byte[] {}))))).toDateTime());
-        assignment.setRaw(Asn.STOP.Clone(), (converter.convert(DateTimeValue.class, 2, (reader.getObject(StringDecoder.decode(new byte[] {}))))).toDateTime());
-        assignment.set(Asn.CV.Clone(), converter.convert(Double.class, 40, reader.getObject(StringDecoder.decode(new byte[] {}))));
-        assignment.set(Asn.VAC.Clone(), converter.convert(Double.class, 40, reader.getObject(StringDecoder.decode(new byte[] {}))));
-        assignment.set(Asn.SV.Clone(), converter.convert(Double.class, 40, reader.getObject(StringDecoder.decode(new byte[] {}))));
-        assignment.set(Asn.COST_VARIANCE.Clone(), converter.convert(Double.class, 40, reader.getObject(StringDecoder.decode(new byte[] {}))));
-        assignment.set(Asn.BUDGET_WORK.Clone(), (converter.convert(Duration.class, 44, (reader.getObject(StringDecoder.decode(new byte[] {}))))).Clone());
-        assignment.setRaw(Asn.BUDGET_COST.Clone(), (converter.convert(CostValue.class, 39, (reader.getObject(StringDecoder.decode(new byte[] {}))))).toDecimal());
-        assignment.setRaw(Asn.CREATED.Clone(), (converter.convert(DateTimeValue.class, 2, (reader.getObject(StringDecoder.decode(new byte[] {}))))).toDateTime());
-        assignment.set(Asn.START_VARIANCE.Clone(), (converter.convert(Duration.class, 6, (reader.getObject(StringDecoder.decode(new byte[] {}))))).Clone());
-        assignment.set(Asn.FINISH_VARIANCE.Clone(), (converter.convert(Duration.class, 6, (reader.getObject(StringDecoder.decode(new byte[] {}))))).Clone());
+        assignment.set(Asn.COST_RATE_TABLE_TYPE.Clone(), converter.convertTo(Integer.class, 33, (reader.getObject(StringDecoder.decode(new byte[] {})))));
+        assignment.set(Asn.UNITS.Clone(), converter.convertTo(Double.class, 7, reader.getObject(StringDecoder.decode(new byte[] {}))));
+        assignment.set(Asn.WORK.Clone(), (converter.convertTo(Duration.class, 44, (reader.getObject(StringDecoder.decode(new byte[] {}))))).Clone());
+        assignment.set(Asn.ACTUAL_WORK.Clone(), (converter.convertTo(Duration.class, 44, (reader.getObject(StringDecoder.decode(new byte[] {}))))).Clone());
+        assignment.set(Asn.REMAINING_WORK.Clone(), (converter.convertTo(Duration.class, 44, (reader.getObject(StringDecoder.decode(new byte[] {}))))).Clone());
+        assignment.set(Asn.REGULAR_WORK.Clone(), (converter.convertTo(Duration.class, 44, (reader.getObject(StringDecoder.decode(new byte[] {}))))).Clone());
+        assignment.setRaw(Asn.COST.Clone(), (converter.convertTo(CostValue.class, 39, (reader.getObject(StringDecoder.decode(new byte[] {}))))).toDecimal());
+        assignment.setRaw(Asn.ACTUAL_COST.Clone(), (converter.convertTo(CostValue.class, 39, (reader.getObject(StringDecoder.decode(new byte[] {}))))).toDecimal());
+        assignment.setRaw(Asn.REMAINING_COST.Clone(), (converter.convertTo(CostValue.class, 39, (reader.getObject(StringDecoder.decode(new byte[] {}))))).toDecimal());
+        assignment.set(Asn.ACTUAL_OVERTIME_WORK.Clone(), (converter.convertTo(Duration.class, 44, (reader.getObject(StringDecoder.decode(new byte[] {}))))).Clone());
+        assignment.set(Asn.REMAINING_OVERTIME_WORK.Clone(), (converter.convertTo(Duration.class, 44, (reader.getObject(StringDecoder.decode(new byte[] {}))))).Clone());
+        assignment.setRaw(Asn.ACTUAL_OVERTIME_COST.Clone(), (converter.convertTo(CostValue.class, 39, (reader.getObject(StringDecoder.decode(new byte[] {}))))).toDecimal());
+        assignment.setRaw(Asn.REMAINING_OVERTIME_COST.Clone(), (converter.convertTo(CostValue.class, 39, (reader.getObject(StringDecoder.decode(new byte[] {}))))).toDecimal());
+        assignment.setNotesRTF(converter.convertTo(String.class, 1, reader.getObject(StringDecoder.decode(new byte[] {}))));
+        assignment.set(Asn.BOOKING_TYPE.Clone(), converter.convertTo(Integer.class, 42, reader.getObject(StringDecoder.decode(new byte[] {}))));
+        assignment.set(Asn.PERCENT_WORK_COMPLETE.Clone(), converter.convertTo(Integer.class, 8, reader.getObject(StringDecoder.decode(new byte[] {}))));
+        assignment.setRaw(Asn.OVERTIME_COST.Clone(), (converter.convertTo(CostValue.class, 39, (reader.getObject(StringDecoder.decode(new byte[] {}))))).toDecimal());
+        assignment.setRaw(Asn.RESUME.Clone(), (converter.convertTo(DateTimeValue.class, 2, (reader.getObject(StringDecoder.decode(new byte[] {}))))).toDateTime());
+        assignment.setRaw(Asn.STOP.Clone(), (converter.convertTo(DateTimeValue.class, 2, (reader.getObject(StringDecoder.decode(new byte[] {}))))).toDateTime());
+        assignment.set(Asn.CV.Clone(), converter.convertTo(Double.class, 40, reader.getObject(StringDecoder.decode(new byte[] {}))));
+        assignment.set(Asn.VAC.Clone(), converter.convertTo(Double.class, 40, reader.getObject(StringDecoder.decode(new byte[] {}))));
+        assignment.set(Asn.SV.Clone(), converter.convertTo(Double.class, 40, reader.getObject(StringDecoder.decode(new byte[] {}))));
+        assignment.set(Asn.COST_VARIANCE.Clone(), converter.convertTo(Double.class, 40, reader.getObject(StringDecoder.decode(new byte[] {}))));
+        assignment.set(Asn.BUDGET_WORK.Clone(), (converter.convertTo(Duration.class, 44, (reader.getObject(StringDecoder.decode(new byte[] {}))))).Clone());
+        assignment.setRaw(Asn.BUDGET_COST.Clone(), (converter.convertTo(CostValue.class, 39, (reader.getObject(StringDecoder.decode(new byte[] {}))))).toDecimal());
+        assignment.setRaw(Asn.CREATED.Clone(), (converter.convertTo(DateTimeValue.class, 2, (reader.getObject(StringDecoder.decode(new byte[] {}))))).toDateTime());
+        assignment.set(Asn.START_VARIANCE.Clone(), (converter.convertTo(Duration.class, 6, (reader.getObject(StringDecoder.decode(new byte[] {}))))).Clone());
+        assignment.set(Asn.FINISH_VARIANCE.Clone(), (converter.convertTo(Duration.class, 6, (reader.getObject(StringDecoder.decode(new byte[] {}))))).Clone());
         return assignment;
     }
 

@@ -29,14 +29,14 @@ class AssignmentTimephasedReader
         applyTimephasedData(
             project,
             assignment,
-            bytes1 != null ? new ByteSegment(bytes1) : ByteSegment.EMPTY.copy(),
-            bytes2 != null ? new ByteSegment(bytes2) : ByteSegment.EMPTY.copy(),
-            bytes3 != null ? new ByteSegment(bytes3) : ByteSegment.EMPTY.copy(),
-            bytes4 != null ? new ByteSegment(bytes4) : ByteSegment.EMPTY.copy(),
-            bytes5 != null ? new ByteSegment(bytes5) : ByteSegment.EMPTY.copy());
+            bytes1 != null ? new ByteSlice(bytes1) : ByteSlice.EMPTY.copy(),
+            bytes2 != null ? new ByteSlice(bytes2) : ByteSlice.EMPTY.copy(),
+            bytes3 != null ? new ByteSlice(bytes3) : ByteSlice.EMPTY.copy(),
+            bytes4 != null ? new ByteSlice(bytes4) : ByteSlice.EMPTY.copy(),
+            bytes5 != null ? new ByteSlice(bytes5) : ByteSlice.EMPTY.copy());
     }
 
-    static void applyTimephasedData(Project project, ResourceAssignment assignment, ByteSegment work, ByteSegment cost1, ByteSegment cost2, ByteSegment cost3, ByteSegment stats)
+    static void applyTimephasedData(Project project, ResourceAssignment assignment, ByteSlice work, ByteSlice cost1, ByteSlice cost2, ByteSlice cost3, ByteSlice stats)
     {
         assignment.setTimephasedData(null);
         assignment.setParentProject(project);
@@ -149,7 +149,7 @@ class AssignmentTimephasedReader
         assignment.setTimephasedSegments(traces, oldTraces, pools, blocker);
     }
 
-    private static void addTimephasedSegments(ResourceAssignment assignment, ByteSegment data)
+    private static void addTimephasedSegments(ResourceAssignment assignment, ByteSlice data)
     {
         if (data.getLength() == 0)
         {
@@ -203,7 +203,7 @@ class AssignmentTimephasedReader
         }
     }
 
-    static RateList readCostRateTable(ByteSegment data)
+    static RateList readCostRateTable(ByteSlice data)
     {
         RateList rateTable = new RateList();
 
@@ -256,7 +256,7 @@ class AssignmentTimephasedReader
         return rateTable;
     }
 
-    static SegmentBuilder readAvailabilityTable(ByteSegment data)
+    static SegmentBuilder readAvailabilityTable(ByteSlice data)
     {
         if (data.getLength() < 2)
         {
@@ -318,7 +318,7 @@ class AssignmentTimephasedReader
         return availabilityTable;
     }
 
-    private static CalendarSegmentBuilder readWorkSegmentsCounted(ResourceAssignment assignment, ByteSegment data, DateTimeValue remainingWorkHolder, int length, ValueAccumulator[] remainingWorkHolder2, ValueAccumulator[] oldRemainingWorkHolder)
+    private static CalendarSegmentBuilder readWorkSegmentsCounted(ResourceAssignment assignment, ByteSlice data, DateTimeValue remainingWorkHolder, int length, ValueAccumulator[] remainingWorkHolder2, ValueAccumulator[] oldRemainingWorkHolder)
     {
         ValueAccumulator.ZERO.copyTo(remainingWorkHolder2[0]);
         ValueAccumulator.ZERO.copyTo(oldRemainingWorkHolder[0]);
@@ -357,7 +357,7 @@ class AssignmentTimephasedReader
         return traces;
     }
 
-    private static CalendarSegmentBuilder readSingleWorkSegment(ResourceAssignment assignment, ByteSegment data, DateTimeValue remainingWorkHolder, ValueAccumulator[] remainingWorkHolder2, ValueAccumulator[] oldRemainingWorkHolder)
+    private static CalendarSegmentBuilder readSingleWorkSegment(ResourceAssignment assignment, ByteSlice data, DateTimeValue remainingWorkHolder, ValueAccumulator[] remainingWorkHolder2, ValueAccumulator[] oldRemainingWorkHolder)
     {
         remainingWorkHolder2[0] = ByteWriter.intToMinuteSpan(BinaryConverter.readInt32Reader(data.copy(), 24) / 8);
         oldRemainingWorkHolder[0] = BinaryConverter.readDurationTenths(data.copy(), 16);
@@ -383,14 +383,14 @@ class AssignmentTimephasedReader
         return traces;
     }
 
-    static void applyTimephasedSources(Project project, ResourceAssignment assignment, ByteSegment source1, ByteSegment source2, ByteSegment source3, ByteSegment source4, ByteSegment source5)
+    static void applyTimephasedSources(Project project, ResourceAssignment assignment, ByteSlice source1, ByteSlice source2, ByteSlice source3, ByteSlice source4, ByteSlice source5)
     {
         applyTimephasedData(project, assignment, source1.copy(), source2.copy(), source3.copy(), source4.copy(), source5.copy());
 
-        assignment.setRawTimephasedData(source1.getBuffer(), source2.getBuffer(), source3.getBuffer(), source4.getBuffer(), source5.getBuffer());
+        assignment.setRawTimephasedData(source1.toArray(), source2.toArray(), source3.toArray(), source4.toArray(), source5.toArray());
     }
 
-    private static CalendarExceptionMap readBaselineList(ByteSegment data)
+    private static CalendarExceptionMap readBaselineList(ByteSlice data)
     {
         if (data.getLength() < 2)
         {

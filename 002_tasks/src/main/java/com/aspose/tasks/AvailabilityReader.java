@@ -31,7 +31,7 @@ class AvailabilityReader {
 				resource.getAvailabilityPeriods().add(period);
 			}
 
-			DateTimeValue current = BinaryConverter.readDateTicks(new ByteSegment(data), l + 16).copy();
+			DateTimeValue current = BinaryConverter.readDateTicks(new ByteSlice(data), l + 16).copy();
 
 			// an unset date or one past the supported range closes the last period
 			if (!DateTimeValue.notEqual(current, DateTimeValue.MIN_VALUE)

@@ -72,7 +72,7 @@ abstract class BaseResourceWriter extends FilterWriterBase {
 
                 BinaryConverter.copyBytes(new byte[] {}, bytes, dataOffset + 8);
 
-                BinaryConverter.copyBytes(BinaryConverter.encodeMinutes4(availability.availableFromValue().getDate()),
+                BinaryConverter.copyBytes(BinaryConverter.encodeMinuteDate(availability.availableFromValue().getDate()),
                         bytes, dataOffset + 16);
 
                 dataOffset += blockSize;
@@ -82,7 +82,7 @@ abstract class BaseResourceWriter extends FilterWriterBase {
 
                 BinaryConverter.copyBytes(new byte[] {}, bytes, dataOffset + 8);
 
-                BinaryConverter.copyBytes(BinaryConverter.encodeMinutes4(availability.availableToValue().getDate()),
+                BinaryConverter.copyBytes(BinaryConverter.encodeMinuteDate(availability.availableToValue().getDate()),
                         bytes, dataOffset + 16);
 
                 dataOffset += blockSize;
@@ -126,7 +126,7 @@ abstract class BaseResourceWriter extends FilterWriterBase {
         BinaryConverter.writeInt16(recordSize, bytes, 2);
         BinaryConverter.writeInt16(dataOffset, bytes, 4);
 
-        BinaryConverter.copyBytes(BinaryConverter.encodeMinutes4((DateTimeValue.areEqual(
+        BinaryConverter.copyBytes(BinaryConverter.encodeMinuteDate((DateTimeValue.areEqual(
                 sortedRates.get(0).ratesFromValue(), DateTimeValue.MIN_VALUE) ? BinaryConverter.epochDate
                 : sortedRates.get(0).ratesFromValue()).getDate().getDate()), bytes,
                 6);
@@ -141,7 +141,7 @@ abstract class BaseResourceWriter extends FilterWriterBase {
             BinaryConverter.writeInt16(RateFormatIndexMap.mapForward(rate.getOvertimeRateFormat()), bytes,
                     dataOffset + 24);
             BinaryConverter.writeDouble(TypeUtil.toDouble(rate.costPerUseValue(), 15) * 100, bytes, dataOffset + 32);
-            BinaryConverter.copyBytes(BinaryConverter.encodeMinutes4(rate.ratesToValue().getDate()), bytes, dataOffset + 40);
+            BinaryConverter.copyBytes(BinaryConverter.encodeMinuteDate(rate.ratesToValue().getDate()), bytes, dataOffset + 40);
             dataOffset += fixedTableRecordSize;
         }
 

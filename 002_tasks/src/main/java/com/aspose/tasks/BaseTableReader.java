@@ -65,7 +65,7 @@ abstract class BaseTableReader {
         int stringStart = 0;
         for (int i = 0; i < fieldCount; i++) {
             field = new TableField();
-            index = BinaryConverter.readIntOrZero(new ByteSegment(rData), offset);
+            index = BinaryConverter.readIntOrZero(new ByteSlice(rData), offset);
             field.setField(index);
 
             if (i == 0 && field.getField() == 0) {
@@ -98,7 +98,7 @@ abstract class BaseTableReader {
         int wcount = ( BinaryConverter.readInt16FromBytes(rData, start) & 0xFFFF );
 
         for (int i = 0, ofs = start + 2; i < wcount; i++, ofs += 8) {
-            int idx = BinaryConverter.readIntOrZero(new ByteSegment(rData), ofs);
+            int idx = BinaryConverter.readIntOrZero(new ByteSlice(rData), ofs);
             TableField field = getTable().getTableFields().getByField(idx);
             if (field != null) {
                 field.setWrapHeader(( rData[ofs + 4] & 0xFF & 1 ) == 1);

@@ -87,11 +87,11 @@ abstract class BaseViewWriter extends RowTableWriter {
      @param records        Массив данных записи сгруппированный по ключу
      @param targetSink Кодировка для данных
      */
-    private void copyRecords(KeyedTable<ByteSegment> records, BinaryFieldDescriptor targetSink) {
-        final Iterator<KeyValuePair<Integer, ByteSegment>> iter = records.iterator();
+    private void copyRecords(KeyedTable<ByteSlice> records, BinaryFieldDescriptor targetSink) {
+        final Iterator<KeyValuePair<Integer, ByteSlice>> iter = records.iterator();
         try {
             while (iter.hasNext()) {
-                KeyValuePair<Integer, ByteSegment> pair = iter.next();
+                KeyValuePair<Integer, ByteSlice> pair = iter.next();
                 byte[] bytes = pair.getValue().toArray();
                 targetSink.addEntry(pair.getKey(), bytes);
             }

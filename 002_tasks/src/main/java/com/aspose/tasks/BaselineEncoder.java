@@ -123,19 +123,19 @@ class BaselineEncoder
 		return null;
 	}
 
-	public static void setBaselineValues(Baseline currentBaseline, KeyedTable<ByteSegment> values,
+	public static void setBaselineValues(Baseline currentBaseline, KeyedTable<ByteSlice> values,
 										 int baselineNumber)
 	{
 
 		boolean set;
-		ByteSegment byteSegmentLoc = new ByteSegment();
+		ByteSlice byteSegmentLoc = new ByteSlice();
 		{
-			ByteSegment[] value = new ByteSegment[]
+			ByteSlice[] value = new ByteSlice[]
 			{
 				byteSegmentLoc
 			};
 			set = values.tryGetValue(baselineNumber, value);
-			value[0].copyInto(byteSegmentLoc);
+			value[0].copyTo(byteSegmentLoc);
 		}
 		if (set)
 		{
@@ -147,19 +147,19 @@ class BaselineEncoder
 		}
 	}
 
-	public static void setInterimBaselineValues(Baseline currentBaseline, KeyedTable<ByteSegment> values,
+	public static void setInterimBaselineValues(Baseline currentBaseline, KeyedTable<ByteSlice> values,
 										 int baselineNumber)
 	{
 
 		boolean set;
-		ByteSegment byteSegmentLoc = new ByteSegment();
+		ByteSlice byteSegmentLoc = new ByteSlice();
 		{
-			ByteSegment[] value = new ByteSegment[]
+			ByteSlice[] value = new ByteSlice[]
 			{
 				byteSegmentLoc
 			};
 			set = values.tryGetValue(baselineNumber, value);
-			value[0].copyInto(byteSegmentLoc);
+			value[0].copyTo(byteSegmentLoc);
 		}
 		if (set)
 		{

@@ -15,7 +15,7 @@ import com.aspose.tasks.private_.collections.Dictionary;
 final class BaselineLoader2 extends MspDbReaderBase
 {
     private static final String queryTemplate = StringDecoder.decode(new byte[]{});
-    private Collection2<TdvIntegerAdapter> baselineRows;
+    private Collection2<TaskBaselineRow> baselineRows;
     private final Dictionary<String, Task> tasksById;
 
     BaselineLoader2(MspDbSettings settings, Dictionary<String, Task> tasksId)
@@ -38,32 +38,32 @@ final class BaselineLoader2 extends MspDbReaderBase
                 .toString(StringDecoder.decode(new byte[]{})))});
     }
 
-    protected TdvIntegerAdapter readAll(ResultSet rs)
+    protected TaskBaselineRow readAll(ResultSet rs)
         throws SQLException
     {
         ValueConverterBase vc = getDataSource();
 
-        TdvIntegerAdapter row = new TdvIntegerAdapter();
-        row.put(FieldKeys2.stringKey,
+        TaskBaselineRow row = new TaskBaselineRow();
+        row.setFieldValue(FieldKeys2.stringKey,
             vc.convertTo(String.class, 25, rs.getObject(StringDecoder.decode(new byte[]{}))));
-        row.put(FieldKeys2.integerKey,
+        row.setFieldValue(FieldKeys2.integerKey,
             vc.convertTo(Integer.class, 17, rs.getObject(StringDecoder.decode(new byte[]{}))));
-        row.put(FieldKeys2.durationKey,
+        row.setFieldValue(FieldKeys2.durationKey,
             vc.convertTo(Duration.class, 6, rs.getObject(StringDecoder.decode(new byte[]{}))).Clone());
-        row.put(FieldKeys2.byteKey,
+        row.setFieldValue(FieldKeys2.byteKey,
             vc.convertTo(Byte.class, 43, rs.getObject(StringDecoder.decode(new byte[]{}))));
-        row.put(FieldKeys2.finishDateKey,
+        row.setFieldValue(FieldKeys2.finishDateKey,
             vc.convertTo(DateTimeValue.class, 2, rs.getObject(StringDecoder.decode(new byte[]{}))).copy());
-        row.put(FieldKeys2.startDateKey,
+        row.setFieldValue(FieldKeys2.startDateKey,
             vc.convertTo(DateTimeValue.class, 2, rs.getObject(StringDecoder.decode(new byte[]{}))).copy());
-        row.put(FieldKeys2.elapsedKey, vc.convertTo(Duration.class, 44, rs.getObject(StringDecoder.decode(new byte[]{}))).Clone());
-        row.put(FieldKeys2.ratioKey, vc.convertTo(CostValue.class, 39, rs.getObject(StringDecoder.decode(new byte[]{}))).copy());
-        row.put(FieldKeys2.doubleKey,
+        row.setFieldValue(FieldKeys2.elapsedKey, vc.convertTo(Duration.class, 44, rs.getObject(StringDecoder.decode(new byte[]{}))).Clone());
+        row.setFieldValue(FieldKeys2.ratioKey, vc.convertTo(CostValue.class, 39, rs.getObject(StringDecoder.decode(new byte[]{}))).copy());
+        row.setFieldValue(FieldKeys2.doubleKey,
             vc.convertTo(Double.class, 40, rs.getObject(StringDecoder.decode(new byte[]{}))));
         return row;
     }
 
-    private void fillBaseline(TaskBaseline baseline, TdvIntegerAdapter row)
+    private void fillBaseline(TaskBaseline baseline, TaskBaselineRow row)
     {
         baseline.setDuration(((Duration) row.get(FieldKeys2.durationKey.getKey())).Clone());
         baseline.setDuration(
@@ -80,12 +80,12 @@ final class BaselineLoader2 extends MspDbReaderBase
 
     private void assignBaselines()
     {
-        Iterator<TdvIntegerAdapter> iterator = baselineRows.iterator();
+        Iterator<TaskBaselineRow> iterator = baselineRows.iterator();
         try
         {
             while (iterator.hasNext())
             {
-                TdvIntegerAdapter row = iterator.next();
+                TaskBaselineRow row = iterator.next();
                 Task task = DictionaryHelper.get(tasksById, row.get(FieldKeys2.stringKey.getKey()));
                 if (task == null)
                     continue;

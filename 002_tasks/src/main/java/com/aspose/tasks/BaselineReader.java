@@ -18,7 +18,7 @@ class BaselineReader extends AbstractDbReader {
   protected Baseline readAll(ResultSet row) throws SQLException {
     ValueConverterBase converter = getDataSource();
     Resource resource = ((MpdSettings) settings).getProject().getResources()
-        .getByUid(converter.<Integer>convert(Integer.class, 17, row.getObject(StringDecoder.decode(new byte[] {}))));
+        .getByUid(converter.<Integer>convertTo(Integer.class, 17, row.getObject(StringDecoder.decode(new byte[] {}))));
 
     if (resource == null) {
       return null;
@@ -26,13 +26,13 @@ class BaselineReader extends AbstractDbReader {
 
     Baseline baseline = new Baseline();
 
-    baseline.setBaselineNumber(converter.<Integer>convert(Integer.class, 17, row
+    baseline.setBaselineNumber(converter.<Integer>convertTo(Integer.class, 17, row
         .getObject(StringDecoder.decode(new byte[] {}))));
 
-    baseline.setWork(converter.<Duration>convert(Duration.class, 44,
+    baseline.setWork(converter.<Duration>convertTo(Duration.class, 44,
         row.getObject(StringDecoder.decode(new byte[] {}))));
 
-    baseline.setCostValue(converter.<CostValue>convert(CostValue.class, 39,
+    baseline.setCostValue(converter.<CostValue>convertTo(CostValue.class, 39,
         row.getObject(StringDecoder.decode(new byte[] {}))));
 
     resource.getBaselines().addBaseline(baseline);

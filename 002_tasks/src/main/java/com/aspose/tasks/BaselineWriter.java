@@ -94,7 +94,7 @@ final class BaselineWriter
 		}
 
 		valueSink.accept(sch.getWorkOffset(),
-			BinaryConverter.encodeMinutesDuration2(taskBaseline.getWork().Clone()));
+			BinaryConverter.encodeDurationShort(taskBaseline.getWork().Clone()));
 
 		valueSink.accept(sch.getCostOffset(), BinaryConverter.encodeDouble(TypeUtil.toDouble(taskBaseline.copyCostValue(), 15) * 100.0));
 		BinaryConverter.writeDouble(taskBaseline.getFixedCost() * 100.0, varData, sch.getFixedCostOffset());
@@ -130,7 +130,7 @@ final class BaselineWriter
 	{
 		int index = baseline.getBaselineNumber() - 1;
 		DateSpan block = projectData.getBlock(baseline.getBaselineNumber());
-		stream.write(block.getDuration(), BinaryConverter.encodeMinutesDuration2(baseline.getWork().Clone()));
+		stream.write(block.getDuration(), BinaryConverter.encodeDurationShort(baseline.getWork().Clone()));
 		stream.write(block.getStartYear(), BinaryConverter.encodeDouble(TypeUtil.toDouble(baseline.copyCostValue(),
 			15) * 100.0));
 

@@ -59,7 +59,7 @@ class BinaryConverter {
         return num - offset;
     }
 
-    private static int measureNulTerminatedReader(ByteSegment source, int offset, int maxBytes) {
+    private static int measureNulTerminatedReader(ByteSlice source, int offset, int maxBytes) {
         int pos = offset;
         while (pos + 1 < offset + maxBytes &&
             ((source.byteAt(pos) & 255) != 0 || (source.byteAt(pos + 1) & 255) != 0)) {
@@ -229,15 +229,19 @@ class BinaryConverter {
         return 4 * ((n + 3) / 4);
     }
 
+    public static byte readFirstByte(byte[] data) {
+        return data[0];
+    }
+
     public static byte[] readBytes(InputStream2 stream, int i) {
         byte[] buffer = new byte[i];
         stream.read(buffer, 0, buffer.length);
         return buffer;
     }
 
-    public static Color readColor(ByteSegment data, int offset) {
+    public static Color readColor(ByteSlice data, int offset) {
         Color result;
-        if (data.size() > offset + 3) {
+        if (data.getLength() > offset + 3) {
             result = Color.fromArgb(data.byteAt(offset) & 255, data.byteAt(offset + 1) & 255, data.byteAt(offset + 2) & 255);
         } else {
             result = Color.empty();
@@ -246,7 +250,7 @@ class BinaryConverter {
         return result;
     }
 
-    public static DateTimeValue readDateShort(ByteSegment data, int start) {
+    public static DateTimeValue readDateShort(ByteSlice data, int start) {
         long num = (long)readUInt16(data.copy(), start) & 65535L;
         DateTimeValue result;
         if (num == 65535L) {
@@ -271,7 +275,7 @@ class BinaryConverter {
         return result;
     }
 
-    public static DateTimeValue readDateRecordReader(ByteSegment reader, int offset) {
+    public static DateTimeValue readDateRecordReader(ByteSlice reader, int offset) {
         Optional<ValueAccumulator> tempVar = readOptionalDurationReader(reader.copy(), offset).copy();
         DateTimeValue result = new DateTimeValue();
         if (!tempVar.hasValue()) {
@@ -284,11 +288,11 @@ class BinaryConverter {
         return result;
     }
 
-    public static DateTimeValue readDateTicks(ByteSegment reader, int idx) {
+    public static DateTimeValue readDateTicks(ByteSlice reader, int idx) {
         return DateTimeValue.add(getEpochDate(), new ValueAccumulator(readInt32Reader(reader.copy(), idx) * 6L * 10000000L));
     }
 
-    public static CostValue readBoundedDouble(ByteSegment reader, int idx) {
+    public static CostValue readBoundedDouble(ByteSlice reader, int idx) {
         CostValue result;
         if (!reader.isNotEmpty()) {
             result = new CostValue(StringDecoder.decode(new byte[] {}));
@@ -305,16 +309,16 @@ class BinaryConverter {
         return result;
     }
 
-    public static CostValue readNumberValue(ByteSegment d, int offset) {
+    public static CostValue readNumberValue(ByteSlice d, int offset) {
         return readNumberValueChecked(d.copy(), offset);
     }
 
-    public static CostValue readNumberValueChecked(ByteSegment reader, int offset) {
+    public static CostValue readNumberValueChecked(ByteSlice reader, int offset) {
         CostValue result;
-        if (reader.size() == 0) {
+        if (reader.getLength() == 0) {
             result = new CostValue(StringDecoder.decode(new byte[] {}));
         } else {
-            double val = reader.getDouble(offset);
+            double val = reader.readDouble(offset);
             if (DoubleUtils.isNaN(val) || val < lowerLimit || val > upperLimit) {
                 result = new CostValue(StringDecoder.decode(new byte[] {}));
             } else {
@@ -337,16 +341,16 @@ class BinaryConverter {
         return result;
     }
 
-    public static double readRawDouble(ByteSegment d, int offset) {
-        return d.getDouble(offset);
+    public static double readRawDouble(ByteSlice d, int offset) {
+        return d.readDouble(offset);
     }
 
-    public static double readScaledDouble(ByteSegment reader, int idx) {
+    public static double readScaledDouble(ByteSlice reader, int idx) {
         double result;
-        if (reader.size() == 0) {
+        if (reader.getLength() == 0) {
             result = 0.0D;
         } else {
-            double val = reader.getDouble(idx);
+            double val = reader.readDouble(idx);
             if (DoubleUtils.isNaN(val) || val < lowerLimit || val > upperLimit) {
                 result = 0.0D;
             } else {
@@ -357,9 +361,9 @@ class BinaryConverter {
         return result;
     }
 
-    public static ValueAccumulator readDuration(ByteSegment reader, int idx) {
+    public static ValueAccumulator readDuration(ByteSlice reader, int idx) {
         ValueAccumulator result;
-        if (reader.size() < 4) {
+        if (reader.getLength() < 4) {
             result = ValueAccumulator.ZERO;
         } else {
             result = new ValueAccumulator(readInt32Reader(reader.copy(), idx) * 6L * 10000000L);
@@ -372,12 +376,12 @@ class BinaryConverter {
         return durationFromMinutesInt(task.readInt32());
     }
 
-    public static ValueAccumulator readDurationScaled(ByteSegment reader, int idx) {
+    public static ValueAccumulator readDurationScaled(ByteSlice reader, int idx) {
         double val = (double)readInt32Reader(reader.copy(), idx) / 8.0 * 6.0 * 10000000.0;
         return new ValueAccumulator(TypeUtil.toLong(Double.valueOf(val), 14));
     }
 
-    public static int readIntOrZero(ByteSegment reader, int offset) {
+    public static int readIntOrZero(ByteSlice reader, int offset) {
         int result = readInt32Reader(reader.copy(), offset);
         if (result == -1) {
             result = 0;
@@ -425,7 +429,7 @@ class BinaryConverter {
         return new CalendarUid(num1, num2, num3, (short)data[offset], (short)data[offset + 1], (short)data[offset + 2], (short)data[offset + 3], (short)data[offset + 4], (short)data[offset + 5], (short)data[offset + 6], (short)data[offset + 7]);
     }
 
-    public static CalendarUid readGuid(ByteSegment reader, int offset) {
+    public static CalendarUid readGuid(ByteSlice reader, int offset) {
         long num1 = (long)readInt32Reader(reader.copy(), offset) & 4294967295L;
         offset += 4;
         int num2 = readUInt16(reader.copy(), offset);
@@ -469,11 +473,11 @@ class BinaryConverter {
         return (int)readUnsignedLE(data, offset, 4);
     }
 
-    public static int readInt32Reader(ByteSegment reader, int offset) {
+    public static int readInt32Reader(ByteSlice reader, int offset) {
         return (int)readUnsignedLEReader(reader.copy(), offset, 4);
     }
 
-    public static short readInt16(ByteSegment reader, int offset) {
+    public static short readInt16(ByteSlice reader, int offset) {
         return (short)(reader.byteAt(offset) & 255 | (reader.byteAt(offset + 1) & 255) << 8);
     }
 
@@ -486,7 +490,7 @@ class BinaryConverter {
         return num;
     }
 
-    public static long readInt64Reader(ByteSegment reader, int offset) {
+    public static long readInt64Reader(ByteSlice reader, int offset) {
         long num = 0L;
         for (int index = 0; index < 8; ++index) {
             num += (long)TypeUtil.toLong(reader.byteAt(offset + index), 6) << 8 * index;
@@ -495,7 +499,7 @@ class BinaryConverter {
         return num;
     }
 
-    public static long readInt48(ByteSegment reader, int offset) {
+    public static long readInt48(ByteSlice reader, int offset) {
         long num = 0L;
         for (int index = 0; index < 6; ++index) {
             num += (long)TypeUtil.toLong(reader.byteAt(offset + index), 6) << 8 * index;
@@ -516,7 +520,7 @@ class BinaryConverter {
         return result;
     }
 
-    public static Optional<DateTimeValue> readOptionalDateReader(ByteSegment reader, int offset) {
+    public static Optional<DateTimeValue> readOptionalDateReader(ByteSlice reader, int offset) {
         Optional<ValueAccumulator> tempVar = readOptionalDurationReader(reader.copy(), offset).copy();
         Optional<DateTimeValue> result;
         if (!tempVar.hasValue()) {
@@ -556,9 +560,9 @@ class BinaryConverter {
         return result;
     }
 
-    private static Optional<ValueAccumulator> readOptionalDurationReader(ByteSegment reader, int offset) {
+    private static Optional<ValueAccumulator> readOptionalDurationReader(ByteSlice reader, int offset) {
         Optional<ValueAccumulator> result;
-        if (reader.size() < 4) {
+        if (reader.getLength() < 4) {
             result = new Optional<ValueAccumulator>();
         } else {
             int num1 = readUInt16(reader.copy(), offset + 2);
@@ -588,7 +592,7 @@ class BinaryConverter {
         return (int)readUnsignedLE(data, offset, 2);
     }
 
-    public static int readUInt16(ByteSegment reader, int offset) {
+    public static int readUInt16(ByteSlice reader, int offset) {
         return (int)readUnsignedLEReader(reader.copy(), offset, 2);
     }
 
@@ -612,10 +616,10 @@ class BinaryConverter {
         return builder.toString();
     }
 
-    public static String readNulString(ByteSegment data, int offset) {
+    public static String readNulString(ByteSlice data, int offset) {
         TextBuilder builder = new TextBuilder();
         int num = 0;
-        while (offset + num < data.size()) {
+        while (offset + num < data.getLength()) {
             char nulPad = (char)(data.byteAt(offset + num) & 255);
             if (nulPad == 0) {
                 break;
@@ -628,9 +632,9 @@ class BinaryConverter {
         return builder.toString();
     }
 
-    public static Color readArgbColor(ByteSegment data, int read) {
+    public static Color readArgbColor(ByteSlice data, int read) {
         Color result;
-        if (data.size() > read + 3) {
+        if (data.getLength() > read + 3) {
             byte b1 = data.byteAt(read);
             byte b2 = data.byteAt(read + 1);
             byte b3 = data.byteAt(read + 2);
@@ -649,7 +653,7 @@ class BinaryConverter {
         return result;
     }
 
-    public static DateTimeValue readTimeOfDay(ByteSegment reader, int idx) {
+    public static DateTimeValue readTimeOfDay(ByteSlice reader, int idx) {
         int num = readUInt16(reader.copy(), idx) & 65535;
         int mins = num / 10;
         int hours = mins / 60;
@@ -657,12 +661,12 @@ class BinaryConverter {
         return new DateTimeValue(10, 1, 1, hours, minutes, 0);
     }
 
-    public static ValueAccumulator readMinutesDuration(ByteSegment reader, int idx) {
+    public static ValueAccumulator readMinutesDuration(ByteSlice reader, int idx) {
         long ticks = (long)readInt32Reader(reader.copy(), idx);
         return ValueAccumulator.fromTicks(ticks * 60000000L);
     }
 
-    public static Duration readTaskDuration(Project p, ByteSegment reader, int idx) {
+    public static Duration readTaskDuration(Project p, ByteSlice reader, int idx) {
         ValueAccumulator duration;
         double val = readRawDouble(reader.copy(),
             idx);
@@ -676,7 +680,7 @@ class BinaryConverter {
         return p.toProjectDuration(duration.copy().copy());
     }
 
-    public static ValueAccumulator readDurationTenths(ByteSegment reader, int idx) {
+    public static ValueAccumulator readDurationTenths(ByteSlice reader, int idx) {
         double val = readRawDouble(reader.copy(), idx);
         ValueAccumulator result;
         if (DoubleUtils.isNaN(val)) {
@@ -692,7 +696,7 @@ class BinaryConverter {
         return new ValueAccumulator(TypeUtil.toLong(Double.valueOf(task.readDouble() * 100000.0 * 6.0), 14));
     }
 
-    public static ValueAccumulator readDurationHours(ByteSegment reader, int idx) {
+    public static ValueAccumulator readDurationHours(ByteSlice reader, int idx) {
         double val = readRawDouble(reader.copy(), idx);
         ValueAccumulator result;
         if (DoubleUtils.isNaN(val)) {
@@ -846,37 +850,37 @@ class BinaryConverter {
         return result;
     }
 
-    public static String readStringFromReader(ByteSegment reader) {
+    public static String readStringFromReader(ByteSlice reader) {
         String result;
-        if (reader.size() == 0) {
+        if (reader.getLength() == 0) {
             result = null;
         } else {
-            int num = measureNulTerminatedReader(reader.copy(), 0, reader.size());
-            result = reader.getLeadingString(num);
+            int num = measureNulTerminatedReader(reader.copy(), 0, reader.getLength());
+            result = reader.decodePrefix(num);
         }
 
         return result;
     }
 
-    public static String readStringRange(ByteSegment reader, int subIdx, int maxBytes) {
+    public static String readStringRange(ByteSlice reader, int subIdx, int maxBytes) {
         String result;
         if (!reader.isNotEmpty()) {
             result = null;
         } else {
             int num = measureNulTerminatedReader(reader.copy(), subIdx, maxBytes);
-            result = reader.getString(subIdx, num);
+            result = reader.decodeRange(subIdx, num);
         }
 
         return result;
     }
 
-    public static String readStringToEnd(ByteSegment reader, int subIdx) {
+    public static String readStringToEnd(ByteSlice reader, int subIdx) {
         String result;
         if (!reader.isNotEmpty()) {
             result = null;
         } else {
-            int num = measureNulTerminatedReader(reader.copy(), subIdx, reader.size() - subIdx);
-            result = reader.getString(subIdx, num);
+            int num = measureNulTerminatedReader(reader.copy(), subIdx, reader.getLength() - subIdx);
+            result = reader.decodeRange(subIdx, num);
         }
 
         return result;
@@ -891,7 +895,7 @@ class BinaryConverter {
         return num1;
     }
 
-    public static long readUnsignedLEReader(ByteSegment reader, int offset, int size) {
+    public static long readUnsignedLEReader(ByteSlice reader, int offset, int size) {
         long num1 = 0L;
         for (int index = offset + size - 1; index >= offset; --index) {
             num1 = num1 * 256L + (long)(reader.byteAt(index) & 255);

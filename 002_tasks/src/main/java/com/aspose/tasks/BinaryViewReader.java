@@ -4,9 +4,9 @@ import com.aspose.tasks.private_.collection.GenericDictionary;
 
 abstract /*internal*/ class BinaryViewReader extends GanttViewStateBase
 {
-    private final GenericDictionary<Integer, ByteSegment> recordMap;
+    private final GenericDictionary<Integer, ByteSlice> recordMap;
 
-    protected BinaryViewReader(GenericDictionary<Integer, ByteSegment> records)
+    protected BinaryViewReader(GenericDictionary<Integer, ByteSlice> records)
     {
         this.recordMap = records;
     }
@@ -17,18 +17,18 @@ abstract /*internal*/ class BinaryViewReader extends GanttViewStateBase
         return (value <= 2 && value >= 0 ? value : 1);
     }
 
-    protected final GenericDictionary<Integer, ByteSegment> getRecords()
+    protected final GenericDictionary<Integer, ByteSlice> getRecords()
     {
         return this.recordMap;
     }
 
-    protected abstract void readSection(ByteSegment data);
+    protected abstract void readSection(ByteSlice data);
 
-    protected abstract void readSectionWithFlag(ByteSegment data, boolean isDataView);
+    protected abstract void readSectionWithFlag(ByteSlice data, boolean isDataView);
 
-    protected abstract void readFooter(ByteSegment data);
+    protected abstract void readFooter(ByteSlice data);
 
-    private FontDescriptor readFontDescriptor(ByteSegment data, int start)
+    private FontDescriptor readFontDescriptor(ByteSlice data, int start)
     {
         FontDescriptor[] fontHolder = new FontDescriptor[] { null };
         int fontId = data.byteAt(start) & 0xff;
@@ -56,9 +56,9 @@ abstract /*internal*/ class BinaryViewReader extends GanttViewStateBase
         this.readAllSections();
     }
 
-    protected abstract void readHeader(ByteSegment data);
+    protected abstract void readHeader(ByteSlice data);
 
-    protected Gridlines readGridlines(ByteSegment data, int readOffset, int record)
+    protected Gridlines readGridlines(ByteSlice data, int readOffset, int record)
     {
         Gridlines gridlines = new Gridlines();
         gridlines.setType(record);
@@ -82,7 +82,7 @@ abstract /*internal*/ class BinaryViewReader extends GanttViewStateBase
         return gridlines;
     }
 
-    protected void readProgressLines(ByteSegment data)
+    protected void readProgressLines(ByteSlice data)
     {
         ProgressLines lines = new ProgressLines();
         RecurringInterval ri = new RecurringInterval();
@@ -127,7 +127,7 @@ abstract /*internal*/ class BinaryViewReader extends GanttViewStateBase
         this.getChartView().setProgressLines(lines);
     }
 
-    protected TableTextStyle readTableTextStyle(ByteSegment data, int offset)
+    protected TableTextStyle readTableTextStyle(ByteSlice data, int offset)
     {
         int itemType = BinaryConverter.readInt32Reader(data.copy(), offset);
         offset += 4;
@@ -160,9 +160,9 @@ abstract /*internal*/ class BinaryViewReader extends GanttViewStateBase
         return textStyle;
     }
 
-    protected abstract void readLegend(ByteSegment data);
+    protected abstract void readLegend(ByteSlice data);
 
-    protected TextStyle readTextStyle(ByteSegment data, int offset, int itemType)
+    protected TextStyle readTextStyle(ByteSlice data, int offset, int itemType)
     {
         FontDescriptor[] fontHolder = new FontDescriptor[] { null };
         int fontId = data.byteAt(offset) & 255;
@@ -189,17 +189,17 @@ abstract /*internal*/ class BinaryViewReader extends GanttViewStateBase
         return textStyle0;
     }
 
-    protected abstract void readCaption(ByteSegment data);
+    protected abstract void readCaption(ByteSlice data);
 
-    protected abstract void readBars(ByteSegment data);
+    protected abstract void readBars(ByteSlice data);
 
     private void readAllSections()
     {
-        ByteSegment data = DictionaryHelper.getOrDefault(this.getRecords(), this.getMarginSize(), ByteSegment.EMPTY.copy()).copy();
-        ByteSegment[] holder;
+        ByteSlice data = DictionaryHelper.getOrDefault(this.getRecords(), this.getMarginSize(), ByteSlice.EMPTY.copy()).copy();
+        ByteSlice[] holder;
         boolean res;
 
-        if (data.isEmpty())
+        if (!data.isNotEmpty())
         {
             this.readHeader(data.copy());
             this.readCaption(data.copy());
@@ -207,9 +207,9 @@ abstract /*internal*/ class BinaryViewReader extends GanttViewStateBase
             this.readFilters(data.copy());
         }
 
-        holder = new ByteSegment[] { data };
+        holder = new ByteSlice[] { data };
         res = this.getRecords().tryGetValue(this.getLabelOffset(), holder);
-        ByteSegment data1 = holder[0];
+        ByteSlice data1 = holder[0];
         if (res)
         {
             this.readProgressLines(data1.copy());
@@ -257,5 +257,5 @@ abstract /*internal*/ class BinaryViewReader extends GanttViewStateBase
         }
     }
 
-    protected abstract void readFilters(ByteSegment data);
+    protected abstract void readFilters(ByteSlice data);
 }

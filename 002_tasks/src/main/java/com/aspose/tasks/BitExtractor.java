@@ -18,11 +18,11 @@ class BitExtractor {
     }
 
     public static int readCode(byte[] data, int position) {
-        return shortToIntOrDefault(BinaryConverter.readInt16FromBytes(data, position), -1);
+        return shortToIntOrDefault((short) BinaryConverter.readInt16FromBytes(data, position), -1);
     }
 
     public static int readCodeOrDefault(byte[] data, int position, int defaultValue) {
-        return shortToIntOrDefault(BinaryConverter.readInt16FromBytes(data, position), defaultValue);
+        return shortToIntOrDefault((short) BinaryConverter.readInt16FromBytes(data, position), defaultValue);
     }
 
     static {

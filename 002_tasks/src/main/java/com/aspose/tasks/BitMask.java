@@ -55,8 +55,8 @@ final class BitMask {
         return this.hash;
     }
 
-    final boolean matches(ByteSegment rawData) {
-        if (rawData.size() < this.offset)
+    final boolean matches(ByteSlice rawData) {
+        if (rawData.getLength() < this.offset)
             return false;
         return ((0xFF & rawData.byteAt(this.offset)) & (0xFF & bitValue)) == (0xFF & bitValue);
     }

@@ -87,8 +87,8 @@ class BitMask2 extends SnapshotBase
         return offset;
     }
 
-    final boolean isSetIn(ByteSegment buffer) {
-        if (buffer.size() < offset)
+    final boolean isSetIn(ByteSlice buffer) {
+        if (buffer.getLength() < offset)
             return false;
 
         int bits = buffer.byteAt(offset) & 0xFF;

@@ -7,13 +7,13 @@ import com.aspose.tasks.private_.collection.KeyValuePair;
 
 class BlockTable
 {
-	private final GenericDictionary<Integer, ByteSegment> blocks;
+	private final GenericDictionary<Integer, ByteSlice> blocks;
 
 	private static final class BlockView implements KeyedTable
 	{
-		private final GenericDictionary<Integer, ByteSegment> blocks;
+		private final GenericDictionary<Integer, ByteSlice> blocks;
 
-		public BlockView(GenericDictionary<Integer, ByteSegment> blocks)
+		public BlockView(GenericDictionary<Integer, ByteSlice> blocks)
 		{
 			this.blocks = blocks;
 		}
@@ -30,24 +30,24 @@ class BlockTable
 			return blocks.size();
 		}
 
-		public final ByteSegment getBlockOrEmpty(int key)
+		public final ByteSlice getBlockOrEmpty(int key)
 		{
 			// A missing key yields an empty segment rather than failing.
-			return DictionaryHelper.getOrDefault(blocks, key, ByteSegment.EMPTY.copy());
+			return DictionaryHelper.getOrDefault(blocks, key, ByteSlice.EMPTY.copy());
 		}
 
-		public final ByteSegment getBlock(int key)
+		public final ByteSlice getBlock(int key)
 		{
 			return blocks.get_Item(key);
 		}
 
 		@Override
-		public final ItemIterator<KeyValuePair<Integer, ByteSegment>> iterator()
+		public final ItemIterator<KeyValuePair<Integer, ByteSlice>> iterator()
 		{
 			return blocks.iterator();
 		}
 
-		public final boolean tryGetBlock(int key, ByteSegment[] data)
+		public final boolean tryGetBlock(int key, ByteSlice[] data)
 		{
 			return blocks.tryGetValue(key, data);
 		}
@@ -61,7 +61,7 @@ class BlockTable
 		@Override
 		public boolean tryGetBlock(int index, Object[] value)
 		{
-			return tryGetBlock(index, (ByteSegment[]) value);
+			return tryGetBlock(index, (ByteSlice[]) value);
 		}
 
 		@Override
@@ -72,16 +72,16 @@ class BlockTable
 		}
 	}
 
-	public BlockTable(ByteSegment data)
+	public BlockTable(ByteSlice data)
 	{
-		blocks = new Dictionary<Integer, ByteSegment>();
+		blocks = new Dictionary<Integer, ByteSlice>();
 		if (data.isNotEmpty())
 		{
 			parseBlocks(data.copy());
 		}
 	}
 
-	public final KeyedTable<ByteSegment> getBlockView()
+	public final KeyedTable<ByteSlice> getBlockView()
 	{
 		return new BlockView(blocks);
 	}
@@ -90,14 +90,14 @@ class BlockTable
 	 * The layout is an int32 total size, an int32 entry count, then 8-byte entries holding offset
 	 * and type. If the data length differs from the declared size, no blocks are read.
 	 */
-	private void parseBlocks(ByteSegment data)
+	private void parseBlocks(ByteSlice data)
 	{
 		Dictionary<Integer, Integer> intDictionary = new Dictionary<Integer, Integer>();
 		int blockTableSize = ByteWriter.readInt32Reader(data.copy(), 0);
 		int blockCount = ByteWriter.readInt32Reader(data.copy(), 4);
 		int position = 8;
 
-		if (data.size() != blockTableSize)
+		if (data.getLength() != blockTableSize)
 		{
 			return;
 		}
@@ -122,7 +122,7 @@ class BlockTable
 			int startOffset = (Integer) intDictionary.getValues().getAt(j);
 			// Each block runs to the next kept offset, and the last one runs to the end of the
 			// data. For example, offsets 40 and 100 in 160 bytes give two 60-byte blocks.
-			int endOffset = j == intDictionary.size() - 1 ? data.size() : ((Integer) intDictionary.getValues().getAt(j + 1)).intValue();
+			int endOffset = j == intDictionary.size() - 1 ? data.getLength() : ((Integer) intDictionary.getValues().getAt(j + 1)).intValue();
 			blocks.addItem(type, data.slice(startOffset, endOffset - startOffset).copy());
 		}
 	}

@@ -21,9 +21,9 @@ class ByteFieldTable extends RecordLayout {
         addField(195, 96);
         addField(66, 104);
         addField(111, 108);
-        addBitField(109, new BitMask(35, (byte) 4));
-        addBitField(110, new BitMask(35, (byte) 8));
-        addBitField(107, new BitMask(13, (byte) 253));
+        addBitField(109, new BitFlagMask(35, (byte) 4));
+        addBitField(110, new BitFlagMask(35, (byte) 8));
+        addBitField(107, new BitFlagMask(13, (byte) 253));
         setHeaderBytes(new byte[] {});
         getValueOverrides(35);
         setTrailerBytes(new byte[] { 2 });

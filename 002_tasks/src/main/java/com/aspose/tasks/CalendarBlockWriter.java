@@ -18,11 +18,11 @@ class CalendarBlockWriter extends CalendarBlockWriter2
 	{
 		if (calendar.getResource() == null)
 		{
-			ByteWriter.copyArray(bindFields().getByteData(), block, bindFields().getSize());
+			ByteWriter.copyBytes(bindFields().getByteData(), block, bindFields().getSize());
 		}
 		else
 		{
-			ByteWriter.copyArray(bindFields().getByteArray(), block, bindFields().getIndex());
+			ByteWriter.copyBytes(bindFields().getByteArray(), block, bindFields().getIndex());
 		}
 	}
 }

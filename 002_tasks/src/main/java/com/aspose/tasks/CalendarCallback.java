@@ -1,5 +1,5 @@
 package com.aspose.tasks;
 
 interface CalendarCallback {
-	void handle(Calendar calendar, ByteSegment data, int blockSize);
+	void handle(Calendar calendar, ByteSlice data, int blockSize);
 }

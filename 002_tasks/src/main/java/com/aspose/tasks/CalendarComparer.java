@@ -1,5 +1,5 @@
 package com.aspose.tasks;
 
 interface CalendarComparer {
-    int compare(Calendar first, ByteSegment value);
+    int compare(Calendar first, ByteSlice value);
 }

@@ -290,12 +290,12 @@ class CalendarDataWriter2 extends CalendarDataWriter {
 			while (iterator.hasNext()) {
 				CalendarException exception = iterator.next();
 
-				byte[] fromBytes = ByteWriter.getBytes(exception.getStartRange().getDate().toJavaDate());
+				byte[] fromBytes = BinaryConverter.encodeDateOrdinal(exception.getStartRange().getDate());
 				com.aspose.tasks.private_.Exceptions.ArrayHelper.copy(com.aspose.tasks.private_.Exceptions.ArrayHelper.wrap(fromBytes), 2,
 						com.aspose.tasks.private_.Exceptions.ArrayHelper.wrap(bs), j + scratch.getCount(136),
 						2);
 
-				byte[] toBytes = ByteWriter.getBytes(exception.getEndRange().getDate().toJavaDate());
+				byte[] toBytes = BinaryConverter.encodeDateOrdinal(exception.getEndRange().getDate());
 				com.aspose.tasks.private_.Exceptions.ArrayHelper.copy(com.aspose.tasks.private_.Exceptions.ArrayHelper.wrap(toBytes), 2,
 						com.aspose.tasks.private_.Exceptions.ArrayHelper.wrap(bs), j + scratch.getCount(137),
 						2);
@@ -310,7 +310,7 @@ class CalendarDataWriter2 extends CalendarDataWriter {
 					WorkingTime workingTime = exception.getWorkingTimes()
 							.getItem(k);
 
-					ByteWriter.writeInt64(BinaryConverter.encodeMinutesDuration2(workingTime.getStart().getTimeOfDay().copy()), bs, j
+					BinaryConverter.copyBytes(BinaryConverter.encodeMinutesDuration2(workingTime.getStart().getTimeOfDay().copy()), bs, j
 							+ scratch.getCount(145) + k * 2);
 
 					ValueAccumulator span = ValueAccumulator.add(duration,
@@ -319,8 +319,8 @@ class CalendarDataWriter2 extends CalendarDataWriter {
 
 					span.copyTo(duration);
 
-					ByteWriter.writeInt64(
-							ByteWriter.durationToBytes(duration.copy()), bs, j + k
+					ByteWriter.copyBytes(
+							ByteWriter.spanToMinuteBytes(duration.copy()), bs, j + k
 									* 4 + scratch.getCount(145) + 32);
 
 					span = com.aspose.tasks.private_.runtime.DateTimeValue.subtract(workingTime.getEnd(),
@@ -334,7 +334,7 @@ class CalendarDataWriter2 extends CalendarDataWriter {
 				}
 
 				ByteWriter.writeInt64LE(
-						ByteWriter.durationToBytes(duration.copy()), bs, j + 8);
+						ByteWriter.spanToMinuteBytes(duration.copy()), bs, j + 8);
 
 				j += 64;
 			}

@@ -380,7 +380,7 @@ class CalendarEntryWriter extends CalendarWriterBase {
                 ValueAccumulator tt = ValueAccumulator.ZERO.copy();
                 for (int k = 0; k < numOfTimes; k++) {
                     final WorkingTime wt = wd.getWorkingTimes().itemAt(k);
-                    byte[] n = BinaryConverter.encodeTime(wt.getStart().copy());
+                    byte[] n = BinaryConverter.encodeDateWord(wt.getStart().copy());
                     if (n == null) {
                         n = new byte[2];
                     }

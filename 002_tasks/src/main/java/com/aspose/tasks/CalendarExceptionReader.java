@@ -40,7 +40,7 @@ class CalendarExceptionReader implements CalendarComparer
 		return dictionary;
 	}
 
-	private void readExceptionRule(CalendarException calendarException, ByteSegment data, int index)
+	private void readExceptionRule(CalendarException calendarException, ByteSlice data, int index)
 	{
 		GenericDictionary<Integer, Integer> itemMap = identityMapTo9();
 		GenericDictionary<Integer, Integer> positionMap = identityMapTo4();
@@ -96,7 +96,7 @@ class CalendarExceptionReader implements CalendarComparer
 	}
 
 	@Override
-	public final int compare(Calendar calendar, ByteSegment data)
+	public final int compare(Calendar calendar, ByteSlice data)
 	{
 		// The exception count is at offset 420, and the first record starts at 424.
 		int numExceptions = BinaryConverter.readUInt16(data.copy(), 420) & 0xFFFF;

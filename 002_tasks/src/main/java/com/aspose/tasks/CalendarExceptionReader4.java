@@ -10,7 +10,7 @@ class CalendarExceptionReader4 implements CalendarComparer {
     /// Reads the calendar exceptions and adds them to the calendar.
     /// </summary>
     @Override
-    public final int compare(Calendar calendar, ByteSegment fixedData) {
+    public final int compare(Calendar calendar, ByteSlice fixedData) {
         int exCount = BinaryConverter.readUInt16(fixedData.copy(), 0) & 0xffff;
         int offset;
 

@@ -17,13 +17,13 @@ final class CalendarLoader extends MspDbReaderBase {
     }
 
     private com.aspose.tasks.private_.collections.ItemList<Calendar> calendars;
-    private com.aspose.tasks.private_.Collections.Generic.IGenericCollection<ResultRow> rows;
+    private com.aspose.tasks.private_.Collections.Generic.IGenericCollection<CalendarRow> rows;
 
     final com.aspose.tasks.private_.Collections.Generic.IGenericCollection<Calendar> getProject() throws SQLException {
         String query = buildFilterQuery();
         calendars = selectWhere(query);
         CalendarHelper.applyWeekDays(calendars);
-        rows = new MspDbRowReader((MspDbSettings) this.settings).readRows(query);
+        rows = new MspDbRowReader((MspDbSettings) this.settings).selectWhere(query);
         loadCalendars();
         return calendars;
     }
@@ -54,21 +54,21 @@ final class CalendarLoader extends MspDbReaderBase {
         return calendar;
     }
 
-    private void readBaseCalendar(Calendar calendar, ResultRow row) {
-        if (!StringUtil.isNullOrEmpty(row.get(PropertyKeys2.stringKeyOne.Clone()))) {
+    private void readBaseCalendar(Calendar calendar, CalendarRow row) {
+        if (!StringUtil.isNullOrEmpty(row.get(CalendarKeys.baseCalendarKey.Clone()))) {
             calendar.setBaseCalendar(EntityLookup.findCalendarByGuid(
-                    row.get(PropertyKeys2.stringKeyOne.Clone()), calendars));
+                    row.get(CalendarKeys.baseCalendarKey.Clone()), calendars));
         }
     }
 
-    private void readWorkingDays(Calendar calendar, ResultRow row) {
-        byte[] weekDays = row.get(PropertyKeys2.bytesKey.Clone());
+    private void readWorkingDays(Calendar calendar, CalendarRow row) {
+        byte[] weekDays = row.get(CalendarKeys.workingDaysKey.Clone());
         if (weekDays != null) {
-            new DefaultZeroProvider().apply(calendar, new ByteSegment(weekDays),
+            new DefaultZeroProvider().apply(calendar, new ByteSlice(weekDays),
                     ((MspDbSettings) this.settings).getProject());
-            new CalendarExceptionReader().compare(calendar, new ByteSegment(weekDays));
+            new CalendarExceptionReader().compare(calendar, new ByteSlice(weekDays));
         } else {
-            Boolean defaultWeekDays = row.get(PropertyKeys2.flagKeyThree.Clone());
+            Boolean defaultWeekDays = row.get(CalendarKeys.defaultWorkingFlagKey.Clone());
             if (defaultWeekDays) {
                 calendar.setWeekDays(new WeekDayCollection(
                         ((MspDbSettings) this.settings).getProject().getDefaultWeekWorkingDays().getDays()));
@@ -80,9 +80,9 @@ final class CalendarLoader extends MspDbReaderBase {
         Iterator iterator = rows.iterator();
         try {
             while (iterator.hasNext()) {
-                ResultRow row = (ResultRow) iterator.next();
+                CalendarRow row = (CalendarRow) iterator.next();
                 Calendar calendar =
-                        EntityLookup.findCalendarByGuid(row.get(PropertyKeys2.stringKeyZero.Clone()),
+                        EntityLookup.findCalendarByGuid(row.get(CalendarKeys.uidKey.Clone()),
                                 calendars);
                 if (calendar == null) {
                     continue;

@@ -44,8 +44,8 @@ class CalendarReader2 extends AbstractDbReader
 	{
 		ValueConverter2 convertor = this.hasNoWorkWeeks();
 		Calendar calendar = new Calendar();
-		calendar.setUid(convertor.convert(Integer.class, 17, row.getObject(StringDecoder.decode(new byte[] {}))).intValue());
-		calendar.setName(convertor.convert(String.class, 1, row.getObject(StringDecoder.decode(new byte[] {}))));
+		calendar.setUid(convertor.convertTo(Integer.class, 17, row.getObject(StringDecoder.decode(new byte[] {}))).intValue());
+		calendar.setName(convertor.convertTo(String.class, 1, row.getObject(StringDecoder.decode(new byte[] {}))));
 		return calendar;
 	}
 

@@ -46,7 +46,7 @@ class CalendarReader3 extends CalendarWriterBase
 		return map;
 	}
 
-	private boolean isFlagSet(ByteSegment data)
+	private boolean isFlagSet(ByteSlice data)
 	{
     	int calFlag = data.byteAt(4) & 0xff;
     	boolean isCalFlag64Set = calFlag == 64;
@@ -82,8 +82,8 @@ class CalendarReader3 extends CalendarWriterBase
 			calendar.setBaseCalendar(new Calendar(baseCalId));
 		}
 
-		ByteSegment nameValue = new ByteSegment();
-		ByteSegment[] nameValueRef = new ByteSegment[] {nameValue};
+		ByteSlice nameValue = new ByteSlice();
+		ByteSlice[] nameValueRef = new ByteSlice[] {nameValue};
 
 		boolean isNameDefined = ip.getConverter() != null && ip.getConverter().tryGetValue(222298113, nameValueRef);
 		nameValue = nameValueRef[0];
@@ -93,8 +93,8 @@ class CalendarReader3 extends CalendarWriterBase
 			calendar.setName(BinaryConverter.readStringFromReader(nameValue.copy()));
 		}
 
-		ByteSegment dataValue = new ByteSegment();
-		ByteSegment[] dataValueRef = new ByteSegment[] {dataValue};
+		ByteSlice dataValue = new ByteSlice();
+		ByteSlice[] dataValueRef = new ByteSlice[] {dataValue};
 
 		boolean isDataDefined = ip.getConverter() != null && ip.getConverter().tryGetValue(222298120, dataValueRef);
 		dataValue = dataValueRef[0];
@@ -119,7 +119,7 @@ class CalendarReader3 extends CalendarWriterBase
 
 	protected final void readCalendarExtras(Calendar calendar, ValueRange ip)
 	{
-		if (ip.getStartTime().length() >= 16)
+		if (ip.getStartTime().getLength() >= 16)
 		{
 			calendar.setGuid(StringUtil.normalize(BinaryConverter.readGuid(ip.getStartTime().copy(), 0).size()));
 			calendar.setOrder(BinaryConverter.readGuid(ip.getStartTime().copy(), 32).size());

@@ -18,21 +18,21 @@ final class CalendarReader4 extends CalendarFlagApplier {
             item.setBaseCalendar(new Calendar(baseCalendarId));
         }
 
-        ByteSegment[] value = new ByteSegment[1];
-        value[0] = new ByteSegment();
+        ByteSlice[] value = new ByteSlice[1];
+        value[0] = new ByteSlice();
 
         boolean hasName = meta != null && meta.tryGetValue(222298113, value);
-        ByteSegment name = value[0];
+        ByteSlice name = value[0];
         if (hasName) {
             item.setName(BinaryConverter.readStringFromReader(name.copy()));
         }
 
         applyCalendarFlags(item, data);
 
-        value[0] = new ByteSegment();
+        value[0] = new ByteSlice();
         boolean hasExceptions = meta != null && meta.tryGetValue(222298120, value);
         if (hasExceptions) {
-            ByteSegment exceptions = value[0];
+            ByteSlice exceptions = value[0];
             if (baseCalendarId < -1) {
                 item.setBaseCalendar(new Calendar(baseCalendarId));
             }

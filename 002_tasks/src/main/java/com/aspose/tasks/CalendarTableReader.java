@@ -34,11 +34,11 @@ class CalendarTableReader extends AbstractDbReader {
 	protected Calendar readAll(ResultSet rs) throws SQLException {
 		ValueConverterBase converter=this.getDataSource();
 		Calendar calendar=new Calendar();
-		calendar.setUid(converter.<Integer>convert(Integer.class, 17, rs.getObject(StringDecoder.decode(new byte[]{}))));
-		calendar.setName(converter.<String>convert(String.class, 1, rs.getObject(StringDecoder.decode(new byte[]{}))));
+		calendar.setUid(converter.<Integer>convertTo(Integer.class, 17, rs.getObject(StringDecoder.decode(new byte[]{}))));
+		calendar.setName(converter.<String>convertTo(String.class, 1, rs.getObject(StringDecoder.decode(new byte[]{}))));
 		this.loadWeekDays(calendar);
 		this.calendarsByUid.addItem(calendar.getUid(), calendar);
-		this.baseCalendarIds.addItem(calendar.getUid(), converter.<Integer>convert(Integer.class, 17, rs.getObject(StringDecoder.decode(new byte[]{}))));
+		this.baseCalendarIds.addItem(calendar.getUid(), converter.<Integer>convertTo(Integer.class, 17, rs.getObject(StringDecoder.decode(new byte[]{}))));
 		return calendar;
 	}
 

@@ -20,19 +20,19 @@ class CalendarWeekReader {
         return 424;
     }
 
-    public final void loadWeekDays(GenericDictionary<Integer, ByteSegment> fixedBlocks) {
-        ByteSegment taskFieldsBlockVar = new ByteSegment();
-        ByteSegment[] outVar = {taskFieldsBlockVar};
+    public final void loadWeekDays(GenericDictionary<Integer, ByteSlice> fixedBlocks) {
+        ByteSlice taskFieldsBlockVar = new ByteSlice();
+        ByteSlice[] outVar = {taskFieldsBlockVar};
 
         boolean r = fixedBlocks.tryGetValue(37753736, outVar);
-        ByteSegment mppCalendarDayData = outVar[0];
+        ByteSlice mppCalendarDayData = outVar[0];
         if (r) {
             parseWeekDays(mppCalendarDayData.copy());
         }
     }
 
-    public final void parseWeekDays(ByteSegment data) {
-        if (data.size() < getWeekDataSize()) {
+    public final void parseWeekDays(ByteSlice data) {
+        if (data.getLength() < getWeekDataSize()) {
             return;
         }
 

@@ -9,7 +9,7 @@ abstract class CalendarWriterBase {
     protected abstract CalendarCallback createSpanWriter();
 
     protected final void writeCalendar(Calendar calendar,
-                                       ByteSegment dataContainer) {
+                                       ByteSlice dataContainer) {
 
         CalendarWeekDayReader dateWriter = createDateWriter();
         dateWriter.readWeekDays(calendar, dataContainer.copy(), calendar

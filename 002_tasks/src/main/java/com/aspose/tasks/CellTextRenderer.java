@@ -12,7 +12,7 @@ import com.aspose.tasks.private_.drawing.Point;
 import com.aspose.tasks.private_.drawing.SizeF;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.drawing.Shape;
-import com.aspose.tasks.private_.shapes.Canvas;
+import com.aspose.tasks.private_.drawing.AbstractDrawable;
 import com.aspose.tasks.private_.shapes.LinePath;
 import com.aspose.tasks.private_.shapes.TextRun;
 import com.aspose.tasks.private_.collections.ItemList;
@@ -88,7 +88,7 @@ class CellTextRenderer implements GridlineRenderer {
     }
 
     @Override
-    public final void drawGridline(Canvas canvas, Point start, Point end, Gridline gridlines) {
+    public final void drawGridline(AbstractDrawable canvas, Point start, Point end, Gridline gridlines) {
         if (gridlines == null || gridlines.getPattern() == 0) {
             return;
         }
@@ -102,7 +102,7 @@ class CellTextRenderer implements GridlineRenderer {
         if (cd != null) {
             cd.applyFormat(shape);
         } else {
-            canvas.addShape(shape);
+            canvas.addChild(shape);
         }
     }
 

@@ -5,12 +5,12 @@ import com.aspose.tasks.private_.collection.GenericDictionary;
 class ChartRecordLoader extends BinaryViewReader {
     private final GanttBarStyleReader barStyleReader = new GanttBarStyleReader();
 
-    ChartRecordLoader(GenericDictionary<Integer, ByteSegment> records) {
+    ChartRecordLoader(GenericDictionary<Integer, ByteSlice> records) {
         super(records);
     }
 
     @Override
-    protected void readSection(ByteSegment section) {
+    protected void readSection(ByteSlice section) {
         int numTests =
                 BinaryConverter.readUInt16(section.copy(), 8) & 0xFFFF;
         int pos = 16;
@@ -40,17 +40,17 @@ class ChartRecordLoader extends BinaryViewReader {
     }
 
     @Override
-    protected void readSectionWithFlag(ByteSegment rawData, boolean isFixedSize) {
+    protected void readSectionWithFlag(ByteSlice rawData, boolean isFixedSize) {
         getChartView().setBarStyleList(barStyleReader.readGanttBarStyles(rawData.copy(), isFixedSize));
     }
 
     @Override
-    protected void readFooter(ByteSegment data) {
+    protected void readFooter(ByteSlice data) {
         getChartView().setLegacyBarStyles(barStyleReader.readLegacyGanttBarStyles(data.copy()));
     }
 
     @Override
-    protected void readHeader(ByteSegment rawData) {
+    protected void readHeader(ByteSlice rawData) {
         getChartView().getGridlineList().addItem(
                 super.readGridlines(rawData.copy(), 0x63, 3));
         getChartView().getGridlineList().addItem(
@@ -74,7 +74,7 @@ class ChartRecordLoader extends BinaryViewReader {
     }
 
     @Override
-    protected void readProgressLines(ByteSegment section) {
+    protected void readProgressLines(ByteSlice section) {
         super.readProgressLines(section.copy());
         ProgressLines progressLineSettings = getChartView().getProgressLines();
 
@@ -99,7 +99,7 @@ class ChartRecordLoader extends BinaryViewReader {
                 BinaryConverter.readUInt16(section.copy(), 0x32) & 0xFFFF;
         if (numberOfFixedDateTimes > 0) {
             int index = 72;
-            for (int i = 0; i < numberOfFixedDateTimes && index < section.size(); i++, index += 2) {
+            for (int i = 0; i < numberOfFixedDateTimes && index < section.getLength(); i++, index += 2) {
                 progressLineSettings.getProgressLineDates().addItem(
                         BinaryConverter.readDateShort(section.copy(), index).copy());
             }
@@ -107,9 +107,9 @@ class ChartRecordLoader extends BinaryViewReader {
     }
 
     @Override
-    protected void readLegend(ByteSegment rawData) {
+    protected void readLegend(ByteSlice rawData) {
         int size = 16;
-        int textCount = rawData.size() / size;
+        int textCount = rawData.getLength() / size;
         int pos = 0;
         for (int i = 0; i < textCount; i++, pos += size) {
             getChartView().getTableTextStyleList().addItem(readTableTextStyle(rawData.copy(), pos));
@@ -117,7 +117,7 @@ class ChartRecordLoader extends BinaryViewReader {
     }
 
     @Override
-    protected void readCaption(ByteSegment rawData) {
+    protected void readCaption(ByteSlice rawData) {
         getChartView().getTextStyleList().addItem(readTextStyle(rawData.copy(), 0x1a, 12));
         getChartView().getTextStyleList().addItem(readTextStyle(rawData.copy(), 0x1e, 0));
         getChartView().getTextStyleList().addItem(readTextStyle(rawData.copy(), 0x22, 2));
@@ -146,7 +146,7 @@ class ChartRecordLoader extends BinaryViewReader {
     }
 
     @Override
-    protected void readBars(ByteSegment section) {
+    protected void readBars(ByteSlice section) {
         int flags1 = section.byteAt(0xe4) & 0xFF;
 
         TimescaleTier tier = new TimescaleTier();
@@ -180,8 +180,8 @@ class ChartRecordLoader extends BinaryViewReader {
     }
 
     private void readAllSections() {
-        ByteSegment section = DictionaryHelper
-                .getOrDefault(getRecords(), getTimescaleKey(), ByteSegment.EMPTY.copy()).copy();
+        ByteSlice section = DictionaryHelper
+                .getOrDefault(getRecords(), getTimescaleKey(), ByteSlice.EMPTY.copy()).copy();
         if (!section.isNotEmpty()) {
             return;
         }
@@ -201,7 +201,7 @@ class ChartRecordLoader extends BinaryViewReader {
     }
 
     @Override
-    protected void readFilters(ByteSegment section) {
+    protected void readFilters(ByteSlice section) {
         getChartView().setShowDrawings((section.byteAt(1156) & 0xFF) != 0);
         getChartView().setBarRounding((section.byteAt(1158) & 0xFF) != 0);
         getChartView().setShowBarSplits((section.byteAt(1160) & 0xFF) != 0);

@@ -71,16 +71,16 @@ final class CmapTableReader extends KeyedCacheBase
 		{
 			return;
 		}
-		Dictionary<Integer, ByteSegment> table = readTable(value, 16);
-		ByteSegment segment = table.getValues().get(0).copy();
+		Dictionary<Integer, ByteSlice> table = readTable(value, 16);
+		ByteSlice segment = table.getValues().get(0).copy();
 		int num2 = BinaryConverter.readInt32Reader(segment.copy(), 4);
-		ByteSegment segment2 = new ByteSegment();
+		ByteSlice segment2 = new ByteSlice();
 		int key = 0;
 		for (int i = 1; i < value; i++)
 		{
 			segment2 = table.getValues().get(i).copy();
 			int num3 = BinaryConverter.readInt32Reader(segment2.copy(), 4);
-			ByteSegment keySegment = new ByteSegment(getKey(), num2, num3 - num2);
+			ByteSlice keySegment = new ByteSlice(getKey(), num2, num3 - num2);
 			key = BinaryConverter.readInt32Reader(keySegment.copy(), 0);
 			if (key > -1 && (segment.byteAt(0) & 255) != 2 && (segment.byteAt(0) & 255) != 6 && !getTable().containsKey(key))
 			{
@@ -88,7 +88,7 @@ final class CmapTableReader extends KeyedCacheBase
 				getCache().addItem(key, segment.copy());
 			}
 			num2 = num3;
-			segment2.copyInto(segment);
+			segment2.copyTo(segment);
 		}
 		// The trailing entry is read when the last key was usable or is one of the two reserved values.
 		if ((key > -1 && (segment.byteAt(0) & 255) != 2 && (segment.byteAt(0) & 255) != 6) || key == -65534 || key == -65533)
@@ -102,7 +102,7 @@ final class CmapTableReader extends KeyedCacheBase
 			{
 				ofs = getKey().length - num2;
 			}
-			segment2 = new ByteSegment(getKey(), num2, ofs);
+			segment2 = new ByteSlice(getKey(), num2, ofs);
 			key = BinaryConverter.readInt32Reader(segment2.copy(), 0);
 			if (!getTable().containsKey(key))
 			{
@@ -125,12 +125,12 @@ final class CmapTableReader extends KeyedCacheBase
 		}
 	}
 
-	private Dictionary<Integer, ByteSegment> readTable(int i, int num2)
+	private Dictionary<Integer, ByteSlice> readTable(int i, int num2)
 	{
-		Dictionary<Integer, ByteSegment> dictionary = new Dictionary<Integer, ByteSegment>();
+		Dictionary<Integer, ByteSlice> dictionary = new Dictionary<Integer, ByteSlice>();
 		for (int j = 0; j < i; j++)
 		{
-			ByteSegment segment = new ByteSegment(getData(), num2, getOffset());
+			ByteSlice segment = new ByteSlice(getData(), num2, getOffset());
 			num2 += getOffset();
 			dictionary.addItem(BinaryConverter.readInt32Reader(segment.copy(), 4), segment.copy());
 		}

@@ -17,29 +17,29 @@ class CompoundFileHeaderReader extends FilterCriteriaBuilder {
     }
 
     @Override
-    protected int getFieldId(ByteSegment entry) {
+    protected int getFieldId(ByteSlice entry) {
         return NormalizedFieldIds.normalizeFieldId(BinaryConverter.readInt32Reader(entry.copy(), 40));
     }
 
     @Override
-    protected ByteSegment getLeftOperand(ByteSegment entry) {
+    protected ByteSlice getLeftOperand(ByteSlice entry) {
         int index = BinaryConverter.readUInt16(entry.copy(), 74) & 0xFFFF;
-        return DictionaryHelper.getOrDefault(this.getCache(), Integer.valueOf(index), ByteSegment.EMPTY.copy());
+        return DictionaryHelper.getOrDefault(this.getCache(), Integer.valueOf(index), ByteSlice.EMPTY.copy());
     }
 
     @Override
-    protected ByteSegment getRightOperand(ByteSegment entry) {
+    protected ByteSlice getRightOperand(ByteSlice entry) {
         int index = BinaryConverter.readUInt16(entry.copy(), 76) & 0xFFFF;
-        return DictionaryHelper.getOrDefault(this.getCache(), Integer.valueOf(index), ByteSegment.EMPTY.copy());
+        return DictionaryHelper.getOrDefault(this.getCache(), Integer.valueOf(index), ByteSlice.EMPTY.copy());
     }
 
     @Override
-    protected int getOperandId(ByteSegment entry) {
+    protected int getOperandId(ByteSlice entry) {
         return BinaryConverter.readUInt16(entry.copy(), 76) & 0xFFFF;
     }
 
     @Override
-    protected int getOperandType(ByteSegment entry) {
+    protected int getOperandType(ByteSlice entry) {
         return BinaryConverter.readUInt16(entry.copy(), 68) & 0xFFFF;
     }
 

@@ -28,7 +28,7 @@ final class CustomFieldValueReader
 		this.version = version;
 	}
 
-	final void applyOutlineValue(ExtendedAttribute extendedAttribute, OutlineValue value, KeyedTable<ByteSegment> table)
+	final void applyOutlineValue(ExtendedAttribute extendedAttribute, OutlineValue value, KeyedTable<ByteSlice> table)
 	{
 		applyValue(extendedAttribute, value, table);
 		final boolean valuePresent = value.getParsedDuration().hasValue();
@@ -50,12 +50,12 @@ final class CustomFieldValueReader
 		return IdMapping.getMappedId(FieldRegistry.instance().toFieldId(extendedAttribute.getAttributeDefinition().getFieldNumber()));
 	}
 
-	private static boolean isOutlineCodeBlock(ByteSegment block)
+	private static boolean isOutlineCodeBlock(ByteSlice block)
 	{
-		return block.size() >= 22 && (0xFF & block.byteAt(0)) == 1;
+		return block.getLength() >= 22 && (0xFF & block.byteAt(0)) == 1;
 	}
 
-	final void readValue(ExtendedAttribute extendedAttribute, ByteSegment block, KeyedTable<ByteSegment> valueIndex)
+	final void readValue(ExtendedAttribute extendedAttribute, ByteSlice block, KeyedTable<ByteSlice> valueIndex)
 	{
 		switch (extendedAttribute.getAttributeDefinition().getCfType())
 		{
@@ -90,15 +90,15 @@ final class CustomFieldValueReader
 		}
 	}
 
-	private static void readFlag(ExtendedAttribute extendedAttribute, ByteSegment block)
+	private static void readFlag(ExtendedAttribute extendedAttribute, ByteSlice block)
 	{
 		final int val = 0xFFFF & BinaryConverter.readUInt16(block.copy(), 0);
 		extendedAttribute.setFlagValue(val == 1);
 	}
 
-	private static void readNumber(ExtendedAttribute extendedAttribute, ByteSegment block)
+	private static void readNumber(ExtendedAttribute extendedAttribute, ByteSlice block)
 	{
-		if (block.size() != 8)
+		if (block.getLength() != 8)
 		{
 			throw new InvalidOperationException(StringUtil.concat(new String[]{}));
 		}
@@ -106,13 +106,13 @@ final class CustomFieldValueReader
 		extendedAttribute.setNumericStore(CostValue.of(TypeUtil.toDecimal(value, 14), new CostValue(StringDecoder.decode(new byte[]{}))).getValue());
 	}
 
-	private static void readObject(ExtendedAttribute extendedAttribute, ByteSegment block)
+	private static void readObject(ExtendedAttribute extendedAttribute, ByteSlice block)
 	{
 		if (extendedAttribute == null)
 		{
 			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
 		}
-		if (block.size() == 0)
+		if (block.getLength() == 0)
 		{
 			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
 		}
@@ -123,13 +123,13 @@ final class CustomFieldValueReader
 		}
 	}
 
-	private static void readFloat(ExtendedAttribute extendedAttribute, ByteSegment block)
+	private static void readFloat(ExtendedAttribute extendedAttribute, ByteSlice block)
 	{
-		if (block.size() < 8)
+		if (block.getLength() < 8)
 		{
 			return;
 		}
-		if (block.size() != 8)
+		if (block.getLength() != 8)
 		{
 			throw new InvalidOperationException(StringUtil.concat(new String[]{}));
 		}
@@ -141,19 +141,19 @@ final class CustomFieldValueReader
 		extendedAttribute.setNumericStore(TypeUtil.toDecimal(value, 14).copy());
 	}
 
-	private void readDuration(ExtendedAttribute extendedAttribute, ByteSegment block, KeyedTable<ByteSegment> valueIndex)
+	private void readDuration(ExtendedAttribute extendedAttribute, ByteSlice block, KeyedTable<ByteSlice> valueIndex)
 	{
 		if (extendedAttribute == null)
 		{
 			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
 		}
-		if (block.size() == 0)
+		if (block.getLength() == 0)
 		{
 			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
 		}
 		byte unit;
 		boolean unitFound;
-		if (block.size() == 6)
+		if (block.getLength() == 6)
 		{
 			unit = TimeUnitConverter.toTimeUnit(0xFFFF & BinaryConverter.readUInt16(block.copy(), 4));
 			unitFound = unit != -1;
@@ -182,7 +182,7 @@ final class CustomFieldValueReader
 		extendedAttribute.setDurationValue(new Duration(extendedAttribute.getAttributeDefinition().getParentProject(), value.copy(), unit));
 	}
 	
-	final boolean readOutlineCode(OutlineCodeDefinitionCollection outLineCodeCollection, ExtendedAttribute extendedAttribute, ByteSegment valueData, KeyedTable<ByteSegment> valueIndex)
+	final boolean readOutlineCode(OutlineCodeDefinitionCollection outLineCodeCollection, ExtendedAttribute extendedAttribute, ByteSlice valueData, KeyedTable<ByteSlice> valueIndex)
 	{
 		if (extendedAttribute.getAttributeDefinition().hasLookup() && isOutlineCodeBlock(valueData.copy()))
 		{
@@ -201,7 +201,7 @@ final class CustomFieldValueReader
 		return false;
 	}
 
-	private boolean matchOutlineCode(OutlineCodeDefinition entry, ExtendedAttribute extendedAttribute, ByteSegment valueData, KeyedTable<ByteSegment> valueIndex)
+	private boolean matchOutlineCode(OutlineCodeDefinition entry, ExtendedAttribute extendedAttribute, ByteSlice valueData, KeyedTable<ByteSlice> valueIndex)
 	{
 		if (isOutlineCodeBlock(valueData.copy()))
 		{
@@ -239,7 +239,7 @@ final class CustomFieldValueReader
 		return false;
 	}
 
-	private static void readText(ExtendedAttribute extendedAttribute, ByteSegment block)
+	private static void readText(ExtendedAttribute extendedAttribute, ByteSlice block)
 	{
 		extendedAttribute.setTextValue(BinaryConverter.readStringFromReader(block.copy()));
 	}
@@ -261,7 +261,7 @@ final class CustomFieldValueReader
 		}
 	}
 
-	private void applyValue(ExtendedAttribute extendedAttribute, OutlineValue value, KeyedTable<ByteSegment> valueIndex)
+	private void applyValue(ExtendedAttribute extendedAttribute, OutlineValue value, KeyedTable<ByteSlice> valueIndex)
 	{
 		final String text = value.getValue();
 		switch (extendedAttribute.getAttributeDefinition().getCfType())
@@ -297,7 +297,7 @@ final class CustomFieldValueReader
 				if (isParsed)
 				{
 					final byte[] data = ByteWriter.intToBytes(number);
-					readDuration(extendedAttribute, new ByteSegment(data), valueIndex);
+					readDuration(extendedAttribute, new ByteSlice(data), valueIndex);
 				}
 				break;
 			}
@@ -308,7 +308,7 @@ final class CustomFieldValueReader
 		}
 	}
 
-	private boolean resolveDurationUnit(ExtendedAttribute extendedAttribute, KeyedTable<ByteSegment> valueIndex, byte[] unit)
+	private boolean resolveDurationUnit(ExtendedAttribute extendedAttribute, KeyedTable<ByteSlice> valueIndex, byte[] unit)
 	{
 		int internalCode = getAttributeBaseCode(extendedAttribute);
 		if (this.codeMap != null && internalCode != 0)
@@ -333,7 +333,7 @@ final class CustomFieldValueReader
 		return tryGetUnit(valueIndex, publicCode, unit);
 	}
 
-	private static boolean tryGetUnit(KeyedTable<ByteSegment> valueIndex, int internalCode, byte[] unit)
+	private static boolean tryGetUnit(KeyedTable<ByteSlice> valueIndex, int internalCode, byte[] unit)
 	{
 		unit[0] = -1;
 		if (valueIndex == null)
@@ -341,10 +341,10 @@ final class CustomFieldValueReader
 			return false;
 		}
 		boolean unitFound = false;
-		final ByteSegment entry = new ByteSegment();
-		final ByteSegment[] entryHolder = {entry};
+		final ByteSlice entry = new ByteSlice();
+		final ByteSlice[] entryHolder = {entry};
 		final boolean result = internalCode > 0 && valueIndex.tryGetValue(internalCode, entryHolder);
-		entryHolder[0].copyInto(entry);
+		entryHolder[0].copyTo(entry);
 		if (result)
 		{
 			unit[0] = TimeUnitConverter.toTimeUnitOrDefault(0xFFFF & BinaryConverter.readUInt16(entry.copy(), 0), (byte) -1);

@@ -18,6 +18,6 @@ class DefaultSegmentHandler extends TableReader {
 	}
 	
 	@Override
-	protected void readBlock(ByteSegment segment) {
+	protected void readBlock(ByteSlice segment) {
 	}
 }

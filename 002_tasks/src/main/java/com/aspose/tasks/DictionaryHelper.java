@@ -10,9 +10,9 @@ import com.aspose.tasks.private_.collection.KeyValuePair;
 
 class DictionaryHelper {
 
-    public static <TKey> String lookupString(GenericDictionary<TKey, ByteSegment> dict, TKey key) {
-        ByteSegment[] seg = new ByteSegment[1];
-        seg[0] = new ByteSegment();
+    public static <TKey> String lookupString(GenericDictionary<TKey, ByteSlice> dict, TKey key) {
+        ByteSlice[] seg = new ByteSlice[1];
+        seg[0] = new ByteSlice();
         String result = dict.tryGetValue(key, seg)
                 ? BinaryConverter.readStringFromReader(seg[0].copy())
                 : null;

@@ -53,7 +53,7 @@ abstract class EntryIndexBase<E extends IContainer<K>, K> {
 		setItemMap(new Dictionary<CompositeKey<K>, IndexEntry<E, K>>());
 	}
 
-	protected final void load(ByteSegment source) {
+	protected final void load(ByteSlice source) {
 		if (!source.isNotEmpty()) {
 			return;
 		}
@@ -62,7 +62,7 @@ abstract class EntryIndexBase<E extends IContainer<K>, K> {
 		int groupStart = 0;
 		int groupIndex = 0;
 		// Each record is 28 bytes long
-		for (int offset = 0; offset < source.size(); offset += 28) {
+		for (int offset = 0; offset < source.getLength(); offset += 28) {
 			CompositeKey<K> compositeKey = keyAt(BinaryConverter.readInt32Reader(source.copy(), offset + 12));
 			int previous = BinaryConverter.readUInt16(source.copy(), offset + 4) & 0xFFFF;
 			int id = BinaryConverter.readInt32Reader(source.copy(), offset + 0);
@@ -92,7 +92,7 @@ abstract class EntryIndexBase<E extends IContainer<K>, K> {
 		return (masked < getKeys().length) ? getKeys()[(int) masked] : null;
 	}
 
-	protected final int resolve(IndexEntry<E, K> indexEntry, KeyedTable<ByteSegment> table) {
+	protected final int resolve(IndexEntry<E, K> indexEntry, KeyedTable<ByteSlice> table) {
 		if (indexEntry == null) {
 			throw new ArgumentException(StringDecoder.decode(new byte[] {}));
 		}
@@ -163,17 +163,17 @@ abstract class EntryIndexBase<E extends IContainer<K>, K> {
 		project = value;
 	}
 
-	private com.aspose.tasks.private_.collection.GenericDictionary<Integer, ByteSegment> idMap;
+	private com.aspose.tasks.private_.collection.GenericDictionary<Integer, ByteSlice> idMap;
 
-	protected final com.aspose.tasks.private_.collection.GenericDictionary<Integer, ByteSegment> getIdMap() {
+	protected final com.aspose.tasks.private_.collection.GenericDictionary<Integer, ByteSlice> getIdMap() {
 		return idMap;
 	}
 
-	protected final void setIdMap(com.aspose.tasks.private_.collection.GenericDictionary<Integer, ByteSegment> value) {
+	protected final void setIdMap(com.aspose.tasks.private_.collection.GenericDictionary<Integer, ByteSlice> value) {
 		idMap = value;
 	}
 
-	protected final void applyAll(E instance, KeyedTable<ByteSegment> data, ByteSegment metaData, ByteSegment values) {
+	protected final void applyAll(E instance, KeyedTable<ByteSlice> data, ByteSlice metaData, ByteSlice values) {
 		Iterator iterator = getItemMap().getValues().iterator();
 		try {
 			while (iterator.hasNext()) {

@@ -21,9 +21,9 @@ class ExceptionReader implements ExceptionBlockReader {
             final int j = 424 + i * 64;
             final CalendarException ex = new CalendarException();
 
-            ex.setStartRange(BinaryConverter.readDateShort(new ByteSegment(data), j).copy());
+            ex.setStartRange(BinaryConverter.readDateShort(new ByteSlice(data), j).copy());
 
-            ex.setEndRange(BinaryConverter.readDateShort(new ByteSegment(data), j + 2).copy());
+            ex.setEndRange(BinaryConverter.readDateShort(new ByteSlice(data), j + 2).copy());
 
             final int numOfTimes = BinaryConverter.readInt16FromBytes(data, j + 6) & 0x0FFFF;
             // A zero slot count makes the exception a non-working day.
@@ -31,12 +31,12 @@ class ExceptionReader implements ExceptionBlockReader {
 
             for (int m = 0; m < numOfTimes; m++) {
                 final DateTimeValue start =
-                        BinaryConverter.readTimeOfDay(new ByteSegment(data), j + 12 + m * 2).copy();
+                        BinaryConverter.readTimeOfDay(new ByteSlice(data), j + 12 + m * 2).copy();
 
                 final DateTimeValue finish =
                         DateTimeValue.add(
                                 start,
-                                BinaryConverter.readDuration(new ByteSegment(data), j + 24 + m * 4))
+                                BinaryConverter.readDuration(new ByteSlice(data), j + 24 + m * 4))
                                 .copy();
 
                 final WorkingTime wt =

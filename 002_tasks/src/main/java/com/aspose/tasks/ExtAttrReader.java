@@ -103,9 +103,9 @@ class ExtAttrReader<E extends IContainer<K>, K> {
     }
 
     private com.aspose.tasks.private_.runtime.DateTimeValue readDecimal(byte[] primary, byte[] fallback) {
-        com.aspose.tasks.private_.runtime.DateTimeValue result = (primary != null ? BinaryConverter.readDateShort(new ByteSegment(primary), 0) : com.aspose.tasks.private_.runtime.DateTimeValue.MIN_VALUE).copy();
+        com.aspose.tasks.private_.runtime.DateTimeValue result = (primary != null ? BinaryConverter.readDateShort(new ByteSlice(primary), 0) : com.aspose.tasks.private_.runtime.DateTimeValue.MIN_VALUE).copy();
         if (com.aspose.tasks.private_.runtime.DateTimeValue.areEqual(result, com.aspose.tasks.private_.runtime.DateTimeValue.MIN_VALUE) && fallback != null) {
-            BinaryConverter.readDateShort(new ByteSegment(fallback), 0).copyTo(result);
+            BinaryConverter.readDateShort(new ByteSlice(fallback), 0).copyTo(result);
             this.activeIndex = this.fallbackIndex;
         }
         return result;
@@ -130,9 +130,9 @@ class ExtAttrReader<E extends IContainer<K>, K> {
     }
 
     private com.aspose.tasks.private_.runtime.ValueAccumulator readDuration(byte[] primary, byte[] fallback) {
-        com.aspose.tasks.private_.runtime.ValueAccumulator result = (primary != null ? BinaryConverter.readDuration(new ByteSegment(primary), 0) : ValueAccumulator.ZERO).copy();
+        com.aspose.tasks.private_.runtime.ValueAccumulator result = (primary != null ? BinaryConverter.readDuration(new ByteSlice(primary), 0) : ValueAccumulator.ZERO).copy();
         if (com.aspose.tasks.private_.runtime.ValueAccumulator.areEqual(result, ValueAccumulator.ZERO) && fallback != null) {
-            BinaryConverter.readDuration(new ByteSegment(fallback), 0).copyTo(result);
+            BinaryConverter.readDuration(new ByteSlice(fallback), 0).copyTo(result);
             this.activeIndex = this.fallbackIndex;
         }
         return result;
@@ -254,7 +254,7 @@ class ExtAttrReader<E extends IContainer<K>, K> {
             }
             case 6: {
                 if (this.getOffset() + 4 <= data.length) {
-                    com.aspose.tasks.private_.runtime.ValueAccumulator span = BinaryConverter.readDuration(new ByteSegment(data), this.offset).copy();
+                    com.aspose.tasks.private_.runtime.ValueAccumulator span = BinaryConverter.readDuration(new ByteSlice(data), this.offset).copy();
                     Duration dur = Duration.fromTimeSpan(project, span).Clone();
                     container.setValueInternal(new Key(this.fieldInfo.computeHash(), Duration.class).getMapping(), dur.Clone());
                 }
@@ -307,7 +307,7 @@ class ExtAttrReader<E extends IContainer<K>, K> {
             }
             case 16: {
                 double minutes = BinaryConverter.readDoubleFromBytes(data, this.offset) / 100.0;
-                com.aspose.tasks.private_.runtime.ValueAccumulator span = BinaryConverter.ofMinutesLong(TypeUtil.toLong(Double.valueOf(MathHelper.round(minutes, 0, (short) 0)), 14)).copy();
+                com.aspose.tasks.private_.runtime.ValueAccumulator span = BinaryConverter.durationFromMinutes(TypeUtil.toLong(Double.valueOf(MathHelper.round(minutes, 0, (short) 0)), 14)).copy();
                 Duration dur = Duration.fromTimeSpan(project, span).Clone();
                 container.setValueInternal(new Key(this.fieldInfo.computeHash(), Duration.class).getMapping(), dur.Clone());
                 break;
@@ -325,7 +325,7 @@ class ExtAttrReader<E extends IContainer<K>, K> {
                 break;
             }
             case 22: {
-                com.aspose.tasks.private_.runtime.ValueAccumulator span = BinaryConverter.readDuration(new ByteSegment(data), this.offset)
+                com.aspose.tasks.private_.runtime.ValueAccumulator span = BinaryConverter.readDuration(new ByteSlice(data), this.offset)
                         .copy();
                 Duration dur = Duration.fromTimeSpan(project, span).Clone();
                 container.setValueInternal(new Key(this.fieldInfo.computeHash(), Duration.class).getMapping(), dur.Clone());
@@ -457,9 +457,9 @@ class ExtAttrReader<E extends IContainer<K>, K> {
     }
 
     private com.aspose.tasks.private_.runtime.ValueAccumulator readSpan(byte[] primary, byte[] fallback) {
-        com.aspose.tasks.private_.runtime.ValueAccumulator result = primary != null ? BinaryConverter.readDurationTenths(new ByteSegment(primary), 0) : ValueAccumulator.ZERO.copy();
+        com.aspose.tasks.private_.runtime.ValueAccumulator result = primary != null ? BinaryConverter.readDurationTenths(new ByteSlice(primary), 0) : ValueAccumulator.ZERO.copy();
         if (com.aspose.tasks.private_.runtime.ValueAccumulator.areEqual(result, ValueAccumulator.ZERO) && fallback != null) {
-            result = BinaryConverter.readDurationTenths(new ByteSegment(fallback), 0).copy();
+            result = BinaryConverter.readDurationTenths(new ByteSlice(fallback), 0).copy();
             this.activeIndex = this.fallbackIndex;
         }
         return result;

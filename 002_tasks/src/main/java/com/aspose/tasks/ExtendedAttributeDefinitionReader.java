@@ -48,14 +48,14 @@ class ExtendedAttributeDefinitionReader extends MspDbReaderBase {
 	protected ExtendedAttributeDefinition readAll(java.sql.ResultSet rs) throws java.sql.SQLException {
 		ValueConverterBase vc = getDataSource();
 		ExtendedAttributeDefinition definition = new ExtendedAttributeDefinition();
-		definition.setDefaultGuid(vc.convert(String.class, 25, rs.getObject(StringDecoder.decode(new byte[]{}))));
-		definition.setFieldId(vc.convert(String.class, 1, rs.getObject(StringDecoder.decode(new byte[]{}))));
-		definition.setSecondaryGuid(vc.convert(String.class, 25, rs.getObject(StringDecoder.decode(new byte[]{}))));
-		definition.setSecondaryPid(vc.convert(String.class, 1, rs.getObject(StringDecoder.decode(new byte[]{}))));
-		definition.setFieldName(vc.convert(String.class, 1, rs.getObject(StringDecoder.decode(new byte[]{}))));
-		definition.setLookupUid(vc.convert(String.class, 25, rs.getObject(StringDecoder.decode(new byte[]{}))));
-		definition.setFormula(vc.convert(String.class, 1, rs.getObject(StringDecoder.decode(new byte[]{}))));
-		definition.setCfType(vc.convert(Integer.class, 46, rs.getObject(StringDecoder.decode(new byte[]{}))).intValue());
+		definition.setDefaultGuid(vc.convertTo(String.class, 25, rs.getObject(StringDecoder.decode(new byte[]{}))));
+		definition.setFieldId(vc.convertTo(String.class, 1, rs.getObject(StringDecoder.decode(new byte[]{}))));
+		definition.setSecondaryGuid(vc.convertTo(String.class, 25, rs.getObject(StringDecoder.decode(new byte[]{}))));
+		definition.setSecondaryPid(vc.convertTo(String.class, 1, rs.getObject(StringDecoder.decode(new byte[]{}))));
+		definition.setFieldName(vc.convertTo(String.class, 1, rs.getObject(StringDecoder.decode(new byte[]{}))));
+		definition.setLookupUid(vc.convertTo(String.class, 25, rs.getObject(StringDecoder.decode(new byte[]{}))));
+		definition.setFormula(vc.convertTo(String.class, 1, rs.getObject(StringDecoder.decode(new byte[]{}))));
+		definition.setCfType(vc.convertTo(Integer.class, 46, rs.getObject(StringDecoder.decode(new byte[]{}))).intValue());
 		return definition;
 	}
 

@@ -48,7 +48,7 @@ final class ExtendedAttributeMap
 		attributeMap = value;
 	}
 
-	public final void applyExtendedAttributes(ResourceAssignment assignment, ByteSegment data)
+	public final void applyExtendedAttributes(ResourceAssignment assignment, ByteSlice data)
 	{
 		final Iterator iter = getAttributeMap().iterator();
 		try

@@ -8,7 +8,7 @@ final class ExtendedAttributeReader2 {
         this.project = project;
     }
 
-    public final void readExtendedAttributes(ByteSegment data, boolean lookupEnabled) {
+    public final void readExtendedAttributes(ByteSlice data, boolean lookupEnabled) {
         int length = BinaryConverter.readInt32Reader(data.copy(), 0);
         int offset = 4;
         int count = BinaryConverter.readInt32Reader(data.copy(), offset);
@@ -41,12 +41,12 @@ final class ExtendedAttributeReader2 {
 
     }
 
-    private void readDefinitionFlags(ExtendedAttributeDefinition definition, ByteSegment data, int offset) {
+    private void readDefinitionFlags(ExtendedAttributeDefinition definition, ByteSlice data, int offset) {
         byte flags = data.byteAt(offset);
         DefinitionFlags.apply(definition, flags);
         definition.setRollupType(definition.getSummaryRowsCalculationType() == 1 ? AlignmentCodec.decodeAlignment(data.byteAt(offset + 1)) : 0);
-        ByteSegment header = data.slice(offset, 36).copy();
-        ByteSegment body = data.slice(offset, BinaryConverter.readInt32Reader(header.copy(), 32)).copy();
+        ByteSlice header = data.slice(offset, 36).copy();
+        ByteSlice body = data.slice(offset, BinaryConverter.readInt32Reader(header.copy(), 32)).copy();
         if (TaskHelper2.hasFlag(flags, 16)) {
             this.definitionCache.readValueList(definition, body.copy(), 36);
         }

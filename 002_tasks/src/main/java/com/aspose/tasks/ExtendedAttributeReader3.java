@@ -59,15 +59,15 @@ final class ExtendedAttributeReader3 extends ProjectTaskProcessor
 		return TaskHelper2.findFirst(ExtendedAttributeDefinition.class, project.getExtendedAttributes(), new SecondaryPidCondition(name));
 	}
 
-	private Collection2<ByteSegment> splitBlocks(ByteSegment data)
+	private Collection2<ByteSlice> splitBlocks(ByteSlice data)
 	{
-		ItemList<ByteSegment> list = new ItemList<ByteSegment>();
+		ItemList<ByteSlice> list = new ItemList<ByteSlice>();
 		int val = 0;
 		// every block is preceded by its 4-byte length
-		while (val < data.size())
+		while (val < data.getLength())
 		{
 			int length = BinaryConverter.readInt32Reader(data.copy(), val);
-			if (length <= 0 || length > data.size() - val)
+			if (length <= 0 || length > data.getLength() - val)
 			{
 				break;
 			}
@@ -79,13 +79,13 @@ final class ExtendedAttributeReader3 extends ProjectTaskProcessor
 	}
 
 	@Override
-	public void process(Project project, ByteSegment data, int totalTasks)
+	public void process(Project project, ByteSlice data, int totalTasks)
 	{
 		if (!data.isNotEmpty())
 		{
 			return;
 		}
-		Collection2<ByteSegment> collection1 = splitBlocks(data.copy());
+		Collection2<ByteSlice> collection1 = splitBlocks(data.copy());
 		definitions = readDefinitions(project, totalTasks, collection1.get(0).copy());
 		fieldGuids = readFieldGuids(project, collection1.get(3).copy());
 		addDefinitions(project);
@@ -93,7 +93,7 @@ final class ExtendedAttributeReader3 extends ProjectTaskProcessor
 		applySecondaryGuids(project);
 	}
 
-	private GenericDictionary<Integer, ExtendedAttributeDefinition> readDefinitions(Project project, int totalTasks, ByteSegment data)
+	private GenericDictionary<Integer, ExtendedAttributeDefinition> readDefinitions(Project project, int totalTasks, ByteSlice data)
 	{
 		GenericDictionary<Integer, ExtendedAttributeDefinition> dictionary1 = new Dictionary<Integer, ExtendedAttributeDefinition>();
 		int num = 4;
@@ -128,9 +128,9 @@ final class ExtendedAttributeReader3 extends ProjectTaskProcessor
 		return dictionary1;
 	}
 
-	private static void readAlias(ByteSegment data, int offset, ExtendedAttributeDefinition definition)
+	private static void readAlias(ByteSlice data, int offset, ExtendedAttributeDefinition definition)
 	{
-		if (offset >= data.size())
+		if (offset >= data.getLength())
 		{
 			return;
 		}
@@ -200,7 +200,7 @@ final class ExtendedAttributeReader3 extends ProjectTaskProcessor
 		}
 	}
 
-	private GenericDictionary<Integer, CalendarUid> readFieldGuids(Project project, ByteSegment data)
+	private GenericDictionary<Integer, CalendarUid> readFieldGuids(Project project, ByteSlice data)
 	{
 		GenericDictionary<Integer, CalendarUid> dictionary1 = new Dictionary<Integer, CalendarUid>();
 		int num = 4;

@@ -12,7 +12,7 @@ final class ExtendedAttributeReader4 extends ProjectTaskProcessor {
     }
 
     @Override
-    public void process(Project project, ByteSegment data, int type) {
+    public void process(Project project, ByteSlice data, int type) {
         if (data.isNotEmpty() == false) {
             return;
         }
@@ -23,7 +23,7 @@ final class ExtendedAttributeReader4 extends ProjectTaskProcessor {
     }
 
     private void readFieldDefinitions(Project project,
-                                      ByteSegment data, int type) {
+                                      ByteSlice data, int type) {
         int offset = 8;
         int fieldCount = BinaryConverter.readInt32Reader(data.copy(), offset);
         offset += 4;
@@ -55,7 +55,7 @@ final class ExtendedAttributeReader4 extends ProjectTaskProcessor {
 
             int startAlias = BinaryConverter.readInt32Reader(data.copy(), offset) + 4;
             offset += 4;
-            if (startAlias < data.size()) {
+            if (startAlias < data.getLength()) {
                 ea.setAlias(BinaryConverter.readStringToEnd(
                         data.copy(), startAlias));
                 if (StringUtil.isNullOrEmpty(ea.getFieldName())) {
@@ -72,7 +72,7 @@ final class ExtendedAttributeReader4 extends ProjectTaskProcessor {
         }
     }
 
-    private void readFieldDefinition(Project project, ByteSegment data, int type, int startOffset) {
+    private void readFieldDefinition(Project project, ByteSlice data, int type, int startOffset) {
         int oldId = BinaryConverter.readInt32Reader(data.copy(), startOffset);
         if (oldId == 188743696) {
             return;
@@ -162,7 +162,7 @@ final class ExtendedAttributeReader4 extends ProjectTaskProcessor {
         }
     }
 
-    private void readDefinitionRecords(Project project, ByteSegment data, int type) {
+    private void readDefinitionRecords(Project project, ByteSlice data, int type) {
         int defaultListIdsSize = BinaryConverter.readInt32Reader(data.copy(), 0) + 4;
         int sortedFieldsSize = defaultListIdsSize + (BinaryConverter.readInt32Reader(data.copy(), defaultListIdsSize) + 4);
         int dataReadSize = sortedFieldsSize + (BinaryConverter.readInt32Reader(data.copy(), sortedFieldsSize) + 4);
@@ -176,7 +176,7 @@ final class ExtendedAttributeReader4 extends ProjectTaskProcessor {
         offset += 4;
 
         for (int i = 0; i < fieldCount; i++) {
-            if (offset > data.size()) {
+            if (offset > data.getLength()) {
                 return;
             }
 

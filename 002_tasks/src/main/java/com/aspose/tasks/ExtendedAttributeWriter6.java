@@ -16,7 +16,7 @@ class ExtendedAttributeWriter6 extends OutlineCodeWriter4 {
      * are not added. The iterator is disposed in finally even when an exception escapes.
      */
     @Override
-    protected void writeExtendedAttributes(ResourceAssignment assignment, KeyedTable<ByteSegment> data) {
+    protected void writeExtendedAttributes(ResourceAssignment assignment, KeyedTable<ByteSlice> data) {
         Iterator iterator = data.iterator();
         try {
             while (iterator.hasNext()) {
@@ -28,7 +28,7 @@ class ExtendedAttributeWriter6 extends OutlineCodeWriter4 {
                 }
 
                 // The whole table is passed along with the current segment.
-                ExtendedAttribute attribute = getOrCreateExtendedAttribute(fieldId, ((ByteSegment) pair.getValue()).copy(), data);
+                ExtendedAttribute attribute = getOrCreateExtendedAttribute(fieldId, ((ByteSlice) pair.getValue()).copy(), data);
                 if (!attribute.isEmptyValue()) {
                     assignment.getExtendedAttributes().add(attribute);
                 }

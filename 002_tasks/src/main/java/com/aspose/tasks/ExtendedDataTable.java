@@ -2,7 +2,7 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.private_.io.InputStream2;
 
-final class ExtendedDataTable extends LazyLoadedCache<UniqueIdMap<ByteSegment>> {
+final class ExtendedDataTable extends LazyLoadedCache<UniqueIdMap<ByteSlice>> {
     private byte[] data;
 
     public ExtendedDataTable(ResourceProvider provider) {
@@ -26,15 +26,15 @@ final class ExtendedDataTable extends LazyLoadedCache<UniqueIdMap<ByteSegment>> 
             return;
         }
 
-        final ByteSegment buffer = new ByteSegment(data, pos + 4, size);
+        final ByteSlice buffer = new ByteSlice(data, pos + 4, size);
         addEntry(entryId, tableId, buffer.copy());
     }
 
-    private void addEntry(int entryId, int tableId, ByteSegment buffer) {
-        UniqueIdMap<ByteSegment> table;
-        UniqueIdMap<ByteSegment>[] tableHolder = new UniqueIdMap[]{null};
+    private void addEntry(int entryId, int tableId, ByteSlice buffer) {
+        UniqueIdMap<ByteSlice> table;
+        UniqueIdMap<ByteSlice>[] tableHolder = new UniqueIdMap[]{null};
         if (!getCache().tryGetValue(Integer.valueOf(entryId), tableHolder)) {
-            table = new UniqueIdMap<ByteSegment>(ByteSegment.class, false, true);
+            table = new UniqueIdMap<ByteSlice>(ByteSlice.class, false, true);
             getCache().addItem(Integer.valueOf(entryId), table);
         } else {
             table = tableHolder[0];
@@ -45,8 +45,8 @@ final class ExtendedDataTable extends LazyLoadedCache<UniqueIdMap<ByteSegment>> 
         }
     }
 
-    final UniqueIdMap<ByteSegment> getEntry(int entryId) {
-        UniqueIdMap<ByteSegment>[] tableHolder = new UniqueIdMap[]{null};
+    final UniqueIdMap<ByteSlice> getEntry(int entryId) {
+        UniqueIdMap<ByteSlice>[] tableHolder = new UniqueIdMap[]{null};
         getCache().tryGetValue(entryId, tableHolder);
         return tableHolder[0];
     }

@@ -9,9 +9,9 @@ abstract class FilterCriteriaBuilder {
     private int startOffset;
     private int recordCount;
     private int maxOffset;
-    private Dictionary<Integer, ByteSegment> cache;
+    private Dictionary<Integer, ByteSlice> cache;
 
-    private void addOperationCriteria(ByteSegment memory, ByteSegment operation, int operationType,
+    private void addOperationCriteria(ByteSlice memory, ByteSlice operation, int operationType,
             ItemList<FilterCriteria> result) {
         FilterCriteria criteria = new FilterCriteria();
         criteria.setOperation(operationType);
@@ -20,13 +20,13 @@ abstract class FilterCriteriaBuilder {
         addCriteria(memory.copy(), getRightOperand(operation.copy()).copy(), result);
     }
 
-    private void addTestCriteria(ByteSegment memory, ByteSegment operation, ItemList<FilterCriteria> result) {
+    private void addTestCriteria(ByteSlice memory, ByteSlice operation, ItemList<FilterCriteria> result) {
         FilterCriteria criteria = new FilterCriteria();
-        ByteSegment leftOperand = getLeftOperand(operation.copy()).copy();
+        ByteSlice leftOperand = getLeftOperand(operation.copy()).copy();
         int op1 = getOperandId(leftOperand.copy());
-        ByteSegment op1Segment = getRightOperand(leftOperand.copy()).copy();
+        ByteSlice op1Segment = getRightOperand(leftOperand.copy()).copy();
         int op2 = getOperandId(op1Segment.copy());
-        ByteSegment op2Segment = getRightOperand(op1Segment.copy()).copy();
+        ByteSlice op2Segment = getRightOperand(op1Segment.copy()).copy();
         criteria.setTest((BinaryConverter.readUInt16(operation.copy(), 0) & 0xffff) - 999);
         criteria.setField(getFieldId(leftOperand.copy()));
         Object value1 = resolveOperandValue(memory.copy(), op1Segment.copy(), op1, criteria.getField(),
@@ -53,11 +53,11 @@ abstract class FilterCriteriaBuilder {
         addCriteria(memory.copy(), getRightOperand(operation.copy()).copy(), result);
     }
 
-    protected abstract int getFieldId(ByteSegment operand);
+    protected abstract int getFieldId(ByteSlice operand);
 
-    protected abstract int getOperandId(ByteSegment operand);
+    protected abstract int getOperandId(ByteSlice operand);
 
-    protected abstract int getOperandType(ByteSegment operand);
+    protected abstract int getOperandType(ByteSlice operand);
 
     protected abstract int getOffsetA();
 
@@ -67,19 +67,19 @@ abstract class FilterCriteriaBuilder {
 
     protected abstract int getSize();
 
-    protected abstract ByteSegment getLeftOperand(ByteSegment operand);
+    protected abstract ByteSlice getLeftOperand(ByteSlice operand);
 
-    protected abstract ByteSegment getRightOperand(ByteSegment operand);
+    protected abstract ByteSlice getRightOperand(ByteSlice operand);
 
-    protected final Dictionary<Integer, ByteSegment> getCache() {
+    protected final Dictionary<Integer, ByteSlice> getCache() {
         return cache;
     }
 
-    private void setCache(Dictionary<Integer, ByteSegment> value) {
+    private void setCache(Dictionary<Integer, ByteSlice> value) {
         cache = value;
     }
 
-    private void addCriteria(ByteSegment memory, ByteSegment operation, ItemList<FilterCriteria> result) {
+    private void addCriteria(ByteSlice memory, ByteSlice operation, ItemList<FilterCriteria> result) {
         int operationType;
         while (true) {
             if (operation.isNotEmpty()) {
@@ -90,9 +90,9 @@ abstract class FilterCriteriaBuilder {
                 }
 
                 if ((operationType & 0xff) == 11) {
-                    getLeftOperand(operation.copy()).copyInto(operation);
+                    getLeftOperand(operation.copy()).copyTo(operation);
                 } else if ((operationType & 0xff) == 6) {
-                    getRightOperand(operation.copy()).copyInto(operation);
+                    getRightOperand(operation.copy()).copyTo(operation);
                 } else {
                     break;
                 }
@@ -109,12 +109,12 @@ abstract class FilterCriteriaBuilder {
         }
     }
 
-    final Object resolveOperand(ByteSegment table, ByteSegment operand, int type) {
+    final Object resolveOperand(ByteSlice table, ByteSlice operand, int type) {
         int typeId = CodeTable2.normalizeFieldIdViaMap(type);
         Object obj;
         if (typeId == 1) {
             int stringAddress = getOperandType(operand.copy()) + startOffset + recordCount;
-            obj = table.size() > stringAddress ? BinaryConverter.readStringToEnd(table.copy(), stringAddress) : null;
+            obj = table.getLength() > stringAddress ? BinaryConverter.readStringToEnd(table.copy(), stringAddress) : null;
         } else {
             obj = readOperand(typeId, operand.copy(), getSize());
         }
@@ -122,16 +122,16 @@ abstract class FilterCriteriaBuilder {
         return obj;
     }
 
-    public final FilterCriteria buildCriteria(ByteSegment table, int address, int maxCount) {
+    public final FilterCriteria buildCriteria(ByteSlice table, int address, int maxCount) {
         int[] ref = {address};
         FilterCriteria result = buildCriteriaAt(table.copy(), ref, maxCount, Integer.MAX_VALUE);
         address = ref[0];
         return result;
     }
 
-    public final FilterCriteria buildCriteriaAt(ByteSegment table, int[] ref, int operation, int maxCount) {
+    public final FilterCriteria buildCriteriaAt(ByteSlice table, int[] ref, int operation, int maxCount) {
         startOffset = ref[0];
-        setCache(new Dictionary<Integer, ByteSegment>(8));
+        setCache(new Dictionary<Integer, ByteSlice>(8));
         recordCount = BinaryConverter.readUInt16(table.copy(), getOffsetC() + startOffset) & 0xffff;
         fillCache(table.copy(), maxCount);
         if (getCache().size() == 0) {
@@ -139,14 +139,14 @@ abstract class FilterCriteriaBuilder {
         }
 
         ItemList<FilterCriteria> result = new ItemList<FilterCriteria>();
-        ByteSegment memory = table.copy();
+        ByteSlice memory = table.copy();
         int key = operation == -1 ? getOffsetB() : operation;
         addCriteria(memory.copy(), getCache().get_Item(key).copy(), result);
         ref[0] = maxOffset;
         return result.size() > 0 ? result.get(0) : null;
     }
 
-    private static Object readOperand(int type, ByteSegment memory, int itemAddress) {
+    private static Object readOperand(int type, ByteSlice memory, int itemAddress) {
         Object obj = null;
         switch (type) {
             case 9:
@@ -192,7 +192,7 @@ abstract class FilterCriteriaBuilder {
         return obj;
     }
 
-    private static Object readTypedValue(int operation, ByteSegment memory, int[] ref) {
+    private static Object readTypedValue(int operation, ByteSlice memory, int[] ref) {
         int type = BinaryConverter.readUInt16(memory.copy(), ref[0]);
         ref[0] += 2;
         Object result;
@@ -215,7 +215,7 @@ abstract class FilterCriteriaBuilder {
         return result;
     }
 
-    private Object resolveOperandValue(ByteSegment memory, ByteSegment operand, int offset, int oldType,
+    private Object resolveOperandValue(ByteSlice memory, ByteSlice operand, int offset, int oldType,
             int operation) {
         Object value;
         if (!operand.isNotEmpty()) {
@@ -238,20 +238,20 @@ abstract class FilterCriteriaBuilder {
         return value;
     }
 
-    private void fillCache(ByteSegment table, int maxCount) {
+    private void fillCache(ByteSlice table, int maxCount) {
         int idx = getOffsetB();
         int itemSize = getOffsetA();
 
-        while (idx + itemSize <= recordCount && idx + startOffset + itemSize < table.size()
+        while (idx + itemSize <= recordCount && idx + startOffset + itemSize < table.getLength()
                 && getCache().size() < maxCount) {
-            ByteSegment itemMemory = table.slice(idx + startOffset, itemSize).copy();
+            ByteSlice itemMemory = table.slice(idx + startOffset, itemSize).copy();
             getCache().addItem(idx, itemMemory.copy());
             idx += itemSize;
             maxOffset = MathHelper.max(maxOffset, idx);
         }
     }
 
-    private Object readArray(int type, ByteSegment memory, int address) {
+    private Object readArray(int type, ByteSlice memory, int address) {
         Object result = null;
         if (BinaryConverter.readInt32Reader(memory.copy(), address) != 0) {
             return result;

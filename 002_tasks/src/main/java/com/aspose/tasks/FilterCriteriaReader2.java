@@ -64,7 +64,7 @@ abstract class FilterCriteriaReader2 {
                         getValueStart()).copy();
                 break;
             case 3:
-                value = BinaryConverter.readNumberValueChecked(new ByteSegment(node),
+                value = BinaryConverter.readNumberValueChecked(new ByteSlice(node),
                         getValueStart());
                 break;
             case 4: {
@@ -75,7 +75,7 @@ abstract class FilterCriteriaReader2 {
                 value = BinaryConverter.readDoubleFromBytes(node, getValueStart());
                 break;
             case 6:
-                value = BinaryConverter.readDuration(new ByteSegment(node),
+                value = BinaryConverter.readDuration(new ByteSlice(node),
                         getValueStart());
                 break;
             case 7:
@@ -114,7 +114,7 @@ abstract class FilterCriteriaReader2 {
                 break;
             }
             case 16: {
-                value = BinaryConverter.readDurationTenths(new ByteSegment(node),
+                value = BinaryConverter.readDurationTenths(new ByteSlice(node),
                         getValueStart());
                 break;
             }

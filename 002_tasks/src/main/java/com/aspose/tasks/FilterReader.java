@@ -6,9 +6,9 @@ abstract class FilterReader {
     protected abstract int getFilterId();
 
     public final Filter readFilter(
-            ByteSegment segment,
-            ByteSegment filterEntry,
-            UniqueIdMap<ByteSegment> filterCriteria) {
+            ByteSlice segment,
+            ByteSlice filterEntry,
+            UniqueIdMap<ByteSlice> filterCriteria) {
         Filter filter = new Filter();
         filter.setUid(BinaryConverter.readInt32Reader(filterEntry.copy(), 0));
 
@@ -18,8 +18,8 @@ abstract class FilterReader {
 
         filter.setFilterType((filterEntry.byteAt(108) & 0xFF) == 1 ? 1 : 0);
 
-        ByteSegment foundSegment = new ByteSegment();
-        ByteSegment[] arrByteSegment = new ByteSegment[]{foundSegment};
+        ByteSlice foundSegment = new ByteSlice();
+        ByteSlice[] arrByteSegment = new ByteSlice[]{foundSegment};
         boolean isEmpty = filterCriteria == null ||
                 !filterCriteria.tryGet(getFilterId(), arrByteSegment) ||
                 !arrByteSegment[0].isNotEmpty();

@@ -298,7 +298,7 @@ abstract class FilterWriterBase
 	{
 		if (CostValue.notEqual(value, CostValue.ZERO))
 		{
-			BinaryConverter.writeIntOrDefault(TypeUtil.toDouble(value, 15) * multiplier, buffer, offset);
+			BinaryConverter.writeInt32((int) (TypeUtil.toDouble(value, 15) * multiplier), buffer, offset);
 		}
 	}
 
@@ -316,7 +316,7 @@ abstract class FilterWriterBase
 	{
 		if (!CommonUtils.isSpecialDuration(pvtValue.Clone()))
 		{
-			BinaryConverter.copyBytes(BinaryConverter.encodeDurationShort(pvtValue.Clone()), buffer, offset);
+			BinaryConverter.copyBytes(BinaryConverter.encodeDuration(pvtValue.Clone()), buffer, offset);
 		}
 	}
 

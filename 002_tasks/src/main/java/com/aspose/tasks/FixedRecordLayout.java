@@ -7,29 +7,29 @@ final class FixedRecordLayout extends CompoundFileHeaderReader {
 	}
 
 	@Override
-	protected int getFieldId(ByteSegment item) {
+	protected int getFieldId(ByteSlice item) {
 		return CodeTable2.normalizeFieldId(BinaryConverter.readInt32Reader(item.copy(), 8));
 	}
 
 	@Override
-	protected ByteSegment getLeftOperand(ByteSegment item){
+	protected ByteSlice getLeftOperand(ByteSlice item){
 		int code = BinaryConverter.readUInt16(item.copy(), 32) & 0xffff;
-		return DictionaryHelper.getOrDefault(this.getLookup(), code, ByteSegment.EMPTY.copy());
+		return DictionaryHelper.getOrDefault(this.getLookup(), code, ByteSlice.EMPTY.copy());
 	}
 
 	@Override
-	protected ByteSegment getRightOperand(ByteSegment item){
+	protected ByteSlice getRightOperand(ByteSlice item){
 		int code = BinaryConverter.readUInt16(item.copy(), 34) & 0xffff;
-		return DictionaryHelper.getOrDefault(this.getLookup(), code, ByteSegment.EMPTY.copy());
+		return DictionaryHelper.getOrDefault(this.getLookup(), code, ByteSlice.EMPTY.copy());
 	}
 	
 	@Override
-	protected int getOperandId(ByteSegment item){
+	protected int getOperandId(ByteSlice item){
 		return BinaryConverter.readUInt16(item.copy(), 34) & 0xffff;
 	}
 	
 	@Override
-	protected int getOperandType(ByteSegment item){
+	protected int getOperandType(ByteSlice item){
 		return BinaryConverter.readUInt16(item.copy(), 26) & 0xffff;
 	}
 	

@@ -82,7 +82,7 @@ class FontRecordWriter
 					continue;
 				}
 				BinaryConverter.writeInt16(TypeUtil.toInt(entryInfo.getSize(), PTS_MULTIPLIER), data, offset + 2);
-				BinaryConverter.writeIntOrDefault(BinaryConverter.encodeDefaultString(entryInfo.getName()), data, offset + 4);
+				BinaryConverter.copyBytes(BinaryConverter.encodeDefaultString(entryInfo.getName()), data, offset + 4);
 				offset = offset + 68;
 			}
 		}

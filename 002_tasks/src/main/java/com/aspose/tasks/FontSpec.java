@@ -5,6 +5,10 @@ class FontSpec {
 	private FontInfo font;
 	private int size;
 
+	public final String getName() {
+		return name;
+	}
+
 	public final void setName(String value) {
 		name = value;
 	}
@@ -21,6 +25,6 @@ class FontSpec {
 	}
 
 	public final boolean hasFontName() {
-		return getFont() != null && getFont().getName() != null;
+		return getName() != null;
 	}
 }

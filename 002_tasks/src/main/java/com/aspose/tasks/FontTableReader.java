@@ -5,14 +5,14 @@ import com.aspose.tasks.private_.runtime.StringUtil;
 
 final class FontTableReader {
 
-    private final ByteSegment buffer;
+    private final ByteSlice buffer;
 
     private final FontTable fontTarget;
 
-    public FontTableReader(ByteSegment data, FontTable fontTable) {
-        buffer = new ByteSegment();
+    public FontTableReader(ByteSlice data, FontTable fontTable) {
+        buffer = new ByteSlice();
         fontTarget = fontTable;
-        data.copyInto(buffer);
+        data.copyTo(buffer);
     }
 
     public final void readFontTable() {

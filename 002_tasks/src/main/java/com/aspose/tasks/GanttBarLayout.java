@@ -91,7 +91,7 @@ class GanttBarLayout extends PageLayout<PageSection> {
 			try {
 				while (iterator.hasNext()) {
 					com.aspose.tasks.PageSection page = (com.aspose.tasks.PageSection) iterator.next();
-					drawCellBorders(page);
+					drawHorizontalLinesFor(page);
 					drawGridLines(page);
 				}
 			} finally {

@@ -81,17 +81,17 @@ final class GanttBarRenderer {
             {
                 Task task = (Task) iterator.next();
                 DateTimeValue deadline = task.getStructValue(DateTimeValue.class, Tsk.DEADLINE.Clone()).copy();
-                if (DateTimeValue.greaterOrEqual(deadline, chart.getStartDate())
-                        && DateTimeValue.lessOrEqual(deadline, chart.getFinishDate()))
+                if (DateTimeValue.greaterOrEqual(deadline, chart.getOrigin())
+                        && DateTimeValue.lessOrEqual(deadline, chart.getAnchorValue()))
                 {
                     Point barPoint = chart.getBarLocation(task, deadline.getDate().addDays(1.0)
-                            .add(chart.getStartDate().getTimeOfDay().copy()).copy()).copy();
+                            .add(chart.getOrigin().getTimeOfDay().copy()).copy()).copy();
                     SizeF barSize = clampBarSize(
                             new SizeF(timescale.getBaseWidth() / 3f, timescale.getBaseWidth() / 3f), barPoint.copy()).copy();
                     chart.addFigure(new TaskBarFigure(new TaskBarEntry(task,
                             new RectangleF(barPoint.copy(), barSize.copy()),
                             chart.getBarStyles().getStyleForKind(task, 11),
-                            0, false, chart.getOptions().getUseGradientBrush())));
+                            0, false, chart.getSaveOptions().getUseGradientBrush())));
                 }
             }
         }
@@ -108,7 +108,7 @@ final class GanttBarRenderer {
     // when the `location` is within the page's writable area.
     private void drawProjectedBar(Point location, Task task)
     {
-        if (location.getX() < chart.getLeftX() ||
+        if (location.getX() < chart.getLeft() ||
                 location.getX() > chart.getRightX() - 1)
             // task starts out of the page's writable area
             // don't add anything
@@ -135,26 +135,26 @@ final class GanttBarRenderer {
             while (iterator.hasNext())
             {
                 SplitPart splitPart = (SplitPart) iterator.next();
-                if (DateTimeValue.greaterThan(splitPart.getStartValue(), chart.getFinishDate())
-                        || DateTimeValue.lessOrEqual(splitPart.getFinishValue(), chart.getStartDate()))
+                if (DateTimeValue.greaterThan(splitPart.getStartValue(), chart.getAnchorValue())
+                        || DateTimeValue.lessOrEqual(splitPart.getFinishValue(), chart.getOrigin()))
                     continue;
 
-                DateTimeValue start = (DateTimeValue.greaterThan(chart.getStartDate(),
+                DateTimeValue start = (DateTimeValue.greaterThan(chart.getOrigin(),
                         splitPart.getStartValue())
                         ?
-                        chart.getStartDate()
+                        chart.getOrigin()
                         :
                         splitPart.getStartValue()).copy();
-                DateTimeValue finish = (DateTimeValue.lessOrEqual(chart.getFinishDate(),
+                DateTimeValue finish = (DateTimeValue.lessOrEqual(chart.getAnchorValue(),
                                 splitPart.getFinishValue())
                                 ?
-                                chart.getFinishDate()
+                                chart.getAnchorValue()
                                 :
                                 splitPart.getFinishValue()
                 ).copy();
 
                 Point location = chart.getBarLocation(task, start.copy()).copy();
-                if (DateTimeValue.areEqual(start, chart.getStartDate()))
+                if (DateTimeValue.areEqual(start, chart.getOrigin()))
                     // a part starting at the chart start is placed one pixel to the right
                     location.setX(location.getX() + 1);
                 float barRight = toScreenX(finish.copy());
@@ -170,8 +170,8 @@ final class GanttBarRenderer {
                         splitBarStyle,
                         0, false, false)));
 
-                if(chart.getOptions().getTimescale() == 1 &&
-                        chart.getOptions().getDrawNonWorkingTime()
+                if(chart.getSaveOptions().getTimescale() == 1 &&
+                        chart.getSaveOptions().getDrawNonWorkingTime()
                 )
                     drawNonWorkingRanges(barRect.copy());
 
@@ -206,7 +206,7 @@ final class GanttBarRenderer {
         if (barRect.getWidth() > 0)
             addBar(task, barRect.copy(),
                     bounds.copy(), style, projected, skipIdMap);
-        if ((chart.getOptions().getRollUpGanttBars()
+        if ((chart.getSaveOptions().getRollUpGanttBars()
                 || ((NullableBool) task.getValue(NullableBool.class, Tsk.IS_ROLLUP.Clone())).getValue())
                 && (Boolean) task.getValue(Boolean.class, Tsk.IS_SUMMARY.Clone()))
             drawRollupChildren(task, barRect.getLocation().getY());
@@ -225,7 +225,7 @@ final class GanttBarRenderer {
                         barRect.copy(),               
                         style, 
                         kind,
-                        projected, chart.getOptions().getUseGradientBrush()));
+                        projected, chart.getSaveOptions().getUseGradientBrush()));
         chart.addFigure(barEntry);
 
         // projected bars and bars with `skipIdMap` aren't added to the id map
@@ -236,8 +236,8 @@ final class GanttBarRenderer {
         if (shouldDrawProgress(task, projected))
             drawAdjacentLabel(task, barRect.copy(), kind);
 
-        if (chart.getOptions().getSaveFormat() != 10
-                && chart.getOptions().getSaveFormat() != 2)
+        if (chart.getSaveOptions().getSaveFormat() != 10
+                && chart.getSaveOptions().getSaveFormat() != 2)
             drawSplitParts(task);
 
         drawBarTexts(task, kind, barEntry.getBounds().copy(), style);
@@ -276,10 +276,10 @@ final class GanttBarRenderer {
            else if (!((NullableBool) task.getValue(NullableBool.class, Tsk.IS_MILESTONE.Clone())).getValue())
            {
                deadLineDate = new Optional<>(
-                       ProjectDates.earlier(chart.getStartDate().copy(), bounds.getStart().copy()).copy());
+                       ProjectDates.earlier(chart.getOrigin().copy(), bounds.getStart().copy()).copy());
            }
            else if (DateTimeValue.lessThan(task.getStructValue(DateTimeValue.class, Tsk.FINISH.Clone()),
-                   chart.getStartDate()))
+                   chart.getOrigin()))
                deadLineDate = new Optional<>();
            else
                deadLineDate = new Optional<>(bounds.getEnd().copy());
@@ -303,18 +303,18 @@ final class GanttBarRenderer {
        }
 
        //#region Calculate bar size
-       DateTimeValue displayEnd = DateTimeValue.add(chart.getStartDate(),
+       DateTimeValue displayEnd = DateTimeValue.add(chart.getOrigin(),
                ValueAccumulator.fromDays(
                        MathHelper.ceiling(
-                               DateTimeValue.subtract(endDate, chart.getStartDate())
+                               DateTimeValue.subtract(endDate, chart.getOrigin())
                                .getTotalDays()
                        ))).copy();
 
        float endX;
-       if (DateTimeValue.lessOrEqual(displayEnd, chart.getFinishDate()))
+       if (DateTimeValue.lessOrEqual(displayEnd, chart.getAnchorValue()))
            endX = toScreenX(displayEnd.copy());
-       else if (chart.getRightLimit().hasValue())
-           endX = ((Integer) chart.getRightLimit().getValue()).intValue();
+       else if (chart.getItemIds().hasValue())
+           endX = ((Integer) chart.getItemIds().getValue()).intValue();
        else
            throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
 
@@ -341,15 +341,15 @@ final class GanttBarRenderer {
    {
        DateTimeValue stop = (DateTimeValue.greaterThan(
                task.getStructValue(DateTimeValue.class, Tsk.STOP.Clone()),
-               chart.getFinishDate()) ? 
-                       chart.getFinishDate() : task.getStructValue(DateTimeValue.class, Tsk.STOP.Clone()))
+               chart.getAnchorValue()) ? 
+                       chart.getAnchorValue() : task.getStructValue(DateTimeValue.class, Tsk.STOP.Clone()))
                .copy(); 
 
        if (DateTimeValue.areEqual(stop,
                task.getStructValue(DateTimeValue.class, Tsk.FINISH.Clone())))
            return barRect.getWidth();
 
-       float endX = chart.getDateConverter().toX(stop.copy());
+       float endX = chart.getFrame().map(stop.copy());
 
        if (endX < chart.getChartBounds().getMinX())
            endX = chart.getChartBounds().getMinX();
@@ -367,10 +367,10 @@ final class GanttBarRenderer {
         Point pos = barRect.getLocation().copy();
         SizeF size = barRect.getSize().copy();
         // Clamp to left:
-        if (barRect.getX() < chart.getLeftX())
+        if (barRect.getX() < chart.getLeft())
         {
-            size.setWidth(size.getWidth() - chart.getLeftX() + barRect.getX());
-            pos.setX(chart.getLeftX());
+            size.setWidth(size.getWidth() - chart.getLeft() + barRect.getX());
+            pos.setX(chart.getLeft());
         }
 
         // Clamp width to the right:
@@ -408,10 +408,10 @@ final class GanttBarRenderer {
 
             BarStyle bs = new BarStyle();
             bs.setBarShape(0);
-            bs.setBarColorArgb(chart.getOptions().getNonWorkingColor().toArgb());
+            bs.setBarColorArgb(chart.getSaveOptions().getNonWorkingColor().toArgb());
 
             chart.addFigure(new TaskBarFigure(new TaskBarEntry(
-                    new Task(chart.getOptions().getProject()), nonWorkingRect.copy(),
+                    new Task(chart.getSaveOptions().getProject()), nonWorkingRect.copy(),
                     bs, 0, false, false)));
         }
     }
@@ -491,7 +491,7 @@ final class GanttBarRenderer {
 
     private float toScreenX(DateTimeValue doubleDate)
     {
-        return chart.dateToX(doubleDate.copy());
+        return chart.getFrame().map(doubleDate.copy());
     }
 
     // Gets the text of the `field` shown at the bar.
@@ -526,12 +526,12 @@ final class GanttBarRenderer {
                 DateTimeValue.add(task.getStructValue(DateTimeValue.class, Tsk.START.Clone()),
                         halfDuration)
                         .copy();
-        float percentX = chart.getDateConverter().toX(halfDate.copy());
-        if (!chart.getRightLimit().hasValue())
+        float percentX = chart.getFrame().map(halfDate.copy());
+        if (!chart.getItemIds().hasValue())
             throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
 
-        return percentX < chart.getLeftX() ||
-                percentX > ((Integer) chart.getRightLimit()
+        return percentX < chart.getLeft() ||
+                percentX > ((Integer) chart.getItemIds()
                 .getValue()).intValue() ?
                 -1 : percentX;
     }
@@ -541,14 +541,14 @@ final class GanttBarRenderer {
         DateTimeValue start = bounds.getStart().copy();
         DateTimeValue end = bounds.getEnd().copy();
 
-        if (DateTimeValue.lessThan(start, chart.getStartDate()) &&
-                DateTimeValue.greaterThan(end, chart.getFinishDate()))
+        if (DateTimeValue.lessThan(start, chart.getOrigin()) &&
+                DateTimeValue.greaterThan(end, chart.getAnchorValue()))
             return 2;
-        if (DateTimeValue.greaterOrEqual(start, chart.getStartDate()) &&
-                DateTimeValue.greaterThan(end, chart.getFinishDate()))
+        if (DateTimeValue.greaterOrEqual(start, chart.getOrigin()) &&
+                DateTimeValue.greaterThan(end, chart.getAnchorValue()))
             return 1;
-        if (DateTimeValue.lessThan(start, chart.getStartDate()) &&
-                DateTimeValue.lessOrEqual(end, chart.getFinishDate()))
+        if (DateTimeValue.lessThan(start, chart.getOrigin()) &&
+                DateTimeValue.lessOrEqual(end, chart.getAnchorValue()))
             return 3;
         return 0;
     }
@@ -565,13 +565,13 @@ final class GanttBarRenderer {
                         || ((NullableBool) child.getValue(NullableBool.class, Tsk.IS_MILESTONE.Clone())).getValue()
                         || ((NullableBool) child.getValue(NullableBool.class, Tsk.HIDE_BAR.Clone())).getValue()
                         || !((NullableBool) child.getValue(NullableBool.class, Tsk.IS_ROLLUP.Clone())).getValue()
-                        && !chart.getOptions().getRollUpGanttBars()
+                        && !chart.getSaveOptions().getRollUpGanttBars()
                         //recurring children are rolled up only into a recurring parent
                         || ((NullableBool) child.getValue(NullableBool.class, Tsk.IS_RECURRING.Clone())).getValue()
                         && !((NullableBool) task.getValue(NullableBool.class, Tsk.IS_RECURRING.Clone())).getValue()
                     )
                     continue;
-                if (!DateTimeValue.areEqual(child.getStructValue(DateTimeValue.class, Tsk.FINISH.Clone()), chart.getStartDate()))
+                if (!DateTimeValue.areEqual(child.getStructValue(DateTimeValue.class, Tsk.FINISH.Clone()), chart.getOrigin()))
                 {
                     //draw projected rollup bar
                     Point location = new Point();
@@ -600,7 +600,7 @@ final class GanttBarRenderer {
                 && ((NullableBool) task.getValue(NullableBool.class, Tsk.IS_ACTIVE.Clone())).getValue()
                 && ((Integer) task.getValue(Integer.class, Tsk.PERCENT_COMPLETE.Clone())).intValue() > 0
                 && DateTimeValue.greaterThan(task.getStructValue(DateTimeValue.class, Tsk.STOP.Clone()),
-                chart.getStartDate());
+                chart.getOrigin());
     }
 
     final void drawMilestones(Task summaryTask)
@@ -618,7 +618,7 @@ final class GanttBarRenderer {
                         && ((NullableBool) task.getValue(NullableBool.class, Tsk.IS_MILESTONE.Clone())).getValue()
                         && !((NullableBool) task.getValue(NullableBool.class, Tsk.HIDE_BAR.Clone())).getValue()
                         && (((NullableBool) task.getValue(NullableBool.class, Tsk.IS_ROLLUP.Clone())).getValue()
-                        || chart.getOptions().getRollUpGanttBars()))
+                        || chart.getSaveOptions().getRollUpGanttBars()))
                 {
                     Point location = new Point();
                     location.setY(Convert.toFloat(chart.getRowTop(summaryTask)));

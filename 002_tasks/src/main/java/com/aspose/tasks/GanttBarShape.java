@@ -33,7 +33,7 @@ abstract class GanttBarShape extends ShapeBase {
         final BarRegion region = new BarRegion(r.toRectF(), baseOffset, defaultHeightPct);
         final PathGeometry g = new PathGeometry();
         g.addFigure(region);
-        b.setGeometry(g);
+        b.addChild(g);
         addElement(b);
         return region;
     }
@@ -50,7 +50,7 @@ abstract class GanttBarShape extends ShapeBase {
         final PathGeometry g = new PathGeometry();
         g.addPoints(points);
         g.setClosed(true);
-        b.setGeometry(g);
+        b.addChild(g);
         addElement(b);
     }
 

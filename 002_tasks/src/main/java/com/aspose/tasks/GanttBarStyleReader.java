@@ -9,10 +9,10 @@ import com.aspose.tasks.private_.collections.ItemList;
 
 final class GanttBarStyleReader extends CategoryBarStyleBase
 {
-	public final ItemList<GanttBarStyle> readGanttBarStyles(ByteSegment taskdata, boolean useExchange)
+	public final ItemList<GanttBarStyle> readGanttBarStyles(ByteSlice taskdata, boolean useExchange)
 	{
 		int barStyleBase = useExchange ? 812 : 1162;
-		if (taskdata.size() < barStyleBase)
+		if (taskdata.getLength() < barStyleBase)
 		{
 			return new ItemList<GanttBarStyle>();
 		}
@@ -59,14 +59,14 @@ final class GanttBarStyleReader extends CategoryBarStyleBase
 		return this.getCategoryStyles();
 	}
 
-	public ItemList<GanttBarStyle> readLegacyGanttBarStyles(ByteSegment taskdata)
+	public ItemList<GanttBarStyle> readLegacyGanttBarStyles(ByteSlice taskdata)
 	{
 		final int RECORD_SIZE = 38;
 
 		ItemList<GanttBarStyle> result = new ItemList<GanttBarStyle>();
-		if (taskdata.size() >= RECORD_SIZE)
+		if (taskdata.getLength() >= RECORD_SIZE)
 		{
-			int barCount = taskdata.size() / RECORD_SIZE;
+			int barCount = taskdata.getLength() / RECORD_SIZE;
 			int barStyleBase = 0;
 			for (int i = 0; i < barCount; i++)
 			{

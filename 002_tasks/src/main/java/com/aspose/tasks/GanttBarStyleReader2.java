@@ -66,7 +66,7 @@ final class GanttBarStyleReader2 extends CategoryBarStyleBase {
         return dictionary;
     }
 
-    public final ItemList<GanttBarStyle> readBarStyles(ByteSegment segment) {
+    public final ItemList<GanttBarStyle> readBarStyles(ByteSlice segment) {
         int headerOffset = 2243;
         int count = segment.byteAt(headerOffset) & 255;
         if (count == 0) {
@@ -105,11 +105,11 @@ final class GanttBarStyleReader2 extends CategoryBarStyleBase {
         return getCategoryStyles();
     }
 
-    public ItemList<GanttBarStyle> readCompactBarStyles(ByteSegment segment) {
+    public ItemList<GanttBarStyle> readCompactBarStyles(ByteSlice segment) {
         ItemList<GanttBarStyle> list = new ItemList();
         int recordSize = 71;
-        if (segment.size() >= 71) {
-            int count = segment.size() / 71;
+        if (segment.getLength() >= 71) {
+            int count = segment.getLength() / 71;
             int recordOffset = 0;
             int index = 0;
             while (index < count) {

@@ -140,7 +140,7 @@ class GanttChartLayouter extends PageLayout<PageSection> {
 			}
 			setCursorX(getCursorX() + column.getWidth());
 			int[] pageRef = new int[] { columnPage };
-			layoutRow(getCurrentPage(), pageRef);
+			advanceRow(getCurrentPage(), pageRef);
 			columnPage = pageRef[0];
 			breakOrRow = 0;
 		}
@@ -413,8 +413,8 @@ class GanttChartLayouter extends PageLayout<PageSection> {
 				&& x < page.getElements().size() - 1) {
 			x1 += ((SortableOrderedNode) page.getElements().get(x++)).getDepth();
 			getHost().drawLine(page,
-					IntPoint.toFloatPoint(new IntPoint(page.getTop(), x1)).toPointF(),
-					IntPoint.toFloatPoint(new IntPoint(y1, x1)).toPointF(), line);
+					IntPoint.toFloatPoint(new IntPoint(page.getMargins().getLeft(), x1)),
+					IntPoint.toFloatPoint(new IntPoint(y1, x1)), line);
 		}
 
 	}
@@ -445,8 +445,8 @@ class GanttChartLayouter extends PageLayout<PageSection> {
 				Iterator linkIterator = page.getLinks().iterator();
 				try {
 					while (linkIterator.hasNext()) {
-						target.addLink(((PageLink) linkIterator.next())
-								.relocate(getHost(), target));
+						target.addLink(((TextLabelSpec) linkIterator.next())
+								.drawLabel(getHost(), target));
 					}
 				} finally {
 					if (TypeUtil.isInstance(linkIterator, ClosableIterator.class)) {
@@ -471,7 +471,7 @@ class GanttChartLayouter extends PageLayout<PageSection> {
 		ItemList results = new ItemList();
 		switch (timescaleIndex) {
 		case 2:
-			results = page.getHeaderLines();
+			results = page.createContent();
 			break;
 		case 15:
 			results = page.getScaleFactors();

@@ -94,7 +94,7 @@ class GanttChartViewReader extends ViewDataReader {
         int count = ((int) BinaryConverter.readInt16FromBytes(data, 0x32)) & 0xffff;
         if (count > 0) {
             for (int i = 0, offset = 0x48; i < count && offset < data.length; ++i, offset += 2) {
-                pl.getSelectedDatesList().addItem(BinaryConverter.readDateShort(new ByteSegment(data), offset).copy());
+                pl.getSelectedDatesList().addItem(BinaryConverter.readDateShort(new ByteSlice(data), offset).copy());
             }
         }
     }

@@ -107,7 +107,7 @@ final class GanttViewDataWriter extends GanttViewBinaryWriter {
         // the end of the buffer.
         while (index < progressLines.getDisplayDates().size() && offset < bytes.length) {
             DateTimeValue date = (DateTimeValue) progressLines.getDisplayDates().getItem(index);
-            BinaryConverter.copyArray(BinaryConverter.encodeIntRecordOfType3(date.getRawValue()), bytes, offset);
+            BinaryConverter.copyBytes(BinaryConverter.encodeIntRecordOfType3(date.getRawValue()), bytes, offset);
 
             ++index;
             offset += 2;

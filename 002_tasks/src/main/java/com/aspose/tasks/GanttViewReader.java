@@ -9,14 +9,14 @@ final class GanttViewReader extends BinaryViewReader {
 	private final GanttBarStyleReader2 textDecoder;
 	private final TimescaleTierWriter gridlineReader;
 
-	public GanttViewReader(GenericDictionary<Integer, ByteSegment> accessors) {
+	public GanttViewReader(GenericDictionary<Integer, ByteSlice> accessors) {
 		super(accessors);
 		this.textDecoder = new GanttBarStyleReader2();
 		this.gridlineReader = new TimescaleTierWriter(41311);
 	}
 
 	@Override
-	protected void readSection(ByteSegment data) {
+	protected void readSection(ByteSlice data) {
 		int offset = 8;
 		int filterCount = ByteWriter.readUInt16(data.copy(), offset) & 0xFFFF;
 		offset += 8;
@@ -50,17 +50,17 @@ final class GanttViewReader extends BinaryViewReader {
 
 
 	    @Override
-	    protected void readSectionWithFlag(ByteSegment data, boolean isRaw) {
+	    protected void readSectionWithFlag(ByteSlice data, boolean isRaw) {
 	      this.getView().setBarStyleList(this.textDecoder.readBarStyles(data.copy()));
 	   }
 
 	   @Override
-	   protected void readFooter(ByteSegment data) {
+	   protected void readFooter(ByteSlice data) {
 	      this.getView().setCompactBarStyles(this.textDecoder.readCompactBarStyles(data.copy()));
 	   }
 
 	// Clears the font style bits whose "set" flags are missing from the record.
-	private static int readTextFlags(ByteSegment data, int offset, byte flagByte) {
+	private static int readTextFlags(ByteSlice data, int offset, byte flagByte) {
 		int flags = ByteWriter.extractBitFlags(data.byteAt(offset + 11));
 		if (!TaskHelper2.hasFlag(flagByte, 1)) {
 			flags &= -2;
@@ -82,7 +82,7 @@ final class GanttViewReader extends BinaryViewReader {
 	}
 
 	   @Override
-	   protected void readHeader(ByteSegment data) {
+	   protected void readHeader(ByteSlice data) {
 	      this.getView().getGridlineList().addItem(this.readGridlines(data.copy(), 667, 3));
 	      this.getView().getGridlineList().addItem(this.readGridlines(data.copy(), 697, 4));
 	      this.getView().getGridlineList().addItem(this.readGridlines(data.copy(), 727, 7));
@@ -100,7 +100,7 @@ final class GanttViewReader extends BinaryViewReader {
 	   }
 
 	   @Override
-	   protected Gridlines readGridlines(ByteSegment data, int offset, int itemType) {
+	   protected Gridlines readGridlines(ByteSlice data, int offset, int itemType) {
 	      Gridlines gridlines = new Gridlines();
 	      gridlines.setType(itemType);
 	      gridlines.setNormalColorValue(ByteWriter.readColor(data.copy(), offset).toColor());
@@ -112,7 +112,7 @@ final class GanttViewReader extends BinaryViewReader {
 	   }
 
 	   @Override
-	   protected void readProgressLines(ByteSegment data) {
+	   protected void readProgressLines(ByteSlice data) {
 	      super.readProgressLines(data.copy());
 	      ProgressLines progressLines = this.getView().getProgressLines();
 	      progressLines.setLineColorValue(ByteWriter.readColor(data.copy(), 92).toColor());
@@ -128,7 +128,7 @@ final class GanttViewReader extends BinaryViewReader {
 			int backShadeOffset = 144;
 			int backShadeIndex = 0;
 
-			while (backShadeIndex < backShadeCount && backShadeOffset < data.size()) {
+			while (backShadeIndex < backShadeCount && backShadeOffset < data.getLength()) {
 				progressLines.getDateItems().addItem(ByteWriter.readDateShort(data.copy(), backShadeOffset).copy());
 				++backShadeIndex;
 				backShadeOffset += 2;
@@ -138,7 +138,7 @@ final class GanttViewReader extends BinaryViewReader {
 	   }
 
 	   @Override
-	   protected TableTextStyle readTableTextStyle(ByteSegment data, int offset) {
+	   protected TableTextStyle readTableTextStyle(ByteSlice data, int offset) {
 	      int rowUid = ByteWriter.readInt32Reader(data.copy(), offset);
 	      byte flags = data.byteAt(offset + 40);
 	      int field = ByteWriter.readInt32Reader(data.copy(), offset + 4);
@@ -172,8 +172,8 @@ final class GanttViewReader extends BinaryViewReader {
 	   }
 
 	   @Override
-	   protected void readLegend(ByteSegment data) {
-	      int count = data.size() / 44;
+	   protected void readLegend(ByteSlice data) {
+	      int count = data.getLength() / 44;
 	      int offset = 0;
 
 	      for(int index = 0; index < count; ++index) {
@@ -185,7 +185,7 @@ final class GanttViewReader extends BinaryViewReader {
 	   }
 
 	   @Override
-	   protected TextStyle readTextStyle(ByteSegment data, int offset, int itemType) {
+	   protected TextStyle readTextStyle(ByteSlice data, int offset, int itemType) {
 	      FontDescriptor[] descriptors = new FontDescriptor[]{null};
 	      int missing = !this.getFontTable().tryGetFont(data.byteAt(offset) & 255, descriptors) ? 1 : 0;
 	      FontDescriptor descriptor = descriptors[0];
@@ -207,7 +207,7 @@ final class GanttViewReader extends BinaryViewReader {
 	   }
 
 	   @Override
-	   protected void readCaption(ByteSegment data) {
+	   protected void readCaption(ByteSlice data) {
 	      this.getView().getTextStyleList().addItem(this.readTextStyle(data.copy(), 26, 12));
 	      this.getView().getTextStyleList().addItem(this.readTextStyle(data.copy(), 58, 0));
 	      this.getView().getTextStyleList().addItem(this.readTextStyle(data.copy(), 90, 2));
@@ -237,12 +237,12 @@ final class GanttViewReader extends BinaryViewReader {
 	   }
 
 	   @Override
-	   protected void readBars(ByteSegment data) {
+	   protected void readBars(ByteSlice data) {
 	      this.gridlineReader.writeTimescale(this.getView(), data.copy());
 	   }
 
 	   @Override
-	   protected void readFilters(ByteSegment data) {
+	   protected void readFilters(ByteSlice data) {
 	      this.getView().setShowDrawings((data.byteAt(2237) & 255) != 0);
 	      this.getView().setBarRounding((data.byteAt(2239) & 255) != 0);
 	      this.getView().setShowBarSplits((data.byteAt(2241) & 255) != 0);

@@ -320,7 +320,7 @@ class GanttViewWriter extends ViewDataWriter
 		int offset = 144;
 		for (int i = 0; i < lines.getSelectedDatesList().size() && offset < data.length; i++, offset += 2)
 		{
-			BinaryConverter.copyBytes(BinaryConverter.encodeUInt16(((DateTimeValue) lines.getSelectedDatesList().getItem(i))
+			BinaryConverter.copyBytes(BinaryConverter.encodeDateShort(((DateTimeValue) lines.getSelectedDatesList().getItem(i))
 				.copy()), data, offset);
 		}
 	}

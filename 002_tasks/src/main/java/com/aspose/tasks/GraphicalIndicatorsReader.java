@@ -26,7 +26,7 @@ class GraphicalIndicatorsReader
         return indicatorsInfo;
     }
 
-    private GraphicalIndicatorCriteriaValue readCriteriaValue(ByteSegment data, int[] offset)
+    private GraphicalIndicatorCriteriaValue readCriteriaValue(ByteSlice data, int[] offset)
     {
         int operandDataType = mapDataType(data.copy(), offset[0]);
         offset[0] += 2;
@@ -60,11 +60,11 @@ class GraphicalIndicatorsReader
         return readValueOfType(operandDataType, data.copy(), offset);
     }
 
-    final void readCriteria(int forRow, ByteSegment data)
+    final void readCriteria(int forRow, ByteSlice data)
     {
         int offset = 0;
 
-        while (offset < data.size())
+        while (offset < data.getLength())
         {
             int imageIndex = BinaryConverter.readInt32Reader(data.copy(), offset);
             offset += 4;
@@ -104,7 +104,7 @@ class GraphicalIndicatorsReader
         }
     }
 
-    private static int mapDataType(ByteSegment data, int index)
+    private static int mapDataType(ByteSlice data, int index)
     {
         switch (data.byteAt(index))
         {
@@ -124,7 +124,7 @@ class GraphicalIndicatorsReader
         }
     }
 
-    private GraphicalIndicatorCriteriaValue readValueOfType(int dataType, ByteSegment data, int[] offset)
+    private GraphicalIndicatorCriteriaValue readValueOfType(int dataType, ByteSlice data, int[] offset)
     {
         GraphicalIndicatorCriteriaValue operand;
 
@@ -170,7 +170,7 @@ class GraphicalIndicatorsReader
         return operand;
     }
 
-    protected void readSummaryFlags(ByteSegment flagsData)
+    protected void readSummaryFlags(ByteSlice flagsData)
     {
         byte flagsEncoded = flagsData.byteAt(0);
 
@@ -179,9 +179,9 @@ class GraphicalIndicatorsReader
         indicatorsInfo.setShowDataValuesInTooltip(TaskHelper2.hasFlag(flagsEncoded, 1));
     }
 
-    final GraphicalIndicatorsInfo readIndicators(ByteSegment epdc, ByteSegment epdd)
+    final GraphicalIndicatorsInfo readIndicators(ByteSlice epdc, ByteSlice epdd)
     {
-        if (epdd.size() == 0)
+        if (epdd.getLength() == 0)
         {
             return null;
         }
@@ -193,21 +193,21 @@ class GraphicalIndicatorsReader
 
         if (projectSummaryOffset > nonSummaryOffset)
         {
-            ByteSegment nonSummaryView = epdd.slice(nonSummaryOffset, projectSummaryOffset - nonSummaryOffset).copy();
+            ByteSlice nonSummaryView = epdd.slice(nonSummaryOffset, projectSummaryOffset - nonSummaryOffset).copy();
             indicatorsInfo.setNonSummaryData(nonSummaryView.toArray());
             readCriteria(0, nonSummaryView.copy());
         }
 
         if (endOffset > projectSummaryOffset)
         {
-            ByteSegment projectSummaryView = epdd.slice(projectSummaryOffset, endOffset - projectSummaryOffset).copy();
+            ByteSlice projectSummaryView = epdd.slice(projectSummaryOffset, endOffset - projectSummaryOffset).copy();
             indicatorsInfo.setProjectSummaryData(projectSummaryView.toArray());
             readCriteria(1, projectSummaryView.copy());
         }
 
         if (endOffset < (blockSize & 0xFFFF))
         {
-            ByteSegment summaryView = epdd.slice(endOffset, (blockSize & 0xFFFF) - endOffset).copy();
+            ByteSlice summaryView = epdd.slice(endOffset, (blockSize & 0xFFFF) - endOffset).copy();
             indicatorsInfo.setSummaryData(summaryView.toArray());
             readCriteria(2, summaryView.copy());
         }
@@ -217,7 +217,7 @@ class GraphicalIndicatorsReader
         return indicatorsInfo;
     }
 
-    private GraphicalIndicatorCriteriaValue readCriteriaOperand(ByteSegment data, int[] offset)
+    private GraphicalIndicatorCriteriaValue readCriteriaOperand(ByteSlice data, int[] offset)
     {
         byte operandType = data.byteAt(offset[0]);
         offset[0] += 4;

@@ -3,7 +3,7 @@ package com.aspose.tasks;
 import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.ArgumentNullException;
-import com.aspose.tasks.private_.drawing.Canvas;
+import com.aspose.tasks.private_.drawing.AbstractDrawable;
 import com.aspose.tasks.private_.drawing.Figure;
 import com.aspose.tasks.private_.drawing.Shape;
 import com.aspose.tasks.private_.drawing.TextDrawCommand;
@@ -30,7 +30,7 @@ class GridlineLabelRenderer implements TextRenderer {
     private final Margins insets = new Margins(3f, 2f, 3f, 2f);
 
     @Override
-    public final void drawGridline(Canvas graphics, Point start, Point end, Gridline gridline) {
+    public final void drawGridline(AbstractDrawable graphics, Point start, Point end, Gridline gridline) {
         if (graphics == null) {
             throw new ArgumentNullException(StringDecoder.decode(new byte[] { -55, -72, -76, -102, 118, 105 }));
         }
@@ -53,7 +53,7 @@ class GridlineLabelRenderer implements TextRenderer {
         if (pres != null) {
             pres.draw(lineGroup);
         } else {
-            graphics.addShape(lineGroup);
+            graphics.addChild(lineGroup);
         }
     }
 

@@ -2,13 +2,13 @@ package com.aspose.tasks;
 
 final class GroupCriteriaReader extends com.aspose.tasks.IntConstantDescriptor {
 	@Override
-	protected void readCriteria(com.aspose.tasks.ByteSegment memory) {
+	protected void readCriteria(com.aspose.tasks.ByteSlice memory) {
 		int offset = 12;
 		byte count = memory.byteAt(10);
 
 		getGroup().setGroupAssignments(memory.byteAt(11) != 0);
 		int index = 0;
-		while ((index < (count & 0xff)) && ((offset + 70) < memory.size())) {
+		while ((index < (count & 0xff)) && ((offset + 70) < memory.getLength())) {
 			GroupCriterion criterion = new GroupCriterion();
 			criterion.setField(BinaryConverter.readInt32Reader(memory.copy(), offset));
 			criterion.setAscending(memory.byteAt(offset + 4) != 0);

@@ -3,9 +3,9 @@ package com.aspose.tasks;
 abstract class GroupReader {
    private FontTable project;
    private Group group;
-   private ByteSegment groupData = new ByteSegment();
-   private ByteSegment headerData = new ByteSegment();
-   private UniqueIdMap<ByteSegment> recordMap;
+   private ByteSlice groupData = new ByteSlice();
+   private ByteSlice headerData = new ByteSlice();
+   private UniqueIdMap<ByteSlice> recordMap;
 
    protected final FontTable getProject() {
       return this.project;
@@ -25,14 +25,14 @@ abstract class GroupReader {
 
    protected abstract int getFieldId();
 
-   protected void readCriteria(ByteSegment data) {
+   protected void readCriteria(ByteSlice data) {
       // criteria are stored as 48-byte records starting at offset 8
       int offset = 8;
       int count = data.byteAt(6) & 255;
       this.getGroup().setGroupAssignments((data.byteAt(7) & 255) != 0);
       int index = 0;
 
-      while(index < count && offset + 48 - 1 < data.size()) {
+      while(index < count && offset + 48 - 1 < data.getLength()) {
          GroupCriterion criterion = new GroupCriterion();
          criterion.setField(BinaryConverter.readInt32Reader(data.copy(), offset));
          criterion.setAscending((data.byteAt(offset + 4) & 255) != 0);
@@ -55,10 +55,10 @@ abstract class GroupReader {
 
    }
 
-   public final Group read(ByteSegment header, ByteSegment groupRecord, UniqueIdMap<ByteSegment> recordMap, FontTable fontTable) {
+   public final Group read(ByteSlice header, ByteSlice groupRecord, UniqueIdMap<ByteSlice> recordMap, FontTable fontTable) {
       this.setGroup(new Group());
-      header.copyInto(this.headerData);
-      groupRecord.copyInto(this.groupData);
+      header.copyTo(this.headerData);
+      groupRecord.copyTo(this.groupData);
       this.recordMap = recordMap;
       this.setProject(fontTable);
       this.applyHeader();
@@ -70,7 +70,7 @@ abstract class GroupReader {
       this.getGroup().setName(BinaryConverter.readStringToEnd(this.groupData.copy(), 4));
       this.getGroup().setGroupType((this.groupData.byteAt(108) & 255) == 1 ? 1 : 0);
       this.getGroup().setShowInMenu(this.headerData.isNotEmpty() && (this.headerData.byteAt(8) & 255 & 8) != 0);
-      ByteSegment record = this.recordMap.getValue(this.getFieldId()).copy();
+      ByteSlice record = this.recordMap.getValue(this.getFieldId()).copy();
       if (!record.isNotEmpty()) {
       }
       else {
@@ -95,7 +95,7 @@ abstract class GroupReader {
       }
    }
 
-   protected static void readInterval(ByteSegment data, GroupCriterion criterion, int fieldType, int offset, int startOffset, int intervalOffset) {
+   protected static void readInterval(ByteSlice data, GroupCriterion criterion, int fieldType, int offset, int startOffset, int intervalOffset) {
       if (CodeValidator.isKnownCode(criterion.getGroupOn())) {
       }
       else {

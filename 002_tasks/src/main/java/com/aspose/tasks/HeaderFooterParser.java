@@ -3,7 +3,7 @@ package com.aspose.tasks;
 final class HeaderFooterParser {
     private int offset;
 
-    public final void readHeaderFooter(final ByteSegment data, final PageInfo pageInfo) {
+    public final void readHeaderFooter(final ByteSlice data, final PageInfo pageInfo) {
         // string data follows the table of lengths
         this.offset = 36;
 
@@ -19,7 +19,7 @@ final class HeaderFooterParser {
         readLegend(data.copy(), pageInfo);
     }
 
-    private void readHeaderFooterSection(final ByteSegment data, final HeaderFooterInfo section, final int[] offsets) {
+    private void readHeaderFooterSection(final ByteSlice data, final HeaderFooterInfo section, final int[] offsets) {
         final String left = readString(data.copy(), offsets[0]);
         final String center = readString(data.copy(), offsets[1]);
         final String right = readString(data.copy(), offsets[2]);
@@ -29,14 +29,14 @@ final class HeaderFooterParser {
         section.setRightText(right);
     }
 
-    private void readLegend(final ByteSegment data, final PageInfo pageInfo) {
+    private void readLegend(final ByteSlice data, final PageInfo pageInfo) {
         pageInfo.getLegend().setLeftText(readString(data.copy(), 24));
         pageInfo.getLegend().setCenteredText(readString(data.copy(), 28));
         pageInfo.getLegend().setRightText(readString(data.copy(), 32));
     }
 
-    private String readString(final ByteSegment data, final int position) {
-        if (data.size() == 0) {
+    private String readString(final ByteSlice data, final int position) {
+        if (data.getLength() == 0) {
             return null;
         }
 

@@ -38,15 +38,15 @@ class HeaderStringsReader {
 
     private void parseHeader() {
         int offset = BinaryConverter.readInt32FromBytes(data, 28);
-        setDescription(BinaryConverter.readStringFromReader(data, 32));
+        setDescription(ByteWriter.bytesToStringAt(data, 32));
         int len = BinaryConverter.readInt32FromBytes(data, 32 + offset);
         if (len > 0) {
-            setLabel(BinaryConverter.readStringFromReader(data, 36 + offset));
+            setLabel(ByteWriter.bytesToStringAt(data, 36 + offset));
             int tag = BinaryConverter.readInt32FromBytes(data, 36 + offset + len);
             if (tag != 0x71B239F4 && tag > 0)
-                setName(BinaryConverter.readStringFromReader(data, 40 + offset + len));
+                setName(ByteWriter.bytesToStringAt(data, 40 + offset + len));
         } else {
-            setLabel(BinaryConverter.readStringFromReader(data, 40 + offset));
+            setLabel(ByteWriter.bytesToStringAt(data, 40 + offset));
         }
     }
 }

@@ -50,13 +50,13 @@ class HyperlinkSerializer {
         }
     }
 
-    static void parseHyperlink(HyperlinkHolder holder, ByteSegment data) {
+    static void parseHyperlink(HyperlinkHolder holder, ByteSlice data) {
         if (data.isNotEmpty()) {
             byte headerSize = 12;
             int offset = headerSize + 12;
             String hyperlink;
             try {
-                hyperlink = BinaryConverter.readStringRange(data.copy(), offset, data.size());
+                hyperlink = BinaryConverter.readStringRange(data.copy(), offset, data.getLength());
                 offset += (hyperlink.length() + 1) * 2;
             } catch (IndexOutOfRangeException e) {
                 hyperlink = null;
@@ -66,7 +66,7 @@ class HyperlinkSerializer {
 
             String address;
             try {
-                String value = BinaryConverter.readStringRange(data.copy(), offset, data.size());
+                String value = BinaryConverter.readStringRange(data.copy(), offset, data.getLength());
                 if (value == null) {
                     value = StringUtil.EMPTY;
                 }
@@ -81,7 +81,7 @@ class HyperlinkSerializer {
 
             String subAddress;
             try {
-                subAddress = BinaryConverter.readStringRange(data.copy(), offset, data.size());
+                subAddress = BinaryConverter.readStringRange(data.copy(), offset, data.getLength());
             } catch (IndexOutOfRangeException e) {
                 subAddress = null;
             }

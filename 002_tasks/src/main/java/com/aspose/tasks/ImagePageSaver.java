@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.ArgumentException;
-import com.aspose.tasks.private_.document.Page;
+import com.aspose.tasks.private_.drawing.Surface;
 import com.aspose.tasks.private_.drawing.IntSize;
 import com.aspose.tasks.private_.drawing.IntPoint;
 import com.aspose.tasks.private_.imaging.Bitmap;
@@ -149,7 +149,7 @@ final class ImagePageSaver extends DocumentSaver {
                     try {
                         PageRenderer documentRenderer = new PageRenderer();
                         try {
-                            documentRenderer.render((Page) pages.get(index), canvas.getGraphics());
+                            documentRenderer.render((Surface) pages.get(index), canvas.getGraphics());
                         } finally {
                             if (documentRenderer != null) {
                                 documentRenderer.dispose();

@@ -6,7 +6,7 @@ import com.aspose.tasks.private_.imaging.TiffWriter;
 import com.aspose.tasks.private_.imaging.TiffWriterHolder;
 import com.aspose.tasks.private_.io.MemoryStream;
 import com.aspose.tasks.private_.io.InputStream2;
-import com.aspose.tasks.private_.layout.LayoutPage;
+import com.aspose.tasks.private_.drawing.Surface;
 import com.aspose.tasks.private_.rendering.PageRenderer;
 
 final class ImageWriter extends ApsLayoutWriter {
@@ -31,7 +31,7 @@ final class ImageWriter extends ApsLayoutWriter {
         MemoryStream mem = new MemoryStream();
         try {
             for (int i = 0; i < pageCount; i++) {
-                LayoutPage page = (LayoutPage)pages.get(i);
+                Surface page = (Surface)pages.get(i);
                 Bitmap bmp = new Bitmap(imageOptions.getImageWidth(), imageOptions.getImageHeight(), imageOptions.getHorizontalResolution(), imageOptions.getVerticalResolution(), imageOptions.getPixelFormat());
                 GraphicsContext g = new GraphicsContext(bmp);
                 try {

@@ -5,29 +5,29 @@ import com.aspose.tasks.private_.collection.GenericDictionary;
 
 class IndexedTableReader extends KeyedCacheBase {
     static final class EntryPair {
-        private ByteSegment key;
-        private ByteSegment value;
+        private ByteSlice key;
+        private ByteSlice value;
 
-        public EntryPair(ByteSegment value, ByteSegment key) {
-            this.key = new ByteSegment();
-            this.value = new ByteSegment();
+        public EntryPair(ByteSlice value, ByteSlice key) {
+            this.key = new ByteSlice();
+            this.value = new ByteSlice();
             setValue(value.copy());
             setKey(key.copy());
         }
 
-        public final ByteSegment getKey() {
+        public final ByteSlice getKey() {
             return this.key.copy();
         }
 
-        private void setKey(ByteSegment value) {
+        private void setKey(ByteSlice value) {
             this.key = value.copy();
         }
 
-        public final ByteSegment getValue() {
+        public final ByteSlice getValue() {
             return this.value.copy();
         }
 
-        private void setValue(ByteSegment value) {
+        private void setValue(ByteSlice value) {
             this.value = value.copy();
         }
     }
@@ -84,8 +84,8 @@ class IndexedTableReader extends KeyedCacheBase {
 
         EntryPair fileRef = DictionaryHelper.get(getIndex(), id);
         return new ValueRange(getCache().get_Item(id).copy(), getTable().get_Item(id).copy(),
-                (fileRef != null ? fileRef.getValue() : ByteSegment.EMPTY).copy(),
-                (fileRef != null ? fileRef.getKey() : ByteSegment.EMPTY).copy(),
+                (fileRef != null ? fileRef.getValue() : ByteSlice.EMPTY).copy(),
+                (fileRef != null ? fileRef.getKey() : ByteSlice.EMPTY).copy(),
                 null);
     }
 
@@ -128,21 +128,21 @@ class IndexedTableReader extends KeyedCacheBase {
         return max;
     }
 
-    private boolean isFlagged(ByteSegment data) {
+    private boolean isFlagged(ByteSlice data) {
         if (!options.getFlagThree())
             return false;
 
         return (0xFF & data.byteAt(0)) == 4;
     }
 
-    private boolean isMarked(ByteSegment data) {
+    private boolean isMarked(ByteSlice data) {
         if (!options.getFlagFour())
             return false;
 
         return ((0xFF & data.byteAt(0)) & 2) != 0;
     }
 
-    private void buildIndex(int itemCount, Dictionary<Integer, ByteSegment> rawDataBy, GenericDictionary<Integer, Integer> positions) {
+    private void buildIndex(int itemCount, Dictionary<Integer, ByteSlice> rawDataBy, GenericDictionary<Integer, Integer> positions) {
         boolean flag = options.getFlagFive();
         if (flag || rawData == null) {
             return;
@@ -163,7 +163,7 @@ class IndexedTableReader extends KeyedCacheBase {
         int keyLen = (dataBuffer.length < 16581375) ? 3 : 4;
 
         for (int i = 0; i < count; ++i) {
-            ByteSegment str = new ByteSegment(rawData, pos, entrySize);
+            ByteSlice str = new ByteSlice(rawData, pos, entrySize);
 
             pos += entrySize;
 
@@ -185,10 +185,10 @@ class IndexedTableReader extends KeyedCacheBase {
 
         pos += 8;
         ByteWriter.readInt32FromBytes(this.getData(), pos);
-        Dictionary<Integer, ByteSegment> rawDataBy = new Dictionary<Integer, ByteSegment>();
+        Dictionary<Integer, ByteSlice> rawDataBy = new Dictionary<Integer, ByteSlice>();
         GenericDictionary<Integer, Integer> positions = new Dictionary<Integer, Integer>();
         for (int i = 0; i < maxItems; ++i) {
-            ByteSegment str = new ByteSegment(this.getData(), pos, this.getRecordSize());
+            ByteSlice str = new ByteSlice(this.getData(), pos, this.getRecordSize());
             pos += this.getRecordSize();
             int id = BinaryConverter.readInt32Reader(str.copy(), 4);
 
@@ -198,13 +198,13 @@ class IndexedTableReader extends KeyedCacheBase {
             }
         }
 
-        Dictionary<Integer, ByteSegment> rawDataBy2 = new Dictionary<Integer, ByteSegment>();
+        Dictionary<Integer, ByteSlice> rawDataBy2 = new Dictionary<Integer, ByteSlice>();
         GenericDictionary<Integer, Integer> positions2 = new Dictionary<Integer, Integer>();
         buildIndex(maxItems, rawDataBy2, positions2);
 
         int prevPos = -1;
         for (int i = 0; i < rawDataBy.size(); i++) {
-            ByteSegment idx = rawDataBy.getValues().get(i).copy();
+            ByteSlice idx = rawDataBy.getValues().get(i).copy();
             int curPos = rawDataBy.getKeys().get(i);
             int nextPos;
             if (i + 1 < rawDataBy.size())
@@ -212,10 +212,10 @@ class IndexedTableReader extends KeyedCacheBase {
             else
                 nextPos = getKey().length - curPos;
 
-            ByteSegment str = new ByteSegment(getKey(), curPos, nextPos);
+            ByteSlice str = new ByteSlice(getKey(), curPos, nextPos);
 
             int key = compareKeys(str.copy(), idx.copy());
-            if (str.size() < getCount() && prevPos == -1 && cacheEnabled) {
+            if (str.getLength() < getCount() && prevPos == -1 && cacheEnabled) {
                 continue;
             }
 
@@ -242,18 +242,18 @@ class IndexedTableReader extends KeyedCacheBase {
         }
     }
 
-    protected int compareKeys(ByteSegment value, ByteSegment key) {
+    protected int compareKeys(ByteSlice value, ByteSlice key) {
         return BinaryConverter.readInt32Reader(value.copy(), getLength());
     }
 
-    private void addSorted(GenericDictionary<Integer, Integer> source, Dictionary<Integer, ByteSegment> positions, int position, int destination) {
+    private void addSorted(GenericDictionary<Integer, Integer> source, Dictionary<Integer, ByteSlice> positions, int position, int destination) {
         Integer[] curPosRef = { 0 };
         boolean flag = !source.tryGetValue(position, curPosRef);
         int curPos = curPosRef[0];
 
         if (flag) return;
 
-        ByteSegment key = positions.get_Item(curPos).copy();
+        ByteSlice key = positions.get_Item(curPos).copy();
 
         int next = positions.indexOfKey(curPos);
         int nextPos;
@@ -261,9 +261,9 @@ class IndexedTableReader extends KeyedCacheBase {
             nextPos = positions.getKeys().get(next + 1) - curPos;
         else
             nextPos = dataBuffer.length - curPos;
-        ByteSegment value = (curPos + nextPos <= dataBuffer.length
-                ? new ByteSegment(dataBuffer, curPos, nextPos)
-                : ByteSegment.EMPTY)
+        ByteSlice value = (curPos + nextPos <= dataBuffer.length
+                ? new ByteSlice(dataBuffer, curPos, nextPos)
+                : ByteSlice.EMPTY)
                 .copy();
         entriesByKey.addItem(destination, new EntryPair(key.copy(), value.copy()));
     }

@@ -3,7 +3,7 @@ package com.aspose.tasks;
 import com.aspose.tasks.private_.drawing.Arc;
 import com.aspose.tasks.private_.drawing.Figure;
 import com.aspose.tasks.private_.drawing.Shape;
-import com.aspose.tasks.private_.drawing.ShapeContainer;
+import com.aspose.tasks.private_.drawing.AbstractDrawable;
 import com.aspose.tasks.private_.drawing.Point;
 import com.aspose.tasks.private_.drawing.SizeF;
 import com.aspose.tasks.private_.drawing.Color;
@@ -14,7 +14,7 @@ import com.aspose.tasks.private_.drawing.SolidBrush;
  * The whole shape is built in the constructor. Overrides called from it run before subclass field
  * initializers, so they must use only the state set here.
  */
-abstract class IndicatorShape extends ShapeContainer {
+abstract class IndicatorShape extends AbstractDrawable {
     private final Color color;
 
     private final boolean flipped;

@@ -6,11 +6,11 @@ abstract class KeyedCacheBase {
     private int count;
     private int offset;
     private int length;
-    private com.aspose.tasks.private_.collection.GenericDictionary<Integer, ByteSegment> table;
+    private com.aspose.tasks.private_.collection.GenericDictionary<Integer, ByteSlice> table;
 
     private final byte[] key;
     private final byte[] data;
-    private final com.aspose.tasks.private_.collection.GenericDictionary<Integer, ByteSegment> cache;
+    private final com.aspose.tasks.private_.collection.GenericDictionary<Integer, ByteSlice> cache;
 
     protected KeyedCacheBase(byte[] data, byte[] key) {
         if (null == data) {
@@ -24,19 +24,19 @@ abstract class KeyedCacheBase {
         this.key = key;
         this.data = data;
         this.setTable(new com.aspose.tasks.private_.collections.SimpleAccessorMap());
-        this.cache = new com.aspose.tasks.private_.collections.Dictionary<Integer, ByteSegment>();
+        this.cache = new com.aspose.tasks.private_.collections.Dictionary<Integer, ByteSlice>();
     }
 
     // Hook run before either table is handed out
     protected void prepare() {
     }
 
-    public final com.aspose.tasks.private_.collection.GenericDictionary<Integer, ByteSegment> getTable() {
+    public final com.aspose.tasks.private_.collection.GenericDictionary<Integer, ByteSlice> getTable() {
         this.prepare();
         return this.table;
     }
 
-    protected final void setTable(com.aspose.tasks.private_.collection.GenericDictionary<Integer, ByteSegment> value) {
+    protected final void setTable(com.aspose.tasks.private_.collection.GenericDictionary<Integer, ByteSlice> value) {
         this.table = value;
     }
 
@@ -56,7 +56,7 @@ abstract class KeyedCacheBase {
         return data;
     }
 
-    public final com.aspose.tasks.private_.collection.GenericDictionary<Integer, ByteSegment> getCache() {
+    public final com.aspose.tasks.private_.collection.GenericDictionary<Integer, ByteSlice> getCache() {
         prepare();
         return cache;
     }

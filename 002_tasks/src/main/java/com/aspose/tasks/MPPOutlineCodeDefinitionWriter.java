@@ -316,7 +316,7 @@ abstract class MPPOutlineCodeDefinitionWriter extends MPPWriterBase {
 						bufferPos += 2;
 						com.aspose.tasks.ByteWriter.writeInt16((short) mask.getLength(), buffer, bufferPos);
 						bufferPos += 2;
-						com.aspose.tasks.ByteWriter.writeBytes(ByteWriter.stringToUtf16Bytes(mask.getSeparator()), buffer,
+						com.aspose.tasks.ByteWriter.copyBytes(ByteWriter.stringToUtf16Bytes(mask.getSeparator()), buffer,
 								bufferPos);
 						bufferPos += 8;
 

@@ -24,9 +24,9 @@ abstract class MPPReader extends ProjectSchemaBase implements ProjectFileReader 
     
     private ErrorCallback _context;
     private ByteEncoder _dataWriter;
-    private GenericDictionary<Integer, ByteSegment> _fixedData;
+    private GenericDictionary<Integer, ByteSlice> _fixedData;
     private SparseEntryReader _varData;
-    private GenericDictionary<Integer, ByteSegment> _outlineData;
+    private GenericDictionary<Integer, ByteSlice> _outlineData;
     private SparseEntryReader _outlineVarData;
     private ResourceFactory _projectInfo;
     private IndexedMaps _wbsData;
@@ -242,11 +242,11 @@ abstract class MPPReader extends ProjectSchemaBase implements ProjectFileReader 
         return null;
     }
     
-    final GenericDictionary<Integer, ByteSegment> getFixedData() {
+    final GenericDictionary<Integer, ByteSlice> getFixedData() {
         return _fixedData;
     }
     
-    final void setFixedData(GenericDictionary<Integer, ByteSegment> value) {
+    final void setFixedData(GenericDictionary<Integer, ByteSlice> value) {
         _fixedData = value;
     }
     
@@ -258,11 +258,11 @@ abstract class MPPReader extends ProjectSchemaBase implements ProjectFileReader 
         _varData = value;
     }
     
-    protected final GenericDictionary<Integer, ByteSegment> getOutlineData() {
+    protected final GenericDictionary<Integer, ByteSlice> getOutlineData() {
         return _outlineData;
     }
     
-    protected final void setOutlineData(GenericDictionary<Integer, ByteSegment> value) {
+    protected final void setOutlineData(GenericDictionary<Integer, ByteSlice> value) {
         _outlineData = value;
     }
     
@@ -391,14 +391,14 @@ abstract class MPPReader extends ProjectSchemaBase implements ProjectFileReader 
         readHeaders();
     }
     
-    protected final void applyTaskProcessor(GenericDictionary<Integer, ByteSegment> data, int id, ProjectTaskProcessor tp) {
+    protected final void applyTaskProcessor(GenericDictionary<Integer, ByteSlice> data, int id, ProjectTaskProcessor tp) {
         
         boolean blockFinished = false;
         
-        ByteSegment emptySegment = new ByteSegment();
-        ByteSegment[] segmentRef = {emptySegment};
+        ByteSlice emptySegment = new ByteSlice();
+        ByteSlice[] segmentRef = {emptySegment};
         blockFinished = data.tryGetValue(71303169, segmentRef);
-        ByteSegment segment = segmentRef[0];
+        ByteSlice segment = segmentRef[0];
         if (blockFinished) {
             tp.process(getProject(), segment.copy(), id);
         }
@@ -489,11 +489,11 @@ abstract class MPPReader extends ProjectSchemaBase implements ProjectFileReader 
     protected abstract void readViews();
     
     private void readWbsData() {
-        ByteSegment emptySegment = new ByteSegment();
-        ByteSegment[] segmentRef = {emptySegment};
+        ByteSlice emptySegment = new ByteSlice();
+        ByteSlice[] segmentRef = {emptySegment};
         setWbsData(getFixedData().tryGetValue(37748898, segmentRef) ? fieldCache.read(
             segmentRef[0].copy()) : new IndexedMaps());
-        ByteSegment readSegment = segmentRef[0];
+        ByteSlice readSegment = segmentRef[0];
     }
     
     protected abstract void readFilters();
@@ -549,8 +549,8 @@ abstract class MPPReader extends ProjectSchemaBase implements ProjectFileReader 
     */
     private void readWbsCodes() {
         WbsCodeParser wbsCodeParser = new WbsCodeParser();
-        ByteSegment segment = new ByteSegment();
-        ByteSegment[] segmentRef = {segment};
+        ByteSlice segment = new ByteSlice();
+        ByteSlice[] segmentRef = {segment};
         boolean blockFinished = getVarData().getEntries().tryGetValue(37753739, segmentRef);
         segmentRef[0].copyTo(segment);
         if (blockFinished) {
@@ -783,7 +783,7 @@ abstract class MPPReader extends ProjectSchemaBase implements ProjectFileReader 
     }
     
     protected static final class GroupReadingContext {
-        public GroupReadingContext(CmapTableReader fixedReader, LazyLoadedCache<UniqueIdMap<ByteSegment>> varReader, GroupReader groupDataReader) {
+        public GroupReadingContext(CmapTableReader fixedReader, LazyLoadedCache<UniqueIdMap<ByteSlice>> varReader, GroupReader groupDataReader) {
             setFixedReader(fixedReader);
             setVarReader(varReader);
             setGroupDataReader(groupDataReader);
@@ -809,13 +809,13 @@ abstract class MPPReader extends ProjectSchemaBase implements ProjectFileReader 
             groupDataReader = value;
         }
         
-        private LazyLoadedCache<UniqueIdMap<ByteSegment>> varReader;
+        private LazyLoadedCache<UniqueIdMap<ByteSlice>> varReader;
         
-        public final LazyLoadedCache<UniqueIdMap<ByteSegment>> getVarReader() {
+        public final LazyLoadedCache<UniqueIdMap<ByteSlice>> getVarReader() {
             return varReader;
         }
         
-        private void setVarReader(LazyLoadedCache<UniqueIdMap<ByteSegment>> value) {
+        private void setVarReader(LazyLoadedCache<UniqueIdMap<ByteSlice>> value) {
             varReader = value;
         }
     }

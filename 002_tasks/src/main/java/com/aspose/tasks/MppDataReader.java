@@ -151,11 +151,11 @@ class MppDataReader extends MPPReader
 
 		SparseEntryReader encryptReader = new SparseEntryReader(encryptBuffer);
 
-		ByteSegment entry1344 = new ByteSegment();
-		ByteSegment[] entry1344Outer = new ByteSegment[] {entry1344};
+		ByteSlice entry1344 = new ByteSlice();
+		ByteSlice[] entry1344Outer = new ByteSlice[] {entry1344};
 
 		boolean isEncRead = !encryptReader.getEntries().tryGetValue(893386752, entry1344Outer);
-		entry1344Outer[0].copyInto(entry1344);
+		entry1344Outer[0].copyTo(entry1344);
 		
 		if (isEncRead)
 		{
@@ -166,12 +166,12 @@ class MppDataReader extends MPPReader
 		if (isEncrypted())
 		{
 
-			ByteSegment entry1350Data = (ByteSegment)DictionaryHelper.getOrDefault(encryptReader.getEntries(), 
-				893386759, ByteSegment.EMPTY.copy()).copy();
+			ByteSlice entry1350Data = (ByteSlice)DictionaryHelper.getOrDefault(encryptReader.getEntries(), 
+				893386759, ByteSlice.EMPTY.copy()).copy();
 			
 			byte blocksize = entry1350Data.isNotEmpty() ? (byte)entry1350Data.byteAt(0) : (byte)1;
 			
-			byte[] salt = ((ByteSegment)encryptReader.getEntries().get_Item(893386756)).toArray();
+			byte[] salt = ((ByteSlice)encryptReader.getEntries().get_Item(893386756)).toArray();
 			if (getProject().getPassword() == null)
 			{
 				throw new TasksReadingException(StringDecoder.decode(new byte[]{}));
@@ -281,7 +281,7 @@ class MppDataReader extends MPPReader
 				}
 
 				ValueRange ip = rsi.getRow(key);
-				UniqueIdMap vecValue = outlineVec[0] == null ? new UniqueIdMap<ByteSegment>(ByteSegment.class, 255852544, true, true) : outlineVec[0];
+				UniqueIdMap vecValue = outlineVec[0] == null ? new UniqueIdMap<ByteSlice>(ByteSlice.class, 255852544, true, true) : outlineVec[0];
 				ip.setConverter(vecValue);
 
 				ResourceAssignment assignment = new ResourceAssignment(getProject());
@@ -380,8 +380,8 @@ class MppDataReader extends MPPReader
 			while (iterator.hasNext())
 			{
 				int key = (Integer)((KeyValuePair)iterator.next()).getKey();
-				ByteSegment filterStream = ((ByteSegment)reader.getHeaders().get_Item(key)).copy();
-				ByteSegment filterData = ((ByteSegment)reader.getEntries().get_Item(key)).copy();
+				ByteSlice filterStream = ((ByteSlice)reader.getHeaders().get_Item(key)).copy();
+				ByteSlice filterData = ((ByteSlice)reader.getEntries().get_Item(key)).copy();
 
 				UniqueIdMap vecValue = outlineVec.getEntry(key);
 				Filter criteria = metaManager.createFilter(filterStream.copy(), filterData.copy(), vecValue);
@@ -413,7 +413,7 @@ class MppDataReader extends MPPReader
 		OutlineCodeReader3 assignmentReader = new OutlineCodeReader3(getProject(), renameDefaultCalendars());
 		GenericDictionary codeReaders = assignmentReader.groupValues(outlineVec.getCache(), table.getRows(), table.getIndex(), table.getOffsets());
 
-		getProject().setOutlineCodes(new OutlineCodeDefinitionCollection(assignmentReader.getOutlineCodes(((ByteSegment)getVarData().getEntries().get_Item(Integer.valueOf(37753740))).copy(), outlineVec.getCache(), codeReaders)));
+		getProject().setOutlineCodes(new OutlineCodeDefinitionCollection(assignmentReader.getOutlineCodes(((ByteSlice)getVarData().getEntries().get_Item(Integer.valueOf(37753740))).copy(), outlineVec.getCache(), codeReaders)));
 		getProgressTracker().endStep();
 		reloadTasks();
 
@@ -437,11 +437,11 @@ class MppDataReader extends MPPReader
 		applyExtendedValues(codeReaders);
 
 		ExtendedAttributeReader2 extAttReader = new ExtendedAttributeReader2(getProject());
-		ByteSegment fixedDataTemp = new ByteSegment();
-		ByteSegment[] fixedDataTempOuter = new ByteSegment[] {fixedDataTemp};
+		ByteSlice fixedDataTemp = new ByteSlice();
+		ByteSlice[] fixedDataTempOuter = new ByteSlice[] {fixedDataTemp};
 
 		boolean readExtAtt = getFixedData().tryGetValue(37753744, fixedDataTempOuter);
-		fixedDataTempOuter[0].copyInto(fixedDataTemp);
+		fixedDataTempOuter[0].copyTo(fixedDataTemp);
 
 		if (readExtAtt)
 		{
@@ -450,7 +450,7 @@ class MppDataReader extends MPPReader
 
 		fixedDataTempOuter[0] = fixedDataTemp;
 		readExtAtt = getFixedData().tryGetValue(37753768, fixedDataTempOuter);
-		fixedDataTempOuter[0].copyInto(fixedDataTemp);
+		fixedDataTempOuter[0].copyTo(fixedDataTemp);
 
 		if (readExtAtt)
 		{
@@ -607,8 +607,8 @@ class MppDataReader extends MPPReader
 			while (iterator.hasNext())
 			{
 				int key = (Integer)((KeyValuePair)iterator.next()).getKey();
-				ByteSegment intersectionValue = ((ByteSegment)tasksTable.getEntries().get_Item(key)).copy();
-				ByteSegment tmpValue = ((ByteSegment)tasksTable.getHeaders().get_Item(key)).copy();
+				ByteSlice intersectionValue = ((ByteSlice)tasksTable.getEntries().get_Item(key)).copy();
+				ByteSlice tmpValue = ((ByteSlice)tasksTable.getHeaders().get_Item(key)).copy();
 
 				UniqueIdMap[] outlineVecOuter = new UniqueIdMap[] {null};
 				boolean isDefined = tableViewPropIds.getCache().tryGetValue(Integer.valueOf(key), outlineVecOuter) && outlineVecOuter[0] != null;
@@ -648,9 +648,9 @@ class MppDataReader extends MPPReader
 			while (iterator.hasNext())
 			{
 				int key = (Integer)((KeyValuePair)iterator.next()).getKey();
-				ByteSegment linkData = ((ByteSegment)linksTable.getEntries().get_Item(key)).copy();
+				ByteSlice linkData = ((ByteSlice)linksTable.getEntries().get_Item(key)).copy();
 
-				if (linkData.length() < 18)
+				if (linkData.getLength() < 18)
 				{
 					continue;
 				}
@@ -729,8 +729,8 @@ class MppDataReader extends MPPReader
 			while (iterator.hasNext())
 			{
 				int key = (Integer)((KeyValuePair)iterator.next()).getKey();
-				ByteSegment viewHeader = ((ByteSegment)reader.getHeaders().get_Item(key)).copy();
-				ByteSegment viewData = ((ByteSegment)reader.getEntries().get_Item(key)).copy();
+				ByteSlice viewHeader = ((ByteSlice)reader.getHeaders().get_Item(key)).copy();
+				ByteSlice viewData = ((ByteSlice)reader.getEntries().get_Item(key)).copy();
 				UniqueIdMap vecValue = vec.getEntry(key);
 
 				View view = viewFactory.createView(viewHeader.copy(), viewData.copy(), vecValue, getViewContext(), key);

@@ -37,8 +37,8 @@ final class MppProjectReader extends MPPReader {
             return;
         }
         SparseEntryReader ts = new SparseEntryReader(data);
-        ByteSegment flagsSegment = new ByteSegment();
-        ByteSegment[] slots = new ByteSegment[]{flagsSegment};
+        ByteSlice flagsSegment = new ByteSlice();
+        ByteSlice[] slots = new ByteSlice[]{flagsSegment};
         boolean missing = !ts.getEntries().tryGetValue(Integer.valueOf(893386752), slots);
         flagsSegment = slots[0];
         if (missing) {
@@ -74,7 +74,7 @@ final class MppProjectReader extends MPPReader {
     protected void loadAssignments(Dictionary<Integer, Task> tasks) {
         SegmentCache none2Segment = new SegmentCache(this.getAssignmentStorage(), true);
         IndexedTableReader assnTable = new IndexedTableReader(this.getAssignmentStorage(), this.getProject().getRecordSizes().getAssignmentRecordSize(), 0);
-        ItemIterator<KeyValuePair<Integer, ByteSegment>> itr = assnTable.getEntries().iterator();
+        ItemIterator<KeyValuePair<Integer, ByteSlice>> itr = assnTable.getEntries().iterator();
         ItemList<ResourceAssignment> assignments;
         try {
             if (getProject().getFileInfo().getProjectApplicationInfo() == 4) {
@@ -103,7 +103,7 @@ final class MppProjectReader extends MPPReader {
         }
     }
 
-    private ItemList<ResourceAssignment> readAssignments(Dictionary<Integer, Task> tasks, ItemIterator<KeyValuePair<Integer, ByteSegment>> itr, IndexedTableReader assnTable, SegmentCache none2Segment) {
+    private ItemList<ResourceAssignment> readAssignments(Dictionary<Integer, Task> tasks, ItemIterator<KeyValuePair<Integer, ByteSlice>> itr, IndexedTableReader assnTable, SegmentCache none2Segment) {
         int entryNum = 0;
         PublishedAssignmentMapper assnFieldManager = new PublishedAssignmentMapper(getProject());
         ItemList<ResourceAssignment> assignments = new ItemList<ResourceAssignment>(assnTable.getEntries().size());
@@ -113,7 +113,7 @@ final class MppProjectReader extends MPPReader {
                 flushUpdates();
             }
 
-            KeyValuePair<Integer, ByteSegment> pair = itr.next();
+            KeyValuePair<Integer, ByteSlice> pair = itr.next();
             int offset = (int) pair.getKey();
             ValueRange range = assnTable.getEntry(offset);
             UniqueIdMap map = none2Segment.findEntry(offset);
@@ -126,7 +126,7 @@ final class MppProjectReader extends MPPReader {
         return assignments;
     }
 
-    private ItemList<ResourceAssignment> readAssignmentsAlt(Dictionary<Integer, Task> tasks, ItemIterator<KeyValuePair<Integer, ByteSegment>> itr, IndexedTableReader assnTable, SegmentCache none2Segment) {
+    private ItemList<ResourceAssignment> readAssignmentsAlt(Dictionary<Integer, Task> tasks, ItemIterator<KeyValuePair<Integer, ByteSlice>> itr, IndexedTableReader assnTable, SegmentCache none2Segment) {
         ItemList<ResourceAssignment> assignments = new ItemList<ResourceAssignment>(assnTable.getEntries().size());
         AssignmentBaselineSaver assnFieldManager = new AssignmentBaselineSaver<>(FieldOffsetTable4.class, this.getProject());
         ResourceAssignmentFieldTable assnFieldHandler = getProject().getFileInfo().getProjectFileFormat() == 5 ? new TaskFieldMapping(getFixedDataBlock().getEntries(), assnFieldManager) : new TextFieldWriter(getFixedDataBlock().getEntries(), assnFieldManager);
@@ -138,7 +138,7 @@ final class MppProjectReader extends MPPReader {
                 flushUpdates();
             }
 
-            KeyValuePair<Integer, ByteSegment> pair = itr.next();
+            KeyValuePair<Integer, ByteSlice> pair = itr.next();
             int offset = (int) pair.getKey();
             ResourceAssignment assignment = new ResourceAssignment(getProject());
             ValueRange range = assnTable.getEntry(offset);
@@ -167,10 +167,10 @@ final class MppProjectReader extends MPPReader {
         CmapTableReader tableBlocks = new CmapTableReader(this.getCalendarStorage(), 10);
         CalendarReader3 tableReader = new CalendarReader3();
         ItemList<Calendar> tables = new ItemList<Calendar>();
-        ItemIterator<KeyValuePair<Integer, ByteSegment>> itr = tableBlocks.getDataBlocks().iterator();
+        ItemIterator<KeyValuePair<Integer, ByteSlice>> itr = tableBlocks.getDataBlocks().iterator();
         try {
             for (; itr.hasNext(); ) {
-                KeyValuePair<Integer, ByteSegment> entry = itr.next();
+                KeyValuePair<Integer, ByteSlice> entry = itr.next();
                 int blockId = entry.getKey();
                 if (blockId < 0) {
                     continue;
@@ -178,7 +178,7 @@ final class MppProjectReader extends MPPReader {
                 Calendar table = new Calendar();
                 table.setProject(this.getProject());
                 UniqueIdMap attr = tableAtts.findEntry(blockId);
-                ValueRange range = new ValueRange(((ByteSegment) tableBlocks.getHeaderBlocks().get_Item(Integer.valueOf(blockId))).copy(), ((ByteSegment) tableBlocks.getDataBlocks().get_Item(Integer.valueOf(blockId))).copy(), attr);
+                ValueRange range = new ValueRange(((ByteSlice) tableBlocks.getHeaderBlocks().get_Item(Integer.valueOf(blockId))).copy(), ((ByteSlice) tableBlocks.getDataBlocks().get_Item(Integer.valueOf(blockId))).copy(), attr);
                 tableReader.readCalendar(table, range);
 
                 if (table.getBaseCalendar() != null && table.getBaseCalendar().getUid() == table.getUid()) {
@@ -205,13 +205,13 @@ final class MppProjectReader extends MPPReader {
         CmapTableReader filterBlocks = new CmapTableReader(this.getFilterStorage(), 10);
         SegmentCache filterMaps = new SegmentCache(this.getFilterStorage());
         FilterReader filterReader = new ViewDefinitionFactory();
-        ItemIterator<KeyValuePair<Integer, ByteSegment>> itr = filterBlocks.getDataBlocks().iterator();
+        ItemIterator<KeyValuePair<Integer, ByteSlice>> itr = filterBlocks.getDataBlocks().iterator();
         try {
             for (; itr.hasNext(); ) {
-                KeyValuePair<Integer, ByteSegment> entry = itr.next();
+                KeyValuePair<Integer, ByteSlice> entry = itr.next();
                 int blockId = entry.getKey();
-                ByteSegment blockData = ((ByteSegment) filterBlocks.getHeaderBlocks().get_Item(blockId)).copy();
-                ByteSegment criteriaData = ((ByteSegment) filterBlocks.getDataBlocks().get_Item(blockId)).copy();
+                ByteSlice blockData = ((ByteSlice) filterBlocks.getHeaderBlocks().get_Item(blockId)).copy();
+                ByteSlice criteriaData = ((ByteSlice) filterBlocks.getDataBlocks().get_Item(blockId)).copy();
                 UniqueIdMap attrMap = filterMaps.findEntry(blockId);
                 Filter filter = filterReader.readFilter(blockData.copy(), criteriaData.copy(), attrMap);
                 if (filter.getFilterType() == 1) {
@@ -238,7 +238,7 @@ final class MppProjectReader extends MPPReader {
         IndexedTableReader indexedTable = new IndexedTableReader(this.getOutlineCodeStorage(), 10, 10);
         OutlineCodeReader ocReader = new OutlineCodeReader(this.getProject());
         GenericDictionary codes = ocReader.readOutlineValues(entryAtts.getCache(), indexedTable.getEntries(), indexedTable.getIndex());
-        this.getProject().setOutlineCodes(new OutlineCodeDefinitionCollection(ocReader.readOutlineCodes(((ByteSegment) this.getFixedDataBlock().getEntries().get_Item(Integer.valueOf(37753740))).copy(), entryAtts.getCache(), codes)));
+        this.getProject().setOutlineCodes(new OutlineCodeDefinitionCollection(ocReader.readOutlineCodes(((ByteSlice) this.getFixedDataBlock().getEntries().get_Item(Integer.valueOf(37753740))).copy(), entryAtts.getCache(), codes)));
         this.getProgress().endStage();
         this.reloadTasks();
         Iterator iterator = getProject().getExtendedAttributes().iterator();
@@ -256,10 +256,10 @@ final class MppProjectReader extends MPPReader {
 
         ExtendedAttributeReader2 attributeReader = new ExtendedAttributeReader2(this.getProject());
         if (this.getFixedData().containsKey(37753744)) {
-            attributeReader.readExtendedAttributes(((ByteSegment) this.getFixedData().get_Item(37753744)).copy(), false);
+            attributeReader.readExtendedAttributes(((ByteSlice) this.getFixedData().get_Item(37753744)).copy(), false);
         }
         if (this.getFixedData().containsKey(37753768)) {
-            attributeReader.readExtendedAttributes(((ByteSegment) this.getFixedData().get_Item(37753768)).copy(), true);
+            attributeReader.readExtendedAttributes(((ByteSlice) this.getFixedData().get_Item(37753768)).copy(), true);
         }
     }
 
@@ -276,7 +276,7 @@ final class MppProjectReader extends MPPReader {
         }
 
         Collection2<Resource> resources = new ItemList<Resource>(entryTable.getEntries().size());
-        ItemIterator<KeyValuePair<Integer, ByteSegment>> itr = entryTable.getEntries().iterator();
+        ItemIterator<KeyValuePair<Integer, ByteSlice>> itr = entryTable.getEntries().iterator();
         try {
             int entryNum = 0;
             for (; itr.hasNext(); ) {
@@ -285,7 +285,7 @@ final class MppProjectReader extends MPPReader {
                     flushUpdates();
                 }
 
-                KeyValuePair<Integer, ByteSegment> pair = itr.next();
+                KeyValuePair<Integer, ByteSlice> pair = itr.next();
                 int offset = pair.getKey();
                 Resource res = this.getProjectInfo().createResource(offset == 0);
                 ValueRange range = entryTable.getEntry(offset);
@@ -344,16 +344,16 @@ final class MppProjectReader extends MPPReader {
         CmapTableReader filterBlocks = new CmapTableReader(this.getTableStorage(), 10);
         SegmentCache filterMaps = new SegmentCache(this.getTableStorage());
         TableReader filterReader = new ShowInMenuBlock();
-        ItemIterator<KeyValuePair<Integer, ByteSegment>> itr = filterBlocks.getDataBlocks().iterator();
+        ItemIterator<KeyValuePair<Integer, ByteSlice>> itr = filterBlocks.getDataBlocks().iterator();
 
         try {
             int baseUniqueId = 0;
 
             for (; itr.hasNext(); ) {
-                KeyValuePair<Integer, ByteSegment> entry = itr.next();
+                KeyValuePair<Integer, ByteSlice> entry = itr.next();
                 int blockId = entry.getKey();
-                ByteSegment criteriaData = ((ByteSegment) filterBlocks.getDataBlocks().get_Item(blockId)).copy();
-                ByteSegment definitionData = ((ByteSegment) filterBlocks.getHeaderBlocks().get_Item(blockId)).copy();
+                ByteSlice criteriaData = ((ByteSlice) filterBlocks.getDataBlocks().get_Item(blockId)).copy();
+                ByteSlice definitionData = ((ByteSlice) filterBlocks.getHeaderBlocks().get_Item(blockId)).copy();
                 UniqueIdMap[] attrMap = new UniqueIdMap[]{null};
                 boolean hasMap = filterMaps.getCache().tryGetValue(Integer.valueOf(blockId), attrMap) && attrMap[0] != null;
                 UniqueIdMap map = attrMap[0];
@@ -381,13 +381,13 @@ final class MppProjectReader extends MPPReader {
     protected void readTaskRelations(Dictionary<Integer, Task> tasks) {
         CmapTableReader linkBlocks = new CmapTableReader(this.getLinkStorage(), 10);
         TaskLinkReader linkReader = new TaskLinkReader();
-        ItemIterator<KeyValuePair<Integer, ByteSegment>> itr = linkBlocks.getDataBlocks().iterator();
+        ItemIterator<KeyValuePair<Integer, ByteSlice>> itr = linkBlocks.getDataBlocks().iterator();
         try {
             for (; itr.hasNext(); ) {
-                KeyValuePair<Integer, ByteSegment> entry = itr.next();
+                KeyValuePair<Integer, ByteSlice> entry = itr.next();
                 int linkBlockId = entry.getKey();
-                ByteSegment segment = ((ByteSegment) linkBlocks.getDataBlocks().get_Item(linkBlockId)).copy();
-                if (segment.size() >= 18) {
+                ByteSlice segment = ((ByteSlice) linkBlocks.getDataBlocks().get_Item(linkBlockId)).copy();
+                if (segment.getLength() >= 18) {
                     TaskLink tlink = new TaskLink(null, null, 2);
                     linkReader.readLink(tlink, segment.copy(), tasks);
                     if (tlink.getPredTask() != null && tlink.getPredTask().get(Tsk.UID.Clone()).intValue() > 0) {
@@ -431,10 +431,10 @@ final class MppProjectReader extends MPPReader {
 
     private void readTasks(GenericDictionary<Integer, Calendar> calendars, SegmentCache taskAtts, TaskDataReader taskFieldManager, IndexedTableReader taskTableReader, Dictionary<Integer, Task> tasks) {
         int entryNum = 0;
-        Iterator<KeyValuePair<Integer, ByteSegment>> itr = taskTableReader.getEntries().iterator();
+        Iterator<KeyValuePair<Integer, ByteSlice>> itr = taskTableReader.getEntries().iterator();
         try {
             for (; itr.hasNext(); ) {
-                KeyValuePair<Integer, ByteSegment> pair = itr.next();
+                KeyValuePair<Integer, ByteSlice> pair = itr.next();
 
                 ++entryNum;
                 if (entryNum % 20 == 0) {
@@ -465,10 +465,10 @@ final class MppProjectReader extends MPPReader {
         getProject().setTaskFieldHandler(fieldManager);
 
         int entryNum = 0;
-        Iterator<KeyValuePair<Integer, ByteSegment>> itr = taskTableReader.getEntries().iterator();
+        Iterator<KeyValuePair<Integer, ByteSlice>> itr = taskTableReader.getEntries().iterator();
         try {
             for (; itr.hasNext(); ) {
-                KeyValuePair<Integer, ByteSegment> pair = itr.next();
+                KeyValuePair<Integer, ByteSlice> pair = itr.next();
 
                 ++entryNum;
                 if (entryNum % 20 == 0) {
@@ -482,7 +482,7 @@ final class MppProjectReader extends MPPReader {
                 boolean hasMap = taskAtts.getCache().tryGetValue(Integer.valueOf(offset), attrMap);
                 UniqueIdMap map = attrMap[0];
                 if (!hasMap) {
-                    map = new UniqueIdMap<>(ByteSegment.class, 0x0B400000, true, true);
+                    map = new UniqueIdMap<>(ByteSlice.class, 0x0B400000, true, true);
                 }
 
                 ValueRange range = taskTableReader.getEntry(offset);
@@ -508,14 +508,14 @@ final class MppProjectReader extends MPPReader {
         CmapTableReader blockHolder = new CmapTableReader(this.getViewStorage(), 10);
         SegmentCache attrHolder = new SegmentCache(this.getViewStorage(), true);
         ViewBuilder builder = new ProjectSectionLoader(this.getProject());
-        ItemIterator<KeyValuePair<Integer, ByteSegment>> itr = blockHolder.getDataBlocks().iterator();
+        ItemIterator<KeyValuePair<Integer, ByteSlice>> itr = blockHolder.getDataBlocks().iterator();
 
         try {
             for (; itr.hasNext(); ) {
-                KeyValuePair<Integer, ByteSegment> entry = itr.next();
+                KeyValuePair<Integer, ByteSlice> entry = itr.next();
                 int offset = entry.getKey();
-                ByteSegment typeData = ((ByteSegment) blockHolder.getHeaderBlocks().get_Item(offset)).copy();
-                ByteSegment criteriaData = ((ByteSegment) blockHolder.getDataBlocks().get_Item(offset)).copy();
+                ByteSlice typeData = ((ByteSlice) blockHolder.getHeaderBlocks().get_Item(offset)).copy();
+                ByteSlice criteriaData = ((ByteSlice) blockHolder.getDataBlocks().get_Item(offset)).copy();
                 UniqueIdMap attributes = attrHolder.findEntry(offset);
                 View tableView = builder.readView(typeData.copy(), criteriaData.copy(), attributes, this.getViewContext(), offset);
                 tableView.setRawData(new ValueRange(typeData.copy(), criteriaData.copy(), attributes));

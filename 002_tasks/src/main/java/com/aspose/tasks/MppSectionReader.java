@@ -179,7 +179,7 @@ final class MppSectionReader extends MPPReader {
                 UniqueIdMap definition = tableDefinition[0];
                 if (empty) {
                     definition = new UniqueIdMap<>(
-                            ByteSegment.class, false, false);
+                            ByteSlice.class, false, false);
                 }
                 ValueRange doubles = new ValueRange(
                         table.getHeaderEntries().get_Item(id).copy(),
@@ -254,8 +254,8 @@ final class MppSectionReader extends MPPReader {
         try {
             while (iterator.hasNext()) {
                 int id = (Integer) ((KeyValuePair) iterator.next()).getKey();
-                ByteSegment columns = table.getHeaderEntries().get_Item(id).copy();
-                ByteSegment lengths = table.getTable().get_Item(id).copy();
+                ByteSlice columns = table.getHeaderEntries().get_Item(id).copy();
+                ByteSlice lengths = table.getTable().get_Item(id).copy();
                 UniqueIdMap definition = tableData.getEntry(id);
 
                 Filter filter = binaryReader.readFilter(columns.copy(), lengths.copy(), definition);
@@ -317,8 +317,8 @@ final class MppSectionReader extends MPPReader {
                 int id = (Integer) ((KeyValuePair) iterator.next()).getKey();
                 Resource resource = getResourceFactory().createResource(id == 0);
                 UniqueIdMap definition = tableData.getEntry(id);
-                ByteSegment flags = table.getHeaderEntries().get_Item(id).copy();
-                ByteSegment opaqueData = table.getTable().get_Item(id).copy();
+                ByteSlice flags = table.getHeaderEntries().get_Item(id).copy();
+                ByteSlice opaqueData = table.getTable().get_Item(id).copy();
                 reader.readExtendedAttributes(resource, definition, opaqueData.copy(), flags.copy(),
                         calendars);
                 resources.addItem(resource);
@@ -375,14 +375,14 @@ final class MppSectionReader extends MPPReader {
             int processedEntries = 0;
             while (iterator.hasNext()) {
                 int id = (Integer) ((KeyValuePair) iterator.next()).getKey();
-                ByteSegment buffer = entries.getRecordsById().get_Item(id).copy();
+                ByteSlice buffer = entries.getRecordsById().get_Item(id).copy();
                 UniqueIdMap[] tableDefinition = new UniqueIdMap[1];
                 tableData.getDefinitions().tryGetValue(id,
                         tableDefinition);
                 UniqueIdMap definition = tableDefinition[0];
 
                 if (definition != null) {
-                    Table table = binaryReader.parse(ByteSegment.EMPTY.copy(),
+                    Table table = binaryReader.parse(ByteSlice.EMPTY.copy(),
                             buffer.copy(), definition, ++processedEntries);
                     getProject().getTables().add(table);
                 }
@@ -407,8 +407,8 @@ final class MppSectionReader extends MPPReader {
         try {
             while (iterator.hasNext()) {
                 int key = (Integer) ((KeyValuePair) iterator.next()).getKey();
-                ByteSegment buffer = table.getTable().get_Item(key).copy();
-                if (buffer.size() >= 18) {
+                ByteSlice buffer = table.getTable().get_Item(key).copy();
+                if (buffer.getLength() >= 18) {
                     TaskLink dependency = new TaskLink(null, null,
                             2);
                     reader.readLink(dependency, buffer.copy(), map);
@@ -453,7 +453,7 @@ final class MppSectionReader extends MPPReader {
         return tasks;
     }
 
-    private void addTasks(ItemIterator<KeyValuePair<Integer, ByteSegment>> set,
+    private void addTasks(ItemIterator<KeyValuePair<Integer, ByteSlice>> set,
                           ExtendedDataTable tableData, CmapTableReader table,
                           Dictionary<Integer, Task> tasks,
                           GenericDictionary<Integer, Calendar> calendars) {
@@ -480,7 +480,7 @@ final class MppSectionReader extends MPPReader {
         }
     }
 
-    private void addTasksWithBuilder(ItemIterator<KeyValuePair<Integer, ByteSegment>> set,
+    private void addTasksWithBuilder(ItemIterator<KeyValuePair<Integer, ByteSlice>> set,
                                      ExtendedDataTable tableData, CmapTableReader table,
                                      Dictionary<Integer, Task> tasks,
                                      GenericDictionary<Integer, Calendar> calendars) {
@@ -524,8 +524,8 @@ final class MppSectionReader extends MPPReader {
         try {
             while (iterator.hasNext()) {
                 int key = (Integer) ((KeyValuePair) iterator.next()).getKey();
-                ByteSegment columns = table.getHeaderEntries().get_Item(key).copy();
-                ByteSegment lengths = table.getTable().get_Item(key).copy();
+                ByteSlice columns = table.getHeaderEntries().get_Item(key).copy();
+                ByteSlice lengths = table.getTable().get_Item(key).copy();
                 UniqueIdMap kind = tableData.getEntry(key);
                 View view = factory.createView(columns.copy(), lengths.copy(), kind,
                         getViewContext(), key);

@@ -21,15 +21,15 @@ class MspDbRowReader extends MspDbReaderBase
 		return StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[] { selectQuery, getSchemaName() });
 	}
 
-	protected NamedFunction readAll(ResultSet resultSet) throws SQLException
+	protected CalendarRow readAll(ResultSet resultSet) throws SQLException
 	{
 		ValueConverterBase converter = getDataSource();
-		NamedFunction row = new NamedFunction();
-		row.set(PropertyKeys2.stringKeyZero.Clone(), StringUtil.toUpper(converter.<CalendarUid>convert(CalendarUid.class, 25, resultSet.getObject(StringDecoder.decode(new byte[]{}))).toString(StringDecoder.decode(new byte[]{}))));
-		row.set(PropertyKeys2.stringKeyOne.Clone(), converter.<String>convert(String.class, 25, resultSet.getObject(StringDecoder.decode(new byte[]{}))));
+		CalendarRow row = new CalendarRow();
+		row.set(CalendarKeys.uidKey.Clone(), StringUtil.toUpper(converter.<CalendarUid>convertTo(CalendarUid.class, 25, resultSet.getObject(StringDecoder.decode(new byte[]{}))).toString(StringDecoder.decode(new byte[]{}))));
+		row.set(CalendarKeys.baseCalendarKey.Clone(), converter.<String>convertTo(String.class, 25, resultSet.getObject(StringDecoder.decode(new byte[]{}))));
 		byte[] bytes = converter.toBytes(resultSet.getObject(StringDecoder.decode(new byte[]{})));
-		row.set(PropertyKeys2.bytesKey.Clone(), bytes);
-		row.set(PropertyKeys2.flagKeyThree.Clone(), converter.<Boolean>convert(Boolean.class, 4, resultSet.getObject(StringDecoder.decode(new byte[]{}))));
+		row.set(CalendarKeys.workingDaysKey.Clone(), bytes);
+		row.set(CalendarKeys.defaultWorkingFlagKey.Clone(), converter.<Boolean>convertTo(Boolean.class, 4, resultSet.getObject(StringDecoder.decode(new byte[]{}))));
 		return row;
 	}
 

@@ -16,7 +16,7 @@ class MspDbTaskReader extends MspDbReaderBase {
 		super(settings);
 	}
 
-	public final AssignmentList<DbRow> loadTasks(Task task)
+	public final AssignmentList<ExtendedAttributeMapper2> loadTasks(Task task)
 			throws SQLException {
 		AssignmentList itemIterable;
 		String guid = task.get(Tsk.GUID.Clone());
@@ -26,7 +26,7 @@ class MspDbTaskReader extends MspDbReaderBase {
 		} else {
 			itemIterable = new ItemList();
 		}
-		return (AssignmentList<DbRow>) itemIterable;
+		return (AssignmentList<ExtendedAttributeMapper2>) itemIterable;
 	}
 
 	@Override
@@ -45,9 +45,9 @@ class MspDbTaskReader extends MspDbReaderBase {
 		return sb.toString();
 	}
 
-	protected DbRow readAll(ResultSet result) throws SQLException {
+	protected ExtendedAttributeMapper2 readAll(ResultSet result) throws SQLException {
 		ValueConverterBase converter = getDataSource();
-		DbRow row = new DbRow();
+		ExtendedAttributeMapper2 row = new ExtendedAttributeMapper2();
 		row.set(IndexKeys.zeroKey.Clone(),
 				StringUtil.escape(converter.convertTo(CalendarUid.class, 25,
 						result.getObject(StringDecoder.decode(new byte[] {})))

@@ -97,7 +97,7 @@ final class OleObjectLoader {
         }
     }
 
-    private OleObject readObject(StorageEntry storageEntry, ByteSegment byteSegment) {
+    private OleObject readObject(StorageEntry storageEntry, ByteSlice byteSegment) {
         OleObject oleObject = new OleObject();
         oleObject.setId(BinaryConverter.readInt32Reader(byteSegment.copy(), 0));
         oleObject.setObjectName(BinaryConverter.readStringToEnd(byteSegment.copy(), 4));
@@ -115,7 +115,7 @@ final class OleObjectLoader {
         Iterator it = createCipher(storageEntry).getTable().getValues().iterator();
         try {
             while (it.hasNext()) {
-                OleObject readObject = readObject(storageEntry, ((ByteSegment) it.next()).copy());
+                OleObject readObject = readObject(storageEntry, ((ByteSlice) it.next()).copy());
                 if (readObject != null) {
                     objects.addItem(readObject);
                 }

@@ -57,8 +57,8 @@ final class OleObjectSaver extends RowTableWriter {
         try {
             while (iterator.hasNext()) {
                 KeyValuePair rawValue = (KeyValuePair) iterator.next();
-                entries.addItem(new KeyValuePair<byte[], byte[]>(((ByteSegment) rawValue.getValue()).toArray(),
-                        DictionaryHelper.getOrDefault(cache.getTable(), rawValue.getKey(), ByteSegment.EMPTY.copy())
+                entries.addItem(new KeyValuePair<byte[], byte[]>(((ByteSlice) rawValue.getValue()).toArray(),
+                        DictionaryHelper.getOrDefault(cache.getTable(), rawValue.getKey(), ByteSlice.EMPTY.copy())
                                 .toArray()));
             }
         } finally {

@@ -196,7 +196,7 @@ final class OutlineAttributeApplier {
 
         if (customAttribute.getAttributeDefinition().hasLookupValues() && hasValidHeader(bytes)) {
             customAttribute.setIndex(BinaryConverter.readInt32FromBytes(bytes, 2));
-            customAttribute.setValueGuid(BinaryConverter.readGuidString(bytes, 6));
+            customAttribute.setValueGuid(BinaryConverter.readGuidFromBytes(bytes, 6).toString());
             return true;
         }
 
@@ -207,7 +207,7 @@ final class OutlineAttributeApplier {
             ExtendedAttribute customAttribute, byte[] bytes, GenericDictionary<Integer, byte[]> attributeDataMap) {
         if (hasValidHeader(bytes)) {
             int index = BinaryConverter.readInt32FromBytes(bytes, 2);
-            String guidString = BinaryConverter.readGuidString(bytes, 6);
+            String guidString = BinaryConverter.readGuidFromBytes(bytes, 6).toString();
             Iterator iterator = outlineCodeDefinition.getValues().iterator();
             try {
                 while (iterator.hasNext()) {
@@ -358,7 +358,7 @@ final class OutlineAttributeApplier {
                         2);
         }
 
-        ValueAccumulator duration = BinaryConverter.readDuration(new ByteSegment(bytes), 0).copy();
+        ValueAccumulator duration = BinaryConverter.readDuration(new ByteSlice(bytes), 0).copy();
 
         // values below 1 are not read
         if (duration.getTotalLength() < 1) {

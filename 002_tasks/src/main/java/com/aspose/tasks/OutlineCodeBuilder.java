@@ -68,11 +68,11 @@ final class OutlineCodeBuilder
 		indexById.addItem(205521192, 19);
 	}
 
-	public final ItemList<OutlineCodeDefinition> buildCodeDefinitions(GenericDictionary<Integer, ByteSegment> varData2, GenericDictionary<Integer, UniqueIdMap<ByteSegment>> uniqueIdMaps, GenericDictionary<Integer, ByteSegment> varMeta)
+	public final ItemList<OutlineCodeDefinition> buildCodeDefinitions(GenericDictionary<Integer, ByteSlice> varData2, GenericDictionary<Integer, UniqueIdMap<ByteSlice>> uniqueIdMaps, GenericDictionary<Integer, ByteSlice> varMeta)
 	{
-		ByteSegment bytes = varData2.get_Item(37753740).copy();
-		ByteSegment newSegment = varData2.get_Item(1048578).copy();
-		ByteSegment bytes2 = varData2.get_Item(1048577).copy();
+		ByteSlice bytes = varData2.get_Item(37753740).copy();
+		ByteSlice newSegment = varData2.get_Item(1048578).copy();
+		ByteSlice bytes2 = varData2.get_Item(1048577).copy();
 		ItemList<String> table155 = readStrings(newSegment.copy());
 		ItemList<String> table227 = readStrings(bytes2.copy());
 		Dictionary<Integer, Dictionary<IntPair, OutlineValue>> values = groupValues(varMeta, uniqueIdMaps);
@@ -109,7 +109,7 @@ final class OutlineCodeBuilder
 		return result;
 	}
 
-	private ItemList<ItemList<OutlineMask>> readMasks(ByteSegment data, int count)
+	private ItemList<ItemList<OutlineMask>> readMasks(ByteSlice data, int count)
 	{
 		int num2 = 4;
 		ItemList<ItemList<OutlineMask>> result = new ItemList<ItemList<OutlineMask>>();
@@ -118,11 +118,11 @@ final class OutlineCodeBuilder
 		{
 			return result;
 		}
-		while ((num2 + 4) <= data.size())
+		while ((num2 + 4) <= data.getLength())
 		{
 			int num5 = ByteWriter.readInt32Reader(data.copy(), num2);
 			num2 += 4;
-			if (num2 == data.size())
+			if (num2 == data.getLength())
 			{
 				break;
 			}
@@ -155,11 +155,11 @@ final class OutlineCodeBuilder
 		return result;
 	}
 
-	private ItemList<String> readStrings(ByteSegment data)
+	private ItemList<String> readStrings(ByteSlice data)
 	{
 		int index = 0;
 		ItemList<String> result = new ItemList<String>();
-		while (index < data.size())
+		while (index < data.getLength())
 		{
 			String stringToEnd = ByteWriter.readStringToEnd(data.copy(), index);
 			result.addItem(stringToEnd);
@@ -169,15 +169,15 @@ final class OutlineCodeBuilder
 		return result;
 	}
 
-	private Dictionary<Integer, Dictionary<IntPair, OutlineValue>> groupValues(GenericDictionary<Integer, ByteSegment> values, GenericDictionary<Integer, UniqueIdMap<ByteSegment>> uniqueIdMaps)
+	private Dictionary<Integer, Dictionary<IntPair, OutlineValue>> groupValues(GenericDictionary<Integer, ByteSlice> values, GenericDictionary<Integer, UniqueIdMap<ByteSlice>> uniqueIdMaps)
 	{
 		Dictionary<Integer, Dictionary<IntPair, OutlineValue>> result = new Dictionary<Integer, Dictionary<IntPair, OutlineValue>>();
-		Iterator<ByteSegment> iterator = values.getValues().iterator();
+		Iterator<ByteSlice> iterator = values.getValues().iterator();
 		try
 		{
 			while (iterator.hasNext())
 			{
-				final ByteSegment segment = iterator.next();
+				final ByteSlice segment = iterator.next();
 				int index = 0;
 				int count = ByteWriter.readInt32Reader(segment.copy(), index);
 				index += 4;
@@ -199,8 +199,8 @@ final class OutlineCodeBuilder
 				int valueType = ByteWriter.readUInt16(segment.copy(), index) & 0xffff;
 				value.setValueType(valueType);
 				// single-element arrays receive the results of the lookups
-				UniqueIdMap<ByteSegment>[] uniqueIdMap = new UniqueIdMap[] { null };
-				ByteSegment[] segment3 = new ByteSegment[] { new ByteSegment() };
+				UniqueIdMap<ByteSlice>[] uniqueIdMap = new UniqueIdMap[] { null };
+				ByteSlice[] segment3 = new ByteSlice[] { new ByteSlice() };
 				if (uniqueIdMaps.tryGetValue(value.getValueId(), uniqueIdMap) && uniqueIdMap[0].tryGet(1, segment3))
 				{
 					value.setValue(ByteWriter.readStringFromReader(segment3[0].copy()));

@@ -35,13 +35,13 @@ class OutlineCodeMapper
 		return intToShortMap.get_Item(level);
 	}
 
-	public static int readLevel(ByteSegment segment, int offset)
+	public static int readLevel(ByteSlice segment, int offset)
 	{
 		short code = BinaryConverter.readInt16(segment.copy(), offset);
 		return toLevel(code, -1);
 	}
 
-	public static int readLevel(ByteSegment segment, int offset, int defaultLevel)
+	public static int readLevel(ByteSlice segment, int offset, int defaultLevel)
 	{
 		short code = BinaryConverter.readInt16(segment.copy(), offset);
 		return toLevel(code, defaultLevel);

@@ -24,7 +24,7 @@ final class OutlineCodeReader
 		this.project = project;
 	}
 
-	public final ItemList<OutlineCodeDefinition> readOutlineCodes(ByteSegment segment, GenericDictionary<Integer, UniqueIdMap<ByteSegment>> valueTexts, GenericDictionary<CalendarUid, Dictionary<IntPair, OutlineValue>> valuesByField)
+	public final ItemList<OutlineCodeDefinition> readOutlineCodes(ByteSlice segment, GenericDictionary<Integer, UniqueIdMap<ByteSlice>> valueTexts, GenericDictionary<CalendarUid, Dictionary<IntPair, OutlineValue>> valuesByField)
 	{
 		if (!segment.hasData() || valueTexts == null)
 		{
@@ -79,7 +79,7 @@ final class OutlineCodeReader
 		return result;
 	}
 
-	private void readValueFields(OutlineValue value, ByteSegment segment)
+	private void readValueFields(OutlineValue value, ByteSlice segment)
 	{
 		switch (value.getType())
 		{
@@ -91,7 +91,7 @@ final class OutlineCodeReader
 				int num2 = ByteWriter.readInt32Reader(segment.copy(), 0);
 				value.setValue(IntParser.format(num2));
 
-				if (segment.size() >= 6)
+				if (segment.getLength() >= 6)
 				{
 					byte time2 = DictionaryUtils.getByteValue(TimeUnitConverter.getTable(), ByteWriter.readUInt16(segment.copy(), 4) & 0xFFFF, (byte) 4);
 					value.setTypedValue(new Optional<Duration>(new Duration(this.project, ValueAccumulator.fromMinutes((double)num2 / (double)10).copy(), time2)));
@@ -110,7 +110,7 @@ final class OutlineCodeReader
 		}
 	}
 
-	private GenericDictionary<CalendarUid, KeyValuePair<Collection2<OutlineMask>, Byte>> readValueMasks(ByteSegment data)
+	private GenericDictionary<CalendarUid, KeyValuePair<Collection2<OutlineMask>, Byte>> readValueMasks(ByteSlice data)
 	{
 		GenericDictionary<CalendarUid, KeyValuePair<Collection2<OutlineMask>, Byte>> result = new Dictionary<CalendarUid, KeyValuePair<Collection2<OutlineMask>, Byte>>();
 
@@ -161,14 +161,14 @@ final class OutlineCodeReader
 		return result;
 	}
 
-	final GenericDictionary<CalendarUid, Dictionary<IntPair, OutlineValue>> readOutlineValues(GenericDictionary<Integer, UniqueIdMap<ByteSegment>> valueTexts, GenericDictionary<Integer, ByteSegment> offsetData, GenericDictionary<Integer, EntryTable.EntryPair> tableEntries)
+	final GenericDictionary<CalendarUid, Dictionary<IntPair, OutlineValue>> readOutlineValues(GenericDictionary<Integer, UniqueIdMap<ByteSlice>> valueTexts, GenericDictionary<Integer, ByteSlice> offsetData, GenericDictionary<Integer, EntryTable.EntryPair> tableEntries)
 	{
 		GenericDictionary<CalendarUid, Dictionary<IntPair, OutlineValue>> result = new Dictionary<CalendarUid, Dictionary<IntPair, OutlineValue>>();
 
 		for (int index = 0; index < offsetData.size(); index++)
 		{
-			ByteSegment segment = new ByteSegment();
-			ByteSegment[] holder = new ByteSegment[] {segment};
+			ByteSlice segment = new ByteSlice();
+			ByteSlice[] holder = new ByteSlice[] {segment};
 			boolean flag = !offsetData.tryGetValue(index, holder);
 			holder[0].copyTo(segment);
 
@@ -187,7 +187,7 @@ final class OutlineCodeReader
 
 			offset += 4;
 
-			ByteSegment key = tableEntries.get_Item(index).getKey().copy();
+			ByteSlice key = tableEntries.get_Item(index).getKey().copy();
 
 			CalendarUid fieldGuid = ByteWriter.readGuid(key.copy(), 0).copy();
 			CalendarUid groupGuid = ByteWriter.readGuid(key.copy(), 32).copy();
@@ -223,7 +223,7 @@ final class OutlineCodeReader
 		return result;
 	}
 
-	private void readValueExtras(OutlineValue value, GenericDictionary<Integer, UniqueIdMap<ByteSegment>> outlineValues)
+	private void readValueExtras(OutlineValue value, GenericDictionary<Integer, UniqueIdMap<ByteSlice>> outlineValues)
 	{
 		UniqueIdMap[] holder = new UniqueIdMap[] {null};
 
@@ -238,8 +238,8 @@ final class OutlineCodeReader
 			return;
 		}
 
-		ByteSegment segment = new ByteSegment();
-		ByteSegment[] segmentHolder = new ByteSegment[] {segment};
+		ByteSlice segment = new ByteSlice();
+		ByteSlice[] segmentHolder = new ByteSlice[] {segment};
 
 		boolean flag = mapping.tryGet(22, segmentHolder);
 		segmentHolder[0].copyTo(segment);

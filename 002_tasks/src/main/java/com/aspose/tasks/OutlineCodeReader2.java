@@ -120,10 +120,10 @@ final class OutlineCodeReader2 {
                 }
                 return;
             case 3:
-                value.setNumericValue(BinaryConverter.readNumberValueChecked(new ByteSegment(encodedValue), 0).toDouble());
+                value.setNumericValue(BinaryConverter.readNumberValueChecked(new ByteSlice(encodedValue), 0).toDouble());
                 return;
             case 4:
-                value.setNumericValue(BinaryConverter.readNumberValue(new ByteSegment(encodedValue), 0).toDouble());
+                value.setNumericValue(BinaryConverter.readNumberValue(new ByteSlice(encodedValue), 0).toDouble());
                 return;
             case 5:
             case 6:
@@ -221,7 +221,7 @@ final class OutlineCodeReader2 {
                     valueDef.setParentValueId(BinaryConverter.readInt16FromBytes(valueData, layout.getFieldType(41)) & 65535);
                     int usages = BinaryConverter.readInt16FromBytes(valueData, layout.getFieldType(43)) & 65535;
                     valueDef.setIndex(usages);
-                    valueDef.setType(ValueSizeTable.toCode(BinaryConverter.readInt16FromBytes(codeData, layout.getFieldType(45))));
+                    valueDef.setType(ValueSizeTable.toCode((short) BinaryConverter.readInt16FromBytes(codeData, layout.getFieldType(45))));
 
                     // Without a meta block for this value id, no value, numeric value or
                     // description is set.

@@ -40,8 +40,8 @@ final class OutlineCodeReader3 {
         context = new ExtendedTypeMap();
     }
 
-    public final ItemList<OutlineCodeDefinition> getOutlineCodes(final ByteSegment stream,
-                                                         final GenericDictionary<Integer, UniqueIdMap<ByteSegment>> valueFlags,
+    public final ItemList<OutlineCodeDefinition> getOutlineCodes(final ByteSlice stream,
+                                                         final GenericDictionary<Integer, UniqueIdMap<ByteSlice>> valueFlags,
                                                          final GenericDictionary<CalendarUid, Dictionary<IntPair, OutlineValue>>
                                                                  values) {
         if (stream.isNotEmpty() && valueFlags != null) {
@@ -77,7 +77,7 @@ final class OutlineCodeReader3 {
         return new ItemList<OutlineCodeDefinition>();
     }
 
-    private void readValue(final OutlineValue result, final ByteSegment stream) {
+    private void readValue(final OutlineValue result, final ByteSlice stream) {
         switch (result.getType()) {
             case 1:
             case 7: {
@@ -88,7 +88,7 @@ final class OutlineCodeReader3 {
             case 2: {
                 final int i = ByteSegmentReader.readInt32Reader(stream.copy(), 0);
                 result.setValue(IntParser.box(i));
-                if (stream.size() >= 6) {
+                if (stream.getLength() >= 6) {
                     final byte measurement = DictionaryHelper.getOrDefault(TimeUnitConverter.getUnitMap(),
                             Integer.valueOf(ByteSegmentReader.readUInt16(stream.copy(), 4) & 0xffff),
                             (byte) 4);
@@ -116,7 +116,7 @@ final class OutlineCodeReader3 {
     }
 
     private AssignmentList<KeyValuePair<CalendarUid, KeyValuePair<Collection2<OutlineMask>,
-            Byte>>> readMasks(final ByteSegment stream) {
+            Byte>>> readMasks(final ByteSlice stream) {
         int pos = 0;
         final int itemsCount = ByteSegmentReader.readInt32Reader(stream.copy(), pos);
         pos += 4;
@@ -159,50 +159,50 @@ final class OutlineCodeReader3 {
         return result;
     }
 
-    private void readValueFlags(final UniqueIdMap<ByteSegment> valueFlags, final OutlineValue result) {
-        final ByteSegment stream = new ByteSegment();
-        final ByteSegment[] temp_ByteSegment_ = new ByteSegment[] { stream };
+    private void readValueFlags(final UniqueIdMap<ByteSlice> valueFlags, final OutlineValue result) {
+        final ByteSlice stream = new ByteSlice();
+        final ByteSlice[] temp_ByteSegment_ = new ByteSlice[] { stream };
         boolean temp_boolean = valueFlags.tryGet(context.getIntOverride(48), temp_ByteSegment_);
-        ByteSegment ByteSegment = temp_ByteSegment_[0];
-        ByteSegment.copyInto(stream);
+        ByteSlice ByteSlice = temp_ByteSegment_[0];
+        ByteSlice.copyTo(stream);
         if (temp_boolean) {
             readValue(result, stream.copy());
         }
         temp_ByteSegment_[0] = stream;
         temp_boolean = valueFlags.tryGet(context.getIntOverride(47), temp_ByteSegment_);
-        ByteSegment = temp_ByteSegment_[0];
-        ByteSegment.copyInto(stream);
+        ByteSlice = temp_ByteSegment_[0];
+        ByteSlice.copyTo(stream);
         if (temp_boolean) {
             result.setNumber(new Optional<Double>(Double.valueOf(ByteSegmentReader.readRawDouble(stream.copy(), 0))));
         }
-        final ByteSegment desc = new ByteSegment();
-        final ByteSegment[] temp_ByteSegment_2 = new ByteSegment[] { desc };
+        final ByteSlice desc = new ByteSlice();
+        final ByteSlice[] temp_ByteSegment_2 = new ByteSlice[] { desc };
         temp_boolean = valueFlags.tryGet(context.getIntOverride(49), temp_ByteSegment_2);
-        ByteSegment = temp_ByteSegment_2[0];
-        ByteSegment.copyInto(desc);
+        ByteSlice = temp_ByteSegment_2[0];
+        ByteSlice.copyTo(desc);
         if (temp_boolean) {
             result.setDescription(ByteSegmentReader.readStringFromReader(desc.copy()));
         }
     }
 
     final GenericDictionary<CalendarUid, Dictionary<IntPair,
-            OutlineValue>> groupValues(final GenericDictionary<Integer, UniqueIdMap<ByteSegment>> valueFlags,
-                                        final GenericDictionary<Integer, ByteSegment> valueData,
+            OutlineValue>> groupValues(final GenericDictionary<Integer, UniqueIdMap<ByteSlice>> valueFlags,
+                                        final GenericDictionary<Integer, ByteSlice> valueData,
                                         final GenericDictionary<Integer, IndexedTableReader.EntryPair> valueIds,
-                                        final GenericDictionary<Integer, ByteSegment> calcData) {
+                                        final GenericDictionary<Integer, ByteSlice> calcData) {
         final GenericDictionary<CalendarUid, Dictionary<IntPair, OutlineValue>>
                 result = new Dictionary<CalendarUid, Dictionary<IntPair, OutlineValue>>();
 
         final Iterator iterator = valueData.iterator();
         try {
             while (iterator.hasNext()) {
-                final KeyValuePair<Integer, ByteSegment> item = (KeyValuePair<Integer, ByteSegment>) iterator.next();
-                final ByteSegment stream = item.getValue().copy();
+                final KeyValuePair<Integer, ByteSlice> item = (KeyValuePair<Integer, ByteSlice>) iterator.next();
+                final ByteSlice stream = item.getValue().copy();
                 final int count = ByteSegmentReader.readInt32Reader(stream.copy(), 0);
                 if (count <= 0)
                     continue;
 
-                final ByteSegment ids = valueIds.get_Item(item.getKey()).getKey().copy();
+                final ByteSlice ids = valueIds.get_Item(item.getKey()).getKey().copy();
 
                 final CalendarUid guidOfList = ByteSegmentReader.readGuid(ids.copy(), context.getIntOverride(46)).copy();
                 final CalendarUid guidOfParent = ByteSegmentReader.readGuid(ids.copy(), context.getIntOverride(44)).copy();
@@ -215,7 +215,7 @@ final class OutlineCodeReader3 {
                 ov.setOrder(order);
                 ov.setType(ValueTypeIndex.indexOfShort(ByteSegmentReader.readInt16(ids.copy(), context.getIntOverride(45))));
 
-                final UniqueIdMap<ByteSegment> flags = Maps.get(valueFlags, ov.getValueId());
+                final UniqueIdMap<ByteSlice> flags = Maps.get(valueFlags, ov.getValueId());
                 if (flags != null) {
                     readValueFlags(flags, ov);
                 }

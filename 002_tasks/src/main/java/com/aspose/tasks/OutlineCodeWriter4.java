@@ -52,7 +52,7 @@ abstract class OutlineCodeWriter4
     }
 
     public final void writeAssignment(ResourceAssignment assignment,
-        ByteSegment data, KeyedTable<ByteSegment> table)
+        ByteSlice data, KeyedTable<ByteSlice> table)
     {
         writeExtendedAttributes(assignment, table);
         applyOutline(assignment, data.copy());
@@ -60,10 +60,10 @@ abstract class OutlineCodeWriter4
     }
 
     protected abstract void writeExtendedAttributes(
-        ResourceAssignment assignment, KeyedTable<ByteSegment> table);
+        ResourceAssignment assignment, KeyedTable<ByteSlice> table);
 
     protected final ExtendedAttribute getOrCreateExtendedAttribute(int id,
-        ByteSegment data, KeyedTable<ByteSegment> table)
+        ByteSlice data, KeyedTable<ByteSlice> table)
     {
         ExtendedAttributeDefinition definition =
             project.getExtendedAttributes().getById(id);
@@ -82,7 +82,7 @@ abstract class OutlineCodeWriter4
         return attribute;
     }
 
-    private void applyOutline(ResourceAssignment assignment, ByteSegment data)
+    private void applyOutline(ResourceAssignment assignment, ByteSlice data)
     {
         getOutlineBuilder().applyExtendedAttributes(assignment, data.copy());
     }

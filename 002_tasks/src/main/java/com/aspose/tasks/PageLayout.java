@@ -204,7 +204,7 @@ abstract class PageLayout<T extends PageSection> extends ProjectViewBase<T>
 				@Override
 				public void invoke(RenderSettings ls)
 				{
-					ls.setLegendPage(true);
+					ls.setEnabled(true);
 				}
 			});
 		page.setVisible(true);
@@ -331,9 +331,9 @@ abstract class PageLayout<T extends PageSection> extends ProjectViewBase<T>
 		if (getItems().size() == 0)
 			return;
 
-		TextStyle textStyle = getStyleSet().getStyle(0);
+		TextStyle textStyle = getStyleSet().getStyleById(0);
 		setCursorX(getCurrentPage().getMargins().getLeft());
-		ColumnIterator columnIt = createColumnIterator();
+		ViewColumnCursor columnIt = createColumnIterator();
 		ViewColumn col;
 
 		while ((col = columnIt.next()) != null)
@@ -345,7 +345,7 @@ abstract class PageLayout<T extends PageSection> extends ProjectViewBase<T>
 				setOffsetX(part.getHeaderLines());
 				if (!fitsWidth((T)part, col.getWidth()))
 				{
-					columnIt.pushBack();
+					columnIt.reset();
 					break;
 				}
 				createCell((T)part, col, textStyle);
@@ -453,7 +453,7 @@ abstract class PageLayout<T extends PageSection> extends ProjectViewBase<T>
 
 	protected float getDefaultRowHeight()
 	{
-		return getStyleSet().getStyle(0).getFont().getSize() * 2.0F;
+		return getStyleSet().getStyleById(0).getFont().getSize() * 2.0F;
 	}
 
 	protected final float computeBottom(PageSection page)
@@ -523,7 +523,7 @@ abstract class PageLayout<T extends PageSection> extends ProjectViewBase<T>
 		float pageHeight = 0.0F;
 		pageWidth += ((PageSection)getItems().get(0))
 						 .getHeader2()
-						 .getHeight() +
+						 .getIndex() +
 			(((PageSection)getItems().get(0)).getBottom() -
 				((PageSection)getItems().get(0)).getAvailableHeight());
 		for (int p = 0; p < getColumnCount(); p++)
@@ -640,10 +640,10 @@ abstract class PageLayout<T extends PageSection> extends ProjectViewBase<T>
 
 		setPageIndex(0);
 		setCursorX(getCurrentPage().getMargins().getLeft());
-		ColumnIterator columnIt =
+		ViewColumnCursor columnIt =
 			createColumnIterator();
 		int numPages = 0;
-		ColumnIterator.Position lastPos = new ColumnIterator.Position(-1, -1);
+		ViewColumnCursor.Position lastPos = new ViewColumnCursor.Position(-1, -1);
 		ViewColumn column;
 		for (int colIndex = -1;
 			 (column = columnIt.next()) != null; )
@@ -654,9 +654,9 @@ abstract class PageLayout<T extends PageSection> extends ProjectViewBase<T>
 				advanceColumn(columnIt, colIndex, column);
 			else
 			{
-				ColumnIterator.Position curPos =
-					columnIt.getPosition().copy();
-				if (ColumnIterator.Position.areEqual(lastPos,
+				ViewColumnCursor.Position curPos =
+					columnIt.currentRange().copy();
+				if (ViewColumnCursor.Position.matchesPair(lastPos,
 						curPos))
 				{
 					if (throwIfFail)
@@ -666,7 +666,7 @@ abstract class PageLayout<T extends PageSection> extends ProjectViewBase<T>
 									new byte[]{}));
 					return false;
 				}
-				curPos.copyTo(lastPos);
+				curPos.copyInto(lastPos);
 
 				for (int i = 0;
 					 i < getColumnCount();
@@ -680,7 +680,7 @@ abstract class PageLayout<T extends PageSection> extends ProjectViewBase<T>
 					getColumnCount());
 				setCursorX(getCurrentPage().getMargins()
 							   .getLeft());
-				columnIt.pushBack();
+				columnIt.reset();
 				++numPages;
 				colIndex = -1;
 			}
@@ -877,11 +877,11 @@ abstract class PageLayout<T extends PageSection> extends ProjectViewBase<T>
 		if (headerStyles == null)
 		{
 			TextStyle bodyStyle =
-				getStyleSet().getStyle(7);
+				getStyleSet().getStyleById(7);
 			TextStyle headerStyle =
-				getStyleSet().getStyle(8);
+				getStyleSet().getStyleById(8);
 			TextStyle footerStyle =
-				getStyleSet().getStyle(9);
+				getStyleSet().getStyleById(9);
 			getCalendar().addStyle(bodyStyle);
 			getCalendar().addStyle(footerStyle);
 			getCalendar().addStyle(headerStyle);
@@ -1045,7 +1045,7 @@ abstract class PageLayout<T extends PageSection> extends ProjectViewBase<T>
 		}
 	}
 
-	protected final ColumnIterator createColumnIterator()
+	protected final ViewColumnCursor createColumnIterator()
 	{
 		int n = 0;
 		if (getView() != null
@@ -1066,7 +1066,7 @@ abstract class PageLayout<T extends PageSection> extends ProjectViewBase<T>
 		}
 
 		ItemList<ViewColumn> columns = selectColumns(n);
-		return new ColumnIterator(n, columns);
+		return new ViewColumnCursor(n, columns);
 	}
 
 	protected final View getView()
@@ -1152,7 +1152,7 @@ abstract class PageLayout<T extends PageSection> extends ProjectViewBase<T>
 		renderSinglePage();
 		buildPages();
 		onLayoutComplete();
-		return getRowHeight() <= pagesWide
+		return getPendingCount() <= pagesWide
 			&& getColumnCount() <= pagesTall;
 	}
 
@@ -1443,9 +1443,9 @@ abstract class PageLayout<T extends PageSection> extends ProjectViewBase<T>
 			footerOptions.getReduceFooterGap();
 	}
 
-	private void advanceColumn(ColumnIterator it, int columnIndex, ViewColumn column)
+	private void advanceColumn(ViewColumnCursor it, int columnIndex, ViewColumn column)
 	{
-		boolean fixed = columnIndex < it.getFixedCount();
+		boolean fixed = columnIndex < it.getCount();
 		boolean markwer = isColumnMarked(column);
 		setCursorX(getCursorX() + column.getWidth());
 		getCurrentPage().setScale(

@@ -198,7 +198,7 @@ class PageSection extends TextElement implements ProjectSaveContext, Comparable
 
     public final int getHeaderLines()
     {
-        return header.getLineCount();
+        return header.applyBorders();
     }
 
     public final ItemList<Float> getHeights()
@@ -317,7 +317,7 @@ class PageSection extends TextElement implements ProjectSaveContext, Comparable
 
     public final int getTotalHeight()
     {
-        return header.getLineCount() + getBody().getIndex();
+        return header.applyBorders() + getBody().getIndex();
     }
 
     public final DateTimeValue getAnchorValue()
@@ -386,7 +386,7 @@ class PageSection extends TextElement implements ProjectSaveContext, Comparable
     {
         if (header != null)
         {
-            header.setPageNumber(value);
+            header.applyTextReplacement(value);
         }
 
         if (anchorExtent != null)

@@ -2,16 +2,16 @@ package com.aspose.tasks;
 
 class PageSetupReader
 {
-	private ByteSegment reader = new ByteSegment();
+	private ByteSlice reader = new ByteSlice();
 
 	protected int getRecordSize()
 	{
 		return 270;
 	}
 
-	public final void read(ByteSegment reader, PageInfo pageInfo)
+	public final void read(ByteSlice reader, PageInfo pageInfo)
 	{
-		reader.copyInto(this.reader);
+		reader.copyTo(this.reader);
 		this.pageInfo = pageInfo;
 
 		readFields();
@@ -70,7 +70,7 @@ class PageSetupReader
 		pageInfo.getPageSettings().setPagesInHeight((BinaryConverter.readUInt16(reader.copy(), 36) & 0xffff));
 		pageInfo.getPageSettings().setPercentOfNormalSize((BinaryConverter.readUInt16(reader.copy(), 38) & 0xffff));
 
-		if (reader.size() == getRecordSize())
+		if (reader.getLength() == getRecordSize())
 		{
 			pageInfo.getPageSettings().setPaperSizeId(reader.byteAt(getRecordSize()-6) & 0xff);
 			pageInfo.getPageSettings().setFirstPageNumber((short)BinaryConverter.readInt32Reader(reader.copy(), getRecordSize()-4));

@@ -36,10 +36,10 @@ class PrimaveraDbResourceReader extends AbstractDbReader {
     protected ResourceRateResolver readRow(ResultSet reader) throws SQLException {
         ValueConverter2 converter = this.hasNoWorkWeeks();
         ResourceRateResolver properties = new ResourceRateResolver();
-        properties.put(PropertyKeys.integerKey, converter.convert(Integer.class, 17, reader.getObject(StringDecoder.decode(new byte[] {}))));
-        properties.put(PropertyKeys.doubleKey, converter.convert(Double.class, 5, reader.getObject(StringDecoder.decode(new byte[] {}))));
-        properties.put(PropertyKeys.currencyKey, converter.convert(CostValue.class, 11, reader.getObject(StringDecoder.decode(new byte[] {}))).copy());
-        properties.put(PropertyKeys.dateKey, converter.convert(DateTimeValue.class, 2, reader.getObject(StringDecoder.decode(new byte[] {}))).copy());
+        properties.put(PropertyKeys.integerKey, converter.convertTo(Integer.class, 17, reader.getObject(StringDecoder.decode(new byte[] {}))));
+        properties.put(PropertyKeys.doubleKey, converter.convertTo(Double.class, 5, reader.getObject(StringDecoder.decode(new byte[] {}))));
+        properties.put(PropertyKeys.currencyKey, converter.convertTo(CostValue.class, 11, reader.getObject(StringDecoder.decode(new byte[] {}))).copy());
+        properties.put(PropertyKeys.dateKey, converter.convertTo(DateTimeValue.class, 2, reader.getObject(StringDecoder.decode(new byte[] {}))).copy());
         return properties;
     }
 

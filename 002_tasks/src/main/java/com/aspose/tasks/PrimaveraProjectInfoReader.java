@@ -25,9 +25,9 @@ final class PrimaveraProjectInfoReader extends AbstractValueReader<Project> {
         int typeCode = parseTypeCode(TextValueHelper.getText(data, StringDecoder.decode(new byte[]{})));
 
         this.getProject().getPrimaveraProperties().setTypeCode(typeCode);
-        this.getProject().getPrimaveraProperties().setServerName(readText(data, StringDecoder.decode(new byte[]{})));
-        this.getProject().getPrimaveraProperties().setDatabaseName(readText(data, StringDecoder.decode(new byte[]{})));
-        this.getProject().getPrimaveraProperties().setVersion(readText(data, StringDecoder.decode(new byte[]{})));
+        this.getProject().getPrimaveraProperties().setServerName(readString(data, StringDecoder.decode(new byte[]{})));
+        this.getProject().getPrimaveraProperties().setDatabaseName(readString(data, StringDecoder.decode(new byte[]{})));
+        this.getProject().getPrimaveraProperties().setVersion(readString(data, StringDecoder.decode(new byte[]{})));
 
         this.owner.clear();
         return instance;

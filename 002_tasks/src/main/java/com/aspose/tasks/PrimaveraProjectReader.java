@@ -265,10 +265,10 @@ final class PrimaveraProjectReader implements ProjectLoader3
 		Dictionary<Resource, Integer> dictionary = tableBuilder.getResourceMap();
 		new ExtendedAttributeLinker(project, tableBuilder, outlineTasks, tasksByUid, resourcesByUid).applyExtendedAttributes(dictionary);
 		ProjectNormalizer pn = new ProjectNormalizer(project, readOptions);
-		pn.fixBaseCalendars();
+		pn.fixCalendars();
 		new ActualsUpdater2(project).updateTasks(project.enumerateAllChildTasks());
 		new SessionFinisher(project).finish();
-		pn.normalize();
+		pn.normalizeProject();
 		if (!readOptions.getPreserveUids())
 			return;
 		renumberTaskUids();

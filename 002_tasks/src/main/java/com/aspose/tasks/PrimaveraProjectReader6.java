@@ -28,10 +28,10 @@ class PrimaveraProjectReader6 extends AbstractDbReader {
 
     protected void readProjectFields(ResultSet reader, Project library) throws SQLException {
         ValueConverter2 valueConverter = hasNoWorkWeeks();
-        library.setDateValue(Prj.LAST_SAVED.Clone(), valueConverter.convert(DateTimeValue.class, 2, reader.getObject(StringDecoder.decode(new byte[] {}))).copy());
-        library.set(Prj.MINUTES_PER_DAY.Clone(), valueConverter.convert(Integer.class, 35, reader.getObject(StringDecoder.decode(new byte[] {}))));
-        library.set(Prj.MINUTES_PER_WEEK.Clone(), valueConverter.convert(Integer.class, 35, reader.getObject(StringDecoder.decode(new byte[] {}))));
-        library.set(Prj.DAYS_PER_MONTH.Clone(), valueConverter.convert(Integer.class, 36, reader.getObject(StringDecoder.decode(new byte[] {}))));
+        library.setDateValue(Prj.LAST_SAVED.Clone(), valueConverter.convertTo(DateTimeValue.class, 2, reader.getObject(StringDecoder.decode(new byte[] {}))).copy());
+        library.set(Prj.MINUTES_PER_DAY.Clone(), valueConverter.convertTo(Integer.class, 35, reader.getObject(StringDecoder.decode(new byte[] {}))));
+        library.set(Prj.MINUTES_PER_WEEK.Clone(), valueConverter.convertTo(Integer.class, 35, reader.getObject(StringDecoder.decode(new byte[] {}))));
+        library.set(Prj.DAYS_PER_MONTH.Clone(), valueConverter.convertTo(Integer.class, 36, reader.getObject(StringDecoder.decode(new byte[] {}))));
     }
 
     public final void getProject() throws SQLException {

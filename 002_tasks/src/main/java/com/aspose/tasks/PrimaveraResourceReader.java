@@ -21,27 +21,27 @@ class PrimaveraResourceReader extends AbstractDbReader {
         m_calendars = calendars;
         m_calendarReader = calendarReader;
         m_resources = new ItemList<Resource>();
-        m_assignments = new ItemList<ResultRow>();
+        m_assignments = new ItemList<ByteFieldInfo>();
     }
 
     private void loadResources()
             throws SQLException {
-        AssignmentList<ResultRow> assignments = queryAssignments();
+        AssignmentList<ByteFieldInfo> assignments = queryAssignments();
 
-        Iterator<ResultRow> assignment = assignments.iterator();
+        Iterator<ByteFieldInfo> assignment = assignments.iterator();
         try {
             while (assignment.hasNext()) {
-                ResultRow next = assignment.next();
+                ByteFieldInfo next = assignment.next();
                 {
                     String query = StringUtil.format(
                             StringDecoder.decode(new byte[]{}),
                             new Object[]{next.get(FieldIds.ZERO_KEY.Clone())});
                     DatabaseRowReader resourceReader = new DatabaseRowReader((PrimaveraDbSettings) settings);
-                    ResultRow row = (ResultRow) resourceReader.executeQuery(query).getItem(0);
+                    ByteFieldInfo row = (ByteFieldInfo) resourceReader.selectWhere(query).get(0);
 
                     row.set(FieldIds.ZERO_KEY.Clone(), next.get(FieldIds.ZERO_KEY.Clone()));
 
-                    Resource resource = (Resource) selectWhere(query).getItem(0);
+                    Resource resource = (Resource) selectWhere(query).get(0);
 
                     assignCalendar(resource, row);
 
@@ -57,13 +57,13 @@ class PrimaveraResourceReader extends AbstractDbReader {
 
     }
 
-    private AssignmentList<ResultRow> queryAssignments()
+    private AssignmentList<ByteFieldInfo> queryAssignments()
             throws SQLException {
         PrimaveraDbResourceReader reader = new PrimaveraDbResourceReader((PrimaveraDbSettings) settings);
         return reader.loadRows();
     }
 
-    public final Collection2<ResultRow> getProject() {
+    public final Collection2<ByteFieldInfo> getProject() {
         return m_assignments;
     }
 
@@ -178,7 +178,7 @@ class PrimaveraResourceReader extends AbstractDbReader {
 
     }
 
-    private void assignCalendar(Resource resource, ResultRow row)
+    private void assignCalendar(Resource resource, ByteFieldInfo row)
             throws SQLException {
         int calendarUid = (Integer) row.get(FieldIds.ONE_KEY.Clone());
         if (calendarUid == -1) {
@@ -200,6 +200,6 @@ class PrimaveraResourceReader extends AbstractDbReader {
     private final CalendarReader2 m_calendarReader;
     private final Collection2<Calendar> m_calendars;
 
-    private final Collection2<ResultRow> m_assignments;
+    private final Collection2<ByteFieldInfo> m_assignments;
     private final Collection2<Resource> m_resources;
 }

@@ -175,7 +175,7 @@ class PrimaveraResourceWriter extends ResourceWriterBase {
         if (resource.get(Rsc.IS_BUDGET.Clone()).getValue()) {
             if (resource.get(Rsc.TYPE.Clone()).intValue() == 1) {
                 if (ValueAccumulator.greaterThan(resource.get(Rsc.BUDGET_WORK.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO)) {
-                    propertyWriter.put(getLayout().getPropertyId(205521649), BinaryConverter.encodeMinutesDuration2(resource.get(Rsc.BUDGET_WORK.Clone()).Clone()));
+                    propertyWriter.put(getLayout().getPropertyId(205521649), BinaryConverter.encodeDurationShort(resource.get(Rsc.BUDGET_WORK.Clone()).Clone()));
                     getProject().getOutlineSettingsValue().getMaps().getResourceMap().getField(205521649).setFlag(variableData);
                 }
             } else if (resource.get(Rsc.TYPE.Clone()).intValue() == 2) {

@@ -55,8 +55,8 @@ final class PrimaveraTaskReader2 extends AbstractDbReader {
         task.set(Tsk.ACTIVITY_ID.Clone(), text);
         task.getPrimaveraProperties().setActivityId(text);
         task.set(Tsk.NAME.Clone(), priTaskConverter.convertTo(String.class, 1, resultSet.getObject(StringDecoder.decode(new byte[]{}))));
-        task.set(Tsk.TOTAL_SLACK_TIME_SPAN.Clone(), priTaskConverter.convert(ValueAccumulator.class, 31, resultSet.getObject(StringDecoder.decode(new byte[]{}))).copy());
-        task.set(Tsk.FREE_SLACK_TIME_SPAN.Clone(), priTaskConverter.convert(ValueAccumulator.class, 31, resultSet.getObject(StringDecoder.decode(new byte[]{}))).copy());
+        task.set(Tsk.TOTAL_SLACK_TIME_SPAN.Clone(), priTaskConverter.convertTo(ValueAccumulator.class, 31, resultSet.getObject(StringDecoder.decode(new byte[]{}))).copy());
+        task.set(Tsk.FREE_SLACK_TIME_SPAN.Clone(), priTaskConverter.convertTo(ValueAccumulator.class, 31, resultSet.getObject(StringDecoder.decode(new byte[]{}))).copy());
         task.set(Tsk.REMAINING_DURATION.Clone(), priTaskConverter.convertTo(Duration.class, 6, resultSet.getObject(StringDecoder.decode(new byte[]{}))).Clone());
         task.set(Tsk.ACTUAL_WORK.Clone(), priTaskConverter.convertTo(Duration.class, 6, resultSet.getObject(StringDecoder.decode(new byte[]{}))).Clone());
         task.set(Tsk.REMAINING_WORK.Clone(), priTaskConverter.convertTo(Duration.class, 6, resultSet.getObject(StringDecoder.decode(new byte[]{}))).Clone());

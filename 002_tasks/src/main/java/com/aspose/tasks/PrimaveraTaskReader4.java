@@ -43,15 +43,15 @@ class PrimaveraTaskReader4 extends AbstractDbReader
 		Task tsk;
 		nb = this.getDataSource();
 		(tsk = new Task(this.project)).setPrimaveraProperties(new PrimaveraTaskProperties());
-		tsk.set(Tsk.UID.Clone(), nb.convert(Integer.class, 17, rs.getObject(StringDecoder.decode(new byte[]{}))));
-		tsk.set(Tsk.WBS.Clone(), nb.convert(String.class, 1, rs.getObject(StringDecoder.decode(new byte[]{}))));
-		tsk.set(Tsk.NAME.Clone(), nb.convert(String.class, 1, rs.getObject(StringDecoder.decode(new byte[]{}))));
-		tsk.setFieldValue(Tsk.COST.Clone(), nb.convert(CostValue.class, 3, rs.getObject(StringDecoder.decode(new byte[]{}))).getValue());
-		tsk.setFieldValue(Tsk.START.Clone(), nb.convert(DateTimeValue.class, 2, rs.getObject(StringDecoder.decode(new byte[]{}))).copy());
-		tsk.setFieldValue(Tsk.FINISH.Clone(), nb.convert(DateTimeValue.class, 2, rs.getObject(StringDecoder.decode(new byte[]{}))).copy());
-		tsk.set(Tsk.GUID.Clone(), nb.convert(String.class, 25, rs.getObject(StringDecoder.decode(new byte[]{}))));
-		tsk.setOutlineIndex(nb.convert(Integer.class, 17, rs.getObject(StringDecoder.decode(new byte[]{}))).intValue());
-		tsk.getPrimaveraProperties().setSequenceNumber(nb.convert(Integer.class, 17, rs.getObject(StringDecoder.decode(new byte[]{}))).intValue());
+		tsk.set(Tsk.UID.Clone(), nb.convertTo(Integer.class, 17, rs.getObject(StringDecoder.decode(new byte[]{}))));
+		tsk.set(Tsk.WBS.Clone(), nb.convertTo(String.class, 1, rs.getObject(StringDecoder.decode(new byte[]{}))));
+		tsk.set(Tsk.NAME.Clone(), nb.convertTo(String.class, 1, rs.getObject(StringDecoder.decode(new byte[]{}))));
+		tsk.setFieldValue(Tsk.COST.Clone(), nb.convertTo(CostValue.class, 3, rs.getObject(StringDecoder.decode(new byte[]{}))).getValue());
+		tsk.setFieldValue(Tsk.START.Clone(), nb.convertTo(DateTimeValue.class, 2, rs.getObject(StringDecoder.decode(new byte[]{}))).copy());
+		tsk.setFieldValue(Tsk.FINISH.Clone(), nb.convertTo(DateTimeValue.class, 2, rs.getObject(StringDecoder.decode(new byte[]{}))).copy());
+		tsk.set(Tsk.GUID.Clone(), nb.convertTo(String.class, 25, rs.getObject(StringDecoder.decode(new byte[]{}))));
+		tsk.setOutlineIndex(nb.convertTo(Integer.class, 17, rs.getObject(StringDecoder.decode(new byte[]{}))).intValue());
+		tsk.getPrimaveraProperties().setSequenceNumber(nb.convertTo(Integer.class, 17, rs.getObject(StringDecoder.decode(new byte[]{}))).intValue());
 		return tsk;
 	}
 

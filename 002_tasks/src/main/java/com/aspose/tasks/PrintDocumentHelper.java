@@ -7,7 +7,7 @@ import com.aspose.tasks.private_.drawing.PrintPage;
 import com.aspose.tasks.private_.imaging.RenderSurface;
 import com.aspose.tasks.private_.imaging.RenderTarget;
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.layout.PageContent;
+import com.aspose.tasks.private_.drawing.Node;
 import com.aspose.tasks.private_.printing.PrintController;
 import com.aspose.tasks.private_.printing.PrintJob;
 import com.aspose.tasks.private_.printing.PrintPageEvent;
@@ -84,7 +84,7 @@ final class PrintDocumentHelper
 				PageRenderer renderer = new PageRenderer();
 				try
 				{
-					renderer.render((PageContent) reader.get(pageIndex), surface.getGraphics());
+					renderer.render((Node) reader.get(pageIndex), surface.getGraphics());
 				}
 				finally
 				{

@@ -3338,7 +3338,7 @@ public class Project extends IContainer<Byte>
 			return;
 		}
 
-		(new MinuteDurationConverter(this)).parseWeekDays(new ByteSegment(bytes));
+		(new MinuteDurationConverter(this)).parseWeekDays(new ByteSlice(bytes));
 	}
 
 	void storeDateValue(Key<Date, Byte> key, DateTimeValue value)

@@ -19,11 +19,11 @@ final class ProjectBlockReader2 {
         this.project = project;
     }
 
-    private static void copyEntries(GenericDictionary<Integer, ByteSegment> src, GenericDictionary<Integer, ByteSegment> dst) {
+    private static void copyEntries(GenericDictionary<Integer, ByteSlice> src, GenericDictionary<Integer, ByteSlice> dst) {
         Iterator iterator = src.iterator();
         try {
             while (iterator.hasNext()) {
-                KeyValuePair<Integer, ByteSegment> entry = (KeyValuePair<Integer, ByteSegment>) iterator.next();
+                KeyValuePair<Integer, ByteSlice> entry = (KeyValuePair<Integer, ByteSlice>) iterator.next();
                 dst.set_Item(entry.getKey(), entry.getValue().copy());
             }
         } finally {
@@ -34,7 +34,7 @@ final class ProjectBlockReader2 {
     }
 
     public final void read(byte[] data, FontTable fontTable) {
-        Dictionary<Integer, ByteSegment> entries = new Dictionary<Integer, ByteSegment> ();
+        Dictionary<Integer, ByteSlice> entries = new Dictionary<Integer, ByteSlice> ();
         int pos = 0;
         while (pos < data.length) {
             int[] ref_pos = {pos};
@@ -45,8 +45,8 @@ final class ProjectBlockReader2 {
         new TaskLinkResolver().resolve(project, entries, false);
         new ProjectDisplayOptionsReader().applyDisplayOptions(project, entries);
 
-        ByteSegment fontTableBuffer = new ByteSegment();
-        ByteSegment[] buffer = {fontTableBuffer};
+        ByteSlice fontTableBuffer = new ByteSlice();
+        ByteSlice[] buffer = {fontTableBuffer};
 
         if (entries.tryGetValue(54525952, buffer)) {
             fontTableBuffer = buffer[0];
@@ -54,7 +54,7 @@ final class ProjectBlockReader2 {
         }
     }
 
-    private void readRecord(byte[] data, GenericDictionary<Integer, ByteSegment> entries, int[] pos) {
+    private void readRecord(byte[] data, GenericDictionary<Integer, ByteSlice> entries, int[] pos) {
         int blockAddress;
         int blockLength;
         while (true) {
@@ -68,8 +68,8 @@ final class ProjectBlockReader2 {
             if (blockAddress == blockLength && blockAddress > 0) {
                 pos[0] -= 8;
                 int[] ref_pos = {0};
-                final GenericDictionary<Integer, ByteSegment> blocks = SparseEntryReader.parseTable(
-                        new ByteSegment(data, pos[0], data.length - pos[0]), ref_pos);
+                final GenericDictionary<Integer, ByteSlice> blocks = SparseEntryReader.parseTable(
+                        new ByteSlice(data, pos[0], data.length - pos[0]), ref_pos);
                 pos[0] = pos[0] + ref_pos[0];
 
                 copyEntries(blocks, entries);
@@ -82,11 +82,11 @@ final class ProjectBlockReader2 {
             pos[0] -= 4;
         }
         if (blockLength == 65534) {
-            ByteSegment recordData;
+            ByteSlice recordData;
             switch (stage) {
                 case 0:
                     pos[0] -= 4;
-                    recordData = new ByteSegment(data, pos[0], blockAddress);
+                    recordData = new ByteSlice(data, pos[0], blockAddress);
                     byte[] arrRecordData = recordData.toArray();
                     pos[0] += blockAddress;
 
@@ -95,7 +95,7 @@ final class ProjectBlockReader2 {
 
                 case 1:
                     pos[0] -= 4;
-                    recordData = new ByteSegment(data, pos[0], blockAddress);
+                    recordData = new ByteSlice(data, pos[0], blockAddress);
                     arrRecordData = recordData.toArray();
                     pos[0] += blockAddress;
 

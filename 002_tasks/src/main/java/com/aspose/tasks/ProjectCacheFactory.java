@@ -6,8 +6,8 @@ final class ProjectCacheFactory extends TimescaleReader {
     }
 
     @Override
-    protected com.aspose.tasks.private_.collection.GenericDictionary<Integer, ByteSegment> loadTable(KeyedTable<ByteSegment> keyedTable) {
-        ByteSegment data = keyedTable.getValue(0x20400006).copy();
+    protected com.aspose.tasks.private_.collection.GenericDictionary<Integer, ByteSlice> loadTable(KeyedTable<ByteSlice> keyedTable) {
+        ByteSlice data = keyedTable.getValue(0x20400006).copy();
         return new SparseEntryReader(data.copy()).getEntries();
     }
 }

@@ -5,7 +5,7 @@ import com.aspose.tasks.private_.export.PageExporter;
 import com.aspose.tasks.private_.io.FileStream;
 import com.aspose.tasks.private_.io.InputStream2;
 import com.aspose.tasks.private_.io.PathUtil;
-import com.aspose.tasks.private_.layout.LayoutPage;
+import com.aspose.tasks.private_.drawing.Surface;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
@@ -43,7 +43,7 @@ class ProjectNodeWriter extends ApsLayoutWriter {
 			Iterator iterator = getLayout().getPages().iterator();
 			try {
 				while (iterator.hasNext())
-					sw.addPage((LayoutPage) iterator.next());
+					sw.addPage((Surface) iterator.next());
 			} finally {
 				if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 					((ClosableIterator) iterator).dispose();

@@ -102,7 +102,7 @@ class ProjectPropertyWriter
 		else if (TypeUtil.isInstance(obj, DateTimeValue.class))
 		{
 			DateTimeValue dateTimeValue = TypeUtil.cast(obj, DateTimeValue.class);
-			buff = BinaryConverter.encodeDateTime(dateTimeValue.getTicks());
+			buff = BinaryConverter.encodeDateRecord(dateTimeValue);
 		}
 
 		return buff;

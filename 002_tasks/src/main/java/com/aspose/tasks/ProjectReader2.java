@@ -294,10 +294,10 @@ final class ProjectReader2
 		}
 
 		FileProperties result = new FileProperties();
-		ByteSegment segment = new ByteSegment();
-		ByteSegment bytes[] = new ByteSegment[]{segment};
+		ByteSlice segment = new ByteSlice();
+		ByteSlice bytes[] = new ByteSlice[]{segment};
 		boolean hasProp = psStream.getEntries().tryGetValue(893386752, bytes);
-		bytes[0].copyInto(segment);
+		bytes[0].copyTo(segment);
 		if (hasProp)
 		{
 			byte val = segment.byteAt(0);
@@ -306,7 +306,7 @@ final class ProjectReader2
 
 		bytes[0] = segment;
 		hasProp = psStream.getEntries().tryGetValue(893386764, bytes);
-		bytes[0].copyInto(segment);
+		bytes[0].copyTo(segment);
 		if (hasProp)
 		{
 			result.setResourceIds(parseIntList(segment.copy()));
@@ -314,7 +314,7 @@ final class ProjectReader2
 
 		bytes[0] = segment;
 		hasProp = psStream.getEntries().tryGetValue(893386768, bytes);
-		bytes[0].copyInto(segment);
+		bytes[0].copyTo(segment);
 		if (hasProp)
 		{
 			result.setTaskIds(parseIntList(segment.copy()));
@@ -382,7 +382,7 @@ final class ProjectReader2
 		return result;
 	}
 
-	private static int[] parseIntList(ByteSegment byteSegment)
+	private static int[] parseIntList(ByteSlice byteSegment)
 	{
 		String base64 = BinaryConverter.readStringFromReader(byteSegment);
 		String[] strings = StringUtil.split(base64, ',');

@@ -30,84 +30,84 @@ class ProjectRecordLoader extends AbstractDbReader {
     protected void loadProject(ResultSet results, Project proj) throws SQLException {
         ValueConverter2 conv = hasNoWorkWeeks();
         proj.set(Prj.UID.Clone(),
-                IntParser.box(conv.convert(Integer.class, 17, results.getObject(StringDecoder.decode(new byte[]{}))).intValue()));
-        proj.set(Prj.NAME.Clone(), conv.convert(String.class, 1, results.getObject(StringDecoder.decode(new byte[]{}))));
-        proj.set(Prj.AUTHOR.Clone(), conv.convert(String.class, 1, results.getObject(StringDecoder.decode(new byte[]{}))));
-        proj.set(Prj.CATEGORY.Clone(), conv.convert(String.class, 1, results.getObject(StringDecoder.decode(new byte[]{}))));
-        proj.set(Prj.COMPANY.Clone(), conv.convert(String.class, 1, results.getObject(StringDecoder.decode(new byte[]{}))));
+                IntParser.box(conv.convertTo(Integer.class, 17, results.getObject(StringDecoder.decode(new byte[]{}))).intValue()));
+        proj.set(Prj.NAME.Clone(), conv.convertTo(String.class, 1, results.getObject(StringDecoder.decode(new byte[]{}))));
+        proj.set(Prj.AUTHOR.Clone(), conv.convertTo(String.class, 1, results.getObject(StringDecoder.decode(new byte[]{}))));
+        proj.set(Prj.CATEGORY.Clone(), conv.convertTo(String.class, 1, results.getObject(StringDecoder.decode(new byte[]{}))));
+        proj.set(Prj.COMPANY.Clone(), conv.convertTo(String.class, 1, results.getObject(StringDecoder.decode(new byte[]{}))));
         proj.set(Prj.CRITICAL_SLACK_LIMIT.Clone(),
-                conv.convert(Integer.class, 17, results.getObject(StringDecoder.decode(new byte[]{}))));
+                conv.convertTo(Integer.class, 17, results.getObject(StringDecoder.decode(new byte[]{}))));
         proj.set(Prj.CURRENCY_DIGITS.Clone(),
-                Integer.valueOf(conv.convert(Short.class, 19, results.getObject(StringDecoder.decode(new byte[]{}))).shortValue()));
+                Integer.valueOf(conv.convertTo(Short.class, 19, results.getObject(StringDecoder.decode(new byte[]{}))).shortValue()));
         proj.set(Prj.CURRENCY_SYMBOL_POSITION.Clone(),
-                conv.convert(Integer.class, 34, results.getObject(StringDecoder.decode(new byte[]{}))));
-        proj.set(Prj.CURRENCY_SYMBOL.Clone(), conv.convert(String.class, 1, results.getObject(StringDecoder.decode(new byte[]{}))));
+                conv.convertTo(Integer.class, 34, results.getObject(StringDecoder.decode(new byte[]{}))));
+        proj.set(Prj.CURRENCY_SYMBOL.Clone(), conv.convertTo(String.class, 1, results.getObject(StringDecoder.decode(new byte[]{}))));
         proj.setDateValue(Prj.CURRENT_DATE.Clone(),
-                conv.convert(DateTimeValue.class, 2, results.getObject(StringDecoder.decode(new byte[]{}))).copy());
+                conv.convertTo(DateTimeValue.class, 2, results.getObject(StringDecoder.decode(new byte[]{}))).copy());
         proj.setDateValue(Prj.DEFAULT_FINISH_TIME.Clone(),
-                conv.convert(DateTimeValue.class, 2, results.getObject(StringDecoder.decode(new byte[]{}))).copy());
+                conv.convertTo(DateTimeValue.class, 2, results.getObject(StringDecoder.decode(new byte[]{}))).copy());
         proj.set(Prj.DEFAULT_FIXED_COST_ACCRUAL.Clone(),
-                conv.convert(Integer.class, 9, results.getObject(StringDecoder.decode(new byte[]{}))));
+                conv.convertTo(Integer.class, 9, results.getObject(StringDecoder.decode(new byte[]{}))));
         proj.set(Prj.MINUTES_PER_DAY.Clone(),
-                conv.convert(Integer.class, 17, results.getObject(StringDecoder.decode(new byte[]{}))));
+                conv.convertTo(Integer.class, 17, results.getObject(StringDecoder.decode(new byte[]{}))));
         proj.set(Prj.MINUTES_PER_WEEK.Clone(),
-                conv.convert(Integer.class, 17, results.getObject(StringDecoder.decode(new byte[]{}))));
+                conv.convertTo(Integer.class, 17, results.getObject(StringDecoder.decode(new byte[]{}))));
         proj.set(Prj.DEFAULT_OVERTIME_RATE.Clone(),
-                conv.convert(Double.class, 11, results.getObject(StringDecoder.decode(new byte[]{}))));
+                conv.convertTo(Double.class, 11, results.getObject(StringDecoder.decode(new byte[]{}))));
         proj.set(Prj.DEFAULT_STANDARD_RATE.Clone(),
-                conv.convert(Double.class, 11, results.getObject(StringDecoder.decode(new byte[]{}))));
+                conv.convertTo(Double.class, 11, results.getObject(StringDecoder.decode(new byte[]{}))));
         proj.setDateValue(Prj.DEFAULT_START_TIME.Clone(),
-                conv.convert(DateTimeValue.class, 2, results.getObject(StringDecoder.decode(new byte[]{}))).copy());
+                conv.convertTo(DateTimeValue.class, 2, results.getObject(StringDecoder.decode(new byte[]{}))).copy());
         proj.set(Prj.DEFAULT_TASK_TYPE.Clone(),
-                conv.convert(Integer.class, 13, results.getObject(StringDecoder.decode(new byte[]{}))));
+                conv.convertTo(Integer.class, 13, results.getObject(StringDecoder.decode(new byte[]{}))));
         proj.set(Prj.DURATION_FORMAT.Clone(),
-                conv.convert(Byte.class, 43, results.getObject(StringDecoder.decode(new byte[]{}))));
+                conv.convertTo(Byte.class, 43, results.getObject(StringDecoder.decode(new byte[]{}))));
         proj.setDateValue(Prj.FINISH_DATE.Clone(),
-                conv.convert(DateTimeValue.class, 2, results.getObject(StringDecoder.decode(new byte[]{}))).copy());
+                conv.convertTo(DateTimeValue.class, 2, results.getObject(StringDecoder.decode(new byte[]{}))).copy());
         proj.set(Prj.HONOR_CONSTRAINTS.Clone(),
-                conv.convert(NullableBool.class, 38, results.getObject(StringDecoder.decode(new byte[]{}))).Clone());
-        proj.set(Prj.KEYWORDS.Clone(), conv.convert(String.class, 1, results.getObject(StringDecoder.decode(new byte[]{}))));
+                conv.convertTo(NullableBool.class, 38, results.getObject(StringDecoder.decode(new byte[]{}))).Clone());
+        proj.set(Prj.KEYWORDS.Clone(), conv.convertTo(String.class, 1, results.getObject(StringDecoder.decode(new byte[]{}))));
         proj.setDateValue(Prj.LAST_SAVED.Clone(),
-                conv.convert(DateTimeValue.class, 2, results.getObject(StringDecoder.decode(new byte[]{}))).copy());
-        proj.set(Prj.MANAGER.Clone(), conv.convert(String.class, 1, results.getObject(StringDecoder.decode(new byte[]{}))));
+                conv.convertTo(DateTimeValue.class, 2, results.getObject(StringDecoder.decode(new byte[]{}))).copy());
+        proj.set(Prj.MANAGER.Clone(), conv.convertTo(String.class, 1, results.getObject(StringDecoder.decode(new byte[]{}))));
         proj.set(Prj.MULTIPLE_CRITICAL_PATHS.Clone(),
-                conv.convert(NullableBool.class, 38, results.getObject(StringDecoder.decode(new byte[]{}))).Clone());
+                conv.convertTo(NullableBool.class, 38, results.getObject(StringDecoder.decode(new byte[]{}))).Clone());
         proj.setDateValue(Prj.CREATION_DATE.Clone(),
-                conv.convert(DateTimeValue.class, 2, results.getObject(StringDecoder.decode(new byte[]{}))).copy());
+                conv.convertTo(DateTimeValue.class, 2, results.getObject(StringDecoder.decode(new byte[]{}))).copy());
         proj.set(Prj.SCHEDULE_FROM_START.Clone(),
-                conv.convert(NullableBool.class, 38, results.getObject(StringDecoder.decode(new byte[]{}))).Clone());
+                conv.convertTo(NullableBool.class, 38, results.getObject(StringDecoder.decode(new byte[]{}))).Clone());
         proj.set(Prj.SPLITS_IN_PROGRESS_TASKS.Clone(),
-                conv.convert(NullableBool.class, 38, results.getObject(StringDecoder.decode(new byte[]{}))).Clone());
+                conv.convertTo(NullableBool.class, 38, results.getObject(StringDecoder.decode(new byte[]{}))).Clone());
         proj.set(Prj.SPREAD_ACTUAL_COST.Clone(),
-                conv.convert(NullableBool.class, 38, results.getObject(StringDecoder.decode(new byte[]{}))).Clone());
+                conv.convertTo(NullableBool.class, 38, results.getObject(StringDecoder.decode(new byte[]{}))).Clone());
         proj.set(Prj.SPREAD_PERCENT_COMPLETE.Clone(),
-                conv.convert(NullableBool.class, 38, results.getObject(StringDecoder.decode(new byte[]{}))).Clone());
+                conv.convertTo(NullableBool.class, 38, results.getObject(StringDecoder.decode(new byte[]{}))).Clone());
         proj.setDateValue(Prj.START_DATE.Clone(),
-                conv.convert(DateTimeValue.class, 2, results.getObject(StringDecoder.decode(new byte[]{}))).copy());
+                conv.convertTo(DateTimeValue.class, 2, results.getObject(StringDecoder.decode(new byte[]{}))).copy());
         proj.setDateValue(Prj.STATUS_DATE.Clone(),
-                conv.convert(DateTimeValue.class, 2, results.getObject(StringDecoder.decode(new byte[]{}))).copy());
-        proj.set(Prj.SUBJECT.Clone(), conv.convert(String.class, 1, results.getObject(StringDecoder.decode(new byte[]{}))));
-        proj.set(Prj.TITLE.Clone(), conv.convert(String.class, 1, results.getObject(StringDecoder.decode(new byte[]{}))));
+                conv.convertTo(DateTimeValue.class, 2, results.getObject(StringDecoder.decode(new byte[]{}))).copy());
+        proj.set(Prj.SUBJECT.Clone(), conv.convertTo(String.class, 1, results.getObject(StringDecoder.decode(new byte[]{}))));
+        proj.set(Prj.TITLE.Clone(), conv.convertTo(String.class, 1, results.getObject(StringDecoder.decode(new byte[]{}))));
         proj.set(Prj.TASK_UPDATES_RESOURCE.Clone(),
-                conv.convert(NullableBool.class, 38, results.getObject(StringDecoder.decode(new byte[]{}))).Clone());
+                conv.convertTo(NullableBool.class, 38, results.getObject(StringDecoder.decode(new byte[]{}))).Clone());
         proj.set(Prj.WORK_FORMAT.Clone(),
-                conv.convert(Byte.class, 43, results.getObject(StringDecoder.decode(new byte[]{}))));
+                conv.convertTo(Byte.class, 43, results.getObject(StringDecoder.decode(new byte[]{}))));
         proj.set(Prj.WEEK_START_DAY.Clone(),
-                Integer.valueOf(conv.convert(Integer.class, 41, results.getObject(StringDecoder.decode(new byte[]{}))).intValue()));
+                Integer.valueOf(conv.convertTo(Integer.class, 41, results.getObject(StringDecoder.decode(new byte[]{}))).intValue()));
         proj.set(Prj.FY_START_DATE.Clone(),
-                conv.convert(Integer.class, 32, results.getObject(StringDecoder.decode(new byte[]{}))));
+                conv.convertTo(Integer.class, 32, results.getObject(StringDecoder.decode(new byte[]{}))));
         proj.set(Prj.FISCAL_YEAR_START.Clone(),
-                conv.convert(NullableBool.class, 38, results.getObject(StringDecoder.decode(new byte[]{}))).Clone());
+                conv.convertTo(NullableBool.class, 38, results.getObject(StringDecoder.decode(new byte[]{}))).Clone());
         proj.set(Prj.DAYS_PER_MONTH.Clone(),
-                Integer.valueOf(conv.convert(Short.class, 19, results.getObject(StringDecoder.decode(new byte[]{}))).shortValue()));
+                Integer.valueOf(conv.convertTo(Short.class, 19, results.getObject(StringDecoder.decode(new byte[]{}))).shortValue()));
         proj.set(Prj.NEW_TASKS_ESTIMATED.Clone(),
-                conv.convert(NullableBool.class, 38, results.getObject(StringDecoder.decode(new byte[]{}))).Clone());
+                conv.convertTo(NullableBool.class, 38, results.getObject(StringDecoder.decode(new byte[]{}))).Clone());
         proj.set(Prj.ACTUALS_IN_SYNC.Clone(),
-                conv.convert(NullableBool.class, 38, results.getObject(StringDecoder.decode(new byte[]{}))).Clone());
+                conv.convertTo(NullableBool.class, 38, results.getObject(StringDecoder.decode(new byte[]{}))).Clone());
         proj.set(Prj.ADMIN_PROJECT.Clone(),
-                conv.convert(NullableBool.class, 38, results.getObject(StringDecoder.decode(new byte[]{}))).Clone());
+                conv.convertTo(NullableBool.class, 38, results.getObject(StringDecoder.decode(new byte[]{}))).Clone());
 
-        prepareStatement2(conv.convert(String.class, 1, results.getObject(StringDecoder.decode(new byte[]{}))));
+        prepareStatement2(conv.convertTo(String.class, 1, results.getObject(StringDecoder.decode(new byte[]{}))));
     }
 
     protected Project readAll(ResultSet r) {

@@ -19,11 +19,11 @@ class ProjectSectionLoader extends ViewBuilder {
     protected void loadSection() {
         if (getAssignments() == null) {
             setPropertyMap(null);
-            setFooterProps(new ByteSegment());
+            setFooterProps(new ByteSlice());
         } else {
-            setPropertyMap(new SparseEntryReader(((ByteSegment) getAssignments().getItem(541065222)).copy()).read());
+            setPropertyMap(new SparseEntryReader(((ByteSlice) getAssignments().getItem(541065222)).copy()).read());
 
-            ByteSegment[] footerValue = {new ByteSegment()};
+            ByteSlice[] footerValue = {new ByteSlice()};
             if (getAssignments().tryGetItem(574619668, footerValue)) {
                 setFooterProps(footerValue[0].copy());
             }

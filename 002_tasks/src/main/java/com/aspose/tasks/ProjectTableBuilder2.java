@@ -11,11 +11,11 @@ final class ProjectTableBuilder2
 		this.projectInfo = projectInfo;
 	}
 
-	public final FourSlots build(com.aspose.tasks.private_.collection.GenericDictionary<Integer, ByteSegment> blocks)
+	public final FourSlots build(com.aspose.tasks.private_.collection.GenericDictionary<Integer, ByteSlice> blocks)
 	{
 		boolean isNewFormat = projectInfo.getProjectApplicationInfo() >= 5;
 
-		ByteSegment segment = lookupBlock(blocks, 131092, 50331668).copy();
+		ByteSlice segment = lookupBlock(blocks, 131092, 50331668).copy();
 		if (!segment.isNotEmpty())
 		{
 			throw new InvalidOperationException(StringDecoder.decode(new byte[] {}));
@@ -23,7 +23,7 @@ final class ProjectTableBuilder2
 
 		ScaleMapping firstTable = buildTable(segment.copy(), 188744823, 8, 8, false);
 
-		lookupBlock(blocks, 131093, 50331669).copyInto(segment);
+		lookupBlock(blocks, 131093, 50331669).copyTo(segment);
 		if (!segment.isNotEmpty())
 		{
 			throw new InvalidOperationException(StringDecoder.decode(new byte[] {}));
@@ -31,7 +31,7 @@ final class ProjectTableBuilder2
 
 		ScaleMapping secondTable = buildTable(segment.copy(), 205521624, 8, 8, false);
 
-		lookupBlock(blocks, 131095, 50331671).copyInto(segment);
+		lookupBlock(blocks, 131095, 50331671).copyTo(segment);
 		if (!segment.isNotEmpty())
 		{
 			throw new InvalidOperationException(StringDecoder.decode(new byte[] {}));
@@ -39,7 +39,7 @@ final class ProjectTableBuilder2
 
 		ScaleMapping thirdTable = buildTable(segment.copy(), 255853180, 8, 8, isNewFormat);
 
-		lookupBlock(blocks, 131094, 50331670).copyInto(segment);
+		lookupBlock(blocks, 131094, 50331670).copyTo(segment);
 		if (!segment.isNotEmpty())
 		{
 			throw new InvalidOperationException(StringDecoder.decode(new byte[] {}));
@@ -57,7 +57,7 @@ final class ProjectTableBuilder2
 		return new FourSlots(firstTable, secondTable, thirdTable, fourthTable);
 	}
 
-	private ScaleMapping buildTable(ByteSegment data, int targetId, int startBefore, int startAfter, boolean flag)
+	private ScaleMapping buildTable(ByteSlice data, int targetId, int startBefore, int startAfter, boolean flag)
 	{
 		int offset = 0;
 		IntSource startsBefore = new IntSource();
@@ -66,7 +66,7 @@ final class ProjectTableBuilder2
 		IntKeyMap map = new IntKeyMap();
 
 		// Records are 28 bytes long; entries from targetId on go to the second set
-		while (offset < data.size() - 1)
+		while (offset < data.getLength() - 1)
 		{
 			int id = BinaryConverter.readInt32Reader(data.copy(), offset + 12);
 			int value = BinaryConverter.readInt16(data.copy(), offset + 4);
@@ -96,7 +96,7 @@ final class ProjectTableBuilder2
 		int bitPos = 0;
 
 		// Each id gets one bit, eight ids per byte
-		while (index < data.size() - 1)
+		while (index < data.getLength() - 1)
 		{
 			int id = BinaryConverter.readInt32Reader(data.copy(), index + 12);
 			index += 28;
@@ -137,13 +137,13 @@ final class ProjectTableBuilder2
 	}
 
 	// Looks the block up by its key, then by the fallback key
-	private static ByteSegment lookupBlock(
-			com.aspose.tasks.private_.collection.GenericDictionary<Integer, ByteSegment> blocks,
+	private static ByteSlice lookupBlock(
+			com.aspose.tasks.private_.collection.GenericDictionary<Integer, ByteSlice> blocks,
 			int key,
 			int fallbackKey)
 	{
-		ByteSegment holder = new ByteSegment();
-		ByteSegment[] result = { holder };
+		ByteSlice holder = new ByteSlice();
+		ByteSlice[] result = { holder };
 		if (blocks.tryGetValue(key, result))
 		{
 			return result[0];
@@ -154,6 +154,6 @@ final class ProjectTableBuilder2
 			return result[0];
 		}
 
-		return ByteSegment.EMPTY;
+		return ByteSlice.EMPTY;
 	}
 }

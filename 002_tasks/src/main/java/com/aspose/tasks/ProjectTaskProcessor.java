@@ -6,5 +6,5 @@ package com.aspose.tasks;
      * 
      * @param project Проект
      */
-    public abstract void process(Project project, ByteSegment buf, int taskId);
+    public abstract void process(Project project, ByteSlice buf, int taskId);
 }

@@ -402,7 +402,7 @@ class ProjectTaskWriter extends TaskWriterBase {
         // Null tasks skip this; writeTaskRecord stores ID + 1 for them at offset 8 of their short
         // data array.
         if (!NullableBool.to_Boolean(task.get(Tsk.IS_NULL.Clone()))) {
-            ByteWriter.copyBytes((double) (task.get(Tsk.ID.Clone()).intValue() + 1), buffer, getFieldWriter().getIntOverride(24));
+            ByteWriter.writeDouble((double) (task.get(Tsk.ID.Clone()).intValue() + 1), buffer, getFieldWriter().getIntOverride(24));
         }
     }
 

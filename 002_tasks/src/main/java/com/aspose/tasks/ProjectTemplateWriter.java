@@ -1,5 +1,6 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.ms.System.Text.Encoding;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.runtime.CostValue;
 import com.aspose.tasks.private_.io.InputStream2;
@@ -172,7 +173,7 @@ class ProjectTemplateWriter implements ProjectAction {
         if (entry != null) {
             byte[] data = entry.toByteArray();
             OleFlags flags = new OleFlags(data);
-            byte[] tagData = BinaryConverter.encodeUtf8String(tag);
+            byte[] tagData = Encoding.getUTF8().getBytes(tag);
             if (tagData.length + 1 == flags.getLength()) {
                 BinaryConverter.copyBytes(tagData, data, flags.getOffset());
             }

@@ -14,12 +14,12 @@ class ProjectValueConverter extends ValueConverterBase {
     }
 
     @Override
-    protected Object toStringValue(Type propKind, Object value) {
+    protected Object toTimeSpan(Type propKind, Object value) {
         return PrimaveraValueParser.parseWeekdayCode((String)value);
     }
 
     @Override
-    protected Object toInt(Type propKind, Object value) {
+    protected Object toGuid(Type propKind, Object value) {
         return PrimaveraValueParser.parseAccrueType(NumericParser.toInt(value));
     }
 
@@ -33,7 +33,7 @@ class ProjectValueConverter extends ValueConverterBase {
     }
 
     @Override
-    protected Object toText(Type propKind, Object value) {
+    protected Object toStringValue(Type propKind, Object value) {
         CalendarUid result = CalendarUid.EMPTY.copy();
         if (TypeUtil.isInstance(value, CalendarUid.class)) {
             TypeUtil.cast(value, CalendarUid.class).copyTo(result);
@@ -53,57 +53,57 @@ class ProjectValueConverter extends ValueConverterBase {
     }
 
     @Override
-    protected Object toGuid(Type propKind, Object value) {
+    protected Object toSByte(Type propKind, Object value) {
         return PrimaveraValueParser.parseFlag((String)value);
     }
 
     @Override
-    protected Object toIntDecremented(Type propKind, Object value) {
+    protected Object decrementInt(Type propKind, Object value) {
         return PrimaveraValueParser.parseCategory(NumericParser.toInt(value));
     }
 
     @Override
-    protected Object toIntDirect(Type propKind, Object value) {
+    protected Object toIntAlt(Type propKind, Object value) {
         return TypeUtil.toInt(Double.valueOf(NumericParser.toDouble(value)), 14) * 100;
     }
 
     @Override
-    protected Object toEnumValue(Type propKind, Object value) {
+    protected Object toFloat(Type propKind, Object value) {
         return PrimaveraValueParser.parseStepIncrement((String)value);
     }
 
     @Override
-    protected Object toDoubleValue(Type propKind, Object value) {
+    protected Object toDecimal(Type propKind, Object value) {
         return NumericParser.toFloat(value);
     }
 
     @Override
-    protected Object toArray(Type propKind, Object value) {
+    protected Object toSingle(Type propKind, Object value) {
         return NumericParser.toLong(value) * 600;
     }
 
     @Override
-    protected Object toList(Type propKind, Object value) {
+    protected Object toInteger(Type propKind, Object value) {
         return PrimaveraValueParser.parseRateFormat(NumericParser.toInt(value));
     }
 
     @Override
-    protected Object toInteger(Type propKind, Object value) {
+    protected Object toBoolean(Type propKind, Object value) {
         return PrimaveraValueParser.parseConstraintType((String)value);
     }
 
     @Override
-    protected Object toCharValue(Type propKind, Object value) {
+    protected Object toUInt8(Type propKind, Object value) {
         return PrimaveraValueParser.isDefaultToken(NumericParser.toInt(value));
     }
 
     @Override
-    protected Object toDecimal(Type propKind, Object value) {
+    protected Object toUInt32(Type propKind, Object value) {
         return TypeUtil.toInt(Double.valueOf(NumericParser.toDouble(value)), 14);
     }
 
     @Override
-    protected Object toShortValue(Type propKind, Object value) {
+    protected Object toUInt16(Type propKind, Object value) {
         if (TypeUtil.isInstance(value, Double.class)) {
             return new Duration(this.project, TypeUtil.cast(value, double.class).doubleValue(), 4);
         } else {
@@ -112,22 +112,22 @@ class ProjectValueConverter extends ValueConverterBase {
     }
 
     @Override
-    protected Object toUnsignedValue(Type propKind, Object value) {
+    protected Object toUInt64(Type propKind, Object value) {
         return TypeUtil.toInt(Double.valueOf(NumericParser.toDouble(value)), 14) * 60;
     }
 
     @Override
-    protected Object toUuid(Type propKind, Object value) {
+    protected Object toShortValue(Type propKind, Object value) {
         return PrimaveraValueParser.parseScale(((String)value));
     }
 
     @Override
-    protected Object toSbyte(Type propKind, Object value) {
+    protected Object toFloat32(Type propKind, Object value) {
         return PrimaveraValueParser.parseBinaryFlag((String)value);
     }
 
     @Override
-    protected Object toDoubleTicks(Type propKind, Object value) {
+    protected Object toDurationTicks(Type propKind, Object value) {
         return TypeUtil.toDouble(NumericParser.toFloat(value), 15);
     }
 }

@@ -7,7 +7,7 @@ final class PublishedAssignmentHandler extends AssignmentMapper {
     }
 
     @Override
-    protected void readExtra(ResourceAssignment assignment, ByteSegment field, ByteSegment extra) {
+    protected void readExtra(ResourceAssignment assignment, ByteSlice field, ByteSlice extra) {
         readRawValues(assignment, extra.copy());
         Task task = assignment.getTask();
         if (task == null) {
@@ -15,7 +15,7 @@ final class PublishedAssignmentHandler extends AssignmentMapper {
         }
 
         task.set(Tsk.IS_PUBLISHED.Clone(), new NullableBool(getProject().getSettings().getValueRegistry().read(field.copy())));
-        BitMask flags = new BitMask(9, (byte) 1);
+        BitFlagMask flags = new BitFlagMask(9, (byte) 1);
         task.setPublishedFlag(new NullableBool(!flags.matches(field.copy())));
     }
 }

@@ -54,13 +54,13 @@ class RateTableLoader3 extends AbstractDbReader {
     protected Rate readAll(ResultSet resultSet) throws SQLException {
         ValueConverter2 valueConverter = this.hasNoWorkWeeks();
         Rate rate = new Rate();
-        rate.setRateTable(valueConverter.convert(Integer.class, 17, resultSet.getObject(StringDecoder.decode(new byte[]{}))).intValue());
+        rate.setRateTable(valueConverter.convertTo(Integer.class, 17, resultSet.getObject(StringDecoder.decode(new byte[]{}))).intValue());
         rate.setFromDateValue(valueConverter.convert(com.aspose.tasks.private_.runtime.DateTimeValue.class, 2, resultSet.getObject(StringDecoder.decode(new byte[]{}))));
         rate.setToDateValue(valueConverter.convert(com.aspose.tasks.private_.runtime.DateTimeValue.class, 2, resultSet.getObject(StringDecoder.decode(new byte[]{}))));
         rate.setStandardRateValue(valueConverter.convert(com.aspose.tasks.private_.runtime.CostValue.class, 3, resultSet.getObject(StringDecoder.decode(new byte[]{}))));
         rate.setOvertimeRateValue(valueConverter.convert(com.aspose.tasks.private_.runtime.CostValue.class, 3, resultSet.getObject(StringDecoder.decode(new byte[]{}))));
-        rate.setStandardRateFormat(valueConverter.convert(Integer.class, 33, resultSet.getObject(StringDecoder.decode(new byte[]{}))).intValue());
-        rate.setOvertimeRateFormat(valueConverter.convert(Integer.class, 33, resultSet.getObject(StringDecoder.decode(new byte[]{}))).intValue());
+        rate.setStandardRateFormat(valueConverter.convertTo(Integer.class, 33, resultSet.getObject(StringDecoder.decode(new byte[]{}))).intValue());
+        rate.setOvertimeRateFormat(valueConverter.convertTo(Integer.class, 33, resultSet.getObject(StringDecoder.decode(new byte[]{}))).intValue());
         rate.setCostPerUseValue(valueConverter.convert(com.aspose.tasks.private_.runtime.CostValue.class, 3, resultSet.getObject(StringDecoder.decode(new byte[]{}))));
         this.rateCollection.addLoaded(rate);
         return rate;

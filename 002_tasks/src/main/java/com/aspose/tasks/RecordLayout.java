@@ -29,10 +29,10 @@ class RecordLayout extends DefaultFieldMap
 		mapOffset(73, 86);
 		mapOffset(74, 94);
 		mapOffset(75, 102);
-		mapFlag(109, new BitMask(35, (byte)4));
-		mapFlag(110, new BitMask(35, (byte)8));
-		mapFlags(101, new BitMask[]{new BitMask(14, (byte)32), new BitMask(2, (byte)3)});
-		mapFlags(255853196, new BitMask[]{new BitMask(41, (byte)4), new BitMask(41, (byte)8)});
+		mapFlag(109, new BitFlagMask(35, (byte)4));
+		mapFlag(110, new BitFlagMask(35, (byte)8));
+		mapFlags(101, new BitFlagMask[]{new BitFlagMask(14, (byte)32), new BitFlagMask(2, (byte)3)});
+		mapFlags(255853196, new BitFlagMask[]{new BitFlagMask(41, (byte)4), new BitFlagMask(41, (byte)8)});
 	}
 
 	@Override

@@ -10,9 +10,9 @@ final class RecurringTaskReader
 		return inverseCodeMapping.containsKey(code) ? inverseCodeMapping.get_Item(code) : (byte)2;
 	}
 
-	public final void read(Task task, ByteSegment data)
+	public final void read(Task task, ByteSlice data)
 	{
-		if (data.size() < 72)
+		if (data.getLength() < 72)
 		{
 			// recurring task data length
 			return;

@@ -5,7 +5,7 @@ import com.aspose.tasks.private_.Exceptions.IntParser;
 import com.aspose.tasks.private_.content.PageElement;
 import com.aspose.tasks.private_.drawing.Colors;
 import com.aspose.tasks.private_.drawing.LineStyle;
-import com.aspose.tasks.private_.rendering.Canvas;
+import com.aspose.tasks.private_.drawing.AbstractDrawable;
 import com.aspose.tasks.private_.rendering.RenderTarget;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
@@ -67,7 +67,7 @@ class ReportPage extends TitledPage implements TextStyleHost, Comparable
 	}
 	
 	@Override
-	public void drawItems(Canvas graphics)
+	public void drawItems(AbstractDrawable graphics)
 	{
 		Iterator<SegmentGroup> iterator = pageItems.iterator();
 		try

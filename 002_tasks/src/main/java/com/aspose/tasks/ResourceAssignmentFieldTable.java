@@ -7,7 +7,7 @@ abstract class ResourceAssignmentFieldTable extends EntryIndexBase<ResourceAssig
 {
 	private final ResourceAssignmentReader2 mappingField;
 
-	protected ResourceAssignmentFieldTable(GenericDictionary<Integer, ByteSegment> accessors, ResourceAssignmentReader2 mappingField)
+	protected ResourceAssignmentFieldTable(GenericDictionary<Integer, ByteSlice> accessors, ResourceAssignmentReader2 mappingField)
 	{
 		this.mappingField = mappingField;
 		setCount(715);
@@ -55,9 +55,9 @@ abstract class ResourceAssignmentFieldTable extends EntryIndexBase<ResourceAssig
 		getKeys()[264] = new CompositeKey<>(2, (byte) 43);
 	}
 
-	private void writeFields(ResourceAssignment assignment, ByteSegment varData, KeyedTable<ByteSegment> variableDataBuilder)
+	private void writeFields(ResourceAssignment assignment, ByteSlice varData, KeyedTable<ByteSlice> variableDataBuilder)
 	{
-		super.applyAll(assignment, variableDataBuilder, varData.copy(), ByteSegment.EMPTY.copy());
+		super.applyAll(assignment, variableDataBuilder, varData.copy(), ByteSlice.EMPTY.copy());
 	}
 
 	public final void writeAssignment(int uniqueId, ResourceAssignment assignment, ValueRange accessor, Project p, Dictionary<Integer, Task> taskUids)

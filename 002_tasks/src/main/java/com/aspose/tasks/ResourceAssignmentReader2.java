@@ -90,8 +90,8 @@ class ResourceAssignmentReader2 extends AssignmentFieldBase {
                 mppAssignmentValueRange.getConverter());
     }
 
-    protected boolean readBaseline(final ResourceAssignment assignment, final ByteSegment data,
-            final KeyedTable<ByteSegment> mppAssignmentVarMeta) {
+    protected boolean readBaseline(final ResourceAssignment assignment, final ByteSlice data,
+            final KeyedTable<ByteSlice> mppAssignmentVarMeta) {
         final ProjectDataBuffer mppAssignmentVarData = getMapping().getView();
         final DateTimeValue b3StartText = ByteWriter
                 .readDateRecordReader(data.copy(), mppAssignmentVarData.getFlagIndex().getPosition()).copyDate();
@@ -135,7 +135,7 @@ class ResourceAssignmentReader2 extends AssignmentFieldBase {
     }
 
     private boolean readIntervalBaselines(final ResourceAssignment assignment,
-            final KeyedTable<ByteSegment> mppAssignmentVarMeta) {
+            final KeyedTable<ByteSlice> mppAssignmentVarMeta) {
         boolean hasBaseline = false;
         final int ResourceAssignmentBaselineBlockSize = getFixedData().getIntOverride(117);
         final int StartKeyPrefix = getFixedData().getIntValue(255852839);
@@ -148,27 +148,27 @@ class ResourceAssignmentReader2 extends AssignmentFieldBase {
         // Baselines 1 to 10 are stored as blocks of equal size
         for (int k = 0; k < 10; k++) {
             final int offset = k * ResourceAssignmentBaselineBlockSize;
-            final ByteSegment index = new ByteSegment();
-            final ByteSegment segment = new ByteSegment();
+            final ByteSlice index = new ByteSlice();
+            final ByteSlice segment = new ByteSlice();
 
-            final ByteSegment workSeg = new ByteSegment();
-            final ByteSegment costSeg = new ByteSegment();
+            final ByteSlice workSeg = new ByteSlice();
+            final ByteSlice costSeg = new ByteSlice();
 
-            final ByteSegment[] indexRef = {index};
+            final ByteSlice[] indexRef = {index};
             final boolean hasStart = mppAssignmentVarMeta.tryGetValue(StartKeyPrefix + offset, indexRef);
-            indexRef[0].copyInto(index);
+            indexRef[0].copyTo(index);
 
-            final ByteSegment[] segmentRef = {segment};
+            final ByteSlice[] segmentRef = {segment};
             final boolean hasFinish = mppAssignmentVarMeta.tryGetValue(FinishKeyPrefix + offset, segmentRef);
-            segmentRef[0].copyInto(segment);
+            segmentRef[0].copyTo(segment);
 
-            final ByteSegment[] workSegRef = {workSeg};
+            final ByteSlice[] workSegRef = {workSeg};
             final boolean hasWork = mppAssignmentVarMeta.tryGetValue(WorkKeyPrefix + offset, workSegRef);
-            workSegRef[0].copyInto(workSeg);
+            workSegRef[0].copyTo(workSeg);
 
-            final ByteSegment[] costSegRef = {costSeg};
+            final ByteSlice[] costSegRef = {costSeg};
             final boolean hasCost = mppAssignmentVarMeta.tryGetValue(CostKeyPrefix + offset, costSegRef);
-            costSegRef[0].copyInto(costSeg);
+            costSegRef[0].copyTo(costSeg);
             if (hasStart || hasFinish || hasWork || hasCost) {
                 hasBaseline = true;
                 final AssignmentBaseline baseline = new AssignmentBaseline();
@@ -183,11 +183,11 @@ class ResourceAssignmentReader2 extends AssignmentFieldBase {
                 if (hasCost) {
                     baseline.setCostInternal(BinaryConverter.readNumberValueChecked(costSeg.copy(), 0).copy());
                 }
-                final ByteSegment percentComplete = new ByteSegment();
-                final ByteSegment[] percentCompleteRef = {percentComplete};
+                final ByteSlice percentComplete = new ByteSlice();
+                final ByteSlice[] percentCompleteRef = {percentComplete};
                 final boolean hasPct = mppAssignmentVarMeta.tryGetValue(PercentWorkCompleteKey + offset,
                         percentCompleteRef);
-                percentCompleteRef[0].copyInto(percentComplete);
+                percentCompleteRef[0].copyTo(percentComplete);
                 if (hasPct) {
                     baseline.setPercentWorkCompleteInternal(
                             BinaryConverter.readRawDouble(percentComplete.copy(), 0) / 100.0);
@@ -204,7 +204,7 @@ class ResourceAssignmentReader2 extends AssignmentFieldBase {
         return hasBaseline;
     }
 
-    private void readDelays(final ResourceAssignment assignment, final ByteSegment data) {
+    private void readDelays(final ResourceAssignment assignment, final ByteSlice data) {
         final ValueAccumulator delay = ByteWriter
                 .readDuration(data.copy(), getMapping().getFormat().getDelayOffset()).unwrap();
         assignment.set(Asn.DELAY.Clone(),
@@ -218,12 +218,12 @@ class ResourceAssignmentReader2 extends AssignmentFieldBase {
                 getProject().toDelayDuration(levelingDelay.getTotalMinutes(), levelingDelayTc).Clone());
     }
 
-    protected void readExtra(final ResourceAssignment assignment, final ByteSegment data,
-            final ByteSegment extra) {
+    protected void readExtra(final ResourceAssignment assignment, final ByteSlice data,
+            final ByteSlice extra) {
     }
 
-    protected void readWorkAndCosts(final ResourceAssignment assignment, final ByteSegment data,
-            final ByteSegment extra) {
+    protected void readWorkAndCosts(final ResourceAssignment assignment, final ByteSlice data,
+            final ByteSlice extra) {
         assignment.setNumericValue(Asn.ACTUAL_COST.Clone(),
                 BinaryConverter.readNumberValueChecked(extra.copy(), getFixedData().getIntOverride(74)).copy());
         assignment.setNumericValue(Asn.REMAINING_COST.Clone(),
@@ -235,29 +235,29 @@ class ResourceAssignmentReader2 extends AssignmentFieldBase {
         if (assignment.getResource() == null) {
             final long rawWorkOffset = BinaryConverter.readInt32Reader(extra.copy(), getFixedData().getIntOverride(195));
             if (rawWorkOffset != 0) {
-                assignment.set(Asn.WORK.Clone(), getProject().toDuration(ByteWriter
-                        .encodeMinutesDuration4(
+                assignment.set(Asn.WORK.Clone(), getProject().toDuration(BinaryConverter
+                        .fromWorkValue(
                                 TypeUtil.toDecimal(
                                         BinaryConverter.readRawDouble(extra.copy(), getFixedData().getIntOverride(68))
                                                 / 100.0,
                                         14))
                         .unwrap(), workTc).Clone());
-                assignment.set(Asn.ACTUAL_WORK.Clone(), getProject().toDuration(ByteWriter
-                        .encodeMinutesDuration4(
+                assignment.set(Asn.ACTUAL_WORK.Clone(), getProject().toDuration(BinaryConverter
+                        .fromWorkValue(
                                 TypeUtil.toDecimal(
                                         BinaryConverter.readRawDouble(extra.copy(), getFixedData().getIntOverride(69))
                                                 / 100.0,
                                         14))
                         .unwrap(), workTc).Clone());
-                assignment.set(Asn.REMAINING_WORK.Clone(), getProject().toDuration(ByteWriter
-                        .encodeMinutesDuration4(
+                assignment.set(Asn.REMAINING_WORK.Clone(), getProject().toDuration(BinaryConverter
+                        .fromWorkValue(
                                 TypeUtil.toDecimal(
                                         BinaryConverter.readRawDouble(extra.copy(), getFixedData().getIntOverride(71))
                                                 / 100.0,
                                         14))
                         .unwrap(), workTc).Clone());
-                assignment.set(Asn.REGULAR_WORK.Clone(), getProject().toDuration(ByteWriter
-                        .encodeMinutesDuration4(
+                assignment.set(Asn.REGULAR_WORK.Clone(), getProject().toDuration(BinaryConverter
+                        .fromWorkValue(
                                 TypeUtil.toDecimal(
                                         BinaryConverter.readRawDouble(extra.copy(), getFixedData().getIntOverride(70))
                                                 / 100.0,
@@ -272,26 +272,26 @@ class ResourceAssignmentReader2 extends AssignmentFieldBase {
                         .Clone());
             }
         } else {
-            assignment.set(Asn.WORK.Clone(), getProject().toDuration(ByteWriter
-                    .encodeMinutesDuration4(TypeUtil
+            assignment.set(Asn.WORK.Clone(), getProject().toDuration(BinaryConverter
+                    .fromWorkValue(TypeUtil
                             .toDecimal(MathHelper.round(
                                     BinaryConverter.readRawDouble(extra.copy(), getFixedData().getIntOverride(68)) / 100.0, 0,
                                     (short)1), 14))
                     .unwrap(), workTc).Clone());
-            assignment.set(Asn.ACTUAL_WORK.Clone(), getProject().toDuration(ByteWriter
-                    .encodeMinutesDuration4(TypeUtil
+            assignment.set(Asn.ACTUAL_WORK.Clone(), getProject().toDuration(BinaryConverter
+                    .fromWorkValue(TypeUtil
                             .toDecimal(MathHelper.round(
                                     BinaryConverter.readRawDouble(extra.copy(), getFixedData().getIntOverride(69)) / 100.0, 0,
                                     (short)1), 14))
                     .unwrap(), workTc).Clone());
-            assignment.set(Asn.REMAINING_WORK.Clone(), getProject().toDuration(ByteWriter
-                    .encodeMinutesDuration4(TypeUtil
+            assignment.set(Asn.REMAINING_WORK.Clone(), getProject().toDuration(BinaryConverter
+                    .fromWorkValue(TypeUtil
                             .toDecimal(MathHelper.round(
                                     BinaryConverter.readRawDouble(extra.copy(), getFixedData().getIntOverride(71)) / 100.0, 0,
                                     (short)1), 14))
                     .unwrap(), workTc).Clone());
-            assignment.set(Asn.REGULAR_WORK.Clone(), getProject().toDuration(ByteWriter
-                    .encodeMinutesDuration4(
+            assignment.set(Asn.REGULAR_WORK.Clone(), getProject().toDuration(BinaryConverter
+                    .fromWorkValue(
                             TypeUtil.toDecimal(
                                     BinaryConverter.readRawDouble(extra.copy(), getFixedData().getIntOverride(70))
                                             / 100.0,
@@ -313,7 +313,7 @@ class ResourceAssignmentReader2 extends AssignmentFieldBase {
                 BinaryConverter.readRawDouble(extra.copy(), getFixedData().getIntOverride(67)) / 10000.0);
         assignment.set(Asn.COST_RATE_TABLE_TYPE.Clone(),
                 DictionaryUtils.getIntValue(getIdentityMap(),
-                        ByteWriter.readUInt16(extra.copy(), getFixedData().getIntOverride(63)) & 0xFFFF, 0));
+                        BinaryConverter.readUInt16(extra.copy(), getFixedData().getIntOverride(63)) & 0xFFFF, 0));
 
         if (getMapping().getCalendar().getActualStartFlag().isSet(data.copy())) {
             assignment.setDateAttribute(Asn.ACTUAL_START.Clone(), assignment.getStartValue().copy());
@@ -325,19 +325,19 @@ class ResourceAssignmentReader2 extends AssignmentFieldBase {
         }
     }
 
-    protected final void readStartValue(final ResourceAssignment assignment, final ByteSegment data) {
+    protected final void readStartValue(final ResourceAssignment assignment, final ByteSlice data) {
         if (!getMapping().getIds().hasValue()) {
             return;
         }
         // The GUID occupies 16 bytes at the configured offset
         final int guidOffset = (int) getMapping().getIds().getValue();
-        if (guidOffset + 16 <= data.size()) {
+        if (guidOffset + 16 <= data.getLength()) {
             assignment.setGuidValue(new Optional<CalendarUid>(BinaryConverter.readGuid(data.copy(), guidOffset).copy()));
         }
     }
 
-    private void readOvertimeWork(final ResourceAssignment assignment, final ByteSegment data,
-            final KeyedTable<ByteSegment> mppAssignmentVarMeta) {
+    private void readOvertimeWork(final ResourceAssignment assignment, final ByteSlice data,
+            final KeyedTable<ByteSlice> mppAssignmentVarMeta) {
         if (mppAssignmentVarMeta == null) {
             return;
         }
@@ -350,31 +350,31 @@ class ResourceAssignmentReader2 extends AssignmentFieldBase {
                 mppAssignmentVarMeta, 96);
         readTimephasedValue(assignment, Asn.ACTUAL_OVERTIME_WORK_PROTECTED.Clone(),
                 mppAssignmentVarMeta, 97);
-        final ByteSegment startData = new ByteSegment();
-        final ByteSegment[] startDataRef = {startData};
+        final ByteSlice startData = new ByteSlice();
+        final ByteSlice[] startDataRef = {startData};
         final boolean hasActualOvertimeCost = mppAssignmentVarMeta
                 .tryGetValue(getFixedData().getIntOverride(81), startDataRef);
-        startDataRef[0].copyInto(startData);
+        startDataRef[0].copyTo(startData);
         if (hasActualOvertimeCost) {
             assignment.setCostAttribute(Asn.ACTUAL_OVERTIME_COST.Clone(),
                     BinaryConverter.readNumberValueChecked(startData.copy(), 0).copy());
         }
 
-        final ByteSegment actualOvertimeCost = new ByteSegment();
-        final ByteSegment[] actualOvertimeCostRef = {actualOvertimeCost};
+        final ByteSlice actualOvertimeCost = new ByteSlice();
+        final ByteSlice[] actualOvertimeCostRef = {actualOvertimeCost};
         final boolean hasRemainingOvertimeCost = mppAssignmentVarMeta
                 .tryGetValue(getFixedData().getIntOverride(82), actualOvertimeCostRef);
-        actualOvertimeCostRef[0].copyInto(actualOvertimeCost);
+        actualOvertimeCostRef[0].copyTo(actualOvertimeCost);
         if (hasRemainingOvertimeCost) {
             assignment.setCostAttribute(Asn.REMAINING_OVERTIME_COST.Clone(),
                     BinaryConverter.readNumberValueChecked(actualOvertimeCost.copy(), 0).copy());
         }
 
-        final ByteSegment Created = new ByteSegment();
-        final ByteSegment[] CreatedRef = {Created};
+        final ByteSlice Created = new ByteSlice();
+        final ByteSlice[] CreatedRef = {Created};
         final boolean hasCreated = mppAssignmentVarMeta
                 .tryGetValue(getFixedData().getIntOverride(98), CreatedRef);
-        CreatedRef[0].copyInto(Created);
+        CreatedRef[0].copyTo(Created);
         if (hasCreated) {
             assignment.setDateAttribute(Asn.CREATED.Clone(),
                     BinaryConverter.readDateRecordReader(Created.copy(), 0).copy());
@@ -387,32 +387,32 @@ class ResourceAssignmentReader2 extends AssignmentFieldBase {
         readTimephasedValue(assignment, Asn.BUDGET_WORK.Clone(), mppAssignmentVarMeta,
                 255853213);
 
-        final ByteSegment budgetCost = new ByteSegment();
-        final ByteSegment[] budgetCostRef = {budgetCost};
+        final ByteSlice budgetCost = new ByteSlice();
+        final ByteSlice[] budgetCostRef = {budgetCost};
         final boolean hasBudgetCost = mppAssignmentVarMeta
                 .tryGetValue(getFixedData().getIntValue(255853214), budgetCostRef);
-        budgetCostRef[0].copyInto(budgetCost);
+        budgetCostRef[0].copyTo(budgetCost);
         if (hasBudgetCost) {
             assignment.setCostAttribute(Asn.BUDGET_COST.Clone(),
                     BinaryConverter.readNumberValueChecked(budgetCost.copy(), 0).copy());
         }
 
-        final ByteSegment workContourPerDate = mppAssignmentVarMeta
+        final ByteSlice workContourPerDate = mppAssignmentVarMeta
                 .getAt(getMapping().getOptions().getWorkContourPerDateKey()).copy();
 
-        final ByteSegment workContourFixed = mppAssignmentVarMeta
+        final ByteSlice workContourFixed = mppAssignmentVarMeta
                 .getAt(getMapping().getOptions().getWorkContourFixedKey()).copy();
 
-        final ByteSegment latestFinishDate = mppAssignmentVarMeta
+        final ByteSlice latestFinishDate = mppAssignmentVarMeta
                 .getAt(getMapping().getOptions().getLatestFinishKey()).copy();
 
-        final ByteSegment earliestStartDate = mppAssignmentVarMeta
+        final ByteSlice earliestStartDate = mppAssignmentVarMeta
                 .getAt(getMapping().getOptions().getEarliestStartKey()).copy();
 
         assignment.set(Asn.WORK_CONTOUR.Clone(), 0);
         if (getMapping().getCalendar().getContourFlag().isSet(data.copy())) {
             assignment.set(Asn.WORK_CONTOUR.Clone(), 8);
-        } else if (workContourFixed.size() >= 30) {
+        } else if (workContourFixed.getLength() >= 30) {
             final int workCode = BinaryConverter.readUInt16(workContourFixed.copy(), 28)
                     & 0xFFFF;
 
@@ -422,7 +422,7 @@ class ResourceAssignmentReader2 extends AssignmentFieldBase {
 
         assignment.setModified(false);
 
-        final ByteSegment resourcePlanningWorkStart = mppAssignmentVarMeta
+        final ByteSlice resourcePlanningWorkStart = mppAssignmentVarMeta
                 .getAt(getProject().getOutlineSettings().getLayout().getFieldTable().getKey(255852688))
                 .copy();
 
@@ -431,12 +431,12 @@ class ResourceAssignmentReader2 extends AssignmentFieldBase {
     }
 
     private void readTimephasedValue(final ResourceAssignment assignment, final Key<Duration, Byte> field,
-            final KeyedTable<ByteSegment> mppAssignmentVarMeta, final int fixedDataId) {
-        final ByteSegment timePhasedData = new ByteSegment();
-        final ByteSegment[] timePhasedDataRef = {timePhasedData};
+            final KeyedTable<ByteSlice> mppAssignmentVarMeta, final int fixedDataId) {
+        final ByteSlice timePhasedData = new ByteSlice();
+        final ByteSlice[] timePhasedDataRef = {timePhasedData};
         final boolean hasActualWork = mppAssignmentVarMeta
                 .tryGetValue(getFixedData().getIntValue(fixedDataId), timePhasedDataRef);
-        final ByteSegment actualWork = timePhasedDataRef[0];
+        final ByteSlice actualWork = timePhasedDataRef[0];
         if (hasActualWork) {
             assignment.set(field.Clone(), getProject()
                     .toWorkDuration(BinaryConverter.readDurationTenths(actualWork.copy(), 0).unwrap()).Clone());

@@ -18,7 +18,7 @@ class ResourceAttributeReader extends EntityAttributeReader {
       this.addLayout(new TaskVarDataLayout());
    }
 
-   public final void readExtendedAttributes(Resource resource, KeyedTable<ByteSegment> table, ByteSegment fixedData, ByteSegment headerData, GenericDictionary<Integer, Calendar> calendars) {
+   public final void readExtendedAttributes(Resource resource, KeyedTable<ByteSlice> table, ByteSlice fixedData, ByteSlice headerData, GenericDictionary<Integer, Calendar> calendars) {
       this.registerHandlers();
       this.setCalendars(calendars);
       this.readHeaderFields(resource, headerData.copy(), fixedData.copy());
@@ -28,8 +28,8 @@ class ResourceAttributeReader extends EntityAttributeReader {
 
       this.readFixedFields(resource, fixedData.copy(), table);
       this.readVarDataFields(resource, table);
-      ByteSegment segment = new ByteSegment();
-      ByteSegment[] holder = new ByteSegment[]{segment};
+      ByteSlice segment = new ByteSlice();
+      ByteSlice[] holder = new ByteSlice[]{segment};
       boolean found = table != null && table.tryGetValue(143, holder);
       segment = holder[0];
       if (found) {
@@ -59,7 +59,7 @@ class ResourceAttributeReader extends EntityAttributeReader {
       this.readAttributeValues(resource, table);
    }
 
-   private void readOutlineCodes(Resource resource, KeyedTable<ByteSegment> table) {
+   private void readOutlineCodes(Resource resource, KeyedTable<ByteSlice> table) {
       if (table != null) {
          Dictionary fieldIds = new Dictionary();
          fieldIds.addItem(Integer.valueOf(113), Integer.valueOf(205521174));
@@ -74,8 +74,8 @@ class ResourceAttributeReader extends EntityAttributeReader {
          fieldIds.addItem(Integer.valueOf(122), Integer.valueOf(205521192));
 
          for(int key = 113; key < 123; ++key) {
-            ByteSegment segment = new ByteSegment();
-            ByteSegment[] holder = new ByteSegment[]{segment};
+            ByteSlice segment = new ByteSlice();
+            ByteSlice[] holder = new ByteSlice[]{segment};
             boolean found = table.tryGetValue(key, holder);
             segment = holder[0];
             if (found) {

@@ -2,14 +2,14 @@ package com.aspose.tasks;
 
 class ResourceAvailabilityReader {
 
-    private final ByteSegment data = new ByteSegment();
+    private final ByteSlice data = new ByteSlice();
 
     private final Resource resource;
 
     public ResourceAvailabilityReader(Resource atomFeedResourceDTO,
-                                      ByteSegment data) {
+                                      ByteSlice data) {
         resource = atomFeedResourceDTO;
-        data.copyInto(this.data);
+        data.copyTo(this.data);
     }
 
     private static final com.aspose.tasks.private_.runtime.DateTimeValue MAX_AVAILABLE_DATE =
@@ -32,7 +32,7 @@ class ResourceAvailabilityReader {
                         23, 59,
                         0);
         int i = 0;
-        while (i < fixedDataItemCount && data.size() >= varDataPos + rfdItemSize) {
+        while (i < fixedDataItemCount && data.getLength() >= varDataPos + rfdItemSize) {
             com.aspose.tasks.private_.runtime.DateTimeValue fixedDataStartDate;
 
             AvailabilityPeriod availablePeriod = new AvailabilityPeriod();

@@ -101,7 +101,7 @@ abstract class ResourceDataReader {
 
 		String hyperlink = null;
 		try {
-			hyperlink = BinaryConverter.readStringRange(new ByteSegment(dataBlock), startIndex, dataBlock.length);
+			hyperlink = BinaryConverter.readStringRange(new ByteSlice(dataBlock), startIndex, dataBlock.length);
 			startIndex += (hyperlink.length() + 1) * 2;
 		} catch (com.aspose.tasks.exceptions.IndexOutOfRangeException e) {
 			hyperlink = null;
@@ -111,7 +111,7 @@ abstract class ResourceDataReader {
 
 		String address = null;
 		try {
-			String addr = BinaryConverter.readStringRange(new ByteSegment(dataBlock), startIndex, dataBlock.length);
+			String addr = BinaryConverter.readStringRange(new ByteSlice(dataBlock), startIndex, dataBlock.length);
 			// An address that decodes to null counts as empty, so the length step below stays
 			// valid.
 			if (addr == null) {
@@ -127,7 +127,7 @@ abstract class ResourceDataReader {
 
 		String subAddress = null;
 		try {
-			subAddress = BinaryConverter.readStringRange(new ByteSegment(dataBlock), startIndex, dataBlock.length);
+			subAddress = BinaryConverter.readStringRange(new ByteSlice(dataBlock), startIndex, dataBlock.length);
 		} catch (com.aspose.tasks.exceptions.IndexOutOfRangeException e) {
 			subAddress = null;
 		}
@@ -173,7 +173,7 @@ abstract class ResourceDataReader {
 		Baseline baseline0 = new Baseline();
 		baseline0.setBaselineNumber(0);
 		baseline0.setCostValue(
-				BinaryConverter.readNumberValueChecked(new ByteSegment(resourceData), offsets.getFieldIndex(205520913)).getValue());
+				BinaryConverter.readNumberValueChecked(new ByteSlice(resourceData), offsets.getFieldIndex(205520913)).getValue());
 		baseline0.setWork(this.getProject().createDuration(BinaryConverter.durationFromMinutes(
 				TypeUtil.toLong(
 						(Double) (BinaryConverter.readDoubleFromBytes(resourceData, offsets.getFieldIndex(205520911))
@@ -273,7 +273,7 @@ abstract class ResourceDataReader {
 				baseline.setBaselineNumber(baselineIndex + 1);
 				baseline.setCostValue(
 						BinaryConverter.readNumberValueChecked(
-								new ByteSegment(varData.get_Item(offsets.getFieldIndex(205521239) + baselineOffset)),
+								new ByteSlice(varData.get_Item(offsets.getFieldIndex(205521239) + baselineOffset)),
 								0).getValue());
 				// Here the division by 100 is done as a long, after conversion, so it truncates
 				// toward zero.
@@ -344,7 +344,7 @@ abstract class ResourceDataReader {
 				offsets.getFieldIndex(205520915), 3);
 		resource.set(Rsc.ACCRUE_AT.Clone(), accrueType);
 
-		resource.setCostAttribute(Rsc.ACTUAL_COST.Clone(), BinaryConverter.readNumberValueChecked(new ByteSegment(resourceData),
+		resource.setCostAttribute(Rsc.ACTUAL_COST.Clone(), BinaryConverter.readNumberValueChecked(new ByteSlice(resourceData),
 				offsets.getFieldIndex(205520907)).getValue());
 		resource.set(Rsc.ACTUAL_OVERTIME_WORK.Clone(), this.getProject()
 				.createDuration(BinaryConverter.durationFromMinutes(
@@ -371,15 +371,15 @@ abstract class ResourceDataReader {
 		resource.setDateAttribute(Rsc.AVAILABLE_TO.Clone(), BinaryConverter.readDateFromBytes(resourceData,
 				offsets.getFieldIndex(205520954)).copy());
 
-		resource.setCostAttribute(Rsc.COST.Clone(), BinaryConverter.readNumberValueChecked(new ByteSegment(resourceData),
+		resource.setCostAttribute(Rsc.COST.Clone(), BinaryConverter.readNumberValueChecked(new ByteSlice(resourceData),
 				offsets.getFieldIndex(205520908)).getValue());
-		resource.setCostAttribute(Rsc.COST_PER_USE.Clone(), BinaryConverter.readNumberValueChecked(new ByteSegment(resourceData),
+		resource.setCostAttribute(Rsc.COST_PER_USE.Clone(), BinaryConverter.readNumberValueChecked(new ByteSlice(resourceData),
 				offsets.getFieldIndex(205520914)).getValue());
 
 		// Units are stored times 10000, so 15000 becomes 1.5.
 		resource.set(Rsc.MAX_UNITS.Clone(),
 				(BinaryConverter.readDoubleFromBytes(resourceData, offsets.getFieldIndex(205520900)) / 10000.0));
-		resource.setCostAttribute(Rsc.OVERTIME_RATE.Clone(), BinaryConverter.readNumberValue(new ByteSegment(resourceData),
+		resource.setCostAttribute(Rsc.OVERTIME_RATE.Clone(), BinaryConverter.readNumberValue(new ByteSlice(resourceData),
 				offsets.getFieldIndex(205520903)).getValue());
 		// The mask keeps the low 16 bits, giving 0..65535. An unmapped code falls back to 1.
 		resource.set(Rsc.OVERTIME_RATE_FORMAT.Clone(), RateFormatIndexMap.lookupOrDefault(
@@ -403,7 +403,7 @@ abstract class ResourceDataReader {
 				.Clone());
 
 		resource.setCostAttribute(Rsc.REMAINING_COST.Clone(), BinaryConverter.readNumberValueChecked(
-				new ByteSegment(resourceData), offsets.getFieldIndex(205520917)).getValue());
+				new ByteSlice(resourceData), offsets.getFieldIndex(205520917)).getValue());
 		resource.set(Rsc.REMAINING_WORK.Clone(), this.getProject()
 				.createDuration(BinaryConverter.durationFromMinutes(TypeUtil.toLong(
 						(Double) (BinaryConverter.readDoubleFromBytes(resourceData,
@@ -420,7 +420,7 @@ abstract class ResourceDataReader {
 								14)).getTicks())
 				.Clone());
 
-		resource.setCostAttribute(Rsc.STANDARD_RATE.Clone(), BinaryConverter.readNumberValue(new ByteSegment(resourceData),
+		resource.setCostAttribute(Rsc.STANDARD_RATE.Clone(), BinaryConverter.readNumberValue(new ByteSlice(resourceData),
 				offsets.getFieldIndex(205520902)).getValue());
 
 		// Setting the resource on the calendar ties the two together. A UID with no match leaves
@@ -450,7 +450,7 @@ abstract class ResourceDataReader {
 	}
 
 	private void readOvertimeCosts(Resource resource, byte[] resourceData) {
-		resource.setCostAttribute(Rsc.OVERTIME_COST.Clone(), BinaryConverter.readNumberValueChecked(new ByteSegment(resourceData),
+		resource.setCostAttribute(Rsc.OVERTIME_COST.Clone(), BinaryConverter.readNumberValueChecked(new ByteSlice(resourceData),
 				offsets.getFieldIndex(205520943)).getValue());
 		// Shorter records lack these two 8-byte fields. The remaining and actual overtime costs
 		// are then left unset.
@@ -460,9 +460,9 @@ abstract class ResourceDataReader {
 		}
 
 		resource.setCostAttribute(Rsc.REMAINING_OVERTIME_COST.Clone(),
-				BinaryConverter.readNumberValueChecked(new ByteSegment(resourceData), offsets.getFieldIndex(205520945)).getValue());
+				BinaryConverter.readNumberValueChecked(new ByteSlice(resourceData), offsets.getFieldIndex(205520945)).getValue());
 		resource.setCostAttribute(Rsc.ACTUAL_OVERTIME_COST.Clone(),
-				BinaryConverter.readNumberValueChecked(new ByteSegment(resourceData), offsets.getFieldIndex(205520944)).getValue());
+				BinaryConverter.readNumberValueChecked(new ByteSlice(resourceData), offsets.getFieldIndex(205520944)).getValue());
 	}
 
 	private void readStringField(Resource resource, Key<String, Byte> fieldId,

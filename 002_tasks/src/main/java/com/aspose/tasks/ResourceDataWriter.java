@@ -57,9 +57,9 @@ class ResourceDataWriter extends ResourceReaderBase {
         readTableData(resource, data.getConverter());
     }
 
-    private void writeResourceFlags(final Resource res, final ByteSegment flaggingData, final ByteSegment data) {
+    private void writeResourceFlags(final Resource res, final ByteSlice flaggingData, final ByteSlice data) {
         // reading GUID if it's need:
-        if (data.size() >= 16) {
+        if (data.getLength() >= 16) {
             res.set(Rsc.GUID.Clone(), StringUtil.normalize(BinaryConverter.readGuid(data, 0)));
         }
 
@@ -89,7 +89,7 @@ class ResourceDataWriter extends ResourceReaderBase {
         res.set(Rsc.IS_TEAM_ASSIGNMENT_POOL.Clone(), isPool);
     }
 
-    private void writeOutlineCodes(final Resource resource, final KeyedTable<ByteSegment> variableData) {
+    private void writeOutlineCodes(final Resource resource, final KeyedTable<ByteSlice> variableData) {
         if (variableData == null) {
             return;
         }
@@ -106,9 +106,9 @@ class ResourceDataWriter extends ResourceReaderBase {
         fieldIndexes.addItem(295, 205521190);
         fieldIndexes.addItem(297, 205521192);
         for (int i = 279; i < 297 + 1; i += 2) {
-            ByteSegment[] refValue1 = {new ByteSegment()};
+            ByteSlice[] refValue1 = {new ByteSlice()};
             boolean exists = variableData.tryGetValue(i, refValue1);
-            final ByteSegment codeData = refValue1[0];
+            final ByteSlice codeData = refValue1[0];
             if (exists) {
                 final OutlineCode code = new OutlineCode();
                 code.setFieldId(IntParser.format(fieldIndexes.get_Item(i)));

@@ -106,7 +106,7 @@ class ResourceSheetPager extends PageLayout {
             try {
                 while (iterator.hasNext()) {
                     ResourceAssignmentWriter page = (ResourceAssignmentWriter) iterator.next();
-                    drawCellBorders(page);
+                    drawHorizontalLinesFor(page);
                     drawGridLines(page);
                 }
             } finally {

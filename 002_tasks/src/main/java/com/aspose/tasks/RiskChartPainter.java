@@ -3,6 +3,7 @@ package com.aspose.tasks;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.collections.AccessorDictionary;
+import com.aspose.tasks.private_.drawing.AbstractDrawable;
 import com.aspose.tasks.private_.drawing.Color;
 import com.aspose.tasks.private_.drawing.SizeF;
 import com.aspose.tasks.private_.graphics.Colors;
@@ -40,7 +41,7 @@ final class RiskChartPainter extends ProjectReportView2 {
 		frame.setShadow(new Shadow(1.0F, 0.0F, 0.0F, 1.0F, 0.0F, 0.0F));
 		// caption runs vertically beside the chart
 		frame.getTransform().rotateAt((float) 90, position.copy());
-		((ShapeContainer) this.getItems().get(0)).addShape(frame);
+		((AbstractDrawable) this.getItems().get(0)).addChild(frame);
 	}
 
 	private void addLegendBox() {
@@ -76,7 +77,7 @@ final class RiskChartPainter extends ProjectReportView2 {
 		TextFrame frame = this.getHost().addTextFrame(position.copy(), new SizeF(10.0F, 50.0F), StringDecoder.decode(new byte[] {}), this.createTextStyle(), 0);
 		frame.setShadow(new Shadow(1.0F, 0.0F, 0.0F, 1.0F, 0.0F, 0.0F));
 		frame.getTransform().rotateAt((float) 270, position.copy());
-		((ShapeContainer) this.getItems().get(0)).addShape(frame);
+		((AbstractDrawable) this.getItems().get(0)).addChild(frame);
 	}
 
 	private void addSummaryBox() {

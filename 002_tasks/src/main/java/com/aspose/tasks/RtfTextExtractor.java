@@ -38,7 +38,7 @@ class RtfTextExtractor {
         this.root.setOwner(this);
     }
 
-    private void writeNodes(ExpressionBuilder builder, RtfNode node,
+    private void writeNodes(RtfTextBuilder builder, RtfNode node,
                             int startIndex, int skip,
                             Encoding encoding, Dictionary<Integer, FontDescriptor> fontTable) {
         ItemList<Byte> rawBuff = new ItemList<Byte>();
@@ -210,7 +210,7 @@ class RtfTextExtractor {
         return null;
     }
 
-    private void writeChar(ExpressionBuilder builder, char ch, int[] skip) {
+    private void writeChar(RtfTextBuilder builder, char ch, int[] skip) {
         Check.isTrue(builder != null, StringDecoder.decode(new byte[]{}));
         if (skip[0] > 0) {
             --skip[0];
@@ -219,7 +219,7 @@ class RtfTextExtractor {
         }
     }
 
-    private void writeString(ExpressionBuilder builder, String val, int[] skip) {
+    private void writeString(RtfTextBuilder builder, String val, int[] skip) {
         Check.isTrue(builder != null, StringDecoder.decode(new byte[]{}));
         Check.isTrue(val != null, StringDecoder.decode(new byte[]{}));
         if (val.length() == 0 && skip[0] == 0) {
@@ -237,8 +237,8 @@ class RtfTextExtractor {
         }
     }
 
-    private ExpressionBuilder renderBody() {
-        ExpressionBuilder eb = new ExpressionBuilder();
+    private RtfTextBuilder renderBody() {
+        RtfTextBuilder eb = new RtfTextBuilder();
 
         if (this.root.getFirstChild() == null) {
             return eb;
@@ -409,7 +409,7 @@ class RtfTextExtractor {
     }
 
     private void flushBytes(
-            ExpressionBuilder builder, ItemList<Byte> rawBuff, Encoding enc, int[] skip) {
+            RtfTextBuilder builder, ItemList<Byte> rawBuff, Encoding enc, int[] skip) {
         Check.isTrue(rawBuff != null, StringDecoder.decode(new byte[]{}));
         Check.isTrue(builder != null, StringDecoder.decode(new byte[]{}));
         Check.isTrue(enc != null, StringDecoder.decode(new byte[]{}));

@@ -5,15 +5,15 @@ import com.aspose.tasks.private_.drawing.Colors;
 import com.aspose.tasks.private_.drawing.Pen;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
-final class SelectionFrame extends com.aspose.tasks.private_.scene.Visual {
+final class SelectionFrame extends com.aspose.tasks.private_.drawing.Node {
     private final int marginY;
     private final int marginX;
     private final boolean selected;
     private int right;
     private int top;
     private final Pen fill = new Pen(Colors.borderColor, 1.0F);
-    private com.aspose.tasks.private_.scene.Shape border;
-    private final com.aspose.tasks.private_.scene.Group parent;
+    private com.aspose.tasks.private_.drawing.Shape border;
+    private final com.aspose.tasks.private_.drawing.AbstractDrawable parent;
 
     public SelectionFrame(TitledPage owner, boolean isSelected) {
         this.parent = owner.getRoot();
@@ -26,12 +26,12 @@ final class SelectionFrame extends com.aspose.tasks.private_.scene.Visual {
     }
 
     @Override
-    public void accept(com.aspose.tasks.private_.scene.Visitor visitor) {
+    public void accept(com.aspose.tasks.private_.drawing.DrawingVisitor visitor) {
     }
 
     private void buildBorder() {
-        border = new com.aspose.tasks.private_.scene.Shape();
-        com.aspose.tasks.private_.scene.Path pathF = new com.aspose.tasks.private_.scene.Path();
+        border = new com.aspose.tasks.private_.drawing.Shape();
+        com.aspose.tasks.private_.drawing.PathGeometry pathF = new com.aspose.tasks.private_.drawing.PathGeometry();
         pathF.addPoints(new com.aspose.tasks.private_.drawing.Point[]{
                 new com.aspose.tasks.private_.drawing.Point(marginX, marginY),
                 new com.aspose.tasks.private_.drawing.Point(right, marginY),
@@ -39,18 +39,18 @@ final class SelectionFrame extends com.aspose.tasks.private_.scene.Visual {
                 new com.aspose.tasks.private_.drawing.Point(marginX, top)
         });
         pathF.setClosed(true);
-        border.add(pathF);
+        border.addChild(pathF);
         border.setPen(fill);
-        parent.add(border);
+        parent.addChild(border);
     }
 
     public final void updateSelection() {
-        if (selected && parent.getCount() > 0) {
-            com.aspose.tasks.private_.scene.Visual activeNode = parent.getChild(parent.getCount() - 1);
+        if (selected && parent.getChildCount() > 0) {
+            com.aspose.tasks.private_.drawing.Node activeNode = parent.getChild(parent.getChildCount() - 1);
             if (ObjectEquality.areEqual(border, activeNode))
                 return;
             parent.remove(border);
-            parent.add(border);
+            parent.addChild(border);
         }
     }
 
@@ -71,7 +71,7 @@ final class SelectionFrame extends com.aspose.tasks.private_.scene.Visual {
     }
 
     public final void setBounds(int width, int height) {
-        com.aspose.tasks.private_.scene.Path pathF = (com.aspose.tasks.private_.scene.Path) border.getChild(0);
+        com.aspose.tasks.private_.drawing.PathGeometry pathF = (com.aspose.tasks.private_.drawing.PathGeometry) border.getChild(0);
         pathF.removeFigure(pathF.getFigure(0));
         right = width - marginX;
         top = height - marginY;

@@ -8,8 +8,8 @@ final class SeriesDataLoader extends TimescaleReader {
     }
 
     @Override
-    protected GenericDictionary<Integer, ByteSegment> loadTable(
-            KeyedTable<ByteSegment> data) {
+    protected GenericDictionary<Integer, ByteSlice> loadTable(
+            KeyedTable<ByteSlice> data) {
         return new SparseEntryReader(data.getValue(1).copy())
             .getEntries();
     }

@@ -20,8 +20,8 @@ class ShowInMenuBlock extends TableReader {
     }
 
     @Override
-    protected void readBlock(ByteSegment data) {
-        if (data.size() < 9) {
+    protected void readBlock(ByteSlice data) {
+        if (data.getLength() < 9) {
             return;
         }
 

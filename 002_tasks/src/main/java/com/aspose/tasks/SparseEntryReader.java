@@ -5,34 +5,34 @@ import com.aspose.tasks.private_.collection.GenericDictionary;
 
 class SparseEntryReader
 {
-	private final GenericDictionary<Integer, ByteSegment> entries = new Dictionary<Integer, ByteSegment>();
+	private final GenericDictionary<Integer, ByteSlice> entries = new Dictionary<Integer, ByteSlice>();
 
 	public SparseEntryReader(byte[] allData)
 	{
-		this(new ByteSegment(allData));
+		this(new ByteSlice(allData));
 	}
 
-	public SparseEntryReader(ByteSegment allData)
+	public SparseEntryReader(ByteSlice allData)
 	{
 		int[] offset = new int[] {0};
 		readEntries(allData.copy(), entries, offset);
 	}
 
-	public final GenericDictionary<Integer, ByteSegment> getEntries()
+	public final GenericDictionary<Integer, ByteSlice> getEntries()
 	{
 		return entries;
 	}
 
-	public static GenericDictionary<Integer, ByteSegment> parseTable(ByteSegment data, int[] offset)
+	public static GenericDictionary<Integer, ByteSlice> parseTable(ByteSlice data, int[] offset)
 	{
-		GenericDictionary<Integer, ByteSegment> result = new Dictionary<Integer, ByteSegment>();
+		GenericDictionary<Integer, ByteSlice> result = new Dictionary<Integer, ByteSlice>();
 
 		readEntries(data.copy(), result, offset);
 
 		return result;
 	}
 
-	private static void readEntries(ByteSegment data, GenericDictionary<Integer, ByteSegment> result, int[] offset)
+	private static void readEntries(ByteSlice data, GenericDictionary<Integer, ByteSlice> result, int[] offset)
 	{
 		offset[0] = 0;
 		int intrinsicSize = BinaryConverter.readInt32Reader(data.copy(), offset[0]);
@@ -54,7 +54,7 @@ class SparseEntryReader
 			offset[0] += 4;
 			int skipped = BinaryConverter.readInt32Reader(data.copy(), offset[0]);
 			offset[0] += 4;
-			ByteSegment entry = data.slice(offset[0], size).copy();
+			ByteSlice entry = data.slice(offset[0], size).copy();
 			offset[0] += size;
 			if (size == 0 && id == 0 && skipped == 0)
 			{
@@ -63,7 +63,7 @@ class SparseEntryReader
 
 			result.addItem(id, entry.copy());
 			// Entries are padded to an even length
-			if (entry.size() % 2 != 0)
+			if (entry.getLength() % 2 != 0)
 			{
 				offset[0]++;
 			}

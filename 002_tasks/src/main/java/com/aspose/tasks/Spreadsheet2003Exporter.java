@@ -45,7 +45,7 @@ final class Spreadsheet2003Exporter implements ProjectAction {
         try {
             while (iterator.hasNext()) {
                 ViewColumn column = (ViewColumn) iterator.next();
-                if (CodeCategoryTable.isSpecialCode(column.getField()))
+                if (FieldNameFormatter.isSpecialCode(column.getField()))
                     continue;
 
                 FontSpec spec = new FontSpec();
@@ -67,7 +67,7 @@ final class Spreadsheet2003Exporter implements ProjectAction {
         try {
             while (iterator.hasNext()) {
                 ViewColumn column = (ViewColumn) iterator.next();
-                if (CodeCategoryTable.isSpecialCode(column.getField()))
+                if (FieldNameFormatter.isSpecialCode(column.getField()))
                     continue;
                 TextRun run = new TextRun();
                 run.setAltText(column.getName());
@@ -108,7 +108,7 @@ final class Spreadsheet2003Exporter implements ProjectAction {
                 try {
                     while (columnIterator.hasNext()) {
                         ViewColumn column = (ViewColumn) columnIterator.next();
-                        if (CodeCategoryTable.isSpecialCode(column.getField()))
+                        if (FieldNameFormatter.isSpecialCode(column.getField()))
                             continue;
 
                         TextRun run = new TextRun();

@@ -53,7 +53,7 @@ class Spreadsheet2003Writer {
                 sb.appendLine(column.hasFontName() ?
                         StringUtil.format(
                                 StringDecoder.decode(new byte[]{}),
-                                new Object[]{column.getSize(), column.getFont()}) :
+                                new Object[]{column.getSize(), column.getName()}) :
                         StringUtil.format(
                                 StringDecoder.decode(new byte[]{}),
                                 new Object[]{column.getSize()}));
@@ -78,7 +78,7 @@ class Spreadsheet2003Writer {
                 sb.appendLine(paragraph.hasDefaultFont() ?
                         StringUtil.format(
                                 StringDecoder.decode(new byte[]{}),
-                                new Object[]{paragraph.getDefaultFont().getFont()}) :
+                                new Object[]{paragraph.getDefaultFont().getName()}) :
                         StringDecoder.decode(new byte[]{}));
 
                 Iterator runIterator = paragraph.getRuns().iterator();
@@ -89,7 +89,7 @@ class Spreadsheet2003Writer {
                                 StringUtil.format(
                                         StringDecoder.decode(new byte[]{}),
                                         new Object[]{
-                                                run.getFont().getFont(),
+                                                run.getFont().getName(),
                                                 run.getText(),
                                                 run.getAltText()
                                         }) :

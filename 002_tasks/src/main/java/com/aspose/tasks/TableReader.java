@@ -22,12 +22,12 @@ abstract class TableReader
 	protected abstract int getDataOffset();
 
 	// Finds a 0x00 0xFF ?? 0x00 marker and returns the offset just past it, or -1
-	private int findMarkerEnd(int offset, ByteSegment start)
+	private int findMarkerEnd(int offset, ByteSlice start)
 	{
 		boolean found = false;
 
 		int index = offset;
-		for (; index < start.size() - 2; index++)
+		for (; index < start.getLength() - 2; index++)
 		{
 			if ((0xFF & start.byteAt(index)) == 0xFF && (0xFF & start
 					.byteAt(index + 2)) == 0
@@ -54,7 +54,7 @@ abstract class TableReader
 
 	private Table table;
 
-	protected void readFields(ByteSegment segment)
+	protected void readFields(ByteSlice segment)
 	{
 		if (!segment.isNotEmpty())
 		{
@@ -110,7 +110,7 @@ abstract class TableReader
 		readWrapHeaders(fieldBlockEndOffset, segment.copy());
 	}
 
-	private void readWrapHeaders(int offset, ByteSegment segment)
+	private void readWrapHeaders(int offset, ByteSlice segment)
 	{
 		int betwnStsFields = findMarkerEnd(offset, segment.copy());
 		if (betwnStsFields == -1)
@@ -138,19 +138,19 @@ abstract class TableReader
 		}
 	}
 
-	protected abstract void readBlock(ByteSegment block);
+	protected abstract void readBlock(ByteSlice block);
 
-	protected final void readRowSettings(ByteSegment segment)
+	protected final void readRowSettings(ByteSlice segment)
 	{
 		getTable().setRowHeight(0xFF & segment.byteAt(6));
 		getTable().setDateFormat(0xFF & segment.byteAt(7));
 	}
 
-	public final Table parse(ByteSegment fieldBlock, ByteSegment headerBlock,
-			UniqueIdMap<ByteSegment> blocks, int index)
+	public final Table parse(ByteSlice fieldBlock, ByteSlice headerBlock,
+			UniqueIdMap<ByteSlice> blocks, int index)
 	{
-		fieldBlock.copyInto(fieldBuffer);
-		headerBlock.copyInto(headerBuffer);
+		fieldBlock.copyTo(fieldBuffer);
+		headerBlock.copyTo(headerBuffer);
 		mapper = blocks;
 		initializeTable(index);
 		return getTable();
@@ -169,14 +169,14 @@ abstract class TableReader
 		setTableTypeFromCode(BinaryConverter.readUInt16(headerBuffer.copy(),
 				108));
 		readBlock(fieldBuffer.copy());
-		ByteSegment segment = new ByteSegment();
-		ByteSegment[] found = { segment };
+		ByteSlice segment = new ByteSlice();
+		ByteSlice[] found = { segment };
 		boolean missing = !mapper.tryGet(getTrailerOffset(), found) && !mapper
 				.tryGet(getDataOffset(), found);
-		ByteSegment block = found[0].copy();
+		ByteSlice block = found[0].copy();
 		if (missing)
 		{
-			ByteSegment[] fallback = { block };
+			ByteSlice[] fallback = { block };
 			mapper.tryGet(getHeaderOffset(), fallback);
 			block = fallback[0].copy();
 		}
@@ -184,7 +184,7 @@ abstract class TableReader
 		readFields(block.copy());
 	}
 
-	private UniqueIdMap<ByteSegment> mapper;
+	private UniqueIdMap<ByteSlice> mapper;
 
 	private void setTableTypeFromCode(int code)
 	{
@@ -204,7 +204,7 @@ abstract class TableReader
 		}
 	}
 
-	private ByteSegment headerBuffer = new ByteSegment();
+	private ByteSlice headerBuffer = new ByteSlice();
 
-	private ByteSegment fieldBuffer = new ByteSegment();
+	private ByteSlice fieldBuffer = new ByteSlice();
 }

@@ -88,7 +88,7 @@ final class TaskBinaryCodec extends RecordCodec<Task> {
          data[62] = task.getChildren().size() > 0 ? (byte)126 : (byte)-4;
          data[63] = 61;
          data[64] = 125;
-         ByteWriter.writeInt16(task.getDateValue(Tsk.CREATED).copy(), data, 4);
+         ByteWriter.writeDate(task.getDateValue(Tsk.CREATED).copy(), data, 4);
          return data;
       }
    }

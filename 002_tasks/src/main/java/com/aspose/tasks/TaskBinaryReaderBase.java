@@ -336,7 +336,7 @@ abstract class TaskBinaryReaderBase {
         marker += 12;
         String hyperlink;
         try {
-            hyperlink = BinaryConverter.readStringRange(new ByteSegment(varData), marker, varData.length);
+            hyperlink = BinaryConverter.readStringRange(new ByteSlice(varData), marker, varData.length);
         marker += ((hyperlink.length() + 1) * 2);
         } catch (IndexOutOfRangeException e) {
             hyperlink = null;
@@ -344,7 +344,7 @@ abstract class TaskBinaryReaderBase {
         marker += 12;
         String address;
         try {
-            String temp = BinaryConverter.readStringRange(new ByteSegment(varData), marker, varData.length);
+            String temp = BinaryConverter.readStringRange(new ByteSlice(varData), marker, varData.length);
             // A null address is stored as empty, unlike the hyperlink and sub-address, which stay
             // null.
             address = temp != null ? temp : StringUtil.EMPTY;
@@ -355,7 +355,7 @@ abstract class TaskBinaryReaderBase {
         marker += 12;
         String subAddress = null;
         try {
-            subAddress = BinaryConverter.readStringRange(new ByteSegment(varData), marker, varData.length);
+            subAddress = BinaryConverter.readStringRange(new ByteSlice(varData), marker, varData.length);
         } catch (IndexOutOfRangeException e) {
             subAddress = null;
         }

@@ -69,7 +69,7 @@ class TaskDataReader extends TaskBinaryReaderBase {
         TaskBaseline baseline0;
         baseline0 = new TaskBaseline(task);
         baseline0.setBaselineNumber(0);
-        baseline0.setStartValue(BinaryConverter.readDateShort(new ByteSegment(dictionary.get_Item(Integer.valueOf(startIndex))), 0).copy());
+        baseline0.setStartValue(BinaryConverter.readDateShort(new ByteSlice(dictionary.get_Item(Integer.valueOf(startIndex))), 0).copy());
 
         if (dictionary.containsKey(getFieldAccessor().getFieldIndex(188743724))) {
             baseline0.setFinishValue(
@@ -166,8 +166,8 @@ class TaskDataReader extends TaskBinaryReaderBase {
             startData=startData_Box[0];
             baselineWorkData=baselineWorkData_Box[0];
             if (found) {
-                DateTimeValue start = BinaryConverter.readDateShort(new ByteSegment(startData), 0).copy();
-                ValueAccumulator baselineWork = BinaryConverter.readDurationTenths(new ByteSegment(baselineWorkData), 0).copy();
+                DateTimeValue start = BinaryConverter.readDateShort(new ByteSlice(startData), 0).copy();
+                ValueAccumulator baselineWork = BinaryConverter.readDurationTenths(new ByteSlice(baselineWorkData), 0).copy();
 
                 // Baselines 1 to 10 are created only when their work is positive and their start
                 // year is after 1983. Otherwise nothing is added for that number, and any existing
@@ -182,16 +182,16 @@ class TaskDataReader extends TaskBinaryReaderBase {
                     baseline0.setStartValue(start.copy());
                     byte[] finishData = ValueHelper.getValueOrNull(dictionary, getFieldAccessor().getFieldIndex(188744163) + dataElement);
                     if (finishData != null) {
-                        baseline0.setFinishValue(BinaryConverter.readDateShort(new ByteSegment(finishData), 0).copy());
+                        baseline0.setFinishValue(BinaryConverter.readDateShort(new ByteSlice(finishData), 0).copy());
                     }
                     byte[] costData = ValueHelper.getValueOrNull(dictionary, getFieldAccessor().getFieldIndex(188744164) + dataElement);
                     if (costData != null) {
-                        baseline0.setCostValue(BinaryConverter.readNumberValue(new ByteSegment(costData), 0).toDouble());
+                        baseline0.setCostValue(BinaryConverter.readNumberValue(new ByteSlice(costData), 0).toDouble());
                     }
                     byte[] workData = ValueHelper.getValueOrNull(dictionary, getFieldAccessor().getFieldIndex(188744165) + dataElement);
                     if (workData != null) {
                         baseline0.setWork(
-                                getProject().toWorkDuration(BinaryConverter.readDurationTenths(new ByteSegment(workData), 0).copy()).Clone());
+                                getProject().toWorkDuration(BinaryConverter.readDurationTenths(new ByteSlice(workData), 0).copy()).Clone());
                     }
                     baseline0.setDurationFormat(-1);
                     byte[] formatData = ValueHelper.getValueOrNull(dictionary, getFieldAccessor().getFieldType(7) + dataElement);
@@ -209,7 +209,7 @@ class TaskDataReader extends TaskBinaryReaderBase {
                         // Here the fixed cost is a decimal rounded to 15 digits. For baseline 0 it
                         // is instead a double divided by 100, so the two encodings must not be
                         // swapped.
-                        baseline0.setFixedCost(TypeUtil.toDouble(BinaryConverter.readNumberValue(new ByteSegment(fixedCostData), 0), 15));
+                        baseline0.setFixedCost(TypeUtil.toDouble(BinaryConverter.readNumberValue(new ByteSlice(fixedCostData), 0), 15));
                     }
                     task.getBaselines().addBaseline(baseline0);
                     // Old entries for this number are removed first so a re-read replaces them. If
@@ -525,7 +525,7 @@ class TaskDataReader extends TaskBinaryReaderBase {
         int startTextIndex = getFieldAccessor().getFieldIndex(188744965);
         if (data.containsKey(startTextIndex)) {
             task.set(Tsk.START_TEXT.Clone(),
-                    BinaryConverter.readStringFromReader(data.get_Item(Integer.valueOf(startTextIndex))));
+                    BinaryConverter.decodeString(data.get_Item(Integer.valueOf(startTextIndex))));
             if (!NullableBool.to_Boolean(isManual) && StringUtil.isNullOrEmpty(task.get(Tsk.START_TEXT.Clone()))) {
                 task.set(Tsk.START_TEXT.Clone(), null);
             }
@@ -533,7 +533,7 @@ class TaskDataReader extends TaskBinaryReaderBase {
         int finishTextIndex = getFieldAccessor().getFieldIndex(188744966);
         if (data.containsKey(finishTextIndex)) {
             task.set(Tsk.FINISH_TEXT.Clone(),
-                    BinaryConverter.readStringFromReader(data.get_Item(Integer.valueOf(finishTextIndex))));
+                    BinaryConverter.decodeString(data.get_Item(Integer.valueOf(finishTextIndex))));
             if (!NullableBool.to_Boolean(isManual) && StringUtil.isNullOrEmpty(task.get(Tsk.FINISH_TEXT.Clone()))) {
                 task.set(Tsk.FINISH_TEXT.Clone(), null);
             }
@@ -543,7 +543,7 @@ class TaskDataReader extends TaskBinaryReaderBase {
         boolean found = data.tryGetValue(durationTextIndex, bytes);
         if (found) {
             task.set(Tsk.DURATION_TEXT.Clone(),
-                    BinaryConverter.readStringFromReader(bytes[0]));
+                    BinaryConverter.decodeString(bytes[0]));
             if (!NullableBool.to_Boolean(isManual) && StringUtil.isNullOrEmpty(task.get(Tsk.DURATION_TEXT.Clone()))) {
                 task.set(Tsk.DURATION_TEXT.Clone(), null);
             }
@@ -566,7 +566,7 @@ class TaskDataReader extends TaskBinaryReaderBase {
         found = data.tryGetValue(getFieldAccessor().getFieldIndex(188743849), bytes);
         if (found) {
             task.setInternal(Tsk.ACTUAL_OVERTIME_COST.Clone(),
-                    BinaryConverter.readNumberValue(new ByteSegment(bytes[0]), 0).toDouble());
+                    BinaryConverter.readNumberValue(new ByteSlice(bytes[0]), 0).toDouble());
         }
         found = data.tryGetValue(getFieldAccessor().getFieldIndex(188743844), bytes);
         if (found) {
@@ -576,15 +576,15 @@ class TaskDataReader extends TaskBinaryReaderBase {
         }
         int contactIndex = getFieldAccessor().getFieldIndex(188743792);
         if (data.containsKey(contactIndex)) {
-            task.set(Tsk.CONTACT.Clone(), BinaryConverter.readStringFromReader(data.get_Item(Integer.valueOf(contactIndex))));
+            task.set(Tsk.CONTACT.Clone(), BinaryConverter.decodeString(data.get_Item(Integer.valueOf(contactIndex))));
         }
         int nameIndex = getFieldAccessor().getFieldIndex(188743694);
         if (data.containsKey(nameIndex)) {
-            task.set(Tsk.NAME.Clone(), BinaryConverter.readStringFromReader(data.get_Item(Integer.valueOf(nameIndex))));
+            task.set(Tsk.NAME.Clone(), BinaryConverter.decodeString(data.get_Item(Integer.valueOf(nameIndex))));
         }
         int notesIndex = getFieldAccessor().getFieldIndex(188743695);
         if (data.containsKey(notesIndex)) {
-            task.set(Tsk.NOTES_RTF.Clone(), BinaryConverter.readRtfString(data.get_Item(Integer.valueOf(notesIndex))));
+            task.set(Tsk.NOTES_RTF.Clone(), BinaryConverter.decodeString(data.get_Item(Integer.valueOf(notesIndex))));
         }
         int overtimeCostIndex = getFieldAccessor().getFieldIndex(188743848);
         if (data.containsKey(overtimeCostIndex)) {
@@ -672,12 +672,12 @@ class TaskDataReader extends TaskBinaryReaderBase {
         int preleveledStartIndex = getFieldAccessor().getFieldIndex(188744049);
         if (data.containsKey(preleveledStartIndex)) {
             task.setInternal(Tsk.PRELEVELED_START.Clone(),
-                    BinaryConverter.readDateShort(new ByteSegment(data.get_Item(Integer.valueOf(preleveledStartIndex))), 0).copy());
+                    BinaryConverter.readDateShort(new ByteSlice(data.get_Item(Integer.valueOf(preleveledStartIndex))), 0).copy());
         }
         int preleveledFinishIndex = getFieldAccessor().getFieldIndex(188744050);
         if (data.containsKey(preleveledFinishIndex)) {
             task.setInternal(Tsk.PRELEVELED_FINISH.Clone(),
-                    BinaryConverter.readDateShort(new ByteSegment(data.get_Item(Integer.valueOf(preleveledFinishIndex))), 0).copy());
+                    BinaryConverter.readDateShort(new ByteSlice(data.get_Item(Integer.valueOf(preleveledFinishIndex))), 0).copy());
         }
         int actualWorkProtectedIndex = getFieldAccessor().getFieldIndex(188744819);
         // Values shorter than a double (8 bytes) are skipped.
@@ -699,12 +699,12 @@ class TaskDataReader extends TaskBinaryReaderBase {
         int budgetWorkIndex = getFieldAccessor().getFieldIndex(188744851);
         if (data.containsKey(budgetWorkIndex)) {
             task.set(Tsk.BUDGET_WORK.Clone(), (getProject().toWorkDuration(
-                    BinaryConverter.readDurationTenths(new ByteSegment(data.get_Item(Integer.valueOf(budgetWorkIndex))), 0).copy())).Clone());
+                    BinaryConverter.readDurationTenths(new ByteSlice(data.get_Item(Integer.valueOf(budgetWorkIndex))), 0).copy())).Clone());
         }
         int budgetCostIndex = getFieldAccessor().getFieldIndex(188744852);
         if (data.containsKey(budgetCostIndex)) {
             task.setInternal(Tsk.BUDGET_COST.Clone(),
-                    BinaryConverter.readNumberValue(new ByteSegment(data.get_Item(Integer.valueOf(budgetCostIndex))), 0).toDouble());
+                    BinaryConverter.readNumberValue(new ByteSlice(data.get_Item(Integer.valueOf(budgetCostIndex))), 0).toDouble());
         }
         readRecurrence(task, data);
     }

@@ -451,7 +451,7 @@ class TaskEntryReader
 					throw new ProjectOnlineException(StringUtil.concat(new String[]{}));
 				}
 				DateTimeValue date = reader.getBinaryReader().readDate();
-				boolean bl = date != null && DateTimeValue.notEqual(CommonUtils.defaultIfNull(date, DateTimeValue.class), BinaryConverter.BaseDateTime);
+				boolean bl = date != null && DateTimeValue.notEqual(CommonUtils.defaultIfNull(date, DateTimeValue.class), BinaryConverter.epochDate);
 				if(date != null && bl)
 				{
 					return def.createDateAttribute(date.copy());

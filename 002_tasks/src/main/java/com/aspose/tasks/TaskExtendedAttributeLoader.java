@@ -13,7 +13,7 @@ class TaskExtendedAttributeLoader {
         this.settings = settings;
     }
 
-    private AssignmentList<ExtendedAttributeRow> fetchAttributes(final Task task) throws SQLException {
+    private AssignmentList<ExtendedAttributeMapper2> fetchAttributes(final Task task) throws SQLException {
         MspDbTaskReader dao = new MspDbTaskReader(settings);
         return dao.loadTasks(task);
     }
@@ -26,8 +26,8 @@ class TaskExtendedAttributeLoader {
     public void loadExtendedAttributes(final Task task) throws SQLException {
         Iterator iterator = fetchAttributes(task).iterator();
         while (iterator.hasNext()) {
-            final ExtendedAttributeRow taskAttribute = (ExtendedAttributeRow) iterator.next();
-            ExtendedAttribute attribute = ExtendedAttributeRow.toAttribute(task.getParentProject(), taskAttribute);
+            final ExtendedAttributeMapper2 taskAttribute = (ExtendedAttributeMapper2) iterator.next();
+            ExtendedAttribute attribute = ExtendedAttributeMapper2.createAttribute(task.getParentProject(), taskAttribute);
             attribute.attachTo(task);
             loadValue(attribute);
             task.getExtendedAttributes().add(attribute);

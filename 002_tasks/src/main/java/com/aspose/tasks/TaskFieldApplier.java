@@ -57,13 +57,13 @@ class TaskFieldApplier extends TaskBinaryReaderBase {
         // Either a positive duration or a date after 1983 is enough to mark baseline 0 as present.
         // Dates in 1983 or earlier count as unset.
         if (BinaryConverter.readTimeUnits(fixedData, 89).getTotal() > 0.0
-                || BinaryConverter.readDateShort(new ByteSegment(fixedData), 119).getYear() > 1983) {
+                || BinaryConverter.readDateShort(new ByteSlice(fixedData), 119).getYear() > 1983) {
             baseline.setBaselineNumber(0);
             baseline.setDuration(this.getProject()
                 .toDuration(BinaryConverter.readTimeUnits(fixedData, 74).copy()).Clone());
-            baseline.setStartTicks(BinaryConverter.readDateShort(new ByteSegment(fixedData), 108)
+            baseline.setStartTicks(BinaryConverter.readDateShort(new ByteSlice(fixedData), 108)
                 .copy());
-            baseline.setFinishTicks(BinaryConverter.readDateShort(new ByteSegment(fixedData), 104)
+            baseline.setFinishTicks(BinaryConverter.readDateShort(new ByteSlice(fixedData), 104)
                 .copy());
             baseline.setWork(this.getProject().toWorkDuration(BinaryConverter.fromWorkValue(TypeUtil.toDecimal(Double.valueOf(BinaryConverter.readDoubleFromBytes(fixedData, 176)),
                     14) / 100L).copy()).Clone());
@@ -183,9 +183,9 @@ class TaskFieldApplier extends TaskBinaryReaderBase {
     private void readTaskFixedData(final Task task, final byte[] array) {
         task.setCost(Tsk.ACTUAL_COST.Clone(), BinaryConverter.readCost(array, 166).toAmount());
         task.set(Tsk.ACTUAL_DURATION.Clone(), this.getProject().toDuration(BinaryConverter.durationFromMinutesInt(BinaryConverter.readInt32FromBytes(array, 48)).copy()).Clone());
-        task.setDate(Tsk.ACTUAL_FINISH.Clone(), BinaryConverter.readDateShort(new ByteSegment(array), 76)
+        task.setDate(Tsk.ACTUAL_FINISH.Clone(), BinaryConverter.readDateShort(new ByteSlice(array), 76)
             .copy());
-        task.setDate(Tsk.ACTUAL_START.Clone(), BinaryConverter.readDateShort(new ByteSegment(array), 72)
+        task.setDate(Tsk.ACTUAL_START.Clone(), BinaryConverter.readDateShort(new ByteSlice(array), 72)
             .copy());
         // Work is stored in hundredths, so a stored 48000.0 becomes 480.0 before it is turned into
         // a work duration.
@@ -195,7 +195,7 @@ class TaskFieldApplier extends TaskBinaryReaderBase {
         final int calendarUid = BinaryConverter.readInt(array, this.getFieldAccessor().getOffset(188744082));
         task.set(Tsk.CALENDAR.Clone(), this.getProject().getCalendars().getByUid(calendarUid));
         task.setCalendarUid(calendarUid);
-        task.setDate(Tsk.CONSTRAINT_DATE.Clone(), BinaryConverter.readDateShort(new ByteSegment(array), 80)
+        task.setDate(Tsk.CONSTRAINT_DATE.Clone(), BinaryConverter.readDateShort(new ByteSlice(array), 80)
             .copy());
         // The short is masked to read it as unsigned. -1 is passed as the fallback for codes
         // missing from the map.
@@ -204,9 +204,9 @@ class TaskFieldApplier extends TaskBinaryReaderBase {
                     0xFFFF,
                 -1));
         task.setCost(Tsk.COST.Clone(), BinaryConverter.readCost(array, 150).toAmount());
-        task.setDate(Tsk.CREATED.Clone(), BinaryConverter.readDateShort(new ByteSegment(array), 98)
+        task.setDate(Tsk.CREATED.Clone(), BinaryConverter.readDateShort(new ByteSlice(array), 98)
             .copy());
-        task.setDate(Tsk.DEADLINE.Clone(), BinaryConverter.readDateShort(new ByteSegment(array), 122)
+        task.setDate(Tsk.DEADLINE.Clone(), BinaryConverter.readDateShort(new ByteSlice(array), 122)
             .copy());
         task.set(Tsk.DURATION.Clone(), this.getProject()
             .toDuration(BinaryConverter.durationFromMinutesInt(BinaryConverter.readInt32FromBytes(array, 42)).copy()).Clone());
@@ -214,20 +214,20 @@ class TaskFieldApplier extends TaskBinaryReaderBase {
                 BinaryConverter.readInt16FromBytes(array, 46) &
                     0xFFFF,
                 -1));
-        task.setDate(Tsk.EARLY_FINISH.Clone(), BinaryConverter.readDateShort(new ByteSegment(array), 8)
+        task.setDate(Tsk.EARLY_FINISH.Clone(), BinaryConverter.readDateShort(new ByteSlice(array), 8)
             .copy());
-        task.setDate(Tsk.EARLY_START.Clone(), BinaryConverter.readDateShort(new ByteSegment(array), 106)
+        task.setDate(Tsk.EARLY_START.Clone(), BinaryConverter.readDateShort(new ByteSlice(array), 106)
             .copy());
         // This is the same 16-bit word as the duration format at offset 46. Its 0x20 bit carries
         // the estimated flag.
         task.set(Tsk.IS_ESTIMATED.Clone(), new NullableBool((BinaryConverter.readInt16FromBytes(array, 46) & 0xFFFF & 0x20) != 0x0));
-        task.setDate(Tsk.FINISH.Clone(), BinaryConverter.readDateShort(new ByteSegment(array), 68)
+        task.setDate(Tsk.FINISH.Clone(), BinaryConverter.readDateShort(new ByteSlice(array), 68)
             .copy());
         task.set(Tsk.FIXED_COST.Clone(), BinaryConverter.readDoubleFromBytes(array, 158) / 100.0);
         task.set(Tsk.FIXED_COST_ACCRUAL.Clone(), BitExtractor.readCode(array, 96));
-        task.setDate(Tsk.LATE_FINISH.Clone(), BinaryConverter.readDateShort(new ByteSegment(array), 110)
+        task.setDate(Tsk.LATE_FINISH.Clone(), BinaryConverter.readDateShort(new ByteSlice(array), 110)
             .copy());
-        task.setDate(Tsk.LATE_START.Clone(), BinaryConverter.readDateShort(new ByteSegment(array), 12)
+        task.setDate(Tsk.LATE_START.Clone(), BinaryConverter.readDateShort(new ByteSlice(array), 12)
             .copy());
         task.set(Tsk.LEVELING_DELAY_FORMAT.Clone(), XmlUtils.getOrDefault(this.getIdentityIdMap(),
                 BinaryConverter.readInt16FromBytes(array, 62) &
@@ -252,11 +252,11 @@ class TaskFieldApplier extends TaskBinaryReaderBase {
         task.set(Tsk.REMAINING_WORK.Clone(),
                 this.getProject().toWorkDuration(BinaryConverter
             .fromWorkValue(TypeUtil.toDecimal(Double.valueOf(BinaryConverter.readDoubleFromBytes(array, 142) / 100.0), 14)).copy()).Clone());
-            task.setDate(Tsk.RESUME.Clone(), BinaryConverter.readDateShort(new ByteSegment(array), 20)
+            task.setDate(Tsk.RESUME.Clone(), BinaryConverter.readDateShort(new ByteSlice(array), 20)
             .copy());
-            task.setDate(Tsk.START.Clone(), BinaryConverter.readDateShort(new ByteSegment(array), 64)
+            task.setDate(Tsk.START.Clone(), BinaryConverter.readDateShort(new ByteSlice(array), 64)
             .copy());
-            task.setDate(Tsk.STOP.Clone(), BinaryConverter.readDateShort(new ByteSegment(array), 16)
+            task.setDate(Tsk.STOP.Clone(), BinaryConverter.readDateShort(new ByteSlice(array), 16)
             .copy());
             task.set(Tsk.TYPE.Clone(), XmlUtils.getOrDefault(this.getSmallIdMap(),
                     BinaryConverter.readInt16FromBytes(array, 94) &
@@ -365,7 +365,7 @@ class TaskFieldApplier extends TaskBinaryReaderBase {
             if (array2.length == 4 && BinaryConverter.readInt32FromBytes(array2, 0) == -1) {
                 wbsLevel = null;
             } else {
-                wbsLevel = BinaryConverter.readStringFromReader(array2);
+                wbsLevel = BinaryConverter.decodeString(array2);
             }
             task.set(Tsk.WBS_LEVEL.Clone(), wbsLevel);
         }

@@ -4,12 +4,12 @@ import com.aspose.tasks.private_.collection.GenericDictionary;
 
 class TaskFieldMapping extends ResourceAssignmentFieldTable {
   public TaskFieldMapping(
-      GenericDictionary<Integer, ByteSegment> itemMap, ResourceAssignmentReader2 reader) {
+      GenericDictionary<Integer, ByteSlice> itemMap, ResourceAssignmentReader2 reader) {
     super(itemMap, reader);
     load(getIdMap().get_Item(findFirstKnown()).copy());
   }
 
-  public final void writeFields(ValueRegistry target, KeyedTable<ByteSegment> data) {
+  public final void writeFields(ValueRegistry target, KeyedTable<ByteSlice> data) {
     target.putIntOverride(
         57, resolve(getItemMap().get_Item(getKeys()[20]), data));
     target.putIntOverride(

@@ -17,13 +17,13 @@ final class TaskFieldReader extends AbstractTaskReader {
         return new MppFieldIdReader(this.getProject(), 1);
     }
 
-    private void readEarnedValue(Task task, KeyedTable<ByteSegment> table) {
-        ByteSegment segment = new ByteSegment();
-        ByteSegment[] segments = {segment};
+    private void readEarnedValue(Task task, KeyedTable<ByteSlice> table) {
+        ByteSlice segment = new ByteSlice();
+        ByteSlice[] segments = {segment};
         boolean found = table.tryGetValue(this.getFieldMap().getOffset(188744802), segments);
         segments[0].copyTo(segment);
         if (found) {
-            if (segment.size() >= 2) {
+            if (segment.getLength() >= 2) {
                 task.set(Tsk.EARNED_VALUE_METHOD.Clone(), Integer.valueOf(ByteWriter.readUInt16(segment.copy(), 0) & 0xffff));
             } else {
                 task.set(Tsk.EARNED_VALUE_METHOD.Clone(), this.getProject().get(Prj.DEFAULT_TASK_EV_METHOD.Clone()));
@@ -31,7 +31,7 @@ final class TaskFieldReader extends AbstractTaskReader {
         }
 
         segments[0] = segment;
-        boolean hasPhysicalPercent = table.tryGetValue(this.getFieldMap().getOffset(188744799), segments) && segments[0].size() >= 0;
+        boolean hasPhysicalPercent = table.tryGetValue(this.getFieldMap().getOffset(188744799), segments) && segments[0].getLength() >= 0;
         segments[0].copyTo(segment);
         if (hasPhysicalPercent) {
             task.set(Tsk.PHYSICAL_PERCENT_COMPLETE.Clone(), Integer.valueOf(ByteWriter.readUInt16(segment.copy(), 0) & 0xffff));
@@ -40,7 +40,7 @@ final class TaskFieldReader extends AbstractTaskReader {
     }
 
     @Override
-    protected void readTask(Task task, KeyedTable<ByteSegment> table, ByteSegment data) {
+    protected void readTask(Task task, KeyedTable<ByteSlice> table, ByteSlice data) {
         TaskBaseline baseline = this.readBaseline(task, data.copy(), table);
         if (baseline != null) {
             task.getBaselines().addInternal(baseline);
@@ -52,7 +52,7 @@ final class TaskFieldReader extends AbstractTaskReader {
 
     @Override
     protected void readTaskFields(Task task, ValueRange range) {
-        if (range.getLowerBound().size() > 263 && !task.get(Tsk.IS_NULL.Clone()).getValue()) {
+        if (range.getLowerBound().getLength() > 263 && !task.get(Tsk.IS_NULL.Clone()).getValue()) {
             this.readTaskValues(task, range.getLowerBound().copy());
             this.readMoreFields(task, range.getLowerBound().copy());
             this.readRemainingFields(task, range.getLowerBound().copy());
@@ -60,7 +60,7 @@ final class TaskFieldReader extends AbstractTaskReader {
 
     }
 
-    private void readTaskValues(Task task, ByteSegment data) {
+    private void readTaskValues(Task task, ByteSlice data) {
         task.setInternal(Tsk.ACTUAL_COST.Clone(), ByteWriter.readNumberValueChecked(data.copy(), this.getFieldMap().getOffset(188743687)).getNumber());
         task.set(Tsk.ACTUAL_DURATION.Clone(), this.getProject().createDuration(ByteWriter.toDurationValue(ByteWriter.readInt32Reader(data.copy(), this.getFieldMap().getOffset(188743708))).toValue()).Clone());
         task.setInternal(Tsk.ACTUAL_FINISH.Clone(), ByteWriter.readDateTime(data.copy(), this.getFieldMap().getOffset(188743722)).toDate());
@@ -105,13 +105,13 @@ final class TaskFieldReader extends AbstractTaskReader {
 
     @Override
     protected void readTaskFlags(Task task, ValueRange range) {
-        if (range.getLowerBound().size() > 263 && !task.get(Tsk.IS_NULL.Clone()).getValue()) {
+        if (range.getLowerBound().getLength() > 263 && !task.get(Tsk.IS_NULL.Clone()).getValue()) {
             this.readTaskFlagBits(task, range.getUpperBound().copy());
         }
 
     }
 
-    private void readTaskFlagBits(Task task, ByteSegment flags) {
+    private void readTaskFlagBits(Task task, ByteSlice flags) {
         task.set(Tsk.IS_CRITICAL.Clone(), new NullableBool(this.getFieldMap().readFlag(188743699, flags.copy())));
         task.set(Tsk.IS_MARKED.Clone(), Boolean.valueOf(this.getFieldMap().readFlag(188743751, flags.copy())));
         task.set(Tsk.IS_EFFORT_DRIVEN.Clone(), new NullableBool((flags.byteAt(11) & 255 & 16) != 0));
@@ -125,12 +125,12 @@ final class TaskFieldReader extends AbstractTaskReader {
         task.set(Tsk.IS_SUBPROJECT_READ_ONLY.Clone(), new NullableBool(this.getFieldMap().readFlag(188743926, flags.copy())));
     }
 
-    private void readTaskExtendedAttributes(Task task, KeyedTable<ByteSegment> table) {
-        ByteSegment segment = new ByteSegment();
-        ByteSegment[] segments = {segment};
+    private void readTaskExtendedAttributes(Task task, KeyedTable<ByteSlice> table) {
+        ByteSlice segment = new ByteSlice();
+        ByteSlice[] segments = {segment};
         boolean missing = !(this.getContext().getTaskKeys().getExtendedAttributesKey() != 0
                 && table.tryGetValue(this.getContext().getTaskKeys().getExtendedAttributesKey(), segments));
-        ByteSegment found = segments[0];
+        ByteSlice found = segments[0];
         if (missing) {
             return;
         }
@@ -145,7 +145,7 @@ final class TaskFieldReader extends AbstractTaskReader {
     }
 
     @Override
-    void readOutlineCodes(Task task, KeyedTable<ByteSegment> table) {
+    void readOutlineCodes(Task task, KeyedTable<ByteSlice> table) {
         IntKeyMap keyMap = this.getProject().getOutlineSettingsValue().getMappings().getTaskMap();
         Iterator iterator = LookupTables.getOutlineCodeKeys().iterator();
 
@@ -153,10 +153,10 @@ final class TaskFieldReader extends AbstractTaskReader {
             while (iterator.hasNext()) {
                 int fieldKey = TypeUtil.cast(iterator.next(), int.class).intValue();
                 int key = keyMap.getValueOrThrow(fieldKey);
-                ByteSegment segment = new ByteSegment();
-                ByteSegment[] segments = {segment};
+                ByteSlice segment = new ByteSlice();
+                ByteSlice[] segments = {segment};
                 boolean missing = !table.tryGetValue(key, segments);
-                ByteSegment found = segments[0];
+                ByteSlice found = segments[0];
                 if (missing) {
                     continue;
                 }
@@ -176,7 +176,7 @@ final class TaskFieldReader extends AbstractTaskReader {
 
     @Override
     protected void readTaskExtras(Task task, ValueRange range) {
-        if (range.getLowerBound().size() <= 263 || task.get(Tsk.IS_NULL.Clone()).getValue() || range.getConverter() == null) {
+        if (range.getLowerBound().getLength() <= 263 || task.get(Tsk.IS_NULL.Clone()).getValue() || range.getConverter() == null) {
             return;
         }
         this.readTask(task, range.getConverter(), range.getLowerBound().copy());

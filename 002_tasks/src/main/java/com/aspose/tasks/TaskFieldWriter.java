@@ -3,13 +3,13 @@ import com.aspose.tasks.private_.collection.GenericDictionary;
 
 
 class TaskFieldWriter extends TaskRecordReader {
-    public TaskFieldWriter(GenericDictionary<Integer, ByteSegment> idMap) {
+    public TaskFieldWriter(GenericDictionary<Integer, ByteSlice> idMap) {
         super(idMap);
         initFieldTable();
         setTaskSegment(getIdMap().get_Item(getTaskId()).copy());
     }
 
-    public final void writeFields(TaskFieldOffsetMap offsetMap, KeyedTable<ByteSegment> table) {
+    public final void writeFields(TaskFieldOffsetMap offsetMap, KeyedTable<ByteSlice> table) {
         offsetMap.setOffset(188743687, resolve(getItemMap().get_Item(getKeys()[7]), table));
         offsetMap.setOffset(188743708, resolve(getItemMap().get_Item(getKeys()[28]), table));
         offsetMap.setOffset(188743722, resolve(getItemMap().get_Item(getKeys()[42]), table));

@@ -87,9 +87,9 @@ class TaskLinkLoader extends AbstractDbReader {
         return readAll(record);
     }
 
-    protected ByteConverter readAll(ResultSet record) throws SQLException {
+    protected TaskLinkRow readAll(ResultSet record) throws SQLException {
         ValueConverterBase converter = getDataSource();
-        ByteConverter data = new ByteConverter();
+        TaskLinkRow data = new TaskLinkRow();
         data.set(
             KeyConstants.firstKey.Clone(),
             converter.convertTo(Integer.class, 17, record.getObject(StringDecoder.decode(new byte[]{})))
@@ -112,7 +112,7 @@ class TaskLinkLoader extends AbstractDbReader {
 
         try {
             while (iterator.hasNext()) {
-                ByteConverter dataRow = (ByteConverter) iterator.next();
+                TaskLinkRow dataRow = (TaskLinkRow) iterator.next();
 
                 int taskId = (Integer) dataRow.get(KeyConstants.firstKey.Clone());
                 int relatedTaskId = (Integer) dataRow.get(KeyConstants.secondKey.Clone());

@@ -28,7 +28,7 @@ class TaskLinkReader {
         return map;
     }
 
-    public final void readLink(TaskLink link, ByteSegment d, Dictionary<Integer, Task> tasksById) {
+    public final void readLink(TaskLink link, ByteSlice d, Dictionary<Integer, Task> tasksById) {
         final ValueRegistry codec = createCodec();
 
         link.setLinkId(BinaryConverter.readInt32Reader(d.copy(), codec.getIntOverride(120)));

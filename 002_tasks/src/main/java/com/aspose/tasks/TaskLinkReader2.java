@@ -16,18 +16,18 @@ class TaskLinkReader2 extends AbstractDbReader {
 
     protected TaskLink readAll(ResultSet record) throws SQLException {
         ValueConverter2 converter2 = this.hasNoWorkWeeks();
-        Task predTask = ((MpdSettings) settings).getProject().getRootTask().getChildren().getByUid(converter2.convert(Integer.class, 17,
+        Task predTask = ((MpdSettings) settings).getProject().getRootTask().getChildren().getByUid(converter2.convertTo(Integer.class, 17,
                 record.getObject(StringDecoder.decode(new byte[]{}))).intValue());
-        Task succTask = ((MpdSettings) settings).getProject().getRootTask().getChildren().getByUid(converter2.convert(Integer.class, 17,
+        Task succTask = ((MpdSettings) settings).getProject().getRootTask().getChildren().getByUid(converter2.convertTo(Integer.class, 17,
                 record.getObject(StringDecoder.decode(new byte[]{}))).intValue());
-        int linkType = converter2.convert(Integer.class, 37, record.getObject(StringDecoder.decode(new byte[]{}))).intValue();
+        int linkType = converter2.convertTo(Integer.class, 37, record.getObject(StringDecoder.decode(new byte[]{}))).intValue();
         TaskLink link = new TaskLink(predTask, succTask, linkType);
 
-        link.setLagFormat(converter2.convert(Byte.class, 43,
+        link.setLagFormat(converter2.convertTo(Byte.class, 43,
                 record.getObject(StringDecoder.decode(new byte[]{}))).byteValue());
-        link.setLinkLag(converter2.convert(Integer.class, 17,
+        link.setLinkLag(converter2.convertTo(Integer.class, 17,
                 record.getObject(StringDecoder.decode(new byte[]{}))).intValue());
-        link.setLinkId(converter2.convert(Integer.class, 17,
+        link.setLinkId(converter2.convertTo(Integer.class, 17,
                 record.getObject(StringDecoder.decode(new byte[]{}))).intValue());
         return link;
     }

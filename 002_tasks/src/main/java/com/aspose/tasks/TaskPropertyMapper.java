@@ -28,7 +28,7 @@ class TaskPropertyMapper extends TaskReaderBase {
      * conversion. UInt16 reads are masked with 0xffff to keep them in 0..65535.
      */
     @Override
-    protected void populateTask(Task task, ByteSegment data) {
+    protected void populateTask(Task task, ByteSlice data) {
         // TASK::setCost();
         task.setValue(Tsk.COST.Clone(),
                 BinaryConverter.readNumberValueChecked(data.copy(), getFieldMap().getOffset(188743685)).getValue());

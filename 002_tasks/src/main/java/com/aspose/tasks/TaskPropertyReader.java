@@ -6,13 +6,13 @@ import com.aspose.tasks.private_.collection.GenericDictionary;
 final class TaskPropertyReader extends TaskRecordReader {
 	private static final GenericDictionary<Integer, Byte> durationFormats = TimeUnitConverter.getDurationFormats();
 
-	public TaskPropertyReader(GenericDictionary<Integer, ByteSegment> idMap) {
+	public TaskPropertyReader(GenericDictionary<Integer, ByteSlice> idMap) {
 		super(idMap);
 		populateSlots();
-		load(((ByteSegment)getIdMap().get_Item(findFirstKnown())).copy());
+		load(((ByteSlice)getIdMap().get_Item(findFirstKnown())).copy());
 	}
 
-	public final void writeFields(FieldOffsetTable2 table, KeyedTable<ByteSegment> converter) {
+	public final void writeFields(FieldOffsetTable2 table, KeyedTable<ByteSlice> converter) {
 		table.setOffset(188743687, resolve(getItemMap().get_Item(getKeys()[7]), converter));
 		table.setOffset(188743708, resolve(getItemMap().get_Item(getKeys()[28]), converter));
 		table.setOffset(188743722, resolve(getItemMap().get_Item(getKeys()[42]), converter));
@@ -159,12 +159,12 @@ final class TaskPropertyReader extends TaskRecordReader {
 		FieldOffsetTable2 table = new FieldOffsetTable2();
 		writeFields(table, reference.getConverter());
 		new FieldDataReader(project, table).read(task, reference, rdbMaps, calendarDictionary);
-		if (reference.getLowerBound().size() < 16) {
+		if (reference.getLowerBound().getLength() < 16) {
 			return;
 		}
 
-		readTaskData(taskIndex, task, reference.getConverter(), reference.getLowerBound().copy(), ByteSegment.EMPTY.copy());
-		task.setDurationFormat(DictionaryUtils.getByteValue(durationFormats, ByteWriter.readUInt16(reference.getLowerBound(), table.getCount(0)) & 0xffff, (byte)-1));
+		readTaskData(taskIndex, task, reference.getConverter(), reference.getLowerBound().copy(), ByteSlice.EMPTY.copy());
+		task.setDurationFormat(DictionaryUtils.getByteValue(durationFormats, BinaryConverter.readUInt16(reference.getLowerBound(), table.getCount(0)) & 0xffff, (byte)-1));
 		task.setEstimated(NullableBool.to_NullableBool(table.readBoolean(188744076, reference.getUpperBound())));
 		if (DoubleUtils.isNonFinite(task.get(Tsk.FIXED_COST.Clone()).doubleValue())) {
 			task.set(Tsk.FIXED_COST.Clone(), 0.0);

@@ -29,7 +29,7 @@ class TaskPropertyReader2 extends AbstractTaskReader
 	}
 
 
-	private void readDurations(Task task, ByteSegment reader)
+	private void readDurations(Task task, ByteSlice reader)
 	{
 		int flags = ByteWriter.readUInt16(reader.copy(), getFieldTable().getOffsetAt(0));
 
@@ -57,11 +57,11 @@ class TaskPropertyReader2 extends AbstractTaskReader
 		if (varByteBlock.getStartTime().isNotEmpty())
 		{
 			readEstimatedDuration(task, varByteBlock.getStartTime().copy());
-			if (varByteBlock.getStartTime().size() >= 16)
+			if (varByteBlock.getStartTime().getLength() >= 16)
 			{
 				task.set(Tsk.GUID.Clone(), GuidUtil.formatGuid(BinaryConverter.readGuid(varByteBlock.getStartTime().copy(), 0).copy()));
 			}
-			if (varByteBlock.getLowerBound().size() != 16 && varByteBlock.getStartTime().size() >= 24 && !ListUtils.isBlank(varByteBlock.getStartTime().copy()))
+			if (varByteBlock.getLowerBound().getLength() != 16 && varByteBlock.getStartTime().getLength() >= 24 && !ListUtils.isBlank(varByteBlock.getStartTime().copy()))
 			{
 				task.setOrder(ByteWriter.readRawDouble(varByteBlock.getStartTime().copy(), getFieldTable().getOffsetAt(24)));
 
@@ -87,7 +87,7 @@ class TaskPropertyReader2 extends AbstractTaskReader
 		}
 	}
 
-	private void readFlags(Task task, ByteSegment reader)
+	private void readFlags(Task task, ByteSlice reader)
 	{
 		task.set(Tsk.IS_ACTIVE.Clone(), new NullableBool(getFieldTable().readFlag(188744959, reader.copy()), true));
 		task.set(Tsk.IS_MANUAL.Clone(), new NullableBool(getFieldTable().readFlag(188744960, reader.copy())));
@@ -100,19 +100,19 @@ class TaskPropertyReader2 extends AbstractTaskReader
 	protected void readTaskDetails(Task task, ValueRange varByteBlock)
 	{
 		boolean isNull = task.get(Tsk.IS_NULL.Clone()).getValue();
-		if (!isNull && varByteBlock.getLowerBound().size() >= getThreshold())
+		if (!isNull && varByteBlock.getLowerBound().getLength() >= getThreshold())
 		{
 			readTaskValues(task, varByteBlock.getLowerBound().copy());
 			readDurations(task, varByteBlock.getLowerBound().copy());
 		}
-		else if (isNull && varByteBlock.getLowerBound().size() < getThreshold())
+		else if (isNull && varByteBlock.getLowerBound().getLength() < getThreshold())
 		{
 			task.setOrder(BinaryConverter.readRawDouble(varByteBlock.getLowerBound().copy(), 8));
 		}
 	}
 
 
-	private void readTaskValues(Task task, ByteSegment reader)
+	private void readTaskValues(Task task, ByteSlice reader)
 	{
 		task.setCostValue(Tsk.ACTUAL_COST.Clone(), ByteWriter.readNumberValueChecked(reader.copy(), getFieldTable().getOffset(188743687)).toDouble());
 		task.setDateValue(Tsk.ACTUAL_FINISH.Clone(), ByteWriter.readDateRecordReader(reader.copy(), getFieldTable().getOffset(188743722)).Clone());
@@ -161,14 +161,14 @@ class TaskPropertyReader2 extends AbstractTaskReader
 	@Override
 	protected void readCriticalFlags(Task task, ValueRange varByteBlock)
 	{
-		if (!task.get(Tsk.IS_NULL.Clone()).getValue() && varByteBlock.getLowerBound().size() > 201)
+		if (!task.get(Tsk.IS_NULL.Clone()).getValue() && varByteBlock.getLowerBound().getLength() > 201)
 		{
 			readScheduleFlags(task, varByteBlock.getUpperBound().copy());
 		}
 	}
 
 
-	private void readScheduleFlags(Task task, ByteSegment reader)
+	private void readScheduleFlags(Task task, ByteSlice reader)
 	{
 		task.set(Tsk.IS_CRITICAL.Clone(), new NullableBool(getFieldTable().readFlag(188743699, reader.copy())));
 		task.set(Tsk.HIDE_BAR.Clone(), new NullableBool(getFieldTable().readFlag(188743789, reader.copy())));
@@ -185,14 +185,14 @@ class TaskPropertyReader2 extends AbstractTaskReader
 		task.setAuxiliaryFlag(NullableBool.to_NullableBool(getFieldTable().readBitAt(194, reader.copy())).Clone());
 	}
 
-	private void readTexts(Task task, KeyedTable<ByteSegment> varbyteBlock)
+	private void readTexts(Task task, KeyedTable<ByteSlice> varbyteBlock)
 	{
 		NullableBool manual = task.get(Tsk.IS_MANUAL.Clone()).Clone();
-		ByteSegment startTextReader;
-		ByteSegment finishTextReader;
-		ByteSegment durationTextReader;
+		ByteSlice startTextReader;
+		ByteSlice finishTextReader;
+		ByteSlice durationTextReader;
 
-		ByteSegment[] outRef = { new ByteSegment() };
+		ByteSlice[] outRef = { new ByteSlice() };
 		if (varbyteBlock.tryGetValue(188744965, outRef))
 		{
 			startTextReader = outRef[0];
@@ -227,15 +227,15 @@ class TaskPropertyReader2 extends AbstractTaskReader
 		}
 	}
 
-	private void readOvertime(Task task, KeyedTable<ByteSegment> varByteTable)
+	private void readOvertime(Task task, KeyedTable<ByteSlice> varByteTable)
 	{
-		ByteSegment acost;
-		ByteSegment actOtWork;
-		ByteSegment ocost;
-		ByteSegment remCost;
-		ByteSegment remOtWork;
+		ByteSlice acost;
+		ByteSlice actOtWork;
+		ByteSlice ocost;
+		ByteSlice remCost;
+		ByteSlice remOtWork;
 
-		ByteSegment[] outRef = { new ByteSegment() };
+		ByteSlice[] outRef = { new ByteSlice() };
 		if (varByteTable.tryGetValue(188743849, outRef))
 		{
 			acost = outRef[0];
@@ -266,13 +266,13 @@ class TaskPropertyReader2 extends AbstractTaskReader
 		task.set(Tsk.OVERTIME_WORK.Clone(), getProject().createWorkDuration(com.aspose.tasks.private_.runtime.ValueAccumulator.add(task.get(Tsk.ACTUAL_OVERTIME_WORK.Clone()).getTimeSpanValue(), task.get(Tsk.REMAINING_OVERTIME_WORK.Clone()).getTimeSpanValue()).copy()).Clone());
 	}
 
-	private void readProtectedWork(Task task, KeyedTable<ByteSegment> varByteTable)
+	private void readProtectedWork(Task task, KeyedTable<ByteSlice> varByteTable)
 	{
-		ByteSegment protActVal;
-		ByteSegment protOtVal;
+		ByteSlice protActVal;
+		ByteSlice protOtVal;
 
-		ByteSegment[] outRef = { new ByteSegment() };
-		boolean isactual = varByteTable.tryGetValue(getFieldTable().getOffset(188744819), outRef) && (outRef[0].size() >= 8);
+		ByteSlice[] outRef = { new ByteSlice() };
+		boolean isactual = varByteTable.tryGetValue(getFieldTable().getOffset(188744819), outRef) && (outRef[0].getLength() >= 8);
 		protActVal = outRef[0];
 		if (isactual)
 		{
@@ -280,7 +280,7 @@ class TaskPropertyReader2 extends AbstractTaskReader
 					getProject().createWorkDuration(ByteWriter.longToMinuteSpan(
 							TypeUtil.toDecimal(BinaryConverter.readRawDouble(protActVal.copy(), 0) / 100.0, 14)).Clone()).Clone());
 		}
-		boolean isot = varByteTable.tryGetValue(getFieldTable().getOffset(188744820), outRef) && (outRef[0].size() >= 8);
+		boolean isot = varByteTable.tryGetValue(getFieldTable().getOffset(188744820), outRef) && (outRef[0].getLength() >= 8);
 		protOtVal = outRef[0];
 		if (isot)
 		{
@@ -294,7 +294,7 @@ class TaskPropertyReader2 extends AbstractTaskReader
 	@Override
 	protected void readWorkData(Task task, ValueRange varByteBlock)
 	{
-		if (!task.get(Tsk.IS_NULL.Clone()).getValue() && varByteBlock.getLowerBound().size() > 201)
+		if (!task.get(Tsk.IS_NULL.Clone()).getValue() && varByteBlock.getLowerBound().getLength() > 201)
 		{
 			if (varByteBlock.getConverter() != null)
 			{
@@ -306,18 +306,18 @@ class TaskPropertyReader2 extends AbstractTaskReader
 	}
 
 	@Override
-	protected void readWork(Task task, KeyedTable<ByteSegment> varByteTable)
+	protected void readWork(Task task, KeyedTable<ByteSlice> varByteTable)
 	{
-		ByteSegment evmity;
-		ByteSegment physCompWork;
-		ByteSegment budgetWrk;
-		ByteSegment budgetCost;
+		ByteSlice evmity;
+		ByteSlice physCompWork;
+		ByteSlice budgetWrk;
+		ByteSlice budgetCost;
 
 		readVarValues(task, varByteTable);
 		readOvertime(task, varByteTable);
 		task.set(Tsk.REGULAR_WORK.Clone(), getProject().createWorkDuration(com.aspose.tasks.private_.runtime.ValueAccumulator.subtract(task.get(Tsk.WORK.Clone()).getTimeSpanValue(), task.get(Tsk.OVERTIME_WORK.Clone()).getTimeSpanValue()).copy()).Clone());
 
-		ByteSegment[] outRef = { new ByteSegment() };
+		ByteSlice[] outRef = { new ByteSlice() };
 
 		if (varByteTable.tryGetValue(188744802, outRef))
 		{
@@ -331,7 +331,7 @@ class TaskPropertyReader2 extends AbstractTaskReader
 		readVarFlags(task, varByteTable);
 		readTexts(task, varByteTable);
 
-		boolean isph = varByteTable.tryGetValue(getFieldTable().getOffset(188744799), outRef) && (outRef[0].size() >= 2);
+		boolean isph = varByteTable.tryGetValue(getFieldTable().getOffset(188744799), outRef) && (outRef[0].getLength() >= 2);
 		physCompWork = outRef[0];
 		if (isph)
 		{
@@ -355,9 +355,9 @@ class TaskPropertyReader2 extends AbstractTaskReader
 	}
 
 	// Reads the manually scheduled start, finish and duration of the task.
-	private void readEstimatedDuration(Task t, ByteSegment reader)
+	private void readEstimatedDuration(Task t, ByteSlice reader)
 	{
-		if (!t.get(Tsk.IS_MANUAL.Clone()).getValue() || reader.size() < 14 * 4 + 8)
+		if (!t.get(Tsk.IS_MANUAL.Clone()).getValue() || reader.getLength() < 14 * 4 + 8)
 		{
 			ManualScheduleHelper.setManualDates(t, com.aspose.tasks.private_.runtime.DateTimeValue.MIN_VALUE.copy(), com.aspose.tasks.private_.runtime.DateTimeValue.MIN_VALUE.copy(), t.getParentProject().getDurationZero().Clone());
 		}

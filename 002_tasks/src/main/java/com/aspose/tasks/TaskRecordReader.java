@@ -4,7 +4,7 @@ import com.aspose.tasks.private_.collection.GenericDictionary;
 
 abstract class TaskRecordReader extends EntryIndexBase<Task, Byte>
 {
-	protected TaskRecordReader(GenericDictionary<Integer, ByteSegment> entries)
+	protected TaskRecordReader(GenericDictionary<Integer, ByteSlice> entries)
 	{
 		setCount(1336);
 		setIndexes(new int[] { 131092, 50331668 });
@@ -12,9 +12,9 @@ abstract class TaskRecordReader extends EntryIndexBase<Task, Byte>
 		setKeys(new CompositeKey[getCount()]);
 	}
 
-	protected final void readTask(int uid, Task task, KeyedTable<ByteSegment> vd, ByteSegment fixedData, ByteSegment varData)
+	protected final void readTask(int uid, Task task, KeyedTable<ByteSlice> vd, ByteSlice fixedData, ByteSlice varData)
 	{
-		if (fixedData.isNotEmpty() && fixedData.size() != 16 && fixedData.size() != 8)
+		if (fixedData.isNotEmpty() && fixedData.getLength() != 16 && fixedData.getLength() != 8)
 		{
 			task.set(Tsk.UID.Clone(), uid);
 			task.set(Tsk.ID.Clone(), BinaryConverter.readInt32Reader(fixedData.copy(), 4));

@@ -1,5 +1,7 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.drawing.Point;
+import com.aspose.tasks.private_.drawing.TextDrawCommand;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.runtime.Optional;
 import com.aspose.tasks.private_.runtime.TypeUtil;
@@ -15,7 +17,7 @@ final class TaskShape extends PageSection
 {
     private ItemList<Task> tasks;
     private final TaskBarStyles barStyles;
-    private final ItemList<PageLink> links = new ItemList<PageLink>();
+    private final ItemList<TextLabelSpec> links = new ItemList<TextLabelSpec>();
     private final GanttBarRenderer barPainter;
 
     public TaskShape(int index, RenderSettings settings, TaskBarStyles barStyles, TextStyleResolver styleSet)
@@ -42,14 +44,15 @@ final class TaskShape extends PageSection
         return barStyles;
     }
 
-    public final ItemList<PageLink> getLinks()
+    public final ItemList<TextLabelSpec> getLinks()
     {
         return links;
     }
 
-    public final void addLink(PageLink link)
+    // adds the label carried over from another page
+    public final void addLink(TextDrawCommand label)
     {
-        links.addItem(link);
+        addChild(label);
     }
 
     // draws the bar of a task of this page with the style that matches it
@@ -110,6 +113,41 @@ final class TaskShape extends PageSection
         }
 
         barPainter.drawTaskBar(task, range.getValue().copy(), barStyle, projected, false);
+    }
+
+    public final Point getBarLocation(Task task, DateTimeValue date)
+    {
+        return new Point(getFrame().map(date.copy()), getRowTop(task));
+    }
+
+    // the y of the bar of a task: the rows above the task's row, then the text position of the bar styles
+    public final int getRowTop(Task task)
+    {
+        if (!getTasks().containsItem(task))
+        {
+            return -1;
+        }
+
+        int top = getTotalHeight();
+        int row = 0;
+        while (!task.equals(TypeUtil.as(getElements().get(row).getUserData(), Task.class)))
+        {
+            top += getElements().get(row++).getDepth();
+        }
+
+        int height = getElements().get(row).getDepth();
+        int flags = barStyles.getFlags();
+        if (flags == 2 || flags == 6)
+        {
+            return TypeUtil.toInt(Float.valueOf((float) (top - 1) + getTextStyle().getFont().getSize() / 2.0F), 13);
+        }
+
+        if (flags == 3)
+        {
+            return TypeUtil.toInt(Float.valueOf((float) (top - 2 + height) - getTextStyle().getFont().getSize()), 13);
+        }
+
+        return flags == 7 ? TypeUtil.toInt(Float.valueOf((float) (top + 4) + getTextStyle().getFont().getSize()), 13) : top - 2;
     }
 
     private static boolean shouldPaint(Task task)

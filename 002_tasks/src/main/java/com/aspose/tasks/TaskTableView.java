@@ -22,18 +22,18 @@ class TaskTableView extends ViewBuilder {
     protected void loadData() {
         if (getAssignments() == null) {
             setPropertyMap((GenericDictionary) null);
-            setFooterProps(new ByteSegment());
+            setFooterProps(new ByteSlice());
             return;
         }
 
-        // Item 1 is cast to ByteSegment, so it must be present and of that type.
+        // Item 1 is cast to ByteSlice, so it must be present and of that type.
         setPropertyMap(new SparseEntryReader(
-                ((ByteSegment) getAssignments().getItem(1)).copy()).getEntries());
+                ((ByteSlice) getAssignments().getItem(1)).copy()).getEntries());
         setFieldProvider(new UsageViewFieldProvider());
 
-        ByteSegment data;
+        ByteSlice data;
 
-        ByteSegment[] holder = {new ByteSegment()};
+        ByteSlice[] holder = {new ByteSlice()};
         // Item 3 is optional; without it, any footer already set stays.
         boolean found = getAssignments().tryGetItem(3, holder);
         data = holder[0];

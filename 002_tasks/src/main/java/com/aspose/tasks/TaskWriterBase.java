@@ -332,9 +332,9 @@ abstract class TaskWriterBase extends RowTableWriter {
     }
 
     protected final void writeSlackTimes(Task task, byte[] prepared) {
-        ByteWriter.writeTimeValue(task.get(Tsk.FREE_SLACK_TIME_SPAN).getTotalMinutes(), prepared, bindFields().getOvertimeRate());
-        ByteWriter.writeTimeValue(task.get(Tsk.START_SLACK_TIME_SPAN).getTotalMinutes(), prepared, bindFields().getRateFlags());
-        ByteWriter.writeTimeValue(task.get(Tsk.FINISH_SLACK_TIME_SPAN).getTotalMinutes(), prepared, bindFields().getStandardRate());
+        BinaryConverter.writeDurationAsInt(task.get(Tsk.FREE_SLACK_TIME_SPAN), prepared, bindFields().getOvertimeRate());
+        BinaryConverter.writeDurationAsInt(task.get(Tsk.START_SLACK_TIME_SPAN), prepared, bindFields().getRateFlags());
+        BinaryConverter.writeDurationAsInt(task.get(Tsk.FINISH_SLACK_TIME_SPAN), prepared, bindFields().getStandardRate());
     }
 
     private void writeContact(Task task, byte[] bitmask, PropertyWriter propertyWriter) {

@@ -5,7 +5,7 @@ import com.aspose.tasks.private_.drawing.IntSize;
 import com.aspose.tasks.private_.drawing.Point;
 import com.aspose.tasks.private_.drawing.SizeF;
 import com.aspose.tasks.private_.graphics.CustomBrush;
-import com.aspose.tasks.private_.render.Canvas;
+import com.aspose.tasks.private_.drawing.AbstractDrawable;
 import com.aspose.tasks.private_.render.DrawableItem;
 import com.aspose.tasks.private_.render.TextDrawable;
 import com.aspose.tasks.private_.runtime.TypeUtil;
@@ -16,11 +16,11 @@ import com.aspose.tasks.private_.collection.AssignmentList;
 
 abstract class TextBlockRenderer2 {
 	private final ProjectSaveContext graphicsFactory;
-	private final Canvas canvas;
+	private final AbstractDrawable canvas;
 	private final TextMeasurer measurer;
 
 	protected TextBlockRenderer2(TextMeasurer measurer, ProjectSaveContext graphicsFactory,
-			Canvas canvas) {
+			AbstractDrawable canvas) {
 		this.measurer = measurer;
 		this.graphicsFactory = graphicsFactory;
 		this.canvas = canvas;
@@ -31,7 +31,7 @@ abstract class TextBlockRenderer2 {
 				IntSize.valueOf(box.getRange().getExtent()).copy(),
 				box.getRange().getColor());
 
-		canvas.add(drawable);
+		canvas.addChild(drawable);
 	}
 
 	// Lays out each measured row and draws its boxes and text runs from left to right.
@@ -116,7 +116,7 @@ abstract class TextBlockRenderer2 {
 		TextDrawable drawString = graphicsFactory.getDrawableFactory()
 				.createText(position.copy(), textSize.copy(), text, style, 0);
 
-		canvas.add(drawString);
+		canvas.addChild(drawString);
 		return new Point(origin.getX() + textSize.getWidth() + 2.0F, origin.getY());
 	}
 

@@ -3,10 +3,10 @@ package com.aspose.tasks;
 import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.drawing.Shape;
-import com.aspose.tasks.private_.rendering.ContainerElement;
-import com.aspose.tasks.private_.rendering.ElementVisitor;
-import com.aspose.tasks.private_.rendering.PointPath;
-import com.aspose.tasks.private_.rendering.TextElement;
+import com.aspose.tasks.private_.drawing.AbstractDrawable;
+import com.aspose.tasks.private_.drawing.DrawingVisitor;
+import com.aspose.tasks.private_.drawing.PathGeometry;
+import com.aspose.tasks.private_.drawing.TextDrawCommand;
 import com.aspose.tasks.private_.drawing.Color;
 import com.aspose.tasks.private_.drawing.Point;
 import com.aspose.tasks.private_.drawing.SizeF;
@@ -17,7 +17,7 @@ import com.aspose.tasks.private_.runtime.TypeUtil;
 import java.util.Iterator;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
 
-abstract class TextBoxLayout extends ContainerElement {
+abstract class TextBoxLayout extends AbstractDrawable {
 
     private final TextMeasurer layout;
     private ThreePartName frame;
@@ -60,9 +60,9 @@ abstract class TextBoxLayout extends ContainerElement {
     protected final void addParagraphBreak() {
         Shape borders = new Shape();
         borders.setConfig(getContext().getConfig());
-        PointPath p = new PointPath();
-        p.setPoints(getRuns());
-        borders.add(p);
+        PathGeometry p = new PathGeometry();
+        p.addPoints(getRuns());
+        borders.addChild(p);
         addChild(borders);
     }
 
@@ -203,7 +203,7 @@ abstract class TextBoxLayout extends ContainerElement {
         }
     }
 
-    private static class ReplacingVisitor extends ElementVisitor {
+    private static class ReplacingVisitor extends DrawingVisitor {
         private final String text;
 
         public ReplacingVisitor(String text) {
@@ -211,7 +211,7 @@ abstract class TextBoxLayout extends ContainerElement {
         }
 
         @Override
-        public void visitText(TextElement node) {
+        public void visitText(TextDrawCommand node) {
             if (StringUtil.contains(node.getText(), StringDecoder.decode(new byte[]{}))) {
                 float width = node.getMetrics().getWidth();
 

@@ -1,16 +1,16 @@
 package com.aspose.tasks;
 
 final class TextFieldWriter extends ResourceAssignmentFieldTable {
-    public TextFieldWriter(com.aspose.tasks.private_.collection.GenericDictionary<Integer, ByteSegment> contentMap,
+    public TextFieldWriter(com.aspose.tasks.private_.collection.GenericDictionary<Integer, ByteSlice> contentMap,
                            ResourceAssignmentReader2 descriptor) {
         super(contentMap, descriptor);
 
-        final ByteSegment firstEntry = getIdMap().get_Item(findFirstKnown());
+        final ByteSlice firstEntry = getIdMap().get_Item(findFirstKnown());
         load(firstEntry.copy());
     }
 
 
-    public final void writeAttributes(ValueRegistry sink, KeyedTable<ByteSegment> contentMap) {
+    public final void writeAttributes(ValueRegistry sink, KeyedTable<ByteSlice> contentMap) {
         sink.putIntOverride(57, resolve((IndexEntry) getItemMap().get_Item(getKeys()[20]), contentMap));
         sink.putIntOverride(58, resolve((IndexEntry) getItemMap().get_Item(getKeys()[21]), contentMap));
         sink.putIntOverride(67, resolve((IndexEntry) getItemMap().get_Item(getKeys()[7]), contentMap));

@@ -1,12 +1,12 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.rendering.Canvas;
+import com.aspose.tasks.private_.drawing.AbstractDrawable;
 import com.aspose.tasks.private_.rendering.TextBlock;
 import com.aspose.tasks.private_.drawing.Point;
 import com.aspose.tasks.private_.drawing.SizeF;
 
 interface TextRenderer {
-    void drawGridline(Canvas canvas, Point beg, Point end, Gridline style);
+    void drawGridline(AbstractDrawable canvas, Point beg, Point end, Gridline style);
 
     TextBlock createTextBlock(Point start, SizeF size, String text, TextStyle style, int relWidthPx);
 

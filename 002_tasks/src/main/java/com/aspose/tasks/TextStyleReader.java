@@ -5,12 +5,12 @@ import com.aspose.tasks.private_.collection.GenericDictionary;
 
 final class TextStyleReader extends ChartRecordLoader {
 
-    TextStyleReader(GenericDictionary<Integer, ByteSegment> sections) {
+    TextStyleReader(GenericDictionary<Integer, ByteSlice> sections) {
         super(sections);
     }
 
     @Override
-    protected TableTextStyle readTableTextStyle(ByteSegment data, int offset) {
+    protected TableTextStyle readTableTextStyle(ByteSlice data, int offset) {
         TableTextStyle result = super.readTableTextStyle(data.copy(), offset);
 
         if ((data.byteAt(offset + 12) & 0xFF & 8) == 0) {
@@ -33,7 +33,7 @@ final class TextStyleReader extends ChartRecordLoader {
     }
 
     @Override
-    protected TextStyle readTextStyle(ByteSegment data, int offset, int entryType) {
+    protected TextStyle readTextStyle(ByteSlice data, int offset, int entryType) {
         boolean hasFont;
         FontDescriptor[] fontDescArr = { null };
         hasFont = this.getFontTable().tryGetFont((int) data.byteAt(offset) & 0xFF, fontDescArr);

@@ -5,7 +5,7 @@ import com.aspose.tasks.private_.drawing.SizeF;
 import com.aspose.tasks.private_.imaging.Bitmap;
 import com.aspose.tasks.private_.graphics.GraphicsContext;
 import com.aspose.tasks.private_.io.MemoryStream;
-import com.aspose.tasks.private_.layout.RenderedPage;
+import com.aspose.tasks.private_.drawing.Surface;
 import com.aspose.tasks.private_.rendering.PageRenderer;
 import com.aspose.tasks.private_.tiff.TagList;
 import com.aspose.tasks.private_.tiff.TiffTag;
@@ -71,14 +71,14 @@ final class TiffImageSaver extends DocumentSaver
 
     private void writeImages(MemoryStream tiffstr)
     {
-        IndexedList<RenderedPage> docpages = getDocument().getPages();
+        IndexedList<Surface> docpages = getDocument().getPages();
         TiffFrame prevdir = new TiffFrame();
 
         int count = docpages.size();
 
         for (int i = 0; i < count; ++i)
         {
-            RenderedPage entity = docpages.get(i);
+            Surface entity = docpages.get(i);
 
             SizeF scaledSize = UnitConversions.getScaledSize(options2, getDocument().getPageSettings2().getPageSize()).toPixelSize();
 

@@ -222,7 +222,7 @@ class TiffPropertyParser {
     private String readString(byte[] buffer, int start, int count) {
         String res;
         if (codec == null) {
-            res = BinaryConverter.readStringFromReader(buffer, start);
+            res = BinaryConverter.readAnsiString(buffer, start);
         } else {
             int szBytes;
             if (getCodePage() == 1200) {

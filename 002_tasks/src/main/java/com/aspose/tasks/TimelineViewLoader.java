@@ -31,7 +31,7 @@ final class TimelineViewLoader extends TimelineDocumentBase
         return i;
     }
 
-    public final void load(ByteSegment data)
+    public final void load(ByteSlice data)
     {
         getView().a(data.toArray());
         load();

@@ -592,18 +592,18 @@ abstract class TimephasedGridRenderer extends PageSection {
                 Gridline.getByType(verticalGridlines, 6);
         if (gridlineDescr == null)
             gridlineDescr = Gridline.createDefault();
-        if (!this.getRight().hasValue()) {
+        if (!this.getItemIds().hasValue()) {
             throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
         }
         float x = getLeft() + this.timescale.getColumnWidth();
-        while (x < (int)this.getRight().getValue()) {
+        while (x < (int)this.getItemIds().getValue()) {
             getPainter().drawLine(this.getCanvas(),
                              new Point(x, this.getTop()),
                              new Point(x, this.getBottom()),
                              gridlineDescr);
             x += this.timescale.getColumnWidth();
         }
-        if ((float) ((int)this.getRight().getValue() - x) > -0.5f) {
+        if ((float) ((int)this.getItemIds().getValue() - x) > -0.5f) {
             getPainter().drawLine(this.getCanvas(),
                              new Point(x, this.getTop()),
                              new Point(x, this.getBottom()),
@@ -612,11 +612,11 @@ abstract class TimephasedGridRenderer extends PageSection {
         // Bottom border of the grid
         getPainter().drawLine(this.getCanvas(),
                          new Point(getLeft() + this.timescale.getColumnWidth(), this.getBottom()),
-                         new Point((int)this.getRight().getValue(), this.getBottom()),
+                         new Point((int)this.getItemIds().getValue(), this.getBottom()),
                          gridlineDescr);
         float right;
         int top;
-        right = (int)this.getRight().getValue();
+        right = (int)this.getItemIds().getValue();
         int i = 0;
         
         gridlineDescr = Gridline.getByType( verticalGridlines,5);
@@ -627,9 +627,9 @@ abstract class TimephasedGridRenderer extends PageSection {
         
         if (gridlineDescr.getPattern() != 0) {
           top = this.getTop();
-          while (top < this.getBottom() && i < this.getRows().size()) {
+          while (top < this.getBottom() && i < this.getElements().size()) {
             drawHorizontalGridline(right, top, gridlineDescr);
-            top += ((RowLayout) this.getRows().getItem(i++)).getHeight();
+            top += ((SortableOrderedNode) this.getElements().get(i++)).getDepth();
             // Line under each row group
             getPainter().drawLine(this.getCanvas(),
                              new Point(getLeft(), top),

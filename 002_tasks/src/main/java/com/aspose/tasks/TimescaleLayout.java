@@ -55,7 +55,7 @@ final class TimescaleLayout {
 
         Point start = new Point(xPos, top);
         Point end = new Point(xPos, top + heightValue);
-        Shape gridline = context.getGridFactory().createGridline(start.copy(), end.copy(), minorGridline);
+        Shape gridline = context.getCanvas().createGridline(start.copy(), end.copy(), minorGridline);
         if (gridline != null) {
             labelItems.addItem(gridline);
         }
@@ -68,7 +68,7 @@ final class TimescaleLayout {
         float rowY = section.getHeaderLines();
         for (int i = 0; i < scale.getTiers().size() - 1; i++) {
             rowY += scale.getTiers().get(i).getTextStyle().getFont().getSize() * 2;
-            section.getGridFactory().createGridline(snapshot, new Point((float) left, rowY), new Point((float) right, rowY), majorGridline);
+            section.getCanvas().createGridline(snapshot, new Point((float) left, rowY), new Point((float) right, rowY), majorGridline);
         }
 
         for (int i = 0; i < labelItems.size(); i++) {
@@ -217,15 +217,15 @@ final class TimescaleLayout {
         float measure = tierOffset(state.getTier(), textWidth, endOut[0]);
         float tx = start + measure;
         if (state.getTier().getRenderLabelOnEachPage()) {
-            if (tx < context.getVisibleLeft()) {
-                tx = context.getVisibleLeft();
+            if (tx < context.getTableRight()) {
+                tx = context.getTableRight();
             } else if (tx + textWidth > maxX) {
-                tx = MathHelper.max(context.getVisibleLeft(), maxX - textWidth - state.getTier().getMargins().getRight());
+                tx = MathHelper.max(context.getTableRight(), maxX - textWidth - state.getTier().getMargins().getRight());
             }
         }
 
         Point tierPoint = new Point(tx, state.getBaseline());
-        float visibleStart = MathHelper.max(tierPoint.getX(), (float) context.getVisibleLeft());
+        float visibleStart = MathHelper.max(tierPoint.getX(), (float) context.getTableRight());
         float visibleEnd = MathHelper.min(tierPoint.getX() + textWidth, maxX);
         float visibleWidth = MathHelper.min(visibleEnd - visibleStart, endOut[0]);
         if (visibleWidth <= 0 || hideLabels) {
@@ -259,14 +259,14 @@ final class TimescaleLayout {
         float startWithAlignment = tierOffset(tierState.getTier(), textWidth, span);
         float tx = startCoord + startWithAlignment;
         if (tierState.getTier().getRenderLabelOnEachPage()) {
-            if (tx < context.getVisibleLeft()) {
-                tx = context.getVisibleLeft();
+            if (tx < context.getTableRight()) {
+                tx = context.getTableRight();
             } else if (tx + textWidth > maxX) {
-                tx = MathHelper.max(context.getVisibleLeft(), maxX - textWidth - tierState.getTier().getMargins().getRight());
+                tx = MathHelper.max(context.getTableRight(), maxX - textWidth - tierState.getTier().getMargins().getRight());
             }
         }
 
-        float visibleStart = MathHelper.max(tx, (float) context.getVisibleLeft());
+        float visibleStart = MathHelper.max(tx, (float) context.getTableRight());
         float visibleEnd = MathHelper.min(tx + textWidth, maxX);
         float visibleWidth = MathHelper.min(visibleEnd - visibleStart, span);
         if (visibleWidth <= 0) {
@@ -291,7 +291,7 @@ final class TimescaleLayout {
 
     private DateTimeValue layoutTier(TimescaleTierStyle tierStyle, boolean isPrimaryTier, DateRange window, float origin, Collection2<Float> tickPositions, float[] endx) {
         float tickLength = tierStyle.getTier().getTickHeight();
-        TierLabelState tierState = new TierLabelState(tierStyle.getTier(), tierStyle.getTextStyle(), context.getGridFactory().getMeasurers().getMeasurer(tierStyle.getTextStyle().getFont()), origin);
+        TierLabelState tierState = new TierLabelState(tierStyle.getTier(), tierStyle.getTextStyle(), context.getCanvas().getMeasurers().getMeasurer(tierStyle.getTextStyle().getFont()), origin);
         DateTimeValue tierStart = new DateTimeValue();
         DateTimeValue[] cursor = new DateTimeValue[] {tierStart};
         DateTimeValue index = advanceTierEdge(window.getStart().copy(), tierState.getTier(), cursor).copy();

@@ -9,24 +9,24 @@ abstract class TimescaleReader {
         this.project = project;
     }
 
-    protected abstract com.aspose.tasks.private_.collection.GenericDictionary<Integer, ByteSegment> loadTable(KeyedTable<ByteSegment> timescaleTableContent);
+    protected abstract com.aspose.tasks.private_.collection.GenericDictionary<Integer, ByteSlice> loadTable(KeyedTable<ByteSlice> timescaleTableContent);
 
-    public final RangeSettings read(KeyedTable<ByteSegment> timescaleTableContent, int extentCode) {
-        com.aspose.tasks.private_.collection.GenericDictionary<Integer, ByteSegment> table = loadTable(timescaleTableContent);
+    public final RangeSettings read(KeyedTable<ByteSlice> timescaleTableContent, int extentCode) {
+        com.aspose.tasks.private_.collection.GenericDictionary<Integer, ByteSlice> table = loadTable(timescaleTableContent);
 
         RangeSettings rangeSettings = new RangeSettings();
         rangeSettings.setLabel(DictionaryHelper.lookupString(table, 0x26400018));
 
-        ByteSegment depthValue = new ByteSegment();
-        ByteSegment[] depthSlot = new ByteSegment[] { depthValue };
-        boolean depthPresent = table.tryGetValue(0x26400022, depthSlot) && depthSlot[0].size() > 0;
+        ByteSlice depthValue = new ByteSlice();
+        ByteSlice[] depthSlot = new ByteSlice[] { depthValue };
+        boolean depthPresent = table.tryGetValue(0x26400022, depthSlot) && depthSlot[0].getLength() > 0;
         depthValue = depthSlot[0];
         if (depthPresent) {
             rangeSettings.setDepth(depthValue.byteAt(0) & 0xFF);
         }
 
-        ByteSegment limitValue = new ByteSegment();
-        ByteSegment[] limitSlot = new ByteSegment[] { limitValue };
+        ByteSlice limitValue = new ByteSlice();
+        ByteSlice[] limitSlot = new ByteSlice[] { limitValue };
         boolean limitPresent = table.tryGetValue(0x26400028, limitSlot);
         limitValue = limitSlot[0];
         if (limitPresent) {
@@ -38,10 +38,10 @@ abstract class TimescaleReader {
         return rangeSettings;
     }
 
-    private void readRange(RangeSettings rangeSettings, com.aspose.tasks.private_.collection.GenericDictionary<Integer, ByteSegment> propertyToValue) {
+    private void readRange(RangeSettings rangeSettings, com.aspose.tasks.private_.collection.GenericDictionary<Integer, ByteSlice> propertyToValue) {
         DateTimeValue start = DateTimeValue.MIN_VALUE.copy();
         DateTimeValue finish = DateTimeValue.MIN_VALUE.copy();
-        ByteSegment range = DictionaryHelper.getOrDefault(propertyToValue, 0x2640002A, ByteSegment.EMPTY.copy()).copy();
+        ByteSlice range = DictionaryHelper.getOrDefault(propertyToValue, 0x2640002A, ByteSlice.EMPTY.copy()).copy();
         if (range.isNotEmpty()) {
             BinaryConverter.readDateTicks(range.copy(), 0).copyFrom(start);
             // A date outside the supported range falls back to the default value.
@@ -49,7 +49,7 @@ abstract class TimescaleReader {
             startDate.copyFrom(start);
         }
 
-        DictionaryHelper.getOrDefault(propertyToValue, 0x2640002B, ByteSegment.EMPTY.copy()).copyInto(range);
+        DictionaryHelper.getOrDefault(propertyToValue, 0x2640002B, ByteSlice.EMPTY.copy()).copyTo(range);
         if (range.isNotEmpty()) {
             BinaryConverter.readDateTicks(range.copy(), 0).copyFrom(finish);
             DateTimeValue finishDate = ProjectDates.isWithinRange(finish.copy()) ? finish : DateTimeValue.MIN_VALUE;

@@ -14,7 +14,7 @@ final class TimescaleTierWriter
 		return alignment <= 2 && alignment >= 0 ? alignment : 1;
 	}
 
-	public final void writeTimescale(TimescaleSettings timescale, ByteSegment segment)
+	public final void writeTimescale(TimescaleSettings timescale, ByteSlice segment)
 	{
 		byte flags = segment.byteAt(1086);
 		TimescaleTier tier = new TimescaleTier();
@@ -34,7 +34,7 @@ final class TimescaleTierWriter
 		tier1.setAlignment(sanitizeAlignment(segment.byteAt(1164) & 255));
 		timescale.setBottomTimescaleTier(tier1);
 		// The top tier is only present when the segment is long enough to hold it.
-		if (segment.size() > baseOffset + 50)
+		if (segment.getLength() > baseOffset + 50)
 		{
 			TimescaleTier tier2 = new TimescaleTier();
 			tier2.setUnit(segment.byteAt(baseOffset));

@@ -4,14 +4,14 @@ import com.aspose.tasks.private_.ms.System.Text.Encoding;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.drawing.Colors;
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.scene.Visitor;
+import com.aspose.tasks.private_.drawing.DrawingVisitor;
 
-abstract class TitledPage extends com.aspose.tasks.private_.scene.Canvas implements RenderableText {
+abstract class TitledPage extends com.aspose.tasks.private_.drawing.Surface implements RenderableText {
     private static final String defaultText = StringUtil.concat(new String[]{});
-    private com.aspose.tasks.private_.scene.Group root;
+    private com.aspose.tasks.private_.drawing.AbstractDrawable root;
     private TextRenderer renderer;
     private SelectionFrame frame;
-    private com.aspose.tasks.private_.scene.Shape background;
+    private com.aspose.tasks.private_.drawing.Shape background;
 
     protected TitledPage(TextRenderer currentRenderer, float width, float height, boolean selected) {
         super(width, height);
@@ -21,14 +21,14 @@ abstract class TitledPage extends com.aspose.tasks.private_.scene.Canvas impleme
     }
 
     @Override
-    public void accept(Visitor visitor) {
+    public void accept(DrawingVisitor visitor) {
         getFont().updateSelection();
         super.accept(visitor);
     }
 
     @Override
-    public final void draw(com.aspose.tasks.private_.scene.Visual visual) {
-        getRoot().add(visual);
+    public final void draw(com.aspose.tasks.private_.drawing.Node visual) {
+        getRoot().addChild(visual);
     }
 
     public final void setTitle(byte[] data) {
@@ -46,7 +46,7 @@ abstract class TitledPage extends com.aspose.tasks.private_.scene.Canvas impleme
         com.aspose.tasks.private_.drawing.Point where1 = new com.aspose.tasks.private_.drawing.Point(
                 (getWidth() - bigFont.measureWidth(firstLine)) / 2F,
                 getHeight() / 2F - 40F);
-        com.aspose.tasks.private_.scene.TextElement se1 = new com.aspose.tasks.private_.scene.TextElement(
+        com.aspose.tasks.private_.drawing.TextDrawCommand se1 = new com.aspose.tasks.private_.drawing.TextDrawCommand(
                 bigFont, Colors.titleForeground, Colors.titleBackground,
                 where1.copy(), firstLine, size1.copy(), 0F
         );
@@ -55,23 +55,23 @@ abstract class TitledPage extends com.aspose.tasks.private_.scene.Canvas impleme
         com.aspose.tasks.private_.drawing.Point where2 = new com.aspose.tasks.private_.drawing.Point(
                 (getWidth() - bigFont.measureWidth(secondLine)) / 2F,
                 getHeight() / 2F + 40F);
-        com.aspose.tasks.private_.scene.TextElement se2 = new com.aspose.tasks.private_.scene.TextElement(
+        com.aspose.tasks.private_.drawing.TextDrawCommand se2 = new com.aspose.tasks.private_.drawing.TextDrawCommand(
                 bigFont, Colors.titleForeground, Colors.titleBackground,
                 where2.copy(), secondLine, size2.copy(), 0F
         );
-        com.aspose.tasks.private_.scene.Group slide1 = new com.aspose.tasks.private_.scene.Group();
-        slide1.add(se1);
-        com.aspose.tasks.private_.scene.Group slide2 = new com.aspose.tasks.private_.scene.Group();
-        slide2.add(se2);
-        add(slide1);
-        add(slide2);
+        com.aspose.tasks.private_.drawing.AbstractDrawable slide1 = new com.aspose.tasks.private_.drawing.AbstractDrawable();
+        slide1.addChild(se1);
+        com.aspose.tasks.private_.drawing.AbstractDrawable slide2 = new com.aspose.tasks.private_.drawing.AbstractDrawable();
+        slide2.addChild(se2);
+        addChild(slide1);
+        addChild(slide2);
     }
 
-    public final com.aspose.tasks.private_.scene.Group getRoot() {
+    public final com.aspose.tasks.private_.drawing.AbstractDrawable getRoot() {
         return root;
     }
 
-    private void setRoot(com.aspose.tasks.private_.scene.Group root) {
+    private void setRoot(com.aspose.tasks.private_.drawing.AbstractDrawable root) {
         this.root = root;
     }
 
@@ -93,21 +93,21 @@ abstract class TitledPage extends com.aspose.tasks.private_.scene.Canvas impleme
         this.frame = frame;
     }
 
-    private com.aspose.tasks.private_.scene.Group createRoot() {
-        com.aspose.tasks.private_.scene.Group groups = new com.aspose.tasks.private_.scene.Group();
+    private com.aspose.tasks.private_.drawing.AbstractDrawable createRoot() {
+        com.aspose.tasks.private_.drawing.AbstractDrawable groups = new com.aspose.tasks.private_.drawing.AbstractDrawable();
         initBackground();
-        groups.add(background);
-        add(groups);
+        groups.addChild(background);
+        addChild(groups);
         return groups;
     }
 
     private void initBackground() {
         com.aspose.tasks.private_.drawing.SolidBrush fill = new com.aspose.tasks.private_.drawing.SolidBrush(Colors.pageBackground);
-        background = new com.aspose.tasks.private_.scene.Shape();
-        background.setFill(fill);
-        com.aspose.tasks.private_.scene.Path pathF = new com.aspose.tasks.private_.scene.Path();
-        pathF.addRectangle(new com.aspose.tasks.RectangleF(0F, 0F, getWidth(), getHeight()));
-        background.add(pathF);
+        background = new com.aspose.tasks.private_.drawing.Shape();
+        background.setBrush(fill);
+        com.aspose.tasks.private_.drawing.RectangleGeometry pathF = new com.aspose.tasks.private_.drawing.RectangleGeometry();
+        pathF.setRect(new com.aspose.tasks.RectangleF(0F, 0F, getWidth(), getHeight()));
+        background.addChild(pathF);
     }
 
     protected final void resize(float width, float height) {

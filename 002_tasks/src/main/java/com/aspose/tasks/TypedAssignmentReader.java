@@ -45,7 +45,7 @@ class TypedAssignmentReader<T extends AttributeOffsetMap> extends AssignmentRead
             // MIN_VALUE and ZERO, and no baseline is created.
             if (startDateRaw != null && durationRaw != null) {
                 startDateVal = BinaryConverter.readDateFromBytes(startDateRaw, 0);
-                durationVal = BinaryConverter.readDuration(new ByteSegment(durationRaw), 0);
+                durationVal = BinaryConverter.readDuration(new ByteSlice(durationRaw), 0);
             }
 
             boolean hasStartDate = startDateVal != null;

@@ -4,15 +4,15 @@ import com.aspose.tasks.private_.runtime.TypeUtil;
 
 abstract class UsageDataReader
 {
-	private com.aspose.tasks.private_.collection.GenericDictionary<Integer, ByteSegment> dataMap;
+	private com.aspose.tasks.private_.collection.GenericDictionary<Integer, ByteSlice> dataMap;
 	private ResourceUsageView resourceUsageView;
 	private TaskUsageView taskUsageView;
 	private UsageView usageView;
-	protected final com.aspose.tasks.private_.collection.GenericDictionary<Integer, ByteSegment> getDataMap()
+	protected final com.aspose.tasks.private_.collection.GenericDictionary<Integer, ByteSlice> getDataMap()
 	{
 		return dataMap;
 	}
-	private void setDataMap(com.aspose.tasks.private_.collection.GenericDictionary<Integer, ByteSegment> value)
+	private void setDataMap(com.aspose.tasks.private_.collection.GenericDictionary<Integer, ByteSlice> value)
 	{
 		dataMap = value;
 	}
@@ -56,11 +56,11 @@ abstract class UsageDataReader
 
 	protected abstract void readTaskUsage();
 
-	protected void readExtra(ByteSegment reader)
+	protected void readExtra(ByteSlice reader)
 	{
 	}
 
-	public final void bind(View view, com.aspose.tasks.private_.collection.GenericDictionary<Integer, ByteSegment> dataBlock)
+	public final void bind(View view, com.aspose.tasks.private_.collection.GenericDictionary<Integer, ByteSlice> dataBlock)
 	{
 		setDataMap(dataBlock);
 		setUsageView((UsageView)TypeUtil.as(view, UsageView.class));
@@ -73,7 +73,7 @@ abstract class UsageDataReader
 		readDetails();
 	}
 
-	protected void readDetailsHeader(ByteSegment reader)
+	protected void readDetailsHeader(ByteSlice reader)
 	{
 		getUsageView().setAlignDetailsData(reader.byteAt(1467) & 255);
 		getUsageView().setDisplayDetailsHeaderColumn((reader.byteAt(1468) & 255) != 0);
@@ -83,7 +83,7 @@ abstract class UsageDataReader
 
 	private void readDetails()
 	{
-		ByteSegment reader = DictionaryHelper.getOrDefault(getDataMap(), 574619656, ByteSegment.EMPTY.copy()).copy();
+		ByteSlice reader = DictionaryHelper.getOrDefault(getDataMap(), 574619656, ByteSlice.EMPTY.copy()).copy();
 		if (!reader.isNotEmpty())
 		{
 			return;

@@ -15,7 +15,7 @@ class UsageViewFieldProvider
 
     @Override
     protected void readResourceUsage() {
-        final ByteSegment data = DictionaryHelper.getOrDefault(getDataMap(), 0x22400028, ByteSegment.EMPTY.copy())
+        final ByteSlice data = DictionaryHelper.getOrDefault(getDataMap(), 0x22400028, ByteSlice.EMPTY.copy())
                                           .copy();
         if (!data.isNotEmpty()) {
             return;
@@ -32,7 +32,7 @@ class UsageViewFieldProvider
 
     @Override
     protected void readTaskUsage() {
-        final ByteSegment data = DictionaryHelper.getOrDefault(getDataMap(), 0x22400028, ByteSegment.EMPTY.copy())
+        final ByteSlice data = DictionaryHelper.getOrDefault(getDataMap(), 0x22400028, ByteSlice.EMPTY.copy())
                                           .copy();
         if (!data.isNotEmpty()) {
             return;

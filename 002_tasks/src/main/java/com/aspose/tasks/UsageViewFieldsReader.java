@@ -10,7 +10,7 @@ class UsageViewFieldsReader extends UsageDataReader {
      */
     @Override
     protected void readResourceUsage() {
-        ByteSegment da = DictionaryHelper.getOrDefault(getDataMap(), 574619694, ByteSegment.EMPTY.copy()).copy();
+        ByteSlice da = DictionaryHelper.getOrDefault(getDataMap(), 574619694, ByteSlice.EMPTY.copy()).copy();
         if (!da.isNotEmpty()) {
             return;
         }
@@ -31,7 +31,7 @@ class UsageViewFieldsReader extends UsageDataReader {
      */
     @Override
     protected void readTaskUsage() {
-        ByteSegment da = DictionaryHelper.getOrDefault(getDataMap(), 574619694, ByteSegment.EMPTY.copy()).copy();
+        ByteSlice da = DictionaryHelper.getOrDefault(getDataMap(), 574619694, ByteSlice.EMPTY.copy()).copy();
         if (!da.isNotEmpty()) {
             return;
         }

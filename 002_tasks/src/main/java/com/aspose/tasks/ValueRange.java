@@ -1,8 +1,8 @@
 package com.aspose.tasks;
 
 final class ValueRange {
-	public ValueRange(ByteSegment upper, ByteSegment lower, ByteSegment end,
-			ByteSegment start, KeyedTable<ByteSegment> converter) {
+	public ValueRange(ByteSlice upper, ByteSlice lower, ByteSlice end,
+			ByteSlice start, KeyedTable<ByteSlice> converter) {
 		setConverter(converter);
 		setUpperBound(upper.copy());
 		setLowerBound(lower.copy());
@@ -10,59 +10,59 @@ final class ValueRange {
 		setStartTime(start.copy());
 	}
 
-	public ValueRange(ByteSegment timestamp, ByteSegment text,
-			KeyedTable<ByteSegment> converter) {
-		this(timestamp.copy(), text.copy(), ByteSegment.EMPTY.copy(),
-				ByteSegment.EMPTY.copy(), converter);
+	public ValueRange(ByteSlice timestamp, ByteSlice text,
+			KeyedTable<ByteSlice> converter) {
+		this(timestamp.copy(), text.copy(), ByteSlice.EMPTY.copy(),
+				ByteSlice.EMPTY.copy(), converter);
 	}
 
-	private ByteSegment startTime = new ByteSegment();
+	private ByteSlice startTime = new ByteSlice();
 
-	public final ByteSegment getStartTime() {
+	public final ByteSlice getStartTime() {
 		return startTime.copy();
 	}
 
-	private void setStartTime(ByteSegment value) {
+	private void setStartTime(ByteSlice value) {
 		startTime = value.copy();
 	}
 
-	private ByteSegment endTime = new ByteSegment();
+	private ByteSlice endTime = new ByteSlice();
 
-	public final ByteSegment getEndTime() {
+	public final ByteSlice getEndTime() {
 		return endTime.copy();
 	}
 
-	private void setEndTime(ByteSegment value) {
+	private void setEndTime(ByteSlice value) {
 		endTime = value.copy();
 	}
 
-	private ByteSegment lowerBound = new ByteSegment();
+	private ByteSlice lowerBound = new ByteSlice();
 
-	public final ByteSegment getLowerBound() {
+	public final ByteSlice getLowerBound() {
 		return lowerBound.copy();
 	}
 
-	private void setLowerBound(ByteSegment value) {
+	private void setLowerBound(ByteSlice value) {
 		lowerBound = value.copy();
 	}
 
-	private ByteSegment upperBound = new ByteSegment();
+	private ByteSlice upperBound = new ByteSlice();
 
-	public final ByteSegment getUpperBound() {
+	public final ByteSlice getUpperBound() {
 		return upperBound.copy();
 	}
 
-	private void setUpperBound(ByteSegment value) {
+	private void setUpperBound(ByteSlice value) {
 		upperBound = value.copy();
 	}
 
-	private KeyedTable<ByteSegment> converter;
+	private KeyedTable<ByteSlice> converter;
 
-	public final KeyedTable<ByteSegment> getConverter() {
+	public final KeyedTable<ByteSlice> getConverter() {
 		return converter;
 	}
 
-	public final void setConverter(KeyedTable<ByteSegment> value) {
+	public final void setConverter(KeyedTable<ByteSlice> value) {
 		converter = value;
 	}
 }

@@ -93,11 +93,11 @@ abstract class ValueRegistry {
       return 0;
    }
 
-   final boolean isOverrideMatch(int id, ByteSegment segment) {
+   final boolean isOverrideMatch(int id, ByteSlice segment) {
       return this.getValueOverride(id).matches(segment.copy());
    }
 
-   final boolean isValueMatch(int id, ByteSegment segment) {
+   final boolean isValueMatch(int id, ByteSlice segment) {
       return this.getValueList(id).matches(segment.copy());
    }
 

@@ -136,7 +136,7 @@ final class VbaProjectWriter3 {
                     if (vbaModule.getFlags() > data.length) {
                         throw new InvalidOperationException(StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{Integer.valueOf(vbaModule.getFlags()), vbaModule.getName()}));
                     }
-                    byte[] array = new ByteSegment(dynamicByteBlob.getData(), vbaModule.getFlags(), dynamicByteBlob.getData().length - vbaModule.getFlags()).toArray();
+                    byte[] array = new ByteSlice(dynamicByteBlob.getData(), vbaModule.getFlags(), dynamicByteBlob.getData().length - vbaModule.getFlags()).toArray();
                     vbaModule.setFlags(0);
                     dynamicByteBlob.setData(array);
                 }

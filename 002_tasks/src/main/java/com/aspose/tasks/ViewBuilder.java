@@ -8,13 +8,13 @@ abstract class ViewBuilder {
 
     private static final Dictionary<Integer, Integer> typeFlagMap = createTypeFlagMap();
 
-    private ByteSegment mainProps = new ByteSegment();
-    private ByteSegment headerProps = new ByteSegment();
-    private ByteSegment footerProps = new ByteSegment();
+    private ByteSlice mainProps = new ByteSlice();
+    private ByteSlice headerProps = new ByteSlice();
+    private ByteSlice footerProps = new ByteSlice();
     private Project project;
-    private GenericDictionary<Integer, ByteSegment> propertyMap;
+    private GenericDictionary<Integer, ByteSlice> propertyMap;
     private UsageDataReader usageInfo;
-    private UniqueIdMap<ByteSegment> assignments;
+    private UniqueIdMap<ByteSlice> assignments;
     private View view;
     private FontTable viewContext;
     private int viewType;
@@ -23,19 +23,19 @@ abstract class ViewBuilder {
         setProject(project);
     }
 
-    protected final ByteSegment getMainProps() {
+    protected final ByteSlice getMainProps() {
         return mainProps.copy();
     }
 
-    private void setMainProps(ByteSegment value) {
+    private void setMainProps(ByteSlice value) {
         mainProps = value.copy();
     }
 
-    private ByteSegment getHeaderProps() {
+    private ByteSlice getHeaderProps() {
         return headerProps.copy();
     }
 
-    private void setHeaderProps(ByteSegment value) {
+    private void setHeaderProps(ByteSlice value) {
         headerProps = value.copy();
     }
 
@@ -47,11 +47,11 @@ abstract class ViewBuilder {
         return new PageSetupReader();
     }
 
-    protected final ByteSegment getFooterProps() {
+    protected final ByteSlice getFooterProps() {
         return footerProps.copy();
     }
 
-    protected final void setFooterProps(ByteSegment value) {
+    protected final void setFooterProps(ByteSlice value) {
         footerProps = value.copy();
     }
 
@@ -63,11 +63,11 @@ abstract class ViewBuilder {
         this.project = value;
     }
 
-    protected final GenericDictionary<Integer, ByteSegment> getPropertyMap() {
+    protected final GenericDictionary<Integer, ByteSlice> getPropertyMap() {
         return propertyMap;
     }
 
-    protected final void setPropertyMap(GenericDictionary<Integer, ByteSegment> value) {
+    protected final void setPropertyMap(GenericDictionary<Integer, ByteSlice> value) {
         this.propertyMap = value;
     }
 
@@ -83,11 +83,11 @@ abstract class ViewBuilder {
         this.usageInfo = value;
     }
 
-    protected final UniqueIdMap<ByteSegment> getAssignments() {
+    protected final UniqueIdMap<ByteSlice> getAssignments() {
         return assignments;
     }
 
-    private void setAssignments(UniqueIdMap<ByteSegment> value) {
+    private void setAssignments(UniqueIdMap<ByteSlice> value) {
         this.assignments = value;
     }
 
@@ -167,15 +167,15 @@ abstract class ViewBuilder {
     }
 
     private void applyPageInfo() {
-        if (this.getFooterProps().size() > 0) {
+        if (this.getFooterProps().getLength() > 0) {
             HeaderFooterParser reader = new HeaderFooterParser();
             reader.readHeaderFooter(getFooterProps().copy(), this.getView().getPageInfo());
         }
     }
 
     private void applyMetadata() {
-        ByteSegment pageInfoBytes = new ByteSegment();
-        ByteSegment[] pageInfoBytesArr = {pageInfoBytes};
+        ByteSlice pageInfoBytes = new ByteSlice();
+        ByteSlice[] pageInfoBytesArr = {pageInfoBytes};
         if (this.getPropertyMap().tryGetValue(574619657, pageInfoBytesArr)) {
             pageInfoBytes = pageInfoBytesArr[0];
             PageSetupReader loader = this.createPageInfo();
@@ -189,7 +189,7 @@ abstract class ViewBuilder {
         loader.load(getPropertyMap().get_Item(574619695).copy());
     }
 
-    public final View buildView(ByteSegment heading, ByteSegment props, UniqueIdMap<ByteSegment> nodeData, FontTable context, int viewType) {
+    public final View buildView(ByteSlice heading, ByteSlice props, UniqueIdMap<ByteSlice> nodeData, FontTable context, int viewType) {
         this.viewType = viewType;
         this.setView(new View(viewType));
         setHeaderProps(heading.copy());
@@ -240,8 +240,8 @@ abstract class ViewBuilder {
     }
 
     private void applyHighlight() {
-        ByteSegment highlightFilter =
-                DictionaryHelper.getOrDefault(getPropertyMap(), 574619655, ByteSegment.EMPTY.copy()).copy();
+        ByteSlice highlightFilter =
+                DictionaryHelper.getOrDefault(getPropertyMap(), 574619655, ByteSlice.EMPTY.copy()).copy();
 
         if (!highlightFilter.isNotEmpty()) {
             return;

@@ -51,7 +51,7 @@ abstract class ViewDataWriter2 extends FilterWriterBase {
 			try {
 				while (iter1.hasNext()) {
 					Task curTask = iter1.next();
-					BinaryConverter.writeInt4Stream(stream, curTask.get(Tsk.UID.Clone()));
+					stream.write(BinaryConverter.encodeInt(curTask.get(Tsk.UID.Clone())), 0, 4);
 					if (includeAssignments) {
 						if (curTask.getAssignments().size() > 0) {
 							Iterator<ResourceAssignment> iter2 = curTask.getAssignments().iterator();
@@ -59,7 +59,7 @@ abstract class ViewDataWriter2 extends FilterWriterBase {
 								while (iter2.hasNext()) {
 									ResourceAssignment assign = iter2.next();
 									if (assign.get(Asn.RESOURCE.Clone()) != null) {
-										BinaryConverter.writeInt4Stream(stream, assign.get(Asn.UID.Clone()) | getTailRef());
+										stream.write(BinaryConverter.encodeInt(assign.get(Asn.UID.Clone()) | getTailRef()), 0, 4);
 									}
 								}
 							} finally {
@@ -76,9 +76,9 @@ abstract class ViewDataWriter2 extends FilterWriterBase {
 				}
 			}
 
-			BinaryConverter.writeInt4Stream(stream, 1048000);
-			BinaryConverter.writeInt4Stream(stream, 0);
-			BinaryConverter.writeInt4Stream(stream, 0);
+			stream.write(BinaryConverter.encodeInt(1048000), 0, 4);
+			stream.write(BinaryConverter.encodeInt(0), 0, 4);
+			stream.write(BinaryConverter.encodeInt(0), 0, 4);
 			return stream.toArray();
 		} finally {
 			if (stream != null) {

@@ -20,8 +20,8 @@ final class ViewReader {
     private final FontTable viewContext;
     private final Project project;
 
-    private static UniqueIdMap<ByteSegment> buildVarData(GenericDictionary<Integer, byte[]> fields) {
-        UniqueIdMap<ByteSegment> varData = new UniqueIdMap<ByteSegment>(ByteSegment.class, false, true);
+    private static UniqueIdMap<ByteSlice> buildVarData(GenericDictionary<Integer, byte[]> fields) {
+        UniqueIdMap<ByteSlice> varData = new UniqueIdMap<ByteSlice>(ByteSlice.class, false, true);
         Iterator iterator = fields.iterator();
         try {
             while (iterator.hasNext()) {
@@ -34,7 +34,7 @@ final class ViewReader {
                     id = 574619668;
                 }
 
-                varData.set(id, new ByteSegment(((byte[]) entry.getValue()), 0, ((byte[]) entry.getValue()).length));
+                varData.set(id, new ByteSlice(((byte[]) entry.getValue()), 0, ((byte[]) entry.getValue()).length));
             }
         } finally {
             if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
@@ -84,7 +84,7 @@ final class ViewReader {
         }
         GenericDictionary<Integer, byte[]> fieldMap = PropertyValues.unpack(rawData, 34);
 
-        UniqueIdMap<ByteSegment> varData = buildVarData(fieldMap);
+        UniqueIdMap<ByteSlice> varData = buildVarData(fieldMap);
         byte[][] nameRef = new byte[][]{null};
 
         byte[] nameBytes;
@@ -97,7 +97,7 @@ final class ViewReader {
         int viewId = ByteWriter.readUInt16FromBytes(rawData, 8) & 65535;
         ProjectIndexedItem proj = new ProjectIndexedItem(project, viewId);
         int viewFlags = ByteWriter.readInt32FromBytes(rawData, 0);
-        View view = proj.createView(ByteSegment.EMPTY.copy(), ByteSegment.EMPTY.copy(), varData, viewContext, viewFlags);
+        View view = proj.createView(ByteSlice.EMPTY.copy(), ByteSlice.EMPTY.copy(), varData, viewContext, viewFlags);
         if (view == null) {
             return;
         }

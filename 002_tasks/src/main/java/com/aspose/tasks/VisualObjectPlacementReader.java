@@ -24,7 +24,7 @@ class VisualObjectPlacementReader extends VisualObjectPlacementReader3
     }
 
     @Override
-    protected void readPlacementData(VisualObjectPlacement object, ByteSegment part, int position)
+    protected void readPlacementData(VisualObjectPlacement object, ByteSlice part, int position)
     {
         object.setOleObjectId(BinaryConverter.readUInt16(part.copy(), position + 87) & 0xFFFF);
         object.setTaskId(BinaryConverter.readInt16(part.copy(), position + 17));

@@ -7,10 +7,10 @@ abstract class VisualObjectPlacementReader3 {
 
     protected abstract int getCountOffset();
 
-    public final void readPlacements(View view, UniqueIdMap<ByteSegment> da) {
-        ByteSegment[] holder = new ByteSegment[] {new ByteSegment()};
+    public final void readPlacements(View view, UniqueIdMap<ByteSlice> da) {
+        ByteSlice[] holder = new ByteSlice[] {new ByteSlice()};
         boolean error = !da.tryGet(this.getCountOffset(), holder);
-        ByteSegment placementTable = holder[0];
+        ByteSlice placementTable = holder[0];
         if (error) {
             return;
         }
@@ -48,5 +48,5 @@ abstract class VisualObjectPlacementReader3 {
         }
     }
 
-    protected abstract void readPlacementData(VisualObjectPlacement placement, ByteSegment data, int placementOffset);
+    protected abstract void readPlacementData(VisualObjectPlacement placement, ByteSlice data, int placementOffset);
 }

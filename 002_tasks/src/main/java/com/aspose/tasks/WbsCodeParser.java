@@ -1,14 +1,14 @@
 package com.aspose.tasks;
 
 class WbsCodeParser {
-    final WBSCodeDefinition parse(ByteSegment data) {
+    final WBSCodeDefinition parse(ByteSlice data) {
         WBSCodeDefinition wbsCodeDef;
-        if (data.size() <= (4)) {
+        if (data.getLength() <= (4)) {
             return null;
         }
         int numMasks = BinaryConverter.readInt32Reader(data.copy(), 0);
         // the masks and the trailing flags byte must fit into the data
-        if (numMasks < 0 || numMasks > (data.size() - 5) / 12) {
+        if (numMasks < 0 || numMasks > (data.getLength() - 5) / 12) {
             return null;
         }
         wbsCodeDef = new WBSCodeDefinition();

@@ -66,7 +66,7 @@ class WeekDayDataBuilder {
 
             // The working duration is encoded as a time of day on an empty DateTicks. A null
             // encoding becomes 2 zero bytes.
-            byte[] hoursData = BinaryConverter.encodeTime(
+            byte[] hoursData = BinaryConverter.encodeDateWord(
                     new DateTimeValue().addTime(cur.getWorkingDuration().copy()).copy());
 
             if (hoursData == null) {
@@ -82,7 +82,7 @@ class WeekDayDataBuilder {
             ValueAccumulator total = ValueAccumulator.ZERO.copy();
             for (int j = 0; j < count; j++) {
                 WorkingTime time = cur.getWorkingTimes().get(j);
-                hoursData = BinaryConverter.encodeTime(time.getStart().copy());
+                hoursData = BinaryConverter.encodeDateWord(time.getStart().copy());
 
                 if (hoursData == null)
                     hoursData = new byte[2];

@@ -60,10 +60,10 @@ abstract class WeekDayDataReader {
 						& 65535;
 				day.setDayWorking(weekDayIntervalsCount != 0);
 				for (int j = 0; j < weekDayIntervalsCount; j++) {
-					DateTimeValue start = BinaryConverter.readTimeOfDay(new ByteSegment(buffer), weekDayOffset + 2 * j + 8).cloneValue();
+					DateTimeValue start = BinaryConverter.readTimeOfDay(new ByteSlice(buffer), weekDayOffset + 2 * j + 8).cloneValue();
 					DateTimeValue finish = DateTimeValue
 							.add(start,
-									BinaryConverter.readDuration(new ByteSegment(buffer), weekDayOffset + 4 * j + 20))
+									BinaryConverter.readDuration(new ByteSlice(buffer), weekDayOffset + 4 * j + 20))
 							.cloneValue();
 					WorkingTime interval = new WorkingTime(start.copy(), finish.copy());
 					day.getWorkingTimes().addTime(interval);

@@ -5,8 +5,8 @@ import com.aspose.tasks.private_.runtime.ValueAccumulator;
 
 final class WorkWeekReader implements CalendarCallback {
     @Override
-    public final void handle(Calendar calendar, ByteSegment bytes, int offset) {
-        if (bytes.size() <= offset) {
+    public final void handle(Calendar calendar, ByteSlice bytes, int offset) {
+        if (bytes.getLength() <= offset) {
             return;
         }
 
@@ -28,14 +28,14 @@ final class WorkWeekReader implements CalendarCallback {
         }
     }
 
-    private void readHours(WorkWeek workWeek, ByteSegment bytes, int[] offset) {
+    private void readHours(WorkWeek workWeek, ByteSlice bytes, int[] offset) {
         workWeek.setFromTime(ByteWriter.readDateShort(bytes.copy(), offset[0]).asDateValue());
         offset[0] += 2;
         workWeek.setToTime(DateTimeValue.add(ByteWriter.readDateShort(bytes.copy(), offset[0]), new ValueAccumulator(23, 59, 0)).asDateValue());
         offset[0] += 2;
     }
 
-    private void readName(WorkWeek workWeek, ByteSegment bytes, int[] offset) {
+    private void readName(WorkWeek workWeek, ByteSlice bytes, int[] offset) {
         // skip the fixed bytes before the name length
         offset[0] += 8;
 
@@ -45,7 +45,7 @@ final class WorkWeekReader implements CalendarCallback {
         offset[0] += ByteWriter.roundUpToMultiple4(name_length);
     }
 
-    private void readWeekDays(WorkWeek workWeek, ByteSegment bytes, int[] offset) {
+    private void readWeekDays(WorkWeek workWeek, ByteSlice bytes, int[] offset) {
         for (int i = 0; i < 7; i++) {
             WeekDay weekDay = new WeekDay(CalendarHelper.getDaysOfWeek()[i]);
             int is_default = ByteWriter.readUInt16(bytes.copy(), offset[0]) & 0xffff;

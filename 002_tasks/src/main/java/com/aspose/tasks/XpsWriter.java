@@ -2,7 +2,7 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.Exceptions.IntParser;
-import com.aspose.tasks.private_.aps.ApsPage;
+import com.aspose.tasks.private_.drawing.Surface;
 import com.aspose.tasks.private_.globalization.CultureInfo;
 import com.aspose.tasks.private_.io.InputStream2;
 import com.aspose.tasks.private_.runtime.TypeUtil;
@@ -40,7 +40,7 @@ final class XpsWriter extends ApsLayoutWriter {
             Iterator iterator = getLayout().getPages().iterator();
             try {
                 while (iterator.hasNext()) {
-                    writer.addPage((ApsPage) iterator.next());
+                    writer.addPage((Surface) iterator.next());
                 }
             } finally {
                 if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {

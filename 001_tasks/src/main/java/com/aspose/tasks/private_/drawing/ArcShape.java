@@ -40,4 +40,20 @@ public class ArcShape {
     public final void setEndAngle(double value) {
         endAngle = value;
     }
+
+    public final Point getStartPoint() {
+        return pointAt(startAngle);
+    }
+
+    public final Point getEndPoint() {
+        return pointAt(endAngle);
+    }
+
+    private Point pointAt(double angle) {
+        double radians = Math.toRadians(angle);
+        float rx = rect.getWidth() / 2.0F;
+        float ry = rect.getHeight() / 2.0F;
+        return new Point((float) (rect.getX() + rx + rx * Math.cos(radians)),
+                (float) (rect.getY() + ry + ry * Math.sin(radians)));
+    }
 }

@@ -42,6 +42,19 @@ public abstract class Node {
         clip = value;
     }
 
+    /**
+     * Visits this element, then its children in order.
+     */
+    public void accept(DrawingVisitor visitor) {
+        visit(visitor);
+        for (int i = 0; i < children.size(); i++) {
+            children.get(i).accept(visitor);
+        }
+    }
+
+    protected void visit(DrawingVisitor visitor) {
+    }
+
     public final int getChildCount() {
         return children.size();
     }

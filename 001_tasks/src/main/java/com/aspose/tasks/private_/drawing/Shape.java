@@ -68,6 +68,11 @@ public class Shape extends Node {
         }
     }
 
+    @Override
+    protected void visit(DrawingVisitor visitor) {
+        visitor.visitShape(this);
+    }
+
     public final Path2D.Float getPath() {
         return path;
     }

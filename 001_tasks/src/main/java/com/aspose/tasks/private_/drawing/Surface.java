@@ -14,6 +14,11 @@ public abstract class Surface extends AbstractDrawable {
         this.height = height;
     }
 
+    @Override
+    protected void visit(DrawingVisitor visitor) {
+        visitor.visitPage(this);
+    }
+
     public float getWidth() {
         return width;
     }

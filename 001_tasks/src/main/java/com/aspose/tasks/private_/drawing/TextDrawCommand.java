@@ -24,6 +24,11 @@ public class TextDrawCommand extends Node {
         this.flags = flags;
     }
 
+    @Override
+    protected void visit(DrawingVisitor visitor) {
+        visitor.visitText(this);
+    }
+
     public final Font getFont() {
         return font;
     }

@@ -7,7 +7,6 @@ import com.aspose.tasks.private_.drawing.AbstractDrawable;
 import com.aspose.tasks.private_.drawing.ContentObject;
 import com.aspose.tasks.private_.drawing.DrawableElement;
 import com.aspose.tasks.private_.drawing.Shape;
-import com.aspose.tasks.private_.drawing.DrawingContext;
 import com.aspose.tasks.private_.drawing.PathDrawable;
 import com.aspose.tasks.private_.drawing.TextDrawCommand;
 import com.aspose.tasks.private_.geometry.Geometry;
@@ -209,7 +208,7 @@ public class CellBorderPainter {
      * Shadows for all four sides of every cell go into one layer, which is added to context before
      * any shadow is drawn.
      */
-    public static void drawCellBorders(DrawingContext context, ItemList<BorderCell> borderCells) {
+    public static void drawCellBorders(AbstractDrawable context, ItemList<BorderCell> borderCells) {
         SpatialIndex index = new SpatialIndex();
         ItemList<SpatialIndex.Entry> cells = new ItemList<SpatialIndex.Entry>();
 
@@ -276,7 +275,7 @@ public class CellBorderPainter {
     }
 
     private static void drawBorderLine(
-            DrawingContext context, SpatialIndex index, BorderCell cell, boolean isHorizontal,
+            AbstractDrawable context, SpatialIndex index, BorderCell cell, boolean isHorizontal,
             RectangleF lineRect, RectangleF otherLineRect, RectangleF anotherLineRect, RectangleF shadowRect, Color color
     ) {
         Geometry geometry = cell.getShape();

@@ -9,7 +9,6 @@ import com.aspose.tasks.private_.drawing.Annotation;
 import com.aspose.tasks.private_.drawing.Block;
 import com.aspose.tasks.private_.drawing.ChartPage;
 import com.aspose.tasks.private_.drawing.ContentVisitor;
-import com.aspose.tasks.private_.drawing.DrawingContext;
 import com.aspose.tasks.private_.drawing.Form;
 import com.aspose.tasks.private_.drawing.GlyphPositions;
 import com.aspose.tasks.private_.drawing.Marker;
@@ -45,7 +44,7 @@ import java.util.List;
 import java.util.Stack;
 
 public class PageContentRenderer extends ContentVisitor {
-    private Stack<DrawingContext> nodeStack;
+    private Stack<AbstractDrawable> nodeStack;
     private Stack<Matrix> transformStack;
     private float pageHeight;
     public boolean optimize;
@@ -83,7 +82,7 @@ public class PageContentRenderer extends ContentVisitor {
     }
 
     {
-        this.nodeStack = new Stack<DrawingContext>();
+        this.nodeStack = new Stack<AbstractDrawable>();
         this.transformStack = new Stack<Matrix>();
         this.optimize = true;
         this.clipStack = new Stack<RectangleF>();
@@ -451,7 +450,7 @@ public class PageContentRenderer extends ContentVisitor {
         // Bounds are normalized because the transform may flip them. Shapes are removed only after
         // their children are visited.
         final Shape current = (Shape) this.nodeStack.pop();
-        final DrawingContext parent = this.nodeStack.peek();
+        final AbstractDrawable parent = this.nodeStack.peek();
         final RectangleF shapeBounds = new ShapeBoundsCalculator().calculate((Node) current);
         final RectangleF transformed = this.currentTransform().transformRect(shapeBounds);
         final RectangleF normalized = RectangleF.fromLTRB(Math.min(transformed.getLeft(), transformed.getRight()), Math.min(transformed.getTop(), transformed.getBottom()), Math.max(transformed.getLeft(), transformed.getRight()), Math.max(transformed.getTop(), transformed.getBottom()));

@@ -12,7 +12,7 @@ import com.aspose.tasks.private_.regions.RegionConverter;
 import com.aspose.tasks.private_.shapes.ImageShape;
 import com.aspose.tasks.private_.shapes.OwnerTable;
 import com.aspose.tasks.private_.geometry.PathFigure;
-import com.aspose.tasks.private_.shapes.ShapeContainer;
+import com.aspose.tasks.private_.drawing.AbstractDrawable;
 import com.aspose.tasks.private_.geometry.ShapeGroup;
 import com.aspose.tasks.private_.drawing.TextDrawCommand;
 import com.aspose.tasks.private_.Collections.Generic.Stack;
@@ -25,16 +25,16 @@ import com.aspose.tasks.private_.Exceptions.ArrayHelper;
  */
 public class ContentBuilder extends ContentOperatorBase
 {
-	public static ShapeContainer buildFromBytes(byte[] b, SizeF size, RenderOptions options)
+	public static AbstractDrawable buildFromBytes(byte[] b, SizeF size, RenderOptions options)
 	{
 		InputStream2 stream = new InputStream2(b);
 
-		ShapeContainer r = buildFromStream(stream, size.copy(), options);
+		AbstractDrawable r = buildFromStream(stream, size.copy(), options);
 
 		return r;
 	}
 
-	public static ShapeContainer buildFromStream(InputStream2 stream, SizeF size, RenderOptions options)
+	public static AbstractDrawable buildFromStream(InputStream2 stream, SizeF size, RenderOptions options)
 	{
 		// play feeds the stream's records to the builder, so the tree is read from the root only
 		// after play returns.
@@ -49,9 +49,9 @@ public class ContentBuilder extends ContentOperatorBase
 	private ShapeGroup group;
 	private boolean inGroup;
 	private PathFigure pending;
-	private ShapeContainer root;
-	private ShapeContainer current;
-	private Stack<ShapeContainer> stack = new Stack<ShapeContainer>();
+	private AbstractDrawable root;
+	private AbstractDrawable current;
+	private Stack<AbstractDrawable> stack = new Stack<AbstractDrawable>();
 
 	/**
 	 * The root holds one child that carries the mapping from the stream bounds to the target size,
@@ -61,8 +61,8 @@ public class ContentBuilder extends ContentOperatorBase
 	private ContentBuilder(InputStream2 stream, RenderContext context, SizeF targetSize)
 	{
 		this.context = context;
-		this.root = new ShapeContainer();
-		ShapeContainer cur = new ShapeContainer();
+		this.root = new AbstractDrawable();
+		AbstractDrawable cur = new AbstractDrawable();
 		root.addChild(cur);
 
 		current = cur;
@@ -319,7 +319,7 @@ public class ContentBuilder extends ContentOperatorBase
 	{
 		// The image is placed at the source rectangle's position and size inside a container that
 		// carries the state transform.
-		ShapeContainer dibShape = new ShapeContainer();
+		AbstractDrawable dibShape = new AbstractDrawable();
 
 		Point pos = new Point(src.getLeft(), src.getTop());
 		SizeF size = new SizeF(src.getWidth(), src.getHeight());
@@ -333,7 +333,7 @@ public class ContentBuilder extends ContentOperatorBase
 	@Override
 	void drawTransformedBitmap(RectangleF dest, RectangleF src, Matrix transform, Color rasterOp, int usage, byte[] data)
 	{
-		ShapeContainer dibShape = new ShapeContainer();
+		AbstractDrawable dibShape = new AbstractDrawable();
 
 		Point pos = new Point(src.getLeft(), src.getTop());
 		SizeF size = new SizeF(src.getWidth(), src.getHeight());
@@ -407,7 +407,7 @@ public class ContentBuilder extends ContentOperatorBase
 		current.addChild(shape);
 	}
 
-	ShapeContainer getRoot()
+	AbstractDrawable getRoot()
 	{
 		return root;
 	}
@@ -551,7 +551,7 @@ public class ContentBuilder extends ContentOperatorBase
 	{
 		stack.push(current);
 
-		ShapeContainer cur = new ShapeContainer();
+		AbstractDrawable cur = new AbstractDrawable();
 		current.addChild(cur);
 		current = cur;
 	}
@@ -599,7 +599,7 @@ public class ContentBuilder extends ContentOperatorBase
 			groupShape.setTransform((Matrix) null);
 		}
 
-		current.setClipShape(groupShape);
+		current.setClip(groupShape);
 	}
 
 	private void applyPendingClip()
@@ -608,13 +608,13 @@ public class ContentBuilder extends ContentOperatorBase
 
 		// A clip shape that already has figures is kept; the region is converted only when none is
 		// set.
-		if (rs.hasClipRegion() && ((current.getClipShape() == null) || (current.getClipShape().getFigureCount() == 0)))
+		if (rs.hasClipRegion() && ((current.getClip() == null) || (current.getClip().getFigureCount() == 0)))
 			appendShape(RegionConverter.toShape(rs.getClipRegion()));
 	}
 
 	private void pushCurrentLayer()
 	{
-		ShapeContainer layer = new ShapeContainer();
+		AbstractDrawable layer = new AbstractDrawable();
 		// The new layer is a sibling of the current one and shares its transform. With no parent
 		// the layer is not attached to the tree.
 		OwnerTable parent = (OwnerTable) current.getParent();

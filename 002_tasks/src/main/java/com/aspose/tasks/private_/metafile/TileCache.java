@@ -4,7 +4,7 @@ import com.aspose.tasks.private_.drawing.Matrix;
 import com.aspose.tasks.RectangleF;
 import com.aspose.tasks.private_.drawing.SizeF;
 import com.aspose.tasks.private_.shapes.ImageShape;
-import com.aspose.tasks.private_.shapes.ShapeContainer;
+import com.aspose.tasks.private_.drawing.AbstractDrawable;
 import com.aspose.tasks.private_.geometry.ShapeGroup;
 import com.aspose.tasks.private_.util.Utilities;
 
@@ -17,14 +17,14 @@ import java.util.Map;
  */
 public class TileCache
 {
-	private Map<Integer, ShapeContainer> tiles = new HashMap<Integer, ShapeContainer>();
+	private Map<Integer, AbstractDrawable> tiles = new HashMap<Integer, AbstractDrawable>();
 
-	public ShapeContainer getTile(ImageShape dib, RenderOptions options)
+	public AbstractDrawable getTile(ImageShape dib, RenderOptions options)
 	{
 		// Tiles are built at a fixed 21600 x 21600 resolution and cached by content hash
 		int size = 0x5460;
 		int key = Utilities.computeHash(dib.getData(), null);
-		ShapeContainer tile = tiles.get(key);
+		AbstractDrawable tile = tiles.get(key);
 
 		if (tile == null)
 		{
@@ -33,7 +33,7 @@ public class TileCache
 			tiles.put(key, tile);
 		}
 
-		ShapeContainer dibShape = new ShapeContainer();
+		AbstractDrawable dibShape = new AbstractDrawable();
 		dibShape.addChild(tile);
 
 		RectangleF targetRect = new RectangleF(0.0F, 0.0F, (float) size, (float) size);
@@ -42,7 +42,7 @@ public class TileCache
 		if (!Utilities.isEmpty(dib.getTarget()))
 		{
 			dib.getTarget().mapRect(targetRect.copy()).copyTo(targetRect);
-			dibShape.setClipShape(ShapeGroup.fromRectangle(targetRect.copy()));
+			dibShape.setClip(ShapeGroup.fromRectangle(targetRect.copy()));
 		}
 
 		// Scale fits the target rectangle to the image size. Example: a mapped target 10800 wide

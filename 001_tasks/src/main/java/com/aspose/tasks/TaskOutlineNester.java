@@ -3,7 +3,7 @@ package com.aspose.tasks;
 import com.aspose.tasks.private_.collections.Collection2;
 import com.aspose.tasks.private_.collections.ItemList;
 
-class TaskHierarchyBuilder {
+class TaskOutlineNester {
 
     public final void buildHierarchy(Project project, ItemList<Task> tasks) {
         if (tasks.size() <= 0) {

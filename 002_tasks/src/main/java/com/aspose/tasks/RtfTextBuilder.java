@@ -12,7 +12,7 @@ import com.aspose.tasks.private_.collections.ItemList;
  * Collects runs, operators and separators into parts. The operator, depth and mode state applies
  * only to parts added after it is set.
  */
-final class ExpressionBuilder
+final class RtfTextBuilder
 {
 	private final ItemList<SerializableMarker> parts = new ItemList<SerializableMarker>();
 

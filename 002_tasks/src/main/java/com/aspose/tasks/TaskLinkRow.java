@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
-class ByteConverter extends KeyedValueStore<Byte> {
-    ByteConverter() {
+class TaskLinkRow extends KeyedValueStore<Byte> {
+    TaskLinkRow() {
         super(ProjectSerializerRegistrar.class);
     }
 }

@@ -16,11 +16,11 @@ import com.aspose.tasks.private_.Exceptions.ArrayHelper;
  * Rolls up the direct children of each summary task into its dates, durations, percent complete,
  * labor and non-labor units and costs.
  */
-final class TaskSummaryCalculator
+final class PrimaveraSummaryCalculator
 {
     private final Project project;
 
-    public TaskSummaryCalculator(Project project)
+    public PrimaveraSummaryCalculator(Project project)
     {
         this.project = project;
     }
