@@ -26,23 +26,23 @@ class CalendarDataLoader extends ProjectValueReader<Object> {
 			while (iterator.hasNext()) {
 				XmlNode node = (XmlNode) iterator.next();
 				ElapsedTimeCalculator calc = new ElapsedTimeCalculator();
-				calc.setCount(XmlUtil.parseInt(XmlUtil.getChildText(node, StringDecoder.decode(new byte[] {}))));
-				if (!StringUtil.isNullOrEmpty(XmlUtil.getChildText(node, StringDecoder.decode(new byte[] {})))) {
-					calc.setUnitHours(XmlUtil.parseDouble(XmlUtil.getChildText(node, StringDecoder.decode(new byte[] {}))));
+				calc.setCount(ProjectAttributeHelper.parseInt(ProjectAttributeHelper.getChildText(node, StringDecoder.decode(new byte[] {}))));
+				if (!StringUtil.isNullOrEmpty(ProjectAttributeHelper.getChildText(node, StringDecoder.decode(new byte[] {})))) {
+					calc.setUnitHours(ProjectAttributeHelper.parseDouble(ProjectAttributeHelper.getChildText(node, StringDecoder.decode(new byte[] {}))));
 				}
-				if (!StringUtil.isNullOrEmpty(XmlUtil.getChildText(node, StringDecoder.decode(new byte[] {})))) {
+				if (!StringUtil.isNullOrEmpty(ProjectAttributeHelper.getChildText(node, StringDecoder.decode(new byte[] {})))) {
 					calc.setTotalHours(
-							XmlUtil.parseDouble(XmlUtil.getChildText(node, StringDecoder.decode(new byte[] {}))));
+							ProjectAttributeHelper.parseDouble(ProjectAttributeHelper.getChildText(node, StringDecoder.decode(new byte[] {}))));
 				}
 
-				if (!StringUtil.isNullOrEmpty(XmlUtil.getChildText(node, StringDecoder.decode(new byte[] {})))) {
+				if (!StringUtil.isNullOrEmpty(ProjectAttributeHelper.getChildText(node, StringDecoder.decode(new byte[] {})))) {
 					calc.setStartHours(
-							XmlUtil.parseDouble(XmlUtil.getChildText(node, StringDecoder.decode(new byte[] {}))));
+							ProjectAttributeHelper.parseDouble(ProjectAttributeHelper.getChildText(node, StringDecoder.decode(new byte[] {}))));
 				}
-				if (!StringUtil.isNullOrEmpty(XmlUtil.getChildText(node, StringDecoder.decode(new byte[] {})))) {
+				if (!StringUtil.isNullOrEmpty(ProjectAttributeHelper.getChildText(node, StringDecoder.decode(new byte[] {})))) {
 					calc.setFinishHours(
-							XmlUtil.parseDouble(
-									XmlUtil.getChildText(node, StringDecoder.decode(new byte[] {}))));
+							ProjectAttributeHelper.parseDouble(
+									ProjectAttributeHelper.getChildText(node, StringDecoder.decode(new byte[] {}))));
 				}
 
 				hours.addItem(calc);

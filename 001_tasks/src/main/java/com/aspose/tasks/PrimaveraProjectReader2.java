@@ -316,7 +316,7 @@ final class PrimaveraProjectReader2 extends ProjectValueReader<Object>
             }
         }
 
-        NamedItemIterator predecessorEntry = ProjectAttributeHelper.getChildItems(node, StringDecoder.decode(new byte[] {}));
+        NamedItemIterator predecessorEntry = ProjectAttributeHelper.createFieldNode(node, StringDecoder.decode(new byte[] {}));
         Task[] rootOut = new Task[] {null};
         Dictionary<Integer, Task> predecessorMap =
                 TaskHelper.buildPredecessorMap(getProject(), tasksById, predecessorEntry, rootOut);

@@ -157,7 +157,7 @@ final class PrimaveraXmlAssignmentReader extends TaskResourceVisitor<ResourceAss
 	 */
 	private void readDurationField(XmlNode projectNode, ResourceAssignment assignment,
 			Key<Duration, Byte> field, String tag) {
-		if (StringUtil.isNullOrEmpty(XmlUtil.getChildText(projectNode, tag))) {
+		if (StringUtil.isNullOrEmpty(ProjectAttributeHelper.getChildText(projectNode, tag))) {
 			return;
 		}
 
@@ -178,7 +178,7 @@ final class PrimaveraXmlAssignmentReader extends TaskResourceVisitor<ResourceAss
 	 *            Assignment
 	 */
 	private static void readNotes(XmlNode projectNode, ResourceAssignment assignment) {
-		String taskGuid = XmlUtil.getChildText(projectNode, StringDecoder.decode(new byte[] {}));
+		String taskGuid = ProjectAttributeHelper.getChildText(projectNode, StringDecoder.decode(new byte[] {}));
 		if (StringUtil.isNullOrEmpty(taskGuid)) {
 			return;
 		}
@@ -211,9 +211,9 @@ final class PrimaveraXmlAssignmentReader extends TaskResourceVisitor<ResourceAss
 	private void readResource(XmlNode projectNode, ResourceAssignment assignment) {
 		Resource resource = null;
 
-		String resourceText = XmlUtil.getChildText(projectNode, StringDecoder.decode(new byte[] {}));
+		String resourceText = ProjectAttributeHelper.getChildText(projectNode, StringDecoder.decode(new byte[] {}));
 		if (!StringUtil.isNullOrEmpty(resourceText)) {
-			int resourceUid = XmlUtil.parseInt(resourceText);
+			int resourceUid = ProjectAttributeHelper.parseInt(resourceText);
 			resource = TaskHelper.findResourceByUid(resources, resourceUid);
 			if (resource != null) {
 				assignment.setResource(resource);
@@ -224,13 +224,13 @@ final class PrimaveraXmlAssignmentReader extends TaskResourceVisitor<ResourceAss
 			return;
 		}
 
-		String resourceId = XmlUtil.getChildText(projectNode, StringDecoder.decode(new byte[] {}));
+		String resourceId = ProjectAttributeHelper.getChildText(projectNode, StringDecoder.decode(new byte[] {}));
 		if (StringUtil.isNullOrEmpty(resourceId)) {
 			return;
 		}
 
 		ResourceTemplate group =
-				ResourceTemplate.findByUid(XmlUtil.parseInt(resourceId), resourceGroups);
+				ResourceTemplate.findByUid(ProjectAttributeHelper.parseInt(resourceId), resourceGroups);
 
 		if (group == null) {
 			return;

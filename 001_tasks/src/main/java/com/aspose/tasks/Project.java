@@ -3057,32 +3057,32 @@ public class Project extends IContainer<Byte> {
 
     private void initFieldDefaults()
     {
-        propertyStore.setSlot(Prj.SCHEDULE_FROM_START.Clone(), new ValueHolder(NullableBool.class, new NullableBool(true, true)));
-        propertyStore.setSlot(Prj.ARE_EDITABLE_ACTUAL_COSTS.Clone(), new ValueHolder(NullableBool.class, new NullableBool(false, true)));
-        propertyStore.setSlot(Prj.HONOR_CONSTRAINTS.Clone(), new ValueHolder(NullableBool.class, new NullableBool(false, true)));
-        propertyStore.setSlot(Prj.INSERTED_PROJECTS_LIKE_SUMMARY.Clone(), new ValueHolder(NullableBool.class, new NullableBool(false, true)));
-        propertyStore.setSlot(Prj.MULTIPLE_CRITICAL_PATHS.Clone(), new ValueHolder(NullableBool.class, new NullableBool(false, true)));
-        propertyStore.setSlot(Prj.NEW_TASKS_EFFORT_DRIVEN.Clone(), new ValueHolder(NullableBool.class, new NullableBool(false, true)));
-        propertyStore.setSlot(Prj.NEW_TASKS_ESTIMATED.Clone(), new ValueHolder(NullableBool.class, new NullableBool(false, true)));
-        propertyStore.setSlot(Prj.SPLITS_IN_PROGRESS_TASKS.Clone(), new ValueHolder(NullableBool.class, new NullableBool(false, true)));
-        propertyStore.setSlot(Prj.SPREAD_ACTUAL_COST.Clone(), new ValueHolder(NullableBool.class, new NullableBool(false, true)));
-        propertyStore.setSlot(Prj.SPREAD_PERCENT_COMPLETE.Clone(), new ValueHolder(NullableBool.class, new NullableBool(false, true)));
-        propertyStore.setSlot(Prj.TASK_UPDATES_RESOURCE.Clone(), new ValueHolder(NullableBool.class, new NullableBool(false, true)));
-        propertyStore.setSlot(Prj.FISCAL_YEAR_START.Clone(), new ValueHolder(NullableBool.class, new NullableBool(false, true)));
-        propertyStore.setSlot(Prj.MOVE_COMPLETED_ENDS_BACK.Clone(), new ValueHolder(NullableBool.class, new NullableBool(false, true)));
-        propertyStore.setSlot(Prj.MOVE_REMAINING_STARTS_BACK.Clone(), new ValueHolder(NullableBool.class, new NullableBool(false, true)));
-        propertyStore.setSlot(Prj.MOVE_REMAINING_STARTS_FORWARD.Clone(), new ValueHolder(NullableBool.class, new NullableBool(false, true)));
-        propertyStore.setSlot(Prj.MOVE_COMPLETED_ENDS_FORWARD.Clone(), new ValueHolder(NullableBool.class, new NullableBool(false, true)));
-        propertyStore.setSlot(Prj.AUTO_ADD_NEW_RESOURCES_AND_TASKS.Clone(), new ValueHolder(NullableBool.class, new NullableBool(false, true)));
-        propertyStore.setSlot(Prj.MICROSOFT_PROJECT_SERVER_URL.Clone(), new ValueHolder(NullableBool.class, new NullableBool(false, true)));
-        propertyStore.setSlot(Prj.AUTOLINK.Clone(), new ValueHolder(NullableBool.class, new NullableBool(false, true)));
-        propertyStore.setSlot(Prj.ACTUALS_IN_SYNC.Clone(), new ValueHolder(NullableBool.class, new NullableBool(false, true)));
-        propertyStore.setSlot(Prj.REMOVE_FILE_PROPERTIES.Clone(), new ValueHolder(NullableBool.class, new NullableBool(false, true)));
-        propertyStore.setSlot(Prj.ADMIN_PROJECT.Clone(), new ValueHolder(NullableBool.class, new NullableBool(false, true)));
-        propertyStore.setSlot(Prj.NEW_TASKS_ARE_MANUAL.Clone(), new ValueHolder(NullableBool.class, new NullableBool(false, false)));
-        propertyStore.setSlot(Prj.UPDATE_MANUALLY_SCHEDULED_TASKS_WHEN_EDITING_LINKS.Clone(), new ValueHolder(NullableBool.class, new NullableBool(false, false)));
-        propertyStore.setSlot(Prj.KEEP_TASK_ON_NEAREST_WORKING_TIME_WHEN_MADE_AUTO_SCHEDULED.Clone(), new ValueHolder(NullableBool.class, new NullableBool(false, false)));
-        propertyStore.setSlot(Prj.PROJECT_EXTERNALLY_EDITED.Clone(), new ValueHolder(NullableBool.class, new NullableBool(false, true)));
+        propertyStore.setSlot(Prj.SCHEDULE_FROM_START.Clone(), new KeyValueHolder(NullableBool.class, new NullableBool(true, true)));
+        propertyStore.setSlot(Prj.ARE_EDITABLE_ACTUAL_COSTS.Clone(), new KeyValueHolder(NullableBool.class, new NullableBool(false, true)));
+        propertyStore.setSlot(Prj.HONOR_CONSTRAINTS.Clone(), new KeyValueHolder(NullableBool.class, new NullableBool(false, true)));
+        propertyStore.setSlot(Prj.INSERTED_PROJECTS_LIKE_SUMMARY.Clone(), new KeyValueHolder(NullableBool.class, new NullableBool(false, true)));
+        propertyStore.setSlot(Prj.MULTIPLE_CRITICAL_PATHS.Clone(), new KeyValueHolder(NullableBool.class, new NullableBool(false, true)));
+        propertyStore.setSlot(Prj.NEW_TASKS_EFFORT_DRIVEN.Clone(), new KeyValueHolder(NullableBool.class, new NullableBool(false, true)));
+        propertyStore.setSlot(Prj.NEW_TASKS_ESTIMATED.Clone(), new KeyValueHolder(NullableBool.class, new NullableBool(false, true)));
+        propertyStore.setSlot(Prj.SPLITS_IN_PROGRESS_TASKS.Clone(), new KeyValueHolder(NullableBool.class, new NullableBool(false, true)));
+        propertyStore.setSlot(Prj.SPREAD_ACTUAL_COST.Clone(), new KeyValueHolder(NullableBool.class, new NullableBool(false, true)));
+        propertyStore.setSlot(Prj.SPREAD_PERCENT_COMPLETE.Clone(), new KeyValueHolder(NullableBool.class, new NullableBool(false, true)));
+        propertyStore.setSlot(Prj.TASK_UPDATES_RESOURCE.Clone(), new KeyValueHolder(NullableBool.class, new NullableBool(false, true)));
+        propertyStore.setSlot(Prj.FISCAL_YEAR_START.Clone(), new KeyValueHolder(NullableBool.class, new NullableBool(false, true)));
+        propertyStore.setSlot(Prj.MOVE_COMPLETED_ENDS_BACK.Clone(), new KeyValueHolder(NullableBool.class, new NullableBool(false, true)));
+        propertyStore.setSlot(Prj.MOVE_REMAINING_STARTS_BACK.Clone(), new KeyValueHolder(NullableBool.class, new NullableBool(false, true)));
+        propertyStore.setSlot(Prj.MOVE_REMAINING_STARTS_FORWARD.Clone(), new KeyValueHolder(NullableBool.class, new NullableBool(false, true)));
+        propertyStore.setSlot(Prj.MOVE_COMPLETED_ENDS_FORWARD.Clone(), new KeyValueHolder(NullableBool.class, new NullableBool(false, true)));
+        propertyStore.setSlot(Prj.AUTO_ADD_NEW_RESOURCES_AND_TASKS.Clone(), new KeyValueHolder(NullableBool.class, new NullableBool(false, true)));
+        propertyStore.setSlot(Prj.MICROSOFT_PROJECT_SERVER_URL.Clone(), new KeyValueHolder(NullableBool.class, new NullableBool(false, true)));
+        propertyStore.setSlot(Prj.AUTOLINK.Clone(), new KeyValueHolder(NullableBool.class, new NullableBool(false, true)));
+        propertyStore.setSlot(Prj.ACTUALS_IN_SYNC.Clone(), new KeyValueHolder(NullableBool.class, new NullableBool(false, true)));
+        propertyStore.setSlot(Prj.REMOVE_FILE_PROPERTIES.Clone(), new KeyValueHolder(NullableBool.class, new NullableBool(false, true)));
+        propertyStore.setSlot(Prj.ADMIN_PROJECT.Clone(), new KeyValueHolder(NullableBool.class, new NullableBool(false, true)));
+        propertyStore.setSlot(Prj.NEW_TASKS_ARE_MANUAL.Clone(), new KeyValueHolder(NullableBool.class, new NullableBool(false, false)));
+        propertyStore.setSlot(Prj.UPDATE_MANUALLY_SCHEDULED_TASKS_WHEN_EDITING_LINKS.Clone(), new KeyValueHolder(NullableBool.class, new NullableBool(false, false)));
+        propertyStore.setSlot(Prj.KEEP_TASK_ON_NEAREST_WORKING_TIME_WHEN_MADE_AUTO_SCHEDULED.Clone(), new KeyValueHolder(NullableBool.class, new NullableBool(false, false)));
+        propertyStore.setSlot(Prj.PROJECT_EXTERNALLY_EDITED.Clone(), new KeyValueHolder(NullableBool.class, new NullableBool(false, true)));
     }
 
     private void initDefaultCalendarAndValues()

@@ -20,6 +20,11 @@ import com.aspose.tasks.private_.xml.XmlNode;
 import com.aspose.tasks.private_.xml.XmlReader;
 import com.aspose.tasks.private_.xml.XmlConvert;
 import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.xml.XmlNodeList;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collection.GenericDictionary;
+import java.util.Iterator;
 
 class ProjectAttributeHelper {
 
@@ -176,9 +181,9 @@ class ProjectAttributeHelper {
         if (node == null)
             return CalendarUid.EMPTY;
         XmlElement child = node.getChild(name);
-        if (child == null || StringUtil.isNullOrEmpty(child.getText()))
+        if (child == null || StringUtil.isNullOrEmpty(child.getInnerText()))
             return CalendarUid.EMPTY;
-        return new CalendarUid(child.getText());
+        return new CalendarUid(child.getInnerText());
     }
 
     public static Optional<Integer> getOptionalInt(XmlNode node, String name) {
@@ -186,8 +191,8 @@ class ProjectAttributeHelper {
             return new Optional<>();
         XmlElement child = node.getChild(name);
         final int[] value = new int[]{0};
-        final boolean hasText = child != null && !StringUtil.isNullOrEmpty(child.getText())
-                                && IntParser.tryParse(child.getText(), value);
+        final boolean hasText = child != null && !StringUtil.isNullOrEmpty(child.getInnerText())
+                                && IntParser.tryParse(child.getInnerText(), value);
         return hasText ? new Optional<>(value[0]) : new Optional<>();
     }
 
@@ -195,7 +200,7 @@ class ProjectAttributeHelper {
         if (node == null)
             return null;
         XmlElement child = node.getChild(name);
-        return child != null ? child.getText() : null;
+        return child != null ? child.getInnerText() : null;
     }
 
     public static ValueAccumulator getChildDuration(XmlNode node, String name) {
@@ -238,7 +243,7 @@ class ProjectAttributeHelper {
     }
 
     public static void setObjectChildWithText(XmlElement parent, String childName, DateTimeValue value, String textTemplate) {
-        if (DateTimeValue.areEqual(value, DateTimeValue.MIN_VALUE))
+        if (DateTimeValue.notEqual(value, DateTimeValue.MIN_VALUE))
             setTypedChild(parent, childName, value.copy(), textTemplate);
     }
 
@@ -288,6 +293,212 @@ class ProjectAttributeHelper {
                 return true;
             }
         }
+    }
+
+    private static final String[] noStrings = new String[]{};
+
+    public static <TKey, TValue> TValue getOrDefault(GenericDictionary<TKey, TValue> dict, TKey key, TValue defValue) {
+        return dict.containsKey(key) ? dict.get_Item(key) : defValue;
+    }
+
+    public static <TValue> TValue getOrDefaultByName(GenericDictionary<String, TValue> dict, String key, TValue defValue) {
+        return key != null && dict.containsKey(key) ? dict.get_Item(key) : defValue;
+    }
+
+    // Sets missing values to zero.
+    static ValueAccumulator normalizeTimeSpan(ValueAccumulator span) {
+        if (ValueAccumulator.areEqual(span, ValueAccumulator.MIN_VALUE)) {
+            return ValueAccumulator.ZERO.copy();
+        }
+
+        return span;
+    }
+
+    // Sets missing values to zero.
+    static CostValue normalizeAmount(CostValue value) {
+        if (CostValue.areEqual(value, CostValue.MIN_VALUE)) {
+            return CostValue.ZERO.copy();
+        }
+
+        return value;
+    }
+
+    public static DateTimeValue readRate(Project project, String rate) {
+        if (rate != null) {
+            DateTimeValue result = XmlConvert.toDateTime(rate, noStrings).copy();
+
+            if (new EvaluationChecker().isEvaluation(project)) {
+                result = new DateTimeValue(2000, result.getMonth(), result.getDay(), result.getHour(), result.getMinute(), result.getSecond(), result.getMillisecond());
+            }
+
+            return result;
+        }
+
+        return DateTimeValue.MIN_VALUE.copy();
+    }
+
+    public static NullableBool parseNullableBool(String s) {
+        if (s != null) {
+            return new NullableBool(XmlConvert.toBoolean(s), true);
+        }
+
+        return new NullableBool(false, false);
+    }
+
+    public static NullableBool parseNullableBoolOrDefault(String s, boolean def) {
+        if (s != null) {
+            return new NullableBool(XmlConvert.toBoolean(s), true);
+        }
+
+        return new NullableBool(def, false);
+    }
+
+    public interface IFactory<T> {
+        T create();
+    }
+
+    public static <T> ItemList<T> readList(XmlNodeList nodes, ParserContextBase reader, IFactory<T> factory, String path, String name, String[] state) {
+        ItemList<T> result = new ItemList<>();
+
+        int counter = 0;
+
+        Iterator iterator = nodes.iterator();
+        try {
+            while (iterator.hasNext()) {
+                XmlElement element = TypeUtil.as((XmlNode) iterator.next(), XmlElement.class);
+                if (element != null) {
+                    state[0] = StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{path, name, counter++});
+                    final T entity = factory.create();
+                    reader.parse(element, entity, state);
+                    result.addItem(entity);
+                }
+            }
+        } finally {
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
+            }
+        }
+
+        return result;
+    }
+
+    private static class ClassFactory<T> implements IFactory<T> {
+
+        private Class<T> targetClass;
+
+        public ClassFactory(Class<T> targetClass) {
+
+            this.targetClass = targetClass;
+        }
+
+        @Override
+        public final T create() {
+            return TypeUtil.newInstance(targetClass);
+        }
+
+    }
+
+    public static <T> ItemList<T> readListOfClass(Class<T> type, XmlNodeList nodes, ParserContextBase reader, String path, String name, String[] state) {
+        return readList(nodes, reader, new ClassFactory<>(type), path, name, state);
+    }
+
+    public static ItemList<Task> readTasks(XmlNodeList nodes, ParserContextBase reader, String path, String name, TaskLinker linker, String[] state) {
+
+        ItemList<Task> result = new ItemList<>();
+
+        // Read all tasks from XML
+        int counter = 0;
+        Iterator iterator = nodes.iterator();
+        try {
+            while (iterator.hasNext()) {
+
+                XmlElement element = TypeUtil.as((XmlNode) iterator.next(), XmlElement.class);
+                if (element != null) {
+                    state[0] = StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{path, name, counter++});
+
+                    final Task task = new Task();
+                    reader.parse(element, task, state);
+                    result.addItem(task);
+
+                    if (linker != null) {
+                        linker.link(element, task);
+                    }
+                }
+            }
+        } finally {
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
+            }
+        }
+
+        // Attach the baselines once all tasks have been read.
+        Iterator taskIterator = result.iterator();
+        try {
+            while (taskIterator.hasNext()) {
+                Task t = (Task) taskIterator.next();
+                Iterator baselineIterator = t.getBaselines().iterator();
+                try {
+                    while (baselineIterator.hasNext()) {
+                        TaskBaseline baseline = (TaskBaseline) baselineIterator.next();
+                        baseline.attachTo(t);
+                    }
+                } finally {
+                    if (TypeUtil.isInstance(baselineIterator, ClosableIterator.class)) {
+                        ((ClosableIterator) baselineIterator).dispose();
+                    }
+                }
+            }
+        } finally {
+            if (TypeUtil.isInstance(taskIterator, ClosableIterator.class)) {
+                ((ClosableIterator) taskIterator).dispose();
+            }
+        }
+
+        return result;
+    }
+
+    public static void writeBoolean(XmlElement node, String name, boolean value) {
+        setTextChild(node, name, value ? StringDecoder.decode(new byte[]{}) : StringDecoder.decode(new byte[]{}));
+    }
+
+    public static void writeNullableBool(XmlElement node, String name, NullableBool value) {
+        if (value.isDefined()) {
+            setTextChild(node, name, value.getValue() ? StringDecoder.decode(new byte[]{}) : StringDecoder.decode(new byte[]{}));
+        }
+    }
+
+    public static <T> void forEachChild(Iterable<T> collection, XmlElement node, ElementWriter<T> action, String name) {
+        int counter = 0;
+
+        Iterator<T> iterator = collection.iterator();
+        try {
+            while (iterator.hasNext()) {
+                action.write(iterator.next(), getOrCreateChild(node, name), counter++);
+            }
+        } finally {
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
+            }
+        }
+    }
+
+    public static void readChildrenInto(XmlNodeList intoNodes, ParserContextBase reader, Object into, String path, String name, String[] state) {
+        if (intoNodes == null) {
+            return;
+        }
+
+        for (int i = 0; i < intoNodes.getCount(); i++) {
+            state[0] = StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{path, name, i});
+            reader.parse((XmlElement) intoNodes.item(i), into, state);
+        }
+    }
+
+    public static <K, String> String getOrNull(GenericDictionary<K, String> dict, K key) {
+        return getOrDefault(dict, key, null);
+    }
+
+    public static <K, V> V getOrCreateDefault(GenericDictionary<K, V> dict, K key, Class<V> cls) {
+        return getOrDefault(dict, key, TypeUtil.<V>defaultValue(cls));
     }
 
 }

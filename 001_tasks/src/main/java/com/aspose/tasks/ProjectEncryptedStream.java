@@ -114,7 +114,7 @@ final class ProjectEncryptedStream extends ChecksumCodec implements ExtDataProvi
         doc.setXmlResolver((XmlResolver) null);
         doc.loadXml(content);
         final XmlElement cryptoInfo =
-            ProjectAttributeHelper.findElement(
+            ProjectAttributeHelper.findFirstChild(
                 doc.getDocumentElement(),
                 StringDecoder.decode(new byte[]{}));
         setCipher(
@@ -122,7 +122,7 @@ final class ProjectEncryptedStream extends ChecksumCodec implements ExtDataProvi
                         ByteWriter.readUInt16FromBytes(info, 0),
                         ByteWriter.readUInt16FromBytes(info, 2),
                         new EncryptionHeader(
-                                ProjectAttributeHelper.findNode(
+                                ProjectAttributeHelper.getChildByName(
                                         (XmlNode) doc.getDocumentElement(),
                                         StringDecoder.decode(new byte[]{}))),
                         new EncryptionInfo(cryptoInfo)));

@@ -17,7 +17,7 @@ final class ProjectPrimaveraReader extends ProjectValueReader<Project>
 	public Project readValue(XmlNode root, Project project)
 	{
 		this.settings.pushContext(StringDecoder.decode(new byte[]{}));
-		String primaveraPlan = ProjectAttributeHelper.readString(root,
+		String primaveraPlan = ProjectAttributeHelper.getChildText(root,
 			StringDecoder.decode(new byte[]{}));
 		int planClass = parseCategory(primaveraPlan);
 		this.getProject().getPrimaveraProperties().setKind(planClass);

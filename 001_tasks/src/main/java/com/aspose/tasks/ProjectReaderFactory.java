@@ -17,7 +17,7 @@ class ProjectReaderFactory {
 
             case 4:
             case 7:
-                return new ProjectDataReader();
+                return new MppStorageReader();
 
             case 5:
             case 8:
@@ -39,7 +39,7 @@ class ProjectReaderFactory {
                 return new PrimaveraProjectLoader();
 
             case 12:
-                return new PrimaveraProjectReader5();
+                return new PrimaveraXmlLoader();
 
             default:
                 throw new TasksReadingException(

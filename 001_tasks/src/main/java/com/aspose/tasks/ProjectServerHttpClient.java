@@ -5,7 +5,7 @@ import com.aspose.tasks.exceptions.ArgumentNullException;
 import com.aspose.tasks.exceptions.WebException;
 import com.aspose.tasks.private_.io.InputStream2;
 import com.aspose.tasks.private_.io.StreamWriter;
-import com.aspose.tasks.private_.runtime.EventSource;
+import com.aspose.tasks.private_.runtime.Event;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.system.EventHandler;
 import com.aspose.tasks.private_.system.TableSettings;
@@ -414,16 +414,16 @@ final class ProjectServerHttpClient implements WebRequestEventProvider
     }
 
     @Override
-    public EventSource<EventHandler<WebRequestEventArgs>> getWebRequestEvents()
+    public Event<EventHandler<WebRequestEventArgs>> getWebRequestEvents()
     {
         return webRequestEventSource;
     }
 
-    public final EventSource<EventHandler<WebRequestEventArgs>> webRequestEventSource = new EventSource<EventHandler<WebRequestEventArgs>>()
+    public final Event<EventHandler<WebRequestEventArgs>> webRequestEventSource = new Event<EventHandler<WebRequestEventArgs>>()
     {
         // installs the listener that notifyRequest calls, dispatching through this event source
         {
-            webRequestListener = new EventInvoker(this);
+            webRequestListener = new WebRequestForwarder(this);
         }
     };
     private final ConnectionHandler responseParser;

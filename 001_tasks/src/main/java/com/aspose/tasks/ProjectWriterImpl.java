@@ -171,7 +171,7 @@ class ProjectWriterImpl implements ProjectAction {
 			dataPersister.writeStartDocument(true);
 			dataPersister
 					.writeStartElement(StringDecoder.decode(new byte[] {}),
-							ProjectAttributeHelper.EMPTY);
+							ProjectAttributeHelper.DEFAULT_TEXT);
 			dataPersister.writeComment(StringUtil.format(
 					StringDecoder.decode(new byte[] {}),
 					new Object[] { BuildVersionInfo.ASSEMBLY_INFORMATIONAL_VERSION }));

@@ -23,10 +23,10 @@ class ResourceAssignmentFieldWriter implements ChunkWriter<ResourceAssignment>
 
 		ProjectAttributeHelper.setIntChild(target, StringDecoder.decode(new byte[]{}), resourceAssignment.getTask().get(Tsk.UID.Clone()).intValue());
 		ProjectAttributeHelper.setDecimalChild(target, StringDecoder.decode(new byte[]{}), resourceAssignment.getCostValue(CostValue.class, Asn.ACTUAL_COST.Clone()).copy());
-		ProjectAttributeHelper.setDateChild(target, StringDecoder.decode(new byte[]{}), resourceAssignment.getTypedAttribute(DateTimeValue.class, Asn.ACTUAL_FINISH.Clone()).copy());
+		ProjectAttributeHelper.setObjectChild(target, StringDecoder.decode(new byte[]{}), resourceAssignment.getTypedAttribute(DateTimeValue.class, Asn.ACTUAL_FINISH.Clone()).copy());
 		ProjectAttributeHelper.setDecimalChild(target, StringDecoder.decode(new byte[]{}), resourceAssignment.getCostValue(CostValue.class, Asn.ACTUAL_OVERTIME_COST.Clone()).copy());
 		ProjectAttributeHelper.setDoubleChild(target, StringDecoder.decode(new byte[]{}), durationToDouble(resourceAssignment, resourceAssignment.getActualOvertimeWork()));
-		ProjectAttributeHelper.setDateChild(target, StringDecoder.decode(new byte[]{}), resourceAssignment.getTypedAttribute(DateTimeValue.class, Asn.ACTUAL_START.Clone()).copy());
+		ProjectAttributeHelper.setObjectChild(target, StringDecoder.decode(new byte[]{}), resourceAssignment.getTypedAttribute(DateTimeValue.class, Asn.ACTUAL_START.Clone()).copy());
 		ProjectAttributeHelper.setDoubleChild(target, StringDecoder.decode(new byte[]{}), durationToDouble(resourceAssignment, resourceAssignment.getActualWork()));
 		ProjectAttributeHelper.setDecimalChild(target, StringDecoder.decode(new byte[]{}), CostValue.add(resourceAssignment.getActualCostValue(), resourceAssignment.getRemainingCostValue()));
 		ProjectAttributeHelper.setDoubleChild(target, StringDecoder.decode(new byte[]{}), durationToDouble(resourceAssignment, resourceAssignment.getActualWork()) + durationToDouble(resourceAssignment, resourceAssignment.getRemainingWork()));
@@ -37,8 +37,8 @@ class ResourceAssignmentFieldWriter implements ChunkWriter<ResourceAssignment>
 			ProjectAttributeHelper.setIntChild(target, StringDecoder.decode(new byte[]{}), resourceAssignment.getCalendarOrDefault().getUid());
 		}
 
-		ProjectAttributeHelper.setDateChild(target, StringDecoder.decode(new byte[]{}), resourceAssignment.getTypedAttribute(DateTimeValue.class, Asn.CREATED.Clone()).copy());
-		ProjectAttributeHelper.setDateChild(target, StringDecoder.decode(new byte[]{}), resourceAssignment.getTypedAttribute(DateTimeValue.class, Asn.FINISH.Clone()).copy());
+		ProjectAttributeHelper.setObjectChild(target, StringDecoder.decode(new byte[]{}), resourceAssignment.getTypedAttribute(DateTimeValue.class, Asn.CREATED.Clone()).copy());
+		ProjectAttributeHelper.setObjectChild(target, StringDecoder.decode(new byte[]{}), resourceAssignment.getTypedAttribute(DateTimeValue.class, Asn.FINISH.Clone()).copy());
 
 		// Assign a new identifier when none is set or the current one is empty.
 		boolean tempRes = false;
@@ -54,8 +54,8 @@ class ResourceAssignmentFieldWriter implements ChunkWriter<ResourceAssignment>
 		ProjectAttributeHelper.setTextChild(target, StringDecoder.decode(new byte[]{}), ColumnTextFormatter.getOnOffText(true));
 		ProjectAttributeHelper.setIntChild(target, StringDecoder.decode(new byte[]{}), resourceAssignment.getTypedAttribute(Integer.class, Asn.UID.Clone()));
 		ProjectAttributeHelper.setDecimalChild(target, StringDecoder.decode(new byte[]{}), resourceAssignment.getCostValue(CostValue.class, Asn.COST.Clone()).copy());
-		ProjectAttributeHelper.setDateChild(target, StringDecoder.decode(new byte[]{}), resourceAssignment.getTypedAttribute(DateTimeValue.class, Asn.FINISH.Clone()).copy());
-		ProjectAttributeHelper.setDateChild(target, StringDecoder.decode(new byte[]{}), resourceAssignment.getTypedAttribute(DateTimeValue.class, Asn.START.Clone()).copy());
+		ProjectAttributeHelper.setObjectChild(target, StringDecoder.decode(new byte[]{}), resourceAssignment.getTypedAttribute(DateTimeValue.class, Asn.FINISH.Clone()).copy());
+		ProjectAttributeHelper.setObjectChild(target, StringDecoder.decode(new byte[]{}), resourceAssignment.getTypedAttribute(DateTimeValue.class, Asn.START.Clone()).copy());
 		ProjectAttributeHelper.setDoubleChild(target, StringDecoder.decode(new byte[]{}), durationToDouble(resourceAssignment, resourceAssignment.<Duration>getValue(Duration.class, Asn.WORK.Clone())));
 		ProjectAttributeHelper.setDoubleChild(target, StringDecoder.decode(new byte[]{}), (double) resourceAssignment.getTypedAttribute(Double.class, Asn.UNITS.Clone()));
 		ProjectAttributeHelper.setTextChild(target, StringDecoder.decode(new byte[]{}), resourceAssignment.getTask().getParentProject().get(Prj.UID.Clone()));
@@ -70,7 +70,7 @@ class ResourceAssignmentFieldWriter implements ChunkWriter<ResourceAssignment>
 
 		ColumnTextFormatter.applyLabels(ProjectAttributeHelper.getOrCreateChild(target, StringDecoder.decode(new byte[]{})));
 
-		ProjectAttributeHelper.setDateChild(target, StringDecoder.decode(new byte[]{}), resourceAssignment.getTypedAttribute(DateTimeValue.class, Asn.START.Clone()).copy());
+		ProjectAttributeHelper.setObjectChild(target, StringDecoder.decode(new byte[]{}), resourceAssignment.getTypedAttribute(DateTimeValue.class, Asn.START.Clone()).copy());
 		ProjectAttributeHelper.setIntChild(target, StringDecoder.decode(new byte[]{}), resourceAssignment.getTypedAttribute(Integer.class, Asn.PERCENT_WORK_COMPLETE.Clone()) / 100);
 
 		Task parent = resourceAssignment.getTask().getParentTask();

@@ -3531,43 +3531,43 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkHold
 
     private void registerDefaultFields() {
         valueStore.setSlot(Tsk.IS_NULL.Clone(),
-            new ValueHolder(NullableBool.class, new NullableBool(false)));
+            new KeyValueHolder(NullableBool.class, new NullableBool(false)));
         valueStore.setSlot(Tsk.IS_RESUME_VALID.Clone(),
-            new ValueHolder(NullableBool.class, new NullableBool(false)));
+            new KeyValueHolder(NullableBool.class, new NullableBool(false)));
         valueStore.setSlot(Tsk.IS_EFFORT_DRIVEN.Clone(),
-            new ValueHolder(NullableBool.class, new NullableBool(false)));
+            new KeyValueHolder(NullableBool.class, new NullableBool(false)));
         valueStore.setSlot(Tsk.IS_RECURRING.Clone(),
-            new ValueHolder(NullableBool.class, new NullableBool(false)));
+            new KeyValueHolder(NullableBool.class, new NullableBool(false)));
         valueStore.setSlot(Tsk.IS_OVERALLOCATED.Clone(),
-            new ValueHolder(NullableBool.class, new NullableBool(false)));
+            new KeyValueHolder(NullableBool.class, new NullableBool(false)));
         valueStore.setSlot(Tsk.IS_ESTIMATED.Clone(),
-            new ValueHolder(NullableBool.class, new NullableBool(false)));
+            new KeyValueHolder(NullableBool.class, new NullableBool(false)));
         valueStore.setSlot(Tsk.IS_MILESTONE.Clone(),
-            new ValueHolder(NullableBool.class, new NullableBool(false)));
+            new KeyValueHolder(NullableBool.class, new NullableBool(false)));
         valueStore.setSlot(Tsk.IS_CRITICAL.Clone(),
-                new ValueHolder(NullableBool.class, new NullableBool(false)));
+                new KeyValueHolder(NullableBool.class, new NullableBool(false)));
         valueStore.setSlot(Tsk.IS_SUBPROJECT_READ_ONLY.Clone(),
-                new ValueHolder(NullableBool.class, new NullableBool(false)));
+                new KeyValueHolder(NullableBool.class, new NullableBool(false)));
         valueStore.setSlot(Tsk.LEVEL_ASSIGNMENTS.Clone(),
-                new ValueHolder(NullableBool.class, new NullableBool(true)));
+                new KeyValueHolder(NullableBool.class, new NullableBool(true)));
         valueStore.setSlot(Tsk.LEVELING_CAN_SPLIT.Clone(),
-                new ValueHolder(NullableBool.class, new NullableBool(true)));
+                new KeyValueHolder(NullableBool.class, new NullableBool(true)));
         valueStore.setSlot(Tsk.IGNORE_RESOURCE_CALENDAR.Clone(),
-                new ValueHolder(NullableBool.class, new NullableBool(false)));
+                new KeyValueHolder(NullableBool.class, new NullableBool(false)));
         valueStore.setSlot(Tsk.HIDE_BAR.Clone(),
-                new ValueHolder(NullableBool.class, new NullableBool(false)));
+                new KeyValueHolder(NullableBool.class, new NullableBool(false)));
         valueStore.setSlot(Tsk.IS_ROLLUP.Clone(),
-                new ValueHolder(NullableBool.class, new NullableBool(false)));
+                new KeyValueHolder(NullableBool.class, new NullableBool(false)));
         valueStore.setSlot(Tsk.IS_PUBLISHED.Clone(),
-            new ValueHolder(NullableBool.class, new NullableBool(true)));
+            new KeyValueHolder(NullableBool.class, new NullableBool(true)));
         valueStore.setSlot(Tsk.IS_MANUAL.Clone(),
-            new ValueHolder(NullableBool.class, new NullableBool(false, false)));
+            new KeyValueHolder(NullableBool.class, new NullableBool(false, false)));
         valueStore.setSlot(Tsk.IS_EXPANDED.Clone(),
-            new ValueHolder(NullableBool.class, new NullableBool(false, false)));
+            new KeyValueHolder(NullableBool.class, new NullableBool(false, false)));
         valueStore.setSlot(Tsk.DISPLAY_AS_SUMMARY.Clone(),
-                new ValueHolder(NullableBool.class, new NullableBool(false, false)));
+                new KeyValueHolder(NullableBool.class, new NullableBool(false, false)));
         valueStore.setSlot(Tsk.IS_ACTIVE.Clone(),
-                new ValueHolder(NullableBool.class, new NullableBool(true, false)));
+                new KeyValueHolder(NullableBool.class, new NullableBool(true, false)));
     }
 
     private void applySchedule()

@@ -8,19 +8,19 @@ class TaskRecordWriter4 implements ChunkWriter<Task> {
     @Override
     public final void writeTask(Task task, XmlNode node_per_task, int index) {
         Task t = task;
-        ProjectAttributeHelper.setChildValue(node_per_task, StringDecoder.decode(new byte[]{}), t.get(Tsk.OUTLINE_NUMBER.Clone()));
-        ProjectAttributeHelper.setChildValue(node_per_task, StringDecoder.decode(new byte[]{}), ColumnTextFormatter.wrapInBrackets(t.get(Tsk.GUID.Clone())));
-        ProjectAttributeHelper.setChildValue(node_per_task, StringDecoder.decode(new byte[]{}), t.get(Tsk.NAME.Clone()));
-        ProjectAttributeHelper.setChildValue(node_per_task, StringDecoder.decode(new byte[]{}), t.get(Tsk.UID.Clone()).intValue());
+        ProjectAttributeHelper.setTextChild(node_per_task, StringDecoder.decode(new byte[]{}), t.get(Tsk.OUTLINE_NUMBER.Clone()));
+        ProjectAttributeHelper.setTextChild(node_per_task, StringDecoder.decode(new byte[]{}), ColumnTextFormatter.wrapInBrackets(t.get(Tsk.GUID.Clone())));
+        ProjectAttributeHelper.setTextChild(node_per_task, StringDecoder.decode(new byte[]{}), t.get(Tsk.NAME.Clone()));
+        ProjectAttributeHelper.setIntChild(node_per_task, StringDecoder.decode(new byte[]{}), t.get(Tsk.UID.Clone()).intValue());
         if (t.getParentTask() == null) {
             ColumnTextFormatter.applyLabels(ProjectAttributeHelper.getOrCreateChild(node_per_task, StringDecoder.decode(new byte[]{})));
         } else {
-            ProjectAttributeHelper.setChildValue(node_per_task, StringDecoder.decode(new byte[]{}),
+            ProjectAttributeHelper.setIntChild(node_per_task, StringDecoder.decode(new byte[]{}),
                     t.getParentTask().get(Tsk.UID.Clone()).intValue());
         }
-        ProjectAttributeHelper.setChildValue(node_per_task, StringDecoder.decode(new byte[]{}), t.getParentProject().get(Prj.UID.Clone()));
-        ProjectAttributeHelper.setChildValue(node_per_task, StringDecoder.decode(new byte[]{}), index);
-        ProjectAttributeHelper.setChildValue(node_per_task, StringDecoder.decode(new byte[]{}), ColumnTextFormatter.getBooleanText(t.get(Tsk.IS_ACTIVE.Clone()).getValue()));
+        ProjectAttributeHelper.setIntChild(node_per_task, StringDecoder.decode(new byte[]{}), t.getParentProject().get(Prj.UID.Clone()));
+        ProjectAttributeHelper.setIntChild(node_per_task, StringDecoder.decode(new byte[]{}), index);
+        ProjectAttributeHelper.setTextChild(node_per_task, StringDecoder.decode(new byte[]{}), ColumnTextFormatter.getBooleanText(t.get(Tsk.IS_ACTIVE.Clone()).getValue()));
     }
 
 }

@@ -38,20 +38,20 @@ class TypedKeyStore<T extends Number> extends IContainer<T> {
         int slot = mapping.getKeyId() & 0xff;
         CopyableNode node = slots[slot];
         if (node == null) {
-            ValueHolder<TValue> nodeW = new ValueHolder<>(mapping.getValueType());
+            KeyValueHolder<TValue> nodeW = new KeyValueHolder<>(mapping.getValueType());
             slots[slot] = nodeW;
             return nodeW.getValue();
         }
-        return (TValue) ((ValueHolder<TValue>) node).getValue();
+        return (TValue) ((KeyValueHolder<TValue>) node).getValue();
     }
 
     public final <TValue> void setValue(ValueKeyMapping<TValue, T, ?> mapping, TValue value) {
         int slot = mapping.getKeyId() & 0xff;
         CopyableNode node = slots[slot];
         if (node == null) {
-            slots[slot] = new ValueHolder<>(mapping.getValueType(), value);
+            slots[slot] = new KeyValueHolder<>(mapping.getValueType(), value);
         } else {
-            ((ValueHolder<TValue>) node).setValue(value);
+            ((KeyValueHolder<TValue>) node).setValue(value);
         }
     }
 
@@ -70,13 +70,13 @@ class TypedKeyStore<T extends Number> extends IContainer<T> {
     }
 
     public final <TValue> void putValue(Key<TValue, T> k, TValue v) {
-        ValueKeyMapping<TValue, T, ?> mapping = k.getMapping();
+        ValueKeyMapping mapping = k.getMapping();
         setValue(mapping, mapping.toValue(v));
     }
 
     private void initEnumType(Class<? extends EnumHelper> enumType) {
         this.enumType = enumType;
-        this.slotCount = EnumHelper.getValues(TypeUtil.typeOf(this.enumType)).getLength();
+        this.slotCount = EnumHelper.getValues(TypeUtil.typeOf(this.enumType)).size();
         this.slots = new CopyableNode[slotCount];
     }
 }

@@ -37,7 +37,7 @@ final class AssignmentAttributeLoader extends OutlineCodeWriter4 {
 
     @Override
     protected void writeExtendedAttributes(ResourceAssignment assignment,
-                                           KeyedTable<ByteSlice> data) {
+                                           IndexedItems<ByteSlice> data) {
         Iterator iterator = getOutlineBuilder().getIndex().iterator();
         try {
             while (iterator.hasNext()) {

@@ -30,7 +30,7 @@ class AssignmentBaselineSaver<T extends FieldOffsetTable3> extends
 
 	@Override
 	protected boolean readBaseline(final ResourceAssignment assignment,
-		final ByteSlice segment, final KeyedTable<ByteSlice> rawData)
+		final ByteSlice segment, final IndexedItems<ByteSlice> rawData)
 	{
 		if (rawData == null)
 		{

@@ -45,7 +45,7 @@ abstract class AssignmentFieldBase
 		return map;
 	}
 
-	protected final void copyResourceValue(final ResourceAssignment assignment, final KeyedTable<ByteSlice> values)
+	protected final void copyResourceValue(final ResourceAssignment assignment, final IndexedItems<ByteSlice> values)
 	{
 		final int key = this.getProject().getOutlineSettingsValue().getSettings().getValues().getInt(255852694);
 		final ByteSlice bytes = new ByteSlice();
@@ -59,7 +59,7 @@ abstract class AssignmentFieldBase
 		HyperlinkSerializer.parseHyperlinkInto(assignment, bytes.copy());
 	}
 
-	protected final void copyNotes(final ResourceAssignment assignment, final KeyedTable<ByteSlice> values)
+	protected final void copyNotes(final ResourceAssignment assignment, final IndexedItems<ByteSlice> values)
 	{
 		final int key = this.getProject().getOutlineSettingsValue().getSettings().getValues().getInt(255852615);
 		final ByteSlice bytes = new ByteSlice();

@@ -35,7 +35,7 @@ class AssignmentWriter3 implements ElementWriter<ResourceAssignment> {
         ProjectAttributeHelper.setObjectChild(data, StringDecoder.decode(new byte[]{}), assignment.getTypedAttribute(DateTimeValue.class, Asn.START.Clone()).copy());
         ProjectAttributeHelper.setDoubleChild(data, StringDecoder.decode(new byte[]{}), assignment.getParentProject().normalizeDurationUnit(assignment.getTypedAttribute(Duration.class, Asn.WORK.Clone()).Clone(), 2).toDouble());
         ProjectAttributeHelper.setDoubleChild(data, StringDecoder.decode(new byte[]{}), assignment.getTypedAttribute(Double.class, Asn.UNITS.Clone()).doubleValue());
-        ProjectAttributeHelper.writeInt(data, StringDecoder.decode(new byte[]{}), assignment.getTypedAttribute(Task.class, Asn.TASK.Clone()).getParentProject().get(Prj.UID.Clone()));
+        ProjectAttributeHelper.setIntChild(data, StringDecoder.decode(new byte[]{}), assignment.getTypedAttribute(Task.class, Asn.TASK.Clone()).getParentProject().get(Prj.UID.Clone()));
         ProjectAttributeHelper.setTextChild(data, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
         ProjectAttributeHelper.setTextChild(data, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
         ProjectAttributeHelper.setDecimalChild(data, StringDecoder.decode(new byte[]{}), assignment.getTypedAttribute(CostValue.class, Asn.REMAINING_COST.Clone()).copy());

@@ -13,7 +13,7 @@ class BarSeries extends ChartSeriesBase2 {
     private CategoryAxisLabels xAxis;
     private ValueAxis yAxis;
 
-    public BarSeries(GridlineRenderer renderer, Point origin, SizeF size) {
+    public BarSeries(BarRenderer2 renderer, Point origin, SizeF size) {
         super(renderer, origin.copy(), size.copy());
 
         this.setYAxis(new ValueAxis(Range.nullRange(Double.class).copy(), 0));
@@ -22,7 +22,7 @@ class BarSeries extends ChartSeriesBase2 {
         this.setZIndex(45);
     }
 
-    public BarSeries(GridlineRenderer renderer, RectangleF chartInfo) {
+    public BarSeries(BarRenderer2 renderer, RectangleF chartInfo) {
         this(renderer, chartInfo.getLocation().copy(), chartInfo.getSize().copy());
     }
 

@@ -87,7 +87,7 @@ abstract class BaseViewWriter extends RowTableWriter {
      @param records        Массив данных записи сгруппированный по ключу
      @param targetSink Кодировка для данных
      */
-    private void copyRecords(KeyedTable<ByteSlice> records, BinaryFieldDescriptor targetSink) {
+    private void copyRecords(IndexedItems<ByteSlice> records, BinaryFieldDescriptor targetSink) {
         final Iterator<KeyValuePair<Integer, ByteSlice>> iter = records.iterator();
         try {
             while (iter.hasNext()) {

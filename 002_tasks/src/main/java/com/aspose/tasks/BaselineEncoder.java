@@ -123,7 +123,7 @@ class BaselineEncoder
 		return null;
 	}
 
-	public static void setBaselineValues(Baseline currentBaseline, KeyedTable<ByteSlice> values,
+	public static void setBaselineValues(Baseline currentBaseline, IndexedItems<ByteSlice> values,
 										 int baselineNumber)
 	{
 
@@ -147,7 +147,7 @@ class BaselineEncoder
 		}
 	}
 
-	public static void setInterimBaselineValues(Baseline currentBaseline, KeyedTable<ByteSlice> values,
+	public static void setInterimBaselineValues(Baseline currentBaseline, IndexedItems<ByteSlice> values,
 										 int baselineNumber)
 	{
 

@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-class BaselineFactory2 implements ProjectAttributeHelper.Factory
+class BaselineFactory2 implements ProjectAttributeHelper.IFactory
 {
 	public final AssignmentBaseline createBaseline()
 	{

@@ -37,7 +37,7 @@ class BaselineReader4 extends ParserContextBase
 		baseline.setFinishValue(ValueParser2.parseProjectValue(baseline, StringDecoder.decode(new byte[] {}), ProjectAttributeHelper.getChildText(buffer, StringDecoder.decode(new byte[] {})), getParseErrorCallback(), getProject()).y());
 		text[0] = StringUtil.concat(new String[] {});
 		
-		baseline.setDurationFormat(ProjectAttributeHelper.getStringValueOrDefault(durationFormats, ProjectAttributeHelper.getChildText(buffer, StringDecoder.decode(new byte[] {})), -1));
+		baseline.setDurationFormat(ProjectAttributeHelper.getOrDefaultByName(durationFormats, ProjectAttributeHelper.getChildText(buffer, StringDecoder.decode(new byte[] {})), -1));
 		text[0] = StringUtil.concat(new String[] {});
 		ValueAccumulator value;
 		value = ValueParser2.parseDurationValue(baseline, StringDecoder.decode(new byte[] {}), ProjectAttributeHelper.getChildText(buffer, StringDecoder.decode(new byte[] {})), getParseErrorCallback());

@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-final class BinaryFieldDescriptor extends UniqueIdMap<byte[]> implements
+final class BinaryFieldDescriptor extends MaskedIdMap<byte[]> implements
 		PropertyWriter
 {
 	private BinaryFieldDescriptor(int capacity, boolean created,

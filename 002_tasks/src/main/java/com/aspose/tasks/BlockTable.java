@@ -9,7 +9,7 @@ class BlockTable
 {
 	private final GenericDictionary<Integer, ByteSlice> blocks;
 
-	private static final class BlockView implements KeyedTable
+	private static final class BlockView implements IndexedItems
 	{
 		private final GenericDictionary<Integer, ByteSlice> blocks;
 
@@ -19,7 +19,7 @@ class BlockTable
 		}
 
 		@Override
-		public final boolean containsKey(int key)
+		public final boolean isValidIndex(int key)
 		{
 			return blocks.containsKey(key);
 		}
@@ -53,19 +53,19 @@ class BlockTable
 		}
 
 		@Override
-		public Object getValue(int key)
+		public Object itemAt(int key)
 		{
 			return getBlock(key);
 		}
 
 		@Override
-		public boolean tryGetBlock(int index, Object[] value)
+		public boolean readInto(int index, Object[] value)
 		{
 			return tryGetBlock(index, (ByteSlice[]) value);
 		}
 
 		@Override
-		public Object getAt(int index)
+		public Object valueAt(int index)
 		{
 			// This is a lookup by key, not by position.
 			return getBlockOrEmpty(index);
@@ -81,7 +81,7 @@ class BlockTable
 		}
 	}
 
-	public final KeyedTable<ByteSlice> getBlockView()
+	public final IndexedItems<ByteSlice> getBlockView()
 	{
 		return new BlockView(blocks);
 	}

@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-class ByteColumnType extends KeyedValueStore<Byte>
+class ByteColumnType extends TypedKeyStore<Byte>
 {
 	ByteColumnType()
 	{

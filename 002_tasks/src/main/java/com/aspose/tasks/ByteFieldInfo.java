@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-class ByteFieldInfo extends KeyedValueStore<Byte>
+class ByteFieldInfo extends TypedKeyStore<Byte>
 {
 	public ByteFieldInfo()
 	{

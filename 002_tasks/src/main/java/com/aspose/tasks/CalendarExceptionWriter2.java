@@ -141,9 +141,9 @@ class CalendarExceptionWriter2 implements ItemWriter<CalendarException> {
 				while (iterator.hasNext()) {
 					WorkingTime workingTime = (WorkingTime) iterator.next();
 					XmlElement workingTimeElement = ProjectAttributeHelper.getOrCreateChild(workingTimesElement, StringDecoder.decode(new byte[] {}));
-					ProjectAttributeHelper.writeDateTimeIfSet(workingTimeElement, StringDecoder.decode(new byte[] {}), workingTime.getStart().copy(),
+					ProjectAttributeHelper.setObjectChildWithText(workingTimeElement, StringDecoder.decode(new byte[] {}), workingTime.getStart().copy(),
 							StringDecoder.decode(new byte[] {}));
-					ProjectAttributeHelper.writeDateTimeIfSet(workingTimeElement, StringDecoder.decode(new byte[] {}), workingTime.getEnd().copy(),
+					ProjectAttributeHelper.setObjectChildWithText(workingTimeElement, StringDecoder.decode(new byte[] {}), workingTime.getEnd().copy(),
 							StringDecoder.decode(new byte[] {}));
 				}
 			} finally {

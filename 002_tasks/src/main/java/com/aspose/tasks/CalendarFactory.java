@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-class CalendarFactory implements ProjectAttributeHelper.ItemFactory {
+class CalendarFactory implements ProjectAttributeHelper.IFactory {
    public final Calendar createCalendar(){
       return new Calendar();
    }

@@ -8,7 +8,7 @@ final class CalendarReader4 extends CalendarFlagApplier {
 
     @Override
     public void readCalendar(Calendar item, ValueRange data) {
-        KeyedTable meta = data.getConverter();
+        IndexedItems meta = data.getConverter();
 
         item.setUid(ByteWriter.readInt32Reader(data.getLowerBound().copy(), fieldIds.getFieldId(126)));
         item.setOrder(ByteWriter.readInt32Reader(data.getLowerBound().copy(), fieldIds.getFieldId(128)));

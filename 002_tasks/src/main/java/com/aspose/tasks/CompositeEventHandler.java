@@ -1,14 +1,15 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.Event;
 import com.aspose.tasks.private_.system.EventHandler;
 
 import java.util.Iterator;
 import com.aspose.tasks.private_.codec.EventArgs;
 
 class CompositeEventHandler extends EventHandler {
-    final WorkingTimeCollection$1 owner;
+    final Event owner;
 
-    CompositeEventHandler(WorkingTimeCollection$1 owner) {
+    CompositeEventHandler(Event owner) {
         super();
         this.owner = owner;
     }

@@ -5,7 +5,7 @@ import com.aspose.tasks.private_.drawing.Point;
 import com.aspose.tasks.private_.collections.ItemList;
 
 class CriticalPathDiagram extends ProjectReportView2 {
-	public CriticalPathDiagram(Project project, GridlineRenderer gridlineRenderer) {
+	public CriticalPathDiagram(Project project, BarRenderer2 gridlineRenderer) {
 		super(project, gridlineRenderer);
 	}
 

@@ -28,7 +28,7 @@ final class CustomFieldValueReader
 		this.version = version;
 	}
 
-	final void applyOutlineValue(ExtendedAttribute extendedAttribute, OutlineValue value, KeyedTable<ByteSlice> table)
+	final void applyOutlineValue(ExtendedAttribute extendedAttribute, OutlineValue value, IndexedItems<ByteSlice> table)
 	{
 		applyValue(extendedAttribute, value, table);
 		final boolean valuePresent = value.getParsedDuration().hasValue();
@@ -55,7 +55,7 @@ final class CustomFieldValueReader
 		return block.getLength() >= 22 && (0xFF & block.byteAt(0)) == 1;
 	}
 
-	final void readValue(ExtendedAttribute extendedAttribute, ByteSlice block, KeyedTable<ByteSlice> valueIndex)
+	final void readValue(ExtendedAttribute extendedAttribute, ByteSlice block, IndexedItems<ByteSlice> valueIndex)
 	{
 		switch (extendedAttribute.getAttributeDefinition().getCfType())
 		{
@@ -141,7 +141,7 @@ final class CustomFieldValueReader
 		extendedAttribute.setNumericStore(TypeUtil.toDecimal(value, 14).copy());
 	}
 
-	private void readDuration(ExtendedAttribute extendedAttribute, ByteSlice block, KeyedTable<ByteSlice> valueIndex)
+	private void readDuration(ExtendedAttribute extendedAttribute, ByteSlice block, IndexedItems<ByteSlice> valueIndex)
 	{
 		if (extendedAttribute == null)
 		{
@@ -182,7 +182,7 @@ final class CustomFieldValueReader
 		extendedAttribute.setDurationValue(new Duration(extendedAttribute.getAttributeDefinition().getParentProject(), value.copy(), unit));
 	}
 	
-	final boolean readOutlineCode(OutlineCodeDefinitionCollection outLineCodeCollection, ExtendedAttribute extendedAttribute, ByteSlice valueData, KeyedTable<ByteSlice> valueIndex)
+	final boolean readOutlineCode(OutlineCodeDefinitionCollection outLineCodeCollection, ExtendedAttribute extendedAttribute, ByteSlice valueData, IndexedItems<ByteSlice> valueIndex)
 	{
 		if (extendedAttribute.getAttributeDefinition().hasLookup() && isOutlineCodeBlock(valueData.copy()))
 		{
@@ -201,7 +201,7 @@ final class CustomFieldValueReader
 		return false;
 	}
 
-	private boolean matchOutlineCode(OutlineCodeDefinition entry, ExtendedAttribute extendedAttribute, ByteSlice valueData, KeyedTable<ByteSlice> valueIndex)
+	private boolean matchOutlineCode(OutlineCodeDefinition entry, ExtendedAttribute extendedAttribute, ByteSlice valueData, IndexedItems<ByteSlice> valueIndex)
 	{
 		if (isOutlineCodeBlock(valueData.copy()))
 		{
@@ -261,7 +261,7 @@ final class CustomFieldValueReader
 		}
 	}
 
-	private void applyValue(ExtendedAttribute extendedAttribute, OutlineValue value, KeyedTable<ByteSlice> valueIndex)
+	private void applyValue(ExtendedAttribute extendedAttribute, OutlineValue value, IndexedItems<ByteSlice> valueIndex)
 	{
 		final String text = value.getValue();
 		switch (extendedAttribute.getAttributeDefinition().getCfType())
@@ -308,7 +308,7 @@ final class CustomFieldValueReader
 		}
 	}
 
-	private boolean resolveDurationUnit(ExtendedAttribute extendedAttribute, KeyedTable<ByteSlice> valueIndex, byte[] unit)
+	private boolean resolveDurationUnit(ExtendedAttribute extendedAttribute, IndexedItems<ByteSlice> valueIndex, byte[] unit)
 	{
 		int internalCode = getAttributeBaseCode(extendedAttribute);
 		if (this.codeMap != null && internalCode != 0)
@@ -333,7 +333,7 @@ final class CustomFieldValueReader
 		return tryGetUnit(valueIndex, publicCode, unit);
 	}
 
-	private static boolean tryGetUnit(KeyedTable<ByteSlice> valueIndex, int internalCode, byte[] unit)
+	private static boolean tryGetUnit(IndexedItems<ByteSlice> valueIndex, int internalCode, byte[] unit)
 	{
 		unit[0] = -1;
 		if (valueIndex == null)

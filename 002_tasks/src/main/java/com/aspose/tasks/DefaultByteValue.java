@@ -1,11 +1,11 @@
 package com.aspose.tasks;
 
-class DefaultByteValue extends KeyedValueStore<Byte>
+class DefaultByteValue extends TypedKeyStore<Byte>
 {
     public DefaultByteValue()
     {
         super(ByteFieldRegistry.class);
 
-        putKeyValue(ByteFieldKeys.defaultKey.getKey(), -1);
+        putValue(ByteFieldKeys.defaultKey.getKey(), -1);
     }
 }

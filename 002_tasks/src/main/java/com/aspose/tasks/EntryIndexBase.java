@@ -92,7 +92,7 @@ abstract class EntryIndexBase<E extends IContainer<K>, K> {
 		return (masked < getKeys().length) ? getKeys()[(int) masked] : null;
 	}
 
-	protected final int resolve(IndexEntry<E, K> indexEntry, KeyedTable<ByteSlice> table) {
+	protected final int resolve(IndexEntry<E, K> indexEntry, IndexedItems<ByteSlice> table) {
 		if (indexEntry == null) {
 			throw new ArgumentException(StringDecoder.decode(new byte[] {}));
 		}
@@ -173,7 +173,7 @@ abstract class EntryIndexBase<E extends IContainer<K>, K> {
 		idMap = value;
 	}
 
-	protected final void applyAll(E instance, KeyedTable<ByteSlice> data, ByteSlice metaData, ByteSlice values) {
+	protected final void applyAll(E instance, IndexedItems<ByteSlice> data, ByteSlice metaData, ByteSlice values) {
 		Iterator iterator = getItemMap().getValues().iterator();
 		try {
 			while (iterator.hasNext()) {

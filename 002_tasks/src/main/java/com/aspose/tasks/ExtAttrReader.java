@@ -202,9 +202,9 @@ class ExtAttrReader<E extends IContainer<K>, K> {
     }
 
     private int readMappedInt(byte[] primary, byte[] fallback) {
-        int result = primary != null ? XmlUtils.getOrDefault(this.valueMap, TypeUtil.toInt(Integer.valueOf(BinaryConverter.readInt16FromBytes(primary, 0)), 8), -1) : -1;
+        int result = primary != null ? ProjectAttributeHelper.getOrDefault(this.valueMap, TypeUtil.toInt(Integer.valueOf(BinaryConverter.readInt16FromBytes(primary, 0)), 8), -1) : -1;
         if (result == -1 && fallback != null) {
-            result = XmlUtils.getOrDefault(this.valueMap, TypeUtil.toInt(Integer.valueOf(BinaryConverter.readInt16FromBytes(fallback, 0)), 8), -1);
+            result = ProjectAttributeHelper.getOrDefault(this.valueMap, TypeUtil.toInt(Integer.valueOf(BinaryConverter.readInt16FromBytes(fallback, 0)), 8), -1);
             this.activeIndex = this.fallbackIndex;
         }
         return result;
@@ -273,7 +273,7 @@ class ExtAttrReader<E extends IContainer<K>, K> {
             }
             case 10: {
                 int idx = TypeUtil.toInt(Integer.valueOf(BinaryConverter.readInt16FromBytes(data, this.offset)), 8);
-                int mapped = XmlUtils.getOrDefault(TaskBinaryReaderBase.getZeroBasedIdMap(), idx, -1);
+                int mapped = ProjectAttributeHelper.getOrDefault(TaskBinaryReaderBase.getZeroBasedIdMap(), idx, -1);
                 container.setValueInternal(new Key(this.fieldInfo.computeHash(), Integer.class).getMapping(), mapped);
                 break;
             }
@@ -290,7 +290,7 @@ class ExtAttrReader<E extends IContainer<K>, K> {
             }
             case 13: {
                 int idx = TypeUtil.toInt(Integer.valueOf(BinaryConverter.readInt16FromBytes(data, this.offset)), 8);
-                int mapped = XmlUtils.getOrDefault(TaskBinaryReaderBase.getSmallIdMap(), idx, -1);
+                int mapped = ProjectAttributeHelper.getOrDefault(TaskBinaryReaderBase.getSmallIdMap(), idx, -1);
                 container.setValueInternal(new Key(this.fieldInfo.computeHash(), Integer.class).getMapping(), mapped);
                 break;
             }
@@ -301,7 +301,7 @@ class ExtAttrReader<E extends IContainer<K>, K> {
             }
             case 15: {
                 int idx = TypeUtil.toInt(Integer.valueOf(BinaryConverter.readInt16FromBytes(data, this.offset)), 8);
-                int mapped = XmlUtils.getOrDefault(this.valueMap, idx, -1);
+                int mapped = ProjectAttributeHelper.getOrDefault(this.valueMap, idx, -1);
                 container.setValueInternal(new Key(this.fieldInfo.computeHash(), Integer.class).getMapping(), mapped);
                 break;
             }
@@ -350,7 +350,7 @@ class ExtAttrReader<E extends IContainer<K>, K> {
             }
             case 27: {
                 int idx = TypeUtil.toInt(Integer.valueOf(BinaryConverter.readInt16FromBytes(data, this.offset)), 8);
-                int mapped = XmlUtils.getOrDefault(ResourceDataReader.getIdentityMapUpTo3(), idx, 0);
+                int mapped = ProjectAttributeHelper.getOrDefault(ResourceDataReader.getIdentityMapUpTo3(), idx, 0);
                 container.setValueInternal(new Key(this.fieldInfo.computeHash(), Integer.class).getMapping(), mapped);
                 break;
             }

@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-class ExtendedAttributeDefinitionFactory implements ProjectAttributeHelper.Factory {
+class ExtendedAttributeDefinitionFactory implements ProjectAttributeHelper.IFactory {
     public final ExtendedAttributeDefinition createDefinition() {
         return new ExtendedAttributeDefinition();
     }

@@ -117,7 +117,7 @@ final class ExtendedAttributeReader5 extends DictionaryEntityWriter<ExtendedAttr
         if (shortOrDefault == 9) {
             extendedAttributeDefinition.setCalculationType(3);
         } else {
-            extendedAttributeDefinition.setRollupType(ProjectAttributeHelper.getValueOrDefault(ExtendedAttributeReader5.rollupTypes,
+            extendedAttributeDefinition.setRollupType(ProjectAttributeHelper.getOrDefault(ExtendedAttributeReader5.rollupTypes,
                     (Short) shortOrDefault, (Integer) 0));
             if (extendedAttributeDefinition.getRollupType() != 0) {
                 extendedAttributeDefinition.setCalculationType(2);

@@ -16,7 +16,7 @@ class ExtendedAttributeWriter6 extends OutlineCodeWriter4 {
      * are not added. The iterator is disposed in finally even when an exception escapes.
      */
     @Override
-    protected void writeExtendedAttributes(ResourceAssignment assignment, KeyedTable<ByteSlice> data) {
+    protected void writeExtendedAttributes(ResourceAssignment assignment, IndexedItems<ByteSlice> data) {
         Iterator iterator = data.iterator();
         try {
             while (iterator.hasNext()) {

@@ -2,7 +2,7 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.private_.io.InputStream2;
 
-final class ExtendedDataTable extends LazyLoadedCache<UniqueIdMap<ByteSlice>> {
+final class ExtendedDataTable extends LazyLoadedCache<MaskedIdMap<ByteSlice>> {
     private byte[] data;
 
     public ExtendedDataTable(ResourceProvider provider) {
@@ -31,10 +31,10 @@ final class ExtendedDataTable extends LazyLoadedCache<UniqueIdMap<ByteSlice>> {
     }
 
     private void addEntry(int entryId, int tableId, ByteSlice buffer) {
-        UniqueIdMap<ByteSlice> table;
-        UniqueIdMap<ByteSlice>[] tableHolder = new UniqueIdMap[]{null};
+        MaskedIdMap<ByteSlice> table;
+        MaskedIdMap<ByteSlice>[] tableHolder = new MaskedIdMap[]{null};
         if (!getCache().tryGetValue(Integer.valueOf(entryId), tableHolder)) {
-            table = new UniqueIdMap<ByteSlice>(ByteSlice.class, false, true);
+            table = new MaskedIdMap<ByteSlice>(ByteSlice.class, false, true);
             getCache().addItem(Integer.valueOf(entryId), table);
         } else {
             table = tableHolder[0];
@@ -45,8 +45,8 @@ final class ExtendedDataTable extends LazyLoadedCache<UniqueIdMap<ByteSlice>> {
         }
     }
 
-    final UniqueIdMap<ByteSlice> getEntry(int entryId) {
-        UniqueIdMap<ByteSlice>[] tableHolder = new UniqueIdMap[]{null};
+    final MaskedIdMap<ByteSlice> getEntry(int entryId) {
+        MaskedIdMap<ByteSlice>[] tableHolder = new MaskedIdMap[]{null};
         getCache().tryGetValue(entryId, tableHolder);
         return tableHolder[0];
     }

@@ -8,7 +8,7 @@ abstract class FilterReader {
     public final Filter readFilter(
             ByteSlice segment,
             ByteSlice filterEntry,
-            UniqueIdMap<ByteSlice> filterCriteria) {
+            MaskedIdMap<ByteSlice> filterCriteria) {
         Filter filter = new Filter();
         filter.setUid(BinaryConverter.readInt32Reader(filterEntry.copy(), 0));
 

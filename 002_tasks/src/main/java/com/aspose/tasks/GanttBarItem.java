@@ -7,7 +7,7 @@ class GanttBarItem extends BarSeries
 
 	private ValueAxis row;
 
-	public GanttBarItem(GridlineRenderer renderer, RectangleF rect)
+	public GanttBarItem(BarRenderer2 renderer, RectangleF rect)
 	{
 		super(renderer, rect.copy());
 	}

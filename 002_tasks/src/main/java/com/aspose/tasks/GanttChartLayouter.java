@@ -412,7 +412,7 @@ class GanttChartLayouter extends PageLayout<PageSection> {
 		while (x1 < page.getHeight()
 				&& x < page.getElements().size() - 1) {
 			x1 += ((SortableOrderedNode) page.getElements().get(x++)).getDepth();
-			getHost().drawLine(page,
+			getHost().drawGridline(page,
 					IntPoint.toFloatPoint(new IntPoint(page.getMargins().getLeft(), x1)),
 					IntPoint.toFloatPoint(new IntPoint(y1, x1)), line);
 		}
@@ -488,7 +488,7 @@ class GanttChartLayouter extends PageLayout<PageSection> {
 				float x = TypeUtil.convert(result, float.class).floatValue();
 				Point a = new Point(x, page.getTotalHeight());
 				Point b = new Point(x, page.getHeight());
-				getHost().drawLine(page, a.copy(), b.copy(), line);
+				getHost().drawGridline(page, a.copy(), b.copy(), line);
 			}
 		} finally {
 			if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {

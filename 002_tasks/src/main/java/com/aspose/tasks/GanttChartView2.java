@@ -6,7 +6,7 @@ import java.util.Iterator;
 import com.aspose.tasks.private_.collections.ItemList;
 
 class GanttChartView2 extends ProjectReportView2 {
-    public GanttChartView2(Project project, GridlineRenderer renderer) {
+    public GanttChartView2(Project project, BarRenderer2 renderer) {
         super(project, renderer);
     }
 

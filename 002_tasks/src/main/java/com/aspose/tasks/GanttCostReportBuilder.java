@@ -12,7 +12,7 @@ import com.aspose.tasks.private_.runtime.ClosableIterator;
 import com.aspose.tasks.private_.collections.ItemList;
 
 class GanttCostReportBuilder extends ProjectReportView2 {
-   public GanttCostReportBuilder(Project project, GridlineRenderer gridlineRenderer) {
+   public GanttCostReportBuilder(Project project, BarRenderer2 gridlineRenderer) {
       super(project, gridlineRenderer);
       this.setTasks(project.getCurrencyPattern());
       this.setFilteredTasks(this.getDefaultTasks());

@@ -5,7 +5,7 @@ abstract class GroupReader {
    private Group group;
    private ByteSlice groupData = new ByteSlice();
    private ByteSlice headerData = new ByteSlice();
-   private UniqueIdMap<ByteSlice> recordMap;
+   private MaskedIdMap<ByteSlice> recordMap;
 
    protected final FontTable getProject() {
       return this.project;
@@ -55,7 +55,7 @@ abstract class GroupReader {
 
    }
 
-   public final Group read(ByteSlice header, ByteSlice groupRecord, UniqueIdMap<ByteSlice> recordMap, FontTable fontTable) {
+   public final Group read(ByteSlice header, ByteSlice groupRecord, MaskedIdMap<ByteSlice> recordMap, FontTable fontTable) {
       this.setGroup(new Group());
       header.copyTo(this.headerData);
       groupRecord.copyTo(this.groupData);

@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-class IntegerAttributeType extends KeyedValueStore<Integer>
+class IntegerAttributeType extends TypedKeyStore<Integer>
 {
 	/** Инициализирует новый экземпляр класса <see cref="IntegerAttributeType"/>. */
 	IntegerAttributeType()

@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-class IntegerEnumAdapter extends KeyedValueStore<Integer> {
+class IntegerEnumAdapter extends TypedKeyStore<Integer> {
 	IntegerEnumAdapter() {
 		super(IntegerEnum.class);
 	}

@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-class IntegerFieldType extends KeyedValueStore<Integer>
+class IntegerFieldType extends TypedKeyStore<Integer>
 {
 	IntegerFieldType()
 	{

@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-class IntegerRowMapper extends KeyedValueStore<Integer> {
+class IntegerRowMapper extends TypedKeyStore<Integer> {
     IntegerRowMapper() {
         super(EnumTypeRegistry.class);
     }

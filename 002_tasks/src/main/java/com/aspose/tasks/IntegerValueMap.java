@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-class IntegerValueMap extends KeyedValueStore<Integer> {
+class IntegerValueMap extends TypedKeyStore<Integer> {
 
     IntegerValueMap() {
         super(IntegerFieldConverter.class);

@@ -10,13 +10,13 @@ class KeyedValueStore<T extends Number> extends IContainer<T>
 
     public KeyedValueStore(Class<? extends EnumHelper> class1)
     {
-        values = new Duplicable[valueCount];
+        values = new CopyableNode[valueCount];
         setKeyClass(class1);
     }
 
     KeyedValueStore(KeyedValueStore<T> store)
     {
-        values = new Duplicable[valueCount];
+        values = new CopyableNode[valueCount];
         if (store == null)
         {
             throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
@@ -28,16 +28,16 @@ class KeyedValueStore<T extends Number> extends IContainer<T>
         }
         for (int i = 0; i < values.length; i++)
         {
-            Duplicable duplicable = store.values[i];
+            CopyableNode duplicable = store.values[i];
             if (duplicable != null)
             {
-                values[i] = duplicable.duplicate();
+                values[i] = duplicable.copy();
             }
         }
 
     }
 
-    final <TValue> void putSlot(Key<TValue, T> key, Duplicable duplicable)
+    final <TValue> void putSlot(Key<TValue, T> key, CopyableNode duplicable)
     {
         values[key.getMapping().getKeyId() & 0xff] = duplicable;
     }
@@ -45,29 +45,29 @@ class KeyedValueStore<T extends Number> extends IContainer<T>
     public final <TValue> TValue getValue(ValueKeyMapping<TValue, T, ?> convertingKey)
     {
         int i = convertingKey.getKeyId() & 0xff;
-        Duplicable duplicable = values[i];
+        CopyableNode duplicable = values[i];
         if (duplicable == null)
         {
-            duplicable = new ValueHolder4<>(convertingKey.getValueType());
+            duplicable = new KeyValueHolder<>(convertingKey.getValueType());
             values[i] = duplicable;
-            return (TValue)((ValueHolder4) (duplicable)).getValue();
+            return (TValue)((KeyValueHolder) (duplicable)).getValue();
         } else
         {
-            return (TValue)((ValueHolder4) (duplicable)).getValue();
+            return (TValue)((KeyValueHolder) (duplicable)).getValue();
         }
     }
 
     public final <TValue> void putValue(ValueKeyMapping<TValue, T, ?> ckey, TValue tvalue)
     {
         int i = ckey.getKeyId() & 0xff;
-        Duplicable duplicable = values[i];
+        CopyableNode duplicable = values[i];
         if (duplicable == null)
         {
-            duplicable = new ValueHolder4<>(ckey.getValueType(), tvalue);
+            duplicable = new KeyValueHolder<>(ckey.getValueType(), tvalue);
             values[i] = duplicable;
         } else
         {
-            ((ValueHolder4) (duplicable)).setValue(tvalue);
+            ((KeyValueHolder) (duplicable)).setValue(tvalue);
         }
     }
 
@@ -83,7 +83,7 @@ class KeyedValueStore<T extends Number> extends IContainer<T>
     }
 
     @Override
-    <TValue> TValue lookupValue(ValueKeyMapping<TValue, T, ?> ckey)
+    <TValue> TValue getValueInternal(ValueKeyMapping<TValue, T, ?> ckey)
     {
         return getValue(ckey);
     }
@@ -92,17 +92,17 @@ class KeyedValueStore<T extends Number> extends IContainer<T>
     {
         keyClass = class_;
         // One slot per value of the key enumeration
-        valueCount = EnumHelper.getValues(TypeUtil.typeOf(class_)).getLength();
-        values = new Duplicable[valueCount];
+        valueCount = EnumHelper.getValues(TypeUtil.typeOf(class_)).size();
+        values = new CopyableNode[valueCount];
     }
 
     @Override
-    <TValue> void storeValue(ValueKeyMapping<TValue, T, ?> convertingKey, TValue tvalue)
+    <TValue> void setValueInternal(ValueKeyMapping<TValue, T, ?> convertingKey, TValue tvalue)
     {
         putValue(convertingKey, tvalue);
     }
 
-    private Duplicable[] values;
+    private CopyableNode[] values;
     private Class<? extends EnumHelper> keyClass;
     private int valueCount;
 }

@@ -422,9 +422,9 @@ abstract class MPPReader extends ProjectSchemaBase implements ProjectFileReader 
             while (iterator$.hasNext()) {
                 int constId = (Integer)((KeyValuePair)iterator$.next()).getKey();
                 
-                UniqueIdMap[] varDataRef = {null};
+                MaskedIdMap[] varDataRef = {null};
                 context.getVarReader().getValue().tryGetValue(constId, varDataRef);
-                UniqueIdMap varData = varDataRef[0];
+                MaskedIdMap varData = varDataRef[0];
                 
                 Group group =
                     context.getGroupDataReader()
@@ -783,7 +783,7 @@ abstract class MPPReader extends ProjectSchemaBase implements ProjectFileReader 
     }
     
     protected static final class GroupReadingContext {
-        public GroupReadingContext(CmapTableReader fixedReader, LazyLoadedCache<UniqueIdMap<ByteSlice>> varReader, GroupReader groupDataReader) {
+        public GroupReadingContext(CmapTableReader fixedReader, LazyLoadedCache<MaskedIdMap<ByteSlice>> varReader, GroupReader groupDataReader) {
             setFixedReader(fixedReader);
             setVarReader(varReader);
             setGroupDataReader(groupDataReader);
@@ -809,13 +809,13 @@ abstract class MPPReader extends ProjectSchemaBase implements ProjectFileReader 
             groupDataReader = value;
         }
         
-        private LazyLoadedCache<UniqueIdMap<ByteSlice>> varReader;
+        private LazyLoadedCache<MaskedIdMap<ByteSlice>> varReader;
         
-        public final LazyLoadedCache<UniqueIdMap<ByteSlice>> getVarReader() {
+        public final LazyLoadedCache<MaskedIdMap<ByteSlice>> getVarReader() {
             return varReader;
         }
         
-        private void setVarReader(LazyLoadedCache<UniqueIdMap<ByteSlice>> value) {
+        private void setVarReader(LazyLoadedCache<MaskedIdMap<ByteSlice>> value) {
             varReader = value;
         }
     }

@@ -158,7 +158,7 @@ public class MPPSaveOptions extends SimpleSaveOptions {
                 break;
             case 5:
             case 8:
-                writer = new ProjectReaderFactory();
+                writer = new MppFormatWriter();
                 break;
             case 6:
             case 9:

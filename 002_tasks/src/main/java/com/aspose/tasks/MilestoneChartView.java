@@ -7,7 +7,7 @@ class MilestoneChartView extends ProjectReportView2
 {
     private final ItemList<Task> milestones = new ItemList<Task>();
 
-    public MilestoneChartView(Project project, GridlineRenderer gridlineRenderer)
+    public MilestoneChartView(Project project, BarRenderer2 gridlineRenderer)
     {
         super(project, gridlineRenderer);
 

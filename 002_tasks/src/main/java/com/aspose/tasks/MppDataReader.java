@@ -273,7 +273,7 @@ class MppDataReader extends MPPReader
 				}
 
 				int key = (Integer)((KeyValuePair)iterator.next()).getKey();
-				UniqueIdMap[] outlineVec = new UniqueIdMap[] {null};
+				MaskedIdMap[] outlineVec = new MaskedIdMap[] {null};
 
 				if (key < 0 || !vec.getCache().tryGetValue(Integer.valueOf(key), outlineVec))
 				{
@@ -281,7 +281,7 @@ class MppDataReader extends MPPReader
 				}
 
 				ValueRange ip = rsi.getRow(key);
-				UniqueIdMap vecValue = outlineVec[0] == null ? new UniqueIdMap<ByteSlice>(ByteSlice.class, 255852544, true, true) : outlineVec[0];
+				MaskedIdMap vecValue = outlineVec[0] == null ? new MaskedIdMap<ByteSlice>(ByteSlice.class, 255852544, true, true) : outlineVec[0];
 				ip.setConverter(vecValue);
 
 				ResourceAssignment assignment = new ResourceAssignment(getProject());
@@ -383,7 +383,7 @@ class MppDataReader extends MPPReader
 				ByteSlice filterStream = ((ByteSlice)reader.getHeaders().get_Item(key)).copy();
 				ByteSlice filterData = ((ByteSlice)reader.getEntries().get_Item(key)).copy();
 
-				UniqueIdMap vecValue = outlineVec.getEntry(key);
+				MaskedIdMap vecValue = outlineVec.getEntry(key);
 				Filter criteria = metaManager.createFilter(filterStream.copy(), filterData.copy(), vecValue);
 				if (criteria.getFilterType() == 1)
 				{
@@ -536,7 +536,7 @@ class MppDataReader extends MPPReader
 			while (iterator.hasNext())
 			{
 				int viewIndex = TypeUtil.cast(iterator.next(), int.class).intValue();
-				RangeSettings baselineLink = linkFields.readBaselineLink((UniqueIdMap)vec.getCache().get_Item(Integer.valueOf(viewIndex)), viewIndex);
+				RangeSettings baselineLink = linkFields.readBaselineLink((MaskedIdMap)vec.getCache().get_Item(Integer.valueOf(viewIndex)), viewIndex);
 
 				baselineLink.setIndex(viewIndex);
 				getProject().getBaselineLinks().addItem(baselineLink);
@@ -610,9 +610,9 @@ class MppDataReader extends MPPReader
 				ByteSlice intersectionValue = ((ByteSlice)tasksTable.getEntries().get_Item(key)).copy();
 				ByteSlice tmpValue = ((ByteSlice)tasksTable.getHeaders().get_Item(key)).copy();
 
-				UniqueIdMap[] outlineVecOuter = new UniqueIdMap[] {null};
+				MaskedIdMap[] outlineVecOuter = new MaskedIdMap[] {null};
 				boolean isDefined = tableViewPropIds.getCache().tryGetValue(Integer.valueOf(key), outlineVecOuter) && outlineVecOuter[0] != null;
-				UniqueIdMap outlineVec = outlineVecOuter[0];
+				MaskedIdMap outlineVec = outlineVecOuter[0];
 				if (isDefined)
 				{
 					Table table = parser.createTable(tmpValue.copy(), intersectionValue.copy(), outlineVec, ++index);
@@ -731,7 +731,7 @@ class MppDataReader extends MPPReader
 				int key = (Integer)((KeyValuePair)iterator.next()).getKey();
 				ByteSlice viewHeader = ((ByteSlice)reader.getHeaders().get_Item(key)).copy();
 				ByteSlice viewData = ((ByteSlice)reader.getEntries().get_Item(key)).copy();
-				UniqueIdMap vecValue = vec.getEntry(key);
+				MaskedIdMap vecValue = vec.getEntry(key);
 
 				View view = viewFactory.createView(viewHeader.copy(), viewData.copy(), vecValue, getViewContext(), key);
 				view.setSourceData(new ValueRange(viewHeader.copy(), viewData.copy(), vecValue));

@@ -116,7 +116,7 @@ final class MppProjectReader extends MPPReader {
             KeyValuePair<Integer, ByteSlice> pair = itr.next();
             int offset = (int) pair.getKey();
             ValueRange range = assnTable.getEntry(offset);
-            UniqueIdMap map = none2Segment.findEntry(offset);
+            MaskedIdMap map = none2Segment.findEntry(offset);
             range.setAttributes(map);
 
             ResourceAssignment assignment = new ResourceAssignment(getProject());
@@ -142,7 +142,7 @@ final class MppProjectReader extends MPPReader {
             int offset = (int) pair.getKey();
             ResourceAssignment assignment = new ResourceAssignment(getProject());
             ValueRange range = assnTable.getEntry(offset);
-            UniqueIdMap map = none2Segment.findEntry(offset);
+            MaskedIdMap map = none2Segment.findEntry(offset);
             range.setAttributes(map);
             if (assnFieldHandler.isAvailable()) {
                 assnFieldHandler.writeAssignment(offset, assignment, range, getProject(), tasks);
@@ -177,7 +177,7 @@ final class MppProjectReader extends MPPReader {
                 }
                 Calendar table = new Calendar();
                 table.setProject(this.getProject());
-                UniqueIdMap attr = tableAtts.findEntry(blockId);
+                MaskedIdMap attr = tableAtts.findEntry(blockId);
                 ValueRange range = new ValueRange(((ByteSlice) tableBlocks.getHeaderBlocks().get_Item(Integer.valueOf(blockId))).copy(), ((ByteSlice) tableBlocks.getDataBlocks().get_Item(Integer.valueOf(blockId))).copy(), attr);
                 tableReader.readCalendar(table, range);
 
@@ -212,7 +212,7 @@ final class MppProjectReader extends MPPReader {
                 int blockId = entry.getKey();
                 ByteSlice blockData = ((ByteSlice) filterBlocks.getHeaderBlocks().get_Item(blockId)).copy();
                 ByteSlice criteriaData = ((ByteSlice) filterBlocks.getDataBlocks().get_Item(blockId)).copy();
-                UniqueIdMap attrMap = filterMaps.findEntry(blockId);
+                MaskedIdMap attrMap = filterMaps.findEntry(blockId);
                 Filter filter = filterReader.readFilter(blockData.copy(), criteriaData.copy(), attrMap);
                 if (filter.getFilterType() == 1) {
                     this.getProject().getResourceFilters().add(filter);
@@ -289,7 +289,7 @@ final class MppProjectReader extends MPPReader {
                 int offset = pair.getKey();
                 Resource res = this.getProjectInfo().createResource(offset == 0);
                 ValueRange range = entryTable.getEntry(offset);
-                UniqueIdMap map = entryAtts.findEntry(offset);
+                MaskedIdMap map = entryAtts.findEntry(offset);
                 range.setAttributes(map);
                 resourceFieldManager.writeResource(res, range, calendars);
                 resources.addItem(res);
@@ -324,7 +324,7 @@ final class MppProjectReader extends MPPReader {
         try {
             for (; itr.hasNext(); ) {
                 int key = TypeUtil.cast(itr.next(), int.class).intValue();
-                UniqueIdMap map = (UniqueIdMap) blockAtts.getCache().get_Item(Integer.valueOf(key));
+                MaskedIdMap map = (MaskedIdMap) blockAtts.getCache().get_Item(Integer.valueOf(key));
                 RangeSettings range = timescaleReader.readRange(map, key);
                 range.setId(key);
                 this.getProject().getRangeSettings().addItem(range);
@@ -354,9 +354,9 @@ final class MppProjectReader extends MPPReader {
                 int blockId = entry.getKey();
                 ByteSlice criteriaData = ((ByteSlice) filterBlocks.getDataBlocks().get_Item(blockId)).copy();
                 ByteSlice definitionData = ((ByteSlice) filterBlocks.getHeaderBlocks().get_Item(blockId)).copy();
-                UniqueIdMap[] attrMap = new UniqueIdMap[]{null};
+                MaskedIdMap[] attrMap = new MaskedIdMap[]{null};
                 boolean hasMap = filterMaps.getCache().tryGetValue(Integer.valueOf(blockId), attrMap) && attrMap[0] != null;
-                UniqueIdMap map = attrMap[0];
+                MaskedIdMap map = attrMap[0];
                 if (hasMap) {
                     Table table = filterReader.parse(definitionData.copy(), criteriaData.copy(), map, ++baseUniqueId);
                     this.getProject().getTables().add(table);
@@ -445,7 +445,7 @@ final class MppProjectReader extends MPPReader {
                 getProgress().startItemStage(27, offset);
                 Task task = new Task(this.getProject());
                 ValueRange range = taskTableReader.getEntry(offset);
-                UniqueIdMap map = taskAtts.findEntry(offset);
+                MaskedIdMap map = taskAtts.findEntry(offset);
                 range.setAttributes(map);
                 taskFieldManager.readTask(task, range, getWbsData(), calendars);
 
@@ -478,11 +478,11 @@ final class MppProjectReader extends MPPReader {
                 int offset = (int) pair.getKey();
                 getProgress().startItemStage(27, offset);
                 Task task = new Task(this.getProject());
-                UniqueIdMap[] attrMap = new UniqueIdMap[]{null};
+                MaskedIdMap[] attrMap = new MaskedIdMap[]{null};
                 boolean hasMap = taskAtts.getCache().tryGetValue(Integer.valueOf(offset), attrMap);
-                UniqueIdMap map = attrMap[0];
+                MaskedIdMap map = attrMap[0];
                 if (!hasMap) {
-                    map = new UniqueIdMap<>(ByteSlice.class, 0x0B400000, true, true);
+                    map = new MaskedIdMap<>(ByteSlice.class, 0x0B400000, true, true);
                 }
 
                 ValueRange range = taskTableReader.getEntry(offset);
@@ -516,7 +516,7 @@ final class MppProjectReader extends MPPReader {
                 int offset = entry.getKey();
                 ByteSlice typeData = ((ByteSlice) blockHolder.getHeaderBlocks().get_Item(offset)).copy();
                 ByteSlice criteriaData = ((ByteSlice) blockHolder.getDataBlocks().get_Item(offset)).copy();
-                UniqueIdMap attributes = attrHolder.findEntry(offset);
+                MaskedIdMap attributes = attrHolder.findEntry(offset);
                 View tableView = builder.readView(typeData.copy(), criteriaData.copy(), attributes, this.getViewContext(), offset);
                 tableView.setRawData(new ValueRange(typeData.copy(), criteriaData.copy(), attributes));
                 this.getProject().getViews().add(tableView);

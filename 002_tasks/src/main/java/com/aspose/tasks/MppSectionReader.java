@@ -143,7 +143,7 @@ final class MppSectionReader extends MPPReader {
                         new ValueRange(
                                 table.getHeaderEntries().get_Item(id).copy(),
                                 table.getTable().get_Item(id).copy(),
-                                (KeyedTable) tableData.getDefinitions().get_Item(id)),
+                                (IndexedItems) tableData.getDefinitions().get_Item(id)),
                         taskMap);
                 assignments.addItem(assignment);
             }
@@ -174,11 +174,11 @@ final class MppSectionReader extends MPPReader {
                 ResourceAssignment assignment = new ResourceAssignment(getProject());
                 assignment.bindProject(getProject());
 
-                UniqueIdMap[] tableDefinition = new UniqueIdMap[1];
+                MaskedIdMap[] tableDefinition = new MaskedIdMap[1];
                 boolean empty = !tableData.getDefinitions().tryGetValue(id, tableDefinition);
-                UniqueIdMap definition = tableDefinition[0];
+                MaskedIdMap definition = tableDefinition[0];
                 if (empty) {
-                    definition = new UniqueIdMap<>(
+                    definition = new MaskedIdMap<>(
                             ByteSlice.class, false, false);
                 }
                 ValueRange doubles = new ValueRange(
@@ -256,7 +256,7 @@ final class MppSectionReader extends MPPReader {
                 int id = (Integer) ((KeyValuePair) iterator.next()).getKey();
                 ByteSlice columns = table.getHeaderEntries().get_Item(id).copy();
                 ByteSlice lengths = table.getTable().get_Item(id).copy();
-                UniqueIdMap definition = tableData.getEntry(id);
+                MaskedIdMap definition = tableData.getEntry(id);
 
                 Filter filter = binaryReader.readFilter(columns.copy(), lengths.copy(), definition);
                 if (filter.getFilterType() == 1)
@@ -316,7 +316,7 @@ final class MppSectionReader extends MPPReader {
 
                 int id = (Integer) ((KeyValuePair) iterator.next()).getKey();
                 Resource resource = getResourceFactory().createResource(id == 0);
-                UniqueIdMap definition = tableData.getEntry(id);
+                MaskedIdMap definition = tableData.getEntry(id);
                 ByteSlice flags = table.getHeaderEntries().get_Item(id).copy();
                 ByteSlice opaqueData = table.getTable().get_Item(id).copy();
                 reader.readExtendedAttributes(resource, definition, opaqueData.copy(), flags.copy(),
@@ -346,7 +346,7 @@ final class MppSectionReader extends MPPReader {
         try {
             while (iterator.hasNext()) {
                 int viewKey = TypeUtil.cast(iterator.next(), int.class).intValue();
-                UniqueIdMap barInfo = (UniqueIdMap) table.getDefinitions().get_Item(viewKey);
+                MaskedIdMap barInfo = (MaskedIdMap) table.getDefinitions().get_Item(viewKey);
 
                 SeriesDataLoader reader = new SeriesDataLoader(getProject());
                 RangeSettings gridBarSettings = reader.load(barInfo, viewKey);
@@ -376,10 +376,10 @@ final class MppSectionReader extends MPPReader {
             while (iterator.hasNext()) {
                 int id = (Integer) ((KeyValuePair) iterator.next()).getKey();
                 ByteSlice buffer = entries.getRecordsById().get_Item(id).copy();
-                UniqueIdMap[] tableDefinition = new UniqueIdMap[1];
+                MaskedIdMap[] tableDefinition = new MaskedIdMap[1];
                 tableData.getDefinitions().tryGetValue(id,
                         tableDefinition);
-                UniqueIdMap definition = tableDefinition[0];
+                MaskedIdMap definition = tableDefinition[0];
 
                 if (definition != null) {
                     Table table = binaryReader.parse(ByteSlice.EMPTY.copy(),
@@ -469,7 +469,7 @@ final class MppSectionReader extends MPPReader {
             int taskId = set.next().getKey();
             getTracer().beginItem(27, taskId);
             Task task = new Task(getProject(), currentDate.copy());
-            UniqueIdMap definition = tableData.getEntry(taskId);
+            MaskedIdMap definition = tableData.getEntry(taskId);
             ValueRange record = new ValueRange(
                     table.getHeaderEntries().get_Item(taskId).copy(),
                     table.getTable().get_Item(taskId).copy(),
@@ -498,7 +498,7 @@ final class MppSectionReader extends MPPReader {
             int taskId = set.next().getKey();
             getTracer().beginItem(27, taskId);
             Task task = new Task(getProject(), currentDate.copy());
-            UniqueIdMap definition = tableData.getEntry(taskId);
+            MaskedIdMap definition = tableData.getEntry(taskId);
             ValueRange record = new ValueRange(
                     table.getHeaderEntries().get_Item(taskId).copy(),
                     table.getTable().get_Item(taskId).copy(),
@@ -526,10 +526,10 @@ final class MppSectionReader extends MPPReader {
                 int key = (Integer) ((KeyValuePair) iterator.next()).getKey();
                 ByteSlice columns = table.getHeaderEntries().get_Item(key).copy();
                 ByteSlice lengths = table.getTable().get_Item(key).copy();
-                UniqueIdMap kind = tableData.getEntry(key);
+                MaskedIdMap kind = tableData.getEntry(key);
                 View view = factory.createView(columns.copy(), lengths.copy(), kind,
                         getViewContext(), key);
-                view.setSourceData(new ValueRange(columns.copy(), lengths.copy(), (KeyedTable) tableData.getDefinitions()
+                view.setSourceData(new ValueRange(columns.copy(), lengths.copy(), (IndexedItems) tableData.getDefinitions()
                         .get_Item(key)));
                 getProject().getViews().add(view);
             }

@@ -87,7 +87,7 @@ class MspdiProjectSaver implements ProjectAction {
             }
         });
         classifiedAttributes.sort(new ExtendedAttributeDefinitionComparator());
-        ProjectAttributeHelper.writeEach(classifiedAttributes, data, expressionWriter, StringDecoder.decode(new byte[]{}));
+        ProjectAttributeHelper.forEachChild(classifiedAttributes, data, expressionWriter, StringDecoder.decode(new byte[]{}));
     }
 
     private void writeDocument(Project project, InputStream2 saveTo) {
@@ -119,14 +119,14 @@ class MspdiProjectSaver implements ProjectAction {
                 ((ClosableIterator) iterator).dispose();
             }
         }
-        ProjectAttributeHelper.writeEach(project.getCalendars(), calendarsContainer, calendarWriter, StringDecoder.decode(new byte[]{}));
+        ProjectAttributeHelper.forEachChild(project.getCalendars(), calendarsContainer, calendarWriter, StringDecoder.decode(new byte[]{}));
         TaskFilter filter = new TaskFilter();
         TaskUtils.apply(project.getRootTask(), filter, 0);
         filter.getItems().sort(new TaskIdComparator());
         ItemList<Task> tasks = filter.getItems();
         TaskChildWriter<Task> tWriter = new TaskChildWriter<Task>(new TaskSerializer(project), new PredecessorWriter(project));
         XmlElement tasksBlock = ProjectAttributeHelper.getOrCreateChild(sp.getDocumentElement(), StringDecoder.decode(new byte[]{}));
-        ProjectAttributeHelper.writeEach(tasks, tasksBlock, tWriter, StringDecoder.decode(new byte[]{}));
+        ProjectAttributeHelper.forEachChild(tasks, tasksBlock, tWriter, StringDecoder.decode(new byte[]{}));
         ResourceChildWriter rWriter = new ResourceChildWriter();
         XmlElement resources = ProjectAttributeHelper.getOrCreateChild(sp.getDocumentElement(), StringDecoder.decode(new byte[]{}));
         if (project.getResources() != null && project.getResources().size() > 0) {
@@ -134,18 +134,18 @@ class MspdiProjectSaver implements ProjectAction {
                 Resource r = new Resource(StringUtil.EMPTY, project);
                 ItemList<Resource> rs = new ItemList<Resource>();
                 rs.addItem(r);
-                ProjectAttributeHelper.writeEach(rs, resources, rWriter, StringDecoder.decode(new byte[]{}));
+                ProjectAttributeHelper.forEachChild(rs, resources, rWriter, StringDecoder.decode(new byte[]{}));
             }
-            ProjectAttributeHelper.writeEach(project.getResources(), resources, rWriter, StringDecoder.decode(new byte[]{}));
+            ProjectAttributeHelper.forEachChild(project.getResources(), resources, rWriter, StringDecoder.decode(new byte[]{}));
         }
         ResourceAssignmentWriter4 raWriter = new ResourceAssignmentWriter4();
         XmlElement assignments = ProjectAttributeHelper.getOrCreateChild(sp.getDocumentElement(), StringDecoder.decode(new byte[]{}));
-        ProjectAttributeHelper.writeEach(project.getResourceAssignments(), assignments, raWriter, StringDecoder.decode(new byte[]{}));
+        ProjectAttributeHelper.forEachChild(project.getResourceAssignments(), assignments, raWriter, StringDecoder.decode(new byte[]{}));
         sp.insertBefore(sp.createXmlDeclaration(StringDecoder.decode(new byte[]{}),
                 StringDecoder.decode(new byte[]{}),
                 StringDecoder.decode(new byte[]{})), sp.getDocumentElement());
         XmlAttribute projectProps = sp.createAttribute(StringDecoder.decode(new byte[]{}));
-        projectProps.setValue(ProjectAttributeHelper.EMPTY);
+        projectProps.setValue(ProjectAttributeHelper.DEFAULT_TEXT);
         if (sp.getDocumentElement() != null) {
             sp.getDocumentElement().setAttributeNode(projectProps);
         }
@@ -186,7 +186,7 @@ class MspdiProjectSaver implements ProjectAction {
             }
         }
 
-        ProjectAttributeHelper.writeEach(CommonUtils.filterItems(outlineCodes, new NotTableValuesOnlyCondition()),
+        ProjectAttributeHelper.forEachChild(CommonUtils.filterItems(outlineCodes, new NotTableValuesOnlyCondition()),
                 ProjectAttributeHelper.getOrCreateChild(sp.getDocumentElement(), StringDecoder.decode(new byte[]{})), ocdWriter,
                 StringDecoder.decode(new byte[]{}));
     }

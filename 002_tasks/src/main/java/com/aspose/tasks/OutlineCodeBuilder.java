@@ -68,7 +68,7 @@ final class OutlineCodeBuilder
 		indexById.addItem(205521192, 19);
 	}
 
-	public final ItemList<OutlineCodeDefinition> buildCodeDefinitions(GenericDictionary<Integer, ByteSlice> varData2, GenericDictionary<Integer, UniqueIdMap<ByteSlice>> uniqueIdMaps, GenericDictionary<Integer, ByteSlice> varMeta)
+	public final ItemList<OutlineCodeDefinition> buildCodeDefinitions(GenericDictionary<Integer, ByteSlice> varData2, GenericDictionary<Integer, MaskedIdMap<ByteSlice>> uniqueIdMaps, GenericDictionary<Integer, ByteSlice> varMeta)
 	{
 		ByteSlice bytes = varData2.get_Item(37753740).copy();
 		ByteSlice newSegment = varData2.get_Item(1048578).copy();
@@ -169,7 +169,7 @@ final class OutlineCodeBuilder
 		return result;
 	}
 
-	private Dictionary<Integer, Dictionary<IntPair, OutlineValue>> groupValues(GenericDictionary<Integer, ByteSlice> values, GenericDictionary<Integer, UniqueIdMap<ByteSlice>> uniqueIdMaps)
+	private Dictionary<Integer, Dictionary<IntPair, OutlineValue>> groupValues(GenericDictionary<Integer, ByteSlice> values, GenericDictionary<Integer, MaskedIdMap<ByteSlice>> uniqueIdMaps)
 	{
 		Dictionary<Integer, Dictionary<IntPair, OutlineValue>> result = new Dictionary<Integer, Dictionary<IntPair, OutlineValue>>();
 		Iterator<ByteSlice> iterator = values.getValues().iterator();
@@ -199,7 +199,7 @@ final class OutlineCodeBuilder
 				int valueType = ByteWriter.readUInt16(segment.copy(), index) & 0xffff;
 				value.setValueType(valueType);
 				// single-element arrays receive the results of the lookups
-				UniqueIdMap<ByteSlice>[] uniqueIdMap = new UniqueIdMap[] { null };
+				MaskedIdMap<ByteSlice>[] uniqueIdMap = new MaskedIdMap[] { null };
 				ByteSlice[] segment3 = new ByteSlice[] { new ByteSlice() };
 				if (uniqueIdMaps.tryGetValue(value.getValueId(), uniqueIdMap) && uniqueIdMap[0].tryGet(1, segment3))
 				{

@@ -24,7 +24,7 @@ final class OutlineCodeReader
 		this.project = project;
 	}
 
-	public final ItemList<OutlineCodeDefinition> readOutlineCodes(ByteSlice segment, GenericDictionary<Integer, UniqueIdMap<ByteSlice>> valueTexts, GenericDictionary<CalendarUid, Dictionary<IntPair, OutlineValue>> valuesByField)
+	public final ItemList<OutlineCodeDefinition> readOutlineCodes(ByteSlice segment, GenericDictionary<Integer, MaskedIdMap<ByteSlice>> valueTexts, GenericDictionary<CalendarUid, Dictionary<IntPair, OutlineValue>> valuesByField)
 	{
 		if (!segment.hasData() || valueTexts == null)
 		{
@@ -161,7 +161,7 @@ final class OutlineCodeReader
 		return result;
 	}
 
-	final GenericDictionary<CalendarUid, Dictionary<IntPair, OutlineValue>> readOutlineValues(GenericDictionary<Integer, UniqueIdMap<ByteSlice>> valueTexts, GenericDictionary<Integer, ByteSlice> offsetData, GenericDictionary<Integer, EntryTable.EntryPair> tableEntries)
+	final GenericDictionary<CalendarUid, Dictionary<IntPair, OutlineValue>> readOutlineValues(GenericDictionary<Integer, MaskedIdMap<ByteSlice>> valueTexts, GenericDictionary<Integer, ByteSlice> offsetData, GenericDictionary<Integer, EntryTable.EntryPair> tableEntries)
 	{
 		GenericDictionary<CalendarUid, Dictionary<IntPair, OutlineValue>> result = new Dictionary<CalendarUid, Dictionary<IntPair, OutlineValue>>();
 
@@ -223,13 +223,13 @@ final class OutlineCodeReader
 		return result;
 	}
 
-	private void readValueExtras(OutlineValue value, GenericDictionary<Integer, UniqueIdMap<ByteSlice>> outlineValues)
+	private void readValueExtras(OutlineValue value, GenericDictionary<Integer, MaskedIdMap<ByteSlice>> outlineValues)
 	{
-		UniqueIdMap[] holder = new UniqueIdMap[] {null};
+		MaskedIdMap[] holder = new MaskedIdMap[] {null};
 
 		boolean missing = !outlineValues.tryGetValue(value.getValueId(), holder);
 
-		UniqueIdMap mapping;
+		MaskedIdMap mapping;
 
 		mapping = holder[0];
 

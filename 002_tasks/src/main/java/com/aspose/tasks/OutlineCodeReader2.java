@@ -115,7 +115,7 @@ final class OutlineCodeReader2 {
                 // The unit code sits in bytes 4–5. A buffer shorter than 6 bytes sets only the
                 // text value. An unknown unit code falls back to 4.
                 if (encodedValue.length >= 6) {
-                    int units = ProjectAttributeHelper.getValueOrDefault(FieldIdMap2.getReverseMap(), BinaryConverter.readInt16FromBytes(encodedValue, 4) & 65535, 4).intValue();
+                    int units = ProjectAttributeHelper.getOrDefault(FieldIdMap2.getReverseMap(), BinaryConverter.readInt16FromBytes(encodedValue, 4) & 65535, 4).intValue();
                     value.setDurationValue(new Duration(project, ValueAccumulator.fromMinutes((double) totalMinutes / 10).toInt(), units));
                 }
                 return;
@@ -159,7 +159,7 @@ final class OutlineCodeReader2 {
                     // Mask levels are 1-based in stored order.
                     mask.setLevel(maskIndex + 1);
 
-                    mask.setType(ProjectAttributeHelper.getValueOrDefault(typeMap, BinaryConverter.readInt16FromBytes(codeBlock, position) & 65535, 0).intValue());
+                    mask.setType(ProjectAttributeHelper.getOrDefault(typeMap, BinaryConverter.readInt16FromBytes(codeBlock, position) & 65535, 0).intValue());
                     position += 2;
 
                     mask.setLength(BinaryConverter.readInt16FromBytes(codeBlock, position) & 65535);

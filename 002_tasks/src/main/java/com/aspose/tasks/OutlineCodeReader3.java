@@ -41,7 +41,7 @@ final class OutlineCodeReader3 {
     }
 
     public final ItemList<OutlineCodeDefinition> getOutlineCodes(final ByteSlice stream,
-                                                         final GenericDictionary<Integer, UniqueIdMap<ByteSlice>> valueFlags,
+                                                         final GenericDictionary<Integer, MaskedIdMap<ByteSlice>> valueFlags,
                                                          final GenericDictionary<CalendarUid, Dictionary<IntPair, OutlineValue>>
                                                                  values) {
         if (stream.isNotEmpty() && valueFlags != null) {
@@ -159,7 +159,7 @@ final class OutlineCodeReader3 {
         return result;
     }
 
-    private void readValueFlags(final UniqueIdMap<ByteSlice> valueFlags, final OutlineValue result) {
+    private void readValueFlags(final MaskedIdMap<ByteSlice> valueFlags, final OutlineValue result) {
         final ByteSlice stream = new ByteSlice();
         final ByteSlice[] temp_ByteSegment_ = new ByteSlice[] { stream };
         boolean temp_boolean = valueFlags.tryGet(context.getIntOverride(48), temp_ByteSegment_);
@@ -186,7 +186,7 @@ final class OutlineCodeReader3 {
     }
 
     final GenericDictionary<CalendarUid, Dictionary<IntPair,
-            OutlineValue>> groupValues(final GenericDictionary<Integer, UniqueIdMap<ByteSlice>> valueFlags,
+            OutlineValue>> groupValues(final GenericDictionary<Integer, MaskedIdMap<ByteSlice>> valueFlags,
                                         final GenericDictionary<Integer, ByteSlice> valueData,
                                         final GenericDictionary<Integer, IndexedTableReader.EntryPair> valueIds,
                                         final GenericDictionary<Integer, ByteSlice> calcData) {
@@ -215,7 +215,7 @@ final class OutlineCodeReader3 {
                 ov.setOrder(order);
                 ov.setType(ValueTypeIndex.indexOfShort(ByteSegmentReader.readInt16(ids.copy(), context.getIntOverride(45))));
 
-                final UniqueIdMap<ByteSlice> flags = Maps.get(valueFlags, ov.getValueId());
+                final MaskedIdMap<ByteSlice> flags = Maps.get(valueFlags, ov.getValueId());
                 if (flags != null) {
                     readValueFlags(flags, ov);
                 }

@@ -52,7 +52,7 @@ abstract class OutlineCodeWriter4
     }
 
     public final void writeAssignment(ResourceAssignment assignment,
-        ByteSlice data, KeyedTable<ByteSlice> table)
+        ByteSlice data, IndexedItems<ByteSlice> table)
     {
         writeExtendedAttributes(assignment, table);
         applyOutline(assignment, data.copy());
@@ -60,10 +60,10 @@ abstract class OutlineCodeWriter4
     }
 
     protected abstract void writeExtendedAttributes(
-        ResourceAssignment assignment, KeyedTable<ByteSlice> table);
+        ResourceAssignment assignment, IndexedItems<ByteSlice> table);
 
     protected final ExtendedAttribute getOrCreateExtendedAttribute(int id,
-        ByteSlice data, KeyedTable<ByteSlice> table)
+        ByteSlice data, IndexedItems<ByteSlice> table)
     {
         ExtendedAttributeDefinition definition =
             project.getExtendedAttributes().getById(id);

@@ -29,7 +29,7 @@ class OverallocationReport extends ProjectReportView2 {
     private final DecimalRounder colorGenerator = new DecimalRounder((int) DateTimeValue.now().getTicks());
 
 
-    public OverallocationReport(Project project, GridlineRenderer gridly) {
+    public OverallocationReport(Project project, BarRenderer2 gridly) {
         super(project, gridly);
 
         overallocatedResources = new ItemList();

@@ -12,7 +12,7 @@ import com.aspose.tasks.private_.drawing.Point;
 import com.aspose.tasks.private_.drawing.SizeF;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.drawing.Shape;
-import com.aspose.tasks.private_.shapes.DrawableText;
+import com.aspose.tasks.private_.drawing.TextDrawCommand;
 import com.aspose.tasks.private_.shapes.ImageItem;
 import com.aspose.tasks.private_.transform.TransformHelper;
 
@@ -117,7 +117,7 @@ abstract class PageLayout<T extends PageSection> extends ProjectViewBase<T>
 		float y = point.getY() + 1;
 		if (!isFinished())
 		{
-			EditableSnapshot edItem = getHost().createTextCell(
+			ScheduleSnapshot edItem = getHost().createLabelWithLines(
 				IntPoint.toFloatPoint(point).copy(), IntSize.toFloatSize(range).copy(),
 				StringUtil.EMPTY, null, page.getAvailableHeight(), 0);
 			for (int i = 0; i < images.size()
@@ -160,7 +160,7 @@ abstract class PageLayout<T extends PageSection> extends ProjectViewBase<T>
 				view.getSettings());
 		if (!rect.contains(drawableItem.getBounds()))
 		{
-			EditableSnapshot edItem = new EditableSnapshot(
+			ScheduleSnapshot edItem = new ScheduleSnapshot(
 				rect.copy(), null);
 			edItem.setClip(Shape.fromRect(
 				rect.copy()));
@@ -220,11 +220,11 @@ abstract class PageLayout<T extends PageSection> extends ProjectViewBase<T>
 		SizeF zk = new SizeF(width, row.getDepth());
 		if (!isFinished())
 		{
-			EditableSnapshot item = drawLegend
-				? getHost().createOutlineCell(s0.copy(), zk.copy(),
+			ScheduleSnapshot item = drawLegend
+				? getHost().createLabelWrapped(s0.copy(), zk.copy(),
 					  text.getText(), text.getStyle(),
 					  page.getAvailableHeight(), true)
-				: getHost().createTextCell(s0.copy(), zk.copy(),
+				: getHost().createLabelWithLines(s0.copy(), zk.copy(),
 					  text.getText(), text.getStyle(),
 					  page.getAvailableHeight(), alignment);
 
@@ -253,7 +253,7 @@ abstract class PageLayout<T extends PageSection> extends ProjectViewBase<T>
 			val = ProjectTaskUtils.getColumnTitle(getProject(),
 				view.getColumn());
 
-		DrawableText text =
+		TextDrawCommand text =
 			getHost().createText(
 				new Point(an.getX() + 1.0F,
 					an.getY()
@@ -609,7 +609,7 @@ abstract class PageLayout<T extends PageSection> extends ProjectViewBase<T>
 		Point to =
 			new Point(
 				page.getMargins().getRight(), page.getCount3());
-		getHost().drawLine(page.getCanvas(), from.copy(), to.copy(),
+		getHost().drawGridline(page.getCanvas(), from.copy(), to.copy(),
 			getGridlineOrDefault(8));
 	}
 
@@ -1252,13 +1252,13 @@ abstract class PageLayout<T extends PageSection> extends ProjectViewBase<T>
 		float xend = lastColumn.getDefinition().getX() +
 			lastColumn.getSettings().getWidth();
 
-		getHost().drawLine(page.getHeader2(),
+		getHost().drawGridline(page.getHeader2(),
 			new Point(xstart,
 				firstColumn.getDefinition().getY()),
 			new Point(xend,
 				firstColumn.getDefinition().getY()),
 			getHorizontalGrid());
-		getHost().drawLine(page.getHeader2(),
+		getHost().drawGridline(page.getHeader2(),
 			new Point(xstart,
 				firstColumn.getDefinition().getY() +
 					firstColumn.getSettings().getHeight()),
@@ -1272,7 +1272,7 @@ abstract class PageLayout<T extends PageSection> extends ProjectViewBase<T>
 		{
 			ColumnView view =
 				(ColumnView)page.getLines().get(idx);
-			getHost().drawLine(page.getHeader2(),
+			getHost().drawGridline(page.getHeader2(),
 				new Point(view.getDefinition().getX(),
 					view.getDefinition().getY()),
 				new Point(view.getDefinition().getX(),
@@ -1281,7 +1281,7 @@ abstract class PageLayout<T extends PageSection> extends ProjectViewBase<T>
 				getVerticalGrid());
 		}
 
-		getHost().drawLine(page.getHeader2(),
+		getHost().drawGridline(page.getHeader2(),
 			new Point(lastColumn.getDefinition()
 						  .getX() +
 				lastColumn.getSettings().getWidth(),
@@ -1307,7 +1307,7 @@ abstract class PageLayout<T extends PageSection> extends ProjectViewBase<T>
 				colIndex);
 			float xUpper = col.getDefinition().getX();
 			float yUpper = page.getTotalHeight();
-			getHost().drawLine(page,
+			getHost().drawGridline(page,
 				new Point(xUpper, yUpper),
 				new Point(xUpper, page.getCount3()),
 				gridline);
@@ -1317,7 +1317,7 @@ abstract class PageLayout<T extends PageSection> extends ProjectViewBase<T>
 				float rightX =
 					col.getDefinition().getX() +
 						col.getSettings().getWidth();
-				getHost().drawLine(page,
+				getHost().drawGridline(page,
 					new Point(rightX, yUpper),
 					new Point(rightX,
 						page.getCount3()),
@@ -1356,7 +1356,7 @@ abstract class PageLayout<T extends PageSection> extends ProjectViewBase<T>
 			if (row.isTerminal())
 				return;
 			yPos += row.getDepth();
-			getHost().drawLine(page,
+			getHost().drawGridline(page,
 				new Point(left, yPos),
 				new Point(page.getTableRight(), yPos),
 				gridline);

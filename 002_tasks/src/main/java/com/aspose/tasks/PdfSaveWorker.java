@@ -24,8 +24,8 @@ class PdfSaveWorker extends DocumentSaver {
     }
 
     private void checkDateRange(PdfWriter writer) {
-        String prefix = ElementNames.elementPrefix;
-        String suffix = ElementNames.elementSuffix;
+        String prefix = StringConstants.NAMESPACE_ROOT;
+        String suffix = StringConstants.NAMESPACE_SUFFIX;
         Check.isTrue(NumericParser.toInt(suffix) < NumericParser.toInt(prefix), StringDecoder.decode(new byte[]{}));
         writer.getDocument().getInfo().setVersion(StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{prefix, suffix}));
     }

@@ -53,12 +53,12 @@ class PredecessorWriter implements ElementWriter<Task>
 		XmlElement getOrCreateChild = ProjectAttributeHelper.getOrCreateChild(dataBlock, StringDecoder.decode(new byte[] {}));
 		ProjectAttributeHelper.setIntChild(getOrCreateChild, StringDecoder.decode(new byte[] {}), taskLink.getPredTask().get(Tsk.UID.Clone()).intValue());
 		ProjectAttributeHelper.setIntChild(getOrCreateChild, StringDecoder.decode(new byte[] {}), linkTypes.get_Item(Integer.valueOf(taskLink.getLinkType())).intValue());
-		ProjectAttributeHelper.writeDurationValue(getOrCreateChild, StringDecoder.decode(new byte[] {}), taskLink.getLinkFlag().Clone());
+		ProjectAttributeHelper.writeNullableBool(getOrCreateChild, StringDecoder.decode(new byte[] {}), taskLink.getLinkFlag().Clone());
 		ProjectAttributeHelper.setTextChild(getOrCreateChild, StringDecoder.decode(new byte[] {}), taskLink.getCrossProjectName());
 		ProjectAttributeHelper.setDoubleChild(getOrCreateChild, StringDecoder.decode(new byte[] {}), taskLink.getLinkLag());
 		if (taskLink.getLagFormat() != -1)
 		{
-			ProjectAttributeHelper.writeInt(getOrCreateChild, StringDecoder.decode(new byte[] {}), ProjectAttributeHelper.getTypedValue(DictionaryFactory.getForwardMap(), Integer.valueOf(taskLink.getLagFormat()), Integer.class).intValue());
+			ProjectAttributeHelper.setIntChild(getOrCreateChild, StringDecoder.decode(new byte[] {}), ProjectAttributeHelper.getOrCreateDefault(DictionaryFactory.getForwardMap(), Integer.valueOf(taskLink.getLagFormat()), Integer.class).intValue());
 		}
 	}
 }

@@ -68,7 +68,7 @@ class PrimaveraXmlTaskWriter implements ElementWriter<Task>
 			ProjectAttributeHelper.setObjectChild(getOutput(), StringDecoder.decode(new byte[]{}), getTask().getDateValue(Tsk.CREATED).copy());
 			ProjectAttributeHelper.setDoubleChild(getOutput(), StringDecoder.decode(new byte[]{}), (double)(int)getTask().get(Tsk.PERCENT_COMPLETE.Clone()) / 100.0);
 			ProjectAttributeHelper.setTextChild(getOutput(), StringDecoder.decode(new byte[]{}), Messages.stateLabel(getTask().get(Tsk.TYPE.Clone()).intValue(), (boolean)getTask().get(Tsk.IS_EFFORT_DRIVEN.Clone()).getValue()));
-			ProjectAttributeHelper.writeDurationValue(getOutput(), StringDecoder.decode(new byte[]{}), getTask().get(Tsk.DURATION_VARIANCE.Clone()).getTimeSpanValue().getTotalMinutes());
+			ProjectAttributeHelper.setDoubleChild(getOutput(), StringDecoder.decode(new byte[]{}), getTask().get(Tsk.DURATION_VARIANCE.Clone()).getTimeSpanValue().getTotalMinutes());
 			ProjectAttributeHelper.setObjectChild(getOutput(), StringDecoder.decode(new byte[]{}), getTask().getDateValue(Tsk.EARLY_FINISH).copy());
 			ProjectAttributeHelper.setObjectChild(getOutput(), StringDecoder.decode(new byte[]{}), getTask().getDateValue(Tsk.EARLY_START).copy());
 			ProjectAttributeHelper.setDoubleChild(getOutput(), StringDecoder.decode(new byte[]{}), (double)(int)getTask().get(Tsk.FREE_SLACK.Clone()) / 10.0 / 60.0);
@@ -97,7 +97,7 @@ class PrimaveraXmlTaskWriter implements ElementWriter<Task>
 				ProjectAttributeHelper.setTextChild(getOutput(), StringDecoder.decode(new byte[]{}), Messages.codeLabel((int)getTask().get(Tsk.CONSTRAINT_TYPE.Clone())));
 			}
 			ProjectAttributeHelper.setTextChild(getOutput(), StringDecoder.decode(new byte[]{}), getTask().getParentProject().get(Prj.NAME.Clone()));
-			ProjectAttributeHelper.writeInt(getOutput(), StringDecoder.decode(new byte[]{}), getTask().getParentProject().get(Prj.UID.Clone()));
+			ProjectAttributeHelper.setIntChild(getOutput(), StringDecoder.decode(new byte[]{}), getTask().getParentProject().get(Prj.UID.Clone()));
 			ProjectAttributeHelper.setDoubleChild(getOutput(), StringDecoder.decode(new byte[]{}), getTask().getParentProject().toProjectDuration(getTask().get(Tsk.REMAINING_DURATION.Clone()).getTimeSpanValue().copy(), 2).toDouble());
 			if (getTask().get(Tsk.PERCENT_COMPLETE.Clone()).intValue() <= 0)
 			{
@@ -198,7 +198,7 @@ class PrimaveraXmlTaskWriter implements ElementWriter<Task>
 				ProjectAttributeHelper.setTextChild(getOutput(), StringDecoder.decode(new byte[]{}), Messages.codeLabel((int)getTask().get(Tsk.CONSTRAINT_TYPE.Clone())));
 			}
 			ProjectAttributeHelper.setTextChild(getOutput(), StringDecoder.decode(new byte[]{}), getTask().getParentProject().get(Prj.NAME.Clone()));
-			ProjectAttributeHelper.writeInt(getOutput(), StringDecoder.decode(new byte[]{}), getTask().getParentProject().get(Prj.UID.Clone()));
+			ProjectAttributeHelper.setIntChild(getOutput(), StringDecoder.decode(new byte[]{}), getTask().getParentProject().get(Prj.UID.Clone()));
 			if (getTask().get(Tsk.PERCENT_COMPLETE.Clone()).intValue() <= 0)
 			{
 				ProjectAttributeHelper.setObjectChild(getOutput(), StringDecoder.decode(new byte[]{}), getTask().getDateValue(Tsk.EARLY_FINISH).copy());

@@ -63,7 +63,7 @@ public class Project extends IContainer<Byte>
 	private boolean newTasksManual;
 	private WBSCodeDefinition wbsCodeDefinition;
 	private int calculationMode = 1;
-	private KeyedValueStore<Byte> propertyStore;
+	private TypedKeyStore<Byte> propertyStore;
 	private View defaultViewCache;
 	private String defaultViewName;
 	private final ProjectDisplayOptions displayOptions = new ProjectDisplayOptions();
@@ -249,7 +249,7 @@ public class Project extends IContainer<Byte>
 		setBuiltInProps(new BuiltInProjectPropertyCollection(this));
 		setCustomProps(new CustomProjectPropertyCollection());
 		setVbaProject(new VbaProject());
-		propertyStore = new KeyedValueStore<>(PrjKey.class);
+		propertyStore = new TypedKeyStore<>(PrjKey.class);
 		ensureCalcMode();
 		setBaselineSaveTimes(new Dictionary<>());
 		set(Prj.FY_START_DATE.Clone(), Integer.valueOf(0));
@@ -476,7 +476,7 @@ public class Project extends IContainer<Byte>
 		project.setBaselineSaveTimes(getBaselineSaveTimes());
 		project.setCustomProps(getCustomProps());
 		project.setDefaultWeekDays(getDefaultWeekWorkingDays());
-		project.propertyStore = new KeyedValueStore<>(propertyStore);
+		project.propertyStore = new TypedKeyStore<>(propertyStore);
 		project.setCalculationMode(getCalculationMode());
 	}
 
@@ -2599,32 +2599,32 @@ public class Project extends IContainer<Byte>
 
 	private void registerDefaultNullableBools()
 	{
-		propertyStore.putSlot(Prj.SCHEDULE_FROM_START.Clone(), new ValueHolder4(NullableBool.class, new NullableBool(true, true)));
-		propertyStore.putSlot(Prj.ARE_EDITABLE_ACTUAL_COSTS.Clone(), new ValueHolder4(NullableBool.class, new NullableBool(false, true)));
-		propertyStore.putSlot(Prj.HONOR_CONSTRAINTS.Clone(), new ValueHolder4(NullableBool.class, new NullableBool(false, true)));
-		propertyStore.putSlot(Prj.INSERTED_PROJECTS_LIKE_SUMMARY.Clone(), new ValueHolder4(NullableBool.class, new NullableBool(false, true)));
-		propertyStore.putSlot(Prj.MULTIPLE_CRITICAL_PATHS.Clone(), new ValueHolder4(NullableBool.class, new NullableBool(false, true)));
-		propertyStore.putSlot(Prj.NEW_TASKS_EFFORT_DRIVEN.Clone(), new ValueHolder4(NullableBool.class, new NullableBool(false, true)));
-		propertyStore.putSlot(Prj.NEW_TASKS_ESTIMATED.Clone(), new ValueHolder4(NullableBool.class, new NullableBool(false, true)));
-		propertyStore.putSlot(Prj.SPLITS_IN_PROGRESS_TASKS.Clone(), new ValueHolder4(NullableBool.class, new NullableBool(false, true)));
-		propertyStore.putSlot(Prj.SPREAD_ACTUAL_COST.Clone(), new ValueHolder4(NullableBool.class, new NullableBool(false, true)));
-		propertyStore.putSlot(Prj.SPREAD_PERCENT_COMPLETE.Clone(), new ValueHolder4(NullableBool.class, new NullableBool(false, true)));
-		propertyStore.putSlot(Prj.TASK_UPDATES_RESOURCE.Clone(), new ValueHolder4(NullableBool.class, new NullableBool(false, true)));
-		propertyStore.putSlot(Prj.FISCAL_YEAR_START.Clone(), new ValueHolder4(NullableBool.class, new NullableBool(false, true)));
-		propertyStore.putSlot(Prj.MOVE_COMPLETED_ENDS_BACK.Clone(), new ValueHolder4(NullableBool.class, new NullableBool(false, true)));
-		propertyStore.putSlot(Prj.MOVE_REMAINING_STARTS_BACK.Clone(), new ValueHolder4(NullableBool.class, new NullableBool(false, true)));
-		propertyStore.putSlot(Prj.MOVE_REMAINING_STARTS_FORWARD.Clone(), new ValueHolder4(NullableBool.class, new NullableBool(false, true)));
-		propertyStore.putSlot(Prj.MOVE_COMPLETED_ENDS_FORWARD.Clone(), new ValueHolder4(NullableBool.class, new NullableBool(false, true)));
-		propertyStore.putSlot(Prj.AUTO_ADD_NEW_RESOURCES_AND_TASKS.Clone(), new ValueHolder4(NullableBool.class, new NullableBool(false, true)));
-		propertyStore.putSlot(Prj.MICROSOFT_PROJECT_SERVER_URL.Clone(), new ValueHolder4(NullableBool.class, new NullableBool(false, true)));
-		propertyStore.putSlot(Prj.AUTOLINK.Clone(), new ValueHolder4(NullableBool.class, new NullableBool(false, true)));
-		propertyStore.putSlot(Prj.ACTUALS_IN_SYNC.Clone(), new ValueHolder4(NullableBool.class, new NullableBool(false, true)));
-		propertyStore.putSlot(Prj.REMOVE_FILE_PROPERTIES.Clone(), new ValueHolder4(NullableBool.class, new NullableBool(false, true)));
-		propertyStore.putSlot(Prj.ADMIN_PROJECT.Clone(), new ValueHolder4(NullableBool.class, new NullableBool(false, true)));
-		propertyStore.putSlot(Prj.NEW_TASKS_ARE_MANUAL.Clone(), new ValueHolder4(NullableBool.class, new NullableBool(false, false)));
-		propertyStore.putSlot(Prj.UPDATE_MANUALLY_SCHEDULED_TASKS_WHEN_EDITING_LINKS.Clone(), new ValueHolder4(NullableBool.class, new NullableBool(false, false)));
-		propertyStore.putSlot(Prj.KEEP_TASK_ON_NEAREST_WORKING_TIME_WHEN_MADE_AUTO_SCHEDULED.Clone(), new ValueHolder4(NullableBool.class, new NullableBool(false, false)));
-		propertyStore.putSlot(Prj.PROJECT_EXTERNALLY_EDITED.Clone(), new ValueHolder4(NullableBool.class, new NullableBool(false, true)));
+		propertyStore.setSlot(Prj.SCHEDULE_FROM_START.Clone(), new KeyValueHolder(NullableBool.class, new NullableBool(true, true)));
+		propertyStore.setSlot(Prj.ARE_EDITABLE_ACTUAL_COSTS.Clone(), new KeyValueHolder(NullableBool.class, new NullableBool(false, true)));
+		propertyStore.setSlot(Prj.HONOR_CONSTRAINTS.Clone(), new KeyValueHolder(NullableBool.class, new NullableBool(false, true)));
+		propertyStore.setSlot(Prj.INSERTED_PROJECTS_LIKE_SUMMARY.Clone(), new KeyValueHolder(NullableBool.class, new NullableBool(false, true)));
+		propertyStore.setSlot(Prj.MULTIPLE_CRITICAL_PATHS.Clone(), new KeyValueHolder(NullableBool.class, new NullableBool(false, true)));
+		propertyStore.setSlot(Prj.NEW_TASKS_EFFORT_DRIVEN.Clone(), new KeyValueHolder(NullableBool.class, new NullableBool(false, true)));
+		propertyStore.setSlot(Prj.NEW_TASKS_ESTIMATED.Clone(), new KeyValueHolder(NullableBool.class, new NullableBool(false, true)));
+		propertyStore.setSlot(Prj.SPLITS_IN_PROGRESS_TASKS.Clone(), new KeyValueHolder(NullableBool.class, new NullableBool(false, true)));
+		propertyStore.setSlot(Prj.SPREAD_ACTUAL_COST.Clone(), new KeyValueHolder(NullableBool.class, new NullableBool(false, true)));
+		propertyStore.setSlot(Prj.SPREAD_PERCENT_COMPLETE.Clone(), new KeyValueHolder(NullableBool.class, new NullableBool(false, true)));
+		propertyStore.setSlot(Prj.TASK_UPDATES_RESOURCE.Clone(), new KeyValueHolder(NullableBool.class, new NullableBool(false, true)));
+		propertyStore.setSlot(Prj.FISCAL_YEAR_START.Clone(), new KeyValueHolder(NullableBool.class, new NullableBool(false, true)));
+		propertyStore.setSlot(Prj.MOVE_COMPLETED_ENDS_BACK.Clone(), new KeyValueHolder(NullableBool.class, new NullableBool(false, true)));
+		propertyStore.setSlot(Prj.MOVE_REMAINING_STARTS_BACK.Clone(), new KeyValueHolder(NullableBool.class, new NullableBool(false, true)));
+		propertyStore.setSlot(Prj.MOVE_REMAINING_STARTS_FORWARD.Clone(), new KeyValueHolder(NullableBool.class, new NullableBool(false, true)));
+		propertyStore.setSlot(Prj.MOVE_COMPLETED_ENDS_FORWARD.Clone(), new KeyValueHolder(NullableBool.class, new NullableBool(false, true)));
+		propertyStore.setSlot(Prj.AUTO_ADD_NEW_RESOURCES_AND_TASKS.Clone(), new KeyValueHolder(NullableBool.class, new NullableBool(false, true)));
+		propertyStore.setSlot(Prj.MICROSOFT_PROJECT_SERVER_URL.Clone(), new KeyValueHolder(NullableBool.class, new NullableBool(false, true)));
+		propertyStore.setSlot(Prj.AUTOLINK.Clone(), new KeyValueHolder(NullableBool.class, new NullableBool(false, true)));
+		propertyStore.setSlot(Prj.ACTUALS_IN_SYNC.Clone(), new KeyValueHolder(NullableBool.class, new NullableBool(false, true)));
+		propertyStore.setSlot(Prj.REMOVE_FILE_PROPERTIES.Clone(), new KeyValueHolder(NullableBool.class, new NullableBool(false, true)));
+		propertyStore.setSlot(Prj.ADMIN_PROJECT.Clone(), new KeyValueHolder(NullableBool.class, new NullableBool(false, true)));
+		propertyStore.setSlot(Prj.NEW_TASKS_ARE_MANUAL.Clone(), new KeyValueHolder(NullableBool.class, new NullableBool(false, false)));
+		propertyStore.setSlot(Prj.UPDATE_MANUALLY_SCHEDULED_TASKS_WHEN_EDITING_LINKS.Clone(), new KeyValueHolder(NullableBool.class, new NullableBool(false, false)));
+		propertyStore.setSlot(Prj.KEEP_TASK_ON_NEAREST_WORKING_TIME_WHEN_MADE_AUTO_SCHEDULED.Clone(), new KeyValueHolder(NullableBool.class, new NullableBool(false, false)));
+		propertyStore.setSlot(Prj.PROJECT_EXTERNALLY_EDITED.Clone(), new KeyValueHolder(NullableBool.class, new NullableBool(false, true)));
 	}
 
 	private void initDefaultValues()
@@ -3189,12 +3189,12 @@ public class Project extends IContainer<Byte>
 			}
 			else
 			{
-				propertyStore.putValue(converting.self(), value);
+				propertyStore.setValue(converting.self(), value);
 			}
 		}
 		else
 		{
-			propertyStore.putValue(converting.self(), value);
+			propertyStore.setValue(converting.self(), value);
 		}
 	}
 
@@ -3354,7 +3354,7 @@ public class Project extends IContainer<Byte>
 			}
 		}
 
-		propertyStore.putValue(key.getMapping(), tempValue);
+		propertyStore.setValue(key.getMapping(), tempValue);
 	}
 
 	final FieldHandler setCalcModeHolder(FieldHandler value)

@@ -10,7 +10,7 @@ import com.aspose.tasks.private_.runtime.ClosableIterator;
 import com.aspose.tasks.private_.collections.ItemList;
 
 class ProjectChartBuilder extends ProjectReportView2 {
-    public ProjectChartBuilder(Project project, GridlineRenderer view) {
+    public ProjectChartBuilder(Project project, BarRenderer2 view) {
         super(project, view);
     }
 

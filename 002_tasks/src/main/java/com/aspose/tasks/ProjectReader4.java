@@ -180,7 +180,7 @@ class ProjectReader4 extends ParserContextBase
 		final TaskLinkReader taskLinkReader = new TaskLinkReader(getProject(), tasks, getParseErrorCallback());
 		final XmlNodeList taskLink = source.getElementsByTagName(StringDecoder.decode(new byte[]{}));
 		final String[] progressInfo = new String[] { this.name };
-		ProjectAttributeHelper.forEachChild(taskLink, taskLinkReader, getProject(), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), progressInfo);
+		ProjectAttributeHelper.readChildrenInto(taskLink, taskLinkReader, getProject(), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), progressInfo);
 		this.name = progressInfo[0];
 	}
 

@@ -147,7 +147,7 @@ final class ProjectReader6 extends OutlineBuilder implements ProjectErrorHandlin
 			{
 				context = StringDecoder.decode(new byte[]{});
 				contextRef[0] = context;
-				project.setOutlineCodes(new OutlineCodeDefinitionCollection(new com.aspose.tasks.private_.collections.ItemList<OutlineCodeDefinition>(ProjectAttributeHelper.readEnumerable(OutlineCodeDefinition.class, block.getElementsByTagName(StringDecoder.decode(new byte[]{})), rOlReader, contextRef[0], StringDecoder.decode(new byte[]{}), contextRef))));
+				project.setOutlineCodes(new OutlineCodeDefinitionCollection(new com.aspose.tasks.private_.collections.ItemList<OutlineCodeDefinition>(ProjectAttributeHelper.readListOfClass(OutlineCodeDefinition.class, block.getElementsByTagName(StringDecoder.decode(new byte[]{})), rOlReader, contextRef[0], StringDecoder.decode(new byte[]{}), contextRef))));
 				context = contextRef[0];
 				context = StringUtil.EMPTY;
 			}
@@ -192,7 +192,7 @@ final class ProjectReader6 extends OutlineBuilder implements ProjectErrorHandlin
 				debugWriter.nextMessage(24, new Object[0]);
 				context = StringDecoder.decode(new byte[]{});
 				contextRef[0] = context;
-				ProjectAttributeHelper.forEachChild(block.getElementsByTagName(StringDecoder.decode(new byte[]{})), rLTL, project, contextRef[0], StringDecoder.decode(new byte[]{}), contextRef);
+				ProjectAttributeHelper.readChildrenInto(block.getElementsByTagName(StringDecoder.decode(new byte[]{})), rLTL, project, contextRef[0], StringDecoder.decode(new byte[]{}), contextRef);
 				context = contextRef[0];
 				context = StringUtil.EMPTY;
 			}

@@ -16,9 +16,9 @@ import com.aspose.tasks.private_.collections.ItemList;
 class ProjectReportView extends ProjectReportView2 {
     /**
      * @param project The {@link com.aspose.tasks.Project}.
-     * @param r       The {@link com.aspose.tasks.GridlineRenderer}.
+     * @param r       The {@link com.aspose.tasks.BarRenderer2}.
      */
-    public ProjectReportView(Project project, GridlineRenderer r) {
+    public ProjectReportView(Project project, BarRenderer2 r) {
         super(project, r);
         setFilteredTasks(getDefaultTasks());
         setStyle(project.getCurrencyPattern());

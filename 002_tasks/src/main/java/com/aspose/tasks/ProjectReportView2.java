@@ -28,7 +28,7 @@ abstract class ProjectReportView2 extends ProjectViewBase<TaskPanelView>
 	private ItemList<Task> filteredTasks;
 	private ItemList<Resource> resources;
 
-	protected ProjectReportView2(Project _project, GridlineRenderer _borders)
+	protected ProjectReportView2(Project _project, BarRenderer2 _borders)
 	{
 		super (_project, _borders);
 		setFilteredTasks (PageSizes.getPageSize (6).getItems ());

@@ -5,7 +5,7 @@ import com.aspose.tasks.private_.io.InputStream2;
 
 final class ProjectSaver2
 {
-    private final GridlineRenderer context = new CellTextRenderer(FontSettingsResolver.getInstance());
+    private final BarRenderer2 context = new CellTextRenderer(FontSettingsResolver.getInstance());
     private final Project project;
 
     public ProjectSaver2(Project project)
@@ -15,7 +15,7 @@ final class ProjectSaver2
         this.project = project;
     }
 
-    public final GridlineRenderer getContext()
+    public final BarRenderer2 getContext()
     {
         return context;
     }

@@ -11,7 +11,7 @@ import com.aspose.tasks.exceptions.ArgumentNullException;
 public final class ProjectServerCredentials {
     private String authToken;
 
-    private com.aspose.tasks.private_.net.ServerSession session;
+    private String session;
 
     private String password;
     private String siteUrl;
@@ -77,7 +77,7 @@ public final class ProjectServerCredentials {
         authToken = value;
     }
 
-    final com.aspose.tasks.private_.net.ServerSession getSession() {
+    final String getSession() {
         return session;
     }
 

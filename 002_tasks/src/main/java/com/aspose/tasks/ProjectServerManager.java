@@ -15,7 +15,7 @@ import java.util.UUID;
  */
 public final class ProjectServerManager {
     private final WebRequestProvider client;
-    private Event<WebRequestEventArgs> executingWebRequest;
+    private EventHandler<WebRequestEventArgs> executingWebRequest;
     private final MessageLogger tracer = new NullLogger(1);
 
     /**
@@ -43,7 +43,7 @@ public final class ProjectServerManager {
     }
 
     private void onExecutingWebRequest(Object sender, WebRequestEventArgs e) {
-        Event<WebRequestEventArgs> handler = executingWebRequest;
+        EventHandler<WebRequestEventArgs> handler = executingWebRequest;
         if (handler == null) {
             return;
         }
@@ -69,17 +69,17 @@ public final class ProjectServerManager {
     public final void createNewProject(Project project, ProjectServerSaveOptions saveOptions) throws Exception {
         tracer.log(31, StringDecoder.decode(new byte[] {}),
                 saveOptions.describe());
-        new ProjectSaver(client, tracer).saveProject(project, saveOptions, true);
+        new ProjectServerUploader(client, tracer).saveProject(project, saveOptions, true);
     }
 
     /**
      * Notifies about requests to Project Server.
      */
-    public final Event<WebRequestEventArgs> getExecutingWebRequest() {
+    public final EventHandler<WebRequestEventArgs> getExecutingWebRequest() {
         return executingWebRequest;
     }
 
-    public final void setExecutingWebRequest(Event<WebRequestEventArgs> value) {
+    public final void setExecutingWebRequest(EventHandler<WebRequestEventArgs> value) {
         executingWebRequest = value;
     }
 
@@ -96,7 +96,7 @@ public final class ProjectServerManager {
 
     Project fetchProject(CalendarUid projectId) throws Exception {
         tracer.log(31, StringDecoder.decode(new byte[] {}), projectId.copy());
-        return new ProjectLoader(client, tracer).loadProject(projectId.copy());
+        return new ProjectServerLoader(client, tracer).loadProject(projectId.copy());
     }
 
     /**
@@ -106,7 +106,7 @@ public final class ProjectServerManager {
      */
     public final Iterable<ProjectInfo> getProjectList() {
         tracer.log(31, StringDecoder.decode(new byte[] {}));
-        return new ProjectLoader(client, tracer).loadProjectInfo();
+        return new ProjectServerLoader(client, tracer).loadProjectInfo();
     }
 
     /**
@@ -122,7 +122,7 @@ public final class ProjectServerManager {
 
     InputStream2 getProjectRawStream(CalendarUid projectId) {
         tracer.log(31, StringDecoder.decode(new byte[] {}), projectId.copy());
-        return new ProjectLoader(client, tracer).buildProjectData(projectId.copy());
+        return new ProjectServerLoader(client, tracer).buildProjectData(projectId.copy());
     }
 
     /**
@@ -143,6 +143,6 @@ public final class ProjectServerManager {
      */
     public final void updateProject(Project project, ProjectServerSaveOptions saveOptions) throws Exception {
         tracer.log(31, StringDecoder.decode(new byte[] {}), saveOptions.describe());
-        new ProjectSaver(client, tracer).saveProject(project, saveOptions, false);
+        new ProjectServerUploader(client, tracer).saveProject(project, saveOptions, false);
     }
 }

@@ -3,7 +3,7 @@ package com.aspose.tasks;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.ArgumentNullException;
 import com.aspose.tasks.exceptions.WebException;
-import com.aspose.tasks.private_.runtime.ObservableProperty;
+import com.aspose.tasks.private_.runtime.Event;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.xml.XmlReader;
 import com.aspose.tasks.private_.io.MemoryStream;
@@ -204,12 +204,12 @@ final class ProjectServerSession implements WebRequestProvider
 	}
 
 	@Override
-	public ObservableProperty<EventHandler<WebRequestEventArgs>> getRequestEvents()
+	public Event<EventHandler<WebRequestEventArgs>> getRequestEvents()
 	{
 		return webRequestEvent;
 	}
 
-	public final ObservableProperty<EventHandler<WebRequestEventArgs>> webRequestEvent = new ObservableProperty<EventHandler<WebRequestEventArgs>>()
+	public final Event<EventHandler<WebRequestEventArgs>> webRequestEvent = new Event<EventHandler<WebRequestEventArgs>>()
 	{{
 		requestHandler = new WebRequestForwarder(this);
 	}};
@@ -270,7 +270,7 @@ final class ProjectServerSession implements WebRequestProvider
 	{
 		if (requestHandler == null)
 			return;
-		requestHandler.raise(this, new WebRequestEventArgs(req));
+		requestHandler.invoke(this, new WebRequestEventArgs(req));
 	}
 
 	private final void throwOnFailure(final ResponseItemCollector errors)

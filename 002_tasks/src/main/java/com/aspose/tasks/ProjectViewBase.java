@@ -9,7 +9,7 @@ import com.aspose.tasks.private_.collections.ItemList;
 import com.aspose.tasks.private_.collection.GenericDictionary;
 
 abstract class ProjectViewBase<T extends TextElement> implements PageSource {
-	protected ProjectViewBase(Project project, GridlineRenderer host) {
+	protected ProjectViewBase(Project project, BarRenderer2 host) {
 		setProject(project);
 		setHost(host);
 
@@ -48,16 +48,16 @@ abstract class ProjectViewBase<T extends TextElement> implements PageSource {
 	}
 
 	protected final StyleFontProvider getCalendar() {
-		return getHost().getShapeFactory();
+		return getHost().getStyleInfo();
 	}
 
-	private GridlineRenderer host;
+	private BarRenderer2 host;
 
-	protected final GridlineRenderer getHost() {
+	protected final BarRenderer2 getHost() {
 		return host;
 	}
 
-	protected final void setHost(GridlineRenderer value) {
+	protected final void setHost(BarRenderer2 value) {
 		host = value;
 	}
 

@@ -14,7 +14,7 @@ import com.aspose.tasks.private_.collections.ItemList;
 
 class ProjectWorkReportView extends ProjectReportView2
 {
-    public ProjectWorkReportView(Project project, GridlineRenderer renderer)
+    public ProjectWorkReportView(Project project, BarRenderer2 renderer)
     {
         super(project, renderer);
         setTasks(Task.flattenTasks(project.getRootTask()));

@@ -1,5 +1,5 @@
 package com.aspose.tasks;
 
-interface PropertyWriter extends ListEditor<byte[]>, ValueProvider {
+interface PropertyWriter extends IndexedSink<byte[]>, ValueProvider {
     void writeEntry(int i, String str);
 }

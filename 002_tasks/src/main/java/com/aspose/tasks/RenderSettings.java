@@ -4,14 +4,14 @@ final class RenderSettings
 {
 	private boolean enabled;
 
-	private GridlineRenderer privateSource;
+	private BarRenderer2 privateSource;
 
-	public final GridlineRenderer getSource()
+	public final BarRenderer2 getSource()
 	{
 		return privateSource;
 	}
 
-	private void setSource(GridlineRenderer value)
+	private void setSource(BarRenderer2 value)
 	{
 		privateSource = value;
 	}
@@ -110,7 +110,7 @@ final class RenderSettings
 		enabled = value;
 	}
 
-	public RenderSettings(GridlineRenderer gridLineRenderer, float scale, float margin, SaveOptions saveOption, TextStyleSet pageSetup, View view, TextConverter frame, TextStyle gridLineStyle)
+	public RenderSettings(BarRenderer2 gridLineRenderer, float scale, float margin, SaveOptions saveOption, TextStyleSet pageSetup, View view, TextConverter frame, TextStyle gridLineStyle)
 
 	{
 		setSource(gridLineRenderer);

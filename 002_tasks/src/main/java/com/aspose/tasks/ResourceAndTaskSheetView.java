@@ -12,7 +12,7 @@ import com.aspose.tasks.private_.collections.ItemList;
 
 class ResourceAndTaskSheetView extends ProjectReportView2
 {
-	public ResourceAndTaskSheetView(Project project, GridlineRenderer host)	{
+	public ResourceAndTaskSheetView(Project project, BarRenderer2 host)	{
 		super(project, host);
 		setTitle(project.getCurrencyPattern());
 		setFilteredTasks(getDefaultTasks());

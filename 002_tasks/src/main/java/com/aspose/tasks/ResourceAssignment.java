@@ -44,7 +44,7 @@ public class ResourceAssignment extends IContainer<Byte> implements NotesRtfProv
 	private byte[] rateBytes;
 	private byte[] availBytes;
 	private AssignmentBaselineCollection baselineCollection;
-	private final KeyedValueStore<Byte> valueStore = new KeyedValueStore<Byte>(AsnKey.class);
+	private final TypedKeyStore<Byte> valueStore = new TypedKeyStore<Byte>(AsnKey.class);
 	private Rate rate;
 	private ExtendedAttributeCollection extendedAttrs;
 	private CalendarSegmentBuilder type2Segments;
@@ -3082,7 +3082,7 @@ public class ResourceAssignment extends IContainer<Byte> implements NotesRtfProv
 		{
 			return;
 		}
-		this.valueStore.putValue(key, value);
+		this.valueStore.setValue(key, value);
 		if (key.getKey().byteValue() == 52)
 		{
 			this.setPending(true);
@@ -3150,7 +3150,7 @@ public class ResourceAssignment extends IContainer<Byte> implements NotesRtfProv
 
 	final <T> void putTypedValue(Class<T> klass, Key<T, Byte> key, T value)
 	{
-		this.valueStore.putTypedValue(klass, key.Clone(), value);
+		this.valueStore.setValueTyped(klass, key.Clone(), value);
 	}
 	
 	final void updateFinishDate()

@@ -55,7 +55,7 @@ abstract class ResourceAssignmentFieldTable extends EntryIndexBase<ResourceAssig
 		getKeys()[264] = new CompositeKey<>(2, (byte) 43);
 	}
 
-	private void writeFields(ResourceAssignment assignment, ByteSlice varData, KeyedTable<ByteSlice> variableDataBuilder)
+	private void writeFields(ResourceAssignment assignment, ByteSlice varData, IndexedItems<ByteSlice> variableDataBuilder)
 	{
 		super.applyAll(assignment, variableDataBuilder, varData.copy(), ByteSlice.EMPTY.copy());
 	}

@@ -91,7 +91,7 @@ class ResourceAssignmentReader2 extends AssignmentFieldBase {
     }
 
     protected boolean readBaseline(final ResourceAssignment assignment, final ByteSlice data,
-            final KeyedTable<ByteSlice> mppAssignmentVarMeta) {
+            final IndexedItems<ByteSlice> mppAssignmentVarMeta) {
         final ProjectDataBuffer mppAssignmentVarData = getMapping().getView();
         final DateTimeValue b3StartText = ByteWriter
                 .readDateRecordReader(data.copy(), mppAssignmentVarData.getFlagIndex().getPosition()).copyDate();
@@ -135,7 +135,7 @@ class ResourceAssignmentReader2 extends AssignmentFieldBase {
     }
 
     private boolean readIntervalBaselines(final ResourceAssignment assignment,
-            final KeyedTable<ByteSlice> mppAssignmentVarMeta) {
+            final IndexedItems<ByteSlice> mppAssignmentVarMeta) {
         boolean hasBaseline = false;
         final int ResourceAssignmentBaselineBlockSize = getFixedData().getIntOverride(117);
         final int StartKeyPrefix = getFixedData().getIntValue(255852839);
@@ -337,7 +337,7 @@ class ResourceAssignmentReader2 extends AssignmentFieldBase {
     }
 
     private void readOvertimeWork(final ResourceAssignment assignment, final ByteSlice data,
-            final KeyedTable<ByteSlice> mppAssignmentVarMeta) {
+            final IndexedItems<ByteSlice> mppAssignmentVarMeta) {
         if (mppAssignmentVarMeta == null) {
             return;
         }
@@ -431,7 +431,7 @@ class ResourceAssignmentReader2 extends AssignmentFieldBase {
     }
 
     private void readTimephasedValue(final ResourceAssignment assignment, final Key<Duration, Byte> field,
-            final KeyedTable<ByteSlice> mppAssignmentVarMeta, final int fixedDataId) {
+            final IndexedItems<ByteSlice> mppAssignmentVarMeta, final int fixedDataId) {
         final ByteSlice timePhasedData = new ByteSlice();
         final ByteSlice[] timePhasedDataRef = {timePhasedData};
         final boolean hasActualWork = mppAssignmentVarMeta

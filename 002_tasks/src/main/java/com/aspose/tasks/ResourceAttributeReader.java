@@ -18,7 +18,7 @@ class ResourceAttributeReader extends EntityAttributeReader {
       this.addLayout(new TaskVarDataLayout());
    }
 
-   public final void readExtendedAttributes(Resource resource, KeyedTable<ByteSlice> table, ByteSlice fixedData, ByteSlice headerData, GenericDictionary<Integer, Calendar> calendars) {
+   public final void readExtendedAttributes(Resource resource, IndexedItems<ByteSlice> table, ByteSlice fixedData, ByteSlice headerData, GenericDictionary<Integer, Calendar> calendars) {
       this.registerHandlers();
       this.setCalendars(calendars);
       this.readHeaderFields(resource, headerData.copy(), fixedData.copy());
@@ -59,7 +59,7 @@ class ResourceAttributeReader extends EntityAttributeReader {
       this.readAttributeValues(resource, table);
    }
 
-   private void readOutlineCodes(Resource resource, KeyedTable<ByteSlice> table) {
+   private void readOutlineCodes(Resource resource, IndexedItems<ByteSlice> table) {
       if (table != null) {
          Dictionary fieldIds = new Dictionary();
          fieldIds.addItem(Integer.valueOf(113), Integer.valueOf(205521174));

@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-class ResourceDataSupplier implements ProjectAttributeHelper.Factory
+class ResourceDataSupplier implements ProjectAttributeHelper.IFactory
 {
   // === implement Factory
   @Override

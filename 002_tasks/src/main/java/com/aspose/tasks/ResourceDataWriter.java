@@ -89,7 +89,7 @@ class ResourceDataWriter extends ResourceReaderBase {
         res.set(Rsc.IS_TEAM_ASSIGNMENT_POOL.Clone(), isPool);
     }
 
-    private void writeOutlineCodes(final Resource resource, final KeyedTable<ByteSlice> variableData) {
+    private void writeOutlineCodes(final Resource resource, final IndexedItems<ByteSlice> variableData) {
         if (variableData == null) {
             return;
         }

@@ -64,7 +64,7 @@ class ResourceRateTableReader extends ParserContextBase {
         String sraHint = ProjectAttributeHelper.getChildText(field,
                 StringDecoder.decode(new byte[]{}));
         if (!StringUtil.isNullOrEmpty(sraHint)) {
-            resourceData.setStandardRate(ProjectAttributeHelper.parseAmount(sraHint).getAmount());
+            resourceData.setStandardRate(ProjectAttributeHelper.parseDecimal(sraHint).getAmount());
         }
         Iterator iterator = createRates(field).iterator();
         try {
@@ -91,8 +91,8 @@ class ResourceRateTableReader extends ParserContextBase {
         String dtHint = ProjectAttributeHelper.getChildText(field,
                 StringDecoder.decode(new byte[]{}));
         if (!StringUtil.isNullOrEmpty(mnHint)) {
-            CostValue mn = ProjectAttributeHelper.parseAmount(mnHint).getAmount();
-            DateTimeValue date = ProjectAttributeHelper.parseDateTime(this.getProject(),
+            CostValue mn = ProjectAttributeHelper.parseDecimal(mnHint).getAmount();
+            DateTimeValue date = ProjectAttributeHelper.readRate(this.getProject(),
                     dtHint).getDateTime();
             return new Rate(mn, date);
         } else {

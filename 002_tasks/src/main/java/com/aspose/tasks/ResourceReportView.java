@@ -11,7 +11,7 @@ import com.aspose.tasks.private_.runtime.ClosableIterator;
 import com.aspose.tasks.private_.collections.ItemList;
 
 class ResourceReportView extends ProjectReportView2 {
-	public ResourceReportView(Project project, GridlineRenderer renderer) {
+	public ResourceReportView(Project project, BarRenderer2 renderer) {
 		super(project, renderer);
 		setResources(getActiveResources());
 		setReportSettings(project.getReportSettings());

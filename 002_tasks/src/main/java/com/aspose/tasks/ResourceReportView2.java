@@ -11,7 +11,7 @@ import com.aspose.tasks.private_.runtime.ClosableIterator;
 import com.aspose.tasks.private_.collections.ItemList;
 
 class ResourceReportView2 extends ProjectReportView2 {
-    public ResourceReportView2(Project proj, GridlineRenderer gridlineRenderer) {
+    public ResourceReportView2(Project proj, BarRenderer2 gridlineRenderer) {
         super(proj, gridlineRenderer);
         setResources(getActiveResources());
     }

@@ -74,7 +74,7 @@ class ResourceWriter3 implements ElementWriter<Resource> {
 			StringDecoder.decode(new byte[]{}),
 				resource.getStringValue(Rsc.NAME.Clone()));
 
-		ProjectAttributeHelper.writeInt(resourceBlock, StringDecoder.decode(new byte[]{}),
+		ProjectAttributeHelper.setIntChild(resourceBlock, StringDecoder.decode(new byte[]{}),
 			resource.getTypedAttribute(Integer.class, Rsc.UID.Clone()));
 
 		// Overtime factor is only written for work resources with a non-zero standard rate

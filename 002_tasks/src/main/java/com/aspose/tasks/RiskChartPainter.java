@@ -28,7 +28,7 @@ final class RiskChartPainter extends ProjectReportView2 {
 
 	private final Task rootTask;
 
-	public RiskChartPainter(RiskAnalysisResult result, GridlineRenderer renderer) {
+	public RiskChartPainter(RiskAnalysisResult result, BarRenderer2 renderer) {
 		super(result.getAnalyzedProject(), renderer);
 		this.analysis = result;
 		this.rootTask = result.getAnalyzedProject().getRootTask();

@@ -4,7 +4,7 @@ import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.InvalidOperationException;
 import com.aspose.tasks.private_.io.InputStream2;
 
-final class SegmentCache extends LazyLoadedCache<UniqueIdMap<ByteSlice>> {
+final class SegmentCache extends LazyLoadedCache<MaskedIdMap<ByteSlice>> {
     public SegmentCache(ResourceProvider root, boolean ignoreNullTask) {
         this(root.openStream(ConstantStrings.keyAC), root.readBytes(ConstantStrings.keyAB), ignoreNullTask);
     }
@@ -34,7 +34,7 @@ final class SegmentCache extends LazyLoadedCache<UniqueIdMap<ByteSlice>> {
 
         ByteSlice value = new ByteSlice(m_data, offset + 4, size);
 
-        UniqueIdMap<ByteSlice> uniqueIdMap = getOrCreateEntry(globalId, id);
+        MaskedIdMap<ByteSlice> uniqueIdMap = getOrCreateEntry(globalId, id);
         m_currentEntry = uniqueIdMap;
         m_currentKey = globalId;
 
@@ -44,22 +44,22 @@ final class SegmentCache extends LazyLoadedCache<UniqueIdMap<ByteSlice>> {
     }
 
     @SuppressWarnings("unchecked")
-    private UniqueIdMap<ByteSlice> getOrCreateEntry(int globalId, int id) {
+    private MaskedIdMap<ByteSlice> getOrCreateEntry(int globalId, int id) {
         if (m_currentKey == globalId) {
             return m_currentEntry;
         }
 
-        UniqueIdMap<ByteSlice>[] uniqueIdMap = new UniqueIdMap[]{null};
+        MaskedIdMap<ByteSlice>[] uniqueIdMap = new MaskedIdMap[]{null};
         // the high 16 bits of the id form the base id
         int uid = id & 0xffff0000;
         /*Test for key exists*/
         boolean checkKey = !getCache().tryGetValue(globalId, uniqueIdMap);
 
 
-        UniqueIdMap<ByteSlice> entry = uniqueIdMap[0];
+        MaskedIdMap<ByteSlice> entry = uniqueIdMap[0];
 
         if (checkKey) {
-            entry = new UniqueIdMap<ByteSlice>(ByteSlice.class, uid, true, m_ignoreNullTask);
+            entry = new MaskedIdMap<ByteSlice>(ByteSlice.class, uid, true, m_ignoreNullTask);
             getCache().addItem(globalId, entry);
         } else if (uid != entry.getBaseId() && !m_ignoreNullTask) {
             throw new InvalidOperationException(
@@ -70,8 +70,8 @@ final class SegmentCache extends LazyLoadedCache<UniqueIdMap<ByteSlice>> {
     }
 
     @SuppressWarnings("unchecked")
-    final UniqueIdMap<ByteSlice> findEntry(int globalId) {
-        UniqueIdMap<ByteSlice>[] uniqueIdMap = new UniqueIdMap[]{null};
+    final MaskedIdMap<ByteSlice> findEntry(int globalId) {
+        MaskedIdMap<ByteSlice>[] uniqueIdMap = new MaskedIdMap[]{null};
         /*Test for key exists*/
         boolean checkKey = !getCache().tryGetValue(globalId, uniqueIdMap);
 
@@ -98,7 +98,7 @@ final class SegmentCache extends LazyLoadedCache<UniqueIdMap<ByteSlice>> {
 
     private int m_currentKey = -1;
 
-    private UniqueIdMap<ByteSlice> m_currentEntry;
+    private MaskedIdMap<ByteSlice> m_currentEntry;
     private final boolean m_ignoreNullTask;
     private final byte[] m_data;
     private final long m_dataLength;

@@ -9,7 +9,7 @@ final class SeriesDataLoader extends TimescaleReader {
 
     @Override
     protected GenericDictionary<Integer, ByteSlice> loadTable(
-            KeyedTable<ByteSlice> data) {
+            IndexedItems<ByteSlice> data) {
         return new SparseEntryReader(data.getValue(1).copy())
             .getEntries();
     }

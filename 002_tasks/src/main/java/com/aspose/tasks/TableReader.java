@@ -147,7 +147,7 @@ abstract class TableReader
 	}
 
 	public final Table parse(ByteSlice fieldBlock, ByteSlice headerBlock,
-			UniqueIdMap<ByteSlice> blocks, int index)
+			MaskedIdMap<ByteSlice> blocks, int index)
 	{
 		fieldBlock.copyTo(fieldBuffer);
 		headerBlock.copyTo(headerBuffer);
@@ -184,7 +184,7 @@ abstract class TableReader
 		readFields(block.copy());
 	}
 
-	private UniqueIdMap<ByteSlice> mapper;
+	private MaskedIdMap<ByteSlice> mapper;
 
 	private void setTableTypeFromCode(int code)
 	{

@@ -31,7 +31,7 @@ public class Task extends IContainer<Byte> implements NotesRtfProvider, Hyperlin
     private DateTimeValue stamp = new DateTimeValue();
     private double weight;
     private byte durationUnit;
-    private KeyedValueStore<Byte> propertyMap = new KeyedValueStore<>(TaskKey.class);
+    private TypedKeyStore<Byte> propertyMap = new TypedKeyStore<>(TaskKey.class);
     private Task parentTask;
     private LinkCollection predecessorLinks;
     private LinkCollection successorLinks;
@@ -429,7 +429,7 @@ public class Task extends IContainer<Byte> implements NotesRtfProvider, Hyperlin
     public final Object deepClone() {
         Task clone = (Task) cloneObject();
         clone.setChildren(new TaskCollection(clone));
-        clone.propertyMap = new KeyedValueStore<>(propertyMap);
+        clone.propertyMap = new TypedKeyStore<>(propertyMap);
         return clone;
     }
 
@@ -2454,43 +2454,43 @@ public class Task extends IContainer<Byte> implements NotesRtfProvider, Hyperlin
     }
 
     private void initDefaults() {
-        propertyMap.registerDefault(Tsk.IS_NULL.Clone(), new ValueHolder4(NullableBool.class,
+        propertyMap.registerDefault(Tsk.IS_NULL.Clone(), new KeyValueHolder(NullableBool.class,
                 new NullableBool(false)));
-        propertyMap.registerDefault(Tsk.IS_RESUME_VALID.Clone(), new ValueHolder4(NullableBool.class,
+        propertyMap.registerDefault(Tsk.IS_RESUME_VALID.Clone(), new KeyValueHolder(NullableBool.class,
                 new NullableBool(false)));
-        propertyMap.registerDefault(Tsk.IS_EFFORT_DRIVEN.Clone(), new ValueHolder4(NullableBool.class,
+        propertyMap.registerDefault(Tsk.IS_EFFORT_DRIVEN.Clone(), new KeyValueHolder(NullableBool.class,
                 new NullableBool(false)));
-        propertyMap.registerDefault(Tsk.IS_RECURRING.Clone(), new ValueHolder4(NullableBool.class,
+        propertyMap.registerDefault(Tsk.IS_RECURRING.Clone(), new KeyValueHolder(NullableBool.class,
                 new NullableBool(false)));
-        propertyMap.registerDefault(Tsk.IS_OVERALLOCATED.Clone(), new ValueHolder4(NullableBool.class,
+        propertyMap.registerDefault(Tsk.IS_OVERALLOCATED.Clone(), new KeyValueHolder(NullableBool.class,
                 new NullableBool(false)));
-        propertyMap.registerDefault(Tsk.IS_ESTIMATED.Clone(), new ValueHolder4(NullableBool.class,
+        propertyMap.registerDefault(Tsk.IS_ESTIMATED.Clone(), new KeyValueHolder(NullableBool.class,
                 new NullableBool(false)));
-        propertyMap.registerDefault(Tsk.IS_MILESTONE.Clone(), new ValueHolder4(NullableBool.class,
+        propertyMap.registerDefault(Tsk.IS_MILESTONE.Clone(), new KeyValueHolder(NullableBool.class,
                 new NullableBool(false)));
-        propertyMap.registerDefault(Tsk.IS_CRITICAL.Clone(), new ValueHolder4(NullableBool.class,
+        propertyMap.registerDefault(Tsk.IS_CRITICAL.Clone(), new KeyValueHolder(NullableBool.class,
                 new NullableBool(false)));
-        propertyMap.registerDefault(Tsk.IS_SUBPROJECT_READ_ONLY.Clone(), new ValueHolder4(NullableBool.class,
+        propertyMap.registerDefault(Tsk.IS_SUBPROJECT_READ_ONLY.Clone(), new KeyValueHolder(NullableBool.class,
                 new NullableBool(false)));
-        propertyMap.registerDefault(Tsk.LEVEL_ASSIGNMENTS.Clone(), new ValueHolder4(NullableBool.class,
+        propertyMap.registerDefault(Tsk.LEVEL_ASSIGNMENTS.Clone(), new KeyValueHolder(NullableBool.class,
                 new NullableBool(true)));
-        propertyMap.registerDefault(Tsk.LEVELING_CAN_SPLIT.Clone(), new ValueHolder4(NullableBool.class,
+        propertyMap.registerDefault(Tsk.LEVELING_CAN_SPLIT.Clone(), new KeyValueHolder(NullableBool.class,
                 new NullableBool(true)));
-        propertyMap.registerDefault(Tsk.IGNORE_RESOURCE_CALENDAR.Clone(), new ValueHolder4(NullableBool.class,
+        propertyMap.registerDefault(Tsk.IGNORE_RESOURCE_CALENDAR.Clone(), new KeyValueHolder(NullableBool.class,
                 new NullableBool(false)));
-        propertyMap.registerDefault(Tsk.HIDE_BAR.Clone(), new ValueHolder4(NullableBool.class,
+        propertyMap.registerDefault(Tsk.HIDE_BAR.Clone(), new KeyValueHolder(NullableBool.class,
                 new NullableBool(false)));
-        propertyMap.registerDefault(Tsk.IS_ROLLUP.Clone(), new ValueHolder4(NullableBool.class,
+        propertyMap.registerDefault(Tsk.IS_ROLLUP.Clone(), new KeyValueHolder(NullableBool.class,
                 new NullableBool(false)));
-        propertyMap.registerDefault(Tsk.IS_PUBLISHED.Clone(), new ValueHolder4(NullableBool.class,
+        propertyMap.registerDefault(Tsk.IS_PUBLISHED.Clone(), new KeyValueHolder(NullableBool.class,
                 new NullableBool(true)));
-        propertyMap.registerDefault(Tsk.IS_MANUAL.Clone(), new ValueHolder4(NullableBool.class,
+        propertyMap.registerDefault(Tsk.IS_MANUAL.Clone(), new KeyValueHolder(NullableBool.class,
                 new NullableBool(false, false)));
-        propertyMap.registerDefault(Tsk.IS_EXPANDED.Clone(), new ValueHolder4(NullableBool.class,
+        propertyMap.registerDefault(Tsk.IS_EXPANDED.Clone(), new KeyValueHolder(NullableBool.class,
                 new NullableBool(false, false)));
-        propertyMap.registerDefault(Tsk.DISPLAY_AS_SUMMARY.Clone(), new ValueHolder4(NullableBool.class,
+        propertyMap.registerDefault(Tsk.DISPLAY_AS_SUMMARY.Clone(), new KeyValueHolder(NullableBool.class,
                 new NullableBool(false, false)));
-        propertyMap.registerDefault(Tsk.IS_ACTIVE.Clone(), new ValueHolder4(NullableBool.class,
+        propertyMap.registerDefault(Tsk.IS_ACTIVE.Clone(), new KeyValueHolder(NullableBool.class,
                 new NullableBool(true, false)));
     }
 
@@ -2921,7 +2921,7 @@ public class Task extends IContainer<Byte> implements NotesRtfProvider, Hyperlin
             return;
         }
         adjustOutlineLevel(convKey.getChangeKind());
-        propertyMap.putValue(convKey, value);
+        propertyMap.setValue(convKey, value);
     }
 
     public final void set(Key<Date, Byte> key, Date val) {
@@ -3020,7 +3020,7 @@ public class Task extends IContainer<Byte> implements NotesRtfProvider, Hyperlin
     }
 
     final <T> void putField(Key<T, Byte> key, T value) {
-        propertyMap.putKeyValue(key.Clone(), value);
+        propertyMap.putValue(key.Clone(), value);
     }
 
     final <T> void putTypedField(Class<T> cls, Key<T, Byte> key, T value) {

@@ -157,7 +157,7 @@ class TaskBlockReader extends TaskBlockReaderBase {
 
         if (blockBody.length >= 16) {
             readTaskFields(uniqueId, task, blockRefs, blockBody, null);
-            task.set(Tsk.DURATION_FORMAT.Clone(), XmlUtils.getOrDefault(idLookup, Integer.valueOf(BinaryConverter.readInt16FromBytes(blockBody, fieldMap.getIntOverride(0)) & 65535), Integer.valueOf(-1)));
+            task.set(Tsk.DURATION_FORMAT.Clone(), ProjectAttributeHelper.getOrDefault(idLookup, Integer.valueOf(BinaryConverter.readInt16FromBytes(blockBody, fieldMap.getIntOverride(0)) & 65535), Integer.valueOf(-1)));
 
             if (DoubleUtils.isNaN(task.get(Tsk.FIXED_COST.Clone()).doubleValue())) {
                 task.set(Tsk.FIXED_COST.Clone(), Double.valueOf(0.0));

@@ -16,7 +16,7 @@ class TaskChartBuilder extends ProjectReportView2 {
 
     private final ItemList<Task> activeTasks;
 
-    public TaskChartBuilder(Project host, GridlineRenderer manager) {
+    public TaskChartBuilder(Project host, BarRenderer2 manager) {
         super(host, manager);
         activeTasks = new ItemList<Task> ();
         Iterator iterator = Task.getAllTasks(host.getRootTask()).iterator();

@@ -19,7 +19,7 @@ class TaskCumulativeChart extends ProjectReportView2
 {
 	private final ItemList<Task> nonSummaryTasks;
 
-	public TaskCumulativeChart(Project proj, GridlineRenderer gridlineRenderer)
+	public TaskCumulativeChart(Project proj, BarRenderer2 gridlineRenderer)
 	{
 		super(proj, gridlineRenderer);
 		setTasks(Task.collectChildTasks(proj.getRootTask()));

@@ -199,7 +199,7 @@ class TaskFieldApplier extends TaskBinaryReaderBase {
             .copy());
         // The short is masked to read it as unsigned. -1 is passed as the fallback for codes
         // missing from the map.
-        task.set(Tsk.CONSTRAINT_TYPE.Clone(), XmlUtils.getOrDefault(this.getZeroBasedIdMap(),
+        task.set(Tsk.CONSTRAINT_TYPE.Clone(), ProjectAttributeHelper.getOrDefault(this.getZeroBasedIdMap(),
                 BinaryConverter.readInt16FromBytes(array, 56) &
                     0xFFFF,
                 -1));
@@ -210,7 +210,7 @@ class TaskFieldApplier extends TaskBinaryReaderBase {
             .copy());
         task.set(Tsk.DURATION.Clone(), this.getProject()
             .toDuration(BinaryConverter.durationFromMinutesInt(BinaryConverter.readInt32FromBytes(array, 42)).copy()).Clone());
-        task.set(Tsk.DURATION_FORMAT.Clone(), XmlUtils.getOrDefault(this.getIdentityIdMap(),
+        task.set(Tsk.DURATION_FORMAT.Clone(), ProjectAttributeHelper.getOrDefault(this.getIdentityIdMap(),
                 BinaryConverter.readInt16FromBytes(array, 46) &
                     0xFFFF,
                 -1));
@@ -229,7 +229,7 @@ class TaskFieldApplier extends TaskBinaryReaderBase {
             .copy());
         task.setDate(Tsk.LATE_START.Clone(), BinaryConverter.readDateShort(new ByteSlice(array), 12)
             .copy());
-        task.set(Tsk.LEVELING_DELAY_FORMAT.Clone(), XmlUtils.getOrDefault(this.getIdentityIdMap(),
+        task.set(Tsk.LEVELING_DELAY_FORMAT.Clone(), ProjectAttributeHelper.getOrDefault(this.getIdentityIdMap(),
                 BinaryConverter.readInt16FromBytes(array, 62) &
                     0xFFFF,
                 -1));
@@ -258,7 +258,7 @@ class TaskFieldApplier extends TaskBinaryReaderBase {
             .copy());
             task.setDate(Tsk.STOP.Clone(), BinaryConverter.readDateShort(new ByteSlice(array), 16)
             .copy());
-            task.set(Tsk.TYPE.Clone(), XmlUtils.getOrDefault(this.getSmallIdMap(),
+            task.set(Tsk.TYPE.Clone(), ProjectAttributeHelper.getOrDefault(this.getSmallIdMap(),
                     BinaryConverter.readInt16FromBytes(array, 94) &
                     0xFFFF,
                     -1));

@@ -9,7 +9,7 @@ class TaskFieldMapping extends ResourceAssignmentFieldTable {
     load(getIdMap().get_Item(findFirstKnown()).copy());
   }
 
-  public final void writeFields(ValueRegistry target, KeyedTable<ByteSlice> data) {
+  public final void writeFields(ValueRegistry target, IndexedItems<ByteSlice> data) {
     target.putIntOverride(
         57, resolve(getItemMap().get_Item(getKeys()[20]), data));
     target.putIntOverride(

@@ -17,7 +17,7 @@ final class TaskFieldReader extends AbstractTaskReader {
         return new MppFieldIdReader(this.getProject(), 1);
     }
 
-    private void readEarnedValue(Task task, KeyedTable<ByteSlice> table) {
+    private void readEarnedValue(Task task, IndexedItems<ByteSlice> table) {
         ByteSlice segment = new ByteSlice();
         ByteSlice[] segments = {segment};
         boolean found = table.tryGetValue(this.getFieldMap().getOffset(188744802), segments);
@@ -40,7 +40,7 @@ final class TaskFieldReader extends AbstractTaskReader {
     }
 
     @Override
-    protected void readTask(Task task, KeyedTable<ByteSlice> table, ByteSlice data) {
+    protected void readTask(Task task, IndexedItems<ByteSlice> table, ByteSlice data) {
         TaskBaseline baseline = this.readBaseline(task, data.copy(), table);
         if (baseline != null) {
             task.getBaselines().addInternal(baseline);
@@ -125,7 +125,7 @@ final class TaskFieldReader extends AbstractTaskReader {
         task.set(Tsk.IS_SUBPROJECT_READ_ONLY.Clone(), new NullableBool(this.getFieldMap().readFlag(188743926, flags.copy())));
     }
 
-    private void readTaskExtendedAttributes(Task task, KeyedTable<ByteSlice> table) {
+    private void readTaskExtendedAttributes(Task task, IndexedItems<ByteSlice> table) {
         ByteSlice segment = new ByteSlice();
         ByteSlice[] segments = {segment};
         boolean missing = !(this.getContext().getTaskKeys().getExtendedAttributesKey() != 0
@@ -145,7 +145,7 @@ final class TaskFieldReader extends AbstractTaskReader {
     }
 
     @Override
-    void readOutlineCodes(Task task, KeyedTable<ByteSlice> table) {
+    void readOutlineCodes(Task task, IndexedItems<ByteSlice> table) {
         IntKeyMap keyMap = this.getProject().getOutlineSettingsValue().getMappings().getTaskMap();
         Iterator iterator = LookupTables.getOutlineCodeKeys().iterator();
 

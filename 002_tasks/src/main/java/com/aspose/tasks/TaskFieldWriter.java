@@ -9,7 +9,7 @@ class TaskFieldWriter extends TaskRecordReader {
         setTaskSegment(getIdMap().get_Item(getTaskId()).copy());
     }
 
-    public final void writeFields(TaskFieldOffsetMap offsetMap, KeyedTable<ByteSlice> table) {
+    public final void writeFields(TaskFieldOffsetMap offsetMap, IndexedItems<ByteSlice> table) {
         offsetMap.setOffset(188743687, resolve(getItemMap().get_Item(getKeys()[7]), table));
         offsetMap.setOffset(188743708, resolve(getItemMap().get_Item(getKeys()[28]), table));
         offsetMap.setOffset(188743722, resolve(getItemMap().get_Item(getKeys()[42]), table));

@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-class TaskLinkRow extends KeyedValueStore<Byte> {
+class TaskLinkRow extends TypedKeyStore<Byte> {
     TaskLinkRow() {
         super(ProjectSerializerRegistrar.class);
     }

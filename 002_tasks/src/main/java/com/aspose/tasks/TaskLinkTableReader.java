@@ -69,7 +69,7 @@ class TaskLinkTableReader extends ParserContextBase
 					ref[0] = StringUtil.concat(new String[] {});
 					taskLink.setCrossProjectName(ProjectAttributeHelper.getChildText((XmlElement) entry, StringDecoder.decode(new byte[] {})));
 					ref[0] = StringUtil.concat(new String[] {});
-					taskLink.setLinkLag(ProjectAttributeHelper.toDouble(ProjectAttributeHelper.parseInt(ProjectAttributeHelper.getChildText((XmlElement) entry, StringDecoder.decode(new byte[] {})))));
+					taskLink.setLinkLag(ProjectAttributeHelper.sanitizeInt(ProjectAttributeHelper.parseInt(ProjectAttributeHelper.getChildText((XmlElement) entry, StringDecoder.decode(new byte[] {})))));
 					ref[0] = StringUtil.concat(new String[] {});
 					taskLink.setLagFormat(DictionaryHelper.getOrDefault(lagFormatCodes, ProjectAttributeHelper.getChildText((XmlElement) entry, StringDecoder.decode(new byte[] {})), Integer.valueOf(-1)).intValue());
 					// a cross-project link without a local predecessor gets a placeholder external task

@@ -8,10 +8,10 @@ import com.aspose.tasks.private_.layout.LayoutElement;
  */
 final class TaskPanelView extends TextElement {
     /**
-     * @param renderer The {@link com.aspose.tasks.GridlineRenderer}.
+     * @param renderer The {@link com.aspose.tasks.BarRenderer2}.
      * @param size     A {@link com.aspose.tasks.private_.drawing.Size}.
      */
-    public TaskPanelView(GridlineRenderer renderer, SizeF size) {
+    public TaskPanelView(BarRenderer2 renderer, SizeF size) {
         super(renderer, size.getWidth(), size.getHeight(), false);
     }
 

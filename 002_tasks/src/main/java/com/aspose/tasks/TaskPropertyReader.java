@@ -12,7 +12,7 @@ final class TaskPropertyReader extends TaskRecordReader {
 		load(((ByteSlice)getIdMap().get_Item(findFirstKnown())).copy());
 	}
 
-	public final void writeFields(FieldOffsetTable2 table, KeyedTable<ByteSlice> converter) {
+	public final void writeFields(FieldOffsetTable2 table, IndexedItems<ByteSlice> converter) {
 		table.setOffset(188743687, resolve(getItemMap().get_Item(getKeys()[7]), converter));
 		table.setOffset(188743708, resolve(getItemMap().get_Item(getKeys()[28]), converter));
 		table.setOffset(188743722, resolve(getItemMap().get_Item(getKeys()[42]), converter));

@@ -185,7 +185,7 @@ class TaskPropertyReader2 extends AbstractTaskReader
 		task.setAuxiliaryFlag(NullableBool.to_NullableBool(getFieldTable().readBitAt(194, reader.copy())).Clone());
 	}
 
-	private void readTexts(Task task, KeyedTable<ByteSlice> varbyteBlock)
+	private void readTexts(Task task, IndexedItems<ByteSlice> varbyteBlock)
 	{
 		NullableBool manual = task.get(Tsk.IS_MANUAL.Clone()).Clone();
 		ByteSlice startTextReader;
@@ -227,7 +227,7 @@ class TaskPropertyReader2 extends AbstractTaskReader
 		}
 	}
 
-	private void readOvertime(Task task, KeyedTable<ByteSlice> varByteTable)
+	private void readOvertime(Task task, IndexedItems<ByteSlice> varByteTable)
 	{
 		ByteSlice acost;
 		ByteSlice actOtWork;
@@ -266,7 +266,7 @@ class TaskPropertyReader2 extends AbstractTaskReader
 		task.set(Tsk.OVERTIME_WORK.Clone(), getProject().createWorkDuration(com.aspose.tasks.private_.runtime.ValueAccumulator.add(task.get(Tsk.ACTUAL_OVERTIME_WORK.Clone()).getTimeSpanValue(), task.get(Tsk.REMAINING_OVERTIME_WORK.Clone()).getTimeSpanValue()).copy()).Clone());
 	}
 
-	private void readProtectedWork(Task task, KeyedTable<ByteSlice> varByteTable)
+	private void readProtectedWork(Task task, IndexedItems<ByteSlice> varByteTable)
 	{
 		ByteSlice protActVal;
 		ByteSlice protOtVal;
@@ -306,7 +306,7 @@ class TaskPropertyReader2 extends AbstractTaskReader
 	}
 
 	@Override
-	protected void readWork(Task task, KeyedTable<ByteSlice> varByteTable)
+	protected void readWork(Task task, IndexedItems<ByteSlice> varByteTable)
 	{
 		ByteSlice evmity;
 		ByteSlice physCompWork;

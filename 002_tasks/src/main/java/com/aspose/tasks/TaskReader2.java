@@ -128,7 +128,7 @@ class TaskReader2 extends ParserContextBase {
 
         prefix[0] = StringUtil.concat(new String[] {});
         task.set(Tsk.WORK.Clone(), getProject().workFromUnit(
-                ProjectAttributeHelper.sanitizeDuration(ValueParser2.parseDurationValue(task, StringDecoder.decode(
+                ProjectAttributeHelper.normalizeTimeSpan(ValueParser2.parseDurationValue(task, StringDecoder.decode(
                         new byte[] {}), ProjectAttributeHelper.getChildText(reader, StringDecoder.decode(
                         new byte[] {})), getParseErrorCallback()).toTimeSpan()).toTimeSpan()).Clone());
 
@@ -188,7 +188,7 @@ class TaskReader2 extends ParserContextBase {
                 StringDecoder.decode(new byte[] {})));
 
         prefix[0] = StringUtil.concat(new String[] {});
-        task.set(Tsk.IS_SUBPROJECT.Clone(), ProjectAttributeHelper.tryParseBoolean(
+        task.set(Tsk.IS_SUBPROJECT.Clone(), ProjectAttributeHelper.parseBoolean(
                 ProjectAttributeHelper.getChildText(reader, StringDecoder.decode(new byte[] {}))));
 
         prefix[0] = StringUtil.concat(new String[] {});
@@ -274,7 +274,7 @@ class TaskReader2 extends ParserContextBase {
 
         prefix[0] = StringUtil.concat(new String[] {});
         task.setCost(Tsk.COST.Clone(),
-                (ProjectAttributeHelper.sanitizeAmount(ProjectAttributeHelper.parseDecimal(
+                (ProjectAttributeHelper.normalizeAmount(ProjectAttributeHelper.parseDecimal(
                         ProjectAttributeHelper.getChildText(reader, StringDecoder.decode(new byte[] {})))
                                                     .copy())).toDecimal());
 
@@ -305,7 +305,7 @@ class TaskReader2 extends ParserContextBase {
 
         prefix[0] = StringUtil.concat(new String[] {});
         task.set(Tsk.ACTUAL_DURATION.Clone(), getProject().durationFromUnit(
-                (ProjectAttributeHelper.sanitizeDuration(
+                (ProjectAttributeHelper.normalizeTimeSpan(
                         ValueParser2.parseDurationValue(task, StringDecoder.decode(new byte[] {}),
                                 ProjectAttributeHelper.getChildText(reader, StringDecoder.decode(
                                         new byte[] {})),
@@ -313,18 +313,18 @@ class TaskReader2 extends ParserContextBase {
 
         prefix[0] = StringUtil.concat(new String[] {});
         task.setCost(Tsk.ACTUAL_COST.Clone(),
-                (ProjectAttributeHelper.sanitizeAmount(ProjectAttributeHelper.parseDecimal(
+                (ProjectAttributeHelper.normalizeAmount(ProjectAttributeHelper.parseDecimal(
                         ProjectAttributeHelper.getChildText(reader, StringDecoder.decode(new byte[] {})))
                                                     .copy())).toDecimal());
 
         prefix[0] = StringUtil.concat(new String[] {});
-        task.setCost(Tsk.ACTUAL_OVERTIME_COST.Clone(), (ProjectAttributeHelper.sanitizeAmount(ProjectAttributeHelper.parseDecimal(
+        task.setCost(Tsk.ACTUAL_OVERTIME_COST.Clone(), (ProjectAttributeHelper.normalizeAmount(ProjectAttributeHelper.parseDecimal(
                 ProjectAttributeHelper.getChildText(reader, StringDecoder.decode(
                         new byte[] {}))).copy())).toDecimal());
 
         prefix[0] = StringUtil.concat(new String[] {});
         task.set(Tsk.ACTUAL_WORK.Clone(),
-                getProject().workFromUnit(ProjectAttributeHelper.sanitizeDuration(ValueParser2.parseDurationValue(task,
+                getProject().workFromUnit(ProjectAttributeHelper.normalizeTimeSpan(ValueParser2.parseDurationValue(task,
                         StringDecoder.decode(new byte[] {}),
                         ProjectAttributeHelper.getChildText(reader, StringDecoder.decode(new byte[] {})),
                         getParseErrorCallback()).toTimeSpan()).toTimeSpan()).Clone());
@@ -360,13 +360,13 @@ class TaskReader2 extends ParserContextBase {
         prefix[0] = StringUtil.concat(new String[] {});
         task.set(Tsk.REMAINING_WORK.Clone(),
                 getProject().workFromUnit(
-                        ProjectAttributeHelper.sanitizeDuration(ValueParser2.parseDurationValue(task, StringDecoder.decode(new byte[] {}),
+                        ProjectAttributeHelper.normalizeTimeSpan(ValueParser2.parseDurationValue(task, StringDecoder.decode(new byte[] {}),
                                 ProjectAttributeHelper.getChildText(reader, StringDecoder.decode(
                                         new byte[] {})),
                                 getParseErrorCallback()).toTimeSpan()).toTimeSpan()).Clone());
 
         prefix[0] = StringUtil.concat(new String[] {});
-        task.setCost(Tsk.REMAINING_OVERTIME_COST.Clone(), (ProjectAttributeHelper.sanitizeAmount(ProjectAttributeHelper.parseDecimal(
+        task.setCost(Tsk.REMAINING_OVERTIME_COST.Clone(), (ProjectAttributeHelper.normalizeAmount(ProjectAttributeHelper.parseDecimal(
                 ProjectAttributeHelper.getChildText(reader, StringDecoder.decode(
                         new byte[] {}))).copy())).toDecimal());
 
@@ -622,7 +622,7 @@ class TaskReader2 extends ParserContextBase {
         XmlNodeList dataEntry = reader.getElementsByTagName(StringDecoder.decode(new byte[] {}));
         BaselineReader4 baselineReader = new BaselineReader4(getProject(), task, getParseErrorCallback());
         prefix[0] = StringUtil.concat(new String[] {});
-        task.setBaselines(new TaskBaselineCollection(task, ProjectAttributeHelper.forEachChild(dataEntry,
+        task.setBaselines(new TaskBaselineCollection(task, ProjectAttributeHelper.readList(dataEntry,
                 baselineReader, new BaselineFactory(), prefix[0], StringDecoder.decode(
                         new byte[] {}), prefix)));
 
@@ -639,7 +639,7 @@ class TaskReader2 extends ParserContextBase {
         XmlNodeList extendedAttributesChild = reader.getElementsByTagName(StringDecoder.decode(
                 new byte[] {}));
         String[] ref = { prefix };
-        ItemList<ExtendedAttribute> extended = ProjectAttributeHelper.forEachChild(
+        ItemList<ExtendedAttribute> extended = ProjectAttributeHelper.readList(
                 extendedAttributesChild, new ExtendedAttributeFactory(getProject(), getParseErrorCallback()),
                 new ExtendedAttributeFilter(), prefix,
                 StringDecoder.decode(
@@ -658,7 +658,7 @@ class TaskReader2 extends ParserContextBase {
 
         String[] ref = { prefix };
         task.setTimephasedData(new TimephasedDataTaskCollection(task,
-                new ItemList<TimephasedData>(ProjectAttributeHelper.readEnumerable(TimephasedData.class, collectionChildEntry,
+                new ItemList<TimephasedData>(ProjectAttributeHelper.readListOfClass(TimephasedData.class, collectionChildEntry,
                         childReader, prefix, StringDecoder.decode(new byte[] {}), ref))));
         prefix = ref[0];
     }
@@ -668,7 +668,7 @@ class TaskReader2 extends ParserContextBase {
 
         String prefix = StringUtil.concat(new String[] {});
         String[] ref = { prefix };
-        task.setOutlineCodes(new OutlineCodeCollection(new ItemList<OutlineCode>(ProjectAttributeHelper.readEnumerable(OutlineCode.class,
+        task.setOutlineCodes(new OutlineCodeCollection(new ItemList<OutlineCode>(ProjectAttributeHelper.readListOfClass(OutlineCode.class,
                 collectionChildEntry, new OutlineCodeReader5(getProject(), getParseErrorCallback()), prefix,
                 StringDecoder.decode(new byte[] {}), ref))));
         prefix = ref[0];

@@ -12,7 +12,7 @@ abstract class TaskRecordReader extends EntryIndexBase<Task, Byte>
 		setKeys(new CompositeKey[getCount()]);
 	}
 
-	protected final void readTask(int uid, Task task, KeyedTable<ByteSlice> vd, ByteSlice fixedData, ByteSlice varData)
+	protected final void readTask(int uid, Task task, IndexedItems<ByteSlice> vd, ByteSlice fixedData, ByteSlice varData)
 	{
 		if (fixedData.isNotEmpty() && fixedData.getLength() != 16 && fixedData.getLength() != 8)
 		{

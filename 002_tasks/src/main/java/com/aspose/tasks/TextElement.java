@@ -13,11 +13,11 @@ import com.aspose.tasks.private_.runtime.TypeUtil;
 
 abstract class TextElement extends Surface implements RenderContext {
     private AbstractDrawable content;
-    private GridlineRenderer frame;
+    private BarRenderer2 frame;
     private SelectionRectangle view;
     private Shape paragraph;
 
-    protected TextElement(final GridlineRenderer frame, final float width, final float height,
+    protected TextElement(final BarRenderer2 frame, final float width, final float height,
                           final boolean isHeader) {
         super(width, height);
         setFrame(frame);
@@ -45,11 +45,11 @@ abstract class TextElement extends Surface implements RenderContext {
     }
 
     @Override
-    public final GridlineRenderer getCanvas() {
+    public final BarRenderer2 getCanvas() {
         return frame;
     }
 
-    private void setFrame(final GridlineRenderer value) {
+    private void setFrame(final BarRenderer2 value) {
         frame = value;
     }
 

@@ -10,7 +10,7 @@ final class TextFieldWriter extends ResourceAssignmentFieldTable {
     }
 
 
-    public final void writeAttributes(ValueRegistry sink, KeyedTable<ByteSlice> contentMap) {
+    public final void writeAttributes(ValueRegistry sink, IndexedItems<ByteSlice> contentMap) {
         sink.putIntOverride(57, resolve((IndexEntry) getItemMap().get_Item(getKeys()[20]), contentMap));
         sink.putIntOverride(58, resolve((IndexEntry) getItemMap().get_Item(getKeys()[21]), contentMap));
         sink.putIntOverride(67, resolve((IndexEntry) getItemMap().get_Item(getKeys()[7]), contentMap));

@@ -17,11 +17,11 @@ class TextLabelSpec
 		this.width = width;
 	}
 
-	public final TextDrawCommand drawLabel(GridlineRenderer host, TaskShape spec)
+	public final TextDrawCommand drawLabel(BarRenderer2 host, TaskShape spec)
 	{
 		Point location = new Point(spec.getLeft(), width);
 		SizeF size = new SizeF(spec.getBounds().getRight() - spec.getLeft(), height);
-		TextDrawCommand result = host.createTextShape(location.copy(), size.copy(), text, style, 0);
+		TextDrawCommand result = host.createText(location.copy(), size.copy(), text, style, 0);
 		RectangleF measureRect = new RectangleF();
 		ShapeMeasurer textMeasurer = new ShapeMeasurer();
 		try

@@ -10,11 +10,11 @@ class TickMarkRenderer extends ChartSeriesBase2 {
     private ValueAxis xScale;
     private CategoryAxisLabels yScale;
 
-    public TickMarkRenderer(GridlineRenderer renderer, RectangleF rectangle) {
+    public TickMarkRenderer(BarRenderer2 renderer, RectangleF rectangle) {
         this(renderer, rectangle.getLocation().copy(), rectangle.getSize().copy());
     }
 
-    private TickMarkRenderer(GridlineRenderer renderer, Point point, SizeF size) {
+    private TickMarkRenderer(BarRenderer2 renderer, Point point, SizeF size) {
         super(renderer, point.asPoint(), size.asSize());
         setXScale(new ValueAxis(Range.nullRange(Double.class).copy(), 1));
         setYScale(new CategoryAxisLabels(Range.nullRange(Long.class).copy(), 0));
@@ -88,7 +88,7 @@ class TickMarkRenderer extends ChartSeriesBase2 {
 
     @Override // com.aspose.tasks.ChartSeriesBase2
     TextBoxShape createLabel(Point position, float height, String text) {
-        return getRenderer().createTextShape(position.copy(), new SizeF(height, 20.0f).copy(), text, getGridline().getTextStyle(), 0);
+        return getRenderer().createText(position.copy(), new SizeF(height, 20.0f).copy(), text, getGridline().getTextStyle(), 0);
     }
 
     @Override // com.aspose.tasks.ChartSeriesBase2

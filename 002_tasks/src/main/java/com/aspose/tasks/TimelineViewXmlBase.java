@@ -66,7 +66,7 @@ model.setXmlResolver((XmlResolver) null);
 byte[] buffer = Encoding.getUTF8().getBytes(decodeString(getView().getCustomData()));
 MemoryStream stream = new MemoryStream(buffer);
 try {
-XmlReader reader = ProjectAttributeHelper.createReader(stream);
+XmlReader reader = ProjectAttributeHelper.createStreamWriter(stream);
 try {
 model.load(reader);
 }

@@ -51,10 +51,10 @@ final class TimephasedDataWriter2 implements com.aspose.tasks.ElementWriter<Time
 		
 		if (spec.getUnit() != -1)
 		{
-			String unitName = ProjectAttributeHelper.getValueOrNull(unitNames, spec.getUnit());
+			String unitName = ProjectAttributeHelper.getOrNull(unitNames, spec.getUnit());
 			if (unitName == null)
 			{
-				unitName = ProjectAttributeHelper.getValueOrNull(unitNames, 2);
+				unitName = ProjectAttributeHelper.getOrNull(unitNames, 2);
 			}
 			ProjectAttributeHelper.setTextChild(dataBlock, StringDecoder.decode(new byte[]{}), unitName);
 		}

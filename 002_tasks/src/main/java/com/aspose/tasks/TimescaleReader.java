@@ -9,9 +9,9 @@ abstract class TimescaleReader {
         this.project = project;
     }
 
-    protected abstract com.aspose.tasks.private_.collection.GenericDictionary<Integer, ByteSlice> loadTable(KeyedTable<ByteSlice> timescaleTableContent);
+    protected abstract com.aspose.tasks.private_.collection.GenericDictionary<Integer, ByteSlice> loadTable(IndexedItems<ByteSlice> timescaleTableContent);
 
-    public final RangeSettings read(KeyedTable<ByteSlice> timescaleTableContent, int extentCode) {
+    public final RangeSettings read(IndexedItems<ByteSlice> timescaleTableContent, int extentCode) {
         com.aspose.tasks.private_.collection.GenericDictionary<Integer, ByteSlice> table = loadTable(timescaleTableContent);
 
         RangeSettings rangeSettings = new RangeSettings();

@@ -1,4 +1,4 @@
 package com.aspose.tasks;
 
-interface ValueProvider extends KeyedTable {
+interface ValueProvider extends IndexedItems {
 }

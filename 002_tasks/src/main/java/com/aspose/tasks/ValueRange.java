@@ -2,7 +2,7 @@ package com.aspose.tasks;
 
 final class ValueRange {
 	public ValueRange(ByteSlice upper, ByteSlice lower, ByteSlice end,
-			ByteSlice start, KeyedTable<ByteSlice> converter) {
+			ByteSlice start, IndexedItems<ByteSlice> converter) {
 		setConverter(converter);
 		setUpperBound(upper.copy());
 		setLowerBound(lower.copy());
@@ -11,7 +11,7 @@ final class ValueRange {
 	}
 
 	public ValueRange(ByteSlice timestamp, ByteSlice text,
-			KeyedTable<ByteSlice> converter) {
+			IndexedItems<ByteSlice> converter) {
 		this(timestamp.copy(), text.copy(), ByteSlice.EMPTY.copy(),
 				ByteSlice.EMPTY.copy(), converter);
 	}
@@ -56,13 +56,13 @@ final class ValueRange {
 		upperBound = value.copy();
 	}
 
-	private KeyedTable<ByteSlice> converter;
+	private IndexedItems<ByteSlice> converter;
 
-	public final KeyedTable<ByteSlice> getConverter() {
+	public final IndexedItems<ByteSlice> getConverter() {
 		return converter;
 	}
 
-	public final void setConverter(KeyedTable<ByteSlice> value) {
+	public final void setConverter(IndexedItems<ByteSlice> value) {
 		converter = value;
 	}
 }

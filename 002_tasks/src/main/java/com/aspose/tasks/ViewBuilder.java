@@ -14,7 +14,7 @@ abstract class ViewBuilder {
     private Project project;
     private GenericDictionary<Integer, ByteSlice> propertyMap;
     private UsageDataReader usageInfo;
-    private UniqueIdMap<ByteSlice> assignments;
+    private MaskedIdMap<ByteSlice> assignments;
     private View view;
     private FontTable viewContext;
     private int viewType;
@@ -83,11 +83,11 @@ abstract class ViewBuilder {
         this.usageInfo = value;
     }
 
-    protected final UniqueIdMap<ByteSlice> getAssignments() {
+    protected final MaskedIdMap<ByteSlice> getAssignments() {
         return assignments;
     }
 
-    private void setAssignments(UniqueIdMap<ByteSlice> value) {
+    private void setAssignments(MaskedIdMap<ByteSlice> value) {
         this.assignments = value;
     }
 
@@ -189,7 +189,7 @@ abstract class ViewBuilder {
         loader.load(getPropertyMap().get_Item(574619695).copy());
     }
 
-    public final View buildView(ByteSlice heading, ByteSlice props, UniqueIdMap<ByteSlice> nodeData, FontTable context, int viewType) {
+    public final View buildView(ByteSlice heading, ByteSlice props, MaskedIdMap<ByteSlice> nodeData, FontTable context, int viewType) {
         this.viewType = viewType;
         this.setView(new View(viewType));
         setHeaderProps(heading.copy());

@@ -12,7 +12,7 @@ final class ViewDataLoader extends TableLoader
     }
 
     @Override
-    protected GenericDictionary<Integer, UniqueIdMap<ByteSlice>> loadTable()
+    protected GenericDictionary<Integer, MaskedIdMap<ByteSlice>> loadTable()
     {
         InputStream2 vardata = getStorage().openStream(ConstantStrings.VAR_DATA);
 

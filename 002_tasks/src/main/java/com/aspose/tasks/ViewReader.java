@@ -20,8 +20,8 @@ final class ViewReader {
     private final FontTable viewContext;
     private final Project project;
 
-    private static UniqueIdMap<ByteSlice> buildVarData(GenericDictionary<Integer, byte[]> fields) {
-        UniqueIdMap<ByteSlice> varData = new UniqueIdMap<ByteSlice>(ByteSlice.class, false, true);
+    private static MaskedIdMap<ByteSlice> buildVarData(GenericDictionary<Integer, byte[]> fields) {
+        MaskedIdMap<ByteSlice> varData = new MaskedIdMap<ByteSlice>(ByteSlice.class, false, true);
         Iterator iterator = fields.iterator();
         try {
             while (iterator.hasNext()) {
@@ -84,7 +84,7 @@ final class ViewReader {
         }
         GenericDictionary<Integer, byte[]> fieldMap = PropertyValues.unpack(rawData, 34);
 
-        UniqueIdMap<ByteSlice> varData = buildVarData(fieldMap);
+        MaskedIdMap<ByteSlice> varData = buildVarData(fieldMap);
         byte[][] nameRef = new byte[][]{null};
 
         byte[] nameBytes;

@@ -7,7 +7,7 @@ abstract class VisualObjectPlacementReader3 {
 
     protected abstract int getCountOffset();
 
-    public final void readPlacements(View view, UniqueIdMap<ByteSlice> da) {
+    public final void readPlacements(View view, MaskedIdMap<ByteSlice> da) {
         ByteSlice[] holder = new ByteSlice[] {new ByteSlice()};
         boolean error = !da.tryGet(this.getCountOffset(), holder);
         ByteSlice placementTable = holder[0];

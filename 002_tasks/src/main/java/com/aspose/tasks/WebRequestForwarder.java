@@ -2,13 +2,14 @@ package com.aspose.tasks;
 
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.Event;
 import com.aspose.tasks.private_.system.EventHandler;
 
 class WebRequestForwarder extends EventHandler<WebRequestEventArgs>
 {
-	final WebRequestEventSource outer;
+	final Event outer;
 
-	WebRequestForwarder(WebRequestEventSource outer)
+	WebRequestForwarder(Event outer)
 	{
 		this.outer = outer;
 	}

@@ -34,7 +34,7 @@ public class WeekDay {
 	public WeekDay(int dayType, List<WorkingTime> workingTimes) {
 		this(dayType);
 		this.workingTimes = new WorkingTimeCollection(ItemList.fromList(workingTimes));
-		this.workingTimes.changeListener.add(new EventHandler() {
+		this.workingTimes.changeListener.addHandler(new EventHandler() {
 			@Override
 			public String getDelegateId() {
 				return System.identityHashCode(selfHolder[0]) + StringDecoder.decode(new byte[]{});
@@ -55,7 +55,7 @@ public class WeekDay {
 		fromDate = new DateTimeValue();
 		toDate = new DateTimeValue();
 		workingTimes = new WorkingTimeCollection();
-		workingTimes.changeListener.add(new EventHandler() {
+		workingTimes.changeListener.addHandler(new EventHandler() {
 			@Override
 			public String getDelegateId() {
 				return System.identityHashCode(selfHolder[0]) + StringDecoder.decode(new byte[]{});
@@ -72,7 +72,7 @@ public class WeekDay {
 		fromDate = new DateTimeValue();
 		toDate = new DateTimeValue();
 		this.workingTimes = new WorkingTimeCollection(workingTimes);
-		this.workingTimes.changeListener.add(new EventHandler() {
+		this.workingTimes.changeListener.addHandler(new EventHandler() {
 			@Override
 			public String getDelegateId() {
 				return System.identityHashCode(selfHolder[0]) + StringDecoder.decode(new byte[]{});

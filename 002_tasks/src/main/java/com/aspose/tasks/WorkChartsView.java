@@ -13,7 +13,7 @@ import com.aspose.tasks.private_.collections.ItemList;
 
 class WorkChartsView extends ProjectReportView2
 {
-	public WorkChartsView(Project project, GridlineRenderer host)
+	public WorkChartsView(Project project, BarRenderer2 host)
 	{
 		super(project, host);
 		setFilteredTasks(getDefaultTasks());

@@ -6,7 +6,7 @@ import com.aspose.tasks.private_.config.ResolverFactory;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.runtime.ValueBase;
 import com.aspose.tasks.private_.threading.LockSettings;
-import com.aspose.tasks.private_.util.Event;
+import com.aspose.tasks.private_.runtime.Event;
 import com.aspose.tasks.private_.xml.NameTable;
 import com.aspose.tasks.private_.xml.XmlResolver;
 

@@ -9,12 +9,12 @@ import com.aspose.tasks.private_.drawing.Font;
 import com.aspose.tasks.private_.imaging.PixelFormatHolder;
 import com.aspose.tasks.private_.drawing.Point;
 import com.aspose.tasks.RectangleF;
-import com.aspose.tasks.private_.drawing.StringFormat;
-import com.aspose.tasks.private_.fonts.FontHelper;
-import com.aspose.tasks.private_.runtime.DeepCloneable;
-import com.aspose.tasks.private_.text.TextUtils;
-import com.aspose.tasks.private_.textlayout.GlyphLayout;
-import com.aspose.tasks.private_.textlayout.GlyphOutline;
+import com.aspose.tasks.private_.drawing.TextFormat;
+import com.aspose.tasks.private_.graphics.FontAdjuster;
+import com.aspose.tasks.private_.runtime.Copyable;
+import com.aspose.tasks.private_.fonts.FontUtil;
+import com.aspose.tasks.private_.text.TextLayout;
+import com.aspose.tasks.private_.text.GlyphRun;
 
 import java.awt.Shape;
 import java.awt.font.FontRenderContext;
@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 import com.aspose.tasks.private_.drawing.Matrix;
 
-public final class ShapePath extends com.aspose.tasks.private_.drawing.NativeWrapper implements DeepCloneable {
+public final class ShapePath extends com.aspose.tasks.private_.drawing.NativeWrapper implements Copyable {
     private int windingRule;
     private ChartPage pathData;
     private boolean pendingMove;
@@ -128,7 +128,7 @@ public final class ShapePath extends com.aspose.tasks.private_.drawing.NativeWra
 
     public void addArc(float x, float y, float width, float height, float startAngle, float sweepAngle) {
         ShapePath arcPath = createArcPath(x, y, width, height, startAngle, sweepAngle, false);
-        this.getNativePath().append(arcPath, !this.takeMoveRequired());
+        this.getNativePath().append(arcPath.getNativePath(), !this.takeMoveRequired());
         // elliptical quarter arcs starting at 90 or 270 degrees get a degenerate curve at their end point
         if ((width != height) && ((startAngle == 90 * 3.0f) || (startAngle == 90 * 1.0f)) && (sweepAngle == 90 * 1.0f)) {
             Point lastPoint = this.getNativePath().getLastPoint();
@@ -184,7 +184,7 @@ public final class ShapePath extends com.aspose.tasks.private_.drawing.NativeWra
     }
 
     public void addRectangle(float x, float y, float width, float height) {
-        com.aspose.tasks.private_.shapes.RectShape rectFloat = new com.aspose.tasks.private_.shapes.RectShape(x, y, width, height);
+        Rectangle2D.Float rectFloat = new Rectangle2D.Float(x, y, width, height);
         this.getNativePath().append(rectFloat, false);
         this.pendingMove = true;
         this.dirty = true;
@@ -495,21 +495,21 @@ public final class ShapePath extends com.aspose.tasks.private_.drawing.NativeWra
     }
 
     public void addString(String s, com.aspose.tasks.private_.drawing.FontFamily family, int style, float emSize, Point origin,
-            StringFormat format) {
+            TextFormat format) {
         this.addString(s, family, emSize, style, 2, origin.getX(), origin.getY(), Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY,
                 format);
     }
 
     private void addString(String s, com.aspose.tasks.private_.drawing.FontFamily family, float emSize, int style,
             int pageUnit, float layoutRectX, float layoutRectY, float layoutRectWidth, float layoutRectHeight,
-            StringFormat format) {
+            TextFormat format) {
         addStringPath(s, family, emSize, style, pageUnit, layoutRectX, layoutRectY, layoutRectWidth, layoutRectHeight,
                 format, false);
     }
 
     private void addStringPath(String s, com.aspose.tasks.private_.drawing.FontFamily family, float emSize, int style,
             int pageUnit, float layoutRectX, float layoutRectY, float layoutRectWidth, float layoutRectHeight,
-            StringFormat format, boolean isFixedRect) {
+            TextFormat format, boolean isFixedRect) {
         if (s == null)
             throw new NullReferenceException("Value of \'s\' cannot be null");
         if (family == null)
@@ -520,17 +520,17 @@ public final class ShapePath extends com.aspose.tasks.private_.drawing.NativeWra
         Font layoutFont;
         if (emSize <= 0) {
             font = new Font(family, 0.0001f, style, pageUnit);
-            layoutString = com.aspose.tasks.private_.text.TextUtils.mapText(font,
-                    com.aspose.tasks.private_.text.TextUtils.filterText(font.getFamily(), originalString));
-            layoutFont = com.aspose.tasks.private_.text.TextUtils.resolveFont(font, layoutString);
+            layoutString = FontUtil.encodeText(font,
+                    FontUtil.prepareText(font.getName(), originalString));
+            layoutFont = FontUtil.selectFont(font, layoutString);
         } else {
             font = new Font(family, emSize, style, pageUnit);
-            layoutString = com.aspose.tasks.private_.text.TextUtils.mapText(font,
-                    com.aspose.tasks.private_.text.TextUtils.filterText(font.getFamily(), originalString));
-            layoutFont = com.aspose.tasks.private_.text.TextUtils.resolveFont(font, layoutString);
+            layoutString = FontUtil.encodeText(font,
+                    FontUtil.prepareText(font.getName(), originalString));
+            layoutFont = FontUtil.selectFont(font, layoutString);
         }
 
-        layoutFont = FontHelper.adjustFont(layoutFont, format, 4);
+        layoutFont = FontAdjuster.adjustForRenderingHint(layoutFont, format, 4);
         // create an empty path, fill it with the laid-out glyphs,
         // then append that path to 'this'
         ShapePath tempPath = new ShapePath();
@@ -540,15 +540,15 @@ public final class ShapePath extends com.aspose.tasks.private_.drawing.NativeWra
     }
 
     private void addStringLayout(ShapePath path, Font formattingFont, Font textFont, String s, float x, float y,
-            float boundsWidth, float boundsHeight, StringFormat format) {
+            float boundsWidth, float boundsHeight, TextFormat format) {
         layoutString(false, path, formattingFont, textFont, s, x, y, boundsWidth, boundsHeight, format);
     }
 
     private ShapePath layoutString(boolean isNewInstance, ShapePath path, Font formattingFont, Font textFont,
-            String s, float x, float y, float boundsWidth, float boundsHeight, StringFormat format) {
+            String s, float x, float y, float boundsWidth, float boundsHeight, TextFormat format) {
         ShapePath strpath = isNewInstance ? new ShapePath() : this;
         FontRenderContext frc = new FontRenderContext(null, true, true);
-        GlyphLayout layout = new GlyphLayout(null, s, formattingFont, textFont, frc, format, boundsWidth,
+        TextLayout layout = new TextLayout(null, s, formattingFont, textFont, frc, format, boundsWidth,
                 boundsHeight, false);
 
         int ptCount = strpath.getNativePath().getPointCount();
@@ -556,10 +556,10 @@ public final class ShapePath extends com.aspose.tasks.private_.drawing.NativeWra
             strpath.getNativePath().markPointsClosed(ptCount);
 
         if (path == null) {
-            boolean straightFont = formattingFont.isItalic() && (formattingFont.getNativeFont().getItalicAngle() == 0)
-                    && !TextUtils.isSymbolFamily(formattingFont.getName());
-            GlyphOutline glyphPath = null;
-            while ((glyphPath = layout.nextGlyph()) != null) {
+            boolean straightFont = formattingFont.isItalic() && (Font.toAwtFont(formattingFont).getItalicAngle() == 0)
+                    && !FontUtil.isSymbolFamily(formattingFont.getName());
+            GlyphRun glyphPath = null;
+            while ((glyphPath = layout.nextRun()) != null) {
                 Shape shape;
                 if (straightFont) {
                     shape = glyphPath.getOutline(x, y, formattingFont);

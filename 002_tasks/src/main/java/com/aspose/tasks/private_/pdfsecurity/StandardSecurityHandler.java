@@ -11,7 +11,6 @@ import com.aspose.tasks.private_.pdf.PdfDocument;
 import com.aspose.tasks.private_.pdf.PdfObject;
 import com.aspose.tasks.private_.pdf.PdfWriter;
 import com.aspose.tasks.private_.utilities.BinaryUtils;
-import com.aspose.tasks.private_.utilities.ByteArrays;
 import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 
 public class StandardSecurityHandler extends PdfObject
@@ -50,7 +49,7 @@ public class StandardSecurityHandler extends PdfObject
 
         byte[] userPassword = BinaryUtils.isNotEmpty(encryptionSettings.getUserPassword())
                 ? Encoding.getDefault().getBytes(encryptionSettings.getUserPassword())
-                : ByteArrays.EMPTY;
+                : BinaryUtils.emptyBytes;
         byte[] ownerPassword = BinaryUtils.isNotEmpty(encryptionSettings.getOwnerPassword())
                 ? Encoding.getDefault().getBytes(encryptionSettings.getOwnerPassword())
                 : fileId;

@@ -9,7 +9,7 @@ import com.aspose.tasks.private_.budget.ObjectEquality;
  * <p>Must implement Clone</p>
  *
  */
-final class ValueHolder<T> extends CopyableNode  implements Cloneable{
+final class KeyValueHolder<T> extends CopyableNode  implements Cloneable{
 
     private Class<T> type;
     private T value;
@@ -17,12 +17,12 @@ final class ValueHolder<T> extends CopyableNode  implements Cloneable{
     /**
      * Starts at TypeUtil.defaultValue(type) rather than null.
      */
-    public ValueHolder(Class<T> type) {
+    public KeyValueHolder(Class<T> type) {
         this.type = type;
         this.value = (T) TypeUtil.defaultValue(type);
     }
 
-    public ValueHolder(Class<T> type, T valueToSet) {
+    public KeyValueHolder(Class<T> type, T valueToSet) {
         this.type = type;
 
         assignValue(valueToSet);

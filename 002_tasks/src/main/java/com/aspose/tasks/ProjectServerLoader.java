@@ -12,7 +12,7 @@ import javax.xml.stream.XMLInputFactory;
 import javax.xml.stream.XMLStreamException;
 import javax.xml.stream.XMLStreamReader;
 
-final class ProjectLoader {
+final class ProjectServerLoader {
     static final String infoPath = StringDecoder.decode(new byte[]{});
     private static final String infoName = StringDecoder.decode(new byte[]{});
     static final String basePath = StringDecoder.decode(new byte[]{});
@@ -21,15 +21,15 @@ final class ProjectLoader {
     static final String calendarFileFormat = StringDecoder.decode(new byte[]{});
     private static final String calendarFileFormatArg = StringDecoder.decode(new byte[]{});
     private final WebRequestProvider streamProvider;
-    private final ProjectReader3 projectMapper;
+    private final ProjectServerDataReader projectMapper;
     private ProjectPostProcessor projectApplier;
 
-    ProjectLoader(WebRequestProvider streamProvider, MessageLogger messageLogger) {
+    ProjectServerLoader(WebRequestProvider streamProvider, MessageLogger messageLogger) {
         if (streamProvider == null) {
             throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
         this.streamProvider = streamProvider;
-        this.projectMapper = new ProjectReader3(messageLogger);
+        this.projectMapper = new ProjectServerDataReader(messageLogger);
     }
 
     private void readProject(Project project, InputStream2 responseStreams, boolean preserveActualWorkConsistency) throws Exception {
@@ -77,7 +77,7 @@ final class ProjectLoader {
         try {
             com.aspose.tasks.private_.xml.XmlReader responseReader = com.aspose.tasks.private_.xml.XmlReader.create(responseHandle);
             try {
-                projectInfos = new ProjectInfoReader(responseReader).read();
+                projectInfos = new ProjectInfoListReader(responseReader).readProjects();
             } finally {
                 if (responseReader != null) {
                     responseReader.dispose();

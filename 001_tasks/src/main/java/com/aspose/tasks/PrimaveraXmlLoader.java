@@ -13,7 +13,7 @@ import java.util.Iterator;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
 import com.aspose.tasks.private_.collections.ItemList;
 
-final class PrimaveraProjectReader5 extends TaskOutlineNester implements ProjectLoader3
+final class PrimaveraXmlLoader extends TaskOutlineNester implements ProjectLoader3
 {
 	private Project project;
 	private ExpressionBuilder errorLog;

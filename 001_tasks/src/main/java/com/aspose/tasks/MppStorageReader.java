@@ -11,7 +11,7 @@ import com.aspose.tasks.private_.collections.Dictionary;
 import com.aspose.tasks.private_.collection.GenericDictionary;
 import com.aspose.tasks.private_.collection.KeyValuePair;
 
-final class ProjectDataReader extends ProjectLoader {
+final class MppStorageReader extends ProjectLoader {
     @Override
     protected WeekDaysReader createCache() {
         return new TimeScale(getProject());

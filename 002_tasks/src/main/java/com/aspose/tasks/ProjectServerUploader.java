@@ -12,13 +12,13 @@ import com.aspose.tasks.private_.compression.DeflateStream;
 import com.aspose.tasks.private_.io.MemoryStream;
 import com.aspose.tasks.private_.threading.ThreadHelper;
 
-final class ProjectSaver
+final class ProjectServerUploader
 {
     private final WebRequestProvider serverContext;
     private final MessageLogger logger;
     private final ProjectCacheWriter serializer;
 
-    ProjectSaver(WebRequestProvider serverContext, MessageLogger logger)
+    ProjectServerUploader(WebRequestProvider serverContext, MessageLogger logger)
     {
         if (serverContext == null)
         {

@@ -3,7 +3,7 @@ package com.aspose.tasks;
 import com.aspose.tasks.exceptions.InvalidOperationException;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
-final class ProjectReaderFactory extends ProjectSaveWriter
+final class MppFormatWriter extends ProjectSaveWriter
 {
 	@Override
 	protected RowTableWriter createFilterTable()

@@ -7,11 +7,11 @@ import com.aspose.tasks.private_.xml.XmlReader;
 import com.aspose.tasks.private_.collection.AssignmentList;
 import com.aspose.tasks.private_.collections.ItemList;
 
-final class ProjectInfoReader {
+final class ProjectInfoListReader {
     private static final NameTable elementNames;
     private final XmlReader reader;
 
-    public ProjectInfoReader(XmlReader reader) {
+    public ProjectInfoListReader(XmlReader reader) {
         this.reader = reader;
     }
 

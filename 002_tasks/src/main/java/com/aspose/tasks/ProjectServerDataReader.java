@@ -7,11 +7,11 @@ import com.aspose.tasks.private_.runtime.Optional;
 import com.aspose.tasks.private_.Exceptions.EnumHelper;
 import com.aspose.tasks.private_.collections.ItemList;
 
-class ProjectReader3
+class ProjectServerDataReader
 {
 	private final MessageLogger logger;
 
-	public ProjectReader3(MessageLogger logger)
+	public ProjectServerDataReader(MessageLogger logger)
 	{
 		this.logger = logger;
 	}
