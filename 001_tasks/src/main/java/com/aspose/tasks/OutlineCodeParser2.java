@@ -197,10 +197,10 @@ fieldIdIndexes.addItem(205521192,19);
 				ByteSlice[] valueData = { new ByteSlice() };
 				// Slot 1 holds the value text and slot 2 the description; a missing map or slot
 				// leaves the field unset.
-				if (valueMaps.tryGetValue(Integer.valueOf(value.getValueId()), valueMap) && valueMap[0].tryGetValue(1, valueData)) {
+				if (valueMaps.tryGetValue(Integer.valueOf(value.getValueId()), valueMap) && valueMap[0].readInto(1, valueData)) {
 					value.setValue(ByteWriter.readString(valueData[0].copy()));
 				}
-				if (valueMaps.tryGetValue(Integer.valueOf(value.getValueId()), valueMap) && valueMap[0].tryGetValue(2, valueData)) {
+				if (valueMaps.tryGetValue(Integer.valueOf(value.getValueId()), valueMap) && valueMap[0].readInto(2, valueData)) {
 					value.setDescription(ByteWriter.readString(valueData[0].copy()));
 				}
 				SortedList levelValues;

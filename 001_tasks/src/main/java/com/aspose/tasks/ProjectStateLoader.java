@@ -31,11 +31,11 @@ class ProjectStateLoader extends ViewBuilder {
             return;
         }
 
-        setDataMap(new EntryTable2(((ByteSlice) getResourceData().get(1)).copy()).getEntries());
+        setDataMap(new EntryTable2(((ByteSlice) getResourceData().itemAt(1)).copy()).getEntries());
         setViewFormatter(new ViewFieldsLoader());
         ByteSlice extra_data = new ByteSlice();
         ByteSlice[] outParam_extra_data = {extra_data};
-        boolean found = getResourceData().tryGet(3, outParam_extra_data);
+        boolean found = getResourceData().readInto(3, outParam_extra_data);
         extra_data = outParam_extra_data[0];
         if (found) {
             setExtraData(extra_data.copy());

@@ -363,7 +363,7 @@ abstract class ResourceWriterBase extends ObjectRecordBase {
         // The key is the parsed field id plus one, and that same key is used for the mask lookup
         // below. If a key is already taken, the outline code is skipped: the first code for a
         // field wins and no mask is set for the later one.
-        if (entryValueSetter.containsKey(++n2)) {
+        if (entryValueSetter.isValidIndex(++n2)) {
             return;
         }
         ByteWriter.copyBytes(new CalendarUid(outlineCode.getValueGuid()).toByteArray(), byArray3, n);

@@ -139,7 +139,7 @@ class TaskDataWriter extends MppWriterBase {
     else if (field.getAttributeDefinition().getCfType() != 5
         && (field.getAttributeDefinition().getCfType() != 0)) {
       toTrue = true;
-      if (!pair.containsKey(id)) {
+      if (!pair.isValidIndex(id)) {
         pair.put(id,
             getValueEncoder().encode(field));
       }
@@ -394,7 +394,7 @@ class TaskDataWriter extends MppWriterBase {
     startIndex += 4;
     ByteWriter.copyBytes(
         new CalendarUid(extensibleCustomField.getValueGuid()).toByteArray(), data, startIndex);
-    if (!pair.containsKey(id)) {
+    if (!pair.isValidIndex(id)) {
       pair.setItem(id, data);
     }
     if (extensibleCustomField.getAttributeDefinition().getCfType() == 3) {

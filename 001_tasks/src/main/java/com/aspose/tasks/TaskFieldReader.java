@@ -226,7 +226,7 @@ class TaskFieldReader extends BaseTaskReader {
         if (items.readInto(188743844, holder)) {
             // The stored double is in hundredths and is rounded to 14 decimals before it is
             // converted. For example, 4800.0 becomes 48.0.
-            task.set(Tsk.ACTUAL_OVERTIME_WORK.Clone(), this.getProject().toWorkDuration(BinaryConverter.fromWorkValue(TypeUtil.toDecimal(Double.valueOf(ByteWriter.readRawDouble(holder[0].copy(), 0) / 100.0), 14)).cloneInterval()).Clone());
+            task.set(Tsk.ACTUAL_OVERTIME_WORK.Clone(), this.getProject().toWorkDuration(BinaryConverter.fromWorkValue(TypeUtil.toDecimal(Double.valueOf(ByteWriter.readRawDouble(holder[0].copy(), 0) / 100.0), 14)).copy()).Clone());
         }
 
         if (items.readInto(188743848, holder)) {
@@ -238,7 +238,7 @@ class TaskFieldReader extends BaseTaskReader {
         }
 
         if (items.readInto(188743845, holder)) {
-            task.set(Tsk.REMAINING_OVERTIME_WORK.Clone(), this.getProject().toWorkDuration(BinaryConverter.fromWorkValue(TypeUtil.toDecimal(Double.valueOf(ByteWriter.readRawDouble(holder[0].copy(), 0) / 100.0), 14)).cloneInterval()).Clone());
+            task.set(Tsk.REMAINING_OVERTIME_WORK.Clone(), this.getProject().toWorkDuration(BinaryConverter.fromWorkValue(TypeUtil.toDecimal(Double.valueOf(ByteWriter.readRawDouble(holder[0].copy(), 0) / 100.0), 14)).copy()).Clone());
         }
 
         // OVERTIME_WORK is derived as actual plus remaining overtime work, so it comes after both
@@ -253,12 +253,12 @@ class TaskFieldReader extends BaseTaskReader {
         // Protected work values need at least eight bytes of data.
         boolean found = items.readInto(this.getAttributeMap().getSize(188744819), holder) && holder[0].getLength() >= 8;
         if (found) {
-            task.set(Tsk.ACTUAL_WORK_PROTECTED.Clone(), this.getProject().toWorkDuration(BinaryConverter.fromWorkValue(TypeUtil.toDecimal(Double.valueOf(ByteWriter.readRawDouble(holder[0].copy(), 0) / 100.0), 14)).cloneInterval()).Clone());
+            task.set(Tsk.ACTUAL_WORK_PROTECTED.Clone(), this.getProject().toWorkDuration(BinaryConverter.fromWorkValue(TypeUtil.toDecimal(Double.valueOf(ByteWriter.readRawDouble(holder[0].copy(), 0) / 100.0), 14)).copy()).Clone());
         }
 
         found = items.readInto(this.getAttributeMap().getSize(188744820), holder) && holder[0].getLength() >= 8;
         if (found) {
-            task.set(Tsk.ACTUAL_OVERTIME_WORK_PROTECTED.Clone(), this.getProject().toWorkDuration(BinaryConverter.fromWorkValue(TypeUtil.toDecimal(Double.valueOf(ByteWriter.readRawDouble(holder[0].copy(), 0) / 100.0), 14)).cloneInterval()).Clone());
+            task.set(Tsk.ACTUAL_OVERTIME_WORK_PROTECTED.Clone(), this.getProject().toWorkDuration(BinaryConverter.fromWorkValue(TypeUtil.toDecimal(Double.valueOf(ByteWriter.readRawDouble(holder[0].copy(), 0) / 100.0), 14)).copy()).Clone());
         }
 
     }

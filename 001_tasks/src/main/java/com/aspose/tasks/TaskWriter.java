@@ -491,7 +491,7 @@ class TaskWriter extends MppWriterBase {
     protected void writeTaskExtras(Task task, byte[] dataTable2, byte[] extraData2, EntryValueSetter varTaskData) {
         super.writeTaskExtras(task, dataTable2, extraData2, varTaskData);
 
-        if (varTaskData.containsKey(getItemValueMap().getSize(188744799))) {
+        if (varTaskData.isValidIndex(getItemValueMap().getSize(188744799))) {
             varTaskData.remove(getItemValueMap().getSize(188744799));
         }
     }

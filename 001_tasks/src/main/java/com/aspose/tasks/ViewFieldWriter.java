@@ -140,7 +140,7 @@ abstract class ViewFieldWriter extends ObjectRecordBase {
 
     private void writeTaskFields(
             MaskedIdMap<ByteSlice> source, ByteArrayValueType newItem) {
-        ByteSlice region = source.getValue(getViewIndex()).copy();
+        ByteSlice region = source.itemAt(getViewIndex()).copy();
         EntryTable table = new EntryTable(region.asReader());
         removeTimescaleFields(table);
         updateTimescaleDates(table);

@@ -36,7 +36,7 @@ abstract class ViewWriterBase extends ObjectRecordBase {
 			while (iter.hasNext()) {
 				KeyValuePair pair = (KeyValuePair) iter.next();
 				byte[] encodedValue = ((ByteSlice) pair.getValue()).toArray();
-				writer.add(((Integer) pair.getKey()).intValue(), encodedValue);
+				writer.setItem(((Integer) pair.getKey()).intValue(), encodedValue);
 			}
 		} finally {
 			if (TypeUtil.isInstance(iter, ClosableIterator.class)) {
@@ -234,7 +234,7 @@ abstract class ViewWriterBase extends ObjectRecordBase {
 		} else {
 			writePairs(view.getSourceData().getItems(), streamWriter);
 			byte[][] block = new byte[][]{null};
-			streamWriter.tryGetValue(getMaskCount(), block);
+			streamWriter.readInto(getMaskCount(), block);
 			byte[] bytes = block[0];
 			setViewWriter(new DefaultGanttViewWriter(getDataBytes2(), getHeaderBytes(), streamWriter));
 			MemoryStream record = bytes != null ? new MemoryStream(bytes)

@@ -32,7 +32,7 @@ final class WorkingTimeIterator2 {
 
         for (int i = 0; i < workingTimes.size(); i++) {
             WorkingTime workingTime = workingTimes.getItem(i);
-            final TimeRange range = new TimeRange(workingTime.alignToStartDay(rangeStart.copy()).cloneValue(), workingTime.alignToEndDay(rangeStart.copy()).cloneValue());
+            final TimeRange range = new TimeRange(workingTime.alignToStartDay(rangeStart.copy()).copy(), workingTime.alignToEndDay(rangeStart.copy()).copy());
 
             if (!DateTimeValue.lessThan(range.getStart(), rangeStart)) {
                 if (range.covers(rangeStart.copy())) {

@@ -43,7 +43,7 @@ final class AssignmentAttributeLoader extends OutlineCodeWriter4 {
             while (iterator.hasNext()) {
                 KeyValuePair<Integer, Integer> sourceAttr = (KeyValuePair<Integer, Integer>) iterator.next();
                 ByteSlice[] confData = {new ByteSlice()};
-                if ((!data.tryGetValue(sourceAttr.getKey(), confData))) {
+                if ((!data.readInto(sourceAttr.getKey(), confData))) {
                     continue;
                 }
 

@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-class RecordLayout extends DefaultFieldMap
+class AssignmentFieldLayout extends DefaultFieldMap
 {
 	private byte[] headerBytes = new byte[]{-109, 1};
 	private int headerSize = 8;
@@ -9,7 +9,7 @@ class RecordLayout extends DefaultFieldMap
 	private byte[] footerBytes = new byte[]{1};
 	private int footerOffset = 41;
 
-	public RecordLayout()
+	public AssignmentFieldLayout()
 	{
 		mapOffset(54, 0);
 		mapOffset(55, 4);

@@ -30,7 +30,7 @@ class AssignmentMapper extends AssignmentBaselineSaver<FieldIdOffsetTable>
 	public AssignmentMapper(final Project project)
 	{
 		super(FieldIdOffsetTable.class, project);
-		setLayout(new RecordLayout());
+		setLayout(new AssignmentFieldLayout());
 	}
 
 	@Override
@@ -51,7 +51,7 @@ class AssignmentMapper extends AssignmentBaselineSaver<FieldIdOffsetTable>
 	protected final void readWorkAndCosts(ResourceAssignment assignment, final ByteSlice fixedData, final ByteSlice variableData)
 	{
 		super.readWorkAndCosts(assignment, fixedData.copy(), variableData.copy());
-		final RecordLayout recordLayoutImpl = (RecordLayout)this.getLayout();
+		final AssignmentFieldLayout recordLayoutImpl = (AssignmentFieldLayout)this.getLayout();
 		assignment.set(Asn.RATE_SCALE.Clone(), DictionaryHelper.getOrDefault(getProcessor(), Integer.valueOf(BinaryConverter.readShort(variableData.copy(), getLayout().getOffset(111)) & 0xFFFF), 0));
 		assignment.set(Asn.WORK.Clone(), getDurationFactory().createDuration(BinaryConverter.readDurationTenths(variableData.copy(), recordLayoutImpl.getOffset(68)).getValue()).Clone());
 		assignment.set(Asn.ACTUAL_WORK.Clone(), getDurationFactory().createDuration(BinaryConverter.readDurationTenths(variableData.copy(), recordLayoutImpl.getOffset(69)).getValue()).Clone());

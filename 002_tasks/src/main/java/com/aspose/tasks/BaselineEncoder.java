@@ -134,7 +134,7 @@ class BaselineEncoder
 			{
 				byteSegmentLoc
 			};
-			set = values.tryGetValue(baselineNumber, value);
+			set = values.readInto(baselineNumber, value);
 			value[0].copyTo(byteSegmentLoc);
 		}
 		if (set)
@@ -158,7 +158,7 @@ class BaselineEncoder
 			{
 				byteSegmentLoc
 			};
-			set = values.tryGetValue(baselineNumber, value);
+			set = values.readInto(baselineNumber, value);
 			value[0].copyTo(byteSegmentLoc);
 		}
 		if (set)

@@ -17,7 +17,7 @@ final class BinaryFieldDescriptor extends MaskedIdMap<byte[]> implements
 	@Override
 	public final void writeEntry(int fid, String value)
 	{
-		add(fid, BinaryConverter.encodeUtf16String(value));
+		setItem(fid, BinaryConverter.encodeUtf16String(value));
 	}
 
 	public static BinaryFieldDescriptor createSizedFlagged(int uid, boolean created,

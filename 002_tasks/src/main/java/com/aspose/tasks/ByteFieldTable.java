@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-class ByteFieldTable extends RecordLayout {
+class ByteFieldTable extends AssignmentFieldLayout {
 
     ByteFieldTable() {
         addField(54, 0);

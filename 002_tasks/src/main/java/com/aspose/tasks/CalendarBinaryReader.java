@@ -84,8 +84,8 @@ class CalendarBinaryReader extends CalendarBlockSerializer {
 
     protected final void readCalendarExtra(Calendar calendar, FilterData data) {
         if (data.getExtra() != null && data.getExtra().length >= 16) {
-            calendar.setContext(GuidConverter.convert(BinaryConverter.readGuidFromBytes(data.getExtra(), 0).getValue()));
-            calendar.setGuid(BinaryConverter.readGuidFromBytes(data.getExtra(), 32).getValue());
+            calendar.setContext(GuidConverter.convert(BinaryConverter.readGuidFromBytes(data.getExtra(), 0).copy()));
+            calendar.setGuid(BinaryConverter.readGuidFromBytes(data.getExtra(), 32).copy());
         }
     }
 }

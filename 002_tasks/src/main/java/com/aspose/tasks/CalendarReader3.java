@@ -85,7 +85,7 @@ class CalendarReader3 extends CalendarWriterBase
 		ByteSlice nameValue = new ByteSlice();
 		ByteSlice[] nameValueRef = new ByteSlice[] {nameValue};
 
-		boolean isNameDefined = ip.getConverter() != null && ip.getConverter().tryGetValue(222298113, nameValueRef);
+		boolean isNameDefined = ip.getConverter() != null && ip.getConverter().readInto(222298113, nameValueRef);
 		nameValue = nameValueRef[0];
 
 		if (isNameDefined)
@@ -96,7 +96,7 @@ class CalendarReader3 extends CalendarWriterBase
 		ByteSlice dataValue = new ByteSlice();
 		ByteSlice[] dataValueRef = new ByteSlice[] {dataValue};
 
-		boolean isDataDefined = ip.getConverter() != null && ip.getConverter().tryGetValue(222298120, dataValueRef);
+		boolean isDataDefined = ip.getConverter() != null && ip.getConverter().readInto(222298120, dataValueRef);
 		dataValue = dataValueRef[0];
 
 		if (isDataDefined)

@@ -21,7 +21,7 @@ final class CalendarReader4 extends CalendarFlagApplier {
         ByteSlice[] value = new ByteSlice[1];
         value[0] = new ByteSlice();
 
-        boolean hasName = meta != null && meta.tryGetValue(222298113, value);
+        boolean hasName = meta != null && meta.readInto(222298113, value);
         ByteSlice name = value[0];
         if (hasName) {
             item.setName(BinaryConverter.readStringFromReader(name.copy()));
@@ -30,7 +30,7 @@ final class CalendarReader4 extends CalendarFlagApplier {
         applyCalendarFlags(item, data);
 
         value[0] = new ByteSlice();
-        boolean hasExceptions = meta != null && meta.tryGetValue(222298120, value);
+        boolean hasExceptions = meta != null && meta.readInto(222298120, value);
         if (hasExceptions) {
             ByteSlice exceptions = value[0];
             if (baseCalendarId < -1) {

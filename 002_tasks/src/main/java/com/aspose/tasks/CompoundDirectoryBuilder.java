@@ -71,7 +71,7 @@ final class CompoundDirectoryBuilder {
         storage.setName(readName(data));
         storage.setStartSector(readStartSector(data));
         storage.setSize(readSize(data));
-        storage.setClassId(BinaryConverter.readGuidFromBytes(data, 80).getValue());
+        storage.setClassId(BinaryConverter.readGuidFromBytes(data, 80).copy());
         return storage;
     }
 
@@ -84,7 +84,7 @@ final class CompoundDirectoryBuilder {
         // Reading the stream size.
         blob.setSize(readSize(data));
         // Reading the class identifier.
-        blob.setClassId(BinaryConverter.readGuidFromBytes(data, 80).getValue());
+        blob.setClassId(BinaryConverter.readGuidFromBytes(data, 80).copy());
         return blob;
     }
 

@@ -343,7 +343,7 @@ final class CustomFieldValueReader
 		boolean unitFound = false;
 		final ByteSlice entry = new ByteSlice();
 		final ByteSlice[] entryHolder = {entry};
-		final boolean result = internalCode > 0 && valueIndex.tryGetValue(internalCode, entryHolder);
+		final boolean result = internalCode > 0 && valueIndex.readInto(internalCode, entryHolder);
 		entryHolder[0].copyTo(entry);
 		if (result)
 		{

@@ -40,8 +40,8 @@ final class ExtendedDataTable extends LazyLoadedCache<MaskedIdMap<ByteSlice>> {
             table = tableHolder[0];
         }
 
-        if (!table.containsKey(tableId)) {
-            table.add(tableId, buffer.copy());
+        if (!table.isValidIndex(tableId)) {
+            table.setItem(tableId, buffer.copy());
         }
     }
 

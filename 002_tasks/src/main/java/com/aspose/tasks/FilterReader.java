@@ -21,7 +21,7 @@ abstract class FilterReader {
         ByteSlice foundSegment = new ByteSlice();
         ByteSlice[] arrByteSegment = new ByteSlice[]{foundSegment};
         boolean isEmpty = filterCriteria == null ||
-                !filterCriteria.tryGet(getFilterId(), arrByteSegment) ||
+                !filterCriteria.readInto(getFilterId(), arrByteSegment) ||
                 !arrByteSegment[0].isNotEmpty();
         foundSegment = arrByteSegment[0];
         if (isEmpty)

@@ -70,7 +70,7 @@ abstract class GroupReader {
       this.getGroup().setName(BinaryConverter.readStringToEnd(this.groupData.copy(), 4));
       this.getGroup().setGroupType((this.groupData.byteAt(108) & 255) == 1 ? 1 : 0);
       this.getGroup().setShowInMenu(this.headerData.isNotEmpty() && (this.headerData.byteAt(8) & 255 & 8) != 0);
-      ByteSlice record = this.recordMap.getValue(this.getFieldId()).copy();
+      ByteSlice record = this.recordMap.itemAt(this.getFieldId()).copy();
       if (!record.isNotEmpty()) {
       }
       else {

@@ -100,7 +100,7 @@ public class OutlineCodeDefinition
 				value.setType(3); // 3 for cost
 				try
 				{
-					value.loadText(ProjectAttributeHelper.parseDecimalOrDefault(value.getValue()).toMoney());
+					value.loadText(ProjectAttributeHelper.parseDecimalOrDefault(value.getValue()).copy());
 				}
 				catch (ArgumentNullException tempVar)
 				{

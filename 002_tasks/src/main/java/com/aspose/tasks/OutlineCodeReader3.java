@@ -162,14 +162,14 @@ final class OutlineCodeReader3 {
     private void readValueFlags(final MaskedIdMap<ByteSlice> valueFlags, final OutlineValue result) {
         final ByteSlice stream = new ByteSlice();
         final ByteSlice[] temp_ByteSegment_ = new ByteSlice[] { stream };
-        boolean temp_boolean = valueFlags.tryGet(context.getIntOverride(48), temp_ByteSegment_);
+        boolean temp_boolean = valueFlags.readInto(context.getIntOverride(48), temp_ByteSegment_);
         ByteSlice ByteSlice = temp_ByteSegment_[0];
         ByteSlice.copyTo(stream);
         if (temp_boolean) {
             readValue(result, stream.copy());
         }
         temp_ByteSegment_[0] = stream;
-        temp_boolean = valueFlags.tryGet(context.getIntOverride(47), temp_ByteSegment_);
+        temp_boolean = valueFlags.readInto(context.getIntOverride(47), temp_ByteSegment_);
         ByteSlice = temp_ByteSegment_[0];
         ByteSlice.copyTo(stream);
         if (temp_boolean) {
@@ -177,7 +177,7 @@ final class OutlineCodeReader3 {
         }
         final ByteSlice desc = new ByteSlice();
         final ByteSlice[] temp_ByteSegment_2 = new ByteSlice[] { desc };
-        temp_boolean = valueFlags.tryGet(context.getIntOverride(49), temp_ByteSegment_2);
+        temp_boolean = valueFlags.readInto(context.getIntOverride(49), temp_ByteSegment_2);
         ByteSlice = temp_ByteSegment_2[0];
         ByteSlice.copyTo(desc);
         if (temp_boolean) {

@@ -7,7 +7,7 @@ final class ProjectCacheFactory extends TimescaleReader {
 
     @Override
     protected com.aspose.tasks.private_.collection.GenericDictionary<Integer, ByteSlice> loadTable(IndexedItems<ByteSlice> keyedTable) {
-        ByteSlice data = keyedTable.getValue(0x20400006).copy();
+        ByteSlice data = keyedTable.itemAt(0x20400006).copy();
         return new SparseEntryReader(data.copy()).getEntries();
     }
 }

@@ -62,12 +62,12 @@ class ProjectReader4 extends ParserContextBase
 
 	private void setRootFinish()
 	{
-		getProject().getRootTask().setDateAt(Tsk.FINISH.Clone(), TaskUtils.latestFinish(new ItemList<>(getProject().getRootTask().getChildren().toList())).getValue());
+		getProject().getRootTask().setDateAt(Tsk.FINISH.Clone(), TaskUtils.latestFinish(new ItemList<>(getProject().getRootTask().getChildren().toList())).copy());
 	}
 
 	private void setRootStart()
 	{
-		getProject().getRootTask().setDateAt(Tsk.START.Clone(), TaskUtils.earliestStart(new ItemList<>(getProject().getRootTask().getChildren().toList())).getValue());
+		getProject().getRootTask().setDateAt(Tsk.START.Clone(), TaskUtils.earliestStart(new ItemList<>(getProject().getRootTask().getChildren().toList())).copy());
 	}
 
 	@Override

@@ -16,9 +16,9 @@ class ProjectServerDataReader
 		this.logger = logger;
 	}
 
-	protected ExtendedAttributeLoader2 createRecordReader(ExtendedDataBlock block, BlockRecordReader reader)
+	protected ProjectServerAttributeLoader createRecordReader(ExtendedDataBlock block, BlockRecordReader reader)
 	{
-		return new ExtendedAttributeLoader2(block, reader);
+		return new ProjectServerAttributeLoader(block, reader);
 	}
 
 	final void readProjectBlocks(Project project, InputStream2 streams, ItemList<ExtendedAttributeStore> blocks)
@@ -78,7 +78,7 @@ class ProjectServerDataReader
 	private void readSimpleBlock(Project project, ItemList<ExtendedAttributeStore> blocks, BinaryReader in,
 		ExtendedDataBlock eb) throws Exception
 	{
-		ExtendedAttributeLoader2 reader = createRecordReader(eb, new BlockRecordReader(project, in, logger));
+		ProjectServerAttributeLoader reader = createRecordReader(eb, new BlockRecordReader(project, in, logger));
 		reader.load();
 		blocks.addRange(reader.getResults());
 		logger.log(31,

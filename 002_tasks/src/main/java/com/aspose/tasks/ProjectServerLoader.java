@@ -126,7 +126,7 @@ final class ProjectServerLoader {
                 if (event == XMLStreamReader.START_ELEMENT) {
                     // the data element's text is decoded and appended; other elements are tracked until the root closes
                     if (StringDecoder.decode(new byte[]{}).equals(reader.getLocalName())) {
-                        byte[] s = com.aspose.tasks.private_.budget.Convert.fromBase64String(reader.getElementText());
+                        byte[] s = com.aspose.tasks.private_.Exceptions.NumericParser.fromBase64String(reader.getElementText());
                         stream.write(s, 0, s.length);
                     } else {
                         nodes.push(reader.getLocalName());

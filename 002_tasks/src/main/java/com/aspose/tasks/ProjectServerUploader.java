@@ -4,7 +4,7 @@ import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.ArgumentException;
 import com.aspose.tasks.exceptions.ArgumentNullException;
 import com.aspose.tasks.exceptions.NotSupportedException;
-import com.aspose.tasks.private_.budget.Base64Encoder;
+import com.aspose.tasks.private_.Exceptions.NumericParser;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.runtime.ValueAccumulator;
 import com.aspose.tasks.private_.runtime.CalendarUid;
@@ -64,7 +64,7 @@ final class ProjectServerUploader
     }
 
     private static String toBase64Text(MemoryStream source) {
-        return Base64Encoder.encode(compress(source));
+        return NumericParser.toBase64String(compress(source));
     }
 
     final void saveProject(Project project, ProjectServerSaveOptions options, boolean currentUserCanForceReadWrite) throws Exception {
@@ -115,18 +115,18 @@ final class ProjectServerUploader
             if (!currentUserCanForceReadWrite)
             {
                 logger.log(15, StringDecoder.decode(new byte[]{}));
-                request.prepare();
+                request.send();
             }
 
-            String response = request.begin(currentUserCanForceReadWrite, !currentUserCanForceReadWrite, null);
+            String response = request.requestValue(currentUserCanForceReadWrite, !currentUserCanForceReadWrite, null);
             logger.log(15, StringDecoder.decode(new byte[]{}), response);
 
-            request.upload(currentUserCanForceReadWrite, response, projectAsBase64);
+            request.sendMarkup(currentUserCanForceReadWrite, response, projectAsBase64);
 
             logger.log(15, StringDecoder.decode(new byte[]{}));
             DateTimeValue commandReqStart = DateTimeValue.now().copy();
 
-            SettingsLoader jsonReader = request.openStream(currentUserCanForceReadWrite, response, !currentUserCanForceReadWrite);
+            SettingsLoader jsonReader = request.openLoader(currentUserCanForceReadWrite, response, !currentUserCanForceReadWrite);
 
             logger.log(15, StringDecoder.decode(new byte[]{}));
 
@@ -169,7 +169,7 @@ final class ProjectServerUploader
             }
 
             logger.log(15, StringDecoder.decode(new byte[]{}));
-            request.execute();
+            request.createLoader();
         }
         catch (RuntimeException e)
         {
@@ -177,7 +177,7 @@ final class ProjectServerUploader
             try
             {
                 logger.log(15, StringDecoder.decode(new byte[]{}));
-                request.execute();
+                request.createLoader();
             }
             catch (RuntimeException checkInError)
             {
@@ -192,8 +192,7 @@ final class ProjectServerUploader
     {
         if (new ProjectFeatureGate().isAllowed(project, -9223372036854251520L))
         {
-            String message = new dpq()
-                    .a(new byte[]{});
+            String message = StringDecoder.decode(new byte[]{});
             throw new NotSupportedException(message);
         }
 

@@ -155,19 +155,19 @@ class ResourceAssignmentReader2 extends AssignmentFieldBase {
             final ByteSlice costSeg = new ByteSlice();
 
             final ByteSlice[] indexRef = {index};
-            final boolean hasStart = mppAssignmentVarMeta.tryGetValue(StartKeyPrefix + offset, indexRef);
+            final boolean hasStart = mppAssignmentVarMeta.readInto(StartKeyPrefix + offset, indexRef);
             indexRef[0].copyTo(index);
 
             final ByteSlice[] segmentRef = {segment};
-            final boolean hasFinish = mppAssignmentVarMeta.tryGetValue(FinishKeyPrefix + offset, segmentRef);
+            final boolean hasFinish = mppAssignmentVarMeta.readInto(FinishKeyPrefix + offset, segmentRef);
             segmentRef[0].copyTo(segment);
 
             final ByteSlice[] workSegRef = {workSeg};
-            final boolean hasWork = mppAssignmentVarMeta.tryGetValue(WorkKeyPrefix + offset, workSegRef);
+            final boolean hasWork = mppAssignmentVarMeta.readInto(WorkKeyPrefix + offset, workSegRef);
             workSegRef[0].copyTo(workSeg);
 
             final ByteSlice[] costSegRef = {costSeg};
-            final boolean hasCost = mppAssignmentVarMeta.tryGetValue(CostKeyPrefix + offset, costSegRef);
+            final boolean hasCost = mppAssignmentVarMeta.readInto(CostKeyPrefix + offset, costSegRef);
             costSegRef[0].copyTo(costSeg);
             if (hasStart || hasFinish || hasWork || hasCost) {
                 hasBaseline = true;
@@ -185,7 +185,7 @@ class ResourceAssignmentReader2 extends AssignmentFieldBase {
                 }
                 final ByteSlice percentComplete = new ByteSlice();
                 final ByteSlice[] percentCompleteRef = {percentComplete};
-                final boolean hasPct = mppAssignmentVarMeta.tryGetValue(PercentWorkCompleteKey + offset,
+                final boolean hasPct = mppAssignmentVarMeta.readInto(PercentWorkCompleteKey + offset,
                         percentCompleteRef);
                 percentCompleteRef[0].copyTo(percentComplete);
                 if (hasPct) {
@@ -353,7 +353,7 @@ class ResourceAssignmentReader2 extends AssignmentFieldBase {
         final ByteSlice startData = new ByteSlice();
         final ByteSlice[] startDataRef = {startData};
         final boolean hasActualOvertimeCost = mppAssignmentVarMeta
-                .tryGetValue(getFixedData().getIntOverride(81), startDataRef);
+                .readInto(getFixedData().getIntOverride(81), startDataRef);
         startDataRef[0].copyTo(startData);
         if (hasActualOvertimeCost) {
             assignment.setCostAttribute(Asn.ACTUAL_OVERTIME_COST.Clone(),
@@ -363,7 +363,7 @@ class ResourceAssignmentReader2 extends AssignmentFieldBase {
         final ByteSlice actualOvertimeCost = new ByteSlice();
         final ByteSlice[] actualOvertimeCostRef = {actualOvertimeCost};
         final boolean hasRemainingOvertimeCost = mppAssignmentVarMeta
-                .tryGetValue(getFixedData().getIntOverride(82), actualOvertimeCostRef);
+                .readInto(getFixedData().getIntOverride(82), actualOvertimeCostRef);
         actualOvertimeCostRef[0].copyTo(actualOvertimeCost);
         if (hasRemainingOvertimeCost) {
             assignment.setCostAttribute(Asn.REMAINING_OVERTIME_COST.Clone(),
@@ -373,7 +373,7 @@ class ResourceAssignmentReader2 extends AssignmentFieldBase {
         final ByteSlice Created = new ByteSlice();
         final ByteSlice[] CreatedRef = {Created};
         final boolean hasCreated = mppAssignmentVarMeta
-                .tryGetValue(getFixedData().getIntOverride(98), CreatedRef);
+                .readInto(getFixedData().getIntOverride(98), CreatedRef);
         CreatedRef[0].copyTo(Created);
         if (hasCreated) {
             assignment.setDateAttribute(Asn.CREATED.Clone(),
@@ -390,7 +390,7 @@ class ResourceAssignmentReader2 extends AssignmentFieldBase {
         final ByteSlice budgetCost = new ByteSlice();
         final ByteSlice[] budgetCostRef = {budgetCost};
         final boolean hasBudgetCost = mppAssignmentVarMeta
-                .tryGetValue(getFixedData().getIntValue(255853214), budgetCostRef);
+                .readInto(getFixedData().getIntValue(255853214), budgetCostRef);
         budgetCostRef[0].copyTo(budgetCost);
         if (hasBudgetCost) {
             assignment.setCostAttribute(Asn.BUDGET_COST.Clone(),
@@ -435,7 +435,7 @@ class ResourceAssignmentReader2 extends AssignmentFieldBase {
         final ByteSlice timePhasedData = new ByteSlice();
         final ByteSlice[] timePhasedDataRef = {timePhasedData};
         final boolean hasActualWork = mppAssignmentVarMeta
-                .tryGetValue(getFixedData().getIntValue(fixedDataId), timePhasedDataRef);
+                .readInto(getFixedData().getIntValue(fixedDataId), timePhasedDataRef);
         final ByteSlice actualWork = timePhasedDataRef[0];
         if (hasActualWork) {
             assignment.set(field.Clone(), getProject()

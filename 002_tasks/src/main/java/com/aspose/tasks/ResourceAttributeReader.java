@@ -30,7 +30,7 @@ class ResourceAttributeReader extends EntityAttributeReader {
       this.readVarDataFields(resource, table);
       ByteSlice segment = new ByteSlice();
       ByteSlice[] holder = new ByteSlice[]{segment};
-      boolean found = table != null && table.tryGetValue(143, holder);
+      boolean found = table != null && table.readInto(143, holder);
       segment = holder[0];
       if (found) {
          // block 143 optionally holds the created date and the booking type
@@ -76,7 +76,7 @@ class ResourceAttributeReader extends EntityAttributeReader {
          for(int key = 113; key < 123; ++key) {
             ByteSlice segment = new ByteSlice();
             ByteSlice[] holder = new ByteSlice[]{segment};
-            boolean found = table.tryGetValue(key, holder);
+            boolean found = table.readInto(key, holder);
             segment = holder[0];
             if (found) {
                OutlineCode code = new OutlineCode();

@@ -173,7 +173,7 @@ abstract class ResourceDataReader {
 		Baseline baseline0 = new Baseline();
 		baseline0.setBaselineNumber(0);
 		baseline0.setCostValue(
-				BinaryConverter.readNumberValueChecked(new ByteSlice(resourceData), offsets.getFieldIndex(205520913)).getValue());
+				BinaryConverter.readNumberValueChecked(new ByteSlice(resourceData), offsets.getFieldIndex(205520913)).copy());
 		baseline0.setWork(this.getProject().createDuration(BinaryConverter.durationFromMinutes(
 				TypeUtil.toLong(
 						(Double) (BinaryConverter.readDoubleFromBytes(resourceData, offsets.getFieldIndex(205520911))
@@ -274,7 +274,7 @@ abstract class ResourceDataReader {
 				baseline.setCostValue(
 						BinaryConverter.readNumberValueChecked(
 								new ByteSlice(varData.get_Item(offsets.getFieldIndex(205521239) + baselineOffset)),
-								0).getValue());
+								0).copy());
 				// Here the division by 100 is done as a long, after conversion, so it truncates
 				// toward zero.
 				baseline.setWork(this.getProject().createDuration(BinaryConverter.durationFromMinutes(
@@ -345,7 +345,7 @@ abstract class ResourceDataReader {
 		resource.set(Rsc.ACCRUE_AT.Clone(), accrueType);
 
 		resource.setCostAttribute(Rsc.ACTUAL_COST.Clone(), BinaryConverter.readNumberValueChecked(new ByteSlice(resourceData),
-				offsets.getFieldIndex(205520907)).getValue());
+				offsets.getFieldIndex(205520907)).copy());
 		resource.set(Rsc.ACTUAL_OVERTIME_WORK.Clone(), this.getProject()
 				.createDuration(BinaryConverter.durationFromMinutes(
 						TypeUtil.toLong(
@@ -372,15 +372,15 @@ abstract class ResourceDataReader {
 				offsets.getFieldIndex(205520954)).copy());
 
 		resource.setCostAttribute(Rsc.COST.Clone(), BinaryConverter.readNumberValueChecked(new ByteSlice(resourceData),
-				offsets.getFieldIndex(205520908)).getValue());
+				offsets.getFieldIndex(205520908)).copy());
 		resource.setCostAttribute(Rsc.COST_PER_USE.Clone(), BinaryConverter.readNumberValueChecked(new ByteSlice(resourceData),
-				offsets.getFieldIndex(205520914)).getValue());
+				offsets.getFieldIndex(205520914)).copy());
 
 		// Units are stored times 10000, so 15000 becomes 1.5.
 		resource.set(Rsc.MAX_UNITS.Clone(),
 				(BinaryConverter.readDoubleFromBytes(resourceData, offsets.getFieldIndex(205520900)) / 10000.0));
 		resource.setCostAttribute(Rsc.OVERTIME_RATE.Clone(), BinaryConverter.readNumberValue(new ByteSlice(resourceData),
-				offsets.getFieldIndex(205520903)).getValue());
+				offsets.getFieldIndex(205520903)).copy());
 		// The mask keeps the low 16 bits, giving 0..65535. An unmapped code falls back to 1.
 		resource.set(Rsc.OVERTIME_RATE_FORMAT.Clone(), RateFormatIndexMap.lookupOrDefault(
 				BinaryConverter.readInt16FromBytes(resourceData, offsets.getFieldType(154)) & 65535, 1));
@@ -403,7 +403,7 @@ abstract class ResourceDataReader {
 				.Clone());
 
 		resource.setCostAttribute(Rsc.REMAINING_COST.Clone(), BinaryConverter.readNumberValueChecked(
-				new ByteSlice(resourceData), offsets.getFieldIndex(205520917)).getValue());
+				new ByteSlice(resourceData), offsets.getFieldIndex(205520917)).copy());
 		resource.set(Rsc.REMAINING_WORK.Clone(), this.getProject()
 				.createDuration(BinaryConverter.durationFromMinutes(TypeUtil.toLong(
 						(Double) (BinaryConverter.readDoubleFromBytes(resourceData,
@@ -421,7 +421,7 @@ abstract class ResourceDataReader {
 				.Clone());
 
 		resource.setCostAttribute(Rsc.STANDARD_RATE.Clone(), BinaryConverter.readNumberValue(new ByteSlice(resourceData),
-				offsets.getFieldIndex(205520902)).getValue());
+				offsets.getFieldIndex(205520902)).copy());
 
 		// Setting the resource on the calendar ties the two together. A UID with no match leaves
 		// CALENDAR null.
@@ -451,7 +451,7 @@ abstract class ResourceDataReader {
 
 	private void readOvertimeCosts(Resource resource, byte[] resourceData) {
 		resource.setCostAttribute(Rsc.OVERTIME_COST.Clone(), BinaryConverter.readNumberValueChecked(new ByteSlice(resourceData),
-				offsets.getFieldIndex(205520943)).getValue());
+				offsets.getFieldIndex(205520943)).copy());
 		// Shorter records lack these two 8-byte fields. The remaining and actual overtime costs
 		// are then left unset.
 		if (resourceData.length < offsets.getFieldIndex(205520945) + 8
@@ -460,9 +460,9 @@ abstract class ResourceDataReader {
 		}
 
 		resource.setCostAttribute(Rsc.REMAINING_OVERTIME_COST.Clone(),
-				BinaryConverter.readNumberValueChecked(new ByteSlice(resourceData), offsets.getFieldIndex(205520945)).getValue());
+				BinaryConverter.readNumberValueChecked(new ByteSlice(resourceData), offsets.getFieldIndex(205520945)).copy());
 		resource.setCostAttribute(Rsc.ACTUAL_OVERTIME_COST.Clone(),
-				BinaryConverter.readNumberValueChecked(new ByteSlice(resourceData), offsets.getFieldIndex(205520944)).getValue());
+				BinaryConverter.readNumberValueChecked(new ByteSlice(resourceData), offsets.getFieldIndex(205520944)).copy());
 	}
 
 	private void readStringField(Resource resource, Key<String, Byte> fieldId,

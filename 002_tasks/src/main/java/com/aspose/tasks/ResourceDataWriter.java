@@ -107,7 +107,7 @@ class ResourceDataWriter extends ResourceReaderBase {
         fieldIndexes.addItem(297, 205521192);
         for (int i = 279; i < 297 + 1; i += 2) {
             ByteSlice[] refValue1 = {new ByteSlice()};
-            boolean exists = variableData.tryGetValue(i, refValue1);
+            boolean exists = variableData.readInto(i, refValue1);
             final ByteSlice codeData = refValue1[0];
             if (exists) {
                 final OutlineCode code = new OutlineCode();

@@ -64,7 +64,7 @@ class ResourceRateTableReader extends ParserContextBase {
         String sraHint = ProjectAttributeHelper.getChildText(field,
                 StringDecoder.decode(new byte[]{}));
         if (!StringUtil.isNullOrEmpty(sraHint)) {
-            resourceData.setStandardRate(ProjectAttributeHelper.parseDecimal(sraHint).getAmount());
+            resourceData.setStandardRate(ProjectAttributeHelper.parseDecimal(sraHint).copy());
         }
         Iterator iterator = createRates(field).iterator();
         try {
@@ -91,9 +91,9 @@ class ResourceRateTableReader extends ParserContextBase {
         String dtHint = ProjectAttributeHelper.getChildText(field,
                 StringDecoder.decode(new byte[]{}));
         if (!StringUtil.isNullOrEmpty(mnHint)) {
-            CostValue mn = ProjectAttributeHelper.parseDecimal(mnHint).getAmount();
+            CostValue mn = ProjectAttributeHelper.parseDecimal(mnHint).copy();
             DateTimeValue date = ProjectAttributeHelper.readRate(this.getProject(),
-                    dtHint).getDateTime();
+                    dtHint).copy();
             return new Rate(mn, date);
         } else {
             return null;

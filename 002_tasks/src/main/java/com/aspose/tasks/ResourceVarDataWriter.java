@@ -84,7 +84,7 @@ class ResourceVarDataWriter extends ResourceOutlineWriter
 				code.setFieldId(IntParser.format(dictionary.get_Item(i).intValue()));
 				code.setValueId(BinaryConverter.readInt32FromBytes(var_meta.get_Item(i), 2));
 				// The GUID is 16 bytes from offset 6, so each entry must hold at least 22 bytes.
-				code.setValueGuid(StringUtil.normalize(BinaryConverter.readGuidFromBytes(var_meta.get_Item(i), 6).toFormattedString(StringDecoder.decode(new byte[] { -3 }))));
+				code.setValueGuid(StringUtil.normalize(BinaryConverter.readGuidFromBytes(var_meta.get_Item(i), 6).toString(StringDecoder.decode(new byte[] { -3 }))));
 				resource.getOutlineCode().add(code);
 			}
 		}

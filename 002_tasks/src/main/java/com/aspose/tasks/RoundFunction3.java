@@ -61,7 +61,7 @@ final class RoundFunction3 extends FunctionToken
 				double parseToDouble = val[0];
 				if (isDouble)
 				{
-					return MathHelper.round(
+					return MathHelper.roundToEven(
 						parseToDouble);
 				}
 				else

@@ -2,7 +2,7 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
-final class ScheduleSnapshot extends com.aspose.tasks.private_.drawing.ContainerBase
+final class ScheduleSnapshot extends com.aspose.tasks.private_.drawing.AbstractDrawable
 {
 	public ScheduleSnapshot(com.aspose.tasks.RectangleF rect, com.aspose.tasks.private_.rendering.TaskListener taskListener)
 	{
@@ -11,7 +11,7 @@ final class ScheduleSnapshot extends com.aspose.tasks.private_.drawing.Container
 		rect.copyTo(bounds);
 				
 		view.addItem(com.aspose.tasks.private_.drawing.ShapeFactory.createRectangle(rect.copy()));
-		addItem(view);
+		addChild(view);
 	}
 
 	public final ScheduleSnapshot copy()
@@ -23,19 +23,19 @@ final class ScheduleSnapshot extends com.aspose.tasks.private_.drawing.Container
 		}
 
 		// drawable items are rebuilt from their parts, wrapped items copy themselves
-		for (int i = 0; i < getItemCount(); i++)
+		for (int i = 0; i < getChildCount(); i++)
 		{
-			com.aspose.tasks.private_.drawing.DrawableItem drawableItem = TypeUtil.as(getItem(i), com.aspose.tasks.private_.drawing.DrawableItem.class);
+			com.aspose.tasks.private_.drawing.DrawableItem drawableItem = TypeUtil.as(getChild(i), com.aspose.tasks.private_.drawing.DrawableItem.class);
 			if (drawableItem != null)
 			{
-				ScheduleSnapshot.addItem(new com.aspose.tasks.private_.drawing.DrawableItem(drawableItem.getPosition().copy(), drawableItem.getExtent().duplicate(), drawableItem.getFill(), drawableItem.getStroke(), drawableItem.getStyle()));
+				ScheduleSnapshot.addChild(new com.aspose.tasks.private_.drawing.DrawableItem(drawableItem.getPosition().copy(), drawableItem.getExtent().duplicate(), drawableItem.getFill(), drawableItem.getStroke(), drawableItem.getStyle()));
 			}
 			else
 			{
-				com.aspose.tasks.private_.drawing.ItemWrapper itemWrapper = TypeUtil.as(getItem(i), com.aspose.tasks.private_.drawing.ItemWrapper.class);
+				com.aspose.tasks.private_.drawing.ItemWrapper itemWrapper = TypeUtil.as(getChild(i), com.aspose.tasks.private_.drawing.ItemWrapper.class);
 				if (itemWrapper != null)
 				{
-					ScheduleSnapshot.addItem(itemWrapper.deepCopy());
+					ScheduleSnapshot.addChild(itemWrapper.deepCopy());
 				}
 			}
 		}

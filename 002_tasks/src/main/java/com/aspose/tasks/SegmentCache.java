@@ -38,8 +38,8 @@ final class SegmentCache extends LazyLoadedCache<MaskedIdMap<ByteSlice>> {
         m_currentEntry = uniqueIdMap;
         m_currentKey = globalId;
 
-        if (!uniqueIdMap.containsKey(id)) {
-            uniqueIdMap.add(id, value.copy());
+        if (!uniqueIdMap.isValidIndex(id)) {
+            uniqueIdMap.setItem(id, value.copy());
         }
     }
 
@@ -61,7 +61,7 @@ final class SegmentCache extends LazyLoadedCache<MaskedIdMap<ByteSlice>> {
         if (checkKey) {
             entry = new MaskedIdMap<ByteSlice>(ByteSlice.class, uid, true, m_ignoreNullTask);
             getCache().addItem(globalId, entry);
-        } else if (uid != entry.getBaseId() && !m_ignoreNullTask) {
+        } else if (uid != entry.getPrefix() && !m_ignoreNullTask) {
             throw new InvalidOperationException(
                     StringUtil.concat(new String[]{}));
         }

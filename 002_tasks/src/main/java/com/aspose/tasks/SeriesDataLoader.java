@@ -10,7 +10,7 @@ final class SeriesDataLoader extends TimescaleReader {
     @Override
     protected GenericDictionary<Integer, ByteSlice> loadTable(
             IndexedItems<ByteSlice> data) {
-        return new SparseEntryReader(data.getValue(1).copy())
+        return new SparseEntryReader(data.itemAt(1).copy())
             .getEntries();
     }
 }

@@ -171,13 +171,13 @@ abstract class TableReader
 		readBlock(fieldBuffer.copy());
 		ByteSlice segment = new ByteSlice();
 		ByteSlice[] found = { segment };
-		boolean missing = !mapper.tryGet(getTrailerOffset(), found) && !mapper
-				.tryGet(getDataOffset(), found);
+		boolean missing = !mapper.readInto(getTrailerOffset(), found) && !mapper
+				.readInto(getDataOffset(), found);
 		ByteSlice block = found[0].copy();
 		if (missing)
 		{
 			ByteSlice[] fallback = { block };
-			mapper.tryGet(getHeaderOffset(), fallback);
+			mapper.readInto(getHeaderOffset(), fallback);
 			block = fallback[0].copy();
 		}
 

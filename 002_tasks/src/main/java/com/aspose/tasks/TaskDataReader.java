@@ -186,7 +186,7 @@ class TaskDataReader extends TaskBinaryReaderBase {
                     }
                     byte[] costData = ValueHelper.getValueOrNull(dictionary, getFieldAccessor().getFieldIndex(188744164) + dataElement);
                     if (costData != null) {
-                        baseline0.setCostValue(BinaryConverter.readNumberValue(new ByteSlice(costData), 0).toDouble());
+                        baseline0.setCostValue(BinaryConverter.readNumberValue(new ByteSlice(costData), 0).copy());
                     }
                     byte[] workData = ValueHelper.getValueOrNull(dictionary, getFieldAccessor().getFieldIndex(188744165) + dataElement);
                     if (workData != null) {
@@ -665,7 +665,7 @@ class TaskDataReader extends TaskBinaryReaderBase {
             // Only a value of exactly 16 bytes is accepted as a GUID.
             if (bytes3 != null && bytes3.length == 16) {
                 task.set(Tsk.GUID.Clone(), StringUtil.normalize(
-                        BinaryConverter.readGuidFromBytes(bytes3, 0).format(
+                        BinaryConverter.readGuidFromBytes(bytes3, 0).toString(
                                 StringDecoder.decode(new byte[] { -3 }))));
             }
         }

@@ -193,7 +193,7 @@ class TaskPropertyReader2 extends AbstractTaskReader
 		ByteSlice durationTextReader;
 
 		ByteSlice[] outRef = { new ByteSlice() };
-		if (varbyteBlock.tryGetValue(188744965, outRef))
+		if (varbyteBlock.readInto(188744965, outRef))
 		{
 			startTextReader = outRef[0];
 			String startText = BinaryConverter.readStringFromReader(startTextReader.copy());
@@ -203,7 +203,7 @@ class TaskPropertyReader2 extends AbstractTaskReader
 				task.set(Tsk.START_TEXT.Clone(), null);
 			}
 		}
-		if (varbyteBlock.tryGetValue(188744966, outRef))
+		if (varbyteBlock.readInto(188744966, outRef))
 		{
 			finishTextReader = outRef[0];
 			String finishText = BinaryConverter.readStringFromReader(finishTextReader.copy());
@@ -215,7 +215,7 @@ class TaskPropertyReader2 extends AbstractTaskReader
 		}
 
 
-		if (varbyteBlock.tryGetValue(188744967, outRef))
+		if (varbyteBlock.readInto(188744967, outRef))
 		{
 			durationTextReader = outRef[0];
 			String durText = BinaryConverter.readStringFromReader(durationTextReader.copy());
@@ -236,29 +236,29 @@ class TaskPropertyReader2 extends AbstractTaskReader
 		ByteSlice remOtWork;
 
 		ByteSlice[] outRef = { new ByteSlice() };
-		if (varByteTable.tryGetValue(188743849, outRef))
+		if (varByteTable.readInto(188743849, outRef))
 		{
 			acost = outRef[0];
 			task.setCostValue(Tsk.ACTUAL_OVERTIME_COST.Clone(), BinaryConverter.readNumberValueChecked(acost.copy(), 0).toDouble());
 		}
-		if (varByteTable.tryGetValue(188743844, outRef))
+		if (varByteTable.readInto(188743844, outRef))
 		{
 			actOtWork = outRef[0];
 			task.set(Tsk.ACTUAL_OVERTIME_WORK.Clone(),
 					getProject().createWorkDuration(ByteWriter.longToMinuteSpan(
 							TypeUtil.toDecimal(BinaryConverter.readRawDouble(actOtWork.copy(), 0) / 100.0, 14)).Clone()).Clone());
 		}
-		if (varByteTable.tryGetValue(188743848, outRef))
+		if (varByteTable.readInto(188743848, outRef))
 		{
 			ocost = outRef[0];
 			task.setCostValue(Tsk.OVERTIME_COST.Clone(), BinaryConverter.readNumberValueChecked(ocost.copy(), 0).toDouble());
 		}
-		if (varByteTable.tryGetValue(188743850, outRef))
+		if (varByteTable.readInto(188743850, outRef))
 		{
 			remCost = outRef[0];
 			task.setCostValue(Tsk.REMAINING_OVERTIME_COST.Clone(), BinaryConverter.readNumberValueChecked(remCost.copy(), 0).toDouble());
 		}
-		if (varByteTable.tryGetValue(188743845, outRef))
+		if (varByteTable.readInto(188743845, outRef))
 		{
 			remOtWork = outRef[0];
 			task.set(Tsk.REMAINING_OVERTIME_WORK.Clone(), getProject().createWorkDuration(ByteWriter.longToMinuteSpan(TypeUtil.toDecimal(BinaryConverter.readRawDouble(remOtWork.copy(), 0) / 100.0, 14)).Clone()).Clone());
@@ -319,7 +319,7 @@ class TaskPropertyReader2 extends AbstractTaskReader
 
 		ByteSlice[] outRef = { new ByteSlice() };
 
-		if (varByteTable.tryGetValue(188744802, outRef))
+		if (varByteTable.readInto(188744802, outRef))
 		{
 			evmity = outRef[0];
 			task.set(Tsk.EARNED_VALUE_METHOD.Clone(), BinaryConverter.readUInt16(evmity.copy(), 0) & 0xffff);
@@ -339,13 +339,13 @@ class TaskPropertyReader2 extends AbstractTaskReader
 		}
 		readProtectedWork(task, varByteTable);
 
-		boolean isbd = varByteTable.tryGetValue(188744851, outRef);
+		boolean isbd = varByteTable.readInto(188744851, outRef);
 		budgetWrk = outRef[0];
 		if (isbd)
 		{
 			task.set(Tsk.BUDGET_WORK.Clone(), getProject().createWorkDuration(BinaryConverter.readDurationTenths(budgetWrk.copy(), 0).copy()).Clone());
 		}
-		isbd = varByteTable.tryGetValue(188744852, outRef);
+		isbd = varByteTable.readInto(188744852, outRef);
 		budgetCost = outRef[0];
 		if (isbd)
 		{

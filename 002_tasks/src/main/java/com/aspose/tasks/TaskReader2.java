@@ -276,7 +276,7 @@ class TaskReader2 extends ParserContextBase {
         task.setCost(Tsk.COST.Clone(),
                 (ProjectAttributeHelper.normalizeAmount(ProjectAttributeHelper.parseDecimal(
                         ProjectAttributeHelper.getChildText(reader, StringDecoder.decode(new byte[] {})))
-                                                    .copy())).toDecimal());
+                                                    .copy())).copy());
 
         prefix[0] = StringUtil.concat(new String[] {});
         task.setCost(Tsk.OVERTIME_COST.Clone(),
@@ -315,12 +315,12 @@ class TaskReader2 extends ParserContextBase {
         task.setCost(Tsk.ACTUAL_COST.Clone(),
                 (ProjectAttributeHelper.normalizeAmount(ProjectAttributeHelper.parseDecimal(
                         ProjectAttributeHelper.getChildText(reader, StringDecoder.decode(new byte[] {})))
-                                                    .copy())).toDecimal());
+                                                    .copy())).copy());
 
         prefix[0] = StringUtil.concat(new String[] {});
         task.setCost(Tsk.ACTUAL_OVERTIME_COST.Clone(), (ProjectAttributeHelper.normalizeAmount(ProjectAttributeHelper.parseDecimal(
                 ProjectAttributeHelper.getChildText(reader, StringDecoder.decode(
-                        new byte[] {}))).copy())).toDecimal());
+                        new byte[] {}))).copy())).copy());
 
         prefix[0] = StringUtil.concat(new String[] {});
         task.set(Tsk.ACTUAL_WORK.Clone(),
@@ -368,7 +368,7 @@ class TaskReader2 extends ParserContextBase {
         prefix[0] = StringUtil.concat(new String[] {});
         task.setCost(Tsk.REMAINING_OVERTIME_COST.Clone(), (ProjectAttributeHelper.normalizeAmount(ProjectAttributeHelper.parseDecimal(
                 ProjectAttributeHelper.getChildText(reader, StringDecoder.decode(
-                        new byte[] {}))).copy())).toDecimal());
+                        new byte[] {}))).copy())).copy());
 
         prefix[0] = StringUtil.concat(new String[] {});
         task.set(Tsk.REMAINING_OVERTIME_WORK.Clone(),

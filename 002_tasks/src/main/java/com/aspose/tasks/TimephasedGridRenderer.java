@@ -533,7 +533,7 @@ abstract class TimephasedGridRenderer extends PageSection {
         if (timescale.getTier().getUnit() ==
             2) {
             result = TypeUtil.toInt(Double.valueOf(MathHelper.floor(
-                    DateTimeValue.subtract(tpd.getFinishRaw().getDate(), getOrigin().getDatePart()).getTotalDays() /
+                    DateTimeValue.subtract(tpd.getFinishRaw().getDate(), getOrigin().getDate()).getTotalDays() /
                     timescale.getTier().getCount())), 14);
         } else {
             DateTimeValue s = getOrigin().copy();

@@ -112,7 +112,7 @@ abstract class ViewDataReader extends GanttChartViewBase {
 		interval.setMonthlyFirstLastMonthNumber(data[30] & 255);
 		interval.setMonthlyFirstLast((data[40] & 255) != 0);
 		lines.setBeginAtProjectStart((data[44] & 255) != 0);
-		lines.setBeginAt(BinaryConverter.readDateShort(new ByteSlice(data), 46).toValue());
+		lines.setBeginAt(BinaryConverter.readDateShort(new ByteSlice(data), 46).copy());
 		lines.setDisplaySelected((data[48] & 255) != 0);
 		lines.setBaselinePlan((data[52] & 255) == 0);
 		lines.setShowDate((data[56] & 255) != 0);

@@ -9,7 +9,7 @@ abstract class VisualObjectPlacementReader3 {
 
     public final void readPlacements(View view, MaskedIdMap<ByteSlice> da) {
         ByteSlice[] holder = new ByteSlice[] {new ByteSlice()};
-        boolean error = !da.tryGet(this.getCountOffset(), holder);
+        boolean error = !da.readInto(this.getCountOffset(), holder);
         ByteSlice placementTable = holder[0];
         if (error) {
             return;

@@ -60,11 +60,11 @@ abstract class WeekDayDataReader {
 						& 65535;
 				day.setDayWorking(weekDayIntervalsCount != 0);
 				for (int j = 0; j < weekDayIntervalsCount; j++) {
-					DateTimeValue start = BinaryConverter.readTimeOfDay(new ByteSlice(buffer), weekDayOffset + 2 * j + 8).cloneValue();
+					DateTimeValue start = BinaryConverter.readTimeOfDay(new ByteSlice(buffer), weekDayOffset + 2 * j + 8).copy();
 					DateTimeValue finish = DateTimeValue
 							.add(start,
 									BinaryConverter.readDuration(new ByteSlice(buffer), weekDayOffset + 4 * j + 20))
-							.cloneValue();
+							.copy();
 					WorkingTime interval = new WorkingTime(start.copy(), finish.copy());
 					day.getWorkingTimes().addTime(interval);
 				}

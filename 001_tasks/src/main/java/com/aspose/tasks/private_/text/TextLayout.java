@@ -37,6 +37,7 @@ public class TextLayout {
 
         List<java.awt.font.TextLayout> lines = new ArrayList<java.awt.font.TextLayout>();
         List<Integer> lineLengths = new ArrayList<Integer>();
+        List<Boolean> emptyLines = new ArrayList<Boolean>();
         String[] paragraphs = text.split("\r\n|\n|\r", -1);
         int paragraphStart = 0;
         for (int p = 0; p < paragraphs.length; p++) {
@@ -47,6 +48,7 @@ public class TextLayout {
             if (paragraph.isEmpty()) {
                 lines.add(new java.awt.font.TextLayout(" ", awtFont, context));
                 lineLengths.add(breakLength);
+                emptyLines.add(true);
                 continue;
             }
             AttributedString attributed = new AttributedString(paragraph);
@@ -58,6 +60,7 @@ public class TextLayout {
                 lines.add(line);
                 lineLengths.add(measurer.getPosition() - start
                         + (measurer.getPosition() == paragraph.length() ? breakLength : 0));
+                emptyLines.add(false);
             }
         }
 
@@ -66,7 +69,7 @@ public class TextLayout {
             java.awt.font.TextLayout line = lines.get(i);
             if (i > 0 && !Float.isInfinite(lineLimit) && lineLimit > 0 && top >= lineLimit)
                 break;
-            float advance = line.getAdvance();
+            float advance = emptyLines.get(i) ? 0 : line.getAdvance();
             float box = Float.isInfinite(lineWidth) ? 0 : lineWidth;
             float dx = alignment == 1 ? (box - advance) / 2 : alignment == 2 ? box - advance : 0;
             runs.add(new GlyphRun(line, dx, top + line.getAscent()));

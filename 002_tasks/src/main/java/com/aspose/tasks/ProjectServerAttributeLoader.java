@@ -13,14 +13,14 @@ import com.aspose.tasks.private_.runtime.ValueAccumulator;
 import java.util.Iterator;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
 
-class ExtendedAttributeLoader2 {
+class ProjectServerAttributeLoader {
     private com.aspose.tasks.private_.collections.Dictionary<Integer, Object> valuesByFieldId = new com.aspose.tasks.private_.collections.Dictionary<Integer, Object>();
-    private final FieldTableData taskData;
+    private final ExtendedDataBlock taskData;
     private com.aspose.tasks.private_.collections.ItemList<ExtendedAttribute> attributes = new com.aspose.tasks.private_.collections.ItemList<ExtendedAttribute>();
     private final ProjectReadContext context;
     private final com.aspose.tasks.private_.collections.ItemList<ExtendedAttributeStore> results = new com.aspose.tasks.private_.collections.ItemList<ExtendedAttributeStore>();
 
-    public ExtendedAttributeLoader2(FieldTableData taskData, ProjectReadContext context) {
+    public ProjectServerAttributeLoader(ExtendedDataBlock taskData, ProjectReadContext context) {
         this.taskData = taskData;
         this.context = context;
     }
@@ -56,7 +56,7 @@ class ExtendedAttributeLoader2 {
         }
     }
 
-    private ExtendedAttributeDefinition getOrCreateDefinition(FieldTableData tableData, int fieldId) {
+    private ExtendedAttributeDefinition getOrCreateDefinition(ExtendedDataBlock tableData, int fieldId) {
         ExtendedAttributeDefinition definition = getProject().getExtendedAttributes().getById(fieldId);
         if (definition != null) {
             return definition;
@@ -147,7 +147,7 @@ class ExtendedAttributeLoader2 {
         }
     }
 
-    private void readAttributeIds(FieldTableData record) {
+    private void readAttributeIds(ExtendedDataBlock record) {
         int count = getReader().readUInt16();
         int intValue = count & 0xFFFF;
 
@@ -209,7 +209,7 @@ class ExtendedAttributeLoader2 {
         }
     }
 
-    private void readValues(FieldTableData record, int recordIndex) throws Exception {
+    private void readValues(ExtendedDataBlock record, int recordIndex) throws Exception {
         ElementBase tableType = record.getContext();
         // skips an unused 32-bit value
         context.getReader().readInt32();
@@ -229,7 +229,7 @@ class ExtendedAttributeLoader2 {
         }
     }
 
-    private void readIdPairs(FieldTableData record, com.aspose.tasks.private_.collections.Dictionary<Integer, Integer> destination) {
+    private void readIdPairs(ExtendedDataBlock record, com.aspose.tasks.private_.collections.Dictionary<Integer, Integer> destination) {
         int numberOfIdPairs = context.getReader().readInt32();
         if (numberOfIdPairs < 0) {
             throw new ProjectOnlineException(StringDecoder.decode(new byte[]{}));
@@ -252,7 +252,7 @@ class ExtendedAttributeLoader2 {
         }
     }
 
-    private void readAttributes(FieldTableData record, int recordIndex) {
+    private void readAttributes(ExtendedDataBlock record, int recordIndex) {
         int indexOffset = record.getContext().resolveCount();
 
         while (getReader().getBaseStream().getPosition() < recordIndex) {
@@ -262,7 +262,7 @@ class ExtendedAttributeLoader2 {
         }
     }
 
-    private void preloadDefinitions(FieldTableData record) {
+    private void preloadDefinitions(ExtendedDataBlock record) {
         int count = getReader().readUInt16();
         int intValue = count & 0xFFFF;
 
@@ -339,7 +339,7 @@ class ExtendedAttributeLoader2 {
         }
     }
 
-    private void readRecord(FieldTableData record) throws Exception {
+    private void readRecord(ExtendedDataBlock record) throws Exception {
         valuesByFieldId = new com.aspose.tasks.private_.collections.Dictionary<Integer, Object>();
         attributes = new com.aspose.tasks.private_.collections.ItemList<ExtendedAttribute>();
 
@@ -369,7 +369,7 @@ class ExtendedAttributeLoader2 {
         results.addItem(fieldTable);
     }
 
-    private boolean readNextAttribute(FieldTableData record, int recordIndex, int indexOffset) {
+    private boolean readNextAttribute(ExtendedDataBlock record, int recordIndex, int indexOffset) {
         int index;
 
         int fileValue = getReader().readUInt16() & 0xffff;
