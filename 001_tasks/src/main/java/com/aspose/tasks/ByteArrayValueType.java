@@ -14,7 +14,7 @@ final class ByteArrayValueType extends MaskedIdMap<byte[]> implements EntryValue
 	}
 
 	@Override
-	public final void setFromString(int key, String value)
+	public final void setValue(int key, String value)
 	{
 		setItem(key, ByteWriter.stringToUtf16Bytes(value));
 	}

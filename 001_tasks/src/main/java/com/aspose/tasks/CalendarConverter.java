@@ -97,7 +97,7 @@ class CalendarConverter extends CalendarReaderBase {
 
         // Reading calendar name
         ByteSlice[] holder = new ByteSlice[]{value};
-        boolean found = values.getCallback() != null && values.getCallback().tryRead(222298113, holder);
+        boolean found = values.getCallback() != null && values.getCallback().readInto(222298113, holder);
         value = holder[0];
 
         if (found) {
@@ -105,7 +105,7 @@ class CalendarConverter extends CalendarReaderBase {
         }
 
         holder = new ByteSlice[]{value};
-        found = values.getCallback() != null && values.getCallback().tryRead(222298120, holder);
+        found = values.getCallback() != null && values.getCallback().readInto(222298120, holder);
         value = holder[0];
 
         if (found) {

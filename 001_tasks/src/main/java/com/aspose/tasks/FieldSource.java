@@ -1,4 +1,4 @@
 package com.aspose.tasks;
 
-interface FieldSource extends IndexedItems {
+interface FieldSource extends IndexedItems<byte[]> {
 }

@@ -119,9 +119,9 @@ class MaskedIdMap<T> implements IndexedSink<T>
 		return (T)map.get_Item(compositeId);
 	}
 
-	@Override public final com.aspose.tasks.private_.collection.CollectionIterator<KeyValuePair<Integer, T>> iterator()
+	@Override public final com.aspose.tasks.private_.collection.ItemIterator<KeyValuePair<Integer, T>> iterator()
 	{
-		return (com.aspose.tasks.private_.collection.CollectionIterator<KeyValuePair<Integer, T>>)map.iterator();
+		return (com.aspose.tasks.private_.collection.ItemIterator<KeyValuePair<Integer, T>>)map.iterator();
 	}
 
 	@Override public final void removeItem(int id)

@@ -189,7 +189,7 @@ class ProjectOverviewView extends ProjectViewBase
 	/**
 	 Builds a resource bar series.
 	 */
-	private BarRenderer2 buildResourceBars()
+	private BarRenderer buildResourceBars()
 	{
 		BarSeriesFormatter series = new BarSeriesFormatter();
 		series.setName(StringDecoder.decode(new byte[] {
@@ -220,7 +220,7 @@ class ProjectOverviewView extends ProjectViewBase
 		return series;
 	}
 
-	private BarRenderer2 buildTaskBaselineBars()
+	private BarRenderer buildTaskBaselineBars()
 	{
 		GridlineRenderer series = new GridlineRenderer();
 		series.setDashed(true);
@@ -306,7 +306,7 @@ class ProjectOverviewView extends ProjectViewBase
 	/**
 	 Builds the bars for tasks.
 	 */
-	private BarRenderer2 buildTaskBars()
+	private BarRenderer buildTaskBars()
 	{
 		TaskBarRenderer series = new TaskBarRenderer();
 		series.setName(StringDecoder.decode(new byte[] {

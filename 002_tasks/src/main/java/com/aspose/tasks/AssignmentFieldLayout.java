@@ -11,44 +11,44 @@ class AssignmentFieldLayout extends DefaultFieldMap
 
 	public AssignmentFieldLayout()
 	{
-		mapOffset(54, 0);
-		mapOffset(55, 4);
-		mapOffset(56, 8);
-		mapOffset(57, 12);
-		mapOffset(58, 16);
-		mapOffset(59, 20);
-		mapOffset(63, 34);
-		mapOffset(66, 36);
-		mapOffset(195, 40);
-		mapOffset(111, 44);
-		mapOffset(67, 46);
-		mapOffset(68, 54);
-		mapOffset(69, 62);
-		mapOffset(70, 70);
-		mapOffset(71, 78);
-		mapOffset(73, 86);
-		mapOffset(74, 94);
-		mapOffset(75, 102);
-		mapFlag(109, new BitFlagMask(35, (byte)4));
-		mapFlag(110, new BitFlagMask(35, (byte)8));
-		mapFlags(101, new BitFlagMask[]{new BitFlagMask(14, (byte)32), new BitFlagMask(2, (byte)3)});
-		mapFlags(255853196, new BitFlagMask[]{new BitFlagMask(41, (byte)4), new BitFlagMask(41, (byte)8)});
+		setIntOverride(54, 0);
+		setIntOverride(55, 4);
+		setIntOverride(56, 8);
+		setIntOverride(57, 12);
+		setIntOverride(58, 16);
+		setIntOverride(59, 20);
+		setIntOverride(63, 34);
+		setIntOverride(66, 36);
+		setIntOverride(195, 40);
+		setIntOverride(111, 44);
+		setIntOverride(67, 46);
+		setIntOverride(68, 54);
+		setIntOverride(69, 62);
+		setIntOverride(70, 70);
+		setIntOverride(71, 78);
+		setIntOverride(73, 86);
+		setIntOverride(74, 94);
+		setIntOverride(75, 102);
+		setValueOverride(109, new BitFlagMask(35, (byte)4));
+		setValueOverride(110, new BitFlagMask(35, (byte)8));
+		setValueOverrides(101, new BitFlagMask[]{new BitFlagMask(14, (byte)32), new BitFlagMask(2, (byte)3)});
+		setValueOverrides(255853196, new BitFlagMask[]{new BitFlagMask(41, (byte)4), new BitFlagMask(41, (byte)8)});
 	}
 
 	@Override
-	byte[] getPrefixBytes()
+	byte[] getByteData()
 	{
 		return new byte[0];
 	}
 
 	@Override
-	byte[] getSuffixBytes()
+	byte[] getByteArray()
 	{
 		return new byte[]{3};
 	}
 
 	@Override
-	int getBlockSize()
+	int getIndex()
 	{
 		return 32;
 	}

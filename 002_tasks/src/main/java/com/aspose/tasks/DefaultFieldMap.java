@@ -22,8 +22,8 @@ class DefaultFieldMap extends FieldOffsetTable3
 		setIntOverride(98, 634);
 		setIntValue(255853213, 669);
 		setIntValue(255853214, 670);
-		addBitOffset(109, new BitFlagMask(35, (byte)1));
-		addBitOffset(110, new BitFlagMask(35, (byte)2));
+		setValueOverride(109, new BitFlagMask(35, (byte)1));
+		setValueOverride(110, new BitFlagMask(35, (byte)2));
 		setIntOverride(117, 9);
 		setIntOverride(113, 2);
 	}

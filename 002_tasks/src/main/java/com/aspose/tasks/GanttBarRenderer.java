@@ -675,7 +675,7 @@ final class GanttBarRenderer {
 
         if (!StringUtil.isNullOrEmpty(truncatedText))
         {
-            chart.getTextLabels().addItem(new TextLabelSpec(
+            chart.getLinks().addItem(new TextLabelSpec(
                     truncatedText,
                     textStyle,
                     textRect.getHeight(),

@@ -1,5 +1,5 @@
 package com.aspose.tasks;
 
-interface PropertyWriter extends IndexedSink<byte[]>, ValueProvider {
+interface PropertyWriter extends IndexedSink<byte[]>, FieldSource {
     void writeEntry(int i, String str);
 }

@@ -3,6 +3,8 @@ package com.aspose.tasks.private_.fonts;
 import com.aspose.tasks.private_.drawing.Font;
 import com.aspose.tasks.private_.drawing.FontFamily;
 
+import java.awt.GraphicsEnvironment;
+
 /**
  * Text and font choices made before text is laid out: characters that are not drawn, symbol fonts
  * that hold their glyphs at U+F020..U+F0FF, and a font that can show the text.
@@ -39,6 +41,18 @@ public final class FontUtil {
         if (Font.toAwtFont(font).canDisplayUpTo(text) == -1)
             return font;
         return new Font(new FontFamily(java.awt.Font.DIALOG), font.getSize(), font.getStyle(), font.getUnit());
+    }
+
+    /** True when the family has a face of its own for italic or oblique text. */
+    public static boolean hasItalicFace(FontFamily family) {
+        for (java.awt.Font face : GraphicsEnvironment.getLocalGraphicsEnvironment().getAllFonts()) {
+            if (face.getFamily().equalsIgnoreCase(family.getName())) {
+                String name = face.getFontName().toLowerCase();
+                if (name.contains("italic") || name.contains("oblique"))
+                    return true;
+            }
+        }
+        return false;
     }
 
     /** True for a font that shows no letters but holds its glyphs at U+F020..U+F0FF. */

@@ -472,8 +472,8 @@ public class GraphicsContext extends GraphicsBase {
 						measurePath.transform(Matrix.fromAffineTransform(AffineTransform.getShearInstance(-0.17, 0.0)));
 						FontMetrics metrics = this.getNativeGraphics().getFontMetrics(Font.toAwtFont(deviceFont));
 						if (measurePath.getPointCount() > 0) {
-							italicShift = x - (measurePath.getPathPoints()[0].getX()
-								+ (measurePath.getLastPoint().getX() - measurePath.getPathPoints()[0].getX())
+							italicShift = x - (measurePath.getPoints()[0].getX()
+								+ (measurePath.getLastPoint().getX() - measurePath.getPoints()[0].getX())
 								* metrics.getAscent() / metrics.getHeight());
 						}
 					}
@@ -1463,7 +1463,7 @@ public class GraphicsContext extends GraphicsBase {
 			} else if (!context.getNativeGraphics().getClip().equals(other.getNativeGraphics().getClip())) {
 				ShapePath shape = ShapePath.fromObject((Object) context.getNativeGraphics().getClip());
 				ShapePath otherShape = ShapePath.fromObject((Object) other.getNativeGraphics().getClip());
-				if (!Arrays.equals(shape.getPathPoints(), otherShape.getPathPoints())) {
+				if (!Arrays.equals(shape.getPoints(), otherShape.getPoints())) {
 					return false;
 				}
 			}

@@ -21,6 +21,7 @@ import java.awt.font.FontRenderContext;
 import java.awt.geom.AffineTransform;
 import java.awt.geom.Arc2D;
 import java.awt.geom.CubicCurve2D;
+import java.awt.geom.Ellipse2D;
 import java.awt.geom.GeneralPath;
 import java.awt.geom.Line2D;
 import java.awt.geom.PathIterator;
@@ -186,6 +187,13 @@ public final class ShapePath extends com.aspose.tasks.private_.drawing.NativeWra
     public void addRectangle(float x, float y, float width, float height) {
         Rectangle2D.Float rectFloat = new Rectangle2D.Float(x, y, width, height);
         this.getNativePath().append(rectFloat, false);
+        this.pendingMove = true;
+        this.dirty = true;
+    }
+
+    public void addEllipse(float x, float y, float width, float height) {
+        Ellipse2D.Float ellipse = new Ellipse2D.Float(x, y, width, height);
+        this.getNativePath().append(ellipse, false);
         this.pendingMove = true;
         this.dirty = true;
     }
