@@ -14,7 +14,7 @@ final class BinaryTableLoader extends ViewFieldWriter {
 		InputStream2 stream = getStorage().openStream(SqlFragments.SQL_FRAGMENT_28);
 		try {
 			byte[] data = getStorage().readBytes(SqlFragments.SQL_FRAGMENT_27);
-			return new VarDataReader(stream, data).read();
+			return new VarDataReader(stream, data).getValues();
 		} finally {
 			if (stream != null)
 				stream.dispose();

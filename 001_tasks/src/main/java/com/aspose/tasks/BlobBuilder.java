@@ -14,7 +14,7 @@ class BlobBuilder {
     public BlobBuilder(EntryValueSetter entries) {
 
         this.entries = entries;
-        count = entries.getCount();
+        count = entries.size();
 
         build();
     }

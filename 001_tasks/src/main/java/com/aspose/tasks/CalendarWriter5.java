@@ -229,7 +229,7 @@ class CalendarWriter5 extends CalendarBinaryBuilder {
         boolean[] flags__2 = {false};
         byte[] calendarData = serializeCalendar(calendar, flags__2);
         boolean tmp = flags__2[0];
-        item.setBytes(initSinks().getCount(130), calendarData);
+        item.setItem(initSinks().getCount(130), calendarData);
         if (calendar.isBaseCalendar())
             writeBytesAt(varData1, 222298112);
         records.addItem(calendar.getUid(), item);
@@ -258,7 +258,7 @@ class CalendarWriter5 extends CalendarBinaryBuilder {
             byte[][] name__1 = {name};
             ListUtils.resizeArray(name__1, ByteWriter.roundUpTo4(name__1[0].length + 2));
             name = name__1[0];
-            item.setBytes(initSinks().getCount(129), name);
+            item.setItem(initSinks().getCount(129), name);
             if (calendar.getResource() == null) {
                 writeBytesAt(varData, 222298113);
                 flags[0]++;

@@ -259,9 +259,9 @@ class Mpp14Reader extends ProjectLoader {
 
                 ValueSet record = table.getRecord(key);
                 if (block != null) {
-                    record.setIdMap(block);
+                    record.setCallback(block);
                 } else {
-                    record.setIdMap(new MaskedIdMap<ByteSlice>(ByteSlice.class, 255852544, true, true));
+                    record.setCallback(new MaskedIdMap<ByteSlice>(ByteSlice.class, 255852544, true, true));
                 }
 
                 ResourceAssignment assignment = new ResourceAssignment(getProject());
@@ -310,7 +310,7 @@ class Mpp14Reader extends ProjectLoader {
                 calendar.setProject(getProject());
                 ValueSet record = getCalendarTable().getRecord(key);
                 MaskedIdMap block = DictionaryHelper.getOrDefault(blockReader.getValues(), key, null);
-                record.setIdMap(block);
+                record.setCallback(block);
                 getCalendarReader().readCalendar(calendar, record);
                 calendar.setUid(key);
                 if (calendar.getBaseCalendar() != null && calendar.getBaseCalendar().getUid() == calendar.getUid()) {
@@ -388,7 +388,7 @@ class Mpp14Reader extends ProjectLoader {
         GenericDictionary<Integer, Object> rawExtAttr = parser.buildOutlineValues(varBlockReader.getValues(),
                 table.getKeys(), table.getEntries(), table.getVarData());
         ByteSlice metaData = ((ByteSlice) getOutlineEntry().getEntries().get(37753740)).copy();
-        GenericDictionary<Integer, MaskedIdMap> outlineCodeMeta = varBlockReader.getValues();
+        GenericDictionary<Integer, MaskedIdMap<ByteSlice>> outlineCodeMeta = varBlockReader.getValues();
         GenericDictionary<Integer, TextValueGroup> outlineCodes = parser.buildOutlineCodes(metaData, outlineCodeMeta, rawExtAttr);
         getProject().setOutlineCodes(new OutlineCodeDefinitionCollection(outlineCodes));
         getProgressReporter().endPhase();
@@ -456,7 +456,7 @@ class Mpp14Reader extends ProjectLoader {
                 Resource resource = getResourceFactory().createResource(key == 0);
                 ValueSet record = getResourceTable().getRecord(key);
                 varData1 = blockReader.findBlock(key);
-                record.setIdMap(varData1);
+                record.setCallback(varData1);
                 applyProjectFields().readResource(resource, record, calendars);
                 resources.addItem(resource);
                 getProgressReporter().reportMessage(
@@ -614,7 +614,7 @@ class Mpp14Reader extends ProjectLoader {
                 Task task = new Task(getProject(), value.copy());
                 ValueSet record = getTaskTable().getRecord(key);
                 MaskedIdMap block = blockReader.findBlock(key);
-                record.setIdMap(block);
+                record.setCallback(block);
                 getTaskReader().populateTask(task, record, getDefaults(), calendars);
                 uniqueIDTaskMap.addItem(key, task);
                 getProgressReporter().endPhase();

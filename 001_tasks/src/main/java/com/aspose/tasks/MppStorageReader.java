@@ -256,7 +256,7 @@ final class MppStorageReader extends ProjectLoader {
                 int key = ((Integer) ((KeyValuePair) rows.next()).getKey()).intValue();
                 Group group = reader.buildGroup(((ByteSlice) table.getMeta().get_Item(Integer.valueOf(key))).copy(),
                         ((ByteSlice) table.getData().get_Item(Integer.valueOf(key))).copy(),
-                        (MaskedIdMap) varBlocks.getBlocks().get_Item(Integer.valueOf(key)), getFontCache());
+                        (MaskedIdMap) varBlocks.getValues().get_Item(Integer.valueOf(key)), getFontCache());
                 if (group.getKind() == 0) {
                     getProject().getTaskGroups().add(group);
                 } else {
@@ -284,12 +284,12 @@ final class MppStorageReader extends ProjectLoader {
         FixedDataCache fixedData = new FixedDataCache(getProjectRootTree(), 10, 10);
 
         OutlineCodeLoader loader = new OutlineCodeLoader(getProject());
-        GenericDictionary indexToCode = loader.readOutlineMasks(varBlocks.getBlocks(),
+        GenericDictionary indexToCode = loader.readOutlineMasks(varBlocks.getValues(),
                 fixedData.getItems(), fixedData.getExtraItems());
 
 
         getProject().setOutlineCodeDefinitions(new OutlineCodeDefinitionCollection(loader.readOutlineCodes(
-                ((ByteSlice) getFieldMap().getEntries().get_Item(Integer.valueOf(37753740))).copy(), varBlocks.getBlocks(), indexToCode)));
+                ((ByteSlice) getFieldMap().getEntries().get_Item(Integer.valueOf(37753740))).copy(), varBlocks.getValues(), indexToCode)));
         getProgress().endStep();
         onOutlineCodesLoaded();
         Iterator it = getProject().getExtendedAttributes().iterator();
@@ -379,10 +379,10 @@ final class MppStorageReader extends ProjectLoader {
     protected void writeTail() {
         VarBlockReader varBlocks = new VarBlockReader(getTimescaleData(), true);
 
-        if (varBlocks.getBlocks().getKeys().size() == 0) {
+        if (varBlocks.getValues().getKeys().size() == 0) {
             return;
         }
-        ItemList keys = new ItemList(varBlocks.getBlocks().getKeys());
+        ItemList keys = new ItemList(varBlocks.getValues().getKeys());
         keys.sort(null);
 
         TimescaleLoader loader = new ProjectRowBuilder(getProject());
@@ -390,7 +390,7 @@ final class MppStorageReader extends ProjectLoader {
         try {
             while (it.hasNext()) {
                 int intValue = ((Integer) it.next()).intValue();
-                TimeRangeSettings timeRangeSettings = loader.loadValues((MaskedIdMap) varBlocks.getBlocks().get_Item(Integer.valueOf(intValue)), intValue);
+                TimeRangeSettings timeRangeSettings = loader.loadValues((MaskedIdMap) varBlocks.getValues().get_Item(Integer.valueOf(intValue)), intValue);
                 timeRangeSettings.setIndex(intValue);
                 getProject().getTimeRangeSettings().addItem(timeRangeSettings);
             }
@@ -421,7 +421,7 @@ final class MppStorageReader extends ProjectLoader {
                 ByteSlice data = ((ByteSlice) table.getData().get_Item(Integer.valueOf(key))).copy();
                 ByteSlice meta = ((ByteSlice) table.getMeta().get_Item(Integer.valueOf(key))).copy();
                 MaskedIdMap[] found = {null};
-                boolean contains = varBlocks.getBlocks().tryGetValue(Integer.valueOf(key), found);
+                boolean contains = varBlocks.getValues().tryGetValue(Integer.valueOf(key), found);
                 MaskedIdMap block = found[0];
                 if (contains && block != null) {
                     Table readTable = reader.readTable(meta.copy(), data.copy(), block, ++count);
@@ -556,7 +556,7 @@ final class MppStorageReader extends ProjectLoader {
                 getProgress().beginItemStep(27, Integer.valueOf(intValue));
                 Task task = new Task(getProject());
                 MaskedIdMap[] found = {null};
-                boolean missing = !varBlocks.getBlocks().tryGetValue(Integer.valueOf(intValue), found);
+                boolean missing = !varBlocks.getValues().tryGetValue(Integer.valueOf(intValue), found);
                 MaskedIdMap block = found[0];
                 if (missing) {
                     // tasks without a variable data block get an empty one
@@ -564,7 +564,7 @@ final class MppStorageReader extends ProjectLoader {
                 }
 
                 ValueSet values = fixedData.getValues(intValue);
-                values.setVarBlock(block);
+                values.setCallback(block);
 
                 if (converter.isEnabled()) {
                     converter.convertTask(intValue, task, values, getProject(), calendars, getDefaults());

@@ -302,7 +302,7 @@ class MppTaskWriter extends MppWriterBase {
 
         String tv = task.get(Tsk.START_TEXT.Clone());
         if (tv != null) {
-            f.putText(188744965, ByteWriter.stringToUtf16Bytes(tv));
+            f.setItem(188744965, ByteWriter.stringToUtf16Bytes(tv));
         }
         // Runs whether or not a text exists, so the flag in e is set or cleared to match each
         // time.
@@ -310,13 +310,13 @@ class MppTaskWriter extends MppWriterBase {
 
         tv = task.get(Tsk.FINISH_TEXT.Clone());
         if (tv != null) {
-            f.putText(188744966, ByteWriter.stringToUtf16Bytes(tv));
+            f.setItem(188744966, ByteWriter.stringToUtf16Bytes(tv));
         }
         getProject().getExtraSettings().getVarDataLayout().getFieldFlags().getFlag(188744966).apply(e, tv != null);
 
         tv = task.get(Tsk.DURATION_TEXT.Clone());
         if (tv != null) {
-            f.putText(188744967, ByteWriter.stringToUtf16Bytes(tv));
+            f.setItem(188744967, ByteWriter.stringToUtf16Bytes(tv));
         }
         getProject().getExtraSettings().getVarDataLayout().getFieldFlags().getFlag(188744967).apply(e, tv != null);
 

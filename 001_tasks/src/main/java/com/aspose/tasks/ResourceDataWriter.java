@@ -180,7 +180,7 @@ class ResourceDataWriter extends ResourceWriterBase {
 		// The base extras are written first. Outline codes then go before extended attributes.
 		super.writeResourceExtras(r, f, v, varDataEntries);
 
-		ByteArrayValueType dataTableBlob = ByteArrayValueType.createTable(205520896, true, false);
+		ByteArrayValueType dataTableBlob = ByteArrayValueType.create(205520896, true, false);
 		dataTableBlob.setValue(205521219, ByteWriter.dateToBytes(r.getDateTime(Rsc.CREATED).copy()));
 		int type = r.get(Rsc.BOOKING_TYPE.Clone());
 		// Only booking type 1 adds the two extra values.

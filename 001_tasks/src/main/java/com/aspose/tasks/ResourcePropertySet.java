@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.TypedIterator;
+import com.aspose.tasks.private_.collection.ItemIterator;
 import com.aspose.tasks.private_.collection.AssignmentList;
 import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 
@@ -93,7 +93,7 @@ class ResourcePropertySet extends PropertyCollection<GenericProperty<Byte>> {
     }
 
     @Override
-    TypedIterator<GenericProperty<Byte>> iterator3() {
+    ItemIterator<GenericProperty<Byte>> iterator3() {
         return getAllProperties().iterator();
     }
 

@@ -118,7 +118,7 @@ class ResourceRecordWriter extends ResourceDataWriter
 					// The length is read only after the costs, custom fields, extended attributes
 					// and var data have all added to dataUid, so this assignment must stay after
 					// writeResourceVarData.
-					meta[2] = (byte)dataUid.getLength();
+					meta[2] = (byte)dataUid.size();
 
 					metas.addItem(new KeyValuePair<byte[], byte[]>(meta, varData));
 					vars.addItem(new KeyValuePair<byte[], byte[]>(fixedData, fixedDataVarMeta));

@@ -96,7 +96,7 @@ class TaskDataWriter extends MppWriterBase {
             getContext().beginStep(51, new Object[0]);
             writeBaselines(task, Fixed2Data, Fixed2ExtData, VarData, type);
             getContext().end();
-            Fixed2Data[2] = (byte) type.count();
+            Fixed2Data[2] = (byte) type.size();
             calcValList.set_Item(task.get(Tsk.UID.Clone()), type);
           }
           Fixed2DataList

@@ -139,7 +139,7 @@ class TaskWriter extends MppWriterBase {
             varFixData.set(getItemValueMap().getSize(188744799), ByteWriter.intToShortBytes(task.get(Tsk.PHYSICAL_PERCENT_COMPLETE.Clone()).intValue()));
         }
 
-        if (varFixData.getCount() > 0) {
+        if (varFixData.size() > 0) {
             sw.set(getBaselineLayout().getExtendedData().getKey(), new BlobBuilder(varFixData).getData());
 
             getProject().getExtraSettings().getTaskTables()
@@ -447,7 +447,7 @@ class TaskWriter extends MppWriterBase {
                                  ItemList<KeyValuePair<byte[], byte[]>> fixedData, GenericDictionary<Integer, ByteArrayValueType> subsetTaskData) {
         getWriteContext().begin(58, task.get(Tsk.UID.Clone()));
 
-        RawRecord rec = new RawRecord(new byte[getVarDataSize()], new byte[getProject().getExtraSettings().getTaskTables().getFixedLayout().getSize()], new byte[getFixedDataSize()], new byte[getExtraFixedDataSize()], ByteArrayValueType.createEmpty());
+        RawRecord rec = new RawRecord(new byte[getVarDataSize()], new byte[getProject().getExtraSettings().getTaskTables().getFixedLayout().getSize()], new byte[getFixedDataSize()], new byte[getExtraFixedDataSize()], ByteArrayValueType.create());
 
         getWriteContext().push(53);
 
@@ -473,7 +473,7 @@ class TaskWriter extends MppWriterBase {
         writeVarExtras(task, rec.getData(), rec.getHeader(), rec.getOwner());
         writeOutlineCodes(task, rec.getData(), rec.getExtraData(), rec.getOwner());
         writeExtendedAttributes(task, rec.getData(), rec.getOwner());
-        rec.getData()[1] = (byte) (rec.getOwner().getCount());
+        rec.getData()[1] = (byte) (rec.getOwner().size());
 
         getWriteContext().pop();
 

@@ -41,7 +41,7 @@ abstract class ViewFieldWriter extends ObjectRecordBase {
 
     protected GenericDictionary<Integer, MaskedIdMap<ByteSlice>>
     initSinks() {
-        return new VarBlockReader(getSettings()).read();
+        return new VarBlockReader(getSettings()).getValues();
     }
 
     protected final int getViewIndex() {
@@ -113,7 +113,7 @@ abstract class ViewFieldWriter extends ObjectRecordBase {
                         try {
                             while (entries.hasNext()) {
                                 KeyValuePair entry = (KeyValuePair) entries.next();
-                                newItem.addValue(((Integer) entry.getKey()).intValue(),
+                                newItem.setItem(((Integer) entry.getKey()).intValue(),
                                         ((ByteSlice) entry.getValue()).toArray());
                             }
                         } finally {

@@ -27,7 +27,7 @@ abstract class AbstractFilterWriter extends RowTableWriter {
 	/** 
 	 Выполняет привязку полей к данным.
 	*/
-	protected abstract BinaryFieldDescriptor bindFields();
+	protected abstract ByteArrayValueType bindFields();
 
 	/** 
 	 Создает кодировщик критериев фильтра.
@@ -74,7 +74,7 @@ abstract class AbstractFilterWriter extends RowTableWriter {
 
 		filters.sort();
 
-		Dictionary<Integer, com.aspose.tasks.BinaryFieldDescriptor> records = new Dictionary<Integer, com.aspose.tasks.BinaryFieldDescriptor>(filters.size() + 1);
+		Dictionary<Integer, com.aspose.tasks.ByteArrayValueType> records = new Dictionary<Integer, com.aspose.tasks.ByteArrayValueType>(filters.size() + 1);
 		// Этот список содержит блоки флагов и заголовков
 		ItemList<KeyValuePair<byte[], byte[]>> valueBlocks = new ItemList<KeyValuePair<byte[], byte[]>>(filters.size() + 1);
 
@@ -103,13 +103,13 @@ abstract class AbstractFilterWriter extends RowTableWriter {
 	 @param filter Фильтр, который необходимо внести в поток.
 	 @param recordSet Набор записей по идентификатору фильтра.
 	*/
-	final void writeFilter(Filter filter, GenericDictionary<Integer, BinaryFieldDescriptor> recordSet) {
+	final void writeFilter(Filter filter, GenericDictionary<Integer, ByteArrayValueType> recordSet) {
 		int recordNum = getRecordIndex();
 
 		setFlagBlock(new byte[getColumnCount()]);
 		setHeaderBlock(new byte[getRowCount()]);
 
-		BinaryFieldDescriptor record = bindFields();
+		ByteArrayValueType record = bindFields();
 		writeFilterFlags(filter);
 		// initialize header block
 		writeFilterHeader(filter);

@@ -87,7 +87,7 @@ abstract class AbstractTableWriter extends RowTableWriter {
                Table table = (Table)iterator.next();
                byte[] data = new byte[this.getRecordSize()];
                byte[] xtra = new byte[this.getExtraSize()];
-               BinaryFieldDescriptor tableData = BinaryFieldDescriptor.createDefault();
+               ByteArrayValueType tableData = ByteArrayValueType.create();
                ByteWriter.writeInt32(table.getUid(), xtra, 0);
                ByteWriter.writeString(table.getName(), xtra, 4);
                xtra[108] = (byte)table.getTableType();

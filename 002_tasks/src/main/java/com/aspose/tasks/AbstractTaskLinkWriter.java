@@ -31,7 +31,7 @@ abstract class AbstractTaskLinkWriter extends RowTableWriter {
     }
 
     @Override
-    protected void writeTailBlocks(GenericDictionary<Integer, BinaryFieldDescriptor> fixedData2)
+    protected void writeTailBlocks(GenericDictionary<Integer, ByteArrayValueType> fixedData2)
     {
         ExtensionDataBuilder edl = new ExtensionDataBuilder(new byte[2], fixedData2);
         writeTailBytes(edl.getSecondaryBytes());
@@ -71,7 +71,7 @@ abstract class AbstractTaskLinkWriter extends RowTableWriter {
                 linkId++;
             }} finally {if (TypeUtil.isInstance(it, ClosableIterator.class)) {((ClosableIterator) it).dispose();}}
 
-            writeTailBlocks(new Dictionary<Integer, BinaryFieldDescriptor>());
+            writeTailBlocks(new Dictionary<Integer, ByteArrayValueType>());
             writeIndexMap(fixedData);
             writeVarData(varData);
         }

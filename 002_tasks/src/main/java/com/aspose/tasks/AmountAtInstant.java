@@ -1,13 +1,13 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.runtime.SnapshotBase;
+import com.aspose.tasks.private_.runtime.StructBase;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.budget.ObjectEquality;
 
 /**
  * Pairs an amount with an instant. The instant is copied on the way in and on the way out.
  */
-class AmountAtInstant extends SnapshotBase {
+class AmountAtInstant extends StructBase {
     private double amount;
     private DateTimeValue instant = new DateTimeValue();
 

@@ -20,7 +20,7 @@ abstract class AssignmentDataWriter extends RowTableWriter {
         return AssignmentDataEncoder.encodeRateData(assignment);
     }
 
-    protected abstract BinaryFieldDescriptor bindFields();
+    protected abstract ByteArrayValueType bindFields();
 
     /**
      * The array lengths come from the column, row and offset counts of the row table.
@@ -75,7 +75,7 @@ abstract class AssignmentDataWriter extends RowTableWriter {
     }
 
     protected final void writeTimephasedData(ResourceAssignment assignment,
-                                             PropertyWriter propertyWriter,
+                                             EntryValueSetter propertyWriter,
                                              byte[] prefixData) {
 
         byte[] notesData = getNotesBytes(assignment);
@@ -89,7 +89,7 @@ abstract class AssignmentDataWriter extends RowTableWriter {
 
     protected final void writeBudgetFields(ResourceAssignment assignment) {
         byte[] header = getStream().getHeader();
-        BinaryFieldDescriptor resourceData = getStream().getOwner();
+        ByteArrayValueType resourceData = getStream().getOwner();
 
         // Budget work is stored only when it is not a special duration. The header bit for the
         // same key is set only together with the value, so a reader never sees the bit without
@@ -153,7 +153,7 @@ abstract class AssignmentDataWriter extends RowTableWriter {
 
     protected final void writeAssignmentExtras(ResourceAssignment assignment) {
         byte[] prefixData = getStream().getPrefix();
-        BinaryFieldDescriptor extraData = getStream().getOwner();
+        ByteArrayValueType extraData = getStream().getOwner();
 
         getSink().write(assignment, prefixData, extraData);
     }
@@ -251,7 +251,7 @@ abstract class AssignmentDataWriter extends RowTableWriter {
 
     private void writeAssignmentDetails(ResourceAssignment assignment,
                                          byte[] headerData,
-                                         PropertyWriter propertyWriter) {
+                                         EntryValueSetter propertyWriter) {
 
         // An empty serialization leaves both details flags clear. Otherwise both flags are set
         // together.
@@ -329,7 +329,7 @@ abstract class AssignmentDataWriter extends RowTableWriter {
     private void writeBaselineFields(ResourceAssignment assignment,
                                      AssignmentBaseline baseline,
                                      byte[] headerData,
-                                     BinaryFieldDescriptor otherData) {
+                                     ByteArrayValueType otherData) {
 
         byte[] data = BaselineDataEncoder.getInterimBaselineBytes(baseline, getProject().getBaselineCalendar());
         // The interim and regular baseline blobs are stored under different keys. Each is stored
@@ -350,7 +350,7 @@ abstract class AssignmentDataWriter extends RowTableWriter {
 
     private void writeNotes(ResourceAssignment assignment,
                             byte[] headerData,
-                            PropertyWriter propertyWriter) {
+                            EntryValueSetter propertyWriter) {
 
         byte[] notesData = null;
         String notes;
@@ -374,7 +374,7 @@ abstract class AssignmentDataWriter extends RowTableWriter {
 
     protected void writeOvertimeFields(ResourceAssignment assignment) {
         final byte[] prefixData = getStream().getPrefix();
-        BinaryFieldDescriptor otherData = getStream().getOwner();
+        ByteArrayValueType otherData = getStream().getOwner();
 
         if (!TaskHelper2.isSpecialDuration(assignment.get(Asn.OVERTIME_WORK.Clone()).Clone())) {
             otherData.set(

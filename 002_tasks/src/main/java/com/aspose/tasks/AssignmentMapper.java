@@ -53,10 +53,10 @@ class AssignmentMapper extends AssignmentBaselineSaver<FieldIdOffsetTable>
 		super.readWorkAndCosts(assignment, fixedData.copy(), variableData.copy());
 		final AssignmentFieldLayout recordLayoutImpl = (AssignmentFieldLayout)this.getLayout();
 		assignment.set(Asn.RATE_SCALE.Clone(), DictionaryHelper.getOrDefault(getProcessor(), Integer.valueOf(BinaryConverter.readShort(variableData.copy(), getLayout().getOffset(111)) & 0xFFFF), 0));
-		assignment.set(Asn.WORK.Clone(), getDurationFactory().createDuration(BinaryConverter.readDurationTenths(variableData.copy(), recordLayoutImpl.getIntOverride(68)).getValue()).Clone());
-		assignment.set(Asn.ACTUAL_WORK.Clone(), getDurationFactory().createDuration(BinaryConverter.readDurationTenths(variableData.copy(), recordLayoutImpl.getIntOverride(69)).getValue()).Clone());
-		assignment.set(Asn.REMAINING_WORK.Clone(), getDurationFactory().createDuration(BinaryConverter.readDurationTenths(variableData.copy(), recordLayoutImpl.getIntOverride(71)).getValue()).Clone());
-		assignment.set(Asn.REGULAR_WORK.Clone(), getDurationFactory().createDuration(BinaryConverter.readDurationTenths(variableData.copy(), recordLayoutImpl.getIntOverride(70)).getValue()).Clone());
+		assignment.set(Asn.WORK.Clone(), getDurationFactory().createDuration(BinaryConverter.readDurationTenths(variableData.copy(), recordLayoutImpl.getIntOverride(68)).getTotalMinutes()).Clone());
+		assignment.set(Asn.ACTUAL_WORK.Clone(), getDurationFactory().createDuration(BinaryConverter.readDurationTenths(variableData.copy(), recordLayoutImpl.getIntOverride(69)).getTotalMinutes()).Clone());
+		assignment.set(Asn.REMAINING_WORK.Clone(), getDurationFactory().createDuration(BinaryConverter.readDurationTenths(variableData.copy(), recordLayoutImpl.getIntOverride(71)).getTotalMinutes()).Clone());
+		assignment.set(Asn.REGULAR_WORK.Clone(), getDurationFactory().createDuration(BinaryConverter.readDurationTenths(variableData.copy(), recordLayoutImpl.getIntOverride(70)).getTotalMinutes()).Clone());
 		double units = BinaryConverter.readRawDouble(variableData.copy(), recordLayoutImpl.getIntOverride(67)) / 10000.0;
 		// units of anything but a work resource are rounded to two digits
 		final boolean shouldRound = !(assignment.getResource() != null && assignment.getResource().getType() == 0);

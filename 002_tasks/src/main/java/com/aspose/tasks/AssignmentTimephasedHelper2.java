@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.lang.SnapshotBase;
+import com.aspose.tasks.private_.runtime.StructBase;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
@@ -424,7 +424,7 @@ class AssignmentTimephasedHelper2
 	}
 
 
-	static class TimephasedAmount extends SnapshotBase
+	static class TimephasedAmount extends StructBase
 	{
 		private DateTimeValue timestamp = new DateTimeValue();
 		private ValueAccumulator amount = new ValueAccumulator();

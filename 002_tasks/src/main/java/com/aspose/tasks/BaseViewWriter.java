@@ -43,7 +43,7 @@ abstract class BaseViewWriter extends RowTableWriter {
     /**
      Кодировка для данных записи
      */
-    protected BinaryFieldDescriptor viewCodec;
+    protected ByteArrayValueType viewCodec;
 
     /**
      Список для хранения кодированных данных записи
@@ -53,7 +53,7 @@ abstract class BaseViewWriter extends RowTableWriter {
     /**
      Словарь для связи ключа и кодировки данных записи
      */
-    private GenericDictionary<Integer, BinaryFieldDescriptor> viewIndex;
+    private GenericDictionary<Integer, ByteArrayValueType> viewIndex;
 
     //endregion
 
@@ -87,13 +87,13 @@ abstract class BaseViewWriter extends RowTableWriter {
      @param records        Массив данных записи сгруппированный по ключу
      @param targetSink Кодировка для данных
      */
-    private void copyRecords(IndexedItems<ByteSlice> records, BinaryFieldDescriptor targetSink) {
+    private void copyRecords(IndexedItems<ByteSlice> records, ByteArrayValueType targetSink) {
         final Iterator<KeyValuePair<Integer, ByteSlice>> iter = records.iterator();
         try {
             while (iter.hasNext()) {
                 KeyValuePair<Integer, ByteSlice> pair = iter.next();
                 byte[] bytes = pair.getValue().toArray();
-                targetSink.addEntry(pair.getKey(), bytes);
+                targetSink.setItem(pair.getKey(), bytes);
             }
         } finally {
             if (TypeUtil.isInstance(iter, ClosableIterator.class)) {
@@ -387,21 +387,21 @@ abstract class BaseViewWriter extends RowTableWriter {
     private void writeViewSetup(View view) {
         this.setBodyBytes(new byte[getColumnCount()]);
         this.setHeaderBytes(new byte[getRowCount()]);
-        viewCodec = BinaryFieldDescriptor.createDefault();
+        viewCodec = ByteArrayValueType.create();
 
         if (view.getRawData() != null) {
             copyRecords(view.getRawData().getRecords(), viewCodec);
             final byte[][] bytesHolder = new byte[][]{null};
-            viewCodec.readEntry(getViewCount(), bytesHolder);
+            viewCodec.readInto(getViewCount(), bytesHolder);
             byte[] bytes = bytesHolder[0];
 
             setStream(new FieldBlock(getBodyBytes(), this.getHeaderBytes(), viewCodec));
             setRowData(new ItemTableReader(bytes != null ? new MemoryStream(bytes) : null));
         } else {
-            viewCodec = BinaryFieldDescriptor.createFlagged(true);
+            viewCodec = ByteArrayValueType.create(true);
             byte[] bytes = ViewSerializer.serialize(view);
             if (bytes != null) {
-                viewCodec.setEntry(this.getViewCount(), bytes);
+                viewCodec.setItem(this.getViewCount(), bytes);
             }
 
             if (StringUtil.isNullOrEmpty(view.getFilterName())) {
@@ -539,7 +539,7 @@ abstract class BaseViewWriter extends RowTableWriter {
     private void writePageInfo(View view) {
         final byte[] bytes = new PageHeaderFooterWriter().serialize(view.getPageInfo());
         final int index = getViewType();
-        this.viewCodec.setEntry(index, bytes);
+        this.viewCodec.setItem(index, bytes);
     }
 
     /**

@@ -52,7 +52,7 @@ final class BaselineWriter
 	}
 
 	final void writeTaskBaseline(Task task, byte[] fixedData,
-		byte[] varData, PropertyWriter stream, Calendar effectiveCalendar)
+		byte[] varData, EntryValueSetter stream, Calendar effectiveCalendar)
 	{
 		TaskBaseline taskBaseline = task.getBaselines().findByNumber(0);
 
@@ -126,15 +126,15 @@ final class BaselineWriter
 		sch.getQuinaryValue().setBit(fixedData);
 	}
 
-	final void writeNumberedBaseline(Task task, TaskBaseline baseline, byte[] fixedData, PropertyWriter stream)
+	final void writeNumberedBaseline(Task task, TaskBaseline baseline, byte[] fixedData, EntryValueSetter stream)
 	{
 		int index = baseline.getBaselineNumber() - 1;
 		DateSpan block = projectData.getBlock(baseline.getBaselineNumber());
-		stream.write(block.getDuration(), BinaryConverter.encodeDurationShort(baseline.getWork().Clone()));
-		stream.write(block.getStartYear(), BinaryConverter.encodeDouble(TypeUtil.toDouble(baseline.copyCostValue(),
+		stream.setItem(block.getDuration(), BinaryConverter.encodeDurationShort(baseline.getWork().Clone()));
+		stream.setItem(block.getStartYear(), BinaryConverter.encodeDouble(TypeUtil.toDouble(baseline.copyCostValue(),
 			15) * 100.0));
 
-		stream.write(block.getStartDay(), BinaryConverter.encodeDuration(baseline.getDuration().Clone()));
+		stream.setItem(block.getStartDay(), BinaryConverter.encodeDuration(baseline.getDuration().Clone()));
 
 		if(baseline.getDuration().getTimeUnit() != -1)
 		{
@@ -142,9 +142,9 @@ final class BaselineWriter
 				encodeShort(BitUtil.toFormatCode(baseline.getDuration().getTimeUnit())));
 		}
 
-		stream.write(block.getEndHour(), BinaryConverter.encodeDateOrdinal(baseline.copyStart().copy()));
-		stream.write(block.getEndMonth(), BinaryConverter.encodeDateOrdinal(baseline.copyFinish().copy()));
-		stream.write(block.getEndDay(), BinaryConverter.encodeDouble(baseline.getFixedCost() * 100.0));
+		stream.setItem(block.getEndHour(), BinaryConverter.encodeDateOrdinal(baseline.copyStart().copy()));
+		stream.setItem(block.getEndMonth(), BinaryConverter.encodeDateOrdinal(baseline.copyFinish().copy()));
+		stream.setItem(block.getEndDay(), BinaryConverter.encodeDouble(baseline.getFixedCost() * 100.0));
 		Calendar calendar = task.getEffectiveCalendar();
 		byte marker = FieldCodeTable.getInterimBaselineCode(index + 1);
 		byte[] intermediateMetadata = TimephasedBaselineEncoder
@@ -157,13 +157,13 @@ final class BaselineWriter
 
 		if(intermediateMetadata != null && intermediateMetadata.length > 0)
 		{
-			stream.write(block.getOffset(), intermediateMetadata);
+			stream.setItem(block.getOffset(), intermediateMetadata);
 			block.getBounds().setBit(fixedData);
 		}
 
 		if(interimMetadata != null && interimMetadata.length > 0)
 		{
-			stream.write(block.getStartMonth(), interimMetadata);
+			stream.setItem(block.getStartMonth(), interimMetadata);
 			block.getStartTime().setBit(fixedData);
 		}
 
@@ -172,9 +172,9 @@ final class BaselineWriter
 
 	private static final class StreamSink implements ValueSink
 	{
-		private final PropertyWriter stream;
+		private final EntryValueSetter stream;
 
-		public StreamSink(PropertyWriter stream)
+		public StreamSink(EntryValueSetter stream)
 		{
 			this.stream = stream;
 		}
@@ -182,7 +182,7 @@ final class BaselineWriter
 		@Override
 		public final void accept(int index, byte[] bytes)
 		{
-			stream.write(index, bytes);
+			stream.setItem(index, bytes);
 		}
 	}
 

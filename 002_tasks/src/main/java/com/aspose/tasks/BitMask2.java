@@ -2,9 +2,9 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.budget.ObjectEquality;
-import com.aspose.tasks.private_.runtime.SnapshotBase;
+import com.aspose.tasks.private_.runtime.StructBase;
 
-class BitMask2 extends SnapshotBase
+class BitMask2 extends StructBase
 {
     private byte mask;
     private int offset;

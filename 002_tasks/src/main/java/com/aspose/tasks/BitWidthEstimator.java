@@ -3,7 +3,7 @@ package com.aspose.tasks;
 import com.aspose.tasks.private_.io.MemoryStream;
 import com.aspose.tasks.private_.io.InputStream2;
 import com.aspose.tasks.private_.runtime.ObjectFactory;
-import com.aspose.tasks.private_.runtime.SnapshotBase;
+import com.aspose.tasks.private_.runtime.StructBase;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.budget.ObjectEquality;
 import com.aspose.tasks.private_.Exceptions.ArrayHelper;
@@ -128,7 +128,7 @@ final class BitWidthEstimator
 		return noErrors >= 0 ? stats[noErrors].getWidth() : stats[bestFit].getWidth();
 	}
 
-	private static class SampleStats extends SnapshotBase
+	private static class SampleStats extends StructBase
 	{
 		public SampleStats()
 		{

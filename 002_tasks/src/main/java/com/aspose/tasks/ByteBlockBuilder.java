@@ -7,9 +7,9 @@ import com.aspose.tasks.private_.runtime.ClosableIterator;
 import com.aspose.tasks.private_.collection.KeyValuePair;
 
 class ByteBlockBuilder {
-	public ByteBlockBuilder(final PropertyWriter items) {
+	public ByteBlockBuilder(final EntryValueSetter items) {
 		this.items = items;
-		itemCount = items.getCount();
+		itemCount = items.size();
 		build();
 	}
 
@@ -19,7 +19,7 @@ class ByteBlockBuilder {
 
 	private byte[] data = new byte[0];
 	private final int itemCount;
-	private final PropertyWriter items;
+	private final EntryValueSetter items;
 
 	// Layout: total length, entry count, a (key, offset) pair per entry, then the entry data.
 	private void build() {

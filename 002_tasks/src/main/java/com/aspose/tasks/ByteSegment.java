@@ -4,7 +4,7 @@ import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.ArgumentNullException;
 import com.aspose.tasks.exceptions.ArgumentOutOfRangeException;
 import com.aspose.tasks.private_.io.MemoryStream;
-import com.aspose.tasks.private_.runtime.SnapshotBase;
+import com.aspose.tasks.private_.runtime.StructBase;
 import com.aspose.tasks.private_.runtime.ByteConverter;
 import com.aspose.tasks.private_.budget.ObjectEquality;
 import com.aspose.tasks.private_.Exceptions.ArrayHelper;
@@ -12,7 +12,7 @@ import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 /**
  * simply is plain byte array safety wrapping. Also allows to group bytes into segments.
  */
-class ByteSegment extends SnapshotBase {
+class ByteSegment extends StructBase {
 	public static final ByteSegment EMPTY = new ByteSegment();
 	private byte[] data;
 	private int length;

@@ -6,7 +6,7 @@ import com.aspose.tasks.exceptions.ArgumentException;
 import com.aspose.tasks.exceptions.ArgumentNullException;
 import com.aspose.tasks.exceptions.ArgumentOutOfRangeException;
 import com.aspose.tasks.exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.runtime.SnapshotBase;
+import com.aspose.tasks.private_.runtime.StructBase;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.Exceptions.EnumHelper;
 import com.aspose.tasks.private_.runtime.Optional;
@@ -1539,7 +1539,7 @@ public class Calendar implements ICalendar {
     /**
      * Caching structure
      */
-    static class CacheKey extends SnapshotBase {
+    static class CacheKey extends StructBase {
         public CacheKey() {
             this.calendarId = 0;
             this.hash = 0;

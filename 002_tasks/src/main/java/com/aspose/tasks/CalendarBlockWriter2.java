@@ -183,7 +183,7 @@ class CalendarBlockWriter2 extends CalendarDataWriter
 	void writeContent()
 	{
 		initDataBlock();
-		Dictionary<Integer, BinaryFieldDescriptor> calendarIdToFieldHash = new Dictionary<Integer, BinaryFieldDescriptor>();
+		Dictionary<Integer, ByteArrayValueType> calendarIdToFieldHash = new Dictionary<Integer, ByteArrayValueType>();
 		int calendarCount = super.getProject().getCalendars().getList().size();
 		ItemList<KeyValuePair<byte[], byte[]>> varOffsetKeysAndValues = new ItemList<KeyValuePair<byte[], byte[]>>(calendarCount);
 		ItemList<KeyValuePair<byte[], byte[]>> fixedOffsetKeysAndValues = new ItemList<KeyValuePair<byte[], byte[]>>(calendarCount);
@@ -214,7 +214,7 @@ class CalendarBlockWriter2 extends CalendarDataWriter
 		}
 	}
 
-	final void writeCalendar(Calendar calendar, Dictionary<Integer, BinaryFieldDescriptor> calendarIdToFieldHash, ItemList<KeyValuePair<byte[], byte[]>> varOffsetKeysAndValues, ItemList<KeyValuePair<byte[], byte[]>> fixedOffsetKeysAndValues)
+	final void writeCalendar(Calendar calendar, Dictionary<Integer, ByteArrayValueType> calendarIdToFieldHash, ItemList<KeyValuePair<byte[], byte[]>> varOffsetKeysAndValues, ItemList<KeyValuePair<byte[], byte[]>> fixedOffsetKeysAndValues)
 	{
 		if (bindFields() == null)
 			initDataBlock();
@@ -237,7 +237,7 @@ class CalendarBlockWriter2 extends CalendarDataWriter
 		}
 
 		writeGuid(calendar, ak, av);
-		BinaryFieldDescriptor calendarField = BinaryFieldDescriptor.toKey(222298112);
+		ByteArrayValueType calendarField = ByteArrayValueType.toKey(222298112);
 		int[] fieldCount = new int[]{varFieldsCount};
 		writeCalendarName(calendar, calendarField, key, fieldCount);
 		varFieldsCount = fieldCount[0];
@@ -285,7 +285,7 @@ class CalendarBlockWriter2 extends CalendarDataWriter
 		super.getLog().write(ConstantNames.textKeyD, new Object[]{calendar.getUid()});
 	}
 
-	private void writeCalendarName(Calendar calendar, BinaryFieldDescriptor calendarField, byte[] key, int[] varFieldsCount)
+	private void writeCalendarName(Calendar calendar, ByteArrayValueType calendarField, byte[] key, int[] varFieldsCount)
 	{
 		if (calendar.getName() != null && (calendar.getResource() == null || calendar.getResource().get(Rsc.UID.Clone()).intValue() != 0))
 		{

@@ -77,7 +77,7 @@ class CalendarDataWriter2 extends CalendarDataWriter {
 	
 	@Override
 	protected void writeFieldDescriptors(
-			com.aspose.tasks.private_.collection.GenericDictionary<Integer, BinaryFieldDescriptor> descriptors) {
+			com.aspose.tasks.private_.collection.GenericDictionary<Integer, ByteArrayValueType> descriptors) {
 		writeExtendedData(new ExtendedAttributeData(descriptors));
 	}
 
@@ -115,8 +115,8 @@ class CalendarDataWriter2 extends CalendarDataWriter {
 
 					byte[] varData = new byte[getVarDataSize()];
 
-					BinaryFieldDescriptor descriptor = BinaryFieldDescriptor
-							.createDefault();
+					ByteArrayValueType descriptor = ByteArrayValueType
+							.create();
 
 					ByteWriter.writeInt32(
 							calendar.getUid(), fixedData, scratch.getCount(126));

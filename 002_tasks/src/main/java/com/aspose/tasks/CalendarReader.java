@@ -4,7 +4,7 @@ import com.aspose.tasks.private_.runtime.CharUtil;
 import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.util.NameTable;
-import com.aspose.tasks.private_.runtime.SnapshotBase;
+import com.aspose.tasks.private_.runtime.StructBase;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.Exceptions.IntParser;
@@ -25,7 +25,7 @@ final class CalendarReader implements Converter2
 
 	private String[] fieldNames;
 
-	private static class CalendarMinutes extends SnapshotBase
+	private static class CalendarMinutes extends StructBase
 	{
 		private static final NameTable calendarFieldTypes = new NameTable(
 			StringDecoder.decode(new byte[]{}),

@@ -4,7 +4,7 @@ import com.aspose.tasks.private_.Collections.Generic.EqualityComparer;
 import com.aspose.tasks.exceptions.ArgumentException;
 import com.aspose.tasks.private_.budget.ObjectEquality;
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.lang.Instantiable;
+import com.aspose.tasks.private_.runtime.Instantiable;
 
 import java.util.Iterator;
 import com.aspose.tasks.private_.runtime.ClosableIterator;

@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.runtime.SnapshotBase;
+import com.aspose.tasks.private_.runtime.StructBase;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.budget.ObjectEquality;
@@ -8,7 +8,7 @@ import com.aspose.tasks.private_.budget.ObjectEquality;
 /**
  Provides range of dates.
  */
-class DateRange extends SnapshotBase {
+class DateRange extends StructBase {
     /**
      Initializes a new instance of the {@link DateRange} class.
      */

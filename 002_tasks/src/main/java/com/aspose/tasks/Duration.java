@@ -13,7 +13,7 @@ import com.aspose.tasks.private_.system.FormatProvider;
 /** 
  Provides methods and properties for representing extended period of time (duration).
 */
-public class Duration extends com.aspose.tasks.private_.lang.SnapshotBase<Duration> {
+public class Duration extends com.aspose.tasks.private_.runtime.StructBase<Duration> {
 	private static final String[] separators = new String[] { StringDecoder.decode(new byte[] {}),
 		StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),
 		StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),
@@ -521,7 +521,7 @@ public class Duration extends com.aspose.tasks.private_.lang.SnapshotBase<Durati
 
 	public final double toDouble() {
 		DurationConverter converter = new DurationConverter(project);
-		return converter.toValue(getTimeSpanValue().copy(),
+		return converter.convert(getTimeSpanValue().copy(),
 				getTimeUnit());
 	}
 
@@ -542,7 +542,7 @@ public class Duration extends com.aspose.tasks.private_.lang.SnapshotBase<Durati
 	final String format(CultureInfo provider) {
 		DurationConverter converter = new DurationConverter(this.project);
 
-		double value = converter.toValue(getTimeSpanValue().copy(),
+		double value = converter.convert(getTimeSpanValue().copy(),
 				getTimeUnit());
 
 		String timeSpanUnitTerm = DoubleUtils.format(value, provider);

@@ -10,7 +10,7 @@ import com.aspose.tasks.private_.collection.KeyValuePair;
 final class ExtendedAttributeData implements BlobSource {
 	private static final byte[] HEADER_MAGIC = {};
 
-	public ExtendedAttributeData(GenericDictionary<Integer, BinaryFieldDescriptor> source) {
+	public ExtendedAttributeData(GenericDictionary<Integer, ByteArrayValueType> source) {
 		this.source = source;
 		build();
 	}
@@ -25,7 +25,7 @@ final class ExtendedAttributeData implements BlobSource {
 		return tableBytes;
 	}
 
-	private final GenericDictionary<Integer, BinaryFieldDescriptor> source;
+	private final GenericDictionary<Integer, ByteArrayValueType> source;
 	private byte[] valueBytes = ArrayUtils.emptyBytes(),
 			tableBytes = ArrayUtils.emptyBytes();
 
@@ -48,7 +48,7 @@ final class ExtendedAttributeData implements BlobSource {
 			while (iterator.hasNext()) {
 				KeyValuePair pair = (KeyValuePair) iterator.next();
 				fieldId = (Integer) pair.getKey();
-				BinaryFieldDescriptor descriptor = (BinaryFieldDescriptor) pair.getValue();
+				ByteArrayValueType descriptor = (ByteArrayValueType) pair.getValue();
 				if (descriptor == null) {
 					continue;
 				}

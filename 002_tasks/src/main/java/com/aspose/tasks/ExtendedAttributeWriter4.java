@@ -2,7 +2,7 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.runtime.SnapshotBase;
+import com.aspose.tasks.private_.runtime.StructBase;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.Exceptions.IntParser;
 import com.aspose.tasks.private_.budget.ObjectEquality;
@@ -492,7 +492,7 @@ abstract class ExtendedAttributeWriter4  {
 		getProgress().flush();
 	}
 	
-	static class AttributeItem extends SnapshotBase {
+	static class AttributeItem extends StructBase {
 		
 		public AttributeItem()
 		{

@@ -55,8 +55,8 @@ class ExtendedAttributeWriter8 extends OutlineCodeDataWriter {
             ByteWriter.copyBytes(this.getParent().getByteArray(), outlineTrailer, this.getParent().getSize());
             data.addItem(new KeyValuePair(outlineTrailer, mapData));
             int flag = 0;
-            BinaryFieldDescriptor dedupKey = BinaryFieldDescriptor.toKey(373293056);
-            dedupKey.addField(this.getParent().getIntOverride(47), ByteWriter.doubleToRawBytes(0.0));
+            ByteArrayValueType dedupKey = ByteArrayValueType.toKey(373293056);
+            dedupKey.setItem(this.getParent().getIntOverride(47), ByteWriter.doubleToRawBytes(0.0));
             descriptors.addItem(Integer.valueOf(0), dedupKey);
             ItemList attributes = this.buildExtendedAttributes();
             this.getProject().getExtendedAttributes().addItems(attributes);
@@ -86,7 +86,7 @@ class ExtendedAttributeWriter8 extends OutlineCodeDataWriter {
         }
     }
 
-    private void writeAttribute(ExtendedAttributeDefinition ea, byte[] lutId, ItemList<KeyValuePair<byte[], byte[]>> header, ItemList<KeyValuePair<byte[], byte[]>> data, GenericDictionary<Integer, BinaryFieldDescriptor> descriptors, int[] ref) {
+    private void writeAttribute(ExtendedAttributeDefinition ea, byte[] lutId, ItemList<KeyValuePair<byte[], byte[]>> header, ItemList<KeyValuePair<byte[], byte[]>> data, GenericDictionary<Integer, ByteArrayValueType> descriptors, int[] ref) {
         int offsetInAttribute = 0;
         Iterator iterator = ea.getValues().iterator();
         try {
@@ -130,22 +130,22 @@ class ExtendedAttributeWriter8 extends OutlineCodeDataWriter {
         }
         ByteWriter.copyBytes(lutId, data, this.getParent().getIntOverride(44));
         ByteWriter.writeInt16(LookupTables.shortOfIndex(fieldValueOwner.getType()), data, this.getParent().getIntOverride(45));
-        BinaryFieldDescriptor descriptor = BinaryFieldDescriptor.toKey(373293056);
+        ByteArrayValueType descriptor = ByteArrayValueType.toKey(373293056);
         byte[] depField = this.encodeValue(fieldValueOwner, fieldValueOwner.getType());
         if (depField != null) {
-            descriptor.addField(this.getParent().getIntOverride(48), depField);
+            descriptor.setItem(this.getParent().getIntOverride(48), depField);
             ++flags;
         }
         if (!StringUtil.isNullOrEmpty(fieldValueOwner.getDescription())) {
             byte[] descBytes = ByteWriter.stringToUtf16Bytes(fieldValueOwner.getDescription());
-            descriptor.addField(this.getParent().getIntOverride(49), descBytes);
+            descriptor.setItem(this.getParent().getIntOverride(49), descBytes);
             this.getParent().writeOverrides(51, prefix);
             ++flags;
         }
         // number of optional fields written for this value
         ByteWriter.writeInt16(flags & 0xFF, prefix, 2);
         this.getParent().writeOverrides(53, descriptorBuffer);
-        descriptor.addField(this.getParent().getIntOverride(47), fieldValueOwner.getSortValue().hasValue() ? ByteWriter.doubleToRawBytes(((Double) fieldValueOwner.getSortValue().getValue()).doubleValue()) : ByteWriter.doubleToRawBytes((double)offsetInAttribute));
+        descriptor.setItem(this.getParent().getIntOverride(47), fieldValueOwner.getSortValue().hasValue() ? ByteWriter.doubleToRawBytes(((Double) fieldValueOwner.getSortValue().getValue()).doubleValue()) : ByteWriter.doubleToRawBytes((double)offsetInAttribute));
         return new FieldBlock(prefix, con, descriptorBuffer, data, descriptor);
     }
 }

@@ -28,7 +28,7 @@ final class ExtendedAttributeWriter9 extends OutlineCodeDataWriter {
         try {
             ItemList<KeyValuePair<byte[], byte[]>> fixedBlocks = new ItemList();
             ItemList<KeyValuePair<byte[], byte[]>> fixed2Blocks = new ItemList();
-            GenericDictionary<Integer, BinaryFieldDescriptor> varData = new Dictionary();
+            GenericDictionary<Integer, ByteArrayValueType> varData = new Dictionary();
             byte[] fixedMeta = new byte[this.getFixedMetaSize()];
             byte[] fixed2Meta = new byte[this.getFixed2MetaSize()];
             byte[] fixedData = new byte[this.getFixedDataSize()];
@@ -61,8 +61,8 @@ final class ExtendedAttributeWriter9 extends OutlineCodeDataWriter {
             
             int valueCount = 0;
             // var data is keyed by value id; key 0 holds the root entry
-            BinaryFieldDescriptor rootDescriptor = BinaryFieldDescriptor.toKey(373293056);
-            rootDescriptor.setField(23, ByteWriter.doubleToRawBytes(0.0D));
+            ByteArrayValueType rootDescriptor = ByteArrayValueType.toKey(373293056);
+            rootDescriptor.setItem(23, ByteWriter.doubleToRawBytes(0.0D));
             varData.addItem(0, rootDescriptor);
             
             ItemList<ExtendedAttributeDefinition> sortedDefs = this.createList();
@@ -99,7 +99,7 @@ final class ExtendedAttributeWriter9 extends OutlineCodeDataWriter {
     private void writeValueEntries(ExtendedAttributeDefinition definition,
                                            byte[] lookupBytes, Collection2<KeyValuePair<byte[], byte[]>> fieldsTable,
                                            Collection2<KeyValuePair<byte[], byte[]>> blocksTable,
-                                           GenericDictionary<Integer, BinaryFieldDescriptor> fieldDescriptorsTable, int[] counter) {
+                                           GenericDictionary<Integer, ByteArrayValueType> fieldDescriptorsTable, int[] counter) {
         int counter2 = 0;
         Iterator<Value> iterator = definition.getValues().iterator();
         
@@ -151,23 +151,23 @@ final class ExtendedAttributeWriter9 extends OutlineCodeDataWriter {
         ByteWriter.writeBytes(parent != null ? parent.getGuid().toByteArray() : this.getDefaultGuidBytes(), fixed2Data, 16);
         ByteWriter.copyBytes(lookupBytes, fixed2Data, 32);
         ByteWriter.writeInt16(LookupTables.shortOfIndex(value.getType()), fixed2Data, 48);
-        BinaryFieldDescriptor descriptor = BinaryFieldDescriptor.toKey(373293056);
+        ByteArrayValueType descriptor = ByteArrayValueType.toKey(373293056);
         
         byte[] encoded = this.encodeOutlineValue(value, value.getType());
         if (encoded != null) {
-            descriptor.setField(getParent().getIntOverride(48), encoded);
+            descriptor.setItem(getParent().getIntOverride(48), encoded);
         }
         
         if (value.getDescription() != null) {
             byte[] description = ByteWriter.stringToUtf16Bytes(value.getDescription());
-            descriptor.setField(getParent().getIntOverride(49), description);
+            descriptor.setItem(getParent().getIntOverride(49), description);
         }
         
         ByteWriter.writeInt16(2, fixedMeta, 2);
         ByteWriter.writeBytes(new byte[]{-45, 1}, fixedMeta, this.getFixedMetaSize() - 2);
         ByteWriter.writeBytes(new byte[0], fixed2Meta, this.getFixed2MetaSize() - 2);
         // an explicit sort order wins over the row index
-        descriptor.setField(getParent().getIntOverride(47), value.getSortOrder().hasValue() ? ByteWriter.doubleToRawBytes((Double)value.getSortOrder().getValue()) : ByteWriter.doubleToRawBytes((double)rowIndex));
+        descriptor.setItem(getParent().getIntOverride(47), value.getSortOrder().hasValue() ? ByteWriter.doubleToRawBytes((Double)value.getSortOrder().getValue()) : ByteWriter.doubleToRawBytes((double)rowIndex));
         return new FieldBlock(fixedMeta, fixedData, fixed2Meta, fixed2Data, descriptor);
     }
 }

@@ -14,10 +14,10 @@ final class ExtensionDataBuilder implements BlobSource {
     private static final byte[] EMPTY = {};
     private final byte[] header;
     private byte[] payload = ByteArrays.EMPTY;
-    private GenericDictionary<Integer, BinaryFieldDescriptor> entries;
+    private GenericDictionary<Integer, ByteArrayValueType> entries;
     private byte[] index = ByteArrays.EMPTY;
 
-    public ExtensionDataBuilder(byte[] header, GenericDictionary<Integer, BinaryFieldDescriptor> source) {
+    public ExtensionDataBuilder(byte[] header, GenericDictionary<Integer, ByteArrayValueType> source) {
         if (header != null && header.length == 2) {
             this.header = header;
             this.setEntries(source);
@@ -38,7 +38,7 @@ final class ExtensionDataBuilder implements BlobSource {
                     continue;
                 }
 
-                Iterator itemIterator = ((BinaryFieldDescriptor) dataObjects.getValue()).iterator();
+                Iterator itemIterator = ((ByteArrayValueType) dataObjects.getValue()).iterator();
                 try {
                     while (itemIterator.hasNext()) {
                         byte[] bytes = (byte[]) ((Entry) itemIterator.next()).getValue();
@@ -69,7 +69,7 @@ final class ExtensionDataBuilder implements BlobSource {
         return this.payload;
     }
 
-    private void setEntries(GenericDictionary<Integer, BinaryFieldDescriptor> value) {
+    private void setEntries(GenericDictionary<Integer, ByteArrayValueType> value) {
         this.entries = value;
         this.build();
     }
@@ -102,7 +102,7 @@ final class ExtensionDataBuilder implements BlobSource {
             while (entryIterator.hasNext()) {
                 Entry dataObjects = (Entry) entryIterator.next();
                 int untypedItemKey = (Integer) dataObjects.getKey();
-                BinaryFieldDescriptor parsedItem = (BinaryFieldDescriptor) dataObjects.getValue();
+                ByteArrayValueType parsedItem = (ByteArrayValueType) dataObjects.getValue();
                 if (parsedItem == null) {
                     continue;
                 }

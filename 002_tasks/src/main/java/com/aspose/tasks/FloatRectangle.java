@@ -1,9 +1,9 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.budget.ObjectEquality;
-import com.aspose.tasks.private_.runtime.SnapshotBase;
+import com.aspose.tasks.private_.runtime.StructBase;
 
-class FloatRectangle extends SnapshotBase {
+class FloatRectangle extends StructBase {
     private float fourth;
     private float first;
     private float third;

@@ -34,7 +34,7 @@ abstract class GroupWriterBase extends RowTableWriter {
 		return (byte) (criterion.getGroupOn() - 10 * (criterion.getGroupOn() / 10));
 	}
 
-	protected abstract BinaryFieldDescriptor bindFields();
+	protected abstract ByteArrayValueType bindFields();
 
 	private static void assignGroupLevel(Iterable<Group> iterable, int i) {
 		Iterator<Group> iterator = iterable.iterator();
@@ -113,7 +113,7 @@ abstract class GroupWriterBase extends RowTableWriter {
 			}
 		});
 
-		GenericDictionary<Integer, BinaryFieldDescriptor> accessorMap = new Dictionary<>(itemList.size() + 1);
+		GenericDictionary<Integer, ByteArrayValueType> accessorMap = new Dictionary<>(itemList.size() + 1);
 		ItemList<KeyValuePair<byte[], byte[]>> itemList2 = new ItemList<>(itemList.size() + 1);
 		try {
 			writeAllGroups(itemList, itemList2, accessorMap);
@@ -172,12 +172,12 @@ abstract class GroupWriterBase extends RowTableWriter {
 	}
 
 	final void writeGroupRecord(Group group, byte[] bytes1, byte[] bytes2,
-			BinaryFieldDescriptor fieldDescriptor) {
+			ByteArrayValueType fieldDescriptor) {
 		writeGroupHeader(group, bytes2);
 		writeGroupFlags(group, bytes1);
 		byte[] bytes3 = buildGroupData(group);
-		fieldDescriptor.addField(getRecordLength(), bytes3);
-		BinaryConverter.writeInt16(fieldDescriptor.getCount(), bytes1, getAssignmentOffset());
+		fieldDescriptor.setItem(getRecordLength(), bytes3);
+		BinaryConverter.writeInt16(fieldDescriptor.size(), bytes1, getAssignmentOffset());
 	}
 
 	protected void writeGroupSummary(Group group, ByteChunkBuffer byteChunkBuffer) {
@@ -190,16 +190,16 @@ abstract class GroupWriterBase extends RowTableWriter {
 	}
 
 	private void writeAllGroups(ItemList<Group> orderedGroups,
-			ItemList<KeyValuePair<byte[], byte[]>> recordPairs, GenericDictionary<Integer, BinaryFieldDescriptor> accessorMap) {
+			ItemList<KeyValuePair<byte[], byte[]>> recordPairs, GenericDictionary<Integer, ByteArrayValueType> accessorMap) {
 		Iterator<Group> iterator = orderedGroups.iterator();
 		try {
 			while (iterator.hasNext()) {
 				Group group = iterator.next();
 				byte[] bytes1 = new byte[getColumnCount()];
 				byte[] bytes2 = new byte[getRowCount()];
-				BinaryFieldDescriptor descriptor = bindFields();
+				ByteArrayValueType descriptor = bindFields();
 				writeGroupRecord(group, bytes1, bytes2, descriptor);
-				if (descriptor.getCount() > 0)
+				if (descriptor.size() > 0)
 					accessorMap.addItem(Integer.valueOf(group.getUid()), descriptor);
 				recordPairs.addItem(new KeyValuePair<>(bytes1, bytes2));
 			}

@@ -9,8 +9,8 @@ class LinkFieldDefinition extends GroupWriterBase {
     }
 
     @Override
-    protected BinaryFieldDescriptor bindFields() {
-        return BinaryFieldDescriptor.createSizedFlagged(541065216, false, false);
+    protected ByteArrayValueType bindFields() {
+        return ByteArrayValueType.create(541065216, false, false);
     }
 
     @Override

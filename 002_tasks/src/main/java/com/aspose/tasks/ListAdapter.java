@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collections.TypedIterator;
+import com.aspose.tasks.private_.collection.ItemIterator;
 
 final class ListAdapter<T extends Object> implements IndexedList<T>
 {
@@ -24,7 +24,7 @@ final class ListAdapter<T extends Object> implements IndexedList<T>
 	}
 
 	@Override
-	public final TypedIterator<T> iterator()
+	public final ItemIterator<T> iterator()
 	{
 		return source.iterator();
 	}

@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.Exceptions.IntParser;
-import com.aspose.tasks.private_.Exceptions.ValueComparer;
+import com.aspose.tasks.private_.runtime.Comparison;
 import com.aspose.tasks.private_.collections.ItemList;
 import com.aspose.tasks.private_.collections.Dictionary;
 
@@ -63,7 +63,7 @@ class LookupAttributeWriter {
 				}
 			}
 
-			rawEntries.sortWith(new ValueComparer<FieldRecord>() {
+			rawEntries.sortWith(new Comparison<FieldRecord>() {
 				@Override
 				public String getDelegateId() {
 					return System.identityHashCode(this) + StringDecoder.decode(new byte[]{});

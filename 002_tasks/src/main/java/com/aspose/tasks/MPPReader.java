@@ -423,7 +423,7 @@ abstract class MPPReader extends ProjectSchemaBase implements ProjectFileReader 
                 int constId = (Integer)((KeyValuePair)iterator$.next()).getKey();
                 
                 MaskedIdMap[] varDataRef = {null};
-                context.getVarReader().getValue().tryGetValue(constId, varDataRef);
+                context.getVarReader().getCache().tryGetValue(constId, varDataRef);
                 MaskedIdMap varData = varDataRef[0];
                 
                 Group group =

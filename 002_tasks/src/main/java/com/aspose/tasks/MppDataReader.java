@@ -383,7 +383,7 @@ class MppDataReader extends MPPReader
 				ByteSlice filterStream = ((ByteSlice)reader.getHeaders().get_Item(key)).copy();
 				ByteSlice filterData = ((ByteSlice)reader.getEntries().get_Item(key)).copy();
 
-				MaskedIdMap vecValue = outlineVec.getEntry(key);
+				MaskedIdMap vecValue = outlineVec.findEntry(key);
 				Filter criteria = metaManager.createFilter(filterStream.copy(), filterData.copy(), vecValue);
 				if (criteria.getFilterType() == 1)
 				{
@@ -490,7 +490,7 @@ class MppDataReader extends MPPReader
 				int key = (Integer)((KeyValuePair)iterator.next()).getKey();
 				Resource resource = getProjectInfo().createResource(key == 0);
 				ValueRange ip = getContext().getRow(key);
-				ip.setConverter(vec.getEntry(key));
+				ip.setConverter(vec.findEntry(key));
 				runLoad().readResource(resource, ip, defaultCalendars);
 				resources.addItem(resource);
 
@@ -698,7 +698,7 @@ class MppDataReader extends MPPReader
 				Task task = new Task(getProject(), currentDate.copy());
 
 				ValueRange ip = readProjectProperties().getRow(key);
-				ip.setConverter(vec.getEntry(key));
+				ip.setConverter(vec.findEntry(key));
 				readNotes().readTask(task, ip, getWbsData(), baseCalendars);
 				taskDictionary.addItem(Integer.valueOf(key), task);
 
@@ -731,7 +731,7 @@ class MppDataReader extends MPPReader
 				int key = (Integer)((KeyValuePair)iterator.next()).getKey();
 				ByteSlice viewHeader = ((ByteSlice)reader.getHeaders().get_Item(key)).copy();
 				ByteSlice viewData = ((ByteSlice)reader.getEntries().get_Item(key)).copy();
-				MaskedIdMap vecValue = vec.getEntry(key);
+				MaskedIdMap vecValue = vec.findEntry(key);
 
 				View view = viewFactory.createView(viewHeader.copy(), viewData.copy(), vecValue, getViewContext(), key);
 				view.setSourceData(new ValueRange(viewHeader.copy(), viewData.copy(), vecValue));

@@ -117,7 +117,7 @@ final class MppProjectReader extends MPPReader {
             int offset = (int) pair.getKey();
             ValueRange range = assnTable.getEntry(offset);
             MaskedIdMap map = none2Segment.findEntry(offset);
-            range.setAttributes(map);
+            range.setConverter(map);
 
             ResourceAssignment assignment = new ResourceAssignment(getProject());
             assnFieldManager.readAssignment(assignment, range, tasks);
@@ -143,7 +143,7 @@ final class MppProjectReader extends MPPReader {
             ResourceAssignment assignment = new ResourceAssignment(getProject());
             ValueRange range = assnTable.getEntry(offset);
             MaskedIdMap map = none2Segment.findEntry(offset);
-            range.setAttributes(map);
+            range.setConverter(map);
             if (assnFieldHandler.isAvailable()) {
                 assnFieldHandler.writeAssignment(offset, assignment, range, getProject(), tasks);
             } else {
@@ -290,7 +290,7 @@ final class MppProjectReader extends MPPReader {
                 Resource res = this.getProjectInfo().createResource(offset == 0);
                 ValueRange range = entryTable.getEntry(offset);
                 MaskedIdMap map = entryAtts.findEntry(offset);
-                range.setAttributes(map);
+                range.setConverter(map);
                 resourceFieldManager.writeResource(res, range, calendars);
                 resources.addItem(res);
                 this.getProgress().logMessage(StringUtil.format(ConstantNames.resourceProgressFormat, new Object[]{res.get(Rsc.UID.Clone())}));
@@ -446,7 +446,7 @@ final class MppProjectReader extends MPPReader {
                 Task task = new Task(this.getProject());
                 ValueRange range = taskTableReader.getEntry(offset);
                 MaskedIdMap map = taskAtts.findEntry(offset);
-                range.setAttributes(map);
+                range.setConverter(map);
                 taskFieldManager.readTask(task, range, getWbsData(), calendars);
 
                 tasks.addItem(offset, task);
@@ -486,7 +486,7 @@ final class MppProjectReader extends MPPReader {
                 }
 
                 ValueRange range = taskTableReader.getEntry(offset);
-                range.setAttributes(map);
+                range.setConverter(map);
                 if (fieldManager.isAvailable()) {
                     fieldManager.readTask(offset, task, range, this.getProject(), calendars, getWbsData());
                 } else {

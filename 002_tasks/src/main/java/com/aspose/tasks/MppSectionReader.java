@@ -143,7 +143,7 @@ final class MppSectionReader extends MPPReader {
                         new ValueRange(
                                 table.getHeaderEntries().get_Item(id).copy(),
                                 table.getTable().get_Item(id).copy(),
-                                (IndexedItems) tableData.getDefinitions().get_Item(id)),
+                                (IndexedItems) tableData.getCache().get_Item(id)),
                         taskMap);
                 assignments.addItem(assignment);
             }
@@ -175,7 +175,7 @@ final class MppSectionReader extends MPPReader {
                 assignment.bindProject(getProject());
 
                 MaskedIdMap[] tableDefinition = new MaskedIdMap[1];
-                boolean empty = !tableData.getDefinitions().tryGetValue(id, tableDefinition);
+                boolean empty = !tableData.getCache().tryGetValue(id, tableDefinition);
                 MaskedIdMap definition = tableDefinition[0];
                 if (empty) {
                     definition = new MaskedIdMap<>(
@@ -291,7 +291,7 @@ final class MppSectionReader extends MPPReader {
         CmapTableReader table = new CmapTableReader(getOutlineCodeDirectory(), 10);
         OutlineCodeBuilder reader2 = new OutlineCodeBuilder();
         getProject().setOutlineCodes(new OutlineCodeDefinitionCollection(reader2.buildCodeDefinitions(
-                getPrimaryProps().getEntries(), tableData.getDefinitions(), table.getTable())));
+                getPrimaryProps().getEntries(), tableData.getCache(), table.getTable())));
         getTracer().end();
     }
 
@@ -340,13 +340,13 @@ final class MppSectionReader extends MPPReader {
     @Override
     protected void readViews() {
         ExtendedDataTable table = new ExtendedDataTable(getRangeSettingsDirectory());
-        ItemList<Integer> keys = new ItemList<Integer>(table.getDefinitions().getKeys());
+        ItemList<Integer> keys = new ItemList<Integer>(table.getCache().getKeys());
         keys.sort();
         Iterator iterator = keys.iterator();
         try {
             while (iterator.hasNext()) {
                 int viewKey = TypeUtil.cast(iterator.next(), int.class).intValue();
-                MaskedIdMap barInfo = (MaskedIdMap) table.getDefinitions().get_Item(viewKey);
+                MaskedIdMap barInfo = (MaskedIdMap) table.getCache().get_Item(viewKey);
 
                 SeriesDataLoader reader = new SeriesDataLoader(getProject());
                 RangeSettings gridBarSettings = reader.load(barInfo, viewKey);
@@ -377,7 +377,7 @@ final class MppSectionReader extends MPPReader {
                 int id = (Integer) ((KeyValuePair) iterator.next()).getKey();
                 ByteSlice buffer = entries.getRecordsById().get_Item(id).copy();
                 MaskedIdMap[] tableDefinition = new MaskedIdMap[1];
-                tableData.getDefinitions().tryGetValue(id,
+                tableData.getCache().tryGetValue(id,
                         tableDefinition);
                 MaskedIdMap definition = tableDefinition[0];
 
@@ -529,7 +529,7 @@ final class MppSectionReader extends MPPReader {
                 MaskedIdMap kind = tableData.getEntry(key);
                 View view = factory.createView(columns.copy(), lengths.copy(), kind,
                         getViewContext(), key);
-                view.setSourceData(new ValueRange(columns.copy(), lengths.copy(), (IndexedItems) tableData.getDefinitions()
+                view.setSourceData(new ValueRange(columns.copy(), lengths.copy(), (IndexedItems) tableData.getCache()
                         .get_Item(key)));
                 getProject().getViews().add(view);
             }

@@ -78,7 +78,7 @@ final class OutlineCodeWriter extends OutlineCodeDataWriter {
   }
 
   @Override
-  protected void writeFieldData(GenericDictionary<Integer, BinaryFieldDescriptor> fieldData) {
+  protected void writeFieldData(GenericDictionary<Integer, ByteArrayValueType> fieldData) {
     setExtendedData(new ExtendedAttributeData(fieldData));
   }
 
@@ -87,7 +87,7 @@ final class OutlineCodeWriter extends OutlineCodeDataWriter {
     try {
       ItemList<KeyValuePair<byte[], byte[]>> p8 = new ItemList<KeyValuePair<byte[], byte[]>>();
       ItemList<KeyValuePair<byte[], byte[]>> pA = new ItemList<KeyValuePair<byte[], byte[]>>();
-      GenericDictionary<Integer, BinaryFieldDescriptor> entries = new Dictionary<Integer, BinaryFieldDescriptor>();
+      GenericDictionary<Integer, ByteArrayValueType> entries = new Dictionary<Integer, ByteArrayValueType>();
 
       byte[] p8Key = new byte[getFixedKeySize()];
       byte[] p = new byte[getVarKeySize()];
@@ -133,7 +133,7 @@ final class OutlineCodeWriter extends OutlineCodeDataWriter {
                 byte[] p8PA = new byte[getFixedDataSize()];
                 byte[] p8Cm = new byte[getVarKeySize()];
                 byte[] p8Sz = new byte[getVarDataSize()];
-                BinaryFieldDescriptor entry = BinaryFieldDescriptor.createDefault();
+                ByteArrayValueType entry = ByteArrayValueType.create();
 
                 ByteWriter.writeInt32(idx++, p8PA, offset.getIntOverride(39));
                 ByteWriter.writeInt32(t.getValueId(), p8PA, offset.getIntOverride(40));

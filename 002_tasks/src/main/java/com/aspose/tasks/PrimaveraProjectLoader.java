@@ -2,7 +2,7 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.private_.ms.System.Text.Encoding;
 import com.aspose.tasks.private_.Exceptions.IntParser;
-import com.aspose.tasks.private_.Exceptions.ValueComparer;
+import com.aspose.tasks.private_.runtime.Comparison;
 import com.aspose.tasks.private_.io.InputStream2;
 import com.aspose.tasks.private_.io.TextReader;
 import com.aspose.tasks.private_.collections.ItemList;
@@ -328,7 +328,7 @@ class PrimaveraProjectLoader implements ProjectOptionsLoader {
 						}
 
 						for (KeyValuePair<Task, ItemList<Task>> t : builder.getTaskChildren()) {
-							t.getValue().sortWith(new ValueComparer<Task>() {
+							t.getValue().sortWith(new Comparison<Task>() {
 								@Override
 								public String getDelegateId() {
 									return System.identityHashCode(this) + StringDecoder.decode(new byte[]{});

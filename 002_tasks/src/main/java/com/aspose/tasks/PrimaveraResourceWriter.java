@@ -38,7 +38,7 @@ class PrimaveraResourceWriter extends ResourceWriterBase {
             int resourceCount = getProject().getResources().size();
             ItemList<KeyValuePair<byte[], byte[]>> resourceDataPairs = new ItemList<>(resourceCount);
             ItemList<KeyValuePair<byte[], byte[]>> finalDataPairs = new ItemList<>(resourceCount);
-            GenericDictionary<Integer, PropertyWriter> resourceWriterMap = new Dictionary<>(resourceCount);
+            GenericDictionary<Integer, EntryValueSetter> resourceWriterMap = new Dictionary<>(resourceCount);
             int id = 0;
 
             Iterator iterator = getProject().getResources().iterator();
@@ -48,7 +48,7 @@ class PrimaveraResourceWriter extends ResourceWriterBase {
                     getTracer().beginItem(49, resource.get(Rsc.UID.Clone()));
                     byte[] fixedData = new byte[getFixedDataLength()];
                     byte[] variableData = new byte[getVariableDataLength()];
-                    BinaryFieldDescriptor descriptor = BinaryFieldDescriptor.createSizedFlagged(205520896, true, true);
+                    ByteArrayValueType descriptor = ByteArrayValueType.create(205520896, true, true);
                     byte[] finalVarData = new byte[getFinalVarDataLength()];
                     byte[] finalFixedData = new byte[getFinalFixedDataLength()];
                     getTracer().setStep(47);
@@ -60,7 +60,7 @@ class PrimaveraResourceWriter extends ResourceWriterBase {
                     getTracer().beginStep(48, new Object[0]);
                     writeVariableData(resource, fixedData, finalVarData, descriptor);
                     getTracer().endStep();
-                    fixedData[getLayout().getOffset(191)] = (byte) descriptor.getCount();
+                    fixedData[getLayout().getOffset(191)] = (byte) descriptor.size();
                     completeRecord(resource, fixedData, variableData, descriptor);
                     resourceDataPairs.addItem(new KeyValuePair<byte[], byte[]>(fixedData, variableData));
                     finalDataPairs.addItem(new KeyValuePair<byte[], byte[]>(finalVarData, finalFixedData));
@@ -81,7 +81,7 @@ class PrimaveraResourceWriter extends ResourceWriterBase {
         }
     }
 
-    private void writeExtendedAttribute(byte[] fixedData, PropertyWriter propertyWriter, ExtendedAttribute extendedAttribute) {
+    private void writeExtendedAttribute(byte[] fixedData, EntryValueSetter propertyWriter, ExtendedAttribute extendedAttribute) {
         if (extendedAttribute.getValueGuid() != null) {
             byte[] data = new byte[26];
             data[0] = 1;
@@ -89,11 +89,11 @@ class PrimaveraResourceWriter extends ResourceWriterBase {
             BinaryConverter.writeInt32(extendedAttribute.getIndex(), data, 2);
             BinaryConverter.copyBytes(new CalendarUid(extendedAttribute.getValueGuid()).toByteArray(), data, 6);
             int fieldIdAsInt = IntParser.parse(extendedAttribute.getFieldId());
-            propertyWriter.put(fieldIdAsInt, data);
+            propertyWriter.setItem(fieldIdAsInt, data);
             markField((fixedData), fieldIdAsInt);
             if (extendedAttribute.getAttributeDefinition().getCfType() == 3) {
                 int fieldIdAsInt2 = IdMapping.getMappedId(fieldIdAsInt);
-                propertyWriter.put(fieldIdAsInt2, new byte[]{});
+                propertyWriter.setItem(fieldIdAsInt2, new byte[]{});
                 markField((fixedData), fieldIdAsInt2);
             }
         } else {
@@ -101,7 +101,7 @@ class PrimaveraResourceWriter extends ResourceWriterBase {
                 int fieldIdAsInt = IntParser.parse(extendedAttribute.getFieldId());
                 markField((fixedData), fieldIdAsInt);
                 if (extendedAttribute.getAttributeDefinition().getCfType() == 3) {
-                    propertyWriter.put(IdMapping.getMappedId(fieldIdAsInt), new byte[]{});
+                    propertyWriter.setItem(IdMapping.getMappedId(fieldIdAsInt), new byte[]{});
                 }
                 propertyWriter.put(fieldIdAsInt, getAttributeSerializer().serialize(extendedAttribute));
             }
@@ -113,7 +113,7 @@ class PrimaveraResourceWriter extends ResourceWriterBase {
         }
     }
 
-    private void writeExtendedAttributes(Resource resource, byte[] fixedData, PropertyWriter propertyWriter) {
+    private void writeExtendedAttributes(Resource resource, byte[] fixedData, EntryValueSetter propertyWriter) {
         Iterator iterator = resource.getExtendedAttributes().iterator();
         try {
             while (iterator.hasNext()) {
@@ -155,7 +155,7 @@ class PrimaveraResourceWriter extends ResourceWriterBase {
     }
 
     @Override
-    protected void writeVariableData(Resource resource, byte[] fixedData, byte[] variableData, PropertyWriter propertyWriter) {
+    protected void writeVariableData(Resource resource, byte[] fixedData, byte[] variableData, EntryValueSetter propertyWriter) {
         super.writeVariableData(resource, fixedData, variableData, propertyWriter);
 
         if (resource.get(Rsc.COST_CENTER.Clone()) != null) {

@@ -16,8 +16,8 @@ final class ProjectRecordReader extends GroupWriterBase {
     }
 
     @Override
-    protected BinaryFieldDescriptor bindFields() {
-        return BinaryFieldDescriptor.createDefault();
+    protected ByteArrayValueType bindFields() {
+        return ByteArrayValueType.create();
     }
 
     @Override
@@ -26,7 +26,7 @@ final class ProjectRecordReader extends GroupWriterBase {
     }
 
     @Override
-    protected void registerFields(GenericDictionary<Integer, BinaryFieldDescriptor> fieldDescriptor) {
+    protected void registerFields(GenericDictionary<Integer, ByteArrayValueType> fieldDescriptor) {
         addFieldSet(new ExtendedAttributeData(fieldDescriptor));
     }
 }

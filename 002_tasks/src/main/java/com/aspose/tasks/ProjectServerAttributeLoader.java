@@ -297,7 +297,7 @@ class ProjectServerAttributeLoader {
         byte durationFormat = getProject().get(Prj.DURATION_FORMAT.Clone()).byteValue();
         ValueAccumulator timeSpan = ByteWriter.getDurationFromTask(getReader()).toTimeSpan();
         byte timeUnit = TimeUnitConverter.toTimeUnit(getReader().readByte() & 255, durationFormat);
-        return definition.createExtendedAttribute(new Duration(getProject(), timeSpan.getValue(), timeUnit).Clone());
+        return definition.createExtendedAttribute(new Duration(getProject(), timeSpan.getTotalMinutes(), timeUnit).Clone());
     }
 
     private ExtendedAttribute readLookupValue(ExtendedAttributeDefinition definition, int length) {
@@ -449,7 +449,7 @@ class ProjectServerAttributeLoader {
                         throw new ProjectOnlineException(StringUtil.concat(new String[]{}));
                     }
                     Optional guid = context.readGuid().readNullableDate();
-                    boolean validValue = guid.hasValue() && DateTimeValue.notEqual((DateTimeValue) guid.getValueAs(DateTimeValue.class), ByteWriter.epochDate);
+                    boolean validValue = guid.hasValue() && DateTimeValue.notEqual((DateTimeValue) guid.getValue(DateTimeValue.class), ByteWriter.epochDate);
                     if (guid.hasValue() && validValue) {
                         attribute = definition.createDateAttribute(((DateTimeValue) guid.getValue()).toDate());
                     } else {

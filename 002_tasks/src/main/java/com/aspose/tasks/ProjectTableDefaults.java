@@ -14,7 +14,7 @@ final class ProjectTableDefaults extends AbstractTableWriter {
 
 	@Override
 	protected void writeAttributes(
-			com.aspose.tasks.private_.collection.GenericDictionary<Integer, BinaryFieldDescriptor> fields) {
+			com.aspose.tasks.private_.collection.GenericDictionary<Integer, ByteArrayValueType> fields) {
 		ExtendedAttributeData layout = new ExtendedAttributeData(fields);
 		this.writeTailBlocks(layout);
 	}

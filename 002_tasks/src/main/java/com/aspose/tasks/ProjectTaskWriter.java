@@ -27,10 +27,10 @@ class ProjectTaskWriter extends TaskWriterBase {
     /**
      * The unit block and the field are written only when the definition maps to a positive id.
      */
-    private void writeDurationAttribute(ExtendedAttribute att, byte[] prop, PropertyWriter rw) {
+    private void writeDurationAttribute(ExtendedAttribute att, byte[] prop, EntryValueSetter rw) {
         int fieldId = IdMapping.getMappedId(att.getAttributeDefinition().getFieldNumber());
         if (fieldId > 0) {
-            rw.writeBlock(fieldId, ByteConverter.getBytes((short) TimeUnitConverter.toCode(att.getDurationValue().getTimeUnit())));
+            rw.setItem(fieldId, ByteConverter.getBytes((short) TimeUnitConverter.toCode(att.getDurationValue().getTimeUnit())));
             writeField(fieldId, prop);
         }
     }
@@ -110,7 +110,7 @@ class ProjectTaskWriter extends TaskWriterBase {
             int len = root.getTaskList().size() + 1;
             ItemList<KeyValuePair<byte[], byte[]>> flags2 = new ItemList<KeyValuePair<byte[], byte[]>>(len);
             ItemList<KeyValuePair<byte[], byte[]>> flags1 = new ItemList<KeyValuePair<byte[], byte[]>>(len);
-            Dictionary<Integer, BinaryFieldDescriptor> idmap = new Dictionary<Integer, BinaryFieldDescriptor>(len);
+            Dictionary<Integer, ByteArrayValueType> idmap = new Dictionary<Integer, ByteArrayValueType>(len);
             root.getTaskList().sort(new TaskUidComparator());
             int counter = 0;
             Iterator iterator = root.getTaskList().iterator();
@@ -143,7 +143,7 @@ class ProjectTaskWriter extends TaskWriterBase {
      * Written only for a task with positive actual work, a parent and at least one assignment. The
      * 76-byte block is zero except for the short 4 at offset 2.
      */
-    private static void writeActualWorkExtension(Task task, PropertyWriter rw) {
+    private static void writeActualWorkExtension(Task task, EntryValueSetter rw) {
         if (!ValueAccumulator.greaterThan(task.get(Tsk.ACTUAL_WORK.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO)) {
             return;
         }
@@ -154,7 +154,7 @@ class ProjectTaskWriter extends TaskWriterBase {
         if (task.getAssignments().size() > 0) {
             byte[] buffer = new byte[76];
             ByteWriter.writeInt16(4, buffer, 2);
-            rw.writeBlock(188744030, buffer);
+            rw.setItem(188744030, buffer);
         }
     }
 
@@ -162,7 +162,7 @@ class ProjectTaskWriter extends TaskWriterBase {
      * Nothing is written without a field id, a definition or a non-empty value. GUID values get a
      * 26-byte block with the index at offset 2 and the GUID bytes from offset 6.
      */
-    private void writeExtendedAttribute(byte[] buffer, byte[] full, PropertyWriter rw, ExtendedAttribute att) {
+    private void writeExtendedAttribute(byte[] buffer, byte[] full, EntryValueSetter rw, ExtendedAttribute att) {
         if (att.getFieldId() == null) {
             return;
         }
@@ -190,7 +190,7 @@ class ProjectTaskWriter extends TaskWriterBase {
                 writeDurationAttribute(att, buffer, rw);
             }
             writeDataBlock(buffer, full, fieldId, def.hasLookup());
-            rw.writeBlock(fieldId, valueBlock);
+            rw.setItem(fieldId, valueBlock);
         } else {
             // Flag-typed attributes (type 5) write only the data block, and only when the flag is
             // true. A false flag writes nothing.
@@ -198,7 +198,7 @@ class ProjectTaskWriter extends TaskWriterBase {
                 if (attrType == 3) {
                     writeDurationAttribute(att, buffer, rw);
                 }
-                rw.writeBlock(fieldId, getBuffers().encodeAttribute(att));
+                rw.setItem(fieldId, getBuffers().encodeAttribute(att));
                 writeDataBlock(buffer, full, fieldId, def.hasLookup());
             } else if (att.getFlagValue()) {
                 writeDataBlock(buffer, full, fieldId, def.hasLookup());
@@ -206,7 +206,7 @@ class ProjectTaskWriter extends TaskWriterBase {
         }
     }
 
-    private void writeExtendedAttributes(Task task, byte[] buffer, byte[] full, PropertyWriter rw) {
+    private void writeExtendedAttributes(Task task, byte[] buffer, byte[] full, EntryValueSetter rw) {
         ExtendedAttributeCollection atts = task.getExtendedAttributes();
         int attsCount = atts.size();
         for (int i = 0; i < attsCount; i++) {
@@ -520,12 +520,12 @@ class ProjectTaskWriter extends TaskWriterBase {
      * get only a 16-byte data array and skip the fixed and recurring fields.
      */
     protected final void writeTaskRecord(Task task, int uid, ItemList<KeyValuePair<byte[], byte[]>> flags2,
-                                   ItemList<KeyValuePair<byte[], byte[]>> flags1, GenericDictionary<Integer, BinaryFieldDescriptor> idmap) {
+                                   ItemList<KeyValuePair<byte[], byte[]>> flags1, GenericDictionary<Integer, ByteArrayValueType> idmap) {
         byte[] full = new byte[getBlockLength()];
         byte[] data = new byte[getDataLength()];
         byte[] bits = new byte[getFlagLength()];
         byte[] buffer = new byte[getValueLength()];
-        BinaryFieldDescriptor desc = BinaryFieldDescriptor.writeEntry(188743680, true, true);
+        ByteArrayValueType desc = ByteArrayValueType.create(188743680, true, true);
 
         getProgress().enter(55);
         writeTaskFlags(task, full, bits);
@@ -556,7 +556,7 @@ class ProjectTaskWriter extends TaskWriterBase {
         writeVariableFields(task, full, bits, data, desc);
         getProgress().leave();
         // The cast keeps only the low 8 bits of the field count.
-        full[2] = (byte) desc.getFieldCount();
+        full[2] = (byte) desc.size();
         // The header and data are paired for the value blocks, and the bits and buffer for the
         // tail blocks. The descriptor is keyed by task UID, not by the running position.
         flags2.addItem(new KeyValuePair<byte[], byte[]>(full, data));
@@ -565,7 +565,7 @@ class ProjectTaskWriter extends TaskWriterBase {
     }
 
     @Override
-    protected final void writeTask(Task task, byte[] data, byte[] tasks, PropertyWriter rw) {
+    protected final void writeTask(Task task, byte[] data, byte[] tasks, EntryValueSetter rw) {
         super.writeTask(task, data, tasks, rw);
 
         // isDefined is checked first so getValue is only read on a defined value.
@@ -582,20 +582,20 @@ class ProjectTaskWriter extends TaskWriterBase {
 
         String str = task.get(Tsk.START_TEXT.Clone());
         if (str != null) {
-            rw.writeRaw(188744965, ByteWriter.stringToUtf16Bytes(str));
+            rw.setItem(188744965, ByteWriter.stringToUtf16Bytes(str));
         }
         // The flag is set whenever text is non-null, so an empty string counts as present.
         getProject().getWriterState().getTaskFieldMap().getFlagFields().getField(188744965).set(tasks, str != null);
 
         str = task.get(Tsk.FINISH_TEXT.Clone());
         if (str != null) {
-            rw.writeRaw(188744966, ByteWriter.stringToUtf16Bytes(str));
+            rw.setItem(188744966, ByteWriter.stringToUtf16Bytes(str));
         }
         getProject().getWriterState().getTaskFieldMap().getFlagFields().getField(188744966).set(tasks, str != null);
 
         str = task.get(Tsk.DURATION_TEXT.Clone());
         if (str != null) {
-            rw.writeRaw(188744967, ByteWriter.stringToUtf16Bytes(str));
+            rw.setItem(188744967, ByteWriter.stringToUtf16Bytes(str));
         }
         getProject().getWriterState().getTaskFieldMap().getFlagFields().getField(188744967).set(tasks, str != null);
 

@@ -91,7 +91,7 @@ final class ProjectWriter2
         com.aspose.tasks.TaskWriter3 taskArray = new com.aspose.tasks.TaskWriter3();
         com.aspose.tasks.private_.collections.ItemList<com.aspose.tasks.ResourceAssignment> assignments = new com.aspose.tasks.private_.collections.ItemList<com.aspose.tasks.ResourceAssignment>();
         // Tasks are written in ascending ID order, whatever their outline order.
-        tasks.sort(new com.aspose.tasks.private_.Exceptions.ValueComparer<com.aspose.tasks.Task>()
+        tasks.sort(new com.aspose.tasks.private_.runtime.Comparison<com.aspose.tasks.Task>()
         {
             @Override
             public int compare(com.aspose.tasks.Task x, com.aspose.tasks.Task y)

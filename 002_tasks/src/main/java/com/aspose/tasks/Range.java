@@ -3,14 +3,14 @@ package com.aspose.tasks;
 import com.aspose.tasks.exceptions.ArgumentException;
 import com.aspose.tasks.private_.budget.ObjectEquality;
 import com.aspose.tasks.private_.collections.DefaultComparer;
-import com.aspose.tasks.private_.runtime.SnapshotBase;
+import com.aspose.tasks.private_.runtime.StructBase;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
 import com.aspose.tasks.private_.collection.AssignmentList;
 
-class Range<T extends Comparable<T>> extends SnapshotBase {
+class Range<T extends Comparable<T>> extends StructBase {
 	private T min;
 	private T max;
 

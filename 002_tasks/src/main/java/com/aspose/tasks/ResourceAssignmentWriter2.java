@@ -22,9 +22,9 @@ class ResourceAssignmentWriter2 extends AssignmentDataWriter
 	}
 
 	@Override
-	protected BinaryFieldDescriptor bindFields()
+	protected ByteArrayValueType bindFields()
 	{
-		return BinaryFieldDescriptor.createDefault();
+		return ByteArrayValueType.create();
 	}
 
 	@Override
@@ -49,7 +49,7 @@ class ResourceAssignmentWriter2 extends AssignmentDataWriter
 	}
 
 	@Override
-	protected void setDescriptors(GenericDictionary<Integer, BinaryFieldDescriptor> descriptors)
+	protected void setDescriptors(GenericDictionary<Integer, ByteArrayValueType> descriptors)
 	{
 		this.setExtendedData(new ExtendedAttributeData(descriptors));
 	}
@@ -130,7 +130,7 @@ class ResourceAssignmentWriter2 extends AssignmentDataWriter
 	 * slot sits 8 bytes after the previous one, so index 3 writes at offsetOf(...) + 24. A missing
 	 * baseline leaves its slot as created.
 	 */
-	private void writeBaseline(ResourceAssignment assignment, int index, PropertyWriter writer)
+	private void writeBaseline(ResourceAssignment assignment, int index, EntryValueSetter writer)
 	{
 		int offset = index * 8;
 		AssignmentBaseline baseline = assignment.getBaselines().getBaselineByNumber(index + 1);
@@ -139,18 +139,18 @@ class ResourceAssignmentWriter2 extends AssignmentDataWriter
 			return;
 		}
 
-		writer.writeBytes(getIdMap().getIntValue(255852833) + offset, ByteWriter.durationToShortBytes(baseline.getWork().Clone()));
+		writer.setItem(getIdMap().getIntValue(255852833) + offset, ByteWriter.durationToShortBytes(baseline.getWork().Clone()));
 		// Cost is stored times 100 as a double, so 12.34 becomes 1234.0.
-		writer.writeBytes(getIdMap().getIntValue(255852834) + offset, ByteWriter.doubleToRawBytes(TypeUtil.toDouble(baseline.copyCostValue(), 15) * 100.0));
+		writer.setItem(getIdMap().getIntValue(255852834) + offset, ByteWriter.doubleToRawBytes(TypeUtil.toDouble(baseline.copyCostValue(), 15) * 100.0));
 		// Dates without a value are not written.
 		if (baseline.getStartValue().hasValue())
 		{
-			writer.writeBytes(getIdMap().getIntValue(255852839) + offset, ByteWriter.dateToIntBytes(((DateTimeValue) baseline.getStartValue().getValue()).copy()));
+			writer.setItem(getIdMap().getIntValue(255852839) + offset, ByteWriter.dateToIntBytes(((DateTimeValue) baseline.getStartValue().getValue()).copy()));
 		}
 
 		if (baseline.getFinishValue().hasValue())
 		{
-			writer.writeBytes(getIdMap().getIntValue(255852840) + offset, ByteWriter.dateToIntBytes(((DateTimeValue) baseline.getFinishValue().getValue()).copy()));
+			writer.setItem(getIdMap().getIntValue(255852840) + offset, ByteWriter.dateToIntBytes(((DateTimeValue) baseline.getFinishValue().getValue()).copy()));
 		}
 
 		writer.writeBytes(getIdMap().getIntOverride(95) + offset, ByteWriter.encodeDouble(baseline.getBudgetAmount() * 100.0));
@@ -158,13 +158,13 @@ class ResourceAssignmentWriter2 extends AssignmentDataWriter
 		// Null or empty serializer output writes nothing for that field.
 		if (interimBytes != null && interimBytes.length > 0)
 		{
-			writer.writeBytes(getIdMap().getIntValue(255852835) + offset, interimBytes);
+			writer.setItem(getIdMap().getIntValue(255852835) + offset, interimBytes);
 		}
 
 		byte[] baselineBytes = BaselineSerializer.getBaselineBytes(baseline, this.getProject().getBaselineCalendar());
 		if (baselineBytes != null && baselineBytes.length > 0)
 		{
-			writer.writeBytes(getIdMap().getIntValue(255852836) + offset, baselineBytes);
+			writer.setItem(getIdMap().getIntValue(255852836) + offset, baselineBytes);
 		}
 
 	}
@@ -175,7 +175,7 @@ class ResourceAssignmentWriter2 extends AssignmentDataWriter
 	 */
 	private void getNotesBytes(ResourceAssignment assignment)
 	{
-		BinaryFieldDescriptor descriptor = getRecord().getDescriptor();
+		ByteArrayValueType descriptor = getRecord().getDescriptor();
 
 		// Baselines 0..9 are written into consecutive slots.
 		for (int index = 0; index < 10; ++index)
@@ -203,7 +203,7 @@ class ResourceAssignmentWriter2 extends AssignmentDataWriter
 	{
 		super.writeOvertimeFields(assignment);
 		byte[] keyData = getRecord().getKeyData();
-		BinaryFieldDescriptor descriptor = getRecord().getDescriptor();
+		ByteArrayValueType descriptor = getRecord().getDescriptor();
 		// Timephased blocks and their key flags are written only when the assignment has a
 		// resource or timephased data.
 		if (assignment.getResource() != null || assignment.getTimephasedData().size() > 0)

@@ -17,24 +17,24 @@ class ResourceAssignmentWriter3 extends AssignmentDataWriter
 		super(project, storageEntry);
 	}
 
-	private void writeBaselineBinaries(ResourceAssignment assignment, AssignmentBaseline baseline, PropertyWriter propertyWriter, int slot)
+	private void writeBaselineBinaries(ResourceAssignment assignment, AssignmentBaseline baseline, EntryValueSetter propertyWriter, int slot)
 	{
 		byte[] interimBytes = BaselineEncoder.getInterimBaselineBytes(baseline, getProject().getBaselineCalendar());
 		byte[] baselineBytes = BaselineEncoder.getBaselineBytes(baseline, getProject().getBaselineCalendar());
 		if ((interimBytes != null) && (interimBytes.length > 0))
 		{
-			propertyWriter.put(getIdMap().getIntValue(255852835) + slot, interimBytes);
+			propertyWriter.setItem(getIdMap().getIntValue(255852835) + slot, interimBytes);
 		}
 		if ((baselineBytes != null) && (baselineBytes.length > 0))
 		{
-			propertyWriter.put(getIdMap().getIntValue(255852836) + slot, baselineBytes);
+			propertyWriter.setItem(getIdMap().getIntValue(255852836) + slot, baselineBytes);
 		}
 	}
 
 	@Override
-	protected BinaryFieldDescriptor bindFields()
+	protected ByteArrayValueType bindFields()
 	{
-		return BinaryFieldDescriptor.createSizedFlagged(255852544, true, true);
+		return ByteArrayValueType.create(255852544, true, true);
 	}
 
 	@Override
@@ -61,7 +61,7 @@ class ResourceAssignmentWriter3 extends AssignmentDataWriter
 			int assignmentCount = getProject().getResourceAssignments().size();
 			ItemList<KeyValuePair<byte[], byte[]>> primaryPairs = new ItemList<KeyValuePair<byte[], byte[]>>(assignmentCount);
 			ItemList<KeyValuePair<byte[], byte[]>> secondaryPairs = new ItemList<KeyValuePair<byte[], byte[]>>(assignmentCount);
-			GenericDictionary<Integer, BinaryFieldDescriptor> uidMap = new Dictionary<Integer, BinaryFieldDescriptor>(assignmentCount);
+			GenericDictionary<Integer, ByteArrayValueType> uidMap = new Dictionary<Integer, ByteArrayValueType>(assignmentCount);
 			Iterator iterator = getProject().getResourceAssignments().iterator();
 			try
 			{
@@ -113,7 +113,7 @@ class ResourceAssignmentWriter3 extends AssignmentDataWriter
 
 	private void getNotesBytes(ResourceAssignment assignment)
 	{
-		BinaryFieldDescriptor slot = getBuffers().getVarData();
+		ByteArrayValueType slot = getBuffers().getVarData();
 		// Baselines 1..10 each take nine consecutive field positions.
 		for (int baselineNo = 0; baselineNo < 10; baselineNo++)
 		{
@@ -156,7 +156,7 @@ class ResourceAssignmentWriter3 extends AssignmentDataWriter
 		}
 		byte[] dataBytes = getBuffers().getFixedData();
 		byte[] flagBytes = getBuffers().getFlagData();
-		BinaryFieldDescriptor slot = getBuffers().getVarData();
+		ByteArrayValueType slot = getBuffers().getVarData();
 		byte[] workBytes = assignment.getCachedWorkBytes();
 		if (workBytes == null)
 		{

@@ -247,7 +247,7 @@ abstract class RowTableWriter
 		tailBlob.setData(data);
 	}
 
-	protected void writeTailBlocks(GenericDictionary<Integer, BinaryFieldDescriptor> blocks)
+	protected void writeTailBlocks(GenericDictionary<Integer, ByteArrayValueType> blocks)
 	{
 		if (tailBlob == null || tailDataBlob == null)
 		{

@@ -6,7 +6,7 @@ import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
 import com.aspose.tasks.private_.budget.ObjectEquality;
 import com.aspose.tasks.private_.runtime.ValueAccumulator;
-import com.aspose.tasks.private_.runtime.SnapshotBase;
+import com.aspose.tasks.private_.runtime.StructBase;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
@@ -417,7 +417,7 @@ class ScheduleRollup {
         }
     }
 
-    private static class RollupData extends SnapshotBase {
+    private static class RollupData extends StructBase {
         private ValueAccumulator actualDuration = new ValueAccumulator();
         private DateTimeValue start = new DateTimeValue();
         private DateTimeValue finish = new DateTimeValue();

@@ -11,7 +11,7 @@ import com.aspose.tasks.private_.Exceptions.IntParser;
 import com.aspose.tasks.private_.budget.Iterables;
 import com.aspose.tasks.private_.budget.ObjectEquality;
 import com.aspose.tasks.private_.runtime.ValueAccumulator;
-import com.aspose.tasks.private_.runtime.SnapshotBase;
+import com.aspose.tasks.private_.runtime.StructBase;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.math.BigDecimal;
@@ -3324,7 +3324,7 @@ public class Task extends IContainer<Byte> implements NotesRtfProvider, Hyperlin
         }
     }
 
-    private static class DurationPair extends SnapshotBase {
+    private static class DurationPair extends StructBase {
         private ValueAccumulator actualSpan = new ValueAccumulator();
         private ValueAccumulator durationSpan = new ValueAccumulator();
 

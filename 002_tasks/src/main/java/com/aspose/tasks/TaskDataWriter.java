@@ -45,7 +45,7 @@ class TaskDataWriter extends TaskWriterBase {
    }
 
    @Override
-   protected void writeTailBlocks(GenericDictionary<Integer, BinaryFieldDescriptor> tasks) {
+   protected void writeTailBlocks(GenericDictionary<Integer, ByteArrayValueType> tasks) {
       this.register(new ExtendedAttributeData(tasks));
    }
 
@@ -87,8 +87,8 @@ class TaskDataWriter extends TaskWriterBase {
       }
    }
 
-   private void writeBaselines(Task task, PropertyWriter propW, byte[] data, Calendar calendar) {
-      BinaryFieldDescriptor baselinesD = BinaryFieldDescriptor.createSizedFlagged(188743680, true, false);
+   private void writeBaselines(Task task, EntryValueSetter propW, byte[] data, Calendar calendar) {
+      ByteArrayValueType baselinesD = ByteArrayValueType.create(188743680, true, false);
       Iterator iterator = task.getBaselines().iterator();
 
       try {
@@ -139,7 +139,7 @@ class TaskDataWriter extends TaskWriterBase {
 
    }
 
-   private void writeTaskBytes(Task task, byte[] data, PropertyWriter propW) {
+   private void writeTaskBytes(Task task, byte[] data, EntryValueSetter propW) {
       IdMapping fieldIds = this.getProject().getOutlineSettingsValue().getFieldLayout().getFieldIds();
       IdEntryTable entries = this.getProject().getOutlineSettingsValue().getFieldLayout().getEntries();
       Iterator iterator = task.getExtendedAttributes().iterator();
@@ -357,7 +357,7 @@ class TaskDataWriter extends TaskWriterBase {
    }
 
    @Override
-   protected final void writeOutlineCodes(Task task, byte[] data, byte[] extraData, PropertyWriter propW) {
+   protected final void writeOutlineCodes(Task task, byte[] data, byte[] extraData, EntryValueSetter propW) {
       IdMapping fieldIds = this.getProject().getOutlineSettingsValue().getFieldLayout().getFieldIds();
       IdEntryTable entries = this.getProject().getOutlineSettingsValue().getFieldLayout().getEntries();
       Iterator iterator = task.getOutlineCodes().iterator();
@@ -394,9 +394,9 @@ class TaskDataWriter extends TaskWriterBase {
       }
    }
 
-   private void writeTaskRecord(Task task, TaskListCollector tasks, ItemList<KeyValuePair<byte[], byte[]>> fieldData, ItemList<KeyValuePair<byte[], byte[]>> taskData, GenericDictionary<Integer, BinaryFieldDescriptor> tasksExpandedData) {
+   private void writeTaskRecord(Task task, TaskListCollector tasks, ItemList<KeyValuePair<byte[], byte[]>> fieldData, ItemList<KeyValuePair<byte[], byte[]>> taskData, GenericDictionary<Integer, ByteArrayValueType> tasksExpandedData) {
       this.getLog().enterItem(59, task.get(Tsk.UID.Clone()));
-      FieldBlock fields = new FieldBlock(new byte[this.getRecordSize()], new byte[this.getProject().getOutlineSettingsValue().getFieldLayout().getFixedBlock().getSize()], new byte[this.getVarDataSize()], new byte[this.getPropertiesSize()], BinaryFieldDescriptor.createDefault());
+      FieldBlock fields = new FieldBlock(new byte[this.getRecordSize()], new byte[this.getProject().getOutlineSettingsValue().getFieldLayout().getFixedBlock().getSize()], new byte[this.getVarDataSize()], new byte[this.getPropertiesSize()], ByteArrayValueType.create());
       this.getLog().enter(54);
       this.writeTaskFields(task, fields.getFieldData(), fields.getHeaderData());
       this.getLog().enterWithArgs(52, new Object[0]);
@@ -424,7 +424,7 @@ class TaskDataWriter extends TaskWriterBase {
    }
 
    @Override
-   protected void writeTask(Task task, byte[] data, byte[] extraData, PropertyWriter propW) {
+   protected void writeTask(Task task, byte[] data, byte[] extraData, EntryValueSetter propW) {
       super.writeTask(task, data, extraData, propW);
       if (propW.contains(this.getLayout().getOffset(188744799))) {
          propW.remove(this.getLayout().getOffset(188744799));

@@ -2,7 +2,7 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.private_.budget.ObjectEquality;
 import com.aspose.tasks.private_.collections.ItemQueue;
-import com.aspose.tasks.private_.runtime.SnapshotBase;
+import com.aspose.tasks.private_.runtime.StructBase;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.HashSet;
@@ -354,7 +354,7 @@ final class TaskGraphScheduler implements ItemSink<Task> {
         /**
          * Compact representation of a link endpoints.
          */
-        private static final class LinkKey extends SnapshotBase {
+        private static final class LinkKey extends StructBase {
 
             public LinkKey(int predUid, int succUid) {
                 this();

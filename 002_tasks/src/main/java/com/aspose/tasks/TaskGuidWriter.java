@@ -37,7 +37,7 @@ class TaskGuidWriter extends TaskWriterBase
 	}
 
 	@Override
-	protected void writeTaskData(Task task, byte[] data, byte[] mask, PropertyWriter source)
+	protected void writeTaskData(Task task, byte[] data, byte[] mask, EntryValueSetter source)
 	{
 		ValueRegistry registry = getValueRegistry();
 		setValueRegistry(new TaskFieldOffsetMap());

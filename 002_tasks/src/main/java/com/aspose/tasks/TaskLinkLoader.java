@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.StringUtil;
-import com.aspose.tasks.private_.runtime.SnapshotBase;
+import com.aspose.tasks.private_.runtime.StructBase;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.sql.ResultSet;
@@ -21,7 +21,7 @@ class TaskLinkLoader extends AbstractDbReader {
     }
 
     // Key identifying a task pair by a combined hash of both ids
-    private static class TaskPairKey extends SnapshotBase {
+    private static class TaskPairKey extends StructBase {
         private int hash;
 
         public TaskPairKey() {

@@ -2,7 +2,7 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.ir.Instantiable;
+import com.aspose.tasks.private_.runtime.Instantiable;
 
 import java.sql.ResultSet;
 import java.sql.SQLException;

@@ -424,7 +424,7 @@ class TaskSchedule {
         }
     }
 
-    static class DateRange extends com.aspose.tasks.private_.ir.Instantiable {
+    static class DateRange extends com.aspose.tasks.private_.runtime.Instantiable {
         public DateRange() {
         }
 

@@ -3,7 +3,7 @@ package com.aspose.tasks;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.runtime.ValueAccumulator;
 import com.aspose.tasks.private_.budget.ObjectEquality;
-import com.aspose.tasks.private_.runtime.SnapshotBase;
+import com.aspose.tasks.private_.runtime.StructBase;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
@@ -18,7 +18,7 @@ class TaskScheduler
 		return calendar.needsFinishAlignment(date.cloneValue()) ? calendar.alignFinishDate(date.cloneValue()) : date;
 	}
 
-	static class DateSpan extends SnapshotBase
+	static class DateSpan extends StructBase
 	{
 		private final DateTimeValue finish = new DateTimeValue();
 		private final DateTimeValue start = new DateTimeValue();

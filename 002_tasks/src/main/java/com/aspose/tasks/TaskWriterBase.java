@@ -164,7 +164,7 @@ abstract class TaskWriterBase extends RowTableWriter {
         getProject().getOutlineSettings().getFieldLayout().getPrimaryMasks().get(fieldId).Clone().writeBit(payload, shouldValidate);
     }
 
-    protected final void writeBaselines(Task task, byte[] payload, byte[] mask, byte[] prepared, PropertyWriter target) {
+    protected final void writeBaselines(Task task, byte[] payload, byte[] mask, byte[] prepared, EntryValueSetter target) {
         if (task.getBaselines().size() <= 0) {
             getBaselineWriter().writeDefaults(payload, prepared);
             return ;
@@ -186,19 +186,19 @@ abstract class TaskWriterBase extends RowTableWriter {
         }
     }
 
-    private void writeBudgetWork(PropertyWriter propertyWriter, byte[] prepared, Task task) {
+    private void writeBudgetWork(EntryValueSetter propertyWriter, byte[] prepared, Task task) {
         if (prepared == null) return ;
 
         if (!task.equals(getProject().getRootTask())) return ;
 
         if (ValueAccumulator.notEqual(task.get(Tsk.BUDGET_WORK.Clone()).toTimeInterval(), ValueAccumulator.ZERO)) {
-            propertyWriter.writeBytes(188744851, ByteWriter.durationToBytes(task.get(Tsk.BUDGET_WORK.Clone()).Clone()));
+            propertyWriter.setItem(188744851, ByteWriter.durationToBytes(task.get(Tsk.BUDGET_WORK.Clone()).Clone()));
             getProject().getOutlineSettings().getFieldLayout().getSecondaryMasks().get(188744851).setBit(prepared);
             getFieldWriter().writeValueList(188744851, prepared);
         }
 
         if (CostValue.notEqual(task.getCostValue(Tsk.BUDGET_COST), TypeUtil.toDecimal(Integer.valueOf(0), 9))) {
-            propertyWriter.writeBytes(188744852, ByteWriter.doubleToRawBytes(TypeUtil.toDouble(task.getCostValue(Tsk.BUDGET_COST), 15) * 100.0));
+            propertyWriter.setItem(188744852, ByteWriter.doubleToRawBytes(TypeUtil.toDouble(task.getCostValue(Tsk.BUDGET_COST), 15) * 100.0));
             getProject().getOutlineSettings().getFieldLayout().getSecondaryMasks().get(188744852).setBit(prepared);
         }
     }
@@ -216,7 +216,7 @@ abstract class TaskWriterBase extends RowTableWriter {
         ByteWriter.writeInt16(value, prepared, getFieldWriter().getIntValue(188743880));
     }
 
-    private void writeConstraintDate(DateTimeValue constrainDate, int fieldNumber, byte[] mask, byte[] sink, PropertyWriter propertyWriter) {
+    private void writeConstraintDate(DateTimeValue constrainDate, int fieldNumber, byte[] mask, byte[] sink, EntryValueSetter propertyWriter) {
         Integer[] fieldIndex = {0};
 
         if (getProject().getOutlineSettings().getFieldLayout().getOffsets().tryGetValue(fieldNumber, fieldIndex)) {
@@ -229,13 +229,13 @@ abstract class TaskWriterBase extends RowTableWriter {
                 throw new InvalidOperationException(StringUtil.concat(new String[]{}));
             }
 
-            propertyWriter.writeBytes(fieldNumberHolder[0], BinaryConverter.encodeMinuteDate(constrainDate.copy()));
+            propertyWriter.setItem(fieldNumberHolder[0], BinaryConverter.encodeMinuteDate(constrainDate.copy()));
         }
 
         writeField(fieldNumber, mask);
     }
 
-    protected final void writeExternalIds(Task task, byte[] bitmask, PropertyWriter propertyWriter) {
+    protected final void writeExternalIds(Task task, byte[] bitmask, EntryValueSetter propertyWriter) {
         if (!task.isExternalTask()) return;
 
         getTimeFields().getSlotG().setBit(bitmask);
@@ -250,7 +250,7 @@ abstract class TaskWriterBase extends RowTableWriter {
         }
     }
 
-    private void writeTaskBytes(Task task, byte[] bitmask, PropertyWriter propertyWriter) {
+    private void writeTaskBytes(Task task, byte[] bitmask, EntryValueSetter propertyWriter) {
         byte[] hyperlinkBytes = HyperlinkSerializer.serialize(task);
 
         if (hyperlinkBytes.length <= 0) return;
@@ -271,7 +271,7 @@ abstract class TaskWriterBase extends RowTableWriter {
         }
     }
 
-    protected void writeOutlineCodes(Task task, byte[] payload, byte[] mask, PropertyWriter propertyWriter) {
+    protected void writeOutlineCodes(Task task, byte[] payload, byte[] mask, EntryValueSetter propertyWriter) {
         Iterator<OutlineCode> enumerator = task.getOutlineCodes().iterator();
         try {
             while (enumerator.hasNext()) {
@@ -293,7 +293,7 @@ abstract class TaskWriterBase extends RowTableWriter {
                     continue;
 
                 int fieldNumber = fieldNumberHolder[0] + 1;
-                propertyWriter.writeBytes(fieldNumber, fieldBytes);
+                propertyWriter.setItem(fieldNumber, fieldBytes);
                 writeDataBlock(payload, mask, fieldNumber, true);
             }
         } finally {
@@ -301,7 +301,7 @@ abstract class TaskWriterBase extends RowTableWriter {
         }
     }
 
-    protected final void writePreleveledDates(Task task, byte[] prepared, byte[] bitmask, PropertyWriter propertyWriter) {
+    protected final void writePreleveledDates(Task task, byte[] prepared, byte[] bitmask, EntryValueSetter propertyWriter) {
         DateTimeValue preleveledStart = task.getDateValue(Tsk.PRELEVELED_START).copy();
         if (DateTimeValue.notEqual(preleveledStart, DateTimeValue.MIN_VALUE))
             writeConstraintDate(preleveledStart.copy(), 188744049, prepared, bitmask, propertyWriter);
@@ -315,7 +315,7 @@ abstract class TaskWriterBase extends RowTableWriter {
             writeFieldData(188744050, prepared, false);
     }
 
-    private void writeRecurring(Task task, byte[] bitmask, PropertyWriter propertyWriter) {
+    private void writeRecurring(Task task, byte[] bitmask, EntryValueSetter propertyWriter) {
         if (task.getRecurringInfo() == null) return ;
 
         RecurringTaskEncoder recurringTaskEncoder = new RecurringTaskEncoder();
@@ -327,7 +327,7 @@ abstract class TaskWriterBase extends RowTableWriter {
 
         if (calendar != null) {
             byte[] calendarUidBytes = new CalendarUid(calendar.getGuid()).toByteArray();
-            propertyWriter.writeBytes(getFieldWriter().getIntValue(188744824), calendarUidBytes);
+            propertyWriter.setItem(getFieldWriter().getIntValue(188744824), calendarUidBytes);
         }
     }
 
@@ -337,7 +337,7 @@ abstract class TaskWriterBase extends RowTableWriter {
         BinaryConverter.writeDurationAsInt(task.get(Tsk.FINISH_SLACK_TIME_SPAN), prepared, bindFields().getStandardRate());
     }
 
-    private void writeContact(Task task, byte[] bitmask, PropertyWriter propertyWriter) {
+    private void writeContact(Task task, byte[] bitmask, EntryValueSetter propertyWriter) {
         String contact = task.get(Tsk.CONTACT.Clone());
         if (contact == null) return;
 
@@ -345,7 +345,7 @@ abstract class TaskWriterBase extends RowTableWriter {
         getTimeFields().getSlotA().setBit(bitmask);
     }
 
-    private void writeNotes(Task task, byte[] bitmask, PropertyWriter propertyWriter) {
+    private void writeNotes(Task task, byte[] bitmask, EntryValueSetter propertyWriter) {
         byte[] notes = null;
 
         String notesRtf = task.get(Tsk.NOTES_RTF.Clone());
@@ -365,7 +365,7 @@ abstract class TaskWriterBase extends RowTableWriter {
         getTimeFields().getSlotE().setBit(bitmask);
     }
 
-    protected void writeTask(Task task, byte[] bitmask, byte[] prepared, PropertyWriter propertyWriter) {
+    protected void writeTask(Task task, byte[] bitmask, byte[] prepared, EntryValueSetter propertyWriter) {
         writeWbs(task, bitmask, propertyWriter);
 
         FieldNumbers fieldNumbers = getFieldNumbers();
@@ -380,10 +380,10 @@ abstract class TaskWriterBase extends RowTableWriter {
         writeContact(task, bitmask, propertyWriter);
 
         if (task.get(Tsk.PHYSICAL_PERCENT_COMPLETE.Clone()).intValue() != 0)
-            propertyWriter.writeBytes(getFieldWriter().getIntValue(188744799), ByteWriter.intToShortBytes(task.get(Tsk.PHYSICAL_PERCENT_COMPLETE.Clone()).intValue()));
+            propertyWriter.setItem(getFieldWriter().getIntValue(188744799), ByteWriter.intToShortBytes(task.get(Tsk.PHYSICAL_PERCENT_COMPLETE.Clone()).intValue()));
 
         if (task.get(Tsk.EARNED_VALUE_METHOD.Clone()).intValue() != 0)
-            propertyWriter.writeBytes(getFieldWriter().getIntValue(188744802), ByteWriter.intToShortBytes(task.get(Tsk.EARNED_VALUE_METHOD.Clone()).intValue()));
+            propertyWriter.setItem(getFieldWriter().getIntValue(188744802), ByteWriter.intToShortBytes(task.get(Tsk.EARNED_VALUE_METHOD.Clone()).intValue()));
 
         writeDuration(propertyWriter, task.get(Tsk.ACTUAL_OVERTIME_WORK.Clone()).Clone(), 188743844);
 
@@ -394,13 +394,13 @@ abstract class TaskWriterBase extends RowTableWriter {
         writeDuration(propertyWriter, task.get(Tsk.ACTUAL_OVERTIME_WORK_PROTECTED.Clone()).Clone(), 188744820);
 
         if (CostValue.notEqual(task.getCostValue(Tsk.OVERTIME_COST), TypeUtil.toDecimal(Integer.valueOf(0), 9)))
-            propertyWriter.writeBytes(getFieldWriter().getIntValue(188743848), ByteWriter.doubleToRawBytes(TypeUtil.toDouble(task.getCostValue(Tsk.OVERTIME_COST), 15) * 100.0));
+            propertyWriter.setItem(getFieldWriter().getIntValue(188743848), ByteWriter.doubleToRawBytes(TypeUtil.toDouble(task.getCostValue(Tsk.OVERTIME_COST), 15) * 100.0));
 
         if (CostValue.notEqual(task.getCostValue(Tsk.ACTUAL_OVERTIME_COST), TypeUtil.toDecimal(Integer.valueOf(0), 9)))
-            propertyWriter.writeBytes(getFieldWriter().getIntValue(188743849), ByteWriter.doubleToRawBytes(TypeUtil.toDouble(task.getCostValue(Tsk.ACTUAL_OVERTIME_COST), 15) * 100.0));
+            propertyWriter.setItem(getFieldWriter().getIntValue(188743849), ByteWriter.doubleToRawBytes(TypeUtil.toDouble(task.getCostValue(Tsk.ACTUAL_OVERTIME_COST), 15) * 100.0));
 
         if (CostValue.notEqual(task.getCostValue(Tsk.REMAINING_OVERTIME_COST), TypeUtil.toDecimal(Integer.valueOf(0), 9)))
-            propertyWriter.writeBytes(getFieldWriter().getIntValue(188743850), ByteWriter.doubleToRawBytes(TypeUtil.toDouble(task.getCostValue(Tsk.REMAINING_OVERTIME_COST), 15) * 100.0));
+            propertyWriter.setItem(getFieldWriter().getIntValue(188743850), ByteWriter.doubleToRawBytes(TypeUtil.toDouble(task.getCostValue(Tsk.REMAINING_OVERTIME_COST), 15) * 100.0));
 
         writeExternalIds(task, bitmask, propertyWriter);
 
@@ -411,7 +411,7 @@ abstract class TaskWriterBase extends RowTableWriter {
         writeBudgetWork(propertyWriter, prepared, task);
     }
 
-    private void writeWbs(Task task, byte[] bitmask, PropertyWriter propertyWriter) {
+    private void writeWbs(Task task, byte[] bitmask, EntryValueSetter propertyWriter) {
         String wbs = task.get(Tsk.WBS.Clone());
         if (wbs == null) return;
 
@@ -426,8 +426,8 @@ abstract class TaskWriterBase extends RowTableWriter {
         getTimeFields().getSlotR().setBit(bitmask);
     }
 
-    private void writeDuration(PropertyWriter propertyWriter, Duration actualOverTimeWork, int fieldNumber) {
+    private void writeDuration(EntryValueSetter propertyWriter, Duration actualOverTimeWork, int fieldNumber) {
         if (ValueAccumulator.areEqual(actualOverTimeWork.toTimeInterval(), ValueAccumulator.ZERO)) return;
-        propertyWriter.writeBytes(getFieldWriter().getIntValue(fieldNumber), ByteWriter.durationToBytes(actualOverTimeWork.Clone()));
+        propertyWriter.setItem(getFieldWriter().getIntValue(fieldNumber), ByteWriter.durationToBytes(actualOverTimeWork.Clone()));
     }
 }

@@ -4,7 +4,7 @@ import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.ValueAccumulator;
 import com.aspose.tasks.private_.budget.ObjectEquality;
 
-final class TimeRange extends com.aspose.tasks.private_.runtime.SnapshotBase {
+final class TimeRange extends com.aspose.tasks.private_.runtime.StructBase {
 	private ValueAccumulator end ;
 	private ValueAccumulator start ;
 

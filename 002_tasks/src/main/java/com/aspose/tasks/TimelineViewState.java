@@ -31,7 +31,7 @@ class TimelineViewState extends ViewStateBase {
     }
 
     @Override
-    protected void registerAccessors(com.aspose.tasks.private_.collection.GenericDictionary<Integer, BinaryFieldDescriptor> accessorMap) {
+    protected void registerAccessors(com.aspose.tasks.private_.collection.GenericDictionary<Integer, ByteArrayValueType> accessorMap) {
         if (!hasExtensionData())
             return;
 

@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.runtime.SnapshotBase;
+import com.aspose.tasks.private_.runtime.StructBase;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.budget.ObjectEquality;
@@ -194,7 +194,7 @@ final class TimephasedDataAllocator {
 
     private boolean appendMode;
 
-    private static class Segment extends SnapshotBase {
+    private static class Segment extends StructBase {
 
         public Segment(DateTimeValue startTime, byte type) {
             this();

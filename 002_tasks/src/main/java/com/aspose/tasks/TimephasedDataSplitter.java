@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.ArgumentException;
-import com.aspose.tasks.private_.runtime.SnapshotBase;
+import com.aspose.tasks.private_.runtime.StructBase;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.Optional;
 import com.aspose.tasks.private_.runtime.CostValue;
@@ -475,7 +475,7 @@ class TimephasedDataSplitter {
         }
     }
 
-    private static final class TimephasedValue extends SnapshotBase {
+    private static final class TimephasedValue extends StructBase {
         private ValueAccumulator duration = new ValueAccumulator();
         private DateTimeValue start = new DateTimeValue();
         private ValueAccumulator work = new ValueAccumulator();

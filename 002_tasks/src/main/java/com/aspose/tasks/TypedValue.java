@@ -83,7 +83,7 @@ class TypedValue {
         if (string != null) {
             ValueAccumulator timeSpan = new ValueAccumulator();
             ValueAccumulator[] result = {timeSpan};
-            boolean isoDuration = DurationFormat.tryParseIsoDuration(string, result);
+            boolean isoDuration = DurationFormat.tryParseDuration(string, result);
             result[0].copyTo(timeSpan);
             if (isoDuration) {
                 return project.toProjectDuration(timeSpan.copy());

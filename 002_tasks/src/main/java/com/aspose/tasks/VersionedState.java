@@ -1,10 +1,10 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.lang.SnapshotBase;
+import com.aspose.tasks.private_.runtime.StructBase;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.budget.ObjectEquality;
 
-class VersionedState extends SnapshotBase {
+class VersionedState extends StructBase {
 
     public VersionedState() {
         count = 0;

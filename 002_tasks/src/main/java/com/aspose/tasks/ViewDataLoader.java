@@ -22,7 +22,7 @@ final class ViewDataLoader extends TableLoader
 
             ExtendedDataTable table2 = new ExtendedDataTable(vardata, fixed2data);
 
-            return table2.read();
+            return table2.getCache();
         }
         finally
         {
@@ -34,7 +34,7 @@ final class ViewDataLoader extends TableLoader
     }
 
     @Override
-    protected void setTable(GenericDictionary<Integer, BinaryFieldDescriptor> table)
+    protected void setTable(GenericDictionary<Integer, ByteArrayValueType> table)
     {
         setExtendedData(new ExtendedAttributeData(table));
     }

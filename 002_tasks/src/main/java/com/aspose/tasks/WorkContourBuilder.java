@@ -3,7 +3,7 @@ package com.aspose.tasks;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.runtime.ValueAccumulator;
 import com.aspose.tasks.private_.budget.ObjectEquality;
-import com.aspose.tasks.private_.runtime.SnapshotBase;
+import com.aspose.tasks.private_.runtime.StructBase;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
@@ -184,7 +184,7 @@ final class WorkContourBuilder
             values[i] /= sum;
     }
 
-    private static class ContourSegment extends SnapshotBase
+    private static class ContourSegment extends StructBase
     {
         private boolean work;
         private DateTimeValue finish = new DateTimeValue();

@@ -3,8 +3,8 @@ package com.aspose.tasks.private_.runtime;
 /**
  * Base of the value types: Clone() gives an independent copy, CloneTo(target) copies the fields into target.
  */
-public abstract class StructBase implements Cloneable {
-    public abstract Object Clone();
+public abstract class StructBase<T> implements Cloneable {
+    public abstract T Clone();
 
-    public abstract void CloneTo(Object target);
+    public abstract void CloneTo(T target);
 }

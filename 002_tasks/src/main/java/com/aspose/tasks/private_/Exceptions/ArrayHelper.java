@@ -596,12 +596,12 @@ public final class ArrayHelper {
 	}
 
 	/**
-	 * Exposes a ValueComparer as a java.util.Comparator.
+	 * Exposes a Comparison as a java.util.Comparator.
 	 */
 	public static class ComparatorAdapter<T> implements Comparator<T> {
-		private final ValueComparer<T> comparer;
+		private final com.aspose.tasks.private_.runtime.Comparison<T> comparer;
 
-		public ComparatorAdapter(ValueComparer<T> comparer) {
+		public ComparatorAdapter(com.aspose.tasks.private_.runtime.Comparison<T> comparer) {
 			this.comparer = comparer;
 		}
 

@@ -11,7 +11,7 @@ import com.aspose.tasks.private_.html.HtmlUtils;
 import com.aspose.tasks.private_.io.InputStream2;
 import com.aspose.tasks.private_.io.PathNormalizer;
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.lang.Instantiable;
+import com.aspose.tasks.private_.runtime.Instantiable;
 import com.aspose.tasks.private_.suppress.SuppressibleSource;
 import com.aspose.tasks.private_.output.HtmlWriter;
 

@@ -7,6 +7,7 @@ import com.aspose.tasks.exceptions.ArgumentNullException;
 import com.aspose.tasks.exceptions.InvalidOperationException;
 import com.aspose.tasks.exceptions.NotSupportedException;
 import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.runtime.StructBase;
 import com.aspose.tasks.private_.reflection.Binder;
 import com.aspose.tasks.private_.reflection.ConstructorInfo;
 import com.aspose.tasks.private_.reflection.DefaultBinder;
@@ -28,7 +29,7 @@ public abstract class Type extends MemberInfo
 
 	public static final Object classType =  TypeUtil.typeOf(Class.class);
 
-	private static final Type valueTypeType = TypeUtil.typeOf(ValueType.class);
+	private static final Type valueTypeType = TypeUtil.typeOf(StructBase.class);
 
 	private static final Type enumType = TypeUtil.typeOf(Enum.class);
 
