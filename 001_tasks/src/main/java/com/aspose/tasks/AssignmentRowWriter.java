@@ -119,7 +119,7 @@ class AssignmentRowWriter extends PrimaveraTableWriter {
 				DateTimeValue.class, Asn.ACTUAL_START.Clone()).copy());
 		row[24] = FieldTextTables.textValue(assignment.getTypedAttribute(
 				DateTimeValue.class, Asn.ACTUAL_FINISH.Clone()).copy());
-		TimeRange remainingSpan = assignment.getTask().createRemainingSpan().copy();
+		DateRange remainingSpan = assignment.getTask().createRemainingSpan().copy();
 		row[25] = FieldTextTables.textValue(remainingSpan.getEnd().copy());
 		row[26] = FieldTextTables.textValue(remainingSpan.getStart().copy());
 		row[27] = FieldTextTables.textValue(assignment.getTypedAttribute(

@@ -7,7 +7,7 @@ import com.aspose.tasks.exceptions.ArgumentNullException;
 import com.aspose.tasks.exceptions.ArgumentOutOfRangeException;
 import com.aspose.tasks.exceptions.InvalidOperationException;
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.lang.ValueType;
+import com.aspose.tasks.private_.runtime.StructBase;
 import com.aspose.tasks.private_.runtime.CalendarUid;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.Exceptions.EnumHelper;
@@ -69,7 +69,7 @@ public class Calendar
 		exceptions = new CalendarExceptionCache2(this);
 		calculator = new WorkingTimeCalculator(this);
 		setWorkWeeks(new WorkWeekCollection(this));
-		setGuid(GuidUtil.toText(CalendarUid.newGuid().copy()));
+		setGuid(GuidUtil.formatGuid(CalendarUid.newGuid().copy()));
 		setBaseTime(CalendarUid.newGuid().copy());
 		setCalendarType(-1);
 	}
@@ -457,10 +457,10 @@ public class Calendar
 		if (DateTimeValue.areEqual(date.getDate(), DateTimeValue.MIN_VALUE))
 			throw new ArgumentOutOfRangeException(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 		WorkingTimeIterator rangeIterator = new WorkingTimeIterator(this, date.getDate().copy());
-		WorkingTime time = rangeIterator.previousWorkingTime();
+		WorkingTime time = rangeIterator.next();
 		if (time == null)
 			throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
-		return time.getFinishOn(rangeIterator.getCursor().copy());
+		return time.alignToEndDay(rangeIterator.getNextRange().copy());
 	}
 
 	final Resource getResource()
@@ -1403,7 +1403,7 @@ public class Calendar
 		return exceptionCalendar;
 	}
 
-	static class WorkingTimeKey extends ValueType
+	static class WorkingTimeKey extends StructBase<WorkingTimeKey>
 	{
 		private int hash;
 
@@ -1471,15 +1471,15 @@ public class Calendar
 		}
 
 		@Override
-		public Object Clone()
+		public WorkingTimeKey Clone()
 		{
 			return copy();
 		}
 
 		@Override
-		public void CloneTo(Object o)
+		public void CloneTo(WorkingTimeKey o)
 		{
-			copyInto((WorkingTimeKey) o);
+			copyInto(o);
 		}
 	}
 
@@ -1585,7 +1585,7 @@ public class Calendar
                 duration.copy());
     }
     final DateTimeValue addTaskDuration(Task task, Duration duration) {
-        return addTaskUnits(task, duration.getTimeSpanValue().copy());
+        return addWork(task, duration.getTimeSpanValue().copy());
     }
     final CalendarUid getDayRange() {
         return baseTime.copy();
@@ -1646,7 +1646,6 @@ public class Calendar
         }
         return collection2;
     }
-    @Override
     public boolean isEmpty() {
         if (getWeekDays() == null) {
             return isBaseCalendar() || getBaseCalendar().isEmpty();
@@ -1671,7 +1670,7 @@ public class Calendar
         if ((collection.size() == 1) && collection.itemAt(0).isFullDay()) {
             return false;
         }
-        collection.sort();
+        collection.sortItems();
         WorkingTime time = collection.itemAt(0);
         WorkingTime time2 = collection.itemAt(collection.size() - 1);
         ValueAccumulator span = DateTimeValue.subtract(
@@ -1774,7 +1773,7 @@ public class Calendar
             return false;
         }
         if (collection.size() > 1) {
-            collection.sort();
+            collection.sortItems();
         }
         Iterator enumerator = collection.iterator();
         try {

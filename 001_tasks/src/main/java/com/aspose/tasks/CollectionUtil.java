@@ -2,7 +2,8 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.private_.Exceptions.DoubleUtils;
 import com.aspose.tasks.exceptions.ArgumentException;
-import com.aspose.tasks.private_.globalization.CharsetName;
+import com.aspose.tasks.private_.globalization.CultureInfo;
+import com.aspose.tasks.private_.globalization.RegionInfo;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.CostValue;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
@@ -10,7 +11,6 @@ import com.aspose.tasks.private_.runtime.EditionRegistry;
 import com.aspose.tasks.private_.ms.System.Type;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
 import com.aspose.tasks.private_.runtime.ValueAccumulator;
-import com.aspose.tasks.private_.system.LicenseInfo;
 
 import java.util.Collection;
 import java.util.Iterator;
@@ -20,10 +20,10 @@ import com.aspose.tasks.private_.Collections.Generic.IGenericCollection;
 
 class CollectionUtil {
 
-    private static final CharsetName defaultCharsetName = new CharsetName(StringDecoder.decode(new byte[]{}));
+    private static final RegionInfo defaultCharsetName = new RegionInfo(StringDecoder.decode(new byte[]{}));
     private static String encoding = StringDecoder.decode(new byte[]{});
 
-    static <T> void runAlgorithm(Iterable<T> collection, IAlgorithm<T> algorithm, int startIndex) {
+    static <T> void runAlgorithm(Iterable<T> collection, ITreeAlgorithm<T> algorithm, int startIndex) {
         int index = 0;
         T item;
         Iterator<T> iterator = collection.iterator();
@@ -107,7 +107,7 @@ class CollectionUtil {
         try {
             while (iterator.hasNext()) {
                 item = iterator.next();
-                if (condition.check(item))
+                if (condition.test(item))
                     microsoftCollection.addItem(item);
             }
         } finally {
@@ -141,7 +141,7 @@ class CollectionUtil {
         try {
             while (iterator.hasNext()) {
                 item = iterator.next();
-                if (condition.check(item))
+                if (condition.test(item))
                     return item;
             }
         } finally {
@@ -193,7 +193,7 @@ class CollectionUtil {
     }
 
     static ValueAccumulator scaleDuration(Duration d1, double factor) {
-        return scaleRate(d1.getTimeSpan().abs(), factor);
+        return scaleRate(d1.getTimeSpanValue().duration(), factor);
     }
 
     static ValueAccumulator scaleRate(ValueAccumulator rate, double factor) {
@@ -218,15 +218,15 @@ class CollectionUtil {
 
     static String getSystemName() {
         String name;
-        final CharsetName charsetName;
+        final RegionInfo charsetName;
         try {
-            charsetName = new CharsetName(LicenseInfo.getCurrent().getDetails().getName());
-            name = charsetName.getCode();
+            charsetName = new RegionInfo(CultureInfo.getCurrentCulture().getName());
+            name = charsetName.getCurrencyCode();
             if (StringDecoder.decode(new byte[]{}).equals(name))
                 name = encoding;
         } catch (ArgumentException e) {
             // the current name could not be resolved, use the default one
-            name = defaultCharsetName.getCode();
+            name = defaultCharsetName.getCurrencyCode();
         }
         return name;
     }
@@ -238,7 +238,7 @@ class CollectionUtil {
     }
 
     static double percentageOfDurations(Duration d1, Duration d2) {
-        return percentage(d1.getTimeSpan().getTotalMilliseconds(), d2.getTimeSpan().getTotalMilliseconds());
+        return percentage(d1.getTimeSpanValue().getTotalMilliseconds(), d2.getTimeSpanValue().getTotalMilliseconds());
     }
 
     static double percentageOfRates(ValueAccumulator d1, ValueAccumulator d2) {

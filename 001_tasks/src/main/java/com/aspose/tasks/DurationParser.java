@@ -3,13 +3,13 @@ package com.aspose.tasks;
 import com.aspose.tasks.private_.globalization.CultureInfo;
 import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
 import com.aspose.tasks.exceptions.FormatException;
-import com.aspose.tasks.EmptyWbsSegment;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
 import com.aspose.tasks.private_.Exceptions.IntParser;
 import com.aspose.tasks.private_.runtime.ValueAccumulator;
 import com.aspose.tasks.private_.runtime.CostValue;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
-import com.aspose.tasks.private_.runtime.CharParser;
+import com.aspose.tasks.private_.runtime.CharUtil;
 import com.aspose.tasks.private_.Exceptions.NumericParser;
 import com.aspose.tasks.private_.util.NameTable;
 import com.aspose.tasks.private_.runtime.TypeUtil;
@@ -55,8 +55,8 @@ class DurationParser {
 	}
 
 	static ValueAccumulator parseWorkRate(String text) {
-		if (EmptyWbsSegment.indexOfString(text, StringDecoder.decode(new byte[]{}), (short)4) != -1) {
-			String s = EmptyWbsSegment.splitBy(text, 'd')[0];
+		if (StringUtil.indexOf(text, StringDecoder.decode(new byte[]{}), (short)4) != -1) {
+			String s = StringUtil.split(text, 'd')[0];
 			int days = 0;
 			int[] holder = { days };
 			boolean ok = IntParser.tryParse(s, holder);
@@ -66,8 +66,8 @@ class DurationParser {
 			ValueAccumulator result = rate;
 			return result;
 		}
-		if (EmptyWbsSegment.indexOfString(text, StringDecoder.decode(new byte[]{}), (short)4) != -1) {
-			String s = EmptyWbsSegment.splitBy(text, 'h')[0];
+		if (StringUtil.indexOf(text, StringDecoder.decode(new byte[]{}), (short)4) != -1) {
+			String s = StringUtil.split(text, 'h')[0];
 			int hours = 0;
 			int[] holder = { hours };
 			boolean ok = IntParser.tryParse(s, holder);
@@ -84,18 +84,18 @@ class DurationParser {
 		if (StringDecoder.decode(new byte[]{}).equals(text)) {
 			return true;
 		}
-		String normalized = EmptyWbsSegment.normalizeCase(text);
+		String normalized = StringUtil.normalize(text);
 		if (StringDecoder.decode(new byte[]{}).equals(normalized)) {
 			return true;
 		}
-		normalized = EmptyWbsSegment.normalizeCase(text);
+		normalized = StringUtil.normalize(text);
 		return StringDecoder.decode(new byte[]{}).equals(normalized);
 	}
 
 	static Object parseChar(String text) {
 		char ch = '\0';
 		char[] holder = { ch };
-		boolean ok = CharParser.parse(text, holder);
+		boolean ok = CharUtil.tryParse(text, holder);
 		ch = holder[0];
 		if (ok) {
 			return ch;
@@ -128,10 +128,10 @@ class DurationParser {
 
 	static CostValue parseResourceValue(FieldSource2 fieldSource, String text) {
 		CostValue time = new CostValue();
-		int prefixIndex = EmptyWbsSegment.indexOfString(text, fieldSource.getLabel(), (short)4);
+		int prefixIndex = StringUtil.indexOf(text, fieldSource.getLabel(), (short)4);
 
-		if (prefixIndex == -1 || EmptyWbsSegment.indexOfChar(text, '/') == -1) {
-			if (prefixIndex != -1 && EmptyWbsSegment.indexOfChar(text, '/') == -1) {
+		if (prefixIndex == -1 || StringUtil.indexOf(text, '/') == -1) {
+			if (prefixIndex != -1 && StringUtil.indexOf(text, '/') == -1) {
 				String stripped = stripPrefix(text, fieldSource.getLabel());
 				CostValue[] holder = { time };
 				boolean matched = LocalizedParser.matchesTimes(stripped, holder);
@@ -140,8 +140,8 @@ class DurationParser {
 				CostValue result = timeVal;
 				return result;
 			}
-			if (EmptyWbsSegment.indexOfChar(text, '/') != -1 && prefixIndex == -1) {
-				String part = EmptyWbsSegment.splitBy(text, '/')[0];
+			if (StringUtil.indexOf(text, '/') != -1 && prefixIndex == -1) {
+				String part = StringUtil.split(text, '/')[0];
 				CostValue[] holder = { time };
 				boolean matched = LocalizedParser.matchesTimes(part, holder);
 				CostValue timeVal = matched ? holder[0] : CostValue.ZERO;
@@ -158,7 +158,7 @@ class DurationParser {
 		}
 
 		String stripped = stripPrefix(text, fieldSource.getLabel());
-		String part = EmptyWbsSegment.splitBy(stripped, '/')[0];
+		String part = StringUtil.split(stripped, '/')[0];
 		CostValue[] holder = { time };
 		boolean matched = LocalizedParser.matchesTimes(part, holder);
 		CostValue timeVal = matched ? holder[0] : CostValue.ZERO;
@@ -179,10 +179,10 @@ class DurationParser {
 	}
 
 	static double parseDoubleWithUnit(FieldSource2 fieldSource, String text) {
-		int prefixIndex = EmptyWbsSegment.indexOfString(text, fieldSource.getLabel(), (short)4);
+		int prefixIndex = StringUtil.indexOf(text, fieldSource.getLabel(), (short)4);
 
-		if (prefixIndex == -1 || EmptyWbsSegment.indexOfChar(text, '/') == -1) {
-			if (prefixIndex != -1 && EmptyWbsSegment.indexOfChar(text, '/') == -1) {
+		if (prefixIndex == -1 || StringUtil.indexOf(text, '/') == -1) {
+			if (prefixIndex != -1 && StringUtil.indexOf(text, '/') == -1) {
 				String stripped = stripPrefix(text, fieldSource.getLabel());
 				double num = 0d;
 				double[] holder = { num };
@@ -193,8 +193,8 @@ class DurationParser {
 				}
 				return result;
 			}
-			if (EmptyWbsSegment.indexOfChar(text, '/') != -1 && prefixIndex == -1) {
-				String part = EmptyWbsSegment.splitBy(text, '/')[0];
+			if (StringUtil.indexOf(text, '/') != -1 && prefixIndex == -1) {
+				String part = StringUtil.split(text, '/')[0];
 				double num = 0d;
 				double[] holder = { num };
 				boolean matched = LocalizedParser.matchesValues(part, holder);
@@ -215,7 +215,7 @@ class DurationParser {
 		}
 
 		String stripped = stripPrefix(text, fieldSource.getLabel());
-		String part = EmptyWbsSegment.splitBy(stripped, '/')[0];
+		String part = StringUtil.split(stripped, '/')[0];
 		double num = 0d;
 		double[] holder = { num };
 		boolean matched = LocalizedParser.matchesValues(part, holder);
@@ -235,8 +235,8 @@ class DurationParser {
 
 	static int parseIntBeforeDot(String text) {
 		String segment = text;
-		if (EmptyWbsSegment.indexOfChar(text, '.') != -1) {
-			segment = EmptyWbsSegment.splitBy(text, '.')[0];
+		if (StringUtil.indexOf(text, '.') != -1) {
+			segment = StringUtil.split(text, '.')[0];
 		}
 		return parseIntValue(segment);
 	}
@@ -250,46 +250,46 @@ class DurationParser {
 	}
 
 	static String formatDelimitedParts(String text, FieldSource2 fieldSource) {
-		String[] parts = EmptyWbsSegment.splitBy(text, fieldSource.getSymbol());
+		String[] parts = StringUtil.split(text, fieldSource.getSymbol());
 		String s0 = stripDayMarker(parts[0]);
 		String s1 = parts[1];
 		String s2 = parts[2];
 
 		switch (fieldSource.getLevel()) {
 			case 0:
-				return EmptyWbsSegment.format(StringDecoder.decode(new byte[]{}), new Object[]{s2, s0, s1});
+				return StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{s2, s0, s1});
 			case 1:
-				return EmptyWbsSegment.format(StringDecoder.decode(new byte[]{}), new Object[]{s2, s1, s0});
+				return StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{s2, s1, s0});
 			case 2:
-				return EmptyWbsSegment.format(StringDecoder.decode(new byte[]{}), new Object[]{s0, s1, s2});
+				return StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{s0, s1, s2});
 			default:
-				return EmptyWbsSegment.EMPTY;
+				return StringUtil.EMPTY;
 		}
 	}
 
 	static String formatDuration(String text) {
-		if (EmptyWbsSegment.indexOfChar(text, 'h') != -1) {
-			String[] parts = EmptyWbsSegment.splitBy(text, 'h');
+		if (StringUtil.indexOf(text, 'h') != -1) {
+			String[] parts = StringUtil.split(text, 'h');
 			String formatted = parts[0];
-			return EmptyWbsSegment.format(StringDecoder.decode(new byte[]{}), new Object[]{formatted});
+			return StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{formatted});
 		}
-		if (EmptyWbsSegment.indexOfChar(text, 'd') != -1) {
-			String[] parts = EmptyWbsSegment.splitBy(text, 'd');
+		if (StringUtil.indexOf(text, 'd') != -1) {
+			String[] parts = StringUtil.split(text, 'd');
 			int days = 0;
 			int[] holder = { days };
 			IntParser.tryParse(parts[0], holder);
 			days = holder[0];
 			int hours = days * 8;
-			return EmptyWbsSegment.format(StringDecoder.decode(new byte[]{}), new Object[]{Integer.valueOf(hours)});
+			return StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{Integer.valueOf(hours)});
 		}
-		if (EmptyWbsSegment.indexOfChar(text, 'm') != -1) {
-			String[] parts = EmptyWbsSegment.splitBy(text, 'm');
+		if (StringUtil.indexOf(text, 'm') != -1) {
+			String[] parts = StringUtil.split(text, 'm');
 			CostValue minuteTime = new CostValue();
 			CostValue[] holder = { minuteTime };
 			CostValue.tryParse(parts[0], holder);
 			minuteTime = holder[0];
 			CostValue totalMinutes = CostValue.multiply(minuteTime, TypeUtil.toDecimal(Integer.valueOf(60), 9));
-			return EmptyWbsSegment.format(StringDecoder.decode(new byte[]{}), new Object[]{MathHelper.truncate(totalMinutes.toDouble()).copy()});
+			return StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{MathHelper.truncate(totalMinutes.toDouble())});
 		}
 		return text;
 	}
@@ -333,7 +333,7 @@ class DurationParser {
 	}
 
 	static DateTimeValue parseDateValue(FieldSource2 fieldSource, String text) {
-		if (EmptyWbsSegment.isEmpty(text)) {
+		if (StringUtil.isNullOrEmpty(text)) {
 			return new DateTimeValue();
 		}
 		int flags = 39;
@@ -374,16 +374,16 @@ class DurationParser {
 	}
 
 	static Duration parseDurationText(Project project, String text) {
-		if (EmptyWbsSegment.indexOfChar(text, 'h') != -1) {
-			String[] parts = EmptyWbsSegment.splitBy(text, 'h');
+		if (StringUtil.indexOf(text, 'h') != -1) {
+			String[] parts = StringUtil.split(text, 'h');
 			return new Duration(project, parseDouble(parts[0]), (byte)2);
 		}
-		if (EmptyWbsSegment.indexOfChar(text, 'd') != -1) {
-			String[] parts = EmptyWbsSegment.splitBy(text, 'd');
+		if (StringUtil.indexOf(text, 'd') != -1) {
+			String[] parts = StringUtil.split(text, 'd');
 			return new Duration(project, parseDouble(parts[0]), (byte)4);
 		}
-		if (EmptyWbsSegment.indexOfChar(text, 'm') != -1) {
-			String[] parts = EmptyWbsSegment.splitBy(text, 'm');
+		if (StringUtil.indexOf(text, 'm') != -1) {
+			String[] parts = StringUtil.split(text, 'm');
 			return new Duration(project, parseDouble(parts[0]), (byte)0);
 		}
 		return new Duration(project, parseDouble(text), (byte)2);
@@ -391,7 +391,7 @@ class DurationParser {
 
 	// Splits on the delimiter only where it is not inside double quotes.
 	static ItemList<String> splitRespectingQuotes(String text, char delimiter) {
-		if (EmptyWbsSegment.isEmpty(text)) {
+		if (StringUtil.isNullOrEmpty(text)) {
 			return new ItemList();
 		}
 		TextBuilder buffer = new TextBuilder();
@@ -422,7 +422,7 @@ class DurationParser {
 
 		ExtendedAttributeDefinition def = project.getExtendedAttributes().getById(fieldTypeId);
 		if (def == null) {
-			def = ExtendedAttributeDefinition.createForField(project, fieldTypeId);
+			def = ExtendedAttributeDefinition.create(project, fieldTypeId);
 		}
 
 		ExtendedAttribute attr = def.createExtendedAttribute();
@@ -438,15 +438,15 @@ class DurationParser {
 	}
 
 	static DateTimeValue parseDateWithMeridiem(FieldSource2 fieldSource, String text) {
-		String minuteStr = EmptyWbsSegment.EMPTY;
-		String hourStr = EmptyWbsSegment.EMPTY;
-		String meridiem = EmptyWbsSegment.EMPTY;
-		String[] parts = EmptyWbsSegment.splitBy(text, fieldSource.getSeparator());
+		String minuteStr = StringUtil.EMPTY;
+		String hourStr = StringUtil.EMPTY;
+		String meridiem = StringUtil.EMPTY;
+		String[] parts = StringUtil.split(text, fieldSource.getSeparator());
 		if (parts.length == 2) {
 			hourStr = parts[0];
 			if (parts[1].length() > 2) {
-				minuteStr = EmptyWbsSegment.splitBy(parts[1], ' ')[0];
-				meridiem = EmptyWbsSegment.splitBy(parts[1], ' ')[1];
+				minuteStr = StringUtil.split(parts[1], ' ')[0];
+				meridiem = StringUtil.split(parts[1], ' ')[1];
 			} else {
 				minuteStr = parts[1];
 			}
@@ -456,7 +456,7 @@ class DurationParser {
 		int hour = parseIntValue(hourStr);
 
 		if (fieldSource.getLimit() == 0
-				&& EmptyWbsSegment.containsString(fieldSource.getFormat(), meridiem, (short)1)) {
+				&& StringUtil.areEqual(fieldSource.getFormat(), meridiem, (short)1)) {
 			if (hour == 12) {
 				return new DateTimeValue(1, 1, 1, 12, minute, 0);
 			}
@@ -464,7 +464,7 @@ class DurationParser {
 		}
 
 		if (fieldSource.getLimit() == 0
-				&& EmptyWbsSegment.containsString(fieldSource.getDescription(), meridiem, (short)1)) {
+				&& StringUtil.areEqual(fieldSource.getDescription(), meridiem, (short)1)) {
 			if (hour == 12) {
 				return new DateTimeValue(1, 1, 1, 0, minute, 0);
 			}
@@ -496,7 +496,7 @@ class DurationParser {
 	}
 
 	static int parsePercentPrefix(String text) {
-		String[] parts = EmptyWbsSegment.splitBy(text, '%');
+		String[] parts = StringUtil.split(text, '%');
 		String leading = parts[0];
 		return parseIntValue(leading);
 	}
@@ -506,9 +506,9 @@ class DurationParser {
 	}
 
 	private static String stripPrefix(String text, String prefix) {
-		int idx = EmptyWbsSegment.indexOfString(text, prefix, (short)4);
+		int idx = StringUtil.indexOf(text, prefix, (short)4);
 		if (idx != -1) {
-			text = EmptyWbsSegment.substringRange(text, idx, prefix.length());
+			text = StringUtil.remove(text, idx, prefix.length());
 		}
 		return text;
 	}
@@ -522,20 +522,20 @@ class DurationParser {
 		dayMarkers[3] = 'W';
 		dayMarkers[4] = 'F';
 
-		if (EmptyWbsSegment.indexOfChar(text, dayMarkers[0]) != -1) {
-			return EmptyWbsSegment.splitBy(text, ' ')[1];
+		if (StringUtil.indexOf(text, dayMarkers[0]) != -1) {
+			return StringUtil.split(text, ' ')[1];
 		}
-		if (EmptyWbsSegment.indexOfChar(text, dayMarkers[1]) != -1) {
-			return EmptyWbsSegment.splitBy(text, ' ')[1];
+		if (StringUtil.indexOf(text, dayMarkers[1]) != -1) {
+			return StringUtil.split(text, ' ')[1];
 		}
-		if (EmptyWbsSegment.indexOfChar(text, dayMarkers[2]) != -1) {
-			return EmptyWbsSegment.splitBy(text, ' ')[1];
+		if (StringUtil.indexOf(text, dayMarkers[2]) != -1) {
+			return StringUtil.split(text, ' ')[1];
 		}
-		if (EmptyWbsSegment.indexOfChar(text, dayMarkers[3]) != -1) {
-			return EmptyWbsSegment.splitBy(text, ' ')[1];
+		if (StringUtil.indexOf(text, dayMarkers[3]) != -1) {
+			return StringUtil.split(text, ' ')[1];
 		}
-		if (EmptyWbsSegment.indexOfChar(text, dayMarkers[4]) != -1) {
-			return EmptyWbsSegment.splitBy(text, ' ')[1];
+		if (StringUtil.indexOf(text, dayMarkers[4]) != -1) {
+			return StringUtil.split(text, ' ')[1];
 		}
 		return text;
 	}
@@ -546,7 +546,7 @@ class DurationParser {
 				task.getExtendedAttributes(),
 				fieldId
 		);
-		attr.setRawValue(value);
+		attr.setCachedText(value);
 	}
 
 	static void setResourceExtendedAttribute(Resource resource, int fieldId, String value) {
@@ -555,7 +555,7 @@ class DurationParser {
 				resource.getExtendedAttributes(),
 				fieldId
 		);
-		attr.setRawValue(value);
+		attr.setCachedText(value);
 	}
 
 	static String normalizeName(String text) {

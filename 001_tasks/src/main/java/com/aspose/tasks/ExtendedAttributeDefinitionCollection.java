@@ -173,7 +173,7 @@ public class ExtendedAttributeDefinitionCollection extends ListBase<ExtendedAttr
         try {
             while (iterator.hasNext()) {
                 ExtendedAttributeDefinition definition = iterator.next();
-                if (definition.isOutlineCode() != outlineCode) {
+                if (definition.hasLookup() != outlineCode) {
                     continue;
                 }
 

@@ -284,7 +284,7 @@ final class ExtendedAttributeDefinitionReader extends EntityEventDispatcher<Exte
             final ExtendedAttributeDefinition[] attr = {ExtendedAttributeDefinition.create(project, id.getValue().intValue())};
             dispatch(ExtendedAttributeDefinition.class, attr[0], code);
             OutlineCodeDefinition outline = null;
-            if (attr[0].isOutlineCode()) {
+            if (attr[0].hasLookup()) {
                 outline = new OutlineCodeDefinition();
                 outline.setFieldId(attr[0].getFieldId());
                 outline.setFieldName(attr[0].getFieldName());

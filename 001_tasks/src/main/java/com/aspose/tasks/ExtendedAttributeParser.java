@@ -147,8 +147,8 @@ class ExtendedAttributeParser
 
         ExtendedAttributeDefinition definition = new ExtendedAttributeDefinition();
         definition.setFieldId(attributeId);
-        definition.assignAlias(alias);
-        definition.assignFieldType(fieldType);
+        definition.setAlias(alias);
+        definition.setCfTypeValue(fieldType);
 
         ExtendedAttribute result = new ExtendedAttribute();
         result.setAttributeDefinition(definition);
@@ -164,7 +164,7 @@ class ExtendedAttributeParser
     static void addAttribute(ExtendedAttributeCollection target, int fieldType, String alias, String token, int fieldId) {
         ExtendedAttribute ea = createAttribute(fieldType, alias, token, fieldId);
         if (ea != null) {
-            ea.assignDateValue(parseTriple(fieldType, token).copy());
+            ea.setDateStore(parseTriple(fieldType, token).copy());
             target.add(ea);
         }
     }
@@ -230,7 +230,7 @@ class ExtendedAttributeParser
     static void addCurrencyAttribute(ExtendedAttributeCollection target, int fieldType, String alias, String token, int fieldId) {
         ExtendedAttribute attr = createAttribute(fieldType, alias, token, fieldId);
         if (attr != null) {
-            attr.assignNumericValue(parseFirstToken(token).copy());
+            attr.setNumericStore(parseFirstToken(token).copy());
             target.add(attr);
         }
     }
@@ -1278,7 +1278,7 @@ class ExtendedAttributeParser
     static void applyWbsMask(String value, WBSCodeMask mask) {
         ItemList<String> parts = splitAllSemicolons(value);
         mask.setSequence(parseSequenceCode(parts.get(0)));
-        mask.setLength(NumericParser.toInt(parts.get(1)));
+        mask.setLength(NumericParser.toByte(parts.get(1)));
         mask.setSeparator(parts.get(2));
     }
 

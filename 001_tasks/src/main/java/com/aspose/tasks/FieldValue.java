@@ -107,13 +107,13 @@ class FieldValue {
             return TypeUtil.cast(valueObj, Duration.class);
         
         else if (TypeUtil.isInstance(valueObj, Double.class))
-            return project.runIfNeeded(ValueAccumulator.fromMinutes(TypeUtil.cast(valueObj, double.class).doubleValue()).getTicks());
+            return project.toProjectDuration(ValueAccumulator.fromMinutes(TypeUtil.cast(valueObj, double.class).doubleValue()).copy());
         
         else if (TypeUtil.isInstance(valueObj, Integer.class))
-            return project.runIfNeeded(ValueAccumulator.fromMinutes(((Integer) valueObj).intValue()).getTicks());
+            return project.toProjectDuration(ValueAccumulator.fromMinutes(((Integer) valueObj).intValue()).copy());
         
         else if (TypeUtil.isInstance(valueObj, ValueAccumulator.class))
-            return project.runIfNeeded(TypeUtil.cast(valueObj, ValueAccumulator.class).getTicks());
+            return project.toProjectDuration(TypeUtil.cast(valueObj, ValueAccumulator.class).copy());
         
         else {
             String asText = TypeUtil.as(valueObj, String.class);
@@ -123,7 +123,7 @@ class FieldValue {
                 boolean parsed = DurationFormat.tryParseDuration(asText, accumulator);
                 
                 if (parsed) {
-                    return project.runIfNeeded(accumulator[0].getTicks());
+                    return project.toProjectDuration(accumulator[0].copy());
                 }
                 
                 else {

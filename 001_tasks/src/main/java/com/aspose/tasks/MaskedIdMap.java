@@ -90,7 +90,7 @@ class MaskedIdMap<T> implements IndexedSink<T>
 
 	private final boolean prefixed;
 
-	public final com.aspose.tasks.private_.collection.KeyCollection<Integer> keys()
+	public final com.aspose.tasks.private_.collections.ItemList<Integer> keys()
 	{
 		return map.getKeys();
 	}

@@ -153,7 +153,7 @@ abstract class OutlineCodeWriter extends ObjectRecordBase {
 				ExtendedAttributeDefinition extAttr = CollectionUtil.findFirstByCondition(ExtendedAttributeDefinition.class, project.getExtendedAttributes(),
 						new ExtendedAttributeLookupCondition(oc.getGuid()));
 				if (oc.getFieldId() != null || extAttr != null) {
-					if (extAttr == null || extAttr.isOutlineCode()) {
+					if (extAttr == null || extAttr.hasLookup()) {
 						usedOutlineFields.addItem(new KeyValuePair<OutlineCodeDefinition, ExtendedAttributeDefinition>(oc, extAttr));
 						currentRecordOffset += outlineEntrySizeBase + maskSize * oc.getMasks().size();
 					}
@@ -222,7 +222,7 @@ abstract class OutlineCodeWriter extends ObjectRecordBase {
 		try {
 			while (attributeIterator.hasNext()) {
 				ExtendedAttributeDefinition item = (ExtendedAttributeDefinition) attributeIterator.next();
-				if (item.isOutlineCode() || guids.containsItem(item.getLookupUid()) || GuidUtil.isValidGuid(item.getLookupUid()) || item.getCfType() == 5) {
+				if (item.hasLookup() || guids.containsItem(item.getLookupUid()) || GuidUtil.isValidGuid(item.getLookupUid()) || item.getCfType() == 5) {
 					continue;
 				}
 

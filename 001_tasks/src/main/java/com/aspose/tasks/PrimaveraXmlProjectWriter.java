@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.EmptyWbsSegment;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.xml.XmlNode;
 
@@ -67,7 +67,7 @@ class PrimaveraXmlProjectWriter implements ChunkWriter<Project> {
 				Resource resource = assignment.getResource();
 				if (resource != null
 						&& !((NullableBool) resource.getTypedValue(NullableBool.class, Rsc.IS_NULL.Clone())).getValue()
-						&& !EmptyWbsSegment
+						&& !StringUtil
 							.isNullOrEmpty((String) resource.getTypedValue(String.class, Rsc.NAME.Clone()))
 						&& !assignment.getTask().get(Tsk.IS_MILESTONE.Clone()).getValue()) {
 					writer.writeChunk(assignment,
@@ -127,7 +127,7 @@ class PrimaveraXmlProjectWriter implements ChunkWriter<Project> {
 
 		ProjectAttributeHelper.setTextChild(output,
 				StringDecoder.decode(new byte[0]),
-				author.length() > 255 ? EmptyWbsSegment.substring(author, 0, 255) : author);
+				author.length() > 255 ? StringUtil.substring(author, 0, 255) : author);
 		ProjectAttributeHelper.setDoubleChild(output,
 				StringDecoder.decode(new byte[0]),
 				project.get(Prj.CRITICAL_SLACK_LIMIT.Clone()).intValue() / 10.0d / 60.0d);
@@ -162,7 +162,7 @@ class PrimaveraXmlProjectWriter implements ChunkWriter<Project> {
 
 		ProjectAttributeHelper.setTextChild(output,
 				StringDecoder.decode(new byte[0]),
-				lastAuthor.length() > 255 ? EmptyWbsSegment.substring(lastAuthor, 0, 255) : lastAuthor);
+				lastAuthor.length() > 255 ? StringUtil.substring(lastAuthor, 0, 255) : lastAuthor);
 		String name = project.get(Prj.NAME.Clone());
 		if (name == null) {
 			name = StringDecoder.decode(new byte[0]);
@@ -170,7 +170,7 @@ class PrimaveraXmlProjectWriter implements ChunkWriter<Project> {
 
 		ProjectAttributeHelper.setTextChild(output,
 				StringDecoder.decode(new byte[0]),
-				name.length() > 100 ? EmptyWbsSegment.substring(name, 0, 100) : name);
+				name.length() > 100 ? StringUtil.substring(name, 0, 100) : name);
 		ProjectAttributeHelper.setObjectChild(output,
 				StringDecoder.decode(new byte[0]),
 				project.get(Prj.UID.Clone()));

@@ -5,7 +5,6 @@ import com.aspose.tasks.private_.globalization.CultureInfo;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.FormatException;
 import com.aspose.tasks.private_.io.InputStream2;
-import com.aspose.tasks.private_.iterators.ChildIterator;
 import com.aspose.tasks.private_.util.NameTable;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.CalendarUid;
@@ -100,7 +99,7 @@ class ProjectAttributeHelper {
         if (StringUtil.isNullOrEmpty(s))
             return new CostValue(StringDecoder.decode(new byte[]{}));
         else
-            return CostValue.orDefault(parseDecimal(s), new CostValue(StringDecoder.decode(new byte[]{})));
+            return CostValue.multiply(parseDecimal(s), new CostValue(StringDecoder.decode(new byte[]{})));
     }
 
     public static double parseDouble(String s) {
@@ -117,7 +116,7 @@ class ProjectAttributeHelper {
         if (StringUtil.isNullOrEmpty(s))
             return Integer.MIN_VALUE;
         try {
-            return TypeUtil.toDouble(MathHelper.clamp(XmlConvert.toDecimal(s).copy(), 0), 15);
+            return TypeUtil.toInt(MathHelper.round(XmlConvert.toDecimal(s).copy(), 0), 15);
         } catch (FormatException ignored) {
         }
         return 0;
@@ -129,7 +128,7 @@ class ProjectAttributeHelper {
 
     public static ValueAccumulator parseDuration(String value) {
         if (value != null)
-            return Duration.fromString(value);
+            return Duration.parseSpan(value);
         else
             return ValueAccumulator.ZERO;
     }
@@ -145,7 +144,7 @@ class ProjectAttributeHelper {
     }
 
     public static XmlElement findFirstChild(final XmlElement element, final String nodeName) {
-        ChildIterator iterator = element.getElementsByTagName(nodeName).iterator();
+        Iterator<XmlNode> iterator = element.getElementsByTagName(nodeName).iterator();
         if (iterator != null && iterator.hasNext())
             return (XmlElement) iterator.next();
         return null;
@@ -402,7 +401,7 @@ class ProjectAttributeHelper {
         return readList(nodes, reader, new ClassFactory<>(type), path, name, state);
     }
 
-    public static ItemList<Task> readTasks(XmlNodeList nodes, ParserContextBase reader, String path, String name, TaskLinker linker, String[] state) {
+    public static ItemList<Task> readTasks(XmlNodeList nodes, ParserContextBase reader, String path, String name, ParserContextBase linker, String[] state) {
 
         ItemList<Task> result = new ItemList<>();
 
@@ -421,7 +420,7 @@ class ProjectAttributeHelper {
                     result.addItem(task);
 
                     if (linker != null) {
-                        linker.link(element, task);
+                        linker.parse(element, task, state);
                     }
                 }
             }
@@ -440,7 +439,7 @@ class ProjectAttributeHelper {
                 try {
                     while (baselineIterator.hasNext()) {
                         TaskBaseline baseline = (TaskBaseline) baselineIterator.next();
-                        baseline.attachTo(t);
+                        baseline.setParentTask(t);
                     }
                 } finally {
                     if (TypeUtil.isInstance(baselineIterator, ClosableIterator.class)) {

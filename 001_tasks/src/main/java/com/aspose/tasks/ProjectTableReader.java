@@ -10,7 +10,7 @@ final class ProjectTableReader {
         this.fileInfo = fileInfo;
     }
 
-    public final TableQuadruple readTables(GenericDictionary<Integer, ByteSlice> map) {
+    public final DktQuadruple readTables(GenericDictionary<Integer, ByteSlice> map) {
         boolean supports12 = this.fileInfo.getProjectApplicationInfo() >= 5;
         ByteSlice buffer = findBlock(map, 131092, 50331668).copy();
         if (!buffer.isNotEmpty()) {
@@ -37,7 +37,7 @@ final class ProjectTableReader {
             d1.getLeftValue().advance(1);
             d4.getLeftValue().advance(2);
         }
-        return new TableQuadruple(d1, d2, d3, d4);
+        return new DktQuadruple(d1, d2, d3, d4);
     }
 
     private TypedSlots buildTable(ByteSlice slice, int priorityId, int startFieldId,

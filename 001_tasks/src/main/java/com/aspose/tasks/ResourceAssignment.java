@@ -7,7 +7,7 @@ import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.CalendarUid;
 import com.aspose.tasks.private_.runtime.CostValue;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
-import com.aspose.tasks.private_.system.ObjectNames;
+import com.aspose.tasks.private_.runtime.Environment;
 import com.aspose.tasks.private_.runtime.Optional;
 import com.aspose.tasks.private_.runtime.ValueAccumulator;
 
@@ -27,7 +27,7 @@ import com.aspose.tasks.private_.Collections.Generic.IGenericCollection;
  * Represents project resource assignment.
  */
 
-public class ResourceAssignment extends IContainer<Byte> implements ProjectNode, ExtendedItem, RtfNotesProvider {
+public class ResourceAssignment extends IContainer<Byte> implements ProjectNode, HyperlinkHolder, RtfNotesProvider {
     private Calendar calendar;
     private Optional<CalendarUid> guidHolder = new Optional<CalendarUid>();
     private boolean forceRecalc;
@@ -50,6 +50,12 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
     private RangeSegmentList workData;
     private RangeSegmentList costData;
     private SplitPartCollection splitParts;
+
+    private boolean dirty;
+
+    private CalendarExceptionMap exceptionMap;
+
+    private byte[] costBytes;
     private TimephasedDataCollection timephasedData;
     private java.lang.Runnable invalidateAction = new java.lang.Runnable() {
         @Override
@@ -208,13 +214,13 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
                 while (iter.hasNext()) {
                     TimephasedData td = (TimephasedData) iter.next();
                     if (((td.getTimephasedDataType() == 1) || (td.getTimephasedDataType() == 2)) && !DateTimeValue.lessThan(td.getStartRaw(), start) && !DateTimeValue.greaterThan(td.getFinishRaw(), finish))
-                        result.addItem(TimephasedData.withType(td, (byte) 81));
+                        result.addItem(TimephasedData.copyOf(td, (byte) 81));
                 }
             } finally {
                 if (TypeUtil.isInstance(iter, ClosableIterator.class))
                     ((ClosableIterator) iter).dispose();
             }
-        } else result = CollectionUtil.filterByPredicate(collection, new TimephasedDataCondition(timephasedType, start.copy(), finish.copy()));
+        } else result = CollectionUtil.filterByCondition(collection, new TimephasedDataCondition(timephasedType, start.copy(), finish.copy()));
         return result;
     }
 
@@ -321,7 +327,7 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
                 Iterator iter = splittedAndCompleted.iterator();
                 try {
                     while (iter.hasNext()) {
-                        result.addItem(TimephasedData.withType((TimephasedData) iter.next(), (byte) 81));
+                        result.addItem(TimephasedData.copyOf((TimephasedData) iter.next(), (byte) 81));
                     }
                 } finally {
                     if (TypeUtil.isInstance(iter, ClosableIterator.class))
@@ -333,7 +339,7 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
                 iter = splittedAndCompleted.iterator();
                 try {
                     while (iter.hasNext()) {
-                        result.addItem(TimephasedData.withType((TimephasedData) iter.next(), (byte) 81));
+                        result.addItem(TimephasedData.copyOf((TimephasedData) iter.next(), (byte) 81));
                     }
                 } finally {
                     if (TypeUtil.isInstance(iter, ClosableIterator.class))
@@ -564,7 +570,7 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
         setField(Duration.class, Asn.ACTUAL_WORK.Clone(), value.Clone());
     }
 
-    final WorkSegmentsView getWorkSplitCollection() {
+    final ScheduleValue getWorkSplitCollection() {
         if (getStartTimephasedA() != null) {
             return new RangeSegmentCursor(getStartTimephasedA());
         }
@@ -927,12 +933,12 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
         if (rate != null || resource == null) {
             return rate;
         }
-        rate = Rate.findForDate(resource.getRates(), ((Integer) getTypedAttribute(Integer.class, Asn.COST_RATE_TABLE_TYPE.Clone())).intValue(), getTypedAttribute(DateTimeValue.class, Asn.START.Clone()).copy());
+        rate = Rate.findApplicableRate(resource.getRates(), ((Integer) getTypedAttribute(Integer.class, Asn.COST_RATE_TABLE_TYPE.Clone())).intValue(), getTypedAttribute(DateTimeValue.class, Asn.START.Clone()).copy());
         if (rate == null) {
-            rate = resource.getRates().getRateAt(getCostRateTableType());
+            rate = resource.getRates().getLatestRateOfType(getCostRateTableType());
         }
         if (rate == null) {
-            rate = Rate.find(getResource().getRates(), 0);
+            rate = Rate.loadFromResource(getResource().getRates(), 0);
         }
         return rate;
     }
@@ -1038,7 +1044,7 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
      */
 
     public final UUID getGuid() {
-        return CalendarUid.toUuid(Optional.unwrap(getGuidHolder()));
+        return CalendarUid.toUuid((CalendarUid) Optional.unwrap(getGuidHolder()));
     }
 
     /**
@@ -1438,7 +1444,7 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
         setField(Duration.class, Asn.REMAINING_WORK.Clone(), value.Clone());
     }
 
-    final WorkSegmentsView getTimephasedWorkSplit() {
+    final ScheduleValue getTimephasedWorkSplit() {
         if (getStartTimephasedB() != null)
             return new RangeSegmentCursor(getStartTimephasedB());
         Iterable<TimephasedData> iterable = IterableUtils.filter(getTimephasedData(), new Predicate<TimephasedData>() {
@@ -1611,7 +1617,7 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
             if (TypeUtil.isInstance(iter, ClosableIterator.class))
                 ((ClosableIterator) iter).dispose();
         }
-        TimephasedStartComparator comparator = new TimephasedStartComparator();
+        TimephasedDataComparator comparator = new TimephasedDataComparator();
         actualWork.sort(comparator);
         remainingWork.sort(comparator);
         actualWork.addRange((Iterable) remainingWork);
@@ -1656,13 +1662,13 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
         }
         ValueAccumulator delay = ((Duration) getTypedAttribute(Duration.class, Asn.DELAY.Clone())).getTimeSpanValue().copy();
         if (delay.getTotalMinutes() < 0.0) {
-            return getCalendarOrDefault().subtractDays(start.copy(), delay.copy());
+            return getCalendarOrDefault().subtractWork(start.copy(), delay.copy());
         }
-        DateTimeValue result = getCalendarOrDefault().addWorkWithCalendar(start.copy(), delay.copy(), getEffectiveCalendar()).unwrap();
+        DateTimeValue result = getCalendarOrDefault().addWork(start.copy(), delay.copy(), getEffectiveCalendar()).copy();
         return getCalendarOrDefault().getNextWorkStartSame(result.copy());
     }
 
-    final TimeRange getTimephasedRangeSpan() {
+    final DateRange getTimephasedRangeSpan() {
         DateTimeValue start = DateTimeValue.MIN_VALUE.copy();
         DateTimeValue finish = DateTimeValue.MIN_VALUE.copy();
         Iterator iter = getTimephasedData().iterator();
@@ -1680,7 +1686,7 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
             if (TypeUtil.isInstance(iter, ClosableIterator.class))
                 ((ClosableIterator) iter).dispose();
         }
-        return new TimeRange(start.copy(), finish.copy());
+        return new DateRange(start.copy(), finish.copy());
     }
 
     DateTimeValue getStartValue() {
@@ -1806,11 +1812,11 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
 
     public final void setTimephasedData(TimephasedDataCollection value) {
         if (timephasedData != null) {
-            timephasedData.setRunnable((java.lang.Runnable) null);
+            timephasedData.setChangeListener((java.lang.Runnable) null);
         }
         timephasedData = value;
         if (timephasedData != null) {
-            timephasedData.setRunnable(invalidateAction);
+            timephasedData.setChangeListener(invalidateAction);
         }
     }
 
@@ -1840,7 +1846,7 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
         ItemList<TimephasedData> result;
         while (true) {
             if (timephasedData != null && timephasedType != 81 && timephasedType != 82) {
-                return new AssignmentTimephasedDataCollection(this, CollectionUtil.filterByPredicate(timephasedData, new TimephasedDataCondition(timephasedType, start.copy(), finish.copy())));
+                return new AssignmentTimephasedDataCollection(this, CollectionUtil.filterByCondition(timephasedData, new TimephasedDataCondition(timephasedType, start.copy(), finish.copy())));
             }
             s = start.copy();
             result = new ItemList<TimephasedData>();
@@ -1870,13 +1876,13 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
             }
 
 
-            return new AssignmentTimephasedDataCollection(this, data);
+            return new AssignmentTimephasedDataCollection(this, new ItemList<TimephasedData>(data));
         }
         getCalendarOrDefault().setCaching(true);
         collectTimephased(s.copy(), finish.copy(), timephasedType, result);
         getCalendarOrDefault().setCaching(false);
         if ((timephasedType > 3 && timephasedType < 77)) {
-            int baseNum = (BaselineTypeMap.getWorkBaselineNumber(timephasedType) != -1) ? BaselineTypeMap.getWorkBaselineNumber(timephasedType) : BaselineTypeMap.getCostBaselineNumber(timephasedType);
+            int baseNum = (FieldCodeTable.groupOfCodeAt16(timephasedType) != -1) ? FieldCodeTable.groupOfCodeAt16(timephasedType) : FieldCodeTable.groupOfOddSlotCode(timephasedType);
             Iterator iterator = getBaselines().iterator();
             try {
                 while (iterator.hasNext()) {
@@ -1910,21 +1916,21 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
     }
 
     public final double getTimephasedWork(Date start, Date end, byte timephasedDataType) {
-        return ValueAccumulator.asHours(getTimephasedWorkValue(DateTimeValue.fromDate(start), DateTimeValue.fromDate(end), timephasedDataType));
+        return getTimephasedWorkValue(DateTimeValue.fromDate(start), DateTimeValue.fromDate(end), timephasedDataType).getTotalHours();
     }
 
     public final double getTimephasedWork(Date start, Date end) {
-        return ValueAccumulator.asHours(getTimephasedWorkAll(DateTimeValue.fromDate(start), DateTimeValue.fromDate(end)));
+        return getTimephasedWorkAll(DateTimeValue.fromDate(start), DateTimeValue.fromDate(end)).getTotalHours();
     }
 
     ValueAccumulator getTimephasedWorkValue(DateTimeValue start, DateTimeValue finish, byte timephasedType) {
         switch (timephasedType) {
             case 1:
-                return RangeSegmentTotals.sumWork(getStartTimephasedB(), (getTimephasedData()), timephasedType, getCalendarOrDefault(), start.copy(), finish.copy());
+                return TimephasedSegments.sumWork(getStartTimephasedB(), (getTimephasedData()), timephasedType, getCalendarOrDefault(), start.copy(), finish.copy());
             case 2:
-                return ValueAccumulator.add(RangeSegmentTotals.sumWork(getStartTimephasedA(), (getTimephasedData()), timephasedType, getCalendarOrDefault(), start.copy(), finish.copy()), RangeSegmentTotals.sumWork(getStartTimephasedC(), (getTimephasedData()), (byte) 3, getCalendarOrDefault(), start.copy(), finish.copy()));
+                return ValueAccumulator.add(TimephasedSegments.sumWork(getStartTimephasedA(), (getTimephasedData()), timephasedType, getCalendarOrDefault(), start.copy(), finish.copy()), TimephasedSegments.sumWork(getStartTimephasedC(), (getTimephasedData()), (byte) 3, getCalendarOrDefault(), start.copy(), finish.copy()));
             case 3:
-                return RangeSegmentTotals.sumWork(getStartTimephasedC(), (getTimephasedData()), timephasedType, getCalendarOrDefault(), start.copy(), finish.copy());
+                return TimephasedSegments.sumWork(getStartTimephasedC(), (getTimephasedData()), timephasedType, getCalendarOrDefault(), start.copy(), finish.copy());
             case 81:
                 return getTimephasedWorkValue(start.copy(), finish.copy(), (byte) 2).add(getTimephasedWorkValue(start.copy(), finish.copy(), (byte) 1).copy());
             default:
@@ -2080,7 +2086,7 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
         bitsB = value;
     }
 
-    final WorkSegmentsView getSplitsForCalendar() {
+    final ScheduleValue getSplitsForCalendar() {
 
         if (getStartTimephasedB() != null && getStartTimephasedA() != null && getStartTimephasedA().size3() > 0)
             return new SegmentCursor(getStartTimephasedA(), getStartTimephasedB());
@@ -2174,37 +2180,37 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
         return result;
     }
 
-    final RangeSegmentList getSegmentsFiltered(ItemPredicate<TimephasedData> filter) {
+    final RangeSegmentList getSegmentsFiltered(Predicate<TimephasedData> filter) {
         ItemList<TimephasedData> result = CollectionUtil.filterByPredicate(getTimephasedData(), filter);
         return toSegments(result);
     }
 
-    private RangeSegmentList toSegments(IGenericCollection<TimephasedData> result) {
-        return WorkRowBuilder.createWorkRows(result, getCalendarOrDefault(), getTypedAttribute(DateTimeValue.class, Asn.START.Clone()).copy(), getTypedAttribute(DateTimeValue.class, Asn.FINISH.Clone()).copy());
+    private RangeSegmentList toSegments(ItemList<TimephasedData> result) {
+        return ResourceAssignmentHelper.createWorkRows(result, getCalendarOrDefault(), getTypedAttribute(DateTimeValue.class, Asn.START.Clone()).copy(), getTypedAttribute(DateTimeValue.class, Asn.FINISH.Clone()).copy());
     }
 
     final RangeSegmentList getTypeTwoSegments() {
-        return getSegmentsFiltered(new ItemPredicate<TimephasedData>() {
+        return getSegmentsFiltered(new Predicate<TimephasedData>() {
             @Override
-            public boolean matches(TimephasedData value) {
+            public boolean test(TimephasedData value) {
                 return value.getTimephasedDataType() == 2;
             }
         });
     }
 
     final RangeSegmentList getTypeOneAndTwoSegments() {
-        return getSegmentsFiltered(new ItemPredicate<TimephasedData>() {
+        return getSegmentsFiltered(new Predicate<TimephasedData>() {
             @Override
-            public boolean matches(TimephasedData value) {
+            public boolean test(TimephasedData value) {
                 return value.getTimephasedDataType() == 1 || value.getTimephasedDataType() == 2;
             }
         });
     }
 
     final RangeSegmentList getTypeOneSegments() {
-        return getSegmentsFiltered(new ItemPredicate<TimephasedData>() {
+        return getSegmentsFiltered(new Predicate<TimephasedData>() {
             @Override
-            public boolean matches(TimephasedData value) {
+            public boolean test(TimephasedData value) {
                 return value.getTimephasedDataType() == 1;
             }
         });
@@ -2272,10 +2278,10 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
         if (dataSet == null || dataSet == new RangeSegmentList()) {
             return;
         }
-        if (ValueAccumulator.compare(dataSet.getValue().getCost().copy(), ValueAccumulator.ZERO.copy()) == 1 && CollectionUtil.nearlyEqual(((Double) getTypedAttribute(Double.class, Asn.UNITS.Clone())).doubleValue(), 0.0))
+        if (ValueAccumulator.compare(dataSet.getValue().getDuration().copy(), ValueAccumulator.ZERO.copy()) == 1 && CollectionUtil.nearlyEqual(((Double) getTypedAttribute(Double.class, Asn.UNITS.Clone())).doubleValue(), 0.0))
             return;
         if (dataSet.getChildren().size() == 0) {
-            appendCostSegments(dataSet.getValue().getStart().unwrap(), dataSet.getValue().getWork().copy(), dataSet.getValue().getCost().copy(), getCalendarOrDefault(), dataSet.getValue().getScale(), timephasedType, getResource().getTypedAttribute(CostValue.class, Rsc.STANDARD_RATE.Clone()).copy(), result);
+            appendCostSegments(dataSet.getValue().getSpan().copy(), dataSet.getValue().getStartDate().copy(), dataSet.getValue().getDuration().copy(), getCalendarOrDefault(), dataSet.getValue().getLag(), timephasedType, getResource().getTypedAttribute(CostValue.class, Rsc.STANDARD_RATE.Clone()).copy(), result);
         }
         ValueAccumulator pendingWorkValue = ValueAccumulator.ZERO.copy();
         ValueAccumulator pendingCostValue = ValueAccumulator.ZERO.copy();
@@ -2283,9 +2289,9 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
         try {
             while (iterator.hasNext()) {
                 ResourceTimeSpan data = (ResourceTimeSpan) iterator.next();
-                appendCostSegments(data.getStart().unwrap(), ValueAccumulator.subtract(data.getWorkValue(), pendingCostValue).copy(), ValueAccumulator.subtract(data.getDuration(), pendingWorkValue).copy(), getCalendarOrDefault(), data.getLag(), timephasedType, getResource().getTypedAttribute(CostValue.class, Rsc.STANDARD_RATE.Clone()).copy(), result);
+                appendCostSegments(data.getSpan().copy(), ValueAccumulator.subtract(data.getStartDate(), pendingCostValue).copy(), ValueAccumulator.subtract(data.getDuration(), pendingWorkValue).copy(), getCalendarOrDefault(), data.getLag(), timephasedType, getResource().getTypedAttribute(CostValue.class, Rsc.STANDARD_RATE.Clone()).copy(), result);
                 data.getDuration().copyTo(pendingWorkValue);
-                data.getWorkValue().assign(pendingCostValue);
+                data.getStartDate().copyTo(pendingCostValue);
             }
         } finally {
             if (TypeUtil.isInstance(iterator, ClosableIterator.class))
@@ -2302,9 +2308,9 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
             ValueAccumulator wd = cal.getWorkTimeBetween(endLast.copy(), dayEnd.copy()).copy();
             if (workRemains) {
                 ValueAccumulator realCost = new ValueAccumulator(TypeUtil.toLong(Double.valueOf(wd.getTotalMinutes() * lag), 14));
-                TimephasedWorkCalculator.appendMergedSegmentByRate(result, this, endLast.copy(), dayEnd.copy(), realCost.getTotalMinutes() * TypeUtil.toDouble(rate, 15), (byte) 4, timephasedType);
+                TimephasedWorkCalculator.appendMergedSegment(result, this, endLast.copy(), dayEnd.copy(), realCost.getTotalMinutes() * TypeUtil.toDouble(rate, 15), (byte) 4, timephasedType);
             } else {
-                TimephasedWorkCalculator.appendMergedSegmentByRate(result, this, endLast.copy(), dayEnd.copy(), 0.0, (byte) 4, timephasedType);
+                TimephasedWorkCalculator.appendMergedSegment(result, this, endLast.copy(), dayEnd.copy(), 0.0, (byte) 4, timephasedType);
             }
             dayEnd.copyTo(endLast);
             cal.getWorkFinish(dayEnd.copy()).copyTo(dayEnd);
@@ -2313,9 +2319,9 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
             ValueAccumulator wd = cal.getWorkTimeBetween(endLast.copy(), end.copy()).copy();
             if (workRemains) {
                 ValueAccumulator realCost = new ValueAccumulator(TypeUtil.toLong(Double.valueOf(wd.getTotalMinutes() * lag), 14));
-                TimephasedWorkCalculator.appendMergedSegmentByRate(result, this, endLast.copy(), end.copy(), TypeUtil.toDouble(AssignmentCostCalculator.calculateCostForTime(this, false, realCost.copy()), 15), (byte) 4, timephasedType);
+                TimephasedWorkCalculator.appendMergedSegment(result, this, endLast.copy(), end.copy(), TypeUtil.toDouble(AssignmentCostCalculator.calculateCostForTime(this, false, realCost.copy()), 15), (byte) 4, timephasedType);
             } else {
-                TimephasedWorkCalculator.appendMergedSegmentByRate(result, this, endLast.copy(), end.copy(), 0.0, (byte) 4, timephasedType);
+                TimephasedWorkCalculator.appendMergedSegment(result, this, endLast.copy(), end.copy(), 0.0, (byte) 4, timephasedType);
             }
         }
     }
@@ -2333,21 +2339,21 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
             return;
         }
         RangeSegmentList rangeSegments = new RangeSegmentList();
-        rangeSegments.getValue().setStart(dataSet.getValue().getStart().unwrap());
-        rangeSegments.getValue().setWork(dataSet.getValue().getWork().copy());
-        rangeSegments.getValue().setCost(dataSet.getValue().getCost().copy());
+        rangeSegments.getValue().setSpan(dataSet.getValue().getSpan().copy());
+        rangeSegments.getValue().setStartDate(dataSet.getValue().getStartDate().copy());
+        rangeSegments.getValue().setDuration(dataSet.getValue().getDuration().copy());
 
-        rangeSegments.getValue().setScale(dataSet.getValue().getScale());
+        rangeSegments.getValue().setLag(dataSet.getValue().getLag());
         ValueAccumulator pendingWorkValue = ValueAccumulator.ZERO.copy();
         ValueAccumulator pendingCostValue = ValueAccumulator.ZERO.copy();
         Iterator iterator = dataSet.getChildren().iterator();
         try {
             while (iterator.hasNext()) {
                 ResourceTimeSpan data = (ResourceTimeSpan) iterator.next();
-                DateTimeValue endDate = getCalendarOrDefault().addWork(data.getStart().unwrap(), ValueAccumulator.subtract(data.getWorkValue(), pendingWorkValue).copy()).unwrap();
+                DateTimeValue endDate = getCalendarOrDefault().addWork(data.getSpan().copy(), ValueAccumulator.subtract(data.getStartDate(), pendingWorkValue).copy()).copy();
                 if (DateTimeValue.greaterThan(endDate, finish)) {
                     ValueAccumulator workValue = getCalendarOrDefault().getWorkTimeBetween(start.copy(), finish.copy()).copy();
-                    rangeSegments.getChildren().addItem(new ResourceTimeSpan(ValueAccumulator.add(pendingWorkValue, DateTimeValue.subtract(finish, start)).copy(), data.getStart().unwrap(), ValueAccumulator.add(pendingCostValue, workValue).copy(), data.getLag()));
+                    rangeSegments.getChildren().addItem(new ResourceTimeSpan(ValueAccumulator.add(pendingWorkValue, DateTimeValue.subtract(finish, start)).copy(), data.getSpan().copy(), ValueAccumulator.add(pendingCostValue, workValue).copy(), data.getLag()));
                     func.apply(rangeSegments, timephasedType, result);
                     return;
                 } else {
@@ -2357,7 +2363,7 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
                         return;
                     }
                 }
-                data.getWorkValue().assign(pendingWorkValue);
+                data.getStartDate().copyTo(pendingWorkValue);
                 data.getDuration().copyTo(pendingCostValue);
             }
         } finally {
@@ -2412,46 +2418,46 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
         if (dataSet == null) {
             return;
         }
-        if (ValueAccumulator.areEqual(dataSet.getValue().getCost(), ValueAccumulator.ZERO)) {
+        if (ValueAccumulator.areEqual(dataSet.getValue().getDuration(), ValueAccumulator.ZERO)) {
             return;
         }
         if (dataSet.getChildren().size() == 0) {
-            DateTimeValue segmentStart = dataSet.getValue().getStart().unwrap();
+            DateTimeValue segmentStart = dataSet.getValue().getSpan().copy();
             if (DateTimeValue.areEqual(segmentStart, DateTimeValue.MIN_VALUE)) {
                 getTypedAttribute(DateTimeValue.class, Asn.START.Clone()).copyTo(segmentStart);
             }
-            appendWorkSegments(segmentStart.copy(), dataSet.getValue().getWork().copy(), dataSet.getValue().getCost().copy(), getCalendarOrDefault(), timephasedType, true, result, new Optional<DateTimeValue>());
+            appendWorkSegments(segmentStart.copy(), dataSet.getValue().getStartDate().copy(), dataSet.getValue().getDuration().copy(), getCalendarOrDefault(), timephasedType, true, result, new Optional<DateTimeValue>());
             return;
         }
         ValueAccumulator pendingWorkValue = ValueAccumulator.ZERO.copy();
         ValueAccumulator pendingCostValue = ValueAccumulator.ZERO.copy();
         for (int i = 0; i < dataSet.getChildren().size(); i++) {
-            ResourceTimeSpan data = (ResourceTimeSpan) dataSet.getChildren().getItem(i);
+            ResourceTimeSpan data = (ResourceTimeSpan) dataSet.getChildren().get(i);
             if (ValueAccumulator.areEqual(data.getDuration(), ValueAccumulator.ZERO)) {
-                data.getWorkValue().assign(pendingCostValue);
+                data.getStartDate().copyTo(pendingCostValue);
                 continue;
             }
-            if (getCalendarOrDefault().isEndOfWorkDay(data.getStart().unwrap()))
-                data.setStart((getCalendarOrDefault().getWorkFinish(data.getStart().unwrap())).unwrap());
-            if (ValueAccumulator.areEqual(data.getWorkValue(), dataSet.getValue().getWork()) && ValueAccumulator.areEqual(data.getDuration(), dataSet.getValue().getCost())) {
-                appendWorkSegments(data.getStart().unwrap(), ValueAccumulator.subtract(dataSet.getValue().getWork(), pendingCostValue).copy(), ValueAccumulator.subtract(dataSet.getValue().getCost(), pendingWorkValue).copy(), getCalendarOrDefault(), timephasedType, true, result, new Optional<DateTimeValue>());
+            if (getCalendarOrDefault().isEndOfWorkDay(data.getSpan().copy()))
+                data.setSpan((getCalendarOrDefault().getWorkFinish(data.getSpan().copy())).copy());
+            if (ValueAccumulator.areEqual(data.getStartDate(), dataSet.getValue().getStartDate()) && ValueAccumulator.areEqual(data.getDuration(), dataSet.getValue().getDuration())) {
+                appendWorkSegments(data.getSpan().copy(), ValueAccumulator.subtract(dataSet.getValue().getStartDate(), pendingCostValue).copy(), ValueAccumulator.subtract(dataSet.getValue().getDuration(), pendingWorkValue).copy(), getCalendarOrDefault(), timephasedType, true, result, new Optional<DateTimeValue>());
                 return;
             }
-            Optional<DateTimeValue> nextStart = (i < dataSet.getChildren().size() - 1 ? new Optional<DateTimeValue>(((ResourceTimeSpan) dataSet.getChildren().getItem(i + 1)).getStart().unwrap()) : new Optional<DateTimeValue>()).copy();
-            appendWorkSegments(data.getStart().unwrap(), ValueAccumulator.subtract(data.getWorkValue(), pendingCostValue).copy(), ValueAccumulator.subtract(data.getDuration(), pendingWorkValue).copy(), getCalendarOrDefault(), timephasedType, i == dataSet.getChildren().size() - 1, result, nextStart.copy());
+            Optional<DateTimeValue> nextStart = (i < dataSet.getChildren().size() - 1 ? new Optional<DateTimeValue>(((ResourceTimeSpan) dataSet.getChildren().get(i + 1)).getSpan().copy()) : new Optional<DateTimeValue>()).copy();
+            appendWorkSegments(data.getSpan().copy(), ValueAccumulator.subtract(data.getStartDate(), pendingCostValue).copy(), ValueAccumulator.subtract(data.getDuration(), pendingWorkValue).copy(), getCalendarOrDefault(), timephasedType, i == dataSet.getChildren().size() - 1, result, nextStart.copy());
             data.getDuration().copyTo(pendingWorkValue);
-            data.getWorkValue().assign(pendingCostValue);
+            data.getStartDate().copyTo(pendingCostValue);
         }
     }
 
     private void appendWorkSegments(DateTimeValue start, ValueAccumulator work, ValueAccumulator restWork, Calendar cal, byte timephasedType, boolean isLast, ItemList<TimephasedData> result, Optional<DateTimeValue> nextStart) {
         double scaleFactor = DurationFormat.divide(restWork.copy(), work.copy());
         boolean isZeroRestWork = ValueAccumulator.areEqual(restWork, ValueAccumulator.ZERO);
-        DateTimeValue end = cal.addWorkSpan(start.copy(), work.copy(), isLast, isZeroRestWork).unwrap();
+        DateTimeValue end = cal.addWork(start.copy(), work.copy(), isLast, isZeroRestWork).copy();
         if (nextStart.hasValue() && DateTimeValue.greaterThan(nextStart.getValue(), end)) {
             nextStart.getValue().copyTo(end);
         }
-        DateTimeValue dayEnd = WorkOrderCalculator.nextWorkingStart(start.copy(), cal).unwrap();
+        DateTimeValue dayEnd = cal.nextWorkingStart(start.copy()).copy();
         DateTimeValue segmentStart = start.copy();
         while (DateTimeValue.lessOrEqual(dayEnd, end)) {
             ValueAccumulator workTime = cal.getWorkTimeBetween(segmentStart.copy(), dayEnd.copy()).copy();
@@ -2462,9 +2468,9 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
                 } else {
                     DurationFormat.multiply(workTime.copy(), scaleFactor).copyTo(realWork);
                 }
-                TimephasedWorkCalculator.appendMergedSegment(result, this, segmentStart.copy(), dayEnd.copy(), realWork.copy(), (byte) 4, timephasedType);
+                TimephasedWorkCalculator.appendMergedSegmentByRate(result, this, segmentStart.copy(), dayEnd.copy(), realWork.copy(), (byte) 4, timephasedType);
             } else {
-                TimephasedWorkCalculator.appendMergedSegment(result, this, segmentStart.copy(), dayEnd.copy(), ValueAccumulator.ZERO.copy(), (byte) 4, timephasedType);
+                TimephasedWorkCalculator.appendMergedSegmentByRate(result, this, segmentStart.copy(), dayEnd.copy(), ValueAccumulator.ZERO.copy(), (byte) 4, timephasedType);
             }
             dayEnd.copyTo(segmentStart);
             cal.getWorkFinish(dayEnd.copy()).copyTo(dayEnd);
@@ -2478,9 +2484,9 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
                 } else {
                     DurationFormat.multiply(workTime.copy(), scaleFactor).copyTo(realWork);
                 }
-                TimephasedWorkCalculator.appendMergedSegment(result, this, segmentStart.copy(), end.copy(), realWork.copy(), (byte) 4, timephasedType);
+                TimephasedWorkCalculator.appendMergedSegmentByRate(result, this, segmentStart.copy(), end.copy(), realWork.copy(), (byte) 4, timephasedType);
             } else {
-                TimephasedWorkCalculator.appendMergedSegment(result, this, segmentStart.copy(), end.copy(), ValueAccumulator.ZERO.copy(), (byte) 4, timephasedType);
+                TimephasedWorkCalculator.appendMergedSegmentByRate(result, this, segmentStart.copy(), end.copy(), ValueAccumulator.ZERO.copy(), (byte) 4, timephasedType);
             }
         }
     }
@@ -2502,7 +2508,7 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
         if (getSplitState() == null) {
             return;
         }
-        getSplitState().removeDayWorkingTimes(date.copy());
+        getSplitState().removeException(date.copy());
     }
 
     final void clearTimephasedData() {
@@ -2555,14 +2561,14 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
 
     private void copyTimephasedToBaseline(AssignmentBaseline baseline) {
         baseline.setTimephasedData(new AssignmentTimephasedDataCollection(this));
-        byte workType = BaselineTypeMap.toWorkType(baseline.getBaselineNumber());
+        byte workType = FieldCodeTable.toCodeAt16(baseline.getBaselineNumber());
         ItemList<TimephasedData> actualWork = getTimephasedData().selectByType((byte) 2);
         ItemList<TimephasedData> overtimeWork = getTimephasedData().selectByType((byte) 3);
         ItemList<TimephasedData> remainingWork = getTimephasedData().selectByType((byte) 1);
         baseline.getTimephasedData().addRange(TimephasedWorkCalculator.withTimephasedType(actualWork, workType));
         baseline.getTimephasedData().addRange(TimephasedWorkCalculator.withTimephasedType(overtimeWork, workType));
         baseline.getTimephasedData().addRange(TimephasedWorkCalculator.withTimephasedType(remainingWork, workType));
-        byte costType = BaselineTypeMap.toCostType(baseline.getBaselineNumber());
+        byte costType = FieldCodeTable.toCodeAt17(baseline.getBaselineNumber());
         baseline.getTimephasedData().addRange(TimephasedWorkCalculator.toTimephasedCostPercent(this, actualWork, false, costType));
         baseline.getTimephasedData().addRange(TimephasedWorkCalculator.toTimephasedCostPercent(this, overtimeWork, true, costType));
         baseline.getTimephasedData().addRange(TimephasedWorkCalculator.toTimephasedCostPercent(this, remainingWork, false, costType));
@@ -2575,7 +2581,7 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
         baseline.setStartValue(new Optional<DateTimeValue>(getTypedAttribute(DateTimeValue.class, Asn.START.Clone()).copy()));
         baseline.setFinishValue(new Optional<DateTimeValue>(getTypedAttribute(DateTimeValue.class, Asn.FINISH.Clone()).copy()));
         baseline.setWork(((Duration) getTypedAttribute(Duration.class, Asn.WORK.Clone())).Clone());
-        baseline.setCostInternal(getTypedAttribute(CostValue.class, Asn.COST.Clone()).copy());
+        baseline.setCostValue(getTypedAttribute(CostValue.class, Asn.COST.Clone()).copy());
         baseline.setBcwp((Double) getTypedAttribute(Double.class, Asn.BCWP.Clone()));
         baseline.setBcws((Double) getTypedAttribute(Double.class, Asn.BCWS.Clone()));
         copyTimephasedToBaseline(baseline);
@@ -2646,7 +2652,7 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
             if (isCostedResource()) {
                 work = TimephasedWorkCalculator.getWorkFromUnits(this).copy();
             } else work = d.getTimeSpanValue().copy();
-            calendar.addWorkWithCalendar(getTypedAttribute(DateTimeValue.class, Asn.START.Clone()).copy(), work.copy(), rc).assign(newStop);
+            calendar.addWork(getTypedAttribute(DateTimeValue.class, Asn.START.Clone()).copy(), work.copy(), rc).copyTo(newStop);
         }
 
         setField(DateTimeValue.class, Asn.FINISH.Clone(), newStop.copy());
@@ -2753,7 +2759,7 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
         try {
             while (iterator.hasNext()) {
                 ResourceAssignment assignment = (ResourceAssignment) iterator.next();
-                splitter.refreshAssignment(assignment, calendar, start.copy(), finish.copy());
+                splitter.splitAssignmentByRange(assignment, calendar, start.copy(), finish.copy());
             }
         } finally {
             if (TypeUtil.isInstance(iterator, ClosableIterator.class))
@@ -2781,7 +2787,7 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
 
     @Override
     public String toString() {
-        return StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{getTask(), ObjectNames.typeName(), StringDecoder.decode(new byte[]{}) + this.getResource(), StringUtil.concat(new Object[]{StringDecoder.decode(new byte[]{}), getTypedAttribute(Duration.class, Asn.WORK.Clone()), StringDecoder.decode(new byte[]{})})});
+        return StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{getTask(), Environment.getNewLine(), StringDecoder.decode(new byte[]{}) + this.getResource(), StringUtil.concat(new Object[]{StringDecoder.decode(new byte[]{}), getTypedAttribute(Duration.class, Asn.WORK.Clone()), StringDecoder.decode(new byte[]{})})});
     }
 
     private Calendar getResourceCalendar(Project myProject) {
@@ -2843,7 +2849,7 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
                         TimephasedData act = (TimephasedData) iter1.next();
 
                         if (DateTimeValue.greaterOrEqual(act.getStartRaw(), rem.getStartRaw()) && (DateTimeValue.lessOrEqual(act.getFinishRaw(), rem.getFinishRaw()) && (StringUtil.isNullOrEmpty(act.getValue()) == false && StringUtil.isNullOrEmpty(rem.getValue()) == false))) {
-                            rem.setAmount(ValueAccumulator.add(rem.getAmount(), act.getAmount()).copy().copy());
+                            rem.setValueRaw(ValueAccumulator.add(rem.getValueRaw(), act.getValueRaw()).copy().copy());
                         }
                     }
                 } finally {

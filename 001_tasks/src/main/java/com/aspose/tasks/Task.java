@@ -3,8 +3,8 @@ package com.aspose.tasks;
 import com.aspose.tasks.exceptions.ArgumentNullException;
 import com.aspose.tasks.exceptions.InvalidOperationException;
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.lang.ValueStruct;
-import com.aspose.tasks.private_.runtime.Base64;
+import com.aspose.tasks.private_.runtime.StructBase;
+import com.aspose.tasks.private_.runtime.Environment;
 import com.aspose.tasks.private_.runtime.CalendarUid;
 import com.aspose.tasks.private_.runtime.CostValue;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
@@ -102,7 +102,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkHold
         }
     }
 
-    private Task() {
+    Task() {
         this(DateTimeValue.now().copy());
     }
 
@@ -128,7 +128,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkHold
                                          TaskBaseline baseline) {
         TimephasedDataCollection timephasedData = baseline.getTimephasedData();
         for (int i = 0; i < timephasedData.size(); i++) {
-            TimephasedData data = timephasedData.getItem(i);
+            TimephasedData data = timephasedData.get(i);
             if (DateTimeValue.greaterOrEqual(data.getStartRaw(), start)
                 && DateTimeValue.lessOrEqual(data.getFinishRaw(), finish)
                 && timephasedType == data.getTimephasedDataType()) {
@@ -151,13 +151,13 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkHold
         for (int i = 1; i < parts.size(); i++) {
             SplitPart current = parts.get(i);
 
-            if (!DateTimeValue.greaterThan(current.getStartValue(), segmentEnd) && !calendar.isContinuous()) {
+            if (!DateTimeValue.greaterThan(current.getStartValue(), segmentEnd) && !calendar.is24HourEveryDay()) {
                 if (DateTimeValue.greaterThan(current.getFinishValue(), segmentEnd)) {
                     current.getFinishValue().copyTo(segmentEnd);
                 }
             } else {
                 if (calendar.endsOutsideWorkingTime(segmentEnd.copy())) {
-                    calendar.getPreviousWorkingEnd(segmentEnd.copy()).copyTo(segmentEnd);
+                    calendar.getPreviousWorkEnd(segmentEnd.copy()).copyTo(segmentEnd);
                 }
                 result.addItem(new SplitPart(segmentStart.copy(), segmentEnd.copy()));
 
@@ -168,7 +168,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkHold
 
         if (DateTimeValue.notEqual(segmentEnd, DateTimeValue.MIN_VALUE)
             && calendar.endsOutsideWorkingTime(segmentEnd.copy())) {
-            calendar.getPreviousWorkingEnd(segmentEnd.copy()).copyTo(segmentEnd);
+            calendar.getPreviousWorkEnd(segmentEnd.copy()).copyTo(segmentEnd);
         }
 
         result.addItem(new SplitPart(segmentStart.copy(), segmentEnd.copy()));
@@ -256,7 +256,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkHold
         setField(CostValue.class, Tsk.ACTUAL_OVERTIME_COST.Clone(), actualOvertimeCost.copy());
         setField(CostValue.class, Tsk.REMAINING_OVERTIME_COST.Clone(), remainingOvertimeCost.copy());
 
-        CostRollupHelper.updateCostVariance(this);
+        TaskCostHelper.updateCostVariance(this);
     }
 
     final void rollupSummary() {
@@ -348,7 +348,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkHold
             }
         }
 
-        EntityFieldUpdater.updatePercentComplete(this, actualAccum.copy(), durationAccum.copy());
+        TaskProgressUpdater.updatePercentComplete(this, actualAccum.copy(), durationAccum.copy());
 
         TaskWorkRollup.calculateWorkVariance(this);
 
@@ -557,7 +557,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkHold
             }
 
             removeLinksToTask();
-            getParentProject().eventHandler.notifyChanged();
+            getParentProject().eventDispatcher.raiseChanged();
 
             for (Resource resource : getParentProject().getResources()) {
                 ResourceUtils.processResource(resource);
@@ -589,7 +589,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkHold
 
     static AssignmentList<Task> getActiveTasks(Task task) {
         TaskTreeIterator treeIter = new TaskTreeIterator(task, false);
-        return new FilteredIterator<>(treeIter, new Predicate<Task>() {
+        return new FilteringIterator<>(treeIter, new Predicate<Task>() {
             @Override
             public boolean test(Task task) {
                 return !((NullableBool) task.getTypedAttribute(NullableBool.class, Tsk.IS_NULL.Clone())).getValue()
@@ -604,7 +604,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkHold
 
     static AssignmentList<Task> getUnscheduledActiveTasks(Task root) {
         TaskTreeIterator treeIter = new TaskTreeIterator(root, false);
-        return new FilteredIterator<>(treeIter, new Predicate<Task>() {
+        return new FilteringIterator<>(treeIter, new Predicate<Task>() {
             @Override
             public boolean test(Task value) {
                 return !((NullableBool) value.getTypedAttribute(NullableBool.class, Tsk.IS_NULL.Clone())).getValue()
@@ -624,16 +624,16 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkHold
         }
 
         final AssignmentTaskCondition2 condition = new AssignmentTaskCondition2(this);
-        return new FilteredIterator2<>(ResourceAssignment.class,
+        return new FilteredIterator<>(ResourceAssignment.class,
             assignments.snapshot(),
-            new ConditionBase<ResourceAssignment>() {
+            new DelegateFilter<ResourceAssignment>() {
                 @Override
                 public String getDelegateId() {
                     return System.identityHashCode(condition) + StringDecoder.decode(new byte[]{});
                 }
 
                 @Override
-                public boolean test(ResourceAssignment value) {
+                public boolean accept(ResourceAssignment value) {
                     return condition.matches(value);
                 }
             });
@@ -645,16 +645,16 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkHold
         }
 
         final AssignmentTaskCondition condition = new AssignmentTaskCondition(this);
-        return new FilteredIterator2<>(ResourceAssignment.class,
+        return new FilteredIterator<>(ResourceAssignment.class,
                 assignments.snapshot(),
-                new ConditionBase<ResourceAssignment>() {
+                new DelegateFilter<ResourceAssignment>() {
                     @Override
                     public String getDelegateId() {
                         return System.identityHashCode(condition) + StringDecoder.decode(new byte[]{});
                     }
 
                     @Override
-                    public boolean test(ResourceAssignment value) {
+                    public boolean accept(ResourceAssignment value) {
                         return condition.matches(value);
                     }
                 });
@@ -1042,7 +1042,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkHold
         if (getBaselines() != null) {
             TaskBaseline baseline = getBaselines().get(0);
             if (baseline != null) {
-                baseline.setDuration(Duration.convert(baseline.getDuration().Clone(), timeUnit).Clone());
+                baseline.setDuration(baseline.getDuration().Clone().convert(timeUnit).Clone());
             }
         }
     }
@@ -2706,21 +2706,21 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkHold
         setField(Duration.class, Tsk.REMAINING_DURATION.Clone(), value.Clone());
     }
 
-    final TimeRange createRemainingSpan() {
+    final DateRange createRemainingSpan() {
         if (getPercentComplete() == 0
             && getPercentWorkComplete() == 0) {
-            return new TimeRange(
+            return new DateRange(
                 getStartDate().copy(),
                 getFinishDate().copy());
         }
 
         if (isComplete()) {
-            return new TimeRange(
+            return new DateRange(
                 DateTimeValue.MIN_VALUE.copy(),
                 DateTimeValue.MIN_VALUE.copy());
         }
 
-        return new TimeRange(getEarlyStartDate().copy(),
+        return new DateRange(getEarlyStartDate().copy(),
             getEarlyFinishDate().copy());
     }
 
@@ -3119,9 +3119,9 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkHold
             return;
         }
 
-        int baselineNumber = codeWordTable.decodeRowB(timephasedType) != -1
-                ? codeWordTable.decodeRowB(timephasedType)
-                : codeWordTable.decodeRowA(timephasedType);
+        int baselineNumber = CodeWordTable.decodeRowB(timephasedType) != -1
+                ? CodeWordTable.decodeRowB(timephasedType)
+                : CodeWordTable.decodeRowA(timephasedType);
         for (TaskBaseline baseline : getBaselines()) {
             if (baseline.getBaselineNumber() != baselineNumber) {
                 continue;
@@ -3138,10 +3138,10 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkHold
 
         int uid = (Integer) getTypedAttribute(Integer.class, Tsk.UID.Clone());
         for (ResourceAssignment assignment : getAssignments()) {
-            ItemList<TimephasedData> actualData = TimephasedDataExtractor
-                .extractActual(assignment.getTimephasedData());
+            ItemList<TimephasedData> actualData = TimephasedDataSplitter
+                .extractActual(assignment.getTimephasedData().getItemList());
             if (actualData.size() == 0) {
-                actualData = TimephasedDataGenerator.getTimephasedCostPercent(assignment);
+                actualData = TimephasedWorkCalculator.getTimephasedCostPercent(assignment);
             }
 
             for (TimephasedData data : actualData) {
@@ -3233,10 +3233,10 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkHold
 
         int uid = (Integer) getTypedAttribute(Integer.class, Tsk.UID.Clone());
         for (ResourceAssignment assignment : getAssignments()) {
-            IGenericCollection<TimephasedData> planned = TimephasedDataExtractor
-                    .extractPlanned(assignment.getTimephasedData());
+            IGenericCollection<TimephasedData> planned = TimephasedDataSplitter
+                    .extractPlanned(assignment.getTimephasedData().getItemList());
             if (planned.size() == 0) {
-                planned = TimephasedDataGenerator.getTimephasedWorkInRange(assignment);
+                planned = TimephasedWorkCalculator.getTimephasedWorkInRange(assignment);
             }
 
             for (TimephasedData data : planned) {
@@ -3878,13 +3878,13 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkHold
 
             switch (getParentProject().getCalculationMode()) {
                 case 0:
-                    getParentProject().eventHandler.notifyChanged();
+                    getParentProject().eventDispatcher.raiseChanged();
                     break;
                 case 1:
                     getParentProject().recalculate();
                     break;
                 case 2:
-                    getParentProject().eventHandler.notifyChanged();
+                    getParentProject().eventDispatcher.raiseChanged();
                     getParentProject().runPostLoadUpdates();
                     break;
                 default:
@@ -3957,14 +3957,14 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkHold
         switch (flags) {
             case 1:
                 while (parentTask != null
-                    && parentTask.getChildren().chainHelper.propagateStart()) {
+                    && parentTask.getChildren().chainHelper.consumeDirtyFlag()) {
                     parentTask = parentTask.getParentTask();
                 }
                 break;
             case 2:
                 Task ancestor = getParentTask();
                 while (ancestor != null
-                        && ancestor.getChildren().chainHelper.propagateFinish()) {
+                        && ancestor.getChildren().chainHelper.consumeUpdatedFlag()) {
                     ancestor = ancestor.getParentTask();
                 }
                 break;
@@ -4039,7 +4039,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkHold
     AssignmentList<Task> getDescendantsWalker() {
         ChildTasksCollector collector = new ChildTasksCollector();
         TaskUtils.apply(this, collector, 0);
-        return collector.getTasks();
+        return collector.tasksList();
     }
 
     @Override
@@ -4075,14 +4075,14 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkHold
         saveBaselineFields(baseline);
         getBaselines().removeByNumber(baselineNumber);
         getBaselines().addBaseline(baseline);
-        getBaselines().refresh();
+        getBaselines().sortBaselines();
     }
 
     private void populateBaseline(TaskBaseline baseline) {
         TimephasedDataBuilder builder = new TimephasedDataBuilder();
         baseline.setTimephasedData(new TaskTimephasedCollection(this));
-        byte rowF = codeWordTable.encodeRowF(baseline.getBaselineNumber());
-        byte rowE = codeWordTable.encodeRowE(baseline.getBaselineNumber());
+        byte rowF = CodeWordTable.encodeRowF(baseline.getBaselineNumber());
+        byte rowE = CodeWordTable.encodeRowE(baseline.getBaselineNumber());
         if ((Boolean) getTypedAttribute(Boolean.class, Tsk.IS_SUMMARY.Clone())) {
             baseline.getTimephasedData().addRange(builder
                 .getSummaryCostTimephasedData(this,
@@ -4102,7 +4102,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkHold
             .getTaskTimephasedData(this,
                 getTypedAttribute(DateTimeValue.class, Tsk.START.Clone()).copy(),
                 getTypedAttribute(DateTimeValue.class, Tsk.FINISH.Clone()).copy(), rowE,
-                codeWordTable.encodeRowA(baseline.getBaselineNumber())));
+                CodeWordTable.encodeRowA(baseline.getBaselineNumber())));
         if (timephasedData != null) {
             getTimephasedData().addRange(baseline.getTimephasedData());
         }
@@ -4393,7 +4393,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkHold
                     calendar.getWorkUnitBetween(
                         getStartDate().copy(),
                         getFinishDate().copy())
-                        .copy())
+                        .getWork())
                     .copy();
                 setField(Duration.class, Tsk.DURATION.Clone(), getParentProject()
                     .toProjectDuration(
@@ -4449,7 +4449,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkHold
                 getTypedAttribute(Integer.class, Tsk.ID.Clone()), getTypedAttribute(String.class, Tsk.NAME.Clone()),
                 ((Duration) getTypedAttribute(Duration.class, Tsk.DURATION.Clone())).Clone(),
                 getTypedAttribute(DateTimeValue.class, Tsk.START.Clone()).copy(),
-                getTypedAttribute(DateTimeValue.class, Tsk.FINISH.Clone()).copy(), Base64.newLine()});
+                getTypedAttribute(DateTimeValue.class, Tsk.FINISH.Clone()).copy(), Environment.getNewLine()});
     }
 
     final void updateMilestoneFlag(Duration duration1, Duration duration2) {
@@ -4493,7 +4493,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkHold
         return getValueOrDefault(key.getMapping(), level);
     }
 
-    private static class SpanPair extends ValueStruct {
+    private static class SpanPair extends StructBase {
 
         private ValueAccumulator firstSpan = new ValueAccumulator();
         private ValueAccumulator secondSpan = new ValueAccumulator();
@@ -4610,7 +4610,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkHold
             setField(DateTimeValue.class, Tsk.FINISH.Clone(), latestAssignmentFinish.copy());
             setField(DateTimeValue.class, Tsk.MANUAL_FINISH.Clone(), latestAssignmentFinish.copy());
         }
-        SpanCalculatorApply.apply(this);
+        TaskSpanCalculator.applySpan(this);
         setField(DateTimeValue.class, Tsk.ACTUAL_START.Clone(), minActualStart.copy());
         setField(DateTimeValue.class, Tsk.ACTUAL_FINISH.Clone(), maxActualFinish.copy());
         updateCompletionPercent(minActualStart.copy(), maxActualFinish.copy());
@@ -4644,7 +4644,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkHold
             return true;
         }
         for (ResourceAssignment assignment : assignments) {
-            if (assignment.isActiveAssignment()) {
+            if (assignment.isCostedResource()) {
                 return false;
             }
         }
@@ -4654,10 +4654,10 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkHold
         parentProject = value;
     }
     final int getOutlineIndex() {
-        return outlineIndex;
+        return index;
     }
     final void setOutlineIndex(int value) {
-        outlineIndex = value;
+        index = value;
     }
     final DateRange getRemainingDateRange() {
         if (getPercentComplete() == 0 && getPercentWorkComplete() == 0) {
@@ -4669,16 +4669,16 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkHold
         return new DateRange(getEarlyStartDate().copy(), getEarlyFinishDate().copy());
     }
     final DateTimeValue getStampValue() {
-        return stamp.copy();
+        return preservedDate.copy();
     }
     final double getWeight() {
-        return weight;
+        return scale;
     }
     final ItemList<ResourceAssignment> getAssignmentsForTask() {
-        return ResourceHelper2.filter(assignments, new AssignmentTaskCondition(this));
+        return CollectionUtil.filterByCondition(assignments, new AssignmentTaskCondition(this));
     }
     final ItemList<ResourceAssignment> getAssignmentsForLinks() {
-        return ResourceHelper2.filter(assignments, new TaskAssignmentCondition2(this));
+        return CollectionUtil.filterByCondition(assignments, new AssignmentTaskCondition2(this));
     }
     final boolean hasActivePredecessors() {
         if (!hasPredecessorLinks()) {
@@ -4728,7 +4728,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkHold
         return parentTask == null;
     }
     final NullableBool getMilestoneFlag() {
-        return milestoneFlag.Clone();
+        return flagThree.Clone();
     }
 
     private static void updateActualRange(ResourceAssignment assignment, ScheduleUpdater scheduler,
@@ -4759,7 +4759,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkHold
                     getTypedAttribute(DateTimeValue.class, Tsk.FINISH.Clone()).copy()));
             return new SplitPartCollection(getTypedAttribute(DateTimeValue.class, Tsk.START.Clone()).copy(), units);
         } else {
-            addSplitSegments(units);
+            fillSplitParts(units);
             return new SplitPartCollection(getTypedAttribute(DateTimeValue.class, Tsk.START.Clone()).copy(), units);
         }
     }
@@ -4786,14 +4786,14 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkHold
     DateTimeValue getFinishValue() {
         return getTypedAttribute(DateTimeValue.class, Tsk.FINISH.Clone());
     }
-    final LinkCollection getPredecessorLinkSet() {
-        return predecessorLinks;
+    final TaskLinkSet getPredecessorLinkSet() {
+        return predecessorSet;
     }
     DateTimeValue getStartValue() {
         return getTypedAttribute(DateTimeValue.class, Tsk.START.Clone());
     }
-    final LinkCollection getSuccessorLinkSet() {
-        return successorLinks;
+    final TaskLinkSet getSuccessorLinkSet() {
+        return successorSet;
     }
     private void updateCompletionPercent(DateTimeValue start, DateTimeValue finish) {
         if (DateTimeValue.notEqual(start, DateTimeValue.MIN_VALUE)

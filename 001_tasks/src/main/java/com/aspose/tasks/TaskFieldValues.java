@@ -3,7 +3,7 @@ package com.aspose.tasks;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.CostValue;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
-import com.aspose.tasks.EmptyWbsSegment;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.runtime.ValueAccumulator;
 
 class TaskFieldValues
@@ -353,7 +353,7 @@ class TaskFieldValues
 		Calendar calendar = ((Task) m).getCalendar();
 		return calendar != null
 			? calendar.getName()
-			: EmptyWbsSegment.EMPTY;
+			: StringUtil.EMPTY;
     }
 
     static Object getConstraintDate(Task m)
@@ -364,7 +364,7 @@ class TaskFieldValues
     static Object getContact(Task m)
     {
         Object obj = m.getTypedAttribute(String.class, Tsk.CONTACT.Clone());
-        return (((String) obj) != null) ? (String) obj : EmptyWbsSegment.EMPTY;
+        return (((String) obj) != null) ? (String) obj : StringUtil.EMPTY;
     }
 
     static Object getCost(Task m)
@@ -497,7 +497,7 @@ class TaskFieldValues
         switch (m.getStatus())
         {
             case -1:
-                return EmptyWbsSegment.EMPTY;
+                return StringUtil.EMPTY;
             case 0:
                 return StringDecoder.decode(new byte[]{});
             case 1:
@@ -518,19 +518,19 @@ class TaskFieldValues
     static Object getHyperlink(Task m)
     {
         Object obj = m.getTypedAttribute(String.class, Tsk.HYPERLINK.Clone());
-        return (((String) obj) != null) ? (String) obj : EmptyWbsSegment.EMPTY;
+        return (((String) obj) != null) ? (String) obj : StringUtil.EMPTY;
     }
 
     static Object getHyperlinkAddress(Task m)
     {
         Object obj = m.getTypedAttribute(String.class, Tsk.HYPERLINK_ADDRESS.Clone());
-        return (((String) obj) != null) ? (String) obj : EmptyWbsSegment.EMPTY;
+        return (((String) obj) != null) ? (String) obj : StringUtil.EMPTY;
     }
 
     static Object getHyperlinkSubAddress(Task m)
     {
         Object obj = m.getTypedAttribute(String.class, Tsk.HYPERLINK_SUB_ADDRESS.Clone());
-        return (((String) obj) != null) ? (String) obj : EmptyWbsSegment.EMPTY;
+        return (((String) obj) != null) ? (String) obj : StringUtil.EMPTY;
     }
 
     static Object getId(Task m)
@@ -586,7 +586,7 @@ class TaskFieldValues
     static Object getNotesText(Task m)
     {
         Object obj = m.getTypedAttribute(String.class, Tsk.NOTES_TEXT.Clone());
-        return (((String) obj) != null) ? (String) obj : EmptyWbsSegment.EMPTY;
+        return (((String) obj) != null) ? (String) obj : StringUtil.EMPTY;
     }
 
     static Object getOutlineLevel(Task m)
@@ -775,7 +775,7 @@ class TaskFieldValues
     static Object getWbs(Task m)
     {
         Object obj = m.getTypedAttribute(String.class, Tsk.WBS.Clone());
-        return (((String) obj) != null) ? (String) obj : EmptyWbsSegment.EMPTY;
+        return (((String) obj) != null) ? (String) obj : StringUtil.EMPTY;
     }
 
     static Object getWork3(Task m)

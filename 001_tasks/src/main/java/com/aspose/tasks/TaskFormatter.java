@@ -80,7 +80,7 @@ class TaskFormatter {
     }
 
     private static String formatDurationDays(Duration duration) {
-        double v = duration.getTimeSpan().getTotalHours() / 8.0;
+        double v = duration.getTimeSpanValue().getTotalHours() / 8.0;
 
         return StringUtil.concat(new String[]{DoubleUtils.format(v, StringDecoder.decode(new byte[]{}), CultureInfo.getCurrentCulture()), StringDecoder.decode(new byte[]{})});
     }
@@ -93,46 +93,46 @@ class TaskFormatter {
 
         switch (duration.getTimeUnit()) {
             case 0:
-                return StringUtil.concat(new String[]{DoubleUtils.format(duration.getTimeSpan().getTotalMinutes(), StringDecoder.decode(new byte[]{}), CultureInfo.getCurrentCulture()), StringDecoder.decode(new byte[]{})});
+                return StringUtil.concat(new String[]{DoubleUtils.format(duration.getTimeSpanValue().getTotalMinutes(), StringDecoder.decode(new byte[]{}), CultureInfo.getCurrentCulture()), StringDecoder.decode(new byte[]{})});
 
             case 1:
-                return StringUtil.concat(new String[]{DoubleUtils.format(duration.getTimeSpan().getTotalMinutes(), StringDecoder.decode(new byte[]{}), CultureInfo.getCurrentCulture()), StringDecoder.decode(new byte[]{})});
+                return StringUtil.concat(new String[]{DoubleUtils.format(duration.getTimeSpanValue().getTotalMinutes(), StringDecoder.decode(new byte[]{}), CultureInfo.getCurrentCulture()), StringDecoder.decode(new byte[]{})});
 
             case 2:
-                return StringUtil.concat(new String[]{DoubleUtils.format(duration.getTimeSpan().getTotalHours(), StringDecoder.decode(new byte[]{}), CultureInfo.getCurrentCulture()), StringDecoder.decode(new byte[]{})});
+                return StringUtil.concat(new String[]{DoubleUtils.format(duration.getTimeSpanValue().getTotalHours(), StringDecoder.decode(new byte[]{}), CultureInfo.getCurrentCulture()), StringDecoder.decode(new byte[]{})});
 
             case 3:
-                return StringUtil.concat(new String[]{DoubleUtils.format(duration.getTimeSpan().getTotalHours(), StringDecoder.decode(new byte[]{}), CultureInfo.getCurrentCulture()), StringDecoder.decode(new byte[]{})});
+                return StringUtil.concat(new String[]{DoubleUtils.format(duration.getTimeSpanValue().getTotalHours(), StringDecoder.decode(new byte[]{}), CultureInfo.getCurrentCulture()), StringDecoder.decode(new byte[]{})});
 
             case 4:
             case 8:
             case 25:
-                return StringUtil.concat(new String[]{DoubleUtils.format(duration.getTimeSpan().getTotalHours() / 8.0, StringDecoder.decode(new byte[]{}), CultureInfo.getCurrentCulture()), StringDecoder.decode(new byte[]{})});
+                return StringUtil.concat(new String[]{DoubleUtils.format(duration.getTimeSpanValue().getTotalHours() / 8.0, StringDecoder.decode(new byte[]{}), CultureInfo.getCurrentCulture()), StringDecoder.decode(new byte[]{})});
 
             case 5:
             case 9:
-                return StringUtil.concat(new String[]{DoubleUtils.format(duration.getTimeSpan().getTotalHours() / 24.0, StringDecoder.decode(new byte[]{}), CultureInfo.getCurrentCulture()), StringDecoder.decode(new byte[]{})});
+                return StringUtil.concat(new String[]{DoubleUtils.format(duration.getTimeSpanValue().getTotalHours() / 24.0, StringDecoder.decode(new byte[]{}), CultureInfo.getCurrentCulture()), StringDecoder.decode(new byte[]{})});
 
             case 6:
-                return StringUtil.concat(new String[]{DoubleUtils.format(duration.getTimeSpan().getTotalHours() / 40.0, StringDecoder.decode(new byte[]{}), CultureInfo.getCurrentCulture()), StringDecoder.decode(new byte[]{})});
+                return StringUtil.concat(new String[]{DoubleUtils.format(duration.getTimeSpanValue().getTotalHours() / 40.0, StringDecoder.decode(new byte[]{}), CultureInfo.getCurrentCulture()), StringDecoder.decode(new byte[]{})});
 
             case 7:
-                return StringUtil.concat(new String[]{DoubleUtils.format(duration.getTimeSpan().getTotalHours() / 168.0, StringDecoder.decode(new byte[]{}), CultureInfo.getCurrentCulture()), StringDecoder.decode(new byte[]{})});
+                return StringUtil.concat(new String[]{DoubleUtils.format(duration.getTimeSpanValue().getTotalHours() / 168.0, StringDecoder.decode(new byte[]{}), CultureInfo.getCurrentCulture()), StringDecoder.decode(new byte[]{})});
 
             default:
-                return StringUtil.replace(duration.toString(CultureInfo.getCurrentCulture()), StringDecoder.decode(new byte[]{}), StringUtil.EMPTY);
+                return StringUtil.replace(duration.format(CultureInfo.getCurrentCulture()), StringDecoder.decode(new byte[]{}), StringUtil.EMPTY);
         }
     }
 
     private static String formatAttributeValue(ExtendedAttribute attribute, String text) {
         switch (attribute.getAttributeDefinition().getCfType()) {
             case 1:
-                return formatValueWith(attribute.getDecimalValue().toDisplayValue(), text);
+                return formatValueWith(attribute.getNumericStore().copy(), text);
 
             case 2:
             case 4:
             case 7:
-                return formatText(attribute.getDateValue().toDateTime());
+                return formatText(attribute.getDateStore());
 
             case 3:
                 return formatDurationDays(attribute.getDurationValue().Clone());
@@ -141,7 +141,7 @@ class TaskFormatter {
                 return attribute.getFlagValue() ? StringDecoder.decode(new byte[]{}) : StringDecoder.decode(new byte[]{});
 
             case 6:
-                return attribute.getDecimalValue().toString(CultureInfo.getCurrentCulture());
+                return attribute.getNumericStore().toString(CultureInfo.getCurrentCulture());
 
             case 8:
                 return replaceDoubleQuotes(attribute.getTextValue());
@@ -406,7 +406,7 @@ class TaskFormatter {
         int i;
         i = 1;
 
-        ItemList taskList = ListUtils.toList(task.getPredecessorLinks());
+        ItemList taskList = ListUtils.toNodeList(task.getPredecessorLinks());
 
 
         if (taskList.size() == 1) {
@@ -499,7 +499,7 @@ class TaskFormatter {
 
         int i = 1;
 
-        ItemList taskList = ListUtils.toList(task.getSuccessorLinks());
+        ItemList taskList = ListUtils.toNodeList(task.getSuccessorLinks());
 
         if (taskList.size() == 1) {
             TaskLink lnk = (TaskLink) taskList.get(0);

@@ -182,7 +182,7 @@ class TaskWriter extends MppWriterBase {
                     // duration values also store their time unit in a linked field
                     int linkedFieldIdGot = FieldIdTable.lookup(fieldIdGot);
 
-                    varTaskData.set(
+                    varTaskData.setItem(
                         keyed.find(linkedFieldIdGot),
                         ByteWriter.intToShortBytes(ProjectCodeTable.byteToIndex(ea.getDurationValue().getTimeUnit()))
                         );
@@ -430,7 +430,7 @@ class TaskWriter extends MppWriterBase {
                 byte[] data = new byte[4];
                 ByteWriter.writeInt32(oc.getValueId(), data, 0);
 
-                varTaskData.set(plainIndex, data);
+                varTaskData.setItem(plainIndex, data);
 
                 textKeyCounter
                         .getEntry(fieldIdParsed)
@@ -492,7 +492,7 @@ class TaskWriter extends MppWriterBase {
         super.writeTaskExtras(task, dataTable2, extraData2, varTaskData);
 
         if (varTaskData.isValidIndex(getItemValueMap().getSize(188744799))) {
-            varTaskData.remove(getItemValueMap().getSize(188744799));
+            varTaskData.removeItem(getItemValueMap().getSize(188744799));
         }
     }
 }

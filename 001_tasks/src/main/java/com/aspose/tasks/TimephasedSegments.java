@@ -73,7 +73,7 @@ class TimephasedSegments
             return sparseVector.getValue().getStart();
         }
 
-        TimephasedIterator ruleValue = new TimephasedIterator(sparseVector);
+        RangeSegmentCursor ruleValue = new RangeSegmentCursor(sparseVector);
         while (ruleValue.moveNext() && ValueAccumulator.lessOrEqual(ruleValue.getValue(), ValueAccumulator.ZERO)) ;
 
         return ruleValue.getDate();
@@ -301,7 +301,7 @@ class TimephasedSegments
 
         Optional<DateTimeValue> day0 = new Optional<DateTimeValue>();
 
-        TimephasedIterator ruleValue = new TimephasedIterator(sparse);
+        RangeSegmentCursor ruleValue = new RangeSegmentCursor(sparse);
 
         RangeSegmentList result = new RangeSegmentList();
 

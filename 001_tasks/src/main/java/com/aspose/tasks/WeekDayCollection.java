@@ -27,6 +27,10 @@ public class WeekDayCollection extends ItemList<WeekDay> {
         this.parentCalendar = calendar;
     }
 
+    final Calendar getParentCalendar() {
+        return parentCalendar;
+    }
+
     /**
      * The week day of the given day type, or null when the collection has none.
      */

@@ -13,7 +13,7 @@ import java.util.List;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
 import com.aspose.tasks.private_.codec.EventArgs;
 
-public class WorkingTimeCollection extends ListBase<WorkingTime> implements WorkingTimeContainer
+public class WorkingTimeCollection extends ListBase<WorkingTime> implements WorkingTimeCollection2
 {
   private static final WorkingTimeCollection empty = new WorkingTimeCollection();
   private final static int ItemsSize = 5;

@@ -120,7 +120,7 @@ abstract class AbstractFilterWriter extends RowTableWriter {
 		}
 
 		if (criteria != null && criteria.length > 0) {
-			record.setRecordData(recordNum, criteria);
+			record.setItem(recordNum, criteria);
 			recordSet.set_Item(filter.getUid(), record);
 		}
 	}

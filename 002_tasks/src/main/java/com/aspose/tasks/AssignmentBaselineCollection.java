@@ -112,6 +112,10 @@ public class AssignmentBaselineCollection extends ListBase<AssignmentBaseline> {
         baselines.clear();
     }
 
+    final void sortBaselines() {
+        java.util.Collections.sort(baselines);
+    }
+
     public final List<AssignmentBaseline> toList() {
         return com.aspose.tasks.private_.collections.ItemList.toList(copyBaselines());
     }

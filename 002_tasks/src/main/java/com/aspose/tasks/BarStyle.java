@@ -3,7 +3,7 @@ package com.aspose.tasks;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.runtime.ValueBase;
-import com.aspose.tasks.private_.paint.ColorPaint;
+import com.aspose.tasks.private_.drawing.SolidBrush;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.awt.Color;
@@ -176,9 +176,9 @@ public class BarStyle
 	 @return The bar color paint.
 	 
 	*/
-	final ColorPaint toBarColorPaint()
+	final SolidBrush toBarColorPaint()
 	{
-		return ColorPaint.fromColor(this.copyBarColor().copy());
+		return new SolidBrush(this.copyBarColor().copy());
 	}
 
 	/**

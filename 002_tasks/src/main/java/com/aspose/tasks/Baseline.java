@@ -19,9 +19,9 @@ public class Baseline implements Comparable<Baseline>
 
 	private CostValue costValue;
 
-	private CostRateTableInfo costRateTable;
+	private RateList costRateTable;
 
-	private RateTableInfo rateTable;
+	private RateList rateTable;
 
 	private Duration work;
 
@@ -164,22 +164,22 @@ public class Baseline implements Comparable<Baseline>
 		this.costValue = value.copy();
 	}
 
-	final CostRateTableInfo getCostRateTable()
+	final RateList getCostRateTable()
 	{
 		return this.costRateTable;
 	}
 
-	final void setCostRateTable(CostRateTableInfo value)
+	final void setCostRateTable(RateList value)
 	{
 		this.costRateTable = value;
 	}
 
-	final RateTableInfo getRateTable()
+	final RateList getRateTable()
 	{
 		return this.rateTable;
 	}
 
-	final void setRateTable(RateTableInfo value)
+	final void setRateTable(RateList value)
 	{
 		this.rateTable = value;
 	}

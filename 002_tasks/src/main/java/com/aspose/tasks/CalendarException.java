@@ -32,6 +32,7 @@ public  class CalendarException
     private int period;
     private DateTimeValue endRange = new DateTimeValue();
     private WorkingTimeCollection workingTimes;
+    private boolean needsMerge;
 
     CalendarException(WorkingTimeCollection workTimes) {
         setPeriod(1);
@@ -472,5 +473,17 @@ public  class CalendarException
 
     public final void setWorkingTimes(WorkingTimeCollection value) {
         workingTimes = value;
+    }
+
+    final boolean needsMerge() {
+        return needsMerge;
+    }
+
+    final void setNeedsMerge(boolean value) {
+        needsMerge = value;
+    }
+
+    final boolean usesDefaultWorkingTimes() {
+        return getDayWorking() && getWorkingTimes().size() == 0;
     }
 }

@@ -43,9 +43,9 @@ final class CalendarWeekDayReader2 extends AbstractValueReader<Object> {
         XmlElement timePeriodNode = TextValueHelper.selectNode((XmlNode) source, StringDecoder.decode(new byte[]{}));
         if (timePeriodNode != null) {
             weekDay.setPeriodStart(XmlConvert.toDateTime(TextValueHelper.getText(timePeriodNode, StringDecoder.decode(new byte[]{}))
-                    , ProjectDates.DEFAULT_TEXT).toDate());
+                    , ProjectDates.TEXT_VALUE).toDate());
             weekDay.setPeriodEnd(XmlConvert.toDateTime(TextValueHelper.getText(timePeriodNode, StringDecoder.decode(new byte[]{}))
-                    , ProjectDates.DEFAULT_TEXT).toDate());
+                    , ProjectDates.TEXT_VALUE).toDate());
         }
         XmlElement workingTimesNode = TextValueHelper.selectNode((XmlNode) source, StringDecoder.decode(new byte[]{}));
         if (workingTimesNode == null) {

@@ -6,8 +6,13 @@ import com.aspose.tasks.private_.collections.ItemList;
 
 public class ChildTasksCollector implements ITreeAlgorithm<Task> {
 	private ItemList<Task> tasks = new ItemList<>();
+	private boolean skipRoot;
 
 	public ChildTasksCollector() {
+	}
+
+	public ChildTasksCollector(boolean skipRoot) {
+		this.skipRoot = skipRoot;
 	}
 
 	ItemList<Task> tasksList() {
@@ -24,7 +29,7 @@ public class ChildTasksCollector implements ITreeAlgorithm<Task> {
 
 	@Override
 	public void alg(Task el, int level) {
-		if (el != null)
+		if (el != null && !(skipRoot && el.isRootLevel()))
 			tasks.add(el);
 	}
 

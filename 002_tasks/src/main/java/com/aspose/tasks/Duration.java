@@ -96,8 +96,8 @@ public class Duration extends com.aspose.tasks.private_.runtime.StructBase<Durat
 	}
 
 	static Duration changeEstimation(Duration source, boolean forceEstimated) {
-		byte newUnit = forceEstimated ? BitUtil.toEstimated(source.getTimeUnit())
-				: BitUtil.toActual(source.getTimeUnit());
+		byte newUnit = forceEstimated ? ByteConverter.denormalizeCode(source.getTimeUnit())
+				: ByteConverter.normalizeCode(source.getTimeUnit());
 		return new Duration(source.project, source.getTimeSpanValue(), newUnit);
 	}
 

@@ -1,4 +1,4 @@
 package com.aspose.tasks;
 
-class EmptyMarker {
+interface EmptyMarker {
 }

@@ -7,14 +7,14 @@ import com.aspose.tasks.exceptions.InvalidOperationException;
 import com.aspose.tasks.exceptions.NotImplementedException;
 import com.aspose.tasks.private_.globalization.CultureInfo;
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.system.Convert;
+import com.aspose.tasks.private_.Exceptions.NumericParser;
 import com.aspose.tasks.private_.runtime.CostValue;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.Exceptions.EnumHelper;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
 import com.aspose.tasks.private_.budget.ObjectEquality;
 import com.aspose.tasks.private_.runtime.ValueAccumulator;
-import com.aspose.tasks.private_.text.DateFormatting;
+import com.aspose.tasks.private_.xml.XmlConvert;
 
 import java.math.BigDecimal;
 import java.util.Date;
@@ -140,9 +140,9 @@ public class ExtendedAttribute {
 
         if (cfType == 3) {
             if (TypeUtil.isInstance(rawValue, Duration.class)) {
-                textValue = DurationFormat.format(TypeUtil.cast(rawValue, Duration.class).getTimeSpanValue().getTotalMinutes());
-            } else if (!DurationFormat.isFormatted(textValue)) {
-                textValue = DurationFormat.reformat(textValue);
+                textValue = DurationFormat.toIsoString(TypeUtil.cast(rawValue, Duration.class).getTimeSpanValue().getTotalMinutes());
+            } else if (!DurationFormat.isIsoDuration(textValue)) {
+                textValue = DurationFormat.normalizeDuration(textValue);
             }
         }
 
@@ -282,7 +282,7 @@ public class ExtendedAttribute {
             }
 
             String s = StringUtil.toLower(
-                    Convert.toString(rawValue, CultureInfo.getInvariantCulture()),
+                    NumericParser.toText(rawValue, CultureInfo.getInvariantCulture()),
                     CultureInfo.getCurrentCulture());
             flagValue = !StringDecoder.decode(new byte[]{}).equals(s) && !StringDecoder.decode(new byte[]{}).equals(s) &&
                     !StringDecoder.decode(new byte[]{}).equals(s) && !StringDecoder.decode(new byte[]{}).equals(s);
@@ -465,7 +465,7 @@ public class ExtendedAttribute {
     }
 
     private boolean shouldRefresh() {
-        return getValueReadOnly() && (hasFormula() || getAttributeDefinition().isInitialized());
+        return getValueReadOnly() && (hasFormula() || getAttributeDefinition().hasLookup());
     }
 
     static boolean isErrorLike(Object value) {
@@ -494,7 +494,7 @@ public class ExtendedAttribute {
         String stringValue = TypeUtil.as(value, String.class);
         DateTimeValue result = new DateTimeValue();
         DateTimeValue[] parsedResult = {result};
-        boolean parsed = DateTimeValue.tryParseExact(stringValue, ProjectDates.DEFAULT_TEXT, CultureInfo.getInvariantCulture(), 0, parsedResult)
+        boolean parsed = DateTimeValue.tryParseExact(stringValue, ProjectDates.TEXT_VALUE, CultureInfo.getInvariantCulture(), 0, parsedResult)
                 || DateTimeValue.tryParse(stringValue, CultureInfo.getInvariantCulture(), 0, parsedResult);
         parsedResult[0].copyTo(result);
         return parsed ? result : DateTimeValue.MIN_VALUE.copy();
@@ -505,9 +505,9 @@ public class ExtendedAttribute {
             return TypeUtil.cast(value, Duration.class);
         }
         ValueAccumulator x = new ValueAccumulator();
-        String text = Convert.toString(value, CultureInfo.getInvariantCulture());
+        String text = NumericParser.toText(value, CultureInfo.getInvariantCulture());
         if (ExtendedAttribute.isErrorLike(value)) {
-            return getAttributeDefinition().getParentProject().getErrorDuration();
+            return getAttributeDefinition().getParentProject().getDurationZero();
         }
 
         double[] parsedValue = {0};
@@ -558,10 +558,10 @@ public class ExtendedAttribute {
                     MathHelper.round(TypeUtil.cast(value, double.class), 2), 14);
         }
 
-        String text = Convert.toString(value, CultureInfo.getInvariantCulture());
+        String text = NumericParser.toText(value, CultureInfo.getInvariantCulture());
         return StringUtil.isNullOrEmpty(text)
                 ? new CostValue(StringDecoder.decode(new byte[]{}))
-                : NumberParsing.parse(text);
+                : NumberParsing.parseValue(text);
     }
 
     final void setValueFromObject(Object obj) {
@@ -592,10 +592,10 @@ public class ExtendedAttribute {
             case 2:
             case 4:
             case 7:
-                textValue = DateFormatting.format(dateStore.copy(), ProjectDates.DEFAULT_TEXT);
+                textValue = XmlConvert.toString(dateStore.copy(), ProjectDates.TEXT_VALUE);
                 break;
             case 3:
-                textValue = DurationFormat.format(durationValue.getTimeSpanValue().getTotalMinutes());
+                textValue = DurationFormat.toIsoString(durationValue.getTimeSpanValue().getTotalMinutes());
 
                 break;
             case 6:
@@ -643,6 +643,6 @@ public class ExtendedAttribute {
                     StringDecoder.decode(new byte[]{}), CultureInfo.getInvariantCulture());
         }
 
-        return Convert.toString(obj);
+        return NumericParser.toText(obj);
     }
 }

@@ -8,8 +8,8 @@ import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.runtime.CostValue;
 import com.aspose.tasks.private_.Exceptions.EnumHelper;
 import com.aspose.tasks.private_.runtime.CalendarUid;
-import com.aspose.tasks.private_.system.IntegerUtils;
-import com.aspose.tasks.private_.system.Nullable;
+import com.aspose.tasks.private_.Exceptions.IntParser;
+import com.aspose.tasks.private_.runtime.Optional;
 
 import java.math.BigDecimal;
 import java.util.Date;
@@ -47,7 +47,7 @@ public class ExtendedAttributeDefinition {
     private String fieldId;
     private ExtendedAttributeValue formula;
     private Project parentProject;
-    private RollupCalculator rollupCalculator;
+    private ValueExtractor rollupCalculator;
     private int rollupType;
 
     ExtendedAttributeDefinition() {
@@ -60,7 +60,7 @@ public class ExtendedAttributeDefinition {
     public final void addLookupValue(Value value) {
         if (getCalculationType() == 1 && getValues() != null) {
             getValues().addItem(value);
-            value.getOutlineValue().setType(CustomFieldTypes.toOutlineValueType(getCfType()));
+            value.getOutlineValue().setType(FieldTypeMap.lookup(getCfType()));
             return;
         }
         throw new InvalidOperationException(StringUtil.concat(new String[]{}));
@@ -91,7 +91,7 @@ public class ExtendedAttributeDefinition {
     static ExtendedAttributeDefinition create(Project project, int fieldNumber) {
         ExtendedAttributeDefinition definition = new ExtendedAttributeDefinition();
         definition.setParentProject(project);
-        definition.setFieldId(IntegerUtils.toString(fieldNumber, CultureInfo.getInvariantCulture()));
+        definition.setFieldId(IntParser.format(fieldNumber, CultureInfo.getInvariantCulture()));
         project.getExtendedAttributes().add(definition);
         return definition;
     }
@@ -157,7 +157,7 @@ public class ExtendedAttributeDefinition {
     final ExtendedAttribute createOutlineAttribute(OutlineValue value) {
         ExtendedAttribute attribute = new ExtendedAttribute();
         attribute.setAttributeDefinition(this);
-        new OutlineValueWriter(getElementType()).write(attribute, value, null);
+        new CustomFieldValueReader(getElementType()).applyOutlineValue(attribute, value, null);
         attribute.setFieldId(getFieldId());
         attribute.setAttributeDefinition(this);
         return attribute;
@@ -170,7 +170,7 @@ public class ExtendedAttributeDefinition {
         ExtendedAttribute attribute = new ExtendedAttribute();
         attribute.setFieldId(getFieldId());
         attribute.setAttributeDefinition(this);
-        attribute.setNumericValueInternal(numericValue.copy());
+        attribute.setNumericStore(numericValue.copy());
         return attribute;
     }
 
@@ -181,14 +181,14 @@ public class ExtendedAttributeDefinition {
         ExtendedAttribute attribute = new ExtendedAttribute();
         attribute.setFieldId(getFieldId());
         attribute.setAttributeDefinition(this);
-        attribute.setDateValueInternal(dateValue.copy());
+        attribute.setDateStore(dateValue.copy());
         return attribute;
     }
 
     private static ExtendedAttributeDefinition createLookupDefinition(int customFieldType, String alias) {
         ExtendedAttributeDefinition definition = new ExtendedAttributeDefinition();
         definition.setCalculationType(1);
-        definition.setLookupUid(GuidFormatter.format(CalendarUid.newGuid().toByteArray()));
+        definition.setLookupUid(GuidUtil.formatGuid(CalendarUid.newGuid()));
         definition.setValues(new ItemList<Value>());
         definition.setRestrictValues(true);
         definition.setCfTypeValue(customFieldType);
@@ -197,7 +197,7 @@ public class ExtendedAttributeDefinition {
     }
 
     public static ExtendedAttributeDefinition createLookupResourceDefinition(int fieldId, String alias) {
-        Nullable fieldType = FieldTypeMap.forResource(fieldId).toNullable();
+        Optional<Integer> fieldType = FieldNameFormatter.lookupResourceFieldId(fieldId);
         if (!fieldType.hasValue()) {
             throw new InvalidOperationException(StringUtil.concat(new String[]{}));
         }
@@ -213,7 +213,7 @@ public class ExtendedAttributeDefinition {
     }
 
     public static ExtendedAttributeDefinition createLookupTaskDefinition(int fieldId, String alias) {
-        Nullable fieldType = FieldTypeMap.forTask(fieldId).toNullable();
+        Optional<Integer> fieldType = FieldNameFormatter.lookupTaskFieldId(fieldId);
         if (!fieldType.hasValue()) {
             throw new InvalidOperationException(StringUtil.concat(new String[]{}));
         }
@@ -237,7 +237,7 @@ public class ExtendedAttributeDefinition {
     }
 
     public static ExtendedAttributeDefinition createResourceDefinition(int fieldId, String alias) {
-        Nullable fieldType = FieldTypeMap.forResource(fieldId).toNullable();
+        Optional<Integer> fieldType = FieldNameFormatter.lookupResourceFieldId(fieldId);
         if (!fieldType.hasValue()) {
             throw new InvalidOperationException(StringUtil.concat(new String[]{}));
         }
@@ -246,7 +246,7 @@ public class ExtendedAttributeDefinition {
 
     private void scheduleRollup() {
         if (rollupType != 0 && getElementType() == 1 && parentProject != null) {
-            CustomFieldCalculator.calculateRollup(parentProject, this);
+            ExtendedAttributeCalculations.applyToTasks(parentProject, this);
         }
     }
 
@@ -261,7 +261,7 @@ public class ExtendedAttributeDefinition {
     }
 
     public static ExtendedAttributeDefinition createTaskDefinition(int fieldId, String alias) {
-        Nullable fieldType = FieldTypeMap.forTask(fieldId).toNullable();
+        Optional<Integer> fieldType = FieldNameFormatter.lookupTaskFieldId(fieldId);
         if (!fieldType.hasValue()) {
             throw new InvalidOperationException(StringUtil.concat(new String[]{}));
         }
@@ -271,7 +271,7 @@ public class ExtendedAttributeDefinition {
     @Override
     public boolean equals(Object obj) {
         ExtendedAttributeDefinition definition = TypeUtil.as(obj, ExtendedAttributeDefinition.class);
-        return definition != null && IntegerUtils.areEqual(getFieldNumber(), definition.getFieldNumber());
+        return definition != null && IntParser.areEqual(getFieldNumber(), definition.getFieldNumber());
     }
 
     public final String getAlias() {
@@ -308,7 +308,7 @@ public class ExtendedAttributeDefinition {
 
     public final int getCfType() {
         if (cfType == 0) {
-            cfType = CustomFieldTypeResolver.getInstance().resolve(getParentProject(), getFieldNumber());
+            cfType = FeatureCategoryMap.getInstance().lookupCategory(getParentProject(), getFieldNumber());
         }
         return cfType;
     }
@@ -338,13 +338,13 @@ public class ExtendedAttributeDefinition {
             return elementType;
         }
         int number = getFieldNumber();
-        if (FieldTypeMap.isTaskField(number)) {
+        if (FieldNameFormatter.isMaskedTypeFour(number)) {
             elementType = 1;
-        } else if (FieldTypeMap.isResourceField(number)) {
+        } else if (FieldNameFormatter.isMaskedTypeThree(number)) {
             elementType = 2;
-        } else if (FieldTypeMap.isAssignmentField(number)) {
+        } else if (FieldNameFormatter.isMaskedTypeOne(number)) {
             elementType = 4;
-        } else if (FieldTypeMap.isProjectField(number)) {
+        } else if (FieldNameFormatter.isMaskedTypeTwo(number)) {
             elementType = 3;
         }
         return elementType;
@@ -371,15 +371,15 @@ public class ExtendedAttributeDefinition {
         if (StringUtil.isNullOrEmpty(fieldId)) {
             throw new TasksException(StringDecoder.decode(new byte[]{}));
         }
-        setFieldNumber(IntegerUtils.parse(fieldId));
-        setGuid(GuidFormatter.format(createGuid(getFieldNumber()).toByteArray()));
-        setFieldNameValue(FieldNameMap.getInstance().getName(getFieldNumber()));
+        setFieldNumber(IntParser.parse(fieldId));
+        setGuid(GuidUtil.formatGuid(createGuid(getFieldNumber())));
+        setFieldNameValue(MessageCatalog.getInstance().getMessage(getFieldNumber()));
         if (StringUtil.isNullOrEmpty(getFieldName())) {
-            setFieldNameValue(DefaultFieldNameMap.getInstance().getName(getFieldNumber()));
+            setFieldNameValue(FieldNameFormatter.getFieldName(getFieldNumber()));
         }
-        cfType = CustomFieldTypeResolver.getInstance().resolve(getParentProject(), getFieldNumber());
-        int pid = SecondaryPidMap.getInstance().getPid(getFieldNumber());
-        setSecondaryPid(pid >= 0 ? IntegerUtils.toString(pid) : null);
+        cfType = FeatureCategoryMap.getInstance().lookupCategory(getParentProject(), getFieldNumber());
+        int pid = FieldIdMapping.getInstance().getIndexById(getFieldNumber());
+        setSecondaryPid(pid >= 0 ? IntParser.format(pid) : null);
     }
 
     final int getFieldNumber() {
@@ -405,13 +405,13 @@ public class ExtendedAttributeDefinition {
     public final void setFormula(String value) {
         if (value != null) {
             formula = new ExtendedAttributeValue(this, value);
-            if (parentProject != null && parentProject.getCalculationMode().isAutomatic()) {
+            if (parentProject != null && parentProject.getCalculationMode() == 1) {
                 formula.initialize();
             }
             setLookupUid(null);
             setCalculationType(2);
             if (parentProject != null) {
-                CustomFieldCalculator.calculateFormula(parentProject, this);
+                ExtendedAttributeCalculations.applyDefinition(parentProject, this);
             }
         } else {
             formula = null;
@@ -510,13 +510,13 @@ public class ExtendedAttributeDefinition {
         restrictValues = value;
     }
 
-    final RollupCalculator getRollupCalculator() {
+    final ValueExtractor getRollupCalculator() {
         if (getRollupType() == 0) {
             return null;
         }
-        RollupCalculator calculator = rollupCalculator;
+        ValueExtractor calculator = rollupCalculator;
         if (calculator == null) {
-            RollupCalculator created = RollupCalculatorFactory.create(this);
+            ValueExtractor created = RollupFactory.create(this);
             rollupCalculator = created;
             calculator = created;
         }

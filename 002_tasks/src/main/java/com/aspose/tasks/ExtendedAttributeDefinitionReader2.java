@@ -256,7 +256,7 @@ final class ExtendedAttributeDefinitionReader2 extends EntityEventDispatcher<Ext
                     .create(this.project, fieldId.getValue().intValue())};
             dispatchEntity(ExtendedAttributeDefinition.class, definition[0], store);
             OutlineCodeDefinition outlineCode = null;
-            if (definition[0].isInitialized()) {
+            if (definition[0].hasLookup()) {
                 outlineCode = new OutlineCodeDefinition();
                 outlineCode.setFieldId(definition[0].getFieldId());
                 outlineCode.setFieldName((definition[0].getFieldName()));

@@ -229,7 +229,7 @@ final class ExtendedAttributeExporter {
             while (it.hasNext()) {
                 ExtendedAttributeDefinition next = it.next();
                 if (!next.isResolved() && (next.getElementType() == 1 || next.getElementType() == 2)) {
-                    if (next.isLookupCapable()) {
+                    if (next.hasLookup()) {
                         final CalendarUid hashResult = new CalendarUid(next.getLookupUid());
                         final ExtendedAttributeDefinition[] extendedAttributeDefinitionArr = {next};
                         OutlineCodeDefinition outlineCodeDefinition = CommonUtils.findFirstItemByPredicate(OutlineCodeDefinition.class, project.getOutlineCodes(), new ItemPredicate<OutlineCodeDefinition>() {

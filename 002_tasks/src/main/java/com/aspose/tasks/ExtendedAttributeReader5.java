@@ -254,7 +254,7 @@ final class ExtendedAttributeReader5 extends DictionaryEntityWriter<ExtendedAttr
             final ExtendedAttributeDefinition[] array = {ExtendedAttributeDefinition.newInProject(this.project, (int) integerOrNull)};
             this.writeEntries(ExtendedAttributeDefinition.class, array[0], taskEntry);
             OutlineCodeDefinition outlineCodeDefinition = null;
-            if (array[0].isLookupCapable()) {
+            if (array[0].hasLookup()) {
                 outlineCodeDefinition = new OutlineCodeDefinition();
                 outlineCodeDefinition.setFieldId(array[0].getFieldId());
                 outlineCodeDefinition.setFieldName(array[0].getFieldName());

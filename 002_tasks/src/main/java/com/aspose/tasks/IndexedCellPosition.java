@@ -1,9 +1,9 @@
 package com.aspose.tasks;
 
 final class IndexedCellPosition {
-	public IndexedCellPosition(IntSource source) {
-		setColumnIndex(source.getInt(205520911, -1));
-		setRowIndex(source.getInt(205520913, -1));
+	public IndexedCellPosition(OffsetTracker source) {
+		setColumnIndex(source.getOrAdd(205520911, -1));
+		setRowIndex(source.getOrAdd(205520913, -1));
 	}
 
 	private int rowIndex;

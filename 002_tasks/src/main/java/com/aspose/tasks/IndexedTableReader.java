@@ -51,8 +51,8 @@ class IndexedTableReader extends KeyedCacheBase {
     }
 
     public IndexedTableReader(ResourceProvider resources, ScaleMapping mapping, int entrySize) {
-        this(resources, mapping.getEndTime().getValue(), mapping.getStartTime().getValue(),
-                mapping.getEndScale().getValue(), entrySize, FlagSet.getDefault());
+        this(resources, mapping.getEndTime().getPosition(), mapping.getStartTime().getPosition(),
+                mapping.getEndScale().getOffset(), entrySize, FlagSet.getDefault());
     }
 
     public IndexedTableReader(ResourceProvider resources, int entrySize, int recordSize, int maxKeys, int indexSize,

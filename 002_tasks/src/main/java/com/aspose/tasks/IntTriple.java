@@ -6,11 +6,11 @@ final class IntTriple
 	private int secondary;
 	private int tertiary;
 	
-	public IntTriple(IntSource t)
+	public IntTriple(OffsetTracker t)
 	{
-		setTertiary(t.getInt(255852599));
-		setSecondary(t.getInt(255852689));
-		setPrimary(t.getInt(255852569));
+		setTertiary(t.getValue(255852599));
+		setSecondary(t.getValue(255852689));
+		setPrimary(t.getValue(255852569));
 	}
 	
 	public final int getPrimary()

@@ -2,9 +2,9 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.ArgumentException;
 import com.aspose.tasks.private_.budget.ObjectEquality;
-import com.aspose.tasks.private_.util.SnapshotBase;
+import com.aspose.tasks.private_.runtime.StructBase;
 
-class MatrixSize extends SnapshotBase {
+class MatrixSize extends StructBase {
     private int rows;
     private int columns;
 

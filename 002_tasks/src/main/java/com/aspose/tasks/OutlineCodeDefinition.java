@@ -36,7 +36,7 @@ public class OutlineCodeDefinition
 		values = new OutlineValueCollection();
 		setMasks(new OutlineMaskCollection());
 		setOnlyTableValuesAllowed(true);
-		setGuid(TextHelper.getText(CalendarUid.newGuid().copy()));
+		setGuid(GuidUtil.formatGuid(CalendarUid.newGuid().copy()));
 	}
 
 	/** 

@@ -154,9 +154,9 @@ final class OutlineCodeWriter extends OutlineCodeDataWriter {
                 ByteWriter.copyBytes(new byte[] { -109, 7 }, p8P8, getFixedKeySize() - 4 + 2);
 
                 int descCnt = 1;
-                entry.writeEntry(1, ByteWriter.stringToUtf16Bytes(t.getValue()));
+                entry.setItem(1, ByteWriter.stringToUtf16Bytes(t.getValue()));
                 if (!StringUtil.isNullOrEmpty(t.getDescription())) {
-                  entry.writeEntry(2, ByteWriter.stringToUtf16Bytes(t.getDescription()));
+                  entry.setItem(2, ByteWriter.stringToUtf16Bytes(t.getDescription()));
                   descCnt++;
                   offset.writeOverrides(51, p8P8);
                 }

@@ -154,7 +154,7 @@ public class OutlineValue
 		{
 			CostValue m = new CostValue();
 			CostValue[] parsed = new CostValue[]{m};
-			if (UnitParser.tryParseValues(value, parsed))
+			if (CostValue.tryParse(value, parsed))
 			{
 				m = parsed[0];
 

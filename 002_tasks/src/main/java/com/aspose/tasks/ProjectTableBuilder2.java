@@ -60,9 +60,9 @@ final class ProjectTableBuilder2
 	private ScaleMapping buildTable(ByteSlice data, int targetId, int startBefore, int startAfter, boolean flag)
 	{
 		int offset = 0;
-		IntSource startsBefore = new IntSource();
-		IntSource startsAfter = new IntSource();
-		IntSource currentStarts = startsBefore;
+		OffsetTracker startsBefore = new OffsetTracker();
+		OffsetTracker startsAfter = new OffsetTracker();
+		OffsetTracker currentStarts = startsBefore;
 		IntKeyMap map = new IntKeyMap();
 
 		// Records are 28 bytes long; entries from targetId on go to the second set
@@ -85,7 +85,7 @@ final class ProjectTableBuilder2
 				currentStarts = startsAfter;
 			}
 
-			currentStarts.add(id, value & 0xffff, weight & 0xff);
+			currentStarts.addEntry(id, value & 0xffff, weight & 0xff);
 		}
 
 		IdEntryTable before = new IdEntryTable(flag);

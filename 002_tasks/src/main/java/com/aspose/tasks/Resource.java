@@ -38,7 +38,7 @@ public class Resource extends IContainer<Byte> implements ProjectItem {
     private final GenericDictionary<java.lang.Integer, byte[]> binaryValues = new Dictionary<java.lang.Integer, byte[]>();
     private final GenericDictionary<java.lang.Integer, byte[]> binaryOverrides = new Dictionary<java.lang.Integer, byte[]>();
     private final PropertyStore<Byte> attributeStore = new PropertyStore<Byte>(
-            EnumHelper.getValues(TypeUtil.typeOf(RscKey.class)).toArray());
+            EnumHelper.getValues(TypeUtil.typeOf(RscKey.class)).size());
     private ExtendedAttributeCollection extendedAttributes;
     private final FallbackKeyResolver<Byte> notesStore;
     private OutlineCodeCollection outlineCodes = new OutlineCodeCollection();
@@ -72,7 +72,7 @@ public class Resource extends IContainer<Byte> implements ProjectItem {
         setBaselines(new BaselineCollection(this));
 
         setExtraInfo(new ResourcePropertyCollection(this));
-        set(java.lang.String.class, Rsc.GUID.Clone(), TextHelper.getText(CalendarUid.newGuid().copy()));
+        set(java.lang.String.class, Rsc.GUID.Clone(), GuidUtil.formatGuid(CalendarUid.newGuid().copy()));
         initDefaults();
     }
 
@@ -170,7 +170,7 @@ public class Resource extends IContainer<Byte> implements ProjectItem {
             return;
         }
 
-        this.getParentProject().getResources().detach(this);
+        this.getParentProject().getResources().removeResource(this);
 
         ResourceAssignmentUpdater2 assignmentConverter = new ResourceAssignmentUpdater2();
         Iterator iterator = this.getAssignments().iterator();
@@ -200,7 +200,7 @@ public class Resource extends IContainer<Byte> implements ProjectItem {
             }
         }
 
-        this.getParentProject().getResources().refresh();
+        this.getParentProject().getResources().recalculate();
 
         this.getParentProject().removeInvalidResourceAssignments();
 
@@ -436,8 +436,8 @@ public class Resource extends IContainer<Byte> implements ProjectItem {
         AvailabilityPeriod ap;
         for (int i = 0; i < getAvailabilityPeriods().size(); i++) {
             ap = getAvailabilityPeriods().getAt(i);
-            DateTimeValue toDate = ap.getToTicks().copy();
-            if (DateTimeValue.lessOrEqual(ap.getFromTicks(), when) && DateTimeValue.lessOrEqual(when, toDate)) {
+            DateTimeValue toDate = ap.getTo().copy();
+            if (DateTimeValue.lessOrEqual(ap.getFrom(), when) && DateTimeValue.lessOrEqual(when, toDate)) {
                 return ap.getAvailableUnits();
             }
         }
@@ -481,7 +481,7 @@ public class Resource extends IContainer<Byte> implements ProjectItem {
     }
 
     private String formatCost(CostValue rate, int format) {
-        String currencySymbol = getParentProject().formatCurrency(StringDecoder.decode(new byte[]{}));
+        String currencySymbol = getParentProject().formatCurrencyDigits(StringDecoder.decode(new byte[]{}));
 
         switch (format) {
 
@@ -521,7 +521,7 @@ public class Resource extends IContainer<Byte> implements ProjectItem {
 
                 return StringUtil.concat(
                         new String[]{
-                                MathHelper.round(CostValue.multiply(rate, TypeUtil.toDecimal(getParentProject().hoursPerYear(), 14)).copy(),
+                                MathHelper.round(CostValue.multiply(rate, TypeUtil.toDecimal(getParentProject().getWeeksPerYearHours(), 14)).copy(),
                                         getParentProject().get(Prj.CURRENCY_DIGITS.Clone()).intValue()).toString(
                                         currencySymbol),
                                 StringDecoder.decode(new byte[]{})});
@@ -556,7 +556,7 @@ public class Resource extends IContainer<Byte> implements ProjectItem {
     }
 
 
-    final String getStringAttribute(ValueKeyMapping<java.lang.String, java.lang.Integer, String> vce) {
+    final String getStringAttribute(ValueKeyMapping<java.lang.String, Byte, String> vce) {
         String[] values = {null};
         boolean resolved = notesStore.resolve(attributeStore,
                 vce,
@@ -787,7 +787,7 @@ public class Resource extends IContainer<Byte> implements ProjectItem {
 
         removeTimephasedData(finishOffset, startOffset);
 
-        getTimephasedData().registerAll(tpData);
+        getTimephasedData().addRange(tpData);
     }
 
     private void fillBaselineWork(Baseline bl) {
@@ -808,9 +808,9 @@ public class Resource extends IContainer<Byte> implements ProjectItem {
 
     void setDateAttribute(Key<Date, Byte> key, DateTimeValue value) {
         DateTimeValue dateOnly =
-                CommonUtils.copyDateOnly(value);
+                CommonUtils.copyDateTime(value);
 
-        ValueKeyMapping<DateTimeValue, Integer, Date> vc =
+        ValueKeyMapping<DateTimeValue, Byte, Date> vc =
                 key.getMapping();
         boolean trapped = notesStore.assign(attributeStore,
                 vc,

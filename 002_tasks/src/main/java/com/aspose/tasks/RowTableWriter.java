@@ -175,15 +175,15 @@ abstract class RowTableWriter
 
 	protected final void applyDimensions(ScaleMapping table)
 	{
-		setColumnCount(table.getEndTime().getValue());
-		setRowCount(table.getEndScale().getValue());
+		setColumnCount(table.getEndTime().getPosition());
+		setRowCount(table.getEndScale().getOffset());
 		if (table.getStartTime() != null)
 		{
-			setColumnOffset(table.getStartTime().getValue());
+			setColumnOffset(table.getStartTime().getPosition());
 		}
 		if (table.getStartScale() != null)
 		{
-			setRowOffset(table.getStartScale().getValue());
+			setRowOffset(table.getStartScale().getOffset());
 		}
 	}
 

@@ -5,7 +5,7 @@ import com.aspose.tasks.exceptions.ArgumentException;
 
 final class ScaleMapping
 {
-	public ScaleMapping(IdEntryTable endTime, IntSource endScale, IdEntryTable startTime, IntSource startScale, IntKeyMap converter)
+	public ScaleMapping(IdEntryTable endTime, OffsetTracker endScale, IdEntryTable startTime, OffsetTracker startScale, IntKeyMap converter)
 	{
 		setEndTime(endTime);
 		setStartTime(startTime);
@@ -15,12 +15,12 @@ final class ScaleMapping
 	}
 
 	/** Процент линейки называния, соответствующий переходу на новый масштаб. */
-	private IntSource startScale;
-	public final IntSource getStartScale()
+	private OffsetTracker startScale;
+	public final OffsetTracker getStartScale()
 	{
 		return startScale;
 	}
-	private void setStartScale(IntSource value)
+	private void setStartScale(OffsetTracker value)
 	{
 		startScale = value;
 	}
@@ -36,12 +36,12 @@ final class ScaleMapping
 	}
 
 	/** Процент линейки называния, соответствующий переходу на предыдущий масштаб. */
-	private IntSource endScale;
-	public final IntSource getEndScale()
+	private OffsetTracker endScale;
+	public final OffsetTracker getEndScale()
 	{
 		return endScale;
 	}
-	private void setEndScale(IntSource value)
+	private void setEndScale(OffsetTracker value)
 	{
 		endScale = value;
 	}

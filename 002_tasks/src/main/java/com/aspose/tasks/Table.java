@@ -33,7 +33,7 @@ public class Table
         setUid(uid);
         this.index = index;
         setLockFirstColumn(true);
-        setTableFields(new TableFieldCollection());
+        setTableFields(new TableFieldCollection(this));
     }
 
     public boolean equals(Object obj)

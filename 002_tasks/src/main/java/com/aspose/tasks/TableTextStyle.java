@@ -1,6 +1,5 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.drawing.Font;
 
 /**
  Represents Table text style class with specific Field property.
@@ -17,7 +16,7 @@ public class TableTextStyle extends TextStyle {
         setBackgroundPattern(1);
     }
 
-    TableTextStyle(int rowUid, Font copyFrom) {
+    TableTextStyle(int rowUid, FontDescriptor copyFrom) {
         super(copyFrom);
         setRowUid(rowUid);
         setBackgroundPattern(1);

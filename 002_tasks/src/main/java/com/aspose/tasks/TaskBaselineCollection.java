@@ -232,6 +232,17 @@ public class TaskBaselineCollection extends ListBase<TaskBaseline>
         super.sort(comparator);
     }
 
+    final void sortBaselines()
+    {
+        baselines.sort(new Comparator<TaskBaseline>()
+        {
+            public int compare(TaskBaseline x, TaskBaseline y)
+            {
+                return Integer.compare(x.getBaselineNumber(), y.getBaselineNumber());
+            }
+        });
+    }
+
     @Override void set_Item(int index, Object value)
     {
         insertBaseline(index, (TaskBaseline)value);

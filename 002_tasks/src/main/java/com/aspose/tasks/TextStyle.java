@@ -1,8 +1,8 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.StringUtil;
-import com.aspose.tasks.private_.drawing.Color2;
-import com.aspose.tasks.private_.drawing.FontMetrics2;
+import com.aspose.tasks.private_.drawing.SolidBrush;
+import com.aspose.tasks.private_.drawing.Font;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.awt.Color;
@@ -43,13 +43,13 @@ public class TextStyle {
     		backgroundPattern = value;
     	}
 
-    	private FontMetrics2 shading;
+    	private Font shading;
 
-    	final FontMetrics2 getShading() {
+    	final Font getShading() {
     		return shading;
     	}
 
-    	final void setShading(FontMetrics2 value) {
+    	final void setShading(Font value) {
     		shading = value;
     	}
 
@@ -101,33 +101,33 @@ public class TextStyle {
 
     	public TextStyle()
     	{
-    		setBackgroundValue(com.aspose.tasks.private_.drawing.Color.getDefaultBackground().copy());
+    		setBackgroundValue(com.aspose.tasks.private_.drawing.Color.getTransparent().copy());
     		setBackgroundPattern(1);
-    		setColorValue(com.aspose.tasks.private_.drawing.Color.getDefaultForeground().copy());
+    		setColorValue(com.aspose.tasks.private_.drawing.Color.getBlack().copy());
     		setFont(TextStyle.getDefaultFont());
     	}
     	public TextStyle(float fontSize, int fontStyle) 
     {
-    		setBackgroundValue(com.aspose.tasks.private_.drawing.Color.getDefaultBackground().copy());
+    		setBackgroundValue(com.aspose.tasks.private_.drawing.Color.getTransparent().copy());
     		setBackgroundPattern(1);
-    		setColorValue(com.aspose.tasks.private_.drawing.Color.getDefaultForeground().copy());
+    		setColorValue(com.aspose.tasks.private_.drawing.Color.getBlack().copy());
     		setFont(TextStyle.createFont(fontSize, fontStyle));
     	}
 
     	public TextStyle(int fontStyle)
     	{
-    		setBackgroundValue(com.aspose.tasks.private_.drawing.Color.getDefaultBackground().copy());
+    		setBackgroundValue(com.aspose.tasks.private_.drawing.Color.getTransparent().copy());
     		setBackgroundPattern(1);
-    		setColorValue(com.aspose.tasks.private_.drawing.Color.getDefaultForeground().copy());
+    		setColorValue(com.aspose.tasks.private_.drawing.Color.getBlack().copy());
     		setFont(TextStyle.createFont(TextStyle.getDefaultFontSize(),
     				fontStyle));
     	}
 
     	public TextStyle(FontDescriptor font)
     	{
-    		setBackgroundValue(com.aspose.tasks.private_.drawing.Color.getDefaultBackground().copy());
+    		setBackgroundValue(com.aspose.tasks.private_.drawing.Color.getTransparent().copy());
     		setBackgroundPattern(1);
-    		setColorValue(com.aspose.tasks.private_.drawing.Color.getDefaultForeground().copy());
+    		setColorValue(com.aspose.tasks.private_.drawing.Color.getBlack().copy());
     		setFont(font);
     	}
 
@@ -182,14 +182,14 @@ public class TextStyle {
     		return textStyle;
     	}
 
-    	final Color2 getBackgroundPaint()
+    	final SolidBrush getBackgroundPaint()
     	{
-    		return Color2.fromNative(getBackgroundValue().copy());
+    		return new SolidBrush(getBackgroundValue().copy());
     	}
 
-    	final Color2 getForegroundPaint()
+    	final SolidBrush getForegroundPaint()
     	{
-    		return Color2.fromNative(getColorValue().copy());
+    		return new SolidBrush(getColorValue().copy());
     	}
 
     	private FontDescriptor font;
@@ -253,7 +253,7 @@ public class TextStyle {
     	static TextStyle createDefaultStyle()
     	{
     		TextStyle textStyle = new TextStyle();
-    		textStyle.setColorValue(com.aspose.tasks.private_.drawing.Color.getDefaultForeground().copy());
+    		textStyle.setColorValue(com.aspose.tasks.private_.drawing.Color.getBlack().copy());
     		textStyle.setFont(TextStyle.getDefaultFont());
     		return textStyle;
     	}
@@ -261,7 +261,7 @@ public class TextStyle {
     	static TextStyle createDefaultBoldStyle()
     	{
     		TextStyle textStyle = new TextStyle();
-    		textStyle.setColorValue(com.aspose.tasks.private_.drawing.Color.getDefaultForeground().copy());
+    		textStyle.setColorValue(com.aspose.tasks.private_.drawing.Color.getBlack().copy());
     		textStyle.setFont(TextStyle.getBoldDefaultFont());
     		return textStyle;
     	}
@@ -347,6 +347,6 @@ public class TextStyle {
     	static boolean isDefaultStyle(TextStyle style)
     	{
     		return com.aspose.tasks.private_.drawing.Color.areEqual(style.getColorValue(),
-    			com.aspose.tasks.private_.drawing.Color.getDefaultForeground()) && isDefaultFont(style.getFont());
+    			com.aspose.tasks.private_.drawing.Color.getBlack()) && isDefaultFont(style.getFont());
     	}
 }

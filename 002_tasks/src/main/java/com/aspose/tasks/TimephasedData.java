@@ -6,7 +6,7 @@ import com.aspose.tasks.exceptions.ArgumentException;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.runtime.ValueAccumulator;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
-import com.aspose.tasks.private_.format.FormatContext;
+import com.aspose.tasks.private_.globalization.CultureInfo;
 
 import java.util.Date;
 
@@ -149,7 +149,7 @@ public class TimephasedData
 	*/
 	public static TimephasedData createWorkTimephased(int uid, Date start, Date finish, double value, byte unit, byte type)
 	{
-		return createFromValue(uid, DateTimeValue.fromDate(start), DateTimeValue.fromDate(finish), ValueAccumulator.fromWork(value), unit, type);
+		return createFromValue(uid, DateTimeValue.fromDate(start), DateTimeValue.fromDate(finish), ValueAccumulator.fromMinutes(value), unit, type);
 	}
 
 	static TimephasedData createFromValue(int uid, DateTimeValue start, DateTimeValue finish, ValueAccumulator value, byte unit, byte type)
@@ -286,11 +286,11 @@ public class TimephasedData
 	{
 		if (TypeCodeTable.isCommonType(getTimephasedDataType()))
 		{
-			return DoubleUtils.format(getValueToCost(), FormatContext.getDefault());
+			return DoubleUtils.format(getValueToCost(), CultureInfo.getCurrentCulture());
 		}
 		else
 		{
-			return DurationFormat.format(value.copy());
+			return DurationFormat.formatIso(value.copy());
 		}
 	}
 
@@ -309,7 +309,7 @@ public class TimephasedData
 		{
 			ValueAccumulator newValue = new ValueAccumulator();
 			ValueAccumulator[] v = {newValue};
-			DurationFormat.parse(value, v);
+			DurationFormat.tryParseDuration(value, v);
 			v[0].copyTo(newValue);
 			setValueRaw(newValue.copy());
 		}
@@ -338,7 +338,7 @@ public class TimephasedData
 	public final double getValueToDuration()
 	{
 		ValueAccumulator current = getValueRaw();
-		return ValueAccumulator.getTotalMinutes(current);
+		return current.getTotalMinutes();
 	}
 
 	final void setValueRaw(ValueAccumulator value)
@@ -358,7 +358,7 @@ public class TimephasedData
 	public final double getValueToUnits()
 	{
 		ValueAccumulator current = value.copy();
-		return current.getUnits();
+		return current.getTotalMinutes();
 	}
 
 	final boolean isModified()

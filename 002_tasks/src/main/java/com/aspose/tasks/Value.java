@@ -90,7 +90,7 @@ public class Value
 
 			int days = value.getDay();
 
-			byte[] bytes = ByteWriter.dateToIntBytes(days);
+			byte[] bytes = ByteWriter.dateToIntBytes(value);
 
 			int intValue = ByteWriter.readInt32FromBytes(bytes, 0);
 
@@ -138,7 +138,7 @@ public class Value
 	*/
 	public final Duration getDuration()
 	{
-		return Optional.unwrap(getDurationInternal());
+		return (Duration) Optional.unwrap(getDurationInternal());
 	}
 
 	public final void setDuration(Duration value)
@@ -148,12 +148,12 @@ public class Value
 
 	Optional<Duration> getDurationInternal()
 	{
-		return getOutlineValue().getDurationPart();
+		return Optional.of(getOutlineValue().getDurationValue());
 	}
 
 	void setDurationInternal(Optional<Duration> value)
 	{
-		getOutlineValue().setDurationPart(value.copy());
+		getOutlineValue().setDurationValue((Duration) Optional.unwrap(value));
 	}
 
 	/**
@@ -188,12 +188,12 @@ public class Value
 
 	CostValue getNumericInternal()
 	{
-		return getOutlineValue().getNumericPart();
+		return getOutlineValue().getTextValue();
 	}
 
 	void setNumericInternal(CostValue value)
 	{
-		getOutlineValue().setNumericPart(value.copy());
+		getOutlineValue().loadText(value.copy());
 	}
 
 	final OutlineValue getOutlineValue()
@@ -218,12 +218,12 @@ public class Value
 
 	final Optional<Double> getDoubleValueInternal()
 	{
-		return getOutlineValue().getDoublePart();
+		return Optional.of(getOutlineValue().getNumericValue());
 	}
 
 	final void setDoubleValueInternal(Optional<Double> value)
 	{
-		getOutlineValue().setDoublePart(value.copy());
+		getOutlineValue().setNumericValue((Double) Optional.unwrap(value));
 	}
 
 	public final String getStringValue()
@@ -253,6 +253,6 @@ public class Value
 
 	CalendarUid getGuidInternal()
 	{
-		return getOutlineValue().getGuidPart();
+		return getOutlineValue().getGuid();
 	}
 }

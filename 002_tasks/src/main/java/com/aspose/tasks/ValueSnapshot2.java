@@ -7,12 +7,12 @@ final class ValueSnapshot2 {
    private int rateFormat;
    private int rateFlags;
 
-   public ValueSnapshot2(IntSource source) {
-      this.setRateFormat(source.getValue(188743858));
-      this.setCostRate(source.getInt(188743700));
-      this.setOvertimeRate(source.getInt(188743701));
-      this.setRateFlags(source.getInt(188744118));
-      this.setStandardRate(source.getInt(188744119));
+   public ValueSnapshot2(OffsetTracker source) {
+      this.setRateFormat(source.lookupChecked(188743858));
+      this.setCostRate(source.getValue(188743700));
+      this.setOvertimeRate(source.getValue(188743701));
+      this.setRateFlags(source.getValue(188744118));
+      this.setStandardRate(source.getValue(188744119));
    }
 
    public final int getStandardRate() {

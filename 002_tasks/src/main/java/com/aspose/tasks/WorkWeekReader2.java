@@ -60,9 +60,9 @@ final class WorkWeekReader2 extends AbstractValueReader<Calendar>
             return;
         }
         owner.appendToLast(StringDecoder.decode(new byte[]{}));
-        workWeek.assignFromDate(XmlConvert.toDateTime(TextValueHelper.getText(propertyRecord, StringDecoder.decode(new byte[]{})), ProjectDates.DEFAULT_TEXT).toDate());
+        workWeek.assignFromDate(XmlConvert.toDateTime(TextValueHelper.getText(propertyRecord, StringDecoder.decode(new byte[]{})), ProjectDates.TEXT_VALUE).toDate());
         owner.appendToLast(StringDecoder.decode(new byte[]{}));
-        workWeek.assignToDate(XmlConvert.toDateTime(TextValueHelper.getText(propertyRecord, StringDecoder.decode(new byte[]{})), ProjectDates.DEFAULT_TEXT).toDate());
+        workWeek.assignToDate(XmlConvert.toDateTime(TextValueHelper.getText(propertyRecord, StringDecoder.decode(new byte[]{})), ProjectDates.TEXT_VALUE).toDate());
     }
 
     private WorkWeek workWeek;

@@ -154,6 +154,26 @@ public class WorkingTime
 	}
 
 
+	final boolean overlaps(WorkingTime workingTime)
+	{
+		return overlapWith(workingTime).getTicks() > 0;
+	}
+
+
+	final WorkingTime merge(WorkingTime workingTime)
+	{
+		return new WorkingTime(new DateTimeValue(MathHelper.min(getStart().getTicks(), workingTime.getStart().getTicks())),
+				new DateTimeValue(MathHelper.max(getEnd().getTicks(), workingTime.getEnd().getTicks())));
+	}
+
+
+	final boolean contains(DateTimeValue date)
+	{
+		long time = date.getTicks() % 864000000000L;
+		return getStart().getTicks() <= time && time < getEnd().getTicks();
+	}
+
+
 	final boolean isFullDay()
 	{
 		return getDuration().getTicks() == 864000000000L;

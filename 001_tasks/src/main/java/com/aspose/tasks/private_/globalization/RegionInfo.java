@@ -1,5 +1,7 @@
 package com.aspose.tasks.private_.globalization;
 
+import com.aspose.tasks.exceptions.ArgumentException;
+
 import java.text.DecimalFormatSymbols;
 import java.util.Locale;
 
@@ -10,6 +12,14 @@ public final class RegionInfo {
 	private final DecimalFormatSymbols symbols;
 
 	private RegionInfo(Locale locale) {
+		symbols = DecimalFormatSymbols.getInstance(locale);
+	}
+
+	/** The region of a culture name such as "en-US"; a name without a region is refused. */
+	public RegionInfo(String name) {
+		Locale locale = Locale.forLanguageTag(name.replace('_', '-'));
+		if (locale.getCountry().isEmpty())
+			throw new ArgumentException("name");
 		symbols = DecimalFormatSymbols.getInstance(locale);
 	}
 

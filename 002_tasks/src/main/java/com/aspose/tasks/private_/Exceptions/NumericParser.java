@@ -73,6 +73,20 @@ public final class NumericParser {
 		return fromBase == 10 ? Math.toIntExact(v) : (int) v;
 	}
 
+	/** Writes the digits in base 2, 8, 10 or 16; in other bases than 10 a negative value is written as its two's complement. */
+	public static String toText(int value, int toBase) {
+		switch (toBase) {
+		case 2:
+			return Integer.toBinaryString(value);
+		case 8:
+			return Integer.toOctalString(value);
+		case 16:
+			return Integer.toHexString(value);
+		default:
+			return Integer.toString(value, toBase);
+		}
+	}
+
 	public static long toLong(Object value) {
 		if (value == null)
 			return 0L;

@@ -5,7 +5,7 @@ import com.aspose.tasks.exceptions.ArgumentNullException;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.runtime.ValueAccumulator;
 
-final class TimephasedIterator implements ScheduleValue
+final class RangeSegmentCursor implements ScheduleValue
 {
 	private ValueAccumulator start;
 	private DateTimeValue duration;
@@ -14,7 +14,7 @@ final class TimephasedIterator implements ScheduleValue
 	private int index;
 	private ResourceTimeSpan current;
 	
-	public TimephasedIterator(final RangeSegmentList timephases)
+	public RangeSegmentCursor(final RangeSegmentList timephases)
 	{
 		this.start = new ValueAccumulator();
 		this.duration = new DateTimeValue();
@@ -24,7 +24,7 @@ final class TimephasedIterator implements ScheduleValue
 		{
 			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
 		}
-		if (!timephases.isValid())
+		if (!timephases.isFlag())
 		{
 			throw new ArgumentException(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 		}
@@ -68,15 +68,15 @@ final class TimephasedIterator implements ScheduleValue
 	public final boolean hasValue()
 	{
 		++this.index;
-		if (this.index < this.source.getCount())
+		if (this.index < this.source.size3())
 		{
 			final ResourceTimeSpan previous = this.current;
-			this.current = (ResourceTimeSpan) this.source.getItems().getItem(this.index);
-			final ValueAccumulator previousStart = ((previous != null) ? previous.getStart() : ValueAccumulator.ZERO).copy();
-			final ValueAccumulator previousFinish = ((previous != null) ? previous.getFinish() : ValueAccumulator.ZERO).copy();
-			this.setStart(ValueAccumulator.add(this.current.getStart(), previousStart).copy());
-			this.setFinish(ValueAccumulator.add(this.current.getFinish(), previousFinish).copy());
-			this.setDuration(this.current.getDuration().copy());
+			this.current = (ResourceTimeSpan) this.source.getChildren().get(this.index);
+			final ValueAccumulator previousStart = ((previous != null) ? previous.getStartDate() : ValueAccumulator.ZERO).copy();
+			final ValueAccumulator previousFinish = ((previous != null) ? previous.getDuration() : ValueAccumulator.ZERO).copy();
+			this.setStart(ValueAccumulator.add(this.current.getStartDate(), previousStart).copy());
+			this.setFinish(ValueAccumulator.add(this.current.getDuration(), previousFinish).copy());
+			this.setDuration(this.current.getSpan().copy());
 			return true;
 		}
 		return false;
