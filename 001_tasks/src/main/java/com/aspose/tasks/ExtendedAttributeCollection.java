@@ -46,7 +46,7 @@ public class ExtendedAttributeCollection extends ListBase<ExtendedAttribute> {
             return false;
         }
 
-        item.setParent(parent);
+        item.setRow(parent);
         items.addItem(item);
         return true;
     }
@@ -56,7 +56,7 @@ public class ExtendedAttributeCollection extends ListBase<ExtendedAttribute> {
         Iterator<ExtendedAttribute> iterator = items.iterator();
         try {
             while (iterator.hasNext()) {
-                iterator.next().setParent(null);
+                iterator.next().setRow(null);
             }
         } finally {
             if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
@@ -144,7 +144,7 @@ public class ExtendedAttributeCollection extends ListBase<ExtendedAttribute> {
         Iterator<ExtendedAttribute> iterator = items.iterator();
         try {
             while (iterator.hasNext()) {
-                iterator.next().setParent(parent);
+                iterator.next().setRow(parent);
             }
         } finally {
             if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
@@ -161,7 +161,7 @@ public class ExtendedAttributeCollection extends ListBase<ExtendedAttribute> {
      */
     public final void insert(int index, ExtendedAttribute item) {
         if (item != null) {
-            item.setParent(parent);
+            item.setRow(parent);
         }
 
         items.insertItem(index, item);
@@ -177,7 +177,6 @@ public class ExtendedAttributeCollection extends ListBase<ExtendedAttribute> {
         return items.iterator();
     }
 
-    @Override
     Object itemAt(int index) {
         return getItem(index);
     }
@@ -191,7 +190,7 @@ public class ExtendedAttributeCollection extends ListBase<ExtendedAttribute> {
     @Override
     public final boolean remove(Object item) {
         if (item != null) {
-            ((ExtendedAttribute) item).setParent(null);
+            ((ExtendedAttribute) item).setRow(null);
         }
 
         return items.remove(item);
@@ -206,7 +205,7 @@ public class ExtendedAttributeCollection extends ListBase<ExtendedAttribute> {
     public final ExtendedAttribute remove(int index) {
         ExtendedAttribute extendedAttribute = items.get(index);
         if (extendedAttribute != null) {
-            extendedAttribute.setParent(null);
+            extendedAttribute.setRow(null);
         }
 
         items.removeAt(index);
@@ -222,12 +221,12 @@ public class ExtendedAttributeCollection extends ListBase<ExtendedAttribute> {
     public final ExtendedAttribute set(int index, ExtendedAttribute value) {
         ExtendedAttribute old = items.get(index);
         if (old != null) {
-            old.setParent(null);
+            old.setRow(null);
         }
 
         items.set(index, value);
         if (value != null) {
-            value.setParent(parent);
+            value.setRow(parent);
         }
 
         return old;

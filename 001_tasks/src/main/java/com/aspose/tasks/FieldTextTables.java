@@ -285,42 +285,42 @@ class FieldTextTables {
                     assignment
                         .getTask()
                         .getPrimaveraProperties()
-                        .setMaterialUnits(CostValue.add(
-                            assignment.getTask().getPrimaveraProperties().getMaterialUnits(), material).copy());
+                        .setActualMaterialCost(CostValue.add(
+                            assignment.getTask().getPrimaveraProperties().getActualMaterialCostRaw(), material).copy());
                     assignment
                         .getTask()
                         .getPrimaveraProperties()
-                        .setMaterialCost(
+                        .setBudgetedMaterialCost(
                             CostValue.add(
-                                assignment.getTask().getPrimaveraProperties().getMaterialCost(), overtime).copy());
+                                assignment.getTask().getPrimaveraProperties().getBudgetedMaterialCostRaw(), overtime).copy());
                     break;
                 }
                 case 1: {
                     assignment
                         .getTask()
                         .getPrimaveraProperties()
-                        .setLaborUnits(CostValue.add(
-                            assignment.getTask().getPrimaveraProperties().getLaborUnits(), material).copy());
+                        .setActualLaborCost(CostValue.add(
+                            assignment.getTask().getPrimaveraProperties().getActualLaborCostRaw(), material).copy());
                     assignment
                         .getTask()
                         .getPrimaveraProperties()
-                        .setLaborCost(
+                        .setBudgetedLaborCost(
                             CostValue.add(
-                                assignment.getTask().getPrimaveraProperties().getLaborCost(), overtime).copy());
+                                assignment.getTask().getPrimaveraProperties().getBudgetedLaborCostRaw(), overtime).copy());
                     break;
                 }
                 default: {
                     assignment
                         .getTask()
                         .getPrimaveraProperties()
-                        .setNonLaborUnits(CostValue.add(
-                            assignment.getTask().getPrimaveraProperties().getNonLaborUnits(), material).copy());
+                        .setActualNonlaborCost(CostValue.add(
+                            assignment.getTask().getPrimaveraProperties().getActualNonlaborCostRaw(), material).copy());
                     assignment
                         .getTask()
                         .getPrimaveraProperties()
-                        .setNonLaborCost(
+                        .setBudgetedNonlaborCost(
                             CostValue.add(
-                                assignment.getTask().getPrimaveraProperties().getNonLaborCost(), overtime).copy());
+                                assignment.getTask().getPrimaveraProperties().getBudgetedNonlaborCostRaw(), overtime).copy());
                     break;
                 }
             }

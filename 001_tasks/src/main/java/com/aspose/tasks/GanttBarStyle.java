@@ -2,7 +2,7 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.ArgumentException;
 import com.aspose.tasks.private_.runtime.Optional;
-import com.aspose.tasks.private_.runtime.TableSettings;
+import com.aspose.tasks.private_.budget.ObjectEquality;
 
 import java.awt.Color;
 import java.util.List;
@@ -305,7 +305,7 @@ public class GanttBarStyle {
      
      @return The unique ID of the task the bar style is shown for.*/
     public final Integer getShowForTaskUid() {
-        return Optional.unwrap(getShowForTaskUidHolder());
+        return (Integer) Optional.unwrap(getShowForTaskUidHolder());
     }
 
     public final void setShowForTaskUid(Integer value) {
@@ -457,13 +457,13 @@ public class GanttBarStyle {
     }
 
     final boolean matchesName(String name) {
-        return TableSettings.getInstance().areEqual((Object) getName(), (Object) name);
+        return ObjectEquality.areEqual((Object) getName(), (Object) name);
     }
 
     final BarStyle toBarStyle() {
         BarStyle style = new BarStyle();
         style.setStartShapeColorData(getStartShapeColorHolder().copy());
-        style.setMiddleShapeColorHolder(getMiddleShapeColorHolder().copy());
+        style.setBarColorData(getMiddleShapeColorHolder().copy());
         style.setEndShapeColorData(getEndShapeColorHolder().copy());
         style.setStartShape(startEndShapeMap.get_Item(getStartShape()).intValue());
         style.setStartShapeType(getStartShapeType());

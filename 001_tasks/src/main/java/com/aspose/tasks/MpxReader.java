@@ -751,9 +751,9 @@ final class MpxReader extends TaskOutlineNester implements ClosableIterator, Pro
         if (values.size2() > 2)
         {
             target.setRecurringInfo(new RecurringTaskInfo());
-            target.getRecurringInfo().setRecurringTask(findTaskByUid(values.getIntAt(1)));
-            target.getRecurringInfo().setStartDateValue(values.getRectAt(numberFormat, 2).copy());
-            target.getRecurringInfo().setFinishDateValue(values.getRectAt(numberFormat, 3).copy());
+            target.getRecurringInfo().setTask(findTaskByUid(values.getIntAt(1)));
+            target.getRecurringInfo().setStartValue(values.getRectAt(numberFormat, 2).copy());
+            target.getRecurringInfo().setFinishValue(values.getRectAt(numberFormat, 3).copy());
 
             Duration dur = values.getDurationAtIndex(project, values.getIntAt(5), 4);
             target.getRecurringInfo().setDuration(dur.Clone());
@@ -777,7 +777,7 @@ final class MpxReader extends TaskOutlineNester implements ClosableIterator, Pro
             target.getRecurringInfo().setYearlyOrdinalMonth(values.getIntAt(23) - 1);
 
             DateTimeValue time = values.getRectAt(numberFormat, 24);
-            target.getRecurringInfo().setEndDateValue(time.copy());
+            target.getRecurringInfo().setRecurrenceEndDate(time.copy());
         }
         target.getChildren().removeChild(placeholder);
     }

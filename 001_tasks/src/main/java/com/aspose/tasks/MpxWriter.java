@@ -423,9 +423,9 @@ final class MpxWriter implements com.aspose.tasks.ProjectAction
         {
             buffer.append((Object) task.get(Tsk.UID.Clone()));
             buffer.append(',');
-            buffer.append(formatField(TaskFormatter.formatTextSafe(task.getRecurringInfo().startDateTime().toDate())));
+            buffer.append(formatField(TaskFormatter.formatTextSafe(task.getRecurringInfo().getStartValue().toDate())));
             buffer.append(',');
-            buffer.append(formatField(TaskFormatter.formatTextSafe(task.getRecurringInfo().finishDateTime().toDate())));
+            buffer.append(formatField(TaskFormatter.formatTextSafe(task.getRecurringInfo().getFinishValue().toDate())));
             buffer.append(',');
             buffer.append(task.getRecurringInfo().getDuration().rawValue() / 10);
             buffer.append(',');
@@ -467,7 +467,7 @@ final class MpxWriter implements com.aspose.tasks.ProjectAction
             buffer.append(',');
             buffer.append(TaskFormatter.toOneBased(task.getRecurringInfo().getYearlyOrdinalMonth()));
             buffer.append(',');
-            buffer.append(formatField(TaskFormatter.formatTextValue(task.getRecurringInfo().endDateTime().toDate())));
+            buffer.append(formatField(TaskFormatter.formatTextValue(task.getRecurringInfo().getRecurrenceEndDate().toDate())));
         }
         else
         {

@@ -15,8 +15,8 @@ final class RecurringTaskReader
   {
     if (variableData.getLength() < 72) return;
     RecurringTaskInfo info = new RecurringTaskInfo();
-    info.setStartDate(ByteWriter.readDateIfPresent(variableData.copy(), 4).copy());
-    info.setEndDate(ByteWriter.readDateIfPresent(variableData.copy(), 8).copy());
+    info.setStartValue(ByteWriter.readDateIfPresent(variableData.copy(), 4).copy());
+    info.setFinishValue(ByteWriter.readDateIfPresent(variableData.copy(), 8).copy());
     info.setDuration(new Duration(task.getParentProject(), ByteWriter.readSpan(variableData.copy(), 12).getTotalMinutes(), 
       getTimeUnit(ByteWriter.readUInt16At(variableData.copy(), 16) & 0xFFFF)));
     info.setOccurrences(ByteWriter.readUInt16At(variableData.copy(), 18) & 0xFFFF);
@@ -44,6 +44,6 @@ final class RecurringTaskReader
     info.setYearlyOrdinalMonth((ByteWriter.readUInt16At(variableData.copy(), 64) & 0xFFFF) - 1);
     info.setRecurrenceEndDate(ByteWriter.readDateIfPresent(variableData.copy(), 68).copy());
     task.setRecurringInfo(info);
-    info.attachTo(task);
+    info.setTask(task);
   }
 }

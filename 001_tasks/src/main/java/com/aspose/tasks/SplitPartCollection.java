@@ -32,6 +32,20 @@ public class SplitPartCollection extends ItemList<SplitPart> {
         startValue = value.copy();
     }
 
+    /**
+     * Drops the parts that start at or after the date and cuts a part that runs past it.
+     */
+    final void trim(DateTimeValue date) {
+        for (int i = size() - 1; i >= 0; i--) {
+            SplitPart part = get(i);
+            if (DateTimeValue.greaterOrEqual(part.getStartValue(), date)) {
+                removeAt(i);
+            } else if (DateTimeValue.greaterThan(part.getFinishValue(), date)) {
+                part.setFinishValue(date);
+            }
+        }
+    }
+
     final SplitPartCollection copy() {
         ItemList<SplitPart> parts = new ItemList<SplitPart>(size());
         for (SplitPart part : this) {

@@ -156,7 +156,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkHold
                     current.getFinishValue().copyTo(segmentEnd);
                 }
             } else {
-                if (calendar.endsOutsideWorkingTime(segmentEnd.copy())) {
+                if (calendar.isOffHours(segmentEnd.copy())) {
                     calendar.getPreviousWorkEnd(segmentEnd.copy()).copyTo(segmentEnd);
                 }
                 result.addItem(new SplitPart(segmentStart.copy(), segmentEnd.copy()));
@@ -167,7 +167,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkHold
         }
 
         if (DateTimeValue.notEqual(segmentEnd, DateTimeValue.MIN_VALUE)
-            && calendar.endsOutsideWorkingTime(segmentEnd.copy())) {
+            && calendar.isOffHours(segmentEnd.copy())) {
             calendar.getPreviousWorkEnd(segmentEnd.copy()).copyTo(segmentEnd);
         }
 
@@ -557,7 +557,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkHold
             }
 
             removeLinksToTask();
-            getParentProject().eventDispatcher.raiseChanged();
+            getParentProject().eventDispatcher.computeLastId();
 
             for (Resource resource : getParentProject().getResources()) {
                 ResourceUtils.processResource(resource);
@@ -3878,13 +3878,13 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkHold
 
             switch (getParentProject().getCalculationMode()) {
                 case 0:
-                    getParentProject().eventDispatcher.raiseChanged();
+                    getParentProject().eventDispatcher.computeLastId();
                     break;
                 case 1:
                     getParentProject().recalculate();
                     break;
                 case 2:
-                    getParentProject().eventDispatcher.raiseChanged();
+                    getParentProject().eventDispatcher.computeLastId();
                     getParentProject().runPostLoadUpdates();
                     break;
                 default:

@@ -14,7 +14,7 @@ final class WbsCodeCalculator {
     private static String applyWbsCode(Task task, Project project, String tmpWbs) {
         WBSCodeDefinition wDef = project.getWBSCodeDefinition();
         if (wDef != null && wDef.getGenerateWBSCode()) {
-            tmpWbs = project.getWBSCodeDefinition().generateCode(task).toString();
+            tmpWbs = project.getWBSCodeDefinition().buildTaskCode(task).toString();
         }
         return tmpWbs;
     }
@@ -28,7 +28,7 @@ final class WbsCodeCalculator {
         String retword;
         WBSCodeDefinition wbsDef = project.getWBSCodeDefinition();
         if (wbsDef != null && wbsDef.getGenerateWBSCode()) {
-            NameValuePair o = project.getWBSCodeDefinition().getCodeForOutline(outlineLevel);
+            NameValuePair o = project.getWBSCodeDefinition().parseCode(outlineLevel);
             retword = o == null ? null : o.toString();
         } else {
             retword = outlineLevel;
@@ -84,7 +84,7 @@ final class WbsCodeCalculator {
                 String outlineLevel = getOutlineNumber(project, task);
                 WBSCodeDefinition wbsDef = project.getWBSCodeDefinition();
                 if (wbsDef != null && wbsDef.getGenerateWBSCode()) {
-                    NameValuePair o = project.getWBSCodeDefinition().getCodeForOutline(outlineLevel);
+                    NameValuePair o = project.getWBSCodeDefinition().parseCode(outlineLevel);
                     retword = o == null ? null : o.getValue();
                 } else {
                     retword = null;

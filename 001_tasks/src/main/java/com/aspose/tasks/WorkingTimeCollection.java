@@ -135,7 +135,7 @@ public class WorkingTimeCollection extends ListBase<WorkingTime> implements Work
     {
       WorkingTime time = getItem(i);
 
-      if (ValueAccumulator.areEqual(time.getDuration(), TimeRangeUtils.twentyFourHours))
+      if (ValueAccumulator.areEqual(time.getDuration(), ProjectDates.TWENTY_FOUR_HOURS))
         return ValueAccumulator.subtract(day.getTimeOfDay(), time.getStart().getTimeOfDay());
 
       if (i == 0 && ValueAccumulator.lessThan(day.getTimeOfDay(), time.getStart().getTimeOfDay()))
@@ -172,7 +172,7 @@ public class WorkingTimeCollection extends ListBase<WorkingTime> implements Work
     try
     {
       while (iterator.hasNext())
-        ValueAccumulator.add(sum, value.getOverlap((WorkingTime) iterator.next())).CloneTo(sum);
+        ValueAccumulator.add(sum, value.overlapWith((WorkingTime) iterator.next())).copyTo(sum);
     }
     finally
     {
@@ -205,7 +205,7 @@ public class WorkingTimeCollection extends ListBase<WorkingTime> implements Work
 
     if (sum.getTicks() == 0 && size() > 0)
     {
-      TimeRangeUtils.twentyFourHours.CloneTo(sum);
+      ProjectDates.TWENTY_FOUR_HOURS.copyTo(sum);
     }
     return sum;
   }
@@ -270,7 +270,7 @@ public class WorkingTimeCollection extends ListBase<WorkingTime> implements Work
     com.aspose.tasks.private_.collections.ItemList<WorkingTime> l = items;
 
     if (l.size() == 2 &&
-      WorkingTimeComparator.getInstance().compareTimes(l.get(0), l.get(1)) <= 0)
+      WorkingTimeComparator.getInstance().compareStart(l.get(0), l.get(1)) <= 0)
       return;
 
     com.aspose.tasks.private_.collections.ItemList<WorkingTime> copy =
@@ -321,7 +321,6 @@ public class WorkingTimeCollection extends ListBase<WorkingTime> implements Work
     copyToArray(array, index);
   }
 
-  @Override
   void set_Item(int index, Object value)
   {
     setItem(index, (WorkingTime) value);

@@ -46,6 +46,34 @@ public class BarStyle
 
 	private int startShape;
 
+	private int startShapeType;
+
+	private int endShapeType;
+
+	private int leftField;
+
+	private int topField;
+
+	private int rightField;
+
+	private int bottomField;
+
+	private int insideField;
+
+	private TaskToColumnTextConverter leftBarTextConverter;
+
+	private TaskToColumnTextConverter topBarTextConverter;
+
+	private TaskToColumnTextConverter rightBarTextConverter;
+
+	private TaskToColumnTextConverter bottomBarTextConverter;
+
+	private TaskToColumnTextConverter insideBarTextConverter;
+
+	private int from;
+
+	private int to;
+
 	public BarStyle()
 	{
 		this.setBarTextConverter(new TaskToBarTextConverter()
@@ -286,5 +314,145 @@ public class BarStyle
 	public final void setTextStyle(TextStyle value)
 	{
 		textStyle = value;
+	}
+
+	public final int getStartShapeType()
+	{
+		return this.startShapeType;
+	}
+
+	public final void setStartShapeType(int value)
+	{
+		this.startShapeType = value;
+	}
+
+	public final int getEndShapeType()
+	{
+		return this.endShapeType;
+	}
+
+	public final void setEndShapeType(int value)
+	{
+		this.endShapeType = value;
+	}
+
+	public final int getLeftField()
+	{
+		return this.leftField;
+	}
+
+	public final void setLeftField(int value)
+	{
+		this.leftField = value;
+	}
+
+	public final int getTopField()
+	{
+		return this.topField;
+	}
+
+	public final void setTopField(int value)
+	{
+		this.topField = value;
+	}
+
+	public final int getRightField()
+	{
+		return this.rightField;
+	}
+
+	public final void setRightField(int value)
+	{
+		this.rightField = value;
+	}
+
+	public final int getBottomField()
+	{
+		return this.bottomField;
+	}
+
+	public final void setBottomField(int value)
+	{
+		this.bottomField = value;
+	}
+
+	public final int getInsideField()
+	{
+		return this.insideField;
+	}
+
+	public final void setInsideField(int value)
+	{
+		this.insideField = value;
+	}
+
+	public final TaskToColumnTextConverter getLeftBarTextConverter()
+	{
+		return this.leftBarTextConverter;
+	}
+
+	public final void setLeftBarTextConverter(TaskToColumnTextConverter value)
+	{
+		this.leftBarTextConverter = value;
+	}
+
+	public final TaskToColumnTextConverter getTopBarTextConverter()
+	{
+		return this.topBarTextConverter;
+	}
+
+	public final void setTopBarTextConverter(TaskToColumnTextConverter value)
+	{
+		this.topBarTextConverter = value;
+	}
+
+	public final TaskToColumnTextConverter getRightBarTextConverter()
+	{
+		return this.rightBarTextConverter;
+	}
+
+	public final void setRightBarTextConverter(TaskToColumnTextConverter value)
+	{
+		this.rightBarTextConverter = value;
+	}
+
+	public final TaskToColumnTextConverter getBottomBarTextConverter()
+	{
+		return this.bottomBarTextConverter;
+	}
+
+	public final void setBottomBarTextConverter(TaskToColumnTextConverter value)
+	{
+		this.bottomBarTextConverter = value;
+	}
+
+	public final TaskToColumnTextConverter getInsideBarTextConverter()
+	{
+		return this.insideBarTextConverter;
+	}
+
+	public final void setInsideBarTextConverter(TaskToColumnTextConverter value)
+	{
+		this.insideBarTextConverter = value;
+	}
+
+	public final int getFrom()
+	{
+		return this.from;
+	}
+
+	public final void setFrom(int value)
+	{
+		this.from = value;
+	}
+
+	public final int getTo()
+	{
+		return this.to;
+	}
+
+	public final void setTo(int value)
+	{
+		this.to = value;
 	}
 }

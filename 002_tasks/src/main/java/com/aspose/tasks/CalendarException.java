@@ -98,11 +98,11 @@ public  class CalendarException
     }
 
     private boolean matchesYearlyDay(DateTimeValue date) {
-        return getMonthDay() == date.getDay() && DateConstants.getMonthIndex(date.getMonth()) == getMonth();
+        return getMonthDay() == date.getDay() && ProjectDates.getMonthValue(date.getMonth()) == getMonth();
     }
 
     private boolean matchesYearlyPosition(DateTimeValue date) {
-        return DateConstants.getMonthIndex(date.getMonth()) == getMonth() && matchesPositionDay(getMonthPosition(),
+        return ProjectDates.getMonthValue(date.getMonth()) == getMonth() && matchesPositionDay(getMonthPosition(),
                 date.getDay()) && matchesMonthItem(getMonthItem(), date.getDayOfWeek());
     }
 
@@ -455,7 +455,7 @@ public  class CalendarException
         }
 
         if (total.getTotalMinutes() == 0 && getWorkingTimes().size() > 0) {
-            DateConstants.DEFAULT_DURATION.copyTo(total);
+            ProjectDates.TWENTY_FOUR_HOURS.copyTo(total);
         }
 
         return total;

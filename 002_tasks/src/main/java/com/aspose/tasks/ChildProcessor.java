@@ -66,7 +66,7 @@ abstract class ChildProcessor<T> extends AbstractValueReader<T>
 		owner.endCounter();
 	}
 
-	protected final void applyToViewItems(final TaskNode itemTask, final XmlElement parentRecord)
+	protected final void applyToViewItems(final ProjectNode itemTask, final XmlElement parentRecord)
 	{
 		final NamedItemIterator enumeration = TextValueHelper.wrapNode(parentRecord,
 			StringDecoder.decode(new byte[]{}));

@@ -24,7 +24,7 @@ public class ExtendedAttribute {
     private static final String EMPTY_VALUE = StringDecoder.decode(new byte[]{});
     private ExtendedAttributeDefinition attributeDefinition;
     private String fieldId;
-    private TaskNode row;
+    private ProjectNode row;
     private String valueGuid;
     private int index;
     private DateTimeValue dateStore = new DateTimeValue();
@@ -362,11 +362,11 @@ public class ExtendedAttribute {
     }
 
     /** Gets the Task that contains the user-defined field. */
-    final TaskNode getRow() {
+    final ProjectNode getRow() {
         return row;
     }
 
-    final void setRow(TaskNode value) {
+    final void setRow(ProjectNode value) {
         row = value;
     }
 
@@ -434,7 +434,7 @@ public class ExtendedAttribute {
             return true;
         }
 
-        TaskNode row = getRow();
+        ProjectNode row = getRow();
 
         return row != null && row.hasChildren() && hasSummaryCalculation();
     }

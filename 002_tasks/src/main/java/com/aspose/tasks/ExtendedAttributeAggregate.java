@@ -15,13 +15,13 @@ abstract class ExtendedAttributeAggregate<T> implements ValueExtractor {
     }
 
     @Override
-    public final Object extract(TaskNode task) {
+    public final Object extract(ProjectNode task) {
         T aggregate = createDefault();
 
         Iterator iterator = task.getItems().iterator();
         try {
             while (iterator.hasNext()) {
-                TaskNode t = (TaskNode) iterator.next();
+                ProjectNode t = (ProjectNode) iterator.next();
                 ExtendedAttribute attribute = t.getExtendedAttributes().getByFieldId(definition.getFieldId());
                 aggregate = combine(attribute, aggregate);
             }

@@ -42,7 +42,7 @@ abstract class ExtendedAttributeFormatter<T> {
       return value.toString(CultureInfo.getCurrentCulture());
    }
 
-   protected static String formatTaskAttribute(TaskNode node, OutlineCodeCollection outlineCodes, int fieldId) {
+   protected static String formatTaskAttribute(ProjectNode node, OutlineCodeCollection outlineCodes, int fieldId) {
       ExtendedAttribute attribute = node.getExtendedAttributes().getAt(fieldId);
       if (attribute != null) {
          return formatAttribute(node.getParentProject(), attribute);

@@ -36,7 +36,7 @@ final class ExtendedAttributeLinker {
 
                 ExtendedAttributeBinding eaObj = bindingHolder[0];
 
-                TaskNode t = findTarget(eaObj, ed);
+                ProjectNode t = findTarget(eaObj, ed);
 
                 if (t == null) {
                     continue;
@@ -70,13 +70,13 @@ final class ExtendedAttributeLinker {
         }
     }
 
-    private TaskNode findTarget(ExtendedAttributeBinding metaObj, ProjectViewState ed) {
+    private ProjectNode findTarget(ExtendedAttributeBinding metaObj, ProjectViewState ed) {
         if (metaObj.getDefinition().getElementType() == 2) {
             return DictionaryHelper.get(resourcesById, ed.getIndex());
         }
 
         if (metaObj.getDefinition().getElementType() == 1) {
-            TaskNode t = null;
+            ProjectNode t = null;
 
             if (metaObj.getSource().isTaskSource()) {
                 t = DictionaryHelper.get(summaryTasksById, ed.getIndex());

@@ -19,12 +19,12 @@ final class ExtendedAttributeSelector implements ValueExtractor {
     }
 
     @Override
-    public final Object extract(TaskNode node) {
+    public final Object extract(ProjectNode node) {
         ExtendedAttribute value = null;
         Iterator iterator = node.getItems().iterator();
         try {
             while (iterator.hasNext()) {
-                ExtendedAttribute attribute = ((TaskNode) iterator.next()).getExtendedAttributes().getByFieldId(definition.getFieldId());
+                ExtendedAttribute attribute = ((ProjectNode) iterator.next()).getExtendedAttributes().getByFieldId(definition.getFieldId());
                 if (attribute == null) {
                     attribute = definition.createExtendedAttribute();
                     sorter.addAttribute(attribute);

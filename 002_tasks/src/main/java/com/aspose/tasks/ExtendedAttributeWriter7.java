@@ -29,9 +29,9 @@ final class ExtendedAttributeWriter7
 	 Reads an extended attribute from a record into a task instance.
 	 
 	 @param src The source record.
-	 @param task A reference to a <see cref="TaskNode"/> instance.
+	 @param task A reference to a <see cref="ProjectNode"/> instance.
 	*/
-	public final void copyExtendedAttributes(XmlElement src, TaskNode task)
+	public final void copyExtendedAttributes(XmlElement src, ProjectNode task)
 	{
 		int id = TextValueHelper.parseInt(TextValueHelper.getText(src, StringDecoder.decode(new byte[] { })));
 

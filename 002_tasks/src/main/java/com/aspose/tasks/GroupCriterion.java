@@ -2,7 +2,6 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import java.awt.Color;
-import java.awt.Font;
 
 /** 
  Represents the specific criteria that are used when grouping data. This class
@@ -36,7 +35,7 @@ public class GroupCriterion
     @Override public boolean equals(Object obj)
     {
         GroupCriterion groupCriterion = TypeUtil.as(obj, GroupCriterion.class);
-        return ((groupCriterion != null) && com.aspose.tasks.private_.Exceptions.EnumHelper.areEqual(Field.class, groupCriterion.getField(), Field.class, getField()));
+        return ((groupCriterion != null) && (groupCriterion.getField() == getField()));
     }
     
     // endregion
@@ -104,13 +103,13 @@ public class GroupCriterion
      Gets or sets the font of the cells containing objects within the group.
      
     */
-    public final Font getFont()
+    public final FontDescriptor getFont()
     {
-        return com.aspose.tasks.private_.drawing.DrawingFont.toFont(getFontValue());
+        return getFontValue();
     }
-    public final void setFont(Font value)
+    public final void setFont(FontDescriptor value)
     {
-        setFontValue(com.aspose.tasks.private_.drawing.DrawingFont.fromFont(value));
+        setFontValue(value);
     }
     
     /** 
@@ -136,12 +135,12 @@ public class GroupCriterion
         fontColorValue = value.copy();
     }
     
-    private com.aspose.tasks.private_.drawing.DrawingFont fontValue;
-    com.aspose.tasks.private_.drawing.DrawingFont getFontValue()
+    private FontDescriptor fontValue;
+    FontDescriptor getFontValue()
     {
         return fontValue;
     }
-    void setFontValue( com.aspose.tasks.private_.drawing.DrawingFont value)
+    void setFontValue( FontDescriptor value)
     {
         fontValue = value;
     }

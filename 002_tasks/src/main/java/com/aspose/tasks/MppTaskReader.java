@@ -240,12 +240,12 @@ final class MppTaskReader extends com.aspose.tasks.ExtendedAttributeLoader {
     }
 
     @Override
-    protected void applyAttributes(TaskNode task, ExtendedAttributeStore attributeGroup) {
+    protected void applyAttributes(ProjectNode task, ExtendedAttributeStore attributeGroup) {
         this.readBaselines((Task)task, attributeGroup);
     }
 
     @Override
-    protected TaskNode createEntity(Project project, ExtendedAttributeStore attributeGroup) {
+    protected ProjectNode createEntity(Project project, ExtendedAttributeStore attributeGroup) {
         return this.createTask(project, attributeGroup);
     }
 }

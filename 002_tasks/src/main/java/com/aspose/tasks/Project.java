@@ -373,7 +373,7 @@ public class Project extends IContainer<Byte>
 		if (!isNewTasksManual() && !isMsProjectFormat() && getFileInfo().getProjectFileFormat() != 13)
 		{
 			setNewTasksManual(true);
-			new ViewsLoader().load(this);
+			new ProjectTemplate().copyContentsTo(this);
 		}
 	}
 

@@ -163,7 +163,7 @@ public class RecurringTaskParameters
 			recurringTaskInfo.setYearlyOrdinalNumber(yearlyOrdinalPosition(parameters.getRecurrencePattern()));
 			recurringTaskInfo.setYearlyOrdinalDay(yearlyWeekDay(parameters.getRecurrencePattern()));
 			recurringTaskInfo.setYearlyOrdinalMonth(yearlyMonth(parameters.getRecurrencePattern()));
-			recurringTaskInfo.setYearlyDate(yearlyStartDate(parameters.getRecurrencePattern(), task)
+			recurringTaskInfo.setRecurrenceEndDate(yearlyStartDate(parameters.getRecurrencePattern(), task)
 					.copy());
 			recurringTaskInfo.setWeeklyDays(weeklyDays(parameters.getRecurrencePattern()));
 			recurringTaskInfo.setTask(task);

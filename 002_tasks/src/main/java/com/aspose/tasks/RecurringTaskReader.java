@@ -18,8 +18,8 @@ final class RecurringTaskReader
 			return;
 		}
         RecurringTaskInfo info =(new RecurringTaskInfo());
-        info.setRangeStart(ByteWriter.readDate((data.copy()),4).toDate());
-        info.setRangeEnd(ByteWriter.readDate((data.copy()),8).toDate());
+        info.setStartValue(ByteWriter.readDate((data.copy()),4).toDate());
+        info.setFinishValue(ByteWriter.readDate((data.copy()),8).toDate());
 		info.setDuration(new Duration(task.getParentProject(), ByteWriter.readTimeSpan((data.copy()),12).getTicks(), toDurationUnit((ByteWriter.readShort((data.copy()),16) & 0xffff))));
         info.setOccurrences((ByteWriter.readShort((data.copy()),18) & 0xffff));
         info.setRecurrencePattern((int)(ByteWriter.readShort((data.copy()),20) & 0xffff));
@@ -44,7 +44,7 @@ final class RecurringTaskReader
         info.setYearlyOrdinalNumber((ByteWriter.readShort((data.copy()),60) & 0xffff));
         info.setYearlyOrdinalDay((ByteWriter.readShort((data.copy()),62) & 0xffff));
         info.setYearlyOrdinalMonth(((ByteWriter.readShort((data.copy()),64) & 0xffff) - 1));
-        info.setRecurrenceDate(ByteWriter.readDate((data.copy()),68).toDate());
+        info.setRecurrenceEndDate(ByteWriter.readDate((data.copy()),68).toDate());
 		task.setRecurringInfo(info);
 		info.setTask(task);
 	}

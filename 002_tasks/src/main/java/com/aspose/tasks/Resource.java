@@ -21,11 +21,12 @@ import com.aspose.tasks.private_.collections.ItemList;
 import com.aspose.tasks.private_.collections.Dictionary;
 import com.aspose.tasks.private_.collection.GenericDictionary;
 import com.aspose.tasks.private_.Exceptions.ArrayHelper;
+import com.aspose.tasks.private_.Collections.Generic.IGenericCollection;
 
 /*
 La classe Resource représente une ressource de projet.
 */
-public class Resource extends IContainer<Byte> implements ProjectItem {
+public class Resource extends IContainer<Byte> implements ProjectNode {
     static final CalendarUid emptyString = new CalendarUid(StringDecoder.decode(new byte[]{}));
     private static final TimephasedDataCollector timephasedCalculator = new TimephasedDataCollector();
     static final CalendarUid guidSource = new CalendarUid(StringDecoder.decode(new byte[]{}));
@@ -62,7 +63,7 @@ public class Resource extends IContainer<Byte> implements ProjectItem {
     }
 
     private Resource() {
-        notesStore = new FallbackKeyResolver<Integer>(
+        notesStore = new FallbackKeyResolver<Byte>(
                 Rsc.NOTES_RTF.getMapping(),
                 Rsc.NOTES_TEXT.getMapping());
         extendedAttributes = new ExtendedAttributeCollection(this);
@@ -87,7 +88,7 @@ public class Resource extends IContainer<Byte> implements ProjectItem {
             set(com.aspose.tasks.Calendar.class, Rsc.CALENDAR.Clone(), calendar);
         }
 
-        TimephasedDataSplitter splitter = new TimephasedDataSplitter(calendar);
+        TimephasedDataSplitter2 splitter = new TimephasedDataSplitter2(calendar);
 
         int intValue = getTypedAttribute(java.lang.Integer.class, Rsc.UID.Clone()).intValue();
         Iterator iterator = getBaselines().iterator();
@@ -98,13 +99,13 @@ public class Resource extends IContainer<Byte> implements ProjectItem {
                 if (baseline.getRateTable() != null) {
                     int costOffset = com.aspose.tasks.FieldOffsets.actualFinishOffset(baseline.getBaselineNumber());
 
-                    splitter.addTimephasedData(timephasedData, baseline.getRateTable(), intValue, costOffset);
+                    splitter.distributeAssignmentWork(timephasedData, baseline.getRateTable(), intValue, (byte) costOffset);
                 }
 
                 if (baseline.getRateTable() != null) {
                     int workOffset = com.aspose.tasks.FieldOffsets.actualStartOffset(baseline.getBaselineNumber());
 
-                    splitter.addTimephasedData(timephasedData, baseline.getCostRateTable(), intValue, workOffset);
+                    splitter.distributeAssignmentWork(timephasedData, baseline.getCostRateTable(), intValue, (byte) workOffset);
                 }
             }
         } finally {
@@ -250,11 +251,11 @@ public class Resource extends IContainer<Byte> implements ProjectItem {
             while (iterator.hasNext()) {
                 ResourceAssignment assn = (ResourceAssignment) iterator.next();
                 ItemList<TimephasedData> workData =
-                        ResourceAssignment.getActualTimephasedData(assn.getTimephasedData());
+                        TimephasedDataSplitter.extractActual(assn.getTimephasedData().getItemList());
 
                 if (workData.size() == 0) {
                     workData =
-                            AssignmentTimephasedDataFactory.createActualTimephasedData(assn);
+                            TimephasedWorkCalculator.getTimephasedCostPercent(assn);
                 }
 
                 Iterator workIterator = workData.iterator();
@@ -268,9 +269,9 @@ public class Resource extends IContainer<Byte> implements ProjectItem {
                                             Rsc.UID.Clone()).intValue(),
                                             workRec.getStartRaw().copy(),
                                             workRec.getFinishRaw().copy(),
-                                            workRec.getValue(),
+                                            workRec.getValueRaw(),
                                             workRec.getUnit(),
-                                            80);
+                                            (byte) 80);
                             toCollect.addItem(tpData);
                         }
                     }
@@ -293,12 +294,12 @@ public class Resource extends IContainer<Byte> implements ProjectItem {
         try {
             while (iterator.hasNext()) {
                 ResourceAssignment assn = (ResourceAssignment) iterator.next();
-                ItemList<TimephasedData> costData =
-                        ResourceAssignment.getPlannedTimephasedData(assn.getTimephasedData());
+                IGenericCollection<TimephasedData> costData =
+                        TimephasedDataSplitter.extractPlanned(assn.getTimephasedData().getItemList());
 
                 if (costData.size() == 0) {
                     costData =
-                            AssignmentTimephasedDataFactory.createPlannedTimephasedData(assn);
+                            TimephasedWorkCalculator.getTimephasedWorkInRange(assn);
                 }
 
                 Iterator costIterator = costData.iterator();
@@ -312,9 +313,9 @@ public class Resource extends IContainer<Byte> implements ProjectItem {
                                             Rsc.UID.Clone()).intValue(),
                                             costRec.getStartRaw().copy(),
                                             costRec.getFinishRaw().copy(),
-                                            costRec.getValue(),
+                                            costRec.getValueRaw(),
                                             costRec.getUnit(),
-                                            79);
+                                            (byte) 79);
                             toCollect.addItem(tpData);
                         }
                     }
@@ -424,8 +425,8 @@ public class Resource extends IContainer<Byte> implements ProjectItem {
     }
 
     @Override
-    public final AssignmentList<ProjectItem> getItems() {
-        return ArrayHelper.asList(new ProjectItem[0]);
+    public final AssignmentList<ProjectNode> getItems() {
+        return ArrayHelper.asList(new ProjectNode[0]);
     }
 
     final double getAvailableUnitsAt(DateTimeValue when) {
@@ -577,7 +578,7 @@ public class Resource extends IContainer<Byte> implements ProjectItem {
             return timephasedData;
         }
 
-        timephasedData = new ResourceTimephasedDataCollection(this);
+        timephasedData = new ResourceTimephasedData(this);
 
         syncBaselineTimephasedData();
 
@@ -621,7 +622,7 @@ public class Resource extends IContainer<Byte> implements ProjectItem {
                 timephasedDataType < 76) {
             collectTimephasedData(start.copy(), finish.copy(), timephasedDataType, data);
         }
-        return new ResourceTimephasedDataCollection(this, data);
+        return new ResourceTimephasedData(this, data);
     }
 
     TimephasedDataCollection getTimephasedDataRange(DateTimeValue start,
@@ -830,8 +831,8 @@ public class Resource extends IContainer<Byte> implements ProjectItem {
             return;
         }
 
-        RateTableReader proc = new RateTableReader(this);
-        proc.readRecords(resourceData);
+        ResourceRatesReader proc = new ResourceRatesReader();
+        proc.readRates(this, resourceData);
     }
 
     /**

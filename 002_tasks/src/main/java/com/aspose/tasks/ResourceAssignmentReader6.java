@@ -139,12 +139,12 @@ final class ResourceAssignmentReader6 extends ExtendedAttributeLoader {
     }
 
     @Override
-    protected void readInto(TaskNode entity, ExtendedAttributeStore store) {
+    protected void readInto(ProjectNode entity, ExtendedAttributeStore store) {
         readBaselines((ResourceAssignment) entity, store);
     }
 
     @Override
-    protected TaskNode createEntity(Project project, ExtendedAttributeStore store) {
+    protected ProjectNode createEntity(Project project, ExtendedAttributeStore store) {
         return readAssignment(project, store);
     }
 

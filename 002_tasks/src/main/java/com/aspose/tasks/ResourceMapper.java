@@ -133,13 +133,13 @@ final class ResourceMapper extends ExtendedAttributeLoader
 	}
 
 	@Override
-	protected void readInto(TaskNode node, ExtendedAttributeStore store)
+	protected void readInto(ProjectNode node, ExtendedAttributeStore store)
 	{
 		readBaselines((Resource)node, store);
 	}
 
 	@Override
-	protected TaskNode createEntity(Project project, ExtendedAttributeStore store)
+	protected ProjectNode createEntity(Project project, ExtendedAttributeStore store)
 	{
 		return createResource(project, store);
 	}

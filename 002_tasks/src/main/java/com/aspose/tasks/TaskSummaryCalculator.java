@@ -23,7 +23,7 @@ final class TaskSummaryCalculator implements ValueExtractor
     }
 
     @Override
-    public final Object extract(final TaskNode task)
+    public final Object extract(final ProjectNode task)
     {
         final Accumulator accumulator = new Accumulator();
         accumulator.setValue(0.0);
@@ -36,14 +36,14 @@ final class TaskSummaryCalculator implements ValueExtractor
         return ValueNormalizer.normalizeNumber(ValueConverter.toNumber(this.totalCalculator.evaluate(accumulator.getValue(), accumulator.getCount(), this.attributeDefinition.getCfType()), CultureInfo.getCurrentCulture()));
     }
 
-    private void accumulate(final TaskNode parent, final Accumulator parentAccumulator)
+    private void accumulate(final ProjectNode parent, final Accumulator parentAccumulator)
     {
         final Iterator iterator = parent.getItems().iterator();
         try
         {
             while (iterator.hasNext())
             {
-                TaskNode task = (TaskNode) iterator.next();
+                ProjectNode task = (ProjectNode) iterator.next();
                 if (task.hasChildren())
                 {
                     Accumulator accumulator = new Accumulator();

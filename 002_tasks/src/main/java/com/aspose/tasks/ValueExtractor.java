@@ -1,8 +1,8 @@
 package com.aspose.tasks;
 
 /**
- * Reads a value from a {@link TaskNode}.
+ * Reads a value from a {@link ProjectNode}.
  */
 interface ValueExtractor {
-    Object extract(TaskNode d);
+    Object extract(ProjectNode d);
 }

@@ -2,9 +2,9 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
 import com.aspose.tasks.private_.runtime.StringUtil;
-import com.aspose.tasks.private_.collections.ItemStackBase;
-import com.aspose.tasks.private_.codec.Formats;
-import com.aspose.tasks.private_.runtime.AttributeLookupTable;
+import com.aspose.tasks.private_.Collections.Generic.Stack;
+import com.aspose.tasks.private_.Exceptions.IntParser;
+import com.aspose.tasks.private_.util.NameTable;
 import com.aspose.tasks.private_.collections.ItemList;
 
 /** 
@@ -27,8 +27,8 @@ public class WBSCodeDefinition {
 		this.setCodeMaskCollection(new WBSCodeMaskCollection());
 	}
 
-	final LabelValue buildTaskCode(Task task) {
-		ItemStackBase<LevelEntry> outlineLevelValues = new ItemStackBase<LevelEntry>();
+	final NameValuePair buildTaskCode(Task task) {
+		Stack<LevelEntry> outlineLevelValues = new Stack<LevelEntry>();
 		String wbsLevel = task.getTypedAttribute(String.class,
 				Tsk.WBS_LEVEL.Clone());
 		Task parentTask = task.getParentTask();
@@ -53,16 +53,16 @@ public class WBSCodeDefinition {
 					.getSeparator());
 		}
 
-		return new LabelValue(sb.toString(), wbsLevel);
+		return new NameValuePair(sb.toString(), wbsLevel);
 	}
 
-	final LabelValue parseCode(String wbsCode) {
+	final NameValuePair parseCode(String wbsCode) {
 		if (wbsCode == null) {
 			return null;
 		}
 
 		if (StringUtil.areEqual(wbsCode, StringDecoder.decode(new byte[]{-117}))) {
-			return new LabelValue(this.getCodePrefix(), null);
+			return new NameValuePair(this.getCodePrefix(), null);
 		}
 
 		String[] taskCodeParts = StringUtil.split(wbsCode, '.');
@@ -71,7 +71,7 @@ public class WBSCodeDefinition {
 		TextBuilder status = new TextBuilder(this.getCodePrefix());
 		for (int i = 0; i < taskCodeParts.length; i++) {
 			WBSCodeMask mask = i < masks.size() ? masks.get(i) : new WBSCodeMask();
-			int idx = Formats.parseInt(taskCodeParts[i]);
+			int idx = IntParser.parse(taskCodeParts[i]);
 			if (i == (taskCodeParts.length - 1)) {
 				wbsFormatted = mask.formatIndex(idx);
 				break;
@@ -81,7 +81,7 @@ public class WBSCodeDefinition {
 			}
 		}
 
-		return new LabelValue(status.toString(), wbsFormatted);
+		return new NameValuePair(status.toString(), wbsFormatted);
 	}
 
 	public final WBSCodeMaskCollection getCodeMaskCollection() {
@@ -125,7 +125,7 @@ public class WBSCodeDefinition {
 		verifyUniqueness = value;
 	}
 
-	private static final AttributeLookupTable marker = new AttributeLookupTable(StringDecoder.decode(new byte[]{-117}));
+	private static final NameTable marker = new NameTable(StringDecoder.decode(new byte[]{-117}));
 
 	private static class LevelEntry {
 		private int outlineLevel;

@@ -1,6 +1,5 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.codec.BooleanUtils;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.Exceptions.EnumHelper;
 import com.aspose.tasks.private_.codec.EventArgs;
@@ -27,7 +26,7 @@ public class WeekDay {
 	private WorkingTimeCollection workingTimes;
 
 	public WeekDay(int dayType) {
-		this(ArrayHelper.asList(ArrayUtils.emptyArray()));
+		this(ArrayHelper.asList(ArrayUtils.emptyWorkingTimes()));
 		setDayType(dayType);
 	}
 
@@ -136,10 +135,10 @@ public class WeekDay {
 		if (w == null) {
 			return false;
 		}
-		if (!EnumHelper.isSameValue(DayType.class, w.getDayType(), DayType.class, this.getDayType())) {
+		if (w.getDayType() != this.getDayType()) {
 			return false;
 		}
-		if (!BooleanUtils.areEqual(w.getDayWorking(), this.getDayWorking())) {
+		if (w.getDayWorking() != this.getDayWorking()) {
 			return false;
 		}
 		if (!w.getFromDateValue().equals(this.getFromDateValue().copy())) {
@@ -265,8 +264,8 @@ public class WeekDay {
 			}
 		}
 
-		if ((result.signum() == 0) && (this.getWorkingTimes().size() > 0)) {
-			DateUtils.HOURS_PER_DAY.copyTo(result);
+		if ((result.getTotalMinutes() == 0) && (this.getWorkingTimes().size() > 0)) {
+			ProjectDates.TWENTY_FOUR_HOURS.copyTo(result);
 		}
 
 		return result;
@@ -287,7 +286,7 @@ public class WeekDay {
 	@Override
 	public int hashCode() {
 		int hashCode = 17;
-		hashCode = (hashCode * 31) + (EnumHelper.sizeOf(this.getDayType()));
+		hashCode = (hashCode * 31) + (this.getDayType());
 		hashCode = (hashCode * 31) + (this.getFromDateValue().hashCode());
 		hashCode = (hashCode * 31) + (this.getToDateValue().hashCode());
 		for (int wti = 0; wti < this.getWorkingTimes().size(); wti++) {

@@ -69,7 +69,7 @@ public class WorkingTime
 			throw new ArgumentException(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}));
 		}
 
-		if (ValueAccumulator.greaterThan(ValueAccumulator.subtract(end, start), TimeConstants.HOURS_PER_DAY)) {
+		if (ValueAccumulator.greaterThan(ValueAccumulator.subtract(end, start), ProjectDates.TWENTY_FOUR_HOURS)) {
 			throw new ArgumentException(StringDecoder.decode(new byte[] {}));
 		}
 

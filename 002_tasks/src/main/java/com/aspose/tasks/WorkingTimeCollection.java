@@ -161,7 +161,7 @@ public class WorkingTimeCollection extends ListBase implements WorkingTimeList
 		sortByDefault();
 		for (int i = 0; i < size(); i++) {
 			WorkingTime workingTime = getAt(i);
-			if (ValueAccumulator.areEqual(workingTime.getDuration(), TimeConstants.HOURS_PER_DAY)) {
+			if (ValueAccumulator.areEqual(workingTime.getDuration(), ProjectDates.TWENTY_FOUR_HOURS)) {
 				return ValueAccumulator.subtract(date.getTimeOfDay(), workingTime.getStart().getTimeOfDay());
 			}
 
@@ -249,7 +249,7 @@ public class WorkingTimeCollection extends ListBase implements WorkingTimeList
 		}
 
 		if (work.signum() == 0 && size() > 0) {
-			TimeConstants.HOURS_PER_DAY.copyTo(work);
+			ProjectDates.TWENTY_FOUR_HOURS.copyTo(work);
 		}
 
 		return work;
