@@ -17,8 +17,8 @@ class RecurringTaskSerializer {
 
         byte[] data = new byte[76];
         ByteWriter.writeInt32(1, data, 0);
-        ByteWriter.writeInt16(info.getStartValue().copy(), data, 4);
-        ByteWriter.writeInt16(info.getFinishValue().copy(), data, 8);
+        ByteWriter.writeDateWithDays(info.getStartValue().copy(), data, 4);
+        ByteWriter.writeDateWithDays(info.getFinishValue().copy(), data, 8);
         ByteWriter.writeDuration(info.getDuration().Clone(), data, 12);
         ByteWriter.writeInt16(lookupTypeCode(info.getDuration().getTimeUnit()), data, 16);
         ByteWriter.writeInt16(info.getOccurrences(), data, 18);
@@ -42,7 +42,7 @@ class RecurringTaskSerializer {
         ByteWriter.writeInt16(info.getYearlyOrdinalNumber(), data, 60);
         ByteWriter.writeInt16(info.getYearlyOrdinalDay(), data, 62);
         ByteWriter.writeInt16(info.getYearlyOrdinalMonth() + 1, data, 64);
-        ByteWriter.writeInt16(info.getRecurrenceEndDate().copy(), data, 68);
+        ByteWriter.writeDateWithDays(info.getRecurrenceEndDate().copy(), data, 68);
         return data;
     }
 

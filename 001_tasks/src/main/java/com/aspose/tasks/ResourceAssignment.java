@@ -173,7 +173,7 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
     public final void delete() {
         Task task = getTask();
         Resource resource = getResource();
-        task.getAssignmentRegistry().removeAssignment(this);
+        task.createWorkHandler().registerAssignment(this);
         task.getAssignments().remove(this);
         if (resource != null) {
             resource.getAssignments().remove(this);

@@ -2,7 +2,7 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.ArgumentNullException;
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.runtime.ByteConverter;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 import com.aspose.tasks.private_.budget.ObjectEquality;
 
 final class TaggedBytes
@@ -64,7 +64,7 @@ final class TaggedBytes
 	@Override
 	public int hashCode()
 	{
-		return getKind() * 397 ^ (getBytes() != null ? ByteConverter.convert(getBytes()).hashCode() : 0);
+		return getKind() * 397 ^ (getBytes() != null ? ArrayHelper.wrap(getBytes()).hashCode() : 0);
 	}
 
 }

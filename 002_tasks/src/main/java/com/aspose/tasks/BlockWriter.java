@@ -14,7 +14,7 @@ final class BlockWriter
 	private FixedBlockReader reader;
 	private LinkedSlotTable blockMap;
 	private IndexAllocator footer;
-	private com.aspose.tasks.private_.collections.Collection2<BlockWriter2> chunks;
+	private com.aspose.tasks.private_.collections.Collection2<ByteSink> chunks;
 
 	public BlockWriter(InputStream2 stream)
 	{
@@ -115,7 +115,7 @@ final class BlockWriter
 		Iterator iterator = hw.getValues().iterator();
 		try {
 			while (iterator.hasNext()) {
-				BlockWriter2 chunk = (BlockWriter2) iterator.next();
+				ByteSink chunk = (ByteSink) iterator.next();
 				result.appendChunk(chunk);
 			}
 		} finally {
@@ -232,7 +232,7 @@ final class BlockWriter
 		Iterator iterator = hw.getValues().iterator();
 		try {
 			while (iterator.hasNext()) {
-				BlockWriter2 chunk = (BlockWriter2) iterator.next();
+				ByteSink chunk = (ByteSink) iterator.next();
 				chunk.writeTo(stream);
 			}
 		} finally {

@@ -4,7 +4,7 @@ import com.aspose.tasks.exceptions.ArgumentException;
 import com.aspose.tasks.private_.io.InputStream2;
 import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 
-final class ByteArraySegment implements BlockWriter2 {
+final class ByteArraySegment implements ByteSink {
     private final int length;
     private final byte[] data;
     private final int offset;
@@ -16,14 +16,14 @@ final class ByteArraySegment implements BlockWriter2 {
     }
 
     @Override
-    public final void writeBytes(byte[] output, int outputOffset,
+    public final void write(byte[] output, int outputOffset,
                                  int dataOffset, int dataLength) {
-        if (outputOffset > getOffset()) {
+        if (outputOffset > getSize()) {
             throw new ArgumentException(StringDecoder.decode(new byte[]{}),
                 StringDecoder.decode(new byte[]{}));
         }
 
-        if (dataLength > getOffset()) {
+        if (dataLength > getSize()) {
             throw new ArgumentException(StringDecoder.decode(new byte[]{}),
                 StringDecoder.decode(new byte[]{}));
         }
@@ -36,12 +36,12 @@ final class ByteArraySegment implements BlockWriter2 {
     }
 
     @Override
-    public final int getOffset() {
+    public final int getSize() {
         return length;
     }
 
     @Override
-    public final void setBuffer(InputStream2 writeResult) {
+    public final void setOutput(InputStream2 writeResult) {
         writeResult.write(this.data, this.offset, this.length);
     }
 }

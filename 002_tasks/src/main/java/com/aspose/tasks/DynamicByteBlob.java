@@ -45,11 +45,11 @@ final class DynamicByteBlob extends NamedTreeNode
 		setFlags((short)0x0002);
 	}
 
-	public final void append(BlockWriter2 writer)
+	public final void append(ByteSink writer)
 	{
-		int begin = writer.getOffset();
+		int begin = writer.getSize();
 		ensureCapacity(begin + getUid());
-		writer.writeBytes(data, 0, getUid(), begin);
+		writer.write(data, 0, getUid(), begin);
 		setUid(getUid() + begin);
 	}
 
@@ -112,12 +112,12 @@ final class DynamicByteBlob extends NamedTreeNode
 		return (source == null) ? getUid() : materialize().length;
 	}
 
-	public final ItemList<BlockWriter2> splitIntoChunks(int blockSize)
+	public final ItemList<ByteSink> splitIntoChunks(int blockSize)
 	{
 		byte[] buffer = getBytes();
 		int totalLength = getLength();
 
-		ItemList<BlockWriter2> result = new ItemList(totalLength / blockSize + 1);
+		ItemList<ByteSink> result = new ItemList(totalLength / blockSize + 1);
 
 		if (totalLength == 0)
 		{
@@ -131,7 +131,7 @@ final class DynamicByteBlob extends NamedTreeNode
 			boolean isLast = currentOffset + blockSize > totalLength;
 			int chunkLength = isLast ? (totalLength - currentOffset) : blockSize;
 
-			BlockWriter2 chunk;
+			ByteSink chunk;
 
 			if (isLast)
 			{
@@ -157,7 +157,7 @@ final class DynamicByteBlob extends NamedTreeNode
 	public final void setFromValueColumn(int uid, ChainedTable table, FixedBlockReader reader)
 	{
 		Collection2<Integer> blocks = table.chainFrom(uid);
-		int blockSize = reader.getBlock(0).getOffset();
+		int blockSize = reader.getBlock(0).getSize();
 
 		int bufferLength = (getUid() > 0) ? getUid() : (blocks.size() * blockSize);
 
@@ -175,13 +175,13 @@ final class DynamicByteBlob extends NamedTreeNode
 				break;
 			}
 
-			BlockWriter2 sourceBlock = reader.getBlock(index);
+			ByteSink sourceBlock = reader.getBlock(index);
 			int copyAmount = MathHelper.min(blockSize, data.length - i * blockSize);
-			sourceBlock.writeBytes(data, 0, i * blockSize, copyAmount);
+			sourceBlock.write(data, 0, i * blockSize, copyAmount);
 		}
 	}
 
-	public final void setFromTokens(int uid, ChainedTable table, Collection2<BlockWriter2> src)
+	public final void setFromTokens(int uid, ChainedTable table, Collection2<ByteSink> src)
 	{
 		if (uid < 0)
 		{
@@ -189,7 +189,7 @@ final class DynamicByteBlob extends NamedTreeNode
 		}
 
 		Collection2<Integer> blocks = table.chainFrom(uid);
-		int blockSize = src.get(0).getOffset();
+		int blockSize = src.get(0).getSize();
 
 		int bufferLength = (getUid() > 0) ? getUid() : (blocks.size() * blockSize);
 
@@ -200,9 +200,9 @@ final class DynamicByteBlob extends NamedTreeNode
 
 		for (int i = 0; i < blocks.size(); i++)
 		{
-			BlockWriter2 sourceBlock = src.get(blocks.get(i));
+			ByteSink sourceBlock = src.get(blocks.get(i));
 			int copyAmount = MathHelper.min(blockSize, data.length - i * blockSize);
-			sourceBlock.writeBytes(data, 0, i * blockSize, copyAmount);
+			sourceBlock.write(data, 0, i * blockSize, copyAmount);
 		}
 	}
 

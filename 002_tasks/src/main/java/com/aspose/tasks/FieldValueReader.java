@@ -3,7 +3,7 @@ package com.aspose.tasks;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.util.NameTable;
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.system.ByteDecoder;
+import com.aspose.tasks.private_.Exceptions.NumericParser;
 import com.aspose.tasks.private_.runtime.CostValue;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.Exceptions.IntParser;
@@ -133,7 +133,7 @@ final class FieldValueReader {
             return CalendarUid.EMPTY;
         }
         if (val.length() == 22) {
-            final byte[] data = ByteDecoder.decode(StringUtil.concat(new String[]{val, StringDecoder.decode(new byte[]{})}));
+            final byte[] data = NumericParser.fromBase64String(StringUtil.concat(new String[]{val, StringDecoder.decode(new byte[]{})}));
             return new CalendarUid(data);
         }
         return new CalendarUid(val);

@@ -15,8 +15,8 @@ class RecurringTaskEncoder {
 
         byte[] buffer = new byte[76];
         ByteWriter.writeInt32(1, buffer, 0);
-        ByteWriter.writeInt16(value.getStartValue().getValue(), buffer, 4);
-        ByteWriter.writeInt16(value.getFinishValue().getValue(), buffer, 8);
+        ByteWriter.writeDateWithDays(value.getStartValue().copy(), buffer, 4);
+        ByteWriter.writeDateWithDays(value.getFinishValue().copy(), buffer, 8);
         ByteWriter.writeDuration((value.getDuration()).Clone(), buffer, 12);
         ByteWriter.writeInt16(lookupCode(value.getDuration().getTimeUnit()), buffer, 16);
         ByteWriter.writeInt16(value.getOccurrences(), buffer, 18);
@@ -44,7 +44,7 @@ class RecurringTaskEncoder {
         ByteWriter.writeInt16(value.getYearlyOrdinalNumber(), buffer, 60);
         ByteWriter.writeInt16(value.getYearlyOrdinalDay(), buffer, 62);
         ByteWriter.writeInt16(value.getYearlyOrdinalMonth() + 1, buffer, 64);
-        ByteWriter.writeInt16(value.getRecurrenceEndDate().getValue(), buffer, 68);
+        ByteWriter.writeDateWithDays(value.getRecurrenceEndDate().copy(), buffer, 68);
         return buffer;
     }
 

@@ -126,7 +126,7 @@ public class BinaryUtils
 
 	public static InputStream2 loadNoImagePng()
 	{
-		return com.aspose.tasks.private_.helpers.ResourceStreams.openEmbedded(
+		return ResourceLoader.openResource(BinaryUtils.class,
 				"/com/aspose/tasks/private_/foundation/NoImage.png");
 	}
 
@@ -223,7 +223,7 @@ public class BinaryUtils
 
 	public static boolean containsText(String haystack, String needle)
 	{
-		return com.aspose.tasks.private_.helpers.TextSearch.contains(haystack, needle);
+		return StringUtil.contains(haystack, needle);
 	}
 
 	public static boolean pointsMatchWithin(Point a, Point b, double diff)
