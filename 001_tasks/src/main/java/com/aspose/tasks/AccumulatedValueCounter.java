@@ -15,7 +15,7 @@ final class AccumulatedValueCounter extends
 		int[] parsedValue = { 0 };
 		boolean wasParsed = extendedAttribute != null
 				&& extendedAttribute.getValueNode().hasChildren()
-				&& IntParser.tryParse(extendedAttribute.getRawValue(),
+				&& IntParser.tryParse(extendedAttribute.getFormattedText(),
 						parsedValue);
 		i = parsedValue[0];
 

@@ -22,20 +22,20 @@ class ActualDatesUpdater {
   static void updateAssignmentActualFinish(ResourceAssignment assignment,
                                            double percentWorkComplete) {
     if (MathHelper.abs(percentWorkComplete - 100.0) < Double.MIN_VALUE) {
-      ValueAccumulator actualWork = assignment.get(Asn.ACTUAL_WORK.Clone()).getTimeSpan()
+      ValueAccumulator actualWork = assignment.get(Asn.ACTUAL_WORK.Clone()).getTimeSpanValue()
         .copy();
       if (ValueAccumulator.areEqual(actualWork, ValueAccumulator.ZERO)) {
         // If actual work is not set for the assignment, take the task duration instead.
         Task task = assignment.getTask();
         if (task != null) {
-          task.get(Tsk.DURATION.Clone()).getTimeSpan().copyTo(actualWork);
+          task.get(Tsk.DURATION.Clone()).getTimeSpanValue().copyTo(actualWork);
         }
       }
 
       assignment.setValueInternal(Asn.ACTUAL_FINISH.Clone(),
-        assignment.getCalendarInternal().addWorkingTime(
-          assignment.getValueInternal(Asn.ACTUAL_START).getValue(),
-          actualWork.copy()).getValue());
+        assignment.getCalendarOrDefault().addWork(
+          assignment.getDateValue(Asn.ACTUAL_START).copy(),
+          actualWork.copy()).copy());
     } else if (percentWorkComplete < 100.0) {
       assignment.setValueInternal(Asn.ACTUAL_FINISH.Clone(),
         DateTimeValue.MIN_VALUE.copy());
@@ -49,7 +49,7 @@ class ActualDatesUpdater {
       .areEqual(assignment.getWork().getTimeSpanValue(), ValueAccumulator.ZERO) && DateTimeValue.notEqual(
       assignment.getTask().getActualStartDate(), DateTimeValue.MIN_VALUE))) {
       assignment.setValueInternal(Asn.ACTUAL_START.Clone(),
-        assignment.getValueInternal(Asn.START).getValue());
+        assignment.getDateValue(Asn.START).copy());
     } else if (MathHelper.abs(percentWorkComplete) < Double.MIN_VALUE) {
       assignment.setValueInternal(Asn.ACTUAL_START.Clone(),
         DateTimeValue.MIN_VALUE.copy());

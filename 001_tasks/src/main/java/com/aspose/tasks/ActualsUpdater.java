@@ -69,14 +69,14 @@ class ActualsUpdater extends FieldHandler {
                 value.copy());
         if (DateTimeValue.lessOrEqual(assignment.getValueInternal(Asn.ACTUAL_FINISH), assignment.getValueInternal(Asn.START))) {
             assignment.putValue(Asn.ACTUAL_START.Clone(), // DateTimeValue
-                    assignment.getValueInternal(Asn.START).copy()); // DateTimeValue
-            assignment.set(Asn.WORK.Clone(), getProject().getDuration(assignment.getCalendarOrDefault().getWorkTimeBetween(assignment.getValueInternal(Asn.ACTUAL_START).copy(), assignment.getValueInternal(Asn.ACTUAL_FINISH).copy()).toRaw()).Clone());
+                    assignment.getDateValue(Asn.START).copy()); // DateTimeValue
+            assignment.set(Asn.WORK.Clone(), getProject().getDuration(assignment.getCalendarOrDefault().getWorkTimeBetween(assignment.getDateValue(Asn.ACTUAL_START).copy(), assignment.getDateValue(Asn.ACTUAL_FINISH).copy()).toRaw()).Clone());
         } else {
             assignment.putValue(Asn.ACTUAL_START.Clone(), // DateTimeValue
-                    assignment.getCalendarOrDefault().subtractDuration(assignment.getValueInternal(Asn.ACTUAL_FINISH).copy(), assignment.get(Asn.WORK.Clone()).Clone()).copy());
+                    assignment.getCalendarOrDefault().subtractDuration(assignment.getDateValue(Asn.ACTUAL_FINISH).copy(), assignment.get(Asn.WORK.Clone()).Clone()).copy());
             assignment.putValue(Asn.START.Clone(), // DateTimeValue
-                    assignment.getValueInternal(Asn.ACTUAL_START).copy()); // DateTimeValue
-            assignment.adjustStop(assignment.getValueInternal(Asn.START).copy());
+                    assignment.getDateValue(Asn.ACTUAL_START).copy()); // DateTimeValue
+            assignment.adjustStop(assignment.getDateValue(Asn.START).copy());
 
         }
         createNotifier().setPercentComplete(assignment, 100);
@@ -143,7 +143,7 @@ class ActualsUpdater extends FieldHandler {
             return;
         }
         assignment.set(Asn.ACTUAL_WORK.Clone(), value.Clone());
-        assignment.putValue(Asn.ACTUAL_START.Clone(), assignment.getValueInternal(Asn.START).copy());
+        assignment.putValue(Asn.ACTUAL_START.Clone(), assignment.getDateValue(Asn.START).copy());
         Duration workSnapshot = assignment.get(Asn.WORK.Clone()).Clone();
         if (ValueAccumulator.greaterThan(workSnapshot.getTimeSpanValue(), assignment.get(Asn.ACTUAL_WORK.Clone()).getTimeSpanValue())) {
             assignment.set(Asn.WORK.Clone(), assignment.get(Asn.ACTUAL_WORK.Clone()).Clone());
@@ -166,11 +166,11 @@ class ActualsUpdater extends FieldHandler {
                 (Integer)TypeUtil.toInt((Double)CollectionUtil.percentageOfDurations(task.get(Tsk.ACTUAL_DURATION.Clone()).Clone(), task.get(Tsk.DURATION.Clone()).Clone()), 14));
             if (ValueAccumulator.lessThan(spanRaw, ValueAccumulator.ZERO)) {
                 task.putValue(Tsk.ACTUAL_START.Clone(), // DateTimeValue
-                        assignment.getValueInternal(Asn.START).copy()); // DateTimeValue
+                        assignment.getDateValue(Asn.START).copy()); // DateTimeValue
             }
         }
         if (ValueAccumulator.greaterOrEqual(workSnapshot.getTimeSpanValue(), value.getTimeSpanValue())) {
-            applyActualSpan(assignment, assignment.getValueInternal(Asn.ACTUAL_START).copy(), assignment.getValueInternal(Asn.ACTUAL_FINISH).copy(), value.Clone());
+            applyActualSpan(assignment, assignment.getDateValue(Asn.ACTUAL_START).copy(), assignment.getDateValue(Asn.ACTUAL_FINISH).copy(), value.Clone());
         }
         createNotifier().updateRegularWork(assignment);
         createNotifier().clearSplitParts(assignment);
@@ -215,12 +215,12 @@ class ActualsUpdater extends FieldHandler {
             return;
         }
         assignment.set(Asn.DELAY.Clone(), value.Clone());
-        DateTimeValue preStart = assignment.getValueInternal(Asn.START).copy(); // DateTimeValue
+        DateTimeValue preStart = assignment.getDateValue(Asn.START).copy(); // DateTimeValue
         assignment.putValue(Asn.START.Clone(), // DateTimeValue
-                assignment.adjustStart(assignment.getValueInternal(Asn.START).copy()).copy());
-        assignment.adjustStop(assignment.getValueInternal(Asn.START).copy());
+                assignment.adjustStart(assignment.getDateValue(Asn.START).copy()).copy());
+        assignment.adjustStop(assignment.getDateValue(Asn.START).copy());
         assignment.getSplitPartsLazy().invalidateFrom(preStart.copy()); // DateTimeValue
-        assignment.putValue(Asn.ACTUAL_START.Clone(), assignment.adjustStart(assignment.getValueInternal(Asn.ACTUAL_START).copy()).copy());
+        assignment.putValue(Asn.ACTUAL_START.Clone(), assignment.adjustStart(assignment.getDateValue(Asn.ACTUAL_START).copy()).copy());
         assignment.recalcStopFromDuration();
         assignment.getTask().refreshSchedule();
         assignment.resetTimephasedData();
@@ -470,7 +470,7 @@ class ActualsUpdater extends FieldHandler {
             createNotifier().clearSplitParts(assignment);
             ValueAccumulator workVal = (TimephasedWorkCalculator.getWorkFromUnits(assignment)).copy();
             assignment.putValue(Asn.FINISH.Clone(), // DateTimeValue
-                    (assignment.getCalendarOrDefault()).addWork(assignment.getValueInternal(Asn.START).copy(), workVal.getTotalMinutes()).copy());
+                    (assignment.getCalendarOrDefault()).addWork(assignment.getDateValue(Asn.START).copy(), workVal.copy()).copy());
             assignment.set(
                     Asn.WORK.Clone(),
                     (assignment.getParentProject()).getDuration(
@@ -487,7 +487,7 @@ class ActualsUpdater extends FieldHandler {
     protected void setEstimated(Task task, NullableBool action) {
         getProject().ensureCalcMode();
         task.set(Tsk.IS_ESTIMATED.Clone(), action.Clone());
-        task.set(Tsk.DURATION_FORMAT.Clone(),
+        task.setField(Byte.class, Tsk.DURATION_FORMAT.Clone(),
                 Byte.valueOf(((action.getValue())
                     ? ByteConverter.denormalizeCode((task.get(Tsk.DURATION_FORMAT.Clone())).byteValue())
                     : ByteConverter.normalizeCode((task.get(Tsk.DURATION_FORMAT.Clone())).byteValue()))));
@@ -641,7 +641,7 @@ class ActualsUpdater extends FieldHandler {
 
     @Override
     protected void setDuration(Task task, Duration value) {
-        DateTimeValue oldFinish = task.getValueInternal(Tsk.FINISH).copy(); // DateTimeValue
+        DateTimeValue oldFinish = task.getDateValue(Tsk.FINISH).copy(); // DateTimeValue
 
         if ((task.getDuration().Clone().isElapsed()) ^ (value.isElapsed())) {
             TaskCalculator.clearAssignmentCalendars(task);
@@ -684,8 +684,8 @@ class ActualsUpdater extends FieldHandler {
                 value.copy());
         task.computeStartFromFinish();
         if ((getProject().getRootTask()).equals(task)) {
-            getProject().putValue(Prj.FINISH_DATE.Clone(), // DateTimeValue
-                    task.getValueInternal(Tsk.FINISH).copy());
+            getProject().setDateAttribute(Prj.FINISH_DATE.Clone(), // DateTimeValue
+                    task.getDateValue(Tsk.FINISH).copy());
         }
         if (!((task.get(Tsk.IS_SUMMARY.Clone())).booleanValue() || task
                 .getParentTask() == null || !DateTimeValue.greaterThan(task.getValueInternal(Tsk.FINISH), task.getParentTask()
@@ -756,14 +756,14 @@ class ActualsUpdater extends FieldHandler {
         (calendar.isWorkingDay(newStart.copy()) ? newStart : calendar.nextWorkingStart(newStart.copy()))
                 .copyTo(newStart);
 
-        if ((ValueAccumulator.areEqual(newStart.copy(), ValueAccumulator.ZERO))
+        if ((ValueAccumulator.areEqual(newStart.getTimeOfDay(), ValueAccumulator.ZERO))
                 && !calendar.is24HourEveryDay()
-                && ValueAccumulator.lessThan(newStart.copy(),getProject().getValueInternal(Prj.START_DATE)
-                                .toAccumulator())) {
+                && ValueAccumulator.lessThan(newStart.getTimeOfDay(),getProject().getDateValue(Prj.START_DATE)
+                                .getTimeOfDay())) {
             newStart
-                    .addValue(getProject().getValueInternal(Prj.DEFAULT_START_TIME)
-                                    .toAccumulator().toRaw())
-                    .copyFrom(newStart);
+                    .add(getProject().getDateValue(Prj.DEFAULT_START_TIME)
+                                    .getTimeOfDay())
+                    .copyTo(newStart);
         }
         task.setDateAttribute(Tsk.START.Clone(), // DateTimeValue
                 newStart.copy());
@@ -773,8 +773,8 @@ class ActualsUpdater extends FieldHandler {
 
         TaskScheduler.scheduleTask(task);
         if ((getProject().getRootTask()).equals(task)) {
-            getProject().putValue(Prj.START_DATE.Clone(), // DateTimeValue
-                    task.getValueInternal(Tsk.START).copy());
+            getProject().setDateAttribute(Prj.START_DATE.Clone(), // DateTimeValue
+                    task.getDateValue(Tsk.START).copy());
         }
         constrainToStart(task);
         if (task.hasLinks()) {

@@ -30,17 +30,17 @@ class AddWorkingTimeFunction extends FormulaFunction {
 					calendar = parent.get(Prj.CALENDAR.Clone());
 			}
 
-			DateTimeValue startDate = toSpanOrThrow(new ExpressionEvaluator(getArguments().get(0).self())
+			DateTimeValue startDate = toSpanOrThrow(new ExpressionEvaluator(getArguments().get(0).getTokens())
 					.evaluate(source)).copy();
 			// a start without a time of day takes the project's default finish time
 			if (ValueAccumulator.areEqual(startDate.getTimeOfDay(), ValueAccumulator.ZERO)) {
 				startDate = startDate.add(parent.getDateValue(Prj.DEFAULT_FINISH_TIME).getTimeOfDay().copy()).copy();
 			}
 
-			Duration duration = toDuration(parent, new ExpressionEvaluator(getArguments().get(1).self())
+			Duration duration = toDuration(parent, new ExpressionEvaluator(getArguments().get(1).getTokens())
 				.evaluate(source)).Clone();
 			if (getArguments().size() > 2) {
-				calendar = parent.getCalendars().getByName(TypeUtil.as(new ExpressionEvaluator(getArguments().get(2).self())
+				calendar = parent.getCalendars().getByName(TypeUtil.as(new ExpressionEvaluator(getArguments().get(2).getTokens())
 							.evaluate(source), String.class));
 			}
 
@@ -49,7 +49,7 @@ class AddWorkingTimeFunction extends FormulaFunction {
 			else
 				return calendar.addDuration(startDate.copy(), duration.Clone(), calendar);
 		} catch (RuntimeException e) {
-			throw new InvalidDataException(this.getName());
+			throw new InvalidDataException(this.getNameList());
 		}
 	}
 

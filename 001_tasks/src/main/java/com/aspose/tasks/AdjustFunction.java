@@ -18,7 +18,7 @@ class AdjustFunction extends FormulaFunction {
         try {
             int unit = CodeIndexMap.indexOf((new ExpressionEvaluator(this.getArguments().get(0).getTokens())).evaluate(defaultLcid).toString());
             int amount = TypeUtil.toInt((Double)(new ExpressionEvaluator(this.getArguments().get(1).getTokens())).evaluate(defaultLcid), 14);
-            DateTimeValue date = toDateTime((new ExpressionEvaluator(this.getArguments().get(2).getTokens())).evaluate(defaultLcid)).copy();
+            DateTimeValue date = toSpanOrThrow((new ExpressionEvaluator(this.getArguments().get(2).getTokens())).evaluate(defaultLcid)).copy();
             switch (unit) {
                 case 0:
                 case 1:
@@ -47,12 +47,12 @@ class AdjustFunction extends FormulaFunction {
                     date.addYears(amount).copyTo(date);
                     break;
                 default:
-                    throw new InvalidDataException(this.getName());
+                    throw new InvalidDataException(this.getNameList());
             }
 
             return date;
         } catch (RuntimeException ex) {
-            throw new InvalidDataException(this.getName());
+            throw new InvalidDataException(this.getNameList());
         }
     }
 

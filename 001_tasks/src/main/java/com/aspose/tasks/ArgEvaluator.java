@@ -16,7 +16,7 @@ class ArgEvaluator extends FormulaFunction {
     @Override
     public Object evaluate(Object model) {
         Object value = new ExpressionEvaluator(
-                this.getArguments().get(0).getExpression()).evaluate(model);
+                this.getArguments().get(0).getTokens()).evaluate(model);
         Double number;
         if (value instanceof Double) {
             number = (Double) value;

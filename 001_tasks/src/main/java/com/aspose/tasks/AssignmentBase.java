@@ -34,7 +34,7 @@ abstract class AssignmentBase {
             throw new InvalidOperationException(StringUtil.concat(new String[] {}));
         }
         applyCostValue(resourceAssignment, costValue.copy());
-        new ProjectCleaner2(task.getParentProject()).apply();
+        new ProjectCleaner2(task.getParentProject()).clearAll();
     }
 
     final void assignWork(ResourceAssignment resourceAssignment, double d) {
@@ -74,7 +74,7 @@ abstract class AssignmentBase {
     private void applyCostValue(ResourceAssignment resourceAssignment, CostValue costValue) {
         try (ProjectScope autoCloseableCoverage = new ProjectScope(resourceAssignment.getParentProject())) {
             resourceAssignment.setValueInternal(Asn.COST.Clone(), costValue.copy());
-            AssignmentWorkCalculator.setWorkFromCost(resourceAssignment);
+            WorkUpdater.setWorkFromCost(resourceAssignment);
             AssignmentCostCalculator.updateActualCosts(resourceAssignment);
             helper.updateVariances(resourceAssignment);
             addTimephasedWork(resourceAssignment);
@@ -94,10 +94,10 @@ abstract class AssignmentBase {
     private void applyFixedWork(ResourceAssignment resourceAssignment, double d) {
         try (ProjectScope autoCloseableCoverage = new ProjectScope(resourceAssignment.getParentProject())) {
             FixedMaterialHelper.setMaterialFixed(resourceAssignment);
-            resourceAssignment.setValueInternal(Asn.START.Clone(), resourceAssignment.getTask().getValueInternal(Tsk.START).copy());
-            resourceAssignment.setValueInternal(Asn.FINISH.Clone(), resourceAssignment.getTask().getValueInternal(Tsk.FINISH).copy());
+            resourceAssignment.setValueInternal(Asn.START.Clone(), resourceAssignment.getTask().getDateValue(Tsk.START).copy());
+            resourceAssignment.setValueInternal(Asn.FINISH.Clone(), resourceAssignment.getTask().getDateValue(Tsk.FINISH).copy());
 
-            AssignmentWorkCalculator.setWorkFromValue(resourceAssignment, d);
+            WorkUpdater.setWorkFromValue(resourceAssignment, d);
             resourceAssignment.set(Asn.UNITS.Clone(), d);
             AssignmentCostCalculator.updateActualCosts(resourceAssignment);
             helper.updateVariances(resourceAssignment);
@@ -118,8 +118,8 @@ abstract class AssignmentBase {
                 .set(Asn.UNITS.Clone(), d >= 0.0d ? d : 0.0d);
         if (MathHelper.abs(resourceAssignment.get(Asn.UNITS.Clone()).doubleValue()) < Double.MIN_VALUE) {
             resourceAssignment.setValueInternal(Asn.START.Clone(), (DateTimeValue.areEqual(getTask().getValueInternal(Tsk.STOP), DateTimeValue.MIN_VALUE)
-                    ? getTask().getValueInternal(Tsk.START)
-                    : getTask().getValueInternal(Tsk.RESUME)).copy());
+                    ? getTask().getDateValue(Tsk.START)
+                    : getTask().getDateValue(Tsk.RESUME)).copy());
         }
 
         resourceAssignment.set(Asn.WORK.Clone(), resourceAssignment.getParentProject()
@@ -147,13 +147,13 @@ abstract class AssignmentBase {
         if (DateTimeValue.greaterThan(getTask().getValueInternal(Tsk.ACTUAL_START), DateTimeValue.MIN_VALUE)) {
             if (ValueAccumulator.areEqual(getTask().get(Tsk.WORK.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO)) {
                 resourceAssignment.setValueInternal(Asn.START.Clone(),
-                        getTask().getValueInternal(Tsk.ACTUAL_START).copy());
+                        getTask().getDateValue(Tsk.ACTUAL_START).copy());
                 resourceAssignment.setValueInternal(Asn.ACTUAL_START.Clone(),
-                        getTask().getValueInternal(Tsk.ACTUAL_START).copy());
+                        getTask().getDateValue(Tsk.ACTUAL_START).copy());
                 resourceAssignment
-                        .setValueInternal(Asn.STOP.Clone(), getTask().getValueInternal(Tsk.STOP).copy());
+                        .setValueInternal(Asn.STOP.Clone(), getTask().getDateValue(Tsk.STOP).copy());
                 resourceAssignment
-                        .setValueInternal(Asn.RESUME.Clone(), getTask().getValueInternal(Tsk.RESUME).copy());
+                        .setValueInternal(Asn.RESUME.Clone(), getTask().getDateValue(Tsk.RESUME).copy());
             }
         }
 
@@ -195,9 +195,9 @@ abstract class AssignmentBase {
             if (ValueAccumulator.areEqual(task.get(Tsk.DURATION.Clone()).getTimeSpanValue(),
                     ValueAccumulator.ZERO)) {
                 resourceAssignment.setValueInternal(Asn.STOP.Clone(),
-                        resourceAssignment.getValueInternal(Asn.START).copy());
+                        resourceAssignment.getDateValue(Asn.START).copy());
                 resourceAssignment.setValueInternal(Asn.RESUME.Clone(),
-                        resourceAssignment.getValueInternal(Asn.START).copy());
+                        resourceAssignment.getDateValue(Asn.START).copy());
             }
         }
     }
@@ -262,7 +262,7 @@ abstract class AssignmentBase {
     }
 
     protected final void refreshProject() {
-        new ProjectCleaner2(getTask().getParentProject()).refresh();
+        new ProjectCleaner2(getTask().getParentProject()).resetAll();
     }
 
     private void finishUpdate(ResourceAssignment assignment) {
@@ -275,13 +275,13 @@ abstract class AssignmentBase {
     }
 
     protected ValueAccumulator getWorkDuration(ResourceAssignment assignment) {
-        return TimephasedSegments.getStartDate(assignment.getWorkSplitCollection());
+        return TimephasedMath.sumAllAmounts(assignment.getWorkSplitCollection());
     }
 
     private ValueAccumulator computeProjectDuration() {
         ResourceAssignment assignment = task.getAssignments().getItem(0);
-        ValueAccumulator timephasedFinish = TimephasedSegments.getStartDate(assignment.getWorkSplitCollection()).copy();
-        ValueAccumulator timephasedStart = TimephasedSegments.getStartDate(assignment
+        ValueAccumulator timephasedFinish = TimephasedMath.sumAllAmounts(assignment.getWorkSplitCollection()).copy();
+        ValueAccumulator timephasedStart = TimephasedMath.sumAllAmounts(assignment
                 .getTimephasedWorkSplit()).copy();
 
         double percentageOfRates = CollectionUtil.percentageOfRates(timephasedFinish.copy(), ValueAccumulator
@@ -329,7 +329,7 @@ abstract class AssignmentBase {
 
                 long newDuration = TypeUtil.toLong(workDelta.getTicks() * newShare, 14);
                 Duration workDuration = resourceAssignment.get(Asn.WORK.Clone()).Clone();
-                Duration newWorkDuration = Duration.fromSpan(workDuration.Clone(),
+                Duration newWorkDuration = Duration.withTimeSpan(workDuration.Clone(),
                         ValueAccumulator.add(workDuration.getTimeSpanValue(), new ValueAccumulator(newDuration)).copy())
                         .Clone();
                 resourceAssignment.set(Asn.WORK.Clone(), newWorkDuration.Clone());
@@ -369,7 +369,7 @@ abstract class AssignmentBase {
     }
 
     protected final void normalizeWork(ResourceAssignment resourceAssignment) {
-        AssignmentWorkCalculator.recalculateWork(resourceAssignment);
+        WorkUpdater.recalculateWork(resourceAssignment);
     }
 
     final ValueAccumulator computeDuration() {
@@ -420,8 +420,8 @@ abstract class AssignmentBase {
                 ValueAccumulator delay = assignment.getDelay().getTimeSpanValue().copy();
                 if (ValueAccumulator.lessThan(valueAccumulator, delay)
                         && ValueAccumulator.notEqual(assignment.getCalendarOrDefault()
-                        .getWorkTimeBetween(assignment.getValueInternal(Asn.START).copy(),
-                                assignment.getValueInternal(Asn.FINISH).copy()), ValueAccumulator.ZERO)) {
+                        .getWorkTimeBetween(assignment.getDateValue(Asn.START).copy(),
+                                assignment.getDateValue(Asn.FINISH).copy()), ValueAccumulator.ZERO)) {
                     delay.copyTo(valueAccumulator);
                 }
             }
@@ -458,27 +458,27 @@ abstract class AssignmentBase {
     }
 
     private void addTimephasedData(ResourceAssignment resourceAssignment, Duration duration) {
-        resourceAssignment.setTimephasedDataInternal(new AssignmentTimephasedData(resourceAssignment));
+        resourceAssignment.setTimephasedDataInternal(new AssignmentTimephasedDataCollection(resourceAssignment));
 
         TimephasedData timephasedData = new TimephasedData();
-        timephasedData.setStartValue(resourceAssignment.getValueInternal(Asn.START).copy());
-        timephasedData.setFinishValue(resourceAssignment.getValueInternal(Asn.FINISH).copy());
-        timephasedData.setWorkValue(duration.getTimeSpanValue().copy());
+        timephasedData.setStartRaw(resourceAssignment.getDateValue(Asn.START).copy());
+        timephasedData.setFinishRaw(resourceAssignment.getDateValue(Asn.FINISH).copy());
+        timephasedData.setValueRaw(duration.getTimeSpanValue().copy());
         timephasedData.setTimephasedDataType((byte) 1);
         timephasedData.setUnit((byte) 2);
-        resourceAssignment.getTimephasedData().addInternal(timephasedData);
+        resourceAssignment.getTimephasedData().insertQuiet(timephasedData);
     }
 
     private void addFullTimephasedData(ResourceAssignment resourceAssignment) {
-        resourceAssignment.setTimephasedDataInternal(new AssignmentTimephasedData(resourceAssignment));
+        resourceAssignment.setTimephasedDataInternal(new AssignmentTimephasedDataCollection(resourceAssignment));
 
         TimephasedData timephasedData = new TimephasedData();
-        timephasedData.setStartValue(resourceAssignment.getValueInternal(Asn.START).copy());
-        timephasedData.setFinishValue(resourceAssignment.getValueInternal(Asn.FINISH).copy());
-        timephasedData.setWorkValue(ValueAccumulator.fromMinutes(1.0d).copy());
+        timephasedData.setStartRaw(resourceAssignment.getDateValue(Asn.START).copy());
+        timephasedData.setFinishRaw(resourceAssignment.getDateValue(Asn.FINISH).copy());
+        timephasedData.setValueRaw(ValueAccumulator.fromMinutes(1.0d).copy());
         timephasedData.setTimephasedDataType((byte) 1);
         timephasedData.setUnit((byte) 2);
-        resourceAssignment.getTimephasedData().addInternal(timephasedData);
+        resourceAssignment.getTimephasedData().insertQuiet(timephasedData);
     }
 
     private ValueAccumulator getTimephasedTotal() {
@@ -490,7 +490,7 @@ abstract class AssignmentBase {
         try {
             while (it.hasNext()) {
                 ValueAccumulator total = ((ResourceAssignment) it.next())
-                        .getTimephasedData().sumValues().copy();
+                        .getTimephasedData().totalValue().copy();
                 if (ValueAccumulator.greaterThan(total, valueAccumulator2)) {
                     total.copyTo(valueAccumulator2);
                 }
@@ -542,8 +542,8 @@ abstract class AssignmentBase {
             addFullTimephasedData(resourceAssignment);
         } else {
             resourceAssignment
-                    .setTimephasedDataInternal(new AssignmentTimephasedData(resourceAssignment, TimephasedWorkCalculator
-                            .createSegments(resourceAssignment, (byte) 1)));
+                    .setTimephasedDataInternal(new AssignmentTimephasedDataCollection(resourceAssignment, TimephasedWorkCalculator
+                            .getTimephasedWorkByType(resourceAssignment, (byte) 1)));
         }
     }
 
@@ -635,7 +635,7 @@ abstract class AssignmentBase {
             assignment.recalcStopFromDuration();
         }
 
-        assignment.applyFinish(assignment.getValueInternal(Asn.FINISH).copy());
+        assignment.trimSplitParts(assignment.getDateValue(Asn.FINISH).copy());
         AssignmentCostCalculator.updateActualCosts(assignment);
         AssignmentVariance.computeVariance(assignment);
         ResourceUtils.processResource(assignment.getResource());
@@ -657,7 +657,7 @@ abstract class AssignmentBase {
     }
 
     void registerAssignment(ResourceAssignment resourceAssignment) {
-        getTask().getParentProject().getResourceAssignments().register(resourceAssignment);
+        getTask().getParentProject().getResourceAssignments().removeAssignment(resourceAssignment);
         ResourceUtils.processResource(resourceAssignment.getResource());
     }
 
@@ -681,15 +681,15 @@ abstract class AssignmentBase {
             if (DateTimeValue.greaterThan(assignment.getValueInternal(Asn.FINISH), getTask()
                     .getValueInternal(Tsk.FINISH))) {
                 assignment.setValueInternal(Asn.FINISH.Clone(),
-                        getTask().getValueInternal(Tsk.FINISH).copy());
+                        getTask().getDateValue(Tsk.FINISH).copy());
             }
 
-            assignment.applyFinish(assignment.getValueInternal(Asn.FINISH).copy());
+            assignment.trimSplitParts(assignment.getDateValue(Asn.FINISH).copy());
             if (ValueAccumulator.greaterThan(
                     assignment.get(Asn.ACTUAL_WORK.Clone()).getTimeSpanValue(),
                     ValueAccumulator.ZERO)) {
                 DateTimeValue stop = assignment.getCalendarOrDefault()
-                        .addWork(assignment.getValueInternal(Asn.START).copy(),
+                        .addWork(assignment.getDateValue(Asn.START).copy(),
                                 ValueAccumulator.subtract(
                                         assignment.get(Asn.ACTUAL_WORK.Clone()).getTimeSpanValue(),
                                         assignment.get(Asn.ACTUAL_OVERTIME_WORK.Clone())
@@ -700,7 +700,7 @@ abstract class AssignmentBase {
                 assignment.setValueInternal(Asn.STOP.Clone(), stop.copy());
 
                 DateTimeValue resume = assignment.getCalendarOrDefault()
-                        .getNextWorkStartSame(assignment.getValueInternal(Asn.STOP).copy())
+                        .getNextWorkStartSame(assignment.getDateValue(Asn.STOP).copy())
                         .copy();
                 assignment.setValueInternal(Asn.RESUME.Clone(), resume);
             }
@@ -741,8 +741,8 @@ abstract class AssignmentBase {
 
             resourceAssignment.setValueInternal(Asn.FINISH.Clone(), resourceAssignment
                     .getCalendarOrDefault()
-                    .addWork(resourceAssignment.getValueInternal(Asn.START).copy(), work.copy()).copy());
-            resourceAssignment.applyFinish(resourceAssignment.getValueInternal(Asn.FINISH).copy());
+                    .addWork(resourceAssignment.getDateValue(Asn.START).copy(), work.copy()).copy());
+            resourceAssignment.trimSplitParts(resourceAssignment.getDateValue(Asn.FINISH).copy());
             resourceAssignment.getTask().refreshSchedule();
 
             parentProject.getRootTask().reschedule();
@@ -758,7 +758,7 @@ abstract class AssignmentBase {
     private void updateFinish(ResourceAssignment assignment) {
         if (getTask().get(Tsk.TYPE.Clone()).intValue() == 1) {
             assignment.setValueInternal(Asn.FINISH.Clone(),
-                    getTask().getValueInternal(Tsk.FINISH).copy());
+                    getTask().getDateValue(Tsk.FINISH).copy());
             return;
         }
 

@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-class AssignmentBaselineFactory implements ProjectAttributeHelper.ProjectFactoryInterface {
+class AssignmentBaselineFactory implements TextValueHelper.ValueFactory {
     public final AssignmentBaseline createBaseline(Project project) {
         return new AssignmentBaseline();
     }

@@ -81,7 +81,7 @@ class AssignmentReader extends AssignmentFieldBase {
                 itemset.getCallback()) | this.readBaselines(assignment, itemset.getCallback()))) {
             this.finalizeBaselines(assignment);
         }
-        assignment.attachToProject(this.getProject());
+        assignment.setParentProject(this.getProject());
         this.getLazyFactory().writeAttributes(assignment, itemset.getFourth().copy(),
                 itemset.getCallback());
     }
@@ -153,7 +153,7 @@ class AssignmentReader extends AssignmentFieldBase {
                 baseline.setFinishValue(new Optional<com.aspose.tasks.private_.runtime.DateTimeValue>(
                         finish_date.copy()));
                 baseline.setWork(this
-                        .getProject().toDuration(ByteWriter
+                        .getProject().toProjectDuration(ByteWriter
                                 .readSpanFromDouble(buffer.copy(),
                                         this.getContext().getCount(72))
                                 .copy())
@@ -296,28 +296,28 @@ class AssignmentReader extends AssignmentFieldBase {
                 .byteValue();
         if (assignment.getResource() == null) {
             if (ByteWriter.readInt32At(data.copy(), this.getContext().getCount(195)) != 0) {
-                assignment.set(Asn.WORK.Clone(), this.getProject().toWorkDuration(ByteWriter
+                assignment.set(Asn.WORK.Clone(), this.getProject().toProjectWork(ByteWriter
                         .spanFromSource(
                                 TypeUtil.toDecimal(
                                         ByteWriter.readRawDouble(data.copy(),
                                                 this.getContext().getCount(68)) / 100,
                                         14))
                         .copy(), work_format).Clone());
-                assignment.set(Asn.ACTUAL_WORK.Clone(), this.getProject().toWorkDuration(ByteWriter
+                assignment.set(Asn.ACTUAL_WORK.Clone(), this.getProject().toProjectWork(ByteWriter
                         .spanFromSource(
                                 TypeUtil.toDecimal(
                                         ByteWriter.readRawDouble(data.copy(),
                                                 this.getContext().getCount(69)) / 100,
                                         14))
                         .copy(), work_format).Clone());
-                assignment.set(Asn.REMAINING_WORK.Clone(), this.getProject().toWorkDuration(ByteWriter
+                assignment.set(Asn.REMAINING_WORK.Clone(), this.getProject().toProjectWork(ByteWriter
                         .spanFromSource(
                                 TypeUtil.toDecimal(
                                         ByteWriter.readRawDouble(data.copy(),
                                                 this.getContext().getCount(71)) / 100,
                                         14))
                         .copy(), work_format).Clone());
-                assignment.set(Asn.REGULAR_WORK.Clone(), this.getProject().toWorkDuration(ByteWriter
+                assignment.set(Asn.REGULAR_WORK.Clone(), this.getProject().toProjectWork(ByteWriter
                         .spanFromSource(
                                 TypeUtil.toDecimal(
                                         ByteWriter.readRawDouble(data.copy(),
@@ -337,7 +337,7 @@ class AssignmentReader extends AssignmentFieldBase {
             }
         }
         else {
-            assignment.set(Asn.WORK.Clone(), this.getProject().toWorkDuration(ByteWriter
+            assignment.set(Asn.WORK.Clone(), this.getProject().toProjectWork(ByteWriter
                     .spanFromSource(
                             TypeUtil.toDecimal(
                                     MathHelper.round(
@@ -347,7 +347,7 @@ class AssignmentReader extends AssignmentFieldBase {
                                             (short) 1),
                                     14))
                     .copy(), work_format).Clone());
-            assignment.set(Asn.ACTUAL_WORK.Clone(), this.getProject().toWorkDuration(ByteWriter
+            assignment.set(Asn.ACTUAL_WORK.Clone(), this.getProject().toProjectWork(ByteWriter
                     .spanFromSource(
                             TypeUtil.toDecimal(
                                     MathHelper.round(
@@ -357,7 +357,7 @@ class AssignmentReader extends AssignmentFieldBase {
                                             (short) 1),
                                     14))
                     .copy(), work_format).Clone());
-            assignment.set(Asn.REMAINING_WORK.Clone(), this.getProject().toWorkDuration(ByteWriter
+            assignment.set(Asn.REMAINING_WORK.Clone(), this.getProject().toProjectWork(ByteWriter
                     .spanFromSource(
                             TypeUtil.toDecimal(
                                     MathHelper.round(
@@ -368,7 +368,7 @@ class AssignmentReader extends AssignmentFieldBase {
                                     14))
                     .copy(), work_format).Clone());
             assignment.set(Asn.REGULAR_WORK.Clone(),
-                    this.getProject().toWorkDuration(ByteWriter.spanFromSource(
+                    this.getProject().toProjectWork(ByteWriter.spanFromSource(
                             TypeUtil.toDecimal(
                                     ByteWriter.readRawDouble(data.copy(),
                                             this.getContext().getCount(70)) / 100,
@@ -511,7 +511,7 @@ class AssignmentReader extends AssignmentFieldBase {
                 .copy();
         if (arr_source.getLength() > 0) {
             this.addTimephasedWork(assignment,
-                    assignment.getValueInternal(Asn.START).copy(), arr_source.copy());
+                    assignment.getDateValue(Asn.START).copy(), arr_source.copy());
         }
     }
 

@@ -129,10 +129,10 @@ class AssignmentRowWriter extends PrimaveraTableWriter {
 		row[29] = (int) (assignment.getTypedAttribute(Integer.class,
 				Asn.PERCENT_WORK_COMPLETE.Clone())) <= 0 ? FieldTextTables
 				.textValue(assignment.getTask()
-						.getValueInternal(Tsk.LATE_START).copy())
+						.getDateValue(Tsk.LATE_START).copy())
 				: StringUtil.EMPTY;
 		row[30] = FieldTextTables.textValue(assignment.getTask()
-				.getValueInternal(Tsk.LATE_FINISH).copy());
+				.getDateValue(Tsk.LATE_FINISH).copy());
 
 		row[31] = StringUtil.EMPTY;
 		row[32] = StringUtil.EMPTY;

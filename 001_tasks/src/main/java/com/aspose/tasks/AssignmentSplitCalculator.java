@@ -36,7 +36,7 @@ final class AssignmentSplitCalculator {
 
 		// Skip the leading empty intervals
 		while (timephaseIterator < timephased.size()) {
-			if (!timephased.get(timephaseIterator).isEmptyInterval()) {
+			if (!timephased.get(timephaseIterator).hasZeroValue()) {
 				break;
 			}
 
@@ -54,7 +54,7 @@ final class AssignmentSplitCalculator {
 				assignmentStart = new Optional<DateTimeValue>(timephasedDataInterval.getFinishRaw().copy());
 			}
 
-			if (timephasedDataInterval.isEmptyInterval()) {
+			if (timephasedDataInterval.hasZeroValue()) {
 				// An interval starting on a non-working day of the resource is skipped
 				if (!resourceCalendar.isWorkingDay(timephasedDataInterval.getStartRaw().copy())) {
 					assignmentStart = new Optional<DateTimeValue>(timephasedDataInterval.getFinishRaw().copy());
@@ -67,8 +67,8 @@ final class AssignmentSplitCalculator {
 				if (totalIntervalSpan.getTicks() > 0 && DateTimeValue.notEqual(cumulativeStart, DateTimeValue.MIN_VALUE)) {
 					SplitPart splitPart = new SplitPart(cumulativeStart.copy(), assignmentStart.getValue().copy());
 
-					if (localCalendar.isWorkingPeriodStart(splitPart.getFinishValue().copy())) {
-						splitPart.setFinishValue(localCalendar.getPreviousWorkingFinish(splitPart.getFinishValue().copy()).cloneValue());
+					if (localCalendar.hasWorkingTimeStart(splitPart.getFinishValue().copy())) {
+						splitPart.setFinishValue(localCalendar.getPreviousWorkEnd(splitPart.getFinishValue().copy()).copy());
 					}
 
 					splits.addItem(splitPart);
@@ -78,8 +78,8 @@ final class AssignmentSplitCalculator {
 					if (timephasedDataInterval.isMarkedSplit()) {
 						SplitPart splitPart1 = new SplitPart(timephasedDataInterval.getStartRaw().copy(), timephasedDataInterval.getFinishRaw().copy());
 
-						if (localCalendar.isWorkingPeriodStart(splitPart1.getFinishValue().copy())) {
-							splitPart1.setFinishValue(localCalendar.getPreviousWorkingFinish(splitPart1.getFinishValue().copy()).cloneValue());
+						if (localCalendar.hasWorkingTimeStart(splitPart1.getFinishValue().copy())) {
+							splitPart1.setFinishValue(localCalendar.getPreviousWorkEnd(splitPart1.getFinishValue().copy()).copy());
 						}
 
 						splits.addItem(splitPart1);
@@ -92,7 +92,7 @@ final class AssignmentSplitCalculator {
 					timephasedDataInterval.getStartRaw().copyTo(cumulativeStart);
 
 					// A new start in non-working time is moved to the next working time
-					if (localCalendar.isInWorkingDayGap(cumulativeStart.copy()) || (localCalendar.isInNonWorkingDay(cumulativeStart.copy()))) {
+					if (localCalendar.isInWorkingGap(cumulativeStart.copy()) || (localCalendar.isNonWorking(cumulativeStart.copy()))) {
 						localCalendar.getNextWorkingStart(cumulativeStart.copy()).copyTo(cumulativeStart);
 					}
 
@@ -100,12 +100,12 @@ final class AssignmentSplitCalculator {
 
 					assignmentStart = new Optional<DateTimeValue>(timephasedDataInterval.getFinishRaw().copy());
 				} else {
-					if (localCalendar.isAlwaysWorking()) {
+					if (localCalendar.is24HourEveryDay()) {
 						timephasedDataInterval.getStartRaw().copyTo(cumulativeStart);
 					}
 
 					if (DateTimeValue.areEqual(cumulativeStart, DateTimeValue.MIN_VALUE)) {
-						localCalendar.getNextWorkingTime(timephasedDataInterval.getStartRaw().copy()).copyTo(cumulativeStart);
+						localCalendar.getNextWorkingStart(timephasedDataInterval.getStartRaw().copy()).copyTo(cumulativeStart);
 					}
 
 					assignmentStart = new Optional<DateTimeValue>(timephasedDataInterval.getFinishRaw().copy());
@@ -141,7 +141,7 @@ final class AssignmentSplitCalculator {
 			splitCollector.calculateStartDate(assignment, assignment.getDateValue(Asn.START).copy()).copyTo(initialDate);
 		} else {
 			splits = computeTimephasedSplits();
-			assignment.getTask().getValueInternal(Tsk.START).copyTo(initialDate);
+			assignment.getTask().getDateValue(Tsk.START).copyTo(initialDate);
 		}
 
 		return adjustForCalendar(new SplitPartCollection(initialDate.copy(), splits));
@@ -158,7 +158,7 @@ final class AssignmentSplitCalculator {
 	final DateTimeValue getSplitsUntil(DateTimeValue date) {
 		SplitPartCollection splits = assignment.getSplitPartsLazy();
 		Calendar calendar = (resourceCalendar == null) ? projectCalendar : resourceCalendar;
-		return adjustToWorking(projectCalendar.translate(date.copy(), computeWorkSpan(splits).copy(), resourceCalendar).cloneValue(), calendar, false).cloneValue();
+		return adjustToWorking(projectCalendar.addWork(date.copy(), computeWorkSpan(splits).copy(), resourceCalendar).copy(), calendar, false).copy();
 	}
 
 	private ValueAccumulator computeWorkSpan(SplitPartCollection splits) {
@@ -168,7 +168,7 @@ final class AssignmentSplitCalculator {
 			splits.getPart(0).getStartValue().copyTo(finish);
 		}
 
-		return projectCalendar.getCombinedWorkBetween(splits.getStartValue().copy(), finish.copy(), resourceCalendar);
+		return projectCalendar.getWorkBetween(splits.getStartValue().copy(), finish.copy(), resourceCalendar);
 	}
 
 	/**
@@ -176,7 +176,7 @@ final class AssignmentSplitCalculator {
 	 * resource calendar
 	 */
 	private DateTimeValue resolveWorkingDate(DateTimeValue workingTime) {
-		DateTimeValue projectDate = (!projectCalendar.isWorkingPeriodStart(workingTime.copy())) ? workingTime : projectCalendar.getPreviousWorkingFinish(workingTime.copy());
+		DateTimeValue projectDate = (!projectCalendar.hasWorkingTimeStart(workingTime.copy())) ? workingTime : projectCalendar.getPreviousWorkEnd(workingTime.copy());
 
 		projectDate = projectDate.copy();
 
@@ -184,7 +184,7 @@ final class AssignmentSplitCalculator {
 			return projectDate;
 		}
 
-		return (!resourceCalendar.isWorkingPeriodStart(projectDate.copy())) ? projectDate : resourceCalendar.getPreviousWorkingFinish(projectDate.copy());
+		return (!resourceCalendar.hasWorkingTimeStart(projectDate.copy())) ? projectDate : resourceCalendar.getPreviousWorkEnd(projectDate.copy());
 	}
 
 	/**
@@ -192,20 +192,20 @@ final class AssignmentSplitCalculator {
 	 * time
 	 */
 	private static DateTimeValue adjustToWorking(DateTimeValue time, Calendar activeCalendar, boolean allowContinuation) {
-		if (activeCalendar.isAlwaysWorking()) {
+		if (activeCalendar.is24HourEveryDay()) {
 			return time;
 		}
 
 		DateTimeValue nextStart = new DateTimeValue();
 
-		if (activeCalendar.isWorkingPeriodStart(time.copy())) {
+		if (activeCalendar.hasWorkingTimeStart(time.copy())) {
 			time.copyTo(nextStart);
 		} else {
 			// Next working time after the specified time
 			activeCalendar.getNextWorkingStart(time.copy()).copyTo(nextStart);
 
 			// When continuation is allowed, a time inside a working day gap is kept
-			if (allowContinuation && activeCalendar.isInWorkingDayGap(time.copy())) {
+			if (allowContinuation && activeCalendar.isInWorkingGap(time.copy())) {
 				time.copyTo(nextStart);
 			}
 		}
@@ -220,7 +220,7 @@ final class AssignmentSplitCalculator {
 		DateTimeValue returnDate = time;
 
 		// Move to the next working start unless the time already is one
-		if (!activeCalendar.isWorkingPeriodStart(returnDate.copy())) {
+		if (!activeCalendar.hasWorkingTimeStart(returnDate.copy())) {
 			returnDate = activeCalendar.getNextWorkingStart(time.copy());
 		}
 
@@ -243,25 +243,25 @@ final class AssignmentSplitCalculator {
 
 		for (int interval = splits.size() - 1; interval > 0; interval--) {
 			rescheduledSplits.getPart(interval).setFinishValue(currentIntervalStartDate.copy());
-			rescheduledSplits.getPart(interval).setStartValue(projectCalendar.translateBackward(currentIntervalStartDate.copy(), currentSplitParts.getPart(interval).getWork(projectCalendar, resourceCalendar).copy(), resourceCalendar).cloneValue());
+			rescheduledSplits.getPart(interval).setStartValue(projectCalendar.subtractWork(currentIntervalStartDate.copy(), currentSplitParts.getPart(interval).getWork(projectCalendar, resourceCalendar).copy(), resourceCalendar).copy());
 
 			// Work between the previous split and the current one
-			ValueAccumulator noAssignedTime = projectCalendar.getCombinedWorkBetween(currentSplitParts.getPart(interval - 1).getFinishValue().copy(), currentSplitParts.getPart(interval).getStartValue().copy(), resourceCalendar).cloneSpan();
+			ValueAccumulator noAssignedTime = projectCalendar.getWorkBetween(currentSplitParts.getPart(interval - 1).getFinishValue().copy(), currentSplitParts.getPart(interval).getStartValue().copy(), resourceCalendar).copy();
 
 			// Set the finish date of the previous split
 			DateTimeValue splitStart = rescheduledSplits.getPart(interval).getStartValue();
-			currentIntervalStartDate = resolveWorkingDate(projectCalendar.translateBackward(splitStart.copy(), noAssignedTime.copy(), resourceCalendar).cloneValue()).cloneValue();
+			currentIntervalStartDate = resolveWorkingDate(projectCalendar.subtractWork(splitStart.copy(), noAssignedTime.copy(), resourceCalendar).copy()).copy();
 		}
 
 		// Set start-finish of the first split
 		rescheduledSplits.getPart(0).setFinishValue(currentIntervalStartDate.copy());
-		rescheduledSplits.getPart(0).setStartValue(projectCalendar.translateBackward(currentIntervalStartDate.copy(), currentSplitParts.getPart(0).getWork(projectCalendar, resourceCalendar).copy(), resourceCalendar).cloneValue());
+		rescheduledSplits.getPart(0).setStartValue(projectCalendar.subtractWork(currentIntervalStartDate.copy(), currentSplitParts.getPart(0).getWork(projectCalendar, resourceCalendar).copy(), resourceCalendar).copy());
 
 		ValueAccumulator assignedValue = computeWorkSpan(splits);
 
 		// Move the collection start back from the start of the first split
 		DateTimeValue currentSpaceFinishTime = rescheduledSplits.getPart(0).getStartValue();
-		DateTimeValue finishTime = projectCalendar.translateBackward(currentSpaceFinishTime.copy(), assignedValue.copy(), resourceCalendar).cloneValue();
+		DateTimeValue finishTime = projectCalendar.subtractWork(currentSpaceFinishTime.copy(), assignedValue.copy(), resourceCalendar).copy();
 		rescheduledSplits.setStartValue(finishTime.copy());
 		return rescheduledSplits;
 	}
@@ -282,26 +282,26 @@ final class AssignmentSplitCalculator {
 		SplitPartCollection actualSplitSnapshot = new SplitPartCollection(lastActualDate.copy(), splits);
 		ValueAccumulator intervalAssignedValue = computeWorkSpan(splits);
 		Calendar calendar = (resourceCalendar == null) ? projectCalendar : resourceCalendar;
-		DateTimeValue currentIntervalStartDate = adjustToWorking(projectCalendar.translate(lastActualDate.copy(), intervalAssignedValue.copy(), resourceCalendar).cloneValue(), calendar, allowPauses).cloneValue();
+		DateTimeValue currentIntervalStartDate = adjustToWorking(projectCalendar.addWork(lastActualDate.copy(), intervalAssignedValue.copy(), resourceCalendar).copy(), calendar, allowPauses).copy();
 
 		SplitPartCollection rescheduledSplits = new SplitPartCollection(lastActualDate.copy(), splits);
 
 		for (int interval = 0; interval < splits.size() - 1; interval++) {
 			// Set start-finish to the current interval
 			rescheduledSplits.getPart(interval).setStartValue(currentIntervalStartDate.copy());
-			rescheduledSplits.getPart(interval).setFinishValue(projectCalendar.translate(currentIntervalStartDate.copy(), actualSplitSnapshot.getPart(interval).getWork(projectCalendar, resourceCalendar).copy(), resourceCalendar).cloneValue());
+			rescheduledSplits.getPart(interval).setFinishValue(projectCalendar.addWork(currentIntervalStartDate.copy(), actualSplitSnapshot.getPart(interval).getWork(projectCalendar, resourceCalendar).copy(), resourceCalendar).copy());
 
 			// Work between the current split and the next one
-			ValueAccumulator noAssignedTime = projectCalendar.getCombinedWorkBetween(actualSplitSnapshot.getPart(interval).getFinishValue().copy(), actualSplitSnapshot.getPart(interval + 1).getStartValue().copy(), resourceCalendar).cloneSpan();
+			ValueAccumulator noAssignedTime = projectCalendar.getWorkBetween(actualSplitSnapshot.getPart(interval).getFinishValue().copy(), actualSplitSnapshot.getPart(interval + 1).getStartValue().copy(), resourceCalendar).copy();
 
 			// Set the next interval start date
 			DateTimeValue val = rescheduledSplits.getPart(interval).getFinishValue();
-			currentIntervalStartDate = adjustToWorking(projectCalendar.translate(val.copy(), noAssignedTime.copy(), resourceCalendar).cloneValue(), (resourceCalendar == null) ? projectCalendar : resourceCalendar, allowPauses).cloneValue();
+			currentIntervalStartDate = adjustToWorking(projectCalendar.addWork(val.copy(), noAssignedTime.copy(), resourceCalendar).copy(), (resourceCalendar == null) ? projectCalendar : resourceCalendar, allowPauses).copy();
 		}
 
 		// Set start-finish of the last split
 		rescheduledSplits.getPart(splits.size() - 1).setStartValue(currentIntervalStartDate.copy());
-		rescheduledSplits.getPart(splits.size() - 1).setFinishValue(projectCalendar.translate(currentIntervalStartDate.copy(), actualSplitSnapshot.getPart(rescheduledSplits.size() - 1).getWork(projectCalendar, resourceCalendar).copy(), resourceCalendar).cloneValue());
+		rescheduledSplits.getPart(splits.size() - 1).setFinishValue(projectCalendar.addWork(currentIntervalStartDate.copy(), actualSplitSnapshot.getPart(rescheduledSplits.size() - 1).getWork(projectCalendar, resourceCalendar).copy(), resourceCalendar).copy());
 		return rescheduledSplits;
 	}
 
@@ -312,7 +312,7 @@ final class AssignmentSplitCalculator {
 	private SplitPartCollection computeSplitsBackward(DateTimeValue lastActualDate, SplitPartCollection splits) {
 		Calendar localCalendar = (resourceCalendar == null) ? projectCalendar : resourceCalendar;
 
-		DateTimeValue currentIntervalStartDate = nextWorkingTime(projectCalendar.translate(lastActualDate.copy(), computeWorkSpan(splits).copy(), resourceCalendar).cloneValue(), localCalendar).cloneValue();
+		DateTimeValue currentIntervalStartDate = nextWorkingTime(projectCalendar.addWork(lastActualDate.copy(), computeWorkSpan(splits).copy(), resourceCalendar).copy(), localCalendar).copy();
 
 		SplitPartCollection backwardSplits = new SplitPartCollection(lastActualDate.copy(), ArrayHelper.asList(splits.toArray()));
 		if (backwardSplits.size() == 0) {
@@ -326,18 +326,18 @@ final class AssignmentSplitCalculator {
 		for (int interval = 0; interval < splits.size() - 1; interval++) {
 			// Set start-finish to the current interval
 			backwardSplits.getPart(interval).setStartValue(currentIntervalStartDate.copy());
-			backwardSplits.getPart(interval).setFinishValue(projectCalendar.translate(currentIntervalStartDate.copy(), actualSplits.getPart(interval).getWork(propagatedCalendar, null).copy(), resourceCalendar).cloneValue());
+			backwardSplits.getPart(interval).setFinishValue(projectCalendar.addWork(currentIntervalStartDate.copy(), actualSplits.getPart(interval).getWork(propagatedCalendar, null).copy(), resourceCalendar).copy());
 
 			// Working time between the current split and the next one
 			ValueAccumulator noAssignedTime = projectCalendar.getWorkTimeBetween(actualSplits.getPart(interval).getFinishValue().copy(), actualSplits.getPart(interval + 1).getStartValue().copy()).copy();
 
 			// Set the next interval start date
-			currentIntervalStartDate = nextWorkingTime(projectCalendar.translate(backwardSplits.getPart(interval).getFinishValue().copy(), noAssignedTime.copy(), resourceCalendar).cloneValue(), (resourceCalendar == null) ? projectCalendar : resourceCalendar).cloneValue();
+			currentIntervalStartDate = nextWorkingTime(projectCalendar.addWork(backwardSplits.getPart(interval).getFinishValue().copy(), noAssignedTime.copy(), resourceCalendar).copy(), (resourceCalendar == null) ? projectCalendar : resourceCalendar).copy();
 		}
 
 		// Set start-finish of the last split
 		backwardSplits.getPart(splits.size() - 1).setStartValue(currentIntervalStartDate.copy());
-		backwardSplits.getPart(splits.size() - 1).setFinishValue(projectCalendar.translate(currentIntervalStartDate.copy(), actualSplits.getPart(backwardSplits.size() - 1).getWork(propagatedCalendar, null).copy(), resourceCalendar).cloneValue());
+		backwardSplits.getPart(splits.size() - 1).setFinishValue(projectCalendar.addWork(currentIntervalStartDate.copy(), actualSplits.getPart(backwardSplits.size() - 1).getWork(propagatedCalendar, null).copy(), resourceCalendar).copy());
 		return backwardSplits;
 	}
 
@@ -351,7 +351,7 @@ final class AssignmentSplitCalculator {
 		// Checks the IgnoreResourceCalendar flag of the task
 		boolean ignoreResourceCalendar = task.get(Tsk.IGNORE_RESOURCE_CALENDAR.Clone()).getValue();
 
-		boolean isUsing = !ignoreResourceCalendar && task.getParentProject().getFileInfo().getProjectFileFormat() != 2 && !resourceCalendar.equals(assignment.getCalendarOrDefault()) && !resourceCalendar.isAlwaysWorking();
+		boolean isUsing = !ignoreResourceCalendar && task.getParentProject().getFileInfo().getProjectFileFormat() != 2 && !resourceCalendar.equals(assignment.getCalendarOrDefault()) && !resourceCalendar.is24HourEveryDay();
 		return isUsing;
 	}
 }

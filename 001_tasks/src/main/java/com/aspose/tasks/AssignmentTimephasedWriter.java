@@ -1,11 +1,11 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.ResourceTimeSpanList;
+import com.aspose.tasks.private_.collections.Collection2;
 import com.aspose.tasks.private_.runtime.StructBase;
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.system.ArrayConverter;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
-import com.aspose.tasks.private_.system.DoubleUtil;
+import com.aspose.tasks.private_.Exceptions.DoubleUtils;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
 import com.aspose.tasks.private_.runtime.ValueAccumulator;
 import com.aspose.tasks.private_.budget.ObjectEquality;
@@ -101,7 +101,7 @@ class AssignmentTimephasedWriter {
         ItemList items = assignment.getTimephasedData().selectByType((byte) 6);
        
         if (items.size() == 0) {
-            return ArrayUtils.emptyByteArray();
+            return ArrayUtils.emptyBytes();
         } else {
             short count = (short) items.size();
             byte[] buffer = new byte[16 + 20 * (count + 2)];
@@ -154,9 +154,9 @@ class AssignmentTimephasedWriter {
     private static ValueAccumulator getEffectiveStart(ResourceAssignment assignment) {
         ValueAccumulator result;
         if (DateTimeValue.greaterThan(assignment.getDateValue(Asn.RESUME).copy(), assignment.getDateValue(Asn.START))) {
-            result = assignment.getCalendarOrDefault().getWorkDuration(assignment.getDateValue(Asn.RESUME).copy(), assignment.getDateValue(Asn.FINISH).copy());
+            result = assignment.getCalendarOrDefault().getWorkTimeBetween(assignment.getDateValue(Asn.RESUME).copy(), assignment.getDateValue(Asn.FINISH).copy());
         } else {
-            result = assignment.getCalendarOrDefault().getWorkDuration(assignment.getDateValue(Asn.START).copy(), assignment.getDateValue(Asn.FINISH).copy());
+            result = assignment.getCalendarOrDefault().getWorkTimeBetween(assignment.getDateValue(Asn.START).copy(), assignment.getDateValue(Asn.FINISH).copy());
         }
 
         return result;
@@ -167,19 +167,19 @@ class AssignmentTimephasedWriter {
         
         Interval result;
         if (DateTimeValue.greaterThan(splitDate, start)) {
-            ValueAccumulator finish = assignment.getCalendarOrDefault().getWorkDuration(splitDate.copy(), assignment.getDateValue(Asn.FINISH).copy()).copy();
-            ValueAccumulator durationBeforeSplit = assignment.getCalendarOrDefault().getWorkDuration(start.copy(), splitDate.copy()).copy();
+            ValueAccumulator finish = assignment.getCalendarOrDefault().getWorkTimeBetween(splitDate.copy(), assignment.getDateValue(Asn.FINISH).copy()).copy();
+            ValueAccumulator durationBeforeSplit = assignment.getCalendarOrDefault().getWorkTimeBetween(start.copy(), splitDate.copy()).copy();
             result = new Interval(durationBeforeSplit.copy(), finish.copy());
         } else {
-            ValueAccumulator finish = assignment.getCalendarOrDefault().getWorkDuration(start.copy(), assignment.getDateValue(Asn.FINISH).copy()).copy();
+            ValueAccumulator finish = assignment.getCalendarOrDefault().getWorkTimeBetween(start.copy(), assignment.getDateValue(Asn.FINISH).copy()).copy();
             result = new Interval(ValueAccumulator.ZERO.copy(), finish.copy());
         }
 
         return result;
     }
     
-    static RangeSegmentList getCostRateTable(ResourceAssignment assignment) {
-        RangeSegmentList timephasedStandardRateTable;
+    static CalendarSegmentBuilder getCostRateTable(ResourceAssignment assignment) {
+        CalendarSegmentBuilder timephasedStandardRateTable;
         if (assignment.getStandardRateSegments() != null) {
             timephasedStandardRateTable = assignment.getStandardRateSegments();
         } else {
@@ -199,10 +199,10 @@ class AssignmentTimephasedWriter {
             }
 
             ValueAccumulator effectiveStart = getEffectiveStart(assignment).copy();
-            if (timephasedStandardRateTable.getCount() > 0 && ValueAccumulator.lessThan(((ResourceTimeSpan) timephasedStandardRateTable.getSegments().getItem(timephasedStandardRateTable.getSegments().size() - 1)).getDuration(), effectiveStart)) {
-                ResourceTimeSpan last = (ResourceTimeSpan) timephasedStandardRateTable.getSegments().getItem(timephasedStandardRateTable.getSegments().size() - 1);
-                DateTimeValue date = assignment.getCalendarOrDefault().addWorkDuration(timephasedStandardRateTable.getSummary().getStartDate().copy(), last.getDuration().copy(), false, false).copy();
-                timephasedStandardRateTable.getSegments().addItem(new ResourceTimeSpan(effectiveStart.copy(), date.copy(), last.getWork().copy(), 0));
+            if (timephasedStandardRateTable.getCount() > 0 && ValueAccumulator.lessThan(((OriginWeight) timephasedStandardRateTable.getItems().get(timephasedStandardRateTable.getItems().size() - 1)).getOrigin(), effectiveStart)) {
+                OriginWeight last = (OriginWeight) timephasedStandardRateTable.getItems().get(timephasedStandardRateTable.getItems().size() - 1);
+                DateTimeValue date = assignment.getCalendarOrDefault().addWorkDuration(timephasedStandardRateTable.getCurrent().getDuration().copy(), last.getOrigin().copy(), false, false).copy();
+                timephasedStandardRateTable.getItems().addItem(new OriginWeight(effectiveStart.copy(), date.copy(), last.getOrigin().copy(), 0));
             }
         }
 
@@ -210,20 +210,20 @@ class AssignmentTimephasedWriter {
     }
 
     static byte[] emptyBlock() {
-        return ArrayUtils.emptyByteArray();
+        return ArrayUtils.emptyBytes();
     }
 
     static byte[] toRateBlock(ItemList<TimephasedData> items, Calendar calendar) {
         DateTimeValue startDate = (items.size() > 0 ? items.get(0).getStartRaw() : DateTimeValue.MIN_VALUE).copy();
         DateTimeValue finishDate = (items.size() > 0 ? items.get(items.size() - 1).getFinishRaw() : DateTimeValue.MIN_VALUE).copy();
-        ZeroRateTable rangeRates = ResourceAssignmentHelper.buildRateTable(items, calendar, startDate.copy(), finishDate.copy());
+        RateList rangeRates = ResourceAssignmentHelper.buildRateTable(items, calendar, startDate.copy(), finishDate.copy());
         int rangeCount = rangeRates.getCount();
 
         byte[] buffer = null;
         int bufferOffset = 0;
         double previousRate = -1E-06;
         if (rangeCount == 0) {
-            buffer = ArrayUtils.emptyByteArray();
+            buffer = ArrayUtils.emptyBytes();
         } else {
             buffer = new byte[16 + 20 * (rangeCount + 2)];
             ByteWriter.writeInt16(rangeCount + 2, buffer, 0);
@@ -236,18 +236,18 @@ class AssignmentTimephasedWriter {
                 if (counter == 0) {
                     buffer[bufferOffset] = 1;
                 }
-                AmountEntry rate = (AmountEntry) (rangeRates.getEntries().getItem(counter));
+                NonNegativeQuantity rate = (NonNegativeQuantity) (rangeRates.getItems().get(counter));
                 ByteWriter.writeDouble(previousRate, buffer, bufferOffset + 8);
-                previousRate = rate.getValue();
-                ByteWriter.copyBytes(ByteWriter.encodeDate(rate.getDate().copy()), buffer, bufferOffset + 16);
+                previousRate = rate.getAmount();
+                ByteWriter.copyBytes(ByteWriter.encodeDate(rate.getStart().copy()), buffer, bufferOffset + 16);
                 bufferOffset += 20;
                 counter++;
             }
 
-            ByteWriter.writeDouble(rangeRates.getSummary().getValue(), buffer, bufferOffset + 8);
+            ByteWriter.writeDouble(rangeRates.getCurrent().getAmount(), buffer, bufferOffset + 8);
             ByteWriter.copyBytes(ByteWriter.dateToMinuteBytes(finishDate.copy()), buffer, bufferOffset + 16);
             ByteWriter.writeInt16(1, buffer, buffer.length - 20);
-            ByteWriter.writeDouble(rangeRates.getSummary().getValue(), buffer, buffer.length - 12);
+            ByteWriter.writeDouble(rangeRates.getCurrent().getAmount(), buffer, buffer.length - 12);
             ByteWriter.copyBytes(ByteWriter.dateToMinuteBytes(END_DATE.copy()), buffer, buffer.length - 4);
         }
 
@@ -257,10 +257,10 @@ class AssignmentTimephasedWriter {
     static byte[] toCostBlock(ItemList<TimephasedData> items, Calendar calendar) {
         DateTimeValue startDate = (items.size() > 0 ? items.get(0).getStartRaw() : DateTimeValue.MIN_VALUE).copy();
         DateTimeValue finishDate = (items.size() > 0 ? items.get(items.size() - 1).getFinishRaw() : DateTimeValue.MIN_VALUE).copy();
-        RangeSegmentList rangeCosts = ResourceAssignmentHelper.buildCostSegments(items, calendar, startDate.copy(), finishDate.copy());
+        CalendarSegmentBuilder rangeCosts = ResourceAssignmentHelper.buildCostSegments(items, calendar, startDate.copy(), finishDate.copy());
         int rangeCount = rangeCosts.getCount();
         if (rangeCount == 0) {
-            return ArrayUtils.emptyByteArray();
+            return ArrayUtils.emptyBytes();
         } else {
             byte[] buffer = new byte[48 + 20 * (rangeCount + 1)];
             int offset = 0;
@@ -273,8 +273,8 @@ class AssignmentTimephasedWriter {
             ByteWriter.writeInt16(28, buffer, offset);
             offset += 2;
             
-            ByteWriter.copyBytes(ByteWriter.encodeSpan(rangeCosts.getSummary().getWork().copy()), buffer, 8);
-            ByteWriter.copyBytes(ByteWriter.encodeDuration(rangeCosts.getSummary().getDuration().copy()), buffer, 20);
+            ByteWriter.copyBytes(ByteWriter.encodeSpan(rangeCosts.getCurrent().getOrigin().copy()), buffer, 8);
+            ByteWriter.copyBytes(ByteWriter.encodeDuration(rangeCosts.getCurrent().getOrigin().copy()), buffer, 20);
             ByteWriter.copyBytes(EMPTY_BYTES, buffer, 28);
             ByteWriter.writeInt16(1, buffer, 40);
             offset = 44;
@@ -283,16 +283,16 @@ class AssignmentTimephasedWriter {
                 if (!(counter < rangeCount)) {
                     break;
                 }
-                ResourceTimeSpan dailyCost = (ResourceTimeSpan) (rangeCosts.getSegments().getItem(counter));
-                ByteWriter.copyBytes(ByteWriter.encodeDate(dailyCost.getStartDate().copy()), buffer, offset);
-                ByteWriter.copyBytes(ByteWriter.encodeSpan(dailyCost.getWork().copy()), buffer, offset + 4);
-                ByteWriter.copyBytes(ByteWriter.spanToMinuteBytes(dailyCost.getDuration().copy()), buffer, offset + 12);
+                OriginWeight dailyCost = (OriginWeight) (rangeCosts.getItems().get(counter));
+                ByteWriter.copyBytes(ByteWriter.encodeDate(dailyCost.getDuration().copy()), buffer, offset);
+                ByteWriter.copyBytes(ByteWriter.encodeSpan(dailyCost.getOrigin().copy()), buffer, offset + 4);
+                ByteWriter.copyBytes(ByteWriter.spanToMinuteBytes(dailyCost.getOrigin().copy()), buffer, offset + 12);
                 offset += 20;
                 counter++;
             }
 
             ByteWriter.copyBytes(ByteWriter.dateToMinuteBytes(finishDate.copy()), buffer, offset);
-            ByteWriter.copyBytes(ByteWriter.encodeSpan(rangeCosts.getSummary().getWork().copy()), buffer, offset + 4);
+            ByteWriter.copyBytes(ByteWriter.encodeSpan(rangeCosts.getCurrent().getOrigin().copy()), buffer, offset + 4);
             ByteWriter.writeInt32(1, buffer, buffer.length - 8);
             ByteWriter.copyBytes(ByteWriter.dateToMinuteBytes(END_DATE.copy()), buffer, buffer.length - 4);
             return buffer;
@@ -300,7 +300,7 @@ class AssignmentTimephasedWriter {
     }
 
     static byte[] toOvertimeBlock(ResourceAssignment assignment) {
-        RangeSegmentList source = assignment.getOvertimeSegments();
+        CalendarSegmentBuilder source = assignment.getOvertimeSegments();
         if (source == null) {
             source = assignment.selectSegments(new ConditionBase<TimephasedData>() {
                 @Override
@@ -311,18 +311,18 @@ class AssignmentTimephasedWriter {
         }
 
         if (source.getCount() == 0) {
-            return ArrayUtils.emptyByteArray();
+            return ArrayUtils.emptyBytes();
         } else {
             byte[] buffer = new byte[36 + source.getCount() * 20];
             int position = 36;
             ByteWriter.writeInt16(24, buffer, 2);
             ByteWriter.writeInt16(position, buffer, 4);
-            ResourceTimeSpanList spans = source.getSegments();
+            Collection2<OriginWeight> spans = source.getItems();
             double runningLag = 0;
 
             if (source.getCount() == 1) {
-                spans = ArrayConverter.toList(new ResourceTimeSpan[0]);
-                runningLag = ((ResourceTimeSpan) (source.getSegments().getItem(0))).getLag();
+                spans = ArrayHelper.asList(new OriginWeight[0]);
+                runningLag = ((OriginWeight) (source.getItems().get(0))).getWeight();
             }
 
             int counter = 0;
@@ -330,18 +330,18 @@ class AssignmentTimephasedWriter {
                 if (!(counter < spans.size())) {
                     break;
                 }
-                ResourceTimeSpan span = (ResourceTimeSpan) (spans.getItem(counter));
-                runningLag = MathHelper.max(span.getLag(), runningLag);
-                ByteWriter.copyBytes(ByteWriter.encodeSpan(span.getWork().copy()), buffer, position);
-                ByteWriter.writeSpanEighths(span.getDuration().copy(), buffer, position + 16);
-                ByteWriter.writeDouble(span.getLag() * 10000, buffer, position + 8);
+                OriginWeight span = (OriginWeight) (spans.get(counter));
+                runningLag = MathHelper.max(span.getWeight(), runningLag);
+                ByteWriter.copyBytes(ByteWriter.encodeSpan(span.getOrigin().copy()), buffer, position);
+                ByteWriter.writeSpanEighths(span.getOrigin().copy(), buffer, position + 16);
+                ByteWriter.writeDouble(span.getWeight() * 10000, buffer, position + 8);
                 position += 20;
                 counter++;
             }
 
             ByteWriter.writeDouble(runningLag * 10000, buffer, 8);
-            ByteWriter.copyBytes(ByteWriter.encodeSpan(source.getSummary().getWork().copy()), buffer, 16);
-            ByteWriter.writeSpanEighths(source.getSummary().getDuration().copy(), buffer, 24);
+            ByteWriter.copyBytes(ByteWriter.encodeSpan(source.getCurrent().getOrigin().copy()), buffer, 16);
+            ByteWriter.writeSpanEighths(source.getCurrent().getOrigin().copy(), buffer, 24);
             ByteWriter.writeInt16(spans.size(), buffer, 0);
             return buffer;
         }
@@ -351,7 +351,7 @@ class AssignmentTimephasedWriter {
         ItemList<TimephasedData> workStream = assignment.getTimephasedData().selectByType((byte) 3);
         ItemList<TimephasedData> rangeItems;
         if (workStream.size() == 0) {
-            return ArrayUtils.emptyByteArray();
+            return ArrayUtils.emptyBytes();
         } else {
             int extentCount = 0;
             byte[] buffer = new byte[56];
@@ -369,14 +369,14 @@ class AssignmentTimephasedWriter {
                         break;
                     }
                     TimephasedData range = (TimephasedData) (iterator.next());
-                    ValueAccumulator rangeSpan = assignment.getCalendarOrDefault().getWorkDuration(range.getStartRaw().copy(), range.getFinishRaw().copy()).copy();
+                    ValueAccumulator rangeSpan = assignment.getCalendarOrDefault().getWorkTimeBetween(range.getStartRaw().copy(), range.getFinishRaw().copy()).copy();
                     ValueAccumulator unitsSpan = range.getValueDuration().copy();
                     double currentRatio = (double) unitsSpan.getTicks() / rangeSpan.getTicks();
                     
-                    if ((!DoubleUtil.isNaN(currentRatio) && MathHelper.abs(currentRatio - previousRatio) > Double.MIN_VALUE) || DoubleUtil.isNaN(previousRatio)) {
+                    if ((!DoubleUtils.isNaN(currentRatio) && MathHelper.abs(currentRatio - previousRatio) > Double.MIN_VALUE) || DoubleUtils.isNaN(previousRatio)) {
                         extentCount++;
 
-                        if (!DoubleUtil.isNaN(previousRatio)) {
+                        if (!DoubleUtils.isNaN(previousRatio)) {
                             // grow the buffer by one 20-byte record
                             byte[][] holder = {buffer};
                             ListUtils.resize(holder, holder[0].length + 20);
@@ -423,7 +423,7 @@ class AssignmentTimephasedWriter {
     }
 
     static byte[] toCostRateBlock(ResourceAssignment assignment) {
-        RangeSegmentList timephasedStandardRateTable = getCostRateTable(assignment);
+        CalendarSegmentBuilder timephasedStandardRateTable = getCostRateTable(assignment);
         if (timephasedStandardRateTable.getCount() == 0) {
             return new byte[]{0, 0, 32, 0, 44, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0,
                     0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0,
@@ -433,13 +433,13 @@ class AssignmentTimephasedWriter {
         }
     }
 
-    private static byte[] buildCostRateBlock(ResourceAssignment assignment, RangeSegmentList standardRates) {
-        Interval interval = splitInterval(assignment, standardRates.getSummary().getStartDate().copy()).copy();
-        ResourceTimeSpanList rangeItems = standardRates.getSegments();
+    private static byte[] buildCostRateBlock(ResourceAssignment assignment, CalendarSegmentBuilder standardRates) {
+        Interval interval = splitInterval(assignment, standardRates.getCurrent().getDuration().copy()).copy();
+        Collection2<OriginWeight> rangeItems = standardRates.getItems();
         double runningWeightedRate = 0;
         if (standardRates.getCount() == 1) {
-            rangeItems = ArrayConverter.toList(new ResourceTimeSpan[0]);
-            runningWeightedRate = ((ResourceTimeSpan) (standardRates.getSegments().getItem(0))).getLag();
+            rangeItems = ArrayHelper.asList(new OriginWeight[0]);
+            runningWeightedRate = ((OriginWeight) (standardRates.getItems().get(0))).getWeight();
         }
 
         byte[] buffer = new byte[44 + rangeItems.size() * 28];
@@ -455,28 +455,28 @@ class AssignmentTimephasedWriter {
                 if (!(counter < rangeItems.size())) {
                     break;
                 }
-                ResourceTimeSpan rangeItem = (ResourceTimeSpan) (rangeItems.getItem(counter));
-                ValueAccumulator currentSpan = ValueAccumulator.subtract(rangeItem.getWork(), previousFinish).copy();
-                rangeItem.getWork().copyTo(previousFinish);
+                OriginWeight rangeItem = (OriginWeight) (rangeItems.get(counter));
+                ValueAccumulator currentSpan = ValueAccumulator.subtract(rangeItem.getOrigin(), previousFinish).copy();
+                rangeItem.getOrigin().copyTo(previousFinish);
 
-                ByteWriter.copyBytes(ByteWriter.encodeSpan(rangeItem.getWork().copy()), buffer, position);
+                ByteWriter.copyBytes(ByteWriter.encodeSpan(rangeItem.getOrigin().copy()), buffer, position);
                 
                 if (currentSpan.getTicks() != 0) {
-                    runningWeightedRate = MathHelper.max(rangeItem.getLag(), runningWeightedRate);
+                    runningWeightedRate = MathHelper.max(rangeItem.getWeight(), runningWeightedRate);
 
-                    ByteWriter.writeDouble(rangeItem.getLag() * 80000 * 2, buffer, position + 8);
+                    ByteWriter.writeDouble(rangeItem.getWeight() * 80000 * 2, buffer, position + 8);
                 }
                 
-                ByteWriter.writeSpanEighths(rangeItem.getDuration(), buffer, position + 24);
+                ByteWriter.writeSpanEighths(rangeItem.getOrigin(), buffer, position + 24);
                 position += 28;
                 counter++;
             }
         }
         
         ByteWriter.writeDouble(runningWeightedRate * 80000 * 2, buffer, 8);
-        ByteWriter.writeSpanEighths(standardRates.getSummary().getDuration(), buffer, 24);
+        ByteWriter.writeSpanEighths(standardRates.getCurrent().getOrigin(), buffer, 24);
         ByteWriter.writeSpanEighths(interval.getFinish().copy(), buffer, 24);
-        ByteWriter.copyBytes(ByteWriter.encodeSpan(standardRates.getSummary().getWork().copy()), buffer, 16);
+        ByteWriter.copyBytes(ByteWriter.encodeSpan(standardRates.getCurrent().getOrigin().copy()), buffer, 16);
         ByteWriter.writeInt16(rangeItems.size(), buffer, 0);
         
         int workContour = assignment.get(Asn.WORK_CONTOUR.Clone()).intValue();

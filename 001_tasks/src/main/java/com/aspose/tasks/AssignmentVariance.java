@@ -10,7 +10,7 @@ class AssignmentVariance {
             return;
         }
 
-        AssignmentBaseline currentBaseline = assignment.getBaselines().findBaseline(0);
+        AssignmentBaseline currentBaseline = assignment.getBaselines().getBaselineByNumber(0);
 
         DateTimeValue baseStartV = ((currentBaseline != null
                 && currentBaseline.getStartValue().hasValue())

@@ -74,11 +74,11 @@ abstract class AssignmentWorkUpdater {
 		if (DateTimeValue.areEqual(task.getValueInternal(Tsk.ACTUAL_START), DateTimeValue.MIN_VALUE) &&
 			ValueAccumulator.greaterOrEqual(task.get(Tsk.WORK.Clone()).getUnit(), ValueAccumulator.ZERO)) {
 			assignment.putValue(Asn.START.Clone(),
-					task.getValueInternal(Tsk.ACTUAL_START).getValue());
+					task.getDateValue(Tsk.ACTUAL_START).getValue());
 			assignment.putValue(Asn.ACTUAL_START.Clone(),
-					task.getValueInternal(Tsk.ACTUAL_START).getValue());
-			assignment.putValue(Asn.STOP.Clone(), task.getValueInternal(Tsk.STOP).getValue());
-			assignment.putValue(Asn.RESUME.Clone(), task.getValueInternal(Tsk.RESUME).getValue());
+					task.getDateValue(Tsk.ACTUAL_START).getValue());
+			assignment.putValue(Asn.STOP.Clone(), task.getDateValue(Tsk.STOP).getValue());
+			assignment.putValue(Asn.RESUME.Clone(), task.getDateValue(Tsk.RESUME).getValue());
 		}
 
 		assignment.recalcStopFromDuration();
@@ -113,12 +113,12 @@ abstract class AssignmentWorkUpdater {
 		DateTimeValue stop =
 				task.getDateCalculator().calculateFinish(
 						task,
-						task.getValueInternal(Tsk.START).getValue(),
+						task.getDateValue(Tsk.START).getValue(),
 						task.get(Tsk.DURATION.Clone()).Clone()).getValue();
 
 		ValueAccumulator workDurationForOneUnit =
 				assignment.getCalendarOrDefault().getWorkingTime(
-						task.getValueInternal(Tsk.START).getValue(), stop.copy(), null, false).toDuration();
+						task.getDateValue(Tsk.START).getValue(), stop.copy(), null, false).toDuration();
 
 		Duration newWork =
 				assignment.getParentProject().toDuration(

@@ -12,7 +12,7 @@ final class AssignmentWrapper
 	private boolean resolved;
 	private boolean manual;
 	private Task task;
-	private ItemList<ResourceTimeSpan> timephased;
+	private ItemList<OriginWeight> timephased;
 	private boolean overdue;
 	private DateTimeValue start = new DateTimeValue();
 	private boolean summarised;
@@ -36,7 +36,7 @@ final class AssignmentWrapper
 		setAssignment(assignment);
 		setOverallocated(assignment.isComplete());
 
-		setTimephased(assignment.getStartTimephasedB() != null ? assignment.getStartTimephasedB().getChildren() : assignment.getWorkPeriods().getChildren());
+		setTimephased(assignment.getStartTimephasedB() != null ? assignment.getStartTimephasedB().getItems() : assignment.getWorkPeriods().getChildren());
 	}
 
 	public final ResourceAssignment getAssignment()
@@ -139,12 +139,12 @@ final class AssignmentWrapper
 		task = value;
 	}
 
-	public final ItemList<ResourceTimeSpan> getTimephased()
+	public final ItemList<OriginWeight> getTimephased()
 	{
 		return timephased;
 	}
 
-	private void setTimephased(ItemList<ResourceTimeSpan> value)
+	private void setTimephased(ItemList<OriginWeight> value)
 	{
 		timephased = value;
 	}
@@ -180,7 +180,7 @@ final class AssignmentWrapper
 	public final void reset()
 	{
 		setPercentage(0);
-		setTimephased(getAssignment().getStartTimephasedB() != null ? getAssignment().getStartTimephasedB().getChildren() : getAssignment().getWorkPeriods().getChildren());
+		setTimephased(getAssignment().getStartTimephasedB() != null ? getAssignment().getStartTimephasedB().getItems() : getAssignment().getWorkPeriods().getChildren());
 		setStart(getAssignment().getStartValue().copy());
 		setFinish(getAssignment().getFinishValue().copy());
 		setAmount(0);

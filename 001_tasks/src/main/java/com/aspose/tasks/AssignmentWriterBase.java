@@ -15,11 +15,12 @@ abstract class AssignmentWriterBase extends ObjectRecordBase
 	private ConfigurationSettings settings2;
 	private ItemValueMap writer;
 	private AttributeWriter cachedHelper;
+	private RawRecord buffers;
 
 	protected AssignmentWriterBase(Project project, DirectoryEntry directory)
 	{
 		super(project, directory);
-		setPayload(ByteMarkers.getHeaderA());
+		setMarkers(ByteMarkers.getHeaderA());
 		setSettings(new ConfigurationSettings(project.getExtraSettings().getAssignmentFields()));
 	}
 
@@ -60,6 +61,16 @@ abstract class AssignmentWriterBase extends ObjectRecordBase
 	}
 
 	protected abstract AttributeWriter createHelper();
+
+	protected final RawRecord getBuffers()
+	{
+		return this.buffers;
+	}
+
+	protected final void setBuffers(RawRecord value)
+	{
+		this.buffers = value;
+	}
 
 	protected final ConfigurationSettings getSettings2()
 	{
@@ -112,8 +123,8 @@ abstract class AssignmentWriterBase extends ObjectRecordBase
 
 	protected final void writeBudget(ResourceAssignment assignment)
 	{
-		byte[] buf = getLayout().getExtendedFlagBlock();
-        ByteArrayValueType valueType = getLayout().getVarData();
+		byte[] buf = getBuffers().getExtraData();
+        ByteArrayValueType valueType = getBuffers().getOwner();
 
 		// Special durations and amounts are skipped, so neither the value nor its extended flag
 		// bit is written.
@@ -145,20 +156,20 @@ abstract class AssignmentWriterBase extends ObjectRecordBase
 		// A time unit of -1 means none, and no unit is written. Other units are translated through
 		// the byte-to-int map before the 16-bit write.
 		if (timeUnit != -1)
-			ByteWriter.writeInt16(((Integer) createByteIntMap().get_Item(Byte.valueOf(timeUnit))).intValue(),
+			ByteWriter.writeInt16(((Integer) ByteConverter.getByteToIntMap().get_Item(Byte.valueOf(timeUnit))).intValue(),
 			                       target, getSettings2().getFontSet().getLevelingDelayUnitOffset());
 	}
 
 	protected final void writeExtra(ResourceAssignment assignment)
 	{
-		byte[] buf = getLayout().getFlagBlock();
-		ByteArrayValueType valueType = getLayout().getVarData();
+		byte[] buf = getBuffers().getData();
+		ByteArrayValueType valueType = getBuffers().getOwner();
 		getCachedHelper().writeAssignment(assignment, buf, valueType);
 	}
 
 	protected void writeAssignment(ResourceAssignment assignment)
 	{
-		byte[] buf = getLayout().getFixedBlock();
+		byte[] buf = getBuffers().getHeader();
 		ByteWriter.writeInt32(
 			(assignment.get(Asn.UID.Clone())).intValue(), buf,
 			(getWriter().getCount(54)));
@@ -184,15 +195,15 @@ abstract class AssignmentWriterBase extends ObjectRecordBase
 		ByteWriter.writeDouble(assignment.get(Asn.UNITS.Clone()).doubleValue()
 		                                * 10000.0, buf, (getWriter().getCount(67)));
 
-		writeRawInt(
+		writeDate(
 			assignment.getDateValue(Asn.START).copy(), buf, (getWriter().getCount(57)));
 
-		writeRawInt(
+		writeDate(
 			assignment.getDateValue(Asn.STOP).copy(), buf, (getWriter().getCount(66)));
-		writeRawInt(
+		writeDate(
 			assignment.getDateValue(Asn.RESUME).copy(), buf, (getWriter().getCount(59)));
 
-		writeRawInt(
+		writeDate(
 			assignment.getDateValue(Asn.FINISH).copy().copy(), buf, (getWriter().getCount(58)));
 
 
@@ -216,7 +227,7 @@ abstract class AssignmentWriterBase extends ObjectRecordBase
 
 	protected void writeFlags(ResourceAssignment assignment, byte[] target)
 	{
-		byte[] buf = getLayout().getFlagBlock();
+		byte[] buf = getBuffers().getData();
 		// The flag block starts as a copy of the writer's template data up to its limit. Bits are
 		// then added on top.
 		ByteWriter.copyBytes(getWriter().getData(), buf, getWriter().getLimit());
@@ -254,12 +265,12 @@ abstract class AssignmentWriterBase extends ObjectRecordBase
 		if (assignment.getGuidHolder().hasValue())
 			ByteWriter.writeIntOrMinusOne(
 				((CalendarUid) assignment.getGuidHolder().getValue()).copy(),
-				getLayout().getIndexBlock(), ((Integer) getSettings2().getFlags().getValue()).intValue());
+				getBuffers().getTrailer(), ((Integer) getSettings2().getFlags().getValue()).intValue());
 	}
 
 	private void writeSpecial(ResourceAssignment assignment, byte[] target, EntryValueSetter setter)
 	{
-		byte[] bytes = HyperlinkSerializer.serialize(assignment);
+		byte[] bytes = HyperlinkSerializer.serializeHyperlink(assignment);
 		if (bytes.length <= 0)
 			return;
 
@@ -281,7 +292,7 @@ abstract class AssignmentWriterBase extends ObjectRecordBase
 		if (!getSettings2().isHidden())
 			return;
 
-		getSettings2().getSection().getPublishedBit().apply(getLayout().getExtendedFlagBlock());
+		getSettings2().getSection().getPublishedBit().apply(getBuffers().getExtraData());
 	}
 
 	private void writeNotes(ResourceAssignment assignment, byte[] target, EntryValueSetter setter)
@@ -309,8 +320,8 @@ abstract class AssignmentWriterBase extends ObjectRecordBase
 
 	protected void writeOvertime(ResourceAssignment assignment, byte[] target)
 	{
-		byte[] buf = getLayout().getFlagBlock();
-		ByteArrayValueType valueType = getLayout().getVarData();
+		byte[] buf = getBuffers().getData();
+		ByteArrayValueType valueType = getBuffers().getOwner();
 		// Only overtime work sets bit 107 and increments target[0]. The other overtime fields
 		// below add var data only.
 		if (!CollectionUtil.isSpecialDuration(assignment.get(Asn.OVERTIME_WORK.Clone()).Clone()))

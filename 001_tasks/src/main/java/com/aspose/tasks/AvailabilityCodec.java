@@ -17,7 +17,7 @@ class AvailabilityCodec {
 
 	static byte[] encodeAvailability(Resource resource) {
 		if (resource.getAvailabilityPeriods() == null || resource.getAvailabilityPeriods().size() == 0) {
-			return ArrayUtils.emptyByteArray();
+			return ArrayUtils.emptyBytes();
 		}
 		resource.getAvailabilityPeriods().sortPeriods();
 		AvailabilityCodec.validateOverlaps(resource);
@@ -36,7 +36,7 @@ class AvailabilityCodec {
 				AvailabilityPeriod period = (AvailabilityPeriod) iterator.next();
 				ByteWriter.writeDouble(10000.0 * (double) period.getAvailableUnits(), data, offset);
 				ByteWriter.copyBytes(emptyBytes, data, offset + 8);
-				if (period.isUnavailable()) {
+				if (period.isDerived()) {
 					data[offset + 8] = (byte) -2;
 				}
 				ByteWriter.writeDateMinutes(period.getTo().copy(), data, offset + 16);
@@ -54,9 +54,9 @@ class AvailabilityCodec {
 		ItemList<AvailabilityPeriod> normalized = new ItemList<>(periods.size() + 2);
 		DateTimeValue firstPeriodStart = periods.get(0).getFrom().copy();
 		if (DateTimeValue.lessOrEqual(firstPeriodStart, startDate)) {
-			periods.get(0).setFromValue(DateShiftUtil.minDate.copy());
+			periods.get(0).setFrom(DateShiftUtil.minDate.copy());
 		} else {
-			normalized.addItem(AvailabilityPeriod.createGap(DateShiftUtil.minDate.copy(), firstPeriodStart.copy()));
+			normalized.addItem(AvailabilityPeriod.createDerived(DateShiftUtil.minDate.copy(), firstPeriodStart.copy()));
 		}
 		Iterator iterator = periods.iterator();
 		try {
@@ -76,16 +76,16 @@ class AvailabilityCodec {
 		}
 		DateTimeValue finish = normalized.get(normalized.size() - 1).getTo().copy();
 		if (DateTimeValue.areEqual(finish, DateTimeValue.MAX_VALUE)) {
-			normalized.get(normalized.size() - 1).setToValue(DateShiftUtil.maxDate.copy());
+			normalized.get(normalized.size() - 1).setTo(DateShiftUtil.maxDate.copy());
 		} else if (DateTimeValue.lessThan(finish, DateShiftUtil.maxDate)) {
-			normalized.addItem(AvailabilityPeriod.createGap(finish.copy(), DateShiftUtil.maxDate.copy()));
+			normalized.addItem(AvailabilityPeriod.createDerived(finish.copy(), DateShiftUtil.maxDate.copy()));
 		}
 		// fill the gaps between consecutive periods
 		for (int i = 0; i < normalized.size() - 1; ++i) {
 			AvailabilityPeriod current = normalized.get(i);
 			AvailabilityPeriod next = normalized.get(i + 1);
 			if (!DateTimeValue.notEqual(current.getTo(), next.getFrom())) continue;
-			normalized.insertItem(++i, AvailabilityPeriod.createGap(current.getTo().copy(), next.getFrom().copy()));
+			normalized.insertItem(++i, AvailabilityPeriod.createDerived(current.getTo().copy(), next.getFrom().copy()));
 		}
 		return normalized;
 	}
@@ -95,7 +95,7 @@ class AvailabilityCodec {
 		ItemList<String> messages = new ItemList<>();
 		for (int i = 0; i < periodCollection.size(); ++i) {
 			String message;
-			AvailabilityPeriod period = periodCollection.itemAt(i);
+			AvailabilityPeriod period = periodCollection.getAt(i);
 			if (DateTimeValue.greaterThan(period.getFrom(), period.getTo())) {
 				message = StringUtil.format(CultureInfo.getCurrentCulture(), StringDecoder.decode(new byte[]{}),
 						new Object[]{resource.getName(), AvailabilityPeriod.formatDate(period.getFrom().copy()), AvailabilityPeriod.formatDate(period.getTo().copy())});
@@ -103,8 +103,8 @@ class AvailabilityCodec {
 				continue;
 			}
 			for (int n = i + 1; n < periodCollection.size(); ++n) {
-				AvailabilityPeriod previous = periodCollection.itemAt(n);
-				if (!period.overlaps(previous)) continue;
+				AvailabilityPeriod previous = periodCollection.getAt(n);
+				if (!period.matchesRange(previous)) continue;
 				message = StringUtil.format(CultureInfo.getCurrentCulture(), StringDecoder.decode(new byte[]{}),
 						new Object[]{resource.getName(), AvailabilityPeriod.formatDate(period.getFrom().copy()), AvailabilityPeriod.formatDate(period.getTo().copy()), AvailabilityPeriod.formatDate(previous.getFrom().copy()), AvailabilityPeriod.formatDate(previous.getTo().copy())});
 				messages.addItem(message);

@@ -662,7 +662,7 @@ abstract class BaseTaskReader
 	*/
 	protected final void readLevelingDelay(Task task, ByteSlice meta)
 	{
-		byte unit = ByteConverter.readTimeUnit(meta.copy(), getCalendars().getMetaLayout().getLevelingDelayUnitOffset());
+		byte unit = ByteConverter.readByteAt(meta.copy(), getCalendars().getMetaLayout().getLevelingDelayUnitOffset());
 		ValueAccumulator delay = ByteWriter.readSpan(meta.copy(), getCalendars().getMetaLayout().getLevelingDelayOffset()).copy();
 		task.set(Tsk.LEVELING_DELAY.Clone(), getProject().toProjectDuration(delay.copy(), unit).Clone());
 	}
@@ -841,7 +841,7 @@ abstract class BaseTaskReader
 				OutlineCode code = new OutlineCode();
 				code.setFieldId(IntParser.format(fieldID));
 				code.setValueId(ByteWriter.readInt32At(data.copy(), 2));
-				code.setValueGuid(GuidUtil.toText(ByteWriter.readGuid(data.copy(), 6).copy()));
+				code.setValueGuid(GuidUtil.formatGuid(ByteWriter.readGuid(data.copy(), 6).copy()));
 				task.getOutlineCodes().add(code);
 			}
 		}

@@ -181,7 +181,7 @@ final class BaselineContext {
     private void initFonts() {
         BitMask name = new BitMask();
         BitMask[] holder = {name};
-        hasBaselines = source.getLeftValue().tryGetMask(188744162, holder);
+        hasBaselines = source.getLeftValue().tryGetEntry(188744162, holder);
         holder[0].copyTo(name);
         fontInfo = new PrintLayoutData();
 
@@ -197,8 +197,8 @@ final class BaselineContext {
 
         if (hasBaselines) {
             BitMask columnWidth = loadBaselineStream(1).copy();
-            BitMask cellFormat = source.getLeftValue().getVarMask(188744171).copy();
-            BitMask rowFormat = source.getLeftValue().getVarMask(188744172).copy();
+            BitMask cellFormat = source.getLeftValue().getCheckedEntry(188744171).copy();
+            BitMask rowFormat = source.getLeftValue().getCheckedEntry(188744172).copy();
 
             fontInfo.setColumnFormat(columnWidth);
             fontInfo.setCellFormat(cellFormat);
@@ -216,7 +216,7 @@ final class BaselineContext {
             fields.setFinishOffset(value);
             fields.setFinishFixed(true);
         } else {
-            fields.setFinishOffset(fieldMap.getOptions().getValue(188744160));
+            fields.setFinishOffset(fieldMap.getOptions().get(188744160));
         }
 
         holder[0] = value;
@@ -231,23 +231,23 @@ final class BaselineContext {
             fields.setCostOffset(fieldMap.getRightKey().getValue(188743686));
             setPrimaryFields(fields);
         } else {
-            fields.setWorkOffset(fieldMap.getOptions().getValue(188743707));
-            fields.setDurationOffset(fieldMap.getOptions().lookupChecked(188743859));
-            fields.setFixedCostOffset(fieldMap.getOptions().getValue(188743723));
-            fields.setDurationFormatOffset(fieldMap.getOptions().getValue(188743724));
-            fields.setStartOffset(fieldMap.getOptions().getValue(188743681));
-            fields.setCostOffset(fieldMap.getOptions().getValue(188743686));
+            fields.setWorkOffset(fieldMap.getOptions().get(188743707));
+            fields.setDurationOffset(fieldMap.getOptions().getChecked(188743859));
+            fields.setFixedCostOffset(fieldMap.getOptions().get(188743723));
+            fields.setDurationFormatOffset(fieldMap.getOptions().get(188743724));
+            fields.setStartOffset(fieldMap.getOptions().get(188743681));
+            fields.setCostOffset(fieldMap.getOptions().get(188743686));
             setSecondaryFields(fields);
         }
 
-        fields.setFirstDataId(fieldMap.getOptions().lookupChecked(188743853));
-        fields.setSecondDataId(fieldMap.getOptions().lookupChecked(188743854));
-        fields.setFirstDataMask(fieldMap.getRightValue().getVarMask(188743853).copy());
-        fields.setSecondDataMask(fieldMap.getRightValue().getVarMask(188743854).copy());
+        fields.setFirstDataId(fieldMap.getOptions().getChecked(188743853));
+        fields.setSecondDataId(fieldMap.getOptions().getChecked(188743854));
+        fields.setFirstDataMask(fieldMap.getRightValue().getCheckedEntry(188743853).copy());
+        fields.setSecondDataMask(fieldMap.getRightValue().getCheckedEntry(188743854).copy());
         fields.setFixedCostMask(fieldMap.getRightValue().getEntry(188743723).copy());
         fields.setDurationFormatMask(fieldMap.getRightValue().getEntry(188743724).copy());
         fields.setWorkMask(fieldMap.getRightValue().getEntry(188743707).copy());
-        fields.setDurationMask(fieldMap.getRightValue().getVarMask(188743859).copy());
+        fields.setDurationMask(fieldMap.getRightValue().getCheckedEntry(188743859).copy());
         fields.setStartMask(fieldMap.getRightValue().getEntry(188743681).copy());
         fields.setCostMask(fieldMap.getRightValue().getEntry(188743686).copy());
         fields.setFinishMask(fieldMap.getRightValue().getEntry(188744160).copy());

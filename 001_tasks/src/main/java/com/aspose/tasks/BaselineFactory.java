@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-class BaselineFactory implements ProjectAttributeHelper.ProjectFactoryInterface
+class BaselineFactory implements TextValueHelper.ValueFactory
 {
 
     public final Baseline createBaseline(Project project)

@@ -25,9 +25,9 @@ class BaselineLoader extends AbstractBaselineReader
     }
 
     @Override
-    void load()
+    void initialize()
     {
-        final Iterator iterator = getSource().getRows().iterator();
+        final Iterator iterator = getContext().getGroups().iterator();
         try
         {
             while (iterator.hasNext())
@@ -38,7 +38,7 @@ class BaselineLoader extends AbstractBaselineReader
                     continue;
                 }
 
-                final int uniqueIDCol = getSource().getColumnIndex(
+                final int uniqueIDCol = getContext().indexOf(
                         StringDecoder.decode(new byte[] { }));
                 if (uniqueIDCol <= -1)
                 {
@@ -70,9 +70,9 @@ class BaselineLoader extends AbstractBaselineReader
     private AssignmentBaseline toBaseline(ItemList<String> row)
     {
         final AssignmentBaseline ab = new AssignmentBaseline();
-        for (int i = 0; i < getSource().getHeaders().size(); i++)
+        for (int i = 0; i < getContext().getTokens().size(); i++)
         {
-            final int index = fieldKeys.indexOf((String)getSource().getHeaders().get(i));
+            final int index = fieldKeys.indexOf((String)getContext().getTokens().get(i));
             switch (index)
             {
                 case 0:

@@ -11,8 +11,8 @@ class BaselineReader2 extends ProjectValueReader<Baseline> {
     @Override
     public Baseline readValue(XmlElement element, Baseline result) {
         Baseline baseline = result;
-        settings.begin(baseline);
-        TextHolder th = settings.getCurrent();
+        settings.assignValue(baseline);
+        TextHolder th = settings.addGroup();
         th.setValue(StringDecoder.decode(new byte[] {}));
         baseline.setBaselineNumber(getInt(element, StringDecoder.decode(new byte[] {})));
         th.setValue(StringDecoder.decode(new byte[] {}));
@@ -25,7 +25,7 @@ class BaselineReader2 extends ProjectValueReader<Baseline> {
         baseline.setBcws(getDouble(element, StringDecoder.decode(new byte[] {})) / 100.0D);
         th.setValue(StringDecoder.decode(new byte[] {}));
         baseline.setBcwp(getDouble(element, StringDecoder.decode(new byte[] {})) / 100.0D);
-        settings.end();
+        settings.clear();
         return baseline;
     }
 }

@@ -89,7 +89,7 @@ class BaselineUtils
 		}
 		else
 		{
-			parent.setStartBytes(ArrayUtils.empty());
+			parent.setStartBytes(ArrayUtils.emptyBytes());
 		}
 	}
 
@@ -106,7 +106,7 @@ class BaselineUtils
 		}
 		else
 		{
-			parent.setFinishBytes(ArrayUtils.empty());
+			parent.setFinishBytes(ArrayUtils.emptyBytes());
 		}
 	}
 }

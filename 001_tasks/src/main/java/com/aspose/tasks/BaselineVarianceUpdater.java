@@ -24,9 +24,9 @@ final class BaselineVarianceUpdater
 		else
 		{
 			task.set(Tsk.START_VARIANCE.Clone(), (DateTimeValue.greaterThan(baselineStart, task.getValueInternal(Tsk.START))
-					? task.toDuration(ValueAccumulator.negate(calendar.getWorkTimeBetween(task.getValueInternal(Tsk.START).copy(), baselineStart.copy())).getTicks())
+					? task.toDuration(ValueAccumulator.negate(calendar.getWorkTimeBetween(task.getDateValue(Tsk.START).copy(), baselineStart.copy())).getTicks())
 					: task.toDuration(calendar
-					.getWorkTimeBetween(baselineStart.copy(), task.getValueInternal(Tsk.START).copy()).getTicks())).Clone());
+					.getWorkTimeBetween(baselineStart.copy(), task.getDateValue(Tsk.START).copy()).getTicks())).Clone());
 		}
 
 		if (DateTimeValue.areEqual(baselineFinish, DateTimeValue.MIN_VALUE))
@@ -37,9 +37,9 @@ final class BaselineVarianceUpdater
 		{
 			task.set(Tsk.FINISH_VARIANCE.Clone(), (DateTimeValue.greaterThan(baselineFinish,
 					task.getValueInternal(Tsk.FINISH))
-					? task.toDuration(ValueAccumulator.negate(calendar.getWorkTimeBetween(task.getValueInternal(Tsk.FINISH).copy(), baselineFinish.copy())).getTicks())
+					? task.toDuration(ValueAccumulator.negate(calendar.getWorkTimeBetween(task.getDateValue(Tsk.FINISH).copy(), baselineFinish.copy())).getTicks())
 					: task.toDuration(calendar
-					.getWorkTimeBetween(baselineFinish.copy(), task.getValueInternal(Tsk.FINISH).copy()).getTicks())).Clone());
+					.getWorkTimeBetween(baselineFinish.copy(), task.getDateValue(Tsk.FINISH).copy()).getTicks())).Clone());
 		}
 	}
 }

@@ -39,10 +39,10 @@ final class BaselineWriter4 {
             ByteWriter.copyBytes(ByteWriter.dateToIntBytes(DateTimeValue.MIN_VALUE.copy()), providedIndex, context.getPrimaryFields().getStartOffset());
             ByteWriter.copyBytes(ByteWriter.dateToIntBytes(DateTimeValue.MIN_VALUE.copy()), providedIndex, context.getPrimaryFields().getFinishOffset());
             context.getPrimaryFields().getStartMask().applyTo(buffer, false);
-            context.getPrimaryFields().getQuaternaryBuffer().applyTo(buffer, false);
+            context.getPrimaryFields().getFinishMask().applyTo(buffer, false);
         } else {
             context.getSecondaryFields().getStartMask().applyTo(buffer, false);
-            context.getSecondaryFields().getQuaternaryBuffer().applyTo(buffer, false);
+            context.getSecondaryFields().getFinishMask().applyTo(buffer, false);
         }
     }
 
@@ -82,22 +82,22 @@ final class BaselineWriter4 {
 
         ByteWriter.writeDouble(baseLine.getFixedCost() * 100.0, target, fields.getFixedCostOffset());
 
-        byte[] finishData = TimephasedDataEncoder.getFinishData(baseLine, calendar, referenceTask.getTimephasedData(), (byte) 9);
-        byte[] startData = TimephasedDataEncoder.getStartData(baseLine, calendar, referenceTask.getTimephasedData(), (byte) 10);
+        byte[] finishData = BaselineUtils.getFinishData(baseLine, calendar, referenceTask.getTimephasedData(), (byte) 9);
+        byte[] startData = BaselineUtils.getStartData(baseLine, calendar, referenceTask.getTimephasedData(), (byte) 10);
 
         if (finishData != null && finishData.length > 0) {
-            writer.setValue(fields.getFirstDataId(), finishData);
+            writer.setItem(fields.getFirstDataId(), finishData);
             fields.getFirstDataMask().setIn(buffer);
         }
 
         if (startData != null && startData.length > 0) {
-            writer.setValue(fields.getSecondDataId(), startData);
+            writer.setItem(fields.getSecondDataId(), startData);
             fields.getSecondDataMask().setIn(buffer);
         }
 
         fields.getStartMask().setIn(buffer);
 
-        fields.getQuaternaryBuffer().setIn(buffer);
+        fields.getFinishMask().setIn(buffer);
         fields.getDurationMask().setIn(buffer);
 
         fields.getWorkMask().setIn(buffer);
@@ -120,14 +120,14 @@ final class BaselineWriter4 {
             varData.setValue(blData.getDurationFormatOffset(), ByteWriter.intToShortBytes(ByteConverter.lookupIntCode(bl.getDuration().getTimeUnit())));
         }
 
-        varData.setValue(blData.getStartOffset(), ByteWriter.dateToIntBytes(bl.copyStart().copy()));
+        varData.setItem(blData.getStartOffset(), ByteWriter.dateToIntBytes(bl.copyStart().copy()));
         varData.setValue(blData.getFinishOffset(), ByteWriter.dateToIntBytes(bl.copyFinish().copy()));
 
         varData.setValue(blData.getFixedCostOffset(), ByteWriter.doubleToRawBytes(bl.getFixedCost() * 100.0));
 
         Calendar calendar = task.getEffectiveCalendar();
-        byte[] finishData = TimephasedDataEncoder.getFinishData(bl, calendar, task.getTimephasedData(), BaselineDataTypes.getFinishDataType(newDate + 1));
-        byte[] startData = TimephasedDataEncoder.getStartData(bl, calendar, task.getTimephasedData(), BaselineDataTypes.getStartDataType(newDate + 1));
+        byte[] finishData = BaselineUtils.getFinishData(bl, calendar, task.getTimephasedData(), BaselineDataTypes.getFinishDataType(newDate + 1));
+        byte[] startData = BaselineUtils.getStartData(bl, calendar, task.getTimephasedData(), BaselineDataTypes.getStartDataType(newDate + 1));
 
         if (finishData != null && finishData.length > 0) {
             varData.setValue(blData.getFirstDataId(), finishData);
@@ -168,7 +168,7 @@ final class BaselineWriter4 {
 
         @Override
         public final void writeEntry(int id, byte[] data) {
-            m_varData.setValue(id, data);
+            m_varData.setItem(id, data);
         }
     }
 }

@@ -1,9 +1,9 @@
 package com.aspose.tasks;
 
-class BooleanFlagAttributeWriter extends ExtendedAttributeWriter4<Boolean>
+class BooleanFlagAttributeWriter extends ExtendedAttributeApplier<Boolean>
 {
     @Override
-    protected void applyAttribute(ExtendedAttribute ea)
+    protected void configure(ExtendedAttribute ea)
     {
         ea.setFlagValue(getValue().booleanValue());
     }

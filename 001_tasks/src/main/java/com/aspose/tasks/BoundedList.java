@@ -3,11 +3,11 @@ package com.aspose.tasks;
 import com.aspose.tasks.exceptions.ArgumentOutOfRangeException;
 import com.aspose.tasks.exceptions.FormatException;
 import com.aspose.tasks.private_.collections.Collection2;
-import com.aspose.tasks.private_.collection.ItemContainer;
+import com.aspose.tasks.private_.Collections.Generic.IGenericCollection;
 import com.aspose.tasks.private_.collection.ItemIterator;
 import com.aspose.tasks.private_.collections.ItemList;
 
-class BoundedList implements ItemContainer {
+class BoundedList implements IGenericCollection {
    private final Collection2<ExpressionList> items;
    private final int capacity;
 

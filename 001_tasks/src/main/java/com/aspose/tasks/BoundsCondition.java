@@ -11,7 +11,7 @@ class BoundsCondition implements  ICondition{
         finishLimit.copyTo(this.startLimit);
     }
     public final boolean matchesTask(Task task) {
-        DateTimeValue startDate = task.getValueInternal(Tsk.START).copy();
+        DateTimeValue startDate = task.getDateValue(Tsk.START).copy();
         DateTimeValue finishDate = DateTimeValue.areEqual(task.getValueInternal(Tsk.FINISH), DateTimeValue.MIN_VALUE) ? DateTimeValue.MAX_VALUE: task.getValueInternal(Tsk.FINISH);
         finishDate = finishDate.copy();
         return DateTimeValue.lessOrEqual(startDate, this.startLimit) && DateTimeValue.greaterOrEqual(finishDate, this.finishLimit);

@@ -13,10 +13,10 @@ final class ByteFieldType2 extends EnumHelper
         register(new EnumHelper.SimpleEnum(ByteFieldType2.class,
                 Byte.class) {
             {
-                addMember(StringDecoder.decode(new byte[] {}), 0L);
-                addMember(StringDecoder.decode(new byte[] {}), 1L);
-                addMember(StringDecoder.decode(new byte[] {}), 2L);
-                addMember(StringDecoder.decode(new byte[] {}), 3L);
+                add(StringDecoder.decode(new byte[] {}), 0L);
+                add(StringDecoder.decode(new byte[] {}), 1L);
+                add(StringDecoder.decode(new byte[] {}), 2L);
+                add(StringDecoder.decode(new byte[] {}), 3L);
             }
         });
     }

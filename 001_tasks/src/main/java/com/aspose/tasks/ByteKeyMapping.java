@@ -14,13 +14,13 @@ final class ByteKeyMapping implements EntityWriter<Project>{
 	}
 	
 	@Override
-	public final void readInto(Project project, FieldDescriptorSource fieldSource, CustomFieldInfo fieldInfo) {
+	public final void writeCustomField(Project project, FieldDescriptorSource fieldSource, CustomFieldInfo fieldInfo) {
 		byte projectByteValue = project.get(key.Clone()).byteValue();
 		fieldSource.getValueMap().addItem(Integer.valueOf(fieldInfo.getOffset()), Short.valueOf((short) ProjectCodeTable.byteToIndex(projectByteValue)));
 	}
 	
 	@Override
-	public final void writeFrom(Project sink, FieldDescriptorSource fieldSource, Object value) {
+	public final void writeValue(Project sink, FieldDescriptorSource fieldSource, Object value) {
 		sink.set(key.Clone(), Byte.valueOf(ProjectCodeTable.indexToByte(((Short) value).shortValue())));
 	}
 }

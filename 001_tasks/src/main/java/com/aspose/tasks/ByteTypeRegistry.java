@@ -11,7 +11,7 @@ final class ByteTypeRegistry extends EnumHelper {
     }
 
     static {
-        EnumRegistration _r = new EnumRegistration(
+        SimpleEnum _r = new SimpleEnum(
                 ByteTypeRegistry.class, Byte.class
         ) {
             {

@@ -8,15 +8,15 @@ final class ByteValueRegistry extends EnumHelper {
   static {
     EnumHelper.register(new EnumHelper.SimpleEnum(ByteValueRegistry.class, Byte.class) {
         {
-            addEntry(StringDecoder.decode(new byte[]{
+            add(StringDecoder.decode(new byte[]{
 
             }), 0L);
 
-            addEntry(StringDecoder.decode(new byte[]{
+            add(StringDecoder.decode(new byte[]{
 
             }), 1L);
 
-            addEntry(StringDecoder.decode(new byte[]{
+            add(StringDecoder.decode(new byte[]{
 
             }), 2L);
         }

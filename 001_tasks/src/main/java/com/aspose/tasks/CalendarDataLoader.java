@@ -10,17 +10,17 @@ import com.aspose.tasks.private_.collection.AssignmentList;
 import com.aspose.tasks.private_.collections.ItemList;
 
 class CalendarDataLoader extends ProjectValueReader<Object> {
-	private final AssignmentList<XmlNode> calendars;
+	private final AssignmentList<? extends XmlNode> calendars;
 	private final ItemList<ElapsedTimeCalculator> hours = new ItemList<ElapsedTimeCalculator>();
 
 	public CalendarDataLoader(Project project, ExpressionBuilder expressionBuilder,
-			AssignmentList<XmlNode> calendars) {
+			AssignmentList<? extends XmlNode> calendars) {
 		super(project, expressionBuilder, 32768L);
 		this.calendars = calendars;
 	}
 
 	@Override
-	public Object processItems(XmlNode projectNode, Object parentValue) {
+	public Object readValue(XmlNode projectNode, Object parentValue) {
 		Iterator iterator = calendars.iterator();
 		try {
 			while (iterator.hasNext()) {

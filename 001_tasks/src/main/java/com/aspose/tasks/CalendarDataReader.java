@@ -78,7 +78,7 @@ abstract class CalendarDataReader {
 
                     WorkingTime time = new WorkingTime(start.copy(), end.copy());
 
-                    dayWork.getWorkingTimes().addWorkingTime(time);
+                    dayWork.getWorkingTimes().add(time);
                 }
 
                 days.addItem(dayWork);

@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-class CalendarFactory implements ProjectFactories.ProjectFactoryInterface {
+class CalendarFactory implements TextValueHelper.ValueFactory {
 
     public final Calendar createCalendar(final Project project) {
         return new Calendar();

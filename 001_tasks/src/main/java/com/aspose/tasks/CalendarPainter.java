@@ -106,7 +106,7 @@ final class CalendarPainter
     private float measureRowHeight()
     {
         String sample = StringDecoder.decode(new byte[] {});
-        return TextWrapper.measure(this.fontProvider.getStyleInfo().resolveStyle(this.page.getDefaultStyle()), sample);
+        return TextWrapper.measureWidth(this.fontProvider.getStyleInfo().resolveStyle(this.page.getDefaultStyle()), sample);
     }
 
     private WriterContext getRenderContext()

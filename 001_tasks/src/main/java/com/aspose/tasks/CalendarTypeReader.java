@@ -3,9 +3,9 @@ package com.aspose.tasks;
 import com.aspose.tasks.private_.util.NameTable;
 import com.aspose.tasks.private_.xml.XmlNode;
 
-final class CalendarTypeReader extends TypedRecordStore<FieldDescriptor> {
+final class CalendarTypeReader extends TypedRecordStore<TaskFieldInfo> {
     public CalendarTypeReader(Project project, ExpressionBuilder builder) {
-        super(FieldDescriptor.class, project, builder, 32768L);
+        super(TaskFieldInfo.class, project, builder, 32768L);
     }
 
     private static final NameTable typeLookup = new NameTable(
@@ -54,12 +54,12 @@ final class CalendarTypeReader extends TypedRecordStore<FieldDescriptor> {
     }
 
     @Override
-    public FieldDescriptor readFrom(XmlNode node, FieldDescriptor obj) {
-        FieldDescriptor item = obj;
+    public TaskFieldInfo readValue(XmlNode node, TaskFieldInfo obj) {
+        TaskFieldInfo item = obj;
         item.setKind(mapConstraintType(
                 ProjectAttributeHelper.getChildText(node, StringDecoder.decode(new byte[]{}))));
         item.setName(ProjectAttributeHelper.getChildText(node, StringDecoder.decode(new byte[]{})));
-        item.setId(mapDependencyType(
+        item.setIndex(mapDependencyType(
                 ProjectAttributeHelper.getChildText(node, StringDecoder.decode(new byte[]{}))));
         item.setLevel(ProjectAttributeHelper.parseInt(
                 ProjectAttributeHelper.getChildText(node, StringDecoder.decode(new byte[]{}))));

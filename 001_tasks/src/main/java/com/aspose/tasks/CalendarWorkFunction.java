@@ -42,14 +42,14 @@ class CalendarWorkFunction extends FormulaFunction
 
             }
 
-            DateTimeValue start_date = toSpanOrThrow(new ExpressionEvaluator(getArguments().get(0).self()).evaluate(e0)).copy();
+            DateTimeValue start_date = toSpanOrThrow(new ExpressionEvaluator(getArguments().get(0).getTokens()).evaluate(e0)).copy();
             if (ValueAccumulator.areEqual(start_date.getTimeOfDay(), ValueAccumulator.ZERO))
                 start_date.add(var_project.getDateValue(Prj.DEFAULT_START_TIME).getTimeOfDay().copy()).copyTo(start_date);
 
 
-            Duration duration = toDuration(var_project, new ExpressionEvaluator(getArguments().get(1).self()).evaluate(e0)).Clone();
+            Duration duration = toDuration(var_project, new ExpressionEvaluator(getArguments().get(1).getTokens()).evaluate(e0)).Clone();
             if (getArguments().size() > 2)
-                var_calendar = var_project.getCalendars().getByName(TypeUtil.as(new ExpressionEvaluator(getArguments().get(2).self()).evaluate(e0), String.class));
+                var_calendar = var_project.getCalendars().getByName(TypeUtil.as(new ExpressionEvaluator(getArguments().get(2).getTokens()).evaluate(e0), String.class));
 
             if (var_calendar == null)
                 throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));

@@ -275,7 +275,7 @@ class CalendarWriter5 extends CalendarBinaryBuilder {
         try {
             while (iterator.hasNext()) {
                 CalendarException exception = iterator.next();
-                byte[] exceptionName = exception.getName() != null ? encodeString(exception.getName()) : ArrayUtils.empty();
+                byte[] exceptionName = exception.getName() != null ? encodeString(exception.getName()) : ArrayUtils.emptyBytes();
                 int nameSize = exceptionName.length + 2;
                 byte[][] exceptionName__1 = {exceptionName};
                 ListUtils.resizeArray(exceptionName__1, ByteWriter.roundUpTo4(nameSize));

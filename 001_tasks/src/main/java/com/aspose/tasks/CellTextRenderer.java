@@ -5,15 +5,15 @@ import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.ArgumentNullException;
 import com.aspose.tasks.private_.drawing.Color;
-import com.aspose.tasks.private_.drawing.FontMetrics;
+import com.aspose.tasks.private_.drawing.FontInfo;
 import com.aspose.tasks.private_.drawing.Pen;
 import com.aspose.tasks.private_.drawing.SolidBrush;
 import com.aspose.tasks.RectangleF;
 import com.aspose.tasks.private_.drawing.Point;
 import com.aspose.tasks.private_.drawing.SizeF;
-import com.aspose.tasks.private_.rendering.ICustomShape;
-import com.aspose.tasks.private_.rendering.LayoutContext;
-import com.aspose.tasks.private_.rendering.LinePath;
+import com.aspose.tasks.private_.drawing.Node;
+import com.aspose.tasks.private_.drawing.AbstractDrawable;
+import com.aspose.tasks.private_.drawing.PathGeometry;
 import com.aspose.tasks.private_.drawing.Shape;
 import com.aspose.tasks.private_.drawing.TextDrawCommand;
 import com.aspose.tasks.private_.runtime.TypeUtil;
@@ -51,7 +51,7 @@ class CellTextRenderer implements BarRenderer2 {
         return layout;
     }
 
-    private static float computeBaseline(FontMetrics metrics, TextDrawCommand text) {
+    private static float computeBaseline(FontInfo metrics, TextDrawCommand text) {
         // Ascent over em height is the share of the font height above the baseline, with half used
         // when ascent is not positive. A ratio of 0.75 and a height of 12 put the baseline 9 above
         // the location Y.
@@ -63,7 +63,7 @@ class CellTextRenderer implements BarRenderer2 {
     }
 
     private ScheduleSnapshot buildLines(Point location, SizeF size, TextStyle style,
-                                 ItemList<ICustomShape> lines) {
+                                 ItemList<Node> lines) {
         ScheduleSnapshot results;
         if (this.autoSize) {
             results = new ScheduleSnapshot(new RectangleF(location.copy(), size.copy()), null);
@@ -78,7 +78,7 @@ class CellTextRenderer implements BarRenderer2 {
 
         // add the collected elements
         for (int e = 0; e < lines.size(); e++) {
-            results.addElement(lines.getItem(e));
+            results.addChild(lines.getItem(e));
         }
 
         return results;
@@ -92,12 +92,12 @@ class CellTextRenderer implements BarRenderer2 {
      @param grid    Gridline to draw.
      */
     @Override
-    public final void drawGridline(LayoutContext context, Point x1, Point x2, Gridline grid) {
+    public final void drawGridline(AbstractDrawable context, Point x1, Point x2, Gridline grid) {
         if (context == null) {
             throw new ArgumentNullException(StringDecoder.decode(new byte[] {11, -26, -21, 108, -73, 31}));
         }
 
-        LinePath path = new LinePath();
+        PathGeometry path = new PathGeometry();
         path.addLine(x1.copy(), x2.copy());
         Shape horizontal = new Shape();
 
@@ -108,13 +108,13 @@ class CellTextRenderer implements BarRenderer2 {
             horizontal.getPen().setWidth(grid.getLineWidth());
         }
 
-        horizontal.setPath(path);
+        horizontal.addChild(path);
 
         LayoutStyleProvider provider = TypeUtil.as(context, LayoutStyleProvider.class);
         if (provider != null) {
             provider.addShape(horizontal);
         } else {
-            context.add(horizontal);
+            context.addChild(horizontal);
         }
     }
 
@@ -130,7 +130,7 @@ class CellTextRenderer implements BarRenderer2 {
     @Override
     public final TextDrawCommand createText(Point location, SizeF size, String value, TextStyle style,
                                           int format) {
-        FontMetrics metricsData = this.metrics.resolve(style);
+        FontInfo metricsData = this.metrics.resolveStyle(style);
         float x = 0.0f;
 
         // 0 keeps X. 2 right-aligns against the right edge less the left margin. Other values
@@ -230,7 +230,7 @@ class CellTextRenderer implements BarRenderer2 {
         // trimmed so the spaces are not drawn again. A 12-wide indent in a 100-wide area wraps
         // into 88.
         String indent = StringUtil.substring(text, 0, leadingSpaceIndex);
-        float indentWidth = this.metrics.resolve(textStyle).measureWidth(indent);
+        float indentWidth = this.metrics.resolveStyle(textStyle).measureWidth(indent);
         Point coords = new Point(location.getX() + indentWidth, location.getY());
         SizeF wrapSize = new SizeF(size.getWidth() - indentWidth, size.getHeight());
         return applyBackground(this.wrapText(coords.copy(), wrapSize.copy(),
@@ -243,7 +243,7 @@ class CellTextRenderer implements BarRenderer2 {
             return new ScheduleSnapshot(new RectangleF(location.copy(), size.copy()), null);
         }
 
-        float requiredWidth = this.metrics.resolve(textStyle).measureWidth(text);
+        float requiredWidth = this.metrics.resolveStyle(textStyle).measureWidth(text);
 
         // Only text strictly narrower than the area stays on one centered line. Equal or wider
         // text is wrapped.
@@ -252,7 +252,7 @@ class CellTextRenderer implements BarRenderer2 {
             // Top plus top margin plus font size minus 1, so top 0 with size 10 gives 11.
             Point pnt = new Point(location.getX(),
                     location.getY() + this.margin.getY() + textStyle.getFont().getSize() - 1);
-            result.addElement(this.createText(pnt, size.copy(), text, textStyle,
+            result.addChild(this.createText(pnt, size.copy(), text, textStyle,
                     1));
             return result;
         }
@@ -273,8 +273,8 @@ class CellTextRenderer implements BarRenderer2 {
                 : location.getX() + size.getWidth() - this.margin.getWidth();
         TextBuilder sb = new TextBuilder(text.length());
         float accum = 0;
-        FontMetrics measures = this.metrics.resolve(textStyle);
-        ItemList<ICustomShape> elements = new ItemList<>();
+        FontInfo measures = this.metrics.resolveStyle(textStyle);
+        ItemList<Node> elements = new ItemList<>();
         TextDrawCommand cmd;
         // Lines stop once y reaches lowerLimit, and any remaining text is dropped.
         for (int i = 0; i < text.length() && (y < lowerLimit); i++) {

@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.StringUtil;
-import com.aspose.tasks.private_.core.IndexUtil;
+import com.aspose.tasks.private_.Exceptions.NumericParser;
 import com.aspose.tasks.private_.Exceptions.IntParser;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
@@ -19,14 +19,14 @@ class CharFunction extends FormulaFunction {
     @Override
     public Object evaluate(Object data) {
         try {
-            int count = TypeUtil.toInt(new ExpressionEvaluator(getArguments().get(0).self()).evaluate(data),
+            int count = TypeUtil.toInt(new ExpressionEvaluator(getArguments().get(0).getTokens()).evaluate(data),
                     14);
             int charCode;
             if (count < 0) {
                 throw new InvalidDataException(getNameList());
             }
-            String s = IndexUtil
-                    .asString(new ExpressionEvaluator(getArguments().get(1).self())
+            String s = NumericParser
+                    .toText(new ExpressionEvaluator(getArguments().get(1).getTokens())
                             .evaluate(data));
             int[] c = {0};
             // A parsable argument is taken as a character code, otherwise its first character is repeated

@@ -108,7 +108,7 @@ class ChartPage extends AbstractDrawingSurface implements WriterContext, Compara
 	final void setVerticalOffset(float value)
 	{
 		float diff = value - getViewport().getTop();
-		resizeSurface(getViewport().getWidth(), value);
+		resizeSurface(getViewport().getRight(), value);
 		if (footerSection != null) footerSection.shiftContent(diff);
 	}
 

@@ -60,12 +60,12 @@ abstract class ChecksumCodec
 	}
 
 	protected final byte[] transformWithHeader(FlagSettings flagSettings, byte[] data) {
-		return transformBlock(ListUtils.concat(data, (flagSettings != null && flagSettings.isVisible() ? 1 : 0) != 0 ? buildHeader(flagSettings) : ArrayUtils.emptyByteArray()));
+		return transformBlock(ListUtils.concat(data, (flagSettings != null && flagSettings.isVisible() ? 1 : 0) != 0 ? buildHeader(flagSettings) : ArrayUtils.emptyBytes()));
 	}
 
 	private static byte[] buildHeader(FlagSettings flagSettings) {
 		if (flagSettings == null) {
-			return ArrayUtils.emptyByteArray();
+			return ArrayUtils.emptyBytes();
 		}
 		else {
 			byte[] header = new byte[4];
@@ -88,6 +88,6 @@ abstract class ChecksumCodec
  </returns>
 	*/
 	public final byte[] applyKey(byte[] data) {
-		return (data == null) ? ArrayUtils.emptyByteArray() : ByteArrays.xorBytes(data, key);
+		return (data == null) ? ArrayUtils.emptyBytes() : ByteArrays.xorBytes(data, key);
 	}
 }

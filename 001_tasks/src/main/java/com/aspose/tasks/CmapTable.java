@@ -14,7 +14,7 @@ final class CmapTable extends AbstractBinaryTable {
     }
 
     public CmapTable(ResourceStreamSource stream, int start) {
-        this(stream.readBytes(StreamNames.INDEX_STREAM), stream.readBytes(StreamNames.DATA_STREAM));
+        this(stream.readBytes(ConstantStrings.keyAA), stream.readBytes(ConstantStrings.keyZ));
         setOffset(start);
         loadEntries();
     }

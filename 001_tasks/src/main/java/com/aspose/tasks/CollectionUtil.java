@@ -7,7 +7,6 @@ import com.aspose.tasks.private_.globalization.RegionInfo;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.CostValue;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
-import com.aspose.tasks.private_.budget.LicenseInfo;
 import com.aspose.tasks.private_.ms.System.Type;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
 import com.aspose.tasks.private_.runtime.ValueAccumulator;
@@ -262,7 +261,7 @@ class CollectionUtil {
     }
 
     public static boolean isStandardEdition() {
-        return LicenseInfo.getInstance().getEdition() == 4;
+        return LicenseState.getInstance().getEdition() == 4;
     }
 
     static boolean isEpochDate(DateTimeValue value) {

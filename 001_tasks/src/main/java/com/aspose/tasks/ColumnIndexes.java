@@ -3,7 +3,7 @@ package com.aspose.tasks;
 import com.aspose.tasks.exceptions.ArgumentException;
 import com.aspose.tasks.exceptions.InvalidOperationException;
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.system.StringOps;
+import com.aspose.tasks.private_.runtime.StringUtil;
 
 import java.util.Iterator;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
@@ -57,9 +57,9 @@ class ColumnIndexes {
     }
 
     private static void addAssignmentFields(Dictionary<Integer, CustomFieldInfo> customFieldMap, AssignmentList<Integer> columns, int fieldId) {
-        CustomFieldInfo field = CustomFieldRegistry.getInstance().getAssignmentTable().findField(fieldId);
+        CustomFieldInfo field = FieldRegistry.getInstance().getAssignmentTable().getItem(fieldId);
         if (field == null) {
-            throw new InvalidOperationException(StringOps.concat(new String[]{}));
+            throw new InvalidOperationException(StringUtil.concat(new String[]{}));
         }
         addFields(customFieldMap, columns, field);
     }
@@ -72,9 +72,9 @@ class ColumnIndexes {
     }
 
     private static void addResourceFields(Dictionary<Integer, CustomFieldInfo> customFieldMap, AssignmentList<Integer> columns, int fieldId) {
-        CustomFieldInfo field = CustomFieldRegistry.getInstance().getResourceTable().findField(fieldId);
+        CustomFieldInfo field = FieldRegistry.getInstance().getResourceTable().getItem(fieldId);
         if (field == null) {
-            throw new InvalidOperationException(StringOps.concat(new String[]{}));
+            throw new InvalidOperationException(StringUtil.concat(new String[]{}));
         }
         addFields(customFieldMap, columns, field);
     }
@@ -95,9 +95,9 @@ class ColumnIndexes {
     }
 
     private static void addExtendedFields(Dictionary<Integer, CustomFieldInfo> customFieldMap, AssignmentList<Integer> columns, int fieldId) {
-        CustomFieldInfo field = CustomFieldRegistry.getInstance().getExtendedTable().findField(fieldId);
+        CustomFieldInfo field = FieldRegistry.getInstance().getExtendedTable().getItem(fieldId);
         if (field == null) {
-            throw new InvalidOperationException(StringOps.concat(new String[]{}));
+            throw new InvalidOperationException(StringUtil.concat(new String[]{}));
         }
         addFields(customFieldMap, columns, field);
     }
@@ -106,7 +106,7 @@ class ColumnIndexes {
     private static CustomFieldInfo withTrimmedName(CustomFieldInfo field) {
         String name = field.getName();
         return new CustomFieldInfo(field.getFieldType(), field.getLength(), field.getOffset(),
-                StringOps.substring(name, 0, StringOps.indexOf(name, StringDecoder.decode(new byte[]{}), (short) 5)));
+                StringUtil.substring(name, 0, StringUtil.indexOf(name, StringDecoder.decode(new byte[]{}), (short) 5)));
     }
 
     private static int[] getExtCols(short itemIndexRow) {
@@ -124,7 +124,7 @@ class ColumnIndexes {
             case 4:
                 return extIndexes.get_Item(index).shortValue();
             default:
-                throw new ArgumentException(StringOps.concat(new String[]{}), StringDecoder.decode(new byte[]{}));
+                throw new ArgumentException(StringUtil.concat(new String[]{}), StringDecoder.decode(new byte[]{}));
         }
     }
 
@@ -137,7 +137,7 @@ class ColumnIndexes {
             case 4:
                 return getExtCols(row);
             default:
-                throw new ArgumentException(StringOps.concat(new String[]{}), StringDecoder.decode(new byte[]{}));
+                throw new ArgumentException(StringUtil.concat(new String[]{}), StringDecoder.decode(new byte[]{}));
         }
     }
 
@@ -150,7 +150,7 @@ class ColumnIndexes {
             case 4:
                 return extIds;
             default:
-                return ArrayUtils.emptyIntArray();
+                return ArrayUtils.emptyInts();
         }
     }
 
@@ -163,7 +163,7 @@ class ColumnIndexes {
             case 4:
                 return extFieldMap.get_Item(colId);
             default:
-                throw new ArgumentException(StringOps.concat(new String[]{}), StringDecoder.decode(new byte[]{}));
+                throw new ArgumentException(StringUtil.concat(new String[]{}), StringDecoder.decode(new byte[]{}));
         }
     }
 
@@ -312,7 +312,7 @@ class ColumnIndexes {
 
     // All ids of the groups, sorted for binary search.
     private static int[] buildExtIds() {
-        int[] ids = ArrayUtils.concat(extColumns0, extColumns1, extColumns3, extColumns2, extColumns4, extColumns5,
+        int[] ids = ArrayUtils.concatInts(extColumns0, extColumns1, extColumns3, extColumns2, extColumns4, extColumns5,
                 extColumns6, extColumns7);
         ArrayHelper.sort(ArrayHelper.wrap(ids));
         return ids;
@@ -342,7 +342,7 @@ class ColumnIndexes {
     }
 
     private static int[] buildResIds() {
-        int[] ids = ArrayUtils.concat(resColumns1, resColumns0, resColumns2, resColumns3, resColumns4);
+        int[] ids = ArrayUtils.concatInts(resColumns1, resColumns0, resColumns2, resColumns3, resColumns4);
         ArrayHelper.sort(ArrayHelper.wrap(ids));
         return ids;
     }
@@ -379,7 +379,7 @@ class ColumnIndexes {
     }
 
     private static int[] buildTaskIds() {
-        int[] ids = ArrayUtils.concat(taskColumns0, taskColumns1, taskColumns9, taskColumns2, taskColumns3,
+        int[] ids = ArrayUtils.concatInts(taskColumns0, taskColumns1, taskColumns9, taskColumns2, taskColumns3,
                 taskColumns4, taskColumns5, taskColumns6, taskColumns7, taskColumns8, taskColumns10, taskColumns11,
                 taskColumns12, taskColumns15, taskColumns13, taskColumns14);
         ArrayHelper.sort(ArrayHelper.wrap(ids));

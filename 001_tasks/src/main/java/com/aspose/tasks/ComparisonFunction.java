@@ -17,7 +17,7 @@ class ComparisonFunction extends FormulaFunction {
         try {
             String rslt;
             DateTimeValue spanValue = new DateTimeValue();
-            ExpressionEvaluator evaluator = new ExpressionEvaluator(getArguments().itemAt(0).self());
+            ExpressionEvaluator evaluator = new ExpressionEvaluator(getArguments().get(0).getTokens());
             Object span = evaluator.evaluate(data);
             if (span instanceof DateTimeValue) {
                 rslt = StringDecoder.decode(new byte[]{});
@@ -31,7 +31,7 @@ class ComparisonFunction extends FormulaFunction {
 
             return rslt;
         } catch (RuntimeException ex) {
-            throw new InvalidDataException(getName());
+            throw new InvalidDataException(getNameList());
         }
     }
 

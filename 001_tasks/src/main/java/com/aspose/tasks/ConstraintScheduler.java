@@ -52,8 +52,8 @@ class ConstraintScheduler extends RescheduleAlgorithm {
                         continue;
                     }
 
-                    t.setValueInternal(Tsk.START.Clone(), t.getValueInternal(Tsk.EARLY_START).copy());
-                    t.setValueInternal(Tsk.FINISH.Clone(), t.getValueInternal(Tsk.EARLY_FINISH).copy());
+                    t.setValueInternal(Tsk.START.Clone(), t.getDateValue(Tsk.EARLY_START).copy());
+                    t.setValueInternal(Tsk.FINISH.Clone(), t.getDateValue(Tsk.EARLY_FINISH).copy());
                     tasksById.addItem(t.get(Tsk.UID.Clone()), t);
                 }
             }
@@ -74,8 +74,8 @@ class ConstraintScheduler extends RescheduleAlgorithm {
                     }
 
                     if (DateTimeValue.areEqual(t.getValueInternal(Tsk.ACTUAL_START), DateTimeValue.MIN_VALUE)) {
-                        t.setValueInternal(Tsk.START.Clone(), t.getValueInternal(Tsk.EARLY_START).copy());
-                        t.setValueInternal(Tsk.FINISH.Clone(), t.getValueInternal(Tsk.EARLY_FINISH).copy());
+                        t.setValueInternal(Tsk.START.Clone(), t.getDateValue(Tsk.EARLY_START).copy());
+                        t.setValueInternal(Tsk.FINISH.Clone(), t.getDateValue(Tsk.EARLY_FINISH).copy());
                     }
 
                     tasksById.addItem(t.get(Tsk.UID.Clone()), t);
@@ -103,7 +103,7 @@ class ConstraintScheduler extends RescheduleAlgorithm {
 
     @Override
     protected void initialize() {
-        DateTimeValue projectFinish = getProject().getValueInternal(Prj.FINISH_DATE).copy();
+        DateTimeValue projectFinish = getProject().getDateValue(Prj.FINISH_DATE).copy();
 
         {
             Iterator iterator = getProject().getRootTask().walkTree().iterator();
@@ -123,7 +123,7 @@ class ConstraintScheduler extends RescheduleAlgorithm {
         }
 
         getProject().getRootTask().setValueInternal(Tsk.FINISH.Clone(), projectFinish.copy());
-        getProject().getRootTask().setValueInternal(Tsk.START.Clone(), getProject().getValueInternal(Prj.START_DATE).copy());
+        getProject().getRootTask().setValueInternal(Tsk.START.Clone(), getProject().getDateValue(Prj.START_DATE).copy());
     }
 
     private static boolean hasSuccessorLink(Task task) {
@@ -157,7 +157,7 @@ class ConstraintScheduler extends RescheduleAlgorithm {
                 false,
                 false);
 
-        getProject().setValueInternal(Prj.START_DATE.Clone(), getProject().getRootTask().getValueInternal(Tsk.START).copy());
+        getProject().setValueInternal(Prj.START_DATE.Clone(), getProject().getRootTask().getDateValue(Tsk.START).copy());
     }
 
     private void calcLateDates(Task task) {
@@ -172,33 +172,33 @@ class ConstraintScheduler extends RescheduleAlgorithm {
         if (task.hasActiveSuccessors()) {
             DateTimeValue finish = ScheduleCalculator.applyConstraint(
                     task,
-                    getCurrentTask().getValueInternal(Tsk.FINISH).copy()).add(
+                    getCurrentTask().getDateValue(Tsk.FINISH).copy()).add(
                 task.get(Tsk.LEVELING_DELAY.Clone()).getTimeSpanValue().copy()).copy();
 
             DateTimeValue start = TaskScheduleCalculator.computeSplitFinish(task, finish.copy()).copy();
 
             task.setValueInternal(Tsk.LATE_FINISH.Clone(), finish.copy());
-            task.setValueInternal(Tsk.FINISH.Clone(), task.getValueInternal(Tsk.LATE_FINISH).copy());
+            task.setValueInternal(Tsk.FINISH.Clone(), task.getDateValue(Tsk.LATE_FINISH).copy());
 
             task.setValueInternal(Tsk.LATE_START.Clone(), ScheduleCalculator.applyConstraintBackward(task, start.copy()).copy());
-            task.setValueInternal(Tsk.START.Clone(), task.getValueInternal(Tsk.LATE_START).copy());
+            task.setValueInternal(Tsk.START.Clone(), task.getDateValue(Tsk.LATE_START).copy());
             return;
         }
 
         ScheduleCalculator.ScheduleSpan span = ScheduleCalculator.computeLateSpan(task).copy();
 
         task.setValueInternal(Tsk.LATE_START.Clone(), span.getStart().add(task.get(Tsk.LEVELING_DELAY.Clone()).getTimeSpanValue().copy()).copy());
-        task.setValueInternal(Tsk.START.Clone(), task.getValueInternal(Tsk.LATE_START).copy());
+        task.setValueInternal(Tsk.START.Clone(), task.getDateValue(Tsk.LATE_START).copy());
 
         task.setValueInternal(Tsk.LATE_FINISH.Clone(), span.getFinish().add(task.get(Tsk.LEVELING_DELAY.Clone()).getTimeSpanValue().copy()).copy());
-        task.setValueInternal(Tsk.FINISH.Clone(), task.getValueInternal(Tsk.LATE_FINISH).copy());
+        task.setValueInternal(Tsk.FINISH.Clone(), task.getDateValue(Tsk.LATE_FINISH).copy());
 
         if (task.hasOnlyUnassignedResource()) {
             ResourceAssignment ra = task.getAssignments().first();
             if (ra != null) {
-                ra.setValueInternal(DateTimeValue.class, Asn.START.Clone(), task.getValueInternal(Tsk.START).copy());
-                ra.setValueInternal(DateTimeValue.class, Asn.FINISH.Clone(), task.getValueInternal(Tsk.FINISH).copy());
-                ra.alignToStart(task.getValueInternal(Tsk.START).copy());
+                ra.setValueInternal(DateTimeValue.class, Asn.START.Clone(), task.getDateValue(Tsk.START).copy());
+                ra.setValueInternal(DateTimeValue.class, Asn.FINISH.Clone(), task.getDateValue(Tsk.FINISH).copy());
+                ra.alignToStart(task.getDateValue(Tsk.START).copy());
             }
         }
     }
@@ -218,8 +218,8 @@ class ConstraintScheduler extends RescheduleAlgorithm {
             }
 
 			if (task.get(Tsk.CONSTRAINT_TYPE.Clone()).intValue() == 0) {
-                task.setValueInternal(Tsk.START.Clone(), task.getValueInternal(Tsk.EARLY_START).copy());
-                task.setValueInternal(Tsk.FINISH.Clone(), task.getValueInternal(Tsk.EARLY_FINISH).copy());
+                task.setValueInternal(Tsk.START.Clone(), task.getDateValue(Tsk.EARLY_START).copy());
+                task.setValueInternal(Tsk.FINISH.Clone(), task.getDateValue(Tsk.EARLY_FINISH).copy());
 
                 tasksById.addItem(task.get(Tsk.UID.Clone()), task);
                 return;

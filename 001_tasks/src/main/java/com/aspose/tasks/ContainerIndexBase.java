@@ -51,7 +51,7 @@ abstract class ContainerIndexBase<E extends IContainer<K>, K> {
 
     public final boolean hasDefaultValue() {
         if (!this.resolved) {
-            this.present = com.aspose.tasks.private_.Exceptions.EnumHelper.isDefined(findFirstPresentId());
+            this.present = com.aspose.tasks.private_.runtime.BooleanConverter.toBoolean(findFirstPresentId());
             this.resolved = true;
         }
 
@@ -142,15 +142,15 @@ abstract class ContainerIndexBase<E extends IContainer<K>, K> {
             throw new ArgumentException(StringDecoder.decode(new byte[]{}));
         }
 
-        if (data.getKind() != 2) {
+        if (data.getType() != 2) {
             return data.getOffset();
         }
 
         if (selected == null) {
-            return data.getPrimaryOffset();
+            return data.getValueIndex();
         }
 
-        return (selected.containsIndex(data.getPrimaryOffset())) ? data.getPrimaryOffset() : data.getFallbackOffset();
+        return (selected.isValidIndex(data.getValueIndex())) ? data.getValueIndex() : data.getSecondaryIndex();
     }
 
     protected final int findFirstPresentId() {

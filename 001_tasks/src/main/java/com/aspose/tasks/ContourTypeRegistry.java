@@ -10,32 +10,32 @@ final class ContourTypeRegistry extends EnumHelper
         EnumHelper.register(new SimpleEnum(ContourTypeRegistry.class, Integer.class)
         {
             {
-                addEntry(StringDecoder.decode(new byte[] { }), 0L);
-                addEntry(StringDecoder.decode(new byte[] { }), 1L);
-                addEntry(StringDecoder.decode(new byte[] { }), 2L);
-                addEntry(StringDecoder.decode(new byte[] { }), 3L);
-                addEntry(StringDecoder.decode(new byte[] { }), 4L);
-                addEntry(StringDecoder.decode(new byte[] { }), 5L);
-                addEntry(StringDecoder.decode(new byte[] { }), 6L);
-                addEntry(StringDecoder.decode(new byte[] { }), 7L);
-                addEntry(StringDecoder.decode(new byte[] { }), 8L);
-                addEntry(StringDecoder.decode(new byte[] { }), 9L);
-                addEntry(StringDecoder.decode(new byte[] { }), 10L);
-                addEntry(StringDecoder.decode(new byte[] { }), 11L);
-                addEntry(StringDecoder.decode(new byte[] { }), 12L);
-                addEntry(StringDecoder.decode(new byte[] { }), 13L);
-                addEntry(StringDecoder.decode(new byte[] { }), 14L);
-                addEntry(StringDecoder.decode(new byte[] { }), 15L);
-                addEntry(StringDecoder.decode(new byte[] { }), 16L);
-                addEntry(StringDecoder.decode(new byte[] { }), 17L);
-                addEntry(StringDecoder.decode(new byte[] { }), 18L);
-                addEntry(StringDecoder.decode(new byte[] { }), 19L);
-                addEntry(StringDecoder.decode(new byte[] { }), 20L);
-                addEntry(StringDecoder.decode(new byte[] { }), 21L);
-                addEntry(StringDecoder.decode(new byte[] { }), 22L);
-                addEntry(StringDecoder.decode(new byte[] { }), 23L);
-                addEntry(StringDecoder.decode(new byte[] { }), 24L);
-                addEntry(StringDecoder.decode(new byte[] { }), 25L);
+                add(StringDecoder.decode(new byte[] { }), 0L);
+                add(StringDecoder.decode(new byte[] { }), 1L);
+                add(StringDecoder.decode(new byte[] { }), 2L);
+                add(StringDecoder.decode(new byte[] { }), 3L);
+                add(StringDecoder.decode(new byte[] { }), 4L);
+                add(StringDecoder.decode(new byte[] { }), 5L);
+                add(StringDecoder.decode(new byte[] { }), 6L);
+                add(StringDecoder.decode(new byte[] { }), 7L);
+                add(StringDecoder.decode(new byte[] { }), 8L);
+                add(StringDecoder.decode(new byte[] { }), 9L);
+                add(StringDecoder.decode(new byte[] { }), 10L);
+                add(StringDecoder.decode(new byte[] { }), 11L);
+                add(StringDecoder.decode(new byte[] { }), 12L);
+                add(StringDecoder.decode(new byte[] { }), 13L);
+                add(StringDecoder.decode(new byte[] { }), 14L);
+                add(StringDecoder.decode(new byte[] { }), 15L);
+                add(StringDecoder.decode(new byte[] { }), 16L);
+                add(StringDecoder.decode(new byte[] { }), 17L);
+                add(StringDecoder.decode(new byte[] { }), 18L);
+                add(StringDecoder.decode(new byte[] { }), 19L);
+                add(StringDecoder.decode(new byte[] { }), 20L);
+                add(StringDecoder.decode(new byte[] { }), 21L);
+                add(StringDecoder.decode(new byte[] { }), 22L);
+                add(StringDecoder.decode(new byte[] { }), 23L);
+                add(StringDecoder.decode(new byte[] { }), 24L);
+                add(StringDecoder.decode(new byte[] { }), 25L);
             }
         });
     }

@@ -64,7 +64,7 @@ class CostChartView extends ProjectViewBase
 		grid.setStyle(new TaskBoxStyle(StringDecoder.decode(new byte[]{})));
 		grid.getStyle().setTitle(StringDecoder.decode(new byte[]{}));
 		grid.getFormat().setEnabled(true);
-		grid.setCategoryAxis(new RangeAxisLabels(Range.createDefault(Long.class).copy(), 1));
+		grid.setCategoryAxis(new RangeAxisLabels(Range.defaultOf(Long.class).copy(), 1));
 
 		grid.drawBorder().setLabels(getFilteredTasks().select(new Converter<Task, String>()
 		{

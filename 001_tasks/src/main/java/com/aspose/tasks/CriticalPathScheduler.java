@@ -35,16 +35,16 @@ class CriticalPathScheduler extends ProjectProcessor2 {
 		}
 		if (ValueAccumulator.areEqual(task.get(Tsk.DURATION.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO)) {
 			if (NullableBool.to_Boolean(task.getParentProject().get(Prj.SCHEDULE_FROM_START.Clone()))) {
-				task.setValueInternal(Tsk.LATE_FINISH.Clone(), task.getValueInternal(Tsk.LATE_START).copy());
+				task.setValueInternal(Tsk.LATE_FINISH.Clone(), task.getDateValue(Tsk.LATE_START).copy());
 			} else {
-				task.setValueInternal(Tsk.LATE_START.Clone(), task.getValueInternal(Tsk.LATE_FINISH).copy());
+				task.setValueInternal(Tsk.LATE_START.Clone(), task.getDateValue(Tsk.LATE_FINISH).copy());
 			}
 			return;
 		}
 		// milestones receive the late finish date as late start date
 		if (task.get(Tsk.IS_MILESTONE.Clone()).getValue()) {
 			if (ValueAccumulator.notEqual(task.get(Tsk.DURATION.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO)) {
-				lateFinishDate = TaskDateCalc.computeLatestWork(task, task.getValueInternal(Tsk.LATE_FINISH).copy());
+				lateFinishDate = TaskDateCalc.computeLatestWork(task, task.getDateValue(Tsk.LATE_FINISH).copy());
 			} else
 				lateFinishDate = task.getValueInternal(Tsk.LATE_FINISH);
 			DateTimeValue dateValue = lateFinishDate.copy();
@@ -53,17 +53,17 @@ class CriticalPathScheduler extends ProjectProcessor2 {
 		}
 
 		Calendar calendar = task.getEffectiveCalendar();
-		DateTimeValue dateSource = task.getValueInternal(Tsk.LATE_FINISH).copy();
+		DateTimeValue dateSource = task.getDateValue(Tsk.LATE_FINISH).copy();
 		if (calendar.isWorkingDay(dateSource.copy())) {
 			if (!calendar.isWorkStart(dateSource.copy()))
 				task.setValueInternal(Tsk.LATE_FINISH.Clone(), TaskDateCalc.findLatestStart(task, dateSource.copy()).copy());
 		}
-		dateSource = task.getValueInternal(Tsk.LATE_FINISH).copy();
+		dateSource = task.getDateValue(Tsk.LATE_FINISH).copy();
 		if (calendar.isWorkStart(dateSource.copy()) || !calendar.containsWorkingTime(dateSource.copy()))
 			task.setValueInternal(Tsk.LATE_FINISH.Clone(), TaskDateCalc.findEarliestStart(task, dateSource.copy()).copy());
 		// move a late start that lies outside working time into working time
-		if (calendar.isNonWorkingTime(task.getValueInternal(Tsk.LATE_START).copy()))
-			task.setValueInternal(Tsk.LATE_START.Clone(), TaskDateCalc.computeEarliestWork(task, TaskDateCalc.findEarliestStart(task, task.getValueInternal(Tsk.LATE_START).copy()).copy()).copy());
+		if (calendar.isNonWorkingTime(task.getDateValue(Tsk.LATE_START).copy()))
+			task.setValueInternal(Tsk.LATE_START.Clone(), TaskDateCalc.computeEarliestWork(task, TaskDateCalc.findEarliestStart(task, task.getDateValue(Tsk.LATE_START).copy()).copy()).copy());
 	}
 
 	CriticalPathScheduler() {
@@ -74,8 +74,8 @@ class CriticalPathScheduler extends ProjectProcessor2 {
 		initNetwork();
 
 		if (DateTimeValue.areEqual(getProject().getRootTask().getValueInternal(Tsk.START), DateTimeValue.MIN_VALUE)) //not set
-			getProject().getRootTask().setValueInternal(Tsk.START.Clone(), getProject().getValueInternal(Prj.START_DATE).copy());
-		getProject().getRootTask().setValueInternal(Tsk.EARLY_START.Clone(), getProject().getRootTask().getValueInternal(Tsk.START).copy());
+			getProject().getRootTask().setValueInternal(Tsk.START.Clone(), getProject().getDateValue(Prj.START_DATE).copy());
+		getProject().getRootTask().setValueInternal(Tsk.EARLY_START.Clone(), getProject().getRootTask().getDateValue(Tsk.START).copy());
 		drainTasks(new ItemList<Integer>(getPendingTasks()), new TaskAction() {
 			@Override
 			public String getDelegateId() {
@@ -93,9 +93,9 @@ class CriticalPathScheduler extends ProjectProcessor2 {
 	@Override
 	void writeResults() {
 		initNetwork();
-		getProject().getRootTask().setValueInternal(Tsk.FINISH.Clone(), getProject().getRootTask().getValueInternal(Tsk.EARLY_FINISH).copy());
-		getProject().getRootTask().setValueInternal(Tsk.LATE_FINISH.Clone(), getProject().getRootTask().getValueInternal(Tsk.FINISH).copy());
-		getProject().getRootTask().setValueInternal(Tsk.LATE_START.Clone(), getProject().getRootTask().getValueInternal(Tsk.EARLY_START).copy());
+		getProject().getRootTask().setValueInternal(Tsk.FINISH.Clone(), getProject().getRootTask().getDateValue(Tsk.EARLY_FINISH).copy());
+		getProject().getRootTask().setValueInternal(Tsk.LATE_FINISH.Clone(), getProject().getRootTask().getDateValue(Tsk.FINISH).copy());
+		getProject().getRootTask().setValueInternal(Tsk.LATE_START.Clone(), getProject().getRootTask().getDateValue(Tsk.EARLY_START).copy());
 		ItemList<Integer> pendingTaskIDs = new ItemList<Integer>(getPendingTasks());
 		pendingTaskIDs.reverse();
 		drainTasks(pendingTaskIDs, new TaskAction() {
@@ -136,14 +136,14 @@ class CriticalPathScheduler extends ProjectProcessor2 {
 		Calendar calendar = succ.getEffectiveCalendar();
 		switch (targetLink.getLinkType()) {
 			case 0:
-				applyLagForward(calendar, targetLink, succ.getValueInternal(Tsk.LATE_FINISH).copy(), lagValue.copy()).copyTo(result);
+				applyLagForward(calendar, targetLink, succ.getDateValue(Tsk.LATE_FINISH).copy(), lagValue.copy()).copyTo(result);
 				break;
 			case 2:
-				applyLagBackward(calendar, targetLink, succ.getValueInternal(Tsk.LATE_FINISH).copy(), lagValue.copy()).copyTo(tmp);
+				applyLagBackward(calendar, targetLink, succ.getDateValue(Tsk.LATE_FINISH).copy(), lagValue.copy()).copyTo(tmp);
 				TaskDateCalc.findEarliestFinish(pred, tmp.copy()).copyTo(result);
 				break;
 			case 3:
-				applyLagNegative(calendar, targetLink, succ.getValueInternal(Tsk.LATE_START).copy(), lagValue.copy()).copyTo(tmp);
+				applyLagNegative(calendar, targetLink, succ.getDateValue(Tsk.LATE_START).copy(), lagValue.copy()).copyTo(tmp);
 				TaskDateCalc.findEarliestFinish(pred, tmp.copy()).copyTo(result);
 				DateTimeValue minDate = applyLagNegative(calendar, targetLink, zeroDate.copy(), lagValue.copy()).copy();
 				// limit the result by the date derived from the tracked finish date
@@ -152,9 +152,9 @@ class CriticalPathScheduler extends ProjectProcessor2 {
 				break;
 			default:
 				if (lagValue.getTotalMinutes() >= (double)(long)0)
-					calendar.subtractLag(succ, (DateTimeValue)succ.getValueInternal(Tsk.LATE_START).add(ValueAccumulator.negate(succ.get(Tsk.LEVELING_DELAY.Clone()).getTimeSpanValue()).copy()).copy(), lagValue.copy()).copyTo(result);
+					calendar.subtractLag(succ, (DateTimeValue)succ.getDateValue(Tsk.LATE_START).add(ValueAccumulator.negate(succ.get(Tsk.LEVELING_DELAY.Clone()).getTimeSpanValue()).copy()).copy(), lagValue.copy()).copyTo(result);
 				else
-					calendar.addLag(succ, (DateTimeValue)succ.getValueInternal(Tsk.LATE_START).add(ValueAccumulator.negate(succ.get(Tsk.LEVELING_DELAY.Clone()).getTimeSpanValue()).copy()).copy(), ValueAccumulator.negate(lagValue).copy()).copyTo(result);
+					calendar.addLag(succ, (DateTimeValue)succ.getDateValue(Tsk.LATE_START).add(ValueAccumulator.negate(succ.get(Tsk.LEVELING_DELAY.Clone()).getTimeSpanValue()).copy()).copy(), ValueAccumulator.negate(lagValue).copy()).copyTo(result);
 		}
 
 		if (DateTimeValue.lessThan(result, getProject().getRootTask().getValueInternal(Tsk.LATE_FINISH)))
@@ -173,7 +173,7 @@ class CriticalPathScheduler extends ProjectProcessor2 {
 		try {
 			while (taskIterator.hasNext()) {
 				Task task = (Task)taskIterator.next();
-				DateTimeValue finishDate = task.getValueInternal(Tsk.FINISH).copy();
+				DateTimeValue finishDate = task.getDateValue(Tsk.FINISH).copy();
 				DateTimeValue minDate = DateShiftUtil.min(finishDate.copy(), zeroDate.copy());
 				minDate.copyTo(zeroDate);
 			}
@@ -206,7 +206,7 @@ class CriticalPathScheduler extends ProjectProcessor2 {
 	private void calcEarlyDatesForTask(Task task) {
 		ScheduleCalculator.ScheduleSpan span;
 		if (!task.hasPredecessors()) {
-			setEarlyDatesFromDate(task, getProject().getRootTask().getValueInternal(Tsk.EARLY_START).copy());
+			setEarlyDatesFromDate(task, getProject().getRootTask().getDateValue(Tsk.EARLY_START).copy());
 			return;
 		}
 		span = ScheduleCalculator.computeScheduleSpan(task).copy();
@@ -218,7 +218,7 @@ class CriticalPathScheduler extends ProjectProcessor2 {
 
 	private void calcLateFinishFromSuccessors(Task task) {
 		if (hasNoNonSummarySuccessors(task)) {
-			setLateDates(task, getProject().getRootTask().getValueInternal(Tsk.LATE_FINISH).copy());
+			setLateDates(task, getProject().getRootTask().getDateValue(Tsk.LATE_FINISH).copy());
 			return;
 		}
 		DateTimeValue result = (DateTimeValue)DateTimeValue.MAX_VALUE.copy();
@@ -244,15 +244,15 @@ class CriticalPathScheduler extends ProjectProcessor2 {
 	}
 
 	private static void copyEarlyDates(Task task) {
-		task.setValueInternal(Tsk.START.Clone(), task.getValueInternal(Tsk.EARLY_START).copy());
-		task.setValueInternal(Tsk.FINISH.Clone(), task.getValueInternal(Tsk.EARLY_FINISH).copy());
+		task.setValueInternal(Tsk.START.Clone(), task.getDateValue(Tsk.EARLY_START).copy());
+		task.setValueInternal(Tsk.FINISH.Clone(), task.getDateValue(Tsk.EARLY_FINISH).copy());
 	}
 
 	private static void setEarlyDatesFromDate(Task task, DateTimeValue date) {
 		DateTimeValue value = date.add(task.get(Tsk.LEVELING_DELAY.Clone()).getTimeSpan().copy()).copy();
 		task.setValueInternal(Tsk.EARLY_START.Clone(), ScheduleCalculator.applyConstraintBackward(task, value.copy()).copy());
-		task.setValueInternal(Tsk.EARLY_FINISH.Clone(), TaskDateCalc.findEarliestFinish(task, task.getValueInternal(Tsk.EARLY_START).copy()).copy());
-		task.setValueInternal(Tsk.EARLY_FINISH.Clone(), ScheduleCalculator.applyConstraint(task, task.getValueInternal(Tsk.EARLY_FINISH).copy()).copy());
+		task.setValueInternal(Tsk.EARLY_FINISH.Clone(), TaskDateCalc.findEarliestFinish(task, task.getDateValue(Tsk.EARLY_START).copy()).copy());
+		task.setValueInternal(Tsk.EARLY_FINISH.Clone(), ScheduleCalculator.applyConstraint(task, task.getDateValue(Tsk.EARLY_FINISH).copy()).copy());
 		if (task.get(Tsk.CONSTRAINT_TYPE.Clone()).intValue() == 0)
 			copyEarlyDates(task);
 	}
@@ -261,7 +261,7 @@ class CriticalPathScheduler extends ProjectProcessor2 {
 		Calendar calendar;
 		DateTimeValue date1;
 		if (task.isComplete()) {
-			task.setValueInternal(Tsk.LATE_FINISH.Clone(), task.getValueInternal(Tsk.EARLY_FINISH).copy());
+			task.setValueInternal(Tsk.LATE_FINISH.Clone(), task.getDateValue(Tsk.EARLY_FINISH).copy());
 		} else {
 			DateTimeValue date = projectLateFinish.copy();
 			task.setValueInternal(Tsk.LATE_FINISH.Clone(), ScheduleCalculator.applyConstraint(task, date.copy()).copy());
@@ -270,18 +270,18 @@ class CriticalPathScheduler extends ProjectProcessor2 {
 		if (task.get(Tsk.PERCENT_COMPLETE.Clone()).intValue() > 0) {
 			ValueAccumulator stopResumeSpan;
 			DateTimeValue date2;
-			stopResumeSpan = calendar.getWorkTimeBetween(task.getValueInternal(Tsk.STOP).copy(), task.getValueInternal(Tsk.RESUME).copy());
+			stopResumeSpan = calendar.getWorkTimeBetween(task.getDateValue(Tsk.STOP).copy(), task.getDateValue(Tsk.RESUME).copy());
 			if (ValueAccumulator.areEqual(stopResumeSpan, ValueAccumulator.ZERO))
 				date1 = task.getValueInternal(Tsk.EARLY_START);
 			else {
-				date2 = calendar.shiftForward(task.getValueInternal(Tsk.EARLY_START).copy(), (calendar.getWorkTimeBetween(task.getValueInternal(Tsk.EARLY_FINISH).copy(), task.getValueInternal(Tsk.LATE_FINISH).copy()).copy())).copy();
+				date2 = calendar.shiftForward(task.getDateValue(Tsk.EARLY_START).copy(), (calendar.getWorkTimeBetween(task.getDateValue(Tsk.EARLY_FINISH).copy(), task.getDateValue(Tsk.LATE_FINISH).copy()).copy())).copy();
 				date1 = calendar.alignToWorkStart(date2.copy());
 			}
 		} else {
-			date1 = TaskDateCalc.computeLatestWork(task, task.getValueInternal(Tsk.LATE_FINISH).copy());
+			date1 = TaskDateCalc.computeLatestWork(task, task.getDateValue(Tsk.LATE_FINISH).copy());
 		}
 		task.setValueInternal(Tsk.LATE_START.Clone(), date1.copy());
-		task.setValueInternal(Tsk.LATE_FINISH.Clone(), ScheduleCalculator.applyConstraint(task, task.getValueInternal(Tsk.LATE_FINISH).copy()).copy());
+		task.setValueInternal(Tsk.LATE_FINISH.Clone(), ScheduleCalculator.applyConstraint(task, task.getDateValue(Tsk.LATE_FINISH).copy()).copy());
 		calcLateDates(task);
 	}
 
@@ -291,10 +291,10 @@ class CriticalPathScheduler extends ProjectProcessor2 {
 		Duration duration = task.getParentProject().getDuration(1.0, (byte)4).Clone();
 
 		if (NullableBool.to_Boolean(task.getParentProject().get(Prj.SCHEDULE_FROM_START.Clone()))) {
-			date = calendar.addDuration(task.getValueInternal(Tsk.LATE_START).copy(), duration.Clone()).copy();
+			date = calendar.addDuration(task.getDateValue(Tsk.LATE_START).copy(), duration.Clone()).copy();
 			task.setValueInternal(Tsk.LATE_FINISH.Clone(), date.copy());
 		} else {
-			date = calendar.subtractDuration(task.getValueInternal(Tsk.LATE_FINISH).copy(), duration.Clone()).copy();
+			date = calendar.subtractDuration(task.getDateValue(Tsk.LATE_FINISH).copy(), duration.Clone()).copy();
 			task.setValueInternal(Tsk.LATE_START.Clone(), date.copy());
 		}
 	}

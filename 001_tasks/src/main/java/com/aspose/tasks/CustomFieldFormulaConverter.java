@@ -22,7 +22,7 @@ final class CustomFieldFormulaConverter extends TaskFieldAggregator<Object>
         {
             return current;
         }
-        String fr = attribute.getRawValue();
+        String fr = attribute.getFormattedText();
         return fr != null ? this.evaluator.evaluate(current, fr, this.attributeDefinition.getCfType()) : current;
     }
 }

@@ -21,14 +21,14 @@ class CustomPropertiesReader extends TypedRecordStore<IdNamePair> {
      * {@inheritDoc}
      */
     @Override
-    public com.aspose.tasks.IdNamePair readEntity(
-            final com.aspose.tasks.private_.records.RecordReader reader,
+    public com.aspose.tasks.IdNamePair readValue(
+            final com.aspose.tasks.private_.xml.XmlNode reader,
             final com.aspose.tasks.IdNamePair entity) {
         entity.setIndex(
-                readInt(reader,
+                getInt(reader,
                         StringDecoder.decode(new byte[]{})));
         entity.setLabel(
-                readString(reader,
+                getText(reader,
                         StringDecoder.decode(new byte[]{})));
 
         return entity;

@@ -21,7 +21,7 @@ class DateConstructorFunction extends FormulaFunction {
 
         try {
             ExpressionEvaluator evaluator = new ExpressionEvaluator(
-                    getArguments().getItem(0).self());
+                    getArguments().get(0).getTokens());
             Double num1 = (Double) evaluator.evaluate(obj);
 
             // ---- year
@@ -34,7 +34,7 @@ class DateConstructorFunction extends FormulaFunction {
             // ---- month
             // Create a new ExpressionEvaluator for the month argument.
             ExpressionEvaluator evaluator2 = new ExpressionEvaluator(
-                    getArguments().getItem(1).self());
+                    getArguments().get(1).getTokens());
             Double num2 = (Double) evaluator2.evaluate(obj);
             int month = TypeUtil.toInt(num2, 14);
             if (month > 32767) {
@@ -44,7 +44,7 @@ class DateConstructorFunction extends FormulaFunction {
             // ---- day
             // Create a new ExpressionEvaluator for the day argument.
             ExpressionEvaluator evaluator3 = new ExpressionEvaluator(
-                    getArguments().getItem(2).self());
+                    getArguments().get(2).getTokens());
             Double num3 = (Double) evaluator3.evaluate(obj);
             int day = TypeUtil.toInt(num3, 14);
             if (day > 32767) {
@@ -55,7 +55,7 @@ class DateConstructorFunction extends FormulaFunction {
             return date.addMonths(month - 1).addDays((double) (day - 1));
 
         } catch (RuntimeException ex) {
-            throw new InvalidDataException(super.getFunctionName());
+            throw new InvalidDataException(super.getNameList());
         }
     }
 

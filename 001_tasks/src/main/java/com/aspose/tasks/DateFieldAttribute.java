@@ -19,12 +19,12 @@ final class DateFieldAttribute implements EntityWriter<Task> {
     }
 
     @Override
-    public final void exportValue(Task value, FieldDescriptorSource output, CustomFieldInfo field) {
+    public final void writeCustomField(Task value, FieldDescriptorSource output, CustomFieldInfo field) {
         output.getValueMap().addItem(Integer.valueOf(field.getOffset()), value.getValueInternal(dateKey).copy());
     }
 
     @Override
-    public final void importValue(Task target, FieldDescriptorSource input, Object value) {
+    public final void writeValue(Task target, FieldDescriptorSource input, Object value) {
         if (value != null) {
             target.setValueInternal(dateKey, Optional.unwrap(TypeUtil.cast(value, Optional.class)));
         }

@@ -36,7 +36,7 @@ final class DateKeyedAttributeHandler implements EntityWriter<Resource> {
      * {@inheritDoc}
      */
     @Override
-    public final void writeValue(
+    public final void writeCustomField(
             final Resource entity, final FieldDescriptorSource descriptor,
             final CustomFieldInfo info) {
         descriptor
@@ -50,7 +50,7 @@ final class DateKeyedAttributeHandler implements EntityWriter<Resource> {
     }
 
     @Override
-    public final void readValue(
+    public final void writeValue(
             final Resource entity, final FieldDescriptorSource descriptor,
             final Object value) {
         if (value != null) {

@@ -142,7 +142,7 @@ class DateNormalizer implements ItemSink<Project> {
             }
         }
     }
-    private <T extends TimeSpanHolder> void normalizeEntries(DatedRecords<T> records) {
+    private <T extends SettingsHolder2> void normalizeEntries(DatedRecords<T> records) {
         records.getValue().setSpan(normalizeDate(records.getValue().getSpan().copy()).copy());
         for (int index = 0; index < records.getCount(); index++) {
             T child = (T) records.getChildren().get(index);

@@ -3,9 +3,9 @@ package com.aspose.tasks;
 class DefaultTaskLayout extends TaskLinkWriter2 {
     public DefaultTaskLayout(Project p, DirectoryEntry cache) {
         super(p, cache);
-        setHorizontalMargin(0x0000000a);
-        setVerticalMargin(0x00000014);
-        setFontSize(0x00000009);
-        setRowHeight(0x00000030);
+        setQuaternaryLength(0x0000000a);
+        setTertiaryLength(0x00000014);
+        setSecondaryLength(0x00000009);
+        setPrimaryLength(0x00000030);
     }
 }

@@ -23,7 +23,7 @@ final class DelayFieldAttribute implements EntityWriter<Task> {
 
 
 	@Override
-	public final void writeValue(Task entry, FieldDescriptorSource descriptor, CustomFieldInfo customFieldInfo) {
+	public final void writeCustomField(Task entry, FieldDescriptorSource descriptor, CustomFieldInfo customFieldInfo) {
 		// stored in tenths
 		int val = TypeUtil.toInt(Double.valueOf(entry.get(this.durationKey.Clone()).Clone().getTimeSpanValue().getTotalMinutes() * 10.0D), 14);
 		

@@ -31,7 +31,7 @@ class DoubleCastFunction extends FormulaFunction {
     @Override
     public Object evaluate(Object target) {
         try {
-            return (double) toSpanOrThrow(new ExpressionEvaluator(getArguments().getAt(0).getExpression()).evaluate(target)).copy();
+            return (double) toSpanOrThrow(new ExpressionEvaluator(getArguments().get(0).getTokens()).evaluate(target)).copy();
         } catch (RuntimeException ignore) {
 
         }

@@ -15,7 +15,7 @@ class DoubleConverter2 extends FormulaFunction {
 
     @Override
     public Object evaluate(Object args) {
-        Object parsed = new ExpressionEvaluator(getArguments().getItem(0).getExpression()).evaluate(args);
+        Object parsed = new ExpressionEvaluator(getArguments().get(0).getTokens()).evaluate(args);
 
         if (parsed instanceof Double) {
             return TypeUtil.box(MathHelper.apply(((Double) parsed).doubleValue()));

@@ -15,7 +15,7 @@ class DoubleConverter3 extends FormulaFunction {
 	@Override
 	public Object evaluate(final Object input) {
 		try {
-			return (double) toSpanOrThrow(new ExpressionEvaluator(getArguments().get(0).getExpression()).evaluate(input)).getTotal();
+			return (double) toSpanOrThrow(new ExpressionEvaluator(getArguments().get(0).getTokens()).evaluate(input)).getTotal();
 		} catch (final RuntimeException e) {
 			throw new InvalidDataException(this.getNameList());
 		}

@@ -25,7 +25,7 @@ class DoubleEvaluator extends FormulaFunction
 		try
 		{
 			double durationTicks;
-			Object val = new ExpressionEvaluator(getArguments().itemAt(0).getExpression()).evaluate(value);
+			Object val = new ExpressionEvaluator(getArguments().get(0).getTokens()).evaluate(value);
 			durationTicks = (double)toSpanOrThrow(val).getTicks();
 			return durationTicks;
 		}

@@ -16,13 +16,13 @@ class DoubleFormula extends FormulaFunction {
     @Override
     public Object evaluate(Object obj) {
         try {
-            ExpressionEvaluator expressionEvaluator = new ExpressionEvaluator(getArguments().get(0).getExpression());
+            ExpressionEvaluator expressionEvaluator = new ExpressionEvaluator(getArguments().get(0).getTokens());
             Object argValue = expressionEvaluator.evaluate(obj);
             ExpressionValueContainer container = toValue(argValue);
             double numeric = container.getNumber();
             return numeric;
         } catch (RuntimeException ex) {
-            throw new InvalidDataException(getName());
+            throw new InvalidDataException(getNameList());
         }
     }
 

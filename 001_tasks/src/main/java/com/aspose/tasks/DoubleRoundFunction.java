@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.runtime.DecimalRounder;
+import com.aspose.tasks.private_.runtime.CostValue;
 
 class DoubleRoundFunction extends FormulaFunction
 {
@@ -25,13 +25,13 @@ class DoubleRoundFunction extends FormulaFunction
     @Override
     public Object evaluate(Object parent)
     {
-        ExpressionEvaluator evaluator = new ExpressionEvaluator(getArguments().itemAt(0).getExpression());
+        ExpressionEvaluator evaluator = new ExpressionEvaluator(getArguments().get(0).getTokens());
         Object value = evaluator.evaluate(parent);
         Double number = TypeUtil.as(value, Double.class);
 
         if (number != null)
         {
-            DecimalRounder roundedValue = new DecimalRounder(TypeUtil.toInt(number, 14));
+            CostValue roundedValue = CostValue.fromDouble(TypeUtil.toInt(number, 14));
             return roundedValue.toDouble();
         }
 

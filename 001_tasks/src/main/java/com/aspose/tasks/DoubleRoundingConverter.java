@@ -19,7 +19,7 @@ class DoubleRoundingConverter extends FormulaFunction
 	@Override
 	public Object evaluate(Object context)
 	{
-		Object argumentValue = new ExpressionEvaluator(getArguments().itemAt(0).self()).evaluate(context);
+		Object argumentValue = new ExpressionEvaluator(getArguments().get(0).getTokens()).evaluate(context);
 		Double argumentAsDouble = TypeUtil.as(argumentValue, Double.class);
 		return argumentAsDouble != null ? Double.valueOf(MathHelper.roundToEven(argumentAsDouble.doubleValue())) : argumentValue;
 	}

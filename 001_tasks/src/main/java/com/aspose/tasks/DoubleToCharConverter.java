@@ -15,7 +15,7 @@ class DoubleToCharConverter extends FormulaFunction {
 
     @Override
     public Object evaluate(Object value) {
-        Double val = (Double) new ExpressionEvaluator(getArguments().getAt(0).getExpression()).evaluate(value);
+        Double val = (Double) new ExpressionEvaluator(getArguments().get(0).getTokens()).evaluate(value);
         return val >= 0 && val < 256 ? StringUtil.fromChars(new char[]{TypeUtil.toChar(val, 14)}) : null;
     }
 

@@ -18,7 +18,7 @@ final class DurationComparator implements ExtendedAttributeCollection2
 			throw new ArgumentNullException(StringDecoder.decode(new byte[]{2}));
 		}
 
-		return DoubleUtils.compare(a.getDurationValue().getRawValue(), b.getDurationValue().getRawValue());
+		return DoubleUtils.compare(a.getDurationValue().getTimeSpan(), b.getDurationValue().getTimeSpan());
 	}
 
 		///	#region Implementation
@@ -41,8 +41,7 @@ final class DurationComparator implements ExtendedAttributeCollection2
 		///	#endregion Implementation
 
 	@Override
-	public int compare(Object o1, Object o2) {
-		// Arguments that are not ExtendedAttribute fail the cast with ClassCastException.
+	public int compare(ExtendedAttribute o1, ExtendedAttribute o2) {
 		return compareDurations((ExtendedAttribute)o1, (ExtendedAttribute)o2);
 	}
 }

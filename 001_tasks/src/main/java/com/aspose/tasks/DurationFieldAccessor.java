@@ -11,18 +11,18 @@ final class DurationFieldAccessor implements EntityWriter<Resource> {
 	}
 
 	@Override
-	public final boolean isApplicable(CustomFieldInfo customFieldInfo) {
+	public final boolean matchesKind(CustomFieldInfo customFieldInfo) {
 		return customFieldInfo.getFieldType() == 6 || customFieldInfo.getFieldType() == 16;
 	}
 
 	@Override
-	public final void writeValue(Resource obj, ValueMapSource src, CustomFieldInfo customFieldInfo) {
+	public final void writeCustomField(Resource obj, FieldDescriptorSource src, CustomFieldInfo customFieldInfo) {
 		double min = obj.get(minutesKey.Clone()).doubleValue();
 		src.getValueMap().addItem(customFieldInfo.getOffset(), ValueAccumulator.fromMinutes(min * 60.0).copy());
 	}
 
 	@Override
-	public final void writeValue(Resource obj, ValueMapSource src, Object value) {
+	public final void writeValue(Resource obj, FieldDescriptorSource src, Object value) {
 		if (value != null) {
 			obj.set(minutesKey.Clone(), TypeUtil.cast(value, Duration.class).getTimeSpanValue().getTotalMinutes() / 60.0);
 		}

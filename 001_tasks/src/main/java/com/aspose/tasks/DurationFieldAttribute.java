@@ -19,7 +19,7 @@ final class DurationFieldAttribute extends DurationConverterBase implements Enti
     private final Key<Duration, Byte> key;
 
     @Override
-    public final void writeValue(final Task entity, final FieldDescriptorSource source, final CustomFieldInfo field)
+    public final void writeCustomField(final Task entity, final FieldDescriptorSource source, final CustomFieldInfo field)
     {
         Duration duration = entity.get(key.Clone()).Clone();
         source.getValueMap().addItem(((java.lang.Integer)field.getOffset()), duration.getTimeSpanValue().getTicks());

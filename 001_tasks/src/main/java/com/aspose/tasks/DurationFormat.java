@@ -2,7 +2,7 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.private_.Exceptions.DoubleUtils;
 import com.aspose.tasks.private_.globalization.CultureInfo;
-import com.aspose.tasks.private_.runtime.CharClass;
+import com.aspose.tasks.private_.runtime.CharUtil;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
 import com.aspose.tasks.private_.Exceptions.IntParser;
 import com.aspose.tasks.private_.runtime.StringUtil;
@@ -14,7 +14,7 @@ import com.aspose.tasks.private_.runtime.CostValue;
  * The class for writing durations to ISO string representation and back.
  */
 class DurationFormat {
-    public static final double HOURS_PER_DAY = ValueAccumulator.UNIT_DAY.getTotalHours();
+    public static final double HOURS_PER_DAY = ValueAccumulator.fromDays(1.0).getTotalHours();
 
     /**
      * Converts the value to an ISO duration string.
@@ -119,7 +119,7 @@ class DurationFormat {
         if (sep < 0) return StringUtil.EMPTY;
         int token = 0;
         for (int i = sep - 1;
-             i >= 0 && (CharClass.isDigit(src.charAt(i))
+             i >= 0 && (CharUtil.isDigit(src.charAt(i))
                      || src.charAt(i) == '.' || src.charAt(i) == '+' || src.charAt(i) == '-');
              i--) {
             ++token;
@@ -196,7 +196,7 @@ class DurationFormat {
     }
 
     static String formatSigned(ValueAccumulator value) {
-        final int sign = value.getSign();
+        final int sign = Long.signum(value.getTicks());
         final String seconds = (sign == 0) ? IntParser.format(value.getSeconds()) :
                 StringUtil.format(
                         StringDecoder.decode(new byte[]{}),

@@ -17,12 +17,12 @@ class DurationFunction extends FormulaFunction {
     public Object evaluate(Object field) {
         double duration;
         try {
-            ExpressionEvaluator constrainingFunction = new ExpressionEvaluator(getArguments().get(0).self());
+            ExpressionEvaluator constrainingFunction = new ExpressionEvaluator(getArguments().get(0).getTokens());
             int ftduration = CodeIndexMap.indexOf(constrainingFunction.evaluate(field).toString());
-            ExpressionEvaluator constraintDate = new ExpressionEvaluator(getArguments().get(1).self());
+            ExpressionEvaluator constraintDate = new ExpressionEvaluator(getArguments().get(1).getTokens());
             DateTimeValue cDate = toSpanOrThrow(constraintDate.evaluate(field)).copy();
 
-            DateTimeValue cDate2 = toSpanOrThrow(new ExpressionEvaluator(getArguments().get(2).self()).evaluate(field)).copy();
+            DateTimeValue cDate2 = toSpanOrThrow(new ExpressionEvaluator(getArguments().get(2).getTokens()).evaluate(field)).copy();
             // The first argument selects the unit the difference is measured in
             switch (ftduration) {
                 case 0:
@@ -44,7 +44,7 @@ class DurationFunction extends FormulaFunction {
                     duration = TypeUtil.toInt(Double.valueOf(duration), 14);
                     break;
                 case 4:
-                    duration = cDate2.toDouble() - cDate.toDouble();
+                    duration = cDate2.toOaDate() - cDate.toOaDate();
                     break;
                 case 5:
                     duration = DateFormatter.getQuarter(cDate2.copy()) - DateFormatter.getQuarter(cDate.copy());

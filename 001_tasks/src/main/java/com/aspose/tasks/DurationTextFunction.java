@@ -25,11 +25,11 @@ class DurationTextFunction extends FormulaFunction {
             } else {
                 project = ((Resource) item).getParentProject();
             }
-            Duration duration = toDuration(project, new ExpressionEvaluator(getArguments().itemAt(0)
+            Duration duration = toDuration(project, new ExpressionEvaluator(getArguments().get(0)
                     .self()).evaluate(item)).Clone();
             double format = project.get(Prj.DURATION_FORMAT.Clone()).byteValue();
             if (getArguments().size() > 1) {
-                format = toDouble(new ExpressionEvaluator(getArguments().itemAt(1).self()).evaluate(item));
+                format = toDouble(new ExpressionEvaluator(getArguments().get(1).getTokens()).evaluate(item));
             }
             return duration.convert(unitCodes.get_Item(format).byteValue()).toString();
         } catch (RuntimeException error) {

@@ -302,13 +302,13 @@ class EarnedValueCalculator implements ItemSink<Project> {
             return ValueAccumulator.ZERO;
         }
         ValueAccumulator work = ValueAccumulator.ZERO.copy();
-        ValueAccumulator elapsedToDate = resourceAssignment.getCalendarOrDefault().getWorkTimeBetween(resourceAssignment.getValueInternal(Asn.START).copy(), this.statusDate.copy()).copy();
+        ValueAccumulator elapsedToDate = resourceAssignment.getCalendarOrDefault().getWorkTimeBetween(resourceAssignment.getDateValue(Asn.START).copy(), this.statusDate.copy()).copy();
         ValueAccumulator elapsed = ValueAccumulator.ZERO.copy();
         for (int i = 0; i < resourceAssignment.getStartTimephasedC().getCount(); i++) {
             ResourceTimeSpan resourceTimeSpan = (ResourceTimeSpan) resourceAssignment.getStartTimephasedC().getItems().get(i);
             if (!ValueAccumulator.lessOrEqual(resourceTimeSpan.getElapsed(), elapsedToDate)) {
                 // Only the part of this span up to the status date counts.
-                DateTimeValue spanStart = resourceAssignment.getCalendarOrDefault().addWorkTime(resourceAssignment.getValueInternal(Asn.START).copy(), elapsed.copy()).copy();
+                DateTimeValue spanStart = resourceAssignment.getCalendarOrDefault().addWorkTime(resourceAssignment.getDateValue(Asn.START).copy(), elapsed.copy()).copy();
                 ValueAccumulator remaining = resourceAssignment.getCalendarOrDefault().getWorkTimeBetween(spanStart.copy(), this.statusDate.copy()).copy();
                 work.plus(new ValueAccumulator(TypeUtil.toLong(Double.valueOf(remaining.getTicks() * resourceTimeSpan.getLag()), 14))).copyTo(work);
                 break;
@@ -351,14 +351,14 @@ class EarnedValueCalculator implements ItemSink<Project> {
         if (resourceAssignment.getStartTimephasedA() == null || resourceAssignment.getStartTimephasedA().getCount() == 0) {
             return ValueAccumulator.ZERO;
         }
-        ValueAccumulator elapsedToDate = resourceAssignment.getCalendarOrDefault().getWorkTimeBetween(resourceAssignment.getValueInternal(Asn.START).copy(), this.statusDate.copy()).copy();
+        ValueAccumulator elapsedToDate = resourceAssignment.getCalendarOrDefault().getWorkTimeBetween(resourceAssignment.getDateValue(Asn.START).copy(), this.statusDate.copy()).copy();
         ValueAccumulator work = ValueAccumulator.ZERO.copy();
         ValueAccumulator elapsed = ValueAccumulator.ZERO.copy();
         for (int i = 0; i < resourceAssignment.getStartTimephasedA().getCount(); i++) {
             ResourceTimeSpan resourceTimeSpan = (ResourceTimeSpan) resourceAssignment.getStartTimephasedA().getItems().get(i);
             if (!ValueAccumulator.lessOrEqual(resourceTimeSpan.getElapsed(), elapsedToDate)) {
                 // Only the part of this span up to the status date counts.
-                DateTimeValue spanStart = resourceAssignment.getCalendarOrDefault().addWorkTime(resourceAssignment.getValueInternal(Asn.START).copy(), elapsed.copy()).copy();
+                DateTimeValue spanStart = resourceAssignment.getCalendarOrDefault().addWorkTime(resourceAssignment.getDateValue(Asn.START).copy(), elapsed.copy()).copy();
                 ValueAccumulator remaining = resourceAssignment.getCalendarOrDefault().getWorkTimeBetween(spanStart.copy(), this.statusDate.copy()).copy();
                 // The share is the working time from the span start to the status date, scaled by
                 // the span's lag and truncated to whole ticks. For example, 2 hours of ticks at
@@ -516,7 +516,7 @@ class EarnedValueCalculator implements ItemSink<Project> {
         double cost;
         // After actual start plus actual work on the task calendar, percent complete is used, so
         // 40% of 500 is 200. Before that, the ratio of assignment work to date is used.
-        if (DateTimeValue.greaterOrEqual(this.statusDate, task.getEffectiveCalendar().addWork(task.getValueInternal(Tsk.ACTUAL_START).copy(), task.get(Tsk.ACTUAL_WORK.Clone()).Clone()))) {
+        if (DateTimeValue.greaterOrEqual(this.statusDate, task.getEffectiveCalendar().addWork(task.getDateValue(Tsk.ACTUAL_START).copy(), task.get(Tsk.ACTUAL_WORK.Clone()).Clone()))) {
             cost = task.get(Tsk.PERCENT_COMPLETE.Clone()).intValue() * task.get(Tsk.FIXED_COST.Clone()).doubleValue() / 100.0d;
         } else {
             cost = getTaskWorkRatio(task) * task.get(Tsk.FIXED_COST.Clone()).doubleValue();
@@ -537,7 +537,7 @@ class EarnedValueCalculator implements ItemSink<Project> {
                 return DateTimeValue.lessOrEqual(task.getValueInternal(Tsk.ACTUAL_FINISH), this.statusDate) ? taskBaseline.getFixedCost() : earned;
             }
             double fixedCost;
-            if (DateTimeValue.greaterOrEqual(this.statusDate, task.getEffectiveCalendar().addWork(task.getValueInternal(Tsk.ACTUAL_START).copy(), task.get(Tsk.ACTUAL_WORK.Clone()).Clone()))) {
+            if (DateTimeValue.greaterOrEqual(this.statusDate, task.getEffectiveCalendar().addWork(task.getDateValue(Tsk.ACTUAL_START).copy(), task.get(Tsk.ACTUAL_WORK.Clone()).Clone()))) {
                 fixedCost = task.get(Tsk.PERCENT_COMPLETE.Clone()).intValue() * taskBaseline.getFixedCost() / 100.0d;
             } else {
                 fixedCost = getTaskWorkRatio(task) * taskBaseline.getFixedCost();
@@ -644,12 +644,12 @@ class EarnedValueCalculator implements ItemSink<Project> {
         if (this.baselineNumber == -1) {
             this.baselineNumber = 0;
         }
-        this.project.getValueInternal(Prj.STATUS_DATE).copyTo(this.statusDate);
+        this.project.getDateValue(Prj.STATUS_DATE).copyTo(this.statusDate);
         // Without a status date, use today at the default finish time.
         if (DateTimeValue.areEqual(this.statusDate, DateTimeValue.MIN_VALUE) && this.project.get(Prj.CALENDAR.Clone()) != null) {
             // With no status date, the status date becomes today's date at the project's default
             // finish time, but only when a project calendar exists.
-            DateTimeValue.now().getDate().add(this.project.getValueInternal(Prj.DEFAULT_FINISH_TIME).getTimeOfDay().copy()).copyTo(this.statusDate);
+            DateTimeValue.now().getDate().add(this.project.getDateValue(Prj.DEFAULT_FINISH_TIME).getTimeOfDay().copy()).copyTo(this.statusDate);
         }
     }
 
@@ -674,11 +674,11 @@ class EarnedValueCalculator implements ItemSink<Project> {
                 continue;
             }
             if (assignmentBaseline.getStartValue().hasValue()) {
-                getVariance(resourceAssignment.getValueInternal(Asn.START).copy(), ((DateTimeValue) assignmentBaseline.getStartValue().getValue()).copy(), calendar, this.durationFormat).CloneTo(startVariance);
+                getVariance(resourceAssignment.getDateValue(Asn.START).copy(), ((DateTimeValue) assignmentBaseline.getStartValue().getValue()).copy(), calendar, this.durationFormat).CloneTo(startVariance);
                 hasStart = true;
             }
             if (assignmentBaseline.getFinishValue().hasValue()) {
-                getVariance(resourceAssignment.getValueInternal(Asn.FINISH).copy(), ((DateTimeValue) assignmentBaseline.getFinishValue().getValue()).copy(), calendar, this.durationFormat).CloneTo(finishVariance);
+                getVariance(resourceAssignment.getDateValue(Asn.FINISH).copy(), ((DateTimeValue) assignmentBaseline.getFinishValue().getValue()).copy(), calendar, this.durationFormat).CloneTo(finishVariance);
                 hasFinish = true;
             }
             break;
@@ -698,8 +698,8 @@ class EarnedValueCalculator implements ItemSink<Project> {
             for (int index = 0; index < task.getBaselines().size() && !found; index++) {
                 TaskBaseline taskBaseline = task.getBaselines().getAt(index);
                 if (taskBaseline.getBaselineNumber() == number) {
-                    getVariance(task.getValueInternal(Tsk.START).copy(), taskBaseline.getStartValue().copy(), effectiveCalendar, this.durationFormat).CloneTo(startVariance);
-                    getVariance(task.getValueInternal(Tsk.FINISH).copy(), taskBaseline.getFinishValue().copy(), effectiveCalendar, this.durationFormat).CloneTo(finishVariance);
+                    getVariance(task.getDateValue(Tsk.START).copy(), taskBaseline.getStartValue().copy(), effectiveCalendar, this.durationFormat).CloneTo(startVariance);
+                    getVariance(task.getDateValue(Tsk.FINISH).copy(), taskBaseline.getFinishValue().copy(), effectiveCalendar, this.durationFormat).CloneTo(finishVariance);
                     found = true;
                 }
             }

@@ -59,7 +59,7 @@ abstract class EntityEventDispatcher<TEntity>
 
 	private static <TEntity> void invokeHandler(Class<TEntity> type, TEntity entity, FieldDescriptorSource fieldSource, int keyOfValue, Object value)
 	{
-		EntityWriter adapter = (EntityWriter)CustomFieldRegistry.getInstance().getEntity(TypeUtil.typeOf(type), keyOfValue);
+		EntityWriter adapter = (EntityWriter)FieldRegistry.getInstance().getEntity(TypeUtil.typeOf(type), keyOfValue);
 
 		if (adapter != null && value != null)
 		{

@@ -42,7 +42,7 @@ final class ErrorLog {
         if (scopes.size() < 1) {
             return;
         }
-        ErrorScope scope = scopes.peek();
+        ErrorScope scope = scopes.pop();
         addMarkedMessage(scope.getId(), ConstantStrings.textNinth, scope.getArgs());
     }
 

@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
-import com.aspose.tasks.private_.collection.GenericStack;
+import com.aspose.tasks.private_.Collections.Generic.Stack;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.collections.ItemList;
 
@@ -45,7 +45,7 @@ final class ExpressionBuilder {
 		packedTokens.reverse();
 		final TextBuilder sb = new TextBuilder();
 		for (int i = 0; i < packedTokens.size(); i++) {
-			writeToken(sb, packedTokens.getItem(i));
+			writeToken(sb, packedTokens.get(i));
 			if (i != packedTokens.size() - 1) {
 				sb.append('\\');
 			}
@@ -101,7 +101,7 @@ final class ExpressionBuilder {
 		tokens.push(dash);
 	}
 
-	private final GenericStack<Object> tokens = new GenericStack<Object>();
+	private final Stack<Object> tokens = new Stack<Object>();
 	private ParseErrorCallback errorCallback;
 
 	public final void replaceWithTriple(String a, String b, String c) {

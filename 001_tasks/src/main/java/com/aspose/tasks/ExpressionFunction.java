@@ -18,7 +18,7 @@ class ExpressionFunction extends FormulaFunction
 	{
 		try
 		{
-			ExpressionEvaluator tree = new ExpressionEvaluator(getArguments().itemAt(0).self());
+			ExpressionEvaluator tree = new ExpressionEvaluator(getArguments().get(0).getTokens());
 			return wrapResult(tree.evaluate(item));
 		}
 		catch (RuntimeException exp)

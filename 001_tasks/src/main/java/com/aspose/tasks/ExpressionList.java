@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
-import com.aspose.tasks.private_.collection.TokenCollection;
+import com.aspose.tasks.private_.collections.Collection2;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
@@ -9,17 +9,17 @@ import com.aspose.tasks.private_.runtime.ClosableIterator;
 import com.aspose.tasks.private_.collections.ItemList;
 
 class ExpressionList {
-    private TokenCollection<FieldValue> tokens;
+    private Collection2<FieldValue> tokens;
 
     ExpressionList() {
         setTokens(new ItemList<>());
     }
 
-    public final TokenCollection<FieldValue> getTokens() {
+    public final Collection2<FieldValue> getTokens() {
         return this.tokens;
     }
 
-    private void setTokens(TokenCollection<FieldValue> tokens) {
+    private void setTokens(Collection2<FieldValue> tokens) {
         this.tokens = tokens;
     }
 

@@ -2,9 +2,9 @@ package com.aspose.tasks;
 
 final class ExtendedAttributeBinding {
     private ExtendedAttributeDefinition definition;
-    private FieldDescriptor owner;
+    private TaskFieldInfo owner;
 
-    public ExtendedAttributeBinding(final FieldDescriptor owner, final ExtendedAttributeDefinition definition) {
+    public ExtendedAttributeBinding(final TaskFieldInfo owner, final ExtendedAttributeDefinition definition) {
         this.setOwner(owner);
         this.setDefinition(definition);
     }
@@ -17,11 +17,11 @@ final class ExtendedAttributeBinding {
         definition = value;
     }
 
-    public final FieldDescriptor getOwner() {
+    public final TaskFieldInfo getOwner() {
         return owner;
     }
 
-    private void setOwner(FieldDescriptor value) {
+    private void setOwner(TaskFieldInfo value) {
         owner = value;
     }
 }

@@ -8,7 +8,7 @@ final class ExtendedAttributeComparer implements ExtendedAttributeCollection2
     @Override
     public final void addAttribute(final ExtendedAttribute attr)
     {
-        attr.setIdentifier(new CostValue(StringDecoder.decode(new byte[] { 75 })).copy());
+        attr.setNumericStore(new CostValue(StringDecoder.decode(new byte[] { 75 })).copy());
     }
 
     @Override
@@ -28,11 +28,11 @@ final class ExtendedAttributeComparer implements ExtendedAttributeCollection2
             throw new ArgumentNullException(StringDecoder.decode(new byte[] { 2 }));
         }
 
-        return x.getIdentifier().compareWith(y.getIdentifier().toValue());
+        return x.getNumericStore().compareTo(y.getNumericStore());
     }
 
     @Override
-    public int compare(Object x, Object y) {
+    public int compare(ExtendedAttribute x, ExtendedAttribute y) {
         return compareAttributes((ExtendedAttribute) x, (ExtendedAttribute) y);
     }
 }

@@ -84,12 +84,12 @@ class ExtendedAttributeEncoder
 	private static byte[] encodeRateValue(ExtendedAttribute ea)
 	{
 		final double D = 100.0;
-		return ByteWriter.doubleToRawBytes(D * TypeUtil.toDouble(ea.getDecimalValue(), 15));
+		return ByteWriter.doubleToRawBytes(D * TypeUtil.toDouble(ea.getNumericStore(), 15));
 	}
 
 	private static byte[] encodeDateTimeValue(ExtendedAttribute ea)
 	{
-		return ByteWriter.dateToIntBytes(ea.getDateTime().toDate());
+		return ByteWriter.dateToIntBytes(ea.getDateStore().getDate());
 	}
 
 	private static byte[] encodeFlagValue(ExtendedAttribute ea)
@@ -99,7 +99,7 @@ class ExtendedAttributeEncoder
 
 	private static byte[] encodeDoubleValue(ExtendedAttribute ea)
 	{
-		return ByteWriter.doubleToRawBytes(TypeUtil.toDouble(ea.getDecimalValue(), 15));
+		return ByteWriter.doubleToRawBytes(TypeUtil.toDouble(ea.getNumericStore(), 15));
 	}
 
 	private static byte[] encodeTextValue(ExtendedAttribute ea)

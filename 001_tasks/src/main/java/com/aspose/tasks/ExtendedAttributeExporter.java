@@ -233,7 +233,7 @@ final class ExtendedAttributeExporter {
 			return attributeDefinition.getAlias();
 		}
 
-		final CustomFieldEntry fieldEntry = CustomFieldRegistry.getInstance().findById(customFieldId);
+		final CustomFieldEntry fieldEntry = FieldRegistry.getInstance().findById(customFieldId);
 		if (fieldEntry != null) {
 			return fieldEntry.getName();
 		}

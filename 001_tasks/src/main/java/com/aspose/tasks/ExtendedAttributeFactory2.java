@@ -15,7 +15,7 @@ class ExtendedAttributeFactory2 {
                 return new ExtendedAttributeComparator();
 
             case 3:
-                return new DefaultAttributeComparer();
+                return new DurationComparator();
 
             case 5:
                 return new FlagAttributeComparer();

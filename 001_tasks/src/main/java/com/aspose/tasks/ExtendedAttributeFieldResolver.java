@@ -80,10 +80,10 @@ class ExtendedAttributeFieldResolver extends FilterParser
 		}
 
 		ExtendedAttributeDefinition foundDefinition;
-		foundDefinition = definition.getParentProject().getExtendedAttributes().findByName(false, definition.getElementType(), fieldRef);
+		foundDefinition = definition.getParentProject().getExtendedAttributes().findMatching(false, definition.getElementType(), fieldRef);
 		if (foundDefinition == null)
 		{
-			foundDefinition = definition.getParentProject().getExtendedAttributes().findByName(true, definition.getElementType(), fieldRef);
+			foundDefinition = definition.getParentProject().getExtendedAttributes().findMatching(true, definition.getElementType(), fieldRef);
 		}
 
 		if (foundDefinition != null)

@@ -2,9 +2,9 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 
-class ExtendedAttributeFieldWriter extends ExtendedAttributeWriter4<DateTimeValue> {
+class ExtendedAttributeFieldWriter extends ExtendedAttributeApplier<DateTimeValue> {
     @Override
-    protected void applyAttribute(ExtendedAttribute attribute) {
-        attribute.setDateTime(getValue().copy());
+    protected void configure(ExtendedAttribute attribute) {
+        attribute.setDateStore(getValue().copy());
     }
 }

@@ -77,7 +77,7 @@ class ExtendedAttributeMigrator {
         ExtendedAttributeDefinition d = new ExtendedAttributeDefinition();
         d.setParentProject(project);
         d.setFieldId(a.getFieldId());
-        d.getValues().addItem(createValue(++nextId, a.getRawValue()));
+        d.getValues().addItem(createValue(++nextId, a.getFormattedText()));
         return d;
     }
 

@@ -26,8 +26,8 @@ class ExtendedAttributeReader extends ProjectValueReader<ExtendedAttribute> {
     @Override
     public ExtendedAttribute readValue(XmlNode node, ExtendedAttribute extAttribute) {
         ExtendedAttribute ea = extAttribute;
-        settings.beginItem(ea);
-        TextHolder th = settings.getTextHolder();
+        settings.assignValue(ea);
+        TextHolder th = settings.addGroup();
         th.setValue(StringDecoder.decode(new byte[]{}));
         ea.setFieldId(ProjectAttributeHelper.getChildText(node, StringDecoder.decode(new byte[]{})));
         {
@@ -78,7 +78,7 @@ class ExtendedAttributeReader extends ProjectValueReader<ExtendedAttribute> {
                     }
                 }
             }
-            settings.endItem();
+            settings.clear();
 
             if (ead != null && ead.getCalculationType() == 1) applyOutlineCode(ead, ea);
             return ea;

@@ -117,7 +117,7 @@ final class ExtendedAttributeReader4 extends ProjectProcessor
             attributeDefinition = byIndex;
             if (CalendarUid.notEqual(flags, CalendarUid.EMPTY))
             {
-                attributeDefinition.setSecondaryGuid(GuidUtil.toText(flags.copy()));
+                attributeDefinition.setSecondaryGuid(GuidUtil.formatGuid(flags.copy()));
                 index = (!StringUtil.isNullOrEmpty(attributeDefinition.getSecondaryPid()))
                         ? IntParser.parse(attributeDefinition.getSecondaryPid()) : -1;
                 CalendarUid.EMPTY.copyTo(flags);
@@ -141,7 +141,7 @@ final class ExtendedAttributeReader4 extends ProjectProcessor
             project.getExtendedAttributes().add(attributeDefinition);
         }
         if (CalendarUid.notEqual(flags, CalendarUid.EMPTY))
-            attributeDefinition.setGuid(GuidUtil.toText(flags.copy()));
+            attributeDefinition.setGuid(GuidUtil.formatGuid(flags.copy()));
         // A negative index leaves the secondary pid unchanged.
         if (index >= 0)
         {
@@ -151,9 +151,9 @@ final class ExtendedAttributeReader4 extends ProjectProcessor
         if (attributeDefinition.getCfType() == 0)
             attributeDefinition.a(cfType);
         if (CalendarUid.notEqual(isLookupTable, CalendarUid.EMPTY))
-            attributeDefinition.b(GuidUtil.toText(isLookupTable.copy()));
+            attributeDefinition.b(GuidUtil.formatGuid(isLookupTable.copy()));
         if (CalendarUid.notEqual(guid4, CalendarUid.EMPTY))
-            attributeDefinition.setDefaultGuid(GuidUtil.toText(guid4.copy()));
+            attributeDefinition.setDefaultGuid(GuidUtil.formatGuid(guid4.copy()));
         // Records for element type 4 leave the auto-roll-down flag as it is.
         if (elementType == 4)
             return;

@@ -45,23 +45,23 @@ class ExtendedAttributeReader7
 	private void validateType(CalendarUid expected)
 	{
 		boolean equal = false;
-		if (CalendarUid.areEqual(expected, CustomFieldRegistry.getInstance().getAssignmentKey()))
+		if (CalendarUid.areEqual(expected, FieldRegistry.getInstance().getAssignmentKey()))
 		{
 			equal = true;
 		}
-		else if (CalendarUid.areEqual(expected, CustomFieldRegistry.getInstance().getDefaultKey()))
+		else if (CalendarUid.areEqual(expected, FieldRegistry.getInstance().getDefaultKey()))
 		{
 			equal = true;
 		}
-		else if (CalendarUid.areEqual(expected, CustomFieldRegistry.getInstance().getExtendedKey()))
+		else if (CalendarUid.areEqual(expected, FieldRegistry.getInstance().getExtendedKey()))
 		{
 			equal = true;
 		}
-		else if (CalendarUid.areEqual(expected, CustomFieldRegistry.getInstance().getProjectKey()))
+		else if (CalendarUid.areEqual(expected, FieldRegistry.getInstance().getProjectKey()))
 		{
 			equal = true;
 		}
-		else if (CalendarUid.areEqual(expected, CustomFieldRegistry.getInstance().getExtendedTableKey()))
+		else if (CalendarUid.areEqual(expected, FieldRegistry.getInstance().getExtendedTableKey()))
 		{
 			equal = true;
 		}

@@ -12,7 +12,7 @@ class ExtendedAttributeTableWriter
 
 	ExtendedAttributeTableWriter(final Project p)
 	{
-		tableBytes = ArrayUtils.empty();
+		tableBytes = ArrayUtils.emptyBytes();
 		fieldNames = new byte[558];
 		customFieldNames = new byte[636];
 
@@ -156,7 +156,7 @@ class ExtendedAttributeTableWriter
 					byte[] bytVal = ByteWriter.stringToUtf16Bytes(val.getVal());
 					if (bytVal == null)
 					{
-						bytVal = ArrayUtils.empty();
+						bytVal = ArrayUtils.emptyBytes();
 					}
 					ListUtils.resize(outbuf0, outbuf0[0].length + bytVal.length);
 					ByteWriter.copyBytes(bytVal, outbuf0[0], valueDataOffset);

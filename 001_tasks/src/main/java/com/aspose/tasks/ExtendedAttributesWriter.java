@@ -4,8 +4,8 @@ import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.InvalidOperationException;
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.runtime.ValueTypeBase;
-import com.aspose.tasks.private_.system.Buffer;
+import com.aspose.tasks.private_.runtime.StructBase;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 import com.aspose.tasks.private_.Exceptions.IntParser;
 import com.aspose.tasks.private_.budget.ObjectEquality;
 
@@ -285,28 +285,28 @@ abstract class ExtendedAttributesWriter {
      * code.
      */
     static AttributeFieldInfo createAttribute(ExtendedAttributeDefinition attribute, int type) {
-        if (CharacterClasses.isInSet(1, attribute.getFieldId())) {
+        if (CharacterClasses.isInSet(1, attribute.getFieldNumber())) {
             return type == 4
                     ? new AttributeFieldInfo
-                    (secondaryPidValue(attribute), attribute.getFieldId(), attribute)
-                    : new AttributeFieldInfo(attribute.getFieldId(), secondaryPidValue(attribute), attribute);
+                    (secondaryPidValue(attribute), attribute.getFieldNumber(), attribute)
+                    : new AttributeFieldInfo(attribute.getFieldNumber(), secondaryPidValue(attribute), attribute);
         } else {
             int pid = secondaryPidValue(attribute);
             if (type == 4) {
                 return ExtendedAttributesWriter.createTaskAttribute(attribute, pid);
             } else if (FieldNameFormatter.isMaskedTypeFourOrThree(pid)) {
-                return new AttributeFieldInfo(pid, attribute.getFieldId(), attribute);
-            } else if (FieldNameFormatter.isMaskedTypeFourOrThree(attribute.getFieldId())) {
+                return new AttributeFieldInfo(pid, attribute.getFieldNumber(), attribute);
+            } else if (FieldNameFormatter.isMaskedTypeFourOrThree(attribute.getFieldNumber())) {
                 if (pid == -1) {
-                    pid = FieldIdMapping.getInstance().getIndexById(attribute.getFieldId());
+                    pid = FieldIdMapping.getInstance().getIndexById(attribute.getFieldNumber());
                 }
 
-                return new AttributeFieldInfo(attribute.getFieldId(), pid, attribute);
+                return new AttributeFieldInfo(attribute.getFieldNumber(), pid, attribute);
             } else {
-                return FieldNameFormatter.isMaskedTypeOne(attribute.getFieldId()) ? new AttributeFieldInfo
-                        (FieldIdMapping.getInstance().getCodeById(attribute.getFieldId()), attribute.getFieldId(), attribute)
+                return FieldNameFormatter.isMaskedTypeOne(attribute.getFieldNumber()) ? new AttributeFieldInfo
+                        (FieldIdMapping.getInstance().getCodeById(attribute.getFieldNumber()), attribute.getFieldNumber(), attribute)
                         : new AttributeFieldInfo
-                        (attribute.getFieldId(), FieldIdMapping.getInstance().getCodeById(attribute.getFieldId()), attribute);
+                        (attribute.getFieldNumber(), FieldIdMapping.getInstance().getCodeById(attribute.getFieldNumber()), attribute);
             }
         }
     }
@@ -317,17 +317,17 @@ abstract class ExtendedAttributesWriter {
      */
     private static AttributeFieldInfo createTaskAttribute(ExtendedAttributeDefinition attribute, int pid) {
         if (FieldNameFormatter.isMaskedTypeOne(pid)) {
-            return new AttributeFieldInfo(pid, attribute.getFieldId(), attribute);
-        } else if (FieldNameFormatter.isMaskedTypeOne(attribute.getFieldId())) {
+            return new AttributeFieldInfo(pid, attribute.getFieldNumber(), attribute);
+        } else if (FieldNameFormatter.isMaskedTypeOne(attribute.getFieldNumber())) {
             int id = secondaryPidValue(attribute);
             if (id == -1) {
-                id = FieldIdMapping.getInstance().getCodeById(attribute.getFieldId());
+                id = FieldIdMapping.getInstance().getCodeById(attribute.getFieldNumber());
             }
 
-            return new AttributeFieldInfo(attribute.getFieldId(), id, attribute);
-        } else if (FieldNameFormatter.isMaskedTypeFourOrThree(attribute.getFieldId())) {
-            int id = FieldIdMapping.getInstance().getIndexById(attribute.getFieldId());
-            return new AttributeFieldInfo(id, attribute.getFieldId(), attribute);
+            return new AttributeFieldInfo(attribute.getFieldNumber(), id, attribute);
+        } else if (FieldNameFormatter.isMaskedTypeFourOrThree(attribute.getFieldNumber())) {
+            int id = FieldIdMapping.getInstance().getIndexById(attribute.getFieldNumber());
+            return new AttributeFieldInfo(id, attribute.getFieldNumber(), attribute);
         } else {
             throw new InvalidOperationException(StringUtil.concat(new String[]{StringDecoder.decode(new byte[]{61,
                     -26, -16, 101, -68, 15, 15, 1, 23, 73, -31, 44, 16, -93, -111, 94, -114, 35, -28, -4, 24, -24, -9,
@@ -396,7 +396,7 @@ abstract class ExtendedAttributesWriter {
                 // Each alias is cut to 200 bytes, keeping the scratch buffer within 200 times the
                 // count. 200 is even, so no UTF-16 unit is split.
                 int size = alias.length <= maxAliasLength ? alias.length : maxAliasLength;
-                Buffer.copy(Buffer.wrap(alias), 0, Buffer.wrap(aliasBuffer), length, size);
+                ArrayHelper.copy(ArrayHelper.wrap(alias), 0, ArrayHelper.wrap(aliasBuffer), length, size);
                 length += size;
             }
         } finally {
@@ -412,7 +412,7 @@ abstract class ExtendedAttributesWriter {
         ListUtils.resize(resized, resized[0].length + length);
         byte[] result = resized[0];
         // off now equals the table length, so alias bytes start right after the table.
-        Buffer.copy(Buffer.wrap(aliasBuffer), 0, Buffer.wrap(result), off, length);
+        ArrayHelper.copy(ArrayHelper.wrap(aliasBuffer), 0, ArrayHelper.wrap(result), off, length);
         ByteWriter.writeInt32(result.length, result, 0);
         return result;
     }
@@ -502,7 +502,7 @@ abstract class ExtendedAttributesWriter {
     /**
      * Value holder pairing a field id and data type with its definition.
      */
-    static class AttributeFieldInfo extends ValueTypeBase {
+    static class AttributeFieldInfo extends StructBase {
         private ExtendedAttributeDefinition definition;
         private int fieldId;
         private int dataType;

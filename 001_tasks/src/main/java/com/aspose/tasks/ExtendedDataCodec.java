@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.io.BinaryReader;
-import com.aspose.tasks.private_.io.ByteArrayInput;
+import com.aspose.tasks.private_.io.MemoryStream;
 import com.aspose.tasks.private_.runtime.Optional;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
@@ -54,7 +54,7 @@ abstract class ExtendedDataCodec<T extends ProjectNode> implements EntityWriter<
      * @param customField Custom field.
      */
     @Override
-    public final void writeValue(T obj, FieldDescriptorSource writer, CustomFieldInfo customField)
+    public final void writeCustomField(T obj, FieldDescriptorSource writer, CustomFieldInfo customField)
     {
         byte[] data = serialize(obj);
         writer.getValueMap().addItem(customField.getOffset(), data);
@@ -67,7 +67,7 @@ abstract class ExtendedDataCodec<T extends ProjectNode> implements EntityWriter<
      * @param value Value to read.
      */
     @Override
-    public final void readValue(T obj, FieldDescriptorSource reader, Object value)
+    public final void writeValue(T obj, FieldDescriptorSource reader, Object value)
     {
         // Non-byte-array values are ignored. afterLoad receives the full bytes, even when they are
         // too short to hold entries.
@@ -81,7 +81,7 @@ abstract class ExtendedDataCodec<T extends ProjectNode> implements EntityWriter<
         if (data.length <= getDataOffset())
             return;
 
-        ByteArrayInput bais = new ByteArrayInput(data);
+        MemoryStream bais = new MemoryStream(data);
         try
         {
             BinaryReader rd = new BinaryReader(bais);

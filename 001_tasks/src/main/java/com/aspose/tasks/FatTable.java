@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.IOException;
-import com.aspose.tasks.private_.arrays.IntArrays;
+import com.aspose.tasks.private_.arrays.IntArrayConverter;
 import com.aspose.tasks.private_.io.InputStream2;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
@@ -111,7 +111,7 @@ final class FatTable extends FatTable2 {
             }
             filtered.addItem(getFat()[i]);
         }
-        return IntArrays.unbox(filtered.toArray(new Integer[0]));
+        return IntArrayConverter.toPrimitive(filtered.toArray(new Integer[0]));
     }
 
     @Override

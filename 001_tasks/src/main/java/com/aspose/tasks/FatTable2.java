@@ -18,7 +18,7 @@ abstract class FatTable2
 	 */
 	protected FatTable2()
 	{
-		this.setFat(ArrayUtils.emptyIntArray());
+		this.setFat(ArrayUtils.emptyInts());
 	}
 
 	/**
@@ -124,7 +124,7 @@ abstract class FatTable2
 		}
 		if (offset < 0)
 		{
-			return ArrayHelper.asList(ArrayHelper.wrap(ArrayUtils.emptyArray()));
+			return ArrayHelper.asList(ArrayHelper.wrap(ArrayUtils.emptyInts()));
 		}
 		Dictionary<Integer, Boolean> records = new Dictionary<Integer, Boolean>();
 		ItemList<Integer> indexes = new ItemList<Integer>();

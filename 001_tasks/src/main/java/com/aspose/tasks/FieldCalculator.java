@@ -5,41 +5,41 @@ import com.aspose.tasks.private_.runtime.CalendarUid;
 import com.aspose.tasks.private_.Exceptions.EnumHelper;
 
 class FieldCalculator extends ItemType {
-	private FieldTable calculator;
+	private ItemMap calculator;
 
 	FieldCalculator(int code, CalendarUid uid) {
 		super(code, uid.copy());
 
 		switch (code) {
 		case 0:
-			calculator = CustomFieldRegistry.getInstance().getTaskTable();
+			calculator = FieldRegistry.getInstance().getTaskTable();
 			break;
 		case 1:
-			calculator = CustomFieldRegistry.getInstance().getProjectTable();
+			calculator = FieldRegistry.getInstance().getProjectTable();
 			break;
 		case 2:
-			calculator = CustomFieldRegistry.getInstance().getExtendedTable();
+			calculator = FieldRegistry.getInstance().getExtendedTable();
 			break;
 		case 3:
-			calculator = CustomFieldRegistry.getInstance().getResourceTable();
+			calculator = FieldRegistry.getInstance().getResourceTable();
 			break;
 		case 4:
-			calculator = CustomFieldRegistry.getInstance().getAssignmentTable();
+			calculator = FieldRegistry.getInstance().getAssignmentTable();
 			break;
 		case 5:
-			calculator = CustomFieldRegistry.getInstance().getResourceAssignmentExtTable();
+			calculator = FieldRegistry.getInstance().getResourceAssignmentExtTable();
 			break;
 		case 6:
-			calculator = CustomFieldRegistry.getInstance().getCalendarTable();
+			calculator = FieldRegistry.getInstance().getCalendarTable();
 			break;
 		case 17:
-			calculator = CustomFieldRegistry.getInstance().getTaskTable();
+			calculator = FieldRegistry.getInstance().getTaskTable();
 			break;
 		case 18:
-			calculator = CustomFieldRegistry.getInstance().getResourceTable();
+			calculator = FieldRegistry.getInstance().getResourceTable();
 			break;
 		case 19:
-			calculator = CustomFieldRegistry.getInstance().getAssignmentTable();
+			calculator = FieldRegistry.getInstance().getAssignmentTable();
 			break;
 		case 20:
 		case 21:
@@ -56,7 +56,7 @@ class FieldCalculator extends ItemType {
 		if (getCode() != 1) {
 			return computeKind();
 		}
-		return CustomFieldRegistry.getInstance().getExtendedTable().getIndex() | 0x200000;
+		return FieldRegistry.getInstance().getExtendedTable().getIndex() | 0x200000;
 	}
 
 	@Override

@@ -482,7 +482,7 @@ final class FieldDataReader {
                     byte byte_ = project.get(
                             Prj.WORK_FORMAT.Clone()).byteValue();
 
-                    return project.createDuration(ByteWriter.spanFromTaskValue(reader).copy(), byte_);
+                    return project.toProjectDuration(ByteWriter.spanFromTaskValue(reader).copy(), byte_);
                 }
                 throw new InvalidOperationException(
                         StringUtil.concat(new String[]{}));

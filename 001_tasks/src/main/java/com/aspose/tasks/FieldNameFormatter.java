@@ -34,7 +34,7 @@ class FieldNameFormatter {
         if (task.getExtendedAttributes().size() == 0
                 || ((NullableBool) task.getTypedAttribute(NullableBool.class, Tsk.IS_NULL.Clone())).getValue())
             return null;
-        ExtendedAttribute extendedAttr = task.getExtendedAttributes().getByFieldId(id);
+        ExtendedAttribute extendedAttr = task.getExtendedAttributes().getByFieldType(id);
         if (extendedAttr != null)
             return readAttributeValue(extendedAttr);
 
@@ -86,7 +86,7 @@ class FieldNameFormatter {
     private static Object readAttributeValue(ExtendedAttribute extendedAttribute) {
         Object value;
         if (extendedAttribute.isErrorValue()) {
-            value = ExtendedAttribute.errorValue();
+            value = ExtendedAttribute.getSentinel();
         } else {
             ExtendedAttributeDefinition def = extendedAttribute.getAttributeDefinition();
             int kind = def != null ? def.getCfType() : 0;
@@ -94,7 +94,7 @@ class FieldNameFormatter {
             switch (kind) {
                 case 1:
                 case 6:
-                    value = TypeUtil.toDouble(extendedAttribute.getNumericValueInternal(), 15);
+                    value = TypeUtil.toDouble(extendedAttribute.getNumericStore(), 15);
                     break;
                 case 0:
                 default:
@@ -103,10 +103,10 @@ class FieldNameFormatter {
                 case 2:
                 case 4:
                 case 7:
-                    value = extendedAttribute.getDateValueInternal();
+                    value = extendedAttribute.getDateStore();
                     break;
                 case 3:
-                    value = DurationFormat.formatIso(extendedAttribute.getDurationValue().getTimeSpanValue().getLength());
+                    value = DurationFormat.formatIso(extendedAttribute.getDurationValue().getTimeSpanValue().copy());
                     break;
                 case 5:
                     value = extendedAttribute.getFlagValue();

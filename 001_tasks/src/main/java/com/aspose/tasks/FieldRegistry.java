@@ -12,135 +12,135 @@ import com.aspose.tasks.private_.collections.ItemList;
 
 final class FieldRegistry {
     private static final FieldRegistry instance = new FieldRegistry();
-    private final LazyHolder<FieldTable> assignmentFields;
-    private final LazyHolder<FieldTable> taskFields;
-    private final LazyHolder<FieldTable> resourceAssignmentExtFields;
-    private final LazyHolder<FieldTable> taskExtFields;
-    private final LazyHolder<FieldTable> calendarFields;
+    private final LazyHolder<ItemMap> assignmentFields;
+    private final LazyHolder<ItemMap> taskFields;
+    private final LazyHolder<ItemMap> resourceAssignmentExtFields;
+    private final LazyHolder<ItemMap> taskExtFields;
+    private final LazyHolder<ItemMap> calendarFields;
     private final com.aspose.tasks.private_.collections.Dictionary<Integer, CustomFieldInfo> fieldsById;
-    private final LazyHolder<FieldTable> projectFields;
-    private final LazyHolder<FieldTable> resourceFields;
-    private final LazyHolder<FieldTable> extendedFields;
+    private final LazyHolder<ItemMap> projectFields;
+    private final LazyHolder<ItemMap> resourceFields;
+    private final LazyHolder<ItemMap> extendedFields;
 
     private FieldRegistry() {
         fieldsById = new com.aspose.tasks.private_.collections.Dictionary<Integer, CustomFieldInfo>();
-        assignmentFields = new LazyHolder<FieldTable>(new ValueFactory() {
+        assignmentFields = new LazyHolder<ItemMap>(new ResultSupplier<ItemMap>() {
             @Override
             public String getDelegateId() {
                 return System.identityHashCode(this) + StringDecoder.decode(new byte[] {});
             }
 
-            public FieldTable createTable() {
+            public ItemMap createTable() {
                 return FieldRegistry.this.createProjectTable();
             }
 
             @Override
-            public Object create() {
+            public ItemMap compute() {
                 return createTable();
             }
         });
-        taskFields = new LazyHolder<FieldTable>(new ValueFactory() {
+        taskFields = new LazyHolder<ItemMap>(new ResultSupplier<ItemMap>() {
             @Override
             public String getDelegateId() {
                 return System.identityHashCode(this) + StringDecoder.decode(new byte[] {});
             }
 
-            public FieldTable createTable() {
+            public ItemMap createTable() {
                 return FieldRegistry.this.createAssignmentTable();
             }
 
             @Override
-            public Object create() {
+            public ItemMap compute() {
                 return createTable();
             }
         });
-        resourceAssignmentExtFields = new LazyHolder<FieldTable>(new ValueFactory() {
+        resourceAssignmentExtFields = new LazyHolder<ItemMap>(new ResultSupplier<ItemMap>() {
             @Override
             public String getDelegateId() {
                 return System.identityHashCode(this) + StringDecoder.decode(new byte[] {});
             }
 
-            public FieldTable createTable() {
+            public ItemMap createTable() {
                 return FieldRegistry.this.createTaskTable();
             }
 
             @Override
-            public Object create() {
+            public ItemMap compute() {
                 return createTable();
             }
         });
-        taskExtFields = new LazyHolder<FieldTable>(new ValueFactory() {
+        taskExtFields = new LazyHolder<ItemMap>(new ResultSupplier<ItemMap>() {
             @Override
             public String getDelegateId() {
                 return System.identityHashCode(this) + StringDecoder.decode(new byte[] {});
             }
 
-            public FieldTable createTable() {
+            public ItemMap createTable() {
                 return FieldRegistry.this.createResourceTable();
             }
 
             @Override
-            public Object create() {
+            public ItemMap compute() {
                 return createTable();
             }
         });
-        calendarFields = new LazyHolder<FieldTable>(new ValueFactory() {
+        calendarFields = new LazyHolder<ItemMap>(new ResultSupplier<ItemMap>() {
             @Override
             public String getDelegateId() {
                 return System.identityHashCode(this) + StringDecoder.decode(new byte[] {});
             }
 
-            public FieldTable createTable() {
+            public ItemMap createTable() {
                 return FieldRegistry.this.createResourceAssignmentExtTable();
             }
 
             @Override
-            public Object create() {
+            public ItemMap compute() {
                 return createTable();
             }
         });
-        projectFields = new LazyHolder<FieldTable>(new ValueFactory() {
+        projectFields = new LazyHolder<ItemMap>(new ResultSupplier<ItemMap>() {
             @Override
             public String getDelegateId() {
                 return System.identityHashCode(this) + StringDecoder.decode(new byte[] {});
             }
 
-            public FieldTable createTable() {
+            public ItemMap createTable() {
                 return FieldRegistry.this.createProjectExtTable();
             }
 
             @Override
-            public Object create() {
+            public ItemMap compute() {
                 return createTable();
             }
         });
-        resourceFields = new LazyHolder<FieldTable>(new ValueFactory() {
+        resourceFields = new LazyHolder<ItemMap>(new ResultSupplier<ItemMap>() {
             @Override
             public String getDelegateId() {
                 return System.identityHashCode(this) + StringDecoder.decode(new byte[] {});
             }
 
-            public FieldTable createTable() {
+            public ItemMap createTable() {
                 return FieldRegistry.this.createCalendarTable();
             }
 
             @Override
-            public Object create() {
+            public ItemMap compute() {
                 return createTable();
             }
         });
-        extendedFields = new LazyHolder<FieldTable>(new ValueFactory() {
+        extendedFields = new LazyHolder<ItemMap>(new ResultSupplier<ItemMap>() {
             @Override
             public String getDelegateId() {
                 return System.identityHashCode(this) + StringDecoder.decode(new byte[] {});
             }
 
-            public FieldTable createTable() {
+            public ItemMap createTable() {
                 return FieldRegistry.this.createTaskExtTable();
             }
 
             @Override
-            public Object create() {
+            public ItemMap compute() {
                 return createTable();
             }
         });
@@ -162,7 +162,7 @@ final class FieldRegistry {
         }
     }
 
-    final FieldTable getAssignmentTable() {
+    final ItemMap getAssignmentTable() {
         return this.assignmentFields.getValue();
     }
 
@@ -170,11 +170,11 @@ final class FieldRegistry {
         return this.getAssignmentTable().getChangeTracker();
     }
 
-    final FieldTable getTaskTable() {
+    final ItemMap getTaskTable() {
         return this.taskFields.getValue();
     }
 
-    final FieldTable getResourceAssignmentExtTable() {
+    final ItemMap getResourceAssignmentExtTable() {
         return this.resourceAssignmentExtFields.getValue();
     }
 
@@ -182,7 +182,7 @@ final class FieldRegistry {
         return this.getResourceTable().getChangeTracker();
     }
 
-    public final EntityWriterBase getEntity(final Type type, final int mpp9FieldId) {
+    public final ResourceFilter getEntity(final Type type, final int mpp9FieldId) {
         if (type == TypeUtil.typeOf(Project.class)) {
             return this.getProjectEntity(mpp9FieldId);
         }
@@ -205,11 +205,11 @@ final class FieldRegistry {
         return FieldRegistry.instance;
     }
 
-    final FieldTable getCalendarTable() {
+    final ItemMap getCalendarTable() {
         return this.calendarFields.getValue();
     }
 
-    final FieldTable getProjectTable() {
+    final ItemMap getProjectTable() {
         return this.projectFields.getValue();
     }
 
@@ -242,7 +242,7 @@ final class FieldRegistry {
         return (field != null) ? (EntityWriter) field.getOwner() : null;
     }
 
-    final FieldTable getResourceTable() {
+    final ItemMap getResourceTable() {
         return this.resourceFields.getValue();
     }
 
@@ -255,7 +255,7 @@ final class FieldRegistry {
         return (field != null) ? (EntityWriter) field.getOwner() : null;
     }
 
-    final FieldTable getExtendedTable() {
+    final ItemMap getExtendedTable() {
         return this.extendedFields.getValue();
     }
 
@@ -268,14 +268,14 @@ final class FieldRegistry {
         return (field != null) ? (EntityWriter) field.getOwner() : null;
     }
 
-    private FieldTable createProjectTable() {
+    private ItemMap createProjectTable() {
         ItemList<CustomFieldInfo> fieldList = new ItemList<CustomFieldInfo>();
         AssignmentFieldTable.populateFields(fieldList);
         this.registerAll(fieldList);
-        return new FieldTable(255852544, new CalendarUid(StringDecoder.decode(new byte[] {})), new ResourceNoteList<CustomFieldInfo>(fieldList));
+        return new ItemMap(255852544, new CalendarUid(StringDecoder.decode(new byte[] {})), new ResourceNoteList<CustomFieldInfo>(fieldList));
     }
 
-    private FieldTable createAssignmentTable() {
+    private ItemMap createAssignmentTable() {
         ItemList<CustomFieldInfo> fieldList = new ItemList<CustomFieldInfo>();
         fieldList.addItem(new CustomFieldInfo(17, 4, 222298121, StringDecoder.decode(new byte[] {})));
         fieldList.addItem(new CustomFieldInfo(4, 2, 222298112, StringDecoder.decode(new byte[] {})));
@@ -313,10 +313,10 @@ final class FieldRegistry {
         fieldList.addItem(new CustomFieldInfo(0, 0, 222298145, StringDecoder.decode(new byte[] {})));
         fieldList.addItem(new CustomFieldInfo(4, 2, 222298146, StringDecoder.decode(new byte[] {})));
         this.registerAll(fieldList);
-        return new FieldTable(222298112, new CalendarUid(StringDecoder.decode(new byte[] {})), new ResourceNoteList<CustomFieldInfo>(fieldList));
+        return new ItemMap(222298112, new CalendarUid(StringDecoder.decode(new byte[] {})), new ResourceNoteList<CustomFieldInfo>(fieldList));
     }
 
-    private FieldTable createTaskTable() {
+    private ItemMap createTaskTable() {
         ItemList<CustomFieldInfo> fieldList = new ItemList<CustomFieldInfo>();
         fieldList.addItem(new CustomFieldInfo(17, 4, 239075328, StringDecoder.decode(new byte[] {})));
         fieldList.addItem(new CustomFieldInfo(17, 4, 239075329, StringDecoder.decode(new byte[] {})));
@@ -347,10 +347,10 @@ final class FieldRegistry {
         fieldList.addItem(new CustomFieldInfo(4, 2, 239075354, null));
         fieldList.addItem(new CustomFieldInfo(4, 2, 239075355, null));
         this.registerAll(fieldList);
-        return new FieldTable(239075328, new CalendarUid(StringDecoder.decode(new byte[] {})), new ResourceNoteList<CustomFieldInfo>(fieldList));
+        return new ItemMap(239075328, new CalendarUid(StringDecoder.decode(new byte[] {})), new ResourceNoteList<CustomFieldInfo>(fieldList));
     }
 
-    private FieldTable createResourceTable() {
+    private ItemMap createResourceTable() {
         ItemList<CustomFieldInfo> fieldList = new ItemList<CustomFieldInfo>();
         fieldList.addItem(new CustomFieldInfo(17, 4, 440401920, StringDecoder.decode(new byte[] {})));
         fieldList.addItem(new CustomFieldInfo(25, 16, 440401921, StringDecoder.decode(new byte[] {})));
@@ -432,10 +432,10 @@ final class FieldRegistry {
         fieldList.addItem(new CustomFieldInfo(2, 4, 440401997, StringDecoder.decode(new byte[] {})));
         fieldList.addItem(new CustomFieldInfo(2, 4, 440401998, StringDecoder.decode(new byte[] {})));
         this.registerAll(fieldList);
-        return new FieldTable(440401920, new CalendarUid(StringDecoder.decode(new byte[] {})), new ResourceNoteList<CustomFieldInfo>(fieldList));
+        return new ItemMap(440401920, new CalendarUid(StringDecoder.decode(new byte[] {})), new ResourceNoteList<CustomFieldInfo>(fieldList));
     }
 
-    private FieldTable createResourceAssignmentExtTable() {
+    private ItemMap createResourceAssignmentExtTable() {
         ItemList<CustomFieldInfo> fieldList = new ItemList<CustomFieldInfo>();
         fieldList.addItem(new CustomFieldInfo(17, 4, 373293056, StringDecoder.decode(new byte[] {})));
         fieldList.addItem(new CustomFieldInfo(17, 4, 373293057, StringDecoder.decode(new byte[] {})));
@@ -469,27 +469,27 @@ final class FieldRegistry {
         fieldList.addItem(new CustomFieldInfo(4, 2, 373293085, null));
         fieldList.addItem(new CustomFieldInfo(1, 512, 373293086, StringDecoder.decode(new byte[] {})));
         this.registerAll(fieldList);
-        return new FieldTable(373293056, new CalendarUid(StringDecoder.decode(new byte[] {})), new ResourceNoteList<CustomFieldInfo>(fieldList));
+        return new ItemMap(373293056, new CalendarUid(StringDecoder.decode(new byte[] {})), new ResourceNoteList<CustomFieldInfo>(fieldList));
     }
 
-    private FieldTable createProjectExtTable() {
+    private ItemMap createProjectExtTable() {
         ItemList<CustomFieldInfo> fieldList = new ItemList<CustomFieldInfo>();
         ProjectFieldTable.addProjectFields(fieldList);
         this.registerAll(fieldList);
-        return new FieldTable(37748736, new CalendarUid(StringDecoder.decode(new byte[] {})), new ResourceNoteList<CustomFieldInfo>(fieldList));
+        return new ItemMap(37748736, new CalendarUid(StringDecoder.decode(new byte[] {})), new ResourceNoteList<CustomFieldInfo>(fieldList));
     }
 
-    private FieldTable createCalendarTable() {
+    private ItemMap createCalendarTable() {
         ItemList<CustomFieldInfo> fieldList = new ItemList<CustomFieldInfo>();
         FieldDefinitionLoader.populateFieldDefinitions(fieldList);
         this.registerAll(fieldList);
-        return new FieldTable(205520896, new CalendarUid(StringDecoder.decode(new byte[] {})), new ResourceNoteList<CustomFieldInfo>(fieldList));
+        return new ItemMap(205520896, new CalendarUid(StringDecoder.decode(new byte[] {})), new ResourceNoteList<CustomFieldInfo>(fieldList));
     }
 
-    private FieldTable createTaskExtTable() {
+    private ItemMap createTaskExtTable() {
         ItemList<CustomFieldInfo> fieldList = new ItemList<CustomFieldInfo>();
         TaskFieldRegistry.registerAll(fieldList);
         this.registerAll(fieldList);
-        return new FieldTable(188743680, new CalendarUid(StringDecoder.decode(new byte[] {})), new ResourceNoteList<CustomFieldInfo>(fieldList));
+        return new ItemMap(188743680, new CalendarUid(StringDecoder.decode(new byte[] {})), new ResourceNoteList<CustomFieldInfo>(fieldList));
     }
 }

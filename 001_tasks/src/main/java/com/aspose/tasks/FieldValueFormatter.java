@@ -18,25 +18,25 @@ abstract class FieldValueFormatter<T> {
     private static String formatExtendedAttribute(Project project, ExtendedAttribute attribute) {
 
         if (attribute.getAttributeDefinition() == null) {
-            return attribute.getRawValue();
+            return attribute.getFormattedText();
         }
         switch (attribute.getAttributeDefinition().getCfType()) {
             case 1:
-                return formatWithPattern(attribute.getNumberValue().cloneValue(), project.getCurrencyPattern());
+                return formatWithPattern(attribute.getNumericStore().copy(), project.getCurrencyPattern());
             case 2:
             case 4:
             case 7:
-                return formatDate(attribute.getDateTimeValue().cloneValue(), project);
+                return formatDate(attribute.getDateStore().copy(), project);
             case 5:
                 return formatBoolean(attribute.getFlagValue());
             case 3:
                 return attribute.getDurationValue().toString();
             case 6:
-                return formatLocalizedText(attribute.getNumberValue().cloneValue());
+                return formatLocalizedText(attribute.getNumericStore().copy());
             case 8:
                 return attribute.getTextValue();
             default:
-                return attribute.getRawValue();
+                return attribute.getFormattedText();
         }
     }
 
@@ -47,7 +47,7 @@ abstract class FieldValueFormatter<T> {
 
     protected static String formatWithOutlineCode(ProjectNode instance, OutlineCodeCollection linkedCodes, int fieldId) {
 
-        ExtendedAttribute instance2 = instance.getExtendedAttributes().getByFieldId(fieldId);
+        ExtendedAttribute instance2 = instance.getExtendedAttributes().getByFieldType(fieldId);
         if (instance2 != null) {
             return formatExtendedAttribute(instance.getParentProject(), instance2);
         }

@@ -42,32 +42,33 @@ abstract class FieldValueWriter<TProperty> {
 		return value2;
 	}
 
-	protected static Object convertStoredValue(Class clazz, Object value) {
+	@SuppressWarnings("unchecked")
+	protected static <T> T coerceToType(Class<T> clazz, Object value) {
 		Type entityType = TypeUtil.typeOf(clazz);
 
 		if (entityType == TypeUtil.typeOf(NullableBool.class)) {
-			return TypeUtil.isInstance(value, Boolean.class) ? new NullableBool(TypeUtil.cast(value, boolean.class)) : new NullableBool(false, false);
+			return (T) (TypeUtil.isInstance(value, Boolean.class) ? new NullableBool(TypeUtil.cast(value, boolean.class)) : new NullableBool(false, false));
 		}
 
 		if (value != null && entityType.isEnum()) {
 			Type underlyingType = EnumHelper.getUnderlyingType(entityType);
 			if (underlyingType != ObjectEquality.getType(value)) {
-				return NumericParser.changeType(value, underlyingType);
+				return (T) (NumericParser.changeType(value, underlyingType));
 			}
 		}
 
 		if (entityType == TypeUtil.typeOf(Integer.class) && TypeUtil.isInstance(value, Short.class)) {
-			return (int) ((Short) value).shortValue();
+			return (T) (Object) ((int) ((Short) value).shortValue());
 		}
 
 		if (entityType == TypeUtil.typeOf(Double.class) && TypeUtil.isInstance(value, CostValue.class)) {
-			return TypeUtil.toDouble((CostValue) value, 15);
+			return (T) (Object) TypeUtil.toDouble((CostValue) value, 15);
 		}
 
-		return value;
+		return (T) value;
 	}
 
-	protected final void writeFieldValue(Class<TProperty> clazz, ValueMapSource parent, CustomFieldInfo field, TProperty value) {
+	protected final void writeConvertedValue(Class<TProperty> clazz, FieldDescriptorSource parent, CustomFieldInfo field, TProperty value) {
 		Object vt = convertForField(clazz, field, value);
 
 		parent.getValueMap().addItem(field.getOffset(), vt);

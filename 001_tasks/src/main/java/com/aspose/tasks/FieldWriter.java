@@ -69,7 +69,7 @@ class FieldWriter {
     }
 
     public final void writeDuration(String name, Duration value) {
-        writeDurationValue(name, value.toValueAccumulator().copy());
+        writeDurationValue(name, value.getTimeSpanValue().copy());
     }
 
     private void writeDurationValue(String name, ValueAccumulator value) {

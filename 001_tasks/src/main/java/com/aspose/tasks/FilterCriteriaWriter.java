@@ -36,7 +36,7 @@ abstract class FilterCriteriaWriter
 			byte[] bytes = ByteWriter.stringToUtf16Bytes((String)value);
 
 			if (bytes == null)
-				bytes = ArrayUtils.emptyByteArray();
+				bytes = ArrayUtils.emptyBytes();
 			byte[] valueBin = bytes;
 			int nameOffset = headerStream.getSize();
 			headerStream.append(valueBin);
@@ -115,7 +115,7 @@ abstract class FilterCriteriaWriter
 				break;
 
 			default:
-				ret = ArrayUtils.emptyByteArray();
+				ret = ArrayUtils.emptyBytes();
 				break;
 		}
 		return ret;
@@ -143,7 +143,7 @@ abstract class FilterCriteriaWriter
 	public final byte[] serialize(FilterCriteria filter, int taskFilter)
 	{
 		if (filter == null)
-			return ArrayUtils.emptyByteArray();
+			return ArrayUtils.emptyBytes();
 
 		headerStream = new ByteChunkBuffer();
 		headerStream.append(ByteWriter.stringToUtf16Bytes(taskFilter == 0 ? StringDecoder.decode(new byte[]{})

@@ -19,7 +19,7 @@ class FirstCharFunction extends FormulaFunction
     @Override
     public Object evaluate(Object context)
     {
-        String text = TypeUtil.cast(new ExpressionEvaluator(this.getArguments().itemAt(0).self()).evaluate(context), String.class);
+        String text = TypeUtil.cast(new ExpressionEvaluator(this.getArguments().get(0).getTokens()).evaluate(context), String.class);
         if (!StringUtil.isNullOrEmpty(text))
         {
             return TypeUtil.box((double)text.charAt(0));

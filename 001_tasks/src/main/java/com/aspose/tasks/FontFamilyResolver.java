@@ -173,7 +173,7 @@ final class FontFamilyResolver implements StyleResolver
 	{
 		if (settings != null && settings.getFontResolveCallback() != null)
 		{
-			String lastSelectedFontName = fontInfo[0] != null ? fontInfo[0].getFontName() : null;
+			String lastSelectedFontName = fontInfo[0] != null ? fontInfo[0].getName() : null;
 
 			FontResolveEventArgs args = new FontResolveEventArgs(fontDescriptor.getName(), lastSelectedFontName);
 			settings.getFontResolveCallback().invoke(args);

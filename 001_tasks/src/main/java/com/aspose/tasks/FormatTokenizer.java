@@ -48,7 +48,7 @@ class FormatTokenizer {
                 }
                 return true;
             }
-        }).tokenize(expression);
+        }).scanText(expression);
 
         if (x[0].getLength() > 0) {
             emit(quoted[0], x[0]);

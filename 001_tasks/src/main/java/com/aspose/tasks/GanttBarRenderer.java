@@ -5,9 +5,9 @@ import com.aspose.tasks.exceptions.InvalidOperationException;
 import com.aspose.tasks.private_.drawing.Color;
 import com.aspose.tasks.private_.drawing.Point;
 import com.aspose.tasks.private_.drawing.SizeF;
-import com.aspose.tasks.private_.rendering.BoundsFinder;
-import com.aspose.tasks.private_.rendering.ClipRegion;
-import com.aspose.tasks.private_.rendering.DrawCommand;
+import com.aspose.tasks.private_.render.BoundsCalculator;
+import com.aspose.tasks.private_.drawing.Shape;
+import com.aspose.tasks.private_.drawing.Node;
 import com.aspose.tasks.private_.drawing.TextDrawCommand;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
@@ -36,16 +36,16 @@ final class GanttBarRenderer {
 		}
 		return date.copy();
 	}
-	static Optional<TimeRange> resolveBarRange(BarStyle style, Task task) {
+	static Optional<DateRange> resolveBarRange(BarStyle style, Task task) {
 		int from = style.getFrom() == 0 ? 188743715 : style.getFrom();
 		int to = style.getTo() == 0 ? 188743716 : style.getTo();
 		final DateTimeValue start = getDate(task, from).copy();
 	    final DateTimeValue end = getDate(task, to).copy();
 	    if (DateTimeValue.areEqual(start, DateTimeValue.MIN_VALUE) || DateTimeValue.areEqual(end, DateTimeValue.MIN_VALUE) || DateTimeValue.lessThan(end, start)){
-	        return new Optional<TimeRange>();
+	        return new Optional<DateRange>();
 	    }
 
-	     return new Optional<TimeRange>(new TimeRange(start.copy(), end.copy()));
+	     return new Optional<DateRange>(new DateRange(start.copy(), end.copy()));
 	}
 	private static String getBarText(Task task, int field, TaskToColumnTextConverter converter) {
 		if (converter != null) {
@@ -106,8 +106,8 @@ final class GanttBarRenderer {
 	private float computeBarWidth(Task task, RectangleF bounds) {
 		DateTimeValue stopDate = DateTimeValue.greaterThan(
 			task.getTypedAttribute(DateTimeValue.class, Tsk.STOP.Clone()),
-			context.getViewEnd()
-		) ? context.getViewEnd() : task.getTypedAttribute(DateTimeValue.class, Tsk.STOP.Clone());
+			context.getLeftIndent()
+		) ? context.getLeftIndent() : task.getTypedAttribute(DateTimeValue.class, Tsk.STOP.Clone());
 
 		stopDate = stopDate.copy();
 
@@ -115,12 +115,12 @@ final class GanttBarRenderer {
 			return bounds.getWidth();
 		}
 
-		float stopX = context.getDateConverter().convert(stopDate.copy());
-		if (stopX < context.getXRange().getMin()) {
-				stopX = context.getXRange().getMin();
+		float stopX = context.dateToX(stopDate.copy());
+		if (stopX < context.getBounds().getLeft()) {
+				stopX = context.getBounds().getLeft();
 		}
-		if (stopX > context.getXRange().getMax()) {
-				stopX = context.getXRange().getMax();
+		if (stopX > context.getBounds().getRight()) {
+				stopX = context.getBounds().getRight();
 		}
 	
 		float actualWidth = stopX - bounds.getLocation().getX();
@@ -130,14 +130,14 @@ final class GanttBarRenderer {
 
 		return actualWidth;
 	}
-	private RectangleF computeBarBounds(Task task, TimeRange range) {
+	private RectangleF computeBarBounds(Task task, DateRange range) {
 		boolean drawBar = true;
 		Optional<DateTimeValue> pointDate = new Optional<DateTimeValue>();
 		if (new Optional<DateTimeValue>(range.getEnd().copy()).hasValue() && DateTimeValue.areEqual(range.getEnd().copy(), DateTimeValue.MIN_VALUE)) {
 			drawBar = false;
 		} else if (!((NullableBool)task.getTypedAttribute(NullableBool.class, Tsk.IS_MILESTONE.Clone())).getValue()) {
-			pointDate = new Optional<DateTimeValue>(DateShiftUtil.max(context.getViewStart().copy(), range.getEnd().copy()).copy());
-		} else if (DateTimeValue.lessThan(task.getTypedAttribute(DateTimeValue.class, Tsk.FINISH.Clone()), context.getViewStart())) {
+			pointDate = new Optional<DateTimeValue>(DateShiftUtil.max(context.getRightIndent().copy(), range.getEnd().copy()).copy());
+		} else if (DateTimeValue.lessThan(task.getTypedAttribute(DateTimeValue.class, Tsk.FINISH.Clone()), context.getRightIndent())) {
 			drawBar = false;
 		} else {
 			pointDate = new Optional<DateTimeValue>(range.getStart().copy());
@@ -165,7 +165,7 @@ final class GanttBarRenderer {
 				if (((NullableBool)task.getTypedAttribute(NullableBool.class, Tsk.HIDE_BAR.Clone())).getValue()) {
 					continue;
 				}
-				if (!((NullableBool)task.getTypedAttribute(NullableBool.class, Tsk.IS_ROLLUP.Clone())).getValue() && !context.getOptions().getRollUpGanttBars()) {
+				if (!((NullableBool)task.getTypedAttribute(NullableBool.class, Tsk.IS_ROLLUP.Clone())).getValue() && !context.getSaveOptions().getRollUpGanttBars()) {
 					continue;
 				}
 				if (((NullableBool)task.getTypedAttribute(NullableBool.class, Tsk.IS_RECURRING.Clone())).getValue() && 
@@ -175,7 +175,7 @@ final class GanttBarRenderer {
 				}
 
 				DateTimeValue finis = task.getTypedAttribute(DateTimeValue.class, Tsk.FINISH.Clone());
-				if (DateTimeValue.areEqual(finis, context.getViewEnd())) {
+				if (DateTimeValue.areEqual(finis, context.getLeftIndent())) {
 					continue;
 				}
 				Point startPoint = new Point();
@@ -218,20 +218,20 @@ final class GanttBarRenderer {
 		try {
 			while (iterator.hasNext()) {
 				SplitPart part = (SplitPart) iterator.next();
-				if (DateTimeValue.greaterThan(part.getStartValue(), context.getViewEnd())) {
+				if (DateTimeValue.greaterThan(part.getStartValue(), context.getLeftIndent())) {
 					continue;
 				}
-				if (DateTimeValue.lessOrEqual(part.getFinishValue(), context.getViewStart())) {
+				if (DateTimeValue.lessOrEqual(part.getFinishValue(), context.getRightIndent())) {
 					continue;
 				}
 		
-				DateTimeValue start = DateTimeValue.greaterThan(context.getViewStart(), part.getStartValue()) ? context.getViewStart() : part.getStartValue();
+				DateTimeValue start = DateTimeValue.greaterThan(context.getRightIndent(), part.getStartValue()) ? context.getRightIndent() : part.getStartValue();
 				start = start.copy();
-				DateTimeValue finis = DateTimeValue.lessOrEqual(context.getViewEnd(), part.getFinishValue()) ? context.getViewEnd() : part.getFinishValue();
+				DateTimeValue finis = DateTimeValue.lessOrEqual(context.getLeftIndent(), part.getFinishValue()) ? context.getLeftIndent() : part.getFinishValue();
 				finis = finis.copy();
 		
 				Point startPoint = context.computeBounds(task, start.copy()).copy();
-				if (DateTimeValue.areEqual(start, context.getViewStart())) {
+				if (DateTimeValue.areEqual(start, context.getRightIndent())) {
 					startPoint.setX(startPoint.getX() + 1);
 				}
 		
@@ -263,7 +263,7 @@ final class GanttBarRenderer {
 					)
 				);
 		
-				if (context.getOptions().getTimescale() == 1 && context.getOptions().getDrawNonWorkingTime()) {
+				if (context.getSaveOptions().getTimescale() == 1 && context.getSaveOptions().getDrawNonWorkingTime()) {
 					drawNonWorkingTime(layoutBounds.copy());
 				}
 		
@@ -309,15 +309,15 @@ final class GanttBarRenderer {
 				size.setWidth(size.getWidth() - context.getLeftBound() + bounds.getX());
 				loc.setX(context.getLeftBound());
 		}
-		if (size.getWidth() + loc.getX() > context.getXRange().getMax()) {
-				size.setWidth(context.getXRange().getMax() - loc.getX() - 1);
+		if (size.getWidth() + loc.getX() > context.getBounds().getRight()) {
+				size.setWidth(context.getBounds().getRight() - loc.getX() - 1);
 		}
 
 		return new RectangleF(loc.copy(), size.copy());
 	}
 	private SizeF clampSize(SizeF size, Point loc) {
-		if (size.getWidth() + loc.getX() > context.getXRange().getMax()) {
-			size.setWidth(context.getXRange().getMax() - loc.getX() - 1);
+		if (size.getWidth() + loc.getX() > context.getBounds().getRight()) {
+			size.setWidth(context.getBounds().getRight() - loc.getX() - 1);
 		}
 		return size;
 	}
@@ -341,7 +341,7 @@ final class GanttBarRenderer {
 		TextDrawCommand textCommand = context.getDrawingContext().createTextCommand(
 			loc,
 			new SizeF(
-				context.getXRange().getMax() - loc.getX(),
+				context.getBounds().getRight() - loc.getX(),
 				textBounds.getHeight() 
 			), 
 			fieldText,
@@ -369,11 +369,11 @@ final class GanttBarRenderer {
 			).getTicks() / 2).copy()
 		).copy();
 
-		float x = context.getDateConverter().convert(milestonePointDate.copy());
-		if (!context.getFallbackIndex().hasValue()) {
+		float x = context.dateToX(milestonePointDate.copy());
+		if (!context.getPageBreaks().hasValue()) {
 			throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
 		}
-		if (x < context.getLeftBound() || x > ((Integer) context.getFallbackIndex().getValue()).intValue()) {
+		if (x < context.getLeftBound() || x > ((Integer) context.getPageBreaks().getValue()).intValue()) {
 			x = -1;
 		}
 
@@ -388,12 +388,12 @@ final class GanttBarRenderer {
 		return new SizeF(0, this.rowHeight);
 		}
 
-		DateTimeValue finis = DateTimeValue.add(context.getViewStart(), ValueAccumulator.fromDays(MathHelper.ceiling(DateTimeValue.subtract(start, context.getViewStart()).getTotalDays()))).copy();
+		DateTimeValue finis = DateTimeValue.add(context.getRightIndent(), ValueAccumulator.fromDays(MathHelper.ceiling(DateTimeValue.subtract(start, context.getRightIndent()).getTotalDays()))).copy();
 		float finisPixels;
-		if (DateTimeValue.lessOrEqual(finis, context.getViewEnd())) {
+		if (DateTimeValue.lessOrEqual(finis, context.getLeftIndent())) {
 			finisPixels = toPixels(finis.copy());
-		} else if (context.getFallbackIndex().hasValue()) {
-			finisPixels = ((Integer) context.getFallbackIndex().getValue()).intValue();
+		} else if (context.getPageBreaks().hasValue()) {
+			finisPixels = ((Integer) context.getPageBreaks().getValue()).intValue();
 		} else {
 			throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
 		}
@@ -413,10 +413,10 @@ final class GanttBarRenderer {
 	
 	private void drawNonWorkingTime(RectangleF originalBarBounds)
 	{
-	    for (int i = 0; i < context.getSegmentPoints().size() - 1; i += 2)
+	    for (int i = 0; i < context.getBorders().size() - 1; i += 2)
 	    {
-	    	Point leftPoint = ((Point) context.getSegmentPoints().getItem(i)).copy();
-	        Point rightPoint = ((Point) context.getSegmentPoints().getItem(i + 1)).copy();
+	    	Point leftPoint = ((Point) context.getBorders().get(i)).copy();
+	        Point rightPoint = ((Point) context.getBorders().get(i + 1)).copy();
 
 	        if (leftPoint.getX() >= originalBarBounds.getX() + originalBarBounds.getWidth())
 	        {
@@ -429,22 +429,22 @@ final class GanttBarRenderer {
 	        }
 	        
 
-	        if (rightPoint.getX() > context.getXRange().getMax())
+	        if (rightPoint.getX() > context.getBounds().getRight())
 	        {
-	            rightPoint.setX(context.getXRange().getMax() - 0.2f);
+	            rightPoint.setX(context.getBounds().getRight() - 0.2f);
 	        }
 	        RectangleF fakeBarBounds = new RectangleF(leftPoint.getX(), originalBarBounds.getY(),
 	            rightPoint.getX() - leftPoint.getX() + 0.1f, originalBarBounds.getHeight());
 	        
 	        BarStyle s = new BarStyle();
 			s.setBarShape(0);
-			s.setColor(context.getOptions().getNonWorkingFill().copy());
+			s.setColor(context.getSaveOptions().getNonWorkingFill().copy());
 	        
 	        context.addBar(
 	        	new GanttBarRenderer3
 			        (
 			        new GanttBarSpec(
-			        new Task(context.getOptions().getProject()),
+			        new Task(context.getSaveOptions().getProject()),
 			        fakeBarBounds.copy(),
 			        s,
 			        0,
@@ -456,17 +456,17 @@ final class GanttBarRenderer {
 
 	    }
 	}
-	private int getBarKind(TimeRange range) {
+	private int getBarKind(DateRange range) {
 		final DateTimeValue end = range.getEnd().copy();
 		final DateTimeValue start = range.getStart().copy();
 
-	    if (DateTimeValue.lessThan(end, context.getViewStart()) && DateTimeValue.greaterThan(start, context.getViewEnd())) {
+	    if (DateTimeValue.lessThan(end, context.getRightIndent()) && DateTimeValue.greaterThan(start, context.getLeftIndent())) {
 	        return 2;
 	    }
-	    if (DateTimeValue.greaterOrEqual(end, context.getViewStart()) && DateTimeValue.greaterThan(start, context.getViewEnd())) {
+	    if (DateTimeValue.greaterOrEqual(end, context.getRightIndent()) && DateTimeValue.greaterThan(start, context.getLeftIndent())) {
 	        return 1;
 	    }
-	    if (DateTimeValue.lessThan(end, context.getViewStart()) && DateTimeValue.lessOrEqual(start, context.getViewEnd())) {
+	    if (DateTimeValue.lessThan(end, context.getRightIndent()) && DateTimeValue.lessOrEqual(start, context.getLeftIndent())) {
 	        return 3;
 	    }
 	    return 0;
@@ -477,7 +477,7 @@ final class GanttBarRenderer {
 			&& !((NullableBool)task.getTypedAttribute(NullableBool.class, Tsk.IS_MILESTONE.Clone())).getValue()
 			&& ((NullableBool)task.getTypedAttribute(NullableBool.class, Tsk.IS_ACTIVE.Clone())).getValue()
 			&& ((Integer)task.getTypedAttribute(Integer.class, Tsk.PERCENT_COMPLETE.Clone())).intValue() > 0
-			&& DateTimeValue.greaterThan(task.getTypedAttribute(DateTimeValue.class, Tsk.STOP.Clone()), context.getViewStart());
+			&& DateTimeValue.greaterThan(task.getTypedAttribute(DateTimeValue.class, Tsk.STOP.Clone()), context.getRightIndent());
 	}
 	private void drawGhostBar(Point rolledUpBarLoc, Task task) {
 		if (rolledUpBarLoc.getX() < context.getLeftBound())
@@ -494,16 +494,16 @@ final class GanttBarRenderer {
 		
 		Task copy = (Task)task.deepClone();
 		copy.setValueTyped(Integer.class, Tsk.ID.Clone(), Integer.valueOf(-1)); // this is not real task
-		BarStyle barStyle = context.getStyleProvider().getTaskStyle(task);
+		BarStyle barStyle = context.getStyleProvider().findStyleForTask(task);
 		drawBar(
 			copy,
-			new TimeRange(task.getStartDate().copy(), task.getFinishDate().copy()),
+			new DateRange(task.getStartDate().copy(), task.getFinishDate().copy()),
 			barStyle,
 			true,
 			true
 		);
 	}
-	private void drawBarBody(Task task, RectangleF layoutBounds, TimeRange range, BarStyle barStyle, boolean markerBar, boolean ghostBar) {
+	private void drawBarBody(Task task, RectangleF layoutBounds, DateRange range, BarStyle barStyle, boolean markerBar, boolean ghostBar) {
 		if (((NullableBool)task.getTypedAttribute(NullableBool.class, Tsk.HIDE_BAR.Clone())).getValue()) {
 		   return;
 		}
@@ -518,18 +518,18 @@ final class GanttBarRenderer {
 					barStyle, 
 					barPosition, 
 					markerBar, 
-					context.getOptions().getUseGradientBrush()
+					context.getSaveOptions().getUseGradientBrush()
 				)
 			)
 		);
 		if (((Integer)task.getTypedAttribute(Integer.class, Tsk.ID.Clone())).intValue() > -1 && !ghostBar) {
-			context.registerTaskBar(bar);
+			context.addBar(bar);
 		}
 
 		if (shouldDrawProgress(task, markerBar)) {
 			drawStatusMarker(task, layoutBounds.copy(), barPosition);
 		}
-		if (context.getOptions().getSaveFormat() != 10 && context.getOptions().getSaveFormat() != 2) {
+		if (context.getSaveOptions().getSaveFormat() != 10 && context.getSaveOptions().getSaveFormat() != 2) {
 			drawSplitParts(task);
 		}
 		drawBarTexts(task, barPosition, bar.getLayoutBounds().copy(), barStyle);
@@ -551,7 +551,7 @@ final class GanttBarRenderer {
 				if (((NullableBool)task.getTypedAttribute(NullableBool.class, Tsk.HIDE_BAR.Clone())).getValue()) {
 					continue;
 				}
-				if (!((NullableBool)task.getTypedAttribute(NullableBool.class, Tsk.IS_ROLLUP.Clone())).getValue() && !context.getOptions().getRollUpGanttBars()) {
+				if (!((NullableBool)task.getTypedAttribute(NullableBool.class, Tsk.IS_ROLLUP.Clone())).getValue() && !context.getSaveOptions().getRollUpGanttBars()) {
 					continue;
 				}
 				Point startPoint = new Point();
@@ -571,9 +571,9 @@ final class GanttBarRenderer {
 		if (position == 4) {
 			layoutBounds.copyTo(textBounds);
 		} else {
-			BoundsFinder finder = new BoundsFinder();
+			BoundsCalculator finder = new BoundsCalculator();
 			try {
-				finder.measure((DrawCommand)textCommand).copyTo(textBounds);
+				finder.calculate((Node)textCommand).copyTo(textBounds);
 			} finally {
 				if (finder != null) {
 					finder.dispose();
@@ -583,7 +583,7 @@ final class GanttBarRenderer {
 
 		clampBounds(textBounds.copy()).copyTo(textBounds);
 
-		textCommand.setClip(ClipRegion.fromRect(new RectangleF(
+		textCommand.setClip(Shape.fromRect(new RectangleF(
 			textBounds.getLocation().copy(), 
 			new SizeF(
 				textBounds.getWidth(),
@@ -593,14 +593,14 @@ final class GanttBarRenderer {
 
 		return textBounds;
 	}
-	final void drawBar(Task task, TimeRange range, BarStyle barStyle, boolean ghostBar, boolean markerBar) {
+	final void drawBar(Task task, DateRange range, BarStyle barStyle, boolean ghostBar, boolean markerBar) {
 		RectangleF originalBarBounds = computeBarBounds(task, range.copy()).copy();
 
 		if (originalBarBounds.getWidth() > 0) {
 	  		drawBarBody(task, originalBarBounds.copy(), range.copy(), barStyle, ghostBar, markerBar);
 		}
 
-		if ((context.getOptions().getRollUpGanttBars() || ((NullableBool)task.getTypedAttribute(NullableBool.class, Tsk.IS_ROLLUP.Clone())).getValue()) && ((Boolean)task.getTypedAttribute(Boolean.class, Tsk.IS_SUMMARY.Clone())).booleanValue()) {
+		if ((context.getSaveOptions().getRollUpGanttBars() || ((NullableBool)task.getTypedAttribute(NullableBool.class, Tsk.IS_ROLLUP.Clone())).getValue()) && ((Boolean)task.getTypedAttribute(Boolean.class, Tsk.IS_SUMMARY.Clone())).booleanValue()) {
 			float rolledUpTop = originalBarBounds.getLocation().getY();
 			drawRolledUpBars(task, rolledUpTop);
 		}
@@ -612,12 +612,12 @@ final class GanttBarRenderer {
 				Task task = (Task) iterator.next();
 
 				DateTimeValue d = task.getTypedAttribute(DateTimeValue.class, Tsk.DEADLINE.Clone()).copy();
-				if (!DateTimeValue.greaterOrEqual(d, this.context.getViewStart()) || !DateTimeValue.lessOrEqual(d, this.context.getViewEnd())) {
+				if (!DateTimeValue.greaterOrEqual(d, this.context.getRightIndent()) || !DateTimeValue.lessOrEqual(d, this.context.getLeftIndent())) {
 					continue;
 				}
 
-				Point startPoint = this.context.computeBounds(task, d.getDate().addDays(1.0).plus(
-					this.context.getViewStart().getTimeOfDay().copy()
+				Point startPoint = this.context.computeBounds(task, d.getDate().addDays(1.0).add(
+					this.context.getRightIndent().getTimeOfDay().copy()
 				).copy()).copy();
 
 				SizeF arrowSize = new SizeF(context.getRowHeight() / 3, context.getRowHeight() / 3);
@@ -634,7 +634,7 @@ final class GanttBarRenderer {
 							this.context.getStyleProvider().getStyle(task, 11),
 							0,
 							false,
-							this.context.getOptions().getUseGradientBrush()
+							this.context.getSaveOptions().getUseGradientBrush()
 						)
 					)
 				);

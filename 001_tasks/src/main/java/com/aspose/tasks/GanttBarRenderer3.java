@@ -9,11 +9,9 @@ import com.aspose.tasks.private_.drawing.SolidBrush;
 import com.aspose.tasks.private_.drawing.Point;
 import com.aspose.tasks.private_.drawing.SizeF;
 import com.aspose.tasks.private_.render.BoundsCalculator;
-import com.aspose.tasks.private_.render.ClipRect;
 import com.aspose.tasks.private_.drawing.AbstractDrawable;
-import com.aspose.tasks.private_.render.PathBuilder;
+import com.aspose.tasks.private_.drawing.Shape;
 import com.aspose.tasks.private_.drawing.PathGeometry;
-import com.aspose.tasks.private_.render.PolygonGeometry;
 
 /**
  * Draws one gantt bar, or a single diamond for some milestones, as children of this context; all
@@ -80,21 +78,21 @@ final class GanttBarRenderer3 extends AbstractDrawable implements GanttBarAccess
         startEndPen.setDashStyle((colorcolor == 2) ? 1 : 0);
 
         float sz = getArrowSize();
-                PathBuilder p = new PathBuilder(startEndPen);
+                Shape p = new Shape(startEndPen);
 
 
         PathGeometry g = new PathGeometry();
         g.addPoints(ShapePoints.calloutPoints(end.copy(), sz));
         g.setClosed(true);
-        p.addGeometry(g);
+        p.addChild(g);
         if (colorcolor == 0) {
             if (barData.isEnabled()) {
-                p.setFill(createShapeFill(new RectangleF(end.copy(), new SizeF(sz, sz)), startEndColor));
+                p.setBrush(createShapeFill(new RectangleF(end.copy(), new SizeF(sz, sz)), startEndColor));
             } else {
-                p.setFill(new SolidBrush(startEndColor));
+                p.setBrush(new SolidBrush(startEndColor));
             }
         } else {
-            p.setFill(blankFill);
+            p.setBrush(blankFill);
         }
         this.addChild(p);
 
@@ -105,16 +103,16 @@ final class GanttBarRenderer3 extends AbstractDrawable implements GanttBarAccess
         startEndPen.setDashStyle((color == 2) ? 1 : 0);
 
         float sz = getArrowSize();
-                PathBuilder p = new PathBuilder(startEndPen);
+                Shape p = new Shape(startEndPen);
 
         PathGeometry g = new PathGeometry();
         // The square is centred horizontally on the point, e.g. end (100,20) with size 10.5 gives
         // (94.75,20,10.5,10.5).
         RectangleF rect = new RectangleF((end.getX() - sz / 2), end.getY(), sz, sz);
 
-        g.addClip(new ClipRect(rect.Clone()));
+        g.addRectangle(rect.copy());
         g.setClosed(true);
-        p.addGeometry(g);
+        p.addChild(g);
 
         if (color == 0) {
             if (barData.isEnabled()) {
@@ -127,12 +125,12 @@ final class GanttBarRenderer3 extends AbstractDrawable implements GanttBarAccess
                 b.setAngle(90);
                 b.setBlendFactors(new float[]{0.3f, 1});
                 b.setBlendPositions(new float[]{0f, 1});
-                p.setFill(b);
+                p.setBrush(b);
             } else {
-                p.setFill(new SolidBrush(startEndColor));
+                p.setBrush(new SolidBrush(startEndColor));
             }
         } else {
-            p.setFill(blankFill);
+            p.setBrush(blankFill);
         }
         this.addChild(p);
     }
@@ -140,17 +138,17 @@ final class GanttBarRenderer3 extends AbstractDrawable implements GanttBarAccess
     private void drawDiamondMarker(Point end, int color, Pen startEndPen, Color startEndColor) {
         startEndPen.setDashStyle((color == 2) ? 1 : 0);
         startEndPen.setWidth(0.1f);
-        PathBuilder p = PathBuilder.fromPoints(ShapePoints.diamondPoints(end.copy(), getArrowSize()), true);
+        Shape p = Shape.fromPoints(ShapePoints.diamondPoints(end.copy(), getArrowSize()), true);
         p.setPen(startEndPen);
         if (color == 0) {
             if (barData.isEnabled()) {
 
-                p.setFill(createShapeFill(barBounds.copy(), startEndColor));
+                p.setBrush(createShapeFill(barBounds.copy(), startEndColor));
             } else {
-                p.setFill(new SolidBrush(startEndColor));
+                p.setBrush(new SolidBrush(startEndColor));
             }
         } else {
-            p.setFill(blankFill);
+            p.setBrush(blankFill);
         }
         this.addChild(p);
     }
@@ -159,12 +157,12 @@ final class GanttBarRenderer3 extends AbstractDrawable implements GanttBarAccess
     private void drawRightCircle() {
         endPen.setWidth(1.25f);
         int ShapeSize = 3;
-                PathBuilder p = new PathBuilder(endPen);
+                Shape p = new Shape(endPen);
         PathGeometry g = new PathGeometry();
         // Flag points are anchored on the right edge, half a unit below the top, spanning the full
         // bar height.
         g.addPoints(ShapePoints.flagPoints(new Point(barBounds.getX() + barBounds.getWidth(), barBounds.getY() + 0.5f), ShapeSize, barBounds.getHeight()));
-        p.addGeometry(g);
+        p.addChild(g);
         this.addChild(p);
 
     }
@@ -173,10 +171,10 @@ final class GanttBarRenderer3 extends AbstractDrawable implements GanttBarAccess
     private void drawRightDiamond() {
         endPen.setWidth(1.25f);
         int ShapeSize = 3;
-                PathBuilder p = new PathBuilder(endPen);
+                Shape p = new Shape(endPen);
         PathGeometry g = new PathGeometry();
         g.addPoints(ShapePoints.mirroredFlagPoints(new Point(barBounds.getX() + barBounds.getWidth(), barBounds.getY() + 0.5f), ShapeSize, barBounds.getHeight()));
-        p.addGeometry(g);
+        p.addChild(g);
         this.addChild(p);
 
     }
@@ -189,7 +187,7 @@ final class GanttBarRenderer3 extends AbstractDrawable implements GanttBarAccess
      */
     private void drawEndShape() {
         BarStyle barstyle = barData.getStyle();
-        Color c = Color.fromArgb(barstyle.getEndShapeColorInternal().toArgb());
+        Color c = Color.fromArgb(barstyle.copyEndShapeColor().toArgb());
         // A new pen per call keeps the width and dash changes made by the marker helpers from
         // carrying over between bars.
         endPen = new Pen(c);
@@ -244,11 +242,11 @@ final class GanttBarRenderer3 extends AbstractDrawable implements GanttBarAccess
             correctbarheight = barHeight + offset;
         }
 
-                PathBuilder p = new PathBuilder(endPen);
+                Shape p = new Shape(endPen);
         PathGeometry g = new PathGeometry();
         g.addLine(new Point(barBounds.getX() + barBounds.getWidth(), barBounds.getY()),
                 new Point(barBounds.getX() + barBounds.getWidth(), barBounds.getY() + correctbarheight));
-        p.addGeometry(g);
+        p.addChild(g);
         this.addChild(p);
     }
 
@@ -256,7 +254,7 @@ final class GanttBarRenderer3 extends AbstractDrawable implements GanttBarAccess
     private void drawPentagonMarker(Point end, int colorcolor, Pen startEndPen, Color startEndColor) {
         startEndPen.setDashStyle((colorcolor == 2) ? 1 : 0);
         startEndPen.setWidth(0.1f);
-                PathBuilder p = new PathBuilder(startEndPen);
+                Shape p = new Shape(startEndPen);
         float arrsize = getArrowSize();
         float hhwg = arrsize / 2;
         float hwg = arrsize;
@@ -273,9 +271,9 @@ final class GanttBarRenderer3 extends AbstractDrawable implements GanttBarAccess
                         new Point(end.getX() + hhwg, end.getY()),
                 };
 
-        g.addPolygon(new PolygonGeometry(pLst));
+        g.addPoints(pLst);
         g.setClosed(true);
-        p.addGeometry(g);
+        p.addChild(g);
         if (colorcolor == 0) {
             // An inactive task gets a transparent fill even with colour code 0.
             Color backBrush = ((NullableBool) barData.getTask().getTypedAttribute(NullableBool.class, Tsk.IS_ACTIVE.Clone())).getValue() ? startEndColor : Color.getTransparent();
@@ -287,12 +285,12 @@ final class GanttBarRenderer3 extends AbstractDrawable implements GanttBarAccess
                 b.setAngle(90);
                 b.setBlendFactors(new float[]{0.3f, 1});
                 b.setBlendPositions(new float[]{0f, 1});
-                p.setFill(b);
+                p.setBrush(b);
             } else {
-                p.setFill(new SolidBrush(backBrush));
+                p.setBrush(new SolidBrush(backBrush));
             }
         } else {
-            p.setFill(blankFill);
+            p.setBrush(blankFill);
         }
 
         this.addChild(p);
@@ -303,10 +301,10 @@ final class GanttBarRenderer3 extends AbstractDrawable implements GanttBarAccess
     private void drawStartCircle() {
         startPen.setWidth(1.25f);
         int ShapeSize = 3;
-                PathBuilder p = new PathBuilder(startPen);
+                Shape p = new Shape(startPen);
         PathGeometry g = new PathGeometry();
         g.addPoints(ShapePoints.flagPoints(new Point(barBounds.getLocation().getX(), barBounds.getLocation().getY() + 0.5f), ShapeSize, barBounds.getHeight()));
-        p.addGeometry(g);
+        p.addChild(g);
         this.addChild(p);
 
     }
@@ -318,10 +316,10 @@ final class GanttBarRenderer3 extends AbstractDrawable implements GanttBarAccess
     private void drawStartDiamond() {
         startPen.setWidth(1.25f);
         int ShapeSize = 3;
-                PathBuilder p = new PathBuilder(startPen);
+                Shape p = new Shape(startPen);
         PathGeometry g = new PathGeometry();
         g.addPoints(ShapePoints.mirroredFlagPoints(new Point(barBounds.getLocation().getX(), barBounds.getLocation().getY() + 0.5f), ShapeSize, barBounds.getHeight()));
-        p.addGeometry(g);
+        p.addChild(g);
         this.addChild(p);
     }
 
@@ -386,11 +384,11 @@ final class GanttBarRenderer3 extends AbstractDrawable implements GanttBarAccess
             correctbarheight = barHeight + offset;
         }
 
-                PathBuilder p = new PathBuilder(startPen);
+                Shape p = new Shape(startPen);
         PathGeometry g = new PathGeometry();
 
         g.addLine(new Point(barBounds.getX(), barBounds.getY()), new Point(barBounds.getX(), barBounds.getY() + correctbarheight));
-        p.addGeometry(g);
+        p.addChild(g);
         this.addChild(p);
     }
 
@@ -399,13 +397,13 @@ final class GanttBarRenderer3 extends AbstractDrawable implements GanttBarAccess
         startEndPen.setWidth(0.1f);
         startEndPen.setDashStyle((color == 2) ? 1 : 0);
         float sz = getArrowSize();
-                PathBuilder p = new PathBuilder(startEndPen);
+                Shape p = new Shape(startEndPen);
 
         PathGeometry g = new PathGeometry();
         Point[] pLst = ShapePoints.arrowheadPoints(end.copy(), sz);
         g.addPoints(pLst);
         g.setClosed(true);
-        p.addGeometry(g);
+        p.addChild(g);
 
         if (color == 0) {
             if (barData.isEnabled()) {
@@ -415,12 +413,12 @@ final class GanttBarRenderer3 extends AbstractDrawable implements GanttBarAccess
                 b.setAngle(90);
                 b.setBlendFactors(new float[]{0.3f, 1});
                 b.setBlendPositions(new float[]{0f, 1});
-                p.setFill(b);
+                p.setBrush(b);
             } else {
-                p.setFill(new SolidBrush(startEndColor));
+                p.setBrush(new SolidBrush(startEndColor));
             }
         } else {
-            p.setFill(blankFill);
+            p.setBrush(blankFill);
         }
 
         this.addChild(p);
@@ -471,10 +469,10 @@ final class GanttBarRenderer3 extends AbstractDrawable implements GanttBarAccess
         if (barData.isFixed()) {
             RectangleF f = new RectangleF(barBounds.getLocation().copy(), new SizeF(barBounds.getWidth(), barBounds.getHeight()));
             ShapeFill fill = new ShapeFill(1, isactive ? barData.getStyle().copyBarColor() : Color.DEFAULT, Color.BORDER);
-            PathBuilder p;
-            p = PathBuilder.fromRectangle(f.Clone(), null);
-            p.setFill(fill);
-            p.setTag(barData.getTask().getTypedAttribute(String.class, Tsk.GUID.Clone()));
+            Shape p;
+            p = Shape.fromRect(f.copy(), null);
+            p.setBrush(fill);
+            p.setId(barData.getTask().getTypedAttribute(String.class, Tsk.GUID.Clone()));
             // Runs before addChild, so a failed check leaves the rectangle out of the children.
             Check.isTrue(f.getHeight() >= 1, StringDecoder.decode(new byte[] { 22, -18, -3, 109, -75, 14, 125, 16, 27, 29, -67, 1, 6, -91, -102, 64, -97, 35, -87, -92, 91, -74, -1 }));
             this.addChild(p);
@@ -484,16 +482,16 @@ final class GanttBarRenderer3 extends AbstractDrawable implements GanttBarAccess
 
         // The outline is added first and the fill is set later on the same object. An inactive
         // task keeps only the outline, drawn with the default brush.
-        PathBuilder p = PathBuilder.fromRectangle(barBounds.Clone(), borderPen);
-        p.setTag(barData.getTask().getTypedAttribute(String.class, Tsk.GUID.Clone()));
+        Shape p = Shape.fromRect(barBounds.copy(), borderPen);
+        p.setId(barData.getTask().getTypedAttribute(String.class, Tsk.GUID.Clone()));
         this.addChild(p);
         if (!isactive)
             return;
 
         if (barData.isEnabled()) {
-            p.setFill(createShapeFill(barBounds.Clone(), barData.getStyle().copyBarColor()));
+            p.setBrush(createShapeFill(barBounds.copy(), barData.getStyle().copyBarColor()));
         } else {
-            p.setFill(new SolidBrush(barData.getStyle().copyBarColor()));
+            p.setBrush(new SolidBrush(barData.getStyle().copyBarColor()));
         }
     }
 

@@ -1,6 +1,5 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.ItemSet;
 import com.aspose.tasks.private_.collections.ItemList;
 
 abstract class GanttBarStyleBase {
@@ -49,7 +48,7 @@ abstract class GanttBarStyleBase {
         }
     }
 
-    protected final long toBitmask(ItemSet<Integer> source, int offset) {
+    protected final long toBitmask(ItemList<Integer> source, int offset) {
         long bitmask = 0;
         long mask = 1;
 

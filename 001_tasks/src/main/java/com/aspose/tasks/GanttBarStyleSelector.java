@@ -60,8 +60,8 @@ final class GanttBarStyleSelector {
 
 	private static Dictionary<Integer, Boolean> buildBarFlags(Task activeTask) {
 		Dictionary<Integer, Boolean> flags = new Dictionary();
-		Optional<DateTimeValue> start = new Optional(activeTask.getValueInternal(Tsk.START).copy());
-		Optional<DateTimeValue> finish = new Optional(activeTask.getValueInternal(Tsk.FINISH).copy());
+		Optional<DateTimeValue> start = new Optional(activeTask.getDateValue(Tsk.START).copy());
+		Optional<DateTimeValue> finish = new Optional(activeTask.getDateValue(Tsk.FINISH).copy());
 		if (start.hasValue() && DateTimeValue.areEqual((DateTimeValue)start.getValue(DateTimeValue.class), DateTimeValue.MIN_VALUE)) {
 			start = new Optional();
 		}

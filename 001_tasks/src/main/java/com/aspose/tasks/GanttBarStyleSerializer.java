@@ -54,7 +54,7 @@ final class GanttBarStyleSerializer extends GanttBarStyleBase {
 		int requiredSize = o2 + computeStyleRecordSize((AssignmentList<GanttBarStyle>) s);
 		if (bc.length < requiredSize) {
 			byte[][] bcRef = new byte[][] { bc };
-			ArrayUtils.resize(bcRef, requiredSize);
+			ArrayUtils.resizeBuffer(bcRef, requiredSize);
 			bc = bcRef[0];
 		}
 		bc[offset] = (byte) count;
@@ -116,7 +116,7 @@ final class GanttBarStyleSerializer extends GanttBarStyleBase {
 		int record_size = 24 + 12 + 2;
 		int bls = s.size() * record_size;
 		byte[][] bcRef = new byte[][] { bc };
-		ArrayUtils.resize(bcRef, bls);
+		ArrayUtils.resizeBuffer(bcRef, bls);
 		bc = bcRef[0];
 		int offset = 0;
 		Iterator<GanttBarStyle> iterator = s.iterator();

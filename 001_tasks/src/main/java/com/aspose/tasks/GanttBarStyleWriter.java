@@ -39,7 +39,7 @@ final class GanttBarStyleWriter extends GanttBarStyleBase {
 
         int requiredSize = ourStyles.size() * 71;
         byte[][] dataRef = {data};
-        ArrayUtils.resize(dataRef, requiredSize);
+        ArrayUtils.resizeBuffer(dataRef, requiredSize);
         byte[] buffer = dataRef[0];
 
         int offset = 0;
@@ -87,7 +87,7 @@ final class GanttBarStyleWriter extends GanttBarStyleBase {
         byte[] result;
         if (data.length < 10055) {
             byte[][] dataRef = {data};
-            ArrayUtils.resize(dataRef, 10055);
+            ArrayUtils.resizeBuffer(dataRef, 10055);
             data = dataRef[0];
         }
 

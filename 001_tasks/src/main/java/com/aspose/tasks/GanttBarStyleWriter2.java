@@ -264,12 +264,12 @@ final class GanttBarStyleWriter2 extends GanttViewWriter
 		// The full point count goes at offset 50. Points are written from offset 144 in 2-byte
 		// steps and stop at the end of data, so the count can exceed the points stored. For
 		// example, a 150-byte array starts points only at 144, 146 and 148.
-		ByteWriter.writeInt16(progressLines.getPoints().size(), data, 50);
+		ByteWriter.writeInt16(progressLines.getSelectedDateValues().size(), data, 50);
 		// write custom points for this line style
 		int i = 0;
-		for (int j = 144; i < progressLines.getPoints().size() && j < data.length; i++, j += 2)
+		for (int j = 144; i < progressLines.getSelectedDateValues().size() && j < data.length; i++, j += 2)
 		{
-			ByteWriter.copyBytes(ByteWriter.toBytesTagged3(progressLines.getPoints().get(i).y()), data, j);
+			ByteWriter.copyBytes(ByteWriter.toBytesTagged3(progressLines.getSelectedDateValues().get(i).y()), data, j);
 		}
 	}
 
@@ -304,20 +304,20 @@ final class GanttBarStyleWriter2 extends GanttViewWriter
 		}
 		
 		data[offset+11] = (byte)textStyle.getFont().getStyle();
-		ByteWriter.writeColor(textStyle.getColorValue().toColor(), data, offset+12);
-		ByteWriter.writeColor(textStyle.getBackgroundValue().toColor(), data, offset+24);
+		ByteWriter.writeColor(textStyle.getColorValue(), data, offset+12);
+		ByteWriter.writeColor(textStyle.getBackgroundValue(), data, offset+24);
 		ByteWriter.writeInt16(textStyle.getBackgroundPattern(), data, offset+36);
 
 		// Bit 16 is always set. Font style bits and mask bits differ: italic (style 2) maps to
 		// mask 4, and underline (style 4) maps to mask 2. For example, bold italic with a pattern
 		// gives 16|1|4|128 = 149.
 		byte mask = 16;
-		if (hasVisibleColor(textStyle.getColorValue().toColor()))
+		if (hasVisibleColor(textStyle.getColorValue()))
 		{
 			//add use foreground color info to mask
 			mask = (byte)((mask & 255) | 8);
 		}
-		if (hasVisibleColor(textStyle.getBackgroundValue().toColor()))
+		if (hasVisibleColor(textStyle.getBackgroundValue()))
 		{
 			//add use background color info to mask
 			mask = (byte)((mask & 255) | 64);
@@ -418,9 +418,9 @@ final class GanttBarStyleWriter2 extends GanttViewWriter
 		}
 		data[pos + 3] = (byte) textStyle.getFont().getStyle();
 		
-		ByteWriter.writeColor(textStyle.getColorValue().toColor(), data, pos + 4);
+		ByteWriter.writeColor(textStyle.getColorValue(), data, pos + 4);
 		
-		ByteWriter.writeColor(textStyle.getBackgroundValue().toColor(), data, pos + 16);
+		ByteWriter.writeColor(textStyle.getBackgroundValue(), data, pos + 16);
 		
 		// When all four back color channels are 0, the bytes at +7 and +19 are set to 255.
 		if ((textStyle.getBackgroundValue().getR() & 255) + (textStyle.getBackgroundValue().getG() & 255) + (textStyle.getBackgroundValue().getB() & 255) + (textStyle.getBackgroundValue().getA() & 255) == 0)

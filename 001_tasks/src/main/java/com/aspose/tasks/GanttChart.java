@@ -73,7 +73,7 @@ final class GanttChart extends ChartPage {
             }
 
             BarStyle taskBarStyle = this.getStyleProvider().findStyleForTask(task);
-            this.barPainter.drawBar(task, new TimeRange(task.getStartDate().copy(), task.getFinishDate().copy()), taskBarStyle, false, false);
+            this.barPainter.drawBar(task, new DateRange(task.getStartDate().copy(), task.getFinishDate().copy()), taskBarStyle, false, false);
         }
 
     }
@@ -85,11 +85,11 @@ final class GanttChart extends ChartPage {
             }
 
             Optional barTime = GanttBarRenderer.resolveBarRange(barStyle, task).copy();
-            if (!barTime.hasValue() || DateTimeValue.areEqual(((TimeRange) barTime.getValue()).getEnd(), DateTimeValue.MIN_VALUE)) {
+            if (!barTime.hasValue() || DateTimeValue.areEqual(((DateRange) barTime.getValue()).getEnd(), DateTimeValue.MIN_VALUE)) {
                 return;
             }
 
-            this.barPainter.drawBar(task, ((TimeRange) barTime.getValue()).copy(), barStyle, false, isSelected);
+            this.barPainter.drawBar(task, ((DateRange) barTime.getValue()).copy(), barStyle, false, isSelected);
         }
 
     }

@@ -53,11 +53,11 @@ abstract class GanttStyleReader extends GanttLayoutBase {
     protected Gridlines readGridlines(ByteSlice block, int offset, int type) {
         Gridlines gridlines = new Gridlines();
         gridlines.setType(type);
-        gridlines.setNormalColorValue(ByteMapper.fromByte(block.byteAt(offset) & 255).toColor());
+        gridlines.setNormalColorValue(CodeTable.fromCode(block.byteAt(offset) & 255));
         gridlines.setNormalPattern(block.byteAt(offset + 3) & 255);
         gridlines.setInterval(block.byteAt(offset + 4) & 255);
         gridlines.setIntervalPattern(block.byteAt(offset + 5) & 255);
-        gridlines.setIntervalColorValue(ByteMapper.fromByte(block.byteAt(offset + 6) & 255).toColor());
+        gridlines.setIntervalColorValue(CodeTable.fromCode(block.byteAt(offset + 6) & 255));
         return gridlines;
     }
 
@@ -72,31 +72,31 @@ abstract class GanttStyleReader extends GanttLayoutBase {
         interval.setDailyWorkday((block.byteAt(10) & 255) != 0);
         interval.setWeeklyWeekNumber(block.byteAt(12) & 255);
         if ((block.byteAt(14) & 255) != 0) {
-            interval.getWeekDayList().addItem(1);
+            interval.getWeeklyDayList().addItem(1);
         }
 
         if ((block.byteAt(16) & 255) != 0) {
-            interval.getWeekDayList().addItem(2);
+            interval.getWeeklyDayList().addItem(2);
         }
 
         if ((block.byteAt(18) & 255) != 0) {
-            interval.getWeekDayList().addItem(3);
+            interval.getWeeklyDayList().addItem(3);
         }
 
         if ((block.byteAt(20) & 255) != 0) {
-            interval.getWeekDayList().addItem(4);
+            interval.getWeeklyDayList().addItem(4);
         }
 
         if ((block.byteAt(22) & 255) != 0) {
-            interval.getWeekDayList().addItem(5);
+            interval.getWeeklyDayList().addItem(5);
         }
 
         if ((block.byteAt(24) & 255) != 0) {
-            interval.getWeekDayList().addItem(6);
+            interval.getWeeklyDayList().addItem(6);
         }
 
         if ((block.byteAt(26) & 255) != 0) {
-            interval.getWeekDayList().addItem(7);
+            interval.getWeeklyDayList().addItem(7);
         }
 
         interval.setMonthlyDayMonthNumber(block.byteAt(28) & 255);
@@ -139,7 +139,7 @@ abstract class GanttStyleReader extends GanttLayoutBase {
 
             TableTextStyle st = new TableTextStyle(itemID, baseFont);
             st.setField(fieldID);
-            st.setColorValue(ByteMapper.fromByte(block.byteAt(offset + 10) & 255 & 0xf).toColor());
+            st.setColorValue(CodeTable.fromCode(block.byteAt(offset + 10) & 255 & 0xf));
             return st;
         }
     }
@@ -160,7 +160,7 @@ abstract class GanttStyleReader extends GanttLayoutBase {
 
             TextStyle s = new TextStyle(descriptor);
             s.setItemType(itemType);
-            s.setColorValue(ByteMapper.fromByte(block.byteAt(offset + 2) & 255).toColor());
+            s.setColorValue(CodeTable.fromCode(block.byteAt(offset + 2) & 255));
             return s;
         }
     }

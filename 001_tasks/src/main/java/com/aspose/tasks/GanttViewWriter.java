@@ -92,7 +92,7 @@ abstract class GanttViewWriter extends GanttLayoutBase {
         var item = setLeftPadding(getTopOffset());
         byte[] buffer;
         if (item == null) {
-            buffer = buildCustomBars(ArrayUtils.emptyByteArray());
+            buffer = buildCustomBars(ArrayUtils.emptyBytes());
             item = new TaggedBytes(27, buffer);
             getStore().getEntries().addItem(getTopOffset(), item);
         } else {
@@ -232,7 +232,7 @@ abstract class GanttViewWriter extends GanttLayoutBase {
                 var item = new TaggedBytes(itField.getKind(), buffer);
                 getStore().getEntries().set_Item(getZoomLevel(), item);
             } else {
-                byte[] buffer = encodeEntry(ArrayUtils.emptyByteArray(), false);
+                byte[] buffer = encodeEntry(ArrayUtils.emptyBytes(), false);
                 var item = new TaggedBytes(buffer);
                 getStore().getEntries().addItem(getZoomLevel(), item);
             }

@@ -29,12 +29,12 @@ class GuidConstants {
 	static final CalendarUid fixedGuid15;
 	static final CalendarUid fixedGuid16;
 	static {
-		taskTableGuid = CustomFieldRegistry.getInstance().getTaskTable().getKey().getGuid();
-		projectKeyGuid = CustomFieldRegistry.getInstance().getProjectKey().getGuid();
-		extendedTableKeyGuid = CustomFieldRegistry.getInstance().getExtendedTableKey().getGuid();
-		defaultKeyGuid = CustomFieldRegistry.getInstance().getDefaultKey().getGuid();
-		assignmentKeyGuid = CustomFieldRegistry.getInstance().getAssignmentKey().getGuid();
-		resourceAssignmentExtTableGuid = CustomFieldRegistry.getInstance().getResourceAssignmentExtTable().getKey().getGuid();
+		taskTableGuid = FieldRegistry.getInstance().getTaskTable().getKey().getGuid();
+		projectKeyGuid = FieldRegistry.getInstance().getProjectKey().getGuid();
+		extendedTableKeyGuid = FieldRegistry.getInstance().getExtendedTableKey().getGuid();
+		defaultKeyGuid = FieldRegistry.getInstance().getDefaultKey().getGuid();
+		assignmentKeyGuid = FieldRegistry.getInstance().getAssignmentKey().getGuid();
+		resourceAssignmentExtTableGuid = FieldRegistry.getInstance().getResourceAssignmentExtTable().getKey().getGuid();
 		fixedGuid8 = new CalendarUid(StringDecoder.decode(new byte[] {}));
 		fixedGuid4 = new CalendarUid(StringDecoder.decode(new byte[] {}));
 		fixedGuid11 = new CalendarUid(StringDecoder.decode(new byte[] {}));
@@ -47,8 +47,8 @@ class GuidConstants {
 		fixedGuid7 = new CalendarUid(StringDecoder.decode(new byte[] {}));
 		fixedGuid1 = new CalendarUid(StringDecoder.decode(new byte[] {}));
 		fixedGuid3 = new CalendarUid(StringDecoder.decode(new byte[] {}));
-		currentTaskTableGuid = CustomFieldRegistry.getInstance().getTaskTable().getKey().getGuid();
-		extendedKeyGuid = CustomFieldRegistry.getInstance().getExtendedKey().getGuid();
+		currentTaskTableGuid = FieldRegistry.getInstance().getTaskTable().getKey().getGuid();
+		extendedKeyGuid = FieldRegistry.getInstance().getExtendedKey().getGuid();
 		fixedGuid5 = new CalendarUid(StringDecoder.decode(new byte[] {}));
 		fixedGuid9 = new CalendarUid(StringDecoder.decode(new byte[] {}));
 		fixedGuid10 = new CalendarUid(StringDecoder.decode(new byte[] {}));

@@ -17,14 +17,14 @@ final class HeaderCell extends TextBlockLayout {
             Point point = new Point(
                     getContext().getPageMargins().getLeft() + MarginPresets.getLargeInsets().getLeft(),
                     getContext().getPageMargins().getTop() + MarginPresets.getLargeInsets().getTop());
-            drawFill(getBounds().getLeftSection(), point.copy());
+            drawFill(getBounds().getLeft(), point.copy());
             Point point2 = new Point(
                     (getContext().getPageMargins().getRight() - MarginPresets.getMixedInsets().getRight()) - MarginPresets.getMixedInsets().getLeft(),
                     getContext().getPageMargins().getTop() + MarginPresets.getLargeInsets().getTop());
-            drawText(getBounds().getRightSection(), point2.copy());
+            drawText(getBounds().getRight(), point2.copy());
             Point point3 = new Point(getContext().getPageWidth() / 2.0f,
                     getContext().getPageMargins().getTop() + MarginPresets.getLargeInsets().getTop());
-            drawBorder(getBounds().getCenterSection(), point3.copy());
+            drawBorder(getBounds().getCenter(), point3.copy());
             buildDocument();
         } else {
             buildDocument();

@@ -19,11 +19,11 @@ class IfNegativeFunction extends FormulaFunction {
   public Object evaluate(Object context) {
     for (int i = 0; i < getArguments().size(); i += 2) {
       Object condition =
-        new ExpressionEvaluator(getArguments().get(i).self()).evaluate(context);
+        new ExpressionEvaluator(getArguments().get(i).getTokens()).evaluate(context);
 
       if (condition instanceof Double) {
         if (((Double) condition).doubleValue() < 0) {
-          return new ExpressionEvaluator(getArguments().get(i + 1).self()).evaluate(context);
+          return new ExpressionEvaluator(getArguments().get(i + 1).getTokens()).evaluate(context);
         }
       }
     }

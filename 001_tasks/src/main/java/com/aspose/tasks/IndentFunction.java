@@ -19,7 +19,7 @@ class IndentFunction extends FormulaFunction
 	public Object evaluate(Object item)
 	{
 		double result;
-		ExpressionEvaluator indentEvaluator = new ExpressionEvaluator(getArguments().get(0).getExpression());
+		ExpressionEvaluator indentEvaluator = new ExpressionEvaluator(getArguments().get(0).getTokens());
 		Object tempVar = indentEvaluator.evaluate(item);
 		result = (Double)tempVar;
 		if (result >= 0)

@@ -11,7 +11,7 @@ final class IndexCounter extends TaskFieldAggregator<Integer> {
 	protected Integer accumulate(ExtendedAttribute extastring, Integer currentValue) {
 		if (extastring != null && extastring.getDefinitionInfo().hasChildren()) {
 			if (extastring.isValueSet()) {
-				return currentValue + TypeUtil.toDouble(extastring.getRawValue(), 15) + 1;
+				return currentValue + TypeUtil.toDouble(extastring.getFormattedText(), 15) + 1;
 			}
 		}
 

@@ -30,18 +30,18 @@ class IndexOfFunction extends FormulaFunction
         Object searchValue = null;
         if (getArguments().size() > 2)
         {
-            text = new ExpressionEvaluator(getArguments().getAt(0).getExpression()).evaluate(context);
+            text = new ExpressionEvaluator(getArguments().get(0).getTokens()).evaluate(context);
             if (!(text instanceof Double))
                 return null;
 
             startIndex = TypeUtil.toInt(text, 14);
-            text = new ExpressionEvaluator(getArguments().getAt(1).getExpression()).evaluate(context);
-            searchValue = new ExpressionEvaluator(getArguments().getAt(2).getExpression()).evaluate(context);
+            text = new ExpressionEvaluator(getArguments().get(1).getTokens()).evaluate(context);
+            searchValue = new ExpressionEvaluator(getArguments().get(2).getTokens()).evaluate(context);
         }
         else
         {
-            text = new ExpressionEvaluator(getArguments().getAt(0).getExpression()).evaluate(context);
-            searchValue = new ExpressionEvaluator(getArguments().getAt(1).getExpression()).evaluate(context);
+            text = new ExpressionEvaluator(getArguments().get(0).getTokens()).evaluate(context);
+            searchValue = new ExpressionEvaluator(getArguments().get(1).getTokens()).evaluate(context);
         }
 
         if (text == null || searchValue == null || startIndex >= text.toString().length())

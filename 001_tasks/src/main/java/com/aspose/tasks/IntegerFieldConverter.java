@@ -24,7 +24,7 @@ class IntegerFieldConverter extends FormulaFunction
     {
         try
         {
-            return convertResult(new ExpressionEvaluator(getArguments().get(0).getExpression()).evaluate(context));
+            return convertResult(new ExpressionEvaluator(getArguments().get(0).getTokens()).evaluate(context));
         }
         catch (RuntimeException ex)
         {

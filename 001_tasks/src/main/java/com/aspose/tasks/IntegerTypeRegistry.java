@@ -9,13 +9,13 @@ final class IntegerTypeRegistry extends EnumHelper {
     static {
         register(new SimpleEnum(IntegerTypeRegistry.class, Integer.class) {
             {
-                addEntry(StringDecoder.decode(new byte[]{}), 0L);
-                addEntry(StringDecoder.decode(new byte[]{}), 1L);
-                addEntry(StringDecoder.decode(new byte[]{}), 2L);
-                addEntry(StringDecoder.decode(new byte[]{}), 3L);
-                addEntry(StringDecoder.decode(new byte[]{}), 4L);
-                addEntry(StringDecoder.decode(new byte[]{}), 5L);
-                addEntry(StringDecoder.decode(new byte[]{}), 6L);
+                add(StringDecoder.decode(new byte[]{}), 0L);
+                add(StringDecoder.decode(new byte[]{}), 1L);
+                add(StringDecoder.decode(new byte[]{}), 2L);
+                add(StringDecoder.decode(new byte[]{}), 3L);
+                add(StringDecoder.decode(new byte[]{}), 4L);
+                add(StringDecoder.decode(new byte[]{}), 5L);
+                add(StringDecoder.decode(new byte[]{}), 6L);
             }
         });
     }

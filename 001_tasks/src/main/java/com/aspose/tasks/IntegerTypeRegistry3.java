@@ -11,7 +11,7 @@ final class IntegerTypeRegistry3 extends EnumHelper {
     }
 
     static {
-        EnumRegistration _r = new EnumRegistration(
+        SimpleEnum _r = new SimpleEnum(
                 IntegerTypeRegistry3.class, Integer.class
         ) {
             {

@@ -9,13 +9,13 @@ final class IntegerValueType extends EnumHelper {
     static {
         EnumHelper.register(new EnumHelper.SimpleEnum(IntegerValueType.class, Integer.class) {
             {
-                addMember(StringDecoder.decode(new byte[] {}), 0L);
-                addMember(StringDecoder.decode(new byte[] {}), 1L);
-                addMember(StringDecoder.decode(new byte[] {}), 2L);
-                addMember(StringDecoder.decode(new byte[] {}), 3L);
-                addMember(StringDecoder.decode(new byte[] {}), 4L);
-                addMember(StringDecoder.decode(new byte[] {}), 5L);
-                addMember(StringDecoder.decode(new byte[] {}), 6L);
+                add(StringDecoder.decode(new byte[] {}), 0L);
+                add(StringDecoder.decode(new byte[] {}), 1L);
+                add(StringDecoder.decode(new byte[] {}), 2L);
+                add(StringDecoder.decode(new byte[] {}), 3L);
+                add(StringDecoder.decode(new byte[] {}), 4L);
+                add(StringDecoder.decode(new byte[] {}), 5L);
+                add(StringDecoder.decode(new byte[] {}), 6L);
             }
         });
     }

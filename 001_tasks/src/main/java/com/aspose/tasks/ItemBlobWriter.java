@@ -10,8 +10,8 @@ import com.aspose.tasks.private_.collection.KeyValuePair;
 final class ItemBlobWriter implements ByteArrayPair {
     private static final byte[] EMPTY_BYTES = {};
     private final GenericDictionary<Integer, ByteArrayValueType> entries;
-    private byte[] blockData = ArrayUtils.empty();
-    private byte[] headerData = ArrayUtils.empty();
+    private byte[] blockData = ArrayUtils.emptyBytes();
+    private byte[] headerData = ArrayUtils.emptyBytes();
 
     public ItemBlobWriter(GenericDictionary<Integer, ByteArrayValueType> items) {
         entries = items;

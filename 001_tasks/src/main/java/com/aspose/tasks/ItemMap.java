@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.TaskKey;
+import com.aspose.tasks.private_.runtime.CalendarUid;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
@@ -11,11 +11,11 @@ import com.aspose.tasks.private_.collections.Dictionary;
 
 final class ItemMap
 {
-	private final TaskKey changeTracker = new TaskKey();
+	private final CalendarUid changeTracker = new CalendarUid();
 	private final Dictionary<Integer, CustomFieldInfo> itemsById = new Dictionary<Integer, CustomFieldInfo>();
 	private final int index;
 
-	public ItemMap(int index, TaskKey updateKey, IndexedSource<CustomFieldInfo> items)
+	public ItemMap(int index, CalendarUid updateKey, IndexedSource<CustomFieldInfo> items)
 	{
 		this.index = index;
 		updateKey.copyTo(this.changeTracker);
@@ -37,7 +37,7 @@ final class ItemMap
 		}
 	}
 
-	public final TaskKey getChangeTracker()
+	public final CalendarUid getChangeTracker()
 	{
 		return this.changeTracker;
 	}

@@ -79,7 +79,7 @@ abstract class ItemValueMap {
     }
 
     byte[] getData() {
-        return ArrayUtils.empty();
+        return ArrayUtils.emptyBytes();
     }
 
     private com.aspose.tasks.private_.collection.AssignmentList<BitFlagMask> getHandlersOrDefault(int key) {
@@ -91,7 +91,7 @@ abstract class ItemValueMap {
     }
 
     byte[] getOtherData() {
-        return ArrayUtils.empty();
+        return ArrayUtils.emptyBytes();
     }
 
     int getWidth() {

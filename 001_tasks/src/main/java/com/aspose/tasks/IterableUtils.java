@@ -2,7 +2,7 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.exceptions.ArgumentNullException;
-import com.aspose.tasks.private_.collection.CollectionIterator;
+import com.aspose.tasks.private_.collection.ItemIterator;
 
 import java.util.Iterator;
 import com.aspose.tasks.private_.collection.AssignmentList;
@@ -23,7 +23,7 @@ class IterableUtils
 			return list.size() > 0 ? (T) list.get(0) : (T) TypeUtil.defaultValue(cls);
 		}
 
-		CollectionIterator iterator = items.iterator();
+		ItemIterator iterator = items.iterator();
 		try
 		{
 			return iterator.hasNext() ? (T) iterator.next() : (T) TypeUtil.defaultValue(cls);
@@ -32,7 +32,7 @@ class IterableUtils
 		{
 			if (iterator != null)
 			{
-				iterator.complete();
+				iterator.dispose();
 			}
 		}
 	}

@@ -12,12 +12,12 @@ final class KeyedResourceValue<T> extends EntityPropertyWriter<Resource, T> {
     }
 
     @Override
-    protected T readValue(Resource obj) {
+    protected T getKey(Resource obj) {
         return obj.get(key.Clone());
     }
 
     @Override
-    protected void writeValue(Resource obj, T value) {
+    protected void setKey(Resource obj, T value) {
         obj.set(key.Clone(), value);
     }
 }

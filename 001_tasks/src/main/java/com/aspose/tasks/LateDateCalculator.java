@@ -22,7 +22,7 @@ class LateDateCalculator {
                 new Not(new IsNullCondition()));
         notNullLateStartTasks.sort(new TaskLateStartComparator());
         return computeLateDate(notNullLateStartTasks,
-                ((Task) notNullLateStartTasks.get(0)).getValueInternal(Tsk.LATE_START).unwrap().unwrap()).unwrap();
+                ((Task) notNullLateStartTasks.get(0)).getDateValue(Tsk.LATE_START).unwrap().unwrap()).unwrap();
     }
 
     private boolean updateDates(Collection2<Task> lateDates, final DateTimeValue[] updateResult) {
@@ -47,7 +47,7 @@ class LateDateCalculator {
         for (int i = 0; i < lateDates.size(); i++) {
             final Task task = lateDates.get(i);
             if (NullableBool.to_Boolean(task.get(Tsk.IS_MANUAL.Clone()))) {
-                final DateTimeValue start = task.getValueInternal(Tsk.START).unwrap();
+                final DateTimeValue start = task.getDateValue(Tsk.START).unwrap();
                 if (DateTimeValue.greaterThan(start, DateTimeValue.MIN_VALUE) && DateTimeValue.lessThan(start, result)) {
                     start.copyTo(result);
                 }

@@ -16,11 +16,11 @@ class LeftFunction extends FormulaFunction {
     // returns the leading characters of the first argument, as many as the second argument gives
     @Override
     public Object evaluate(Object context) {
-        Object value = new ExpressionEvaluator(getArguments().getItem(0).self()).evaluate(context);
+        Object value = new ExpressionEvaluator(getArguments().get(0).getTokens()).evaluate(context);
         if (value == null) {
             throw new InvalidDataException(StringDecoder.decode(new byte[]{}));
         } else {
-            Object count = new ExpressionEvaluator(getArguments().getItem(1).self()).evaluate(context);
+            Object count = new ExpressionEvaluator(getArguments().get(1).getTokens()).evaluate(context);
             if (count instanceof Double && (Double)count >= 0.0D) {
                 String text = value.toString();
                 return StringUtil.substring(text, 0, (int) MathHelper.min(text.length(), (Double)count));

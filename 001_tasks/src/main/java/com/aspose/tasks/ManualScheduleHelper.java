@@ -8,8 +8,8 @@ class ManualScheduleHelper
 {
 	private static void orderManualDates(Task task)
 	{
-		DateTimeValue manualStart = task.getValueInternal(Tsk.MANUAL_START).copy();
-		DateTimeValue manualFinish = task.getValueInternal(Tsk.MANUAL_FINISH).copy();
+		DateTimeValue manualStart = task.getDateValue(Tsk.MANUAL_START).copy();
+		DateTimeValue manualFinish = task.getDateValue(Tsk.MANUAL_FINISH).copy();
 
 		// dates before the base date are reset to the minimum value
 		if (DateTimeValue.lessThan(manualStart, ByteWriter.getBaseDate()))
@@ -52,12 +52,12 @@ class ManualScheduleHelper
 
 			if (DateTimeValue.notEqual(task.getValueInternal(Tsk.MANUAL_START), DateTimeValue.MIN_VALUE))
 			{
-				task.putValue(Tsk.START.Clone(), task.getValueInternal(Tsk.MANUAL_START).copy());
+				task.putValue(Tsk.START.Clone(), task.getDateValue(Tsk.MANUAL_START).copy());
 			}
 
 			if (DateTimeValue.notEqual(task.getValueInternal(Tsk.MANUAL_FINISH), DateTimeValue.MIN_VALUE))
 			{
-				task.putValue(Tsk.FINISH.Clone(), task.getValueInternal(Tsk.MANUAL_FINISH).copy());
+				task.putValue(Tsk.FINISH.Clone(), task.getDateValue(Tsk.MANUAL_FINISH).copy());
 			}
 
 			task.set(Tsk.MANUAL_DURATION.Clone(), duration.Clone());
@@ -70,8 +70,8 @@ class ManualScheduleHelper
 		}
 		else
 		{
-            task.putValue(Tsk.MANUAL_START.Clone(), task.getValueInternal(Tsk.START).copy());
-			task.putValue(Tsk.MANUAL_FINISH.Clone(), task.getValueInternal(Tsk.FINISH).copy());
+            task.putValue(Tsk.MANUAL_START.Clone(), task.getDateValue(Tsk.START).copy());
+			task.putValue(Tsk.MANUAL_FINISH.Clone(), task.getDateValue(Tsk.FINISH).copy());
 
 			task.set(Tsk.MANUAL_DURATION.Clone(), task.get(Tsk.DURATION.Clone()).Clone());
 		}

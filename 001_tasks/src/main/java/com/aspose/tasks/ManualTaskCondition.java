@@ -8,8 +8,8 @@ class ManualTaskCondition implements ICondition
 	public final boolean isEligible(Task task)
 	{
 		return !NullableBool.to_Boolean(task.get(Tsk.IS_MANUAL.Clone())) ||
-			DateTimeValue.areEqual(task.getValueInternal(Tsk.START).getValue(), DateTimeValue.MIN_VALUE.copy()) ||
-			DateTimeValue.areEqual(task.getValueInternal(Tsk.FINISH).getValue(), DateTimeValue.MIN_VALUE.copy()) ||
+			DateTimeValue.areEqual(task.getDateValue(Tsk.START).copy(), DateTimeValue.MIN_VALUE.copy()) ||
+			DateTimeValue.areEqual(task.getDateValue(Tsk.FINISH).copy(), DateTimeValue.MIN_VALUE.copy()) ||
 			ValueAccumulator.notEqual(task.get(Tsk.DURATION.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO);
 	}
 

@@ -18,8 +18,8 @@ class MathFunction extends FormulaFunction {
     @Override
     public Object evaluate(Object args) {
         try {
-            int index = CodeIndexMap.indexOf((new ExpressionEvaluator(getArguments().get(0).self()).evaluate(args)).toString());
-            DateTimeValue d = (toSpanOrThrow(new ExpressionEvaluator(getArguments().get(1).self()).evaluate(args))).copy();
+            int index = CodeIndexMap.indexOf((new ExpressionEvaluator(getArguments().get(0).getTokens()).evaluate(args)).toString());
+            DateTimeValue d = (toSpanOrThrow(new ExpressionEvaluator(getArguments().get(1).getTokens()).evaluate(args))).copy();
             int holidays = 0;
             if (getArguments().size() > 2) {
                 holidays = readModeArg(args);
@@ -65,7 +65,7 @@ class MathFunction extends FormulaFunction {
     }
 
     private int readModeArg(Object inputArgs) {
-        int holidays = TypeUtil.toInt(toDouble((new ExpressionEvaluator(getArguments().get(2).self())).evaluate(inputArgs)), 14);
+        int holidays = TypeUtil.toInt(toDouble((new ExpressionEvaluator(getArguments().get(2).getTokens())).evaluate(inputArgs)), 14);
         if (holidays < 0 || holidays > 7) {
             throw new FormatException();
         } else {

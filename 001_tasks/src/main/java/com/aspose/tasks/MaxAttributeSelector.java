@@ -51,7 +51,7 @@ final class MaxAttributeSelector implements ValueConverter {
             }
         }
 
-        return maxAttribute != null ? maxAttribute.getRawValue() : null;
+        return maxAttribute != null ? maxAttribute.getFormattedText() : null;
     }
 
     private static ExtendedAttribute copyAttribute(ExtendedAttribute original) {
@@ -59,18 +59,18 @@ final class MaxAttributeSelector implements ValueConverter {
         copyAttrDef.initCfType(original.getAttributeDefinition().getCfType());
 
         ExtendedAttribute copiedAttr = new ExtendedAttribute();
-        copiedAttr.setDefinition(copyAttrDef);
+        copiedAttr.setAttributeDefinition(copyAttrDef);
 
         switch (original.getAttributeDefinition().getCfType()) {
             case 1:
             case 6:
-                copiedAttr.setDecimalValue(original.getDecimalValue().copy());
+                copiedAttr.setNumericStore(original.getNumericStore().copy());
                 break;
 
             case 2:
             case 4:
             case 7:
-                copiedAttr.setDateTimeValue(original.getDateTimeValue().copy());
+                copiedAttr.setDateTimeValue(original.getDateStore().copy());
                 break;
 
             case 3:

@@ -26,13 +26,13 @@ class MidFunction extends FormulaFunction
 	@Override
 	public Object evaluate(Object context)
 	{
-		Object str = new ExpressionEvaluator(this.getArguments().getItem(0).self()).evaluate(context);
+		Object str = new ExpressionEvaluator(this.getArguments().get(0).getTokens()).evaluate(context);
 		if (str == null)
 		{
 			return null;
 		}
 
-		Double pos = TypeUtil.convert(new ExpressionEvaluator(this.getArguments().getItem(1).self()).evaluate(context), Double.class);
+		Double pos = TypeUtil.convert(new ExpressionEvaluator(this.getArguments().get(1).getTokens()).evaluate(context), Double.class);
 		if ((pos == null) || (pos < 0))
 		{
 			throw new InvalidDataException(StringDecoder.decode(new byte[]{}));
@@ -47,7 +47,7 @@ class MidFunction extends FormulaFunction
 		int len = strValue.length();
 		if (this.getArguments().size() > 2)
 		{
-			Double lenObj = TypeUtil.convert(new ExpressionEvaluator(this.getArguments().getItem(2).self()).evaluate(context), Double.class);
+			Double lenObj = TypeUtil.convert(new ExpressionEvaluator(this.getArguments().get(2).getTokens()).evaluate(context), Double.class);
 			if (lenObj != null)
 			{
 				len = TypeUtil.toInt(lenObj, 14);

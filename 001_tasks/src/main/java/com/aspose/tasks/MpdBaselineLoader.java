@@ -33,7 +33,7 @@ class MpdBaselineLoader extends AbstractDbReader
         result.setThirdValue(converter.convertTo(Integer.class, 17, rs.getObject(StringDecoder.decode(new byte[] {}))));
         result.setFirstValue(converter.convertTo(Integer.class, 17, rs.getObject(StringDecoder.decode(new byte[] {}))));
         result.setSecondValue(converter.convertTo(Integer.class, 17, rs.getObject(StringDecoder.decode(new byte[] {}))));
-        result.applyAttribute(converter.convertTo(DateTimeValue.class, 2, rs.getObject(StringDecoder.decode(new byte[] {}))));
+        result.setValue(converter.convertTo(DateTimeValue.class, 2, rs.getObject(StringDecoder.decode(new byte[] {}))));
         return result;
     }
 
@@ -43,7 +43,7 @@ class MpdBaselineLoader extends AbstractDbReader
         while (iterator.hasNext())
         {
             ExtendedAttributeFieldWriter item = (ExtendedAttributeFieldWriter)iterator.next();
-            if (DateTimeValue.areEqual(item.getDate(), DateTimeValue.MIN_VALUE))
+            if (DateTimeValue.areEqual(item.getValue(), DateTimeValue.MIN_VALUE))
             {
                 item.applyAttribute(((MpdSettings)settings).getDefaultValue());
             }

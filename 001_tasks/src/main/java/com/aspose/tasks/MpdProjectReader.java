@@ -69,9 +69,9 @@ final class MpdProjectReader
     protected void readSection3()
         throws SQLException
     {
-        CalendarReader3 calendarReader = new CalendarReader3(this.settings);
+        CalendarTableReader calendarReader = new CalendarTableReader(this.settings);
         project.setCalendars(new CalendarCollection(
-            calendarReader.openConnection(),
+            calendarReader.getProject(),
             project));
 
         project.set(Prj.CALENDAR.Clone(), project.getCalendars().getByName(mainReader.openConnection()));
@@ -166,7 +166,7 @@ final class MpdProjectReader
             }
             finally
             {
-                sink.addAll(mainReader.getCache());
+                sink.appendAll(mainReader.getCache());
             }
         }
         catch (Exception e)
@@ -185,7 +185,7 @@ final class MpdProjectReader
     {
         AssignmentReader3 assignmentReader =
             new AssignmentReader3(this.settings);
-        settings.getProject().setAssignmentCollection(new ResourceAssignmentCollection(
+        settings.getProject().setResourceAssignments(new ResourceAssignmentCollection(
             assignmentReader.openConnection(), settings.getProject()));
     }
 
@@ -237,7 +237,7 @@ final class MpdProjectReader
     protected void readSection8()
         throws SQLException
     {
-        new MpdTaskLinkReader(this.settings).openConnection();
+        new MpdTaskLinkReader(this.settings).loadLinks();
     }
 
     /**

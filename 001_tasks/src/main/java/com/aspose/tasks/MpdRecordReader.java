@@ -26,7 +26,7 @@ class MpdRecordReader extends AbstractDbReader {
         final DoubleAttributeWriter reservation = new DoubleAttributeWriter();
 
         // access properties
-        reservation.setAttributeId(converter.<Integer>convertTo(Integer.class, 17, reader.getObject(StringDecoder.decode(new byte[]{}))).intValue());
+        reservation.setFieldId(converter.<Integer>convertTo(Integer.class, 17, reader.getObject(StringDecoder.decode(new byte[]{}))).intValue());
         reservation.setEntityIndex(converter.<Integer>convertTo(Integer.class, 17, reader.getObject(StringDecoder.decode(new byte[]{}))).intValue());
         reservation.setEntityId(converter.<Integer>convertTo(Integer.class, 17, reader.getObject(StringDecoder.decode(new byte[]{}))).intValue());
         reservation.setValue(converter.<Double>convertTo(Double.class, 5, reader.getObject(StringDecoder.decode(new byte[]{}))));
@@ -38,7 +38,7 @@ class MpdRecordReader extends AbstractDbReader {
     void openConnection()throws java.sql.SQLException {
         Iterator iterator = selectWhere(((MpdSettings) settings).getQuery()).iterator();
         while (iterator.hasNext()) {
-            ((DoubleAttributeWriter) iterator.next()).applyAttribute(((MpdSettings) settings).getProject());
+            ((DoubleAttributeWriter) iterator.next()).applyToProject(((MpdSettings) settings).getProject());
         }
     }
     @Override

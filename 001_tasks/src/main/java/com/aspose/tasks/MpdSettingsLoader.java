@@ -18,17 +18,17 @@ class MpdSettingsLoader extends AbstractDbReader {
     protected BooleanFlagAttributeWriter readAll(ResultSet rs) throws SQLException {
         ValueConverterBase dataSource = getDataSource();
         BooleanFlagAttributeWriter settings = new BooleanFlagAttributeWriter();
-        settings.setRecordId(dataSource.convertTo(Integer.class, 17, rs.getObject(StringDecoder.decode(new byte[]{}))).intValue());
-        settings.setAttributeId(dataSource.convertTo(Integer.class, 17, rs.getObject(StringDecoder.decode(new byte[]{}))).intValue());
-        settings.setAttributeType(dataSource.convertTo(Integer.class, 17, rs.getObject(StringDecoder.decode(new byte[]{}))).intValue());
+        settings.setIndex(dataSource.convertTo(Integer.class, 17, rs.getObject(StringDecoder.decode(new byte[]{}))).intValue());
+        settings.setFieldId(dataSource.convertTo(Integer.class, 17, rs.getObject(StringDecoder.decode(new byte[]{}))).intValue());
+        settings.setType(dataSource.convertTo(Integer.class, 17, rs.getObject(StringDecoder.decode(new byte[]{}))).intValue());
         settings.setValue(dataSource.convertTo(Boolean.class, 4, rs.getObject(StringDecoder.decode(new byte[]{}))));
         return settings;
     }
 
     void openConnection() throws SQLException {
-        Iterator iterator = selectWhere(((MpdSettings) settings).getProjectId()).iterator();
+        Iterator iterator = selectWhere(((MpdSettings) settings).getQuery()).iterator();
         while (iterator.hasNext()) {
-            ((BooleanFlagAttributeWriter) iterator.next()).applyAttribute(((MpdSettings) settings).getProject());
+            ((BooleanFlagAttributeWriter) iterator.next()).applyToProject(((MpdSettings) settings).getProject());
         }
     }
 

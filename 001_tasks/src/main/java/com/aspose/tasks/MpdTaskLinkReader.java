@@ -41,7 +41,7 @@ class MpdTaskLinkReader extends AbstractDbReader {
     }
 
     void loadLinks() throws SQLException {
-        Iterator iterator = selectWhere(((MpdSettings) settings).getProjectId()).iterator();
+        Iterator iterator = selectWhere(((MpdSettings) settings).getQuery()).iterator();
         while (iterator.hasNext()) {
             TaskLink link = (TaskLink) iterator.next();
             ((MpdSettings) settings).getProject().getTaskLinks().addLink(link);

@@ -16,7 +16,7 @@ import com.aspose.tasks.private_.collections.ItemList;
 import com.aspose.tasks.private_.collection.KeyValuePair;
 import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 
-abstract class MppWriterBase extends MppSectionWriter {
+abstract class MppWriterBase extends ObjectRecordBase {
     protected MppWriterBase(Project project, DirectoryEntry modelEntry) {
         super(project, modelEntry);
         setMarkers(ByteMarkers.getHeaderG());
@@ -121,7 +121,7 @@ abstract class MppWriterBase extends MppSectionWriter {
         for (int i = 3; i < arr.length; i++) {
             list.get(i - 3).CloneTo(arr[i]);
         }
-        super.writePairArray(ArrayHelper.wrap(arr));
+        super.applyPairedData(ArrayHelper.asList(arr));
     }
 
     @Override
@@ -150,8 +150,8 @@ abstract class MppWriterBase extends MppSectionWriter {
         for (int i = 3; i < originPair.length; i++) {
             pairs.get(i - 3).CloneTo(originPair[i]);
         }
-        VarDataBlockWriter blockWriter = new VarDataBlockWriter(ArrayHelper.wrap(originPair), getQuaternaryLength(), -1);
-        writeBlock(blockWriter);
+        VarDataBlockWriter blockWriter = new VarDataBlockWriter(ArrayHelper.asList(originPair), getQuaternaryLength(), -1);
+        writeDataRecord(blockWriter);
     }
 
     protected final void writeEntry(int fieldId, byte[] data) {
@@ -223,7 +223,7 @@ abstract class MppWriterBase extends MppSectionWriter {
         boolean found = getProject().getExtraSettings().getFieldSets().getIntFieldBits().lookup(fieldId, value);
         int data3 = value[0];
         if (found) {
-            writeRawInt(date.copy(), dataObjectsRight, data3);
+            writeDate(date.copy(), dataObjectsRight, data3);
         } else {
             Integer[] altValue = {altIndex};
             boolean altFound = getProject().getExtraSettings().getFieldSets().getAltFieldBits().lookup(fieldId, altValue);
@@ -302,13 +302,13 @@ abstract class MppWriterBase extends MppSectionWriter {
     }
 
     protected final void writePrelevelDates(Task task, byte[] dataObjectsLeft, byte[] dataObjectsRight, EntryValueSetter props) {
-        DateTimeValue value = task.getValueInternal(Tsk.PRELEVELED_START).asDate();
+        DateTimeValue value = task.getDateValue(Tsk.PRELEVELED_START).copy();
         if (DateTimeValue.notEqual(value, DateTimeValue.MIN_VALUE)) {
             writeDateEntry(value.copy(), 188744049, dataObjectsLeft, dataObjectsRight, props);
         } else {
             setEntry(188744049, dataObjectsLeft, false);
         }
-        value = task.getValueInternal(Tsk.PRELEVELED_FINISH).asDate();
+        value = task.getDateValue(Tsk.PRELEVELED_FINISH).copy();
         if (DateTimeValue.notEqual(value, DateTimeValue.MIN_VALUE)) {
             writeDateEntry(value.copy(), 188744050, dataObjectsLeft, dataObjectsRight, props);
         } else {

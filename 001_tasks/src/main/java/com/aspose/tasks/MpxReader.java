@@ -1542,7 +1542,7 @@ final class MpxReader extends TaskOutlineNester implements ClosableIterator, Pro
                 task.get(Tsk.DURATION.Clone()).getTimeSpanValue().copy()).copy();
         task.setValueInternal(Tsk.FINISH.Clone(), finish.copy());
 
-        DateTimeValue start = project.get(Prj.CALENDAR.Clone()).subtractWork2(task.getValueInternal(Tsk.FINISH).copy(),
+        DateTimeValue start = project.get(Prj.CALENDAR.Clone()).subtractWork2(task.getDateValue(Tsk.FINISH).copy(),
                 task.get(Tsk.DURATION.Clone()).getTimeSpanValue().copy()).copy();
         task.setValueInternal(Tsk.START.Clone(), start.copy());
     }

@@ -16,12 +16,12 @@ class NthValueFunction extends FormulaFunction {
     // The first argument selects which of the remaining arguments is evaluated.
     @Override
     public Object evaluate(Object item) {
-        ExpressionEvaluator firstArgument = new ExpressionEvaluator(getArguments().itemAt(0).self());
+        ExpressionEvaluator firstArgument = new ExpressionEvaluator(getArguments().get(0).getTokens());
         Object result = firstArgument.evaluate(item);
         if (result instanceof Double) {
             int index = TypeUtil.toInt(result, 14);
             if (index >= 1 && index < getArguments().size()) {
-                ExpressionEvaluator selectedArgument = new ExpressionEvaluator(getArguments().itemAt(index).self());
+                ExpressionEvaluator selectedArgument = new ExpressionEvaluator(getArguments().get(index).getTokens());
                 return selectedArgument.evaluate(item);
             }
         }

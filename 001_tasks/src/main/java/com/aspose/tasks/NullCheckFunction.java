@@ -14,7 +14,7 @@ class NullCheckFunction extends FormulaFunction {
 
     @Override
     public Object evaluate(Object context) {
-        return TypeUtil.box(new ExpressionEvaluator(getArguments().get(0).getExpression()).evaluate(context) == null);
+        return TypeUtil.box(new ExpressionEvaluator(getArguments().get(0).getTokens()).evaluate(context) == null);
     }
 
     @Override

@@ -24,14 +24,14 @@ class NumberFormatFunction extends FormulaFunction
         if (index >= this.getArguments().size()) {
             return defaultValue;
         }
-        return (T)IndexUtil.cast(new ExpressionEvaluator(this.getArguments().get(index).self()).evaluate(rowValue), TypeUtil.box(cls));
+        return (T)IndexUtil.cast(new ExpressionEvaluator(this.getArguments().get(index).getTokens()).evaluate(rowValue), TypeUtil.box(cls));
     }
     
     private int getIntArgument(final Object rowValue, final int index, final int defaultValue) {
         if (index >= this.getArguments().size()) {
             return defaultValue;
         }
-        return NumericParser.toInt(new ExpressionEvaluator(this.getArguments().get(index).self()).evaluate(rowValue));
+        return NumericParser.toInt(new ExpressionEvaluator(this.getArguments().get(index).getTokens()).evaluate(rowValue));
     }
     
     @Override

@@ -15,7 +15,7 @@ class NumericCheckFunction extends FormulaFunction
     
     @Override
     public Object evaluate(final Object o) {
-        return TypeUtil.isInstance(new ExpressionEvaluator(this.getArguments().get(0).self()).evaluate(o), Double.class) ? StringDecoder.decode(new byte[]{}) : StringDecoder.decode(new byte[]{});
+        return TypeUtil.isInstance(new ExpressionEvaluator(this.getArguments().get(0).getTokens()).evaluate(o), Double.class) ? StringDecoder.decode(new byte[]{}) : StringDecoder.decode(new byte[]{});
     }
     
     @Override

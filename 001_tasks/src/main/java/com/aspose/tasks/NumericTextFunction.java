@@ -28,7 +28,7 @@ class NumericTextFunction extends FormulaFunction {
 
         try {
             ExpressionEvaluator evaluator = new ExpressionEvaluator(
-                    getArguments().getItem(0).self());
+                    getArguments().get(0).getTokens());
             Object result = evaluator.evaluate(obj);
             if (result instanceof DateTimeValue) {
                 return this.formatNumber(toSerialNumber((DateTimeValue) result));
@@ -43,7 +43,7 @@ class NumericTextFunction extends FormulaFunction {
             return this.formatNumber(val);
 
         } catch (RuntimeException ex) {
-            throw new InvalidDataException(super.getFunctionName());
+            throw new InvalidDataException(super.getNameList());
         }
     }
 

@@ -22,7 +22,7 @@ class ObjectConverter extends FormulaFunction
 	{
 		try
 		{
-			ExpressionEvaluator evaluator = new ExpressionEvaluator(getArguments().get(0).self());
+			ExpressionEvaluator evaluator = new ExpressionEvaluator(getArguments().get(0).getTokens());
 			String value = evaluator.evaluate(parameters).toString();
 			return BooleanConverter.canParse(value)
 					? BooleanConverter.toNumber(BooleanConverter.parse(value))

@@ -18,11 +18,11 @@ class ObjectEvaluator extends FormulaFunction
 	@Override
 	public Object evaluate(Object value)
 	{
-		Object evaluated = new ExpressionEvaluator(getArguments().itemAt(0).getExpression()).evaluate(value);
+		Object evaluated = new ExpressionEvaluator(getArguments().get(0).getTokens()).evaluate(value);
 		DateTimeValue t = new DateTimeValue();
 		DateTimeValue[] converted = {t};
 		boolean hasErrors;
-		hasErrors = !tryGetDateTime(evaluated, converted);
+		hasErrors = !tryParseSpan(evaluated, converted);
 		DateTimeValue result = converted[0];
 		if (hasErrors)
 		{

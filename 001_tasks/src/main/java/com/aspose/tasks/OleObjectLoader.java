@@ -44,7 +44,7 @@ final class OleObjectLoader {
 	private byte[] readStreamBytes(DirectoryEntry ju, String s) {
 		CachedBytes cachedBytes = (CachedBytes) (ju.findChild(s));
 
-		return (cachedBytes == null) ? ArrayUtils.emptyByteArray() : cachedBytes.getData();
+		return (cachedBytes == null) ? ArrayUtils.emptyBytes() : cachedBytes.getData();
 	}
 
 	private boolean hasNativeData(DirectoryEntry ju) {

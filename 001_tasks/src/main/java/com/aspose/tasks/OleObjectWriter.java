@@ -42,7 +42,7 @@ final class OleObjectWriter extends ObjectRecordBase
 
     private AbstractBinaryTable setSettings(DirectoryEntry settings)
     {
-        return new CmapTable(settings.readBytes2(StreamNames.PRIMARY), settings.readBytes2(StreamNames.SECONDARY), false);
+        return new CmapTable(settings.readBytes2(ConstantStrings.keyAA), settings.readBytes2(ConstantStrings.keyZ), false);
     }
 
     private byte[] getOleBytes(OleObject ole)
@@ -67,7 +67,7 @@ final class OleObjectWriter extends ObjectRecordBase
                 pairs.addItem(
                         new KeyValuePair<byte[], byte[]>(
                                 ((ByteSlice)(item.getValue())).toArray(),
-                                DictionaryHelper.getOrDefault(data.getPrimary(), item.getKey(), ByteSlice.EMPTY.copy()).toArray()));
+                                DictionaryHelper.getOrDefault(data.getPrimary(), (Integer) item.getKey(), ByteSlice.EMPTY.copy()).toArray()));
             }
         }
         finally

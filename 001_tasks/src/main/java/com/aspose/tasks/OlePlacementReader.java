@@ -35,11 +35,11 @@ class OlePlacementReader extends PlacementReader {
                 : 1);
         vop.setFillColor(((data.byteAt(offset + 0x19) & 0xFF) == 255
                 ? Color.empty()
-                : ByteMapper.toColor(data.byteAt(offset + 0x19))));
+                : CodeTable.fromCode(data.byteAt(offset + 0x19))));
         vop.setFillPattern(data.byteAt(offset + 0x1A) & 0xFF);
         vop.setBorderColor(((data.byteAt(offset + 0x1B) & 0xFF) == 255
                 ? Color.empty()
-                : ByteMapper.toColor(data.byteAt(offset + 0x1B))));
+                : CodeTable.fromCode(data.byteAt(offset + 0x1B))));
         vop.setBorderLineThickness(data.byteAt(offset + 0x1C));
     }
 }

@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.StringUtil;
-import com.aspose.tasks.TaskKey;
+import com.aspose.tasks.private_.runtime.CalendarUid;
 
 /**
  * internal
@@ -15,9 +15,9 @@ final class OutlineCodeField extends FieldCalculator
 	static final CustomFieldInfo descriptorThree = new CustomFieldInfo(17, 4, 3, StringDecoder.decode(new byte[] {}));
 	static final CustomFieldInfo descriptorEight = new CustomFieldInfo(19, 2, 8, StringDecoder.decode(new byte[] {}));
 
-	OutlineCodeField(TaskKey key)
+	OutlineCodeField(CalendarUid key)
 	{
-		super(21, key.getUid());
+		super(21, key.copy());
 	}
 
 	@Override

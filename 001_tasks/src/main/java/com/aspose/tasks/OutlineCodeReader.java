@@ -4,18 +4,18 @@ import com.aspose.tasks.private_.xml.XmlElement;
 import com.aspose.tasks.private_.collections.Dictionary;
 
 final class OutlineCodeReader {
-    private final Dictionary<Integer, OutlineCodePair> outlineDefinitions;
+    private final Dictionary<Integer, OutlineCodeHolder> outlineDefinitions;
 
-    public OutlineCodeReader(Dictionary<Integer, OutlineCodePair> outlineDefinitions) {
+    public OutlineCodeReader(Dictionary<Integer, OutlineCodeHolder> outlineDefinitions) {
         this.outlineDefinitions = outlineDefinitions;
     }
 
     public final void readOutlineCode(XmlElement xmlTask, Task task) {
         int id = ProjectAttributeHelper.parseInt(ProjectAttributeHelper.getChildText(xmlTask, StringDecoder.decode(new byte[]{})));
         int val = ProjectAttributeHelper.parseInt(ProjectAttributeHelper.getChildText(xmlTask, StringDecoder.decode(new byte[]{})));
-        OutlineCodePair[] pairs = {null};
+        OutlineCodeHolder[] pairs = {null};
         boolean notFound = !this.outlineDefinitions.tryGetValue(Integer.valueOf(id), pairs);
-        OutlineCodePair pair = pairs[0];
+        OutlineCodeHolder pair = pairs[0];
         if (notFound) {
             return;
         }

@@ -1,11 +1,11 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.StringUtil;
-import com.aspose.tasks.TaskKey;
+import com.aspose.tasks.private_.runtime.CalendarUid;
 
 final class OutlineMaskField extends FieldCalculator
 {
-	static final CustomFieldInfo TYPE_ONE = StandardFieldTypes.TYPE_ONE;
+	static final CustomFieldInfo TYPE_ONE = OutlineCodeField.descriptorOne;
 	static final CustomFieldInfo TYPE_SIX = new CustomFieldInfo(19, 2, 6, StringDecoder.decode(new byte[]{}));
 
 	static final CustomFieldInfo TYPE_FOUR = new CustomFieldInfo(17, 4, 4, StringDecoder.decode(new byte[]{}));
@@ -13,9 +13,9 @@ final class OutlineMaskField extends FieldCalculator
 
 	static final CustomFieldInfo TYPE_FIVE = new CustomFieldInfo(19, 2, 5, StringDecoder.decode(new byte[]{}));
 
-	OutlineMaskField(TaskKey id)
+	OutlineMaskField(CalendarUid id)
 	{
-		super(22, id.getId());
+		super(22, id.copy());
 	}
 
 	@Override

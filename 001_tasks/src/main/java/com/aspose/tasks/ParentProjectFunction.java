@@ -23,7 +23,7 @@ class ParentProjectFunction extends FormulaFunction {
         try {
             Task item = TypeUtil.as(task, Task.class);
             Project parent = (item != null) ? item.getParentProject() : ((Resource)task).getParentProject();
-            ExpressionEvaluator e = new ExpressionEvaluator(getArguments().itemAt(0).self());
+            ExpressionEvaluator e = new ExpressionEvaluator(getArguments().get(0).getTokens());
             Object delta = e.evaluate(task);
             return toDuration(parent, delta).Clone().getTimeSpanValue();
         } catch (RuntimeException ex) {

@@ -33,9 +33,9 @@ final class PeakUnitsCalculator {
 
         CostValue peakUnits = new CostValue(StringDecoder.decode(new byte[]{})).copy();
 
-        ScheduleValue s = assignment.getScheduleValue();
-        while (s.hasValue()) {
-            CostValue tmp = CollectionUtil.ratioOf(s.getDefaultUnit().copy(), s.getUnit().copy()).copy();
+        TaskScheduleInfo s = assignment.getScheduleValue();
+        while (s.isScheduled()) {
+            CostValue tmp = CollectionUtil.ratioOf(s.getWork().copy(), s.getDuration().copy()).copy();
             MathHelper.max(peakUnits.copy(), tmp.copy()).copyTo(peakUnits);
         }
 

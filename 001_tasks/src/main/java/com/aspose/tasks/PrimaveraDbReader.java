@@ -10,7 +10,7 @@ final class PrimaveraDbReader extends ProjectTableReader3
 {
 	private com.aspose.tasks.private_.collections.Collection2<Resource> resources;
 
-	private com.aspose.tasks.private_.collections.Collection2<Task> tasks;
+	private com.aspose.tasks.private_.collections.ItemList<Task> tasks;
 	private com.aspose.tasks.private_.collections.Collection2<Calendar> calendars;
 
 	private CalendarReader reader;
@@ -32,7 +32,7 @@ final class PrimaveraDbReader extends ProjectTableReader3
 	{
 		if (DateTimeValue.areEqual(project.getDateValue(Prj.FINISH_DATE), DateTimeValue.MIN_VALUE))
 		{ 
-			project.setDateValue(Prj.FINISH_DATE.Clone(),  project.getRootTask().getValueInternal(Tsk.FINISH).copy());
+			project.setDateAttribute(Prj.FINISH_DATE.Clone(),  project.getRootTask().getDateValue(Tsk.FINISH).copy());
 		}
 	}
 
@@ -70,7 +70,7 @@ final class PrimaveraDbReader extends ProjectTableReader3
 			}
 			finally
 			{
-				errors.merge(reader.getCache());
+				errors.appendAll(reader.getCache());
 				errors.appendAll(errorLog);
 			}
 		}
@@ -112,7 +112,7 @@ final class PrimaveraDbReader extends ProjectTableReader3
 
 			finally
 			{
-				errors.merge(inspector.getCache());
+				errors.appendAll(inspector.getCache());
 			}
 		}
 		catch (TasksReadingException e)

@@ -60,7 +60,7 @@ final  class PrimaveraProjectLoader implements ProjectLoader3
         assignments = new ItemList<ResourceAssignment>();
         childIdsByParent = new Dictionary<Integer, ItemList<Integer>>();
         selectedTypes = new String[] { };
-        tables = new ProjectDataLists();
+        tables = new ProjectDataStore();
 
         // Set the duration format
         project.set(Prj.DURATION_FORMAT.Clone(), Byte.valueOf((byte)2));
@@ -73,8 +73,8 @@ final  class PrimaveraProjectLoader implements ProjectLoader3
         project.eventHandler.handle(tasksById.getValues());
 
         // Apply the field mappings
-        new OutlineCodeBuilder(project, tables, tasksById).buildOutlineCodes(true);
-        new ExtendedAttributeAssigner(project, tables).defineAttributes();
+        new OutlineCodeBuilder2(project, tables, tasksById).createOutlineCodes(true);
+        new ExtendedAttributeAssigner(project, tables).addExtendedAttributes();
         Dictionary defsByMap = tables.getDefsByMapping();
         new ExtendedAttributeApplier(project, tables, tasksById, resourcesById).applyAttributes(defsByMap);
 
@@ -124,7 +124,7 @@ final  class PrimaveraProjectLoader implements ProjectLoader3
 
     private Encoding encoding;
 
-    private ProjectDataLists tables;
+    private ProjectDataStore tables;
 
     private ItemList<Calendar> calendars;
 
@@ -156,7 +156,7 @@ final  class PrimaveraProjectLoader implements ProjectLoader3
 
     private  int compareTasks(Task l, Task r)
     {
-        int compare = l.getValueInternal(Tsk.START).copy().compareTo(r.getValueInternal(Tsk.START).copy().copy());
+        int compare = l.getDateValue(Tsk.START).copy().compareTo(r.getDateValue(Tsk.START).copy().copy());
         return compare == 0 ?
                 IntParser.compare(l.get(Tsk.UID.Clone()).intValue(), r.get(Tsk.UID.Clone()).intValue()) :
                 compare;

@@ -4,7 +4,7 @@ import com.aspose.tasks.private_.Exceptions.NumericParser;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.exceptions.InvalidOperationException;
 import com.aspose.tasks.private_.collections.Collection2;
-import com.aspose.tasks.private_.core.TableSettings;
+import com.aspose.tasks.private_.budget.ObjectEquality;
 import com.aspose.tasks.private_.runtime.Optional;
 
 import java.util.Iterator;
@@ -16,21 +16,21 @@ final class PrimaveraProjectReader3
 	private ItemList<Calendar> calendars;
 	private ErrorCallback progress;
 	private ExpressionBuilder context;
-	private final ProjectDataLists mapper = new ProjectDataLists();
+	private final ProjectDataStore mapper = new ProjectDataStore();
 	private PrimaveraReadOptions readOptions;
 	private Project project;
 	private ItemList<Resource> resources;
 	private ItemList<ResourceTemplate> assignments;
 	private com.aspose.tasks.private_.xml.XmlNode projectRoot;
-	private ItemList<CustomPropertyDefinition> rates;
+	private ItemList<IdNamePair> rates;
 
 	private void applyScheduling()
 	{
-		OutlineCodeBuilder builder = new OutlineCodeBuilder(project, mapper, new com.aspose.tasks.private_.collections.Dictionary<>(0));
-		builder.buildOutlineCodes(false);
+		OutlineCodeBuilder2 builder = new OutlineCodeBuilder2(project, mapper, new com.aspose.tasks.private_.collections.Dictionary<>(0));
+		builder.createOutlineCodes(false);
 
 		ExtendedAttributeAssigner assigner = new ExtendedAttributeAssigner(project, mapper);
-		assigner.defineAttributes();
+		assigner.addExtendedAttributes();
 	}
 
 	private void applyResources()
@@ -41,16 +41,16 @@ final class PrimaveraProjectReader3
 
 	private com.aspose.tasks.private_.xml.XmlNode findMainProject()
 	{
-		for (com.aspose.tasks.private_.xml.XmlNode project : NodeSelector.selectAll(this.projectRoot, StringDecoder.decode(new byte[]{})))
+		for (com.aspose.tasks.private_.xml.XmlNode project : ProjectAttributeHelper.createFieldNode((com.aspose.tasks.private_.xml.XmlElement) this.projectRoot, StringDecoder.decode(new byte[]{})))
 		{
 			String statusCode = ((com.aspose.tasks.private_.xml.XmlElement) project).getAttribute(StringDecoder.decode(new byte[]{}));
-			if (!TableSettings.getDefault().areEqual((Object) statusCode, (Object) StringDecoder.decode(new byte[]{})))
+			if (!ObjectEquality.areEqual((Object) statusCode, (Object) StringDecoder.decode(new byte[]{})))
 			{
 				return project;
 			}
 		}
 
-		return NodeSelector.selectFirst((com.aspose.tasks.private_.xml.XmlNode) projectRoot, StringDecoder.decode(new byte[]{}));
+		return ProjectAttributeHelper.getChildByName((com.aspose.tasks.private_.xml.XmlNode) projectRoot, StringDecoder.decode(new byte[]{}));
 	}
 
 	public final void readFrom(Project destination, com.aspose.tasks.private_.io.InputStream2 input, PrimaveraReadOptions readOptions, ErrorCallback progress)
@@ -78,13 +78,13 @@ final class PrimaveraProjectReader3
 		reader.load(input);
 		progress.onComplete();
 
-		this.projectRoot = NodeSelector.selectRoot(reader, StringDecoder.decode(new byte[]{}));
+		this.projectRoot = ProjectAttributeHelper.getChildByName(reader, StringDecoder.decode(new byte[]{}));
 		readProjectParts();
 	}
 
 	private void readProjectParts()
 	{
-		com.aspose.tasks.private_.xml.XmlNode projectElement = TaskHelper.findByUid(NodeSelector.selectAll(projectRoot, StringDecoder.decode(new byte[]{})), this.readOptions.getProjectUid());
+		com.aspose.tasks.private_.xml.XmlNode projectElement = TaskHelper.findLinkByUid(ProjectAttributeHelper.createFieldNode((com.aspose.tasks.private_.xml.XmlElement) projectRoot, StringDecoder.decode(new byte[]{})), this.readOptions.getProjectUid());
 		if (projectElement == null)
 		{
 			projectElement = findMainProject();
@@ -131,7 +131,7 @@ final class PrimaveraProjectReader3
 	private void readTasks(com.aspose.tasks.private_.xml.XmlNode roor)
 	{
 		readSectionFrom(StringDecoder.decode(new byte[]{}), new ResultSupplier() {
-            public SectionReader<StyleIdentity> createLoader() {
+            public TypedRecordStore<IndexedName> createLoader() {
                 return new TaskExtraFieldsLoader(project, context);
             }
 
@@ -139,13 +139,13 @@ final class PrimaveraProjectReader3
             public Object compute() {
                 return this.createLoader();
             }
-        }, this.mapper.getStyleIdentities(), roor);
+        }, this.mapper.getDependencies(), roor);
     }
 
     private void readTaskRelations(com.aspose.tasks.private_.xml.XmlNode root) {
         this.readSectionFrom(StringDecoder.decode(new byte[]{}), new ResultSupplier() {
 
-            public SectionReader<FieldInfo> createReader() {
+            public TypedRecordStore<ColumnSpec> createReader() {
                 return new TaskExtraReader(project, context);
             }
 
@@ -153,7 +153,7 @@ final class PrimaveraProjectReader3
             public Object compute() {
                 return this.createReader();
             }
-        }, this.mapper.getFieldInfos(), root);
+        }, this.mapper.getCalendars(), root);
     }
 
 	private void readBaselines()
@@ -161,7 +161,7 @@ final class PrimaveraProjectReader3
 		if(!this.readOptions.getReadBaselineProjects())
 			return;
 		
-		ItemList<com.aspose.tasks.private_.xml.XmlNode> projects = ListUtils.toList(NodeSelector.selectAll(this.projectRoot, StringDecoder.decode(new byte[]{})));
+		ItemList<com.aspose.tasks.private_.xml.XmlNode> projects = ItemList.fromList(ProjectAttributeHelper.createFieldNode((com.aspose.tasks.private_.xml.XmlElement) this.projectRoot, StringDecoder.decode(new byte[]{})));
 		if(projects.size() == 0)
 			return;
 
@@ -173,17 +173,17 @@ final class PrimaveraProjectReader3
 			while (iterator.hasNext())
 			{
 				com.aspose.tasks.private_.xml.XmlNode element = (com.aspose.tasks.private_.xml.XmlNode) iterator.next();
-				Optional<Integer> baseProjectUid = NodeSelector.getAttribute(element, StringDecoder.decode(new byte[]{})).toInteger();
+				Optional<Integer> baseProjectUid = ProjectAttributeHelper.getOptionalInt(element, StringDecoder.decode(new byte[]{}));
 				if (baseProjectUid.hasValue() && baseProjectUid.getValue() == uid) {
 					Project project = new Project();
 					project.setCalculationMode(0);
 
 					context.replaceWithPair(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 
-					PrimaveraProjectReader2 reader = new PrimaveraProjectReader2(project, calendars, resources, assignments,
+					PrimaveraXmlProjectDataReader reader = new PrimaveraXmlProjectDataReader(project, calendars, resources, assignments,
 							mapper, context, readOptions, this.progress);
 
-					reader.process(element, project);
+					reader.readValue(element, project);
 					baseProjects.addItem(project);
 
 					project.setCalculationMode(1);
@@ -207,7 +207,7 @@ final class PrimaveraProjectReader3
 	private void readCalendars(com.aspose.tasks.private_.xml.XmlNode projectElement)
 	{
 		context.replaceWithPair(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
-		CalendarReader4 calendarReader = new CalendarReader4(project, context);
+		PrimaveraXmlCalendarReader calendarReader = new PrimaveraXmlCalendarReader(project, context);
 
 		calendars = new ItemList<Calendar>();
 		calendarReader.readInto(projectRoot, StringDecoder.decode(new byte[]{}), new CalendarFactory(), calendars);
@@ -232,12 +232,12 @@ final class PrimaveraProjectReader3
 		context.clear();
 	}
 
-	private <T> void readSection(String path, ResultSupplier<SectionReader<T>> readerFactory, Collection2<T> itemSection)
+	private <T> void readSection(String path, ResultSupplier<TypedRecordStore<T>> readerFactory, Collection2<T> itemSection)
 	{
 		readSectionFrom(path, readerFactory, itemSection, null);
 	}
 
-	private <T> void readSectionFrom(String path, ResultSupplier<SectionReader<T>> readerFactory, Collection2<T> itemSection, com.aspose.tasks.private_.xml.XmlNode root)
+	private <T> void readSectionFrom(String path, ResultSupplier<TypedRecordStore<T>> readerFactory, Collection2<T> itemSection, com.aspose.tasks.private_.xml.XmlNode root)
 	{
 		com.aspose.tasks.private_.xml.XmlNode rootNode = root;
 		if (rootNode == null)
@@ -245,11 +245,11 @@ final class PrimaveraProjectReader3
 			rootNode = projectRoot;
 		}
 
-		NamedItemIterator iterator = NodeSelector.selectAll(rootNode, path);
-		if (!iterator.hasMatch()) return;
+		NamedItemIterator iterator = ProjectAttributeHelper.createFieldNode((com.aspose.tasks.private_.xml.XmlElement) rootNode, path);
+		if (!iterator.wasFound()) return;
 
 		context.replaceWithPair(StringDecoder.decode(new byte[]{}), path);
-		readerFactory.compute().read(iterator, path, itemSection);
+		readerFactory.compute().loadInto(iterator, path, itemSection);
 
 		context.clear();
 		context.clear();
@@ -257,7 +257,7 @@ final class PrimaveraProjectReader3
 
 	private void readExtras(com.aspose.tasks.private_.xml.XmlNode projectElement)
 	{
-		PrimaveraProjectReader2 innerReader2 = new PrimaveraProjectReader2(project, calendars, resources, assignments,
+		PrimaveraXmlProjectDataReader innerReader2 = new PrimaveraXmlProjectDataReader(project, calendars, resources, assignments,
 				mapper, context, this.readOptions, this.progress);
 
 		readTasks(projectElement);
@@ -265,15 +265,15 @@ final class PrimaveraProjectReader3
 		applyScheduling();
 
 		context.replaceWithPair(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
-		innerReader2.process(projectElement, this.project);
+		innerReader2.readValue(projectElement, this.project);
 		context.appendText(StringDecoder.decode(new byte[]{}));
 
-		com.aspose.tasks.private_.xml.XmlNode properties = NodeSelector.selectFirst((com.aspose.tasks.private_.xml.XmlNode) projectRoot, StringDecoder.decode(new byte[]{}));
+		com.aspose.tasks.private_.xml.XmlNode properties = ProjectAttributeHelper.getChildByName((com.aspose.tasks.private_.xml.XmlNode) projectRoot, StringDecoder.decode(new byte[]{}));
 
 		if (properties != null)
 		{
 			CurrencySettingsWriter currencySettingsWriter = new CurrencySettingsWriter(project, context);
-			currencySettingsWriter.process(properties, project);
+			currencySettingsWriter.readValue(properties, project);
 		}
 
 		context.clear();
@@ -283,9 +283,9 @@ final class PrimaveraProjectReader3
 	private void readNotes()
 	{
 		context.replaceWithPair(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
-		NamedItemIterator notes = NodeSelector.selectAll(projectRoot, StringDecoder.decode(new byte[]{}));
+		NamedItemIterator notes = ProjectAttributeHelper.createFieldNode((com.aspose.tasks.private_.xml.XmlElement) projectRoot, StringDecoder.decode(new byte[]{}));
 		CalendarDataLoader calendarDataLoader = new CalendarDataLoader(project, context, notes);
-		calendarDataLoader.processItems((com.aspose.tasks.private_.xml.XmlNode) null, (Object) null);
+		calendarDataLoader.readValue((com.aspose.tasks.private_.xml.XmlNode) null, (Object) null);
 
 		context.clear();
 		context.clear();
@@ -293,10 +293,10 @@ final class PrimaveraProjectReader3
 
 	private void readViews()
 	{
-		NamedItemIterator tableIter = NodeSelector.selectAll(projectRoot, StringDecoder.decode(new byte[]{}));
-		if (!tableIter.hasMatch()) return;
+		NamedItemIterator tableIter = ProjectAttributeHelper.createFieldNode((com.aspose.tasks.private_.xml.XmlElement) projectRoot, StringDecoder.decode(new byte[]{}));
+		if (!tableIter.wasFound()) return;
 		context.replaceWithPair(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
-		new RateTableReader(project, tableIter, context).process((com.aspose.tasks.private_.xml.XmlNode) null, (Object) null);
+		new RateTableReader(project, tableIter, context).readValue((com.aspose.tasks.private_.xml.XmlNode) null, (Object) null);
 		context.clear();
 		context.clear();
 	}
@@ -305,7 +305,7 @@ final class PrimaveraProjectReader3
 	{
 		context.replaceWithPair(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 		ResourceReader7 reader7 = new ResourceReader7(project, calendars, mapper, rates, context);
-		resources = reader7.readAll(projectRoot, StringDecoder.decode(new byte[]{}), new ResourceFactory(project));
+		resources = reader7.readList(projectRoot, StringDecoder.decode(new byte[]{}), new ResourceFactory(project));
 		context.clear();
 		context.clear();
 	}
@@ -315,7 +315,7 @@ final class PrimaveraProjectReader3
 		assignments = new ItemList<ResourceTemplate>();
 		readSection(StringDecoder.decode(new byte[]{}), new ResultSupplier() {
 
-			public SectionReader<ResourceTemplate> createReader() {
+			public TypedRecordStore<ResourceTemplate> createReader() {
 				return new ProjectMetadataReader(project, context);
 			}
 
@@ -328,10 +328,10 @@ final class PrimaveraProjectReader3
 
 	private void readExpenses()
 	{
-		NamedItemIterator matIter = NodeSelector.selectAll(this.projectRoot, StringDecoder.decode(new byte[]{}));
-		if (!matIter.hasMatch()) return;
+		NamedItemIterator matIter = ProjectAttributeHelper.createFieldNode((com.aspose.tasks.private_.xml.XmlElement) this.projectRoot, StringDecoder.decode(new byte[]{}));
+		if (!matIter.wasFound()) return;
 		context.replaceWithPair(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
-		new RateTableLoader(this.project, assignments, matIter, context).process((com.aspose.tasks.private_.xml.XmlNode) null, (Object) null);
+		new PrimaveraXmlRateTableLoader(this.project, assignments, matIter, context).readValue((com.aspose.tasks.private_.xml.XmlNode) null, (Object) null);
 		context.clear();
 		context.clear();
 	}
@@ -341,7 +341,7 @@ final class PrimaveraProjectReader3
 		context.replaceWithPair(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 
 		CustomPropertiesReader propertiesReader = new CustomPropertiesReader(this.project, context);
-		this.rates = propertiesReader.readDefinitions(this.projectRoot, StringDecoder.decode(new byte[]{}));
+		this.rates = propertiesReader.findByKey(this.projectRoot, StringDecoder.decode(new byte[]{}));
 
 		context.clear();
 		context.clear();
@@ -359,7 +359,7 @@ final class PrimaveraProjectReader3
             public Object compute() {
                 return this.createReader();
             }
-        }, mapper.getCalendarTypeEntries());
+        }, mapper.getBaselines());
 	}
 
 	private void resolveBaseCalendar(Calendar pair)

@@ -35,7 +35,7 @@ class PrimaveraProjectReader4 extends AbstractDbReader
     protected void readProject(ResultSet r, Project p) throws SQLException
     {
         ValueConverterBase c = getDataSource();
-        p.set(Prj.LAST_SAVED.Clone(),
+        p.setDateAttribute(Prj.LAST_SAVED.Clone(),
                 c.convertTo(DateTimeValue.class, 2,
                         r.getObject(StringDecoder.decode(new byte[] {}))).copy());
         p.set(Prj.MINUTES_PER_DAY.Clone(),

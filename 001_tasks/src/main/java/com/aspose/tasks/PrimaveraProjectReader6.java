@@ -30,8 +30,8 @@ class PrimaveraProjectReader6 extends AbstractDbReader {
     project.set(Prj.NAME.Clone(), _converters.convertTo(String.class, 1, rs.getObject(StringDecoder.decode(new byte[]{}))));
     project.set(Prj.CRITICAL_SLACK_LIMIT.Clone(), _converters.convertTo(Integer.class, 17, rs.getObject(StringDecoder.decode(new byte[]{}))));
     project.set(Prj.DEFAULT_STANDARD_RATE.Clone(), _converters.convertTo(Double.class, 5, rs.getObject(StringDecoder.decode(new byte[]{}))));
-    project.set(Prj.START_DATE.Clone(), _converters.convertTo(DateTimeValue.class, 2, rs.getObject(StringDecoder.decode(new byte[]{}))).copy());
-    project.set(Prj.FINISH_DATE.Clone(), _converters.convertTo(DateTimeValue.class, 2, rs.getObject(StringDecoder.decode(new byte[]{}))).copy());
+    project.setDateAttribute(Prj.START_DATE.Clone(), _converters.convertTo(DateTimeValue.class, 2, rs.getObject(StringDecoder.decode(new byte[]{}))).copy());
+    project.setDateAttribute(Prj.FINISH_DATE.Clone(), _converters.convertTo(DateTimeValue.class, 2, rs.getObject(StringDecoder.decode(new byte[]{}))).copy());
     project.set(Prj.DEFAULT_TASK_TYPE.Clone(), _converters.convertTo(Integer.class, 13, rs.getObject(StringDecoder.decode(new byte[]{}))));
     project.setIntValue(_converters.convertTo(Integer.class, 17, rs.getObject(StringDecoder.decode(new byte[]{}))).intValue());
     this.loaded = true;
@@ -43,7 +43,7 @@ class PrimaveraProjectReader6 extends AbstractDbReader {
       throw new TasksReadingException(StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{Integer.valueOf(((PrimaveraDbSettings)settings).getProjectId())}));
     }}
 
-  @Override protected void readRow(ResultSet rs, Object item) throws java.sql.SQLException {
+  @Override protected void fillRow(ResultSet rs, Object item) throws java.sql.SQLException {
     mapProject(rs, (Project)item);
   }
 

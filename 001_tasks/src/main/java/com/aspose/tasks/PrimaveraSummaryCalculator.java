@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.core.CloneableBase;
+import com.aspose.tasks.private_.runtime.StructBase;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.CostValue;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
@@ -29,7 +29,7 @@ final class PrimaveraSummaryCalculator
      * Snapshot of merged child dates. Every getter and setter copies its DateTimeValue, so no
      * caller can change the stored dates through a returned object.
      */
-    private static class ScheduleDates extends CloneableBase
+    private static class ScheduleDates extends StructBase
     {
         private boolean hasActual;
         private Calendar calendar;
@@ -262,7 +262,7 @@ final class PrimaveraSummaryCalculator
     /**
      * Holds the four unit totals that rollUpWork writes back to a summary.
      */
-    private static class WorkTotals extends CloneableBase
+    private static class WorkTotals extends StructBase
     {
         private double actualLaborUnits;
         private double actualNonLaborUnits;
@@ -374,7 +374,7 @@ final class PrimaveraSummaryCalculator
      * Holds the actual and remaining working time from computeDurations. The setters store copies
      * of what they are given.
      */
-    private static class DurationPair extends CloneableBase
+    private static class DurationPair extends StructBase
     {
         private ValueAccumulator actualDuration = new ValueAccumulator();
         private ValueAccumulator remainingDuration = new ValueAccumulator();
@@ -509,11 +509,11 @@ final class PrimaveraSummaryCalculator
                 // starting value.
                 if (DateTimeValue.notEqual(dates.getActualStart(), DateTimeValue.MIN_VALUE))
                 {
-                    calendar.getWorkingTime(dates.getActualStart().copy(), mergedFinish.copy()).copyTo(actualAcc);
+                    calendar.getWorkTimeBetween(dates.getActualStart().copy(), mergedFinish.copy()).copyTo(actualAcc);
                 }           
                 if (DateTimeValue.notEqual(mergedStart, DateTimeValue.MIN_VALUE))
                 {
-                    calendar.getWorkingTime(mergedFinish.copy(), mergedStart.copy()).copyTo(remainingAcc);             
+                    calendar.getWorkTimeBetween(mergedFinish.copy(), mergedStart.copy()).copyTo(remainingAcc);             
                 }            
             }          
         }
@@ -521,7 +521,7 @@ final class PrimaveraSummaryCalculator
         {      
             // Once finished, all time between the actual dates counts as actual, and remaining is
             // reset below.
-            calendar.getWorkingTime(dates.getActualStart().copy(), dates.getActualFinish().copy()).copyTo(actualAcc);      
+            calendar.getWorkTimeBetween(dates.getActualStart().copy(), dates.getActualFinish().copy()).copyTo(actualAcc);      
             ValueAccumulator.ZERO.copyTo(remainingAcc);
         }
 
@@ -551,11 +551,11 @@ final class PrimaveraSummaryCalculator
             while (iterator.hasNext())
             {
                 Task child = (Task) iterator.next();
-                CostValue.add(actualAcc, child.getNumericValue(CostValue.class, Tsk.ACTUAL_COST.Clone())).copyTo(actualAcc);
+                CostValue.add(actualAcc, child.getTypedAttribute(CostValue.class, Tsk.ACTUAL_COST.Clone())).copyTo(actualAcc);
 
-                CostValue.add(remainingAcc, child.getNumericValue(CostValue.class, Tsk.REMAINING_COST.Clone())).copyTo(remainingAcc);
+                CostValue.add(remainingAcc, child.getTypedAttribute(CostValue.class, Tsk.REMAINING_COST.Clone())).copyTo(remainingAcc);
 
-                CostValue.add(costAcc, child.getNumericValue(CostValue.class, Tsk.COST.Clone())).copyTo(costAcc);
+                CostValue.add(costAcc, child.getTypedAttribute(CostValue.class, Tsk.COST.Clone())).copyTo(costAcc);
             }
         }
         finally
@@ -566,9 +566,9 @@ final class PrimaveraSummaryCalculator
             }
         }
 
-        summary.setFieldValue(CostValue.class, Tsk.ACTUAL_COST.Clone(), actualAcc.copy());
-        summary.setFieldValue(CostValue.class, Tsk.REMAINING_COST.Clone(), remainingAcc.copy());
-        summary.setFieldValue(CostValue.class, Tsk.COST.Clone(), costAcc.copy());
+        summary.setField(CostValue.class, Tsk.ACTUAL_COST.Clone(), actualAcc.copy());
+        summary.setField(CostValue.class, Tsk.REMAINING_COST.Clone(), remainingAcc.copy());
+        summary.setField(CostValue.class, Tsk.COST.Clone(), costAcc.copy());
     }
 
     /**
@@ -607,12 +607,12 @@ final class PrimaveraSummaryCalculator
         }
 
 
-        for (Task task : new TaskTreeWalker(ArrayHelper.asList(new Task[] { root })))
+        for (Task task : new TaskTreeIterator2(ArrayHelper.asList(new Task[] { root })))
         {
             // IS_SUMMARY is rewritten for every visited task, so a task that has lost all its
             // children is marked as a leaf again.
             boolean isSummary = task.getChildren().size() > 0;
-            task.setFieldValue(Boolean.class, Tsk.IS_SUMMARY.Clone(), isSummary);
+            task.setField(Boolean.class, Tsk.IS_SUMMARY.Clone(), isSummary);
             if (!isSummary)
             {
                 continue;
@@ -654,7 +654,7 @@ final class PrimaveraSummaryCalculator
             while (iterator.hasNext())
             {
                 Task child = (Task) iterator.next();
-                Calendar taskCal = child.getFieldValue(Calendar.class, Tsk.CALENDAR.Clone());
+                Calendar taskCal = child.getTypedAttribute(Calendar.class, Tsk.CALENDAR.Clone());
 
                 // A common calendar is kept only while all children share it
                 if (first)
@@ -669,9 +669,9 @@ final class PrimaveraSummaryCalculator
                     flag = true;          
                 }
           
-                DateTimeValue nominalStart = child.getStructValue(DateTimeValue.class, Tsk.START.Clone()).copy();
-                DateTimeValue actualStartOption = child.getStructValue(DateTimeValue.class, Tsk.ACTUAL_START.Clone()).copy();
-                DateTimeValue nominalFinish = child.getStructValue(DateTimeValue.class, Tsk.FINISH.Clone()).copy();
+                DateTimeValue nominalStart = child.getTypedAttribute(DateTimeValue.class, Tsk.START.Clone()).copy();
+                DateTimeValue actualStartOption = child.getTypedAttribute(DateTimeValue.class, Tsk.ACTUAL_START.Clone()).copy();
+                DateTimeValue nominalFinish = child.getTypedAttribute(DateTimeValue.class, Tsk.FINISH.Clone()).copy();
 
                 DateShiftUtil.earliestNonMin(start.copy(), nominalStart.copy()).copyTo(start);
 
@@ -686,7 +686,7 @@ final class PrimaveraSummaryCalculator
                     nominalFinish.copyTo(start);
                 }
 
-                DateTimeValue actualFinishOption = child.getStructValue(DateTimeValue.class, Tsk.ACTUAL_FINISH.Clone()).copy();
+                DateTimeValue actualFinishOption = child.getTypedAttribute(DateTimeValue.class, Tsk.ACTUAL_FINISH.Clone()).copy();
 
                 DateShiftUtil.minSkipMin(actualFinish.copy(), actualFinishOption.copy()).copyTo(actualFinish);
 
@@ -703,17 +703,17 @@ final class PrimaveraSummaryCalculator
                     actualFinishOption.copyTo(actualStart);
                 }
 
-                DateShiftUtil.earliestNonMin(earlyStart.copy(), child.getStructValue(DateTimeValue.class, Tsk.EARLY_START.Clone()).copy()).copyTo(earlyStart);
+                DateShiftUtil.earliestNonMin(earlyStart.copy(), child.getTypedAttribute(DateTimeValue.class, Tsk.EARLY_START.Clone()).copy()).copyTo(earlyStart);
 
-                DateShiftUtil.minSkipMin(earlyFinish.copy(), child.getStructValue(DateTimeValue.class, Tsk.EARLY_FINISH.Clone()).copy()).copyTo(earlyFinish);
+                DateShiftUtil.minSkipMin(earlyFinish.copy(), child.getTypedAttribute(DateTimeValue.class, Tsk.EARLY_FINISH.Clone()).copy()).copyTo(earlyFinish);
 
-                DateShiftUtil.earliestNonMin(lateStart.copy(), child.getStructValue(DateTimeValue.class, Tsk.LATE_START.Clone()).copy()).copyTo(lateStart);
+                DateShiftUtil.earliestNonMin(lateStart.copy(), child.getTypedAttribute(DateTimeValue.class, Tsk.LATE_START.Clone()).copy()).copyTo(lateStart);
 
-                DateShiftUtil.minSkipMin(lateFinish.copy(), child.getStructValue(DateTimeValue.class, Tsk.LATE_FINISH.Clone()).copy()).copyTo(lateFinish);
+                DateShiftUtil.minSkipMin(lateFinish.copy(), child.getTypedAttribute(DateTimeValue.class, Tsk.LATE_FINISH.Clone()).copy()).copyTo(lateFinish);
 
-                DateShiftUtil.earliestNonMin(constraintFinish.copy(), child.getPrimaveraProperties().getConstraintFinishValue().copy()).copyTo(constraintFinish);
+                DateShiftUtil.earliestNonMin(constraintFinish.copy(), child.getPrimaveraProperties().getRemainingEarlyStartRaw().copy()).copyTo(constraintFinish);
 
-                DateShiftUtil.minSkipMin(constraintStart.copy(), child.getPrimaveraProperties().getConstraintStartValue().copy()).copyTo(constraintStart);
+                DateShiftUtil.minSkipMin(constraintStart.copy(), child.getPrimaveraProperties().getRemainingEarlyFinishRaw().copy()).copyTo(constraintStart);
             }
         }
         finally
@@ -754,20 +754,20 @@ final class PrimaveraSummaryCalculator
             return;
         }
 
-        ValueAccumulator total = calendar.getWorkingTime(dates.getStart().copy(), dates.getFinish().copy()).copy();
+        ValueAccumulator total = calendar.getWorkTimeBetween(dates.getStart().copy(), dates.getFinish().copy()).copy();
 
         // A span no greater than TimeUnitKind leaves percent complete unchanged.
         if (ValueAccumulator.greaterThan(total, ValueAccumulator.ZERO))
         {
             ValueAccumulator actual = ValueAccumulator.subtract(total, remaining).copy();
-            double rawPct = CollectionUtil.percentage(actual, total.copy());
+            double rawPct = CollectionUtil.percentageOfRates(actual, total.copy());
             // Remaining time larger than the total would give a negative percentage, which is
             // stored as 0.
             double clamped = CollectionUtil.clamp(rawPct, 0, 100);       
-            summary.getPrimaveraProperties().setPercentCompleteValue(clamped);
+            summary.getPrimaveraProperties().setDurationPercentComplete(clamped);
             // The same clamped value is stored twice: as a double in the Primavera properties and
             // as an integer field.
-            summary.setFieldValue(Integer.class, Tsk.PERCENT_COMPLETE.Clone(), TypeUtil.toInt(clamped, 14));
+            summary.setField(Integer.class, Tsk.PERCENT_COMPLETE.Clone(), TypeUtil.toInt(clamped, 14));
         }   
     }
 
@@ -779,20 +779,20 @@ final class PrimaveraSummaryCalculator
         ScheduleDates gathered = aggregateDates(summary.getChildren()).copy();
 
         // START and FINISH are always overwritten, even with MIN_VALUE when no child has a date.
-        summary.setFieldValue(DateTimeValue.class, Tsk.START.Clone(), gathered.getStart().copy());
+        summary.setField(DateTimeValue.class, Tsk.START.Clone(), gathered.getStart().copy());
 
-        summary.setFieldValue(DateTimeValue.class, Tsk.FINISH.Clone(), gathered.getFinish().copy());
+        summary.setField(DateTimeValue.class, Tsk.FINISH.Clone(), gathered.getFinish().copy());
 
         // Actual start and finish are written only when defined, so an earlier stored value
         // survives when the children give none.
         if (DateTimeValue.greaterThan(gathered.getActualStart(), DateTimeValue.MIN_VALUE))
         {
-            summary.setFieldValue(DateTimeValue.class, Tsk.ACTUAL_START.Clone(), gathered.getActualStart().copy());
+            summary.setField(DateTimeValue.class, Tsk.ACTUAL_START.Clone(), gathered.getActualStart().copy());
         }
 
         if (gathered.isHasActual() && DateTimeValue.greaterThan(gathered.getActualFinish(), DateTimeValue.MIN_VALUE))
         {
-            summary.setFieldValue(DateTimeValue.class, Tsk.ACTUAL_FINISH.Clone(), gathered.getActualFinish().copy());
+            summary.setField(DateTimeValue.class, Tsk.ACTUAL_FINISH.Clone(), gathered.getActualFinish().copy());
         }   
  
         // Falls back to the project calendar when the children use different calendars or there
@@ -806,29 +806,29 @@ final class PrimaveraSummaryCalculator
         Calendar calendarToUse = calendarFinal;     
         // The summary's duration format is set to 2 to match the format used for every duration
         // conversion below.
-        summary.setFieldValue(Byte.class, Tsk.DURATION_FORMAT.Clone(), Byte.valueOf((byte) 2));
+        summary.setField(Byte.class, Tsk.DURATION_FORMAT.Clone(), Byte.valueOf((byte) 2));
         DurationPair durations = computeDurations(calendarToUse, gathered.copy()).copy();
-        Duration actualDuration = project.toDuration(durations.getActualDuration().copy(), (byte) 2).Clone();
-        Duration remainingDuration = project.toDuration(durations.getRemainingDuration().copy(), (byte) 2).Clone();
-        summary.setFieldValue(Duration.class, Tsk.ACTUAL_DURATION.Clone(), actualDuration.Clone());      
+        Duration actualDuration = project.toProjectDuration(durations.getActualDuration().copy(), (byte) 2).Clone();
+        Duration remainingDuration = project.toProjectDuration(durations.getRemainingDuration().copy(), (byte) 2).Clone();
+        summary.setField(Duration.class, Tsk.ACTUAL_DURATION.Clone(), actualDuration.Clone());      
 
-        summary.setFieldValue(Duration.class, Tsk.REMAINING_DURATION.Clone(), remainingDuration.Clone());
+        summary.setField(Duration.class, Tsk.REMAINING_DURATION.Clone(), remainingDuration.Clone());
  
-        ValueAccumulator totalAcc = calendarToUse.getWorkingTime(gathered.getStart().copy(), gathered.getFinish().copy()).copy();
-        Duration totalDuration = project.toDuration(totalAcc.copy(), (byte) 2).Clone();
+        ValueAccumulator totalAcc = calendarToUse.getWorkTimeBetween(gathered.getStart().copy(), gathered.getFinish().copy()).copy();
+        Duration totalDuration = project.toProjectDuration(totalAcc.copy(), (byte) 2).Clone();
         // Percent complete uses the remaining time as it stands after conversion to format 2, not
         // the raw accumulator.
-        updatePercentComplete(summary, calendarToUse, gathered.copy(), remainingDuration.getTimeSpan().copy());
-        summary.setFieldValue(Duration.class, Tsk.DURATION.Clone(), totalDuration.Clone());
+        updatePercentComplete(summary, calendarToUse, gathered.copy(), remainingDuration.getTimeSpanValue().copy());
+        summary.setField(Duration.class, Tsk.DURATION.Clone(), totalDuration.Clone());
 
-        summary.setFieldValue(DateTimeValue.class, Tsk.LATE_START.Clone(), gathered.getLateStart().copy());
-        summary.setFieldValue(DateTimeValue.class, Tsk.LATE_FINISH.Clone(), gathered.getLateFinish().copy());
+        summary.setField(DateTimeValue.class, Tsk.LATE_START.Clone(), gathered.getLateStart().copy());
+        summary.setField(DateTimeValue.class, Tsk.LATE_FINISH.Clone(), gathered.getLateFinish().copy());
 
-        summary.setFieldValue(DateTimeValue.class, Tsk.EARLY_START.Clone(), gathered.getEarlyStart().copy());
-        summary.setFieldValue(DateTimeValue.class, Tsk.EARLY_FINISH.Clone(), gathered.getEarlyFinish().copy());
+        summary.setField(DateTimeValue.class, Tsk.EARLY_START.Clone(), gathered.getEarlyStart().copy());
+        summary.setField(DateTimeValue.class, Tsk.EARLY_FINISH.Clone(), gathered.getEarlyFinish().copy());
 
-        summary.getPrimaveraProperties().setConstraintFinishValue(gathered.getConstraintFinish().copy());
-        summary.getPrimaveraProperties().setConstraintStartValue(gathered.getConstraintStart().copy());
+        summary.getPrimaveraProperties().setRemainingEarlyStart(gathered.getConstraintFinish().copy());
+        summary.getPrimaveraProperties().setRemainingEarlyFinish(gathered.getConstraintStart().copy());
     }
 
     /**
@@ -838,9 +838,9 @@ final class PrimaveraSummaryCalculator
     private void rollUpWork(Task summary)
     {
         WorkTotals totals = sumWorkTotals(summary.getChildren()).copy();
-        summary.getPrimaveraProperties().setActualLaborUnitsValue(totals.getActualLaborUnits());
-        summary.getPrimaveraProperties().setActualNonLaborUnitsValue(totals.getActualNonLaborUnits());
-        summary.getPrimaveraProperties().setRemainingLaborUnitsValue(totals.getRemainingLaborUnits());
-        summary.getPrimaveraProperties().setRemainingNonLaborUnitsValue(totals.getRemainingNonLaborUnits());
+        summary.getPrimaveraProperties().setActualLaborUnits(totals.getActualLaborUnits());
+        summary.getPrimaveraProperties().setActualNonLaborUnits(totals.getActualNonLaborUnits());
+        summary.getPrimaveraProperties().setRemainingLaborUnits(totals.getRemainingLaborUnits());
+        summary.getPrimaveraProperties().setRemainingNonLaborUnits(totals.getRemainingNonLaborUnits());
     }
 }

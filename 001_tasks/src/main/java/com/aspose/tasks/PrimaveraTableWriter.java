@@ -3,6 +3,7 @@ package com.aspose.tasks;
 import com.aspose.tasks.private_.Exceptions.DoubleUtils;
 import com.aspose.tasks.private_.globalization.CultureInfo;
 import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.runtime.ValueAccumulator;
 import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 
@@ -26,6 +27,11 @@ abstract class PrimaveraTableWriter
 	protected static String quoteField(String field)
 	{
 		return tabQuoteFormatter.escape(field);
+	}
+
+	protected static String orEmpty(String value)
+	{
+		return value != null ? value : StringUtil.EMPTY;
 	}
 
 	protected abstract void prepareData();
@@ -99,6 +105,6 @@ abstract class PrimaveraTableWriter
 
 	protected static String formatDuration(Duration duration)
 	{
-		return formatDateTime(duration.asTime().copy());
+		return formatDateTime(duration.getTimeSpanValue().copy());
 	}
 }

@@ -53,7 +53,7 @@ class PrimaveraTaskReader4 extends AbstractDbReader {
         task.set(Tsk.GUID.Clone(), converter.<String>convertTo(String.class, 25, reader.getObject(StringDecoder.decode(new byte[]{}))));
         task.setIndex(converter.<Integer>convertTo(Integer.class, 17, reader.getObject(StringDecoder.decode(new byte[]{}))).intValue());
 
-        task.getPrimaveraProperties().setRecordId(converter.<Integer>convertTo(Integer.class, 17, reader.getObject(StringDecoder.decode(new byte[]{}))).intValue());
+        task.getPrimaveraProperties().setSequenceNumber(converter.<Integer>convertTo(Integer.class, 17, reader.getObject(StringDecoder.decode(new byte[]{}))).intValue());
 
         return task;
     }

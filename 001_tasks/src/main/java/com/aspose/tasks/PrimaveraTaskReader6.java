@@ -11,6 +11,7 @@ import java.util.Iterator;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
 import com.aspose.tasks.private_.collection.AssignmentList;
 import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Collection2;
 import com.aspose.tasks.private_.collections.Dictionary;
 
 final class PrimaveraTaskReader6 extends AbstractDbReader {
@@ -22,14 +23,14 @@ final class PrimaveraTaskReader6 extends AbstractDbReader {
 	
 	private final ItemList<Task> tasks;
 	
-	private final ItemList<Calendar> calendars;
+	private final Collection2<Calendar> calendars;
 	
 	private final CalendarReader calendarFactory;
 	
 	// task UID -> calendar id read from the database
 	private final Dictionary<Integer,Integer> taskCalendarIds = new Dictionary<Integer, Integer> ();
 	
-	public PrimaveraTaskReader6(Project project, PrimaveraDbSettings settings, ItemList<Task> tasks, ItemList<Calendar> calendars, CalendarReader calendarFactory, int projectId) 
+	public PrimaveraTaskReader6(Project project, PrimaveraDbSettings settings, ItemList<Task> tasks, Collection2<Calendar> calendars, CalendarReader calendarFactory, int projectId) 
 	{
 		super (settings);
 		this.project = project;

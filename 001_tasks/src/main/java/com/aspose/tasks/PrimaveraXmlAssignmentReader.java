@@ -38,7 +38,7 @@ final class PrimaveraXmlAssignmentReader extends TaskResourceVisitor<ResourceAss
 	PrimaveraXmlAssignmentReader(Project schedule, ExpressionBuilder expressionBuilder,
 			Dictionary<Integer, Task> tasksByUid, ItemList<Resource> resources,
 			ItemList<Calendar> calendars, ItemList<ResourceTemplate> resourceGroups,
-			ProjectDataLists parsedlistsData) {
+			ProjectDataStore parsedlistsData) {
 		super(schedule, parsedlistsData, expressionBuilder);
 		this.tasksByUid = tasksByUid;
 		this.resources = resources;

@@ -145,7 +145,7 @@ class ProgressUpdater implements ItemSink<TaskListContext> {
 
     private DateTimeValue buildDefaultDate() {
         DateTimeValue today = DateTimeValue.now().copy();
-        DateTimeValue defaultStart = this.context.getProject().getValueInternal(Prj.DEFAULT_START_TIME).copy();
+        DateTimeValue defaultStart = this.context.getProject().getDateValue(Prj.DEFAULT_START_TIME).copy();
         return new DateTimeValue(today.getYear(), today.getMonth(), today.getDay(), defaultStart.getHour(), defaultStart.getMinute(), defaultStart.getSecond());
     }
 
@@ -166,9 +166,9 @@ class ProgressUpdater implements ItemSink<TaskListContext> {
 
         assignment.set(Asn.ACTUAL_WORK.Clone(), actualWork.Clone());
         assignment.set(Asn.PERCENT_WORK_COMPLETE.Clone(), 100);
-        assignment.setValueInternal(Asn.STOP.Clone(), assignment.getValueInternal(Asn.FINISH).copy());
-        assignment.setValueInternal(Asn.RESUME.Clone(), assignment.getValueInternal(Asn.FINISH).copy());
-        assignment.setValueInternal(Asn.ACTUAL_FINISH.Clone(), assignment.getValueInternal(Asn.FINISH).copy());
+        assignment.setValueInternal(Asn.STOP.Clone(), assignment.getDateValue(Asn.FINISH).copy());
+        assignment.setValueInternal(Asn.RESUME.Clone(), assignment.getDateValue(Asn.FINISH).copy());
+        assignment.setValueInternal(Asn.ACTUAL_FINISH.Clone(), assignment.getDateValue(Asn.FINISH).copy());
 
         assignment.set(Asn.REMAINING_WORK.Clone(), assignment.getParentProject().toProjectWork(ValueAccumulator.ZERO.copy()).Clone());
         AssignmentCostCalculator.updateActualCosts(assignment);
@@ -202,7 +202,7 @@ class ProgressUpdater implements ItemSink<TaskListContext> {
         }
 
         if (DateTimeValue.areEqual(task.getValueInternal(Tsk.ACTUAL_START), DateTimeValue.MIN_VALUE)) {
-            task.setValueInternal(Tsk.ACTUAL_START.Clone(), task.getValueInternal(Tsk.START).copy());
+            task.setValueInternal(Tsk.ACTUAL_START.Clone(), task.getDateValue(Tsk.START).copy());
         }
 
         if (DateTimeValue.lessOrEqual(task.getValueInternal(Tsk.FINISH), statusDate)) {
@@ -221,7 +221,7 @@ class ProgressUpdater implements ItemSink<TaskListContext> {
 
     private void updateAssignmentProgress(ResourceAssignment assignment, DateTimeValue statusDate) {
         if (DateTimeValue.areEqual(assignment.getValueInternal(Asn.ACTUAL_START), DateTimeValue.MIN_VALUE)) {
-            assignment.setValueInternal(Asn.ACTUAL_START.Clone(), assignment.getValueInternal(Asn.START).copy());
+            assignment.setValueInternal(Asn.ACTUAL_START.Clone(), assignment.getDateValue(Asn.START).copy());
         }
         if (DateTimeValue.greaterOrEqual(statusDate, assignment.getValueInternal(Asn.FINISH))) {
             this.completeAssignment(assignment);
@@ -241,7 +241,7 @@ class ProgressUpdater implements ItemSink<TaskListContext> {
                 }
 
                 assignment.setValueInternal(Asn.STOP.Clone(), stop.copy());
-                assignment.setValueInternal(Asn.RESUME.Clone(), calendar.getNextWorkStartSame(assignment.getValueInternal(Asn.STOP).copy()).copy());
+                assignment.setValueInternal(Asn.RESUME.Clone(), calendar.getNextWorkStartSame(assignment.getDateValue(Asn.STOP).copy()).copy());
             }
         }
 
@@ -267,7 +267,7 @@ class ProgressUpdater implements ItemSink<TaskListContext> {
         }
 
         if (assignment.get(Asn.PERCENT_WORK_COMPLETE.Clone()).intValue() == 100) {
-            assignment.setValueInternal(Asn.RESUME.Clone(), assignment.getValueInternal(Asn.STOP).copy());
+            assignment.setValueInternal(Asn.RESUME.Clone(), assignment.getDateValue(Asn.STOP).copy());
         }
 
         WorkUpdater.updateRemainingWork(assignment);
@@ -287,9 +287,9 @@ class ProgressUpdater implements ItemSink<TaskListContext> {
         }
 
         task.set(Tsk.IS_CRITICAL.Clone(), new NullableBool(false));
-        task.setValueInternal(Tsk.STOP.Clone(), task.getValueInternal(Tsk.FINISH).copy());
-        task.setValueInternal(Tsk.RESUME.Clone(), task.getValueInternal(Tsk.FINISH).copy());
-        task.setValueInternal(Tsk.ACTUAL_FINISH.Clone(), task.getValueInternal(Tsk.FINISH).copy());
+        task.setValueInternal(Tsk.STOP.Clone(), task.getDateValue(Tsk.FINISH).copy());
+        task.setValueInternal(Tsk.RESUME.Clone(), task.getDateValue(Tsk.FINISH).copy());
+        task.setValueInternal(Tsk.ACTUAL_FINISH.Clone(), task.getDateValue(Tsk.FINISH).copy());
 
         task.set(Tsk.REMAINING_DURATION.Clone(), task.toDuration(ValueAccumulator.ZERO.copy()).Clone());
         task.set(Tsk.REMAINING_WORK.Clone(), task.getParentProject().getWorkZero().Clone());
@@ -308,10 +308,10 @@ class ProgressUpdater implements ItemSink<TaskListContext> {
             }
 
             task.setValueInternal(Tsk.STOP.Clone(), statusDate.copy());
-            task.setValueInternal(Tsk.RESUME.Clone(), calendar.nextWorkingStart(task.getValueInternal(Tsk.STOP).copy()).copy());
+            task.setValueInternal(Tsk.RESUME.Clone(), calendar.nextWorkingStart(task.getDateValue(Tsk.STOP).copy()).copy());
         }
 
-        Duration actualDuration = task.getParentProject().createDuration(calendar.getWorkTimeBetween(task.getValueInternal(Tsk.ACTUAL_START).copy(), task.getValueInternal(Tsk.STOP).copy()).copy()).Clone();
+        Duration actualDuration = task.getParentProject().createDuration(calendar.getWorkTimeBetween(task.getDateValue(Tsk.ACTUAL_START).copy(), task.getDateValue(Tsk.STOP).copy()).copy()).Clone();
         task.set(Tsk.ACTUAL_DURATION.Clone(), actualDuration.Clone());
         TaskWorkRollup.calculateRemainingDuration(task);
 

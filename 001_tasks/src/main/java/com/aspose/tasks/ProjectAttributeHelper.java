@@ -154,11 +154,7 @@ class ProjectAttributeHelper {
         return new SiblingIterator(baseElement);
     }
 
-    interface ProjectFactoryInterface<T> {
-        T create(Project project);
-    }
-
-    static final class ProjectFactory<T> implements ProjectFactoryInterface<T> {
+    static final class ProjectFactory<T> implements TextValueHelper.ValueFactory<T> {
         private Class<T> type;
 
         public ProjectFactory(Class<T> persistentClass) {

@@ -22,12 +22,12 @@ final class ProjectByteFieldSetter implements EntityWriter<Project>
 	}
 	
 	@Override
-	public final void skip(Project item, FieldDescriptorSource descriptorSource, CustomFieldInfo info)
+	public final void writeCustomField(Project item, FieldDescriptorSource descriptorSource, CustomFieldInfo info)
 	{
 	}
 	
 	@Override
-	public final void write(Project item, FieldDescriptorSource descriptorSource, Object value)
+	public final void writeValue(Project item, FieldDescriptorSource descriptorSource, Object value)
 	{
 		// The value must be a Short: any other type throws ClassCastException, and null throws
 		// NullPointerException.

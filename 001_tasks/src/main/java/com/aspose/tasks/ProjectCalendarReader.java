@@ -180,7 +180,7 @@ final class ProjectCalendarReader implements ItemConverter
 						continue;
 					}
 					WorkingTime time = new WorkingTime(startTime.copy(), FinishTime.copy());
-					day.getWorkingTimes().addTime(time);
+					day.getWorkingTimes().add(time);
 				}
 			}
 			finally
@@ -329,7 +329,7 @@ final class ProjectCalendarReader implements ItemConverter
 			if (!isInvalid)
 			{
 				WorkingTime time = new WorkingTime(startTime.copy(), FinishTime.copy());
-				exception.getWorkingTimes().addTime(time);
+				exception.getWorkingTimes().add(time);
 				exception.setDayWorking(true);
 			}
 		}

@@ -9,14 +9,14 @@ final class ProjectDataLists {
    private Dictionary<Integer, OutlineCodePair> outlineCodePairs;
    private Dictionary<Integer, ExtendedAttributeBinding> extendedAttributeBindings;
    private Dictionary<Integer, ItemList<IntTriple>> intTripleLists;
-   private ItemList<FieldDescriptor> fieldDescriptors;
+   private ItemList<TaskFieldInfo> fieldDescriptors;
    private ItemList<ProjectDataHolder> projectDataHolders;
 
    public ProjectDataLists() {
       setFieldInfos(new ItemList<FieldInfo>());
       setStyleIdentities(new ItemList<StyleIdentity>());
       setIntTripleLists(new Dictionary<Integer, ItemList<IntTriple>>());
-      setFieldDescriptors(new ItemList<FieldDescriptor>());
+      setFieldDescriptors(new ItemList<TaskFieldInfo>());
       setProjectDataHolders(new ItemList<ProjectDataHolder>());
       setExtendedAttributeBindings(new Dictionary<Integer, ExtendedAttributeBinding>());
       setOutlineCodePairs(new Dictionary<Integer, OutlineCodePair>());
@@ -62,11 +62,11 @@ final class ProjectDataLists {
       this.intTripleLists = value;
    }
 
-   public final ItemList<FieldDescriptor> getFieldDescriptors() {
+   public final ItemList<TaskFieldInfo> getFieldDescriptors() {
       return this.fieldDescriptors;
    }
 
-   private void setFieldDescriptors(ItemList<FieldDescriptor> value) {
+   private void setFieldDescriptors(ItemList<TaskFieldInfo> value) {
       this.fieldDescriptors = value;
    }
 

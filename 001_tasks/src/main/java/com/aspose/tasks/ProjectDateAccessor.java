@@ -19,7 +19,7 @@ final class ProjectDateAccessor implements EntityWriter<Project> {
   }
 
   @Override
-  public final void writeValue(Project obj, FieldDescriptorSource cfi, CustomFieldInfo ei) {
+  public final void writeCustomField(Project obj, FieldDescriptorSource cfi, CustomFieldInfo ei) {
     cfi.getValueMap()
         .addItem(Integer.valueOf(ei.getOffset()), obj.getDateValue(key).copy());
   }
@@ -27,7 +27,7 @@ final class ProjectDateAccessor implements EntityWriter<Project> {
   @Override
   public final void writeValue(Project obj, FieldDescriptorSource cfi, Object value) {
     if (value != null) {
-      obj.set(key.Clone(),
+      obj.setDateAttribute(key.Clone(),
           ((DateTimeValue) Optional.unwrap(TypeUtil.cast(value, Optional.class))).copy());
     }
   }

@@ -22,7 +22,7 @@ class ProjectDateFunction extends FormulaFunction
 	{
 		try
 		{
-			DateTimeValue value = this.toSpanOrThrow(new ExpressionEvaluator(getArguments().get(0).getExpression()).evaluate(on)).copy();
+			DateTimeValue value = this.toSpanOrThrow(new ExpressionEvaluator(getArguments().get(0).getTokens()).evaluate(on)).copy();
 
 			int dateFormat = this.getDateFormat(on);
 			return DateFormatter.formatDatePattern(value.copy(), dateFormat, null, 
@@ -43,7 +43,7 @@ class ProjectDateFunction extends FormulaFunction
 		int dateFormat = barInfo.get(Prj.DATE_FORMAT.Clone()).intValue();
 		if (getArguments().size() > 1)
 		{
-			Object arg1result = new ExpressionEvaluator(getArguments().get(1).getExpression()).evaluate(on);
+			Object arg1result = new ExpressionEvaluator(getArguments().get(1).getTokens()).evaluate(on);
 			String strArg = CollectionUtil.toDisplayString(arg1result);
 			int[] intArg = { 0 };
 			if (IntParser.tryParse(strArg, intArg))
@@ -55,7 +55,7 @@ class ProjectDateFunction extends FormulaFunction
 			}
 			else
 			{
-				dateFormat = (Integer)((DoubleValue)getArguments().get(1).getExpression().getChild(0)).getValue();
+				dateFormat = (Integer)((DoubleValue)getArguments().get(1).getTokens().get(0)).getValue();
 			}
 		}
 		return dateFormat;

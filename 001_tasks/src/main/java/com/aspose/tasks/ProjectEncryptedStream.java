@@ -31,7 +31,7 @@ final class ProjectEncryptedStream extends ChecksumCodec implements ExtDataProvi
     {
         if (data == null || data.length == 0)
         {
-            return ArrayUtils.emptyByteArray();
+            return ArrayUtils.emptyBytes();
         }
 
         byte[] key = keyHolder.deriveKeyThree();

@@ -125,8 +125,8 @@ final class ProjectFieldAccessors
 
 	private static void setStartDate(Project project, DateTimeValue value)
 	{
-		if(ValueAccumulator.areEqual(value.getUnit(), ValueAccumulator.ZERO))
-			value = value.withTime(project.getValueInternal(Prj.DEFAULT_START_TIME).getUnit());
+		if(ValueAccumulator.areEqual(value.getTimeOfDay(), ValueAccumulator.ZERO))
+			value = value.add(project.getDateValue(Prj.DEFAULT_START_TIME).getTimeOfDay());
 		ProjectScope scope = new ProjectScope(project);
 		boolean scheduleFromStart;
 		try
@@ -143,14 +143,14 @@ final class ProjectFieldAccessors
 		if(scheduleFromStart)
 		{
 			project.getRootTask().setDateAttribute(Tsk.START.Clone(), value.copy());
-			project.setDateValue(Prj.FINISH_DATE.Clone(), project.getRootTask().getValueInternal(Tsk.FINISH).toDateTime());
+			project.setDateAttribute(Prj.FINISH_DATE.Clone(), project.getRootTask().getDateValue(Tsk.FINISH).copy());
 		}
 	}
 
 	private static void setFinishDate(Project project, DateTimeValue value)
 	{
-		if(ValueAccumulator.areEqual(value.getUnit(), ValueAccumulator.ZERO))
-			value = value.withTime(project.getValueInternal(Prj.DEFAULT_FINISH_TIME).getUnit());
+		if(ValueAccumulator.areEqual(value.getTimeOfDay(), ValueAccumulator.ZERO))
+			value = value.add(project.getDateValue(Prj.DEFAULT_FINISH_TIME).getTimeOfDay());
 		ProjectScope scope = new ProjectScope(project);
 		boolean scheduleFromStart;
 		try

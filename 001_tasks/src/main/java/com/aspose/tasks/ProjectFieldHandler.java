@@ -18,21 +18,21 @@ final class ProjectFieldHandler implements EntityWriter<Project>
     /**
      * {@inheritDoc}
      */
-    @Override public final void writeField(Project project, FieldDescriptorSource properties,
+    @Override public final void writeCustomField(Project project, FieldDescriptorSource properties,
             CustomFieldInfo field)
     {
         WorkHourTimescale workHours = new WorkHourTimescale(project);
-        byte[] data = workHours.getBytes();
+        byte[] data = workHours.getData();
         properties.getValueMap().addItem(Integer.valueOf(field.getOffset()), data);
     }
 
     /**
      * {@inheritDoc}
      */
-    @Override public final void readField(Project project, FieldDescriptorSource properties,
+    @Override public final void writeValue(Project project, FieldDescriptorSource properties,
             Object value)
     {
         byte[] data = TypeUtil.cast(value, byte[].class);
-        project.loadBytes(data);
+        project.applyOptionBytes(data);
     }
 }

@@ -141,7 +141,7 @@ class ProjectFinalizer {
     private final Project project;
 
     private void prepareProject() {
-        project.eventHandler.reset();
+        project.eventDispatcher.reset();
     }
 
     

@@ -1,5 +1,7 @@
 package com.aspose.tasks;
 
+import java.util.Date;
+
 import com.aspose.tasks.private_.globalization.CultureInfo;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.runtime.CostValue;
@@ -23,9 +25,9 @@ class ProjectFormatHelper {
             return;
         }
         Rate lastRate = null;
-        for (KeyValuePair<DateTimeValue, Rate> pair2 : rates) {
-            if (lastRate != null && DateTimeValue.notEqual(pair2.getValue().getFromDate(), Rate.DEFAULT_DATE)) {
-                lastRate.setToDate(pair2.getValue().getFromDate().copy());
+        for (KeyValuePair<Date, Rate> pair2 : rates) {
+            if (lastRate != null && DateTimeValue.notEqual(pair2.getValue().getRatesFromValue(), Rate.minDate)) {
+                lastRate.setRatesToValue(pair2.getValue().getRatesFromValue().copy());
             }
             lastRate = pair2.getValue();
         }
@@ -80,7 +82,7 @@ class ProjectFormatHelper {
     }
 
     static String formatValue(Project project, CostValue value, int type, CultureInfo format) {
-        String suffix = project.formatCurrency(StringDecoder.decode(new byte[]{}));
+        String suffix = project.formatCurrencyDigits(StringDecoder.decode(new byte[]{}));
         CostValue ctemp = new CostValue();
         String timeLabel;
         switch (type) {

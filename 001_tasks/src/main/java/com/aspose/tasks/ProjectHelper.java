@@ -2,7 +2,7 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.Environment;
 import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
-import com.aspose.tasks.private_.collection.RateByDate;
+import com.aspose.tasks.private_.Collections.Generic.SortedDictionary;
 import com.aspose.tasks.private_.runtime.CharUtil;
 import com.aspose.tasks.private_.runtime.CostValue;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
@@ -306,13 +306,13 @@ class ProjectHelper {
         return -1;
     }
 
-    static RateCollection buildRateCollection(Dictionary<Integer, RateByDate<DateTimeValue, Rate>> rateTables, Resource resource) {
+    static RateCollection buildRateCollection(Dictionary<Integer, SortedDictionary<DateTimeValue, Rate>> rateTables, Resource resource) {
         final RateCollection rates = new RateCollection(resource);
-        final Iterator<RateByDate<DateTimeValue, Rate>> iterator = rateTables.getValueCollection().iterator();
+        final Iterator<SortedDictionary<DateTimeValue, Rate>> iterator = rateTables.getValues().iterator();
         try {
             while (iterator.hasNext()) {
-                final RateByDate<DateTimeValue, Rate> rateTable = iterator.next();
-                rates.registerAll(rateTable.getValues());
+                final SortedDictionary<DateTimeValue, Rate> rateTable = iterator.next();
+                rates.addRates(rateTable.getValues());
             }
         } finally {
             if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
@@ -329,7 +329,7 @@ class ProjectHelper {
         try {
             while (iterator.hasNext()) {
                 final CostValue cost = TypeUtil.as(iterator.next(), CostValue.class);
-                final Rate rateByNumber = resource.getRates().register(Rate.fromValue(cost.copy()));
+                final Rate rateByNumber = resource.getRates().addRate(Rate.fromStandardRate(cost.copy()));
                 tableRates.addItem(rateByNumber);
             }
         } finally {
@@ -410,15 +410,15 @@ class ProjectHelper {
         return result;
     }
 
-    static Dictionary<Integer, RateByDate<DateTimeValue, Rate>> buildRateTables(int startIndex, ValueList values) {
+    static Dictionary<Integer, SortedDictionary<DateTimeValue, Rate>> buildRateTables(int startIndex, ValueList values) {
         final ItemList<CostValue> costValues = new ItemList<CostValue>();
-        for (int i = startIndex; i < values.getCount(); i++) {
-            if (!StringUtil.isNullOrEmpty(values.getString(i))) {
-                costValues.addItem(values.getItem(i).getCostValue());
+        for (int i = startIndex; i < values.getSize(); i++) {
+            if (!StringUtil.isNullOrEmpty(values.getStringValue(i))) {
+                costValues.addItem(values.getRateValue(i));
             }
         }
 
-        final Dictionary<Integer, RateByDate<DateTimeValue, Rate>> result = new Dictionary<Integer, RateByDate<DateTimeValue, Rate>>();
+        final Dictionary<Integer, SortedDictionary<DateTimeValue, Rate>> result = new Dictionary<Integer, SortedDictionary<DateTimeValue, Rate>>();
         if (costValues.size() <= 0) {
             return result;
         }
@@ -429,11 +429,11 @@ class ProjectHelper {
                 final CostValue c = TypeUtil.as(iterator.next(), CostValue.class);
                 final Rate rate = new Rate(c.copy());
                 if (!result.containsKey(rate.getRateTable())) {
-                    result.set_Item(rate.getRateTable(), new RateByDate<DateTimeValue, Rate>());
+                    result.set_Item(rate.getRateTable(), new SortedDictionary<DateTimeValue, Rate>());
                 }
 
-                if (!result.get_Item(rate.getRateTable()).containsKey(rate.getFromDate().getDate())) {
-                    result.get_Item(rate.getRateTable()).addItem(rate.getFromDate().getDate(), rate);
+                if (!result.get_Item(rate.getRateTable()).containsKey(rate.getRatesFromValue())) {
+                    result.get_Item(rate.getRateTable()).addItem(rate.getRatesFromValue(), rate);
                 }
             }
         } finally {

@@ -9,7 +9,7 @@ final class ProjectMetadataReader extends com.aspose.tasks.TypedRecordStore<Reso
     }
 
     @Override
-    public ResourceTemplate readEntity(XmlNode readerAdapter, ResourceTemplate entity) {
+    public ResourceTemplate readValue(XmlNode readerAdapter, ResourceTemplate entity) {
         ResourceTemplate t = entity;
         t.setInitials(TaskHelper.afterSpace(ProjectAttributeHelper.getChildText(readerAdapter, StringDecoder.decode(new byte[]{}))));
         t.setName(ProjectAttributeHelper.getChildText(readerAdapter, StringDecoder.decode(new byte[]{})));

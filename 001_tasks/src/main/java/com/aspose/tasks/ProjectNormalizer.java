@@ -49,7 +49,7 @@ final class ProjectNormalizer {
     }
 
     private void cleanResources() {
-        project.getResources().refresh();
+        project.getResources().reindexAfterInsert();
         if (!options.getPreserveUids()) {
             project.getRootTask().getChildren().renumberUids();
             project.getResources().renumberUids();
@@ -61,8 +61,8 @@ final class ProjectNormalizer {
     final void normalizeProject() {
         project.getRootTask().set(Tsk.UID.Clone(), 0);
         project.getRootTask().set(Tsk.ID.Clone(), 0);
-        project.eventHandler.reset();
-        project.setLookupTable((GenericDictionary) null);
+        project.eventDispatcher.reset();
+        project.setTaskIdMap((GenericDictionary) null);
         project.set(Prj.DURATION_FORMAT.Clone(), (byte) 2);
         project.set(Prj.WORK_FORMAT.Clone(), (byte) 2);
         int calculationMode = project.getCalculationMode();
@@ -70,7 +70,7 @@ final class ProjectNormalizer {
         fixRemainingWork();
         fixConstraints();
         project.setCalculationMode(calculationMode);
-        project.refreshResourceCosts();
+        project.normalizeResources();
         project.applyTaskFormatting();
         project.runPostLoadUpdates();
         project.set(Prj.SAVE_VERSION.Clone(), 14);
@@ -91,7 +91,7 @@ final class ProjectNormalizer {
                     calendar.setBaseCalendar(project.getCalendars().getByUid(uid));
                     if (calendar.getBaseCalendar() == null && project.get(Prj.CALENDAR.Clone()) == null) {
                         calendar.setBaseCalendar(Calendar.makeStandardCalendar(new Calendar(uid)));
-                        project.getCalendars().addInternal(calendar.getBaseCalendar());
+                        project.getCalendars().addCalendar(calendar.getBaseCalendar());
                         project.set(Prj.CALENDAR.Clone(), calendar.getBaseCalendar());
                     }
                 }
@@ -117,7 +117,7 @@ final class ProjectNormalizer {
                     if (task.get(Tsk.CONSTRAINT_TYPE.Clone()).intValue() == -1) {
                         task.set(Tsk.CONSTRAINT_TYPE.Clone(), 4);
                         task.setValueInternal(Tsk.CONSTRAINT_DATE.Clone(),
-                                task.getValueInternal(Tsk.START).cloneValue());
+                                task.getDateValue(Tsk.START).copy());
                     }
                 }
             } finally {

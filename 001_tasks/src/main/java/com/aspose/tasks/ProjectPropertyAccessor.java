@@ -28,7 +28,7 @@ final class ProjectPropertyAccessor<TProperty> extends FieldValueWriter<TPropert
 	}
 
 	@Override
-	public final void readValue(Project project, FieldDescriptorSource fieldDescProvider, CustomFieldInfo fieldInfo)
+	public final void writeCustomField(Project project, FieldDescriptorSource fieldDescProvider, CustomFieldInfo fieldInfo)
 	{
 		TProperty straightPropertyValue = project.getValueInternal(converter);
 

@@ -207,7 +207,7 @@ class ProjectPropertyWriter {
                 byte[] bname = ByteWriter.stringToPrefixedBytes(pName, encoding);
                 if (bname == null) {
                     // A null name encoding still gets a dictionary entry with a zero-length name.
-                    bname = ArrayUtils.empty();
+                    bname = ArrayUtils.emptyBytes();
                 }
                 refData.addItem(Integer.valueOf(index), bname);
                 // refDataLen starts at 4 for the count. Example: names encoded as 8 and 12 bytes

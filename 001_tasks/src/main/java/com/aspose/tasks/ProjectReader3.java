@@ -37,7 +37,7 @@ class ProjectReader3
 
 	Project loadProject(final com.aspose.tasks.private_.io.InputStream2 stream, Project project)
 	{
-		if (project.getFileInfo() == null || project.getFileInfo().isIncomplete())
+		if (project.getFileInfo() == null || project.getFileInfo().requiresDetection())
 		{
 			new ProjectReader(project).readProjectWithEncoding(stream, loadOptions.getEncodingInternal());
 			stream.seek(0L, 0);

@@ -28,10 +28,10 @@ class ProjectSqlReader extends AbstractDbReader {
 	}
 
 	protected void mapProject(ResultSet resultSet, Project proj) throws SQLException {
-		DataConverter dataConverter = getDataSource();
+		ValueConverterBase dataConverter = getDataSource();
 
 		proj.set(Prj.UID.Clone(), IntParser
-				.box(dataConverter.convertTo(Integer.class, 17, resultSet.getObject(StringDecoder.decode(new byte[] {}))).intValue()));
+				.format(dataConverter.convertTo(Integer.class, 17, resultSet.getObject(StringDecoder.decode(new byte[] {}))).intValue()));
 		proj.set(Prj.NAME.Clone(), dataConverter.convertTo(String.class, 1, resultSet.getObject(StringDecoder.decode(new byte[] {}))));
 		proj.set(Prj.AUTHOR.Clone(), dataConverter.convertTo(String.class, 1, resultSet.getObject(StringDecoder.decode(new byte[] {}))));
 		proj.set(Prj.CATEGORY.Clone(), dataConverter.convertTo(String.class, 1, resultSet.getObject(StringDecoder.decode(new byte[] {}))));
@@ -40,29 +40,29 @@ class ProjectSqlReader extends AbstractDbReader {
 		proj.set(Prj.CURRENCY_DIGITS.Clone(), Integer.valueOf(dataConverter.convertTo(Short.class, 19, resultSet.getObject(StringDecoder.decode(new byte[] {}))).shortValue()));
 		proj.set(Prj.CURRENCY_SYMBOL_POSITION.Clone(), dataConverter.convertTo(Integer.class, 34, resultSet.getObject(StringDecoder.decode(new byte[] {}))));
 		proj.set(Prj.CURRENCY_SYMBOL.Clone(), dataConverter.convertTo(String.class, 1, resultSet.getObject(StringDecoder.decode(new byte[] {}))));
-		proj.setDateValue(Prj.CURRENT_DATE.Clone(), dataConverter.convertTo(DateTimeValue.class, 2, resultSet.getObject(StringDecoder.decode(new byte[] {}))).copy());
-		proj.setDateValue(Prj.DEFAULT_FINISH_TIME.Clone(), dataConverter.convertTo(DateTimeValue.class, 2, resultSet.getObject(StringDecoder.decode(new byte[] {}))).copy());
+		proj.setDateAttribute(Prj.CURRENT_DATE.Clone(), dataConverter.convertTo(DateTimeValue.class, 2, resultSet.getObject(StringDecoder.decode(new byte[] {}))).copy());
+		proj.setDateAttribute(Prj.DEFAULT_FINISH_TIME.Clone(), dataConverter.convertTo(DateTimeValue.class, 2, resultSet.getObject(StringDecoder.decode(new byte[] {}))).copy());
 		proj.set(Prj.DEFAULT_FIXED_COST_ACCRUAL.Clone(), dataConverter.convertTo(Integer.class, 9, resultSet.getObject(StringDecoder.decode(new byte[] {}))));
 		proj.set(Prj.MINUTES_PER_DAY.Clone(), dataConverter.convertTo(Integer.class, 17, resultSet.getObject(StringDecoder.decode(new byte[] {}))));
 		proj.set(Prj.MINUTES_PER_WEEK.Clone(), dataConverter.convertTo(Integer.class, 17, resultSet.getObject(StringDecoder.decode(new byte[] {}))));
 		proj.set(Prj.DEFAULT_OVERTIME_RATE.Clone(), dataConverter.convertTo(Double.class, 11, resultSet.getObject(StringDecoder.decode(new byte[] {}))));
 		proj.set(Prj.DEFAULT_STANDARD_RATE.Clone(), dataConverter.convertTo(Double.class, 11, resultSet.getObject(StringDecoder.decode(new byte[] {}))));
-		proj.setDateValue(Prj.DEFAULT_START_TIME.Clone(), dataConverter.convertTo(DateTimeValue.class, 2, resultSet.getObject(StringDecoder.decode(new byte[] {}))).copy());
+		proj.setDateAttribute(Prj.DEFAULT_START_TIME.Clone(), dataConverter.convertTo(DateTimeValue.class, 2, resultSet.getObject(StringDecoder.decode(new byte[] {}))).copy());
 		proj.set(Prj.DEFAULT_TASK_TYPE.Clone(), dataConverter.convertTo(Integer.class, 13, resultSet.getObject(StringDecoder.decode(new byte[] {}))));
 		proj.set(Prj.DURATION_FORMAT.Clone(), dataConverter.convertTo(Byte.class, 43, resultSet.getObject(StringDecoder.decode(new byte[] {}))));
-		proj.setDateValue(Prj.FINISH_DATE.Clone(), dataConverter.convertTo(DateTimeValue.class, 2, resultSet.getObject(StringDecoder.decode(new byte[] {}))).copy());
+		proj.setDateAttribute(Prj.FINISH_DATE.Clone(), dataConverter.convertTo(DateTimeValue.class, 2, resultSet.getObject(StringDecoder.decode(new byte[] {}))).copy());
 		proj.set(Prj.HONOR_CONSTRAINTS.Clone(), dataConverter.convertTo(NullableBool.class, 38, resultSet.getObject(StringDecoder.decode(new byte[] {}))).Clone());
 		proj.set(Prj.KEYWORDS.Clone(), dataConverter.convertTo(String.class, 1, resultSet.getObject(StringDecoder.decode(new byte[] {}))));
-		proj.setDateValue(Prj.LAST_SAVED.Clone(), dataConverter.convertTo(DateTimeValue.class, 2, resultSet.getObject(StringDecoder.decode(new byte[] {}))).copy());
+		proj.setDateAttribute(Prj.LAST_SAVED.Clone(), dataConverter.convertTo(DateTimeValue.class, 2, resultSet.getObject(StringDecoder.decode(new byte[] {}))).copy());
 		proj.set(Prj.MANAGER.Clone(), dataConverter.convertTo(String.class, 1, resultSet.getObject(StringDecoder.decode(new byte[] {}))));
 		proj.set(Prj.MULTIPLE_CRITICAL_PATHS.Clone(), dataConverter.convertTo(NullableBool.class, 38, resultSet.getObject(StringDecoder.decode(new byte[] {}))).Clone());
-		proj.setDateValue(Prj.CREATION_DATE.Clone(), dataConverter.convertTo(DateTimeValue.class, 2, resultSet.getObject(StringDecoder.decode(new byte[] {}))).copy());
+		proj.setDateAttribute(Prj.CREATION_DATE.Clone(), dataConverter.convertTo(DateTimeValue.class, 2, resultSet.getObject(StringDecoder.decode(new byte[] {}))).copy());
 		proj.set(Prj.SCHEDULE_FROM_START.Clone(), dataConverter.convertTo(NullableBool.class, 38, resultSet.getObject(StringDecoder.decode(new byte[] {}))).Clone());
 		proj.set(Prj.SPLITS_IN_PROGRESS_TASKS.Clone(), dataConverter.convertTo(NullableBool.class, 38, resultSet.getObject(StringDecoder.decode(new byte[] {}))).Clone());
 		proj.set(Prj.SPREAD_ACTUAL_COST.Clone(), dataConverter.convertTo(NullableBool.class, 38, resultSet.getObject(StringDecoder.decode(new byte[] {}))).Clone());
 		proj.set(Prj.SPREAD_PERCENT_COMPLETE.Clone(), dataConverter.convertTo(NullableBool.class, 38, resultSet.getObject(StringDecoder.decode(new byte[] {}))).Clone());
-		proj.setDateValue(Prj.START_DATE.Clone(), dataConverter.convertTo(DateTimeValue.class, 2, resultSet.getObject(StringDecoder.decode(new byte[] {}))).copy());
-		proj.setDateValue(Prj.STATUS_DATE.Clone(), dataConverter.convertTo(DateTimeValue.class, 2, resultSet.getObject(StringDecoder.decode(new byte[] {}))).copy());
+		proj.setDateAttribute(Prj.START_DATE.Clone(), dataConverter.convertTo(DateTimeValue.class, 2, resultSet.getObject(StringDecoder.decode(new byte[] {}))).copy());
+		proj.setDateAttribute(Prj.STATUS_DATE.Clone(), dataConverter.convertTo(DateTimeValue.class, 2, resultSet.getObject(StringDecoder.decode(new byte[] {}))).copy());
 		proj.set(Prj.SUBJECT.Clone(), dataConverter.convertTo(String.class, 1, resultSet.getObject(StringDecoder.decode(new byte[] {}))));
 		proj.set(Prj.TITLE.Clone(), dataConverter.convertTo(String.class, 1, resultSet.getObject(StringDecoder.decode(new byte[] {}))));
 		proj.set(Prj.TASK_UPDATES_RESOURCE.Clone(), dataConverter.convertTo(NullableBool.class, 38, resultSet.getObject(StringDecoder.decode(new byte[] {}))).Clone());
@@ -84,7 +84,7 @@ class ProjectSqlReader extends AbstractDbReader {
 	}
 
 	final void load() throws SQLException {
-		loadRecord(((MpdSettings) settings).getProject(), ((MpdSettings) settings).getProjectId());
+		loadRecord(((MpdSettings) settings).getQuery(), ((MpdSettings) settings).getProject());
 	}
 
 	@Override

@@ -11,9 +11,9 @@ final class ProjectUidHandler implements EntityWriter<Project> {
     }
 
     @Override
-    public final void writeValue(Project entity, FieldDescriptorSource visitor,
+    public final void writeCustomField(Project entity, FieldDescriptorSource visitor,
                                  CustomFieldInfo field) {
-        CalendarUid uid = entity.getWbsHolder().getSettings().getCalendarUid();
+        CalendarUid uid = entity.getWbsHolder().getGuid();
         if (CalendarUid.areEqual(uid,
                 CalendarUid.EMPTY)) {
             visitor.getValueMap().addItem(Integer.valueOf(field.getOffset()), null);
@@ -23,7 +23,7 @@ final class ProjectUidHandler implements EntityWriter<Project> {
     }
 
     @Override
-    public final void readValue(Project entity, FieldDescriptorSource visitor,
+    public final void writeValue(Project entity, FieldDescriptorSource visitor,
                                 Object value) {
         Optional<CalendarUid> uid = new Optional<CalendarUid>();
         if (TypeUtil.isInstance(value, CalendarUid.class)) {
@@ -37,7 +37,7 @@ final class ProjectUidHandler implements EntityWriter<Project> {
 
         if (!uid.hasValue()) 
             return;
-        entity.getWbsHolder().setCalendarUid(uid.getValue().copy());
+        entity.getWbsHolder().setGuid(uid.getValue().copy());
 
         Key calendarUidKey = new Key(Byte.valueOf((byte) 78), CalendarUid.class);
         entity.set(calendarUidKey, uid.getValue().copy());

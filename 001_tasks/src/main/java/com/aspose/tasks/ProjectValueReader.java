@@ -8,6 +8,7 @@ import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.runtime.Optional;
 import com.aspose.tasks.private_.runtime.ValueAccumulator;
 import com.aspose.tasks.private_.xml.XmlConvert;
+import com.aspose.tasks.private_.xml.XmlElement;
 import com.aspose.tasks.private_.xml.XmlNode;
 
 import java.util.Iterator;
@@ -219,31 +220,31 @@ abstract class ProjectValueReader<T> {
 	public abstract T readValue(XmlNode item, T target);
 
 	public final ItemList<T> readList(XmlNode parent, String elementName,
-			ProjectAttributeHelper.ProjectFactoryInterface<T> factory) {
-		AssignmentList<XmlNode> sequence = ProjectAttributeHelper.getChildByName(parent,
+			TextValueHelper.ValueFactory<T> factory) {
+		AssignmentList<? extends XmlNode> sequence = ProjectAttributeHelper.createFieldNode((XmlElement) parent,
 				elementName);
 		return readListFromSequence(sequence, elementName, factory);
 	}
 
 	public final void readInto(XmlNode parent, String elementName,
-			ProjectAttributeHelper.ProjectFactoryInterface<T> factory, Collection2<T> collection) {
-		AssignmentList<XmlNode> sequence = ProjectAttributeHelper.getChildByName(parent,
+			TextValueHelper.ValueFactory<T> factory, Collection2<T> collection) {
+		AssignmentList<? extends XmlNode> sequence = ProjectAttributeHelper.createFieldNode((XmlElement) parent,
 				elementName);
 		readItems(sequence, elementName, factory, collection);
 	}
 
-	public final ItemList<T> readListFromSequence(AssignmentList<XmlNode> nullableSequence,
-			String elementName, ProjectAttributeHelper.ProjectFactoryInterface<T> factory) {
+	public final ItemList<T> readListFromSequence(AssignmentList<? extends XmlNode> nullableSequence,
+			String elementName, TextValueHelper.ValueFactory<T> factory) {
 		ItemList<T> values = new ItemList<T>();
 		readItems(nullableSequence, elementName, factory, values);
 		return values;
 	}
 
-	protected final void readItems(AssignmentList<XmlNode> nullableSequence, String elementName,
-			ProjectAttributeHelper.ProjectFactoryInterface<T> factory, Collection2<T> collection) {
+	protected final void readItems(AssignmentList<? extends XmlNode> nullableSequence, String elementName,
+			TextValueHelper.ValueFactory<T> factory, Collection2<T> collection) {
 		LabelEntry tracker = settings.addText(elementName);
 
-		Iterator<XmlNode> iterator = nullableSequence.iterator();
+		Iterator<? extends XmlNode> iterator = nullableSequence.iterator();
 		try {
 			while (iterator.hasNext()) {
 				XmlNode current = iterator.next();
@@ -265,13 +266,13 @@ abstract class ProjectValueReader<T> {
 	}
 
 	public final void applyChildren(XmlNode item, T target, String name) {
-		NamedItemIterator iterator = ProjectAttributeHelper.getChildByName(item, name);
-		if (!iterator.hasMatch())
+		NamedItemIterator iterator = ProjectAttributeHelper.createFieldNode((XmlElement) item, name);
+		if (!iterator.wasFound())
 			return;
 
 		LabelEntry tracker = settings.addText(name);
 
-		Iterator<XmlNode> iter = iterator.iterator();
+		Iterator<? extends XmlNode> iter = iterator.iterator();
 		while (iter.hasNext()) {
 			XmlNode child = iter.next();
 			readValue(child, target);

@@ -173,7 +173,7 @@ class PropertySetParser
 				sz += 8 + charCount;
 				break;
 			default:
-				return ArrayUtils.emptyByteArray();
+				return ArrayUtils.emptyBytes();
 			}
 		}
 		

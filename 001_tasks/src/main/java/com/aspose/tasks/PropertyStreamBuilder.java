@@ -2,7 +2,7 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.ArgumentException;
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.util.ByteArrays;
+import com.aspose.tasks.private_.utilities.BinaryUtils;
 
 import java.util.Iterator;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
@@ -18,8 +18,8 @@ final class PropertyStreamBuilder implements ByteArrayPair {
     private byte[] indexBlock;
 
     public PropertyStreamBuilder(byte[] data, GenericDictionary<Integer, ByteArrayValueType> entries) {
-        indexBlock = ByteArrays.EMPTY;
-        dataBlock = ByteArrays.EMPTY;
+        indexBlock = BinaryUtils.emptyBytes;
+        dataBlock = BinaryUtils.emptyBytes;
         if (data == null || data.length != 2)
             throw new ArgumentException(StringDecoder.decode(new byte[]{}),
                     StringDecoder.decode(new byte[]{}));

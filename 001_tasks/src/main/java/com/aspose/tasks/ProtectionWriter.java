@@ -64,7 +64,7 @@ final class ProtectionWriter extends ChecksumCodec implements TaskEventListener 
 
          return result;
       } else {
-         return ArrayUtils.emptyByteArray();
+         return ArrayUtils.emptyBytes();
       }
    }
 

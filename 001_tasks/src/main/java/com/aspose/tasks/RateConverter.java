@@ -80,7 +80,7 @@ class RateConverter extends ProjectValueReader<Rate> {
         rateFormats.addItem(StringDecoder.decode(new byte[]{}), 6);
     }
 
-    private static final class RateCollectionSource implements ProjectAttributeHelper.ProjectFactoryInterface
+    private static final class RateCollectionSource implements TextValueHelper.ValueFactory
     {
         private final RateCollection collection;
 

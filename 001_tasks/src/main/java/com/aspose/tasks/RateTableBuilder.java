@@ -18,7 +18,7 @@ final class RateTableBuilder
     {
         int rateCount = a_rates.size();
         if (rateCount == 0)
-            return ArrayUtils.emptyByteArray();
+            return ArrayUtils.emptyBytes();
 
         int entrySize = 44;
         int headerSize = 16;

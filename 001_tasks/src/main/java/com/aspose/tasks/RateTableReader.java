@@ -5,6 +5,7 @@ import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.CostValue;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.xml.XmlElement;
+import com.aspose.tasks.private_.xml.XmlNode;
 
 import java.util.Iterator;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
@@ -60,7 +61,7 @@ final class RateTableReader extends ProjectValueReader<Object> {
     }
 
     @Override
-    public Object process(XmlElement ignored, Object parameter) {
+    public Object readValue(XmlNode ignored, Object parameter) {
         Iterator iterator = sourceRows.iterator();
         try {
             while (iterator.hasNext()) {

@@ -12,7 +12,7 @@ class RecurringTaskSerializer {
 
     public final byte[] serialize(RecurringTaskInfo info) {
         if (info == null) {
-            return ArrayUtils.empty();
+            return ArrayUtils.emptyBytes();
         }
 
         byte[] data = new byte[76];

@@ -53,15 +53,15 @@ final class RenderContext
 		DateTimeValue date = new DateTimeValue(2014, 9, 10);
 		float total = 0.0F;
 		TimescaleTier prevTier = null;
-		for (int index = getTiers().getCount() - 1; index >= 0; index--)
+		for (int index = getTiers().size() - 1; index >= 0; index--)
 		{
 			final TimescaleFormat tier = getTiers().get(index);
-			final String text = DateFormatter.format(date.copy(), tier.getTier().getLabel());
-			final float width = 1.1f * TextWrapper.measure(getLastTextStyle().getRenderFont(), text);
-			final float scale = prevTier != null ? width * prevTier.getSpan() / tier.getTier().getSpan() : width;
+			final String text = DateFormatter.format(date.copy(), tier.getTimescaleTier().getLabel());
+			final float width = 1.1f * TextWrapper.measureWidth(getLastTextStyle().createFontRenderer(), text);
+			final float scale = prevTier != null ? width * prevTier.getSpan() / tier.getTimescaleTier().getSpan() : width;
 			if (null == prevTier)
 			{
-				prevTier = tier.getTier();
+				prevTier = tier.getTimescaleTier();
 			}
 			total = MathHelper.max(total, scale);
 		}
@@ -93,12 +93,12 @@ final class RenderContext
 
 	final TimescaleTier getLastTier()
 	{
-		return getTiers().get(getTiers().getCount() - 1).getTier();
+		return getTiers().get(getTiers().size() - 1).getTimescaleTier();
 	}
 
 	private TextStyle getLastTextStyle()
 	{
-		return getTiers().get(getTiers().getCount() - 1).getTextStyle();
+		return getTiers().get(getTiers().size() - 1).getTextStyle();
 	}
 
 	final int getTierMode()

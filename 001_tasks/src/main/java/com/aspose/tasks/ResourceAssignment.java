@@ -46,9 +46,9 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
     private final TypedKeyStore<Byte> fieldValues = new TypedKeyStore(AsnKey.class);
     private Rate rate;
     private ExtendedAttributeCollection extendedAttributes;
-    private RangeSegmentList startData;
-    private RangeSegmentList workData;
-    private RangeSegmentList costData;
+    private CalendarSegmentBuilder startData;
+    private CalendarSegmentBuilder workData;
+    private CalendarSegmentBuilder costData;
     private SplitPartCollection splitParts;
 
     private boolean dirty;
@@ -260,7 +260,7 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
 
     private void collectTimephased(DateTimeValue start, DateTimeValue finish, byte timephasedType, ItemList<TimephasedData> result) {
 
-        RangeSegmentList dataSet;
+        CalendarSegmentBuilder dataSet;
         PeriodDelegate periodDelegate;
         switch (timephasedType) {
             case 1:
@@ -272,7 +272,7 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
                     }
 
                     @Override
-                    public void apply(RangeSegmentList rangeSegmentList, byte timephase, ItemList<TimephasedData> data) {
+                    public void apply(CalendarSegmentBuilder rangeSegmentList, byte timephase, ItemList<TimephasedData> data) {
                         ResourceAssignment.this.collectSegments(rangeSegmentList, timephase, data);
                     }
                 };
@@ -287,7 +287,7 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
                     }
 
                     @Override
-                    public void apply(RangeSegmentList rangeSegmentList, byte timephase, ItemList<TimephasedData> data) {
+                    public void apply(CalendarSegmentBuilder rangeSegmentList, byte timephase, ItemList<TimephasedData> data) {
                         ResourceAssignment.this.collectSegments(rangeSegmentList, timephase, data);
                     }
                 };
@@ -302,7 +302,7 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
                     }
 
                     @Override
-                    public void apply(RangeSegmentList rangeSegmentList, byte timephase, ItemList<TimephasedData> data) {
+                    public void apply(CalendarSegmentBuilder rangeSegmentList, byte timephase, ItemList<TimephasedData> data) {
                         ResourceAssignment.this.collectSegments(rangeSegmentList, timephase, data);
                     }
                 };
@@ -316,7 +316,7 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
                     }
 
                     @Override
-                    public void apply(RangeSegmentList rangeSegmentList, byte timephase, ItemList<TimephasedData> data) {
+                    public void apply(CalendarSegmentBuilder rangeSegmentList, byte timephase, ItemList<TimephasedData> data) {
                         ResourceAssignment.this.collectSegments(rangeSegmentList, timephase, data);
                     }
                 };
@@ -354,7 +354,7 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
                     }
 
                     @Override
-                    public void apply(RangeSegmentList rangeSegmentList, byte timephase, ItemList<TimephasedData> data) {
+                    public void apply(CalendarSegmentBuilder rangeSegmentList, byte timephase, ItemList<TimephasedData> data) {
                         ResourceAssignment.this.appendRateSegments(rangeSegmentList, timephase, data);
                     }
                 };
@@ -367,7 +367,7 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
                     }
 
                     @Override
-                    public void apply(RangeSegmentList rangeSegmentList, byte timephase, ItemList<TimephasedData> data) {
+                    public void apply(CalendarSegmentBuilder rangeSegmentList, byte timephase, ItemList<TimephasedData> data) {
                         ResourceAssignment.this.appendRateSegments(rangeSegmentList, timephase, data);
                     }
                 };
@@ -570,9 +570,9 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
         setField(Duration.class, Asn.ACTUAL_WORK.Clone(), value.Clone());
     }
 
-    final ScheduleValue getWorkSplitCollection() {
+    final TaskScheduleInfo getWorkSplitCollection() {
         if (getStartTimephasedA() != null) {
-            return new RangeSegmentCursor(getStartTimephasedA());
+            return new RangeCursor(getStartTimephasedA());
         }
         Iterable<TimephasedData> iterable = IterableUtils.filter(getTimephasedData(), new Predicate<TimephasedData>() {
             @Override
@@ -582,7 +582,7 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
         });
 
 
-        return new TimephasedDataCursor(getCalendarOrDefault(), iterable.iterator());
+        return new TimephasedDataIterator2(getCalendarOrDefault(), iterable.iterator());
     }
 
     /**
@@ -1141,11 +1141,11 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
         return DurationFormat.divide(getWorkForDuration().Clone().getTimeSpanValue().copy(), calendarWork.copy());
     }
 
-    final ResourceTimeSpan getTimephasedStats() {
+    final OriginWeight getTimephasedStats() {
         ValueAccumulator calendarWork = getCalendarOrDefault().getWorkTimeBetween(getTypedAttribute(DateTimeValue.class, Asn.START.Clone()).copy(), getTypedAttribute(DateTimeValue.class, Asn.FINISH.Clone()).copy()).copy();
         Duration work = getWorkForDuration().Clone();
         double peak = DurationFormat.divide(work.getTimeSpanValue().copy(), calendarWork.copy());
-        return new ResourceTimeSpan(calendarWork.copy(), getTypedAttribute(DateTimeValue.class, Asn.START.Clone()).copy(), work.getTimeSpanValue().copy(), peak);
+        return new OriginWeight(calendarWork.copy(), getTypedAttribute(DateTimeValue.class, Asn.START.Clone()).copy(), work.getTimeSpanValue().copy(), peak);
     }
 
 
@@ -1183,7 +1183,7 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
 
     @EntityFieldAttribute
     public final void setNotesRTF(String value) {
-        setTyped(String.class, Asn.NOTES_RTF.Clone(), value);
+        setField(String.class, Asn.NOTES_RTF.Clone(), value);
     }
 
     /**
@@ -1201,7 +1201,7 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
 
     @EntityFieldAttribute
     public final void setNotesText(String value) {
-        setTyped(String.class, Asn.NOTES_TEXT.Clone(), value);
+        setField(String.class, Asn.NOTES_TEXT.Clone(), value);
     }
 
     /**
@@ -1444,9 +1444,9 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
         setField(Duration.class, Asn.REMAINING_WORK.Clone(), value.Clone());
     }
 
-    final ScheduleValue getTimephasedWorkSplit() {
+    final TaskScheduleInfo getTimephasedWorkSplit() {
         if (getStartTimephasedB() != null)
-            return new RangeSegmentCursor(getStartTimephasedB());
+            return new RangeCursor(getStartTimephasedB());
         Iterable<TimephasedData> iterable = IterableUtils.filter(getTimephasedData(), new Predicate<TimephasedData>() {
             @Override
             public boolean test(TimephasedData timephasedData) {
@@ -1455,7 +1455,7 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
         });
 
 
-        return new TimephasedDataCursor(getCalendarOrDefault(), iterable.iterator());
+        return new TimephasedDataIterator2(getCalendarOrDefault(), iterable.iterator());
     }
 
     private Duration getRemainingWorkValue() {
@@ -1565,32 +1565,32 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
         setField(Double.class, Asn.SV.Clone(), value);
     }
 
-    final RangeSegmentList getStartTimephasedA() {
+    final CalendarSegmentBuilder getStartTimephasedA() {
         return startData;
     }
 
 
-    final void setStartTimephasedA(RangeSegmentList value) {
+    final void setStartTimephasedA(CalendarSegmentBuilder value) {
         startData = value;
         setBitsA(null);
     }
 
-    final RangeSegmentList getStartTimephasedB() {
+    final CalendarSegmentBuilder getStartTimephasedB() {
         return workData;
     }
 
 
-    final void setStartTimephasedB(RangeSegmentList value) {
+    final void setStartTimephasedB(CalendarSegmentBuilder value) {
         workData = value;
         setBitsB(null);
     }
 
-    final RangeSegmentList getStartTimephasedC() {
+    final CalendarSegmentBuilder getStartTimephasedC() {
         return costData;
     }
 
 
-    private void setStartTimephasedC(RangeSegmentList value) {
+    private void setStartTimephasedC(CalendarSegmentBuilder value) {
         costData = value;
         setBitsC(null);
     }
@@ -1926,11 +1926,11 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
     ValueAccumulator getTimephasedWorkValue(DateTimeValue start, DateTimeValue finish, byte timephasedType) {
         switch (timephasedType) {
             case 1:
-                return TimephasedSegments.sumWork(getStartTimephasedB(), (getTimephasedData()), timephasedType, getCalendarOrDefault(), start.copy(), finish.copy());
+                return TimephasedMath.getWorkAmount(getStartTimephasedB(), (getTimephasedData()), timephasedType, getCalendarOrDefault(), start.copy(), finish.copy());
             case 2:
-                return ValueAccumulator.add(TimephasedSegments.sumWork(getStartTimephasedA(), (getTimephasedData()), timephasedType, getCalendarOrDefault(), start.copy(), finish.copy()), TimephasedSegments.sumWork(getStartTimephasedC(), (getTimephasedData()), (byte) 3, getCalendarOrDefault(), start.copy(), finish.copy()));
+                return ValueAccumulator.add(TimephasedMath.getWorkAmount(getStartTimephasedA(), (getTimephasedData()), timephasedType, getCalendarOrDefault(), start.copy(), finish.copy()), TimephasedMath.getWorkAmount(getStartTimephasedC(), (getTimephasedData()), (byte) 3, getCalendarOrDefault(), start.copy(), finish.copy()));
             case 3:
-                return TimephasedSegments.sumWork(getStartTimephasedC(), (getTimephasedData()), timephasedType, getCalendarOrDefault(), start.copy(), finish.copy());
+                return TimephasedMath.getWorkAmount(getStartTimephasedC(), (getTimephasedData()), timephasedType, getCalendarOrDefault(), start.copy(), finish.copy());
             case 81:
                 return getTimephasedWorkValue(start.copy(), finish.copy(), (byte) 2).add(getTimephasedWorkValue(start.copy(), finish.copy(), (byte) 1).copy());
             default:
@@ -2086,12 +2086,12 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
         bitsB = value;
     }
 
-    final ScheduleValue getSplitsForCalendar() {
+    final TaskScheduleInfo getSplitsForCalendar() {
 
-        if (getStartTimephasedB() != null && getStartTimephasedA() != null && getStartTimephasedA().size3() > 0)
-            return new SegmentCursor(getStartTimephasedA(), getStartTimephasedB());
+        if (getStartTimephasedB() != null && getStartTimephasedA() != null && getStartTimephasedA().getCount() > 0)
+            return new SequentialChainCursor(getStartTimephasedA(), getStartTimephasedB());
         if (getStartTimephasedB() != null)
-            return new RangeSegmentCursor(getStartTimephasedB());
+            return new RangeCursor(getStartTimephasedB());
 
         Iterable<TimephasedData> iterable = IterableUtils.filter(getTimephasedData(), new Predicate<TimephasedData>() {
             @Override
@@ -2101,7 +2101,7 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
         });
 
 
-        return new TimephasedDataCursor(getCalendarOrDefault(), iterable.iterator());
+        return new TimephasedDataIterator2(getCalendarOrDefault(), iterable.iterator());
     }
 
     final byte[] getBitsC() {
@@ -2180,16 +2180,16 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
         return result;
     }
 
-    final RangeSegmentList getSegmentsFiltered(Predicate<TimephasedData> filter) {
+    final CalendarSegmentBuilder getSegmentsFiltered(Predicate<TimephasedData> filter) {
         ItemList<TimephasedData> result = CollectionUtil.filterByPredicate(getTimephasedData(), filter);
         return toSegments(result);
     }
 
-    private RangeSegmentList toSegments(ItemList<TimephasedData> result) {
+    private CalendarSegmentBuilder toSegments(ItemList<TimephasedData> result) {
         return ResourceAssignmentHelper.createWorkRows(result, getCalendarOrDefault(), getTypedAttribute(DateTimeValue.class, Asn.START.Clone()).copy(), getTypedAttribute(DateTimeValue.class, Asn.FINISH.Clone()).copy());
     }
 
-    final RangeSegmentList getTypeTwoSegments() {
+    final CalendarSegmentBuilder getTypeTwoSegments() {
         return getSegmentsFiltered(new Predicate<TimephasedData>() {
             @Override
             public boolean test(TimephasedData value) {
@@ -2198,7 +2198,7 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
         });
     }
 
-    final RangeSegmentList getTypeOneAndTwoSegments() {
+    final CalendarSegmentBuilder getTypeOneAndTwoSegments() {
         return getSegmentsFiltered(new Predicate<TimephasedData>() {
             @Override
             public boolean test(TimephasedData value) {
@@ -2207,7 +2207,7 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
         });
     }
 
-    final RangeSegmentList getTypeOneSegments() {
+    final CalendarSegmentBuilder getTypeOneSegments() {
         return getSegmentsFiltered(new Predicate<TimephasedData>() {
             @Override
             public boolean test(TimephasedData value) {
@@ -2274,24 +2274,24 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
         suppressSplit = value;
     }
 
-    private void appendRateSegments(RangeSegmentList dataSet, byte timephasedType, ItemList<TimephasedData> result) {
-        if (dataSet == null || dataSet == new RangeSegmentList()) {
+    private void appendRateSegments(CalendarSegmentBuilder dataSet, byte timephasedType, ItemList<TimephasedData> result) {
+        if (dataSet == null || dataSet == new CalendarSegmentBuilder()) {
             return;
         }
-        if (ValueAccumulator.compare(dataSet.getValue().getDuration().copy(), ValueAccumulator.ZERO.copy()) == 1 && CollectionUtil.nearlyEqual(((Double) getTypedAttribute(Double.class, Asn.UNITS.Clone())).doubleValue(), 0.0))
+        if (ValueAccumulator.compare(dataSet.getCurrent().getOrigin().copy(), ValueAccumulator.ZERO.copy()) == 1 && CollectionUtil.nearlyEqual(((Double) getTypedAttribute(Double.class, Asn.UNITS.Clone())).doubleValue(), 0.0))
             return;
-        if (dataSet.getChildren().size() == 0) {
-            appendCostSegments(dataSet.getValue().getSpan().copy(), dataSet.getValue().getStartDate().copy(), dataSet.getValue().getDuration().copy(), getCalendarOrDefault(), dataSet.getValue().getLag(), timephasedType, getResource().getTypedAttribute(CostValue.class, Rsc.STANDARD_RATE.Clone()).copy(), result);
+        if (dataSet.getItems().size() == 0) {
+            appendCostSegments(dataSet.getCurrent().getStart().copy(), dataSet.getCurrent().getDuration().copy(), dataSet.getCurrent().getOrigin().copy(), getCalendarOrDefault(), dataSet.getCurrent().getWeight(), timephasedType, getResource().getTypedAttribute(CostValue.class, Rsc.STANDARD_RATE.Clone()).copy(), result);
         }
         ValueAccumulator pendingWorkValue = ValueAccumulator.ZERO.copy();
         ValueAccumulator pendingCostValue = ValueAccumulator.ZERO.copy();
-        Iterator iterator = dataSet.getChildren().iterator();
+        Iterator iterator = dataSet.getItems().iterator();
         try {
             while (iterator.hasNext()) {
-                ResourceTimeSpan data = (ResourceTimeSpan) iterator.next();
-                appendCostSegments(data.getSpan().copy(), ValueAccumulator.subtract(data.getStartDate(), pendingCostValue).copy(), ValueAccumulator.subtract(data.getDuration(), pendingWorkValue).copy(), getCalendarOrDefault(), data.getLag(), timephasedType, getResource().getTypedAttribute(CostValue.class, Rsc.STANDARD_RATE.Clone()).copy(), result);
-                data.getDuration().copyTo(pendingWorkValue);
-                data.getStartDate().copyTo(pendingCostValue);
+                OriginWeight data = (OriginWeight) iterator.next();
+                appendCostSegments(data.getStart().copy(), ValueAccumulator.subtract(data.getDuration(), pendingCostValue).copy(), ValueAccumulator.subtract(data.getOrigin(), pendingWorkValue).copy(), getCalendarOrDefault(), data.getWeight(), timephasedType, getResource().getTypedAttribute(CostValue.class, Rsc.STANDARD_RATE.Clone()).copy(), result);
+                data.getOrigin().copyTo(pendingWorkValue);
+                data.getDuration().copyTo(pendingCostValue);
             }
         } finally {
             if (TypeUtil.isInstance(iterator, ClosableIterator.class))
@@ -2334,37 +2334,37 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
         return TimephasedWorkCalculator.spreadWorkAcrossCalendar(this, start.copy(), work.copy(), cal, buffer, isAddition, bufferSize);
     }
 
-    private void propagateSegments(RangeSegmentList dataSet, DateTimeValue start, DateTimeValue finish, PeriodDelegate func, byte timephasedType, ItemList<TimephasedData> result) {
+    private void propagateSegments(CalendarSegmentBuilder dataSet, DateTimeValue start, DateTimeValue finish, PeriodDelegate func, byte timephasedType, ItemList<TimephasedData> result) {
         if (dataSet == null) {
             return;
         }
-        RangeSegmentList rangeSegments = new RangeSegmentList();
-        rangeSegments.getValue().setSpan(dataSet.getValue().getSpan().copy());
-        rangeSegments.getValue().setStartDate(dataSet.getValue().getStartDate().copy());
-        rangeSegments.getValue().setDuration(dataSet.getValue().getDuration().copy());
+        CalendarSegmentBuilder rangeSegments = new CalendarSegmentBuilder();
+        rangeSegments.getCurrent().setStart(dataSet.getCurrent().getStart().copy());
+        rangeSegments.getCurrent().setDuration(dataSet.getCurrent().getDuration().copy());
+        rangeSegments.getCurrent().setOrigin(dataSet.getCurrent().getOrigin().copy());
 
-        rangeSegments.getValue().setLag(dataSet.getValue().getLag());
+        rangeSegments.getCurrent().setWeight(dataSet.getCurrent().getWeight());
         ValueAccumulator pendingWorkValue = ValueAccumulator.ZERO.copy();
         ValueAccumulator pendingCostValue = ValueAccumulator.ZERO.copy();
-        Iterator iterator = dataSet.getChildren().iterator();
+        Iterator iterator = dataSet.getItems().iterator();
         try {
             while (iterator.hasNext()) {
-                ResourceTimeSpan data = (ResourceTimeSpan) iterator.next();
-                DateTimeValue endDate = getCalendarOrDefault().addWork(data.getSpan().copy(), ValueAccumulator.subtract(data.getStartDate(), pendingWorkValue).copy()).copy();
+                OriginWeight data = (OriginWeight) iterator.next();
+                DateTimeValue endDate = getCalendarOrDefault().addWork(data.getStart().copy(), ValueAccumulator.subtract(data.getDuration(), pendingWorkValue).copy()).copy();
                 if (DateTimeValue.greaterThan(endDate, finish)) {
                     ValueAccumulator workValue = getCalendarOrDefault().getWorkTimeBetween(start.copy(), finish.copy()).copy();
-                    rangeSegments.getChildren().addItem(new ResourceTimeSpan(ValueAccumulator.add(pendingWorkValue, DateTimeValue.subtract(finish, start)).copy(), data.getSpan().copy(), ValueAccumulator.add(pendingCostValue, workValue).copy(), data.getLag()));
+                    rangeSegments.getItems().addItem(new OriginWeight(ValueAccumulator.add(pendingWorkValue, DateTimeValue.subtract(finish, start)).copy(), data.getStart().copy(), ValueAccumulator.add(pendingCostValue, workValue).copy(), data.getWeight()));
                     func.apply(rangeSegments, timephasedType, result);
                     return;
                 } else {
-                    rangeSegments.getChildren().addItem(data);
+                    rangeSegments.getItems().addItem(data);
                     if (DateTimeValue.areEqual(endDate, finish)) {
                         func.apply(rangeSegments, timephasedType, result);
                         return;
                     }
                 }
-                data.getStartDate().copyTo(pendingWorkValue);
-                data.getDuration().copyTo(pendingCostValue);
+                data.getDuration().copyTo(pendingWorkValue);
+                data.getOrigin().copyTo(pendingCostValue);
             }
         } finally {
             if (TypeUtil.isInstance(iterator, ClosableIterator.class))
@@ -2414,39 +2414,39 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
         collection.addRange(overtimeWork);
     }
 
-    final void collectSegments(RangeSegmentList dataSet, byte timephasedType, ItemList<TimephasedData> result) {
+    final void collectSegments(CalendarSegmentBuilder dataSet, byte timephasedType, ItemList<TimephasedData> result) {
         if (dataSet == null) {
             return;
         }
-        if (ValueAccumulator.areEqual(dataSet.getValue().getDuration(), ValueAccumulator.ZERO)) {
+        if (ValueAccumulator.areEqual(dataSet.getCurrent().getOrigin(), ValueAccumulator.ZERO)) {
             return;
         }
-        if (dataSet.getChildren().size() == 0) {
-            DateTimeValue segmentStart = dataSet.getValue().getSpan().copy();
+        if (dataSet.getItems().size() == 0) {
+            DateTimeValue segmentStart = dataSet.getCurrent().getStart().copy();
             if (DateTimeValue.areEqual(segmentStart, DateTimeValue.MIN_VALUE)) {
                 getTypedAttribute(DateTimeValue.class, Asn.START.Clone()).copyTo(segmentStart);
             }
-            appendWorkSegments(segmentStart.copy(), dataSet.getValue().getStartDate().copy(), dataSet.getValue().getDuration().copy(), getCalendarOrDefault(), timephasedType, true, result, new Optional<DateTimeValue>());
+            appendWorkSegments(segmentStart.copy(), dataSet.getCurrent().getDuration().copy(), dataSet.getCurrent().getOrigin().copy(), getCalendarOrDefault(), timephasedType, true, result, new Optional<DateTimeValue>());
             return;
         }
         ValueAccumulator pendingWorkValue = ValueAccumulator.ZERO.copy();
         ValueAccumulator pendingCostValue = ValueAccumulator.ZERO.copy();
-        for (int i = 0; i < dataSet.getChildren().size(); i++) {
-            ResourceTimeSpan data = (ResourceTimeSpan) dataSet.getChildren().get(i);
-            if (ValueAccumulator.areEqual(data.getDuration(), ValueAccumulator.ZERO)) {
-                data.getStartDate().copyTo(pendingCostValue);
+        for (int i = 0; i < dataSet.getItems().size(); i++) {
+            OriginWeight data = (OriginWeight) dataSet.getItems().get(i);
+            if (ValueAccumulator.areEqual(data.getOrigin(), ValueAccumulator.ZERO)) {
+                data.getDuration().copyTo(pendingCostValue);
                 continue;
             }
-            if (getCalendarOrDefault().isEndOfWorkDay(data.getSpan().copy()))
-                data.setSpan((getCalendarOrDefault().getWorkFinish(data.getSpan().copy())).copy());
-            if (ValueAccumulator.areEqual(data.getStartDate(), dataSet.getValue().getStartDate()) && ValueAccumulator.areEqual(data.getDuration(), dataSet.getValue().getDuration())) {
-                appendWorkSegments(data.getSpan().copy(), ValueAccumulator.subtract(dataSet.getValue().getStartDate(), pendingCostValue).copy(), ValueAccumulator.subtract(dataSet.getValue().getDuration(), pendingWorkValue).copy(), getCalendarOrDefault(), timephasedType, true, result, new Optional<DateTimeValue>());
+            if (getCalendarOrDefault().isEndOfWorkDay(data.getStart().copy()))
+                data.setStart((getCalendarOrDefault().getWorkFinish(data.getStart().copy())).copy());
+            if (ValueAccumulator.areEqual(data.getDuration(), dataSet.getCurrent().getDuration()) && ValueAccumulator.areEqual(data.getOrigin(), dataSet.getCurrent().getOrigin())) {
+                appendWorkSegments(data.getStart().copy(), ValueAccumulator.subtract(dataSet.getCurrent().getDuration(), pendingCostValue).copy(), ValueAccumulator.subtract(dataSet.getCurrent().getOrigin(), pendingWorkValue).copy(), getCalendarOrDefault(), timephasedType, true, result, new Optional<DateTimeValue>());
                 return;
             }
-            Optional<DateTimeValue> nextStart = (i < dataSet.getChildren().size() - 1 ? new Optional<DateTimeValue>(((ResourceTimeSpan) dataSet.getChildren().get(i + 1)).getSpan().copy()) : new Optional<DateTimeValue>()).copy();
-            appendWorkSegments(data.getSpan().copy(), ValueAccumulator.subtract(data.getStartDate(), pendingCostValue).copy(), ValueAccumulator.subtract(data.getDuration(), pendingWorkValue).copy(), getCalendarOrDefault(), timephasedType, i == dataSet.getChildren().size() - 1, result, nextStart.copy());
-            data.getDuration().copyTo(pendingWorkValue);
-            data.getStartDate().copyTo(pendingCostValue);
+            Optional<DateTimeValue> nextStart = (i < dataSet.getItems().size() - 1 ? new Optional<DateTimeValue>(((OriginWeight) dataSet.getItems().get(i + 1)).getStart().copy()) : new Optional<DateTimeValue>()).copy();
+            appendWorkSegments(data.getStart().copy(), ValueAccumulator.subtract(data.getDuration(), pendingCostValue).copy(), ValueAccumulator.subtract(data.getOrigin(), pendingWorkValue).copy(), getCalendarOrDefault(), timephasedType, i == dataSet.getItems().size() - 1, result, nextStart.copy());
+            data.getOrigin().copyTo(pendingWorkValue);
+            data.getDuration().copyTo(pendingCostValue);
         }
     }
 
@@ -2634,6 +2634,10 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
         fieldValues.setValueTyped(cls, key.Clone(), value);
     }
 
+    final <V> void putValue(Key<?, Byte> key, V value) {
+        fieldValues.setValue(key.<V>getMapping(), value);
+    }
+
     final void recalcStopFromDuration() {
         DateTimeValue newStop = new DateTimeValue();
         Duration d = getTask().get(Tsk.DURATION.Clone()).Clone();
@@ -2698,7 +2702,7 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
         setField(Double.class, Asn.UNITS.Clone(), d);
     }
 
-    final void restoreState(byte[] bitsA, byte[] bitsB, byte[] bitsC, byte[] bitsD, RangeSegmentList startData, RangeSegmentList workData, RangeSegmentList costData, CalendarExceptionCache splitState) {
+    final void restoreState(byte[] bitsA, byte[] bitsB, byte[] bitsC, byte[] bitsD, CalendarSegmentBuilder startData, CalendarSegmentBuilder workData, CalendarSegmentBuilder costData, CalendarExceptionCache splitState) {
         setBitsD(bitsD);
         setStartTimephasedA(startData);
         setStartTimephasedB(workData);
@@ -2873,7 +2877,7 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
     }
 
     private abstract static class PeriodDelegate extends ValueBase {
-        abstract public void apply(RangeSegmentList ranges, byte type, ItemList<TimephasedData> result);
+        abstract public void apply(CalendarSegmentBuilder ranges, byte type, ItemList<TimephasedData> result);
     }
 	final SplitPartCollection getSplitParts()
 	{

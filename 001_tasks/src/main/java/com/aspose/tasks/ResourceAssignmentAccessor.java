@@ -20,14 +20,14 @@ final class ResourceAssignmentAccessor<TProperty> extends FieldValueWriter<TProp
 	}
 
 	@Override
-	public final void writeValue(ResourceAssignment entity, FieldDescriptorSource fieldDescriptors, CustomFieldInfo typeInfo)
+	public final void writeCustomField(ResourceAssignment entity, FieldDescriptorSource fieldDescriptors, CustomFieldInfo typeInfo)
 	{
 		TProperty value = entity.getValueInternal(fieldAccessor);
 		writeConvertedValue(this.fieldAccessor.getValueType(), fieldDescriptors, typeInfo, value);
 	}
 
 	@Override
-	public final void readValue(ResourceAssignment entity, FieldDescriptorSource fieldDescriptors, Object newValue)
+	public final void writeValue(ResourceAssignment entity, FieldDescriptorSource fieldDescriptors, Object newValue)
 	{
 		try
 		{

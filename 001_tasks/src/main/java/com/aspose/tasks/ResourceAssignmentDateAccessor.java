@@ -23,7 +23,7 @@ final class ResourceAssignmentDateAccessor extends FieldValueWriter<DateTimeValu
     }
 
     @Override
-    public final void writeValue(ResourceAssignment resourceAssignment, FieldDescriptorSource fieldDescriptorSource, CustomFieldInfo staticFieldInfo)
+    public final void writeCustomField(ResourceAssignment resourceAssignment, FieldDescriptorSource fieldDescriptorSource, CustomFieldInfo staticFieldInfo)
     {
         fieldDescriptorSource.getValueMap().addItem(staticFieldInfo.getOffset(), resourceAssignment.getDateValue(key).copy());
     }

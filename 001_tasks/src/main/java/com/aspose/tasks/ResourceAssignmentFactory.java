@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-class ResourceAssignmentFactory implements ProjectAttributeHelper.ProjectFactoryInterface
+class ResourceAssignmentFactory implements TextValueHelper.ValueFactory
 {
     public final ResourceAssignment create(Project parent)
     {

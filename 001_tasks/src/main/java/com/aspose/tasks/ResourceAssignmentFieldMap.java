@@ -28,106 +28,106 @@ abstract class ResourceAssignmentFieldMap
     }
 
     private void initFieldMap() {
-        getKeys()[0] = new CompositeKey<Integer, Byte>(
+        getKeys()[0] = new CompositeKey<Byte>(
                         17,
                         (byte) 1);
-        getKeys()[20] = new CompositeKey<Integer, Byte>(
+        getKeys()[20] = new CompositeKey<Byte>(
                          2,
                          (byte) 42);
-        getKeys()[21] = new CompositeKey<Integer, Byte>(
+        getKeys()[21] = new CompositeKey<Byte>(
                          2,
                          (byte) 18);
-        getKeys()[7] = new CompositeKey<Integer, Byte>(
+        getKeys()[7] = new CompositeKey<Byte>(
                         23,
                         (byte) 48);
-        getKeys()[12] = new CompositeKey<Integer, Byte>(
+        getKeys()[12] = new CompositeKey<Byte>(
                          16,
                          (byte) 40);
-        getKeys()[28] = new CompositeKey<Integer, Byte>(
+        getKeys()[28] = new CompositeKey<Byte>(
                          3,
                          (byte) 5);
-        getKeys()[10] = new CompositeKey<Integer, Byte>(
+        getKeys()[10] = new CompositeKey<Byte>(
                          16,
                          (byte) 9);
-        getKeys()[26] = new CompositeKey<Integer, Byte>(
+        getKeys()[26] = new CompositeKey<Byte>(
                          3,
                          (byte) 13);
-        getKeys()[8] = new CompositeKey<Integer, Byte>(
+        getKeys()[8] = new CompositeKey<Byte>(
                         16,
                         (byte) 51);
-        getKeys()[9] = new CompositeKey<Integer, Byte>(
+        getKeys()[9] = new CompositeKey<Byte>(
                         16,
                         (byte) 34);
-        getKeys()[11] = new CompositeKey<Integer, Byte>(
+        getKeys()[11] = new CompositeKey<Byte>(
                          16,
                          (byte) 36);
-        getKeys()[13] = new CompositeKey<Integer, Byte>(
+        getKeys()[13] = new CompositeKey<Byte>(
                          16,
                          (byte) 10);
-        getKeys()[14] = new CompositeKey<Integer, Byte>(
+        getKeys()[14] = new CompositeKey<Byte>(
                          16,
                          (byte) 39);
-        getKeys()[19] = new CompositeKey<Integer, Byte>(
+        getKeys()[19] = new CompositeKey<Byte>(
                          7,
                          (byte) 35);
-        getKeys()[22] = new CompositeKey<Integer, Byte>(
+        getKeys()[22] = new CompositeKey<Byte>(
                          2,
                          (byte) 8);
-        getKeys()[23] = new CompositeKey<Integer, Byte>(
+        getKeys()[23] = new CompositeKey<Byte>(
                          2,
                          (byte) 6);
-        getKeys()[27] = new CompositeKey<Integer, Byte>(
+        getKeys()[27] = new CompositeKey<Byte>(
                          3,
                          (byte) 33);
-        getKeys()[29] = new CompositeKey<Integer, Byte>(
+        getKeys()[29] = new CompositeKey<Byte>(
                          3,
                          (byte) 37);
-        getKeys()[30] = new CompositeKey<Integer, Byte>(
+        getKeys()[30] = new CompositeKey<Byte>(
                          3,
                          (byte) 7);
-        getKeys()[31] = new CompositeKey<Integer, Byte>(
+        getKeys()[31] = new CompositeKey<Byte>(
                          3,
                          (byte) 38);
-        getKeys()[39] = new CompositeKey<Integer, Byte>(
+        getKeys()[39] = new CompositeKey<Byte>(
                          19,
                          (byte) 52);
-        getKeys()[43] = new CompositeKey<Integer, Byte>(
+        getKeys()[43] = new CompositeKey<Byte>(
                          8,
                          (byte) 4);
-        getKeys()[71] = new CompositeKey<Integer, Byte>(
+        getKeys()[71] = new CompositeKey<Byte>(
                          18,
                          (byte) 29);
-        getKeys()[72] = new CompositeKey<Integer, Byte>(
+        getKeys()[72] = new CompositeKey<Byte>(
                          4,
                          (byte) 12);
-        getKeys()[73] = new CompositeKey<Integer, Byte>(
+        getKeys()[73] = new CompositeKey<Byte>(
                          4,
                          (byte) 41);
-        getKeys()[74] = new CompositeKey<Integer, Byte>(
+        getKeys()[74] = new CompositeKey<Byte>(
                          4,
                          (byte) 49);
-        getKeys()[630] = new CompositeKey<Integer, Byte>(
+        getKeys()[630] = new CompositeKey<Byte>(
                           16,
                           (byte) 56);
-        getKeys()[631] = new CompositeKey<Integer, Byte>(
+        getKeys()[631] = new CompositeKey<Byte>(
                           16,
                           (byte) 57);
-        getKeys()[634] = new CompositeKey<Integer, Byte>(
+        getKeys()[634] = new CompositeKey<Byte>(
                           2,
                           (byte) 58);
-        getKeys()[668] = new CompositeKey<Integer, Byte>(
+        getKeys()[668] = new CompositeKey<Byte>(
                           1,
                           (byte) 59);
-        getKeys()[669] = new CompositeKey<Integer, Byte>(
+        getKeys()[669] = new CompositeKey<Byte>(
                           16,
                           (byte) 61);
-        getKeys()[670] = new CompositeKey<Integer, Byte>(
+        getKeys()[670] = new CompositeKey<Byte>(
                           3,
                           (byte) 62);
-        getKeys()[24] = new CompositeKey<Integer, Byte>(
+        getKeys()[24] = new CompositeKey<Byte>(
                          2,
                          (byte) 44);
-        getKeys()[264] = new CompositeKey<Integer, Byte>(
+        getKeys()[264] = new CompositeKey<Byte>(
                           2,
                           (byte) 43);
     }

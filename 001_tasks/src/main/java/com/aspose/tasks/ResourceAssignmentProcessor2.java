@@ -31,7 +31,7 @@ final class ResourceAssignmentProcessor2 extends AssignmentBase {
         if (assignment.getStartTimephasedA() != null) {
             assignment.getStartTimephasedA().getInterval().getLength().copyTo(result);
         } else {
-            TimephasedSegments.sum(assignment.getWorkSplitCollection()).copyTo(result);
+            TimephasedMath.sumAllAmounts(assignment.getWorkSplitCollection()).copyTo(result);
         }
 
         if (ValueAccumulator.notEqual(result, ValueAccumulator.ZERO)) {
@@ -50,7 +50,7 @@ final class ResourceAssignmentProcessor2 extends AssignmentBase {
     void finishAssignment(ResourceAssignment assignment) {
         assignment.recalcStopFromDuration();
         if (DateTimeValue.notEqual(assignment.getValueInternal(Asn.FINISH), getTask().getValueInternal(Tsk.FINISH))) {
-            assignment.setValueInternal(Asn.FINISH.Clone(), getTask().getValueInternal(Tsk.FINISH).toDate());
+            assignment.setValueInternal(Asn.FINISH.Clone(), getTask().getDateValue(Tsk.FINISH).toDate());
         }
 
         resetActualWork(assignment);

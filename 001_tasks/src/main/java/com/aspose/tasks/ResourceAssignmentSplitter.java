@@ -97,19 +97,19 @@ final class ResourceAssignmentSplitter
             calendar.getDayFor(finish.copy()).alignTime(finish);
         }
 
-        RangeSegmentList newResourcePlanSegments = assignment.getPlanSegments();
-        RangeSegmentList newResourceCompleteSegments = assignment.getCompleteSegments();
+        CalendarSegmentBuilder newResourcePlanSegments = assignment.getPlanSegments();
+        CalendarSegmentBuilder newResourceCompleteSegments = assignment.getCompleteSegments();
         // Empty segment lists are kept as they are, not rescheduled.
-        if (newResourcePlanSegments.count() > 0)
+        if (newResourcePlanSegments.getCount() > 0)
         {
-            newResourcePlanSegments = TimephasedSegments.reschedule(newResourcePlanSegments, calendar,
+            newResourcePlanSegments = TimephasedMath.splitBetween(newResourcePlanSegments, calendar,
               start.copy(), finish.copy());
         }
 
-        if (newResourceCompleteSegments.count() > 0)
+        if (newResourceCompleteSegments.getCount() > 0)
         {
             newResourceCompleteSegments =
-              TimephasedSegments.reschedule(newResourceCompleteSegments, calendar, start.copy(),
+              TimephasedMath.splitBetween(newResourceCompleteSegments, calendar, start.copy(),
                 finish.copy());
         }
 

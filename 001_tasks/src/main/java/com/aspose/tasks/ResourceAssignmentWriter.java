@@ -39,15 +39,15 @@ class ResourceAssignmentWriter extends AssignmentWriterBase {
     }
 
     protected void getCachedHelper() {
-        setFixedMetaSize(34);
-        setFixedDataSize(142);
-        setFixed2MetaSize(53);
-        setFixed2DataSize(48);
+        setQuaternaryLength(34);
+        setTertiaryLength(142);
+        setSecondaryLength(53);
+        setPrimaryLength(48);
         setFieldMap(new FieldMappingTable());
     }
 
     @Override
-    void write() {
+    void parse() {
         getCachedHelper();
 
         try {
@@ -61,7 +61,7 @@ class ResourceAssignmentWriter extends AssignmentWriterBase {
                 while (assignmentIterator.hasNext()) {
                     ResourceAssignment assignment = assignmentIterator.next();
                     if (assignment.getTask().get(Tsk.IS_NULL.Clone()).getValue()) continue;
-                    getTrace().push(32, assignment.get(Asn.UID.Clone()));
+                    getStore().pushScopeWithArgs(32, assignment.get(Asn.UID.Clone()));
                     setBuffers(newBuffers());
                     int delayCounter = 2;
                     writeAssignment(assignment);
@@ -77,11 +77,11 @@ class ResourceAssignmentWriter extends AssignmentWriterBase {
                     byte delayFlags = (byte) (flagHolder[0] & 255);
                     serializeAssignment(assignment);
                     writeExtra(assignment);
-                    getBuffers().getFixedMeta()[getWriter().getCount(113)] = delayFlags;
-                    genericL2.addItem(new KeyValuePair(getBuffers().getFixedMeta(), getBuffers().getFixedData()));
-                    genericL3.addItem(new KeyValuePair(getBuffers().getFixed2Meta(), getBuffers().getFixed2Data()));
-                    arrayVarTyped.set_Item(assignment.get(Asn.UID.Clone()), getBuffers().getVarData());
-                    getTrace().pop();
+                    getBuffers().getData()[getWriter().getCount(113)] = delayFlags;
+                    genericL2.addItem(new KeyValuePair(getBuffers().getData(), getBuffers().getHeader()));
+                    genericL3.addItem(new KeyValuePair(getBuffers().getExtraData(), getBuffers().getTrailer()));
+                    arrayVarTyped.set_Item(assignment.get(Asn.UID.Clone()), getBuffers().getOwner());
+                    getStore().flushLastScope();
                 }
             }  finally {
                 if (TypeUtil.isInstance(assignmentIterator, ClosableIterator.class)) {
@@ -89,25 +89,25 @@ class ResourceAssignmentWriter extends AssignmentWriterBase {
                 }
             }
 
-            setVarDataEntries(arrayVarTyped);
-            setFixedEntries(genericL2);
-            setFixed2Entries(genericL3);
+            writeTableEntries(arrayVarTyped);
+            writeDataPair(genericL2);
+            applyPairedData(genericL3);
             setExtraEntries(new Dictionary());
         } catch (RuntimeException e) {
-            throw new TasksWritingException(getTrace().toString());
+            throw new TasksWritingException(getStore().toString());
         }
 
     }
 
     private void serializeAssignment(ResourceAssignment assignment) {
-        ByteArrayValueType arrayVarTyped = getBuffers().getVarData();
+        ByteArrayValueType arrayVarTyped = getBuffers().getOwner();
 
         for(int count = 0; count < 10; ++count) {
             int offset = count * 9;
             AssignmentBaseline baseline = assignment.getBaselines().getBaselineByNumber(count + 1);
             if (baseline != null) {
                 arrayVarTyped.set(getWriter().getSize(255852833) + offset, ByteWriter.durationToBytes(baseline.getWork().Clone()));
-                arrayVarTyped.put(getWriter().getSize(255852834) + offset, ByteWriter.doubleToRawBytes(TypeUtil.toDouble(baseline.getCostValue(), 15) * 100.0D));
+                arrayVarTyped.put(getWriter().getSize(255852834) + offset, ByteWriter.doubleToRawBytes(TypeUtil.toDouble(baseline.copyCostValue(), 15) * 100.0D));
                 if (baseline.getStartValue().hasValue()) {
                     arrayVarTyped.set(getWriter().getSize(255852839) + offset, ByteWriter.dateToIntBytes(((DateTimeValue)baseline.getStartValue().getValue()).copy()));
                 }
@@ -123,7 +123,7 @@ class ResourceAssignmentWriter extends AssignmentWriterBase {
     }
 
     private void writeHeaderFlags(ResourceAssignment assignment) {
-        byte[] headerFlags = getBuffers().getFixed2Meta();
+        byte[] headerFlags = getBuffers().getExtraData();
         headerFlags[8] = 99;
         writeBaseFields(assignment);
         headerFlags[34] = -128;
@@ -131,9 +131,9 @@ class ResourceAssignmentWriter extends AssignmentWriterBase {
     }
 
     private void writeDelays(ResourceAssignment assignment, byte[] updFlags) {
-        byte[] delays = getBuffers().getFixedMeta();
-        byte[] outlineCode2 = getBuffers().getFixedData();
-        ByteArrayValueType arrayVarTyped = getBuffers().getVarData();
+        byte[] delays = getBuffers().getData();
+        byte[] outlineCode2 = getBuffers().getHeader();
+        ByteArrayValueType arrayVarTyped = getBuffers().getOwner();
         AssignmentBaseline baseline = assignment.getBaselines().getBaselineByNumber(0);
         if (baseline == null) {
             this.writeDate(DateTimeValue.MIN_VALUE.copy(), outlineCode2, getWriter().getCount(64));
@@ -149,7 +149,7 @@ class ResourceAssignmentWriter extends AssignmentWriterBase {
 
             this.writeDuration(baseline.getWork().Clone(), outlineCode2, getWriter().getCount(72));
             ByteWriter.writeDouble(baseline.getAmount() * 100.0D, outlineCode2, getWriter().getCount(77));
-            this.writeScaled(baseline.getCostValue().toNumber(), outlineCode2, getWriter().getCount(76), 100);
+            this.writeScaled(baseline.copyCostValue().toNumber(), outlineCode2, getWriter().getCount(76), 100);
             byte[] finishData = BaselineUtils.getFinishData(baseline, assignment.getCalendarOrDefault());
             byte[] startData = BaselineUtils.getStartData(baseline, assignment.getCalendarOrDefault());
             if (finishData != null && finishData.length > 0) {
@@ -168,9 +168,9 @@ class ResourceAssignmentWriter extends AssignmentWriterBase {
 
     private void writeAssignmentExtras(ResourceAssignment assignment) {
         if (assignment.getResource() != null || assignment.getTimephasedData().size() > 0) {
-            byte[] extra = getBuffers().getFixedMeta();
-            byte[] baseline = getBuffers().getFixed2Meta();
-            ByteArrayValueType arrayVarTyped = getBuffers().getVarData();
+            byte[] extra = getBuffers().getData();
+            byte[] baseline = getBuffers().getExtraData();
+            ByteArrayValueType arrayVarTyped = getBuffers().getOwner();
             byte[] bitsB = assignment.getBitsB();
             if (bitsB == null) {
                 bitsB = this.encodeStart(assignment);

@@ -46,7 +46,7 @@ final class ResourceAssignmentWriter3 extends OutlineAttributeMapper<ResourceAss
 
     @Override
     protected AttributeMap getSource() {
-        return CustomFieldRegistry.getInstance().getAttributeMap();
+        return FieldRegistry.getInstance().getAttributeMap();
     }
 
     @Override

@@ -9,7 +9,7 @@ import java.util.Iterator;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
 import com.aspose.tasks.private_.collections.Dictionary;
 import com.aspose.tasks.private_.collection.KeyValuePair;
-import com.aspose.tasks.private_.runtime.ValueBase;
+import com.aspose.tasks.private_.runtime.StructBase;
 
 final class ResourceContourSplitter
 {
@@ -45,7 +45,7 @@ final class ResourceContourSplitter
                 .subtract(endValue, this.splitRange.getAmount()).copyTo(endValue);
     }
 
-    private void addUnsplitSegment(RangeSegmentList segmentAry)
+    private void addUnsplitSegment(CalendarSegmentBuilder segmentAry)
     {
         final DateTimeValue st = startTime.copy();
         final double rf = DurationFormat.divide(  this.workAmount.copy(), this.endValue.copy());
@@ -55,9 +55,9 @@ final class ResourceContourSplitter
         }
         else
         {
-            final ResourceTimeSpan rts = new ResourceTimeSpan(this.endValue.copy(), st.copy(),
+            final OriginWeight rts = new OriginWeight(this.endValue.copy(), st.copy(),
                     this.workAmount.copy(), rf);
-            segmentAry.getSegments().addItem(rts);
+            segmentAry.getItems().addItem(rts);
         }
     }
 
@@ -67,7 +67,7 @@ final class ResourceContourSplitter
      * @param contourType The type of the contour.
      * @param segmentList The specified array list.
      */
-    private void addContourSegments(int contourType, RangeSegmentList segmentList)
+    private void addContourSegments(int contourType, CalendarSegmentBuilder segmentList)
     {
         // assume that the contour type is valid
         final DateTimeValue st = startTime.copy();
@@ -90,9 +90,9 @@ final class ResourceContourSplitter
             {
                 // neither StopTime, nor ResumeTime lie between st and endTime,
                 //   so we can get segment directly
-                final ResourceTimeSpan rts = new ResourceTimeSpan(slicePeriod.copy(), st.copy(),
+                final OriginWeight rts = new OriginWeight(slicePeriod.copy(), st.copy(),
                         availUnitCount.copy(), rf);
-                segmentList.getSegments().addItem(rts);
+                segmentList.getItems().addItem(rts);
             }
 
             // move the segment start time to the
@@ -104,14 +104,14 @@ final class ResourceContourSplitter
     /**
      * Builds a list of RangeSegment for a ResourceAssignment.
      *
-     * @return RangeSegmentList.
+     * @return CalendarSegmentBuilder.
      */
-    final RangeSegmentList buildAssignment()
+    final CalendarSegmentBuilder buildAssignment()
     {
-        final RangeSegmentList segmentList = new RangeSegmentList();
-        segmentList.getValue().setStart(this.startTime.copy());
-        segmentList.getValue().setWork(this.workAmount.copy());
-        segmentList.getValue().setLength(this.endValue.copy());
+        final CalendarSegmentBuilder segmentList = new CalendarSegmentBuilder();
+        segmentList.getCurrent().setStart(this.startTime.copy());
+        segmentList.getCurrent().setOrigin(this.workAmount.copy());
+        segmentList.getCurrent().setDuration(this.endValue.copy());
 
         final int asngWorkContour = (int)this.assignment.getTypedAttribute(Integer.class,
                 Asn.WORK_CONTOUR.Clone());
@@ -133,37 +133,37 @@ final class ResourceContourSplitter
      * <p>Adds the segment before the split gap, the zero-work gap segment
      * and the segment after the gap to segmentList.</p>
      *
-     * @param segmentList instance of {@link RangeSegmentList}.
+     * @param segmentList instance of {@link CalendarSegmentBuilder}.
      * @param st           Contains the start time.
      * @param ratio        Contains the ratio.
      * @param segmentUnits The total length of the segments to add.
      * @return Return the new start date.
      */
-    private DateTimeValue addSegment(RangeSegmentList segmentList, DateTimeValue st,
+    private DateTimeValue addSegment(CalendarSegmentBuilder segmentList, DateTimeValue st,
             double ratio, ValueAccumulator segmentUnits)
     {
         // part before the split
         final ValueAccumulator bf = this.assignment.getCalendarOrDefault().getWorkTimeBetween(st.copy(),
                         this.splitRange.getEndTime().copy()).copy();
         final ValueAccumulator rnBf = DurationFormat.roundDuration(bf.copy(), ratio).copy();
-        final ResourceTimeSpan rts1 = new ResourceTimeSpan(bf.copy(), st.copy(),
+        final OriginWeight rts1 = new OriginWeight(bf.copy(), st.copy(),
                 rnBf.copy(), ratio);
 
         // part after the split
         final ValueAccumulator af = ValueAccumulator.subtract(segmentUnits, bf).copy();
         final ValueAccumulator rnAf = DurationFormat.roundDuration(af.copy(), ratio).copy();
-        final ResourceTimeSpan rts2 = new ResourceTimeSpan(af.copy(),  this.splitRange.getStartTime().copy(),
+        final OriginWeight rts2 = new OriginWeight(af.copy(),  this.splitRange.getStartTime().copy(),
                 rnAf.copy(), ratio);
 
-        segmentList.getSegments().addItem(rts1);
-        segmentList.getSegments().addItem(
-                new ResourceTimeSpan(this.splitRange.getAmount().copy(),  this.splitRange.getEndTime().copy(),
+        segmentList.getItems().addItem(rts1);
+        segmentList.getItems().addItem(
+                new OriginWeight(this.splitRange.getAmount().copy(),  this.splitRange.getEndTime().copy(),
                         ValueAccumulator.ZERO.copy(), 0.0));
 
-        if (ValueAccumulator.notEqual(rts2.getUnits(), ValueAccumulator.ZERO))
+        if (ValueAccumulator.notEqual(rts2.getDuration(), ValueAccumulator.ZERO))
         {
             // avoid zero-length segment
-            segmentList.getSegments().addItem(rts2);
+            segmentList.getItems().addItem(rts2);
         }
 
         // update the start time
@@ -172,11 +172,11 @@ final class ResourceContourSplitter
 
     private DateTimeValue resolveStart(DateTimeValue dt, ValueAccumulator value, boolean segmentEnd)
     {
-        final DateTimeValue ti = this.assignment.getCalendarOrDefault().addWorkingDuration(
+        final DateTimeValue ti = this.assignment.getCalendarOrDefault().addWork(
                 dt.copy(), value.copy(), segmentEnd, false).copy();
         if (this.assignment.getCalendarOrDefault().isNonWorking(ti.copy()))
         {
-            this.assignment.getCalendarOrDefault().nextWorkingTime(ti.copy()).copyTo(ti);
+            this.assignment.getCalendarOrDefault().getNextWorkingStart(ti.copy()).copyTo(ti);
         }
 
         return ti;
@@ -274,7 +274,7 @@ final class ResourceContourSplitter
         }
     }
 
-    private static class SplitRange extends ValueBase
+    private static class SplitRange extends StructBase
     {
         private boolean isSplit;
 

@@ -9,8 +9,8 @@ import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 final class ResourceCostCalculator extends RateCostCalculator {
     private static void updateCostVariance(Resource resource) {
-        Baseline baseline = resource.getBaselines().findByNumber(0);
-        CostValue baselineCost = ((baseline != null) ? baseline.getCost() : new CostValue(StringDecoder.decode(new byte[]{}))).copy();
+        Baseline baseline = resource.getBaselines().getByNumber(0);
+        CostValue baselineCost = ((baseline != null) ? baseline.copyCostValue() : new CostValue(StringDecoder.decode(new byte[]{}))).copy();
         double variance = TypeUtil.toDouble(CostValue.subtract(resource.getCostValue(Rsc.COST), baselineCost), 15);
         resource.set(Rsc.COST_VARIANCE.Clone(), variance);
     }

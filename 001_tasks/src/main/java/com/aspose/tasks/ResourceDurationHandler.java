@@ -11,7 +11,7 @@ final class ResourceDurationHandler extends DurationConverterBase implements Ent
     }
 
     @Override
-    public final void writeValue(ResourceAssignment resourceAssignment, FieldDescriptorSource provider, CustomFieldInfo field) {
+    public final void writeCustomField(ResourceAssignment resourceAssignment, FieldDescriptorSource provider, CustomFieldInfo field) {
         Duration value = resourceAssignment.getTypedAttribute(com.aspose.tasks.Duration.class, durationKey.Clone());
         provider.getValueMap().addItem(field.getOffset(), value.getRawValue());
     }

@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-class ResourceFactory implements ProjectAttributeHelper.ProjectFactoryInterface
+class ResourceFactory implements TextValueHelper.ValueFactory
 {
     private final Project project;
 

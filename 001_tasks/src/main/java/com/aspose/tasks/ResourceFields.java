@@ -100,7 +100,7 @@ class ResourceFields
 			return "";
 		// This reports the base calendar's name, not the resource calendar's own name. A null name
 		// becomes "".
-		String val = resource.<Calendar>getFieldValue(Calendar.class, Rsc.CALENDAR.Clone()).getBaseCalendar().getName();
+		String val = resource.getTypedAttribute(Calendar.class, Rsc.CALENDAR.Clone()).getBaseCalendar().getName();
 		if (val == null)
 			val = "";
 		return val;
@@ -647,7 +647,7 @@ class ResourceFields
 		if (isInvalid(resource))
 			return 0.0;
 		// The Integer field is widened, e.g. 75 becomes 75.0.
-		return (double)resource.<Integer>getFieldValue(Integer.class, Rsc.PERCENT_WORK_COMPLETE.Clone());
+		return (double)resource.getTypedAttribute(Integer.class, Rsc.PERCENT_WORK_COMPLETE.Clone());
 	}
 	
 	static Object getPhonetics(Resource resource)

@@ -22,13 +22,13 @@ final class ResourcePropertyBinding<TProperty> extends FieldValueWriter<TPropert
 	}
 
 	@Override
-	public final void writeValue(Resource entity, FieldDescriptorSource descriptors, CustomFieldInfo field)
+	public final void writeCustomField(Resource entity, FieldDescriptorSource descriptors, CustomFieldInfo field)
 	{
 		writeConvertedValue(type, descriptors, field, entity.getValueInternal(this.accessor));
 	}
 
 	@Override
-	public final void applyValue(Resource entity, FieldDescriptorSource descriptors, Object value)
+	public final void writeValue(Resource entity, FieldDescriptorSource descriptors, Object value)
 	{
 		try
 		{

@@ -13,20 +13,20 @@ class ResourceRateCollector extends TypedKeyStore<Byte> {
     final ItemList<Rate> getRates(Resource resource) {
         ItemList rates = new ItemList<>();
 
-        if (CostValue.greaterThan(readValue(RateFieldKeys.secondDurationKey), TypeUtil.toDecimal(Integer.valueOf(0), 9))) {
-            rates.addItem(((CostValue) readValue(RateFieldKeys.secondDurationKey)).toDouble());
+        if (CostValue.greaterThan(getValueInternal(ValueTypeKeys.secondDurationKey), TypeUtil.toDecimal(Integer.valueOf(0), 9))) {
+            rates.addItem(((CostValue) getValueInternal(ValueTypeKeys.secondDurationKey)).toDouble());
         }
 
-        if (CostValue.greaterThan(readValue(RateFieldKeys.thirdDurationKey), TypeUtil.toDecimal(Integer.valueOf(0), 9))) {
-            rates.addItem(((CostValue) readValue(RateFieldKeys.thirdDurationKey)).toDouble());
+        if (CostValue.greaterThan(getValueInternal(ValueTypeKeys.thirdDurationKey), TypeUtil.toDecimal(Integer.valueOf(0), 9))) {
+            rates.addItem(((CostValue) getValueInternal(ValueTypeKeys.thirdDurationKey)).toDouble());
         }
 
-        if (CostValue.greaterThan(readValue(RateFieldKeys.fourthDurationKey), TypeUtil.toDecimal(Integer.valueOf(0), 9))) {
-            rates.addItem(((CostValue) readValue(RateFieldKeys.fourthDurationKey)).toDouble());
+        if (CostValue.greaterThan(getValueInternal(ValueTypeKeys.fourthDurationKey), TypeUtil.toDecimal(Integer.valueOf(0), 9))) {
+            rates.addItem(((CostValue) getValueInternal(ValueTypeKeys.fourthDurationKey)).toDouble());
         }
 
-        if (CostValue.greaterThan(readValue(RateFieldKeys.fifthDurationKey), TypeUtil.toDecimal(Integer.valueOf(0), 9))) {
-            rates.addItem(((CostValue) readValue(RateFieldKeys.fifthDurationKey)).toDouble());
+        if (CostValue.greaterThan(getValueInternal(ValueTypeKeys.fifthDurationKey), TypeUtil.toDecimal(Integer.valueOf(0), 9))) {
+            rates.addItem(((CostValue) getValueInternal(ValueTypeKeys.fifthDurationKey)).toDouble());
         }
 
         return RateListBuilder.createRates(resource, rates);

@@ -78,7 +78,7 @@ class ResourceReader extends ProjectValueReader<Resource>
         else
         {
             // neither UID nor ID given: a new resource is created instead
-            resource = new ResourceFactory(getProject()).createResource(true);
+            resource = new ResourceFactory(getProject()).createResourceOrRoot(true);
         }
 
         errorCallback.setValue(StringDecoder.decode(new byte[]{}));

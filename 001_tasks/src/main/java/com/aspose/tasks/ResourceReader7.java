@@ -16,7 +16,7 @@ final class ResourceReader7 extends TaskResourceVisitor<Resource>
     public ResourceReader7(
         Project project,
         ItemList<Calendar> calendars,
-        ProjectDataLists lists,
+        ProjectDataStore lists,
         ItemList<IdNamePair> materials,
         ExpressionBuilder expressionBuilder)
     {
@@ -27,7 +27,7 @@ final class ResourceReader7 extends TaskResourceVisitor<Resource>
     }
 
     @Override
-    public Resource read(XmlNode buffer, Resource resource)
+    public Resource readValue(XmlNode buffer, Resource resource)
     {
         Resource result = resource;
         int uid = ProjectAttributeHelper.parseInt(
@@ -37,7 +37,7 @@ final class ResourceReader7 extends TaskResourceVisitor<Resource>
 
         if (id == 0 && uid == 0)
         {
-            result = new ResourceFactory(this.getProject()).createResource(true);
+            result = new ResourceFactory(this.getProject()).createResourceOrRoot(true);
         }
         else
         {
@@ -147,7 +147,7 @@ final class ResourceReader7 extends TaskResourceVisitor<Resource>
 
             if (result0)
             {
-                newCalendar.setGuid(GuidUtil.toText(parsedUid.copy()));
+                newCalendar.setGuid(GuidUtil.formatGuid(parsedUid.copy()));
             }
 
             newCalendar.setResource(result);

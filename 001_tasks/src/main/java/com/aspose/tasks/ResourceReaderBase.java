@@ -323,7 +323,7 @@ abstract class ResourceReaderBase
 			calendar.setResource(resource);
 		resource.set(Rsc.TYPE.Clone(), Integer.valueOf((getSchedule().matchesExtra(166, resourceBits.copy()) ? 1 : 0)));
 		resource.set(Rsc.WORK.Clone(), readDuration(resourceBytes.copy(), 205520909).Clone());
-		resource.set(Rsc.CAN_LEVEL.Clone(), new NullableBool(getTimephasedHelper().getStandardRate().isSet(resourceBits.copy())));
+		resource.set(Rsc.CAN_LEVEL.Clone(), new NullableBool(getTimephasedHelper().getStandardRate().testBit(resourceBits.copy())));
 		readOvertimeCosts(resource, resourceBytes.copy());
 	}
 	

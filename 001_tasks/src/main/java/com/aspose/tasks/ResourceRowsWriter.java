@@ -39,7 +39,7 @@ final class ResourceRowsWriter extends OutlineAttributeMapper<Resource> {
 
     @Override
     protected ItemMap getSource() {
-        return CustomFieldRegistry.getInstance().getResourceTable();
+        return FieldRegistry.getInstance().getResourceTable();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.DateRateMap;
+import com.aspose.tasks.private_.Collections.Generic.SortedDictionary;
 import com.aspose.tasks.private_.runtime.CostValue;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.runtime.TypeUtil;
@@ -12,7 +12,7 @@ import com.aspose.tasks.private_.collections.Dictionary;
 
 final class ResourceTemplate {
     private int rateFormat;
-    private Dictionary<Integer, DateRateMap<DateTimeValue, Rate>> rateTable;
+    private Dictionary<Integer, SortedDictionary<DateTimeValue, Rate>> rateTable;
     private Resource resource;
     private String notes;
     private int uid;
@@ -21,7 +21,7 @@ final class ResourceTemplate {
     private CostValue standardRate = new CostValue();
 
     public ResourceTemplate() {
-        setRateTable(new Dictionary<Integer, DateRateMap<DateTimeValue, Rate>>());
+        setRateTable(new Dictionary<Integer, SortedDictionary<DateTimeValue, Rate>>());
     }
 
     static ResourceTemplate findByUid(int uid, AssignmentList<ResourceTemplate> templates) {
@@ -51,11 +51,11 @@ final class ResourceTemplate {
         this.rateFormat = rateFormat;
     }
 
-    public final Dictionary<Integer, DateRateMap<DateTimeValue, Rate>> getRateTable() {
+    public final Dictionary<Integer, SortedDictionary<DateTimeValue, Rate>> getRateTable() {
         return rateTable;
     }
 
-    private void setRateTable(Dictionary<Integer, DateRateMap<DateTimeValue, Rate>> rateTable) {
+    private void setRateTable(Dictionary<Integer, SortedDictionary<DateTimeValue, Rate>> rateTable) {
         this.rateTable = rateTable;
     }
 

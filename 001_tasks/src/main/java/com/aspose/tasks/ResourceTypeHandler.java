@@ -16,7 +16,7 @@ final class ResourceTypeHandler implements EntityWriter<Resource>
 
 	// Key 205521631 marks a cost resource in the value map
 	@Override
-	public final void writeValue(Resource resource, FieldDescriptorSource fieldDescriptors,
+	public final void writeCustomField(Resource resource, FieldDescriptorSource fieldDescriptors,
 	                             CustomFieldInfo fieldInfo)
 	{
 		int tab = resource.get(Rsc.TYPE.Clone()).intValue();
@@ -48,7 +48,7 @@ final class ResourceTypeHandler implements EntityWriter<Resource>
 	}
 
 	@Override
-	public final void readValue(Resource resource, FieldDescriptorSource fieldDescriptors,
+	public final void writeValue(Resource resource, FieldDescriptorSource fieldDescriptors,
 	                            Object value)
 	{
 		// A Boolean value sets type 1 for true and 0 for false. This runs first, so a cost marker

@@ -33,14 +33,14 @@ final class ResourceUsageCalculator {
             ListBase timephasedRecords = item.getTimephased();
 
             if (item.getPercentage() < timephasedRecords.size()) {
-                ResourceTimeSpan span = findSpan(item, start.copy());
+                OriginWeight span = findSpan(item, start.copy());
 
                 if (span != null && !DateTimeValue.greaterThan(span.getStart(),
                         start)) {
-                    item.setAmount(span.getLag());
+                    item.setAmount(span.getWeight());
                     item.setResolved(false);
 
-                    setTotal(getTotal() + span.getLag());
+                    setTotal(getTotal() + span.getWeight());
                 } else {
                     item.setAmount(0);
                     item.setResolved(true);
@@ -61,10 +61,10 @@ final class ResourceUsageCalculator {
         start = value.copy();
     }
 
-    private static ResourceTimeSpan findSpan(AssignmentWrapper item, DateTimeValue start) {
+    private static OriginWeight findSpan(AssignmentWrapper item, DateTimeValue start) {
         if (item.getPercentage() + 1 < item.getTimephased().size() && DateTimeValue
-                .greaterThan(((ResourceTimeSpan) item.getTimephased().get(item.getPercentage() + 1)).getStart(), start))
-            return (ResourceTimeSpan) item.getTimephased().get(item.getPercentage());
+                .greaterThan(((OriginWeight) item.getTimephased().get(item.getPercentage() + 1)).getStart(), start))
+            return (OriginWeight) item.getTimephased().get(item.getPercentage());
 
         if (DateTimeValue.lessOrEqual(item.getFinish(), start)) {
             item.setPercentage(item.getTimephased().size());
@@ -73,16 +73,16 @@ final class ResourceUsageCalculator {
         }
 
         // Skip the spans that have already started.
-        for (ResourceTimeSpan span = (item.getPercentage() + 1 < item.getTimephased().size())
-                ? (ResourceTimeSpan) item.getTimephased().get(item.getPercentage() + 1) : null;
+        for (OriginWeight span = (item.getPercentage() + 1 < item.getTimephased().size())
+                ? (OriginWeight) item.getTimephased().get(item.getPercentage() + 1) : null;
                 span != null && DateTimeValue.lessOrEqual(span.getStart(), start);
                 span = (item.getPercentage() + 1 < item.getTimephased().size())
-                        ? (ResourceTimeSpan) item.getTimephased().get(item.getPercentage() + 1) : null) {
+                        ? (OriginWeight) item.getTimephased().get(item.getPercentage() + 1) : null) {
             item.setPercentage(item.getPercentage() + 1);
         }
 
         return ((item.getPercentage() < item.getTimephased().size())
-                ? (ResourceTimeSpan) item.getTimephased().get(item.getPercentage()) : null);
+                ? (OriginWeight) item.getTimephased().get(item.getPercentage()) : null);
     }
 
     private DateTimeValue computeFinish() {
@@ -95,10 +95,10 @@ final class ResourceUsageCalculator {
             ListBase timephasedRecords = item.getTimephased();
 
             if (p < timephasedRecords.size()) {
-                ResourceTimeSpan span = (ResourceTimeSpan) timephasedRecords.getItem(p);
+                OriginWeight span = (OriginWeight) timephasedRecords.getItem(p);
 
                 DateTimeValue end = (p + 1 < timephasedRecords.size())
-                        ? ((ResourceTimeSpan) timephasedRecords.getItem(p + 1)).getStart().copy()
+                        ? ((OriginWeight) timephasedRecords.getItem(p + 1)).getStart().copy()
                         : item.getFinish().copy();
 
                 DateTimeValue end2 = (DateTimeValue.greaterThan(span.getStart(), getStart()))

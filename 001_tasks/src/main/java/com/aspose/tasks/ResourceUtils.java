@@ -14,8 +14,8 @@ class ResourceUtils {
     static void processResource(Resource resource) {
         if (resource == null) return;
         try (ProjectScope scope = new ProjectScope(resource.getParentProject())) {
-            ResourceAssignment[] assignments = ArrayUtils.toArray(ResourceAssignment.class, resource.getParentProject().findAssignments(resource));
-            ResourceWorkCalculator.calculateWork(resource, ArrayHelper.asList(assignments));
+            ResourceAssignment[] assignments = ArrayUtils.toArray(ResourceAssignment.class, resource.getParentProject().getAssignmentsFor(resource));
+            ResourceWorkCalculator.aggregateAssignmentWork(resource, ArrayHelper.asList(assignments));
             ResourceCostCalculator.calculateCosts(resource);
             updateStartFinish(resource, ArrayHelper.asList(assignments));
         }
@@ -51,7 +51,7 @@ class ResourceUtils {
     static void prepareResource(Resource resource) {
         setDefaultStandardRate(resource);
         processResource(resource);
-        ScheduleUtil.levelResource(resource);
+        CalendarUtil.levelResource(resource);
     }
 
     static ValueAccumulator buildTimephasedWork(Resource resource, DateTimeValue date) {
@@ -80,7 +80,7 @@ class ResourceUtils {
         CalendarUid[] parsedUid = new CalendarUid[]{new CalendarUid()};
         boolean parsed = GuidUtil.tryParse(resource.get(Rsc.GUID.Clone()), parsedUid);
         CalendarUid uid = parsedUid[0];
-        if (parsed) calendar.setGuid(GuidUtil.toText(uid.toByteArray()));
+        if (parsed) calendar.setGuid(GuidUtil.formatGuid(uid.copy()));
         resource.set(Rsc.CALENDAR.Clone(), calendar);
         calendar.setResource(resource);
     }

@@ -39,7 +39,7 @@ final class ResourceWorkDistributor extends AssignmentBase {
      */
     @Override
     protected void assignUnits(ResourceAssignment first, double units) {
-        first.setValueInternal(Asn.START.Clone(), getTask().getValueInternal(Tsk.START).copy());
+        first.setValueInternal(Asn.START.Clone(), getTask().getDateValue(Tsk.START).copy());
         first.set(Asn.UNITS.Clone(), units);
         ItemList<ResourceAssignment> assigns = getTask().getAssignmentsForThis();
 
@@ -58,7 +58,7 @@ final class ResourceWorkDistributor extends AssignmentBase {
                 assign.set(Asn.WORK.Clone(), (first.get(Asn.UNITS.Clone()) > 0 ? assign.getParentProject().getDuration(work.getTotalMinutes()) : assign.getParentProject().getDurationZero()).Clone());
                 normalizeWork(assign);
 
-                assign.setValueInternal(Asn.FINISH.Clone(), getTask().getValueInternal(Tsk.FINISH).copy());
+                assign.setValueInternal(Asn.FINISH.Clone(), getTask().getDateValue(Tsk.FINISH).copy());
 
                 assign.setTimephasedDataCache((TimephasedDataCache) null);
                 assign.set(Asn.PEAK_UNITS.Clone(), calculateWorkRate(assign, resourceUnits));
@@ -129,7 +129,7 @@ final class ResourceWorkDistributor extends AssignmentBase {
         if (assignment.getActualPeriod() != null) {
             return ValueAccumulator.add(assignment.getActualPeriod().getInterval().getDuration(), assignment.getDelay().getTimeSpanValue());
         }
-        return ValueAccumulator.add(TimephasedSegments.compact(assignment.getSegments()), assignment.getDelay().getTimeSpanValue());
+        return ValueAccumulator.add(TimephasedMath.compact(assignment.getSegments()), assignment.getDelay().getTimeSpanValue());
     }
 
     /**
@@ -149,7 +149,7 @@ final class ResourceWorkDistributor extends AssignmentBase {
             return 0;
         }
 
-        return ((assign.getTask().get(Tsk.WORK.Clone()).getTimeSpanValue().getTotalMinutes() / count) / assign.getCalendarOrDefault().getWorkSpan(assign.getValueInternal(Asn.START).copy(), assign.getValueInternal(Asn.FINISH).copy()).copy().toDouble());
+        return ((assign.getTask().get(Tsk.WORK.Clone()).getTimeSpanValue().getTotalMinutes() / count) / assign.getCalendarOrDefault().getWorkSpan(assign.getDateValue(Asn.START).copy(), assign.getDateValue(Asn.FINISH).copy()).copy().toDouble());
     }
 
     /**
@@ -171,11 +171,11 @@ final class ResourceWorkDistributor extends AssignmentBase {
     @Override
     void finishAssignment(ResourceAssignment assign) {
         if (DateTimeValue.greaterThan(assign.getValueInternal(Asn.FINISH), getTask().getValueInternal(Tsk.FINISH))) {
-            assign.setValueInternal(Asn.FINISH.Clone(), getTask().getValueInternal(Tsk.FINISH).copy());
+            assign.setValueInternal(Asn.FINISH.Clone(), getTask().getDateValue(Tsk.FINISH).copy());
         }
 
         resetActualWork(assign);
-        assign.applyFinish(assign.getValueInternal(Asn.FINISH).copy());
+        assign.trimSplitParts(assign.getDateValue(Asn.FINISH).copy());
         assignmentTracker.computePeakUnits(assign);
 
         AssignmentCostCalculator.updateActualCosts(assign);

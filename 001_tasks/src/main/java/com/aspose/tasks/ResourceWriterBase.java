@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.PairList;
+import com.aspose.tasks.private_.collections.Collection2;
 import com.aspose.tasks.private_.runtime.CalendarUid;
 import com.aspose.tasks.private_.runtime.CostValue;
 import com.aspose.tasks.private_.Exceptions.IntParser;
@@ -114,7 +114,7 @@ abstract class ResourceWriterBase extends ObjectRecordBase {
     }
 
     @Override
-    protected void applyPairedData(PairList<KeyValuePair<byte[], byte[]>> pairList) {
+    protected void applyPairedData(Collection2<KeyValuePair<byte[], byte[]>> pairList) {
         KeyValuePair[] keyValuePairArray = (KeyValuePair[])ArrayHelper.unwrap(ArrayHelper.createInstance(KeyValuePair.class, pairList.size() + 3));
         // The first three entries are empty placeholder records.
         for (int i = 0; i < 3; ++i) {
@@ -123,18 +123,18 @@ abstract class ResourceWriterBase extends ObjectRecordBase {
             keyValuePairArray[i] = new KeyValuePair<>(byArray, byArray2);
         }
         for (int i = 3; i < keyValuePairArray.length; ++i) {
-            pairList.getItem(i - 3).copyTo(keyValuePairArray[i]);
+            pairList.get(i - 3).CloneTo(keyValuePairArray[i]);
         }
         super.applyPairedData(ArrayHelper.asList(keyValuePairArray));
     }
 
     @Override
-    protected void writeDataPair(PairList<KeyValuePair<byte[], byte[]>> pairList) {
+    protected void writeDataPair(Collection2<KeyValuePair<byte[], byte[]>> pairList) {
         // The second part of each header record is 16 bytes long here.
         this.writePairs(pairList, 16);
     }
 
-    protected final void writePairs(PairList<KeyValuePair<byte[], byte[]>> pairList, int n) {
+    protected final void writePairs(Collection2<KeyValuePair<byte[], byte[]>> pairList, int n) {
         KeyValuePair[] keyValuePairArray = (KeyValuePair[])ArrayHelper.unwrap(ArrayHelper.createInstance(KeyValuePair.class, pairList.size() + 3));
         // Three reserved header records precede the resource records.
         int n2 = 0;
@@ -150,10 +150,10 @@ abstract class ResourceWriterBase extends ObjectRecordBase {
         }
         n2 = 3;
         while (n2 < keyValuePairArray.length) {
-            pairList.getItem(n2 - 3).copyTo(keyValuePairArray[n2]);
+            pairList.get(n2 - 3).CloneTo(keyValuePairArray[n2]);
             ++n2;
         }
-        this.writeExtraTable(new VarDataBlockWriter(ArrayHelper.asList(keyValuePairArray), this.getSecondaryLength(), -1));
+        this.writeDataRecord(new VarDataBlockWriter(ArrayHelper.asList(keyValuePairArray), this.getSecondaryLength(), -1));
     }
 
     private void writeIndexedBaselineTimephased(Resource resource, Baseline baseline, EntryValueSetter entryValueSetter, int n) {
@@ -225,10 +225,10 @@ abstract class ResourceWriterBase extends ObjectRecordBase {
         }
         // Both baseline writers run inside store scope 43, and the scope is popped afterwards. A
         // resource with no baselines returns before the push, so push and pop stay paired.
-        this.getStore().push(43);
+        this.getStore().pushScope(43);
         this.writeBaseline(resource, byArray, byArray2, entryValueSetter);
         this.writeExtraBaselines(resource, entryValueSetter);
-        this.getStore().pop();
+        this.getStore().flushLastScope();
     }
 
     protected final void writeResourceFields(Resource resource, byte[] byArray) {
@@ -416,7 +416,7 @@ abstract class ResourceWriterBase extends ObjectRecordBase {
         if (StringUtil.isNullOrEmpty(string)) {
             return;
         }
-        byte[] byArray2 = StringLiteralFormatter.encode(string);
+        byte[] byArray2 = StringLiteralFormatter.encodeNullTerminated(string);
         entryValueSetter.put(this.getPropertyBlock().getSecond(), byArray2);
         this.getEndFields().getNotesMask().setIn(byArray);
         this.getEndFields().getNotesTextMask().setIn(byArray);
@@ -463,13 +463,13 @@ abstract class ResourceWriterBase extends ObjectRecordBase {
         // Exactly one of flags 166 and 167 is always set: 166 for type 1 and 167 for every other
         // type.
         this.getValueMap().writeAll(resource.get(Rsc.TYPE.Clone()).intValue() == 1 ? 166 : 167, byArray);
-        byte[] byArray3 = HyperlinkSerializer.serialize(resource);
+        byte[] byArray3 = HyperlinkSerializer.serializeHyperlink(resource);
         if (byArray3.length > 0) {
             entryValueSetter.put(this.getPropertyBlock().getNinth(), byArray3);
             this.getEndFields().getHyperlinkMask().setIn(byArray);
             this.getEndFields().getHyperlinkDataMask().setIn(byArray);
         }
-        byte[] byArray4 = AvailabilityCodec.encode(resource);
+        byte[] byArray4 = AvailabilityCodec.encodeAvailability(resource);
         if (byArray4.length > 0) {
             entryValueSetter.put(this.getPropertyBlock().getFifth(), byArray4);
             this.getEndFields().getAvailabilityMask().setIn(byArray);

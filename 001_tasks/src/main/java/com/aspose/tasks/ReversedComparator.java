@@ -23,7 +23,7 @@ final class ReversedComparator implements ExtendedAttributeCollection2 {
     }
 
     @Override
-    public int compare(Object obj, Object obj1) {
+    public int compare(ExtendedAttribute obj, ExtendedAttribute obj1) {
         return compareReversed((ExtendedAttribute) obj, (ExtendedAttribute) obj1);
     }
 }

@@ -19,7 +19,7 @@ class RoundingFunction2 extends FormulaFunction {
 
     @Override
     public Object evaluate(Object data) {
-        Object result = new ExpressionEvaluator(getArguments().get(0).self())
+        Object result = new ExpressionEvaluator(getArguments().get(0).getTokens())
                 .evaluate(data);
         if ((result instanceof Double)) {
             return (double) MathHelper.roundToEven((Double) result);

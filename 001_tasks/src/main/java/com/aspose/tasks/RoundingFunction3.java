@@ -14,7 +14,7 @@ class RoundingFunction3 extends FormulaFunction {
 
    @Override
    public Object evaluate(Object context) {
-      ExpressionEvaluator evaluator = new ExpressionEvaluator(this.getArguments().get(0).self());
+      ExpressionEvaluator evaluator = new ExpressionEvaluator(this.getArguments().get(0).getTokens());
       Object res = evaluator.evaluate(context);
       return res instanceof Double ? MathHelper.roundToEven((Double)res) : res;
    }

@@ -3,14 +3,14 @@ package com.aspose.tasks;
 import com.aspose.tasks.private_.runtime.CharUtil;
 import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
 import com.aspose.tasks.private_.runtime.StringUtil;
-import com.aspose.tasks.private_.io.CharReader;
+import com.aspose.tasks.private_.io.TextReader;
 import com.aspose.tasks.private_.Exceptions.NumericParser;
 
 class RtfTokenizer {
 
-    private final CharReader reader;
+    private final TextReader reader;
 
-    public RtfTokenizer(CharReader input) {
+    public RtfTokenizer(TextReader input) {
         this.reader = input;
     }
 

@@ -23,7 +23,7 @@ class ScaledDoubleConverter extends FormulaFunction
 	{
 		// Only a Double result becomes an integer. Any other result, including null, is returned
 		// unchanged.
-		Object obj = new ExpressionEvaluator(getArguments().get(0).getExpression()).evaluate(day);
+		Object obj = new ExpressionEvaluator(getArguments().get(0).getTokens()).evaluate(day);
 		if (obj instanceof Double)
 		{
 			double d = (Double)obj;

@@ -18,7 +18,7 @@ class ScheduleCalculator {
      * Value-type pair of dates. The fields are final and are only ever overwritten through copyTo,
      * so a span never shares its DateTimeValue objects with the caller.
      */
-    static class ScheduleSpan extends com.aspose.tasks.private_.runtime.ValueTypeBase {
+    static class ScheduleSpan extends com.aspose.tasks.private_.runtime.StructBase {
         private final DateTimeValue finish = new DateTimeValue();
         private final DateTimeValue start = new DateTimeValue();
 
@@ -186,11 +186,11 @@ class ScheduleCalculator {
         DateTimeValue constraintDate = new DateTimeValue();
         if (!task.hasConstraintDate()) {
             constraintType = task.get(Tsk.CONSTRAINT_TYPE.Clone()).intValue();
-            task.getValueInternal(Tsk.CONSTRAINT_DATE).copyTo(constraintDate);
+            task.getDateValue(Tsk.CONSTRAINT_DATE).copyTo(constraintDate);
 
         } else {
             constraintType = task.getParentTask().get(Tsk.CONSTRAINT_TYPE.Clone()).intValue();
-            task.getParentTask().getValueInternal(Tsk.CONSTRAINT_DATE).copyTo(constraintDate);
+            task.getParentTask().getDateValue(Tsk.CONSTRAINT_DATE).copyTo(constraintDate);
         }
 
         switch (constraintType) {
@@ -282,7 +282,7 @@ class ScheduleCalculator {
 
         // A zero-duration task whose start falls at the end of a work day has its start replaced
         // by computeAssignmentFinish.
-        if (ValueAccumulator.areEqual(task.get(Tsk.DURATION.Clone()).toValueAccumulator(), ValueAccumulator.ZERO)
+        if (ValueAccumulator.areEqual(task.get(Tsk.DURATION.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO)
             && DateTimeValue.notEqual(start, DateTimeValue.MIN_VALUE) && calendar.isEndOfWorkDay(start.copy())) {
             TaskScheduleCalculator.computeAssignmentFinish(task, start.copy()).copyTo(start);
         }
@@ -388,11 +388,11 @@ class ScheduleCalculator {
         DateTimeValue constraintDate = new DateTimeValue();
         if (!task.hasConstraintDate()) {
             constraintType = task.get(Tsk.CONSTRAINT_TYPE.Clone()).intValue();
-            task.getValueInternal(Tsk.CONSTRAINT_DATE).copyTo(constraintDate);
+            task.getDateValue(Tsk.CONSTRAINT_DATE).copyTo(constraintDate);
 
         } else {
             constraintType = task.getParentTask().get(Tsk.CONSTRAINT_TYPE.Clone()).intValue();
-            task.getParentTask().getValueInternal(Tsk.CONSTRAINT_DATE).copyTo(constraintDate);
+            task.getParentTask().getDateValue(Tsk.CONSTRAINT_DATE).copyTo(constraintDate);
         }
 
         switch (constraintType) {
@@ -470,7 +470,7 @@ class ScheduleCalculator {
                     Tsk.IS_ACTIVE.Clone()).getValue()) {
 
                     final DateTimeValue effFinish = applyConstraint(task,
-                        addLag(pred.getValueInternal(Tsk.FINISH).copy(), link.getLagValue().copy(), calendar)
+                        addLag(pred.getDateValue(Tsk.FINISH).copy(), link.getLagValue().copy(), calendar)
                             .copy()).copy();
 
                     if (DateTimeValue.greaterThan(effFinish, finishRef[0])
@@ -500,7 +500,7 @@ class ScheduleCalculator {
                     Tsk.IS_ACTIVE.Clone()).getValue()) {
 
                     final DateTimeValue effFinish = applyConstraint(task,
-                        addLag(pred.getValueInternal(Tsk.START).copy(), link.getLagValue().copy(), calendar)
+                        addLag(pred.getDateValue(Tsk.START).copy(), link.getLagValue().copy(), calendar)
                             .copy()).copy();
 
                     if (DateTimeValue.greaterThan(effFinish, finishRef[0])
@@ -532,7 +532,7 @@ class ScheduleCalculator {
                 if (!succ.get(Tsk.IS_SUMMARY.Clone()).booleanValue() && succ.get(
                     Tsk.IS_ACTIVE.Clone()).getValue()) {
 
-                    final DateTimeValue effStart = subtractLag(succ.getValueInternal(Tsk.FINISH).copy(),
+                    final DateTimeValue effStart = subtractLag(succ.getDateValue(Tsk.FINISH).copy(),
                         link.getLagValue().copy(), calendar).copy();
 
                     if (DateTimeValue.greaterThan(startRef[0], effStart)
@@ -561,7 +561,7 @@ class ScheduleCalculator {
                     // applyConstraint is used here in the backward pass, on a successor start
                     // minus lag.
                     final DateTimeValue effStart = applyConstraint(task,
-                        subtractLag(succ.getValueInternal(Tsk.START).copy(), link.getLagValue().copy(), calendar)
+                        subtractLag(succ.getDateValue(Tsk.START).copy(), link.getLagValue().copy(), calendar)
                             .copy()).copy();
 
                     if (DateTimeValue.greaterThan(startRef[0], effStart)
@@ -587,7 +587,7 @@ class ScheduleCalculator {
                 final Task pred = link.getPredTask();
                 if (!pred.get(Tsk.IS_SUMMARY.Clone()).booleanValue() && pred.get(
                     Tsk.IS_ACTIVE.Clone()).getValue()) {
-                    final DateTimeValue effStart = addLag(pred.getValueInternal(Tsk.FINISH).copy(),
+                    final DateTimeValue effStart = addLag(pred.getDateValue(Tsk.FINISH).copy(),
                         link.getLagValue().copy(), calendar).copy();
 
                     // Overwrites finishRef on every link instead of keeping an extreme value. Only
@@ -617,7 +617,7 @@ class ScheduleCalculator {
                 final Task pred = link.getPredTask();
                 if (!pred.get(Tsk.IS_SUMMARY.Clone()).booleanValue() && pred.get(
                     Tsk.IS_ACTIVE.Clone()).getValue()) {
-                    final DateTimeValue effStart = addLag(pred.getValueInternal(Tsk.START).copy(),
+                    final DateTimeValue effStart = addLag(pred.getDateValue(Tsk.START).copy(),
                         link.getLagValue().copy(), calendar).copy();
                     applyConstraintBackward(task, effStart).copyTo(finishRef[0]);
                     if (DateTimeValue.lessThan(startRef[0], finishRef[0])) {
@@ -646,7 +646,7 @@ class ScheduleCalculator {
                 if (!succ.get(Tsk.IS_SUMMARY.Clone()).booleanValue() && succ.get(
                     Tsk.IS_ACTIVE.Clone()).getValue()) {
 
-                    final DateTimeValue subtracted = subtractLag(succ.getValueInternal(Tsk.FINISH).copy(),
+                    final DateTimeValue subtracted = subtractLag(succ.getDateValue(Tsk.FINISH).copy(),
                         link.getLagValue().copy(), calendar).copy();
 
                     final DateTimeValue value = applyConstraintBackward(task, subtracted).copy();
@@ -674,7 +674,7 @@ class ScheduleCalculator {
                 if (!succ.get(Tsk.IS_SUMMARY.Clone()).booleanValue() && succ.get(
                     Tsk.IS_ACTIVE.Clone()).getValue()) {
 
-                    final DateTimeValue subtracted = subtractLag(succ.getValueInternal(Tsk.START).copy(),
+                    final DateTimeValue subtracted = subtractLag(succ.getDateValue(Tsk.START).copy(),
                         link.getLagValue().copy(), calendar).copy();
 
                     final DateTimeValue value = applyConstraintBackward(task, subtracted).copy();
@@ -696,7 +696,7 @@ class ScheduleCalculator {
      * as not matching.
      */
     private static boolean durationMatches(final Task task, final DateTimeValue start, final DateTimeValue finish) {
-        return ValueAccumulator.areEqual(task.get(Tsk.DURATION.Clone()).toValueAccumulator(),
+        return ValueAccumulator.areEqual(task.get(Tsk.DURATION.Clone()).getTimeSpanValue(),
             DateTimeValue.subtract(finish, start));
     }
 }

@@ -72,7 +72,7 @@ class ScheduleUpdater {
         if (!ValueAccumulator.areEqual(work, ValueAccumulator.ZERO)
                 && !taskDuration.isElapsed()) {
             if (ValueAccumulator.areEqual(taskDuration.getTimeSpanValue(), ValueAccumulator.ZERO))
-                task.getValueInternal(Tsk.START).copyTo(assignmentStart);
+                task.getDateValue(Tsk.START).copyTo(assignmentStart);
         } else {
             taskStart.copyTo(assignmentStart);
         }
@@ -114,7 +114,7 @@ class ScheduleUpdater {
                 return;
 
             DateTimeValue finishDate = assignment.getCalendarOrDefault().shiftByWork(
-                    assignment.getTask().getValueInternal(Tsk.START).copy(),
+                    assignment.getTask().getDateValue(Tsk.START).copy(),
                     assignment.get(Asn.DELAY.Clone()).getTimeSpanValue().copy(), true, false).copy();
             if (DateTimeValue.areEqual(finishDate, DateTimeValue.MIN_VALUE))
                 return;
@@ -257,7 +257,7 @@ class ScheduleUpdater {
 
         if ((task != null) && DateTimeValue.notEqual(task.getValueInternal(Tsk.START),
                 DateTimeValue.MIN_VALUE)) {
-            task.getValueInternal(Tsk.START).copyTo(taskStartDate);
+            task.getDateValue(Tsk.START).copyTo(taskStartDate);
         }
 
         ValueAccumulator delay = assignment.getCalendarOrDefault().getWorkBetween(taskStartDate.copy(),
@@ -494,7 +494,7 @@ class ScheduleUpdater {
             while (iterator.hasNext()) {
                 Task nextTask = (Task) iterator.next();
                 if (DateTimeValue.greaterThan(nextTask.getValueInternal(Tsk.FINISH), latestFinish))
-                    nextTask.getValueInternal(Tsk.FINISH).copyTo(latestFinish);
+                    nextTask.getDateValue(Tsk.FINISH).copyTo(latestFinish);
             }
         } finally {
             if (TypeUtil.isInstance(iterator, ClosableIterator.class))
@@ -564,7 +564,7 @@ class ScheduleUpdater {
      * @return the date time value
      */
     private DateTimeValue calculateStartFromDelay(Task task, ResourceAssignment assignment) {
-        DateTimeValue taskStartDate = task.getValueInternal(Tsk.START).copy();
+        DateTimeValue taskStartDate = task.getDateValue(Tsk.START).copy();
 
         Calendar calendar = assignment.getCalendarOrDefault();
 
@@ -634,25 +634,25 @@ class ScheduleUpdater {
         ValueAccumulator delay = assignment.getCalendarOrDefault().getWorkBetween(assignment.getStartSegmentsFinish().copy(),
                 assignment.getFinishSegmentsStart().copy()).copy();
 
-        RangeSegmentList startSegments = assignment.getStartSegments();
+        CalendarSegmentBuilder startSegments = assignment.getStartSegments();
         if (startSegments == null)
             startSegments = assignment.createStartSegments();
 
-        startSegments = TimephasedSegments.shiftSegments(startSegments, assignment.getCalendarOrDefault(),
+        startSegments = TimephasedMath.copyWithStart(startSegments, assignment.getCalendarOrDefault(),
                 timephasedWorkEnd.copy());
 
         assignment.setStartSegments(startSegments);
 
-        RangeSegmentList finishSegments = assignment.getFinishSegments();
+        CalendarSegmentBuilder finishSegments = assignment.getFinishSegments();
         if (finishSegments == null)
             finishSegments = assignment.createFinishSegments();
 
-        DateTimeValue finish = TimephasedSegments.getSegmentsFinish(startSegments, assignment.getCalendarOrDefault()).copy();
+        DateTimeValue finish = TimephasedMath.getEndDate(startSegments, assignment.getCalendarOrDefault()).copy();
 
         DateTimeValue start = ((ValueAccumulator.greaterThan(delay,
                 ValueAccumulator.ZERO))
                 ? assignment.getCalendarOrDefault().shiftByWork(
-                        TimephasedSegments.getSegmentsFinish(startSegments, assignment.getCalendarOrDefault()).copy(),
+                        TimephasedMath.getEndDate(startSegments, assignment.getCalendarOrDefault()).copy(),
                 delay.copy(), false, false)
                 : finish).copy();
 
@@ -661,7 +661,7 @@ class ScheduleUpdater {
 
         assignment.setStartSegmentsFinish(finish.copy());
         assignment.setFinishSegmentsStart(start.copy());
-        assignment.setFinishSegments(TimephasedSegments.shiftSegments(finishSegments, assignment.getCalendarOrDefault(),
+        assignment.setFinishSegments(TimephasedMath.copyWithStart(finishSegments, assignment.getCalendarOrDefault(),
                 start.copy()));
 
         assignment.setContourCache((ContourCache) null);
@@ -803,12 +803,12 @@ class ScheduleUpdater {
 
         if (task.hasFixedSchedule() || assignment.get(Asn.REGULAR_WORK.Clone()).equals(task.get(Tsk.REGULAR_WORK.Clone()).Clone())
                 || task.get(Tsk.DURATION.Clone()).isElapsed())
-            task.getValueInternal(Tsk.FINISH).copyTo(end);
+            task.getDateValue(Tsk.FINISH).copyTo(end);
         else {
             Calendar calendar = assignment.getResource() != null ? assignment.getResource().get(Rsc.CALENDAR.Clone()) : null;
             if (assignment.followsTaskDuration()) {
                 ValueAccumulator workToFinish = assignment.getCalendarOrDefault()
-                        .getWorkingTime(task.getValueInternal(Tsk.START).copy(), task.getValueInternal(Tsk.FINISH).copy(), null).copy();
+                        .getWorkingTime(task.getDateValue(Tsk.START).copy(), task.getDateValue(Tsk.FINISH).copy(), null).copy();
                 assignment.getCalendarOrDefault().addWorkTime(assignment.getDateValue(Asn.START).copy(), workToFinish.copy()).copyTo(end);
             } else
                 assignment.getCalendarOrDefault().addWorkTimeUsing(assignment.getDateValue(Asn.START).copy(), TimephasedWorkCalculator.getWorkFromUnits(assignment).copy(), calendar).copyTo(end);

@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-class SequentialIdAssigner<T extends IContainer<K>, K> implements IAlgorithm {
+class SequentialIdAssigner<T extends IContainer<K>, K> implements ITreeAlgorithm {
    private final ValueKeyMapping<Integer, K, ?> idKey;
    private int nextId;
 

@@ -15,15 +15,15 @@ final class ShortTimeFieldHandler implements EntityWriter<Project>
 	}
 
 	@Override
-	public final boolean supports(CustomFieldInfo metadata)
+	public final boolean matchesKind(CustomFieldInfo metadata)
 	{
 		return metadata.getFieldType() == 19;
 	}
 
 	@Override
-	public final void writeValue(Project project, FieldDescriptorSource layout, CustomFieldInfo metadata)
+	public final void writeCustomField(Project project, FieldDescriptorSource layout, CustomFieldInfo metadata)
 	{
-		DateTimeValue dateValue = project.getDateValue(dateKey.getId()).copy();
+		DateTimeValue dateValue = project.getDateValue(dateKey.Clone()).copy();
 		DateTimeValue date = new DateTimeValue(1, 1, 1, dateValue.getHour(), dateValue.getMinute(), dateValue.getSecond());
 		short val = (short)(date.getTicks() / 60000000L);
 		layout.getValueMap().addItem(metadata.getOffset(), val);

@@ -64,7 +64,7 @@ class SlackCalculator
                 DateTimeValue scheduledFinish = ScheduleCalculator.subtractLag(
                         link1.getSuccTask().getDateValue(Tsk.EARLY_START).copy(), link1.getLagValue().copy(), calendar).copy();
                 ValueAccumulator value =
-                        calendar.getWorkUnitBetween(task.getDateValue(Tsk.EARLY_FINISH).copy(), scheduledFinish.copy());
+                        calendar.getWorkTimeBetween(task.getDateValue(Tsk.EARLY_FINISH).copy(), scheduledFinish.copy());
                 task.setValueInternal(Tsk.FREE_SLACK_TIME_SPAN.Clone(), value.copy());
             }
             else
@@ -101,13 +101,13 @@ class SlackCalculator
         // step the start back day by day until it lands on a working date
         if (task.adjustsToWorkingDate())
         {
-            while (!calendar.isWorkingDate(early.copy()))
+            while (!calendar.isWorkingDay(early.copy()))
             {
                 early.addDays(-1.0).copyTo(early);
             }
         }
 
-        return calendar.getWorkUnitBetween(early.copy(), late.copy());
+        return calendar.getWorkTimeBetween(early.copy(), late.copy());
     }
 
     private static void updateCriticality(Task task)

@@ -18,7 +18,7 @@ class StringEvaluator extends FormulaFunction
 	{
 		try
 		{
-			return new ExpressionEvaluator(getArguments().itemAt(0).getExpression()).evaluate(value).toString();
+			return new ExpressionEvaluator(getArguments().get(0).getTokens()).evaluate(value).toString();
 		}
 		catch (RuntimeException ee)
 		{

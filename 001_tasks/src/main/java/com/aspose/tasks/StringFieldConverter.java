@@ -28,7 +28,7 @@ class StringFieldConverter extends FormulaFunction
         try
         {
             return DoubleUtils.format(DoubleUtils.parse(
-                    new ExpressionEvaluator(getArguments().get(0).getExpression()).evaluate(context).toString()),
+                    new ExpressionEvaluator(getArguments().get(0).getTokens()).evaluate(context).toString()),
                     CultureInfo.getCurrentCulture());
         }
         catch (RuntimeException ex)

@@ -1,11 +1,11 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.drawing.ResolvedStyle;
+import com.aspose.tasks.private_.drawing.FontInfo;
 
 interface StyleResolver {
     String getName();
 
-    ResolvedStyle resolveStyle(TextStyle textStyle);
+    FontInfo resolveStyle(TextStyle textStyle);
 
-    ResolvedStyle resolveFont(FontDescriptor fontDescriptor);
+    FontInfo resolveFont(FontDescriptor fontDescriptor);
 }

@@ -50,10 +50,10 @@ class SummaryAggregator {
         DateTimeValue secondDate = new DateTimeValue();
         if (task.hasActualStart()) {
             span.setCount(span.getCount() + 1);
-            task.getValueInternal(Tsk.STOP).copyTo(firstDate);
-            task.getValueInternal(Tsk.RESUME).copyTo(secondDate);
+            task.getDateValue(Tsk.STOP).copyTo(firstDate);
+            task.getDateValue(Tsk.RESUME).copyTo(secondDate);
             if (task.getChildren().size() == 0) {
-                DateTimeValue candidate = task.getValueInternal(Tsk.START).copy();
+                DateTimeValue candidate = task.getDateValue(Tsk.START).copy();
                 if (!task.isManualWithText() && DateTimeValue.lessThan(candidate, pivotTime)) {
                     candidate.copyTo(pivotTime);
                     this.lastTask = task;
@@ -66,7 +66,7 @@ class SummaryAggregator {
                 }
             }
         } else {
-            task.getValueInternal(Tsk.START).copyTo(firstDate);
+            task.getDateValue(Tsk.START).copyTo(firstDate);
             firstDate.copyTo(secondDate);
         }
         if (DateTimeValue.lessThan(firstDate, span.getEnd())) {
@@ -142,8 +142,8 @@ class SummaryAggregator {
             task.setDateAttribute(Tsk.RESUME.Clone(), DateTimeValue.MIN_VALUE.copy());
         } else {
             if (task.isRoot() && span.getCount() == tasks.size() && lastTask != null) {
-                span.setEnd(lastTask.getValueInternal(Tsk.STOP).copy());
-                span.setStart(lastTask.getValueInternal(Tsk.RESUME).copy());
+                span.setEnd(lastTask.getDateValue(Tsk.STOP).copy());
+                span.setStart(lastTask.getDateValue(Tsk.RESUME).copy());
             }
             task.setDateAttribute(Tsk.STOP.Clone(), span.getEnd().copy());
             task.setDateAttribute(Tsk.RESUME.Clone(), span.getStart().copy());

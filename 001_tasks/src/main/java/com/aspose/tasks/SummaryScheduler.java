@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.ArgumentNullException;
-import com.aspose.tasks.private_.runtime.CloneableBase;
+import com.aspose.tasks.private_.runtime.StructBase;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.CostValue;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
@@ -31,16 +31,16 @@ class SummaryScheduler
         {
             return;
         }
-        task.setValueInternal(Tsk.START.Clone(), earliest.getValueInternal(Tsk.START).copy());
+        task.setValueInternal(Tsk.START.Clone(), earliest.getDateValue(Tsk.START).copy());
         task.setValueInternal(Tsk.ACTUAL_START.Clone(), earliestActualStart(subTasks).copy());
-        task.setValueInternal(Tsk.MANUAL_START.Clone(), earliest.getValueInternal(Tsk.MANUAL_START).copy());
+        task.setValueInternal(Tsk.MANUAL_START.Clone(), earliest.getDateValue(Tsk.MANUAL_START).copy());
         if (hasEarlyStart)
         {
-            task.setValueInternal(Tsk.EARLY_START.Clone(), task.getValueInternal(Tsk.START).copy());
+            task.setValueInternal(Tsk.EARLY_START.Clone(), task.getDateValue(Tsk.START).copy());
         }
         if (hasLateStart)
         {
-            task.setValueInternal(Tsk.LATE_START.Clone(), task.getValueInternal(Tsk.START).copy());
+            task.setValueInternal(Tsk.LATE_START.Clone(), task.getDateValue(Tsk.START).copy());
         }
     }
 
@@ -62,7 +62,7 @@ class SummaryScheduler
         DateTimeValue result = DateTimeValue.MAX_VALUE.copy();
         for (int i = 0; i < subTasks.size(); i++)
         {
-            final DateTimeValue startDate = subTasks.get(i).getValueInternal(Tsk.START).copy();
+            final DateTimeValue startDate = subTasks.get(i).getDateValue(Tsk.START).copy();
             if (DateTimeValue.notEqual(startDate, DateTimeValue.MIN_VALUE) && DateTimeValue.lessThan(startDate, result))
             {
                 // the earlier start is written into result
@@ -79,19 +79,19 @@ class SummaryScheduler
             return;
         }
         final Task latest = ItemExtremes.min(Task.class, subTasks, new TaskOrderComparer());
-        task.setValueInternal(Tsk.FINISH.Clone(), latest.getValueInternal(Tsk.FINISH).copy());
+        task.setValueInternal(Tsk.FINISH.Clone(), latest.getDateValue(Tsk.FINISH).copy());
         if (!hasActualFinish(subTasks))
         {
-            task.setValueInternal(Tsk.ACTUAL_FINISH.Clone(), latest.getValueInternal(Tsk.ACTUAL_FINISH).copy());
+            task.setValueInternal(Tsk.ACTUAL_FINISH.Clone(), latest.getDateValue(Tsk.ACTUAL_FINISH).copy());
         }
-        task.setValueInternal(Tsk.MANUAL_FINISH.Clone(), latest.getValueInternal(Tsk.MANUAL_FINISH).copy());
+        task.setValueInternal(Tsk.MANUAL_FINISH.Clone(), latest.getDateValue(Tsk.MANUAL_FINISH).copy());
         if (hasEarlyFinish)
         {
-            task.setValueInternal(Tsk.EARLY_FINISH.Clone(), task.getValueInternal(Tsk.FINISH).copy());
+            task.setValueInternal(Tsk.EARLY_FINISH.Clone(), task.getDateValue(Tsk.FINISH).copy());
         }
         if (hasLateFinish)
         {
-            task.setValueInternal(Tsk.LATE_FINISH.Clone(), task.getValueInternal(Tsk.FINISH).copy());
+            task.setValueInternal(Tsk.LATE_FINISH.Clone(), task.getDateValue(Tsk.FINISH).copy());
         }
     }
 
@@ -134,7 +134,7 @@ class SummaryScheduler
         }
         if (!DateTimeValue.areEqual(task.getValueInternal(Tsk.START), DateTimeValue.MIN_VALUE) && !DateTimeValue.areEqual(task.getValueInternal(Tsk.FINISH), DateTimeValue.MIN_VALUE))
         {
-            final ValueAccumulator durationVal = task.getEffectiveCalendar().getWorkDuration(task.getValueInternal(Tsk.START).copy(), task.getValueInternal(Tsk.FINISH).copy()).copy();
+            final ValueAccumulator durationVal = task.getEffectiveCalendar().getWorkTimeBetween(task.getDateValue(Tsk.START).copy(), task.getDateValue(Tsk.FINISH).copy()).copy();
             task.set(Tsk.DURATION.Clone(), task.toDuration(durationVal.copy()).Clone());
             task.set(Tsk.MANUAL_DURATION.Clone(), task.toDuration(durationVal.copy()).Clone());
         }
@@ -171,12 +171,12 @@ class SummaryScheduler
                     continue;
                 }
 
-                DateTimeValue startDate = subTask.getValueInternal(Tsk.START).copy();
+                DateTimeValue startDate = subTask.getDateValue(Tsk.START).copy();
                 if (DateTimeValue.greaterThan(earliestStart, startDate) && DateTimeValue.notEqual(startDate, DateTimeValue.MIN_VALUE))
                 {
                     startDate.copyTo(earliestStart);
                 }
-                DateTimeValue finishDate = subTask.getValueInternal(Tsk.FINISH).copy();
+                DateTimeValue finishDate = subTask.getDateValue(Tsk.FINISH).copy();
                 if (DateTimeValue.lessThan(latestFinish, finishDate))
                 {
                     finishDate.copyTo(latestFinish);
@@ -399,10 +399,10 @@ class SummaryScheduler
         {
             throw new TasksException(StringDecoder.decode(new byte[] { }) + task.getChildren().get(0));
         }
-        ctx.setEarlyStart(DateShiftUtil.max(ctx.getEarlyStart().copy(), task.getValueInternal(Tsk.START).copy()).copy());
+        ctx.setEarlyStart(DateShiftUtil.max(ctx.getEarlyStart().copy(), task.getDateValue(Tsk.START).copy()).copy());
 
         rollUpFinish(task, subTasks, isPreviewCalc, calculateSlack);
-        ctx.setEarlyFinish(DateShiftUtil.min(ctx.getEarlyFinish().copy(), task.getValueInternal(Tsk.FINISH).copy()).copy());
+        ctx.setEarlyFinish(DateShiftUtil.min(ctx.getEarlyFinish().copy(), task.getDateValue(Tsk.FINISH).copy()).copy());
 
         calcDuration(task);
         calcActualDuration(task, ctx.getTaskDurations());
@@ -461,7 +461,7 @@ class SummaryScheduler
         return bounds;
     }
 
-    private static class ScheduleBounds extends CloneableBase
+    private static class ScheduleBounds extends StructBase
     {
         private ValueAccumulator totalActualDuration = new ValueAccumulator();
         private DateTimeValue earliestStart = new DateTimeValue();

@@ -51,7 +51,7 @@ abstract class TableBlockWriter extends ObjectRecordBase {
                         ByteWriter.writeInt16(localPos, buffer, position + 6);
 
                         byte[][] bufferHolder = new byte[][]{buffer};
-                        ArrayUtils.resize(bufferHolder, bufferHolder[0].length + stringBytes.length);
+                        ArrayUtils.resizeBuffer(bufferHolder, bufferHolder[0].length + stringBytes.length);
                         buffer = bufferHolder[0];
 
                         ByteWriter.copyBytes(stringBytes, buffer, localPos);
@@ -133,7 +133,7 @@ abstract class TableBlockWriter extends ObjectRecordBase {
 
     private void writeFieldList(TableFieldCollection fields, byte[][] holder) {
         int destOff = holder[0].length;
-        ArrayUtils.resize(holder, holder[0].length + fields.size() * 8 + 6);
+        ArrayUtils.resizeBuffer(holder, holder[0].length + fields.size() * 8 + 6);
 
         ByteWriter.copyBytes(new byte[]{}, holder[0], destOff);
         destOff += 4;

@@ -19,7 +19,7 @@ class TableDataWriter extends TableSettingsWriter
         
         if (table.getTableFields().size() == 0)
         {
-            return ArrayUtils.empty();
+            return ArrayUtils.emptyBytes();
         }
         
         colCount = countFields(table);

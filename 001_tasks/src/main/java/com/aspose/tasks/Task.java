@@ -4147,8 +4147,8 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkHold
         EstimatedDurationHelper.setEstimatedFromDuration(this);
     }
 
-    final <T> void putValue(Key<T, Byte> key, T value) {
-        valueStore.putValue(key.Clone(), value);
+    final <V> void putValue(Key<?, Byte> key, V value) {
+        valueStore.setValue(key.<V>getMapping(), value);
     }
 
     final void recalculateDurations() {

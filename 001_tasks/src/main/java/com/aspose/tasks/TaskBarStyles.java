@@ -42,7 +42,7 @@ final class TaskBarStyles
 			{
 				Task task2 = (Task) iterator.next();
 				BarStyle style = resolveStyle(task2);
-				stylesByUid.addItem(task2.<Integer>getTypedValue(Integer.class, Tsk.UID.Clone()), resolveStyle(task2));
+				stylesByUid.addItem(task2.<Integer>getTypedAttribute(Integer.class, Tsk.UID.Clone()), resolveStyle(task2));
 
 				flags2 |= computeFlags(style);
 			}
@@ -78,54 +78,54 @@ final class TaskBarStyles
 			{
 				result = styleByType.get_Item(0);
 				// external milestone
-				if (task2.<Boolean>getTypedValue(Boolean.class, Tsk.IS_EXTERNAL_TASK.Clone())
-					&& task2.<NullableBool>getTypedValue(NullableBool.class, Tsk.IS_MILESTONE.Clone()).getValue())
+				if (task2.<Boolean>getTypedAttribute(Boolean.class, Tsk.IS_EXTERNAL_TASK.Clone())
+					&& task2.<NullableBool>getTypedAttribute(NullableBool.class, Tsk.IS_MILESTONE.Clone()).getValue())
 				{
 					result = styleByType.get_Item(10);
 				}
 				// external task
-				else if (task2.<Boolean>getTypedValue(Boolean.class, Tsk.IS_EXTERNAL_TASK.Clone()))
+				else if (task2.<Boolean>getTypedAttribute(Boolean.class, Tsk.IS_EXTERNAL_TASK.Clone()))
 				{
 					result = styleByType.get_Item(9);
 				}
 				// task with UID 0
-				else if (task2.<Integer>getTypedValue(Integer.class, Tsk.UID.Clone()) == 0)
+				else if (task2.<Integer>getTypedAttribute(Integer.class, Tsk.UID.Clone()) == 0)
 				{
 					result = styleByType.get_Item(2);
 				}
 				// Milestone
-				else if (task2.<NullableBool>getTypedValue(NullableBool.class, Tsk.IS_MILESTONE.Clone()).getValue())
+				else if (task2.<NullableBool>getTypedAttribute(NullableBool.class, Tsk.IS_MILESTONE.Clone()).getValue())
 				{
 					result = styleByType.get_Item(6);
 				}
 				// manual summary
-				else if (task2.<Boolean>getTypedValue(Boolean.class, Tsk.IS_SUMMARY.Clone())
-						 && task2.<NullableBool>getTypedValue(NullableBool.class, Tsk.IS_MANUAL.Clone()).getValue())
+				else if (task2.<Boolean>getTypedAttribute(Boolean.class, Tsk.IS_SUMMARY.Clone())
+						 && task2.<NullableBool>getTypedAttribute(NullableBool.class, Tsk.IS_MANUAL.Clone()).getValue())
 				{
 					result = styleByType.get_Item(7);
 				}
 				// summary
-				else if (task2.<Boolean>getTypedValue(Boolean.class, Tsk.IS_SUMMARY.Clone()))
+				else if (task2.<Boolean>getTypedAttribute(Boolean.class, Tsk.IS_SUMMARY.Clone()))
 				{
 					result = styleByType.get_Item(1);
 				}
 				// inactive
-				else if (!task2.<NullableBool>getTypedValue(NullableBool.class, Tsk.IS_ACTIVE.Clone()).getValue())
+				else if (!task2.<NullableBool>getTypedAttribute(NullableBool.class, Tsk.IS_ACTIVE.Clone()).getValue())
 				{
 					result = styleByType.get_Item(4);
 				}
 				// critical
 				else if (saveOptions.getMarkCriticalTasks()
-						 && task2.<NullableBool>getTypedValue(NullableBool.class, Tsk.IS_CRITICAL.Clone()).getValue())
+						 && task2.<NullableBool>getTypedAttribute(NullableBool.class, Tsk.IS_CRITICAL.Clone()).getValue())
 				{
 					result = styleByType.get_Item(5);
 				}
-				else if (task2.<NullableBool>getTypedValue(NullableBool.class, Tsk.IS_MANUAL.Clone()).getValue())
+				else if (task2.<NullableBool>getTypedAttribute(NullableBool.class, Tsk.IS_MANUAL.Clone()).getValue())
 				{
 					result = styleByType.get_Item(3);
 				}
 				// critical
-				else if (task2.<NullableBool>getTypedValue(NullableBool.class, Tsk.IS_CRITICAL.Clone()).getValue())
+				else if (task2.<NullableBool>getTypedAttribute(NullableBool.class, Tsk.IS_CRITICAL.Clone()).getValue())
 				{
 					BarStyle anotherStyle = BarStyle.findByItemType(saveOptions.getBarStyleList(), 5);
 					if (anotherStyle == null)
@@ -156,7 +156,7 @@ final class TaskBarStyles
 	private BarStyle createBaseStyle()
 	{
 		BarStyle result = new BarStyle();
-		result.setBarColorHolder(Color.criticalBar().copy());
+		result.setBarColorData(Color.criticalBar().copy());
 
 		return result;
 	}
@@ -187,19 +187,19 @@ final class TaskBarStyles
 			result = summaryStyle.toBarStyle();
 			if (result.getStartShape() == 7)
 			{
-				result.setStartShapeColorHolder(result.copyBarColor().copy());
-				result.setEndShapeColorHolder(result.copyBarColor().copy());
+				result.setStartShapeColorData(result.copyBarColor().copy());
+				result.setEndShapeColorData(result.copyBarColor().copy());
 			}
 		}
 		else
 		{
-			result.setBarColorHolder(Color.summaryBar().copy());
+			result.setBarColorData(Color.summaryBar().copy());
 			result.setStartShape(7);
 			result.setEndShape(8);
 
 			// End shape and start shape should be the color as bar
-			result.setStartShapeColorHolder(result.copyBarColor().copy());
-			result.setEndShapeColorHolder(result.copyBarColor().copy());
+			result.setStartShapeColorData(result.copyBarColor().copy());
+			result.setEndShapeColorData(result.copyBarColor().copy());
 		}
 
 		return result;
@@ -219,7 +219,7 @@ final class TaskBarStyles
 		}
 		else
 		{
-			result.setBarColorHolder(Color.slackBar().copy());
+			result.setBarColorData(Color.slackBar().copy());
 		}
 
 		return result;
@@ -239,7 +239,7 @@ final class TaskBarStyles
 		}
 		else
 		{
-			result.setBarColorHolder(Color.slackBar().copy());
+			result.setBarColorData(Color.slackBar().copy());
 		}
 
 		return result;
@@ -262,7 +262,7 @@ final class TaskBarStyles
 			result.setBarShape(4);
 			result.setStartShape(0);
 			result.setEndShape(5);
-			result.setEndShapeColorHolder(Color.summaryBar().copy());
+			result.setEndShapeColorData(Color.summaryBar().copy());
 		}
 
 		return result;
@@ -282,7 +282,7 @@ final class TaskBarStyles
 		}
 		else
 		{
-			result.setBarColorHolder(Color.milestoneBar().copy());
+			result.setBarColorData(Color.milestoneBar().copy());
 		}
 
 		return result;
@@ -306,9 +306,9 @@ final class TaskBarStyles
 		}
 		else
 		{
-			result.setBarColorHolder(Color.defaultBar().copy());
-			result.setStartShapeColorHolder(Color.defaultBar().copy());
-			result.setEndShapeColorHolder(Color.defaultBar().copy());
+			result.setBarColorData(Color.defaultBar().copy());
+			result.setStartShapeColorData(Color.defaultBar().copy());
+			result.setEndShapeColorData(Color.defaultBar().copy());
 		}
 
 		return result;
@@ -328,7 +328,7 @@ final class TaskBarStyles
 		}
 		else
 		{
-			result.setBarColorHolder(Color.baselineBar().copy());
+			result.setBarColorData(Color.baselineBar().copy());
 		}
 
 		return result;
@@ -371,7 +371,7 @@ final class TaskBarStyles
 		}
 		else
 		{
-			result.setBarColorHolder(Color.manualBar().copy());
+			result.setBarColorData(Color.manualBar().copy());
 		}
 
 		return result;
@@ -391,7 +391,7 @@ final class TaskBarStyles
 		}
 		else
 		{
-			result.setBarColorHolder(Color.baseBar().copy());
+			result.setBarColorData(Color.baseBar().copy());
 		}
 
 		return result;
@@ -429,9 +429,9 @@ final class TaskBarStyles
 		}
 		else
 		{
-			result.setBarColorHolder(Color.defaultBar().copy());
-			result.setStartShapeColorHolder(Color.defaultBar().copy());
-			result.setEndShapeColorHolder(Color.defaultBar().copy());
+			result.setBarColorData(Color.defaultBar().copy());
+			result.setStartShapeColorData(Color.defaultBar().copy());
+			result.setEndShapeColorData(Color.defaultBar().copy());
 		}
 
 		return result;
@@ -451,7 +451,7 @@ final class TaskBarStyles
 		}
 		else
 		{
-			result.setBarColorHolder(Color.scheduledBar().copy());
+			result.setBarColorData(Color.scheduledBar().copy());
 			result.setBarShape(6);
 		}
 
@@ -475,7 +475,7 @@ final class TaskBarStyles
 			result.setBarShape(4);
 			result.setEndShape(0);
 			result.setStartShape(4);
-			result.setStartShapeColorHolder(Color.summaryBar().copy());
+			result.setStartShapeColorData(Color.summaryBar().copy());
 		}
 
 		return result;
@@ -496,7 +496,7 @@ final class TaskBarStyles
 			}
 			else
 			{
-				result.setBarColorHolder(Color.scheduledBar().copy());
+				result.setBarColorData(Color.scheduledBar().copy());
 			}
 		}
 
@@ -521,9 +521,9 @@ final class TaskBarStyles
 		}
 		else
 		{
-			result.setBarColorHolder(Color.inactiveBar().copy());
-			result.setStartShapeColorHolder(Color.inactiveBar().copy());
-			result.setEndShapeColorHolder(Color.inactiveBar().copy());
+			result.setBarColorData(Color.inactiveBar().copy());
+			result.setStartShapeColorData(Color.inactiveBar().copy());
+			result.setEndShapeColorData(Color.inactiveBar().copy());
 
 		}
 
@@ -544,7 +544,7 @@ final class TaskBarStyles
 		}
 		else
 		{
-			result.setBarColorHolder(Color.scheduledBar().copy());
+			result.setBarColorData(Color.scheduledBar().copy());
 
 			result.setBarShape(0);
 		}
@@ -648,7 +648,7 @@ final class TaskBarStyles
 	final BarStyle findStyleForTask(Task task)
 	{
 		return DictionaryHelper.get(stylesByUid,
-			task.<Integer>getTypedValue(Integer.class, Tsk.UID.Clone()));
+			task.<Integer>getTypedAttribute(Integer.class, Tsk.UID.Clone()));
 	}
 
 	final int getFlags()
@@ -663,7 +663,7 @@ final class TaskBarStyles
 
 	private GanttBarStyle findCustomStyle(Task task)
 	{
-		int taskUid = task.<Integer>getTypedValue(Integer.class, Tsk.UID.Clone());
+		int taskUid = task.<Integer>getTypedAttribute(Integer.class, Tsk.UID.Clone());
 
 		com.aspose.tasks.private_.collections.ItemList<GanttBarStyle> styles = null;
 		Iterator iterator = customStyles.iterator();

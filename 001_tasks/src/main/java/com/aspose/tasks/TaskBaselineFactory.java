@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-final class TaskBaselineFactory implements ProjectFactories.ProjectFactoryInterface
+final class TaskBaselineFactory implements TextValueHelper.ValueFactory
 {
     private final Task task;
 

@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-final class TaskByteProperty<TProperty> extends FieldValueWriter<TProperty> implements PropertyHandler<Task> {
+final class TaskByteProperty<TProperty> extends FieldValueWriter<TProperty> implements EntityWriter<Task> {
     private final Class<TProperty> propertyClass;
     private final ValueKeyMapping<TProperty, Byte, ?> accessor;
 
@@ -16,7 +16,7 @@ final class TaskByteProperty<TProperty> extends FieldValueWriter<TProperty> impl
     }
 
     @Override
-    public final void readValue(Task instance, FieldDescriptorSource source,
+    public final void writeCustomField(Task instance, FieldDescriptorSource source,
                                 CustomFieldInfo kind) {
         this.writeConvertedValue(propertyClass, source, kind,
                 instance.getValueInternal(this.accessor));

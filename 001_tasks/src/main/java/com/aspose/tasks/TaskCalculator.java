@@ -38,7 +38,7 @@ final class TaskCalculator
 
 			if (ValueAccumulator.notEqual(totalW, ValueAccumulator.ZERO))
 			{
-				double percentComplete = CollectionUtil.percentage(totalAw.getTotalMinutes(), (task.get(Tsk.WORK.Clone()).getTimeSpanValue()).copy());
+				double percentComplete = CollectionUtil.percentage(totalAw.getTotalMinutes(), (task.get(Tsk.WORK.Clone()).getTimeSpanValue()).getTotalMinutes());
 				// sync PercentWorkComplete with the assignments' actual work
 				task.set(Tsk.PERCENT_WORK_COMPLETE.Clone(), Integer.valueOf(TypeUtil.toInt(Double.valueOf(percentComplete), 14)));
 
@@ -137,7 +137,7 @@ final class TaskCalculator
 			Calendar calendar = task.getEffectiveCalendar();
 			com.aspose.tasks.private_.runtime.DateTimeValue date = calendar.addDuration(task.getDateValue(Tsk.ACTUAL_START).copy(),task.get(Tsk.ACTUAL_DURATION.Clone()).Clone());
 			
-			task.set(Tsk.STOP.Clone(), date.copy());
+			task.setDateAttribute(Tsk.STOP.Clone(), date.copy());
 			com.aspose.tasks.private_.runtime.DateTimeValue resumeDate = new com.aspose.tasks.private_.runtime.DateTimeValue();
 
 			if (task.get(Tsk.PERCENT_COMPLETE.Clone()) == 100)
@@ -158,7 +158,7 @@ final class TaskCalculator
 				}
 			}
 
-			task.set(Tsk.RESUME.Clone(), resumeDate.copy());
+			task.setDateAttribute(Tsk.RESUME.Clone(), resumeDate.copy());
 		}
 
 		ActualDatesUpdater.updateTaskActualFinish(task, task.get(Tsk.PERCENT_COMPLETE.Clone()));
@@ -167,8 +167,8 @@ final class TaskCalculator
 		// reset Stop and Resume dates of not started tasks
 		if (task.get(Tsk.PERCENT_COMPLETE.Clone()) == 0 && !NullableBool.to_Boolean(task.get(Tsk.IS_MILESTONE.Clone())))
 		{
-			task.set(Tsk.STOP.Clone(), com.aspose.tasks.private_.runtime.DateTimeValue.MIN_VALUE.copy());
-			task.set(Tsk.RESUME.Clone(), com.aspose.tasks.private_.runtime.DateTimeValue.MIN_VALUE.copy());
+			task.setDateAttribute(Tsk.STOP.Clone(), com.aspose.tasks.private_.runtime.DateTimeValue.MIN_VALUE.copy());
+			task.setDateAttribute(Tsk.RESUME.Clone(), com.aspose.tasks.private_.runtime.DateTimeValue.MIN_VALUE.copy());
 		}
 	}
 

@@ -32,7 +32,7 @@ final class TaskColumnText extends FieldValueFormatter<Task> {
     }
 
     private static String actualCostText(Task task) {
-        return formatWithPattern(task.getCostValue(CostValue.class, Tsk.ACTUAL_COST.Clone()).toDouble(),
+        return formatWithPattern(task.getCostValue(Tsk.ACTUAL_COST.Clone()),
                 projectFormat(task));
     }
 
@@ -41,11 +41,11 @@ final class TaskColumnText extends FieldValueFormatter<Task> {
     }
 
     private static String actualFinishText(Task task) {
-        return dateOrEmptyText(task, task.getDateValue(DateTimeValue.class, Tsk.ACTUAL_FINISH.Clone()).copy());
+        return dateOrEmptyText(task, task.getDateValue(Tsk.ACTUAL_FINISH.Clone()).copy());
     }
 
     private static String actualOvertimeCostText(Task task) {
-        return formatWithPattern(task.getCostValue(CostValue.class, Tsk.ACTUAL_OVERTIME_COST.Clone()).toDouble(),
+        return formatWithPattern(task.getCostValue(Tsk.ACTUAL_OVERTIME_COST.Clone()),
                 projectFormat(task));
     }
 
@@ -54,7 +54,7 @@ final class TaskColumnText extends FieldValueFormatter<Task> {
     }
 
     private static String actualStartText(Task task) {
-        return dateOrEmptyText(task, task.getDateValue(DateTimeValue.class, Tsk.ACTUAL_START.Clone()).copy());
+        return dateOrEmptyText(task, task.getDateValue(Tsk.ACTUAL_START.Clone()).copy());
     }
 
     private static String actualWorkText(Task task) {
@@ -308,7 +308,7 @@ final class TaskColumnText extends FieldValueFormatter<Task> {
     }
 
     private static String budgetCostText(Task task) {
-        return formatWithPattern(task.getCostValue(CostValue.class, Tsk.BUDGET_COST.Clone()).toDouble(),
+        return formatWithPattern(task.getCostValue(Tsk.BUDGET_COST.Clone()),
                 projectFormat(task));
     }
 
@@ -321,7 +321,7 @@ final class TaskColumnText extends FieldValueFormatter<Task> {
     }
 
     private static String constraintDateText(Task task) {
-        return formatDate(task.getDateValue(DateTimeValue.class, Tsk.CONSTRAINT_DATE.Clone()).copy(),
+        return formatDate(task.getDateValue(Tsk.CONSTRAINT_DATE.Clone()).copy(),
                 task.getParentProject());
     }
 
@@ -345,7 +345,7 @@ final class TaskColumnText extends FieldValueFormatter<Task> {
     }
 
     private static String costText(Task task) {
-        return formatWithPattern(task.getCostValue(CostValue.class, Tsk.COST.Clone()).toDouble(),
+        return formatWithPattern(task.getCostValue(Tsk.COST.Clone()),
                 projectFormat(task));
     }
 
@@ -355,7 +355,7 @@ final class TaskColumnText extends FieldValueFormatter<Task> {
     }
 
     private static String createdText(Task task) {
-        return formatDate(task.getDateValue(DateTimeValue.class, Tsk.CREATED.Clone()).copy(),
+        return formatDate(task.getDateValue(Tsk.CREATED.Clone()).copy(),
                 task.getParentProject());
     }
 
@@ -374,7 +374,7 @@ final class TaskColumnText extends FieldValueFormatter<Task> {
     }
 
     private static String deadlineText(Task task) {
-        return formatDate(task.getDateValue(DateTimeValue.class, Tsk.DEADLINE.Clone()).copy(),
+        return formatDate(task.getDateValue(Tsk.DEADLINE.Clone()).copy(),
                 task.getParentProject());
     }
 
@@ -387,12 +387,12 @@ final class TaskColumnText extends FieldValueFormatter<Task> {
     }
 
     private static String earlyFinishText(Task task) {
-        return formatDate(task.getDateValue(DateTimeValue.class, Tsk.EARLY_FINISH.Clone()).copy(),
+        return formatDate(task.getDateValue(Tsk.EARLY_FINISH.Clone()).copy(),
                 task.getParentProject());
     }
 
     private static String earlyStartText(Task task) {
-        return formatDate(task.getDateValue(DateTimeValue.class, Tsk.EARLY_START.Clone()).copy(),
+        return formatDate(task.getDateValue(Tsk.EARLY_START.Clone()).copy(),
                 task.getParentProject());
     }
 
@@ -413,7 +413,7 @@ final class TaskColumnText extends FieldValueFormatter<Task> {
     }
 
     static String finishText(Task task) {
-        return dateOrEmptyText(task, task.getDateValue(DateTimeValue.class, Tsk.FINISH.Clone()).copy());
+        return dateOrEmptyText(task, task.getDateValue(Tsk.FINISH.Clone()).copy());
     }
 
     private static String finishSlackText(Task task) {
@@ -422,7 +422,7 @@ final class TaskColumnText extends FieldValueFormatter<Task> {
 
     static String finishDisplayText(Task task) {
         String result = (String) task.getTypedAttribute(String.class, Tsk.FINISH_TEXT.Clone());
-        return !StringUtil.isNullOrEmpty(result) ? result : dateOrEmptyText(task, task.getDateValue(DateTimeValue.class, Tsk.FINISH.Clone()).copy());
+        return !StringUtil.isNullOrEmpty(result) ? result : dateOrEmptyText(task, task.getDateValue(Tsk.FINISH.Clone()).copy());
     }
 
     private static String finishVarianceText(Task task) {
@@ -491,7 +491,7 @@ final class TaskColumnText extends FieldValueFormatter<Task> {
 
     private static String listSeparator() {
         String result = CultureInfo.getCurrentCulture().getTextInfo().getListSeparator();
-        if (TextUtils.isNullOrEmpty(result)) {
+        if (StringUtil.isNullOrEmpty(result)) {
             result = StringDecoder.decode(new byte[]{});
         }
         return result;
@@ -521,7 +521,7 @@ final class TaskColumnText extends FieldValueFormatter<Task> {
     }
 
     private static String predecessorIdText(Task task) {
-        return StatusLabelProvider.getStatusLabel(task).toString();
+        return TaskFieldValues.getStatusLabel(task).toString();
     }
 
     private static String successorIds(Task task, Key<Integer, Byte> field) {
@@ -1731,12 +1731,12 @@ final class TaskColumnText extends FieldValueFormatter<Task> {
     }
 
     private static String lateFinishText(Task task) {
-        return formatDate(task.getDateValue(DateTimeValue.class, Tsk.LATE_FINISH.Clone()).copy(),
+        return formatDate(task.getDateValue(Tsk.LATE_FINISH.Clone()).copy(),
                 task.getParentProject());
     }
 
     private static String lateStartText(Task task) {
-        return formatDate(task.getDateValue(DateTimeValue.class, Tsk.LATE_START.Clone()).copy(),
+        return formatDate(task.getDateValue(Tsk.LATE_START.Clone()).copy(),
                 task.getParentProject());
     }
 
@@ -1805,7 +1805,7 @@ final class TaskColumnText extends FieldValueFormatter<Task> {
     }
 
     private static String overtimeCostText(Task task) {
-        return formatWithPattern(task.getCostValue(CostValue.class, Tsk.OVERTIME_COST.Clone()).toDouble(),
+        return formatWithPattern(task.getCostValue(Tsk.OVERTIME_COST.Clone()),
                 projectFormat(task));
     }
 
@@ -1834,12 +1834,12 @@ final class TaskColumnText extends FieldValueFormatter<Task> {
     }
 
     private static String preleveledFinishText(Task task) {
-        return formatDate(task.getDateValue(DateTimeValue.class, Tsk.PRELEVELED_FINISH.Clone()).copy(),
+        return formatDate(task.getDateValue(Tsk.PRELEVELED_FINISH.Clone()).copy(),
                 task.getParentProject());
     }
 
     private static String preleveledStartText(Task task) {
-        return formatDate(task.getDateValue(DateTimeValue.class, Tsk.PRELEVELED_START.Clone()).copy(),
+        return formatDate(task.getDateValue(Tsk.PRELEVELED_START.Clone()).copy(),
                 task.getParentProject());
     }
 
@@ -1864,7 +1864,7 @@ final class TaskColumnText extends FieldValueFormatter<Task> {
     }
 
     private static String remainingCostText(Task task) {
-        return formatWithPattern(task.getCostValue(CostValue.class, Tsk.REMAINING_COST.Clone()).toDouble(),
+        return formatWithPattern(task.getCostValue(Tsk.REMAINING_COST.Clone()),
                 projectFormat(task));
     }
 
@@ -1873,7 +1873,7 @@ final class TaskColumnText extends FieldValueFormatter<Task> {
     }
 
     private static String remainingOvertimeCostText(Task task) {
-        return formatWithPattern(task.getCostValue(CostValue.class, Tsk.REMAINING_OVERTIME_COST.Clone()).toDouble(),
+        return formatWithPattern(task.getCostValue(Tsk.REMAINING_OVERTIME_COST.Clone()),
                 projectFormat(task));
     }
 
@@ -1886,7 +1886,7 @@ final class TaskColumnText extends FieldValueFormatter<Task> {
     }
 
     private static String resumeText(Task task) {
-        return formatDate(task.getDateValue(DateTimeValue.class, Tsk.RESUME.Clone()).copy(),
+        return formatDate(task.getDateValue(Tsk.RESUME.Clone()).copy(),
                 task.getParentProject());
     }
 
@@ -1953,7 +1953,7 @@ final class TaskColumnText extends FieldValueFormatter<Task> {
     }
 
     static String startText(Task task) {
-        return dateOrEmptyText(task, task.getDateValue(DateTimeValue.class, Tsk.START.Clone()).copy());
+        return dateOrEmptyText(task, task.getDateValue(Tsk.START.Clone()).copy());
     }
 
     private static String startSlackText(Task task) {
@@ -1962,7 +1962,7 @@ final class TaskColumnText extends FieldValueFormatter<Task> {
 
     static String startDisplayText(Task task) {
         String result = (String) task.getTypedAttribute(String.class, Tsk.START_TEXT.Clone());
-        return !StringUtil.isNullOrEmpty(result) ? result : dateOrEmptyText(task, task.getDateValue(DateTimeValue.class, Tsk.START.Clone()).copy());
+        return !StringUtil.isNullOrEmpty(result) ? result : dateOrEmptyText(task, task.getDateValue(Tsk.START.Clone()).copy());
     }
 
     private static String startVarianceText(Task task) {
@@ -1970,7 +1970,7 @@ final class TaskColumnText extends FieldValueFormatter<Task> {
     }
 
     private static String stopText(Task task) {
-        return formatDate(task.getDateValue(DateTimeValue.class, Tsk.STOP.Clone()).copy(),
+        return formatDate(task.getDateValue(Tsk.STOP.Clone()).copy(),
                 task.getParentProject());
     }
 
@@ -2020,7 +2020,7 @@ final class TaskColumnText extends FieldValueFormatter<Task> {
     }
 
     private static String computedCostText(Task task) {
-        return formatWithPattern(CostValue.subtract(task.getBaselineCost(), task.getCostValue(CostValue.class, Tsk.COST.Clone())).toDouble(),
+        return formatWithPattern(CostValue.subtract(task.getBaselineCost(), task.getCostValue(Tsk.COST.Clone())),
                 projectFormat(task));
     }
 

@@ -44,12 +44,12 @@ class TaskComparator implements Comparator
         }
 
         // match by start date
-        int result = MathHelper.sign(x.getValueInternal(Tsk.START).getTicks() - y.getValueInternal(Tsk.START).getTicks());
+        int result = MathHelper.sign(x.getDateValue(Tsk.START).getTicks() - y.getDateValue(Tsk.START).getTicks());
 
         // equal dates match by id.
         if (result == 0)
         {
-            result = IntParser.compare(x.get(Tsk.ID.Clone()).intValue(), (Object) y.get(Tsk.ID.Clone()));
+            result = IntParser.compare(x.get(Tsk.ID.Clone()).intValue(), y.get(Tsk.ID.Clone()).intValue());
         }
         return result;
     }

@@ -29,8 +29,8 @@ class TaskCostHelper {
 
     static void updateCostVariance(Task task) {
         TaskBaseline baseline = task.getBaselines().findByNumber(0);
-        if (baseline != null && CostValue.notEqual(baseline.getCost(), new CostValue(StringDecoder.decode(new byte[]{75})))) {
-            task.set(Tsk.COST_VARIANCE.Clone(), TypeUtil.toDouble(CostValue.subtract(task.getCostValue(Tsk.COST), baseline.getCost()), 15));
+        if (baseline != null && CostValue.notEqual(baseline.copyCostValue(), new CostValue(StringDecoder.decode(new byte[]{75})))) {
+            task.set(Tsk.COST_VARIANCE.Clone(), TypeUtil.toDouble(CostValue.subtract(task.getCostValue(Tsk.COST), baseline.copyCostValue()), 15));
         } else {
             task.set(Tsk.COST_VARIANCE.Clone(), TypeUtil.toDouble(task.getCostValue(Tsk.COST), 15));
         }

@@ -28,7 +28,7 @@ final class TaskDataCollector extends EntityRecordWriter<Project>
     @Override
     protected ItemMap getSource()
     {
-        return CustomFieldRegistry.getInstance().getProjectTable();
+        return FieldRegistry.getInstance().getProjectTable();
     }
     
    

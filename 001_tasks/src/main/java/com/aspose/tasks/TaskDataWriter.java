@@ -22,15 +22,15 @@ class TaskDataWriter extends MppWriterBase {
   private static int getDurationFormatCode(Task task, byte durationFormat) {
     int value = durationFormat == 12
         ? task.get(Tsk.IS_ESTIMATED.Clone()).getValue() ? 53 : 21
-        : (Integer) getDurationFormatMap().get_Item(durationFormat);
+        : (Integer) ByteConverter.getByteToIntMap().get_Item(durationFormat);
     return value;
   }
 
   protected void initSinks() {
-    setFixedBlockSize(47);
-    setVarBlockSize(264);
-    setFixedExtBlockSize(86);
-    setVarExtBlockSize(54);
+    setQuaternaryLength(47);
+    setTertiaryLength(264);
+    setSecondaryLength(86);
+    setPrimaryLength(54);
     setItemValueMap(new FieldOffsetMap());
     setExtAttrWriter(new ExtAttrDataWriter(getProject()));
 
@@ -41,7 +41,7 @@ class TaskDataWriter extends MppWriterBase {
     try {
       ChildTasksCollector colletor = new ChildTasksCollector();
       TaskUtils.apply(getProject().getRootTask(), colletor, 0);
-      int capacity = colletor.getTasksInternal().size() + 1;
+      int capacity = colletor.tasksList().size() + 1;
 
       com.aspose.tasks.private_.collections.ItemList<KeyValuePair<byte[], byte[]>> Fixed2DataList =
           new com.aspose.tasks.private_.collections.ItemList<KeyValuePair<byte[], byte[]>>(capacity);
@@ -49,21 +49,21 @@ class TaskDataWriter extends MppWriterBase {
           new com.aspose.tasks.private_.collections.ItemList<KeyValuePair<byte[], byte[]>>(capacity);
       GenericDictionary calcValList =
           new com.aspose.tasks.private_.Collections.Generic.SortedList<>(capacity);
-      colletor.getTasksInternal().sort(new TaskComparator2());
-      Task emptyTask = CollectionUtil.findFirstByCondition(Task.class, colletor.getTasksInternal(), new IsNullCondition());
+      colletor.tasksList().sort(new TaskComparator2());
+      Task emptyTask = CollectionUtil.findFirstByCondition(Task.class, colletor.tasksList(), new IsNullCondition());
       boolean hasEmptyTasks = emptyTask != null;
       initSinks();
       int taskIndex = 0;
-      Iterator iterator = colletor.getTasksInternal().iterator();
+      Iterator iterator = colletor.tasksList().iterator();
       try {
         while (iterator.hasNext()) {
           Task task = (Task) iterator.next();
-          getContext().beginItem(58, task.get(Tsk.UID.Clone()));
-          byte[] Fixed2Data = new byte[getFixedDataSize()];
-          byte[] VarData = new byte[getVarDataSize()];
-          byte[] Fixed2ExtData = new byte[getFixedExtDataSize()];
-          byte[] VarExtData = new byte[getVarExtDataSize()];
-          getContext().beginSection(53);
+          getStore().pushScopeWithArgs(58, task.get(Tsk.UID.Clone()));
+          byte[] Fixed2Data = new byte[getQuaternaryLength()];
+          byte[] VarData = new byte[getTertiaryLength()];
+          byte[] Fixed2ExtData = new byte[getSecondaryLength()];
+          byte[] VarExtData = new byte[getPrimaryLength()];
+          getStore().pushScope(53);
           if (task.get(Tsk.IS_NULL.Clone()).getValue()) {
             VarData = new byte[16];
             Fixed2Data[8] = (byte) 4;
@@ -88,14 +88,14 @@ class TaskDataWriter extends MppWriterBase {
           writeTaskFlags(task, Fixed2Data, Fixed2ExtData);
           if (!NullableBool.to_Boolean(task.get(Tsk.IS_NULL.Clone()))) {
             ByteArrayValueType type = ByteArrayValueType.create(188743680, true, true);
-            getContext().beginStep(57, new Object[0]);
+            getStore().replaceScope(57, new Object[0]);
             writeCalculatedFields(task, Fixed2Data, Fixed2ExtData, type);
             writeCustomValues(task, Fixed2Data, VarData, type);
             writeFlagFields(task, Fixed2Data, Fixed2ExtData, type);
             writeExtendedAttributes(task, Fixed2Data, type);
-            getContext().beginStep(51, new Object[0]);
+            getStore().replaceScope(51, new Object[0]);
             writeBaselines(task, Fixed2Data, Fixed2ExtData, VarData, type);
-            getContext().end();
+            getStore().flushLastScope();
             Fixed2Data[2] = (byte) type.size();
             calcValList.set_Item(task.get(Tsk.UID.Clone()), type);
           }
@@ -103,7 +103,7 @@ class TaskDataWriter extends MppWriterBase {
               .addItem(new KeyValuePair<byte[], byte[]>(Fixed2Data, VarData));
           VarDataList
               .addItem(new KeyValuePair<byte[], byte[]>(Fixed2ExtData, VarExtData));
-          getContext().end();
+          getStore().flushLastScope();
         }
       }
       finally {
@@ -111,14 +111,14 @@ class TaskDataWriter extends MppWriterBase {
           ((ClosableIterator) iterator).dispose();
         }
       }
-      writeCalculatedValues(calcValList);
-      writeFixedData(Fixed2DataList);
-      writeVarData(
+      writeTableEntries(calcValList);
+      writeDataPair(Fixed2DataList);
+      applyPairedData(
           ArrayHelper.asList(VarDataList.toArray(new KeyValuePair[0])));
     }
     catch (RuntimeException ex) {
       throw new TasksWritingException(ConstantStrings.taskWriteError,
-          new com.aspose.tasks.exceptions.Exception(ex), getContext());
+          new com.aspose.tasks.exceptions.Exception(ex), getStore());
     }
   }
 
@@ -172,7 +172,7 @@ class TaskDataWriter extends MppWriterBase {
         if (attr.getFieldId() != null
             && attr.getAttributeDefinition() != null
             && !attr.getAttributeDefinition().isExcluded()) {
-          if (!attr.isValueEmpty()) {
+          if (!attr.isEmptyValue()) {
             writeExtendedAttribute(data, pair, attr);
           }
         }
@@ -207,13 +207,13 @@ class TaskDataWriter extends MppWriterBase {
         varData, getItemValueMap().getSize(188743766));
     ByteWriter.writeInt32(task.get(Tsk.ID.Clone()).intValue(),
         varData, getItemValueMap().getSize(188743703));
-    writeDate(task.getValueInternal(Tsk.EARLY_FINISH).asDate(),
+    writeDate(task.getDateValue(Tsk.EARLY_FINISH).copy(),
         varData, getItemValueMap().getSize(188743718));
-    writeDate(task.getValueInternal(Tsk.LATE_START).asDate(),
+    writeDate(task.getDateValue(Tsk.LATE_START).copy(),
         varData, getItemValueMap().getSize(188743719));
-    writeDate(task.getValueInternal(Tsk.STOP).asDate(),
+    writeDate(task.getDateValue(Tsk.STOP).copy(),
         varData, getItemValueMap().getSize(188743780));
-    writeDate(task.getValueInternal(Tsk.RESUME).asDate(),
+    writeDate(task.getDateValue(Tsk.RESUME).copy(),
         varData, getItemValueMap().getSize(188743779));
     writeExtraFields(task, varData);
     if (task.getParentTask() != null) {
@@ -243,15 +243,15 @@ class TaskDataWriter extends MppWriterBase {
     ByteWriter.writeInt16(task.get(Tsk.CONSTRAINT_TYPE.Clone()).intValue(),
         varData, getItemValueMap().getSize(188743697));
     writeTaskData(task, varData, fixedData);
-    writeDate(task.getValueInternal(Tsk.START).asDate(),
+    writeDate(task.getDateValue(Tsk.START).copy(),
         varData, getItemValueMap().getSize(188743715));
-    writeDate(task.getValueInternal(Tsk.FINISH).asDate(),
+    writeDate(task.getDateValue(Tsk.FINISH).copy(),
         varData, getItemValueMap().getSize(188743716));
-    writeDate(task.getValueInternal(Tsk.ACTUAL_START).asDate(),
+    writeDate(task.getDateValue(Tsk.ACTUAL_START).copy(),
         varData, getItemValueMap().getSize(188743721));
-    writeDate(task.getValueInternal(Tsk.ACTUAL_FINISH).asDate(),
+    writeDate(task.getDateValue(Tsk.ACTUAL_FINISH).copy(),
         varData, getItemValueMap().getSize(188743722));
-    writeDate(task.getValueInternal(Tsk.CONSTRAINT_DATE).asDate(),
+    writeDate(task.getDateValue(Tsk.CONSTRAINT_DATE).copy(),
         varData, getItemValueMap().getSize(188743698));
     ByteWriter.writeInt16(task.get(Tsk.PRIORITY.Clone()).intValue(),
         varData, getItemValueMap().getSize(188743705));
@@ -262,13 +262,13 @@ class TaskDataWriter extends MppWriterBase {
     ByteWriter.writeInt16(task.get(Tsk.TYPE.Clone()).intValue(), varData,
         getItemValueMap().getSize(188743808));
     writeTextFields(task, varData);
-    writeDate(task.getValueInternal(Tsk.CREATED).asDate(),
+    writeDate(task.getDateValue(Tsk.CREATED).copy(),
         varData, getItemValueMap().getSize(188743773));
-    writeDate(task.getValueInternal(Tsk.EARLY_START).asDate(),
+    writeDate(task.getDateValue(Tsk.EARLY_START).copy(),
         varData, getItemValueMap().getSize(188743717));
-    writeDate(task.getValueInternal(Tsk.LATE_FINISH).asDate(),
+    writeDate(task.getDateValue(Tsk.LATE_FINISH).copy(),
         varData, getItemValueMap().getSize(188743720));
-    writeDate(task.getValueInternal(Tsk.DEADLINE).asDate(), varData,
+    writeDate(task.getDateValue(Tsk.DEADLINE).copy(), varData,
         getItemValueMap().getSize(188744117));
     Calendar calendar = task.get(Tsk.CALENDAR.Clone());
     ByteWriter.writeInt32(calendar == null ? -1 : calendar.getUid(), varData,
@@ -287,7 +287,7 @@ class TaskDataWriter extends MppWriterBase {
         188743687));
     writeCost(task.getCostValue(Tsk.REMAINING_COST).copy(), varData, getItemValueMap().getSize(
         188743690));
-    writeDate(task.getValueInternal(Tsk.RESUME).asDate(), varData,
+    writeDate(task.getDateValue(Tsk.RESUME).copy(), varData,
         getItemValueMap().getSize(188743781));
   }
 

@@ -1,20 +1,20 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.records.RecordReader;
+import com.aspose.tasks.private_.xml.XmlNode;
 
-final class TaskExtraFieldsLoader extends TypedRecordStore<StyleIdentity>
+final class TaskExtraFieldsLoader extends TypedRecordStore<IndexedName>
 {
 	public TaskExtraFieldsLoader(Project project, ExpressionBuilder filter)
 	{
-		super(StyleIdentity.class, project, filter, 32768L);
+		super(IndexedName.class, project, filter, 32768L);
 	}
 
 	@Override
-	public StyleIdentity readFields(RecordReader reader, StyleIdentity extraField)
+	public IndexedName readValue(XmlNode reader, IndexedName extraField)
 	{
-		extraField.setIndex(getInt(reader, StringDecoder.decode(new byte[]{})));
+		extraField.setRowIndex(getInt(reader, StringDecoder.decode(new byte[]{})));
 		extraField.setLabel(getText(reader, StringDecoder.decode(new byte[]{})));
-		extraField.setLevel(getInt(reader, StringDecoder.decode(new byte[]{})));
+		extraField.setColumnIndex(getInt(reader, StringDecoder.decode(new byte[]{})));
 		return extraField;
 	}
 }

@@ -1,23 +1,23 @@
 package com.aspose.tasks;
 
-final class TaskExtraReader extends TypedRecordStore<FieldInfo>
+final class TaskExtraReader extends TypedRecordStore<ColumnSpec>
 {
 
 
 	public TaskExtraReader(Project parent, ExpressionBuilder expressionBuilder)
 	{
-		super(FieldInfo.class, parent, expressionBuilder, 1L << 15);
+		super(ColumnSpec.class, parent, expressionBuilder, 1L << 15);
 	}
 
 	@Override
-	public FieldInfo readRecord(com.aspose.tasks.private_.reader.DataReader reader, FieldInfo fieldInfo)
+	public ColumnSpec readValue(com.aspose.tasks.private_.xml.XmlNode reader, ColumnSpec fieldInfo)
 	{
-		fieldInfo.setDataType(readNumber(reader, StringDecoder.decode(new byte[]{})));
-		fieldInfo.setFormula(readText(reader, StringDecoder.decode(new byte[]{})));
-		fieldInfo.setName(readText(reader, StringDecoder.decode(new byte[]{})));
-		fieldInfo.setOrder(readNumber(reader, StringDecoder.decode(new byte[]{})));
-		fieldInfo.setWidth(readNumber(reader, StringDecoder.decode(new byte[]{})));
-		fieldInfo.setOffset(readNumberOrDefault(reader, StringDecoder.decode(new byte[]{}), 0));
+		fieldInfo.setIndex(getInt(reader, StringDecoder.decode(new byte[]{})));
+		fieldInfo.setFormat(getText(reader, StringDecoder.decode(new byte[]{})));
+		fieldInfo.setLabel(getText(reader, StringDecoder.decode(new byte[]{})));
+		fieldInfo.setLength(getInt(reader, StringDecoder.decode(new byte[]{})));
+		fieldInfo.setWidth(getInt(reader, StringDecoder.decode(new byte[]{})));
+		fieldInfo.setOffset(getIntOrDefault(reader, StringDecoder.decode(new byte[]{}), 0));
 
 		return fieldInfo;
 	}

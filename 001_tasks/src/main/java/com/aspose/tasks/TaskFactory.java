@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-final class TaskFactory implements ProjectItemCreator.ProjectFactoryInterface {
+final class TaskFactory implements TextValueHelper.ValueFactory {
     public final Task newTask(Project project) {
         return new Task(project);
     }

@@ -14,12 +14,12 @@ final class TaskFieldAccessor<T> extends EntityPropertyWriter<Task, T> {
     }
 
     @Override
-    protected T readValue(Task task) {
+    protected T getKey(Task task) {
         return task.get(this.key.Clone());
     }
 
     @Override
-    protected void writeValue(Task task, T t) {
+    protected void setKey(Task task, T t) {
         task.set(this.key.Clone(), t);
     }
 }

@@ -102,7 +102,7 @@ final class TaskFieldCodec extends ExtendedDataCodec<Task>
         bytes[62] = item.getChildren().size() > 0 ? (byte) 126 : -4;
         bytes[63] = 61;
         bytes[64] = 125;
-        ByteWriter.writeDateWithDays(item.getValueInternal(Tsk.CREATED).copy(), bytes, 4);
+        ByteWriter.writeDateWithDays(item.getDateValue(Tsk.CREATED).copy(), bytes, 4);
         return bytes;
 
     }

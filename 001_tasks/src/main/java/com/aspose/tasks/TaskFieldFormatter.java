@@ -186,43 +186,43 @@ class TaskFieldFormatter {
                 return result;
             }
             case 50: {
-                String result = TaskFormatter.formatDate(task.getValueInternal(Tsk.START).copy());
+                String result = TaskFormatter.formatDate(task.getDateValue(Tsk.START).copy());
                 return result;
             }
             case 51: {
-                String result = TaskFormatter.formatDate(task.getValueInternal(Tsk.FINISH).copy());
+                String result = TaskFormatter.formatDate(task.getDateValue(Tsk.FINISH).copy());
                 return result;
             }
             case 52: {
-                String result = TaskFormatter.formatDate(task.getValueInternal(Tsk.EARLY_START).copy());
+                String result = TaskFormatter.formatDate(task.getDateValue(Tsk.EARLY_START).copy());
                 return result;
             }
             case 53: {
-                String result = TaskFormatter.formatDate(task.getValueInternal(Tsk.EARLY_FINISH).copy());
+                String result = TaskFormatter.formatDate(task.getDateValue(Tsk.EARLY_FINISH).copy());
                 return result;
             }
             case 54: {
-                String result = TaskFormatter.formatDate(task.getValueInternal(Tsk.LATE_START).copy());
+                String result = TaskFormatter.formatDate(task.getDateValue(Tsk.LATE_START).copy());
                 return result;
             }
             case 55: {
-                String result = TaskFormatter.formatDate(task.getValueInternal(Tsk.LATE_FINISH).copy());
+                String result = TaskFormatter.formatDate(task.getDateValue(Tsk.LATE_FINISH).copy());
                 return result;
             }
             case 56: {
-                String result = TaskFormatter.formatDate(task.getValueInternal(Tsk.START).copy());
+                String result = TaskFormatter.formatDate(task.getDateValue(Tsk.START).copy());
                 return result;
             }
             case 57: {
-                String result = TaskFormatter.formatDate(task.getValueInternal(Tsk.FINISH).copy());
+                String result = TaskFormatter.formatDate(task.getDateValue(Tsk.FINISH).copy());
                 return result;
             }
             case 58: {
-                String result = TaskFormatter.formatDate(task.getValueInternal(Tsk.ACTUAL_START).copy());
+                String result = TaskFormatter.formatDate(task.getDateValue(Tsk.ACTUAL_START).copy());
                 return result;
             }
             case 59: {
-                String result = TaskFormatter.formatDate(task.getValueInternal(Tsk.ACTUAL_FINISH).copy());
+                String result = TaskFormatter.formatDate(task.getDateValue(Tsk.ACTUAL_FINISH).copy());
                 return result;
             }
             case 60: {
@@ -270,7 +270,7 @@ class TaskFieldFormatter {
                 return result;
             }
             case 68: {
-                String result = TaskFormatter.formatDate(task.getValueInternal(Tsk.CONSTRAINT_DATE).copy());
+                String result = TaskFormatter.formatDate(task.getDateValue(Tsk.CONSTRAINT_DATE).copy());
                 return result;
             }
             case 70: {
@@ -428,7 +428,7 @@ class TaskFieldFormatter {
                 return result;
             }
             case 125: {
-                String result = TaskFormatter.formatDate(task.getValueInternal(Tsk.CREATED).copy());
+                String result = TaskFormatter.formatDate(task.getDateValue(Tsk.CREATED).copy());
                 return result;
             }
             case 126: {
@@ -486,11 +486,11 @@ class TaskFieldFormatter {
                 return result;
             }
             case 150: {
-                String result = TaskFormatter.formatDate(task.getValueInternal(Tsk.STOP).copy());
+                String result = TaskFormatter.formatDate(task.getDateValue(Tsk.STOP).copy());
                 return result;
             }
             case 151: {
-                String result = TaskFormatter.formatDate(task.getValueInternal(Tsk.RESUME).copy());
+                String result = TaskFormatter.formatDate(task.getDateValue(Tsk.RESUME).copy());
                 return result;
             }
         }

@@ -18,14 +18,14 @@ class TaskFieldIds3
             { 759169034 }, new int[0], new int[]
             { 759169026, 759174084 });
     private static final IndexTables calendarFieldIds = new IndexTables(new int[]
-            { 1, 4, 5, 6 }, ArrayUtils.emptyIntArray(), new int[]
+            { 1, 4, 5, 6 }, ArrayUtils.emptyInts(), new int[]
             { 7 });
     private static final IndexTables projectFieldIds = new IndexTables(new int[]
             { 1 }, new int[]
             { 2, 9, 10 }, new int[]
             { 3, 8 });
     private static final IndexTables baselineFieldIds = new IndexTables(new int[]
-            { 373293075, 373293081 }, ArrayUtils.emptyIntArray(), new int[0]);
+            { 373293075, 373293081 }, ArrayUtils.emptyInts(), new int[0]);
     private static final IndexTables resourceAssignmentFieldIds = new IndexTables(new int[]
             { 541065226 }, new int[0], new int[]
             { 541065218, 541070276 });

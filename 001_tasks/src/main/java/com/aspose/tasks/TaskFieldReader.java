@@ -49,14 +49,14 @@ class TaskFieldReader extends BaseTaskReader {
         // With no first slice, the task gets a freshly generated GUID, and its scale falls back to
         // its ID. For example, ID 7 gives a scale of 7.0.
         if (!values.getFirst().isNotEmpty()) {
-            task.set(Tsk.GUID.Clone(), GuidUtil.toText(CalendarUid.newGuid().copy()));
+            task.set(Tsk.GUID.Clone(), GuidUtil.formatGuid(CalendarUid.newGuid().copy()));
             task.setScale((double) task.get(Tsk.ID.Clone()).intValue());
         } else {
             this.readManualSchedule(task, values.getFirst().copy());
             // A GUID needs 16 bytes, so a shorter first slice keeps whatever GUID the task already
             // has.
             if (values.getFirst().getLength() >= 16) {
-                task.set(Tsk.GUID.Clone(), GuidUtil.toText(ByteWriter.readGuid(values.getFirst().copy(), 0).copy()));
+                task.set(Tsk.GUID.Clone(), GuidUtil.formatGuid(ByteWriter.readGuid(values.getFirst().copy(), 0).copy()));
             }
 
             // Scale is read from the first slice only when the third slice is not exactly 16 bytes
@@ -226,7 +226,7 @@ class TaskFieldReader extends BaseTaskReader {
         if (items.readInto(188743844, holder)) {
             // The stored double is in hundredths and is rounded to 14 decimals before it is
             // converted. For example, 4800.0 becomes 48.0.
-            task.set(Tsk.ACTUAL_OVERTIME_WORK.Clone(), this.getProject().toWorkDuration(BinaryConverter.fromWorkValue(TypeUtil.toDecimal(Double.valueOf(ByteWriter.readRawDouble(holder[0].copy(), 0) / 100.0), 14)).copy()).Clone());
+            task.set(Tsk.ACTUAL_OVERTIME_WORK.Clone(), this.getProject().toProjectWork(BinaryConverter.fromWorkValue(TypeUtil.toDecimal(Double.valueOf(ByteWriter.readRawDouble(holder[0].copy(), 0) / 100.0), 14)).copy()).Clone());
         }
 
         if (items.readInto(188743848, holder)) {
@@ -238,13 +238,13 @@ class TaskFieldReader extends BaseTaskReader {
         }
 
         if (items.readInto(188743845, holder)) {
-            task.set(Tsk.REMAINING_OVERTIME_WORK.Clone(), this.getProject().toWorkDuration(BinaryConverter.fromWorkValue(TypeUtil.toDecimal(Double.valueOf(ByteWriter.readRawDouble(holder[0].copy(), 0) / 100.0), 14)).copy()).Clone());
+            task.set(Tsk.REMAINING_OVERTIME_WORK.Clone(), this.getProject().toProjectWork(BinaryConverter.fromWorkValue(TypeUtil.toDecimal(Double.valueOf(ByteWriter.readRawDouble(holder[0].copy(), 0) / 100.0), 14)).copy()).Clone());
         }
 
         // OVERTIME_WORK is derived as actual plus remaining overtime work, so it comes after both
         // reads. If either item is absent, the sum uses whatever value the task already holds for
         // that field.
-        task.set(Tsk.OVERTIME_WORK.Clone(), this.getProject().toWorkDuration(ValueAccumulator.add(task.get(Tsk.ACTUAL_OVERTIME_WORK.Clone()).toInterval(), task.get(Tsk.REMAINING_OVERTIME_WORK.Clone()).toInterval()).cloneInterval()).Clone());
+        task.set(Tsk.OVERTIME_WORK.Clone(), this.getProject().toProjectWork(ValueAccumulator.add(task.get(Tsk.ACTUAL_OVERTIME_WORK.Clone()).getTimeSpanValue(), task.get(Tsk.REMAINING_OVERTIME_WORK.Clone()).getTimeSpanValue()).copy()).Clone());
     }
 
     private void readProtectedWork(Task task, IndexedItems<ByteSlice> items) {
@@ -253,12 +253,12 @@ class TaskFieldReader extends BaseTaskReader {
         // Protected work values need at least eight bytes of data.
         boolean found = items.readInto(this.getAttributeMap().getSize(188744819), holder) && holder[0].getLength() >= 8;
         if (found) {
-            task.set(Tsk.ACTUAL_WORK_PROTECTED.Clone(), this.getProject().toWorkDuration(BinaryConverter.fromWorkValue(TypeUtil.toDecimal(Double.valueOf(ByteWriter.readRawDouble(holder[0].copy(), 0) / 100.0), 14)).copy()).Clone());
+            task.set(Tsk.ACTUAL_WORK_PROTECTED.Clone(), this.getProject().toProjectWork(BinaryConverter.fromWorkValue(TypeUtil.toDecimal(Double.valueOf(ByteWriter.readRawDouble(holder[0].copy(), 0) / 100.0), 14)).copy()).Clone());
         }
 
         found = items.readInto(this.getAttributeMap().getSize(188744820), holder) && holder[0].getLength() >= 8;
         if (found) {
-            task.set(Tsk.ACTUAL_OVERTIME_WORK_PROTECTED.Clone(), this.getProject().toWorkDuration(BinaryConverter.fromWorkValue(TypeUtil.toDecimal(Double.valueOf(ByteWriter.readRawDouble(holder[0].copy(), 0) / 100.0), 14)).copy()).Clone());
+            task.set(Tsk.ACTUAL_OVERTIME_WORK_PROTECTED.Clone(), this.getProject().toProjectWork(BinaryConverter.fromWorkValue(TypeUtil.toDecimal(Double.valueOf(ByteWriter.readRawDouble(holder[0].copy(), 0) / 100.0), 14)).copy()).Clone());
         }
 
     }
@@ -288,7 +288,7 @@ class TaskFieldReader extends BaseTaskReader {
         // REGULAR_WORK is WORK minus OVERTIME_WORK. That means readOvertimeValues must run first,
         // and WORK must already be set on the task. For example, 40h of work with 6h of overtime
         // gives 34h of regular work.
-        task.set(Tsk.REGULAR_WORK.Clone(), this.getProject().toWorkDuration(ValueAccumulator.subtract(task.get(Tsk.WORK.Clone()).toInterval(), task.get(Tsk.OVERTIME_WORK.Clone()).toInterval()).cloneInterval()).Clone());
+        task.set(Tsk.REGULAR_WORK.Clone(), this.getProject().toProjectWork(ValueAccumulator.subtract(task.get(Tsk.WORK.Clone()).getTimeSpanValue(), task.get(Tsk.OVERTIME_WORK.Clone()).getTimeSpanValue()).copy()).Clone());
         ByteSlice[] holder = new ByteSlice[]{slice};
         if (items.readInto(188744802, holder)) {
             task.set(Tsk.EARNED_VALUE_METHOD.Clone(), Integer.valueOf(ByteWriter.readUInt16At(holder[0].copy(), 0) & 0xffff));

@@ -719,7 +719,7 @@ class TaskFieldRegistry
         bl.addItem(descriptor7);
         // the duration entry refers to its format entry 188744969
         bl.addItem(new CustomFieldInfo(6, 4, 188744968, StringDecoder.decode(new byte[]{}), new DurationCell(Tsk.DURATION.Clone(), 188744969)));
-        bl.addItem(new CustomFieldInfo(19, 2, 188744969, StringDecoder.decode(new byte[]{}), new TaskFieldAccessor(Tsk.DURATION_FORMAT.Clone(), ByteConverter.instance(), Byte.valueOf(((byte) 4)))));
+        bl.addItem(new CustomFieldInfo(19, 2, 188744969, StringDecoder.decode(new byte[]{}), new TaskFieldAccessor(Tsk.DURATION_FORMAT.Clone(), ByteConverter.getIntToByteMap(), Byte.valueOf(((byte) 4)))));
         bl.addItem(new CustomFieldInfo(2, 4, 188744970, null));
         bl.addItem(new CustomFieldInfo(16, 8, 188744971, null));
         bl.addItem(new CustomFieldInfo(3, 8, 188744972, null));

@@ -23,11 +23,11 @@ class TaskFieldUpdater {
         // Any progress copies START to ACTUAL_START. ACTUAL_FINISH is set only at exactly 100, and
         // never for summary tasks.
         if (task.get(Tsk.PERCENT_COMPLETE.Clone()) > 0) {
-            task.putValue(Tsk.ACTUAL_START.Clone(), task.getValueInternal(Tsk.START).copy());
+            task.putValue(Tsk.ACTUAL_START.Clone(), task.getDateValue(Tsk.START).copy());
         }
         if (task.get(Tsk.PERCENT_COMPLETE.Clone()) == 100) {
             if (!task.get(Tsk.IS_SUMMARY.Clone())) {
-                task.putValue(Tsk.ACTUAL_FINISH.Clone(), task.getValueInternal(Tsk.FINISH).copy());
+                task.putValue(Tsk.ACTUAL_FINISH.Clone(), task.getDateValue(Tsk.FINISH).copy());
             }
         }
     }
@@ -50,11 +50,11 @@ class TaskFieldUpdater {
             task.set(Tsk.PERCENT_COMPLETE.Clone(), percentComplete);
         }
         if (task.get(Tsk.PERCENT_COMPLETE.Clone()) > 0) {
-            task.putValue(Tsk.ACTUAL_START.Clone(), task.getValueInternal(Tsk.START).copy());
+            task.putValue(Tsk.ACTUAL_START.Clone(), task.getDateValue(Tsk.START).copy());
         }
         // Unlike updateActualDates, this also sets ACTUAL_FINISH on summary tasks.
         if (task.get(Tsk.PERCENT_COMPLETE.Clone()) == 100) {
-            task.putValue(Tsk.ACTUAL_FINISH.Clone(), task.getValueInternal(Tsk.FINISH).copy());
+            task.putValue(Tsk.ACTUAL_FINISH.Clone(), task.getDateValue(Tsk.FINISH).copy());
         }
     }
 
@@ -107,17 +107,17 @@ class TaskFieldUpdater {
         // both ends or neither are set, nothing changes.
         if (!NullableBool.to_Boolean(task.get(Tsk.IS_MANUAL.Clone()))) return;
 
-        DateTimeValue manualStart = task.getValueInternal(Tsk.MANUAL_START).copy();
-        DateTimeValue manualFinish = task.getValueInternal(Tsk.MANUAL_FINISH).copy();
+        DateTimeValue manualStart = task.getDateValue(Tsk.MANUAL_START).copy();
+        DateTimeValue manualFinish = task.getDateValue(Tsk.MANUAL_FINISH).copy();
         Duration manualDuration = task.get(Tsk.MANUAL_DURATION.Clone()).Clone();
 
 
-        if (DateTimeValue.areEqual(manualFinish, DateTimeValue.MIN_VALUE) && DateTimeValue.notEqual(manualStart, DateTimeValue.MIN_VALUE) && manualDuration.getNumericValue() > 0.0D) {
+        if (DateTimeValue.areEqual(manualFinish, DateTimeValue.MIN_VALUE) && DateTimeValue.notEqual(manualStart, DateTimeValue.MIN_VALUE) && manualDuration.toDouble() > 0.0D) {
             DateTimeValue manualFinishNew = task.getEffectiveCalendar().addDuration(manualStart.copy(), manualDuration.Clone()).copy();
             task.setDateAttribute(Tsk.MANUAL_FINISH.Clone(), manualFinishNew.copy());
-        } else if (DateTimeValue.areEqual(manualStart, DateTimeValue.MIN_VALUE) && DateTimeValue.notEqual(manualFinish, DateTimeValue.MIN_VALUE) && manualDuration.getNumericValue() > 0.0D) {
+        } else if (DateTimeValue.areEqual(manualStart, DateTimeValue.MIN_VALUE) && DateTimeValue.notEqual(manualFinish, DateTimeValue.MIN_VALUE) && manualDuration.toDouble() > 0.0D) {
             Calendar calendar = task.getEffectiveCalendar();
-            DateTimeValue result = calendar.subtractDuration(manualFinish.copy(), manualDuration.Clone(), calendar).copy();
+            DateTimeValue result = calendar.subtractWork(manualFinish.copy(), manualDuration.getTimeSpanValue(), calendar).copy();
             task.setDateAttribute(Tsk.MANUAL_START.Clone(), result.copy());
         }
     }
@@ -126,17 +126,17 @@ class TaskFieldUpdater {
      * Applies start/finish of task.
      */
     static void applyScheduleDates(Task task) {
-        DateTimeValue finish = task.getValueInternal(Tsk.FINISH).copy();
-        DateTimeValue start = task.getValueInternal(Tsk.START).copy();
+        DateTimeValue finish = task.getDateValue(Tsk.FINISH).copy();
+        DateTimeValue start = task.getDateValue(Tsk.START).copy();
         Duration duration = task.get(Tsk.DURATION.Clone()).Clone();
 
         // Same rule as applyManualDates, applied to START and FINISH with DURATION.
-        if (DateTimeValue.areEqual(finish, DateTimeValue.MIN_VALUE) && DateTimeValue.notEqual(start, DateTimeValue.MIN_VALUE) && duration.getNumericValue() > 0.0D) {
+        if (DateTimeValue.areEqual(finish, DateTimeValue.MIN_VALUE) && DateTimeValue.notEqual(start, DateTimeValue.MIN_VALUE) && duration.toDouble() > 0.0D) {
             DateTimeValue result = task.getEffectiveCalendar().addDuration(start.copy(), duration.Clone()).copy();
             task.setDateAttribute(Tsk.FINISH.Clone(), result.copy());
-        } else if (DateTimeValue.areEqual(start, DateTimeValue.MIN_VALUE) && DateTimeValue.notEqual(finish, DateTimeValue.MIN_VALUE) && duration.getNumericValue() > 0.0D) {
+        } else if (DateTimeValue.areEqual(start, DateTimeValue.MIN_VALUE) && DateTimeValue.notEqual(finish, DateTimeValue.MIN_VALUE) && duration.toDouble() > 0.0D) {
             Calendar calendar = task.getEffectiveCalendar();
-            DateTimeValue result = calendar.subtractDuration(finish.copy(), duration.Clone(), calendar).copy();
+            DateTimeValue result = calendar.subtractWork(finish.copy(), duration.getTimeSpanValue(), calendar).copy();
             task.setDateAttribute(Tsk.START.Clone(), result.copy());
         }
     }
@@ -149,9 +149,9 @@ class TaskFieldUpdater {
         // are rewritten: stop becomes actual start plus actual duration, and resume becomes the
         // next working time after it.
         if (task.get(Tsk.IS_SUMMARY.Clone())) return;
-        DateTimeValue stop = task.getValueInternal(Tsk.STOP).copy();
-        DateTimeValue resume = task.getValueInternal(Tsk.RESUME).copy();
-        DateTimeValue as = task.getValueInternal(Tsk.ACTUAL_START).copy();
+        DateTimeValue stop = task.getDateValue(Tsk.STOP).copy();
+        DateTimeValue resume = task.getDateValue(Tsk.RESUME).copy();
+        DateTimeValue as = task.getDateValue(Tsk.ACTUAL_START).copy();
         Duration aD = task.get(Tsk.ACTUAL_DURATION.Clone()).Clone();
 
         if ((DateTimeValue.areEqual(stop, DateTimeValue.MIN_VALUE) || DateTimeValue.areEqual(resume, DateTimeValue.MIN_VALUE)) && DateTimeValue.notEqual(as, DateTimeValue.MIN_VALUE)) {

@@ -469,7 +469,7 @@ class TaskFieldValues
 
     private static double getBaselineCost(Task m, int index)
     {
-        return TypeUtil.toDouble(TaskFieldValues.getBaseline(m, index).getCostDecimal(), 0x000f);
+        return TypeUtil.toDouble(TaskFieldValues.getBaseline(m, index).copyCostValue(), 0x000f);
     }
 
     private static double getBaselineDuration(Task m, int index)
@@ -631,7 +631,7 @@ class TaskFieldValues
 
     static Object getPredecessors(Task m)
     {
-        return TaskColumnText.predecessorIdText(m);
+        return TaskColumnText.predecessorsText(m);
     }
 
     static Object getPreleveledFinish(Task m)
@@ -731,7 +731,7 @@ class TaskFieldValues
 
     static Object getSuccessors(Task m)
     {
-        return TaskColumnText.successorIdText(m);
+        return TaskColumnText.successorsText(m);
     }
 
     static Object isSummary(Task m)
@@ -756,12 +756,12 @@ class TaskFieldValues
 
     static Object getUniqueIdPredecessors(Task m)
     {
-        return TaskColumnText.predecessorUidText(m);
+        return TaskColumnText.uniqueIdPredecessorsText(m);
     }
 
     static Object getUniqueIdSuccessors(Task m)
     {
-        return TaskColumnText.successorUidText(m);
+        return TaskColumnText.uniqueIdSuccessorsText(m);
     }
 
     static Object getRateAdjustedCost(Task m)

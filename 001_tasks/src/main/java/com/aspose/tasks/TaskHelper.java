@@ -86,9 +86,9 @@ class TaskHelper {
 				if (ValueAccumulator.areEqual(child.get(Tsk.DURATION.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO))
 					continue;
 
-				ValueAccumulator dur = cal.getWorkBetween(child.getValueInternal(Tsk.START).copy(),
-						child.getValueInternal(Tsk.FINISH).copy(),
-						child.get(Tsk.CALENDAR.Clone())).getValue();
+				ValueAccumulator dur = cal.getWorkBetween(child.getDateValue(Tsk.START).copy(),
+						child.getDateValue(Tsk.FINISH).copy(),
+						child.get(Tsk.CALENDAR.Clone())).copy();
 
 				child.set(Tsk.DURATION.Clone(), new Duration(project, dur.copy(), (byte) 2));
 			}
@@ -168,7 +168,7 @@ class TaskHelper {
 		return task;
 	}
 
-	private static void linkTasks(Dictionary<Integer, Task> map, AssignmentList<XmlNode> predecessorNodes,
+	private static void linkTasks(Dictionary<Integer, Task> map, AssignmentList<? extends XmlNode> predecessorNodes,
 			ItemList<Task> rootTaskList, Dictionary<Task, ItemList<Task>> predecessorMap) {
 		@SuppressWarnings({ "unchecked", "rawtypes" })
 		Iterator<XmlNode> iterator__10 = ((Iterable) predecessorNodes).iterator();
@@ -255,7 +255,7 @@ class TaskHelper {
 		return 0;
 	}
 
-	static XmlNode findLinkByUid(AssignmentList<XmlNode> pdLinkPoints, int uid) {
+	static XmlNode findLinkByUid(AssignmentList<? extends XmlNode> pdLinkPoints, int uid) {
 		if (uid == -1)
 			return null;
 
@@ -387,7 +387,7 @@ class TaskHelper {
 
 	// Groups tasks under their parents; outTask receives the single root task, if any.
 	static Dictionary<Task, ItemList<Task>> buildPredecessorMap(Project project, Dictionary<Integer, Task> tasksMap,
-			AssignmentList<XmlNode> predecessorNodes, Task[] outTask) {
+			AssignmentList<? extends XmlNode> predecessorNodes, Task[] outTask) {
 
 		Dictionary<Task, ItemList<Task>> predecessorMap = new Dictionary();
 		ItemList<Task> rootTaskList = new ItemList();

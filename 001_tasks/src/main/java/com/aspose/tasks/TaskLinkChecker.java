@@ -43,7 +43,7 @@ class TaskLinkChecker {
             break;
         case 2: // start-to-finish
             Calendar calendar = task.getEffectiveCalendar();
-            if ((calendar.isEndOfWorkDay(task.getValueInternal(Tsk.FINISH).copy())) &&
+            if ((calendar.isEndOfWorkDay(task.getDateValue(Tsk.FINISH).copy())) &&
                     (calendar.isFirstWorkingTimeStart(link.getPredTask().getValueInternal(Tsk
                             .START).copy())))
                 return false;

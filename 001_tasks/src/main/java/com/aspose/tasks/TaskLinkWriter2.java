@@ -45,10 +45,10 @@ abstract class TaskLinkWriter2 extends ObjectRecordBase
                 while (iterator.hasNext())
                 {
                     final TaskLink link = iterator.next();
-                    final byte[] key = new byte[getKeyLength()];
-                    final byte[] data = new byte[getDataLength()];
-                    final byte[] nullMapData = new byte[getSizeKeyLength()];
-                    final byte[] nullData = new byte[getSizeDataLength()];
+                    final byte[] key = new byte[getQuaternaryLength()];
+                    final byte[] data = new byte[getTertiaryLength()];
+                    final byte[] nullMapData = new byte[getSecondaryLength()];
+                    final byte[] nullData = new byte[getPrimaryLength()];
 
                     ByteWriter.writeInt32(id, data, 0);
                     ByteWriter.writeInt32(link.getPredTask().get(Tsk.UID.Clone()).intValue(),
@@ -57,7 +57,7 @@ abstract class TaskLinkWriter2 extends ObjectRecordBase
                         data, layout.getCount(122));
                     ByteWriter.writeInt16(link.getLinkType(), data,
                         layout.getCount(123));
-                    ByteWriter.writeInt16(((Integer) getLagFormatMap().get_Item(Byte.valueOf(link.getLagFormat()))).intValue(),
+                    ByteWriter.writeInt16(((Integer) ByteConverter.getByteToIntMap().get_Item(Byte.valueOf(link.getLagFormat()))).intValue(),
                         data, layout.getCount(124));
                     ByteWriter.writeInt32(link.getLinkLag(), data,
                         layout.getCount(125));
@@ -78,8 +78,8 @@ abstract class TaskLinkWriter2 extends ObjectRecordBase
             }
 
             writeTableEntries(new Dictionary());
-            setDependencies(keys);
-            setNullSpaces(nullSpaces);
+            writeDataPair(keys);
+            applyPairedData(nullSpaces);
         }
         catch (RuntimeException exception)
         {

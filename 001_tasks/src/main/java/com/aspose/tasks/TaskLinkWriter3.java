@@ -22,7 +22,7 @@ final class TaskLinkWriter3 extends EntityRecordWriter<TaskLink> {
 
    @Override
    protected ItemMap getSource() {
-      return CustomFieldRegistry.getInstance().getResourceAssignmentExtTable();
+      return FieldRegistry.getInstance().getResourceAssignmentExtTable();
    }
 
    @Override

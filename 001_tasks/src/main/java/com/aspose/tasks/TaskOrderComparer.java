@@ -32,10 +32,10 @@ class TaskOrderComparer implements Comparator {
             return this.parentComparer.compareWbs(x, y);
         // same parent: later finish first, then by ID
         int result =
-                MathHelper.sign(y.getValueInternal(Tsk.FINISH).getTicks() - x.getValueInternal(Tsk.FINISH).getTicks());
+                MathHelper.sign(y.getDateValue(Tsk.FINISH).getTicks() - x.getDateValue(Tsk.FINISH).getTicks());
         return result != 0
                 ? result
-                : IntParser.compare(x.get(Tsk.ID.Clone()).intValue(), (Object) y.get(Tsk.ID.Clone()));
+                : IntParser.compare(x.get(Tsk.ID.Clone()).intValue(), y.get(Tsk.ID.Clone()).intValue());
     }
 
     @Override

@@ -10,14 +10,14 @@ class TaskOutlineNester {
             return;
         }
         tasks.sort(new TaskComparator2());
-        project.assignRootTask(tasks.get(0));
+        project.setRootTask(tasks.get(0));
         project.getRootTask().setParentProject(project);
         project.getRootTask().setParentTask((Task) null);
-        if (((Integer) project.getRootTask().getTyped(Integer.class, Tsk.UID.Clone())) > 0) {
-            project.assignRootTask(new Task(project, (Task) null));
-            project.refreshRootTask();
+        if (((Integer) project.getRootTask().getTypedAttribute(Integer.class, Tsk.UID.Clone())) > 0) {
+            project.setRootTask(new Task(project, (Task) null));
+            project.initRootTask();
             project.getRootTask().setParentProject(project);
-            tasks.insert(0, project.getRootTask());
+            tasks.insertItem(0, project.getRootTask());
             nestChildren(tasks, project.getRootTask(), 1, 1);
             SummaryScheduler.rollUpStartFinish(project.getRootTask());
             TaskScheduler.scheduleTask(project.getRootTask());
@@ -27,7 +27,7 @@ class TaskOutlineNester {
             nestChildren(tasks, project.getRootTask(), 1, 1);
             project.getRootTask().expandChildren(true);
         }
-        project.eventHandler.registerTasks(tasks);
+        project.eventDispatcher.setIdFromTasks(tasks);
     }
 
     private int nestChildren(Collection2<Task> tasks, Task parentTask, int index, int clevel) {
@@ -40,19 +40,19 @@ class TaskOutlineNester {
             task.setParentProject(parentTask.getParentProject());
 
             // Null tasks that precede the first real child are attached to the parent's parent.
-            boolean isNullTask = ((NullableBool) task.getTyped(NullableBool.class, Tsk.IS_NULL.Clone())).getValue();
+            boolean isNullTask = ((NullableBool) task.getTypedAttribute(NullableBool.class, Tsk.IS_NULL.Clone())).getValue();
 
             if (!isNullTask || nested) {
                 nested = true;
-                parentTask.getChildren().attach(task);
+                parentTask.getChildren().attachTask(task);
                 if (hasChildren(tasks, i)) {
-                    i = nestChildren(tasks, task, i + 1, ((Integer) task.getTyped(Integer.class, Tsk.OUTLINE_LEVEL.Clone())).intValue() + 1);
+                    i = nestChildren(tasks, task, i + 1, ((Integer) task.getTypedAttribute(Integer.class, Tsk.OUTLINE_LEVEL.Clone())).intValue() + 1);
                 } else {
                     i++;
                 }
             } else {
                 if (parentTask.getParentTask() != null) {
-                    parentTask.getParentTask().getChildren().attach(task);
+                    parentTask.getParentTask().getChildren().attachTask(task);
                 }
                 i++;
             }
@@ -62,16 +62,16 @@ class TaskOutlineNester {
 
     private boolean hasChildren(Collection2<Task> tasks, int index) {
         Task firstTask = tasks.get(index);
-        boolean isNullTask = ((NullableBool) firstTask.getTyped(NullableBool.class, Tsk.IS_NULL.Clone())).getValue();
+        boolean isNullTask = ((NullableBool) firstTask.getTypedAttribute(NullableBool.class, Tsk.IS_NULL.Clone())).getValue();
 
         if (isNullTask) {
             return false;
         }
         for (int nextIndex = index; (nextIndex + 1 < tasks.size()); nextIndex++) {
             Task nextTask = tasks.get(nextIndex + 1);
-            isNullTask = ((NullableBool) nextTask.getTyped(NullableBool.class, Tsk.IS_NULL.Clone())).getValue();
+            isNullTask = ((NullableBool) nextTask.getTypedAttribute(NullableBool.class, Tsk.IS_NULL.Clone())).getValue();
             if (!isNullTask) {
-                return ((Integer) firstTask.getTyped(Integer.class, Tsk.OUTLINE_LEVEL.Clone())) < ((Integer) nextTask.getTyped(Integer.class, Tsk.OUTLINE_LEVEL.Clone()));
+                return ((Integer) firstTask.getTypedAttribute(Integer.class, Tsk.OUTLINE_LEVEL.Clone())) < ((Integer) nextTask.getTypedAttribute(Integer.class, Tsk.OUTLINE_LEVEL.Clone()));
             }
         }
         return false;
@@ -82,10 +82,10 @@ class TaskOutlineNester {
             return false;
         }
         Task firstTask = tasks.get(index);
-        boolean isNullTask = ((NullableBool) firstTask.getTyped(NullableBool.class, Tsk.IS_NULL.Clone())).getValue();
+        boolean isNullTask = ((NullableBool) firstTask.getTypedAttribute(NullableBool.class, Tsk.IS_NULL.Clone())).getValue();
         if (isNullTask) {
             return false;
         }
-        return ((Integer) firstTask.getTyped(Integer.class, Tsk.OUTLINE_LEVEL.Clone())) < clevel;
+        return ((Integer) firstTask.getTypedAttribute(Integer.class, Tsk.OUTLINE_LEVEL.Clone())) < clevel;
     }
 }

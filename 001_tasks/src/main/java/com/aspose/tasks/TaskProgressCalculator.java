@@ -67,7 +67,7 @@ class TaskProgressCalculator
 		// count as done up to it.
 		ValueAccumulator durationOfRemWork = CollectionUtil.scaleDuration(task.get(Tsk.DURATION.Clone()).Clone().Clone(), percent).copy();
 		DateTimeValue endDate =
-			task.getEffectiveCalendar().addWorkingSpan(task.getValueInternal(Tsk.START).copy(),
+			task.getEffectiveCalendar().addWork(task.getDateValue(Tsk.START).copy(),
 					durationOfRemWork.copy(), true, false)
 				.copy();
 
@@ -223,13 +223,13 @@ class TaskProgressCalculator
 		}
 
 		DateTimeValue assignFinish =
-			resAssignment.getValueInternal(Asn.FINISH).copy();
+			resAssignment.getDateValue(Asn.FINISH).copy();
 		// Stop and resume are never earlier than the assignment finish.
 		resAssignment.setValueInternal(Asn.STOP.Clone(),
-			TimeRangeUtils.max(date.copy(), assignFinish.copy()).copy());
+			ProjectDates.later(date.copy(), assignFinish.copy()).copy());
 		DateTimeValue assignStartplusone = resAssignment.getEffectiveCalendar().getNextWorkingStart(date.copy()).copy();
 		resAssignment.setValueInternal(Asn.RESUME.Clone(),
-			TimeRangeUtils.max(assignStartplusone.copy(), assignFinish.copy()).copy());
+			ProjectDates.later(assignStartplusone.copy(), assignFinish.copy()).copy());
 
 		ActualDatesUpdater.updateAssignmentActualStart(resAssignment, percentComplete);
 		ActualDatesUpdater.updateAssignmentActualFinish(resAssignment, percentComplete);
@@ -295,7 +295,7 @@ class TaskProgressCalculator
 			// the ratio is scaled by an encoded decimal constant before rounding
 			task.set(Tsk.PERCENT_COMPLETE.Clone(), Integer.valueOf(TypeUtil.toInt(MathHelper
 				.round(CostValue.multiply(percentComplete,
-					new CostValue(StringDecoder.decode(new byte[]{74, -73, -87}))).copy()), 15)));
+					new CostValue(StringDecoder.decode(new byte[]{74, -73, -87}))).copy(), 0), 15)));
 
 			task.set(Tsk.PERCENT_WORK_COMPLETE.Clone(),
 				Integer.valueOf(TypeUtil.toInt(Double.valueOf(MathHelper.roundToEven(percentWorkComplete)), 14)));
@@ -306,16 +306,16 @@ class TaskProgressCalculator
 		if (task.get(Tsk.PERCENT_COMPLETE.Clone()).intValue() > 0)
 		{
 			task.setValueInternal(Tsk.ACTUAL_START.Clone(),
-				task.getValueInternal(Tsk.START).copy());
+				task.getDateValue(Tsk.START).copy());
 			task.setValueInternal(Tsk.EARLY_START.Clone(),
-				task.getValueInternal(Tsk.ACTUAL_START).copy());
+				task.getDateValue(Tsk.ACTUAL_START).copy());
 			task.setValueInternal(Tsk.LATE_START.Clone(),
-				task.getValueInternal(Tsk.ACTUAL_START).copy());
+				task.getDateValue(Tsk.ACTUAL_START).copy());
 
 			if (task.get(Tsk.PERCENT_COMPLETE.Clone()).intValue() == 100)
 			{
 				task.setValueInternal(Tsk.ACTUAL_FINISH.Clone(),
-					task.getValueInternal(Tsk.FINISH).copy());
+					task.getDateValue(Tsk.FINISH).copy());
 
 				TaskScheduler.scheduleTask(task);
 
@@ -331,7 +331,7 @@ class TaskProgressCalculator
 		}
 
 		task.set(Tsk.ACTUAL_DURATION.Clone(),
-			task.toDuration(DurationFormat.divide(task.getDuration().getTimeSpanValue().copy(), percentComplete.copy()).copy()).Clone());
+			task.toDuration(DurationFormat.multiply(task.getDuration().getTimeSpanValue().copy(), percentComplete.toDouble()).copy()).Clone());
 
 		TaskWorkRollup.calculateRemainingDuration(task);
 
@@ -435,9 +435,9 @@ class TaskProgressCalculator
 		// MIN_VALUE marks the date as unset. Actual start needs progress above zero, and actual
 		// finish needs 100.
 		task.setValueInternal(Tsk.ACTUAL_START.Clone(),
-			(percent > 0 ? task.getValueInternal(Tsk.START) : DateTimeValue.MIN_VALUE).copy());
+			(percent > 0 ? task.getDateValue(Tsk.START) : DateTimeValue.MIN_VALUE).copy());
 		task.setValueInternal(Tsk.ACTUAL_FINISH.Clone(),
-			(percentEqual100 ? task.getValueInternal(Tsk.FINISH) : DateTimeValue.MIN_VALUE).copy());
+			(percentEqual100 ? task.getDateValue(Tsk.FINISH) : DateTimeValue.MIN_VALUE).copy());
 
 		if (taskDurationIsEmpty ||
 			task.get(Tsk.IS_MILESTONE.Clone()).getValue())
@@ -527,7 +527,7 @@ class TaskProgressCalculator
 			CollectionUtil.scaleDuration(task.get(Tsk.DURATION.Clone()).Clone().Clone(),
 				percentageComplete).copy();
 		final DateTimeValue endDate =
-			task.getEffectiveCalendar().addWorkingSpan(task.getValueInternal(Tsk.START).copy(),
+			task.getEffectiveCalendar().addWork(task.getDateValue(Tsk.START).copy(),
 				durationOfRemWork.copy(), true, false)
 				.copy();
 
@@ -656,17 +656,17 @@ class TaskProgressCalculator
 
 		final boolean percentEqual100 = CollectionUtil.nearlyEqual(percentageComplete, 100);
 		final DateTimeValue stop = (percentEqual100
-			? task.getValueInternal(Tsk.FINISH)
+			? task.getDateValue(Tsk.FINISH)
 			: task.getEffectiveCalendar()
-				.addWorkingDuration(task.getValueInternal(Tsk.ACTUAL_START).copy(),
+				.addDuration(task.getDateValue(Tsk.ACTUAL_START).copy(),
 					task.get(Tsk.ACTUAL_DURATION.Clone()).Clone()))
 			.copy();
 		task.setValueInternal(Tsk.STOP.Clone(), stop.copy());
 
 		// Resume is the next working time after the stop just stored.
 		task.setValueInternal(Tsk.RESUME.Clone(),
-			(percentEqual100 ? task.getValueInternal(Tsk.FINISH)
+			(percentEqual100 ? task.getDateValue(Tsk.FINISH)
 				: task.getEffectiveCalendar()
-					.getNextWorkingTime(task.getValueInternal(Tsk.STOP).copy())).copy());
+					.getNextWorkingStart(task.getDateValue(Tsk.STOP).copy())).copy());
 	}
 }

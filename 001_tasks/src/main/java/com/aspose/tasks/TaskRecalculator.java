@@ -172,8 +172,8 @@ final class TaskRecalculator {
 
         if (!DateTimeValue.areEqual(taskMin, DateTimeValue.MAX_VALUE)
                 && !DateTimeValue.areEqual(taskMax, DateTimeValue.MIN_VALUE)) {
-            ValueAccumulator dur = task.getEffectiveCalendar().calcWorkingSpan(taskMin.copy(), taskMax.copy())
-                    .cloneValue();
+            ValueAccumulator dur = task.getEffectiveCalendar().getWorkTimeBetween(taskMin.copy(), taskMax.copy())
+                    .copy();
             if (ValueAccumulator.greaterThan(dur, dst[0])) {
                 dur.copyTo(dst[0]);
                 all = true;
@@ -231,21 +231,21 @@ final class TaskRecalculator {
                             assignment.get(Asn.UNITS.Clone()).doubleValue()).copyTo(ms);
                 }
 
-                assignment.setDate(Asn.FINISH.Clone(), cal.addWorkingSpan(start.copy(), ms.copy()).cloneValue());
+                assignment.setDateAttribute(Asn.FINISH.Clone(), cal.addWork(start.copy(), ms.copy()).copy());
             } else {
-                assignment.setDate(Asn.FINISH.Clone(),
+                assignment.setDateAttribute(Asn.FINISH.Clone(),
                         (ValueAccumulator.areEqual(totalWork.subtract(work.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO)
-                                ? cal.addWorkingDuration(start.copy(), dur.Clone())
-                                : cal.addWorkingSpan(start.copy(),
+                                ? cal.addDuration(start.copy(), dur.Clone())
+                                : cal.addWork(start.copy(),
                                 DurationFormat.divideBy(work.getTimeSpanValue().copy(),
-                                        assignment.get(Asn.UNITS.Clone()).doubleValue()).copy())).cloneValue());
+                                        assignment.get(Asn.UNITS.Clone()).doubleValue()).copy())).copy());
             }
         } else {
-            assignment.setDate(Asn.FINISH.Clone(),
-                    cal.addWorkingSpan(start.copy(),
+            assignment.setDateAttribute(Asn.FINISH.Clone(),
+                    cal.addWork(start.copy(),
                             DurationFormat.divideBy(work.getTimeSpanValue().copy(),
                                     assignment.get(Asn.UNITS.Clone()).doubleValue()).copy())
-                            .cloneValue());
+                            .copy());
         }
     }
 }

@@ -56,7 +56,7 @@ final class TaskRecordReader extends ExtendedAttributeMapper {
         if (ManualScheduleHelper.isManualTask(task)) {
             ManualScheduleHelper.applyManualSchedule(task, DateTimeValue.MIN_VALUE.copy(), DateTimeValue.MIN_VALUE.copy(), task.getParentProject().getUnitDuration().Clone(), (byte) 12);
         } else {
-            ManualScheduleHelper.applyManualSchedule(task, task.getValueInternal(Tsk.MANUAL_START).copy(), task.getValueInternal(Tsk.MANUAL_FINISH).copy(), task.get(Tsk.DURATION.Clone()).Clone(), task.get(Tsk.DURATION_FORMAT.Clone()).byteValue());
+            ManualScheduleHelper.applyManualSchedule(task, task.getDateValue(Tsk.MANUAL_START).copy(), task.getDateValue(Tsk.MANUAL_FINISH).copy(), task.get(Tsk.DURATION.Clone()).Clone(), task.get(Tsk.DURATION_FORMAT.Clone()).byteValue());
         }
     }
 

@@ -44,13 +44,13 @@ class TaskRecordWriter implements ChunkWriter<Task>
 	        ProjectAttributeHelper.setObjectChild(getWriter(), StringDecoder.decode(new byte[]{}), (getTask().getDateValue(Tsk.EARLY_FINISH)).copy());
 	        ProjectAttributeHelper.setObjectChild(getWriter(), StringDecoder.decode(new byte[]{}), (getTask().getDateValue(Tsk.EARLY_START)).copy());
 	        ProjectAttributeHelper.setDecimalChild(getWriter(), StringDecoder.decode(new byte[]{}), (getTask().get(Tsk.FREE_SLACK_TIME_SPAN)).getTotalMinutes());
-	        ProjectAttributeHelper.setTextChild(getWriter(), StringDecoder.decode(new byte[]{}), ColumnTextFormatter.formatGuid((getTask().get(Tsk.GUID.Clone()))));
+	        ProjectAttributeHelper.setTextChild(getWriter(), StringDecoder.decode(new byte[]{}), ColumnTextFormatter.wrapText((getTask().get(Tsk.GUID.Clone()))));
 	        // without an activity id, one is derived from the record index
 	        ProjectAttributeHelper.setTextChild(getWriter(), StringDecoder.decode(new byte[]{}), ((getTask().get(Tsk.ACTIVITY_ID.Clone())) == null) ? StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{Integer.valueOf(1000 + 10 * getIndex())}) : (getTask().get(Tsk.ACTIVITY_ID.Clone())));
-	        ProjectAttributeHelper.setTextChild(getWriter(), StringDecoder.decode(new byte[]{}), ColumnTextFormatter.formatBoolean((getTask().get(Tsk.IS_CRITICAL.Clone()).getValue())));
+	        ProjectAttributeHelper.setTextChild(getWriter(), StringDecoder.decode(new byte[]{}), ColumnTextFormatter.getBooleanText((getTask().get(Tsk.IS_CRITICAL.Clone()).getValue())));
 	        ProjectAttributeHelper.setObjectChild(getWriter(), StringDecoder.decode(new byte[]{}), (getTask().getDateValue(Tsk.LATE_FINISH)).copy());
 	        ProjectAttributeHelper.setObjectChild(getWriter(), StringDecoder.decode(new byte[]{}), (getTask().getDateValue(Tsk.LATE_START)).copy());
-	        ProjectAttributeHelper.setTextChild(getWriter(), StringDecoder.decode(new byte[]{}), ColumnTextFormatter.formatPriority((getTask().get(Tsk.PRIORITY.Clone()).intValue())));
+	        ProjectAttributeHelper.setTextChild(getWriter(), StringDecoder.decode(new byte[]{}), ColumnTextFormatter.getRangeText((getTask().get(Tsk.PRIORITY.Clone()).intValue())));
 
 	        String taskName = getTask().get(Tsk.NAME.Clone());
 	        if (taskName == null)
@@ -65,7 +65,7 @@ class TaskRecordWriter implements ChunkWriter<Task>
 	        if (DateTimeValue.notEqual(getTask().getDateValue(Tsk.CONSTRAINT_DATE), DateTimeValue.MIN_VALUE))
 	        {
 	            ProjectAttributeHelper.setObjectChild(getWriter(), StringDecoder.decode(new byte[]{}), (getTask().getDateValue(Tsk.CONSTRAINT_DATE)).copy());
-	            ProjectAttributeHelper.setTextChild(getWriter(), StringDecoder.decode(new byte[]{}), ColumnTextFormatter.formatConstraintType((getTask().get(Tsk.CONSTRAINT_TYPE.Clone()).intValue())));
+	            ProjectAttributeHelper.setTextChild(getWriter(), StringDecoder.decode(new byte[]{}), ColumnTextFormatter.getTextForCode((getTask().get(Tsk.CONSTRAINT_TYPE.Clone()).intValue())));
 	        }
 
 	        ProjectAttributeHelper.setTextChild(getWriter(), StringDecoder.decode(new byte[]{}), getTask().getParentProject().get(Prj.NAME.Clone()));
@@ -85,7 +85,7 @@ class TaskRecordWriter implements ChunkWriter<Task>
 	        }
 
 	        ProjectAttributeHelper.setObjectChild(getWriter(), StringDecoder.decode(new byte[]{}), (getTask().getDateValue(Tsk.START)).copy());
-	        ProjectAttributeHelper.setTextChild(getWriter(), StringDecoder.decode(new byte[]{}), ColumnTextFormatter.formatStatus(getTask()));
+	        ProjectAttributeHelper.setTextChild(getWriter(), StringDecoder.decode(new byte[]{}), ColumnTextFormatter.getPercentCompleteText(getTask()));
 	        ProjectAttributeHelper.setDecimalChild(getWriter(), StringDecoder.decode(new byte[]{}), (getTask().get(Tsk.TOTAL_SLACK_TIME_SPAN)).getTotalMinutes());
 	        String taskLabel = getTask().get(Tsk.IS_MILESTONE.Clone()).getValue()?typeLabel(getTask()):StringDecoder.decode(new byte[]{});
 	        ProjectAttributeHelper.setTextChild(getWriter(), StringDecoder.decode(new byte[]{}), taskLabel);
@@ -144,7 +144,7 @@ class TaskRecordWriter implements ChunkWriter<Task>
 	    public void writeFields()
 	    {
 	        ProjectAttributeHelper.setDoubleChild(getWriter(), StringDecoder.decode(new byte[]{}), (getTask().getParentProject().toDuration((getTask().get(Tsk.ACTUAL_DURATION.Clone())).getTimeSpan().copy(), (byte) 2)).toDouble());
-	        ProjectAttributeHelper.setDecimalChild(getWriter(), StringDecoder.decode(new byte[]{}), (getTask().getCostValue(Tsk.ACTUAL_COST)).toBigDecimal());
+	        ProjectAttributeHelper.setDecimalChild(getWriter(), StringDecoder.decode(new byte[]{}), (getTask().getCostValue(Tsk.ACTUAL_COST)));
 	        ProjectAttributeHelper.setObjectChild(getWriter(), StringDecoder.decode(new byte[]{}), (getTask().getDateValue(Tsk.ACTUAL_FINISH)).copy());
 	        ProjectAttributeHelper.setObjectChild(getWriter(), StringDecoder.decode(new byte[]{}), (getTask().getDateValue(Tsk.ACTUAL_START)).copy());
 	        ProjectAttributeHelper.setDoubleChild(getWriter(), StringDecoder.decode(new byte[]{}), (getTask().getParentProject().toProjectDuration((getTask().get(Tsk.DURATION.Clone()).Clone()), (byte) 2)).toDouble());
@@ -152,18 +152,18 @@ class TaskRecordWriter implements ChunkWriter<Task>
 	        ProjectAttributeHelper.setDoubleChild(getWriter(), StringDecoder.decode(new byte[]{}), (getTask().get(Tsk.CV.Clone())).doubleValue());
 	        ProjectAttributeHelper.setObjectChild(getWriter(), StringDecoder.decode(new byte[]{}), (getTask().getDateValue(Tsk.CREATED)).copy());
 	        ProjectAttributeHelper.setDoubleChild(getWriter(), StringDecoder.decode(new byte[]{}), (getTask().get(Tsk.PERCENT_COMPLETE.Clone()).intValue()) / 100.0);
-	        ProjectAttributeHelper.setTextChild(getWriter(), StringDecoder.decode(new byte[]{}), ColumnTextFormatter.formatTaskType((getTask().get(Tsk.TYPE.Clone()).intValue()), getTask().get(Tsk.IS_EFFORT_DRIVEN.Clone()).getValue()));
+	        ProjectAttributeHelper.setTextChild(getWriter(), StringDecoder.decode(new byte[]{}), ColumnTextFormatter.getTextForCodeAndFlag((getTask().get(Tsk.TYPE.Clone()).intValue()), getTask().get(Tsk.IS_EFFORT_DRIVEN.Clone()).getValue()));
 	        ProjectAttributeHelper.setDecimalChild(getWriter(), StringDecoder.decode(new byte[]{}), (getTask().get(Tsk.DURATION_VARIANCE.Clone()).getTimeSpan()).toDecimal());
 	        ProjectAttributeHelper.setObjectChild(getWriter(), StringDecoder.decode(new byte[]{}), (getTask().getDateValue(Tsk.EARLY_FINISH)).copy());
 	        ProjectAttributeHelper.setObjectChild(getWriter(), StringDecoder.decode(new byte[]{}), (getTask().getDateValue(Tsk.EARLY_START)).copy());
 	        ProjectAttributeHelper.setDecimalChild(getWriter(), StringDecoder.decode(new byte[]{}), (getTask().get(Tsk.FREE_SLACK_TIME_SPAN)).getTotalMinutes());
-	        ProjectAttributeHelper.setTextChild(getWriter(), StringDecoder.decode(new byte[]{}), ColumnTextFormatter.formatGuid((getTask().get(Tsk.GUID.Clone()))));
+	        ProjectAttributeHelper.setTextChild(getWriter(), StringDecoder.decode(new byte[]{}), ColumnTextFormatter.wrapText((getTask().get(Tsk.GUID.Clone()))));
 	        // without an activity id, one is derived from the record index
 	        ProjectAttributeHelper.setTextChild(getWriter(), StringDecoder.decode(new byte[]{}), ((getTask().get(Tsk.ACTIVITY_ID.Clone())) == null) ? StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{Integer.valueOf(1000 + 10 * getIndex())}) : (getTask().get(Tsk.ACTIVITY_ID.Clone())));
-	        ProjectAttributeHelper.setTextChild(getWriter(), StringDecoder.decode(new byte[]{}), ColumnTextFormatter.formatBoolean((getTask().get(Tsk.IS_CRITICAL.Clone()).getValue())));
+	        ProjectAttributeHelper.setTextChild(getWriter(), StringDecoder.decode(new byte[]{}), ColumnTextFormatter.getBooleanText((getTask().get(Tsk.IS_CRITICAL.Clone()).getValue())));
 	        ProjectAttributeHelper.setObjectChild(getWriter(), StringDecoder.decode(new byte[]{}), (getTask().getDateValue(Tsk.LATE_FINISH)).copy());
 	        ProjectAttributeHelper.setObjectChild(getWriter(), StringDecoder.decode(new byte[]{}), (getTask().getDateValue(Tsk.LATE_START)).copy());
-	        ProjectAttributeHelper.setTextChild(getWriter(), StringDecoder.decode(new byte[]{}), ColumnTextFormatter.formatPriority((getTask().get(Tsk.PRIORITY.Clone()).intValue())));
+	        ProjectAttributeHelper.setTextChild(getWriter(), StringDecoder.decode(new byte[]{}), ColumnTextFormatter.getRangeText((getTask().get(Tsk.PRIORITY.Clone()).intValue())));
 
 	        String taskName = getTask().get(Tsk.NAME.Clone());
 	        if (taskName == null)
@@ -182,7 +182,7 @@ class TaskRecordWriter implements ChunkWriter<Task>
 	        if (DateTimeValue.notEqual(getTask().getDateValue(Tsk.CONSTRAINT_DATE), DateTimeValue.MIN_VALUE))
 	        {
 	            ProjectAttributeHelper.setObjectChild(getWriter(), StringDecoder.decode(new byte[]{}), (getTask().getDateValue(Tsk.CONSTRAINT_DATE)).copy());
-	            ProjectAttributeHelper.setTextChild(getWriter(), StringDecoder.decode(new byte[]{}), ColumnTextFormatter.formatConstraintType((getTask().get(Tsk.CONSTRAINT_TYPE.Clone()).intValue())));
+	            ProjectAttributeHelper.setTextChild(getWriter(), StringDecoder.decode(new byte[]{}), ColumnTextFormatter.getTextForCode((getTask().get(Tsk.CONSTRAINT_TYPE.Clone()).intValue())));
 	        }
 
 	        ProjectAttributeHelper.setTextChild(getWriter(), StringDecoder.decode(new byte[]{}), getTask().getParentProject().get(Prj.NAME.Clone()));
@@ -202,7 +202,7 @@ class TaskRecordWriter implements ChunkWriter<Task>
 	            ProjectAttributeHelper.setObjectChild(getWriter(), StringDecoder.decode(new byte[]{}), (getTask().getDateValue(Tsk.LATE_START)).copy());
 	        }
 
-	        ProjectAttributeHelper.setDecimalChild(getWriter(), StringDecoder.decode(new byte[]{}), (getTask().getCostValue(Tsk.REMAINING_COST)).toBigDecimal());
+	        ProjectAttributeHelper.setDecimalChild(getWriter(), StringDecoder.decode(new byte[]{}), (getTask().getCostValue(Tsk.REMAINING_COST)));
 
 	        if (DateTimeValue.areEqual(getTask().getDateValue(Tsk.ACTUAL_FINISH), DateTimeValue.MIN_VALUE))
 	        {
@@ -210,7 +210,7 @@ class TaskRecordWriter implements ChunkWriter<Task>
 	        }
 
 	        ProjectAttributeHelper.setObjectChild(getWriter(), StringDecoder.decode(new byte[]{}), (getTask().getDateValue(Tsk.START)).copy());
-	        ProjectAttributeHelper.setTextChild(getWriter(), StringDecoder.decode(new byte[]{}), ColumnTextFormatter.formatStatus(getTask()));
+	        ProjectAttributeHelper.setTextChild(getWriter(), StringDecoder.decode(new byte[]{}), ColumnTextFormatter.getPercentCompleteText(getTask()));
 
 	        if (DateTimeValue.areEqual(getTask().getDateValue(Tsk.ACTUAL_START), DateTimeValue.MIN_VALUE)
 	                && DateTimeValue.areEqual(getTask().getDateValue(Tsk.ACTUAL_FINISH), DateTimeValue.MIN_VALUE))

@@ -82,7 +82,7 @@ class TaskRescheduler {
             task.setDateAttribute(Tsk.CONSTRAINT_DATE.Clone(), finish.copy());
             // Unstarted tasks get constraint type 4 at finish and start on that date.
             task.set(Tsk.CONSTRAINT_TYPE.Clone(), Integer.valueOf(4));
-            task.putValue(Tsk.START.Clone(), task.getValueInternal(Tsk.CONSTRAINT_DATE).cloneValue());
+            task.putValue(Tsk.START.Clone(), task.getDateValue(Tsk.CONSTRAINT_DATE).copy());
         }
         task.scheduleAssignments();
         if (percentComplete > 0) {
@@ -120,20 +120,20 @@ class TaskRescheduler {
         final Calendar calendar = ra.getCalendarOrDefault();
         final DateTimeValue calendarFinish = (calendar.isFirstWorkingTimeStart(finish.copy()) ? finish : calendar.nextWorkingStart(finish.copy())).copy();
 
-        RangeSegmentList timephasedData = ra.getStartTimephasedB();
+        CalendarSegmentBuilder timephasedData = ra.getStartTimephasedB();
         // Started assignments have their segments compacted before the copy to the new start.
         if (workComplete > 0) {
-            timephasedData = TimephasedSegments.compact(ra.getStartTimephasedB());
+            timephasedData = TimephasedMath.trimLeadingZero(ra.getStartTimephasedB());
         }
-        ra.setStartTimephasedB(TimephasedSegments.copyFrom(timephasedData, calendar, calendarFinish.copy()));
+        ra.setStartTimephasedB(TimephasedMath.copyWithStart(timephasedData, calendar, calendarFinish.copy()));
         if (workComplete > 0) {
-            ra.setResumeValue(TimephasedSegments.getStartDate(ra.getStartTimephasedB()).copy());
+            ra.setResumeValue(TimephasedMath.getStartDate(ra.getStartTimephasedB()).copy());
         } else {
             ra.setResumeValue(DateTimeValue.MIN_VALUE.copy());
             ra.setStopValue(DateTimeValue.MIN_VALUE.copy());
-            ra.setStartValue(TimephasedSegments.getStartDate(ra.getStartTimephasedB()).copy());
+            ra.setStartValue(TimephasedMath.getStartDate(ra.getStartTimephasedB()).copy());
         }
-        final DateTimeValue raFinish = TimephasedSegments.getFinishDate(ra.getStartTimephasedB(), calendar).copy();
+        final DateTimeValue raFinish = TimephasedMath.getEndDate(ra.getStartTimephasedB(), calendar).copy();
         ra.setDateAttribute(Asn.FINISH.Clone(), raFinish.copy());
         ra.clearBaselineTimephased();
         return true;

@@ -154,8 +154,8 @@ class TaskScheduleCalculator {
                     calendar.getWorkTimeBetween(projectStart.copy(), finishByEarlyStart.copy()).toSpan());
         } else {
             ValueAccumulator workTime = calendar.getWorkTimeBetween(
-                    task.getValueInternal(Tsk.START).copy(),
-                    task.getValueInternal(Tsk.FINISH).copy()).toSpan();
+                    task.getDateValue(Tsk.START).copy(),
+                    task.getDateValue(Tsk.FINISH).copy()).toSpan();
             return calendar.addWork(startDate.copy(), workTime.toSpan());
         }
 
@@ -164,7 +164,7 @@ class TaskScheduleCalculator {
     private static DateTimeValue adjustToWorkingTime(Task task, DateTimeValue dateTimeValue) {
         Calendar calendar = task.getEffectiveCalendar();
         if (DateTimeValue.areEqual(dateTimeValue, DateTimeValue.MIN_VALUE)) {
-            DateTimeValue start = task.getValueInternal(Tsk.START).copy();
+            DateTimeValue start = task.getDateValue(Tsk.START).copy();
             Duration duration = task.get(Tsk.DURATION.Clone()).Clone();
             return calendar.addDuration(start, duration, true, false);
         } else if (!calendar.isEndOfWorkDay(dateTimeValue.copy())) {
@@ -353,8 +353,8 @@ class TaskScheduleCalculator {
                     calendar.getWorkTimeBetween(projectStart.copy(), finishByEarlyStart.copy()).toSpan());
         } else {
             ValueAccumulator workTime = calendar.getWorkTimeBetween(
-                    task.getValueInternal(Tsk.START).copy(),
-                    task.getValueInternal(Tsk.FINISH).copy()).toSpan();
+                    task.getDateValue(Tsk.START).copy(),
+                    task.getDateValue(Tsk.FINISH).copy()).toSpan();
             return calendar.subtractWork(finish.copy(), workTime.toSpan());
         }
     }
@@ -413,11 +413,11 @@ class TaskScheduleCalculator {
         }
 
         try (ProjectScope projectScope = new ProjectScope(task.getParentProject())) {
-            if (DateTimeValue.areEqual(task.getValueInternal(Tsk.FINISH).self(), DateTimeValue.MIN_VALUE)) {
+            if (DateTimeValue.areEqual(task.getDateValue(Tsk.FINISH).self(), DateTimeValue.MIN_VALUE)) {
                 task.putValue(Tsk.FINISH.Clone(), start.copy());
             }
             Calendar effectiveCalendar = task.getEffectiveCalendar();
-            DateTimeValue finish = task.getValueInternal(Tsk.FINISH).copy();
+            DateTimeValue finish = task.getDateValue(Tsk.FINISH).copy();
             Duration duration = task.get(Tsk.DURATION.Clone()).Clone();
             DateTimeValue shiftedStart = effectiveCalendar.subtractDuration(finish, duration);
             shiftedStart = shiftedStart.copy();
@@ -435,10 +435,10 @@ class TaskScheduleCalculator {
             return;
         }
         try (ProjectScope projectScope = new ProjectScope(task.getParentProject())) {
-            if (DateTimeValue.areEqual(task.getValueInternal(Tsk.START).self(), DateTimeValue.MIN_VALUE)) {
+            if (DateTimeValue.areEqual(task.getDateValue(Tsk.START).self(), DateTimeValue.MIN_VALUE)) {
                 task.putValue(Tsk.START.Clone(), start.copy());
             }
-            DateTimeValue startValue = task.getValueInternal(Tsk.START).copy();
+            DateTimeValue startValue = task.getDateValue(Tsk.START).copy();
             Duration durationValue = task.get(Tsk.DURATION.Clone()).Clone();
             DateTimeValue finishValue = calendar.addDuration(startValue, durationValue);
             finishValue = finishValue.copy();

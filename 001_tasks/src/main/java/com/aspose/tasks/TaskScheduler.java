@@ -24,15 +24,15 @@ class TaskScheduler {
             if (!(task.getChildren().size() > 0)) {
                 continue;
             }
-            TimeRange childSpan = mergeChildSpans(
+            DateRange childSpan = mergeChildSpans(
                     task.getChildren().getInnerList()).copy();
             task.setEarlyFinish(
-                    childSpan.getFinish().copy());
-            task.setEarlyStart(childSpan.getStart().copy());
+                    childSpan.getEnd().toJavaDate());
+            task.setEarlyStart(childSpan.getStart().toJavaDate());
         }
     }
 
-    private static TimeRange mergeChildSpans(AssignmentList<Task> children) {
+    private static DateRange mergeChildSpans(AssignmentList<Task> children) {
         DateTimeValue minStart = DateTimeValue.MIN_VALUE.copy();
         DateTimeValue maxEnd = DateTimeValue.MIN_VALUE.copy();
 
@@ -56,7 +56,7 @@ class TaskScheduler {
                 ((ClosableIterator) iterator).dispose();
             }
         }
-        return new TimeRange(minStart.copy(),
+        return new DateRange(minStart.copy(),
                              maxEnd.copy());
     }
 
@@ -75,21 +75,21 @@ class TaskScheduler {
 
                 DateTimeValue parentStart = task.getParentTask()
                         .getStartDate().copy();
-                ScheduleCalculator.applyStartConstraint(task,
+                ScheduleCalculator.applyConstraint(task,
                                      parentStart.copy()).copyTo(parentStart);
 
                 Calendar calendar = task.getEffectiveCalendar();
 
-                DateTimeValue normalInternal = calendar.calculateFinish(
+                DateTimeValue normalInternal = calendar.addDuration(
                              parentStart.copy(),
                              task.getDuration().Clone()).copy();
-                DateTimeValue earlyInternal = ScheduleCalculator.applyFinishConstraint(
+                DateTimeValue earlyInternal = ScheduleCalculator.applyConstraintBackward(
                              task,
                              normalInternal.copy()).copy();
                 DateTimeValue startDate = DateTimeValue.areEqual(earlyInternal,
                                                           normalInternal) ?
                                           parentStart :
-                                          calendar.calculateStartBySpan(
+                                          calendar.subtractWork(
                                                   earlyInternal.copy(),
                                                   task.getDuration()
                                                           .getTimeSpanValue()
@@ -104,21 +104,21 @@ class TaskScheduler {
 
                 DateTimeValue parentFinish = task.getParentTask()
                         .getFinishDate().copy();
-                ScheduleCalculator.applyFinishConstraint(task,
+                ScheduleCalculator.applyConstraintBackward(task,
                                      parentFinish.copy()).copyTo(parentFinish);
 
                 Calendar calendar = task.getEffectiveCalendar();
 
-                DateTimeValue normalInternal = calendar.calculateStart(
+                DateTimeValue normalInternal = calendar.subtractDuration(
                              parentFinish.copy(),
                              task.getDuration().Clone()).copy();
-                DateTimeValue earlyInternal = ScheduleCalculator.applyStartConstraint(
+                DateTimeValue earlyInternal = ScheduleCalculator.applyConstraint(
                              task,
                              normalInternal.copy()).copy();
                 DateTimeValue finishDate = DateTimeValue.areEqual(earlyInternal,
                                                            normalInternal) ?
                                            parentFinish :
-                                           calendar.calculateFinish(
+                                           calendar.addDuration(
                                                    earlyInternal.copy(),
                                                    task.getDuration()
                                                            .Clone());

@@ -16,7 +16,7 @@ final class TaskTextFieldHandler implements EntityWriter<Task> {
     }
 
     @Override
-    public final void readValue(Task task, FieldDescriptorSource source, CustomFieldInfo fieldInfo) {
+    public final void writeCustomField(Task task, FieldDescriptorSource source, CustomFieldInfo fieldInfo) {
         String text = task.get(key.Clone());
         if (!GuidUtil.isValidGuid(text))
             source.getValueMap().addItem(Integer.valueOf(fieldInfo.getOffset()), new CalendarUid(text));
@@ -25,7 +25,7 @@ final class TaskTextFieldHandler implements EntityWriter<Task> {
     @Override
     public final void writeValue(Task task, FieldDescriptorSource source, Object obj) {
         if (TypeUtil.isInstance(obj, CalendarUid.class))
-            task.set(key.Clone(), GuidUtil.toText(TypeUtil.cast(obj, CalendarUid.class).copy()));
+            task.set(key.Clone(), GuidUtil.formatGuid(TypeUtil.cast(obj, CalendarUid.class).copy()));
         String text = TypeUtil.as(obj, String.class);
         if (text != null)
             task.set(key.Clone(), text);

@@ -9,6 +9,7 @@ import com.aspose.tasks.private_.Collections.Generic.Stack;
 final class TaskTreeIterator2 extends SingleValueIterator<Task>
 {
 	private final Stack<Iterator<Task>> iteratorStack = new Stack<>();
+	private final Stack<Task> parentStack = new Stack<>();
 
 	public TaskTreeIterator2(AssignmentList<Task> values)
 	{
@@ -27,6 +28,7 @@ final class TaskTreeIterator2 extends SingleValueIterator<Task>
 				if (currentNode != null && currentNode.getChildren().size() > 0)
 				{
 					iteratorStack.push(currentNode.getChildren().iterator());
+					parentStack.push(currentNode);
 				}
 				else
 				{
@@ -39,7 +41,7 @@ final class TaskTreeIterator2 extends SingleValueIterator<Task>
 				iteratorStack.pop();
 				if (iteratorStack.size() > 0)
 				{
-					final Task result = iteratorStack.peek().next();
+					final Task result = parentStack.pop();
 					setValue(result);
 					return true;
 				}

@@ -6,7 +6,7 @@ import com.aspose.tasks.private_.xml.XmlElement;
 class TaskTreeStep extends TaskResourceVisitor<Task> {
     private final IdCounter idCounter = new IdCounter(1);
 
-    public TaskTreeStep(Project project, ProjectDataLists dataLists, ExpressionBuilder expressionBuilder) {
+    public TaskTreeStep(Project project, ProjectDataStore dataLists, ExpressionBuilder expressionBuilder) {
         super(project, dataLists, expressionBuilder);
     }
 

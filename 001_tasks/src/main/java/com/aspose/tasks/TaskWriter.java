@@ -14,12 +14,12 @@ import com.aspose.tasks.private_.Collections.Generic.SortedList;
 class TaskWriter extends MppWriterBase {
     public TaskWriter(Project project, DirectoryEntry taskDirectory) {
         super(project, taskDirectory);
-        setTableId(47);
-        setTableVersion(264);
+        setQuaternaryLength(47);
+        setTertiaryLength(264);
 
-        setRecordType(9);
+        setSecondaryLength(9);
 
-        setRecordFlags(0);
+        setPrimaryLength(0);
     }
 
     private static boolean containsUid(AssignmentList<Task> tasks, int uid) {
@@ -82,10 +82,10 @@ class TaskWriter extends MppWriterBase {
             }
 
             writeTableEntries(subsetTaskData);
-            writeDataTable(table0Data, 8);
-            writeFixedTable(fixedData);
+            writePairs(table0Data, 8);
+            applyPairedData(fixedData);
         } catch (RuntimeException e) {
-            throw new TasksWritingException(ErrorMessages.TASK_WRITE_FAILED, new com.aspose.tasks.exceptions.Exception(e), getWriteContext());
+            throw new TasksWritingException(ErrorMessages.TASK_WRITE_FAILED, new com.aspose.tasks.exceptions.Exception(e), getStore());
         }
     }
 
@@ -445,15 +445,15 @@ class TaskWriter extends MppWriterBase {
 
     private void writeTaskRecord(Task task, TaskTreeBuilder2 treeBuilder, ItemList<KeyValuePair<byte[], byte[]>> table0Data,
                                  ItemList<KeyValuePair<byte[], byte[]>> fixedData, GenericDictionary<Integer, ByteArrayValueType> subsetTaskData) {
-        getWriteContext().begin(58, task.get(Tsk.UID.Clone()));
+        getStore().pushScopeWithArgs(58, task.get(Tsk.UID.Clone()));
 
-        RawRecord rec = new RawRecord(new byte[getVarDataSize()], new byte[getProject().getExtraSettings().getTaskTables().getFixedLayout().getSize()], new byte[getFixedDataSize()], new byte[getExtraFixedDataSize()], ByteArrayValueType.create());
+        RawRecord rec = new RawRecord(new byte[getQuaternaryLength()], new byte[getProject().getExtraSettings().getTaskTables().getFixedLayout().getSize()], new byte[getSecondaryLength()], new byte[getPrimaryLength()], ByteArrayValueType.create());
 
-        getWriteContext().push(53);
+        getStore().pushScope(53);
 
         writeTaskFields(task, rec.getHeader(), rec.getData());
 
-        getWriteContext().push(51, new Object[0]);
+        getStore().pushScopeWithArgs(51, new Object[0]);
 
         Calendar calendar = task.getEffectiveCalendar();
 
@@ -461,13 +461,13 @@ class TaskWriter extends MppWriterBase {
 
         writeBaselines(task, rec.getOwner(), rec.getData(), calendar);
 
-        getWriteContext().pop();
+        getStore().flushLastScope();
 
         writeFlags(task, rec.getData(), treeBuilder.getRootTasks());
 
         writePhysicalPercent(task, rec.getExtraData());
 
-        getWriteContext().push(57);
+        getStore().pushScope(57);
 
         writeTaskExtras(task, rec.getData(), null, rec.getOwner());
         writeVarExtras(task, rec.getData(), rec.getHeader(), rec.getOwner());
@@ -475,7 +475,7 @@ class TaskWriter extends MppWriterBase {
         writeExtendedAttributes(task, rec.getData(), rec.getOwner());
         rec.getData()[1] = (byte) (rec.getOwner().size());
 
-        getWriteContext().pop();
+        getStore().flushLastScope();
 
         table0Data.addItem(new KeyValuePair<byte[], byte[]>(rec.getData(), rec.getHeader()));
         fixedData.addItem(new KeyValuePair<byte[], byte[]>(rec.getExtraData(), rec.getTrailer()));

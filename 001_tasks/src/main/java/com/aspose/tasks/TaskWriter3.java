@@ -98,7 +98,7 @@ final class TaskWriter3 extends OutlineAttributeMapper<Task> {
      */
     @Override
     protected ItemMap getSource() {
-        return CustomFieldRegistry.getInstance().getExtendedTable();
+        return FieldRegistry.getInstance().getExtendedTable();
     }
 
     /**

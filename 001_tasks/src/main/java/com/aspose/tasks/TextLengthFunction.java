@@ -12,7 +12,7 @@ class TextLengthFunction extends FormulaFunction {
 
     @Override
     public Object evaluate(Object value) {
-        Object res = new ExpressionEvaluator(getArguments().get(0).getExpression()).evaluate(value);
+        Object res = new ExpressionEvaluator(getArguments().get(0).getTokens()).evaluate(value);
         return res != null ? (double) res.toString().length() : null;
     }
 

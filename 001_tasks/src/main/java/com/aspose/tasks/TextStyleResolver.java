@@ -42,7 +42,7 @@ final class TextStyleResolver {
 
         TextStyle result = new TextStyle(primaryFont);
         result.setItemType(21);
-        result.setBackgroundColorValue(pickOverrideColor(first.getBackgroundValue().Clone(), second.getBackgroundValue().Clone()).Clone());
+        result.setBackgroundValue(pickOverrideColor(first.getBackgroundValue().copy(), second.getBackgroundValue().copy()).copy());
         result.setColorValue(resolveColorOverride(first, second).copy());
         result.setBackgroundPattern(firstNonZero(first.getBackgroundPattern(), second.getBackgroundPattern()));
         return result;
@@ -184,7 +184,29 @@ final class TextStyleResolver {
         return result;
     }
 
-    private void cacheTableStyles(com.aspose.tasks.private_.collection.ItemEnumerable<TableTextStyle> tableStyles) {
+    final TextStyle getStyleById(int id) {
+        return getStyleOrDefault(id, null);
+    }
+
+    final TextStyle getStyleOrDefault(int id, TextStyle defaultStyle) {
+        TextStyle result = TextStyle.findByItemType(taskStyles, columnStyles, id);
+        if (result == null) {
+            result = defaultStyle;
+        }
+
+        if (result == null) {
+            result = getDefaultStyle();
+        }
+
+        if (result.isDefaultColor()) {
+            result.setColorValue(com.aspose.tasks.private_.drawing.Color.getDefaultTextColor().Clone());
+        }
+
+        owner.resolveFont(result.getFont());
+        return result;
+    }
+
+    private void cacheTableStyles(com.aspose.tasks.private_.collections.ItemList<TableTextStyle> tableStyles) {
         Iterator iterator = tableStyles.iterator();
         try {
             while (iterator.hasNext()) {

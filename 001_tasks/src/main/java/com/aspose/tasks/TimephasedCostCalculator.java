@@ -61,18 +61,18 @@ class TimephasedCostCalculator {
                                             DateTimeValue splitFinish,
                                             TimephasedData dataBlock) {
          ValueAccumulator dataSplitWork = calendar
-                         .getWorkingPeriod(
+                         .getWorkUnitBetween(
                                  splitStart.copy(),
                                  splitFinish.copy())
-                         .getSpan()
+                         .getWork()
                          .copy();
         if (ValueAccumulator.greaterThan(dataSplitWork,
                                                  ValueAccumulator.ZERO)) {
              ValueAccumulator totalDataWork = calendar
-                             .getWorkingPeriod(
+                             .getWorkUnitBetween(
                                      dataBlock.getStartRaw().copy(),
                                      dataBlock.getFinishRaw().copy())
-                             .getSpan()
+                             .getWork()
                              .copy();
             double costRatio = dataBlock.getValueToCost() / totalDataWork.getTotalMinutes();
             double costAccumulated = dataSplitWork.getTotalMinutes() * costRatio;
@@ -85,15 +85,15 @@ class TimephasedCostCalculator {
     static DateTimeValue nextWorkingStart(
             DateTimeValue endTime, Calendar calendar) {
         DateTimeValue transitionStart = endTime.addDays(1.0).copy();
-        WorkingTimeCollection currentDayIntervals = calendar.getWorkingTimesOn(
+        WorkingTimeCollection currentDayIntervals = calendar.getWorkingTimesCached(
                 endTime.copy());
-        WorkingTimeCollection nextDayIntervals = calendar.getWorkingTimesOn(
+        WorkingTimeCollection nextDayIntervals = calendar.getWorkingTimesCached(
                 transitionStart.copy());
 
         WorkingTime lastToday = currentDayIntervals.getLast();
         WorkingTime firstNextDay = nextDayIntervals.getFirst();
         DateTimeValue nextStartDate = ((firstNextDay != null)
-                                          ? firstNextDay.startOn(
+                                          ? firstNextDay.alignToStartDay(
                                                 transitionStart.copy())
                                           : transitionStart).copy();
         if (lastToday != null && firstNextDay != null &&
@@ -104,14 +104,14 @@ class TimephasedCostCalculator {
         } else {
             if (nextDayIntervals.size() > 0) {
                 WorkingTime lastInterval = nextDayIntervals.getLast();
-                DateTimeValue relativeEnd = lastInterval.finishOn(
+                DateTimeValue relativeEnd = lastInterval.alignToEndDay(
                     transitionStart.copy());
 
                 // the next day's work ends right at the transition, so move to the next working time
                 if (DateTimeValue.areEqual(
                         relativeEnd,
                         transitionStart)) {
-                    calendar.nextWorkingTime(transitionStart.copy()).copyTo(transitionStart);
+                    calendar.getNextWorkingStart(transitionStart.copy()).copyTo(transitionStart);
                 }
             }
         }
@@ -141,7 +141,7 @@ class TimephasedCostCalculator {
                                 segment.getFinishRaw(),
                                 finish)) {
                     ValueAccumulator.add(
-                        totalWork, segment.getWorkSpan()).copyTo(totalWork);
+                        totalWork, segment.getValueRaw()).copyTo(totalWork);
                     segment.getFinishRaw().copyTo(totalSpan);
                     continue;
                 }
@@ -179,17 +179,17 @@ class TimephasedCostCalculator {
                                               DateTimeValue splitStart,
                                               DateTimeValue splitFinish,
                                               TimephasedData dataBlock) {
-         ValueAccumulator dataSplitWork = calendar.calculateWorkBetween(
+         ValueAccumulator dataSplitWork = calendar.getWorkTimeBetween(
                          splitStart.copy(),
                          splitFinish.copy()).copy();
         if (ValueAccumulator.greaterThan(dataSplitWork,
                                                  ValueAccumulator.ZERO)) {
-             ValueAccumulator totalDataWork = calendar.calculateWorkBetween(
+             ValueAccumulator totalDataWork = calendar.getWorkTimeBetween(
                              dataBlock.getStartRaw().copy(),
                              dataBlock.getFinishRaw().copy()).copy();
             double workRatio =
-                dataBlock.getWorkSpan().getTotal() / totalDataWork.getTotalMinutes();
-            double allocWorkD = TypeUtil.toInt(workRatio * dataSplitWork.getTicks(), 14);
+                dataBlock.getValueRaw().getTotalMinutes() / totalDataWork.getTotalMinutes();
+            long allocWorkD = TypeUtil.toLong(workRatio * dataSplitWork.getTicks(), 14);
             ValueAccumulator allocWork = new ValueAccumulator(allocWorkD);
             return allocWork;
         } else {

@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.lang.CloneableBase;
+import com.aspose.tasks.private_.runtime.StructBase;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.runtime.ValueAccumulator;
@@ -75,8 +75,8 @@ final class TimephasedDataSplitter2 {
    public final void distributeWork(TimephasedDataCollection collection, DateTimeValue start, DateTimeValue finish, double work, int uid, byte type, boolean isLast) {
       label70:
       {
-         DateTimeValue segStart = new DateTimeValue(start.getRaw());
-         long totalWorkTicks = this.calendar.getWorkTimeBetween(start.copy(), finish.copy()).copy();
+         DateTimeValue segStart = new DateTimeValue(start.getTicks());
+         long totalWorkTicks = this.calendar.getWorkTimeBetween(start.copy(), finish.copy()).getTicks();
          double workPerTick = 0.0;
          if (totalWorkTicks > 0L) {
             workPerTick = work * ValueAccumulator.fromMinutes(1.0).getTotalMinutes() / totalWorkTicks;
@@ -87,7 +87,7 @@ final class TimephasedDataSplitter2 {
 
          while (ValueAccumulator.lessThan(duration = DateTimeValue.subtract(finish, segStart), DateShiftUtil.oneMonth)) {
             if (isLast && ValueAccumulator.greaterOrEqual(duration, DateShiftUtil.twentyFourHours)) {
-               collection.add(new TimephasedData(uid, segStart.copy(), finish.copy(), remaining, (byte)4, type), this.allowOverlap);
+               collection.insert(new TimephasedData(uid, segStart.copy(), finish.copy(), remaining, (byte)4, type), this.allowOverlap);
                break label70;
             }
 
@@ -101,7 +101,7 @@ final class TimephasedDataSplitter2 {
             remaining -= segWork;
             remaining = clampNearZero(remaining);
             segWork = clampNearZero(segWork);
-            collection.add(new TimephasedData(uid, segStart.copy(), t.getDate().copy(), segWork, t.getType(), type), this.allowOverlap);
+            collection.insert(new TimephasedData(uid, segStart.copy(), t.getDate().copy(), segWork, t.getType(), type), this.allowOverlap);
             t.getDate().copyTo(segStart);
          }
 
@@ -109,23 +109,23 @@ final class TimephasedDataSplitter2 {
       }
    }
 
-   public final void distributeAssignmentWork(TimephasedDataCollection collection, ZeroRateTable table, int uid, byte type) {
-      if (table != null && table.size() != 0) {
-         for(int i = 0; i < table.getEntries().size() - 1; ++i) {
-            AmountEntry current = (AmountEntry)table.getEntries().get(i);
-            if (this.calendar.containsWorkingTime(current.getDate().copy())) {
-               DateTimeValue workStart = this.calendar.nextWorkingStart(current.getDate().copy());
-               current.setDate(workStart.copy());
+   public final void distributeAssignmentWork(TimephasedDataCollection collection, RateList table, int uid, byte type) {
+      if (table != null && table.getCount() != 0) {
+         for(int i = 0; i < table.getItems().size() - 1; ++i) {
+            NonNegativeQuantity current = (NonNegativeQuantity)table.getItems().get(i);
+            if (this.calendar.containsWorkingTime(current.getStart().copy())) {
+               DateTimeValue workStart = this.calendar.nextWorkingStart(current.getStart().copy());
+               current.setStart(workStart.copy());
             }
          }
 
-         int cnt = table.size();
+         int cnt = table.getCount();
          double accumulated = 0.0;
 
          for(int i = 0; i < cnt - 1; ++i) {
-            AmountEntry current = (AmountEntry)table.getEntries().get(i);
-            DateTimeValue start = current.getDate().copy();
-            DateTimeValue endDate = ((AmountEntry)table.getEntries().get(i + 1)).getDate().copy();
+            NonNegativeQuantity current = (NonNegativeQuantity)table.getItems().get(i);
+            DateTimeValue start = current.getStart().copy();
+            DateTimeValue endDate = ((NonNegativeQuantity)table.getItems().get(i + 1)).getStart().copy();
             double amount = current.getAmount();
             double delta = amount - accumulated;
             accumulated = amount;
@@ -137,7 +137,7 @@ final class TimephasedDataSplitter2 {
 
    public final void distributeCost(TimephasedDataCollection collection, DateTimeValue start, DateTimeValue end, ValueAccumulator cost, int uid, byte type, boolean isLast) {
       if (!DateTimeValue.lessThan(end, start) && !ValueAccumulator.areEqual(cost, ValueAccumulator.ZERO)) {
-         long totalTicks = this.calendar.getWorkTimeBetween(start.copy(), end.copy()).copy();
+         long totalTicks = this.calendar.getWorkTimeBetween(start.copy(), end.copy()).getTicks();
          double perTick = 0.0;
          if (totalTicks > 0L) {
             perTick = (double)cost.getTotalMinutes() / (double)totalTicks;
@@ -149,38 +149,38 @@ final class TimephasedDataSplitter2 {
 
          while (ValueAccumulator.lessThan(duration = DateTimeValue.subtract(end, cursor), DateShiftUtil.oneMonth)) {
             if (isLast && ValueAccumulator.greaterOrEqual(duration, DateShiftUtil.twentyFourHours)) {
-               collection.add(new TimephasedData(uid, cursor.copy(), end.copy(), remaining.copy(), (byte)4, type), this.allowOverlap);
+               collection.insert(new TimephasedData(uid, cursor.copy(), end.copy(), remaining.copy(), (byte)4, type), this.allowOverlap);
                return;
             }
 
             TimephasedDataSplitter2.TimephasedSegment t = this.nextSegment(cursor.copy(), end.copy(), duration.copy(), remaining.copy()).copy();
-            ValueAccumulator assignCost = (DateTimeValue.lessThan(end, DateTimeValue.add(t.getDate(), DateShiftUtil.oneMonth)) ? remaining : new ValueAccumulator(TypeUtil.toLong(this.calendar.getWorkTimeBetween(cursor.copy(), t.getDate().copy()).copy() * perTick, 14))).copy();
+            ValueAccumulator assignCost = (DateTimeValue.lessThan(end, DateTimeValue.add(t.getDate(), DateShiftUtil.oneMonth)) ? remaining : new ValueAccumulator(TypeUtil.toLong(this.calendar.getWorkTimeBetween(cursor.copy(), t.getDate().copy()).getTicks() * perTick, 14))).copy();
             remaining = ValueAccumulator.subtract(remaining, assignCost).copy();
-            collection.add(new TimephasedData(uid, cursor.copy(), t.getDate().copy(), assignCost.copy(), t.getType(), type), this.allowOverlap);
+            collection.insert(new TimephasedData(uid, cursor.copy(), t.getDate().copy(), assignCost.copy(), t.getType(), type), this.allowOverlap);
             t.getDate().copyTo(cursor);
          }
 
       }
    }
 
-   public final void distributeFixedCost(TimephasedDataCollection collection, RangeSegmentList table, int uid, byte type) {
-      if (table != null && table.size3() != 0) {
+   public final void distributeFixedCost(TimephasedDataCollection collection, CalendarSegmentBuilder table, int uid, byte type) {
+      if (table != null && table.getCount() != 0) {
          if (table.isEmpty()) {
             throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
          } else {
-            ResourceTimeSpan last = (ResourceTimeSpan)table.getSegments().get(table.size3() - 1);
+            OriginWeight last = (OriginWeight)table.getItems().get(table.getCount() - 1);
             DateTimeValue finishDate = this.calendar.addWork(last.getStart().copy(), last.getDuration().copy(), true, false).copy();
             Iterator iterator = new TimephasedDataIterator(uid, this.calendar, table, type, finishDate.copy()).iterator();
 
             while (iterator.hasNext()) {
-               collection.add((TimephasedData)iterator.next(), this.allowOverlap);
+               collection.insert((TimephasedData)iterator.next(), this.allowOverlap);
             }
 
          }
       }
    }
 
-   private static class TimephasedSegment extends CloneableBase {
+   private static class TimephasedSegment extends StructBase {
       private DateTimeValue date;
       private byte type;
 

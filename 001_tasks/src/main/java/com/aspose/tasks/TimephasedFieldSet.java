@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.lang.Factory;
+import com.aspose.tasks.private_.runtime.ObjectFactory;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 
@@ -33,7 +33,7 @@ final class TimephasedFieldSet {
 		TypeUtil
 				.registerFactory(
 						BitMask.class,
-						new Factory() {
+						new ObjectFactory() {
 							public BitMask newMask() {
 								return new com.aspose.tasks.BitMask();
 							}

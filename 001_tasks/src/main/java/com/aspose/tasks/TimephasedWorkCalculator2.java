@@ -39,7 +39,7 @@ final class TimephasedWorkCalculator2 extends RateIterator {
             TimephasedData data = iterator.next();
             // Include all data that overlaps the timespan.
             if (!DateTimeValue.greaterOrEqual(data.getStartRaw(), end) && !DateTimeValue.greaterOrEqual(start, data.getFinishRaw())) {
-              duration = ValueAccumulator.add(duration, data.getValueSpan());
+              duration = ValueAccumulator.add(duration, data.getValueRaw());
             }
           }
         } finally {

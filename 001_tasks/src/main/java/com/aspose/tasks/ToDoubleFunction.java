@@ -16,7 +16,7 @@ class ToDoubleFunction extends FormulaFunction {
         try {
             ExpressionEvaluator evaluator = new ExpressionEvaluator(this.getArguments()
                     .get(0)
-                    .getExpression());
+                    .getTokens());
             Object obj = evaluator.evaluate(context);
             Span span = toSpanOrThrow(obj);
             return (double) span.getValue();

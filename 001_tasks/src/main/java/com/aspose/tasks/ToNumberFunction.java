@@ -29,7 +29,7 @@ final class ToNumberFunction extends FormulaFunction {
         } else {
             DateTimeValue date = TypeUtil.as(value, DateTimeValue.class);
             if (date != null) {
-                return date.toNumber();
+                return date.toOaDate();
             } else {
                 double result = 0.0D;
                 String text = TypeUtil.as(value, String.class);

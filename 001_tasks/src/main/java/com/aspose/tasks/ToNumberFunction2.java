@@ -25,7 +25,7 @@ class ToNumberFunction2 extends FormulaFunction
 	{
 		try
 		{
-			Object obj = new ExpressionEvaluator(getArguments().get(0).self()).evaluate(context);
+			Object obj = new ExpressionEvaluator(getArguments().get(0).getTokens()).evaluate(context);
 			String argument = obj.toString();
 
 			// Boolean text is checked first and mapped through BooleanConverter before any numeric

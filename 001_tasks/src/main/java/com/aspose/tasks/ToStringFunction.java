@@ -15,7 +15,7 @@ class ToStringFunction extends FormulaFunction {
 
     @Override
     public Object evaluate(Object data) {
-        Object o = new ExpressionEvaluator(getArguments().get(0).self()).evaluate(data);
+        Object o = new ExpressionEvaluator(getArguments().get(0).getTokens()).evaluate(data);
         return o != null ? StringUtil.normalize(o.toString()) : null;
     }
 

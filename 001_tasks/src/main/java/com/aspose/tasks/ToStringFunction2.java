@@ -15,7 +15,7 @@ class ToStringFunction2 extends FormulaFunction {
 
     @Override
     public Object evaluate(Object entity) {
-        Object value = new ExpressionEvaluator(getArguments().elementAt(0).getExpression()).evaluate(entity);
+        Object value = new ExpressionEvaluator(getArguments().get(0).getTokens()).evaluate(entity);
         return (value != null) ? StringUtil.normalize(value.toString()) : null;
     }
 

@@ -33,8 +33,8 @@ class TrimmedStringFunction extends FormulaFunction {
      */
     @Override
     public Object evaluate(Object args) {
-        final Object arg = new ExpressionEvaluator(getArguments().itemAt(0)
-                .self()).evaluate(args);
+        final Object arg = new ExpressionEvaluator(getArguments().get(0)
+                .getTokens()).evaluate(args);
         return arg != null ? StringUtil.trim(arg.toString()) : null;
     }
 

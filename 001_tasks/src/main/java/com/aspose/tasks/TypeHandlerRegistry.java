@@ -23,34 +23,34 @@ class TypeHandlerRegistry {
     }
 
     private void registerDefaults() {
-        register(new FieldCalculator(0, TypeClusterKey.type0Key.getId()));
-        register(new FieldCalculator(1, TypeClusterKey.type1Key.getId()));
-        register(new FieldCalculator(2, TypeClusterKey.type2Key.getId()));
-        register(new FieldCalculator(3, TypeClusterKey.type3Key.getId()));
-        register(new FieldCalculator(4, TypeClusterKey.type4Key.getId()));
-        register(new FieldCalculator(5, TypeClusterKey.type5Key.getId()));
-        register(new FieldCalculator(6, TypeClusterKey.type6Key.getId()));
+        register(new FieldCalculator(0, PropertyKeys5.chainKey.copy()));
+        register(new FieldCalculator(1, PropertyKeys5.statusKey.copy()));
+        register(new FieldCalculator(2, PropertyKeys5.formatKey.copy()));
+        register(new FieldCalculator(3, PropertyKeys5.modeKey.copy()));
+        register(new FieldCalculator(4, PropertyKeys5.rootKey.copy()));
+        register(new FieldCalculator(5, PropertyKeys5.targetKey.copy()));
+        register(new FieldCalculator(6, PropertyKeys5.flagKey.copy()));
 
-        register(new ResourceFieldSet(7, 641728512, 641728574, TypeClusterKey.type7Key.getId()));
-        register(new ResourceFieldSet(8, 557842432, 557842464, TypeClusterKey.type8Key.getId()));
-        register(new ResourceFieldSet(9, 658505728, 658505738, TypeClusterKey.type9Key.getId()));
-        register(new ResourceFieldSet(10, 725614592, 725614606, TypeClusterKey.type10Key.getId()));
-        register(new ResourceFieldSet(11, 541065216, 541065226, TypeClusterKey.type11Key.getId()));
-        register(new FixedKeyTable(12, 574619648, 574619691, TypeClusterKey.type12Key.getId()));
-        register(new ResourceFieldSet(13, 541065216, 541065226, TypeClusterKey.type13Key.getId()));
-        register(new ResourceFieldSet(14, 591396864, 591396879, TypeClusterKey.type14Key.getId()));
-        register(new ResourceFieldSet(15, 759169024, 759169034, TypeClusterKey.type15Key.getId()));
-        register(new ResourceFieldSet(16, 692060160, 692060177, TypeClusterKey.type16Key.getId()));
+        register(new ResourceFieldSet(7, 641728512, 641728574, PropertyKeys5.nameKey.copy()));
+        register(new ResourceFieldSet(8, 557842432, 557842464, PropertyKeys5.tagKey.copy()));
+        register(new ResourceFieldSet(9, 658505728, 658505738, PropertyKeys5.stateKey.copy()));
+        register(new ResourceFieldSet(10, 725614592, 725614606, PropertyKeys5.unitKey.copy()));
+        register(new ResourceFieldSet(11, 541065216, 541065226, PropertyKeys5.scopeKey.copy()));
+        register(new FixedKeyTable(12, 574619648, 574619691, PropertyKeys5.pathKey.copy()));
+        register(new ResourceFieldSet(13, 541065216, 541065226, PropertyKeys5.typeKey.copy()));
+        register(new ResourceFieldSet(14, 591396864, 591396879, PropertyKeys5.kindKey.copy()));
+        register(new ResourceFieldSet(15, 759169024, 759169034, PropertyKeys5.sourceKey.copy()));
+        register(new ResourceFieldSet(16, 692060160, 692060177, PropertyKeys5.groupKey.copy()));
 
-        register(new ResourceFieldSet(23, 792723456, 792723463, TypeClusterKey.type23Key.getId()));
+        register(new ResourceFieldSet(23, 792723456, 792723463, PropertyKeys5.mapKey.copy()));
 
-        register(new FieldCalculator(17, TypeClusterKey.type17Key.getId()));
-        register(new FieldCalculator(18, TypeClusterKey.type18Key.getId()));
-        register(new FieldCalculator(19, TypeClusterKey.type19Key.getId()));
+        register(new FieldCalculator(17, PropertyKeys5.optionKey.copy()));
+        register(new FieldCalculator(18, PropertyKeys5.indexKey.copy()));
+        register(new FieldCalculator(19, PropertyKeys5.valueKey.copy()));
 
         // handlers that supply their own code
-        register(new FieldProperty(TypeClusterKey.fieldPropertyKey.getId()));
-        register(new OutlineCodeField(TypeClusterKey.outlineCodeKey.getId()));
-        register(new OutlineMaskField(TypeClusterKey.outlineMaskKey.getId()));
+        register(new FieldProperty(PropertyKeys5.listKey.copy()));
+        register(new OutlineCodeField(PropertyKeys5.idKey.copy()));
+        register(new OutlineMaskField(PropertyKeys5.labelKey.copy()));
     }
 }

@@ -1,6 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.TypeDescriptor;
+import com.aspose.tasks.private_.collections.Collection2;
+import com.aspose.tasks.private_.xml.XmlElement;
 import com.aspose.tasks.private_.xml.XmlNode;
 import com.aspose.tasks.private_.collection.AssignmentList;
 import com.aspose.tasks.private_.collections.ItemList;
@@ -17,15 +18,15 @@ abstract class TypedRecordStore<T> extends ProjectValueReader<T> {
     private Class<T> type;
 
     public final ItemList<T> findByKey(XmlNode node, String text) {
-        AssignmentList<XmlNode> visibleCollection = ProjectAttributeHelper.childrenIterable(node, text);
+        AssignmentList<? extends XmlNode> visibleCollection = ProjectAttributeHelper.createFieldNode((XmlElement) node, text);
         return findBySource(visibleCollection, text);
     }
 
-    public final ItemList<T> findBySource(AssignmentList<XmlNode> nodes, String text) {
+    public final ItemList<T> findBySource(AssignmentList<? extends XmlNode> nodes, String text) {
         return readListFromSequence(nodes, text, new ProjectAttributeHelper.ProjectFactory<T>(type));
     }
 
-    public final void loadInto(AssignmentList<XmlNode> nodes, String text, TypeDescriptor<T> typeDescriptor) {
+    public final void loadInto(AssignmentList<? extends XmlNode> nodes, String text, Collection2<T> typeDescriptor) {
         readItems(nodes, text, new ProjectAttributeHelper.ProjectFactory<T>(type), typeDescriptor);
     }
 }

@@ -49,7 +49,7 @@ class ValueMapReader {
         boolean tempVar = recordSource.getValueMap().tryGetValue(key, tempRef_valueEx);
         Object valueEx = tempRef_valueEx[0];
         String result =
-                tempVar && TypeUtil.isInstance(valueEx, CalendarUid.class) ? GuidUtil.toText(
+                tempVar && TypeUtil.isInstance(valueEx, CalendarUid.class) ? GuidUtil.formatGuid(
                         TypeUtil.cast(valueEx, CalendarUid.class).copy()) : defaultValue;
         return result;
     }

@@ -33,7 +33,7 @@ final class ValueMatcher implements ExtDataProvider {
             data = ByteArrays.xorBytes(data, onValue);
         }
         if (data == null) {
-            data = ArrayUtils.emptyByteArray();
+            data = ArrayUtils.emptyBytes();
         }
         return data;
     }

@@ -6,7 +6,7 @@ import com.aspose.tasks.exceptions.NotImplementedException;
 import com.aspose.tasks.private_.runtime.ValueAccumulator;
 import com.aspose.tasks.private_.runtime.CalendarUid;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
-import com.aspose.tasks.private_.core.DecimalNumber;
+import com.aspose.tasks.private_.runtime.CostValue;
 import com.aspose.tasks.private_.io.BinaryWriter;
 import com.aspose.tasks.private_.ms.System.Text.Encoding;
 import com.aspose.tasks.private_.runtime.TypeUtil;
@@ -33,14 +33,14 @@ final class ValueWriter {
 	}
 
 	private static void writeCalendarUid(CalendarUid uid, BinaryWriter writer) {
-		writer.write(uid.copy());
+		writer.write(uid.toByteArray());
 	}
 
 	private static void writeDoubleOrCost(BinaryWriter writer, Object value) {
 		if (TypeUtil.isInstance(value, Double.class)) {
 			writer.write(100.0 * TypeUtil.cast(value, double.class).doubleValue());
 		} else {
-			writer.write(DecimalNumber.toDouble(DecimalNumber.multiply(new DecimalNumber(StringDecoder.decode(new byte[] {})), TypeUtil.cast(value, DecimalNumber.class)).copy()));
+			writer.write(TypeUtil.toDouble(CostValue.multiply(new CostValue(StringDecoder.decode(new byte[] {})), TypeUtil.cast(value, CostValue.class)).copy(), 15));
 		}
 	}
 
@@ -195,7 +195,7 @@ final class ValueWriter {
 			case 15:
 			{
 				writer.write(8);
-				writer.write(DecimalNumber.toDouble(TypeUtil.cast(value, DecimalNumber.class).copy()));
+				writer.write(TypeUtil.toDouble(TypeUtil.cast(value, CostValue.class).copy(), 15));
 				break;
 			}
 			case 21:
@@ -224,7 +224,7 @@ final class ValueWriter {
 			}
 			case 3:
 			{
-				writer.write(DecimalNumber.toDouble(TypeUtil.cast(value, DecimalNumber.class).copy()));
+				writer.write(TypeUtil.toDouble(TypeUtil.cast(value, CostValue.class).copy(), 15));
 				break;
 			}
 			case 4:

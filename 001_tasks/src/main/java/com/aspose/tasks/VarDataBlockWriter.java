@@ -12,7 +12,7 @@ import com.aspose.tasks.private_.Exceptions.ArrayHelper;
  * Builds a table of fixed-size items plus a variable data area. The block holds magic, the int 4,
  * the count, the variable data length, and then the items.
  */
-final class VarDataBlockWriter implements DualByteSource
+final class VarDataBlockWriter implements BlobSource
 {
     /**
      Stores data header.
@@ -184,7 +184,7 @@ final class VarDataBlockWriter implements DualByteSource
                     byte[] data = (byte[]) item.getValue();
 
                     if (data == null) {
-                        data = ArrayUtils.emptyByteArray();
+                        data = ArrayUtils.emptyBytes();
                     }
 
                     // Items with a null key are skipped; their table slot stays zero and the

@@ -184,7 +184,7 @@ abstract class ViewBuilder
 		{
 			return;
 		}
-		getRenderer().read(getView(), getResourceData());
+		getRenderer().readPlacements(getView(), getResourceData());
 	}
 
 	private void applyExtraSettings()
@@ -217,7 +217,7 @@ abstract class ViewBuilder
 	{
 		ByteSlice rba1 = (ByteSlice)getDataMap().get_Item(Integer.valueOf(574619695));
 		
-		new TimelineViewLoader((TimelineView)getView()).applySettings(rba1.copy());
+		new TimelineViewLoader((TimelineView)getView()).load(rba1.copy());
 	}
 
 	public final View createView(ByteSlice headerData, ByteSlice dataMap, MaskedIdMap<ByteSlice> resourceData,

@@ -68,7 +68,7 @@ class WorkDurationFunction extends FormulaFunction
 
             if (getArguments().size() > 2)
             {
-                ExpressionEvaluator argEval = new ExpressionEvaluator(getArguments().elementAt(2).self());
+                ExpressionEvaluator argEval = new ExpressionEvaluator(getArguments().get(2).getTokens());
                 String calName = TypeUtil.as(argEval.evaluate(arg), String.class);
                 calendar = project.getCalendars().getByName(calName);
             }
@@ -95,7 +95,7 @@ class WorkDurationFunction extends FormulaFunction
 
     private DateTimeValue getBoundary(int argIndex, Object lhtValue, Project project)
     {
-        ExpressionEvaluator fieldEval = new ExpressionEvaluator(getArguments().elementAt(argIndex).self());
+        ExpressionEvaluator fieldEval = new ExpressionEvaluator(getArguments().get(argIndex).getTokens());
         DateTimeValue dateObject = toSpanOrThrow(fieldEval.evaluate(lhtValue)).copy();
         DateTimeValue boundary = dateObject;
         if (ValueAccumulator.areEqual(boundary.getAccumulator(), ValueAccumulator.ZERO))

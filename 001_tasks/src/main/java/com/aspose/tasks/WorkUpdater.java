@@ -129,13 +129,13 @@ class WorkUpdater {
 				TimephasedData tp = (TimephasedData) iterator.next();
 				switch (tp.getTimephasedDataType()) {
 				case 1:
-					actualWork.add(tp.getSpan().copy()).copyTo(actualWork);
+					actualWork.add(tp.getValueRaw().copy()).copyTo(actualWork);
 					break;
 				case 2:
-					actualOvertimeWork.add(tp.getSpan().copy()).copyTo(actualOvertimeWork);
+					actualOvertimeWork.add(tp.getValueRaw().copy()).copyTo(actualOvertimeWork);
 					break;
 				case 81:
-					working.add(tp.getSpan().copy()).copyTo(working);
+					working.add(tp.getValueRaw().copy()).copyTo(working);
 					break;
 				default:
 				}

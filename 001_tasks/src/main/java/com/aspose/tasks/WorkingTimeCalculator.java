@@ -638,7 +638,7 @@ final class WorkingTimeCalculator {
 
         if (splitParts.size() < 2) {
             return addElapsedTime(
-                    task.getValueInternal(Tsk.START).copy(),
+                    task.getDateValue(Tsk.START).copy(),
                     workTime.copy()
             );
         }
@@ -657,7 +657,7 @@ final class WorkingTimeCalculator {
                         task.getSplitParts().size() > 1
                                 && !task.getSplitParts().getPart(0).isEmptySpan()
                 )
-                        ? task.getValueInternal(Tsk.START)
+                        ? task.getDateValue(Tsk.START)
                         .addSpan(
                                 DateTimeValue.subtract(
                                         task.getSplitParts().getPart(0).getStartValue(),

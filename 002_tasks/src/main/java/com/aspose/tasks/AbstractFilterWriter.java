@@ -72,7 +72,7 @@ abstract class AbstractFilterWriter extends RowTableWriter {
 			}
 		}
 
-		filters.sort();
+		filters.sort(null);
 
 		Dictionary<Integer, com.aspose.tasks.ByteArrayValueType> records = new Dictionary<Integer, com.aspose.tasks.ByteArrayValueType>(filters.size() + 1);
 		// Этот список содержит блоки флагов и заголовков

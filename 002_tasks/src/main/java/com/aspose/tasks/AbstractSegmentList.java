@@ -5,7 +5,7 @@ import com.aspose.tasks.private_.runtime.ValueAccumulator;
 import com.aspose.tasks.private_.collections.Collection2;
 import com.aspose.tasks.private_.collections.ItemList;
 
-abstract class AbstractSegmentList<T extends SegmentState>
+abstract class AbstractSegmentList<T extends SettingsHolder2>
 {
 	private T currentStateValue;
 	
@@ -18,13 +18,13 @@ abstract class AbstractSegmentList<T extends SegmentState>
 	
 		if (getCount() == 1)
 		{
-			ValueAccumulator duration = getItems().get(0).getSnapshot().copy();
-			return calendar.addWorkUnits(getItems().get(0).getPoint().copy(), duration, true, false);
+			ValueAccumulator duration = getItems().get(0).getDuration().copy();
+			return calendar.addWorkUnits(getItems().get(0).getStart().copy(), duration, true, false);
 		}
 	
 		T state = getItems().get(getCount() - 1);
-		ValueAccumulator duration = ValueAccumulator.subtract(state.getSnapshot(), getItems().get(getCount() - 2).getSnapshot());
-		return calendar.addWorkUnits(state.getPoint(), duration.copy(), true, false);
+		ValueAccumulator duration = ValueAccumulator.subtract(state.getDuration(), getItems().get(getCount() - 2).getDuration());
+		return calendar.addWorkUnits(state.getStart(), duration.copy(), true, false);
 	}
 	
 	/**
@@ -65,6 +65,6 @@ abstract class AbstractSegmentList<T extends SegmentState>
 	
 	final boolean isFinished()
 	{
-		return ValueAccumulator.equals(getCurrent().getSnapshot(), ValueAccumulator.ZERO.copy());
+		return ValueAccumulator.areEqual(getCurrent().getDuration(), ValueAccumulator.ZERO.copy());
 	}
 }

@@ -85,8 +85,8 @@ abstract class AbstractTableWriter extends RowTableWriter {
          try {
             while(iterator.hasNext()) {
                Table table = (Table)iterator.next();
-               byte[] data = new byte[this.getRecordSize()];
-               byte[] xtra = new byte[this.getExtraSize()];
+               byte[] data = new byte[this.getColumnCount()];
+               byte[] xtra = new byte[this.getRowCount()];
                ByteArrayValueType tableData = ByteArrayValueType.create();
                ByteWriter.writeInt32(table.getUid(), xtra, 0);
                ByteWriter.writeString(table.getName(), xtra, 4);
@@ -108,7 +108,7 @@ abstract class AbstractTableWriter extends RowTableWriter {
          }
 
          this.writeTailBlocks(tableDataMap);
-         this.writeRecords(items);
+         this.writeValueBlocks(items);
       } catch (RuntimeException e) {
          throw new TasksWritingException(ConstantNames.WRITING_FAILED, new com.aspose.tasks.exceptions.Exception(e), this.getLog());
       }

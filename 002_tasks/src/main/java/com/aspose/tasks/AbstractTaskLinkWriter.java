@@ -72,8 +72,8 @@ abstract class AbstractTaskLinkWriter extends RowTableWriter {
             }} finally {if (TypeUtil.isInstance(it, ClosableIterator.class)) {((ClosableIterator) it).dispose();}}
 
             writeTailBlocks(new Dictionary<Integer, ByteArrayValueType>());
-            writeIndexMap(fixedData);
-            writeVarData(varData);
+            writeValueBlocks(fixedData);
+            writeOffsetBlocks(varData);
         }
         catch(RuntimeException e)
         {

@@ -41,7 +41,7 @@ abstract class AbstractValueReader<T>
 	*/
 	private final long tagId;
 	
-	protected final com.aspose.tasks.ProjectHandle owner;
+	protected final com.aspose.tasks.TokenStack owner;
 	
 	/**
 	 Initializes a new instance of the {@link com.aspose.tasks.AbstractValueReader} class.
@@ -50,7 +50,7 @@ abstract class AbstractValueReader<T>
 	 @param parent The parent record.
 	 @param tagId The field definition id.
 	*/
-	protected AbstractValueReader(com.aspose.tasks.Project project, com.aspose.tasks.ProjectHandle parent, long tagId)
+	protected AbstractValueReader(com.aspose.tasks.Project project, com.aspose.tasks.TokenStack parent, long tagId)
 	{
 		this.compatCache = new Optional<Boolean>();
 		this.tagId = tagId;
@@ -392,13 +392,13 @@ abstract class AbstractValueReader<T>
 	
 	public final com.aspose.tasks.private_.collections.ItemList<T> readList(XmlElement parent, String name, TextValueHelper.ValueFactory<T> factory)
 	{
-		NamedItemIterator nodes = TextValueHelper.wrapNode(parent, name);
+		NamedItemIterator nodes = TextValueHelper.createChildReader(parent, name);
 		return readListFrom(nodes, name, factory);
 	}
 	
 	public final void readListInto(XmlElement parent, String name, TextValueHelper.ValueFactory<T> factory, com.aspose.tasks.private_.Collections.Generic.IGenericCollection<T> target)
 	{
-		NamedItemIterator nodes = TextValueHelper.wrapNode(parent, name);
+		NamedItemIterator nodes = TextValueHelper.createChildReader(parent, name);
 		fillList(nodes, name, factory, target);
 	}
 	
@@ -442,7 +442,7 @@ abstract class AbstractValueReader<T>
 	
 	public final void readChildren(XmlElement parent, T item, String name)
 	{
-		NamedItemIterator nodes = TextValueHelper.wrapNode(parent, name);
+		NamedItemIterator nodes = TextValueHelper.createChildReader(parent, name);
 		if (!nodes.wasFound())
 		{
 			return;

@@ -16,11 +16,11 @@ public class ArrayUtils {
     private ArrayUtils() {
     }
 
-    public static void apply(List array, IAlgorithm algorithm, int startIndex) {
+    public static void apply(List array, ITreeAlgorithm algorithm, int startIndex) {
         applyAlgorithm(ItemList.fromList(array), algorithm, startIndex);
     }
 
-    static void applyAlgorithm(ItemList list, IAlgorithm algorithm, int startIndex) {
+    static void applyAlgorithm(ItemList list, ITreeAlgorithm algorithm, int startIndex) {
         for (int i = startIndex; i < list.size(); i++) {
             Object o = list.get(i);
             algorithm.preAlg(o, i);

@@ -7,26 +7,26 @@ import com.aspose.tasks.private_.runtime.ValueAccumulator;
 class AssignmentActualsUpdater {
     static void updateTaskActualFinish(Task task, int percentComplete) {
         if(percentComplete == 0 && !NullableBool.to_Boolean(task.get(Tsk.IS_MILESTONE.Clone()))) {
-            task.set(Tsk.ACTUAL_FINISH.Clone(), DateTimeValue.MIN_VALUE.copy());
+            task.setDateAttribute(Tsk.ACTUAL_FINISH.Clone(), DateTimeValue.MIN_VALUE.copy());
         }
 
         if(percentComplete < 100 && !NullableBool.to_Boolean(task.get(Tsk.IS_MILESTONE.Clone()))) {
-            task.set(Tsk.ACTUAL_FINISH.Clone(), DateTimeValue.MIN_VALUE.copy());
+            task.setDateAttribute(Tsk.ACTUAL_FINISH.Clone(), DateTimeValue.MIN_VALUE.copy());
         }
 
     }
 
     static void updateAssignmentActualFinish(ResourceAssignment assignment, double percentComplete) {
         if(MathHelper.abs(percentComplete - 100.0D) < 4.9E-324D) {
-            ValueAccumulator actualWork = assignment.get(Asn.ACTUAL_WORK.Clone()).getInternal().getValue();
+            ValueAccumulator actualWork = assignment.get(Asn.ACTUAL_WORK.Clone()).getTimeSpanValue();
             if(ValueAccumulator.areEqual(actualWork, ValueAccumulator.ZERO)) {
                 Task task = assignment.get(Asn.TASK.Clone());
                 if(task != null) {
-                    task.get(Tsk.DURATION.Clone()).getInternal().setValue(actualWork);
+                    task.get(Tsk.DURATION.Clone()).getTimeSpanValue().copyTo(actualWork);
                 }
             }
 
-            assignment.setDateValue(Asn.ACTUAL_FINISH.Clone(), assignment.getCalendarOrDefault().addWork(assignment.getDateValue(Asn.ACTUAL_START).copy(), actualWork.getTotalMinutes()).toDate());
+            assignment.setDateAttribute(Asn.ACTUAL_FINISH.Clone(), assignment.getCalendarOrDefault().addWork(assignment.getDateValue(Asn.ACTUAL_START).copy(), actualWork.copy()));
         } else if(percentComplete < 100.0D) {
             assignment.setDateAttribute(Asn.ACTUAL_FINISH.Clone(), DateTimeValue.MIN_VALUE.copy());
         }

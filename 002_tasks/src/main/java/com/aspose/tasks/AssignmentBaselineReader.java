@@ -7,7 +7,7 @@ import com.aspose.tasks.private_.xml.XmlElement;
 class AssignmentBaselineReader extends AbstractValueReader<AssignmentBaseline> {
     private final BaselineReader2 baselineData;
 
-    public AssignmentBaselineReader(Project project, ProjectHandle ctx) {
+    public AssignmentBaselineReader(Project project, TokenStack ctx) {
         super(project, ctx, 8L);
         baselineData = new BaselineReader2(project, ctx);
     }

@@ -15,7 +15,7 @@ class AssignmentBaselineReader2 extends BaselineFieldReader {
 			StringDecoder.decode(new byte[] {}),
 			StringDecoder.decode(new byte[] {}));
 
-	AssignmentBaselineReader2(Project project, BindingContext reader) {
+	AssignmentBaselineReader2(Project project, LocalizedStringTable reader) {
 		super(project, reader);
 	}
 
@@ -30,7 +30,7 @@ class AssignmentBaselineReader2 extends BaselineFieldReader {
 					if (values.size() <= 0)
 						continue;
 
-					int taskUniqueIdColumn = getContext().indexOfValue(
+					int taskUniqueIdColumn = getContext().indexOf(
 							StringDecoder.decode(new byte[] {}));
 					if (taskUniqueIdColumn <= -1)
 						continue;
@@ -58,8 +58,8 @@ class AssignmentBaselineReader2 extends BaselineFieldReader {
 	private AssignmentBaseline buildBaseline(ItemList<String> values) {
 		AssignmentBaseline result = new AssignmentBaseline();
 
-		for (int i = 0; i < getContext().getValueNames().size(); i++) {
-			switch (fieldIndexMap.indexOf((String) getContext().getValueNames().getItem(i))) {
+		for (int i = 0; i < getContext().getTokens().size(); i++) {
+			switch (fieldIndexMap.indexOf((String) getContext().getTokens().get(i))) {
 			case 0:
 				result.setStartValue(new Optional<DateTimeValue>(MppExtendedAttributeParser
 						.parseRange(values.get(i)).copy()));

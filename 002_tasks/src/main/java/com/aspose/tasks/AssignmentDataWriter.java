@@ -2,6 +2,7 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.runtime.ValueAccumulator;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 abstract class AssignmentDataWriter extends RowTableWriter {
     protected AssignmentDataWriter(Project ownerProject, StorageEntry streamWriter) {
@@ -105,7 +106,7 @@ abstract class AssignmentDataWriter extends RowTableWriter {
         if (!TaskHelper2.isZeroOrEmpty(assignment.getCostValue(Asn.BUDGET_COST).copy())) {
             resourceData.put(this.getIdMap().getIntOverride(255853214),
                     ByteWriter.encodeDouble(
-                            com.aspose.tasks.private_.numerics.DecimalHelper.toRoundedDouble(assignment.getCostValue(Asn.BUDGET_COST), 15) * 100.0));
+                            TypeUtil.toDouble(assignment.getCostValue(Asn.BUDGET_COST), 15) * 100.0));
 
             getProject().getOutlineSettings().getLayout().getCustomFieldFlags().getFlag(255853214).setBit(header);
         }
@@ -255,7 +256,7 @@ abstract class AssignmentDataWriter extends RowTableWriter {
 
         // An empty serialization leaves both details flags clear. Otherwise both flags are set
         // together.
-        byte[] propertyData = HyperlinkSerializer.serialize(assignment);
+        byte[] propertyData = HyperlinkSerializer.serializeHyperlink(assignment);
         if (propertyData.length <= 0) {
             return;
         }
@@ -315,7 +316,7 @@ abstract class AssignmentDataWriter extends RowTableWriter {
         // Cost and budget are always written and flagged, even when zero. The work above is
         // skipped when it is a special duration. Both amounts are scaled by 100, so 5.5 becomes
         // 550.0.
-        writeNumberField(com.aspose.tasks.private_.numerics.DecimalHelper.toRoundedDouble(baseline.getCostValue(), 15) * 100.0,
+        writeNumberField(TypeUtil.toDouble(baseline.copyCostValue(), 15) * 100.0,
                 getStream(),
                 registry.getStringIndex().copy(),
                 registry.getStrings().copy());
@@ -399,14 +400,14 @@ abstract class AssignmentDataWriter extends RowTableWriter {
             otherData.put(
                     getIdMap().getIntOverride(81),
                     ByteWriter.encodeDouble(
-                            com.aspose.tasks.private_.numerics.DecimalHelper.toRoundedDouble(assignment.getCostValue(Asn.ACTUAL_OVERTIME_COST), 15) * 100.0)
+                            TypeUtil.toDouble(assignment.getCostValue(Asn.ACTUAL_OVERTIME_COST), 15) * 100.0)
             );
         }
         if (!TaskHelper2.isZeroOrEmpty(assignment.getCostValue(Asn.REMAINING_OVERTIME_COST).copy())) {
             otherData.put(
                     getIdMap().getIntOverride(82),
                     ByteWriter.encodeDouble(
-                            com.aspose.tasks.private_.numerics.DecimalHelper.toRoundedDouble(assignment.getCostValue(Asn.REMAINING_OVERTIME_COST), 15) * 100.0)
+                            TypeUtil.toDouble(assignment.getCostValue(Asn.REMAINING_OVERTIME_COST), 15) * 100.0)
             );
         }
         // A default-constructed DateValue means no creation date, so nothing is stored.

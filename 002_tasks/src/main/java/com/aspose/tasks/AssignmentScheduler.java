@@ -509,8 +509,8 @@ class AssignmentScheduler
 		ValueAccumulator originalRemainingSpan = assignment.getEffectiveCalendar().getWorkTimeSpan(assignment.getSplitStart(), assignment.getSplitFinish());
 		CalendarSegmentBuilder beforeSegment = TimephasedMath.copyWithStart(workBefore, assignment.getEffectiveCalendar(), splitStart.copy());
 		assignment.setWorkBeforeSplit(beforeSegment);
-		DateTimeValue beforeStart = (TimephasedMath.getStart(beforeSegment, assignment.getEffectiveCalendar()));
-		DateTimeValue beforeFinish = (ValueAccumulator.greaterThan(originalRemainingSpan.copy(), ValueAccumulator.ZERO.copy())) ? assignment.getEffectiveCalendar().addWorkUnits(TimephasedMath.getStart(beforeSegment, assignment.getEffectiveCalendar()), originalRemainingSpan.copy(), false, false) : beforeStart.copy();
+		DateTimeValue beforeStart = (TimephasedMath.getStartDate(beforeSegment));
+		DateTimeValue beforeFinish = (ValueAccumulator.greaterThan(originalRemainingSpan.copy(), ValueAccumulator.ZERO.copy())) ? assignment.getEffectiveCalendar().addWorkUnits(TimephasedMath.getStartDate(beforeSegment), originalRemainingSpan.copy(), false, false) : beforeStart.copy();
 		if (assignment.getEffectiveCalendar().isWithinWorkingTime(beforeFinish.copy()))
 		{
 			assignment.getEffectiveCalendar().findWorkStart(beforeFinish.copy()).copyTo(beforeFinish);

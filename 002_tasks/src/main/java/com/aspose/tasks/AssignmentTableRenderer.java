@@ -5,7 +5,7 @@ import com.aspose.tasks.private_.runtime.StringUtil;
 
 final class AssignmentTableRenderer extends ColumnSizer {
     public AssignmentTableRenderer(
-            StyleFontProvider fontProvider,
+            StyleResolver fontProvider,
             TextStyle textStyle) {
         super(fontProvider, textStyle);
     }

@@ -51,7 +51,7 @@ class AssignmentTimephasedBuilder {
 		ValueAccumulator workDistributed = ValueAccumulator.ZERO.copy();
 		DateTimeValue intervalStart = startDate.copy();
 		if (!calendar.isWorkingDay(startDate.copy())) {
-			intervalStart = calendar.moveToWorkingTime(startDate.copy()).copy();
+			intervalStart = calendar.getNextWorkingStart(startDate.copy()).copy();
 		}
 
 		while (ValueAccumulator.lessThan(workDistributed, workRemaining)) {
@@ -74,7 +74,7 @@ class AssignmentTimephasedBuilder {
 				result.addItem(createSegment(assignment, intervalStart.copy(), intervalEnd.copy(), workTo.copy(), 4,
 						type));
 			} else {
-				result.addItem(createSegment(assignment, unit.getStart().copy(), unit.getFinish().copy(),
+				result.addItem(createSegment(assignment, unit.getFromValue().copy(), unit.getToValue().copy(),
 						ValueAccumulator.ZERO.copy(), 4, type));
 			}
 
@@ -95,7 +95,7 @@ class AssignmentTimephasedBuilder {
 				timephased.removeAt(timephased.size() - 1);
 				segment = createSegment(assignment, previous.getStartRaw().copy(),
 						segment.getFinishRaw().copy(),
-						ValueAccumulator.add(previous.getValueAsTimeSpan(), segment.getValueAsTimeSpan()).copy(), type,
+						ValueAccumulator.add(previous.getValueRaw(), segment.getValueRaw()).copy(), type,
 						periodType);
 			}
 		}
@@ -190,12 +190,12 @@ class AssignmentTimephasedBuilder {
 		// For task type 1 this is the working time from the assignment start to the task finish,
 		// measured on the assignment calendar.
 		if (task.getTypedAttribute(Integer.class, Tsk.TYPE.Clone()) == 1) {
-			DateTimeValue finish = task.getEffectiveCalendar().addDuration(
+			DateTimeValue finish = task.getEffectiveCalendar().addWork(
 					task.getTypedAttribute(DateTimeValue.class, Tsk.START.Clone()).copy(),
 					task.getTypedAttribute(Duration.class, Tsk.DURATION.Clone()).getTimeSpanValue().copy(), true, false)
 					.copy();
 			assignment.getCalendarOrDefault()
-					.calculateWorkingTime(assignment.getTypedAttribute(DateTimeValue.class, Asn.START.Clone()).copy(),
+					.getWorkBetween(assignment.getTypedAttribute(DateTimeValue.class, Asn.START.Clone()).copy(),
 							finish.copy(), null)
 					.copyTo(duration);
 		} else {
@@ -269,16 +269,16 @@ class AssignmentTimephasedBuilder {
 
 	static TimephasedData createSegment(ResourceAssignment assignment, DateTimeValue s, DateTimeValue f,
 			ValueAccumulator workOrCost, int type, int typ) {
-		return TimephasedData.createWorkTimephasedRaw(
+		return TimephasedData.createFromValue(
 				assignment.getTypedAttribute(Integer.class, Asn.UID.Clone()).intValue(),
-				s.copy(), f.copy(), workOrCost.copy(), type, typ);
+				s.copy(), f.copy(), workOrCost.copy(), (byte) type, (byte) typ);
 	}
 
 	static TimephasedData createSegmentFromValue(ResourceAssignment assignment, DateTimeValue s, DateTimeValue f,
 			double value, int type, int typ) {
-		return TimephasedData.createCostTimephasedRaw(
+		return TimephasedData.createCostWithType(
 				assignment.getTypedAttribute(Integer.class, Asn.UID.Clone()).intValue(),
-				s.copy(), f.copy(), value, type, typ);
+				s.copy(), f.copy(), value, (byte) type, (byte) typ);
 	}
 
 	/**
@@ -310,7 +310,7 @@ class AssignmentTimephasedBuilder {
 		if (!assignment.isCostResource()) {
 			assignment.setField(Duration.class, Asn.WORK.Clone(), assignment.getParentProject()
 					.getWork(assignment.getTypedAttribute(Double.class, Asn.UNITS.Clone())).Clone());
-			(new AssignmentWorkCalculator()).updateDerivedWork(assignment);
+			(new WorkUpdater()).recalculateWork(assignment);
 		}
 	}
 
@@ -415,7 +415,7 @@ class AssignmentTimephasedBuilder {
 		// left of totalWork.
 		if (hasFlatWorkContour(assignment)) {
 			ValueAccumulator.fromMinutes(workPerTimeUnit).copyTo(timephasedValue);
-			if (assignment.getCalendarOrDefault().isStandardCalendar()) {
+			if (assignment.getCalendarOrDefault().isStandardDerived()) {
 				double value = DateTimeValue.subtract(calendarWorkDay, current).getTotalMinutes();
 				value = fixedUnits * value;
 				if (value > timephasedValue.getTotalMinutes()) {
@@ -483,7 +483,7 @@ class AssignmentTimephasedBuilder {
 	 */
 	private static DateTimeValue advanceByOneUnit(DateTimeValue current, Calendar calendar) {
 		DateTimeValue future = current.addDays(1.0D).copy();
-		boolean hours24 = calendar.is24HourCalendar();
+		boolean hours24 = calendar.is24HourEveryDay();
 		boolean midnight = calendar.isMidnight(current.copy());
 		if (hours24 || midnight) {
 			if (hours24 && midnight && calendar.isWorkingDay(current.copy())
@@ -573,7 +573,7 @@ class AssignmentTimephasedBuilder {
 				TimephasedData tpd = (TimephasedData) iterator.next();
 				String value = StringUtil.EMPTY;
 				if (assignment.getTypedAttribute(Resource.class, Asn.RESOURCE.Clone()) != null) {
-					ValueAccumulator work = tpd.getValueAsTimeSpan().copy();
+					ValueAccumulator work = tpd.getValueRaw().copy();
 					// Each value is the rate cost times 100, written in the invariant culture. It
 					// stays empty when there is no resource.
 					value = CostValue
@@ -619,7 +619,7 @@ class AssignmentTimephasedBuilder {
 				// Only accrual values 1 and -1 price each segment; otherwise segments keep an
 				// empty value unless set below.
 				if (accrueAt == 1 || accrueAt == -1) {
-					valueStr = costCalculator.calcRateCost(assignment, false, raw.getValueAsTimeSpan().copy())
+					valueStr = costCalculator.calcRateCost(assignment, false, raw.getValueRaw().copy())
 							.toString(CultureInfo.getInvariantCulture());
 				}
 
@@ -688,7 +688,7 @@ class AssignmentTimephasedBuilder {
 				ValueAccumulator timephasedWork = ValueAccumulator.ZERO.copy();
 				int[] remainder = new int[] { 0 };
 				int[] profilePosition = new int[] { 0 };
-				int totalDays = cal.getWorkingDaysCount(start.copy(), finish.copy());
+				int totalDays = cal.countWorkingDaysBetween(start.copy(), finish.copy());
 
 				// Stops once all ten tenths are consumed or the work is placed. Whatever is left
 				// goes into the trailing segment below.
@@ -711,11 +711,11 @@ class AssignmentTimephasedBuilder {
 						assignment.getTypedAttribute(DateTimeValue.class, Asn.RESUME.Clone()).copyTo(calendarWorkDay);
 					} else {
 						wu = cal.getWorkUnitBetween(calendarWorkDay.copy(), current.copy());
-						if (cal.isNonWorkingDay(calendarWorkDay.copy())) {
+						if (cal.isNonWorking(calendarWorkDay.copy())) {
 							// Days before start are walked for the contour but emit nothing and
 							// add no work.
 							if (DateTimeValue.greaterOrEqual(calendarWorkDay, start)) {
-								timephasedData.addItem(createSegment(assignment, wu.getStart().copy(),
+								timephasedData.addItem(createSegment(assignment, wu.getFromValue().copy(),
 										current.copy(), ValueAccumulator.ZERO.copy(), 4, type));
 							}
 
@@ -753,31 +753,31 @@ class AssignmentTimephasedBuilder {
 													ValueAccumulator.add(timephasedWork, segmentWork).copy(),
 													workAmount.copy())) {
 										DateTimeValue finishTime = (DateTimeValue
-												.greaterThan(wu.getFinish()
+												.greaterThan(wu.getToValue()
 														.getDate(),
-														finish.getDate()) ? wu.getFinish()
+														finish.getDate()) ? wu.getToValue()
 																: finish).copy();
-										if (assignment.getCalendarOrDefault().isStandardCalendar()) {
+										if (assignment.getCalendarOrDefault().isStandardDerived()) {
 											if ((Integer) assignment.getTypedAttribute(Task.class, Asn.TASK.Clone())
 													.getTypedAttribute(Integer.class, Tsk.TYPE.Clone()) == 1) {
 												finish.copyTo(finishTime);
 											} else {
-												DateTimeValue.add(wu.getStart(), segmentWork)
+												DateTimeValue.add(wu.getFromValue(), segmentWork)
 														.copyTo(finishTime);
 											}
 										}
 
 										timephasedData
-												.addItem(createSegment(assignment, wu.getStart().copy(),
+												.addItem(createSegment(assignment, wu.getFromValue().copy(),
 														finishTime.copy(), segmentWork.copy(), 4,
 														type));
 									} else {
 										DateTimeValue finishTime = (assignment
 												.getTypedAttribute(Resource.class, Asn.RESOURCE.Clone()) == null
-														? wu.getFinish()
+														? wu.getToValue()
 														: current).copy();
 										timephasedData
-												.addItem(createSegment(assignment, wu.getStart().copy(),
+												.addItem(createSegment(assignment, wu.getFromValue().copy(),
 														finishTime.copy(), segmentWork.copy(), 4,
 														type));
 									}
@@ -810,15 +810,15 @@ class AssignmentTimephasedBuilder {
 					DateTimeValue endTime = cal.addWork(calendarWorkDay.copy(), unitWork.copy())
 							.copy();
 					WorkUnit wu = cal.getWorkUnitBetween(calendarWorkDay.copy(), endTime.copy());
-					DateTimeValue finishTime = wu.getFinish().copy();
+					DateTimeValue finishTime = wu.getToValue().copy();
 					// A zero-length unit or a cost resource ends at the requested finish.
-					if (DateTimeValue.areEqual(wu.getStart(), wu.getFinish())
+					if (DateTimeValue.areEqual(wu.getFromValue(), wu.getToValue())
 							|| assignment.isCostResource()) {
 						finish.copyTo(finishTime);
 					}
 
 					timephasedData
-							.addItem(createSegment(assignment, wu.getStart().copy(), finishTime.copy(),
+							.addItem(createSegment(assignment, wu.getFromValue().copy(), finishTime.copy(),
 									thisSegmentWork.copy(), 4, type));
 				}
 
@@ -852,12 +852,12 @@ class AssignmentTimephasedBuilder {
 		try {
 			while (iterator.hasNext()) {
 				TimephasedData data = (TimephasedData) iterator.next();
-				ValueAccumulator work = data.getValueAsTimeSpan().copy();
+				ValueAccumulator work = data.getValueRaw().copy();
 				CostValue cost = costCalculator.calculateCostForTime(assignment, actualCosts, work);
 				// The value is rate cost times 100 as a double.
 				double pct = TypeUtil.toDouble(cost, 15) * 100.0D;
 				TimephasedData tpdPercent = new TimephasedData(data.getUid(), data.getStartRaw()
-						.copy(), data.getFinishRaw().copy(), pct, data.getUnit(), type);
+						.copy(), data.getFinishRaw().copy(), pct, data.getUnit(), (byte) type);
 				percentList.addItem(tpdPercent);
 			}
 		} finally {
@@ -890,7 +890,7 @@ class AssignmentTimephasedBuilder {
 					.subtractWork(fixedEndTime.copy(), workAmount.copy())
 					.copy();
 			if (assignment.getCalendarOrDefault().isInWorkingGap(startTime.copy())) {
-				assignment.getCalendarOrDefault().adjustToWorkingTime(startTime.copy()).copyTo(startTime);
+				assignment.getCalendarOrDefault().getNextWorkingStart(startTime.copy()).copyTo(startTime);
 			}
 
 			splitData.addItem(createSegment(assignment, startTime.copy(), fixedEndTime.copy(),
@@ -919,7 +919,7 @@ class AssignmentTimephasedBuilder {
 		} else {
 			Duration assignmentRemainingWork = new Duration(
 					assignment.getParentProject(), workAmount.copy(),
-					(Integer) assignment.getParentProject().get(Prj.WORK_FORMAT.Clone()));
+					assignment.getParentProject().get(Prj.WORK_FORMAT.Clone()));
 			double unitFactor = (double) ((Duration) assignment
 					.getTypedAttribute(Duration.class, Asn.ACTUAL_WORK.Clone()))
 							.subtract(assignmentRemainingWork.Clone())
@@ -979,7 +979,7 @@ class AssignmentTimephasedBuilder {
 				try {
 					while (iterator.hasNext()) {
 						WorkingTime interval = (WorkingTime) iterator.next();
-						totalInterval = totalInterval.plus(interval.getLength().copy()).copy();
+						totalInterval = totalInterval.add(interval.getDuration().copy()).copy();
 					}
 				} finally {
 					if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
@@ -1008,13 +1008,13 @@ class AssignmentTimephasedBuilder {
 				(calendar.isInWorkingGap(segmentEnd.copy()) ? calendar.combineWithTime(
 						segmentEnd.copy(),
 						segmentStart.getTimeOfDay().copy()) : segmentEnd).copyTo(segmentEnd);
-				worked.setFinish(segmentEnd.copy());
+				worked.setToValue(segmentEnd.copy());
 				TimephasedData segment;
 				if (worked.getWork().getTotalMinutes() > 0.0D) {
 					ValueAccumulator workSliceValue = (ValueAccumulator.greaterThan(remainingWork, worked.getWork())
 							? worked.getWork() : remainingWork).copy();
-					segment = createSegment(assignment, worked.getStart().copy(),
-							worked.getFinish().copy(), (addWorkToSegments ? workSliceValue
+					segment = createSegment(assignment, worked.getFromValue().copy(),
+							worked.getToValue().copy(), (addWorkToSegments ? workSliceValue
 									: ValueAccumulator.ZERO).copy(),
 							4, type);
 					// The work is consumed even when addWorkToSegments is false and the segment
@@ -1024,8 +1024,8 @@ class AssignmentTimephasedBuilder {
 					// A day with no working time becomes a one-day segment with a null value.
 					segmentStart.addDays(1.0D).copyTo(segmentEnd);
 					worked = calendar.getWorkUnitBetween(segmentStart.copy(), segmentEnd.copy());
-					segment = createSegment(assignment, worked.getStart().copy(),
-							worked.getFinish().copy(), ValueAccumulator.ZERO.copy(), 4, type);
+					segment = createSegment(assignment, worked.getFromValue().copy(),
+							worked.getToValue().copy(), ValueAccumulator.ZERO.copy(), 4, type);
 					segment.setValue((String) null);
 				}
 
@@ -1052,7 +1052,7 @@ class AssignmentTimephasedBuilder {
 		try {
 			while (iterator.hasNext()) {
 				TimephasedData tpd = (TimephasedData) iterator.next();
-				if (ValueAccumulator.notEqual(tpd.getValueAsTimeSpan(), ValueAccumulator.ZERO)) {
+				if (ValueAccumulator.notEqual(tpd.getValueRaw(), ValueAccumulator.ZERO)) {
 					++nonZeroSegmentCount;
 				}
 			}

@@ -16,8 +16,8 @@ class AssignmentTimephasedHelper2
 	static SegmentBuilder toTimeline(CalendarSegmentBuilder summary, Calendar calendar)
 	{
 		SegmentBuilder segmentBuilder = new SegmentBuilder();
-		segmentBuilder.setStart(summary.getSummary().getWork());
-		segmentBuilder.setFinish(summary.getSummary().getFinish());
+		segmentBuilder.setStart(summary.getCurrent().getOrigin());
+		segmentBuilder.setFinish(summary.getCurrent().getFinish());
 		Iterator iterator = summary.getItems().iterator();
 		try
 		{
@@ -88,10 +88,10 @@ class AssignmentTimephasedHelper2
 				switch(workContour)
 				{
 					default:
-						workSegment.getWorkValue().copyTo(workBeforeDate);
+						workSegment.getValueRaw().copyTo(workBeforeDate);
 						break;
 					case 8:
-						ValueAccumulator realSegmentDuration = ValueAccumulator.areEqual(workSegment.getWorkValue(), ValueAccumulator.ZERO) ? segmentDuration : workSegment.getWorkValue();
+						ValueAccumulator realSegmentDuration = ValueAccumulator.areEqual(workSegment.getValueRaw(), ValueAccumulator.ZERO) ? segmentDuration : workSegment.getValueRaw();
 						realSegmentDuration.copyTo(workBeforeDate);
 						break;
 				}
@@ -129,7 +129,7 @@ class AssignmentTimephasedHelper2
 
 		boolean useLegacyDataTimephasedRead = assignment.getTask().getType() != 1;
 		boolean remainingWorkOffScheduleDateRange = true;
-		while(calendarInfo.moveNext())
+		while(calendarInfo.isScheduled())
 		{
 			if (useLegacyDataTimephasedRead && ValueAccumulator.areEqual(calendarInfo.getWork(), ValueAccumulator.ZERO))
 			{
@@ -147,7 +147,7 @@ class AssignmentTimephasedHelper2
 				ValueAccumulator workThisDayWithOvertime = DurationFormat.divideBy(workLeft.copy(), percentOfWorkThisSegment).copy();
 				ValueAccumulator.add(totalOvertimeWork, workThisDayWithOvertime).copyTo(totalOvertimeWork);
 				DateTimeValue finishDate = assignment.getCalendarOrDefault()
-						.addWorkingTime(calendarInfo.getStart().copy(), workThisDayWithOvertime.copy(), true, false);
+						.addWork(calendarInfo.getStart().copy(), workThisDayWithOvertime.copy(), true, false);
 				finishDate.copyTo(currentStartDate);
 				remainingWorkOffScheduleDateRange = false;
 				break;
@@ -163,11 +163,11 @@ class AssignmentTimephasedHelper2
 		if (remainingWorkOffScheduleDateRange)
 		{
 			DateTimeValue finishDate2 = assignment.getCalendarOrDefault()
-					.addWorkingTime(calendarInfo.getStart().copy(), calendarInfo.getDuration().copy(), true, false);
+					.addWork(calendarInfo.getStart().copy(), calendarInfo.getDuration().copy(), true, false);
 			finishDate2.copyTo(currentStartDate);
 			if (assignment.getCalendarOrDefault().isInWorkingGap(currentStartDate.copy()))
 			{
-				DateTimeValue nextWorkingTime = assignment.getCalendarOrDefault().getNextWorkingTime(currentStartDate.copy());
+				DateTimeValue nextWorkingTime = assignment.getCalendarOrDefault().getNextWorkingStart(currentStartDate.copy());
 				nextWorkingTime.copyTo(currentStartDate);
 			}
 		}
@@ -193,9 +193,9 @@ class AssignmentTimephasedHelper2
 		if (assignment.isEvenlyDistributed())
 		{
 			OriginWeight percentComplete = assignment.getUniformSegment();
-			ValueAccumulator actualWork = DurationFormat.combine(percentComplete.getWork().copy(), DurationFormat.divideBy(remainingWorkEstimateAtStartDate.copy(), percentComplete.getRatio()).copy()).copy();
+			ValueAccumulator actualWork = DurationFormat.combine(percentComplete.getOrigin().copy(), DurationFormat.divideBy(remainingWorkEstimateAtStartDate.copy(), percentComplete.getWeight()).copy()).copy();
 			DateTimeValue stopDate = assignment.getCalendarOrDefault()
-					.addWorkingTime(resumeStartDate.copy(), actualWork.copy(), true, false).copy();
+					.addWork(resumeStartDate.copy(), actualWork.copy(), true, false).copy();
 			return new TimephasedAmount(actualWork.copy(), stopDate.copy());
 		}
 		else
@@ -219,7 +219,7 @@ class AssignmentTimephasedHelper2
 		TaskScheduleInfo calendarInfo = assignment.getWorkSchedule();
 		boolean hasEntries = false;
 		// advance to the last entry of the schedule
-		while (calendarInfo.moveNext())
+		while (calendarInfo.isScheduled())
 		{
 			hasEntries = true;
 		}
@@ -228,7 +228,7 @@ class AssignmentTimephasedHelper2
 			return assignment.getBaseDate();
 		}
 		DateTimeValue finishDate2 = assignment.getCalendarOrDefault()
-				.addWorkingTime(calendarInfo.getStart().copy(), calendarInfo.getDuration().copy(), true, false).copy();
+				.addWork(calendarInfo.getStart().copy(), calendarInfo.getDuration().copy(), true, false).copy();
 		return finishDate2;
 	}
 
@@ -244,7 +244,7 @@ class AssignmentTimephasedHelper2
 	static RateList buildCostSummary(Iterable<TimephasedData> actualData, Calendar calendar, DateTimeValue resumeStartDate, DateTimeValue resumeFinishDate)
 	{
 		RateList summary = new RateList();
-		summary.getSummary().setDuration(calendar.getWorkUnitBetween(resumeStartDate.copy(), resumeFinishDate.copy()).copy());
+		summary.getCurrent().setDuration(calendar.getWorkUnitBetween(resumeStartDate.copy(), resumeFinishDate.copy()).getWork());
 		Iterator<TimephasedData> allItems = actualData.iterator();
 		if (!allItems.hasNext())
 		{
@@ -254,7 +254,7 @@ class AssignmentTimephasedHelper2
 		TimephasedData current = allItems.next();
 		DateTimeValue start = current.getStartRaw().copy();
 
-		summary.getSummary().setStart(start.copy());
+		summary.getCurrent().setStart(start.copy());
 		ValueAccumulator workDirty = calendar.getWorkTimeBetween(current.getStartRaw().copy(), current.getFinishRaw().copy()).copy();
 		double rate = safeDivide(current.getValueToCost(), workDirty.getTotalMinutes());
 		double valueSum = current.getValueToCost();
@@ -311,10 +311,10 @@ class AssignmentTimephasedHelper2
 			NonNegativeQuantity p = new NonNegativeQuantity(start.copy(), durationSum.copy(), valueSum);
 			summary.getItems().addItem(p);
 			DateTimeValue finishDate = current.getFinishRaw();
-			summary.setFinish(finishDate);
+			summary.setRate(finishDate);
 		}
-		summary.getSummary().setDuration(durationSum.copy());
-		summary.getSummary().setValue(valueSum);
+		summary.getCurrent().setDuration(durationSum.copy());
+		summary.getCurrent().setAmount(valueSum);
 		return summary;
 	}
 
@@ -329,17 +329,17 @@ class AssignmentTimephasedHelper2
 
 		TimephasedData first = allItems.next();
 
-		builder.getSummary().setStart(first.getStartRaw().copy());
+		builder.getCurrent().setStart(first.getStartRaw().copy());
 		if (!allItems.hasNext())
 		{
-			ValueAccumulator workSegmentPart = first.getWorkValue().copy();
+			ValueAccumulator workSegmentPart = first.getValueRaw().copy();
 			ValueAccumulator workDirty = calendar.getWorkTimeBetween(first.getStartRaw().copy(), first.getFinishRaw().copy()).copy();
-			double percentWorkDone = DurationFormat.divide(first.getWorkValue().copy(), workDirty.copy());
+			double percentWorkDone = DurationFormat.divide(first.getValueRaw().copy(), workDirty.copy());
 			builder.getItems().addItem(new OriginWeight(workDirty.copy(), first.getStartRaw().copy(), workSegmentPart
 					.copy(), percentWorkDone));
-			builder.getSummary().setDuration(workDirty.copy());
-			builder.getSummary().setWork(workSegmentPart.copy());
-			builder.getSummary().setValue(percentWorkDone);
+			builder.getCurrent().setDuration(workDirty.copy());
+			builder.getCurrent().setOrigin(workSegmentPart.copy());
+			builder.getCurrent().setWeight(percentWorkDone);
 		}
 		else
 		{
@@ -348,12 +348,12 @@ class AssignmentTimephasedHelper2
 			while ((current = cursor.next()) != null)
 			{
 				ValueAccumulator workDirty2 = calendar.getWorkTimeBetween(current.getStartRaw().copy(), current.getFinishRaw().copy()).copy();
-				ValueAccumulator workSegmentPart = current.getWorkValue().copy();
+				ValueAccumulator workSegmentPart = current.getValueRaw().copy();
 				builder.addSegment(calendar, workDirty2.copy(), workSegmentPart.copy());
 			}
-			double workPercent = DurationFormat.divide(builder.getSummary()
-					.getWork().copy(), builder.getSummary().getDuration().copy());
-			builder.getSummary().setValue(workPercent);
+			double workPercent = DurationFormat.divide(builder.getCurrent()
+					.getOrigin().copy(), builder.getCurrent().getDuration().copy());
+			builder.getCurrent().setWeight(workPercent);
 		}
 		return builder;
 	}
@@ -386,7 +386,7 @@ class AssignmentTimephasedHelper2
 				ValueAccumulator gapSize = calendar.getWorkTimeBetween(previousItem.getFinishRaw().copy(), nextItem.getStartRaw().copy());
 				if (ValueAccumulator.greaterThan(gapSize, ValueAccumulator.ZERO))
 				{
-					pending = TimephasedData.create(previousItem.getUid(), previousItem.getFinishRaw().copy(), nextItem.getStartRaw().copy(), ValueAccumulator.ZERO
+					pending = TimephasedData.createFromValue(previousItem.getUid(), previousItem.getFinishRaw().copy(), nextItem.getStartRaw().copy(), ValueAccumulator.ZERO
 							.copy(), (byte)2, previousItem.getTimephasedDataType());
 				}
 			}

@@ -53,7 +53,7 @@ class AssignmentTimephasedReader
         if (work.getLength() > 36)
         {
             traces = new CalendarSegmentBuilder();
-            traces.getSummary().setStart(cwl.copy());
+            traces.getCurrent().setStart(cwl.copy());
             ValueAccumulator oentity = ValueAccumulator.ZERO.copy();
             ValueAccumulator en = ValueAccumulator.ZERO.copy();
 
@@ -76,14 +76,14 @@ class AssignmentTimephasedReader
                 offset += 20;
             }
 
-            traces.getSummary().setDuration(oentity.copy());
-            traces.getSummary().setWork(en.copy());
+            traces.getCurrent().setDuration(oentity.copy());
+            traces.getCurrent().setOrigin(en.copy());
 
             if (length == 0)
             {
-                traces.getSummary().setDuration(BinaryConverter.readDurationHours(work.copy(), 24));
-                traces.getSummary().setWork(BinaryConverter.readDurationTenths(work.copy(), 16));
-                traces.getSummary().setValue(BinaryConverter.readUInt16(work.copy(), 8) / 10000.0);
+                traces.getCurrent().setDuration(BinaryConverter.readDurationHours(work.copy(), 24));
+                traces.getCurrent().setOrigin(BinaryConverter.readDurationTenths(work.copy(), 16));
+                traces.getCurrent().setWeight(BinaryConverter.readUInt16(work.copy(), 8) / 10000.0);
             }
         }
 
@@ -105,8 +105,8 @@ class AssignmentTimephasedReader
 
             ValueAccumulator remainingWork = remainingWorkHolder[0].copy();
             ValueAccumulator oldRemainingWork = oldRemainingWorkHolder[0].copy();
-            oldTraces.getSummary().setDuration(remainingWork.copy());
-            oldTraces.getSummary().setWork(oldRemainingWork.copy());
+            oldTraces.getCurrent().setDuration(remainingWork.copy());
+            oldTraces.getCurrent().setOrigin(oldRemainingWork.copy());
         }
 
         DateTimeValue currentWorkLowerBound = assignment.getTypedAttribute(DateTimeValue.class, Asn.START.Clone()).copy();
@@ -116,7 +116,7 @@ class AssignmentTimephasedReader
             pools = new CalendarSegmentBuilder();
             ValueAccumulator oentity = ValueAccumulator.ZERO.copy();
             ValueAccumulator en = ValueAccumulator.ZERO.copy();
-            pools.getSummary().setStart(currentWorkLowerBound.copy());
+            pools.getCurrent().setStart(currentWorkLowerBound.copy());
             DateTimeValue swh = currentWorkLowerBound.copy();
             int length = BinaryConverter.readUInt16(cost2.copy(), 0) & 0xFFFF;
             int offset = 36;
@@ -136,8 +136,8 @@ class AssignmentTimephasedReader
                 offset += 20;
             }
 
-            pools.getSummary().setDuration(oentity.copy());
-            pools.getSummary().setWork(en.copy());
+            pools.getCurrent().setDuration(oentity.copy());
+            pools.getCurrent().setOrigin(en.copy());
         }
 
         addTimephasedSegments(assignment, stats.copy());
@@ -249,10 +249,10 @@ class AssignmentTimephasedReader
             }
         }
 
-        rateTable.getSummary().setValue(rate);
-        rateTable.getSummary().setStart(startDate.copy());
-        rateTable.setFinish(from.copy());
-        rateTable.getSummary().setDuration(DateTimeValue.subtract(from.copy(), startDate.copy()));
+        rateTable.getCurrent().setAmount(rate);
+        rateTable.getCurrent().setStart(startDate.copy());
+        rateTable.setRate(from.copy());
+        rateTable.getCurrent().setDuration(DateTimeValue.subtract(from.copy(), startDate.copy()));
         return rateTable;
     }
 
@@ -323,7 +323,7 @@ class AssignmentTimephasedReader
         ValueAccumulator.ZERO.copyTo(remainingWorkHolder2[0]);
         ValueAccumulator.ZERO.copyTo(oldRemainingWorkHolder[0]);
         CalendarSegmentBuilder traces = new CalendarSegmentBuilder();
-        traces.getSummary().setStart(remainingWorkHolder.copy());
+        traces.getCurrent().setStart(remainingWorkHolder.copy());
         DateTimeValue boundary = remainingWorkHolder.copy();
         int offset = 44;
 
@@ -373,10 +373,10 @@ class AssignmentTimephasedReader
         assignment.getCalendarOrDefault().isEmpty();
 
         CalendarSegmentBuilder traces = new CalendarSegmentBuilder();
-        traces.getSummary().setStart(remainingWorkHolder.copy());
-        traces.getSummary().setValue(units);
-        traces.getSummary().setWork(oldRemainingWorkHolder[0].copy());
-        traces.getSummary().setDuration(remainingWorkHolder2[0].copy());
+        traces.getCurrent().setStart(remainingWorkHolder.copy());
+        traces.getCurrent().setWeight(units);
+        traces.getCurrent().setOrigin(oldRemainingWorkHolder[0].copy());
+        traces.getCurrent().setDuration(remainingWorkHolder2[0].copy());
 
         OriginWeight ow = new OriginWeight(remainingWorkHolder2[0].copy(), remainingWorkHolder.copy(), oldRemainingWorkHolder[0].copy(), units);
         traces.getItems().addItem(ow);

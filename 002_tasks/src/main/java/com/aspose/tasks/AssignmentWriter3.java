@@ -16,11 +16,11 @@ class AssignmentWriter3 implements ElementWriter<ResourceAssignment> {
         ProjectAttributeHelper.setDecimalChild(data, StringDecoder.decode(new byte[]{}), assignment.getTypedAttribute(CostValue.class, Asn.ACTUAL_COST.Clone()).copy());
         ProjectAttributeHelper.setObjectChild(data, StringDecoder.decode(new byte[]{}), assignment.getTypedAttribute(DateTimeValue.class, Asn.ACTUAL_FINISH.Clone()).copy());
         ProjectAttributeHelper.setDecimalChild(data, StringDecoder.decode(new byte[]{}), assignment.getTypedAttribute(CostValue.class, Asn.ACTUAL_OVERTIME_COST.Clone()).copy());
-        ProjectAttributeHelper.setDoubleChild(data, StringDecoder.decode(new byte[]{}), assignment.getParentProject().normalizeDurationUnit(assignment.getTypedAttribute(Duration.class, Asn.ACTUAL_OVERTIME_WORK.Clone()).Clone(), 2).toDouble());
+        ProjectAttributeHelper.setDoubleChild(data, StringDecoder.decode(new byte[]{}), assignment.getParentProject().toProjectDuration(assignment.getTypedAttribute(Duration.class, Asn.ACTUAL_OVERTIME_WORK.Clone()).Clone(), (byte) 2).toDouble());
         ProjectAttributeHelper.setObjectChild(data, StringDecoder.decode(new byte[]{}), assignment.getTypedAttribute(DateTimeValue.class, Asn.ACTUAL_START.Clone()).copy());
-        ProjectAttributeHelper.setDoubleChild(data, StringDecoder.decode(new byte[]{}), assignment.getParentProject().normalizeDurationUnit(assignment.getTypedAttribute(Duration.class, Asn.ACTUAL_WORK.Clone()).Clone(), 2).toDouble());
+        ProjectAttributeHelper.setDoubleChild(data, StringDecoder.decode(new byte[]{}), assignment.getParentProject().toProjectDuration(assignment.getTypedAttribute(Duration.class, Asn.ACTUAL_WORK.Clone()).Clone(), (byte) 2).toDouble());
         ProjectAttributeHelper.setDecimalChild(data, StringDecoder.decode(new byte[]{}), assignment.getTypedAttribute(CostValue.class, Asn.COST.Clone()).copy());
-        ProjectAttributeHelper.setDoubleChild(data, StringDecoder.decode(new byte[]{}), assignment.getParentProject().normalizeDurationUnit(assignment.getTypedAttribute(Duration.class, Asn.WORK.Clone()).Clone(), 2).toDouble());
+        ProjectAttributeHelper.setDoubleChild(data, StringDecoder.decode(new byte[]{}), assignment.getParentProject().toProjectDuration(assignment.getTypedAttribute(Duration.class, Asn.WORK.Clone()).Clone(), (byte) 2).toDouble());
         if (assignment.getCalendarOrDefault() != null) {
             ProjectAttributeHelper.setTextChild(data, StringDecoder.decode(new byte[]{}), assignment.getCalendarOrDefault().getName());
             ProjectAttributeHelper.setIntChild(data, StringDecoder.decode(new byte[]{}), assignment.getCalendarOrDefault().getUid());
@@ -33,13 +33,13 @@ class AssignmentWriter3 implements ElementWriter<ResourceAssignment> {
         ProjectAttributeHelper.setDecimalChild(data, StringDecoder.decode(new byte[]{}), assignment.getTypedAttribute(CostValue.class, Asn.COST.Clone()).copy());
         ProjectAttributeHelper.setObjectChild(data, StringDecoder.decode(new byte[]{}), assignment.getTypedAttribute(DateTimeValue.class, Asn.FINISH.Clone()).copy());
         ProjectAttributeHelper.setObjectChild(data, StringDecoder.decode(new byte[]{}), assignment.getTypedAttribute(DateTimeValue.class, Asn.START.Clone()).copy());
-        ProjectAttributeHelper.setDoubleChild(data, StringDecoder.decode(new byte[]{}), assignment.getParentProject().normalizeDurationUnit(assignment.getTypedAttribute(Duration.class, Asn.WORK.Clone()).Clone(), 2).toDouble());
+        ProjectAttributeHelper.setDoubleChild(data, StringDecoder.decode(new byte[]{}), assignment.getParentProject().toProjectDuration(assignment.getTypedAttribute(Duration.class, Asn.WORK.Clone()).Clone(), (byte) 2).toDouble());
         ProjectAttributeHelper.setDoubleChild(data, StringDecoder.decode(new byte[]{}), assignment.getTypedAttribute(Double.class, Asn.UNITS.Clone()).doubleValue());
-        ProjectAttributeHelper.setIntChild(data, StringDecoder.decode(new byte[]{}), assignment.getTypedAttribute(Task.class, Asn.TASK.Clone()).getParentProject().get(Prj.UID.Clone()));
+        ProjectAttributeHelper.setTextChild(data, StringDecoder.decode(new byte[]{}), assignment.getTypedAttribute(Task.class, Asn.TASK.Clone()).getParentProject().get(Prj.UID.Clone()));
         ProjectAttributeHelper.setTextChild(data, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
         ProjectAttributeHelper.setTextChild(data, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
         ProjectAttributeHelper.setDecimalChild(data, StringDecoder.decode(new byte[]{}), assignment.getTypedAttribute(CostValue.class, Asn.REMAINING_COST.Clone()).copy());
-        ProjectAttributeHelper.setDoubleChild(data, StringDecoder.decode(new byte[]{}), assignment.getParentProject().normalizeDurationUnit(assignment.getTypedAttribute(Duration.class, Asn.REMAINING_WORK.Clone()).Clone(), 2).toDouble());
+        ProjectAttributeHelper.setDoubleChild(data, StringDecoder.decode(new byte[]{}), assignment.getParentProject().toProjectDuration(assignment.getTypedAttribute(Duration.class, Asn.REMAINING_WORK.Clone()).Clone(), (byte) 2).toDouble());
         ProjectAttributeHelper.setDoubleChild(data, StringDecoder.decode(new byte[]{}), assignment.getTypedAttribute(Double.class, Asn.UNITS.Clone()).doubleValue());
         ProjectAttributeHelper.setIntChild(data, StringDecoder.decode(new byte[]{}), assignment.getTypedAttribute(Resource.class, Asn.RESOURCE.Clone()).getTypedAttribute(Integer.class, Rsc.UID.Clone()).intValue());
         ProjectAttributeHelper.setTextChild(data, StringDecoder.decode(new byte[]{}), Messages.resourceTypeLabel(assignment.getTypedAttribute(Resource.class, Asn.RESOURCE.Clone())));

@@ -12,7 +12,7 @@ class AttributeCollection
 
     public AttributeCollection()
     {
-        setType((short) 1);
+        setFlags((short) 1);
     }
 
 

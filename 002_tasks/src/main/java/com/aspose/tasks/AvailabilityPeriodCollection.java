@@ -39,6 +39,11 @@ public class AvailabilityPeriodCollection extends ListBase<AvailabilityPeriod> {
         return periods.get(i);
     }
 
+    // Orders the periods by their start, as the availability encoder writes them.
+    final void sortPeriods() {
+        periods.sort((a, b) -> a.getFrom().compareTo(b.getFrom()));
+    }
+
     public final Resource getParentResource() {
         return parentResource;
     }

@@ -29,7 +29,7 @@ class AxisLabelRenderer implements ChartShapeFactory
 	@Override
 	public com.aspose.tasks.private_.shapes.Shape2 createText(com.aspose.tasks.private_.drawing.Point p, com.aspose.tasks.private_.drawing.SizeF s, String text, TextStyle style, int anchor)
 	{
-		com.aspose.tasks.private_.drawing.Font font = com.aspose.tasks.private_.fonts.FontProvider.getInstance().getFont(style.getFontFamily().getName(), style.getFont().getSize(), style.getFontStyle());
+		com.aspose.tasks.private_.drawing.Font font = FontCache.getInstance().getGlyph(style.getFontFamily().getName(), style.getFont().getSize(), style.getFontStyle());
 		com.aspose.tasks.private_.drawing.Point location = anchor == 0 ? p : anchor == 2 ? new com.aspose.tasks.private_.drawing.Point(p.getX() + s.getWidth() - 3.0f - style.getFont().measureString(text), p.getY()) : new com.aspose.tasks.private_.drawing.Point(p.getX() + s.getWidth() / 2f - 3.0f - style.getFont().measureString(text) / 2f, p.getY()).copy();
 		return new com.aspose.tasks.private_.shapes.LabelShape(font, style.getColor(), com.aspose.tasks.private_.drawing.BarStyle.DEFAULT_TEXT, location.copy(), text, s.copy(),	0.0f);
 	}

@@ -16,8 +16,8 @@ class BarSeries extends ChartSeriesBase2 {
     public BarSeries(BarRenderer2 renderer, Point origin, SizeF size) {
         super(renderer, origin.copy(), size.copy());
 
-        this.setYAxis(new ValueAxis(Range.nullRange(Double.class).copy(), 0));
-        this.setXAxis(new CategoryAxisLabels(Range.nullRange(Long.class).copy(), 1));
+        this.setYAxis(new ValueAxis(Range.defaultOf(Double.class).copy(), 0));
+        this.setXAxis(new CategoryAxisLabels(Range.defaultOf(Long.class).copy(), 1));
 
         this.setZIndex(45);
     }
@@ -99,7 +99,7 @@ class BarSeries extends ChartSeriesBase2 {
 
     protected final Point locatePoint(PairedValue point, ValueAxis axis) {
         float xAxisLength = getXAxis().getSpacing();
-        int xStep = TypeUtil.toInt(Double.valueOf(MathHelper.ceiling((double) getXAxis().getItems().size() / (getXAxis().getBase().getWidth() / xAxisLength))), 14);
+        int xStep = TypeUtil.toInt(Double.valueOf(MathHelper.ceiling((double) getXAxis().getNames().size() / (getXAxis().getSettings().getWidth() / xAxisLength))), 14);
         float left = xStep == 1
                 ? xAxisLength * point.getRate()
                 : xAxisLength * ((float) MathHelper.ceiling((double) point.getRate() / xStep) + 1.0f);
@@ -116,7 +116,7 @@ class BarSeries extends ChartSeriesBase2 {
         double scaleGap = ((Double) axis.getRange().getMin()).doubleValue() >= 0
                 ? (double) this.getBounds().getHeight() / ((range / (double) axis.getStep()) + 1)
                 : 0;
-        origin.setY((float) (this.getXAxis().getBase().getTop()
+        origin.setY((float) (this.getXAxis().getSettings().getTop()
                 - (point.getCount() / range * (this.getBounds().getHeight() - scaleGap))));
 
         return origin;
@@ -155,8 +155,8 @@ class BarSeries extends ChartSeriesBase2 {
 
     @Override
     protected void updateBounds() {
-        if (RectangleF.areEqual(getXAxis().getBase(), RectangleF.EMPTY)) {
-            getXAxis().setBase(new RectangleF(
+        if (RectangleF.areEqual(getXAxis().getSettings(), RectangleF.EMPTY)) {
+            getXAxis().setSettings(new RectangleF(
                     this.getPlotArea().getLeft() + 0.1f * this.getPlotArea().getWidth(),
                     this.getPlotArea().getTop() + 0.75f * this.getPlotArea().getHeight(),
                     0.80f * this.getPlotArea().getWidth(),
@@ -173,19 +173,19 @@ class BarSeries extends ChartSeriesBase2 {
 
         if (RectangleF.areEqual(getBounds(), RectangleF.EMPTY)) {
             setBounds(new RectangleF(
-                    getXAxis().getBase().getLeft(),
+                    getXAxis().getSettings().getLeft(),
                     getYAxis().getBase().getTop(),
-                    getXAxis().getBase().getWidth(),
-                    getXAxis().getBase().getTop() - getYAxis().getBase().getTop()));
+                    getXAxis().getSettings().getWidth(),
+                    getXAxis().getSettings().getTop() - getYAxis().getBase().getTop()));
         }
 
         if ((Double) getYAxis().getRange().getMin() < 0) {
             float baseline = computeBaseline();
-            getXAxis().setBase(new RectangleF(
-                    this.getXAxis().getBase().getLeft(),
+            getXAxis().setSettings(new RectangleF(
+                    this.getXAxis().getSettings().getLeft(),
                     baseline,
-                    this.getXAxis().getBase().getWidth(),
-                    this.getXAxis().getBase().getHeight()));
+                    this.getXAxis().getSettings().getWidth(),
+                    this.getXAxis().getSettings().getHeight()));
         }
     }
 }

@@ -439,7 +439,7 @@ abstract class BaseViewWriter extends RowTableWriter {
     final void writeViews(boolean flag) {
         try {
             final ItemList<View> sorted = getProject().getViews().toGenericList();
-            sorted.sort();
+            sorted.sort(null);
             final Iterator<View> iterator = sorted.iterator();
 
             try {

@@ -3,18 +3,18 @@ package com.aspose.tasks;
 import com.aspose.tasks.private_.util.NameTable;
 import com.aspose.tasks.private_.collections.ItemList;
 
-abstract class BaselineFieldReader extends ProjectBinding {
+abstract class BaselineFieldReader extends ProjectContextBase {
     private static final NameTable fieldIndex = new NameTable(StringDecoder.decode(new byte[]{}),
         StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
         StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 
-    protected BaselineFieldReader(Project project, NamedFieldContext alias) {
+    protected BaselineFieldReader(Project project, LocalizedStringTable alias) {
         super(project, alias);
     }
 
     protected final void applyBaselineFields(Baseline object, ItemList<String> values) {
-        for (int index1 = 0; index1 < this.getContext().getValueNames().size(); ++index1) {
-            switch (fieldIndex.indexOf((String) this.getContext().getValueNames().get(index1))) {
+        for (int index1 = 0; index1 < this.getContext().getTokens().size(); ++index1) {
+            switch (fieldIndex.indexOf((String) this.getContext().getTokens().get(index1))) {
                 case 0:
                     object.setBaselineNumber(MppExtendedAttributeParser.parseSortCode(values.get(index1)));
                     break;

@@ -7,17 +7,17 @@ import com.aspose.tasks.private_.runtime.ClosableIterator;
 import com.aspose.tasks.private_.collections.ItemList;
 
 class BaselineLoader3 extends BaselineFieldReader {
-	BaselineLoader3(Project project, TableDefinition tableDef) {
+	BaselineLoader3(Project project, LocalizedStringTable tableDef) {
 		super(project, tableDef);
 	}
 
 	@Override
 	void initialize() {
-		final int pid = getTableDefinition().indexOfValue(StringDecoder.decode(new byte[] {}));
+		final int pid = getContext().indexOf(StringDecoder.decode(new byte[] {}));
 		if (pid == -1) {
 			return;
 		}
-		Iterator iterator = getTableDefinition().getGroups().iterator();
+		Iterator iterator = getContext().getGroups().iterator();
 		try {
 			while (iterator.hasNext()) {
 				ItemList<Object> row = (ItemList)iterator.next();

@@ -98,12 +98,12 @@ final class BaselineWriter
 
 		valueSink.accept(sch.getCostOffset(), BinaryConverter.encodeDouble(TypeUtil.toDouble(taskBaseline.copyCostValue(), 15) * 100.0));
 		BinaryConverter.writeDouble(taskBaseline.getFixedCost() * 100.0, varData, sch.getFixedCostOffset());
-		byte[] interimBaselineBytes = TimephasedBaselineEncoder
-			.getInterimBaselineBytes(taskBaseline, effectiveCalendar, task
+		byte[] interimBaselineBytes = BaselineUtils
+			.getFinishData(taskBaseline, effectiveCalendar, task
 				.getTimephasedData(), (byte) 9);
 
-		byte[] baselineBytes = TimephasedBaselineEncoder
-			.getBaselineBytes(taskBaseline, effectiveCalendar, task
+		byte[] baselineBytes = BaselineUtils
+			.getStartData(taskBaseline, effectiveCalendar, task
 				.getTimephasedData(), (byte) 10);
 
 		if(interimBaselineBytes != null && interimBaselineBytes.length > 0)
@@ -147,13 +147,13 @@ final class BaselineWriter
 		stream.setItem(block.getEndDay(), BinaryConverter.encodeDouble(baseline.getFixedCost() * 100.0));
 		Calendar calendar = task.getEffectiveCalendar();
 		byte marker = FieldCodeTable.getInterimBaselineCode(index + 1);
-		byte[] intermediateMetadata = TimephasedBaselineEncoder
-			.getInterimBaselineBytes(baseline, calendar, task.getTimephasedData(), marker);
+		byte[] intermediateMetadata = BaselineUtils
+			.getFinishData(baseline, calendar, task.getTimephasedData(), marker);
 
 		marker = FieldCodeTable.getBaselineDataCode(index + 1);
 
-		byte[] interimMetadata = TimephasedBaselineEncoder
-			.getBaselineBytes(baseline, calendar, task.getTimephasedData(), marker);
+		byte[] interimMetadata = BaselineUtils
+			.getStartData(baseline, calendar, task.getTimephasedData(), marker);
 
 		if(intermediateMetadata != null && intermediateMetadata.length > 0)
 		{

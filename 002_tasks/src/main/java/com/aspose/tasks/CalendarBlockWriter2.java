@@ -14,16 +14,16 @@ import com.aspose.tasks.private_.collections.ItemList;
 import com.aspose.tasks.private_.collections.Dictionary;
 import com.aspose.tasks.private_.collection.KeyValuePair;
 
-class CalendarBlockWriter2 extends CalendarDataWriter
+class CalendarBlockWriter2 extends RowTableWriter
 {
 	CalendarBlockWriter2(Project project, StorageEntry entry)
 	{
 		super(project, entry);
-		setRecordKeySize(10);
-		setRecordSize(12);
-		setGuidKeySize(9);
-		setGuidBlockSize(48);
-		setMarker(BinaryMarkers.getMarkerTwo());
+		setColumnCount(10);
+		setRowCount(12);
+		setColumnOffset(9);
+		setRowOffset(48);
+		setData(BinaryMarkers.getMarkerTwo());
 		setVarData(super.getProject().getSourceLayout() != null ? super.getProject().getSourceLayout().getCalendarLayout().getVarFields() : null);
 		setFixedData(super.getProject().getSourceLayout() != null ? super.getProject().getSourceLayout().getCalendarLayout().getFixedFields() : null);
 	}
@@ -128,8 +128,8 @@ class CalendarBlockWriter2 extends CalendarDataWriter
 		KeyValuePair<byte[], byte[]>[] entries = (KeyValuePair<byte[], byte[]>[]) ArrayHelper.unwrap(ArrayHelper.createInstance(KeyValuePair.class, 4 + varOffsetKeysAndValues.size()));
 		for (int i = 0; i < 4; i++)
 		{
-			byte[] key = new byte[getGuidKeySize()];
-			byte[] value = new byte[getGuidBlockSize()];
+			byte[] key = new byte[getColumnOffset()];
+			byte[] value = new byte[getRowOffset()];
 			KeyValuePair<byte[], byte[]> entry = new KeyValuePair<byte[], byte[]>(key, value);
 			entry.CloneTo(entries[i]);
 		}
@@ -184,7 +184,7 @@ class CalendarBlockWriter2 extends CalendarDataWriter
 	{
 		initDataBlock();
 		Dictionary<Integer, ByteArrayValueType> calendarIdToFieldHash = new Dictionary<Integer, ByteArrayValueType>();
-		int calendarCount = super.getProject().getCalendars().getList().size();
+		int calendarCount = super.getProject().getCalendars().size();
 		ItemList<KeyValuePair<byte[], byte[]>> varOffsetKeysAndValues = new ItemList<KeyValuePair<byte[], byte[]>>(calendarCount);
 		ItemList<KeyValuePair<byte[], byte[]>> fixedOffsetKeysAndValues = new ItemList<KeyValuePair<byte[], byte[]>>(calendarCount);
 		try {
@@ -204,13 +204,13 @@ class CalendarBlockWriter2 extends CalendarDataWriter
 				}
 			}
 
-			writeOffsetBlock(calendarIdToFieldHash);
+			writeTailBlocks(calendarIdToFieldHash);
 			writeValueBlocks(varOffsetKeysAndValues);
 			writeOffsetBlocks(ArrayHelper.asList(fixedOffsetKeysAndValues.toArray(new KeyValuePair[0])));
 		}
 		catch (RuntimeException ex)
 		{
-			throw new TasksWritingException(ConstantNames.textKeyF, new com.aspose.tasks.exceptions.Exception(ex), super.getLog());
+			throw new TasksWritingException(ConstantNames.textKeyF, new com.aspose.tasks.exceptions.Exception(ex), super.getCache());
 		}
 	}
 
@@ -222,10 +222,10 @@ class CalendarBlockWriter2 extends CalendarDataWriter
 		if (calendar.getResource() != null && calendar.getResource().get(Rsc.IS_NULL.Clone()).getValue())
 			return;
 
-		byte[] value = new byte[getRecordSize()];
-		byte[] key = new byte[getRecordKeySize()];
-		byte[] ak = new byte[getGuidKeySize()];
-		byte[] av = new byte[getGuidBlockSize()];
+		byte[] value = new byte[getRowCount()];
+		byte[] key = new byte[getColumnCount()];
+		byte[] ak = new byte[getColumnOffset()];
+		byte[] av = new byte[getRowOffset()];
 		int varFieldsCount = 0;
 		writeBaseCalendarFlag(calendar, key);
 
@@ -282,7 +282,7 @@ class CalendarBlockWriter2 extends CalendarDataWriter
 
 		varOffsetKeysAndValues.addItem(new KeyValuePair<byte[], byte[]>(key, value));
 		fixedOffsetKeysAndValues.addItem(new KeyValuePair<byte[], byte[]>(ak, av));
-		super.getLog().write(ConstantNames.textKeyD, new Object[]{calendar.getUid()});
+		super.getCache().addFormatted(ConstantNames.textKeyD, new Object[]{calendar.getUid()});
 	}
 
 	private void writeCalendarName(Calendar calendar, ByteArrayValueType calendarField, byte[] key, int[] varFieldsCount)
@@ -322,8 +322,8 @@ class CalendarBlockWriter2 extends CalendarDataWriter
 				ListUtils.resize(nameHolder, BinaryUtils.align(nameLength));
 				name = nameHolder[0];
 				byte[] arr = new byte[92 + name.length];
-				BinaryConverter.writeInt16(exception.getFromValue().getDate().toDays(), arr, bindFields().getOffset(136));
-				BinaryConverter.writeInt16(exception.getToValue().getDate().toDays(), arr, bindFields().getOffset(137));
+				BinaryConverter.writeInt16(exception.getStartRange().getDate().toDays(), arr, bindFields().getOffset(136));
+				BinaryConverter.writeInt16(exception.getEndRange().getDate().toDays(), arr, bindFields().getOffset(137));
 				BinaryConverter.writeInt16(exception.getOccurrences(), arr, bindFields().getOffset(138));
 
 				if (exception.getEnteredByOccurrences() || exception.getOccurrences() > 0)
@@ -473,8 +473,8 @@ class CalendarBlockWriter2 extends CalendarDataWriter
 			WorkWeek workWeek = calendar.getWorkWeeks().getItem(i);
 			byte[] arr = new byte[424];
 			fillWeekDays(workWeek.getWeekDays(), arr);
-			BinaryConverter.writeInt16(workWeek.getFromDateValue().toDays(), arr, 420);
-			BinaryConverter.writeInt16(workWeek.getToDateValue().toDays(), arr, 422);
+			BinaryConverter.writeInt16(workWeek.getFromValue().toDays(), arr, 420);
+			BinaryConverter.writeInt16(workWeek.getToValue().toDays(), arr, 422);
 			chunkBuffer.add(arr);
 			chunkBuffer.add(BinaryUtils.toBytes(i + 1));
 			chunkBuffer.add(new byte[4]);

@@ -6,30 +6,29 @@ import com.aspose.tasks.private_.runtime.ValueAccumulator;
 import java.util.Iterator;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
 
-class CalendarDataWriter2 extends CalendarDataWriter {
+class CalendarDataWriter2 extends RowTableWriter {
 	private final FieldSizeTable scratch;
 
 	public CalendarDataWriter2(Project project, StorageEntry entry) {
 		super(project, entry);
-		setMetaBlockSize(10);
-		setFixedDataSize(12);
-		setVarMetaSize(9);
-		setVarDataSize(0);
+		setColumnCount(10);
+		setRowCount(12);
+		setColumnOffset(9);
+		setRowOffset(0);
 		scratch = new FieldSizeTable();
 	}
 	
 	@Override
-	protected void writeDataBlocks(
+	protected void writeOffsetBlocks(
 			com.aspose.tasks.private_.collections.Collection2<com.aspose.tasks.private_.collection.KeyValuePair<byte[], byte[]>> blocks) {
 		com.aspose.tasks.private_.collection.KeyValuePair[] pairs = (com.aspose.tasks.private_.collection.KeyValuePair[]) com.aspose.tasks.private_.Exceptions.ArrayHelper
-				.unboxArray(com.aspose.tasks.private_.Exceptions.ArrayHelper.createInstance(
-						TypeUtil
-								.typeOf(com.aspose.tasks.private_.collection.KeyValuePair.class),
+				.unwrap(com.aspose.tasks.private_.Exceptions.ArrayHelper.createInstance(
+						com.aspose.tasks.private_.collection.KeyValuePair.class,
 						4 + blocks.size()));
 		// four empty entries precede the calendar records
 		for (int i = 0; i < 4; i++) {
-			byte[] meta = new byte[getVarMetaSize()];
-			byte[] data = new byte[getVarDataSize()];
+			byte[] meta = new byte[getColumnOffset()];
+			byte[] data = new byte[getRowOffset()];
 			pairs[i] = new com.aspose.tasks.private_.collection.KeyValuePair(
 					meta, data);
 		}
@@ -38,7 +37,7 @@ class CalendarDataWriter2 extends CalendarDataWriter {
 			blocks.get((i - 4)).CloneTo(pairs[i]);
 		}
 		super
-				.writeDataBlocks(com.aspose.tasks.private_.Exceptions.ArrayHelper
+				.writeOffsetBlocks(com.aspose.tasks.private_.Exceptions.ArrayHelper
 						.asList(pairs));
 	}
 
@@ -47,13 +46,12 @@ class CalendarDataWriter2 extends CalendarDataWriter {
 	protected void writeValueBlocks(
 			com.aspose.tasks.private_.collections.Collection2<com.aspose.tasks.private_.collection.KeyValuePair<byte[], byte[]>> blocks) {
 		com.aspose.tasks.private_.collection.KeyValuePair[] pairs = (com.aspose.tasks.private_.collection.KeyValuePair[]) com.aspose.tasks.private_.Exceptions.ArrayHelper
-				.unboxArray(com.aspose.tasks.private_.Exceptions.ArrayHelper.createInstance(
-						TypeUtil
-								.typeOf(com.aspose.tasks.private_.collection.KeyValuePair.class),
+				.unwrap(com.aspose.tasks.private_.Exceptions.ArrayHelper.createInstance(
+						com.aspose.tasks.private_.collection.KeyValuePair.class,
 						4 + blocks.size()));
 		// four placeholder entries precede the calendar records
 		for (int i = 0; i < 4; i++) {
-			byte[] meta = new byte[getMetaBlockSize()];
+			byte[] meta = new byte[getColumnCount()];
 
 			ByteWriter.writeInt32(4, meta, 0);
 			byte[] data = new byte[8];
@@ -76,17 +74,17 @@ class CalendarDataWriter2 extends CalendarDataWriter {
 
 	
 	@Override
-	protected void writeFieldDescriptors(
+	protected void writeTailBlocks(
 			com.aspose.tasks.private_.collection.GenericDictionary<Integer, ByteArrayValueType> descriptors) {
-		writeExtendedData(new ExtendedAttributeData(descriptors));
+		writeTailData(new ExtendedAttributeData(descriptors));
 	}
 
 	@SuppressWarnings("unchecked")
 	@Override
-	void write() {
+	void writeContent() {
 		try {
 			com.aspose.tasks.private_.collections.Collection2<Calendar> calendars = getProject()
-					.getCalendars().toList();
+					.getCalendars().copyList();
 
 			int count = calendars.size();
 
@@ -107,13 +105,13 @@ class CalendarDataWriter2 extends CalendarDataWriter {
 							&& calendar.getResource().get(Rsc.IS_NULL.Clone()).getValue())
 						continue;
 
-					byte[] meta = new byte[getMetaBlockSize()];
+					byte[] meta = new byte[getColumnCount()];
 
-					byte[] fixedData = new byte[getFixedDataSize()];
+					byte[] fixedData = new byte[getRowCount()];
 
-					byte[] varMeta = new byte[getVarMetaSize()];
+					byte[] varMeta = new byte[getColumnOffset()];
 
-					byte[] varData = new byte[getVarDataSize()];
+					byte[] varData = new byte[getRowOffset()];
 
 					ByteArrayValueType descriptor = ByteArrayValueType
 							.create();
@@ -176,7 +174,7 @@ class CalendarDataWriter2 extends CalendarDataWriter {
 						descriptor.writeEntry(scratch
 								.getOffset(129), nameEntry);
 
-						scratch.markField(222298113,
+						scratch.writeHandlersDefault(222298113,
 								meta);
 					}
 
@@ -213,23 +211,23 @@ class CalendarDataWriter2 extends CalendarDataWriter {
 						descriptor.writeEntry(scratch
 								.getOffset(130), calendarData);
 
-						scratch.markField(222298112,
+						scratch.writeHandlersDefault(222298112,
 								meta);
 
-						scratch.markField(149, meta);
+						scratch.writeHandlersDefault(149, meta);
 
 						if (hasWorkingDays) {
-							scratch.markField(151, meta);
+							scratch.writeHandlersDefault(151, meta);
 
-							scratch.markField(152, meta);
+							scratch.writeHandlersDefault(152, meta);
 							fieldCount++;
 						}
 
 						if (calendar.getExceptions() != null
 								&& calendar.getExceptions().size() > 0) {
-							scratch.markField(151, meta);
+							scratch.writeHandlersDefault(151, meta);
 
-							scratch.markField(152, meta);
+							scratch.writeHandlersDefault(152, meta);
 							fieldCount++;
 						}
 
@@ -258,10 +256,10 @@ class CalendarDataWriter2 extends CalendarDataWriter {
 
 			Object[] varPairs = varItems
 					.toArray(new com.aspose.tasks.private_.collection.KeyValuePair[0]);
-			writeDataBlocks(com.aspose.tasks.private_.Exceptions.ArrayHelper
+			writeOffsetBlocks(com.aspose.tasks.private_.Exceptions.ArrayHelper
 					.asList((com.aspose.tasks.private_.collection.KeyValuePair [])varPairs));
 
-			writeFieldDescriptors(descriptors);
+			writeTailBlocks(descriptors);
 		} catch (RuntimeException exception) {
 			throw new TasksWritingException(
 					ConstantNames.calendarWriteFailed,

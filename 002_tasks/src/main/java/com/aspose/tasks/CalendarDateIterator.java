@@ -65,6 +65,6 @@ final class CalendarDateIterator extends TimephasedDataIterator<ContextPair> {
     protected void advance() {
         Check.isTrue(getIterator().next() != null);
         ContextPair dateAndData = (ContextPair) getIterator().next();
-        setEndDate(dateAndData != null ? dateAndData.getPoint() : getLimitDate());
+        setEndDate(dateAndData != null ? dateAndData.getStart() : getLimitDate());
     }
 }

@@ -58,6 +58,18 @@ public class CalendarExceptionCollection implements Iterable<CalendarException> 
 		return this.exceptions.removeItem(ce);
 	}
 
+	void clear() {
+		for (CalendarException ce : snapshot()) {
+			remove(ce);
+		}
+	}
+
+	void addRange(Iterable<CalendarException> items) {
+		for (CalendarException ce : items) {
+			add(ce);
+		}
+	}
+
 	CalendarException getByIndex(int index) {
 		return exceptions.get(index);
 	}

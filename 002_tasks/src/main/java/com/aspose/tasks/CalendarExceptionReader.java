@@ -123,7 +123,7 @@ class CalendarExceptionReader implements CalendarComparer
 				DateTimeValue timeStart = BinaryConverter.readTimeOfDay(data.copy(), index + 20 + j * 2).copy();
 				DateTimeValue timeFinish = DateTimeValue.add(timeStart, BinaryConverter.readDuration(data.copy(), index + 32 + j * 4)).copy();
 				WorkingTime wt = new WorkingTime(timeStart.copy(), timeFinish.copy());
-				calendarException.getWorkingTimes().addWorkingTime(wt);
+				calendarException.getWorkingTimes().add(wt);
 			}
 			calendar.getExceptions().addException(calendarException, false);
 			int nameLength = BinaryConverter.readInt32Reader(data.copy(), index + 88);

@@ -65,17 +65,17 @@ class CalendarExceptionReader2 extends AbstractValueReader<Calendar> {
 		exception.setEnteredByOccurrences(TextValueHelper.parseBoolean(TextValueHelper.getText(doc,
 				StringDecoder.decode(new byte[] {}))));
 		XmlElement timesNode = TextValueHelper
-				.selectNode((com.aspose.tasks.private_.xml.XmlNode) doc,
+				.wrapNode((com.aspose.tasks.private_.xml.XmlNode) doc,
 						StringDecoder.decode(new byte[] {}));
 		if (timesNode != null) {
 			nameHolder.setName(StringDecoder.decode(new byte[] {}));
-			this.owner.pushName(StringDecoder.decode(new byte[] {}));
+			this.owner.appendText(StringDecoder.decode(new byte[] {}));
 			exception.setFromDateTime(
 					this.readDateTime(timesNode, StringDecoder.decode(new byte[] {})).getDate());
-			this.owner.replaceName(StringDecoder.decode(new byte[] {}));
+			this.owner.appendToLast(StringDecoder.decode(new byte[] {}));
 			exception.setToDateTime(
 					this.readDateTime(timesNode, StringDecoder.decode(new byte[] {})).getDate());
-			this.owner.pop();
+			this.owner.clear();
 		}
 		nameHolder.setName(StringDecoder.decode(new byte[] {}));
 		exception.setOccurrences(this.readInt(doc,
@@ -124,36 +124,36 @@ class CalendarExceptionReader2 extends AbstractValueReader<Calendar> {
 		exception.setDayWorking(this.readBoolean(doc,
 				StringDecoder.decode(new byte[] {})));
 		XmlElement workingTimesNode = TextValueHelper
-				.selectNode((com.aspose.tasks.private_.xml.XmlNode) doc,
+				.wrapNode((com.aspose.tasks.private_.xml.XmlNode) doc,
 						StringDecoder.decode(new byte[] {}));
 		if (workingTimesNode != null) {
 			nameHolder.setName(StringDecoder.decode(new byte[] {}));
 			NamedCounter counter = this.owner
-					.createCounter(StringDecoder.decode(new byte[] {}));
+					.addName(StringDecoder.decode(new byte[] {}));
 			for (XmlElement node : TextValueHelper
 					.wrapNode(workingTimesNode,
 							StringDecoder.decode(new byte[] {}))) {
-				this.owner.pushName(StringDecoder.decode(new byte[] {}));
+				this.owner.appendText(StringDecoder.decode(new byte[] {}));
 
 				DateTimeValue fromTime = ValueConverter
 						.parseDateTime(TextValueHelper.getText(node, StringDecoder.decode(new byte[] {})),
 								StringDecoder.decode(new byte[] {}))
 						.getDate();
-				this.owner.replaceName(StringDecoder.decode(new byte[] {}));
+				this.owner.appendToLast(StringDecoder.decode(new byte[] {}));
 
 				DateTimeValue toTime = ValueConverter.parseDateTime(TextValueHelper.getText(node,
 						StringDecoder.decode(new byte[] {})),
 						StringDecoder.decode(new byte[] {})).getDate();
 				WorkingTime workingTime = new WorkingTime(fromTime.getDate(), toTime.getDate());
-				exception.getWorkingTimes().append(workingTime);
+				exception.getWorkingTimes().add(workingTime);
 				counter.increment();
-				this.owner.pop();
+				this.owner.clear();
 			}
 
-			this.owner.pop();
+			this.owner.clear();
 		}
 		calendar.getExceptions().addException(exception, false);
-		this.owner.pop();
+		this.owner.clear();
 		return calendar;
 	}
 

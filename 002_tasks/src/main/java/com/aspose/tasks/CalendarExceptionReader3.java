@@ -7,8 +7,8 @@ import java.util.Iterator;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
 import com.aspose.tasks.private_.collections.ItemList;
 
-class CalendarExceptionReader3 extends ProjectBinding {
-    CalendarExceptionReader3(final Project project, final GroupContext context) {
+class CalendarExceptionReader3 extends ProjectContextBase {
+    CalendarExceptionReader3(final Project project, final LocalizedStringTable context) {
         super(project, context);
     }
 
@@ -29,7 +29,7 @@ class CalendarExceptionReader3 extends ProjectBinding {
 
     @Override
     void initialize() {
-        final int iduid = getContext().indexOfValue(
+        final int iduid = getContext().indexOf(
                 StringDecoder.decode(new byte[]{}));
         final Iterator iterator = getContext().getGroups().iterator();
         try {
@@ -44,8 +44,8 @@ class CalendarExceptionReader3 extends ProjectBinding {
                     final CalendarException exception = new CalendarException();
 
                     if (calendar != null) {
-                        for (int i = 0; i < getContext().getValueNames().size(); i++) {
-                            switch (fieldNames.indexOf((String) getContext().getValueNames().getItem(i))) {
+                        for (int i = 0; i < getContext().getTokens().size(); i++) {
+                            switch (fieldNames.indexOf((String) getContext().getTokens().get(i))) {
                                 case 0:
                                     exception.setName((String) row.get(i));
                                     break;

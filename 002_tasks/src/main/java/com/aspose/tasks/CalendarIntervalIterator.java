@@ -12,7 +12,7 @@ final class CalendarIntervalIterator extends TimephasedDataIterator<NonNegativeQ
 	private RateList span;
 
 	public CalendarIntervalIterator(int tag, Calendar calendar, RateList span, byte unit) {
-		super(tag, unit, span.getFirst().getStart(), span.getRate());
+		super(tag, unit, span.getCurrent().getStart(), span.getRate());
 
 		if (calendar == null) {
 			throw new ArgumentNullException(StringDecoder.decode(new byte[] {}));
@@ -25,7 +25,7 @@ final class CalendarIntervalIterator extends TimephasedDataIterator<NonNegativeQ
 			throw new ArgumentException(StringDecoder.decode(new byte[] {}));
 		}
 
-		if (DateTimeValue.lessThan(span.getRate(), span.getFirst().getStart())) {
+		if (DateTimeValue.lessThan(span.getRate(), span.getCurrent().getStart())) {
 			throw new ArgumentException(StringDecoder.decode(new byte[] {}));
 		}
 	}

@@ -22,26 +22,26 @@ setCurrent(new OriginWeight());
         OriginWeight lastSegment = (getItems().size() > 0) ? getItems().get(getItems().size() - 1) : null;
 
         if (lastSegment != null && MathHelper.abs(
-                lastSegment.getWorkingTime() - segWorkingTime) < 0.0001) {
-            lastSegment.setTotalWork(ValueAccumulator.add(lastSegment.getTotalWork(), totalWork).Clone());
-            lastSegment.setActualWork(ValueAccumulator.add(lastSegment.getActualWork(), actualWork).Clone());
-            getCurrent().setTotalWork(ValueAccumulator.add(getCurrent().getTotalWork(), totalWork).Clone());
-            getCurrent().setActualWork(ValueAccumulator.add(getCurrent().getActualWork(), actualWork).Clone());
+                lastSegment.getWeight() - segWorkingTime) < 0.0001) {
+            lastSegment.setOrigin(ValueAccumulator.add(lastSegment.getOrigin(), totalWork).copy());
+            lastSegment.setDuration(ValueAccumulator.add(lastSegment.getDuration(), actualWork).copy());
+            getCurrent().setOrigin(ValueAccumulator.add(getCurrent().getOrigin(), totalWork).copy());
+            getCurrent().setDuration(ValueAccumulator.add(getCurrent().getDuration(), actualWork).copy());
         } else {
             if (lastSegment == null) {
                 if (DateTimeValue.areEqual(getCurrent().getStart(), DateTimeValue.MIN_VALUE)) {
                     throw new InvalidOperationException(
                             StringDecoder.decode(new byte[]{}));
                 }
-                appendSegment(actualWork.copy(), getCurrent().getStart().Clone(),
+                appendSegment(actualWork.copy(), getCurrent().getStart().copy(),
                         totalWork.copy(), segWorkingTime);
             }
             else
             {
-                ValueAccumulator segLength = ValueAccumulator.subtract(lastSegment.getActualWork(),
-                        getItems().size() > 1 ? getItems().get(getItems().size() - 2).getActualWork() : ValueAccumulator.ZERO).Clone();
+                ValueAccumulator segLength = ValueAccumulator.subtract(lastSegment.getDuration(),
+                        getItems().size() > 1 ? getItems().get(getItems().size() - 2).getDuration() : ValueAccumulator.ZERO).copy();
 
-                DateTimeValue end = calendar.calculateFinishDate(lastSegment.getStart().Clone(), segLength.copy()).Clone();
+                DateTimeValue end = calendar.addWork(lastSegment.getStart().copy(), segLength.copy()).copy();
                 calendar.findWorkStart(end.copy()).copyTo(end);
 
                 appendSegment(actualWork.copy(), end.copy(), totalWork.copy(), segWorkingTime);
@@ -62,14 +62,14 @@ setCurrent(new OriginWeight());
         }
 
         WorkUnit workTime = calendar.getWorkUnitBetween(start.copy(), end.copy());
-        if (ValueAccumulator.areEqual(workTime.getDurationValue(), ValueAccumulator.ZERO)) {
+        if (ValueAccumulator.areEqual(workTime.getWork(), ValueAccumulator.ZERO)) {
             return;
         }
 
-        ProjectDates.earlierIgnoringMin(start.copy(), workTime.getStartValue().Clone()).CloneTo(start);
-        ValueAccumulator actualWork = DurationFormat.scale(workTime.getDurationValue().Clone(), segWorkingTime).Clone();
+        ProjectDates.earlierIgnoringMin(start.copy(), workTime.getFromValue().copy()).copyTo(start);
+        ValueAccumulator actualWork = DurationFormat.multiply(workTime.getWork().copy(), segWorkingTime).Clone();
 
-        appendSegment(workTime.getDurationValue().Clone(), start.copy(), actualWork.copy(), segWorkingTime);
+        appendSegment(workTime.getWork().copy(), start.copy(), actualWork.copy(), segWorkingTime);
     }
 
     final void extendSegment(ValueAccumulator actualWork, DateTimeValue start, ValueAccumulator totalWork) {
@@ -90,23 +90,23 @@ setCurrent(new OriginWeight());
         OriginWeight lastSegment = (getItems().size() > 0) ? getItems().get(getItems().size() - 1) : null;
 
         if (lastSegment != null && MathHelper.abs(
-                lastSegment.getWorkingTime() - segWorkingTime) < 0.0001) {
-            lastSegment.setTotalWork(ValueAccumulator.add(lastSegment.getTotalWork(), totalWork).Clone());
-            lastSegment.setActualWork(ValueAccumulator.add(lastSegment.getActualWork(), actualWork).Clone());
-            getCurrent().setTotalWork(ValueAccumulator.add(getCurrent().getTotalWork(), totalWork).Clone());
-            getCurrent().setActualWork(ValueAccumulator.add(getCurrent().getActualWork(), actualWork).Clone());
+                lastSegment.getWeight() - segWorkingTime) < 0.0001) {
+            lastSegment.setOrigin(ValueAccumulator.add(lastSegment.getOrigin(), totalWork).copy());
+            lastSegment.setDuration(ValueAccumulator.add(lastSegment.getDuration(), actualWork).copy());
+            getCurrent().setOrigin(ValueAccumulator.add(getCurrent().getOrigin(), totalWork).copy());
+            getCurrent().setDuration(ValueAccumulator.add(getCurrent().getDuration(), actualWork).copy());
         }
         else {
             getCurrent()
                     .setStart(((DateTimeValue.areEqual(getCurrent().getStart(), DateTimeValue.MIN_VALUE)) ? start :
-                            ProjectDates.later(start.copy(), getCurrent().getStart().Clone())).copy());
+                            ProjectDates.later(start.copy(), getCurrent().getStart().copy())).copy());
             getCurrent()
-                    .setActualWork(ValueAccumulator.add(getCurrent().getActualWork(), actualWork).Clone());
+                    .setDuration(ValueAccumulator.add(getCurrent().getDuration(), actualWork).copy());
             getCurrent()
-                    .setTotalWork(ValueAccumulator.add(getCurrent().getTotalWork(), totalWork).Clone());
+                    .setOrigin(ValueAccumulator.add(getCurrent().getOrigin(), totalWork).copy());
 
-            OriginWeight newSegment = new OriginWeight(getCurrent().getActualWork().Clone(),
-                    start.copy(), getCurrent().getTotalWork().Clone(), segWorkingTime);
+            OriginWeight newSegment = new OriginWeight(getCurrent().getDuration().copy(),
+                    start.copy(), getCurrent().getOrigin().copy(), segWorkingTime);
             getItems().addItem(newSegment);
         }
     }

@@ -20,8 +20,8 @@ class CalendarTableReader extends AbstractDbReader {
 	private final GenericDictionary<Integer, Integer> baseCalendarIds=new Dictionary<Integer, Integer>();
 	private final GenericDictionary<Integer, Calendar> calendarsByUid=new Dictionary<Integer, Calendar>();
 
-	final IGenericCollection<Calendar> getProject() throws SQLException {
-		ItemList<Calendar> calendars=this.setGuid(StringUtil.concat(new String[]{((MpdSettings) this.settings).getQuery(), StringDecoder.decode(new byte[]{})}));
+	final ItemList<Calendar> getProject() throws SQLException {
+		ItemList<Calendar> calendars=this.selectWhere(StringUtil.concat(new String[]{((MpdSettings) this.settings).getQuery(), StringDecoder.decode(new byte[]{})}));
 		this.resolveBaseCalendars();
 		return calendars;
 	}

@@ -54,7 +54,7 @@ class CalendarWeekReader {
                     DateTimeValue end = DateTimeValue.add(start, BinaryConverter.readDuration(data.copy(),
                             offset + 4 * j + 12 + 8)).copy();
                     WorkingTime wt = new WorkingTime(start.copy(), end.copy());
-                    wday.getWorkingTimes().addTime(wt);
+                    wday.getWorkingTimes().add(wt);
                 }
 
                 project.getDefaultWeekWorkingDays().add(wday);

@@ -23,12 +23,12 @@ final class CalendarWorkScheduler {
             com.aspose.tasks.private_.runtime.DateTimeValue endDate,
             WorkingTimeCollection workingTime) {
         com.aspose.tasks.private_.runtime.ValueAccumulator workDuration = com.aspose.tasks.private_.runtime.ValueAccumulator.ZERO.copy();
-        com.aspose.tasks.private_.runtime.ValueAccumulator workTimeHours = workingTime.getTotalWorkTime().copy();
+        com.aspose.tasks.private_.runtime.ValueAccumulator workTimeHours = workingTime.getTotalDuration().copy();
         if (com.aspose.tasks.private_.runtime.ValueAccumulator.lessOrEqual(workTimeHours, com.aspose.tasks.private_.runtime.ValueAccumulator.ZERO)) {
             return workDuration;
         }
         if (com.aspose.tasks.private_.runtime.DateTimeValue.areEqual(startDate, endDate)) {
-            com.aspose.tasks.private_.runtime.ValueAccumulator.subtract(workTimeHours, workingTime.getWorkBefore(startDate.copy())).copyTo(workDuration);
+            com.aspose.tasks.private_.runtime.ValueAccumulator.subtract(workTimeHours, workingTime.computeSpan(startDate.copy())).copyTo(workDuration);
         } else {
             workTimeHours.copyTo(workDuration);
         }
@@ -69,7 +69,7 @@ final class CalendarWorkScheduler {
             }
             com.aspose.tasks.private_.runtime.DateTimeValue newDate = date.addDays(1.0).copy();
             wdi = calendar.getCachedWorkingTimes(newDate.copy());
-            DateTimeValue nd = wdi.findWorkStart(newDate.copy(),
+            DateTimeValue nd = wdi.computeDuration(newDate.copy(),
                     newDate.getTimeOfDay().copy());
             nd.copyTo(date);
         }
@@ -112,7 +112,7 @@ final class CalendarWorkScheduler {
         if (duration.isElapsed()) {
             return com.aspose.tasks.private_.runtime.DateTimeValue.add(start, duration.getTimeSpanValue());
         }
-        return addWorkForTask(task, start.copy(), duration.getTimeSpan().copy());
+        return addWorkForTask(task, start.copy(), duration.getTimeSpanValue().copy());
     }
 
     final com.aspose.tasks.private_.runtime.DateTimeValue addWorkForTask(
@@ -248,9 +248,9 @@ final class CalendarWorkScheduler {
             com.aspose.tasks.private_.runtime.DateTimeValue start,
             Duration duration) {
         if (duration.isElapsed()) {
-            return com.aspose.tasks.private_.runtime.DateTimeValue.subtract(start, duration.getTimeSpan());
+            return com.aspose.tasks.private_.runtime.DateTimeValue.subtract(start, duration.getTimeSpanValue());
         }
-        return subtractWorkForTask(task, start.copy(), duration.getTimeSpan().copy());
+        return subtractWorkForTask(task, start.copy(), duration.getTimeSpanValue().copy());
     }
 
     final com.aspose.tasks.private_.runtime.DateTimeValue subtractWorkForTask(Task task,
@@ -301,9 +301,9 @@ final class CalendarWorkScheduler {
         DateTimeValue current = start.copy();
         WorkingTime workTime;
         while (com.aspose.tasks.private_.runtime.ValueAccumulator.greaterThan(duration, com.aspose.tasks.private_.runtime.ValueAccumulator.ZERO)
-                && (workTime = wdEnum.nextWorkingTime()) != null) {
-            com.aspose.tasks.private_.runtime.DateTimeValue workTimeEnd = wdEnum.getCurrentDay().getDayStart().copy();
-            com.aspose.tasks.private_.runtime.DateTimeValue workTimeStart = workTime.getToDateOn(workTimeEnd.copy())
+                && (workTime = wdEnum.next()) != null) {
+            com.aspose.tasks.private_.runtime.DateTimeValue workTimeEnd = wdEnum.getNextRange().getDate().copy();
+            com.aspose.tasks.private_.runtime.DateTimeValue workTimeStart = workTime.alignToEndDay(workTimeEnd.copy())
                     .copy();
             // only the first period is entered conditionally; later ones always start at their end
             if (first) {
@@ -318,7 +318,7 @@ final class CalendarWorkScheduler {
             com.aspose.tasks.private_.runtime.ValueAccumulator finishToStart = com.aspose.tasks.private_.runtime.DateTimeValue
                     .subtract(current, workTimeEnd)
                     .copy();
-            com.aspose.tasks.private_.runtime.ValueAccumulator startToEnd = workTime.getFromDate().getTimeOfDay().copy();
+            com.aspose.tasks.private_.runtime.ValueAccumulator startToEnd = workTime.getStart().getTimeOfDay().copy();
             com.aspose.tasks.private_.runtime.ValueAccumulator startToEndRemainder = com.aspose.tasks.private_.runtime.ValueAccumulator
                     .subtract(finishToStart,
                             duration)

@@ -28,22 +28,22 @@ class CalendarWriter implements ElementWriter<Calendar> {
     public final void write(Calendar calendar, XmlElement record, int offset) {
         Calendar cal = calendar;
         if (!cal.isBaseCalendar()) {
-            RecordUtils.setInt(record, StringDecoder.decode(new byte[]{}), cal.getBaseCalendar().getUid());
+            TextValueHelper.setInt(record, StringDecoder.decode(new byte[]{}), cal.getBaseCalendar().getUid());
         } else {
-            FieldHelper.writeDefaultFields(RecordUtils.getOrCreateChild(record, StringDecoder.decode(new byte[]{})));
+            TextLabels.writeDefaultFields(TextValueHelper.getOrCreateChild(record, StringDecoder.decode(new byte[]{})));
         }
 
         if (cal.getResource() != null) {
-            RecordUtils.setText(record, StringDecoder.decode(new byte[]{}), FieldHelper.getOnOffText(true));
+            TextValueHelper.setText(record, StringDecoder.decode(new byte[]{}), TextLabels.getBooleanStateLabel(true));
         }
 
-        RecordUtils.setText(record, StringDecoder.decode(new byte[]{}), cal.getName());
-        RecordUtils.setInt(record, StringDecoder.decode(new byte[]{}), cal.getUid());
-        FieldHelper.writeDefaultFields(RecordUtils.getOrCreateChild(record, StringDecoder.decode(new byte[]{})));
+        TextValueHelper.setText(record, StringDecoder.decode(new byte[]{}), cal.getName());
+        TextValueHelper.setInt(record, StringDecoder.decode(new byte[]{}), cal.getUid());
+        TextLabels.writeDefaultFields(TextValueHelper.getOrCreateChild(record, StringDecoder.decode(new byte[]{})));
 
         String classType = cal.getResource() == null ? StringDecoder.decode(new byte[]{})
                 : StringDecoder.decode(new byte[]{});
-        RecordUtils.setText(record, StringDecoder.decode(new byte[]{}), classType);
+        TextValueHelper.setText(record, StringDecoder.decode(new byte[]{}), classType);
 
         Calendar c = cal.isBaseCalendar() ? cal : cal.getBaseCalendar();
         writeWeekDays(record, c);
@@ -55,14 +55,14 @@ class CalendarWriter implements ElementWriter<Calendar> {
             return;
         }
 
-        XmlElement record = RecordUtils.getOrCreateChild(parent, StringDecoder.decode(new byte[]{}));
+        XmlElement record = TextValueHelper.getOrCreateChild(parent, StringDecoder.decode(new byte[]{}));
         Iterator it = calendar.getExceptions().iterator();
         try {
             while (it.hasNext()) {
                 CalendarException exp = ((CalendarException) it.next());
-                XmlElement entry = RecordUtils.getOrCreateChild(record, StringDecoder.decode(new byte[]{}));
-                RecordUtils.setDate(entry, StringDecoder.decode(new byte[]{}), exp.getDateValue().copy());
-                writeWorkingTimes(entry, exp.getWorkingTimes().asIterable());
+                XmlElement entry = TextValueHelper.getOrCreateChild(record, StringDecoder.decode(new byte[]{}));
+                TextValueHelper.setRecordDefault(entry, StringDecoder.decode(new byte[]{}), exp.getStartRange().copy());
+                writeWorkingTimes(entry, exp.getWorkingTimes());
             }
         } finally {
             if (TypeUtil.isInstance(it, ClosableIterator.class)) {
@@ -72,7 +72,7 @@ class CalendarWriter implements ElementWriter<Calendar> {
     }
 
     private void writeWeekDays(XmlElement parent, Calendar calendar) {
-        XmlElement record = RecordUtils.getOrCreateChild(parent, StringDecoder.decode(new byte[]{}));
+        XmlElement record = TextValueHelper.getOrCreateChild(parent, StringDecoder.decode(new byte[]{}));
         Iterator it = calendar.getWeekDays().iterator();
         try {
             while (it.hasNext()) {
@@ -89,8 +89,8 @@ class CalendarWriter implements ElementWriter<Calendar> {
     }
 
     private void writeWeekDay(XmlElement parent, WeekDay wd) {
-        XmlElement record = RecordUtils.getOrCreateChild(parent, StringDecoder.decode(new byte[]{}));
-        RecordUtils.setText(record, StringDecoder.decode(new byte[]{}), EnumHelper.getName(DayType.class, wd.getDayType()));
+        XmlElement record = TextValueHelper.getOrCreateChild(parent, StringDecoder.decode(new byte[]{}));
+        TextValueHelper.setText(record, StringDecoder.decode(new byte[]{}), EnumHelper.getName(DayType.class, wd.getDayType()));
         writeWorkingTimes(record, wd.getWorkingTimes());
     }
 
@@ -100,9 +100,9 @@ class CalendarWriter implements ElementWriter<Calendar> {
         try {
             while (it.hasNext()) {
                 WorkingTime time = ((WorkingTime) it.next());
-                XmlElement t = RecordUtils.getOrCreateChild(record, StringDecoder.decode(new byte[]{}));
-                RecordUtils.setText(t, StringDecoder.decode(new byte[]{}), StartOf(time.getStartValue().getTimeOfDay().copy()).toString());
-                RecordUtils.setText(t, StringDecoder.decode(new byte[]{}), PreviousEnd(time.getEndValue().getTimeOfDay().copy()).toString());
+                XmlElement t = TextValueHelper.getOrCreateChild(record, StringDecoder.decode(new byte[]{}));
+                TextValueHelper.setText(t, StringDecoder.decode(new byte[]{}), StartOf(time.getStart().getTimeOfDay().copy()).toString());
+                TextValueHelper.setText(t, StringDecoder.decode(new byte[]{}), PreviousEnd(time.getEnd().getTimeOfDay().copy()).toString());
                 times += 1;
             }
         } finally {
@@ -112,7 +112,7 @@ class CalendarWriter implements ElementWriter<Calendar> {
         }
 
         if (times == 0) {
-            FieldHelper.writeDefaultFields(RecordUtils.getOrCreateChild(record, StringDecoder.decode(new byte[]{})));
+            TextLabels.writeDefaultFields(TextValueHelper.getOrCreateChild(record, StringDecoder.decode(new byte[]{})));
         }
     }
 }

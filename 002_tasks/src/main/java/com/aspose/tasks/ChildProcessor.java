@@ -9,7 +9,7 @@ abstract class ChildProcessor<T> extends AbstractValueReader<T>
 	private final Lazy<OutlineCodeAssigner> taskCache;
 
 	protected ChildProcessor(final Project project, final ProjectDataStore store,
-		final ProjectHandle fixedData)
+		final TokenStack fixedData)
 	{
 		super(project, fixedData, 32768L);
 		viewCache = new Lazy<ExtendedAttributeWriter7>(new
@@ -56,14 +56,14 @@ abstract class ChildProcessor<T> extends AbstractValueReader<T>
 			return;
 		}
 
-		final NamedCounter counter = owner.beginCounter(StringDecoder.decode(new byte[]{}));
+		final NamedCounter counter = owner.addName(StringDecoder.decode(new byte[]{}));
 		for (final XmlElement itemRecord : enumeration)
 		{
 			counter.increment();
 			taskCache.get().readOutlineCode(itemRecord, task);
 		}
 
-		owner.endCounter();
+		owner.clear();
 	}
 
 	protected final void applyToViewItems(final ProjectNode itemTask, final XmlElement parentRecord)
@@ -75,13 +75,13 @@ abstract class ChildProcessor<T> extends AbstractValueReader<T>
 			return;
 		}
 
-		final NamedCounter counter = owner.beginCounter(StringDecoder.decode(new byte[]{}));
+		final NamedCounter counter = owner.addName(StringDecoder.decode(new byte[]{}));
 		for (final XmlElement extAttr : enumeration)
 		{
 			counter.increment();
 			viewCache.get().copyExtendedAttributes(extAttr, itemTask);
 		}
 
-		owner.endCounter();
+		owner.clear();
 	}
 }

@@ -2,7 +2,7 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.private_.Exceptions.MathHelper;
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.util.IntArrays;
+import com.aspose.tasks.private_.arrays.IntArrayConverter;
 import com.aspose.tasks.private_.collections.ItemList;
 import com.aspose.tasks.private_.collections.Dictionary;
 import com.aspose.tasks.private_.Exceptions.ArrayHelper;
@@ -106,7 +106,7 @@ abstract class ClusterTable implements ItemIndex
 				exit = true;
 			}
 		}
-		return IntArrays.unbox(chain.toArray(new Integer[0]));
+		return IntArrayConverter.toPrimitive(chain.toArray(new Integer[0]));
 	}
 
 	protected int size()

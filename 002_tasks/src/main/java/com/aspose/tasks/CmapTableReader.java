@@ -9,7 +9,7 @@ final class CmapTableReader extends KeyedCacheBase
 		this(collectionBytes, keyBytes);
 		if (!full)
 		{
-			setTable((new RecordTable(collectionBytes, keyBytes)).getRecordsById());
+			setTable((new RecordIndex(collectionBytes, keyBytes)).getRecords());
 		}
 		else
 		{
@@ -121,7 +121,7 @@ final class CmapTableReader extends KeyedCacheBase
 		}
 		else
 		{
-			setTable((new RecordTable(collectionBytes, keyBytes)).getRecordsById());
+			setTable((new RecordIndex(collectionBytes, keyBytes)).getRecords());
 		}
 	}
 

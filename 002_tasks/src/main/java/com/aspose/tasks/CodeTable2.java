@@ -35,7 +35,7 @@ class CodeTable2
     {
         if (t.getExtendedAttributes().size() != 0 && !((NullableBool) t.getTypedAttribute(NullableBool.class, Tsk.IS_NULL.Clone())).getValue())
         {
-            ExtendedAttribute ea = t.getExtendedAttributes().getByFieldId(actualKey);
+            ExtendedAttribute ea = t.getExtendedAttributes().getByFieldType(actualKey);
             if (null != ea)
                 return getAttributeValue(ea);
             return StringUtil.EMPTY;

@@ -12,7 +12,7 @@ import com.aspose.tasks.private_.collections.ItemList;
 
 class ColumnSizer
 {
-	public ColumnSizer(StyleFontProvider styleContext, final TextStyle textStyle)
+	public ColumnSizer(StyleResolver styleContext, final TextStyle textStyle)
 	{
 		textStyle_Field = textStyle;
 		styleContext_Field = styleContext;
@@ -244,7 +244,7 @@ class ColumnSizer
 		if (!StringUtil.isNullOrEmpty(text) && measure)
 		{
 			float width = viewColumn.getWidth() - getSettings().getFirst() - getSettings().getThird();
-			styleContext_Field.resolveFont(textStyle);
+			styleContext_Field.resolveStyle(textStyle);
 
 			if (indentWorkaround)
 			{
@@ -252,14 +252,14 @@ class ColumnSizer
 				if (leadingSpacesCount != -1)
 				{
 					final String leadingSpaces = StringUtil.substring(text, 0, leadingSpacesCount);
-					final float leadingSpacesWidth = textStyle.getMeasurer().measureWidth(leadingSpaces);
+					final float leadingSpacesWidth = textStyle.createFontRenderer().measureWidth(leadingSpaces);
 					width -= leadingSpacesWidth;
 				}
 			}
 			{
 				final float fontHeight = 5.0f + textStyle.getFont().getSize();
 
-				final int lines = TypeUtil.toInt(Double.valueOf(MathHelper.ceiling(textStyle.getMeasurer().measureWidth(text) /
+				final int lines = TypeUtil.toInt(Double.valueOf(MathHelper.ceiling(textStyle.createFontRenderer().measureWidth(text) /
 					width)), 14);
 				if (lines > 1)
 				{
@@ -285,7 +285,7 @@ class ColumnSizer
 		settings = value.copy();
 	}
 
-	private final StyleFontProvider styleContext_Field;
+	private final StyleResolver styleContext_Field;
 
 	private final TextStyle textStyle_Field;
 
@@ -327,12 +327,12 @@ class ColumnSizer
 		final String[] lines = StringUtil.split(text, delimiters, 0);
 		float cellWidth = 0;
 		int lineCount = 0;
-		styleContext_Field.resolveFont(textStyle);
+		styleContext_Field.resolveStyle(textStyle);
 
 		for (int j = 0; j < lines.length; j++)
 		{
 			final String currentLine = lines[j];
-			final float currentLineWidth = textStyle.getMeasurer().measureWidth(currentLine);
+			final float currentLineWidth = textStyle.createFontRenderer().measureWidth(currentLine);
 
 			// get line max width
 			cellWidth = MathHelper.max(cellWidth, currentLineWidth);

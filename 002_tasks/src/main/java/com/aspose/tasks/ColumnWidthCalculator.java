@@ -125,7 +125,7 @@ class ColumnWidthCalculator
 		}
 		if (columns != null)
 		{
-			int rowLevel = MathHelper.max(TypeUtil.toInt(TextStyle.getDefaultSize()
+			int rowLevel = MathHelper.max(TypeUtil.toInt(TextStyle.getDefaultFontSize()
 					+ getMetrics().getTop() + getMetrics().getBottom(), 13), minHeight);
 			TextStyle defaultStyle = TextStyle.createDefaultStyle();
 
@@ -160,7 +160,7 @@ class ColumnWidthCalculator
 
 		if (!allowMultiLine)
 		{
-			set.setLevel(MathHelper.max(TypeUtil.toInt(TextStyle.getDefaultSize() + getMetrics()
+			set.setLevel(MathHelper.max(TypeUtil.toInt(TextStyle.getDefaultFontSize() + getMetrics()
 					.getTop() + getMetrics().getBottom(), 13), minHeight));
 		}
 

@@ -9,7 +9,7 @@ import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 class CommonUtils
 {
-	static <T> void runAlgorithm(Iterable<T> items, com.aspose.tasks.IAlgorithm<T> action, int startIndex)
+	static <T> void runAlgorithm(Iterable<T> items, com.aspose.tasks.ITreeAlgorithm<T> action, int startIndex)
 	{
 		int index = 0;
 
@@ -135,7 +135,7 @@ class CommonUtils
 		return matching;
 	}
 
-	static <T> com.aspose.tasks.private_.collections.ItemList<T> filterItemsByPredicate(Iterable<T> list, com.aspose.tasks.IPredicate<T> matches)
+	static <T> com.aspose.tasks.private_.collections.ItemList<T> filterItemsByPredicate(Iterable<T> list, com.aspose.tasks.ICondition<T> matches)
 	{
 		com.aspose.tasks.private_.collections.ItemList<T> matching = new com.aspose.tasks.private_.collections.ItemList<T>();
 		if (list == null)
@@ -202,7 +202,7 @@ class CommonUtils
 		return (T)TypeUtil.defaultValue(tCls);
 	}
 
-	static <T> T findFirstItemByPredicate(Class<T> tCls, Iterable<T> list, com.aspose.tasks.IPredicate<T> matches)
+	static <T> T findFirstItemByPredicate(Class<T> tCls, Iterable<T> list, com.aspose.tasks.ICondition<T> matches)
 	{
 		if (list == null)
 		{

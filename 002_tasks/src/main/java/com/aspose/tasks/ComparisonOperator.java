@@ -77,10 +77,10 @@ class ComparisonOperator extends OperatorToken
 		switch (getTypeCode())
 		{
 			case 14:
-				result = CommonUtils.isNearlyEqual(lhs, rhs);
+				result = CommonUtils.isNearlyEqualDouble(lhs, rhs);
 				break;
 			case 15:
-				result = !CommonUtils.isNearlyEqual(lhs, rhs);
+				result = !CommonUtils.isNearlyEqualDouble(lhs, rhs);
 				break;
 			case 16:
 				result = lhs < rhs;

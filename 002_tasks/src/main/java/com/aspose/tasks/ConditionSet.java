@@ -3,17 +3,17 @@ package com.aspose.tasks;
 import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
 
 class ConditionSet extends TextWriterBase {
-    public final FormattableValue getFirst() {
+    public final FormulaLineWriter getFirst() {
         return this.first;
     }
 
-    private FormattableValue first;
+    private FormulaLineWriter first;
 
-    public final FormattableValue getSecond() {
+    public final FormulaLineWriter getSecond() {
         return this.second;
     }
 
-    private FormattableValue second;
+    private FormulaLineWriter second;
 
     public final int getIndex() {
         return this.index;
@@ -25,23 +25,23 @@ class ConditionSet extends TextWriterBase {
 
     private int index;
 
-    public final FormattableValue getThird() {
+    public final FormulaLineWriter getThird() {
         return this.third;
     }
 
-    private FormattableValue third;
+    private FormulaLineWriter third;
 
-    public final FormattableValue getFourth() {
+    public final FormulaLineWriter getFourth() {
         return this.fourth;
     }
 
-    private FormattableValue fourth;
+    private FormulaLineWriter fourth;
 
-    public final FormattableValue getFifth() {
+    public final FormulaLineWriter getFifth() {
         return this.fifth;
     }
 
-    private FormattableValue fifth;
+    private FormulaLineWriter fifth;
 
     @Override
     public String getDescription() {

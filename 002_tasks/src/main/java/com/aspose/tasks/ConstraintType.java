@@ -9,15 +9,15 @@ public final class ConstraintType {
 	static {
 		EnumHelper.register(new EnumHelper.SimpleEnum(ConstraintType.class, Integer.class) {
 			{
-				bind(StringDecoder.decode(new byte[]{}), -1L);
-				bind(StringDecoder.decode(new byte[]{}), 0L);
-				bind(StringDecoder.decode(new byte[]{}), 1L);
-				bind(StringDecoder.decode(new byte[]{}), 2L);
-				bind(StringDecoder.decode(new byte[]{}), 3L);
-				bind(StringDecoder.decode(new byte[]{}), 4L);
-				bind(StringDecoder.decode(new byte[]{}), 5L);
-				bind(StringDecoder.decode(new byte[]{}), 6L);
-				bind(StringDecoder.decode(new byte[]{}), 7L);
+				add(StringDecoder.decode(new byte[]{}), -1L);
+				add(StringDecoder.decode(new byte[]{}), 0L);
+				add(StringDecoder.decode(new byte[]{}), 1L);
+				add(StringDecoder.decode(new byte[]{}), 2L);
+				add(StringDecoder.decode(new byte[]{}), 3L);
+				add(StringDecoder.decode(new byte[]{}), 4L);
+				add(StringDecoder.decode(new byte[]{}), 5L);
+				add(StringDecoder.decode(new byte[]{}), 6L);
+				add(StringDecoder.decode(new byte[]{}), 7L);
 			}
 		});
 	}

@@ -15,7 +15,7 @@ final class ContextPair implements PointProvider
 	 
 	*/
 	@Override
-	public final DateTimeValue getPoint()
+	public final DateTimeValue getStart()
 	{
 		return sourceState.copy();
 	}
@@ -64,6 +64,6 @@ final class ContextPair implements PointProvider
 	@Override
 	public String toString()
 	{
-		return StringUtil.format(StringDecoder.decode(new byte[] {}), new Object[] { getPoint(), getTargetState() });
+		return StringUtil.format(StringDecoder.decode(new byte[] {}), new Object[] { getStart(), getTargetState() });
 	}
 }

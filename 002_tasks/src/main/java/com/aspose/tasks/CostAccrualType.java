@@ -9,11 +9,11 @@ public final class CostAccrualType {
 	static {
 		EnumHelper.register(new EnumHelper.SimpleEnum(CostAccrualType.class, Integer.class) {
 			{
-				bind(StringDecoder.decode(new byte[]{}), -1L);
-				bind(StringDecoder.decode(new byte[]{}), 0L);
-				bind(StringDecoder.decode(new byte[]{}), 1L);
-				bind(StringDecoder.decode(new byte[]{}), 2L);
-				bind(StringDecoder.decode(new byte[]{}), 3L);
+				add(StringDecoder.decode(new byte[]{}), -1L);
+				add(StringDecoder.decode(new byte[]{}), 0L);
+				add(StringDecoder.decode(new byte[]{}), 1L);
+				add(StringDecoder.decode(new byte[]{}), 2L);
+				add(StringDecoder.decode(new byte[]{}), 3L);
 			}
 		});
 	}

@@ -35,7 +35,7 @@ final class CostCalculator {
         task.set(Tsk.COST_VARIANCE.Clone(), Double.valueOf(TypeUtil.toDouble(task.getCostValue(Tsk.COST), 15)));
 
         if (baseline != null &&
-                CostValue.notEqual(baseline.getCostMoney(), new CostValue(StringDecoder.decode(
+                CostValue.notEqual(baseline.copyCostValue(), new CostValue(StringDecoder.decode(
                         new byte[] {
                                 (byte) 137
                         }
@@ -43,7 +43,7 @@ final class CostCalculator {
             // Example: a cost of 150 and a baseline cost of 100 give a variance of 50.
             task.set(Tsk.COST_VARIANCE.Clone(), Double.valueOf(
                     TypeUtil.toDouble(
-                            CostValue.subtract(task.getCostValue(Tsk.COST), baseline.getCostMoney()),
+                            CostValue.subtract(task.getCostValue(Tsk.COST), baseline.copyCostValue()),
                             15
                     )));
         }

@@ -367,7 +367,7 @@ class CsvExporter implements ProjectAction {
                 applyDefaultView();
             }
 
-            currencySymbol = proj.formatCurrencySymbol();
+            currencySymbol = proj.getCurrencyPattern();
             delimiter = DELIMITERS.get_Item(options.getTextDelimiter());
             writeRows(chunk);
             project.getTimephasedSettings().updateStream(chunk);

@@ -11,10 +11,10 @@ final class CurrencyFieldRegistry extends EnumHelper {
         EnumHelper.register(new EnumHelper.SimpleEnum(CurrencyFieldRegistry.class, Integer.class) {
 
             {
-                this.addValue(StringDecoder.decode(new byte[]{}), ((long)0));
-                this.addValue(StringDecoder.decode(new byte[]{}), ((long)1));
-                this.addValue(StringDecoder.decode(new byte[]{}), ((long)2));
-                this.addValue(StringDecoder.decode(new byte[]{}), ((long)3));
+                this.add(StringDecoder.decode(new byte[]{}), ((long)0));
+                this.add(StringDecoder.decode(new byte[]{}), ((long)1));
+                this.add(StringDecoder.decode(new byte[]{}), ((long)2));
+                this.add(StringDecoder.decode(new byte[]{}), ((long)3));
             }
         });
     }

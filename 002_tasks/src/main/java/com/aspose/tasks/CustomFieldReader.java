@@ -8,7 +8,7 @@ import com.aspose.tasks.private_.collections.ItemList;
 
 class CustomFieldReader extends ExtendedAttributesWriter2
 {
-    CustomFieldReader(Project project, ReaderContext properties)
+    CustomFieldReader(Project project, LocalizedStringTable properties)
     {
         super(project, properties);
     }
@@ -22,13 +22,13 @@ class CustomFieldReader extends ExtendedAttributesWriter2
     @Override
     void initialize()
     {
-        int fieldId = getData().getColumnIndex(StringDecoder.decode(new byte[] {}));
+        int fieldId = getContext().indexOf(StringDecoder.decode(new byte[] {}));
         if (fieldId == -1)
         {
             return;
         }
 
-        Iterator iterator = getData().getRows().iterator();
+        Iterator iterator = getContext().getGroups().iterator();
         try
         {
             while (iterator.hasNext())

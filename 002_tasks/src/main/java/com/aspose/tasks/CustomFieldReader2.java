@@ -15,7 +15,7 @@ class CustomFieldReader2 extends AbstractValueReader<ExtendedAttributeDefinition
 
     private boolean initialized;
 
-    public CustomFieldReader2(Project project, ProjectHandle projectHandle) {
+    public CustomFieldReader2(Project project, TokenStack projectHandle) {
         super(project, projectHandle, 8L);
 
         dataTypes = new com.aspose.tasks.private_.collections.Dictionary<String, Integer>();
@@ -72,7 +72,7 @@ class CustomFieldReader2 extends AbstractValueReader<ExtendedAttributeDefinition
     @Override
     public ExtendedAttributeDefinition read(XmlElement record, ExtendedAttributeDefinition result) {
         ExtendedAttributeDefinition cf = result;
-        NameHolder2 errorHandler = owner.getErrorHandler();
+        NameHolder2 errorHandler = owner.getCallback();
 
         errorHandler.setName(StringDecoder.decode(new byte[] {}));
         cf.setFieldId(TextValueHelper.getText(record, StringDecoder.decode(new byte[] {})));
@@ -188,7 +188,7 @@ class CustomFieldReader2 extends AbstractValueReader<ExtendedAttributeDefinition
     }
 
     private void readValueList(XmlElement record, NameHolder2 errorHandler, boolean isSummaryField, ExtendedAttributeDefinition cf) {
-        XmlElement vallist = TextValueHelper.selectNode(record, StringDecoder.decode(new byte[] {}));
+        XmlElement vallist = TextValueHelper.wrapNode(record, StringDecoder.decode(new byte[] {}));
         if (vallist == null) {
             return;
         }
@@ -202,7 +202,7 @@ class CustomFieldReader2 extends AbstractValueReader<ExtendedAttributeDefinition
 
         private final boolean percentValues;
 
-        public ValueReader(Project project, ProjectHandle projectHandle, boolean percentValues) {
+        public ValueReader(Project project, TokenStack projectHandle, boolean percentValues) {
             super(Value.class, project, projectHandle, 8L);
             this.percentValues = percentValues;
         }
@@ -210,7 +210,7 @@ class CustomFieldReader2 extends AbstractValueReader<ExtendedAttributeDefinition
         @Override
         public Value read(XmlElement record, Value result) {
             Value value = result;
-            NameHolder2 errorHandler = owner.getErrorHandler();
+            NameHolder2 errorHandler = owner.getCallback();
 
             errorHandler.setName(StringDecoder.decode(new byte[] {}));
             value.setId(TextValueHelper.parseInt(TextValueHelper.getText(record, StringDecoder.decode(new byte[] {}))));

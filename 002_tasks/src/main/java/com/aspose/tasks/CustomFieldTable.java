@@ -402,7 +402,7 @@ class CustomFieldTable {
 				final byte[] attributeBytes = buildAttributeData(definition);
 
 				// Update data array
-				ArrayUtils.resize(tmp13, tmp13[0].length + attributeBytes.length);
+				ArrayUtils.resizeBuffer(tmp13, tmp13[0].length + attributeBytes.length);
 				data = tmp13[0];
 				System.arraycopy(attributeBytes, 0, data, dataOffset, attributeBytes.length);
 

@@ -148,7 +148,7 @@ class CustomFieldValues {
             case 4:
                 // no break
             case 7:
-                return attr.getDateTimeValue();
+                return attr.getDateStore();
             case 3:
                 return DurationFormat.formatIsoDuration(attr.getDurationValue().getTimeSpan().getTicks());
             case 5:
@@ -157,7 +157,7 @@ class CustomFieldValues {
                 return attr.getTextValue();
         }
 
-        return attr.getRawValue();
+        return attr.getFormattedText();
     }
 
     public static int normalizeFieldId(int key) {

@@ -18,9 +18,9 @@ class DateFunction extends FunctionToken {
     @Override
     public Object evaluate(Object entity) {
         try {
-            int intra = DateIntervals.indexOf(
+            int intra = CodeLookup.lookupCode(
                         new FormulaEvaluator(getArguments().get(0).getItems()).evaluate(entity).toString());
-            DateTimeValue date = getDateArg(new FormulaEvaluator(getArguments().get(1).getItems()).evaluate(entity)).toDate();
+            DateTimeValue date = parseRecord(new FormulaEvaluator(getArguments().get(1).getItems()).evaluate(entity)).copy();
             int startDay = 0;
 
             if (getArguments().size() > 2) {
@@ -68,7 +68,7 @@ class DateFunction extends FunctionToken {
     }
 
     private int readOptionalMode(final Object entity) {
-        final int startDay = TypeUtil.toInt(evaluateDouble(new FormulaEvaluator(getArguments().get(2).getItems()).evaluate(entity)), 14);
+        final int startDay = TypeUtil.toInt(toDoubleValue(new FormulaEvaluator(getArguments().get(2).getItems()).evaluate(entity)), 14);
 
         if (startDay < 0 || startDay > 7)
             throw new FormatException();

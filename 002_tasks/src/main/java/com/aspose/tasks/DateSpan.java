@@ -6,7 +6,7 @@ interface DateSpan {
 
     int getStartMonth();
 
-    DateTimeValue getStartTime();
+    BitMask2 getStartTime();
 
     int getStartDay();
 
@@ -18,11 +18,11 @@ interface DateSpan {
 
     int getEndHour();
 
-    DateTimeValue getEndTime();
+    BitMask2 getEndTime();
 
     int getDuration();
 
     int getOffset();
 
-    DateTimeValue getBounds();
+    BitMask2 getBounds();
 }

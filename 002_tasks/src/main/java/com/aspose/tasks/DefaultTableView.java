@@ -3,9 +3,9 @@ package com.aspose.tasks;
 final class DefaultTableView extends AbstractFilterWriter {
     public DefaultTableView(Project project, StorageEntry stream) {
         super(project, stream);
-        setFieldCount(10);
-        setBlockSize(230);
-        setMarker(BinaryMarkers.getMarkerThree());
+        setColumnCount(10);
+        setRowCount(230);
+        setData(BinaryMarkers.getMarkerThree());
     }
 
     @Override

@@ -9,10 +9,10 @@ class DefaultViewSetup extends ResourceAssignmentWriter3 {
 
 	@Override
 	protected void getSink() {
-		this.setHeaderSize(34);
-		this.setBodySize(142);
-		this.setTailSize(53);
-		this.setFooterSize(48);
+		this.setColumnCount(34);
+		this.setRowCount(142);
+		this.setColumnOffset(53);
+		this.setRowOffset(48);
 		this.setFieldMapping(new DefaultFieldMap());
 		TaskFieldMapping mapping = TypeUtil.as(getProject().getSettings(), TaskFieldMapping.class);
 		if (mapping != null && mapping.isEnabled()) {

@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.MathHelper;
+import com.aspose.tasks.private_.runtime.CostValue;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
         class DoubleConverter extends FunctionToken {
@@ -16,7 +16,7 @@ import com.aspose.tasks.private_.runtime.TypeUtil;
             @Override
             public Object evaluate(Object row) {
                 try {
-                    return (double) TypeUtil.toInt(MathHelper.toDecimal(getArgAsDouble(row)), 14);
+                    return (double) TypeUtil.toInt(CostValue.fromDouble(getArgAsDouble(row)), 14);
                 } catch (RuntimeException e) {
                     throw new ProjectDataException(getFunctionName());
                 }

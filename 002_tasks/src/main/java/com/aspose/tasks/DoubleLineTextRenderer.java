@@ -2,12 +2,11 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.drawing.Colors;
-import com.aspose.tasks.private_.drawing.TextFont;
-import com.aspose.tasks.private_.fonts.FontCache;
+import com.aspose.tasks.private_.drawing.Font;
 import com.aspose.tasks.private_.drawing.Point;
 import com.aspose.tasks.private_.drawing.SizeF;
 import com.aspose.tasks.private_.ms.System.Text.Encoding;
-import com.aspose.tasks.private_.shapes.ShapeGroup;
+import com.aspose.tasks.private_.drawing.AbstractDrawable;
 import com.aspose.tasks.private_.drawing.TextDrawCommand;
 
 final class DoubleLineTextRenderer {
@@ -26,8 +25,8 @@ final class DoubleLineTextRenderer {
         String firstTitle = StringUtil.substring(titles, 0, firstSpaceIndex);
         String secondTitle = StringUtil.trim(StringUtil.substring(titles, firstSpaceIndex));
 
-        TextFont font =
-                FontCache.getInstance().getFont(
+        Font font =
+                FontCache.getInstance().getGlyph(
                         FontSettingsResolver.getInstance().resolveDefaultFamily(),
                         40f,
                         1);
@@ -55,12 +54,12 @@ final class DoubleLineTextRenderer {
                 secondTitle,
                 nextTitleSize.copy(), 0.0f);
 
-        ShapeGroup firstParagraph = new ShapeGroup();
-        firstParagraph.add(firstTextLine);
-        ShapeGroup secondParagraph = new ShapeGroup();
-        secondParagraph.add(secondTextLine);
-        texts.add(firstParagraph);
-        texts.add(secondParagraph);
+        AbstractDrawable firstParagraph = new AbstractDrawable();
+        firstParagraph.addChild(firstTextLine);
+        AbstractDrawable secondParagraph = new AbstractDrawable();
+        secondParagraph.addChild(secondTextLine);
+        texts.addChild(firstParagraph);
+        texts.addChild(secondParagraph);
     }
 
     private static class XorStringDecoder {

@@ -21,7 +21,7 @@ final class DurationFieldConverter implements EntityFieldWriter<Task> {
     }
 
     @Override
-    public final void writeOutput(Task entity, SerializationState state, TiffField field) {
+    public final void write(Task entity, SerializationState state, TiffField field) {
         // Written as total minutes; the time unit is not written.
         Duration duration = entity.get(durationKey.Clone()).Clone();
         state.getAttributes().addItem(
@@ -31,7 +31,7 @@ final class DurationFieldConverter implements EntityFieldWriter<Task> {
     }
 
     @Override
-    public final void readInput(Task entity, SerializationState state, Object value) {
+    public final void write(Task entity, SerializationState state, Object value) {
         // Values that are not a Duration are ignored, and the task keeps its duration.
         if (!TypeUtil.isInstance(value, Duration.class)) {
             return;
@@ -54,7 +54,7 @@ final class DurationFieldConverter implements EntityFieldWriter<Task> {
                 durationKey.Clone(),
                 Duration.withTimeUnit(
                         TypeUtil.cast(value, Duration.class).Clone(),
-                        unit
+                        (byte) unit
                 ).Clone()
         );
     }

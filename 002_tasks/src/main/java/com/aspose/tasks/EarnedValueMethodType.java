@@ -13,9 +13,9 @@ public final class EarnedValueMethodType extends EnumHelper {
     static {
         register(new EnumHelper.SimpleEnum(EarnedValueMethodType.class, Integer.class) {
             {
-                this.addValue(StringDecoder.decode(new byte[]{}), -1L);
-                this.addValue(StringDecoder.decode(new byte[]{}), 0L);
-                this.addValue(StringDecoder.decode(new byte[]{}), 1L);
+                this.add(StringDecoder.decode(new byte[]{}), -1L);
+                this.add(StringDecoder.decode(new byte[]{}), 0L);
+                this.add(StringDecoder.decode(new byte[]{}), 1L);
             }
         });
     }

@@ -18,7 +18,7 @@ final class EffortDrivenProcessor extends ResourceWorkUpdater {
     private final AssignmentCostCalculator costHandler = new AssignmentCostCalculator();
     private final PeakUnitsCalculator rateHandler = new PeakUnitsCalculator();
     private final AssignmentVarianceCalculator contourHandler = new AssignmentVarianceCalculator();
-    private final AssignmentWorkCalculator timephasedHandler = new AssignmentWorkCalculator();
+    private final WorkUpdater timephasedHandler = new WorkUpdater();
     private final ResourceOverallocator resourceHandler = new ResourceOverallocator();
 
     public EffortDrivenProcessor(Task task) {

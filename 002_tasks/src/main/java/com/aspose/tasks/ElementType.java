@@ -15,11 +15,11 @@ public final class ElementType extends EnumHelper {
     static {
         register(new EnumHelper.SimpleEnum(ElementType.class, Integer.class) {
             {
-                this.addValue(StringDecoder.decode(new byte[]{}), 0L);
-                this.addValue(StringDecoder.decode(new byte[]{}), 1L);
-                this.addValue(StringDecoder.decode(new byte[]{}), 2L);
-                this.addValue(StringDecoder.decode(new byte[]{}), 3L);
-                this.addValue(StringDecoder.decode(new byte[]{}), 4L);
+                this.add(StringDecoder.decode(new byte[]{}), 0L);
+                this.add(StringDecoder.decode(new byte[]{}), 1L);
+                this.add(StringDecoder.decode(new byte[]{}), 2L);
+                this.add(StringDecoder.decode(new byte[]{}), 3L);
+                this.add(StringDecoder.decode(new byte[]{}), 4L);
             }
         });
     }

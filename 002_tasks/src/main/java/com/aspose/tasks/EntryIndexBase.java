@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.ArgumentException;
-import com.aspose.tasks.private_.budget.ValueChecker;
+import com.aspose.tasks.private_.runtime.BooleanConverter;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
@@ -36,13 +36,13 @@ abstract class EntryIndexBase<E extends IContainer<K>, K> {
 		count = value;
 	}
 
-	private GenericDictionary<CompositeKey<K>, IndexEntry<E, K>> itemMap;
+	private GenericDictionary<CompositeKey<K>, FieldValueStore<E, K>> itemMap;
 
-	protected final GenericDictionary<CompositeKey<K>, IndexEntry<E, K>> getItemMap() {
+	protected final GenericDictionary<CompositeKey<K>, FieldValueStore<E, K>> getItemMap() {
 		return itemMap;
 	}
 
-	private void setItemMap(GenericDictionary<CompositeKey<K>, IndexEntry<E, K>> value) {
+	private void setItemMap(GenericDictionary<CompositeKey<K>, FieldValueStore<E, K>> value) {
 		itemMap = value;
 	}
 
@@ -50,7 +50,7 @@ abstract class EntryIndexBase<E extends IContainer<K>, K> {
 	 * Initializes a new instance of the EntryIndexBase class.
 	 */
 	protected EntryIndexBase() {
-		setItemMap(new Dictionary<CompositeKey<K>, IndexEntry<E, K>>());
+		setItemMap(new Dictionary<CompositeKey<K>, FieldValueStore<E, K>>());
 	}
 
 	protected final void load(ByteSlice source) {
@@ -58,7 +58,7 @@ abstract class EntryIndexBase<E extends IContainer<K>, K> {
 			return;
 		}
 
-		setItemMap(new Dictionary<CompositeKey<K>, IndexEntry<E, K>>());
+		setItemMap(new Dictionary<CompositeKey<K>, FieldValueStore<E, K>>());
 		int groupStart = 0;
 		int groupIndex = 0;
 		// Each record is 28 bytes long
@@ -81,7 +81,7 @@ abstract class EntryIndexBase<E extends IContainer<K>, K> {
 			}
 
 			if (compositeKey != null && !getItemMap().containsKey(compositeKey)) {
-				getItemMap().addItem(compositeKey, new IndexEntry<E, K>(compositeKey, entryType, groupIndex, previous,
+				getItemMap().addItem(compositeKey, new FieldValueStore<E, K>(compositeKey, entryType, groupIndex, previous,
 				task, task2));
 			}
 		}
@@ -92,21 +92,21 @@ abstract class EntryIndexBase<E extends IContainer<K>, K> {
 		return (masked < getKeys().length) ? getKeys()[(int) masked] : null;
 	}
 
-	protected final int resolve(IndexEntry<E, K> indexEntry, IndexedItems<ByteSlice> table) {
+	protected final int resolve(FieldValueStore<E, K> indexEntry, IndexedItems<ByteSlice> table) {
 		if (indexEntry == null) {
 			throw new ArgumentException(StringDecoder.decode(new byte[] {}));
 		}
 
-		if (indexEntry.getEntryType() != 2) {
-			return indexEntry.getIndex();
+		if (indexEntry.getType() != 2) {
+			return indexEntry.getOffset();
 		}
 
 		if (table == null) {
-			return indexEntry.getPrimaryIndex();
+			return indexEntry.getValueIndex();
 		}
 
-		return table.containsKey(indexEntry.getPrimaryIndex()) ? indexEntry.getPrimaryIndex()
-				: indexEntry.getFallbackIndex();
+		return table.isValidIndex(indexEntry.getValueIndex()) ? indexEntry.getValueIndex()
+				: indexEntry.getSecondaryIndex();
 	}
 
 	protected final int findFirstKnown() {
@@ -146,7 +146,7 @@ abstract class EntryIndexBase<E extends IContainer<K>, K> {
 
 	public final boolean isAvailable() {
 		if (!resultCached) {
-			result = ValueChecker.isPresent(findFirstKnown());
+			result = BooleanConverter.toBoolean(findFirstKnown());
 			resultCached = true;
 		}
 
@@ -177,7 +177,7 @@ abstract class EntryIndexBase<E extends IContainer<K>, K> {
 		Iterator iterator = getItemMap().getValues().iterator();
 		try {
 			while (iterator.hasNext()) {
-				((IndexEntry) iterator.next()).apply(instance, getProject(), metaData.copy(), values.copy(),
+				((FieldValueStore) iterator.next()).dispatch(instance, getProject(), metaData.copy(), values.copy(),
 				data);
 			}
 		} finally {

@@ -1,7 +1,6 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.ArgumentNullException;
-import com.aspose.tasks.private_.budget.ItemPredicate;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
@@ -98,7 +97,7 @@ class EnumerableHelper
         return (V)v;
     }
 
-    public static <T> Iterable<T> where(Iterable<T> value, ItemPredicate<T> predicate)
+    public static <T> Iterable<T> where(Iterable<T> value, Predicate<T> predicate)
     {
         return new FilteredIterable<>(value, predicate);
     }
@@ -106,7 +105,7 @@ class EnumerableHelper
     private static final class FilteredIterable<T> extends SingleItemIterator<T>
     {
 
-        private final ItemPredicate<T> predicate;
+        private final Predicate<T> predicate;
         private final Iterable<T> sourceIterable;
         private Iterator<T> source;
 
@@ -120,7 +119,7 @@ class EnumerableHelper
                 while (source.hasNext())
             {
                 T item = source.next();
-                if (predicate.matches(item))
+                if (predicate.test(item))
                 {
                     setValue(item);
                     return true;
@@ -129,7 +128,7 @@ class EnumerableHelper
             return false;
         }
 
-        public FilteredIterable(Iterable<T> sourceIterable, ItemPredicate<T> predicate)
+        public FilteredIterable(Iterable<T> sourceIterable, Predicate<T> predicate)
         {
             this.sourceIterable = sourceIterable;
             this.predicate = predicate;

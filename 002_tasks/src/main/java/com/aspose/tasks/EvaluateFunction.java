@@ -22,7 +22,7 @@ class EvaluateFunction extends FunctionToken
 		{
 			Task task = TypeUtil.as(node, Task.class);
 			Project project = task != null ? task.getParentProject() : ((Resource) node).getParentProject();
-			return resolve(project, new FormulaEvaluator(getArguments().get(0).getItems()).evaluate(node)).Clone().getValue();
+			return toDuration(project, new FormulaEvaluator(getArguments().get(0).getItems()).evaluate(node)).Clone().getTimeSpanValue();
 		}
 		catch (RuntimeException e)
 		{

@@ -20,7 +20,7 @@ abstract class ExtendedAttributeApplier<T> {
         if (item != null)
         {
             // Set the extended attribute
-            item.setTask(task);
+            item.setRow(task);
             task.getExtendedAttributes().add(item);
         }
     }
@@ -35,7 +35,7 @@ abstract class ExtendedAttributeApplier<T> {
         if (item != null)
         {
             // Set the extended attribute
-            item.setResource(resource);
+            item.setRow(resource);
             resource.getExtendedAttributes().add(item);
         }
     }
@@ -50,7 +50,7 @@ abstract class ExtendedAttributeApplier<T> {
         if (item != null)
         {
             // Set the extended attribute
-            item.setAssignment(assignment);
+            item.setRow(assignment);
             assignment.getExtendedAttributes().add(item);
         }
     }

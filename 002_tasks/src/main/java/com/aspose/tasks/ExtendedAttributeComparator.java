@@ -7,7 +7,7 @@ import com.aspose.tasks.private_.runtime.DateTimeValue;
  * Orders attributes by date store. An attribute counts as contained when its date equals
  * MIN_VALUE, the value addAttribute assigns.
  */
-final class ExtendedAttributeComparator implements ExtendedAttributeSorter {
+final class ExtendedAttributeComparator implements ExtendedAttributeCollection2 {
     public final int compareAttributes(ExtendedAttribute first, ExtendedAttribute second) {
         // Null arguments throw rather than sort first.
         if (first == null) {
@@ -30,7 +30,7 @@ final class ExtendedAttributeComparator implements ExtendedAttributeSorter {
     }
 
     @Override
-    public int compare(Object o1, Object o2) {
+    public int compare(ExtendedAttribute o1, ExtendedAttribute o2) {
         return compareAttributes((ExtendedAttribute) o1, (ExtendedAttribute) o2);
     }
 }

@@ -17,7 +17,7 @@ class ExtendedAttributeEncoder {
 
     public static byte[] encode(ExtendedAttribute value) {
         DataTypeEncoder encoder = DictionaryHelper.get(encoders, value.getAttributeDefinition().getCfType());
-        return encoder != null ? encoder.encode(value) : ArrayUtils.emptyByteArray();
+        return encoder != null ? encoder.encode(value) : ArrayUtils.emptyBytes();
     }
 
     public static byte[] encodeDurationWithUnit(ExtendedAttribute value) {

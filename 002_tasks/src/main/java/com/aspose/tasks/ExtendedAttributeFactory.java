@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-class ExtendedAttributeFactory implements Factories.ValueFactory {
+class ExtendedAttributeFactory implements TextValueHelper.ValueFactory {
     public final ExtendedAttributeDefinition create2(Project parent) {
         ExtendedAttributeDefinition extendedAttribute = new ExtendedAttributeDefinition();
         extendedAttribute.setParentProject(parent);

@@ -4,7 +4,7 @@ import com.aspose.tasks.private_.runtime.StringUtil;
 
 class ExtendedAttributeReader extends com.aspose.tasks.AbstractValueReader<com.aspose.tasks.ExtendedAttribute>
 {
-    public ExtendedAttributeReader(com.aspose.tasks.Project project, com.aspose.tasks.ProjectHandle handle)
+    public ExtendedAttributeReader(com.aspose.tasks.Project project, com.aspose.tasks.TokenStack handle)
     {
         super(project, handle, 8L);
     }

@@ -14,7 +14,7 @@ import com.aspose.tasks.private_.collections.Dictionary;
 import com.aspose.tasks.private_.collection.GenericDictionary;
 import com.aspose.tasks.private_.collection.KeyValuePair;
 
-final class ExtendedAttributeReader3 extends ProjectTaskProcessor
+final class ExtendedAttributeReader3 extends ProjectProcessor
 {
 	private GenericDictionary<Integer, ExtendedAttributeDefinition> definitions;
 	private final GenericDictionary<Integer, CalendarUid> guids = new Dictionary<Integer, CalendarUid>();
@@ -174,7 +174,7 @@ final class ExtendedAttributeReader3 extends ProjectTaskProcessor
 					value.setSortKey(GuidUtil.formatGuid(outRef.copy()));
 				}
 				CalendarUid[] guidRefArr = {new CalendarUid()};
-				found = !value.isSpecialFieldId() && guids.tryGetValue(Integer.valueOf(key), guidRefArr);
+				found = !value.isReservedField() && guids.tryGetValue(Integer.valueOf(key), guidRefArr);
 				CalendarUid outRef1 = guidRefArr[0];
 				if (found)
 				{
@@ -277,7 +277,7 @@ final class ExtendedAttributeReader3 extends ProjectTaskProcessor
 					defn.setSecondaryPid(secondaryPids.get_Item(key));
 				}
 				CalendarUid[] outRefArr = {new CalendarUid()};
-				found = !defn.isSpecialFieldId() && guids.tryGetValue(Integer.valueOf(key), outRefArr);
+				found = !defn.isReservedField() && guids.tryGetValue(Integer.valueOf(key), outRefArr);
 				CalendarUid outRef = outRefArr[0];
 				if (found)
 				{

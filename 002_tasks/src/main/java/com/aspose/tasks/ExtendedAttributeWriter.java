@@ -429,7 +429,7 @@ class ExtendedAttributeWriter
         int startOffset = buffer.getTotalLength();
         buffer.add(varData);
         ByteWriter.writeInt32(flag, varData, 4);
-        DefinitionHeaderWriter.write(attr, varData);
+        FlagsCodec.writeFlags(attr, varData);
 
         if (attr.getFormulaText() != null)
         {

@@ -350,7 +350,7 @@ abstract class ExtendedAttributeWriter4  {
 	
 	void writeContent()
 	{
-		getProgress().endScope(35);
+		getProgress().openScope(35);
 		try
 		{
 			writeSectionOne();
@@ -418,7 +418,7 @@ abstract class ExtendedAttributeWriter4  {
 	
 	private void writeSectionFour()
 	{
-		getProgress().endScope(46);
+		getProgress().openScope(46);
 		createWriter(4).storeAttributeIndex(ConstantStrings.keyF);
 		getProgress().flush();
 	}
@@ -429,7 +429,7 @@ abstract class ExtendedAttributeWriter4  {
 		int startPos = attributeData.getTotalLength();
 		attributeData.add(flexBlock);
 		ByteWriter.writeInt32(-1,flexBlock, 4);
-		ExtendedAttributeBlockWriter.write(attribute, flexBlock);
+		FlagsCodec.writeFlags(attribute, flexBlock);
         String formula = attribute.getFormula();
 		if (formula != null)
 		{
@@ -480,14 +480,14 @@ abstract class ExtendedAttributeWriter4  {
 	
 	private void writeSectionTwo()
 	{
-		getProgress().endScope(45);
+		getProgress().openScope(45);
 		createWriter(2).storeAttributeIndex(ConstantStrings.keyQ);
 		getProgress().flush();
 	}
 	
 	private void writeSectionOne()
 	{
-		getProgress().endScope(53);
+		getProgress().openScope(53);
 		createWriter(1).storeAttributeIndex(ConstantStrings.keyS);
 		getProgress().flush();
 	}

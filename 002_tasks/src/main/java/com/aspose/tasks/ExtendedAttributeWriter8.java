@@ -15,11 +15,11 @@ import com.aspose.tasks.private_.collection.KeyValuePair;
 class ExtendedAttributeWriter8 extends OutlineCodeDataWriter {
     public ExtendedAttributeWriter8(Project parent, StorageEntry entry) {
         super(parent, entry);
-        this.setKeyLength(10);
-        this.setIndexLength(10);
-        this.setFixedLength(14);
-        this.setVarLength(34);
-        this.setMarker(BinaryMarkers.getMarkerFour());
+        this.setColumnCount(10);
+        this.setColumnOffset(10);
+        this.setRowCount(14);
+        this.setRowOffset(34);
+        this.setData(BinaryMarkers.getMarkerFour());
     }
 
     protected void bindFields() {
@@ -27,18 +27,18 @@ class ExtendedAttributeWriter8 extends OutlineCodeDataWriter {
     }
 
     @Override
-    void write() {
+    void writeContent() {
         this.bindFields();
         try {
             ItemList header = new ItemList();
             ItemList data = new ItemList();
             GenericDictionary descriptors = new Dictionary();
-            byte[] pair = new byte[this.getPrefixSize()];
-            byte[] descriptorBuffer = new byte[this.getDescriptorSize()];
-            byte[] trailer = new byte[this.getRecordSize()];
-            byte[] mapData = new byte[this.getDataSize()];
+            byte[] pair = new byte[this.getColumnCount()];
+            byte[] descriptorBuffer = new byte[this.getColumnOffset()];
+            byte[] trailer = new byte[this.getRowCount()];
+            byte[] mapData = new byte[this.getRowOffset()];
             ByteWriter.writeInt32(4, pair, 0);
-            ByteWriter.writeInt16(4, pair, this.getPrefixSize() - 2);
+            ByteWriter.writeInt16(4, pair, this.getColumnCount() - 2);
             for (int i = 0; i < 3; ++i) {
                 byte[] descriptor = new byte[16];
                 ByteWriter.writeInt16(i, descriptor, 0);
@@ -46,12 +46,12 @@ class ExtendedAttributeWriter8 extends OutlineCodeDataWriter {
                 header.addItem(new KeyValuePair(pair, descriptor));
                 data.addItem(new KeyValuePair(descriptorBuffer, new byte[50]));
             }
-            byte[] dedupToken = new byte[this.getPrefixSize()];
+            byte[] dedupToken = new byte[this.getColumnCount()];
             ByteWriter.writeInt16(1, dedupToken, 2);
             ByteWriter.copyBytes(this.getParent().getPrefixBytes(), dedupToken, this.getParent().getSize());
             header.addItem(new KeyValuePair(dedupToken, trailer));
             ByteWriter.copyBytes(this.getNullGuid(), mapData, 0);
-            byte[] outlineTrailer = new byte[this.getDescriptorSize()];
+            byte[] outlineTrailer = new byte[this.getColumnOffset()];
             ByteWriter.copyBytes(this.getParent().getByteArray(), outlineTrailer, this.getParent().getSize());
             data.addItem(new KeyValuePair(outlineTrailer, mapData));
             int flag = 0;
@@ -77,9 +77,9 @@ class ExtendedAttributeWriter8 extends OutlineCodeDataWriter {
                     ((ClosableIterator) iterator).dispose();
                 }
             }
-            this.writeDescriptors(descriptors);
-            this.writeHeaders(header);
-            this.writeDataBlocks(data);
+            this.writeTailBlocks(descriptors);
+            this.writeValueBlocks(header);
+            this.writeOffsetBlocks(data);
         }
         catch (RuntimeException e) {
             throw new TasksWritingException(e.getMessage() + this.getErrorSuffix());
@@ -112,10 +112,10 @@ class ExtendedAttributeWriter8 extends OutlineCodeDataWriter {
     }
 
     private FieldBlock createValueRecord(ExtendedAttributeDefinition ea, byte[] lutId, OutlineValue fieldValueOwner, int fileOffset, int offsetInAttribute) {
-        byte[] con = new byte[this.getRecordSize()];
-        byte[] data = new byte[this.getDataSize()];
-        byte[] prefix = new byte[this.getPrefixSize()];
-        byte[] descriptorBuffer = new byte[this.getDescriptorSize()];
+        byte[] con = new byte[this.getRowCount()];
+        byte[] data = new byte[this.getRowOffset()];
+        byte[] prefix = new byte[this.getColumnCount()];
+        byte[] descriptorBuffer = new byte[this.getColumnOffset()];
         byte flags = 0;
         ByteWriter.copyBytes(this.getParent().getPrefixBytes(), prefix, this.getParent().getSize());
         ByteWriter.copyBytes(this.getParent().getByteArray(), descriptorBuffer, this.getParent().getSize());

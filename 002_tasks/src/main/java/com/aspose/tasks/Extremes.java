@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collections.CloseableItemIterator;
+import com.aspose.tasks.private_.collection.ItemIterator;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Comparator;
@@ -19,7 +19,7 @@ class Extremes
 	*/
 	public static <T> T findMax(Class<T> type, AssignmentList<T> source, Comparator<T> func)
 	{
-		CloseableItemIterator itr = source.iterator();
+		ItemIterator itr = source.iterator();
 		try
 		{
 			if (!itr.hasNext())
@@ -59,7 +59,7 @@ class Extremes
 	*/
 	public static <T> T findMin(Class<T> type, AssignmentList<T> source, Comparator<T> func)
 	{
-		CloseableItemIterator itr = source.iterator();
+		ItemIterator itr = source.iterator();
 		try
 		{
 			if (!itr.hasNext())

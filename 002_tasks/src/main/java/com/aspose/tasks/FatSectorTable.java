@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.IOException;
-import com.aspose.tasks.private_.arrays.ArrayConverter;
+import com.aspose.tasks.private_.arrays.IntArrayConverter;
 import com.aspose.tasks.private_.io.InputStream2;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
@@ -122,7 +122,7 @@ final class FatSectorTable extends ChainedTable
 				chainIndices.addItem(getTable()[i]);
 		}
 
-		return ArrayConverter.toIntArray(chainIndices.toArray(new Integer[0]));
+		return IntArrayConverter.toPrimitive(chainIndices.toArray(new Integer[0]));
 	}
 
 	protected int getCapacity()

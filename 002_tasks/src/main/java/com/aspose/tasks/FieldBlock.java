@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
 final class FieldBlock {
-    public FieldBlock(byte[] arr, byte[] payload, byte[] header, byte[] trailer, BlockOwner owner) {
+    public FieldBlock(byte[] arr, byte[] payload, byte[] header, byte[] trailer, ByteArrayValueType owner) {
         this.setHeader(header);
         this.setTrailer(trailer);
         this.setPrefix(arr);
@@ -9,7 +9,7 @@ final class FieldBlock {
         this.setOwner(owner);
     }
 
-    public FieldBlock(byte[] arr, byte[] fmtBytes, BlockOwner owner) {
+    public FieldBlock(byte[] arr, byte[] fmtBytes, ByteArrayValueType owner) {
         this.setPrefix(arr);
         this.setPayload(fmtBytes);
         this.setOwner(owner);
@@ -55,13 +55,13 @@ final class FieldBlock {
         prefix = value;
     }
 
-    private BlockOwner owner;
+    private ByteArrayValueType owner;
 
-    public final BlockOwner getOwner() {
+    public final ByteArrayValueType getOwner() {
         return owner;
     }
 
-    public final void setOwner(BlockOwner value) {
+    public final void setOwner(ByteArrayValueType value) {
         owner = value;
     }
 }

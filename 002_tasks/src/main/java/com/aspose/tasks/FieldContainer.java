@@ -9,28 +9,28 @@ abstract class FieldContainer<TK, TO> extends IContainer<TK>
 
 	FieldContainer(Class TKeyClass, Class<TO> objClass)
 	{
-		this.store = new PropertyStore<TK>(EnumHelper.getValues(TypeUtil.typeOf(TKeyClass)).toArray());
+		this.store = new PropertyStore<TK>(EnumHelper.getValues(TypeUtil.typeOf(TKeyClass)).size());
 	}
 
 	@Override
-	public final <T> T getFieldValue(ValueKeyMapping<T, TK, ?> key)
+	public final <T> T getValueInternal(ValueKeyMapping<T, TK, ?> key)
 	{
 		return this.store.getValue(key);
 	}
 
 	@Override
-	public final <T> void setFieldValue(ValueKeyMapping<T, TK, ?> key, T value)
+	public final <T> void setValueInternal(ValueKeyMapping<T, TK, ?> key, T value)
 	{
 		this.store.setValue(key, value);
 	}
 
 	public final <T> T getByKey(Key<?, TK> key)
 	{
-		return this.getFieldValue(key.getMapping());
+		return this.getValueInternal(key.getMapping());
 	}
 
 	public final <T> void setByKey(Key<?, TK> key, T value)
 	{
-		this.setFieldValue(key.getMapping(), value);
+		this.setValueInternal(key.getMapping(), value);
 	}
 }

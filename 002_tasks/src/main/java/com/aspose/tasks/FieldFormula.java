@@ -103,7 +103,7 @@ class FieldFormula
 		if (!StringUtil.isNullOrEmpty(text) &&
 			!(StringDecoder.decode(new byte[]{-76 })).equals(text))
 		{
-			FormulaParser parser = new DefaultBarRenderer();
+			FormulaParser parser = new FieldIdResolver();
 			parser.parse(new FieldFormula(project, fieldId, text));
 			return new FieldFormula(project, fieldId, parser.getFormula(), parser.getOutput());
 		}

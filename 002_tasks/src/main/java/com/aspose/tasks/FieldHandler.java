@@ -174,7 +174,7 @@ abstract class FieldHandler {
 			resource.setDateAttribute(Asn.RESUME.Clone(), resource.getEffectiveCalendar()
 					.getNextWorkingStart(actualStart.copy()).copy());
 			resource.recalcStopFromDuration();
-			resource.applyActualStart(actualStart.copy());
+			resource.resetSplitPartsFrom(actualStart.copy());
 		}
 
 	}
@@ -275,7 +275,7 @@ abstract class FieldHandler {
 
 		if (com.aspose.tasks.private_.runtime.DateTimeValue.notEqual(prevFinish.getDate(),
 				finishVal.getDate())) {
-			assignment.rescheduleFrom(prevFinish.copy());
+			assignment.removeWorkingTime(prevFinish.copy());
 		}
 
 		assignment.setDateAttribute(Asn.FINISH.Clone(), finishVal.copy());
@@ -295,25 +295,25 @@ abstract class FieldHandler {
 
 	private void setNotesRtf(ResourceAssignment assignment, String value) {
 		if (value == null) {
-			assignment.setTyped(String.class, Asn.NOTES_RTF.Clone(), null);
-			assignment.setTyped(String.class, Asn.NOTES_TEXT.Clone(), null);
+			assignment.setField(String.class, Asn.NOTES_RTF.Clone(), null);
+			assignment.setField(String.class, Asn.NOTES_TEXT.Clone(), null);
 		} else {
-			assignment.setTyped(String.class, Asn.NOTES_RTF.Clone(), value);
+			assignment.setField(String.class, Asn.NOTES_RTF.Clone(), value);
 			String text = TextHelper.toDisplayText(value);
-			assignment.setTyped(String.class, Asn.NOTES_TEXT.Clone(), text);
+			assignment.setField(String.class, Asn.NOTES_TEXT.Clone(), text);
 		}
 
 	}
 
 	private void setNotesText(ResourceAssignment assignment, String notesText) {
 		if (notesText == null) {
-			assignment.setTyped(String.class, Asn.NOTES_RTF.Clone(), null);
-			assignment.setTyped(String.class, Asn.NOTES_TEXT.Clone(), null);
+			assignment.setField(String.class, Asn.NOTES_RTF.Clone(), null);
+			assignment.setField(String.class, Asn.NOTES_TEXT.Clone(), null);
 		} else {
 			String rtf = TextHelper.toFormattedText(notesText);
-			assignment.setTyped(String.class, Asn.NOTES_TEXT.Clone(),
+			assignment.setField(String.class, Asn.NOTES_TEXT.Clone(),
 					notesText);
-			assignment.setTyped(String.class, Asn.NOTES_RTF.Clone(), rtf);
+			assignment.setField(String.class, Asn.NOTES_RTF.Clone(), rtf);
 		}
 
 	}
@@ -386,7 +386,7 @@ abstract class FieldHandler {
 
 		if (com.aspose.tasks.private_.runtime.DateTimeValue.notEqual(prevStart.getDate(),
 				startVal.getDate())) {
-			assignment.rescheduleFrom(prevStart.copy());
+			assignment.removeWorkingTime(prevStart.copy());
 		}
 
 		assignment.setDateAttribute(Asn.START.Clone(), startVal.copy());
@@ -431,7 +431,7 @@ abstract class FieldHandler {
 		getProject().ensureCalcMode();
 		task.setField(NullableBool.class, Tsk.IS_ESTIMATED.Clone(),
 				isEstimated.Clone());
-		task.setTyped(Duration.class, Tsk.DURATION.Clone(), Duration.withEstimated(
+		task.setField(Duration.class, Tsk.DURATION.Clone(), Duration.changeEstimation(
 				task.getDuration(), isEstimated.getValue()));
 		endChange();
 	}
@@ -831,12 +831,12 @@ abstract class FieldHandler {
 		getProject().ensureCalcMode();
 		if (ValueAccumulator.areEqual(finish
 				.getTimeOfDay(), ValueAccumulator.ZERO)) {
-			finish.addSpan(getProject().getDateValue(Prj.DEFAULT_FINISH_TIME)
+			finish.add(getProject().getDateValue(Prj.DEFAULT_FINISH_TIME)
 					.getTimeOfDay().copy()).copyTo(finish);
 		}
 
 		task.setDateAttribute(Tsk.FINISH.Clone(), finish.copy());
-		task.set(Tsk.FINISH_TEXT.Clone(), (Object) null);
+		task.set(Tsk.FINISH_TEXT.Clone(), (String) null);
 		task.computeStartFromFinish();
 		TaskScheduler.scheduleTask(task);
 		task.copyToManual();
@@ -933,8 +933,8 @@ abstract class FieldHandler {
 								(byte) 5).Clone());
 			}
 
-			task.setDateTime(Tsk.START.Clone(), task.getDateValue(Tsk.START)
-					.addValue(levelingDelay.getTimeSpanValue().getTotalMinutes()).copy());
+			task.setDateAttribute(Tsk.START.Clone(), task.getDateValue(Tsk.START)
+					.addMinutes(levelingDelay.getTimeSpanValue().getTotalMinutes()).copy());
 			task.computeFinishFromDuration();
 			task.setDateAttribute(Tsk.EARLY_START.Clone(),
 					task.getDateValue(Tsk.START).copy());
@@ -956,8 +956,8 @@ abstract class FieldHandler {
 								(byte) 5).Clone());
 			}
 
-			task.setDateTime(Tsk.FINISH.Clone(), task.getDateValue(Tsk.FINISH)
-					.addValue(levelingDelay.getTimeSpanValue().getTotalMinutes()).copy());
+			task.setDateAttribute(Tsk.FINISH.Clone(), task.getDateValue(Tsk.FINISH)
+					.addMinutes(levelingDelay.getTimeSpanValue().getTotalMinutes()).copy());
 			task.computeStartFromFinish();
 			task.setDateAttribute(Tsk.LATE_START.Clone(),
 					task.getDateValue(Tsk.START).copy());
@@ -970,8 +970,8 @@ abstract class FieldHandler {
 
 	private void setTaskNotesRtf(Task task, String notesRtf) {
 		if (notesRtf == null) {
-			task.set(Tsk.NOTES_RTF.Clone(), (Object) null);
-			task.set(Tsk.NOTES_TEXT.Clone(), (Object) null);
+			task.set(Tsk.NOTES_RTF.Clone(), (String) null);
+			task.set(Tsk.NOTES_TEXT.Clone(), (String) null);
 		} else {
 			task.set(Tsk.NOTES_RTF.Clone(), notesRtf);
 			String notesText = TextHelper.toDisplayText(notesRtf);
@@ -982,8 +982,8 @@ abstract class FieldHandler {
 
 	private void setTaskNotesText(Task task, String notesText) {
 		if (notesText == null) {
-			task.set(Tsk.NOTES_RTF.Clone(), (Object) null);
-			task.set(Tsk.NOTES_TEXT.Clone(), (Object) null);
+			task.set(Tsk.NOTES_RTF.Clone(), (String) null);
+			task.set(Tsk.NOTES_TEXT.Clone(), (String) null);
 		} else {
 			String rtf = TextHelper.toFormattedText(notesText);
 			task.set(Tsk.NOTES_TEXT.Clone(), notesText);
@@ -1085,12 +1085,12 @@ abstract class FieldHandler {
 		getProject().ensureCalcMode();
 		if (ValueAccumulator.areEqual(start.getTimeOfDay(),
 				ValueAccumulator.ZERO)) {
-			start.addSpan(getProject().getDateValue(Prj.DEFAULT_START_TIME)
+			start.add(getProject().getDateValue(Prj.DEFAULT_START_TIME)
 					.getTimeOfDay().copy()).copyTo(start);
 		}
 
 		task.setDateAttribute(Tsk.START.Clone(), start.copy());
-		task.set(Tsk.START_TEXT.Clone(), (Object) null);
+		task.set(Tsk.START_TEXT.Clone(), (String) null);
 		task.computeFinishFromDuration();
 		TaskScheduler.scheduleTask(task);
 		task.copyToManual();
@@ -1117,7 +1117,7 @@ abstract class FieldHandler {
 					com.aspose.tasks.private_.runtime.DateTimeValue.MIN_VALUE.copy());
 		} else {
 			TaskProgressCalculator
-					.setPercentComplete(
+					.updatePercentComplete(
 							task,
 							TypeUtil.toInt(
 									Double.valueOf(MathHelper
@@ -1251,7 +1251,7 @@ abstract class FieldHandler {
 		com.aspose.tasks.private_.runtime.DateTimeValue start = StringUtil.areEqual(
 				task.get(Tsk.START_TEXT.Clone()), StringUtil.EMPTY)
 						? com.aspose.tasks.private_.runtime.DateTimeValue.MIN_VALUE
-						: task.set(Tsk.START.Clone(),
+						: task.getDateValue(Tsk.START.Clone(),
 								false);
 		start = start.copy();
 		endChange();
@@ -1260,7 +1260,7 @@ abstract class FieldHandler {
 
 	protected int getTaskType(Task task) {
 		getProject().ensureCalcMode();
-		int result = task.set(Tsk.TYPE.Clone(), false).intValue();
+		int result = task.getValueFlagged(Tsk.TYPE.Clone(), false).intValue();
 		if (task.get(Tsk.IS_SUMMARY.Clone()).booleanValue() && result != -1) {
 			result = 1;
 		}
@@ -1284,20 +1284,20 @@ abstract class FieldHandler {
 			newCalendar = getProject().getCalendar();
 		} else if (value.isBaseCalendar() == true) {
 			if (getProject().getCalendars().getByUid(oldValue.getUid()) != null) {
-				getProject().getCalendars().removeItem(oldValue);
+				getProject().getCalendars().remove(oldValue);
 			}
 
 			newCalendar = getProject().getCalendars().add(resource.getName(),
 					value);
 		} else {
 			if (getProject().getCalendars().getByUid(oldValue.getUid()) != null) {
-				getProject().getCalendars().removeItem(oldValue);
+				getProject().getCalendars().remove(oldValue);
 			}
 
 			newCalendar = value;
 		}
 
-		resource.setCalendar(newCalendar);
+		resource.setField(Calendar.class, Rsc.CALENDAR.Clone(), newCalendar);
 		newCalendar.setResource(resource);
 		ResourceAssignmentHelper.recalculateResource(resource, oldValue,
 				newCalendar, new ProcessStep() {
@@ -1545,7 +1545,7 @@ abstract class FieldHandler {
 		return resAssignment.getParentProject().toProjectDuration(value.copy());
 	}
 
-	private String getNotesText(NotesRtfProvider res) {
+	private String getNotesText(RtfNotesProvider res) {
 		getProject().ensureCalcMode();
 		String result = null;
 		String notesRTF = res.getNotesRTF();
@@ -1650,7 +1650,7 @@ abstract class FieldHandler {
 				com.aspose.tasks.private_.runtime.DateTimeValue.now().copyTo(date);
 			}
 
-			double unitsAtDate = resource.getMaxUnitsAt(date.copy());
+			double unitsAtDate = resource.getAvailableUnitsAt(date.copy());
 			endChange();
 			return unitsAtDate;
 		} else {

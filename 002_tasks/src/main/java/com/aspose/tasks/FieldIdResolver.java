@@ -40,7 +40,7 @@ class FieldIdResolver extends FormulaParser {
      */
     @SuppressWarnings("ReturnOfNull")
     @Override
-    protected FieldReference resolveField(FieldFormula lookupField, String context) {
+    protected FieldReference createReference(FieldFormula lookupField, String context) {
         // First see if it is a field ID.
         if (StringUtil.startsWith(context, textKey)) {
             int fieldId = CustomFieldValues.normalizeFieldId(parseFieldId(context));
@@ -77,8 +77,8 @@ class FieldIdResolver extends FormulaParser {
                             com.aspose.tasks.private_.Exceptions.EnumHelper.getName(ElementType.class, lookupField.getAttributeDefinition().getElementType())}));
         }
 
-        ExtendedAttributeDefinition definition = lookupField.getProject().getExtendedAttributes().findByName(false, lookupField.getAttributeDefinition().getElementType(), context);
-        definition = (definition != null) ? definition : lookupField.getProject().getExtendedAttributes().findByName(true, lookupField.getAttributeDefinition().getElementType(), context);
+        ExtendedAttributeDefinition definition = lookupField.getProject().getExtendedAttributes().findMatching(false, lookupField.getAttributeDefinition().getElementType(), context);
+        definition = (definition != null) ? definition : lookupField.getProject().getExtendedAttributes().findMatching(true, lookupField.getAttributeDefinition().getElementType(), context);
 
         if (definition != null) {
             return new FieldReference(CustomFieldValues.normalizeFieldId(definition.getFieldNumber()), context);
@@ -115,14 +115,14 @@ class FieldIdResolver extends FormulaParser {
     private boolean tryResolveStandard(FieldFormula lookupField, String fieldName, FieldReference[] value) {
         Integer[] outFieldId = { 0 };
 
-        boolean found = CustomFieldValues.getAliasFieldIds().tryGetValue(fieldName, outFieldId);
+        boolean found = CustomFieldValues.getExtraFieldIdsByName().tryGetValue(fieldName, outFieldId);
         int fieldId = outFieldId[0];
         if (found) {
             value[0] = new FieldReference(fieldId, fieldNameFor(lookupField, fieldId));
             return true;
         }
         outFieldId[0] = fieldId;
-        found = CustomFieldValues.getNamedFieldIds().tryGetValue(fieldName, outFieldId);
+        found = CustomFieldValues.getFieldIdsByName().tryGetValue(fieldName, outFieldId);
         fieldId = outFieldId[0];
         if (found) {
             value[0] = new FieldReference(fieldId, fieldNameFor(lookupField, fieldId));
@@ -141,7 +141,7 @@ class FieldIdResolver extends FormulaParser {
     private boolean tryResolveCustom(FieldFormula lookupField, String fieldName, FieldReference[] value) {
         Integer[] outFieldId = { 0 };
 
-        boolean found = CustomFieldValues.getOtherNamedFieldIds().tryGetValue(fieldName, outFieldId);
+        boolean found = CustomFieldValues.getOtherFieldIdsByName().tryGetValue(fieldName, outFieldId);
         int fieldId = outFieldId[0];
         if (found) {
             switch (fieldId) {
@@ -158,7 +158,7 @@ class FieldIdResolver extends FormulaParser {
             }
         }
         outFieldId[0] = fieldId;
-        found = CustomFieldValues.getNamedFieldIds().tryGetValue(fieldName, outFieldId);
+        found = CustomFieldValues.getFieldIdsByName().tryGetValue(fieldName, outFieldId);
         fieldId = outFieldId[0];
         if (found) {
             value[0] = new FieldReference(fieldId, fieldNameFor(lookupField, fieldId));

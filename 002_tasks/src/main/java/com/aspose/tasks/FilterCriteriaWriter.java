@@ -90,7 +90,7 @@ abstract class FilterCriteriaWriter
 	private void writeValue(int fieldId, Object value)
 	{
 		byte[][] holder = {data};
-		ArrayUtils.resize(holder, data.length + entrySize());
+		ArrayUtils.resizeBuffer(holder, data.length + entrySize());
 		data = holder[0];
 		offset += entrySize();
 		data[offset] = 1;
@@ -108,7 +108,7 @@ abstract class FilterCriteriaWriter
 			}
 			byte[] ab = b;
 			byte[][] stringHolder = {stringData};
-			ArrayUtils.resize(stringHolder, stringData.length + ab.length);
+			ArrayUtils.resizeBuffer(stringHolder, stringData.length + ab.length);
 			stringData = stringHolder[0];
 			BinaryConverter.copyBytes(ab, stringData, stringOffset);
 			BinaryConverter.writeInt16(stringOffset, data, offset + stringOffsetIndex());
@@ -143,7 +143,7 @@ abstract class FilterCriteriaWriter
 
 		// the string table follows the entries
 		byte[][] holder = {data};
-		ArrayUtils.resize(holder, data.length + stringData.length);
+		ArrayUtils.resizeBuffer(holder, data.length + stringData.length);
 		data = holder[0];
 		ArrayHelper.copy(ArrayHelper.wrap(stringData), 0, ArrayHelper.wrap(data), data.length - stringData.length, stringData.length);
 
@@ -154,7 +154,7 @@ abstract class FilterCriteriaWriter
 	private void writeCriteria(FilterCriteria criteria)
 	{
 		byte[][] holder = {data};
-		ArrayUtils.resize(holder, holder[0].length + entrySize() * 2);
+		ArrayUtils.resizeBuffer(holder, holder[0].length + entrySize() * 2);
 		data = holder[0];
 		advance(2);
 		BinaryConverter.writeInt16(999 + criteria.getTest(), data, offset);

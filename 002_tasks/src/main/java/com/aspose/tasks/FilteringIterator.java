@@ -1,14 +1,14 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.ArgumentException;
-import com.aspose.tasks.FieldNameMap;
+import com.aspose.tasks.private_.collection.ItemIterator;
 import com.aspose.tasks.private_.collection.AssignmentList;
 
 final class FilteringIterator<T> extends SingleItemIterator<T>
 {
     private final Predicate<T> predicate;
     private final AssignmentList<T> source;
-    private FieldNameMap<T> sourceIterator;
+    private ItemIterator<T> sourceIterator;
 
     public FilteringIterator(final AssignmentList<T> source, Predicate<T> p)
     {

@@ -13,7 +13,7 @@ final class FixedDurationProcessor extends ResourceWorkUpdater {
     private final AssignmentCostCalculator costHandler = new AssignmentCostCalculator();
     private final PeakUnitsCalculator rateHandler = new PeakUnitsCalculator();
     private final AssignmentVarianceCalculator contourHandler = new AssignmentVarianceCalculator();
-    private final AssignmentWorkCalculator timephasedHandler = new AssignmentWorkCalculator();
+    private final WorkUpdater timephasedHandler = new WorkUpdater();
     private final ResourceOverallocator resourceHandler = new ResourceOverallocator();
 
     public FixedDurationProcessor(Task task) {

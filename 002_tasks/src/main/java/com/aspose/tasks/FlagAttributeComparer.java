@@ -3,7 +3,7 @@ package com.aspose.tasks;
 import com.aspose.tasks.exceptions.ArgumentNullException;
 import com.aspose.tasks.private_.Exceptions.IntParser;
 
-final class FlagAttributeComparer implements ExtendedAttributeMatcher
+final class FlagAttributeComparer implements ExtendedAttributeCollection2
 {
     public final int compareFlags(ExtendedAttribute x, ExtendedAttribute y)
     {
@@ -21,19 +21,19 @@ final class FlagAttributeComparer implements ExtendedAttributeMatcher
     }
 
     @Override
-    public final void accept(ExtendedAttribute attr)
+    public final void addAttribute(ExtendedAttribute attr)
     {
         attr.setFlagValue(false);
     }
 
     @Override
-    public final boolean matches(ExtendedAttribute attr)
+    public final boolean containsAttribute(ExtendedAttribute attr)
     {
         return false;
     }
 
     @Override
-    public int compare(Object x, Object y)
+    public int compare(ExtendedAttribute x, ExtendedAttribute y)
     {
         return compareFlags(((ExtendedAttribute)(x)), ((ExtendedAttribute)(y)));
     }

@@ -1,5 +1,6 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.drawing.Font;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
@@ -14,7 +15,7 @@ import com.aspose.tasks.private_.collection.GenericDictionary;
  */
 final class FontCache
 {
-    private final GenericDictionary<String, GenericDictionary<Float, ItemList<com.aspose.tasks.private_.typography.FontInstance>>>	cache = new Dictionary<String, GenericDictionary<Float, ItemList<com.aspose.tasks.private_.typography.FontInstance>>>();
+    private final GenericDictionary<String, GenericDictionary<Float, ItemList<Font>>>	cache = new Dictionary<String, GenericDictionary<Float, ItemList<Font>>>();
 	private final Object	lock = new Object();
 
 	private static final FontCache INSTANCE = new FontCache();
@@ -24,34 +25,34 @@ final class FontCache
 	}
 
 	@SuppressWarnings("unchecked")
-	public final com.aspose.tasks.private_.typography.FontInstance getGlyph(String family, float size, int weight)
+	public final Font getGlyph(String family, float size, int weight)
 	{
 		synchronized (lock)
 		{
-			GenericDictionary<Float, ItemList<com.aspose.tasks.private_.typography.FontInstance>>[] familyGlyphsOut = new GenericDictionary[]{ null };
+			GenericDictionary<Float, ItemList<Font>>[] familyGlyphsOut = new GenericDictionary[]{ null };
 			boolean familyGlyphsMissing = !cache.tryGetValue(family, familyGlyphsOut);
-			GenericDictionary<Float, ItemList<com.aspose.tasks.private_.typography.FontInstance>> familyGlyphs = familyGlyphsOut[0];
+			GenericDictionary<Float, ItemList<Font>> familyGlyphs = familyGlyphsOut[0];
 			if (familyGlyphsMissing)
 			{
-				familyGlyphs = new Dictionary<Float, ItemList<com.aspose.tasks.private_.typography.FontInstance>>();
+				familyGlyphs = new Dictionary<Float, ItemList<Font>>();
 				cache.addItem(family, familyGlyphs);
 			}
-			ItemList<com.aspose.tasks.private_.typography.FontInstance>[] listOut = new ItemList[]{ null };
+			ItemList<Font>[] listOut = new ItemList[]{ null };
 			boolean listMissing = !familyGlyphs.tryGetValue(Float.valueOf(size), listOut);
-			ItemList<com.aspose.tasks.private_.typography.FontInstance> list = listOut[0];
+			ItemList<Font> list = listOut[0];
 			if (listMissing)
 			{
-				list = new ItemList<com.aspose.tasks.private_.typography.FontInstance>();
+				list = new ItemList<Font>();
 				familyGlyphs.addItem(Float.valueOf(size), list);
 			}
-			com.aspose.tasks.private_.typography.FontInstance result = null;
-			Iterator<com.aspose.tasks.private_.typography.FontInstance> iterator = list.iterator();
+			Font result = null;
+			Iterator<Font> iterator = list.iterator();
 			try
 			{
 				while (iterator.hasNext())
 				{
-					com.aspose.tasks.private_.typography.FontInstance glyph = iterator.next();
-					if (glyph.getWeight() == weight)
+					Font glyph = iterator.next();
+					if (glyph.getStyle() == weight)
 					{
 						result = glyph;
 						break;
@@ -67,7 +68,7 @@ final class FontCache
 			}
 			if (result == null)
 			{
-				result = com.aspose.tasks.private_.fonts.FontFactory.getInstance().createFont(family, size, weight);
+				result = new Font(family, size, weight);
 				list.addItem(result);
 			}
 			return result;

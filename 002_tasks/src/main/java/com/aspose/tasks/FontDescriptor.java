@@ -55,4 +55,10 @@ public final class FontDescriptor {
     public final int getStyle() {
         return this.style;
     }
+
+    /** Whether the other descriptor names the same font: the same family name, size and style. */
+    final boolean matches(FontDescriptor other) {
+        return other != null && java.util.Objects.equals(this.name, other.name)
+                && Float.compare(this.size, other.size) == 0 && this.style == other.style;
+    }
 }

@@ -2,7 +2,7 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.ArgumentException;
-import com.aspose.tasks.private_.drawing.Font;
+import com.aspose.tasks.private_.drawing.FontFamily;
 
 /**
  * Resolves fonts.
@@ -13,22 +13,22 @@ class FontResolver
 	/** 
 	 The font that is used to render text if the specified font cannot be found.
 	*/
-	private static Font defaultFont;
+	private static FontFamily defaultFont;
 
 	static
 	{
 		try
 		{
 
-			defaultFont = new Font(StringDecoder.decode(new byte[]{}));
+			defaultFont = new FontFamily(StringDecoder.decode(new byte[]{}));
 		}
 		catch (ArgumentException ignored)
 		{
-			defaultFont = Font.getDefaultFont();
+			defaultFont = FontFamily.getDefaultFont();
 		}
 	}
 
-	static Font getDefault()
+	static FontFamily getDefault()
 	{
 		return overrideFont != null ? overrideFont : defaultFont;
 	}
@@ -38,12 +38,12 @@ class FontResolver
 	 <param name="name">A name of the font.</param>
 	 @return The font or the default if the specified font is not found.
 	*/
-	static Font forName(String name)
+	static FontFamily forName(String name)
 	{
-		Font font;
+		FontFamily font;
 		try
 		{
-			font = new Font(name);
+			font = new FontFamily(name);
 		}
 		catch (ArgumentException e)
 		{
@@ -56,7 +56,7 @@ class FontResolver
 		return font;
 	}
 
-	private static Font overrideFont;
+	private static FontFamily overrideFont;
 
 	static void clearOverride()
 	{
@@ -65,6 +65,6 @@ class FontResolver
 
 	static void setOverride(String name)
 	{
-		overrideFont = new Font(name);
+		overrideFont = new FontFamily(name);
 	}
 }

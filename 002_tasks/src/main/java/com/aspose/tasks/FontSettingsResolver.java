@@ -2,17 +2,17 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.ArgumentNullException;
-import com.aspose.tasks.private_.drawing.ResolvedFont;
-import com.aspose.tasks.private_.fonts.FontManager;
-import com.aspose.tasks.private_.fonts.FontMatch;
+import com.aspose.tasks.private_.drawing.FontInfo;
+import com.aspose.tasks.private_.fonts.FontCollection;
+import com.aspose.tasks.private_.fonts.FontFace;
 import com.aspose.tasks.private_.collections.Dictionary;
 
-final class FontSettingsResolver implements StyleFontProvider {
+final class FontSettingsResolver implements StyleResolver {
     private final Dictionary<String, Boolean> fontExistsCache = new Dictionary<String, Boolean>();
 
     private static final FontSettingsResolver defaultInstance = new FontSettingsResolver(null);
 
-    private FontManager fontManager = FontManager.getDefault();
+    private FontCollection fontManager = FontCollection.getDefault();
     private String defaultFamily;
     private boolean defaultResolved;
     private final FontSettings fontSettings;
@@ -21,14 +21,14 @@ final class FontSettingsResolver implements StyleFontProvider {
     public FontSettingsResolver(FontSettings fontSettings) {
         this.fontSettings = fontSettings;
         if (fontSettings != null && fontSettings.getFontSources() != null) {
-            fontManager = new FontManager();
+            fontManager = new FontCollection();
             fontManager.loadSources(fontSettings.getFontSources(), fontSettings.getSourceOptions());
         }
     }
 
-    private ResolvedFont createFont(final String family, final int style, final float size) {
-        final FontMatch match = fontManager.findFont(family, style);
-        return (match == null) ? null : new ResolvedFont(size, style, match);
+    private FontInfo createFont(final String family, final int style, final float size) {
+        final FontFace match = fontManager.findFont(family, style);
+        return (match == null) ? null : new FontInfo(size, style, match);
     }
 
     static FontSettingsResolver getInstance() {
@@ -40,7 +40,7 @@ final class FontSettingsResolver implements StyleFontProvider {
     }
 
     @Override
-    public final String getFontName() {
+    public final String getName() {
         if (fontSettings != null &&
                 !fontSettings.getUseProjectDefaultFont() && fontSettings.getDefaultFontName() != null) {
             return fontSettings.getDefaultFontName();
@@ -50,14 +50,14 @@ final class FontSettingsResolver implements StyleFontProvider {
     }
 
     @Override
-    public final ResolvedFont resolveFont(final FontDescriptor descriptor) {
+    public final FontInfo resolveFont(final FontDescriptor descriptor) {
         if (descriptor == null) {
             throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
 
         String family = (descriptor.getName() == null) ? getDefaultFamily() : descriptor.getName();
-        ResolvedFont font = createFont(family, descriptor.getStyle(), descriptor.getSize());
-        ResolvedFont[] outFont = new ResolvedFont[] { font };
+        FontInfo font = createFont(family, descriptor.getStyle(), descriptor.getSize());
+        FontInfo[] outFont = new FontInfo[] { font };
         boolean fontResolved = invokeResolveCallback(descriptor, /*ref*/outFont);
         font = outFont[0];
         if (!fontResolved && font == null) {
@@ -81,9 +81,9 @@ final class FontSettingsResolver implements StyleFontProvider {
     }
 
     @Override
-    public final ResolvedFont resolveFont(final TextStyle style) {
-        ResolvedFont font = resolveFont(style.getFont());
-        style.setResolvedFont(font);
+    public final FontInfo resolveStyle(final TextStyle style) {
+        FontInfo font = resolveFont(style.getFont());
+        style.setShading(font);
         return font;
     }
 
@@ -105,9 +105,9 @@ final class FontSettingsResolver implements StyleFontProvider {
             return true;
         }
 
-        final FontMatch match = fontManager.findFont(fontName, style);
+        final FontFace match = fontManager.findFont(fontName, style);
         exists = match != null &&
-                StringUtil.areEqual(match.getFamilyName(), fontName);
+                StringUtil.areEqual(match.getName(), fontName);
 
         fontExistsCache.set_Item(fontName, exists);
         return exists;
@@ -130,7 +130,7 @@ final class FontSettingsResolver implements StyleFontProvider {
         }
     }
 
-    private boolean invokeResolveCallback(final FontDescriptor descriptor, ResolvedFont[] fontRef) {
+    private boolean invokeResolveCallback(final FontDescriptor descriptor, FontInfo[] fontRef) {
         if (fontSettings == null || fontSettings.getFontResolveCallback() == null) {
             return false;
         }

@@ -16,9 +16,9 @@ class FormulaFunction extends FunctionToken
 	}
 
 	@Override
-	public Object apply(Object fieldValue)
+	public Object evaluate(Object fieldValue)
 	{
-		FormulaEvaluator evaluator = new FormulaEvaluator(getArguments().getItem(0).copy());
+		FormulaEvaluator evaluator = new FormulaEvaluator(getArguments().get(0).getItems());
 		Object result = evaluator.evaluate(fieldValue);
 		if (result instanceof Double)
 		{
@@ -29,7 +29,7 @@ class FormulaFunction extends FunctionToken
 	}
 
 	@Override
-	protected int getMinArgumentCount()
+	protected int defaultArgumentCount()
 	{
 		return 1;
 	}

@@ -175,7 +175,7 @@ class FormulaLexer {
         map.addItem(StringDecoder.decode(new byte[]{}), new AddressFunction());
         map.addItem(StringDecoder.decode(new byte[]{}), new ConverterFunction());
         map.addItem(StringDecoder.decode(new byte[]{}), new ArrayCountFunction());
-        map.addItem(StringDecoder.decode(new byte[]{}), new NumberToTextFunction());
+        map.addItem(StringDecoder.decode(new byte[]{}), new NumberFormatFunction());
         map.addItem(StringDecoder.decode(new byte[]{}), new DoubleFunction());
         map.addItem(StringDecoder.decode(new byte[]{}), new NumberConversionFunction());
         map.addItem(StringDecoder.decode(new byte[]{}), new NumericCastFunction());
@@ -214,9 +214,9 @@ class FormulaLexer {
         map.addItem(StringDecoder.decode(new byte[]{}), new RoundedDurationFunction());
         map.addItem(StringDecoder.decode(new byte[]{}), new RoundedDoubleConverter());
         map.addItem(StringDecoder.decode(new byte[]{}), new RoundedDoubleConverter2());
-        map.addItem(StringDecoder.decode(new byte[]{}), new RoundedAmountFunction());
+        map.addItem(StringDecoder.decode(new byte[]{}), new FormulaFunction());
         map.addItem(StringDecoder.decode(new byte[]{}), new RoundFunction3());
-        map.addItem(StringDecoder.decode(new byte[]{}), new ValueFormatter());
+        map.addItem(StringDecoder.decode(new byte[]{}), new PatternFormatter());
         map.addItem(StringDecoder.decode(new byte[]{}), new FindFunction());
         map.addItem(StringDecoder.decode(new byte[]{}), new TextFieldConverter());
         map.addItem(StringDecoder.decode(new byte[]{}), new LeftStringFunction());

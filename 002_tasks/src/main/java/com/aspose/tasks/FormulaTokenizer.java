@@ -66,47 +66,47 @@ class FormulaTokenizer
 
 				case'+':
 					position++;
-					token = new FormulaOperator(6, StringDecoder.decode(new byte[]{}), 4);
+					token = new OperatorToken(6, StringDecoder.decode(new byte[]{}), 4);
 					break;
 
 				case'-':
 					position++;
-					token = new FormulaOperator(7, StringDecoder.decode(new byte[]{}), 4);
+					token = new OperatorToken(7, StringDecoder.decode(new byte[]{}), 4);
 					break;
 
 				case'*':
 					position++;
-					token = new FormulaOperator(8, StringDecoder.decode(new byte[]{}), 3);
+					token = new OperatorToken(8, StringDecoder.decode(new byte[]{}), 3);
 					break;
 
 				case'/':
 					position++;
-					token = new FormulaOperator(9, StringDecoder.decode(new byte[]{}), 3);
+					token = new OperatorToken(9, StringDecoder.decode(new byte[]{}), 3);
 					break;
 
 				case'&':
 					position++;
-					token = new FormulaOperator(10, StringDecoder.decode(new byte[]{}), 11);
+					token = new OperatorToken(10, StringDecoder.decode(new byte[]{}), 11);
 					break;
 
 				case'\\':
 					position++;
-					token = new FormulaOperator(13, StringDecoder.decode(new byte[]{}), 3);
+					token = new OperatorToken(13, StringDecoder.decode(new byte[]{}), 3);
 					break;
 
 				case'^':
 					position++;
-					token = new FormulaOperator(12, StringDecoder.decode(new byte[]{}), 2);
+					token = new OperatorToken(12, StringDecoder.decode(new byte[]{}), 2);
 					break;
 
 				case'(':
 					position++;
-					token = new FormulaOperator(3, StringDecoder.decode(new byte[]{}), 1);
+					token = new OperatorToken(3, StringDecoder.decode(new byte[]{}), 1);
 					break;
 
 				case')':
 					position++;
-					token = new FormulaOperator(5, StringDecoder.decode(new byte[]{}), 1);
+					token = new OperatorToken(5, StringDecoder.decode(new byte[]{}), 1);
 					break;
 
 				case'[':
@@ -184,9 +184,9 @@ class FormulaTokenizer
 		GenericDictionary<String, FunctionToken> dict = new Dictionary<String, FunctionToken>();
 
 		dict.addItem(StringDecoder.decode(new byte[]{}), new IndexSelectFunction());
-		dict.addItem(StringDecoder.decode(new byte[]{}), new ConditionalRateFunction());
-		dict.addItem(StringDecoder.decode(new byte[]{}), new IsNumberFunction());
-		dict.addItem(StringDecoder.decode(new byte[]{}), new IsNullFunction());
+		dict.addItem(StringDecoder.decode(new byte[]{}), new IfFunction());
+		dict.addItem(StringDecoder.decode(new byte[]{}), new DoubleTypeCheckFunction());
+		dict.addItem(StringDecoder.decode(new byte[]{}), new NullCheckCriterion());
 		dict.addItem(StringDecoder.decode(new byte[]{}), new NegativeSelectFunction());
 		dict.addItem(StringDecoder.decode(new byte[]{}), new FirstCharConverter());
 		dict.addItem(StringDecoder.decode(new byte[]{}), new BoolFunction());
@@ -201,36 +201,36 @@ class FormulaTokenizer
 		dict.addItem(StringDecoder.decode(new byte[]{}), new FloatFunction());
 		dict.addItem(StringDecoder.decode(new byte[]{}), new TextFunction());
 		dict.addItem(StringDecoder.decode(new byte[]{}), new ValueFunction());
-		dict.addItem(StringDecoder.decode(new byte[]{}), new DateBuildFunction());
+		dict.addItem(StringDecoder.decode(new byte[]{}), new AddressFunction());
 		dict.addItem(StringDecoder.decode(new byte[]{}), new ConverterFunction());
 		dict.addItem(StringDecoder.decode(new byte[]{}), new NumericFunction5());
 		dict.addItem(StringDecoder.decode(new byte[]{}), new NumberFormatFunction());
 		dict.addItem(StringDecoder.decode(new byte[]{}), new DoubleConversionFunction());
-		dict.addItem(StringDecoder.decode(new byte[]{}), new MathFunctionH());
-		dict.addItem(StringDecoder.decode(new byte[]{}), new MathFunctionI());
-		dict.addItem(StringDecoder.decode(new byte[]{}), new NumberFormatFunction2());
+		dict.addItem(StringDecoder.decode(new byte[]{}), new NumberConversionFunction());
+		dict.addItem(StringDecoder.decode(new byte[]{}), new NumericCastFunction());
+		dict.addItem(StringDecoder.decode(new byte[]{}), new TextValueType());
 		dict.addItem(StringDecoder.decode(new byte[]{}), new DateFormatFunction());
 		dict.addItem(StringDecoder.decode(new byte[]{}), new DurationFormatFunction());
-		dict.addItem(StringDecoder.decode(new byte[]{}), new DoubleEvaluator());
-		dict.addItem(StringDecoder.decode(new byte[]{}), new ConcatFunction());
+		dict.addItem(StringDecoder.decode(new byte[]{}), new DoubleFunction2());
+		dict.addItem(StringDecoder.decode(new byte[]{}), new ArrayEvaluateFunction());
 		dict.addItem(StringDecoder.decode(new byte[]{}), new TextCaseFunction());
 		dict.addItem(StringDecoder.decode(new byte[]{}), new TimeSpanFunction());
-		dict.addItem(StringDecoder.decode(new byte[]{}), new ValueConverter3());
-		dict.addItem(StringDecoder.decode(new byte[]{}), new NumericConverter());
+		dict.addItem(StringDecoder.decode(new byte[]{}), new ConstantTextConverter());
+		dict.addItem(StringDecoder.decode(new byte[]{}), new NumericValueFunction());
 		dict.addItem(StringDecoder.decode(new byte[]{}), new WeekdayFunction());
 		dict.addItem(StringDecoder.decode(new byte[]{}), new NumericFunction2());
-		dict.addItem(StringDecoder.decode(new byte[]{}), new NowFunction2());
-		dict.addItem(StringDecoder.decode(new byte[]{}), new DateAddFunction());
-		dict.addItem(StringDecoder.decode(new byte[]{}), new DateDiffFunction());
-		dict.addItem(StringDecoder.decode(new byte[]{}), new DatePartFunction());
-		dict.addItem(StringDecoder.decode(new byte[]{}), new ErrorCheckFunction());
-		dict.addItem(StringDecoder.decode(new byte[]{}), new DefaultValueFunction());
+		dict.addItem(StringDecoder.decode(new byte[]{}), new NamedValueProvider());
+		dict.addItem(StringDecoder.decode(new byte[]{}), new ScaledDurationConverter());
+		dict.addItem(StringDecoder.decode(new byte[]{}), new DateDifferenceFunction());
+		dict.addItem(StringDecoder.decode(new byte[]{}), new DateFunction());
+		dict.addItem(StringDecoder.decode(new byte[]{}), new CalendarFunction());
+		dict.addItem(StringDecoder.decode(new byte[]{}), new SystemDefaultValue());
 		dict.addItem(StringDecoder.decode(new byte[]{}), new FinishDateFunction());
 		dict.addItem(StringDecoder.decode(new byte[]{}), new WorkingTimeBetweenFunction());
 		dict.addItem(StringDecoder.decode(new byte[]{}), new AddWorkingDurationFunction());
 		dict.addItem(StringDecoder.decode(new byte[]{}), new FieldValueFunction());
 		dict.addItem(StringDecoder.decode(new byte[]{}), new DurationValueFunction());
-		dict.addItem(StringDecoder.decode(new byte[]{}), new NowFunction());
+		dict.addItem(StringDecoder.decode(new byte[]{}), new CurrentTimeField());
 		dict.addItem(StringDecoder.decode(new byte[]{}), new DurationValueFunction2());
 		dict.addItem(StringDecoder.decode(new byte[]{}), new NumericFunction());
 		dict.addItem(StringDecoder.decode(new byte[]{}), new NumericFunction3());
@@ -238,19 +238,19 @@ class FormulaTokenizer
 		dict.addItem(StringDecoder.decode(new byte[]{}), new ExtendedAttributeValueConverter());
 		dict.addItem(StringDecoder.decode(new byte[]{}), new AbsFunction());
 		dict.addItem(StringDecoder.decode(new byte[]{}), new RoundFunction());
-		dict.addItem(StringDecoder.decode(new byte[]{}), new DoubleRoundFunction());
+		dict.addItem(StringDecoder.decode(new byte[]{}), new RoundFunction());
 		dict.addItem(StringDecoder.decode(new byte[]{}), new NumericValueConverter());
-		dict.addItem(StringDecoder.decode(new byte[]{}), new RoundingEvaluator());
+		dict.addItem(StringDecoder.decode(new byte[]{}), new RoundedDurationFunction());
 		dict.addItem(StringDecoder.decode(new byte[]{}), new RoundFunction2());
 		dict.addItem(StringDecoder.decode(new byte[]{}), new RoundFunction3());
 		dict.addItem(StringDecoder.decode(new byte[]{}), new FormulaFunction());
 		dict.addItem(StringDecoder.decode(new byte[]{}), new PatternFormatter());
-		dict.addItem(StringDecoder.decode(new byte[]{}), new IndexOfFunction());
+		dict.addItem(StringDecoder.decode(new byte[]{}), new FindFunction());
 		dict.addItem(StringDecoder.decode(new byte[]{}), new TextNormalizeFunction());
 		dict.addItem(StringDecoder.decode(new byte[]{}), new SubstringFunction());
 		dict.addItem(StringDecoder.decode(new byte[]{}), new LengthFunction());
 		dict.addItem(StringDecoder.decode(new byte[]{}), new TextConvertFunction());
-		dict.addItem(StringDecoder.decode(new byte[]{}), new SubstringFunction2());
+		dict.addItem(StringDecoder.decode(new byte[]{}), new SubstringFunction());
 		dict.addItem(StringDecoder.decode(new byte[]{}), new TruncateDigitsFunction());
 		dict.addItem(StringDecoder.decode(new byte[]{}), new ToTextFunction());
 		dict.addItem(StringDecoder.decode(new byte[]{}), new SpacesFunction());
@@ -266,10 +266,10 @@ class FormulaTokenizer
 	{
 		GenericDictionary<String, TypedValue> dict = new Dictionary<String, TypedValue>();
 
-		dict.addItem(StringDecoder.decode(new byte[]{}), new FormulaOperator(20, StringDecoder.decode(new byte[]{}), 9));
-		dict.addItem(StringDecoder.decode(new byte[]{}), new FormulaOperator(21, StringDecoder.decode(new byte[]{}), 10));
-		dict.addItem(StringDecoder.decode(new byte[]{}), new FormulaOperator(22, StringDecoder.decode(new byte[]{}), 2));
-		dict.addItem(StringDecoder.decode(new byte[]{}), new FormulaOperator(11, StringDecoder.decode(new byte[]{}), 3));
+		dict.addItem(StringDecoder.decode(new byte[]{}), new OperatorToken(20, StringDecoder.decode(new byte[]{}), 9));
+		dict.addItem(StringDecoder.decode(new byte[]{}), new OperatorToken(21, StringDecoder.decode(new byte[]{}), 10));
+		dict.addItem(StringDecoder.decode(new byte[]{}), new OperatorToken(22, StringDecoder.decode(new byte[]{}), 2));
+		dict.addItem(StringDecoder.decode(new byte[]{}), new OperatorToken(11, StringDecoder.decode(new byte[]{}), 3));
 
 		dict.addItem(StringDecoder.decode(new byte[]{}), new MissingValue(StringDecoder.decode(new byte[]{})));
 		dict.addItem(StringDecoder.decode(new byte[]{}), new PlaceholderToken(StringDecoder.decode(new byte[]{})));
@@ -436,7 +436,7 @@ class FormulaTokenizer
 
 	private TypedValue readStringLiteral(char c)
 	{
-		if (previousToken.getTokenType() == 28)
+		if (previousToken.getTypeCode() == 28)
 		{
 			position++;
 

@@ -148,7 +148,7 @@ class GanttBarLayout extends PageLayout<PageSection> {
 
 			if (GuidUtil.isNilGuid(uid)) {
 				uid = GuidUtil.formatGuid(CalendarUid.newGuid().copy());
-				data.set(String.class, Tsk.GUID.Clone(), uid);
+				data.set(Tsk.GUID.Clone(), uid);
 			}
 
 			if ((currentRowPos + rheight) > currentPage.getAvailableHeight()) {

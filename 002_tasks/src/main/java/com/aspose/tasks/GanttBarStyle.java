@@ -279,13 +279,13 @@ public class GanttBarStyle
 	}
 	public final Integer getShowForTaskUid()
 	{
-		return Optional.unwrap(getShowForTaskUidValues());
+		return Optional.unwrap(getShowForTaskUidHolder());
 	}
 	public final void setShowForTaskUid(Integer value)
 	{
 		setShowForTaskUidValues(Optional.of(value));
 	}
-	Optional<Integer> getShowForTaskUidValues()
+	Optional<Integer> getShowForTaskUidHolder()
 	{
 		return showForTaskUidValues.copy();
 	}
@@ -352,7 +352,7 @@ public class GanttBarStyle
 
 	private boolean isRootStyle()
 	{
-		return (getParentStyle() == null) && !getShowForTaskUidValues().hasValue();
+		return (getParentStyle() == null) && !getShowForTaskUidHolder().hasValue();
 	}
 
 	final boolean nameEquals(String otherName)

@@ -16,15 +16,15 @@ abstract class GanttBarStyleProcessor {
 
     protected final void linkParentStyles(ItemList<GanttBarStyle> styles) {
         for (GanttBarStyle barStyle : (GanttBarStyle[]) styles.toArray(new GanttBarStyle[0])) {
-            if (barStyle.getShowForTaskUidValues().hasValue() && barStyle.getParentStyle() == null) {
-                Task task = getView().getParentProject().getRootTask().getChildren().getByUid((Integer) barStyle.getShowForTaskUidValues().getValue());
+            if (barStyle.getShowForTaskUidHolder().hasValue() && barStyle.getParentStyle() == null) {
+                Task task = getView().getParentProject().getRootTask().getChildren().getByUid((Integer) barStyle.getShowForTaskUidHolder().getValue());
                 if (task != null) {
                     GanttStyleResolver resolver = new GanttStyleResolver();
                     GanttBarStyle[] parentStyles = new GanttBarStyle[]{resolver.findBarStyle(this.getView().getBarStyleList(), task)};
                     styles.removeAll(new Predicate<GanttBarStyle>() {
                         @Override
                         public boolean test(GanttBarStyle i) {
-                            return i.getShowForTaskUidValues().hasValue() && (((Integer) i.getShowForTaskUidValues().getValue()).intValue() == ((Integer) barStyle.getShowForTaskUidValues().getValue()).intValue() && i.getParentStyle() == parentStyles[0]);
+                            return i.getShowForTaskUidHolder().hasValue() && (((Integer) i.getShowForTaskUidHolder().getValue()).intValue() == ((Integer) barStyle.getShowForTaskUidHolder().getValue()).intValue() && i.getParentStyle() == parentStyles[0]);
                         }
                     });
                     barStyle.setParentStyle(parentStyles[0]);

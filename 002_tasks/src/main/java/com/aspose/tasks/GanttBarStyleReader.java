@@ -18,7 +18,7 @@ final class GanttBarStyleReader extends CategoryBarStyleBase
 		}
 
 		int barCount = taskdata.byteAt(barStyleBase) & 0xFF;
-		this.setCategoryStyles(new ItemList<GanttBarStyle>(barCount + 1));
+		this.setStyles(new ItemList<GanttBarStyle>(barCount + 1));
 		barStyleBase = barStyleBase + 0x1C;
 		int barTextBase = barStyleBase + barCount * 0x3A;
 		for (int i = 0; i < barCount; i++)
@@ -52,11 +52,11 @@ final class GanttBarStyleReader extends CategoryBarStyleBase
 			addShowForCategories(gantt, 0, BinaryConverter.readInt48(taskdata.copy(), barStyleBase + 16));
 			addShowForCategories(gantt, 64, BinaryConverter.readInt48(taskdata.copy(), barStyleBase + 24));
 
-			this.getCategoryStyles().addItem(gantt);
+			this.getStyles().addItem(gantt);
 			barStyleBase += 0x3A;
 		}
 
-		return this.getCategoryStyles();
+		return this.getStyles();
 	}
 
 	public ItemList<GanttBarStyle> readLegacyGanttBarStyles(ByteSlice taskdata)
@@ -76,7 +76,7 @@ final class GanttBarStyleReader extends CategoryBarStyleBase
 				gantt.setShowForTaskUidValues(new Optional<Integer>(taskUid));
 
 				short parentId = BinaryConverter.readInt16(taskdata.copy(), barStyleBase + 4);
-				Iterator iterator = getCategoryStyles().iterator();
+				Iterator iterator = getStyles().iterator();
 				try
 				{
 					while (iterator.hasNext())

@@ -70,9 +70,9 @@ final class GanttBarStyleReader2 extends CategoryBarStyleBase {
         int headerOffset = 2243;
         int count = segment.byteAt(headerOffset) & 255;
         if (count == 0) {
-            return getCategoryStyles();
+            return getStyles();
         }
-        setCategoryStyles(new ItemList(count + 1));
+        setStyles(new ItemList(count + 1));
         int recordOffset = headerOffset + 12;
         int index = 0;
         while (index < count) {
@@ -98,11 +98,11 @@ final class GanttBarStyleReader2 extends CategoryBarStyleBase {
             style.setShortAttributes(new Optional(Short.valueOf(BinaryConverter.readInt16(segment.copy(), recordOffset + 89))));
             addShowForCategories(style, 0, BinaryConverter.readInt64Reader(segment.copy(), recordOffset + 49));
             addShowForCategories(style, 64, BinaryConverter.readInt64Reader(segment.copy(), recordOffset + 57));
-            getCategoryStyles().addItem(style);
+            getStyles().addItem(style);
             index++;
             recordOffset += 195;
         }
-        return getCategoryStyles();
+        return getStyles();
     }
 
     public ItemList<GanttBarStyle> readCompactBarStyles(ByteSlice segment) {
@@ -117,7 +117,7 @@ final class GanttBarStyleReader2 extends CategoryBarStyleBase {
                 int id = BinaryConverter.readInt32Reader(segment.copy(), recordOffset);
                 style.setShowForTaskUidValues(new Optional(Integer.valueOf(id)));
                 short parentKey = BinaryConverter.readInt16(segment.copy(), recordOffset + 4);
-                Iterator iterator = getCategoryStyles().iterator();
+                Iterator iterator = getStyles().iterator();
                 // The parent is only set when a category style with a matching key is found.
                 parentSearch:
                 {

@@ -77,8 +77,8 @@ final class GanttBarStyleSelector
 		{
 			finish = null;
 		}
-		addFlag(dictionary, task.isProjectSummary(), 27, 91);
-		if (!task.isProjectSummary())
+		addFlag(dictionary, task.isRoot(), 27, 91);
+		if (!task.isRoot())
 		{
 			addFlag(dictionary, task.get(Tsk.IS_MILESTONE.Clone()).getValue(), 1, 65);
 			addFlag(dictionary, task.get(Tsk.IS_SUMMARY.Clone()).booleanValue(), 2, 66);
@@ -89,7 +89,7 @@ final class GanttBarStyleSelector
 		addFlag(dictionary, task.get(Tsk.IS_ACTIVE.Clone()).getValue(), 43, 107);
 		addFlag(dictionary, task.get(Tsk.IS_MANUAL.Clone()).getValue(), 44, 108);
 		Duration duration = task.get(Tsk.DURATION.Clone()).Clone();
-		addFlag(dictionary, start == null || finish == null || duration.isNonZero(), 49, 113);
+		addFlag(dictionary, start == null || finish == null || duration.isZero(), 49, 113);
 		if (start != null && finish == null)
 		{
 			dictionary.addItem(46, true);
@@ -98,7 +98,7 @@ final class GanttBarStyleSelector
 		{
 			dictionary.addItem(47, true);
 		}
-		else if (start == null && !duration.isNonZero())
+		else if (start == null && !duration.isZero())
 		{
 			dictionary.addItem(48, true);
 		}
@@ -122,7 +122,7 @@ final class GanttBarStyleSelector
 		}
 
 		dictionary.addItem(104, true);
-		addFlag(dictionary, task.getSegmentCount() > 1, 28, 92);
+		addFlag(dictionary, task.getSplitPartCount() > 1, 28, 92);
 		addFlag(dictionary, task.get(Tsk.WARNING.Clone()).booleanValue(), 45, 109);
 		return dictionary;
 	}

@@ -114,9 +114,9 @@ final class GanttBarStyleWriter extends GanttBarStyleProcessor {
         try {
             while (iterator.hasNext()) {
                 GanttBarStyle style = iterator.next();
-                if (!style.getShowForTaskUidValues().hasValue())
+                if (!style.getShowForTaskUidHolder().hasValue())
                     continue;
-                ByteWriter.writeInt32(style.getShowForTaskUidValues().getValue(), resultBuff, offset);
+                ByteWriter.writeInt32(style.getShowForTaskUidHolder().getValue(), resultBuff, offset);
 
                 if (style.getParentStyle() == null) {
                     throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));

@@ -107,7 +107,7 @@ final class GanttBarStyleWriter2 extends GanttBarStyleProcessor {
 		styles.sort(new ItemComparer<GanttBarStyle>() {
 			@Override
 			public int compare(GanttBarStyle x, GanttBarStyle y) {
-				int r = IntParser.compare(((Integer)x.getShowForTaskUidValues().getValueOrDefault(Integer.valueOf(0))).intValue(), y.getShowForTaskUidValues().getValueOrDefault(Integer.valueOf(0)));
+				int r = IntParser.compare(((Integer)x.getShowForTaskUidHolder().getValueOrDefault(Integer.valueOf(0))).intValue(), y.getShowForTaskUidHolder().getValueOrDefault(Integer.valueOf(0)));
 				if (r == 0) {
 					r = ShortHelper.compare(x.getParentStyle().getShortAttributes().hasValue() ? ((Short)x.getParentStyle().getShortAttributes().getValue()).shortValue() : (short)0, y.getParentStyle().getShortAttributes().hasValue() ? ((Short)y.getParentStyle().getShortAttributes().getValue()).shortValue() : (short)0);
 				}
@@ -140,11 +140,11 @@ final class GanttBarStyleWriter2 extends GanttBarStyleProcessor {
 	}
 
 	private int writeBarStyleRecord(byte[] data, GanttBarStyle style, int offset) {
-		if (!style.getShowForTaskUidValues().hasValue()) {
+		if (!style.getShowForTaskUidHolder().hasValue()) {
 			return offset;
 		}
 
-		ByteWriter.writeInt32(((Integer)style.getShowForTaskUidValues().getValue()).intValue(), data, offset);
+		ByteWriter.writeInt32(((Integer)style.getShowForTaskUidHolder().getValue()).intValue(), data, offset);
 		if (style.getParentStyle() == null) {
 			throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
 		}

@@ -52,9 +52,9 @@ class GanttChartLayouter extends PageLayout<PageSection> {
 		try {
 			while (iterator.hasNext()) {
 				GanttBarStyle item = (GanttBarStyle) iterator.next();
-				if (ArrayHelper.compare(ArrayHelper.wrap(emptyIntArray),
+				if (ArrayHelper.indexOf(ArrayHelper.wrap(emptyIntArray),
 						item.getFrom()) >= 0
-						&& ArrayHelper.compare(
+						&& ArrayHelper.indexOf(
 								ArrayHelper.wrap(emptyIntArray),
 								item.getTo()) >= 0) {
 					matchingStyles.addItem(item);
@@ -348,7 +348,7 @@ class GanttChartLayouter extends PageLayout<PageSection> {
 
 	@Override
 	protected final Gridline getGridline(int index) {
-		return Gridline.resolve(getSaveOptions().getLineStyle(),
+		return Gridline.findGridlineOrConvert(getSaveOptions().getGridlineList(),
 				ganttView.getGridlineList(), index);
 	}
 
@@ -357,7 +357,7 @@ class GanttChartLayouter extends PageLayout<PageSection> {
 				Tsk.GUID.Clone());
 		if (StringUtil.isNilGuid(guid)) {
 			guid = StringUtil
-					.normalize(CalendarUid.newGuid().toUuid());
+					.normalize(CalendarUid.newGuid().copy());
 			task.setField(String.class, Tsk.GUID.Clone(), guid);
 		}
 

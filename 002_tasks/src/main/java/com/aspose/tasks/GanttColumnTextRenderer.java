@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
 final class GanttColumnTextRenderer extends ColumnSizer {
-    public GanttColumnTextRenderer(StyleFontProvider styleFontProvider, TextStyle textStyle) {
+    public GanttColumnTextRenderer(StyleResolver styleFontProvider, TextStyle textStyle) {
         super(styleFontProvider, textStyle);
     }
 

@@ -28,9 +28,9 @@ class GanttCostReportBuilder extends ProjectReportView2 {
       chart.setTitle(new DiagramShape(StringDecoder.decode(new byte[0])));
       chart.getDescription().setText(StringDecoder.decode(new byte[0]));
       chart.getLegend().setVisible(true);
-      chart.setXAxis(new CategoryAxisLabels(Range.nullRange(Long.class).copy(), 1));
-      chart.getXAxis().setCategories(this.buildTaskNameList());
-      chart.getXAxis().setRange(new Range<Long>(0L, (long)chart.getXAxis().getCategories().size()));
+      chart.setXAxis(new CategoryAxisLabels(Range.defaultOf(Long.class).copy(), 1));
+      chart.getXAxis().setNames(this.buildTaskNameList());
+      chart.getXAxis().setRange(new Range<Long>(0L, (long)chart.getXAxis().getNames().size()));
       chart.getSeries().addItem(this.buildActualCostChart());
       chart.getSeries().addItem(this.buildBaselineCostChart());
       chart.setYAxis(new ValueAxis(this.computeMaxCost().copy(), 0));
@@ -48,7 +48,7 @@ class GanttCostReportBuilder extends ProjectReportView2 {
    private void buildTaskColumnsTable() {
       TimelineBarPainter2 painter = new TimelineBarPainter2(this.getHost());
       painter.setHeader(new DiagramShape(StringDecoder.decode(new byte[0])));
-      painter.getLabelFormat().setText(StringDecoder.decode(new byte[0]));
+      painter.getLabelFormat().setLabel(StringDecoder.decode(new byte[0]));
       painter.setHeader(this.createGridBlock());
       GridViewLayout layout = new GridViewLayout(this.getItems(), 0, painter, new Point(50.0F, 320.0F));
       layout.setColumns(new ItemList<ViewColumn>());

@@ -91,9 +91,9 @@ final class GanttStyleResolver
             maxfinish = new Optional<DateTimeValue>();
         }
 
-        putFlag(flags, task.isPlaceholder(), 0x1b, 0x5b);
+        putFlag(flags, task.isRoot(), 0x1b, 0x5b);
 
-        if (!task.isPlaceholder())
+        if (!task.isRoot())
         {
             putFlag(flags, task.get(Tsk.IS_MILESTONE.Clone()).getValue(), 0x1, 0x41);
             putFlag(flags, task.get(Tsk.IS_SUMMARY.Clone()).booleanValue(), 0x2, 0x42);

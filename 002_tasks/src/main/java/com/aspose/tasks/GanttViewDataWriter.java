@@ -99,14 +99,14 @@ final class GanttViewDataWriter extends GanttViewBinaryWriter {
         BinaryConverter.writeColor(progressLines.getOtherProgressPointColorInternal().toColor(), bytes, (int) 0x83);
         bytes[0x8f] = (byte) progressLines.getOtherProgressPointShape();
         // The stored count is the full number of display dates, even when fewer of them fit below.
-        BinaryConverter.writeInt16(progressLines.getDisplayDates().size(), bytes, 0x32);
+        BinaryConverter.writeInt16(progressLines.getSelectedDateValues().size(), bytes, 0x32);
 
         int index = 0;
         int offset = 144;
         // Dates go every 2 bytes from 144 (0x90), so the third date is at 148. The loop stops at
         // the end of the buffer.
-        while (index < progressLines.getDisplayDates().size() && offset < bytes.length) {
-            DateTimeValue date = (DateTimeValue) progressLines.getDisplayDates().getItem(index);
+        while (index < progressLines.getSelectedDateValues().size() && offset < bytes.length) {
+            DateTimeValue date = (DateTimeValue) progressLines.getSelectedDateValues().getItem(index);
             BinaryConverter.copyBytes(BinaryConverter.encodeIntRecordOfType3(date.getRawValue()), bytes, offset);
 
             ++index;
@@ -137,18 +137,18 @@ final class GanttViewDataWriter extends GanttViewBinaryWriter {
 
         bytes[offset + 11] = (byte) textStyle.getFont().getStyle();
 
-        BinaryConverter.writeColor(textStyle.getColorValue().toColor(), bytes, offset + 12);
-        BinaryConverter.writeColor(textStyle.getBackgroundValue().toColor(), bytes, offset + 24);
+        BinaryConverter.writeColor(textStyle.getColorValue(), bytes, offset + 12);
+        BinaryConverter.writeColor(textStyle.getBackgroundValue(), bytes, offset + 24);
         BinaryConverter.writeInt16(textStyle.getBackgroundPattern(), bytes, offset + 36);
 
         // Bit 0x10 is always set. The other bits depend on which colors and patterns are present.
         byte flags = 0x10;
 
-        if (hasColor(textStyle.getColorValue().toColor())) {
+        if (hasColor(textStyle.getColorValue())) {
             flags |= (byte) 0x08;
         }
 
-        if (hasColor(textStyle.getBackgroundValue().toColor())) {
+        if (hasColor(textStyle.getBackgroundValue())) {
             flags |= (byte) 0x40;
         }
 
@@ -214,8 +214,8 @@ final class GanttViewDataWriter extends GanttViewBinaryWriter {
         // Record layout: font index +0, style +3, color +4, background +16, pattern +28.
         bytes[offset] = (byte) getFontTable().getFontIndex(textStyle.getFont(), true);
         bytes[offset + 3] = (byte) textStyle.getFont().getStyle();
-        BinaryConverter.writeColor(textStyle.getColorValue().toColor(), bytes, offset + 4);
-        BinaryConverter.writeColor(textStyle.getBackgroundValue().toColor(), bytes, offset + 16);
+        BinaryConverter.writeColor(textStyle.getColorValue(), bytes, offset + 4);
+        BinaryConverter.writeColor(textStyle.getBackgroundValue(), bytes, offset + 16);
 
         // When every background channel is zero, bytes +7 and +19 become 0xFF. ORing with 0xFF
         // yields 0xFF whatever byte is read.

@@ -313,14 +313,14 @@ class GanttViewWriter extends ViewDataWriter
 		data[130] = (byte) lines.getOtherLinePattern();
 		BinaryConverter.writeColor(lines.getOtherProgressPointColorValue().copy(), data, 131);
 		data[143] = (byte) lines.getOtherProgressPointShape();
-		BinaryConverter.writeUInt16(lines.getSelectedDatesList().size(), data, 50);
+		BinaryConverter.writeUInt16(lines.getSelectedDateValues().size(), data, 50);
 
 		// Dates are written as unsigned 16-bit values at 144 + 2 * i, the layout readProgressLines
 		// expects.
 		int offset = 144;
-		for (int i = 0; i < lines.getSelectedDatesList().size() && offset < data.length; i++, offset += 2)
+		for (int i = 0; i < lines.getSelectedDateValues().size() && offset < data.length; i++, offset += 2)
 		{
-			BinaryConverter.copyBytes(BinaryConverter.encodeDateShort(((DateTimeValue) lines.getSelectedDatesList().getItem(i))
+			BinaryConverter.copyBytes(BinaryConverter.encodeDateShort(((DateTimeValue) lines.getSelectedDateValues().getItem(i))
 				.copy()), data, offset);
 		}
 	}

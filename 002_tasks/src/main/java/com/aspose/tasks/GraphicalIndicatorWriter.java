@@ -44,7 +44,7 @@ class GraphicalIndicatorWriter {
       byte[] bytes = new byte[8];
       ByteWriter.writeInt16((short)3, bytes, 0);
       ByteWriter.writeDouble(timeSpan.copy(), bytes, 2);
-      ByteWriter.writeInt16((short)TimeUnitConverter.toStorageCode(unit), bytes, 6);
+      ByteWriter.writeInt16((short)ByteConverter.lookupIntCode(unit), bytes, 6);
       buffer.add(bytes);
    }
 

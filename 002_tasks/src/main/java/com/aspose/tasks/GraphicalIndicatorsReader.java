@@ -36,10 +36,10 @@ class GraphicalIndicatorsReader
             ValueAccumulator duration = BinaryConverter.readDuration(data.copy(), offset[0]).copy();
             offset[0] += 4;
 
-            byte unit = BitUtil.readByte(data.copy(), offset[0]);
+            byte unit = ByteConverter.readByteAt(data.copy(), offset[0]);
             offset[0] += 2;
             
-            return new GraphicalIndicatorCriteriaValue(project.createDuration(duration.getTotalMilliseconds(), unit).Clone());
+            return new GraphicalIndicatorCriteriaValue(project.toProjectDuration(duration.getTotalMilliseconds(), unit).Clone());
         }
 
         if (operandDataType == 1)

@@ -15,25 +15,25 @@ class GrowableByteList extends AttributeBase implements ItemIndex {
 
     public GrowableByteList(int size, ClusterTable table, StreamReader compoundDocument) {
         loadFromRows(size, table, compoundDocument);
-        setType((short) 2);
+        setFlags((short) 2);
     }
 
     public GrowableByteList(int initCapacity) {
         data = new byte[initCapacity];
-        setType((short) 2);
+        setFlags((short) 2);
     }
 
     public final void writeByte(byte value) {
-        ensureCapacity(getLength() + 1);
-        setLength(getLength() + 1);
-        data[getLength() - 1] = value;
+        ensureCapacity(getExtent() + 1);
+        setExtent(getExtent() + 1);
+        data[getExtent() - 1] = value;
     }
 
     public final void writeBytes(byte[] buffer) {
         int l = buffer.length;
-        ensureCapacity(getLength() + l);
-        ArrayHelper.copy(ArrayHelper.wrap(buffer), 0, ArrayHelper.wrap(data), getLength(), l);
-        setLength(getLength() + l);
+        ensureCapacity(getExtent() + l);
+        ArrayHelper.copy(ArrayHelper.wrap(buffer), 0, ArrayHelper.wrap(data), getExtent(), l);
+        setExtent(getExtent() + l);
     }
 
     private void ensureCapacity(int capacity) {
@@ -55,7 +55,7 @@ class GrowableByteList extends AttributeBase implements ItemIndex {
     }
 
     public final void setData(byte[] value) {
-        setLength(value.length);
+        setExtent(value.length);
         this.data = value;
     }
 
@@ -68,14 +68,14 @@ class GrowableByteList extends AttributeBase implements ItemIndex {
         do {
             byte[] chunkCopy = new byte[size];
             java.util.Arrays.fill(chunkCopy, (byte) 0xFF);
-            int l = (offset + size < getLength()) ? size : (getLength() - offset);
+            int l = (offset + size < getExtent()) ? size : (getExtent() - offset);
 
             ArrayHelper.copy(ArrayHelper.wrap(data), offset, ArrayHelper.wrap(chunkCopy), 0, l);
             list.addItem(new ByteArrayHolder(chunkCopy));
 
             offset += size;
         }
-        while (offset < getLength());
+        while (offset < getExtent());
 
         return list;
     }
@@ -83,7 +83,7 @@ class GrowableByteList extends AttributeBase implements ItemIndex {
     public final void loadFromRows(int sectorId, ClusterTable sectorIdChain, StreamReader sheetItemContainer) {
         int[] chain = sectorIdChain.getChain(sectorId);
         int dataSectorSize = sheetItemContainer.getSector(0).getData().length;
-        int length = (getLength() > 0) ? getLength() : chain.length * dataSectorSize;
+        int length = (getExtent() > 0) ? getExtent() : chain.length * dataSectorSize;
         if ((data == null) || (length != data.length)) {
             data = new byte[chain.length * dataSectorSize];
         }
@@ -100,20 +100,20 @@ class GrowableByteList extends AttributeBase implements ItemIndex {
         }
 
         int[] chain = sectorIdChain.getChain(sectorId);
-        int dataSectorSize = sectorList.get(0).getBytes().length;
-        int length = (getLength() > 0) ? getLength() : chain.length * dataSectorSize;
+        int dataSectorSize = sectorList.get(0).getData().length;
+        int length = (getExtent() > 0) ? getExtent() : chain.length * dataSectorSize;
         if ((data == null) || (length != data.length)) {
             data = new byte[chain.length * dataSectorSize];
         }
 
         for (int i = 0; i < chain.length; i++) {
-            ArrayHelper.copy(ArrayHelper.wrap(sectorList.get(chain[i]).getBytes()), 0, ArrayHelper.wrap(data), i * dataSectorSize,
+            ArrayHelper.copy(ArrayHelper.wrap(sectorList.get(chain[i]).getData()), 0, ArrayHelper.wrap(data), i * dataSectorSize,
                     MathHelper.min(dataSectorSize, data.length - (i * dataSectorSize)));
         }
     }
 
     @Override
-    public final int getChunkCount(int size) {
-        return TypeUtil.toInt(MathHelper.ceiling((double) getLength() / size), 14);
+    public final int getItemCount(int size) {
+        return TypeUtil.toInt(MathHelper.ceiling((double) getExtent() / size), 14);
     }
 }

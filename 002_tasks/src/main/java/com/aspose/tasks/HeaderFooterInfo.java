@@ -7,13 +7,13 @@ import java.awt.Image;
   	            */
 public class HeaderFooterInfo
 {
-	private com.aspose.tasks.private_.drawing.ImageData leftImageData;
+	private com.aspose.tasks.private_.drawing.Image leftImageData;
 	private String leftText;
 	private String rawLeftText;
-	private com.aspose.tasks.private_.drawing.ImageData centeredImageData;
+	private com.aspose.tasks.private_.drawing.Image centeredImageData;
 	private String centeredText;
 	private String rawCenteredText;
-	private com.aspose.tasks.private_.drawing.ImageData rightImageData;
+	private com.aspose.tasks.private_.drawing.Image rightImageData;
 	private String rightText;
 	private String rawRightText;
 
@@ -22,18 +22,18 @@ public class HeaderFooterInfo
 	*/
 	public final Image getLeftImage()
 	{
-		return com.aspose.tasks.private_.drawing.ImageData.toImage(getLeftImageData());
+		return com.aspose.tasks.private_.drawing.Image.toImage(getLeftImageData());
 	}
 	public final void setLeftImage(Image value)
 	{
-		setLeftImageData(com.aspose.tasks.private_.drawing.ImageData.fromImage(value));
+		setLeftImageData(com.aspose.tasks.private_.drawing.Image.fromImage(value));
 	}
 
-	com.aspose.tasks.private_.drawing.ImageData getLeftImageData()
+	com.aspose.tasks.private_.drawing.Image getLeftImageData()
 	{
 		return leftImageData;
 	}
-	void setLeftImageData(com.aspose.tasks.private_.drawing.ImageData value)
+	void setLeftImageData(com.aspose.tasks.private_.drawing.Image value)
 	{
 		leftImageData = value;
 	}
@@ -67,18 +67,18 @@ public class HeaderFooterInfo
 	*/
 	public final Image getCenteredImage()
 	{
-		return com.aspose.tasks.private_.drawing.ImageData.toImage(getCenteredImageData());
+		return com.aspose.tasks.private_.drawing.Image.toImage(getCenteredImageData());
 	}
 	public final void setCenteredImage(Image value)
 	{
-		setCenteredImageData(com.aspose.tasks.private_.drawing.ImageData.fromImage(value));
+		setCenteredImageData(com.aspose.tasks.private_.drawing.Image.fromImage(value));
 	}
 
-	com.aspose.tasks.private_.drawing.ImageData getCenteredImageData()
+	com.aspose.tasks.private_.drawing.Image getCenteredImageData()
 	{
 		return centeredImageData;
 	}
-	void setCenteredImageData(com.aspose.tasks.private_.drawing.ImageData value)
+	void setCenteredImageData(com.aspose.tasks.private_.drawing.Image value)
 	{
 		centeredImageData = value;
 	}
@@ -112,18 +112,18 @@ public class HeaderFooterInfo
 	*/
 	public final Image getRightImage()
 	{
-		return com.aspose.tasks.private_.drawing.ImageData.toImage(getRightImageData());
+		return com.aspose.tasks.private_.drawing.Image.toImage(getRightImageData());
 	}
 	public final void setRightImage(Image value)
 	{
-		setRightImageData(com.aspose.tasks.private_.drawing.ImageData.fromImage(value));
+		setRightImageData(com.aspose.tasks.private_.drawing.Image.fromImage(value));
 	}
 
-	com.aspose.tasks.private_.drawing.ImageData getRightImageData()
+	com.aspose.tasks.private_.drawing.Image getRightImageData()
 	{
 		return rightImageData;
 	}
-	void setRightImageData(com.aspose.tasks.private_.drawing.ImageData value)
+	void setRightImageData(com.aspose.tasks.private_.drawing.Image value)
 	{
 		rightImageData = value;
 	}
@@ -150,5 +150,11 @@ public class HeaderFooterInfo
 	final void setRawRightText(String value)
 	{
 		rawRightText = value;
+	}
+
+	/** The three parts of the text, with their field codes parsed. */
+	final ThreePartName getContent()
+	{
+		return new ThreePartName(getLeftText(), getCenteredText(), getRightText());
 	}
 }

@@ -121,7 +121,7 @@ class IdTableLookup {
             case 4:
                 return combinedA;
             default:
-                return ArrayUtils.emptyIntArray();
+                return ArrayUtils.emptyInts();
         }
     }
 
@@ -207,7 +207,7 @@ class IdTableLookup {
     }
 
     private static int[] buildCombinedA() {
-        int[] combined = ArrayUtils.concat(tableJ, tableF, tableK, tableE, tableDTwo, tableBThree, tableA, tableC);
+        int[] combined = ArrayUtils.concatInts(tableJ, tableF, tableK, tableE, tableDTwo, tableBThree, tableA, tableC);
         ArrayHelper.sort(ArrayHelper.wrap(combined));
         return combined;
     }
@@ -268,7 +268,7 @@ class IdTableLookup {
     }
 
     private static int[] buildCombinedB() {
-        int[] combined = ArrayUtils.concat(tableS, tableO, tableM, tableL, tableN);
+        int[] combined = ArrayUtils.concatInts(tableS, tableO, tableM, tableL, tableN);
         ArrayHelper.sort(ArrayHelper.wrap(combined));
         return combined;
     }
@@ -325,7 +325,7 @@ class IdTableLookup {
     }
 
     private static int[] buildCombinedC() {
-        int[] combined = ArrayUtils.concat(tableUpperK, tableUpperB, tableUpperL, tableY, tableUpperD, tableUpperC, tableW, tableV, tableU, tableT, tableUpperA, tableZ, tableX, tableUpperE, tableUpperG, tableUpperF);
+        int[] combined = ArrayUtils.concatInts(tableUpperK, tableUpperB, tableUpperL, tableY, tableUpperD, tableUpperC, tableW, tableV, tableU, tableT, tableUpperA, tableZ, tableX, tableUpperE, tableUpperG, tableUpperF);
         ArrayHelper.sort(ArrayHelper.wrap(combined));
         return combined;
     }

@@ -73,7 +73,7 @@ final class IndentedLogWriter
 			return;
 		}
 		IndentedLogWriter.LogEntryArgs id = this._argStack.pop();
-		this.appendFormatted(id.getId(), ConstantNames.scopeEnd, id.getArgs());
+		this.appendFormatted(id.getId(), ConstantStrings.textNinth, id.getArgs());
 	}
 	
 	/**
@@ -129,12 +129,12 @@ final class IndentedLogWriter
 	*/
 	private void appendFormatted(int id, String suffix, Object... args)
 	{
-		add(StringUtil.format(ConstantNames.lineFormat, new Object[]{formatMessage(id, args), suffix}));
+		add(StringUtil.format(ConstantStrings.textTenth, new Object[]{formatMessage(id, args), suffix}));
 	}
 	
 	private void appendLine(int id, String suffix)
 	{
-		add(StringUtil.format(ConstantNames.lineFormat, new Object[]{getMessageText(id), suffix}));
+		add(StringUtil.format(ConstantStrings.textTenth, new Object[]{getMessageText(id), suffix}));
 	}
 	
 	/**
@@ -154,7 +154,7 @@ final class IndentedLogWriter
 	*/
 	public final void openScope(int id)
 	{
-		appendLine(id, ConstantNames.scopeStart);
+		appendLine(id, ConstantStrings.textEighth);
 		this._argStack.push(id, new Object[0]);
 	}
 	
@@ -166,7 +166,7 @@ final class IndentedLogWriter
 	*/
 	public final void pushScope(int id, Object... args)
 	{
-		appendFormatted(id, ConstantNames.scopeStart, args);
+		appendFormatted(id, ConstantStrings.textEighth, args);
 		this._argStack.push(id, args);
 	}
 	

@@ -228,7 +228,7 @@ class IndexedTableReader extends KeyedCacheBase {
 
             if (getTable().containsKey(key)) {
                 if (options.getFlagTwo())
-                    key = freeList.nextValue();
+                    key = freeList.next();
                 else
                     continue;
             }

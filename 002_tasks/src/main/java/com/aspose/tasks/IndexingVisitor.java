@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-class IndexingVisitor<T extends IContainer<K>, K> implements IAlgorithm
+class IndexingVisitor<T extends IContainer<K>, K> implements ITreeAlgorithm
 {
 	private int index;
 	private final ValueKeyMapping<Integer, K, ?> key;

@@ -6,9 +6,9 @@ final class IntegerFieldConverter extends EnumHelper {
     static {
         EnumHelper.register(new EnumHelper.SimpleEnum(
             IntegerFieldConverter.class, Integer.class) {{
-            addEntry(StringDecoder.decode(new byte[]{}), 0L);
-            addEntry(StringDecoder.decode(new byte[]{}), 1L);
-            addEntry(StringDecoder.decode(new byte[]{}), 2L);
+            add(StringDecoder.decode(new byte[]{}), 0L);
+            add(StringDecoder.decode(new byte[]{}), 1L);
+            add(StringDecoder.decode(new byte[]{}), 2L);
         }});
     }
 

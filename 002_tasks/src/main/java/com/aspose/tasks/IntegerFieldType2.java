@@ -9,13 +9,13 @@ final class IntegerFieldType2 extends EnumHelper {
    static {
       com.aspose.tasks.private_.Exceptions.EnumHelper.register(new com.aspose.tasks.private_.Exceptions.EnumHelper.SimpleEnum(IntegerFieldType2.class, Integer.class) {
          {
-            this.addValue(StringDecoder.decode(new byte[]{}), 0L);
-            this.addValue(StringDecoder.decode(new byte[]{}), 1L);
-            this.addValue(StringDecoder.decode(new byte[]{}), 2L);
-            this.addValue(StringDecoder.decode(new byte[]{}), 3L);
-            this.addValue(StringDecoder.decode(new byte[]{}), 4L);
-            this.addValue(StringDecoder.decode(new byte[]{}), 5L);
-            this.addValue(StringDecoder.decode(new byte[]{}), 6L);
+            this.add(StringDecoder.decode(new byte[]{}), 0L);
+            this.add(StringDecoder.decode(new byte[]{}), 1L);
+            this.add(StringDecoder.decode(new byte[]{}), 2L);
+            this.add(StringDecoder.decode(new byte[]{}), 3L);
+            this.add(StringDecoder.decode(new byte[]{}), 4L);
+            this.add(StringDecoder.decode(new byte[]{}), 5L);
+            this.add(StringDecoder.decode(new byte[]{}), 6L);
          }
       });
    }

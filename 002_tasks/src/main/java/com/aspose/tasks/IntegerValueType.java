@@ -7,13 +7,13 @@ final class IntegerValueType extends EnumHelper {
 	
 	static {
 		EnumHelper.register(new EnumHelper.SimpleEnum(IntegerValueType.class, Integer.class) {{
-				addEntry(StringDecoder.decode(new byte[]{}), (long)0);
-				addEntry(StringDecoder.decode(new byte[]{}), (long)1);
-				addEntry(StringDecoder.decode(new byte[]{}), (long)2);
-				addEntry(StringDecoder.decode(new byte[]{}), (long)3);
-				addEntry(StringDecoder.decode(new byte[]{}), (long)4);
-				addEntry(StringDecoder.decode(new byte[]{}), (long)5);
-				addEntry(StringDecoder.decode(new byte[]{}), (long)6);
+				add(StringDecoder.decode(new byte[]{}), (long)0);
+				add(StringDecoder.decode(new byte[]{}), (long)1);
+				add(StringDecoder.decode(new byte[]{}), (long)2);
+				add(StringDecoder.decode(new byte[]{}), (long)3);
+				add(StringDecoder.decode(new byte[]{}), (long)4);
+				add(StringDecoder.decode(new byte[]{}), (long)5);
+				add(StringDecoder.decode(new byte[]{}), (long)6);
 			}});
 	}
 }

@@ -15,7 +15,7 @@ class ItemCollection2 implements IGenericCollection
 {
 	  private final CalendarRef owner;
 
-	  private final ItemList<CalendarDays> items = new ItemList<CalendarDays>();
+	  private final ItemList<DataBlock> items = new ItemList<DataBlock>();
 
 	  ItemCollection2(CalendarRef owner)
 	  {
@@ -24,7 +24,7 @@ class ItemCollection2 implements IGenericCollection
 
 
 
-	  public final void insert(CalendarDays c)
+	  public final void insert(DataBlock c)
 	  {
 		if (c == null)
 		{
@@ -32,11 +32,11 @@ class ItemCollection2 implements IGenericCollection
 		}
 		items.addItem(c);
 		c.setOwner(owner);
-		LookupKey k = new LookupKey(c, owner.getContext());
-		c.setKeyName(StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{c.getNumber()}));
+		LookupKey k = new LookupKey(c, owner.nextKeyLabel());
+		c.setValue(StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{c.getId()}));
 		k.setLabel(c.getLabel());
 		owner.getLookupKeys().addItem(k);
-		c.setLookupKey(k);
+		c.setFormat(k);
 	  }
 
 	  @Override
@@ -44,30 +44,30 @@ class ItemCollection2 implements IGenericCollection
 	  {
 		for (int i = items.size() - 1; i >= 0; i--)
 		{
-		  owner.getLookupKeys().removeItem(items.getItem(i).getLookupKey());
+		  owner.getLookupKeys().removeItem(items.get(i).getFormat());
 		  items.removeAt(i);
 		}
 	  }
 
-	  public final boolean has(CalendarDays c)
+	  public final boolean has(DataBlock c)
 	  {
 		return items.containsItem(c);
 	  }
 
-	  public final void copyTo(CalendarDays[] array, int index)
+	  public final void copyTo(DataBlock[] array, int index)
 	  {
 		if (index + items.size() > array.length)
 		{
 		  throw new ArgumentOutOfRangeException(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 		}
 		int i = index;
-		CalendarDays c = null;
+		DataBlock c = null;
 		Iterator iterator = items.iterator();
     try
     {
 		while (iterator.hasNext())
 		{
-		  c = (CalendarDays) iterator.next();
+		  c = (DataBlock) iterator.next();
 		  array[i++] = c;
 		}
     }
@@ -87,12 +87,12 @@ class ItemCollection2 implements IGenericCollection
 	  }
 
 	  @Override
-	  public final ItemIterator<CalendarDays> iterator()
+	  public final ItemIterator<DataBlock> iterator()
 	  {
 		return items.iterator();
 	  }
 
-	  public final boolean detach(CalendarDays c)
+	  public final boolean detach(DataBlock c)
 	  {
 		if (c == null)
 		{
@@ -103,7 +103,7 @@ class ItemCollection2 implements IGenericCollection
 		  return false;
 		}
 		items.removeItem(c);
-		owner.getLookupKeys().removeItem(c.getLookupKey());
+		owner.getLookupKeys().removeItem(c.getFormat());
 		return true;
 	  }
 
@@ -113,22 +113,22 @@ class ItemCollection2 implements IGenericCollection
 		return items.size();
 	  }
 
-	  public void append(CalendarDays item)
+	  public void append(DataBlock item)
 	  {
 		insert(item);
 	  }
 
-	  public boolean contains(CalendarDays item)
+	  public boolean contains(DataBlock item)
 	  {
 		return has(item);
 	  }
 
-	  public void copyInto(CalendarDays[] array, int arrayIndex)
+	  public void copyInto(DataBlock[] array, int arrayIndex)
 	  {
 		copyTo(array, arrayIndex);
 	  }
 
-	  public boolean remove(CalendarDays item)
+	  public boolean remove(DataBlock item)
 	  {
 		return detach(item);
 	  }
@@ -138,21 +138,21 @@ class ItemCollection2 implements IGenericCollection
 	  @Override
 	  public boolean removeItem(Object item)
 	  {
-		return remove((CalendarDays) item);
+		return remove((DataBlock) item);
 	  }
 	  @Override
 	  public void copyToTArray(Object[] array, int arrayIndex)
 	  {
-		copyInto((CalendarDays[]) array, arrayIndex);
+		copyInto((DataBlock[]) array, arrayIndex);
 	  }
 	  @Override
 	  public boolean containsItem(Object item)
 	  {
-		return contains((CalendarDays) item);
+		return contains((DataBlock) item);
 	  }
 	  @Override
 	  public void addItem(Object item)
 	  {
-		append((CalendarDays) item);
+		append((DataBlock) item);
 	  }
 }

@@ -235,7 +235,7 @@ class LateDateCalculator extends ProjectProcessor2 {
         topology.finish();
         setPendingTasks(topology.getScheduledUids());
 
-        Iterator<Task> tasks = Task.getDescendants(getProject().getRootTask()).iterator();
+        Iterator<Task> tasks = Task.createTreeWalker(getProject().getRootTask()).iterator();
         try {
             while (tasks.hasNext()) {
                 Task task = tasks.next();

@@ -25,27 +25,27 @@ class LateStartComparator implements Comparator
 		{
 			return 0;
 		}
-		if (DateTimeValue.areEqual(x.get(Tsk.LATE_START), y.get(Tsk.LATE_START)))
+		if (DateTimeValue.areEqual(x.getDateValue(Tsk.LATE_START), y.getDateValue(Tsk.LATE_START)))
 		{
 			return 0;
 		}
-		if (DateTimeValue.greaterThan(x.get(Tsk.LATE_START), y.get(Tsk.LATE_START))
-				&& DateTimeValue.notEqual(x.get(Tsk.LATE_START), new DateTimeValue()))
+		if (DateTimeValue.greaterThan(x.getDateValue(Tsk.LATE_START), y.getDateValue(Tsk.LATE_START))
+				&& DateTimeValue.notEqual(x.getDateValue(Tsk.LATE_START), new DateTimeValue()))
 		{
 			return -1;
 		}
-		if (DateTimeValue.lessThan(x.get(Tsk.LATE_START), y.get(Tsk.LATE_START))
-				&& DateTimeValue.notEqual(y.get(Tsk.LATE_START), new DateTimeValue()))
+		if (DateTimeValue.lessThan(x.getDateValue(Tsk.LATE_START), y.getDateValue(Tsk.LATE_START))
+				&& DateTimeValue.notEqual(y.getDateValue(Tsk.LATE_START), new DateTimeValue()))
 		{
 			return 1;
 		}
-		if (DateTimeValue.greaterThan(x.get(Tsk.LATE_START), y.get(Tsk.LATE_START))
-				&& DateTimeValue.areEqual(x.get(Tsk.LATE_START), new DateTimeValue()))
+		if (DateTimeValue.greaterThan(x.getDateValue(Tsk.LATE_START), y.getDateValue(Tsk.LATE_START))
+				&& DateTimeValue.areEqual(x.getDateValue(Tsk.LATE_START), new DateTimeValue()))
 		{
 			return 1;
 		}
-		if (DateTimeValue.lessThan(x.get(Tsk.LATE_START), y.get(Tsk.LATE_START))
-				&& DateTimeValue.areEqual(y.get(Tsk.LATE_START), new DateTimeValue()))
+		if (DateTimeValue.lessThan(x.getDateValue(Tsk.LATE_START), y.getDateValue(Tsk.LATE_START))
+				&& DateTimeValue.areEqual(y.getDateValue(Tsk.LATE_START), new DateTimeValue()))
 		{
 			return -1;
 		}

@@ -5,7 +5,7 @@ import com.aspose.tasks.private_.runtime.CalendarUid;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
 import com.aspose.tasks.private_.drawing.Colors;
 import com.aspose.tasks.private_.drawing.Point;
-import com.aspose.tasks.private_.drawing.FloatSize;
+import com.aspose.tasks.private_.drawing.SizeF;
 import com.aspose.tasks.private_.drawing.IntPoint;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
@@ -106,7 +106,7 @@ class LayoutContext extends ChartRowBuilder {
    }
 
    private void initFirstPage() {
-      FloatSize pageSize = computePageSize().copy();
+      SizeF pageSize = computePageSize().copy();
       getSaveOptions().setPageSize(pageSize.copy());
       setPageSize(pageSize.copy());
 
@@ -206,9 +206,9 @@ class LayoutContext extends ChartRowBuilder {
       fillTaskBarLabels();
    }
 
-   private FloatSize computePageSize() {
+   private SizeF computePageSize() {
       if (getItemList().size() == 0)
-         return FloatSize.EMPTY;
+         return SizeF.EMPTY;
 
       float contentWidth = 0.0F;
       float contentHeight = 0.0F;
@@ -239,10 +239,10 @@ class LayoutContext extends ChartRowBuilder {
          contentWidth += (float) groupWidth;
       }
 
-      return new FloatSize(contentWidth, contentHeight);
+      return new SizeF(contentWidth, contentHeight);
    }
 
-   protected GanttChartBars createRow(int pageIndex, FloatSize pageSize) {
+   protected GanttChartBars createRow(int pageIndex, SizeF pageSize) {
       return new GanttChartBars(getRenderer(), pageIndex, pageSize.copy(), getSaveOptions(), getLeftOffset(), barStyleMap, getColumnOffset(), getRowStyles());
    }
 
@@ -885,7 +885,7 @@ class LayoutContext extends ChartRowBuilder {
    }
 
    @Override
-   protected ReportPage createRowPage(int rowIndex, FloatSize pageSize) {
+   protected ReportPage createRowPage(int rowIndex, SizeF pageSize) {
       return createRow(rowIndex, pageSize);
    }
 }

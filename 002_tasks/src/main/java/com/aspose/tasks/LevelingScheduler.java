@@ -86,7 +86,7 @@ class LevelingScheduler extends RescheduleAlgorithm {
    protected void initialize() {
       // The project start moves back to the earliest start of a manually scheduled task.
       DateTimeValue projectStart = this.getProject().getDateValue(Prj.START_DATE).copy();
-      Iterator iterator = this.getProject().getRootTask().getAllChildren().iterator();
+      Iterator iterator = this.getProject().getRootTask().getDescendantsWalker().iterator();
 
       try {
          while(true) {
@@ -104,7 +104,7 @@ class LevelingScheduler extends RescheduleAlgorithm {
                      task = (Task)iterator.next();
                   } while(!task.get(Tsk.IS_MANUAL.Clone()).isDefined());
                } while(!task.get(Tsk.IS_MANUAL.Clone()).getValue());
-            } while(task.isRootTask());
+            } while(task.isRoot());
 
             taskStart = task.getDateValue(Tsk.START).copy();
             if (DateTimeValue.lessThan(taskStart, projectStart) && DateTimeValue.notEqual(taskStart, DateTimeValue.MIN_VALUE)) {
@@ -133,7 +133,7 @@ class LevelingScheduler extends RescheduleAlgorithm {
 
    private DateTimeValue getEarliestStart(Task task) {
       DateTimeValue START = this.getCurrentTask().getDateValue(Tsk.START).copy();
-      if (task.isRootTask()) {
+      if (task.isRoot()) {
          START = task.getParentProject().getDateValue(Prj.START_DATE);
       } else if (task.get(Tsk.IS_MANUAL.Clone()).isDefined() && task.get(Tsk.IS_MANUAL.Clone()).getValue()) {
          START = task.getDateValue(Tsk.START).copy();
@@ -148,7 +148,7 @@ class LevelingScheduler extends RescheduleAlgorithm {
       } else {
          TaskLink PRED = (TaskLink)TaskHelper2.findFirst(TaskLink.class, task.getPredecessorLinks(), new DelegateFilter<TaskLink>() {
             @Override
-            public boolean matches(TaskLink link) {
+            public boolean accept(TaskLink link) {
                return ConstrainedTaskCondition.isConstrained(link.getPredTask());
             }
          });
@@ -252,22 +252,22 @@ class LevelingScheduler extends RescheduleAlgorithm {
    private void calcTaskEarlyDates(Task task) {
       DateTimeValue START = this.calcStartDate(task).copy();
       if (DateTimeValue.areEqual(task.getDateValue(Tsk.FINISH), DateTimeValue.MIN_VALUE)) {
-         DateTimeValue FINISH = task.getEffectiveCalendar().calculateFinish(START.copy(), task.get(Tsk.DURATION.Clone()).Clone()).copy();
-         if (!task.isRootTask()) {
+         DateTimeValue FINISH = task.getEffectiveCalendar().addDuration(START.copy(), task.get(Tsk.DURATION.Clone()).Clone()).copy();
+         if (!task.isRoot()) {
             task.setDateAttribute(Tsk.FINISH.Clone(), FINISH.copy());
          }
       }
 
       DateTimeValue TMP_FINISH = ScheduleCalculator.applyConstraint(task, TaskDateCalc.findEarliestFinish(task, START.copy()).copy().copy()).copy();
-      ValueAccumulator DUR = task.getEffectiveCalendar().getWorkUnitBetween(START.copy(), TMP_FINISH.copy()).copy();
+      ValueAccumulator DUR = task.getEffectiveCalendar().getWorkUnitBetween(START.copy(), TMP_FINISH.copy()).getWork();
       task.setDateAttribute(Tsk.EARLY_START.Clone(), START.copy());
-      if (!task.isRootTask()) {
+      if (!task.isRoot()) {
          task.setDateAttribute(Tsk.START.Clone(), task.getDateValue(Tsk.EARLY_START).copy());
       }
 
       if (ValueAccumulator.areEqual(task.get(Tsk.DURATION.Clone()).getTimeSpanValue(), DUR)) {
          task.setDateAttribute(Tsk.EARLY_FINISH.Clone(), TMP_FINISH.copy());
-         if (!task.isRootTask()) {
+         if (!task.isRoot()) {
             task.setDateAttribute(Tsk.FINISH.Clone(), task.getDateValue(Tsk.EARLY_FINISH).copy());
          }
       }

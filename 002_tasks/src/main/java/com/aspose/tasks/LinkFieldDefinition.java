@@ -3,9 +3,9 @@ package com.aspose.tasks;
 class LinkFieldDefinition extends GroupWriterBase {
     public LinkFieldDefinition(Project parentProject, StorageEntry storage) {
         super(parentProject, storage);
-        setMarker(BinaryMarkers.getMarkerThree());
-        setHeaderSize(10);
-        setBlockSize(230);
+        setData(BinaryMarkers.getMarkerThree());
+        setColumnCount(10);
+        setRowCount(230);
     }
 
     @Override

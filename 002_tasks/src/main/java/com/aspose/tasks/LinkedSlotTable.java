@@ -1,8 +1,8 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.arrays.ArrayConverter;
+import com.aspose.tasks.private_.arrays.IntArrayConverter;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
-import com.aspose.tasks.private_.collections.IndexedCollection;
+import com.aspose.tasks.private_.collections.Collection2;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.collections.ItemList;
 
@@ -17,10 +17,10 @@ final class LinkedSlotTable extends ChainedTable
     }
     
     private int linkNext(final int cur) {
-        final IndexedCollection prev = cur >= 0 ? this.chainFrom(cur) : new ItemList<>();
+        final Collection2 prev = cur >= 0 ? this.chainFrom(cur) : new ItemList<>();
         final int newIdx = this.findFreeSlot();
         if (prev.size() != 0) {
-            this.getTable()[((Integer) prev.getItem(prev.size() - 1)).intValue()] = newIdx;
+            this.getTable()[((Integer) prev.get(prev.size() - 1)).intValue()] = newIdx;
         }
         this.getTable()[newIdx] = -2;
         return newIdx;
@@ -64,7 +64,7 @@ final class LinkedSlotTable extends ChainedTable
                 indices.addItem(i);
             }
         }
-        return ArrayConverter.toIntArray((Integer[]) indices.toArray(new Integer[0]));
+        return IntArrayConverter.toPrimitive((Integer[]) indices.toArray(new Integer[0]));
     }
     
     public final void loadFrom(final FatSectorTable dirFat, final FixedBlockReader fixedBlockReader) {

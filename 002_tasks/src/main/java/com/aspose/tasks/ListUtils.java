@@ -18,7 +18,7 @@ public class ListUtils
 	{
 	}
 
-	public static <T> void apply(List<T> list, IAlgorithm<T> alg, int startingWith)
+	public static <T> void apply(List<T> list, ITreeAlgorithm<T> alg, int startingWith)
 	{
 		for (int i = startingWith; i < list.size(); ++i)
 		{
@@ -167,11 +167,11 @@ public class ListUtils
 		return ListUtils.find(list, cond, clazz);
 	}
 
-	static boolean isAllZero(DataBlock data)
+	static boolean isAllZero(ByteSlice data)
 	{
 		for (int i = 0; i < data.getLength(); i++)
 		{
-			if ((data.getByte(i) & 0xFF) != 0)
+			if ((data.byteAt(i) & 0xFF) != 0)
 			{
 				return false;
 			}

@@ -2,9 +2,9 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.codec.Formats;
-import com.aspose.tasks.private_.codec.ObjectUtil;
-import com.aspose.tasks.private_.runtime.CloneableBase;
+import com.aspose.tasks.private_.Exceptions.IntParser;
+import com.aspose.tasks.private_.budget.ObjectEquality;
+import com.aspose.tasks.private_.runtime.StructBase;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
@@ -46,7 +46,7 @@ class MPPExtendedAttributeReader
 		{
 			ExtendedAttributeDefinition ed = new ExtendedAttributeDefinition();
 			ed.setParentProject(getProject());
-			ed.setFieldId(Formats.format(fieldId));
+			ed.setFieldId(IntParser.format(fieldId));
 			ed.setBaseType(IdRangeCheck.isAllowed(getParentEntityType(), fieldId));
 			getProject().getExtendedAttributes().add(ed);
 			return ed;
@@ -170,7 +170,7 @@ class MPPExtendedAttributeReader
 			while (iterator.hasNext())
 			{
 				int fieldId = TypeUtil.cast(iterator.next(), int.class).intValue();
-				BitPosition flagInfo = fields.getEntry(fieldId).getBitPosition();
+				BitMask flagInfo = fields.getEntry(fieldId).getBitPosition();
 				array.addItem(new MetaFlagInfo(fieldId, flagInfo));
 			}
 		}
@@ -203,7 +203,7 @@ class MPPExtendedAttributeReader
 			while (iterator.hasNext())
 			{
 				int fieldId = TypeUtil.cast(iterator.next(), int.class).intValue();
-				BitPosition flagInfo = fields.getEntry(fieldId).getBitPosition();
+				BitMask flagInfo = fields.getEntry(fieldId).getBitPosition();
 				array.addItem(new MetaFlagInfo(fieldId, flagInfo));
 			}
 		}
@@ -224,7 +224,7 @@ class MPPExtendedAttributeReader
 	 * @param container extended attribute container
 	 * @param map       data blocks keyed by field id
 	 */
-	public final void addExtendedAttributes(ExtendedAttributeCollection container, SparseList<DataBlock> map)
+	public final void addExtendedAttributes(ExtendedAttributeCollection container, SparseList<ByteSlice> map)
 	{
 		if (map == null)
 		{
@@ -237,7 +237,7 @@ class MPPExtendedAttributeReader
 			while (iterator.hasNext())
 			{
 				KeyValuePair item = (KeyValuePair) iterator.next();
-				if (!((DataBlock) item.getValue()).hasData())
+				if (!((ByteSlice) item.getValue()).isNotEmpty())
 				{
 					continue;
 				}
@@ -273,7 +273,7 @@ class MPPExtendedAttributeReader
 				// Read the data
 				//
 				ExtendedAttribute attribute = definition.createExtendedAttribute();
-				addAttribute(attribute, ((DataBlock) item.getValue()).copy(), map);
+				addAttribute(attribute, ((ByteSlice) item.getValue()).copy(), map);
 				if (attribute != null)
 				{
 					if (!attribute.isEmptyValue())
@@ -302,7 +302,7 @@ class MPPExtendedAttributeReader
 	 * @param data      extended attribute data
 	 * @param map       data blocks keyed by field id
 	 */
-	private void addAttribute(ExtendedAttribute attribute, DataBlock data, SparseList<DataBlock> map)
+	private void addAttribute(ExtendedAttribute attribute, ByteSlice data, SparseList<ByteSlice> map)
 	{
 		// If this is an outline code, use the code handling mechanism
 		// to add the code
@@ -321,12 +321,12 @@ class MPPExtendedAttributeReader
 	/**
 	 * This method processes flags represented as extended attributes.
 	 */
-	private void addFlagAttributes(ExtendedAttributeCollection collection, DataBlock data, MetaFlagInfo[] flagInfo)
+	private void addFlagAttributes(ExtendedAttributeCollection collection, ByteSlice data, MetaFlagInfo[] flagInfo)
 	{
 		for (int loop = 0; loop < flagInfo.length; loop++)
 		{
 			MetaFlagInfo item = (MetaFlagInfo) flagInfo[loop].Clone();
-			if (item.getFlagData().isBitSet(data.copy()))
+			if (item.getFlagData().testBit(data.copy()))
 			{
 				ExtendedAttributeDefinition definition = getProject().getExtendedAttributes().getById(item.getFieldId());
 				if (definition == null)
@@ -348,7 +348,7 @@ class MPPExtendedAttributeReader
 	 * @param collection extended attribute container
 	 * @param data       var data block
 	 */
-	public final void addTaskAttributes(ExtendedAttributeCollection collection, DataBlock data)
+	public final void addTaskAttributes(ExtendedAttributeCollection collection, ByteSlice data)
 	{
 		addFlagAttributes(collection, data.copy(), getTaskFlagInfos());
 	}
@@ -359,15 +359,15 @@ class MPPExtendedAttributeReader
 	 * @param collection extended attribute container
 	 * @param data       var data block
 	 */
-	public final void addResourceAttributes(ExtendedAttributeCollection collection, DataBlock data)
+	public final void addResourceAttributes(ExtendedAttributeCollection collection, ByteSlice data)
 	{
 		addFlagAttributes(collection, data.copy(), getResourceFlagInfos());
 	}
 
-	protected static class MetaFlagInfo extends CloneableBase<MetaFlagInfo>
+	protected static class MetaFlagInfo extends StructBase<MetaFlagInfo>
 	{
 		private int fieldIdentifier;
-		private BitPosition flagDataStore = new BitPosition();
+		private BitMask flagDataStore = new BitMask();
 
 		/**
 		 * Default constructor.
@@ -382,7 +382,7 @@ class MPPExtendedAttributeReader
 		 * @param fieldId  the field ID
 		 * @param flagData bit position of the flag holding the data
 		 */
-		public MetaFlagInfo(int fieldId, BitPosition flagData)
+		public MetaFlagInfo(int fieldId, BitMask flagData)
 		{
 			this();
 			setFieldId(fieldId);
@@ -432,12 +432,12 @@ class MPPExtendedAttributeReader
 		@Override
 		public boolean equals(Object obj)
 		{
-			if (ObjectUtil.referenceEquals(null, obj))
+			if (ObjectEquality.referenceEquals(null, obj))
 			{
 				return false;
 			}
 
-			if (ObjectUtil.referenceEquals(this, obj))
+			if (ObjectEquality.referenceEquals(this, obj))
 			{
 				return true;
 			}
@@ -479,7 +479,7 @@ class MPPExtendedAttributeReader
 		 *
 		 * @return flag data
 		 */
-		public final BitPosition getFlagData()
+		public final BitMask getFlagData()
 		{
 			return flagDataStore.copy();
 		}
@@ -489,7 +489,7 @@ class MPPExtendedAttributeReader
 		 *
 		 * @param flagData flag data
 		 */
-		private void setFlagData(BitPosition flagData)
+		private void setFlagData(BitMask flagData)
 		{
 			flagDataStore = flagData.copy();
 		}

@@ -20,7 +20,7 @@ import com.aspose.tasks.private_.collection.KeyValuePair;
 /** 
  This class provides the methods to read the MPP project.
 */
-abstract class MPPReader extends ProjectSchemaBase implements ProjectFileReader {
+abstract class MPPReader extends ProjectSchemaBase implements ProjectLoader3 {
     
     private ErrorCallback _context;
     private ByteEncoder _dataWriter;
@@ -29,8 +29,8 @@ abstract class MPPReader extends ProjectSchemaBase implements ProjectFileReader 
     private GenericDictionary<Integer, ByteSlice> _outlineData;
     private SparseEntryReader _outlineVarData;
     private ResourceFactory _projectInfo;
-    private IndexedMaps _wbsData;
-    private final IndexedMapsReader fieldCache = new IndexedMapsReader();
+    private TaskMapHolder _wbsData;
+    private final ExtendedDataParser fieldCache = new ExtendedDataParser();
     
     /** 
      Applies the rollup attributes to all projects tasks.
@@ -63,23 +63,23 @@ abstract class MPPReader extends ProjectSchemaBase implements ProjectFileReader 
      Finalizes the loaded project data.
     */
     private void flushUpdates() {
-        getSortOrder().beginSection(62);
+        getSortOrder().openScope(62);
         getProject().recalculateResourceStartFinish();
         getProject().getResources().sort(new ResourceIdComparator());
         fixResourceCalendarNames();
         aggregateResourceCosts();
         recoverErrors();
-        getSortOrder().log(63, new Object[0]);
+        getSortOrder().startScope(63, new Object[0]);
         processAssignments();
         recoverErrors();
-        getSortOrder().log(4, new Object[0]);
+        getSortOrder().startScope(4, new Object[0]);
         getProject().recalculateFields();
-        getSortOrder().log(2, new Object[0]);
+        getSortOrder().startScope(2, new Object[0]);
         applyProjectSettings();
-        getSortOrder().log(61, new Object[0]);
+        getSortOrder().startScope(61, new Object[0]);
         recoverErrors();
-        getProject().completeLoading();
-        getSortOrder().endSection();
+        getProject().runPostLoadUpdates();
+        getSortOrder().flush();
         linkOleObjectViews();
         applyTimelineFlags();
     }
@@ -92,7 +92,7 @@ abstract class MPPReader extends ProjectSchemaBase implements ProjectFileReader 
     }
     
     protected final void setRootQuery(StorageEntry entry) {
-        Iterator<NamedTreeNode> iterator$ = entry.getEntries().iterator();
+        Iterator<NamedTreeNode> iterator$ = entry.getChildren().iterator();
         try {
             while (iterator$.hasNext()) {
                 NamedTreeNode node = iterator$.next();
@@ -116,7 +116,7 @@ abstract class MPPReader extends ProjectSchemaBase implements ProjectFileReader 
         }
     }
     
-    protected final void applyExtendedValues(GenericDictionary<CalendarUid, Dictionary<TupleFields, OutlineValue>> valuesByLookup) {
+    protected final void applyExtendedValues(GenericDictionary<CalendarUid, Dictionary<IntPairKey, OutlineValue>> valuesByLookup) {
         Iterator<ExtendedAttributeDefinition> iterator$ = getProject().getExtendedAttributes().iterator();
         try {
             while (iterator$.hasNext()) {
@@ -174,7 +174,7 @@ abstract class MPPReader extends ProjectSchemaBase implements ProjectFileReader 
                 
                 if ((StringUtil.isNullOrEmpty(calendar.getName()) || isUpdateCacheFixNeeded) && calendar.getOrder() <= 0 &&
                     calendar.isBaseCalendar() && calendar.getUid() > 0) {
-                    calendar.setName(StringUtil.concat(new String[] {StringDecoder.decode(new byte[]{}), IntParser.format(idCounter.nextValue())}));
+                    calendar.setName(StringUtil.concat(new String[] {StringDecoder.decode(new byte[]{}), IntParser.format(idCounter.next())}));
                 }
             }
         }
@@ -226,7 +226,7 @@ abstract class MPPReader extends ProjectSchemaBase implements ProjectFileReader 
         _dataWriter = value;
     }
     
-    protected abstract ProjectFileDataReader getFileReader();
+    protected abstract CalendarWeekReader getFileReader();
     
     protected abstract MPPReader.GroupReadingContext getReadingContext();
     
@@ -282,15 +282,15 @@ abstract class MPPReader extends ProjectSchemaBase implements ProjectFileReader 
         _projectInfo = value;
     }
     
-    protected final IndexedMaps getWbsData() {
+    protected final TaskMapHolder getWbsData() {
         return _wbsData;
     }
     
-    private void setWbsData(IndexedMaps value) {
+    private void setWbsData(TaskMapHolder value) {
         _wbsData = value;
     }
     
-    protected abstract TaskHierarchyBuilder createHierarchyBuilder(GenericDictionary<Integer, Task> tasks);
+    protected abstract TaskOutlineBuilder createHierarchyBuilder(GenericDictionary<Integer, Task> tasks);
     
     protected abstract void initData();
     
@@ -312,8 +312,8 @@ abstract class MPPReader extends ProjectSchemaBase implements ProjectFileReader 
         setSortOrder(new IndentedLogWriter());
         setSelector(new FontTable());
         
-        getSortOrder().log(LogMessageIds.READER_VERSION, new Object[] {BuildVersionInfo.ASSEMBLY_VERSION});
-        getSortOrder().logDetails(
+        getSortOrder().startScope(LogMessageIds.READER_VERSION, new Object[] {BuildVersionInfo.ASSEMBLY_VERSION});
+        getSortOrder().pushScope(
             12,
             FileFormat.toString(FileFormat.class, getProject().getFileInfo().getProjectFileFormat()),
             ApplicationInfo
@@ -323,47 +323,47 @@ abstract class MPPReader extends ProjectSchemaBase implements ProjectFileReader 
         initQueries();
         recoverErrors();
         readBaseCalendarsPlaceholder();
-        getSortOrder().beginSection(8);
+        getSortOrder().openScope(8);
         readTables();
         recoverErrors();
-        getSortOrder().log(16, new Object[0]);
+        getSortOrder().startScope(16, new Object[0]);
         readTaskFields();
-        getSortOrder().endSection();
+        getSortOrder().flush();
         resolveCalendarBases();
         renameDefaultCalendars();
         makeCalendarNamesUnique();
         ensureUniqueCalendarGuids();
         recoverErrors();
-        GenericDictionary<Integer, Calendar> calMap = getProject().getCalendars().toIdMap();
-        getSortOrder().beginSection(30);
+        GenericDictionary<Integer, Calendar> calMap = getProject().getCalendars().getUidMap();
+        getSortOrder().openScope(30);
         readWbsCodes();
-        getSortOrder().endSection();
+        getSortOrder().flush();
         recoverErrors();
         readTimelines();
         readWbsData();
         recoverErrors();
-        getSortOrder().beginSection(22);
+        getSortOrder().openScope(22);
         Dictionary<Integer, Task> tasks = applyTaskMap(calMap);
-        getProject().eventDispatcher.publish(new ItemList(tasks.getValues()));
-        getSortOrder().log(1, new Object[0]);
+        getProject().eventDispatcher.setIdFromTasks(new ItemList(tasks.getValues()));
+        getSortOrder().startScope(1, new Object[0]);
         applyTasks(tasks);
         applyRollupAttributes();
-        ExtendedAttributeCalculations.applyRollups(getProject());
+        ExtendedAttributeCalculations.applyCalculations(getProject());
         recoverErrors();
-        getSortOrder().log(24, new Object[0]);
+        getSortOrder().startScope(24, new Object[0]);
         if (getBaselineQuery() != null) {
-            getSortOrder().log(24, new Object[0]);
+            getSortOrder().startScope(24, new Object[0]);
             readTaskRelations(tasks);
             recoverErrors();
         }
         
-        getSortOrder().log(19, new Object[0]);
+        getSortOrder().startScope(19, new Object[0]);
         readCalendars(calMap);
         linkCalendarResources();
         recoverErrors();
-        getSortOrder().log(7, new Object[0]);
+        getSortOrder().startScope(7, new Object[0]);
         readTasks(tasks);
-        getSortOrder().endSection();
+        getSortOrder().flush();
         recoverErrors();
         readSections();
         recoverErrors();
@@ -391,7 +391,7 @@ abstract class MPPReader extends ProjectSchemaBase implements ProjectFileReader 
         readHeaders();
     }
     
-    protected final void applyTaskProcessor(GenericDictionary<Integer, ByteSlice> data, int id, ProjectTaskProcessor tp) {
+    protected final void applyTaskProcessor(GenericDictionary<Integer, ByteSlice> data, int id, ProjectProcessor tp) {
         
         boolean blockFinished = false;
         
@@ -417,7 +417,7 @@ abstract class MPPReader extends ProjectSchemaBase implements ProjectFileReader 
     private void readGroups() {
         MPPReader.GroupReadingContext context = getReadingContext();
         CmapTableReader fixed = context.getFixedReader();
-        ItemIterator iterator$ = context.getFixedReader().getDataEntries().iterator();
+        ItemIterator iterator$ = context.getFixedReader().getTable().iterator();
         try {
             while (iterator$.hasNext()) {
                 int constId = (Integer)((KeyValuePair)iterator$.next()).getKey();
@@ -428,13 +428,13 @@ abstract class MPPReader extends ProjectSchemaBase implements ProjectFileReader 
                 
                 Group group =
                     context.getGroupDataReader()
-                        .read(fixed.getMetaEntries().get_Item(constId).copy(),
+                        .read(fixed.getCache().get_Item(constId).copy(),
                             fixed.getTable().get_Item(constId).copy(), varData, getSelector());
                 
                 if (group.getGroupType() == 0) {
-                    getProject().getTaskGroups().addGroup(group);
+                    getProject().getTaskGroups().add(group);
                 } else {
-                    getProject().getResourceGroups().addGroup(group);
+                    getProject().getResourceGroups().add(group);
                 }
             }
         }
@@ -446,35 +446,35 @@ abstract class MPPReader extends ProjectSchemaBase implements ProjectFileReader 
     
     private void readOleObjects() {
         AssignmentList oleObjects = new OleObjectLoader().readObjects(getRootQuery());
-        getProject().getOleObjects().addRange(oleObjects);
+        getProject().getOleObjects().addAll(oleObjects);
     }
     
     protected abstract void readTimelines();
     
     private void readTaskFields() {
-        TaskLinkResolver slp = new TaskLinkResolver();
-        slp.resolve(getProject(), getFixedData(), true);
+        ProjectPropertyReader slp = new ProjectPropertyReader();
+        slp.load(getProject(), getFixedData(), true);
         
-        ProjectDisplayOptionsReader reader = new ProjectDisplayOptionsReader();
-        reader.applyDisplayOptions(getProject(), getOutlineData());
+        DisplayOptionsReader reader = new DisplayOptionsReader();
+        reader.readDisplayOptions(getProject(), getOutlineData());
     }
     
     protected void readProjectProperties() {
-        writeStreams(getDefaultQuery().getStreamData(
-            ""), getDefaultQuery().getStreamData(""));
+        writeStreams(getRootDirectory().getChildBytes(
+            ""), getRootDirectory().getChildBytes(""));
     }
     
     protected final void writeStreams(byte[] calcField, byte[] projectFile) {
         if (calcField != null) {
-            getSortOrder().beginSection(17);
-            CustomFieldMapLoader loader = new CustomFieldMapLoader();
-            loader.load(getProject(), calcField);
+            getSortOrder().openScope(17);
+            ProjectPropertiesReader2 loader = new ProjectPropertiesReader2();
+            loader.readProperties(getProject(), calcField);
         }
         
         if (projectFile != null) {
             ProjectPropsReader reader = new ProjectPropsReader();
             reader.readProperties(getProject(), projectFile);
-            getSortOrder().endSection();
+            getSortOrder().flush();
         }
     }
     
@@ -491,8 +491,8 @@ abstract class MPPReader extends ProjectSchemaBase implements ProjectFileReader 
     private void readWbsData() {
         ByteSlice emptySegment = new ByteSlice();
         ByteSlice[] segmentRef = {emptySegment};
-        setWbsData(getFixedData().tryGetValue(37748898, segmentRef) ? fieldCache.read(
-            segmentRef[0].copy()) : new IndexedMaps());
+        setWbsData(getFixedData().tryGetValue(37748898, segmentRef) ? fieldCache.parse(
+            segmentRef[0].copy()) : new TaskMapHolder());
         ByteSlice readSegment = segmentRef[0];
     }
     
@@ -510,7 +510,7 @@ abstract class MPPReader extends ProjectSchemaBase implements ProjectFileReader 
     protected abstract Dictionary<Integer, Task> applyTaskMap(GenericDictionary<Integer, Calendar> calMap);
     
     private void readVbaProject() {
-        StorageEntry se = (StorageEntry)getLookupQuery().getEntry(vbaEntryKey);
+        StorageEntry se = (StorageEntry)getRootDirectory().findChild(vbaEntryKey);
         if (se == null) {
             return;
         }
@@ -525,21 +525,21 @@ abstract class MPPReader extends ProjectSchemaBase implements ProjectFileReader 
     }
     
     private void readSections() {
-        getSortOrder().beginSection(9);
+        getSortOrder().openScope(9);
         readOleObjects();
-        getSortOrder().log(13, new Object[0]);
+        getSortOrder().startScope(13, new Object[0]);
         readNotes();
-        getSortOrder().log(28, new Object[0]);
+        getSortOrder().startScope(28, new Object[0]);
         readAssignmentData();
-        getSortOrder().log(11, new Object[0]);
+        getSortOrder().startScope(11, new Object[0]);
         readBaseCalendars();
-        getSortOrder().log(20, new Object[0]);
+        getSortOrder().startScope(20, new Object[0]);
         readFilters();
-        getSortOrder().log(14, new Object[0]);
+        getSortOrder().startScope(14, new Object[0]);
         readGroups();
-        getSortOrder().log(29, new Object[0]);
+        getSortOrder().startScope(29, new Object[0]);
         readViews();
-        getSortOrder().endSection();
+        getSortOrder().flush();
     }
     
     protected abstract void readAssignmentData();
@@ -560,7 +560,7 @@ abstract class MPPReader extends ProjectSchemaBase implements ProjectFileReader 
     }
     
     private void applyProjectSettings() {
-        ProjectDataSource source =
+        ItemSink<Project> source =
             ProjectSourceFactory.createBackwardProjectSource();
         source.accept(getProject());
         source.finish();
@@ -639,16 +639,16 @@ abstract class MPPReader extends ProjectSchemaBase implements ProjectFileReader 
         }
         
         Iterator<TimelineView.TimelineEntry> iterator$ =
-            getProject().getTimelineView().getItems().iterator();
+            getProject().getTimelineView().getEntries().iterator();
         try {
             while (iterator$.hasNext()) {
                 TimelineView.TimelineEntry tlt = iterator$.next();
-                Task task = getProject().getRootTask().getChildren().getByUid(tlt.getTaskUid());
+                Task task = getProject().getRootTask().getChildren().getByUid(tlt.getIndex());
                 
                 if (task != null) {
                     task.set(
                         Tsk.DISPLAY_ON_TIMELINE.Clone(),
-                        Boolean.valueOf(tlt.isDisplayed()));
+                        Boolean.valueOf(tlt.isEnabled()));
                 }
             }
         }

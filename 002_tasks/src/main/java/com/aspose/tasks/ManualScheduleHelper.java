@@ -25,13 +25,13 @@ class ManualScheduleHelper
 
 		if (DateTimeValue.greaterThan(manualStart, manualFinish))
 		{
-			task.set(Tsk.MANUAL_START.Clone(), manualFinish.copy());
-			task.set(Tsk.MANUAL_FINISH.Clone(), manualStart.copy());
+			task.setDateAttribute(Tsk.MANUAL_START.Clone(), manualFinish.copy());
+			task.setDateAttribute(Tsk.MANUAL_FINISH.Clone(), manualStart.copy());
 		}
 		else
 		{
-			task.set(Tsk.MANUAL_START.Clone(), manualStart.copy());
-			task.set(Tsk.MANUAL_FINISH.Clone(), manualFinish.copy());
+			task.setDateAttribute(Tsk.MANUAL_START.Clone(), manualStart.copy());
+			task.setDateAttribute(Tsk.MANUAL_FINISH.Clone(), manualFinish.copy());
 		}
 	}
 
@@ -47,18 +47,18 @@ class ManualScheduleHelper
 	{
 		if (task.get(Tsk.IS_MANUAL.Clone()).getValue())
 		{
-			task.set(Tsk.MANUAL_START.Clone(), start.copy());
-			task.set(Tsk.MANUAL_FINISH.Clone(), finish.copy());
+			task.setDateAttribute(Tsk.MANUAL_START.Clone(), start.copy());
+			task.setDateAttribute(Tsk.MANUAL_FINISH.Clone(), finish.copy());
 			fixManualDates(task);
 
 			if (DateTimeValue.notEqual(task.getDateValue(Tsk.MANUAL_START), DateTimeValue.MIN_VALUE))
 			{
-				task.set(Tsk.START.Clone(), task.getDateValue(Tsk.MANUAL_START).copy());
+				task.setDateAttribute(Tsk.START.Clone(), task.getDateValue(Tsk.MANUAL_START).copy());
 			}
 
 			if (DateTimeValue.notEqual(task.getDateValue(Tsk.MANUAL_FINISH), DateTimeValue.MIN_VALUE))
 			{
-				task.set(Tsk.FINISH.Clone(), task.getDateValue(Tsk.MANUAL_FINISH).copy());
+				task.setDateAttribute(Tsk.FINISH.Clone(), task.getDateValue(Tsk.MANUAL_FINISH).copy());
 			}
 
 			task.set(Tsk.MANUAL_DURATION.Clone(), duration.Clone());
@@ -71,16 +71,16 @@ class ManualScheduleHelper
 		}
 		else
 		{
-			task.set(Tsk.MANUAL_START.Clone(), task.getDateValue(Tsk.START).copy());
-			task.set(Tsk.MANUAL_FINISH.Clone(), task.getDateValue(Tsk.FINISH).copy());
+			task.setDateAttribute(Tsk.MANUAL_START.Clone(), task.getDateValue(Tsk.START).copy());
+			task.setDateAttribute(Tsk.MANUAL_FINISH.Clone(), task.getDateValue(Tsk.FINISH).copy());
 			task.set(Tsk.MANUAL_DURATION.Clone(), task.get(Tsk.DURATION.Clone()).Clone());
 		}
 	}
 
 	private static void orderManualDates(Task task)
 	{
-		DateTimeValue manualStart = task.getValueInternal(Tsk.MANUAL_START).copy();
-		DateTimeValue manualFinish = task.getValueInternal(Tsk.MANUAL_FINISH).copy();
+		DateTimeValue manualStart = task.getDateValue(Tsk.MANUAL_START).copy();
+		DateTimeValue manualFinish = task.getDateValue(Tsk.MANUAL_FINISH).copy();
 
 		// dates before the base date are reset to the minimum value
 		if (DateTimeValue.lessThan(manualStart, ByteWriter.getBaseDate()))
@@ -123,12 +123,12 @@ class ManualScheduleHelper
 
 			if (DateTimeValue.notEqual(task.getValueInternal(Tsk.MANUAL_START), DateTimeValue.MIN_VALUE))
 			{
-				task.putValue(Tsk.START.Clone(), task.getValueInternal(Tsk.MANUAL_START).copy());
+				task.putValue(Tsk.START.Clone(), task.getDateValue(Tsk.MANUAL_START).copy());
 			}
 
 			if (DateTimeValue.notEqual(task.getValueInternal(Tsk.MANUAL_FINISH), DateTimeValue.MIN_VALUE))
 			{
-				task.putValue(Tsk.FINISH.Clone(), task.getValueInternal(Tsk.MANUAL_FINISH).copy());
+				task.putValue(Tsk.FINISH.Clone(), task.getDateValue(Tsk.MANUAL_FINISH).copy());
 			}
 
 			task.set(Tsk.MANUAL_DURATION.Clone(), duration.Clone());
@@ -137,12 +137,12 @@ class ManualScheduleHelper
 				task.set(Tsk.DURATION.Clone(), task.get(Tsk.MANUAL_DURATION.Clone()).Clone());
 			}
 
-			task.set(Tsk.DURATION_FORMAT.Clone(), format);
+			task.setField(Byte.class, Tsk.DURATION_FORMAT.Clone(), format);
 		}
 		else
 		{
-            task.putValue(Tsk.MANUAL_START.Clone(), task.getValueInternal(Tsk.START).copy());
-			task.putValue(Tsk.MANUAL_FINISH.Clone(), task.getValueInternal(Tsk.FINISH).copy());
+            task.putValue(Tsk.MANUAL_START.Clone(), task.getDateValue(Tsk.START).copy());
+			task.putValue(Tsk.MANUAL_FINISH.Clone(), task.getDateValue(Tsk.FINISH).copy());
 
 			task.set(Tsk.MANUAL_DURATION.Clone(), task.get(Tsk.DURATION.Clone()).Clone());
 		}

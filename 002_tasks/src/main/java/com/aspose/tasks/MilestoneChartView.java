@@ -32,7 +32,7 @@ class MilestoneChartView extends ProjectReportView2
     private void addCompletedPanel()
     {
         TimelineBarPainter2 barPainter = new TimelineBarPainter2(getHost());
-        barPainter.getLabelFormat().setText(StringDecoder.decode(new byte[] {}));
+        barPainter.getLabelFormat().setLabel(StringDecoder.decode(new byte[] {}));
         barPainter.setBlock(createGridBlock());
 
         GridViewLayout helper = new GridViewLayout(getItems(), 0, barPainter, new com.aspose.tasks.private_.drawing.Point(510.0f, 140.0f));
@@ -64,7 +64,7 @@ class MilestoneChartView extends ProjectReportView2
     private void addStartPanel()
     {
         TimelineBarPainter2 barPainter = new TimelineBarPainter2(getHost());
-        barPainter.getLabelFormat().setText(StringDecoder.decode(new byte[] {}));
+        barPainter.getLabelFormat().setLabel(StringDecoder.decode(new byte[] {}));
         barPainter.setBlock(createGridBlock());
 
         GridViewLayout helper = new GridViewLayout(getItems(), 0, barPainter, new com.aspose.tasks.private_.drawing.Point(50.0f, 140.0f));
@@ -88,7 +88,7 @@ class MilestoneChartView extends ProjectReportView2
     private void addFinishPanel()
     {
         TimelineBarPainter2 barPainter = new TimelineBarPainter2(getHost());
-        barPainter.getLabelFormat().setText(StringDecoder.decode(new byte[] {}));
+        barPainter.getLabelFormat().setLabel(StringDecoder.decode(new byte[] {}));
         barPainter.setBlock(createGridBlock());
 
         GridViewLayout helper = new GridViewLayout(getItems(), 0, barPainter, new com.aspose.tasks.private_.drawing.Point(280.0f, 140.0f));

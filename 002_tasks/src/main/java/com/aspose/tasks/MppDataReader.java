@@ -4,7 +4,7 @@ import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.runtime.Optional;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.Exceptions.IntParser;
-import com.aspose.tasks.private_.collections.AccessorList;
+import com.aspose.tasks.private_.collections.Collection2;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
@@ -17,6 +17,7 @@ import com.aspose.tasks.private_.collection.KeyValuePair;
 
 class MppDataReader extends MPPReader
 {
+	private static final String prefix = StringDecoder.decode(new byte[]{});
 	private AssignmentMapper assignmentReader;
 	private IndexedTableReader calendarTable;
 	private CalendarFlagApplier calendarReader;
@@ -71,7 +72,7 @@ class MppDataReader extends MPPReader
 	@Override
 	protected GroupReadingContext getReadingContext()
 	{
-		return new GroupReadingContext(new CmapTableReader(getReadingStorage(), 10), new SegmentCache(getReadingStorage(), true), new GroupCriteriaReader());
+		return new GroupReadingContext(new CmapTableReader(getGroupDirectory(), 10), new SegmentCache(getGroupDirectory(), true), new GroupCriteriaReader());
 	}
 
 	private TaskLinkReader taskLinkReader;
@@ -112,7 +113,7 @@ class MppDataReader extends MPPReader
 
 	private IndexedTableReader taskTable;
 
-	protected final IndexedTableReader readProjectProperties()
+	protected final IndexedTableReader getTaskTable()
 	{
 		return taskTable;
 	}
@@ -135,15 +136,15 @@ class MppDataReader extends MPPReader
 	}
 
 	@Override
-	protected TaskMapReader createTaskMapReader(GenericDictionary<Integer, Task> taskDictionary)
+	protected TaskOutlineBuilder createHierarchyBuilder(GenericDictionary<Integer, Task> taskDictionary)
 	{
-		return new OutlineLevelAssigner(getProject(), taskDictionary);
+		return new TaskIdAssigner(getProject(), taskDictionary);
 	}
 
 	@Override
 	protected void initData()
 	{
-		byte[] encryptBuffer = getRootStorage().getChildBytes(ConstantStrings.keyG);
+		byte[] encryptBuffer = getRootDirectory().getChildBytes(ConstantStrings.keyG);
 		if (encryptBuffer == null)
 		{
 			return;
@@ -162,8 +163,8 @@ class MppDataReader extends MPPReader
 			return;
 		}
 
-		setEncrypted(getProject().getFileInfo().isPasswordProtected());
-		if (isEncrypted())
+		setReady(getProject().getFileInfo().isPasswordProtected());
+		if (isReady())
 		{
 
 			ByteSlice entry1350Data = (ByteSlice)DictionaryHelper.getOrDefault(encryptReader.getEntries(), 
@@ -172,31 +173,31 @@ class MppDataReader extends MPPReader
 			byte blocksize = entry1350Data.isNotEmpty() ? (byte)entry1350Data.byteAt(0) : (byte)1;
 			
 			byte[] salt = ((ByteSlice)encryptReader.getEntries().get_Item(893386756)).toArray();
-			if (getProject().getPassword() == null)
+			if (getProject().getTemplateNameRaw() == null)
 			{
 				throw new TasksReadingException(StringDecoder.decode(new byte[]{}));
 			}
 
-			setDecryptor(new AesDecryptor(getProject().getPassword(), blocksize, salt));
-			if (!getDataWriter().isPasswordValid())
+			setDataWriter(new AesDecryptor(getProject().getTemplateNameRaw(), blocksize, salt));
+			if (!getDataWriter().isReadOnly())
 			{
 				throw new InvalidPasswordException(StringDecoder.decode(new byte[]{}));
 			}
 
-			decryptStorage(getRootStorage());
+			setRootQuery(getRootDirectory());
 		}
 	}
 
 	@Override
 	protected void initQueries()
 	{
-		setDataStorage((StorageDirectory)getRootStorage().findChild(ConstantStrings.keyC));
-		setTaskStorage((StorageDirectory)getRootStorage().findChild(ConstantStrings.keyE));
+		setSecondaryPropsDirectory((StorageEntry)getRootDirectory().findChild(ConstantStrings.keyC));
+		setPrimaryPropsDirectory((StorageEntry)getRootDirectory().findChild(ConstantStrings.keyE));
 
 		super.initQueries();
 
-		setVarData(new SparseEntryReader(getTaskStorage().getChildBytes(tableId)));
-		setOutlineVarData(new SparseEntryReader(getOutlineStorage().getChildBytes(tableId)));
+		setVarData(new SparseEntryReader(getPrimaryPropsDirectory().getChildBytes(propsStreamName)));
+		setOutlineVarData(new SparseEntryReader(getSecondaryPropsDirectory().getChildBytes(propsStreamName)));
 
 		setFixedData(getVarData().getEntries());
 		setOutlineData(getOutlineVarData().getEntries());
@@ -214,9 +215,9 @@ class MppDataReader extends MPPReader
 		setAssignmentReader(new AssignmentMapper(getProject()));
 		setTaskReader(new TaskPropertyReader2(getProject()));
 		setCalendarReader(new CalendarFlagApplier());
-		setTaskTable(new IndexedTableReader(getLinkStorage(), getProject().getOutlineSettingsValue().getTaskLayout()));
-		setCalendarTable(new IndexedTableReader(getCalendarStorage(), 10, 9, 12, 0, new FlagSet(true, false, false, false, true)));
-		setResourceTable(new IndexedTableReader(getResourceStorage(), getProject().getOutlineSettingsValue().getResourceLayout()));
+		setTaskTable(new IndexedTableReader(getTaskDirectory(), getProject().getOutlineSettingsValue().getTaskLayout()));
+		setCalendarTable(new IndexedTableReader(getCalendarDirectory(), 10, 9, 12, 0, new FlagSet(true, false, false, false, true)));
+		setResourceTable(new IndexedTableReader(getResourceDirectory(), getProject().getOutlineSettingsValue().getResourceLayout()));
 		setOutlineCodeReader(new ExtendedTypeMap());
 	}
 
@@ -226,13 +227,13 @@ class MppDataReader extends MPPReader
 	}
 
 	@Override
-	protected void readAssignments(Dictionary<Integer, Task> taskDictionary)
+	protected void readTasks(Dictionary<Integer, Task> taskDictionary)
 	{
-		ItemList<ResourceAssignment> assignments = readAssignmentsFrom(getHeaderStorage(), taskDictionary, new Optional<Integer>());
+		ItemList<ResourceAssignment> assignments = readAssignmentsFrom(getAssignmentDirectory(), taskDictionary, new Optional<Integer>());
 
-		assignments.sort(new CompareByUid());
+		assignments.sort(new ResourceAssignmentComparator());
 
-		getProject().setAssignments(new ResourceAssignmentCollection(assignments, getProject()));
+		getProject().setResourceAssignments(new ResourceAssignmentCollection(assignments, getProject()));
 
 		Iterator iterator = assignments.iterator();
 		try
@@ -253,23 +254,23 @@ class MppDataReader extends MPPReader
 		readOleObjects();
 	}
 
-	private ItemList<ResourceAssignment> readAssignmentsFrom(StorageDirectory storage, Dictionary<Integer, Task> taskDictionary, Optional<Integer> groupKey)
+	private ItemList<ResourceAssignment> readAssignmentsFrom(StorageEntry storage, Dictionary<Integer, Task> taskDictionary, Optional<Integer> groupKey)
 	{
 		int counter = 0;
 		SegmentCache vec = new SegmentCache(storage, true);
 		IndexedTableReader rsi = new IndexedTableReader(storage, getProject().getOutlineSettingsValue().getAssignmentLayout(), 0);
 		validateTableVersion(rsi);
 
-		ItemList<ResourceAssignment> list = new ItemList<ResourceAssignment>(rsi.getRows().size());
+		ItemList<ResourceAssignment> list = new ItemList<ResourceAssignment>(rsi.getTable().size());
 
-		ItemIterator iterator = rsi.getRows().iterator();
+		ItemIterator iterator = rsi.getTable().iterator();
 		try
 		{
 			while (iterator.hasNext())
 			{
 				if (++counter % 20 == 0)
 				{
-					flushUpdates();
+					recoverErrors();
 				}
 
 				int key = (Integer)((KeyValuePair)iterator.next()).getKey();
@@ -280,7 +281,7 @@ class MppDataReader extends MPPReader
 					continue;
 				}
 
-				ValueRange ip = rsi.getRow(key);
+				ValueRange ip = rsi.getEntry(key);
 				MaskedIdMap vecValue = outlineVec[0] == null ? new MaskedIdMap<ByteSlice>(ByteSlice.class, 255852544, true, true) : outlineVec[0];
 				ip.setConverter(vecValue);
 
@@ -308,23 +309,23 @@ class MppDataReader extends MPPReader
 	@Override
 	protected void readHeaders()
 	{
-		getProgressTracker().beginStep(6);
-		if (getHeaderStorage().getChildBytes(ConstantStrings.keyAD) == null)
+		getSortOrder().openScope(6);
+		if (getAssignmentDirectory().getChildBytes(ConstantStrings.keyAD) == null)
 		{
 			throw new TasksReadingException(StringDecoder.decode(new byte[]{}));
 		}
 
-		readExtendedAttributeValues(new SparseEntryReader(getHeaderStorage().getChildBytes(ConstantStrings.keyAD)).getEntries(), 4, new ExtendedAttributeReader4());
-		getProgressTracker().endStep();
+		applyTaskProcessor(new SparseEntryReader(getAssignmentDirectory().getChildBytes(ConstantStrings.keyAD)).getEntries(), 4, new ExtendedAttributeReader4());
+		getSortOrder().flush();
 	}
 
 	@Override
 	protected void readTables()
 	{
-		SegmentCache vec = new SegmentCache(getCalendarStorage());
+		SegmentCache vec = new SegmentCache(getCalendarDirectory());
 		ItemList<Calendar> list = new ItemList<Calendar>();
 
-		ItemIterator iterator = writeProject().getRows().iterator();
+		ItemIterator iterator = writeProject().getTable().iterator();
 		try
 		{
 			while (iterator.hasNext())
@@ -337,7 +338,7 @@ class MppDataReader extends MPPReader
 
 				Calendar table = new Calendar();
 				table.setProject(getProject());
-				ValueRange ip = writeProject().getRow(key);
+				ValueRange ip = writeProject().getEntry(key);
 				ip.setConverter(DictionaryHelper.getOrDefault(vec.getCache(), Integer.valueOf(key), null));
 				ensureUniqueCalendarGuids().applyFlags(table, ip);
 				table.setUid(key);
@@ -352,7 +353,7 @@ class MppDataReader extends MPPReader
 					list.addItem(table);
 				}
 
-				getProgressTracker().setStatus(StringUtil.format(ConstantNames.textKeyB, new Object[] {Integer.valueOf(table.getUid())}));
+				getSortOrder().add(StringUtil.format(ConstantNames.textKeyB, new Object[] {Integer.valueOf(table.getUid())}));
 			}
 		}
 		finally
@@ -370,18 +371,18 @@ class MppDataReader extends MPPReader
 	@Override
 	protected void readBaseCalendars()
 	{
-		CmapTableReader reader = new CmapTableReader(getFilterStorage(), 10);
-		SegmentCache outlineVec = new SegmentCache(getFilterStorage());
+		CmapTableReader reader = new CmapTableReader(getFilterDirectory(), 10);
+		SegmentCache outlineVec = new SegmentCache(getFilterDirectory());
 		FormatFactory metaManager = new FilterFormatFactory();
 
-		ItemIterator iterator = reader.getEntries().iterator();
+		ItemIterator iterator = reader.getTable().iterator();
 		try
 		{
 			while (iterator.hasNext())
 			{
 				int key = (Integer)((KeyValuePair)iterator.next()).getKey();
-				ByteSlice filterStream = ((ByteSlice)reader.getHeaders().get_Item(key)).copy();
-				ByteSlice filterData = ((ByteSlice)reader.getEntries().get_Item(key)).copy();
+				ByteSlice filterStream = ((ByteSlice)reader.getCache().get_Item(key)).copy();
+				ByteSlice filterData = ((ByteSlice)reader.getTable().get_Item(key)).copy();
 
 				MaskedIdMap vecValue = outlineVec.findEntry(key);
 				Filter criteria = metaManager.createFilter(filterStream.copy(), filterData.copy(), vecValue);
@@ -406,15 +407,15 @@ class MppDataReader extends MPPReader
 	@Override
 	protected void readTimelines()
 	{
-		getProgressTracker().beginStep(15);
-		SegmentCache outlineVec = new SegmentCache(getTimelineStorage());
-		IndexedTableReader table = new IndexedTableReader(getTimelineStorage(), 10, 10);
+		getSortOrder().openScope(15);
+		SegmentCache outlineVec = new SegmentCache(getOutlineCodeDirectory());
+		IndexedTableReader table = new IndexedTableReader(getOutlineCodeDirectory(), 10, 10);
 
 		OutlineCodeReader3 assignmentReader = new OutlineCodeReader3(getProject(), renameDefaultCalendars());
-		GenericDictionary codeReaders = assignmentReader.groupValues(outlineVec.getCache(), table.getRows(), table.getIndex(), table.getOffsets());
+		GenericDictionary codeReaders = assignmentReader.groupValues(outlineVec.getCache(), table.getTable(), table.getIndex(), table.getOffsets());
 
 		getProject().setOutlineCodes(new OutlineCodeDefinitionCollection(assignmentReader.getOutlineCodes(((ByteSlice)getVarData().getEntries().get_Item(Integer.valueOf(37753740))).copy(), outlineVec.getCache(), codeReaders)));
-		getProgressTracker().endStep();
+		getSortOrder().flush();
 		reloadTasks();
 
 		Iterator iterator = getProject().getExtendedAttributes().iterator();
@@ -459,42 +460,42 @@ class MppDataReader extends MPPReader
 	}
 
 	@Override
-	protected void writeDocumentProperties()
+	protected void readProjectProperties()
 	{
-		if (readGroups() && isEncrypted())
+		if (readGroups() && isReady())
 		{
-			readPropertyStreams(getRootStorage().getChildBytes(""), getRootStorage().getChildBytes(""));
+			writeStreams(getRootDirectory().getChildBytes(""), getRootDirectory().getChildBytes(""));
 		}
 		else
 		{
-			super.writeDocumentProperties();
+			super.readProjectProperties();
 		}
 	}
 
 	@Override
 	protected void readCalendars(GenericDictionary<Integer, Calendar> defaultCalendars)
 	{
-		SegmentCache vec = new SegmentCache(getResourceStorage(), true);
-		AccessorList<Resource> resources = new ItemList<Resource>(getContext().getRows().size());
+		SegmentCache vec = new SegmentCache(getResourceDirectory(), true);
+		Collection2<Resource> resources = new ItemList<Resource>(getContext().getTable().size());
         int counter = 0;
-		ItemIterator iterator = getContext().getRows().iterator();
+		ItemIterator iterator = getContext().getTable().iterator();
 		try
 		{
 			while (iterator.hasNext())
 			{
 				if (++counter % 20 == 0)
 				{
-					flushUpdates();
+					recoverErrors();
 				}
 
 				int key = (Integer)((KeyValuePair)iterator.next()).getKey();
-				Resource resource = getProjectInfo().createResource(key == 0);
-				ValueRange ip = getContext().getRow(key);
+				Resource resource = getProjectInfo().createResourceOrRoot(key == 0);
+				ValueRange ip = getContext().getEntry(key);
 				ip.setConverter(vec.findEntry(key));
 				runLoad().readResource(resource, ip, defaultCalendars);
 				resources.addItem(resource);
 
-				getProgressTracker().setStatus(StringUtil.format(ConstantNames.textKeyC, new Object[] {resource.get(Rsc.UID.Clone())}));
+				getSortOrder().add(StringUtil.format(ConstantNames.textKeyC, new Object[] {resource.get(Rsc.UID.Clone())}));
 			}
 		}
 		finally
@@ -511,15 +512,15 @@ class MppDataReader extends MPPReader
 	@Override
 	protected void readResources()
 	{
-		getProgressTracker().beginStep(18);
-		readExtendedAttributeValues(new SparseEntryReader(getResourceStorage().getChildBytes(ConstantStrings.keyAD)).getEntries(), 2, new ExtendedAttributeReader4());
-		getProgressTracker().endStep();
+		getSortOrder().openScope(18);
+		applyTaskProcessor(new SparseEntryReader(getResourceDirectory().getChildBytes(ConstantStrings.keyAD)).getEntries(), 2, new ExtendedAttributeReader4());
+		getSortOrder().flush();
 	}
 
 	@Override
 	protected void readViews()
 	{
-		SegmentCache vec = new SegmentCache(getViewStorage(), false);
+		SegmentCache vec = new SegmentCache(getRangeSettingsDirectory(), false);
 		if (vec.getCache().getKeys().size() == 0)
 		{
 			return;
@@ -553,7 +554,7 @@ class MppDataReader extends MPPReader
 
 	private void readOleObjects()
 	{
-        ItemList nodes = getTaskStorage().getChildren();
+        ItemList nodes = getPrimaryPropsDirectory().getChildren();
         Dictionary<Integer, Object> groupAssignments = null;
 
 		Iterator iterator = nodes.iterator();
@@ -574,7 +575,7 @@ class MppDataReader extends MPPReader
 				}
 
 				int keyValue = IntParser.parse(StringUtil.substring(nodeName, prefix.length(), nodeName.length() - prefix.length()));
-				ItemList<ResourceAssignment> assignments = readAssignmentsFrom((StorageDirectory)flatNode, new Dictionary<Integer, Task>(), new Optional<Integer>(Integer.valueOf(keyValue)));
+				ItemList<ResourceAssignment> assignments = readAssignmentsFrom((StorageEntry)flatNode, new Dictionary<Integer, Task>(), new Optional<Integer>(Integer.valueOf(keyValue)));
 
 				groupAssignments.set_Item(keyValue, assignments);
 			}
@@ -596,19 +597,19 @@ class MppDataReader extends MPPReader
 	@Override
 	protected void readFilters()
 	{
-		CmapTableReader tasksTable = new CmapTableReader(getTableStorage(), 10);
-		SegmentCache tableViewPropIds = new SegmentCache(getTableStorage());
+		CmapTableReader tasksTable = new CmapTableReader(getTableDirectory(), 10);
+		SegmentCache tableViewPropIds = new SegmentCache(getTableDirectory());
 		ConstantValueTable parser = new TableViewParser();
 
-		ItemIterator iterator = tasksTable.getEntries().iterator();
+		ItemIterator iterator = tasksTable.getTable().iterator();
 		try
 		{
 			int index = 0;
 			while (iterator.hasNext())
 			{
 				int key = (Integer)((KeyValuePair)iterator.next()).getKey();
-				ByteSlice intersectionValue = ((ByteSlice)tasksTable.getEntries().get_Item(key)).copy();
-				ByteSlice tmpValue = ((ByteSlice)tasksTable.getHeaders().get_Item(key)).copy();
+				ByteSlice intersectionValue = ((ByteSlice)tasksTable.getTable().get_Item(key)).copy();
+				ByteSlice tmpValue = ((ByteSlice)tasksTable.getCache().get_Item(key)).copy();
 
 				MaskedIdMap[] outlineVecOuter = new MaskedIdMap[] {null};
 				boolean isDefined = tableViewPropIds.getCache().tryGetValue(Integer.valueOf(key), outlineVecOuter) && outlineVecOuter[0] != null;
@@ -632,23 +633,23 @@ class MppDataReader extends MPPReader
 	@Override
 	protected void readTaskLinks()
 	{
-		getProgressTracker().beginStep(21);
-		readExtendedAttributeValues(new SparseEntryReader(getLinkStorage().getChildBytes(ConstantStrings.keyAD)).getEntries(), 1, new ExtendedAttributeReader4());
-		getProgressTracker().endStep();
+		getSortOrder().openScope(21);
+		applyTaskProcessor(new SparseEntryReader(getTaskDirectory().getChildBytes(ConstantStrings.keyAD)).getEntries(), 1, new ExtendedAttributeReader4());
+		getSortOrder().flush();
 	}
 
 	@Override
-	protected void readAssignmentData(Dictionary<Integer, Task> taskDictionary)
+	protected void readTaskRelations(Dictionary<Integer, Task> taskDictionary)
 	{
-		CmapTableReader linksTable = new CmapTableReader(getTaskLinkStorage(), 10);
+		CmapTableReader linksTable = new CmapTableReader(getLinkDirectory(), 10);
 
-		ItemIterator iterator = linksTable.getEntries().iterator();
+		ItemIterator iterator = linksTable.getTable().iterator();
 		try
 		{
 			while (iterator.hasNext())
 			{
 				int key = (Integer)((KeyValuePair)iterator.next()).getKey();
-				ByteSlice linkData = ((ByteSlice)linksTable.getEntries().get_Item(key)).copy();
+				ByteSlice linkData = ((ByteSlice)linksTable.getTable().get_Item(key)).copy();
 
 				if (linkData.getLength() < 18)
 				{
@@ -676,33 +677,33 @@ class MppDataReader extends MPPReader
 	}
 
 	@Override
-	protected Dictionary<Integer, Task> readTaskRelations(GenericDictionary<Integer, Calendar> baseCalendars)
+	protected Dictionary<Integer, Task> applyTaskMap(GenericDictionary<Integer, Calendar> baseCalendars)
 	{
-		getProgressTracker().beginStep(26);
-		SegmentCache vec = new SegmentCache(getLinkStorage(), true);
-		Dictionary<Integer, Task> taskDictionary = new Dictionary<Integer, Task>(readProjectProperties().getIndex().size());
+		getSortOrder().openScope(26);
+		SegmentCache vec = new SegmentCache(getTaskDirectory(), true);
+		Dictionary<Integer, Task> taskDictionary = new Dictionary<Integer, Task>(getTaskTable().getIndex().size());
 		DateTimeValue currentDate = DateTimeValue.now().copy();
         int counter = 0;
-		ItemIterator iterator = readProjectProperties().getRows().iterator();
+		ItemIterator iterator = getTaskTable().getTable().iterator();
 		try
 		{
 			while (iterator.hasNext())
 			{
 				if (++counter % 20 == 0)
 				{
-					flushUpdates();
+					recoverErrors();
 				}
 
 				int key = (Integer)((KeyValuePair)iterator.next()).getKey();
-				getProgressTracker().beginItemStep(27, Integer.valueOf(key));
+				getSortOrder().pushScope(27, Integer.valueOf(key));
 				Task task = new Task(getProject(), currentDate.copy());
 
-				ValueRange ip = readProjectProperties().getRow(key);
+				ValueRange ip = getTaskTable().getEntry(key);
 				ip.setConverter(vec.findEntry(key));
 				readNotes().readTask(task, ip, getWbsData(), baseCalendars);
 				taskDictionary.addItem(Integer.valueOf(key), task);
 
-				getProgressTracker().endStep();
+				getSortOrder().flush();
 			}
 		}
 		finally
@@ -717,20 +718,20 @@ class MppDataReader extends MPPReader
 	}
 
 	@Override
-	protected void readViewsFinal()
+	protected void readAssignmentData()
 	{
-		CmapTableReader reader = new CmapTableReader(getViewDefinitionStorage(), 10);
-		SegmentCache vec = new SegmentCache(getViewDefinitionStorage(), true);
+		CmapTableReader reader = new CmapTableReader(getViewDirectory(), 10);
+		SegmentCache vec = new SegmentCache(getViewDirectory(), true);
 		ViewFactory viewFactory = new DefaultViewFactory(getProject());
 
-		ItemIterator iterator = reader.getEntries().iterator();
+		ItemIterator iterator = reader.getTable().iterator();
 		try
 		{
 			while (iterator.hasNext())
 			{
 				int key = (Integer)((KeyValuePair)iterator.next()).getKey();
-				ByteSlice viewHeader = ((ByteSlice)reader.getHeaders().get_Item(key)).copy();
-				ByteSlice viewData = ((ByteSlice)reader.getEntries().get_Item(key)).copy();
+				ByteSlice viewHeader = ((ByteSlice)reader.getCache().get_Item(key)).copy();
+				ByteSlice viewData = ((ByteSlice)reader.getTable().get_Item(key)).copy();
 				MaskedIdMap vecValue = vec.findEntry(key);
 
 				View view = viewFactory.createView(viewHeader.copy(), viewData.copy(), vecValue, getViewContext(), key);

@@ -8,25 +8,25 @@ final class MppFormatWriter extends ProjectSaveWriter
 	@Override
 	protected RowTableWriter createFilterTable()
 	{
-		return this.getProject().getFileInfo().getProjectApplicationInfo() == 4 ? new DefaultViewSetup(this.getProject(), this.getViewCache()) : new ResourceAssignmentWriter3(this.getProject(), this.getViewCache());
+		return this.getProject().getFileInfo().getProjectApplicationInfo() == 4 ? new DefaultViewSetup(this.getProject(), this.getAssignmentDirectory()) : new ResourceAssignmentWriter3(this.getProject(), this.getAssignmentDirectory());
 	}
 
 	@Override
 	protected RowTableWriter createGroupTable()
 	{
-		return new CalendarBlockWriter2(this.getProject(), this.getCalendarCache());
+		return new CalendarBlockWriter2(this.getProject(), this.getCalendarDirectory());
 	}
 
 	@Override
 	protected RowTableWriter createViewTable()
 	{
-		return new LinkFieldDefinition(this.getProject(), this.getLinkCache());
+		return new LinkFieldDefinition(this.getProject(), this.getGroupDirectory());
 	}
 
 	@Override
 	protected RowTableWriter createResourceTable()
 	{
-		return this.getProject().getFileInfo().getProjectApplicationInfo() == 5 ? new DefaultLayoutSettings(this.getProject(), this.getResourceCache()) : new PrimaveraResourceWriter(this.getProject(), this.getResourceCache());
+		return this.getProject().getFileInfo().getProjectApplicationInfo() == 5 ? new DefaultLayoutSettings(this.getProject(), this.getResourceDirectory()) : new PrimaveraResourceWriter(this.getProject(), this.getResourceDirectory());
 	}
 
 	@Override
@@ -36,7 +36,7 @@ final class MppFormatWriter extends ProjectSaveWriter
 	}
 
 	@Override
-	protected OutputContext createAssignmentTable()
+	protected VbaProjectEncryptor createAssignmentTable()
 	{
 		throw new InvalidOperationException(StringDecoder.decode(new byte[] {}));
 	}
@@ -44,23 +44,23 @@ final class MppFormatWriter extends ProjectSaveWriter
 	@Override
 	protected RowTableWriter createCalendarTable()
 	{
-		return new TableHeaderFormat(this.getProject(), this.getTableCache());
+		return new TableHeaderFormat(this.getProject(), this.getTableDirectory());
 	}
 
 	@Override
 	protected RowTableWriter createExtendedTable()
 	{
-		return new ProjectRecordWriterBase(this.getProject(), this.getAssignmentCache());
+		return new ProjectRecordWriterBase(this.getProject(), this.getLinkDirectory());
 	}
 
 	@Override
 	protected RowTableWriter createBaseCalendarTable()
 	{
-		return this.getProject().getFileInfo().getProjectApplicationInfo() == 4 ? new TaskGuidWriter(this.getProject(), this.getTaskCache()) : new TaskDataWriter(this.getProject(), this.getTaskCache());
+		return this.getProject().getFileInfo().getProjectApplicationInfo() == 4 ? new TaskGuidWriter(this.getProject(), this.getTaskDirectory()) : new TaskDataWriter(this.getProject(), this.getTaskDirectory());
 	}
 
 	@Override
-	protected ViewWriterBase createViewDataTable()
+	protected BaseViewWriter createViewDataTable()
 	{
 		return new TimelineViewState(this.getProject(), TypeUtil.cast(this.getStorage().findChild(viewStorageName), StorageEntry.class));
 	}
@@ -75,7 +75,7 @@ final class MppFormatWriter extends ProjectSaveWriter
 		}
 		finally
 		{
-			this.getOutputTable().add(tableWriter.getCache());
+			this.getSortOrder().appendAll(tableWriter.getCache());
 		}
 		final ExtendedAttributeWriter4 settingsWriter = new SettingsPage(this.getProject());
 		try
@@ -84,7 +84,7 @@ final class MppFormatWriter extends ProjectSaveWriter
 		}
 		finally
 		{
-			this.getOutputTable().add(settingsWriter.getProgress());
+			this.getSortOrder().appendAll(settingsWriter.getProgress());
 		}
 	}
 
@@ -94,10 +94,10 @@ final class MppFormatWriter extends ProjectSaveWriter
 	}
 
 	@Override
-	protected void initStorages()
+	protected void initQueries()
 	{
-		this.setTaskStorage((StorageEntry)this.getRootStorage().findChild(StringDecoder.decode(new byte[] {})));
-		this.setViewStorage((StorageEntry)this.getRootStorage().findChild(StringDecoder.decode(new byte[] {})));
-		super.initStorages();
+		this.setPrimaryPropsDirectory((StorageEntry)this.getRootDirectory().findChild(StringDecoder.decode(new byte[] {})));
+		this.setSecondaryPropsDirectory((StorageEntry)this.getRootDirectory().findChild(StringDecoder.decode(new byte[] {})));
+		super.initQueries();
 	}
 }

@@ -22,17 +22,17 @@ final class MppProjectReader extends MPPReader {
 
     @Override
     protected MPPReader.GroupReadingContext getReadingContext() {
-        return new MPPReader.GroupReadingContext(new CmapTableReader(this.getGroupStorage(), 10), new SegmentCache(this.getGroupStorage(), true), new IntConstantDescriptor());
+        return new MPPReader.GroupReadingContext(new CmapTableReader(this.getGroupDirectory(), 10), new SegmentCache(this.getGroupDirectory(), true), new IntConstantDescriptor());
     }
 
     @Override
-    protected OutlineLevelAssigner createOutlineLevelAssigner(GenericDictionary<Integer, Task> tasks) {
-        return new TaskOutlineLevelAssigner(this.getProject(), tasks);
+    protected TaskOutlineBuilder createHierarchyBuilder(GenericDictionary<Integer, Task> tasks) {
+        return new TaskIdAssigner(this.getProject(), tasks);
     }
 
     @Override
     protected void initData() {
-        byte[] data = this.getRootStorage().readBytes(StringDecoder.decode(new byte[]{}));
+        byte[] data = this.getRootDirectory().readBytes(StringDecoder.decode(new byte[]{}));
         if (data == null) {
             return;
         }
@@ -45,24 +45,26 @@ final class MppProjectReader extends MPPReader {
             return;
         }
         byte flags = flagsSegment.byteAt(0);
-        this.setUnreadable((flags & 0xFF & 1) != 0);
-        if (this.isUnreadable()) {
+        this.setReady((flags & 0xFF & 1) != 0);
+        if (this.isReady()) {
             throw new TasksReadingException(StringDecoder.decode(new byte[]{
             }));
         }
     }
 
     @Override
-    protected void loadProjectData() {
-        this.setPropsEntry((StorageNode) this.getRootStorage().getEntry(StringDecoder.decode(new byte[]{})));
-        this.setOutlinePropsEntry((StorageNode) this.getRootStorage().getEntry(StringDecoder.decode(new byte[]{})));
+    protected void initQueries() {
+        this.setPrimaryPropsDirectory((StorageEntry) this.getRootDirectory().findChild(StringDecoder.decode(new byte[]{})));
+        this.setSecondaryPropsDirectory((StorageEntry) this.getRootDirectory().findChild(StringDecoder.decode(new byte[]{})));
 
-        super.loadProjectData();
+        super.initQueries();
+        this.setPrimaryProps(new SparseEntryReader(this.getPrimaryPropsDirectory().readBytes(propsStreamName)));
+        this.setSecondaryProps(new SparseEntryReader(this.getSecondaryPropsDirectory().readBytes(propsStreamName)));
 
-        this.setVarData(new SparseEntryReader(this.getVarDataStorage().readBytes(this.dataStreamName)));
-        this.setOutlineVarData(new SparseEntryReader(this.getOutlineVarDataStorage().readBytes(this.dataStreamName)));
-        this.setFixedData(this.getFixedDataBlock().getEntries());
-        this.setOutlineData(this.getOutlineDataBlock().getEntries());
+        this.setVarData(new SparseEntryReader(this.getPrimaryPropsDirectory().readBytes(this.dataStreamName)));
+        this.setOutlineVarData(new SparseEntryReader(this.getSecondaryPropsDirectory().readBytes(this.dataStreamName)));
+        this.setFixedData(this.getPrimaryProps().getEntries());
+        this.setOutlineData(this.getSecondaryProps().getEntries());
 
         ProjectTableBuilder2 projectXmlGenerator = new ProjectTableBuilder2(this.getProject().getFileInfo());
         FourSlots tableLoadInfo = projectXmlGenerator.build(this.getFixedData());
@@ -71,10 +73,10 @@ final class MppProjectReader extends MPPReader {
     }
 
     @Override
-    protected void loadAssignments(Dictionary<Integer, Task> tasks) {
-        SegmentCache none2Segment = new SegmentCache(this.getAssignmentStorage(), true);
-        IndexedTableReader assnTable = new IndexedTableReader(this.getAssignmentStorage(), this.getProject().getRecordSizes().getAssignmentRecordSize(), 0);
-        ItemIterator<KeyValuePair<Integer, ByteSlice>> itr = assnTable.getEntries().iterator();
+    protected void readTasks(Dictionary<Integer, Task> tasks) {
+        SegmentCache none2Segment = new SegmentCache(this.getAssignmentDirectory(), true);
+        IndexedTableReader assnTable = new IndexedTableReader(this.getAssignmentDirectory(), this.getProject().getRecordSizes().getAssignmentRecordSize(), 0);
+        ItemIterator<KeyValuePair<Integer, ByteSlice>> itr = assnTable.getTable().iterator();
         ItemList<ResourceAssignment> assignments;
         try {
             if (getProject().getFileInfo().getProjectApplicationInfo() == 4) {
@@ -106,11 +108,11 @@ final class MppProjectReader extends MPPReader {
     private ItemList<ResourceAssignment> readAssignments(Dictionary<Integer, Task> tasks, ItemIterator<KeyValuePair<Integer, ByteSlice>> itr, IndexedTableReader assnTable, SegmentCache none2Segment) {
         int entryNum = 0;
         PublishedAssignmentMapper assnFieldManager = new PublishedAssignmentMapper(getProject());
-        ItemList<ResourceAssignment> assignments = new ItemList<ResourceAssignment>(assnTable.getEntries().size());
+        ItemList<ResourceAssignment> assignments = new ItemList<ResourceAssignment>(assnTable.getTable().size());
         for (; itr.hasNext(); ) {
             ++entryNum;
             if (entryNum % 20 == 0) {
-                flushUpdates();
+                recoverErrors();
             }
 
             KeyValuePair<Integer, ByteSlice> pair = itr.next();
@@ -127,15 +129,15 @@ final class MppProjectReader extends MPPReader {
     }
 
     private ItemList<ResourceAssignment> readAssignmentsAlt(Dictionary<Integer, Task> tasks, ItemIterator<KeyValuePair<Integer, ByteSlice>> itr, IndexedTableReader assnTable, SegmentCache none2Segment) {
-        ItemList<ResourceAssignment> assignments = new ItemList<ResourceAssignment>(assnTable.getEntries().size());
+        ItemList<ResourceAssignment> assignments = new ItemList<ResourceAssignment>(assnTable.getTable().size());
         AssignmentBaselineSaver assnFieldManager = new AssignmentBaselineSaver<>(FieldOffsetTable4.class, this.getProject());
-        ResourceAssignmentFieldTable assnFieldHandler = getProject().getFileInfo().getProjectFileFormat() == 5 ? new TaskFieldMapping(getFixedDataBlock().getEntries(), assnFieldManager) : new TextFieldWriter(getFixedDataBlock().getEntries(), assnFieldManager);
-        getProject().setAssignmentFieldHandler(assnFieldHandler);
+        ResourceAssignmentFieldTable assnFieldHandler = getProject().getFileInfo().getProjectFileFormat() == 5 ? new TaskFieldMapping(getPrimaryProps().getEntries(), assnFieldManager) : new TextFieldWriter(getPrimaryProps().getEntries(), assnFieldManager);
+        getProject().setSettings(assnFieldHandler);
         int entryNum = 0;
         for (; itr.hasNext(); ) {
             ++entryNum;
             if (entryNum % 20 == 0) {
-                flushUpdates();
+                recoverErrors();
             }
 
             KeyValuePair<Integer, ByteSlice> pair = itr.next();
@@ -156,18 +158,18 @@ final class MppProjectReader extends MPPReader {
 
     @Override
     protected void readHeaders() {
-        getProgress().startStage(6);
-        readExtendedData(new SparseEntryReader(getAssignmentStorage().readBytes(dataStreamName)).getEntries(), 4, new ExtendedAttributeReader3());
-        getProgress().endStage();
+        getSortOrder().openScope(6);
+        applyTaskProcessor(new SparseEntryReader(getAssignmentDirectory().readBytes(dataStreamName)).getEntries(), 4, new ExtendedAttributeReader3());
+        getSortOrder().flush();
     }
 
     @Override
     protected void readTables() {
-        SegmentCache tableAtts = new SegmentCache(this.getCalendarStorage());
-        CmapTableReader tableBlocks = new CmapTableReader(this.getCalendarStorage(), 10);
+        SegmentCache tableAtts = new SegmentCache(this.getCalendarDirectory());
+        CmapTableReader tableBlocks = new CmapTableReader(this.getCalendarDirectory(), 10);
         CalendarReader3 tableReader = new CalendarReader3();
         ItemList<Calendar> tables = new ItemList<Calendar>();
-        ItemIterator<KeyValuePair<Integer, ByteSlice>> itr = tableBlocks.getDataBlocks().iterator();
+        ItemIterator<KeyValuePair<Integer, ByteSlice>> itr = tableBlocks.getTable().iterator();
         try {
             for (; itr.hasNext(); ) {
                 KeyValuePair<Integer, ByteSlice> entry = itr.next();
@@ -178,7 +180,7 @@ final class MppProjectReader extends MPPReader {
                 Calendar table = new Calendar();
                 table.setProject(this.getProject());
                 MaskedIdMap attr = tableAtts.findEntry(blockId);
-                ValueRange range = new ValueRange(((ByteSlice) tableBlocks.getHeaderBlocks().get_Item(Integer.valueOf(blockId))).copy(), ((ByteSlice) tableBlocks.getDataBlocks().get_Item(Integer.valueOf(blockId))).copy(), attr);
+                ValueRange range = new ValueRange(((ByteSlice) tableBlocks.getCache().get_Item(Integer.valueOf(blockId))).copy(), ((ByteSlice) tableBlocks.getTable().get_Item(Integer.valueOf(blockId))).copy(), attr);
                 tableReader.readCalendar(table, range);
 
                 if (table.getBaseCalendar() != null && table.getBaseCalendar().getUid() == table.getUid()) {
@@ -189,7 +191,7 @@ final class MppProjectReader extends MPPReader {
                     tables.addItem(table);
                 }
 
-                this.getProgress().logMessage(StringUtil.format(ConstantNames.calendarProgressFormat, new Object[]{Integer.valueOf(table.getUid())}));
+                this.getSortOrder().add(StringUtil.format(ConstantNames.textKeyB, new Object[]{Integer.valueOf(table.getUid())}));
             }
         } finally {
             if (itr != null) {
@@ -202,16 +204,16 @@ final class MppProjectReader extends MPPReader {
 
     @Override
     protected void readBaseCalendars() {
-        CmapTableReader filterBlocks = new CmapTableReader(this.getFilterStorage(), 10);
-        SegmentCache filterMaps = new SegmentCache(this.getFilterStorage());
+        CmapTableReader filterBlocks = new CmapTableReader(this.getFilterDirectory(), 10);
+        SegmentCache filterMaps = new SegmentCache(this.getFilterDirectory());
         FilterReader filterReader = new ViewDefinitionFactory();
-        ItemIterator<KeyValuePair<Integer, ByteSlice>> itr = filterBlocks.getDataBlocks().iterator();
+        ItemIterator<KeyValuePair<Integer, ByteSlice>> itr = filterBlocks.getTable().iterator();
         try {
             for (; itr.hasNext(); ) {
                 KeyValuePair<Integer, ByteSlice> entry = itr.next();
                 int blockId = entry.getKey();
-                ByteSlice blockData = ((ByteSlice) filterBlocks.getHeaderBlocks().get_Item(blockId)).copy();
-                ByteSlice criteriaData = ((ByteSlice) filterBlocks.getDataBlocks().get_Item(blockId)).copy();
+                ByteSlice blockData = ((ByteSlice) filterBlocks.getCache().get_Item(blockId)).copy();
+                ByteSlice criteriaData = ((ByteSlice) filterBlocks.getTable().get_Item(blockId)).copy();
                 MaskedIdMap attrMap = filterMaps.findEntry(blockId);
                 Filter filter = filterReader.readFilter(blockData.copy(), criteriaData.copy(), attrMap);
                 if (filter.getFilterType() == 1) {
@@ -230,16 +232,16 @@ final class MppProjectReader extends MPPReader {
 
     @Override
     protected void readTimelines() {
-        getProgress().startStage(15);
-        if (this.getOutlineCodeStorage() == null) {
+        getSortOrder().openScope(15);
+        if (this.getOutlineCodeDirectory() == null) {
             throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
         }
-        SegmentCache entryAtts = new SegmentCache(this.getOutlineCodeStorage());
-        IndexedTableReader indexedTable = new IndexedTableReader(this.getOutlineCodeStorage(), 10, 10);
+        SegmentCache entryAtts = new SegmentCache(this.getOutlineCodeDirectory());
+        IndexedTableReader indexedTable = new IndexedTableReader(this.getOutlineCodeDirectory(), 10, 10);
         OutlineCodeReader ocReader = new OutlineCodeReader(this.getProject());
-        GenericDictionary codes = ocReader.readOutlineValues(entryAtts.getCache(), indexedTable.getEntries(), indexedTable.getIndex());
-        this.getProject().setOutlineCodes(new OutlineCodeDefinitionCollection(ocReader.readOutlineCodes(((ByteSlice) this.getFixedDataBlock().getEntries().get_Item(Integer.valueOf(37753740))).copy(), entryAtts.getCache(), codes)));
-        this.getProgress().endStage();
+        GenericDictionary codes = ocReader.readOutlineValues(entryAtts.getCache(), indexedTable.getTable(), indexedTable.getIndex());
+        this.getProject().setOutlineCodes(new OutlineCodeDefinitionCollection(ocReader.readOutlineCodes(((ByteSlice) this.getPrimaryProps().getEntries().get_Item(Integer.valueOf(37753740))).copy(), entryAtts.getCache(), codes)));
+        this.getSortOrder().flush();
         this.reloadTasks();
         Iterator iterator = getProject().getExtendedAttributes().iterator();
         try {
@@ -265,8 +267,8 @@ final class MppProjectReader extends MPPReader {
 
     @Override
     protected void readCalendars(GenericDictionary<Integer, Calendar> calendars) {
-        SegmentCache entryAtts = new SegmentCache(this.getResourceStorage(), true);
-        IndexedTableReader entryTable = new IndexedTableReader(this.getResourceStorage(), this.getProject().getRecordSizes().getResourceRecordSize());
+        SegmentCache entryAtts = new SegmentCache(this.getResourceDirectory(), true);
+        IndexedTableReader entryTable = new IndexedTableReader(this.getResourceDirectory(), this.getProject().getRecordSizes().getResourceRecordSize());
         ResourceDataWriter resourceFieldManager;
 
         if (getProject().getFileInfo().getProjectApplicationInfo() == 5) {
@@ -275,25 +277,25 @@ final class MppProjectReader extends MPPReader {
             resourceFieldManager = new ResourceDataWriter(getProject());
         }
 
-        Collection2<Resource> resources = new ItemList<Resource>(entryTable.getEntries().size());
-        ItemIterator<KeyValuePair<Integer, ByteSlice>> itr = entryTable.getEntries().iterator();
+        Collection2<Resource> resources = new ItemList<Resource>(entryTable.getTable().size());
+        ItemIterator<KeyValuePair<Integer, ByteSlice>> itr = entryTable.getTable().iterator();
         try {
             int entryNum = 0;
             for (; itr.hasNext(); ) {
                 ++entryNum;
                 if (entryNum % 20 == 0) {
-                    flushUpdates();
+                    recoverErrors();
                 }
 
                 KeyValuePair<Integer, ByteSlice> pair = itr.next();
                 int offset = pair.getKey();
-                Resource res = this.getProjectInfo().createResource(offset == 0);
+                Resource res = this.getProjectInfo().createResourceOrRoot(offset == 0);
                 ValueRange range = entryTable.getEntry(offset);
                 MaskedIdMap map = entryAtts.findEntry(offset);
                 range.setConverter(map);
                 resourceFieldManager.writeResource(res, range, calendars);
                 resources.addItem(res);
-                this.getProgress().logMessage(StringUtil.format(ConstantNames.resourceProgressFormat, new Object[]{res.get(Rsc.UID.Clone())}));
+                this.getSortOrder().add(StringUtil.format(ConstantNames.textKeyC, new Object[]{res.get(Rsc.UID.Clone())}));
             }
         } finally {
             if (itr != null) {
@@ -306,14 +308,14 @@ final class MppProjectReader extends MPPReader {
 
     @Override
     protected void readResources() {
-        getProgress().startStage(18);
-        readExtendedData(new SparseEntryReader(this.getResourceStorage().readBytes(dataStreamName)).getEntries(), 2, new ExtendedAttributeReader3());
-        getProgress().endStage();
+        getSortOrder().openScope(18);
+        applyTaskProcessor(new SparseEntryReader(this.getResourceDirectory().readBytes(dataStreamName)).getEntries(), 2, new ExtendedAttributeReader3());
+        getSortOrder().flush();
     }
 
     @Override
     protected void readViews() {
-        SegmentCache blockAtts = new SegmentCache(this.getRangeStorage(), true);
+        SegmentCache blockAtts = new SegmentCache(this.getRangeSettingsDirectory(), true);
         if (blockAtts.getCache().getKeys().size() == 0) {
             return;
         }
@@ -327,7 +329,7 @@ final class MppProjectReader extends MPPReader {
                 MaskedIdMap map = (MaskedIdMap) blockAtts.getCache().get_Item(Integer.valueOf(key));
                 RangeSettings range = timescaleReader.readRange(map, key);
                 range.setId(key);
-                this.getProject().getRangeSettings().addItem(range);
+                this.getProject().getBaselineLinks().addItem(range);
             }
         } finally {
             if (TypeUtil.isInstance(itr, ClosableIterator.class)) {
@@ -341,10 +343,10 @@ final class MppProjectReader extends MPPReader {
 
     @Override
     protected void readFilters() {
-        CmapTableReader filterBlocks = new CmapTableReader(this.getTableStorage(), 10);
-        SegmentCache filterMaps = new SegmentCache(this.getTableStorage());
+        CmapTableReader filterBlocks = new CmapTableReader(this.getTableDirectory(), 10);
+        SegmentCache filterMaps = new SegmentCache(this.getTableDirectory());
         TableReader filterReader = new ShowInMenuBlock();
-        ItemIterator<KeyValuePair<Integer, ByteSlice>> itr = filterBlocks.getDataBlocks().iterator();
+        ItemIterator<KeyValuePair<Integer, ByteSlice>> itr = filterBlocks.getTable().iterator();
 
         try {
             int baseUniqueId = 0;
@@ -352,8 +354,8 @@ final class MppProjectReader extends MPPReader {
             for (; itr.hasNext(); ) {
                 KeyValuePair<Integer, ByteSlice> entry = itr.next();
                 int blockId = entry.getKey();
-                ByteSlice criteriaData = ((ByteSlice) filterBlocks.getDataBlocks().get_Item(blockId)).copy();
-                ByteSlice definitionData = ((ByteSlice) filterBlocks.getHeaderBlocks().get_Item(blockId)).copy();
+                ByteSlice criteriaData = ((ByteSlice) filterBlocks.getTable().get_Item(blockId)).copy();
+                ByteSlice definitionData = ((ByteSlice) filterBlocks.getCache().get_Item(blockId)).copy();
                 MaskedIdMap[] attrMap = new MaskedIdMap[]{null};
                 boolean hasMap = filterMaps.getCache().tryGetValue(Integer.valueOf(blockId), attrMap) && attrMap[0] != null;
                 MaskedIdMap map = attrMap[0];
@@ -372,21 +374,21 @@ final class MppProjectReader extends MPPReader {
 
     @Override
     protected void readTaskLinks() {
-        getProgress().startStage(21);
-        readExtendedData(new SparseEntryReader(this.getTaskStorage().readBytes(dataStreamName)).getEntries(), 1, new ExtendedAttributeReader3());
-        getProgress().endStage();
+        getSortOrder().openScope(21);
+        applyTaskProcessor(new SparseEntryReader(this.getTaskDirectory().readBytes(dataStreamName)).getEntries(), 1, new ExtendedAttributeReader3());
+        getSortOrder().flush();
     }
 
     @Override
     protected void readTaskRelations(Dictionary<Integer, Task> tasks) {
-        CmapTableReader linkBlocks = new CmapTableReader(this.getLinkStorage(), 10);
+        CmapTableReader linkBlocks = new CmapTableReader(this.getLinkDirectory(), 10);
         TaskLinkReader linkReader = new TaskLinkReader();
-        ItemIterator<KeyValuePair<Integer, ByteSlice>> itr = linkBlocks.getDataBlocks().iterator();
+        ItemIterator<KeyValuePair<Integer, ByteSlice>> itr = linkBlocks.getTable().iterator();
         try {
             for (; itr.hasNext(); ) {
                 KeyValuePair<Integer, ByteSlice> entry = itr.next();
                 int linkBlockId = entry.getKey();
-                ByteSlice segment = ((ByteSlice) linkBlocks.getDataBlocks().get_Item(linkBlockId)).copy();
+                ByteSlice segment = ((ByteSlice) linkBlocks.getTable().get_Item(linkBlockId)).copy();
                 if (segment.getLength() >= 18) {
                     TaskLink tlink = new TaskLink(null, null, 2);
                     linkReader.readLink(tlink, segment.copy(), tasks);
@@ -405,9 +407,9 @@ final class MppProjectReader extends MPPReader {
 
     @Override
     protected Dictionary<Integer, Task> applyTaskMap(GenericDictionary<Integer, Calendar> calendars) {
-        getProgress().startStage(26);
-        SegmentCache taskAtts = new SegmentCache(this.getTaskStorage(), true);
-        getProgress().startStageWithArgs(23, new Object[0]);
+        getSortOrder().openScope(26);
+        SegmentCache taskAtts = new SegmentCache(this.getTaskDirectory(), true);
+        getSortOrder().startScope(23, new Object[0]);
         TaskDataReader taskFieldManager;
         IndexedTableReader taskTableReader;
         if (getProject().getFileInfo().getProjectApplicationInfo() == 4
@@ -417,9 +419,9 @@ final class MppProjectReader extends MPPReader {
             taskFieldManager = new TaskDataReader(this.getProject());
         }
 
-        taskTableReader = new TaskIndexedTableReader(this.getTaskStorage(), this.getProject().getRecordSizes().getTaskRecordSize(), taskFieldManager.getFieldLayout(), false);
-        Dictionary<Integer, Task> tasks = new Dictionary<Integer, Task>(taskTableReader.getEntries().size());
-        this.getProgress().endStage();
+        taskTableReader = new TaskIndexedTableReader(this.getTaskDirectory(), this.getProject().getRecordSizes().getTaskRecordSize(), taskFieldManager.getFieldLayout(), false);
+        Dictionary<Integer, Task> tasks = new Dictionary<Integer, Task>(taskTableReader.getTable().size());
+        this.getSortOrder().flush();
         if (getProject().getFileInfo().getProjectApplicationInfo() == 4) {
             this.readTasksAlt(calendars, taskAtts, taskTableReader, taskFieldManager, tasks);
         } else {
@@ -431,18 +433,18 @@ final class MppProjectReader extends MPPReader {
 
     private void readTasks(GenericDictionary<Integer, Calendar> calendars, SegmentCache taskAtts, TaskDataReader taskFieldManager, IndexedTableReader taskTableReader, Dictionary<Integer, Task> tasks) {
         int entryNum = 0;
-        Iterator<KeyValuePair<Integer, ByteSlice>> itr = taskTableReader.getEntries().iterator();
+        Iterator<KeyValuePair<Integer, ByteSlice>> itr = taskTableReader.getTable().iterator();
         try {
             for (; itr.hasNext(); ) {
                 KeyValuePair<Integer, ByteSlice> pair = itr.next();
 
                 ++entryNum;
                 if (entryNum % 20 == 0) {
-                    flushUpdates();
+                    recoverErrors();
                 }
 
                 int offset = (int) pair.getKey();
-                getProgress().startItemStage(27, offset);
+                getSortOrder().pushScope(27, offset);
                 Task task = new Task(this.getProject());
                 ValueRange range = taskTableReader.getEntry(offset);
                 MaskedIdMap map = taskAtts.findEntry(offset);
@@ -450,7 +452,7 @@ final class MppProjectReader extends MPPReader {
                 taskFieldManager.readTask(task, range, getWbsData(), calendars);
 
                 tasks.addItem(offset, task);
-                getProgress().endStage();
+                getSortOrder().flush();
             }
         } finally {
             if (TypeUtil.isInstance(itr, ClosableIterator.class)) {
@@ -461,22 +463,22 @@ final class MppProjectReader extends MPPReader {
 
     private void readTasksAlt(GenericDictionary<Integer, Calendar> calendars, SegmentCache taskAtts, IndexedTableReader taskTableReader,
                               TaskDataReader taskFieldManager, Dictionary<Integer, Task> tasks) {
-        TaskRecordReader fieldManager = new TaskFieldWriter(getFixedDataBlock().getEntries());
-        getProject().setTaskFieldHandler(fieldManager);
+        TaskRecordReader fieldManager = new TaskFieldWriter(getPrimaryProps().getEntries());
+        getProject().setTimephasedSettings(fieldManager);
 
         int entryNum = 0;
-        Iterator<KeyValuePair<Integer, ByteSlice>> itr = taskTableReader.getEntries().iterator();
+        Iterator<KeyValuePair<Integer, ByteSlice>> itr = taskTableReader.getTable().iterator();
         try {
             for (; itr.hasNext(); ) {
                 KeyValuePair<Integer, ByteSlice> pair = itr.next();
 
                 ++entryNum;
                 if (entryNum % 20 == 0) {
-                    flushUpdates();
+                    recoverErrors();
                 }
 
                 int offset = (int) pair.getKey();
-                getProgress().startItemStage(27, offset);
+                getSortOrder().pushScope(27, offset);
                 Task task = new Task(this.getProject());
                 MaskedIdMap[] attrMap = new MaskedIdMap[]{null};
                 boolean hasMap = taskAtts.getCache().tryGetValue(Integer.valueOf(offset), attrMap);
@@ -494,7 +496,7 @@ final class MppProjectReader extends MPPReader {
                 }
 
                 tasks.addItem(offset, task);
-                getProgress().endStage();
+                getSortOrder().flush();
             }
         } finally {
             if (TypeUtil.isInstance(itr, ClosableIterator.class)) {
@@ -505,17 +507,17 @@ final class MppProjectReader extends MPPReader {
 
     @Override
     protected void readAssignmentData() {
-        CmapTableReader blockHolder = new CmapTableReader(this.getViewStorage(), 10);
-        SegmentCache attrHolder = new SegmentCache(this.getViewStorage(), true);
+        CmapTableReader blockHolder = new CmapTableReader(this.getViewDirectory(), 10);
+        SegmentCache attrHolder = new SegmentCache(this.getViewDirectory(), true);
         ViewBuilder builder = new ProjectSectionLoader(this.getProject());
-        ItemIterator<KeyValuePair<Integer, ByteSlice>> itr = blockHolder.getDataBlocks().iterator();
+        ItemIterator<KeyValuePair<Integer, ByteSlice>> itr = blockHolder.getTable().iterator();
 
         try {
             for (; itr.hasNext(); ) {
                 KeyValuePair<Integer, ByteSlice> entry = itr.next();
                 int offset = entry.getKey();
-                ByteSlice typeData = ((ByteSlice) blockHolder.getHeaderBlocks().get_Item(offset)).copy();
-                ByteSlice criteriaData = ((ByteSlice) blockHolder.getDataBlocks().get_Item(offset)).copy();
+                ByteSlice typeData = ((ByteSlice) blockHolder.getCache().get_Item(offset)).copy();
+                ByteSlice criteriaData = ((ByteSlice) blockHolder.getTable().get_Item(offset)).copy();
                 MaskedIdMap attributes = attrHolder.findEntry(offset);
                 View tableView = builder.readView(typeData.copy(), criteriaData.copy(), attributes, this.getViewContext(), offset);
                 tableView.setRawData(new ValueRange(typeData.copy(), criteriaData.copy(), attributes));

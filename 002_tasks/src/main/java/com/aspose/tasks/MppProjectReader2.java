@@ -13,9 +13,9 @@ import java.util.Iterator;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
 import com.aspose.tasks.private_.collections.ItemList;
 
-final class MppProjectReader2 extends TaskOutlineBuilder implements ProjectLoader3 {
+final class MppProjectReader2 extends TaskOutlineNester implements ProjectLoader3 {
    private ErrorCallback errorHandler;
-   private ProjectHandle log;
+   private TokenStack log;
    private IndentedLogWriter stageTracker;
    private Project project;
    private XmlElement dataRoot;
@@ -62,7 +62,7 @@ final class MppProjectReader2 extends TaskOutlineBuilder implements ProjectLoade
          throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
       } else {
          this.project = project;
-         this.log = new ProjectHandle(options.getErrorHandler());
+         this.log = new TokenStack(options.getErrorHandler());
          this.errorHandler = errorHandler;
          this.stageTracker = new IndentedLogWriter();
          this.stageTracker.addFormatted(ConstantNames.versionFormat, new Object[]{BuildVersionInfo.ASSEMBLY_VERSION});
@@ -70,7 +70,7 @@ final class MppProjectReader2 extends TaskOutlineBuilder implements ProjectLoade
                Integer.valueOf(this.project.getFileInfo().getProjectApplicationInfo()));
 
          try {
-            this.stageTracker.endScope(3);
+            this.stageTracker.openScope(3);
             XmlDocument document = new XmlDocument();
             document.setXmlResolver((XmlResolver)null);
             document.load(stream);
@@ -95,7 +95,7 @@ final class MppProjectReader2 extends TaskOutlineBuilder implements ProjectLoade
    private void readCalendars() {
       this.stageTracker.startScope(8, new Object[0]);
       CalendarReader6 reader = new CalendarReader6(this.project, this.log);
-      XmlElement calendarsNode = TextValueHelper.selectNode((XmlNode)this.dataRoot, StringDecoder.decode(new byte[]{}));
+      XmlElement calendarsNode = TextValueHelper.wrapNode((XmlNode)this.dataRoot, StringDecoder.decode(new byte[]{}));
       ItemList calendars = new ItemList<>();
       if (calendarsNode != null) {
          this.log.setPair(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
@@ -111,14 +111,14 @@ final class MppProjectReader2 extends TaskOutlineBuilder implements ProjectLoade
 
    private void readExtendedAttributeDefinitions() {
       this.stageTracker.startScope(21, new Object[0]);
-      XmlElement definitionsNode = TextValueHelper.selectNode((XmlNode)this.dataRoot, StringDecoder.decode(new byte[]{}));
+      XmlElement definitionsNode = TextValueHelper.wrapNode((XmlNode)this.dataRoot, StringDecoder.decode(new byte[]{}));
       if (definitionsNode == null) {
          return;
       }
 
       CustomFieldReader2 reader = new CustomFieldReader2(this.project, this.log);
       this.log.setPair(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
-      ItemList definitions = reader.readDefinitions(definitionsNode, StringDecoder.decode(new byte[]{}), new ExtendedAttributeFactory());
+      ItemList definitions = reader.readList(definitionsNode, StringDecoder.decode(new byte[]{}), new ExtendedAttributeFactory());
       this.project.setExtendedAttributes(new ExtendedAttributeDefinitionCollection(this.project, definitions));
       this.log.clear();
       this.log.clear();
@@ -126,7 +126,7 @@ final class MppProjectReader2 extends TaskOutlineBuilder implements ProjectLoade
 
    private void readOutlineCodes() {
       this.stageTracker.startScope(15, new Object[0]);
-      XmlElement outlineCodesNode = TextValueHelper.selectNode((XmlNode)this.dataRoot, StringDecoder.decode(new byte[]{}));
+      XmlElement outlineCodesNode = TextValueHelper.wrapNode((XmlNode)this.dataRoot, StringDecoder.decode(new byte[]{}));
       if (outlineCodesNode == null) {
          return;
       }
@@ -180,14 +180,14 @@ final class MppProjectReader2 extends TaskOutlineBuilder implements ProjectLoade
 
    private void readResourceAssignments(TaskUidIndex taskIndex) {
       this.stageTracker.startScope(7, new Object[0]);
-      XmlElement assignmentsNode = TextValueHelper.selectNode((XmlNode)this.dataRoot, StringDecoder.decode(new byte[]{}));
+      XmlElement assignmentsNode = TextValueHelper.wrapNode((XmlNode)this.dataRoot, StringDecoder.decode(new byte[]{}));
       if (assignmentsNode == null) {
          return;
       }
 
       ResourceAssignmentReader5 reader = new ResourceAssignmentReader5(this.project, this.log, taskIndex);
       this.log.setPair(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
-      ItemList assignments = reader.read(assignmentsNode, StringDecoder.decode(new byte[]{}), new ResourceAssignmentFactory());
+      ItemList assignments = reader.readList(assignmentsNode, StringDecoder.decode(new byte[]{}), new ResourceAssignmentFactory());
       this.project.setResourceAssignments(new ResourceAssignmentCollection(assignments, this.project));
       this.log.clear();
       this.log.clear();
@@ -195,14 +195,14 @@ final class MppProjectReader2 extends TaskOutlineBuilder implements ProjectLoade
 
    private void readResources() {
       this.stageTracker.startScope(19, new Object[0]);
-      XmlElement resourcesNode = TextValueHelper.selectNode((XmlNode)this.dataRoot, StringDecoder.decode(new byte[]{}));
+      XmlElement resourcesNode = TextValueHelper.wrapNode((XmlNode)this.dataRoot, StringDecoder.decode(new byte[]{}));
       if (resourcesNode == null) {
          return;
       }
 
       ResourceReader reader = new ResourceReader(this.project, this.log);
       this.log.setPair(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
-      ItemList resources = reader.read(resourcesNode, StringDecoder.decode(new byte[]{}), new ResourceFactory(this.project));
+      ItemList resources = reader.readList(resourcesNode, StringDecoder.decode(new byte[]{}), new ResourceFactory(this.project));
       this.log.clear();
       this.log.clear();
       this.project.setResources(new ResourceCollection(resources, this.project));
@@ -211,7 +211,7 @@ final class MppProjectReader2 extends TaskOutlineBuilder implements ProjectLoade
       try {
          while(iterator.hasNext()) {
             Resource resource = (Resource)iterator.next();
-            resource.bindProject(this.project);
+            resource.setParentProject(this.project);
          }
       } finally {
          if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
@@ -223,7 +223,7 @@ final class MppProjectReader2 extends TaskOutlineBuilder implements ProjectLoade
 
    private TaskUidIndex readTasks() {
       this.stageTracker.startScope(22, new Object[0]);
-      XmlElement tasksNode = TextValueHelper.selectNode((XmlNode)this.dataRoot, StringDecoder.decode(new byte[]{}));
+      XmlElement tasksNode = TextValueHelper.wrapNode((XmlNode)this.dataRoot, StringDecoder.decode(new byte[]{}));
       if (tasksNode == null) {
          return new TaskUidIndex();
       }
@@ -232,7 +232,7 @@ final class MppProjectReader2 extends TaskOutlineBuilder implements ProjectLoade
       this.log.setPair(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
       ItemList tasks = reader.readTasks(TextValueHelper.wrapNode(tasksNode, StringDecoder.decode(new byte[]{})), StringDecoder.decode(new byte[]{}));
       this.stageTracker.startScope(1, new Object[0]);
-      this.buildOutline(this.project, tasks);
+      this.buildHierarchy(this.project, tasks);
       TaskUidIndex taskIndex = new TaskUidIndex(tasks);
       this.errorHandler.onComplete();
       TaskLinkReader3 linkReader = new TaskLinkReader3(this.project, this.log, taskIndex);
@@ -246,7 +246,7 @@ final class MppProjectReader2 extends TaskOutlineBuilder implements ProjectLoade
 
    private void readWbsCodeDefinition() {
       this.stageTracker.startScope(30, new Object[0]);
-      XmlElement wbsNode = TextValueHelper.selectNode((XmlNode)this.dataRoot, StringDecoder.decode(new byte[]{}));
+      XmlElement wbsNode = TextValueHelper.wrapNode((XmlNode)this.dataRoot, StringDecoder.decode(new byte[]{}));
       if (wbsNode != null && !wbsNode.isEmpty()) {
          this.log.setPair(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
          WBSCodeDefinition definition = new WBSCodeDefinition();

@@ -14,10 +14,20 @@ import com.aspose.tasks.private_.collection.GenericDictionary;
 import com.aspose.tasks.private_.collection.KeyValuePair;
 
 final class MppSectionReader extends MPPReader {
+    private ProtectionVerifier passwordCheck;
+
+    private ProtectionVerifier getPasswordCheck() {
+        return passwordCheck;
+    }
+
+    private void setPasswordCheck(ProtectionVerifier value) {
+        passwordCheck = value;
+    }
+
     @Override
-    protected void readTasks(Dictionary<Integer, Task> taskMap) {
-        super.readTasks(taskMap);
-        getProject().hierarchy.refresh();
+    protected void applyTasks(Dictionary<Integer, Task> taskMap) {
+        super.applyTasks(taskMap);
+        getProject().eventDispatcher.computeLastId();
     }
 
     @Override
@@ -35,9 +45,9 @@ final class MppSectionReader extends MPPReader {
     }
 
     @Override
-    protected OutlineLevelAssigner createAssignmentReader(
+    protected TaskOutlineBuilder createHierarchyBuilder(
             GenericDictionary<Integer, Task> taskMap) {
-        return new TaskHierarchyBuilder(getProject(), taskMap);
+        return new TaskTreeBuilder(getProject(), taskMap);
     }
 
     @Override
@@ -56,14 +66,14 @@ final class MppSectionReader extends MPPReader {
         if (!encryptionData.getEntries().containsKey(893386752))
             return;
 
-        setEncrypted((encryptionData.getEntries().get_Item(893386752).byteAt(0)
+        setReady((encryptionData.getEntries().get_Item(893386752).byteAt(0)
                 & 1) != 0);
-        if (!isEncrypted()) return;
+        if (!isReady()) return;
         byte key = encryptionData.getEntries().get_Item(893386759).byteAt(0);
         byte[] buffer = encryptionData.getEntries().get_Item(
                 893386756).toArray();
-        setPasswordCheck(new PasswordCheck(getProject().getLoadPassword(), key, buffer));
-        if (!getPasswordCheck().isValid()) {
+        setPasswordCheck(new ProtectionVerifier(getProject().getTemplateNameRaw(), key, buffer));
+        if (!getPasswordCheck().isReversible()) {
             throw new InvalidPasswordException(StringDecoder.decode(new byte[]{}));
         }
 
@@ -73,22 +83,22 @@ final class MppSectionReader extends MPPReader {
     @Override
     protected void initQueries() {
         setPrimaryPropsDirectory((StorageEntry) getRootDirectory()
-                .getEntry(ConstantStrings.primaryPropsKey));
+                .findChild(ConstantStrings.primaryPropsKey));
 
         setSecondaryPropsDirectory((StorageEntry) getRootDirectory()
-                .getEntry(ConstantStrings.secondaryPropsKey));
+                .findChild(ConstantStrings.secondaryPropsKey));
 
         super.initQueries();
         setPrimaryProps(new SparseEntryReader(getPrimaryPropsDirectory().readBytes(propsStreamName)));
         setSecondaryProps(new SparseEntryReader(getSecondaryPropsDirectory().readBytes(propsStreamName)));
         setFixedData(getPrimaryProps().getEntries());
         setOutlineData(getSecondaryProps().getEntries());
-        FourSlots table = new ProjectTableBuilder2(getProject().getFileInfo()).build(getProjectProps());
+        FourSlots table = new ProjectTableBuilder2(getProject().getFileInfo()).build(getFixedData());
         getProject().setProjectTable(table);
     }
 
     @Override
-    protected void readAssignments(Dictionary<Integer, Task> taskMap) {
+    protected void readTasks(Dictionary<Integer, Task> taskMap) {
         ExtendedDataTable tableData = new ExtendedDataTable(getAssignmentDirectory());
         FlagSet mask = new FlagSet(false, false, true, true);
         IndexedTableReader table = new IndexedTableReader(getAssignmentDirectory(), 34, 142, 0, 0,
@@ -96,7 +106,7 @@ final class MppSectionReader extends MPPReader {
         TextFieldWriter binaryAssignments = new TextFieldWriter(getPrimaryProps().getEntries(),
                 new AssignmentBaselineSaver<>(
                         FieldIdOffsetTable.class, getProject()));
-        getProject().setAssignmentFieldTable(binaryAssignments);
+        getProject().setSettings(binaryAssignments);
         ItemList<ResourceAssignment> assignments = new ItemList<ResourceAssignment>(
                 table.getTable().size());
 
@@ -107,8 +117,8 @@ final class MppSectionReader extends MPPReader {
             addAssignmentsByIndex(taskMap, table, tableData, assignments);
         }
 
-        assignments.sort(new AssignmentComparator());
-        getProject().setAssignments(new ResourceAssignmentCollection(assignments, getProject()));
+        assignments.sort(new ResourceAssignmentComparator());
+        getProject().setResourceAssignments(new ResourceAssignmentCollection(assignments, getProject()));
         Iterator iterator = assignments.iterator();
         try {
             while (iterator.hasNext()) {
@@ -133,15 +143,15 @@ final class MppSectionReader extends MPPReader {
                 KeyValuePair pair = (KeyValuePair) iterator.next();
                 ++processedEntries;
                 if (processedEntries % 20 == 0) {
-                    checkAbort();
+                    recoverErrors();
                 }
                 int id = (Integer) pair.getKey();
                 ResourceAssignment assignment = new ResourceAssignment(getProject());
-                assignment.bindProject(getProject());
+                assignment.setParentProject(getProject());
                 reader.readAssignment(
                         assignment,
                         new ValueRange(
-                                table.getHeaderEntries().get_Item(id).copy(),
+                                table.getCache().get_Item(id).copy(),
                                 table.getTable().get_Item(id).copy(),
                                 (IndexedItems) tableData.getCache().get_Item(id)),
                         taskMap);
@@ -167,12 +177,12 @@ final class MppSectionReader extends MPPReader {
                 KeyValuePair pair = (KeyValuePair) iterator.next();
                 ++processedEntries;
                 if (processedEntries % 20 == 0) {
-                    checkAbort();
+                    recoverErrors();
                 }
 
                 int id = (Integer) pair.getKey();
                 ResourceAssignment assignment = new ResourceAssignment(getProject());
-                assignment.bindProject(getProject());
+                assignment.setParentProject(getProject());
 
                 MaskedIdMap[] tableDefinition = new MaskedIdMap[1];
                 boolean empty = !tableData.getCache().tryGetValue(id, tableDefinition);
@@ -182,7 +192,7 @@ final class MppSectionReader extends MPPReader {
                             ByteSlice.class, false, false);
                 }
                 ValueRange doubles = new ValueRange(
-                        table.getHeaderEntries().get_Item(id).copy(),
+                        table.getCache().get_Item(id).copy(),
                         table.getTable().get_Item(id).copy(),
                         definition);
 
@@ -210,7 +220,7 @@ final class MppSectionReader extends MPPReader {
     protected void readTables() {
         ExtendedDataTable tableData = new ExtendedDataTable(getCalendarDirectory());
         CmapTableReader table = new CmapTableReader(getCalendarDirectory(), 10);
-        CalendarDataReader reader = new CalendarDataReader();
+        CalendarRecordReader reader = new CalendarRecordReader();
         ItemList<Calendar> calendars = new ItemList<Calendar>();
         ItemIterator iterator = table.getTable().iterator();
         try {
@@ -221,14 +231,14 @@ final class MppSectionReader extends MPPReader {
                 }
                 Calendar calendar = new Calendar();
                 calendar.setProject(getProject());
-                reader.read(calendar, tableData.getEntry(flag),
+                reader.readCalendarFields(calendar, tableData.getEntry(flag),
                         table.getTable().get_Item(flag).copy());
                 if (calendar.getBaseCalendar() != null
                         && calendar.getBaseCalendar().getUid() == calendar.getUid())
                     calendar.getBaseCalendar().setUid(1);
                 if (!calendar.isInProgress())
                     calendars.addItem(calendar);
-                getTracer().log(TraceMessages.CALENDAR_LOADED, new Object[]{Integer.valueOf(calendar.getUid())});
+                getSortOrder().startScope(TraceMessages.CALENDAR_LOADED, new Object[]{Integer.valueOf(calendar.getUid())});
             }
         } finally {
             if (iterator != null) {
@@ -254,7 +264,7 @@ final class MppSectionReader extends MPPReader {
         try {
             while (iterator.hasNext()) {
                 int id = (Integer) ((KeyValuePair) iterator.next()).getKey();
-                ByteSlice columns = table.getHeaderEntries().get_Item(id).copy();
+                ByteSlice columns = table.getCache().get_Item(id).copy();
                 ByteSlice lengths = table.getTable().get_Item(id).copy();
                 MaskedIdMap definition = tableData.getEntry(id);
 
@@ -273,7 +283,7 @@ final class MppSectionReader extends MPPReader {
 
     @Override
     protected void readTimelines() {
-        getTracer().begin(10);
+        getSortOrder().openScope(10);
         FieldWriter reader = new FieldWriter();
         reader.applySegment(getProject(), getPrimaryProps().getEntries()
                 .get_Item(1048577).copy(), 1);
@@ -284,7 +294,7 @@ final class MppSectionReader extends MPPReader {
         reader.applyKey(getProject(), getPrimaryProps().getEntries(),
                 393218, 2);
         reader.applyAll(getProject(), getPrimaryProps().getEntries());
-        getTracer().log(15, new Object[0]);
+        getSortOrder().startScope(15, new Object[0]);
 
         //Load outline code definitions.
         ExtendedDataTable tableData = new ExtendedDataTable(getOutlineCodeDirectory());
@@ -292,7 +302,7 @@ final class MppSectionReader extends MPPReader {
         OutlineCodeBuilder reader2 = new OutlineCodeBuilder();
         getProject().setOutlineCodes(new OutlineCodeDefinitionCollection(reader2.buildCodeDefinitions(
                 getPrimaryProps().getEntries(), tableData.getCache(), table.getTable())));
-        getTracer().end();
+        getSortOrder().flush();
     }
 
     @Override
@@ -311,18 +321,18 @@ final class MppSectionReader extends MPPReader {
             while (iterator.hasNext()) {
                 ++processedEntries;
                 if (processedEntries % 20 == 0) {
-                    checkAbort();
+                    recoverErrors();
                 }
 
                 int id = (Integer) ((KeyValuePair) iterator.next()).getKey();
-                Resource resource = getResourceFactory().createResource(id == 0);
+                Resource resource = getProjectInfo().createResourceOrRoot(id == 0);
                 MaskedIdMap definition = tableData.getEntry(id);
-                ByteSlice flags = table.getHeaderEntries().get_Item(id).copy();
+                ByteSlice flags = table.getCache().get_Item(id).copy();
                 ByteSlice opaqueData = table.getTable().get_Item(id).copy();
                 reader.readExtendedAttributes(resource, definition, opaqueData.copy(), flags.copy(),
                         calendars);
                 resources.addItem(resource);
-                getTracer().log(TraceMessages.RESOURCE_LOADED, new Object[]{resource.get(Rsc.UID.Clone())});
+                getSortOrder().startScope(TraceMessages.RESOURCE_LOADED, new Object[]{resource.get(Rsc.UID.Clone())});
             }
         } finally {
             if (iterator != null) {
@@ -351,7 +361,7 @@ final class MppSectionReader extends MPPReader {
                 SeriesDataLoader reader = new SeriesDataLoader(getProject());
                 RangeSettings gridBarSettings = reader.load(barInfo, viewKey);
                 gridBarSettings.setKind(viewKey);
-                getProject().getRangeSettings().addItem(gridBarSettings);
+                getProject().getBaselineLinks().addItem(gridBarSettings);
             }
         } finally {
             if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
@@ -366,16 +376,16 @@ final class MppSectionReader extends MPPReader {
         if (data == null) {
             return;
         }
-        RecordTable entries = new RecordTable(data,
+        RecordIndex entries = new RecordIndex(data,
                 getTableDirectory().readBytes(metaStreamName));
         ExtendedDataTable tableData = new ExtendedDataTable(getTableDirectory());
         TableReader binaryReader = new DefaultSegmentHandler();
-        ItemIterator iterator = entries.getRecordsById().iterator();
+        ItemIterator iterator = entries.getRecords().iterator();
         try {
             int processedEntries = 0;
             while (iterator.hasNext()) {
                 int id = (Integer) ((KeyValuePair) iterator.next()).getKey();
-                ByteSlice buffer = entries.getRecordsById().get_Item(id).copy();
+                ByteSlice buffer = entries.getRecords().get_Item(id).copy();
                 MaskedIdMap[] tableDefinition = new MaskedIdMap[1];
                 tableData.getCache().tryGetValue(id,
                         tableDefinition);
@@ -430,13 +440,13 @@ final class MppSectionReader extends MPPReader {
     protected Dictionary<Integer, Task> applyTaskMap(
             GenericDictionary<Integer, Calendar> calendars) {
 
-        getTracer().begin(26);
+        getSortOrder().openScope(26);
         ExtendedDataTable tableData = new ExtendedDataTable(getTaskDirectory());
-        getTracer().log(23, new Object[0]);
+        getSortOrder().startScope(23, new Object[0]);
         CmapTableReader table = new CmapTableReader(getTaskDirectory(), 47);
-        getTracer().end();
+        getSortOrder().flush();
         Dictionary<Integer, Task> tasks = new Dictionary<Integer, Task>(table
-                .getDataEntries().size());
+                .getTable().size());
         ItemIterator iterator = table.getTable().iterator();
         try {
             if (getProject().getFileInfo().getProjectApplicationInfo() == 4) {
@@ -464,19 +474,19 @@ final class MppSectionReader extends MPPReader {
         while (set.hasNext()) {
             ++processedEntries;
             if (processedEntries % 20 == 0) {
-                checkAbort();
+                recoverErrors();
             }
             int taskId = set.next().getKey();
-            getTracer().beginItem(27, taskId);
+            getSortOrder().pushScope(27, taskId);
             Task task = new Task(getProject(), currentDate.copy());
             MaskedIdMap definition = tableData.getEntry(taskId);
             ValueRange record = new ValueRange(
-                    table.getHeaderEntries().get_Item(taskId).copy(),
+                    table.getCache().get_Item(taskId).copy(),
                     table.getTable().get_Item(taskId).copy(),
                     definition);
             reader.read(task, record, getReaderContext(), calendars);
             tasks.addItem(taskId, task);
-            getTracer().end();
+            getSortOrder().flush();
         }
     }
 
@@ -489,18 +499,18 @@ final class MppSectionReader extends MPPReader {
         currentDate = DateTimeValue.now().copy();
         TaskRecordReader reader = new TaskPropertyReader(
                 getPrimaryProps().getEntries());
-        getProject().setTaskFieldTable(reader);
+        getProject().setTimephasedSettings(reader);
         while (set.hasNext()) {
             ++processedEntries;
             if (processedEntries % 20 == 0) {
-                checkAbort();
+                recoverErrors();
             }
             int taskId = set.next().getKey();
-            getTracer().beginItem(27, taskId);
+            getSortOrder().pushScope(27, taskId);
             Task task = new Task(getProject(), currentDate.copy());
             MaskedIdMap definition = tableData.getEntry(taskId);
             ValueRange record = new ValueRange(
-                    table.getHeaderEntries().get_Item(taskId).copy(),
+                    table.getCache().get_Item(taskId).copy(),
                     table.getTable().get_Item(taskId).copy(),
                     definition);
             if (reader.hasFields()) {
@@ -511,7 +521,7 @@ final class MppSectionReader extends MPPReader {
                 reader2.read(task, record, getReaderContext(), calendars);
             }
             tasks.addItem(taskId, task);
-            getTracer().end();
+            getSortOrder().flush();
         }
     }
 
@@ -524,7 +534,7 @@ final class MppSectionReader extends MPPReader {
         try {
             while (iterator.hasNext()) {
                 int key = (Integer) ((KeyValuePair) iterator.next()).getKey();
-                ByteSlice columns = table.getHeaderEntries().get_Item(key).copy();
+                ByteSlice columns = table.getCache().get_Item(key).copy();
                 ByteSlice lengths = table.getTable().get_Item(key).copy();
                 MaskedIdMap kind = tableData.getEntry(key);
                 View view = factory.createView(columns.copy(), lengths.copy(), kind,

@@ -39,7 +39,7 @@ class MspdiXmlHelper
 		TValue dflt)
 	{
 		Object[] val = new Object[] {null};
-		boolean result = dict.tryGetValue(key, val);
+		boolean result = dict.tryGetValue(key, (TValue[]) val);
 		TValue temp = (TValue)val[0];
 		return (result ? temp : dflt);
 	}
@@ -48,7 +48,7 @@ class MspdiXmlHelper
 		String key, TValue dflt)
 	{
 		Object[] val = new Object[] {null};
-		boolean result = key != null && dict.tryGetValue(key, val);
+		boolean result = key != null && dict.tryGetValue(key, (TValue[]) val);
 		TValue temp = (TValue)val[0];
 		return (result ? temp : dflt);
 	}
@@ -189,7 +189,7 @@ class MspdiXmlHelper
 	
 	public static ValueAccumulator parseDuration(String value)
 	{
-		return (value != null ? Duration.getTimeSpanValue(value) : ValueAccumulator.MIN_VALUE.copy());
+		return (value != null ? Duration.parseSpan(value) : ValueAccumulator.MIN_VALUE.copy());
 	}
 	
 	static XmlReader createReader(InputStream2 stream)
@@ -235,7 +235,7 @@ class MspdiXmlHelper
 					field[0] = StringUtil.format(StringDecoder.decode(new byte[] {}),
 						new Object[] {parentName, elementName, index++});
 					T item = factory.create();
-					item = (T)parser.readElement(element, item, field);
+					item = (T)parser.parse(element, item, field);
 					result.addItem(item);
 				}
 			}
@@ -266,7 +266,7 @@ class MspdiXmlHelper
 		
 		public final Rate getRate()
 		{
-			return resources.addRateNow();
+			return resources.createDefaultRate();
 		}
 		
 		@Override
@@ -299,7 +299,7 @@ class MspdiXmlHelper
 					field[0] = StringUtil.format(StringDecoder.decode(new byte[] {}),
 						new Object[] {parentName, elementName, index++});
 					Task task = new Task();
-					parser.readElement(element, task, field);
+					parser.parse(element, task, field);
 					result.addItem(task);
 				}
 			}
@@ -359,9 +359,9 @@ class MspdiXmlHelper
 		}
 		
 		XmlElement element = task.getChild(fieldName);
-		if (element != null && !StringUtil.isNullOrEmpty(element.getText()))
+		if (element != null && !StringUtil.isNullOrEmpty(element.getInnerText()))
 		{
-			return new CalendarUid(element.getText());
+			return new CalendarUid(element.getInnerText());
 		}
 		
 		return CalendarUid.EMPTY;
@@ -375,7 +375,7 @@ class MspdiXmlHelper
 		}
 		
 		XmlElement element = task.getChild(fieldName);
-		return element != null ? element.getText() : null;
+		return element != null ? element.getInnerText() : null;
 	}
 	
 	/**
@@ -631,7 +631,7 @@ class MspdiXmlHelper
 		{
 			field[0] = StringUtil.format(StringDecoder.decode(new byte[] {}),
 				new Object[] {parentName, elementName, i});
-			parser.readElement((XmlElement)objects.item(i), data, field);
+			parser.parse((XmlElement)objects.item(i), data, field);
 		}
 	}
 	

@@ -11,14 +11,14 @@ final class NonNegativeQuantity extends SettingsHolder2
 
 	public NonNegativeQuantity(DateTimeValue period, ValueAccumulator elapsedTime, double unitRate)
 	{
-		setDate(period.copy());
-		setTicks(elapsedTime.getTicks());
+		setStart(period.copy());
+		setDuration(elapsedTime.copy());
 		setAmount(unitRate);
 	}
 
 	public NonNegativeQuantity(DateTimeValue period, double unitRate)
 	{
-		setDate(period.copy());
+		setStart(period.copy());
 		setAmount(unitRate);
 	}
 

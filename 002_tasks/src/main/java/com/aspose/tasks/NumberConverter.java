@@ -1,8 +1,8 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.NotImplementedException;
-import com.aspose.tasks.private_.budget.ConvertTarget;
-import com.aspose.tasks.private_.budget.ValueHelper;
+import com.aspose.tasks.private_.ms.System.Type;
+import com.aspose.tasks.private_.Exceptions.NumericParser;
 
 class NumberConverter extends ValueConverter2 {
     public NumberConverter(Project project) {
@@ -10,63 +10,63 @@ class NumberConverter extends ValueConverter2 {
     }
 
     @Override
-    protected Object convertBoolean(final ConvertTarget targetType, final Object raw) {
-        return (int)ValueHelper.toRawDouble(raw);
+    protected Object convertBoolean(final Type targetType, final Object raw) {
+        return (int)NumericParser.toDouble(raw);
     }
 
     @Override
-    protected Object toDuration(final ConvertTarget targetType, final Object raw) {
-        return new Duration(project, ValueHelper.toDouble(raw) / 10.0, (byte)0);
+    protected Object toDuration(final Type targetType, final Object raw) {
+        return new Duration(project, NumericParser.toDouble(raw) / 10.0, (byte)0);
     }
 
     @Override
-    protected Object convertFlag(final ConvertTarget targetType, final Object raw) {
+    protected Object convertFlag(final Type targetType, final Object raw) {
         throw new NotImplementedException();
     }
 
     @Override
-    protected Object convertText(final ConvertTarget targetType, final Object raw) {
-        return ValueHelper.toInt(raw);
+    protected Object convertText(final Type targetType, final Object raw) {
+        return NumericParser.toInt(raw);
     }
 
     @Override
-    protected Object convertCurrency(final ConvertTarget targetType, final Object raw) {
+    protected Object convertCurrency(final Type targetType, final Object raw) {
         throw new NotImplementedException();
     }
 
     @Override
-    protected Object convertDuration(final ConvertTarget targetType, final Object raw) {
-        return ValueHelper.toInt(raw);
+    protected Object convertDuration(final Type targetType, final Object raw) {
+        return NumericParser.toInt(raw);
     }
 
     @Override
-    protected Object convertGuid(final ConvertTarget targetType, final Object raw) {
-        return ValueHelper.toLongValue(raw);
+    protected Object convertGuid(final Type targetType, final Object raw) {
+        return NumericParser.toLong(raw);
     }
 
     @Override
-    protected Object convertUuid(final ConvertTarget targetType, final Object raw) {
+    protected Object convertUuid(final Type targetType, final Object raw) {
         throw new NotImplementedException();
     }
 
     @Override
-    protected Object convertLocale(final ConvertTarget targetType, final Object raw) {
+    protected Object convertLocale(final Type targetType, final Object raw) {
         throw new NotImplementedException();
     }
 
     @Override
-    protected Object convertColor(final ConvertTarget targetType, final Object raw) {
+    protected Object convertColor(final Type targetType, final Object raw) {
         throw new NotImplementedException();
     }
 
     @Override
-    protected Object convertPercent(final ConvertTarget targetType, final Object raw) {
-        return ValueHelper.toInt(raw);
+    protected Object convertPercent(final Type targetType, final Object raw) {
+        return NumericParser.toInt(raw);
     }
 
     @Override
-    protected Object convertRecord(final ConvertTarget targetType, final Object raw) {
-        switch (ValueHelper.toInt(raw)) {
+    protected Object convertRecord(final Type targetType, final Object raw) {
+        switch (NumericParser.toInt(raw)) {
             case 2:
                 return 1;
             case 21:

@@ -14,8 +14,8 @@ final class OleObjectSaver extends RowTableWriter {
 
     public OleObjectSaver(Project source, StorageEntry header) {
         super(source, header);
-        setTypeId(11);
-        setBlockSize(160);
+        setColumnCount(11);
+        setRowCount(160);
     }
 
     private void removeOlePlacements(int uid) {
@@ -38,8 +38,8 @@ final class OleObjectSaver extends RowTableWriter {
     }
 
     private KeyedCacheBase setHeader(StorageEntry header) {
-        return new CmapTableReader(header.getStream(ConstantStrings.keyAA),
-                header.getStream(ConstantStrings.keyZ), false);
+        return new CmapTableReader(header.readBytes(ConstantStrings.keyAA),
+                header.readBytes(ConstantStrings.keyZ), false);
     }
 
     private byte[] getOleBytes(OleObject object) {
@@ -58,7 +58,7 @@ final class OleObjectSaver extends RowTableWriter {
             while (iterator.hasNext()) {
                 KeyValuePair rawValue = (KeyValuePair) iterator.next();
                 entries.addItem(new KeyValuePair<byte[], byte[]>(((ByteSlice) rawValue.getValue()).toArray(),
-                        DictionaryHelper.getOrDefault(cache.getTable(), rawValue.getKey(), ByteSlice.EMPTY.copy())
+                        DictionaryHelper.getOrDefault(cache.getTable(), (Integer) rawValue.getKey(), ByteSlice.EMPTY.copy())
                                 .toArray()));
             }
         } finally {

@@ -8,8 +8,8 @@ final class OriginWeight extends SettingsHolder2 {
     private ValueAccumulator origin = new ValueAccumulator();
 
     public OriginWeight(ValueAccumulator snapshot, DateTimeValue settings, ValueAccumulator origin, double weight) {
-        setSnapshot(snapshot.copy());
-        setSettings(settings.copy());
+        setDuration(snapshot.copy());
+        setStart(settings.copy());
         setOrigin(origin.copy());
         setWeight(weight);
     }

@@ -288,7 +288,7 @@ final class OutlineAttributeApplier {
 
     private static void readDouble(ExtendedAttribute customAttribute, byte[] bytes,
             GenericDictionary<Integer, byte[]> attributeDataMap) {
-        customAttribute.setNumericStorage(CostValue.multiply(TypeUtil.toDecimal(Double.valueOf(BinaryConverter.readDoubleFromBytes(bytes, 0)), 14),
+        customAttribute.setNumericStore(CostValue.multiply(TypeUtil.toDecimal(Double.valueOf(BinaryConverter.readDoubleFromBytes(bytes, 0)), 14),
                 new CostValue(StringDecoder.decode(new byte[]{}))).copy());
     }
 
@@ -304,7 +304,7 @@ final class OutlineAttributeApplier {
         DateTimeValue date = BinaryConverter.readDateTimeNullable(bytes, 0);
 
         if (date != null) {
-            customAttribute.setDateStorage(date.copy());
+            customAttribute.setDateStore(date.copy());
         }
     }
 
@@ -315,7 +315,7 @@ final class OutlineAttributeApplier {
         double number = BinaryConverter.readDoubleFromBytes(bytes, 0);
         if (number > TypeUtil.toDouble(CostValue.MAX_VALUE, 15))
             return;
-        customAttribute.setNumericStorage(TypeUtil.toDecimal(Double.valueOf(number), 14).copy());
+        customAttribute.setNumericStore(TypeUtil.toDecimal(Double.valueOf(number), 14).copy());
     }
 
     private void readDuration(ExtendedAttribute customAttribute, byte[] bytes,

@@ -184,7 +184,7 @@ abstract class OutlineCodeDataWriter extends RowTableWriter
 								new ExtendedAttributeCondition2(codeDef.getGuid()));
 
 				if (codeDef.getFieldId() == null && attr == null || attr != null && !attr
-						.isSpecialFieldId())
+						.isReservedField())
 				{
 
 					continue;
@@ -282,7 +282,7 @@ abstract class OutlineCodeDataWriter extends RowTableWriter
 			while (attrIterator.hasNext())
 			{
 				ExtendedAttributeDefinition attr = (ExtendedAttributeDefinition) attrIterator.next();
-				if (!attr.isSpecialFieldId() && !outlineCodeTableUids.containsItem(attr.getLookupUid())
+				if (!attr.isReservedField() && !outlineCodeTableUids.containsItem(attr.getLookupUid())
 						&& !GuidUtil.isNilGuid(attr.getLookupUid()))
 				{
 					if (attr.getCfType() == 5)

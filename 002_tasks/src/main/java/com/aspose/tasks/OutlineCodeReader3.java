@@ -81,16 +81,16 @@ final class OutlineCodeReader3 {
         switch (result.getType()) {
             case 1:
             case 7: {
-                final int v = ByteSegmentReader.readInt32Reader(stream.copy(), 0);
+                final int v = BinaryConverter.readInt32Reader(stream.copy(), 0);
                 result.setValue(IntParser.box(v));
                 break;
             }
             case 2: {
-                final int i = ByteSegmentReader.readInt32Reader(stream.copy(), 0);
+                final int i = BinaryConverter.readInt32Reader(stream.copy(), 0);
                 result.setValue(IntParser.box(i));
                 if (stream.getLength() >= 6) {
-                    final byte measurement = DictionaryHelper.getOrDefault(TimeUnitConverter.getUnitMap(),
-                            Integer.valueOf(ByteSegmentReader.readUInt16(stream.copy(), 4) & 0xffff),
+                    final byte measurement = DictionaryHelper.getOrDefault(ByteConverter.getIntToByteMap(),
+                            Integer.valueOf(BinaryConverter.readUInt16(stream.copy(), 4) & 0xffff),
                             (byte) 4);
                     result.setDurationValue(new Optional<Duration>(new Duration(project,
                             com.aspose.tasks.private_.runtime.ValueAccumulator.fromMinutes(i / 10.0).getTotalMinutes(),
@@ -99,16 +99,16 @@ final class OutlineCodeReader3 {
                 break;
             }
             case 3: {
-                result.setNumberValue(ByteSegmentReader.readNumberValueChecked(stream.copy(), 0).getValue());
+                result.setNumberValue(BinaryConverter.readNumberValueChecked(stream.copy(), 0).getValue());
                 break;
             }
             case 4: {
-                result.setNumberValue(ByteSegmentReader.readBoundedDouble(stream.copy(), 0).getValue());
+                result.setNumberValue(BinaryConverter.readBoundedDouble(stream.copy(), 0).getValue());
                 break;
             }
 
             default: {
-                final String s = ByteSegmentReader.readStringFromReader(stream.copy());
+                final String s = BinaryConverter.readStringFromReader(stream.copy());
                 result.setValue(s);
                 break;
             }
@@ -118,16 +118,16 @@ final class OutlineCodeReader3 {
     private AssignmentList<KeyValuePair<CalendarUid, KeyValuePair<Collection2<OutlineMask>,
             Byte>>> readMasks(final ByteSlice stream) {
         int pos = 0;
-        final int itemsCount = ByteSegmentReader.readInt32Reader(stream.copy(), pos);
+        final int itemsCount = BinaryConverter.readInt32Reader(stream.copy(), pos);
         pos += 4;
         final ItemList<KeyValuePair<CalendarUid, KeyValuePair<Collection2<OutlineMask>,
                 Byte>>> result = new ItemList<KeyValuePair<CalendarUid, KeyValuePair<Collection2<OutlineMask>, Byte>>>();
         final GenericDictionary<CalendarUid, Object> stored = new Dictionary<CalendarUid, Object>();
 
         for (int n = 0; n < itemsCount; ++n) {
-            final CalendarUid key = ByteSegmentReader.readGuid(stream.copy(), pos).copy();
+            final CalendarUid key = BinaryConverter.readGuid(stream.copy(), pos).copy();
             pos += 16;
-            final int literalsCount = ByteSegmentReader.readInt32Reader(stream.copy(), pos);
+            final int literalsCount = BinaryConverter.readInt32Reader(stream.copy(), pos);
             pos += 4;
 
             if (literalsCount > 0) {
@@ -137,11 +137,11 @@ final class OutlineCodeReader3 {
                     om.setLevel(l + 1);
 
                     om.setType(DictionaryHelper.getOrDefault(indexMap,
-                            Integer.valueOf(ByteSegmentReader.readUInt16(stream.copy(), pos) & 0xffff), 0));
+                            Integer.valueOf(BinaryConverter.readUInt16(stream.copy(), pos) & 0xffff), 0));
                     pos += 2;
-                    om.setLength(ByteSegmentReader.readUInt16(stream.copy(), pos) & 0xffff);
+                    om.setLength(BinaryConverter.readUInt16(stream.copy(), pos) & 0xffff);
                     pos += 2;
-                    om.setSeparator(ByteSegmentReader.readStringToEnd(stream.copy(), pos));
+                    om.setSeparator(BinaryConverter.readStringToEnd(stream.copy(), pos));
                     pos += 8;
 
                     value.addItem(om);
@@ -173,7 +173,7 @@ final class OutlineCodeReader3 {
         ByteSlice = temp_ByteSegment_[0];
         ByteSlice.copyTo(stream);
         if (temp_boolean) {
-            result.setNumber(new Optional<Double>(Double.valueOf(ByteSegmentReader.readRawDouble(stream.copy(), 0))));
+            result.setNumber(new Optional<Double>(Double.valueOf(BinaryConverter.readRawDouble(stream.copy(), 0))));
         }
         final ByteSlice desc = new ByteSlice();
         final ByteSlice[] temp_ByteSegment_2 = new ByteSlice[] { desc };
@@ -181,7 +181,7 @@ final class OutlineCodeReader3 {
         ByteSlice = temp_ByteSegment_2[0];
         ByteSlice.copyTo(desc);
         if (temp_boolean) {
-            result.setDescription(ByteSegmentReader.readStringFromReader(desc.copy()));
+            result.setDescription(BinaryConverter.readStringFromReader(desc.copy()));
         }
     }
 
@@ -198,22 +198,22 @@ final class OutlineCodeReader3 {
             while (iterator.hasNext()) {
                 final KeyValuePair<Integer, ByteSlice> item = (KeyValuePair<Integer, ByteSlice>) iterator.next();
                 final ByteSlice stream = item.getValue().copy();
-                final int count = ByteSegmentReader.readInt32Reader(stream.copy(), 0);
+                final int count = BinaryConverter.readInt32Reader(stream.copy(), 0);
                 if (count <= 0)
                     continue;
 
                 final ByteSlice ids = valueIds.get_Item(item.getKey()).getKey().copy();
 
-                final CalendarUid guidOfList = ByteSegmentReader.readGuid(ids.copy(), context.getIntOverride(46)).copy();
-                final CalendarUid guidOfParent = ByteSegmentReader.readGuid(ids.copy(), context.getIntOverride(44)).copy();
+                final CalendarUid guidOfList = BinaryConverter.readGuid(ids.copy(), context.getIntOverride(46)).copy();
+                final CalendarUid guidOfParent = BinaryConverter.readGuid(ids.copy(), context.getIntOverride(44)).copy();
                 final OutlineValue ov = new OutlineValue();
 
-                ov.setValueId(ByteSegmentReader.readInt32Reader(stream.copy(), context.getIntOverride(40)));
+                ov.setValueId(BinaryConverter.readInt32Reader(stream.copy(), context.getIntOverride(40)));
                 ov.setListGuid(guidOfList.copy());
-                ov.setParentValueId(ByteSegmentReader.readUInt16(stream.copy(), context.getIntOverride(41)) & 0xffff);
-                final int order = ByteSegmentReader.readUInt16(stream.copy(), context.getIntOverride(43)) & 0xffff;
+                ov.setParentValueId(BinaryConverter.readUInt16(stream.copy(), context.getIntOverride(41)) & 0xffff);
+                final int order = BinaryConverter.readUInt16(stream.copy(), context.getIntOverride(43)) & 0xffff;
                 ov.setOrder(order);
-                ov.setType(ValueTypeIndex.indexOfShort(ByteSegmentReader.readInt16(ids.copy(), context.getIntOverride(45))));
+                ov.setType(ValueTypeIndex.indexOfShort(BinaryConverter.readInt16(ids.copy(), context.getIntOverride(45))));
 
                 final MaskedIdMap<ByteSlice> flags = Maps.get(valueFlags, ov.getValueId());
                 if (flags != null) {

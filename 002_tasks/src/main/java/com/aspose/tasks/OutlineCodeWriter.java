@@ -15,10 +15,10 @@ import com.aspose.tasks.private_.collection.KeyValuePair;
 final class OutlineCodeWriter extends OutlineCodeDataWriter {
   OutlineCodeWriter(Project project, StorageEntry directory) {
     super(project, directory);
-    setFixedKeySize(10);
-    setVarKeySize(9);
-    setFixedDataSize(18);
-    setVarDataSize(0);
+    setColumnCount(10);
+    setColumnOffset(9);
+    setRowCount(18);
+    setRowOffset(0);
   }
 
   static byte[] buildOutlineCodeData2(Project project) {
@@ -78,24 +78,24 @@ final class OutlineCodeWriter extends OutlineCodeDataWriter {
   }
 
   @Override
-  protected void writeFieldData(GenericDictionary<Integer, ByteArrayValueType> fieldData) {
-    setExtendedData(new ExtendedAttributeData(fieldData));
+  protected void writeTailBlocks(GenericDictionary<Integer, ByteArrayValueType> fieldData) {
+    writeTailData(new ExtendedAttributeData(fieldData));
   }
 
   @Override
-  void write() {
+  void writeContent() {
     try {
       ItemList<KeyValuePair<byte[], byte[]>> p8 = new ItemList<KeyValuePair<byte[], byte[]>>();
       ItemList<KeyValuePair<byte[], byte[]>> pA = new ItemList<KeyValuePair<byte[], byte[]>>();
       GenericDictionary<Integer, ByteArrayValueType> entries = new Dictionary<Integer, ByteArrayValueType>();
 
-      byte[] p8Key = new byte[getFixedKeySize()];
-      byte[] p = new byte[getVarKeySize()];
-      byte[] p9 = new byte[getFixedDataSize()];
-      byte[] pa = new byte[getVarDataSize()];
+      byte[] p8Key = new byte[getColumnCount()];
+      byte[] p = new byte[getColumnOffset()];
+      byte[] p9 = new byte[getRowCount()];
+      byte[] pa = new byte[getRowOffset()];
 
       ByteWriter.writeInt32(4, p8Key, 0);
-      ByteWriter.writeInt16(4, p8Key, getFixedKeySize() - 4 + 2);
+      ByteWriter.writeInt16(4, p8Key, getColumnCount() - 4 + 2);
 
       for (int i = 0; i < 3; i++) {
         byte[] p6 = new byte[8];
@@ -104,11 +104,11 @@ final class OutlineCodeWriter extends OutlineCodeDataWriter {
         ByteWriter.writeInt16(-1, p6, 2);
 
         p8.addItem(new KeyValuePair<byte[], byte[]>(p8Key, p6));
-        pA.addItem(new KeyValuePair<byte[], byte[]>(p, new byte[getVarDataSize()]));
+        pA.addItem(new KeyValuePair<byte[], byte[]>(p, new byte[getRowOffset()]));
       }
 
-      byte[] p7 = new byte[getFixedKeySize()];
-      ByteWriter.copyBytes(new byte[] { -125, 3 }, p7, getFixedKeySize() - 4 + 2);
+      byte[] p7 = new byte[getColumnCount()];
+      ByteWriter.copyBytes(new byte[] { -125, 3 }, p7, getColumnCount() - 4 + 2);
 
       p8.addItem(new KeyValuePair<byte[], byte[]>(p7, p9));
       pA.addItem(new KeyValuePair<byte[], byte[]>(p, pa));
@@ -129,10 +129,10 @@ final class OutlineCodeWriter extends OutlineCodeDataWriter {
             try {
               while (values.hasNext()) {
                 OutlineValue t = (OutlineValue) values.next();
-                byte[] p8P8 = new byte[getFixedKeySize()];
-                byte[] p8PA = new byte[getFixedDataSize()];
-                byte[] p8Cm = new byte[getVarKeySize()];
-                byte[] p8Sz = new byte[getVarDataSize()];
+                byte[] p8P8 = new byte[getColumnCount()];
+                byte[] p8PA = new byte[getRowCount()];
+                byte[] p8Cm = new byte[getColumnOffset()];
+                byte[] p8Sz = new byte[getRowOffset()];
                 ByteArrayValueType entry = ByteArrayValueType.create();
 
                 ByteWriter.writeInt32(idx++, p8PA, offset.getIntOverride(39));
@@ -151,7 +151,7 @@ final class OutlineCodeWriter extends OutlineCodeDataWriter {
                 ByteWriter.writeInt16(t.getLevelNumber() != 0 ? t.getLevelNumber() : 1, p8PA,
                     offset.getIntOverride(43));
 
-                ByteWriter.copyBytes(new byte[] { -109, 7 }, p8P8, getFixedKeySize() - 4 + 2);
+                ByteWriter.copyBytes(new byte[] { -109, 7 }, p8P8, getColumnCount() - 4 + 2);
 
                 int descCnt = 1;
                 entry.setItem(1, ByteWriter.stringToUtf16Bytes(t.getValue()));
@@ -184,9 +184,9 @@ final class OutlineCodeWriter extends OutlineCodeDataWriter {
         }
       }
 
-      writeFieldData(entries);
-      setFixedEntries(p8);
-      setVarEntries(pA);
+      writeTailBlocks(entries);
+      writeValueBlocks(p8);
+      writeOffsetBlocks(pA);
     } catch (final RuntimeException ex) {
       throw new TasksWritingException(ConstantNames.textKeyF, new com.aspose.tasks.exceptions.Exception(ex),
           getStreamName());

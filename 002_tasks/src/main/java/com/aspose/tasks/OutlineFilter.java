@@ -28,8 +28,8 @@ class OutlineFilter implements ICondition {
      * @return {@code true} if the value matches the filter; otherwise, {@code false}.
      */
     public final boolean matches(OutlineValue value) {
-        boolean refMatches = CalendarUid.notEqual(value.getFieldRef(), CalendarUid.EMPTY)
-                && CalendarUid.areEqual(value.getFieldRef(), filter);
+        boolean refMatches = CalendarUid.notEqual(value.getGuid(), CalendarUid.EMPTY)
+                && CalendarUid.areEqual(value.getGuid(), filter);
         return value.getValueId() == valueId || refMatches;
     }
 

@@ -42,7 +42,7 @@ class OutlineNumberAssigner implements ItemSink<Project>
 	 Sets the project.
 	*/
 	@Override
-	public final void setProject(Project value)
+	public final void accept(Project value)
 	{
 		if (value == null)
 		{

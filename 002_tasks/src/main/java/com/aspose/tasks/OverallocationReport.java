@@ -64,7 +64,7 @@ class OverallocationReport extends ProjectReportView2 {
         series.getLegend().setVisible(true);
 
         series.setXAxis(new CategoryAxisLabels(new Range<Long>(Long.valueOf(0L), Long.valueOf(overallocatedResources.size())), 1));
-        series.getXAxis().setLabels(overallocatedResources.convertAll(
+        series.getXAxis().setNames(overallocatedResources.convertAll(
                 new Converter<Resource, String>() {
                     @Override
                     public String convert(Resource value) {
@@ -93,7 +93,7 @@ class OverallocationReport extends ProjectReportView2 {
 
         SeriesLabelRenderer rend = new SeriesLabelRenderer(getAssignmentRange().copy(), 1);
         series.setXAxis(rend);
-        series.getXAxis().setLabels(collectDates(rend.getSeriesData().copy()));
+        series.getXAxis().setNames(collectDates(rend.getSeriesData().copy()));
         series.setLabelRotation(90);
 
         Iterator<Resource> resources = overallocatedResources.iterator();

@@ -70,7 +70,7 @@ abstract class PageLayout<T extends PageSection> extends ProjectViewBase<T>
 		if (isFinished())
 			return;
 
-		if (!FieldHelper.isIndicatorField(view.getColumn().getField()))
+		if (!CustomFieldValues.isSpecialCode(view.getColumn().getField()))
 			drawCellText(page, view);
 		else
 			drawCellImage(page, view);
@@ -80,7 +80,7 @@ abstract class PageLayout<T extends PageSection> extends ProjectViewBase<T>
 		StyledText text, Task task, int[] colIndex)
 	{
 		int width = getCellWidth(page, col);
-		if (FieldHelper.isIndicatorField(col.getField()) || col.getField() == 188744960)
+		if (CustomFieldValues.isSpecialCode(col.getField()) || col.getField() == 188744960)
 		{
 			if (col.getField() == 188744960)
 			{
@@ -180,7 +180,7 @@ abstract class PageLayout<T extends PageSection> extends ProjectViewBase<T>
 		Resource resource, int[] colIndex, StyledText text)
 	{
 		int width = getCellWidth(page, col);
-		if (!FieldHelper.isIndicatorField(col.getField()))
+		if (!CustomFieldValues.isSpecialCode(col.getField()))
 			drawTextColumnAligned(page, row, text, width, colIndex, col.getStringAlignment());
 		else
 			drawImages(page, row, width, colIndex, ImageResources.getResourceIndicators(resource));
@@ -609,7 +609,7 @@ abstract class PageLayout<T extends PageSection> extends ProjectViewBase<T>
 		Point to =
 			new Point(
 				page.getMargins().getRight(), page.getCount3());
-		getHost().drawGridline(page.getCanvas(), from.copy(), to.copy(),
+		getHost().drawGridline(page, from.copy(), to.copy(),
 			getGridlineOrDefault(8));
 	}
 
@@ -882,16 +882,16 @@ abstract class PageLayout<T extends PageSection> extends ProjectViewBase<T>
 				getStyleSet().getStyleById(8);
 			TextStyle footerStyle =
 				getStyleSet().getStyleById(9);
-			getCalendar().addStyle(bodyStyle);
-			getCalendar().addStyle(footerStyle);
-			getCalendar().addStyle(headerStyle);
+			getCalendar().resolveStyle(bodyStyle);
+			getCalendar().resolveStyle(footerStyle);
+			getCalendar().resolveStyle(headerStyle);
 			headerStyles = new TextStyleSet(
 				bodyStyle, footerStyle, headerStyle,
 				TypeUtil.toInt(
 					Float.valueOf(-1.0F), 13));
 			float defaultRowHeight =
 				getDefaultRowHeight();
-			headerStyles.setRowHeight(TypeUtil.toInt(
+			headerStyles.updateIndex(TypeUtil.toInt(
 				Float.valueOf(defaultRowHeight),
 				13));
 		}
@@ -1123,7 +1123,7 @@ abstract class PageLayout<T extends PageSection> extends ProjectViewBase<T>
 						new byte[]{}));
 			setSettings(
 				PageSizes
-					.fromPaperSize(getView()
+					.getPrinterPaperSize(getView()
 						   .getPageInfo()
 						   .getPageSettings()
 						   .getPaperSize())
@@ -1167,14 +1167,14 @@ abstract class PageLayout<T extends PageSection> extends ProjectViewBase<T>
 	private void addNotesPages()
 	{
 		ListAdapter notes = collectNotes();
-		if (notes == null || notes.getCount() == 0)
+		if (notes == null || notes.size() == 0)
 			return;
 		PageSection page = null;
 		float row = -1.0F;
 		ColumnTextFormatter formatter = null;
 		TextStyle textStyle = styleSet.getDefaultStyle();
 		TextStyle headerStyle =
-			textStyle.deriveWithStyle(1);
+			textStyle.copyWithFontStyle(1);
 		Iterator iterator = notes.iterator();
 		try
 		{
@@ -1194,7 +1194,7 @@ abstract class PageLayout<T extends PageSection> extends ProjectViewBase<T>
 					formatter =
 						new ColumnTextFormatter(
 							new ColumnSizer(
-								getHost().getGraphics(),
+								getCalendar(),
 								textStyle),
 							headerStyle);
 

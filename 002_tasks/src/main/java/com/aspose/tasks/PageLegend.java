@@ -7,12 +7,12 @@ import java.awt.Image;
   	            */
 public class PageLegend
 {
-	private com.aspose.tasks.private_.drawing.ImageData centeredImageData;
+	private com.aspose.tasks.private_.drawing.Image centeredImageData;
 	private String centeredText;
-	private com.aspose.tasks.private_.drawing.ImageData leftImageData;
+	private com.aspose.tasks.private_.drawing.Image leftImageData;
 	private String leftText;
 	private int legendOn;
-	private com.aspose.tasks.private_.drawing.ImageData rightImageData;
+	private com.aspose.tasks.private_.drawing.Image rightImageData;
 	private String rightText;
 	private double width;
 
@@ -21,21 +21,21 @@ public class PageLegend
 	*/
 	public final Image getCenteredImage()
 	{
-		return com.aspose.tasks.private_.drawing.ImageData.toImage(getCenteredImageData());
+		return com.aspose.tasks.private_.drawing.Image.toImage(getCenteredImageData());
 	}
 	/** 
 	 Gets or sets an image to be displayed in the center of the legend
 	*/
 	public final void setCenteredImage(Image value)
 	{
-		setCenteredImageData(com.aspose.tasks.private_.drawing.ImageData.fromImage(value));
+		setCenteredImageData(com.aspose.tasks.private_.drawing.Image.fromImage(value));
 	}
 
-	com.aspose.tasks.private_.drawing.ImageData getCenteredImageData()
+	com.aspose.tasks.private_.drawing.Image getCenteredImageData()
 	{
 		return centeredImageData;
 	}
-	void setCenteredImageData(com.aspose.tasks.private_.drawing.ImageData value)
+	void setCenteredImageData(com.aspose.tasks.private_.drawing.Image value)
 	{
 		centeredImageData = value;
 	}
@@ -60,21 +60,21 @@ public class PageLegend
 	*/
 	public final Image getLeftImage()
 	{
-		return com.aspose.tasks.private_.drawing.ImageData.toImage(getLeftImageData());
+		return com.aspose.tasks.private_.drawing.Image.toImage(getLeftImageData());
 	}
 	/** 
 	 Gets or sets an image to be displayed in the left part of the legend
 	*/
 	public final void setLeftImage(Image value)
 	{
-		setLeftImageData(com.aspose.tasks.private_.drawing.ImageData.fromImage(value));
+		setLeftImageData(com.aspose.tasks.private_.drawing.Image.fromImage(value));
 	}
 
-	com.aspose.tasks.private_.drawing.ImageData getLeftImageData()
+	com.aspose.tasks.private_.drawing.Image getLeftImageData()
 	{
 		return leftImageData;
 	}
-	void setLeftImageData(com.aspose.tasks.private_.drawing.ImageData value)
+	void setLeftImageData(com.aspose.tasks.private_.drawing.Image value)
 	{
 		leftImageData = value;
 	}
@@ -116,21 +116,21 @@ public class PageLegend
 	*/
 	public final Image getRightImage()
 	{
-		return com.aspose.tasks.private_.drawing.ImageData.toImage(getRightImageData());
+		return com.aspose.tasks.private_.drawing.Image.toImage(getRightImageData());
 	}
 	/** 
 	 Gets or sets an image to be displayed in the right part of the legend
 	*/
 	public final void setRightImage(Image value)
 	{
-		setRightImageData(com.aspose.tasks.private_.drawing.ImageData.fromImage(value));
+		setRightImageData(com.aspose.tasks.private_.drawing.Image.fromImage(value));
 	}
 
-	com.aspose.tasks.private_.drawing.ImageData getRightImageData()
+	com.aspose.tasks.private_.drawing.Image getRightImageData()
 	{
 		return rightImageData;
 	}
-	void setRightImageData(com.aspose.tasks.private_.drawing.ImageData value)
+	void setRightImageData(com.aspose.tasks.private_.drawing.Image value)
 	{
 		rightImageData = value;
 	}

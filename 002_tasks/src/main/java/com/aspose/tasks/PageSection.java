@@ -52,7 +52,7 @@ class PageSection extends TextElement implements ProjectSaveContext, Comparable
         content2 = settings.getPageSetup();
         anchor = settings.getFrame();
         textStyle = settings.getTextStyle();
-        setBottom(getExtent() - getArea().getStart());
+        setBottom(getHeight() - getBounds().getTop());
         border = new Pen(Color.BORDER, 0.125F);
         if (anchor != null)
         {
@@ -312,7 +312,7 @@ class PageSection extends TextElement implements ProjectSaveContext, Comparable
 
     public final float getAvailableHeight()
     {
-        return getArea().getEnd() - anchorExtent.getHeight();
+        return getBounds().getBottom() - anchorExtent.getHeight();
     }
 
     public final int getTotalHeight()

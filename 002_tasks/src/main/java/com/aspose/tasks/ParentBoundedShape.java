@@ -21,11 +21,11 @@ final class ParentBoundedShape extends TextBoxLayout
 		if (label != null)
 		{
 			float textMargin = this.getContext().getMargins().getTop()+PaddingDefaults.getUniformLargePadding().getTop();
-			applyEffects(this.getFrame().getLeftSection(),
+			applyEffects(this.getFrame().getFirst(),
 				new Point(this.getContext().getMargins().getLeft()+PaddingDefaults.getUniformLargePadding().getLeft(), textMargin).copy());
-			applyFrame(this.getFrame().getRightSection(),
+			applyFrame(this.getFrame().getThird(),
 				new Point(this.getContext().getMargins().getRight()-PaddingDefaults.getAsymmetricPadding().getRight()-PaddingDefaults.getAsymmetricPadding().getLeft(), textMargin).copy());
-			applyShading(this.getFrame().getCenterSection(),
+			applyShading(this.getFrame().getSecond(),
 				new Point(this.getContext().getWidth()/2.0F, textMargin).copy());
 		}
 

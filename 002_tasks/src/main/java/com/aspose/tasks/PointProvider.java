@@ -4,5 +4,5 @@ import com.aspose.tasks.private_.runtime.DateTimeValue;
 
 interface PointProvider
 {
-	DateTimeValue getPoint();
+	DateTimeValue getStart();
 }

@@ -20,8 +20,8 @@ class PrimaveraAssignmentWriter extends PrimaveraTableWriter {
 
     public PrimaveraAssignmentWriter(Project project, PrimaveraSaveOptions saveOptions) {
         super(project, saveOptions);
-        this.setTableName(StringDecoder.decode(new byte[]{}));
-        this.setColumnNames(new String[]{});
+        this.setTitle(StringDecoder.decode(new byte[]{}));
+        this.setHeaders(new String[]{});
         collectAssignments(project);
     }
 
@@ -31,7 +31,7 @@ class PrimaveraAssignmentWriter extends PrimaveraTableWriter {
             while (iterator.hasNext()) {
                 Task task = (Task) iterator.next();
                 if (task.isSummary()) continue;
-                Iterator assignmentIterator = task.getAssignmentList().iterator();
+                Iterator assignmentIterator = task.getAssignments().iterator();
                 try {
                     while (assignmentIterator.hasNext()) {
                         ResourceAssignment assignment = (ResourceAssignment) assignmentIterator.next();
@@ -58,7 +58,7 @@ class PrimaveraAssignmentWriter extends PrimaveraTableWriter {
         for (int i = 0; i < assignments.size(); i++) {
             ResourceAssignment assignment = assignments.get(i);
 
-            String[] row = new String[this.getColumnNames().length];
+            String[] row = new String[this.getHeaders().length];
             getRows()[i] = row;
             fillRow(assignment, row);
         }
@@ -87,13 +87,13 @@ class PrimaveraAssignmentWriter extends PrimaveraTableWriter {
         row[12] = DoubleUtils.format(assignment.getTypedAttribute(Duration.class, Asn.DELAY.Clone()).getTimeSpanValue().getTotalHours(), CultureInfo.getCurrentCulture());
         row[13] = DoubleUtils.format(getWorkPerDuration(assignment), CultureInfo.getCurrentCulture().getNumberFormat());
         row[14] = formatDuration(assignment.getTypedAttribute(Duration.class, Asn.ACTUAL_OVERTIME_WORK.Clone()).Clone());
-        row[15] = formatDuration(ValueAccumulator.subtract(assignment.getActualWork().getTimeSpanValue(), assignment.getActualOvertimeWork().getTimeSpanValue()));
+        row[15] = formatDateTime(ValueAccumulator.subtract(assignment.getActualWork().getTimeSpanValue(), assignment.getActualOvertimeWork().getTimeSpanValue()));
 
         row[16] = assignment.getTypedAttribute(Integer.class, Asn.PERCENT_WORK_COMPLETE.Clone()) <= 0 ? DoubleUtils.format(assignment.getTypedAttribute(Duration.class, Asn.DELAY.Clone()).getTimeSpanValue().getTotalHours(), CultureInfo.getCurrentCulture()) : StringUtil.EMPTY;
         row[17] = getRateOrZero(assignment).toString(CultureInfo.getCurrentCulture());
         row[18] = assignment.getCostQuantity().getQuantity().toString(CultureInfo.getCurrentCulture());
         row[19] = assignment.getTypedAttribute(CostValue.class, Asn.COST.Clone()).toString(CultureInfo.getCurrentCulture());
-        row[20] = CostValue.subtract(assignment.getActualCostAmount(), assignment.getActualOvertimeCostAmount()).toString(CultureInfo.getCurrentCulture());
+        row[20] = CostValue.subtract(assignment.getActualCostValue(), assignment.getActualOvertimeCostValue()).toString(CultureInfo.getCurrentCulture());
         row[21] = assignment.getTypedAttribute(CostValue.class, Asn.ACTUAL_OVERTIME_COST.Clone()).toString(CultureInfo.getCurrentCulture());
 
         row[23] = ProjectTextHelper.getSpanLabel(assignment.getTypedAttribute(DateTimeValue.class, Asn.ACTUAL_START.Clone()).copy());
@@ -112,11 +112,11 @@ class PrimaveraAssignmentWriter extends PrimaveraTableWriter {
         row[35] = StringUtil.EMPTY;
 
         // A missing or empty GUID is replaced by a newly generated one
-        boolean flag = assignment.getGuid().hasValue() && CalendarUid.areEqual(assignment.getGuid().getValueAs(CalendarUid.class), CalendarUid.EMPTY);
-        if (!assignment.getGuid().hasValue() || flag) {
-            assignment.setGuidValue(new Optional<>(CalendarUid.newGuid().copy()));
+        boolean flag = assignment.getGuidHolder().hasValue() && CalendarUid.areEqual(assignment.getGuidHolder().getValue(), CalendarUid.EMPTY);
+        if (!assignment.getGuidHolder().hasValue() || flag) {
+            assignment.setGuidHolder(new Optional<>(CalendarUid.newGuid().copy()));
         }
-        row[36] = ProjectTextHelper.getGuidLabel(assignment.getGuid().getValue().copy());
+        row[36] = ProjectTextHelper.formatValue(assignment.getGuidHolder().getValue().copy());
         row[37] = StringDecoder.decode(new byte[]{});
         row[38] = StringUtil.EMPTY;
         row[39] = StringUtil.EMPTY;
@@ -135,11 +135,11 @@ class PrimaveraAssignmentWriter extends PrimaveraTableWriter {
     }
 
     private static double getWorkPerDuration(ResourceAssignment assignment) {
-        return DurationFormat.divideBy(assignment.getWork().Clone(), assignment.getTask().getDuration().Clone());
+        return DurationFormat.divideDurations(assignment.getWork().Clone(), assignment.getTask().getDuration().Clone());
     }
 
     private static double getRemainingWorkPerDuration(ResourceAssignment assignment) {
-        return DurationFormat.divideBy(assignment.getRemainingWork().Clone(), assignment.getTask().getRemainingDuration().Clone());
+        return DurationFormat.divideDurations(assignment.getRemainingWork().Clone(), assignment.getTask().getRemainingDuration().Clone());
     }
 
     @Override

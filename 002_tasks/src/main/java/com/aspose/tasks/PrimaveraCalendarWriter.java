@@ -47,7 +47,7 @@ class PrimaveraCalendarWriter extends PrimaveraTableWriter
 		boolean hasResource = calendar.getResource() != null;
 		row[0] = IntParser.format(calendar.getUid());
 		row[1] = ProjectTextHelper.getBooleanLabel(getProject().<Calendar>get(Prj.CALENDAR.Clone()) != null && calendar.equals(getProject().get(Prj.CALENDAR.Clone())));
-		row[2] = calendar.getName() != null ? escapeText(calendar.getName()) : StringDecoder.decode(new byte[]{});
+		row[2] = calendar.getName() != null ? quoteField(calendar.getName()) : StringDecoder.decode(new byte[]{});
 		if (!calendar.isBaseCalendar() && !hasResource)
 		{
 			String projectUid = getProject().<String>get(Prj.UID.Clone());
@@ -58,7 +58,7 @@ class PrimaveraCalendarWriter extends PrimaveraTableWriter
 			row[3] = projectUid;
 		}
 		row[4] = calendar.isBaseCalendar() ? StringUtil.EMPTY : IntParser.format(calendar.getBaseCalendar().getUid());
-		row[5] = getProject().<DateTimeValue>getRawValue(Prj.LAST_SAVED).toString(CultureInfo.getInvariantCulture());
+		row[5] = getProject().getDateValue(Prj.LAST_SAVED).toString(CultureInfo.getInvariantCulture());
 		if (calendar.isBaseCalendar())
 		{
 			row[6] = StringDecoder.decode(new byte[]{});
@@ -116,7 +116,7 @@ class PrimaveraCalendarWriter extends PrimaveraTableWriter
 			while (iterator.hasNext())
 			{
 				CalendarException exception = (CalendarException)iterator.next();
-				builder.appendFormat(StringDecoder.decode(new byte[]{}), new Object[] { formatOffset(exception.getFromValue().copy()), formatWorkingTimes(exception.getWorkingTimes()) });
+				builder.appendFormat(StringDecoder.decode(new byte[]{}), new Object[] { formatOffset(exception.getStartRange().copy()), formatWorkingTimes(exception.getWorkingTimes()) });
 			}
 		}
 		finally

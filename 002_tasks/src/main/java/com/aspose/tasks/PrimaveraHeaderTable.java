@@ -12,13 +12,13 @@ class PrimaveraHeaderTable extends PrimaveraTableWriter {
 
 	@Override
 	protected void prepareData() {
-		setHeaders(new String[1][]);
-		getHeaders()[0] = new String[getHeaders().length];
-		getHeaders()[0][0] = StringDecoder.decode(new byte[] {});
-		getHeaders()[0][1] = StringUtil.EMPTY;
-		getHeaders()[0][2] = StringUtil.EMPTY;
-		getHeaders()[0][3] = StringDecoder.decode(new byte[] {});
-		getHeaders()[0][4] = StringDecoder.decode(new byte[] {});
-		getHeaders()[0][5] = StringUtil.EMPTY;
+		setRows(new String[1][]);
+		getRows()[0] = new String[getHeaders().length];
+		getRows()[0][0] = StringDecoder.decode(new byte[] {});
+		getRows()[0][1] = StringUtil.EMPTY;
+		getRows()[0][2] = StringUtil.EMPTY;
+		getRows()[0][3] = StringDecoder.decode(new byte[] {});
+		getRows()[0][4] = StringDecoder.decode(new byte[] {});
+		getRows()[0][5] = StringUtil.EMPTY;
 	}
 }

@@ -14,7 +14,7 @@ final class PrimaveraProjectInfoReader extends AbstractValueReader<Project> {
         );
     }
 
-    public PrimaveraProjectInfoReader(Project project, ProjectHandle file) {
+    public PrimaveraProjectInfoReader(Project project, TokenStack file) {
         super(project, file, 32768L);
     }
 

@@ -59,7 +59,7 @@ final class PrimaveraProjectReader implements ProjectLoader3
 		assignments = TaskHelper2.filter(assignments, new DelegateFilter<ResourceAssignment>()
 		{
 			@Override
-			public boolean matches(ResourceAssignment assignment)
+			public boolean accept(ResourceAssignment assignment)
 			{
 				com.aspose.tasks.Task task = assignment.getTask();
 				return task != null && getTaskSet().contains(task);
@@ -262,11 +262,11 @@ final class PrimaveraProjectReader implements ProjectLoader3
 		filterAssignments();
 		new OutlineCodeBuilder2(project, tableBuilder, tasksByUid).createOutlineCodes(true);
 		new ExtendedAttributeAssigner(project, tableBuilder).addExtendedAttributes();
-		Dictionary<Resource, Integer> dictionary = tableBuilder.getResourceMap();
+		Dictionary<Integer, ExtendedAttributeBinding> dictionary = tableBuilder.getResourceMap();
 		new ExtendedAttributeLinker(project, tableBuilder, outlineTasks, tasksByUid, resourcesByUid).applyExtendedAttributes(dictionary);
 		ProjectNormalizer pn = new ProjectNormalizer(project, readOptions);
 		pn.fixCalendars();
-		new ActualsUpdater2(project).updateTasks(project.enumerateAllChildTasks());
+		new PrimaveraSummaryCalculator(project).summarize(project.enumerateAllChildTasks());
 		new SessionFinisher(project).finish();
 		pn.normalizeProject();
 		if (!readOptions.getPreserveUids())

@@ -99,25 +99,25 @@ final class PrimaveraProjectReader2
 			{
 				case 0:
 				{
-					this.project.setValue(ProjectField.GUID.Clone(), projectReader.getUniqueId(i).getText());
+					this.project.setGuidValue(projectReader.getUniqueId(i));
 					break;
 				}
 
 				case 1:
 				{
-					this.project.set(ProjectField.UID.Clone(), projectReader.getString(i));
+					this.project.set(Prj.UID.Clone(), projectReader.getString(i));
 					break;
 				}
 
 				case 2:
 				{
-					this.project.set(ProjectField.FY_START_DATE.Clone(), Integer.valueOf(ConstantMapper.mapMonthCode(projectReader.getString(i))));
+					this.project.set(Prj.FY_START_DATE.Clone(), Integer.valueOf(ConstantMapper.mapMonthCode(projectReader.getString(i))));
 					break;
 				}
 
 				case 3:
 				{
-					this.project.set(ProjectField.NAME.Clone(), projectReader.getString(i));
+					this.project.set(Prj.NAME.Clone(), projectReader.getString(i));
 					break;
 				}
 
@@ -130,37 +130,37 @@ final class PrimaveraProjectReader2
 
 				case 5:
 				{
-					this.project.set(ProjectField.CRITICAL_SLACK_LIMIT.Clone(), Integer.valueOf(projectReader.getInteger(i)));
+					this.project.set(Prj.CRITICAL_SLACK_LIMIT.Clone(), Integer.valueOf(projectReader.getInteger(i)));
 					break;
 				}
 
 				case 6:
 				{
-					this.project.set(ProjectField.DEFAULT_STANDARD_RATE.Clone(), Double.valueOf(projectReader.getNumber(i)));
+					this.project.set(Prj.DEFAULT_STANDARD_RATE.Clone(), Double.valueOf(projectReader.getNumber(i)));
 					break;
 				}
 
 				case 7:
 				{
-					this.project.setDate(ProjectField.START_DATE.Clone(), projectReader.getDate(i).copy());
+					this.project.setDateAttribute(Prj.START_DATE.Clone(), projectReader.getDate(i).copy());
 					break;
 				}
 
 				case 8:
 				{
-					this.project.setDate(ProjectField.FINISH_DATE.Clone(), projectReader.getDate(i).copy());
+					this.project.setDateAttribute(Prj.FINISH_DATE.Clone(), projectReader.getDate(i).copy());
 					break;
 				}
 
 				case 9:
 				{
-					this.project.set(ProjectField.DEFAULT_TASK_TYPE.Clone(), Integer.valueOf(projectReader.getOrdinal(i)));
+					this.project.set(Prj.DEFAULT_TASK_TYPE.Clone(), Integer.valueOf(projectReader.getOrdinal(i)));
 					break;
 				}
 
 				case 10:
 				{
-					this.project.setDate(ProjectField.STATUS_DATE.Clone(), projectReader.getDate(i).copy());
+					this.project.setDateAttribute(Prj.STATUS_DATE.Clone(), projectReader.getDate(i).copy());
 					break;
 				}
 

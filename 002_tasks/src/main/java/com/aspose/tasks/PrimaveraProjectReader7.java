@@ -23,7 +23,7 @@ final class PrimaveraProjectReader7
 
 	private PrimaveraReadOptions readOptions;
 	private Project project;
-	private ProjectHandle tracer;
+	private TokenStack tracer;
 	private ErrorCallback progressListener;
 	private ItemList<ResourceDraft> assignments;
 	private ItemList<Resource> resources;
@@ -82,7 +82,7 @@ final class PrimaveraProjectReader7
 		}
 		this.project = proj;
 		this.project.setAutoCalculateAssignmentCosts(false);
-		this.tracer = new ProjectHandle(null);
+		this.tracer = new TokenStack(null);
 		this.progressListener = listener;
 		XmlDocument xerFile = new XmlDocument();
 		xerFile.setXmlResolver((XmlResolver) null);

@@ -4,18 +4,19 @@ import com.aspose.tasks.private_.Exceptions.DoubleUtils;
 import com.aspose.tasks.private_.globalization.CultureInfo;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.Exceptions.IntParser;
+import com.aspose.tasks.private_.runtime.CalendarUid;
 
 final class PrimaveraProjectRow extends PrimaveraTableWriter {
 	public PrimaveraProjectRow(final Project project, final PrimaveraSaveOptions options) {
 		super(project, options);
 		setTitle(StringDecoder.decode(new byte[] { }));
-		setColumns(new String[]{ });
+		setHeaders(new String[]{ });
 	}
 
 	@Override
 	protected void prepareData() {
 		setRows(new String[1][] );
-		getRows()[0] = new String[getColumns().length];
+		getRows()[0] = new String[getHeaders().length];
 		String uid = getProject().get(Prj.UID.Clone());
 		if (uid == null) {
 			uid = StringDecoder.decode(new byte[] { });
@@ -33,7 +34,7 @@ final class PrimaveraProjectRow extends PrimaveraTableWriter {
 		getRows()[0][9] = ProjectTextHelper.getBooleanLabel(true);
 		getRows()[0][10] = StringDecoder.decode(new byte[] { });
 		getRows()[0][11] = StringDecoder.decode(new byte[] { });
-		getRows()[0][12] = formatText(getProject().get(Prj.NAME.Clone()));
+		getRows()[0][12] = quoteField(getProject().get(Prj.NAME.Clone()));
 		getRows()[0][13] = StringUtil.EMPTY;
 		getRows()[0][14] = StringUtil.EMPTY;
 		getRows()[0][15] = StringUtil.EMPTY;
@@ -57,7 +58,7 @@ final class PrimaveraProjectRow extends PrimaveraTableWriter {
 		getRows()[0][33] = StringUtil.EMPTY;
 		getRows()[0][34] = (String) ProjectTextHelper.getSourceLabels().get_Item(getProject().get(Prj.DEFAULT_TASK_TYPE.Clone()));
 		getRows()[0][35] = getSaveOptions().getActivityIdPrefix();
-		getRows()[0][36] = ProjectTextHelper.formatValue(getProject().get(Prj.GUID.Clone()).toUuid());
+		getRows()[0][36] = ProjectTextHelper.formatValue(CalendarUid.fromUuid(getProject().get(Prj.GUID.Clone())));
 		getRows()[0][37] = (String) ProjectTextHelper.getByteLabels().get_Item((byte)2);
 		getRows()[0][38] = StringUtil.EMPTY;
 		getRows()[0][39] = StringUtil.EMPTY;

@@ -29,7 +29,7 @@ class PrimaveraProjectWriter implements ElementWriter<Project> {
     }
 
     private void writeTasks() {
-        ElementWriter taskWriter = new TaskWriter();
+        ElementWriter taskWriter = new PrimaveraXmlTaskWriter();
         ItemList tasks = Task.collectChildTasks(project.getRootTask());
         int i = 0;
         Iterator iterator = tasks.iterator();
@@ -49,7 +49,7 @@ class PrimaveraProjectWriter implements ElementWriter<Project> {
     }
 
     private void writeResourceAssignments() {
-        ElementWriter resourceWriter = new ResourceAssignmentWriter();
+        ElementWriter resourceWriter = new AssignmentWriter3();
         Iterator iterator = project.getResourceAssignments().iterator();
         try {
             while (iterator.hasNext()) {
@@ -81,9 +81,9 @@ class PrimaveraProjectWriter implements ElementWriter<Project> {
         TextValueHelper.setText(writer, StringDecoder.decode(new byte[]{}), TextLabels.getStatusLabel(project.get(Prj.DEFAULT_TASK_TYPE.Clone()).intValue(), project.get(Prj.NEW_TASKS_EFFORT_DRIVEN.Clone()).getValue()));
         TextValueHelper.setText(writer, StringDecoder.decode(new byte[]{}), TextLabels.getFlagLabel(project.get(Prj.DEFAULT_TASK_EV_METHOD.Clone()).intValue()));
         TextValueHelper.setDouble(writer, StringDecoder.decode(new byte[]{}), project.get(Prj.DEFAULT_STANDARD_RATE.Clone()).doubleValue());
-        TextValueHelper.setText(writer, StringDecoder.decode(new byte[]{}), TextLabels.getOnOffText(project.get(Prj.NEW_TASKS_EFFORT_DRIVEN.Clone()).getValue()));
+        TextValueHelper.setText(writer, StringDecoder.decode(new byte[]{}), TextLabels.getBooleanStateLabel(project.get(Prj.NEW_TASKS_EFFORT_DRIVEN.Clone()).getValue()));
         TextValueHelper.setText(writer, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
-        TextValueHelper.setText(writer, StringDecoder.decode(new byte[]{}), TextLabels.getOnOffText(false));
+        TextValueHelper.setText(writer, StringDecoder.decode(new byte[]{}), TextLabels.getBooleanStateLabel(false));
         TextValueHelper.setRecordDefault(writer, StringDecoder.decode(new byte[]{}), project.getDateValue(Prj.CREATION_DATE).copy());
         String author = (String) project.get(Prj.AUTHOR.Clone());
         if (author == null) {
@@ -100,7 +100,7 @@ class PrimaveraProjectWriter implements ElementWriter<Project> {
         TextValueHelper.setText(writer, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
         TextValueHelper.setRecordDefault(writer, StringDecoder.decode(new byte[]{}), project.getDateValue(Prj.FINISH_DATE).copy());
         TextValueHelper.setText(writer, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
-        TextValueHelper.setInt(writer, StringDecoder.decode(new byte[]{}), project.get(Prj.UID.Clone()));
+        TextValueHelper.setText(writer, StringDecoder.decode(new byte[]{}), project.get(Prj.UID.Clone()));
         TextValueHelper.setRecordDefault(writer, StringDecoder.decode(new byte[]{}), project.getDateValue(Prj.LAST_SAVED).copy());
         String lastAuthor = (String) project.get(Prj.LAST_AUTHOR.Clone());
         if (lastAuthor == null) {
@@ -116,18 +116,18 @@ class PrimaveraProjectWriter implements ElementWriter<Project> {
 
         name = (name.length() > 0x64) ? StringUtil.substring(name, 0, 0x64) : name;
         TextValueHelper.setText(writer, StringDecoder.decode(new byte[]{}), name);
-        TextValueHelper.setInt(writer, StringDecoder.decode(new byte[]{}), project.get(Prj.UID.Clone()));
+        TextValueHelper.setText(writer, StringDecoder.decode(new byte[]{}), project.get(Prj.UID.Clone()));
         TextValueHelper.setRecordDefault(writer, StringDecoder.decode(new byte[]{}), project.getDateValue(Prj.START_DATE).copy());
-        TextValueHelper.setText(writer, StringDecoder.decode(new byte[]{}), TextLabels.getOnOffText(true));
-        TextValueHelper.setText(writer, StringDecoder.decode(new byte[]{}), TextLabels.getOnOffText(true));
-        TextValueHelper.setText(writer, StringDecoder.decode(new byte[]{}), TextLabels.getOnOffText(true));
-        TextValueHelper.setText(writer, StringDecoder.decode(new byte[]{}), TextLabels.getOnOffText(false));
-        TextValueHelper.setText(writer, StringDecoder.decode(new byte[]{}), TextLabels.getOnOffText(false));
-        TextValueHelper.setText(writer, StringDecoder.decode(new byte[]{}), TextLabels.getOnOffText(false));
+        TextValueHelper.setText(writer, StringDecoder.decode(new byte[]{}), TextLabels.getBooleanStateLabel(true));
+        TextValueHelper.setText(writer, StringDecoder.decode(new byte[]{}), TextLabels.getBooleanStateLabel(true));
+        TextValueHelper.setText(writer, StringDecoder.decode(new byte[]{}), TextLabels.getBooleanStateLabel(true));
+        TextValueHelper.setText(writer, StringDecoder.decode(new byte[]{}), TextLabels.getBooleanStateLabel(false));
+        TextValueHelper.setText(writer, StringDecoder.decode(new byte[]{}), TextLabels.getBooleanStateLabel(false));
+        TextValueHelper.setText(writer, StringDecoder.decode(new byte[]{}), TextLabels.getBooleanStateLabel(false));
         TextValueHelper.setText(writer, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
         TextValueHelper.setRecordDefault(writer, StringDecoder.decode(new byte[]{}), project.getDateValue(Prj.START_DATE).copy());
         TextValueHelper.setText(writer, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
-        TextValueHelper.setText(writer, StringDecoder.decode(new byte[]{}), TextLabels.getOnOffText(true));
+        TextValueHelper.setText(writer, StringDecoder.decode(new byte[]{}), TextLabels.getBooleanStateLabel(true));
         TextValueHelper.setText(writer, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
     }
 

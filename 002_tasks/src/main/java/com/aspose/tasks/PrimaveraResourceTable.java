@@ -17,7 +17,7 @@ class PrimaveraResourceTable extends PrimaveraTableWriter
 	{
 		super(project, saveOptions);
 		setTitle(StringDecoder.decode(new byte[]{}));
-		setColumns(new String[0]);
+		setHeaders(new String[0]);
 
 		ProjectNormalizer2 normalizer = new ProjectNormalizer2(project);
 		resources = normalizer.getUniqueResources();
@@ -39,17 +39,17 @@ class PrimaveraResourceTable extends PrimaveraTableWriter
 		for (int i = 0; i < resources.size(); i++)
 		{
 			Resource r = resources.get(i);
-			getRows()[i] = new String[getColumns().length];
+			getRows()[i] = new String[getHeaders().length];
 			int col = 0;
 			getRows()[i][col++] = IntParser.format(i + 1);
 			getRows()[i][col++] = IntParser.format(((Integer)r.getTypedAttribute(Integer.class, Rsc.UID.Clone())).intValue()); // UID
 			getRows()[i][col++] =
-				DoubleUtils.format(((Double)r.getTypedAttribute(Double.class, Rsc.MAX_UNITS.Clone())).doubleValue() / getContext().getMinutesPerDayHours(),
+				DoubleUtils.format(((Double)r.getTypedAttribute(Double.class, Rsc.MAX_UNITS.Clone())).doubleValue() / getProject().getMinutesPerDayHours(),
 					CultureInfo.getCurrentCulture());
 			getRows()[i][col++] = r.getTypedAttribute(CostValue.class, Rsc.STANDARD_RATE.Clone())
 				.toString(CultureInfo.getCurrentCulture());
 			getRows()[i][col++] = ProjectTextHelper
-				.formatDate(r.getTypedAttribute(DateTimeValue.class, Rsc.START.Clone()).copy());
+				.getSpanLabel(r.getTypedAttribute(DateTimeValue.class, Rsc.START.Clone()).copy());
 			getRows()[i][col++] = StringUtil.EMPTY;
 
 			if (r.getRates() != null)

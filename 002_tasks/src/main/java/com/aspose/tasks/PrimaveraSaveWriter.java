@@ -72,7 +72,7 @@ final class PrimaveraSaveWriter implements ClosableIterator, ProjectAction {
         FieldTextTables.append(sb, StringDecoder.decode(new byte[]{}));
         FieldTextTables.append(sb, project.get(Prj.CURRENCY_CODE.Clone()));
 
-        sb.finish();
+        sb.appendLine();
         writer.write(sb);
     }
 }

@@ -44,7 +44,7 @@ class PrimaveraTaskLinkTable extends PrimaveraTableWriter {
                             : StringUtil.EMPTY;
 
             this.getRows()[i][5] = (String) ProjectTextHelper.getStatusNames().get_Item(e.getLinkType());
-            this.getRows()[i][6] = DoubleUtils.format(e.getLagDuration().toHours(),
+            this.getRows()[i][6] = DoubleUtils.format(e.getLagDuration().getTimeSpanValue().getTotalHours(),
                     CultureInfo.getInvariantCulture());
         }
     }
@@ -54,7 +54,7 @@ class PrimaveraTaskLinkTable extends PrimaveraTableWriter {
      */
     static ItemList<TaskLink> buildTaskLinks(Project project) {
         Iterable<Task> summaries = EnumerableHelper.where(
-                ListUtils.toList(Task.collectChildTasks(project.getRootTask())),
+                ListUtils.toNodeList(Task.collectChildTasks(project.getRootTask())),
                 new Predicate<Task>() {
                     @Override
                     public String getDelegateId() {

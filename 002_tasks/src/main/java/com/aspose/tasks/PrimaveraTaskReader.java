@@ -7,7 +7,7 @@ class PrimaveraTaskReader extends ChildProcessor<Task>
 {
 	private final IdCounter idGenerator = new IdCounter(1);
 
-	public PrimaveraTaskReader(Project project, ProjectDataStore dataBlock, ProjectHandle handle)
+	public PrimaveraTaskReader(Project project, ProjectDataStore dataBlock, TokenStack handle)
 	{
 		super(project, dataBlock, handle);
 	}
@@ -62,12 +62,12 @@ class PrimaveraTaskReader extends ChildProcessor<Task>
 		if (!StringUtil.isNullOrEmpty(idBytes))
 		{
 			int id = TextValueHelper.parseInt(idBytes);
-			taskStruct.setPrimaveraSequence(id);
+			taskStruct.setScale(id);
 			taskStruct.getPrimaveraProperties().setSequenceNumber(id);
 		}
 		else
 		{
-			taskStruct.setPrimaveraSequence(taskStruct.get(Tsk.ID.Clone()));
+			taskStruct.setScale(taskStruct.get(Tsk.ID.Clone()));
 		}
 	}
 }

@@ -34,7 +34,7 @@ final class PrimaveraTaskReader3
         uidColumnIndex = ArrayHelper.indexOf(this.columnNames, StringDecoder.decode(new byte[]{}));
     }
 
-    final Task readTask(TableRowReader rowReader)
+    final Task readTask(FieldValueReader rowReader)
     {
         // Rows whose filter column does not match the requested value are skipped
         int uid = rowReader.getInteger(uidColumnIndex);
@@ -116,11 +116,11 @@ final class PrimaveraTaskReader3
                 break;
 
             case 10:
-                task.assign(Tsk.TOTAL_SLACK_TIME_SPAN.Clone(), ValueAccumulator.fromMinutes(rowReader.getNumber(i)).toSpan());
+                task.set(Tsk.TOTAL_SLACK_TIME_SPAN.Clone(), ValueAccumulator.fromMinutes(rowReader.getNumber(i)));
                 break;
 
             case 11:
-                task.assign(Tsk.FREE_SLACK_TIME_SPAN.Clone(), ValueAccumulator.fromMinutes(rowReader.getNumber(i)).toSpan());
+                task.set(Tsk.FREE_SLACK_TIME_SPAN.Clone(), ValueAccumulator.fromMinutes(rowReader.getNumber(i)));
                 break;
 
             case 12:
@@ -155,7 +155,7 @@ final class PrimaveraTaskReader3
 
             case 19:
                 DateTimeValue datevalue = rowReader.getDate(i);
-                task.assign(Tsk.CONSTRAINT_DATE.Clone(), datevalue.copy());
+                task.setDateAttribute(Tsk.CONSTRAINT_DATE.Clone(), datevalue.copy());
                 task.getPrimaveraProperties().setPrimaryConstraintDate(datevalue.copy());
                 break;
 
@@ -164,53 +164,53 @@ final class PrimaveraTaskReader3
                 break;
 
             case 21:
-                task.assignTyped(DateTimeValue.class, Tsk.ACTUAL_START.Clone(), rowReader.getDate(i));
+                task.setDateAttribute(Tsk.ACTUAL_START.Clone(), rowReader.getDate(i));
                 break;
 
             case 22:
-                task.assign(Tsk.ACTUAL_FINISH.Clone(), rowReader.getDate(i).toDate());
+                task.setDateAttribute(Tsk.ACTUAL_FINISH.Clone(), rowReader.getDate(i));
                 break;
 
             case 23:
-                task.assign(Tsk.LATE_START.Clone(), rowReader.getDate(i).toDate());
+                task.setDateAttribute(Tsk.LATE_START.Clone(), rowReader.getDate(i));
                 break;
 
             case 24:
-                task.assign(Tsk.LATE_FINISH.Clone(), rowReader.getDate(i).toDate());
+                task.setDateAttribute(Tsk.LATE_FINISH.Clone(), rowReader.getDate(i));
                 break;
 
             case 25:
-                task.assign(Tsk.EARLY_START.Clone(), rowReader.getDate(i).toDate());
+                task.setDateAttribute(Tsk.EARLY_START.Clone(), rowReader.getDate(i));
                 break;
 
             case 26:
-                task.assign(Tsk.EARLY_FINISH.Clone(), rowReader.getDate(i).toDate());
+                task.setDateAttribute(Tsk.EARLY_FINISH.Clone(), rowReader.getDate(i));
                 break;
 
             case 27:
-                task.getPrimaveraProperties().setRemainingLateStart(rowReader.getDate(i).toDate());
+                task.getPrimaveraProperties().setRemainingLateStart(rowReader.getDate(i));
                 break;
 
             case 28:
-                task.getPrimaveraProperties().setRemainingLateFinish(rowReader.getDate(i).toDate());
+                task.getPrimaveraProperties().setRemainingLateFinish(rowReader.getDate(i));
                 break;
 
             case 29:
-                task.assign(Tsk.START.Clone(), rowReader.getDate(i).toDate());
+                task.setDateAttribute(Tsk.START.Clone(), rowReader.getDate(i));
                 break;
 
             case 30:
-                task.assign(Tsk.FINISH.Clone(), rowReader.getDate(i).toDate());
+                task.setDateAttribute(Tsk.FINISH.Clone(), rowReader.getDate(i));
                 break;
 
             case 31:
-                int k = ConstraintTypeMapper.toConstraintIndex(rowReader.getString(i));
+                int k = CodeTables.codeFromName(rowReader.getString(i));
                 task.getPrimaveraProperties().setPrimaryConstraintType(k);
                 task.set(Tsk.CONSTRAINT_TYPE.Clone(), Integer.valueOf(ConstraintTypeMapper.mapConstraintCode(k)));
                 break;
 
             case 32:
-                int l = ConstraintTypeMapper.toConstraintIndex(rowReader.getString(i));
+                int l = CodeTables.codeFromName(rowReader.getString(i));
                 task.getPrimaveraProperties().setSecondaryConstraintType(l);
                 break;
 
@@ -219,27 +219,27 @@ final class PrimaveraTaskReader3
                 break;
 
             case 34:
-                task.assign(Tsk.STOP.Clone(), rowReader.getDate(i).toDate());
+                task.setDateAttribute(Tsk.STOP.Clone(), rowReader.getDate(i));
                 break;
 
             case 35:
-                task.assign(Tsk.RESUME.Clone(), rowReader.getDate(i).toDate());
+                task.setDateAttribute(Tsk.RESUME.Clone(), rowReader.getDate(i));
                 break;
 
             case 36:
-                task.getPrimaveraProperties().setRemainingEarlyStart(rowReader.getDate(i).toDate());
+                task.getPrimaveraProperties().setRemainingEarlyStart(rowReader.getDate(i));
                 break;
 
             case 37:
-                task.getPrimaveraProperties().setRemainingEarlyFinish(rowReader.getDate(i).toDate());
+                task.getPrimaveraProperties().setRemainingEarlyFinish(rowReader.getDate(i));
                 break;
 
             case 38:
-                task.set(Tsk.GUID.Clone(), StringUtil.normalize(rowReader.getUniqueId(i).getValue()));
+                task.set(Tsk.GUID.Clone(), StringUtil.normalize(rowReader.getUniqueId(i)));
                 break;
 
             case 39:
-                task.assign(Tsk.CREATED.Clone(), rowReader.getDate(i).toDate());
+                task.setDateAttribute(Tsk.CREATED.Clone(), rowReader.getDate(i));
                 break;
 
             case 40:
@@ -259,7 +259,7 @@ final class PrimaveraTaskReader3
         return task;
     }
 
-    private void readCalendar(TableRowReader reader, int columnIndex, Task task, Calendar calendars[])
+    private void readCalendar(FieldValueReader reader, int columnIndex, Task task, Calendar calendars[])
     {
         if (StringUtil.isNullOrEmpty(reader.getString(columnIndex)))
         {
@@ -274,7 +274,7 @@ final class PrimaveraTaskReader3
         }
     }
 
-    private void addChildTask(TableRowReader reader, int i, Task task)
+    private void addChildTask(FieldValueReader reader, int i, Task task)
     {
         if (StringUtil.isNullOrEmpty(reader.getString(i)))
         {

@@ -192,7 +192,7 @@ class PrimaveraTaskReader5 {
                 if (dataAccess.isFlagged()) {
                     int current = dataAccess.getIntValue();
                     result.getPrimaveraProperties().setSequenceNumber(current);
-                    result.setSequenceValue((double) current);
+                    result.setScale((double) current);
                 }
 
                 break;
@@ -222,7 +222,7 @@ class PrimaveraTaskReader5 {
             }
             break;
         case 10: {
-                result.set(Tsk.GUID.Clone(), GuidUtil.formatGuid(dataAccess.getRawValue().toByteArray()));
+                result.set(Tsk.GUID.Clone(), GuidUtil.formatGuid(dataAccess.getRawValue()));
                 break;
             }
         default:

@@ -48,11 +48,11 @@ class PrimaveraXmlTaskWriter implements ElementWriter<Task>
 		@Override
 		public void writeRow()
 		{
-			ProjectAttributeHelper.setDoubleChild(getOutput(), StringDecoder.decode(new byte[]{}), getTask().getParentProject().toProjectDuration(getTask().get(Tsk.ACTUAL_DURATION.Clone()).getTimeSpanValue().copy(), 2).toDouble());
+			ProjectAttributeHelper.setDoubleChild(getOutput(), StringDecoder.decode(new byte[]{}), getTask().getParentProject().toProjectDuration(getTask().get(Tsk.ACTUAL_DURATION.Clone()).getTimeSpanValue().copy(), (byte) 2).toDouble());
 			ProjectAttributeHelper.setDecimalChild(getOutput(), StringDecoder.decode(new byte[]{}), getTask().getCostValue(Tsk.ACTUAL_COST).copy());
 			ProjectAttributeHelper.setObjectChild(getOutput(), StringDecoder.decode(new byte[]{}), getTask().getDateValue(Tsk.ACTUAL_FINISH).copy());
 			ProjectAttributeHelper.setObjectChild(getOutput(), StringDecoder.decode(new byte[]{}), getTask().getDateValue(Tsk.ACTUAL_START).copy());
-			ProjectAttributeHelper.setDoubleChild(getOutput(), StringDecoder.decode(new byte[]{}), getTask().getParentProject().toProjectDuration(getTask().get(Tsk.DURATION.Clone()).Clone(), 2).toDouble());
+			ProjectAttributeHelper.setDoubleChild(getOutput(), StringDecoder.decode(new byte[]{}), getTask().getParentProject().toProjectDuration(getTask().get(Tsk.DURATION.Clone()).Clone(), (byte) 2).toDouble());
 			if (getTask().get(Tsk.CALENDAR.Clone()) != null && !getTask().get(Tsk.CALENDAR.Clone()).equals(getTask().getParentProject().get(Prj.CALENDAR.Clone())))
 			{
 				String calendarName = getTask().get(Tsk.CALENDAR.Clone()).getName();
@@ -88,7 +88,7 @@ class PrimaveraXmlTaskWriter implements ElementWriter<Task>
 			ProjectAttributeHelper.setIntChild(getOutput(), StringDecoder.decode(new byte[]{}), getTask().get(Tsk.UID.Clone()).intValue());
 			ProjectAttributeHelper.setDoubleChild(getOutput(), StringDecoder.decode(new byte[]{}), (double)(int)getTask().get(Tsk.PERCENT_WORK_COMPLETE.Clone()) / 100.0);
 			ProjectAttributeHelper.setTextChild(getOutput(), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
-			ProjectAttributeHelper.setDoubleChild(getOutput(), StringDecoder.decode(new byte[]{}), getTask().getParentProject().toProjectDuration(getTask().get(Tsk.DURATION.Clone()).getTimeSpanValue().copy(), 2).toDouble());
+			ProjectAttributeHelper.setDoubleChild(getOutput(), StringDecoder.decode(new byte[]{}), getTask().getParentProject().toProjectDuration(getTask().get(Tsk.DURATION.Clone()).getTimeSpanValue().copy(), (byte) 2).toDouble());
 			ProjectAttributeHelper.setObjectChild(getOutput(), StringDecoder.decode(new byte[]{}), getTask().getDateValue(Tsk.FINISH).copy());
 			ProjectAttributeHelper.setObjectChild(getOutput(), StringDecoder.decode(new byte[]{}), getTask().getDateValue(Tsk.START).copy());
 			if (DateTimeValue.notEqual(getTask().getDateValue(Tsk.CONSTRAINT_DATE), DateTimeValue.MIN_VALUE))
@@ -97,8 +97,8 @@ class PrimaveraXmlTaskWriter implements ElementWriter<Task>
 				ProjectAttributeHelper.setTextChild(getOutput(), StringDecoder.decode(new byte[]{}), Messages.codeLabel((int)getTask().get(Tsk.CONSTRAINT_TYPE.Clone())));
 			}
 			ProjectAttributeHelper.setTextChild(getOutput(), StringDecoder.decode(new byte[]{}), getTask().getParentProject().get(Prj.NAME.Clone()));
-			ProjectAttributeHelper.setIntChild(getOutput(), StringDecoder.decode(new byte[]{}), getTask().getParentProject().get(Prj.UID.Clone()));
-			ProjectAttributeHelper.setDoubleChild(getOutput(), StringDecoder.decode(new byte[]{}), getTask().getParentProject().toProjectDuration(getTask().get(Tsk.REMAINING_DURATION.Clone()).getTimeSpanValue().copy(), 2).toDouble());
+			ProjectAttributeHelper.setTextChild(getOutput(), StringDecoder.decode(new byte[]{}), getTask().getParentProject().get(Prj.UID.Clone()));
+			ProjectAttributeHelper.setDoubleChild(getOutput(), StringDecoder.decode(new byte[]{}), getTask().getParentProject().toProjectDuration(getTask().get(Tsk.REMAINING_DURATION.Clone()).getTimeSpanValue().copy(), (byte) 2).toDouble());
 			if (getTask().get(Tsk.PERCENT_COMPLETE.Clone()).intValue() <= 0)
 			{
 				ProjectAttributeHelper.setObjectChild(getOutput(), StringDecoder.decode(new byte[]{}), getTask().getDateValue(Tsk.EARLY_FINISH).copy());
@@ -198,7 +198,7 @@ class PrimaveraXmlTaskWriter implements ElementWriter<Task>
 				ProjectAttributeHelper.setTextChild(getOutput(), StringDecoder.decode(new byte[]{}), Messages.codeLabel((int)getTask().get(Tsk.CONSTRAINT_TYPE.Clone())));
 			}
 			ProjectAttributeHelper.setTextChild(getOutput(), StringDecoder.decode(new byte[]{}), getTask().getParentProject().get(Prj.NAME.Clone()));
-			ProjectAttributeHelper.setIntChild(getOutput(), StringDecoder.decode(new byte[]{}), getTask().getParentProject().get(Prj.UID.Clone()));
+			ProjectAttributeHelper.setTextChild(getOutput(), StringDecoder.decode(new byte[]{}), getTask().getParentProject().get(Prj.UID.Clone()));
 			if (getTask().get(Tsk.PERCENT_COMPLETE.Clone()).intValue() <= 0)
 			{
 				ProjectAttributeHelper.setObjectChild(getOutput(), StringDecoder.decode(new byte[]{}), getTask().getDateValue(Tsk.EARLY_FINISH).copy());

@@ -3,9 +3,9 @@ package com.aspose.tasks;
 import com.aspose.tasks.private_.drawing.IntSize;
 import com.aspose.tasks.private_.drawing.PageCanvas;
 import com.aspose.tasks.private_.drawing.Point;
-import com.aspose.tasks.private_.drawing.PrintPage;
-import com.aspose.tasks.private_.imaging.RenderSurface;
-import com.aspose.tasks.private_.imaging.RenderTarget;
+import com.aspose.tasks.private_.drawing.Image;
+import com.aspose.tasks.private_.imaging.ImageCanvas;
+import com.aspose.tasks.private_.imaging.Bitmap;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.drawing.Node;
 import com.aspose.tasks.private_.printing.PrintController;
@@ -19,14 +19,14 @@ final class PrintDocumentHelper
 {
 	private final Project project;
 	private final PrintOptions options;
-	private ItemList<PrintPage> pages;
+	private ItemList<Image> pages;
 	private int currentPage;
 	private PrinterSettings settings;
 
 	PrintDocumentHelper(Project project, PrintOptions printOptions) {
 		this.project = project;
 		options = printOptions;
-		options.attachProject(project);
+		options.setProject(project);
 	}
 
 	private PrinterSettings createSettings()
@@ -36,7 +36,7 @@ final class PrintDocumentHelper
 		return printerSettings;
 	}
 
-	final ItemList<PrintPage> renderAllPages()
+	final ItemList<Image> renderAllPages()
 	{
 		PrintOptions saveOptions = (PrintOptions)TypeUtil.cast(options, SaveOptionsCopyable.class).deepClone();
 
@@ -47,9 +47,9 @@ final class PrintDocumentHelper
 		return renderPageRange(pageSource, saveOptions);
 	}
 
-	private static ItemList<PrintPage> renderPageRange(PageSource pages, PrintOptions options)
+	private static ItemList<Image> renderPageRange(PageSource pages, PrintOptions options)
 	{
-		ItemList<PrintPage> resultPages = new ItemList<PrintPage>();
+		ItemList<Image> resultPages = new ItemList<Image>();
 
 		IndexedList reader = pages.getPages();
 
@@ -77,8 +77,8 @@ final class PrintDocumentHelper
 		IntSize pageSize = new IntSize(options.getPageHeight(), options.getPageWidth());
 		for (int pageIndex = firstPageIndex; pageIndex <= lastPageIndex; pageIndex++)
 		{
-			RenderTarget target = new RenderTarget(pageSize.getFirst(), pageSize.getSecond());
-			RenderSurface surface = new RenderSurface(target);
+			Bitmap target = new Bitmap(pageSize.getWidth(), pageSize.getHeight());
+			ImageCanvas surface = new ImageCanvas(target);
 			try
 			{
 				PageRenderer renderer = new PageRenderer();
@@ -170,7 +170,7 @@ final class PrintDocumentHelper
 
 		if (currentPage < pages.size())
 		{
-			PrintPage page = pages.getItem(currentPage++);
+			Image page = pages.getItem(currentPage++);
 			try
 			{
 				pageCanvas.drawImage(page, new Point(0.0F, 0.0F));

@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.BaseStep;
+import com.aspose.tasks.private_.runtime.ValueBase;
 
-abstract class ProcessStep extends BaseStep {
+abstract class ProcessStep extends ValueBase {
 	public abstract void process();
 }

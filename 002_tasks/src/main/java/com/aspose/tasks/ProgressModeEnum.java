@@ -10,9 +10,9 @@ final class ProgressModeEnum extends EnumHelper
     static {
         EnumHelper.register(new EnumHelper.SimpleEnum(ProgressModeEnum.class, Integer.class) {
             {
-                this.addEntry(StringDecoder.decode(new byte[]{}), 0L);
-                this.addEntry(StringDecoder.decode(new byte[]{}), 1L);
-                this.addEntry(StringDecoder.decode(new byte[]{}), 2L);
+                this.add(StringDecoder.decode(new byte[]{}), 0L);
+                this.add(StringDecoder.decode(new byte[]{}), 1L);
+                this.add(StringDecoder.decode(new byte[]{}), 2L);
             }
         });
     }

@@ -348,7 +348,7 @@ public class Project extends IContainer<Byte>
 	final void runPostLoadUpdates()
 	{
 		OutlineNumberAssigner assigner = new OutlineNumberAssigner();
-		assigner.setProject(this);
+		assigner.accept(this);
 		assigner.finish();
 	}
 

@@ -139,7 +139,7 @@ class ProjectActualsUpdater implements ItemSink<ConversionContext>
 
 	private void updateAssignmentProgress(ResourceAssignment assignment, DateTimeValue statusDate)
 	{
-		AssignmentWorkCalculator workCalc = new AssignmentWorkCalculator();
+		WorkUpdater workCalc = new WorkUpdater();
 		if (DateTimeValue.areEqual(assignment.getDateValue(Asn.ACTUAL_START), DateTimeValue.MIN_VALUE))
 			assignment.setDateAttribute(Asn.ACTUAL_START.Clone(), assignment
 					.getDateValue(Asn.START).copy());

@@ -99,13 +99,13 @@ class ProjectChartBuilder extends ProjectReportView2 {
         DiagramShape diagram = new DiagramShape(StringDecoder.decode(new byte[]{}));
         diagram.setName(StringDecoder.decode(new byte[]{}));
 
-        CategoryAxisLabels xaxis = new CategoryAxisLabels(Range.nullRange(Long.class).copy(), 1);
-        xaxis.setLabels(getTaskNames());
+        CategoryAxisLabels xaxis = new CategoryAxisLabels(Range.defaultOf(Long.class).copy(), 1);
+        xaxis.setNames(getTaskNames());
 
         BarSeries chart = new BarSeries(this.getHost(), new RectangleF(350.0F, 70.0F, 460.0F, 270.0F));
         chart.setTitle(diagram);
         chart.setXAxis(xaxis);
-        chart.getXAxis().setValueRange(new Range<Long>(Long.class, (long) 0, Long.valueOf(chart.getXAxis().getLabels().size())));
+        chart.getXAxis().setValueRange(new Range<Long>(Long.class, (long) 0, Long.valueOf(chart.getXAxis().getNames().size())));
         chart.setYAxis(new ValueAxis(new Range<Double>(Double.class, 0d, 100d), 0));
         chart.getYAxis().setStep(10.0);
         chart.getYAxis().setFormat(StringDecoder.decode(new byte[]{}));

@@ -6,7 +6,7 @@ class ProjectCurrencyReader extends AbstractValueReader<Object>
 {
     private XmlElement input;
     
-    ProjectCurrencyReader(final Project project, final ProjectHandle handle) {
+    ProjectCurrencyReader(final Project project, final TokenStack handle) {
         super(project, handle, 32768L);
     }
     

@@ -314,7 +314,7 @@ class ProjectDateFormatter {
                 break;
             case 40:
             case 41:
-                out = StringUtil.concat(new String[] { StringDecoder.decode(new byte[]{}), IntParser.format(dv.b(), ctx) });
+                out = StringUtil.concat(new String[] { StringDecoder.decode(new byte[]{}), IntParser.format(dv.getDay(), ctx) });
                 break;
             case 50:
                 out = IntParser.format(getCalendarId(dv.copy()), ctx);
@@ -327,11 +327,11 @@ class ProjectDateFormatter {
                 break;
             case 53:
             case 55:
-                out = StringUtil.concat(new String[] { StringDecoder.decode(new byte[]{}), IntParser.format(dv.b(), ctx) });
+                out = StringUtil.concat(new String[] { StringDecoder.decode(new byte[]{}), IntParser.format(dv.getDay(), ctx) });
                 break;
             case 54:
             case 56:
-                out = IntParser.format(dv.b(), ctx);
+                out = IntParser.format(dv.getDay(), ctx);
                 break;
             case 57:
                 out = StringUtil.trim(dv.toString(StringDecoder.decode(new byte[]{}), ctx), new char[0]);
@@ -404,7 +404,7 @@ class ProjectDateFormatter {
                 out = StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[] { dv.toString(StringDecoder.decode(new byte[]{}), ctx), Integer.valueOf(getCalendarId(dv.copy())) });
                 break;
             case 104:
-                out = StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[] { Integer.valueOf(dv.b()),
+                out = StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[] { Integer.valueOf(dv.getDay()),
                     Integer.valueOf(getCalendarId(dv.copy())) });
                 break;
             case 105:
@@ -575,20 +575,20 @@ class ProjectDateFormatter {
     }
 
     private static String getYearLabel(DateTimeValue dv) {
-        if (dv.b() < 11) return StringDecoder.decode(new byte[]{});
-        if (dv.b() < 21) return StringDecoder.decode(new byte[]{});
+        if (dv.getDay() < 11) return StringDecoder.decode(new byte[]{});
+        if (dv.getDay() < 21) return StringDecoder.decode(new byte[]{});
         return StringDecoder.decode(new byte[]{});
     }
 
     private static String getDayLabel(DateTimeValue dv) {
-        if (dv.b() < 11) return StringDecoder.decode(new byte[]{});
-        if (dv.b() < 21) return StringDecoder.decode(new byte[]{});
+        if (dv.getDay() < 11) return StringDecoder.decode(new byte[]{});
+        if (dv.getDay() < 21) return StringDecoder.decode(new byte[]{});
         return StringDecoder.decode(new byte[]{});
     }
 
     private static String getMonthLabel(DateTimeValue dv) {
-        if (dv.b() < 11) return StringDecoder.decode(new byte[]{});
-        if (dv.b() < 21) return StringDecoder.decode(new byte[]{});
+        if (dv.getDay() < 11) return StringDecoder.decode(new byte[]{});
+        if (dv.getDay() < 21) return StringDecoder.decode(new byte[]{});
         return StringDecoder.decode(new byte[]{});
     }
 

@@ -63,7 +63,7 @@ class ProjectDateNormalizer implements ItemSink<Project> {
             }
         } finally {
             // Release the iterator when it holds resources.
-            if (TypeUtil.as(iterator, ClosableIterator.class)) {
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
                 ((ClosableIterator) iterator).dispose();
             }
         }
@@ -99,7 +99,7 @@ class ProjectDateNormalizer implements ItemSink<Project> {
                 this.normalizeBaseline((Baseline) iterator.next());
             }
         } finally {
-            if (TypeUtil.as(iterator, ClosableIterator.class)) {
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
                 ((ClosableIterator) iterator).dispose();
             }
         }
@@ -137,7 +137,7 @@ class ProjectDateNormalizer implements ItemSink<Project> {
                 this.normalizeTaskBaseline((TaskBaseline) iterator.next());
             }
         } finally {
-            if (TypeUtil.as(iterator, ClosableIterator.class)) {
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
                 ((ClosableIterator) iterator).dispose();
             }
         }
@@ -148,7 +148,7 @@ class ProjectDateNormalizer implements ItemSink<Project> {
                 this.normalizeTask((Task) childIterator.next());
             }
         } finally {
-            if (TypeUtil.as(childIterator, ClosableIterator.class)) {
+            if (TypeUtil.isInstance(childIterator, ClosableIterator.class)) {
                 ((ClosableIterator) childIterator).dispose();
             }
         }
@@ -156,10 +156,10 @@ class ProjectDateNormalizer implements ItemSink<Project> {
     }
 
     private <T extends SettingsHolder2> void normalizeItems(AbstractSegmentList<T> itemset) {
-        itemset.getCurrent().setSettings(normalizeDate(itemset.getCurrent().getPoint().copy()).copy());
+        itemset.getCurrent().setStart(normalizeDate(itemset.getCurrent().getStart().copy()).copy());
         for (int i = 0; i < itemset.getCount(); ++i) {
             SettingsHolder2 item = (SettingsHolder2) itemset.getItems().get(i);
-            item.setSettings(normalizeDate(item.getPoint().copy()).copy());
+            item.setStart(normalizeDate(item.getStart().copy()).copy());
         }
     }
 
@@ -167,7 +167,7 @@ class ProjectDateNormalizer implements ItemSink<Project> {
         builder.setFinish(normalizeDate(builder.getFinish()));
         for (int i = 0; i < builder.getSegments().size(); ++i) {
             ContextPair pair = (ContextPair) builder.getSegments().get(i);
-            pair.setSourceState(normalizeDate(pair.getPoint()));
+            pair.setSourceState(normalizeDate(pair.getStart()));
         }
 
     }

@@ -14,7 +14,7 @@ class ProjectDates
 
     public static final ValueAccumulator ONE_HOUR = ValueAccumulator.fromHours(1.0).copy();
 
-    public static final ValueAccumulator ONE_WEEK = ValueAccumulator.fromWeeks(1.0).copy();
+    public static final ValueAccumulator ONE_WEEK = ValueAccumulator.fromDays(7.0).copy();
 
     public static final DateTimeValue MAX_DATE = new DateTimeValue(2049, 12, 31, 23, 59, 0);
 

@@ -539,7 +539,7 @@ abstract class ProjectFieldAccessor implements ClosableIterator, AutoCloseable {
             assignment.setDate(Asn.RESUME.Clone(), assignment.getCalendarOrDefault().getWorkingTimeAfter(val.copy())
                     .copy());
             assignment.updateFinish();
-            assignment.applyActualStart(val.copy());
+            assignment.resetSplitPartsFrom(val.copy());
         }
     }
 

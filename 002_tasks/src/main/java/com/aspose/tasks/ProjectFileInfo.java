@@ -42,4 +42,12 @@ public class ProjectFileInfo {
     public final boolean isPasswordProtected() {
         return passwordProtected;
     }
+
+    /**
+     * Whether the format of the file is still unknown (0, as a project starts before it is read), so it has to be
+     * detected before the file is read.
+     */
+    final boolean requiresDetection() {
+        return projectFileFormat == 0;
+    }
 }

@@ -2,7 +2,7 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.util.CompileConstInit;
+import com.aspose.tasks.private_.runtime.Environment;
 import com.aspose.tasks.private_.budget.ObjectEquality;
 
 import java.lang.reflect.Array;
@@ -291,7 +291,7 @@ final class ProjectIntegrityChecker {
                 ((ClosableIterator) assignmentIterator).dispose();
 
         }
-        Iterator taskIterator = project.getRootTask().enumerateAllChildren().iterator();
+        Iterator taskIterator = project.getRootTask().walkTree().iterator();
         try {
             while (taskIterator.hasNext()) {
                 Task task = (Task) taskIterator.next();
@@ -422,7 +422,7 @@ final class ProjectIntegrityChecker {
         reportDuplicateBaseCalendars();
         checkExtendedAttributes();
         if (issues.hasMessages()) {
-            throw new TasksWritingException(StringUtil.format(CompileConstInit.getDefault(), issues.getMessages()));
+            throw new TasksWritingException(StringUtil.format(Environment.getNewLine(), issues.getMessages()));
         }
     }
 

@@ -7,7 +7,7 @@ import com.aspose.tasks.private_.io.InputStream2;
 final class ProjectLoader2 implements ProjectLoader3
 {
 	private ErrorCallback progress;
-	private NamedEntryTable tables;
+	private NamedItemIndex tables;
 	private Encoding encoding;
 	private Project project;
 	private InputStream2 stream;
@@ -54,7 +54,7 @@ final class ProjectLoader2 implements ProjectLoader3
 	{
 		String data = readAllText(this.stream);
 		progress.onComplete();
-		tables = new NamedEntryTable(data);
+		tables = new NamedItemIndex(data);
 		progress.onComplete();
 		readCalendarData();
 		progress.onComplete();
@@ -75,68 +75,68 @@ final class ProjectLoader2 implements ProjectLoader3
 
 	private void readResourceData()
 	{
-		TableEntry table = tables.findByName(StringDecoder.decode(new byte[]{}));
+		LocalizedStringTable table = tables.findItemByName(StringDecoder.decode(new byte[]{}));
 		ResourceAssignmentReader4 reader = new ResourceAssignmentReader4(project, table);
 		reader.initialize();
 	}
 
 	private void readAssignmentData()
 	{
-		TableEntry table = tables.findByName(StringDecoder.decode(new byte[]{}));
+		LocalizedStringTable table = tables.findItemByName(StringDecoder.decode(new byte[]{}));
 		BaselineLoader loader = new BaselineLoader(project, table);
 		loader.initialize();
-		table = tables.findByName(StringDecoder.decode(new byte[]{}));
+		table = tables.findItemByName(StringDecoder.decode(new byte[]{}));
 		AssignmentBaselineReader2 reader2 = new AssignmentBaselineReader2(project, table);
 		reader2.initialize();
-		table = tables.findByName(StringDecoder.decode(new byte[]{}));
+		table = tables.findItemByName(StringDecoder.decode(new byte[]{}));
 		BaselineLoader3 loader3 = new BaselineLoader3(project, table);
 		loader3.initialize();
 	}
 
 	private void readCalendarData()
 	{
-		TableEntry table = tables.findByName(StringDecoder.decode(new byte[]{}));
+		LocalizedStringTable table = tables.findItemByName(StringDecoder.decode(new byte[]{}));
 		CalendarReader5 reader = new CalendarReader5(project, table);
 		reader.initialize();
-		table = tables.findByName(StringDecoder.decode(new byte[]{}));
+		table = tables.findItemByName(StringDecoder.decode(new byte[]{}));
 		CalendarExceptionReader3 rdex = new CalendarExceptionReader3(project, table);
 		rdex.initialize();
 	}
 
 	private void readTaskRelations()
 	{
-		TableEntry table = tables.findByName(StringDecoder.decode(new byte[]{}));
+		LocalizedStringTable table = tables.findItemByName(StringDecoder.decode(new byte[]{}));
 		CustomFieldReader reader = new CustomFieldReader(project, table);
 		reader.initialize();
-		table = tables.findByName(StringDecoder.decode(new byte[]{}));
+		table = tables.findItemByName(StringDecoder.decode(new byte[]{}));
 		ResourceAssignmentReader reader2 = new ResourceAssignmentReader(project, table);
 		reader2.initialize();
 	}
 
 	private void readProjectSettings()
 	{
-		TableEntry table = tables.findByName(StringDecoder.decode(new byte[]{}));
+		LocalizedStringTable table = tables.findItemByName(StringDecoder.decode(new byte[]{}));
 		ProjectPropertiesLoader reader = new ProjectPropertiesLoader(project, table);
 		reader.initialize();
 	}
 
 	private void readViewData()
 	{
-		TableEntry table = tables.findByName(StringDecoder.decode(new byte[]{}));
+		LocalizedStringTable table = tables.findItemByName(StringDecoder.decode(new byte[]{}));
 		ResourceTableReader reader = new ResourceTableReader(project, table);
 		reader.initialize();
 	}
 
 	private void readFilterData()
 	{
-		TableEntry table = tables.findByName(StringDecoder.decode(new byte[]{}));
+		LocalizedStringTable table = tables.findItemByName(StringDecoder.decode(new byte[]{}));
 		TaskTableReader reader = new TaskTableReader(project, table);
 		reader.initialize();
 	}
 
 	private void readExtraData()
 	{
-		TableEntry table = tables.findByName(StringDecoder.decode(new byte[]{}));
+		LocalizedStringTable table = tables.findItemByName(StringDecoder.decode(new byte[]{}));
 		WbsCodeReader reader = new WbsCodeReader(project, table);
 		reader.initialize();
 	}

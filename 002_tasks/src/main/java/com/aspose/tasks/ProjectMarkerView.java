@@ -19,9 +19,9 @@ class ProjectMarkerView extends ResourceAssignmentWriter2 {
      */
     @Override
     protected void getSink() {
-        setTypeId(34);
-        setRecordSize(142);
-        setItemCount(19);
+        setColumnCount(34);
+        setRowCount(142);
+        setColumnOffset(19);
 
         applyOptionalFilter();
     }

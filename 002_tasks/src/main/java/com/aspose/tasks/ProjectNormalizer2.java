@@ -57,10 +57,10 @@ class ProjectNormalizer2 {
 
     final ItemList<Resource> getUniqueResources() {
         Dictionary uniqueResources = new Dictionary<>();
-        Iterator it = Task.flattenTasks(project.getRootTask()).iterator();
+        Iterator it = Task.getActiveTasks(project.getRootTask()).iterator();
         try {
             while (it.hasNext()) {
-                Iterator it2 = ((Task) it.next()).getAssignmentList().iterator();
+                Iterator it2 = ((Task) it.next()).getOwnAssignments().iterator();
                 try {
                     while (it2.hasNext()) {
                         Resource resource = ((ResourceAssignment) it2.next()).getResource();

@@ -25,7 +25,7 @@ class ProjectOverview extends TaskReportBase
 	public ProjectOverview(Project project, TextRenderer renderer)
 	{
 		super(project, renderer);
-		setTitle(project.formatCurrencySymbol());
+		setTitle(project.getCurrencyPattern());
 		setFilteredTasks(selectTasks());
 	}
 	

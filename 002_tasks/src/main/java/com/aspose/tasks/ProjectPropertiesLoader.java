@@ -2,7 +2,7 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.private_.util.NameTable;
 
-class ProjectPropertiesLoader extends ProjectBinding {
+class ProjectPropertiesLoader extends ProjectContextBase {
     private static final NameTable PROPERTY_INDEX = new NameTable(StringDecoder.decode(new byte[]{}),
             StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
             StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
@@ -64,19 +64,19 @@ class ProjectPropertiesLoader extends ProjectBinding {
             StringDecoder.decode(new byte[]{}),
             StringDecoder.decode(new byte[]{}));
 
-    ProjectPropertiesLoader(Project project, LoaderContext context) {
+    ProjectPropertiesLoader(Project project, LocalizedStringTable context) {
         super(project, context);
     }
 
     @Override
     void initialize() {
-        com.aspose.tasks.private_.collections.ItemList items = (com.aspose.tasks.private_.collections.ItemList) getContext().getGroups().getGroup(0);
-        int nameIndex = getContext().indexOfValue(StringDecoder.decode(new byte[]{}));
+        com.aspose.tasks.private_.collections.ItemList items = (com.aspose.tasks.private_.collections.ItemList) getContext().getGroups().get(0);
+        int nameIndex = getContext().indexOf(StringDecoder.decode(new byte[]{}));
         if (items.size() > 0 && nameIndex > -1) {
             String currencySymbol = (String) items.get(nameIndex);
             // Each value name is mapped to its position in PROPERTY_INDEX, which selects the project property to set.
-            for (int i = 0; i < getContext().getValueNames().size(); i++) {
-                switch (PROPERTY_INDEX.indexOf((String) getContext().getValueNames().get(i))) {
+            for (int i = 0; i < getContext().getTokens().size(); i++) {
+                switch (PROPERTY_INDEX.indexOf((String) getContext().getTokens().get(i))) {
                     case 0:
                         getProject().set(Prj.NAME.Clone(), items.get(i));
                         break;

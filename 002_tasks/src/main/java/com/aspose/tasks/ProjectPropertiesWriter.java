@@ -23,7 +23,7 @@ class ProjectPropertiesWriter extends AbstractValueReader<Object>
 
 	static
 	{
-		durationFormatMap = TimeUnitConverter.getDurationFormatMap();
+		durationFormatMap = ByteConverter.createStringKeyMap();
 		newTaskStartDateMap = new Dictionary<>();
 		newTaskStartDateMap.addItem(StringDecoder.decode(new byte[]{}), 0);
 		newTaskStartDateMap.addItem(StringDecoder.decode(new byte[]{}), 1);
@@ -87,7 +87,7 @@ class ProjectPropertiesWriter extends AbstractValueReader<Object>
 				(byte) 8);
 	}
 
-	public ProjectPropertiesWriter(Project project, ProjectHandle handle)
+	public ProjectPropertiesWriter(Project project, TokenStack handle)
 	{
 		super(project, handle, 8L);
 	}
@@ -97,7 +97,7 @@ class ProjectPropertiesWriter extends AbstractValueReader<Object>
 	{
 		NameHolder2 holder = owner.addNumber();
 
-		owner.setProject(getProject());
+		owner.setValueObject(getProject());
 		holder.setName(StringDecoder.decode(new byte[]{}));
 		getProject().set(Prj.SAVE_VERSION.Clone(),
 				readIntOrDefault(rec, StringDecoder.decode(new byte[]{}), 0));

@@ -52,7 +52,7 @@ class ProjectReader
 					.decode(new byte[]{}));
 		}
 
-		project.applyPassword(loadOptions.getPassword());
+		project.setTemplateName(loadOptions.getPassword());
 		project.setCalculationMode(0);
 		ProjectLoader3 reader = createProjectReader(project.getFileInfo());
 		getLoader().onComplete();
@@ -67,7 +67,7 @@ class ProjectReader
 		Project project = new Project(false);
 		project = new ProjectReader2(project).readProjectWithEncoding(storage,
 				loadOptions.getEncodingInternal());
-		project.applyPassword(loadOptions.getPassword());
+		project.setTemplateName(loadOptions.getPassword());
 		return project.getFileInfo();
 	}
 }

@@ -340,7 +340,7 @@ final class ProjectReader2
 		Project result = project;
 		try
 		{
-			lw.endScope(5);
+			lw.openScope(5);
 			camposasStream.seek(0L, 0);
 			if (isCompoundDocument(camposasStream))
 			{

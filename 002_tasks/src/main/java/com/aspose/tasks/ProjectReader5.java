@@ -28,7 +28,7 @@ class ProjectReader5 {
     }
 
     Project readProject(InputStream2 owner, Project project) {
-        if (project.getFileInfo() == null || project.getFileInfo().isPartial()) {
+        if (project.getFileInfo() == null || project.getFileInfo().requiresDetection()) {
             new ProjectFileReader(project).readProject(owner, this.fallbackReader);
         }
         if (project.getFileInfo() == null) {

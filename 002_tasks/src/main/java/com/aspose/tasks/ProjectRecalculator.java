@@ -44,7 +44,7 @@ final class ProjectRecalculator {
                     ((ClosableIterator) iterator1).dispose();
                 }
             }
-            Iterator iterator2 = Task.collectTasks(project.getRootTask()).iterator();
+            Iterator iterator2 = Task.createTreeWalker(project.getRootTask()).iterator();
             try {
                 while (iterator2.hasNext()) {
                     Task task = (Task) iterator2.next();
@@ -82,7 +82,7 @@ final class ProjectRecalculator {
                     ((ClosableIterator) iterator).dispose();
                 }
             }
-            Iterator iterator1 = Task.collectTasks(project.getRootTask()).iterator();
+            Iterator iterator1 = Task.createTreeWalker(project.getRootTask()).iterator();
             try {
                 while (iterator1.hasNext()) {
                     Task task = (Task) iterator1.next();

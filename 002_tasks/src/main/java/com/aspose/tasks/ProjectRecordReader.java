@@ -11,8 +11,8 @@ final class ProjectRecordReader extends GroupWriterBase {
      */
     public ProjectRecordReader(Project source, StorageEntry header) {
         super(source, header);
-        setTypeId(9);
-        setBlockSize(110);
+        setColumnCount(9);
+        setRowCount(110);
     }
 
     @Override

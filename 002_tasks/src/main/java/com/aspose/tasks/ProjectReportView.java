@@ -40,7 +40,7 @@ class ProjectReportView extends ProjectReportView2 {
         bar.setHeader(new DiagramShape(StringDecoder.decode(new byte[]{})
         ));
 
-        bar.getLabelFormat().setText(StringDecoder.decode(new byte[]{})
+        bar.getLabelFormat().setLabel(StringDecoder.decode(new byte[]{})
         );
 
         bar.setGridBlock(createGridBlock());
@@ -74,8 +74,8 @@ class ProjectReportView extends ProjectReportView2 {
         ) );
 
         chart.getLegend().setVisible( true );
-        chart.setXAxis( new CategoryAxisLabels( Range.nullRange( Long.class ).copy(), 1 ) );
-        chart.getXAxis().setCategories(this.getFilteredTasks().convertAll(new Converter<Task, String>() {
+        chart.setXAxis( new CategoryAxisLabels( Range.defaultOf( Long.class ).copy(), 1 ) );
+        chart.getXAxis().setNames(this.getFilteredTasks().convertAll(new Converter<Task, String>() {
             @Override
             public String convert(Task p) {
                 String name = p.getTypedAttribute(
@@ -87,7 +87,7 @@ class ProjectReportView extends ProjectReportView2 {
             }
         }));
 
-        chart.getXAxis().setValueRange(new Range<Long>(0L, (long) chart.getXAxis().getCategories().size()));
+        chart.getXAxis().setValueRange(new Range<Long>(0L, (long) chart.getXAxis().getNames().size()));
 
         chart.getSeries().addItem(buildActualCostSeries());
         chart.getSeries().addItem(buildBaselineCostSeries());

@@ -5,69 +5,69 @@ import com.aspose.tasks.private_.runtime.TypeUtil;
 final class ProjectSaveSteps extends ProjectSaveWriter {
     @Override
     protected RowTableWriter createFilterTable() {
-        return new FilterTableWriter(this.getContext(), this.getFilterEntry());
+        return new FilterTableWriter(this.getProject(), this.getAssignmentDirectory());
     }
 
     @Override
     protected RowTableWriter createGroupTable() {
-        return new CalendarBlockWriter(this.getContext(), this.getGroupEntry());
+        return new CalendarBlockWriter(this.getProject(), this.getCalendarDirectory());
     }
 
     @Override
     protected RowTableWriter createViewTable() {
-        return new GroupCriteriaWriter(this.getContext(), this.getViewEntry());
+        return new GroupCriteriaWriter(this.getProject(), this.getGroupDirectory());
     }
 
     @Override
     protected RowTableWriter createResourceTable() {
-        return new ResourceTableWriter(this.getContext(), this.getResourceEntry());
+        return new ResourceTableWriter(this.getProject(), this.getResourceDirectory());
     }
 
     @Override
     protected TaskTableWriterBase createTaskTable() {
-        return new TaskTableWriter(this.getContext(), TypeUtil.as(this.getTaskDirectory().getEntry(taskEntryName), StorageEntry.class));
+        return new TaskTableWriter(this.getProject(), TypeUtil.as(this.getTaskDirectory().findChild(taskEntryName), StorageEntry.class));
     }
 
     @Override
-    protected EncryptorBase createAssignmentTable() {
-        return new VbaProjectEncryptor(this.getProject().getProtectionPassword(), (byte)1);
+    protected VbaProjectEncryptor createAssignmentTable() {
+        return new VbaProjectEncryptor(this.getSaveOptions().getProtectionPassword(), (byte)1);
     }
 
     @Override
     protected RowTableWriter createCalendarTable() {
-        return new TableDataWriter(this.getContext(), this.getCalendarEntry());
+        return new TableDataWriter(this.getProject(), this.getTableDirectory());
     }
 
     @Override
     protected RowTableWriter createExtendedTable() {
-        return new ProjectRecordWriterBase(this.getContext(), this.getExtendedEntry());
+        return new ProjectRecordWriterBase(this.getProject(), this.getLinkDirectory());
     }
 
     @Override
     protected RowTableWriter createBaseCalendarTable() {
-        return new ProjectTaskWriter(this.getContext(), this.getBaseCalendarEntry());
+        return new ProjectTaskWriter(this.getProject(), this.getTaskDirectory());
     }
 
     @Override
-    protected ViewDataTableWriter createViewDataTable() {
-        return new ProjectViewFactory(this.getContext(), this.getViewDataEntry());
+    protected BaseViewWriter createViewDataTable() {
+        return new ProjectViewFactory(this.getProject(), this.getViewDirectory());
     }
 
     @Override
-    protected void prepareEntries() {
-        this.setPrimaryEntry((StorageEntry)this.getRootDirectory().getEntry(StringDecoder.decode(new byte[]{})));
-        this.setSecondaryEntry((StorageEntry)this.getRootDirectory().getEntry(StringDecoder.decode(new byte[]{})));
-        super.prepareEntries();
+    protected void initQueries() {
+        this.setPrimaryPropsDirectory((StorageEntry)this.getRootDirectory().findChild(StringDecoder.decode(new byte[]{})));
+        this.setSecondaryPropsDirectory((StorageEntry)this.getRootDirectory().findChild(StringDecoder.decode(new byte[]{})));
+        super.initQueries();
     }
 
     @Override
     protected void beforeWriteHook() {
-        DynamicByteBlob props = TypeUtil.as(this.getRootDirectory().getEntry(ConstantStrings.keyAG), DynamicByteBlob.class);
+        DynamicByteBlob props = TypeUtil.as(this.getRootDirectory().findChild(ConstantStrings.keyAG), DynamicByteBlob.class);
         if (props == null) {
             throw new TasksException(StringDecoder.decode(new byte[]{}));
         } else {
-            if (this.isUpdateMode()) {
-                this.getOutputContext().applyState(props, this.isUpdateMode());
+            if (this.isReady()) {
+                this.getOutputContext().applyState(props, this.isReady());
             } else {
                 this.writeDocumentProperties(props);
             }
@@ -77,18 +77,18 @@ final class ProjectSaveSteps extends ProjectSaveWriter {
 
     @Override
     protected void writeViewFilters() {
-        this.writeTable(new DefaultTableView(this.getContext(), this.getViewFilterEntry()));
+        this.writeTable(new DefaultTableView(this.getProject(), this.getFilterDirectory()));
     }
 
     @Override
     protected void writeViews() {
-        this.writeTable(new ExtendedAttributeWriter8(this.getContext(), this.getViewsEntry()));
-        ExtendedAttributeWriter4 disp = new ExtendedAttributesWriter3(this.getContext());
+        this.writeTable(new ExtendedAttributeWriter8(this.getProject(), this.getOutlineCodeDirectory()));
+        ExtendedAttributeWriter4 disp = new ExtendedAttributesWriter3(this.getProject());
 
         try {
             disp.writeContent();
         } finally {
-            this.getProgressTracker().addProgress(disp.getProgress());
+            this.getSortOrder().appendAll(disp.getProgress());
         }
 
     }

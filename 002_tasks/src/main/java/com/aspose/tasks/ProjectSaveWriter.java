@@ -38,17 +38,17 @@ abstract class ProjectSaveWriter extends ProjectSchemaBase implements ProjectAct
 
   protected abstract TaskTableWriter createTaskTable();
 
-  private ProtectionWriter outputContext;
+  private VbaProjectEncryptor outputContext;
 
-  protected final ProtectionWriter getOutputContext() {
+  protected final VbaProjectEncryptor getOutputContext() {
     return outputContext;
   }
 
-  protected final void setOutputContext(ProtectionWriter value) {
+  protected final void setOutputContext(VbaProjectEncryptor value) {
     outputContext = value;
   }
 
-  protected abstract ProtectionWriter createAssignmentTable();
+  protected abstract VbaProjectEncryptor createAssignmentTable();
 
   protected abstract RowTableWriter createCalendarTable();
 
@@ -56,7 +56,7 @@ abstract class ProjectSaveWriter extends ProjectSchemaBase implements ProjectAct
 
   protected abstract RowTableWriter createBaseCalendarTable();
 
-  protected abstract ViewDataTableWriter createViewDataTable();
+  protected abstract BaseViewWriter createViewDataTable();
 
   private void prepareProtection() {
     setReady(!StringUtil.isNullOrEmpty(getSaveOptions().getProtectionPassword()));
@@ -65,13 +65,13 @@ abstract class ProjectSaveWriter extends ProjectSchemaBase implements ProjectAct
   }
 
   protected final void writeDocumentProperties(DynamicByteBlob prj2Item) {
-    FieldWriter fixedDataWriter = new FieldWriter(prj2Item.getData());
+    BlockTable fixedDataWriter = new BlockTable(prj2Item.getData());
 
-    fixedDataWriter.writeField(0x35400000, 0, new byte[] {0});
-    fixedDataWriter.writeField(0x35400007, 0, null);
-    fixedDataWriter.writeField(0x35400004, 0, null);
+    fixedDataWriter.setBlock(0x35400000, 0, new byte[] {0});
+    fixedDataWriter.setBlock(0x35400007, 0, null);
+    fixedDataWriter.setBlock(0x35400004, 0, null);
 
-    prj2Item.append(fixedDataWriter.toByteArray());
+    prj2Item.setData(fixedDataWriter.toBytes());
   }
 
   private void setExtendedAttributesFlag(boolean val) {
@@ -118,7 +118,7 @@ abstract class ProjectSaveWriter extends ProjectSchemaBase implements ProjectAct
             getProject().getFileInfo().getProjectFileFormat(),
             getProject().getFileInfo().getProjectApplicationInfo());
 
-    getSortOrder().endScope(42);
+    getSortOrder().openScope(42);
 
     writeVbaAndMetadata();
 
@@ -126,7 +126,7 @@ abstract class ProjectSaveWriter extends ProjectSchemaBase implements ProjectAct
 
     beforeWriteHook();
 
-    getSortOrder().endScope(33);
+    getSortOrder().openScope(33);
 
     writeGroups();
     getSortOrder().startScope(31);
@@ -153,7 +153,7 @@ abstract class ProjectSaveWriter extends ProjectSchemaBase implements ProjectAct
     writeViewData();
     writeResourceAndAssignmentData();
 
-    getSortOrder().endScope(50);
+    getSortOrder().openScope(50);
 
     writeAssignments();
 
@@ -161,7 +161,7 @@ abstract class ProjectSaveWriter extends ProjectSchemaBase implements ProjectAct
 
     if (getOutputContext() != null) getOutputContext().setProject(getDefaultQuery());
 
-    getSchemaView().write(getMapper());
+    getSchemaView().writeTo(getMapper());
 
     getSortOrder().flush();
   }
@@ -210,7 +210,7 @@ abstract class ProjectSaveWriter extends ProjectSchemaBase implements ProjectAct
     }
 
     if (writeEmptyViewsTable && !viewData200Format) {
-      ViewDataTableWriter viewDataTable = createViewDataTable();
+      BaseViewWriter viewDataTable = createViewDataTable();
       viewDataTable.writeViews(false);
     }
 
@@ -234,7 +234,7 @@ abstract class ProjectSaveWriter extends ProjectSchemaBase implements ProjectAct
   }
 
   private void writeViewData() {
-    getSortOrder().endScope(64);
+    getSortOrder().openScope(64);
 
     if (getSaveOptions().getClearVba()) clearVbaModules();
     else if (getSaveOptions().getWriteVba()) writeVbaProject();
@@ -253,20 +253,20 @@ abstract class ProjectSaveWriter extends ProjectSchemaBase implements ProjectAct
 
     if (getSaveOptions().getWriteViewData()) {
       getSortOrder().startScope(60);
-      getSortOrder().endScope(39);
+      getSortOrder().openScope(39);
 
       writeOleObjects(true);
       getSortOrder().flush();
 
       writeViewDataSection();
 
-      getSortOrder().endScope(51);
+      getSortOrder().openScope(51);
 
       writeCalendars();
 
       getSortOrder().flush();
     } else {
-      getSortOrder().endScope(39);
+      getSortOrder().openScope(39);
 
       writeOleObjects(false);
       getSortOrder().flush();
@@ -277,7 +277,7 @@ abstract class ProjectSaveWriter extends ProjectSchemaBase implements ProjectAct
     DynamicByteBlob entry = (DynamicByteBlob) getDataSource().findChild(ConstantStrings.PROPS_STREAM);
 
     ProjectPropertiesMapper projectPropertiesMapper = new ProjectPropertiesMapper();
-    projectPropertiesMapper.map(getProject(), entry);
+    projectPropertiesMapper.process(getProject(), entry);
 
     DynamicByteBlob xmlNode = (DynamicByteBlob) getLookupQuery().findChild(ConstantStrings.PROPS_STREAM);
 
@@ -323,7 +323,7 @@ abstract class ProjectSaveWriter extends ProjectSchemaBase implements ProjectAct
   }
 
   private void writeViewDataSection() {
-    ViewDataTableWriter viewDataTable = createViewDataTable();
+    BaseViewWriter viewDataTable = createViewDataTable();
     writeTable(viewDataTable);
   }
 

@@ -4,17 +4,17 @@ final class ProjectStructureBuilder extends MppDataReader {
 
     @Override
     protected void initializeReaders(FourSlots projectReader) {
-        register(new DefaultStrategyProvider());
-        ProjectSummaryBarRenderer summaryTask = new ProjectSummaryBarRenderer(getSource());
-        register(summaryTask);
-        register(new ColumnBuilder(getSource()));
-        register(new PublishedAssignmentHandler(getSource()));
-        register(new CalendarReader4());
-        registerLinked(new RelationTableReader(getLinkStorage(), getSource().getHeader().getBlockSize(), summaryTask.getFieldMap(), true));
-        register(new IndexedTableReader(getVarStorage(), 10, 9, 12, 8,
+        setTaskLinkReader(new DefaultStrategyProvider());
+        ProjectSummaryBarRenderer summaryTask = new ProjectSummaryBarRenderer(getProject());
+        setTaskReader(summaryTask);
+        register(new ColumnBuilder(getProject()));
+        setAssignmentReader(new PublishedAssignmentHandler(getProject()));
+        setCalendarReader(new CalendarReader4());
+        setTaskTable(new RelationTableReader(getTaskDirectory(), getProject().getHeader().getBlockSize(), summaryTask.getFieldMap(), true));
+        setCalendarTable(new IndexedTableReader(getCalendarDirectory(), 10, 9, 12, 8,
                 new FlagSet(true, true, false, false, true)));
-        registerSecondary(new IndexedTableReader(getFixedStorage(), getSource().getHeader().getEntrySize(), 4));
-        register(new FieldSizeTable2());
+        setResourceTable(new IndexedTableReader(getResourceDirectory(), getProject().getHeader().getEntrySize(), 4));
+        setOutlineCodeReader(new FieldSizeTable2());
         readOleObjects();
     }
 
@@ -24,7 +24,7 @@ final class ProjectStructureBuilder extends MppDataReader {
     }
 
     private void readOleObjects() {
-        boolean environmentCheck = readProjectProperties().getItemCount() > 96 || readProjectProperties().getFieldCount() > 47;
+        boolean environmentCheck = getTaskTable().getItemCount() > 96 || getTaskTable().getFieldCount() > 47;
         environmentCheck = environmentCheck || getContext().getItemCount() > 51 || getContext().getFieldCount() > 37;
         environmentCheck = environmentCheck || writeProject().getItemCount() > 10;
         if (environmentCheck)

@@ -2,8 +2,8 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.private_.xml.XmlElement;
 
-final class ProjectSummaryReader extends TypedEntityQuery<IndexedName> {
-    public ProjectSummaryReader(Project project, ProjectHandle handle) {
+final class ProjectSummaryReader extends ObjectReader<IndexedName> {
+    public ProjectSummaryReader(Project project, TokenStack handle) {
         super(
                 IndexedName.class,
                 project,

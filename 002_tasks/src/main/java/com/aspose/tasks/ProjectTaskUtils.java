@@ -7,7 +7,7 @@ class ProjectTaskUtils {
    static ItemList<Task> collectTasks(Project project, SimpleSaveOptions options) {
       ChildTasksCollector COLLECTOR = new ChildTasksCollector(!project.get(Prj.SHOW_PROJECT_SUMMARY_TASK.Clone()));
       TaskUtils.apply(project.getRootTask(), COLLECTOR, 1);
-      ItemList TASKS = COLLECTOR.getCollectedTasks();
+      ItemList TASKS = COLLECTOR.tasksList();
       if (options.getTasksFilter() != null) {
          TASKS = TaskHelper2.filter(TASKS, options.getTasksFilter());
       } else {

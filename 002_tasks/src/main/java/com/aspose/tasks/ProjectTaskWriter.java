@@ -30,7 +30,7 @@ class ProjectTaskWriter extends TaskWriterBase {
     private void writeDurationAttribute(ExtendedAttribute att, byte[] prop, EntryValueSetter rw) {
         int fieldId = IdMapping.getMappedId(att.getAttributeDefinition().getFieldNumber());
         if (fieldId > 0) {
-            rw.setItem(fieldId, ByteConverter.getBytes((short) TimeUnitConverter.toCode(att.getDurationValue().getTimeUnit())));
+            rw.setItem(fieldId, ByteConverter.getBytes((short) com.aspose.tasks.ByteConverter.lookupIntCode(att.getDurationValue().getTimeUnit())));
             writeField(fieldId, prop);
         }
     }
@@ -101,42 +101,42 @@ class ProjectTaskWriter extends TaskWriterBase {
     @Override
     void writeContent() {
         // The matching leave is reached only when writing succeeds.
-        getProgress().enter(56);
+        getCache().openScope(56);
         getTimeFields();
         try {
             ChildTasksCollector root = new ChildTasksCollector();
             TaskUtils.apply(getProject().getRootTask(), root, 0);
             // One extra slot beyond the collected tasks, used as a capacity hint.
-            int len = root.getTaskList().size() + 1;
+            int len = root.tasksList().size() + 1;
             ItemList<KeyValuePair<byte[], byte[]>> flags2 = new ItemList<KeyValuePair<byte[], byte[]>>(len);
             ItemList<KeyValuePair<byte[], byte[]>> flags1 = new ItemList<KeyValuePair<byte[], byte[]>>(len);
             Dictionary<Integer, ByteArrayValueType> idmap = new Dictionary<Integer, ByteArrayValueType>(len);
-            root.getTaskList().sort(new TaskUidComparator());
+            root.tasksList().sort(new TaskUidComparator());
             int counter = 0;
-            Iterator iterator = root.getTaskList().iterator();
+            Iterator iterator = root.tasksList().iterator();
             try {
                 while (iterator.hasNext()) {
                     Task task = (Task) iterator.next();
-                    getProgress().enterItem(59, task.get(Tsk.UID.Clone()));
+                    getCache().pushScope(59, task.get(Tsk.UID.Clone()));
                     counter++;
                     // The position starts at 1 and follows the UID-sorted order. It is passed on
                     // as the record's uid and is separate from Tsk.UID.
                     writeTaskRecord(task, counter, flags2, flags1, idmap);
-                    getProgress().leave();
+                    getCache().flush();
                 }
             } finally {
                 if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
                     ((ClosableIterator) iterator).dispose();
                 }
             }
-            writeOffsetBlocks(idmap);
+            writeTailBlocks(idmap);
             writeValueBlocks(flags2);
-            writeTailBlocks(ArrayHelper.fromPairs(flags1.toArray(new KeyValuePair[0])));
+            writeOffsetBlocks(ArrayHelper.asList(flags1.toArray(new KeyValuePair[0])));
         } catch (RuntimeException e) {
             // Every runtime failure is rethrown wrapped, carrying the progress state.
-            throw new TasksWritingException(ConstantNames.textKeyF, new com.aspose.tasks.exceptions.Exception(e), getProgress());
+            throw new TasksWritingException(ConstantNames.textKeyF, new com.aspose.tasks.exceptions.Exception(e), getCache());
         }
-        getProgress().leave();
+        getCache().flush();
     }
 
     /**
@@ -264,7 +264,7 @@ class ProjectTaskWriter extends TaskWriterBase {
                 timeUnit = ((NullableBool) task.getTypedAttribute(NullableBool.class, Tsk.IS_ESTIMATED.Clone()))
                         .getValue() ? 53 : 21;
             } else {
-                timeUnit = (Integer) getTimeUnitMap().get_Item(unit);
+                timeUnit = (Integer) com.aspose.tasks.ByteConverter.getByteToIntMap().get_Item(unit);
             }
 
             ByteWriter.writeInt16(timeUnit, full, getFieldWriter().getIntOverride(0));
@@ -339,7 +339,7 @@ class ProjectTaskWriter extends TaskWriterBase {
 
                 ByteWriter.copyBytes(ByteWriter.durationToBytes(textTask.get(Tsk.DURATION.Clone()).Clone()), buffer,
                         getFieldWriter().getIntOverride(27));
-                ByteWriter.writeInt16(((Integer) getTimeUnitMap().get_Item(Byte.valueOf(textTask.getDuration().getTimeUnit()))).intValue(), buffer,
+                ByteWriter.writeInt16(((Integer) com.aspose.tasks.ByteConverter.getByteToIntMap().get_Item(Byte.valueOf(textTask.getDuration().getTimeUnit()))).intValue(), buffer,
                         getFieldWriter().getIntOverride(28));
 
                 writeDateField(task.getParentTask().getDateValue(Tsk.FINISH).copy(), buffer,
@@ -358,7 +358,7 @@ class ProjectTaskWriter extends TaskWriterBase {
                 if (ValueAccumulator.greaterThan(task.get(Tsk.MANUAL_DURATION.Clone()).getTimeSpanValue(), ValueAccumulator.MIN_VALUE)) {
                     ByteWriter.copyBytes(ByteWriter.durationToBytes(task.get(Tsk.MANUAL_DURATION.Clone()).Clone()), buffer,
                             getFieldWriter().getIntOverride(27));
-                    ByteWriter.writeInt16(((Integer) getTimeUnitMap().get_Item(Byte.valueOf(task.getDuration().getTimeUnit()))).intValue(), buffer,
+                    ByteWriter.writeInt16(((Integer) com.aspose.tasks.ByteConverter.getByteToIntMap().get_Item(Byte.valueOf(task.getDuration().getTimeUnit()))).intValue(), buffer,
                             getFieldWriter().getIntOverride(28));
                 }
             }
@@ -521,18 +521,18 @@ class ProjectTaskWriter extends TaskWriterBase {
      */
     protected final void writeTaskRecord(Task task, int uid, ItemList<KeyValuePair<byte[], byte[]>> flags2,
                                    ItemList<KeyValuePair<byte[], byte[]>> flags1, GenericDictionary<Integer, ByteArrayValueType> idmap) {
-        byte[] full = new byte[getBlockLength()];
-        byte[] data = new byte[getDataLength()];
-        byte[] bits = new byte[getFlagLength()];
-        byte[] buffer = new byte[getValueLength()];
+        byte[] full = new byte[getColumnCount()];
+        byte[] data = new byte[getRowCount()];
+        byte[] bits = new byte[getColumnOffset()];
+        byte[] buffer = new byte[getRowOffset()];
         ByteArrayValueType desc = ByteArrayValueType.create(188743680, true, true);
 
-        getProgress().enter(55);
+        getCache().openScope(55);
         writeTaskFlags(task, full, bits);
         if (!task.get(Tsk.IS_NULL.Clone()).getValue()) {
             setOutlineFlags(bits);
         }
-        getProgress().enter(54, new Object[0]);
+        getCache().startScope(54, new Object[0]);
         if (task.get(Tsk.IS_NULL.Clone()).getValue()) {
             data = new byte[16];
             ByteWriter.writeDouble((double) (task.get(Tsk.ID.Clone()).intValue() + 1), data, 8);
@@ -547,14 +547,14 @@ class ProjectTaskWriter extends TaskWriterBase {
             writeTaskFields(task, data, buffer, full, uid);
         }
 
-        getProgress().enter(58, new Object[0]);
+        getCache().startScope(58, new Object[0]);
         if (!task.get(Tsk.IS_NULL.Clone()).getValue()) {
             writeFixedFields(task, full, bits, desc);
             writeRecurring(task, full, data, desc);
         }
-        getProgress().enter(52, new Object[0]);
+        getCache().startScope(52, new Object[0]);
         writeVariableFields(task, full, bits, data, desc);
-        getProgress().leave();
+        getCache().flush();
         // The cast keeps only the low 8 bits of the field count.
         full[2] = (byte) desc.size();
         // The header and data are paired for the value blocks, and the bits and buffer for the

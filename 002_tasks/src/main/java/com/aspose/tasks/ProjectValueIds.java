@@ -141,11 +141,11 @@ class ProjectValueIds {
         try {
             while (iterator.hasNext()) {
                 ExtendedAttributeDefinition ead = (ExtendedAttributeDefinition) iterator.next();
-                if (!(ead.isSpecialFieldId() || ead.getCalculationType() == 1)) {
+                if (!(ead.hasLookup() || ead.getCalculationType() == 1)) {
                     continue;
                 }
 
-                OutlineCodeDefinition def = !StringUtil.isNullOrEmpty(ead.getLookupUid()) ? ListUtils.find(parent.getOutlineCodes(), new OutlineCodeCondition(ead.getLookupUid()), OutlineCodeDefinition.class) : ListUtils.find(parent.getOutlineCodes(), new FieldIdCondition(ead.getFieldId()), OutlineCodeDefinition.class);
+                OutlineCodeDefinition def = !StringUtil.isNullOrEmpty(ead.getLookupUid()) ? (OutlineCodeDefinition) ListUtils.find(parent.getOutlineCodes(), new OutlineCodeCondition(ead.getLookupUid()), OutlineCodeDefinition.class) : (OutlineCodeDefinition) ListUtils.find(parent.getOutlineCodes(), new FieldIdCondition(ead.getFieldId()), OutlineCodeDefinition.class);
                 if (def == null) {
                     def = new OutlineCodeDefinition();
                     def.setOnlyTableValuesAllowed(ead.getRestrictValues());
@@ -167,7 +167,7 @@ class ProjectValueIds {
                 try {
                     while (valueIterator.hasNext()) {
                         Value vv = (Value) valueIterator.next();
-                        OutlineValue lv = ListUtils.findItem(OutlineValue.class, def.getValues(), new OutlineFilter(vv.getGuidInternal().toString(), vv.getId()));
+                        OutlineValue lv = ListUtils.findOfClass(OutlineValue.class, def.getValues(), new OutlineFilter(vv.getGuidInternal().copy(), vv.getId()));
                         if (lv == null) {
                             def.getValues().add(vv.getOutlineValue());
                         } else {
@@ -181,8 +181,8 @@ class ProjectValueIds {
                                 lv.setValueId(vv.getId());
                             }
 
-                            if (CalendarUid.notEqual(vv.getGuidInternal(), lv.getGuidInternal()) && CalendarUid.notEqual(vv.getGuidInternal(), CalendarUid.EMPTY)) {
-                                lv.setGuidString(vv.getGuidInternal().toString());
+                            if (CalendarUid.notEqual(vv.getGuidInternal(), lv.getGuid()) && CalendarUid.notEqual(vv.getGuidInternal(), CalendarUid.EMPTY)) {
+                                lv.copyGuid(vv.getGuidInternal());
                             }
                         }
                     }

@@ -47,7 +47,7 @@ abstract class ProjectViewBase<T extends TextElement> implements PageSource {
 		return new ListAdapter<TextElement>(result);
 	}
 
-	protected final StyleFontProvider getCalendar() {
+	protected final StyleResolver getCalendar() {
 		return getHost().getStyleInfo();
 	}
 

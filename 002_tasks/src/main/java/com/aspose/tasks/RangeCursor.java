@@ -54,11 +54,11 @@ final class RangeCursor implements TaskScheduleInfo {
     
     OriginWeight previous = current;
     current = (OriginWeight) source.getItems().get(index);
-    ValueAccumulator timeSpan = (previous != null ? previous.getStart() : ValueAccumulator.ZERO).copy();
+    ValueAccumulator timeSpan = (previous != null ? previous.getDuration() : ValueAccumulator.ZERO).copy();
     ValueAccumulator timeSpan2 = (previous != null ? previous.getOrigin() : ValueAccumulator.ZERO).copy();
-    setStart(ValueAccumulator.subtract(current.getStart(), timeSpan.copy()));
+    setStart(ValueAccumulator.subtract(current.getDuration(), timeSpan.copy()));
     setEnd(ValueAccumulator.subtract(current.getOrigin(),timeSpan2).copy());
-    setSpan(current.getSpan().copy());
+    setSpan(current.getStart().copy());
     return true;
   }
   

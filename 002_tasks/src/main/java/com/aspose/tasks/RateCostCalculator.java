@@ -62,7 +62,7 @@ abstract class RateCostCalculator
         for (; ValueAccumulator.greaterThan(work, ValueAccumulator.ZERO);
              resolveDate(calendar, start.copy()).copyTo(start))
         {
-            ValueAccumulator dayRemained = calendar.getWorkingAmount(start.copy()).copy();
+            ValueAccumulator dayRemained = calendar.getWorkOnDay(start.copy()).copy();
             if (fiscalPeriods.containsKey(start.getNext().copy()))
             {
                 CostValue dayCost = calculateBasisCost(work.copy(), fiscalPeriods.get_Item(start.getNext().copy()).copy(), timeUnit);

@@ -62,7 +62,7 @@ final class RateList extends AbstractSegmentList<NonNegativeQuantity>
         }
         else
         {
-            getCurrent().setStart((DateTimeValue.areEqual(getCurrent().getStart(), DateTimeValue.MIN_VALUE) ? dateValue : ProjectDates.min(dateValue.copy(), getCurrent().getStart().copy())).copy());
+            getCurrent().setStart((DateTimeValue.areEqual(getCurrent().getStart(), DateTimeValue.MIN_VALUE) ? dateValue : ProjectDates.earlier(dateValue.copy(), getCurrent().getStart().copy())).copy());
             getCurrent().setDuration(
                 ValueAccumulator.add(getCurrent().getDuration(), durationValue).copy());
             getCurrent().setAmount(getCurrent().getAmount() + quantity);
@@ -91,7 +91,7 @@ final class RateList extends AbstractSegmentList<NonNegativeQuantity>
             return;
         }
         
-        double quantity = NonNegativeQuantity.toQuantity(duration.copy(), value);
+        double quantity = NonNegativeQuantity.toAmount(duration.copy(), value);
 
         addSegment(duration.copy(), start.copy(), quantity, value);
     }

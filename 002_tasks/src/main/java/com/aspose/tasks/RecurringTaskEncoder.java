@@ -4,7 +4,7 @@ import com.aspose.tasks.private_.collection.GenericDictionary;
 
 class RecurringTaskEncoder {
     private int lookupCode(byte value) {
-        GenericDictionary<Byte, Integer> codeMap = TimeUnitConverter.getCodeMap();
+        GenericDictionary<Byte, Integer> codeMap = ByteConverter.getByteToIntMap();
         return codeMap.containsKey(value) ? (Integer) codeMap.get_Item(value) : (Integer) codeMap.get_Item((byte) 2);
     }
 

@@ -143,7 +143,7 @@ class ResourceAndTaskSheetView extends ProjectReportView2
 		diagram.getCaption().setName(StringDecoder.decode(new byte[]{}));
 		diagram.getLegend().setVisible(true);
 		diagram.setXAxis(new CategoryAxisLabels(new Range<Long>(0L, (long)getFilteredTasks().size()), 1));
-		diagram.getXAxis().setLabels(getActiveTasks().convertAll(new Converter<Task, String>()
+		diagram.getXAxis().setNames(getActiveTasks().convertAll(new Converter<Task, String>()
 		{
 			@Override
 			public String convert(Task p)
@@ -179,7 +179,7 @@ class ResourceAndTaskSheetView extends ProjectReportView2
 		diagram.setCaption(texStyle);
 		diagram.getLegend().setVisible(true);
 		diagram.setXAxis(new CategoryAxisLabels(new Range<Long>(0L, (long)getActiveResources().size()), 1));
-		diagram.getXAxis().setLabels(getActiveResources().convertAll(new Converter<Resource, String>()
+		diagram.getXAxis().setNames(getActiveResources().convertAll(new Converter<Resource, String>()
 		{
 			@Override
 			public String convert(Resource p)

@@ -370,7 +370,7 @@ class ResourceAssignmentColumns extends ValueFormatter3<ResourceAssignment> {
     if (symbol == null)
     {
       symbol = assignment2.getTypedAttribute(Task.class,
-              Asn.TASK.Clone()).getParentProject().formatCurrencySymbol();
+              Asn.TASK.Clone()).getParentProject().getCurrencyPattern();
     }
 
     return symbol;

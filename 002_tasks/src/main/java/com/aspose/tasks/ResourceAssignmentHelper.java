@@ -85,7 +85,7 @@ final class ResourceAssignmentHelper
 					workedDuration = ValueAccumulator.ZERO.copy();
 					wt = iter.nextWorkingTime();
 				}
-				ValueAccumulator min = ValueAccumulator.subtract(wt.getLength(), workedDuration.copy());
+				ValueAccumulator min = ValueAccumulator.subtract(wt.getDuration(), workedDuration.copy());
 				DateTimeValue icsEndT = new DateTimeValue();
 				DateTimeValue currentEnd = DateTimeValue.add(wt.getStartOn(iter.getCurrentDate()), workedDuration.copy());
 				// a gap before the working interval gets its own zero-value segment
@@ -128,7 +128,7 @@ final class ResourceAssignmentHelper
 			if (cIter.isBeforeWorkingEnd())
 			{
 				ValueAccumulator duration = DateTimeValue.subtract(cIter.getCurrentStart(), cIter.getCurrentEnd());
-				newUsage.add(duration.copy(), cIter.getCurrentEnd(), DurationFormat.computeAmount(duration.copy(), TypeUtil.toDouble(cIter.getSegmentEnd(),15)), TypeUtil.toDouble(cIter.getSegmentEnd(),15));
+				newUsage.add(duration.copy(), cIter.getCurrentEnd(), DurationFormat.multiply(duration.copy(), TypeUtil.toDouble(cIter.getSegmentEnd(),15)), TypeUtil.toDouble(cIter.getSegmentEnd(),15));
 			}
 			else
 			{
@@ -144,7 +144,7 @@ final class ResourceAssignmentHelper
 				assn.invalidate();
 				ValueAccumulator duration = DateTimeValue.subtract(cIter.getCurrentStart(), cIter.getCurrentEnd());
 				double work = TypeUtil.toDouble(cIter.getSegmentEnd(),15);
-				newUsage.add(duration.copy(), cIter.getCurrentEnd(), DurationFormat.computeAmount(duration.copy(), work), work);
+				newUsage.add(duration.copy(), cIter.getCurrentEnd(), DurationFormat.multiply(duration.copy(), work), work);
 			}
 		}
 		return newUsage;
@@ -278,7 +278,7 @@ final class ResourceAssignmentHelper
         private void prepareNext() {
             ValueAccumulator span = calendar.getWorkTimeBetween(previousItem.getFinishRaw().copy(), nextItem.getStartRaw().copy());
             if (ValueAccumulator.greaterThan(span, ValueAccumulator.ZERO)) {
-                gapItem = TimephasedData.create(
+                gapItem = TimephasedData.createFromValue(
                         previousItem.getUid(),
                         previousItem.getFinishRaw().copy(),
                         nextItem.getStartRaw().copy(),
@@ -320,33 +320,33 @@ final class ResourceAssignmentHelper
     }
 
     // Converts cumulative segment durations into per-segment durations.
-    static RangeSegmentList copyAssignmentData(RangeSegmentList source) {
-        RangeSegmentList dest = new RangeSegmentList(false);
+    static CalendarSegmentBuilder copyAssignmentData(CalendarSegmentBuilder source) {
+        CalendarSegmentBuilder dest = new CalendarSegmentBuilder();
 
-        dest.getSummary().setWork(source.getSummary().getWork().copy());
-        dest.getSummary().setDuration(source.getSummary().getDuration().copy());
-        dest.getSummary().setStart(source.getSummary().getStart().copy());
+        dest.getCurrent().setOrigin(source.getCurrent().getOrigin().copy());
+        dest.getCurrent().setDuration(source.getCurrent().getDuration().copy());
+        dest.getCurrent().setStart(source.getCurrent().getStart().copy());
 
         ValueAccumulator lastUnit = ValueAccumulator.ZERO.copy();
-        Iterator iterator = source.getSegments().iterator();
+        Iterator iterator = source.getItems().iterator();
         try {
             while (iterator.hasNext()) {
-                ResourceTimeSpan span = (ResourceTimeSpan) iterator.next();
+                OriginWeight span = (OriginWeight) iterator.next();
                 ValueAccumulator newUnit = ValueAccumulator.subtract(span.getDuration(), lastUnit).copy();
 
-                ResourceTimeSpan newSpan = new ResourceTimeSpan(
+                OriginWeight newSpan = new OriginWeight(
                         newUnit.copy(),
                         span.getStart().copy(),
-                        span.getWork().copy(),
-                        span.getRate());
+                        span.getOrigin().copy(),
+                        span.getWeight());
 
-                if (CollectionUtil.isNearZero(span.getRate())) {
+                if (CollectionUtil.isNearZero(span.getWeight())) {
                     newSpan.setDuration(ValueAccumulator.ZERO.copy());
-                    dest.getSummary().setDuration(ValueAccumulator.subtract(dest.getSummary().getDuration(), newUnit).copy());
+                    dest.getCurrent().setDuration(ValueAccumulator.subtract(dest.getCurrent().getDuration(), newUnit).copy());
                 }
 
                 span.getDuration().copyTo(lastUnit);
-                dest.getSegments().addItem(newSpan);
+                dest.getItems().addItem(newSpan);
             }
         } finally {
             if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
@@ -404,8 +404,8 @@ final class ResourceAssignmentHelper
                 ValueAccumulator covered = new ValueAccumulator();
 
                 if (contourType != 8 ||
-                        !ValueAccumulator.areEqual(segment.getValueSpan(), ValueAccumulator.ZERO)) {
-                    segment.getValueSpan().copyTo(covered);
+                        !ValueAccumulator.areEqual(segment.getValueRaw(), ValueAccumulator.ZERO)) {
+                    segment.getValueRaw().copyTo(covered);
                 } else {
                     segmentHours.copyTo(covered);
                 }
@@ -522,14 +522,14 @@ final class ResourceAssignmentHelper
     }
 
     private static WorkSpan calcRemainingWork(ResourceAssignment assignment, ValueAccumulator totalWork) {
-        ScheduleValue currentValue = assignment.getWorkSegments();
+        TaskScheduleInfo currentValue = assignment.getWorkSegments();
         ValueAccumulator occurredWork = ValueAccumulator.ZERO.copy();
         ValueAccumulator accumulatedWork = ValueAccumulator.ZERO.copy();
         DateTimeValue startDate = assignment.getScheduledStart().copy().copy();
         boolean selectFullWork = true;
         boolean isFixedDuration = assignment.getTask().getType() != 1;
-        while (currentValue.hasValue()) {
-            if (isFixedDuration && ValueAccumulator.areEqual(currentValue.getDefaultUnit(), ValueAccumulator.ZERO)) {
+        while (currentValue.isScheduled()) {
+            if (isFixedDuration && ValueAccumulator.areEqual(currentValue.getWork(), ValueAccumulator.ZERO)) {
                 continue;
             }
 
@@ -537,9 +537,9 @@ final class ResourceAssignmentHelper
                 break;
             }
 
-            ValueAccumulator nextTotal = ValueAccumulator.add(occurredWork, currentValue.getDefaultUnit()).copy();
+            ValueAccumulator nextTotal = ValueAccumulator.add(occurredWork, currentValue.getWork()).copy();
             if (!ValueAccumulator.greaterThan(nextTotal, totalWork)) {
-                ValueAccumulator.add(accumulatedWork, currentValue.getUnit()).copyTo(accumulatedWork);
+                ValueAccumulator.add(accumulatedWork, currentValue.getDuration()).copyTo(accumulatedWork);
                 nextTotal.copyTo(occurredWork);
                 if (ValueAccumulator.greaterOrEqual(occurredWork, totalWork)) {
                     break;
@@ -548,12 +548,12 @@ final class ResourceAssignmentHelper
             }
 
             ValueAccumulator remainingWork = ValueAccumulator.subtract(totalWork, occurredWork).copy();
-            double ratio = DurationFormat.divide(currentValue.getDefaultUnit().copy(), currentValue.getUnit().copy());
+            double ratio = DurationFormat.divide(currentValue.getWork().copy(), currentValue.getDuration().copy());
             ValueAccumulator hours = DurationFormat.divideBy(remainingWork.copy(), ratio).copy();
             ValueAccumulator.add(accumulatedWork, hours).copyTo(accumulatedWork);
 
             DateTimeValue newStart = assignment.getEffectiveCalendar()
-                    .addWork(currentValue.getDateTime().copy(), hours.copy(), true, false);
+                    .addWork(currentValue.getStart().copy(), hours.copy(), true, false);
             newStart.copyTo(startDate);
 
             selectFullWork = false;
@@ -562,7 +562,7 @@ final class ResourceAssignmentHelper
 
         if (selectFullWork) {
             DateTimeValue newStart = assignment.getEffectiveCalendar()
-                    .addWork(currentValue.getDateTime().copy(), currentValue.getUnit().copy(), true, false);
+                    .addWork(currentValue.getStart().copy(), currentValue.getDuration().copy(), true, false);
             newStart.copyTo(startDate);
             if (assignment.getEffectiveCalendar().hasWorkingTimeStart(startDate.copy())) {
                 assignment.getEffectiveCalendar().getPreviousWorkStart(startDate.copy()).copyTo(startDate);
@@ -585,8 +585,8 @@ final class ResourceAssignmentHelper
         }
 
         if (assignment.isUniform()) {
-            ResourceTimeSpan firstSpan = assignment.getUniformSegment();
-            ValueAccumulator newHours = DurationFormat.divideBy(amount.copy(), firstSpan.getRate());
+            OriginWeight firstSpan = assignment.getUniformSegment();
+            ValueAccumulator newHours = DurationFormat.divideBy(amount.copy(), firstSpan.getWeight());
             newHours = DurationFormat.maxOf(firstSpan.getDuration().copy(), newHours.copy()).copy();
             DateTimeValue endDate = assignment.getEffectiveCalendar().addWork(start.copy(), newHours.copy(), true, false).copy();
             return new WorkSpan(newHours.copy(), endDate.copy());
@@ -599,7 +599,7 @@ final class ResourceAssignmentHelper
         return b != 0.0 ? a / b : 0.0;
     }
 
-    static RangeSegmentList createCostRows(
+    static CalendarSegmentBuilder createCostRows(
             ItemList<TimephasedData> costs,
             Calendar calendar,
             DateTimeValue actualWorkStart,
@@ -607,15 +607,15 @@ final class ResourceAssignmentHelper
         return copyAssignmentData(createWorkRows(costs, calendar, actualWorkStart.copy(), currentSegmentStart.copy()));
     }
 
-    static ZeroRateTable createCostSummary(
+    static RateList createCostSummary(
             ItemList<TimephasedData> costs,
             Calendar calendar,
             DateTimeValue startRange,
             DateTimeValue endRange) {
-        ZeroRateTable summary = new ZeroRateTable();
+        RateList summary = new RateList();
 
         ValueAccumulator totalWorkTime = calendar.getWorkTimeBetween(startRange.copy(), endRange.copy()).copy();
-        summary.getSummary().setDuration(totalWorkTime);
+        summary.getCurrent().setDuration(totalWorkTime);
 
         if (costs.size() == 0) {
             return summary;
@@ -623,7 +623,7 @@ final class ResourceAssignmentHelper
 
         TimephasedData first = costs.get(0);
         DateTimeValue segmentStart = first.getStartRaw().copy();
-        summary.getSummary().setStart(segmentStart.copy());
+        summary.getCurrent().setStart(segmentStart.copy());
 
         ValueAccumulator startWorkTime = calendar.getWorkTimeBetween(first.getStartRaw().copy(), first.getFinishRaw().copy()).copy();
         double currentRate = safeDivide(first.getValueToCost(), startWorkTime.getTotalHours());
@@ -632,9 +632,9 @@ final class ResourceAssignmentHelper
         double currentTotal = startCost;
 
         if (costs.size() == 1) {
-            AmountEntry entry = new AmountEntry(segmentStart.copy(), currentTotal);
+            NonNegativeQuantity entry = new NonNegativeQuantity(segmentStart.copy(), currentTotal);
             entry.setDuration(segmentPeriod.copy());
-            summary.getEntries().addItem(entry);
+            summary.getItems().addItem(entry);
         }
 
         DateTimeValue prevSegmentEnd = DateTimeValue.MIN_VALUE.copy();
@@ -651,11 +651,11 @@ final class ResourceAssignmentHelper
                     segment.getStartRaw().copyTo(prevSegmentEnd);
                 }
             } else if (MathHelper.abs(segmentRate - currentRate) > 0.001) {
-                AmountEntry entry = new AmountEntry(segmentStart.copy(), currentTotal);
+                NonNegativeQuantity entry = new NonNegativeQuantity(segmentStart.copy(), currentTotal);
                 DateTimeValue breakPoint = segmentStart.copy();
-                entry.setSpan(breakPoint);
+                entry.setStart(breakPoint);
                 entry.setDuration(segmentPeriod.copy());
-                summary.getEntries().addItem(entry);
+                summary.getItems().addItem(entry);
 
                 DateTimeValue reference = DateTimeValue.notEqual(prevSegmentEnd, DateTimeValue.MIN_VALUE)
                         ? prevSegmentEnd
@@ -677,55 +677,55 @@ final class ResourceAssignmentHelper
             currentTotal += segmentTotal;
 
             if (i == costs.size() - 1) {
-                AmountEntry entry = new AmountEntry(segmentStart.copy(), currentTotal);
+                NonNegativeQuantity entry = new NonNegativeQuantity(segmentStart.copy(), currentTotal);
                 entry.setDuration(segmentPeriod.copy());
-                summary.getEntries().addItem(entry);
+                summary.getItems().addItem(entry);
             }
         }
 
-        summary.getSummary().setDuration(segmentPeriod.copy());
-        summary.getSummary().setAmount(currentTotal);
+        summary.getCurrent().setDuration(segmentPeriod.copy());
+        summary.getCurrent().setAmount(currentTotal);
 
         return summary;
     }
 
-    static RangeSegmentList createWorkRows(
+    static CalendarSegmentBuilder createWorkRows(
             ItemList<TimephasedData> workList,
             Calendar calendar,
             DateTimeValue startDate,
             DateTimeValue currentDate) {
-        RangeSegmentList data = new RangeSegmentList();
+        CalendarSegmentBuilder data = new CalendarSegmentBuilder();
 
         if (workList.size() == 0) {
             return data;
         }
 
         ValueAccumulator workingHours = calendar.getWorkTimeBetween(startDate.copy(), currentDate.copy()).copy();
-        data.getSummary().setDuration(workingHours.copy());
+        data.getCurrent().setDuration(workingHours.copy());
 
         TimephasedData item = workList.get(0);
         DateTimeValue start = item.getStartRaw().copy();
-        data.getSummary().setStart(start.copy());
+        data.getCurrent().setStart(start.copy());
 
         ValueAccumulator duration = calendar.getWorkTimeBetween(item.getStartRaw().copy(), item.getFinishRaw().copy()).copy();
-        double rate = DurationFormat.divide(item.getValueSpan().copy(), duration.copy());
+        double rate = DurationFormat.divide(item.getValueRaw().copy(), duration.copy());
 
-        ValueAccumulator totalValue = item.getValueSpan().copy();
+        ValueAccumulator totalValue = item.getValueRaw().copy();
 
         workingHours = calendar.getWorkTimeBetween(item.getStartRaw().copy(), item.getFinishRaw().copy()).copy();
         ValueAccumulator segmentDuration = workingHours.copy();
         ValueAccumulator segmentValue = totalValue.copy();
 
         if (workList.size() == 1) {
-            ResourceTimeSpan segment = new ResourceTimeSpan();
+            OriginWeight segment = new OriginWeight();
             segment.setStart(start.copy());
             segment.setDuration(workingHours.copy());
-            segment.setWork(totalValue.copy());
-            segment.setRate(rate);
-            data.getSegments().addItem(segment);
-            data.getSummary().setDuration(segmentDuration.copy());
-            data.getSummary().setWork(segmentValue.copy());
-            data.getSummary().setRate(DurationFormat.divide(segmentValue.copy(), segmentDuration.copy()));
+            segment.setOrigin(totalValue.copy());
+            segment.setWeight(rate);
+            data.getItems().addItem(segment);
+            data.getCurrent().setDuration(segmentDuration.copy());
+            data.getCurrent().setOrigin(segmentValue.copy());
+            data.getCurrent().setWeight(DurationFormat.divide(segmentValue.copy(), segmentDuration.copy()));
             return data;
         }
 
@@ -739,7 +739,7 @@ final class ResourceAssignmentHelper
             isLast = isLastBox[0];
             calendar.getWorkTimeBetween(item.getStartRaw().copy(), item.getFinishRaw().copy()).copyTo(duration);
 
-            ValueAccumulator workVal = item.getValueSpan().copy();
+            ValueAccumulator workVal = item.getValueRaw().copy();
 
             double nextRate = DurationFormat.divide(workVal.copy(), duration.copy());
 
@@ -750,12 +750,12 @@ final class ResourceAssignmentHelper
                     item.getStartRaw().copyTo(prev);
                 }
             } else if (MathHelper.abs(nextRate - rate) > 1.0e-06) {
-                ResourceTimeSpan rts = new ResourceTimeSpan();
+                OriginWeight rts = new OriginWeight();
                 rts.setStart(start.copy());
                 rts.setDuration(segmentDuration.copy());
-                rts.setWork(segmentValue.copy());
-                rts.setRate(rate);
-                data.getSegments().addItem(rts);
+                rts.setOrigin(segmentValue.copy());
+                rts.setWeight(rate);
+                data.getItems().addItem(rts);
 
                 DateTimeValue refTemp = DateTimeValue.notEqual(prev, DateTimeValue.MIN_VALUE) ? prev : item.getStartRaw();
                 refTemp.copyTo(start);
@@ -774,20 +774,20 @@ final class ResourceAssignmentHelper
             ValueAccumulator.add(segmentValue, workVal).copyTo(segmentValue);
 
             if (isLast && !ValueAccumulator.lessOrEqual(totalValue, ValueAccumulator.ZERO)) {
-                ResourceTimeSpan rts = new ResourceTimeSpan();
+                OriginWeight rts = new OriginWeight();
                 rts.setStart(start.copy());
                 rts.setDuration(segmentDuration.copy());
-                rts.setWork(segmentValue.copy());
-                rts.setRate(rate);
-                data.getSegments().addItem(rts);
+                rts.setOrigin(segmentValue.copy());
+                rts.setWeight(rate);
+                data.getItems().addItem(rts);
             } else if (isLast) {
                 ValueAccumulator.subtract(segmentDuration, duration).copyTo(segmentDuration);
             }
         }
 
-        data.getSummary().setDuration(segmentDuration.copy());
-        data.getSummary().setWork(segmentValue.copy());
-        data.getSummary().setRate(DurationFormat.divide(segmentValue.copy(), segmentDuration.copy()));
+        data.getCurrent().setDuration(segmentDuration.copy());
+        data.getCurrent().setOrigin(segmentValue.copy());
+        data.getCurrent().setWeight(DurationFormat.divide(segmentValue.copy(), segmentDuration.copy()));
 
         return data;
     }

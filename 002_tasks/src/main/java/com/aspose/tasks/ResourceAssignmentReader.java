@@ -8,7 +8,7 @@ import com.aspose.tasks.private_.collections.ItemList;
 
 class ResourceAssignmentReader extends ExtendedAttributesWriter2 {
 
-    ResourceAssignmentReader(Project project, AttributeTable builder) {
+    ResourceAssignmentReader(Project project, LocalizedStringTable builder) {
         super(project, builder);
     }
 
@@ -19,7 +19,7 @@ class ResourceAssignmentReader extends ExtendedAttributesWriter2 {
 
     @Override
     void initialize() {
-        Iterator iterator = getTable().getRows().iterator();
+        Iterator iterator = getContext().getGroups().iterator();
 
         try {
             while (iterator.hasNext()) {
@@ -28,7 +28,7 @@ class ResourceAssignmentReader extends ExtendedAttributesWriter2 {
                     continue;
                 }
 
-                int uidIndex = getTable().getColumnIndex(StringDecoder.decode(new byte[] {}));
+                int uidIndex = getContext().indexOf(StringDecoder.decode(new byte[] {}));
                 if (uidIndex > -1) {
                     int intId = MppExtendedAttributeParser.parseIntValue((String) varAttrs.get(uidIndex));
                     Resource resource = getProject().getResources().getByUid(intId);

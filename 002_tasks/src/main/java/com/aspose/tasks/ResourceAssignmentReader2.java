@@ -85,7 +85,7 @@ class ResourceAssignmentReader2 extends AssignmentFieldBase {
             }
         }
 
-        assignment.bindProject(getProject());
+        assignment.setParentProject(getProject());
         getProcessor().writeAssignment(assignment, mppAssignmentValueRange.getUpperBound().copy(),
                 mppAssignmentValueRange.getConverter());
     }
@@ -107,7 +107,7 @@ class ResourceAssignmentReader2 extends AssignmentFieldBase {
         rawBaseline.setStartValue(new Optional<DateTimeValue>(b3StartText.copy()));
         rawBaseline.setFinishValue(new Optional<DateTimeValue>(b3FinishText.copy()));
 
-        rawBaseline.setWork(getProject().toWorkDuration(ByteWriter
+        rawBaseline.setWork(getProject().toProjectWork(ByteWriter
                 .readDurationTenths(data.copy(), mppAssignmentVarData.getTextIndex().getPosition()).unwrap()).Clone());
 
         rawBaseline.setCostInternal(ByteWriter
@@ -178,7 +178,7 @@ class ResourceAssignmentReader2 extends AssignmentFieldBase {
                 baseline.setFinishValue(BinaryConverter.readOptionalDateReader(segment.copy(), 0).copy());
                 if (hasWork) {
                     baseline.setWork(getProject()
-                            .toWorkDuration(BinaryConverter.readDurationTenths(workSeg.copy(), 0).unwrap()).Clone());
+                            .toProjectWork(BinaryConverter.readDurationTenths(workSeg.copy(), 0).unwrap()).Clone());
                 }
                 if (hasCost) {
                     baseline.setCostInternal(BinaryConverter.readNumberValueChecked(costSeg.copy(), 0).copy());
@@ -210,7 +210,7 @@ class ResourceAssignmentReader2 extends AssignmentFieldBase {
         assignment.set(Asn.DELAY.Clone(),
                 getProject().toDelayDuration(delay.getTotalMinutes(), (byte)4).Clone());
 
-        final byte levelingDelayTc = TimeUnitConverter.readTimeUnit(data.copy(),
+        final byte levelingDelayTc = ByteConverter.readByteAt(data.copy(),
                 getMapping().getFormat().getLevelingDelayFormatOffset());
         final ValueAccumulator levelingDelay = ByteWriter
                 .readDuration(data.copy(), getMapping().getFormat().getLevelingDelayOffset()).unwrap();
@@ -235,28 +235,28 @@ class ResourceAssignmentReader2 extends AssignmentFieldBase {
         if (assignment.getResource() == null) {
             final long rawWorkOffset = BinaryConverter.readInt32Reader(extra.copy(), getFixedData().getIntOverride(195));
             if (rawWorkOffset != 0) {
-                assignment.set(Asn.WORK.Clone(), getProject().toDuration(BinaryConverter
+                assignment.set(Asn.WORK.Clone(), getProject().toProjectDuration(BinaryConverter
                         .fromWorkValue(
                                 TypeUtil.toDecimal(
                                         BinaryConverter.readRawDouble(extra.copy(), getFixedData().getIntOverride(68))
                                                 / 100.0,
                                         14))
                         .unwrap(), workTc).Clone());
-                assignment.set(Asn.ACTUAL_WORK.Clone(), getProject().toDuration(BinaryConverter
+                assignment.set(Asn.ACTUAL_WORK.Clone(), getProject().toProjectDuration(BinaryConverter
                         .fromWorkValue(
                                 TypeUtil.toDecimal(
                                         BinaryConverter.readRawDouble(extra.copy(), getFixedData().getIntOverride(69))
                                                 / 100.0,
                                         14))
                         .unwrap(), workTc).Clone());
-                assignment.set(Asn.REMAINING_WORK.Clone(), getProject().toDuration(BinaryConverter
+                assignment.set(Asn.REMAINING_WORK.Clone(), getProject().toProjectDuration(BinaryConverter
                         .fromWorkValue(
                                 TypeUtil.toDecimal(
                                         BinaryConverter.readRawDouble(extra.copy(), getFixedData().getIntOverride(71))
                                                 / 100.0,
                                         14))
                         .unwrap(), workTc).Clone());
-                assignment.set(Asn.REGULAR_WORK.Clone(), getProject().toDuration(BinaryConverter
+                assignment.set(Asn.REGULAR_WORK.Clone(), getProject().toProjectDuration(BinaryConverter
                         .fromWorkValue(
                                 TypeUtil.toDecimal(
                                         BinaryConverter.readRawDouble(extra.copy(), getFixedData().getIntOverride(70))
@@ -272,25 +272,25 @@ class ResourceAssignmentReader2 extends AssignmentFieldBase {
                         .Clone());
             }
         } else {
-            assignment.set(Asn.WORK.Clone(), getProject().toDuration(BinaryConverter
+            assignment.set(Asn.WORK.Clone(), getProject().toProjectDuration(BinaryConverter
                     .fromWorkValue(TypeUtil
                             .toDecimal(MathHelper.round(
                                     BinaryConverter.readRawDouble(extra.copy(), getFixedData().getIntOverride(68)) / 100.0, 0,
                                     (short)1), 14))
                     .unwrap(), workTc).Clone());
-            assignment.set(Asn.ACTUAL_WORK.Clone(), getProject().toDuration(BinaryConverter
+            assignment.set(Asn.ACTUAL_WORK.Clone(), getProject().toProjectDuration(BinaryConverter
                     .fromWorkValue(TypeUtil
                             .toDecimal(MathHelper.round(
                                     BinaryConverter.readRawDouble(extra.copy(), getFixedData().getIntOverride(69)) / 100.0, 0,
                                     (short)1), 14))
                     .unwrap(), workTc).Clone());
-            assignment.set(Asn.REMAINING_WORK.Clone(), getProject().toDuration(BinaryConverter
+            assignment.set(Asn.REMAINING_WORK.Clone(), getProject().toProjectDuration(BinaryConverter
                     .fromWorkValue(TypeUtil
                             .toDecimal(MathHelper.round(
                                     BinaryConverter.readRawDouble(extra.copy(), getFixedData().getIntOverride(71)) / 100.0, 0,
                                     (short)1), 14))
                     .unwrap(), workTc).Clone());
-            assignment.set(Asn.REGULAR_WORK.Clone(), getProject().toDuration(BinaryConverter
+            assignment.set(Asn.REGULAR_WORK.Clone(), getProject().toProjectDuration(BinaryConverter
                     .fromWorkValue(
                             TypeUtil.toDecimal(
                                     BinaryConverter.readRawDouble(extra.copy(), getFixedData().getIntOverride(70))
@@ -439,7 +439,7 @@ class ResourceAssignmentReader2 extends AssignmentFieldBase {
         final ByteSlice actualWork = timePhasedDataRef[0];
         if (hasActualWork) {
             assignment.set(field.Clone(), getProject()
-                    .toWorkDuration(BinaryConverter.readDurationTenths(actualWork.copy(), 0).unwrap()).Clone());
+                    .toProjectWork(BinaryConverter.readDurationTenths(actualWork.copy(), 0).unwrap()).Clone());
         }
     }
 }

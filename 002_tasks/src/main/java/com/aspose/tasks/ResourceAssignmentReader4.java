@@ -7,7 +7,7 @@ import java.util.Iterator;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
 import com.aspose.tasks.private_.collections.ItemList;
 
-class ResourceAssignmentReader4 extends ProjectBinding
+class ResourceAssignmentReader4 extends ProjectContextBase
 {
 
 	private final ItemList<ResourceAssignment> assignments = new ItemList<ResourceAssignment>();
@@ -45,9 +45,9 @@ class ResourceAssignmentReader4 extends ProjectBinding
 				ItemList<String> values = (ItemList<String>)iterator.next();
 				if (values.size() > 0)
 				{				ResourceAssignment assignment = new ResourceAssignment(getProject());
-					for (int i = 0;i < getContext().getValueNames().size();i++)
+					for (int i = 0;i < getContext().getTokens().size();i++)
 					{
-						switch (columnLookup.indexOf((String)getContext().getValueNames().getItem(i)))
+						switch (columnLookup.indexOf((String)getContext().getTokens().get(i)))
 						{
 							case 0:
 								assignment.set(Asn.UID.Clone(), MppExtendedAttributeParser.parseIntValue(values.get(i)));
@@ -244,7 +244,7 @@ class ResourceAssignmentReader4 extends ProjectBinding
 		}
 	}
 
-	ResourceAssignmentReader4(Project project, ReaderContext context)
+	ResourceAssignmentReader4(Project project, LocalizedStringTable context)
 	{
 		super(project, context);
 	}

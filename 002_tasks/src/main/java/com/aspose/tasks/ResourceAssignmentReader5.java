@@ -22,7 +22,7 @@ class ResourceAssignmentReader5 extends AbstractValueReader<ResourceAssignment>
     private static final GenericDictionary<String, Integer> bookingTypeMap;
     private static final GenericDictionary<String, Integer> rateScaleMap;
     private static final GenericDictionary<String, Integer> costRateTableTypeMap;
-    private static final GenericDictionary<String, Byte> levelingDelayFormatMap = BitUtil.createDelayFormatMap();
+    private static final GenericDictionary<String, Byte> levelingDelayFormatMap = ByteConverter.createStringKeyMap();
 
     private static final GenericDictionary<String, Integer> workContourMap = new Dictionary<>();
 
@@ -127,24 +127,24 @@ class ResourceAssignmentReader5 extends AbstractValueReader<ResourceAssignment>
         assignment.set(Asn.PERCENT_WORK_COMPLETE.Clone(), readInt(record, StringDecoder.decode(new byte[]{})));
         h.setName(StringDecoder.decode(new byte[]{}));
         assignment.setCost(Asn.ACTUAL_COST.Clone(), (TextValueHelper.normalizeDecimal(TextValueHelper
-                .parseDecimal((TextValueHelper.getText(record, StringDecoder.decode(new byte[]{})))).getValue())).getValue());
+                .parseMoney((TextValueHelper.getText(record, StringDecoder.decode(new byte[]{})))).getValue())).getValue());
 
         h.setName(StringDecoder.decode(new byte[]{}));
 
-        assignment.setDate(Asn.ACTUAL_FINISH.Clone(),
-                     readDuration(record, StringDecoder.decode(new byte[]{})).toDate());
+        assignment.set(Asn.ACTUAL_FINISH.Clone(),
+                     readDate(record, StringDecoder.decode(new byte[]{})).toJavaDate());
 
         h.setName(StringDecoder.decode(new byte[]{}));
         assignment.setCost(Asn.ACTUAL_OVERTIME_COST.Clone(), (TextValueHelper.normalizeDecimal((TextValueHelper
-                .parseDecimal((TextValueHelper.getText(record, StringDecoder.decode(new byte[]{}))))).getValue())).getValue());
+                .parseMoney((TextValueHelper.getText(record, StringDecoder.decode(new byte[]{}))))).getValue())).getValue());
         h.setName(StringDecoder.decode(new byte[]{}));
         assignment.set(Asn.ACTUAL_OVERTIME_WORK.Clone(),
                        this.getProject().toProjectDuration(readRate(record, StringDecoder.decode(new byte[]{}))
                                                       .copy()).Clone());
 
         h.setName(StringDecoder.decode(new byte[]{}));
-        assignment.setDate(Asn.ACTUAL_START.Clone(),
-                     readDuration(record, StringDecoder.decode(new byte[]{})).toDate());
+        assignment.set(Asn.ACTUAL_START.Clone(),
+                     readDate(record, StringDecoder.decode(new byte[]{})).toJavaDate());
         h.setName(StringDecoder.decode(new byte[]{}));
         assignment.set(Asn.ACTUAL_WORK.Clone(),
                        getProject().toProjectDuration(readRate(record, StringDecoder.decode(new byte[]{}))
@@ -155,7 +155,7 @@ class ResourceAssignmentReader5 extends AbstractValueReader<ResourceAssignment>
         assignment.set(Asn.CONFIRMED.Clone(), readBoolean(record, StringDecoder.decode(new byte[]{})));
         h.setName(StringDecoder.decode(new byte[]{}));
         assignment.setCost(Asn.COST.Clone(), (TextValueHelper.normalizeDecimal((TextValueHelper
-                .parseDecimal((TextValueHelper.getText(record, StringDecoder.decode(new byte[]{}))))).getValue())).getValue());
+                .parseMoney((TextValueHelper.getText(record, StringDecoder.decode(new byte[]{}))))).getValue())).getValue());
         h.setName(StringDecoder.decode(new byte[]{}));
         assignment.set(Asn.COST_RATE_TABLE_TYPE.Clone(), DictionaryUtils.getIntValueByName(ResourceAssignmentReader5.costRateTableTypeMap,(TextValueHelper.getText(record, StringDecoder.decode(new byte[]{}))), -1));
         h.setName(StringDecoder.decode(new byte[]{}));
@@ -167,8 +167,8 @@ class ResourceAssignmentReader5 extends AbstractValueReader<ResourceAssignment>
                 getProject(), readInt(record, StringDecoder.decode(new byte[]{})))).Clone());
 
         h.setName(StringDecoder.decode(new byte[]{}));
-        assignment.setDate(Asn.FINISH.Clone(),
-                     readDuration(record, StringDecoder.decode(new byte[]{})).toDate());
+        assignment.set(Asn.FINISH.Clone(),
+                     readDate(record, StringDecoder.decode(new byte[]{})).toJavaDate());
 
         h.setName(StringDecoder.decode(new byte[]{}));
         assignment.set(Asn.FINISH_VARIANCE.Clone(),
@@ -203,7 +203,7 @@ class ResourceAssignmentReader5 extends AbstractValueReader<ResourceAssignment>
         h.setName(StringDecoder.decode(new byte[]{}));
         assignment.set(Asn.OVERALLOCATED.Clone(), readBoolean(record, StringDecoder.decode(new byte[]{})));
         h.setName(StringDecoder.decode(new byte[]{}));
-        assignment.setCost(Asn.OVERTIME_COST.Clone(), (TextValueHelper.parseDecimal(readString(record, StringDecoder.decode(new byte[]{})))).getValue());
+        assignment.setCost(Asn.OVERTIME_COST.Clone(), (TextValueHelper.parseMoney(readString(record, StringDecoder.decode(new byte[]{})))).getValue());
 
         h.setName(StringDecoder.decode(new byte[]{}));
         assignment.set(Asn.OVERTIME_WORK.Clone(), this.getProject().toProjectDuration(readRate(record, StringDecoder.decode(new byte[]{}))
@@ -216,10 +216,10 @@ class ResourceAssignmentReader5 extends AbstractValueReader<ResourceAssignment>
                                                                                             .copy()).Clone());
         h.setName(StringDecoder.decode(new byte[]{}));
         assignment.setCost(Asn.REMAINING_COST.Clone(), (TextValueHelper.normalizeDecimal((TextValueHelper
-                .parseDecimal(readString(record, StringDecoder.decode(new byte[]{})))).getValue())).getValue());
+                .parseMoney(readString(record, StringDecoder.decode(new byte[]{})))).getValue())).getValue());
         h.setName(StringDecoder.decode(new byte[]{}));
         assignment.setCost(Asn.REMAINING_OVERTIME_COST.Clone(), (TextValueHelper
-                .normalizeDecimal((TextValueHelper.parseDecimal(readString(record, StringDecoder.decode(new byte[]{})))).getValue())).getValue());
+                .normalizeDecimal((TextValueHelper.parseMoney(readString(record, StringDecoder.decode(new byte[]{})))).getValue())).getValue());
         h.setName(StringDecoder.decode(new byte[]{}));
         assignment.set(Asn.REMAINING_OVERTIME_WORK.Clone(),
                        this.getProject().toProjectDuration(readRate(record, StringDecoder.decode(new byte[]{}))
@@ -231,8 +231,8 @@ class ResourceAssignmentReader5 extends AbstractValueReader<ResourceAssignment>
         assignment.set(Asn.RESPONSE_PENDING.Clone(), readBoolean(record, StringDecoder.decode(new byte[]{})));
         h.setName(StringDecoder.decode(new byte[]{}));
 
-        assignment.setDate(Asn.START.Clone(),
-                     readDuration(record, StringDecoder.decode(new byte[]{})).toDate());
+        assignment.set(Asn.START.Clone(),
+                     readDate(record, StringDecoder.decode(new byte[]{})).toJavaDate());
         h.setName(StringDecoder.decode(new byte[]{}));
         boolean stopValueIsNull = false;
         String stopString = (TextValueHelper.getText(record, StringDecoder.decode(new byte[]{})));
@@ -242,8 +242,8 @@ class ResourceAssignmentReader5 extends AbstractValueReader<ResourceAssignment>
         }
         else
         {
-            assignment.setDate(Asn.STOP.Clone(),
-                         (parseDurationSafe(StringDecoder.decode(new byte[]{}), stopString)).toDate());
+            assignment.set(Asn.STOP.Clone(),
+                         (parseDateSafe(StringDecoder.decode(new byte[]{}), stopString)).toJavaDate());
         }
         h.setName(StringDecoder.decode(new byte[]{}));
         boolean resumeValueIsNull = false;
@@ -254,8 +254,8 @@ class ResourceAssignmentReader5 extends AbstractValueReader<ResourceAssignment>
         }
         else
         {
-            assignment.setDate(Asn.RESUME.Clone(),
-                         (parseDurationSafe(StringDecoder.decode(new byte[]{}), resumeString)).toDate());
+            assignment.set(Asn.RESUME.Clone(),
+                         (parseDateSafe(StringDecoder.decode(new byte[]{}), resumeString)).toJavaDate());
         }
         h.setName(StringDecoder.decode(new byte[]{}));
         assignment.set(Asn.START_VARIANCE.Clone(),
@@ -300,15 +300,15 @@ class ResourceAssignmentReader5 extends AbstractValueReader<ResourceAssignment>
                                .toProjectDuration(readRate(record, StringDecoder.decode(new byte[]{}))
                                                .copy()).Clone());
         h.setName(StringDecoder.decode(new byte[]{}));
-        assignment.setDate(Asn.CREATED.Clone(),
-                     readDuration(record, StringDecoder.decode(new byte[]{})).toDate());
+        assignment.set(Asn.CREATED.Clone(),
+                     readDate(record, StringDecoder.decode(new byte[]{})).toJavaDate());
         h.setName(StringDecoder.decode(new byte[]{}));
         assignment.set(Asn.ASSIGNMENT_OWNER.Clone(), readString(record, StringDecoder.decode(new byte[]{})));
         h.setName(StringDecoder.decode(new byte[]{}));
         assignment.set(Asn.ASSIGNMENT_OWNER_GUID.Clone(), readString(record, StringDecoder.decode(new byte[]{})));
         h.setName(StringDecoder.decode(new byte[]{}));
         assignment.setCost(Asn.BUDGET_COST.Clone(), (TextValueHelper
-                .parseDecimal(readString(record, StringDecoder.decode(new byte[]{})))).getValue());
+                .parseMoney(readString(record, StringDecoder.decode(new byte[]{})))).getValue());
         h.setName(StringDecoder.decode(new byte[]{}));
         assignment.set(Asn.BUDGET_WORK.Clone(), this.getProject()
                 .toProjectDuration(readRate(record, StringDecoder.decode(new byte[]{}))

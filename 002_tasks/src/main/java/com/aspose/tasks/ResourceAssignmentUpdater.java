@@ -14,7 +14,7 @@ class ResourceAssignmentUpdater {
     private final AssignmentCostCalculator costCalculator = new AssignmentCostCalculator();
     private final FixedMaterialMarker workDistributor = new FixedMaterialMarker();
     private final PeakUnitsCalculator contourUpdater;
-    private final AssignmentWorkCalculator dataUpdater = new AssignmentWorkCalculator();
+    private final WorkUpdater dataUpdater = new WorkUpdater();
     private final TimephasedWorkCalculator scheduleCalculator = new TimephasedWorkCalculator();
 
     public ResourceAssignmentUpdater() {
@@ -43,7 +43,7 @@ class ResourceAssignmentUpdater {
 
                 com.aspose.tasks.private_.runtime.DateTimeValue newStart = assignment
                         .getCalendarOrDefault()
-                        .addWorkUnits(task.getDateValue(Tsk.START).copy(),
+                        .addWork(task.getDateValue(Tsk.START).copy(),
                                 assignment.get(Asn.DELAY.Clone()).getTimeSpanValue().copy()).copy();
 
                 if (ValueAccumulator.notEqual(assignment.get(Asn.WORK.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO)) {
@@ -93,7 +93,7 @@ class ResourceAssignmentUpdater {
         } else if (assignment.get(Asn.UNITS.Clone()).doubleValue() <= 0.0)
             return;
         else {
-            com.aspose.tasks.private_.runtime.DateTimeValue start = assignment.getCalendarOrDefault().addWorkingDuration(
+            com.aspose.tasks.private_.runtime.DateTimeValue start = assignment.getCalendarOrDefault().addWork(
                     assignment.get(Asn.TASK.Clone()).getDateValue(Tsk.START).copy(),
                     assignment.get(Asn.DELAY.Clone()).getTimeSpanValue().copy(), true, false).copy();
 
@@ -124,7 +124,7 @@ class ResourceAssignmentUpdater {
                 ).copyTo(duration);
             }
 
-            assignment.getCalendarOrDefault().addWorkUnits(
+            assignment.getCalendarOrDefault().addWork(
                     assignment.getDateValue(Asn.START).copy(),
                     duration.copy()).copyTo(stop);
         }
@@ -155,8 +155,8 @@ class ResourceAssignmentUpdater {
         if (assignment.isWorkOrNullResource()) clearPartialWork(assignment);
 
         markTimephasedComplete(assignment);
-        dataUpdater.updateWorkByContour(assignment);
-        dataUpdater.updateDerivedWork(assignment);
+        dataUpdater.updateWorkFromContour(assignment);
+        dataUpdater.recalculateWork(assignment);
         resetSplits(assignment);
         applyContour(assignment);
         updateCostVariance(assignment);
@@ -290,10 +290,10 @@ class ResourceAssignmentUpdater {
 
                     if (entry.getTimephasedDataType() == 1) {
 
-                        ValueAccumulator remainingWork = entry.getWorkValue().copy();
+                        ValueAccumulator remainingWork = entry.getValueRaw().copy();
                         if (ValueAccumulator.notEqual(remainingWork, ValueAccumulator.ZERO)) {
-                            double adjustedValue = entry.getWorkValue().getValue() / adjustmentFactor;
-                            entry.setWorkValue(ValueAccumulator.fromMinutes(adjustedValue).copy());
+                            double adjustedValue = entry.getValueRaw().getValue() / adjustmentFactor;
+                            entry.setValueRaw(ValueAccumulator.fromMinutes(adjustedValue).copy());
                         }
                     }
                 }
@@ -391,7 +391,7 @@ class ResourceAssignmentUpdater {
                 assignment.getParentProject().toProjectDuration(AssignmentTimephasedBuilder.computeAssignmentWork(assignment).copy())
                         .CloneTo(estimatedWork);
             } else {
-                (assignment.get(Asn.WORK.Clone()).isNonZero()
+                (!assignment.get(Asn.WORK.Clone()).isZero()
                         ? (Duration) assignment.get(Asn.TASK.Clone()).get(Tsk.DURATION.Clone())
                         : (Duration) assignment.get(Asn.WORK.Clone())).CloneTo(estimatedWork);
 
@@ -453,9 +453,9 @@ class ResourceAssignmentUpdater {
         com.aspose.tasks.private_.runtime.DateTimeValue resume;
 
         if (delay.getTotalMinutes() > 0.0) {
-            resume = assignment.getCalendarOrDefault().subtractWorkUnits(stopDate.copy(), delay.copy());
+            resume = assignment.getCalendarOrDefault().subtractWork(stopDate.copy(), delay.copy());
         } else {
-            com.aspose.tasks.private_.runtime.DateTimeValue resumed = assignment.getCalendarOrDefault().addDurationInCalendar(
+            com.aspose.tasks.private_.runtime.DateTimeValue resumed = assignment.getCalendarOrDefault().addWork(
                     stopDate.copy(), delay.copy(), assignment.getCalendarOrDefault()).copy();
             resume = (assignment.get(Asn.TASK.Clone()) != null
                     && ValueAccumulator.areEqual(assignment.get(Asn.TASK.Clone()).get(Tsk.DURATION.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO))
@@ -483,7 +483,7 @@ class ResourceAssignmentUpdater {
                 TimephasedData data = (TimephasedData) iterator.next();
 
                 if (com.aspose.tasks.private_.runtime.DateTimeValue.areEqual(data.getStartRaw().getDate(), end.getDate())) {
-                    ValueAccumulator.add(total, data.getWorkValue()).copyTo(total);
+                    ValueAccumulator.add(total, data.getValueRaw()).copyTo(total);
                 }
             }
         } finally {
@@ -633,7 +633,7 @@ class ResourceAssignmentUpdater {
                 }
             }
 
-            com.aspose.tasks.private_.runtime.DateTimeValue stopTime = assignment.getCalendarOrDefault().addWorkUnits(
+            com.aspose.tasks.private_.runtime.DateTimeValue stopTime = assignment.getCalendarOrDefault().addWork(
                     assignment.getDateValue(Asn.START).copy(),
                     overtimeTime.copy()).copy();
 
@@ -649,7 +649,7 @@ class ResourceAssignmentUpdater {
 
     private static void updateStopResumeForPercent(ResourceAssignment assignment, double percentComplete) {
 
-        com.aspose.tasks.private_.runtime.DateTimeValue stopTime = assignment.getCalendarOrDefault().addWorkUnits(
+        com.aspose.tasks.private_.runtime.DateTimeValue stopTime = assignment.getCalendarOrDefault().addWork(
                 assignment.getDateValue(Asn.START).copy(),
                 CommonUtils.scaleDuration(assignment.get(Asn.TASK.Clone()).get(Tsk.DURATION.Clone()).Clone(), percentComplete).copy()
         ).copy();
@@ -700,7 +700,7 @@ class ResourceAssignmentUpdater {
                     ? assignment.get(Asn.RESOURCE.Clone()).get(Rsc.CALENDAR.Clone())
                     : null;
 
-            assignment.getCalendarOrDefault().addDurationInCalendar(
+            assignment.getCalendarOrDefault().addWork(
                     assignment.getDateValue(Asn.START).copy(),
                     AssignmentTimephasedBuilder.computeAssignmentWork(assignment).copy(),
                     resourceCalendar).copyTo(finishTime);

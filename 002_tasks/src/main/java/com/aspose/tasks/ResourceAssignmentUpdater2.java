@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.DateTimeOffset;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.runtime.CostValue;
 import com.aspose.tasks.private_.runtime.ValueAccumulator;
 import com.aspose.tasks.private_.runtime.TypeUtil;
@@ -134,23 +134,23 @@ final class ResourceAssignmentUpdater2
 		if (task.get(Tsk.PERCENT_COMPLETE.Clone()) > 0)
 		{
 			Calendar calendar = task.getCalendar();
-			DateTimeOffset paused = calendar.addDuration(task.getDateValue(Tsk.ACTUAL_START).y(),
+			DateTimeValue paused = calendar.addDuration(task.getDateValue(Tsk.ACTUAL_START).copy(),
 					task.get(Tsk.ACTUAL_DURATION.Clone()).Clone());
-			task.setDateValue(Tsk.STOP.Clone(), paused.y());
-			DateTimeOffset resumed = new DateTimeOffset();
+			task.setDateAttribute(Tsk.STOP.Clone(), paused.copy());
+			DateTimeValue resumed = new DateTimeValue();
 			if (task.get(Tsk.PERCENT_COMPLETE.Clone()) == 100)
 			{
 				task.getDateValue(Tsk.FINISH).copyTo(resumed);
 			}
 			else
 			{
-				DateTimeOffset nextResume = calendar.isEndOfWorkingDay(task.getDateValue(Tsk.STOP).y())
-						? calendar.getPreviousWorkingStart(task.getDateValue(Tsk.STOP).y())
-						: calendar.getNextWorkingStart(task.getDateValue(Tsk.STOP).y());
+				DateTimeValue nextResume = calendar.isEndOfWorkDay(task.getDateValue(Tsk.STOP).copy())
+						? calendar.getPreviousWorkStart(task.getDateValue(Tsk.STOP).copy())
+						: calendar.getNextWorkingStart(task.getDateValue(Tsk.STOP).copy());
 				nextResume.copyTo(resumed);
 			}
 
-			task.setDateValue(Tsk.RESUME.Clone(), resumed.y());
+			task.setDateAttribute(Tsk.RESUME.Clone(), resumed.copy());
 		}
 
 		AssignmentActualsUpdater.updateTaskActualFinish(task, task.get(Tsk.PERCENT_COMPLETE.Clone()));
@@ -158,8 +158,8 @@ final class ResourceAssignmentUpdater2
 		if (task.get(Tsk.PERCENT_COMPLETE.Clone()) == 0 &&
 				!NullableBool.to_Boolean(task.get(Tsk.IS_MILESTONE.Clone())))
 		{
-			task.setDateValue(Tsk.STOP.Clone(), DateTimeOffset.UNSET.y());
-			task.setDateValue(Tsk.RESUME.Clone(), DateTimeOffset.UNSET.y());
+			task.setDateAttribute(Tsk.STOP.Clone(), DateTimeValue.MIN_VALUE.copy());
+			task.setDateAttribute(Tsk.RESUME.Clone(), DateTimeValue.MIN_VALUE.copy());
 		}
 	}
 

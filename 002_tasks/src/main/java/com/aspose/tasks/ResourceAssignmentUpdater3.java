@@ -111,7 +111,7 @@ class ResourceAssignmentUpdater3 extends ProjectFieldAccessor
             assignment.resetSplitPartsFrom(assignment.getDateValue(Asn.START).copy());
           }
         createCalculator().setPercentWorkComplete(assignment, 100);
-        new AssignmentWorkCalculator().updateWorkVariance(assignment);
+        new WorkUpdater().updateWorkVariance(assignment);
         new AssignmentCostCalculator().updateActualCosts(assignment);
         new ResourceOverallocator().persist(assignment.get(Asn.RESOURCE.Clone()));
         assignment.get(Asn.TASK.Clone()).updateFromAssignments();
@@ -138,9 +138,9 @@ class ResourceAssignmentUpdater3 extends ProjectFieldAccessor
                         .toProjectWork(ValueAccumulator.add(assignment.get(Asn.ACTUAL_WORK.Clone()).getTimeSpanValue(),
                                 duration.getTimeSpanValue()).copy())
                         .Clone());
-        AssignmentWorkCalculator workCalc = new AssignmentWorkCalculator();
+        WorkUpdater workCalc = new WorkUpdater();
         workCalc.updateRemainingOvertimeWork(assignment);
-        workCalc.updateDerivedWork(assignment);
+        workCalc.recalculateWork(assignment);
         createCalculator().clearPartialWork(assignment);
         createCalculator().clearSplitParts(assignment);
         assignment.get(Asn.TASK.Clone()).getTimephasedBuilder()
@@ -191,7 +191,7 @@ class ResourceAssignmentUpdater3 extends ProjectFieldAccessor
           {
             assignment.set(Asn.WORK.Clone(), assignment.get(Asn.ACTUAL_WORK.Clone()).Clone());
           }
-        new AssignmentWorkCalculator().updateDerivedWork(assignment);
+        new WorkUpdater().recalculateWork(assignment);
         ValueAccumulator actualOvertimeWorkBefore = createCalculator().calcActualWork(assignment, duration.Clone()).copy();
         Task task = assignment.get(Asn.TASK.Clone());
         if (ValueAccumulator.lessThan(task.get(Tsk.ACTUAL_DURATION.Clone()).getTimeSpanValue(), actualOvertimeWorkBefore))
@@ -359,9 +359,9 @@ class ResourceAssignmentUpdater3 extends ProjectFieldAccessor
           {
             assignment.set(Asn.OVERTIME_WORK.Clone(), duration.Clone());
           }
-        AssignmentWorkCalculator workCalc = new AssignmentWorkCalculator();
+        WorkUpdater workCalc = new WorkUpdater();
         workCalc.updateRemainingOvertimeWork(assignment);
-        workCalc.updateDerivedWork(assignment);
+        workCalc.recalculateWork(assignment);
         createCalculator().clearPartialWork(assignment);
         assignment.get(Asn.TASK.Clone()).getTimephasedBuilder()
                 .updateAssignment(assignment);
@@ -496,7 +496,7 @@ class ResourceAssignmentUpdater3 extends ProjectFieldAccessor
                 assignment.getParentProject().toProjectWork(dur.copy())
                 .Clone());
         assignment.updateFinish();
-        new AssignmentWorkCalculator().updateRegularWork(assignment);
+        new WorkUpdater().updateRegularWork(assignment);
         assignment.set(
                 Asn.PERCENT_WORK_COMPLETE.Clone(),
                 Integer.valueOf(TypeUtil.toInt(
@@ -572,7 +572,7 @@ class ResourceAssignmentUpdater3 extends ProjectFieldAccessor
           }
         ValueAccumulator remainingWorkBefore = assignment.get(Asn.REMAINING_WORK.Clone()).getTimeSpanValue().copy();
         assignment.set(Asn.WORK.Clone(), actualOvertimeWork.Clone());
-        new AssignmentWorkCalculator().updateDerivedWork(assignment);
+        new WorkUpdater().recalculateWork(assignment);
         Task task = assignment.get(Asn.TASK.Clone());
         if (task.get(Tsk.TYPE.Clone()).intValue() == 1 && assignment.hasAnyTimephasedData())
           {
@@ -619,7 +619,7 @@ class ResourceAssignmentUpdater3 extends ProjectFieldAccessor
                                         assignment.get(Asn.WORK_CONTOUR.Clone()).intValue(),
                                         assignment.get(Asn.UNITS.Clone()).doubleValue()).copy())
                                 .Clone());
-            new AssignmentWorkCalculator().updateDerivedWork(assignment);
+            new WorkUpdater().recalculateWork(assignment);
             assignment.get(Asn.TASK.Clone()).updateFromAssignments();
             getProject().getRootTask().recalculateSchedule(false);
             getProject().recalculate();

@@ -41,17 +41,17 @@ class ResourceAssignmentWriter2 extends AssignmentDataWriter
 	{
 		// These sizes and the offset table are set before any record is built, because
 		// writeContent calls this first.
-		setFixedBlockSize(34);
-		setVariableBlockSize(142);
-		setFieldCount(19);
-		setFieldBase(0);
+		setColumnCount(34);
+		setRowCount(142);
+		setColumnOffset(19);
+		setRowOffset(0);
 		setOffsetTable(new FieldOffsetTable3());
 	}
 
 	@Override
-	protected void setDescriptors(GenericDictionary<Integer, ByteArrayValueType> descriptors)
+	protected void writeTailBlocks(GenericDictionary<Integer, ByteArrayValueType> descriptors)
 	{
-		this.setExtendedData(new ExtendedAttributeData(descriptors));
+		this.writeTailData(new ExtendedAttributeData(descriptors));
 	}
 
 	@Override
@@ -80,8 +80,8 @@ class ResourceAssignmentWriter2 extends AssignmentDataWriter
 
 					// The frame carries the assignment UID. It is popped only on success, so a
 					// failure below is reported with the UID of the assignment being written.
-					getContext().push(32, assignment.get(Asn.UID.Clone()));
-					setRecord(createRecord());
+					getCache().pushScope(32, assignment.get(Asn.UID.Clone()));
+					setStream(createBuffers());
 					writeMainFields(assignment);
 					writeActualStart(assignment);
 					writeOvertimeFields(assignment);
@@ -91,13 +91,13 @@ class ResourceAssignmentWriter2 extends AssignmentDataWriter
 					// Runs after every field writer, so the stored size covers everything the
 					// descriptor received. The byte cast keeps only the low 8 bits, so a size of
 					// 300 is stored as 44.
-					getRecord().getKeyData()[getIdMap().getIntOverride(113)] = (byte) getRecord().getDescriptor().getSize();
-					keyBlocks.addItem(new KeyValuePair(getRecord().getKeyData(), getRecord().getKeyInfo()));
-					valueBlocks.addItem(new KeyValuePair(getRecord().getValueData(), getRecord().getValueInfo()));
+					getStream().getPrefix()[getIdMap().getIntOverride(113)] = (byte) getStream().getOwner().getSize();
+					keyBlocks.addItem(new KeyValuePair(getStream().getPrefix(), getStream().getPayload()));
+					valueBlocks.addItem(new KeyValuePair(getStream().getHeader(), getStream().getTrailer()));
 					// Keyed by assignment UID. Key and value lists stay in iteration order and in
 					// step with each other.
-					descriptors.set_Item(assignment.get(Asn.UID.Clone()), getRecord().getDescriptor());
-					getContext().pop();
+					descriptors.set_Item(assignment.get(Asn.UID.Clone()), getStream().getOwner());
+					getCache().flush();
 				}
 			}
 			finally
@@ -112,16 +112,16 @@ class ResourceAssignmentWriter2 extends AssignmentDataWriter
 
 			// The descriptor map is installed only after the whole loop succeeds. A failure leaves
 			// extended data unset by this method.
-			setDescriptors(descriptors);
-			writeKeyBlocks(keyBlocks);
-			writeValueList(valueBlocks);
-			writeEmptyBlocks(new Dictionary());
+			writeTailBlocks(descriptors);
+			writeValueBlocks(keyBlocks);
+			writeOffsetBlocks(valueBlocks);
+			writeIndexMap(new Dictionary());
 		}
 		catch (RuntimeException ex)
 		{
 			// The context text still holds the frame of the failing assignment, because pop was
 			// skipped.
-			throw new TasksWritingException(getContext().toString(), ex);
+			throw new TasksWritingException(getCache().toString(), ex);
 		}
 	}
 
@@ -175,7 +175,7 @@ class ResourceAssignmentWriter2 extends AssignmentDataWriter
 	 */
 	private void getNotesBytes(ResourceAssignment assignment)
 	{
-		ByteArrayValueType descriptor = getRecord().getDescriptor();
+		ByteArrayValueType descriptor = getStream().getOwner();
 
 		// Baselines 0..9 are written into consecutive slots.
 		for (int index = 0; index < 10; ++index)
@@ -193,7 +193,7 @@ class ResourceAssignmentWriter2 extends AssignmentDataWriter
 		// kept.
 		if (assignment.getResource() != null || assignment.get(Asn.WORK_CONTOUR.Clone()).intValue() != 0)
 		{
-			getRecord().getValueData()[8] = (byte) (getRecord().getValueData()[8] & 255 | 1);
+			getStream().getHeader()[8] = (byte) (getStream().getHeader()[8] & 255 | 1);
 		}
 
 	}
@@ -202,8 +202,8 @@ class ResourceAssignmentWriter2 extends AssignmentDataWriter
 	protected void writeOvertimeFields(ResourceAssignment assignment)
 	{
 		super.writeOvertimeFields(assignment);
-		byte[] keyData = getRecord().getKeyData();
-		ByteArrayValueType descriptor = getRecord().getDescriptor();
+		byte[] keyData = getStream().getPrefix();
+		ByteArrayValueType descriptor = getStream().getOwner();
 		// Timephased blocks and their key flags are written only when the assignment has a
 		// resource or timephased data.
 		if (assignment.getResource() != null || assignment.getTimephasedData().size() > 0)

@@ -45,10 +45,10 @@ class ResourceAssignmentWriter3 extends AssignmentDataWriter
 
 	protected void getSink()
 	{
-		setRecordSize(34);
-		setDataSize(142);
-		setFlagsSize(53);
-		setExtraSize(48);
+		setColumnCount(34);
+		setRowCount(142);
+		setColumnOffset(53);
+		setRowOffset(48);
 		setFieldMap(new DefaultFieldMap());
 	}
 
@@ -72,8 +72,8 @@ class ResourceAssignmentWriter3 extends AssignmentDataWriter
 					{
 						continue;
 					}
-					getWriteState().enter(32, assignment.getTypedAttribute(Integer.class, Asn.UID.Clone()));
-					setIdMap(createBuffers());
+					getCache().pushScope(32, assignment.getTypedAttribute(Integer.class, Asn.UID.Clone()));
+					setStream(createBuffers());
 					writeAssignmentCore(assignment);
 					writeActualStart(assignment);
 					writeFlagBytes(assignment);
@@ -82,15 +82,15 @@ class ResourceAssignmentWriter3 extends AssignmentDataWriter
 					writeBaselines(assignment);
 					getNotesBytes(assignment);
 					writeAssignmentExtras(assignment);
-					ImmutableBufferGroup buffers = getBuffers();
-					byte[] dataBytes = buffers.getFixedData();
-					int assignmentUid = buffers.getVarData().getId();
+					FieldBlock buffers = getStream();
+					byte[] dataBytes = buffers.getPrefix();
+					int assignmentUid = buffers.getOwner().getId();
 					dataBytes[getIdMap().getIntOverride(113)] = (byte)assignmentUid;
-					primaryPairs.addItem(new KeyValuePair<byte[], byte[]>(getBuffers().getFixedData(), getBuffers().getFixedDataIndex()));
-					secondaryPairs.addItem(new KeyValuePair<byte[], byte[]>(getBuffers().getFlagData(), getBuffers().getFlagDataIndex()));
+					primaryPairs.addItem(new KeyValuePair<byte[], byte[]>(getStream().getPrefix(), getStream().getPayload()));
+					secondaryPairs.addItem(new KeyValuePair<byte[], byte[]>(getStream().getHeader(), getStream().getTrailer()));
 					Integer uid = assignment.get(Asn.UID.Clone());
-					uidMap.set_Item(uid, getBuffers().getVarData());
-					getWriteState().leave();
+					uidMap.set_Item(uid, getStream().getOwner());
+					getCache().flush();
 				}
 			}
 			finally
@@ -100,20 +100,20 @@ class ResourceAssignmentWriter3 extends AssignmentDataWriter
 					((ClosableIterator)iterator).dispose();
 				}
 			}
-			setVarDataMap(uidMap);
-			setFixedDataItems(primaryPairs);
-			setFlagDataItems(secondaryPairs);
-			setLookupTable(new Dictionary());
+			writeTailBlocks(uidMap);
+			writeValueBlocks(primaryPairs);
+			writeOffsetBlocks(secondaryPairs);
+			writeIndexMap(new Dictionary());
 		}
 		catch (RuntimeException exception)
 		{
-			throw new TasksWritingException(getWriteState().toString());
+			throw new TasksWritingException(getCache().toString());
 		}
 	}
 
 	private void getNotesBytes(ResourceAssignment assignment)
 	{
-		ByteArrayValueType slot = getBuffers().getVarData();
+		ByteArrayValueType slot = getStream().getOwner();
 		// Baselines 1..10 each take nine consecutive field positions.
 		for (int baselineNo = 0; baselineNo < 10; baselineNo++)
 		{
@@ -141,7 +141,7 @@ class ResourceAssignmentWriter3 extends AssignmentDataWriter
 
 	private void writeFlagBytes(ResourceAssignment assignment)
 	{
-		byte[] flagBytes = getBuffers().getFlagData();
+		byte[] flagBytes = getStream().getHeader();
 		flagBytes[8] = 99;
 		writePublishedFlag(assignment);
 		flagBytes[34] = -128;
@@ -154,9 +154,9 @@ class ResourceAssignmentWriter3 extends AssignmentDataWriter
 		{
 			return;
 		}
-		byte[] dataBytes = getBuffers().getFixedData();
-		byte[] flagBytes = getBuffers().getFlagData();
-		ByteArrayValueType slot = getBuffers().getVarData();
+		byte[] dataBytes = getStream().getPrefix();
+		byte[] flagBytes = getStream().getHeader();
+		ByteArrayValueType slot = getStream().getOwner();
 		byte[] workBytes = assignment.getCachedWorkBytes();
 		if (workBytes == null)
 		{

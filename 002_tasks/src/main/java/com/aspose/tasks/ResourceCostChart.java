@@ -25,7 +25,7 @@ class ResourceCostChart extends TaskReportBase
 	{
 		super(project, renderer);
 		setResources(getVisibleResources());
-		setTitle(project.formatCurrencySymbol());
+		setTitle(project.getCurrencyPattern());
 	}
 
 	@Override

@@ -2,7 +2,7 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.CostValue;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
-import com.aspose.tasks.private_.collections.DateRateMap;
+import com.aspose.tasks.private_.Collections.Generic.SortedDictionary;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
@@ -12,7 +12,7 @@ import com.aspose.tasks.private_.collections.Dictionary;
 
 final class ResourceDraft {
     private int standardRateFormat;
-    private Dictionary<Integer, DateRateMap<DateTimeValue, Rate>> rateTables;
+    private Dictionary<Integer, SortedDictionary<DateTimeValue, Rate>> rateTables;
     private Resource resource;
     private String notes;
     private int uid;
@@ -22,7 +22,7 @@ final class ResourceDraft {
     
     public ResourceDraft() {
         this.standardRate = new CostValue();
-        this.setRateTables(new Dictionary<Integer, DateRateMap<DateTimeValue, Rate>>());
+        this.setRateTables(new Dictionary<Integer, SortedDictionary<DateTimeValue, Rate>>());
     }
     
     static ResourceDraft findByUid(final int uid, final AssignmentList<ResourceDraft> resources) {
@@ -50,11 +50,11 @@ final class ResourceDraft {
         this.standardRateFormat = standardRateFormat;
     }
     
-    public final Dictionary<Integer, DateRateMap<DateTimeValue, Rate>> getRateTables() {
+    public final Dictionary<Integer, SortedDictionary<DateTimeValue, Rate>> getRateTables() {
         return this.rateTables;
     }
     
-    private void setRateTables(final Dictionary<Integer, DateRateMap<DateTimeValue, Rate>> rateTables) {
+    private void setRateTables(final Dictionary<Integer, SortedDictionary<DateTimeValue, Rate>> rateTables) {
         this.rateTables = rateTables;
     }
     

@@ -1,5 +1,7 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.CalendarUid;
+
 class ResourceFactory implements TextValueHelper.ValueFactory {
     private final Project project;
 
@@ -23,7 +25,7 @@ class ResourceFactory implements TextValueHelper.ValueFactory {
     private static final class RootResource extends Resource {
         RootResource(String name, Project project) {
             super(name, project);
-            this.setTyped(String.class, Rsc.GUID.Clone(), GuidUtil.formatGuid(GuidGenerator.newGuid()));
+            this.setField(String.class, Rsc.GUID.Clone(), GuidUtil.formatGuid(CalendarUid.newGuid()));
         }
 
         @Override

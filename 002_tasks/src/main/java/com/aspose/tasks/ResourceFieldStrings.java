@@ -500,7 +500,7 @@ class ResourceFieldStrings extends ValueFormatter3<Resource> {
 
     private static String getCurrencySymbol(Resource resource) {
         // With no parent project, amounts are formatted without a currency symbol.
-        return resource.getParentProject() == null ? StringUtil.EMPTY : resource.getParentProject().currencySymbol();
+        return resource.getParentProject() == null ? StringUtil.EMPTY : resource.getParentProject().getCurrencyPattern();
     }
 
     private static String formatOutlineText(Resource resource, int i) {

@@ -18,7 +18,7 @@ class ResourceHelper {
         }
 
         try (ProjectScope projectStateScope = new ProjectScope(resource.getParentProject())) {
-            ResourceAssignment[] forResourceId = ArrayUtils.toArray(ResourceAssignment.class, resource.getParentProject().findAssignments(resource));
+            ResourceAssignment[] forResourceId = ArrayUtils.toArray(ResourceAssignment.class, resource.getParentProject().getAssignmentsFor(resource));
             ResourceWorkAggregator.sumAssignmentWork(resource, ArrayHelper.asList(forResourceId));
             ResourceCostCalculator.calculateCosts(resource);
             clampAssignmentDates(resource, ArrayHelper.asList(forResourceId));

@@ -84,7 +84,7 @@ class ResourceLeveler {
 			}
 
 			if (context.isAdjusted()) {
-				context.getAssignment().set(Asn.OVERALLOCATED.Clone(), new NullableBool(true));
+				context.getAssignment().set(Asn.OVERALLOCATED.Clone(), Boolean.TRUE);
 			}
 		}
 	}

@@ -23,7 +23,7 @@ class ResourceProjectView extends TaskReportBase
 	public ResourceProjectView(Project project, TextRenderer renderer) {
 		super(project, renderer);
 
-		this.setTitle(project.formatCurrencySymbol());
+		this.setTitle(project.getCurrencyPattern());
 		this.setFilteredTasks(this.selectTasks());
 		this.setResources(this.getVisibleResources());
 	}

@@ -27,7 +27,7 @@ class ResourceReader extends AbstractValueReader<Resource>
 
     private XmlElement data;
 
-    public ResourceReader(Project project, ProjectHandle owner)
+    public ResourceReader(Project project, TokenStack owner)
     {
         super(project, owner, 8L);
         typeMap = new Dictionary<>();
@@ -64,7 +64,7 @@ class ResourceReader extends AbstractValueReader<Resource>
         this.data = data;
         this.resource = resource;
         NameHolder2 nh = owner.getNameHolder();
-        owner.setResource(resource);
+        owner.setValueObject(resource);
         nh.setName(StringDecoder.decode(new byte[]{}));
         int identifier = readInt(data, StringDecoder.decode(new byte[]{}));
         nh.setName(StringDecoder.decode(new byte[]{}));
@@ -127,13 +127,13 @@ class ResourceReader extends AbstractValueReader<Resource>
         nh.setName(StringDecoder.decode(new byte[]{}));
         this.resource.set(Rsc.OVERALLOCATED.Clone(), readNullableBool(data, StringDecoder.decode(new byte[]{})).Clone());
         nh.setName(StringDecoder.decode(new byte[]{}));
-        this.resource.setDateValue(Rsc.AVAILABLE_FROM.Clone(), readDuration(data, StringDecoder.decode(new byte[]{})).toDate());
+        this.resource.set(Rsc.AVAILABLE_FROM.Clone(), readDate(data, StringDecoder.decode(new byte[]{})).toJavaDate());
         nh.setName(StringDecoder.decode(new byte[]{}));
-        this.resource.setDateValue(Rsc.AVAILABLE_TO.Clone(), readDuration(data, StringDecoder.decode(new byte[]{})).toDate());
+        this.resource.set(Rsc.AVAILABLE_TO.Clone(), readDate(data, StringDecoder.decode(new byte[]{})).toJavaDate());
         nh.setName(StringDecoder.decode(new byte[]{}));
-        this.resource.setDateValue(Rsc.START.Clone(), readDuration(data, StringDecoder.decode(new byte[]{})).toDate());
+        this.resource.set(Rsc.START.Clone(), readDate(data, StringDecoder.decode(new byte[]{})).toJavaDate());
         nh.setName(StringDecoder.decode(new byte[]{}));
-        this.resource.setDateValue(Rsc.FINISH.Clone(), readDuration(data, StringDecoder.decode(new byte[]{})).toDate());
+        this.resource.set(Rsc.FINISH.Clone(), readDate(data, StringDecoder.decode(new byte[]{})).toJavaDate());
         nh.setName(StringDecoder.decode(new byte[]{}));
         this.resource.set(Rsc.CAN_LEVEL.Clone(), readNullableBool(data, StringDecoder.decode(new byte[]{})).Clone());
         nh.setName(StringDecoder.decode(new byte[]{}));
@@ -219,7 +219,7 @@ class ResourceReader extends AbstractValueReader<Resource>
         nh.setName(StringDecoder.decode(new byte[]{}));
         this.resource.set(Rsc.ACTIVE_DIRECTORY_GUID.Clone(), readString(data, StringDecoder.decode(new byte[]{})));
         nh.setName(StringDecoder.decode(new byte[]{}));
-        this.resource.setDateValue(Rsc.CREATED.Clone(), readDuration(data, StringDecoder.decode(new byte[]{})).toDate());
+        this.resource.set(Rsc.CREATED.Clone(), readDate(data, StringDecoder.decode(new byte[]{})).toJavaDate());
         readExtendedAttributes();
         readBaselines();
         readOutlineCodes();
@@ -245,24 +245,24 @@ class ResourceReader extends AbstractValueReader<Resource>
 
     private void needsCompat()
     {
-        XmlElement record = TextValueHelper.selectNode((XmlNode) data, StringDecoder.decode(new byte[]{}));
+        XmlElement record = TextValueHelper.wrapNode((XmlNode) data, StringDecoder.decode(new byte[]{}));
         if (record == null)
         {
             return;
         }
 
         AvailabilityPeriodReader reader = new AvailabilityPeriodReader(getProject(), owner);
-        owner.enterScope(StringDecoder.decode(new byte[]{}));
+        owner.appendText(StringDecoder.decode(new byte[]{}));
         ItemList periods = reader.readAvailability(record, StringDecoder.decode(new byte[]{}));
         resource.setAvailabilityPeriods(new AvailabilityPeriodCollection(resource, periods));
     }
 
     private void readBaselines()
     {
-        NamedItemIterator iter = TextValueHelper.wrapNode(data, StringDecoder.decode(new byte[]{}));
+        NamedItemIterator iter = TextValueHelper.createChildReader(data, StringDecoder.decode(new byte[]{}));
         if (!iter.wasFound())
             return;
-        owner.enterScope(StringDecoder.decode(new byte[]{}));
+        owner.appendText(StringDecoder.decode(new byte[]{}));
         BaselineReader2 reader = new BaselineReader2(getProject(), owner);
         resource.setBaselines(new BaselineCollection(resource, reader.read(iter, StringDecoder.decode(new byte[]{}), new BaselineFactory())));
     }
@@ -274,10 +274,10 @@ class ResourceReader extends AbstractValueReader<Resource>
 
     private void readExtendedAttributes()
     {
-        NamedItemIterator iter = TextValueHelper.wrapNode(data, StringDecoder.decode(new byte[]{}));
+        NamedItemIterator iter = TextValueHelper.createChildReader(data, StringDecoder.decode(new byte[]{}));
         if (!iter.wasFound())
             return;
-        owner.enterScope(StringDecoder.decode(new byte[]{}));
+        owner.appendText(StringDecoder.decode(new byte[]{}));
         ExtendedAttributeReader reader = new ExtendedAttributeReader(getProject(), owner);
         ItemList items = reader.readAll(iter, StringDecoder.decode(new byte[]{}), new ExtendedAttributeFactory2());
         resource.setExtendedAttributes(new ExtendedAttributeCollection(items, resource));
@@ -285,24 +285,24 @@ class ResourceReader extends AbstractValueReader<Resource>
 
     private void readOutlineCodes()
     {
-        NamedItemIterator iter = TextValueHelper.wrapNode(data, StringDecoder.decode(new byte[]{}));
+        NamedItemIterator iter = TextValueHelper.createChildReader(data, StringDecoder.decode(new byte[]{}));
         if (!iter.wasFound())
             return;
-        owner.enterScope(StringDecoder.decode(new byte[]{}));
+        owner.appendText(StringDecoder.decode(new byte[]{}));
         OutlineCodeReader5 reader = new OutlineCodeReader5(getProject(), owner);
         resource.setOutlineCodes(new OutlineCodeCollection(reader.readAll(iter, StringDecoder.decode(new byte[]{}))));
     }
 
     private void readRates()
     {
-        XmlElement ratesNode = TextValueHelper.selectNode((XmlNode) data, StringDecoder.decode(new byte[]{}));
+        XmlElement ratesNode = TextValueHelper.wrapNode((XmlNode) data, StringDecoder.decode(new byte[]{}));
         if (ratesNode == null)
         {
             return;
         }
 
-        owner.enterScope(StringDecoder.decode(new byte[]{}));
-        NamedItemIterator iter = TextValueHelper.wrapNode(ratesNode, StringDecoder.decode(new byte[]{}));
+        owner.appendText(StringDecoder.decode(new byte[]{}));
+        NamedItemIterator iter = TextValueHelper.createChildReader(ratesNode, StringDecoder.decode(new byte[]{}));
         if (!iter.wasFound())
             return;
 
@@ -313,15 +313,15 @@ class ResourceReader extends AbstractValueReader<Resource>
 
     private void readTimephasedData()
     {
-        NamedItemIterator iter = TextValueHelper.wrapNode(data, StringDecoder.decode(new byte[]{}));
+        NamedItemIterator iter = TextValueHelper.createChildReader(data, StringDecoder.decode(new byte[]{}));
         if (!iter.wasFound())
             return;
-        owner.enterScope(StringDecoder.decode(new byte[]{}));
+        owner.appendText(StringDecoder.decode(new byte[]{}));
         resource.setTimephasedData(new ResourceTimephasedData(resource, timephasedReader.read(iter, StringDecoder.decode(new byte[]{}))));
     }
 
     private void readWork(Key<Duration, Byte> key, XmlElement data, String name)
     {
-        resource.set(key.Clone(), getProject().toDuration(readTimeSpan(data, name).getTime()).Clone());
+        resource.set(key.Clone(), getProject().toProjectDuration(readTimeSpan(data, name).getTime()).Clone());
     }
 }

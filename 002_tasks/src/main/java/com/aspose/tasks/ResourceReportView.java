@@ -28,7 +28,7 @@ class ResourceReportView extends ProjectReportView2 {
 	private void buildResourceTable() {
 		TimelineBarPainter2 gridBlock = new TimelineBarPainter2(getHost());
 		gridBlock.setTitle(new DiagramShape(StringDecoder.decode(new byte[] {})));
-		gridBlock.getLabelFormat().setText(StringDecoder.decode(new byte[] {}));
+		gridBlock.getLabelFormat().setLabel(StringDecoder.decode(new byte[] {}));
 		gridBlock.setGrid(createGridBlock());
 
 		GridViewLayout gridView = new GridViewLayout(getItems(), 0, gridBlock, new Point(50, 320));
@@ -54,8 +54,8 @@ class ResourceReportView extends ProjectReportView2 {
 		series.setTitle(new DiagramShape(StringDecoder.decode(new byte[] {})));
 		series.getCaption().setText(StringDecoder.decode(new byte[] {}));
 		series.getGridLines().setVisible(true);
-		series.setXAxis(new CategoryAxisLabels(Range.<Long>nullRange(Long.class).copy(), 1));
-		series.getXAxis().setLabels(getResources2().convertAll(new Converter<Resource, String>() {
+		series.setXAxis(new CategoryAxisLabels(Range.<Long>defaultOf(Long.class).copy(), 1));
+		series.getXAxis().setNames(getResources2().convertAll(new Converter<Resource, String>() {
 			@Override
 			public String convert(Resource resource) {
 				String name = resource.getTypedAttribute(String.class, Rsc.NAME.Clone());
@@ -69,7 +69,7 @@ class ResourceReportView extends ProjectReportView2 {
 		}));
 
 		series.getXAxis().setValueRange(
-				new com.aspose.tasks.Range<Long>((long) 0, (long) series.getXAxis().getLabels().size()));
+				new com.aspose.tasks.Range<Long>((long) 0, (long) series.getXAxis().getNames().size()));
 
 		series.getSeriesList().addItem(buildCostSeriesChart());
 		series.getSeriesList().addItem(buildBaselineChart());
@@ -113,7 +113,7 @@ class ResourceReportView extends ProjectReportView2 {
 		Iterator iterator = getResources2().iterator();
 		try {
 			while (iterator.hasNext()) {
-				Baseline baseline = ((Resource) iterator.next()).getBaselines().findByNumber(0);
+				Baseline baseline = ((Resource) iterator.next()).getBaselines().getByNumber(0);
 
 				double value = TypeUtil.toDouble(baseline != null ? baseline.copyCostValue()
 						: TypeUtil.toDecimal(Integer.valueOf(0), 9), 15);

@@ -37,9 +37,9 @@ class ResourceReportView2 extends ProjectReportView2 {
         }
         
         chart.getYAxis().setTitle(StringDecoder.decode(new byte[]{}));
-        chart.setXAxis(new CategoryAxisLabels(Range.<Long>nullRange(Long.class).copy(), 1));
-        chart.getXAxis().setCategories(buildNames());
-        chart.getXAxis().setValueRange(new Range<Long>(0l, (long) chart.getXAxis().getCategories().size()));
+        chart.setXAxis(new CategoryAxisLabels(Range.<Long>defaultOf(Long.class).copy(), 1));
+        chart.getXAxis().setNames(buildNames());
+        chart.getXAxis().setValueRange(new Range<Long>(0l, (long) chart.getXAxis().getNames().size()));
         chart.getSeries().addItem(buildWorkSeries());
         chart.getSeries().addItem(buildBaselineSeries());
         new TimelineBarPainter(getItems(), 0, chart).paintBar();
@@ -48,7 +48,7 @@ class ResourceReportView2 extends ProjectReportView2 {
     private void addTable() {
         TimelineBarPainter2 table = new TimelineBarPainter2(getHost());
         table.setTitle(new DiagramShape(StringDecoder.decode(new byte[]{})));
-        table.getLabelFormat().setText(StringDecoder.decode(new byte[]{}));
+        table.getLabelFormat().setLabel(StringDecoder.decode(new byte[]{}));
         table.setGridBlock(createGridBlock());
         GridViewLayout layout = new GridViewLayout(getItems(), 0, table, new Point(50f, 300f));
         layout.setColumns(buildColumns());
@@ -76,9 +76,9 @@ class ResourceReportView2 extends ProjectReportView2 {
         }
         
         chart.getYAxis().setTitle(StringDecoder.decode(new byte[]{}));
-        chart.setXAxis(new CategoryAxisLabels(Range.<Long>nullRange(Long.class).copy(), 1));
-        chart.getXAxis().setCategories(buildNames());
-        chart.getXAxis().setValueRange(new Range<Long>(0l, (long) chart.getXAxis().getCategories().size()));
+        chart.setXAxis(new CategoryAxisLabels(Range.<Long>defaultOf(Long.class).copy(), 1));
+        chart.getXAxis().setNames(buildNames());
+        chart.getXAxis().setValueRange(new Range<Long>(0l, (long) chart.getXAxis().getNames().size()));
         chart.getSeries().addItem(buildPercentSeries());
         new TimelineBarPainter(getItems(), 0, chart).paintBar();
     }

@@ -9,12 +9,12 @@ import java.util.Iterator;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
 import com.aspose.tasks.private_.collections.ItemList;
 
-class ResourceSheetPager extends PageLayout {
+class ResourceSheetPager extends PageLayout<PageSection> {
     private final ResourceViewColumnRenderer measurer;
 
     public ResourceSheetPager(Project project, SaveOptions options, View view) {
         super(project, options, view);
-        measurer = new ResourceViewColumnRenderer(this.getSaveContext().getSettings(), this.getStyleSet().getDefaultStyle());
+        measurer = new ResourceViewColumnRenderer(this.getCalendar(), this.getStyleSet().getDefaultStyle());
     }
 
     /**
@@ -23,9 +23,9 @@ class ResourceSheetPager extends PageLayout {
     @Override
     protected void buildPages() {
         int rowNext = 0;
-        TextStyle normal = getStyleSet().getStyle(10);
-        TextStyle emphasis = getStyleSet().getStyle(11, TextStyle.copyOf(getStyleSet().getBase()));
-        setCursorX(((ResourceAssignmentWriter) getCurrentPage()).getSettings().getWidth());
+        TextStyle normal = getStyleSet().getStyleById(10);
+        TextStyle emphasis = getStyleSet().getStyleOrDefault(11, getStyleSet().getDefaultStyle().copy());
+        setCursorX(((ResourceSheetPage) getCurrentPage()).getMargins().getLeft());
 
         ViewColumnCursor cursor = createColumnIterator();
         for (ViewColumn column; (column = cursor.next()) != null; ) {
@@ -37,8 +37,8 @@ class ResourceSheetPager extends PageLayout {
      * @return rowNext
      */
     private int layoutColumn(int rowNext, ViewColumn column, ViewColumnCursor cursor, TextStyle emphasis, TextStyle normal) {
-        setPageIndex(rowNext * getRowCount());
-        setOffsetX(((ResourceAssignmentWriter) getCurrentPage()).getTotalHeight());
+        setPageIndex(rowNext * getColumnCount());
+        setOffsetX(((ResourceSheetPage) getCurrentPage()).getTotalHeight());
         int numWork = 0;
         for (int resourceIdx = 0; resourceIdx < getProject().getResources().size(); resourceIdx++) {
             if (!fitsWidth(getCurrentPage(), column.getWidth())) {
@@ -51,28 +51,28 @@ class ResourceSheetPager extends PageLayout {
             if (isNullResource)
                 continue;
 
-            ColumnLayoutState resourceState = (ColumnLayoutState) resourceSizes().get_Item(resource.getTypedAttribute(String.class, Rsc.GUID.Clone()));
-            if (getOffsetX() + resourceState.getIndex() > ((ResourceAssignmentWriter) getCurrentPage()).getAvailableHeight()) {
-                if (((ResourceAssignmentWriter) getCurrentPage()).getElements().size() > 1) {
+            ColumnLayoutState resourceState = (ColumnLayoutState) getColumnLinks().get_Item(resource.getTypedAttribute(String.class, Rsc.GUID.Clone()));
+            if (getOffsetX() + resourceState.getIndex() > ((ResourceSheetPage) getCurrentPage()).getAvailableHeight()) {
+                if (((ResourceSheetPage) getCurrentPage()).getElements().size() > 1) {
                     setPageIndex(getPageIndex() + 1);
                     resourceIdx--;
-                    setOffsetX(((ResourceAssignmentWriter) getCurrentPage()).getTotalHeight());
+                    setOffsetX(((ResourceSheetPage) getCurrentPage()).getTotalHeight());
                     numWork = 0;
                     continue;
                 } else {
                     // Autofit
-                    resourceState.setIndex(TypeUtil.toInt(Float.valueOf(((ResourceAssignmentWriter) getCurrentPage()).getAvailableHeight() - ((ResourceAssignmentWriter) getCurrentPage()).getTotalHeight()), 13));
+                    resourceState.setIndex(TypeUtil.toInt(Float.valueOf(((ResourceSheetPage) getCurrentPage()).getAvailableHeight() - ((ResourceSheetPage) getCurrentPage()).getTotalHeight()), 13));
                 }
             }
             numWork++;
-            SortableOrderedNode row = ((ResourceAssignmentWriter) getCurrentPage()).getElement(numWork);
+            SortableOrderedNode row = ((ResourceSheetPage) getCurrentPage()).getElement(numWork);
             if (row == null) {
                 row = new SortableOrderedNode(numWork);
             }
 
             row.setDepth(resourceState.getIndex());
 
-            SheetCell cell = (SheetCell) resourceState.getColumns().get_Item(column);
+            StyledText cell = (StyledText) resourceState.getColumns().get_Item(column);
             cell.setStyle(pickStyle(resource, normal, emphasis));
             int[] numWorkRef = new int[]{numWork};
             drawResourceColumn(
@@ -84,8 +84,8 @@ class ResourceSheetPager extends PageLayout {
                     cell);
             numWork = numWorkRef[0];
 
-            if (!((ResourceAssignmentWriter) getCurrentPage()).getResourceFilter().containsItem(resource)) {
-                ((ResourceAssignmentWriter) getCurrentPage()).getResourceFilter().addItem(resource);
+            if (!((ResourceSheetPage) getCurrentPage()).getResourceFilter().containsItem(resource)) {
+                ((ResourceSheetPage) getCurrentPage()).getResourceFilter().addItem(resource);
             }
         }
 
@@ -105,7 +105,7 @@ class ResourceSheetPager extends PageLayout {
             Iterator iterator = getPages().iterator();
             try {
                 while (iterator.hasNext()) {
-                    ResourceAssignmentWriter page = (ResourceAssignmentWriter) iterator.next();
+                    ResourceSheetPage page = (ResourceSheetPage) iterator.next();
                     drawHorizontalLinesFor(page);
                     drawGridLines(page);
                 }
@@ -121,10 +121,10 @@ class ResourceSheetPager extends PageLayout {
     /**
      * Create new resource sheet page
      *
-     * @return ResourceAssignmentWriter instance
+     * @return ResourceSheetPage instance
      */
-    protected ResourceAssignmentWriter createPage(int paperIndex, Callback<PageRegion> callback) {
-        return new ResourceAssignmentWriter(paperIndex, createPageWith(callback), null);
+    protected ResourceSheetPage createPage(int paperIndex, Callback<RenderSettings> callback) {
+        return new ResourceSheetPage(paperIndex, newPageItem(callback));
     }
 
     /**
@@ -132,13 +132,13 @@ class ResourceSheetPager extends PageLayout {
      */
     @Override
     protected void prepareLayout() {
-        if (getView3().getView() == null) {
-            getView3().setView(ProjectView.getDefaultResourceSheetView());
+        if (getSaveOptions().getView() == null) {
+            getSaveOptions().setView(ProjectView.getDefaultResourceSheetView());
             return;
         }
-        boolean flag = getView3().getView().getItems().size() > 0 && !TypeUtil.isInstance(getView3().getView().getItems().get(0), ResourceViewColumn.class);
+        boolean flag = getSaveOptions().getView().getColumnList().size() > 0 && !TypeUtil.isInstance(getSaveOptions().getView().getColumnList().get(0), ResourceViewColumn.class);
         if (flag) {
-            getView3().setView(ProjectView.getDefaultResourceSheetView());
+            getSaveOptions().setView(ProjectView.getDefaultResourceSheetView());
         }
     }
 
@@ -147,10 +147,10 @@ class ResourceSheetPager extends PageLayout {
      */
     @Override
     protected void resetLayout() {
-        setRowCount(1);
+        setCurrentIndex(1);
         setPageIndex(0);
-        ResourceAssignmentWriter page = (ResourceAssignmentWriter) newPage();
-        getPages().addItem(page);
+        ResourceSheetPage page = (ResourceSheetPage) copyItems();
+        getItems().addItem(page);
         int rows = page.getTotalHeight();
 
         for (int resourceIndex = 0; resourceIndex < getProject().getResources().size(); resourceIndex++) {
@@ -165,7 +165,7 @@ class ResourceSheetPager extends PageLayout {
             }
 
             ColumnLayoutState[] info = {null};
-            boolean cachedInfo = resourceSizes().tryGetValue(guid, info);
+            boolean cachedInfo = getColumnLinks().tryGetValue(guid, info);
             ColumnLayoutState resourceState = info[0];
             if (!cachedInfo) {
                 resourceState = measureResource(resource);
@@ -175,14 +175,14 @@ class ResourceSheetPager extends PageLayout {
             }
             rows += resourceState.getIndex();
             if (rows > page.getAvailableHeight()) {
-                setRowCount(getRowCount() + 1);
+                setCurrentIndex(getColumnCount() + 1);
                 setPageIndex(getPageIndex() + 1);
-                page = (ResourceAssignmentWriter) newPage();
-                getPages().addItem(page);
+                page = (ResourceSheetPage) copyItems();
+                getItems().addItem(page);
                 rows = page.getTotalHeight();
                 resourceIndex--;
             } else if (!cachedInfo) {
-                resourceSizes().addItem(guid, resourceState);
+                getColumnLinks().addItem(guid, resourceState);
             }
         }
         setRowSpacing(rows);
@@ -193,10 +193,10 @@ class ResourceSheetPager extends PageLayout {
      */
     private void addLegendPage() {
         for (int i = 0; i < getPages().size(); i++) {
-            ResourceAssignmentWriter page = (ResourceAssignmentWriter) getPages().get(i);
+            ResourceSheetPage page = (ResourceSheetPage) getPages().get(i);
             if (page.getResourceFilter().size() == 0 && getPages().size() > 1) {
                 if (!page.isVisible()) {
-                    getPages().removeItem(page);
+                    getItems().removeItem(page);
                 }
             } else {
                 drawRowLine(page);
@@ -256,12 +256,12 @@ class ResourceSheetPager extends PageLayout {
     private ColumnLayoutState measureResource(Resource resource) {
         return measurer.measureResource(
                 resource,
-                getView3().getView().getItems(),
-                getView3().getFitContent());
+                getSaveOptions().getView().getColumnList(),
+                getSaveOptions().getFitContent());
     }
 
     @Override
-    protected LayoutPage createLayoutPage(int paperIndex, Callback callback) {
+    protected PageSection createPageWith(int paperIndex, Callback<RenderSettings> callback) {
         return createPage(paperIndex, callback);
     }
 }

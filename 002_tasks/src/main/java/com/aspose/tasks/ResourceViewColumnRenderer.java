@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
 final class ResourceViewColumnRenderer extends ColumnSizer {
-   public ResourceViewColumnRenderer(StyleFontProvider fontProvider, TextStyle style) {
+   public ResourceViewColumnRenderer(StyleResolver fontProvider, TextStyle style) {
       super(fontProvider, style);
    }
 

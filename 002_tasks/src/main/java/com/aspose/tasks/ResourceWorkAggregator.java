@@ -17,7 +17,7 @@ class ResourceWorkAggregator {
     
     resetWork(resource);
 
-    Duration work = resource.getParentProject().getDefaultWork().Clone();
+    Duration work = resource.getParentProject().getWorkZero().Clone();
     Duration work2 = work.Clone();
     Duration work3 = work.Clone();
     Duration work4 = work.Clone();    
@@ -76,13 +76,13 @@ class ResourceWorkAggregator {
   
     
   private static void resetWork(Resource resource) {
-    resource.set(Rsc.WORK.Clone(), resource.getParentProject().getDefaultWork().Clone());
-    resource.set(Rsc.ACTUAL_WORK.Clone(), resource.getParentProject().getDefaultWork().Clone());
-    resource.set(Rsc.REMAINING_WORK.Clone(), resource.getParentProject().getDefaultWork().Clone());
-    resource.set(Rsc.REGULAR_WORK.Clone(), resource.getParentProject().getDefaultWork().Clone());
-    resource.set(Rsc.OVERTIME_WORK.Clone(), resource.getParentProject().getDefaultWork().Clone());
-    resource.set(Rsc.ACTUAL_OVERTIME_WORK.Clone(), resource.getParentProject().getDefaultWork().Clone());
-    resource.set(Rsc.REMAINING_OVERTIME_WORK.Clone(), resource.getParentProject().getDefaultWork().Clone());
+    resource.set(Rsc.WORK.Clone(), resource.getParentProject().getWorkZero().Clone());
+    resource.set(Rsc.ACTUAL_WORK.Clone(), resource.getParentProject().getWorkZero().Clone());
+    resource.set(Rsc.REMAINING_WORK.Clone(), resource.getParentProject().getWorkZero().Clone());
+    resource.set(Rsc.REGULAR_WORK.Clone(), resource.getParentProject().getWorkZero().Clone());
+    resource.set(Rsc.OVERTIME_WORK.Clone(), resource.getParentProject().getWorkZero().Clone());
+    resource.set(Rsc.ACTUAL_OVERTIME_WORK.Clone(), resource.getParentProject().getWorkZero().Clone());
+    resource.set(Rsc.REMAINING_OVERTIME_WORK.Clone(), resource.getParentProject().getWorkZero().Clone());
   }
   
 }

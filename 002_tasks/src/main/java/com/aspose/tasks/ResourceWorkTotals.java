@@ -82,7 +82,7 @@ class ResourceWorkTotals
 			return;
 		}
 		
-		Baseline baseline = resource.getBaselines().findByNumber(0);
+		Baseline baseline = resource.getBaselines().getByNumber(0);
 		ValueAccumulator baseValue = (baseline != null ? baseline.getWork().getTimeSpanValue() : ValueAccumulator.ZERO).copy();
 		resource.set(Rsc.WORK_VARIANCE.Clone(), ValueAccumulator.subtract(resource.get(Rsc.WORK.Clone()).getTimeSpanValue(), baseValue).getTotalMinutes() * 1000.d);
 	}

@@ -22,7 +22,7 @@ abstract class ResourceWorkUpdater
 	private final FixedMaterialMarker fixedWorkTracker = new FixedMaterialMarker();
 	private final PeakUnitsCalculator unitsTracker = new PeakUnitsCalculator();
 	private final AssignmentVarianceCalculator timephasedTracker = new AssignmentVarianceCalculator();
-	private final AssignmentWorkCalculator workStateTracker = new AssignmentWorkCalculator();
+	private final WorkUpdater workStateTracker = new WorkUpdater();
 	private final ResourceOverallocator peakTracker = new ResourceOverallocator();
 	private final ResourceAssignmentUpdater2 calendarTracker = new ResourceAssignmentUpdater2();
 
@@ -368,7 +368,7 @@ abstract class ResourceWorkUpdater
 	/** <summary>Updates any related work fields.</summary> */
 	protected final void updateWorkState(ResourceAssignment assignment)
 	{
-		workStateTracker.updateDerivedWork(assignment);
+		workStateTracker.recalculateWork(assignment);
 	}
 
 	private double sumUnits(AssignmentList<ResourceAssignment> assignments)

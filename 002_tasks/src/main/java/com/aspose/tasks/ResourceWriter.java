@@ -9,16 +9,16 @@ import com.aspose.tasks.private_.runtime.TypeUtil;
 class ResourceWriter implements ElementWriter<Resource> {
   private static String getNotes(Resource res) {
     String notesRtf = res.getTypedAttribute(String.class, Rsc.NOTES_RTF.Clone());
-    final String notes = notesRtf != null ? TextHelper.toDisplayText(notesRtf) : res.getNotesText();
+    final String notes = notesRtf != null ? TextHelper.toDisplayText(notesRtf) : res.get(Rsc.NOTES_TEXT.Clone());
     return notes != null ? notes : StringUtil.EMPTY;
   }
 
   @Override
   public final void write(Resource res, XmlElement record, int id) {
     TextValueHelper.setText(record, StringDecoder.decode(new byte[]{}),
-        TextLabels.getOnOffText(true));
+        TextLabels.getBooleanStateLabel(true));
     TextValueHelper.setText(record, StringDecoder.decode(new byte[]{}),
-        TextLabels.getOnOffText(true));
+        TextLabels.getBooleanStateLabel(true));
 
     if (res.getTypedAttribute(Calendar.class, Rsc.CALENDAR.Clone()) != null) {
       TextValueHelper.setText(
@@ -46,7 +46,7 @@ class ResourceWriter implements ElementWriter<Resource> {
     TextValueHelper.setText(
         record,
         StringDecoder.decode(new byte[]{}),
-        TextLabels.wrapInBrackets(res.getTypedAttribute(String.class, Rsc.GUID.Clone())));
+        TextLabels.enclose(res.getTypedAttribute(String.class, Rsc.GUID.Clone())));
     TextValueHelper.setText(
         record,
         StringDecoder.decode(new byte[]{}),
@@ -56,13 +56,13 @@ class ResourceWriter implements ElementWriter<Resource> {
                 res.getTypedAttribute(String.class, Rsc.INITIALS.Clone())
             }));
     TextValueHelper.setText(
-        record, StringDecoder.decode(new byte[]{}), TextLabels.getOnOffText(true));
+        record, StringDecoder.decode(new byte[]{}), TextLabels.getBooleanStateLabel(true));
 
     if (((Integer) res.getTypedAttribute(Integer.class, Rsc.TYPE.Clone())).intValue() == 1) {
       TextValueHelper.setText(
           record,
           StringDecoder.decode(new byte[]{}),
-          TextLabels.getOnOffText(true));
+          TextLabels.getBooleanStateLabel(true));
     }
 
     TextLabels.writeDefaultFields(
@@ -120,7 +120,7 @@ class ResourceWriter implements ElementWriter<Resource> {
     TextValueHelper.setText(
         record,
         StringDecoder.decode(new byte[]{}),
-        TextLabels.getOnOffText(false));
+        TextLabels.getBooleanStateLabel(false));
     TextLabels.writeDefaultFields(
         TextValueHelper.getOrCreateChild(record, StringDecoder.decode(new byte[]{})));
   }

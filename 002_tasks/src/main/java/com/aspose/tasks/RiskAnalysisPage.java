@@ -4,7 +4,7 @@ import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.drawing.Point;
 import com.aspose.tasks.private_.drawing.FloatRectangle;
-import com.aspose.tasks.private_.drawing.FloatSize;
+import com.aspose.tasks.private_.drawing.SizeF;
 import com.aspose.tasks.private_.drawing.NamedColor;
 import com.aspose.tasks.private_.graphics.PaletteColors;
 import com.aspose.tasks.private_.graphics.TransformMatrix;
@@ -38,7 +38,7 @@ class RiskAnalysisPage extends TaskReportBase
 	{
 		Point size = new Point(820f, 180f);
 		TextElement text = getRenderer().createTextBlock(size.copy(),
-			new FloatSize(10f, 50f),
+			new SizeF(10f, 50f),
 			StringDecoder.decode(new byte[]{}),
 			createDefaultStyle(), 0);
 		text.setTransform(new TransformMatrix(1f, 0f, 0f, 1f, 0f, 0f));
@@ -89,7 +89,7 @@ class RiskAnalysisPage extends TaskReportBase
 	{
 		Point size = new Point(230f, 400f);
 		TextElement text = getRenderer().createTextBlock(size.copy(),
-			new FloatSize(10f, 50f),
+			new SizeF(10f, 50f),
 			StringDecoder.decode(new byte[]{}),
 			createDefaultStyle(), 0);
 		text.setTransform(new TransformMatrix(1f, 0f, 0f, 1f, 0f, 0f));

@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.DecimalRounder;
+import com.aspose.tasks.private_.runtime.CostValue;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 class RoundFunction extends FunctionToken {
@@ -23,9 +23,9 @@ class RoundFunction extends FunctionToken {
         Double doubleValue = TypeUtil.<Double>as(value, Double.class);
         
         if (doubleValue != null) {
-            // first we round to 14 digits after dot, then round with DecimalRounder to adjust precise
+            // first we round to 14 digits after dot, then round with CostValue to adjust precise
             double roundedDouble = TypeUtil.toDouble(doubleValue, 14);
-            return new DecimalRounder(roundedDouble).toDouble();
+            return CostValue.fromDouble(roundedDouble).toDouble();
 
         } else {
             return value;

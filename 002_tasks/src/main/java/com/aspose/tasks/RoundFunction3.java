@@ -51,7 +51,7 @@ final class RoundFunction3 extends FunctionToken
 			DateTimeValue date = TypeUtil.as(obj, DateTimeValue.class);
 			if (date != null)
 			{
-				return date.toNumber();
+				return date.toOaDate();
 			}
 			else
 			{

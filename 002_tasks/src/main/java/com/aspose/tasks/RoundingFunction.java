@@ -17,7 +17,7 @@ class RoundingFunction extends FunctionToken {
 		Object argValue=new FormulaEvaluator(this.getArguments().get(0).getItems()).evaluate(rowData);
 		if (argValue instanceof Double) {
 			Double doubleVal=(Double)argValue;
-			return doubleVal < 0 ? MathHelper.roundNegative(doubleVal) : MathHelper.roundPositive(doubleVal);
+			return doubleVal < 0 ? MathHelper.ceiling(doubleVal) : MathHelper.floor(doubleVal);
 		}
 
 		return argValue;

@@ -139,18 +139,18 @@ abstract class RowTableWriter
 
 	private void bindFields()
 	{
-		valueBlob = TypeUtil.as(getHeader().findChild(ConstantStrings.VALUE_BLOCK), DynamicByteBlob.class);
-		valueDataBlob = TypeUtil.as(getHeader().findChild(ConstantStrings.VALUE_DATA), DynamicByteBlob.class);
-		offsetBlob = TypeUtil.as(getHeader().findChild(ConstantStrings.OFFSET_BLOCK), DynamicByteBlob.class);
-		offsetDataBlob = TypeUtil.as(getHeader().findChild(ConstantStrings.OFFSET_DATA), DynamicByteBlob.class);
-		tailBlob = TypeUtil.as(getHeader().findChild(ConstantStrings.TAIL_BLOCK), DynamicByteBlob.class);
-		tailDataBlob = TypeUtil.as(getHeader().findChild(ConstantStrings.TAIL_DATA), DynamicByteBlob.class);
-		indexBlob = TypeUtil.as(getHeader().findChild(ConstantStrings.INDEX_DATA), DynamicByteBlob.class);
+		valueBlob = TypeUtil.as(getHeader().findChild(ConstantStrings.keyAA), DynamicByteBlob.class);
+		valueDataBlob = TypeUtil.as(getHeader().findChild(ConstantStrings.keyZ), DynamicByteBlob.class);
+		offsetBlob = TypeUtil.as(getHeader().findChild(ConstantStrings.keyX), DynamicByteBlob.class);
+		offsetDataBlob = TypeUtil.as(getHeader().findChild(ConstantStrings.keyY), DynamicByteBlob.class);
+		tailBlob = TypeUtil.as(getHeader().findChild(ConstantStrings.keyAB), DynamicByteBlob.class);
+		tailDataBlob = TypeUtil.as(getHeader().findChild(ConstantStrings.keyAC), DynamicByteBlob.class);
+		indexBlob = TypeUtil.as(getHeader().findChild(ConstantStrings.keyAD), DynamicByteBlob.class);
 	}
 
 	protected static GenericDictionary<Byte, Integer> newByteIntMap()
 	{
-		return BitUtil.createByteIntMap();
+		return ByteConverter.getByteToIntMap();
 	}
 
 	protected final byte[] encodeString(String value)
@@ -273,6 +273,11 @@ abstract class RowTableWriter
 	protected final void writeRawValue(DateTimeValue value, byte[] buffer, int offset)
 	{
 		BinaryConverter.writeInt16(value.toShort(), buffer, offset);
+	}
+
+	protected final void writeDateField(DateTimeValue value, byte[] buffer, int offset)
+	{
+		BinaryConverter.copyBytes(BinaryConverter.encodeDateOrdinal(value.copy()), buffer, offset);
 	}
 
 	protected final void writeScaledBy1(CostValue value, byte[] buffer, int offset)

@@ -4,13 +4,13 @@ import com.aspose.tasks.private_.runtime.CharUtil;
 import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.Exceptions.NumericParser;
-import com.aspose.tasks.private_.io.PeekableReader;
+import com.aspose.tasks.private_.io.TextReader;
 
 class RtfLexer
 {
-	private final PeekableReader reader;
+	private final TextReader reader;
 
-	public RtfLexer(PeekableReader reader)
+	public RtfLexer(TextReader reader)
 	{
 		this.reader = reader;
 	}

@@ -32,22 +32,22 @@ class ScheduleRollup {
                     RollupData rollup = computeRollup(child, rollupMap).copy();
                     ValueAccumulator.add(actDur, rollup.getActualDuration()).copyTo(actDur);
                     ValueAccumulator.add(duration, rollup.getDuration()).copyTo(duration);
-                    ProjectDates.maxOfDefined(finishDate.copy(), rollup.getFinish().copy()).copyTo(finishDate);
-                    ProjectDates.minOfDefined(startDate.copy(), rollup.getStart().copy()).copyTo(startDate);
+                    ProjectDates.laterIgnoringMin(finishDate.copy(), rollup.getFinish().copy()).copyTo(finishDate);
+                    ProjectDates.earlierIgnoringMin(startDate.copy(), rollup.getStart().copy()).copyTo(startDate);
                     if (NullableBool.to_Boolean(child.isManual())
                             && DateTimeValue.greaterThan(child.getManualFinishDate(), DateTimeValue.MIN_VALUE)) {
-                        ProjectDates.maxOfDefined(finishDate.copy(), child.getManualFinishDate().copy()).copyTo(finishDate);
+                        ProjectDates.laterIgnoringMin(finishDate.copy(), child.getManualFinishDate().copy()).copyTo(finishDate);
                     }
 
                     if (NullableBool.to_Boolean(child.isManual())
                             && DateTimeValue.greaterThan(child.getManualStartDate(), DateTimeValue.MIN_VALUE)) {
-                        ProjectDates.minOfDefined(startDate.copy(), child.getManualStartDate().copy()).copyTo(startDate);
+                        ProjectDates.earlierIgnoringMin(startDate.copy(), child.getManualStartDate().copy()).copyTo(startDate);
                     }
                 } else {
                     ValueAccumulator.add(actDur, child.getActualDuration().getTimeSpanValue()).copyTo(actDur);
                     ValueAccumulator.add(duration, child.getDuration().getTimeSpanValue()).copyTo(duration);
-                    ProjectDates.maxOfDefined(finishDate.copy(), child.getFinishDate().copy()).copyTo(finishDate);
-                    ProjectDates.minOfDefined(startDate.copy(), child.getStartDate().copy()).copyTo(startDate);
+                    ProjectDates.laterIgnoringMin(finishDate.copy(), child.getFinishDate().copy()).copyTo(finishDate);
+                    ProjectDates.earlierIgnoringMin(startDate.copy(), child.getStartDate().copy()).copyTo(startDate);
                 }
             }
         } finally {
@@ -215,7 +215,7 @@ class ScheduleRollup {
         CostValue ratio = TaskHelper2.ratioOf(sumActDur.copy(), sumDur.copy()).copy();
         ValueAccumulator actualDur = DurationFormat.multiply(originDuration.getTimeSpanValue().copy(), ratio.toDouble()).copy();
         task.setPercentComplete(TypeUtil.toInt(MathHelper.round(CostValue.multiply(ratio,
-                new CostValue(StringDecoder.decode(new byte[]{}))).copy()), 15));
+                new CostValue(StringDecoder.decode(new byte[]{}))).copy(), 0), 15));
         task.set(Tsk.ACTUAL_DURATION.Clone(), task.toDuration(actualDur.copy()).Clone());
     }
 
@@ -327,9 +327,9 @@ class ScheduleRollup {
             throw new TasksException(StringDecoder.decode(new byte[]{}) + task.getChildren().get(0));
         }
 
-        ctx.setEarlyStart(ProjectDates.min(ctx.getEarlyStart().copy(), task.getDateValue(Tsk.START).copy()).copy());
+        ctx.setEarlyStart(ProjectDates.earlier(ctx.getEarlyStart().copy(), task.getDateValue(Tsk.START).copy()).copy());
         setFinishFromChildren(task, children, setStartAndFinish, setAdditionalStartAndFinish);
-        ctx.setEarlyFinish(ProjectDates.max(ctx.getEarlyFinish().copy(), task.getDateValue(Tsk.FINISH).copy()).copy());
+        ctx.setEarlyFinish(ProjectDates.later(ctx.getEarlyFinish().copy(), task.getDateValue(Tsk.FINISH).copy()).copy());
         updateDurationFromDates(task);
         updateActualDuration(task, ctx.getRollups());
         updateRemainingDuration(task);

@@ -29,7 +29,7 @@ final class SegmentBuilder {
                 ContextPair temp = mappings.get(i);
                 this.getSegments().addItem(temp);
                 if (i == 0) {
-                    this.setFinish(temp.getPoint());
+                    this.setFinish(temp.getStart());
                 }
                 if (i == mappings.size() - 1) {
                     this.setStart(temp.getTargetState());

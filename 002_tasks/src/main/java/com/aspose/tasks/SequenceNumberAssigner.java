@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-class SequenceNumberAssigner<T extends IContainer<K>, K> implements IAlgorithm
+class SequenceNumberAssigner<T extends IContainer<K>, K> implements ITreeAlgorithm
 {
 	private int index;
 	private final ValueKeyMapping<Integer,K,?> indexKey;

@@ -81,14 +81,14 @@ final class SequentialChainCursor implements TaskScheduleInfo {
 
     OriginWeight previous = previousPoint;
     previousPoint = currentSource.getItems().get(pointIndex);
-    ValueAccumulator prevStart = previous != null ? previous.getStartAmount() : ValueAccumulator.ZERO;
+    ValueAccumulator prevStart = previous != null ? previous.getDuration() : ValueAccumulator.ZERO;
     prevStart = prevStart.copy();
     ValueAccumulator prevEnd = previous != null ? previous.getOrigin() : ValueAccumulator.ZERO;
     prevEnd = prevEnd.copy();
 
-    setStartValue(ValueAccumulator.add(previousPoint.getStartAmount(), prevStart.copy()));
+    setStartValue(ValueAccumulator.add(previousPoint.getDuration(), prevStart.copy()));
     setEndValue(ValueAccumulator.add(previousPoint.getOrigin(), prevEnd).copy());
-    setCurrentDate(previousPoint.getDate().copy());
+    setCurrentDate(previousPoint.getStart().copy());
     return true;
   }
 }

@@ -13,7 +13,7 @@ class SeriesLabelRenderer extends CategoryAxisLabels {
     }
 
     private SeriesLabelRenderer(RectangleF rect, Range<DateTimeValue> range, int i) {
-        super(rect.copy(), Range.nullRange(Long.class).copy(), i);
+        super(rect.copy(), Range.defaultOf(Long.class).copy(), i);
         setSeries(range.copy());
         setStep(1.0);
     }

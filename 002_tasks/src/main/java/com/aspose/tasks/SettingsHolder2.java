@@ -4,44 +4,44 @@ import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.runtime.ValueAccumulator;
 
 abstract class SettingsHolder2 implements PointProvider {
-    private ValueAccumulator snapshot = new ValueAccumulator();
+    private ValueAccumulator duration = new ValueAccumulator();
 
     /**
-     * Gets a copy of the snapshot.
+     * Gets a copy of the cumulative duration.
      *
-     * @return The snapshot.
+     * @return The cumulative duration.
      */
-    public final ValueAccumulator getSnapshot() {
-        return snapshot.copy();
+    public final ValueAccumulator getDuration() {
+        return duration.copy();
     }
 
     /**
-     * Sets the snapshot to a copy of the given value.
+     * Sets the cumulative duration to a copy of the given value.
      *
-     * @param value The snapshot.
+     * @param value The cumulative duration.
      */
-    public final void setSnapshot(ValueAccumulator value) {
-        snapshot = value.copy();
+    public final void setDuration(ValueAccumulator value) {
+        duration = value.copy();
     }
 
-    private DateTimeValue settings = new DateTimeValue();
+    private DateTimeValue start = new DateTimeValue();
 
     /**
-     * Gets a copy of the settings value.
+     * Gets a copy of the start date.
      *
-     * @return The settings value.
+     * @return The start date.
      */
     @Override
-    public final DateTimeValue getPoint() {
-        return settings.copy();
+    public final DateTimeValue getStart() {
+        return start.copy();
     }
 
     /**
-     * Sets the settings value to a copy of the given value.
+     * Sets the start date to a copy of the given value.
      *
-     * @param value The settings value.
+     * @param value The start date.
      */
-    public final void setSettings(DateTimeValue value) {
-        settings = value.copy();
+    public final void setStart(DateTimeValue value) {
+        start = value.copy();
     }
 }

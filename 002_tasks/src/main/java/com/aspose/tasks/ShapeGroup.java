@@ -2,18 +2,18 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.private_.drawing.Pen;
 
-class ShapeGroup extends com.aspose.tasks.private_.scene.Group {
+class ShapeGroup extends com.aspose.tasks.private_.drawing.AbstractDrawable {
     private Pen style;
-    private final com.aspose.tasks.private_.scene.Shape outline;
+    private final com.aspose.tasks.private_.drawing.Shape outline;
     private final com.aspose.tasks.RectangleF bounds = new com.aspose.tasks.RectangleF();
 
     public ShapeGroup(com.aspose.tasks.RectangleF bounds, Pen style) {
         this.style = style;
-        outline = new com.aspose.tasks.private_.scene.Shape(this.style);
+        outline = new com.aspose.tasks.private_.drawing.Shape(this.style);
         bounds.copyTo(this.bounds);
-        com.aspose.tasks.private_.scene.Path pathF = com.aspose.tasks.private_.scene.Path.fromRectangle(bounds.copy());
-        outline.add(pathF);
-        add(outline);
+        com.aspose.tasks.private_.drawing.RectangleGeometry pathF = com.aspose.tasks.private_.drawing.RectangleGeometry.fromRectangle(bounds.copy());
+        outline.addChild(pathF);
+        addChild(outline);
     }
 
     public final com.aspose.tasks.private_.drawing.Point getPosition() {
@@ -30,6 +30,6 @@ class ShapeGroup extends com.aspose.tasks.private_.scene.Group {
     }
 
     final void setFill(com.aspose.tasks.private_.drawing.Brush value) {
-        outline.setFill(value);
+        outline.setBrush(value);
     }
 }

@@ -56,8 +56,8 @@ final class SourceUpdater extends CoordinateScale {
             }
         }
 
-        setAsOfDate(asOfUpdateDate.copy());
-        setCurrentDate(getAsOfDate().copy());
-        setLimitDate(getLimitDate().copy());
+        setStart(asOfUpdateDate.copy());
+        accumulate(getStart().copy());
+        setFinish(computeEnd().copy());
     }
 }

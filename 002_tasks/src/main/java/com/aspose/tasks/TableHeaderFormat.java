@@ -8,8 +8,8 @@ class TableHeaderFormat
 	public TableHeaderFormat(Project project, StorageEntry entry)
 	{
 		super(project, entry);
-		setRowSize(10);
-		setTableSize(230);
+		setColumnCount(10);
+		setRowCount(230);
 		setData(new byte[]{});
 	}
 

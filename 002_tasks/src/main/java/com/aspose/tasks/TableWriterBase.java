@@ -47,7 +47,7 @@ abstract class TableWriterBase extends FilterWriterBase {
                         // titles are appended after the column entries and referenced by offset
                         BinaryConverter.writeInt16(titlePtr, tableData, nextOffset + 6);
                         byte[][] resized = new byte[][]{tableData};
-                        ArrayUtils.resize(resized, resized[0].length + titleData.length);
+                        ArrayUtils.resizeBuffer(resized, resized[0].length + titleData.length);
                         tableData = resized[0];
                         BinaryConverter.copyBytes(titleData, tableData, titlePtr);
                         titlePtr += titleData.length;
@@ -117,7 +117,7 @@ abstract class TableWriterBase extends FilterWriterBase {
 
     private void writeFieldEntries(TableFieldCollection tableFields, byte[][] tableData) {
         int p = tableData[0].length;
-        ArrayUtils.resize(tableData, tableData[0].length + 6 + tableFields.size() * 8);
+        ArrayUtils.resizeBuffer(tableData, tableData[0].length + 6 + tableFields.size() * 8);
         BinaryConverter.copyBytes(new byte[]{}, tableData[0], p);
         p += 4;
         BinaryConverter.writeInt16(tableFields.size(), tableData[0], p);

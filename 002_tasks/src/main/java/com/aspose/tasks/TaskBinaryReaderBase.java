@@ -125,7 +125,7 @@ abstract class TaskBinaryReaderBase {
      * computeWorkFields runs last because it combines work values read by the earlier steps.
      * Outline level starts at 1 and stays 1 unless a later step sets it.
      */
-    final void readTaskFields(Task task, TaskData taskData, UidKeyMaps taskMaps) {
+    final void readTaskFields(Task task, FilterData taskData, UidKeyMaps taskMaps) {
         task.setParentProject(getProject());
         task.set(Tsk.OUTLINE_LEVEL.Clone(), 1);
 
@@ -133,7 +133,7 @@ abstract class TaskBinaryReaderBase {
         readTaskDetails(task, taskData);
         readTaskTimes(task, taskData);
         readSubprojectInfo(task, taskMaps);
-        readTaskData(task, taskData.getHeader(), taskData.getVarData());
+        readTaskData(task, taskData.getHeader(), taskData.getValues());
         readTaskSummary(task, taskData);
         readExtraTaskData(task, taskData);
         readTaskFlags(task, taskData);
@@ -173,20 +173,20 @@ abstract class TaskBinaryReaderBase {
     protected abstract void readTaskData(Task task, byte[] bodyData, GenericDictionary<Integer, byte[]> varData);
 
 
-    protected void readExtraTaskData(Task task, TaskData taskData) {
+    protected void readExtraTaskData(Task task, FilterData taskData) {
     }
 
 
-    protected void readTaskSummary(Task task, TaskData taskData) {
+    protected void readTaskSummary(Task task, FilterData taskData) {
     }
 
 
-    protected abstract void readTaskDetails(Task task, TaskData taskData);
+    protected abstract void readTaskDetails(Task task, FilterData taskData);
 
 
-    protected abstract void readTaskTimes(Task task, TaskData taskData);
+    protected abstract void readTaskTimes(Task task, FilterData taskData);
 
-    private void readTaskIdentity(Task task, TaskData taskData) {
+    private void readTaskIdentity(Task task, FilterData taskData) {
         // idValue keeps the UID so the two values can be exchanged without a temporary.
         int id = BinaryConverter.readInt4At(taskData.getBody(), getFieldAccessor().getFieldIndex(0xb400017));
         int uid = BinaryConverter.readInt4At(taskData.getBody(), getFieldAccessor().getFieldIndex(0xb400056));
@@ -274,7 +274,7 @@ abstract class TaskBinaryReaderBase {
         }
     }
 
-    protected abstract void readTaskFlags(Task task, TaskData taskData);
+    protected abstract void readTaskFlags(Task task, FilterData taskData);
 
 
     protected void readTaskFromDictionary(Task task, GenericDictionary<Integer, byte[]> varData) {

@@ -62,7 +62,7 @@ class TaskChartBuilder extends ProjectReportView2 {
         diagram.getLegend().setEnabled(true);
         ItemList<Task> rows = findUpcomingTasks();
 
-        diagram.setXAxis(new CategoryAxisLabels(Range.<Long>nullRange(Long.class).copy(), 1));
+        diagram.setXAxis(new CategoryAxisLabels(Range.<Long>defaultOf(Long.class).copy(), 1));
         diagram.getXAxis().setNames(rows.map(new Mapper<Task, String>() {
             @Override
             public String map(Task t) {

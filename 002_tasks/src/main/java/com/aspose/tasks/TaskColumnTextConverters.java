@@ -3,7 +3,7 @@ package com.aspose.tasks;
 import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
-import com.aspose.tasks.private_.Exceptions.Enums;
+import com.aspose.tasks.private_.Exceptions.EnumHelper;
 import com.aspose.tasks.private_.runtime.CostValue;
 import com.aspose.tasks.private_.runtime.ValueAccumulator;
 import com.aspose.tasks.private_.globalization.CultureInfo;
@@ -324,7 +324,7 @@ final class TaskColumnTextConverters extends ValueFormatter3<Task> {
    }
 
    private static String formatConstraintType(Task task) {
-      return Enums.nameOf(ConstraintType.class, task.getTypedAttribute(Integer.class, Tsk.CONSTRAINT_TYPE.Clone()));
+      return EnumHelper.getName(ConstraintType.class, task.getTypedAttribute(Integer.class, Tsk.CONSTRAINT_TYPE.Clone()));
    }
 
    private static String formatContact(Task task) {
@@ -414,7 +414,7 @@ final class TaskColumnTextConverters extends ValueFormatter3<Task> {
    }
 
    private static String formatFixedCostAccrual(Task task) {
-      return Enums.nameOf(CostAccrualType.class, task.getTypedAttribute(Integer.class, Tsk.FIXED_COST_ACCRUAL.Clone()));
+      return EnumHelper.getName(CostAccrualType.class, task.getTypedAttribute(Integer.class, Tsk.FIXED_COST_ACCRUAL.Clone()));
    }
 
    private static String formatFreeSlack(Task task) {
@@ -465,7 +465,7 @@ final class TaskColumnTextConverters extends ValueFormatter3<Task> {
    }
 
    private static String getProjectLabel(Task task) {
-      return task.getParentProject().getCurrencyLabel();
+      return task.getParentProject().getCurrencyPattern();
    }
 
    private static String formatOutlineCode(Task task, int fieldId) {
@@ -1922,7 +1922,7 @@ final class TaskColumnTextConverters extends ValueFormatter3<Task> {
 
    // Slack fields are stored in tenths.
    private static ValueAccumulator getTenths(int tenthsWithSlash) {
-      return ValueAccumulator.fromTenths((double)tenthsWithSlash / 10.0D);
+      return ValueAccumulator.fromMinutes((double)tenthsWithSlash / 10.0D);
    }
 
    static String formatStart(Task task) {
@@ -1966,7 +1966,7 @@ final class TaskColumnTextConverters extends ValueFormatter3<Task> {
    }
 
    private static String formatType(Task task) {
-      return Enums.nameOf(TaskType.class, task.getTypedAttribute(Integer.class, Tsk.TYPE.Clone()));
+      return EnumHelper.getName(TaskType.class, task.getTypedAttribute(Integer.class, Tsk.TYPE.Clone()));
    }
 
    private static String formatTotalSlack(Task task) {

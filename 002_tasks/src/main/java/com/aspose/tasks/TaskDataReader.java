@@ -88,7 +88,7 @@ class TaskDataReader extends TaskBinaryReaderBase {
             baseline0.setFixedCost(BinaryConverter.readDoubleFromBytes(dictionary.get_Item(Integer.valueOf(480)), 0) / 100d);
         }
         if (dictionary.containsKey(getFieldAccessor().getFieldIndex(188743681))) {
-            baseline0.setWork((getProject().toWorkDuration(
+            baseline0.setWork((getProject().toProjectWork(
                     BinaryConverter.readWorkTime(dictionary.get_Item(Integer.valueOf(getFieldAccessor().getFieldIndex(188743681))), 0).copy())).Clone());
         }
         // The duration format must be set before the duration below, because toDuration converts
@@ -101,7 +101,7 @@ class TaskDataReader extends TaskBinaryReaderBase {
         }
 
         if (dictionary.containsKey(getFieldAccessor().getFieldIndex(188743707))) {
-            baseline0.setDuration((getProject().toDuration(
+            baseline0.setDuration((getProject().toProjectDuration(
                     BinaryConverter.readDurationTime(dictionary.get_Item(Integer.valueOf(getFieldAccessor().getFieldIndex(188743707))), 0).copy(),
                     baseline0.getDurationFormat())).Clone());
         }
@@ -191,7 +191,7 @@ class TaskDataReader extends TaskBinaryReaderBase {
                     byte[] workData = ValueHelper.getValueOrNull(dictionary, getFieldAccessor().getFieldIndex(188744165) + dataElement);
                     if (workData != null) {
                         baseline0.setWork(
-                                getProject().toWorkDuration(BinaryConverter.readDurationTenths(new ByteSlice(workData), 0).copy()).Clone());
+                                getProject().toProjectWork(BinaryConverter.readDurationTenths(new ByteSlice(workData), 0).copy()).Clone());
                     }
                     baseline0.setDurationFormat(-1);
                     byte[] formatData = ValueHelper.getValueOrNull(dictionary, getFieldAccessor().getFieldType(7) + dataElement);
@@ -202,7 +202,7 @@ class TaskDataReader extends TaskBinaryReaderBase {
                     // The duration is derived from the value read at the second key
                     // (baselineWork), not from workData. It uses the duration format just set,
                     // which is -1 when no format entry exists.
-                    baselineDuration = getProject().toDuration(baselineWork.copy(), baseline0.getDurationFormat());
+                    baselineDuration = getProject().toProjectDuration(baselineWork.copy(), baseline0.getDurationFormat());
                     baseline0.setDuration(baselineDuration.Clone());
                     byte[] fixedCostData = ValueHelper.getValueOrNull(dictionary, getFieldAccessor().getFieldType(8) + dataElement);
                     if (fixedCostData != null) {
@@ -246,27 +246,27 @@ class TaskDataReader extends TaskBinaryReaderBase {
                 task.get(Tsk.DURATION_FORMAT.Clone()).intValue());
         task.set(Tsk.DURATION.Clone(), duration.Clone());
 
-        duration = getProject().toDuration(BinaryConverter.timeFromInt(
+        duration = getProject().toProjectDuration(BinaryConverter.timeFromInt(
                 BinaryConverter.readInt(data, getFieldAccessor().getFieldIndex(188743711))).copy()).Clone();
         task.set(Tsk.REMAINING_DURATION.Clone(), duration.Clone());
 
-        duration = getProject().toDuration(BinaryConverter.timeFromInt(
+        duration = getProject().toProjectDuration(BinaryConverter.timeFromInt(
                 BinaryConverter.readInt(data, getFieldAccessor().getFieldIndex(188743708))).copy()).Clone();
         task.set(Tsk.ACTUAL_DURATION.Clone(), duration.Clone());
 
         // Work values are stored in hundredths and rounded to 14 digits to drop binary noise. For
         // example, 48000.0 becomes 480.0 before conversion.
-        task.set(Tsk.WORK.Clone(), getProject().toWorkDuration(
+        task.set(Tsk.WORK.Clone(), getProject().toProjectWork(
                 BinaryConverter.timeFromValue(TypeUtil.toDecimal(Double.valueOf(
                         BinaryConverter.readDouble(data, getFieldAccessor().getFieldIndex(188743680)) / 100d), 14))
                         .copy()).Clone());
 
-        task.set(Tsk.REMAINING_WORK.Clone(), getProject().toWorkDuration(
+        task.set(Tsk.REMAINING_WORK.Clone(), getProject().toProjectWork(
                 BinaryConverter.timeFromValue(TypeUtil.toDecimal(Double.valueOf(
                         BinaryConverter.readDouble(data, getFieldAccessor().getFieldIndex(188743684)) / 100d),
                         14)).copy()).Clone());
 
-        task.set(Tsk.ACTUAL_WORK.Clone(), getProject().toWorkDuration(
+        task.set(Tsk.ACTUAL_WORK.Clone(), getProject().toProjectWork(
                 BinaryConverter.timeFromValue(TypeUtil.toDecimal(Double.valueOf(
                         BinaryConverter.readDouble(data, getFieldAccessor().getFieldIndex(188743682)) / 100d), 14))
                         .copy()).Clone());
@@ -299,20 +299,20 @@ class TaskDataReader extends TaskBinaryReaderBase {
     protected void readExtraTaskData(Task task, FilterData data) {
         // readManualSchedule accepts null extra data and then resets the manual dates, so it runs
         // before the null check.
-        readManualSchedule(task, data.getExtraData());
-        if (data.getExtraData() == null) {
+        readManualSchedule(task, data.getExtra());
+        if (data.getExtra() == null) {
             return;
         }
         // A GUID is read only when the extra data holds at least its 16 bytes.
-        if (data.getExtraData().length >= 16) {
+        if (data.getExtra().length >= 16) {
             task.set(Tsk.GUID.Clone(), StringUtil.normalize(
-                    BinaryConverter.readGuid(data.getExtraData(), 0).format(
+                    BinaryConverter.readGuid(data.getExtra(), 0).format(
                             StringDecoder.decode(new byte[] { -3 }))));
         }
         // A 16-byte fixed block is the null-task case, whose stored value readTaskDetails reads
         // instead. An all-zero extra block is treated as carrying no value.
-        if (data.getFixedData().length != 16 && data.getExtraData().length >= 24 && !ListUtils.isAllZeros(data.getExtraData())) {
-            task.setStoredValue(BinaryConverter.readDouble(data.getExtraData(), getFieldAccessor().getFieldType(24)));
+        if (data.getBody().length != 16 && data.getExtra().length >= 24 && !ListUtils.isAllZeros(data.getExtra())) {
+            task.setStoredValue(BinaryConverter.readDouble(data.getExtra(), getFieldAccessor().getFieldType(24)));
         }
     }
 
@@ -325,8 +325,8 @@ class TaskDataReader extends TaskBinaryReaderBase {
      */
     @Override
     protected void readTaskSummary(Task task, FilterData data) {
-        if (data.getSummaryFlags() != null) {
-            readTaskFlags(task, data.getSummaryFlags());
+        if (data.getFooter() != null) {
+            readTaskFlags(task, data.getFooter());
         }
     }
 
@@ -358,11 +358,11 @@ class TaskDataReader extends TaskBinaryReaderBase {
         // Full details are read only for non-null tasks with more than 201 bytes of fixed data. A
         // null task with exactly 16 bytes keeps only the double at offset 8. Any other combination
         // reads nothing.
-        if (!task.get(Tsk.IS_NULL.Clone()).getValue() && data.getFixedData().length > 201) {
-            readTaskFields(task, data.getFixedData());
-            readDurations(task, data.getFixedData(), task.getParentProject().get(Prj.DURATION_FORMAT.Clone()).intValue());
-        } else if (task.get(Tsk.IS_NULL.Clone()).getValue() && data.getFixedData().length == 16) {
-            task.setStoredValue(BinaryConverter.readDouble(data.getFixedData(), 8));
+        if (!task.get(Tsk.IS_NULL.Clone()).getValue() && data.getBody().length > 201) {
+            readTaskFields(task, data.getBody());
+            readDurations(task, data.getBody(), task.getParentProject().get(Prj.DURATION_FORMAT.Clone()).intValue());
+        } else if (task.get(Tsk.IS_NULL.Clone()).getValue() && data.getBody().length == 16) {
+            task.setStoredValue(BinaryConverter.readDouble(data.getBody(), 8));
         }
     }
 
@@ -476,8 +476,8 @@ class TaskDataReader extends TaskBinaryReaderBase {
     protected void readTaskTimes(Task task, FilterData data) {
         // This uses the same guard as readTaskDetails, so flags are read only for tasks whose
         // details were read.
-        if (!task.get(Tsk.IS_NULL.Clone()).getValue() && data.getFixedData().length > 201) {
-            readScheduleFlags(task, data.getTimeFlags());
+        if (!task.get(Tsk.IS_NULL.Clone()).getValue() && data.getBody().length > 201) {
+            readScheduleFlags(task, data.getHeader());
         }
     }
 
@@ -570,7 +570,7 @@ class TaskDataReader extends TaskBinaryReaderBase {
         }
         found = data.tryGetValue(getFieldAccessor().getFieldIndex(188743844), bytes);
         if (found) {
-            task.set(Tsk.ACTUAL_OVERTIME_WORK.Clone(), getProject().toWorkDuration(
+            task.set(Tsk.ACTUAL_OVERTIME_WORK.Clone(), getProject().toProjectWork(
                     BinaryConverter.fromWorkValue(TypeUtil.toDecimal(Double.valueOf(BinaryConverter.readDoubleFromBytes(
                             bytes[0], 0) / 100d), 14)).copy()).Clone());
         }
@@ -600,21 +600,21 @@ class TaskDataReader extends TaskBinaryReaderBase {
         }
         int remainingOvertimeWorkIndex = getFieldAccessor().getFieldIndex(188743845);
         if (data.containsKey(remainingOvertimeWorkIndex)) {
-            task.set(Tsk.REMAINING_OVERTIME_WORK.Clone(), getProject().toWorkDuration(
+            task.set(Tsk.REMAINING_OVERTIME_WORK.Clone(), getProject().toProjectWork(
                     BinaryConverter.fromWorkValue(TypeUtil.toDecimal(Double.valueOf(BinaryConverter.readDoubleFromBytes(
                             data.get_Item(Integer.valueOf(remainingOvertimeWorkIndex)), 0) / 100d), 14)).copy())
                     .Clone());
         }
         // Overtime work is always recomputed as actual plus remaining overtime, using whatever
         // values the task holds when either key is absent.
-        task.set(Tsk.OVERTIME_WORK.Clone(), getProject().toWorkDuration(
+        task.set(Tsk.OVERTIME_WORK.Clone(), getProject().toProjectWork(
                 ValueAccumulator.add(
                         task.get(Tsk.ACTUAL_OVERTIME_WORK.Clone()).getTimeSpanValue(),
                         task.get(Tsk.REMAINING_OVERTIME_WORK.Clone()).getTimeSpan()).copy())
                 .Clone());
         // Regular work is work minus overtime, so WORK must already be set. For example, 40h work
         // with 5h overtime gives 35h.
-        task.set(Tsk.REGULAR_WORK.Clone(), getProject().toWorkDuration(
+        task.set(Tsk.REGULAR_WORK.Clone(), getProject().toProjectWork(
                 ValueAccumulator.subtract(
                         task.get(Tsk.WORK.Clone()).getTimeSpanValue(),
                         task.get(Tsk.OVERTIME_WORK.Clone()).getTimeSpan()).copy())
@@ -682,7 +682,7 @@ class TaskDataReader extends TaskBinaryReaderBase {
         int actualWorkProtectedIndex = getFieldAccessor().getFieldIndex(188744819);
         // Values shorter than a double (8 bytes) are skipped.
         if (data.containsKey(actualWorkProtectedIndex) && data.get_Item(actualWorkProtectedIndex).length >= 8) {
-            task.set(Tsk.ACTUAL_WORK_PROTECTED.Clone(), getProject().toWorkDuration(
+            task.set(Tsk.ACTUAL_WORK_PROTECTED.Clone(), getProject().toProjectWork(
                     BinaryConverter.fromWorkValue(TypeUtil.toDecimal(Double.valueOf(BinaryConverter.readDoubleFromBytes(
                             data.get_Item(Integer.valueOf(actualWorkProtectedIndex)), 0) / 100d), 14)).copy())
                     .Clone());
@@ -690,7 +690,7 @@ class TaskDataReader extends TaskBinaryReaderBase {
         int actualOvertimeWorkProtectedIndex = getFieldAccessor().getFieldIndex(188744820);
         if (data.containsKey(actualOvertimeWorkProtectedIndex)
                 && data.get_Item(actualOvertimeWorkProtectedIndex).length >= 8) {
-            task.set(Tsk.ACTUAL_OVERTIME_WORK_PROTECTED.Clone(), getProject().toWorkDuration(
+            task.set(Tsk.ACTUAL_OVERTIME_WORK_PROTECTED.Clone(), getProject().toProjectWork(
                     BinaryConverter.fromWorkValue(TypeUtil.toDecimal(Double.valueOf(BinaryConverter.readDoubleFromBytes(
                             data.get_Item(Integer.valueOf(actualOvertimeWorkProtectedIndex)), 0) / 100d), 14))
                             .copy())
@@ -698,7 +698,7 @@ class TaskDataReader extends TaskBinaryReaderBase {
         }
         int budgetWorkIndex = getFieldAccessor().getFieldIndex(188744851);
         if (data.containsKey(budgetWorkIndex)) {
-            task.set(Tsk.BUDGET_WORK.Clone(), (getProject().toWorkDuration(
+            task.set(Tsk.BUDGET_WORK.Clone(), (getProject().toProjectWork(
                     BinaryConverter.readDurationTenths(new ByteSlice(data.get_Item(Integer.valueOf(budgetWorkIndex))), 0).copy())).Clone());
         }
         int budgetCostIndex = getFieldAccessor().getFieldIndex(188744852);
@@ -720,10 +720,10 @@ class TaskDataReader extends TaskBinaryReaderBase {
     protected void readExternalTask(Task task, FilterData data) {
         // Baselines are read first, then dictionary fields, then extra fields. Null tasks and
         // tasks with 201 bytes or fewer of fixed data are skipped.
-        if (!task.get(Tsk.IS_NULL.Clone()).getValue() && data.getFixedData().length > 201) {
-            readBaselines(task, data.getVarData(), data.getFixedData());
-            readTaskFromDictionary(task, data.getVarData());
-            readExtraFields(task, data.getVarData());
+        if (!task.get(Tsk.IS_NULL.Clone()).getValue() && data.getBody().length > 201) {
+            readBaselines(task, data.getValues(), data.getBody());
+            readTaskFromDictionary(task, data.getValues());
+            readExtraFields(task, data.getValues());
         }
     }
 

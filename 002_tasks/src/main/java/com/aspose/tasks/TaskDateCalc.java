@@ -16,19 +16,19 @@ final class TaskDateCalc {
      * working moment of that calendar.
      */
     private static DateTimeValue findAssignmentDate(ResourceAssignment a, DateTimeValue d) {
-        if (a.getResourceCalendar().isEmpty())
+        if (a.getCalendarOrDefault().isEmpty())
             return d;
 
-        d = a.getResourceCalendar().needsNextStart(d.copy())
-                ? a.getResourceCalendar().getNextStart(d.copy()) : d.copy();
+        d = a.getCalendarOrDefault().needsNextStart(d.copy())
+                ? a.getCalendarOrDefault().getNextStart(d.copy()) : d.copy();
 
-        WorkingTimeIterator iter = new WorkingTimeIterator(a.getResourceCalendar(),
+        WorkingTimeIterator iter = new WorkingTimeIterator(a.getCalendarOrDefault(),
                 d.copy());
 
         // Ends only once the resource calendar reports working time at d, so a calendar with no
         // working time would keep this loop running.
-        while (!a.getResourceCalendar().isWorkingTime(d.copy()))
-            iter.getSource().advance(iter.getCurrent().copy()).copyTo(d);
+        while (!a.getCalendarOrDefault().containsWorkingTime(d.copy()))
+            iter.getCalendar().getFirstWorkingStart(iter.getNextRange().copy()).copyTo(d);
 
         return d;
     }
@@ -113,7 +113,7 @@ final class TaskDateCalc {
                 if (a.getWorkSegments().size() == 0)
                     continue;
 
-                SplitPartCollection slices = new AssignmentSplitter(a).split(d.copy(),
+                SplitPartCollection slices = new AssignmentSplitter(a).splitForDuration(d.copy(),
                         t.get(Tsk.DURATION.Clone()).Clone());
                 currentDay = slices.getPart(slices.size() - 1).getFinishValue().copy();
                 if (DateTimeValue.lessThan(earliestFinish, currentDay))
@@ -147,7 +147,7 @@ final class TaskDateCalc {
                 if (a.getWorkSegments().size() == 0)
                     continue;
 
-                SplitPartCollection slices = new AssignmentSplitter(a).split(d.copy(),
+                SplitPartCollection slices = new AssignmentSplitter(a).splitForDuration(d.copy(),
                         t.get(Tsk.DURATION.Clone()).Clone());
                 currentDay = slices.getPart(slices.size() - 1).getFinishValue().copy();
                 if (DateTimeValue.lessThan(latestFinish, currentDay))
@@ -188,7 +188,7 @@ final class TaskDateCalc {
         DateTimeValue startDate = cal.addDuration(d.copy(),
                 t.get(Tsk.DURATION.Clone()).Clone()).copy();
 
-        return cal.addWorkTime(d.copy(), cal.getWorkTimeBetween(d.copy(),
+        return cal.addWork(d.copy(), cal.getWorkTimeBetween(d.copy(),
                 startDate.copy()));
     }
 
@@ -206,7 +206,7 @@ final class TaskDateCalc {
                     task.getParentProject().getDuration(1.0, (byte) 4).Clone())
                     .copy();
 
-            finishDate = cal.addWorkTime(date.copy(),
+            finishDate = cal.addWork(date.copy(),
                     cal.getWorkTimeBetween(projectStart.copy(), pFinishDate.copy()));
         } else {
 
@@ -218,7 +218,7 @@ final class TaskDateCalc {
                     task.getTypedAttribute(DateTimeValue.class,
                             Tsk.FINISH.Clone()).copy());
 
-            finishDate = cal.addWorkTime(date.copy(), newTaskDuration.copy());
+            finishDate = cal.addWork(date.copy(), newTaskDuration.copy());
         }
 
         return finishDate;
@@ -228,10 +228,10 @@ final class TaskDateCalc {
         Calendar cal = t.getEffectiveCalendar();
         // MIN_VALUE means no date was given, so the result is the task START plus its duration.
         if (DateTimeValue.areEqual(date, DateTimeValue.MIN_VALUE))
-            return cal.addDurationWithFlags(t.getDateValue(Tsk.START).copy(),
+            return cal.addDuration(t.getDateValue(Tsk.START).copy(),
                     t.get(Tsk.DURATION.Clone()).Clone(), true, false);
 
-        return cal.isWorkingStart(
+        return cal.hasWorkingTimeStart(
                 date.copy()) ? date
                         : cal.nextWorkingStart(date.copy())      ;
     }
@@ -269,7 +269,7 @@ final class TaskDateCalc {
                 // The new finish is compared before alignment, but it is stored aligned to the
                 // resource calendar's finish.
                 if (DateTimeValue.greaterThan(finishDay, aFinishDate))
-                    a.getResourceCalendar().alignToFinish(
+                    a.getCalendarOrDefault().alignToFinish(
                             aFinishDate.copy()).copyTo(finishDay);
             }
         } finally {
@@ -381,14 +381,14 @@ final class TaskDateCalc {
             DateTimeValue projectFinish = cal.addDuration(pStartDate.copy(),
                     task.getParentProject().getDuration(1.0, (byte) 4).Clone())
                     .copy();
-            newFinishDate = cal.subtractWorkTime(date.copy(),
+            newFinishDate = cal.subtractWork(date.copy(),
                     cal.getWorkTimeBetween(pStartDate.copy(), projectFinish.copy()));
         } else {
             ValueAccumulator newDuration = cal
                     .getWorkTimeBetween(task.getDateValue(Tsk.START).copy(),
                             task.getDateValue(Tsk.FINISH).copy())
                     .copy();
-            newFinishDate = cal.subtractWorkTime(date.copy(), newDuration.copy());
+            newFinishDate = cal.subtractWork(date.copy(), newDuration.copy());
         }
 
         return newFinishDate;
@@ -402,9 +402,9 @@ final class TaskDateCalc {
         Calendar cal = t.getEffectiveCalendar();
 
         if (cal.containsWorkingTime(date.copy())
-                && !cal.isPeriodStart(date.copy()))
+                && !cal.hasWorkingTimeStart(date.copy()))
             return date;
-        return cal.previousWorkingFinish(date.copy());
+        return cal.getPreviousWorkEnd(date.copy());
     }
 
     /**
@@ -413,15 +413,15 @@ final class TaskDateCalc {
      */
     private static DateTimeValue findAssignmentEnd(ResourceAssignment a,
             DateTimeValue d) {
-        if (a.getResourceCalendar().isEmpty())
+        if (a.getCalendarOrDefault().isEmpty())
             return d;
 
-        DateTimeValue startDate = a.getResourceCalendar().isPeriodStart(d.copy()) ? a
-                .getResourceCalendar().previousWorkingFinish(d.copy())
+        DateTimeValue startDate = a.getCalendarOrDefault().hasWorkingTimeStart(d.copy()) ? a
+                .getCalendarOrDefault().getPreviousWorkEnd(d.copy())
                 : d.copy();
         // Never ends if the calendar has no working time before startDate.
-        while (!a.getResourceCalendar().isWorkingTime(startDate.copy()))
-            a.getResourceCalendar().stepBack(startDate.copy()).copyTo(startDate) ;
+        while (!a.getCalendarOrDefault().containsWorkingTime(startDate.copy()))
+            a.getCalendarOrDefault().stepBack(startDate.copy()).copyTo(startDate) ;
 
         return startDate;
     }
@@ -433,7 +433,7 @@ final class TaskDateCalc {
     private static boolean hasSeparateCalendar(ResourceAssignment a) {
         Task task = a.getTask();
         Resource resource = a.getResource();
-        Calendar rsCal = resource != null ? resource.getCalendar() : null;
+        Calendar rsCal = resource != null ? resource.get(Rsc.CALENDAR.Clone()) : null;
         boolean hasSeparateCal = !task.getIgnoreResourceCalendar().getValue()
                 && rsCal != null && !rsCal.isEmpty()
                 && !rsCal.equals(task.getTypedAttribute(Calendar.class,

@@ -5,26 +5,26 @@ class TaskEstimateUtil {
 		if (task.get(Tsk.DURATION.Clone()).isEstimated()) {
 			task.set(Tsk.IS_ESTIMATED.Clone(), new NullableBool(true));
 
-			task.setDurationFormat(TimeUnitConverter.toEstimated(task.getDuration().getTimeUnit()));
+			task.setDurationFormat(ByteConverter.denormalizeCode(task.getDuration().getTimeUnit()));
 		} else {
 			task.set(Tsk.IS_ESTIMATED.Clone(), new NullableBool(false));
 
-			task.setDurationFormat(TimeUnitConverter.toFixed(task.getDuration().getTimeUnit()));
+			task.setDurationFormat(ByteConverter.normalizeCode(task.getDuration().getTimeUnit()));
 		}
 
 	}
 
 	static void applyDefaultEstimate(com.aspose.tasks.Task task) {
 		if ((NullableBool.to_Boolean(((NullableBool) task.getParentProject()
-				.get(NullableBool.class, Prj.NEW_TASKS_ESTIMATED.Clone())).Clone()))
+				.get(Prj.NEW_TASKS_ESTIMATED.Clone())).Clone()))
 				&& !(NullableBool.to_Boolean(task.isManual()))) {
 			task.set(Tsk.IS_ESTIMATED.Clone(), new NullableBool(true));
 
-			task.setDurationFormat(TimeUnitConverter.toEstimated(task.getDuration().getTimeUnit()));
+			task.setDurationFormat(ByteConverter.denormalizeCode(task.getDuration().getTimeUnit()));
 		} else {
 			task.set(Tsk.IS_ESTIMATED.Clone(), new NullableBool(false));
 
-			task.setDurationFormat(TimeUnitConverter.toFixed(task.getDuration().getTimeUnit()));
+			task.setDurationFormat(ByteConverter.normalizeCode(task.getDuration().getTimeUnit()));
 		}
 
 	}

@@ -15,33 +15,33 @@ class TaskFieldAccessor extends ElementBase
 		{
 			case 0:
 			case 17:
-				source = FieldSetRegistry.getInstance().getSummaryFields();
+				source = FieldCatalog.getInstance().getSummaryFields();
 				break;
 
 			case 19:
 			case 4:
-				source = FieldSetRegistry.getInstance().getResourceAssignmentFields();
+				source = FieldCatalog.getInstance().getResourceAssignmentFields();
 				break;
 
 			case 18:
 			case 3:
-				source = FieldSetRegistry.getInstance().getResourceFields();
+				source = FieldCatalog.getInstance().getResourceFields();
 				break;
 
 			case 2:
-				source = FieldSetRegistry.getInstance().getTaskFields();
+				source = FieldCatalog.getInstance().getTaskFields();
 				break;
 
 			case 6:
-				source = FieldSetRegistry.getInstance().getAssignmentFields();
+				source = FieldCatalog.getInstance().getAssignmentFields();
 				break;
 
 			case 1:
-				source = FieldSetRegistry.getInstance().getProjectFields();
+				source = FieldCatalog.getInstance().getProjectFields();
 				break;
 
 			case 5:
-				source = FieldSetRegistry.getInstance().getExtendedFields();
+				source = FieldCatalog.getInstance().getExtendedFields();
 				break;
 			case 22:
 			case 21:
@@ -61,7 +61,7 @@ class TaskFieldAccessor extends ElementBase
 			return computeCount();
 		}
 
-		return 2097152 | (int)FieldSetRegistry.getInstance().getTaskFields().getId();
+		return 2097152 | (int)FieldCatalog.getInstance().getTaskFields().getId();
 	}
 
 	@Override

@@ -164,16 +164,16 @@ class TaskFieldApplier extends TaskBinaryReaderBase {
     }
 
     @Override
-    protected void readTaskDetails(final Task task, final TaskDataBlocks record) {
+    protected void readTaskDetails(final Task task, final FilterData record) {
         // Fixed data shorter than 206 bytes is skipped for normal tasks. Null tasks are read only
         // when the block is exactly 16 bytes, and then only the double at offset 8 is taken. Every
         // other case leaves the task unchanged.
-        if (record.getFixedData().length >= 206 && !task.get(Tsk.IS_NULL.Clone())
+        if (record.getBody().length >= 206 && !task.get(Tsk.IS_NULL.Clone())
                 .getValue()) {
-            this.readTaskFixedData(task, record.getFixedData());
+            this.readTaskFixedData(task, record.getBody());
         } else if (task.get(Tsk.IS_NULL.Clone())
-                .getValue() && record.getFixedData().length == 16) {
-            task.setNullTaskData(BinaryConverter.readDouble(record.getFixedData(), 8));
+                .getValue() && record.getBody().length == 16) {
+            task.setNullTaskData(BinaryConverter.readDouble(record.getBody(), 8));
         }
     }
 
@@ -269,10 +269,10 @@ class TaskFieldApplier extends TaskBinaryReaderBase {
     }
 
     @Override
-    protected void readTaskTimes(final Task task, final TaskDataBlocks record) {
-        if (record.getFixedData().length >= 206 && !task.get(Tsk.IS_NULL.Clone())
+    protected void readTaskTimes(final Task task, final FilterData record) {
+        if (record.getBody().length >= 206 && !task.get(Tsk.IS_NULL.Clone())
             .getValue()) {
-            this.readTaskFlagValues(task, record.getFlagData());
+            this.readTaskFlagValues(task, record.getHeader());
         }
     }
 
@@ -372,14 +372,14 @@ class TaskFieldApplier extends TaskBinaryReaderBase {
     }
 
     @Override
-    protected void readTaskFlags(final Task task, final TaskDataBlocks record) {
+    protected void readTaskFlags(final Task task, final FilterData record) {
         // Order matters here. The baselines are built first, so that applyBaselines runs last
         // against the collection just created.
-        if (record.getFixedData().length >= 206 && !task.get(Tsk.IS_NULL.Clone())
+        if (record.getBody().length >= 206 && !task.get(Tsk.IS_NULL.Clone())
                 .getValue()) {
-            this.readBaselines(task, record.getVarData(), record.getFixedData());
-            this.readOutlineCodes(task, record.getVarData());
-            this.readTaskFromDictionary(task, record.getVarData());
+            this.readBaselines(task, record.getValues(), record.getBody());
+            this.readOutlineCodes(task, record.getValues());
+            this.readTaskFromDictionary(task, record.getValues());
             TaskBinaryReaderBase.applyBaselines(task);
         }
     }

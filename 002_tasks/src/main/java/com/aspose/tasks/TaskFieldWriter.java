@@ -10,41 +10,41 @@ class TaskFieldWriter extends TaskRecordReader {
     }
 
     public final void writeFields(TaskFieldOffsetMap offsetMap, IndexedItems<ByteSlice> table) {
-        offsetMap.setOffset(188743687, resolve(getItemMap().get_Item(getKeys()[7]), table));
-        offsetMap.setOffset(188743708, resolve(getItemMap().get_Item(getKeys()[28]), table));
-        offsetMap.setOffset(188743722, resolve(getItemMap().get_Item(getKeys()[42]), table));
-        offsetMap.setOffset(188743849, resolve(getItemMap().get_Item(getKeys()[169]), table));
-        offsetMap.setOffset(188743844, resolve(getItemMap().get_Item(getKeys()[164]), table));
-        offsetMap.setOffset(188743721, resolve(getItemMap().get_Item(getKeys()[41]), table));
-        offsetMap.setOffset(188743682, resolve(getItemMap().get_Item(getKeys()[2]), table));
-        offsetMap.setOffset(188743698, resolve(getItemMap().get_Item(getKeys()[18]), table));
-        offsetMap.setOffset(188743697, resolve(getItemMap().get_Item(getKeys()[17]), table));
-        offsetMap.setOffset(188743685, resolve(getItemMap().get_Item(getKeys()[5]), table));
-        offsetMap.setOffset(188743773, resolve(getItemMap().get_Item(getKeys()[93]), table));
-        offsetMap.setOffset(188744117, resolve(getItemMap().get_Item(getKeys()[437]), table));
-        offsetMap.setOffset(188743709, resolve(getItemMap().get_Item(getKeys()[29]), table));
+        offsetMap.setSizes(188743687, resolve(getItemMap().get_Item(getKeys()[7]), table));
+        offsetMap.setSizes(188743708, resolve(getItemMap().get_Item(getKeys()[28]), table));
+        offsetMap.setSizes(188743722, resolve(getItemMap().get_Item(getKeys()[42]), table));
+        offsetMap.setSizes(188743849, resolve(getItemMap().get_Item(getKeys()[169]), table));
+        offsetMap.setSizes(188743844, resolve(getItemMap().get_Item(getKeys()[164]), table));
+        offsetMap.setSizes(188743721, resolve(getItemMap().get_Item(getKeys()[41]), table));
+        offsetMap.setSizes(188743682, resolve(getItemMap().get_Item(getKeys()[2]), table));
+        offsetMap.setSizes(188743698, resolve(getItemMap().get_Item(getKeys()[18]), table));
+        offsetMap.setSizes(188743697, resolve(getItemMap().get_Item(getKeys()[17]), table));
+        offsetMap.setSizes(188743685, resolve(getItemMap().get_Item(getKeys()[5]), table));
+        offsetMap.setSizes(188743773, resolve(getItemMap().get_Item(getKeys()[93]), table));
+        offsetMap.setSizes(188744117, resolve(getItemMap().get_Item(getKeys()[437]), table));
+        offsetMap.setSizes(188743709, resolve(getItemMap().get_Item(getKeys()[29]), table));
         offsetMap.setSize(0,
                 offsetMap.getSize(188743709) + 4);
-        offsetMap.setOffset(188743716, resolve(getItemMap().get_Item(getKeys()[36]), table));
-        offsetMap.setOffset(188743880, resolve(getItemMap().get_Item(getKeys()[200]), table));
-        offsetMap.setOffset(188743718, resolve(getItemMap().get_Item(getKeys()[38]), table));
-        offsetMap.setOffset(188743717, resolve(getItemMap().get_Item(getKeys()[37]), table));
-        offsetMap.setOffset(188743720, resolve(getItemMap().get_Item(getKeys()[40]), table));
-        offsetMap.setOffset(188743719, resolve(getItemMap().get_Item(getKeys()[39]), table));
-        offsetMap.setOffset(188743765, resolve(getItemMap().get_Item(getKeys()[249]), table));
-        offsetMap.setOffset(188743712, resolve(getItemMap().get_Item(getKeys()[32]), table));
-        offsetMap.setOffset(188743713, resolve(getItemMap().get_Item(getKeys()[33]), table));
-        offsetMap.setOffset(188743705, resolve(getItemMap().get_Item(getKeys()[25]), table));
-        offsetMap.setOffset(188743690, resolve(getItemMap().get_Item(getKeys()[10]), table));
-        offsetMap.setOffset(188743711, resolve(getItemMap().get_Item(getKeys()[31]), table));
-        offsetMap.setOffset(188743850, resolve(getItemMap().get_Item(getKeys()[170]), table));
-        offsetMap.setOffset(188743845, resolve(getItemMap().get_Item(getKeys()[165]), table));
-        offsetMap.setOffset(188743684, resolve(getItemMap().get_Item(getKeys()[4]), table));
-        offsetMap.setOffset(188743779, resolve(getItemMap().get_Item(getKeys()[99]), table));
-        offsetMap.setOffset(188743715, resolve(getItemMap().get_Item(getKeys()[35]), table));
-        offsetMap.setOffset(188743780, resolve(getItemMap().get_Item(getKeys()[100]), table));
-        offsetMap.setOffset(188743808, resolve(getItemMap().get_Item(getKeys()[128]), table));
-        offsetMap.setOffset(188743680, resolve(getItemMap().get_Item(getKeys()[0]), table));
+        offsetMap.setSizes(188743716, resolve(getItemMap().get_Item(getKeys()[36]), table));
+        offsetMap.setSizes(188743880, resolve(getItemMap().get_Item(getKeys()[200]), table));
+        offsetMap.setSizes(188743718, resolve(getItemMap().get_Item(getKeys()[38]), table));
+        offsetMap.setSizes(188743717, resolve(getItemMap().get_Item(getKeys()[37]), table));
+        offsetMap.setSizes(188743720, resolve(getItemMap().get_Item(getKeys()[40]), table));
+        offsetMap.setSizes(188743719, resolve(getItemMap().get_Item(getKeys()[39]), table));
+        offsetMap.setSizes(188743765, resolve(getItemMap().get_Item(getKeys()[249]), table));
+        offsetMap.setSizes(188743712, resolve(getItemMap().get_Item(getKeys()[32]), table));
+        offsetMap.setSizes(188743713, resolve(getItemMap().get_Item(getKeys()[33]), table));
+        offsetMap.setSizes(188743705, resolve(getItemMap().get_Item(getKeys()[25]), table));
+        offsetMap.setSizes(188743690, resolve(getItemMap().get_Item(getKeys()[10]), table));
+        offsetMap.setSizes(188743711, resolve(getItemMap().get_Item(getKeys()[31]), table));
+        offsetMap.setSizes(188743850, resolve(getItemMap().get_Item(getKeys()[170]), table));
+        offsetMap.setSizes(188743845, resolve(getItemMap().get_Item(getKeys()[165]), table));
+        offsetMap.setSizes(188743684, resolve(getItemMap().get_Item(getKeys()[4]), table));
+        offsetMap.setSizes(188743779, resolve(getItemMap().get_Item(getKeys()[99]), table));
+        offsetMap.setSizes(188743715, resolve(getItemMap().get_Item(getKeys()[35]), table));
+        offsetMap.setSizes(188743780, resolve(getItemMap().get_Item(getKeys()[100]), table));
+        offsetMap.setSizes(188743808, resolve(getItemMap().get_Item(getKeys()[128]), table));
+        offsetMap.setSizes(188743680, resolve(getItemMap().get_Item(getKeys()[0]), table));
         IndexEntry baselineNum = null;
         if (getItemMap().containsKey(getKeys()[402]))
             baselineNum = getItemMap().get_Item(getKeys()[402]);
@@ -105,7 +105,7 @@ class TaskFieldWriter extends TaskRecordReader {
 
     @Override
     public void readTask(int pid, Task task, ValueRange range, Project project,
-                         GenericDictionary<Integer, Calendar> calendars, IndexedMaps indexedMaps) {
+                         GenericDictionary<Integer, Calendar> calendars, TaskMapHolder indexedMaps) {
         setProject(project);
         TaskFieldOffsetMap fieldOffsets = new TaskFieldOffsetMap();
         writeFields(fieldOffsets, range.getConverter());

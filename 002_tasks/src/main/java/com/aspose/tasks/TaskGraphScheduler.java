@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.budget.ObjectEquality;
-import com.aspose.tasks.private_.collections.ItemQueue;
+import com.aspose.tasks.private_.collection.RingBuffer;
 import com.aspose.tasks.private_.runtime.StructBase;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
@@ -137,7 +137,7 @@ final class TaskGraphScheduler implements ItemSink<Task> {
         });
     }
 
-    private ItemQueue<ScheduleNode> queue = new ItemQueue<ScheduleNode>();
+    private RingBuffer<ScheduleNode> queue = new RingBuffer<ScheduleNode>();
 
 
     private Task rootTask;
@@ -255,7 +255,7 @@ final class TaskGraphScheduler implements ItemSink<Task> {
         try {
             while (iterator.hasNext()) {
                 Task task = (Task) iterator.next();
-                Iterator predIterator = task.getPredecessorSet().getItems().iterator();
+                Iterator predIterator = task.getPredecessorSet().iterateLinks().iterator();
                 try {
                     while (predIterator.hasNext()) {
                         TaskLink pair = (TaskLink) predIterator.next();
@@ -269,7 +269,7 @@ final class TaskGraphScheduler implements ItemSink<Task> {
                         ((ClosableIterator) predIterator).dispose();
                     }
                 }
-                Iterator succIterator = task.getSuccessorSet().getItems().iterator();
+                Iterator succIterator = task.getSuccessorSet().iterateLinks().iterator();
                 try {
                     while (succIterator.hasNext()) {
                         TaskLink pair = (TaskLink) succIterator.next();

@@ -4,9 +4,8 @@ import com.aspose.tasks.private_.Exceptions.DoubleUtils;
 import com.aspose.tasks.exceptions.ArgumentException;
 import com.aspose.tasks.private_.runtime.CostValue;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
-import com.aspose.tasks.private_.budget.LicenseInfo;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
-import com.aspose.tasks.private_.budget.Registry;
+import com.aspose.tasks.private_.ms.System.Type;
 import com.aspose.tasks.private_.runtime.ValueAccumulator;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
@@ -24,7 +23,7 @@ class TaskHelper2
      * @param collection the collection to be iterated over
      * @param algorithm the algorithm to be executed
      */
-    static <T> void runAlgorithm(Iterable<T> collection, IAlgorithm<T> algorithm, int skip)
+    static <T> void runAlgorithm(Iterable<T> collection, ITreeAlgorithm<T> algorithm, int skip)
     {
         int index = 0;
         Iterator<T> iter = collection.iterator();
@@ -135,7 +134,7 @@ class TaskHelper2
             while (iter.hasNext())
             {
                 T next = iter.next();
-                if (predicate.check(next))
+                if (predicate.accept(next))
                     filtered.addItem(next);
             }
         } finally {
@@ -179,7 +178,7 @@ class TaskHelper2
             {
                 T next = iter.next();
 
-                if (predicate.check(next))
+                if (predicate.accept(next))
                     return next;
             }
         } finally {
@@ -258,15 +257,15 @@ class TaskHelper2
 
         return (MathHelper.abs(percentage) < Double.MIN_VALUE) ? ValueAccumulator.ZERO :
             ValueAccumulator.fromMinutes(MathHelper.round(
-                (duration.copy() * percentage) / 100.0, 1, (short) 1));
+                (duration.getTotalMinutes() * percentage) / 100.0, 1, (short) 1));
     }
 
     static CostValue ratioOf(ValueAccumulator val1, ValueAccumulator val2)
     {
         if (!ValueAccumulator.areEqual(val2, ValueAccumulator.ZERO) && !ValueAccumulator.areEqual(val1, ValueAccumulator.ZERO))
             return CostValue.divide(
-                    TypeUtil.toDecimal(Double.valueOf(val1.copy()), 14),
-                    TypeUtil.toDecimal(Double.valueOf(val2.copy()), 14));
+                    TypeUtil.toDecimal(Double.valueOf(val1.getTotalMilliseconds()), 14),
+                    TypeUtil.toDecimal(Double.valueOf(val2.getTotalMilliseconds()), 14));
         else
             return new CostValue(StringDecoder.decode(new byte[] {}));
     }
@@ -293,22 +292,22 @@ class TaskHelper2
 
     static double percentOf(ValueAccumulator dur1, ValueAccumulator dur2)
     {
-        return percentOf(dur1.copy(), dur2.copy());
+        return percentOf(dur1.getTotalMilliseconds(), dur2.getTotalMilliseconds());
     }
 
     static boolean hasProductKey()
     {
-        return Registry.lookup(StringDecoder.decode(new byte[] {})) != null;
+        return Type.forName(StringDecoder.decode(new byte[] {})) != null;
     }
 
     public static boolean isLicenseValid()
     {
-        return Registry.lookup(StringDecoder.decode(new byte[] {})) != null;
+        return Type.forName(StringDecoder.decode(new byte[] {})) != null;
     }
 
     public static boolean isPremiumEdition()
     {
-        return LicenseInfo.getInstance().getEdition() == 4;
+        return LicenseState.getInstance().getEdition() == 4;
     }
 
     static boolean isBaseDate(DateTimeValue date)
@@ -373,7 +372,7 @@ class TaskHelper2
                         new byte[] {})));
     }
 
-    private static final com.aspose.tasks.private_.globalization.LocaleInfo fallbackWrapper = new com.aspose.tasks.private_.globalization.LocaleInfo(StringDecoder.decode(new byte[] {}));
+    private static final com.aspose.tasks.private_.globalization.RegionInfo fallbackWrapper = new com.aspose.tasks.private_.globalization.RegionInfo(StringDecoder.decode(new byte[] {}));
 
     private static String fallbackString = StringDecoder.decode(new byte[] {});
 
@@ -381,9 +380,9 @@ class TaskHelper2
     {
         try
         {
-            com.aspose.tasks.private_.globalization.LocaleInfo wrapper2 = new com.aspose.tasks.private_.globalization.LocaleInfo(
-                com.aspose.tasks.private_.threading.ThreadContext.current().getCulture().getName());
-            String str = wrapper2.getCode();
+            com.aspose.tasks.private_.globalization.RegionInfo wrapper2 = new com.aspose.tasks.private_.globalization.RegionInfo(
+                com.aspose.tasks.private_.globalization.CultureInfo.getCurrentCulture().getName());
+            String str = wrapper2.getCurrencyCode();
 
             if (StringDecoder.decode(new byte[] {}).equals(str))
                 str = fallbackString;
@@ -392,7 +391,7 @@ class TaskHelper2
         }
         catch (ArgumentException e)
         {
-            return fallbackWrapper.getCode();
+            return fallbackWrapper.getCurrencyCode();
         }
     }
 }

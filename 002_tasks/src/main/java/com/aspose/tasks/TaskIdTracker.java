@@ -22,6 +22,13 @@ final class TaskIdTracker {
     }
 
     /**
+     * Starts the ID counter again from zero.
+     */
+    public final void reset() {
+        currentId = 0;
+    }
+
+    /**
      * Advances the ID counter and returns the new ID if the calculation mode
      * is enabled and returns 0 otherwise.
      */

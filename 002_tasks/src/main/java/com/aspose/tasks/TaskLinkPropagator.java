@@ -191,9 +191,9 @@ abstract class TaskLinkPropagator
 	/// </summary>
 	final void processTaskLinks(Task task)
 	{
-		if (task.getPredecessorSet().hasItems())
+		if (!task.getPredecessorSet().isEmpty())
 		{
-			Iterator iterator = task.getPredecessorSet().getItems().iterator();
+			Iterator iterator = task.getPredecessorSet().iterateLinks().iterator();
 			try
 			{
 				while (iterator.hasNext())
@@ -210,9 +210,9 @@ abstract class TaskLinkPropagator
 			}
 		}
 
-		if (task.getSuccessorSet().hasItems())
+		if (!task.getSuccessorSet().isEmpty())
 		{
-			Iterator iterator = task.getSuccessorSet().getItems().iterator();
+			Iterator iterator = task.getSuccessorSet().iterateLinks().iterator();
 			try
 			{
 				while (iterator.hasNext())

@@ -10,7 +10,7 @@ class TaskLinkReader {
     private static final GenericDictionary<Integer, Integer> linkTypes;
 
     static {
-        lagFormats = TimeUnitConverter.createLagFormats();
+        lagFormats = ByteConverter.getIntToByteMap();
         linkTypes = createLinkTypes();
     }
 

@@ -9,7 +9,7 @@ import com.aspose.tasks.private_.collection.GenericDictionary;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 final class TaskLinkReader3 extends AbstractValueReader<Object> {
-    private static final GenericDictionary<String, Byte> lagFormatMap = TimeUnitConverter.getLagFormatMap();
+    private static final GenericDictionary<String, Byte> lagFormatMap = ByteConverter.createStringKeyMap();
 
     private static final GenericDictionary<String, Integer> linkTypeMap = new Dictionary<String, Integer>();
 
@@ -25,7 +25,7 @@ final class TaskLinkReader3 extends AbstractValueReader<Object> {
         linkTypeMap.addItem(StringDecoder.decode(new byte[]{}), Integer.valueOf(3));
     }
 
-    public TaskLinkReader3(Project project, ProjectHandle handle, TaskUidIndex lookup) {
+    public TaskLinkReader3(Project project, TokenStack handle, TaskUidIndex lookup) {
         super(project, handle, 8L);
         taskLookup = lookup;
     }

@@ -10,7 +10,7 @@ class TaskLinkWriter implements ElementWriter<TaskLink> {
         if (taskLink.getLinkLag() > 0) {
             TextValueHelper.setDouble(props, StringDecoder.decode(new byte[]{}),
                     taskLink.getPredTask().getParentProject()
-                            .toProjectDuration(taskLink.getLagDuration().getTimeSpan(), (byte) 2)
+                            .toProjectDuration(taskLink.getLagDuration().getTimeSpanValue(), (byte) 2)
                             .toDouble());
         }
 

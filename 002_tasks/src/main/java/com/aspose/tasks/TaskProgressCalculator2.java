@@ -298,7 +298,7 @@ final class TaskProgressCalculator2 {
 				&& manualDuration.getTimeSpan() > 0.0) {
 			Calendar calendar = task.getEffectiveCalendar();
 			DateTimeValue manualStartNew = calendar
-					.subtractDuration(manualFinish.copy(), manualDuration.Clone(), calendar).copy();
+					.subtractWork(manualFinish.copy(), manualDuration.getTimeSpanValue(), calendar).copy();
 
 			task.setDateAttribute(Tsk.MANUAL_START.Clone(),
 					manualStartNew.copy());
@@ -331,7 +331,7 @@ final class TaskProgressCalculator2 {
 		} else if (DateTimeValue.areEqual(start, DateTimeValue.MIN_VALUE) && DateTimeValue.lessThan(finish, DateTimeValue.MIN_VALUE)
 				&& duration.getTimeSpan() > 0.0) {
 			Calendar calendar = task.getEffectiveCalendar();
-			DateTimeValue startNew = calendar.subtractDuration(finish.copy(), duration.Clone(), calendar).copy();
+			DateTimeValue startNew = calendar.subtractWork(finish.copy(), duration.getTimeSpanValue(), calendar).copy();
 			task.setDateAttribute(Tsk.START.Clone(), startNew.copy());
 		}
 	}

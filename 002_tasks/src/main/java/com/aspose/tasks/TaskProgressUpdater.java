@@ -139,17 +139,17 @@ class TaskProgressUpdater
 		Duration manualDuration = task.get(Tsk.MANUAL_DURATION.Clone()).Clone();
 
 		// Derive the missing end of the range from the other end and the duration
-		if (DateTimeValue.areEqual(manualFinishDate, DateTimeValue.MIN_VALUE) && DateTimeValue.notEqual(manualStartDate, DateTimeValue.MIN_VALUE) && manualDuration.getTimeSpanValue() > 0)
+		if (DateTimeValue.areEqual(manualFinishDate, DateTimeValue.MIN_VALUE) && DateTimeValue.notEqual(manualStartDate, DateTimeValue.MIN_VALUE) && manualDuration.getTimeSpan() > 0)
 		{
 			{
-				DateTimeValue newFinishDate = task.getScheduleCalendar().addDuration(manualStartDate.copy(), manualDuration.Clone()).copy();
+				DateTimeValue newFinishDate = task.getEffectiveCalendar().addDuration(manualStartDate.copy(), manualDuration.Clone()).copy();
 
 				task.setDateAttribute(Tsk.MANUAL_FINISH.Clone(), newFinishDate.copy());
 			}
 		}
-		else if (DateTimeValue.areEqual(manualStartDate, DateTimeValue.MIN_VALUE) && DateTimeValue.notEqual(manualFinishDate, DateTimeValue.MIN_VALUE) && manualDuration.getTimeSpanValue() > 0)
+		else if (DateTimeValue.areEqual(manualStartDate, DateTimeValue.MIN_VALUE) && DateTimeValue.notEqual(manualFinishDate, DateTimeValue.MIN_VALUE) && manualDuration.getTimeSpan() > 0)
 		{
-			DateTimeValue newStartDate = task.getScheduleCalendar().subtractDuration(manualFinishDate.copy(), manualDuration.Clone());
+			DateTimeValue newStartDate = task.getEffectiveCalendar().subtractDuration(manualFinishDate.copy(), manualDuration.Clone());
 
 			task.setDateAttribute(Tsk.MANUAL_START.Clone(), newStartDate.copy());
 		}
@@ -163,16 +163,16 @@ class TaskProgressUpdater
 
 		Duration duration = task.get(Tsk.DURATION.Clone()).Clone();
 
-		if (DateTimeValue.areEqual(finishDate, DateTimeValue.MIN_VALUE) && DateTimeValue.notEqual(startDate, DateTimeValue.MIN_VALUE) && duration.getTimeSpanValue() > 0)
+		if (DateTimeValue.areEqual(finishDate, DateTimeValue.MIN_VALUE) && DateTimeValue.notEqual(startDate, DateTimeValue.MIN_VALUE) && duration.getTimeSpan() > 0)
 		{
-				DateTimeValue newFinishDate = task.getScheduleCalendar().addDuration(startDate.copy(), duration.Clone()).copy();
+				DateTimeValue newFinishDate = task.getEffectiveCalendar().addDuration(startDate.copy(), duration.Clone()).copy();
 
 				task.setDateAttribute(Tsk.FINISH.Clone(), newFinishDate.copy());
 
 		}
-		else if (DateTimeValue.areEqual(startDate, DateTimeValue.MIN_VALUE) && DateTimeValue.notEqual(finishDate, DateTimeValue.MIN_VALUE) && duration.getTimeSpanValue() > 0)
+		else if (DateTimeValue.areEqual(startDate, DateTimeValue.MIN_VALUE) && DateTimeValue.notEqual(finishDate, DateTimeValue.MIN_VALUE) && duration.getTimeSpan() > 0)
 		{
-			DateTimeValue newStartDate = task.getScheduleCalendar().subtractDuration(finishDate.copy(), duration.Clone());
+			DateTimeValue newStartDate = task.getEffectiveCalendar().subtractDuration(finishDate.copy(), duration.Clone());
 
 			task.setDateAttribute(Tsk.START.Clone(), newStartDate.copy());
 		}
@@ -232,7 +232,7 @@ class TaskProgressUpdater
 							.copy());
 		} else {
 			DateTimeValue status = project
-					.readValue(Prj.STATUS_DATE).copy();
+					.getDateValue(Prj.STATUS_DATE).copy();
 			if (DateTimeValue.greaterThan(status, start)) {
 				interval = calendar.getWorkTimeBetween(start.copy(),
 						status.copy());
@@ -323,11 +323,11 @@ class TaskProgressUpdater
 				((ClosableIterator) it).dispose();
 		}
 		CostValue assnActualCost = task.getPrimaveraProperties()
-				.getActualExpenseCost();
+				.getActualExpenseCostRaw();
 		actualCostBydAssignments = CostValue.add(actualCostBydAssignments,
 				assnActualCost);
 		CostValue assnRemainingCost = task.getPrimaveraProperties()
-				.getRemainingExpenseCost();
+				.getRemainingExpenseCostRaw();
 		remainingCostBydAssignments = CostValue.add(remainingCostBydAssignments,
 				assnRemainingCost);
 		task.setField(CostValue.class, Tsk.ACTUAL_COST.Clone(),

@@ -89,11 +89,11 @@ class TaskPropertyMapper extends TaskReaderBase {
                                 -1)));
 
         // TASK::setCreateDate();
-        task.setTyped(DateTimeValue.class, Tsk.CREATED.Clone(),
+        task.setField(DateTimeValue.class, Tsk.CREATED.Clone(),
                 BinaryConverter.readDateRecordReader(data.copy(), getFieldMap().getOffset(188743773)));
 
         // TASK::setDeadline();
-        task.setTyped(DateTimeValue.class, Tsk.DEADLINE.Clone(),
+        task.setField(DateTimeValue.class, Tsk.DEADLINE.Clone(),
                 BinaryConverter.readDateRecordReader(data.copy(), getFieldMap().getOffset(188744117)));
 
         // Read once from the map's first slot and used twice: the masked value picks the duration
@@ -104,7 +104,7 @@ class TaskPropertyMapper extends TaskReaderBase {
                 Integer.valueOf(durationFormatBits & 0xffff), (byte) -1);
 
         // TASK::setDuration();
-        task.setTyped(Duration.class, Tsk.DURATION.Clone(),
+        task.setField(Duration.class, Tsk.DURATION.Clone(),
                 getDurationBuilder().createFormattedDuration(
                         BinaryConverter.durationFromMinutesInt(BinaryConverter.readInt32Reader(data.copy(), getFieldMap().getOffset(188743709))),
                         durationFormat));

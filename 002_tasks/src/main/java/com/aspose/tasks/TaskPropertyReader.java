@@ -4,7 +4,7 @@ import com.aspose.tasks.private_.Exceptions.DoubleUtils;
 import com.aspose.tasks.private_.collection.GenericDictionary;
 
 final class TaskPropertyReader extends TaskRecordReader {
-	private static final GenericDictionary<Integer, Byte> durationFormats = TimeUnitConverter.getDurationFormats();
+	private static final GenericDictionary<Integer, Byte> durationFormats = ByteConverter.getIntToByteMap();
 
 	public TaskPropertyReader(GenericDictionary<Integer, ByteSlice> idMap) {
 		super(idMap);
@@ -13,46 +13,46 @@ final class TaskPropertyReader extends TaskRecordReader {
 	}
 
 	public final void writeFields(FieldOffsetTable2 table, IndexedItems<ByteSlice> converter) {
-		table.setOffset(188743687, resolve(getItemMap().get_Item(getKeys()[7]), converter));
-		table.setOffset(188743708, resolve(getItemMap().get_Item(getKeys()[28]), converter));
-		table.setOffset(188743722, resolve(getItemMap().get_Item(getKeys()[42]), converter));
-		table.setOffset(188743849, resolve(getItemMap().get_Item(getKeys()[169]), converter));
-		table.setOffset(188743844, resolve(getItemMap().get_Item(getKeys()[164]), converter));
-		table.setOffset(188743721, resolve(getItemMap().get_Item(getKeys()[41]), converter));
-		table.setOffset(188743682, resolve(getItemMap().get_Item(getKeys()[2]), converter));
-		table.setOffset(188743698, resolve(getItemMap().get_Item(getKeys()[18]), converter));
-		table.setOffset(188743697, resolve(getItemMap().get_Item(getKeys()[17]), converter));
-		table.setOffset(188743685, resolve(getItemMap().get_Item(getKeys()[5]), converter));
-		table.setOffset(188743773, resolve(getItemMap().get_Item(getKeys()[93]), converter));
-		table.setOffset(188744117, resolve(getItemMap().get_Item(getKeys()[437]), converter));
-		table.setOffset(188743709, resolve(getItemMap().get_Item(getKeys()[29]), converter));
-		table.setIndexOffset(0, table.getSize(188743709) + 4);
-		table.setOffset(188743716, resolve(getItemMap().get_Item(getKeys()[36]), converter));
-		table.setOffset(188743880, resolve(getItemMap().get_Item(getKeys()[200]), converter));
-		table.setOffset(188743718, resolve(getItemMap().get_Item(getKeys()[38]), converter));
-		table.setOffset(188743717, resolve(getItemMap().get_Item(getKeys()[37]), converter));
-		table.setOffset(188743720, resolve(getItemMap().get_Item(getKeys()[40]), converter));
-		table.setOffset(188743719, resolve(getItemMap().get_Item(getKeys()[39]), converter));
-		table.setOffset(188743765, resolve(getItemMap().get_Item(getKeys()[249]), converter));
-		table.setOffset(188743712, resolve(getItemMap().get_Item(getKeys()[32]), converter));
-		table.setOffset(188743713, resolve(getItemMap().get_Item(getKeys()[33]), converter));
-		table.setOffset(188743705, resolve(getItemMap().get_Item(getKeys()[25]), converter));
-		table.setOffset(188743690, resolve(getItemMap().get_Item(getKeys()[10]), converter));
-		table.setOffset(188743711, resolve(getItemMap().get_Item(getKeys()[31]), converter));
-		table.setOffset(188743850, resolve(getItemMap().get_Item(getKeys()[170]), converter));
-		table.setOffset(188743845, resolve(getItemMap().get_Item(getKeys()[165]), converter));
-		table.setOffset(188743684, resolve(getItemMap().get_Item(getKeys()[4]), converter));
-		table.setOffset(188743779, resolve(getItemMap().get_Item(getKeys()[99]), converter));
-		table.setOffset(188743715, resolve(getItemMap().get_Item(getKeys()[35]), converter));
-		table.setOffset(188743780, resolve(getItemMap().get_Item(getKeys()[100]), converter));
-		table.setOffset(188743808, resolve(getItemMap().get_Item(getKeys()[128]), converter));
-		table.setOffset(188743680, resolve(getItemMap().get_Item(getKeys()[0]), converter));
-		IndexEntry item = null;
+		table.setSize(188743687, resolve(getItemMap().get_Item(getKeys()[7]), converter));
+		table.setSize(188743708, resolve(getItemMap().get_Item(getKeys()[28]), converter));
+		table.setSize(188743722, resolve(getItemMap().get_Item(getKeys()[42]), converter));
+		table.setSize(188743849, resolve(getItemMap().get_Item(getKeys()[169]), converter));
+		table.setSize(188743844, resolve(getItemMap().get_Item(getKeys()[164]), converter));
+		table.setSize(188743721, resolve(getItemMap().get_Item(getKeys()[41]), converter));
+		table.setSize(188743682, resolve(getItemMap().get_Item(getKeys()[2]), converter));
+		table.setSize(188743698, resolve(getItemMap().get_Item(getKeys()[18]), converter));
+		table.setSize(188743697, resolve(getItemMap().get_Item(getKeys()[17]), converter));
+		table.setSize(188743685, resolve(getItemMap().get_Item(getKeys()[5]), converter));
+		table.setSize(188743773, resolve(getItemMap().get_Item(getKeys()[93]), converter));
+		table.setSize(188744117, resolve(getItemMap().get_Item(getKeys()[437]), converter));
+		table.setSize(188743709, resolve(getItemMap().get_Item(getKeys()[29]), converter));
+		table.setCount(0, table.getSize(188743709) + 4);
+		table.setSize(188743716, resolve(getItemMap().get_Item(getKeys()[36]), converter));
+		table.setSize(188743880, resolve(getItemMap().get_Item(getKeys()[200]), converter));
+		table.setSize(188743718, resolve(getItemMap().get_Item(getKeys()[38]), converter));
+		table.setSize(188743717, resolve(getItemMap().get_Item(getKeys()[37]), converter));
+		table.setSize(188743720, resolve(getItemMap().get_Item(getKeys()[40]), converter));
+		table.setSize(188743719, resolve(getItemMap().get_Item(getKeys()[39]), converter));
+		table.setSize(188743765, resolve(getItemMap().get_Item(getKeys()[249]), converter));
+		table.setSize(188743712, resolve(getItemMap().get_Item(getKeys()[32]), converter));
+		table.setSize(188743713, resolve(getItemMap().get_Item(getKeys()[33]), converter));
+		table.setSize(188743705, resolve(getItemMap().get_Item(getKeys()[25]), converter));
+		table.setSize(188743690, resolve(getItemMap().get_Item(getKeys()[10]), converter));
+		table.setSize(188743711, resolve(getItemMap().get_Item(getKeys()[31]), converter));
+		table.setSize(188743850, resolve(getItemMap().get_Item(getKeys()[170]), converter));
+		table.setSize(188743845, resolve(getItemMap().get_Item(getKeys()[165]), converter));
+		table.setSize(188743684, resolve(getItemMap().get_Item(getKeys()[4]), converter));
+		table.setSize(188743779, resolve(getItemMap().get_Item(getKeys()[99]), converter));
+		table.setSize(188743715, resolve(getItemMap().get_Item(getKeys()[35]), converter));
+		table.setSize(188743780, resolve(getItemMap().get_Item(getKeys()[100]), converter));
+		table.setSize(188743808, resolve(getItemMap().get_Item(getKeys()[128]), converter));
+		table.setSize(188743680, resolve(getItemMap().get_Item(getKeys()[0]), converter));
+		FieldValueStore<Task, Byte> item = null;
 		if (getItemMap().containsKey(getKeys()[402])) {
 			item = getItemMap().get_Item(getKeys()[402]);
 		}
 
-		table.setSizes(188744082, (item != null ? item.getStartOffset() : table.getSize(188743720) + 8));
+		table.setSizes(188744082, (item != null ? item.getOffset() : table.getSize(188743720) + 8));
 	}
 
 	// Registers the record keys looked up by writeFields, indexed by slot.
@@ -154,7 +154,7 @@ final class TaskPropertyReader extends TaskRecordReader {
 
 	@Override
 	public void readTask(int taskIndex, Task task, ValueRange reference, Project project,
-						 GenericDictionary<Integer, Calendar> calendarDictionary, IndexedMaps rdbMaps) {
+						 GenericDictionary<Integer, Calendar> calendarDictionary, TaskMapHolder rdbMaps) {
 		setProject(project);
 		FieldOffsetTable2 table = new FieldOffsetTable2();
 		writeFields(table, reference.getConverter());
@@ -165,7 +165,7 @@ final class TaskPropertyReader extends TaskRecordReader {
 
 		readTaskData(taskIndex, task, reference.getConverter(), reference.getLowerBound().copy(), ByteSlice.EMPTY.copy());
 		task.setDurationFormat(DictionaryUtils.getByteValue(durationFormats, BinaryConverter.readUInt16(reference.getLowerBound(), table.getCount(0)) & 0xffff, (byte)-1));
-		task.setEstimated(NullableBool.to_NullableBool(table.readBoolean(188744076, reference.getUpperBound())));
+		task.setEstimated(NullableBool.to_NullableBool(table.matches(188744076, reference.getUpperBound())));
 		if (DoubleUtils.isNonFinite(task.get(Tsk.FIXED_COST.Clone()).doubleValue())) {
 			task.set(Tsk.FIXED_COST.Clone(), 0.0);
 		}

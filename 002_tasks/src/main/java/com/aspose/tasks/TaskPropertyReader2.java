@@ -5,7 +5,7 @@ import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.StringUtil;
 
 
-class TaskPropertyReader2 extends AbstractTaskReader
+class TaskPropertyReader2 extends BaseTaskReader
 {
 	private int threshold;
 
@@ -23,7 +23,7 @@ class TaskPropertyReader2 extends AbstractTaskReader
 	{
 		super(project);
 
-		setFieldTable(new FieldMapTable());
+		setAttributeMap(new FieldMapTable());
 
 		setThreshold(project.getOutlineSettings().getFormatInfo().getTaskLayout().getFixedDataSize());
 	}
@@ -31,24 +31,24 @@ class TaskPropertyReader2 extends AbstractTaskReader
 
 	private void readDurations(Task task, ByteSlice reader)
 	{
-		int flags = ByteWriter.readUInt16(reader.copy(), getFieldTable().getOffsetAt(0));
+		int flags = BinaryConverter.readUInt16(reader.copy(), getAttributeMap().getCount(0));
 
 		byte timeUnit = DictionaryHelper.getOrDefault(getTimeUnitMap(), flags & 0xffff, (byte)-1);
 
-		Duration durationValue = new Duration(task.getParentProject(), ByteWriter.durationFromMinutesInt(ByteWriter.readInt32Reader(reader.copy(), getFieldTable().getOffset(188743709))), timeUnit);
+		Duration durationValue = new Duration(task.getParentProject(), BinaryConverter.durationFromMinutesInt(BinaryConverter.readInt32Reader(reader.copy(), getAttributeMap().getSize(188743709))), timeUnit);
 		NullableBool isEstmd = new NullableBool((flags & 32) != 0);
 		task.setField(Duration.class, Tsk.DURATION.Clone(), durationValue.Clone());
 		task.setField(NullableBool.class, Tsk.IS_ESTIMATED.Clone(), isEstmd.Clone());
 
-		Duration rem = getProject().createDuration(ByteWriter.durationFromMinutesInt(ByteWriter.readInt32Reader(reader.copy(), getFieldTable().getOffset(188743711))));
+		Duration rem = getProject().toProjectDuration(BinaryConverter.durationFromMinutesInt(BinaryConverter.readInt32Reader(reader.copy(), getAttributeMap().getSize(188743711))));
 		task.setField(Duration.class, Tsk.REMAINING_DURATION.Clone(), rem.Clone());
 
-		Duration actdur = getProject().createDuration(ByteWriter.durationFromMinutesInt(ByteWriter.readInt32Reader(reader.copy(), getFieldTable().getOffset(188743708))));
+		Duration actdur = getProject().toProjectDuration(BinaryConverter.durationFromMinutesInt(BinaryConverter.readInt32Reader(reader.copy(), getAttributeMap().getSize(188743708))));
 		task.setField(Duration.class, Tsk.ACTUAL_DURATION.Clone(), actdur.Clone());
 
-		task.setTypedValue(Duration.class, Tsk.WORK.Clone(), getProject().createWorkDuration(ByteWriter.readDurationTenths(reader.copy(), getFieldTable().getOffset(188743680))));
-		task.setTypedValue(Duration.class, Tsk.ACTUAL_WORK.Clone(), getProject().createWorkDuration(ByteWriter.readDurationTenths(reader.copy(), getFieldTable().getOffset(188743682))));
-		task.setTypedValue(Duration.class, Tsk.REMAINING_WORK.Clone(), getProject().createWorkDuration(ByteWriter.readDurationTenths(reader.copy(), getFieldTable().getOffset(188743684))));
+		task.setTypedValue(Duration.class, Tsk.WORK.Clone(), getProject().toProjectWork(BinaryConverter.readDurationTenths(reader.copy(), getAttributeMap().getSize(188743680))));
+		task.setTypedValue(Duration.class, Tsk.ACTUAL_WORK.Clone(), getProject().toProjectWork(BinaryConverter.readDurationTenths(reader.copy(), getAttributeMap().getSize(188743682))));
+		task.setTypedValue(Duration.class, Tsk.REMAINING_WORK.Clone(), getProject().toProjectWork(BinaryConverter.readDurationTenths(reader.copy(), getAttributeMap().getSize(188743684))));
 	}
 
 	@Override
@@ -63,7 +63,7 @@ class TaskPropertyReader2 extends AbstractTaskReader
 			}
 			if (varByteBlock.getLowerBound().getLength() != 16 && varByteBlock.getStartTime().getLength() >= 24 && !ListUtils.isBlank(varByteBlock.getStartTime().copy()))
 			{
-				task.setOrder(ByteWriter.readRawDouble(varByteBlock.getStartTime().copy(), getFieldTable().getOffsetAt(24)));
+				task.setOrder(ByteWriter.readRawDouble(varByteBlock.getStartTime().copy(), getAttributeMap().getCount(24)));
 
 			}
 		}
@@ -89,10 +89,10 @@ class TaskPropertyReader2 extends AbstractTaskReader
 
 	private void readFlags(Task task, ByteSlice reader)
 	{
-		task.set(Tsk.IS_ACTIVE.Clone(), new NullableBool(getFieldTable().readFlag(188744959, reader.copy()), true));
-		task.set(Tsk.IS_MANUAL.Clone(), new NullableBool(getFieldTable().readFlag(188744960, reader.copy())));
-		task.set(Tsk.DISPLAY_AS_SUMMARY.Clone(), new NullableBool(getFieldTable().readBitAt(20, reader.copy()), true));
-		task.set(Tsk.IGNORE_WARNINGS.Clone(), getFieldTable().readFlag(188745012, reader.copy()));
+		task.set(Tsk.IS_ACTIVE.Clone(), new NullableBool(getAttributeMap().matches(188744959, reader.copy()), true));
+		task.set(Tsk.IS_MANUAL.Clone(), new NullableBool(getAttributeMap().matches(188744960, reader.copy())));
+		task.set(Tsk.DISPLAY_AS_SUMMARY.Clone(), new NullableBool(getAttributeMap().matchesExtra(20, reader.copy()), true));
+		task.set(Tsk.IGNORE_WARNINGS.Clone(), getAttributeMap().matches(188745012, reader.copy()));
 	}
 
 
@@ -114,44 +114,44 @@ class TaskPropertyReader2 extends AbstractTaskReader
 
 	private void readTaskValues(Task task, ByteSlice reader)
 	{
-		task.setCostValue(Tsk.ACTUAL_COST.Clone(), ByteWriter.readNumberValueChecked(reader.copy(), getFieldTable().getOffset(188743687)).toDouble());
-		task.setDateValue(Tsk.ACTUAL_FINISH.Clone(), ByteWriter.readDateRecordReader(reader.copy(), getFieldTable().getOffset(188743722)).Clone());
-		task.setDateValue(Tsk.ACTUAL_START.Clone(), ByteWriter.readDateRecordReader(reader.copy(), getFieldTable().getOffset(188743721)).Clone());
+		task.setCostValue(Tsk.ACTUAL_COST.Clone(), BinaryConverter.readNumberValueChecked(reader.copy(), getAttributeMap().getSize(188743687)).toDouble());
+		task.setDateValue(Tsk.ACTUAL_FINISH.Clone(), BinaryConverter.readDateRecordReader(reader.copy(), getAttributeMap().getSize(188743722)).copy());
+		task.setDateValue(Tsk.ACTUAL_START.Clone(), BinaryConverter.readDateRecordReader(reader.copy(), getAttributeMap().getSize(188743721)).copy());
 
-		int calenduid = ByteWriter.readInt32Reader(reader.copy(), getFieldTable().getOffset(188744082));
+		int calenduid = BinaryConverter.readInt32Reader(reader.copy(), getAttributeMap().getSize(188744082));
 		task.set(Tsk.CALENDAR.Clone(), findCalendar(calenduid));
 
-		task.setDateValue(Tsk.CONSTRAINT_DATE.Clone(), ByteWriter.readDateRecordReader(reader.copy(), getFieldTable().getOffset(188743698)).Clone());
-		task.set(Tsk.CONSTRAINT_TYPE.Clone(), DictionaryHelper.getOrDefault(getConstraintTypeMap(), ByteWriter.readUInt16(reader.copy(), getFieldTable().getOffset(188743697)) & 0xffff, -1));
+		task.setDateValue(Tsk.CONSTRAINT_DATE.Clone(), BinaryConverter.readDateRecordReader(reader.copy(), getAttributeMap().getSize(188743698)).copy());
+		task.set(Tsk.CONSTRAINT_TYPE.Clone(), DictionaryHelper.getOrDefault(getConstraintTypeMap(), BinaryConverter.readUInt16(reader.copy(), getAttributeMap().getSize(188743697)) & 0xffff, -1));
 
-		task.setCostValue(Tsk.COST.Clone(), ByteWriter.readNumberValueChecked(reader.copy(), getFieldTable().getOffset(188743685)).toDouble());
-		task.setDateValue(Tsk.CREATED.Clone(), ByteWriter.readDateRecordReader(reader.copy(), getFieldTable().getOffset(188743773)).Clone());
-		task.setDateValue(Tsk.DEADLINE.Clone(), ByteWriter.readDateRecordReader(reader.copy(), getFieldTable().getOffset(188744117)).Clone());
-		task.setDateValue(Tsk.EARLY_FINISH.Clone(), ByteWriter.readDateRecordReader(reader.copy(), getFieldTable().getOffset(188743718)).Clone());
-		task.setDateValue(Tsk.EARLY_START.Clone(), ByteWriter.readDateRecordReader(reader.copy(), getFieldTable().getOffset(188743717)).Clone());
-		task.setDateValue(Tsk.FINISH.Clone(), ByteWriter.readDateRecordReader(reader.copy(), getFieldTable().getOffset(188743716)).Clone());
-		task.set(Tsk.FIXED_COST_ACCRUAL.Clone(), OutlineCodeMapper.readLevel(reader.copy(), getFieldTable().getOffset(188743880)));
-		task.set(Tsk.FIXED_COST.Clone(), ByteWriter.readRawDouble(reader.copy(), getFieldTable().getOffset(188743688)) / 100.0);
+		task.setCostValue(Tsk.COST.Clone(), BinaryConverter.readNumberValueChecked(reader.copy(), getAttributeMap().getSize(188743685)).toDouble());
+		task.setDateValue(Tsk.CREATED.Clone(), BinaryConverter.readDateRecordReader(reader.copy(), getAttributeMap().getSize(188743773)).copy());
+		task.setDateValue(Tsk.DEADLINE.Clone(), BinaryConverter.readDateRecordReader(reader.copy(), getAttributeMap().getSize(188744117)).copy());
+		task.setDateValue(Tsk.EARLY_FINISH.Clone(), BinaryConverter.readDateRecordReader(reader.copy(), getAttributeMap().getSize(188743718)).copy());
+		task.setDateValue(Tsk.EARLY_START.Clone(), BinaryConverter.readDateRecordReader(reader.copy(), getAttributeMap().getSize(188743717)).copy());
+		task.setDateValue(Tsk.FINISH.Clone(), BinaryConverter.readDateRecordReader(reader.copy(), getAttributeMap().getSize(188743716)).copy());
+		task.set(Tsk.FIXED_COST_ACCRUAL.Clone(), OutlineCodeMapper.readLevel(reader.copy(), getAttributeMap().getSize(188743880)));
+		task.set(Tsk.FIXED_COST.Clone(), ByteWriter.readRawDouble(reader.copy(), getAttributeMap().getSize(188743688)) / 100.0);
 		if (DoubleUtils.isNaN(task.get(Tsk.FIXED_COST.Clone())))
 		{
 			task.set(Tsk.FIXED_COST.Clone(), 0.0);
 		}
-		task.setDateValue(Tsk.LATE_FINISH.Clone(), ByteWriter.readDateRecordReader(reader.copy(), getFieldTable().getOffset(188743720)).Clone());
-		task.setDateValue(Tsk.LATE_START.Clone(), ByteWriter.readDateRecordReader(reader.copy(), getFieldTable().getOffset(188743719)).Clone());
+		task.setDateValue(Tsk.LATE_FINISH.Clone(), BinaryConverter.readDateRecordReader(reader.copy(), getAttributeMap().getSize(188743720)).copy());
+		task.setDateValue(Tsk.LATE_START.Clone(), BinaryConverter.readDateRecordReader(reader.copy(), getAttributeMap().getSize(188743719)).copy());
 
 		readBaseValues(task, reader.copy());
 
-		task.set(Tsk.OUTLINE_LEVEL.Clone(), ByteWriter.readUInt16(reader.copy(), getFieldTable().getOffset(188743765)) & 0xffff);
-		task.set(Tsk.PERCENT_WORK_COMPLETE.Clone(), ByteWriter.readUInt16(reader.copy(), getFieldTable().getOffset(188743713)) & 0xffff);
-		task.set(Tsk.PRIORITY.Clone(), ByteWriter.readUInt16(reader.copy(), getFieldTable().getOffset(188743705)) & 0xffff);
-		task.set(Tsk.PERCENT_COMPLETE.Clone(), ByteWriter.readUInt16(reader.copy(), getFieldTable().getOffset(188743712)) & 0xffff);
-		task.setCostValue(Tsk.REMAINING_COST.Clone(), ByteWriter.readNumberValueChecked(reader.copy(), getFieldTable().getOffset(188743690)).toDouble());
+		task.set(Tsk.OUTLINE_LEVEL.Clone(), BinaryConverter.readUInt16(reader.copy(), getAttributeMap().getSize(188743765)) & 0xffff);
+		task.set(Tsk.PERCENT_WORK_COMPLETE.Clone(), BinaryConverter.readUInt16(reader.copy(), getAttributeMap().getSize(188743713)) & 0xffff);
+		task.set(Tsk.PRIORITY.Clone(), BinaryConverter.readUInt16(reader.copy(), getAttributeMap().getSize(188743705)) & 0xffff);
+		task.set(Tsk.PERCENT_COMPLETE.Clone(), BinaryConverter.readUInt16(reader.copy(), getAttributeMap().getSize(188743712)) & 0xffff);
+		task.setCostValue(Tsk.REMAINING_COST.Clone(), BinaryConverter.readNumberValueChecked(reader.copy(), getAttributeMap().getSize(188743690)).toDouble());
 
-		task.setDateValue(Tsk.RESUME.Clone(), ByteWriter.readDateRecordReader(reader.copy(), getFieldTable().getOffset(188743779)).Clone());
-		task.setDateValue(Tsk.START.Clone(), ByteWriter.readDateRecordReader(reader.copy(), getFieldTable().getOffset(188743715)).Clone());
-		task.setDateValue(Tsk.STOP.Clone(), ByteWriter.readDateRecordReader(reader.copy(), getFieldTable().getOffset(188743780)).Clone());
-		task.set(Tsk.TYPE.Clone(), DictionaryHelper.getOrDefault(getTaskTypeMap(), ByteWriter.readUInt16(reader.copy(), getFieldTable().getOffset(188743808)) & 0xffff, -1));
-		task.setInternalDate(ByteWriter.readDateRecordReader(reader.copy(), getFieldTable().getOffsetAt(23)).Clone());
+		task.setDateValue(Tsk.RESUME.Clone(), BinaryConverter.readDateRecordReader(reader.copy(), getAttributeMap().getSize(188743779)).copy());
+		task.setDateValue(Tsk.START.Clone(), BinaryConverter.readDateRecordReader(reader.copy(), getAttributeMap().getSize(188743715)).copy());
+		task.setDateValue(Tsk.STOP.Clone(), BinaryConverter.readDateRecordReader(reader.copy(), getAttributeMap().getSize(188743780)).copy());
+		task.set(Tsk.TYPE.Clone(), DictionaryHelper.getOrDefault(getTaskTypeMap(), BinaryConverter.readUInt16(reader.copy(), getAttributeMap().getSize(188743808)) & 0xffff, -1));
+		task.setInternalDate(BinaryConverter.readDateRecordReader(reader.copy(), getAttributeMap().getCount(23)).copy());
 
 		readExtraValues(task, reader.copy());
 		readTrailingValues(task, reader.copy());
@@ -170,19 +170,19 @@ class TaskPropertyReader2 extends AbstractTaskReader
 
 	private void readScheduleFlags(Task task, ByteSlice reader)
 	{
-		task.set(Tsk.IS_CRITICAL.Clone(), new NullableBool(getFieldTable().readFlag(188743699, reader.copy())));
-		task.set(Tsk.HIDE_BAR.Clone(), new NullableBool(getFieldTable().readFlag(188743789, reader.copy())));
-		task.set(Tsk.IGNORE_RESOURCE_CALENDAR.Clone(), new NullableBool(getFieldTable().readFlag(188744079, reader.copy())));
+		task.set(Tsk.IS_CRITICAL.Clone(), new NullableBool(getAttributeMap().matches(188743699, reader.copy())));
+		task.set(Tsk.HIDE_BAR.Clone(), new NullableBool(getAttributeMap().matches(188743789, reader.copy())));
+		task.set(Tsk.IGNORE_RESOURCE_CALENDAR.Clone(), new NullableBool(getAttributeMap().matches(188744079, reader.copy())));
 		task.set(Tsk.IS_ROLLUP.Clone(), new NullableBool(getReadContext().getTables().getRollupField().read(reader.copy())));
-		task.set(Tsk.IS_EFFORT_DRIVEN.Clone(), new NullableBool(getFieldTable().readFlag(188743812, reader.copy())));
-		task.set(Tsk.IS_EXPANDED.Clone(), new NullableBool(!getFieldTable().readBitAt(14, reader.copy()), true));
-		task.set(Tsk.LEVEL_ASSIGNMENTS.Clone(), new NullableBool(getFieldTable().readFlag(188743933, reader.copy())));
-		task.set(Tsk.LEVELING_CAN_SPLIT.Clone(), new NullableBool(getFieldTable().readFlag(188743932, reader.copy())));
-		task.set(Tsk.IS_MILESTONE.Clone(), new NullableBool(getFieldTable().readFlag(188743704, reader.copy())));
-		task.set(Tsk.IS_MARKED.Clone(), getFieldTable().readFlag(188743751, reader.copy()));
-		task.set(Tsk.IS_SUBPROJECT_READ_ONLY.Clone(), new NullableBool(getFieldTable().readFlag(188743926, reader.copy())));
-		task.setExtraFlag(NullableBool.to_NullableBool(getFieldTable().readBitAt(15, reader.copy())).Clone());
-		task.setAuxiliaryFlag(NullableBool.to_NullableBool(getFieldTable().readBitAt(194, reader.copy())).Clone());
+		task.set(Tsk.IS_EFFORT_DRIVEN.Clone(), new NullableBool(getAttributeMap().matches(188743812, reader.copy())));
+		task.set(Tsk.IS_EXPANDED.Clone(), new NullableBool(!getAttributeMap().matchesExtra(14, reader.copy()), true));
+		task.set(Tsk.LEVEL_ASSIGNMENTS.Clone(), new NullableBool(getAttributeMap().matches(188743933, reader.copy())));
+		task.set(Tsk.LEVELING_CAN_SPLIT.Clone(), new NullableBool(getAttributeMap().matches(188743932, reader.copy())));
+		task.set(Tsk.IS_MILESTONE.Clone(), new NullableBool(getAttributeMap().matches(188743704, reader.copy())));
+		task.set(Tsk.IS_MARKED.Clone(), getAttributeMap().matches(188743751, reader.copy()));
+		task.set(Tsk.IS_SUBPROJECT_READ_ONLY.Clone(), new NullableBool(getAttributeMap().matches(188743926, reader.copy())));
+		task.setExtraFlag(NullableBool.to_NullableBool(getAttributeMap().matchesExtra(15, reader.copy())).Clone());
+		task.setAuxiliaryFlag(NullableBool.to_NullableBool(getAttributeMap().matchesExtra(194, reader.copy())).Clone());
 	}
 
 	private void readTexts(Task task, IndexedItems<ByteSlice> varbyteBlock)
@@ -245,7 +245,7 @@ class TaskPropertyReader2 extends AbstractTaskReader
 		{
 			actOtWork = outRef[0];
 			task.set(Tsk.ACTUAL_OVERTIME_WORK.Clone(),
-					getProject().createWorkDuration(ByteWriter.longToMinuteSpan(
+					getProject().toProjectWork(ByteWriter.longToMinuteSpan(
 							TypeUtil.toDecimal(BinaryConverter.readRawDouble(actOtWork.copy(), 0) / 100.0, 14)).Clone()).Clone());
 		}
 		if (varByteTable.readInto(188743848, outRef))
@@ -261,9 +261,9 @@ class TaskPropertyReader2 extends AbstractTaskReader
 		if (varByteTable.readInto(188743845, outRef))
 		{
 			remOtWork = outRef[0];
-			task.set(Tsk.REMAINING_OVERTIME_WORK.Clone(), getProject().createWorkDuration(ByteWriter.longToMinuteSpan(TypeUtil.toDecimal(BinaryConverter.readRawDouble(remOtWork.copy(), 0) / 100.0, 14)).Clone()).Clone());
+			task.set(Tsk.REMAINING_OVERTIME_WORK.Clone(), getProject().toProjectWork(ByteWriter.longToMinuteSpan(TypeUtil.toDecimal(BinaryConverter.readRawDouble(remOtWork.copy(), 0) / 100.0, 14)).Clone()).Clone());
 		}
-		task.set(Tsk.OVERTIME_WORK.Clone(), getProject().createWorkDuration(com.aspose.tasks.private_.runtime.ValueAccumulator.add(task.get(Tsk.ACTUAL_OVERTIME_WORK.Clone()).getTimeSpanValue(), task.get(Tsk.REMAINING_OVERTIME_WORK.Clone()).getTimeSpanValue()).copy()).Clone());
+		task.set(Tsk.OVERTIME_WORK.Clone(), getProject().toProjectWork(com.aspose.tasks.private_.runtime.ValueAccumulator.add(task.get(Tsk.ACTUAL_OVERTIME_WORK.Clone()).getTimeSpanValue(), task.get(Tsk.REMAINING_OVERTIME_WORK.Clone()).getTimeSpanValue()).copy()).Clone());
 	}
 
 	private void readProtectedWork(Task task, IndexedItems<ByteSlice> varByteTable)
@@ -272,20 +272,20 @@ class TaskPropertyReader2 extends AbstractTaskReader
 		ByteSlice protOtVal;
 
 		ByteSlice[] outRef = { new ByteSlice() };
-		boolean isactual = varByteTable.tryGetValue(getFieldTable().getOffset(188744819), outRef) && (outRef[0].getLength() >= 8);
+		boolean isactual = varByteTable.tryGetValue(getAttributeMap().getSize(188744819), outRef) && (outRef[0].getLength() >= 8);
 		protActVal = outRef[0];
 		if (isactual)
 		{
 			task.set(Tsk.ACTUAL_WORK_PROTECTED.Clone(),
-					getProject().createWorkDuration(ByteWriter.longToMinuteSpan(
+					getProject().toProjectWork(ByteWriter.longToMinuteSpan(
 							TypeUtil.toDecimal(BinaryConverter.readRawDouble(protActVal.copy(), 0) / 100.0, 14)).Clone()).Clone());
 		}
-		boolean isot = varByteTable.tryGetValue(getFieldTable().getOffset(188744820), outRef) && (outRef[0].getLength() >= 8);
+		boolean isot = varByteTable.tryGetValue(getAttributeMap().getSize(188744820), outRef) && (outRef[0].getLength() >= 8);
 		protOtVal = outRef[0];
 		if (isot)
 		{
 			task.set(Tsk.ACTUAL_OVERTIME_WORK_PROTECTED.Clone(),
-					getProject().createWorkDuration(ByteWriter.longToMinuteSpan(
+					getProject().toProjectWork(ByteWriter.longToMinuteSpan(
 							TypeUtil.toDecimal(BinaryConverter.readRawDouble(protOtVal.copy(), 0) / 100.0, 14)).Clone()).Clone());
 		}
 	}
@@ -315,7 +315,7 @@ class TaskPropertyReader2 extends AbstractTaskReader
 
 		readVarValues(task, varByteTable);
 		readOvertime(task, varByteTable);
-		task.set(Tsk.REGULAR_WORK.Clone(), getProject().createWorkDuration(com.aspose.tasks.private_.runtime.ValueAccumulator.subtract(task.get(Tsk.WORK.Clone()).getTimeSpanValue(), task.get(Tsk.OVERTIME_WORK.Clone()).getTimeSpanValue()).copy()).Clone());
+		task.set(Tsk.REGULAR_WORK.Clone(), getProject().toProjectWork(com.aspose.tasks.private_.runtime.ValueAccumulator.subtract(task.get(Tsk.WORK.Clone()).getTimeSpanValue(), task.get(Tsk.OVERTIME_WORK.Clone()).getTimeSpanValue()).copy()).Clone());
 
 		ByteSlice[] outRef = { new ByteSlice() };
 
@@ -331,7 +331,7 @@ class TaskPropertyReader2 extends AbstractTaskReader
 		readVarFlags(task, varByteTable);
 		readTexts(task, varByteTable);
 
-		boolean isph = varByteTable.tryGetValue(getFieldTable().getOffset(188744799), outRef) && (outRef[0].getLength() >= 2);
+		boolean isph = varByteTable.tryGetValue(getAttributeMap().getSize(188744799), outRef) && (outRef[0].getLength() >= 2);
 		physCompWork = outRef[0];
 		if (isph)
 		{
@@ -343,7 +343,7 @@ class TaskPropertyReader2 extends AbstractTaskReader
 		budgetWrk = outRef[0];
 		if (isbd)
 		{
-			task.set(Tsk.BUDGET_WORK.Clone(), getProject().createWorkDuration(BinaryConverter.readDurationTenths(budgetWrk.copy(), 0).copy()).Clone());
+			task.set(Tsk.BUDGET_WORK.Clone(), getProject().toProjectWork(BinaryConverter.readDurationTenths(budgetWrk.copy(), 0).copy()).Clone());
 		}
 		isbd = varByteTable.readInto(188744852, outRef);
 		budgetCost = outRef[0];
@@ -375,11 +375,11 @@ class TaskPropertyReader2 extends AbstractTaskReader
 			}
 			else
 			{
-				com.aspose.tasks.private_.runtime.DateTimeValue startDate = ByteWriter.readDateRecordReader(reader.copy(), this.getFieldTable().getOffsetAt(25)).Clone();
-				com.aspose.tasks.private_.runtime.DateTimeValue finishDate = ByteWriter.readDateRecordReader(reader.copy(), this.getFieldTable().getOffsetAt(26)).Clone();
-				int units = ByteWriter.readUInt16(reader.copy(), this.getFieldTable().getOffsetAt(28));
-				byte timeUnit = BitUtil.toTimeUnit(units & 0xffff, (byte)-1);
-				int durationMin = ByteWriter.readInt32Reader(reader.copy(), this.getFieldTable().getOffsetAt(27));
+				com.aspose.tasks.private_.runtime.DateTimeValue startDate = BinaryConverter.readDateRecordReader(reader.copy(), this.getAttributeMap().getCount(25)).copy();
+				com.aspose.tasks.private_.runtime.DateTimeValue finishDate = BinaryConverter.readDateRecordReader(reader.copy(), this.getAttributeMap().getCount(26)).copy();
+				int units = BinaryConverter.readUInt16(reader.copy(), this.getAttributeMap().getCount(28));
+				byte timeUnit = ByteConverter.lookupByteCode(units & 0xffff, (byte)-1);
+				int durationMin = BinaryConverter.readInt32Reader(reader.copy(), this.getAttributeMap().getCount(27));
 				Duration estimatedDuration = new Duration(t.getParentProject(), ByteWriter.intToMinuteSpan(durationMin).copy(), timeUnit);
 				if (com.aspose.tasks.NullableBool.to_Boolean(t.isEstimated()))
 				{

@@ -22,13 +22,13 @@ class TaskReader extends AbstractValueReader<Task> {
   private XmlElement record;
   private Task task;
 
-  public TaskReader(Project project, ProjectHandle projectHandle) {
+  public TaskReader(Project project, TokenStack projectHandle) {
     super(project, projectHandle, 8L);
   }
 
   public ItemList<Task> readTasks(AssignmentList<XmlElement> items, String tag) {
     ItemList<Task> result = new ItemList<Task>();
-    NamedCounter count = owner.beginCount(tag);
+    NamedCounter count = owner.addName(tag);
     Iterator iterator = items.iterator();
     try {
       while (iterator.hasNext()) {
@@ -45,7 +45,7 @@ class TaskReader extends AbstractValueReader<Task> {
       }
     }
 
-    owner.endCount();
+    owner.clear();
     return result;
   }
 
@@ -82,8 +82,8 @@ class TaskReader extends AbstractValueReader<Task> {
   public Task readTask(XmlElement record, Task task) {
     this.task = task;
     this.record = record;
-    this.task.attachProject(getProject());
-    owner.setTask(this.task);
+    this.task.setProject(getProject());
+    owner.setValueObject(this.task);
     NameHolder2 nameHolder = owner.getNameHolder();
     nameHolder.setName(StringDecoder.decode(new byte[]{}));
     this.task.set(Tsk.UID.Clone(), readInt(record, StringDecoder.decode(new byte[]{})));
@@ -163,9 +163,9 @@ class TaskReader extends AbstractValueReader<Task> {
     nameHolder.setName(StringDecoder.decode(new byte[]{}));
     this.task.set(Tsk.WORK_VARIANCE.Clone(), Duration.fromDouble(getProject(), this.readDouble(record, StringDecoder.decode(new byte[]{}))).Clone());
     nameHolder.setName(StringDecoder.decode(new byte[]{}));
-    this.task.setTimeSpan(Tsk.FREE_SLACK_TIME_SPAN.Clone(), TextValueHelper.getTimeSpan(record, StringDecoder.decode(new byte[]{})).copy());
+    this.task.setTimeSpan(Tsk.FREE_SLACK_TIME_SPAN.Clone(), TextValueHelper.getDuration(record, StringDecoder.decode(new byte[]{})).copy());
     nameHolder.setName(StringDecoder.decode(new byte[]{}));
-    this.task.setTimeSpan(Tsk.TOTAL_SLACK_TIME_SPAN.Clone(), TextValueHelper.getTimeSpan(record, StringDecoder.decode(new byte[]{})).copy());
+    this.task.setTimeSpan(Tsk.TOTAL_SLACK_TIME_SPAN.Clone(), TextValueHelper.getDuration(record, StringDecoder.decode(new byte[]{})).copy());
     nameHolder.setName(StringDecoder.decode(new byte[]{}));
     this.task.set(Tsk.FIXED_COST.Clone(), TextValueHelper.normalizeCost(this.readDouble(record, StringDecoder.decode(new byte[]{})) / (double) 100.0f));
     nameHolder.setName(StringDecoder.decode(new byte[]{}));
@@ -175,21 +175,21 @@ class TaskReader extends AbstractValueReader<Task> {
     nameHolder.setName(StringDecoder.decode(new byte[]{}));
     this.task.set(Tsk.PERCENT_WORK_COMPLETE.Clone(), this.readInt(record, StringDecoder.decode(new byte[]{})));
     nameHolder.setName(StringDecoder.decode(new byte[]{}));
-    this.task.setDecimal(Tsk.COST.Clone(), TextValueHelper.normalizeDecimal((TextValueHelper.parseDecimal(readString(record, StringDecoder.decode(new byte[]{})))).copy()).copy());
+    this.task.setDecimal(Tsk.COST.Clone(), TextValueHelper.normalizeDecimal((TextValueHelper.parseMoney(readString(record, StringDecoder.decode(new byte[]{})))).copy()).copy());
     nameHolder.setName(StringDecoder.decode(new byte[]{}));
-    this.task.setDecimal(Tsk.OVERTIME_COST.Clone(), TextValueHelper.parseDecimal(readString(record, StringDecoder.decode(new byte[]{}))).copy());
+    this.task.setDecimal(Tsk.OVERTIME_COST.Clone(), TextValueHelper.parseMoney(readString(record, StringDecoder.decode(new byte[]{}))).copy());
     nameHolder.setName(StringDecoder.decode(new byte[]{}));
     setDurationField(Tsk.OVERTIME_WORK.Clone(), record, StringDecoder.decode(new byte[]{}));
     nameHolder.setName(StringDecoder.decode(new byte[]{}));
-    this.task.setDate(Tsk.ACTUAL_START.Clone(), readDuration(record, StringDecoder.decode(new byte[]{})).copy());
+    this.task.setDate(Tsk.ACTUAL_START.Clone(), readDate(record, StringDecoder.decode(new byte[]{})).copy());
     nameHolder.setName(StringDecoder.decode(new byte[]{}));
-    this.task.setDate(Tsk.ACTUAL_FINISH.Clone(), readDuration(record, StringDecoder.decode(new byte[]{})).copy());
+    this.task.setDate(Tsk.ACTUAL_FINISH.Clone(), readDate(record, StringDecoder.decode(new byte[]{})).copy());
     nameHolder.setName(StringDecoder.decode(new byte[]{}));
     this.task.set(Tsk.ACTUAL_DURATION.Clone(), getProject().toProjectDuration(readRate(record, StringDecoder.decode(new byte[]{})).copy()).Clone());
     nameHolder.setName(StringDecoder.decode(new byte[]{}));
-    this.task.setDecimal(Tsk.ACTUAL_COST.Clone(), TextValueHelper.normalizeDecimal((TextValueHelper.parseDecimal(TextValueHelper.getText(record, StringDecoder.decode(new byte[]{})))).copy()).copy());
+    this.task.setDecimal(Tsk.ACTUAL_COST.Clone(), TextValueHelper.normalizeDecimal((TextValueHelper.parseMoney(TextValueHelper.getText(record, StringDecoder.decode(new byte[]{})))).copy()).copy());
     nameHolder.setName(StringDecoder.decode(new byte[]{}));
-    this.task.setDecimal(Tsk.ACTUAL_OVERTIME_COST.Clone(), TextValueHelper.normalizeDecimal(TextValueHelper.parseDecimal(readString(record, StringDecoder.decode(new byte[]{}))).copy()).copy());
+    this.task.setDecimal(Tsk.ACTUAL_OVERTIME_COST.Clone(), TextValueHelper.normalizeDecimal(TextValueHelper.parseMoney(readString(record, StringDecoder.decode(new byte[]{}))).copy()).copy());
     nameHolder.setName(StringDecoder.decode(new byte[]{}));
     this.task.set(Tsk.ACTUAL_WORK.Clone(), getProject().toProjectWork(readRate(record, StringDecoder.decode(new byte[]{})).copy()).Clone());
     nameHolder.setName(StringDecoder.decode(new byte[]{}));
@@ -199,11 +199,11 @@ class TaskReader extends AbstractValueReader<Task> {
     nameHolder.setName(StringDecoder.decode(new byte[]{}));
     this.task.set(Tsk.REMAINING_DURATION.Clone(), getProject().toProjectDuration(readRate(record, StringDecoder.decode(new byte[]{})).copy()).Clone());
     nameHolder.setName(StringDecoder.decode(new byte[]{}));
-    this.task.setDecimal(Tsk.REMAINING_COST.Clone(), TextValueHelper.parseDecimal(readString(record, StringDecoder.decode(new byte[]{}))).copy());
+    this.task.setDecimal(Tsk.REMAINING_COST.Clone(), TextValueHelper.parseMoney(readString(record, StringDecoder.decode(new byte[]{}))).copy());
     nameHolder.setName(StringDecoder.decode(new byte[]{}));
     this.task.set(Tsk.REMAINING_WORK.Clone(), getProject().toProjectWork(readRate(record, StringDecoder.decode(new byte[]{})).copy()).Clone());
     nameHolder.setName(StringDecoder.decode(new byte[]{}));
-    this.task.setDecimal(Tsk.REMAINING_OVERTIME_COST.Clone(), TextValueHelper.normalizeDecimal((TextValueHelper.parseDecimal(readString(record, StringDecoder.decode(new byte[]{})))).copy()).copy());
+    this.task.setDecimal(Tsk.REMAINING_OVERTIME_COST.Clone(), TextValueHelper.normalizeDecimal((TextValueHelper.parseMoney(readString(record, StringDecoder.decode(new byte[]{})))).copy()).copy());
     nameHolder.setName(StringDecoder.decode(new byte[]{}));
     setDurationField(Tsk.REMAINING_OVERTIME_WORK.Clone(), record, StringDecoder.decode(new byte[]{}));
     nameHolder.setName(StringDecoder.decode(new byte[]{}));
@@ -215,9 +215,9 @@ class TaskReader extends AbstractValueReader<Task> {
     nameHolder.setName(StringDecoder.decode(new byte[]{}));
     this.task.set(Tsk.CALENDAR.Clone(), this.getProject().getCalendars().getByUid(this.readInt(record, StringDecoder.decode(new byte[]{}))));
     nameHolder.setName(StringDecoder.decode(new byte[]{}));
-    this.task.setDate(Tsk.CONSTRAINT_DATE.Clone(), readDuration(record, StringDecoder.decode(new byte[]{})).copy());
+    this.task.setDate(Tsk.CONSTRAINT_DATE.Clone(), readDate(record, StringDecoder.decode(new byte[]{})).copy());
     nameHolder.setName(StringDecoder.decode(new byte[]{}));
-    this.task.setDate(Tsk.DEADLINE.Clone(), readDuration(record, StringDecoder.decode(new byte[]{})).copy());
+    this.task.setDate(Tsk.DEADLINE.Clone(), readDate(record, StringDecoder.decode(new byte[]{})).copy());
     nameHolder.setName(StringDecoder.decode(new byte[]{}));
     setBooleanField(Tsk.LEVEL_ASSIGNMENTS.Clone(), record, StringDecoder.decode(new byte[]{}));
     nameHolder.setName(StringDecoder.decode(new byte[]{}));
@@ -279,25 +279,25 @@ class TaskReader extends AbstractValueReader<Task> {
     nameHolder.setName(StringDecoder.decode(new byte[]{}));
     this.task.set(Tsk.COMMITMENT_TYPE.Clone(), this.readInt(record, StringDecoder.decode(new byte[]{})));
     nameHolder.setName(StringDecoder.decode(new byte[]{}));
-    DateTimeValue msLocal = readDuration(record, StringDecoder.decode(new byte[]{})).copy();
+    DateTimeValue msLocal = readDate(record, StringDecoder.decode(new byte[]{})).copy();
     this.task.setDateAttribute(Tsk.MANUAL_START.Clone(), msLocal.copy());
     nameHolder.setName(StringDecoder.decode(new byte[]{}));
-    DateTimeValue mfLocal = readDuration(record, StringDecoder.decode(new byte[]{})).copy();
+    DateTimeValue mfLocal = readDate(record, StringDecoder.decode(new byte[]{})).copy();
     this.task.setDateAttribute(Tsk.MANUAL_FINISH.Clone(), mfLocal.copy());
     nameHolder.setName(StringDecoder.decode(new byte[]{}));
     String manDurationRaw = TextValueHelper.getText(record, StringDecoder.decode(new byte[]{}));
     if (!StringUtil.isNullOrEmpty(manDurationRaw)) {
       this.task.set(Tsk.MANUAL_DURATION.Clone(), getProject().toProjectDuration(parseRate(StringDecoder.decode(new byte[]{}), manDurationRaw).copy()).Clone());
     } else {
-      ValueAccumulator manDurationFromCalendar = getProject().get(Prj.CALENDAR.Clone()).getWorkUnitBetween(msLocal.copy(), mfLocal.copy()).copy();
+      ValueAccumulator manDurationFromCalendar = getProject().get(Prj.CALENDAR.Clone()).getWorkUnitBetween(msLocal.copy(), mfLocal.copy()).getWork();
       this.task.set(Tsk.MANUAL_DURATION.Clone(), getProject().toProjectDuration(manDurationFromCalendar.copy()).Clone());
     }
     nameHolder.setName(StringDecoder.decode(new byte[]{}));
     this.setBooleanField(Tsk.DISPLAY_AS_SUMMARY.Clone(), record, StringDecoder.decode(new byte[]{}));
     nameHolder.setName(StringDecoder.decode(new byte[]{}));
-    this.task.setTimeSpan(Tsk.START_SLACK_TIME_SPAN.Clone(), TextValueHelper.getTimeSpan(record, StringDecoder.decode(new byte[]{})).copy());
+    this.task.setTimeSpan(Tsk.START_SLACK_TIME_SPAN.Clone(), TextValueHelper.getDuration(record, StringDecoder.decode(new byte[]{})).copy());
     nameHolder.setName(StringDecoder.decode(new byte[]{}));
-    this.task.setTimeSpan(Tsk.FINISH_SLACK_TIME_SPAN.Clone(), TextValueHelper.getTimeSpan(record, StringDecoder.decode(new byte[]{})).copy());
+    this.task.setTimeSpan(Tsk.FINISH_SLACK_TIME_SPAN.Clone(), TextValueHelper.getDuration(record, StringDecoder.decode(new byte[]{})).copy());
     nameHolder.setName(StringDecoder.decode(new byte[]{}));
     this.task.set(Tsk.IS_ACTIVE.Clone(), this.readNullableBoolOrDefault(record, StringDecoder.decode(new byte[]{}), true).Clone());
     nameHolder.setName(StringDecoder.decode(new byte[]{}));
@@ -310,7 +310,7 @@ class TaskReader extends AbstractValueReader<Task> {
     readExtendedAttributes();
     readTimephasedData();
     readOutlineCodes();
-    owner.endCount();
+    owner.clear();
     return task;
   }
 
@@ -323,12 +323,12 @@ class TaskReader extends AbstractValueReader<Task> {
 
     BaselineReader3 baselineReader = new BaselineReader3(getProject(), task, owner);
 
-    owner.beginField(StringDecoder.decode(new byte[]{}));
+    owner.appendText(StringDecoder.decode(new byte[]{}));
     task.setBaselines(new TaskBaselineCollection(baselineReader.readItems(obj, StringDecoder.decode(new byte[]{}), new TaskBaselineFactory(task))));
   }
 
   private void setFinishDate(Key<Date, Byte> key, XmlElement node, String tag) {
-    task.setDate(key.Clone(), readDuration(node, tag).copy());
+    task.setDate(key.Clone(), readDate(node, tag).copy());
   }
 
   private void readExtendedAttributes() {
@@ -336,7 +336,7 @@ class TaskReader extends AbstractValueReader<Task> {
     if (!owner1.wasFound()) {
       return;
     }
-    owner.beginField(StringDecoder.decode(new byte[]{}));
+    owner.appendText(StringDecoder.decode(new byte[]{}));
 
     ItemList<ExtendedAttribute> extList = new ExtendedAttributeReader(getProject(), owner).readItems(owner1, StringDecoder.decode(new byte[]{}),
         new ExtendedAttributeFactory());
@@ -348,7 +348,7 @@ class TaskReader extends AbstractValueReader<Task> {
   }
 
   private void readOutlineCodes() {
-    owner.beginField(StringDecoder.decode(new byte[]{}));
+    owner.appendText(StringDecoder.decode(new byte[]{}));
     // Allocate a new outline code reader and read the collection
 
     OutlineCodeReader5 reader = new OutlineCodeReader5(getProject(), owner);
@@ -357,32 +357,32 @@ class TaskReader extends AbstractValueReader<Task> {
   }
 
   private void readStartAndFinish(XmlElement node) {
-    owner.beginField(StringDecoder.decode(new byte[]{}));
+    owner.appendText(StringDecoder.decode(new byte[]{}));
     String startField = TextValueHelper.getText(node, StringDecoder.decode(new byte[]{}));
     task.setDateAttribute(Tsk.START.Clone(), (startField == null
         ? getProject().getDateValue(Prj.START_DATE)
-        : parseDurationSafe(StringDecoder.decode(new byte[]{}), startField)).copy());
+        : parseDateSafe(StringDecoder.decode(new byte[]{}), startField)).copy());
 
     byte taskDurationFormat = DictionaryUtils.getByteValueByName(timeUnitMap, this.readString(node, StringDecoder.decode(new byte[]{})),
         (byte) -1);
-    owner.beginField(StringDecoder.decode(new byte[]{}));
+    owner.appendText(StringDecoder.decode(new byte[]{}));
     String durationField = TextValueHelper.getText(node, StringDecoder.decode(new byte[]{}));
     if (durationField == null) {
-      task.set(Tsk.DURATION.Clone(), getProject().toFormattedDuration(ValueAccumulator.fromMinutes(0.0).copy(), (byte) 2).Clone());
+      task.set(Tsk.DURATION.Clone(), getProject().toProjectDuration(ValueAccumulator.fromMinutes(0.0).copy(), (byte) 2).Clone());
     } else {
-      Duration dur = getProject().toFormattedDuration(parseRate(StringDecoder.decode(new byte[]{}), durationField).copy(), taskDurationFormat);
+      Duration dur = getProject().toProjectDuration(parseRate(StringDecoder.decode(new byte[]{}), durationField).copy(), taskDurationFormat);
       task.set(Tsk.DURATION.Clone(), dur.Clone());
     }
-    owner.beginField(StringDecoder.decode(new byte[]{}));
+    owner.appendText(StringDecoder.decode(new byte[]{}));
     String finishField = readString(node, StringDecoder.decode(new byte[]{}));
     DateTimeValue finishDate = (finishField == null
         ? task.getEffectiveCalendar().computeFinishDate(task, task.get(Tsk.DURATION.Clone()).Clone())
-        : parseDurationSafe(StringDecoder.decode(new byte[]{}), finishField)).copy();
+        : parseDateSafe(StringDecoder.decode(new byte[]{}), finishField)).copy();
     task.setDateAttribute(Tsk.FINISH.Clone(), finishDate.copy());
   }
 
   private void readTimephasedData() {
-    owner.beginField(StringDecoder.decode(new byte[]{}));
+    owner.appendText(StringDecoder.decode(new byte[]{}));
     // Allocate a new timephase data reader
     TimephasedDataReader reader = new TimephasedDataReader(getProject(), owner);
     // Wrap the read timephased data into the task's collection

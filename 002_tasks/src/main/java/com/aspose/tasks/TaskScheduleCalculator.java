@@ -17,7 +17,7 @@ class TaskScheduleCalculator extends RescheduleAlgorithm {
 	@Override
 	protected void initialize() {
 		DateTimeValue projectFinish = getProject().getDateValue(Prj.FINISH_DATE).copy();
-		Iterator iterator = getProject().getRootTask().getAllSubtasks().iterator();
+		Iterator iterator = getProject().getRootTask().getDescendantsWalker().iterator();
 		try {
 			while (iterator.hasNext()) {
 				Task t = (Task) iterator.next();
@@ -175,9 +175,9 @@ class TaskScheduleCalculator extends RescheduleAlgorithm {
 			return false;
 		}
 
-		return TaskHelper2.<TaskLink>findFirst(TaskLink.class, task.getSuccessorSet().getItems(), new DelegateFilter<TaskLink>() {
+		return TaskHelper2.<TaskLink>findFirst(TaskLink.class, task.getSuccessorSet().iterateLinks(), new DelegateFilter<TaskLink>() {
 			@Override
-			public boolean matches(TaskLink option) {
+			public boolean accept(TaskLink option) {
 				return ActiveUnconstrainedCondition.isActiveUnconstrained(option.getSuccTask());
 			}
 		}) != null;
@@ -274,7 +274,7 @@ class TaskScheduleCalculator extends RescheduleAlgorithm {
         while (!resourceCalendar.isWorkingDay(adjustedStart.copy())
                 || !ObjectEquality.areEqual(resourceCalendar, baseCalendar)
                 && !baseCalendar.isWorkingDay(adjustedStart.copy())) {
-            workingTimeIterator.getCalendar().getFirstWorkingStart(workingTimeIterator.getRange().copy())
+            workingTimeIterator.getCalendar().getFirstWorkingStart(workingTimeIterator.getNextRange().copy())
                     .copyTo(adjustedStart);
         }
         return adjustedStart;
@@ -392,8 +392,8 @@ class TaskScheduleCalculator extends RescheduleAlgorithm {
                     calendar.getWorkTimeBetween(projectStart.copy(), finishByEarlyStart.copy()).copy());
         } else {
             ValueAccumulator workTime = calendar.getWorkTimeBetween(
-                    task.getValueInternal(Tsk.START).copy(),
-                    task.getValueInternal(Tsk.FINISH).copy()).toSpan();
+                    task.getDateValue(Tsk.START).copy(),
+                    task.getDateValue(Tsk.FINISH).copy()).copy();
             return calendar.addWork(startDate.copy(), workTime.copy());
         }
 
@@ -402,7 +402,7 @@ class TaskScheduleCalculator extends RescheduleAlgorithm {
     private static DateTimeValue adjustToWorkingTime(Task task, DateTimeValue dateTimeValue) {
         Calendar calendar = task.getEffectiveCalendar();
         if (DateTimeValue.areEqual(dateTimeValue, DateTimeValue.MIN_VALUE)) {
-            DateTimeValue start = task.getValueInternal(Tsk.START).copy();
+            DateTimeValue start = task.getDateValue(Tsk.START).copy();
             Duration duration = task.get(Tsk.DURATION.Clone()).Clone();
             return calendar.addDuration(start, duration, true, false);
         } else if (!calendar.isEndOfWorkDay(dateTimeValue.copy())) {
@@ -591,8 +591,8 @@ class TaskScheduleCalculator extends RescheduleAlgorithm {
                     calendar.getWorkTimeBetween(projectStart.copy(), finishByEarlyStart.copy()).copy());
         } else {
             ValueAccumulator workTime = calendar.getWorkTimeBetween(
-                    task.getValueInternal(Tsk.START).copy(),
-                    task.getValueInternal(Tsk.FINISH).copy()).toSpan();
+                    task.getDateValue(Tsk.START).copy(),
+                    task.getDateValue(Tsk.FINISH).copy()).copy();
             return calendar.subtractWork(finish.copy(), workTime.copy());
         }
     }
@@ -651,11 +651,11 @@ class TaskScheduleCalculator extends RescheduleAlgorithm {
         }
 
         try (ProjectScope projectScope = new ProjectScope(task.getParentProject())) {
-            if (DateTimeValue.areEqual(task.getValueInternal(Tsk.FINISH).self(), DateTimeValue.MIN_VALUE)) {
+            if (DateTimeValue.areEqual(task.getDateValue(Tsk.FINISH).copy(), DateTimeValue.MIN_VALUE)) {
                 task.setDateAttribute(Tsk.FINISH.Clone(), start.copy());
             }
             Calendar effectiveCalendar = task.getEffectiveCalendar();
-            DateTimeValue finish = task.getValueInternal(Tsk.FINISH).copy();
+            DateTimeValue finish = task.getDateValue(Tsk.FINISH).copy();
             Duration duration = task.get(Tsk.DURATION.Clone()).Clone();
             DateTimeValue shiftedStart = effectiveCalendar.subtractDuration(finish, duration);
             shiftedStart = shiftedStart.copy();
@@ -673,10 +673,10 @@ class TaskScheduleCalculator extends RescheduleAlgorithm {
             return;
         }
         try (ProjectScope projectScope = new ProjectScope(task.getParentProject())) {
-            if (DateTimeValue.areEqual(task.getValueInternal(Tsk.START).self(), DateTimeValue.MIN_VALUE)) {
+            if (DateTimeValue.areEqual(task.getDateValue(Tsk.START).copy(), DateTimeValue.MIN_VALUE)) {
                 task.setDateAttribute(Tsk.START.Clone(), start.copy());
             }
-            DateTimeValue startValue = task.getValueInternal(Tsk.START).copy();
+            DateTimeValue startValue = task.getDateValue(Tsk.START).copy();
             Duration durationValue = task.get(Tsk.DURATION.Clone()).Clone();
             DateTimeValue finishValue = calendar.addDuration(startValue, durationValue);
             finishValue = finishValue.copy();

@@ -1,5 +1,6 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.runtime.ValueAccumulator;
 import com.aspose.tasks.private_.runtime.TypeUtil;
@@ -64,7 +65,7 @@ final class TaskScheduleCalculator2 {
     public final void recalculateTask(final Task task) {
         task.recalculateUpwards();
         try (ProjectScope projectState = new ProjectScope(task.getParentProject())) {
-            Iterator iterator = Task.collectSubtasks(task).iterator();
+            Iterator iterator = Task.createTreeWalker(task).iterator();
             try {
                 while (iterator.hasNext()) {
                     final Task t = (Task) iterator.next();
@@ -76,7 +77,7 @@ final class TaskScheduleCalculator2 {
                     ((ClosableIterator) iterator).dispose();
                 }
             }
-            Iterator iterator1 = task.getTaskTree().iterator();
+            Iterator iterator1 = task.walkTree().iterator();
             try {
                 while (iterator1.hasNext()) {
                     final Task t = (Task) iterator1.next();
@@ -93,7 +94,7 @@ final class TaskScheduleCalculator2 {
                     ((ClosableIterator) iterator1).dispose();
                 }
             }
-            Iterator iterator2 = new TaskTreeIterator2(task).iterator();
+            Iterator iterator2 = new TaskTreeIterator2(ArrayHelper.asList(new Task[] {task})).iterator();
             try {
                 while (iterator2.hasNext()) {
                     TaskSpanCalculator.computeSpan((Task) iterator2.next());
@@ -109,7 +110,7 @@ final class TaskScheduleCalculator2 {
     }
 
     private static boolean includeContouredWork(final ValueAccumulator[] span, final ResourceAssignment ra, boolean found) {
-        final ValueAccumulator contoured = AssignmentTimephasedHelper2.calcWorkForDuration(ra, ra.get(Asn.WORK.Clone()).Clone().Clone()).getRange().getLength()
+        final ValueAccumulator contoured = AssignmentTimephasedHelper2.calcWorkForDuration(ra, ra.get(Asn.WORK.Clone()).Clone().Clone()).getAmount()
                 .add(ra.get(Asn.DELAY.Clone()).getTimeSpanValue().copy()).copy();
         if (ValueAccumulator.greaterThan(contoured, span[0])) {
             contoured.copyTo(span[0]);
@@ -125,7 +126,7 @@ final class TaskScheduleCalculator2 {
         try {
             while (iterator.hasNext()) {
                 final ResourceAssignment ra = (ResourceAssignment) iterator.next();
-                final ValueAccumulator actual = AssignmentTimephasedHelper2.calcWorkForDuration(ra, ra.get(Asn.ACTUAL_WORK.Clone()).Clone().Clone()).getLength().copy();
+                final ValueAccumulator actual = AssignmentTimephasedHelper2.calcWorkForDuration(ra, ra.get(Asn.ACTUAL_WORK.Clone()).Clone().Clone()).getAmount().copy();
                 if (ValueAccumulator.greaterThan(actual, actSpan[0])) {
                     actual.copyTo(actSpan[0]);
                     found = true;
@@ -177,11 +178,11 @@ final class TaskScheduleCalculator2 {
             return;
         }
         final DateRange range = ra.getWorkSchedule().getDateRange();
-        if (DateTimeValue.greaterThan(range.getStart(), range.getFinish())) {
+        if (DateTimeValue.greaterThan(range.getStart(), range.getEnd())) {
             return;
         }
         final DateTimeValue start = range.getStart().copy();
-        final DateTimeValue finish = range.getFinish().copy();
+        final DateTimeValue finish = range.getEnd().copy();
         if (DateTimeValue.greaterThan(task.getDateValue(Tsk.START), start)) {
             task.setDateAttribute(Tsk.START.Clone(), start.copy());
         }
@@ -211,19 +212,19 @@ final class TaskScheduleCalculator2 {
                     DurationFormat.divideBy(ra.get(Asn.WORK.Clone()).getTimeSpanValue().copy(), ra.get(Asn.UNITS.Clone()).doubleValue())
                             .copyTo(span);
                 }
-                ra.setDate(Asn.FINISH.Clone(), cal.addTimeSpan(assignStart.copy(), span.copy()).copy());
+                ra.setDateAttribute(Asn.FINISH.Clone(), cal.addWork(assignStart.copy(), span.copy()).copy());
             }
             else {
                 ra.setDateAttribute(Asn.FINISH.Clone(),
                         (ValueAccumulator.areEqual(totalWork.subtract(work.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO)
                         ? cal.addDuration(assignStart.copy(), dur.Clone())
-                        : cal.addTimeSpan(assignStart.copy(),
+                        : cal.addWork(assignStart.copy(),
                         DurationFormat.divideBy(work.getTimeSpanValue().copy(), ra.get(Asn.UNITS.Clone()).doubleValue()).copy())).copy());
             }
         }
         else {
-            ra.setDate(Asn.FINISH.Clone(),
-                    cal.addTimeSpan(assignStart.copy(), DurationFormat.divideBy(work.getTimeSpanValue().copy(), ra.get(Asn.UNITS.Clone()).doubleValue()).copy())
+            ra.setDateAttribute(Asn.FINISH.Clone(),
+                    cal.addWork(assignStart.copy(), DurationFormat.divideBy(work.getTimeSpanValue().copy(), ra.get(Asn.UNITS.Clone()).doubleValue()).copy())
                     .copy());
         }
     }

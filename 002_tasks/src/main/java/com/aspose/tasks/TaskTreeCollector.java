@@ -15,9 +15,9 @@ final class TaskTreeCollector implements ITreeAlgorithm {
     */
     public final void addVisibleTask(Task task, int level) {
         if (task.getParentTask() == null
-                || tasksByUid.containsKey(task.getParentTask().<Integer>getTypedValue(Integer.class, Tsk.UID.Clone()))
+                || tasksByUid.containsKey(task.getParentTask().<Integer>getTypedAttribute(Integer.class, Tsk.UID.Clone()))
                 && !isCollapsed(task.getParentTask())) {
-            int uid = task.<Integer>getTypedValue(Integer.class, Tsk.UID.Clone());
+            int uid = task.<Integer>getTypedAttribute(Integer.class, Tsk.UID.Clone());
             tasks.addItem(task);
             tasksByUid.set_Item(uid, task);
         }
@@ -33,7 +33,7 @@ final class TaskTreeCollector implements ITreeAlgorithm {
     }
 
     private static boolean isCollapsed(Task task) {
-        NullableBool expanded = task.<NullableBool>getTypedValue(NullableBool.class, Tsk.IS_EXPANDED.Clone()).Clone();
+        NullableBool expanded = task.<NullableBool>getTypedAttribute(NullableBool.class, Tsk.IS_EXPANDED.Clone()).Clone();
         return expanded.isDefined() && !expanded.getValue();
     }
 

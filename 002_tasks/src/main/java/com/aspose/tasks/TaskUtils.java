@@ -7,7 +7,7 @@ import com.aspose.tasks.private_.xml.XmlElement;
 import com.aspose.tasks.private_.xml.XmlNodeList;
 import com.aspose.tasks.private_.xml.XmlNode;
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.runtime._nameLabels;
+import com.aspose.tasks.private_.util.NameTable;
 
 import java.util.Iterator;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
@@ -40,10 +40,10 @@ class TaskUtils
         Calendar projCalendar = projectCalendar;
         if (projectCalendar == null)
         {
-            projCalendar = Calendar.createDefault();
+            projCalendar = Calendar.createStandardCalendar();
         }
 
-        ItemList<Task> tasks = Task.toNestedList(task);
+        ItemList<Task> tasks = Task.collectSubtree(task);
         tasks.insertItem(0, task);
 
         Iterator iterator = tasks.iterator();
@@ -60,9 +60,9 @@ class TaskUtils
                 DateTimeValue taskStart = t.getDateValue(Tsk.START).copy();
                 DateTimeValue taskFinish = t.getDateValue(Tsk.FINISH).copy();
                 Calendar taskCalendar = t.get(Tsk.CALENDAR.Clone());
-                ValueAccumulator workTimeSpan = projCalendar.getWorkBetweenInCalendar(taskStart, taskFinish, taskCalendar).Clone();
+                ValueAccumulator workTimeSpan = projCalendar.getWorkBetween(taskStart, taskFinish, taskCalendar).copy();
 
-                t.set(Tsk.DURATION.Clone(), new Duration(project, workTimeSpan.copy(), 2));
+                t.set(Tsk.DURATION.Clone(), new Duration(project, workTimeSpan.copy(), (byte) 2));
             }
         }
         finally
@@ -77,13 +77,13 @@ class TaskUtils
 
     private static void updateFinishFromChildren(Task parent)
     {
-        ItemList<Task> children = Task.toNestedList(parent);
+        ItemList<Task> children = Task.collectSubtree(parent);
         parent.setDateAttribute(Tsk.FINISH.Clone(), latestFinish(children).copy());
     }
 
     static void syncStartAndFinish(Task root)
     {
-        ItemList<Task> tasks = Task.toNestedList(root);
+        ItemList<Task> tasks = Task.collectSubtree(root);
         tasks.insertItem(0, root);
 
         Iterator iterator = tasks.iterator();
@@ -115,14 +115,14 @@ class TaskUtils
 
     private static void updateStartFromChildren(Task parent)
     {
-        ItemList<Task> children = Task.toNestedList(parent);
+        ItemList<Task> children = Task.collectSubtree(parent);
         parent.setDateAttribute(Tsk.START.Clone(), earliestStart(children).copy());
     }
 
     // Returns the first value later than the minimum date, or the minimum date when there is none.
     private static DateTimeValue findFirstSetValue(
             AssignmentList<Task> tasks,
-            ValueKeyMapping<DateTimeValue, Integer, ?> field)
+            ValueKeyMapping<DateTimeValue, Byte, ?> field)
     {
         Iterator iterator = tasks.iterator();
         try
@@ -148,7 +148,7 @@ class TaskUtils
 
     static DateTimeValue earliestStart(ItemList<Task> tasks)
     {
-        DateTimeValue earliest = findFirstSetValue(tasks, Tsk.START.getMapping()).Clone();
+        DateTimeValue earliest = findFirstSetValue(tasks, Tsk.START.getMapping()).copy();
 
         Iterator iterator = tasks.iterator();
         try
@@ -176,7 +176,7 @@ class TaskUtils
 
     static DateTimeValue latestFinish(ItemList<Task> tasks)
     {
-        DateTimeValue latest = findFirstSetValue(tasks, Tsk.FINISH.getMapping()).Clone();
+        DateTimeValue latest = findFirstSetValue(tasks, Tsk.FINISH.getMapping()).copy();
         Iterator iterator = tasks.iterator();
         try
         {
@@ -204,7 +204,7 @@ class TaskUtils
         Task task = new Task(project);
         task.set(Tsk.CALENDAR.Clone(), project.get(Prj.CALENDAR.Clone()));
         task.set(Tsk.DURATION.Clone(),
-                new Duration(project, ValueAccumulator.ZERO.copy(), 2));
+                new Duration(project, ValueAccumulator.ZERO.copy(), (byte) 2));
 
         return task;
     }
@@ -281,7 +281,7 @@ class TaskUtils
 
     static int parseConstraintType(String value)
     {
-        switch (nameIndex.getIndex(value))
+        switch (nameIndex.indexOf(value))
         {
             case 16:
                 return 0;
@@ -300,7 +300,7 @@ class TaskUtils
 
     static int parseLevelIndent(String value)
     {
-        switch (nameIndex.getIndex(value))
+        switch (nameIndex.indexOf(value))
         {
             case 0: return 0;
             case 1: return 200;
@@ -370,14 +370,14 @@ class TaskUtils
 
     private static boolean matchesUid(XmlElement dm, int indexValue)
     {
-        String uidStr = MspdiXmlHelper.getAttribute(dm, StringDecoder.decode(new byte[]{}));
+        String uidStr = ProjectAttributeHelper.getChildText(dm, StringDecoder.decode(new byte[]{}));
 
-        return MspdiXmlHelper.parseInt(uidStr) == indexValue;
+        return ProjectAttributeHelper.parseInt(uidStr) == indexValue;
     }
 
     static int parseTypeCode(String value)
     {
-        switch (nameIndex.getIndex(value))
+        switch (nameIndex.indexOf(value))
         {
             case 20: return 1;
             case 21: return 2;
@@ -414,7 +414,7 @@ class TaskUtils
 
     static void applyDefaultTaskType(String value, Project prj)
     {
-        switch (nameIndex.getIndex(value))
+        switch (nameIndex.indexOf(value))
         {
         case 5:
             prj.set(Prj.DEFAULT_TASK_TYPE.Clone(), Integer.valueOf(1));
@@ -444,7 +444,7 @@ class TaskUtils
 
     static void applyTaskType(String value, Task task)
     {
-        switch (nameIndex.getIndex(value))
+        switch (nameIndex.indexOf(value))
         {
         case 5:
             task.set(Tsk.TYPE.Clone(), Integer.valueOf(1));
@@ -478,7 +478,7 @@ class TaskUtils
 
     static void applyEffortDriven(String value, Project prj)
     {
-        NullableBool bool1 = new NullableBool(MspdiXmlHelper.parseBool(value));
+        NullableBool bool1 = new NullableBool(ProjectAttributeHelper.parseBoolean(value));
         prj.set(Prj.NEW_TASKS_EFFORT_DRIVEN.Clone(), bool1.Clone());
     }
 
@@ -498,10 +498,10 @@ class TaskUtils
 
                 Task parent = null;
                 Task child = null;
-                String childUid = MspdiXmlHelper.getAttribute(node, StringDecoder.decode(new byte[]{}));
+                String childUid = ProjectAttributeHelper.getChildText(node, StringDecoder.decode(new byte[]{}));
                 if (!StringUtil.isNullOrEmpty(childUid))
                 {
-                    child = findTaskByUid(tasks, MspdiXmlHelper.parseInt(childUid));
+                    child = findTaskByUid(tasks, ProjectAttributeHelper.parseInt(childUid));
                 }
 
                 if (child == null)
@@ -509,11 +509,11 @@ class TaskUtils
                     continue;
                 }
 
-                String parentUid = MspdiXmlHelper.getAttribute(node,
+                String parentUid = ProjectAttributeHelper.getChildText(node,
                         StringDecoder.decode(new byte[]{}));
                 if (!StringUtil.isNullOrEmpty(parentUid))
                 {
-                    parent = findTaskByUid(tasks, MspdiXmlHelper.parseInt(parentUid));
+                    parent = findTaskByUid(tasks, ProjectAttributeHelper.parseInt(parentUid));
                 }
 
                 if (parent == null)
@@ -538,7 +538,7 @@ class TaskUtils
 
     static int parseOutlineCode(String text)
     {
-        switch (nameIndex.getIndex(text))
+        switch (nameIndex.indexOf(text))
         {
         case 9:
             return 1;
@@ -593,7 +593,7 @@ class TaskUtils
             while (iterator.hasNext())
             {
                 CalendarHours entry = (CalendarHours) iterator.next();
-                if (entry.getId() == id)
+                if (entry.getUid() == id)
                 {
                     return entry;
                 }
@@ -625,7 +625,7 @@ class TaskUtils
                 || StringDecoder.decode(new byte[]{}).equals(stt));
     }
 
-    private static final _nameLabels nameIndex = new _nameLabels(
+    private static final NameTable nameIndex = new NameTable(
             StringDecoder.decode(new byte[]{}),
             StringDecoder.decode(new byte[]{}),
             StringDecoder.decode(new byte[]{}),

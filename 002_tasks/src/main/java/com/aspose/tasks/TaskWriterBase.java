@@ -191,7 +191,7 @@ abstract class TaskWriterBase extends RowTableWriter {
 
         if (!task.equals(getProject().getRootTask())) return ;
 
-        if (ValueAccumulator.notEqual(task.get(Tsk.BUDGET_WORK.Clone()).toTimeInterval(), ValueAccumulator.ZERO)) {
+        if (ValueAccumulator.notEqual(task.get(Tsk.BUDGET_WORK.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO)) {
             propertyWriter.setItem(188744851, ByteWriter.durationToBytes(task.get(Tsk.BUDGET_WORK.Clone()).Clone()));
             getProject().getOutlineSettings().getFieldLayout().getSecondaryMasks().get(188744851).setBit(prepared);
             getFieldWriter().writeValueList(188744851, prepared);
@@ -251,7 +251,7 @@ abstract class TaskWriterBase extends RowTableWriter {
     }
 
     private void writeTaskBytes(Task task, byte[] bitmask, EntryValueSetter propertyWriter) {
-        byte[] hyperlinkBytes = HyperlinkSerializer.serialize(task);
+        byte[] hyperlinkBytes = HyperlinkSerializer.serializeHyperlink(task);
 
         if (hyperlinkBytes.length <= 0) return;
 
@@ -263,10 +263,10 @@ abstract class TaskWriterBase extends RowTableWriter {
     protected final void writeLevelingDelay(Task task, byte[] prepared, byte[] bitmask) {
         Duration levelingDelay = task.get(Tsk.LEVELING_DELAY.Clone()).Clone();
         ByteWriter.writeDuration(levelingDelay.Clone(), prepared, getContext().getFileInfo().getCostRate());
-        getContext().getFormatInfo().getSlotL().writeBit(bitmask, ValueAccumulator.greaterThan(levelingDelay.toTimeInterval(), ValueAccumulator.ZERO));
+        getContext().getFormatInfo().getSlotL().writeBit(bitmask, ValueAccumulator.greaterThan(levelingDelay.getTimeSpanValue(), ValueAccumulator.ZERO));
         byte timeUnit = levelingDelay.getTimeUnit();
         if (timeUnit != -1) {
-            ByteWriter.writeInt16(TimeUnitConverter.toFormatCode(timeUnit), prepared, getContext().getFileInfo().getRateFormat());
+            ByteWriter.writeInt16(ByteConverter.lookupIntCode(timeUnit), prepared, getContext().getFileInfo().getRateFormat());
             getContext().getFormatInfo().getSlotM().setBit(bitmask);
         }
     }
@@ -427,7 +427,7 @@ abstract class TaskWriterBase extends RowTableWriter {
     }
 
     private void writeDuration(EntryValueSetter propertyWriter, Duration actualOverTimeWork, int fieldNumber) {
-        if (ValueAccumulator.areEqual(actualOverTimeWork.toTimeInterval(), ValueAccumulator.ZERO)) return;
+        if (ValueAccumulator.areEqual(actualOverTimeWork.getTimeSpanValue(), ValueAccumulator.ZERO)) return;
         propertyWriter.setItem(getFieldWriter().getIntValue(fieldNumber), ByteWriter.durationToBytes(actualOverTimeWork.Clone()));
     }
 }

@@ -53,6 +53,13 @@ public class TextStyle {
     		shading = value;
     	}
 
+    	final Font createFontRenderer() {
+    		if (getShading() == null) {
+    			setShading(new Font(getFont().getName(), getFont().getSize(), getFont().getStyle()));
+    		}
+    		return getShading();
+    	}
+
     	private com.aspose.tasks.private_.drawing.Color colorValue = new com.aspose.tasks.private_.drawing.Color();
 
     	public final Color getColor()

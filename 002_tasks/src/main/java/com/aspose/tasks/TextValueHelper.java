@@ -10,7 +10,7 @@ import com.aspose.tasks.private_.Exceptions.IntParser;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
 import com.aspose.tasks.private_.runtime.CalendarUid;
 import com.aspose.tasks.private_.runtime.ValueAccumulator;
-import com.aspose.tasks.private_.globalization.CultureData;
+import com.aspose.tasks.private_.globalization.CultureInfo;
 import com.aspose.tasks.private_.io.InputStream2;
 import com.aspose.tasks.private_.util.NameTable;
 import com.aspose.tasks.private_.runtime.TypeUtil;
@@ -68,7 +68,7 @@ class TextValueHelper {
 	}
 
 	public static CostValue parseMoney(String field) {
-		return StringUtil.isNullOrEmpty(field) ? CostValue.MIN_VALUE.copy() : CostValue.parse(field, 167, CultureData.getInvariant());
+		return StringUtil.isNullOrEmpty(field) ? CostValue.MIN_VALUE.copy() : CostValue.parse(field, 167, CultureInfo.getInvariantCulture());
 	}
 
 	public static CostValue parseMoneyValue(String value) {
@@ -120,12 +120,12 @@ class TextValueHelper {
 		return writer;
 	}
 
-	static ChildNodeReader createChildReader(XmlElement node, String nodeName) {
-		return new ChildNodeReader(node, nodeName);
+	static NamedItemIterator createChildReader(XmlElement node, String nodeName) {
+		return new NamedItemIterator(node, nodeName);
 	}
 
 	public static XmlElement firstChild(XmlElement record, String nodeName) {
-		ItemIterator enumerator = record.getElementsByTagName(nodeName).iterator();
+		java.util.Iterator<XmlNode> enumerator = record.getElementsByTagName(nodeName).iterator();
 		if (enumerator != null && enumerator.hasNext()) {
 			return (XmlElement) enumerator.next();
 		} else {
@@ -271,7 +271,7 @@ class TextValueHelper {
 	public static boolean parseMoneyInto(String text, CostValue[] result) {
 		boolean ok = false;
 		if (text != null)
-			ok = CostValue.tryParse(text, 39, CultureData.getInvariant(), result);
+			ok = CostValue.tryParse(text, 39, CultureInfo.getInvariantCulture(), result);
 		else
 			CostValue.MIN_VALUE.copyTo(result[0]);
 		return ok;
@@ -293,7 +293,7 @@ class TextValueHelper {
 				return true;
 		}
 
-		if (!DoubleUtils.tryParse(text, 164, CultureData.getInvariant(), value))
+		if (!DoubleUtils.tryParse(text, 164, CultureInfo.getInvariantCulture(), value))
 			return false;
 
 		// keep the sign of a parsed negative zero

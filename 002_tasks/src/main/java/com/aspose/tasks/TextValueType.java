@@ -4,7 +4,7 @@ import com.aspose.tasks.private_.runtime.BooleanConverter;
 
 import com.aspose.tasks.private_.Exceptions.DoubleUtils;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
-import com.aspose.tasks.private_.budget.DecimalFormatter;
+import com.aspose.tasks.private_.Exceptions.NumericParser;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 class TextValueType extends FunctionToken
@@ -29,7 +29,7 @@ class TextValueType extends FunctionToken
 	private String formatNumber(double value)
 	{
 		double rounded = TypeUtil.toInt(Double.valueOf(value), 14);
-		return DecimalFormatter.format(rounded, 8);
+		return NumericParser.toText((int) rounded, 8);
 	}
 	
 	@Override

@@ -1,12 +1,12 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.StringUtil;
-import com.aspose.tasks.private_.text.TextMetrics;
+import com.aspose.tasks.private_.drawing.Font;
 
 final class TextWrapper {
-    private final TextMetrics metrics;
+    private final Font metrics;
 
-    public TextWrapper(String text, TextMetrics metrics) {
+    public TextWrapper(String text, Font metrics) {
         setText(text);
         this.metrics = metrics;
     }
@@ -26,7 +26,7 @@ final class TextWrapper {
         int i;
 
         for (i = 0; at < width && i < getText().length(); i++) {
-            float nextChar = metrics.measureChar(getText().charAt(i));
+            float nextChar = metrics.measureCharWidth(getText().charAt(i));
 
             if (at + nextChar > width) {
                 if (i < getText().length())
@@ -44,8 +44,8 @@ final class TextWrapper {
             return StringUtil.EMPTY;
     }
 
-    public static float measureWidth(TextMetrics metrics, String text) {
-        return metrics.measureString(text);
+    public static float measureWidth(Font metrics, String text) {
+        return metrics.measureWidth(text);
     }
 
     public static int countLeadingSpaces(String text) {

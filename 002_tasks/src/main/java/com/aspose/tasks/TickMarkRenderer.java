@@ -16,8 +16,8 @@ class TickMarkRenderer extends ChartSeriesBase2 {
 
     private TickMarkRenderer(BarRenderer2 renderer, Point point, SizeF size) {
         super(renderer, point.asPoint(), size.asSize());
-        setXScale(new ValueAxis(Range.nullRange(Double.class).copy(), 1));
-        setYScale(new CategoryAxisLabels(Range.nullRange(Long.class).copy(), 0));
+        setXScale(new ValueAxis(Range.defaultOf(Double.class).copy(), 1));
+        setYScale(new CategoryAxisLabels(Range.defaultOf(Long.class).copy(), 0));
     }
 
     @Override // com.aspose.tasks.ChartSeriesBase2
@@ -66,7 +66,7 @@ class TickMarkRenderer extends ChartSeriesBase2 {
     @Override // com.aspose.tasks.ChartSeriesBase2
     public Point computeTickPoint(PairedValue tick) {
         float yStep = getYScale().getLength();
-        int pageStep = TypeUtil.toInt(Double.valueOf(MathHelper.ceiling((double) getYScale().getLabels().size() / (getYScale().getArea().getHeight() / yStep))), 14);
+        int pageStep = TypeUtil.toInt(Double.valueOf(MathHelper.ceiling((double) getYScale().getNames().size() / (getYScale().getSettings().getHeight() / yStep))), 14);
         float y = yStep * (pageStep == 1 ? tick.getCount() : ((float) MathHelper.floor((double) tick.getCount() / pageStep)) + 1.0f);
         Point data = new Point();
         data.setY(getPlotArea().getY() + y);
@@ -79,7 +79,7 @@ class TickMarkRenderer extends ChartSeriesBase2 {
         if (getXScale().getLabels().size() == 0) {
             getXScale().buildTickLabels();
         }
-        float delta = getXScale().getArea().getWidth() / getYScale().getLabels().size();
+        float delta = getXScale().getSettings().getWidth() / getYScale().getNames().size();
         for (double currentTick = ((Double) getXScale().getRange().getMin()).doubleValue(); currentTick <= ((Double) getXScale().getRange().getMax()).doubleValue(); currentTick += getXScale().getStep()) {
             offset += delta;
         }
@@ -96,15 +96,15 @@ class TickMarkRenderer extends ChartSeriesBase2 {
         if (RectangleF.isEqual(getXScale().getArea(), RectangleF.EMPTY)) {
             getXScale().setArea(new RectangleF(getBounds().getX() + (0.25f * getBounds().getWidth()), getBounds().getY() + (0.8f * getBounds().getHeight()), 0.6666667f * getBounds().getWidth(), 0.2f * getBounds().getHeight()));
         }
-        if (RectangleF.isEqual(getYScale().getArea(), RectangleF.EMPTY)) {
-            getYScale().setArea(new RectangleF(getBounds().getX() + (0.02f * getBounds().getWidth()), getBounds().getY(), 0.33333334f * getBounds().getWidth(), 0.8f * getBounds().getHeight()));
+        if (RectangleF.isEqual(getYScale().getSettings(), RectangleF.EMPTY)) {
+            getYScale().setSettings(new RectangleF(getBounds().getX() + (0.02f * getBounds().getWidth()), getBounds().getY(), 0.33333334f * getBounds().getWidth(), 0.8f * getBounds().getHeight()));
         }
         if (RectangleF.isEqual(getPlotArea(), RectangleF.EMPTY)) {
-            setArea(new RectangleF(getXScale().getArea().getX(), getYScale().getArea().getY(), getXScale().getArea().getWidth(), getXScale().getArea().getY() - getYScale().getArea().getY()));
+            setArea(new RectangleF(getXScale().getSettings().getX(), getYScale().getSettings().getY(), getXScale().getSettings().getWidth(), getXScale().getSettings().getY() - getYScale().getSettings().getY()));
         }
         if (((Double) getXScale().getRange().getMin()).doubleValue() < 0.0d) {
             float startOffset = computeStartOffset();
-            getYScale().setArea(new RectangleF(startOffset, getYScale().getArea().getY(), getYScale().getArea().getWidth(), getYScale().getArea().getHeight()));
+            getYScale().setSettings(new RectangleF(startOffset, getYScale().getSettings().getY(), getYScale().getSettings().getWidth(), getYScale().getSettings().getHeight()));
         }
     }
 }

@@ -29,7 +29,7 @@ class TimelineProjectView extends TaskReportBase
 
 		setFilteredTasks(selectTasks());
 
-		setTitle(project.formatCurrencySymbol());
+		setTitle(project.getCurrencyPattern());
 	}
 
 	private void addLineChart()

@@ -2,7 +2,7 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
-class TimelineViewState extends ViewStateBase {
+class TimelineViewState extends BaseViewWriter {
     public TimelineViewState(Project project, StorageEntry storageEntry) {
         super(project, storageEntry);
         setFormatVersion(10);

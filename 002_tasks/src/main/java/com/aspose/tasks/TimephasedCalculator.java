@@ -26,7 +26,7 @@ abstract class TimephasedCalculator<T extends PointProvider>
             {
                 PointProvider point = selectSegment(xg, date.copy());
                 if (point == null
-                    || DateTimeValue.toString(point.getPoint(), date))
+                    || DateTimeValue.greaterThan(point.getStart(), date))
                 {
                     xg.setFactor(0.0);
                 }
@@ -54,13 +54,13 @@ abstract class TimephasedCalculator<T extends PointProvider>
         IndexedItemSource<T> xg, DateTimeValue date)
     {
         if (xg.getCount() + 1 < xg.getItems().size()
-            && DateTimeValue.toString(
-                ((PointProvider)xg.getItems().get(xg.getCount() + 1)).getPoint(),
+            && DateTimeValue.greaterThan(
+                ((PointProvider)xg.getItems().get(xg.getCount() + 1)).getStart(),
                 date))
         {
             return (T)xg.getItems().get(xg.getCount());
         }
-        if (DateTimeValue.d(xg.getBuffer(), date))
+        if (DateTimeValue.lessOrEqual(xg.getBuffer(), date))
         {
             xg.setCount(xg.getItems().size());
             return null;
@@ -68,7 +68,7 @@ abstract class TimephasedCalculator<T extends PointProvider>
         for (PointProvider point = xg.getCount() + 1 < xg.getItems().size()
             ? (PointProvider)xg.getItems().get(xg.getCount() + 1)
             : null; point != null
-            && DateTimeValue.d(point.getPoint(), date);
+            && DateTimeValue.lessOrEqual(point.getStart(), date);
             point = xg.getCount() + 1 < xg.getItems().size()
                 ? (PointProvider)xg.getItems().get(xg.getCount() + 1)
                 : null)
@@ -86,7 +86,7 @@ abstract class TimephasedCalculator<T extends PointProvider>
         int count = xg.getCount();
         IndexedList items = xg.getItems();
         return count + 1 < items.size()
-            ? ((PointProvider)items.get(count + 1)).getPoint()
+            ? ((PointProvider)items.get(count + 1)).getStart()
             : xg.getBuffer();
     }
 
@@ -94,7 +94,7 @@ abstract class TimephasedCalculator<T extends PointProvider>
 
     protected final DateTimeValue computeEnd()
     {
-        DateTimeValue end = DateTimeValue.c.x();
+        DateTimeValue end = DateTimeValue.MAX_VALUE.copy();
         for (int i = 0; i < segments.size(); i++)
         {
             IndexedItemSource xg = segments.get(i);
@@ -103,9 +103,9 @@ abstract class TimephasedCalculator<T extends PointProvider>
                 PointProvider point =
                     (PointProvider)xg.getItems().get(xg.getCount());
                 DateTimeValue next = getNextStart(xg);
-                end = ProjectDates.later(end.copy(),
-                    DateTimeValue.toString(point.getPoint(), getStart())
-                        ? point.getPoint()
+                end = ProjectDates.earlier(end.copy(),
+                    DateTimeValue.greaterThan(point.getStart(), getStart())
+                        ? point.getStart()
                         : next.copy());
             }
         }
@@ -144,7 +144,7 @@ abstract class TimephasedCalculator<T extends PointProvider>
     public final boolean advance()
     {
         setStart(getFinish().copy());
-        if (DateTimeValue.g(getStart(), DateTimeValue.c))
+        if (DateTimeValue.areEqual(getStart(), DateTimeValue.MAX_VALUE))
             return false;
         accumulate(getStart().copy());
         setFinish(computeEnd().copy());

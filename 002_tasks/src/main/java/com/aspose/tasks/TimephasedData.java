@@ -61,6 +61,16 @@ public class TimephasedData
 		setValueToCost(MathHelper.round(value, 2));
 	}
 
+	TimephasedData(int uid, DateTimeValue start, DateTimeValue finish, String value, byte unit, int type)
+	{
+		this.setUid(uid);
+		this.setStartRaw(start.copy());
+		this.setFinishRaw(finish.copy());
+		this.setUnit(unit);
+		this.setTimephasedDataType((byte) type);
+		this.setValue(value);
+	}
+
 	static TimephasedData copyOf(TimephasedData clone, byte type)
 	{
 		return new TimephasedData(clone.getUid(), type, clone);

@@ -330,13 +330,13 @@ final class TimephasedDataCalculator {
                 // are still covered.
                 DateTimeValue finish = ProjectDates.laterIgnoringMin(
                         cass.getFinishValue().copy(),
-                        values.getFinish(cass.getEffectiveCalendar()).copy()).copy();
+                        values.computeEnd(cass.getEffectiveCalendar()).copy()).copy();
 
                 // The range starts at the assignment's current start, not at the baseline's own
                 // start.
                 data.addItem(new RangeEnumerator<>(cass
                         .getStartValue().copy(), finish
-                        .copy(), values.getValues()));
+                        .copy(), values.getItems()));
             }
         } finally {
             // The iterator is closed in finally, so it is released even when the loop throws.
@@ -378,10 +378,10 @@ final class TimephasedDataCalculator {
 
                 DateTimeValue finish = ProjectDates.laterIgnoringMin(
                         subtask.getFinishDate().copy(),
-                        values.getFinish(subtask.getEffectiveCalendar()).copy()).copy();
+                        values.computeEnd(subtask.getEffectiveCalendar()).copy()).copy();
 
                 data.addItem(new RangeEnumerator<>(subtask.getStartDate()
-                        .copy(), finish.copy(), values.getValues()));
+                        .copy(), finish.copy(), values.getItems()));
             }
         } finally {
             if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {

@@ -223,12 +223,12 @@ public abstract class TimephasedDataCollection extends BaseCollection<Timephased
 		return tl;
 	}
 
-	final TimephasedRange getIndexedCalendarRange(Calendar calendar, byte type, DateTimeValue rangeStart, DateTimeValue rangeEnd)
+	final DatedWork getIndexedCalendarRange(Calendar calendar, byte type, DateTimeValue rangeStart, DateTimeValue rangeEnd)
 	{
 		return index.getRange(calendar, type, rangeStart.copy(), rangeEnd.copy());
 	}
 
-	final TimephasedSpan getIndexedCalendarSpan(Calendar calendar, byte type, DateTimeValue rangeStart, DateTimeValue rangeEnd)
+	final CalendarSegmentBuilder getIndexedCalendarSpan(Calendar calendar, byte type, DateTimeValue rangeStart, DateTimeValue rangeEnd)
 	{
 		return index.getRangeIterator(calendar, type, rangeStart.copy(), rangeEnd.copy());
 	}

@@ -63,31 +63,31 @@ final class TimephasedDataIndex {
         return startIndex;
     }
 
-    final RangeTotal getRange(final Calendar calendar, final byte type, final DateTimeValue start, final DateTimeValue finish) {
+    final DatedWork getRange(final Calendar calendar, final byte type, final DateTimeValue start, final DateTimeValue finish) {
         final Dictionary[] dictionary2 = {null};
         final boolean missing = !this.itemsByType.tryGetValue(Byte.valueOf(type), dictionary2);
         final Dictionary<DateTimeValue, ItemList<TimephasedData>> bucket = dictionary2[0];
         if (missing) {
-            return new RangeTotal();
+            return new DatedWork();
         }
         final int startIndex = findStartIndex(start.getDate().copy(), bucket);
         if (startIndex == bucket.size()) {
-            return new RangeTotal();
+            return new DatedWork();
         }
         final BucketRangeIterator valueIterator = new BucketRangeIterator(bucket, startIndex, finish.copy());
-        return RangeCalculator.computeTotal(calendar, start.copy(), finish.copy(), valueIterator);
+        return TimephasedCostCalculator.calculateWork(calendar, start.copy(), finish.copy(), valueIterator);
     }
 
-    final RangeSegmentList getRangeIterator(final Calendar calendar, final byte type, final DateTimeValue start, final DateTimeValue finish) {
+    final CalendarSegmentBuilder getRangeIterator(final Calendar calendar, final byte type, final DateTimeValue start, final DateTimeValue finish) {
         final Dictionary[] dictionary2 = {null};
         final boolean missing = !this.itemsByType.tryGetValue(Byte.valueOf(type), dictionary2);
         final Dictionary<DateTimeValue, ItemList<TimephasedData>> bucket = dictionary2[0];
         if (missing) {
-            return new RangeSegmentList();
+            return new CalendarSegmentBuilder();
         }
         final int startIndex = findStartIndex(start.getDate().copy(), bucket);
         if (startIndex == bucket.size()) {
-            return new RangeSegmentList();
+            return new CalendarSegmentBuilder();
         }
         final BucketRangeIterator valueIterator = new BucketRangeIterator(bucket, startIndex, finish.copy());
         return RangeCalculator.computeSegments(calendar, start.copy(), finish.copy(), (Iterator) valueIterator);

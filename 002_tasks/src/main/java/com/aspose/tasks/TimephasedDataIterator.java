@@ -22,7 +22,7 @@ abstract class TimephasedDataIterator<T> extends SingleItemIterator<TimephasedDa
         if (DateTimeValue.greaterThan(endDate.copy(), this.getLimitDate())) {
             endDate = this.getLimitDate();
         }
-        return TimephasedData.createFromValue(this.getCount(), startDate.copy(), endDate.copy(), valueFrom1to100, finishFlag, this.getType());
+        return TimephasedData.createCostWithType(this.getCount(), startDate.copy(), endDate.copy(), valueFrom1to100, finishFlag, this.getType());
     }
 
     private DateTimeValue startDate = new DateTimeValue();

@@ -134,8 +134,8 @@ final class TimephasedDataReader
 
     @Override
     public TimephasedData readTimephasedData(final XmlElement record, final TimephasedData data) {
-        stack.setValueObject(data);
-        final NameHolder2 location = stack.addNumber();
+        owner.setValueObject(data);
+        final NameHolder2 location = owner.addNumber();
         location.setName(StringDecoder.decode(new byte[]{}));
         data.setTimephasedDataType((byte) readInt(record, StringDecoder.decode(new byte[]{})));
         location.setName(StringDecoder.decode(new byte[]{}));
@@ -154,17 +154,17 @@ final class TimephasedDataReader
             try {
                 parseTimephasedValue(data, value);
             } catch (final RuntimeException e) {
-                if (getParseErrorHandler() == null) {
-                    stack.clear();
+                if (getErrorHandler() == null) {
+                    owner.clear();
                     return null;
                 }
-                parseTimephasedValue(data, (String) getParseErrorHandler()
+                parseTimephasedValue(data, (String) getErrorHandler()
                         .invoke(data,
                                 new ParseErrorArgs(e, name, TypeUtil.typeOf(String.class),
                                         value)));
             }
         }
-        stack.clear();
+        owner.clear();
         return data;
     }
 

@@ -29,12 +29,12 @@ class TimephasedMath
 	{
 		for (int index = fromIndex; index < source.getCount(); index++)
 		{
-			ValueAccumulator previousDuration = ((index > 0) ? ((OriginWeight) source.getSegments().getItem(
+			ValueAccumulator previousDuration = ((index > 0) ? ((OriginWeight) source.getItems().get(
 					index - 1)).getDuration() : ValueAccumulator.ZERO).copy();
-			ValueAccumulator previousWork = ((index > 0) ? ((OriginWeight) source.getSegments()
-					.getItem(index - 1)).getOrigin() : ValueAccumulator.ZERO).copy();
-			OriginWeight nonNegativeQuantity = (OriginWeight) source.getSegments()
-					.getItem(index);
+			ValueAccumulator previousWork = ((index > 0) ? ((OriginWeight) source.getItems()
+					.get(index - 1)).getOrigin() : ValueAccumulator.ZERO).copy();
+			OriginWeight nonNegativeQuantity = (OriginWeight) source.getItems()
+					.get(index);
 			ValueAccumulator duration = ValueAccumulator
 					.subtract(nonNegativeQuantity.getDuration(), previousDuration).copy();
 			ValueAccumulator work = ValueAccumulator.subtract(
@@ -52,12 +52,12 @@ class TimephasedMath
 		{
 			result = (ContextPair) builder.getSegments().get(i);
 			DateTimeValue dateValue = (i < builder.getSegments().size() - 1)
-					? ((ContextPair) builder.getSegments().get(i + 1)).getPoint()
+					? ((ContextPair) builder.getSegments().get(i + 1)).getStart()
 					: builder.getStart();
 			amount[0] = ValueAccumulator
 					.subtract(result.getAmount(), value.copy());
 			value = result.getAmount();
-			if (DateTimeValue.greaterOrEqual(date.copy(), result.getPoint())
+			if (DateTimeValue.greaterOrEqual(date.copy(), result.getStart())
 					&& DateTimeValue.lessThan(date.copy(), dateValue.copy()))
 			{
 				nextStart[0] = dateValue.copy();
@@ -74,16 +74,16 @@ class TimephasedMath
 	{
 		NonNegativeQuantity result = null;
 		double num = 0.0;
-		for (int i = 0; i < rates.getRates().size(); i++)
+		for (int i = 0; i < rates.getItems().size(); i++)
 		{
-			result = (NonNegativeQuantity) rates.getRates().getItem(i);
-			DateTimeValue dateValue = (i < rates.getRates().size() - 1)
-					? ((NonNegativeQuantity) rates.getRates()
-							.getItem(i + 1)).getDate()
+			result = (NonNegativeQuantity) rates.getItems().get(i);
+			DateTimeValue dateValue = (i < rates.getItems().size() - 1)
+					? ((NonNegativeQuantity) rates.getItems()
+							.get(i + 1)).getStart()
 					: rates.getRate();
-			delta[0] = result.getValue() - num;
-			num = result.getValue();
-			if (DateTimeValue.greaterOrEqual(date.copy(), result.getDate())
+			delta[0] = result.getAmount() - num;
+			num = result.getAmount();
+			if (DateTimeValue.greaterOrEqual(date.copy(), result.getStart())
 					&& DateTimeValue.lessThan(date.copy(), dateValue.copy()))
 			{
 				nextStart[0] = dateValue.copy();
@@ -102,22 +102,22 @@ class TimephasedMath
 			throw new ArgumentNullException(StringDecoder.decode(new byte[]
 			{}));
 		}
-		if (ValueAccumulator.areEqual(builder.getInfo().getDuration(), ValueAccumulator.ZERO.copy()))
+		if (ValueAccumulator.areEqual(builder.getCurrent().getDuration(), ValueAccumulator.ZERO.copy()))
 		{
-			return builder.getInfo().getStart();
+			return builder.getCurrent().getStart();
 		}
 		if (builder.getCount() == 0)
 		{
-			return calendar.addWorkDuration(builder.getInfo().getStart(),
-					builder.getInfo().getDuration(), true, false);
+			return calendar.addWorkUnits(builder.getCurrent().getStart(),
+					builder.getCurrent().getDuration(), true, false);
 		}
-		OriginWeight nonNegativeQuantity = (OriginWeight) builder.getSegments()
-				.getItem(builder.getSegments().size() - 1);
-		ValueAccumulator value = ((builder.getSegments().size() >= 2)
-				? ((OriginWeight) builder.getSegments().getItem(builder.getSegments().size() - 2))
+		OriginWeight nonNegativeQuantity = (OriginWeight) builder.getItems()
+				.get(builder.getItems().size() - 1);
+		ValueAccumulator value = ((builder.getItems().size() >= 2)
+				? ((OriginWeight) builder.getItems().get(builder.getItems().size() - 2))
 						.getDuration()
 				: ValueAccumulator.ZERO).copy();
-		return calendar.addWorkDuration(nonNegativeQuantity.getStart().copy(),
+		return calendar.addWorkUnits(nonNegativeQuantity.getStart().copy(),
 				ValueAccumulator
 						.subtract(nonNegativeQuantity.getDuration(), value).copy(),
 				true, false);
@@ -130,10 +130,10 @@ class TimephasedMath
 			throw new ArgumentNullException(StringDecoder.decode(new byte[]
 			{}));
 		}
-		if (builder.getCount() == 0 || ValueAccumulator.areEqual(builder.getInfo().getWork(),
+		if (builder.getCount() == 0 || ValueAccumulator.areEqual(builder.getCurrent().getOrigin(),
 				ValueAccumulator.ZERO))
 		{
-			return builder.getInfo().getStart();
+			return builder.getCurrent().getStart();
 		}
 		RangeCursor cursor = new RangeCursor(builder);
 		// Skip leading ranges that carry no work.
@@ -149,7 +149,7 @@ class TimephasedMath
 			DateTimeValue from, DateTimeValue to)
 	{
 		DateTimeValue start = ProjectDates.earlier(from.copy(),
-				rates.getInfo().getStart());
+				rates.getCurrent().getStart());
 		DateTimeValue finish = ProjectDates.later(to.copy(), rates.getRate());
 		DateTimeValue firstBoundary = new DateTimeValue();
 		DateTimeValue lastBoundary = new DateTimeValue();
@@ -171,13 +171,13 @@ class TimephasedMath
 				rates, finish.copy(), lastNext, lastDelta);
 		DateTimeValue lastEnd = lastNext[0].copy();
 		double lastValue = lastDelta[0];
-		return lastSegment.getValue()
-				- firstSegment.getValue()
+		return lastSegment.getAmount()
+				- firstSegment.getAmount()
 				+ computeSegmentValue(calendar,
-						firstSegment.getDate(), firstEnd.copy(),
+						firstSegment.getStart(), firstEnd.copy(),
 						start.copy(), firstValue)
 				- computeSegmentValue(calendar,
-						lastSegment.getDate(), lastEnd.copy(),
+						lastSegment.getStart(), lastEnd.copy(),
 						finish.copy(), lastValue);
 	}
 
@@ -190,8 +190,8 @@ class TimephasedMath
 			return computeRanges(builder, calendar, from.copy(),
 					to.copy()).getStart();
 		}
-		return data.computeAmounts(calendar, type, from.copy(),
-				to.copy()).getStart();
+		return data.getIndexedCalendarRange(calendar, type, from.copy(),
+				to.copy()).getValue();
 	}
 
 	static TimeRange computeRanges(CalendarSegmentBuilder builder,
@@ -203,8 +203,8 @@ class TimephasedMath
 		ValueAccumulator previousWork = ValueAccumulator.ZERO.copy();
 		for (int i = 0; i < builder.getCount(); i++)
 		{
-			OriginWeight nonNegativeQuantity = (OriginWeight) builder.getSegments()
-					.getItem(i);
+			OriginWeight nonNegativeQuantity = (OriginWeight) builder.getItems()
+					.get(i);
 			if (DateTimeValue.lessThan(to, nonNegativeQuantity.getStart()))
 			{
 				break;
@@ -213,7 +213,7 @@ class TimephasedMath
 					nonNegativeQuantity.getDuration(), previousDuration.copy());
 			ValueAccumulator segmentWork = ValueAccumulator.subtract(
 					nonNegativeQuantity.getOrigin(), previousWork.copy());
-			DateTimeValue segmentEnd = calendar.addDuration(
+			DateTimeValue segmentEnd = calendar.addWork(
 					nonNegativeQuantity.getStart(), segmentDuration.copy());
 			if (DateTimeValue.greaterOrEqual(nonNegativeQuantity.getStart(), from)
 					&& DateTimeValue.lessThan(segmentEnd, to))
@@ -251,8 +251,8 @@ class TimephasedMath
 			return computeWorkDifference(builder, calendar,
 					from.copy(), to.copy());
 		}
-		return data.computeAmounts(calendar, type, from.copy(),
-				to.copy()).getStart();
+		return data.getIndexedCalendarRange(calendar, type, from.copy(),
+				to.copy()).getValue();
 	}
 
 	static ValueAccumulator computeWorkDifference(SegmentBuilder builder,
@@ -328,12 +328,12 @@ class TimephasedMath
 	private static ValueAccumulator computeIntervalAmount(Calendar calendar,
 			ContextPair pair, DateTimeValue segmentEnd, DateTimeValue point, ValueAccumulator value)
 	{
-		if (DateTimeValue.lessOrEqual(point.copy(), pair.getPoint()))
+		if (DateTimeValue.lessOrEqual(point.copy(), pair.getStart()))
 		{
 			return value;
 		}
-		ValueAccumulator span = DateTimeValue.subtract(segmentEnd.copy(), pair.getPoint());
-		ValueAccumulator workSpan = calendar.getWorkTimeBetween(pair.getPoint(),
+		ValueAccumulator span = DateTimeValue.subtract(segmentEnd.copy(), pair.getStart());
+		ValueAccumulator workSpan = calendar.getWorkTimeBetween(pair.getStart(),
 				segmentEnd.copy());
 		if (ValueAccumulator.lessOrEqual(workSpan.copy(), ValueAccumulator.ZERO.copy()))
 		{
@@ -365,11 +365,11 @@ class TimephasedMath
 			Calendar calendar, DateTimeValue start, DateTimeValue end)
 	{
 		ValueAccumulator value = calendar
-				.getWorkTimeSpan(start.copy(), ProjectDates
-						.earlier(end.copy(), builder.getInfo().getStart().copy()).copy())
+				.getWorkTimeBetween(start.copy(), ProjectDates
+						.earlier(end.copy(), builder.getCurrent().getStart().copy()).copy())
 				.copy();
 		CalendarSegmentBuilder stackedWeights = new CalendarSegmentBuilder();
-		stackedWeights.getInfo().setStart(start.copy());
+		stackedWeights.getCurrent().setStart(start.copy());
 		stackedWeights.appendSegment(value.copy(), start.copy(),
 				ValueAccumulator.ZERO.copy(), 0.0);
 		appendSegments(builder, calendar, 0, stackedWeights);
@@ -381,12 +381,12 @@ class TimephasedMath
 	{
 		ValueAccumulator previousDuration = ValueAccumulator.ZERO.copy();
 		ValueAccumulator previousWork = ValueAccumulator.ZERO.copy();
-		if (DateTimeValue.areEqual(builder.getInfo().getStart(), DateTimeValue.MIN_VALUE))
+		if (DateTimeValue.areEqual(builder.getCurrent().getStart(), DateTimeValue.MIN_VALUE))
 		{
 			throw new InvalidOperationException(StringDecoder.decode(new byte[]
 			{}));
 		}
-		if (DateTimeValue.lessThan(splitStart, builder.getInfo().getStart()))
+		if (DateTimeValue.lessThan(splitStart, builder.getCurrent().getStart()))
 		{
 			return extendToStart(builder, calendar, splitStart.copy(), splitEnd.copy());
 		}
@@ -396,20 +396,20 @@ class TimephasedMath
 		int i;
 		for (i = 0; i < builder.getCount(); i++)
 		{
-			OriginWeight nonNegativeQuantity = (OriginWeight) builder.getSegments()
-					.getItem(i);
+			OriginWeight nonNegativeQuantity = (OriginWeight) builder.getItems()
+					.get(i);
 			ValueAccumulator duration = ValueAccumulator.subtract(
 					nonNegativeQuantity.getDuration(), previousDuration).copy();
 			ValueAccumulator work = ValueAccumulator.subtract(
 					nonNegativeQuantity.getOrigin(), previousWork).copy();
-			DateTimeValue segmentEnd = calendar.addDuration(
+			DateTimeValue segmentEnd = calendar.addWork(
 					nonNegativeQuantity.getStart().copy(), duration.copy())
 					.copy();
 			if (DateTimeValue.greaterOrEqual(splitStart, nonNegativeQuantity.getStart())
 					&& DateTimeValue.lessThan(splitStart, segmentEnd))
 			{
 				ValueAccumulator durationBefore = calendar
-						.getWorkTimeSpan(nonNegativeQuantity.getStart().copy(),
+						.getWorkTimeBetween(nonNegativeQuantity.getStart().copy(),
 								splitStart.copy())
 						.copy();
 				ValueAccumulator workBefore = DurationFormat.multiply(durationBefore.copy(),
@@ -450,19 +450,19 @@ class TimephasedMath
 			{}));
 		}
 		CalendarSegmentBuilder stackedWeights = new CalendarSegmentBuilder();
-		stackedWeights.getInfo().setStart(start.copy());
+		stackedWeights.getCurrent().setStart(start.copy());
 		if (builder.getCount() == 0)
 		{
-			stackedWeights.getInfo().setWork(builder.getInfo().getWork());
-			stackedWeights.getInfo().setDuration(
-					builder.getInfo().getDuration());
-			stackedWeights.getInfo().setUnits(
-					builder.getInfo().getUnits());
+			stackedWeights.getCurrent().setOrigin(builder.getCurrent().getOrigin());
+			stackedWeights.getCurrent().setDuration(
+					builder.getCurrent().getDuration());
+			stackedWeights.getCurrent().setWeight(
+					builder.getCurrent().getWeight());
 			return stackedWeights;
 		}
 		ValueAccumulator previousDuration = ValueAccumulator.ZERO.copy();
 		ValueAccumulator previousWork = ValueAccumulator.ZERO.copy();
-		Iterator iterator = builder.getSegments().iterator();
+		Iterator iterator = builder.getItems().iterator();
 		try
 		{
 			while (iterator.hasNext())
@@ -499,7 +499,7 @@ class TimephasedMath
 			return builder;
 		}
 		if (ValueAccumulator.greaterThan(
-				((OriginWeight) builder.getSegments().getItem(0)).getOrigin(),
+				((OriginWeight) builder.getItems().get(0)).getOrigin(),
 				ValueAccumulator.ZERO))
 		{
 			return builder;
@@ -516,7 +516,7 @@ class TimephasedMath
 				{
 					firstStart = new Optional<>(
 							cursor.getStart().copy());
-					stackedWeights.getInfo().setStart(((DateTimeValue) firstStart.getValue()).copy());
+					stackedWeights.getCurrent().setStart(((DateTimeValue) firstStart.getValue()).copy());
 				}
 				stackedWeights.extendSegment(cursor.getDuration().copy(),
 						cursor.getStart().copy(), cursor.getWork().copy());
@@ -574,7 +574,7 @@ class TimephasedMath
 		RateList rates = new RateList();
 		RateIntervalCursor cursor = new RateIntervalCursor(collection,
 				DateTimeValue.MIN_VALUE.copy());
-		while (cursor.moveNext())
+		while (cursor.advance())
 		{
 			DateTimeValue value = cursor.getStart().copy();
 			DateTimeValue finish = cursor.getFinish().copy();
@@ -582,7 +582,7 @@ class TimephasedMath
 					&& !DateTimeValue.areEqual(finish, DateTimeValue.MAX_VALUE))
 			{
 				rates.addPeriod(calendar, value.copy(), finish.copy(),
-						cursor.getValue());
+						cursor.getTotal());
 			}
 		}
 		return rates;

@@ -35,15 +35,15 @@ class TimephasedWorkCalculator
 		{
 			return assignment.getDateValue(Asn.START);
 		}
-		actual.sort(new TimephasedDataCollection.FinishComparator());
+		actual.sort(new TimephasedDataCollection.StartComparator());
 		Duration aw = assignment.get(Asn.ACTUAL_WORK.Clone()).Clone();
 		DateTimeValue actualStart = (DateTimeValue.notEqual(assignment.getDateValue(Asn.ACTUAL_START), DateTimeValue.MIN_VALUE) ? assignment.getDateValue(Asn.ACTUAL_START) : assignment.get(Asn.TASK.Clone()).getDateValue(Tsk.ACTUAL_START)).copy();
-		DateTimeValue actualFinish = assignment.get(Asn.TASK.Clone()).getCalendar().addTaskDuration(assignment.get(Asn.TASK.Clone()), actualStart.copy(), aw.Clone()).copy();
+		DateTimeValue actualFinish = assignment.get(Asn.TASK.Clone()).getCalendar().addDuration(assignment.get(Asn.TASK.Clone()), actualStart.copy(), aw.Clone()).copy();
 		
 		DateTimeValue finishDate = DateTimeValue.MIN_VALUE.copy();
 		for (int i = 0; i < actual.size(); i++)
 		{
-			if (!((TimephasedData) actual.get(i)).isValueEmpty())
+			if (!((TimephasedData) actual.get(i)).hasZeroValue())
 			{
 				DateTimeValue finish = ((TimephasedData) actual.get(i)).getFinishRaw().copy();
 				if (DateTimeValue.lessOrEqual(finish, actualFinish))
@@ -87,7 +87,7 @@ class TimephasedWorkCalculator
 				{
 					TimephasedData timephasedData = (TimephasedData) iterator.next();
 					
-					if ((timephasedData.isInCollection() && ValueAccumulator.areEqual(timephasedData.getValueAsBk(), ValueAccumulator.ZERO)) || ValueAccumulator.areEqual(timephasedData.getValueAsBk(), ValueAccumulator.ZERO))
+					if ((timephasedData.isInCollection() && ValueAccumulator.areEqual(timephasedData.getValueRaw(), ValueAccumulator.ZERO)) || ValueAccumulator.areEqual(timephasedData.getValueRaw(), ValueAccumulator.ZERO))
 					{
 						continue;
 					}
@@ -97,8 +97,8 @@ class TimephasedWorkCalculator
 						break;
 					}
 					
-					work = ValueAccumulator.add(work, assignment.getCalendarOrDefault().getWorkingAmount(timephasedData.getStartRaw().copy())).copy();
-					totalDuration = ValueAccumulator.add(totalDuration, timephasedData.getValueAsBk()).copy();
+					work = ValueAccumulator.add(work, assignment.getCalendarOrDefault().getWorkOnDay(timephasedData.getStartRaw().copy())).copy();
+					totalDuration = ValueAccumulator.add(totalDuration, timephasedData.getValueRaw()).copy();
 				}
 				return work;
 			}
@@ -147,7 +147,7 @@ class TimephasedWorkCalculator
 				{
 					// The cost is rounded to 15 digits and then scaled by 100 to give a percent.
 					// It stays 0 when there is no resource.
-					cost = TypeUtil.toDouble(AssignmentCostCalculator.calculateCostForTime(assignment, false, d.getWorkTime().Clone()), 15) * 100;
+					cost = TypeUtil.toDouble(AssignmentCostCalculator.calculateCostForTime(assignment, false, d.getValueRaw().copy()), 15) * 100;
 				}
 
 				costPercents.addItem(new TimephasedData(d.getUid(), d.getStartRaw().copy(), d.getFinishRaw().copy(), cost, d.getUnit(), (byte) 82));
@@ -181,7 +181,7 @@ class TimephasedWorkCalculator
 				// at 0 per segment.
 				if (accrueAt == 1 || accrueAt == -1)
 				{
-					value = TypeUtil.toDouble(AssignmentCostCalculator.calculateCostForTime(assignment, false, d.getWorkTime().Clone()), 15);
+					value = TypeUtil.toDouble(AssignmentCostCalculator.calculateCostForTime(assignment, false, d.getValueRaw().copy()), 15);
 				}
 
 				cost.addItem(new TimephasedData(d.getUid(), d.getStartRaw().copy(), d.getFinishRaw().copy(), value, d.getUnit(), workStartFinishType));
@@ -298,7 +298,7 @@ class TimephasedWorkCalculator
 			while (iterator.hasNext())
 			{
 				TimephasedData d = iterator.next();
-				double cost = TypeUtil.toDouble(AssignmentCostCalculator.calculateCostForTime(assignment, actual, d.getWorkTime().Clone()), 15);
+				double cost = TypeUtil.toDouble(AssignmentCostCalculator.calculateCostForTime(assignment, actual, d.getValueRaw().copy()), 15);
 				costPercent.addItem(new TimephasedData(d.getUid(), d.getStartRaw().copy(), d.getFinishRaw().copy(), cost * 100, d.getUnit(), timePhasedWorkStart));
 			}
 		}
@@ -339,7 +339,7 @@ class TimephasedWorkCalculator
 
 			DateTimeValue finish = calendar.getWorkFinish(date.copy()).copy();
 			WorkUnit unit = calendar.getWorkUnitBetween(date.copy(), finish.copy());
-			ValueAccumulator duration = ValueAccumulator.fromMinutes(unit.getWorkTime().toDouble() / k).Clone();
+			ValueAccumulator duration = ValueAccumulator.fromMinutes(unit.getWork().getTotalMinutes() / k).copy();
 			// The last step takes only the part still missing (work − accumulator), so the total
 			// never exceeds work. The returned date then moves forward by that remainder only.
 			if (ValueAccumulator.greaterOrEqual(ValueAccumulator.add(duration, accumulator), work) && calendar.isWorkingDay(date.copy()))
@@ -347,7 +347,7 @@ class TimephasedWorkCalculator
 
 				ValueAccumulator sum = ValueAccumulator.subtract(work, accumulator).copy();
 
-				dataList.addItem(createSegment(assignment, date.copy(), calendar.addWork(date.copy(), unit.getWorkTime().Clone()).Clone(), sum.copy(), (byte) 4, type));
+				dataList.addItem(createSegment(assignment, date.copy(), calendar.addWork(date.copy(), unit.getWork().copy()).copy(), sum.copy(), (byte) 4, type));
 
 				calendar.addWork(date.copy(), sum.copy()).copyTo(date);
 				break;
@@ -364,7 +364,7 @@ class TimephasedWorkCalculator
 
 				// A non-working day still gets a zero-work segment, so the gap stays in the
 				// sequence.
-				dataList.addItem(createSegment(assignment, unit.getStartDateTime().Clone(), unit.getFinishDateTime().Clone(), ValueAccumulator.ZERO.copy(), (byte) 4, type));
+				dataList.addItem(createSegment(assignment, unit.getFromValue().copy(), unit.getToValue().copy(), ValueAccumulator.ZERO.copy(), (byte) 4, type));
 			}
 
 			finish.copyTo(date);
@@ -485,7 +485,7 @@ class TimephasedWorkCalculator
 
 				target.removeAt(target.size() - 1);
 
-				data = createSegment(assignment, last.getStartRaw().copy(), data.getFinishRaw().copy(), ValueAccumulator.add(last.getWorkTime(), data.getWorkTime()).Clone(), workStartFinishType, workStartFinishType1);
+				data = createSegment(assignment, last.getStartRaw().copy(), data.getFinishRaw().copy(), ValueAccumulator.add(last.getValueRaw(), data.getValueRaw()).copy(), workStartFinishType, workStartFinishType1);
 			}
 		}
 
@@ -503,12 +503,12 @@ class TimephasedWorkCalculator
 
 	static TimephasedData createSegment(ResourceAssignment assignment, DateTimeValue start, DateTimeValue finish, ValueAccumulator work, byte workStartFinishType, byte workStartFinishType1)
 	{
-		return TimephasedData.create(assignment.getTypedAttribute(Integer.class, Asn.UID.Clone()), start.copy(), finish.copy(), work.copy(), workStartFinishType, workStartFinishType1);
+		return TimephasedData.createFromValue(assignment.getTypedAttribute(Integer.class, Asn.UID.Clone()), start.copy(), finish.copy(), work.copy(), workStartFinishType, workStartFinishType1);
 	}
 
 	static TimephasedData createSegmentFromValue(ResourceAssignment assignment, DateTimeValue start, DateTimeValue finish, double value, byte workStartFinishType, byte workStartFinishType1)
 	{
-		return TimephasedData.createWithValue(assignment.getTypedAttribute(Integer.class, Asn.UID.Clone()), start.copy(), finish.copy(), value, workStartFinishType, workStartFinishType1);
+		return TimephasedData.createCostWithType(assignment.getTypedAttribute(Integer.class, Asn.UID.Clone()), start.copy(), finish.copy(), value, workStartFinishType, workStartFinishType1);
 	}
 
 	/**
@@ -615,7 +615,7 @@ class TimephasedWorkCalculator
 			{
 
 				// Counts segments whose work time differs from Zero.
-				if (ValueAccumulator.notEqual(iterator.next().getWorkTime(), ValueAccumulator.ZERO))
+				if (ValueAccumulator.notEqual(iterator.next().getValueRaw(), ValueAccumulator.ZERO))
 				{
 
 					++num;
@@ -845,23 +845,23 @@ class TimephasedWorkCalculator
 			// Advance until the unit covers the working day or the remaining work
 			DateTimeValue workDate = referenceWorkDate.copy();
 			WorkUnit workUnit;
-			for (workUnit = new WorkUnit(referenceWorkDate.copy(), referenceWorkDate.copy(), ValueAccumulator.ZERO.copy()); ValueAccumulator.lessThan(workUnit.getWorkTime(), dayDuration) && ValueAccumulator.lessThan(workUnit.getWorkTime(), remaining); workUnit = calendar.getWorkUnitBetween(referenceWorkDate.copy(), workDate.copy()))
+			for (workUnit = new WorkUnit(referenceWorkDate.copy(), referenceWorkDate.copy(), ValueAccumulator.ZERO.copy()); ValueAccumulator.lessThan(workUnit.getWork(), dayDuration) && ValueAccumulator.lessThan(workUnit.getWork(), remaining); workUnit = calendar.getWorkUnitBetween(referenceWorkDate.copy(), workDate.copy()))
 			{
 				(calendar.isEndOfWorkDay(workDate.copy()) ? calendar.getWorkFinish(workDate.copy()) : workDate.addDays(1.0)).copyTo(workDate);
 			}
 
 			(calendar.isEndOfWorkDay(workDate.copy()) ? calendar.addWorkAfterDay(workDate.copy(), referenceWorkDate.getTimeOfDay().copy()) : workDate).copyTo(workDate);
 
-			workUnit.setFinishDateTime(workDate.copy());
+			workUnit.setToValue(workDate.copy());
 			TimephasedData workLog;
-			if (workUnit.getWorkTime().toDouble() > 0)
+			if (workUnit.getWork().getTotalMinutes() > 0)
 			{
 				// Each segment takes the smaller of the unit's work and what remains.
-				ValueAccumulator unitWork = (ValueAccumulator.greaterThan(remaining, workUnit.getWorkTime()) ? workUnit.getWorkTime() : remaining).Clone();
+				ValueAccumulator unitWork = (ValueAccumulator.greaterThan(remaining, workUnit.getWork()) ? workUnit.getWork() : remaining).copy();
 
 				// When isRemaining is false, the segment records zero work, but remaining is still
 				// reduced.
-				workLog = createSegment(assignment, workUnit.getStartDateTime().Clone(), workUnit.getFinishDateTime().Clone(), (isRemaining ? unitWork : ValueAccumulator.ZERO).copy(), (byte) 4, (byte) workType);
+				workLog = createSegment(assignment, workUnit.getFromValue().copy(), workUnit.getToValue().copy(), (isRemaining ? unitWork : ValueAccumulator.ZERO).copy(), (byte) 4, (byte) workType);
 				remaining.subtract(unitWork.copy()).copyTo(remaining);
 			}
 
@@ -869,7 +869,7 @@ class TimephasedWorkCalculator
 			{
 				referenceWorkDate.addHours(1.0).copyTo(workDate);
 				WorkUnit unit = calendar.getWorkUnitBetween(referenceWorkDate.copy(), workDate.copy());
-				workLog = createSegment(assignment, unit.getStartDateTime().Clone(), unit.getFinishDateTime().Clone(), ValueAccumulator.ZERO.copy(), (byte) 4, (byte) workType);
+				workLog = createSegment(assignment, unit.getFromValue().copy(), unit.getToValue().copy(), ValueAccumulator.ZERO.copy(), (byte) 4, (byte) workType);
 			}
 
 			target.addItem(workLog);

@@ -27,7 +27,7 @@ final class TimephasedWorkIterator extends TimephasedDataIterator<OriginWeight> 
         this.calendar = assignment.getEffectiveCalendar();
         units.copyTo(this.totalWork);
 
-        if (timephasedSource.getSegments().size() == 0) {
+        if (timephasedSource.getItems().size() == 0) {
             throw new ArgumentException(StringDecoder.decode(new byte[]{}));
         }
 
@@ -46,7 +46,7 @@ final class TimephasedWorkIterator extends TimephasedDataIterator<OriginWeight> 
 
     @Override
     protected ListIterator2<OriginWeight> createIterator() {
-        return new ListIterator2<OriginWeight>(this.timephasedSource.getSegments());
+        return new ListIterator2<OriginWeight>(this.timephasedSource.getItems());
     }
 
     @Override

@@ -97,7 +97,7 @@ final class TimescaleGridBuilder {
 
     private static String formatLabel(DateTimeValue timestamp, TimescaleTier timescaleTier) {
         if (timescaleTier.getDateTimeConverter() == null) {
-            return TaskDateFormatter.format(timestamp.copy(), timescaleTier.getLabel());
+            return TaskDateFormatter.formatFieldCode(timestamp.copy(), timescaleTier.getLabel());
         } else {
             return timescaleTier.getDateTimeConverter().invoke(DateTimeValue.toDate(timestamp));
         }

@@ -54,7 +54,7 @@ final class TimescaleModel {
         TimescaleTier previousTier = null;
         for (int i = getTierList().getCount() - 1; i >= 0; i--) {
             TimescaleStyleHolder styleHolder = (TimescaleStyleHolder) getTierList().getItem(i);
-            String label = TaskDateFormatter.format(dateTicks.copy(), styleHolder.getTier().getLabel());
+            String label = TaskDateFormatter.formatFieldCode(dateTicks.copy(), styleHolder.getTier().getLabel());
             float calculatedMinWidth = 1.1f * TextFitter.measureWidth(getPrimaryStyle().getFont(), label);
             if (previousTier != null) {
                 calculatedMinWidth = calculatedMinWidth * previousTier.getSpan()
@@ -176,7 +176,7 @@ final class TimescaleModel {
         }
 
         if ((ganttChartView.getMiddleTimescaleTier() != null) && (ganttChartView.getMiddleTimescaleTier().getUnit() != -1)) {
-            tiers.addItem(new TimescaleStyleHolder(ganttChartView.getMiddleTimescaleTier(), textStyles.getBodyStyle()));
+            tiers.addItem(new TimescaleStyleHolder(ganttChartView.getMiddleTimescaleTier(), textStyles.getDefaultStyle()));
         }
 
         if ((ganttChartView.getBottomTimescaleTier() != null) && (ganttChartView.getBottomTimescaleTier().getUnit() != -1)) {
@@ -191,7 +191,7 @@ final class TimescaleModel {
         if (MathHelper.abs(pct) < 0.0001F) pct = 1;
         this.setBaseWidth(
                 ganttChartView.isUsageView()
-                        ? this.labelMetrics.getStartIndex()
+                        ? this.labelMetrics.getIndex()
                         : TypeUtil.toInt(Float.valueOf(computeMinWidth() * pct), 13));
     }
 

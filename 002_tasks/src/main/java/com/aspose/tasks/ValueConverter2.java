@@ -2,12 +2,12 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.private_.ms.System.Type;
 import com.aspose.tasks.private_.runtime.StringUtil;
-import com.aspose.tasks.private_.budget.Convert;
+import com.aspose.tasks.private_.Exceptions.NumericParser;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.runtime.CostValue;
-import com.aspose.tasks.private_.budget.NullValue;
-import com.aspose.tasks.private_.budget.TextValue;
-import com.aspose.tasks.private_.ms.System.Text.o6y;
+import com.aspose.tasks.private_.runtime.DBNull;
+import com.aspose.tasks.private_.runtime.CalendarUid;
+import com.aspose.tasks.private_.ms.System.Text.Encoding;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.sql.Timestamp;
@@ -17,7 +17,7 @@ import com.aspose.tasks.private_.runtime.ValueBase;
 
 abstract class ValueConverter2 {
 
-	private static final GenericDictionary<Integer, Byte> byteTypes = TimeUnitConverter.createMap();
+	private static final GenericDictionary<Integer, Byte> byteTypes = ByteConverter.getIntToByteMap();
 
 	protected final Project project;
 
@@ -27,7 +27,7 @@ abstract class ValueConverter2 {
 	}
 
 	public final <T> T convert(final Class<T> cls, final int fieldId, final Object value) {
-		if (TypeUtil.isInstance(value, NullValue.class) || value == null)
+		if (TypeUtil.isInstance(value, DBNull.class) || value == null)
 			return (T)TypeUtil.defaultValue(cls);
 
 		ConversionDelegate[] ref_converter = { null };
@@ -54,11 +54,11 @@ abstract class ValueConverter2 {
 
 	private Object bytesToString(final Type toType, final Object value) {
 		byte[] array = (byte[])TypeUtil.cast(value, byte[].class);
-		return o6y.q().b(array);
+		return Encoding.getDefault().getString(array);
 	}
 
 	public final byte[] toBytes(final Object value) {
-		if (TypeUtil.isInstance(value, NullValue.class) || value == null) {
+		if (TypeUtil.isInstance(value, DBNull.class) || value == null) {
 			return null;
 		}
 		ConversionDelegate[] ref_converter = { null };
@@ -72,13 +72,13 @@ abstract class ValueConverter2 {
 	}
 
 	protected Object toByteValue(final Type toType, final Object value) {
-		return Convert.toByte(value) & 0xff;
+		return NumericParser.toByte(value) & 0xff;
 	}
 
 	protected abstract Object convertBoolean(Type toType, Object value);
 
 	protected Object toInt(final Type toType, final Object value) {
-		return Convert.toInt(value);
+		return NumericParser.toInt(value);
 	}
 
 	private Object toBoxedInteger(final Type toType, final Object value) {
@@ -89,67 +89,67 @@ abstract class ValueConverter2 {
 		if (value instanceof Timestamp)
 			return DateTimeValue.fromDate((Timestamp)value);
 
-		return Convert.toDateTime(value);
+		return NumericParser.toDateTime(value);
 	}
 
 	protected Object toIntPlusOne(final Type toType, final Object value) {
-		return Convert.toInt(value) + 1;
+		return NumericParser.toInt(value) + 1;
 	}
 
 	private Object toDecimalValue(final Type toType, final Object value) {
-		return Convert.toDecimal(value);
+		return NumericParser.toDecimal(value);
 	}
 
 	private Object toCurrency(final Type toType, final Object value) {
-		return CostValue.divide(Convert.toDecimal(value), TypeUtil.toDecimal(Integer.valueOf(100), 9));
+		return CostValue.divide(NumericParser.toDecimal(value), TypeUtil.toDecimal(Integer.valueOf(100), 9));
 	}
 
 	private Object toDoubleValue(final Type toType, final Object value) {
-		return Convert.toDouble(value);
+		return NumericParser.toDouble(value);
 	}
 
 	private Object toPercentage(final Type toType, final Object value) {
-		return Convert.toDouble(value) / 100.0;
+		return NumericParser.toDouble(value) / 100.0;
 	}
 
 	protected Object toDuration(final Type toType, final Object value) {
-		return new Duration(project, Convert.toDouble(value), (byte) 2);
+		return new Duration(project, NumericParser.toDouble(value), (byte) 2);
 	}
 
 	protected Object toStringValue(final Type toType, final Object value) {
 		if (toType == TypeUtil.typeOf(String.class)) {
 			return TypeUtil.isInstance(value, String.class) ? value : StringUtil.normalize(value.toString());
 		} else {
-			return new TextValue(value.toString());
+			return new CalendarUid(value.toString());
 		}
 	}
 
 	private Object toInteger(final Type toType, final Object value) {
-		return Convert.toInt(value);
+		return NumericParser.toInt(value);
 	}
 
 	protected abstract Object convertFlag(Type toType, Object value);
 
 	protected Object toIntMinusOne(final Type toType, final Object value) {
-		return Convert.toInt(value) - 1;
+		return NumericParser.toInt(value) - 1;
 	}
 
 	protected Object toNullableBool(final Type toType, final Object value) {
-		return new NullableBool(Convert.toBoolean(value));
+		return new NullableBool(NumericParser.toBoolean(value));
 	}
 
 	protected Object toCount(final Type toType, final Object value) {
-		return Convert.toInt(value);
+		return NumericParser.toInt(value);
 	}
 
 	protected abstract Object convertText(Type toType, Object value);
 
 	protected Object toRate(final Type toType, final Object value) {
-		return Convert.toDouble(value);
+		return NumericParser.toDouble(value);
 	}
 
 	private Object toFloatValue(final Type toType, final Object value) {
-		return Convert.toFloat(value);
+		return NumericParser.toFloat(value);
 	}
 
 	protected abstract Object convertCurrency(Type toType, Object value);
@@ -161,13 +161,13 @@ abstract class ValueConverter2 {
 			return bytesToString(toType, b);
 		}
 
-		return Convert.toText(value);
+		return NumericParser.toText(value);
 	}
 
 	protected abstract Object convertDuration(Type toType, Object value);
 
 	protected Object toOrdinal(final Type toType, final Object value) {
-		return Convert.toInt(value);
+		return NumericParser.toInt(value);
 	}
 
 	// Maps the stored code to its byte value; 2 maps to itself, unknown codes map to 4.
@@ -175,7 +175,7 @@ abstract class ValueConverter2 {
 
 		int value2;
 
-		value2 = Convert.toInt(value);
+		value2 = NumericParser.toInt(value);
 
 		if (value2 == 2) {
 			return (byte)2;
@@ -203,15 +203,15 @@ abstract class ValueConverter2 {
 	protected abstract Object convertRecord(Type toType, Object value);
 
 	protected Object toIndex(final Type toType, final Object value) {
-		return Convert.toInt(value);
+		return NumericParser.toInt(value);
 	}
 
 	protected Object toDurationSeconds(final Type toType, final Object value) {
-		return new Duration(project, Convert.toDouble(value) / 1000.0, (byte) 0);
+		return new Duration(project, NumericParser.toDouble(value) / 1000.0, (byte) 0);
 	}
 
 	protected Object toDurationTicks(final Type toType, final Object value) {
-		return Convert.toDouble(value) / 10000.0;
+		return NumericParser.toDouble(value) / 10000.0;
 	}
 
 	private final GenericDictionary<Integer, ConversionDelegate> converters;

@@ -19,7 +19,7 @@ abstract class ValueFormatter3<T> {
         }
         switch (attr.getAttributeDefinition().getCfType()) {
             case 1: {
-                return ValueFormatter3.formatRate(attr.getNumericStorage().copy(), project.formatCurrencySymbol());
+                return ValueFormatter3.formatRate(attr.getNumericStore().copy(), project.getCurrencyPattern());
             }
             case 8: {
 				return attr.getTextValue();
@@ -28,7 +28,7 @@ abstract class ValueFormatter3<T> {
 				return ValueFormatter3.formatBoolean(attr.getFlagValue());
             }
             case 6: {
-				return ValueFormatter3.formatNumber(TypeUtil.toDouble(attr.getNumericStorage(), 15));
+				return ValueFormatter3.formatNumber(TypeUtil.toDouble(attr.getNumericStore(), 15));
             }
             case 3: {
 				return attr.getDurationValue().toString();
@@ -36,7 +36,7 @@ abstract class ValueFormatter3<T> {
             case 2: 
             case 4: 
             case 7: {
-				return ValueFormatter3.formatDecimalValue(attr.getDateStorage().copy(),
+				return ValueFormatter3.formatDecimalValue(attr.getDateStore().copy(),
 						project);
             }
         }
@@ -44,7 +44,7 @@ abstract class ValueFormatter3<T> {
     }
 
     protected static String formatFieldValue(ProjectItem entity, OutlineCodeCollection collection, int fieldId) {
-        ExtendedAttribute attr = entity.getExtendedAttributes().getByFieldId(fieldId);
+        ExtendedAttribute attr = entity.getExtendedAttributes().getByFieldType(fieldId);
         if (attr != null) {
             return ValueFormatter3.formatAttribute(entity.getParentProject(), attr);
         }
@@ -52,7 +52,7 @@ abstract class ValueFormatter3<T> {
         if (code != null) {
             OutlineCodeDefinition def = entity.getParentProject().getOutlineCodes().findByFieldId(fieldId);
             if (def != null) {
-                OutlineValue value = def.getValues().findById(code.getValueId());
+                OutlineValue value = def.getValues().findByValueId(code.getValueId());
                 if (value != null) {
                     return value.getValue();
                 }
@@ -71,7 +71,7 @@ abstract class ValueFormatter3<T> {
                 case 1: {
 					return ValueFormatter3.formatRate(
 							new CostValue(StringDecoder.decode(new byte[] {})).copy(),
-							project.formatCurrencySymbol());
+							project.getCurrencyPattern());
                 }
                 case 6: {
                     return ValueFormatter3.formatNumber(0.0);

@@ -17,8 +17,8 @@ final class VarianceCalculator {
     } else {
       task.set(Tsk.START_VARIANCE.Clone(),
           (DateTimeValue.lessThan(blStart, task.getDateValue(Tsk.START))
-              ? task.toDuration(ValueAccumulator.negate(cal.getWorkUnitBetween(task.getDateValue(Tsk.START).copy(), blStart.copy())).copy())
-              : task.toDuration(cal.getWorkUnitBetween(blStart.copy(), task.getDateValue(Tsk.START).copy()).copy()))
+              ? task.toDuration(ValueAccumulator.negate(cal.getWorkTimeBetween(task.getDateValue(Tsk.START).copy(), blStart.copy())).copy())
+              : task.toDuration(cal.getWorkUnitBetween(blStart.copy(), task.getDateValue(Tsk.START).copy()).getWork()))
                   .Clone());
     }
 
@@ -28,8 +28,8 @@ final class VarianceCalculator {
       task.set(
           Tsk.FINISH_VARIANCE.Clone(),
           (DateTimeValue.lessThan(blFinish, task.getDateValue(Tsk.FINISH))
-              ? task.toDuration(ValueAccumulator.negate(cal.getWorkUnitBetween(task.getDateValue(Tsk.FINISH).copy(), blFinish.copy())).copy())
-              : task.toDuration(cal.getWorkUnitBetween(blFinish.copy(), task.getDateValue(Tsk.FINISH).copy()).copy()))
+              ? task.toDuration(ValueAccumulator.negate(cal.getWorkTimeBetween(task.getDateValue(Tsk.FINISH).copy(), blFinish.copy())).copy())
+              : task.toDuration(cal.getWorkUnitBetween(blFinish.copy(), task.getDateValue(Tsk.FINISH).copy()).getWork()))
                   .Clone());
     }
   }

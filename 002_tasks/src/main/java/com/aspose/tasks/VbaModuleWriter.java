@@ -22,7 +22,7 @@ final class VbaModuleWriter
 
 		byte[] buffer = Encoding.getDefault().getBytes(text);
 		LzssCompressor compressor = new LzssCompressor(buffer);
-		compressor.compress();
+		compressor.compressBlock();
 		moduleBlob.setData(compressor.toByteArray());
 		vbaModule.setFlags(0);
 	}

@@ -22,7 +22,7 @@ class VbaProjectWriter {
 
    private void writeStream(byte[] data) {
       LzssCompressor ctx = new LzssCompressor(data);
-      ctx.compress();
+      ctx.compressBlock();
       this.stream.setData(ctx.toByteArray());
    }
 

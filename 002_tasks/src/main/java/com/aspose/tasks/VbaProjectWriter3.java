@@ -52,7 +52,7 @@ final class VbaProjectWriter3 {
     private static int findLastModuleIndex(VbaProject vbaProject) {
         String str = null;
         for (int moduleIndex = vbaProject.getModules().size() - 1; moduleIndex >= 0; moduleIndex--) {
-            VbaModule vbaModule = vbaProject.getModules().getAt(moduleIndex);
+            VbaModule vbaModule = vbaProject.getModules().getModuleAt(moduleIndex);
             if (!vbaModule.isTransient()) {
                 str = vbaModule.getName();
                 break;

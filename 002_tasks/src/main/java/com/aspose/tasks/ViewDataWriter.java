@@ -172,7 +172,7 @@ abstract class ViewDataWriter extends GanttChartViewBase {
 		for (int day = 1; day < 8; ++day) {
 			data[12 + day * 2] &= 255;
 			data[12 + day * 2] &= 254;
-			if (interval.getWeekDays().containsItem(day)) {
+			if (interval.getWeeklyDayList().containsItem(day)) {
 				data[12 + day * 2] |= 1;
 			}
 		}
@@ -226,7 +226,7 @@ abstract class ViewDataWriter extends GanttChartViewBase {
 
 		int index = this.findStyleIndex(styles, style.getFontFamilyValue(), style.getFont().getSize());
 		data[offset + 9] = (byte) style.getFont().getStyle();
-		data[offset + 10] = (byte) FieldTypeCodes.getFieldCode(style.getColorValue().toColor());
+		data[offset + 10] = (byte) FieldTypeCodes.getFieldCode(style.getColorValue());
 		data[offset + 12] = -1;
 		if (index <= 0) {
 			return;
@@ -246,7 +246,7 @@ abstract class ViewDataWriter extends GanttChartViewBase {
 				}
 
 				data[offset + 1] = (byte) style.getFont().getStyle();
-				data[offset + 2] = (byte) FieldTypeCodes.getFieldCode(style.getColorValue().toColor());
+				data[offset + 2] = (byte) FieldTypeCodes.getFieldCode(style.getColorValue());
 			}
 
 		}

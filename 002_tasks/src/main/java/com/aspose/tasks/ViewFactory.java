@@ -7,35 +7,35 @@ final class ViewFactory extends ProjectSaveWriter
 	@Override
 	protected RowTableWriter createFilterTable()
 	{
-		return getContext().getFileHeader().getProjectApplicationInfo() == '\4' ? new ProjectMarkerView(getContext(), getFilterStream()) : new ResourceAssignmentWriter2(getContext(), getFilterStream());
+		return getProject().getFileInfo().getProjectApplicationInfo() == '\4' ? new ProjectMarkerView(getProject(), getAssignmentDirectory()) : new ResourceAssignmentWriter2(getProject(), getAssignmentDirectory());
 	}
 
 	@Override
 	protected RowTableWriter createGroupTable()
 	{
-		return new CalendarDataWriter2(getContext(), getGroupStream());
+		return new CalendarDataWriter2(getProject(), getCalendarDirectory());
 	}
 
 	@Override
 	protected RowTableWriter createViewTable()
 	{
-		return new ProjectRecordReader(getContext(), getViewStream());
+		return new ProjectRecordReader(getProject(), getGroupDirectory());
 	}
 
 	@Override
 	protected RowTableWriter createResourceTable()
 	{
-		return getContext().getFileHeader().getProjectApplicationInfo() == '\5' ? new DefaultTaskLayout(getContext(), getResourceStream()) : new ResourceTableWriter(getContext(), getResourceStream());
+		return getProject().getFileInfo().getProjectApplicationInfo() == '\5' ? new DefaultTaskLayout(getProject(), getResourceDirectory()) : new ResourceTableWriter(getProject(), getResourceDirectory());
 	}
 
 	@Override
 	protected DataLoader createTaskTable()
 	{
-		return new ViewDataLoader(getContext(), getTaskStreams().getEntry(taskStreamKey));
+		return new ViewDataLoader(getProject(), getTaskStreams().getEntry(taskStreamKey));
 	}
 
 	@Override
-	protected OutputContext createAssignmentTable()
+	protected VbaProjectEncryptor createAssignmentTable()
 	{
 		throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
 	}
@@ -43,43 +43,43 @@ final class ViewFactory extends ProjectSaveWriter
 	@Override
 	protected RowTableWriter createCalendarTable()
 	{
-		return new ProjectTableDefaults(getContext(), getCalendarStream());
+		return new ProjectTableDefaults(getProject(), getTableDirectory());
 	}
 
 	@Override
 	protected RowTableWriter createExtendedTable()
 	{
-		return new TaskViewDefaults(getContext(), getExtendedStream());
+		return new TaskViewDefaults(getProject(), getLinkDirectory());
 	}
 
 	@Override
 	protected RowTableWriter createBaseCalendarTable()
 	{
-		return getContext().getFileHeader().getProjectApplicationInfo() == '\4' ? new TaskRecordWriter(getContext(), getBaseCalendarStream()) : new TaskDataWriter(getContext(), getBaseCalendarStream());
+		return getProject().getFileInfo().getProjectApplicationInfo() == '\4' ? new TaskRecordWriter(getProject(), getTaskDirectory()) : new TaskDataWriter(getProject(), getTaskDirectory());
 	}
 
 	@Override
-	protected ViewDataWriter createViewDataTable()
+	protected BaseViewWriter createViewDataTable()
 	{
-		return new BinaryProjectFormat(getContext(), getViewDataStream());
+		return new BinaryProjectFormat(getProject(), getViewDirectory());
 	}
 
 	@Override
-	protected void writeExtraTables()
+	protected void writeViewFilters()
 	{
 	}
 
 	@Override
-	protected void initialize()
+	protected void initQueries()
 	{
-		setMainEntry((StorageEntry)getStorage().findEntry(StringDecoder.decode(new byte[]{})));
-		setAuxiliaryEntry((StorageEntry)getStorage().findEntry(StringDecoder.decode(new byte[]{})));
-		super.initialize();
+		setPrimaryPropsDirectory((StorageEntry)getRootDirectory().findChild(StringDecoder.decode(new byte[]{})));
+		setSecondaryPropsDirectory((StorageEntry)getRootDirectory().findChild(StringDecoder.decode(new byte[]{})));
+		super.initQueries();
 	}
 
 	@Override
-	protected void writeOutlineCodeTable()
+	protected void writeViews()
 	{
-		this.writeTable(new OutlineCodeWriter(getContext(), getOutlineCodeStream()));
+		this.writeTable(new OutlineCodeWriter(getProject(), getOutlineCodeDirectory()));
 	}
 }

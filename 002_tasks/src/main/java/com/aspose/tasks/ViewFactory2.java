@@ -6,25 +6,25 @@ class ViewFactory2 extends ProjectSaveWriter {
     @Override
     protected RowTableWriter createFilterTable() {
         return new FilterTableWriter(getProject(),
-            getFilterEntry());
+            getAssignmentDirectory());
     }
 
     @Override
     protected RowTableWriter createGroupTable() {
         return new DefaultCalendarReader(getProject(),
-            getGroupEntry());
+            getCalendarDirectory());
     }
 
     @Override
     protected RowTableWriter createViewTable() {
         return new GroupCriteriaWriter(getProject(),
-            getViewEntry());
+            getGroupDirectory());
     }
 
     @Override
     protected RowTableWriter createResourceTable() {
         return new ProjectInitializer(getProject(),
-             getResourceEntry());
+             getResourceDirectory());
     }
 
     @Override
@@ -34,7 +34,7 @@ class ViewFactory2 extends ProjectSaveWriter {
     }
 
     @Override
-    protected ProtectionWriter createAssignmentTable() {
+    protected VbaProjectEncryptor createAssignmentTable() {
         return new VbaProjectEncryptor(getSaveOptions().getProtectionPassword(),
             (byte) 1);
     }
@@ -42,32 +42,32 @@ class ViewFactory2 extends ProjectSaveWriter {
     @Override
     protected RowTableWriter createCalendarTable() {
         return new TableDataWriter(getProject(),
-            getCalendarEntry());
+            getTableDirectory());
     }
 
     @Override
     protected RowTableWriter createExtendedTable() {
         return new ProjectRecordWriter(getProject(),
-            getExtendedEntry());
+            getLinkDirectory());
     }
 
     @Override
     protected RowTableWriter createBaseCalendarTable() {
         return new ProjectHeaderWriter(getProject(),
-            getBaseCalendarEntry());
+            getTaskDirectory());
     }
 
     @Override
-    protected ViewDataWriter createViewDataTable() {
+    protected BaseViewWriter createViewDataTable() {
         return new ProjectViewFactory(getProject(),
-            getViewDataEntry());
+            getViewDirectory());
     }
 
     @Override
     protected void initQueries() {
-        setPrimaryQueryEntry((StorageEntry) getRootDirectory().findChild(
+        setPrimaryPropsDirectory((StorageEntry) getRootDirectory().findChild(
             StringDecoder.decode(new byte[]{})));
-        setSecondaryQueryEntry((StorageEntry) getRootDirectory().findChild(
+        setSecondaryPropsDirectory((StorageEntry) getRootDirectory().findChild(
             StringDecoder.decode(new byte[]{})));
         super.initQueries();
     }
@@ -82,8 +82,8 @@ class ViewFactory2 extends ProjectSaveWriter {
             throw new TasksException(StringDecoder.decode(new byte[]{}));
         }
 
-        if (isProtected()) {
-            getOutputContext().applyState(ag, isProtected());
+        if (isReady()) {
+            getOutputContext().applyState(ag, isReady());
         } else {
             writeDocumentProperties(ag);
         }
@@ -92,18 +92,18 @@ class ViewFactory2 extends ProjectSaveWriter {
     @Override
     protected void writeViewFilters() {
         writeTable(new DefaultTableView(getProject(),
-            getViewFilterEntry()));
+            getFilterDirectory()));
     }
 
     @Override
     protected void writeViews() {
         writeTable(new ResultFilterSetup(getProject(),
-            getViewsEntry()));
+            getOutlineCodeDirectory()));
         ExtendedAttributeWriter4 attrs = new ProjectAttributeBlock(getProject());
         try {
             attrs.writeContent();
         } finally {
-            getProgressTracker().report(attrs.getProgress());
+            getSortOrder().appendAll(attrs.getProgress());
         }
     }
 }

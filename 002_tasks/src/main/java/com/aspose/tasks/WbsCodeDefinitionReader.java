@@ -23,7 +23,7 @@ final class WbsCodeDefinitionReader extends AbstractValueReader<com.aspose.tasks
 		own.setName(StringDecoder.decode(new byte[]{}));
 		wcd.setCodePrefix(TextValueHelper.getText(item, StringDecoder.decode(new byte[]{})));
 		own.setName(StringDecoder.decode(new byte[]{}));
-		NamedItemIterator masks = TextValueHelper.wrapNode(item, StringDecoder.decode(new byte[]{}));
+		NamedItemIterator masks = TextValueHelper.createChildReader(item, StringDecoder.decode(new byte[]{}));
 		WbsCodeMaskReader reader = new WbsCodeMaskReader(this.getProject(), this.owner);
 		if (masks.wasFound() == false) {
 			com.aspose.tasks.private_.collections.ItemList<WBSCodeMask> codes = reader.queryByKey(item,
@@ -48,7 +48,7 @@ final class WbsCodeDefinitionReader extends AbstractValueReader<com.aspose.tasks
 		return wcd;
 	}
 
-	private static final class WbsCodeMaskReader extends TypedEntityQuery<WBSCodeMask> {
+	private static final class WbsCodeMaskReader extends ObjectReader<WBSCodeMask> {
 		public WbsCodeMaskReader(Project project, TokenStack handle) {
 			super(WBSCodeMask.class, project, handle, 8L);
 		}

@@ -7,7 +7,7 @@ import com.aspose.tasks.private_.util.NameTable;
 import java.util.Iterator;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
 
-class WbsCodeReader extends ProjectBinding {
+class WbsCodeReader extends ProjectContextBase {
 	private static final NameTable codeKeys = new NameTable(
 			StringDecoder.decode(new byte[] {}),
 			StringDecoder.decode(new byte[] {}),
@@ -16,7 +16,7 @@ class WbsCodeReader extends ProjectBinding {
 			StringDecoder.decode(new byte[] {}),
 			StringDecoder.decode(new byte[] {}));
 
-	WbsCodeReader(Project project, SectionData data) {
+	WbsCodeReader(Project project, LocalizedStringTable data) {
 		super(project, data);
 	}
 
@@ -34,9 +34,9 @@ class WbsCodeReader extends ProjectBinding {
 				getProject().setWBSCodeDefinition(
 						new WBSCodeDefinition());
 
-				for (int i = 0; i < getContext().getValueNames().size(); i++)
+				for (int i = 0; i < getContext().getTokens().size(); i++)
 					switch (codeKeys.indexOf((String) getContext()
-							.getValueNames().get(i))) {
+							.getTokens().get(i))) {
 					case 0:
 						getProject().getWBSCodeDefinition().setVerifyUniqueness(
 								MppExtendedAttributeParser.isEmptyValue((String) liststring.get(i)));

@@ -28,13 +28,13 @@ final class WeekDayComparator implements Comparator {
         // only compare sort keys when both days have day type 0
         if (x.getDayType() == 0 && y.getDayType() == 0) {
             // comparing by WeekDay.getFirstSortKey()
-            int result = x.getFirstSortKey().compareTo(y.getFirstSortKey().copy());
+            int result = x.getFromDateValue().compareTo(y.getFromDateValue().copy());
             if (result != 0) {
                 return result;
             }
 
             // comparing by WeekDay.getSecondSortKey()
-            result = x.getSecondSortKey().compareTo(y.getSecondSortKey().copy());
+            result = x.getToDateValue().compareTo(y.getToDateValue().copy());
             if (result != 0) {
                 return result;
             }

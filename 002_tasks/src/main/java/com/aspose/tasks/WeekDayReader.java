@@ -6,6 +6,7 @@ import com.aspose.tasks.private_.runtime.DateTimeValue;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import com.aspose.tasks.private_.collections.Collection2;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class WeekDayReader extends AbstractDbReader {
 	public WeekDayReader(MpdSettings mpdSettings) {
@@ -34,7 +35,7 @@ class WeekDayReader extends AbstractDbReader {
 		return wd;
 	}
 
-	final Collection2<WeekDay> queryWeekDays(int calendarId) throws SQLException {
+	final ItemList<WeekDay> queryWeekDays(int calendarId) throws SQLException {
 		return selectWhere(StringUtil.concat(new String[] { ((MpdSettings)settings).getQuery(), StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[] { Integer.valueOf(calendarId) }) }));
 	}
 
@@ -48,7 +49,7 @@ class WeekDayReader extends AbstractDbReader {
 
 			DateTimeValue finish = converter.convertTo(DateTimeValue.class, 2, rs.getObject(StringUtil.concat(new String[] {}))).getTimeOfDay();
 			WorkingTime wt = new WorkingTime(start.getTimeOfDay(), finish.getTimeOfDay());
-			wd.getWorkingTimes().addInternal(wt);
+			wd.getWorkingTimes().add(wt);
 		}
 	}
 }

@@ -39,7 +39,7 @@ class WeekdayFunction extends FunctionToken
 					.decode(new byte[] {}));
 			}
 
-			return computeDayOfWeek(toDateTicks(new FormulaEvaluator(getArguments().get(0).getItems()).evaluate(row)).getValue().getValue(), first);
+			return computeDayOfWeek(parseRecord(new FormulaEvaluator(getArguments().get(0).getItems()).evaluate(row)), first);
 		}
 		catch (RuntimeException ex)
 		{

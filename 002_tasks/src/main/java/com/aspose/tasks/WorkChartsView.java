@@ -68,7 +68,7 @@ class WorkChartsView extends ProjectReportView2
 		chart.getHeader().setText(StringDecoder.decode(new byte[] { }));
 		chart.getLegend().setVisible(true);
 		chart.getLegend().setOverlay(false);
-		chart.setYScale(new CategoryAxisLabels(Range.nullRange(Long.class).copy(), 0));
+		chart.setYScale(new CategoryAxisLabels(Range.defaultOf(Long.class).copy(), 0));
 		chart.getCategoryAxis().setLabels(resourceNames());
 		chart.getCategoryAxis().setRange(new Range<Long>( (long)0, (long)chart.getCategoryAxis().getLabels().size()));
 		chart.setXScale(new ValueAxis(resourceWork().copy(), 1));
@@ -94,7 +94,7 @@ class WorkChartsView extends ProjectReportView2
 		chart.setTitle(new DiagramShape(StringDecoder.decode(new byte[] { })));
 		chart.getHeader().setText(StringDecoder.decode(new byte[] { }));
 		chart.getLegend().setVisible(true);
-		chart.setXAxis(new CategoryAxisLabels(Range.nullRange(Long.class).copy(), 1));
+		chart.setXAxis(new CategoryAxisLabels(Range.defaultOf(Long.class).copy(), 1));
 		chart.getCategoryAxis().setLabels(taskNames());
 		chart.getCategoryAxis().setRange(new Range<Long>( (long)0, (long)chart.getCategoryAxis().getLabels().size()));
 		chart.getSeries().addItem(taskWorkSeries());

@@ -7,7 +7,7 @@ import com.aspose.tasks.private_.xml.XmlNode;
 final class WorkWeekReader2 extends AbstractValueReader<Calendar>
 {
 
-    public WorkWeekReader2(Project project, ProjectHandle projectHandle)
+    public WorkWeekReader2(Project project, TokenStack projectHandle)
     {
         super(project, projectHandle, 8L);
     }

@@ -12,22 +12,22 @@ class XmlElement extends LabelledElement {
 
     private static final String PREFIX = StringDecoder.decode(new byte[]{});
     private String name;
-    private ItemList<NamedElement> children;
+    private ItemList<TextWriterBase> children;
 
     public final String getName() {
         return this.name;
     }
 
     @Override
-    public String render() {
+    public String getDescription() {
         TextBuilder builder0 = new TextBuilder();
-        appendHeader(builder0);
+        writeEmptyLine(builder0);
         builder0.appendLine(StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[] {PREFIX, getName()}));
         builder0.appendLine(StringDecoder.decode(new byte[]{}));
         Iterator iterator = children.iterator();
         try {
             while (iterator.hasNext()) {
-                builder0.append(((NamedElement) iterator.next()).render());
+                builder0.append(((TextWriterBase) iterator.next()).getDescription());
             }
         } finally {
             if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {

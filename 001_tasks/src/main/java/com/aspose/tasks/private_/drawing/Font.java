@@ -120,6 +120,18 @@ public class Font {
         return (float) toAwtFont(this).getStringBounds(text, context).getWidth();
     }
 
+    /** The advance width of one character in this font, in its points. */
+    public final float measureCharWidth(char c) {
+        return measureWidth(String.valueOf(c));
+    }
+
+    /** The line spacing of this font (ascent, descent and leading), in its points. */
+    public final float getHeight() {
+        java.awt.font.FontRenderContext context = new java.awt.font.FontRenderContext(null, true, true);
+        java.awt.font.LineMetrics metrics = toAwtFont(this).getLineMetrics("Ag", context);
+        return metrics.getAscent() + metrics.getDescent() + metrics.getLeading();
+    }
+
     public Font copy() {
         return new Font(family, size, style, unit, gdiCharSet, gdiVerticalFont);
     }

@@ -10,6 +10,10 @@ public class FontFamily {
         this.name = name;
     }
 
+    public static FontFamily getDefaultFont() {
+        return new FontFamily(java.awt.Font.SANS_SERIF);
+    }
+
     public final String getName() {
         return name;
     }

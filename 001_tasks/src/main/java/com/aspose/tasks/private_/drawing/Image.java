@@ -58,6 +58,29 @@ public abstract class Image {
         return image;
     }
 
+    /** The image of a JDK image (a copy unless it is a BufferedImage), null for null. */
+    public static Image fromImage(java.awt.Image value) {
+        if (value == null) {
+            return null;
+        }
+        if (value instanceof BufferedImage) {
+            return Bitmap.fromBufferedImage((BufferedImage) value);
+        }
+        BufferedImage copy = new BufferedImage(value.getWidth(null), value.getHeight(null), BufferedImage.TYPE_INT_ARGB);
+        java.awt.Graphics2D g = copy.createGraphics();
+        try {
+            g.drawImage(value, 0, 0, null);
+        } finally {
+            g.dispose();
+        }
+        return Bitmap.fromBufferedImage(copy);
+    }
+
+    /** The JDK image of an image, null for null. */
+    public static java.awt.Image toImage(Image value) {
+        return value != null ? value.toImage() : null;
+    }
+
     public final int getWidth() {
         return image.getWidth();
     }

@@ -3,6 +3,7 @@ package com.aspose.tasks.private_.drawing;
 import com.aspose.tasks.RectangleF;
 import java.awt.geom.Arc2D;
 import java.awt.geom.Path2D;
+import java.awt.geom.Rectangle2D;
 
 /**
  * A figure of a path element: lines and arcs joined one after another, closed or open.
@@ -40,6 +41,10 @@ public class PathGeometry extends Node {
         for (Point point : points) {
             lineTo(point);
         }
+    }
+
+    public final void addRectangle(RectangleF rect) {
+        path.append(new Rectangle2D.Float(rect.getX(), rect.getY(), rect.getWidth(), rect.getHeight()), false);
     }
 
     public final void addArc(ArcShape arc) {

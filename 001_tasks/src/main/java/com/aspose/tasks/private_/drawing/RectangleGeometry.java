@@ -8,6 +8,12 @@ import com.aspose.tasks.RectangleF;
 public class RectangleGeometry extends Node {
     private RectangleF rect = new RectangleF();
 
+    public static RectangleGeometry fromRectangle(RectangleF rect) {
+        RectangleGeometry figure = new RectangleGeometry();
+        figure.setRect(rect);
+        return figure;
+    }
+
     public final RectangleF getRect() {
         return rect.copy();
     }

@@ -34,6 +34,21 @@ public class Shape extends Node {
     /**
      * A shape whose outline is the line from start to end.
      */
+    public static Shape fromRect(RectangleF rect, Pen pen) {
+        Shape shape = fromRect(rect);
+        shape.pen = pen;
+        return shape;
+    }
+
+    public static Shape fromPoints(Point[] points, boolean closed) {
+        Shape shape = new Shape();
+        PathGeometry figure = new PathGeometry();
+        figure.addPoints(points);
+        figure.setClosed(closed);
+        shape.addChild(figure);
+        return shape;
+    }
+
     public static Shape createLine(Point start, Point end) {
         Shape shape = new Shape();
         shape.path.moveTo(start.getX(), start.getY());

@@ -27,6 +27,10 @@ public abstract class Surface extends AbstractDrawable {
         return height;
     }
 
+    public SizeF getSize() {
+        return new SizeF(width, height);
+    }
+
     public void setSize(SizeF size) {
         width = size.getWidth();
         height = size.getHeight();

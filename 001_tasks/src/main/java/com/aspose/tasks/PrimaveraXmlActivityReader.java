@@ -25,7 +25,7 @@ final class PrimaveraTaskReader3 extends TaskResourceVisitor<Task>
 	);
 	private final IdCounter idSequence;
 	private final com.aspose.tasks.private_.collections.Dictionary<Integer, Task> tasksById;
-	PrimaveraTaskReader3(Project parent, ExpressionBuilder rootBuilder, com.aspose.tasks.private_.collections.Dictionary<Integer, Task> tasksById, com.aspose.tasks.private_.collections.ItemList<Calendar> calendars, ProjectDataLists lists, int minId)
+	PrimaveraTaskReader3(Project parent, ExpressionBuilder rootBuilder, com.aspose.tasks.private_.collections.Dictionary<Integer, Task> tasksById, com.aspose.tasks.private_.collections.ItemList<Calendar> calendars, ProjectDataStore lists, int minId)
 	{
 		super(parent, lists, rootBuilder);
 		this.tasksById = tasksById;
@@ -101,8 +101,8 @@ final class PrimaveraTaskReader3 extends TaskResourceVisitor<Task>
 		task.getPrimaveraProperties().setRawStatus(getText(taskNode, StringDecoder.decode(new byte[] { })));
 		task.putValue(Tsk.FINISH.Clone(), getDateTime(taskNode, StringDecoder.decode(new byte[] { })).cloneValue());
 		task.putValue(Tsk.START.Clone(), getDateTime(taskNode, StringDecoder.decode(new byte[] { })).cloneValue());
-		task.putValue(Tsk.MANUAL_START.Clone(), task.getValueInternal(Tsk.START).cloneValue());
-		task.putValue(Tsk.MANUAL_FINISH.Clone(), task.getValueInternal(Tsk.FINISH).cloneValue());
+		task.putValue(Tsk.MANUAL_START.Clone(), task.getDateValue(Tsk.START).cloneValue());
+		task.putValue(Tsk.MANUAL_FINISH.Clone(), task.getDateValue(Tsk.FINISH).cloneValue());
 		task.putValue(Tsk.CREATED.Clone(), getDateTime(taskNode, StringDecoder.decode(new byte[] { })).cloneValue());
 		com.aspose.tasks.private_.runtime.DateTimeValue actualFinish = getDateTime(taskNode, StringDecoder.decode(new byte[] { })).cloneValue();
 		com.aspose.tasks.private_.runtime.DateTimeValue actualStart = getDateTime(taskNode, StringDecoder.decode(new byte[] { })).cloneValue();

@@ -4,10 +4,10 @@ import com.aspose.tasks.private_.data.DataRecord;
 import com.aspose.tasks.private_.runtime.CostValue;
 import com.aspose.tasks.private_.collections.Dictionary;
 
-final class PrimaveraTaskReader extends ProjectValueReader<Object> {
+final class PrimaveraXmlTaskReader extends ProjectValueReader<Object> {
 	private final Dictionary<Integer, Task> tasksById;
 
-	PrimaveraTaskReader(Project project, Dictionary<Integer, Task> tasksById, ExpressionBuilder predicate) {
+	PrimaveraXmlTaskReader(Project project, Dictionary<Integer, Task> tasksById, ExpressionBuilder predicate) {
 		super(project, predicate, 32768L);
 
 		this.tasksById = tasksById;

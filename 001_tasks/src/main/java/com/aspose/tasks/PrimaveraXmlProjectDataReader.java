@@ -13,24 +13,24 @@ import com.aspose.tasks.private_.collections.ItemList;
 import com.aspose.tasks.private_.collections.Dictionary;
 import com.aspose.tasks.private_.collection.KeyValuePair;
 
-final class PrimaveraProjectReader2 extends ProjectValueReader<Object>
+final class PrimaveraXmlProjectDataReader extends ProjectValueReader<Object>
 {
     private final ItemList<Calendar> calendars;
     private final ErrorCallback errorCallback;
     private XmlNode node;
-    private final ProjectDataLists dataLists;
+    private final ProjectDataStore dataLists;
     private final ProjectNormalizer normalizer;
     private final ItemList<Resource> resources;
     private final ItemList<ResourceTemplate> resourceTemplates;
     private final Dictionary<Integer, Task> tasksById = new Dictionary<Integer, Task>();
 
 
-    public PrimaveraProjectReader2(
+    public PrimaveraXmlProjectDataReader(
             Project project,
             ItemList<Calendar> calendars,
             ItemList<Resource> resources,
             ItemList<ResourceTemplate> resourceTemplates,
-            ProjectDataLists dataLists,
+            ProjectDataStore dataLists,
             ExpressionBuilder expressions,
             PrimaveraReadOptions options,
             ErrorCallback errorCallback)
@@ -65,14 +65,14 @@ final class PrimaveraProjectReader2 extends ProjectValueReader<Object>
     private void setRootFinish()
     {
         getProject().getRootTask().putValue(Tsk.FINISH.Clone(),
-                TaskHelper.findLatestDate(getProject().getRootTask().getChildren().toList()).toDate());
+                TaskHelper.findLatestDate(getProject().getRootTask().getChildren().copyTasks()).copy());
     }
 
 
     private void setRootStart()
     {
         getProject().getRootTask().putValue(Tsk.START.Clone(),
-                TaskHelper.findEarliestDate(getProject().getRootTask().getChildren().toList()).toDate());
+                TaskHelper.findEarliestDate(getProject().getRootTask().getChildren().copyTasks()).copy());
     }
 
 
@@ -90,9 +90,9 @@ final class PrimaveraProjectReader2 extends ProjectValueReader<Object>
 
         new TaskProgressUpdater(getProject()).refreshTasks(tasksById);
         new PrimaveraSummaryCalculator(getProject()).summarize(getProject().selectAllChildTasks());
-        getProject().eventHandler.flush();
+        getProject().eventDispatcher.computeLastId();
         getProject().normalizeTasks();
-        getProject().fixCalendars();
+        normalizer.fixCalendars();
         normalizer.normalizeProject();
     }
 
@@ -131,12 +131,12 @@ final class PrimaveraProjectReader2 extends ProjectValueReader<Object>
     {
         ItemList<Task> tasks = new PrimaveraTaskReader3(
                 getProject(),
-                expressions,
+                settings,
                 tasksById,
                 calendars,
                 dataLists,
                 tasksById.size() + 2
-                ).read(node, StringDecoder.decode(new byte[] {}), new TaskFactory());
+                ).readList(node, StringDecoder.decode(new byte[] {}), new TaskFactory());
 
         Iterator it = tasks.iterator();
         try
@@ -149,9 +149,9 @@ final class PrimaveraProjectReader2 extends ProjectValueReader<Object>
         }
         finally
         {
-            if (TypeUtil.isClosable(it, ClosableIterator.class))
+            if (TypeUtil.isInstance(it, ClosableIterator.class))
             {
-                ((ClosableIterator) it).complete();
+                ((ClosableIterator) it).dispose();
             }
         }
 
@@ -168,21 +168,21 @@ final class PrimaveraProjectReader2 extends ProjectValueReader<Object>
 
     private void readTaskDetails()
     {
-        new PrimaveraTaskReader(getProject(), tasksById, expressions).read(node, null, StringDecoder.decode(new byte[] {}));
+        new PrimaveraXmlTaskReader(getProject(), tasksById, settings).applyChildren(node, null, StringDecoder.decode(new byte[] {}));
     }
 
     private void readAssignments()
     {
         ItemList<ResourceAssignment> assignments = new PrimaveraXmlAssignmentReader(
                 getProject(),
-                expressions,
+                settings,
                 tasksById,
                 resources,
                 calendars,
                 resourceTemplates,
                 dataLists
-                ).read(node, StringDecoder.decode(new byte[] {}), new ResourceAssignmentFactory());
-        getProject().setAssignments(new ResourceAssignmentCollection(assignments, getProject()));
+                ).readList(node, StringDecoder.decode(new byte[] {}), new ResourceAssignmentFactory());
+        getProject().setResourceAssignments(new ResourceAssignmentCollection(assignments, getProject()));
     }
 
     private void setProjectFinish()
@@ -190,26 +190,26 @@ final class PrimaveraProjectReader2 extends ProjectValueReader<Object>
         DateTimeValue date = readDateWithFallback(
                 StringDecoder.decode(new byte[] {}),
                 StringDecoder.decode(new byte[] {}),
-                StringDecoder.decode(new byte[] {})).toDate();
+                StringDecoder.decode(new byte[] {})).copy();
         if (DateTimeValue.areEqual(date, DateTimeValue.MIN_VALUE))
         {
             return;
         }
-        getProject().setDateValue(Prj.FINISH_DATE.Clone(), date.toDate());
+        getProject().setDateAttribute(Prj.FINISH_DATE.Clone(), date.copy());
     }
 
 
     // while the date is still unset, the next element is tried
     private DateTimeValue readDateWithFallback(String defaultDateElement, String fallbackDateElement, String actualDateElement)
     {
-        DateTimeValue date = readDate(node, defaultDateElement).toDate();
+        DateTimeValue date = getDateTime(node, defaultDateElement).copy();
         if (DateTimeValue.areEqual(date, DateTimeValue.MIN_VALUE))
         {
-            readDate(node, fallbackDateElement).setDefaultFinish(date);
+            getDateTime(node, fallbackDateElement).copyTo(date);
         }
         if (DateTimeValue.areEqual(date, DateTimeValue.MIN_VALUE))
         {
-            readDate(node, actualDateElement).setDefaultFinish(date);
+            getDateTime(node, actualDateElement).copyTo(date);
         }
         return date;
     }
@@ -221,17 +221,17 @@ final class PrimaveraProjectReader2 extends ProjectValueReader<Object>
         {
             Calendar calendar = TaskHelper.findCalendarByUid(
                     calendars,
-                    ProjectAttributeHelper.getOptionalInt(
+                    ProjectAttributeHelper.parseInt(
                             ProjectAttributeHelper.getChildText(node, StringDecoder.decode(new byte[] {}))));
             getProject().set(Prj.CALENDAR.Clone(), calendar);
             if (calendar != null)
             {
-                getProject().setDateValue(Prj.DEFAULT_START_TIME.Clone(), DateTimeValue.MIN_VALUE.add(
-                        calendar.nextWorkingStart(getProject().getDateValue(Prj.START_DATE).toDate()).getNextWorkStart().toMinutes()).toDate());
+                getProject().setDateAttribute(Prj.DEFAULT_START_TIME.Clone(), DateTimeValue.MIN_VALUE.add(
+                        calendar.nextWorkingStart(getProject().getDateValue(Prj.START_DATE).copy()).getTimeOfDay()).copy());
             }
         }
         getProject().getPrimaveraProperties().setCurrentBaselineProjectId(
-                readIntValue(node, StringDecoder.decode(new byte[] {})));
+                getInt(node, StringDecoder.decode(new byte[] {})));
         TaskHelper.applyDefaultTaskType(ProjectAttributeHelper.getChildText(node, StringDecoder.decode(new byte[] {})), getProject());
         TaskHelper.applyDefaultEvMethod(ProjectAttributeHelper.getChildText(node, StringDecoder.decode(new byte[] {})), getProject());
 
@@ -243,27 +243,27 @@ final class PrimaveraProjectReader2 extends ProjectValueReader<Object>
                         getErrorCallback())));
 
         TaskHelper.applyEffortDriven(ProjectAttributeHelper.getChildText(node, StringDecoder.decode(new byte[] {})), getProject());
-        getProject().setDateValue(Prj.CREATION_DATE.Clone(), readDate(node, StringDecoder.decode(new byte[] {})).toDate());
+        getProject().setDateAttribute(Prj.CREATION_DATE.Clone(), getDateTime(node, StringDecoder.decode(new byte[] {})).copy());
         getProject().set(Prj.AUTHOR.Clone(), ProjectAttributeHelper.getChildText(node, StringDecoder.decode(new byte[] {})));
 
         getProject().set(Prj.CRITICAL_SLACK_LIMIT.Clone(),
-                ProjectAttributeHelper.getOptionalInt(
+                ProjectAttributeHelper.parseInt(
                         ProjectAttributeHelper.getChildText(node, StringDecoder.decode(new byte[] {}))
 
                 ) * 600);
 
         getProject().set(Prj.UID.Clone(), ProjectAttributeHelper.getChildText(node, StringDecoder.decode(new byte[] {})));
-        getProject().setDateValue(Prj.LAST_SAVED.Clone(), readDate(node, StringDecoder.decode(new byte[] {})).toDate());
+        getProject().setDateAttribute(Prj.LAST_SAVED.Clone(), getDateTime(node, StringDecoder.decode(new byte[] {})).copy());
         getProject().set(
                 Prj.LAST_AUTHOR.Clone(), ProjectAttributeHelper.getChildText(node, StringDecoder.decode(new byte[] {})));
         getProject().set(Prj.NAME.Clone(), ProjectAttributeHelper.getChildText(node, StringDecoder.decode(new byte[] {})));
         setProjectFinish();
-        getProject().setDateValue(Prj.STATUS_DATE.Clone(), readDate(node, StringDecoder.decode(new byte[] {})).toDate());
+        getProject().setDateAttribute(Prj.STATUS_DATE.Clone(), getDateTime(node, StringDecoder.decode(new byte[] {})).copy());
     }
 
     private void readTaskLinks()
     {
-        new TaskLinkReader3(getProject(), tasksById, expressions).read(node, null, StringDecoder.decode(new byte[] {}));
+        new PrimaveraXmlLinkReader(getProject(), tasksById, settings).applyChildren(node, null, StringDecoder.decode(new byte[] {}));
     }
 
 
@@ -274,7 +274,7 @@ final class PrimaveraProjectReader2 extends ProjectValueReader<Object>
         {
             return;
         }
-        new ProjectPrimaveraReader(getProject(), expressions).readProperties(childNode, getProject());
+        new ProjectPrimaveraReader(getProject(), settings).readValue(childNode, getProject());
     }
 
 
@@ -283,12 +283,12 @@ final class PrimaveraProjectReader2 extends ProjectValueReader<Object>
         DateTimeValue date = readDateWithFallback(
                 StringDecoder.decode(new byte[] {}),
                 StringDecoder.decode(new byte[] {}),
-                StringDecoder.decode(new byte[] {})).toDate();
+                StringDecoder.decode(new byte[] {})).copy();
         if (DateTimeValue.areEqual(date, DateTimeValue.MIN_VALUE))
         {
             return;
         }
-        getProject().setDateValue(Prj.START_DATE.Clone(), date.toDate());
+        getProject().setDateAttribute(Prj.START_DATE.Clone(), date.copy());
     }
 
     private void readTaskTree()
@@ -296,8 +296,8 @@ final class PrimaveraProjectReader2 extends ProjectValueReader<Object>
         ItemList<Task> entries = new TaskTreeStep(
                 getProject(),
                 dataLists,
-                expressions
-                ).read(node, StringDecoder.decode(new byte[] {}), new TaskFactory());
+                settings
+                ).readList(node, StringDecoder.decode(new byte[] {}), new TaskFactory());
 
         Iterator it = entries.iterator();
         try
@@ -310,15 +310,15 @@ final class PrimaveraProjectReader2 extends ProjectValueReader<Object>
         }
         finally
         {
-            if (TypeUtil.isClosable(it, ClosableIterator.class))
+            if (TypeUtil.isInstance(it, ClosableIterator.class))
             {
-                ((ClosableIterator) it).complete();
+                ((ClosableIterator) it).dispose();
             }
         }
 
-        NamedItemIterator predecessorEntry = ProjectAttributeHelper.createFieldNode(node, StringDecoder.decode(new byte[] {}));
+        NamedItemIterator predecessorEntry = ProjectAttributeHelper.createFieldNode((XmlElement) node, StringDecoder.decode(new byte[] {}));
         Task[] rootOut = new Task[] {null};
-        Dictionary<Integer, Task> predecessorMap =
+        Dictionary<Task, ItemList<Task>> predecessorMap =
                 TaskHelper.buildPredecessorMap(getProject(), tasksById, predecessorEntry, rootOut);
         Task root = rootOut[0];
 
@@ -333,7 +333,7 @@ final class PrimaveraProjectReader2 extends ProjectValueReader<Object>
             root.setPrimaveraProperties(new PrimaveraTaskProperties());
         }
 
-        TaskHelper.linkPredecessors(predecessorMap);
+        TaskHelper.attachChildren(predecessorMap);
     }
 
     private void attachTasks()
@@ -344,33 +344,33 @@ final class PrimaveraProjectReader2 extends ProjectValueReader<Object>
             while (it.hasNext())
             {
                 KeyValuePair pair = (KeyValuePair) it.next();
-                getProject().getRootTask().getChildren().attach((Task) pair.getValue());
+                getProject().getRootTask().getChildren().attachTask((Task) pair.getValue());
             }
         }
         finally
         {
-            if (TypeUtil.isClosable(it, ClosableIterator.class))
+            if (TypeUtil.isInstance(it, ClosableIterator.class))
             {
-                ((ClosableIterator) it).complete();
+                ((ClosableIterator) it).dispose();
             }
         }
     }
 
     private void attachChildren(Dictionary<Integer, Task> taskIndex)
     {
-        Iterator it = taskIndex.values().iterator();
+        Iterator it = taskIndex.getValues().iterator();
         try
         {
             while (it.hasNext())
             {
-                ((Task) it.next()).attachToProject(getProject());
+                ((Task) it.next()).setParentProject(getProject());
             }
         }
         finally
         {
-            if (TypeUtil.isClosable(it, ClosableIterator.class))
+            if (TypeUtil.isInstance(it, ClosableIterator.class))
             {
-                ((ClosableIterator) it).complete();
+                ((ClosableIterator) it).dispose();
             }
         }
 

@@ -9,12 +9,12 @@ import com.aspose.tasks.private_.collections.Dictionary;
 /**
  * Reads task dependency (predecessor-successor) links.
  */
-final class TaskLinkReader3 extends ProjectValueReader<Object> {
+final class PrimaveraXmlLinkReader extends ProjectValueReader<Object> {
 
 	/** The tasks that links refer to, by Id. */
 	private final Dictionary<Integer, Task> tasksById;
 
-	public TaskLinkReader3(Project project, Dictionary<Integer, Task> tasksById, ExpressionBuilder expressionBuilder) {
+	public PrimaveraXmlLinkReader(Project project, Dictionary<Integer, Task> tasksById, ExpressionBuilder expressionBuilder) {
 		super(project, expressionBuilder, 0x00008000L);
 		this.tasksById = tasksById;
 	}

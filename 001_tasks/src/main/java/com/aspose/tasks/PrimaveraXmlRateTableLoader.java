@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.SortedItemMap;
-import com.aspose.tasks.private_.data.DataRow;
+import com.aspose.tasks.private_.Collections.Generic.SortedDictionary;
+import com.aspose.tasks.private_.xml.XmlNode;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
@@ -10,12 +10,12 @@ import com.aspose.tasks.private_.runtime.ClosableIterator;
 import com.aspose.tasks.private_.collection.AssignmentList;
 import com.aspose.tasks.private_.collections.ItemList;
 
-final class RateTableLoader extends ProjectValueReader<Object>
+final class PrimaveraXmlRateTableLoader extends ProjectValueReader<Object>
 {
-	private final AssignmentList<DataRow> rows;
+	private final AssignmentList<? extends XmlNode> rows;
 	private final ItemList<ResourceTemplate> rateTables;
 
-	RateTableLoader(Project project, ItemList<ResourceTemplate> rateTables, AssignmentList<DataRow> rows,
+	PrimaveraXmlRateTableLoader(Project project, ItemList<ResourceTemplate> rateTables, AssignmentList<? extends XmlNode> rows,
 					ExpressionBuilder namer)
 	{
 		super(project, namer, 32768L);
@@ -23,7 +23,7 @@ final class RateTableLoader extends ProjectValueReader<Object>
 		this.rows = rows;
 	}
 
-	private void addRate(String resourceUid, DataRow reader)
+	private void addRate(String resourceUid, XmlNode reader)
 	{
 		ResourceTemplate template = ResourceTemplate.findByUid(ProjectAttributeHelper.parseInt(resourceUid),
 				rateTables);
@@ -32,7 +32,7 @@ final class RateTableLoader extends ProjectValueReader<Object>
 
 		String standardRate = getText(reader, StringDecoder.decode(new byte[]{}));
 		if (StringUtil.isNullOrEmpty(standardRate) == false)
-			template.setStandardRate(ProjectAttributeHelper.parseDecimal(standardRate).toDouble());
+			template.setStandardRate(ProjectAttributeHelper.parseDecimal(standardRate).copy());
 
 		Iterator iterator = collectRates(reader).iterator();
 		try
@@ -41,11 +41,11 @@ final class RateTableLoader extends ProjectValueReader<Object>
 			{
 				Rate rate = (Rate) iterator.next();
 				if (!template.getRateTable().containsKey(rate.getRateTable()))
-					template.getRateTable().set_Item(rate.getRateTable(), new SortedItemMap<>());
+					template.getRateTable().set_Item(rate.getRateTable(), new SortedDictionary<>());
 
-				SortedItemMap rateItems = (SortedItemMap) template.getRateTable().get_Item(rate.getRateTable());
-				if (!rateItems.containsKey(rate.getFromDate().copy()))
-					rateItems.addItem(rate.getFromDate().copy(), rate);
+				SortedDictionary rateItems = (SortedDictionary) template.getRateTable().get_Item(rate.getRateTable());
+				if (!rateItems.containsKey(rate.getRatesFromValue().copy()))
+					rateItems.addItem(rate.getRatesFromValue().copy(), rate);
 			}
 		}
 		finally
@@ -55,16 +55,16 @@ final class RateTableLoader extends ProjectValueReader<Object>
 		}
 	}
 
-	private Rate createRate(DataRow reader, String columnName)
+	private Rate createRate(XmlNode reader, String columnName)
 	{
 		String text = getText(reader, columnName);
 		String time = getText(reader, StringDecoder.decode(new byte[]{}));
 		return StringUtil.isNullOrEmpty(text) ? null
-				: new Rate(ProjectAttributeHelper.parseDecimal(text).toDouble(), parseDateTime(time).copy());
+				: new Rate(ProjectAttributeHelper.parseDecimal(text).copy(), parseDateTime(time).copy());
 	}
 
 	@Override
-	public Object process(DataRow reader, Object original)
+	public Object readValue(XmlNode reader, Object original)
 	{
 		needsYearOffset();
 		return original;
@@ -77,7 +77,7 @@ final class RateTableLoader extends ProjectValueReader<Object>
 		{
 			while (iterator.hasNext())
 			{
-				DataRow row = (DataRow) iterator.next();
+				XmlNode row = (XmlNode) iterator.next();
 				String resourceUid = getText(row, StringDecoder.decode(new byte[]{}));
 				if (StringUtil.isNullOrEmpty(resourceUid) == false)
 					addRate(resourceUid, row);
@@ -90,7 +90,7 @@ final class RateTableLoader extends ProjectValueReader<Object>
 		}
 	}
 
-	private AssignmentList<Rate> collectRates(DataRow reader)
+	private AssignmentList<Rate> collectRates(XmlNode reader)
 	{
 		String[] columns = new String[]
 				{

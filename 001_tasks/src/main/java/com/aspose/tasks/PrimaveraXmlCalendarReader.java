@@ -5,7 +5,7 @@ import com.aspose.tasks.private_.Exceptions.IntParser;
 
 import java.util.Iterator;
 
-final class CalendarReader4 extends ProjectValueReader<Calendar>
+final class PrimaveraXmlCalendarReader extends ProjectValueReader<Calendar>
 {
 	private final static com.aspose.tasks.private_.util.NameTable dayNameMap = new com.aspose.tasks.private_.util.NameTable(
 			StringDecoder.decode(new byte[] { }),
@@ -17,14 +17,15 @@ final class CalendarReader4 extends ProjectValueReader<Calendar>
 			StringDecoder.decode(new byte[] { })
 	);
 
-	public CalendarReader4(Project project, ExpressionBuilder expressionBuilder)
+	public PrimaveraXmlCalendarReader(Project project, ExpressionBuilder expressionBuilder)
 	{
 		super(project, expressionBuilder, 32768L);
 	}
 
 	@Override
-	public Calendar readValue(com.aspose.tasks.private_.xml.XmlElement xmlCalendar, Calendar calendar)
+	public Calendar readValue(com.aspose.tasks.private_.xml.XmlNode calendarNode, Calendar calendar)
 	{
+		com.aspose.tasks.private_.xml.XmlElement xmlCalendar = (com.aspose.tasks.private_.xml.XmlElement) calendarNode;
 
 		final Calendar result = calendar;
 
@@ -71,7 +72,7 @@ final class CalendarReader4 extends ProjectValueReader<Calendar>
 
 		WorkingTime wt = new WorkingTime(from.copy(), to.copy());
 
-		ce.getWorkingTimes().addWorkingTime(wt);
+		ce.getWorkingTimes().add(wt);
 	}
 
 	private WeekDay readWeekDay(com.aspose.tasks.private_.xml.XmlElement xmlNodeWeekDay)
@@ -155,9 +156,9 @@ final class CalendarReader4 extends ProjectValueReader<Calendar>
 		for (com.aspose.tasks.private_.xml.XmlElement xmlNodeListException : xexceptions)
 		{
 			CalendarException exc = new CalendarException();
-			exc.setFromDateValue(this.getDateTime(xmlNodeListException, StringDecoder.decode(new byte[] { })).copy());
+			exc.setStartRange(this.getDateTime(xmlNodeListException, StringDecoder.decode(new byte[] { })).copy());
 			// the exception ends at the last minute of its start day
-			exc.setToDateValue(exc.getFromDateValue().getDate().addMinutes(1439d).copy());
+			exc.setEndRange(exc.getStartRange().getDate().addMinutes(1439d).copy());
 			calExceptions.addItem(this.readExceptionDetail(xmlNodeListException, exc));
 			exc.setDayWorking(exc.getWorkingTimes().size() > 0);
 			exc.setName(IntParser.format(i));
@@ -197,7 +198,7 @@ final class CalendarReader4 extends ProjectValueReader<Calendar>
 
 		final NamedItemIterator timePeriods = ProjectAttributeHelper.createFieldNode(xmlNodeWorkingDay,
 				StringDecoder.decode(new byte[] { }));
-		if (!timePeriods.hasMatch())
+		if (!timePeriods.wasFound())
 			return;
 
 		com.aspose.tasks.private_.xml.XmlElement timePeriod;
@@ -207,7 +208,7 @@ final class CalendarReader4 extends ProjectValueReader<Calendar>
 			timePeriod = it.next();
 			WorkingTime wt = readWorkingTime(timePeriod);
 
-			wday.getWorkingTimes().addWorkingTime(wt);
+			wday.getWorkingTimes().add(wt);
 			wday.setDayWorking(true);
 
 		}
@@ -220,7 +221,7 @@ final class CalendarReader4 extends ProjectValueReader<Calendar>
 
 		final NamedItemIterator timePeriods = ProjectAttributeHelper.createFieldNode(xmlNodeListException,
 				StringDecoder.decode(new byte[] { }));
-		if (!timePeriods.hasMatch())
+		if (!timePeriods.wasFound())
 			return ce;
 
 		com.aspose.tasks.private_.xml.XmlElement timePeriod;

@@ -1,0 +1,46 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+
+/**
+ * Formula function that tells whether its argument is a date, text that reads as a date, or
+ * neither.
+ */
+class CalendarFunction extends FunctionToken {
+    public CalendarFunction() {
+        super(StringDecoder.decode(new byte[]{}));
+    }
+
+    @Override
+    public TypedValue copy() {
+        return new CalendarFunction();
+    }
+
+    @Override
+    public Object evaluate(Object data) {
+        try {
+            String rslt;
+            DateTimeValue spanValue = new DateTimeValue();
+            FormulaEvaluator evaluator = new FormulaEvaluator(getArguments().get(0).getItems());
+            Object span = evaluator.evaluate(data);
+            if (span instanceof DateTimeValue) {
+                rslt = StringDecoder.decode(new byte[]{});
+            } else {
+                DateTimeValue[] out = {spanValue};
+                rslt = tryParse(span, out)
+                        ? StringDecoder.decode(new byte[]{})
+                        : StringDecoder.decode(new byte[]{});
+                spanValue = out[0];
+            }
+
+            return rslt;
+        } catch (RuntimeException ex) {
+            throw new InvalidDataException(getFunctionName());
+        }
+    }
+
+    @Override
+    protected int defaultArgumentCount() {
+        return 1;
+    }
+}
