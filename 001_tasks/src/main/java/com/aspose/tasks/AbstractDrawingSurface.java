@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.drawing.Message;
+import com.aspose.tasks.private_.drawing.DrawingVisitor;
 
 /**
  * Base class for chart drawing surfaces.
@@ -50,14 +50,14 @@ abstract class AbstractDrawingSurface extends com.aspose.tasks.private_.drawing.
      * {@inheritDoc}
      */
     @Override
-    public void onMessage(final Message message) {
+    public void accept(final DrawingVisitor message) {
         this.getViewport().updateSelection();
-        super.onMessage(message);
+        super.accept(message);
     }
 
     @Override
-    public final void applyStyle(final com.aspose.tasks.private_.drawing.Style style) {
-        this.getLayerPlan().setStyle(style);
+    public final void applyStyle(final com.aspose.tasks.private_.drawing.Node style) {
+        this.getLayerPlan().addChild(style);
     }
 
     /**

@@ -187,7 +187,7 @@ abstract class AbstractItemView<T extends AbstractDrawingSurface> implements
     }
 
     protected final void exportItems() {
-        if (!new ProjectValidator().isFlagSet(
+        if (!new ProjectFlagChecker().isFlagSet(
                 getProject(), getRowHeight())) {
             return;
         }

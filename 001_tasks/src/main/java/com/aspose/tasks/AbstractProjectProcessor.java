@@ -4,7 +4,7 @@ import com.aspose.tasks.exceptions.ArgumentNullException;
 
 abstract class AbstractProjectProcessor
 {
-	final void process(Project project, CachedBytes bytes)
+	final void process(Project project, DynamicByteBlob bytes)
 	{
 		if (project == null) throw new ArgumentNullException(StringDecoder.decode(new byte[] {}));
 		if (bytes == null) throw new ArgumentNullException(StringDecoder.decode(new byte[] {}));

@@ -67,16 +67,16 @@ class ActualsUpdater extends FieldHandler {
                 value.copy());
         assignment.setDateAttribute(Asn.STOP.Clone(), // DateTimeValue
                 value.copy());
-        if (DateTimeValue.lessOrEqual(assignment.getValueInternal(Asn.ACTUAL_FINISH), assignment.getValueInternal(Asn.START))) {
+        if (DateTimeValue.greaterThan(assignment.getValueInternal(Asn.ACTUAL_FINISH), assignment.getValueInternal(Asn.START))) {
             assignment.putValue(Asn.ACTUAL_START.Clone(), // DateTimeValue
                     assignment.getDateValue(Asn.START).copy()); // DateTimeValue
-            assignment.set(Asn.WORK.Clone(), getProject().getDuration(assignment.getCalendarOrDefault().getWorkTimeBetween(assignment.getDateValue(Asn.ACTUAL_START).copy(), assignment.getDateValue(Asn.ACTUAL_FINISH).copy()).toRaw()).Clone());
+            assignment.set(Asn.WORK.Clone(), getProject().toProjectWork(assignment.getCalendarOrDefault().getWorkTimeBetween(assignment.getDateValue(Asn.ACTUAL_START).copy(), assignment.getDateValue(Asn.ACTUAL_FINISH).copy())).Clone());
         } else {
             assignment.putValue(Asn.ACTUAL_START.Clone(), // DateTimeValue
                     assignment.getCalendarOrDefault().subtractDuration(assignment.getDateValue(Asn.ACTUAL_FINISH).copy(), assignment.get(Asn.WORK.Clone()).Clone()).copy());
             assignment.putValue(Asn.START.Clone(), // DateTimeValue
                     assignment.getDateValue(Asn.ACTUAL_START).copy()); // DateTimeValue
-            assignment.adjustStop(assignment.getDateValue(Asn.START).copy());
+            assignment.resetSplitPartsFrom(assignment.getDateValue(Asn.START).copy());
 
         }
         createNotifier().setPercentComplete(assignment, 100);
@@ -218,8 +218,8 @@ class ActualsUpdater extends FieldHandler {
         DateTimeValue preStart = assignment.getDateValue(Asn.START).copy(); // DateTimeValue
         assignment.putValue(Asn.START.Clone(), // DateTimeValue
                 assignment.adjustStart(assignment.getDateValue(Asn.START).copy()).copy());
-        assignment.adjustStop(assignment.getDateValue(Asn.START).copy());
-        assignment.getSplitPartsLazy().invalidateFrom(preStart.copy()); // DateTimeValue
+        assignment.resetSplitPartsFrom(assignment.getDateValue(Asn.START).copy());
+        assignment.getSplitPartsLazy().setStartValue(preStart.copy()); // DateTimeValue
         assignment.putValue(Asn.ACTUAL_START.Clone(), assignment.adjustStart(assignment.getDateValue(Asn.ACTUAL_START).copy()).copy());
         assignment.recalcStopFromDuration();
         assignment.getTask().refreshSchedule();
@@ -463,7 +463,7 @@ class ActualsUpdater extends FieldHandler {
         }
         super.onAssignmentCountChanged(assignment, value);
         assignment.set(Asn.WORK_CONTOUR.Clone(), value);
-        assignment.setCalculated(false);
+        assignment.setDirty(false);
         createNotifier().markTimephasedData(assignment);
         if (value != 8) {
             createNotifier().updateRegularWork(assignment);
@@ -546,7 +546,7 @@ class ActualsUpdater extends FieldHandler {
 
         if (value == 0 && (resource.get(Rsc.STANDARD_RATE_FORMAT.Clone())).intValue() != 6) {
             resource.set(Rsc.STANDARD_RATE_FORMAT.Clone(), Integer.valueOf(6));
-            resource.getRates().refreshRates();
+            resource.getRates().resetCollections();
         }
         endChange();
     }

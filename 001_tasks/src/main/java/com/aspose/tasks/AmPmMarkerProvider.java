@@ -4,7 +4,7 @@ import com.aspose.tasks.private_.globalization.CultureInfo;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 
-class AmPmMarkerProvider extends RangeHolder
+class AmPmMarkerProvider extends DateFormatter2
 {
     private final int mode;
     private final boolean withMarker;
@@ -15,7 +15,7 @@ class AmPmMarkerProvider extends RangeHolder
         this.withMarker = withMarker;
     }
 
-    @Override String formatValue(DateTimeValue m)
+    @Override String format(DateTimeValue m)
     {
         String marker;
         switch (mode)

@@ -40,10 +40,10 @@ final class AssignmentAttributeMap {
     }
 
     public final boolean tryGetValue2(ExtendedAttributeDefinition definition, BitMask[] result) {
-        if (getValuesById().tryGetValue(definition.getFieldId(), result)) {
+        if (getValuesById().tryGetValue(definition.getFieldNumber(), result)) {
             return true;
         } else {
-            int code = FieldIdMapping.getInstance().getCodeById(definition.getFieldId());
+            int code = FieldIdMapping.getInstance().getCodeById(definition.getFieldNumber());
             if (code <= 0)
                 return false;
             return getValuesById().tryGetValue(code, result);
@@ -56,7 +56,7 @@ final class AssignmentAttributeMap {
             while (iterator.hasNext()) {
                 KeyValuePair<Integer, BitMask> it = (KeyValuePair<Integer, BitMask>) iterator.next();
                 if (it.getValue().testBit(byteSlice.copy())) {
-                    dtr.getExtendedAttributes().addInternal(getOrCreateAttribute(dtr, it.getKey()));
+                    dtr.getExtendedAttributes().add(getOrCreateAttribute(dtr, it.getKey()));
                 }
             }
         } finally {
@@ -69,7 +69,7 @@ final class AssignmentAttributeMap {
     private ExtendedAttribute getOrCreateAttribute(ResourceAssignment assignment, int fieldId) {
         ExtendedAttributeDefinition definition;
         if ((definition = assignment.getParentProject().getExtendedAttributes().getById(fieldId)) == null)
-            definition = ExtendedAttributeDefinition.ofId(assignment.getParentProject(), fieldId);
+            definition = ExtendedAttributeDefinition.create(assignment.getParentProject(), fieldId);
         return definition.createExtendedAttribute(true);
     }
 }

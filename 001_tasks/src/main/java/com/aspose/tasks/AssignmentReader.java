@@ -159,7 +159,7 @@ class AssignmentReader extends AssignmentFieldBase {
                                 .copy())
                         .Clone());
                 baseline
-                        .setCostInternal(ByteWriter.readDecimalFromDouble(buffer.copy(),
+                        .setCostValue(ByteWriter.readDecimalFromDouble(buffer.copy(),
                                 this.getContext().getCount(76))
                                 .copy());
                 baseline.setPercentInternal(
@@ -235,7 +235,7 @@ class AssignmentReader extends AssignmentFieldBase {
                             .Clone());
                 }
                 if (b4) {
-                    baseline.setCostInternal(ByteWriter.readDecimalFromDouble(cost.copy(), 0).copy());
+                    baseline.setCostValue(ByteWriter.readDecimalFromDouble(cost.copy(), 0).copy());
                 }
                 final ByteSlice completed = new ByteSlice();
                 final ByteSlice[] tempOut_completed = new ByteSlice[]{completed};
@@ -296,29 +296,29 @@ class AssignmentReader extends AssignmentFieldBase {
                 .byteValue();
         if (assignment.getResource() == null) {
             if (ByteWriter.readInt32At(data.copy(), this.getContext().getCount(195)) != 0) {
-                assignment.set(Asn.WORK.Clone(), this.getProject().toProjectWork(ByteWriter
-                        .spanFromSource(
+                assignment.set(Asn.WORK.Clone(), this.getProject().toProjectWork(BinaryConverter
+                        .fromWorkValue(
                                 TypeUtil.toDecimal(
                                         ByteWriter.readRawDouble(data.copy(),
                                                 this.getContext().getCount(68)) / 100,
                                         14))
                         .copy(), work_format).Clone());
-                assignment.set(Asn.ACTUAL_WORK.Clone(), this.getProject().toProjectWork(ByteWriter
-                        .spanFromSource(
+                assignment.set(Asn.ACTUAL_WORK.Clone(), this.getProject().toProjectWork(BinaryConverter
+                        .fromWorkValue(
                                 TypeUtil.toDecimal(
                                         ByteWriter.readRawDouble(data.copy(),
                                                 this.getContext().getCount(69)) / 100,
                                         14))
                         .copy(), work_format).Clone());
-                assignment.set(Asn.REMAINING_WORK.Clone(), this.getProject().toProjectWork(ByteWriter
-                        .spanFromSource(
+                assignment.set(Asn.REMAINING_WORK.Clone(), this.getProject().toProjectWork(BinaryConverter
+                        .fromWorkValue(
                                 TypeUtil.toDecimal(
                                         ByteWriter.readRawDouble(data.copy(),
                                                 this.getContext().getCount(71)) / 100,
                                         14))
                         .copy(), work_format).Clone());
-                assignment.set(Asn.REGULAR_WORK.Clone(), this.getProject().toProjectWork(ByteWriter
-                        .spanFromSource(
+                assignment.set(Asn.REGULAR_WORK.Clone(), this.getProject().toProjectWork(BinaryConverter
+                        .fromWorkValue(
                                 TypeUtil.toDecimal(
                                         ByteWriter.readRawDouble(data.copy(),
                                                 this.getContext().getCount(70)) / 100,
@@ -337,8 +337,8 @@ class AssignmentReader extends AssignmentFieldBase {
             }
         }
         else {
-            assignment.set(Asn.WORK.Clone(), this.getProject().toProjectWork(ByteWriter
-                    .spanFromSource(
+            assignment.set(Asn.WORK.Clone(), this.getProject().toProjectWork(BinaryConverter
+                    .fromWorkValue(
                             TypeUtil.toDecimal(
                                     MathHelper.round(
                                             ByteWriter.readRawDouble(data.copy(),
@@ -347,8 +347,8 @@ class AssignmentReader extends AssignmentFieldBase {
                                             (short) 1),
                                     14))
                     .copy(), work_format).Clone());
-            assignment.set(Asn.ACTUAL_WORK.Clone(), this.getProject().toProjectWork(ByteWriter
-                    .spanFromSource(
+            assignment.set(Asn.ACTUAL_WORK.Clone(), this.getProject().toProjectWork(BinaryConverter
+                    .fromWorkValue(
                             TypeUtil.toDecimal(
                                     MathHelper.round(
                                             ByteWriter.readRawDouble(data.copy(),
@@ -357,8 +357,8 @@ class AssignmentReader extends AssignmentFieldBase {
                                             (short) 1),
                                     14))
                     .copy(), work_format).Clone());
-            assignment.set(Asn.REMAINING_WORK.Clone(), this.getProject().toProjectWork(ByteWriter
-                    .spanFromSource(
+            assignment.set(Asn.REMAINING_WORK.Clone(), this.getProject().toProjectWork(BinaryConverter
+                    .fromWorkValue(
                             TypeUtil.toDecimal(
                                     MathHelper.round(
                                             ByteWriter.readRawDouble(data.copy(),
@@ -368,7 +368,7 @@ class AssignmentReader extends AssignmentFieldBase {
                                     14))
                     .copy(), work_format).Clone());
             assignment.set(Asn.REGULAR_WORK.Clone(),
-                    this.getProject().toProjectWork(ByteWriter.spanFromSource(
+                    this.getProject().toProjectWork(BinaryConverter.fromWorkValue(
                             TypeUtil.toDecimal(
                                     ByteWriter.readRawDouble(data.copy(),
                                             this.getContext().getCount(70)) / 100,

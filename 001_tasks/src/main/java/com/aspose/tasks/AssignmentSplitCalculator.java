@@ -75,7 +75,7 @@ final class AssignmentSplitCalculator {
 					// Reinstate the default value for cumulativeStart
 					DateTimeValue.MIN_VALUE.copyTo(cumulativeStart);
 
-					if (timephasedDataInterval.isMarkedSplit()) {
+					if (timephasedDataInterval.isModified()) {
 						SplitPart splitPart1 = new SplitPart(timephasedDataInterval.getStartRaw().copy(), timephasedDataInterval.getFinishRaw().copy());
 
 						if (localCalendar.hasWorkingTimeStart(splitPart1.getFinishValue().copy())) {
@@ -86,7 +86,7 @@ final class AssignmentSplitCalculator {
 					}
 				}
 			} else {
-				if (DateTimeValue.notEqual(cumulativeStart, DateTimeValue.MIN_VALUE) && (localCalendar.isSimple() || ValueAccumulator.greaterThan(localCalendar.getWorkTimeBetween(assignmentStart.getValue().copy(), timephasedDataInterval.getStartRaw().copy()), ValueAccumulator.ZERO))) {
+				if (DateTimeValue.notEqual(cumulativeStart, DateTimeValue.MIN_VALUE) && (localCalendar.canUseSimpleCache() || ValueAccumulator.greaterThan(localCalendar.getWorkTimeBetween(assignmentStart.getValue().copy(), timephasedDataInterval.getStartRaw().copy()), ValueAccumulator.ZERO))) {
 					SplitPart splitPart = new SplitPart(cumulativeStart.copy(), assignmentStart.getValue().copy());
 
 					timephasedDataInterval.getStartRaw().copyTo(cumulativeStart);

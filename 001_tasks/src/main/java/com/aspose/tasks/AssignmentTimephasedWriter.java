@@ -239,7 +239,7 @@ class AssignmentTimephasedWriter {
                 NonNegativeQuantity rate = (NonNegativeQuantity) (rangeRates.getItems().get(counter));
                 ByteWriter.writeDouble(previousRate, buffer, bufferOffset + 8);
                 previousRate = rate.getAmount();
-                ByteWriter.copyBytes(ByteWriter.encodeDate(rate.getStart().copy()), buffer, bufferOffset + 16);
+                ByteWriter.copyBytes(ByteWriter.dateToMinuteBytes(rate.getStart().copy()), buffer, bufferOffset + 16);
                 bufferOffset += 20;
                 counter++;
             }

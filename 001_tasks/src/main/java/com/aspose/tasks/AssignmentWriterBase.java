@@ -21,7 +21,7 @@ abstract class AssignmentWriterBase extends ObjectRecordBase
 	{
 		super(project, directory);
 		setMarkers(ByteMarkers.getHeaderA());
-		setSettings(new ConfigurationSettings(project.getExtraSettings().getAssignmentFields()));
+		setSettings(new ConfigurationSettings(project.getExtraSettings().getThird()));
 	}
 
 	private byte[] serializeAssignment(ResourceAssignment assignment)

@@ -32,17 +32,17 @@ final class AttributeValueMapper {
             attribute.setDurationValue(((Duration) value.getDurationOptional().getValue()).Clone());
         }
 
-        attribute.setValueId(value.getValueId());
-        attribute.setValueGuidText(GuidUtil.toText(value.getValueUid().getValue()));
+        attribute.setIndex(value.getValueId());
+        attribute.setValueGuid(GuidUtil.toText(value.getValueUid().getValue()));
     }
 
     private static int getFieldId(ExtendedAttribute attribute) {
-        return FieldIdTable.lookup(attribute.getAttributeDefinition().getFieldId());
+        return FieldIdTable.lookup(attribute.getAttributeDefinition().getFieldNumber());
     }
 
     private static int getAlternateFieldId(ExtendedAttribute attribute) {
         FieldIdMapping fieldIdMapping = FieldIdMapping.getInstance();
-        String fieldName = fieldIdMapping.getIndexById(attribute.getAttributeDefinition().getFieldId());
+        String fieldName = fieldIdMapping.getIndexById(attribute.getAttributeDefinition().getFieldNumber());
         return FieldIdTable.lookup(fieldName);
     }
 
@@ -86,7 +86,7 @@ final class AttributeValueMapper {
             throw new InvalidOperationException(StringUtil.concat(new String[]{}));
         } else {
             CostValue value = CostValue.divide(TypeUtil.toDecimal(Double.valueOf(ByteWriter.readRawDouble(slice.copy(), 0)), 14), new CostValue(StringDecoder.decode(new byte[]{})));
-            attribute.setNumericValueInternal(value.copy());
+            attribute.setNumericStore(value.copy());
         }
     }
 
@@ -98,7 +98,7 @@ final class AttributeValueMapper {
         } else {
             Optional dateValue = ByteWriter.readOptionalDateAt(slice.copy(), 0).copy();
             if (dateValue.hasValue()) {
-                attribute.setDateValueInternal(((com.aspose.tasks.private_.runtime.DateTimeValue) dateValue.getValue()).copy());
+                attribute.setDateStore(((com.aspose.tasks.private_.runtime.DateTimeValue) dateValue.getValue()).copy());
             }
 
         }
@@ -111,7 +111,7 @@ final class AttributeValueMapper {
             } else {
                 double value = ByteWriter.readRawDouble(slice.copy(), 0);
                 if (!(value < ByteWriter.minDecimal) && !(value > ByteWriter.maxDecimal)) {
-                    attribute.setNumericValueInternal(TypeUtil.toDecimal(Double.valueOf(value), 14).copy());
+                    attribute.setNumericStore(TypeUtil.toDecimal(Double.valueOf(value), 14).copy());
                 }
             }
         }
@@ -155,12 +155,12 @@ final class AttributeValueMapper {
 
     final boolean applyOutlineCode(OutlineCodeDefinitionCollection definitionList, ExtendedAttribute attribute, ByteSlice slice, IndexedItems<ByteSlice> calendar) {
         if (attribute.getAttributeDefinition().hasLookup() && hasExtendedFlag(slice.copy())) {
-            attribute.setValueId(ByteWriter.readInt32At(slice.copy(), 2));
-            attribute.setValueGuidText(GuidUtil.toText(ByteWriter.readGuid(slice.copy(), 6).copy()));
+            attribute.setIndex(ByteWriter.readInt32At(slice.copy(), 2));
+            attribute.setValueGuid(GuidUtil.formatGuid(ByteWriter.readGuid(slice.copy(), 6).copy()));
             return true;
         } else {
             for (int i = 0; i < definitionList.size(); ++i) {
-                OutlineCodeDefinition definition = definitionList.getAt(i);
+                OutlineCodeDefinition definition = definitionList.get(i);
                 if (StringUtil.areEqual(definition.getGuid(), attribute.getAttributeDefinition().getLookupUid())) {
                     return matchOutlineCode(definition, attribute, slice.copy(), calendar);
                 }
@@ -175,7 +175,7 @@ final class AttributeValueMapper {
         String guid;
         if (hasExtendedFlag(slice.copy())) {
             int valueId = ByteWriter.readInt32At(slice.copy(), 2);
-            guid = GuidUtil.toText(ByteWriter.readGuid(slice.copy(), 6).copy());
+            guid = GuidUtil.formatGuid(ByteWriter.readGuid(slice.copy(), 6).copy());
             i = 0;
 
             OutlineValue v;
@@ -193,11 +193,11 @@ final class AttributeValueMapper {
             }
 
             setOutlineValue(attribute, v, calendar);
-            attribute.setValueGuidText(guid);
+            attribute.setValueGuid(guid);
             return true;
         } else {
             applyValue(attribute, slice.copy(), calendar);
-            guid = attribute.getValueAsString();
+            guid = attribute.getValueGuid();
             ExtendedAttribute current = attribute.getAttributeDefinition().createExtendedAttribute();
             i = 0;
 
@@ -209,7 +209,7 @@ final class AttributeValueMapper {
 
                 v1 = definition.getValues().get(i);
                 writeOutlineValue(current, v1, calendar);
-                if (StringUtil.areEqual(current.getValueAsString(), guid)) {
+                if (StringUtil.areEqual(current.getValueGuid(), guid)) {
                     break;
                 }
 
@@ -217,8 +217,8 @@ final class AttributeValueMapper {
             }
 
             writeOutlineValue(attribute, v1, calendar);
-            attribute.setValueGuidText(GuidUtil.toText(v1.getValueUid().getValue()));
-            attribute.setValueId(v1.getValueId());
+            attribute.setValueGuid(GuidUtil.toText(v1.getValueUid().getValue()));
+            attribute.setIndex(v1.getValueId());
             return true;
         }
     }
@@ -235,7 +235,7 @@ final class AttributeValueMapper {
         } else {
             Optional dateValue = ByteWriter.readOptionalDate(data, 0).copy();
             if (dateValue.hasValue()) {
-                attribute.setDateValueInternal(((com.aspose.tasks.private_.runtime.DateTimeValue) dateValue.getValue()).copy());
+                attribute.setDateStore(((com.aspose.tasks.private_.runtime.DateTimeValue) dateValue.getValue()).copy());
             }
 
         }
@@ -247,7 +247,7 @@ final class AttributeValueMapper {
             case 1:
             case 6:
                 try {
-                    attribute.setNumericValueInternal(LocalizedParser.parseTime(text).copy());
+                    attribute.setNumericStore(LocalizedParser.parseTime(text).copy());
                 } catch (FormatException e) {
                 }
                 break;

@@ -24,7 +24,7 @@ class BaselineReader4 extends AbstractDbReader {
         baseline.setBaselineNumber(dataSource.<Integer>convertTo(Integer.class, 17, set.getObject(StringDecoder.decode(new byte[]{}))).intValue());
         baseline.setWork(dataSource.<Duration>convertTo(Duration.class, 44, set.getObject(StringDecoder.decode(new byte[]{}))));
         baseline.setCostValue(dataSource.<com.aspose.tasks.private_.runtime.CostValue>convertTo(com.aspose.tasks.private_.runtime.CostValue.class, 39, set.getObject(StringDecoder.decode(new byte[]{}))));
-        byUid.getBaselines().addInternal(baseline);
+        byUid.getBaselines().addBaseline(baseline);
         return baseline;
     }
 

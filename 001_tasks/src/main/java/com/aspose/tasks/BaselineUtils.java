@@ -5,7 +5,7 @@ package com.aspose.tasks;
  */
 class BaselineUtils
 {
-	public static void refreshAssignmentBaselines(SimpleList<AssignmentBaseline> baselines)
+	public static void refreshAssignmentBaselines(AssignmentBaselineCollection baselines)
 	{
 		for (int i = 0; i < baselines.size(); i++)
 		{
@@ -13,7 +13,7 @@ class BaselineUtils
 		}
 	}
 
-	public static void refreshBaselines(SimpleList<Baseline> baselines)
+	public static void refreshBaselines(BaselineCollection baselines)
 	{
 		for (int i = 0; i < baselines.size(); i++)
 		{
@@ -23,13 +23,13 @@ class BaselineUtils
 
 	public static byte[] getStartData(AssignmentBaseline parent, Calendar calendar)
 	{
-		if (parent.getCachedStart() != null)
+		if (parent.getBaselineBytes() != null)
 		{
-			return parent.getCachedStart();
+			return parent.getBaselineBytes();
 		}
 		if (parent.getTimephasedData() != null && parent.getTimephasedData().size() > 0)
 		{
-			return AssignmentTimephasedWriter.toRateBlock(parent.getTimephasedData().getByCode(CodeWordTable.startCode(parent.getBaselineNumber())), calendar);
+			return AssignmentTimephasedWriter.toRateBlock(parent.getTimephasedData().selectByType(CodeWordTable.encodeRowA(parent.getBaselineNumber())), calendar);
 		}
 
 		return null;
@@ -37,13 +37,13 @@ class BaselineUtils
 
 	public static byte[] getFinishData(AssignmentBaseline parent, Calendar calendar)
 	{
-		if (parent.getCachedFinish() != null)
+		if (parent.getInterimBaselineBytes() != null)
 		{
-			return parent.getCachedFinish();
+			return parent.getInterimBaselineBytes();
 		}
 		if (parent.getTimephasedData() != null && parent.getTimephasedData().size() > 0)
 		{
-			return AssignmentTimephasedWriter.toCostBlock(parent.getTimephasedData().getByCode(CodeWordTable.finishCode(parent.getBaselineNumber())), calendar);
+			return AssignmentTimephasedWriter.toCostBlock(parent.getTimephasedData().selectByType(CodeWordTable.encodeRowB(parent.getBaselineNumber())), calendar);
 		}
 
 		return null;
@@ -51,13 +51,13 @@ class BaselineUtils
 
 	public static byte[] getStartData(Baseline parent, Calendar calendar, TimephasedDataCollection timephasedData, byte code)
 	{
-		if (parent.getCachedStart() != null)
+		if (parent.getBaselineBytes() != null)
 		{
-			return parent.getCachedStart();
+			return parent.getBaselineBytes();
 		}
 		if (timephasedData != null && timephasedData.size() > 0)
 		{
-			return AssignmentTimephasedWriter.toRateBlock(timephasedData.getByCode(code), calendar);
+			return AssignmentTimephasedWriter.toRateBlock(timephasedData.selectByType(code), calendar);
 		}
 
 		return null;
@@ -65,13 +65,13 @@ class BaselineUtils
 
 	public static byte[] getFinishData(Baseline parent, Calendar calendar, TimephasedDataCollection timephasedData, byte code)
 	{
-		if (parent.getCachedFinish() != null)
+		if (parent.getInterimBaselineBytes() != null)
 		{
-			return parent.getCachedFinish();
+			return parent.getInterimBaselineBytes();
 		}
 		if (timephasedData != null && timephasedData.size() > 0)
 		{
-			return AssignmentTimephasedWriter.toCostBlock(timephasedData.getByCode(code), calendar);
+			return AssignmentTimephasedWriter.toCostBlock(timephasedData.selectByType(code), calendar);
 		}
 
 		return null;
@@ -85,11 +85,11 @@ class BaselineUtils
 		bufferRef[0].copyTo(buffer);
 		if (found)
 		{
-			parent.setStartBytes(buffer.toArray());
+			parent.setBaselineBytes(buffer.toArray());
 		}
 		else
 		{
-			parent.setStartBytes(ArrayUtils.emptyBytes());
+			parent.setBaselineBytes(ArrayUtils.emptyBytes());
 		}
 	}
 
@@ -102,11 +102,11 @@ class BaselineUtils
 
 		if (found)
 		{
-			parent.setFinishBytes(buffer.toArray());
+			parent.setInterimBaselineBytes(buffer.toArray());
 		}
 		else
 		{
-			parent.setFinishBytes(ArrayUtils.emptyBytes());
+			parent.setInterimBaselineBytes(ArrayUtils.emptyBytes());
 		}
 	}
 }

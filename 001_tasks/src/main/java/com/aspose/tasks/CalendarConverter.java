@@ -8,7 +8,7 @@ import com.aspose.tasks.private_.collection.GenericDictionary;
 ///This class represents implementation of conversion routines,
 ///responsible to construct calendar object from it's binary presentation
 ///</summary>
-class CalendarConverter extends CalendarReaderBase {
+class CalendarConverter extends AbstractCalendarReader {
     private static final GenericDictionary<Integer, Integer> ID_MAP = buildIdMap();
 
     ///<summary>
@@ -22,7 +22,7 @@ class CalendarConverter extends CalendarReaderBase {
     ///Creates the calendar exceptions reader
     ///</summary>
     @Override
-    protected CalendarIndexFunction createCalendarFactory() {
+    protected CalendarIndexFunction indexFunction() {
         return new CalendarExceptionsReader();
     }
 
@@ -30,7 +30,7 @@ class CalendarConverter extends CalendarReaderBase {
     ///Creates the default value provider
     ///</summary>
     @Override
-    protected CalendarDataReader createAssignmentFactory() {
+    protected CalendarDataReader dataReader() {
         return new DefaultZeroProvider();
     }
 
@@ -38,7 +38,7 @@ class CalendarConverter extends CalendarReaderBase {
     ///Creates the work week reader
     ///</summary>
     @Override
-    protected CalendarCallback createTimeFactory() {
+    protected CalendarCallback callback() {
         return new WorkWeekReader();
     }
 
@@ -109,7 +109,7 @@ class CalendarConverter extends CalendarReaderBase {
         value = holder[0];
 
         if (found) {
-            readCalendarData(calendar, value.copy());
+            readRecord(calendar, value.copy());
         } else if (calendarId == -1) {
             String name = calendar.getName();
             int uid = calendar.getUid();

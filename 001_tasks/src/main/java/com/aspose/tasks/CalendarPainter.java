@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.drawing.PolygonPath;
+import com.aspose.tasks.private_.drawing.PathGeometry;
 import com.aspose.tasks.private_.drawing.Shape;
 import com.aspose.tasks.private_.drawing.Point;
 import com.aspose.tasks.private_.drawing.SizeF;
@@ -25,9 +25,9 @@ final class CalendarPainter
     {
         Shape frame = new Shape();
         frame.setContext(getRenderContext().getPnc());
-        PolygonPath path = new PolygonPath();
-        path.setPoints(new Point[] {new Point(getRenderContext().getClientBounds().getLeft(), this.page.normalizeAllBounds()), new Point(getRenderContext().getPageWidth() - getRenderContext().getClientBounds().getLeft(), this.page.normalizeAllBounds()), new Point(getRenderContext().getPageWidth() - getRenderContext().getClientBounds().getLeft(), this.page.normalizeAllBounds() - this.getOffsetY()), new Point(getRenderContext().getClientBounds().getLeft(), this.page.normalizeAllBounds() - this.getOffsetY())});
-        frame.setPath(path);
+        PathGeometry path = new PathGeometry();
+        path.addPoints(new Point[] {new Point(getRenderContext().getClientBounds().getLeft(), this.page.normalizeAllBounds()), new Point(getRenderContext().getPageWidth() - getRenderContext().getClientBounds().getLeft(), this.page.normalizeAllBounds()), new Point(getRenderContext().getPageWidth() - getRenderContext().getClientBounds().getLeft(), this.page.normalizeAllBounds() - this.getOffsetY()), new Point(getRenderContext().getClientBounds().getLeft(), this.page.normalizeAllBounds() - this.getOffsetY())});
+        frame.addChild(path);
         this.page.addShape(frame);
     }
 
@@ -37,7 +37,7 @@ final class CalendarPainter
         float top = y;
         SizeF labelSize = new SizeF(width - 10.0F, cellSize.getHeight() * 3.0F);
         DateTimeValue now = DateTimeValue.now().copy();
-        String text = StringUtil.format(StringDecoder.decode(new byte[] {}), new Object[] {getRenderContext().getSaveOptions().getProperties().get(Prj.NAME.Clone()), Formats.dateFormat(), now.getDate(), now.getTime()});
+        String text = StringUtil.format(StringDecoder.decode(new byte[] {}), new Object[] {getRenderContext().getSaveOptions().getProject().get(Prj.NAME.Clone()), Formats.dateFormat(), now.getDate(), now.getTimeOfDay()});
         Point origin = new Point(x + 5.0F, top);
         ScheduleSnapshot label = (new CellTextRenderer(this.fontProvider.getStyleInfo(), false)).createLabelWrapped(origin.copy(), labelSize.copy(), text, this.page.getDefaultStyle(), this.page.normalizeAllBounds(), false);
         label.setBrush(new SolidBrush(Color.DEFAULT));

@@ -82,7 +82,7 @@ class CalendarPeriodMatcher extends ScheduleCursor
 	boolean accepts(DateTimeValue date)
 	{
 		int month = monthIndex(date.copy());
-		return date.getType() == expectedType && month == expectedIndex;
+		return date.getDay() == expectedType && month == expectedIndex;
 	}
 
 	@Override

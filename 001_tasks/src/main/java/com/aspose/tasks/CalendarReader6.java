@@ -8,7 +8,7 @@ final class CalendarReader6 extends ProjectValueReader<Calendar>
 	}
 
 	@Override
-	public Calendar readCalendar(com.aspose.tasks.private_.xml.XmlNode calendar, Calendar mpo1)
+	public Calendar readValue(com.aspose.tasks.private_.xml.XmlNode calendar, Calendar mpo1)
 	{
 		Calendar mpo = mpo1;
 		TextHolder group = settings.addGroup();

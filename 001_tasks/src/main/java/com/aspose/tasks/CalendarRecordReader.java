@@ -1,21 +1,21 @@
 package com.aspose.tasks;
 
-final class CalendarRecordReader extends CalendarReaderBase
+final class CalendarRecordReader extends AbstractCalendarReader
 {
 	@Override
-	protected CalendarIndexFunction createIndexFunction()
+	protected CalendarIndexFunction indexFunction()
 	{
-		return new CalendarExceptionReader3();
+		return new CalendarExceptionRecordReader();
 	}
 
 	@Override
-	protected CalendarDataReader createDataReader()
+	protected CalendarDataReader dataReader()
 	{
 		return new FourByteLength();
 	}
 
 	@Override
-	protected CalendarCallback createCallback()
+	protected CalendarCallback callback()
 	{
 		return new NullCalendarListener();
 	}
@@ -50,7 +50,7 @@ final class CalendarRecordReader extends CalendarReaderBase
 
 		if (tempReturnValue1)
 		{
-			applyDayData(calendar, exceptionBytes.copy());
+			readRecord(calendar, exceptionBytes.copy());
 		}
 		else if (baseUid == -1)
 		{

@@ -13,7 +13,7 @@ abstract class CalendarTimeAdjuster {
     }
 
     final DateTimeValue adjustByDuration(DateTimeValue milestoneDate) {
-        return calendar.addDuration(milestoneDate.copy(), duration.getTimeSpanValue().getTicks(), true, false);
+        return calendar.addDuration(milestoneDate.copy(), duration, true, false);
     }
 
     abstract DateTimeValue adjust(DateTimeValue milestoneDate);

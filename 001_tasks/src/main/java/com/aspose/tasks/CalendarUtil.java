@@ -99,7 +99,7 @@ class CalendarUtil
 
 			if (work.isAdjusted())
 			{
-				work.getAssignment().assignValue(Asn.OVERALLOCATED.Clone(), new NullableBool(true));
+				work.getAssignment().putValue(Asn.OVERALLOCATED.Clone(), new NullableBool(true));
 			}
 		}
 	}
@@ -169,7 +169,7 @@ class CalendarUtil
 			return;
 		}
 
-		ResourceAssignment[] assignmentArray = ArrayUtils.toTypedArray(ResourceAssignment.class, resource.getParentProject().getAssignmentsFor(resource));
+		ResourceAssignment[] assignmentArray = ArrayUtils.toArray(ResourceAssignment.class, resource.getParentProject().getAssignmentsFor(resource));
 		ItemList<AssignmentWorkContext> scheduled = new ItemList<AssignmentWorkContext>(assignmentArray.length);
 		for (int i = 0; i < assignmentArray.length; i++)
 		{

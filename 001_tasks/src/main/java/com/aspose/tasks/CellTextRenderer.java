@@ -78,7 +78,7 @@ class CellTextRenderer implements BarRenderer2 {
 
         // add the collected elements
         for (int e = 0; e < lines.size(); e++) {
-            results.addChild(lines.getItem(e));
+            results.addChild(lines.get(e));
         }
 
         return results;
@@ -105,14 +105,14 @@ class CellTextRenderer implements BarRenderer2 {
         // rejected.
         if (grid != null && grid.getPattern() != 0) {
             horizontal.setPen(createBorder(grid));
-            horizontal.getPen().setWidth(grid.getLineWidth());
+            horizontal.getPen().setWidth(grid.getInterval());
         }
 
         horizontal.addChild(path);
 
-        LayoutStyleProvider provider = TypeUtil.as(context, LayoutStyleProvider.class);
+        RenderableText provider = TypeUtil.as(context, RenderableText.class);
         if (provider != null) {
-            provider.addShape(horizontal);
+            provider.applyFormat(horizontal);
         } else {
             context.addChild(horizontal);
         }

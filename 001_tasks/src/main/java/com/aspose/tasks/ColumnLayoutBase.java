@@ -27,8 +27,8 @@ abstract class ColumnLayoutBase {
     private void drawLine(Point position, DimensionPair dimension) {
         final ImageDrawCommand e = new ImageDrawCommand(
                 position.copy(),
-                dimension.getGrid().getSize().copy(),
-                dimension.getGrid().getImage());
+                dimension.getGrid().getSecondaryKey().copy(),
+                dimension.getGrid().getSource());
 
         drawing.addChild(e);
     }
@@ -81,7 +81,7 @@ abstract class ColumnLayoutBase {
 
     private Point layoutField(Point origin, SizeF blockSize, DimensionPair dimension) {
         final Image opening = dimension.getGrid().getSource();
-        final SizeF measure = dimension.getGrid().getSize().copy();
+        final SizeF measure = dimension.getGrid().getSecondaryKey().copy();
 
         final float baseline = origin.getY() + blockSize.getHeight() - measure.getHeight();
         final Point gridPoint = new Point(origin.getX() + 1.0F, baseline);

@@ -4,7 +4,7 @@ final class ConvertedValueReader implements ItemConverter
 {
 	private final String[] formatCodes;
 	
-	private final static com.aspose.tasks.private_.runtime.StringSwitchMap codeTable = new com.aspose.tasks.private_.runtime.StringSwitchMap(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+	private final static com.aspose.tasks.private_.util.NameTable codeTable = new com.aspose.tasks.private_.util.NameTable(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 	
 	ConvertedValueReader(String[] formatCodes)
 	{

@@ -34,7 +34,7 @@ class DataDecompressor {
     int maximumLength = 65535;
     int variableDataLength = outPos - chunkOutStart;
     int offsetBitCount;
-    double log2OfLength = MathHelper.log(variableDataLength, 2d);
+    double log2OfLength = MathHelper.logBase(variableDataLength, 2d);
     double logFloor = MathHelper.floor(log2OfLength);
     offsetBitCount = log2OfLength - logFloor > 0
         ? 1 + TypeUtil.toInt(Double.valueOf(logFloor), 14)

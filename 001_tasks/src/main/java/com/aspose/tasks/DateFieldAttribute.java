@@ -26,7 +26,7 @@ final class DateFieldAttribute implements EntityWriter<Task> {
     @Override
     public final void writeValue(Task target, FieldDescriptorSource input, Object value) {
         if (value != null) {
-            target.setValueInternal(dateKey, Optional.unwrap(TypeUtil.cast(value, Optional.class)));
+            target.setValueInternal(dateKey, (DateTimeValue) Optional.unwrap(TypeUtil.cast(value, Optional.class)));
         }
     }
 }

@@ -18,7 +18,7 @@ class DateFormatter {
             StringDecoder.decode(new byte[]{}));
 
     private static String formatCustomPattern(DateTimeValue dateTime, String format, CultureInfo culture) {
-        if (CollectionUtil.isAdjustmentEnabled() && CollectionUtil.isAdjustmentSupported()) {
+        if (CommonUtils.isNotSpecialPlatform() && CommonUtils.isLibraryAvailable()) {
             CultureInfo dateTimeCulture = culture;
 
             switch (STANDARD_FORMATS.indexOf(format)) {

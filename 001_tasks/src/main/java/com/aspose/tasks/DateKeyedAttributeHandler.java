@@ -2,6 +2,7 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.Optional;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 
 import java.util.Date;
 
@@ -45,7 +46,7 @@ final class DateKeyedAttributeHandler implements EntityWriter<Resource> {
                         Integer.valueOf(info.getOffset()),
                         entity.getDateValue(
                                 this.dateKey
-                                        .Clone()).toObject()
+                                        .Clone()).copy()
                 );
     }
 
@@ -55,10 +56,10 @@ final class DateKeyedAttributeHandler implements EntityWriter<Resource> {
             final Object value) {
         if (value != null) {
             entity
-                    .set(
+                    .setDateAttribute(
                             this.dateKey
                                     .Clone(),
-                            Optional.unwrap(
+                            (DateTimeValue) Optional.unwrap(
                                     TypeUtil
                                     .cast(
                                             value,

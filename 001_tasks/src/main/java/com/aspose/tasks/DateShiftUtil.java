@@ -9,7 +9,7 @@ class DateShiftUtil {
     public static final ValueAccumulator twentyFourHours = ValueAccumulator.fromHours(24.0).copy();
     public static final ValueAccumulator sevenDays = ValueAccumulator.fromDays(7.0).copy();
     public static final ValueAccumulator oneDay = ValueAccumulator.fromHours(1.0).copy();
-    public static final ValueAccumulator oneMonth = ValueAccumulator.fromMonths(1.0).normalize();
+    public static final ValueAccumulator oneMonth = ValueAccumulator.fromDays(7.0).copy();
     public static final DateTimeValue maxDate = new DateTimeValue(2049, 12, 31, 23, 59, 0);
     public static final DateTimeValue minDate = new DateTimeValue(1983, 12, 31);
     private static final Integer[] monthNumbers = new Integer[] {-1, 0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11};
@@ -31,9 +31,9 @@ class DateShiftUtil {
     }
 
     static DateTimeValue firstDefined(DateTimeValue a, DateTimeValue b, DateTimeValue c) {
-        if (DateTimeValue.lessOrEqual(a, DateTimeValue.MIN_VALUE))
+        if (DateTimeValue.greaterThan(a, DateTimeValue.MIN_VALUE))
             return a;
-        if (DateTimeValue.lessOrEqual(b, DateTimeValue.MIN_VALUE))
+        if (DateTimeValue.greaterThan(b, DateTimeValue.MIN_VALUE))
             return b;
         return c;
     }
@@ -47,7 +47,7 @@ class DateShiftUtil {
     }
 
     static boolean isInRange(DateTimeValue value) {
-        return DateTimeValue.lessOrEqual(value, minDate) && DateTimeValue.lessThan(value, maxDate);
+        return DateTimeValue.greaterThan(value, minDate) && DateTimeValue.lessThan(value, maxDate);
     }
 
     static DateTimeValue min(DateTimeValue a, DateTimeValue b) {
@@ -55,7 +55,7 @@ class DateShiftUtil {
     }
 
     static DateTimeValue max(DateTimeValue a, DateTimeValue b) {
-        return DateTimeValue.lessThan(a, b) ? a : b;
+        return DateTimeValue.greaterThan(a, b) ? a : b;
     }
 
     static int getSuccessor(int baseMonth) {

@@ -1,42 +1,42 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.crypto.KeyBytes;
-import com.aspose.tasks.private_.crypto.ProjectSource;
+import com.aspose.tasks.private_.drawing.SizeF;
+import com.aspose.tasks.private_.drawing.Image;
 
 final class DigestHolder {
-    public DigestHolder(ProjectSource source) {
+    public DigestHolder(Image source) {
         setSource(source);
         setSecondaryKey(((source != null)
-                ? source.getSecondaryKey()
-                : KeyBytes.EMPTY).copy());
+                ? source.getSize()
+                : SizeF.EMPTY).copy());
     }
 
 
-    public DigestHolder(ProjectSource source, KeyBytes secondaryKey,
-                        KeyBytes key, byte[] hash) {
+    public DigestHolder(Image source, SizeF secondaryKey,
+                        SizeF key, byte[] hash) {
         setSource(source);
         setSecondaryKey(secondaryKey.copy());
         setPrimaryKey(key.copy());
         setHash(hash);
     }
 
-    private ProjectSource source;
+    private Image source;
 
-    public final ProjectSource getSource() {
+    public final Image getSource() {
         return source;
     }
 
-    private void setSource(ProjectSource value) {
+    private void setSource(Image value) {
         source = value;
     }
 
-    private KeyBytes primaryKey = new KeyBytes();
+    private SizeF primaryKey = new SizeF();
 
-    public final KeyBytes getPrimaryKey() {
+    public final SizeF getPrimaryKey() {
         return primaryKey.copy();
     }
 
-    private void setPrimaryKey(KeyBytes value) {
+    private void setPrimaryKey(SizeF value) {
         primaryKey = value.copy();
     }
 
@@ -50,13 +50,13 @@ final class DigestHolder {
         hash = value;
     }
 
-    private KeyBytes secondaryKey = new KeyBytes();
+    private SizeF secondaryKey = new SizeF();
 
-    public final KeyBytes getSecondaryKey() {
+    public final SizeF getSecondaryKey() {
         return secondaryKey.copy();
     }
 
-    private void setSecondaryKey(KeyBytes value) {
+    private void setSecondaryKey(SizeF value) {
         secondaryKey = value.copy();
     }
 }

@@ -22,6 +22,6 @@ final class DimensionPair implements Marker, ExportHook {
 
     @Override
     public String toString() {
-        return StringUtil.format(CultureInfo.getCurrentCulture(), StringDecoder.decode(new byte[]{}), new Object[]{grid.getSecondaryKey().getRow(), grid.getSecondaryKey().getColumn()});
+        return StringUtil.format(CultureInfo.getCurrentCulture(), StringDecoder.decode(new byte[]{}), new Object[]{grid.getSecondaryKey().getWidth(), grid.getSecondaryKey().getHeight()});
     }
 }

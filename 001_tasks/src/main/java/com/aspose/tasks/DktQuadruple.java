@@ -23,6 +23,11 @@ final class DktQuadruple
         return first;
     }
 
+    final TypedSlots getSecond()
+    {
+        return second;
+    }
+
     final TypedSlots getThird()
     {
         return third;

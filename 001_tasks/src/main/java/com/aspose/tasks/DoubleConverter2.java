@@ -25,7 +25,7 @@ class DoubleConverter2 extends FormulaFunction {
     }
 
     @Override
-    protected int getArity() {
+    public int getArity() {
         return 1;
     }
 }

@@ -24,10 +24,10 @@ abstract class DurationConverterBase {
         if (this.unitIndex.hasValue()) {
             Optional<Short> unitValue = ValueMapReader.getOptionalShort(data, this.unitIndex.getValue());
             if (unitValue.hasValue()) {
-                unit = ByteConverter.toByte(unitValue.getValue(), (byte) -1);
+                unit = ByteConverter.lookupByteCode(unitValue.getValue(), (byte) -1);
             }
         }
 
-        return new Optional(Duration.withUnit((Duration) value, unit));
+        return new Optional(Duration.withTimeUnit((Duration) value, unit));
     }
 }

@@ -28,7 +28,7 @@ final class DurationFieldAttribute extends DurationConverterBase implements Enti
     @Override
     public final void writeValue(final Task entity, final FieldDescriptorSource source, final Object value)
     {
-        Optional<Duration> duration = convertDuration(source, value).getResult();
+        Optional<Duration> duration = convertDuration(source, value);
 
         if (!duration.hasValue())
         {
@@ -38,7 +38,7 @@ final class DurationFieldAttribute extends DurationConverterBase implements Enti
         // a value without a time unit takes the unit of the current value
         if (duration.getValue().getTimeUnit() == -1)
         {
-            duration = new Optional<Duration>(Duration.fromTicks(entity.get(key.Clone()).Clone(), duration.getValue().getTimeSpanValue().getTicks()).Clone());
+            duration = new Optional<Duration>(Duration.withTimeSpan(entity.get(key.Clone()).Clone(), duration.getValue().getTimeSpanValue()).Clone());
         }
 
         entity.set(key.Clone(), duration.getValue().Clone());

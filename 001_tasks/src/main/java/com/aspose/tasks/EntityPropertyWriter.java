@@ -30,7 +30,7 @@ abstract class EntityPropertyWriter<TEntity, TProperty> implements EntityWriter<
     }
 
     @Override
-    public final void writeValue(TEntity entity, FieldDescriptorSource source, CustomFieldInfo field) {
+    public final void writeCustomField(TEntity entity, FieldDescriptorSource source, CustomFieldInfo field) {
 
         Object key = getKey(entity);
         Iterator iterator = lookupTable.iterator();

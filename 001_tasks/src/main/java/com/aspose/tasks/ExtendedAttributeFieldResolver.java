@@ -20,7 +20,7 @@ class ExtendedAttributeFieldResolver extends FilterParser
 
 	private static String getFieldName(Project project, int id)
 	{
-		String fieldName = EnumHelper.format(Field.class, id, StringDecoder.decode(new byte[]{}));
+		String fieldName = EnumHelper.format(NumericIdRegistry.class, id, StringDecoder.decode(new byte[]{}));
 		String[] resolvedName = { null };
 
 		if (FieldNameFormatter.getFieldNames().tryGetValue(id, resolvedName))

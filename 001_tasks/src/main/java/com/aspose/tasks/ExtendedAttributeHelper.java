@@ -93,7 +93,7 @@ class ExtendedAttributeHelper {
             values.addItem(new Value());
         }
 
-        extDef.setValueItems(values);
+        extDef.setValues(values);
     }
 
     private static ItemList<NamedIndex> filterByType(ItemList<NamedIndex> attributes, int type) {

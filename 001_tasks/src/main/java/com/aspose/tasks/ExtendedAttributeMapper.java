@@ -48,7 +48,7 @@ abstract class ExtendedAttributeMapper<T extends ProjectNode> {
                 return obj2.getCount() == getTypeId();
             }
         })) {
-            if (tblItems.getValues() == null || tblItems.getValues().size() == 0)
+            if (tblItems.getValueMap() == null || tblItems.getValueMap().size() == 0)
                 continue;
 
             T item = createItem(prj, tblItems);
@@ -81,14 +81,14 @@ abstract class ExtendedAttributeMapper<T extends ProjectNode> {
                                 int fieldId = FieldIdTable.lookup(attr.getAttributeDefinition().getPosition());
 
                                 Object[] values = {null};
-                                final boolean hasValue = resourceValueContainer.getValues()
+                                final boolean hasValue = resourceValueContainer.getValueMap()
                                         .tryGetValue(fieldId, values) && TypeUtil.isInstance(values[0], Short.class);
                                 Object obj3 = values[0];
                                 if (hasValue) {
                                     byte rDurFmtType = ByteConverter.lookupByteCode((Short) obj3);
 
                                     if (rDurFmtType != attr.getDurationValue().getTimeUnit()) {
-                                        attr.setDurationValue(Duration.toTimeUnit(attr.getDurationValue().Clone(), rDurFmtType).Clone());
+                                        attr.setDurationValue(Duration.withTimeUnit(attr.getDurationValue().Clone(), rDurFmtType).Clone());
                                     }
                                 }
                             }
@@ -109,8 +109,8 @@ abstract class ExtendedAttributeMapper<T extends ProjectNode> {
         for (int i = 0; i < collection.size(); i++) {
             ExtendedAttribute item = collection.getItem(i);
             if (StringUtil.areEqual(item.getFieldId(), attribute.getFieldId())) {
-                attribute.setOwner(item.getOwner());
-                item.assign(attribute);
+                attribute.setRow(item.getRow());
+                item.copyValueFrom(attribute);
                 return;
             }
         }

@@ -161,7 +161,7 @@ final class ExtendedAttributeReader6 extends ProjectProcessor {
 
                 int[] category = {0};
                 if (!FeatureCategoryMap.getInstance().tryLookupCategory(project, fieldId, category)) {
-                    project.getUidMap().addItem(fieldId, length);
+                    project.getEarnedValueCache().addItem(fieldId, length);
                 }
 
                 CalendarUid guid = ByteWriter.readGuid(buffer.copy(), entryOffset + 144).copy();

@@ -15,7 +15,7 @@ abstract class ExtendedAttributeWriter2 {
 
 	private void validateAttributes(ResourceAssignment assignment) {
 		for (int i0 = 0; i0 < assignment.getExtendedAttributeCount(); i0++) {
-			if (assignment.getExtendedAttributes().getAttributeAt(i0).getAttributeDefinition() == null)
+			if (assignment.getExtendedAttributes().getItem(i0).getAttributeDefinition() == null)
 				throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
 		}
 	}
@@ -56,13 +56,13 @@ abstract class ExtendedAttributeWriter2 {
 
 		if (definition == null)
 		{
-			definition = ExtendedAttributeDefinition.createForField(project, fieldId);
+			definition = ExtendedAttributeDefinition.create(project, fieldId);
 			project.getExtendedAttributes().add(definition);
 		}
 
 		ExtendedAttribute extendedAttribute = definition.createExtendedAttribute();
 
-		if (!definition.isLookupBased() || !getAttributeValues().applyOutlineCode(project.getOutlineCodes(), extendedAttribute, headerData.copy(), additionalData))
+		if (!definition.hasLookup() || !getAttributeValues().applyOutlineCode(project.getOutlineCodes(), extendedAttribute, headerData.copy(), additionalData))
 		{
 			getAttributeValues().applyValue(extendedAttribute, headerData.copy(), additionalData);
 		}

@@ -364,9 +364,9 @@ abstract class ExtendedAttributesWriter {
      */
     protected final byte[] buildAliasTable() {
         ItemList attrInfo = CollectionUtil.filterByCondition(
-                        this.getAttributes(), new ConditionBase<AttributeFieldInfo>() {
+                        this.getAttributes(), new ICondition<AttributeFieldInfo>() {
                             @Override
-                            public boolean test(AttributeFieldInfo item) {
+                            public boolean check(AttributeFieldInfo item) {
                                 return item.getDefinition().getAlias() != null && item.getFieldId() > 0;
                             }
                         });

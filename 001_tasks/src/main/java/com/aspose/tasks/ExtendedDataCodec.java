@@ -93,7 +93,7 @@ abstract class ExtendedDataCodec<T extends ProjectNode> implements EntityWriter<
                 while (bais.getPosition() < bais.getLength())
                 {
                     int keyMostSigBits = ByteWriter.readUInt16(bais);
-                    int key = reader.getFieldDescriptors().getKind().getKeyMask() | (keyMostSigBits & 0xFFFF);
+                    int key = reader.getFieldDescriptors().getSource().getKind() | (keyMostSigBits & 0xFFFF);
                     int entrySize = ByteWriter.readInt32(bais);
                     CustomFieldInfo customField = FieldRegistry.getInstance().findField(key);
                     if (customField == null)
@@ -107,7 +107,7 @@ abstract class ExtendedDataCodec<T extends ProjectNode> implements EntityWriter<
                     // the stream however many bytes the read consumed.
                     long posEnd = bais.getPosition() + (long) entrySize;
 
-                    Object valueField = FieldDataReader.read(obj.getParentProject(), rd, customField,
+                    Object valueField = FieldDataReader.readValue(obj.getParentProject(), rd, customField,
                             (data.length - 1), reader.getFieldDescriptors(), new Optional<Integer>(Integer.valueOf(entrySize)));
 
                     // The first value for a key wins, and later duplicates never overwrite it.

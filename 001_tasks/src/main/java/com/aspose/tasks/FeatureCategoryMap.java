@@ -960,6 +960,13 @@ class FeatureCategoryMap {
         categories.addItem(188744016, 8);
     }
     /**
+     * Whether id, or the code it maps to, has a category.
+     */
+    public final boolean hasCategory(Project project, int id) {
+        return tryLookupCategory(project, id, new int[] { 0 });
+    }
+
+    /**
      * outCategory must have at least one element. Index 0 receives the category on success and 0
      * on failure. The id is tried first, so a direct entry for id wins over any entry for its
      * fallback code.
@@ -1005,7 +1012,7 @@ class FeatureCategoryMap {
 
         // The same boxed holder is reused for the second lookup. Its content after a failed first
         // lookup does not matter, because only a successful call is copied out.
-        if (project != null && project.getUidMap().tryGetValue(id, gOutCategory)) {
+        if (project != null && project.getEarnedValueCache().tryGetValue(id, gOutCategory)) {
             outCategory[0] = gOutCategory[0];
             return true;
         }

@@ -3,15 +3,15 @@ package com.aspose.tasks;
 class FieldDefinition {
     private String name;
 
-    RangeHolder getValueType() {
+    DateFormatter2 getValueType() {
         return valueType;
     }
 
-    private void setValueType(RangeHolder value) {
+    private void setValueType(DateFormatter2 value) {
         valueType = value;
     }
 
-    private RangeHolder valueType;
+    private DateFormatter2 valueType;
 
     int getPosition() {
         return position;
@@ -65,15 +65,15 @@ class FieldDefinition {
         this(alias, position, 0, false, name, null);
     }
 
-    FieldDefinition(String alias, int position, RangeHolder rangeHolder) {
+    FieldDefinition(String alias, int position, DateFormatter2 rangeHolder) {
         this(alias, position, 0, false, null, rangeHolder);
     }
 
-    FieldDefinition(String alias, int position, boolean isCustom, RangeHolder rangeHolder) {
+    FieldDefinition(String alias, int position, boolean isCustom, DateFormatter2 rangeHolder) {
         this(alias, position, 0, isCustom, null, rangeHolder);
     }
 
-    private FieldDefinition(String alias, int position, int order, boolean isCustom, String text, RangeHolder rangeHolder) {
+    private FieldDefinition(String alias, int position, int order, boolean isCustom, String text, DateFormatter2 rangeHolder) {
         this.setAlias(alias);
         this.setPosition(position);
         this.setOrder(order);

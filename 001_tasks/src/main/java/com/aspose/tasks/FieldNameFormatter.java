@@ -80,7 +80,7 @@ class FieldNameFormatter {
         if (found)
             return name;
 
-        return EnumHelper.getName(Field.class, fieldId);
+        return EnumHelper.getName(NumericIdRegistry.class, fieldId);
     }
 
     private static Object readAttributeValue(ExtendedAttribute extendedAttribute) {
@@ -98,7 +98,7 @@ class FieldNameFormatter {
                     break;
                 case 0:
                 default:
-                    value = extendedAttribute.getValueInternal();
+                    value = extendedAttribute.getFormattedText();
                     break;
                 case 2:
                 case 4:

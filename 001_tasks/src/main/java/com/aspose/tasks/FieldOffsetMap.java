@@ -6,7 +6,7 @@ class FieldOffsetMap extends FieldSizeTable3
 	{
 		setSize(205520923, 0);
 		setSize(205520896, 4);
-		putLength(155, 16);
+		setCount(155, 16);
 		setSize(205520900, 44);
 		setSize(205520902, 28);
 		setSize(205520903, 36);
@@ -28,7 +28,7 @@ class FieldOffsetMap extends FieldSizeTable3
 		setSize(205520943, 148);
 		setSize(205520953, 20);
 		setSize(205520954, 24);
-		putLength(153, 8);
-		putLength(154, 10);
+		setCount(153, 8);
+		setCount(154, 10);
 	}
 }

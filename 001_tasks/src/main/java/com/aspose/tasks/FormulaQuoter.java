@@ -30,7 +30,7 @@ class FormulaQuoter {
                 if (field.getName() != null) {
                     builder.append(field.getName());
                 } else if (field.getValueType() != null) {
-                    field.getValueType().setLimits(minLength, maxLength);
+                    field.getValueType().apply(minLength, maxLength);
                     builder.append(doubleQuotes(field.getValueType().format(dateTime.copy())));
                 } else {
                     builder.append(field.getAlias());

@@ -15,7 +15,7 @@ import com.aspose.tasks.private_.Exceptions.NumericParser;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
 import com.aspose.tasks.private_.runtime.Optional;
 import com.aspose.tasks.private_.runtime.ValueAccumulator;
-import com.aspose.tasks.private_.text.TextMeasurer;
+import com.aspose.tasks.private_.drawing.FontInfo;
 
 import java.util.Iterator;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
@@ -29,7 +29,7 @@ final class GanttBarRenderer {
 	private final GanttChart context;
 	private final float rowHeight;
 	private static DateTimeValue getDate(Task task, int field) {
-		final Object obj = FieldValueResolver.getTaskValue(task, field);
+		final Object obj = DelegateRegistry.getValue(task, field);
 		DateTimeValue date = DateTimeValue.MIN_VALUE;
 		if (TypeUtil.isInstance(obj, DateTimeValue.class)) {
 			date = (DateTimeValue) TypeUtil.cast(obj, DateTimeValue.class);
@@ -202,7 +202,7 @@ final class GanttBarRenderer {
 			new GanttBarSpec(
 				task,
 				statusRect.copy(),
-				context.getStyleProvider().getStyle(task, 12),
+				context.getStyleProvider().resolveStyleOfType(task, 12),
 				barPosition,
 				false,
 				false
@@ -248,7 +248,7 @@ final class GanttBarRenderer {
 
 				BarStyle originalBarStyle = new BarStyle();
 				originalBarStyle.setBarShape(0);
-				originalBarStyle.setColor(Color.getBackgroundColor().copy());
+				originalBarStyle.setBarColorData(Color.getBackgroundColor().copy());
 		
 				context.addBar(
 					new GanttBarRenderer3(
@@ -267,7 +267,7 @@ final class GanttBarRenderer {
 					drawNonWorkingTime(layoutBounds.copy());
 				}
 		
-				BarStyle barStyle = context.getStyleProvider().getStyle(task, 8);
+				BarStyle barStyle = context.getStyleProvider().resolveStyleOfType(task, 8);
 				context.addBar(
 					new GanttBarRenderer3(
 						new GanttBarSpec(
@@ -305,9 +305,9 @@ final class GanttBarRenderer {
 		Point loc = bounds.getLocation().copy();
 		SizeF size = bounds.getSize().copy();
 
-		if (bounds.getX() < context.getLeftBound()) {
-				size.setWidth(size.getWidth() - context.getLeftBound() + bounds.getX());
-				loc.setX(context.getLeftBound());
+		if (bounds.getX() < context.getLineCount()) {
+				size.setWidth(size.getWidth() - context.getLineCount() + bounds.getX());
+				loc.setX(context.getLineCount());
 		}
 		if (size.getWidth() + loc.getX() > context.getBounds().getRight()) {
 				size.setWidth(context.getBounds().getRight() - loc.getX() - 1);
@@ -332,13 +332,13 @@ final class GanttBarRenderer {
 		}
 
 		TextWrapper textWrapper;
-		TextMeasurer textStyle = context.getDrawingContext().getFonts().getMeasurer(barStyle.getTextStyle());
+		FontInfo textStyle = context.getChartModel().getStyleInfo().resolveStyle(barStyle.getTextStyle());
 		SizeF textSize = textStyle.measure(fieldText).copy();
 
 		RectangleF textBounds = positionLabel(layoutBounds.copy(), textSize.copy(), position).copy();
 
 		Point loc = textBounds.getLocation().copy();
-		TextDrawCommand textCommand = context.getDrawingContext().createTextCommand(
+		TextDrawCommand textCommand = context.getChartModel().createText(
 			loc,
 			new SizeF(
 				context.getBounds().getRight() - loc.getX(),
@@ -355,7 +355,7 @@ final class GanttBarRenderer {
 
 		textWrapper = new TextWrapper(fieldText, textStyle);
 
-		String wrappedText = textWrapper.wrap((float)wrappedBounds.getWidth());
+		String wrappedText = textWrapper.truncateToWidth((float)wrappedBounds.getWidth());
 		if (!StringUtil.isNullOrEmpty(wrappedText)) {
 			context.getShapes().addItem(new TextLabelBuilder(wrappedText, barStyle.getTextStyle(), (float)wrappedBounds.getHeight(), textBounds.getY()));
 		}
@@ -373,7 +373,7 @@ final class GanttBarRenderer {
 		if (!context.getPageBreaks().hasValue()) {
 			throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
 		}
-		if (x < context.getLeftBound() || x > ((Integer) context.getPageBreaks().getValue()).intValue()) {
+		if (x < context.getLineCount() || x > ((Integer) context.getPageBreaks().getValue()).intValue()) {
 			x = -1;
 		}
 
@@ -438,7 +438,7 @@ final class GanttBarRenderer {
 	        
 	        BarStyle s = new BarStyle();
 			s.setBarShape(0);
-			s.setColor(context.getSaveOptions().getNonWorkingFill().copy());
+			s.setBarColorData(context.getSaveOptions().getNonWorkingTimeColor().copy());
 	        
 	        context.addBar(
 	        	new GanttBarRenderer3
@@ -480,7 +480,7 @@ final class GanttBarRenderer {
 			&& DateTimeValue.greaterThan(task.getTypedAttribute(DateTimeValue.class, Tsk.STOP.Clone()), context.getRightIndent());
 	}
 	private void drawGhostBar(Point rolledUpBarLoc, Task task) {
-		if (rolledUpBarLoc.getX() < context.getLeftBound())
+		if (rolledUpBarLoc.getX() < context.getLineCount())
 		{
 			// rolled up bar is outside visible area
 		    return;
@@ -538,7 +538,7 @@ final class GanttBarRenderer {
 		ChildTasksCollector milestoneCollector = new ChildTasksCollector();
 	    TaskUtils.apply(parentTask, milestoneCollector, 0);
 
-	    Iterator iterator = milestoneCollector.getTaskList().iterator();
+	    Iterator iterator = milestoneCollector.getTasks().iterator();
 	    try {
 		    while (iterator.hasNext()) {
 		    	Task task = (Task) iterator.next();
@@ -631,7 +631,7 @@ final class GanttBarRenderer {
 								startPoint.copy(), 
 								arrowSize.copy()
 							),
-							this.context.getStyleProvider().getStyle(task, 11),
+							this.context.getStyleProvider().resolveStyleOfType(task, 11),
 							0,
 							false,
 							this.context.getSaveOptions().getUseGradientBrush()

@@ -231,11 +231,11 @@ final class GanttBarStyleWriter2 extends GanttViewWriter
 		
 		// Block layout: normal color at index, normal pattern at +13, interval at +14, interval
 		// pattern at +15, interval color at +16. Numeric values are truncated to one byte.
-		ByteWriter.writeColor(gridlines.getNormalColor().copy(), data, index);
+		ByteWriter.writeColor(gridlines.getNormalColorValue().copy(), data, index);
 		data[index+13] = (byte)gridlines.getNormalPattern();
 		data[index+14] = (byte)gridlines.getInterval();
 		data[index+15] = (byte)gridlines.getIntervalPattern();
-		ByteWriter.writeColor(gridlines.getIntervalColor().copy(), data, index+16);
+		ByteWriter.writeColor(gridlines.getIntervalColorValue().copy(), data, index+16);
 	}
 
 	/**
@@ -253,13 +253,13 @@ final class GanttBarStyleWriter2 extends GanttViewWriter
 			return;
 		}
 		ProgressLines progressLines = this.getChartView().getProgressLines();
-		ByteWriter.writeColor(progressLines.getLineColor().copy(), data, 92);
+		ByteWriter.writeColor(progressLines.getLineColorValue().copy(), data, 92);
 		data[104] = (byte)progressLines.getLinePattern();
-		ByteWriter.writeColor(progressLines.getProgressPointColor().copy(), data, 105);
+		ByteWriter.writeColor(progressLines.getProgressPointColorValue().copy(), data, 105);
 		data[117] = (byte)progressLines.getProgressPointShape();
-		ByteWriter.writeColor(progressLines.getOtherLineColor().copy(), data, 118);
+		ByteWriter.writeColor(progressLines.getOtherLineColorValue().copy(), data, 118);
 		data[130] = (byte)progressLines.getOtherLinePattern();
-		ByteWriter.writeColor(progressLines.getOtherProgressPointColor().copy(), data, 131);
+		ByteWriter.writeColor(progressLines.getOtherProgressPointColorValue().copy(), data, 131);
 		data[143] = (byte)progressLines.getOtherProgressPointShape();
 		// The full point count goes at offset 50. Points are written from offset 144 in 2-byte
 		// steps and stop at the end of data, so the count can exceed the points stored. For

@@ -16,12 +16,12 @@ class IdConverter {
     }
 
     public static int readId(ByteSlice data, int position) {
-        int id = shortToInt(ByteSliceReader.readInt16(data.copy(), position), -1);
+        int id = shortToInt(BinaryConverter.readInt16(data.copy(), position), -1);
         return id;
     }
 
     public static int readIdWithDefault(ByteSlice data, int position, int defaultValue) {
-        int id = shortToInt(ByteSliceReader.readInt16(data.copy(), position), defaultValue);
+        int id = shortToInt(BinaryConverter.readInt16(data.copy(), position), defaultValue);
         return id;
     }
 

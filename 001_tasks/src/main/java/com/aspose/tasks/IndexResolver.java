@@ -6,7 +6,7 @@ class IndexResolver
 	{
 		if (index == 0)
 		{
-			return com.aspose.tasks.private_.calendar.CharsetProvider.getInstance().getSettings().getDefaultIndex();
+			return com.aspose.tasks.private_.globalization.CultureInfo.getCurrentCulture().getDateTimeFormat().getFirstDayOfWeek();
 		}
 
 		return 0 + index - 1;

@@ -16,7 +16,7 @@ final class IndexedFormatter extends FieldValue {
     }
 
     public final Object applyIndex(Object model) {
-        return FieldValueResolver.getValue(model, this.index);
+        return ErrorCodes.getValue(model, this.index);
     }
 
     public final String toLabel() {

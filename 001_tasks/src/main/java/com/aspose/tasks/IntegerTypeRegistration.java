@@ -5,7 +5,7 @@ import com.aspose.tasks.private_.Exceptions.EnumHelper;
 final class IntegerTypeRegistration extends EnumHelper
 {
     static {
-        register(new TypeRegistration(IntegerTypeRegistration.class, Integer.class) {
+        register(new SimpleEnum(IntegerTypeRegistration.class, Integer.class) {
             {
                 this.add(StringDecoder.decode(new byte[]{}), 0L);
                 this.add(StringDecoder.decode(new byte[]{}), 2L);

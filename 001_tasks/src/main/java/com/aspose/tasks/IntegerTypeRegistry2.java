@@ -6,7 +6,7 @@ final class IntegerTypeRegistry2 extends EnumHelper
 {
 	static
 	{
-		register(new TypeRegistration(IntegerTypeRegistry2.class, Integer.class){{
+		register(new SimpleEnum(IntegerTypeRegistry2.class, Integer.class){{
 			
 			addEntry(StringDecoder.decode(new byte[]{}), 0L);
 			addEntry(StringDecoder.decode(new byte[]{}), 1L);

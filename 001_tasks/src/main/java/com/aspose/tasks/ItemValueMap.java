@@ -49,7 +49,7 @@ abstract class ItemValueMap {
         if (missing) {
             throw new ArgumentException(
                     StringUtil.format(StringDecoder.decode(new byte[]{}),
-                            new Object[]{EnumHelper.getName(Field.class, key)}),
+                            new Object[]{EnumHelper.getName(NumericIdRegistry.class, key)}),
                     StringDecoder.decode(new byte[]{}));
         }
 

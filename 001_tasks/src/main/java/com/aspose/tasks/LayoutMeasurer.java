@@ -78,7 +78,7 @@ final class LayoutMeasurer
 	{
 		return StringUtil.isNullOrEmpty(string)
 			? SizeF.EMPTY
-			: this.measurer.measureWrappedText(string, format, width);
+			: this.measurer.layoutText(string, format, width);
 	}
 
 	/**

@@ -45,7 +45,7 @@ class MpdBaselineLoader extends AbstractDbReader
             ExtendedAttributeFieldWriter item = (ExtendedAttributeFieldWriter)iterator.next();
             if (DateTimeValue.areEqual(item.getValue(), DateTimeValue.MIN_VALUE))
             {
-                item.applyAttribute(((MpdSettings)settings).getDefaultValue());
+                item.applyToProject(((MpdSettings)settings).getProject());
             }
         }
     }

@@ -116,7 +116,7 @@ class MpdExtendedAttributeDefinitionReader extends AbstractDbReader {
     }
 
     private void loadCustomAttributes() throws SQLException {
-        this.attributeRefs = new IntegerTable((MpdSettings) this.settings).readItems();
+        this.attributeRefs = new ProjectRecordLoader((MpdSettings) this.settings).openConnection();
     }
 
     public final void openConnection() throws SQLException {

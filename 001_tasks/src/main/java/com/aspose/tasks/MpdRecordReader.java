@@ -27,8 +27,8 @@ class MpdRecordReader extends AbstractDbReader {
 
         // access properties
         reservation.setFieldId(converter.<Integer>convertTo(Integer.class, 17, reader.getObject(StringDecoder.decode(new byte[]{}))).intValue());
-        reservation.setEntityIndex(converter.<Integer>convertTo(Integer.class, 17, reader.getObject(StringDecoder.decode(new byte[]{}))).intValue());
-        reservation.setEntityId(converter.<Integer>convertTo(Integer.class, 17, reader.getObject(StringDecoder.decode(new byte[]{}))).intValue());
+        reservation.setIndex(converter.<Integer>convertTo(Integer.class, 17, reader.getObject(StringDecoder.decode(new byte[]{}))).intValue());
+        reservation.setType(converter.<Integer>convertTo(Integer.class, 17, reader.getObject(StringDecoder.decode(new byte[]{}))).intValue());
         reservation.setValue(converter.<Double>convertTo(Double.class, 5, reader.getObject(StringDecoder.decode(new byte[]{}))));
 
         return reservation;

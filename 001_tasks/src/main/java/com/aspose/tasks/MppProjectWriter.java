@@ -99,7 +99,7 @@ abstract class MppProjectWriter extends AbstractViewBase implements ProjectActio
      Makes project action.
     */
     @Override public final void apply(Project project, com.aspose.tasks.private_.io.InputStream2 output) {
-        if (new ProjectValidator().isFlagSet(project, -9223372036854771712L)) {
+        if (new ProjectFlagChecker().isFlagSet(project, -9223372036854771712L)) {
             throw new NotSupportedException(new TextLookup().encode(new byte[] {}));
         }
         

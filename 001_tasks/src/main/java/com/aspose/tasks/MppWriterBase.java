@@ -20,7 +20,7 @@ abstract class MppWriterBase extends ObjectRecordBase {
     protected MppWriterBase(Project project, DirectoryEntry modelEntry) {
         super(project, modelEntry);
         setMarkers(ByteMarkers.getHeaderG());
-        setBaselineContext(new BaselineContext(getProject().getExtraSettings().getFieldSets()));
+        setBaselineContext(new BaselineContext(getProject().getExtraSettings().getFirst()));
     }
 
     private ExtendedAttributesWriter attributesWriter;
@@ -48,11 +48,11 @@ abstract class MppWriterBase extends ObjectRecordBase {
         return idList;
     }
 
-    private ValueHolderFields taskFields() {
+    private IntValueHolder taskFields() {
         return getBaselineContext().getTaskData();
     }
 
-    private ResourceFieldSet resourceFields() {
+    private TaskFieldSet resourceFields() {
         return getBaselineContext().getResourceData();
     }
 
@@ -91,14 +91,14 @@ abstract class MppWriterBase extends ObjectRecordBase {
         BitMask f = new BitMask();
 
         BitMask[] f_ = new BitMask[]{f};
-        boolean b = getProject().getExtraSettings().getFieldSets().getTaskFieldBits().lookup(fieldId, f_);
+        boolean b = getProject().getExtraSettings().getFirst().getRightValue().tryGetEntry(fieldId, f_);
         f_[0].copyTo(f);
         if (b) {
             f.setIn(setPattern);
             return;
         }
         f_ = new BitMask[]{f};
-        b = getProject().getExtraSettings().getFieldSets().getResourceFieldBits().lookup(fieldId, f_);
+        b = getProject().getExtraSettings().getFirst().getLeftValue().tryGetEntry(fieldId, f_);
         f_[0].copyTo(f);
         if (b) {
             f.setIn(setPattern);
@@ -159,7 +159,7 @@ abstract class MppWriterBase extends ObjectRecordBase {
     }
 
     protected final void setEntry(int fieldId, byte[] data, boolean set) {
-        getProject().getExtraSettings().getFieldSets().getTaskFieldBits().getEntry(fieldId).getSlot().write(data, set);
+        getProject().getExtraSettings().getFirst().getRightValue().getEntry(fieldId).applyTo(data, set);
     }
 
     protected final void writeTaskBaselines(Task task, byte[] data, byte[] data2, byte[] data3, EntryValueSetter writer) {
@@ -191,12 +191,12 @@ abstract class MppWriterBase extends ObjectRecordBase {
             return;
         if (ValueAccumulator.greaterThan(task.get(Tsk.BUDGET_WORK.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO)) {
             props.setItem(188744851, ByteWriter.durationToShortBytes(task.get(Tsk.BUDGET_WORK.Clone()).Clone()));
-            getProject().getExtraSettings().getFieldSets().getResourceFieldBits().getEntry(188744851).write(dataObjects);
+            getProject().getExtraSettings().getFirst().getLeftValue().getEntry(188744851).setIn(dataObjects);
             getItemValueMap().writeHandlersDefault(188744851, dataObjects);
         }
         if (CostValue.greaterThan(task.getCostValue(Tsk.BUDGET_COST), TypeUtil.toDecimal(Integer.valueOf(0), 9))) {
             props.setItem(188744852, ByteWriter.doubleToRawBytes(TypeUtil.toDouble(task.getCostValue(Tsk.BUDGET_COST), 15) * 100.0));
-            getProject().getExtraSettings().getFieldSets().getResourceFieldBits().getEntry(188744852).write(dataObjects);
+            getProject().getExtraSettings().getFirst().getLeftValue().getEntry(188744852).setIn(dataObjects);
         }
     }
 
@@ -211,7 +211,7 @@ abstract class MppWriterBase extends ObjectRecordBase {
                 value = 0;
                 break;
             default:
-                value = IdConverter.shortToInt(tmp);
+                value = IdConverter.intToShort(tmp);
         }
         ByteWriter.writeInt16(value, dataObjects, getItemValueMap().getSize(188743880));
     }
@@ -220,13 +220,13 @@ abstract class MppWriterBase extends ObjectRecordBase {
         int index = 0;
         int altIndex = 0;
         Integer[] value = {index};
-        boolean found = getProject().getExtraSettings().getFieldSets().getIntFieldBits().lookup(fieldId, value);
+        boolean found = getProject().getExtraSettings().getFirst().getRightKey().tryGetValue(fieldId, value);
         int data3 = value[0];
         if (found) {
             writeDate(date.copy(), dataObjectsRight, data3);
         } else {
             Integer[] altValue = {altIndex};
-            boolean altFound = getProject().getExtraSettings().getFieldSets().getAltFieldBits().lookup(fieldId, altValue);
+            boolean altFound = getProject().getExtraSettings().getFirst().getOptions().tryGet(fieldId, altValue);
             int altData = altValue[0];
             if (!altFound) {
                 throw new InvalidOperationException(StringUtil.concat(new String[]{}));
@@ -261,7 +261,7 @@ abstract class MppWriterBase extends ObjectRecordBase {
     protected final void writeLevelingDelay(Task task, byte[] dataObjectsLeft, byte[] dataObjectsRight) {
         Duration span = task.get(Tsk.LEVELING_DELAY.Clone()).Clone();
         ByteWriter.writeDuration(span.Clone(), dataObjectsLeft, getBaselineContext().getTaskData().getThirdValue());
-        getBaselineContext().getResourceData().getStartSet().setIn(dataObjectsRight, ValueAccumulator.notEqual(span.getTimeSpanValue(), ValueAccumulator.ZERO));
+        getBaselineContext().getResourceData().getStartSet().applyTo(dataObjectsRight, ValueAccumulator.notEqual(span.getTimeSpanValue(), ValueAccumulator.ZERO));
         byte unit = span.getTimeUnit();
         if (unit != -1) {
             ByteWriter.writeInt16(ByteConverter.lookupIntCode(unit), dataObjectsLeft, getBaselineContext().getTaskData().getFourthValue());
@@ -340,8 +340,8 @@ abstract class MppWriterBase extends ObjectRecordBase {
         String str = task.get(Tsk.CONTACT.Clone());
         if (str == null)
             return;
-        props.setValue(extFields().getContactKey(), str);
-        resourceFields().getDataType().setIn(dataObjects);
+        props.setValue(extFields().getDataType(), str);
+        resourceFields().getSpanSet().setIn(dataObjects);
     }
 
     private void writeNotes(Task task, byte[] dataObjects, EntryValueSetter props) {
@@ -355,8 +355,8 @@ abstract class MppWriterBase extends ObjectRecordBase {
             }
         }
         if (data == null) {
-            resourceFields().getCumulativeSet().setIn(dataObjects, false);
-            resourceFields().getRegularSet().setIn(dataObjects, false);
+            resourceFields().getCumulativeSet().applyTo(dataObjects, false);
+            resourceFields().getRegularSet().applyTo(dataObjects, false);
             return;
         }
         props.setItem(extFields().getVersion(), data);

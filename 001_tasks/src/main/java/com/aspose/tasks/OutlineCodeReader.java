@@ -20,7 +20,7 @@ final class OutlineCodeReader {
             return;
         }
 
-        OutlineValue value = pair.getDefinition().getValues().getByValueId(val);
+        OutlineValue value = pair.getDefinition().getValues().findByValueId(val);
         if (value == null) {
             return;
         }

@@ -3,7 +3,6 @@ package com.aspose.tasks;
 import com.aspose.tasks.exceptions.InvalidOperationException;
 import com.aspose.tasks.private_.crypto.SymmetricCipher;
 import com.aspose.tasks.private_.ms.System.Text.Encoding;
-import com.aspose.tasks.private_.runtime.ArrayCopier;
 import com.aspose.tasks.private_.runtime.ByteConverter;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
 import com.aspose.tasks.private_.Exceptions.ArrayHelper;
@@ -103,7 +102,7 @@ final class PasswordCipher implements ClosableIterator {
         com.aspose.tasks.private_.crypto.HashAlgorithm algorithm = descriptor.getHashAlgorithm();
         try {
             algorithm.computeHash(data, 0, data.length);
-            ArrayCopier.copy(ArrayHelper.wrap(algorithm.getHash()), 0, ArrayHelper.wrap(temp), 0, (int) (hash_size));
+            ArrayHelper.copy(ArrayHelper.wrap(algorithm.getHash()), 0, ArrayHelper.wrap(temp), 0, (int) (hash_size));
         } finally {
             if (algorithm != null) {
                 algorithm.dispose();

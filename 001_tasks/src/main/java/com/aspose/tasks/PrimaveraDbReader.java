@@ -157,7 +157,7 @@ final class PrimaveraDbReader extends ProjectTableReader3
 	@Override
 	protected void readSection8() throws java.sql.SQLException
 	{
-		new PrimaveraLinkReader(settings, tasks).openConnection();
+		new TaskLinkLoader3(settings, tasks).openConnection();
 	}
 
 	@Override

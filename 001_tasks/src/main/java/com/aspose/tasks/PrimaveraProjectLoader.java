@@ -96,7 +96,7 @@ final  class PrimaveraProjectLoader implements ProjectLoader3
 
     private void setLocale(String culture, String localeCulture)
     {
-        boolean japaneseOverride = new ProjectValidator().isFlagSet(project, 4L);
+        boolean japaneseOverride = new ProjectFlagChecker().isFlagSet(project, 4L);
 
         if (StringUtil.isNullOrEmpty(culture))
         {

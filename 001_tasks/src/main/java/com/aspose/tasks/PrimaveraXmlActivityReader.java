@@ -4,7 +4,7 @@ import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.runtime.ValueAccumulator;
 
-final class PrimaveraTaskReader3 extends TaskResourceVisitor<Task>
+final class PrimaveraXmlActivityReader extends TaskResourceVisitor<Task>
 {
 	private final com.aspose.tasks.private_.collections.ItemList<Calendar> calendars;
 	private static final com.aspose.tasks.private_.util.NameTable keyIndex = new com.aspose.tasks.private_.util.NameTable
@@ -25,7 +25,7 @@ final class PrimaveraTaskReader3 extends TaskResourceVisitor<Task>
 	);
 	private final IdCounter idSequence;
 	private final com.aspose.tasks.private_.collections.Dictionary<Integer, Task> tasksById;
-	PrimaveraTaskReader3(Project parent, ExpressionBuilder rootBuilder, com.aspose.tasks.private_.collections.Dictionary<Integer, Task> tasksById, com.aspose.tasks.private_.collections.ItemList<Calendar> calendars, ProjectDataStore lists, int minId)
+	PrimaveraXmlActivityReader(Project parent, ExpressionBuilder rootBuilder, com.aspose.tasks.private_.collections.Dictionary<Integer, Task> tasksById, com.aspose.tasks.private_.collections.ItemList<Calendar> calendars, ProjectDataStore lists, int minId)
 	{
 		super(parent, lists, rootBuilder);
 		this.tasksById = tasksById;
@@ -71,8 +71,9 @@ final class PrimaveraTaskReader3 extends TaskResourceVisitor<Task>
 		return StringDecoder.decode(new byte[] { }).equals(typeCode) || StringDecoder.decode(new byte[] { }).equals(typeCode);
 	}
 	@Override
-	public Task readTask(com.aspose.tasks.private_.xml.XmlElement node, Task m)
+	public Task readValue(com.aspose.tasks.private_.xml.XmlNode taskNode, Task m)
 	{
+		com.aspose.tasks.private_.xml.XmlElement node = (com.aspose.tasks.private_.xml.XmlElement) taskNode;
 		Task task = m;
 		PrimaveraTaskProperties primaveraTaskProperties = new PrimaveraTaskProperties();
 		task.setPrimaveraProperties(primaveraTaskProperties);
@@ -82,8 +83,8 @@ final class PrimaveraTaskReader3 extends TaskResourceVisitor<Task>
 		task.set(Tsk.IS_MANUAL.Clone(), new NullableBool(true));
 		task.set(Tsk.IS_MILESTONE.Clone(), new NullableBool(false));
 		String typeCode = ProjectAttributeHelper.getChildText(node, StringDecoder.decode(new byte[] { }));
-		task.getPrimaveraProperties().setTaskType(PrimaveraTaskReader3.parseTaskType(typeCode));
-		task.getPrimaveraProperties().setRawTaskType(typeCode);
+		task.getPrimaveraProperties().setActivityType(PrimaveraXmlActivityReader.parseTaskType(typeCode));
+		task.getPrimaveraProperties().setRawActivityType(typeCode);
 		if (isSummaryCode(typeCode))
 		{
 			initMilestone(task, node);
@@ -92,62 +93,62 @@ final class PrimaveraTaskReader3 extends TaskResourceVisitor<Task>
 		{
 			initTask(task, node);
 		}
-		walkTasks((ProjectNode) task, node);
+		walkTasks(task, node);
 		walkResources(task, node);
 		return m;
 	}
 	private void readScheduleDates(com.aspose.tasks.private_.xml.XmlElement taskNode, Task task)
 	{
 		task.getPrimaveraProperties().setRawStatus(getText(taskNode, StringDecoder.decode(new byte[] { })));
-		task.putValue(Tsk.FINISH.Clone(), getDateTime(taskNode, StringDecoder.decode(new byte[] { })).cloneValue());
-		task.putValue(Tsk.START.Clone(), getDateTime(taskNode, StringDecoder.decode(new byte[] { })).cloneValue());
-		task.putValue(Tsk.MANUAL_START.Clone(), task.getDateValue(Tsk.START).cloneValue());
-		task.putValue(Tsk.MANUAL_FINISH.Clone(), task.getDateValue(Tsk.FINISH).cloneValue());
-		task.putValue(Tsk.CREATED.Clone(), getDateTime(taskNode, StringDecoder.decode(new byte[] { })).cloneValue());
-		com.aspose.tasks.private_.runtime.DateTimeValue actualFinish = getDateTime(taskNode, StringDecoder.decode(new byte[] { })).cloneValue();
-		com.aspose.tasks.private_.runtime.DateTimeValue actualStart = getDateTime(taskNode, StringDecoder.decode(new byte[] { })).cloneValue();
-		task.putValue(Tsk.ACTUAL_FINISH.Clone(), actualFinish.cloneValue());
-		task.putValue(Tsk.ACTUAL_START.Clone(), actualStart.cloneValue());
-		task.putValue(Tsk.EARLY_FINISH.Clone(), getDateTime(taskNode, StringDecoder.decode(new byte[] { })).cloneValue());
-		task.putValue(Tsk.EARLY_START.Clone(), getDateTime(taskNode, StringDecoder.decode(new byte[] { })).cloneValue());
-		task.getPrimaveraProperties().setPlannedFinish(getDateTime(taskNode, StringDecoder.decode(new byte[] { })).cloneValue());
-		task.getPrimaveraProperties().setPlannedStart(getDateTime(taskNode, StringDecoder.decode(new byte[] { })).cloneValue());
-		task.getPrimaveraProperties().setRemainingEarlyFinish(getDateTime(taskNode, StringDecoder.decode(new byte[] { })).cloneValue());
-		task.getPrimaveraProperties().setRemainingEarlyStart(getDateTime(taskNode, StringDecoder.decode(new byte[] { })).cloneValue());
+		task.putValue(Tsk.FINISH.Clone(), getDateTime(taskNode, StringDecoder.decode(new byte[] { })).copy());
+		task.putValue(Tsk.START.Clone(), getDateTime(taskNode, StringDecoder.decode(new byte[] { })).copy());
+		task.putValue(Tsk.MANUAL_START.Clone(), task.getDateValue(Tsk.START).copy());
+		task.putValue(Tsk.MANUAL_FINISH.Clone(), task.getDateValue(Tsk.FINISH).copy());
+		task.putValue(Tsk.CREATED.Clone(), getDateTime(taskNode, StringDecoder.decode(new byte[] { })).copy());
+		com.aspose.tasks.private_.runtime.DateTimeValue actualFinish = getDateTime(taskNode, StringDecoder.decode(new byte[] { })).copy();
+		com.aspose.tasks.private_.runtime.DateTimeValue actualStart = getDateTime(taskNode, StringDecoder.decode(new byte[] { })).copy();
+		task.putValue(Tsk.ACTUAL_FINISH.Clone(), actualFinish.copy());
+		task.putValue(Tsk.ACTUAL_START.Clone(), actualStart.copy());
+		task.putValue(Tsk.EARLY_FINISH.Clone(), getDateTime(taskNode, StringDecoder.decode(new byte[] { })).copy());
+		task.putValue(Tsk.EARLY_START.Clone(), getDateTime(taskNode, StringDecoder.decode(new byte[] { })).copy());
+		task.getPrimaveraProperties().setPlannedFinish(getDateTime(taskNode, StringDecoder.decode(new byte[] { })).copy());
+		task.getPrimaveraProperties().setPlannedStart(getDateTime(taskNode, StringDecoder.decode(new byte[] { })).copy());
+		task.getPrimaveraProperties().setRemainingEarlyFinish(getDateTime(taskNode, StringDecoder.decode(new byte[] { })).copy());
+		task.getPrimaveraProperties().setRemainingEarlyStart(getDateTime(taskNode, StringDecoder.decode(new byte[] { })).copy());
 		String guid = ProjectAttributeHelper.getChildText(taskNode, StringDecoder.decode(new byte[] { }));
 		if (guid != null)
 		{
 			task.set(Tsk.GUID.Clone(), StringUtil.trim(guid, new char[]{ }));
 		}
 		task.set(Tsk.IS_CRITICAL.Clone(), getBoolean(taskNode, StringDecoder.decode(new byte[] { })).Clone());
-		task.putValue(Tsk.LATE_FINISH.Clone(), getDateTime(taskNode, StringDecoder.decode(new byte[] { })).cloneValue());
-		task.putValue(Tsk.LATE_START.Clone(), getDateTime(taskNode, StringDecoder.decode(new byte[] { })).cloneValue());
-		int priority = PrimaveraReaderHelper.parseLag(ProjectAttributeHelper.getChildText(taskNode, StringDecoder.decode(new byte[] { })));
+		task.putValue(Tsk.LATE_FINISH.Clone(), getDateTime(taskNode, StringDecoder.decode(new byte[] { })).copy());
+		task.putValue(Tsk.LATE_START.Clone(), getDateTime(taskNode, StringDecoder.decode(new byte[] { })).copy());
+		int priority = TaskHelper.parseLag(ProjectAttributeHelper.getChildText(taskNode, StringDecoder.decode(new byte[] { })));
 		task.set(Tsk.PRIORITY.Clone(), priority);
 		String code = ProjectAttributeHelper.getChildText(taskNode, StringDecoder.decode(new byte[] { }));
 		task.set(Tsk.ACTIVITY_ID.Clone(), code);
 		task.getPrimaveraProperties().setActivityId(code);
 		task.set(Tsk.NAME.Clone(), ProjectAttributeHelper.getChildText(taskNode, StringDecoder.decode(new byte[] { })));
-		task.putValue(Tsk.CONSTRAINT_DATE.Clone(), getDateTime(taskNode, StringDecoder.decode(new byte[] { })).cloneValue());
-		int constraintType = PrimaveraReaderHelper.parseConstraint(ProjectAttributeHelper.getChildText(taskNode, StringDecoder.decode(new byte[] { })));
+		task.putValue(Tsk.CONSTRAINT_DATE.Clone(), getDateTime(taskNode, StringDecoder.decode(new byte[] { })).copy());
+		int constraintType = TaskHelper.parseConstraint(ProjectAttributeHelper.getChildText(taskNode, StringDecoder.decode(new byte[] { })));
 		task.set(Tsk.CONSTRAINT_TYPE.Clone(), constraintType);
 		int percentComplete = TypeUtil.toInt(Double.valueOf(getDouble(taskNode, StringDecoder.decode(new byte[] { })) * 100.0), 14);
 		task.set(Tsk.PHYSICAL_PERCENT_COMPLETE.Clone(), percentComplete);
 		task.getPrimaveraProperties().setPhysicalPercentComplete(getDouble(taskNode, StringDecoder.decode(new byte[] { })) * 100.0);
 		task.getPrimaveraProperties().setRawCompletePercentType(getText(taskNode, StringDecoder.decode(new byte[] { })));
-		task.getPrimaveraProperties().setCompletePercentType(PrimaveraTaskReader3.parseRelationType(task.getPrimaveraProperties().getRawCompletePercentType()));
-		task.putValue(Tsk.TOTAL_SLACK_TIME_SPAN.Clone(), ValueAccumulator.fromMinutes(getIntOrDefault(taskNode, StringDecoder.decode(new byte[] { }), 0)).toValue());
-		task.putValue(Tsk.FREE_SLACK_TIME_SPAN.Clone(), ValueAccumulator.fromMinutes(getIntOrDefault(taskNode, StringDecoder.decode(new byte[] { }), 0)).toValue());
+		task.getPrimaveraProperties().setPercentCompleteType(PrimaveraXmlActivityReader.parseRelationType(task.getPrimaveraProperties().getRawCompletePercentType()));
+		task.putValue(Tsk.TOTAL_SLACK_TIME_SPAN.Clone(), ValueAccumulator.fromMinutes(getIntOrDefault(taskNode, StringDecoder.decode(new byte[] { }), 0)).copy());
+		task.putValue(Tsk.FREE_SLACK_TIME_SPAN.Clone(), ValueAccumulator.fromMinutes(getIntOrDefault(taskNode, StringDecoder.decode(new byte[] { }), 0)).copy());
 		double actualWork = getDouble(taskNode, StringDecoder.decode(new byte[] { }));
-		task.getPrimaveraProperties().setActualWork(actualWork);
-		task.set(Tsk.ACTUAL_WORK.Clone(), getProject().createDuration(ValueAccumulator.fromMinutes(actualWork).toValue()).Clone());
+		task.getPrimaveraProperties().setActualLaborUnits(actualWork);
+		task.set(Tsk.ACTUAL_WORK.Clone(), getProject().toProjectWork(ValueAccumulator.fromMinutes(actualWork).copy()).Clone());
 		double remainingWork = getDouble(taskNode, StringDecoder.decode(new byte[] { }));
-		task.set(Tsk.REMAINING_WORK.Clone(), getProject().createDuration(ValueAccumulator.fromMinutes(remainingWork).toValue()).Clone());
-		task.getPrimaveraProperties().setRemainingWork(remainingWork);
-		task.set(Tsk.WORK.Clone(), getProject().createDuration(ValueAccumulator.fromMinutes(getIntOrDefault(taskNode, StringDecoder.decode(new byte[] { }), 0)).toValue()).Clone());
+		task.set(Tsk.REMAINING_WORK.Clone(), getProject().toProjectWork(ValueAccumulator.fromMinutes(remainingWork).copy()).Clone());
+		task.getPrimaveraProperties().setRemainingLaborUnits(remainingWork);
+		task.set(Tsk.WORK.Clone(), getProject().toProjectWork(ValueAccumulator.fromMinutes(getIntOrDefault(taskNode, StringDecoder.decode(new byte[] { }), 0)).copy()).Clone());
 		task.set(Tsk.PERCENT_WORK_COMPLETE.Clone(), getInt(taskNode, StringDecoder.decode(new byte[] { })) * 100);
-		task.getPrimaveraProperties().setActualUnits(getDouble(taskNode, StringDecoder.decode(new byte[] { })));
-		task.getPrimaveraProperties().setRemainingUnits(getDouble(taskNode, StringDecoder.decode(new byte[] { })));
+		task.getPrimaveraProperties().setActualNonLaborUnits(getDouble(taskNode, StringDecoder.decode(new byte[] { })));
+		task.getPrimaveraProperties().setRemainingNonLaborUnits(getDouble(taskNode, StringDecoder.decode(new byte[] { })));
 		task.set(Tsk.WBS.Clone(), ProjectAttributeHelper.getChildText(taskNode, StringDecoder.decode(new byte[] { })));
 		task.set(Tsk.OUTLINE_NUMBER.Clone(), ProjectAttributeHelper.getChildText(taskNode, StringDecoder.decode(new byte[] { })));
 		String parentTaskUidStr = ProjectAttributeHelper.getChildText(taskNode, StringDecoder.decode(new byte[] { }));
@@ -159,13 +160,13 @@ final class PrimaveraTaskReader3 extends TaskResourceVisitor<Task>
 		Task parentTask = DictionaryHelper.get(tasksById, parentTaskUid);
 		if (parentTask != null)
 		{
-			parentTask.getChildren().addTask(task);
+			parentTask.getChildren().add(task);
 		}
 	}
 	private void initMilestone(Task task, com.aspose.tasks.private_.xml.XmlElement taskNode)
 	{
 		task.set(Tsk.ID.Clone(), idSequence.next());
-		task.set(Tsk.UID.Clone(), PrimaveraReaderHelper.resolveTaskId(task, taskNode));
+		task.set(Tsk.UID.Clone(), TaskHelper.resolveTaskId(task, taskNode));
 		task.set(Tsk.IS_MILESTONE.Clone(), new NullableBool(true));
 		readDuration(taskNode, task);
 		readScheduleDates(taskNode, task);
@@ -173,19 +174,19 @@ final class PrimaveraTaskReader3 extends TaskResourceVisitor<Task>
 	private void initTask(Task task, com.aspose.tasks.private_.xml.XmlElement taskNode)
 	{
 		task.set(Tsk.ID.Clone(), idSequence.next());
-		task.set(Tsk.UID.Clone(), PrimaveraReaderHelper.resolveTaskId(task, taskNode));
+		task.set(Tsk.UID.Clone(), TaskHelper.resolveTaskId(task, taskNode));
 		if (hasText(taskNode, StringDecoder.decode(new byte[] { })))
 		{
-			task.putValue(Tsk.ACTUAL_COST.Clone(), getDecimal(taskNode, StringDecoder.decode(new byte[] { })).toDecimal());
+			task.putValue(Tsk.ACTUAL_COST.Clone(), getDecimal(taskNode, StringDecoder.decode(new byte[] { })).toBigDecimal());
 		}
 		else if (hasText(taskNode, StringDecoder.decode(new byte[] { })))
 		{
-			task.putValue(Tsk.ACTUAL_COST.Clone(), getDecimal(taskNode, StringDecoder.decode(new byte[] { })).toDecimal());
+			task.putValue(Tsk.ACTUAL_COST.Clone(), getDecimal(taskNode, StringDecoder.decode(new byte[] { })).toBigDecimal());
 		}
 		if (hasText(taskNode, StringDecoder.decode(new byte[] { })))
 		{
 			int primaveraCalendarUid = getInt(taskNode, StringDecoder.decode(new byte[] { }));
-			Calendar taskCalendar = PrimaveraReaderHelper.findCalendarByUid(calendars, primaveraCalendarUid);
+			Calendar taskCalendar = TaskHelper.findCalendarByUid(calendars, primaveraCalendarUid);
 			task.set(Tsk.CALENDAR.Clone(), taskCalendar);
 		}
 		double costVariance = ObjectParsers.parseDouble(task, StringDecoder.decode(new byte[] { }), ProjectAttributeHelper.getChildText(taskNode, StringDecoder.decode(new byte[] { })), getErrorCallback());
@@ -193,8 +194,8 @@ final class PrimaveraTaskReader3 extends TaskResourceVisitor<Task>
 		readDuration(taskNode, task);
 		String durationTypeCode = ProjectAttributeHelper.getChildText(taskNode, StringDecoder.decode(new byte[] { }));
 		task.getPrimaveraProperties().setRawDurationType(durationTypeCode);
-		task.getPrimaveraProperties().setDurationType(PrimaveraTaskReader3.parseUnitsType(task.getPrimaveraProperties().getRawDurationType()));
-		PrimaveraReaderHelper.applyTaskType(task.getPrimaveraProperties().getRawDurationType(), task);
+		task.getPrimaveraProperties().setDurationType(PrimaveraXmlActivityReader.parseUnitsType(task.getPrimaveraProperties().getRawDurationType()));
+		TaskHelper.applyTaskType(task.getPrimaveraProperties().getRawDurationType(), task);
 		String remainingDurationStr = ProjectAttributeHelper.getChildText(taskNode, StringDecoder.decode(new byte[] { }));
 		if (remainingDurationStr != null)
 		{
@@ -203,14 +204,14 @@ final class PrimaveraTaskReader3 extends TaskResourceVisitor<Task>
 		}
 		if (hasText(taskNode, StringDecoder.decode(new byte[] { })))
 		{
-			task.putValue(Tsk.REMAINING_COST.Clone(), getDecimal(taskNode, StringDecoder.decode(new byte[] { })).toDecimal());
+			task.putValue(Tsk.REMAINING_COST.Clone(), getDecimal(taskNode, StringDecoder.decode(new byte[] { })).toBigDecimal());
 		}
 		else if (hasText(taskNode, StringDecoder.decode(new byte[] { })))
 		{
-			task.putValue(Tsk.REMAINING_COST.Clone(), getDecimal(taskNode, StringDecoder.decode(new byte[] { })).toDecimal());
+			task.putValue(Tsk.REMAINING_COST.Clone(), getDecimal(taskNode, StringDecoder.decode(new byte[] { })).toBigDecimal());
 		}
-		task.putValue(Tsk.RESUME.Clone(), getDateTime(taskNode, StringDecoder.decode(new byte[] { })).cloneValue());
-		task.putValue(Tsk.STOP.Clone(), getDateTime(taskNode, StringDecoder.decode(new byte[] { })).cloneValue());
+		task.putValue(Tsk.RESUME.Clone(), getDateTime(taskNode, StringDecoder.decode(new byte[] { })).copy());
+		task.putValue(Tsk.STOP.Clone(), getDateTime(taskNode, StringDecoder.decode(new byte[] { })).copy());
 		readScheduleDates(taskNode, task);
 	}
 	private void readDuration(com.aspose.tasks.private_.xml.XmlElement taskNode, Task task)

@@ -3,7 +3,7 @@ package com.aspose.tasks;
 import com.aspose.tasks.private_.runtime.CostValue;
 import com.aspose.tasks.private_.runtime.Optional;
 import com.aspose.tasks.private_.runtime.StringUtil;
-import com.aspose.tasks.TaskKey;
+import com.aspose.tasks.private_.runtime.CalendarUid;
 import com.aspose.tasks.private_.xml.XmlNode;
 import com.aspose.tasks.private_.collections.Dictionary;
 import com.aspose.tasks.private_.collections.ItemList;
@@ -56,10 +56,10 @@ final class PrimaveraXmlAssignmentReader extends TaskResourceVisitor<ResourceAss
 	 * @return Assignment
 	 */
 	@Override
-	public ResourceAssignment readAssignment(XmlNode projectNode, ResourceAssignment parentValue) {
+	public ResourceAssignment readValue(XmlNode projectNode, ResourceAssignment parentValue) {
 		ResourceAssignment assignment = parentValue;
 		itemHandler.handle(assignment);
-		assignment.attachToProject(getProject());
+		assignment.setParentProject(getProject());
 
 		if (hasText(projectNode, StringDecoder.decode(new byte[] {}))) {
 			assignment.setTask(DictionaryHelper.get(this.tasksByUid,
@@ -130,7 +130,7 @@ final class PrimaveraXmlAssignmentReader extends TaskResourceVisitor<ResourceAss
 
 		CostValue overtimeCost = getDecimal(projectNode,
 				StringDecoder.decode(new byte[] {})).copy();
-		AssignmentCostHelper.applyResourceCosts(assignment, actualCost.copy(), overtimeCost.copy());
+		ProjectTextHelper.applyCostOverrides(assignment, actualCost.copy(), overtimeCost.copy());
 
 		if (hasText(projectNode, StringDecoder.decode(new byte[] {}))) {
 			assignment
@@ -138,7 +138,7 @@ final class PrimaveraXmlAssignmentReader extends TaskResourceVisitor<ResourceAss
 							getInt(projectNode, StringDecoder.decode(new byte[] {})));
 		}
 
-		completeItem(assignment, projectNode);
+		walkResources(assignment, projectNode);
 
 		return assignment;
 	}
@@ -182,7 +182,7 @@ final class PrimaveraXmlAssignmentReader extends TaskResourceVisitor<ResourceAss
 		if (StringUtil.isNullOrEmpty(taskGuid)) {
 			return;
 		}
-		assignment.setGuidHolder(new Optional<TaskKey>(new TaskKey(taskGuid)));
+		assignment.setGuidHolder(new Optional<CalendarUid>(new CalendarUid(taskGuid)));
 	}
 
 	/**

@@ -34,12 +34,12 @@ final class PrimaveraXmlLinkReader extends ProjectValueReader<Object> {
 			source = DictionaryHelper.get(tasksById, getInt(node, StringDecoder.decode(new byte[] {})));
 			target = DictionaryHelper.get(tasksById, getInt(node, StringDecoder.decode(new byte[] {})));
 		}
-		CostValue bd = getDecimal(node, StringDecoder.decode(new byte[] {})).getValue();
+		CostValue bd = getDecimal(node, StringDecoder.decode(new byte[] {})).copy();
 		TaskLink link = new TaskLink(source, target,
 				TaskHelper.parseRelationType(ProjectAttributeHelper.getChildText(node,
 						StringDecoder.decode(new byte[] {}))));
 		link.setLinkLag(
-				TypeUtil.toDouble(
+				TypeUtil.toInt(
 						CostValue.multiply(CostValue.multiply(bd,
 								TypeUtil.toDecimal(Integer.valueOf(60), 9)), TypeUtil.toDecimal(
 										Integer.valueOf(10), 9)), 15));

@@ -91,8 +91,8 @@ final class PrimaveraXmlProjectDataReader extends ProjectValueReader<Object>
         new TaskProgressUpdater(getProject()).refreshTasks(tasksById);
         new PrimaveraSummaryCalculator(getProject()).summarize(getProject().selectAllChildTasks());
         getProject().eventDispatcher.computeLastId();
-        getProject().normalizeTasks();
-        normalizer.fixCalendars();
+        getProject().applyTaskFormatting();
+        getProject().runPostLoadUpdates();
         normalizer.normalizeProject();
     }
 
@@ -129,7 +129,7 @@ final class PrimaveraXmlProjectDataReader extends ProjectValueReader<Object>
 
     private boolean readTasks()
     {
-        ItemList<Task> tasks = new PrimaveraTaskReader3(
+        ItemList<Task> tasks = new PrimaveraXmlActivityReader(
                 getProject(),
                 settings,
                 tasksById,

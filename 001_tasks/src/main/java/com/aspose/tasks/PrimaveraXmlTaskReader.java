@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.data.DataRecord;
+import com.aspose.tasks.private_.xml.XmlNode;
 import com.aspose.tasks.private_.runtime.CostValue;
 import com.aspose.tasks.private_.collections.Dictionary;
 
@@ -14,14 +14,14 @@ final class PrimaveraXmlTaskReader extends ProjectValueReader<Object> {
 	}
 
 	@Override
-	public Object read(DataRecord exp, Object singleton) {
+	public Object readValue(XmlNode exp, Object singleton) {
 		int id = getInt(exp, StringDecoder.decode(new byte[] {}));
 
-		CostValue rc = getDecimal(exp, StringDecoder.decode(new byte[] {})).getValue();
+		CostValue rc = getDecimal(exp, StringDecoder.decode(new byte[] {})).copy();
 
-		CostValue rc2 = getDecimal(exp, StringDecoder.decode(new byte[] {})).getValue();
+		CostValue rc2 = getDecimal(exp, StringDecoder.decode(new byte[] {})).copy();
 
-		CostValue rc3 = getDecimal(exp, StringDecoder.decode(new byte[] {})).getValue();
+		CostValue rc3 = getDecimal(exp, StringDecoder.decode(new byte[] {})).copy();
 
 		Task task = DictionaryHelper.get(tasksById, id);
 

@@ -104,7 +104,7 @@ class ProgressUpdater implements ItemSink<TaskListContext> {
     static ItemList<Task> collectSubtasks(Task task) {
         ActiveTaskFilter2 filter = new ActiveTaskFilter2();
         TaskUtils.apply(task, filter, task.get(Tsk.OUTLINE_LEVEL.Clone()).intValue());
-        return filter.getResult();
+        return filter.getMatchedTasks();
     }
 
     private ItemList<Task> expandSummaries(AssignmentList<Task> tasks) {
@@ -311,7 +311,7 @@ class ProgressUpdater implements ItemSink<TaskListContext> {
             task.setValueInternal(Tsk.RESUME.Clone(), calendar.nextWorkingStart(task.getDateValue(Tsk.STOP).copy()).copy());
         }
 
-        Duration actualDuration = task.getParentProject().createDuration(calendar.getWorkTimeBetween(task.getDateValue(Tsk.ACTUAL_START).copy(), task.getDateValue(Tsk.STOP).copy()).copy()).Clone();
+        Duration actualDuration = task.getParentProject().toProjectDuration(calendar.getWorkTimeBetween(task.getDateValue(Tsk.ACTUAL_START).copy(), task.getDateValue(Tsk.STOP).copy()).copy()).Clone();
         task.set(Tsk.ACTUAL_DURATION.Clone(), actualDuration.Clone());
         TaskWorkRollup.calculateRemainingDuration(task);
 

@@ -5,8 +5,8 @@ import com.aspose.tasks.exceptions.ArgumentException;
 import com.aspose.tasks.exceptions.ArgumentNullException;
 import com.aspose.tasks.exceptions.ArgumentOutOfRangeException;
 import com.aspose.tasks.private_.io.MemoryStream;
-import com.aspose.tasks.private_.mpp.IntPair;
-import com.aspose.tasks.private_.mpp.MppFileHandler;
+import com.aspose.tasks.private_.drawing.SizeF;
+import com.aspose.tasks.private_.drawing.Image;
 import com.aspose.tasks.private_.util.NameTable;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.Optional;
@@ -80,12 +80,12 @@ class ProjectCalendarDecoder
         }
 
         byte[] bytes;
-        MppFileHandler projectReader;
+        Image projectReader;
         try
         {
             bytes = ByteWriter.hexToBytes(name);
             projectReader =
-                    MppFileHandler.open(new MemoryStream(bytes), true);
+                    Image.fromStream(new MemoryStream(bytes), true);
         }
         catch (RuntimeException pe)
         {
@@ -101,7 +101,7 @@ class ProjectCalendarDecoder
 
         int lateStart = originalLateStartMinutes.hasValue()
                 ? TypeUtil.toInt(tempLateStart.getValue(), 13)
-                : projectReader.getStartValue();
+                : projectReader.getHeight();
 
         Optional<Float> tempLateFinish = originalLateFinishMinutes.hasValue()
                 ? new Optional<Float>(
@@ -112,7 +112,7 @@ class ProjectCalendarDecoder
 
         int lateFinish = originalLateFinishMinutes.hasValue()
                 ? TypeUtil.toInt(tempLateFinish.getValue(), 13)
-                : projectReader.getFinishValue();
+                : projectReader.getWidth();
 
         Optional<Float> tempEarlyStart = originalEarlyStartMinutes.hasValue()
                 ? new Optional<Float>(
@@ -123,7 +123,7 @@ class ProjectCalendarDecoder
 
         int earlyStart = originalEarlyStartMinutes.hasValue()
                 ? TypeUtil.toInt(tempEarlyStart.getValue(), 13)
-                : projectReader.getStartValue();
+                : projectReader.getHeight();
 
         Optional<Float> tempEarlyFinish = originalEarlyFinishMinutes.hasValue()
                 ? new Optional<Float>(
@@ -134,8 +134,8 @@ class ProjectCalendarDecoder
 
         int earlyFinish = originalEarlyFinishMinutes.hasValue()
                 ? TypeUtil.toInt(tempEarlyFinish.getValue(), 13)
-                : projectReader.getStartValue();
+                : projectReader.getHeight();
 
-        return new DigestHolder(projectReader, new IntPair(lateFinish, lateStart), new IntPair(earlyStart, earlyFinish), bytes);
+        return new DigestHolder(projectReader, new SizeF(lateFinish, lateStart), new SizeF(earlyStart, earlyFinish), bytes);
     }
 }

@@ -396,7 +396,7 @@ abstract class ProjectLoader extends AbstractViewBase implements Markable {
 		if (vbaStorage == null)
 			return;
 		try {
-			VbaProjectLoader vbaDataLoader = new VbaProjectLoader(
+			VbaStorageLoader vbaDataLoader = new VbaStorageLoader(
 					vbaStorage, this.getProject().getVbaProject());
 			vbaDataLoader.load();
 		} catch (RuntimeException ignored) {

@@ -16,18 +16,18 @@ final class ProjectPrimaveraReader extends ProjectValueReader<Project>
 	@Override
 	public Project readValue(XmlNode root, Project project)
 	{
-		this.settings.pushContext(StringDecoder.decode(new byte[]{}));
+		this.settings.appendLiteral(StringDecoder.decode(new byte[]{}));
 		String primaveraPlan = ProjectAttributeHelper.getChildText(root,
 			StringDecoder.decode(new byte[]{}));
 		int planClass = parseCategory(primaveraPlan);
-		this.getProject().getPrimaveraProperties().setKind(planClass);
-		this.getProject().getPrimaveraProperties().setMainSetting(this.readValue(root,
+		this.getProject().getPrimaveraProperties().setRelationshipLagCalendar(planClass);
+		this.getProject().getPrimaveraProperties().setMainSetting(this.hasValue(root,
 			StringDecoder.decode(new byte[]{})));
-		this.getProject().getPrimaveraProperties().setKind(this.readValue(root,
+		this.getProject().getPrimaveraProperties().setKind(this.hasValue(root,
 			StringDecoder.decode(new byte[]{})));
-		this.getProject().getPrimaveraProperties().setExtraSetting(this.readValue(root,
+		this.getProject().getPrimaveraProperties().setExtraSetting(this.hasValue(root,
 			StringDecoder.decode(new byte[]{})));
-		this.settings.popContext();
+		this.settings.clear();
 		return project;
 	}
 

@@ -7,7 +7,7 @@ import com.aspose.tasks.private_.drawing.Point;
 import com.aspose.tasks.private_.drawing.IntSize;
 import com.aspose.tasks.private_.imaging.Bitmap;
 import com.aspose.tasks.private_.imaging.ImageGraphics;
-import com.aspose.tasks.private_.printing.PrintDocument;
+import com.aspose.tasks.private_.printing.PrintContext;
 import com.aspose.tasks.private_.printing.PrintJobHandler;
 import com.aspose.tasks.private_.printing.PrintPageEventArgs;
 import com.aspose.tasks.private_.printing.PrintPageEventHandler;
@@ -120,7 +120,7 @@ final class ProjectPrinter
                     if (renderer != null)
                         renderer.dispose();
                 }
-                pages.addItem(surface.toImage());
+                pages.addItem(Image.fromImage(surface.toImage()));
             }
             finally
             {
@@ -200,7 +200,7 @@ final class ProjectPrinter
 
     private void runPrintJob(String printFileName)
     {
-        PrintDocument printDocument = new PrintDocument();
+        PrintContext printDocument = new PrintContext();
         try
         {
             printDocument.setPrinterSettings(this.printerSettings.getSettings());

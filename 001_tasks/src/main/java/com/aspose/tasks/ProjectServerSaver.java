@@ -149,7 +149,7 @@ final class ProjectServerSaver {
     }
 
     private static void validateOptions(Project project, ProjectServerSaveOptions options) {
-        ProjectValidator validator = new ProjectValidator();
+        ProjectFlagChecker validator = new ProjectFlagChecker();
         if (validator.isFlagSet(project, -9223372036854251520L)) {
             java.lang.String errMessage = new TextLookup()
                     .encode(new byte[]{});

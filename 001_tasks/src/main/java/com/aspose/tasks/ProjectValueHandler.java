@@ -3,7 +3,7 @@ package com.aspose.tasks;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.CalendarUid;
 
-final class ProjectValueHandler implements FieldValueHandler<Project> {
+final class ProjectValueHandler implements EntityWriter<Project> {
 
     @Override
     public final boolean matchesKind(CustomFieldInfo info) {
@@ -11,7 +11,7 @@ final class ProjectValueHandler implements FieldValueHandler<Project> {
     }
 
     @Override
-    public final void addFieldItem(Project project, FieldDescriptorSource source, CustomFieldInfo info) {
+    public final void writeCustomField(Project project, FieldDescriptorSource source, CustomFieldInfo info) {
         CalendarUid uid = project.getGuidCopy().copy();
         if (CalendarUid.areEqual(uid, CalendarUid.EMPTY)) {
             source.getValueMap().addItem(info.getOffset(), (Object) null);
@@ -22,7 +22,7 @@ final class ProjectValueHandler implements FieldValueHandler<Project> {
     }
 
     @Override
-    public final void setFieldValue(Project project, FieldDescriptorSource source, Object value) {
+    public final void writeValue(Project project, FieldDescriptorSource source, Object value) {
         if (TypeUtil.isInstance(value, CalendarUid.class)) {
             project.setGuidValue((TypeUtil.cast(value, CalendarUid.class).copy()));
         }

@@ -47,7 +47,7 @@ abstract class ProjectValueReader<T> {
 	private boolean needsYearOffset() {
 		if (!flagCache.hasValue())
 			flagCache = new Optional<Boolean>(
-					Boolean.valueOf(new ProjectValidator().isFlagSet(getProject(), version)));
+					Boolean.valueOf(new ProjectFlagChecker().isFlagSet(getProject(), version)));
 		return flagCache.getValue().booleanValue();
 	}
 

@@ -3,9 +3,9 @@ package com.aspose.tasks;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.Exceptions.IntParser;
 
-class QuarterNameFormatter extends RangeHolder {
+class QuarterNameFormatter extends DateFormatter2 {
   @Override
-  String formatValue(DateTimeValue d) {
+  String format(DateTimeValue d) {
     return IntParser.format(((d.getMonth() - 1) / 3) + 1);
   }
 }

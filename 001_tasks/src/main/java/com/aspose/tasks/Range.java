@@ -1,16 +1,15 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.ArgumentException;
-import com.aspose.tasks.private_.collection.Equality;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.budget.ObjectEquality;
 
 import java.util.Iterator;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
 import com.aspose.tasks.private_.collection.AssignmentList;
-import com.aspose.tasks.private_.runtime.ValueBase;
+import com.aspose.tasks.private_.runtime.StructBase;
 
-class Range<T extends Comparable<T>> extends ValueBase {
+class Range<T extends Comparable<T>> extends StructBase {
   private T min;
   private T max;
 
@@ -51,7 +50,7 @@ class Range<T extends Comparable<T>> extends ValueBase {
   }
 
   public final boolean matches( Range<T> other ) {
-    return Equality.getInstance().equal(min, other.min) && Equality.getInstance().equal(max, other.max) ;
+    return ObjectEquality.areEqual(min, other.min) && ObjectEquality.areEqual(max, other.max) ;
   }
 
   @Override

@@ -1,10 +1,10 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.MapDictionary;
+import com.aspose.tasks.private_.collections.Dictionary;
 import com.aspose.tasks.private_.collection.GenericDictionary;
 
 class RecordIndex {
-    private final GenericDictionary<Integer, ByteSlice> recordsById = new MapDictionary<Integer, ByteSlice>();
+    private final GenericDictionary<Integer, ByteSlice> recordsById = new Dictionary<Integer, ByteSlice>();
 
     public RecordIndex(final byte[] headerBuffer, final byte[] data) {
         final int recordSize = readRecordSize(headerBuffer);

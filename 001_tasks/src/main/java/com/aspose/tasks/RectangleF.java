@@ -5,6 +5,8 @@ import com.aspose.tasks.private_.drawing.SizeF;
 import com.aspose.tasks.private_.runtime.StructBase;
 import com.aspose.tasks.private_.budget.ObjectEquality;
 
+import java.awt.geom.Rectangle2D;
+
 public class RectangleF extends StructBase {
     public static final RectangleF EMPTY = new RectangleF();
 
@@ -194,6 +196,11 @@ public class RectangleF extends StructBase {
         float right = Math.max(a.x + a.width, b.x + b.width);
         float bottom = Math.max(a.y + a.height, b.y + b.height);
         return new RectangleF(left, top, right - left, bottom - top);
+    }
+
+    /** The rectangle as a Java 2D rectangle of the same place and size. */
+    public static Rectangle2D toRectangle2D(RectangleF rect) {
+        return new Rectangle2D.Float(rect.x, rect.y, rect.width, rect.height);
     }
 
     public static boolean areEqual(RectangleF a, RectangleF b) {

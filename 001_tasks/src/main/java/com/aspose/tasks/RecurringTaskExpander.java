@@ -3,6 +3,7 @@ package com.aspose.tasks;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.runtime.ValueAccumulator;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 
 import java.util.Iterator;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
@@ -27,9 +28,9 @@ class RecurringTaskExpander {
     }
 
     final void expand(Task padre, RecurringTaskParameters p) {
-        p.validate();
+        p.prepareRecurrence();
         RecurrenceRangeBase range = p.getRecurrencePattern().getRecurrenceRange();
-        Calendar taskCalendar = p.getRecurrencePattern().getCalendarFor(p.getCalendar());
+        Calendar taskCalendar = p.getRecurrencePattern().resolveCalendar(p.getCalendar());
         // a missing task name becomes empty
         String name = p.getTaskName();
         if (name == null) {
@@ -44,12 +45,12 @@ class RecurringTaskExpander {
         }
         boolean setCalendarToNull = p.getCalendar() == null;
         createOccurrences(padre, p, range, new NameSequence(padre.get(Tsk.NAME.Clone())), taskCalendar, setCalendarToNull);
-        padre.setRecurringInfo(p.buildInfo(padre));
+        padre.setRecurringInfo(p.createRecurringTaskInfo(padre));
     }
 
     private void createOccurrences(Task padre, RecurringTaskParameters p, RecurrenceRangeBase range, NameSequence nameSequence, Calendar taskCalendar, boolean setCalendarToNull) {
         boolean createResourceAssignments = padre.getParentProject().getCalcMode().isEnabled() && padre.getParentProject().isLegacyFormat();
-        Iterator iterator = range.getOccurrences().iterator();
+        Iterator iterator = range.getWorkUnits().iterator();
         try {
             while (iterator.hasNext()) {
                 WorkUnit occurrence = (WorkUnit) iterator.next();
@@ -64,9 +65,9 @@ class RecurringTaskExpander {
                 task.set(Tsk.CALENDAR.Clone(), taskCalendar);
                 task.setFlagAttribute(Tsk.IS_RECURRING.Clone(), true);
                 task.setFlagAttribute(Tsk.IGNORE_RESOURCE_CALENDAR.Clone(), p.getIgnoreResourceCalendar());
-                task.putValue(Tsk.START.Clone(), occurrence.getStart().toDate());
+                task.putValue(Tsk.START.Clone(), DateTimeValue.toDate(occurrence.getFromValue()));
                 task.set(Tsk.DURATION.Clone(), p.getDuration().Clone());
-                task.putValue(Tsk.FINISH.Clone(), occurrence.getEnd().toDate());
+                task.putValue(Tsk.FINISH.Clone(), DateTimeValue.toDate(occurrence.getToValue()));
                 if (setCalendarToNull) {
                     task.set(Tsk.CALENDAR.Clone(), null);
                 }
@@ -85,7 +86,7 @@ class RecurringTaskExpander {
             SummaryScheduler.setConstraintDefaults(padre);
         }
         // Reschedule the project only when the root task duration has the default unit
-        if (ValueAccumulator.areEqual(padre.getParentProject().getRootTask().get(Tsk.DURATION.Clone()).getUnit(), ValueAccumulator.ZERO)) {
+        if (ValueAccumulator.areEqual(padre.getParentProject().getRootTask().get(Tsk.DURATION.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO)) {
             padre.getParentProject().getRootTask().reschedule();
         }
     }

@@ -37,7 +37,7 @@ final class RenderContext
 
 		if (getLastTier().getUnit() == 4 || getLastTier().getUnit() == 5 || getLastTier().getUnit() == 6 || getLastTier().getUnit() == 8 || getLastTier().getUnit() == 7)
 		{
-			getRuler().alignToTier(getLastTier(), input.copy()).copyTo(input);
+			getRuler().truncateToUnit(getLastTier(), input.copy()).copyTo(input);
 		}
 
 		return input;
@@ -56,7 +56,7 @@ final class RenderContext
 		for (int index = getTiers().size() - 1; index >= 0; index--)
 		{
 			final TimescaleFormat tier = getTiers().get(index);
-			final String text = DateFormatter.format(date.copy(), tier.getTimescaleTier().getLabel());
+			final String text = DateFormatter.formatField(date.copy(), tier.getTimescaleTier().getLabel());
 			final float width = 1.1f * TextWrapper.measureWidth(getLastTextStyle().createFontRenderer(), text);
 			final float scale = prevTier != null ? width * prevTier.getSpan() / tier.getTimescaleTier().getSpan() : width;
 			if (null == prevTier)

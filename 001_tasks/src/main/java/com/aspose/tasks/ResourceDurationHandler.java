@@ -13,7 +13,7 @@ final class ResourceDurationHandler extends DurationConverterBase implements Ent
     @Override
     public final void writeCustomField(ResourceAssignment resourceAssignment, FieldDescriptorSource provider, CustomFieldInfo field) {
         Duration value = resourceAssignment.getTypedAttribute(com.aspose.tasks.Duration.class, durationKey.Clone());
-        provider.getValueMap().addItem(field.getOffset(), value.getRawValue());
+        provider.getValueMap().addItem(field.getOffset(), value.getTimeSpanValue().getTicks());
     }
 
     @Override
@@ -26,7 +26,7 @@ final class ResourceDurationHandler extends DurationConverterBase implements Ent
         // A time unit of -1 means the unit is taken from the currently stored duration
         if (duration.getTimeUnit() == (byte) -1) {
             Duration durationKeyValue = resourceAssignment.getTypedAttribute(com.aspose.tasks.Duration.class, durationKey);
-            duration = Duration.withRawValue(durationKeyValue.Clone(), duration.getRawValue());
+            duration = Duration.withTimeSpan(durationKeyValue.Clone(), duration.getTimeSpanValue());
         }
 
         resourceAssignment.setField(Duration.class, durationKey.Clone(), duration.Clone());

@@ -35,7 +35,7 @@ final class ResourceLeveler {
 	private final DateTimeValue projectStart = new DateTimeValue();
 
 	public ResourceLeveler(Project project, LevelingOptions options) {
-		ProjectValidator projectValidator = new ProjectValidator();
+		ProjectFlagChecker projectValidator = new ProjectFlagChecker();
 		if (projectValidator.isFlagSet(project, -9223372036854771712L)) {
 			TextLookup lookup = new TextLookup();
 			throw new NotSupportedException(

@@ -13,7 +13,7 @@ import com.aspose.tasks.private_.collections.Dictionary;
 import com.aspose.tasks.private_.collection.KeyValuePair;
 import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 
-final class ResourceRateReader implements Visitor {
+final class ResourceRateReader implements ItemVisitor {
 	private final String[] columnNames;
 	private static final NameTable COLUMN_INDEX = new NameTable(
 			StringDecoder.decode(new byte[] {
@@ -45,7 +45,7 @@ final class ResourceRateReader implements Visitor {
 				Iterator rateIterator = ((Resource) iterator.next()).getRates().iterator();
 				try {
 					while (rateIterator.hasNext()) {
-						RateHelper.normalize((RateByDateCollection) ((KeyValuePair) rateIterator.next()).getValue());
+						ProjectFormatHelper.mergeEqualRates((RateByDateCollection) ((KeyValuePair) rateIterator.next()).getValue());
 					}
 				} finally {
 					if (TypeUtil.isInstance(rateIterator, ClosableIterator.class)) {
@@ -61,12 +61,12 @@ final class ResourceRateReader implements Visitor {
 	}
 
 	@Override
-	public final void visit(ValueList values) {
+	public final void visit(FieldValueReader values) {
 		if (dateColumn < 0) {
 			return;
 		}
 
-		Resource resource = DictionaryHelper.get(resourceById, values.getCountValue(dateColumn));
+		Resource resource = DictionaryHelper.get(resourceById, values.getInteger(dateColumn));
 		if (resource == null) {
 			return;
 		}
@@ -78,11 +78,11 @@ final class ResourceRateReader implements Visitor {
 		for (int i = 1; i < columnNames.length; i++) {
 			switch (COLUMN_INDEX.indexOf(columnNames[i])) {
 				case 0:
-					resource.set(Rsc.MAX_UNITS.Clone(), Double.valueOf(values.getDouble(i) * project.getUnitsScale()));
+					resource.set(Rsc.MAX_UNITS.Clone(), Double.valueOf(values.getNumber(i) * project.getUnitsScale()));
 					break;
 
 				case 1: {
-					CostValue standardRate = values.getCost(i).copy();
+					CostValue standardRate = values.getRate(i).copy();
 					resource.setCostAttribute(Rsc.STANDARD_RATE.Clone(), standardRate.copy());
 					CostValue overtimeRate = resource.getCostValue(Rsc.OVERTIME_RATE).copy();
 					resource.setCostAttribute(Rsc.OVERTIME_RATE.Clone(), MathHelper.max(overtimeRate, standardRate).copy());
@@ -91,23 +91,23 @@ final class ResourceRateReader implements Visitor {
 				}
 
 				case 2:
-					values.getDateTime(i).copyTo(date);
+					values.getDate(i).copyTo(date);
 					break;
 
 				case 3:
-					rates.set_Item(1, values.getCost(i).copy());
+					rates.set_Item(1, values.getRate(i).copy());
 					break;
 
 				case 4:
-					rates.set_Item(2, values.getCost(i).copy());
+					rates.set_Item(2, values.getRate(i).copy());
 					break;
 
 				case 5:
-					rates.set_Item(3, values.getCost(i).copy());
+					rates.set_Item(3, values.getRate(i).copy());
 					break;
 
 				case 6:
-					rates.set_Item(4, values.getCost(i).copy());
+					rates.set_Item(4, values.getRate(i).copy());
 					break;
 
 				default:

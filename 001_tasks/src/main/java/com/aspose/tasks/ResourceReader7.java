@@ -58,7 +58,7 @@ final class ResourceReader7 extends TaskResourceVisitor<Resource>
         setCalendar(buffer, result, name);
         result.set(Rsc.NAME.Clone(), name);
 
-        result.set(
+        result.setDateAttribute(
             Rsc.CREATED.Clone(),
             getDateTime(buffer, StringDecoder.decode(new byte[] {})).copy());
 
@@ -182,7 +182,7 @@ final class ResourceReader7 extends TaskResourceVisitor<Resource>
 
         if (first != null)
         {
-            result.setMaterialLabel(first.getLabel());
+            result.set(Rsc.MATERIAL_LABEL.Clone(), first.getLabel());
         }
     }
 }

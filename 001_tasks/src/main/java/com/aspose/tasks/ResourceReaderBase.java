@@ -172,7 +172,7 @@ abstract class ResourceReaderBase
 		baseline.setBaselineNumber(0);
 		baseline.setCostValue(cost.copy());
 		baseline.setWork(getProject().toProjectDuration(work).Clone());
-		resource.getBaselines().addInternal(baseline);
+		resource.getBaselines().addBaseline(baseline);
 		if (index == null)
 			return;
 		BaselineUtils.setFinishValues(baseline, index, getLayoutHelper().getFifthValue());
@@ -254,7 +254,7 @@ abstract class ResourceReaderBase
 			baseline.setBaselineNumber(baselineNumber);
 			baseline.setCostValue(ByteWriter.readDecimalFromDouble(arr.copy(), 0).copy());
 			baseline.setWork(getProject().toProjectDuration(ByteWriter.readSpanFromDouble(arr2.copy(), 0)).Clone());
-			resource.getBaselines().addInternal(baseline);
+			resource.getBaselines().addBaseline(baseline);
 			BaselineUtils.setFinishValues(baseline, index, getLayoutHelper().getThirdValue() + offset);
 			BaselineUtils.setStartValues(baseline, index, getLayoutHelper().getSecondValue() + offset);
 		}
@@ -302,8 +302,8 @@ abstract class ResourceReaderBase
 		resource.setCostAttribute(Rsc.ACTUAL_COST.Clone(), readCurrencyValue(resourceBytes.copy(), 205520907).copy());
 		resource.set(Rsc.ACTUAL_OVERTIME_WORK.Clone(), readDuration(resourceBytes.copy(), 205520935).Clone());
 		resource.set(Rsc.ACTUAL_WORK.Clone(), readDuration(resourceBytes.copy(), 205520910).Clone());
-		resource.set(Rsc.AVAILABLE_FROM.Clone(), ByteWriter.readDateIfPresent(resourceBytes.copy(), getSchedule().getSize(205520953)).copy());
-		resource.set(Rsc.AVAILABLE_TO.Clone(), ByteWriter.readDateIfPresent(resourceBytes.copy(), getSchedule().getSize(205520954)).copy());
+		resource.setDateAttribute(Rsc.AVAILABLE_FROM.Clone(), ByteWriter.readDateIfPresent(resourceBytes.copy(), getSchedule().getSize(205520953)).copy());
+		resource.setDateAttribute(Rsc.AVAILABLE_TO.Clone(), ByteWriter.readDateIfPresent(resourceBytes.copy(), getSchedule().getSize(205520954)).copy());
 		resource.setCostAttribute(Rsc.COST.Clone(), readCurrencyValue(resourceBytes.copy(), 205520908).copy());
 		resource.setCostAttribute(Rsc.COST_PER_USE.Clone(), ByteWriter.readDecimalFromDouble(resourceBytes.copy(), getSchedule().getSize(205520914)).copy());
 		resource.set(Rsc.MAX_UNITS.Clone(), Double.valueOf(ByteWriter.readRawDouble(resourceBytes.copy(), getSchedule().getSize(205520900)) / 10000.0));
@@ -410,7 +410,7 @@ abstract class ResourceReaderBase
 		arr = lh[0];
 		if (hasCreated)
 		{
-			resource.set(Rsc.CREATED.Clone(), ByteWriter.readDateIfPresent(arr.copy(), 0).copy());
+			resource.setDateAttribute(Rsc.CREATED.Clone(), ByteWriter.readDateIfPresent(arr.copy(), 0).copy());
 		}
 		
 	}

@@ -95,7 +95,7 @@ class ResourceTableReader extends ProjectContextBase {
     }
 
     @Override
-    void read() {
+    void initialize() {
         readResources();
         addResourceCollection();
     }
@@ -134,22 +134,22 @@ class ResourceTableReader extends ProjectContextBase {
                             resource.set(Rsc.E_MAIL_ADDRESS.Clone(), row.get(i));
                             break;
                         case 7:
-                            resource.set(Rsc.AVAILABLE_FROM.Clone(), ExtendedAttributeParser.parseRateSchedule(row.get(i)).copy());
+                            resource.setDateAttribute(Rsc.AVAILABLE_FROM.Clone(), ExtendedAttributeParser.parseRateSchedule(row.get(i)).copy());
                             break;
                         case 8:
-                            resource.set(Rsc.AVAILABLE_TO.Clone(), ExtendedAttributeParser.parseRateSchedule(row.get(i)).copy());
+                            resource.setDateAttribute(Rsc.AVAILABLE_TO.Clone(), ExtendedAttributeParser.parseRateSchedule(row.get(i)).copy());
                             break;
                         case 9:
-                            resource.set(Rsc.START.Clone(), ExtendedAttributeParser.parseRateSchedule(row.get(i)).copy());
+                            resource.setDateAttribute(Rsc.START.Clone(), ExtendedAttributeParser.parseRateSchedule(row.get(i)).copy());
                             break;
                         case 10:
-                            resource.set(Rsc.FINISH.Clone(), ExtendedAttributeParser.parseRateSchedule(row.get(i)).copy());
+                            resource.setDateAttribute(Rsc.FINISH.Clone(), ExtendedAttributeParser.parseRateSchedule(row.get(i)).copy());
                             break;
                         case 11:
                             resource.set(Rsc.CALENDAR.Clone(), getProject().getCalendars().getByUid(ExtendedAttributeParser.parseInt(row.get(i))));
                             break;
                         case 12:
-                            resource.set(Rsc.CREATED.Clone(), ExtendedAttributeParser.parseRateSchedule(row.get(i)).copy());
+                            resource.setDateAttribute(Rsc.CREATED.Clone(), ExtendedAttributeParser.parseRateSchedule(row.get(i)).copy());
                             break;
                         case 13:
                             resource.set(Rsc.BOOKING_TYPE.Clone(), ExtendedAttributeParser.parseYesNoCode(row.get(i)));

@@ -51,7 +51,7 @@ class ResourceUtils {
     static void prepareResource(Resource resource) {
         setDefaultStandardRate(resource);
         processResource(resource);
-        CalendarUtil.levelResource(resource);
+        ResourceLeveler.levelResource(resource);
     }
 
     static ValueAccumulator buildTimephasedWork(Resource resource, DateTimeValue date) {

@@ -22,10 +22,10 @@ abstract class ResourceWriterBase extends ObjectRecordBase {
 
     protected ResourceWriterBase(Project project, DirectoryEntry directoryEntry) {
         super(project, directoryEntry);
-        this.setMarkers(ByteMarkers.getResourceMarkers());
+        this.setMarkers(ByteMarkers.getHeaderE());
         // The constraint set built here supplies the field masks and property block keys used by
         // every writer below, so it must be set before any write.
-        this.setConstraintSet(new ConstraintSet(project.getExtraSettings().getMaskSettings()));
+        this.setConstraintSet(new ConstraintSet(project.getExtraSettings().getSecond()));
     }
 
     protected final ExtendedAttributesWriter getWriter() {
@@ -37,7 +37,7 @@ abstract class ResourceWriterBase extends ObjectRecordBase {
     }
 
     private TimephasedFieldSet getEndFields() {
-        return this.getConstraintSet().getFieldSet();
+        return this.getConstraintSet().getEnd();
     }
 
     private ConstraintSet getConstraintSet() {
@@ -63,7 +63,7 @@ abstract class ResourceWriterBase extends ObjectRecordBase {
             return ArrayUtils.emptyBytes();
         }
         ItemList itemList = new ItemList<>(resource.getRates().getByRateType(n).getValues());
-        return this.getRateBuilder().build(itemList);
+        return this.getRateBuilder().serializeRates(itemList);
     }
 
     /**
@@ -79,18 +79,18 @@ abstract class ResourceWriterBase extends ObjectRecordBase {
         return rateTableBuilder;
     }
 
-    private PropertyBlock getPropertyBlock() {
-        return this.getConstraintSet().getPropertyBlock();
+    private ResourceAttributes getPropertyBlock() {
+        return this.getConstraintSet().getInterval();
     }
 
     protected final void setPrimaryMask(byte[] byArray, int n) {
-        this.getProject().getExtraSettings().getMaskSettings().getPrimaryMasks().get(n).setIn(byArray);
+        this.getProject().getExtraSettings().getSecond().getRightValue().getEntry(n).setIn(byArray);
     }
 
     protected final void setSecondaryMask(byte[] byArray, int n) {
         // Sets a copy of the stored secondary mask, unlike the primary variant, which calls setIn
         // on the stored mask directly.
-        this.getProject().getExtraSettings().getMaskSettings().getSecondaryMasks().get(n).copy().setIn(byArray);
+        this.getProject().getExtraSettings().getSecond().getLeftValue().getEntry(n).copy().setIn(byArray);
     }
 
     /**
@@ -101,12 +101,12 @@ abstract class ResourceWriterBase extends ObjectRecordBase {
     private void writeLinkedField(byte[] byArray, byte[] byArray2, int n) {
         BitMask bitMask = new BitMask();
         BitMask[] bitMaskArray = new BitMask[]{bitMask};
-        boolean bl = this.getProject().getExtraSettings().getMaskSettings().getSecondaryMasks().tryGetValue(n, bitMaskArray);
+        boolean bl = this.getProject().getExtraSettings().getSecond().getLeftValue().tryGetEntry(n, bitMaskArray);
         // After the lookup, the array slot holds the mask that was found, and it is copied into
         // the local mask before use.
         bitMaskArray[0].copyTo(bitMask);
         if (!bl) {
-            this.getProject().getExtraSettings().getMaskSettings().getPrimaryMasks().get(n).copyTo(bitMask);
+            this.getProject().getExtraSettings().getSecond().getRightValue().getEntry(n).copyTo(bitMask);
             bitMask.setIn(byArray2);
         } else {
             bitMask.setIn(byArray);
@@ -157,65 +157,65 @@ abstract class ResourceWriterBase extends ObjectRecordBase {
     }
 
     private void writeIndexedBaselineTimephased(Resource resource, Baseline baseline, EntryValueSetter entryValueSetter, int n) {
-        int n2 = n * this.getPropertyBlock().getOffset();
+        int n2 = n * this.getPropertyBlock().getSlack();
         byte[] byArray = ArrayUtils.emptyBytes();
         byte[] byArray2 = ArrayUtils.emptyBytes();
-        if (baseline.getWorkTimephasedData() != null && baseline.getWorkTimephasedBytes() != null) {
-            byArray = baseline.getWorkTimephasedBytes();
+        if (baseline.getRateTable() != null && baseline.getBaselineBytes() != null) {
+            byArray = baseline.getBaselineBytes();
         }
-        if (baseline.getCostTimephasedData() != null && baseline.getCostTimephasedBytes() != null) {
-            byArray2 = baseline.getCostTimephasedBytes();
+        if (baseline.getCostRateTable() != null && baseline.getInterimBaselineBytes() != null) {
+            byArray2 = baseline.getInterimBaselineBytes();
         }
         // With no baseline timephased data, the bytes are rebuilt from the resource's own
         // timephased items for baseline number n + 1. Stored bytes are used only when both the
         // data and the bytes are present.
-        if (baseline.getWorkTimephasedData() == null) {
-            byArray = AssignmentTimephasedWriter.toWorkBytes(resource.getTimephasedData().getByType(CodeWordTable.getBaselineWorkType(n + 1)), resource.get(Rsc.CALENDAR.Clone()));
+        if (baseline.getRateTable() == null) {
+            byArray = AssignmentTimephasedWriter.toRateBlock(resource.getTimephasedData().selectByType((byte)FieldOffsets.actualFinishOffset(n + 1)), resource.get(Rsc.CALENDAR.Clone()));
         }
-        if (baseline.getCostTimephasedData() == null) {
-            byArray2 = AssignmentTimephasedWriter.toCostBytes(resource.getTimephasedData().getByType(CodeWordTable.getBaselineCostType(n + 1)), resource.get(Rsc.CALENDAR.Clone()));
+        if (baseline.getCostRateTable() == null) {
+            byArray2 = AssignmentTimephasedWriter.toCostBlock(resource.getTimephasedData().selectByType((byte)FieldOffsets.actualStartOffset(n + 1)), resource.get(Rsc.CALENDAR.Clone()));
         }
         // Empty byte arrays are never put, so a baseline without timephased values adds no
         // entries.
         if (byArray.length > 0) {
-            entryValueSetter.put(this.getPropertyBlock().getThirdValue() + n2, byArray);
+            entryValueSetter.setItem(this.getPropertyBlock().getPriority() + n2, byArray);
         }
         if (byArray2.length > 0) {
-            entryValueSetter.put(this.getPropertyBlock().getSecondValue() + n2, byArray2);
+            entryValueSetter.setItem(this.getPropertyBlock().getWork() + n2, byArray2);
         }
     }
 
     private void writeBaselineTimephased(Resource resource, Baseline baseline, byte[] byArray, EntryValueSetter entryValueSetter) {
         byte[] byArray2 = ArrayUtils.emptyBytes();
         byte[] byArray3 = ArrayUtils.emptyBytes();
-        if (baseline.getWorkTimephasedData() != null) {
-            byArray2 = baseline.getWorkTimephasedBytes();
+        if (baseline.getRateTable() != null) {
+            byArray2 = baseline.getBaselineBytes();
         }
-        if (baseline.getCostTimephasedData() != null) {
-            byArray3 = baseline.getCostTimephasedBytes();
+        if (baseline.getCostRateTable() != null) {
+            byArray3 = baseline.getInterimBaselineBytes();
         }
         // Resource timephased items of types 7 and 8 stand in for work and cost only when the
         // baseline has no data of its own and the item list is not empty.
-        if (resource.getTimephasedData() != null && baseline.getWorkTimephasedData() == null) {
+        if (resource.getTimephasedData() != null && baseline.getRateTable() == null) {
             ItemList itemList = resource.getTimephasedData().selectByType((byte)7);
             if (itemList.size() > 0) {
-                byArray2 = AssignmentTimephasedWriter.toWorkBytes(itemList, resource.get(Rsc.CALENDAR.Clone()));
+                byArray2 = AssignmentTimephasedWriter.toRateBlock(itemList, resource.get(Rsc.CALENDAR.Clone()));
             }
         }
-        if (resource.getTimephasedData() != null && baseline.getCostTimephasedData() == null) {
+        if (resource.getTimephasedData() != null && baseline.getCostRateTable() == null) {
             ItemList itemList = resource.getTimephasedData().selectByType((byte)8);
             if (itemList.size() > 0) {
-                byArray3 = AssignmentTimephasedWriter.toCostBytes(itemList, resource.get(Rsc.CALENDAR.Clone()));
+                byArray3 = AssignmentTimephasedWriter.toCostBlock(itemList, resource.get(Rsc.CALENDAR.Clone()));
             }
         }
         // A data mask is set only when its bytes were actually written.
         if (byArray2.length > 0) {
-            entryValueSetter.put(this.getPropertyBlock().getFifthValue(), byArray2);
-            this.getEndFields().getBaselineWorkDataMask().setIn(byArray);
+            entryValueSetter.setItem(this.getPropertyBlock().getActualFinish(), byArray2);
+            this.getEndFields().getRateTable().setIn(byArray);
         }
         if (byArray3.length > 0) {
-            entryValueSetter.put(this.getPropertyBlock().getFourthValue(), byArray3);
-            this.getEndFields().getBaselineCostDataMask().setIn(byArray);
+            entryValueSetter.setItem(this.getPropertyBlock().getLag(), byArray3);
+            this.getEndFields().getCostRate().setIn(byArray);
         }
     }
 
@@ -239,7 +239,7 @@ abstract class ResourceWriterBase extends ObjectRecordBase {
         if (resource.get(Rsc.CALENDAR.Clone()) != null) {
             ByteWriter.writeInt32(resource.get(Rsc.CALENDAR.Clone()).getUid(), byArray, this.getValueMap().getCount(155));
         }
-        ByteWriter.writeShort(ValueMappingTables.mapRateFormat(resource.get(Rsc.STANDARD_RATE_FORMAT.Clone()).intValue()), byArray, this.getValueMap().getCount(153));
+        ByteWriter.writeInt16(ValueMappingTables.mapForward(resource.get(Rsc.STANDARD_RATE_FORMAT.Clone()).intValue()), byArray, this.getValueMap().getCount(153));
         this.writeDuration(resource.get(Rsc.WORK.Clone()).Clone(), byArray, this.getValueMap().getSize(205520909));
         this.writeDuration(resource.get(Rsc.REGULAR_WORK.Clone()).Clone(), byArray, this.getValueMap().getSize(205520934));
         this.writeDuration(resource.get(Rsc.REMAINING_WORK.Clone()).Clone(), byArray, this.getValueMap().getSize(205520918));
@@ -255,38 +255,38 @@ abstract class ResourceWriterBase extends ObjectRecordBase {
         this.writeScaledInt(resource.getCostValue(Rsc.ACTUAL_OVERTIME_COST).toDouble(), byArray, this.getValueMap().getSize(205520944), 100);
         this.writeScaledInt(resource.getCostValue(Rsc.REMAINING_OVERTIME_COST).toDouble(), byArray, this.getValueMap().getSize(205520945), 100);
         this.writeScaledInt(resource.getCostValue(Rsc.COST_PER_USE).toDouble(), byArray, this.getValueMap().getSize(205520914), 100);
-        this.writeUnitValue(resource.getCostValue(Rsc.STANDARD_RATE).toDouble(), byArray, this.getValueMap().getSize(205520902));
-        this.writeUnitValue(resource.getCostValue(Rsc.OVERTIME_RATE).toDouble(), byArray, this.getValueMap().getSize(205520903));
+        this.writeScaledInt(resource.getCostValue(Rsc.STANDARD_RATE).toDouble(), byArray, this.getValueMap().getSize(205520902), 1);
+        this.writeScaledInt(resource.getCostValue(Rsc.OVERTIME_RATE).toDouble(), byArray, this.getValueMap().getSize(205520903), 1);
         // Units are stored times 10000, so 1.0 becomes 10000.0 and 0.5 becomes 5000.0.
         ByteWriter.writeDouble(resource.get(Rsc.PEAK_UNITS.Clone()).doubleValue() * 10000.0, byArray, this.getValueMap().getSize(205520922));
         ByteWriter.writeDouble(resource.get(Rsc.MAX_UNITS.Clone()).doubleValue() * 10000.0, byArray, this.getValueMap().getSize(205520900));
         // This writes the same slot as the unconditional write above. A format of -1 skips this
         // write.
         if (resource.get(Rsc.STANDARD_RATE_FORMAT.Clone()).intValue() != -1) {
-            ByteWriter.writeShort(ValueMappingTables.mapRateFormat(resource.get(Rsc.STANDARD_RATE_FORMAT.Clone()).intValue()), byArray, this.getValueMap().getCount(153));
+            ByteWriter.writeInt16(ValueMappingTables.mapForward(resource.get(Rsc.STANDARD_RATE_FORMAT.Clone()).intValue()), byArray, this.getValueMap().getCount(153));
         }
         if (resource.get(Rsc.OVERTIME_RATE_FORMAT.Clone()).intValue() != -1) {
-            ByteWriter.writeShort(ValueMappingTables.mapRateFormat(resource.get(Rsc.OVERTIME_RATE_FORMAT.Clone()).intValue()), byArray, this.getValueMap().getCount(154));
+            ByteWriter.writeInt16(ValueMappingTables.mapForward(resource.get(Rsc.OVERTIME_RATE_FORMAT.Clone()).intValue()), byArray, this.getValueMap().getCount(154));
         }
-        this.writeRawInt(resource.getDateValue(Rsc.AVAILABLE_FROM).getTicks(), byArray, this.getValueMap().getSize(205520953));
-        this.writeRawInt(resource.getDateValue(Rsc.AVAILABLE_TO).getTicks(), byArray, this.getValueMap().getSize(205520954));
+        this.writeDate(resource.getDateValue(Rsc.AVAILABLE_FROM), byArray, this.getValueMap().getSize(205520953));
+        this.writeDate(resource.getDateValue(Rsc.AVAILABLE_TO), byArray, this.getValueMap().getSize(205520954));
         // An accrual value of -1 leaves its slot untouched.
         if (resource.get(Rsc.ACCRUE_AT.Clone()).intValue() != -1) {
-            ByteWriter.writeShort(IdConverter.mapAccrueAt(resource.get(Rsc.ACCRUE_AT.Clone()).intValue()), byArray, this.getValueMap().getSize(205520915));
+            ByteWriter.writeInt16(IdConverter.intToShort(resource.get(Rsc.ACCRUE_AT.Clone()).intValue()), byArray, this.getValueMap().getSize(205520915));
         }
     }
 
     protected void writeResourceFlags(Resource resource, byte[] byArray, byte[] byArray2) {
-        this.getEndFields().getStandardMask().setIn(byArray);
-        this.getEndFields().getCommonMask().setIn(byArray);
+        this.getEndFields().getWorkGroup().setIn(byArray);
+        this.getEndFields().getUniqueId().setIn(byArray);
         if (resource.get(Rsc.CAN_LEVEL.Clone()).getValue()) {
-            this.getEndFields().getCanLevelMask().setIn(byArray);
+            this.getEndFields().getStandardRate().setIn(byArray);
         }
         if (resource.get(Rsc.IS_NULL.Clone()).getValue()) {
             this.getValueMap().writeAll(163, byArray);
         }
         if (resource.get(Rsc.OVERALLOCATED.Clone()).getValue()) {
-            this.getEndFields().getOverallocatedMask().setIn(byArray);
+            this.getEndFields().getTimeUnit().setIn(byArray);
         }
     }
 
@@ -296,32 +296,32 @@ abstract class ResourceWriterBase extends ObjectRecordBase {
             return;
         }
         // Values go into the fixed record when an offset is defined, otherwise into the var data.
-        boolean bl = this.getConstraintSet().getBaselineOffsets().getWorkOffset() != -1;
+        boolean bl = this.getConstraintSet().getStart().getSecondId() != -1;
         // A zero baseline work or cost is not written, and its mask stays clear.
         if (ValueAccumulator.notEqual(baseline.getWork().getTimeSpanValue(), ValueAccumulator.ZERO)) {
             if (bl) {
-                this.writeDuration(baseline.getWork().Clone(), byArray2, this.getConstraintSet().getBaselineOffsets().getWorkOffset());
+                this.writeDuration(baseline.getWork().Clone(), byArray2, this.getConstraintSet().getStart().getSecondId());
             } else {
-                entryValueSetter.put(this.getPropertyBlock().getFlags(), ByteWriter.durationToBytes(baseline.getWork().Clone()));
+                entryValueSetter.setItem(this.getPropertyBlock().getActualStart(), ByteWriter.durationToBytes(baseline.getWork().Clone()));
             }
-            this.getEndFields().getBaselineWorkMask().setIn(byArray);
+            this.getEndFields().getOvertimeRate().setIn(byArray);
         }
         if (CostValue.notEqual(baseline.copyCostValue(), TypeUtil.toDecimal(Integer.valueOf(0), 9))) {
             if (bl) {
                 // Cost is stored in hundredths, so 12.34 is written as 1234.
-                this.writeScaledInt(baseline.copyCostValue().toDouble(), byArray2, this.getConstraintSet().getBaselineOffsets().getCostOffset(), 100);
+                this.writeScaledInt(baseline.copyCostValue().toDouble(), byArray2, this.getConstraintSet().getStart().getFirstId(), 100);
             } else {
                 // The var-data form is the cost times 100 as a double, so 12.34 is written as
                 // 1234.0.
-                entryValueSetter.put(this.getPropertyBlock().getBaselineCost(), ByteWriter.doubleToRawBytes(TypeUtil.toDouble(baseline.copyCostValue(), 15) * 100.0));
+                entryValueSetter.setItem(this.getPropertyBlock().getPercentComplete(), ByteWriter.doubleToRawBytes(TypeUtil.toDouble(baseline.copyCostValue(), 15) * 100.0));
             }
-            this.getEndFields().getBaselineCostMask().setIn(byArray);
+            this.getEndFields().getBaseCalendar().setIn(byArray);
         }
         this.writeBaselineTimephased(resource, baseline, byArray, entryValueSetter);
     }
 
     private void writeExtraBaselines(Resource resource, EntryValueSetter entryValueSetter) {
-        if (!this.getPropertyBlock().isHasEntries()) {
+        if (!this.getPropertyBlock().getHasChildren()) {
             return;
         }
         int n = 0;
@@ -329,11 +329,11 @@ abstract class ResourceWriterBase extends ObjectRecordBase {
         // block offset, so the ten sets of entries never collide. Missing baselines leave their
         // keys unused.
         while (n < 10) {
-            int n2 = n * this.getPropertyBlock().getOffset();
+            int n2 = n * this.getPropertyBlock().getSlack();
             Baseline baseline = resource.getBaselines().getByNumber(n + 1);
             if (baseline != null) {
-                entryValueSetter.put(this.getPropertyBlock().getEntryCount() + n2, ByteWriter.durationToBytes(baseline.getWork().Clone()));
-                entryValueSetter.put(this.getPropertyBlock().getFirstValue() + n2, ByteWriter.doubleToRawBytes(TypeUtil.toDouble(baseline.copyCostValue(), 15)));
+                entryValueSetter.setItem(this.getPropertyBlock().getChildCount() + n2, ByteWriter.durationToBytes(baseline.getWork().Clone()));
+                entryValueSetter.setItem(this.getPropertyBlock().getDuration() + n2, ByteWriter.doubleToRawBytes(TypeUtil.toDouble(baseline.copyCostValue(), 15)));
                 this.writeIndexedBaselineTimephased(resource, baseline, entryValueSetter, n);
             }
             ++n;
@@ -399,11 +399,11 @@ abstract class ResourceWriterBase extends ObjectRecordBase {
         while (n < 5) {
             byte[] byArray2 = this.getRateBytes(resource, n);
             if (byArray2.length > 0) {
-                entryValueSetter.put(this.getPropertyBlock().getFourth() + n, byArray2);
+                entryValueSetter.setItem(this.getPropertyBlock().getResourceFlag() + n, byArray2);
                 // Tables of 16 bytes or less are still stored, but their mask bit stays clear.
                 // Only a longer table sets the mask for index n.
                 if (byArray2.length > 16) {
-                    this.getEndFields().getRateTableMasks()[n].setIn(byArray);
+                    this.getEndFields().getDuration()[n].setIn(byArray);
                 }
             }
             ++n;
@@ -417,69 +417,69 @@ abstract class ResourceWriterBase extends ObjectRecordBase {
             return;
         }
         byte[] byArray2 = StringLiteralFormatter.encodeNullTerminated(string);
-        entryValueSetter.put(this.getPropertyBlock().getSecond(), byArray2);
-        this.getEndFields().getNotesMask().setIn(byArray);
+        entryValueSetter.setItem(this.getPropertyBlock().getName(), byArray2);
+        this.getEndFields().getBaseline().setIn(byArray);
         this.getEndFields().getNotesTextMask().setIn(byArray);
     }
 
     protected void writeResourceProperties(Resource resource, byte[] byArray, byte[] byArray2, EntryValueSetter entryValueSetter) {
         if (resource.get(Rsc.NAME.Clone()) != null) {
-            entryValueSetter.put(this.getPropertyBlock().getFirst(), ByteWriter.stringToUtf16Bytes(resource.get(Rsc.NAME.Clone())));
-            this.getEndFields().getNameMask().setIn(byArray);
+            entryValueSetter.setItem(this.getPropertyBlock().getId(), ByteWriter.stringToUtf16Bytes(resource.get(Rsc.NAME.Clone())));
+            this.getEndFields().getRemainingWork().setIn(byArray);
         }
         // The e-mail address and Windows account are written only for resources of type 1. Writing
         // the e-mail address also sets the name mask.
         if (resource.get(Rsc.E_MAIL_ADDRESS.Clone()) != null && resource.get(Rsc.TYPE.Clone()).intValue() == 1) {
-            entryValueSetter.put(this.getPropertyBlock().getSeventhValue(), ByteWriter.stringToUtf16Bytes(resource.get(Rsc.E_MAIL_ADDRESS.Clone())));
-            this.getEndFields().getEmailMask().setIn(byArray);
-            this.getEndFields().getNameMask().setIn(byArray);
+            entryValueSetter.setItem(this.getPropertyBlock().getCalendarId(), ByteWriter.stringToUtf16Bytes(resource.get(Rsc.E_MAIL_ADDRESS.Clone())));
+            this.getEndFields().getStartDate().setIn(byArray);
+            this.getEndFields().getRemainingWork().setIn(byArray);
         }
         this.writeNotes(resource, byArray, entryValueSetter);
         if (resource.get(Rsc.PHONETICS.Clone()) != null) {
-            entryValueSetter.put(this.getPropertyBlock().getThird(), ByteWriter.stringToUtf16Bytes(resource.get(Rsc.PHONETICS.Clone())));
-            this.getEndFields().getPhoneticsMask().setIn(byArray);
+            entryValueSetter.setItem(this.getPropertyBlock().getNotes(), ByteWriter.stringToUtf16Bytes(resource.get(Rsc.PHONETICS.Clone())));
+            this.getEndFields().getNotes().setIn(byArray);
         }
         if (resource.get(Rsc.WINDOWS_USER_ACCOUNT.Clone()) != null && resource.get(Rsc.TYPE.Clone()).intValue() == 1) {
-            entryValueSetter.put(this.getPropertyBlock().getSixth(), ByteWriter.stringToUtf16Bytes(resource.get(Rsc.WINDOWS_USER_ACCOUNT.Clone())));
-            this.getEndFields().getWindowsAccountMask().setIn(byArray);
+            entryValueSetter.setItem(this.getPropertyBlock().getSortKey(), ByteWriter.stringToUtf16Bytes(resource.get(Rsc.WINDOWS_USER_ACCOUNT.Clone())));
+            this.getEndFields().getOutline().setIn(byArray);
         }
         if (resource.get(Rsc.CODE.Clone()) != null) {
-            entryValueSetter.put(this.getPropertyBlock().getSixthValue(), ByteWriter.stringToUtf16Bytes(resource.get(Rsc.CODE.Clone())));
-            this.getEndFields().getCodeMask().setIn(byArray);
+            entryValueSetter.setItem(this.getPropertyBlock().getConstraintType(), ByteWriter.stringToUtf16Bytes(resource.get(Rsc.CODE.Clone())));
+            this.getEndFields().getAccrueAt().setIn(byArray);
         }
         if (resource.get(Rsc.GROUP.Clone()) != null) {
-            entryValueSetter.put(this.getPropertyBlock().getEighth(), ByteWriter.stringToUtf16Bytes(resource.get(Rsc.GROUP.Clone())));
-            this.getEndFields().getGroupMask().setIn(byArray);
+            entryValueSetter.setItem(this.getPropertyBlock().getUniqueId(), ByteWriter.stringToUtf16Bytes(resource.get(Rsc.GROUP.Clone())));
+            this.getEndFields().getFinishDate().setIn(byArray);
         }
         if (resource.get(Rsc.INITIALS.Clone()) != null) {
-            entryValueSetter.put(this.getPropertyBlock().getTenth(), ByteWriter.stringToUtf16Bytes(resource.get(Rsc.INITIALS.Clone())));
-            this.getEndFields().getInitialsMask().setIn(byArray);
+            entryValueSetter.setItem(this.getPropertyBlock().getWbs(), ByteWriter.stringToUtf16Bytes(resource.get(Rsc.INITIALS.Clone())));
+            this.getEndFields().getWork().setIn(byArray);
         }
         // A material label is written only for resources of type 0.
         if (resource.get(Rsc.MATERIAL_LABEL.Clone()) != null && resource.get(Rsc.TYPE.Clone()).intValue() == 0) {
-            entryValueSetter.put(this.getPropertyBlock().getEleventh(), ByteWriter.stringToUtf16Bytes(resource.get(Rsc.MATERIAL_LABEL.Clone())));
-            this.getEndFields().getMaterialLabelMask().setIn(byArray);
+            entryValueSetter.setItem(this.getPropertyBlock().getRemainingWork(), ByteWriter.stringToUtf16Bytes(resource.get(Rsc.MATERIAL_LABEL.Clone())));
+            this.getEndFields().getActualWork().setIn(byArray);
         }
         // Exactly one of flags 166 and 167 is always set: 166 for type 1 and 167 for every other
         // type.
         this.getValueMap().writeAll(resource.get(Rsc.TYPE.Clone()).intValue() == 1 ? 166 : 167, byArray);
         byte[] byArray3 = HyperlinkSerializer.serializeHyperlink(resource);
         if (byArray3.length > 0) {
-            entryValueSetter.put(this.getPropertyBlock().getNinth(), byArray3);
+            entryValueSetter.setItem(this.getPropertyBlock().getOutlineLevel(), byArray3);
             this.getEndFields().getHyperlinkMask().setIn(byArray);
-            this.getEndFields().getHyperlinkDataMask().setIn(byArray);
+            this.getEndFields().getFixedCost().setIn(byArray);
         }
         byte[] byArray4 = AvailabilityCodec.encodeAvailability(resource);
         if (byArray4.length > 0) {
-            entryValueSetter.put(this.getPropertyBlock().getFifth(), byArray4);
-            this.getEndFields().getAvailabilityMask().setIn(byArray);
+            entryValueSetter.setItem(this.getPropertyBlock().getTimeUnit(), byArray4);
+            this.getEndFields().getPriority().setIn(byArray);
         }
         this.writeRates(resource, byArray, entryValueSetter);
         // The created date goes into a 4-byte buffer as a short, and only when the value map
         // defines this field.
-        if (this.getValueMap().hasField(205521622)) {
+        if (this.getValueMap().hasSize(205521622)) {
             byte[] byArray5 = new byte[4];
-            ByteWriter.writeInt16(resource.getDateValue(Rsc.CREATED).getTicks(), byArray5, 0);
+            ByteWriter.writeDateWithDays(resource.getDateValue(Rsc.CREATED), byArray5, 0);
             entryValueSetter.setItem(this.getValueMap().getSize(205521622), byArray5);
         }
     }

@@ -4,7 +4,7 @@ import com.aspose.tasks.private_.util.NameTable;
 import com.aspose.tasks.private_.collections.ItemList;
 import com.aspose.tasks.private_.collections.Dictionary;
 
-class RowGrouper implements Visitor {
+class RowGrouper implements ItemVisitor {
     private final String[] headers;
     private final Dictionary<Integer, ItemList<IntTriple>> groups;
     private static final NameTable columnTypes = new NameTable(
@@ -19,18 +19,18 @@ class RowGrouper implements Visitor {
 
 
     @Override
-	public final void addRecord(ValueList row) {
+	public final void visit(FieldValueReader row) {
         IntTriple t = new IntTriple();
         for (int i = 1; i < headers.length; i++) {
             switch (columnTypes.indexOf(headers[i])) {
                 case 0:
-                    t.setThird(row.getCountValue(i));
+                    t.setThird(row.getInteger(i));
                     break;
                 case 1:
-                    t.setSecond(row.getCountValue(i));
+                    t.setSecond(row.getInteger(i));
                     break;
                 case 2:
-                    t.setFirst(row.getCountValue(i));
+                    t.setFirst(row.getInteger(i));
                     break;
                 default:
                     break;

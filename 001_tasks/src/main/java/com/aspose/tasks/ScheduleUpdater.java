@@ -594,7 +594,7 @@ class ScheduleUpdater {
                                               byte dataType) {
         ValueAccumulator cumulativeTotal = ValueAccumulator.ZERO.copy();
 
-        Iterator iterator = assignment.selectTimephasedData(assignment.getDateValue(Asn.START).copy(),
+        Iterator iterator = assignment.getTimephasedRange(assignment.getDateValue(Asn.START).copy(),
                 assignment.getDateValue(Asn.FINISH).copy(),
                 dataType).iterator();
         try {

@@ -42,7 +42,7 @@ final class ShapeBox extends com.aspose.tasks.private_.drawing.Node
     }
 
     @Override
-    public void onPaint(com.aspose.tasks.private_.canvas.PaintContext arg0)
+    public void visit(com.aspose.tasks.private_.drawing.DrawingVisitor arg0)
     {
     }
 

@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.runtime.ResourceTracker;
+import com.aspose.tasks.private_.Exceptions.GcHelper;
 import com.aspose.tasks.private_.collection.AssignmentList;
 import com.aspose.tasks.private_.collection.ItemIterator;
 
@@ -9,7 +9,7 @@ abstract class SingleValueIterator<T> implements AssignmentList<T>,
 	@Override
 	public final void dispose() {
 		setFinished(true);
-		ResourceTracker.release(this);
+		GcHelper.suppressFinalize(this);
 	}
 
 	protected void setFinished(boolean value) {

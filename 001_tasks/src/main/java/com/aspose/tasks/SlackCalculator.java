@@ -52,7 +52,7 @@ class SlackCalculator
 
             if (task.hasSuccessors())
             {
-                TaskLink link = EarliestStartLinkFinder.findEarliestLink(task.getSuccessorLinkList());
+                TaskLink link = TaskLinkSelector.selectLink(task.getSuccessorLinkList());
 
                 if (link == null)
                 {
@@ -99,7 +99,7 @@ class SlackCalculator
     private static ValueAccumulator getWorkingSpan(Task task, Calendar calendar, DateTimeValue early, DateTimeValue late)
     {
         // step the start back day by day until it lands on a working date
-        if (task.adjustsToWorkingDate())
+        if (task.isManualOutsideCalendar())
         {
             while (!calendar.isWorkingDay(early.copy()))
             {
@@ -121,7 +121,7 @@ class SlackCalculator
             boolean sflExcluded = (task.get(Tsk.CONSTRAINT_TYPE.Clone()) == 1)
                     && task.getParentProject().get(Prj.SCHEDULE_FROM_START.Clone()).getValue();
 
-            if (task.hasCriticalFlag() || sflExcluded || task.hasCriticalState()
+            if (task.isConstrained() || sflExcluded || task.hasDeadlineViolation()
                     || ValueAccumulator.lessOrEqual(task.get(Tsk.TOTAL_SLACK_TIME_SPAN),
                             ValueAccumulator.fromMinutes(task.getParentProject().get(Prj.CRITICAL_SLACK_LIMIT.Clone())
                                 * task.getParentProject().get(Prj.MINUTES_PER_DAY.Clone()))))

@@ -20,6 +20,10 @@ public class SplitPartCollection extends ItemList<SplitPart> {
         this.startValue = start.copy();
     }
 
+    public final List<SplitPart> toList() {
+        return new ItemList<SplitPart>(this);
+    }
+
     final SplitPart getPart(int index) {
         return get(index);
     }

@@ -98,7 +98,7 @@ final class TaskCalculator
 				while (iterator.hasNext())
 				{
 					ResourceAssignment assignment = (ResourceAssignment) iterator.next();
-					if (!assignment.includeInCostRollup())
+					if (!assignment.isCostedResource())
 					{
 						continue;
 					}
@@ -184,7 +184,7 @@ final class TaskCalculator
 			ValueAccumulator totalAOW = ValueAccumulator.ZERO.copy();
 			ValueAccumulator totalROW = ValueAccumulator.ZERO.copy();
 
-			Iterator iterator = task.getWorkAssignments().iterator();
+			Iterator iterator = task.getOwnAssignments().iterator();
 			try
 			{
 				while (iterator.hasNext())

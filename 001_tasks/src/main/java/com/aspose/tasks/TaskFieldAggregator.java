@@ -35,7 +35,7 @@ abstract class TaskFieldAggregator<T> implements ValueConverter
 				((ClosableIterator) iterator).dispose();
 			}
 		}
-		node.getExtendedAttributes().getByFieldId(attributeDefinition.getFieldId()).setObjectValue(value);
+		node.getExtendedAttributes().getByFieldId(attributeDefinition.getFieldId()).setValueFromObject(value);
 		return value;
 	}
 	protected T createInitial()

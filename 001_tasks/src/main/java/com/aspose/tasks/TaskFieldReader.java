@@ -16,9 +16,9 @@ class TaskFieldReader extends BaseTaskReader {
 
     public TaskFieldReader(Project project) {
         super(project);
-        this.setFieldMap(new FieldMapTable());
+        this.setAttributeMap(new FieldMapTable());
         // The fixed data length is captured once, at construction, from the project's task layout.
-        // readExtendedTaskData compares every third slice against it.
+        // computeWork compares every third slice against it.
         this.setFixedDataLength(project.getExtraSettings().getFormat().getTaskLayout().getFixedDataLength());
     }
 
@@ -87,7 +87,7 @@ class TaskFieldReader extends BaseTaskReader {
     }
 
     @Override
-    protected void readExtendedTaskData(Task task, ValueSet values) {
+    protected void computeWork(Task task, ValueSet values) {
         boolean isNull = task.get(Tsk.IS_NULL.Clone()).getValue();
         // Fixed fields are read only when the third slice covers the whole fixed layout. A null
         // task with a shorter slice takes only its scale, from offset 8. In every other case
@@ -194,7 +194,7 @@ class TaskFieldReader extends BaseTaskReader {
             // For a task that is not manual, an empty text is stored as null rather than as an
             // empty string. A manual task keeps the empty string.
             if (!NullableBool.to_Boolean(isManual) && StringUtil.isNullOrEmpty(startText)) {
-                task.set(Tsk.START_TEXT.Clone(), (Object) null);
+                task.set(Tsk.START_TEXT.Clone(), (String) null);
             }
         }
 
@@ -202,7 +202,7 @@ class TaskFieldReader extends BaseTaskReader {
             String finishText = ByteWriter.readString(holder[0].copy());
             task.set(Tsk.FINISH_TEXT.Clone(), finishText);
             if (!NullableBool.to_Boolean(isManual) && StringUtil.isNullOrEmpty(finishText)) {
-                task.set(Tsk.FINISH_TEXT.Clone(), (Object) null);
+                task.set(Tsk.FINISH_TEXT.Clone(), (String) null);
             }
         }
 
@@ -210,7 +210,7 @@ class TaskFieldReader extends BaseTaskReader {
             String durationText = ByteWriter.readString(holder[0].copy());
             task.set(Tsk.DURATION_TEXT.Clone(), durationText);
             if (!NullableBool.to_Boolean(isManual) && StringUtil.isNullOrEmpty(durationText)) {
-                task.set(Tsk.DURATION_TEXT.Clone(), (Object) null);
+                task.set(Tsk.DURATION_TEXT.Clone(), (String) null);
             }
         }
 

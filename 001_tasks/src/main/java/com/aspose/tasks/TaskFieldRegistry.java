@@ -570,8 +570,8 @@ class TaskFieldRegistry
         items.addItem(new CustomFieldInfo(20, 0, 188744829, StringDecoder.decode(new byte[]{}), new EmptyFieldHandler()));
         items.addItem(new CustomFieldInfo(6, 4, 188744830, StringDecoder.decode(new byte[]{})));
         items.addItem(new CustomFieldInfo(25, 16, 188744831, StringDecoder.decode(new byte[]{})));
-        items.addItem(new CustomFieldInfo(2, 4, 188744832, StringDecoder.decode(new byte[]{}), new DateFieldHandler(Tsk.COMMITMENT_START)));
-        items.addItem(new CustomFieldInfo(2, 4, 188744833, StringDecoder.decode(new byte[]{}), new DateFieldHandler(Tsk.COMMITMENT_FINISH.Clone())));
+        items.addItem(new CustomFieldInfo(2, 4, 188744832, StringDecoder.decode(new byte[]{}), new DateFieldAttribute(Tsk.COMMITMENT_START)));
+        items.addItem(new CustomFieldInfo(2, 4, 188744833, StringDecoder.decode(new byte[]{}), new DateFieldAttribute(Tsk.COMMITMENT_FINISH.Clone())));
         items.addItem(new CustomFieldInfo(20, 0, 188744834, StringDecoder.decode(new byte[]{})));
         items.addItem(new CustomFieldInfo(20, 0, 188744835, StringDecoder.decode(new byte[]{})));
         items.addItem(new CustomFieldInfo(20, 0, 188744836, StringDecoder.decode(new byte[]{})));
@@ -707,9 +707,9 @@ class TaskFieldRegistry
         bl.addItem(new CustomFieldInfo(4, 2, 188744961, StringDecoder.decode(new byte[]{})));
         CustomFieldInfo warningDescriptor = new CustomFieldInfo(4, 2, 188744962, StringDecoder.decode(new byte[]{}), new TaskByteProperty(Boolean.class, Tsk.WARNING.getMapping()));
         bl.addItem(warningDescriptor);
-        CustomFieldInfo descriptor3 = new CustomFieldInfo(2, 4, 188744963, StringDecoder.decode(new byte[]{}), new TaskDateValueHandler(Tsk.MANUAL_START.Clone()));
+        CustomFieldInfo descriptor3 = new CustomFieldInfo(2, 4, 188744963, StringDecoder.decode(new byte[]{}), new DateFieldAttribute(Tsk.MANUAL_START.Clone()));
         bl.addItem(descriptor3);
-        CustomFieldInfo descriptor4 = new CustomFieldInfo(2, 4, 188744964, StringDecoder.decode(new byte[]{}), new TaskDateValueHandler(Tsk.MANUAL_FINISH.Clone()));
+        CustomFieldInfo descriptor4 = new CustomFieldInfo(2, 4, 188744964, StringDecoder.decode(new byte[]{}), new DateFieldAttribute(Tsk.MANUAL_FINISH.Clone()));
         bl.addItem(descriptor4);
         CustomFieldInfo descriptor5 = new CustomFieldInfo(1, 512, 188744965, StringDecoder.decode(new byte[]{}), new TaskByteProperty(String.class, Tsk.START_TEXT.getMapping()));
         bl.addItem(descriptor5);
@@ -718,8 +718,8 @@ class TaskFieldRegistry
         CustomFieldInfo descriptor7 = new CustomFieldInfo(1, 512, 188744967, StringDecoder.decode(new byte[]{}), new TaskByteProperty(String.class, Tsk.DURATION_TEXT.getMapping()));
         bl.addItem(descriptor7);
         // the duration entry refers to its format entry 188744969
-        bl.addItem(new CustomFieldInfo(6, 4, 188744968, StringDecoder.decode(new byte[]{}), new DurationCell(Tsk.DURATION.Clone(), 188744969)));
-        bl.addItem(new CustomFieldInfo(19, 2, 188744969, StringDecoder.decode(new byte[]{}), new TaskFieldAccessor(Tsk.DURATION_FORMAT.Clone(), ByteConverter.getIntToByteMap(), Byte.valueOf(((byte) 4)))));
+        bl.addItem(new CustomFieldInfo(6, 4, 188744968, StringDecoder.decode(new byte[]{}), new DurationFieldAttribute(Tsk.DURATION.Clone(), 188744969)));
+        bl.addItem(new CustomFieldInfo(19, 2, 188744969, StringDecoder.decode(new byte[]{}), new TaskKeyFieldWriter(Tsk.DURATION_FORMAT.Clone(), ByteConverter.getIntToByteMap(), Byte.valueOf(((byte) 4)))));
         bl.addItem(new CustomFieldInfo(2, 4, 188744970, null));
         bl.addItem(new CustomFieldInfo(16, 8, 188744971, null));
         bl.addItem(new CustomFieldInfo(3, 8, 188744972, null));

@@ -5,7 +5,7 @@ import com.aspose.tasks.private_.util.NameTable;
 
 import java.util.HashSet;
 
-final class TaskLinkReader2 implements Visitor
+final class TaskLinkReader2 implements ItemVisitor
 {
 	private final String [] args;
 	private static final NameTable linkTypeLookup;
@@ -27,7 +27,7 @@ final class TaskLinkReader2 implements Visitor
 	}
 	
 	@Override
-	public final void visit(ValueList data)
+	public final void visit(FieldValueReader data)
 	{
 		int lagFormat = 3;
 		Task fromTask = null;
@@ -38,16 +38,16 @@ final class TaskLinkReader2 implements Visitor
 			switch (linkTypeLookup.indexOf(args[i]))
 			{
 				case 0:
-					fromTask = ProjectHelper.findTaskByUid(data.getCountValue(i), tasks);
+					fromTask = ProjectHelper.findTaskByUid(data.getInteger(i), tasks);
 					break;
 				case 1:
-					toTask = ProjectHelper.findTaskByUid(data.getCountValue(i), tasks);
+					toTask = ProjectHelper.findTaskByUid(data.getInteger(i), tasks);
 					break;
 				case 2:
-					lagFormat = ProjectHelper.parseAccrualCode(data.getStringValue(i));
+					lagFormat = ProjectHelper.parseAccrualCode(data.getString(i));
 					break;
 				case 3:
-					lagMinutes = data.getDoubleValue(i) * 60.0 * 10.0;
+					lagMinutes = data.getNumber(i) * 60.0 * 10.0;
 					break;
 			}
 		}

@@ -282,7 +282,7 @@ class TaskProgressCalculator
 	 */
 	private static void syncActualValues(Task task)
 	{
-		SummaryAggregator aggregator = task.getChildren().aggregator;
+		SummaryAggregator aggregator = task.getChildren().chainHelper;
 		CostValue percentComplete =
 			CollectionUtil.ratioOf(aggregator.getActualDurations().copy(), aggregator.getDurations().copy()).copy();
 
@@ -459,7 +459,7 @@ class TaskProgressCalculator
 				task.set(Tsk.ACTUAL_DURATION.Clone(), task
 					.getParentProject().toProjectDuration(task.get(Tsk.DURATION.Clone()).Clone()).Clone());
 				task.set(Tsk.ACTUAL_WORK.Clone(), task.getParentProject()
-					.normalizeWorkDuration(task.get(Tsk.WORK.Clone()).Clone()).Clone());
+					.toProjectWork(task.get(Tsk.WORK.Clone()).Clone()).Clone());
 				task.set(Tsk.REMAINING_WORK.Clone(),
 					task.getParentProject().getWorkZero().Clone());
 			}

@@ -39,11 +39,11 @@ final class TaskRecalculator {
     }
 
     private static void updateAssignmentWork(Task task) {
-        if (task.shouldSkipAssignmentUpdate()) {
+        if (task.hasManualTextDates()) {
             return;
         }
 
-        ItemList assignments = task.getAssignmentList();
+        ItemList assignments = task.getAssignmentsForLinks();
         Duration totalWork = task.getParentProject().getWorkZero().Clone();
         Iterator workIterator = assignments.iterator();
         try {
@@ -90,14 +90,14 @@ final class TaskRecalculator {
             try {
                 while (treeIterator.hasNext()) {
                     Task ts = (Task) treeIterator.next();
-                    TaskFieldUpdater.updateDurationFields(ts);
-                    TaskFieldUpdater.updateWorkFields(ts);
-                    TaskFieldUpdater.updateCostFields(ts);
-                    TaskFieldUpdater.updateDateFields(ts);
-                    TaskFieldUpdater.updateCompletionFields(ts);
-                    TaskFieldUpdater.updateVarianceFields(ts);
+                    TaskFieldUpdater.applyScheduleDates(ts);
+                    TaskFieldUpdater.applyManualDates(ts);
+                    TaskFieldUpdater.applyStopResume(ts);
+                    TaskFieldUpdater.updateWorkFromActual(ts);
+                    TaskFieldUpdater.updateActualDuration(ts);
+                    TaskFieldUpdater.applyConstraint(ts);
                     EstimatedDurationHelper.setEstimatedFromDuration(ts);
-                    TaskFieldUpdater.updateSummaryFields(ts);
+                    TaskFieldUpdater.updateActualDates(ts);
                 }
             } finally {
                 if (TypeUtil.isInstance(treeIterator, ClosableIterator.class)) {
@@ -114,7 +114,7 @@ final class TaskRecalculator {
     private static boolean accumulateWorkMax(ValueAccumulator[] max, ResourceAssignment assignment, boolean all) {
         ValueAccumulator newVal = ResourceAssignmentHelper
                 .calcWorkForDuration(assignment, assignment.get(Asn.WORK.Clone()).Clone().Clone())
-                .getFirst().getSpan().add(assignment.get(Asn.DELAY.Clone()).getTimeSpanValue().copy()).cloneValue();
+                .getDuration().add(assignment.get(Asn.DELAY.Clone()).getTimeSpanValue().copy()).copy();
         if (ValueAccumulator.greaterThan(newVal, max[0])) {
             newVal.copyTo(max[0]);
             all = true;
@@ -132,7 +132,7 @@ final class TaskRecalculator {
                 ResourceAssignment assignment = (ResourceAssignment) iterator.next();
                 ValueAccumulator newVal = ResourceAssignmentHelper
                         .calcWorkForDuration(assignment, assignment.get(Asn.ACTUAL_WORK.Clone()).Clone().Clone())
-                        .getSecond().cloneValue();
+                        .getDuration().copy();
                 if (ValueAccumulator.greaterThan(newVal, dst[0])) {
                     newVal.copyTo(dst[0]);
                     all = true;
@@ -190,13 +190,13 @@ final class TaskRecalculator {
             return;
         }
 
-        TimeRange range = assignment.getTimephasedSummary().getRange();
-        if (DateTimeValue.greaterThan(range.getStart(), range.getFinish())) {
+        DateRange range = assignment.getTimephasedRangeSpan();
+        if (DateTimeValue.greaterThan(range.getStart(), range.getEnd())) {
             return;
         }
 
         DateTimeValue min = range.getStart().copy();
-        DateTimeValue max = range.getFinish().cloneValue();
+        DateTimeValue max = range.getEnd().copy();
         if (DateTimeValue.greaterThan(task.getDateValue(Tsk.START), min)) {
             task.setDateAttribute(Tsk.START.Clone(), min.copy());
         }

@@ -25,7 +25,7 @@ class TaskScheduler {
                 continue;
             }
             DateRange childSpan = mergeChildSpans(
-                    task.getChildren().getInnerList()).copy();
+                    task.getChildren().copyTasks()).copy();
             task.setEarlyFinish(
                     childSpan.getEnd().toJavaDate());
             task.setEarlyStart(childSpan.getStart().toJavaDate());
@@ -45,10 +45,10 @@ class TaskScheduler {
                     continue;
                 }
                 DateShiftUtil.earliestNonMin(minStart.copy(),
-                                             task.getCalculatedStart().copy())
+                                             task.getStartDate().copy())
                              .copyTo(minStart);
                 DateShiftUtil.minSkipMin(maxEnd.copy(),
-                                         task.getCalculatedFinish().copy())
+                                         task.getFinishDate().copy())
                              .copyTo(maxEnd);
             }
         } finally {

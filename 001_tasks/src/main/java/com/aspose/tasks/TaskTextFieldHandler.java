@@ -18,7 +18,7 @@ final class TaskTextFieldHandler implements EntityWriter<Task> {
     @Override
     public final void writeCustomField(Task task, FieldDescriptorSource source, CustomFieldInfo fieldInfo) {
         String text = task.get(key.Clone());
-        if (!GuidUtil.isValidGuid(text))
+        if (!GuidUtil.isNilGuid(text))
             source.getValueMap().addItem(Integer.valueOf(fieldInfo.getOffset()), new CalendarUid(text));
     }
 

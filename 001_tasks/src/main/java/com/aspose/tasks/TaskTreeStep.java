@@ -2,6 +2,7 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.xml.XmlElement;
+import com.aspose.tasks.private_.xml.XmlNode;
 
 class TaskTreeStep extends TaskResourceVisitor<Task> {
     private final IdCounter idCounter = new IdCounter(1);
@@ -11,7 +12,8 @@ class TaskTreeStep extends TaskResourceVisitor<Task> {
     }
 
     @Override
-    public Task read(XmlElement xmlElement, Task task) {
+    public Task readValue(XmlNode node, Task task) {
+        XmlElement xmlElement = (XmlElement) node;
         task.setPrimaveraProperties(new PrimaveraTaskProperties());
 
         task.set(Tsk.IS_SUMMARY.Clone(), true);
@@ -19,12 +21,12 @@ class TaskTreeStep extends TaskResourceVisitor<Task> {
 
         String endDate = ProjectAttributeHelper.getChildText(xmlElement, StringDecoder.decode(new byte[]{}));
         if (!StringUtil.isNullOrEmpty(endDate)) {
-            task.putValue(Tsk.FINISH.Clone(), parseDate(endDate).unwrap());
+            task.putValue(Tsk.FINISH.Clone(), parseDateTime(endDate));
         }
 
         String startDate = ProjectAttributeHelper.getChildText(xmlElement, StringDecoder.decode(new byte[]{}));
         if (!StringUtil.isNullOrEmpty(startDate)) {
-            task.putValue(Tsk.START.Clone(), parseDate(startDate).unwrap());
+            task.putValue(Tsk.START.Clone(), parseDateTime(startDate));
         }
 
         task.set(Tsk.IS_NULL.Clone(), new NullableBool(false));
@@ -54,7 +56,7 @@ class TaskTreeStep extends TaskResourceVisitor<Task> {
         if (!StringUtil.isNullOrEmpty(objectIdText)) {
             int id = ProjectAttributeHelper.parseInt(objectIdText);
             task.setScale((double) id);
-            task.getPrimaveraProperties().setId(id);
+            task.getPrimaveraProperties().setSequenceNumber(id);
         } else {
             task.setScale((double) task.get(Tsk.ID.Clone()).intValue());
         }

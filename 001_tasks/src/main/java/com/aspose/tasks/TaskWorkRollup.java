@@ -59,7 +59,7 @@ class TaskWorkRollup
 
 	static void resetTaskDates(Task task)
 	{
-		if (!task.isNullTask())
+		if (!task.isNull().getValue())
 		{
 			return;
 		}

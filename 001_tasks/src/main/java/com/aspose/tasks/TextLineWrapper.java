@@ -105,7 +105,7 @@ final class TextLineWrapper {
         TextStyle fragStyle = baseStyle;
         if (frag.getOwner() != null)
         {
-            fragStyle = baseStyle.copyWithFontDescriptor(new FontDescriptor(frag.getOwner().getFontName(), NumericParser.toFloat(frag.getCount())));
+            fragStyle = baseStyle.copyWithFontDescriptor(new FontDescriptor(frag.getOwner().getName(), NumericParser.toFloat(frag.getCount())));
         }
 
         while (lastBreakAfterIndex >= 0)
@@ -161,7 +161,7 @@ final class TextLineWrapper {
 
     private void addBox(DimensionPair box, ItemList<ExportHook> insertin)
     {
-        if ((currentWidth + box.getGrid().getExtent().getWidth()) + PADDING.getWidth() > maxWidth && currentLine.size() > 0)
+        if ((currentWidth + box.getGrid().getSecondaryKey().getWidth()) + PADDING.getWidth() > maxWidth && currentLine.size() > 0)
         {
             insertin.addItem(box);
             flushLine();
@@ -169,9 +169,9 @@ final class TextLineWrapper {
         else
         {
             currentLine.addItem(box);
-            lineHeight = MathHelper.max(lineHeight, (box.getGrid().getExtent().getHeight() + MarginPresets.getMixedInsets().getTop()) + MarginPresets.getMixedInsets().getBottom());
+            lineHeight = MathHelper.max(lineHeight, (box.getGrid().getSecondaryKey().getHeight() + MarginPresets.getMixedInsets().getTop()) + MarginPresets.getMixedInsets().getBottom());
 
-            currentWidth += (box.getGrid().getExtent().getWidth() + PADDING.getWidth());
+            currentWidth += (box.getGrid().getSecondaryKey().getWidth() + PADDING.getWidth());
         }
     }
 
@@ -180,7 +180,7 @@ final class TextLineWrapper {
         TextStyle runStyle = baseStyle;
         if (last.getOwner() != null)
         {
-            runStyle = baseStyle.copyWithFontDescriptor(new FontDescriptor(last.getOwner().getFontName(), NumericParser.toFloat(last.getCount())));
+            runStyle = baseStyle.copyWithFontDescriptor(new FontDescriptor(last.getOwner().getName(), NumericParser.toFloat(last.getCount())));
         }
 
         SizeF size = measurer.measure(last.getLabel(), runStyle, maxWidth).copy();

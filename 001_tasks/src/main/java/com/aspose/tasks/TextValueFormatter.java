@@ -4,11 +4,11 @@ import com.aspose.tasks.private_.globalization.CultureInfo;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.Exceptions.IntParser;
 
-class TextValueFormatter extends RangeHolder
+class TextValueFormatter extends DateFormatter2
 {
 	@Override
-	String formatValue(DateTimeValue value)
+	String format(DateTimeValue value)
 	{
-		return IntParser.format(CultureInfo.getCurrentCulture().getCalendar().getPart(value.getDate(), getRangeEnd(), getRangeStart()));
+		return IntParser.format(CultureInfo.getCurrentCulture().getCalendar().getWeekOfYear(value.getDate(), getEndIndex(), getStartIndex()));
 	}
 }

@@ -12,6 +12,6 @@ final class TimeBarPositioner extends ColumnLayoutBase {
     @Override
     protected com.aspose.tasks.private_.drawing.Point layoutRow(FieldListHolder row, float height) {
 
-        return new com.aspose.tasks.private_.drawing.Point(referenceTime.getX() - row.getDataBlock().getX(), height);
+        return new com.aspose.tasks.private_.drawing.Point(referenceTime.getX() - row.getDataBlock().getWidth(), height);
     }
 }

@@ -105,6 +105,6 @@ final class TimephasedWorkCalculator2 extends RateIterator {
             StringDecoder.decode(new byte[] {}));
     }
 
-    return data.findAll(range);
+    return CollectionUtil.filterByPredicate(data, range);
   }
 }

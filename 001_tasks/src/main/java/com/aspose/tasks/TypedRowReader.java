@@ -2,7 +2,7 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.private_.util.NameTable;
 
-final class TypedRowReader implements ItemConverter
+final class TypedRowReader implements Converter2
 {
 	TypedRowReader(final String[] row)
 	{
@@ -11,9 +11,9 @@ final class TypedRowReader implements ItemConverter
 
 	private final String[] tokens;
 
-	public final FieldInfo readValues(final ValueList row)
+	public final ColumnSpec readValues(final FieldValueReader row)
 	{
-		final FieldInfo version = new FieldInfo();
+		final ColumnSpec version = new ColumnSpec();
 
 		final int length = tokens.length;
 
@@ -22,27 +22,27 @@ final class TypedRowReader implements ItemConverter
 			switch (keyTable.indexOf(tokens[i]))
 			{
 				case 0:
-					version.setDataType(row.getCountValue(i));
+					version.setIndex(row.getInteger(i));
 					break;
 
 				case 1:
-					version.setWidth(row.getCountValue(i));
+					version.setWidth(row.getInteger(i));
 					break;
 
 				case 2:
-					version.setOrder(row.getCountValue(i));
+					version.setLength(row.getInteger(i));
 					break;
 
 				case 3:
-					version.setName(row.getStringValue(i));
+					version.setLabel(row.getString(i));
 					break;
 
 				case 4:
-					version.setOffset(row.getCountValue(i));
+					version.setOffset(row.getInteger(i));
 					break;
 
 				case 5:
-					version.setFormula(row.getStringValue(i));
+					version.setFormat(row.getString(i));
 					break;
 			}
 		}
@@ -58,7 +58,7 @@ final class TypedRowReader implements ItemConverter
 															StringDecoder.decode(new byte[]{}));
 
 	@Override
-	public Object convert(final ValueList row)
+	public Object convert(final FieldValueReader row)
 	{
 		return readValues(row);
 	}

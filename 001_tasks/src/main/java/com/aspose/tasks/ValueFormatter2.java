@@ -3,11 +3,11 @@ package com.aspose.tasks;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.Exceptions.IntParser;
 
-class ValueFormatter2 extends RangeHolder
+class ValueFormatter2 extends DateFormatter2
 {
 	@Override
-	String formatValue(DateTimeValue value)
+	String format(DateTimeValue value)
 	{
-		return IntParser.format(value.copy());
+		return IntParser.format(value.getDayOfWeek());
 	}
 }

@@ -3,7 +3,7 @@ package com.aspose.tasks;
 import com.aspose.tasks.private_.runtime.CalendarUid;
 import com.aspose.tasks.private_.runtime.CostValue;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
-import com.aspose.tasks.private_.runtime.IndexUtil;
+import com.aspose.tasks.private_.Exceptions.NumericParser;
 import com.aspose.tasks.private_.Exceptions.IntParser;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.util.NameTable;
@@ -144,7 +144,7 @@ final class ValueList {
         if (StringUtil.isNullOrEmpty(str))
             return CalendarUid.EMPTY;
         if (str.length() == 22) {
-            byte[] content = IndexUtil.decodeHex(StringUtil.concat(new String[]{str, StringDecoder.decode(new byte[]{})}));
+            byte[] content = NumericParser.fromBase64String(StringUtil.concat(new String[]{str, StringDecoder.decode(new byte[]{})}));
             return new CalendarUid(content);
         }
         return new CalendarUid(str);

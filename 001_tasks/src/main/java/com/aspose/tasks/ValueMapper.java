@@ -1,13 +1,13 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.calendar.CharsetProvider;
+import com.aspose.tasks.private_.globalization.CultureInfo;
 
 class ValueMapper {
 	static int mapValue(int checkedParam) {
 
 		switch (checkedParam) {
 		case 0:
-			return CharsetProvider.getInstance().getSettings().getHoursPerYear();
+			return CultureInfo.getCurrentCulture().getDateTimeFormat().getCalendarWeekRule();
 		case 1:
 			return 0;
 		case 2:
@@ -15,7 +15,7 @@ class ValueMapper {
 		case 3:
 			return 1;
 		default:
-			return CharsetProvider.getInstance().getSettings().getHoursPerYear();
+			return CultureInfo.getCurrentCulture().getDateTimeFormat().getCalendarWeekRule();
 		}
 
 	}

@@ -7,10 +7,10 @@ import com.aspose.tasks.private_.runtime.ValueAccumulator;
 /**
  * Formats a DateTimeValue into text.
  */
-class ValueTextFormatter extends RangeHolder {
+class ValueTextFormatter extends DateFormatter2 {
 
     @Override
-    String formatValue(DateTimeValue value) {
+    String format(DateTimeValue value) {
 
         TextBuilder builder = new TextBuilder();
 
@@ -30,7 +30,7 @@ class ValueTextFormatter extends RangeHolder {
                 builder.append(' ');
             }
 
-            builder.append(value.formatTime());
+            builder.append(value.toShortTimeString());
 
         }
 

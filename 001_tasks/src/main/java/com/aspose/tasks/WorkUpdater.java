@@ -47,7 +47,7 @@ class WorkUpdater {
 	static void setWorkFromCost(ResourceAssignment assignment) {
 		CostValue cost = assignment.getCostValue(Asn.COST).copy();
 		Duration workDuration = assignment.getParentProject()
-				.toDuration(CollectionUtil.toSpan(cost.copy()).copy()).Clone();
+				.toProjectDuration(CollectionUtil.fromCostValue(cost.copy()).copy()).Clone();
 		assignment.set(Asn.WORK.Clone(), workDuration.Clone());
 		assignment.set(Asn.REGULAR_WORK.Clone(), workDuration.Clone());
 		assignment.set(Asn.REMAINING_WORK.Clone(), workDuration.Clone());

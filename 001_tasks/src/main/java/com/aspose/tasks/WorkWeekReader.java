@@ -14,7 +14,7 @@ final class WorkWeekReader implements CalendarCallback {
         startIndex += 4;
 
         for (int i = 0; i < count; ++i) {
-            final WorkWeek workWeek = new WorkWeek();
+            final WorkWeek workWeek = new WorkWeek(cal);
 
             final int[] indexRef = new int[]{startIndex};
             readWeekDays(workWeek, data.copy(), indexRef);
@@ -32,7 +32,7 @@ final class WorkWeekReader implements CalendarCallback {
 
     private void readWeekRange(WorkWeek workWeek, ByteSlice data, int[] startIndexRef) {
         DateTimeValue startTime = ByteWriter.readDate(data.copy(), startIndexRef[0]).copy();
-        workWeek.setStartTime(startTime.copy());
+        workWeek.setFromValue(startTime.copy());
 
         startIndexRef[0] += 2;
 
@@ -42,7 +42,7 @@ final class WorkWeekReader implements CalendarCallback {
         ValueAccumulator endOfDayOffset = new ValueAccumulator(23, 59, 0);
         endTime = DateTimeValue.add(endTime, endOfDayOffset).copy();
 
-        workWeek.setEndTime(endTime.copy());
+        workWeek.setToValue(endTime.copy());
     }
 
     private void readWeekName(WorkWeek workWeek, ByteSlice data, int[] startIndexRef) {

@@ -32,11 +32,11 @@ final class WorkingTimeIterator2 {
 
         for (int i = 0; i < workingTimes.size(); i++) {
             WorkingTime workingTime = workingTimes.getItem(i);
-            final TimeRange range = new TimeRange(workingTime.alignToStartDay(rangeStart.copy()).copy(), workingTime.alignToEndDay(rangeStart.copy()).copy());
+            final DateRange range = new DateRange(workingTime.alignToStartDay(rangeStart.copy()).copy(), workingTime.alignToEndDay(rangeStart.copy()).copy());
 
             if (!DateTimeValue.lessThan(range.getStart(), rangeStart)) {
-                if (range.covers(rangeStart.copy())) {
-                    pendingTimes.enqueue(WorkingTime.create(rangeStart.getTimeOfDay().copy(), DateTimeValue.subtract(workingTime.getToDateTime(), DateTimeValue.MIN_VALUE).copy()));
+                if (range.containsDate(rangeStart.copy())) {
+                    pendingTimes.enqueue(WorkingTime.create(rangeStart.getTimeOfDay().copy(), DateTimeValue.subtract(workingTime.getEnd(), DateTimeValue.MIN_VALUE).copy()));
                 } else {
                     pendingTimes.enqueue(workingTime);
                 }
@@ -109,7 +109,7 @@ final class WorkingTimeIterator2 {
                 break;
             }
 
-            ValueAccumulator duration = ValueAccumulator.add(progress, workingTime.getWorkDuration()).copy();
+            ValueAccumulator duration = ValueAccumulator.add(progress, workingTime.getDuration()).copy();
             if (ValueAccumulator.greaterOrEqual(duration, amount)) {
                 ValueAccumulator remaining = ValueAccumulator.subtract(amount, progress).copy();
                 time[0] = workingTime;

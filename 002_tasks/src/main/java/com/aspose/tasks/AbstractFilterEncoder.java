@@ -84,7 +84,7 @@ abstract class AbstractFilterEncoder
 				}
 			case 3:
 				{
-					return ByteWriter.encodeDouble(ValueConverter.toDouble(value)*100.0);
+					return ByteWriter.doubleToRawBytes(ValueConverter.toDouble(value)*100.0);
 				} // percents
 			case 4:
 				{
@@ -92,7 +92,7 @@ abstract class AbstractFilterEncoder
 				}
 			case 5:
 				{
-					return ByteWriter.encodeDouble(ValueConverter.toDouble(value));
+					return ByteWriter.doubleToRawBytes(ValueConverter.toDouble(value));
 				}
 			case 6:
 				{
@@ -101,7 +101,7 @@ abstract class AbstractFilterEncoder
 				}
 			case 7:
 				{
-					return ByteWriter.encodeDouble(ValueConverter.toDouble(value));
+					return ByteWriter.doubleToRawBytes(ValueConverter.toDouble(value));
 				}
 			case 16:
 				{
@@ -109,11 +109,11 @@ abstract class AbstractFilterEncoder
 				}
 			case 17:
 				{
-					return ByteWriter.encodeDouble(ValueConverter.toDecimal(value));
+					return ByteWriter.doubleToRawBytes(ValueConverter.toDecimal(value));
 				}
 			case 22:
 				{
-					return ByteWriter.encodeDouble(ValueConverter.toDecimal(value));
+					return ByteWriter.doubleToRawBytes(ValueConverter.toDecimal(value));
 				}
 			case 9:
 			case 8:

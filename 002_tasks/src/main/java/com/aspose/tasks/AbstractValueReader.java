@@ -41,7 +41,7 @@ abstract class AbstractValueReader<T>
 	*/
 	private final long tagId;
 	
-	protected final com.aspose.tasks.TokenStack owner;
+	protected final com.aspose.tasks.ExpressionBuilder owner;
 	
 	/**
 	 Initializes a new instance of the {@link com.aspose.tasks.AbstractValueReader} class.
@@ -50,7 +50,7 @@ abstract class AbstractValueReader<T>
 	 @param parent The parent record.
 	 @param tagId The field definition id.
 	*/
-	protected AbstractValueReader(com.aspose.tasks.Project project, com.aspose.tasks.TokenStack parent, long tagId)
+	protected AbstractValueReader(com.aspose.tasks.Project project, com.aspose.tasks.ExpressionBuilder parent, long tagId)
 	{
 		this.compatCache = new Optional<Boolean>();
 		this.tagId = tagId;
@@ -84,7 +84,7 @@ abstract class AbstractValueReader<T>
 	*/
 	protected final com.aspose.tasks.ParseErrorCallback getErrorHandler()
 	{
-		return owner.getCallback();
+		return owner.getErrorCallback();
 	}
 	
 	private boolean needsCompat()
@@ -411,7 +411,7 @@ abstract class AbstractValueReader<T>
 	
 	protected final void fillList(com.aspose.tasks.private_.collection.AssignmentList<XmlElement> records, String name, TextValueHelper.ValueFactory<T> factory, com.aspose.tasks.private_.Collections.Generic.IGenericCollection<T> target)
 	{
-		NamedCounter counter = owner.addName(name);
+		LabelEntry counter = owner.addText(name);
 		{
 			Iterator<XmlElement> iterator = records.iterator();
 			try
@@ -447,7 +447,7 @@ abstract class AbstractValueReader<T>
 		{
 			return;
 		}
-		NamedCounter counter = owner.addName(name);
+		LabelEntry counter = owner.addText(name);
 		{
 			for (XmlElement record : nodes)
 			{

@@ -56,7 +56,7 @@ class AddWorkingDurationFunction extends FunctionToken
             if (calendar == null)
                 throw new InvalidOperationException(StringDecoder.decode(new byte[] {}));
 
-            return calendar.subtractDurationInCalendar(start.copy(), value.Clone(), calendar);
+            return calendar.addDuration(start.copy(), value.Clone(), calendar);
         }
         catch (RuntimeException eToHandle)
         {

@@ -21,7 +21,7 @@ final class AesDecryptor extends PackedDataBlock implements ByteEncoder, Closabl
 	public final void dispose()
 	{
 		cipher.dispose();
-		keyHolder.close();
+		keyHolder.dispose();
 	}
 
 	@Override
@@ -96,7 +96,7 @@ final class AesDecryptor extends PackedDataBlock implements ByteEncoder, Closabl
 		}
 
 		byte[] output = new byte[inputLen];
-		ArrayHelper.copyFromStart(ArrayHelper.wrap(buffer), ArrayHelper.wrap(output), inputLen);
+		ArrayHelper.copy(ArrayHelper.wrap(buffer), ArrayHelper.wrap(output), inputLen);
 
 		return output;
 	}
@@ -105,8 +105,8 @@ final class AesDecryptor extends PackedDataBlock implements ByteEncoder, Closabl
 	{
 		super(version);
 		parseHeader(rawInfo);
-		keyHolder = new EncryptedStreamReader(password, getCodec().getPasswordDescriptor());
-		cipher = getCodec().getCipherDescriptor().createCipher();
+		keyHolder = new EncryptedStreamReader(password, getCodec().getStyle());
+		cipher = getCodec().getLayout().createCipher();
 		setSize(cipher.getBlockSize() / 8);
 	}
 
@@ -119,9 +119,9 @@ final class AesDecryptor extends PackedDataBlock implements ByteEncoder, Closabl
 		XmlElement encNode = TextValueHelper.firstChild(document.getDocumentElement(), StringDecoder.decode(new byte[]{}));
 		setCodec(
 			new PositionedSpan(ByteWriter.readUInt16FromBytes(bytes, 0), ByteWriter.readUInt16FromBytes(bytes, 2),
-				new CipherDescriptor(
-					TextValueHelper.selectNode((XmlNode)document.getDocumentElement(),
+				new EncryptionInfo(
+					TextValueHelper.firstChild(document.getDocumentElement(),
 						StringDecoder.decode(new byte[]{}))),
-				new PasswordDescriptor(encNode)));
+				new EncryptionSettings(encNode)));
 	}
 }

@@ -140,6 +140,6 @@ public class ArrayUtils {
                 ((ClosableIterator) iterator).dispose();
             }
         }
-        return list.toArray(ArrayHelper.<T[]>newArray(elementClass, list.size()));
+        return list.toArray(ArrayHelper.<T>newArray(elementClass, list.size()));
     }
 }

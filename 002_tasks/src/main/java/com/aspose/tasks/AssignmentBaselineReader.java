@@ -7,7 +7,7 @@ import com.aspose.tasks.private_.xml.XmlElement;
 class AssignmentBaselineReader extends AbstractValueReader<AssignmentBaseline> {
     private final BaselineReader2 baselineData;
 
-    public AssignmentBaselineReader(Project project, TokenStack ctx) {
+    public AssignmentBaselineReader(Project project, ExpressionBuilder ctx) {
         super(project, ctx, 8L);
         baselineData = new BaselineReader2(project, ctx);
     }
@@ -16,10 +16,10 @@ class AssignmentBaselineReader extends AbstractValueReader<AssignmentBaseline> {
     public AssignmentBaseline read(XmlElement record, AssignmentBaseline assBase) {
         baselineData.read(record, assBase);
 
-        owner.setValueFrom(assBase);
-        owner.appendText(StringDecoder.decode(new byte[]{}));
+        owner.assignValue(assBase);
+        owner.appendLiteral(StringDecoder.decode(new byte[]{}));
         assBase.setStart(new Optional<DateTimeValue>(readDuration(record, StringDecoder.decode(new byte[]{})).getValue()));
-        owner.appendToLast(StringDecoder.decode(new byte[]{}));
+        owner.appendText(StringDecoder.decode(new byte[]{}));
         assBase.setFinish(new Optional<DateTimeValue>(readDuration(record, StringDecoder.decode(new byte[]{})).getValue()));
         owner.clear();
         return assBase;

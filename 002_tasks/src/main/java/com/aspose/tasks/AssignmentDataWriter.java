@@ -14,11 +14,11 @@ abstract class AssignmentDataWriter extends RowTableWriter {
     }
 
     private byte[] getNotesBytes(ResourceAssignment assignment) {
-        return AssignmentDataEncoder.encodeCostData(assignment);
+        return AssignmentTimephasedWriter.toWorkData(assignment);
     }
 
     protected final byte[] getCostBytes(ResourceAssignment assignment) {
-        return AssignmentDataEncoder.encodeRateData(assignment);
+        return AssignmentTimephasedWriter.toOvertimeBlock(assignment);
     }
 
     protected abstract ByteArrayValueType bindFields();
@@ -64,15 +64,15 @@ abstract class AssignmentDataWriter extends RowTableWriter {
     }
 
     protected final byte[] getDurationBytes(ResourceAssignment assignment) {
-        return AssignmentDataEncoder.encodeWorkContour(assignment);
+        return AssignmentTimephasedWriter.toCostRateBlock(assignment);
     }
 
     protected final byte[] getPercentBytes(ResourceAssignment assignment) {
-        return AssignmentDataEncoder.encodeWorkData(assignment);
+        return AssignmentTimephasedWriter.toUnitsBlock(assignment);
     }
 
     protected final byte[] getDateBytes(ResourceAssignment assignment) {
-        return AssignmentDataEncoder.encodeExceptions(assignment);
+        return AssignmentTimephasedWriter.emptyBlock();
     }
 
     protected final void writeTimephasedData(ResourceAssignment assignment,
@@ -80,7 +80,7 @@ abstract class AssignmentDataWriter extends RowTableWriter {
                                              byte[] prefixData) {
 
         byte[] notesData = getNotesBytes(assignment);
-        // The bytes come from AssignmentDataEncoder.encodeCostData. Null or empty output stores
+        // The bytes come from AssignmentTimephasedWriter.toWorkData. Null or empty output stores
         // nothing and leaves the timephased flag clear.
         if (notesData != null && notesData.length > 0) {
             propertyWriter.put(getSchema().getOptions().getTimephasedDataKey(), notesData);
@@ -105,7 +105,7 @@ abstract class AssignmentDataWriter extends RowTableWriter {
         // scaled by 100, so 12.34 is stored as 1234.0.
         if (!TaskHelper2.isZeroOrEmpty(assignment.getCostValue(Asn.BUDGET_COST).copy())) {
             resourceData.put(this.getIdMap().getIntOverride(255853214),
-                    ByteWriter.encodeDouble(
+                    ByteWriter.doubleToRawBytes(
                             TypeUtil.toDouble(assignment.getCostValue(Asn.BUDGET_COST), 15) * 100.0));
 
             getProject().getOutlineSettings().getLayout().getCustomFieldFlags().getFlag(255853214).setBit(header);
@@ -332,7 +332,7 @@ abstract class AssignmentDataWriter extends RowTableWriter {
                                      byte[] headerData,
                                      ByteArrayValueType otherData) {
 
-        byte[] data = BaselineDataEncoder.getInterimBaselineBytes(baseline, getProject().getBaselineCalendar());
+        byte[] data = BaselineUtils.getFinishData(baseline, getProject().getBaselineCalendar());
         // The interim and regular baseline blobs are stored under different keys. Each is stored
         // and flagged only when its encoder returns a non-empty result.
         if (data != null && data.length > 0) {
@@ -342,7 +342,7 @@ abstract class AssignmentDataWriter extends RowTableWriter {
             getSchema().getView().getBinaries().setBit(headerData);
         }
 
-        data = BaselineDataEncoder.getBaselineBytes(baseline, getProject().getBaselineCalendar());
+        data = BaselineUtils.getStartData(baseline, getProject().getBaselineCalendar());
         if (data != null && data.length > 0) {
             otherData.set(getSchema().getView().getVersion(), data);
             getSchema().getView().getDates().setBit(headerData);
@@ -399,14 +399,14 @@ abstract class AssignmentDataWriter extends RowTableWriter {
         if (!TaskHelper2.isZeroOrEmpty(assignment.getCostValue(Asn.ACTUAL_OVERTIME_COST).copy())) {
             otherData.put(
                     getIdMap().getIntOverride(81),
-                    ByteWriter.encodeDouble(
+                    ByteWriter.doubleToRawBytes(
                             TypeUtil.toDouble(assignment.getCostValue(Asn.ACTUAL_OVERTIME_COST), 15) * 100.0)
             );
         }
         if (!TaskHelper2.isZeroOrEmpty(assignment.getCostValue(Asn.REMAINING_OVERTIME_COST).copy())) {
             otherData.put(
                     getIdMap().getIntOverride(82),
-                    ByteWriter.encodeDouble(
+                    ByteWriter.doubleToRawBytes(
                             TypeUtil.toDouble(assignment.getCostValue(Asn.REMAINING_OVERTIME_COST), 15) * 100.0)
             );
         }

@@ -472,7 +472,7 @@ class AssignmentScheduler
 	static ValueAccumulator sumTimephasedWork(ResourceAssignment assignment, DateTimeValue finish, byte requiredFlags)
 	{
 		ValueAccumulator workSum = ValueAccumulator.ZERO.copy();
-			Iterator iterator = assignment.selectTimephasedData(assignment.getDateValue(Asn.START).copy(), assignment.getDateValue(Asn.FINISH).copy(), requiredFlags).iterator();
+			Iterator iterator = assignment.getTimephasedRange(assignment.getDateValue(Asn.START).copy(), assignment.getDateValue(Asn.FINISH).copy(), requiredFlags).iterator();
 			try
 			{
 				while (iterator.hasNext())

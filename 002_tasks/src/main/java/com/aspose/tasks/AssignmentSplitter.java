@@ -33,7 +33,7 @@ final class AssignmentSplitter
 	private ItemList<SplitPart> collectSplits()
 	{
 		final ItemList<SplitPart> list = new ItemList<SplitPart>();
-		final ItemList<TimephasedData> items = resourceAssignment.getTimephasedWork();
+		final ItemList<TimephasedData> items = resourceAssignment.getTimephasedSplitList();
 		final Calendar calendar = this.calendar;
 		// Caching stays on only for this scan and is switched off before returning.
 		calendar.setCaching(true);
@@ -282,7 +282,7 @@ final class AssignmentSplitter
 			current = advanceDate(calendar.addWork(result.getPart(i).getFinishValue(), workTimeSpan.duration()), calendar, isLast);
 		}
 		result.getPart(splits.size() - 1).setStartValue(current.copy());
-		result.getPart(splits.size() - 1).setFinishValue(calendar.addUnits(current.copy(), original.getPart(result.size() - 1).getWorkSpan(calendar)));
+		result.getPart(splits.size() - 1).setFinishValue(calendar.addWork(current.copy(), original.getPart(result.size() - 1).getWork(calendar, null)));
 		return result;
 	}
 }

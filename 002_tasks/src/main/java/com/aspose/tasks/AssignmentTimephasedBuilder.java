@@ -183,7 +183,7 @@ class AssignmentTimephasedBuilder {
 	private static double computeActualWorkHours(ResourceAssignment assignment) {
 		Task task = assignment.getTypedAttribute(Task.class, Asn.TASK.Clone());
 		ValueAccumulator duration = assignment.getTypedAttribute(Duration.class, Asn.WORK.Clone()).getTimeSpanValue().copy();
-		if (!assignment.isWorkOverrideActive() && ValueAccumulator.areEqual(duration, ValueAccumulator.ZERO)) {
+		if (!assignment.isCostedResource() && ValueAccumulator.areEqual(duration, ValueAccumulator.ZERO)) {
 			task.getTypedAttribute(Duration.class, Tsk.DURATION.Clone()).getTimeSpanValue().copyTo(duration);
 		}
 
@@ -225,7 +225,7 @@ class AssignmentTimephasedBuilder {
 		return DateTimeValue.areEqual(previous.getStartRaw().getDate(), previous.getFinishRaw().getDate())
 				&& DateTimeValue.areEqual(current.getStartRaw().getDate(),
 						previous.getStartRaw().getDate())
-				&& !previous.isLocked() && !current.isLocked()
+				&& !previous.isModified() && !current.isModified()
 				&& !assignment.getCalendarOrDefault().isInWorkingGap(previous.getFinishRaw().copy());
 	}
 
@@ -234,7 +234,7 @@ class AssignmentTimephasedBuilder {
 	 */
 	private static boolean hasWorkToDistribute(ResourceAssignment assignment,
 			ItemList<TimephasedData> timephasedData) {
-		if (assignment.isCostResource()) {
+		if (assignment.isWorkResource()) {
 			return false;
 		} else if (!assignment.isWorkResource()) {
 			return false;
@@ -307,7 +307,7 @@ class AssignmentTimephasedBuilder {
 	 * WORK is reset from units before derived work is recalculated; cost resources are left alone.
 	 */
 	private static void updateWorkFromUnits(ResourceAssignment assignment) {
-		if (!assignment.isCostResource()) {
+		if (!assignment.isWorkResource()) {
 			assignment.setField(Duration.class, Asn.WORK.Clone(), assignment.getParentProject()
 					.getWork(assignment.getTypedAttribute(Double.class, Asn.UNITS.Clone())).Clone());
 			(new WorkUpdater()).recalculateWork(assignment);
@@ -331,7 +331,7 @@ class AssignmentTimephasedBuilder {
 			}
 
 			scheduledWork = scheduledWork.copy();
-			if (assignment.isCostResource()) {
+			if (assignment.isWorkResource()) {
 				return scheduledWork;
 			} else {
 				double units = assignment.getTypedAttribute(Double.class, Asn.UNITS.Clone());
@@ -345,7 +345,7 @@ class AssignmentTimephasedBuilder {
 							.get_Item((Integer) assignment
 									.getTypedAttribute(Integer.class, Asn.WORK_CONTOUR.Clone()));
 					ValueAccumulator timephasedRemainingWork = new ValueAccumulator();
-					if (!assignment.isWorkOverrideActive()
+					if (!assignment.isCostedResource()
 							&& ValueAccumulator.areEqual(scheduledWork, ValueAccumulator.ZERO)) {
 						assignment
 								.getTypedAttribute(Task.class, Asn.TASK.Clone())
@@ -358,7 +358,7 @@ class AssignmentTimephasedBuilder {
 					double timephasedUnits;
 					if (assignment.getTypedAttribute(Task.class, Asn.TASK.Clone())
 							.getTypedAttribute(Integer.class, Tsk.TYPE.Clone()) == 1
-							|| !assignment.isWorkOverrideActive()) {
+							|| !assignment.isCostedResource()) {
 						// Here units becomes remaining / factor / workMinutes, so the return
 						// equals workMinutes. E.g. 2400 / 0.5 / 2400 = 2, then 2400 / 2 / 0.5 =
 						// 2400.
@@ -619,7 +619,7 @@ class AssignmentTimephasedBuilder {
 				// Only accrual values 1 and -1 price each segment; otherwise segments keep an
 				// empty value unless set below.
 				if (accrueAt == 1 || accrueAt == -1) {
-					valueStr = costCalculator.calcRateCost(assignment, false, raw.getValueRaw().copy())
+					valueStr = costCalculator.calculateCostForTime(assignment, false, raw.getValueRaw().copy())
 							.toString(CultureInfo.getInvariantCulture());
 				}
 
@@ -813,7 +813,7 @@ class AssignmentTimephasedBuilder {
 					DateTimeValue finishTime = wu.getToValue().copy();
 					// A zero-length unit or a cost resource ends at the requested finish.
 					if (DateTimeValue.areEqual(wu.getFromValue(), wu.getToValue())
-							|| assignment.isCostResource()) {
+							|| assignment.isWorkResource()) {
 						finish.copyTo(finishTime);
 					}
 
@@ -1005,7 +1005,7 @@ class AssignmentTimephasedBuilder {
 							.copyTo(segmentEnd);
 				}
 
-				(calendar.isInWorkingGap(segmentEnd.copy()) ? calendar.combineWithTime(
+				(calendar.isInWorkingGap(segmentEnd.copy()) ? calendar.addWorkAfterDay(
 						segmentEnd.copy(),
 						segmentStart.getTimeOfDay().copy()) : segmentEnd).copyTo(segmentEnd);
 				worked.setToValue(segmentEnd.copy());

@@ -24,7 +24,7 @@ final class AssignmentTimephasedDataCollection extends TimephasedDataCollection 
         }
         value.setUid(assignment.getTypedAttribute(Integer.class, Asn.UID.Clone()).intValue());
         super.addItemInternal(value, skipUpdating);
-        if (value.isInCollection()) {
+        if (value.isModified()) {
             assignment.setWorkContour(8);
             recalculator.computePeakUnits(assignment);
         }

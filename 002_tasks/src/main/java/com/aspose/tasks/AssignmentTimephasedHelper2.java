@@ -24,7 +24,7 @@ class AssignmentTimephasedHelper2
 			while (iterator.hasNext())
 			{
 				OriginWeight source = (OriginWeight)iterator.next();
-				ContextPair work = new ContextPair(source.getDuration(), source.getStart());
+				ContextPair work = new ContextPair(source.getStart(), source.getDuration());
 				segmentBuilder.getSegments().addItem(work);
 			}
 		}
@@ -68,7 +68,7 @@ class AssignmentTimephasedHelper2
 
 		ValueAccumulator sum = ValueAccumulator.ZERO.copy();
 		TimephasedDataCollection actualWorkByDay;
-		actualWorkByDay = assignment.collectTimephasedData(resumeStartDate.copy(), assignment.getDateValue(Asn.FINISH).copy(), (byte)81);
+		actualWorkByDay = assignment.getTimephasedRange(resumeStartDate.copy(), assignment.getDateValue(Asn.FINISH).copy(), (byte)81);
 		int workContour = assignment.get(Asn.WORK_CONTOUR.Clone()).intValue();
 		DateTimeValue currentStartDate = resumeStartDate.copy();
 		Iterator iterator = actualWorkByDay.iterator();
@@ -193,7 +193,7 @@ class AssignmentTimephasedHelper2
 		if (assignment.isEvenlyDistributed())
 		{
 			OriginWeight percentComplete = assignment.getUniformSegment();
-			ValueAccumulator actualWork = DurationFormat.combine(percentComplete.getOrigin().copy(), DurationFormat.divideBy(remainingWorkEstimateAtStartDate.copy(), percentComplete.getWeight()).copy()).copy();
+			ValueAccumulator actualWork = DurationFormat.maxOf(percentComplete.getOrigin().copy(), DurationFormat.divideBy(remainingWorkEstimateAtStartDate.copy(), percentComplete.getWeight()).copy()).copy();
 			DateTimeValue stopDate = assignment.getCalendarOrDefault()
 					.addWork(resumeStartDate.copy(), actualWork.copy(), true, false).copy();
 			return new TimephasedAmount(actualWork.copy(), stopDate.copy());
@@ -373,7 +373,7 @@ class AssignmentTimephasedHelper2
 			iterator = data.iterator();
 			index = 0;
 
-			com.aspose.tasks.private_.diagnostics.Assert.isTrue(iterator.hasNext());
+			com.aspose.tasks.private_.diagnostics.Check.isTrue(iterator.hasNext());
 			nextItem = iterator.next();
 			fillGap();
 		}

@@ -21,7 +21,7 @@ final class AssignmentWorkContext implements IndexedItemSource<OriginWeight>
 
         setCalendar(calendar);
         setAssignment(assignment);
-        setCalculated(assignment.isCalculated());
+        setCalculated(assignment.isDirty());
         initTimephased();
     }
 

@@ -18,7 +18,7 @@ class AxisLabelRenderer implements ChartShapeFactory
 			shape.setStroke(createLineStyle(gridline));
 			if (shape.getStroke() != null)
 			{
-				shape.getStroke().setWidth(gridline.getLineWidth());
+				shape.getStroke().setWidth(gridline.getInterval());
 			}
 		}
 		shape.setPath(line);

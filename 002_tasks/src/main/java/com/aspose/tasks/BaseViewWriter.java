@@ -486,7 +486,7 @@ abstract class BaseViewWriter extends RowTableWriter {
 
         pendingRecords.addItem(new KeyValuePair<>(getBodyBytes(), getHeaderBytes()));
         final BinaryTableBuilder builder = new BinaryTableBuilder(getRowData().getItems());
-        viewCodec.setEntry(this.getViewCount(), builder.toBytes());
+        viewCodec.setItem(this.getViewCount(), builder.toBytes());
         viewIndex.set_Item(view.getUid(), viewCodec);
     }
 

@@ -23,6 +23,10 @@ public class Baseline implements Comparable<Baseline>
 
 	private RateList rateTable;
 
+	private byte[] baselineBytes;
+
+	private byte[] interimBaselineBytes;
+
 	private Duration work;
 
 	Baseline()
@@ -177,6 +181,26 @@ public class Baseline implements Comparable<Baseline>
 	final RateList getRateTable()
 	{
 		return this.rateTable;
+	}
+
+	final byte[] getBaselineBytes()
+	{
+		return this.baselineBytes;
+	}
+
+	final void setBaselineBytes(byte[] value)
+	{
+		this.baselineBytes = value;
+	}
+
+	final byte[] getInterimBaselineBytes()
+	{
+		return this.interimBaselineBytes;
+	}
+
+	final void setInterimBaselineBytes(byte[] value)
+	{
+		this.interimBaselineBytes = value;
 	}
 
 	final void setRateTable(RateList value)

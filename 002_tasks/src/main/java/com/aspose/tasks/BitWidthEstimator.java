@@ -65,7 +65,7 @@ final class BitWidthEstimator
 		ByteWriter.readInt32(stream);
 		int loadTasks = ByteWriter.readInt32(stream);
 
-		SampleStats[] stats = (SampleStats[]) ArrayHelper.toTypedArray(ArrayHelper.createInstance(SampleStats.class, data.length));
+		SampleStats[] stats = (SampleStats[]) ArrayHelper.unwrap(ArrayHelper.createInstance(SampleStats.class, data.length));
 		HashSet<Integer> visited = new HashSet<Integer>();
 
 		for (int x = 0; x < data.length; x++)

@@ -2,7 +2,7 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.private_.Exceptions.DoubleUtils;
 import com.aspose.tasks.private_.runtime.StringUtil;
-import com.aspose.tasks.private_.globalization.FormatInfo;
+import com.aspose.tasks.private_.globalization.CultureInfo;
 
 class BlankChecker implements StringPredicate
 {
@@ -14,7 +14,7 @@ class BlankChecker implements StringPredicate
 		{ 0.0 };
 		boolean result = StringUtil.isNullOrEmpty(text) || DoubleUtils
 				.tryParse(text, 167,
-						FormatInfo.getCurrent(), parsed);
+						CultureInfo.getCurrentCulture(), parsed);
 		double parsedValue = parsed[0];
 		return result;
 	}

@@ -1,12 +1,12 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.drawing.Point;
-import com.aspose.tasks.private_.rendering.RenderView;
+import com.aspose.tasks.private_.drawing.AbstractDrawable;
 
 final class BoundsLayout extends TextBlockRenderer2
 {
-	public BoundsLayout(final Point point, final RenderGraphics graphics,
-		ProjectSaveContext projectSaveContext, final RenderView view)
+	public BoundsLayout(final Point point, final TextMeasurer graphics,
+		ProjectSaveContext projectSaveContext, final AbstractDrawable view)
 	{
 		super(graphics, projectSaveContext, view);
 		point.copyTo(this.point = new Point());
@@ -14,9 +14,9 @@ final class BoundsLayout extends TextBlockRenderer2
 
 	private final Point point;
 
-	@Override protected Point layoutRow(final ViewDefinitionHolder state,
+	@Override protected Point layoutRow(final TextLine state,
 		final float rowHeight)
 	{
-		return new Point(point.getX() - state.getMetadata().getX(), rowHeight);
+		return new Point(point.getX() - state.getSize().getWidth(), rowHeight);
 	}
 }

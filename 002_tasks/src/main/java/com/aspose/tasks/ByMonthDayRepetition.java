@@ -35,7 +35,7 @@ public class ByMonthDayRepetition extends MonthlyRepetitionBase {
     }
 
     @Override
-    RecurrenceCalendarBase createValidator(Calendar calendar) {
-        return new PeriodicMatchFilter(calendar, getDayPosition(), getRepetitionInterval());
+    ScheduleCursor createValidator(Calendar calendar) {
+        return new CalendarDayCounter(calendar, getDayPosition(), getRepetitionInterval());
     }
 }

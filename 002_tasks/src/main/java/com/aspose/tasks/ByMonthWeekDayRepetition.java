@@ -29,8 +29,8 @@ public class ByMonthWeekDayRepetition extends MonthlyRepetitionBase {
     }
 
     @Override
-    RecurrenceCalendarBase createValidator(Calendar calendar) {
-        return new PeriodicWeekdayFilter(calendar, getPosition(), getWeekDay(), getRepetitionInterval());
+    ScheduleCursor createValidator(Calendar calendar) {
+        return new PeriodicDateFilter(calendar, getPosition(), getWeekDay(), getRepetitionInterval());
     }
 
     private int weekDay;

@@ -56,7 +56,7 @@ public class ByYearDayRepetition extends YearlyRepetitionBase {
     }
 
     @Override
-    RecurrenceCalendarBase createValidator(Calendar calendar) {
-        return new MonthCalendarFilter(calendar, this.dayPosition, getMonth());
+    ScheduleCursor createValidator(Calendar calendar) {
+        return new CalendarPeriodMatcher(calendar, this.dayPosition, getMonth());
     }
 }

@@ -35,8 +35,8 @@ public class ByYearWeekDayRepetition extends YearlyRepetitionBase {
     }
 
     @Override
-    RecurrenceCalendarBase createValidator(Calendar calendar) {
-        return new DayTypeCalendarFilter(calendar, getPosition(), getWeekDay(), getMonth());
+    ScheduleCursor createValidator(Calendar calendar) {
+        return new DayOfWeekFilter(calendar, getPosition(), getWeekDay(), getMonth());
     }
 
     /**

@@ -11,5 +11,5 @@ interface CalculatorProvider
      * @param duration Duration used to configure the shifter.
      * @return Date shifter.
      */
-    CalendarDateShifter getCalculator(Calendar calendar, Duration duration);
+    CalendarTimeAdjuster getCalculator(Calendar calendar, Duration duration);
 }

@@ -24,8 +24,8 @@ class CalendarBlockWriter2 extends RowTableWriter
 		setColumnOffset(9);
 		setRowOffset(48);
 		setData(BinaryMarkers.getMarkerTwo());
-		setVarData(super.getProject().getSourceLayout() != null ? super.getProject().getSourceLayout().getCalendarLayout().getVarFields() : null);
-		setFixedData(super.getProject().getSourceLayout() != null ? super.getProject().getSourceLayout().getCalendarLayout().getFixedFields() : null);
+		setVarData(super.getProject().getExtraSettings() != null ? super.getProject().getExtraSettings().getFourth().getRightValue() : null);
+		setFixedData(super.getProject().getExtraSettings() != null ? super.getProject().getExtraSettings().getFourth().getLeftValue() : null);
 	}
 
 	final byte[] serializeCalendar(Calendar calendar, boolean[] outHasWeekDaysInfo)
@@ -41,45 +41,45 @@ class CalendarBlockWriter2 extends RowTableWriter
 		return chunkBuffer.toByteArray();
 	}
 
-	private FieldDefinitionMap fixedData;
+	private IdCounterTable fixedData;
 
-	private FieldDefinitionMap getFixedData()
+	private IdCounterTable getFixedData()
 	{
 		return fixedData;
 	}
 
-	private void setFixedData(FieldDefinitionMap value)
+	private void setFixedData(IdCounterTable value)
 	{
 		fixedData = value;
 	}
 
-	private FieldDefinitionMap varData;
+	private IdCounterTable varData;
 
-	private FieldDefinitionMap getVarData()
+	private IdCounterTable getVarData()
 	{
 		return varData;
 	}
 
-	private void setVarData(FieldDefinitionMap value)
+	private void setVarData(IdCounterTable value)
 	{
 		varData = value;
 	}
 
-	private FieldDataBlock dataBlock;
+	private FieldSizeTable dataBlock;
 
-	protected final FieldDataBlock bindFields()
+	protected final FieldSizeTable bindFields()
 	{
 		return dataBlock;
 	}
 
-	protected final void setDataBlock(FieldDataBlock value)
+	protected final void setDataBlock(FieldSizeTable value)
 	{
 		dataBlock = value;
 	}
 
 	protected void initDataBlock()
 	{
-		setDataBlock(new FieldDataBlock());
+		setDataBlock(new FieldSizeTable());
 	}
 
 	private void writeExceptionType(CalendarException exception, byte[] arr, int offset)
@@ -146,11 +146,11 @@ class CalendarBlockWriter2 extends RowTableWriter
 	{
 		if (getVarData() != null)
 		{
-			getVarData().findField(key).setFlag(k1);
+			getVarData().findEntry(key).setIn(k1);
 		}
 		else
 		{
-			bindFields().setFlag(key, k1);
+			bindFields().writeHandlersDefault(key, k1);
 		}
 	}
 
@@ -231,9 +231,9 @@ class CalendarBlockWriter2 extends RowTableWriter
 
 		if (getVarData() != null)
 		{
-			getVarData().getField(222298119).setFlag(key);
-			getVarData().getField(222298118).setFlag(key);
-			getVarData().getField(222298121).setFlag(key);
+			getVarData().getEntry(222298119).setIn(key);
+			getVarData().getEntry(222298118).setIn(key);
+			getVarData().getEntry(222298121).setIn(key);
 		}
 
 		writeGuid(calendar, ak, av);
@@ -243,7 +243,7 @@ class CalendarBlockWriter2 extends RowTableWriter
 		varFieldsCount = fieldCount[0];
 		boolean[] flag = new boolean[] { false };
 		byte[] calendarData = serializeCalendar(calendar, flag);
-		calendarField.setValue(bindFields().getOffset(130), calendarData);
+		calendarField.setItem(bindFields().getCount(130), calendarData);
 
 		if (calendar.isBaseCalendar())
 		{
@@ -256,11 +256,11 @@ class CalendarBlockWriter2 extends RowTableWriter
 		{
 			if (getVarData() != null)
 			{
-				getVarData().getField(222298120).setFlag(key);
+				getVarData().getEntry(222298120).setIn(key);
 			}
 			else
 			{
-				bindFields().setFlag(149, key);
+				bindFields().writeAll(149, key);
 			}
 
 			varFieldsCount++;
@@ -272,12 +272,12 @@ class CalendarBlockWriter2 extends RowTableWriter
 		}
 
 		BinaryConverter.writeInt16(varFieldsCount, key, 2);
-		BinaryConverter.writeInt32(calendar.getUid(), value, bindFields().getOffset(126));
-		BinaryConverter.writeInt32(calendar.isBaseCalendar() ? (long)-1 : calendar.getBaseCalendar().getUid(), value, bindFields().getOffset(127));
+		BinaryConverter.writeInt32(calendar.getUid(), value, bindFields().getCount(126));
+		BinaryConverter.writeInt32(calendar.isBaseCalendar() ? -1 : calendar.getBaseCalendar().getUid(), value, bindFields().getCount(127));
 
 		if (calendar.getResource() != null)
 		{
-			BinaryConverter.writeInt32(calendar.getResource().get(Rsc.UID.Clone()).intValue(), value, bindFields().getOffset(128));
+			BinaryConverter.writeInt32(calendar.getResource().get(Rsc.UID.Clone()).intValue(), value, bindFields().getCount(128));
 		}
 
 		varOffsetKeysAndValues.addItem(new KeyValuePair<byte[], byte[]>(key, value));
@@ -291,9 +291,9 @@ class CalendarBlockWriter2 extends RowTableWriter
 		{
 			byte[] name = encodeString(calendar.getName());
 			byte[][] nameHolder = new byte[][] { name };
-			ListUtils.resize(nameHolder, BinaryUtils.align(nameHolder[0].length + 2));
+			ListUtils.resize(nameHolder, BinaryConverter.roundUpToMultiple4(nameHolder[0].length + 2));
 			name = nameHolder[0];
-			calendarField.setValue(bindFields().getOffset(129), name);
+			calendarField.setItem(bindFields().getCount(129), name);
 
 			if (calendar.getResource() == null)
 			{
@@ -319,20 +319,20 @@ class CalendarBlockWriter2 extends RowTableWriter
 				byte[] name = (exception.getName() != null) ? encodeString(exception.getName()) : ArrayUtils.emptyBytes();
 				int nameLength = name.length + 2;
 				byte[][] nameHolder = new byte[][] { name };
-				ListUtils.resize(nameHolder, BinaryUtils.align(nameLength));
+				ListUtils.resize(nameHolder, BinaryConverter.roundUpToMultiple4(nameLength));
 				name = nameHolder[0];
 				byte[] arr = new byte[92 + name.length];
-				BinaryConverter.writeInt16(exception.getStartRange().getDate().toDays(), arr, bindFields().getOffset(136));
-				BinaryConverter.writeInt16(exception.getEndRange().getDate().toDays(), arr, bindFields().getOffset(137));
-				BinaryConverter.writeInt16(exception.getOccurrences(), arr, bindFields().getOffset(138));
+				BinaryConverter.writeInt16(exception.getStartRange().getDate().toDays(), arr, bindFields().getCount(136));
+				BinaryConverter.writeInt16(exception.getEndRange().getDate().toDays(), arr, bindFields().getCount(137));
+				BinaryConverter.writeInt16(exception.getOccurrences(), arr, bindFields().getCount(138));
 
 				if (exception.getEnteredByOccurrences() || exception.getOccurrences() > 0)
 				{
-					BinaryConverter.writeInt16(1, arr, bindFields().getOffset(139));
+					BinaryConverter.writeInt16(1, arr, bindFields().getCount(139));
 				}
 
-				BinaryConverter.copyBytes(name, arr, bindFields().getOffset(143));
-				BinaryConverter.writeInt32(nameLength, arr, bindFields().getOffset(142));
+				BinaryConverter.copyBytes(name, arr, bindFields().getCount(143));
+				BinaryConverter.writeInt32(nameLength, arr, bindFields().getCount(142));
 				Iterator typeIterator = ExceptionTypeMap.getPairs().iterator();
 				try
 				{
@@ -341,9 +341,9 @@ class CalendarBlockWriter2 extends RowTableWriter
 						KeyValuePair<Integer, Integer> pair = (KeyValuePair<Integer, Integer>) typeIterator.next();
 						if (exception.getType() == pair.getValue())
 						{
-							BinaryConverter.writeInt16(pair.getKey(), arr, bindFields().getOffset(144));
-							writeExceptionType(exception, arr, bindFields().getOffset(144));
-							BinaryConverter.writeInt16(type++, arr, bindFields().getOffset(144) + 8);
+							BinaryConverter.writeInt16(pair.getKey(), arr, bindFields().getCount(144));
+							writeExceptionType(exception, arr, bindFields().getCount(144));
+							BinaryConverter.writeInt16(type++, arr, bindFields().getCount(144) + 8);
 							break;
 						}
 					}
@@ -357,18 +357,18 @@ class CalendarBlockWriter2 extends RowTableWriter
 				}
 
 				int count = exception.getWorkingTimes().size();
-				BinaryConverter.writeInt16(count, arr, bindFields().getOffset(140));
-				Duration[] time = new Duration[] { Duration.ZERO.copy() };
+				BinaryConverter.writeInt16(count, arr, bindFields().getCount(140));
+				ValueAccumulator[] time = new ValueAccumulator[] { ValueAccumulator.ZERO.copy() };
 				for (int i = 0; i < count; i++)
 				{
 					WorkingTime workingTime = exception.getWorkingTimes().getItem(i);
-					BinaryUtils.writeTimeOfDay(workingTime.getStart().getTimeOfDay().copy(), arr, bindFields().getOffset(145) + i*2);
-					Duration.add(time[0], DateTimeValue.subtract(workingTime.getEnd(), workingTime.getStart())).cloneTo(time[0]);
-					BinaryConverter.writeDuration(DateTimeValue.subtract(workingTime.getEnd(), workingTime.getStart()).copy(), arr, bindFields().getOffset(145) + i*4 + 12);
-					BinaryConverter.writeDuration(time[0].Clone(), arr, bindFields().getOffset(145) + i*4 + 32);
+					BinaryConverter.writeDurationInt(workingTime.getStart().getTimeOfDay().copy(), arr, bindFields().getCount(145) + i*2);
+					ValueAccumulator.add(time[0], DateTimeValue.subtract(workingTime.getEnd(), workingTime.getStart())).copyTo(time[0]);
+					BinaryConverter.writeDurationMinutes(DateTimeValue.subtract(workingTime.getEnd(), workingTime.getStart()).copy(), arr, bindFields().getCount(145) + i*4 + 12);
+					BinaryConverter.writeDurationMinutes(time[0].copy(), arr, bindFields().getCount(145) + i*4 + 32);
 				}
 
-				BinaryConverter.writeDuration(time[0].Clone(), arr, 16);
+				BinaryConverter.writeDurationMinutes(time[0].copy(), arr, 16);
 				chunkBuffer.add(arr);
 			}
 		}
@@ -403,7 +403,7 @@ class CalendarBlockWriter2 extends RowTableWriter
 			}
 
 			BinaryConverter.copyBytes(calendar.getDayRange().toByteArray(), av, 32);
-			getFixedData().getField(222298146).setFlag(ak, calendar.isBaseCalendar());
+			getFixedData().getEntry(222298146).applyTo(ak, calendar.isBaseCalendar());
 		}
 	}
 
@@ -411,7 +411,7 @@ class CalendarBlockWriter2 extends RowTableWriter
 	{
 		if ((calendar.getResource() == null || calendar.getResource().get(Rsc.UID.Clone()).intValue() != 0) && calendar.isBaseCalendar())
 		{
-			BinaryConverter.copyBytes(bindFields().getFlags(), calendarDesc, bindFields().getFlagsOffset());
+			BinaryConverter.copyBytes(bindFields().getData(), calendarDesc, bindFields().getLimit());
 		}
 	}
 
@@ -436,25 +436,25 @@ class CalendarBlockWriter2 extends RowTableWriter
 			int shift = 60 * i;
 			if (day == null)
 			{
-				BinaryConverter.copyBytes(BinaryUtils.toBytes(true), arr, shift);
+				BinaryConverter.copyBytes(BinaryConverter.encodeBool(true), arr, shift);
 			}
 
 			if (day != null && day.getDayWorking())
 			{
-				BinaryConverter.copyBytes(BinaryUtils.toBytes(false), arr, shift);
-				BinaryConverter.writeInt16(day.getWorkingTimes().size(), arr, shift + bindFields().getOffset(132));
+				BinaryConverter.copyBytes(BinaryConverter.encodeBool(false), arr, shift);
+				BinaryConverter.writeInt16(day.getWorkingTimes().size(), arr, shift + bindFields().getCount(132));
 				BinaryConverter.writeInt16(TypeUtil.toInt(day.getWorkingDuration().getTotalMinutes(), 14)*10, arr, shift + 4);
-				Duration[] time = new Duration[] { Duration.ZERO.copy() };
-				int timeCountShift = shift + bindFields().getOffset(134);
+				ValueAccumulator[] time = new ValueAccumulator[] { ValueAccumulator.ZERO.copy() };
+				int timeCountShift = shift + bindFields().getCount(134);
 				int totalMinuteShift = shift + 40;
 				for (int t = 0; t < day.getWorkingTimes().size(); t++)
 				{
 					WorkingTime wt = day.getWorkingTimes().getItem(t);
-					BinaryUtils.writeTimeOfDay(wt.getStart().getTimeOfDay().copy(), arr, shift + 2*t + bindFields().getOffset(133));
-					Duration span = DateTimeValue.subtract(wt.getEnd(), wt.getStart()).copy();
-					Duration.add(time[0], span).cloneTo(time[0]);
-					BinaryConverter.writeDuration(span.Clone(), arr, timeCountShift + 4*t);
-					BinaryConverter.writeDuration(time[0].Clone(), arr, totalMinuteShift + 4*t);
+					BinaryConverter.writeDurationInt(wt.getStart().getTimeOfDay().copy(), arr, shift + 2*t + bindFields().getCount(133));
+					ValueAccumulator span = DateTimeValue.subtract(wt.getEnd(), wt.getStart()).copy();
+					ValueAccumulator.add(time[0], span).copyTo(time[0]);
+					BinaryConverter.writeDurationMinutes(span.copy(), arr, timeCountShift + 4*t);
+					BinaryConverter.writeDurationMinutes(time[0].copy(), arr, totalMinuteShift + 4*t);
 				}
 
 				daysPresent = true;
@@ -467,7 +467,7 @@ class CalendarBlockWriter2 extends RowTableWriter
 	private void writeWorkWeeks(ByteChunkBuffer chunkBuffer, Calendar calendar)
 	{
 		int weeksCount = calendar.getWorkWeeks().size();
-		chunkBuffer.add(BinaryUtils.toBytes(weeksCount));
+		chunkBuffer.add(BinaryConverter.encodeInt(weeksCount));
 		for (int i = 0; i < weeksCount; i++)
 		{
 			WorkWeek workWeek = calendar.getWorkWeeks().getItem(i);
@@ -476,13 +476,13 @@ class CalendarBlockWriter2 extends RowTableWriter
 			BinaryConverter.writeInt16(workWeek.getFromValue().toDays(), arr, 420);
 			BinaryConverter.writeInt16(workWeek.getToValue().toDays(), arr, 422);
 			chunkBuffer.add(arr);
-			chunkBuffer.add(BinaryUtils.toBytes(i + 1));
+			chunkBuffer.add(BinaryConverter.encodeInt(i + 1));
 			chunkBuffer.add(new byte[4]);
 			byte[] name = encodeString(workWeek.getName());
 			int nameLength = name.length + 2;
-			chunkBuffer.add(BinaryUtils.toBytes(nameLength));
+			chunkBuffer.add(BinaryConverter.encodeInt(nameLength));
 			chunkBuffer.add(name);
-			chunkBuffer.add(new byte[BinaryUtils.align(nameLength) - name.length]);
+			chunkBuffer.add(new byte[BinaryConverter.roundUpToMultiple4(nameLength) - name.length]);
 		}
 	}
 }

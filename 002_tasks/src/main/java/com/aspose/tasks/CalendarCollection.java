@@ -5,8 +5,8 @@ import com.aspose.tasks.exceptions.ArgumentException;
 import com.aspose.tasks.exceptions.ArgumentNullException;
 import com.aspose.tasks.exceptions.InvalidOperationException;
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.codec.Comparator2;
-import com.aspose.tasks.private_.codec.Formats;
+import com.aspose.tasks.private_.runtime.Comparison;
+import com.aspose.tasks.private_.Exceptions.IntParser;
 import com.aspose.tasks.private_.runtime.CalendarUid;
 
 import java.util.Comparator;
@@ -175,7 +175,7 @@ public class CalendarCollection extends ListBase<Calendar> {
     public final Calendar getByUid(int uid) {
         for (int i = 0; i < this.calendars.size(); i++) {
             Calendar calendar = this.calendars.get(i);
-            if (Formats.areEqual(calendar.getUid(), uid)) {
+            if (IntParser.areEqual(calendar.getUid(), uid)) {
                 return calendar;
             }
         }
@@ -188,7 +188,7 @@ public class CalendarCollection extends ListBase<Calendar> {
             return calendars;
         }
         ItemList<Calendar> sorted = new ItemList<>(calendars);
-        sorted.sort(new Comparator2<Calendar>() {
+        sorted.sort(new Comparison<Calendar>() {
             @Override
             public String getDelegateId() {
                 return System.identityHashCode(this) + StringDecoder.decode(new byte[]{});
@@ -254,7 +254,7 @@ public class CalendarCollection extends ListBase<Calendar> {
     }
 
     private int compareByUid(Calendar c1, Calendar c2) {
-        return Formats.compare(c1.getUid(), c2.getUid());
+        return IntParser.compare(c1.getUid(), c2.getUid());
     }
 
     private void detachCalendar(Calendar calendar) {

@@ -172,7 +172,7 @@ class CalendarDataWriter2 extends RowTableWriter {
 						byte[] nameEntry = nameBytes;
 
 						descriptor.writeEntry(scratch
-								.getOffset(129), nameEntry);
+								.getCount(129), nameEntry);
 
 						scratch.writeHandlersDefault(222298113,
 								meta);
@@ -209,25 +209,25 @@ class CalendarDataWriter2 extends RowTableWriter {
 						ByteWriter.writeInt16(exceptionCount, calendarData, 0);
 
 						descriptor.writeEntry(scratch
-								.getOffset(130), calendarData);
+								.getCount(130), calendarData);
 
 						scratch.writeHandlersDefault(222298112,
 								meta);
 
-						scratch.writeHandlersDefault(149, meta);
+						scratch.writeAll(149, meta);
 
 						if (hasWorkingDays) {
-							scratch.writeHandlersDefault(151, meta);
+							scratch.writeAll(151, meta);
 
-							scratch.writeHandlersDefault(152, meta);
+							scratch.writeAll(152, meta);
 							fieldCount++;
 						}
 
 						if (calendar.getExceptions() != null
 								&& calendar.getExceptions().size() > 0) {
-							scratch.writeHandlersDefault(151, meta);
+							scratch.writeAll(151, meta);
 
-							scratch.writeHandlersDefault(152, meta);
+							scratch.writeAll(152, meta);
 							fieldCount++;
 						}
 

@@ -12,7 +12,7 @@ class CalendarExceptionReader2 extends AbstractValueReader<Calendar> {
 	private final GenericDictionary<String, Integer> monthMap;
 	private final GenericDictionary<String, Integer> typeMap = new Dictionary<String, Integer>();
 
-	public CalendarExceptionReader2(Project owner, TokenStack reference) {
+	public CalendarExceptionReader2(Project owner, ExpressionBuilder reference) {
 		super(owner, reference, 8L);
 		typeMap.addItem(StringDecoder.decode(new byte[] {}), 0);
 		typeMap.addItem(StringDecoder.decode(new byte[] {}), 1);
@@ -56,90 +56,90 @@ class CalendarExceptionReader2 extends AbstractValueReader<Calendar> {
 	}
 
 	@Override
-	public Calendar read(XmlElement doc, Calendar t) {
+	public Calendar readItem(XmlElement doc, Calendar t) {
 		Calendar calendar = t;
 		CalendarException exception = new CalendarException();
-		this.owner.push(exception);
-		NameHolder2 nameHolder = this.owner.getNameHolder();
-		nameHolder.setName(StringDecoder.decode(new byte[] {}));
+		this.owner.setValue(exception);
+		TextHolder nameHolder = this.owner.addGroup();
+		nameHolder.setValue(StringDecoder.decode(new byte[] {}));
 		exception.setEnteredByOccurrences(TextValueHelper.parseBoolean(TextValueHelper.getText(doc,
 				StringDecoder.decode(new byte[] {}))));
 		XmlElement timesNode = TextValueHelper
 				.wrapNode((com.aspose.tasks.private_.xml.XmlNode) doc,
 						StringDecoder.decode(new byte[] {}));
 		if (timesNode != null) {
-			nameHolder.setName(StringDecoder.decode(new byte[] {}));
-			this.owner.appendText(StringDecoder.decode(new byte[] {}));
+			nameHolder.setValue(StringDecoder.decode(new byte[] {}));
+			this.owner.appendLiteral(StringDecoder.decode(new byte[] {}));
 			exception.setFromDateTime(
 					this.readDateTime(timesNode, StringDecoder.decode(new byte[] {})).getDate());
-			this.owner.appendToLast(StringDecoder.decode(new byte[] {}));
+			this.owner.appendText(StringDecoder.decode(new byte[] {}));
 			exception.setToDateTime(
 					this.readDateTime(timesNode, StringDecoder.decode(new byte[] {})).getDate());
 			this.owner.clear();
 		}
-		nameHolder.setName(StringDecoder.decode(new byte[] {}));
+		nameHolder.setValue(StringDecoder.decode(new byte[] {}));
 		exception.setOccurrences(this.readInt(doc,
 				StringDecoder.decode(new byte[] {})));
-		nameHolder.setName(StringDecoder.decode(new byte[] {}));
+		nameHolder.setValue(StringDecoder.decode(new byte[] {}));
 		exception.setName(TextValueHelper.getText(doc,
 				StringDecoder.decode(new byte[] {})));
-		nameHolder.setName(StringDecoder.decode(new byte[] {}));
+		nameHolder.setValue(StringDecoder.decode(new byte[] {}));
 		if (TextValueHelper.getText(doc,
 				StringDecoder.decode(new byte[] {})) != null) {
 			exception.setType(
 					typeMap.get_Item(TextValueHelper.getText(doc,
 							StringDecoder.decode(new byte[] {}))));
 		}
-		nameHolder.setName(StringDecoder.decode(new byte[] {}));
+		nameHolder.setValue(StringDecoder.decode(new byte[] {}));
 		int period = this.readInt(doc,
 				StringDecoder.decode(new byte[] {}));
 		exception.setPeriod((period == Integer.MIN_VALUE) ? 1 : period);
-		nameHolder.setName(StringDecoder.decode(new byte[] {}));
-		exception.setDayTypes(toDayTypeCollection(TextValueHelper.getText(doc,
+		nameHolder.setValue(StringDecoder.decode(new byte[] {}));
+		exception.setDaysOfWeek(toDayTypeCollection(TextValueHelper.getText(doc,
 				StringDecoder.decode(new byte[] {}))));
-		nameHolder.setName(StringDecoder.decode(new byte[] {}));
+		nameHolder.setValue(StringDecoder.decode(new byte[] {}));
 		if (TextValueHelper.getText(doc,
 				StringDecoder.decode(new byte[] {})) != null) {
 			exception.setMonthItem(this.monthItemMap
 					.get_Item(TextValueHelper.getText(
 							doc, StringDecoder.decode(new byte[] {}))));
 		}
-		nameHolder.setName(StringDecoder.decode(new byte[] {}));
+		nameHolder.setValue(StringDecoder.decode(new byte[] {}));
 		if (TextValueHelper.getText(doc,
 				StringDecoder.decode(new byte[] {})) != null) {
 			exception.setMonthPosition(this.monthPositionMap
 					.get_Item(TextValueHelper.getText(
 							doc, StringDecoder.decode(new byte[] {}))));
 		}
-		nameHolder.setName(StringDecoder.decode(new byte[] {}));
+		nameHolder.setValue(StringDecoder.decode(new byte[] {}));
 		if (TextValueHelper.getText(doc,
 				StringDecoder.decode(new byte[] {})) != null) {
 			exception.setMonth(monthMap.get_Item(TextValueHelper.getText(doc,
 					StringDecoder.decode(new byte[] {}))));
 		}
-		nameHolder.setName(StringDecoder.decode(new byte[] {}));
+		nameHolder.setValue(StringDecoder.decode(new byte[] {}));
 		exception.setMonthDay(this.readInt(doc,
 				StringDecoder.decode(new byte[] {})));
-		nameHolder.setName(StringDecoder.decode(new byte[] {}));
+		nameHolder.setValue(StringDecoder.decode(new byte[] {}));
 		exception.setDayWorking(this.readBoolean(doc,
 				StringDecoder.decode(new byte[] {})));
 		XmlElement workingTimesNode = TextValueHelper
 				.wrapNode((com.aspose.tasks.private_.xml.XmlNode) doc,
 						StringDecoder.decode(new byte[] {}));
 		if (workingTimesNode != null) {
-			nameHolder.setName(StringDecoder.decode(new byte[] {}));
-			NamedCounter counter = this.owner
-					.addName(StringDecoder.decode(new byte[] {}));
+			nameHolder.setValue(StringDecoder.decode(new byte[] {}));
+			LabelEntry counter = this.owner
+					.addText(StringDecoder.decode(new byte[] {}));
 			for (XmlElement node : TextValueHelper
 					.wrapNode(workingTimesNode,
 							StringDecoder.decode(new byte[] {}))) {
-				this.owner.appendText(StringDecoder.decode(new byte[] {}));
+				this.owner.appendLiteral(StringDecoder.decode(new byte[] {}));
 
 				DateTimeValue fromTime = ValueConverter
 						.parseDateTime(TextValueHelper.getText(node, StringDecoder.decode(new byte[] {})),
 								StringDecoder.decode(new byte[] {}))
 						.getDate();
-				this.owner.appendToLast(StringDecoder.decode(new byte[] {}));
+				this.owner.appendText(StringDecoder.decode(new byte[] {}));
 
 				DateTimeValue toTime = ValueConverter.parseDateTime(TextValueHelper.getText(node,
 						StringDecoder.decode(new byte[] {})),
@@ -152,7 +152,7 @@ class CalendarExceptionReader2 extends AbstractValueReader<Calendar> {
 
 			this.owner.clear();
 		}
-		calendar.getExceptions().addException(exception, false);
+		calendar.getExceptions().add(exception);
 		this.owner.clear();
 		return calendar;
 	}

@@ -50,11 +50,11 @@ class CalendarExceptionReader3 extends ProjectContextBase {
                                     exception.setName((String) row.get(i));
                                     break;
                                 case 1:
-                                    exception.setFromInternal(
+                                    exception.setStartRange(
                                             MppExtendedAttributeParser.parseRange((String) row.get(i)).copy());
                                     break;
                                 case 2:
-                                    exception.setToInternal(
+                                    exception.setEndRange(
                                             MppExtendedAttributeParser.parseRange((String) row.get(i)).copy());
                                     break;
                                 case 3:
@@ -62,7 +62,7 @@ class CalendarExceptionReader3 extends ProjectContextBase {
                                             MppExtendedAttributeParser.parseWorkingTimes((String) row.get(i))));
                                     break;
                                 case 4:
-                                    exception.setDayTypesInternal(
+                                    exception.setDaysOfWeek(
                                             MppExtendedAttributeParser.parseDayTypes((String) row.get(i)));
                                     break;
                                 case 5:

@@ -20,7 +20,7 @@ class CalendarReader3 extends CalendarWriterBase
 	}
 
 	@Override
-	protected CalendarWeekDayReader createDateWriter()
+	protected CalendarDataReader createDateWriter()
 	{
 		return new DefaultZeroProvider();
 	}
@@ -53,20 +53,20 @@ class CalendarReader3 extends CalendarWriterBase
 		return isCalFlag64Set;
 	}
 
-	public void readCalendar(Calendar calendar, ValueRange ip)
+	public void readCalendar(Calendar calendar, ValueSet ip)
 	{
-		calendar.setUid(BinaryConverter.readInt32Reader(ip.getLowerBound().copy(), 0));
+		calendar.setUid(BinaryConverter.readInt32Reader(ip.getThird().copy(), 0));
 
-		int baseCalId = BinaryConverter.readInt32Reader(ip.getLowerBound().copy(), 4);
-		calendar.setOrder(BinaryConverter.readInt32Reader(ip.getLowerBound().copy(), 8));
+		int baseCalId = BinaryConverter.readInt32Reader(ip.getThird().copy(), 4);
+		calendar.setOrder(BinaryConverter.readInt32Reader(ip.getThird().copy(), 8));
 
 		if (calendar.getProject().getOutlineSettings() != null)
 		{
 			IdEntryTable table = calendar.getProject().getOutlineSettings().getSettings().getIdTable();
-			calendar.setBaselineState(new NullableBool(table.getEntryChecked(222298135).isSet(ip.getUpperBound().copy())));
+			calendar.setBaselineState(new NullableBool(table.getEntryChecked(222298135).isSet(ip.getFourth().copy())));
 		}
 
-		if (baseCalId < -1 && isFlagSet(ip.getUpperBound().copy()))
+		if (baseCalId < -1 && isFlagSet(ip.getFourth().copy()))
 		{
 			calendar.setInProgress(true);
 			return;
@@ -85,7 +85,7 @@ class CalendarReader3 extends CalendarWriterBase
 		ByteSlice nameValue = new ByteSlice();
 		ByteSlice[] nameValueRef = new ByteSlice[] {nameValue};
 
-		boolean isNameDefined = ip.getConverter() != null && ip.getConverter().readInto(222298113, nameValueRef);
+		boolean isNameDefined = ip.getCallback() != null && ip.getCallback().readInto(222298113, nameValueRef);
 		nameValue = nameValueRef[0];
 
 		if (isNameDefined)
@@ -96,7 +96,7 @@ class CalendarReader3 extends CalendarWriterBase
 		ByteSlice dataValue = new ByteSlice();
 		ByteSlice[] dataValueRef = new ByteSlice[] {dataValue};
 
-		boolean isDataDefined = ip.getConverter() != null && ip.getConverter().readInto(222298120, dataValueRef);
+		boolean isDataDefined = ip.getCallback() != null && ip.getCallback().readInto(222298120, dataValueRef);
 		dataValue = dataValueRef[0];
 
 		if (isDataDefined)
@@ -111,18 +111,18 @@ class CalendarReader3 extends CalendarWriterBase
 
 			calendar.setName(calendarName);
 			calendar.setUid(calendarUid);
-			calendar.setInProgress(isFlagSet(ip.getUpperBound().copy()) && StringUtil.isNullOrEmpty(calendar.getName()));
+			calendar.setInProgress(isFlagSet(ip.getFourth().copy()) && StringUtil.isNullOrEmpty(calendar.getName()));
 		}
 
 		readCalendarExtras(calendar, ip);
 	}
 
-	protected final void readCalendarExtras(Calendar calendar, ValueRange ip)
+	protected final void readCalendarExtras(Calendar calendar, ValueSet ip)
 	{
-		if (ip.getStartTime().getLength() >= 16)
+		if (ip.getFirst().getLength() >= 16)
 		{
-			calendar.setGuid(StringUtil.normalize(BinaryConverter.readGuid(ip.getStartTime().copy(), 0).size()));
-			calendar.setOrder(BinaryConverter.readGuid(ip.getStartTime().copy(), 32).size());
+			calendar.setGuid(StringUtil.normalize(BinaryConverter.readGuid(ip.getFirst().copy(), 0).size()));
+			calendar.setOrder(BinaryConverter.readGuid(ip.getFirst().copy(), 32).size());
 		}
 	}
 }

@@ -7,12 +7,12 @@ final class CalendarReader4 extends CalendarFlagApplier {
     private final PropertyMapping fieldIds = new PropertyMapping();
 
     @Override
-    public void readCalendar(Calendar item, ValueRange data) {
-        IndexedItems meta = data.getConverter();
+    public void readCalendar(Calendar item, ValueSet data) {
+        IndexedItems meta = data.getCallback();
 
-        item.setUid(ByteWriter.readInt32Reader(data.getLowerBound().copy(), fieldIds.getFieldId(126)));
-        item.setOrder(ByteWriter.readInt32Reader(data.getLowerBound().copy(), fieldIds.getFieldId(128)));
-        int baseCalendarId = ByteWriter.readInt32Reader(data.getLowerBound().copy(), fieldIds.getFieldId(127));
+        item.setUid(ByteWriter.readInt32Reader(data.getThird().copy(), fieldIds.getFieldId(126)));
+        item.setOrder(ByteWriter.readInt32Reader(data.getThird().copy(), fieldIds.getFieldId(128)));
+        int baseCalendarId = ByteWriter.readInt32Reader(data.getThird().copy(), fieldIds.getFieldId(127));
 
         if (baseCalendarId > 0 && baseCalendarId != item.getUid()) {
             item.setBaseCalendar(new Calendar(baseCalendarId));
@@ -44,23 +44,23 @@ final class CalendarReader4 extends CalendarFlagApplier {
         }
 
         item.setBaselineState(
-            new NullableBool(fieldIds.readBoolean(222298135, data.getUpperBound().copy()), true)
+            new NullableBool(fieldIds.readBoolean(222298135, data.getFourth().copy()), true)
         );
         completeCalendar(item, data);
     }
 
-    private static void applyCalendarFlags(Calendar item, ValueRange data) {
-        boolean flagA = item.getOrder() <= 0 && TaskHelper2.hasFlag(data.getUpperBound().byteAt(0), 2) && (
-            StringUtil.isNullOrEmpty(item.getName()) || (data.getUpperBound().byteAt(8) & 255) == 206
+    private static void applyCalendarFlags(Calendar item, ValueSet data) {
+        boolean flagA = item.getOrder() <= 0 && TaskHelper2.hasFlag(data.getFourth().byteAt(0), 2) && (
+            StringUtil.isNullOrEmpty(item.getName()) || (data.getFourth().byteAt(8) & 255) == 206
         );
 
         boolean flagB = item.getOrder() == 0 && StringUtil.isNullOrEmpty(item.getName()) && (
-            (data.getUpperBound().byteAt(8) & 255) == 14
+            (data.getFourth().byteAt(8) & 255) == 14
         );
         item.setInProgress(flagA || flagB);
 
-        boolean flagC = TaskHelper2.hasFlag(data.getUpperBound().byteAt(0), 2) && (
-            (data.getUpperBound().byteAt(1) & 255) == 0
+        boolean flagC = TaskHelper2.hasFlag(data.getFourth().byteAt(0), 2) && (
+            (data.getFourth().byteAt(1) & 255) == 0
         );
         if (!item.isInProgress() && flagC) {
             item.setInProgress(true);

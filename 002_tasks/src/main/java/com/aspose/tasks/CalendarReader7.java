@@ -20,7 +20,7 @@ final class CalendarReader7 extends AbstractValueReader<Calendar> {
             StringDecoder.decode(new byte[] {}),
             StringDecoder.decode(new byte[] {}));
 
-    public CalendarReader7(Project project, TokenStack handle) {
+    public CalendarReader7(Project project, ExpressionBuilder handle) {
         super(project, handle, 0x8000L);
     }
 

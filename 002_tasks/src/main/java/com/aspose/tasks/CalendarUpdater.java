@@ -13,7 +13,7 @@ class CalendarUpdater extends AbstractValueReader<Object> {
     private final AssignmentList<XmlElement> sources;
     private final ItemList<ElapsedTimeCalculator> results;
 
-    public CalendarUpdater(Project project, TokenStack resource, AssignmentList<XmlElement> sources) {
+    public CalendarUpdater(Project project, ExpressionBuilder resource, AssignmentList<XmlElement> sources) {
         super(project, resource, 32768L);
         this.results = new ItemList<ElapsedTimeCalculator>();
         this.sources = sources;

@@ -32,7 +32,7 @@ class CalendarWeekData
 			WeekDay weekDay;
 			if (project.getDefaultWeekWorkingDays().size() <= i || (project.getDefaultWeekWorkingDays().size() == 0))
 			{
-				weekDay = new WeekDay(CalendarHelper.getDaysOfWeek()[i]);
+				weekDay = new WeekDay(CalendarHelper.getWeekDayNumbers()[i]);
 			}
 			else
 			{
@@ -42,7 +42,7 @@ class CalendarWeekData
 			int recordOffset = recordOffset(i);
 			ByteWriter.copyBytes(ByteWriter.boolToShortBytes(false), getData(),  recordOffset);
 			ByteWriter.writeInt16(weekDay.getWorkingTimes().size(), getData(),  recordOffset + offsets.getIntOverride(35));
-			ByteWriter.writeInt16(weekDay.getDayTypeValue().toInt(), getData(),  recordOffset + 4);
+			ByteWriter.writeInt16(weekDay.getDayType(), getData(),  recordOffset + 4);
 
 			int workingTimesCount = weekDay.getWorkingTimes().size();
 

@@ -16,7 +16,7 @@ final class CalendarWeekDayReader2 extends AbstractValueReader<Object> {
     private WeekDay weekDay;
     private XmlElement source;
 
-    public CalendarWeekDayReader2(Project owner, TokenStack stack) {
+    public CalendarWeekDayReader2(Project owner, ExpressionBuilder stack) {
         super(owner, stack, 8L);
     }
 

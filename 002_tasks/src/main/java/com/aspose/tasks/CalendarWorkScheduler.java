@@ -3,6 +3,7 @@ package com.aspose.tasks;
 import com.aspose.tasks.exceptions.ArgumentOutOfRangeException;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.Exceptions.DoubleUtils;
 
 /**
  * Calendar-aware scheduling operations: adding/subtracting work time,
@@ -98,10 +99,10 @@ final class CalendarWorkScheduler {
         if (calendar.isTwentyFourHour() && calendar.getExceptions().size() == 0) {
             return start.add(duration.copy());
         }
-        return (new CalendarRangeIterator(calendar, start.copy(),
+        return (new WorkingTimeIterator2(calendar, start.copy(),
                 start.addYears(
                         500)
-                        .copy())).addWork(
+                        .copy())).advanceTo(
                 duration.copy()).copy();
     }
 
@@ -138,7 +139,7 @@ final class CalendarWorkScheduler {
         if (com.aspose.tasks.private_.runtime.ValueAccumulator.areEqual(duration,
                 task.get(Tsk.DURATION
                         .Clone()).getTimeSpanValue())) {
-            return TaskDateCalc.calcFinish(task, dt.copy());
+            return TaskDateCalc.findLatestFinish(task, dt.copy());
         }
         if (task.getSplitParts().size() > 1
                 && !task.getSplitParts().getPart(0).isEmpty()) {
@@ -231,16 +232,16 @@ final class CalendarWorkScheduler {
         return date;
     }
 
-    static DateTimeValue addWorkInCalendar(ICalendar calendar,
+    static DateTimeValue addWorkInCalendar(Calendar calendar,
             com.aspose.tasks.private_.runtime.DateTimeValue start,
             com.aspose.tasks.private_.runtime.ValueAccumulator offset) {
         if (calendar.isEmpty()) {
             return start;
         }
-        return (new CalendarRangeIterator(calendar, start.copy(),
+        return (new WorkingTimeIterator2(calendar, start.copy(),
                 start.addYears(
                         500)))
-                .advance(
+                .advanceTo(
                         offset.copy());
     }
 
@@ -280,7 +281,7 @@ final class CalendarWorkScheduler {
                         .Clone())
                 .getTimeSpanValue();
         if (com.aspose.tasks.private_.runtime.ValueAccumulator.areEqual(duration, durationValue)) {
-            return TaskDateCalc.calcStart(task, dt.copy());
+            return TaskDateCalc.findEarliestFinish(task, dt.copy());
         }
         return subtractWorkSplit(task, dt, durationRemainder);
     }
@@ -342,7 +343,7 @@ final class CalendarWorkScheduler {
         Calendar cal = task.getEffectiveCalendar();
         com.aspose.tasks.private_.runtime.DateTimeValue dt = cal.getPreviousWorkEnd(start.copy()).copy();
         com.aspose.tasks.private_.runtime.DateTimeValue dt2;
-        if (DoubleComparison.areEqual(
+        if (DoubleUtils.areEqual(
                 cal.getWorkTimeBetween(dt.copy(),
                         start.copy()).getTotalMinutes(),
                 0.0)) {

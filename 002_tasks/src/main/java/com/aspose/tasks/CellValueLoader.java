@@ -8,13 +8,15 @@ import java.util.Iterator;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
 import com.aspose.tasks.private_.collections.ItemList;
 import com.aspose.tasks.private_.collection.KeyValuePair;
+import com.aspose.tasks.private_.Collections.Generic.SortedDictionary;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 
 final class CellValueLoader implements ItemVisitor {
 
 	public CellValueLoader(ItemList<ResourceDraft> source, String[] columnNames) {
 		this.source=source;
 		this.columnNames=columnNames;
-		this.keyColumn=ArrayHelper.findIndex(columnNames, StringDecoder.decode(new byte[]{}), 1);
+		this.keyColumn=ArrayHelper.indexOf(columnNames, StringDecoder.decode(new byte[]{}), 1);
 	}
 
 	private final String[] columnNames;
@@ -36,16 +38,16 @@ final class CellValueLoader implements ItemVisitor {
 			switch (columnKinds.indexOf(columnName)) {
 				case 0:
 				{
-					resource.setNotes(reader.getRate(col).copy());
+					resource.setNotes(reader.getRate(col).toString());
 				}
 				break;
 
 				case 1:
 				{
-					Iterator<KeyValuePair<java.lang.String, Double>> iterator=ConstantMapper.groupRatesByTable(col, reader).iterator();
+					Iterator<KeyValuePair<Integer, SortedDictionary<DateTimeValue, Rate>>> iterator=ConstantMapper.groupRatesByTable(col, reader).iterator();
 					try {
 						while (iterator.hasNext()) {
-							KeyValuePair<String,Double> tableItem=iterator.next();
+							KeyValuePair<Integer, SortedDictionary<DateTimeValue, Rate>> tableItem=iterator.next();
 							resource.getRateTables().addItem(tableItem.getKey(), tableItem.getValue());
 						}
 					} finally {

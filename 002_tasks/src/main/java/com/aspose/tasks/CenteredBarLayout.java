@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.drawing.GraphicsFactory;
+import com.aspose.tasks.private_.drawing.AbstractDrawable;
 import com.aspose.tasks.private_.drawing.Point;
 
 /**
@@ -9,13 +9,13 @@ import com.aspose.tasks.private_.drawing.Point;
 final class CenteredBarLayout extends TextBlockRenderer2 {
     private float offset;
 
-    public CenteredBarLayout(TextCanvas canvas, ProjectSaveContext ctx, GraphicsFactory factory, float offset) {
+    public CenteredBarLayout(TextMeasurer canvas, ProjectSaveContext ctx, AbstractDrawable factory, float offset) {
         super(canvas, ctx, factory);
         this.offset = offset;
     }
 
     @Override
-    protected Point layoutRow(ViewDefinitionHolder rowHeader, float startY) {
-        return new Point(offset - rowHeader.getMetadata().getWidth() / 2.0F, startY);
+    protected Point layoutRow(TextLine rowHeader, float startY) {
+        return new Point(offset - rowHeader.getSize().getWidth() / 2.0F, startY);
     }
 }

@@ -2,7 +2,7 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.ArgumentOutOfRangeException;
 import com.aspose.tasks.private_.drawing.Point;
-import com.aspose.tasks.private_.graphics.DrawingArtist;
+import com.aspose.tasks.private_.drawing.AbstractDrawable;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
@@ -13,7 +13,7 @@ final class CenteredLabelLayout extends TextBlockRenderer2 {
     private final Point startBounds = new Point();
     private final Point endBounds = new Point();
 
-    public CenteredLabelLayout(TextLayoutSettings settings, ProjectSaveContext projectSaveContext, DrawingArtist artist,
+    public CenteredLabelLayout(TextMeasurer settings, ProjectSaveContext projectSaveContext, AbstractDrawable artist,
             Point tl, Point br) {
         super(settings, projectSaveContext, artist);
         tl.copyTo(startBounds);
@@ -21,21 +21,21 @@ final class CenteredLabelLayout extends TextBlockRenderer2 {
         center = (tl.getX() + br.getX()) / 2;
     }
 
-    private static int readAlignment(ViewDefinitionHolder holder) {
+    private static int readAlignment(TextLine holder) {
         if (holder != null && holder.getItems() != null) {
             Iterator iterator = holder.getItems().iterator();
             try {
-                RangeKey rangeKey;
+                PositionedFrame rangeKey;
                 do {
                     if (!iterator.hasNext()) {
                         return 1;
                     }
-                    ItemType key = (ItemType) iterator.next();
-                    FieldDescriptor descriptor = TypeUtil.as(key, FieldDescriptor.class);
+                    EmptyMarker key = (EmptyMarker) iterator.next();
+                    TextSegment descriptor = TypeUtil.as(key, TextSegment.class);
                     if (descriptor != null) {
-                        return descriptor.getCount();
+                        return descriptor.getLevel();
                     }
-                    rangeKey = TypeUtil.as(key, RangeKey.class);
+                    rangeKey = TypeUtil.as(key, PositionedFrame.class);
                 } while (rangeKey == null);
                 return rangeKey.getIndex();
             } finally {
@@ -48,7 +48,7 @@ final class CenteredLabelLayout extends TextBlockRenderer2 {
     }
 
     @Override
-    protected Point layoutRow(ViewDefinitionHolder holder, float y) {
+    protected Point layoutRow(TextLine holder, float y) {
         switch (readAlignment(holder)) {
             case 0:
             case 1:

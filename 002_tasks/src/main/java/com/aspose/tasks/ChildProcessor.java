@@ -9,7 +9,7 @@ abstract class ChildProcessor<T> extends AbstractValueReader<T>
 	private final Lazy<OutlineCodeAssigner> taskCache;
 
 	protected ChildProcessor(final Project project, final ProjectDataStore store,
-		final TokenStack fixedData)
+		final ExpressionBuilder fixedData)
 	{
 		super(project, fixedData, 32768L);
 		viewCache = new Lazy<ExtendedAttributeWriter7>(new
@@ -56,7 +56,7 @@ abstract class ChildProcessor<T> extends AbstractValueReader<T>
 			return;
 		}
 
-		final NamedCounter counter = owner.addName(StringDecoder.decode(new byte[]{}));
+		final LabelEntry counter = owner.addText(StringDecoder.decode(new byte[]{}));
 		for (final XmlElement itemRecord : enumeration)
 		{
 			counter.increment();
@@ -75,7 +75,7 @@ abstract class ChildProcessor<T> extends AbstractValueReader<T>
 			return;
 		}
 
-		final NamedCounter counter = owner.addName(StringDecoder.decode(new byte[]{}));
+		final LabelEntry counter = owner.addText(StringDecoder.decode(new byte[]{}));
 		for (final XmlElement extAttr : enumeration)
 		{
 			counter.increment();

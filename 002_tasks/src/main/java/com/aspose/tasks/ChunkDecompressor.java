@@ -3,7 +3,7 @@ package com.aspose.tasks;
 import com.aspose.tasks.exceptions.InvalidOperationException;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.util.PrimitiveArrays;
+import com.aspose.tasks.private_.arrays.PrimitiveArrays;
 import com.aspose.tasks.private_.collections.Collection2;
 import com.aspose.tasks.private_.collections.ItemList;
 import com.aspose.tasks.private_.Exceptions.ArrayHelper;
@@ -223,7 +223,7 @@ class ChunkDecompressor
     */
     final byte[] toByteArray()
     {
-        return PrimitiveArrays.unbox(decompressedChunk.toArray(new Byte[0]));
+        return PrimitiveArrays.toPrimitive(decompressedChunk.toArray(new Byte[0]));
     }
 
     private int[] decodeOffsetAndLength(byte[] input)

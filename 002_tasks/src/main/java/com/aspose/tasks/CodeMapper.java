@@ -7,7 +7,7 @@ import com.aspose.tasks.private_.runtime.ClosableIterator;
 import com.aspose.tasks.private_.collections.Dictionary;
 import com.aspose.tasks.private_.collection.GenericDictionary;
 import com.aspose.tasks.private_.collection.KeyValuePair;
-import com.aspose.tasks.private_.environment.RuntimeContext;
+import com.aspose.tasks.private_.globalization.CultureInfo;
 
 class CodeMapper
 {
@@ -87,11 +87,11 @@ class CodeMapper
     {
         switch (absolute_)
         {
-            case 0: return RuntimeContext.getCurrent().getSettings().getDefaultCode();
+            case 0: return CultureInfo.getCurrentCulture().getDateTimeFormat().getCalendarWeekRule();
             case 1: return 0;
             case 2: return 2;
             case 3: return 1;
-            default: return RuntimeContext.getCurrent().getSettings().getDefaultCode();
+            default: return CultureInfo.getCurrentCulture().getDateTimeFormat().getCalendarWeekRule();
         }
     }
 }

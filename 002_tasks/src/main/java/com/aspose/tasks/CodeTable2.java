@@ -70,7 +70,7 @@ class CodeTable2
     private static Optional<Integer> lookupNullableInt(int code)
     {
         int[] value = new int[] { 0 };
-        boolean hasValue = FieldIdMapper.getInstance().tryGetValue(null, code, value);
+        boolean hasValue = FeatureCategoryMap.getInstance().tryLookupCategory(null, code, value);
         if (hasValue)
             return new Optional<Integer>(Integer.valueOf(value[0]));
         else
@@ -83,7 +83,7 @@ class CodeTable2
         boolean found = fieldNamesById.tryGetValue(fieldId, name);
         if (found != false)
             return name[0];
-        return EnumHelper.getName(Field.class, fieldId);
+        return EnumHelper.getName(NumericIdRegistry.class, fieldId);
     }
 
     private static Object getAttributeValue(ExtendedAttribute ea)
@@ -103,7 +103,7 @@ class CodeTable2
             case 7:
                 return ea.getDateStore();
             case 3:
-                return DurationFormat.fromDuration(ea.getDurationValue().getTimeSpanValue().getTicks());
+                return DurationFormat.formatIso(ea.getDurationValue().getTimeSpanValue().copy());
             case 5:
                 return ea.getFlagValue();
             case 8:

@@ -91,7 +91,7 @@ class CommonUtils
 
 	static boolean isSpecialNumber(com.aspose.tasks.private_.runtime.CostValue value)
 	{
-		return com.aspose.tasks.private_.runtime.CostValue.areEqual(value, com.aspose.tasks.private_.runtime.CostValue.POSITIVE_INFINITY) || com.aspose.tasks.private_.runtime.CostValue.areEqual(value, com.aspose.tasks.private_.runtime.CostValue.NEGATIVE_INFINITY);
+		return com.aspose.tasks.private_.runtime.CostValue.areEqual(value, com.aspose.tasks.private_.runtime.CostValue.MAX_VALUE) || com.aspose.tasks.private_.runtime.CostValue.areEqual(value, com.aspose.tasks.private_.runtime.CostValue.MIN_VALUE);
 	}
 
 	static boolean isNearlyEqualFloat(float value1, float value2)
@@ -357,12 +357,12 @@ class CommonUtils
 
 	static boolean isLibraryPresent()
 	{
-		return com.aspose.tasks.private_.Exceptions.TypeResolver.findType(com.aspose.tasks.StringDecoder.decode(new byte[]{})) != null;
+		return com.aspose.tasks.private_.ms.System.Type.forName(com.aspose.tasks.StringDecoder.decode(new byte[]{})) != null;
 	}
 
 	public static boolean isLibraryAvailable()
 	{
-		return com.aspose.tasks.private_.Exceptions.TypeResolver.findType(com.aspose.tasks.StringDecoder.decode(new byte[]{})) != null;
+		return com.aspose.tasks.private_.ms.System.Type.forName(com.aspose.tasks.StringDecoder.decode(new byte[]{})) != null;
 	}
 
 	/**

@@ -8,7 +8,7 @@ import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.Exceptions.IntParser;
 import com.aspose.tasks.private_.runtime.CostValue;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
-import com.aspose.tasks.private_.budget.TextConstants;
+import com.aspose.tasks.private_.runtime.Environment;
 
 import java.util.Iterator;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
@@ -298,7 +298,7 @@ class ConstantMapper {
         try {
             while (it.hasNext()) {
                 CostValue c = TypeUtil.cast(it.next(), CostValue.class);
-                result.addItem(res.getRates().addRate(Rate.create(c.copy())));
+                result.addItem(res.getRates().addRate(Rate.fromStandardRate(c.copy())));
             }
         } finally {
             if (TypeUtil.isInstance(it, ClosableIterator.class)) {
@@ -384,9 +384,9 @@ class ConstantMapper {
     // Groups rates by rate table, keeping the first rate for each date.
     static Dictionary<Integer, SortedDictionary<DateTimeValue, Rate>> groupRatesByTable(int startIndex, FieldValueReader data) {
         ItemList<Object> rates = new ItemList<Object>();
-        for (int i = startIndex; i < data.getCount(); i++) {
+        for (int i = startIndex; i < data.getSize(); i++) {
             if (!StringUtil.isNullOrEmpty(data.getString(i))) {
-                rates.addItem(data.getField(i).getValue());
+                rates.addItem(data.getRate(i));
             }
         }
 
@@ -403,10 +403,10 @@ class ConstantMapper {
                 if (!result.containsKey(rate.getRateTable())) {
                     result.set_Item(rate.getRateTable(), new SortedDictionary<DateTimeValue, Rate>());
                 }
-                if (result.get_Item(rate.getRateTable()).containsKey(rate.getDateValue().getDate())) {
+                if (result.get_Item(rate.getRateTable()).containsKey(rate.getRatesFromValue().getDate())) {
                     continue;
                 }
-                result.get_Item(rate.getRateTable()).addItem(rate.getDateValue().getDate(), rate);
+                result.get_Item(rate.getRateTable()).addItem(rate.getRatesFromValue().getDate(), rate);
             }
         } finally {
             if (TypeUtil.isInstance(iter, ClosableIterator.class)) {
@@ -419,6 +419,6 @@ class ConstantMapper {
     // Replaces the DEL character sequence with the text constant.
     static String escapeSpecialChars(String text) {
         return StringUtil.replace(text,
-                StringUtil.concat(new Object[] { (char) 127, CharUtil.toString((char) 127) }), TextConstants.getNewLine());
+                StringUtil.concat(new Object[] { (char) 127, CharUtil.toString((char) 127) }), Environment.getNewLine());
     }
 }

@@ -15,7 +15,7 @@ class ConstraintDateSetter {
             case 2:
             case 4:
             case 5: {
-                DateTimeValue date = task.useScheduledDatesForConstraint()
+                DateTimeValue date = task.hasConstraintDate()
                         ? task.getDateValue(Tsk.START).copy()
                         : task.getDateValue(Tsk.CONSTRAINT_DATE).copy();
                 task.setDateAttribute(Tsk.CONSTRAINT_DATE.Clone(), date.copy());
@@ -30,7 +30,7 @@ class ConstraintDateSetter {
                 break;
             }
             default: {
-                DateTimeValue date = task.useScheduledDatesForConstraint()
+                DateTimeValue date = task.hasConstraintDate()
                         ? task.getDateValue(Tsk.FINISH).copy()
                         : task.getDateValue(Tsk.CONSTRAINT_DATE).copy();
                 task.setDateAttribute(Tsk.CONSTRAINT_DATE.Clone(), date.copy());

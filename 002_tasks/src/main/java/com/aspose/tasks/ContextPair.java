@@ -5,7 +5,7 @@ import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.runtime.ValueAccumulator;
 
 /** 
- Holds a date together with a duration.
+ Holds a date together with an amount of work time.
  
 */
 final class ContextPair implements PointProvider
@@ -31,29 +31,29 @@ final class ContextPair implements PointProvider
 	}
 
 	/** 
-	 The stored duration.
+	 The stored amount of work time.
 	 
 	*/
-	private Duration targetState = new Duration();
-	public final Duration getTargetState()
+	private ValueAccumulator targetState = new ValueAccumulator();
+	public final ValueAccumulator getTargetState()
 	{
-		return targetState.Clone();
+		return targetState.copy();
 	}
-	public final void setTargetState(Duration value)
+	public final void setTargetState(ValueAccumulator value)
 	{
-		targetState = value.Clone();
+		targetState = value.copy();
 	}
 
 	/** 
 	 Creates a new instance of this class.
 	 
 	 @param sourceState The date that is stored.
-	 @param targetState The duration that is stored.
+	 @param targetState The amount of work time that is stored.
 	*/
-	public ContextPair(DateTimeValue sourceState, Duration targetState)
+	public ContextPair(DateTimeValue sourceState, ValueAccumulator targetState)
 	{
 		setSourceState(sourceState.copy());
-		setTargetState(targetState.Clone());
+		setTargetState(targetState.copy());
 	}
 
 	/** 

@@ -46,13 +46,13 @@ final class CurrencyFormatLoader implements ItemVisitor {
         for (int i = 1; i < fieldNames.length; i++) {
             switch (keyIndex.indexOf(fieldNames[i])) {
                 case 0:
-                    project.set(Prj.CURRENCY_DIGITS.Clone(), reader.getInt(i));
+                    project.set(Prj.CURRENCY_DIGITS.Clone(), reader.getInteger(i));
                     break;
                 case 1:
                     project.set(Prj.CURRENCY_SYMBOL.Clone(), reader.getString(i));
                     break;
                 case 2:
-                    project.set(Prj.CURRENCY_SYMBOL_POSITION.Clone(), reader.getEnumValue(i));
+                    project.set(Prj.CURRENCY_SYMBOL_POSITION.Clone(), reader.getIndex(i));
                     break;
                 case 3:
                     project.set(Prj.CURRENCY_CODE.Clone(), reader.getString(i));

@@ -4,7 +4,7 @@ import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.Exceptions.IntParser;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
-import com.aspose.tasks.private_.primitives.CharArrays;
+import com.aspose.tasks.private_.arrays.CharArrays;
 import com.aspose.tasks.private_.xml.XmlElement;
 import com.aspose.tasks.private_.collections.ItemList;
 
@@ -30,7 +30,7 @@ class CustomField extends TextWriterBase {
             remaining = MathHelper.divRem(remaining, base, rest);
             result.insertItem(0, (char) (beta + rest[0] - 1));
         }
-        return CharArrays.unbox(result.toArray(new Character[0]));
+        return CharArrays.toPrimitive(result.toArray(new Character[0]));
     }
 
     public final String getName() {
@@ -79,7 +79,7 @@ class CustomField extends TextWriterBase {
         TextBuilder result = new TextBuilder();
         result.append(StringUtil
                 .format(StringDecoder.decode(new byte[] {}),
-                        new Object[] { getName(), StringTable5.get(getKind()), lookupTable == null ? StringUtil.EMPTY
+                        new Object[] { getName(), StringTable5.getString(getKind()), lookupTable == null ? StringUtil.EMPTY
                                 : StringUtil
                                         .concat(new String[] { StringDecoder.decode(new byte[] {}),
                                                 IntParser.format(lookupTable.getIndex()),

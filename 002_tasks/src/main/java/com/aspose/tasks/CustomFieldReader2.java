@@ -15,7 +15,7 @@ class CustomFieldReader2 extends AbstractValueReader<ExtendedAttributeDefinition
 
     private boolean initialized;
 
-    public CustomFieldReader2(Project project, TokenStack projectHandle) {
+    public CustomFieldReader2(Project project, ExpressionBuilder projectHandle) {
         super(project, projectHandle, 8L);
 
         dataTypes = new com.aspose.tasks.private_.collections.Dictionary<String, Integer>();
@@ -70,71 +70,71 @@ class CustomFieldReader2 extends AbstractValueReader<ExtendedAttributeDefinition
     }
 
     @Override
-    public ExtendedAttributeDefinition read(XmlElement record, ExtendedAttributeDefinition result) {
+    public ExtendedAttributeDefinition readItem(XmlElement record, ExtendedAttributeDefinition result) {
         ExtendedAttributeDefinition cf = result;
-        NameHolder2 errorHandler = owner.getCallback();
+        TextHolder errorHandler = owner.addGroup();
 
-        errorHandler.setName(StringDecoder.decode(new byte[] {}));
+        errorHandler.setValue(StringDecoder.decode(new byte[] {}));
         cf.setFieldId(TextValueHelper.getText(record, StringDecoder.decode(new byte[] {})));
 
-        errorHandler.setName(StringDecoder.decode(new byte[] {}));
+        errorHandler.setValue(StringDecoder.decode(new byte[] {}));
         cf.setFieldNameValue(TextValueHelper.getText(record, StringDecoder.decode(new byte[] {})));
 
-        errorHandler.setName(StringDecoder.decode(new byte[] {}));
+        errorHandler.setValue(StringDecoder.decode(new byte[] {}));
         cf.setCfTypeValue(DictionaryUtils.getIntValueByName(
                 dataTypes,
                 TextValueHelper.getText(record, StringDecoder.decode(new byte[] {})),
                 0));
 
-        errorHandler.setName(StringDecoder.decode(new byte[] {}));
+        errorHandler.setValue(StringDecoder.decode(new byte[] {}));
         cf.setGuid(TextValueHelper.getText(record, StringDecoder.decode(new byte[] {})));
         if (StringUtil.isNilGuid(cf.getGuid())) {
             cf.setGuid(StringUtil.normalize(TextValueHelper.intToBytes(cf.getFieldNumber()).size()));
         }
 
-        errorHandler.setName(StringDecoder.decode(new byte[] {}));
+        errorHandler.setValue(StringDecoder.decode(new byte[] {}));
         cf.setElementType(DictionaryUtils.getIntValueByName(
                 elementTypes,
                 TextValueHelper.getText(record, StringDecoder.decode(new byte[] {})),
                 0));
 
-        errorHandler.setName(StringDecoder.decode(new byte[] {}));
+        errorHandler.setValue(StringDecoder.decode(new byte[] {}));
         cf.setMaxMultiValues(TextValueHelper.parseIntOr(TextValueHelper.getText(record, StringDecoder.decode(new byte[] {})), -1));
 
-        errorHandler.setName(StringDecoder.decode(new byte[] {}));
+        errorHandler.setValue(StringDecoder.decode(new byte[] {}));
         cf.setUserDef(readBoolean(record, StringDecoder.decode(new byte[] {})));
 
-        errorHandler.setName(StringDecoder.decode(new byte[] {}));
+        errorHandler.setValue(StringDecoder.decode(new byte[] {}));
         cf.setAlias(TextValueHelper.getText(record, StringDecoder.decode(new byte[] {})));
 
-        errorHandler.setName(StringDecoder.decode(new byte[] {}));
+        errorHandler.setValue(StringDecoder.decode(new byte[] {}));
         String intDec = TextValueHelper.getText(record, StringDecoder.decode(new byte[] {}));
         if (!StringUtil.isNullOrEmpty(intDec)) {
             cf.setSecondaryPid(intDec);
         }
 
-        errorHandler.setName(StringDecoder.decode(new byte[] {}));
+        errorHandler.setValue(StringDecoder.decode(new byte[] {}));
         cf.setSecondaryGuid(TextValueHelper.getText(record, StringDecoder.decode(new byte[] {})));
 
-        errorHandler.setName(StringDecoder.decode(new byte[] {}));
+        errorHandler.setValue(StringDecoder.decode(new byte[] {}));
         cf.setAutoRollDown(TextValueHelper.parseBoolean(TextValueHelper.getText(record, StringDecoder.decode(new byte[] {}))));
 
-        errorHandler.setName(StringDecoder.decode(new byte[] {}));
+        errorHandler.setValue(StringDecoder.decode(new byte[] {}));
         cf.setDefaultGuid(TextValueHelper.getText(record, StringDecoder.decode(new byte[] {})));
 
-        errorHandler.setName(StringDecoder.decode(new byte[] {}));
+        errorHandler.setValue(StringDecoder.decode(new byte[] {}));
         cf.setLookupUid(TextValueHelper.getText(record, StringDecoder.decode(new byte[] {})));
 
-        errorHandler.setName(StringDecoder.decode(new byte[] {}));
+        errorHandler.setValue(StringDecoder.decode(new byte[] {}));
         cf.setPhoneticsAlias(TextValueHelper.getText(record, StringDecoder.decode(new byte[] {})));
 
-        errorHandler.setName(StringDecoder.decode(new byte[] {}));
+        errorHandler.setValue(StringDecoder.decode(new byte[] {}));
         cf.setRollupType(DictionaryUtils.getIntValueByName(
                 rollupTypes,
                 TextValueHelper.getText(record, StringDecoder.decode(new byte[] {})),
                 0));
 
-        errorHandler.setName(StringDecoder.decode(new byte[] {}));
+        errorHandler.setValue(StringDecoder.decode(new byte[] {}));
         String externalEdit = TextValueHelper.getText(record, StringDecoder.decode(new byte[] {}));
         if (StringUtil.isNullOrEmpty(externalEdit) && !StringUtil.isNullOrEmpty(cf.getLookupUid())) {
             cf.setCalculationType(1);
@@ -144,7 +144,7 @@ class CustomFieldReader2 extends AbstractValueReader<ExtendedAttributeDefinition
             cf.setSummaryRowsCalculationType(2);
         }
 
-        errorHandler.setName(StringDecoder.decode(new byte[] {}));
+        errorHandler.setValue(StringDecoder.decode(new byte[] {}));
         String formula = TextValueHelper.getText(record, StringDecoder.decode(new byte[] {}));
         if (formula != null) {
             try {
@@ -158,19 +158,19 @@ class CustomFieldReader2 extends AbstractValueReader<ExtendedAttributeDefinition
             cf.setCalculationType(2);
         }
 
-        errorHandler.setName(StringDecoder.decode(new byte[] {}));
+        errorHandler.setValue(StringDecoder.decode(new byte[] {}));
         String corrections = TextValueHelper.getText(record, StringDecoder.decode(new byte[] {}));
         if (corrections != null) {
             cf.setRestrictValues(TextValueHelper.parseBoolean(corrections));
         }
 
-        errorHandler.setName(StringDecoder.decode(new byte[] {}));
+        errorHandler.setValue(StringDecoder.decode(new byte[] {}));
         cf.setValuelistSortOrder(TextValueHelper.parseIntOr(TextValueHelper.getText(record, StringDecoder.decode(new byte[] {})), 0));
 
-        errorHandler.setName(StringDecoder.decode(new byte[] {}));
+        errorHandler.setValue(StringDecoder.decode(new byte[] {}));
         cf.setAppendNewValues(readBoolean(record, StringDecoder.decode(new byte[] {})));
 
-        errorHandler.setName(StringDecoder.decode(new byte[] {}));
+        errorHandler.setValue(StringDecoder.decode(new byte[] {}));
         cf.setDefault(TextValueHelper.getText(record, StringDecoder.decode(new byte[] {})));
 
         boolean summaryField = isSummaryField(cf);
@@ -183,17 +183,17 @@ class CustomFieldReader2 extends AbstractValueReader<ExtendedAttributeDefinition
         if (cf.getCalculationType() == 1 && StringUtil.isNullOrEmpty(cf.getLookupUid())) {
             cf.setLookupUid(StringUtil.normalize(com.aspose.tasks.private_.runtime.CalendarUid.newGuid()));
         }
-        owner.releaseErrorHandler();
+        owner.clear();
         return cf;
     }
 
-    private void readValueList(XmlElement record, NameHolder2 errorHandler, boolean isSummaryField, ExtendedAttributeDefinition cf) {
+    private void readValueList(XmlElement record, TextHolder errorHandler, boolean isSummaryField, ExtendedAttributeDefinition cf) {
         XmlElement vallist = TextValueHelper.wrapNode(record, StringDecoder.decode(new byte[] {}));
         if (vallist == null) {
             return;
         }
 
-        errorHandler.setName(StringDecoder.decode(new byte[] {}));
+        errorHandler.setValue(StringDecoder.decode(new byte[] {}));
         ValueReader reader = new ValueReader(getProject(), owner, isSummaryField);
         cf.setValues(reader.queryByKey(vallist, StringDecoder.decode(new byte[] {})));
     }
@@ -202,20 +202,20 @@ class CustomFieldReader2 extends AbstractValueReader<ExtendedAttributeDefinition
 
         private final boolean percentValues;
 
-        public ValueReader(Project project, TokenStack projectHandle, boolean percentValues) {
+        public ValueReader(Project project, ExpressionBuilder projectHandle, boolean percentValues) {
             super(Value.class, project, projectHandle, 8L);
             this.percentValues = percentValues;
         }
 
         @Override
-        public Value read(XmlElement record, Value result) {
+        public Value readItem(XmlElement record, Value result) {
             Value value = result;
-            NameHolder2 errorHandler = owner.getCallback();
+            TextHolder errorHandler = owner.addGroup();
 
-            errorHandler.setName(StringDecoder.decode(new byte[] {}));
+            errorHandler.setValue(StringDecoder.decode(new byte[] {}));
             value.setId(TextValueHelper.parseInt(TextValueHelper.getText(record, StringDecoder.decode(new byte[] {}))));
 
-            errorHandler.setName(StringDecoder.decode(new byte[] {}));
+            errorHandler.setValue(StringDecoder.decode(new byte[] {}));
             value.setVal(TextValueHelper.getText(record, StringDecoder.decode(new byte[] {})));
 
             double percent = 0;
@@ -226,13 +226,13 @@ class CustomFieldReader2 extends AbstractValueReader<ExtendedAttributeDefinition
                 value.setVal(DoubleUtils.format((double) (percent / 100), com.aspose.tasks.private_.formatting.FormatSettings.forFormatting()));
             }
 
-            errorHandler.setName(StringDecoder.decode(new byte[] {}));
+            errorHandler.setValue(StringDecoder.decode(new byte[] {}));
             value.setDescription(TextValueHelper.getText(record, StringDecoder.decode(new byte[] {})));
 
-            errorHandler.setName(StringDecoder.decode(new byte[] {}));
+            errorHandler.setValue(StringDecoder.decode(new byte[] {}));
             value.setPhonetic(TextValueHelper.getText(record, StringDecoder.decode(new byte[] {})));
 
-            owner.releaseErrorHandler();
+            owner.clear();
             return value;
         }
     }

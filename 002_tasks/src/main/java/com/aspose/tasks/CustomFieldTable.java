@@ -178,7 +178,7 @@ class CustomFieldTable {
 							// Type 1 values are stored scaled by 100, so "12.5" is written as
 							// 1250.0. Type 6 values are stored as parsed.
 							final double multiplier = definition.getCfType() == 1 ? 100.0 : 1.0;
-							final double parsedValue = UnitParser.parseDouble(val.getVal()) * multiplier;
+							final double parsedValue = NumberParsing.parseDouble(val.getVal()) * multiplier;
 							BinaryConverter.writeDouble(parsedValue, values[0], valuesOffset);
 							valuesOffset += 8;
 						}

@@ -4,7 +4,7 @@ import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.Exceptions.EnumHelper;
 import com.aspose.tasks.private_.Exceptions.IntParser;
 import com.aspose.tasks.private_.Exceptions.StringComparers;
-import com.aspose.tasks.private_.globalization.Extent;
+import com.aspose.tasks.private_.globalization.CultureInfo;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
@@ -32,15 +32,15 @@ class CustomFieldValues {
     private static final Dictionary<String, Integer> otherFieldIdsByName = buildNameToIdMap();
 
     static Integer findMappedValue(int id) {
-        if (FieldTypeResolver.getInstance().hasValue(null, id))
-            return FieldTypeResolver.getInstance().getValue(null, id);
+        if (FeatureCategoryMap.getInstance().hasCategory(null, id))
+            return FeatureCategoryMap.getInstance().lookupCategory(null, id);
 
         return null;
     }
 
     static Integer findMappedValueForField(int id) {
-        if (FieldTypeResolver.getInstance().hasValue(null, id))
-            return FieldTypeResolver.getInstance().getValue(null, id);
+        if (FeatureCategoryMap.getInstance().hasCategory(null, id))
+            return FeatureCategoryMap.getInstance().lookupCategory(null, id);
 
         return null;
     }
@@ -63,7 +63,7 @@ class CustomFieldValues {
             return null;
         }
 
-        fieldId = IntParser.format(code, Extent.getDefault());
+        fieldId = IntParser.format(code, CultureInfo.getInvariantCulture());
 
         Iterator iterator = task.getExtendedAttributes().iterator();
         try {
@@ -102,7 +102,7 @@ class CustomFieldValues {
         if (0 == resource.getExtendedAttributes().size())
             return StringUtil.EMPTY;
 
-        fieldId = IntParser.format(code, Extent.getDefault());
+        fieldId = IntParser.format(code, CultureInfo.getInvariantCulture());
 
         Iterator iterator = resource.getExtendedAttributes().iterator();
         try {
@@ -131,7 +131,7 @@ class CustomFieldValues {
      */
     public static String getFieldName(int field) {
         if (!fieldNames.containsKey(field))
-            return EnumHelper.getName(Field.class, field);
+            return EnumHelper.getName(NumericIdRegistry.class, field);
 
         return fieldNames.get_Item(field);
     }
@@ -150,7 +150,7 @@ class CustomFieldValues {
             case 7:
                 return attr.getDateStore();
             case 3:
-                return DurationFormat.formatIsoDuration(attr.getDurationValue().getTimeSpan().getTicks());
+                return DurationFormat.formatIso(attr.getDurationValue().getTimeSpanValue().copy());
             case 5:
                 return attr.getFlagValue();
             case 8:

@@ -38,7 +38,7 @@ class DurationFormatFunction extends FunctionToken
                 format = toDouble2(formatArgument.evaluate(target));
             }
 
-            return value.convert(durationFactors.get_Item(format).intValue()).toString();
+            return value.convert(durationFactors.get_Item(format).byteValue()).toString();
         }
         catch (RuntimeException eToHandle)
         {
@@ -64,5 +64,5 @@ class DurationFormatFunction extends FunctionToken
         return 2;
     }
 
-    private static final GenericDictionary<Double, Integer> durationFactors = DictionaryFactory.getDoubleKeyMap();
+    private static final GenericDictionary<Double, Integer> durationFactors = FieldIdMap2.getDoubleKeyMap();
 }

@@ -4,7 +4,7 @@ import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.collection.GenericDictionary;
 
 class DurationFormatter extends FunctionToken {
-    private static final GenericDictionary<Double, Byte> durationFormatMap = TimeUnitConverter.getDurationFormats();
+    private static final GenericDictionary<Double, Integer> durationFormatMap = FieldIdMap2.getDoubleKeyMap();
 
     public DurationFormatter() {
         super(StringDecoder.decode(new byte[]{}));
@@ -38,7 +38,7 @@ class DurationFormatter extends FunctionToken {
                         getArguments().get(1).getItems());
 
                 Object formatArg = formatArgEval.evaluate(operand);
-                format = toNumber(formatArg);
+                format = toDouble2(formatArg);
             }
 
             return duration.convert(durationFormatMap.get_Item(format).byteValue()).toString();

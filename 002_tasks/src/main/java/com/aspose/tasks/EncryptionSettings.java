@@ -5,7 +5,7 @@ import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.ArgumentException;
 import com.aspose.tasks.exceptions.InvalidOperationException;
 import com.aspose.tasks.private_.crypto.SymmetricCipher;
-import com.aspose.tasks.private_.diagnostics.Assertions;
+import com.aspose.tasks.private_.diagnostics.Check;
 import com.aspose.tasks.private_.xml.XmlElement;
 import com.aspose.tasks.private_.xml.XmlDocument;
 
@@ -170,7 +170,7 @@ final class EncryptionSettings {
         }
         salt = NumericParser.fromBase64String(record.getAttribute(
             StringDecoder.decode(new byte[]{})));
-        Assertions.check(salt.length == (saltSize & 0xFFFFFFFFL),
+        Check.isTrue(salt.length == (saltSize & 0xFFFFFFFFL),
             StringDecoder.decode(new byte[]{}));
 
         verifierHash = NumericParser.fromBase64String(

@@ -23,24 +23,24 @@ public class EndAfterRecurrenceRange extends RecurrenceRangeBase {
      * @return The recurrence work units.
      */
     @Override
-    AssignmentList<WorkUnit> calculateWorkUnits() {
+    AssignmentList<WorkUnit> getWorkUnits() {
         ItemList<WorkUnit> workUnits = new ItemList<>();
-        RecurrenceCalculator calculator = this.getCalculator();
-        DateTimeValue start = this.getStartInternal().copy();
-        DateTimeValue finish = calculator.convertToCalendar(start.copy()).copy();
-        RecurrenceCursor cursor = this.getCursor();
-        cursor.setCursor(start.copy());
+        CalendarTimeAdjuster calculator = this.getCalculator();
+        DateTimeValue start = this.getStartDate().copy();
+        DateTimeValue finish = calculator.adjustByDuration(start.copy()).copy();
+        ScheduleCursor cursor = this.getValidator();
+        cursor.setCurrentDate(start.copy());
 
         int count = 0;
         while (count < this.getOccurrenceNumber()) {
-            cursor.moveNext();
-            if (cursor.isWithinRange(start.copy())) {
+            cursor.run();
+            if (cursor.accepts(start.copy())) {
                 workUnits.addItem(new WorkUnit(start.copy(), finish.copy()));
                 ++count;
             }
 
             calculator.adjust(start.copy()).copyTo(start);
-            calculator.convertToCalendar(start.copy()).copyTo(finish);
+            calculator.adjustByDuration(start.copy()).copyTo(finish);
         }
 
         return workUnits;

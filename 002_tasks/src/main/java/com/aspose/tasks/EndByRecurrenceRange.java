@@ -10,24 +10,24 @@ public class EndByRecurrenceRange extends RecurrenceRangeBase {
 	com.aspose.tasks.private_.collection.AssignmentList<WorkUnit> getWorkUnits() {
 		com.aspose.tasks.private_.collections.ItemList<WorkUnit> workUnits = new com.aspose.tasks.private_.collections.ItemList<WorkUnit>();
 
-		CalendarDateShifter adjuster = getDateShifter();
+		CalendarTimeAdjuster adjuster = getCalculator();
 
-		com.aspose.tasks.private_.runtime.DateTimeValue occurrenceStartMarker = getStartDate().Clone();
+		com.aspose.tasks.private_.runtime.DateTimeValue occurrenceStartMarker = getStartDate().copy();
 		com.aspose.tasks.private_.runtime.DateTimeValue occurrenceFinishMarker = adjuster
-				.addDuration(occurrenceStartMarker.copy()).copy();
+				.adjustByDuration(occurrenceStartMarker.copy()).copy();
 
-		BaseCalendarWrapper calendarWrapper = getCalendarWrapper();
-		calendarWrapper.setCalendarData(occurrenceStartMarker.copy());
+		ScheduleCursor calendarWrapper = getValidator();
+		calendarWrapper.setCurrentDate(occurrenceStartMarker.copy());
 
 		// Collect a work unit for every matching occurrence up to the finish date
 		while (com.aspose.tasks.private_.runtime.DateTimeValue.lessOrEqual(occurrenceStartMarker,
 				getFinishValue())) {
-			calendarWrapper.apply();
-			if (calendarWrapper.matches(occurrenceStartMarker.copy())) {
+			calendarWrapper.run();
+			if (calendarWrapper.accepts(occurrenceStartMarker.copy())) {
 				workUnits.addItem(new WorkUnit(occurrenceStartMarker.copy(), occurrenceFinishMarker.copy()));
 			}
-			adjuster.adjustDate(occurrenceStartMarker.copy()).copyTo(occurrenceStartMarker);
-			adjuster.addDuration(occurrenceStartMarker.copy()).copyTo(occurrenceFinishMarker);
+			adjuster.adjust(occurrenceStartMarker.copy()).copyTo(occurrenceStartMarker);
+			adjuster.adjustByDuration(occurrenceStartMarker.copy()).copyTo(occurrenceFinishMarker);
 		}
 		return workUnits;
 	}

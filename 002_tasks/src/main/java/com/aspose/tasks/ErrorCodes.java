@@ -39,7 +39,7 @@ class ErrorCodes {
             return accessor.read(resource);
         }
         if (resourceIds.contains(fieldId)) {
-            return FieldValues.get(resource, fieldId);
+            return CustomFieldValues.getResourceAttributeValue(resource, fieldId);
         }
         return getValue(resource.getParentProject(), fieldId);
     }
@@ -51,7 +51,7 @@ class ErrorCodes {
             return getter.read(task);
         }
         if (knownCodes.contains(fieldId)) {
-            return FieldValues.get(task, fieldId);
+            return CustomFieldValues.getTaskAttributeValue(task, fieldId);
         }
         return getValue(task.getParentProject(), fieldId);
     }

@@ -65,8 +65,8 @@ abstract class ExtendedAttributeApplier<T> {
     private ExtendedAttribute createAttribute(Project project, int taskResourceAssignment) {
         int fieldId = this.getFieldId();
         ExtendedAttributeDefinition definition = null;
-        if (taskResourceAssignment == 4 && FieldAliases.instance().resolve(this.getFieldId()) != 0)
-            fieldId = FieldAliases.instance().resolve(this.getFieldId());
+        if (taskResourceAssignment == 4 && FieldIdMapping.getInstance().getCodeById(this.getFieldId()) != 0)
+            fieldId = FieldIdMapping.getInstance().getCodeById(this.getFieldId());
         if (taskResourceAssignment == 1 || taskResourceAssignment == 4)
         {
             boolean isCustomTaskField = EnumHelper.isDefined(TypeUtil.typeOf(ExtendedAttributeTask.class), fieldId);
@@ -98,7 +98,7 @@ abstract class ExtendedAttributeApplier<T> {
 
         // Create the extended attribute
         ExtendedAttribute item = definition.createExtendedAttribute();
-        item.setIndex(IntParser.normalize(fieldId));
+        item.setFieldId(IntParser.format(fieldId));
 
         // Configure the extended attribute
         configure(item);

@@ -54,7 +54,7 @@ final class ExtendedAttributeAssigner {
     }
 
     private ExtendedAttributeDefinition createResourceAttribute(TaskFieldInfo info, int i) {
-        int id = findFreeResourceId(AssignmentLock.getCache(i));
+        int id = findFreeResourceId(FieldCaches.getCache(i));
         if (id == 0) {
             return null;
         }

@@ -48,8 +48,8 @@ class ExtendedAttributeCalculations
 					{
 						Resource resource = (Resource)iterator.next();
 						ExtendedAttribute extAttr =
-							(ExtendedAttribute)ListUtils.find(ExtendedAttribute.class, resource.getExtendedAttributes(),
-								new FieldIdMatcher(extAttrDef.getFieldId()));
+							(ExtendedAttribute)ListUtils.find(resource.getExtendedAttributes(),
+								new FieldIdCondition(extAttrDef.getFieldId()), ExtendedAttribute.class);
 						if (extAttr == null)
 						{
 							resource.getExtendedAttributes().add(extAttrDef.createExtendedAttribute());

@@ -53,7 +53,7 @@ final class ExtendedAttributeData implements BlobSource {
 					continue;
 				}
 
-				bytes = new byte[8 * descriptor.getEntries().size()];
+				bytes = new byte[8 * descriptor.keys().size()];
 				buff.add(bytes);
 				o = 0;
 				Iterator entries = descriptor.iterator();

@@ -234,7 +234,7 @@ final class ExtendedAttributeDefinitionLoader extends ProjectDataProcessor
                         definition.setDefaultGuid(GuidConverter.fromBytes(guid.copy()));
                     }
 
-                    definition.setCfType(FieldTypeResolver.getInstance().resolveCfType(project, fieldKey));
+                    definition.setCfType(FeatureCategoryMap.getInstance().lookupCategory(project, fieldKey));
                     project.getExtendedAttributes().add(definition);
                 }
             }
@@ -265,7 +265,7 @@ final class ExtendedAttributeDefinitionLoader extends ProjectDataProcessor
                 kind = kind > 8 ? 0 : kind;
                 int namedFieldId = fieldKey;
 
-                if (!FieldTypeResolver.getInstance().isKnownField(project, namedFieldId))
+                if (!FeatureCategoryMap.getInstance().hasCategory(project, namedFieldId))
                 {
                     project.getOtherNamedFieldIds().addItem(Integer.valueOf(namedFieldId), Integer.valueOf(kind));
                 }

@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-final class ExtendedAttributeFactory2 implements ProjectItemFactory.ValueFactory {
+final class ExtendedAttributeFactory2 implements TextValueHelper.ValueFactory {
     /// <summary>
     /// Creates a <see cref="T:Aspose.Tasks.ExtendedAttribute" />.
     /// </summary>

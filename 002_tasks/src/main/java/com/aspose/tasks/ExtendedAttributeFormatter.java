@@ -68,7 +68,7 @@ abstract class ExtendedAttributeFormatter<T> {
 
    private static String formatFieldValue(Project project, int fieldId) {
       int[] typeHolder = new int[]{0};
-      boolean unresolved = !FieldTypeResolver.getInstance().resolveType(project, fieldId, typeHolder);
+      boolean unresolved = !FeatureCategoryMap.getInstance().tryLookupCategory(project, fieldId, typeHolder);
       int fieldType = typeHolder[0];
       if (unresolved) {
          return StringUtil.EMPTY;

@@ -81,7 +81,7 @@ class ExtendedAttributeIdAssigner {
     }
 
     private static ExtendedAttributeDefinition findDefinition(Project project, ExtendedAttribute extendedAttribute) {
-        return project.getExtendedAttributes().getById(FieldIdMapper.getInstance().toDefinitionId(extendedAttribute.getFieldId()));
+        return project.getExtendedAttributes().getById(FieldIdMapping.getInstance().getCodeByName(extendedAttribute.getFieldId()));
     }
 
     private ExtendedAttributeDefinition resolveDefinition(ExtendedAttribute extendedAttribute) {

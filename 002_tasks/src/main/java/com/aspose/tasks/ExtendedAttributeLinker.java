@@ -58,7 +58,7 @@ final class ExtendedAttributeLinker {
         switch (ev.getAttributeDefinition().getCfType()) {
             case 1:
             case 6:
-                ev.setIndex(ed.getSortKey().copy());
+                ev.setNumericStore(ed.getSortKey().copy());
                 break;
             case 4:
             case 7:
@@ -78,12 +78,12 @@ final class ExtendedAttributeLinker {
         if (metaObj.getDefinition().getElementType() == 1) {
             ProjectNode t = null;
 
-            if (metaObj.getSource().isTaskSource()) {
+            if (metaObj.getOwner().isKindOne()) {
                 t = DictionaryHelper.get(summaryTasksById, ed.getIndex());
                 if (t == null) {
                     t = DictionaryHelper.get(tasksById, ed.getIndex());
                 }
-            } else if (metaObj.getSource().isAssignmentSource()) {
+            } else if (metaObj.getOwner().isKindFour()) {
                 t = project.getResourceAssignments().getByUid(ed.getIndex());
             }
 

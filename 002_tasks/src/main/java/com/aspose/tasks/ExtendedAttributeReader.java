@@ -4,7 +4,7 @@ import com.aspose.tasks.private_.runtime.StringUtil;
 
 class ExtendedAttributeReader extends com.aspose.tasks.AbstractValueReader<com.aspose.tasks.ExtendedAttribute>
 {
-    public ExtendedAttributeReader(com.aspose.tasks.Project project, com.aspose.tasks.TokenStack handle)
+    public ExtendedAttributeReader(com.aspose.tasks.Project project, com.aspose.tasks.ExpressionBuilder handle)
     {
         super(project, handle, 8L);
     }
@@ -26,9 +26,9 @@ class ExtendedAttributeReader extends com.aspose.tasks.AbstractValueReader<com.a
     @Override
     public ExtendedAttribute readExtendedAttribute(com.aspose.tasks.private_.xml.XmlElement entry, ExtendedAttribute xa)
     {
-        this.owner.setValueFrom(xa);
-        NameHolder2 holder = this.owner.addNumber();
-        holder.setName(StringDecoder.decode(new byte[]{}));
+        this.owner.assignValue(xa);
+        TextHolder holder = this.owner.addGroup();
+        holder.setValue(StringDecoder.decode(new byte[]{}));
 
         xa.setFieldId(com.aspose.tasks.TextValueHelper.getText(entry, StringDecoder.decode(new byte[]{})));
         ExtendedAttributeDefinition def = this.getProject().getExtendedAttributes().findByFieldId(xa.getFieldId());
@@ -47,7 +47,7 @@ class ExtendedAttributeReader extends com.aspose.tasks.AbstractValueReader<com.a
 
         xa.setAttributeDefinition(def);
 
-        holder.setName(StringDecoder.decode(new byte[]{}));
+        holder.setValue(StringDecoder.decode(new byte[]{}));
 
         String s = com.aspose.tasks.TextValueHelper.getText(entry, StringDecoder.decode(new byte[]{}));
 
@@ -65,11 +65,11 @@ class ExtendedAttributeReader extends com.aspose.tasks.AbstractValueReader<com.a
             }
         }
 
-        holder.setName(StringDecoder.decode(new byte[]{}));
+        holder.setValue(StringDecoder.decode(new byte[]{}));
 
         xa.setValueGuid(com.aspose.tasks.TextValueHelper.getText(entry, StringDecoder.decode(new byte[]{})));
 
-        holder.setName(StringDecoder.decode(new byte[]{}));
+        holder.setValue(StringDecoder.decode(new byte[]{}));
         if ((def != null) && (def.getCfType() == 3))
         {
             String format = com.aspose.tasks.TextValueHelper.getText(entry, StringDecoder.decode(new byte[]{}));

@@ -22,12 +22,12 @@ final class ExtendedAttributeReader2 {
 
             ExtendedAttributeDefinition definition = this.project.getExtendedAttributes().getById(fieldId);
             if (definition == null) {
-                int resolvedId = FieldIdResolver.getInstance().resolve(fieldId);
+                int resolvedId = FieldIdMapping.getInstance().getCodeById(fieldId);
                 definition = this.project.getExtendedAttributes().getById(resolvedId);
             }
 
             if (definition == null) {
-                int resolvedId = FieldIdResolver.getInstance().resolve(fieldId);
+                int resolvedId = FieldIdMapping.getInstance().getCodeById(fieldId);
                 if (resolvedId > 0) {
                     fieldId = resolvedId;
                 }

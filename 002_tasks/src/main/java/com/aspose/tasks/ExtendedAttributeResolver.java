@@ -18,7 +18,7 @@ final class ExtendedAttributeResolver extends AttributeWriterBase {
 		}
 
 		// Fall back to the alternate identifier of the attribute.
-		int inputValue = FieldIdMapping.getInstance().getAlternateId(attributeId);
+		int inputValue = FieldIdMapping.getInstance().getCodeById(attributeId);
 		Integer[] tempVar1 = { fieldId };
 		int outputFound = inputValue > 0 && nativeMap.tryGetValue(inputValue, tempVar1) ? 1 : 0;
 		int outputValue = tempVar1[0];

@@ -27,8 +27,8 @@ class ExtendedAttributeWriter
 
     private void buildAll()
     {
-        buildFieldNames(TaskHelper2.findAll(project.getExtendedAttributes(), AttributeOwnerFilter.create(1, true)));
-        buildCustomNames(TaskHelper2.findAll(project.getExtendedAttributes(), AttributeOwnerFilter.create(2, true)));
+        buildFieldNames(TaskHelper2.filter(project.getExtendedAttributes(), ExtendedAttributeCondition.create(1, true)));
+        buildCustomNames(TaskHelper2.filter(project.getExtendedAttributes(), ExtendedAttributeCondition.create(2, true)));
         writeDefinitions();
     }
 
@@ -62,7 +62,7 @@ class ExtendedAttributeWriter
                         try
                         {
                             double fieldVal =
-                                BoxingHelper.getDouble(value.getVal()) * (attr.getCfType() == 1 ? 100.0 : 1.0);
+                                LocalizedParser.parseNumber(value.getVal()) * (attr.getCfType() == 1 ? 100.0 : 1.0);
 
                             ByteWriter.writeDouble(fieldVal, valData[0], valOffset);
                             valOffset += 8;
@@ -111,7 +111,7 @@ class ExtendedAttributeWriter
                         catch (FormatException ignored)
                         {
                             ByteWriter.copyBytes(
-                                ByteWriter.roundUpToMultiple4(DateTimeValue.unbox(value.getVal()).toMppDate()),
+                                ByteWriter.roundUpToMultiple4(DateTimeValue.parse(value.getVal()).toMppDate()),
                                 valData[0], valOffset);
                         }
 
@@ -222,7 +222,7 @@ class ExtendedAttributeWriter
         ItemList<ExtendedAttributeDefinition> defs =
             ExtendedAttributeWriter4.filterAttributes(project, false);
 
-        defs.sort(new DefinitionComparator());
+        defs.sort(new ExtendedAttributeComparator2());
 
         int totalDefs = 8 + (defs.size() * 8);
         byte[] header = new byte[totalDefs];
@@ -306,7 +306,7 @@ class ExtendedAttributeWriter
                 if (codeCount > 0)
                 {
                     OutlineCodeDefinition code = TaskHelper2.findFirst(OutlineCodeDefinition.class, project
-                            .getOutlineCodes(), new FieldIdCondition(IntParser.box(205521174 + (i - 155) * 2)));
+                            .getOutlineCodes(), new FieldIdCondition(IntParser.format(205521174 + (i - 155) * 2)));
                     if (code != null)
                         alias = code.getAlias();
                 }
@@ -373,7 +373,7 @@ class ExtendedAttributeWriter
                 if (outlineCodeCount > 0)
                 {
                     OutlineCodeDefinition odf = TaskHelper2.findFirst(OutlineCodeDefinition.class, this.project
-                            .getOutlineCodes(), new FieldIdCondition(IntParser.box(188744096 + (i - 227) * 2)));
+                            .getOutlineCodes(), new FieldIdCondition(IntParser.format(188744096 + (i - 227) * 2)));
                     if (odf != null)
                         alias = odf.getAlias();
                 }
@@ -476,6 +476,6 @@ class ExtendedAttributeWriter
         }
 
         GraphicalIndicatorsFlagsEncoder graphicalIndicator = new GraphicalIndicatorsFlagsEncoder(attr);
-        graphicalIndicator.write(buffer, attr, varData, startOffset);
+        graphicalIndicator.writeGraphicalIndicator(buffer, attr, varData, startOffset);
     }
 }

@@ -58,7 +58,7 @@ abstract class ExtendedAttributeWriter4  {
 	{
 		{
 		    ItemList<ExtendedAttributeDefinition> attributes = TaskHelper2.filter(getProject().getExtendedAttributes(), ExtendedAttributeCondition.create(getVersion(), false));
-		    attributes.sort(new AttributeDefinitionComparator(getVersion() == 4 || getVersion() == 2));
+		    attributes.sort(new ExtendedAttributeComparator2(getVersion() == 4 || getVersion() == 2));
 		    Iterator<ExtendedAttributeDefinition> iterator = attributes.iterator();
             try
             {
@@ -95,7 +95,7 @@ abstract class ExtendedAttributeWriter4  {
 
     byte[] encodeAttribute(ExtendedAttribute attribute)
 	{
-		return ExtendedAttributeWriter5.serialize(attribute);
+		return ExtendedAttributeEncoder.encodeByCfType(attribute);
 	}
 	
 	private ItemList<AttributeItem> items;
@@ -191,7 +191,7 @@ abstract class ExtendedAttributeWriter4  {
 	protected abstract String getAttributeName();
 	
 	private StorageEntry getAttributeContainer() {
-		return TypeUtil.as(getProject().getStorage().getRoot().findChild(getAttributeName()), StorageEntry.class);
+		return TypeUtil.as(getProject().getOutlineSettings().getOutput().findChild(getAttributeName()), StorageEntry.class);
 	}
 	
 	private Dictionary<Integer, ByteArrayKey> createAttributeMap()
@@ -238,7 +238,7 @@ abstract class ExtendedAttributeWriter4  {
 	static byte[] buildAttributeTable(Project project, boolean lookup)
 	{
         ItemList<ExtendedAttributeDefinition> lookupAttributes = filterAttributes(project, lookup);
-        lookupAttributes.sort(new AttributeDefinitionComparator());
+        lookupAttributes.sort(new ExtendedAttributeComparator2());
         ByteChunkBuffer attributeData = new ByteChunkBuffer(lookupAttributes.size() + 2);
         int offset = 8;
 		byte[] data = new byte[ 8 + lookupAttributes.size() * 8];
@@ -314,15 +314,15 @@ abstract class ExtendedAttributeWriter4  {
 		{
 			if (secondaryId == -1)
 			{
-				secondaryId = FieldIdMapper.getInstance().getAlternatePairedId(attributeDefinition.getFieldNumber());
+				secondaryId = FieldIdMapping.getInstance().getIndexById(attributeDefinition.getFieldNumber());
 			}
 			return new AttributeItem(attributeDefinition.getFieldNumber(), secondaryId, attributeDefinition);
 		}
 		if (CodeTable2.hasBaseC(attributeDefinition.getFieldNumber()))
 		{
-			return new AttributeItem(FieldIdMapper.getInstance().getPairedId(attributeDefinition.getFieldNumber()), attributeDefinition.getFieldNumber(), attributeDefinition);
+			return new AttributeItem(FieldIdMapping.getInstance().getCodeById(attributeDefinition.getFieldNumber()), attributeDefinition.getFieldNumber(), attributeDefinition);
 		}
-		return new AttributeItem(attributeDefinition.getFieldNumber(), FieldIdMapper.getInstance().getPairedId(attributeDefinition.getFieldNumber()), attributeDefinition);
+		return new AttributeItem(attributeDefinition.getFieldNumber(), FieldIdMapping.getInstance().getCodeById(attributeDefinition.getFieldNumber()), attributeDefinition);
 	}
 	
 	private static AttributeItem createOrderedItem(ExtendedAttributeDefinition field, int secondaryId)
@@ -336,13 +336,13 @@ abstract class ExtendedAttributeWriter4  {
 			int primaryId = parseSecondaryId(field);
 			if (primaryId == -1)
 			{
-				primaryId = FieldIdMapper.getInstance().getPairedId(field.getFieldNumber());
+				primaryId = FieldIdMapping.getInstance().getCodeById(field.getFieldNumber());
 			}
 			return new AttributeItem(field.getFieldNumber(), primaryId, field);
 		}
 		if (CodeTable2.hasBaseAOrB(field.getFieldNumber()))
 		{
-			int primaryId = FieldIdMapper.getInstance().getAlternatePairedId(field.getFieldNumber());
+			int primaryId = FieldIdMapping.getInstance().getIndexById(field.getFieldNumber());
 			return new AttributeItem(primaryId, field.getFieldNumber(), field);
 		}
 		throw new InvalidOperationException(StringUtil.concat(new String[]{}));
@@ -409,7 +409,7 @@ abstract class ExtendedAttributeWriter4  {
 			}
 		}
 		byte[][] buffer = new byte[][]{attributeTable};
-		ListUtils.resizeBuffer(buffer, buffer[0].length + valueSize);
+		ListUtils.resize(buffer, buffer[0].length + valueSize);
 		attributeTable = buffer[0];
 		ArrayHelper.copy(ArrayHelper.wrap(values), 0, ArrayHelper.wrap(attributeTable), pos, valueSize);
 		ByteWriter.writeInt32(attributeTable.length,attributeTable, 0);

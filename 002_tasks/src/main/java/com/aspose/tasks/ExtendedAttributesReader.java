@@ -112,8 +112,8 @@ final class ExtendedAttributesReader extends ProjectDataProcessor {
             cfType = cfType > 8 ? 0 : cfType;
 
             // Only the first type registered for a PID is kept.
-            if (!FieldTypeResolver.getInstance().isDefined(project, localPid))
-                project.getCustomFieldTypes().addItem(localPid, cfType);
+            if (!FeatureCategoryMap.getInstance().hasCategory(project, localPid))
+                project.getEarnedValueCache().addItem(localPid, cfType);
 
             ExtendedAttributeDefinition rec = project.getExtendedAttributes().getById(localPid);
 

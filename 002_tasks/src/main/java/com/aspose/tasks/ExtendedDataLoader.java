@@ -4,7 +4,7 @@ import com.aspose.tasks.private_.xml.XmlElement;
 
 final class ExtendedDataLoader extends ObjectReader<ColumnSpec> {
 
-    public ExtendedDataLoader(Project project, TokenStack handle) {
+    public ExtendedDataLoader(Project project, ExpressionBuilder handle) {
         super(ColumnSpec.class, project, handle, 0x8000L);
     }
 

@@ -1,9 +1,8 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.ArgumentException;
-import com.aspose.tasks.private_.arrays.ByteArrays;
 import com.aspose.tasks.private_.Exceptions.ArrayHelper;
-import com.aspose.tasks.private_.collections.Entry;
+import com.aspose.tasks.private_.collection.KeyValuePair;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
@@ -13,9 +12,9 @@ import com.aspose.tasks.private_.collection.GenericDictionary;
 final class ExtensionDataBuilder implements BlobSource {
     private static final byte[] EMPTY = {};
     private final byte[] header;
-    private byte[] payload = ByteArrays.EMPTY;
+    private byte[] payload = EMPTY;
     private GenericDictionary<Integer, ByteArrayValueType> entries;
-    private byte[] index = ByteArrays.EMPTY;
+    private byte[] index = EMPTY;
 
     public ExtensionDataBuilder(byte[] header, GenericDictionary<Integer, ByteArrayValueType> source) {
         if (header != null && header.length == 2) {
@@ -32,7 +31,7 @@ final class ExtensionDataBuilder implements BlobSource {
         Iterator entryIterator = this.entries.iterator();
         try {
             while (entryIterator.hasNext()) {
-                Entry dataObjects = (Entry) entryIterator.next();
+                KeyValuePair dataObjects = (KeyValuePair) entryIterator.next();
 
                 if (dataObjects.getValue() == null) {
                     continue;
@@ -41,7 +40,7 @@ final class ExtensionDataBuilder implements BlobSource {
                 Iterator itemIterator = ((ByteArrayValueType) dataObjects.getValue()).iterator();
                 try {
                     while (itemIterator.hasNext()) {
-                        byte[] bytes = (byte[]) ((Entry) itemIterator.next()).getValue();
+                        byte[] bytes = (byte[]) ((KeyValuePair) itemIterator.next()).getValue();
 
                         if (bytes == null) {
                             continue;
@@ -100,7 +99,7 @@ final class ExtensionDataBuilder implements BlobSource {
         Iterator entryIterator = this.entries.iterator();
         try {
             while (entryIterator.hasNext()) {
-                Entry dataObjects = (Entry) entryIterator.next();
+                KeyValuePair dataObjects = (KeyValuePair) entryIterator.next();
                 int untypedItemKey = (Integer) dataObjects.getKey();
                 ByteArrayValueType parsedItem = (ByteArrayValueType) dataObjects.getValue();
                 if (parsedItem == null) {
@@ -110,7 +109,7 @@ final class ExtensionDataBuilder implements BlobSource {
                 Iterator itemIterator = parsedItem.iterator();
                 try {
                     while (itemIterator.hasNext()) {
-                        Entry bytes = (Entry) itemIterator.next();
+                        KeyValuePair bytes = (KeyValuePair) itemIterator.next();
                         int itemKey = (Integer) bytes.getKey();
                         byte[] itemData = (byte[]) bytes.getValue();
                         if (itemData == null) {

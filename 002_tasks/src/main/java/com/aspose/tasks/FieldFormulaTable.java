@@ -43,7 +43,7 @@ abstract class FieldFormulaTable {
 		boolean notFound = !this.fieldIndexes.tryGetValue(Integer.valueOf(fieldId), found);
 		int index = found[0];
 		if (notFound) {
-			throw new ArgumentException(StringUtil.format(StringDecoder.decode(new byte[] {}), new Object[] { EnumHelper.getName(Field.class, fieldId) }), StringDecoder.decode(new byte[] {}));
+			throw new ArgumentException(StringUtil.format(StringDecoder.decode(new byte[] {}), new Object[] { EnumHelper.getName(NumericIdRegistry.class, fieldId) }), StringDecoder.decode(new byte[] {}));
 		} else {
 			return index;
 		}

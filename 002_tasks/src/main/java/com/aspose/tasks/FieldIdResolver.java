@@ -23,7 +23,7 @@ class FieldIdResolver extends FormulaParser {
      * @return returns String.
      */
     private String fieldNameFor(FieldFormula lookupField, int fieldId) {
-        String s = com.aspose.tasks.private_.Exceptions.EnumHelper.format(Field.class, fieldId, StringDecoder.decode(new byte[]{}));
+        String s = com.aspose.tasks.private_.Exceptions.EnumHelper.format(NumericIdRegistry.class, fieldId, StringDecoder.decode(new byte[]{}));
 
         if (CustomFieldValues.getFieldNames().containsKey(fieldId)) {
             return CustomFieldValues.getFieldNames().get_Item(fieldId);

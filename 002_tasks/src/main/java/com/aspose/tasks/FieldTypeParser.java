@@ -2,7 +2,7 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.private_.util.NameTable;
 
-final class FieldTypeParser implements RowConverter
+final class FieldTypeParser implements Converter2
 {
 	private final String[] names;
 	

@@ -31,7 +31,7 @@ final class FieldValueExtractor2 implements Converter2 {
                draft.setInitials(reader.getString(i));
                break;
             case 3:
-               draft.setStandardRate(ConstantMapper.mapAccrualCode(reader.getString(i)));
+               draft.setStandardRateFormat(ConstantMapper.mapAccrualCode(reader.getString(i)));
                break;
             case 4:
                draft.setNotes(reader.getString(i));

@@ -33,7 +33,7 @@ final class FieldValueResolver implements TextConverter
     }
 
     private String resolveFieldById(int id) {
-        Object value = ErrorCodes.getProjectValue(this.project, id);
+        Object value = ErrorCodes.getValue(this.project, id);
 
         if (TypeUtil.isInstance(value, com.aspose.tasks.private_.runtime.DateTimeValue.class)) {
             return com.aspose.tasks.private_.runtime.DateTimeValue.areEqual(TypeUtil.cast(value, com.aspose.tasks.private_.runtime.DateTimeValue.class), com.aspose.tasks.private_.runtime.DateTimeValue.MIN_VALUE)

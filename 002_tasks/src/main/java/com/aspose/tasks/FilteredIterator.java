@@ -20,7 +20,7 @@ final class FilteredIterator<T> extends SingleItemIterator<T> {
         while (this.position < this.source.size()) {
             Object current = this.source.get(this.position);
             this.position++;
-            if (this.filter.matches((T) current)) {
+            if (this.filter.accept((T) current)) {
                 setValue((T) current);
                 return true;
             }

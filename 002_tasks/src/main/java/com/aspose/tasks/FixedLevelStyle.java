@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-final class FixedLevelStyle extends CalendarWeekDayReader {
+final class FixedLevelStyle extends CalendarDataReader {
     @Override
     protected int getBaseOffset() {
         return 4;

@@ -7,15 +7,15 @@ import com.aspose.tasks.private_.drawing.Point;
 import com.aspose.tasks.private_.drawing.SizeF;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.drawing.Shape;
-import com.aspose.tasks.private_.layout.BoundsCalculator;
-import com.aspose.tasks.private_.layout.LayoutShape;
-import com.aspose.tasks.private_.layout.LayoutText;
+import com.aspose.tasks.private_.render.BoundsCalculator;
+import com.aspose.tasks.private_.drawing.Node;
+import com.aspose.tasks.private_.drawing.TextDrawCommand;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
-import com.aspose.tasks.private_.system.Convert;
+import com.aspose.tasks.private_.Exceptions.NumericParser;
 import com.aspose.tasks.private_.runtime.ValueAccumulator;
 import com.aspose.tasks.private_.runtime.Optional;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
-import com.aspose.tasks.private_.text.TextMeasurer;
+import com.aspose.tasks.private_.drawing.FontInfo;
 
 import java.util.Iterator;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
@@ -46,7 +46,7 @@ final class GanttBarRenderer {
 
     private void drawBarTexts(Task task, int barStyle, RectangleF barRect, BarStyle style)
     {
-        int id = ((Integer) task.getValue(Integer.class, Tsk.ID.Clone())).intValue();
+        int id = ((Integer) task.getTypedAttribute(Integer.class, Tsk.ID.Clone())).intValue();
         if (id == -1)
             // don't show the texts for projected bars
             return;
@@ -80,7 +80,7 @@ final class GanttBarRenderer {
             while (iterator.hasNext())
             {
                 Task task = (Task) iterator.next();
-                DateTimeValue deadline = task.getStructValue(DateTimeValue.class, Tsk.DEADLINE.Clone()).copy();
+                DateTimeValue deadline = task.getTypedAttribute(DateTimeValue.class, Tsk.DEADLINE.Clone()).copy();
                 if (DateTimeValue.greaterOrEqual(deadline, chart.getOrigin())
                         && DateTimeValue.lessOrEqual(deadline, chart.getAnchorValue()))
                 {
@@ -90,7 +90,7 @@ final class GanttBarRenderer {
                             new SizeF(timescale.getBaseWidth() / 3f, timescale.getBaseWidth() / 3f), barPoint.copy()).copy();
                     chart.addFigure(new TaskBarFigure(new TaskBarEntry(task,
                             new RectangleF(barPoint.copy(), barSize.copy()),
-                            chart.getBarStyles().getStyleForKind(task, 11),
+                            chart.getBarStyles().resolveStyleOfType(task, 11),
                             0, false, chart.getSaveOptions().getUseGradientBrush())));
                 }
             }
@@ -109,16 +109,16 @@ final class GanttBarRenderer {
     private void drawProjectedBar(Point location, Task task)
     {
         if (location.getX() < chart.getLeft() ||
-                location.getX() > chart.getRightX() - 1)
+                location.getX() > chart.getBounds().getRight() - 1)
             // task starts out of the page's writable area
             // don't add anything
             return;
 
         // the projected copy is marked with id -1
         Task blank = (Task) task.deepClone();
-        blank.setValue(Integer.class, Tsk.ID.Clone(), -1);
+        blank.setValueTyped(Integer.class, Tsk.ID.Clone(), -1);
 
-        BarStyle style = chart.getBarStyles().getTaskStyle(task);
+        BarStyle style = chart.getBarStyles().findStyleForTask(task);
         drawTaskBar(blank, new DateRange(task.getStartValue().copy(), task.getFinishValue().copy()),
                 style, true, true);
     }
@@ -177,7 +177,7 @@ final class GanttBarRenderer {
 
                 chart.addFigure(new TaskBarFigure(new TaskBarEntry(task,
                         barRect.copy(),
-                        chart.getBarStyles().getStyleForKind(task, 8),
+                        chart.getBarStyles().resolveStyleOfType(task, 8),
                         true)));
             }
         }
@@ -207,15 +207,15 @@ final class GanttBarRenderer {
             addBar(task, barRect.copy(),
                     bounds.copy(), style, projected, skipIdMap);
         if ((chart.getSaveOptions().getRollUpGanttBars()
-                || ((NullableBool) task.getValue(NullableBool.class, Tsk.IS_ROLLUP.Clone())).getValue())
-                && (Boolean) task.getValue(Boolean.class, Tsk.IS_SUMMARY.Clone()))
+                || ((NullableBool) task.getTypedAttribute(NullableBool.class, Tsk.IS_ROLLUP.Clone())).getValue())
+                && (Boolean) task.getTypedAttribute(Boolean.class, Tsk.IS_SUMMARY.Clone()))
             drawRollupChildren(task, barRect.getLocation().getY());
     }
 
     private void addBar(Task task, RectangleF barRect, DateRange originalBounds, BarStyle style,
                         boolean projected, boolean skipIdMap)
     {
-        if (((NullableBool) task.getValue(NullableBool.class, Tsk.HIDE_BAR.Clone())).getValue())
+        if (((NullableBool) task.getTypedAttribute(NullableBool.class, Tsk.HIDE_BAR.Clone())).getValue())
             return;
 
         int kind = getBarKind(originalBounds.copy());
@@ -229,7 +229,7 @@ final class GanttBarRenderer {
         chart.addFigure(barEntry);
 
         // projected bars and bars with `skipIdMap` aren't added to the id map
-        if (((Integer) task.getValue(Integer.class, Tsk.ID.Clone())).intValue() > -1
+        if (((Integer) task.getTypedAttribute(Integer.class, Tsk.ID.Clone())).intValue() > -1
                 && !skipIdMap)
             chart.registerBar(barEntry);
 
@@ -252,7 +252,7 @@ final class GanttBarRenderer {
                 new SizeF(barLength, rowHeight));
         chart.addFigure(new TaskBarFigure(new TaskBarEntry(task,
                 progressRect.copy(),
-                chart.getBarStyles().getStyleForKind(task, 12),
+                chart.getBarStyles().resolveStyleOfType(task, 12),
                 barKind,
                 false, false)));
     }
@@ -268,17 +268,17 @@ final class GanttBarRenderer {
 
            Optional deadLineDate;
            if (start.hasValue() && DateTimeValue.areEqual(
-                   (DateTimeValue)start.getValueAs(DateTimeValue.class),
+                   (DateTimeValue)start.getValue(),
                    DateTimeValue.MIN_VALUE))
            {
                deadLineDate = new Optional<>();
            }
-           else if (!((NullableBool) task.getValue(NullableBool.class, Tsk.IS_MILESTONE.Clone())).getValue())
+           else if (!((NullableBool) task.getTypedAttribute(NullableBool.class, Tsk.IS_MILESTONE.Clone())).getValue())
            {
                deadLineDate = new Optional<>(
                        ProjectDates.earlier(chart.getOrigin().copy(), bounds.getStart().copy()).copy());
            }
-           else if (DateTimeValue.lessThan(task.getStructValue(DateTimeValue.class, Tsk.FINISH.Clone()),
+           else if (DateTimeValue.lessThan(task.getTypedAttribute(DateTimeValue.class, Tsk.FINISH.Clone()),
                    chart.getOrigin()))
                deadLineDate = new Optional<>();
            else
@@ -322,8 +322,8 @@ final class GanttBarRenderer {
 
        clampBarSize(size.copy(), barLeftTop.copy()).copyTo(size);
 
-       if (((NullableBool) task.getValue(NullableBool.class, Tsk.IS_MILESTONE.Clone())).getValue() &&
-               !(Boolean) task.getValue(Boolean.class, Tsk.IS_SUMMARY.Clone()))
+       if (((NullableBool) task.getTypedAttribute(NullableBool.class, Tsk.IS_MILESTONE.Clone())).getValue() &&
+               !(Boolean) task.getTypedAttribute(Boolean.class, Tsk.IS_SUMMARY.Clone()))
        {
            size.setWidth(20);
        }
@@ -340,21 +340,21 @@ final class GanttBarRenderer {
    private float computeBarLength(Task task, RectangleF barRect)
    {
        DateTimeValue stop = (DateTimeValue.greaterThan(
-               task.getStructValue(DateTimeValue.class, Tsk.STOP.Clone()),
+               task.getTypedAttribute(DateTimeValue.class, Tsk.STOP.Clone()),
                chart.getAnchorValue()) ? 
-                       chart.getAnchorValue() : task.getStructValue(DateTimeValue.class, Tsk.STOP.Clone()))
+                       chart.getAnchorValue() : task.getTypedAttribute(DateTimeValue.class, Tsk.STOP.Clone()))
                .copy(); 
 
        if (DateTimeValue.areEqual(stop,
-               task.getStructValue(DateTimeValue.class, Tsk.FINISH.Clone())))
+               task.getTypedAttribute(DateTimeValue.class, Tsk.FINISH.Clone())))
            return barRect.getWidth();
 
        float endX = chart.getFrame().map(stop.copy());
 
-       if (endX < chart.getChartBounds().getMinX())
-           endX = chart.getChartBounds().getMinX();
-       if (endX > chart.getChartBounds().getMaxX())
-           endX = chart.getChartBounds().getMaxX();
+       if (endX < chart.getBounds().getLeft())
+           endX = chart.getBounds().getLeft();
+       if (endX > chart.getBounds().getRight())
+           endX = chart.getBounds().getRight();
 
        float length = endX - barRect.getLocation().getX();
        if (length < 1)
@@ -374,8 +374,8 @@ final class GanttBarRenderer {
         }
 
         // Clamp width to the right:
-        if (size.getWidth() + pos.getX() > chart.getChartBounds().getMaxX())
-            size.setWidth((chart.getChartBounds().getMaxX() - pos.getX() - 1));
+        if (size.getWidth() + pos.getX() > chart.getBounds().getRight())
+            size.setWidth((chart.getBounds().getRight() - pos.getX() - 1));
 
         return new RectangleF(pos.copy(), size.copy());
     }
@@ -383,8 +383,8 @@ final class GanttBarRenderer {
     // Computes clamped size to prevent the drawing outside the page's writable zone.
     private SizeF clampBarSize(SizeF size, Point location)
     {
-        if (size.getWidth() + location.getX() > chart.getChartBounds().getMaxX())
-            size.setWidth(chart.getChartBounds().getMaxX() - location.getX() - 1);
+        if (size.getWidth() + location.getX() > chart.getBounds().getRight())
+            size.setWidth(chart.getBounds().getRight() - location.getX() - 1);
         return size;
     }
 
@@ -400,8 +400,8 @@ final class GanttBarRenderer {
                 // the range doesn't start within the bar's area
                 continue;
 
-            if (end > chart.getChartBounds().getMaxX())
-                end = chart.getChartBounds().getMaxX() - 0.2f;
+            if (end > chart.getBounds().getRight())
+                end = chart.getBounds().getRight() - 0.2f;
 
             RectangleF nonWorkingRect = new RectangleF(start, rect.getY(),
                     end - start + 0.1f, rect.getHeight());
@@ -503,12 +503,12 @@ final class GanttBarRenderer {
         }
         if (field == 188743694)
             return task.getName();
-        return FieldFormatter.format(task, field);
+        return TaskColumnText.columnTextForField(task, field);
     }
 
     private static DateTimeValue getTaskDate(Task task, int field)
     {
-        Object dateObject = ErrorCodes.getTaskValue(task, field);
+        Object dateObject = DelegateRegistry.getValue(task, field);
         return (TypeUtil.isInstance(dateObject, DateTimeValue.class)
                 ? (DateTimeValue)TypeUtil.cast(dateObject, DateTimeValue.class)
                 : DateTimeValue.MIN_VALUE).copy();
@@ -517,13 +517,13 @@ final class GanttBarRenderer {
     private float getProgressX(Task task)
     {
         long taskDuration = DateTimeValue.subtract(
-                task.getStructValue(DateTimeValue.class, Tsk.FINISH.Clone()),
-                task.getStructValue(DateTimeValue.class, Tsk.START.Clone()))
+                task.getTypedAttribute(DateTimeValue.class, Tsk.FINISH.Clone()),
+                task.getTypedAttribute(DateTimeValue.class, Tsk.START.Clone()))
                 .getTicks();
         ValueAccumulator halfDuration = ValueAccumulator.fromTicks(taskDuration / 2).copy();
 
         DateTimeValue halfDate =
-                DateTimeValue.add(task.getStructValue(DateTimeValue.class, Tsk.START.Clone()),
+                DateTimeValue.add(task.getTypedAttribute(DateTimeValue.class, Tsk.START.Clone()),
                         halfDuration)
                         .copy();
         float percentX = chart.getFrame().map(halfDate.copy());
@@ -555,28 +555,28 @@ final class GanttBarRenderer {
 
     private void drawRollupChildren(Task task, float y)
     {
-        Iterator iterator = task.getChildList().iterator();
+        Iterator iterator = task.getChildren().iterator();
         try
         {
             while (iterator.hasNext())
             {
                 Task child = (Task) iterator.next();
-                if ((Boolean) child.getValue(Boolean.class, Tsk.IS_SUMMARY.Clone())
-                        || ((NullableBool) child.getValue(NullableBool.class, Tsk.IS_MILESTONE.Clone())).getValue()
-                        || ((NullableBool) child.getValue(NullableBool.class, Tsk.HIDE_BAR.Clone())).getValue()
-                        || !((NullableBool) child.getValue(NullableBool.class, Tsk.IS_ROLLUP.Clone())).getValue()
+                if ((Boolean) child.getTypedAttribute(Boolean.class, Tsk.IS_SUMMARY.Clone())
+                        || ((NullableBool) child.getTypedAttribute(NullableBool.class, Tsk.IS_MILESTONE.Clone())).getValue()
+                        || ((NullableBool) child.getTypedAttribute(NullableBool.class, Tsk.HIDE_BAR.Clone())).getValue()
+                        || !((NullableBool) child.getTypedAttribute(NullableBool.class, Tsk.IS_ROLLUP.Clone())).getValue()
                         && !chart.getSaveOptions().getRollUpGanttBars()
                         //recurring children are rolled up only into a recurring parent
-                        || ((NullableBool) child.getValue(NullableBool.class, Tsk.IS_RECURRING.Clone())).getValue()
-                        && !((NullableBool) task.getValue(NullableBool.class, Tsk.IS_RECURRING.Clone())).getValue()
+                        || ((NullableBool) child.getTypedAttribute(NullableBool.class, Tsk.IS_RECURRING.Clone())).getValue()
+                        && !((NullableBool) task.getTypedAttribute(NullableBool.class, Tsk.IS_RECURRING.Clone())).getValue()
                     )
                     continue;
-                if (!DateTimeValue.areEqual(child.getStructValue(DateTimeValue.class, Tsk.FINISH.Clone()), chart.getOrigin()))
+                if (!DateTimeValue.areEqual(child.getTypedAttribute(DateTimeValue.class, Tsk.FINISH.Clone()), chart.getOrigin()))
                 {
                     //draw projected rollup bar
                     Point location = new Point();
                     location.setY(y);
-                    location.setX(toScreenX(child.getStructValue(DateTimeValue.class,
+                    location.setX(toScreenX(child.getTypedAttribute(DateTimeValue.class,
                             Tsk.START.Clone()).copy()));
                     drawProjectedBar(location.copy(), child);
                 }
@@ -595,11 +595,11 @@ final class GanttBarRenderer {
     private boolean shouldDrawProgress(Task task, boolean projected)
     {
         return !projected
-                && !(Boolean) task.getValue(Boolean.class, Tsk.IS_SUMMARY.Clone())
-                && !((NullableBool) task.getValue(NullableBool.class, Tsk.IS_MILESTONE.Clone())).getValue()
-                && ((NullableBool) task.getValue(NullableBool.class, Tsk.IS_ACTIVE.Clone())).getValue()
-                && ((Integer) task.getValue(Integer.class, Tsk.PERCENT_COMPLETE.Clone())).intValue() > 0
-                && DateTimeValue.greaterThan(task.getStructValue(DateTimeValue.class, Tsk.STOP.Clone()),
+                && !(Boolean) task.getTypedAttribute(Boolean.class, Tsk.IS_SUMMARY.Clone())
+                && !((NullableBool) task.getTypedAttribute(NullableBool.class, Tsk.IS_MILESTONE.Clone())).getValue()
+                && ((NullableBool) task.getTypedAttribute(NullableBool.class, Tsk.IS_ACTIVE.Clone())).getValue()
+                && ((Integer) task.getTypedAttribute(Integer.class, Tsk.PERCENT_COMPLETE.Clone())).intValue() > 0
+                && DateTimeValue.greaterThan(task.getTypedAttribute(DateTimeValue.class, Tsk.STOP.Clone()),
                 chart.getOrigin());
     }
 
@@ -614,15 +614,15 @@ final class GanttBarRenderer {
             while (iterator.hasNext())
             {
                 Task task = (Task) iterator.next();
-                if (!(Boolean) task.getValue(Boolean.class, Tsk.IS_SUMMARY.Clone())
-                        && ((NullableBool) task.getValue(NullableBool.class, Tsk.IS_MILESTONE.Clone())).getValue()
-                        && !((NullableBool) task.getValue(NullableBool.class, Tsk.HIDE_BAR.Clone())).getValue()
-                        && (((NullableBool) task.getValue(NullableBool.class, Tsk.IS_ROLLUP.Clone())).getValue()
+                if (!(Boolean) task.getTypedAttribute(Boolean.class, Tsk.IS_SUMMARY.Clone())
+                        && ((NullableBool) task.getTypedAttribute(NullableBool.class, Tsk.IS_MILESTONE.Clone())).getValue()
+                        && !((NullableBool) task.getTypedAttribute(NullableBool.class, Tsk.HIDE_BAR.Clone())).getValue()
+                        && (((NullableBool) task.getTypedAttribute(NullableBool.class, Tsk.IS_ROLLUP.Clone())).getValue()
                         || chart.getSaveOptions().getRollUpGanttBars()))
                 {
                     Point location = new Point();
-                    location.setY(Convert.toFloat(chart.getRowTop(summaryTask)));
-                    location.setX(toScreenX(task.getStructValue(DateTimeValue.class, Tsk.FINISH.Clone()).copy()));
+                    location.setY(NumericParser.toFloat(chart.getRowTop(summaryTask)));
+                    location.setX(toScreenX(task.getTypedAttribute(DateTimeValue.class, Tsk.FINISH.Clone()).copy()));
                     drawProjectedBar(location.copy(), task);
                 }
             }
@@ -646,27 +646,27 @@ final class GanttBarRenderer {
         if (StringUtil.isNullOrEmpty(labelText))
             return;
 
-        TextStyle textStyle = textStyleFactory.resolveTextStyle(styleId, barStyle.getTextStyle());
+        TextStyle textStyle = textStyleFactory.getStyleOrDefault(styleId, barStyle.getTextStyle());
 
         // The layout text uses the original `barText` (not the truncated one),
         // so the bounding box corresponds to the original text,
         // thus the correct transformation of the whole layout text can be applied.
 
-        TextMeasurer lineMetrics = chart.getTextRenderer().getMeasurers().getMeasurer(textStyle);
+        FontInfo lineMetrics = chart.getCanvas().getStyleInfo().resolveStyle(textStyle);
         SizeF layoutSize = lineMetrics
                 .measure(labelText)
                 .copy();
         RectangleF labelRect = positionLabel(barRect.copy(),
                 layoutSize.copy(), barPosition).copy();
 
-        LayoutText text = chart.getTextRenderer()
+        TextDrawCommand text = chart.getCanvas()
                 .createText(labelRect.getLocation().copy(),
-                        new SizeF(chart.getChartBounds().getMaxX() - labelRect.getLocation().getX(), labelRect.getHeight()),
+                        new SizeF(chart.getBounds().getRight() - labelRect.getLocation().getX(), labelRect.getHeight()),
                         labelText, textStyle, 0);
 
         RectangleF textRect = layoutText(text, barPosition, barRect.copy()).copy();
 
-        chart.addText(text);
+        chart.applyFormat(text);
 
         // Truncate the text if it's too long.
 
@@ -683,7 +683,7 @@ final class GanttBarRenderer {
         }
     }
 
-    private RectangleF layoutText(LayoutText text, int barPosition, RectangleF labelRect)
+    private RectangleF layoutText(TextDrawCommand text, int barPosition, RectangleF labelRect)
     {
         RectangleF textRect = new RectangleF();
 
@@ -696,11 +696,11 @@ final class GanttBarRenderer {
             BoundsCalculator layoutRenderer = new BoundsCalculator();
             try
             {
-                layoutRenderer.getBounds((LayoutShape) text).copyTo(textRect);
+                layoutRenderer.calculate((Node) text).copyTo(textRect);
             }
             finally
             {
-                if (layoutRenderer != null) { layoutRenderer.close(); }
+                if (layoutRenderer != null) { layoutRenderer.dispose(); }
             }
         }
 
@@ -710,7 +710,7 @@ final class GanttBarRenderer {
         Point location = textRect.getLocation().copy();
         SizeF size = new SizeF(textRect.getWidth(), textRect.getHeight() * 3);
 
-        text.setBorders(Shape.fromRect(new RectangleF(location.copy(), size)));
+        text.setClip(Shape.fromRect(new RectangleF(location.copy(), size)));
 
         return textRect;
     }

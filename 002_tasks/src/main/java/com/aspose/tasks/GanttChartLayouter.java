@@ -375,7 +375,7 @@ class GanttChartLayouter extends PageLayout<PageSection> {
 		TimescaleSettings settings = TypeUtil.as(getView(),
 				TimescaleSettings.class);
 		if (settings == null) {
-			settings = getProject().getTimescale();
+			settings = getProject().getGanttChartView();
 		}
 
 		return settings;

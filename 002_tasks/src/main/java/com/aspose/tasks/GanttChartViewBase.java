@@ -1,6 +1,5 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.common.CategoryInfo;
 import com.aspose.tasks.private_.collections.Dictionary;
 
 abstract class GanttChartViewBase
@@ -46,14 +45,14 @@ abstract class GanttChartViewBase
 		setBarHeight(Integer.MIN_VALUE);
 	}
 
-	private Dictionary<Integer, CategoryInfo> categoryMap;
+	private Dictionary<Integer, StyleEntry> categoryMap;
 
-	protected final Dictionary<Integer, CategoryInfo> getCategoryMap()
+	protected final Dictionary<Integer, StyleEntry> getCategoryMap()
 	{
 		return categoryMap;
 	}
 
-	protected final void setCategoryMap(Dictionary<Integer, CategoryInfo> value)
+	protected final void setCategoryMap(Dictionary<Integer, StyleEntry> value)
 	{
 		categoryMap = value;
 	}

@@ -16,9 +16,9 @@ import com.aspose.tasks.private_.collections.Dictionary;
  */
 final class GanttIndicatorPainter {
 
-	private final TopLabelShape drawing;
+	private final FooterShape drawing;
 	private final Dictionary<Integer, BarStyle> barStyles;
-	public GanttIndicatorPainter(TopLabelShape chart, Dictionary<Integer, BarStyle> barStyles) {
+	public GanttIndicatorPainter(FooterShape chart, Dictionary<Integer, BarStyle> barStyles) {
 		drawing = chart;
 		this.barStyles = barStyles;
 	}

@@ -17,7 +17,7 @@ final class IdLookupCache {
     }
 
     private void fillIndex(GenericDictionary<Integer, Integer> index, ListAdapter<Integer> fieldIds) {
-        IntKeyMap collection = project.getFirst().getIdMap();
+        IntKeyMap collection = project.getFirst().getConverter();
         Iterator iterator = fieldIds.iterator();
         try {
             while (iterator.hasNext()) {

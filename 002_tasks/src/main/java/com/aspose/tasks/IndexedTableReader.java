@@ -79,11 +79,11 @@ class IndexedTableReader extends KeyedCacheBase {
         }
     }
 
-    final public ValueRange getEntry(int id) {
+    final public ValueSet getEntry(int id) {
         prepare();
 
         EntryPair fileRef = DictionaryHelper.get(getIndex(), id);
-        return new ValueRange(getCache().get_Item(id).copy(), getTable().get_Item(id).copy(),
+        return new ValueSet(getCache().get_Item(id).copy(), getTable().get_Item(id).copy(),
                 (fileRef != null ? fileRef.getValue() : ByteSlice.EMPTY).copy(),
                 (fileRef != null ? fileRef.getKey() : ByteSlice.EMPTY).copy(),
                 null);

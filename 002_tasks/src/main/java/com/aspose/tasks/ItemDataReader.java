@@ -4,7 +4,7 @@ import com.aspose.tasks.private_.xml.XmlElement;
 
 class ItemDataReader extends ObjectReader<MutableIdName> {
 
-    ItemDataReader(Project p, TokenStack handle) {
+    ItemDataReader(Project p, ExpressionBuilder handle) {
         super(MutableIdName.class, p, handle, 32768L);
     }
 

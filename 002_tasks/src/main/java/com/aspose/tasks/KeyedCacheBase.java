@@ -23,7 +23,7 @@ abstract class KeyedCacheBase {
 
         this.key = key;
         this.data = data;
-        this.setTable(new com.aspose.tasks.private_.collections.SimpleAccessorMap());
+        this.setTable(new com.aspose.tasks.private_.collections.Dictionary<Integer, ByteSlice>());
         this.cache = new com.aspose.tasks.private_.collections.Dictionary<Integer, ByteSlice>();
     }
 

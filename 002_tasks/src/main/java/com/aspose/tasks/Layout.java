@@ -12,7 +12,7 @@ final class Layout
 	public Layout(Image source)
 	{
 		this.setSource(source);
-		this.setEnd((source != null ? source.getSize() : SizeF.EMPTY).Clone());
+		this.setEnd((source != null ? source.getSize() : SizeF.EMPTY).copy());
 	}
 
 	public Layout(Image source, SizeF start, SizeF end)

@@ -226,7 +226,7 @@ class LevelingScheduler extends RescheduleAlgorithm {
    private void calcForwardDates(Task task) {
       if (DateTimeValue.notEqual(task.getDateValue(Tsk.ACTUAL_START), DateTimeValue.MIN_VALUE)) {
          TaskScheduler.scheduleTask(task);
-      } else if (task.hasNoPredecessors()) {
+      } else if (task.hasNoActivePredecessors()) {
          this.calcTaskEarlyDates(task);
       } else {
          ScheduleCalculator.ScheduleSpan DATE_SPAN = ScheduleCalculator.computeScheduleSpan(task).copy();
@@ -238,12 +238,12 @@ class LevelingScheduler extends RescheduleAlgorithm {
          task.setDateAttribute(Tsk.START.Clone(), task.getDateValue(Tsk.EARLY_START).copy());
          task.setDateAttribute(Tsk.EARLY_FINISH.Clone(), DATE_SPAN.getFinish().add(task.get(Tsk.LEVELING_DELAY.Clone()).getTimeSpanValue().copy()).copy());
          task.setDateAttribute(Tsk.FINISH.Clone(), task.getDateValue(Tsk.EARLY_FINISH).copy());
-         if (task.hasAssignments()) {
+         if (task.hasSingleUnassignedAssignment()) {
             ResourceAssignment ASSIGNMENT = task.getAssignments().first();
             if (ASSIGNMENT != null) {
                ASSIGNMENT.setField(DateTimeValue.class, Asn.START.Clone(), task.getDateValue(Tsk.START).copy());
                ASSIGNMENT.setField(DateTimeValue.class, Asn.FINISH.Clone(), task.getDateValue(Tsk.FINISH).copy());
-               ASSIGNMENT.updateStart(task.getDateValue(Tsk.START).copy());
+               ASSIGNMENT.resetSplitPartsFrom(task.getDateValue(Tsk.START).copy());
             }
          }
       }

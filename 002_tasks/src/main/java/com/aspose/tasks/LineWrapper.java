@@ -4,7 +4,7 @@ import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.ArgumentException;
 import com.aspose.tasks.exceptions.ArgumentOutOfRangeException;
-import com.aspose.tasks.private_.Exceptions.CharClassifier;
+import com.aspose.tasks.private_.runtime.CharUtil;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
 import com.aspose.tasks.private_.Exceptions.NumericParser;
 import com.aspose.tasks.private_.drawing.SizeF;
@@ -76,7 +76,7 @@ final class LineWrapper {
                 return new SplitResult(new TextSegment(segment, prevAccumulated), accumulatedSize.copy(), new TextSegment(segment, head));
             }
 
-            chunkSize.accumulateInto(accumulatedSize);
+            chunkSize.copyTo(accumulatedSize);
             prevAccumulated = currentChunk;
             lastBreak = splitPos;
             splitPos = findBreak(wordBuffer, splitPos + 1, splitMode);
@@ -86,7 +86,7 @@ final class LineWrapper {
 
     private static int findBreak(TextBuilder buffer, int start, int splitMode) {
         for (int i = start; i < buffer.getLength(); i++) {
-            if (splitMode != 0 || CharClassifier.isSpace(buffer.charAt(i))) return i;
+            if (splitMode != 0 || CharUtil.isWhiteSpace(buffer.charAt(i))) return i;
         }
         return -1;
     }
@@ -145,7 +145,7 @@ final class LineWrapper {
                 if (currentWidth + measured.getWidth() + 2 > maxWidth) {
                     SplitResult split = splitSegment(textSegment);
                     if (split != null) {
-                        split.getSize().accumulateInto(measured);
+                        split.getSize().copyTo(measured);
                         pending.addItem(split.getHead());
                         maxHeight = MathHelper.max(maxHeight, measured.getHeight());
                         currentWidth += measured.getWidth() + 2;

@@ -3,7 +3,7 @@ package com.aspose.tasks;
 import com.aspose.tasks.exceptions.InvalidOperationException;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
 import com.aspose.tasks.private_.Exceptions.ArrayHelper;
-import com.aspose.tasks.private_.conversion.ByteConverter;
+import com.aspose.tasks.private_.arrays.PrimitiveArrays;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.collections.Collection2;
 import com.aspose.tasks.private_.collections.ItemList;
@@ -35,7 +35,7 @@ class Lz77Decompressor {
 		int n = (outputPos - lastOutputPos);
 		int temp = 0xffff;
 
-		double log = MathHelper.log((double) n, 2.0);
+		double log = MathHelper.logBase((double) n, 2.0);
 		double down = MathHelper.floor(log);
 		int up = (log - down > 0.0) ? (TypeUtil.toInt(down, 14) + 1)
 				: TypeUtil.toInt(down, 14);
@@ -63,12 +63,12 @@ class Lz77Decompressor {
 
 	// Block header processing and decide what play next: copy or decompress data
 	private void decodeBlock() {
-		int blockSize = readOffset(ArrayHelper.toByteList(ArrayHelper.wrap(input)), blockStart);
+		int blockSize = readOffset(ArrayHelper.asList(ArrayHelper.wrap(input)), blockStart);
 		if (blockSize > inputLength - blockStart) {
 			position = inputLength;
 			return;
 		}
-		boolean isCompressed = isCompressedFlag(ArrayHelper.toByteList(ArrayHelper.wrap(input)), blockStart);
+		boolean isCompressed = isCompressedFlag(ArrayHelper.asList(ArrayHelper.wrap(input)), blockStart);
 
 		lastOutputPos = outputPos;
 
@@ -163,7 +163,7 @@ class Lz77Decompressor {
 	}
 
 	final byte[] getOutput() {
-		return ByteConverter.toPrimitive(output.toArray(new Byte[0]));
+		return PrimitiveArrays.toPrimitive(output.toArray(new Byte[0]));
 	}
 
 	// Decoding of duplicate text links

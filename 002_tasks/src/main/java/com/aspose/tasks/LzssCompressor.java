@@ -163,7 +163,7 @@ final class LzssCompressor
 		int distanceBits = 16; // 1 << distanceBits = 65536
 		int distanceMask = (1 << distanceBits) - 1;
 
-		double log2Window = MathHelper.log(windowSize, 2.0);
+		double log2Window = MathHelper.logBase(windowSize, 2.0);
 		double wholeBits = MathHelper.floor(log2Window);
 		int bitCount;
 		if (log2Window - wholeBits > 0.0)
@@ -222,7 +222,7 @@ final class LzssCompressor
 
 	final byte[] toByteArray()
 	{
-		return PrimitiveArrays.toBytes(output.toArray(new Byte[0]));
+		return PrimitiveArrays.toPrimitive(output.toArray(new Byte[0]));
 	}
 
 	private static void setFlagBit(int bitValue, byte[] targetByte)

@@ -516,8 +516,8 @@ abstract class MPPReader extends ProjectSchemaBase implements ProjectLoader3 {
         }
         
         try {
-            VbaProjectLoader2 reader = new VbaProjectLoader2(se, getProject().getVbaProject());
-            reader.loadVbaProject();
+            ProjectLoader4 reader = new ProjectLoader4(se, getProject().getVbaProject());
+            reader.load();
         }
         catch (RuntimeException e) {
             throw new TasksException(StringDecoder.decode(new byte[]{}), e);
@@ -762,13 +762,13 @@ abstract class MPPReader extends ProjectSchemaBase implements ProjectLoader3 {
                         continue;
                     }
                     
-                    resource.addValue(
+                    resource.setCostAttribute(
                         Rsc.COST.Clone(),
                         assignment.getCostValue(Asn.COST).copy());
-                    resource.addValue(
+                    resource.setCostAttribute(
                         Rsc.ACTUAL_COST.Clone(),
                         assignment.getCostValue(Asn.ACTUAL_COST).copy());
-                    resource.addValue(
+                    resource.setCostAttribute(
                         Rsc.REMAINING_COST.Clone(),
                         assignment.getCostValue(Asn.REMAINING_COST).copy());
                     resource.set(Rsc.COST_VARIANCE.Clone(),

@@ -298,7 +298,7 @@ abstract class MPPTaskWriter extends MPPWriterBase {
 				task.getFieldValue(TaskFields.PHYSICAL_PERCENT_COMPLETE.getKey()),
 				TypeUtil.toDecimal(0, 9))) {
 			varData.addItem(getFieldIdMapper().getKey(188743848),
-					ByteWriter.encodeDouble(TypeUtil.toDouble(
+					ByteWriter.doubleToRawBytes(TypeUtil.toDouble(
 							task.getFieldValue(TaskFields.PHYSICAL_PERCENT_COMPLETE.getKey()), 15) * 100.0));
 		}
 
@@ -306,7 +306,7 @@ abstract class MPPTaskWriter extends MPPWriterBase {
 				task.getFieldValue(TaskFields.PERCENT_COMPLETE.getKey()),
 				TypeUtil.toDecimal(0, 9))) {
 			varData.addItem(getFieldIdMapper().getKey(188743849),
-					ByteWriter.encodeDouble(TypeUtil.toDouble(
+					ByteWriter.doubleToRawBytes(TypeUtil.toDouble(
 							task.getFieldValue(TaskFields.PERCENT_COMPLETE.getKey()), 15) * 100.0));
 		}
 
@@ -314,7 +314,7 @@ abstract class MPPTaskWriter extends MPPWriterBase {
 				task.getFieldValue(TaskFields.PERCENT_WORK_COMPLETE.getKey()),
 				TypeUtil.toDecimal(0, 9))) {
 			varData.addItem(getFieldIdMapper().getKey(188743850),
-					ByteWriter.encodeDouble(TypeUtil.toDouble(
+					ByteWriter.doubleToRawBytes(TypeUtil.toDouble(
 							task.getFieldValue(TaskFields.PERCENT_WORK_COMPLETE.getKey()), 15) * 100.0));
 		}
 
@@ -356,7 +356,7 @@ abstract class MPPTaskWriter extends MPPWriterBase {
 					.notEquals(task.getFieldValue(TaskFields.ROLLUP_NUMBER.getKey()),
 							TypeUtil.toDecimal(0, 9))) {
 				varData.addItem(getFieldIdMapper().getKey(188744852),
-						ByteWriter.encodeDouble(TypeUtil.toDouble(
+						ByteWriter.doubleToRawBytes(TypeUtil.toDouble(
 								task.getFieldValue(TaskFields.ROLLUP_NUMBER.getKey()), 15) * 100.0));
 
 				getFieldIdMapper().setFlag(188744852, extendedMeta);

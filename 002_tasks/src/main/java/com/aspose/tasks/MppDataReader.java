@@ -123,14 +123,14 @@ class MppDataReader extends MPPReader
 		taskTable = value;
 	}
 
-	private TaskPropertyReader2 taskReader;
+	private TaskFieldReader taskReader;
 
-	protected final TaskPropertyReader2 readNotes()
+	protected final TaskFieldReader readNotes()
 	{
 		return taskReader;
 	}
 
-	protected final void setTaskReader(TaskPropertyReader2 value)
+	protected final void setTaskReader(TaskFieldReader value)
 	{
 		taskReader = value;
 	}
@@ -202,8 +202,8 @@ class MppDataReader extends MPPReader
 		setFixedData(getVarData().getEntries());
 		setOutlineData(getOutlineVarData().getEntries());
 
-		FourSlots version = new FourSlotsReader(getProject().getFileInfo()).readVersion(getFixedData());
-		getProject().setFileVersion(version);
+		FourSlots version = new ProjectTableBuilder2(getProject().getFileInfo()).build(getFixedData());
+		getProject().setRecordSizes(version);
 		getProject().set(Prj.SAVE_VERSION.Clone(), Integer.valueOf(14));
 		initializeReaders(version);
 	}
@@ -213,11 +213,11 @@ class MppDataReader extends MPPReader
 		setTaskLinkReader(new TaskLinkReader());
 		setResourceReader(new DefaultResourceLayout(getProject()));
 		setAssignmentReader(new AssignmentMapper(getProject()));
-		setTaskReader(new TaskPropertyReader2(getProject()));
+		setTaskReader(new TaskFieldReader(getProject()));
 		setCalendarReader(new CalendarFlagApplier());
-		setTaskTable(new IndexedTableReader(getTaskDirectory(), getProject().getOutlineSettingsValue().getTaskLayout()));
+		setTaskTable(new IndexedTableReader(getTaskDirectory(), getProject().getRecordSizes().getFirst()));
 		setCalendarTable(new IndexedTableReader(getCalendarDirectory(), 10, 9, 12, 0, new FlagSet(true, false, false, false, true)));
-		setResourceTable(new IndexedTableReader(getResourceDirectory(), getProject().getOutlineSettingsValue().getResourceLayout()));
+		setResourceTable(new IndexedTableReader(getResourceDirectory(), getProject().getRecordSizes().getSecond()));
 		setOutlineCodeReader(new ExtendedTypeMap());
 	}
 
@@ -258,7 +258,7 @@ class MppDataReader extends MPPReader
 	{
 		int counter = 0;
 		SegmentCache vec = new SegmentCache(storage, true);
-		IndexedTableReader rsi = new IndexedTableReader(storage, getProject().getOutlineSettingsValue().getAssignmentLayout(), 0);
+		IndexedTableReader rsi = new IndexedTableReader(storage, getProject().getRecordSizes().getThird(), 0);
 		validateTableVersion(rsi);
 
 		ItemList<ResourceAssignment> list = new ItemList<ResourceAssignment>(rsi.getTable().size());
@@ -281,9 +281,9 @@ class MppDataReader extends MPPReader
 					continue;
 				}
 
-				ValueRange ip = rsi.getEntry(key);
+				ValueSet ip = rsi.getEntry(key);
 				MaskedIdMap vecValue = outlineVec[0] == null ? new MaskedIdMap<ByteSlice>(ByteSlice.class, 255852544, true, true) : outlineVec[0];
-				ip.setConverter(vecValue);
+				ip.setCallback(vecValue);
 
 				ResourceAssignment assignment = new ResourceAssignment(getProject());
 				assignment.setGroupKey(groupKey.getValue());
@@ -338,8 +338,8 @@ class MppDataReader extends MPPReader
 
 				Calendar table = new Calendar();
 				table.setProject(getProject());
-				ValueRange ip = writeProject().getEntry(key);
-				ip.setConverter(DictionaryHelper.getOrDefault(vec.getCache(), Integer.valueOf(key), null));
+				ValueSet ip = writeProject().getEntry(key);
+				ip.setCallback(DictionaryHelper.getOrDefault(vec.getCache(), Integer.valueOf(key), null));
 				ensureUniqueCalendarGuids().applyFlags(table, ip);
 				table.setUid(key);
 
@@ -385,7 +385,7 @@ class MppDataReader extends MPPReader
 				ByteSlice filterData = ((ByteSlice)reader.getTable().get_Item(key)).copy();
 
 				MaskedIdMap vecValue = outlineVec.findEntry(key);
-				Filter criteria = metaManager.createFilter(filterStream.copy(), filterData.copy(), vecValue);
+				Filter criteria = metaManager.readFilter(filterStream.copy(), filterData.copy(), vecValue);
 				if (criteria.getFilterType() == 1)
 				{
 					getProject().getResourceFilters().add(criteria);
@@ -424,7 +424,7 @@ class MppDataReader extends MPPReader
 			while (iterator.hasNext())
 			{
 				ExtendedAttributeDefinition attr = (ExtendedAttributeDefinition)iterator.next();
-				OutlineCodeDefinition.linkExtendedAttribute(getProject(), attr);
+				OutlineCodeDefinition.merge(getProject(), attr);
 			}
 		}
 		finally
@@ -490,8 +490,8 @@ class MppDataReader extends MPPReader
 
 				int key = (Integer)((KeyValuePair)iterator.next()).getKey();
 				Resource resource = getProjectInfo().createResourceOrRoot(key == 0);
-				ValueRange ip = getContext().getEntry(key);
-				ip.setConverter(vec.findEntry(key));
+				ValueSet ip = getContext().getEntry(key);
+				ip.setCallback(vec.findEntry(key));
 				runLoad().readResource(resource, ip, defaultCalendars);
 				resources.addItem(resource);
 
@@ -529,7 +529,7 @@ class MppDataReader extends MPPReader
 		ItemList<Integer> keys = new ItemList<Integer>(vec.getCache().getKeys());
 		keys.sort(null);
 
-		TimescaleReader linkFields = new ProjectCacheFactory(getProject());
+		TimescaleTableReader linkFields = new ProjectCacheFactory(getProject());
 
 		Iterator iterator = keys.iterator();
 		try
@@ -537,9 +537,9 @@ class MppDataReader extends MPPReader
 			while (iterator.hasNext())
 			{
 				int viewIndex = TypeUtil.cast(iterator.next(), int.class).intValue();
-				RangeSettings baselineLink = linkFields.readBaselineLink((MaskedIdMap)vec.getCache().get_Item(Integer.valueOf(viewIndex)), viewIndex);
+				RangeSettings baselineLink = linkFields.read((MaskedIdMap)vec.getCache().get_Item(Integer.valueOf(viewIndex)), viewIndex);
 
-				baselineLink.setIndex(viewIndex);
+				baselineLink.setKind(viewIndex);
 				getProject().getBaselineLinks().addItem(baselineLink);
 			}
 		}
@@ -599,7 +599,7 @@ class MppDataReader extends MPPReader
 	{
 		CmapTableReader tasksTable = new CmapTableReader(getTableDirectory(), 10);
 		SegmentCache tableViewPropIds = new SegmentCache(getTableDirectory());
-		ConstantValueTable parser = new TableViewParser();
+		TableReader parser = new TableViewParser();
 
 		ItemIterator iterator = tasksTable.getTable().iterator();
 		try
@@ -616,7 +616,7 @@ class MppDataReader extends MPPReader
 				MaskedIdMap outlineVec = outlineVecOuter[0];
 				if (isDefined)
 				{
-					Table table = parser.createTable(tmpValue.copy(), intersectionValue.copy(), outlineVec, ++index);
+					Table table = parser.parse(tmpValue.copy(), intersectionValue.copy(), outlineVec, ++index);
 					getProject().getTables().add(table);
 				}
 			}
@@ -698,9 +698,9 @@ class MppDataReader extends MPPReader
 				getSortOrder().pushScope(27, Integer.valueOf(key));
 				Task task = new Task(getProject(), currentDate.copy());
 
-				ValueRange ip = getTaskTable().getEntry(key);
-				ip.setConverter(vec.findEntry(key));
-				readNotes().readTask(task, ip, getWbsData(), baseCalendars);
+				ValueSet ip = getTaskTable().getEntry(key);
+				ip.setCallback(vec.findEntry(key));
+				readNotes().populateTask(task, ip, getWbsData(), baseCalendars);
 				taskDictionary.addItem(Integer.valueOf(key), task);
 
 				getSortOrder().flush();
@@ -735,7 +735,7 @@ class MppDataReader extends MPPReader
 				MaskedIdMap vecValue = vec.findEntry(key);
 
 				View view = viewFactory.createView(viewHeader.copy(), viewData.copy(), vecValue, getViewContext(), key);
-				view.setSourceData(new ValueRange(viewHeader.copy(), viewData.copy(), vecValue));
+				view.setSourceData(new ValueSet(viewHeader.copy(), viewData.copy(), vecValue));
 				getProject().getViews().add(view);
 
 				// the first timeline view found becomes the project's timeline view

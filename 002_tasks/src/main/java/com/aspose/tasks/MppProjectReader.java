@@ -68,14 +68,14 @@ final class MppProjectReader extends MPPReader {
 
         ProjectTableBuilder2 projectXmlGenerator = new ProjectTableBuilder2(this.getProject().getFileInfo());
         FourSlots tableLoadInfo = projectXmlGenerator.build(this.getFixedData());
-        this.getProject().setLoadInfo(tableLoadInfo);
+        this.getProject().setRecordSizes(tableLoadInfo);
         this.getProject().set(Prj.SAVE_VERSION.Clone(), Integer.valueOf(12));
     }
 
     @Override
     protected void readTasks(Dictionary<Integer, Task> tasks) {
         SegmentCache none2Segment = new SegmentCache(this.getAssignmentDirectory(), true);
-        IndexedTableReader assnTable = new IndexedTableReader(this.getAssignmentDirectory(), this.getProject().getRecordSizes().getAssignmentRecordSize(), 0);
+        IndexedTableReader assnTable = new IndexedTableReader(this.getAssignmentDirectory(), this.getProject().getRecordSizes().getThird(), 0);
         ItemIterator<KeyValuePair<Integer, ByteSlice>> itr = assnTable.getTable().iterator();
         ItemList<ResourceAssignment> assignments;
         try {
@@ -96,7 +96,7 @@ final class MppProjectReader extends MPPReader {
         Iterator iterator = assignments.iterator();
         try {
             while (iterator.hasNext()) {
-                ((ResourceAssignment) iterator.next()).finishLoading();
+                ((ResourceAssignment) iterator.next()).registerWithOwners();
             }
         } finally {
             if (iterator != null) {
@@ -117,9 +117,9 @@ final class MppProjectReader extends MPPReader {
 
             KeyValuePair<Integer, ByteSlice> pair = itr.next();
             int offset = (int) pair.getKey();
-            ValueRange range = assnTable.getEntry(offset);
+            ValueSet range = assnTable.getEntry(offset);
             MaskedIdMap map = none2Segment.findEntry(offset);
-            range.setConverter(map);
+            range.setCallback(map);
 
             ResourceAssignment assignment = new ResourceAssignment(getProject());
             assnFieldManager.readAssignment(assignment, range, tasks);
@@ -131,7 +131,7 @@ final class MppProjectReader extends MPPReader {
     private ItemList<ResourceAssignment> readAssignmentsAlt(Dictionary<Integer, Task> tasks, ItemIterator<KeyValuePair<Integer, ByteSlice>> itr, IndexedTableReader assnTable, SegmentCache none2Segment) {
         ItemList<ResourceAssignment> assignments = new ItemList<ResourceAssignment>(assnTable.getTable().size());
         AssignmentBaselineSaver assnFieldManager = new AssignmentBaselineSaver<>(FieldOffsetTable4.class, this.getProject());
-        ResourceAssignmentFieldTable assnFieldHandler = getProject().getFileInfo().getProjectFileFormat() == 5 ? new TaskFieldMapping(getPrimaryProps().getEntries(), assnFieldManager) : new TextFieldWriter(getPrimaryProps().getEntries(), assnFieldManager);
+        ResourceAssignmentFieldTable assnFieldHandler = getProject().getFileInfo().getProjectFileFormat() == 5 ? new TaskFieldMapping(getPrimaryProps().getEntries(), assnFieldManager) : new AssignmentFieldIndexTable(getPrimaryProps().getEntries(), assnFieldManager);
         getProject().setSettings(assnFieldHandler);
         int entryNum = 0;
         for (; itr.hasNext(); ) {
@@ -143,9 +143,9 @@ final class MppProjectReader extends MPPReader {
             KeyValuePair<Integer, ByteSlice> pair = itr.next();
             int offset = (int) pair.getKey();
             ResourceAssignment assignment = new ResourceAssignment(getProject());
-            ValueRange range = assnTable.getEntry(offset);
+            ValueSet range = assnTable.getEntry(offset);
             MaskedIdMap map = none2Segment.findEntry(offset);
-            range.setConverter(map);
+            range.setCallback(map);
             if (assnFieldHandler.isAvailable()) {
                 assnFieldHandler.writeAssignment(offset, assignment, range, getProject(), tasks);
             } else {
@@ -180,7 +180,7 @@ final class MppProjectReader extends MPPReader {
                 Calendar table = new Calendar();
                 table.setProject(this.getProject());
                 MaskedIdMap attr = tableAtts.findEntry(blockId);
-                ValueRange range = new ValueRange(((ByteSlice) tableBlocks.getCache().get_Item(Integer.valueOf(blockId))).copy(), ((ByteSlice) tableBlocks.getTable().get_Item(Integer.valueOf(blockId))).copy(), attr);
+                ValueSet range = new ValueSet(((ByteSlice) tableBlocks.getCache().get_Item(Integer.valueOf(blockId))).copy(), ((ByteSlice) tableBlocks.getTable().get_Item(Integer.valueOf(blockId))).copy(), attr);
                 tableReader.readCalendar(table, range);
 
                 if (table.getBaseCalendar() != null && table.getBaseCalendar().getUid() == table.getUid()) {
@@ -247,7 +247,7 @@ final class MppProjectReader extends MPPReader {
         try {
             while (iterator.hasNext()) {
                 ExtendedAttributeDefinition def = (ExtendedAttributeDefinition) iterator.next();
-                OutlineCodeDefinition.bindExtendedAttribute(getProject(), def);
+                OutlineCodeDefinition.merge(getProject(), def);
             }
         } finally {
             if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
@@ -268,7 +268,7 @@ final class MppProjectReader extends MPPReader {
     @Override
     protected void readCalendars(GenericDictionary<Integer, Calendar> calendars) {
         SegmentCache entryAtts = new SegmentCache(this.getResourceDirectory(), true);
-        IndexedTableReader entryTable = new IndexedTableReader(this.getResourceDirectory(), this.getProject().getRecordSizes().getResourceRecordSize());
+        IndexedTableReader entryTable = new IndexedTableReader(this.getResourceDirectory(), this.getProject().getRecordSizes().getSecond());
         ResourceDataWriter resourceFieldManager;
 
         if (getProject().getFileInfo().getProjectApplicationInfo() == 5) {
@@ -290,9 +290,9 @@ final class MppProjectReader extends MPPReader {
                 KeyValuePair<Integer, ByteSlice> pair = itr.next();
                 int offset = pair.getKey();
                 Resource res = this.getProjectInfo().createResourceOrRoot(offset == 0);
-                ValueRange range = entryTable.getEntry(offset);
+                ValueSet range = entryTable.getEntry(offset);
                 MaskedIdMap map = entryAtts.findEntry(offset);
-                range.setConverter(map);
+                range.setCallback(map);
                 resourceFieldManager.writeResource(res, range, calendars);
                 resources.addItem(res);
                 this.getSortOrder().add(StringUtil.format(ConstantNames.textKeyC, new Object[]{res.get(Rsc.UID.Clone())}));
@@ -321,14 +321,14 @@ final class MppProjectReader extends MPPReader {
         }
         ItemList<Integer> keys = new ItemList<Integer>(blockAtts.getCache().getKeys());
         keys.sort(null);
-        TimescaleReader timescaleReader = new ProjectCacheFactory(this.getProject());
+        TimescaleTableReader timescaleReader = new ProjectCacheFactory(this.getProject());
         Iterator<Integer> itr = keys.iterator();
         try {
             for (; itr.hasNext(); ) {
                 int key = TypeUtil.cast(itr.next(), int.class).intValue();
                 MaskedIdMap map = (MaskedIdMap) blockAtts.getCache().get_Item(Integer.valueOf(key));
-                RangeSettings range = timescaleReader.readRange(map, key);
-                range.setId(key);
+                RangeSettings range = timescaleReader.read(map, key);
+                range.setKind(key);
                 this.getProject().getBaselineLinks().addItem(range);
             }
         } finally {
@@ -419,7 +419,7 @@ final class MppProjectReader extends MPPReader {
             taskFieldManager = new TaskDataReader(this.getProject());
         }
 
-        taskTableReader = new TaskIndexedTableReader(this.getTaskDirectory(), this.getProject().getRecordSizes().getTaskRecordSize(), taskFieldManager.getFieldLayout(), false);
+        taskTableReader = new TaskIndexedTableReader(this.getTaskDirectory(), this.getProject().getRecordSizes().getFirst(), taskFieldManager.getFieldLayout(), false);
         Dictionary<Integer, Task> tasks = new Dictionary<Integer, Task>(taskTableReader.getTable().size());
         this.getSortOrder().flush();
         if (getProject().getFileInfo().getProjectApplicationInfo() == 4) {
@@ -446,9 +446,9 @@ final class MppProjectReader extends MPPReader {
                 int offset = (int) pair.getKey();
                 getSortOrder().pushScope(27, offset);
                 Task task = new Task(this.getProject());
-                ValueRange range = taskTableReader.getEntry(offset);
+                ValueSet range = taskTableReader.getEntry(offset);
                 MaskedIdMap map = taskAtts.findEntry(offset);
-                range.setConverter(map);
+                range.setCallback(map);
                 taskFieldManager.readTask(task, range, getWbsData(), calendars);
 
                 tasks.addItem(offset, task);
@@ -487,8 +487,8 @@ final class MppProjectReader extends MPPReader {
                     map = new MaskedIdMap<>(ByteSlice.class, 0x0B400000, true, true);
                 }
 
-                ValueRange range = taskTableReader.getEntry(offset);
-                range.setConverter(map);
+                ValueSet range = taskTableReader.getEntry(offset);
+                range.setCallback(map);
                 if (fieldManager.isAvailable()) {
                     fieldManager.readTask(offset, task, range, this.getProject(), calendars, getWbsData());
                 } else {
@@ -520,7 +520,7 @@ final class MppProjectReader extends MPPReader {
                 ByteSlice criteriaData = ((ByteSlice) blockHolder.getTable().get_Item(offset)).copy();
                 MaskedIdMap attributes = attrHolder.findEntry(offset);
                 View tableView = builder.readView(typeData.copy(), criteriaData.copy(), attributes, this.getViewContext(), offset);
-                tableView.setRawData(new ValueRange(typeData.copy(), criteriaData.copy(), attributes));
+                tableView.setRawData(new ValueSet(typeData.copy(), criteriaData.copy(), attributes));
                 this.getProject().getViews().add(tableView);
             }
         } finally {

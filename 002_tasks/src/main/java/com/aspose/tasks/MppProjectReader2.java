@@ -15,7 +15,7 @@ import com.aspose.tasks.private_.collections.ItemList;
 
 final class MppProjectReader2 extends TaskOutlineNester implements ProjectLoader3 {
    private ErrorCallback errorHandler;
-   private TokenStack log;
+   private ExpressionBuilder log;
    private IndentedLogWriter stageTracker;
    private Project project;
    private XmlElement dataRoot;
@@ -26,7 +26,7 @@ final class MppProjectReader2 extends TaskOutlineNester implements ProjectLoader
       try {
          while(iterator.hasNext()) {
             ExtendedAttributeDefinition definition = (ExtendedAttributeDefinition)iterator.next();
-            OutlineCodeDefinition.linkDefinition(project, definition);
+            OutlineCodeDefinition.merge(project, definition);
          }
       } finally {
          if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
@@ -44,7 +44,7 @@ final class MppProjectReader2 extends TaskOutlineNester implements ProjectLoader
          while(iterator.hasNext()) {
             ExtendedAttributeDefinition definition = (ExtendedAttributeDefinition)iterator.next();
             if (definition.getCfType() == 1) {
-               OutlineCodeDefinition.linkCustomField(project, definition);
+               OutlineCodeDefinition.convertCostValues(project, definition);
             }
          }
       } finally {
@@ -62,7 +62,7 @@ final class MppProjectReader2 extends TaskOutlineNester implements ProjectLoader
          throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
       } else {
          this.project = project;
-         this.log = new TokenStack(options.getErrorHandler());
+         this.log = new ExpressionBuilder(options.getErrorHandler());
          this.errorHandler = errorHandler;
          this.stageTracker = new IndentedLogWriter();
          this.stageTracker.addFormatted(ConstantNames.versionFormat, new Object[]{BuildVersionInfo.ASSEMBLY_VERSION});
@@ -81,7 +81,7 @@ final class MppProjectReader2 extends TaskOutlineNester implements ProjectLoader
             if (!this.errorHandler.handleError(ex)) {
                String message = ConstantNames.readErrorMessage;
                if (this.log.hasTokens()) {
-                  message = StringUtil.concat(message, StringUtil.format(ConstantNames.locationFormat, new Object[]{this.log.toPathString()}));
+                  message = StringUtil.concat(message, StringUtil.format(ConstantNames.locationFormat, new Object[]{this.log.toFormula()}));
                }
 
                throw new TasksReadingException(message, ex, this.stageTracker);
@@ -98,7 +98,7 @@ final class MppProjectReader2 extends TaskOutlineNester implements ProjectLoader
       XmlElement calendarsNode = TextValueHelper.wrapNode((XmlNode)this.dataRoot, StringDecoder.decode(new byte[]{}));
       ItemList calendars = new ItemList<>();
       if (calendarsNode != null) {
-         this.log.setPair(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+         this.log.replaceWithPair(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
          calendars = reader.read(calendarsNode, StringDecoder.decode(new byte[]{}), new CalendarFactory());
       }
 
@@ -117,7 +117,7 @@ final class MppProjectReader2 extends TaskOutlineNester implements ProjectLoader
       }
 
       CustomFieldReader2 reader = new CustomFieldReader2(this.project, this.log);
-      this.log.setPair(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+      this.log.replaceWithPair(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
       ItemList definitions = reader.readList(definitionsNode, StringDecoder.decode(new byte[]{}), new ExtendedAttributeFactory());
       this.project.setExtendedAttributes(new ExtendedAttributeDefinitionCollection(this.project, definitions));
       this.log.clear();
@@ -132,7 +132,7 @@ final class MppProjectReader2 extends TaskOutlineNester implements ProjectLoader
       }
 
       OutlineCodeReader4 reader = new OutlineCodeReader4(this.project, this.log);
-      this.log.setPair(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+      this.log.replaceWithPair(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
       this.project.setOutlineCodes(new OutlineCodeDefinitionCollection(reader.readOutlineCodes(outlineCodesNode, StringDecoder.decode(new byte[]{}))));
       this.log.clear();
       this.log.clear();
@@ -167,7 +167,7 @@ final class MppProjectReader2 extends TaskOutlineNester implements ProjectLoader
    private void readDefaultCalendar() {
       this.stageTracker.startScope(16, new Object[0]);
       ProjectPropertiesWriter propertiesReader = new ProjectPropertiesWriter(this.project, this.log);
-      this.log.appendText(StringDecoder.decode(new byte[]{}));
+      this.log.appendLiteral(StringDecoder.decode(new byte[]{}));
       propertiesReader.write(this.dataRoot, this.project);
       if (this.project.get(Prj.CALENDAR.Clone()) == null) {
          Calendar calendar = Calendar.makeStandardCalendar(new Calendar(0));
@@ -186,7 +186,7 @@ final class MppProjectReader2 extends TaskOutlineNester implements ProjectLoader
       }
 
       ResourceAssignmentReader5 reader = new ResourceAssignmentReader5(this.project, this.log, taskIndex);
-      this.log.setPair(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+      this.log.replaceWithPair(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
       ItemList assignments = reader.readList(assignmentsNode, StringDecoder.decode(new byte[]{}), new ResourceAssignmentFactory());
       this.project.setResourceAssignments(new ResourceAssignmentCollection(assignments, this.project));
       this.log.clear();
@@ -201,7 +201,7 @@ final class MppProjectReader2 extends TaskOutlineNester implements ProjectLoader
       }
 
       ResourceReader reader = new ResourceReader(this.project, this.log);
-      this.log.setPair(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+      this.log.replaceWithPair(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
       ItemList resources = reader.readList(resourcesNode, StringDecoder.decode(new byte[]{}), new ResourceFactory(this.project));
       this.log.clear();
       this.log.clear();
@@ -229,7 +229,7 @@ final class MppProjectReader2 extends TaskOutlineNester implements ProjectLoader
       }
 
       TaskReader reader = new TaskReader(this.project, this.log);
-      this.log.setPair(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+      this.log.replaceWithPair(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
       ItemList tasks = reader.readTasks(TextValueHelper.wrapNode(tasksNode, StringDecoder.decode(new byte[]{})), StringDecoder.decode(new byte[]{}));
       this.stageTracker.startScope(1, new Object[0]);
       this.buildHierarchy(this.project, tasks);
@@ -237,7 +237,7 @@ final class MppProjectReader2 extends TaskOutlineNester implements ProjectLoader
       this.errorHandler.onComplete();
       TaskLinkReader3 linkReader = new TaskLinkReader3(this.project, this.log, taskIndex);
       this.stageTracker.startScope(24, new Object[0]);
-      this.log.setPair(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+      this.log.replaceWithPair(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
       linkReader.read(tasksNode, null, StringDecoder.decode(new byte[]{}));
       this.log.clear();
       this.log.clear();
@@ -248,7 +248,7 @@ final class MppProjectReader2 extends TaskOutlineNester implements ProjectLoader
       this.stageTracker.startScope(30, new Object[0]);
       XmlElement wbsNode = TextValueHelper.wrapNode((XmlNode)this.dataRoot, StringDecoder.decode(new byte[]{}));
       if (wbsNode != null && !wbsNode.isEmpty()) {
-         this.log.setPair(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+         this.log.replaceWithPair(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
          WBSCodeDefinition definition = new WBSCodeDefinition();
          WbsCodeDefinitionReader reader = new WbsCodeDefinitionReader(this.project, this.log);
          reader.read(wbsNode, definition);

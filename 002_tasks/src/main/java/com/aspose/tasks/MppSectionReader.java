@@ -94,7 +94,7 @@ final class MppSectionReader extends MPPReader {
         setFixedData(getPrimaryProps().getEntries());
         setOutlineData(getSecondaryProps().getEntries());
         FourSlots table = new ProjectTableBuilder2(getProject().getFileInfo()).build(getFixedData());
-        getProject().setProjectTable(table);
+        getProject().setRecordSizes(table);
     }
 
     @Override
@@ -103,7 +103,7 @@ final class MppSectionReader extends MPPReader {
         FlagSet mask = new FlagSet(false, false, true, true);
         IndexedTableReader table = new IndexedTableReader(getAssignmentDirectory(), 34, 142, 0, 0,
                 mask);
-        TextFieldWriter binaryAssignments = new TextFieldWriter(getPrimaryProps().getEntries(),
+        AssignmentFieldIndexTable binaryAssignments = new AssignmentFieldIndexTable(getPrimaryProps().getEntries(),
                 new AssignmentBaselineSaver<>(
                         FieldIdOffsetTable.class, getProject()));
         getProject().setSettings(binaryAssignments);
@@ -122,7 +122,7 @@ final class MppSectionReader extends MPPReader {
         Iterator iterator = assignments.iterator();
         try {
             while (iterator.hasNext()) {
-                ((ResourceAssignment) iterator.next()).finishLoading();
+                ((ResourceAssignment) iterator.next()).registerWithOwners();
             }
         } finally {
             if (iterator != null) {
@@ -150,7 +150,7 @@ final class MppSectionReader extends MPPReader {
                 assignment.setParentProject(getProject());
                 reader.readAssignment(
                         assignment,
-                        new ValueRange(
+                        new ValueSet(
                                 table.getCache().get_Item(id).copy(),
                                 table.getTable().get_Item(id).copy(),
                                 (IndexedItems) tableData.getCache().get_Item(id)),
@@ -191,7 +191,7 @@ final class MppSectionReader extends MPPReader {
                     definition = new MaskedIdMap<>(
                             ByteSlice.class, false, false);
                 }
-                ValueRange doubles = new ValueRange(
+                ValueSet doubles = new ValueSet(
                         table.getCache().get_Item(id).copy(),
                         table.getTable().get_Item(id).copy(),
                         definition);
@@ -299,7 +299,7 @@ final class MppSectionReader extends MPPReader {
         //Load outline code definitions.
         ExtendedDataTable tableData = new ExtendedDataTable(getOutlineCodeDirectory());
         CmapTableReader table = new CmapTableReader(getOutlineCodeDirectory(), 10);
-        OutlineCodeBuilder reader2 = new OutlineCodeBuilder();
+        OutlineCodeDefinitionBuilder reader2 = new OutlineCodeDefinitionBuilder();
         getProject().setOutlineCodes(new OutlineCodeDefinitionCollection(reader2.buildCodeDefinitions(
                 getPrimaryProps().getEntries(), tableData.getCache(), table.getTable())));
         getSortOrder().flush();
@@ -351,7 +351,7 @@ final class MppSectionReader extends MPPReader {
     protected void readViews() {
         ExtendedDataTable table = new ExtendedDataTable(getRangeSettingsDirectory());
         ItemList<Integer> keys = new ItemList<Integer>(table.getCache().getKeys());
-        keys.sort();
+        keys.sort(null);
         Iterator iterator = keys.iterator();
         try {
             while (iterator.hasNext()) {
@@ -359,7 +359,7 @@ final class MppSectionReader extends MPPReader {
                 MaskedIdMap barInfo = (MaskedIdMap) table.getCache().get_Item(viewKey);
 
                 SeriesDataLoader reader = new SeriesDataLoader(getProject());
-                RangeSettings gridBarSettings = reader.load(barInfo, viewKey);
+                RangeSettings gridBarSettings = reader.read(barInfo, viewKey);
                 gridBarSettings.setKind(viewKey);
                 getProject().getBaselineLinks().addItem(gridBarSettings);
             }
@@ -480,7 +480,7 @@ final class MppSectionReader extends MPPReader {
             getSortOrder().pushScope(27, taskId);
             Task task = new Task(getProject(), currentDate.copy());
             MaskedIdMap definition = tableData.getEntry(taskId);
-            ValueRange record = new ValueRange(
+            ValueSet record = new ValueSet(
                     table.getCache().get_Item(taskId).copy(),
                     table.getTable().get_Item(taskId).copy(),
                     definition);
@@ -509,7 +509,7 @@ final class MppSectionReader extends MPPReader {
             getSortOrder().pushScope(27, taskId);
             Task task = new Task(getProject(), currentDate.copy());
             MaskedIdMap definition = tableData.getEntry(taskId);
-            ValueRange record = new ValueRange(
+            ValueSet record = new ValueSet(
                     table.getCache().get_Item(taskId).copy(),
                     table.getTable().get_Item(taskId).copy(),
                     definition);
@@ -539,7 +539,7 @@ final class MppSectionReader extends MPPReader {
                 MaskedIdMap kind = tableData.getEntry(key);
                 View view = factory.createView(columns.copy(), lengths.copy(), kind,
                         getViewContext(), key);
-                view.setSourceData(new ValueRange(columns.copy(), lengths.copy(), (IndexedItems) tableData.getCache()
+                view.setSourceData(new ValueSet(columns.copy(), lengths.copy(), (IndexedItems) tableData.getCache()
                         .get_Item(key)));
                 getProject().getViews().add(view);
             }

@@ -9,7 +9,7 @@ class NumberLiteral extends TypedValue
 	public NumberLiteral(String text)
 	{
 		super(25, text);
-		value3 = UnitParser.parseDouble(text);
+		value3 = NumberParsing.parseDouble(text);
 	}
 
 	private NumberLiteral()

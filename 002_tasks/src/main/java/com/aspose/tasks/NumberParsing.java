@@ -2,16 +2,16 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.private_.Exceptions.DoubleUtils;
 import com.aspose.tasks.private_.runtime.StringUtil;
-import com.aspose.tasks.private_.globalization.NumberStyle;
+import com.aspose.tasks.private_.globalization.CultureInfo;
 import com.aspose.tasks.private_.runtime.CostValue;
 
 class NumberParsing
 {
-    private static NumberStyle getNumberStyle(String s)
+    private static CultureInfo getNumberStyle(String s)
     {
         boolean hasFirstMarker = StringUtil.contains(s, StringDecoder.decode(new byte[]{69}));
-        return StringUtil.contains(s, StringDecoder.decode(new byte[]{71})) && !hasFirstMarker ? NumberStyle.getAlternateStyle()
-            : NumberStyle.getDefaultStyle();
+        return StringUtil.contains(s, StringDecoder.decode(new byte[]{71})) && !hasFirstMarker ? CultureInfo.getInvariantCulture()
+            : CultureInfo.getCurrentCulture();
     }
 
     static CostValue parseValue(String s)

@@ -28,7 +28,7 @@ class NumericConverter extends FunctionToken
 		try
 		{
 			FormulaEvaluator subformula = new FormulaEvaluator(getArguments().get(0).getItems());
-			return UnitParser.parseDouble(extractNumericPart(subformula.evaluate(dataSet).toString()));
+			return NumberParsing.parseDouble(extractNumericPart(subformula.evaluate(dataSet).toString()));
 		}
 		catch(RuntimeException e)
 		{

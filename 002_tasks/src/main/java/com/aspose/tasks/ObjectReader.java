@@ -17,7 +17,7 @@ abstract class ObjectReader<T> extends AbstractValueReader<T> {
      * @param entity    Entity type
      * @param project   Project instance
      */
-    protected ObjectReader(Class<T> entity, Project project, TokenStack container, long ldap) {
+    protected ObjectReader(Class<T> entity, Project project, ExpressionBuilder container, long ldap) {
         super(project, container, ldap);
         this.entityClass = entity;
     }

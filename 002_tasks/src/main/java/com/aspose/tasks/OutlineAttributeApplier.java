@@ -263,7 +263,7 @@ final class OutlineAttributeApplier {
             case 1:
             case 6:
                 try {
-                    customAttribute.setNumericStorage(UnitParser.parseValue(text).getValue());
+                    customAttribute.setNumericStorage(NumberParsing.parseValue(text).getValue());
                 } catch (FormatException ignored) {
                 }
                 break;

@@ -142,12 +142,12 @@ final class OutlineCodeBuilder2 {
 		if (!source.getAssignmentMap().tryGetValue(field.getRowIndex(), asnOut)) {
 			return;
 		}
-		ItemList<IntTriple2> asn = asnOut[0];
+		ItemList<IntTriple> asn = asnOut[0];
 
 		Iterator iterator = asn.iterator();
 		try {
 			while (iterator.hasNext()) {
-				IntTriple2 item = (IntTriple2) iterator.next();
+				IntTriple item = (IntTriple) iterator.next();
 				Task task = DictionaryHelper.get(hashTask, item.getThird());
 				if (task == null) {
 					continue;

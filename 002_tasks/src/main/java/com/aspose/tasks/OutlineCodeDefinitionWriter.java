@@ -102,7 +102,7 @@ class OutlineCodeDefinitionWriter implements ElementWriter<CustomFieldDefinition
                         (outlineValue.getType() == 3 ? new CostValue(StringDecoder.decode(new byte[]{})) : new CostValue(StringDecoder.decode(new byte[]{})))
                                 .getFormat();
                 try {
-                    value1 = CostValue.parse(UnitParser.parseValue(outlineValue.getValue()), money).format(CultureInfo.getInvariantCulture());
+                    value1 = CostValue.parse(NumberParsing.parseValue(outlineValue.getValue()), money).format(CultureInfo.getInvariantCulture());
                 } catch (ArgumentNullException e) {
                     value1 = StringUtil.EMPTY;
                 } catch (FormatException e) {

@@ -24,7 +24,7 @@ class OutlineValueEncoder {
     private static byte[] encodeDuration(OutlineValue value) {
         byte[] res;
         try {
-            res = ByteWriter.encodeDouble(((CostValue.multiply(value.getTextValue(), TypeUtil.toDecimal(100, 9))).copy()).toDouble());
+            res = ByteWriter.doubleToRawBytes(((CostValue.multiply(value.getTextValue(), TypeUtil.toDecimal(100, 9))).copy()).toDouble());
         } catch (FormatException ignored) {
             res = new byte[8];
         }
@@ -39,7 +39,7 @@ class OutlineValueEncoder {
     private static byte[] encodeDecimal(OutlineValue value) {
         byte[] res;
         try {
-            res = ByteWriter.encodeDouble(value.getTextValue().copy().toDouble());
+            res = ByteWriter.doubleToRawBytes(value.getTextValue().copy().toDouble());
         } catch (FormatException ignored) {
             res = new byte[8];
         }

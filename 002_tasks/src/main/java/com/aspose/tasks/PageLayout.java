@@ -126,7 +126,7 @@ abstract class PageLayout<T extends PageSection> extends ProjectViewBase<T>
 				byte[] img = images.get(i);
 				if (img.length != 0)
 				{
-					edItem.add(new ImageItem(new Point(x, y), iconSize.copy(),
+					edItem.addChild(new ImageItem(new Point(x, y), iconSize.copy(),
 						img));
 					x += iconSize.getWidth() + 2.0F;
 					if (x - point.getX() + iconSize.getWidth() > width)
@@ -137,8 +137,8 @@ abstract class PageLayout<T extends PageSection> extends ProjectViewBase<T>
 			}
 			row.getItems().addItem(edItem);
 			TypeUtil
-				.as(page, RenderContext.class)
-				.registerCell(edItem);
+				.as(page, RenderableText.class)
+				.applyFormat(edItem);
 		}
 		placeRow(page, row, colIndex, bottom);
 	}
@@ -156,7 +156,7 @@ abstract class PageLayout<T extends PageSection> extends ProjectViewBase<T>
 				size.copy(),
 				ImageResources.getIndicatorHeaderIcon());
 		RectangleF rect =
-			new RectangleF(Point.from(view.getDefinition()),
+			new RectangleF(IntPoint.toFloatPoint(view.getDefinition()),
 				view.getSettings());
 		if (!rect.contains(drawableItem.getBounds()))
 		{
@@ -164,11 +164,11 @@ abstract class PageLayout<T extends PageSection> extends ProjectViewBase<T>
 				rect.copy(), null);
 			edItem.setClip(Shape.fromRect(
 				rect.copy()));
-			edItem.add(drawableItem);
-			page.getHeader2().add(edItem);
+			edItem.addChild(drawableItem);
+			page.getHeader2().addChild(edItem);
 		}
 		else
-			page.getHeader2().add(drawableItem);
+			page.getHeader2().addChild(drawableItem);
 	}
 
 	protected final T copyItems()
@@ -232,7 +232,7 @@ abstract class PageLayout<T extends PageSection> extends ProjectViewBase<T>
 				new RectangleF(s0.copy(), zk.copy()), null));
 			page.includeBounds(item.getBounds());
 			row.getItems().addItem(item);
-			page.addCell(item);
+			page.applyFormat(item);
 		}
 		placeRow(page, row, colIndex, bottom);
 	}
@@ -264,7 +264,7 @@ abstract class PageLayout<T extends PageSection> extends ProjectViewBase<T>
 				new SizeF(view.getSettings().getWidth() - 1.0F,
 					view.getSettings().getHeight())),
 			null));
-		page.getHeader2().add(text);
+		page.getHeader2().addChild(text);
 	}
 
 	private void placeRow(PageSection page, SortableOrderedNode row, int[] colIndex, int bottom)
@@ -830,7 +830,7 @@ abstract class PageLayout<T extends PageSection> extends ProjectViewBase<T>
 		this.pageIndex = pageIndex;
 	}
 
-	private static FontProvider createFontProvider(
+	private static StyleResolver createFontProvider(
 		SaveOptions options)
 	{
 		SaveOptions.IFontSettingsOptions settings =
@@ -923,7 +923,7 @@ abstract class PageLayout<T extends PageSection> extends ProjectViewBase<T>
 	protected ListAdapter<TaskEntry> collectNotes()
 	{
 		ItemList<Task> items =
-			Task.collectSubtasks(getProject().getRootTask());
+			Task.collectSubtree(getProject().getRootTask());
 		ItemList<TaskEntry> notes =
 			new ItemList<TaskEntry>();
 		Iterator iterator = items.iterator();
@@ -936,8 +936,8 @@ abstract class PageLayout<T extends PageSection> extends ProjectViewBase<T>
 					Tsk.NOTES_RTF.Clone());
 				if (!StringUtil.isNullOrEmpty(notesRtf))
 				{
-					FieldValue value =
-						FieldCodeParser.parseRtf(notesRtf);
+					ExpressionSequence value =
+						RtfTextExtractor.extractFormattedText(notesRtf);
 					notes.addItem(new TaskEntry(
 						(Integer)item.getTypedAttribute(Integer.class,
 							Tsk.ID.Clone()),
@@ -986,7 +986,7 @@ abstract class PageLayout<T extends PageSection> extends ProjectViewBase<T>
 	protected final ItemList<Task> getRootTasks()
 	{
 		return
-			ProjectTaskUtils.getTasks(getProject(), options);
+			ProjectTaskUtils.collectTasks(getProject(), options);
 	}
 
 	protected final GenericDictionary<String, ColumnLayoutState> getColumnLinks()
@@ -1161,7 +1161,7 @@ abstract class PageLayout<T extends PageSection> extends ProjectViewBase<T>
 		UsageViewColumn usc =
 			TypeUtil.as(col,
 				UsageViewColumn.class);
-		return usc != null && usc.isFlagged();
+		return usc != null && usc.isUsageColumn();
 	}
 
 	private void addNotesPages()
@@ -1171,7 +1171,7 @@ abstract class PageLayout<T extends PageSection> extends ProjectViewBase<T>
 			return;
 		PageSection page = null;
 		float row = -1.0F;
-		ColumnTextFormatter formatter = null;
+		TextMeasurer formatter = null;
 		TextStyle textStyle = styleSet.getDefaultStyle();
 		TextStyle headerStyle =
 			textStyle.copyWithFontStyle(1);
@@ -1192,11 +1192,11 @@ abstract class PageLayout<T extends PageSection> extends ProjectViewBase<T>
 				}
 				if (formatter == null)
 					formatter =
-						new ColumnTextFormatter(
+						new TextMeasurer(
 							new ColumnSizer(
 								getCalendar(),
 								textStyle),
-							headerStyle);
+							headerStyle, page.getMargins().getRight() - page.getMargins().getLeft() - 60);
 
 				TextBlockRenderer block =
 					new TextBlockRenderer(page, note,
@@ -1212,7 +1212,7 @@ abstract class PageLayout<T extends PageSection> extends ProjectViewBase<T>
 						page.getHeaderLines() + 8;
 				}
 				page.addChild(block);
-				block.setTop(row);
+				block.drawBlock(row);
 				row +=
 					block.getHeight() + 2.0F;
 			}

@@ -312,7 +312,7 @@ class PageSection extends TextElement implements ProjectSaveContext, Comparable
 
     public final float getAvailableHeight()
     {
-        return getBounds().getBottom() - anchorExtent.getHeight();
+        return getBounds().getBottom() - anchorExtent.getIndex();
     }
 
     public final int getTotalHeight()
@@ -391,7 +391,7 @@ class PageSection extends TextElement implements ProjectSaveContext, Comparable
 
         if (anchorExtent != null)
         {
-            anchorExtent.setPageNumber(value);
+            anchorExtent.applyTextReplacement(value);
         }
     }
 

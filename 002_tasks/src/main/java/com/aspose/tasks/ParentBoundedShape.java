@@ -13,18 +13,18 @@ final class ParentBoundedShape extends TextBoxLayout
 		super(context, label);
 		setIndex(TypeUtil.toInt(Double.valueOf(this.computeHeight()),14));
 		applyBorders = context.getMargins().getTop()+this.getIndex();
-		if (applyBorders > context.getPageHeight())
+		if (applyBorders > context.getHeight())
 		{
 			throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
 		}
 
 		if (label != null)
 		{
-			float textMargin = this.getContext().getMargins().getTop()+PaddingDefaults.getUniformLargePadding().getTop();
+			float textMargin = this.getContext().getMargins().getTop()+PaddingDefaults.getUniformLargePadding().getSecond();
 			applyEffects(this.getFrame().getFirst(),
-				new Point(this.getContext().getMargins().getLeft()+PaddingDefaults.getUniformLargePadding().getLeft(), textMargin).copy());
+				new Point(this.getContext().getMargins().getLeft()+PaddingDefaults.getUniformLargePadding().getFirst(), textMargin).copy());
 			applyFrame(this.getFrame().getThird(),
-				new Point(this.getContext().getMargins().getRight()-PaddingDefaults.getAsymmetricPadding().getRight()-PaddingDefaults.getAsymmetricPadding().getLeft(), textMargin).copy());
+				new Point(this.getContext().getMargins().getRight()-PaddingDefaults.getAsymmetricPadding().getThird()-PaddingDefaults.getAsymmetricPadding().getFirst(), textMargin).copy());
 			applyShading(this.getFrame().getSecond(),
 				new Point(this.getContext().getWidth()/2.0F, textMargin).copy());
 		}

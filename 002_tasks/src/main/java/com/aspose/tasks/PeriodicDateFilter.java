@@ -3,7 +3,7 @@ package com.aspose.tasks;
 import com.aspose.tasks.exceptions.ArgumentOutOfRangeException;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 
-class PeriodicDateFilter extends BaseCalendarWrapper {
+class PeriodicDateFilter extends ScheduleCursor {
 	private int periodCount;
 	private DateTimeValue cursor = DateTimeValue.MIN_VALUE.getDate();
 	private final int interval;
@@ -22,9 +22,9 @@ class PeriodicDateFilter extends BaseCalendarWrapper {
 	}
 
 	@Override
-	boolean matches(DateTimeValue date) {
+	boolean accepts(DateTimeValue date) {
 		date.copyTo(cursor);
-		boolean inRange = WeekdayUtil.isInRange(cursor.getDate(), rangeMin, rangeMax);
+		boolean inRange = CalendarWeekdays.matchesWeekdayRule(cursor.getDate(), rangeMin, rangeMax);
 		if ((periodCount % interval == 0) && inRange) {
 			return true;
 		}
@@ -32,7 +32,7 @@ class PeriodicDateFilter extends BaseCalendarWrapper {
 	}
 
 	@Override
-	void apply() {
+	void run() {
 		DateTimeValue dateTest = new DateTimeValue(cursor.getYear(), cursor.getMonth(), 1);
 		dateTest = dateTest.addMonths(1).addDays(-1.0);
 		dateTest = dateTest.getDate();

@@ -14,13 +14,13 @@ final class PrimaveraProjectInfoReader extends AbstractValueReader<Project> {
         );
     }
 
-    public PrimaveraProjectInfoReader(Project project, TokenStack file) {
+    public PrimaveraProjectInfoReader(Project project, ExpressionBuilder file) {
         super(project, file, 32768L);
     }
 
     @Override
     public Project readItem(XmlElement data, Project instance) {
-        this.owner.appendText(StringDecoder.decode(new byte[]{}));
+        this.owner.appendLiteral(StringDecoder.decode(new byte[]{}));
 
         int typeCode = parseTypeCode(TextValueHelper.getText(data, StringDecoder.decode(new byte[]{})));
 

@@ -266,8 +266,8 @@ final class PrimaveraProjectReader implements ProjectLoader3
 		new ExtendedAttributeLinker(project, tableBuilder, outlineTasks, tasksByUid, resourcesByUid).applyExtendedAttributes(dictionary);
 		ProjectNormalizer pn = new ProjectNormalizer(project, readOptions);
 		pn.fixCalendars();
+		new TaskProgressUpdater(project).refreshTasks(tasksByUid);
 		new PrimaveraSummaryCalculator(project).summarize(project.enumerateAllChildTasks());
-		new SessionFinisher(project).finish();
 		pn.normalizeProject();
 		if (!readOptions.getPreserveUids())
 			return;
@@ -290,7 +290,7 @@ final class PrimaveraProjectReader implements ProjectLoader3
 
 	private void readCalendars()
 	{
-		CalendarReader lm = new CalendarReader(project, selectedNames);
+		PrimaveraXerCalendarReader lm = new PrimaveraXerCalendarReader(project, selectedNames);
 		readInto(lm, calendars);
 		calendars.sort(new CalendarUidComparator());
 		project.setCalendars(new CalendarCollection(calendars, project));
@@ -305,8 +305,8 @@ final class PrimaveraProjectReader implements ProjectLoader3
 			if (calendar2 == null)
 				return;
 			project.set(Prj.CALENDAR.Clone(), calendar2);
-			project.setCalendarUid(calendar2.getUid());
-			project.setCalendarGuid(new CalendarUid(calendar2.getGuid()));
+			project.setUidCounter(calendar2.getUid());
+			project.setGuidCopy(new CalendarUid(calendar2.getGuid()));
 			lm.applyHoursInfo(calendar2);
 		}
 	}
@@ -418,7 +418,7 @@ final class PrimaveraProjectReader implements ProjectLoader3
 			case 0:
 				CurrencyFormatLoader lm = new CurrencyFormatLoader(project, selectedNames);
 				readRecordsInto(lm);
-				configureCulture(lm.getCultureName(), lm.getCultureId());
+				configureCulture(lm.getFirstExtraValue(), lm.getSecondExtraValue());
 				break;
 			case 2:
 				readCustomFields();
@@ -436,9 +436,9 @@ final class PrimaveraProjectReader implements ProjectLoader3
 				readResources(drafts);
 				break;
 			case 7:
-				RateTableImporter rateTableImporter = new RateTableImporter(project, resourcesByUid, selectedNames);
+				ResourceRateReader rateTableImporter = new ResourceRateReader(project, resourcesByUid, selectedNames);
 				readEach(rateTableImporter);
-				rateTableImporter.releaseRates();
+				rateTableImporter.flushRates();
 				break;
 			case 8:
 				readInto(new FieldValueExtractor2(selectedNames), drafts);
@@ -450,19 +450,19 @@ final class PrimaveraProjectReader implements ProjectLoader3
 				readTasks();
 				break;
 			case 11:
-				readEach(new TaskSetVisitor(project, getTaskSet(), selectedNames));
+				readEach(new TaskLinkReader2(project, getTaskSet(), selectedNames));
 				break;
 			case 12:
 				readAssignments(drafts);
 				break;
 			case 13:
-				readInto(new ArgumentCollector(selectedNames), tableBuilder.getArguments());
+				readInto(new ArgumentCollector(selectedNames), tableBuilder.getDependencies());
 				break;
 			case 14:
-				readInto(new FieldArrayReader(selectedNames), tableBuilder.getFieldArrays());
+				readInto(new TypedRowReader(selectedNames), tableBuilder.getCalendars());
 				break;
 			case 15:
-				readEach(new RowGrouper(selectedNames, tableBuilder.getRowGroups()));
+				readEach(new RowGrouper(selectedNames, tableBuilder.getAssignmentMap()));
 				break;
 			case 16:
 				readExpenses();
@@ -561,12 +561,12 @@ final class PrimaveraProjectReader implements ProjectLoader3
 
 	private void readExpenses()
 	{
-		readInto(new FieldTypeParser(selectedNames), tableBuilder.getExpenses());
+		readInto(new FieldTypeParser(selectedNames), tableBuilder.getBaselines());
 	}
 
 	private void readTaskNotes()
 	{
-		readInto(new FieldValueExtractor(selectedNames), tableBuilder.getTaskNotes());
+		readInto(new FieldValueExtractor(selectedNames), tableBuilder.getWorkItems());
 	}
 
 	private void readHierarchy()

@@ -32,7 +32,7 @@ final class PrimaveraProjectReader5 extends AbstractValueReader<Object> {
             ItemList<Resource> resources,
             ItemList<ResourceDraft> extras,
             ProjectDataStore assignmentSource,
-            TokenStack handle,
+            ExpressionBuilder handle,
             PrimaveraReadOptions options,
             ErrorCallback progress) {
         super(project, handle, 32768L);

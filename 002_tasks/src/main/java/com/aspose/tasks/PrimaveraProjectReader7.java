@@ -23,7 +23,7 @@ final class PrimaveraProjectReader7
 
 	private PrimaveraReadOptions readOptions;
 	private Project project;
-	private TokenStack tracer;
+	private ExpressionBuilder tracer;
 	private ErrorCallback progressListener;
 	private ItemList<ResourceDraft> assignments;
 	private ItemList<Resource> resources;
@@ -82,7 +82,7 @@ final class PrimaveraProjectReader7
 		}
 		this.project = proj;
 		this.project.setAutoCalculateAssignmentCosts(false);
-		this.tracer = new TokenStack(null);
+		this.tracer = new ExpressionBuilder(null);
 		this.progressListener = listener;
 		XmlDocument xerFile = new XmlDocument();
 		xerFile.setXmlResolver((XmlResolver) null);
@@ -176,9 +176,9 @@ final class PrimaveraProjectReader7
 		readTaskData(xpath);
 		readAssignmentData(xpath);
 		readResourceData();
-		this.tracer.setPair(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+		this.tracer.replaceWithPair(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 		settingsReader.read(xpath, project);
-		this.tracer.appendToLast(StringDecoder.decode(new byte[]{}));
+		this.tracer.appendText(StringDecoder.decode(new byte[]{}));
 		XmlElement currencyNode = TextValueHelper.selectNode((XmlNode)this.rootTask, StringDecoder.decode(new byte[]{}));
 		if (currencyNode != null)
 		{
@@ -214,7 +214,7 @@ final class PrimaveraProjectReader7
 				{
 					Project p = new Project();
 					p.setCalculationMode(0);
-					this.tracer.setPair(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+					this.tracer.replaceWithPair(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 					PrimaveraProjectReader5 projectReader = new PrimaveraProjectReader5(p, this.calendars, this.resources,
 						this.assignments, this.fieldMap, this.tracer, this.readOptions, this.progressListener);
 					projectReader.read(task, p);
@@ -237,7 +237,7 @@ final class PrimaveraProjectReader7
 
 	private void readUserFields()
 	{
-		this.tracer.setPair(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+		this.tracer.replaceWithPair(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 		NamedItemIterator xmlCursor = TextValueHelper.wrapNode(this.rootTask, StringDecoder.decode(new byte[]{}));
 		CalendarUpdater customFields = new CalendarUpdater(this.project, this.tracer, xmlCursor);
 		customFields.process((XmlElement) null, (Object) null);
@@ -252,7 +252,7 @@ final class PrimaveraProjectReader7
 		{
 			return;
 		}
-		this.tracer.setPair(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+		this.tracer.replaceWithPair(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 		ResourceRatesReader resourceCosts = new ResourceRatesReader(this.project, xmlCursor, this.tracer);
 		resourceCosts.process((XmlElement) null, (Object) null);
 		this.tracer.clear();
@@ -261,7 +261,7 @@ final class PrimaveraProjectReader7
 
 	private void readResourceRates()
 	{
-		this.tracer.setPair(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+		this.tracer.replaceWithPair(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 		ResourceReader2 resourceReader = new ResourceReader2(this.project, this.calendars, this.fieldMap,
 			this.dependencies, this.tracer);
 		this.resources = resourceReader.readItems(this.rootTask, StringDecoder.decode(new byte[]{}), new ResourceFactory(this.project));
@@ -296,7 +296,7 @@ final class PrimaveraProjectReader7
 		{
 			return;
 		}
-		this.tracer.setPair(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+		this.tracer.replaceWithPair(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 		RateTableLoader2 resourceCosts = new RateTableLoader2(this.project, this.assignments, xmlCursor, this.tracer);
 		resourceCosts.process((XmlElement) null, (Object) null);
 		this.tracer.clear();
@@ -305,7 +305,7 @@ final class PrimaveraProjectReader7
 
 	private void readDependencies()
 	{
-		this.tracer.setPair(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+		this.tracer.replaceWithPair(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 		ItemDataReader taskLinkReader = new ItemDataReader(this.project, this.tracer);
 		this.dependencies = taskLinkReader.readList(this.rootTask, StringDecoder.decode(new byte[]{}));
 		this.tracer.clear();
@@ -382,11 +382,11 @@ final class PrimaveraProjectReader7
 
 	private void readCalendarData(XmlElement baseProject)
 	{
-		this.tracer.setPair(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+		this.tracer.replaceWithPair(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 		CalendarReader7 calendarReader = new CalendarReader7(this.project, this.tracer);
 		this.calendars = new ItemList<Calendar>();
 		calendarReader.readItems(this.rootTask, StringDecoder.decode(new byte[]{}), new CalendarFactory(), this.calendars);
-		this.tracer.setPair(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+		this.tracer.replaceWithPair(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
 			StringDecoder.decode(new byte[]{}));
 		calendarReader.readItems(baseProject, StringDecoder.decode(new byte[]{}), new CalendarFactory(), this.calendars);
 		this.calendars.sort(new CalendarUidComparator());
@@ -420,7 +420,7 @@ final class PrimaveraProjectReader7
 		{
 			return;
 		}
-		this.tracer.setPair(StringDecoder.decode(new byte[]{}), entityName);
+		this.tracer.replaceWithPair(StringDecoder.decode(new byte[]{}), entityName);
 		getReader.getResult().read(iter, entityName, collection);
 		this.tracer.clear();
 		this.tracer.clear();

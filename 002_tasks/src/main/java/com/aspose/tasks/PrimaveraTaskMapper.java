@@ -16,7 +16,7 @@ final class PrimaveraTaskMapper extends ChildProcessor<Task> {
     private final IdCounter idSequence;
     private final Dictionary<Integer, Task> tasksByUid;
 
-    PrimaveraTaskMapper(Project owner, TokenStack handle, Dictionary<Integer, Task> tasksByUid, ItemList<Calendar> calendars, ProjectDataStore sink, int seq) {
+    PrimaveraTaskMapper(Project owner, ExpressionBuilder handle, Dictionary<Integer, Task> tasksByUid, ItemList<Calendar> calendars, ProjectDataStore sink, int seq) {
         super(owner, sink, handle);
         this.tasksByUid = tasksByUid;
         this.calendars = calendars;

@@ -7,7 +7,7 @@ class PrimaveraTaskReader extends ChildProcessor<Task>
 {
 	private final IdCounter idGenerator = new IdCounter(1);
 
-	public PrimaveraTaskReader(Project project, ProjectDataStore dataBlock, TokenStack handle)
+	public PrimaveraTaskReader(Project project, ProjectDataStore dataBlock, ExpressionBuilder handle)
 	{
 		super(project, dataBlock, handle);
 	}

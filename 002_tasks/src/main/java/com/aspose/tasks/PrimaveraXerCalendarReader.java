@@ -16,7 +16,7 @@ import com.aspose.tasks.private_.collection.AssignmentList;
 import com.aspose.tasks.private_.collections.ItemList;
 import com.aspose.tasks.private_.collections.Dictionary;
 
-final class CalendarReader implements Converter2
+final class PrimaveraXerCalendarReader implements Converter2
 {
 
 	private final Dictionary<Integer, CalendarMinutes> calendarHours;
@@ -88,9 +88,9 @@ final class CalendarReader implements Converter2
 
 		public final boolean hasInvalidValue()
 		{
-			return TaskHelper.isZero(getMinutesPerDay())
-				|| TaskHelper.isZero(getMinutesPerWeek())
-				|| TaskHelper.isZero(getMinutesPerMonth());
+			return TaskHelper2.isZero(getMinutesPerDay())
+				|| TaskHelper2.isZero(getMinutesPerWeek())
+				|| TaskHelper2.isZero(getMinutesPerMonth());
 		}
 
 		private double minutesPerMonth;
@@ -178,7 +178,7 @@ final class CalendarReader implements Converter2
 		return -1;
 	}
 
-	CalendarReader(Project project, String[] fieldNames)
+	PrimaveraXerCalendarReader(Project project, String[] fieldNames)
 	{
 		this.setCalendarHours(new Dictionary<Calendar, Integer>());
 		calendarHours = new Dictionary<Integer, CalendarMinutes>();
@@ -236,7 +236,7 @@ final class CalendarReader implements Converter2
 		}
 
 		String str = numString.toString();
-		DateTimeValue dateTime = TaskHelper.getOleEpoch().copy();
+		DateTimeValue dateTime = TaskHelper2.getOleEpoch().copy();
 		int[] valRef = new int[] { 0, };
 		boolean containsKey = IntParser.tryParse(str, valRef);
 		int val = valRef[0];
@@ -311,7 +311,7 @@ final class CalendarReader implements Converter2
 				finish = finishRef[0];
 
 				WorkingTime w = new WorkingTime(start.copy(), finish.copy());
-				day.getWorkingTimes().addWorkingTime(w);
+				day.getWorkingTimes().add(w);
 			}
 		}
 		finally
@@ -381,7 +381,7 @@ final class CalendarReader implements Converter2
 
 					break;
 				case 4:
-					project.setDateTime(Prj.LAST_SAVED.Clone(), fieldRead.getDate(i).copy());
+					project.setDateAttribute(Prj.LAST_SAVED.Clone(), fieldRead.getDate(i).copy());
 					break;
 				case 5:
 					calMin.setMinutesPerDay(fieldRead.getShort(i));
@@ -394,7 +394,7 @@ final class CalendarReader implements Converter2
 					break;
 				case 8:
 					int[] hoursRef = new int[] { 0, };
-					boolean containsKey = fieldRead.tryGetInteger(i, hoursRef);
+					boolean containsKey = fieldRead.parseIntValue(i, hoursRef);
 					int hours = hoursRef[0];
 					if (containsKey)
 					{
@@ -447,8 +447,8 @@ final class CalendarReader implements Converter2
 
 		DateTimeValue d = parseNumber(line);
 		exception.setName(IntParser.format(exceptionIndex));
-		exception.setFrom(d.copy());
-		exception.setTo(exception.getFrom().getDate().addMinutes(1439.0).copy());
+		exception.setStartRange(d.copy());
+		exception.setEndRange(exception.getStartRange().getDate().addMinutes(1439.0).copy());
 
 		int startCurlyIdx = StringUtil.indexOf(line, '(');
 		if (startCurlyIdx == -1)
@@ -481,7 +481,7 @@ final class CalendarReader implements Converter2
 			}
 
 			WorkingTime time = new WorkingTime(start.copy(), finish.copy());
-			exception.getWorkingTimes().addWorkingTime(time);
+			exception.getWorkingTimes().add(time);
 			exception.setDayWorking(true);
 		}
 
@@ -506,7 +506,7 @@ final class CalendarReader implements Converter2
 		String[] exceptionStrings = StringUtil.split(value, 'd');
 		for (int i = 1; i < exceptionStrings.length; i++)
 		{
-			calendar.getExceptions().addItem(parseException(exceptionStrings[i], i));
+			calendar.getExceptions().add(parseException(exceptionStrings[i], i));
 		}
 	}
 

@@ -1,17 +1,17 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.drawing.IntSize;
-import com.aspose.tasks.private_.drawing.PageCanvas;
+import com.aspose.tasks.private_.graphics.GraphicsContext;
 import com.aspose.tasks.private_.drawing.Point;
 import com.aspose.tasks.private_.drawing.Image;
 import com.aspose.tasks.private_.imaging.ImageCanvas;
 import com.aspose.tasks.private_.imaging.Bitmap;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.drawing.Node;
-import com.aspose.tasks.private_.printing.PrintController;
-import com.aspose.tasks.private_.printing.PrintJob;
-import com.aspose.tasks.private_.printing.PrintPageEvent;
-import com.aspose.tasks.private_.printing.PrintPageHandler;
+import com.aspose.tasks.private_.printing.PrintJobHandler;
+import com.aspose.tasks.private_.printing.PrintContext;
+import com.aspose.tasks.private_.printing.PrintPageEventArgs;
+import com.aspose.tasks.private_.printing.PrintPageEventHandler;
 import com.aspose.tasks.private_.rendering.PageRenderer;
 import com.aspose.tasks.private_.collections.ItemList;
 
@@ -57,7 +57,7 @@ final class PrintDocumentHelper
 
 		int firstPageIndex, lastPageIndex;
 		// print range 2 restricts output to the from/to pages
-		if (options.getPrinterSettings().getPrintRange() == 2)
+		if (options.getPrinterSettings().getMaxCopies() == 2)
 		{
 			firstPageIndex = options.getPrinterSettings().getFromPage() - 1;
 			if (firstPageIndex < 0)
@@ -90,7 +90,7 @@ final class PrintDocumentHelper
 				{
 					renderer.dispose();
 				}
-				resultPages.addItem(target.toImage());
+				resultPages.addItem(Image.fromImage(target.toImage()));
 			}
 			finally
 			{
@@ -129,9 +129,9 @@ final class PrintDocumentHelper
 		settings = printerSettings;
 		options.setPrinterSettings(settings);
 
-		if (settings.getDefaultPageSettings().getPaperSize().getWidth() < settings.getDefaultPageSettings().getPaperSize().getHeight())
+		if (settings.getDevModeInternal().getPaperSize().getWidth() < settings.getDevModeInternal().getPaperSize().getHeight())
 		{
-			settings.getDefaultPageSettings().setLandscape(true);
+			settings.getDevModeInternal().setLandscape(true);
 		}
 
 		pages = renderAllPages();
@@ -141,19 +141,19 @@ final class PrintDocumentHelper
 	}
 
 	private void runPrintJob(String documentName) {
-		PrintJob job = new PrintJob();
+		PrintContext job = new PrintContext();
 		try {
-			job.setPrinterSettings(settings.getSystemSettings());
+			job.setPrinterSettings(settings.getSettings());
 			job.setDocumentName(documentName);
-			job.setPrintController(new PrintController());
-			job.printPage.add(new PrintPageHandler() {
+			job.setPrintController(new PrintJobHandler());
+			job.printPage.add(new PrintPageEventHandler() {
 				@Override
 				public String getDelegateId() {
 					return System.identityHashCode(this) + StringDecoder.decode(new byte[]{});
 				}
 
 				@Override
-				public void invoke(Object sender, PrintPageEvent e) {
+				public void invoke(Object sender, PrintPageEventArgs e) {
 					PrintDocumentHelper.this.onPrintPage(sender, e);
 				}
 			});
@@ -164,13 +164,13 @@ final class PrintDocumentHelper
 		}
 	}
 
-	private void onPrintPage(Object sender, PrintPageEvent e)
+	private void onPrintPage(Object sender, PrintPageEventArgs e)
 	{
-		PageCanvas pageCanvas = e.getGraphics();
+		GraphicsContext pageCanvas = e.getGraphics();
 
 		if (currentPage < pages.size())
 		{
-			Image page = pages.getItem(currentPage++);
+			Image page = pages.get(currentPage++);
 			try
 			{
 				pageCanvas.drawImage(page, new Point(0.0F, 0.0F));

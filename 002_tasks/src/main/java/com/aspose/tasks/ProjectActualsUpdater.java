@@ -148,7 +148,7 @@ class ProjectActualsUpdater implements ItemSink<ConversionContext>
 		{
 			Duration duration = assignment.get(Asn.WORK.Clone()).Clone();
 			Duration localDuration;
-			if (duration.isNonZero() && !assignment.isWorkOverrideActive())
+			if (duration.isNonZero() && !assignment.isCostedResource())
 				localDuration = assignment.get(Asn.TASK.Clone())
 						.get(Tsk.DURATION.Clone()).Clone();
 			else
@@ -202,7 +202,7 @@ class ProjectActualsUpdater implements ItemSink<ConversionContext>
 		assignment.set(Asn.PERCENT_WORK_COMPLETE.Clone(), TypeUtil.toInt(MathHelper.roundToEven
 				(CommonUtils.percentageOfDurations(assignment.get(Asn.ACTUAL_WORK.Clone()).Clone
 				(), assignment.get(Asn.WORK.Clone()).Clone())), 14));
-		if (assignment.isWorkOverrideActive())
+		if (assignment.isCostedResource())
 			assignment.set(Asn.PERCENT_WORK_COMPLETE.Clone(), TypeUtil.toInt(MathHelper.roundToEven
 					(CommonUtils.percentageOfDurations(assignment.get(Asn.ACTUAL_WORK.Clone())
 					.Clone(), assignment.get(Asn.WORK.Clone()).Clone())), 14));

@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-final class ProjectCacheFactory extends TimescaleReader {
+final class ProjectCacheFactory extends TimescaleTableReader {
     public ProjectCacheFactory(Project project) {
         super(project);
     }

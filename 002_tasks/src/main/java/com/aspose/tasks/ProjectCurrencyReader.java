@@ -6,7 +6,7 @@ class ProjectCurrencyReader extends AbstractValueReader<Object>
 {
     private XmlElement input;
     
-    ProjectCurrencyReader(final Project project, final TokenStack handle) {
+    ProjectCurrencyReader(final Project project, final ExpressionBuilder handle) {
         super(project, handle, 32768L);
     }
     

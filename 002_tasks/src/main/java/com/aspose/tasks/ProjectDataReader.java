@@ -4,7 +4,7 @@ import com.aspose.tasks.private_.util.NameTable;
 import com.aspose.tasks.private_.xml.XmlElement;
 
 final class ProjectDataReader extends ObjectReader<TaskFieldInfo> {
-    public ProjectDataReader(Project project, TokenStack aids) {
+    public ProjectDataReader(Project project, ExpressionBuilder aids) {
         super(TaskFieldInfo.class, project, aids, 0x8000L);
     }
 

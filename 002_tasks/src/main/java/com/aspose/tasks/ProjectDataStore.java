@@ -12,7 +12,7 @@ final class ProjectDataStore {
     public ProjectDataStore() {
         setCalendars(new ItemList<ColumnSpec>());
         setDependencies(new ItemList<IndexedName>());
-        setAssignmentMap(new Dictionary<Integer, ItemList<IntTriple2>>());
+        setAssignmentMap(new Dictionary<Integer, ItemList<IntTriple>>());
         setBaselines(new ItemList<TaskFieldInfo>());
         setWorkItems(new ItemList<ProjectViewState>());
         setResourceMap(
@@ -68,14 +68,14 @@ final class ProjectDataStore {
         resourceMap = value;
     }
 
-    private Dictionary<Integer, ItemList<IntTriple2>> assignmentMap;
+    private Dictionary<Integer, ItemList<IntTriple>> assignmentMap;
 
-    public final Dictionary<Integer, ItemList<IntTriple2>> getAssignmentMap() {
+    public final Dictionary<Integer, ItemList<IntTriple>> getAssignmentMap() {
         return assignmentMap;
     }
 
     private void setAssignmentMap(
-            Dictionary<Integer, ItemList<IntTriple2>> value) {
+            Dictionary<Integer, ItemList<IntTriple>> value) {
         assignmentMap = value;
     }
 

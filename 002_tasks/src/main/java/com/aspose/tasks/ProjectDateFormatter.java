@@ -446,14 +446,14 @@ class ProjectDateFormatter {
                 break;
             case 116:
                 out = StringUtil.format(StringDecoder.decode(new byte[]{}),
-                    new Object[] { Integer.valueOf(dv.d()), dv.toString(StringDecoder.decode(new byte[]{}), ctx) });
+                    new Object[] { Integer.valueOf(dv.getDayOfYear()), dv.toString(StringDecoder.decode(new byte[]{}), ctx) });
                 break;
             case 117:
                 out = StringUtil.format(StringDecoder.decode(new byte[]{}),
-                    new Object[] { Integer.valueOf(dv.d()), dv.toString(StringDecoder.decode(new byte[]{}), ctx) });
+                    new Object[] { Integer.valueOf(dv.getDayOfYear()), dv.toString(StringDecoder.decode(new byte[]{}), ctx) });
                 break;
             case 118:
-                out = IntParser.format(dv.d(), ctx);
+                out = IntParser.format(dv.getDayOfYear(), ctx);
                 break;
             case 119:
                 out = getPrefix(dv.copy(), 2);

@@ -174,9 +174,9 @@ class ProjectDateNormalizer implements ItemSink<Project> {
 
     private <K, C extends IContainer<K>> void normalizeDateField(C container, Key<Date, K> field) {
         ValueKeyMapping key = field.getMapping();
-        DateTimeValue dateValue = ((DateTimeValue) container.getByKey(key)).copy();
+        DateTimeValue dateValue = ((DateTimeValue) container.getValueInternal(key)).copy();
         if (DateTimeValue.notEqual(dateValue, DateTimeValue.MIN_VALUE)) {
-            container.setByKey(key, normalizeDate(dateValue));
+            container.setValueInternal(key, normalizeDate(dateValue));
         }
 
     }

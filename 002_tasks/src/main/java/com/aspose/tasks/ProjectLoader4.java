@@ -12,9 +12,9 @@ import com.aspose.tasks.private_.collections.Collection2;
  </summary>
 */
 final class ProjectLoader4 {
-    private final AttributeCollection storage;
+    private final StorageEntry storage;
     private final VbaProject project;
-    private AttributeCollection vbaStorage;
+    private StorageEntry vbaStorage;
 
     /** 
      <summary>
@@ -23,7 +23,7 @@ final class ProjectLoader4 {
      <param name="storage">Storage.</param>
      <param name="project">Project.</param>
     */
-    ProjectLoader4(AttributeCollection storage, VbaProject project) {
+    ProjectLoader4(StorageEntry storage, VbaProject project) {
         this.storage = storage;
         this.project = project;
     }
@@ -39,23 +39,23 @@ final class ProjectLoader4 {
     }
 
     private void readVbaProject() {
-        AttributeCollection message = (AttributeCollection)storage
-                .findAttribute(StringDecoder.decode(new byte[]{}));
+        StorageEntry message = (StorageEntry)storage
+                .findChild(StringDecoder.decode(new byte[]{}));
 
         if (message == null) {
             return;
         }
 
-        vbaStorage = (AttributeCollection)message
-                .findAttribute(StringDecoder.decode(new byte[]{}));
+        vbaStorage = (StorageEntry)message
+                .findChild(StringDecoder.decode(new byte[]{}));
 
         if (vbaStorage == null) {
             return;
         }
 
-        GrowableByteList dirStream
+        DynamicByteBlob dirStream
                 = TypeUtil.as(vbaStorage
-                .findAttribute(StringDecoder.decode(new byte[]{})), GrowableByteList.class);
+                .findChild(StringDecoder.decode(new byte[]{})), DynamicByteBlob.class);
 
         if (dirStream == null) {
             return;
@@ -63,7 +63,7 @@ final class ProjectLoader4 {
 
         ChunkDecompressor chunkDecompressor = new ChunkDecompressor(dirStream.getData());
         chunkDecompressor.decompress();
-        new ModuleScanner(chunkDecompressor.toByteArray(), project).scan();
+        new VbaDirectoryParser2(chunkDecompressor.toByteArray(), project).parseRecords();
     }
 
     private void loadModules() {
@@ -71,20 +71,20 @@ final class ProjectLoader4 {
             return;
         }
 
-        Collection2 modules = project.getModuleInfos();
+        Collection2 modules = project.getProjectItems();
         VbaModuleReader moduleReader = new VbaModuleReader();
         Iterator iterator = modules.iterator();
         try {
             while (iterator.hasNext()) {
-                ModuleInfo moduleInfo = (ModuleInfo)iterator.next();
-                if (moduleInfo.isReadOnly()) {
-                    GrowableByteList moduleStream = (GrowableByteList)vbaStorage.findAttribute(moduleInfo.getHelpTopic());
+                VbaModuleInfo moduleInfo = (VbaModuleInfo)iterator.next();
+                if (moduleInfo.getFlags() == 1) {
+                    DynamicByteBlob moduleStream = (DynamicByteBlob)vbaStorage.findChild(moduleInfo.getSignature());
                     if (moduleStream == null) {
                         continue;
                     }
 
                     try {
-                        VbaModule module = moduleReader.readModule(moduleInfo, moduleStream.getData());
+                        VbaModule module = moduleReader.readModule(project, moduleInfo, moduleStream.getData());
                         project.getModules().add(module);
                     } catch (RuntimeException ex) {
                         // Modules that cannot be read are skipped.

@@ -27,8 +27,8 @@ class ProjectMarkerView extends ResourceAssignmentWriter2 {
     }
 
     private void applyOptionalFilter() {
-        TextFieldWriter filter = TypeUtil.as(getContext().getFilter(),
-                TextFieldWriter.class);
+        AssignmentFieldIndexTable filter = TypeUtil.as(getContext().getFilter(),
+                AssignmentFieldIndexTable.class);
 
         setOffsetTable(new FieldIdOffsetTable());
 

@@ -78,46 +78,46 @@ class ProjectPropertiesLoader extends ProjectContextBase {
             for (int i = 0; i < getContext().getTokens().size(); i++) {
                 switch (PROPERTY_INDEX.indexOf((String) getContext().getTokens().get(i))) {
                     case 0:
-                        getProject().set(Prj.NAME.Clone(), items.get(i));
+                        getProject().set(Prj.NAME.Clone(), (String) items.get(i));
                         break;
                     case 1:
-                        getProject().set(Prj.AUTHOR.Clone(), items.get(i));
+                        getProject().set(Prj.AUTHOR.Clone(), (String) items.get(i));
                         break;
                     case 2:
-                        getProject().set(Prj.START_DATE.Clone(), MppExtendedAttributeParser.parseRange((String) items.get(i)).copy());
+                        getProject().storeDateValue(Prj.START_DATE.Clone(), MppExtendedAttributeParser.parseRange((String) items.get(i)).copy());
                         break;
                     case 3:
-                        getProject().set(Prj.FINISH_DATE.Clone(), MppExtendedAttributeParser.parseRange((String) items.get(i)).copy());
+                        getProject().storeDateValue(Prj.FINISH_DATE.Clone(), MppExtendedAttributeParser.parseRange((String) items.get(i)).copy());
                         break;
                     case 4:
-                        getProject().set(Prj.UID.Clone(), items.get(i));
+                        getProject().set(Prj.UID.Clone(), (String) items.get(i));
                         break;
                     case 5:
                         getProject().set(Prj.SAVE_VERSION.Clone(), Integer.valueOf(MppExtendedAttributeParser.parseIntValue((String) items.get(i))));
                         break;
                     case 6:
-                        getProject().set(Prj.TITLE.Clone(), items.get(i));
+                        getProject().set(Prj.TITLE.Clone(), (String) items.get(i));
                         break;
                     case 7:
-                        getProject().set(Prj.SUBJECT.Clone(), items.get(i));
+                        getProject().set(Prj.SUBJECT.Clone(), (String) items.get(i));
                         break;
                     case 8:
-                        getProject().set(Prj.CATEGORY.Clone(), items.get(i));
+                        getProject().set(Prj.CATEGORY.Clone(), (String) items.get(i));
                         break;
                     case 9:
-                        getProject().set(Prj.COMPANY.Clone(), items.get(i));
+                        getProject().set(Prj.COMPANY.Clone(), (String) items.get(i));
                         break;
                     case 10:
-                        getProject().set(Prj.MANAGER.Clone(), items.get(i));
+                        getProject().set(Prj.MANAGER.Clone(), (String) items.get(i));
                         break;
                     case 11:
-                        getProject().set(Prj.CREATION_DATE.Clone(), MppExtendedAttributeParser.parseRange((String) items.get(i)).copy());
+                        getProject().storeDateValue(Prj.CREATION_DATE.Clone(), MppExtendedAttributeParser.parseRange((String) items.get(i)).copy());
                         break;
                     case 12:
                         getProject().set(Prj.REVISION.Clone(), Integer.valueOf(MppExtendedAttributeParser.parseIntValue((String) items.get(i))));
                         break;
                     case 13:
-                        getProject().set(Prj.LAST_SAVED.Clone(), MppExtendedAttributeParser.parseRange((String) items.get(i)).copy());
+                        getProject().storeDateValue(Prj.LAST_SAVED.Clone(), MppExtendedAttributeParser.parseRange((String) items.get(i)).copy());
                         break;
                     case 14:
                         getProject().set(Prj.SCHEDULE_FROM_START.Clone(), MppExtendedAttributeParser.parseNullableBool((String) items.get(i)).Clone());
@@ -132,16 +132,16 @@ class ProjectPropertiesLoader extends ProjectContextBase {
                         getProject().set(Prj.CURRENCY_SYMBOL.Clone(), currencySymbol);
                         break;
                     case 18:
-                        getProject().set(Prj.CURRENCY_CODE.Clone(), items.get(i));
+                        getProject().set(Prj.CURRENCY_CODE.Clone(), (String) items.get(i));
                         break;
                     case 19:
                         getProject().set(Prj.CURRENCY_SYMBOL_POSITION.Clone(), Integer.valueOf(MppExtendedAttributeParser.parseAccrualCode((String) items.get(i))));
                         break;
                     case 20:
-                        getProject().set(Prj.DEFAULT_START_TIME.Clone(), MppExtendedAttributeParser.parseRange((String) items.get(i)).copy());
+                        getProject().storeDateValue(Prj.DEFAULT_START_TIME.Clone(), MppExtendedAttributeParser.parseRange((String) items.get(i)).copy());
                         break;
                     case 21:
-                        getProject().set(Prj.DEFAULT_FINISH_TIME.Clone(), MppExtendedAttributeParser.parseRange((String) items.get(i)).copy());
+                        getProject().storeDateValue(Prj.DEFAULT_FINISH_TIME.Clone(), MppExtendedAttributeParser.parseRange((String) items.get(i)).copy());
                         break;
                     case 22:
                         getProject().set(Prj.MINUTES_PER_DAY.Clone(), Integer.valueOf(MppExtendedAttributeParser.parseIntValue((String) items.get(i))));
@@ -210,10 +210,10 @@ class ProjectPropertiesLoader extends ProjectContextBase {
                         getProject().set(Prj.BASELINE_FOR_EARNED_VALUE.Clone(), Integer.valueOf(MppExtendedAttributeParser.parseSortCode((String) items.get(i))));
                         break;
                     case 44:
-                        getProject().set(Prj.STATUS_DATE.Clone(), MppExtendedAttributeParser.parseRange((String) items.get(i)).copy());
+                        getProject().storeDateValue(Prj.STATUS_DATE.Clone(), MppExtendedAttributeParser.parseRange((String) items.get(i)).copy());
                         break;
                     case 45:
-                        getProject().set(Prj.CURRENT_DATE.Clone(), MppExtendedAttributeParser.parseRange((String) items.get(i)).copy());
+                        getProject().storeDateValue(Prj.CURRENT_DATE.Clone(), MppExtendedAttributeParser.parseRange((String) items.get(i)).copy());
                         break;
                     case 46:
                         getProject().set(Prj.AUTOLINK.Clone(), MppExtendedAttributeParser.parseNullableBool((String) items.get(i)).Clone());
@@ -222,28 +222,28 @@ class ProjectPropertiesLoader extends ProjectContextBase {
                         getProject().set(Prj.NEW_TASK_START_DATE.Clone(), Integer.valueOf(MppExtendedAttributeParser.parseBoolOrNotCode((String) items.get(i))));
                         break;
                     case 48:
-                        getProject().set(Prj.EXTENDED_CREATION_DATE.Clone(), MppExtendedAttributeParser.parseRange((String) items.get(i)).copy());
+                        getProject().storeDateValue(Prj.EXTENDED_CREATION_DATE.Clone(), MppExtendedAttributeParser.parseRange((String) items.get(i)).copy());
                         break;
                     case 49:
-                        getProject().set(Prj.TIMESCALE_START.Clone(), MppExtendedAttributeParser.parseRange((String) items.get(i)).copy());
+                        getProject().storeDateValue(Prj.TIMESCALE_START.Clone(), MppExtendedAttributeParser.parseRange((String) items.get(i)).copy());
                         break;
                     case 50:
-                        getProject().set(Prj.TIMESCALE_FINISH.Clone(), MppExtendedAttributeParser.parseRange((String) items.get(i)).copy());
+                        getProject().storeDateValue(Prj.TIMESCALE_FINISH.Clone(), MppExtendedAttributeParser.parseRange((String) items.get(i)).copy());
                         break;
                     case 51:
-                        getProject().set(Prj.COMMENTS.Clone(), items.get(i));
+                        getProject().set(Prj.COMMENTS.Clone(), (String) items.get(i));
                         break;
                     case 52:
-                        getProject().set(Prj.KEYWORDS.Clone(), items.get(i));
+                        getProject().set(Prj.KEYWORDS.Clone(), (String) items.get(i));
                         break;
                     case 53:
-                        getProject().set(Prj.TEMPLATE.Clone(), items.get(i));
+                        getProject().set(Prj.TEMPLATE.Clone(), (String) items.get(i));
                         break;
                     case 54:
-                        getProject().set(Prj.LAST_AUTHOR.Clone(), items.get(i));
+                        getProject().set(Prj.LAST_AUTHOR.Clone(), (String) items.get(i));
                         break;
                     case 55:
-                        getProject().set(Prj.HYPERLINK_BASE.Clone(), items.get(i));
+                        getProject().set(Prj.HYPERLINK_BASE.Clone(), (String) items.get(i));
                         break;
                     case 56:
                         getProject().set(Prj.SHOW_PROJECT_SUMMARY_TASK.Clone(), Boolean.valueOf(MppExtendedAttributeParser.isEmptyValue((String) items.get(i))));
@@ -286,7 +286,7 @@ class ProjectPropertiesLoader extends ProjectContextBase {
                         getProject().set(Prj.ADMIN_PROJECT.Clone(), MppExtendedAttributeParser.parseNullableBool((String) items.get(i)).Clone());
                         break;
                     case 70:
-                        getProject().set(Prj.LAST_PRINTED.Clone(), MppExtendedAttributeParser.parseRange((String) items.get(i)).copy());
+                        getProject().storeDateValue(Prj.LAST_PRINTED.Clone(), MppExtendedAttributeParser.parseRange((String) items.get(i)).copy());
                         break;
                     case 71:
                         getProject().set(Prj.NEW_TASKS_ARE_MANUAL.Clone(), MppExtendedAttributeParser.parseNullableBool((String) items.get(i)).Clone());

@@ -218,13 +218,13 @@ final class ProjectPropertyReader {
 
 		if (properties.containsKey(37748764)) {
 
-			project.setDateAt(Prj.DEFAULT_START_TIME.Clone(),
+			project.storeDateValue(Prj.DEFAULT_START_TIME.Clone(),
 					(BinaryConverter.readTimeOfDay(new ByteSlice(properties.get_Item(37748764)), 0).copy()));
 		}
 
 		if (properties.containsKey(37748769)) {
 
-			project.setDateAt(Prj.DEFAULT_FINISH_TIME.Clone(),
+			project.storeDateValue(Prj.DEFAULT_FINISH_TIME.Clone(),
 					(BinaryConverter.readTimeOfDay(new ByteSlice(properties.get_Item(37748769)), 0).copy()));
 		}
 

@@ -271,10 +271,10 @@ final class ProjectReader2
 	private static ProjectFileInfo readFileInfo(BlockWriter reader)
 	{
 		StorageEntry root = reader.getOutput();
-		CompObjInfo proj = new CompObjInfo(
-			((DynamicByteBlob)root.findChild(CompObjInfo.compObjStreamName)).getData());
-		int projFileType = parseFileType(proj.getProgId());
-		int projFileVersion = parseVersion(proj.getUserTypeName());
+		CompObjHeader proj = new CompObjHeader(
+			((DynamicByteBlob)root.findChild(CompObjHeader.streamName)).getData());
+		int projFileType = parseFileType(proj.getDescription());
+		int projFileVersion = parseVersion(proj.getFormatId());
 		FileProperties fileProperties = readFileProperties(root, projFileType);
 		return new ProjectFileInfo(projFileType, projFileVersion, fileProperties.isEnabled());
 	}
@@ -344,7 +344,7 @@ final class ProjectReader2
 			camposasStream.seek(0L, 0);
 			if (isCompoundDocument(camposasStream))
 			{
-				result.setOutlineSettings(openCompoundFile(camposasStream));
+				result.setBlockWriter(openCompoundFile(camposasStream));
 				result.setFileInfo(readFileInfo(result.getOutlineSettings()));
 			}
 			else if (hasBomHeader(camposasStream))

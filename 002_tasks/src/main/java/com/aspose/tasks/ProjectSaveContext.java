@@ -2,7 +2,7 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.private_.config.ConfigSettings;
 
-interface ProjectSaveContext extends RenderContext {
+interface ProjectSaveContext extends RenderableText {
    SaveOptions getSaveOptions();
 
    TextStyle getTextStyle();

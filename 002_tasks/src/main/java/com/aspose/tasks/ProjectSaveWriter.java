@@ -11,11 +11,11 @@ import com.aspose.tasks.private_.runtime.ClosableIterator;
 abstract class ProjectSaveWriter extends ProjectSchemaBase implements ProjectAction {
 
   private void clearVbaModules() {
-    if (getSuccessorQuery() == null) return;
+    if (getRootDirectory().findStorage(vbaEntryKey) == null) return;
 
     for (NamedTreeNode storage
-        : getSuccessorQuery().getChildren().toArray(new NamedTreeNode[] {}))
-      getSuccessorQuery().removeChild(storage);
+        : getRootDirectory().findStorage(vbaEntryKey).getChildren().toArray(new NamedTreeNode[] {}))
+      getRootDirectory().findStorage(vbaEntryKey).removeChild(storage);
   }
 
   protected abstract RowTableWriter createFilterTable();
@@ -159,7 +159,7 @@ abstract class ProjectSaveWriter extends ProjectSchemaBase implements ProjectAct
 
     getSortOrder().flush();
 
-    if (getOutputContext() != null) getOutputContext().setProject(getDefaultQuery());
+    if (getOutputContext() != null) getOutputContext().setProject(getRootDirectory());
 
     getSchemaView().writeTo(getMapper());
 
@@ -222,13 +222,13 @@ abstract class ProjectSaveWriter extends ProjectSchemaBase implements ProjectAct
 
   private void writeVbaAndMetadata() {
     DynamicByteBlob summary =
-        (DynamicByteBlob) getDefaultQuery().findChild("");
+        (DynamicByteBlob) getRootDirectory().findChild("");
 
     ProjectSummaryWriter projectSummaryWriter = new ProjectSummaryWriter();
     projectSummaryWriter.writeSummaryInfo(getProject(), summary);
 
     DynamicByteBlob outpIndexes =
-        TypeUtil.as(getDefaultQuery().findChild(""), DynamicByteBlob.class);
+        TypeUtil.as(getRootDirectory().findChild(""), DynamicByteBlob.class);
 
     if (outpIndexes != null) new OutlineIndexWriter().write(getProject(), outpIndexes);
   }
@@ -274,15 +274,15 @@ abstract class ProjectSaveWriter extends ProjectSchemaBase implements ProjectAct
   }
 
   private void writeResourceAndAssignmentData() {
-    DynamicByteBlob entry = (DynamicByteBlob) getDataSource().findChild(ConstantStrings.PROPS_STREAM);
+    DynamicByteBlob entry = (DynamicByteBlob) getPrimaryPropsDirectory().findChild(propsStreamName);
 
     ProjectPropertiesMapper projectPropertiesMapper = new ProjectPropertiesMapper();
     projectPropertiesMapper.process(getProject(), entry);
 
-    DynamicByteBlob xmlNode = (DynamicByteBlob) getLookupQuery().findChild(ConstantStrings.PROPS_STREAM);
+    DynamicByteBlob xmlNode = (DynamicByteBlob) getSecondaryPropsDirectory().findChild(propsStreamName);
 
     DisplayOptionsWriter displayOptionsWriter = new DisplayOptionsWriter();
-    displayOptionsWriter.processProject(getProject(), xmlNode);
+    displayOptionsWriter.process(getProject(), xmlNode);
   }
 
   private void writeResources() {
@@ -306,13 +306,13 @@ abstract class ProjectSaveWriter extends ProjectSchemaBase implements ProjectAct
 
   private void writeVbaProject() {
     StorageEntry vbaStorage =
-        getSuccessorQuery().findStorage(ConstantStrings.VBA_STORAGE);
+        getRootDirectory().findStorage(vbaEntryKey);
 
     boolean needsCreateStorage = vbaStorage == null && getProject().getVbaProject().hasContent();
 
     if (needsCreateStorage) {
       VbaProjectBuilder projectBuilder =
-          new VbaProjectBuilder(getSuccessorQuery(), getProject().getVbaProject());
+          new VbaProjectBuilder(getRootDirectory(), getProject().getVbaProject());
       vbaStorage = projectBuilder.build();
     }
 

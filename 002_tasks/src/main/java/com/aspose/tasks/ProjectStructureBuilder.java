@@ -5,7 +5,7 @@ final class ProjectStructureBuilder extends MppDataReader {
     @Override
     protected void initializeReaders(FourSlots projectReader) {
         setTaskLinkReader(new DefaultStrategyProvider());
-        ProjectSummaryBarRenderer summaryTask = new ProjectSummaryBarRenderer(getProject());
+        ProjectViewFilter summaryTask = new ProjectViewFilter(getProject());
         setTaskReader(summaryTask);
         register(new ColumnBuilder(getProject()));
         setAssignmentReader(new PublishedAssignmentHandler(getProject()));

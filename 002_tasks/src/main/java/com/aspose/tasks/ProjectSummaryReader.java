@@ -3,7 +3,7 @@ package com.aspose.tasks;
 import com.aspose.tasks.private_.xml.XmlElement;
 
 final class ProjectSummaryReader extends ObjectReader<IndexedName> {
-    public ProjectSummaryReader(Project project, TokenStack handle) {
+    public ProjectSummaryReader(Project project, ExpressionBuilder handle) {
         super(
                 IndexedName.class,
                 project,

@@ -1,7 +1,6 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.ms.System.Text.Encoding;
-import com.aspose.tasks.private_.collections.SimpleAccessorMap;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
@@ -88,7 +87,7 @@ class ProjectTableEncoder {
         TaskCollector visitor = new TaskCollector();
         TaskUtils.apply(project.getRootTask(), visitor, 0);
         layout = visitor.getLayout();
-        items = new SimpleAccessorMap<Integer, byte[]>();
+        items = new Dictionary<Integer, byte[]>();
     }
 
     private void writeNames(int pos, NamePair names) {

@@ -308,7 +308,7 @@ class ProjectTextHelper {
 		switch (assignment.getResource().getType()) {
 		case 1:
 			assignment.getTask().getPrimaveraProperties()
-					.setActualLaborCost(CostValue.add(assignment.getTask().getPrimaveraProperties().getActualLaborCost(), actualCost).copy());
+					.setActualLaborCost(CostValue.add(assignment.getTask().getPrimaveraProperties().getActualLaborCostRaw(), actualCost).copy());
 
 			assignment.getTask().getPrimaveraProperties()
 					.setActualLaborOvertimeCost(CostValue.add(assignment.getTask().getPrimaveraProperties().getActualLaborOvertimeCost(), actualOvertimeCost).copy());
@@ -316,7 +316,7 @@ class ProjectTextHelper {
 			break;
 		case 0:
 			assignment.getTask().getPrimaveraProperties()
-					.setActualMaterialCost(CostValue.add(assignment.getTask().getPrimaveraProperties().getActualMaterialCost(), actualCost).copy());
+					.setActualMaterialCost(CostValue.add(assignment.getTask().getPrimaveraProperties().getActualMaterialCostRaw(), actualCost).copy());
 
 			assignment.getTask().getPrimaveraProperties()
 					.setActualMaterialOvertimeCost(CostValue.add(assignment.getTask().getPrimaveraProperties().getActualMaterialOvertimeCost(), actualOvertimeCost).copy());
@@ -324,7 +324,7 @@ class ProjectTextHelper {
 			break;
 		default:
 			assignment.getTask().getPrimaveraProperties()
-					.setActualNonLaborCost(CostValue.add(assignment.getTask().getPrimaveraProperties().getActualNonLaborCost(), actualCost).copy());
+					.setActualNonlaborCost(CostValue.add(assignment.getTask().getPrimaveraProperties().getActualNonlaborCostRaw(), actualCost).copy());
 
 			assignment.getTask().getPrimaveraProperties()
 					.setActualNonLaborOvertimeCost(CostValue.add(assignment.getTask().getPrimaveraProperties().getActualNonLaborOvertimeCost(), actualOvertimeCost).copy());

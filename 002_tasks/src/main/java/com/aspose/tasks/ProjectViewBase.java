@@ -13,7 +13,7 @@ abstract class ProjectViewBase<T extends TextElement> implements PageSource {
 		setProject(project);
 		setHost(host);
 
-		getProject().setAccessorMap((GenericDictionary) null);
+		getProject().setTaskIdMap((GenericDictionary) null);
 	}
 
 	@Override

@@ -2,7 +2,7 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.ArgumentNullException;
-import com.aspose.tasks.private_.collections.KeyCollection;
+import com.aspose.tasks.private_.collections.ItemList;
 import com.aspose.tasks.private_.budget.ObjectEquality;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
@@ -128,7 +128,7 @@ public abstract class PropertyKeyedCollection<T extends Property> extends Proper
     /**
      * Retrieves a list of all property names currently stored in the PropertyKeyedCollection object.
      */
-    final KeyCollection<String> getKeys() {
+    final ItemList<String> getKeys() {
         return items.getKeys();
     }
 

@@ -28,7 +28,7 @@ class RateTableLoader extends AbstractValueReader<Rate> {
 		rateFormatIndices.addItem(StringDecoder.decode(new byte[] {}), 6);
 	}
 
-	public RateTableLoader(Project project, TokenStack handle) {
+	public RateTableLoader(Project project, ExpressionBuilder handle) {
 		super(project, handle, 8L);
 	}
 
@@ -39,34 +39,34 @@ class RateTableLoader extends AbstractValueReader<Rate> {
 	@Override
 	public Rate readItem(XmlElement source, Rate value) {
 		Rate rate = value;
-		this.owner.setValueFrom(rate);
-		NameHolder2 holder = this.owner.addNumber();
-		holder.setName(StringDecoder.decode(new byte[] {}));
+		this.owner.assignValue(rate);
+		TextHolder holder = this.owner.addGroup();
+		holder.setValue(StringDecoder.decode(new byte[] {}));
 
 		rate.setStandardRate(DateTimeParser.parseDateTime(rate, StringDecoder.decode(new byte[] {}),
 				readString(source, StringDecoder.decode(new byte[] {})), this.getErrorHandler())
 						.toRawValue());
 
-		holder.setName(StringDecoder.decode(new byte[] {}));
+		holder.setValue(StringDecoder.decode(new byte[] {}));
 		rate.setOvertimeRate(DateTimeParser.parseDateTime(rate, StringDecoder.decode(new byte[] {}),
 				readString(source, StringDecoder.decode(new byte[] {})), this.getErrorHandler())
 						.toRawValue());
-		holder.setName(StringDecoder.decode(new byte[] {}));
+		holder.setValue(StringDecoder.decode(new byte[] {}));
 		rate.setRateTable(DictionaryUtils.getIntValueByName(rateTableIndices,
 				readString(source, StringDecoder.decode(new byte[] {})), 0));
-		holder.setName(StringDecoder.decode(new byte[] {}));
+		holder.setValue(StringDecoder.decode(new byte[] {}));
 		rate.setRatePer(readDecimal(source, StringDecoder.decode(new byte[] {})).copy());
-		holder.setName(StringDecoder.decode(new byte[] {}));
+		holder.setValue(StringDecoder.decode(new byte[] {}));
 		rate.setStandardRateFormat(DictionaryUtils.getIntValueByName(rateFormatIndices,
 				readString(source, StringDecoder.decode(new byte[] {})), -1));
 
-		holder.setName(StringDecoder.decode(new byte[] {}));
+		holder.setValue(StringDecoder.decode(new byte[] {}));
 		rate.setCostPerUse(TextValueHelper.normalizeMoney(
 				readDecimal(source, StringDecoder.decode(new byte[] {})).copy()).toBigDecimal());
-		holder.setName(StringDecoder.decode(new byte[] {}));
+		holder.setValue(StringDecoder.decode(new byte[] {}));
 		rate.setOvertimeRateFormat(DictionaryUtils.getIntValueByName(rateFormatIndices,
 				readString(source, StringDecoder.decode(new byte[] {})), -1));
-		holder.setName(StringDecoder.decode(new byte[] {}));
+		holder.setValue(StringDecoder.decode(new byte[] {}));
 		rate.setOvertimeRate(
 				TextValueHelper.normalizeMoney(TextValueHelper
 						.parseMoneyValue(
@@ -89,7 +89,7 @@ class RateTableLoader extends AbstractValueReader<Rate> {
 		}
 
 		@Override
-		public Object createValue(Project project) {
+		public Object create(Project project) {
 			return this.getRate(project);
 		}
 	}

@@ -17,7 +17,7 @@ final  class RateTableLoader2 extends AbstractValueReader<Object> {
     RateTableLoader2(Project project,
                      ItemList<ResourceDraft> rateTables,
                      AssignmentList<XmlElement> rows,
-                     TokenStack context) {
+                     ExpressionBuilder context) {
         super(project, context, 32768L);
 
         this.rateTables = rateTables;

@@ -143,7 +143,7 @@ public class RecurringTaskParameters
 		{
 			RecurringTaskInfo recurringTaskInfo = new RecurringTaskInfo();
 
-			recurringTaskInfo.setStartValue(parameters.getRecurrencePattern().getRecurrenceRange().getStartValue().copy());
+			recurringTaskInfo.setStartValue(parameters.getRecurrencePattern().getRecurrenceRange().getStartDate().copy());
 			recurringTaskInfo.setFinishValue(rangeEndDate(parameters.getRecurrencePattern().getRecurrenceRange()).
 					copy());
 			recurringTaskInfo.setDuration(parameters.getDuration().Clone());
@@ -197,7 +197,7 @@ public class RecurringTaskParameters
 			EndByRecurrenceRange byRange = TypeUtil.as(recurrenceRange, EndByRecurrenceRange.class);
 			date = byRange != null
 					? byRange.getFinishValue()
-					: DateTimeValue.MIN_VALUE().value();
+					: DateTimeValue.MIN_VALUE.copy();
 			return date;
 		}
 
@@ -319,7 +319,7 @@ public class RecurringTaskParameters
 						EndByRecurrenceRange.class);
 				result = endByRange != null && TypeUtil.isInstance(recurrencePattern,
 						YearlyRecurrencePattern.class)
-						? RecurrenceDateCalculator.yearsBetween(endByRange.getStartValue().copy(),
+						? CalendarWeekdays.daysBetween(endByRange.getStartDate().copy(),
 						endByRange.getFinishValue().copy()) + 1
 						: 1;
 			}
@@ -400,18 +400,18 @@ public class RecurringTaskParameters
 					DateTimeValue defaultStartDate = task.getParentProject().getDateValue(Prj.DEFAULT_START_TIME)
 							.copy();
 					date = new DateTimeValue(2000,
-							MonthConverter.nextMonth(repetition.getMonth()), repetition.getDayPosition(),
+							ProjectDates.getNextMonth(repetition.getMonth()), repetition.getDayPosition(),
 							defaultStartDate.getHour(), defaultStartDate.getMinute(), defaultStartDate.getSecond());
 				}
 				else
 				{
-					date = DateTimeValue.MIN_VALUE().value();
+					date = DateTimeValue.MIN_VALUE.copy();
 				}
 			}
 			else
 			{
 				date =
-						DateTimeValue.MIN_VALUE().value();
+						DateTimeValue.MIN_VALUE.copy();
 			}
 			return date;
 		}

@@ -75,11 +75,11 @@ final class RecurringTaskValidator {
                 ? (EndByRecurrenceRange) this.parameters.getRecurrencePattern().getRecurrenceRange()
                 : null;
         if (end != null
-                && DateTimeValue.areEqual(end.getFinishInternal(), DateTimeValue.MIN_VALUE)) {
+                && DateTimeValue.areEqual(end.getFinishValue(), DateTimeValue.MIN_VALUE)) {
             throw new ValidationException(StringDecoder.decode(new byte[]{}));
         }
 
-        if (end != null && DateTimeValue.greaterThan(end.getFinishInternal(), this.parameters.getRecurrencePattern()
+        if (end != null && DateTimeValue.lessThan(end.getFinishValue(), this.parameters.getRecurrencePattern()
                 .getRecurrenceRange().getStartDate())) {
             throw new ValidationException(StringDecoder.decode(new byte[]{}));
         }
@@ -87,12 +87,12 @@ final class RecurringTaskValidator {
         if (end != null) {
             Calendar c = this.parameters.getCalendar();
             if (c == null) {
-                c = Calendar.createAllWorkingCalendar();
+                c = Calendar.createDefaultCalendar();
             }
 
-            ValueAccumulator projectStart = c.getNextWorkingStart(end.getStartDate().toDateOnly())
-                    .toDuration().toTimeUnits();
-            ValueAccumulator taskStart = end.getStartDate().toDuration().toTimeUnits();
+            ValueAccumulator projectStart = ValueAccumulator.fromTicks(c.getNextWorkingStart(end.getStartDate().getDate())
+                    .getTicks());
+            ValueAccumulator taskStart = ValueAccumulator.fromTicks(end.getStartDate().getTicks());
             if (ValueAccumulator.lessThan(taskStart, projectStart)) {
                 throw new ValidationException(StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{taskStart.toString(), projectStart.toString()}));
             }
@@ -112,12 +112,12 @@ final class RecurringTaskValidator {
 
         Calendar cc = this.parameters.getCalendar();
         if (cc == null) {
-            cc = Calendar.createAllWorkingCalendar();
+            cc = Calendar.createDefaultCalendar();
         }
 
-        ValueAccumulator ps = cc.getNextWorkingStart(aftEnd.getStartDate().toDateOnly())
-                .toDuration().toTimeUnits();
-        ValueAccumulator ts = aftEnd.getStartDate().toDuration().toTimeUnits();
+        ValueAccumulator ps = ValueAccumulator.fromTicks(cc.getNextWorkingStart(aftEnd.getStartDate().getDate())
+                .getTicks());
+        ValueAccumulator ts = ValueAccumulator.fromTicks(aftEnd.getStartDate().getTicks());
         if (ValueAccumulator.lessThan(ts, ps)) {
             throw new ValidationException(StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{ts.toString(), ps.toString()}));
         }

@@ -1,15 +1,15 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.rendering.Painter;
+import com.aspose.tasks.private_.drawing.Node;
 
 interface RenderableText {
-    void draw(Painter painter);
+    void applyFormat(Node format);
 
-    TextRenderer getTextRenderer();
+    BarRenderer2 getCanvas();
 
-    float getLineSpacing();
+    float getWidth();
 
-    SelectionFrame getFont();
+    SelectionRectangle getMargins();
 
-    float getDescent();
+    float getHeight();
 }

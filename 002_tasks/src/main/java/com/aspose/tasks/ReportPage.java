@@ -17,7 +17,7 @@ class ReportPage extends TitledPage implements TextStyleHost, Comparable
 {
 	private final SaveOptions saveOptions;
 	private final TextStyleSet content2;
-	private final TopLabelShape footer;
+	private final FooterShape footer;
 	private final RowLabelShape header;
 	private final TextFormatter owner2;
 	private final LineStyle lineStyle;
@@ -58,7 +58,7 @@ class ReportPage extends TitledPage implements TextStyleHost, Comparable
 			footer = schema.getPageInfo().getFooter();
 		}
 		this.header = new RowLabelShape(this, header != null ? header.getLabelData() : null);
-		this.footer = new TopLabelShape(this, footer != null ? footer.getLabelData() : null);
+		this.footer = new FooterShape(this, footer != null ? footer.getLabelData() : null);
 		if (saveOpts.getLegendOnEachPage())
 		{
 			addShape(this.footer);
@@ -180,7 +180,7 @@ class ReportPage extends TitledPage implements TextStyleHost, Comparable
 		legendBounds = value.copy();
 	}
 	
-	protected final TopLabelShape getFooter2()
+	protected final FooterShape getFooter2()
 	{
 		return footer;
 	}

@@ -26,7 +26,7 @@ import com.aspose.tasks.private_.Collections.Generic.IGenericCollection;
 /*
 La classe Resource représente une ressource de projet.
 */
-public class Resource extends IContainer<Byte> implements ProjectNode {
+public class Resource extends IContainer<Byte> implements ProjectNode, HyperlinkHolder, RtfNotesProvider {
     static final CalendarUid emptyString = new CalendarUid(StringDecoder.decode(new byte[]{}));
     private static final TimephasedDataCollector timephasedCalculator = new TimephasedDataCollector();
     static final CalendarUid guidSource = new CalendarUid(StringDecoder.decode(new byte[]{}));
@@ -840,6 +840,43 @@ public class Resource extends IContainer<Byte> implements ProjectNode {
      */
     public final String getName() {
         return get(Rsc.NAME);
+    }
+
+    /**
+     * The title of the hyperlink of the resource.
+     */
+    public final String getHyperlink() {
+        return get(Rsc.HYPERLINK);
+    }
+
+    public final String getNotesRTF() {
+        return get(Rsc.NOTES_RTF);
+    }
+
+    public final void setHyperlink(String value) {
+        set(Rsc.HYPERLINK, value);
+    }
+
+    /**
+     * The address of the hyperlink of the resource.
+     */
+    public final String getHyperlinkAddress() {
+        return get(Rsc.HYPERLINK_ADDRESS);
+    }
+
+    public final void setHyperlinkAddress(String value) {
+        set(Rsc.HYPERLINK_ADDRESS, value);
+    }
+
+    /**
+     * The subaddress of the hyperlink of the resource.
+     */
+    public final String getHyperlinkSubAddress() {
+        return get(Rsc.HYPERLINK_SUB_ADDRESS);
+    }
+
+    public final void setHyperlinkSubAddress(String value) {
+        set(Rsc.HYPERLINK_SUB_ADDRESS, value);
     }
 
     /**

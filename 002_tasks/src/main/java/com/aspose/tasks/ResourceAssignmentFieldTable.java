@@ -60,12 +60,12 @@ abstract class ResourceAssignmentFieldTable extends EntryIndexBase<ResourceAssig
 		super.applyAll(assignment, variableDataBuilder, varData.copy(), ByteSlice.EMPTY.copy());
 	}
 
-	public final void writeAssignment(int uniqueId, ResourceAssignment assignment, ValueRange accessor, Project p, Dictionary<Integer, Task> taskUids)
+	public final void writeAssignment(int uniqueId, ResourceAssignment assignment, ValueSet accessor, Project p, Dictionary<Integer, Task> taskUids)
 	{
 		setProject(p);
 		assignment.set(Asn.UID.Clone(), uniqueId);
 		mappingField.readAssignment(assignment, accessor, taskUids);
-		writeFields(assignment, accessor.getLowerBound().copy(), accessor.getConverter());
+		writeFields(assignment, accessor.getThird().copy(), accessor.getCallback());
 		new ScheduleUpdater().updateActuals(assignment);
 	}
 }

@@ -362,8 +362,8 @@ final class ResourceAssignmentHelper
             return ValueAccumulator.ZERO;
         }
 
-        if (assignment.isUniform()) {
-            double precision = assignment.getUniformUnits();
+        if (assignment.isWorkContourFlat()) {
+            double precision = assignment.getSchedulingVariance();
             ValueAccumulator totalWork = assignment.getEffectiveCalendar()
                     .getWorkTimeBetween(
                             assignment.getDateValue(Asn.START).copy(),
@@ -381,7 +381,7 @@ final class ResourceAssignmentHelper
         ValueAccumulator accumulatedWork = ValueAccumulator.ZERO.copy();
 
         DateTimeValue endDate = assignment.getDateValue(Asn.FINISH).copy();
-        TimephasedDataCollection dataset = assignment.getTimephasedDataRange(currentDate.copy(), endDate.copy(), (byte) 81);
+        TimephasedDataCollection dataset = assignment.getTimephasedRange(currentDate.copy(), endDate.copy(), (byte) 81);
 
         int contourType = assignment.get(Asn.WORK_CONTOUR.Clone()).intValue();
 
@@ -522,7 +522,7 @@ final class ResourceAssignmentHelper
     }
 
     private static WorkSpan calcRemainingWork(ResourceAssignment assignment, ValueAccumulator totalWork) {
-        TaskScheduleInfo currentValue = assignment.getWorkSegments();
+        TaskScheduleInfo currentValue = assignment.getTimephasedWorkSplit();
         ValueAccumulator occurredWork = ValueAccumulator.ZERO.copy();
         ValueAccumulator accumulatedWork = ValueAccumulator.ZERO.copy();
         DateTimeValue startDate = assignment.getScheduledStart().copy().copy();
@@ -584,8 +584,8 @@ final class ResourceAssignmentHelper
             return new WorkSpan(ValueAccumulator.ZERO.copy(), start.copy());
         }
 
-        if (assignment.isUniform()) {
-            OriginWeight firstSpan = assignment.getUniformSegment();
+        if (assignment.isWorkContourFlat()) {
+            OriginWeight firstSpan = assignment.getTimephasedStats();
             ValueAccumulator newHours = DurationFormat.divideBy(amount.copy(), firstSpan.getWeight());
             newHours = DurationFormat.maxOf(firstSpan.getDuration().copy(), newHours.copy()).copy();
             DateTimeValue endDate = assignment.getEffectiveCalendar().addWork(start.copy(), newHours.copy(), true, false).copy();

@@ -51,14 +51,14 @@ class ResourceAssignmentReader2 extends AssignmentFieldBase {
         setMapping(new ProjectSettingsHolder2(project.getOutlineSettings().getLayout()));
     }
 
-    public final void readAssignment(final ResourceAssignment assignment, final ValueRange mppAssignmentValueRange,
+    public final void readAssignment(final ResourceAssignment assignment, final ValueSet mppAssignmentValueRange,
             final Dictionary<Integer, Task> taskByUid) {
         assignment.set(Asn.UID.Clone(), BinaryConverter
-                .readInt32Reader(mppAssignmentValueRange.getLowerBound().copy(), getFixedData().getIntOverride(54)));
+                .readInt32Reader(mppAssignmentValueRange.getThird().copy(), getFixedData().getIntOverride(54)));
         final int taskUniqueId = BinaryConverter
-                .readInt32Reader(mppAssignmentValueRange.getLowerBound().copy(), getFixedData().getIntOverride(55));
+                .readInt32Reader(mppAssignmentValueRange.getThird().copy(), getFixedData().getIntOverride(55));
         final int resourceUniqueId = BinaryConverter
-                .readInt32Reader(mppAssignmentValueRange.getLowerBound().copy(), getFixedData().getIntOverride(56));
+                .readInt32Reader(mppAssignmentValueRange.getThird().copy(), getFixedData().getIntOverride(56));
 
         final Task[] assignmentTaskRef = {null};
         final boolean hasTask = taskByUid.tryGetValue(taskUniqueId, assignmentTaskRef);
@@ -67,27 +67,27 @@ class ResourceAssignmentReader2 extends AssignmentFieldBase {
             assignment.setTask(assignmentTask);
         }
         assignment.setResource(getProject().getResources().getByUid(resourceUniqueId));
-        readWorkAndCosts(assignment, mppAssignmentValueRange.getUpperBound().copy(),
-                mppAssignmentValueRange.getLowerBound().copy());
-        readOvertimeWork(assignment, mppAssignmentValueRange.getUpperBound().copy(),
-                mppAssignmentValueRange.getConverter());
-        if (mppAssignmentValueRange.getEndTime().isNotEmpty()) {
-            readExtra(assignment, mppAssignmentValueRange.getEndTime().copy(),
-                    mppAssignmentValueRange.getStartTime().copy());
+        readWorkAndCosts(assignment, mppAssignmentValueRange.getFourth().copy(),
+                mppAssignmentValueRange.getThird().copy());
+        readOvertimeWork(assignment, mppAssignmentValueRange.getFourth().copy(),
+                mppAssignmentValueRange.getCallback());
+        if (mppAssignmentValueRange.getSecond().isNotEmpty()) {
+            readExtra(assignment, mppAssignmentValueRange.getSecond().copy(),
+                    mppAssignmentValueRange.getFirst().copy());
         }
 
-        if (mppAssignmentValueRange.getConverter() != null) {
-            final boolean updateBaseline = false | readBaseline(assignment, mppAssignmentValueRange.getLowerBound().copy(),
-                    mppAssignmentValueRange.getConverter()) | readIntervalBaselines(assignment,
-                    mppAssignmentValueRange.getConverter());
+        if (mppAssignmentValueRange.getCallback() != null) {
+            final boolean updateBaseline = false | readBaseline(assignment, mppAssignmentValueRange.getThird().copy(),
+                    mppAssignmentValueRange.getCallback()) | readIntervalBaselines(assignment,
+                    mppAssignmentValueRange.getCallback());
             if (updateBaseline) {
                 updateBaselines(assignment);
             }
         }
 
         assignment.setParentProject(getProject());
-        getProcessor().writeAssignment(assignment, mppAssignmentValueRange.getUpperBound().copy(),
-                mppAssignmentValueRange.getConverter());
+        getProcessor().writeAssignment(assignment, mppAssignmentValueRange.getFourth().copy(),
+                mppAssignmentValueRange.getCallback());
     }
 
     protected boolean readBaseline(final ResourceAssignment assignment, final ByteSlice data,
@@ -102,13 +102,13 @@ class ResourceAssignmentReader2 extends AssignmentFieldBase {
         }
 
         final AssignmentBaseline rawBaseline = new AssignmentBaseline();
-        rawBaseline.setAssignmentInternal(assignment);
+        rawBaseline.setAssignment(assignment);
         rawBaseline.setBaselineNumber(0);
         rawBaseline.setStartValue(new Optional<DateTimeValue>(b3StartText.copy()));
         rawBaseline.setFinishValue(new Optional<DateTimeValue>(b3FinishText.copy()));
 
         rawBaseline.setWork(getProject().toProjectWork(ByteWriter
-                .readDurationTenths(data.copy(), mppAssignmentVarData.getTextIndex().getPosition()).unwrap()).Clone());
+                .readDurationTenths(data.copy(), mppAssignmentVarData.getTextIndex().getPosition()).copy()).Clone());
 
         rawBaseline.setCostInternal(ByteWriter
                 .readNumberValueChecked(data.copy(), mppAssignmentVarData.getStringIndex().getPosition()).toDecimal());
@@ -117,7 +117,7 @@ class ResourceAssignmentReader2 extends AssignmentFieldBase {
                 .readRawDouble(data.copy(), mppAssignmentVarData.getNumberIndex().getPosition()) / 100.0;
         rawBaseline.setPercentWorkCompleteInternal(b3PercentWorkComplete);
 
-        assignment.getBaselines().addInternal(rawBaseline);
+        assignment.getBaselines().addBaseline(rawBaseline);
         AssignmentBaselineReader.readActualWorkProtected(rawBaseline, mppAssignmentVarMeta,
                 mppAssignmentVarData.getCount());
         AssignmentBaselineReader.readBaselineProtected(rawBaseline, mppAssignmentVarMeta,
@@ -172,16 +172,16 @@ class ResourceAssignmentReader2 extends AssignmentFieldBase {
             if (hasStart || hasFinish || hasWork || hasCost) {
                 hasBaseline = true;
                 final AssignmentBaseline baseline = new AssignmentBaseline();
-                baseline.setAssignmentInternal(assignment);
+                baseline.setAssignment(assignment);
                 baseline.setBaselineNumber(k + 1);
                 baseline.setStartValue(BinaryConverter.readOptionalDateReader(index.copy(), 0).copy());
                 baseline.setFinishValue(BinaryConverter.readOptionalDateReader(segment.copy(), 0).copy());
                 if (hasWork) {
                     baseline.setWork(getProject()
-                            .toProjectWork(BinaryConverter.readDurationTenths(workSeg.copy(), 0).unwrap()).Clone());
+                            .toProjectWork(BinaryConverter.readDurationTenths(workSeg.copy(), 0).copy()).Clone());
                 }
                 if (hasCost) {
-                    baseline.setCostInternal(BinaryConverter.readNumberValueChecked(costSeg.copy(), 0).copy());
+                    baseline.setCostValue(BinaryConverter.readNumberValueChecked(costSeg.copy(), 0).copy());
                 }
                 final ByteSlice percentComplete = new ByteSlice();
                 final ByteSlice[] percentCompleteRef = {percentComplete};
@@ -193,7 +193,7 @@ class ResourceAssignmentReader2 extends AssignmentFieldBase {
                             BinaryConverter.readRawDouble(percentComplete.copy(), 0) / 100.0);
                 }
 
-                assignment.getBaselines().addInternal(baseline);
+                assignment.getBaselines().addBaseline(baseline);
                 AssignmentBaselineReader.readActualWorkProtected(baseline, mppAssignmentVarMeta,
                         ActualWorkProtectedKeyPrefix + offset);
                 AssignmentBaselineReader.readBaselineProtected(baseline, mppAssignmentVarMeta,
@@ -224,11 +224,11 @@ class ResourceAssignmentReader2 extends AssignmentFieldBase {
 
     protected void readWorkAndCosts(final ResourceAssignment assignment, final ByteSlice data,
             final ByteSlice extra) {
-        assignment.setNumericValue(Asn.ACTUAL_COST.Clone(),
+        assignment.setCostAttribute(Asn.ACTUAL_COST.Clone(),
                 BinaryConverter.readNumberValueChecked(extra.copy(), getFixedData().getIntOverride(74)).copy());
-        assignment.setNumericValue(Asn.REMAINING_COST.Clone(),
+        assignment.setCostAttribute(Asn.REMAINING_COST.Clone(),
                 BinaryConverter.readNumberValueChecked(extra.copy(), getFixedData().getIntOverride(75)).copy());
-        assignment.setNumericValue(Asn.COST.Clone(),
+        assignment.setCostAttribute(Asn.COST.Clone(),
                 BinaryConverter.readNumberValueChecked(extra.copy(), getFixedData().getIntOverride(73)).copy());
 
         final byte workTc = getProject().get(Prj.WORK_FORMAT.Clone());
@@ -241,28 +241,28 @@ class ResourceAssignmentReader2 extends AssignmentFieldBase {
                                         BinaryConverter.readRawDouble(extra.copy(), getFixedData().getIntOverride(68))
                                                 / 100.0,
                                         14))
-                        .unwrap(), workTc).Clone());
+                        .copy(), workTc).Clone());
                 assignment.set(Asn.ACTUAL_WORK.Clone(), getProject().toProjectDuration(BinaryConverter
                         .fromWorkValue(
                                 TypeUtil.toDecimal(
                                         BinaryConverter.readRawDouble(extra.copy(), getFixedData().getIntOverride(69))
                                                 / 100.0,
                                         14))
-                        .unwrap(), workTc).Clone());
+                        .copy(), workTc).Clone());
                 assignment.set(Asn.REMAINING_WORK.Clone(), getProject().toProjectDuration(BinaryConverter
                         .fromWorkValue(
                                 TypeUtil.toDecimal(
                                         BinaryConverter.readRawDouble(extra.copy(), getFixedData().getIntOverride(71))
                                                 / 100.0,
                                         14))
-                        .unwrap(), workTc).Clone());
+                        .copy(), workTc).Clone());
                 assignment.set(Asn.REGULAR_WORK.Clone(), getProject().toProjectDuration(BinaryConverter
                         .fromWorkValue(
                                 TypeUtil.toDecimal(
                                         BinaryConverter.readRawDouble(extra.copy(), getFixedData().getIntOverride(70))
                                                 / 100.0,
                                         14))
-                        .unwrap(), workTc).Clone());
+                        .copy(), workTc).Clone());
             } else {
                 assignment.set(Asn.WORK.Clone(), getProject().getWorkZero().Clone());
                 assignment.set(Asn.ACTUAL_WORK.Clone(), getProject().getWorkZero().Clone());
@@ -277,36 +277,36 @@ class ResourceAssignmentReader2 extends AssignmentFieldBase {
                             .toDecimal(MathHelper.round(
                                     BinaryConverter.readRawDouble(extra.copy(), getFixedData().getIntOverride(68)) / 100.0, 0,
                                     (short)1), 14))
-                    .unwrap(), workTc).Clone());
+                    .copy(), workTc).Clone());
             assignment.set(Asn.ACTUAL_WORK.Clone(), getProject().toProjectDuration(BinaryConverter
                     .fromWorkValue(TypeUtil
                             .toDecimal(MathHelper.round(
                                     BinaryConverter.readRawDouble(extra.copy(), getFixedData().getIntOverride(69)) / 100.0, 0,
                                     (short)1), 14))
-                    .unwrap(), workTc).Clone());
+                    .copy(), workTc).Clone());
             assignment.set(Asn.REMAINING_WORK.Clone(), getProject().toProjectDuration(BinaryConverter
                     .fromWorkValue(TypeUtil
                             .toDecimal(MathHelper.round(
                                     BinaryConverter.readRawDouble(extra.copy(), getFixedData().getIntOverride(71)) / 100.0, 0,
                                     (short)1), 14))
-                    .unwrap(), workTc).Clone());
+                    .copy(), workTc).Clone());
             assignment.set(Asn.REGULAR_WORK.Clone(), getProject().toProjectDuration(BinaryConverter
                     .fromWorkValue(
                             TypeUtil.toDecimal(
                                     BinaryConverter.readRawDouble(extra.copy(), getFixedData().getIntOverride(70))
                                             / 100.0,
                                     14))
-                    .unwrap(), workTc).Clone());
+                    .copy(), workTc).Clone());
         }
 
-        assignment.setDateValue(Asn.FINISH.Clone(),
+        assignment.setDateAttribute(Asn.FINISH.Clone(),
                 BinaryConverter.readDateRecordReader(extra.copy(), getFixedData().getIntOverride(58)).copy());
         readDelays(assignment, extra.copy());
-        assignment.setDateValue(Asn.START.Clone(),
+        assignment.setDateAttribute(Asn.START.Clone(),
                 BinaryConverter.readDateRecordReader(extra.copy(), getFixedData().getIntOverride(57)).copy());
-        assignment.setDateValue(Asn.STOP.Clone(),
+        assignment.setDateAttribute(Asn.STOP.Clone(),
                 BinaryConverter.readDateRecordReader(extra.copy(), getFixedData().getIntOverride(66)).copy());
-        assignment.setDateValue(Asn.RESUME.Clone(),
+        assignment.setDateAttribute(Asn.RESUME.Clone(),
                 BinaryConverter.readDateRecordReader(extra.copy(), getFixedData().getIntOverride(59)).copy());
 
         assignment.set(Asn.UNITS.Clone(),
@@ -439,7 +439,7 @@ class ResourceAssignmentReader2 extends AssignmentFieldBase {
         final ByteSlice actualWork = timePhasedDataRef[0];
         if (hasActualWork) {
             assignment.set(field.Clone(), getProject()
-                    .toProjectWork(BinaryConverter.readDurationTenths(actualWork.copy(), 0).unwrap()).Clone());
+                    .toProjectWork(BinaryConverter.readDurationTenths(actualWork.copy(), 0).copy()).Clone());
         }
     }
 }

@@ -51,7 +51,7 @@ class ResourceAssignmentReader5 extends AbstractValueReader<ResourceAssignment>
      @param handle   reader state
      @param taskList task lookup
      */
-    public ResourceAssignmentReader5(Project project, TokenStack handle,
+    public ResourceAssignmentReader5(Project project, ExpressionBuilder handle,
                                      TaskUidIndex taskList)
     {
         super(project, handle, 8L);
@@ -91,18 +91,18 @@ class ResourceAssignmentReader5 extends AbstractValueReader<ResourceAssignment>
      @return Resource assignment instance
      */
     @Override
-    public ResourceAssignment readAssignment(XmlElement record, ResourceAssignment parentCompObj)
+    public ResourceAssignment readItem(XmlElement record, ResourceAssignment parentCompObj)
     {
         this.record = record;
         assignment = parentCompObj;
 
-        NameHolder2 h;
-        owner.setValueFrom(assignment);
-        h = owner.addNumber();
+        TextHolder h;
+        owner.assignValue(assignment);
+        h = owner.addGroup();
 
-        h.setName(StringDecoder.decode(new byte[]{}));
+        h.setValue(StringDecoder.decode(new byte[]{}));
         int taskID = (readInt(record, StringDecoder.decode(new byte[]{})));
-        h.setName(StringDecoder.decode(new byte[]{}));
+        h.setValue(StringDecoder.decode(new byte[]{}));
         int resourceID = (readInt(record, StringDecoder.decode(new byte[]{})));
 
         Task task = taskLookup.findByUid(taskID);
@@ -111,9 +111,9 @@ class ResourceAssignmentReader5 extends AbstractValueReader<ResourceAssignment>
         assignment.setTask(task);
         assignment.setResource(resource);
 
-        h.setName(StringDecoder.decode(new byte[]{}));
+        h.setValue(StringDecoder.decode(new byte[]{}));
         assignment.set(Asn.UID.Clone(), readInt(record, StringDecoder.decode(new byte[]{})));
-        h.setName(StringDecoder.decode(new byte[]{}));
+        h.setValue(StringDecoder.decode(new byte[]{}));
         CalendarUid uniqueID = new CalendarUid();
         CalendarUid[] uniqueIDRef = {uniqueID};
         boolean parsed = GuidUtil.tryParse((TextValueHelper.getText(record, StringDecoder.decode(new byte[]{})))
@@ -123,117 +123,117 @@ class ResourceAssignmentReader5 extends AbstractValueReader<ResourceAssignment>
         {
             assignment.setGuid(new Optional<CalendarUid>(uniqueID.copy()));
         }
-        h.setName(StringDecoder.decode(new byte[]{}));
+        h.setValue(StringDecoder.decode(new byte[]{}));
         assignment.set(Asn.PERCENT_WORK_COMPLETE.Clone(), readInt(record, StringDecoder.decode(new byte[]{})));
-        h.setName(StringDecoder.decode(new byte[]{}));
+        h.setValue(StringDecoder.decode(new byte[]{}));
         assignment.setCost(Asn.ACTUAL_COST.Clone(), (TextValueHelper.normalizeDecimal(TextValueHelper
                 .parseMoney((TextValueHelper.getText(record, StringDecoder.decode(new byte[]{})))).getValue())).getValue());
 
-        h.setName(StringDecoder.decode(new byte[]{}));
+        h.setValue(StringDecoder.decode(new byte[]{}));
 
         assignment.set(Asn.ACTUAL_FINISH.Clone(),
                      readDate(record, StringDecoder.decode(new byte[]{})).toJavaDate());
 
-        h.setName(StringDecoder.decode(new byte[]{}));
+        h.setValue(StringDecoder.decode(new byte[]{}));
         assignment.setCost(Asn.ACTUAL_OVERTIME_COST.Clone(), (TextValueHelper.normalizeDecimal((TextValueHelper
                 .parseMoney((TextValueHelper.getText(record, StringDecoder.decode(new byte[]{}))))).getValue())).getValue());
-        h.setName(StringDecoder.decode(new byte[]{}));
+        h.setValue(StringDecoder.decode(new byte[]{}));
         assignment.set(Asn.ACTUAL_OVERTIME_WORK.Clone(),
                        this.getProject().toProjectDuration(readRate(record, StringDecoder.decode(new byte[]{}))
                                                       .copy()).Clone());
 
-        h.setName(StringDecoder.decode(new byte[]{}));
+        h.setValue(StringDecoder.decode(new byte[]{}));
         assignment.set(Asn.ACTUAL_START.Clone(),
                      readDate(record, StringDecoder.decode(new byte[]{})).toJavaDate());
-        h.setName(StringDecoder.decode(new byte[]{}));
+        h.setValue(StringDecoder.decode(new byte[]{}));
         assignment.set(Asn.ACTUAL_WORK.Clone(),
                        getProject().toProjectDuration(readRate(record, StringDecoder.decode(new byte[]{}))
                                               .copy()).Clone());
-        h.setName(StringDecoder.decode(new byte[]{}));
+        h.setValue(StringDecoder.decode(new byte[]{}));
         assignment.set(Asn.ACWP.Clone(), (readDouble(record, StringDecoder.decode(new byte[]{}))) / 100.0);
-        h.setName(StringDecoder.decode(new byte[]{}));
+        h.setValue(StringDecoder.decode(new byte[]{}));
         assignment.set(Asn.CONFIRMED.Clone(), readBoolean(record, StringDecoder.decode(new byte[]{})));
-        h.setName(StringDecoder.decode(new byte[]{}));
+        h.setValue(StringDecoder.decode(new byte[]{}));
         assignment.setCost(Asn.COST.Clone(), (TextValueHelper.normalizeDecimal((TextValueHelper
                 .parseMoney((TextValueHelper.getText(record, StringDecoder.decode(new byte[]{}))))).getValue())).getValue());
-        h.setName(StringDecoder.decode(new byte[]{}));
+        h.setValue(StringDecoder.decode(new byte[]{}));
         assignment.set(Asn.COST_RATE_TABLE_TYPE.Clone(), DictionaryUtils.getIntValueByName(ResourceAssignmentReader5.costRateTableTypeMap,(TextValueHelper.getText(record, StringDecoder.decode(new byte[]{}))), -1));
-        h.setName(StringDecoder.decode(new byte[]{}));
+        h.setValue(StringDecoder.decode(new byte[]{}));
         assignment.set(Asn.COST_VARIANCE.Clone(), (readDouble(record, StringDecoder.decode(new byte[]{}))) / 100.0);
-        h.setName(StringDecoder.decode(new byte[]{}));
+        h.setValue(StringDecoder.decode(new byte[]{}));
         assignment.set(Asn.CV.Clone(), (readDouble(record, StringDecoder.decode(new byte[]{}))) / 100.0);
-        h.setName(StringDecoder.decode(new byte[]{}));
+        h.setValue(StringDecoder.decode(new byte[]{}));
         assignment.set(Asn.DELAY.Clone(), (Duration.fromTenthsDefault(
                 getProject(), readInt(record, StringDecoder.decode(new byte[]{})))).Clone());
 
-        h.setName(StringDecoder.decode(new byte[]{}));
+        h.setValue(StringDecoder.decode(new byte[]{}));
         assignment.set(Asn.FINISH.Clone(),
                      readDate(record, StringDecoder.decode(new byte[]{})).toJavaDate());
 
-        h.setName(StringDecoder.decode(new byte[]{}));
+        h.setValue(StringDecoder.decode(new byte[]{}));
         assignment.set(Asn.FINISH_VARIANCE.Clone(),
                        (Duration.fromTenthsDefault(this.getProject(),
                                                    readInt(record, StringDecoder.decode(new byte[]{}))))
                                .Clone());
 
-        h.setName(StringDecoder.decode(new byte[]{}));
+        h.setValue(StringDecoder.decode(new byte[]{}));
         assignment.set(Asn.HYPERLINK.Clone(), readString(record, StringDecoder.decode(new byte[]{})));
-        h.setName(StringDecoder.decode(new byte[]{}));
+        h.setValue(StringDecoder.decode(new byte[]{}));
         assignment.set(Asn.HYPERLINK_ADDRESS.Clone(), readString(record, StringDecoder.decode(new byte[]{})));
-        h.setName(StringDecoder.decode(new byte[]{}));
+        h.setValue(StringDecoder.decode(new byte[]{}));
         assignment.set(Asn.HYPERLINK_SUB_ADDRESS.Clone(), readString(record, StringDecoder.decode(new byte[]{})));
-        h.setName(StringDecoder.decode(new byte[]{}));
+        h.setValue(StringDecoder.decode(new byte[]{}));
         assignment.set(Asn.HAS_FIXED_RATE_UNITS.Clone(), readBoolean(record, StringDecoder.decode(new byte[]{})));
-        h.setName(StringDecoder.decode(new byte[]{}));
+        h.setValue(StringDecoder.decode(new byte[]{}));
         assignment.set(Asn.FIXED_MATERIAL.Clone(), readBoolean(record, StringDecoder.decode(new byte[]{})));
-        h.setName(StringDecoder.decode(new byte[]{}));
+        h.setValue(StringDecoder.decode(new byte[]{}));
         Duration leveling_delay = (Duration.fromTenthsDefault(this.getProject(),
                                                               readInt(record, StringDecoder.decode(new byte[]{})))).Clone();
-        h.setName(StringDecoder.decode(new byte[]{}));
+        h.setValue(StringDecoder.decode(new byte[]{}));
         byte delay_format = DictionaryUtils
                 .getByteValueByName(ResourceAssignmentReader5.levelingDelayFormatMap, (TextValueHelper.getText(record, StringDecoder.decode(new byte[]{}))), (byte) (-1));
         Duration.withTimeUnit(leveling_delay.Clone(), delay_format).CloneTo(leveling_delay);
         assignment.set(Asn.LEVELING_DELAY.Clone(), leveling_delay.Clone());
-        h.setName(StringDecoder.decode(new byte[]{}));
+        h.setValue(StringDecoder.decode(new byte[]{}));
         assignment.set(Asn.LINKED_FIELDS.Clone(), readBoolean(record, StringDecoder.decode(new byte[]{})));
-        h.setName(StringDecoder.decode(new byte[]{}));
+        h.setValue(StringDecoder.decode(new byte[]{}));
         assignment.set(Asn.MILESTONE.Clone(), readBoolean(record, StringDecoder.decode(new byte[]{})));
-        h.setName(StringDecoder.decode(new byte[]{}));
+        h.setValue(StringDecoder.decode(new byte[]{}));
         assignment.set(Asn.NOTES_TEXT.Clone(), readString(record, StringDecoder.decode(new byte[]{})));
-        h.setName(StringDecoder.decode(new byte[]{}));
+        h.setValue(StringDecoder.decode(new byte[]{}));
         assignment.set(Asn.OVERALLOCATED.Clone(), readBoolean(record, StringDecoder.decode(new byte[]{})));
-        h.setName(StringDecoder.decode(new byte[]{}));
+        h.setValue(StringDecoder.decode(new byte[]{}));
         assignment.setCost(Asn.OVERTIME_COST.Clone(), (TextValueHelper.parseMoney(readString(record, StringDecoder.decode(new byte[]{})))).getValue());
 
-        h.setName(StringDecoder.decode(new byte[]{}));
+        h.setValue(StringDecoder.decode(new byte[]{}));
         assignment.set(Asn.OVERTIME_WORK.Clone(), this.getProject().toProjectDuration(readRate(record, StringDecoder.decode(new byte[]{}))
                                                                                            .copy()).Clone());
 
-        h.setName(StringDecoder.decode(new byte[]{}));
+        h.setValue(StringDecoder.decode(new byte[]{}));
         assignment.set(Asn.PEAK_UNITS.Clone(), readDouble(record, StringDecoder.decode(new byte[]{})));
-        h.setName(StringDecoder.decode(new byte[]{}));
+        h.setValue(StringDecoder.decode(new byte[]{}));
         assignment.set(Asn.REGULAR_WORK.Clone(), this.getProject().toProjectDuration(readRate(record, StringDecoder.decode(new byte[]{}))
                                                                                             .copy()).Clone());
-        h.setName(StringDecoder.decode(new byte[]{}));
+        h.setValue(StringDecoder.decode(new byte[]{}));
         assignment.setCost(Asn.REMAINING_COST.Clone(), (TextValueHelper.normalizeDecimal((TextValueHelper
                 .parseMoney(readString(record, StringDecoder.decode(new byte[]{})))).getValue())).getValue());
-        h.setName(StringDecoder.decode(new byte[]{}));
+        h.setValue(StringDecoder.decode(new byte[]{}));
         assignment.setCost(Asn.REMAINING_OVERTIME_COST.Clone(), (TextValueHelper
                 .normalizeDecimal((TextValueHelper.parseMoney(readString(record, StringDecoder.decode(new byte[]{})))).getValue())).getValue());
-        h.setName(StringDecoder.decode(new byte[]{}));
+        h.setValue(StringDecoder.decode(new byte[]{}));
         assignment.set(Asn.REMAINING_OVERTIME_WORK.Clone(),
                        this.getProject().toProjectDuration(readRate(record, StringDecoder.decode(new byte[]{}))
                                                       .copy()).Clone());
-        h.setName(StringDecoder.decode(new byte[]{}));
+        h.setValue(StringDecoder.decode(new byte[]{}));
         assignment.set(Asn.REMAINING_WORK.Clone(), this.getProject().toProjectDuration(readRate(record, StringDecoder.decode(new byte[]{}))
                                                                                                       .copy()).Clone());
-        h.setName(StringDecoder.decode(new byte[]{}));
+        h.setValue(StringDecoder.decode(new byte[]{}));
         assignment.set(Asn.RESPONSE_PENDING.Clone(), readBoolean(record, StringDecoder.decode(new byte[]{})));
-        h.setName(StringDecoder.decode(new byte[]{}));
+        h.setValue(StringDecoder.decode(new byte[]{}));
 
         assignment.set(Asn.START.Clone(),
                      readDate(record, StringDecoder.decode(new byte[]{})).toJavaDate());
-        h.setName(StringDecoder.decode(new byte[]{}));
+        h.setValue(StringDecoder.decode(new byte[]{}));
         boolean stopValueIsNull = false;
         String stopString = (TextValueHelper.getText(record, StringDecoder.decode(new byte[]{})));
         if (StringUtil.isNullOrEmpty(stopString))
@@ -245,7 +245,7 @@ class ResourceAssignmentReader5 extends AbstractValueReader<ResourceAssignment>
             assignment.set(Asn.STOP.Clone(),
                          (parseDateSafe(StringDecoder.decode(new byte[]{}), stopString)).toJavaDate());
         }
-        h.setName(StringDecoder.decode(new byte[]{}));
+        h.setValue(StringDecoder.decode(new byte[]{}));
         boolean resumeValueIsNull = false;
         String resumeString = (TextValueHelper.getText(record, StringDecoder.decode(new byte[]{})));
         if (StringUtil.isNullOrEmpty(resumeString))
@@ -257,63 +257,63 @@ class ResourceAssignmentReader5 extends AbstractValueReader<ResourceAssignment>
             assignment.set(Asn.RESUME.Clone(),
                          (parseDateSafe(StringDecoder.decode(new byte[]{}), resumeString)).toJavaDate());
         }
-        h.setName(StringDecoder.decode(new byte[]{}));
+        h.setValue(StringDecoder.decode(new byte[]{}));
         assignment.set(Asn.START_VARIANCE.Clone(),
                        Duration.fromTenthsDefault(this.getProject(),
                                                   readInt(record, StringDecoder.decode(new byte[]{}))).Clone());
 
-        h.setName(StringDecoder.decode(new byte[]{}));
+        h.setValue(StringDecoder.decode(new byte[]{}));
         assignment.set(Asn.SUMMARY.Clone(), TextValueHelper.parseBoolean(TextValueHelper.getText(record, StringDecoder.decode(new byte[]{}))));
         assignment.set(Asn.SUMMARY.Clone(), readBoolean(record, StringDecoder.decode(new byte[]{})));
-        h.setName(StringDecoder.decode(new byte[]{}));
+        h.setValue(StringDecoder.decode(new byte[]{}));
         double bcws = (readDouble(record, StringDecoder.decode(new byte[]{}))) / 100;
         assignment.set(Asn.BCWS.Clone(), bcws);
-        h.setName(StringDecoder.decode(new byte[]{}));
+        h.setValue(StringDecoder.decode(new byte[]{}));
         double bcwp = (readDouble(record, StringDecoder.decode(new byte[]{})))
                 / 100;
         assignment.set(Asn.BCWP.Clone(), bcwp);
-        h.setName(StringDecoder.decode(new byte[]{}));
+        h.setValue(StringDecoder.decode(new byte[]{}));
         assignment.set(Asn.SV.Clone(), bcwp - bcws);
-        h.setName(StringDecoder.decode(new byte[]{}));
+        h.setValue(StringDecoder.decode(new byte[]{}));
         assignment.set(Asn.UNITS.Clone(), readDouble(record, StringDecoder.decode(new byte[]{})));
-        h.setName(StringDecoder.decode(new byte[]{}));
+        h.setValue(StringDecoder.decode(new byte[]{}));
         assignment.set(Asn.UPDATE_NEEDED.Clone(), readBoolean(record, StringDecoder.decode(new byte[]{})));
-        h.setName(StringDecoder.decode(new byte[]{}));
+        h.setValue(StringDecoder.decode(new byte[]{}));
         assignment.set(Asn.VAC.Clone(), readDouble(record, StringDecoder.decode(new byte[]{})));
-        h.setName(StringDecoder.decode(new byte[]{}));
+        h.setValue(StringDecoder.decode(new byte[]{}));
         assignment.set(Asn.WORK.Clone(), this.getProject().toProjectDuration(readRate(record, StringDecoder.decode(new byte[]{})).copy()).Clone());
-        h.setName(StringDecoder.decode(new byte[]{}));
+        h.setValue(StringDecoder.decode(new byte[]{}));
         assignment.set(Asn.WORK_CONTOUR.Clone(), DictionaryUtils
                 .getIntValueByName(workContourMap, (TextValueHelper.getText(record, StringDecoder.decode(new byte[]{}))), (-1)));
         assignment.setModified(false);
-        h.setName(StringDecoder.decode(new byte[]{}));
+        h.setValue(StringDecoder.decode(new byte[]{}));
         assignment.set(Asn.BOOKING_TYPE.Clone(), DictionaryUtils
                 .getIntValueByName(bookingTypeMap, (TextValueHelper.getText(record, StringDecoder.decode(new byte[]{}))), -1));
-        h.setName(StringDecoder.decode(new byte[]{}));
+        h.setValue(StringDecoder.decode(new byte[]{}));
         assignment.set(Asn.ACTUAL_WORK_PROTECTED.Clone(),
                        getProject()
                                .toProjectDuration(readRate(record, StringDecoder.decode(new byte[]{}))
                                                .copy()).Clone());
-        h.setName(StringDecoder.decode(new byte[]{}));
+        h.setValue(StringDecoder.decode(new byte[]{}));
         assignment.set(Asn.ACTUAL_OVERTIME_WORK_PROTECTED.Clone(),
                        getProject()
                                .toProjectDuration(readRate(record, StringDecoder.decode(new byte[]{}))
                                                .copy()).Clone());
-        h.setName(StringDecoder.decode(new byte[]{}));
+        h.setValue(StringDecoder.decode(new byte[]{}));
         assignment.set(Asn.CREATED.Clone(),
                      readDate(record, StringDecoder.decode(new byte[]{})).toJavaDate());
-        h.setName(StringDecoder.decode(new byte[]{}));
+        h.setValue(StringDecoder.decode(new byte[]{}));
         assignment.set(Asn.ASSIGNMENT_OWNER.Clone(), readString(record, StringDecoder.decode(new byte[]{})));
-        h.setName(StringDecoder.decode(new byte[]{}));
+        h.setValue(StringDecoder.decode(new byte[]{}));
         assignment.set(Asn.ASSIGNMENT_OWNER_GUID.Clone(), readString(record, StringDecoder.decode(new byte[]{})));
-        h.setName(StringDecoder.decode(new byte[]{}));
+        h.setValue(StringDecoder.decode(new byte[]{}));
         assignment.setCost(Asn.BUDGET_COST.Clone(), (TextValueHelper
                 .parseMoney(readString(record, StringDecoder.decode(new byte[]{})))).getValue());
-        h.setName(StringDecoder.decode(new byte[]{}));
+        h.setValue(StringDecoder.decode(new byte[]{}));
         assignment.set(Asn.BUDGET_WORK.Clone(), this.getProject()
                 .toProjectDuration(readRate(record, StringDecoder.decode(new byte[]{}))
                             .copy()).Clone());
-        h.setName(StringDecoder.decode(new byte[]{}));
+        h.setValue(StringDecoder.decode(new byte[]{}));
         String rateScale = readString(record, StringDecoder.decode(new byte[]{}));
         assignment.set(Asn.RATE_SCALE.Clone(), DictionaryUtils.getIntValueByName(rateScaleMap, rateScale, 0));
 
@@ -336,7 +336,7 @@ class ResourceAssignmentReader5 extends AbstractValueReader<ResourceAssignment>
     private void needsCompat()
     {
         final byte[] regionId = new byte[]{};
-        owner.appendToLast(StringDecoder.decode(regionId));
+        owner.appendText(StringDecoder.decode(regionId));
         RecordSlice baselineSlice = TextValueHelper.getSlice(record, StringDecoder.decode(new byte[]{}));
         if (!baselineSlice.hasData())
         {
@@ -385,7 +385,7 @@ class ResourceAssignmentReader5 extends AbstractValueReader<ResourceAssignment>
      */
     private void readAllExtendedAttributes()
     {
-        owner.appendToLast(StringDecoder.decode(new byte[]{}));
+        owner.appendText(StringDecoder.decode(new byte[]{}));
         readExtendedAttributeTable();
         readCustomAttributes();
         resolveExtendedAttributes();
@@ -447,7 +447,7 @@ class ResourceAssignmentReader5 extends AbstractValueReader<ResourceAssignment>
      */
     private void readTimephasedData()
     {
-        owner.appendToLast(StringDecoder.decode(new byte[]{}));
+        owner.appendText(StringDecoder.decode(new byte[]{}));
         RecordSlice timephasedSlice =
                 TextValueHelper.getSlice(record, StringDecoder.decode(new byte[]{}));
         if (!timephasedSlice.hasData())

@@ -15,7 +15,7 @@ final class ResourceAssignmentReader7 extends ChildProcessor<ResourceAssignment>
 
 	private final Dictionary<Integer, Task> tasksById;
 
-	ResourceAssignmentReader7(Project project, TokenStack props, Dictionary<Integer, Task> tasksById,
+	ResourceAssignmentReader7(Project project, ExpressionBuilder props, Dictionary<Integer, Task> tasksById,
 			ItemList<Resource> resources, ItemList<Calendar> calendars, ItemList<ResourceDraft> resourceDrafts,
 			ProjectDataStore ds) {
 		super(project, ds, props);

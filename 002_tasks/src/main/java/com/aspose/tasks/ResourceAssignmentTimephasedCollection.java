@@ -24,8 +24,8 @@ final class ResourceAssignmentTimephasedCollection extends TimephasedDataCollect
       } else {
          data.setUid((Integer)this.resourceAssignment.getTypedAttribute(Integer.class, Asn.UID.Clone()));
          super.insert(data, flag);
-         if (data.affectsPeakUnits()) {
-            this.resourceAssignment.setDirtyFlag(8);
+         if (data.isModified()) {
+            this.resourceAssignment.setWorkContour(8);
             PeakUnitsCalculator.setPeakUnits(this.resourceAssignment);
          }
 

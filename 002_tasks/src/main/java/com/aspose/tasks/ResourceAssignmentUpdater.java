@@ -83,7 +83,7 @@ class ResourceAssignmentUpdater {
 
     private void updateStartFinish(ResourceAssignment assignment) {
         if (assignment.get(Asn.WORK_CONTOUR.Clone()).intValue() == 8) {
-            DateRange range = assignment.getTimephasedDataRange().copy();
+            DateRange range = assignment.getTimephasedRangeSpan().copy();
             if (com.aspose.tasks.private_.runtime.DateTimeValue.greaterThan(range.getStart(), range.getEnd())) return;
 
             com.aspose.tasks.private_.runtime.DateTimeValue start = range.getStart().copy();
@@ -142,7 +142,7 @@ class ResourceAssignmentUpdater {
 
         com.aspose.tasks.private_.runtime.CostValue baselineCost = (baseline != null ? baseline.copyCostValue() : new com.aspose.tasks.private_.runtime.CostValue(StringDecoder.decode(new byte[]{}))).copy();
 
-        if (assignment.get(Asn.RESOURCE.Clone()) != null && !assignment.isCostResource()) {
+        if (assignment.get(Asn.RESOURCE.Clone()) != null && !assignment.isWorkResource()) {
             ValueAccumulator diff = ValueAccumulator.subtract(assignment.get(Asn.WORK.Clone()).getTimeSpanValue(), baselineWork).copy();
             assignment.set(Asn.WORK_VARIANCE.Clone(), assignment.getParentProject().toProjectWork(diff.copy()).Clone());
         }
@@ -212,7 +212,7 @@ class ResourceAssignmentUpdater {
             throw new ArgumentException(StringDecoder.decode(new byte[]{}));
         }
 
-        DateRange range = assignment.getTimephasedDataRange().copy();
+        DateRange range = assignment.getTimephasedRangeSpan().copy();
         if (com.aspose.tasks.private_.runtime.DateTimeValue.lessOrEqual(range.getStart(), range.getEnd())) {
             assignment.setDateAttribute(Asn.FINISH.Clone(), range.getEnd().copy());
         }
@@ -292,7 +292,7 @@ class ResourceAssignmentUpdater {
 
                         ValueAccumulator remainingWork = entry.getValueRaw().copy();
                         if (ValueAccumulator.notEqual(remainingWork, ValueAccumulator.ZERO)) {
-                            double adjustedValue = entry.getValueRaw().getValue() / adjustmentFactor;
+                            double adjustedValue = entry.getValueRaw().getTotalMinutes() / adjustmentFactor;
                             entry.setValueRaw(ValueAccumulator.fromMinutes(adjustedValue).copy());
                         }
                     }
@@ -399,8 +399,8 @@ class ResourceAssignmentUpdater {
                         ? 1.0
                         : assignment.get(Asn.UNITS.Clone()).doubleValue();
 
-                assignment.getParentProject().createDuration(
-                        ValueAccumulator.fromScaledValue(estimatedWork.getTimeSpanValue().getScaledValue() / primaryVector).copy())
+                assignment.getParentProject().toProjectDuration(
+                        ValueAccumulator.fromMinutes(estimatedWork.getTimeSpanValue().getTotalMinutes() / primaryVector).copy())
                         .CloneTo(estimatedWork);
             }
         } else {
@@ -476,8 +476,8 @@ class ResourceAssignmentUpdater {
                                       int flags) {
         ValueAccumulator total = ValueAccumulator.ZERO.copy();
 
-        Iterator iterator = assignment.getTimephasedDataOfType(assignment.getDateValue(Asn.START).copy(),
-                assignment.getDateValue(Asn.FINISH).copy(), flags).iterator();
+        Iterator iterator = assignment.getTimephasedRange(assignment.getDateValue(Asn.START).copy(),
+                assignment.getDateValue(Asn.FINISH).copy(), (byte) flags).iterator();
         try {
             while (iterator.hasNext()) {
                 TimephasedData data = (TimephasedData) iterator.next();
@@ -518,7 +518,7 @@ class ResourceAssignmentUpdater {
     }
 
     void clearPartialWork(ResourceAssignment assignment) {
-        assignment.clearSlices();
+        assignment.resetTimephasedData();
     }
 
     final void applyPercentComplete(ResourceAssignment assignment, double completionValue) {
@@ -548,7 +548,7 @@ class ResourceAssignmentUpdater {
         updateStopResumeForPercent(assignment, completionValue);
 
         AssignmentCostCalculator costCalc = new AssignmentCostCalculator();
-        com.aspose.tasks.private_.runtime.CostValue actualCost = costCalc.calcDurationCost(assignment, false,
+        com.aspose.tasks.private_.runtime.CostValue actualCost = costCalc.calculateCostForDuration(assignment, false,
                 assignment.get(Asn.ACTUAL_WORK.Clone()).Clone()).copy();
 
         Resource resource = assignment.get(Asn.RESOURCE.Clone());
@@ -562,14 +562,14 @@ class ResourceAssignmentUpdater {
 
         assignment.setCostAttribute(Asn.ACTUAL_COST.Clone(), actualCost.copy());
 
-        assignment.setCostValue(Asn.REMAINING_COST.Clone(),
+        assignment.setCostAttribute(Asn.REMAINING_COST.Clone(),
                 com.aspose.tasks.private_.runtime.CostValue.add(
-                        costCalc.calcDurationCost(assignment, false,
+                        costCalc.calculateCostForDuration(assignment, false,
                                 assignment.get(Asn.REMAINING_WORK.Clone()).Clone()),
                         assignment.getCostValue(Asn.REMAINING_OVERTIME_COST)
                 ).copy());
 
-        if (NullableBool.to_Boolean(task.get(Tsk.IS_MILESTONE.Clone())) && assignment.isWorkOverrideActive()) {
+        if (NullableBool.to_Boolean(task.get(Tsk.IS_MILESTONE.Clone())) && assignment.isCostedResource()) {
             if (ValueAccumulator.notEqual(task.get(Tsk.DURATION.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO)) {
                 assignment.set(Asn.PERCENT_WORK_COMPLETE.Clone(), TypeUtil.toInt(completionValue, 14));
                 assignment.set(Asn.ACTUAL_WORK.Clone(), task.getParentProject().getDurationZero().Clone());
@@ -591,7 +591,7 @@ class ResourceAssignmentUpdater {
             return;
         }
 
-        ResourceWorkTotals.sumAssignmentWork(resource, assignment.getParentProject().getWorkTotals(resource));
+        ResourceWorkTotals.sumAssignmentWork(resource, assignment.getParentProject().getAssignmentsFor(resource));
 
         new ResourceCostCalculator().calculateCosts(resource);
     }
@@ -599,7 +599,7 @@ class ResourceAssignmentUpdater {
     final void setPercentWorkComplete(ResourceAssignment assignment, int percentValue) {
         {
             if (percentValue == 0) {
-                assignment.resetActuals();
+                assignment.resetActualValues();
                 return;
             }
 
@@ -675,7 +675,7 @@ class ResourceAssignmentUpdater {
         Iterator iterator = assignment.getTimephasedData().iterator();
         try {
             while (iterator.hasNext()) {
-                ((TimephasedData) iterator.next()).setInCollection(true);
+                ((TimephasedData) iterator.next()).setModified(true);
             }
         } finally {
             if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {

@@ -42,7 +42,7 @@ final class ResourceAssignmentUpdater2
 
 			if (ValueAccumulator.notEqual(taskWork, ValueAccumulator.ZERO))
 			{
-				double progress = CommonUtils.percentageOfDurations(taskActualWork.copy(),
+				double progress = CommonUtils.percentageOfDecimals(taskActualWork.copy(),
 						task.get(Tsk.WORK.Clone()).getTimeSpanValue().copy());
 				task.set(Tsk.PERCENT_WORK_COMPLETE.Clone(), TypeUtil.toInt(progress, 14));
 				if (task.get(Tsk.PERCENT_WORK_COMPLETE.Clone()) == 0)
@@ -57,12 +57,12 @@ final class ResourceAssignmentUpdater2
 				}
 
 				TaskWorkCalculator workUpdater = new TaskWorkCalculator();
-				workUpdater.computeRemainingWork(task);
+				workUpdater.calculateRemainingWork(task);
 				if (task.get(Tsk.PERCENT_COMPLETE.Clone()) == 100)
 				{
 					task.set(Tsk.PERCENT_WORK_COMPLETE.Clone(), 100);
 					task.set(Tsk.ACTUAL_WORK.Clone(), task.get(Tsk.WORK.Clone()).Clone());
-					workUpdater.computeRemainingWork(task);
+					workUpdater.calculateRemainingWork(task);
 				}
 			}
 		}
@@ -87,7 +87,7 @@ final class ResourceAssignmentUpdater2
 				while (iterator.hasNext())
 				{
 					ResourceAssignment assignment = (ResourceAssignment)iterator.next();
-					if (!assignment.isWorkOverrideActive())
+					if (!assignment.isCostedResource())
 					{
 						continue;
 					}
@@ -174,7 +174,7 @@ final class ResourceAssignmentUpdater2
 			ValueAccumulator taskOvertimeWork = ValueAccumulator.ZERO.copy();
 			ValueAccumulator taskActualOvertimeWork = ValueAccumulator.ZERO.copy();
 			ValueAccumulator taskRemainingOvertimeWork = ValueAccumulator.ZERO.copy();
-			Iterator iterator = task.getAssignmentsInternal().iterator();
+			Iterator iterator = task.getOwnAssignments().iterator();
 			try
 			{
 				while (iterator.hasNext())
@@ -223,7 +223,7 @@ final class ResourceAssignmentUpdater2
 			TaskProgressCalculator2 paceSetter = new TaskProgressCalculator2();
 			paceSetter.updatePercentWorkComplete(task);
 			paceSetter.updatePercentComplete(task);
-			new TaskWorkCalculator().computeWorkVariance(task);
+			new TaskWorkCalculator().calculateWorkVariance(task);
 			if (calcCosts)
 			{
 				TaskCostHelper.updateBudgetCost(task);

@@ -153,15 +153,15 @@ class ResourceAssignmentWriter2 extends AssignmentDataWriter
 			writer.setItem(getIdMap().getIntValue(255852840) + offset, ByteWriter.dateToIntBytes(((DateTimeValue) baseline.getFinishValue().getValue()).copy()));
 		}
 
-		writer.writeBytes(getIdMap().getIntOverride(95) + offset, ByteWriter.encodeDouble(baseline.getBudgetAmount() * 100.0));
-		byte[] interimBytes = BaselineSerializer.getInterimBaselineBytes(baseline, this.getProject().getBaselineCalendar());
+		writer.writeBytes(getIdMap().getIntOverride(95) + offset, ByteWriter.doubleToRawBytes(baseline.getBudgetAmount() * 100.0));
+		byte[] interimBytes = BaselineUtils.getFinishData(baseline, this.getProject().getBaselineCalendar());
 		// Null or empty serializer output writes nothing for that field.
 		if (interimBytes != null && interimBytes.length > 0)
 		{
 			writer.setItem(getIdMap().getIntValue(255852835) + offset, interimBytes);
 		}
 
-		byte[] baselineBytes = BaselineSerializer.getBaselineBytes(baseline, this.getProject().getBaselineCalendar());
+		byte[] baselineBytes = BaselineUtils.getStartData(baseline, this.getProject().getBaselineCalendar());
 		if (baselineBytes != null && baselineBytes.length > 0)
 		{
 			writer.setItem(getIdMap().getIntValue(255852836) + offset, baselineBytes);
@@ -210,7 +210,7 @@ class ResourceAssignmentWriter2 extends AssignmentDataWriter
 		{
 			// Bytes stored on the assignment take precedence, and null means none are stored. An
 			// empty array, stored or generated, writes neither data nor flag.
-			byte[] storedBytes = assignment.getStoredDurationBytes();
+			byte[] storedBytes = assignment.getBitsB();
 			if (storedBytes == null)
 			{
 				storedBytes = getDurationBytes(assignment);
@@ -223,7 +223,7 @@ class ResourceAssignmentWriter2 extends AssignmentDataWriter
 				getTimephasedLayout().getFlags().getDurationFlag().setIn(keyData);
 			}
 
-			data = assignment.getStoredCostBytes();
+			data = assignment.getBitsA();
 			if (data == null)
 			{
 				data = getCostBytes(assignment);
@@ -235,7 +235,7 @@ class ResourceAssignmentWriter2 extends AssignmentDataWriter
 				getTimephasedLayout().getFlags().getCostFlag().setIn(keyData);
 			}
 
-			data = assignment.getStoredPercentBytes();
+			data = assignment.getBitsC();
 			if (data == null)
 			{
 				data = getPercentBytes(assignment);
@@ -249,7 +249,7 @@ class ResourceAssignmentWriter2 extends AssignmentDataWriter
 
 			// The stored date source decides here, not the bytes. With a source, stored bytes are
 			// used even if null, and null then writes nothing.
-			byte[] dateBytes = assignment.getStoredDateSource() != null ? assignment.getStoredDateBytes() : getDateBytes(assignment);
+			byte[] dateBytes = assignment.getSplitState() != null ? assignment.getBitsD() : getDateBytes(assignment);
 			if (dateBytes != null && dateBytes.length > 0)
 			{
 				descriptor.writeBytes(getTimephasedLayout().getFieldIds().getDateFieldId(), dateBytes);

@@ -19,8 +19,8 @@ class ResourceAssignmentWriter3 extends AssignmentDataWriter
 
 	private void writeBaselineBinaries(ResourceAssignment assignment, AssignmentBaseline baseline, EntryValueSetter propertyWriter, int slot)
 	{
-		byte[] interimBytes = BaselineEncoder.getInterimBaselineBytes(baseline, getProject().getBaselineCalendar());
-		byte[] baselineBytes = BaselineEncoder.getBaselineBytes(baseline, getProject().getBaselineCalendar());
+		byte[] interimBytes = BaselineUtils.getFinishData(baseline, getProject().getBaselineCalendar());
+		byte[] baselineBytes = BaselineUtils.getStartData(baseline, getProject().getBaselineCalendar());
 		if ((interimBytes != null) && (interimBytes.length > 0))
 		{
 			propertyWriter.setItem(getIdMap().getIntValue(255852835) + slot, interimBytes);
@@ -133,7 +133,7 @@ class ResourceAssignmentWriter3 extends AssignmentDataWriter
 				{
 					slot.set(getIdMap().getIntValue(255852840) + offset, ByteWriter.dateToIntBytes(((DateTimeValue)baseline.getFinishValue().getValue()).copy()));
 				}
-				slot.put(getIdMap().getIntOverride(95) + offset, ByteWriter.encodeDouble(baseline.getBudgetCostAmount() * 100));
+				slot.put(getIdMap().getIntOverride(95) + offset, ByteWriter.doubleToRawBytes(baseline.getBudgetCostAmount() * 100));
 				writeBaselineBinaries(assignment, baseline, slot, offset);
 			}
 		}
@@ -157,7 +157,7 @@ class ResourceAssignmentWriter3 extends AssignmentDataWriter
 		byte[] dataBytes = getStream().getPrefix();
 		byte[] flagBytes = getStream().getHeader();
 		ByteArrayValueType slot = getStream().getOwner();
-		byte[] workBytes = assignment.getCachedWorkBytes();
+		byte[] workBytes = assignment.getBitsB();
 		if (workBytes == null)
 		{
 			workBytes = getDurationBytes(assignment);
@@ -168,7 +168,7 @@ class ResourceAssignmentWriter3 extends AssignmentDataWriter
 			getTimephasedLayout().getFlags().getWorkFlag().set(dataBytes);
 			dataBytes[2] = (byte)(dataBytes[2] & 255 | 6);
 		}
-		byte[] costBytes = assignment.getCachedCostBytes();
+		byte[] costBytes = assignment.getBitsA();
 		if (costBytes == null)
 		{
 			costBytes = getCostBytes(assignment);
@@ -178,7 +178,7 @@ class ResourceAssignmentWriter3 extends AssignmentDataWriter
 			slot.put(getTimephasedLayout().getKeys().getCostKey(), costBytes);
 			getTimephasedLayout().getFlags().getCostFlag().set(dataBytes);
 		}
-		byte[] percentBytes = assignment.getCachedPercentBytes();
+		byte[] percentBytes = assignment.getBitsC();
 		if (percentBytes == null)
 		{
 			percentBytes = getPercentBytes(assignment);
@@ -189,7 +189,7 @@ class ResourceAssignmentWriter3 extends AssignmentDataWriter
 			getTimephasedLayout().getFlags().getPercentFlag().set(dataBytes);
 			dataBytes[2] = (byte)(dataBytes[2] & 255 | 8);
 		}
-		byte[] dateBytes = assignment.getRawTimephasedData() != null ? assignment.getCachedDateBytes() : getDateBytes(assignment);
+		byte[] dateBytes = assignment.getSplitState() != null ? assignment.getBitsD() : getDateBytes(assignment);
 		if ((dateBytes != null) && (dateBytes.length > 0))
 		{
 			slot.put(getTimephasedLayout().getKeys().getDateKey(), dateBytes);

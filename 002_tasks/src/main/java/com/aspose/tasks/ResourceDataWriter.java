@@ -30,7 +30,7 @@ class ResourceDataWriter extends ResourceReaderBase {
     }
 
     public final void writeResource(final Resource resource,
-                                    final ValueRange data,
+                                    final ValueSet data,
                                     final com.aspose.tasks.private_.collection.GenericDictionary<Integer, Calendar> outlineItems) {
         if (!isInitialized()) {
             applyDefaults();
@@ -38,23 +38,23 @@ class ResourceDataWriter extends ResourceReaderBase {
         }
 
         setCalendars(outlineItems);
-        readKeyData(resource, data.getUpperBound().copy(), data.getLowerBound().copy());
+        readKeyData(resource, data.getFourth().copy(), data.getThird().copy());
 
         // checking for stub ?
         if (resource.get(Rsc.IS_NULL.Clone()).getValue()) {
             return;
         }
-        writeResourceFlags(resource, data.getEndTime().copy(), data.getStartTime().copy());
+        writeResourceFlags(resource, data.getSecond().copy(), data.getFirst().copy());
         // data load
-        readFixedData(resource, data.getLowerBound().copy(), data.getConverter());
-        readVariableData(resource, data.getConverter());
-        readExtendedData(resource, data.getUpperBound().copy(), data.getConverter());
+        readFixedData(resource, data.getThird().copy(), data.getCallback());
+        readVariableData(resource, data.getCallback());
+        readExtendedData(resource, data.getFourth().copy(), data.getCallback());
 
-        writeOutlineCodes(resource, data.getConverter());
+        writeOutlineCodes(resource, data.getCallback());
 
         completeResource(resource);
-        readRateData(resource, data.getConverter());
-        readTableData(resource, data.getConverter());
+        readRateData(resource, data.getCallback());
+        readTableData(resource, data.getCallback());
     }
 
     private void writeResourceFlags(final Resource res, final ByteSlice flaggingData, final ByteSlice data) {

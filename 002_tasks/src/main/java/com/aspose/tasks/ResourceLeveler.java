@@ -153,7 +153,7 @@ class ResourceLeveler {
 		ItemList<AssignmentWorkContext> contexts = new ItemList<AssignmentWorkContext>(assignments.length);
 		for (int i = 0; i < assignments.length; ++i) {
 			ResourceAssignment assignment = assignments[i];
-			if (!assignment.isLevelable() && assignment.getTask() == null) {
+			if (!assignment.isForceRecalc() && assignment.getTask() == null) {
 				continue;
 			}
 

@@ -11,7 +11,7 @@ class ResourceNameFormatter extends DateFormatter2
     {
         TextBuilder builder = new TextBuilder();
 
-        boolean specialDate = CommonUtils.isSpecialDuration(value.getDate().copy());
+        boolean specialDate = CommonUtils.isEpochDate(value.getDate().copy());
         if (!specialDate)
         {
             builder.append(TaskDateFormatter.formatDate(value.getDate().copy(),

@@ -35,7 +35,7 @@ final class ResourceRatesReader extends AbstractValueReader<Object>
 	private final com.aspose.tasks.private_.collection.AssignmentList<XmlElement> rows;
 	private final com.aspose.tasks.private_.collections.Dictionary<Resource, Byte> rateMasks = new com.aspose.tasks.private_.collections.Dictionary<Resource, Byte>();
 
-	ResourceRatesReader(Project project, com.aspose.tasks.private_.collection.AssignmentList<XmlElement> resourceRows, TokenStack tokenStream)
+	ResourceRatesReader(Project project, com.aspose.tasks.private_.collection.AssignmentList<XmlElement> resourceRows, ExpressionBuilder tokenStream)
 	{
 		super(project, tokenStream, 0x8000L);
 		this.rows = resourceRows;

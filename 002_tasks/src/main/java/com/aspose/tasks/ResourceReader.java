@@ -27,7 +27,7 @@ class ResourceReader extends AbstractValueReader<Resource>
 
     private XmlElement data;
 
-    public ResourceReader(Project project, TokenStack owner)
+    public ResourceReader(Project project, ExpressionBuilder owner)
     {
         super(project, owner, 8L);
         typeMap = new Dictionary<>();
@@ -59,15 +59,15 @@ class ResourceReader extends AbstractValueReader<Resource>
     }
 
     @Override
-    public Resource read(XmlElement data, Resource resource)
+    public Resource readItem(XmlElement data, Resource resource)
     {
         this.data = data;
         this.resource = resource;
-        NameHolder2 nh = owner.getNameHolder();
-        owner.setValueObject(resource);
-        nh.setName(StringDecoder.decode(new byte[]{}));
+        TextHolder nh = owner.addGroup();
+        owner.setValue(resource);
+        nh.setValue(StringDecoder.decode(new byte[]{}));
         int identifier = readInt(data, StringDecoder.decode(new byte[]{}));
-        nh.setName(StringDecoder.decode(new byte[]{}));
+        nh.setValue(StringDecoder.decode(new byte[]{}));
         int n = readInt(data, StringDecoder.decode(new byte[]{}));
         if (n == 0 && identifier == 0)
         {
@@ -80,7 +80,7 @@ class ResourceReader extends AbstractValueReader<Resource>
             this.resource.set(Rsc.ID.Clone(), n);
         }
 
-        nh.setName(StringDecoder.decode(new byte[]{}));
+        nh.setValue(StringDecoder.decode(new byte[]{}));
         // the parsed GUID is handed back through the holder array
         CalendarUid guidAccessor = new CalendarUid();
         CalendarUid[] guidHolder = {guidAccessor};
@@ -91,102 +91,102 @@ class ResourceReader extends AbstractValueReader<Resource>
             this.resource.set(Rsc.GUID.Clone(), StringUtil.normalize(guidAccessor.copy()));
         }
 
-        nh.setName(StringDecoder.decode(new byte[]{}));
+        nh.setValue(StringDecoder.decode(new byte[]{}));
         this.resource.set(Rsc.NAME.Clone(), readString(data, StringDecoder.decode(new byte[]{})));
-        nh.setName(StringDecoder.decode(new byte[]{}));
+        nh.setValue(StringDecoder.decode(new byte[]{}));
         this.resource.set(Rsc.TYPE.Clone(), DictionaryUtils.getIntValueByName(typeMap, TextValueHelper.getText(data, StringDecoder.decode(new byte[]{})), 0x1));
-        nh.setName(StringDecoder.decode(new byte[]{}));
+        nh.setValue(StringDecoder.decode(new byte[]{}));
         this.resource.set(Rsc.IS_NULL.Clone(), readNullableBool(data, StringDecoder.decode(new byte[]{})).Clone());
-        nh.setName(StringDecoder.decode(new byte[]{}));
+        nh.setValue(StringDecoder.decode(new byte[]{}));
         this.resource.set(Rsc.INITIALS.Clone(), readString(data, StringDecoder.decode(new byte[]{})));
-        nh.setName(StringDecoder.decode(new byte[]{}));
+        nh.setValue(StringDecoder.decode(new byte[]{}));
         this.resource.set(Rsc.PHONETICS.Clone(), readString(data, StringDecoder.decode(new byte[]{})));
-        nh.setName(StringDecoder.decode(new byte[]{}));
+        nh.setValue(StringDecoder.decode(new byte[]{}));
         this.resource.set(Rsc.WINDOWS_USER_ACCOUNT.Clone(), readString(data, StringDecoder.decode(new byte[]{})));
-        nh.setName(StringDecoder.decode(new byte[]{}));
+        nh.setValue(StringDecoder.decode(new byte[]{}));
         this.resource.set(Rsc.MATERIAL_LABEL.Clone(), readString(data, StringDecoder.decode(new byte[]{})));
-        nh.setName(StringDecoder.decode(new byte[]{}));
+        nh.setValue(StringDecoder.decode(new byte[]{}));
         this.resource.set(Rsc.CODE.Clone(), readString(data, StringDecoder.decode(new byte[]{})));
         this.resource.set(Rsc.COST_CENTER.Clone(), readString(data, StringDecoder.decode(new byte[]{})));
-        nh.setName(StringDecoder.decode(new byte[]{}));
+        nh.setValue(StringDecoder.decode(new byte[]{}));
         this.resource.set(Rsc.GROUP.Clone(), readString(data, StringDecoder.decode(new byte[]{})));
-        nh.setName(StringDecoder.decode(new byte[]{}));
+        nh.setValue(StringDecoder.decode(new byte[]{}));
         this.resource.set(Rsc.WORKGROUP.Clone(), DictionaryUtils.getIntValueByName(workgroupMap, readString(data, StringDecoder.decode(new byte[]{})), 0x0));
-        nh.setName(StringDecoder.decode(new byte[]{}));
+        nh.setValue(StringDecoder.decode(new byte[]{}));
         this.resource.set(Rsc.E_MAIL_ADDRESS.Clone(), readString(data, StringDecoder.decode(new byte[]{})));
-        nh.setName(StringDecoder.decode(new byte[]{}));
+        nh.setValue(StringDecoder.decode(new byte[]{}));
         this.resource.set(Rsc.HYPERLINK.Clone(), readString(data, StringDecoder.decode(new byte[]{})));
-        nh.setName(StringDecoder.decode(new byte[]{}));
+        nh.setValue(StringDecoder.decode(new byte[]{}));
         this.resource.set(Rsc.HYPERLINK_ADDRESS.Clone(), readString(data, StringDecoder.decode(new byte[]{})));
-        nh.setName(StringDecoder.decode(new byte[]{}));
+        nh.setValue(StringDecoder.decode(new byte[]{}));
         this.resource.set(Rsc.HYPERLINK_SUB_ADDRESS.Clone(), readString(data, StringDecoder.decode(new byte[]{})));
-        nh.setName(StringDecoder.decode(new byte[]{}));
+        nh.setValue(StringDecoder.decode(new byte[]{}));
         this.resource.set(Rsc.MAX_UNITS.Clone(), readDouble(data, StringDecoder.decode(new byte[]{})));
-        nh.setName(StringDecoder.decode(new byte[]{}));
+        nh.setValue(StringDecoder.decode(new byte[]{}));
         this.resource.set(Rsc.PEAK_UNITS.Clone(), readDouble(data, StringDecoder.decode(new byte[]{})));
-        nh.setName(StringDecoder.decode(new byte[]{}));
+        nh.setValue(StringDecoder.decode(new byte[]{}));
         this.resource.set(Rsc.OVERALLOCATED.Clone(), readNullableBool(data, StringDecoder.decode(new byte[]{})).Clone());
-        nh.setName(StringDecoder.decode(new byte[]{}));
+        nh.setValue(StringDecoder.decode(new byte[]{}));
         this.resource.set(Rsc.AVAILABLE_FROM.Clone(), readDate(data, StringDecoder.decode(new byte[]{})).toJavaDate());
-        nh.setName(StringDecoder.decode(new byte[]{}));
+        nh.setValue(StringDecoder.decode(new byte[]{}));
         this.resource.set(Rsc.AVAILABLE_TO.Clone(), readDate(data, StringDecoder.decode(new byte[]{})).toJavaDate());
-        nh.setName(StringDecoder.decode(new byte[]{}));
+        nh.setValue(StringDecoder.decode(new byte[]{}));
         this.resource.set(Rsc.START.Clone(), readDate(data, StringDecoder.decode(new byte[]{})).toJavaDate());
-        nh.setName(StringDecoder.decode(new byte[]{}));
+        nh.setValue(StringDecoder.decode(new byte[]{}));
         this.resource.set(Rsc.FINISH.Clone(), readDate(data, StringDecoder.decode(new byte[]{})).toJavaDate());
-        nh.setName(StringDecoder.decode(new byte[]{}));
+        nh.setValue(StringDecoder.decode(new byte[]{}));
         this.resource.set(Rsc.CAN_LEVEL.Clone(), readNullableBool(data, StringDecoder.decode(new byte[]{})).Clone());
-        nh.setName(StringDecoder.decode(new byte[]{}));
+        nh.setValue(StringDecoder.decode(new byte[]{}));
         this.resource.set(Rsc.ACCRUE_AT.Clone(), DictionaryUtils.getIntValueByName(accrueTypes, readString(data, StringDecoder.decode(new byte[]{})), -1));
-        nh.setName(StringDecoder.decode(new byte[]{}));
+        nh.setValue(StringDecoder.decode(new byte[]{}));
         readWork(Rsc.WORK.Clone(), data, StringDecoder.decode(new byte[]{}));
-        nh.setName(StringDecoder.decode(new byte[]{}));
+        nh.setValue(StringDecoder.decode(new byte[]{}));
         readWork(Rsc.REGULAR_WORK.Clone(), data, StringDecoder.decode(new byte[]{}));
-        nh.setName(StringDecoder.decode(new byte[]{}));
+        nh.setValue(StringDecoder.decode(new byte[]{}));
         readWork(Rsc.OVERTIME_WORK.Clone(), data, StringDecoder.decode(new byte[]{}));
-        nh.setName(StringDecoder.decode(new byte[]{}));
+        nh.setValue(StringDecoder.decode(new byte[]{}));
         readWork(Rsc.ACTUAL_WORK.Clone(), data, StringDecoder.decode(new byte[]{}));
-        nh.setName(StringDecoder.decode(new byte[]{}));
+        nh.setValue(StringDecoder.decode(new byte[]{}));
         readWork(Rsc.REMAINING_WORK.Clone(), data, StringDecoder.decode(new byte[]{}));
-        nh.setName(StringDecoder.decode(new byte[]{}));
+        nh.setValue(StringDecoder.decode(new byte[]{}));
         readWork(Rsc.ACTUAL_OVERTIME_WORK.Clone(), data, StringDecoder.decode(new byte[]{}));
-        nh.setName(StringDecoder.decode(new byte[]{}));
+        nh.setValue(StringDecoder.decode(new byte[]{}));
         readWork(Rsc.REMAINING_OVERTIME_WORK.Clone(), data, StringDecoder.decode(new byte[]{}));
-        nh.setName(StringDecoder.decode(new byte[]{}));
+        nh.setValue(StringDecoder.decode(new byte[]{}));
         this.resource.set(Rsc.PERCENT_WORK_COMPLETE.Clone(), readInt(data, StringDecoder.decode(new byte[]{})));
-        nh.setName(StringDecoder.decode(new byte[]{}));
+        nh.setValue(StringDecoder.decode(new byte[]{}));
         this.resource.set(Rsc.STANDARD_RATE.Clone(), readRate(data, StringDecoder.decode(new byte[]{})).getTotalMinutes());
-        nh.setName(StringDecoder.decode(new byte[]{}));
+        nh.setValue(StringDecoder.decode(new byte[]{}));
         this.resource.set(Rsc.STANDARD_RATE_FORMAT.Clone(), DictionaryUtils.getIntValueByName(rateFormats, readString(data, StringDecoder.decode(new byte[]{})), -1));
-        nh.setName(StringDecoder.decode(new byte[]{}));
+        nh.setValue(StringDecoder.decode(new byte[]{}));
         this.resource.setCostAttribute(Rsc.COST.Clone(), readCost(data, StringDecoder.decode(new byte[]{})).copy());
-        nh.setName(StringDecoder.decode(new byte[]{}));
+        nh.setValue(StringDecoder.decode(new byte[]{}));
         this.resource.setMoneyValue(Rsc.OVERTIME_RATE.Clone(), TextValueHelper.normalizeMoney(readRate(data, StringDecoder.decode(new byte[]{})).getTotalMinutes()).getValue());
-        nh.setName(StringDecoder.decode(new byte[]{}));
+        nh.setValue(StringDecoder.decode(new byte[]{}));
         this.resource.set(Rsc.OVERTIME_RATE_FORMAT.Clone(), DictionaryUtils.getIntValueByName(rateFormats, readString(data, StringDecoder.decode(new byte[]{})), -1));
-        nh.setName(StringDecoder.decode(new byte[]{}));
+        nh.setValue(StringDecoder.decode(new byte[]{}));
         this.resource.setCostAttribute(Rsc.OVERTIME_COST.Clone(), readCost(data, StringDecoder.decode(new byte[]{})).copy());
-        nh.setName(StringDecoder.decode(new byte[]{}));
+        nh.setValue(StringDecoder.decode(new byte[]{}));
         this.resource.setCostAttribute(Rsc.COST_PER_USE.Clone(), TextValueHelper.normalizeMoney(TextValueHelper.parseMoneyValue(readString(data, StringDecoder.decode(new byte[]{}))).copy()).copy());
-        nh.setName(StringDecoder.decode(new byte[]{}));
+        nh.setValue(StringDecoder.decode(new byte[]{}));
         this.resource.setCostAttribute(Rsc.ACTUAL_COST.Clone(), readCost(data, StringDecoder.decode(new byte[]{})).copy());
-        nh.setName(StringDecoder.decode(new byte[]{}));
+        nh.setValue(StringDecoder.decode(new byte[]{}));
         this.resource.setCostAttribute(Rsc.ACTUAL_OVERTIME_COST.Clone(), readCost(data, StringDecoder.decode(new byte[]{})).copy());
-        nh.setName(StringDecoder.decode(new byte[]{}));
+        nh.setValue(StringDecoder.decode(new byte[]{}));
         this.resource.setCostAttribute(Rsc.REMAINING_COST.Clone(), readCost(data, StringDecoder.decode(new byte[]{})).copy());
-        nh.setName(StringDecoder.decode(new byte[]{}));
+        nh.setValue(StringDecoder.decode(new byte[]{}));
         this.resource.setCostAttribute(Rsc.REMAINING_OVERTIME_COST.Clone(), readCost(data, StringDecoder.decode(new byte[]{})).copy());
-        nh.setName(StringDecoder.decode(new byte[]{}));
+        nh.setValue(StringDecoder.decode(new byte[]{}));
         this.resource.set(Rsc.WORK_VARIANCE.Clone(), readDouble(data, StringDecoder.decode(new byte[]{})));
-        nh.setName(StringDecoder.decode(new byte[]{}));
+        nh.setValue(StringDecoder.decode(new byte[]{}));
         this.resource.set(Rsc.COST_VARIANCE.Clone(), readDouble(data, StringDecoder.decode(new byte[]{})) / 100);
-        nh.setName(StringDecoder.decode(new byte[]{}));
+        nh.setValue(StringDecoder.decode(new byte[]{}));
         this.resource.set(Rsc.SV.Clone(), readDouble(data, StringDecoder.decode(new byte[]{})));
-        nh.setName(StringDecoder.decode(new byte[]{}));
+        nh.setValue(StringDecoder.decode(new byte[]{}));
         this.resource.set(Rsc.CV.Clone(), readDouble(data, StringDecoder.decode(new byte[]{})) / 100);
-        nh.setName(StringDecoder.decode(new byte[]{}));
+        nh.setValue(StringDecoder.decode(new byte[]{}));
         this.resource.set(Rsc.ACWP.Clone(), readDouble(data, StringDecoder.decode(new byte[]{})) / 100);
-        nh.setName(StringDecoder.decode(new byte[]{}));
+        nh.setValue(StringDecoder.decode(new byte[]{}));
         Calendar calendar = getProject().getCalendars().getByUid(TextValueHelper.parseInt(TextValueHelper.getText(data, StringDecoder.decode(new byte[]{}))));
         this.resource.set(Rsc.CALENDAR.Clone(), calendar);
         if (calendar != null && !calendar.isBaseCalendar())
@@ -197,49 +197,49 @@ class ResourceReader extends AbstractValueReader<Resource>
             }
         }
 
-        nh.setName(StringDecoder.decode(new byte[]{}));
+        nh.setValue(StringDecoder.decode(new byte[]{}));
         String text = TextValueHelper.getText(data, StringDecoder.decode(new byte[]{}));
         this.resource.set(Rsc.NOTES_TEXT.Clone(), text);
-        nh.setName(StringDecoder.decode(new byte[]{}));
+        nh.setValue(StringDecoder.decode(new byte[]{}));
         this.resource.set(Rsc.BCWS.Clone(), readDouble(data, StringDecoder.decode(new byte[]{})) / 100);
-        nh.setName(StringDecoder.decode(new byte[]{}));
+        nh.setValue(StringDecoder.decode(new byte[]{}));
         this.resource.set(Rsc.BCWP.Clone(), readDouble(data, StringDecoder.decode(new byte[]{})) / 100);
-        nh.setName(StringDecoder.decode(new byte[]{}));
+        nh.setValue(StringDecoder.decode(new byte[]{}));
         this.resource.set(Rsc.IS_GENERIC.Clone(), readNullableBool(data, StringDecoder.decode(new byte[]{})).Clone());
-        nh.setName(StringDecoder.decode(new byte[]{}));
+        nh.setValue(StringDecoder.decode(new byte[]{}));
         this.resource.set(Rsc.INACTIVE.Clone(), readNullableBool(data, StringDecoder.decode(new byte[]{})).Clone());
-        nh.setName(StringDecoder.decode(new byte[]{}));
+        nh.setValue(StringDecoder.decode(new byte[]{}));
         this.resource.set(Rsc.IS_ENTERPRISE.Clone(), readNullableBool(data, StringDecoder.decode(new byte[]{})).Clone());
-        nh.setName(StringDecoder.decode(new byte[]{}));
+        nh.setValue(StringDecoder.decode(new byte[]{}));
         this.resource.set(Rsc.BOOKING_TYPE.Clone(), DictionaryUtils.getIntValueByName(bookingTypes, readString(data, StringDecoder.decode(new byte[]{})), -1));
-        nh.setName(StringDecoder.decode(new byte[]{}));
+        nh.setValue(StringDecoder.decode(new byte[]{}));
         readWork(Rsc.ACTUAL_WORK_PROTECTED.Clone(), data, StringDecoder.decode(new byte[]{}));
-        nh.setName(StringDecoder.decode(new byte[]{}));
+        nh.setValue(StringDecoder.decode(new byte[]{}));
         readWork(Rsc.ACTUAL_OVERTIME_WORK_PROTECTED.Clone(), data, StringDecoder.decode(new byte[]{}));
-        nh.setName(StringDecoder.decode(new byte[]{}));
+        nh.setValue(StringDecoder.decode(new byte[]{}));
         this.resource.set(Rsc.ACTIVE_DIRECTORY_GUID.Clone(), readString(data, StringDecoder.decode(new byte[]{})));
-        nh.setName(StringDecoder.decode(new byte[]{}));
+        nh.setValue(StringDecoder.decode(new byte[]{}));
         this.resource.set(Rsc.CREATED.Clone(), readDate(data, StringDecoder.decode(new byte[]{})).toJavaDate());
         readExtendedAttributes();
         readBaselines();
         readOutlineCodes();
-        nh.setName(StringDecoder.decode(new byte[]{}));
+        nh.setValue(StringDecoder.decode(new byte[]{}));
         this.resource.set(Rsc.IS_COST_RESOURCE.Clone(), readNullableBool(data, StringDecoder.decode(new byte[]{})).Clone());
         if (this.resource.get(Rsc.IS_COST_RESOURCE.Clone()).getValue())
         {
             this.resource.set(Rsc.TYPE.Clone(), 0x2);
         }
 
-        nh.setName(StringDecoder.decode(new byte[]{}));
+        nh.setValue(StringDecoder.decode(new byte[]{}));
         this.resource.set(Rsc.ASSIGNMENT_OWNER.Clone(), readString(data, StringDecoder.decode(new byte[]{})));
-        nh.setName(StringDecoder.decode(new byte[]{}));
+        nh.setValue(StringDecoder.decode(new byte[]{}));
         this.resource.set(Rsc.ASSIGNMENT_OWNER_GUID.Clone(), readString(data, StringDecoder.decode(new byte[]{})));
-        nh.setName(StringDecoder.decode(new byte[]{}));
+        nh.setValue(StringDecoder.decode(new byte[]{}));
         this.resource.set(Rsc.IS_BUDGET.Clone(), readNullableBool(data, StringDecoder.decode(new byte[]{})).Clone());
         needsCompat();
         readRates();
         readTimephasedData();
-        owner.finishReading();
+        owner.clear();
         return this.resource;
     }
 
@@ -252,7 +252,7 @@ class ResourceReader extends AbstractValueReader<Resource>
         }
 
         AvailabilityPeriodReader reader = new AvailabilityPeriodReader(getProject(), owner);
-        owner.appendText(StringDecoder.decode(new byte[]{}));
+        owner.appendLiteral(StringDecoder.decode(new byte[]{}));
         ItemList periods = reader.readAvailability(record, StringDecoder.decode(new byte[]{}));
         resource.setAvailabilityPeriods(new AvailabilityPeriodCollection(resource, periods));
     }
@@ -262,7 +262,7 @@ class ResourceReader extends AbstractValueReader<Resource>
         NamedItemIterator iter = TextValueHelper.createChildReader(data, StringDecoder.decode(new byte[]{}));
         if (!iter.wasFound())
             return;
-        owner.appendText(StringDecoder.decode(new byte[]{}));
+        owner.appendLiteral(StringDecoder.decode(new byte[]{}));
         BaselineReader2 reader = new BaselineReader2(getProject(), owner);
         resource.setBaselines(new BaselineCollection(resource, reader.read(iter, StringDecoder.decode(new byte[]{}), new BaselineFactory())));
     }
@@ -277,7 +277,7 @@ class ResourceReader extends AbstractValueReader<Resource>
         NamedItemIterator iter = TextValueHelper.createChildReader(data, StringDecoder.decode(new byte[]{}));
         if (!iter.wasFound())
             return;
-        owner.appendText(StringDecoder.decode(new byte[]{}));
+        owner.appendLiteral(StringDecoder.decode(new byte[]{}));
         ExtendedAttributeReader reader = new ExtendedAttributeReader(getProject(), owner);
         ItemList items = reader.readAll(iter, StringDecoder.decode(new byte[]{}), new ExtendedAttributeFactory2());
         resource.setExtendedAttributes(new ExtendedAttributeCollection(items, resource));
@@ -288,7 +288,7 @@ class ResourceReader extends AbstractValueReader<Resource>
         NamedItemIterator iter = TextValueHelper.createChildReader(data, StringDecoder.decode(new byte[]{}));
         if (!iter.wasFound())
             return;
-        owner.appendText(StringDecoder.decode(new byte[]{}));
+        owner.appendLiteral(StringDecoder.decode(new byte[]{}));
         OutlineCodeReader5 reader = new OutlineCodeReader5(getProject(), owner);
         resource.setOutlineCodes(new OutlineCodeCollection(reader.readAll(iter, StringDecoder.decode(new byte[]{}))));
     }
@@ -301,7 +301,7 @@ class ResourceReader extends AbstractValueReader<Resource>
             return;
         }
 
-        owner.appendText(StringDecoder.decode(new byte[]{}));
+        owner.appendLiteral(StringDecoder.decode(new byte[]{}));
         NamedItemIterator iter = TextValueHelper.createChildReader(ratesNode, StringDecoder.decode(new byte[]{}));
         if (!iter.wasFound())
             return;
@@ -316,7 +316,7 @@ class ResourceReader extends AbstractValueReader<Resource>
         NamedItemIterator iter = TextValueHelper.createChildReader(data, StringDecoder.decode(new byte[]{}));
         if (!iter.wasFound())
             return;
-        owner.appendText(StringDecoder.decode(new byte[]{}));
+        owner.appendLiteral(StringDecoder.decode(new byte[]{}));
         resource.setTimephasedData(new ResourceTimephasedData(resource, timephasedReader.read(iter, StringDecoder.decode(new byte[]{}))));
     }
 

@@ -11,7 +11,7 @@ final class ResourceReader2 extends ChildProcessor<Resource>
     private final IdCounter idCounter = new IdCounter(1);
     private final ItemList<MutableIdName> materialLabels;
     
-    public ResourceReader2(final Project project, final ItemList<Calendar> calendars, final ProjectDataStore dataStore, final ItemList<MutableIdName> materialLabels, final TokenStack projectHandle) {
+    public ResourceReader2(final Project project, final ItemList<Calendar> calendars, final ProjectDataStore dataStore, final ItemList<MutableIdName> materialLabels, final ExpressionBuilder projectHandle) {
         super(project, dataStore, projectHandle);
         this.calendars = calendars;
         this.materialLabels = materialLabels;

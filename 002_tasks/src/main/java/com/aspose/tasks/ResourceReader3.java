@@ -134,7 +134,7 @@ final class ResourceReader3
 			}
 
 			@Override
-			public boolean invoke(MutableIdName item)
+			public boolean accept(MutableIdName item)
 			{
 				return item.getId() == ids[0];
 			}

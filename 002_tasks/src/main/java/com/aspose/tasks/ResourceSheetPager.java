@@ -228,7 +228,7 @@ class ResourceSheetPager extends PageLayout<PageSection> {
                 Resource r = iterator.next();
                 String notes = r.getTypedAttribute(String.class, Rsc.NOTES_RTF.Clone());
                 if (!StringUtil.isNullOrEmpty(notes)) {
-                    FieldValue notesBody = FieldCodeParser.formatRgb(notes);
+                    ExpressionSequence notesBody = RtfTextExtractor.extractFormattedText(notes);
                     result.addItem(new TaskEntry((Integer) r.getTypedAttribute(Integer.class, Rsc.ID.Clone()), r.getTypedAttribute(String.class, Rsc.NAME.Clone()), notesBody));
                 }
             }

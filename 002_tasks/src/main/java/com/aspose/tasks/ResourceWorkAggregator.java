@@ -29,7 +29,7 @@ class ResourceWorkAggregator {
     try {while (iterator.hasNext()) {ResourceAssignment assignment = (ResourceAssignment) iterator.next();
       Task task = assignment.getTask();
       boolean name = task != null && !task.get(Tsk.IS_ACTIVE.Clone()).getValue();
-      boolean predicate = task == null && !assignment.isUnlinked();
+      boolean predicate = task == null && !assignment.isForceRecalc();
       if (name || predicate) {
         continue;
       }

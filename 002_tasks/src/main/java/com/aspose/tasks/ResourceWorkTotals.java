@@ -38,7 +38,7 @@ class ResourceWorkTotals
 				Task assignmentTask = current.get(Asn.TASK.Clone());
 				
 				boolean isTaskInactive = assignmentTask != null && !assignmentTask.get(Tsk.IS_ACTIVE.Clone()).getValue();
-				boolean isTaskUnassigned = assignmentTask == null && !current.isFixedWorkFlag();
+				boolean isTaskUnassigned = assignmentTask == null && !current.isForceRecalc();
 				
 				if (isTaskInactive || isTaskUnassigned)
 				{

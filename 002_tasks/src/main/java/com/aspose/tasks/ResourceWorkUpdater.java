@@ -174,7 +174,7 @@ abstract class ResourceWorkUpdater
 				while(assignment__iterator.hasNext())
 				{
 					final ResourceAssignment assignment = assignment__iterator.next();
-					if(assignment.isWorkOverrideActive())
+					if(assignment.isCostedResource())
 					{
 						if(assignment.isWorkOrNullResource())
 						{
@@ -488,7 +488,7 @@ abstract class ResourceWorkUpdater
 			assignment.setDateValue(Asn.RESUME.Clone(), assignment.getCalendarOrDefault().getNextWorkStartSame(assignment.getDateValue(Asn.STOP).copy()).copy());
 		}
 
-		if(assignment.isWorkOverrideActive())
+		if(assignment.isCostedResource())
 			assignment.updateFinish();
 
 		if(assignment.getSplitParts().size() > 0)

@@ -1,8 +1,8 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.ResultBase;
+import com.aspose.tasks.private_.runtime.ValueBase;
 
-abstract class ResultProvider<TResult> extends ResultBase
+abstract class ResultProvider<TResult> extends ValueBase
 {
 	public abstract TResult getResult();
 }

@@ -8,12 +8,12 @@ import com.aspose.tasks.private_.display.Dpi;
 import com.aspose.tasks.private_.drawing.Image;
 import com.aspose.tasks.private_.drawing.SizeF;
 import com.aspose.tasks.private_.io.MemoryStream;
-import com.aspose.tasks.private_.runtime.StringSwitchMap;
+import com.aspose.tasks.private_.util.NameTable;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 class RtfPictureParser
 {
-    private static final StringSwitchMap KEY_TABLE;
+    private static final NameTable KEY_TABLE;
     private final RtfNode source;
 
 
@@ -46,9 +46,9 @@ class RtfPictureParser
         Integer width = null;
 
         // only the first ten nodes are inspected
-        for (RtfNode node = this.source.getNextNode(); node != null && i < 10; node = node.getNextNode(), i++)
+        for (RtfNode node = this.source.getNextSibling(); node != null && i < 10; node = node.getNextSibling(), i++)
         {
-            switch (KEY_TABLE.lookup(node.getName()))
+            switch (KEY_TABLE.indexOf(node.getName()))
             {
                 case 0:
                     height = node.getParameter();
@@ -95,7 +95,7 @@ class RtfPictureParser
 
     static
     {
-        KEY_TABLE = new StringSwitchMap(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+        KEY_TABLE = new NameTable(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
                 StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
     }
 }

@@ -18,7 +18,7 @@ final class RtfTextBuilder
 
 	public final void appendString(String textToAppend)
 	{
-		getOrCreateRun().appendString(textToAppend);
+		getOrCreateRun().collectWords(textToAppend);
 	}
 
 	public final void appendChar(char charToAppend)
@@ -37,13 +37,13 @@ final class RtfTextBuilder
 
 	public final void addSeparator()
 	{
-		parts.addItem(new SeparatorMarker());
+		parts.addItem(new LineBreakMarker());
 	}
 
 	public final ExpressionSequence build()
 	{
 		// A trailing separator is dropped
-		if (parts.size() > 0 && TypeUtil.isInstance(parts.get(parts.size() - 1), SeparatorMarker.class))
+		if (parts.size() > 0 && TypeUtil.isInstance(parts.get(parts.size() - 1), LineBreakMarker.class))
 		{
 			// Only one trailing separator is removed, and the removal stays in this builder's
 			// parts.
@@ -108,7 +108,7 @@ final class RtfTextBuilder
 			while (iterator.hasNext())
 			{
 				SerializableMarker part = (SerializableMarker)iterator.next();
-				if (TypeUtil.isInstance(part, SeparatorMarker.class))
+				if (TypeUtil.isInstance(part, LineBreakMarker.class))
 				{
 					result.append(StringDecoder.decode(new byte[] { -76, -45 }));
 					continue;

@@ -67,11 +67,11 @@ class RtfTextExtractor {
                             builder.reset();
                             continue;
                         case 3:
-                            builder.addSpace();
+                            builder.addSeparator();
                             continue;
                         case 4:
                             builder.appendCharToOpenRun('\t');
-                            builder.addSpace();
+                            builder.addSeparator();
                             continue;
                         case 5:
                             builder.appendChar('\t');
@@ -158,7 +158,7 @@ class RtfTextExtractor {
                             continue;
                     }
                 case 6:
-                    builder.addOperator((new LayoutParser(child)).parseLayout());
+                    builder.addOperator((new RtfPictureParser(child)).parseLayout());
                     break;
                 case 5:
                     this.writeNodes(builder, child, 0, skip, enc, fontTable);
@@ -203,7 +203,7 @@ class RtfTextExtractor {
             RtfNode textNode = this.root.getFirstChild().findDescendantByType(6);
             if (textNode != null &&
                     !StringUtil.isNullOrEmpty(textNode.getName())) {
-                return (new LayoutParser(textNode)).parseLayout();
+                return (new RtfPictureParser(textNode)).parseLayout();
             }
         }
 
@@ -425,7 +425,7 @@ class RtfTextExtractor {
                 }
             }
 
-            byte[] bytes = ByteListConverter.toArray(rawBuff);
+            byte[] bytes = ByteArrays2.toByteArray(rawBuff);
             rawBuff.clear();
             builder.appendString(enc.getString(bytes, skip[0], l - skip[0]));
             skip[0] = 0;

@@ -1,10 +1,10 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.drawing.Point;
-import com.aspose.tasks.private_.graphics.MeasureContext;
+import com.aspose.tasks.private_.drawing.AbstractDrawable;
 
 final class ScaledRangeProvider extends TextBlockRenderer2 {
-    public ScaledRangeProvider(Point range, RenderDefaults defaults, ProjectSaveContext output, MeasureContext measureContext) {
+    public ScaledRangeProvider(Point range, TextMeasurer defaults, ProjectSaveContext output, AbstractDrawable measureContext) {
         super(defaults, output, measureContext);
         range.copyTo(this.range);
     }
@@ -12,7 +12,7 @@ final class ScaledRangeProvider extends TextBlockRenderer2 {
     private final Point range = new Point();
 
     @Override
-    protected Point layoutRow(ViewDefinitionHolder definition, float minHeight) {
+    protected Point layoutRow(TextLine definition, float minHeight) {
         return new Point(range.getX(), minHeight);
     }
 }

@@ -173,7 +173,7 @@ class ScheduleRollup {
             }
 
             rollUpStartFinish(task);
-            task.updateDurationFromTypes();
+            task.recalculateDurations();
             TaskScheduler.scheduleTask(task);
         }
     }

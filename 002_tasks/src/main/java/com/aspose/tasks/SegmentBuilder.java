@@ -32,7 +32,7 @@ final class SegmentBuilder {
                     this.setFinish(temp.getStart());
                 }
                 if (i == mappings.size() - 1) {
-                    this.setStart(temp.getTargetState());
+                    this.setDuration(temp.getTargetState());
                 }
             }
             this.setStart(taskStart.copy());

@@ -2,7 +2,7 @@ package com.aspose.tasks;
 import com.aspose.tasks.private_.collection.GenericDictionary;
 
 
-final class SeriesDataLoader extends TimescaleReader {
+final class SeriesDataLoader extends TimescaleTableReader {
     public SeriesDataLoader(Project project) {
         super(project);
     }

@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.ResourceUtils;
+import com.aspose.tasks.private_.Exceptions.GcHelper;
 import com.aspose.tasks.private_.collection.AssignmentList;
 import com.aspose.tasks.private_.collection.ItemIterator;
 
@@ -8,7 +8,7 @@ abstract class SingleItemIterator<T> implements AssignmentList<T>, ItemIterator<
     @Override
     public final void dispose() {
         onClose(true);
-        ResourceUtils.release(this);
+        GcHelper.suppressFinalize(this);
     }
 
 

@@ -62,7 +62,7 @@ class SplitCalculator {
                parts.addItem(part);
                ++partIndex;
                DateTimeValue.MIN_VALUE.copyTo(partStart);
-               if (data.isInCollection()) {
+               if (data.isModified()) {
                   SplitPart dataPart = new SplitPart(data.getStartRaw().copy(), data.getFinishRaw().copy(), partIndex);
                   if (workCalendar.isStartOfWorkingDay(dataPart.getFinishValue().copy())) {
                      dataPart.setFinishValue(workCalendar.getPreviousWorkingDayEndInstant(dataPart.getFinishValue().copy()).copy());

@@ -1,7 +1,6 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.ArgumentNullException;
-import com.aspose.tasks.private_.drawing.BarShape;
 
 final class TaskBarEntry
 {
@@ -9,23 +8,23 @@ final class TaskBarEntry
 	private final Task task;
 	private final BarStyle barStyle;
 	private final int index;
-	private final BarShape segments = new BarShape();
+	private final RectangleF segments = new RectangleF();
 	private final boolean linked;
 	private boolean enabled;
 	private boolean highlighted;
 
-	public TaskBarEntry(Task task, BarShape rect, BarStyle barStyle)
+	public TaskBarEntry(Task task, RectangleF rect, BarStyle barStyle)
 	{
 		this(task, rect.copy(), barStyle, 0, false, true);
 	}
 
-	public TaskBarEntry(Task task, BarShape rect, BarStyle barStyle, boolean highlighted)
+	public TaskBarEntry(Task task, RectangleF rect, BarStyle barStyle, boolean highlighted)
 	{
 		this(task, rect.copy(), barStyle, 0, false, false);
 		this.highlighted = highlighted;
 	}
 
-	public TaskBarEntry(Task task, BarShape rect, BarStyle barStyle, int index, boolean splitEntry, boolean isBar)
+	public TaskBarEntry(Task task, RectangleF rect, BarStyle barStyle, int index, boolean splitEntry, boolean isBar)
 	{
 		if (barStyle == null)
 		{
@@ -60,7 +59,7 @@ final class TaskBarEntry
 		return index;
 	}
 
-	public final BarShape getSegments()
+	public final RectangleF getSegments()
 	{
 		return segments;
 	}

@@ -4,7 +4,7 @@ package com.aspose.tasks;
  * Creates the baseline of a given task.
  */
 
-final class TaskBaselineFactory implements ReaderUtils.ValueFactory {
+final class TaskBaselineFactory implements TextValueHelper.ValueFactory {
     /**
      * Creates a new baseline for the task.
      *

@@ -440,11 +440,11 @@ final class TaskColumnTextConverters extends ValueFormatter3<Task> {
    }
 
    private static String baselineStart(Task task, int id) {
-      return formatDecimalValue(getBaseline(task, id).copyStart().toLocal(), task.getParentProject());
+      return formatDecimalValue(getBaseline(task, id).copyStart().copy(), task.getParentProject());
    }
 
    private static String baselineFinish(Task task, int id) {
-      return formatDecimalValue(getBaseline(task, id).copyFinish().toLocal(), task.getParentProject());
+      return formatDecimalValue(getBaseline(task, id).copyFinish().copy(), task.getParentProject());
    }
 
    private static String baselineWork(Task task, int id) {
@@ -1978,7 +1978,7 @@ final class TaskColumnTextConverters extends ValueFormatter3<Task> {
    }
 
    private static String formatTotalCost(Task task) {
-      return formatRate(CostValue.convert(task.getProject(), task.getTypedAttribute(CostValue.class, Tsk.COST.Clone())).getAmount(), getProjectLabel(task));
+      return formatRate(CostValue.convert(task.getParentProject(), task.getTypedAttribute(CostValue.class, Tsk.COST.Clone())).getAmount(), getProjectLabel(task));
    }
 
    private static String formatWbs(Task task) {

@@ -102,7 +102,7 @@ class TaskDataWriter extends TaskWriterBase {
                DateSpan index = this.getContext().getBaselineFields(baseline.getBaselineNumber());
                int array = baseline.getBaselineNumber() - 1;
                baselinesD.put(index.getDuration(), ByteWriter.encodeDurationShort(baseline.getWork().Clone()));
-               baselinesD.put(index.getStartYear(), ByteWriter.encodeDouble(TypeUtil.toDouble(baseline.getCostValue(), 15)));
+               baselinesD.put(index.getStartYear(), ByteWriter.doubleToRawBytes(TypeUtil.toDouble(baseline.getCostValue(), 15)));
                baselinesD.put(index.getEndHour(), ByteWriter.encodeDateOrdinal(baseline.getStartValue().toJavaDate()));
                baselinesD.put(index.getEndMonth(), ByteWriter.encodeDateOrdinal(baseline.getFinishValue().toJavaDate()));
                baselinesD.put(index.getStartDay(), ByteWriter.encodeDuration(baseline.getDuration().Clone()));

@@ -19,8 +19,8 @@ final class TaskDateCalc {
         if (a.getCalendarOrDefault().isEmpty())
             return d;
 
-        d = a.getCalendarOrDefault().needsNextStart(d.copy())
-                ? a.getCalendarOrDefault().getNextStart(d.copy()) : d.copy();
+        d = a.getCalendarOrDefault().isOffHours(d.copy())
+                ? a.getCalendarOrDefault().getNextWorkStartSame(d.copy()) : d.copy();
 
         WorkingTimeIterator iter = new WorkingTimeIterator(a.getCalendarOrDefault(),
                 d.copy());
@@ -40,7 +40,7 @@ final class TaskDateCalc {
     static DateTimeValue findEarliestStart(Task t, DateTimeValue d) {
         DateTimeValue earliestStart = DateTimeValue.MIN_VALUE.copy();
         DateTimeValue currentDay;
-        Iterator<ResourceAssignment> assignmentIterator = t.getAssignmentList().iterator();
+        Iterator<ResourceAssignment> assignmentIterator = t.getForeignAssignments().iterator();
         try {
             while (assignmentIterator.hasNext()) {
                 ResourceAssignment a = assignmentIterator.next();
@@ -69,7 +69,7 @@ final class TaskDateCalc {
         if (t.get(Tsk.IGNORE_RESOURCE_CALENDAR.Clone()).getValue())
             return adjustToCalendar(t, d.copy())   ;
 
-        ItemList<ResourceAssignment> assignments = t.getWorkingAssignments();
+        ItemList<ResourceAssignment> assignments = t.getAssignmentsForLinks();
         if (assignments.size() == 0)
             return adjustToCalendar(t, d.copy())   ;
 
@@ -103,14 +103,14 @@ final class TaskDateCalc {
 
         DateTimeValue earliestFinish = DateTimeValue.MIN_VALUE.copy();
         DateTimeValue currentDay;
-        Iterator<ResourceAssignment> assignmentIterator = t.getAssignmentList().iterator();
+        Iterator<ResourceAssignment> assignmentIterator = t.getForeignAssignments().iterator();
         try {
             while (assignmentIterator.hasNext()) {
                 ResourceAssignment a = assignmentIterator.next();
                 if (!hasSeparateCalendar(a))
                     continue;
 
-                if (a.getWorkSegments().size() == 0)
+                if (a.getSplitParts().size() == 0)
                     continue;
 
                 SplitPartCollection slices = new AssignmentSplitter(a).splitForDuration(d.copy(),
@@ -136,7 +136,7 @@ final class TaskDateCalc {
     public static DateTimeValue findLatestFinish(Task t, DateTimeValue d) {
         DateTimeValue latestFinish = DateTimeValue.MIN_VALUE.copy();
         DateTimeValue currentDay;
-        Iterator<ResourceAssignment> assignmentIterator = t.getAssignmentList().iterator();
+        Iterator<ResourceAssignment> assignmentIterator = t.getForeignAssignments().iterator();
         try {
             while (assignmentIterator.hasNext()) {
                 ResourceAssignment a = assignmentIterator.next();
@@ -144,7 +144,7 @@ final class TaskDateCalc {
                 if (!hasSeparateCalendar(a))
                     continue;
 
-                if (a.getWorkSegments().size() == 0)
+                if (a.getSplitParts().size() == 0)
                     continue;
 
                 SplitPartCollection slices = new AssignmentSplitter(a).splitForDuration(d.copy(),
@@ -198,7 +198,7 @@ final class TaskDateCalc {
 
         // A placeholder has no usable dates of its own, so the project start and a project-derived
         // duration define the span of working time.
-        if (task.isPlaceholder()) {
+        if (task.isManualWithText()) {
             DateTimeValue projectStart = task.getParentProject().getDateValue(Prj.START_DATE)
                     .copy();
 
@@ -253,13 +253,13 @@ final class TaskDateCalc {
         DateTimeValue finishDay = DateTimeValue.MAX_VALUE.copy();
         ScheduleUpdater assTask = new ScheduleUpdater();
 
-        Iterator<ResourceAssignment> assignmentIterator = task.getAssignmentList().iterator();
+        Iterator<ResourceAssignment> assignmentIterator = task.getForeignAssignments().iterator();
         try {
             while (assignmentIterator.hasNext()) {
                 ResourceAssignment a = assignmentIterator.next();
 
                 if (!hasSeparateCalendar(a)
-                        || (a.getWorkSegments().size() == 0))
+                        || (a.getSplitParts().size() == 0))
                     continue;
 
                 DateTimeValue assignmentStart = new AssignmentSplitter(a)
@@ -269,7 +269,7 @@ final class TaskDateCalc {
                 // The new finish is compared before alignment, but it is stored aligned to the
                 // resource calendar's finish.
                 if (DateTimeValue.greaterThan(finishDay, aFinishDate))
-                    a.getCalendarOrDefault().alignToFinish(
+                    a.getCalendarOrDefault().getNextWorkStartSame(
                             aFinishDate.copy()).copyTo(finishDay);
             }
         } finally {
@@ -297,7 +297,7 @@ final class TaskDateCalc {
 
         DateTimeValue earliestWork = DateTimeValue.MAX_VALUE.copy();
         DateTimeValue currentDay;
-        Iterator<ResourceAssignment> assignmentIterator = task.getAssignmentList().iterator();
+        Iterator<ResourceAssignment> assignmentIterator = task.getForeignAssignments().iterator();
         try {
             while (assignmentIterator.hasNext()) {
                 ResourceAssignment a = assignmentIterator.next();
@@ -323,11 +323,11 @@ final class TaskDateCalc {
         if (task.get(Tsk.IGNORE_RESOURCE_CALENDAR.Clone()).getValue())
             return applyElapsedDuration(task, date.copy());
 
-        ItemList<ResourceAssignment> assignments = task.getWorkingAssignments();
+        ItemList<ResourceAssignment> assignments = task.getAssignmentsForLinks();
         if (assignments.size() == 0)
             return applyElapsedDuration(task, date.copy());
 
-        if (task.getSubtaskList().size() > 0)
+        if (task.getTaskMatchedAssignments().size() > 0)
             return applyElapsedDuration(task, date.copy());
 
         DateTimeValue currentDay;
@@ -336,11 +336,11 @@ final class TaskDateCalc {
         try {
             while (assignmentIterator.hasNext()) {
                 ResourceAssignment a = assignmentIterator.next();
-                if (a.getWorkSegments().size() == 0)
+                if (a.getSplitParts().size() == 0)
                     continue;
 
                 // Each assignment is split backward from the date, and the smallest start wins.
-                currentDay = new AssignmentSplitter(a).splitBackward(date.copy())   .getStartValue()   .copy();
+                currentDay = new AssignmentSplitter(a).getSplitsFrom(date.copy())   .getStartValue()   .copy();
                 if (DateTimeValue.greaterThan(latestFinish, currentDay))
                     currentDay.copyTo(latestFinish) ;
             }
@@ -374,7 +374,7 @@ final class TaskDateCalc {
         Calendar cal = task.getEffectiveCalendar();
         DateTimeValue newFinishDate;
 
-        if (task.isPlaceholder()) {
+        if (task.isManualWithText()) {
             DateTimeValue pStartDate = task.getParentProject().getDateValue(Prj.START_DATE)
                     .copy();
 
@@ -421,7 +421,7 @@ final class TaskDateCalc {
                 : d.copy();
         // Never ends if the calendar has no working time before startDate.
         while (!a.getCalendarOrDefault().containsWorkingTime(startDate.copy()))
-            a.getCalendarOrDefault().stepBack(startDate.copy()).copyTo(startDate) ;
+            a.getCalendarOrDefault().getWorkFinish(startDate.copy()).copyTo(startDate) ;
 
         return startDate;
     }
@@ -446,7 +446,7 @@ final class TaskDateCalc {
      * Changes only a non-placeholder task whose START is still MIN_VALUE.
      */
     private static void adjustStartFinish(Task task, DateTimeValue d) {
-        if (task.isPlaceholder())
+        if (task.isManualWithText())
             return;
 
         if (DateTimeValue.notEqual(task.getDateValue(Tsk.START), DateTimeValue.MIN_VALUE))
@@ -474,7 +474,7 @@ final class TaskDateCalc {
         if (DateTimeValue.notEqual(task.getDateValue(Tsk.FINISH), DateTimeValue.MIN_VALUE) && !flag)
             return;
 
-        if (task.isPlaceholder())
+        if (task.isManualWithText())
             return;
 
         try (ProjectScope uiScope = new ProjectScope(

@@ -6,8 +6,8 @@ import static com.aspose.tasks.StringDecoder.decode;
 
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.Exceptions.IntParser;
-import com.aspose.tasks.private_.Exceptions.MonthName;
-import com.aspose.tasks.private_.Exceptions.ResourceLookup;
+import com.aspose.tasks.private_.budget.DayOfWeek;
+import com.aspose.tasks.private_.Exceptions.EnumHelper;
 import com.aspose.tasks.private_.globalization.CultureInfo;
 import com.aspose.tasks.private_.util.NameTable;
 
@@ -24,7 +24,7 @@ class TaskDateFormatter {
             case 0:
                 {
                     String shortDatePattern = ci.getDateTimeFormat().getShortDatePattern();
-                    String shortTimePattern = ci.getDateTimeFormat().getTimePattern();
+                    String shortTimePattern = ci.getDateTimeFormat().getShortTimePattern();
                     String[] outParam = { null };
                     boolean isDoubleYPattern = isDoubleYPattern(ci, outParam);
                     if (isDoubleYPattern) {
@@ -84,7 +84,7 @@ class TaskDateFormatter {
 
     private static String prefix(DateTimeValue dt, int i) {
         return StringUtil.substring(
-                ResourceLookup.lookupName(MonthName.class, dt.getMonthIndex()),
+                EnumHelper.getName(DayOfWeek.class, dt.getDayOfWeek()),
                 0,
                 i);
     }
@@ -172,13 +172,13 @@ class TaskDateFormatter {
                 res = dt.toString(decode(new byte[] { }), ci);
                 break;
             case 18:
-                res = StringUtil.format(decode(new byte[] { }), computeOffset(dt.copy()), dt.getMonthIndex() + 1);
+                res = StringUtil.format(decode(new byte[] { }), computeOffset(dt.copy()), dt.getDayOfWeek() + 1);
                 break;
             case 19:
                 res = StringUtil.format(
                         decode(new byte[] { }),
                         computeOffset(dt.copy()),
-                        dt.getMonthIndex() + 1,
+                        dt.getDayOfWeek() + 1,
                         dt.toString(decode(new byte[] { }), ci));
                 break;
             case 20:

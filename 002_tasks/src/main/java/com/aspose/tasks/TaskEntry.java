@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
 final class TaskEntry {
-	public TaskEntry(int id, String name, FieldValue value) {
+	public TaskEntry(int id, String name, ExpressionSequence value) {
 		setId(id);
 		setName(name);
 		setValue(value);
@@ -27,13 +27,13 @@ final class TaskEntry {
 		name = value;
 	}
 
-	private FieldValue value;
+	private ExpressionSequence value;
 
-	public final FieldValue getValue() {
+	public final ExpressionSequence getValue() {
 		return value;
 	}
 
-	private void setValue(FieldValue value) {
+	private void setValue(ExpressionSequence value) {
 		this.value = value;
 	}
 }

@@ -63,7 +63,7 @@ class TaskExtendedAttributeParser
 	{
 		String[] tokens = StringUtil.split(inputText, ' ');
 		String amountText = tokens[0];
-		return UnitParser.parseValue(amountText);
+		return NumberParsing.parseValue(amountText);
 	}
 
 	static void addIntegerAttribute(ExtendedAttributeCollection target, int attributeType, String fieldNameText, String inputText)

@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-final class TaskFieldHandler<TProperty> extends ValueConverter<TProperty> implements EntityWriter<Task> {
+final class TaskFieldHandler<TProperty> extends FieldValueWriter<TProperty> implements EntityWriter<Task> {
 	private final Class<TProperty> propertyClass;
 	private final ValueKeyMapping<TProperty, Byte, ?> accessor;
 
@@ -10,17 +10,17 @@ final class TaskFieldHandler<TProperty> extends ValueConverter<TProperty> implem
 	}
 
 	@Override
-	public final boolean accept(FieldInfo info) {
-		return info.getTypeCode() != 2 && info.getTypeCode() != 6;
+	public final boolean matchesKind(CustomFieldInfo info) {
+		return info.getFieldType() != 2 && info.getFieldType() != 6;
 	}
 
 	@Override
-	public final void readValue(Task task, FieldContainer container, FieldInfo info) {
-		setConvertedValue(this.propertyClass, container, info, task.getValueInternal(this.accessor));
+	public final void writeCustomField(Task task, FieldDescriptorSource container, CustomFieldInfo info) {
+		writeConvertedValue(this.propertyClass, container, info, task.getValueInternal(this.accessor));
 	}
 
 	@Override
-	public final void writeValue(Task task, FieldContainer container, Object value) {
-		task.setConverted(this.accessor, convertForType(this.propertyClass, value));
+	public final void writeValue(Task task, FieldDescriptorSource container, Object value) {
+		task.setValueInternal(this.accessor, coerceToType(this.propertyClass, value));
 	}
 }

@@ -8,7 +8,7 @@ class TaskFieldOffsets extends ExtendedFieldTable
 		super();
 		setIntValue(205520923, 0);
 		setIntValue(205520896, 4);
-		addShortField(155, 16);
+		setIntOverride(155, 16);
 		setIntValue(205520900, 44);
 		setIntValue(205520902, 28);
 		setIntValue(205520903, 36);
@@ -30,7 +30,7 @@ class TaskFieldOffsets extends ExtendedFieldTable
 		setIntValue(205520943, 148);
 		setIntValue(205520953, 20);
 		setIntValue(205520954, 24);
-		addShortField(153, 8);
-		addShortField(154, 10);
+		setIntOverride(153, 8);
+		setIntOverride(154, 10);
 	}
 }

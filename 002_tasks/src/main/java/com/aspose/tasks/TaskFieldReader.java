@@ -51,11 +51,11 @@ final class TaskFieldReader extends AbstractTaskReader {
     }
 
     @Override
-    protected void readTaskFields(Task task, ValueRange range) {
-        if (range.getLowerBound().getLength() > 263 && !task.get(Tsk.IS_NULL.Clone()).getValue()) {
-            this.readTaskValues(task, range.getLowerBound().copy());
-            this.readMoreFields(task, range.getLowerBound().copy());
-            this.readRemainingFields(task, range.getLowerBound().copy());
+    protected void readTaskFields(Task task, ValueSet range) {
+        if (range.getThird().getLength() > 263 && !task.get(Tsk.IS_NULL.Clone()).getValue()) {
+            this.readTaskValues(task, range.getThird().copy());
+            this.readMoreFields(task, range.getThird().copy());
+            this.readRemainingFields(task, range.getThird().copy());
         }
 
     }
@@ -104,9 +104,9 @@ final class TaskFieldReader extends AbstractTaskReader {
     }
 
     @Override
-    protected void readTaskFlags(Task task, ValueRange range) {
-        if (range.getLowerBound().getLength() > 263 && !task.get(Tsk.IS_NULL.Clone()).getValue()) {
-            this.readTaskFlagBits(task, range.getUpperBound().copy());
+    protected void readTaskFlags(Task task, ValueSet range) {
+        if (range.getThird().getLength() > 263 && !task.get(Tsk.IS_NULL.Clone()).getValue()) {
+            this.readTaskFlagBits(task, range.getFourth().copy());
         }
 
     }
@@ -175,13 +175,13 @@ final class TaskFieldReader extends AbstractTaskReader {
     }
 
     @Override
-    protected void readTaskExtras(Task task, ValueRange range) {
-        if (range.getLowerBound().getLength() <= 263 || task.get(Tsk.IS_NULL.Clone()).getValue() || range.getConverter() == null) {
+    protected void readTaskExtras(Task task, ValueSet range) {
+        if (range.getThird().getLength() <= 263 || task.get(Tsk.IS_NULL.Clone()).getValue() || range.getCallback() == null) {
             return;
         }
-        this.readTask(task, range.getConverter(), range.getLowerBound().copy());
-        this.readOutlineCodes(task, range.getConverter());
-        this.readVarData(task, range.getConverter());
-        this.readExtendedFlags(task, range.getUpperBound().copy(), range.getConverter());
+        this.readTask(task, range.getCallback(), range.getThird().copy());
+        this.readOutlineCodes(task, range.getCallback());
+        this.readVarData(task, range.getCallback());
+        this.readExtendedFlags(task, range.getFourth().copy(), range.getCallback());
     }
 }

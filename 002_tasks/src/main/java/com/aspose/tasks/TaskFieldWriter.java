@@ -104,13 +104,13 @@ class TaskFieldWriter extends TaskRecordReader {
 
 
     @Override
-    public void readTask(int pid, Task task, ValueRange range, Project project,
+    public void readTask(int pid, Task task, ValueSet range, Project project,
                          GenericDictionary<Integer, Calendar> calendars, TaskMapHolder indexedMaps) {
         setProject(project);
         TaskFieldOffsetMap fieldOffsets = new TaskFieldOffsetMap();
-        writeFields(fieldOffsets, range.getConverter());
+        writeFields(fieldOffsets, range.getCallback());
         TaskPropertyMapper taskPropertyMapper = new TaskPropertyMapper(project, fieldOffsets);
         taskPropertyMapper.mapProperties(task, range, indexedMaps, calendars);
-        readTask(pid, task, range.getConverter(), range.getLowerBound().copy(), range.getStartTime().copy());
+        readTask(pid, task, range.getCallback(), range.getThird().copy(), range.getFirst().copy());
     }
 }

@@ -10,7 +10,7 @@ import java.util.Iterator;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
 import com.aspose.tasks.private_.collections.ItemList;
 import com.aspose.tasks.private_.collections.Dictionary;
-import com.aspose.tasks.private_.collections.Collection2;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
 /**
  * Scheduler used to sequence task links.
@@ -450,7 +450,7 @@ final class TaskGraphScheduler implements ItemSink<Task> {
     public final void accept(Task item) {
         rootTask = item;
         if (rootTask != null) {
-            rootTask.getParentProject().setItemSource((Collection2) null);
+            rootTask.getParentProject().setTaskIdMap((GenericDictionary<Integer, Task>) null);
             rootTasks = Task.collectChildTasks(rootTask);
         }
         if (rootTasks.size() == 0 && rootTask != null) {

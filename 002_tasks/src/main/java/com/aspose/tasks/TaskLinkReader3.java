@@ -25,7 +25,7 @@ final class TaskLinkReader3 extends AbstractValueReader<Object> {
         linkTypeMap.addItem(StringDecoder.decode(new byte[]{}), Integer.valueOf(3));
     }
 
-    public TaskLinkReader3(Project project, TokenStack handle, TaskUidIndex lookup) {
+    public TaskLinkReader3(Project project, ExpressionBuilder handle, TaskUidIndex lookup) {
         super(project, handle, 8L);
         taskLookup = lookup;
     }
@@ -39,19 +39,19 @@ final class TaskLinkReader3 extends AbstractValueReader<Object> {
     }
 
     @Override
-    public Object read(XmlElement record, Object state) {
-        NamedCounter itemCount;
+    public Object readItem(XmlElement record, Object state) {
+        LabelEntry itemCount;
         int taskUid;
         ClosableIterator links;
         Task task;
-        NameHolder2 itemId;
-        owner.addNumber().setName(StringDecoder.decode(new byte[]{}));
+        TextHolder itemId;
+        owner.addGroup().setValue(StringDecoder.decode(new byte[]{}));
         taskUid = readInt(record, StringDecoder.decode(new byte[]{}));
         links = ReaderUtils.wrapNode(record, StringDecoder.decode(new byte[]{}));
         owner.clear();
         if (links.wasFound()) {
-            itemCount = owner.addName(StringDecoder.decode(new byte[]{}));
-            itemId = owner.addNumber();
+            itemCount = owner.addText(StringDecoder.decode(new byte[]{}));
+            itemId = owner.addGroup();
             task = taskLookup.findByUid(taskUid);
             Iterator iterator = links.iterator();
             while (iterator.hasNext()) {
@@ -65,32 +65,32 @@ final class TaskLinkReader3 extends AbstractValueReader<Object> {
         return state;
     }
 
-    private void readLink(XmlElement mppRecord, Task targetTask, NameHolder2 itemId) {
+    private void readLink(XmlElement mppRecord, Task targetTask, TextHolder itemId) {
         int predecessorUid;
         Task pred;
         TaskLink link;
-        itemId.setName(StringDecoder.decode(new byte[]{}));
+        itemId.setValue(StringDecoder.decode(new byte[]{}));
         predecessorUid = readInt(mppRecord, StringDecoder.decode(new byte[]{}));
         pred = taskLookup.findByUid(predecessorUid);
 
 
-        itemId.setName(StringDecoder.decode(new byte[]{}));
+        itemId.setValue(StringDecoder.decode(new byte[]{}));
         link = new TaskLink(pred, targetTask, DictionaryHelper.getOrDefault(linkTypeMap, readString(mppRecord, StringDecoder.decode(new byte[]{})), 0));
 
 
-        itemId.setName(StringDecoder.decode(new byte[]{}));
+        itemId.setValue(StringDecoder.decode(new byte[]{}));
         link.setLinkFlag(readNullableBool(mppRecord, StringDecoder.decode(new byte[]{})).Clone());
 
-        itemId.setName(StringDecoder.decode(new byte[]{}));
+        itemId.setValue(StringDecoder.decode(new byte[]{}));
         link.setCrossProjectName(readString(mppRecord, StringDecoder.decode(new byte[]{})));
 
 
-        itemId.setName(StringDecoder.decode(new byte[]{}));
+        itemId.setValue(StringDecoder.decode(new byte[]{}));
         link.setLinkLag(ReaderUtils.sanitizeInt(readInt(mppRecord, StringDecoder.decode(new byte[]{}))));
 
 
 
-        itemId.setName(StringDecoder.decode(new byte[]{}));
+        itemId.setValue(StringDecoder.decode(new byte[]{}));
         link.setLagFormat(DictionaryHelper.getOrDefault(lagFormatMap, readString(mppRecord, StringDecoder.decode(new byte[]{})), (byte) -1));
         if (link.isCrossProject() && link.getPredTask() == null) {
             Task task = new Task(getProject());

@@ -6,7 +6,7 @@ import com.aspose.tasks.private_.runtime.CostValue;
 
 final class TaskLinkReader4 extends RecordReader<Object> {
 
-    public TaskLinkReader4(Project p, com.aspose.tasks.private_.collections.Dictionary<Integer, Task> map, TokenStack handle) {
+    public TaskLinkReader4(Project p, com.aspose.tasks.private_.collections.Dictionary<Integer, Task> map, ExpressionBuilder handle) {
         super(p, handle, 32768L);
         tasksById = map;
     }

@@ -169,7 +169,7 @@ final class TaskProgressCalculator2 {
 	 */
 	final void updateAssignmentProgress(Task task) {
 
-		Iterator iterator = task.getResourceAssignments().iterator();
+		Iterator iterator = task.getForeignAssignments().iterator();
 
 		try {
 
@@ -385,7 +385,7 @@ final class TaskProgressCalculator2 {
 
 		boolean workAccumulated = false;
 
-		Iterator iterator = task.getResourceAssignments().iterator();
+		Iterator iterator = task.getForeignAssignments().iterator();
 		try {
 
 			while (iterator.hasNext()) {
@@ -420,7 +420,7 @@ final class TaskProgressCalculator2 {
 
 		DateTimeValue taskFinish = DateTimeValue.MIN_VALUE.copy();
 
-		Iterator iterator = task.getResourceAssignments().iterator();
+		Iterator iterator = task.getForeignAssignments().iterator();
 
 		try {
 
@@ -456,7 +456,7 @@ final class TaskProgressCalculator2 {
 	 * they fall before them.
 	 */
 	private static void alignAssignmentDates(Task task, ResourceAssignment assignment) {
-		WorkDateRange range = assignment.getWorkRange().copy();
+		DateRange range = assignment.getTimephasedRangeSpan().copy();
 		if (DateTimeValue.areEqual(range.getStart(), range.getEnd())) {
 			return;
 		}

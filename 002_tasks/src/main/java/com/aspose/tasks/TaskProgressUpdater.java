@@ -281,7 +281,7 @@ class TaskProgressUpdater
 		if (task.getDuration().isZero()) {
 			percentComplete = 0.0;
 		}
-		task.getPrimaveraProperties().setPercentComplete(percentComplete);
+		task.getPrimaveraProperties().setDurationPercentComplete(percentComplete);
 		task.setField(Integer.class, Tsk.PERCENT_COMPLETE.Clone(),
 				Integer.valueOf(TypeUtil.toInt(Double.valueOf(percentComplete), 14)));
 
@@ -365,7 +365,7 @@ class TaskProgressUpdater
 			if (TypeUtil.isInstance(it, ClosableIterator.class))
 				((ClosableIterator) it).dispose();
 		}
-		project.setTaskUidMap((GenericDictionary<Integer, Task>) null);
+		project.setTaskIdMap((GenericDictionary<Integer, Task>) null);
 	}
 
 	final void refreshTasks(GenericDictionary<Integer, Task> tasksByUid) {
@@ -389,6 +389,6 @@ class TaskProgressUpdater
 			if (TypeUtil.isInstance(it, ClosableIterator.class))
 				((ClosableIterator) it).dispose();
 		}
-		project.setTaskUidMap((GenericDictionary<Integer, Task>) null);
+		project.setTaskIdMap((GenericDictionary<Integer, Task>) null);
 	}
 }

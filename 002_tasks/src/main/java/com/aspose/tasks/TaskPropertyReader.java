@@ -153,19 +153,19 @@ final class TaskPropertyReader extends TaskRecordReader {
 	}
 
 	@Override
-	public void readTask(int taskIndex, Task task, ValueRange reference, Project project,
+	public void readTask(int taskIndex, Task task, ValueSet reference, Project project,
 						 GenericDictionary<Integer, Calendar> calendarDictionary, TaskMapHolder rdbMaps) {
 		setProject(project);
 		FieldOffsetTable2 table = new FieldOffsetTable2();
-		writeFields(table, reference.getConverter());
+		writeFields(table, reference.getCallback());
 		new FieldDataReader(project, table).read(task, reference, rdbMaps, calendarDictionary);
-		if (reference.getLowerBound().getLength() < 16) {
+		if (reference.getThird().getLength() < 16) {
 			return;
 		}
 
-		readTaskData(taskIndex, task, reference.getConverter(), reference.getLowerBound().copy(), ByteSlice.EMPTY.copy());
-		task.setDurationFormat(DictionaryUtils.getByteValue(durationFormats, BinaryConverter.readUInt16(reference.getLowerBound(), table.getCount(0)) & 0xffff, (byte)-1));
-		task.setEstimated(NullableBool.to_NullableBool(table.matches(188744076, reference.getUpperBound())));
+		readTaskData(taskIndex, task, reference.getCallback(), reference.getThird().copy(), ByteSlice.EMPTY.copy());
+		task.setDurationFormat(DictionaryUtils.getByteValue(durationFormats, BinaryConverter.readUInt16(reference.getThird(), table.getCount(0)) & 0xffff, (byte)-1));
+		task.setEstimated(NullableBool.to_NullableBool(table.matches(188744076, reference.getFourth())));
 		if (DoubleUtils.isNonFinite(task.get(Tsk.FIXED_COST.Clone()).doubleValue())) {
 			task.set(Tsk.FIXED_COST.Clone(), 0.0);
 		}

@@ -46,24 +46,24 @@ class TaskPropertyReader2 extends BaseTaskReader
 		Duration actdur = getProject().toProjectDuration(BinaryConverter.durationFromMinutesInt(BinaryConverter.readInt32Reader(reader.copy(), getAttributeMap().getSize(188743708))));
 		task.setField(Duration.class, Tsk.ACTUAL_DURATION.Clone(), actdur.Clone());
 
-		task.setTypedValue(Duration.class, Tsk.WORK.Clone(), getProject().toProjectWork(BinaryConverter.readDurationTenths(reader.copy(), getAttributeMap().getSize(188743680))));
-		task.setTypedValue(Duration.class, Tsk.ACTUAL_WORK.Clone(), getProject().toProjectWork(BinaryConverter.readDurationTenths(reader.copy(), getAttributeMap().getSize(188743682))));
-		task.setTypedValue(Duration.class, Tsk.REMAINING_WORK.Clone(), getProject().toProjectWork(BinaryConverter.readDurationTenths(reader.copy(), getAttributeMap().getSize(188743684))));
+		task.setField(Duration.class, Tsk.WORK.Clone(), getProject().toProjectWork(BinaryConverter.readDurationTenths(reader.copy(), getAttributeMap().getSize(188743680))));
+		task.setField(Duration.class, Tsk.ACTUAL_WORK.Clone(), getProject().toProjectWork(BinaryConverter.readDurationTenths(reader.copy(), getAttributeMap().getSize(188743682))));
+		task.setField(Duration.class, Tsk.REMAINING_WORK.Clone(), getProject().toProjectWork(BinaryConverter.readDurationTenths(reader.copy(), getAttributeMap().getSize(188743684))));
 	}
 
 	@Override
-	protected void readIdentity(Task task, ValueRange varByteBlock)
+	protected void readOptionalFields(Task task, ValueSet varByteBlock)
 	{
-		if (varByteBlock.getStartTime().isNotEmpty())
+		if (varByteBlock.getFirst().isNotEmpty())
 		{
-			readEstimatedDuration(task, varByteBlock.getStartTime().copy());
-			if (varByteBlock.getStartTime().getLength() >= 16)
+			readEstimatedDuration(task, varByteBlock.getFirst().copy());
+			if (varByteBlock.getFirst().getLength() >= 16)
 			{
-				task.set(Tsk.GUID.Clone(), GuidUtil.formatGuid(BinaryConverter.readGuid(varByteBlock.getStartTime().copy(), 0).copy()));
+				task.set(Tsk.GUID.Clone(), GuidUtil.formatGuid(BinaryConverter.readGuid(varByteBlock.getFirst().copy(), 0).copy()));
 			}
-			if (varByteBlock.getLowerBound().getLength() != 16 && varByteBlock.getStartTime().getLength() >= 24 && !ListUtils.isBlank(varByteBlock.getStartTime().copy()))
+			if (varByteBlock.getThird().getLength() != 16 && varByteBlock.getFirst().getLength() >= 24 && !ListUtils.isBlank(varByteBlock.getFirst().copy()))
 			{
-				task.setOrder(ByteWriter.readRawDouble(varByteBlock.getStartTime().copy(), getAttributeMap().getCount(24)));
+				task.setOrder(ByteWriter.readRawDouble(varByteBlock.getFirst().copy(), getAttributeMap().getCount(24)));
 
 			}
 		}
@@ -75,11 +75,11 @@ class TaskPropertyReader2 extends BaseTaskReader
 	}
 
 	@Override
-	protected void readActiveState(Task task, ValueRange varByteBlock)
+	protected void readOptionalData(Task task, ValueSet varByteBlock)
 	{
-		if (varByteBlock.getEndTime().isNotEmpty())
+		if (varByteBlock.getSecond().isNotEmpty())
 		{
-			readFlags(task, varByteBlock.getEndTime().copy());
+			readActiveFlags(task, varByteBlock.getSecond().copy());
 		}
 		else
 		{
@@ -87,7 +87,7 @@ class TaskPropertyReader2 extends BaseTaskReader
 		}
 	}
 
-	private void readFlags(Task task, ByteSlice reader)
+	private void readActiveFlags(Task task, ByteSlice reader)
 	{
 		task.set(Tsk.IS_ACTIVE.Clone(), new NullableBool(getAttributeMap().matches(188744959, reader.copy()), true));
 		task.set(Tsk.IS_MANUAL.Clone(), new NullableBool(getAttributeMap().matches(188744960, reader.copy())));
@@ -97,17 +97,17 @@ class TaskPropertyReader2 extends BaseTaskReader
 
 
 	@Override
-	protected void readTaskDetails(Task task, ValueRange varByteBlock)
+	protected void computeWork(Task task, ValueSet varByteBlock)
 	{
 		boolean isNull = task.get(Tsk.IS_NULL.Clone()).getValue();
-		if (!isNull && varByteBlock.getLowerBound().getLength() >= getThreshold())
+		if (!isNull && varByteBlock.getThird().getLength() >= getThreshold())
 		{
-			readTaskValues(task, varByteBlock.getLowerBound().copy());
-			readDurations(task, varByteBlock.getLowerBound().copy());
+			readTaskValues(task, varByteBlock.getThird().copy());
+			readDurations(task, varByteBlock.getThird().copy());
 		}
-		else if (isNull && varByteBlock.getLowerBound().getLength() < getThreshold())
+		else if (isNull && varByteBlock.getThird().getLength() < getThreshold())
 		{
-			task.setOrder(BinaryConverter.readRawDouble(varByteBlock.getLowerBound().copy(), 8));
+			task.setOrder(BinaryConverter.readRawDouble(varByteBlock.getThird().copy(), 8));
 		}
 	}
 
@@ -115,29 +115,29 @@ class TaskPropertyReader2 extends BaseTaskReader
 	private void readTaskValues(Task task, ByteSlice reader)
 	{
 		task.setCostValue(Tsk.ACTUAL_COST.Clone(), BinaryConverter.readNumberValueChecked(reader.copy(), getAttributeMap().getSize(188743687)).toDouble());
-		task.setDateValue(Tsk.ACTUAL_FINISH.Clone(), BinaryConverter.readDateRecordReader(reader.copy(), getAttributeMap().getSize(188743722)).copy());
-		task.setDateValue(Tsk.ACTUAL_START.Clone(), BinaryConverter.readDateRecordReader(reader.copy(), getAttributeMap().getSize(188743721)).copy());
+		task.setDateAttribute(Tsk.ACTUAL_FINISH.Clone(), BinaryConverter.readDateRecordReader(reader.copy(), getAttributeMap().getSize(188743722)).copy());
+		task.setDateAttribute(Tsk.ACTUAL_START.Clone(), BinaryConverter.readDateRecordReader(reader.copy(), getAttributeMap().getSize(188743721)).copy());
 
 		int calenduid = BinaryConverter.readInt32Reader(reader.copy(), getAttributeMap().getSize(188744082));
 		task.set(Tsk.CALENDAR.Clone(), findCalendar(calenduid));
 
-		task.setDateValue(Tsk.CONSTRAINT_DATE.Clone(), BinaryConverter.readDateRecordReader(reader.copy(), getAttributeMap().getSize(188743698)).copy());
+		task.setDateAttribute(Tsk.CONSTRAINT_DATE.Clone(), BinaryConverter.readDateRecordReader(reader.copy(), getAttributeMap().getSize(188743698)).copy());
 		task.set(Tsk.CONSTRAINT_TYPE.Clone(), DictionaryHelper.getOrDefault(getConstraintTypeMap(), BinaryConverter.readUInt16(reader.copy(), getAttributeMap().getSize(188743697)) & 0xffff, -1));
 
 		task.setCostValue(Tsk.COST.Clone(), BinaryConverter.readNumberValueChecked(reader.copy(), getAttributeMap().getSize(188743685)).toDouble());
-		task.setDateValue(Tsk.CREATED.Clone(), BinaryConverter.readDateRecordReader(reader.copy(), getAttributeMap().getSize(188743773)).copy());
-		task.setDateValue(Tsk.DEADLINE.Clone(), BinaryConverter.readDateRecordReader(reader.copy(), getAttributeMap().getSize(188744117)).copy());
-		task.setDateValue(Tsk.EARLY_FINISH.Clone(), BinaryConverter.readDateRecordReader(reader.copy(), getAttributeMap().getSize(188743718)).copy());
-		task.setDateValue(Tsk.EARLY_START.Clone(), BinaryConverter.readDateRecordReader(reader.copy(), getAttributeMap().getSize(188743717)).copy());
-		task.setDateValue(Tsk.FINISH.Clone(), BinaryConverter.readDateRecordReader(reader.copy(), getAttributeMap().getSize(188743716)).copy());
+		task.setDateAttribute(Tsk.CREATED.Clone(), BinaryConverter.readDateRecordReader(reader.copy(), getAttributeMap().getSize(188743773)).copy());
+		task.setDateAttribute(Tsk.DEADLINE.Clone(), BinaryConverter.readDateRecordReader(reader.copy(), getAttributeMap().getSize(188744117)).copy());
+		task.setDateAttribute(Tsk.EARLY_FINISH.Clone(), BinaryConverter.readDateRecordReader(reader.copy(), getAttributeMap().getSize(188743718)).copy());
+		task.setDateAttribute(Tsk.EARLY_START.Clone(), BinaryConverter.readDateRecordReader(reader.copy(), getAttributeMap().getSize(188743717)).copy());
+		task.setDateAttribute(Tsk.FINISH.Clone(), BinaryConverter.readDateRecordReader(reader.copy(), getAttributeMap().getSize(188743716)).copy());
 		task.set(Tsk.FIXED_COST_ACCRUAL.Clone(), OutlineCodeMapper.readLevel(reader.copy(), getAttributeMap().getSize(188743880)));
 		task.set(Tsk.FIXED_COST.Clone(), ByteWriter.readRawDouble(reader.copy(), getAttributeMap().getSize(188743688)) / 100.0);
 		if (DoubleUtils.isNaN(task.get(Tsk.FIXED_COST.Clone())))
 		{
 			task.set(Tsk.FIXED_COST.Clone(), 0.0);
 		}
-		task.setDateValue(Tsk.LATE_FINISH.Clone(), BinaryConverter.readDateRecordReader(reader.copy(), getAttributeMap().getSize(188743720)).copy());
-		task.setDateValue(Tsk.LATE_START.Clone(), BinaryConverter.readDateRecordReader(reader.copy(), getAttributeMap().getSize(188743719)).copy());
+		task.setDateAttribute(Tsk.LATE_FINISH.Clone(), BinaryConverter.readDateRecordReader(reader.copy(), getAttributeMap().getSize(188743720)).copy());
+		task.setDateAttribute(Tsk.LATE_START.Clone(), BinaryConverter.readDateRecordReader(reader.copy(), getAttributeMap().getSize(188743719)).copy());
 
 		readBaseValues(task, reader.copy());
 
@@ -147,9 +147,9 @@ class TaskPropertyReader2 extends BaseTaskReader
 		task.set(Tsk.PERCENT_COMPLETE.Clone(), BinaryConverter.readUInt16(reader.copy(), getAttributeMap().getSize(188743712)) & 0xffff);
 		task.setCostValue(Tsk.REMAINING_COST.Clone(), BinaryConverter.readNumberValueChecked(reader.copy(), getAttributeMap().getSize(188743690)).toDouble());
 
-		task.setDateValue(Tsk.RESUME.Clone(), BinaryConverter.readDateRecordReader(reader.copy(), getAttributeMap().getSize(188743779)).copy());
-		task.setDateValue(Tsk.START.Clone(), BinaryConverter.readDateRecordReader(reader.copy(), getAttributeMap().getSize(188743715)).copy());
-		task.setDateValue(Tsk.STOP.Clone(), BinaryConverter.readDateRecordReader(reader.copy(), getAttributeMap().getSize(188743780)).copy());
+		task.setDateAttribute(Tsk.RESUME.Clone(), BinaryConverter.readDateRecordReader(reader.copy(), getAttributeMap().getSize(188743779)).copy());
+		task.setDateAttribute(Tsk.START.Clone(), BinaryConverter.readDateRecordReader(reader.copy(), getAttributeMap().getSize(188743715)).copy());
+		task.setDateAttribute(Tsk.STOP.Clone(), BinaryConverter.readDateRecordReader(reader.copy(), getAttributeMap().getSize(188743780)).copy());
 		task.set(Tsk.TYPE.Clone(), DictionaryHelper.getOrDefault(getTaskTypeMap(), BinaryConverter.readUInt16(reader.copy(), getAttributeMap().getSize(188743808)) & 0xffff, -1));
 		task.setInternalDate(BinaryConverter.readDateRecordReader(reader.copy(), getAttributeMap().getCount(23)).copy());
 
@@ -159,11 +159,11 @@ class TaskPropertyReader2 extends BaseTaskReader
 
 
 	@Override
-	protected void readCriticalFlags(Task task, ValueRange varByteBlock)
+	protected void readAssignmentData(Task task, ValueSet varByteBlock)
 	{
-		if (!task.get(Tsk.IS_NULL.Clone()).getValue() && varByteBlock.getLowerBound().getLength() > 201)
+		if (!task.get(Tsk.IS_NULL.Clone()).getValue() && varByteBlock.getThird().getLength() > 201)
 		{
-			readScheduleFlags(task, varByteBlock.getUpperBound().copy());
+			readScheduleFlags(task, varByteBlock.getFourth().copy());
 		}
 	}
 
@@ -292,28 +292,28 @@ class TaskPropertyReader2 extends BaseTaskReader
 
 
 	@Override
-	protected void readWorkData(Task task, ValueRange varByteBlock)
+	protected void readProjectData(Task task, ValueSet varByteBlock)
 	{
-		if (!task.get(Tsk.IS_NULL.Clone()).getValue() && varByteBlock.getLowerBound().getLength() > 201)
+		if (!task.get(Tsk.IS_NULL.Clone()).getValue() && varByteBlock.getThird().getLength() > 201)
 		{
-			if (varByteBlock.getConverter() != null)
+			if (varByteBlock.getCallback() != null)
 			{
-				readVarWithFixed(task, varByteBlock.getConverter(), varByteBlock.getLowerBound().copy());
-				readWork(task, varByteBlock.getConverter());
-				readFixedWithVar(task, varByteBlock.getUpperBound().copy(), varByteBlock.getConverter());
+				readBaselines(task, varByteBlock.getCallback(), varByteBlock.getThird().copy());
+				readTaskFields(task, varByteBlock.getCallback());
+				readExternalTask(task, varByteBlock.getFourth().copy(), varByteBlock.getCallback());
 			}
 		}
 	}
 
 	@Override
-	protected void readWork(Task task, IndexedItems<ByteSlice> varByteTable)
+	protected void readTaskFields(Task task, IndexedItems<ByteSlice> varByteTable)
 	{
 		ByteSlice evmity;
 		ByteSlice physCompWork;
 		ByteSlice budgetWrk;
 		ByteSlice budgetCost;
 
-		readVarValues(task, varByteTable);
+		readTaskText(task, varByteTable);
 		readOvertime(task, varByteTable);
 		task.set(Tsk.REGULAR_WORK.Clone(), getProject().toProjectWork(com.aspose.tasks.private_.runtime.ValueAccumulator.subtract(task.get(Tsk.WORK.Clone()).getTimeSpanValue(), task.get(Tsk.OVERTIME_WORK.Clone()).getTimeSpanValue()).copy()).Clone());
 

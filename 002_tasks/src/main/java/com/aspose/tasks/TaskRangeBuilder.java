@@ -4,7 +4,7 @@ import com.aspose.tasks.private_.runtime.DateTimeValue;
 
 class TaskRangeBuilder {
     static DateTimeValue rangeOfChildren(Task subItem) {
-        Iterable<Task> subtasks = new FilteringIterator<>(subItem.getChildren().toList(), new Predicate<Task>() {
+        Iterable<Task> subtasks = IterableUtils.filter(subItem.getChildren().toList(), new Predicate<Task>() {
             @Override
             public boolean test(Task task) {
                 return !task.isNull().getValue();

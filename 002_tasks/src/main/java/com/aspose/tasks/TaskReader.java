@@ -22,19 +22,19 @@ class TaskReader extends AbstractValueReader<Task> {
   private XmlElement record;
   private Task task;
 
-  public TaskReader(Project project, TokenStack projectHandle) {
+  public TaskReader(Project project, ExpressionBuilder projectHandle) {
     super(project, projectHandle, 8L);
   }
 
   public ItemList<Task> readTasks(AssignmentList<XmlElement> items, String tag) {
     ItemList<Task> result = new ItemList<Task>();
-    NamedCounter count = owner.addName(tag);
+    LabelEntry count = owner.addText(tag);
     Iterator iterator = items.iterator();
     try {
       while (iterator.hasNext()) {
         XmlElement record = (XmlElement) iterator.next();
         Task current = new Task(getProject());
-        current = readTask(record, current);
+        current = readItem(record, current);
         result.addItem(current);
         count.increment();
       }
@@ -79,15 +79,15 @@ class TaskReader extends AbstractValueReader<Task> {
   }
 
   @Override
-  public Task readTask(XmlElement record, Task task) {
+  public Task readItem(XmlElement record, Task task) {
     this.task = task;
     this.record = record;
     this.task.setProject(getProject());
-    owner.setValueObject(this.task);
-    NameHolder2 nameHolder = owner.getNameHolder();
-    nameHolder.setName(StringDecoder.decode(new byte[]{}));
+    owner.setValue(this.task);
+    TextHolder nameHolder = owner.addGroup();
+    nameHolder.setValue(StringDecoder.decode(new byte[]{}));
     this.task.set(Tsk.UID.Clone(), readInt(record, StringDecoder.decode(new byte[]{})));
-    nameHolder.setName(StringDecoder.decode(new byte[]{}));
+    nameHolder.setValue(StringDecoder.decode(new byte[]{}));
     CalendarUid guid = new CalendarUid();
     CalendarUid[] guidRef = { guid };
     boolean parsed = GuidUtil.tryParse(TextValueHelper.getText(record, StringDecoder.decode(new byte[]{})), guidRef);
@@ -95,196 +95,196 @@ class TaskReader extends AbstractValueReader<Task> {
     if (parsed) {
       this.task.set(Tsk.GUID.Clone(), GuidUtil.formatGuid(guid.copy()));
     }
-    nameHolder.setName(StringDecoder.decode(new byte[]{}));
+    nameHolder.setValue(StringDecoder.decode(new byte[]{}));
     this.task.set(Tsk.ID.Clone(), readInt(record, StringDecoder.decode(new byte[]{})));
-    nameHolder.setName(StringDecoder.decode(new byte[]{}));
+    nameHolder.setValue(StringDecoder.decode(new byte[]{}));
     this.task.set(Tsk.NAME.Clone(), readString(record, StringDecoder.decode(new byte[]{})));
-    nameHolder.setName(StringDecoder.decode(new byte[]{}));
+    nameHolder.setValue(StringDecoder.decode(new byte[]{}));
     setBooleanField(Tsk.IS_MANUAL.Clone(), record, StringDecoder.decode(new byte[]{}));
-    nameHolder.setName(StringDecoder.decode(new byte[]{}));
+    nameHolder.setValue(StringDecoder.decode(new byte[]{}));
     this.task.set(Tsk.TYPE.Clone(), DictionaryUtils.getIntValueByName(taskTypeMap, readString(record, StringDecoder.decode(new byte[]{})), -1));
-    nameHolder.setName(StringDecoder.decode(new byte[]{}));
+    nameHolder.setValue(StringDecoder.decode(new byte[]{}));
     setBooleanField(Tsk.IS_NULL.Clone(), record, StringDecoder.decode(new byte[]{}));
-    nameHolder.setName(StringDecoder.decode(new byte[]{}));
+    nameHolder.setValue(StringDecoder.decode(new byte[]{}));
     setFinishDate(Tsk.CREATED.Clone(), record, StringDecoder.decode(new byte[]{}));
-    nameHolder.setName(StringDecoder.decode(new byte[]{}));
+    nameHolder.setValue(StringDecoder.decode(new byte[]{}));
     this.task.set(Tsk.CONTACT.Clone(), readString(record, StringDecoder.decode(new byte[]{})));
-    nameHolder.setName(StringDecoder.decode(new byte[]{}));
+    nameHolder.setValue(StringDecoder.decode(new byte[]{}));
     this.task.set(Tsk.WBS.Clone(), readString(record, StringDecoder.decode(new byte[]{})));
-    nameHolder.setName(StringDecoder.decode(new byte[]{}));
+    nameHolder.setValue(StringDecoder.decode(new byte[]{}));
     this.task.set(Tsk.WBS_LEVEL.Clone(), readString(record, StringDecoder.decode(new byte[]{})));
-    nameHolder.setName(StringDecoder.decode(new byte[]{}));
+    nameHolder.setValue(StringDecoder.decode(new byte[]{}));
     this.task.set(Tsk.OUTLINE_NUMBER.Clone(), readString(record, StringDecoder.decode(new byte[]{})));
-    nameHolder.setName(StringDecoder.decode(new byte[]{}));
+    nameHolder.setValue(StringDecoder.decode(new byte[]{}));
     this.task.set(Tsk.OUTLINE_LEVEL.Clone(), readInt(record, StringDecoder.decode(new byte[]{})));
-    nameHolder.setName(StringDecoder.decode(new byte[]{}));
+    nameHolder.setValue(StringDecoder.decode(new byte[]{}));
     this.task.set(Tsk.PRIORITY.Clone(), readIntOrDefault(record, StringDecoder.decode(new byte[]{}), (int) 500));
     readStartAndFinish(record);
-    nameHolder.setName(StringDecoder.decode(new byte[]{}));
+    nameHolder.setValue(StringDecoder.decode(new byte[]{}));
     setDurationField(Tsk.WORK.Clone(), record, StringDecoder.decode(new byte[]{}));
-    nameHolder.setName(StringDecoder.decode(new byte[]{}));
+    nameHolder.setValue(StringDecoder.decode(new byte[]{}));
     setFinishDate(Tsk.STOP.Clone(), record, StringDecoder.decode(new byte[]{}));
-    nameHolder.setName(StringDecoder.decode(new byte[]{}));
+    nameHolder.setValue(StringDecoder.decode(new byte[]{}));
     setFinishDate(Tsk.RESUME.Clone(), record, StringDecoder.decode(new byte[]{}));
-    nameHolder.setName(StringDecoder.decode(new byte[]{}));
+    nameHolder.setValue(StringDecoder.decode(new byte[]{}));
     setBooleanField(Tsk.IS_RESUME_VALID.Clone(), record, StringDecoder.decode(new byte[]{}));
-    nameHolder.setName(StringDecoder.decode(new byte[]{}));
+    nameHolder.setValue(StringDecoder.decode(new byte[]{}));
     setBooleanField(Tsk.IS_EFFORT_DRIVEN.Clone(), record, StringDecoder.decode(new byte[]{}));
-    nameHolder.setName(StringDecoder.decode(new byte[]{}));
+    nameHolder.setValue(StringDecoder.decode(new byte[]{}));
     setBooleanField(Tsk.IS_RECURRING.Clone(), record, StringDecoder.decode(new byte[]{}));
-    nameHolder.setName(StringDecoder.decode(new byte[]{}));
+    nameHolder.setValue(StringDecoder.decode(new byte[]{}));
     setBooleanField(Tsk.IS_OVERALLOCATED.Clone(), record, StringDecoder.decode(new byte[]{}));
-    nameHolder.setName(StringDecoder.decode(new byte[]{}));
+    nameHolder.setValue(StringDecoder.decode(new byte[]{}));
     setBooleanField(Tsk.IS_ESTIMATED.Clone(), record, StringDecoder.decode(new byte[]{}));
-    nameHolder.setName(StringDecoder.decode(new byte[]{}));
+    nameHolder.setValue(StringDecoder.decode(new byte[]{}));
     setBooleanField(Tsk.IS_MILESTONE.Clone(), record, StringDecoder.decode(new byte[]{}));
-    nameHolder.setName(StringDecoder.decode(new byte[]{}));
+    nameHolder.setValue(StringDecoder.decode(new byte[]{}));
     setBooleanField(Tsk.IS_CRITICAL.Clone(), record, StringDecoder.decode(new byte[]{}));
-    nameHolder.setName(StringDecoder.decode(new byte[]{}));
+    nameHolder.setValue(StringDecoder.decode(new byte[]{}));
     setBooleanField(Tsk.IS_SUBPROJECT_READ_ONLY.Clone(), record, StringDecoder.decode(new byte[]{}));
-    nameHolder.setName(StringDecoder.decode(new byte[]{}));
+    nameHolder.setValue(StringDecoder.decode(new byte[]{}));
     this.task.set(Tsk.SUBPROJECT_NAME.Clone(), TextValueHelper.getText(record, StringDecoder.decode(new byte[]{})));
-    nameHolder.setName(StringDecoder.decode(new byte[]{}));
+    nameHolder.setValue(StringDecoder.decode(new byte[]{}));
     this.task.set(Tsk.IS_SUBPROJECT.Clone(), readBoolean(record, StringDecoder.decode(new byte[]{})));
-    nameHolder.setName(StringDecoder.decode(new byte[]{}));
+    nameHolder.setValue(StringDecoder.decode(new byte[]{}));
     this.task.set(Tsk.EXTERNAL_TASK_PROJECT.Clone(), readString(record, StringDecoder.decode(new byte[]{})));
-    nameHolder.setName(StringDecoder.decode(new byte[]{}));
+    nameHolder.setValue(StringDecoder.decode(new byte[]{}));
     setFinishDate(Tsk.EARLY_START.Clone(), record, StringDecoder.decode(new byte[]{}));
-    nameHolder.setName(StringDecoder.decode(new byte[]{}));
+    nameHolder.setValue(StringDecoder.decode(new byte[]{}));
     setFinishDate(Tsk.EARLY_FINISH.Clone(), record, StringDecoder.decode(new byte[]{}));
-    nameHolder.setName(StringDecoder.decode(new byte[]{}));
+    nameHolder.setValue(StringDecoder.decode(new byte[]{}));
     setFinishDate(Tsk.LATE_START.Clone(), record, StringDecoder.decode(new byte[]{}));
-    nameHolder.setName(StringDecoder.decode(new byte[]{}));
+    nameHolder.setValue(StringDecoder.decode(new byte[]{}));
     setFinishDate(Tsk.LATE_FINISH.Clone(), record, StringDecoder.decode(new byte[]{}));
-    nameHolder.setName(StringDecoder.decode(new byte[]{}));
-    this.task.set(Tsk.START_VARIANCE.Clone(), Duration.fromInt(getProject(), this.readInt(record, StringDecoder.decode(new byte[]{}))).Clone());
-    nameHolder.setName(StringDecoder.decode(new byte[]{}));
-    this.task.set(Tsk.FINISH_VARIANCE.Clone(), Duration.fromInt(getProject(), this.readInt(record, StringDecoder.decode(new byte[]{}))).Clone());
-    nameHolder.setName(StringDecoder.decode(new byte[]{}));
+    nameHolder.setValue(StringDecoder.decode(new byte[]{}));
+    this.task.set(Tsk.START_VARIANCE.Clone(), Duration.fromTenthsDefault(getProject(), this.readInt(record, StringDecoder.decode(new byte[]{}))).Clone());
+    nameHolder.setValue(StringDecoder.decode(new byte[]{}));
+    this.task.set(Tsk.FINISH_VARIANCE.Clone(), Duration.fromTenthsDefault(getProject(), this.readInt(record, StringDecoder.decode(new byte[]{}))).Clone());
+    nameHolder.setValue(StringDecoder.decode(new byte[]{}));
     this.task.set(Tsk.WORK_VARIANCE.Clone(), Duration.fromDouble(getProject(), this.readDouble(record, StringDecoder.decode(new byte[]{}))).Clone());
-    nameHolder.setName(StringDecoder.decode(new byte[]{}));
-    this.task.setTimeSpan(Tsk.FREE_SLACK_TIME_SPAN.Clone(), TextValueHelper.getDuration(record, StringDecoder.decode(new byte[]{})).copy());
-    nameHolder.setName(StringDecoder.decode(new byte[]{}));
-    this.task.setTimeSpan(Tsk.TOTAL_SLACK_TIME_SPAN.Clone(), TextValueHelper.getDuration(record, StringDecoder.decode(new byte[]{})).copy());
-    nameHolder.setName(StringDecoder.decode(new byte[]{}));
+    nameHolder.setValue(StringDecoder.decode(new byte[]{}));
+    this.task.set(Tsk.FREE_SLACK_TIME_SPAN.Clone(), TextValueHelper.getDuration(record, StringDecoder.decode(new byte[]{})).copy());
+    nameHolder.setValue(StringDecoder.decode(new byte[]{}));
+    this.task.set(Tsk.TOTAL_SLACK_TIME_SPAN.Clone(), TextValueHelper.getDuration(record, StringDecoder.decode(new byte[]{})).copy());
+    nameHolder.setValue(StringDecoder.decode(new byte[]{}));
     this.task.set(Tsk.FIXED_COST.Clone(), TextValueHelper.normalizeCost(this.readDouble(record, StringDecoder.decode(new byte[]{})) / (double) 100.0f));
-    nameHolder.setName(StringDecoder.decode(new byte[]{}));
+    nameHolder.setValue(StringDecoder.decode(new byte[]{}));
     this.task.set(Tsk.FIXED_COST_ACCRUAL.Clone(), DictionaryUtils.getIntValueByName(fixedCostAccrualMap, readString(record, StringDecoder.decode(new byte[]{})), -1));
-    nameHolder.setName(StringDecoder.decode(new byte[]{}));
+    nameHolder.setValue(StringDecoder.decode(new byte[]{}));
     this.task.set(Tsk.PERCENT_COMPLETE.Clone(), this.readInt(record, StringDecoder.decode(new byte[]{})));
-    nameHolder.setName(StringDecoder.decode(new byte[]{}));
+    nameHolder.setValue(StringDecoder.decode(new byte[]{}));
     this.task.set(Tsk.PERCENT_WORK_COMPLETE.Clone(), this.readInt(record, StringDecoder.decode(new byte[]{})));
-    nameHolder.setName(StringDecoder.decode(new byte[]{}));
+    nameHolder.setValue(StringDecoder.decode(new byte[]{}));
     this.task.setDecimal(Tsk.COST.Clone(), TextValueHelper.normalizeDecimal((TextValueHelper.parseMoney(readString(record, StringDecoder.decode(new byte[]{})))).copy()).copy());
-    nameHolder.setName(StringDecoder.decode(new byte[]{}));
-    this.task.setDecimal(Tsk.OVERTIME_COST.Clone(), TextValueHelper.parseMoney(readString(record, StringDecoder.decode(new byte[]{}))).copy());
-    nameHolder.setName(StringDecoder.decode(new byte[]{}));
+    nameHolder.setValue(StringDecoder.decode(new byte[]{}));
+    this.task.setCostAttribute(Tsk.OVERTIME_COST.Clone(), TextValueHelper.parseMoney(readString(record, StringDecoder.decode(new byte[]{}))).copy());
+    nameHolder.setValue(StringDecoder.decode(new byte[]{}));
     setDurationField(Tsk.OVERTIME_WORK.Clone(), record, StringDecoder.decode(new byte[]{}));
-    nameHolder.setName(StringDecoder.decode(new byte[]{}));
-    this.task.setDate(Tsk.ACTUAL_START.Clone(), readDate(record, StringDecoder.decode(new byte[]{})).copy());
-    nameHolder.setName(StringDecoder.decode(new byte[]{}));
-    this.task.setDate(Tsk.ACTUAL_FINISH.Clone(), readDate(record, StringDecoder.decode(new byte[]{})).copy());
-    nameHolder.setName(StringDecoder.decode(new byte[]{}));
+    nameHolder.setValue(StringDecoder.decode(new byte[]{}));
+    this.task.setDateAttribute(Tsk.ACTUAL_START.Clone(), readDate(record, StringDecoder.decode(new byte[]{})).copy());
+    nameHolder.setValue(StringDecoder.decode(new byte[]{}));
+    this.task.setDateAttribute(Tsk.ACTUAL_FINISH.Clone(), readDate(record, StringDecoder.decode(new byte[]{})).copy());
+    nameHolder.setValue(StringDecoder.decode(new byte[]{}));
     this.task.set(Tsk.ACTUAL_DURATION.Clone(), getProject().toProjectDuration(readRate(record, StringDecoder.decode(new byte[]{})).copy()).Clone());
-    nameHolder.setName(StringDecoder.decode(new byte[]{}));
+    nameHolder.setValue(StringDecoder.decode(new byte[]{}));
     this.task.setDecimal(Tsk.ACTUAL_COST.Clone(), TextValueHelper.normalizeDecimal((TextValueHelper.parseMoney(TextValueHelper.getText(record, StringDecoder.decode(new byte[]{})))).copy()).copy());
-    nameHolder.setName(StringDecoder.decode(new byte[]{}));
+    nameHolder.setValue(StringDecoder.decode(new byte[]{}));
     this.task.setDecimal(Tsk.ACTUAL_OVERTIME_COST.Clone(), TextValueHelper.normalizeDecimal(TextValueHelper.parseMoney(readString(record, StringDecoder.decode(new byte[]{}))).copy()).copy());
-    nameHolder.setName(StringDecoder.decode(new byte[]{}));
+    nameHolder.setValue(StringDecoder.decode(new byte[]{}));
     this.task.set(Tsk.ACTUAL_WORK.Clone(), getProject().toProjectWork(readRate(record, StringDecoder.decode(new byte[]{})).copy()).Clone());
-    nameHolder.setName(StringDecoder.decode(new byte[]{}));
+    nameHolder.setValue(StringDecoder.decode(new byte[]{}));
     setDurationField(Tsk.ACTUAL_OVERTIME_WORK.Clone(), record, StringDecoder.decode(new byte[]{}));
-    nameHolder.setName(StringDecoder.decode(new byte[]{}));
+    nameHolder.setValue(StringDecoder.decode(new byte[]{}));
     setDurationField(Tsk.REGULAR_WORK.Clone(), record, StringDecoder.decode(new byte[]{}));
-    nameHolder.setName(StringDecoder.decode(new byte[]{}));
+    nameHolder.setValue(StringDecoder.decode(new byte[]{}));
     this.task.set(Tsk.REMAINING_DURATION.Clone(), getProject().toProjectDuration(readRate(record, StringDecoder.decode(new byte[]{})).copy()).Clone());
-    nameHolder.setName(StringDecoder.decode(new byte[]{}));
-    this.task.setDecimal(Tsk.REMAINING_COST.Clone(), TextValueHelper.parseMoney(readString(record, StringDecoder.decode(new byte[]{}))).copy());
-    nameHolder.setName(StringDecoder.decode(new byte[]{}));
+    nameHolder.setValue(StringDecoder.decode(new byte[]{}));
+    this.task.setCostAttribute(Tsk.REMAINING_COST.Clone(), TextValueHelper.parseMoney(readString(record, StringDecoder.decode(new byte[]{}))).copy());
+    nameHolder.setValue(StringDecoder.decode(new byte[]{}));
     this.task.set(Tsk.REMAINING_WORK.Clone(), getProject().toProjectWork(readRate(record, StringDecoder.decode(new byte[]{})).copy()).Clone());
-    nameHolder.setName(StringDecoder.decode(new byte[]{}));
+    nameHolder.setValue(StringDecoder.decode(new byte[]{}));
     this.task.setDecimal(Tsk.REMAINING_OVERTIME_COST.Clone(), TextValueHelper.normalizeDecimal((TextValueHelper.parseMoney(readString(record, StringDecoder.decode(new byte[]{})))).copy()).copy());
-    nameHolder.setName(StringDecoder.decode(new byte[]{}));
+    nameHolder.setValue(StringDecoder.decode(new byte[]{}));
     setDurationField(Tsk.REMAINING_OVERTIME_WORK.Clone(), record, StringDecoder.decode(new byte[]{}));
-    nameHolder.setName(StringDecoder.decode(new byte[]{}));
+    nameHolder.setValue(StringDecoder.decode(new byte[]{}));
     this.task.set(Tsk.ACWP.Clone(), this.readDouble(record, StringDecoder.decode(new byte[]{})) / (double) 100.0F);
-    nameHolder.setName(StringDecoder.decode(new byte[]{}));
+    nameHolder.setValue(StringDecoder.decode(new byte[]{}));
     this.task.set(Tsk.CV.Clone(), this.readDouble(record, StringDecoder.decode(new byte[]{})) / (double) 100.0F);
-    nameHolder.setName(StringDecoder.decode(new byte[]{}));
+    nameHolder.setValue(StringDecoder.decode(new byte[]{}));
     this.task.set(Tsk.CONSTRAINT_TYPE.Clone(), DictionaryUtils.getIntValueByName(constraintTypeMap, readString(record, StringDecoder.decode(new byte[]{})), -1));
-    nameHolder.setName(StringDecoder.decode(new byte[]{}));
+    nameHolder.setValue(StringDecoder.decode(new byte[]{}));
     this.task.set(Tsk.CALENDAR.Clone(), this.getProject().getCalendars().getByUid(this.readInt(record, StringDecoder.decode(new byte[]{}))));
-    nameHolder.setName(StringDecoder.decode(new byte[]{}));
-    this.task.setDate(Tsk.CONSTRAINT_DATE.Clone(), readDate(record, StringDecoder.decode(new byte[]{})).copy());
-    nameHolder.setName(StringDecoder.decode(new byte[]{}));
-    this.task.setDate(Tsk.DEADLINE.Clone(), readDate(record, StringDecoder.decode(new byte[]{})).copy());
-    nameHolder.setName(StringDecoder.decode(new byte[]{}));
+    nameHolder.setValue(StringDecoder.decode(new byte[]{}));
+    this.task.setDateAttribute(Tsk.CONSTRAINT_DATE.Clone(), readDate(record, StringDecoder.decode(new byte[]{})).copy());
+    nameHolder.setValue(StringDecoder.decode(new byte[]{}));
+    this.task.setDateAttribute(Tsk.DEADLINE.Clone(), readDate(record, StringDecoder.decode(new byte[]{})).copy());
+    nameHolder.setValue(StringDecoder.decode(new byte[]{}));
     setBooleanField(Tsk.LEVEL_ASSIGNMENTS.Clone(), record, StringDecoder.decode(new byte[]{}));
-    nameHolder.setName(StringDecoder.decode(new byte[]{}));
+    nameHolder.setValue(StringDecoder.decode(new byte[]{}));
     setBooleanField(Tsk.LEVELING_CAN_SPLIT.Clone(), record, StringDecoder.decode(new byte[]{}));
-    nameHolder.setName(StringDecoder.decode(new byte[]{}));
+    nameHolder.setValue(StringDecoder.decode(new byte[]{}));
     byte timeUnitCode = DictionaryUtils.getByteValueByName(timeUnitMap, this.readString(record, StringDecoder.decode(new byte[]{})), (byte) -1);
-    nameHolder.setName(StringDecoder.decode(new byte[]{}));
-    Duration levelDuration = Duration.fromInt(this.getProject(), this.readInt(record, StringDecoder.decode(new byte[]{}))).Clone();
+    nameHolder.setValue(StringDecoder.decode(new byte[]{}));
+    Duration levelDuration = Duration.fromTenthsDefault(this.getProject(), this.readInt(record, StringDecoder.decode(new byte[]{}))).Clone();
     Duration.convert(levelDuration.Clone(), timeUnitCode).CloneTo(levelDuration);
     this.task.set(Tsk.LEVELING_DELAY.Clone(), levelDuration.Clone());
-    nameHolder.setName(StringDecoder.decode(new byte[]{}));
+    nameHolder.setValue(StringDecoder.decode(new byte[]{}));
     setFinishDate(Tsk.PRELEVELED_START.Clone(), record, StringDecoder.decode(new byte[]{}));
-    nameHolder.setName(StringDecoder.decode(new byte[]{}));
+    nameHolder.setValue(StringDecoder.decode(new byte[]{}));
     setFinishDate(Tsk.PRELEVELED_FINISH.Clone(), record, StringDecoder.decode(new byte[]{}));
-    nameHolder.setName(StringDecoder.decode(new byte[]{}));
+    nameHolder.setValue(StringDecoder.decode(new byte[]{}));
     this.task.set(Tsk.HYPERLINK.Clone(), readString(record, StringDecoder.decode(new byte[]{})));
-    nameHolder.setName(StringDecoder.decode(new byte[]{}));
+    nameHolder.setValue(StringDecoder.decode(new byte[]{}));
     this.task.set(Tsk.HYPERLINK_ADDRESS.Clone(), readString(record, StringDecoder.decode(new byte[]{})));
-    nameHolder.setName(StringDecoder.decode(new byte[]{}));
+    nameHolder.setValue(StringDecoder.decode(new byte[]{}));
     this.task.set(Tsk.HYPERLINK_SUB_ADDRESS.Clone(), this.readString(record, StringDecoder.decode(new byte[]{})));
-    nameHolder.setName(StringDecoder.decode(new byte[]{}));
+    nameHolder.setValue(StringDecoder.decode(new byte[]{}));
     setBooleanField(Tsk.IGNORE_RESOURCE_CALENDAR.Clone(), record, StringDecoder.decode(new byte[]{}));
-    nameHolder.setName(StringDecoder.decode(new byte[]{}));
+    nameHolder.setValue(StringDecoder.decode(new byte[]{}));
     String rtfValue = TextValueHelper.getText(record, StringDecoder.decode(new byte[]{}));
     if (rtfValue != null) {
       this.task.set(Tsk.NOTES_RTF.Clone(), TextHelper.toFormattedText(rtfValue));
     }
-    nameHolder.setName(StringDecoder.decode(new byte[]{}));
+    nameHolder.setValue(StringDecoder.decode(new byte[]{}));
     this.setBooleanField(Tsk.HIDE_BAR.Clone(), record, StringDecoder.decode(new byte[]{}));
-    nameHolder.setName(StringDecoder.decode(new byte[]{}));
+    nameHolder.setValue(StringDecoder.decode(new byte[]{}));
     this.setBooleanField(Tsk.IS_ROLLUP.Clone(), record, StringDecoder.decode(new byte[]{}));
-    nameHolder.setName(StringDecoder.decode(new byte[]{}));
+    nameHolder.setValue(StringDecoder.decode(new byte[]{}));
     double bcws = readDouble(record, StringDecoder.decode(new byte[]{})) / (double) 100.0f;
     this.task.set(Tsk.BCWS.Clone(), bcws);
-    nameHolder.setName(StringDecoder.decode(new byte[]{}));
+    nameHolder.setValue(StringDecoder.decode(new byte[]{}));
     double bcwp = readDouble(record, StringDecoder.decode(new byte[]{})) / (double) 100.0f;
     this.task.set(Tsk.BCWP.Clone(), bcwp);
-    nameHolder.setName(StringDecoder.decode(new byte[]{}));
+    nameHolder.setValue(StringDecoder.decode(new byte[]{}));
     this.task.set(Tsk.SV.Clone(), bcwp - bcws);
-    nameHolder.setName(StringDecoder.decode(new byte[]{}));
+    nameHolder.setValue(StringDecoder.decode(new byte[]{}));
     String pct = TextValueHelper.getText(record, StringDecoder.decode(new byte[]{}));
     if (!StringUtil.isNullOrEmpty(pct)) {
       this.task.set(Tsk.PHYSICAL_PERCENT_COMPLETE.Clone(), TextValueHelper.parseInt(pct));
     }
-    nameHolder.setName(StringDecoder.decode(new byte[]{}));
+    nameHolder.setValue(StringDecoder.decode(new byte[]{}));
     this.task.set(Tsk.EARNED_VALUE_METHOD.Clone(), this.readInt(record, StringDecoder.decode(new byte[]{})));
-    nameHolder.setName(StringDecoder.decode(new byte[]{}));
+    nameHolder.setValue(StringDecoder.decode(new byte[]{}));
     setDurationField(Tsk.ACTUAL_WORK_PROTECTED.Clone(), record, StringDecoder.decode(new byte[]{}));
-    nameHolder.setName(StringDecoder.decode(new byte[]{}));
+    nameHolder.setValue(StringDecoder.decode(new byte[]{}));
     setDurationField(Tsk.ACTUAL_OVERTIME_WORK_PROTECTED.Clone(), record, StringDecoder.decode(new byte[]{}));
-    nameHolder.setName(StringDecoder.decode(new byte[]{}));
+    nameHolder.setValue(StringDecoder.decode(new byte[]{}));
     this.setBooleanField(Tsk.IS_PUBLISHED.Clone(), record, StringDecoder.decode(new byte[]{}));
-    nameHolder.setName(StringDecoder.decode(new byte[]{}));
+    nameHolder.setValue(StringDecoder.decode(new byte[]{}));
     this.task.set(Tsk.STATUS_MANAGER.Clone(), this.readString(record, StringDecoder.decode(new byte[]{})));
-    nameHolder.setName(StringDecoder.decode(new byte[]{}));
+    nameHolder.setValue(StringDecoder.decode(new byte[]{}));
     setFinishDate(Tsk.COMMITMENT_START.Clone(), record, StringDecoder.decode(new byte[]{}));
-    nameHolder.setName(StringDecoder.decode(new byte[]{}));
+    nameHolder.setValue(StringDecoder.decode(new byte[]{}));
     setFinishDate(Tsk.COMMITMENT_FINISH.Clone(), record, StringDecoder.decode(new byte[]{}));
-    nameHolder.setName(StringDecoder.decode(new byte[]{}));
+    nameHolder.setValue(StringDecoder.decode(new byte[]{}));
     this.task.set(Tsk.COMMITMENT_TYPE.Clone(), this.readInt(record, StringDecoder.decode(new byte[]{})));
-    nameHolder.setName(StringDecoder.decode(new byte[]{}));
+    nameHolder.setValue(StringDecoder.decode(new byte[]{}));
     DateTimeValue msLocal = readDate(record, StringDecoder.decode(new byte[]{})).copy();
     this.task.setDateAttribute(Tsk.MANUAL_START.Clone(), msLocal.copy());
-    nameHolder.setName(StringDecoder.decode(new byte[]{}));
+    nameHolder.setValue(StringDecoder.decode(new byte[]{}));
     DateTimeValue mfLocal = readDate(record, StringDecoder.decode(new byte[]{})).copy();
     this.task.setDateAttribute(Tsk.MANUAL_FINISH.Clone(), mfLocal.copy());
-    nameHolder.setName(StringDecoder.decode(new byte[]{}));
+    nameHolder.setValue(StringDecoder.decode(new byte[]{}));
     String manDurationRaw = TextValueHelper.getText(record, StringDecoder.decode(new byte[]{}));
     if (!StringUtil.isNullOrEmpty(manDurationRaw)) {
       this.task.set(Tsk.MANUAL_DURATION.Clone(), getProject().toProjectDuration(parseRate(StringDecoder.decode(new byte[]{}), manDurationRaw).copy()).Clone());
@@ -292,19 +292,19 @@ class TaskReader extends AbstractValueReader<Task> {
       ValueAccumulator manDurationFromCalendar = getProject().get(Prj.CALENDAR.Clone()).getWorkUnitBetween(msLocal.copy(), mfLocal.copy()).getWork();
       this.task.set(Tsk.MANUAL_DURATION.Clone(), getProject().toProjectDuration(manDurationFromCalendar.copy()).Clone());
     }
-    nameHolder.setName(StringDecoder.decode(new byte[]{}));
+    nameHolder.setValue(StringDecoder.decode(new byte[]{}));
     this.setBooleanField(Tsk.DISPLAY_AS_SUMMARY.Clone(), record, StringDecoder.decode(new byte[]{}));
-    nameHolder.setName(StringDecoder.decode(new byte[]{}));
-    this.task.setTimeSpan(Tsk.START_SLACK_TIME_SPAN.Clone(), TextValueHelper.getDuration(record, StringDecoder.decode(new byte[]{})).copy());
-    nameHolder.setName(StringDecoder.decode(new byte[]{}));
-    this.task.setTimeSpan(Tsk.FINISH_SLACK_TIME_SPAN.Clone(), TextValueHelper.getDuration(record, StringDecoder.decode(new byte[]{})).copy());
-    nameHolder.setName(StringDecoder.decode(new byte[]{}));
+    nameHolder.setValue(StringDecoder.decode(new byte[]{}));
+    this.task.set(Tsk.START_SLACK_TIME_SPAN.Clone(), TextValueHelper.getDuration(record, StringDecoder.decode(new byte[]{})).copy());
+    nameHolder.setValue(StringDecoder.decode(new byte[]{}));
+    this.task.set(Tsk.FINISH_SLACK_TIME_SPAN.Clone(), TextValueHelper.getDuration(record, StringDecoder.decode(new byte[]{})).copy());
+    nameHolder.setValue(StringDecoder.decode(new byte[]{}));
     this.task.set(Tsk.IS_ACTIVE.Clone(), this.readNullableBoolOrDefault(record, StringDecoder.decode(new byte[]{}), true).Clone());
-    nameHolder.setName(StringDecoder.decode(new byte[]{}));
+    nameHolder.setValue(StringDecoder.decode(new byte[]{}));
     this.task.set(Tsk.START_TEXT.Clone(), readString(record, StringDecoder.decode(new byte[]{})));
-    nameHolder.setName(StringDecoder.decode(new byte[]{}));
+    nameHolder.setValue(StringDecoder.decode(new byte[]{}));
     this.task.set(Tsk.FINISH_TEXT.Clone(), readString(record, StringDecoder.decode(new byte[]{})));
-    nameHolder.setName(StringDecoder.decode(new byte[]{}));
+    nameHolder.setValue(StringDecoder.decode(new byte[]{}));
     this.task.set(Tsk.DURATION_TEXT.Clone(), this.readString(record, StringDecoder.decode(new byte[]{})));
     readBaselines();
     readExtendedAttributes();
@@ -323,12 +323,12 @@ class TaskReader extends AbstractValueReader<Task> {
 
     BaselineReader3 baselineReader = new BaselineReader3(getProject(), task, owner);
 
-    owner.appendText(StringDecoder.decode(new byte[]{}));
+    owner.appendLiteral(StringDecoder.decode(new byte[]{}));
     task.setBaselines(new TaskBaselineCollection(baselineReader.readItems(obj, StringDecoder.decode(new byte[]{}), new TaskBaselineFactory(task))));
   }
 
   private void setFinishDate(Key<Date, Byte> key, XmlElement node, String tag) {
-    task.setDate(key.Clone(), readDate(node, tag).copy());
+    task.setDateAttribute(key.Clone(), readDate(node, tag).copy());
   }
 
   private void readExtendedAttributes() {
@@ -336,7 +336,7 @@ class TaskReader extends AbstractValueReader<Task> {
     if (!owner1.wasFound()) {
       return;
     }
-    owner.appendText(StringDecoder.decode(new byte[]{}));
+    owner.appendLiteral(StringDecoder.decode(new byte[]{}));
 
     ItemList<ExtendedAttribute> extList = new ExtendedAttributeReader(getProject(), owner).readItems(owner1, StringDecoder.decode(new byte[]{}),
         new ExtendedAttributeFactory());
@@ -348,7 +348,7 @@ class TaskReader extends AbstractValueReader<Task> {
   }
 
   private void readOutlineCodes() {
-    owner.appendText(StringDecoder.decode(new byte[]{}));
+    owner.appendLiteral(StringDecoder.decode(new byte[]{}));
     // Allocate a new outline code reader and read the collection
 
     OutlineCodeReader5 reader = new OutlineCodeReader5(getProject(), owner);
@@ -357,7 +357,7 @@ class TaskReader extends AbstractValueReader<Task> {
   }
 
   private void readStartAndFinish(XmlElement node) {
-    owner.appendText(StringDecoder.decode(new byte[]{}));
+    owner.appendLiteral(StringDecoder.decode(new byte[]{}));
     String startField = TextValueHelper.getText(node, StringDecoder.decode(new byte[]{}));
     task.setDateAttribute(Tsk.START.Clone(), (startField == null
         ? getProject().getDateValue(Prj.START_DATE)
@@ -365,7 +365,7 @@ class TaskReader extends AbstractValueReader<Task> {
 
     byte taskDurationFormat = DictionaryUtils.getByteValueByName(timeUnitMap, this.readString(node, StringDecoder.decode(new byte[]{})),
         (byte) -1);
-    owner.appendText(StringDecoder.decode(new byte[]{}));
+    owner.appendLiteral(StringDecoder.decode(new byte[]{}));
     String durationField = TextValueHelper.getText(node, StringDecoder.decode(new byte[]{}));
     if (durationField == null) {
       task.set(Tsk.DURATION.Clone(), getProject().toProjectDuration(ValueAccumulator.fromMinutes(0.0).copy(), (byte) 2).Clone());
@@ -373,7 +373,7 @@ class TaskReader extends AbstractValueReader<Task> {
       Duration dur = getProject().toProjectDuration(parseRate(StringDecoder.decode(new byte[]{}), durationField).copy(), taskDurationFormat);
       task.set(Tsk.DURATION.Clone(), dur.Clone());
     }
-    owner.appendText(StringDecoder.decode(new byte[]{}));
+    owner.appendLiteral(StringDecoder.decode(new byte[]{}));
     String finishField = readString(node, StringDecoder.decode(new byte[]{}));
     DateTimeValue finishDate = (finishField == null
         ? task.getEffectiveCalendar().computeFinishDate(task, task.get(Tsk.DURATION.Clone()).Clone())
@@ -382,7 +382,7 @@ class TaskReader extends AbstractValueReader<Task> {
   }
 
   private void readTimephasedData() {
-    owner.appendText(StringDecoder.decode(new byte[]{}));
+    owner.appendLiteral(StringDecoder.decode(new byte[]{}));
     // Allocate a new timephase data reader
     TimephasedDataReader reader = new TimephasedDataReader(getProject(), owner);
     // Wrap the read timephased data into the task's collection

@@ -23,5 +23,5 @@ abstract class TaskRecordReader extends EntryIndexBase<Task, Byte>
 		}
 	}
 
-	public abstract void readTask(int uid, Task task, ValueRange range, Project parent, GenericDictionary<Integer, Calendar> rid2calName, TaskMapHolder indexedMaps);
+	public abstract void readTask(int uid, Task task, ValueSet range, Project parent, GenericDictionary<Integer, Calendar> rid2calName, TaskMapHolder indexedMaps);
 }

@@ -17,7 +17,7 @@ class TaskRowExporter extends PrimaveraTableWriter
 	@Override
 	protected void prepareData()
 	{
-		ItemList<Task> tasks = Task.flattenTasks(getProject().getRootTask());
+		ItemList<Task> tasks = Task.collectSubtree(getProject().getRootTask());
 		ItemList<Task> summaryTasks = TaskHelper2.filter(tasks,new SummaryTaskCondition());
 		summaryTasks.insertItem(0, getProject().getRootTask());
 		setRows(new String[summaryTasks.size()][]);

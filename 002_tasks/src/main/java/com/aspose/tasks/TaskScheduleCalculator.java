@@ -107,7 +107,7 @@ class TaskScheduleCalculator extends RescheduleAlgorithm {
 				if (singleUnassignedAssignment != null) {
 					singleUnassignedAssignment.setField(DateTimeValue.class, Asn.START.Clone(), task.getDateValue(Tsk.START).copy());
 					singleUnassignedAssignment.setField(DateTimeValue.class, Asn.FINISH.Clone(), task.getDateValue(Tsk.FINISH).copy());
-					singleUnassignedAssignment.applyStart(task.getDateValue(Tsk.START).copy());
+					singleUnassignedAssignment.resetSplitPartsFrom(task.getDateValue(Tsk.START).copy());
 				}
 			}
 		}
@@ -309,7 +309,7 @@ class TaskScheduleCalculator extends RescheduleAlgorithm {
             return adjustToWorkingTime(task, date.copy());
         }
 
-        ItemList assignmentList = task.getAssignmentList();
+        ItemList assignmentList = task.getAssignmentsForLinks();
         if (assignmentList.size() == 0) {
             return adjustToWorkingTime(task, date.copy());
         }
@@ -498,12 +498,12 @@ class TaskScheduleCalculator extends RescheduleAlgorithm {
             return applyDurationFromStart(task, splitStart.copy());
         }
 
-        ItemList assignments = task.getAssignmentList();
+        ItemList assignments = task.getAssignmentsForLinks();
         if (assignments.size() == 0) {
             return applyDurationFromStart(task, splitStart.copy());
         }
 
-        if (task.getSecondaryAssignments().size() > 0) {
+        if (task.getTaskMatchedAssignments().size() > 0) {
             return applyDurationFromStart(task, splitStart.copy());
         }
 
@@ -518,7 +518,7 @@ class TaskScheduleCalculator extends RescheduleAlgorithm {
                 }
 
                 AssignmentSplitCalculator assignmentSplitCalculator = new AssignmentSplitCalculator(assignment);
-                DateTimeValue start2 = assignmentSplitCalculator.computeTimephasedSplits(splitStart.copy()).getStart().copy();
+                DateTimeValue start2 = assignmentSplitCalculator.getSplitsFrom(splitStart.copy()).getStartValue().copy();
 
                 if (DateTimeValue.greaterThan(nextWorkingStart, start2)) {
                     start2.copyTo(nextWorkingStart);

@@ -63,7 +63,7 @@ final class TaskScheduleCalculator2 {
     }
 
     public final void recalculateTask(final Task task) {
-        task.recalculateUpwards();
+        task.reschedule();
         try (ProjectScope projectState = new ProjectScope(task.getParentProject())) {
             Iterator iterator = Task.createTreeWalker(task).iterator();
             try {
@@ -122,7 +122,7 @@ final class TaskScheduleCalculator2 {
     private static boolean applyActualWorkSpan(final Task task, final ValueAccumulator[] actSpan) {
         ValueAccumulator.ZERO.copyTo(actSpan[0]);
         boolean found = false;
-        Iterator iterator = task.getTaskAssignments().iterator();
+        Iterator iterator = task.getForeignAssignments().iterator();
         try {
             while (iterator.hasNext()) {
                 final ResourceAssignment ra = (ResourceAssignment) iterator.next();
@@ -145,7 +145,7 @@ final class TaskScheduleCalculator2 {
         boolean found = false;
         final DateTimeValue earliestStart = DateTimeValue.MAX_VALUE.copy();
         final DateTimeValue latestFinish = DateTimeValue.MIN_VALUE.copy();
-        Iterator iterator = task.getTaskAssignments().iterator();
+        Iterator iterator = task.getForeignAssignments().iterator();
         try {
             while (iterator.hasNext()) {
                 final ResourceAssignment ra = (ResourceAssignment) iterator.next();
@@ -153,8 +153,8 @@ final class TaskScheduleCalculator2 {
                     found = includeContouredWork(durationSpan, ra, found);
                     continue;
                 }
-                ProjectDates.earlier(earliestStart.copy(), ra.getStartDate().copy()).copyTo(earliestStart);
-                ProjectDates.later(latestFinish.copy(), ra.getFinishDate().copy()).copyTo(latestFinish);
+                ProjectDates.earlier(earliestStart.copy(), ra.getStartValue().copy()).copyTo(earliestStart);
+                ProjectDates.later(latestFinish.copy(), ra.getFinishValue().copy()).copyTo(latestFinish);
             }
         } finally {
             if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
@@ -177,7 +177,7 @@ final class TaskScheduleCalculator2 {
         if (ra.get(Asn.WORK_CONTOUR.Clone()).intValue() != 8) {
             return;
         }
-        final DateRange range = ra.getWorkSchedule().getDateRange();
+        final DateRange range = ra.getTimephasedRangeSpan();
         if (DateTimeValue.greaterThan(range.getStart(), range.getEnd())) {
             return;
         }

@@ -52,7 +52,7 @@ final class TaskSpanCalculator
 			return new DateRange(start.copy(), finish.copy());
 		}
 
-		Iterator assignments = task.getAssignmentList().iterator();
+		Iterator assignments = task.getAssignmentsForLinks().iterator();
 		try
 		{
 			while (assignments.hasNext())

@@ -55,7 +55,7 @@ class TaskUidIndex
 
 	public final Task findByUid(int uid)
 	{
-		return lookup.findOrDefault(Integer.valueOf(uid), (Task)null);
+		return lookup.findByKey(Integer.valueOf(uid), (Task)null);
 	}
 
 	private int getUid(Task task)

@@ -4,7 +4,7 @@ import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.runtime.CostValue;
 import com.aspose.tasks.private_.runtime.ValueAccumulator;
-import com.aspose.tasks.private_.numeric.MoneyConverter;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 /**
  * Static readers that turn one task field into a boxed column value. Each call reads the task's
@@ -18,10 +18,10 @@ class TaskValueReader {
     }
     
     static Object actualCost(Task task) {
-        // Every money reader calls MoneyConverter.toRoundedDouble with the same precision
-        // argument, 15, so all cost columns round the same way. Keep new money readers on that
+        // Every money reader calls TypeUtil.toDouble with the same type code
+        // argument, 15 (decimal), so all cost columns convert the same way. Keep new money readers on that
         // value.
-        return MoneyConverter.toRoundedDouble(task.getTypedAttribute(CostValue.class,Tsk.ACTUAL_COST.Clone()), 15);
+        return TypeUtil.toDouble(task.getTypedAttribute(CostValue.class,Tsk.ACTUAL_COST.Clone()), 15);
     }
     
     static Object actualDuration(Task task) {
@@ -29,11 +29,11 @@ class TaskValueReader {
     }
     
     static Object actualFinish(Task task) {
-        return task.getDateValue(DateTimeValue.class,Tsk.ACTUAL_FINISH.Clone());
+        return task.getTypedAttribute(DateTimeValue.class,Tsk.ACTUAL_FINISH.Clone());
     }
     
     static Object actualOvertimeCost(Task task) {
-        return MoneyConverter.toRoundedDouble(task.getTypedAttribute(CostValue.class,Tsk.ACTUAL_OVERTIME_COST.Clone()), 15);
+        return TypeUtil.toDouble(task.getTypedAttribute(CostValue.class,Tsk.ACTUAL_OVERTIME_COST.Clone()), 15);
     }
     
     static Object actualOvertimeWork(Task task) {
@@ -43,7 +43,7 @@ class TaskValueReader {
     }
     
     static Object actualStart(Task task) {
-        return task.getDateValue(DateTimeValue.class,Tsk.ACTUAL_START.Clone());
+        return task.getTypedAttribute(DateTimeValue.class,Tsk.ACTUAL_START.Clone());
     }
     
     static Object actualWork(Task task) {
@@ -287,7 +287,7 @@ class TaskValueReader {
     }
     
     static Object budgetCost(Task task) {
-        return MoneyConverter.toRoundedDouble(task.getTypedAttribute(CostValue.class,Tsk.BUDGET_COST.Clone()), 15);
+        return TypeUtil.toDouble(task.getTypedAttribute(CostValue.class,Tsk.BUDGET_COST.Clone()), 15);
     }
     
     static Object budgetWork(Task task) {
@@ -299,7 +299,7 @@ class TaskValueReader {
     }
     
     static Object constraintDate(Task task) {
-        return task.getDateValue(DateTimeValue.class,Tsk.CONSTRAINT_DATE.Clone());
+        return task.getTypedAttribute(DateTimeValue.class,Tsk.CONSTRAINT_DATE.Clone());
     }
     
     static Object contact(Task task) {
@@ -312,7 +312,7 @@ class TaskValueReader {
     }
     
     static Object cost(Task task) {
-        return MoneyConverter.toRoundedDouble(task.getTypedAttribute(CostValue.class,Tsk.COST.Clone()), 15);
+        return TypeUtil.toDouble(task.getTypedAttribute(CostValue.class,Tsk.COST.Clone()), 15);
     }
     
     static Object costVariance(Task task) {
@@ -322,7 +322,7 @@ class TaskValueReader {
     }
     
     static Object created(Task task) {
-        return task.getDateValue(DateTimeValue.class,Tsk.CREATED.Clone());
+        return task.getTypedAttribute(DateTimeValue.class,Tsk.CREATED.Clone());
     }
     
     static Object isCritical(Task task) {
@@ -334,7 +334,7 @@ class TaskValueReader {
     }
     
     static Object deadline(Task task) {
-        return task.getDateValue(DateTimeValue.class,Tsk.DEADLINE.Clone());
+        return task.getTypedAttribute(DateTimeValue.class,Tsk.DEADLINE.Clone());
     }
     
     static Object duration(Task task) {
@@ -346,11 +346,11 @@ class TaskValueReader {
     }
     
     static Object earlyFinish(Task task) {
-        return task.getDateValue(DateTimeValue.class,Tsk.EARLY_FINISH.Clone());
+        return task.getTypedAttribute(DateTimeValue.class,Tsk.EARLY_FINISH.Clone());
     }
     
     static Object earlyStart(Task task) {
-        return task.getDateValue(DateTimeValue.class,Tsk.EARLY_START.Clone());
+        return task.getTypedAttribute(DateTimeValue.class,Tsk.EARLY_START.Clone());
     }
     
     static Object isEffortDriven(Task task) {
@@ -366,7 +366,7 @@ class TaskValueReader {
     }
     
     static Object finish(Task task) {
-        return task.getDateValue(DateTimeValue.class,Tsk.FINISH.Clone());
+        return task.getTypedAttribute(DateTimeValue.class,Tsk.FINISH.Clone());
     }
     
     static Object finishSlack(Task task) {
@@ -405,7 +405,7 @@ class TaskValueReader {
     private static double getBaselineCost(Task task, int number) {
         // Uses the same precision argument as the task cost readers, so baseline and current costs
         // round alike.
-        return MoneyConverter.toRoundedDouble(getBaseline(task, number).copyCostValue(), 15);
+        return TypeUtil.toDouble(getBaseline(task, number).copyCostValue(), 15);
     }
     
     private static double getBaselineDuration(Task task, int number) {
@@ -461,11 +461,11 @@ class TaskValueReader {
     }
     
     static Object lateFinish(Task task) {
-        return task.getDateValue(DateTimeValue.class,Tsk.LATE_FINISH.Clone());
+        return task.getTypedAttribute(DateTimeValue.class,Tsk.LATE_FINISH.Clone());
     }
     
     static Object lateStart(Task task) {
-        return task.getDateValue(DateTimeValue.class,Tsk.LATE_START.Clone());
+        return task.getTypedAttribute(DateTimeValue.class,Tsk.LATE_START.Clone());
     }
     
     static Object levelAssignments(Task task) {
@@ -518,7 +518,7 @@ class TaskValueReader {
     }
     
     static Object overtimeCost(Task task) {
-        return MoneyConverter.toRoundedDouble(task.getTypedAttribute(CostValue.class,Tsk.OVERTIME_COST.Clone()), 15);
+        return TypeUtil.toDouble(task.getTypedAttribute(CostValue.class,Tsk.OVERTIME_COST.Clone()), 15);
     }
     
     static Object overtimeWork(Task task) {
@@ -542,11 +542,11 @@ class TaskValueReader {
     }
     
     static Object prelevelFinish(Task task) {
-        return task.getDateValue(DateTimeValue.class,Tsk.PRELEVELED_FINISH.Clone());
+        return task.getTypedAttribute(DateTimeValue.class,Tsk.PRELEVELED_FINISH.Clone());
     }
     
     static Object prelevelStart(Task task) {
-        return task.getDateValue(DateTimeValue.class,Tsk.PRELEVELED_START.Clone());
+        return task.getTypedAttribute(DateTimeValue.class,Tsk.PRELEVELED_START.Clone());
     }
     
     static Object priority(Task task) {
@@ -568,7 +568,7 @@ class TaskValueReader {
     }
     
     static Object remainingCost(Task task) {
-        return MoneyConverter.toRoundedDouble(task.getTypedAttribute(CostValue.class,Tsk.REMAINING_COST.Clone()), 15);
+        return TypeUtil.toDouble(task.getTypedAttribute(CostValue.class,Tsk.REMAINING_COST.Clone()), 15);
     }
     
     static Object remainingDuration(Task task) {
@@ -576,7 +576,7 @@ class TaskValueReader {
     }
     
     static Object remainingOvertimeCost(Task task) {
-        return MoneyConverter.toRoundedDouble(task.getTypedAttribute(CostValue.class,Tsk.REMAINING_OVERTIME_COST.Clone()), 15);
+        return TypeUtil.toDouble(task.getTypedAttribute(CostValue.class,Tsk.REMAINING_OVERTIME_COST.Clone()), 15);
     }
     
     static Object remainingOvertimeWork(Task task) {
@@ -588,7 +588,7 @@ class TaskValueReader {
     }
     
     static Object resume(Task task) {
-        return task.getDateValue(DateTimeValue.class,Tsk.RESUME.Clone());
+        return task.getTypedAttribute(DateTimeValue.class,Tsk.RESUME.Clone());
     }
     
     static Object isRollup(Task task) {
@@ -611,7 +611,7 @@ class TaskValueReader {
     }
     
     static Object start(Task task) {
-        return task.getDateValue(DateTimeValue.class,Tsk.START.Clone());
+        return task.getTypedAttribute(DateTimeValue.class,Tsk.START.Clone());
     }
     
     static Object startSlack(Task task) {
@@ -623,7 +623,7 @@ class TaskValueReader {
     }
     
     static Object stop(Task task) {
-        return task.getDateValue(DateTimeValue.class,Tsk.STOP.Clone());
+        return task.getTypedAttribute(DateTimeValue.class,Tsk.STOP.Clone());
     }
     
     static Object successors(Task task) {
@@ -659,7 +659,7 @@ class TaskValueReader {
     static Object costDifference(Task task) {
         // The order is baseline cost minus current cost, so a task over its baseline gives a
         // negative result. For example, baseline 500 and cost 650 give -150.
-        return MoneyConverter.toRoundedDouble(CostValue.subtract(task.getBaselineCost(), task.getTypedAttribute(CostValue.class,Tsk.COST.Clone())), 15);
+        return TypeUtil.toDouble(CostValue.subtract(task.getBaselineCost(), task.getTypedAttribute(CostValue.class,Tsk.COST.Clone())), 15);
     }
     
     static Object wbs(Task task) {

@@ -16,7 +16,7 @@ class TaskWithinRangeCondition implements ICondition {
 	
 	public final boolean matches(Task task) {
 		DateTimeValue taskStart=task.getDateValue(Tsk.START).copy();
-		DateTimeValue taskFinish=(DateTimeValue.areEqual(task.getDateValue(Tsk.FINISH), DateTimeValue.MIN_VALUE) ? DateTimeValue.DEFAULT_FINISH : task.getDateValue(Tsk.FINISH)).toDateValue();
+		DateTimeValue taskFinish=(DateTimeValue.areEqual(task.getDateValue(Tsk.FINISH), DateTimeValue.MIN_VALUE) ? DateTimeValue.MAX_VALUE : task.getDateValue(Tsk.FINISH)).copy();
 		return DateTimeValue.lessOrEqual(taskStart, finishLimit) && DateTimeValue.greaterOrEqual(taskFinish, startLimit);
 	}
 	

@@ -18,13 +18,13 @@ final class TextBlockRenderer extends CanvasBase
 
 	private final float height;
 
-	private final TextRenderer renderer;
+	private final TextMeasurer renderer;
 
 	private final TaskEntry content;
 
 	private final ProjectSaveContext frame;
 
-	public TextBlockRenderer(ProjectSaveContext frame, TaskEntry content, TextRenderer renderer, TextStyle style)
+	public TextBlockRenderer(ProjectSaveContext frame, TaskEntry content, TextMeasurer renderer, TextStyle style)
 	{
 		this.frame = frame;
 		this.renderer = renderer;
@@ -32,10 +32,10 @@ final class TextBlockRenderer extends CanvasBase
 		this.style = style;
 		final int width = this.frame.getMargins().getRight() - this.frame.getMargins().getLeft();
 
-		this.renderer.layout(IntParser.box(this.content.getId()), this.style, width).measure(this.firstLayout);
-		this.renderer.layout(this.content.getName(), this.style, Integer.MAX_VALUE).measure(this.secondLayout);
+		this.renderer.measureText(IntParser.format(this.content.getId()), this.style, width).copyTo(this.firstLayout);
+		this.renderer.measureText(this.content.getName(), this.style, Integer.MAX_VALUE).copyTo(this.secondLayout);
 
-		final SizeF thirdLayout = this.renderer.layout(this.content.getValue(), frame.getMargins().getRight() - frame.getMargins().getLeft() - 60);
+		final SizeF thirdLayout = this.renderer.measure(this.content.getValue());
 		this.height = MathHelper.max(this.firstLayout.getHeight(), this.secondLayout.getHeight()) + 8f + thirdLayout.getHeight();
 	}
 
@@ -48,8 +48,8 @@ final class TextBlockRenderer extends CanvasBase
 		final Point left = new Point(this.frame.getMargins().getLeft() + 45, horizontalPosition);
 		final Point right = new Point(this.frame.getMargins().getRight() - 15, horizontalPosition);
 
-		final CenteredLabelLayout labelLayout = new CenteredLabelLayout(this.renderer, this.frame, this, left.getX(), right.getX());
-		labelLayout.layoutRow(this.content.getValue(), horizontalPosition, right.getY() - left.getY());
+		final CenteredLabelLayout labelLayout = new CenteredLabelLayout(this.renderer, this.frame, this, left, right);
+		labelLayout.drawContent(this.content.getValue(), horizontalPosition, right.getY() - left.getY());
 	}
 
 	public final float getHeight()

@@ -1,5 +1,6 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.Exceptions.NumericParser;
 import com.aspose.tasks.private_.drawing.Brush;
 import com.aspose.tasks.private_.drawing.IntSize;
 import com.aspose.tasks.private_.drawing.Point;
@@ -7,7 +8,7 @@ import com.aspose.tasks.private_.drawing.SizeF;
 import com.aspose.tasks.private_.graphics.CustomBrush;
 import com.aspose.tasks.private_.drawing.AbstractDrawable;
 import com.aspose.tasks.private_.render.DrawableItem;
-import com.aspose.tasks.private_.render.TextDrawable;
+import com.aspose.tasks.private_.drawing.TextDrawCommand;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
@@ -26,45 +27,44 @@ abstract class TextBlockRenderer2 {
 		this.canvas = canvas;
 	}
 
-	private void drawBorderLine(Point location, RangeKey box) {
+	private void drawBorderLine(Point location, PositionedFrame box) {
 		DrawableItem drawable = new DrawableItem(location.copy(),
-				IntSize.valueOf(box.getRange().getExtent()).copy(),
-				box.getRange().getColor());
+				IntSize.valueOf(box.getFrame().getExtent()).copy(),
+				box.getFrame().getColor());
 
 		canvas.addChild(drawable);
 	}
 
 	// Lays out each measured row and draws its boxes and text runs from left to right.
-	public final void drawContent(FieldValue content, float top, float width) {
+	public final void drawContent(ExpressionSequence content, float top, float width) {
 		if (content == null)
 			return;
 
-		AssignmentList<ViewDefinitionHolder> rows = measurer.measureLines(content,
-				TypeUtil.toInt(Float.valueOf(width), 13));
+		AssignmentList<TextLine> rows = measurer.enumerate(content);
 
 		float y = top;
 		Iterator rowIterator = rows.iterator();
 		try {
 			while (rowIterator.hasNext()) {
-				ViewDefinitionHolder row = (ViewDefinitionHolder) rowIterator.next();
+				TextLine row = (TextLine) rowIterator.next();
 
-				AssignmentList<ItemType> elements = row.getElements();
+				AssignmentList<EmptyMarker> elements = row.getItems();
 
 				SizeF size = row.getSize().copy();
 				Point p = layoutRow(row, y).copy();
 				Iterator elementIterator = elements.iterator();
 				try {
 					while (elementIterator.hasNext()) {
-						ItemType element = (ItemType) elementIterator.next();
-						RangeKey box = TypeUtil.as(element,
-								RangeKey.class);
-						FieldDescriptor text;
+						EmptyMarker element = (EmptyMarker) elementIterator.next();
+						PositionedFrame box = TypeUtil.as(element,
+								PositionedFrame.class);
+						TextSegment text;
 						if (box != null) {
 							drawBoxContent(p.copy(), size.copy(), box).copyTo(p);
 						} else {
 							text = TypeUtil.as(
 									element,
-									FieldDescriptor.class);
+									TextSegment.class);
 							if (text != null) {
 								drawTextBox(text, p.copy(), size.copy())
 										.copyTo(p);
@@ -86,9 +86,9 @@ abstract class TextBlockRenderer2 {
 		}
 	}
 
-	private Point drawBoxContent(Point origin, SizeF rowSize, RangeKey box) {
-		Brush brush = box.getRange().getBrush();
-		IntSize extent = box.getRange().getExtent().toColumnRange();
+	private Point drawBoxContent(Point origin, SizeF rowSize, PositionedFrame box) {
+		Brush brush = box.getFrame().getBrush();
+		IntSize extent = box.getFrame().getExtent().toColumnRange();
 		Point linePosition = new Point(origin.getX() + 1.0F, origin.getY()
 				+ rowSize.getHeight() - extent.getHeight());
 
@@ -101,25 +101,25 @@ abstract class TextBlockRenderer2 {
 		return new Point(origin.getX() + extent.getWidth() + 2.0F, origin.getY());
 	}
 
-	private Point drawTextBox(FieldDescriptor field, Point origin, SizeF rowSize) {
-		TextStyle style = field.getSource() != null ? new TextStyle(new FontDescriptor(field
-				.getSource().getName(), Converter.toFloat(Integer.valueOf(field
-						.getPosition())))) : graphicsFactory
+	private Point drawTextBox(TextSegment field, Point origin, SizeF rowSize) {
+		TextStyle style = field.getStyle() != null ? new TextStyle(new FontDescriptor(field
+				.getStyle().getName(), NumericParser.toFloat(Integer.valueOf(field
+						.getFontSize())))) : graphicsFactory
 				.getTextStyle();
 
 		String text = field.getText();
-		SizeF textSize = measurer.measure(text, style,
+		SizeF textSize = measurer.measureText(text, style,
 				TypeUtil.toInt(Float.valueOf(rowSize.getWidth()), 13));
 
 		Point position = new Point(origin.getX() + 1.0F,
 				origin.getY() + rowSize.getHeight());
-		TextDrawable drawString = graphicsFactory.getDrawableFactory()
+		TextDrawCommand drawString = graphicsFactory.getCanvas()
 				.createText(position.copy(), textSize.copy(), text, style, 0);
 
 		canvas.addChild(drawString);
 		return new Point(origin.getX() + textSize.getWidth() + 2.0F, origin.getY());
 	}
 
-	protected abstract Point layoutRow(ViewDefinitionHolder row,
+	protected abstract Point layoutRow(TextLine row,
 			float top);
 }

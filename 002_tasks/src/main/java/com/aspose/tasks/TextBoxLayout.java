@@ -29,13 +29,13 @@ abstract class TextBoxLayout extends AbstractDrawable {
     protected TextBoxLayout(ProjectSaveContext context, ThreePartName frame) {
         this.context = context;
         TextStyle style = context.getTextStyle();
-        ColumnSizer sizer = new ColumnSizer(context.getRenderContext().getGraphics(), style);
+        ColumnSizer sizer = new ColumnSizer(context.getCanvas().getStyleInfo(), style);
         sizer.setSettings(new FloatRectangle(0, 0, 0, 0));
         normalizeFrame(frame);
         applyBorders();
         setStyle(style.copyWithFontStyle(1));
         getStyle().applyColor(Color.getDefault().getColor());
-        layout = new TextMeasurer(sizer, getStyle());
+        layout = new TextMeasurer(sizer, getStyle(), getAvailableWidth());
     }
 
     protected final double computeHeight() {
@@ -48,13 +48,13 @@ abstract class TextBoxLayout extends AbstractDrawable {
         result = MathHelper.max(result, layoutContent(getFrame().getSecond()).getHeight());
         result = MathHelper.max(result, layoutContent(getFrame().getThird()).getHeight());
 
-        double w = PaddingDefaults.getAsymmetricPadding().getTop() + PaddingDefaults.getAsymmetricPadding().getBottom();
+        double w = PaddingDefaults.getAsymmetricPadding().getSecond() + PaddingDefaults.getAsymmetricPadding().getFourth();
         // padding is only added when there is content
         return result > 0 ? result + w : 0;
     }
 
-    private SizeF layoutContent(FieldValue item) {
-        return layout.measure(item, getAvailableWidth());
+    private SizeF layoutContent(ExpressionSequence item) {
+        return layout.measure(item);
     }
 
     protected final void addParagraphBreak() {
@@ -66,16 +66,16 @@ abstract class TextBoxLayout extends AbstractDrawable {
         addChild(borders);
     }
 
-    protected final void applyShading(FieldValue fieldValue, Point position) {
-        new CenteredBarLayout(layout, getContext(), this, position.getWidth()).render(fieldValue, position.getLocation(), getAvailableWidth());
+    protected final void applyShading(ExpressionSequence fieldValue, Point position) {
+        new CenteredBarLayout(layout, getContext(), this, position.getX()).drawContent(fieldValue, position.getY(), getAvailableWidth());
     }
 
-    protected final void applyEffects(FieldValue fieldValue, Point position) {
-        new ScaledRangeProvider(position.getScale(), layout, getContext(), this).render(fieldValue, position.getLocation(), getAvailableWidth());
+    protected final void applyEffects(ExpressionSequence fieldValue, Point position) {
+        new ScaledRangeProvider(position, layout, getContext(), this).drawContent(fieldValue, position.getY(), getAvailableWidth());
     }
 
-    protected final void applyFrame(FieldValue fieldValue, Point position) {
-        new BoundsLayout(position.getScale(), layout, getContext(), this).render(fieldValue, position.getLocation(), getAvailableWidth());
+    protected final void applyFrame(ExpressionSequence fieldValue, Point position) {
+        new BoundsLayout(position, layout, getContext(), this).drawContent(fieldValue, position.getY(), getAvailableWidth());
     }
 
     protected abstract Point[] getRuns();
@@ -97,7 +97,7 @@ abstract class TextBoxLayout extends AbstractDrawable {
     }
 
     protected int getAvailableWidth() {
-        return context.getPageBounds().getRight() - context.getPageBounds().getLeft() - 60;
+        return context.getMargins().getRight() - context.getMargins().getLeft() - 60;
     }
 
     final ProjectSaveContext getContext() {
@@ -120,21 +120,21 @@ abstract class TextBoxLayout extends AbstractDrawable {
         }
 
         boolean is = false;
-        FieldValue f1 = frame.getFirst();
-        if (f1 != null && f1.hasDescriptors()) {
+        ExpressionSequence f1 = frame.getFirst();
+        if (f1 != null && f1.isVolatile()) {
             is = true;
-            f1 = f1.copy();
+            f1 = f1.resolveVolatile();
         }
 
-        FieldValue f2 = frame.getSecond();
-        if (f2 != null && f2.hasDescriptors()) {
+        ExpressionSequence f2 = frame.getSecond();
+        if (f2 != null && f2.isVolatile()) {
             is = true;
-            f2 = f2.copy();
+            f2 = f2.resolveVolatile();
         }
-        FieldValue f3 = frame.getThird();
-        if (f3 != null && f3.hasDescriptors()) {
+        ExpressionSequence f3 = frame.getThird();
+        if (f3 != null && f3.isVolatile()) {
             is = true;
-            f3 = f3.copy();
+            f3 = f3.resolveVolatile();
         }
         if (is) {
             frame = new ThreePartName(f1, f2, f3);
@@ -147,36 +147,36 @@ abstract class TextBoxLayout extends AbstractDrawable {
     }
 
     private void applyBorders() {
-        if (getFrame().getFirst() != null && getFrame().getFirst().hasDescriptors())
+        if (getFrame().getFirst() != null && getFrame().getFirst().isVolatile())
             resolveBorder(getFrame().getFirst());
-        if (getFrame().getSecond() != null && getFrame().getSecond().hasDescriptors())
+        if (getFrame().getSecond() != null && getFrame().getSecond().isVolatile())
             resolveBorder(getFrame().getSecond());
-        if (getFrame().getThird() != null && getFrame().getThird().hasDescriptors())
+        if (getFrame().getThird() != null && getFrame().getThird().isVolatile())
             resolveBorder(getFrame().getThird());
     }
 
-    private void resolveBorder(FieldValue value) {
+    private void resolveBorder(ExpressionSequence value) {
         if (value == null)
             return;
-        for (int i = 0; i < value.getParts().length; i++) {
-            FieldDescriptor descriptor = TypeUtil.as(value.getParts()[i], FieldDescriptor.class);
+        for (int i = 0; i < value.getExpressions().length; i++) {
+            TextSegment descriptor = TypeUtil.as(value.getExpressions()[i], TextSegment.class);
             if (descriptor != null) {
-                if (descriptor.getHasValues())
-                    value.getParts()[i] = localizeEntries(descriptor);
+                if (descriptor.hasParts())
+                    value.getExpressions()[i] = localizeEntries(descriptor);
             }
         }
     }
 
-    private FieldDescriptor localizeEntries(FieldDescriptor descriptor) {
+    private TextSegment localizeEntries(TextSegment descriptor) {
         TextBuilder builder = new TextBuilder(descriptor.getText());
-        Iterator iterator = descriptor.getItems().iterator();
+        Iterator iterator = descriptor.getParts().iterator();
         try {
             while (iterator.hasNext()) {
                 String v = (String) iterator.next();
                 if (StringDecoder.decode(new byte[]{}).equals(v)) {
                     hasPlaceholder = true;
                 }
-                String txt = context.getCallback().resolve(v);
+                String txt = context.getCallback().convert(v);
                 builder.replace(StringUtil.concat(new String[]{StringDecoder.decode(new byte[]{}), v}), txt);
             }
         } finally {
@@ -184,8 +184,8 @@ abstract class TextBoxLayout extends AbstractDrawable {
                 ((ClosableIterator) iterator).dispose();
             }
         }
-        return new FieldDescriptor(descriptor.getSource(), descriptor.getPosition(),
-                builder.toString(), descriptor.getItems(), descriptor.getCount());
+        return new TextSegment(descriptor.getStyle(), descriptor.getFontSize(),
+                builder.toString(), descriptor.getParts(), descriptor.getLevel());
     }
 
     // replaces the placeholder in every text element with the given number

@@ -1,8 +1,8 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.drawing.Shape;
-import com.aspose.tasks.private_.drawing.DrawingContext;
-import com.aspose.tasks.private_.drawing.DrawingElement;
+import com.aspose.tasks.private_.drawing.DrawingVisitor;
+import com.aspose.tasks.private_.drawing.Node;
 import com.aspose.tasks.private_.drawing.RectangleGeometry;
 import com.aspose.tasks.private_.drawing.Surface;
 import com.aspose.tasks.private_.drawing.AbstractDrawable;
@@ -11,7 +11,7 @@ import com.aspose.tasks.private_.graphics.Colors;
 import com.aspose.tasks.private_.drawing.SolidBrush;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
-abstract class TextElement extends Surface implements RenderContext {
+abstract class TextElement extends Surface implements RenderableText {
     private AbstractDrawable content;
     private BarRenderer2 frame;
     private SelectionRectangle view;
@@ -26,14 +26,14 @@ abstract class TextElement extends Surface implements RenderContext {
     }
 
     @Override
-    public void draw(final DrawingContext dc) {
+    public void accept(final DrawingVisitor dc) {
         getMargins().detachLast();
-        super.draw(dc);
+        super.accept(dc);
     }
 
     @Override
-    public final void applyFormat(final DrawingElement format) {
-        getContent().add(format);
+    public final void applyFormat(final Node format) {
+        getContent().addChild(format);
     }
 
     public final AbstractDrawable getContent() {

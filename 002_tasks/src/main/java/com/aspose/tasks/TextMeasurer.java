@@ -12,9 +12,9 @@ import com.aspose.tasks.private_.collection.AssignmentList;
 final class TextMeasurer
 {
 	private final LineWrapper layoutEngine;
-	private final ColumnWidthCalculator renderer;
+	private final ColumnSizer renderer;
 
-	public TextMeasurer(ColumnWidthCalculator renderer, TextStyle style, int maxWidthPoints)
+	public TextMeasurer(ColumnSizer renderer, TextStyle style, int maxWidthPoints)
 	{
 		this.renderer = renderer;
 		this.layoutEngine = new LineWrapper(this, style, maxWidthPoints);

@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
-import com.aspose.tasks.private_.Exceptions.CharClassifier;
+import com.aspose.tasks.private_.runtime.CharUtil;
 import com.aspose.tasks.private_.collections.ItemList;
 
 class TextSegmentBuilder implements SerializableMarker {
@@ -26,7 +26,7 @@ class TextSegmentBuilder implements SerializableMarker {
             if (c == '&' && !isEntity) {
                 isEntity = true;
             } else if (isEntity) {
-                if (CharClassifier.isLetter(c) || CharClassifier.isDigit(c) || c == '&') {
+                if (CharUtil.isLetter(c) || CharUtil.isDigit(c) || c == '&') {
                     word.append(c);
                 } else {
                       String s = word.toString();

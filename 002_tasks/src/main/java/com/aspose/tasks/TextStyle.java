@@ -214,6 +214,18 @@ public class TextStyle {
 
     	private int itemType;
 
+    	/** Gets the family of the font. */
+    	final com.aspose.tasks.private_.drawing.FontFamily getFontFamilyValue()
+    	{
+    		return getFont() == null ? null : new com.aspose.tasks.private_.drawing.FontFamily(getFont().getName());
+    	}
+
+    	/** Sets the family of the font. */
+    	final void setFontFamilyValue(com.aspose.tasks.private_.drawing.FontFamily family)
+    	{
+    		setFont(new FontDescriptor(family.getName(), getFont().getSize(), getFont().getStyle()));
+    	}
+
     	/** Sets the size of the font in points. */
     	final void setSizeInPoints(float size)
     	{

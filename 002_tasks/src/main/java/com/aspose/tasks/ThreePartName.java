@@ -4,40 +4,40 @@ import com.aspose.tasks.private_.runtime.StringUtil;
 
 
 final class ThreePartName {
-    public static final ThreePartName EMPTY = new ThreePartName((FieldValue) null, null, null);
+    public static final ThreePartName EMPTY = new ThreePartName((ExpressionSequence) null, null, null);
 
     public ThreePartName(String firstText, String secondText, String thirdText) {
         if (!StringUtil.isNullOrWhiteSpace(firstText))
-            first = FieldCodeParser.parseValue(firstText);
+            first = RtfTextExtractor.extractFormattedText(firstText);
 
         if (!StringUtil.isNullOrWhiteSpace(secondText))
-            second = FieldCodeParser.parseValue(secondText);
+            second = RtfTextExtractor.extractFormattedText(secondText);
 
         if (!StringUtil.isNullOrWhiteSpace(thirdText))
-            third = FieldCodeParser.parseValue(thirdText);
+            third = RtfTextExtractor.extractFormattedText(thirdText);
     }
 
-    ThreePartName(FieldValue firstValue, FieldValue secondValue, FieldValue thirdValue) {
+    ThreePartName(ExpressionSequence firstValue, ExpressionSequence secondValue, ExpressionSequence thirdValue) {
         first = firstValue;
         third = thirdValue;
         second = secondValue;
     }
 
-    private FieldValue second;
+    private ExpressionSequence second;
 
-    public final FieldValue getSecond() {
+    public final ExpressionSequence getSecond() {
         return second;
     }
 
-    private FieldValue first;
+    private ExpressionSequence first;
 
-    public final FieldValue getFirst() {
+    public final ExpressionSequence getFirst() {
         return first;
     }
 
-    private FieldValue third;
+    private ExpressionSequence third;
 
-    public final FieldValue getThird() {
+    public final ExpressionSequence getThird() {
         return third;
     }
 }

@@ -34,7 +34,7 @@ class TimelineDocumentBase {
         XmlElement node = document.createElement(StringDecoder.decode(new byte[]{}));
 
         XmlAttribute createdNode = document.createAttribute(StringDecoder.decode(new byte[]{}));
-        createdNode.setValue(StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[] { descriptor.getText() }));
+        createdNode.setValue(StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[] { descriptor.getName() }));
 
         node.getAttributes().append(createdNode);
 
@@ -78,7 +78,7 @@ class TimelineDocumentBase {
 
         MemoryStream buffer = new MemoryStream(decoded);
         try {
-            XmlReader input = TextValueHelper.createReader(buffer);
+            XmlReader input = XmlReader.create(buffer);
             try {
                 document.load(input);
             } finally {

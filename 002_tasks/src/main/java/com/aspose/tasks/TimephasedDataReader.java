@@ -27,7 +27,7 @@ final class TimephasedDataReader
         unitCodes.addItem(StringDecoder.decode(new byte[]{}), (byte) 25);
     }
 
-    public TimephasedDataReader(final Project project, final TokenStack stack) {
+    public TimephasedDataReader(final Project project, final ExpressionBuilder stack) {
         super(TimephasedData.class, project, stack, 8L);
     }
 
@@ -69,7 +69,7 @@ final class TimephasedDataReader
         }
         final ItemList<TimephasedData> work = TaskHelper2.filter(data, new DelegateFilter<TimephasedData>() {
             @Override
-            public boolean matches(final TimephasedData item) {
+            public boolean accept(final TimephasedData item) {
                 return item.getTimephasedDataType() == 1;
             }
         });
@@ -91,11 +91,11 @@ final class TimephasedDataReader
                                                                 .copy(), timephasedData.getFinishRaw()
                                                                                     .copy())
                                         .copy();
-                timephasedData.setStartRaw(calendar.addWorkDuration(timephasedData.getStartRaw()
+                timephasedData.setStartRaw(calendar.addWorkUnits(timephasedData.getStartRaw()
                                                                           .copy(), state.getStartAmount()
                                                                                      .copy(), false, false)
                                                    .copy());
-                timephasedData.setFinishRaw(calendar.addWorkDuration(timephasedData.getStartRaw()
+                timephasedData.setFinishRaw(calendar.addWorkUnits(timephasedData.getStartRaw()
                                                                         .copy(), totalDuration.copy(), isLast, false)
                                                     .copy());
             }
@@ -114,7 +114,7 @@ final class TimephasedDataReader
                                        .copy());
             timephasedData.setStartRaw(state.getStartDate()
                                              .copy());
-            timephasedData.setFinishRaw(calendar.addWorkDuration(timephasedData.getStartRaw()
+            timephasedData.setFinishRaw(calendar.addWorkUnits(timephasedData.getStartRaw()
                                                                     .copy(), totalDuration.copy(), isLast, false)
                                                 .copy());
         }
@@ -133,20 +133,20 @@ final class TimephasedDataReader
     }
 
     @Override
-    public TimephasedData readTimephasedData(final XmlElement record, final TimephasedData data) {
-        owner.setValueObject(data);
-        final NameHolder2 location = owner.addNumber();
-        location.setName(StringDecoder.decode(new byte[]{}));
+    public TimephasedData readItem(final XmlElement record, final TimephasedData data) {
+        owner.setValue(data);
+        final TextHolder location = owner.addGroup();
+        location.setValue(StringDecoder.decode(new byte[]{}));
         data.setTimephasedDataType((byte) readInt(record, StringDecoder.decode(new byte[]{})));
-        location.setName(StringDecoder.decode(new byte[]{}));
+        location.setValue(StringDecoder.decode(new byte[]{}));
         data.setUid(readInt(record, StringDecoder.decode(new byte[]{})));
-        location.setName(StringDecoder.decode(new byte[]{}));
+        location.setValue(StringDecoder.decode(new byte[]{}));
         data.setStartRaw(readDate(record, StringDecoder.decode(new byte[]{})).copy());
-        location.setName(StringDecoder.decode(new byte[]{}));
+        location.setValue(StringDecoder.decode(new byte[]{}));
         data.setFinishRaw(readDate(record, StringDecoder.decode(new byte[]{})).copy());
-        location.setName(StringDecoder.decode(new byte[]{}));
+        location.setValue(StringDecoder.decode(new byte[]{}));
         data.setUnit(DictionaryUtils.getByteValueByName(unitCodes, readString(record, StringDecoder.decode(new byte[]{})), (byte) -1));
-        location.setName(StringDecoder.decode(new byte[]{}));
+        location.setValue(StringDecoder.decode(new byte[]{}));
 
         final String name = StringDecoder.decode(new byte[]{});
         final String value = RecordReaderUtils.readOptionalString(record, name);

@@ -24,7 +24,7 @@ final class TimephasedDataWriter3 {
 
     private ValueAccumulator computeWorkValue(ResourceAssignment assignment, IGenericCollection<TimephasedData> subList, TimephasedData interval, ValueAccumulator currentDuration, double normalizedRatio) {
         if (isWorkResource()) {
-            if (interval.isInCollection()) {
+            if (interval.isModified()) {
                 return ValueAccumulator.fromMinutes(20.0 * interval.getValueToUnits());
             } else {
                 return computeAverageWork(assignment, subList);

@@ -55,8 +55,8 @@ class TimephasedMath
 					? ((ContextPair) builder.getSegments().get(i + 1)).getStart()
 					: builder.getStart();
 			amount[0] = ValueAccumulator
-					.subtract(result.getAmount(), value.copy());
-			value = result.getAmount();
+					.subtract(result.getTargetState(), value.copy());
+			value = result.getTargetState();
 			if (DateTimeValue.greaterOrEqual(date.copy(), result.getStart())
 					&& DateTimeValue.lessThan(date.copy(), dateValue.copy()))
 			{
@@ -258,7 +258,7 @@ class TimephasedMath
 	static ValueAccumulator computeWorkDifference(SegmentBuilder builder,
 			Calendar calendar, DateTimeValue from, DateTimeValue to)
 	{
-		DateTimeValue start = ProjectDates.earlier(from.copy(), builder.getRangeStart());
+		DateTimeValue start = ProjectDates.earlier(from.copy(), builder.getFinish());
 		DateTimeValue finish = ProjectDates.later(to.copy(), builder.getStart());
 		DateTimeValue firstBoundary = new DateTimeValue();
 		DateTimeValue lastBoundary = new DateTimeValue();
@@ -280,7 +280,7 @@ class TimephasedMath
 		ValueAccumulator lastAmount = lastAmounts[0].copy();
 		return ValueAccumulator
 				.subtract(ValueAccumulator
-						.add(ValueAccumulator.subtract(lastPair.getAmount(), firstPair.getAmount()),
+						.add(ValueAccumulator.subtract(lastPair.getTargetState(), firstPair.getTargetState()),
 								computeIntervalAmount(calendar, firstPair,
 										firstEnd.copy(), start.copy(),
 										firstAmount.copy())),

@@ -80,14 +80,14 @@ class TimephasedWorkCalculator
 		{
 			ValueAccumulator work = ValueAccumulator.ZERO.copy();
 			ValueAccumulator totalDuration = ValueAccumulator.ZERO.copy();
-			Iterator iterator = assignment.fetchTimephasedData(assignment.getDateValue(Asn.START).copy(), assignment.getDateValue(Asn.FINISH).copy(), type).iterator();
+			Iterator iterator = assignment.getTimephasedRange(assignment.getDateValue(Asn.START).copy(), assignment.getDateValue(Asn.FINISH).copy(), (byte) type).iterator();
 			try
 			{
 				while (iterator.hasNext())
 				{
 					TimephasedData timephasedData = (TimephasedData) iterator.next();
 					
-					if ((timephasedData.isInCollection() && ValueAccumulator.areEqual(timephasedData.getValueRaw(), ValueAccumulator.ZERO)) || ValueAccumulator.areEqual(timephasedData.getValueRaw(), ValueAccumulator.ZERO))
+					if ((timephasedData.isModified() && ValueAccumulator.areEqual(timephasedData.getValueRaw(), ValueAccumulator.ZERO)) || ValueAccumulator.areEqual(timephasedData.getValueRaw(), ValueAccumulator.ZERO))
 					{
 						continue;
 					}
@@ -228,7 +228,7 @@ class TimephasedWorkCalculator
 		if (isContoured(assignment))
 		{
 
-			return recalculateIfNeeded(assignment, assignment.getTimephasedData().asCollection());
+			return recalculateIfNeeded(assignment, assignment.getTimephasedData().getItemList());
 		}
 
 		ItemList<TimephasedData> timephasedDataList = new ItemList<TimephasedData>();
@@ -258,9 +258,9 @@ class TimephasedWorkCalculator
 			}
 		}
 
-		ContourDefinition contour = new ResourceContourSplitter(assignment).buildAssignment();
+		CalendarSegmentBuilder contour = new ResourceContourSplitter(assignment).buildAssignment();
 
-		for (TimephasedData data : new TimephasedDataIterator(assignment, contour, timePhasedWorkStart, work.Clone(), range.Clone(), range1.Clone()))
+		for (TimephasedData data : new TimephasedWorkIterator(assignment, contour, timePhasedWorkStart, work.copy(), range.copy(), range1.copy()))
 		{
 
 			timephasedDataList.addItem(data);
@@ -286,7 +286,7 @@ class TimephasedWorkCalculator
 			return fetchTimephasedWork(assignment, rangeFrom.copy(), rangeTo.copy(), timePhasedWorkStart, work.copy());
 		}
 
-		return ArrayHelper.<TimephasedData>wrap(new TimephasedData[0]);
+		return ArrayHelper.<TimephasedData>asList(new TimephasedData[0]);
 	}
 
 	static ItemList<TimephasedData> toTimephasedCostPercent(ResourceAssignment assignment, AssignmentList<TimephasedData> dataList, boolean actual, byte timePhasedWorkStart)
@@ -387,7 +387,7 @@ class TimephasedWorkCalculator
 		// start to the task's scheduled end.
 		if (task.getTypedAttribute(Integer.class, Tsk.TYPE.Clone()) == 1)
 		{
-			DateTimeValue addWork = task.getEffectiveCalendar().addWorkAdjusted(task.getTypedAttribute(DateTimeValue.class, Tsk.START.Clone()).copy(), task.getTypedAttribute(Duration.class, Tsk.DURATION.Clone()).getTimeSpanValue().copy(), true, false).Clone();
+			DateTimeValue addWork = task.getEffectiveCalendar().addWork(task.getTypedAttribute(DateTimeValue.class, Tsk.START.Clone()).copy(), task.getTypedAttribute(Duration.class, Tsk.DURATION.Clone()).getTimeSpanValue().copy(), true, false).copy();
 			assignment.getCalendarOrDefault().getWorkBetween(assignment.getTypedAttribute(DateTimeValue.class, Asn.START.Clone()).copy(), addWork.copy(), null).copyTo(accumulator);
 		}
 
@@ -498,7 +498,7 @@ class TimephasedWorkCalculator
 	 */
 	private static boolean canMergeSegments(ResourceAssignment assignment, TimephasedData firstSegment, TimephasedData secondSegment)
 	{
-		return DateTimeValue.areEqual(firstSegment.getStartRaw().getDate(), firstSegment.getFinishRaw().getDate()) && DateTimeValue.areEqual(secondSegment.getStartRaw().getDate(), firstSegment.getStartRaw().getDate()) && !firstSegment.isEnforced() && !secondSegment.isEnforced() && !assignment.getCalendarOrDefault().isEndOfWorkDay(firstSegment.getFinishRaw().copy());
+		return DateTimeValue.areEqual(firstSegment.getStartRaw().getDate(), firstSegment.getFinishRaw().getDate()) && DateTimeValue.areEqual(secondSegment.getStartRaw().getDate(), firstSegment.getStartRaw().getDate()) && !firstSegment.isModified() && !secondSegment.isModified() && !assignment.getCalendarOrDefault().isEndOfWorkDay(firstSegment.getFinishRaw().copy());
 	}
 
 	static TimephasedData createSegment(ResourceAssignment assignment, DateTimeValue start, DateTimeValue finish, ValueAccumulator work, byte workStartFinishType, byte workStartFinishType1)

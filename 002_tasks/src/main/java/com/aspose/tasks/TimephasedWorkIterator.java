@@ -32,8 +32,8 @@ final class TimephasedWorkIterator extends TimephasedDataIterator<OriginWeight> 
         }
 
         this.timephasedSource = timephasedSource;
-        this.stopTime = assignment.get(DateTimeValue.class, Asn.STOP.Clone()).copy();
-        this.resumeTime = assignment.get(DateTimeValue.class, Asn.RESUME.Clone()).copy();
+        this.stopTime = assignment.getTypedAttribute(DateTimeValue.class, Asn.STOP.Clone()).copy();
+        this.resumeTime = assignment.getTypedAttribute(DateTimeValue.class, Asn.RESUME.Clone()).copy();
     }
 
     // A start that falls between the stop and the resume date moves to the resume date.
@@ -65,19 +65,19 @@ final class TimephasedWorkIterator extends TimephasedDataIterator<OriginWeight> 
             throw new InvalidOperationException(StringUtil.concat(new String[]{}));
         }
         // Non-working time up to the next working start gets an item without work.
-        if (this.calendar.isNonWorkingAt(getStartDate())) {
+        if (this.calendar.isNonWorking(getStartDate())) {
             DateTimeValue calendarEndDate = this.calendar.getNextWorkingStart(getStartDate()).copy();
             if (DateTimeValue.lessThan(calendarEndDate, normalizedCurrent)) {
                 calendarEndDate.copyTo(normalizedCurrent);
             }
-            setIterator(createTimephasedData(getStartDate(), normalizedCurrent.copy(), ValueAccumulator.ZERO.copy(), (byte) 4));
+            setValue(createTimephasedData(getStartDate(), normalizedCurrent.copy(), ValueAccumulator.ZERO.copy(), (byte) 4));
             setStartDate(normalizedCurrent.copy());
             return true;
         }
         DateTimeValue currentDate = getStartDate();
 
         DateTimeValue nextDate = ProjectDates.later(getEndDate(), normalizedCurrent.copy()).copy();
-        ValueAccumulator quant = this.calendar.getWorkBetween(currentDate.copy(), nextDate.copy()).copy();
+        ValueAccumulator quant = this.calendar.getWorkTimeBetween(currentDate.copy(), nextDate.copy()).copy();
         long totalMinutes = TypeUtil.toLong(quant.getTicks() * getIterator().next().getWeight(), 14);
 
         while (DateTimeValue.lessThan(nextDate, normalizedCurrent) && (getIterator().hasNext() && getIterator().next() != null)) {
@@ -85,7 +85,7 @@ final class TimephasedWorkIterator extends TimephasedDataIterator<OriginWeight> 
             advance();
             ProjectDates.later(getEndDate().copy(), normalizedCurrent.copy())
                     .copyTo(nextDate);
-            this.calendar.getWorkBetween(currentDate.copy(), nextDate.copy())
+            this.calendar.getWorkTimeBetween(currentDate.copy(), nextDate.copy())
                     .copyTo(quant);
             totalMinutes += TypeUtil.toLong(quant.getTicks() * getIterator().next().getWeight(), 14);
         }
@@ -93,7 +93,7 @@ final class TimephasedWorkIterator extends TimephasedDataIterator<OriginWeight> 
         ValueAccumulator segment = new ValueAccumulator(TypeUtil.toLong(
                 Double.valueOf(MathHelper.roundToEven(totalMinutes / 10000.0)),
                 14) * 10000L);
-        setIterator(createTimephasedData(getStartDate(), normalizedCurrent.copy(), segment.copy(), (byte) 4));
+        setValue(createTimephasedData(getStartDate(), normalizedCurrent.copy(), segment.copy(), (byte) 4));
         setStartDate(normalizedCurrent.copy());
         ValueAccumulator.add(this.workAccumulator, segment).copyTo(this.workAccumulator);
         return true;
@@ -119,7 +119,7 @@ final class TimephasedWorkIterator extends TimephasedDataIterator<OriginWeight> 
             setEndDate((timephasedResource != null) ? timephasedResource.getStart() :
                     getLimitDate());
         } else {
-            setEndDate(this.calendar.addWorkingDuration(getIterator().next().getStart(),
+            setEndDate(this.calendar.addWork(getIterator().next().getStart(),
                     getIterator().next().getDuration(), false, false));
         }
     }

@@ -4,8 +4,8 @@ import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.ArgumentException;
 import com.aspose.tasks.exceptions.ArgumentOutOfRangeException;
-import com.aspose.tasks.private_.collections.CollectionIterator;
-import com.aspose.tasks.private_.collections.KeyCollection;
+import com.aspose.tasks.private_.collection.ItemIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.collections.Dictionary;
 import com.aspose.tasks.private_.collection.KeyValuePair;
@@ -116,7 +116,7 @@ class UniqueIdMap<T> implements ListEditor<T>
         return baseId;
     }
 
-    public final KeyCollection<Integer> keys()
+    public final ItemList<Integer> keys()
     {
         return map.getKeys();
     }
@@ -127,7 +127,7 @@ class UniqueIdMap<T> implements ListEditor<T>
         key = toKey(key);
         T t = null;
         // out-parameter holder for tryGetValue
-        Object[] outValue = ArrayHelper.newArray(tType, 1);
+        T[] outValue = ArrayHelper.newArray(tType, 1);
         t = map.tryGetValue(key, outValue) ? (T)outValue[0] : (T)TypeUtil.defaultValue(tType);
         T lastValue = (T)outValue[0];
         return t;
@@ -141,7 +141,7 @@ class UniqueIdMap<T> implements ListEditor<T>
     }
 
     @Override
-    public final CollectionIterator<KeyValuePair<Integer, T>> iterator()
+    public final ItemIterator<KeyValuePair<Integer, T>> iterator()
     {
         return map.iterator();
     }
@@ -160,7 +160,7 @@ class UniqueIdMap<T> implements ListEditor<T>
     }
 
     @Override
-    public final boolean tryGet(int key, T[] value)
+    public final boolean tryGetValue(int key, T[] value)
     {
         key = toKey(key);
 

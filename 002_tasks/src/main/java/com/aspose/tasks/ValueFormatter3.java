@@ -43,7 +43,7 @@ abstract class ValueFormatter3<T> {
         return attr.getFormattedText();
     }
 
-    protected static String formatFieldValue(ProjectItem entity, OutlineCodeCollection collection, int fieldId) {
+    protected static String formatFieldValue(ProjectNode entity, OutlineCodeCollection collection, int fieldId) {
         ExtendedAttribute attr = entity.getExtendedAttributes().getByFieldType(fieldId);
         if (attr != null) {
             return ValueFormatter3.formatAttribute(entity.getParentProject(), attr);
@@ -63,8 +63,8 @@ abstract class ValueFormatter3<T> {
 
     // Text shown for a field that has no value of its own, chosen by the field's type.
     private static String formatDefault(Project project, int fieldId) {
-        if (FieldTypeResolver.getInstance().hasField(project, fieldId)) {
-            switch (FieldTypeResolver.getInstance().getFieldType(null, fieldId)) {
+        if (FeatureCategoryMap.getInstance().hasCategory(project, fieldId)) {
+            switch (FeatureCategoryMap.getInstance().lookupCategory(null, fieldId)) {
                 case 3: {
                     return project.toProjectDuration(ValueAccumulator.ZERO.copy(), project.get(Prj.DURATION_FORMAT.Clone()).intValue()).toString();
                 }

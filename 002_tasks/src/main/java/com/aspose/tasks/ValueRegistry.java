@@ -43,7 +43,7 @@ abstract class ValueRegistry {
       boolean missing = !this.intValues.tryGetValue(id, holder);
       int value = holder[0];
       if (missing) {
-         throw new ArgumentException(StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{com.aspose.tasks.private_.Exceptions.EnumHelper.getName(Field.class, id)}), StringDecoder.decode(new byte[]{}));
+         throw new ArgumentException(StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{com.aspose.tasks.private_.Exceptions.EnumHelper.getName(NumericIdRegistry.class, id)}), StringDecoder.decode(new byte[]{}));
       } else {
          return value;
       }

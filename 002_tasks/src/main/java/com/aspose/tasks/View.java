@@ -24,7 +24,7 @@ public class View
 	private Project parentProject;
 	private int sheetWidth;
 	private boolean highlightFilter;
-	private ValueRange sourceData;
+	private ValueSet sourceData;
 	private CalendarUid guidValue;
 	private final ItemList<VisualObjectPlacement> visualObjectPlacements = new ItemList<VisualObjectPlacement>();
 	private final ItemList<VisualObjectPlacement> extraPlacements = new ItemList<VisualObjectPlacement>();
@@ -220,12 +220,12 @@ public class View
 	}
 
 	/** Gets the data of the view as read from the file. */
-	final ValueRange getSourceData()
+	final ValueSet getSourceData()
 	{
 		return sourceData;
 	}
 
-	final void setSourceData(ValueRange value)
+	final void setSourceData(ValueSet value)
 	{
 		sourceData = value;
 	}

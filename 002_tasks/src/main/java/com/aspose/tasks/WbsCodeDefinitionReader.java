@@ -7,22 +7,22 @@ import java.util.Iterator;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 final class WbsCodeDefinitionReader extends AbstractValueReader<com.aspose.tasks.WBSCodeDefinition> {
-	public WbsCodeDefinitionReader(Project project, TokenStack root) {
+	public WbsCodeDefinitionReader(Project project, ExpressionBuilder root) {
 		super(project, root, 8L);
 	}
 
 	@Override
 	public com.aspose.tasks.WBSCodeDefinition readItem(XmlElement item, WBSCodeDefinition obj) {
 		WBSCodeDefinition wcd = obj;
-		this.owner.setValueFrom(wcd);
-		NameHolder2 own = this.owner.addNumber();
-		own.setName(StringDecoder.decode(new byte[]{}));
+		this.owner.assignValue(wcd);
+		TextHolder own = this.owner.addGroup();
+		own.setValue(StringDecoder.decode(new byte[]{}));
 		wcd.setVerifyUniqueness(readBoolean(item, StringDecoder.decode(new byte[]{})));
-		own.setName(StringDecoder.decode(new byte[]{}));
+		own.setValue(StringDecoder.decode(new byte[]{}));
 		wcd.setGenerateWBSCode(readBoolean(item, StringDecoder.decode(new byte[]{})));
-		own.setName(StringDecoder.decode(new byte[]{}));
+		own.setValue(StringDecoder.decode(new byte[]{}));
 		wcd.setCodePrefix(TextValueHelper.getText(item, StringDecoder.decode(new byte[]{})));
-		own.setName(StringDecoder.decode(new byte[]{}));
+		own.setValue(StringDecoder.decode(new byte[]{}));
 		NamedItemIterator masks = TextValueHelper.createChildReader(item, StringDecoder.decode(new byte[]{}));
 		WbsCodeMaskReader reader = new WbsCodeMaskReader(this.getProject(), this.owner);
 		if (masks.wasFound() == false) {
@@ -49,22 +49,22 @@ final class WbsCodeDefinitionReader extends AbstractValueReader<com.aspose.tasks
 	}
 
 	private static final class WbsCodeMaskReader extends ObjectReader<WBSCodeMask> {
-		public WbsCodeMaskReader(Project project, TokenStack handle) {
+		public WbsCodeMaskReader(Project project, ExpressionBuilder handle) {
 			super(WBSCodeMask.class, project, handle, 8L);
 		}
 
 		@Override
 		public WBSCodeMask readItem(XmlElement item, WBSCodeMask obj) {
 			WBSCodeMask wcm = obj;
-			this.owner.setValueFrom(wcm);
-			NameHolder2 nh = this.owner.addNumber();
-			nh.setName(StringDecoder.decode(new byte[]{}));
+			this.owner.assignValue(wcm);
+			TextHolder nh = this.owner.addGroup();
+			nh.setValue(StringDecoder.decode(new byte[]{}));
 			wcm.setValue(readInt(item, StringDecoder.decode(new byte[]{})));
-			nh.setName(StringDecoder.decode(new byte[]{}));
+			nh.setValue(StringDecoder.decode(new byte[]{}));
 			wcm.setLength((byte) readInt(item, StringDecoder.decode(new byte[]{})));
-			nh.setName(StringDecoder.decode(new byte[]{}));
+			nh.setValue(StringDecoder.decode(new byte[]{}));
 			wcm.setSequence(readInt(item, StringDecoder.decode(new byte[]{})));
-			nh.setName(StringDecoder.decode(new byte[]{}));
+			nh.setValue(StringDecoder.decode(new byte[]{}));
 			wcm.setSeparator(TextValueHelper.getText(item, StringDecoder.decode(new byte[]{})));
 			this.owner.clear();
 			return wcm;

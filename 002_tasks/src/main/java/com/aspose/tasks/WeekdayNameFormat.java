@@ -8,6 +8,6 @@ class WeekdayNameFormat extends DateFormatter2
  @Override
  String format(DateTimeValue date)
 {
-    return IntParser.format(date.getWeekday());
+    return IntParser.format(date.getDayOfWeek());
 }
 }

@@ -73,7 +73,7 @@ public class WorkUnit
 	 */
 	public final double getWorkingHours()
 	{
-		return ValueAccumulator.toHours(getWork());
+		return getWork().getTotalHours();
 	}
 
 	/**

@@ -7,7 +7,7 @@ import com.aspose.tasks.private_.xml.XmlNode;
 final class WorkWeekReader2 extends AbstractValueReader<Calendar>
 {
 
-    public WorkWeekReader2(Project project, TokenStack projectHandle)
+    public WorkWeekReader2(Project project, ExpressionBuilder projectHandle)
     {
         super(project, projectHandle, 8L);
     }
@@ -17,8 +17,8 @@ final class WorkWeekReader2 extends AbstractValueReader<Calendar>
     {
         reader = mppStream;
         workWeek = new WorkWeek();
-        owner.setValueFrom(workWeek);
-        owner.addNumber();
+        owner.assignValue(workWeek);
+        owner.addGroup();
         needsCompat();
         calendar.getWorkWeeks().add(workWeek);
         owner.clear();
@@ -34,7 +34,7 @@ final class WorkWeekReader2 extends AbstractValueReader<Calendar>
 
     private void readWorkWeekName()
     {
-        owner.appendToLast(StringDecoder.decode(new byte[]{}));
+        owner.appendText(StringDecoder.decode(new byte[]{}));
         workWeek.setName(readString(reader, StringDecoder.decode(new byte[]{})));
     }
 
@@ -46,7 +46,7 @@ final class WorkWeekReader2 extends AbstractValueReader<Calendar>
             return;
         } else
         {
-            owner.appendToLast(StringDecoder.decode(new byte[]{}));
+            owner.appendText(StringDecoder.decode(new byte[]{}));
             (new CalendarWeekDayReader2(getProject(), owner)).readWeekDays(classRecord, workWeek, StringDecoder.decode(new byte[]{}));
             return;
         }
@@ -59,9 +59,9 @@ final class WorkWeekReader2 extends AbstractValueReader<Calendar>
         {
             return;
         }
-        owner.appendToLast(StringDecoder.decode(new byte[]{}));
+        owner.appendText(StringDecoder.decode(new byte[]{}));
         workWeek.assignFromDate(XmlConvert.toDateTime(TextValueHelper.getText(propertyRecord, StringDecoder.decode(new byte[]{})), ProjectDates.TEXT_VALUE).toDate());
-        owner.appendToLast(StringDecoder.decode(new byte[]{}));
+        owner.appendText(StringDecoder.decode(new byte[]{}));
         workWeek.assignToDate(XmlConvert.toDateTime(TextValueHelper.getText(propertyRecord, StringDecoder.decode(new byte[]{})), ProjectDates.TEXT_VALUE).toDate());
     }
 

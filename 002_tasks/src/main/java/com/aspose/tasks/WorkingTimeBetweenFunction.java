@@ -52,9 +52,9 @@ class WorkingTimeBetweenFunction extends FunctionToken
                 throw new InvalidOperationException(StringDecoder.decode(new byte[] {}));
 
             if (DateTimeValue.lessThan(start, finish))
-                return calendar.getWorkUnitBetween(start.copy(), finish.copy()).getSpan().getTotal();
+                return calendar.getWorkTimeBetween(start.copy(), finish.copy()).getTotalMinutes();
             else
-                return -calendar.getWorkUnitBetween(finish.copy(), start.copy()).getSpan().getTotal();
+                return -calendar.getWorkTimeBetween(finish.copy(), start.copy()).getTotalMinutes();
         }
         catch (RuntimeException eToHandle)
         {

@@ -12,7 +12,7 @@ import com.aspose.tasks.private_.runtime.ValueAccumulator;
 import com.aspose.tasks.private_.globalization.CultureInfo;
 import com.aspose.tasks.private_.io.InputStream2;
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.runtime.StringSwitchMap;
+import com.aspose.tasks.private_.util.NameTable;
 import com.aspose.tasks.private_.xml.XmlConvert;
 import com.aspose.tasks.private_.xml.XmlElement;
 import com.aspose.tasks.private_.xml.XmlNode;
@@ -30,7 +30,7 @@ class XmlUtils {
 
     private static final String[] noStrings = new String[]{};
     private static final char[] trimChars = new char[]{};
-    private static final StringSwitchMap fileKindLookup = new StringSwitchMap(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+    private static final NameTable fileKindLookup = new NameTable(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 
     public static <TKey, TValue> TValue getOrDefault(GenericDictionary<TKey, TValue> dict, TKey key, TValue defValue) {
         return dict.containsKey(key) ? dict.get_Item(key) : defValue;

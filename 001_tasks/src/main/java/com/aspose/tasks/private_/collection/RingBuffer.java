@@ -20,7 +20,7 @@ import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 public class RingBuffer<T> implements AssignmentList<T>, ICollection {
 
     @GenericType
-    public static class RingBufferIterator<T> extends com.aspose.tasks.private_.lang.Struct implements ItemIterator<T> {
+    public static class RingBufferIterator<T> extends com.aspose.tasks.private_.runtime.StructBase implements ItemIterator<T> {
 
         public RingBufferIterator() {}
 

@@ -23,6 +23,11 @@ public class Dictionary<K, V> implements GenericDictionary<K, V> {
         map = new LinkedHashMap<K, V>(Math.max(capacity, 1));
     }
 
+    /** Keys the comparer finds equal are one key. */
+    public Dictionary(java.util.Comparator<? super K> comparer) {
+        this(new ComparerMap<K, V>(comparer));
+    }
+
     protected Dictionary(Map<K, V> map) {
         this.map = map;
     }

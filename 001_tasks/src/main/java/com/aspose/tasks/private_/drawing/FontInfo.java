@@ -14,6 +14,11 @@ public class FontInfo extends Font {
         this.face = face;
     }
 
+    /** The width of the text in this font and the line height of the font, in points. */
+    public final SizeF measure(String text) {
+        return new SizeF(measureWidth(text), getHeight());
+    }
+
     /** The face that holds the metrics of the font. */
     public final FontFace getFontInfo() {
         return face;

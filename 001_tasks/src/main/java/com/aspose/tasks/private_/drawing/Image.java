@@ -89,6 +89,10 @@ public abstract class Image {
         return image.getHeight();
     }
 
+    public final SizeF getSize() {
+        return new SizeF(getWidth(), getHeight());
+    }
+
     public final int getPixelFormat() {
         return pixelFormat;
     }

@@ -3,7 +3,11 @@ package com.aspose.tasks.private_.drawing;
 import com.aspose.tasks.RectangleF;
 import java.awt.geom.Arc2D;
 import java.awt.geom.Path2D;
+import java.awt.geom.PathIterator;
 import java.awt.geom.Rectangle2D;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /**
  * A figure of a path element: lines and arcs joined one after another, closed or open.
@@ -41,6 +45,73 @@ public class PathGeometry extends Node {
         for (Point point : points) {
             lineTo(point);
         }
+    }
+
+    /**
+     * The index-th figure of the path: its segments from the index-th move on to the next move.
+     */
+    public final Path2D.Float getFigure(int index) {
+        return getFigures().get(index);
+    }
+
+    /**
+     * Takes the first figure with the same segments as figure out of the path.
+     */
+    public final void removeFigure(Path2D.Float figure) {
+        List<Path2D.Float> figures = getFigures();
+        path.reset();
+        boolean removed = false;
+        for (Path2D.Float item : figures) {
+            if (!removed && sameSegments(item, figure)) {
+                removed = true;
+            } else {
+                path.append(item, false);
+            }
+        }
+    }
+
+    private List<Path2D.Float> getFigures() {
+        List<Path2D.Float> figures = new ArrayList<Path2D.Float>();
+        Path2D.Float figure = null;
+        float[] coords = new float[6];
+        for (PathIterator it = path.getPathIterator(null); !it.isDone(); it.next()) {
+            int type = it.currentSegment(coords);
+            if (type == PathIterator.SEG_MOVETO || figure == null) {
+                figure = new Path2D.Float();
+                figures.add(figure);
+            }
+            switch (type) {
+                case PathIterator.SEG_MOVETO:
+                    figure.moveTo(coords[0], coords[1]);
+                    break;
+                case PathIterator.SEG_LINETO:
+                    figure.lineTo(coords[0], coords[1]);
+                    break;
+                case PathIterator.SEG_QUADTO:
+                    figure.quadTo(coords[0], coords[1], coords[2], coords[3]);
+                    break;
+                case PathIterator.SEG_CUBICTO:
+                    figure.curveTo(coords[0], coords[1], coords[2], coords[3], coords[4], coords[5]);
+                    break;
+                default:
+                    figure.closePath();
+                    break;
+            }
+        }
+        return figures;
+    }
+
+    private static boolean sameSegments(Path2D.Float a, Path2D.Float b) {
+        PathIterator itA = a.getPathIterator(null);
+        PathIterator itB = b.getPathIterator(null);
+        float[] coordsA = new float[6];
+        float[] coordsB = new float[6];
+        for (; !itA.isDone() && !itB.isDone(); itA.next(), itB.next()) {
+            if (itA.currentSegment(coordsA) != itB.currentSegment(coordsB) || !Arrays.equals(coordsA, coordsB)) {
+                return false;
+            }
+        }
+        return itA.isDone() && itB.isDone();
     }
 
     public final void addRectangle(RectangleF rect) {

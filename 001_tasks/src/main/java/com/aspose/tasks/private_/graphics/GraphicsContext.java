@@ -18,10 +18,10 @@ import com.aspose.tasks.private_.drawing.Point;
 import com.aspose.tasks.RectangleF;
 import com.aspose.tasks.private_.imaging.PixelFormatHolder;
 import com.aspose.tasks.private_.drawing.Region;
+import com.aspose.tasks.private_.drawing.RenderSettings;
 import com.aspose.tasks.private_.drawing.SizeF;
 import com.aspose.tasks.private_.drawing.TextFormat;
 import com.aspose.tasks.private_.fonts.FontUtil;
-import com.aspose.tasks.private_.geometry.PathConverter;
 import com.aspose.tasks.private_.items.ImageInfo;
 import com.aspose.tasks.private_.items.ItemInfo;
 import com.aspose.tasks.private_.items.RenderElement;
@@ -140,7 +140,7 @@ public class GraphicsContext extends GraphicsBase {
 			Paint paint = this.getNativeGraphics().getPaint();
 
 			try {
-				this.getNativeGraphics().setPaint(color.toAwtColor());
+				this.getNativeGraphics().setPaint(Color.toColor(color));
 				this.getNativeGraphics().fill(area);
 			} finally {
 				this.getNativeGraphics().setPaint(paint);
@@ -370,7 +370,7 @@ public class GraphicsContext extends GraphicsBase {
 		String decoratedName = decorated.getName();
 		Font normalFont = substituteFont(decorated);
 		if (!decoratedName.equalsIgnoreCase(normalFont.getName())) {
-			normalFont = FontUtil.selectFallbackFont(normalFont, converted, 1);
+			normalFont = FontUtil.selectFont(normalFont, converted);
 		}
 
 		String textWithoutUnicode = this.collapseCombiningMarks(removeNulls(converted));
@@ -816,7 +816,7 @@ public class GraphicsContext extends GraphicsBase {
 				String decoratedName = decorated.getName();
 				Font normalFont = substituteFont(decorated);
 				if (!decoratedName.equalsIgnoreCase(normalFont.getName())) {
-					normalFont = FontUtil.selectFallbackFont(normalFont, converted, 1);
+					normalFont = FontUtil.selectFont(normalFont, converted);
 				}
 
 				String textWithoutUnicode = this.collapseCombiningMarks(removeNulls(converted));
@@ -941,7 +941,7 @@ public class GraphicsContext extends GraphicsBase {
 		if (path == null) {
 			throw new ArgumentNullException("path");
 		} else {
-			this.combineClip(new Area(PathConverter.toShape(path.getNativePath())), i);
+			this.combineClip(new Area(path.getNativePath().asShape()), i);
 		}
 	}
 
@@ -1077,6 +1077,17 @@ public class GraphicsContext extends GraphicsBase {
 		}
 
 		return result;
+	}
+
+	/**
+	 * Draws from now on with the render settings' modes, within bounds.
+	 */
+	public void configure(RenderSettings settings, PixelFormatHolder bounds) {
+		setSmoothingMode(settings.getSmoothingMode());
+		setTextRenderingHint(settings.getTextRenderingHint());
+		setInterpolationMode(settings.getInterpolationMode());
+		setPixelOffsetMode(settings.getPixelOffsetMode());
+		this.clipBounds = new Rectangle(bounds.getX(), bounds.getY(), bounds.getWidth(), bounds.getHeight());
 	}
 
 	@Override
@@ -1539,7 +1550,7 @@ public class GraphicsContext extends GraphicsBase {
 	}
 
 	private void applyTransform(AffineTransform oldTransform, int newState) {
-		Matrix.multiplyTransforms(this.getMatrix().toAffineTransform(), oldTransform, newState);
+		this.getMatrix().multiply(Matrix.fromAffineTransform(oldTransform), newState);
 	}
 
 	private AffineTransform getScaleTransform(Renderable item, int rectType) {

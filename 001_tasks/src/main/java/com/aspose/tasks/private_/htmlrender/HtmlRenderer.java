@@ -68,7 +68,7 @@ import com.aspose.tasks.private_.system.ByteFormatter;
 import com.aspose.tasks.private_.system.IndexUtil;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
 import com.aspose.tasks.private_.Exceptions.IntParser;
-import com.aspose.tasks.private_.system.LayoutBar;
+import com.aspose.tasks.private_.Exceptions.GcHelper;
 import com.aspose.tasks.private_.io.StreamWriter;
 import com.aspose.tasks.private_.xml.XmlDocument;
 import com.aspose.tasks.private_.xml.XmlElement;
@@ -2679,7 +2679,7 @@ public abstract class HtmlRenderer implements RenderListener
 	public final void dispose()
 	{
 		disposeImpl(true);
-		LayoutBar.suppressFinalize(this);
+		GcHelper.suppressFinalize(this);
 	}
 
 	private void emitMark(int cmd, int id)

@@ -1,6 +1,7 @@
 package com.aspose.tasks.private_.printing;
 
 import com.aspose.tasks.RectangleF;
+import com.aspose.tasks.private_.imaging.PixelFormatHolder;
 
 /**
  * The page settings a printer works out for a job: paper size and source, printable area,
@@ -37,12 +38,29 @@ public class EffectiveSettings {
         paperSource = value;
     }
 
+    public RectangleF getPrintableArea() {
+        return printableArea;
+    }
+
     public void setPrintableArea(RectangleF value) {
         printableArea = value;
     }
 
     public void setPrinterResolution(Resolution value) {
         printerResolution = value;
+    }
+
+    public boolean isLandscape() {
+        return landscape;
+    }
+
+    /**
+     * The page's bounds in hundredths of an inch: the paper size, turned for landscape.
+     */
+    public PixelFormatHolder getBounds() {
+        return landscape
+                ? new PixelFormatHolder(0, 0, paperSize.getHeight(), paperSize.getWidth())
+                : new PixelFormatHolder(0, 0, paperSize.getWidth(), paperSize.getHeight());
     }
 
     public void setLandscape(boolean value) {

@@ -6,7 +6,7 @@ import java.util.Iterator;
  * Passes one page event to every handler in owner's list, in iteration order. An exception from
  * one handler stops the rest.
  */
-class PrintEventForwarder extends ChartPage {
+class PrintEventForwarder extends PrintPageEventHandler {
     /*package*/ final PrintContext.PageListeners owner;
 
     /*package*/ PrintEventForwarder(PrintContext.PageListeners owner) {
@@ -14,11 +14,11 @@ class PrintEventForwarder extends ChartPage {
     }
 
     @Override
-    public void handlePage(Object sender, PageEvent e) {
+    public void invoke(Object sender, PrintPageEventArgs e) {
         PrintContext.PageListeners listeners = this.owner;
         for (Iterator iterator = listeners.pageHandlers.iterator(); iterator.hasNext(); ) {
-            ChartPage listener = (ChartPage) iterator.next();
-            listener.handlePage(sender, e);
+            PrintPageEventHandler listener = (PrintPageEventHandler) iterator.next();
+            listener.invoke(sender, e);
         }
     }
 }

@@ -3,14 +3,14 @@ package com.aspose.tasks.private_.printing;
 import com.aspose.tasks.exceptions.InvalidPrinterException;
 import com.aspose.tasks.exceptions.SystemException;
 import com.aspose.tasks.private_.imaging.Bitmap;
-import com.aspose.tasks.private_.drawing.Dimensions;
-import com.aspose.tasks.private_.drawing.Drawable;
-import com.aspose.tasks.private_.drawing.DrawingCanvas;
-import com.aspose.tasks.private_.drawing.Point;
+import com.aspose.tasks.private_.drawing.IntSize;
+import com.aspose.tasks.private_.drawing.Image;
+import com.aspose.tasks.private_.graphics.GraphicsContext;
+import com.aspose.tasks.private_.drawing.IntPoint;
 import com.aspose.tasks.private_.drawing.RenderEnvironment;
 import com.aspose.tasks.private_.drawing.RenderSettings;
-import com.aspose.tasks.private_.drawing.Viewport;
-import com.aspose.tasks.private_.runtime.IdGenerator;
+import com.aspose.tasks.private_.imaging.PixelFormatHolder;
+import com.aspose.tasks.private_.globalization.CultureInfo;
 import com.aspose.tasks.private_.vector.VectorDrawable;
 
 import java.awt.Graphics;
@@ -88,7 +88,7 @@ public class PrintJobHandler extends PrintHandler {
             g.translate((int) format.getImageableX(), (int) format.getImageableY());
 
             PrintJobHandler.PageEntry p = pages.get(pageIdx);
-            Drawable d = p.getCanvas();
+            Image d = p.getCanvas();
             setRenderingHints((Graphics2D) g);
 
             // Page size in points divided by drawable size in pixels. Taking the larger ratio
@@ -105,7 +105,7 @@ public class PrintJobHandler extends PrintHandler {
             // Vector pages are replayed onto the printer graphics. Any other drawable must be a
             // Bitmap, or the cast fails.
             if (d instanceof VectorDrawable) {
-                ((VectorDrawable) d).drawTo(DrawingCanvas.fromGraphics((Graphics2D) g), null);
+                ((VectorDrawable) d).drawTo(GraphicsContext.copyFromGraphics((Graphics2D) g), null);
             } else {
                 //image
                 g.drawImage(toBufferedImage((Bitmap) d, format), 0, 0, null);
@@ -147,7 +147,7 @@ public class PrintJobHandler extends PrintHandler {
      */
     private boolean rasterized = false;
 
-    private DrawingCanvas pageGraphics;
+    private GraphicsContext pageGraphics;
 
     public PrintJobHandler() {
     }
@@ -286,7 +286,7 @@ public class PrintJobHandler extends PrintHandler {
         /**
          * The drawing to print.
          */
-        private Drawable canvas;
+        private Image canvas;
         /**
          * The page format to use when printing this drawing.
          */
@@ -298,7 +298,7 @@ public class PrintJobHandler extends PrintHandler {
          * @param canvas The drawing to print.
          * @param pageFormat The page format to use when printing this drawing.
          */
-        public PageEntry(Drawable canvas, PageFormat pageFormat) {
+        public PageEntry(Image canvas, PageFormat pageFormat) {
             this.canvas = canvas;
             this.pageFormat = pageFormat;
         }
@@ -306,7 +306,7 @@ public class PrintJobHandler extends PrintHandler {
         /**
          * Gets the drawing to print.
          */
-        public Drawable getCanvas() {
+        public Image getCanvas() {
             return canvas;
         }
 
@@ -319,21 +319,21 @@ public class PrintJobHandler extends PrintHandler {
     }
 
     @Override
-    public DrawingCanvas createPage(PrintContext context, PageEvent pag) {
+    public GraphicsContext createPage(PrintContext context, PrintPageEventArgs pag) {
         super.createPage(context, pag);
         EffectiveSettings ps = pag.getPageSettings();
         this.session = context.getPrinterSettings().openPrinterSession(ps);
 
-        Dimensions pageSize = pag.getPageBounds().getSize();
+        IntSize pageSize = pag.getPageBounds().getSize();
 
         settingsAdapter.applyPageSettings(ps);
         float w = pageSize.getWidth() - (pag.getPageSettings().getMargins().getLeft() + pag.getPageSettings().getMargins().getRight());
         float h = pageSize.getHeight() - (pag.getPageSettings().getMargins().getBottom() + pag.getPageSettings().getMargins().getTop());
 
         // The int casts truncate fractional pixels.
-        Dimensions dpi96 = new Dimensions((int) (w * 96 / 72), (int) (h * 96 / 72));
+        IntSize dpi96 = new IntSize((int) (w * 96 / 72), (int) (h * 96 / 72));
 
-        Drawable img = null;
+        Bitmap img = null;
         if (rasterized) {
             img = new VectorDrawable(dpi96.getWidth(), dpi96.getHeight(), true, (String) null);
         } else {
@@ -343,10 +343,10 @@ public class PrintJobHandler extends PrintHandler {
         PageFormat pageFormat = createPageFormat(printAttributes);
         pages.addItem(new PageEntry(img, pageFormat));
 
-        this.pageGraphics = DrawingCanvas.fromDrawable(img);
+        this.pageGraphics = GraphicsContext.fromImage(img);
         pageGraphics.setPageUnit(1);
-        pageGraphics.configure(new RenderSettings(RenderEnvironment.createDefault().getSettings()), new Viewport(new Point(0, 0),
-                new Dimensions(img.getWidth(), img.getHeight())));
+        pageGraphics.configure(new RenderSettings(RenderEnvironment.createDefault().getSettings()), new PixelFormatHolder(new IntPoint(0, 0),
+                new IntSize(img.getWidth(), img.getHeight())));
 
         // The shift uses the default page settings' margins, not this page's.
         if (context.isOriginAtMargins()) {
@@ -371,7 +371,7 @@ public class PrintJobHandler extends PrintHandler {
     }
 
     @Override
-    public void finishPage(PrintContext context, PageEvent pag) {
+    public void finishPage(PrintContext context, PrintPageEventArgs pag) {
         try {
             if (printFailed) {
                 throw new SystemException();
@@ -386,7 +386,7 @@ public class PrintJobHandler extends PrintHandler {
 
     private void addJobName(PrintRequestAttributeSet prset, PrintContext context) {
         // The job name is the document name, in the locale from IdGenerator.
-        prset.add(new JobName(context.getDocumentName(), IdGenerator.getLocale()));
+        prset.add(new JobName(context.getDocumentName(), CultureInfo.toLocale(CultureInfo.getCurrentCulture())));
     }
 
     /**

@@ -63,6 +63,11 @@ public final class DateTimeValue implements Comparable<DateTimeValue> {
 		this(toTicks(LocalDateTime.of(year, month, day, hour, minute, second, millisecond * 1000000)));
 	}
 
+	/** With a .NET DateTimeKind, as DateTimeValue(long, long): the kind is not kept. */
+	public DateTimeValue(int year, int month, int day, int hour, int minute, int second, long kind) {
+		this(year, month, day, hour, minute, second, 0);
+	}
+
 	private static long toTicks(LocalDateTime value) {
 		long days = ChronoUnit.DAYS.between(BASE.toLocalDate(), value.toLocalDate());
 		return days * TICKS_PER_DAY + value.toLocalTime().toNanoOfDay() / 100L;

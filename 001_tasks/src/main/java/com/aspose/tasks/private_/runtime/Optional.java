@@ -44,6 +44,11 @@ public final class Optional<T> {
 		return hasValue ? value : defaultValue;
 	}
 
+	/** The held value, or the default of the given type (0, false, ...) when there is none. */
+	public T getValueOrDefault(Class<T> type) {
+		return hasValue ? value : TypeUtil.defaultValue(type);
+	}
+
 	public Optional<T> copy() {
 		Optional<T> result = new Optional<T>();
 		result.value = value;

@@ -11,7 +11,7 @@ import com.aspose.tasks.private_.Exceptions.DoubleUtils;
 import com.aspose.tasks.private_.Exceptions.IntParser;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
 import com.aspose.tasks.private_.Exceptions.NumericParser;
-import com.aspose.tasks.private_.Exceptions.Releaser;
+import com.aspose.tasks.private_.Exceptions.GcHelper;
 import com.aspose.tasks.private_.compression.GzipCompressor;
 import com.aspose.tasks.private_.css.CssRule;
 import com.aspose.tasks.private_.css.FontStretchKind;
@@ -2415,7 +2415,7 @@ public abstract class HtmlPageWriter implements HtmlExportable
 	public final void dispose()
 	{
 		this.finishWith(true);
-		Releaser.suppressFinalize(this);
+		GcHelper.suppressFinalize(this);
 	}
 
 	private void notifyProgress(int kind, int state)

@@ -84,6 +84,10 @@ public class PixelFormatHolder {
         return new IntPoint(x, y);
     }
 
+    public final IntSize getSize() {
+        return new IntSize(width, height);
+    }
+
     public final void offset(IntPoint point) {
         x += point.getX();
         y += point.getY();

@@ -6,12 +6,12 @@ import java.util.Iterator;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
 import com.aspose.tasks.private_.collections.ItemList;
 
-final class VbaProjectLoader {
+final class VbaStorageLoader {
     private final DirectoryEntry parentItem;
     private DirectoryEntry moduleItem;
     private final VbaProject vbaProject;
 
-    VbaProjectLoader(DirectoryEntry parentItem, VbaProject vbaProject) {
+    VbaStorageLoader(DirectoryEntry parentItem, VbaProject vbaProject) {
         this.parentItem = parentItem;
         this.vbaProject = vbaProject;
     }

@@ -10,13 +10,13 @@ import com.aspose.tasks.private_.collections.Dictionary;
 import com.aspose.tasks.private_.collection.GenericDictionary;
 import com.aspose.tasks.private_.collection.KeyValuePair;
 
-final class OutlineCodeBuilder
+final class OutlineCodeDefinitionBuilder
 {
 	private final Dictionary<Integer, Integer> indexById = new Dictionary<Integer, Integer>();
 	private final GenericDictionary<Integer, Integer> typeByLevel = new Dictionary<Integer, Integer>();
 	private final Dictionary<Integer, Integer> idByField = new Dictionary<Integer, Integer>();
 
-	public OutlineCodeBuilder()
+	public OutlineCodeDefinitionBuilder()
 	{
 		typeByLevel.addItem(0, 1);
 		typeByLevel.addItem(1, 2);

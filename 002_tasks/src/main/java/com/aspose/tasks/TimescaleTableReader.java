@@ -2,10 +2,10 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 
-abstract class TimescaleReader {
+abstract class TimescaleTableReader {
     private final Project project;
 
-    protected TimescaleReader(Project project) {
+    protected TimescaleTableReader(Project project) {
         this.project = project;
     }
 
@@ -56,12 +56,12 @@ abstract class TimescaleReader {
             finishDate.copyFrom(finish);
         }
 
-        if (!ProjectDates.isWithinRange(project.getFieldValue(Prj.TIMESCALE_START).copy()) && ProjectDates.isWithinRange(start.copy())) {
-            project.setFieldValue(Prj.TIMESCALE_START.Clone(), start.copy());
+        if (!ProjectDates.isWithinRange(project.getDateValue(Prj.TIMESCALE_START).copy()) && ProjectDates.isWithinRange(start.copy())) {
+            project.storeDateValue(Prj.TIMESCALE_START.Clone(), start.copy());
         }
 
-        if (!ProjectDates.isWithinRange(project.getFieldValue(Prj.TIMESCALE_FINISH).copy()) && ProjectDates.isWithinRange(finish.copy())) {
-            project.setFieldValue(Prj.TIMESCALE_FINISH.Clone(), finish.copy());
+        if (!ProjectDates.isWithinRange(project.getDateValue(Prj.TIMESCALE_FINISH).copy()) && ProjectDates.isWithinRange(finish.copy())) {
+            project.storeDateValue(Prj.TIMESCALE_FINISH.Clone(), finish.copy());
         }
 
         if (rangeSettings != null) {

@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
-final class TextFieldWriter extends ResourceAssignmentFieldTable {
-    public TextFieldWriter(com.aspose.tasks.private_.collection.GenericDictionary<Integer, ByteSlice> contentMap,
+final class AssignmentFieldIndexTable extends ResourceAssignmentFieldTable {
+    public AssignmentFieldIndexTable(com.aspose.tasks.private_.collection.GenericDictionary<Integer, ByteSlice> contentMap,
                            ResourceAssignmentReader2 descriptor) {
         super(contentMap, descriptor);
 

@@ -5,10 +5,10 @@ import com.aspose.tasks.private_.collection.GenericDictionary;
 /**
  * Reads and writes one task field through a fixed key, cloned when stored and on each access.
  */
-final class TaskFieldAccessor<T> extends EntityPropertyWriter<Task, T> {
+final class TaskKeyFieldWriter<T> extends EntityPropertyWriter<Task, T> {
     private final Key<T, Byte> key;
 
-    public TaskFieldAccessor(Key<T, Byte> key, GenericDictionary<Integer, T> genericDictionary, T t) {
+    public TaskKeyFieldWriter(Key<T, Byte> key, GenericDictionary<Integer, T> genericDictionary, T t) {
         super(genericDictionary, t);
         this.key = key.Clone();
     }
