@@ -18,6 +18,7 @@ import javax.print.attribute.standard.Copies;
 import javax.print.attribute.standard.JobName;
 import javax.print.attribute.standard.Media;
 import javax.print.attribute.standard.MediaPrintableArea;
+import javax.print.attribute.standard.MediaSize;
 import javax.print.attribute.standard.MediaSizeName;
 import javax.print.attribute.standard.OrientationRequested;
 import javax.print.attribute.standard.PrinterName;
@@ -130,6 +131,14 @@ public class FilePrintService implements PrintService {
         }
         if (category == Copies.class) {
             return new javax.print.attribute.standard.CopiesSupported(1, 999);
+        }
+        if (category == MediaPrintableArea.class) {
+            // the whole sheet of the asked media (A4 when none is asked) is printable
+            Object media = attributes == null ? null : attributes.get(Media.class);
+            MediaSize size = MediaSize.getMediaSizeForName(
+                    media instanceof MediaSizeName ? (MediaSizeName) media : MediaSizeName.ISO_A4);
+            return new MediaPrintableArea[]{new MediaPrintableArea(0, 0, size.getX(MediaSize.INCH),
+                    size.getY(MediaSize.INCH), MediaPrintableArea.INCH)};
         }
         return getDefaultAttributeValue(category);
     }

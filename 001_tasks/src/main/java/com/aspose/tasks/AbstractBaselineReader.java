@@ -21,16 +21,16 @@ abstract class AbstractBaselineReader extends ProjectContextBase {
                     baseline.setBaselineNumber(ExtendedAttributeParser.parseInt(values.get(i)));
                     break;
                 case 1:
-                    baseline.setWork(ExtendedAttributeParser.parseDuration(getProject(), values.get(i)).Clone());
+                    baseline.setWork(ExtendedAttributeParser.createDuration(getProject(), values.get(i)).Clone());
                     break;
                 case 2:
-                    baseline.setCostValue(ExtendedAttributeParser.parseDecimal(values.get(i)).getValue());
+                    baseline.setCostValue(ExtendedAttributeParser.parseNumberFormat(values.get(i)).copy());
                     break;
                 case 3:
-                    baseline.setBcws(ExtendedAttributeParser.parseDouble(values.get(i)));
+                    baseline.setBcws(ExtendedAttributeParser.parseRawDuration(values.get(i)));
                     break;
                 case 4:
-                    baseline.setBcwp(ExtendedAttributeParser.parseDouble(values.get(i)));
+                    baseline.setBcwp(ExtendedAttributeParser.parseRawDuration(values.get(i)));
             }
         }
     }

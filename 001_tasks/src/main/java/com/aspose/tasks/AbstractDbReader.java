@@ -15,7 +15,7 @@ abstract class AbstractDbReader<TSettings extends DbSettings, TObject>
     protected final TSettings settings;
 
     private ValueConverterBase dataSource;
-    private final ErrorLog cache = new ErrorLog();
+    private final IndentedLogWriter cache = new IndentedLogWriter();
 
     protected AbstractDbReader (TSettings settings)
     {
@@ -34,7 +34,7 @@ abstract class AbstractDbReader<TSettings extends DbSettings, TObject>
         return result;
     }
 
-    public final ErrorLog getCache()
+    public final IndentedLogWriter getCache()
     {
         return this.cache;
     }

@@ -32,7 +32,7 @@ abstract class AbstractViewBase {
     private DirectoryEntry settingsTree;
     private DirectoryEntry calendarTree;
     private DirectoryEntry assignmentTree;
-    private ErrorLog viewState;
+    private IndentedLogWriter viewState;
     private DirectoryEntry baseTree;
     private Project project;
     private DirectoryEntry rootDefinitions;
@@ -138,11 +138,11 @@ abstract class AbstractViewBase {
         this.assignmentTree = directoryEntry;
     }
 
-    protected final ErrorLog getViewState() {
+    protected final IndentedLogWriter getViewState() {
         return this.viewState;
     }
 
-    protected final void setViewState(ErrorLog errorLog) {
+    protected final void setViewState(IndentedLogWriter errorLog) {
         this.viewState = errorLog;
     }
 

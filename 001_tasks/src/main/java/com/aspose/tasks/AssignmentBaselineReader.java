@@ -63,7 +63,7 @@ class AssignmentBaselineReader<T extends FunctionCodeMap> extends AssignmentRead
 
         // Start:
         if (readStartPresent) {
-          baseline.setStart(new Optional<DateTimeValue>(ByteWriter.readDateIfPresent(raw.copy(), 0).copy()));
+          baseline.setStartValue(new Optional<DateTimeValue>(ByteWriter.readDateIfPresent(raw.copy(), 0).copy()));
         }
 
         // Cost:

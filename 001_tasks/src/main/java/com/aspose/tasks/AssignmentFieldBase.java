@@ -49,7 +49,7 @@ abstract class AssignmentFieldBase {
             return;
         }
 
-        HyperlinkSerializer.apply(defaultObj, byIntAttr.copy());
+        HyperlinkSerializer.parseHyperlink(defaultObj, byIntAttr.copy());
     }
 
     protected final void applyNotesField(ResourceAssignment assignment, IndexedItems<ByteSlice> attrs) {

@@ -10,7 +10,7 @@ class AssignmentReader2 {
 		if(assignment.getCalendarOrDefault().getExceptionAt(finishDate.copy()) != null) {
 			return;
 		}
-		if(ValueAccumulator.areEqual((finishDate).toSpan(), ValueAccumulator.ZERO)) {
+		if(ValueAccumulator.areEqual((finishDate).getTimeOfDay(), ValueAccumulator.ZERO)) {
 			return;
 		}
 		if(assignment.getCalendarOrDefault().getWorkingTimesCached(finishDate.copy()).size() != 0) {
@@ -20,20 +20,20 @@ class AssignmentReader2 {
 		int count = workingTimeList.size();
 		int idx;
 		for(idx = count - 1; idx > 0; idx --) {
-			if(!ValueAccumulator.greaterThan((finishDate).toSpan(), (workingTimeList.get(idx)).getStart().toSpan())) {
+			if(!ValueAccumulator.greaterThan((finishDate).getTimeOfDay(), (workingTimeList.get(idx)).getStart().getTimeOfDay())) {
 				break;
 			}
 		}
 		if(idx == 0) {
-			WorkingTime workingTime = new WorkingTime(ValueAccumulator.ZERO.copy(), (finishDate).toSpan().copy());
+			WorkingTime workingTime = new WorkingTime(ValueAccumulator.ZERO.copy(), (finishDate).getTimeOfDay().copy());
 			WorkingTimeCollection times = new WorkingTimeCollection();
 			times.addNotify(workingTime);
 			assignment.addWorkingTime(finishDate.copy(), times);
 			return;
 		}
 		
-		if(ValueAccumulator.lessThan((finishDate).toSpan(), (workingTimeList.get(idx)).getFinish().toSpan())) {
-			WorkingTime workingTime = new WorkingTime((workingTimeList.get(idx)).getStart().copy(), DateTimeValue.add(DateTimeValue.MIN_VALUE, (finishDate).toSpan()).copy());
+		if(ValueAccumulator.lessThan((finishDate).getTimeOfDay(), (workingTimeList.get(idx)).getEnd().toSpan())) {
+			WorkingTime workingTime = new WorkingTime((workingTimeList.get(idx)).getStart().copy(), DateTimeValue.add(DateTimeValue.MIN_VALUE, (finishDate).getTimeOfDay()).copy());
 			WorkingTimeCollection times = new WorkingTimeCollection();
 			int j;
 			for(j = 0; j < idx; j++) {
@@ -57,20 +57,20 @@ class AssignmentReader2 {
 		int count = workingTimeList.size();
 		int idx;
 		for(idx = 0; idx < count - 1; idx++) {
-			if(!ValueAccumulator.lessThan((finishDate).toSpan(), (workingTimeList.get(idx)).getFinish().toSpan())) {
+			if(!ValueAccumulator.lessThan((finishDate).getTimeOfDay(), (workingTimeList.get(idx)).getEnd().toSpan())) {
 				break;
 			}
 		}
 		if(idx >= workingTimeList.size()) {
-			WorkingTime workingTime = new WorkingTime((finishDate).toSpan().copy(), DateShiftUtil.twentyFourHours.copy());
+			WorkingTime workingTime = new WorkingTime((finishDate).getTimeOfDay().copy(), DateShiftUtil.twentyFourHours.copy());
 			WorkingTimeCollection times = new WorkingTimeCollection();
 			times.addNotify(workingTime);
 			assignment.addWorkingTime(finishDate.copy(), times);
 			return;
 		}
 		
-		if(ValueAccumulator.greaterThan((finishDate).toSpan(), (workingTimeList.get(idx)).getStart().toSpan())) {
-			WorkingTime workingTime = new WorkingTime(DateTimeValue.add(DateTimeValue.MIN_VALUE, (finishDate).toSpan()).copy(), (workingTimeList.get(idx)).getFinish().copy());
+		if(ValueAccumulator.greaterThan((finishDate).getTimeOfDay(), (workingTimeList.get(idx)).getStart().getTimeOfDay())) {
+			WorkingTime workingTime = new WorkingTime(DateTimeValue.add(DateTimeValue.MIN_VALUE, (finishDate).getTimeOfDay()).copy(), (workingTimeList.get(idx)).getEnd().copy());
 			WorkingTimeCollection times = new WorkingTimeCollection();
 			times.addNotify(workingTime);
 			int j;
@@ -89,12 +89,12 @@ class AssignmentReader2 {
 			return;
 		}
 		for(int idx = 1; idx < segmentList.size(); idx++) {
-			ResourceTimeSpan timeSpan1 = (ResourceTimeSpan)(segmentList.getSegments().getItem(idx - 1));
-			ResourceTimeSpan timeSpan2 = (ResourceTimeSpan)(segmentList.getSegments().getItem(idx));
+			ResourceTimeSpan timeSpan1 = (ResourceTimeSpan)(segmentList.getChildren().getItem(idx - 1));
+			ResourceTimeSpan timeSpan2 = (ResourceTimeSpan)(segmentList.getChildren().getItem(idx));
 			// neighbours with the same rate are joined into one segment
 			if(CollectionUtil.nearlyEqual(timeSpan2.getLag(), timeSpan1.getLag())) {
-				segmentList.getSegments().setItem(idx - 1, new ResourceTimeSpan(timeSpan2.getStart().copy(), timeSpan1.getFinish().copy(), timeSpan2.getDuration().copy(), timeSpan1.getLag()));
-				segmentList.getSegments().removeAt(idx);
+				segmentList.getChildren().setItem(idx - 1, new ResourceTimeSpan(timeSpan2.getStartDate().copy(), timeSpan1.getSpan().copy(), timeSpan2.getDuration().copy(), timeSpan1.getLag()));
+				segmentList.getChildren().removeAt(idx);
 				idx--;
 			}
 		}
@@ -132,9 +132,9 @@ class AssignmentReader2 {
 						currentDate1.copyTo(currentDate2);
 					}
 				}
-				zeroRateTable.getSummary().setRate(currentValue1);
-				zeroRateTable.getSummary().setStartValue(firstDate.copy());
-				zeroRateTable.getSummary().setDurationValue(DateTimeValue.subtract(lastDate, firstDate).copy());
+				zeroRateTable.getValue().setAmount(currentValue1);
+				zeroRateTable.getValue().setSpan(firstDate.copy());
+				zeroRateTable.getValue().setDurationValue(DateTimeValue.subtract(lastDate, firstDate).copy());
 				return zeroRateTable;
 			}
 		}
@@ -156,7 +156,7 @@ class AssignmentReader2 {
 					ValueAccumulator accumulator1 = ByteWriter.readSpanFromDouble(data.copy(), 8).copy();
 					ValueAccumulator accumulator2 = ByteWriter.readSpan(data.copy(), 20).copy();
 					RangeSegmentList timeSegmentList = new RangeSegmentList(false);
-					timeSegmentList.getSummary().setStartValue(ByteWriter.readMinuteSpanDate(data.copy(), offset).copy());
+					timeSegmentList.getValue().setSpan(ByteWriter.readMinuteSpanDate(data.copy(), offset).copy());
 					ValueAccumulator currentSpan = ValueAccumulator.ZERO.copy();
 					for(int idx = 2; idx < alloc && offset + 4 <= length; idx++) {
 						DateTimeValue currentDate = ByteWriter.readMinuteSpanDate(data.copy(), offset).copy();
@@ -165,7 +165,7 @@ class AssignmentReader2 {
 						}
 						ValueAccumulator workSpan = ValueAccumulator.ZERO.copy();
 						if(offset + 12 <= length) {
-							ByteWriter.readSpanFromDouble(data.copy(), offset + 4).assign(workSpan);
+							ByteWriter.readSpanFromDouble(data.copy(), offset + 4).copyTo(workSpan);
 						}
 						if(offset + 16 <= length) {
 							ValueAccumulator accumulator6 = ByteWriter.readSpan(data.copy(), offset + 12).copy();
@@ -175,13 +175,13 @@ class AssignmentReader2 {
 							resourceTimeSpan.setFinish(accumulator6.copy());
 							resourceTimeSpan.setDuration(workSpan.copy());
 							resourceTimeSpan.setLag(lag);
-							timeSegmentList.getSegments().addItem(resourceTimeSpan);
+							timeSegmentList.getChildren().addItem(resourceTimeSpan);
 							offset += 20;
-							workSpan.assign(currentSpan);
+							workSpan.copyTo(currentSpan);
 						}
 					}
-					timeSegmentList.getSummary().setStart(accumulator2.copy());
-					timeSegmentList.getSummary().setEnd(accumulator1.copy());
+					timeSegmentList.getValue().setStartDate(accumulator2.copy());
+					timeSegmentList.getValue().setDuration(accumulator1.copy());
 					return timeSegmentList;
 				}
 			}
@@ -189,31 +189,31 @@ class AssignmentReader2 {
 	}
 	
 	private static RangeSegmentList readSingleAssignment(ResourceAssignment assignment, ByteSlice data, DateTimeValue startDate, ValueAccumulator[] outWorkSpanRef, ValueAccumulator[] outCostRef) {
-		ByteWriter.intToMinuteSpan(ByteWriter.readInt32At(data.copy(), 24) / 8).assign(outWorkSpanRef[0]);
-		ByteWriter.readSpanFromDouble(data.copy(), 16).assign(outCostRef[0]);
+		ByteWriter.intToMinuteSpan(ByteWriter.readInt32At(data.copy(), 24) / 8).copyTo(outWorkSpanRef[0]);
+		ByteWriter.readSpanFromDouble(data.copy(), 16).copyTo(outCostRef[0]);
 		double rate = assignment.get(Asn.UNITS.Clone()).doubleValue();
 		if(outWorkSpanRef[0].getTicks() > 0L) {
 			rate = (double)outCostRef[0].getTicks() / outWorkSpanRef[0].getTicks();
 		}
 
 		addTrailingWorkingTime(assignment, startDate.copy());
-		addLeadingWorkingTime(assignment, assignment.getFieldValue(Asn.FINISH).copy());
+		addLeadingWorkingTime(assignment, assignment.getDateValue(Asn.FINISH).copy());
 		Calendar calendar = assignment.getCalendarOrDefault();
 		RangeSegmentList segmentList = new RangeSegmentList();
 
-		segmentList.getSummary().setStartValue(startDate.copy());
-		segmentList.getSummary().setRate(rate);
-		segmentList.getSummary().setEnd(outCostRef[0].copy());
-		segmentList.getSummary().setStart(outWorkSpanRef[0].copy());
+		segmentList.getValue().setSpan(startDate.copy());
+		segmentList.getValue().setLag(rate);
+		segmentList.getValue().setDuration(outCostRef[0].copy());
+		segmentList.getValue().setStartDate(outWorkSpanRef[0].copy());
 		Duration totalDelay = assignment.get(Asn.DELAY.Clone()).Clone();
-		if(ValueAccumulator.lessThan(totalDelay.toAccumulator(), ValueAccumulator.ZERO)) {
-			DateTimeValue delayEndDate = calendar.subtractWork(startDate.copy(), totalDelay.toAccumulator().copy(), null).copy();
-			segmentList.getSummary().setStartValue(delayEndDate.copy());
-			segmentList.getSummary().setRate(0.D);
-			segmentList.getSummary().setStart(ValueAccumulator.subtract(segmentList.getSummary().getStart(), totalDelay.toAccumulator()).copy());
-			segmentList.getSegments().addItem(new ResourceTimeSpan(totalDelay.toAccumulator().copy(), delayEndDate.copy(), ValueAccumulator.ZERO.copy(), 0.D));
+		if(ValueAccumulator.lessThan(totalDelay.getTimeSpanValue(), ValueAccumulator.ZERO)) {
+			DateTimeValue delayEndDate = calendar.subtractWork(startDate.copy(), totalDelay.getTimeSpanValue().copy(), null).copy();
+			segmentList.getValue().setSpan(delayEndDate.copy());
+			segmentList.getValue().setLag(0.D);
+			segmentList.getValue().setStartDate(ValueAccumulator.subtract(segmentList.getValue().getStartDate(), totalDelay.getTimeSpanValue()).copy());
+			segmentList.getChildren().addItem(new ResourceTimeSpan(totalDelay.getTimeSpanValue().copy(), delayEndDate.copy(), ValueAccumulator.ZERO.copy(), 0.D));
 		}
-		segmentList.getSegments().addItem(new ResourceTimeSpan(ValueAccumulator.subtract(outWorkSpanRef[0], totalDelay.toAccumulator()).copy(), startDate.copy(), outCostRef[0].copy(), rate));
+		segmentList.getChildren().addItem(new ResourceTimeSpan(ValueAccumulator.subtract(outWorkSpanRef[0], totalDelay.getTimeSpanValue()).copy(), startDate.copy(), outCostRef[0].copy(), rate));
 		return segmentList;
 	}
 	
@@ -221,16 +221,16 @@ class AssignmentReader2 {
 		ValueAccumulator workSpan = workSpanRef[0];
 		ValueAccumulator cost = costRef[0];
 		try {
-			ValueAccumulator.ZERO.assign(workSpan);
-			ValueAccumulator.ZERO.assign(cost);
+			ValueAccumulator.ZERO.copyTo(workSpan);
+			ValueAccumulator.ZERO.copyTo(cost);
 
 			RangeSegmentList segmentList = new RangeSegmentList();
-			segmentList.getSummary().setStartValue(startDate.copy());
+			segmentList.getValue().setSpan(startDate.copy());
 			DateTimeValue currentDate = startDate.copy();
 			int offset = 44;
 			if(alloc > 0) {
 				addTrailingWorkingTime(assignment, startDate.copy());
-				addLeadingWorkingTime(assignment, assignment.getFieldValue(Asn.FINISH.Clone()).copy());
+				addLeadingWorkingTime(assignment, assignment.getDateValue(Asn.FINISH.Clone()).copy());
 			}
 			int idx = 0;
 			// records of 28 bytes: cost at +0, work at +24
@@ -247,10 +247,10 @@ class AssignmentReader2 {
 					actualRate = (double)accumulator5.getTicks() / (double)accumulator.getTicks();
 				}
 				ResourceTimeSpan timeSpan = new ResourceTimeSpan(accumulator2.copy(), currentDate.copy(), accumulator3.copy(), actualRate);
-				segmentList.getSegments().addItem(timeSpan);
+				segmentList.getChildren().addItem(timeSpan);
 				assignment.getCalendarOrDefault().addWork(currentDate.copy(), ValueAccumulator.add(accumulator2, workSpan).copy(), false, false).copyTo(currentDate);
-				accumulator2.assign(workSpan);
-				accumulator3.assign(cost);
+				accumulator2.copyTo(workSpan);
+				accumulator3.copyTo(cost);
 				offset += 28;
 				idx++;
 			}
@@ -268,14 +268,14 @@ class AssignmentReader2 {
 		assignment.setSplitState(exceptionMap);
 		assignment.setCalendarInternal(null);
 		Calendar calendar = assignment.getCalendarOrDefault();
-		DateTimeValue startDate = assignment.getFieldValue(Asn.START).copy();
+		DateTimeValue startDate = assignment.getDateValue(Asn.START).copy();
 		RangeSegmentList segmentList = null;
 		RangeSegmentList segmentList2 = null;
 		RangeSegmentList segmentList3 = null;
 		
 		if(completedData.getLength() > 36) {
 			segmentList = new RangeSegmentList();
-			segmentList.getSummary().setStartValue(startDate.copy());
+			segmentList.getValue().setSpan(startDate.copy());
 			ValueAccumulator segmentSpan = ValueAccumulator.ZERO.copy();
 			ValueAccumulator segmentCost = ValueAccumulator.ZERO.copy();
 			
@@ -288,28 +288,28 @@ class AssignmentReader2 {
 				double unitRate = ByteWriter.readRawDouble(completedData.copy(), offset + 8) / 100.0;
 				ValueAccumulator spanWork = ByteWriter.intToMinuteSpan(ByteWriter.readInt32At(completedData.copy(), offset + 16) / 8).copy();
 				ResourceTimeSpan timeSpan = new ResourceTimeSpan(spanWork.copy(), currentDate.copy(), spanCost.copy(), unitRate / 100.0);
-				segmentList.getSegments().addItem(timeSpan);
+				segmentList.getChildren().addItem(timeSpan);
 				calendar.addWork(currentDate.copy(), ValueAccumulator.add(spanWork, segmentSpan).copy(), idx == segmentCount - 1, false).copyTo(currentDate);
-				spanWork.assign(segmentSpan);
-				spanCost.assign(segmentCost);
+				spanWork.copyTo(segmentSpan);
+				spanCost.copyTo(segmentCost);
 				offset += 20;
 			}
 
-			segmentList.getSummary().setStart(segmentSpan.copy());
-			segmentList.getSummary().setEnd(segmentCost.copy());
+			segmentList.getValue().setStartDate(segmentSpan.copy());
+			segmentList.getValue().setDuration(segmentCost.copy());
 			if(segmentCount == 0) {
-				segmentList.getSummary().setStart(ByteWriter.readWorkSpan(completedData.copy(), 24).copy());
-				segmentList.getSummary().setEnd(ByteWriter.readSpanFromDouble(completedData.copy(), 16).copy());
-				segmentList.getSummary().setRate(ByteWriter.readRawDouble(completedData.copy(), 8) / 10000.0);
+				segmentList.getValue().setStartDate(ByteWriter.readWorkSpan(completedData.copy(), 24).copy());
+				segmentList.getValue().setDuration(ByteWriter.readSpanFromDouble(completedData.copy(), 16).copy());
+				segmentList.getValue().setLag(ByteWriter.readRawDouble(completedData.copy(), 8) / 10000.0);
 			}
 		}
 
 		if(remainingData.getLength() >= 28) {
 			int count = ByteWriter.readUInt16At(remainingData.copy(), 0) & 0xFFFF;
 			// remaining work starts at the resume date, or at the start when none is set
-			assignment.getFieldValue(Asn.RESUME).copyTo(startDate);
+			assignment.getDateValue(Asn.RESUME).copyTo(startDate);
 			if(DateTimeValue.lessOrEqual(startDate, DateTimeValue.MIN_VALUE)) {
-				assignment.getFieldValue(Asn.START).copyTo(startDate);
+				assignment.getDateValue(Asn.START).copyTo(startDate);
 			}
 
 			ValueAccumulator[] spanRef = new ValueAccumulator[] { new ValueAccumulator() };
@@ -321,16 +321,16 @@ class AssignmentReader2 {
 			}
 			ValueAccumulator s = spanRef[0];
 			ValueAccumulator c = costRef[0];
-			segmentList2.getSummary().setStart(s.copy());
-			segmentList2.getSummary().setEnd(c.copy());
+			segmentList2.getValue().setStartDate(s.copy());
+			segmentList2.getValue().setDuration(c.copy());
 		}
 
-		assignment.getFieldValue(Asn.START).copyTo(startDate);
+		assignment.getDateValue(Asn.START).copyTo(startDate);
 		if(plannedData.getLength() > 0) {
 			segmentList3 = new RangeSegmentList();
 			ValueAccumulator segmentSpan = ValueAccumulator.ZERO.copy();
 			ValueAccumulator segmentCost = ValueAccumulator.ZERO.copy();
-			segmentList3.getSummary().setStartValue(startDate.copy());
+			segmentList3.getValue().setSpan(startDate.copy());
 			DateTimeValue currentDate = startDate.copy();
 			int alloc = ByteWriter.readUInt16At(plannedData.copy(), 0) & 0xFFFF;
 			int offset = 36;
@@ -339,15 +339,15 @@ class AssignmentReader2 {
 				ValueAccumulator spanCost = ByteWriter.readSpanFromDouble(plannedData.copy(), offset).copy();
 				double unitRate = ByteWriter.readRawDouble(plannedData.copy(), offset + 8) / 100.0;
 				ResourceTimeSpan timeSpan = new ResourceTimeSpan(spanWork.copy(), currentDate.copy(), spanCost.copy(), unitRate / 100.0);
-				segmentList3.getSegments().addItem(timeSpan);
+				segmentList3.getChildren().addItem(timeSpan);
 				calendar.addWork(currentDate.copy(), ValueAccumulator.add(spanWork, segmentSpan).copy(), idx == alloc - 1, false).copyTo(currentDate);
-				spanWork.assign(segmentSpan);
-				spanCost.assign(segmentCost);
+				spanWork.copyTo(segmentSpan);
+				spanCost.copyTo(segmentCost);
 				offset += 20;
 			}
 
-			segmentList3.getSummary().setStart(segmentSpan.copy());
-			segmentList3.getSummary().setEnd(segmentCost.copy());
+			segmentList3.getValue().setStartDate(segmentSpan.copy());
+			segmentList3.getValue().setDuration(segmentCost.copy());
 		}
 
 		mergeAdjacentPoints(segmentList);

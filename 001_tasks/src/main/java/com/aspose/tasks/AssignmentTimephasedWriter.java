@@ -273,7 +273,7 @@ class AssignmentTimephasedWriter {
             ByteWriter.writeInt16(28, buffer, offset);
             offset += 2;
             
-            ByteWriter.copyBytes(ByteWriter.encodeSpan(rangeCosts.getCurrent().getOrigin().copy()), buffer, 8);
+            ByteWriter.copyBytes(ByteWriter.spanToShortBytes(rangeCosts.getCurrent().getOrigin().copy()), buffer, 8);
             ByteWriter.copyBytes(ByteWriter.encodeDuration(rangeCosts.getCurrent().getOrigin().copy()), buffer, 20);
             ByteWriter.copyBytes(EMPTY_BYTES, buffer, 28);
             ByteWriter.writeInt16(1, buffer, 40);
@@ -285,14 +285,14 @@ class AssignmentTimephasedWriter {
                 }
                 OriginWeight dailyCost = (OriginWeight) (rangeCosts.getItems().get(counter));
                 ByteWriter.copyBytes(ByteWriter.encodeDate(dailyCost.getDuration().copy()), buffer, offset);
-                ByteWriter.copyBytes(ByteWriter.encodeSpan(dailyCost.getOrigin().copy()), buffer, offset + 4);
+                ByteWriter.copyBytes(ByteWriter.spanToShortBytes(dailyCost.getOrigin().copy()), buffer, offset + 4);
                 ByteWriter.copyBytes(ByteWriter.spanToMinuteBytes(dailyCost.getOrigin().copy()), buffer, offset + 12);
                 offset += 20;
                 counter++;
             }
 
             ByteWriter.copyBytes(ByteWriter.dateToMinuteBytes(finishDate.copy()), buffer, offset);
-            ByteWriter.copyBytes(ByteWriter.encodeSpan(rangeCosts.getCurrent().getOrigin().copy()), buffer, offset + 4);
+            ByteWriter.copyBytes(ByteWriter.spanToShortBytes(rangeCosts.getCurrent().getOrigin().copy()), buffer, offset + 4);
             ByteWriter.writeInt32(1, buffer, buffer.length - 8);
             ByteWriter.copyBytes(ByteWriter.dateToMinuteBytes(END_DATE.copy()), buffer, buffer.length - 4);
             return buffer;
@@ -332,7 +332,7 @@ class AssignmentTimephasedWriter {
                 }
                 OriginWeight span = (OriginWeight) (spans.get(counter));
                 runningLag = MathHelper.max(span.getWeight(), runningLag);
-                ByteWriter.copyBytes(ByteWriter.encodeSpan(span.getOrigin().copy()), buffer, position);
+                ByteWriter.copyBytes(ByteWriter.spanToShortBytes(span.getOrigin().copy()), buffer, position);
                 ByteWriter.writeSpanEighths(span.getOrigin().copy(), buffer, position + 16);
                 ByteWriter.writeDouble(span.getWeight() * 10000, buffer, position + 8);
                 position += 20;
@@ -340,7 +340,7 @@ class AssignmentTimephasedWriter {
             }
 
             ByteWriter.writeDouble(runningLag * 10000, buffer, 8);
-            ByteWriter.copyBytes(ByteWriter.encodeSpan(source.getCurrent().getOrigin().copy()), buffer, 16);
+            ByteWriter.copyBytes(ByteWriter.spanToShortBytes(source.getCurrent().getOrigin().copy()), buffer, 16);
             ByteWriter.writeSpanEighths(source.getCurrent().getOrigin().copy(), buffer, 24);
             ByteWriter.writeInt16(spans.size(), buffer, 0);
             return buffer;
@@ -459,7 +459,7 @@ class AssignmentTimephasedWriter {
                 ValueAccumulator currentSpan = ValueAccumulator.subtract(rangeItem.getOrigin(), previousFinish).copy();
                 rangeItem.getOrigin().copyTo(previousFinish);
 
-                ByteWriter.copyBytes(ByteWriter.encodeSpan(rangeItem.getOrigin().copy()), buffer, position);
+                ByteWriter.copyBytes(ByteWriter.spanToShortBytes(rangeItem.getOrigin().copy()), buffer, position);
                 
                 if (currentSpan.getTicks() != 0) {
                     runningWeightedRate = MathHelper.max(rangeItem.getWeight(), runningWeightedRate);
@@ -476,7 +476,7 @@ class AssignmentTimephasedWriter {
         ByteWriter.writeDouble(runningWeightedRate * 80000 * 2, buffer, 8);
         ByteWriter.writeSpanEighths(standardRates.getCurrent().getOrigin(), buffer, 24);
         ByteWriter.writeSpanEighths(interval.getFinish().copy(), buffer, 24);
-        ByteWriter.copyBytes(ByteWriter.encodeSpan(standardRates.getCurrent().getOrigin().copy()), buffer, 16);
+        ByteWriter.copyBytes(ByteWriter.spanToShortBytes(standardRates.getCurrent().getOrigin().copy()), buffer, 16);
         ByteWriter.writeInt16(rangeItems.size(), buffer, 0);
         
         int workContour = assignment.get(Asn.WORK_CONTOUR.Clone()).intValue();

@@ -17,7 +17,7 @@ abstract class AssignmentWriterBase extends ObjectRecordBase
 	private AttributeWriter cachedHelper;
 	private RawRecord buffers;
 
-	protected AssignmentWriterBase(Project project, DirectoryEntry directory)
+	protected AssignmentWriterBase(Project project, StorageEntry directory)
 	{
 		super(project, directory);
 		setMarkers(ByteMarkers.getHeaderA());
@@ -147,17 +147,17 @@ abstract class AssignmentWriterBase extends ObjectRecordBase
 	private void writeDelays(ResourceAssignment assignment, byte[] target)
 	{
 		ByteWriter.writeDuration(assignment.getDelay().Clone(), target,
-		                          getSettings2().getFontSet().getDelayOffset());
+		                          getSettings2().getFontSet().getFirstValue());
 
 		ByteWriter.writeDuration(assignment.getLevelingDelay().Clone(), target,
-		                          getSettings2().getFontSet().getLevelingDelayOffset());
+		                          getSettings2().getFontSet().getSecondValue());
 
 		byte timeUnit = assignment.getLevelingDelay().getTimeUnit();
 		// A time unit of -1 means none, and no unit is written. Other units are translated through
 		// the byte-to-int map before the 16-bit write.
 		if (timeUnit != -1)
 			ByteWriter.writeInt16(((Integer) ByteConverter.getByteToIntMap().get_Item(Byte.valueOf(timeUnit))).intValue(),
-			                       target, getSettings2().getFontSet().getLevelingDelayUnitOffset());
+			                       target, getSettings2().getFontSet().getThirdValue());
 	}
 
 	protected final void writeExtra(ResourceAssignment assignment)
@@ -292,7 +292,7 @@ abstract class AssignmentWriterBase extends ObjectRecordBase
 		if (!getSettings2().isHidden())
 			return;
 
-		getSettings2().getSection().getPublishedBit().apply(getBuffers().getExtraData());
+		getSettings2().getSection().getSnapshot().setIn(getBuffers().getExtraData());
 	}
 
 	private void writeNotes(ResourceAssignment assignment, byte[] target, EntryValueSetter setter)

@@ -33,7 +33,7 @@ final class AttributeValueMapper {
         }
 
         attribute.setIndex(value.getValueId());
-        attribute.setValueGuid(GuidUtil.toText(value.getValueUid().getValue()));
+        attribute.setValueGuid(GuidUtil.formatGuid(value.getGuid()));
     }
 
     private static int getFieldId(ExtendedAttribute attribute) {
@@ -185,7 +185,7 @@ final class AttributeValueMapper {
                 }
 
                 v = definition.getValues().get(i);
-                if (v.getValueId() == valueId || valueId == -1 && !GuidUtil.isValidGuid(guid) && CalendarUid.areEqual(v.getValueUid(), new CalendarUid(guid))) {
+                if (v.getValueId() == valueId || valueId == -1 && !GuidUtil.isNilGuid(guid) && CalendarUid.areEqual(v.getGuid(), new CalendarUid(guid))) {
                     break;
                 }
 
@@ -217,7 +217,7 @@ final class AttributeValueMapper {
             }
 
             writeOutlineValue(attribute, v1, calendar);
-            attribute.setValueGuid(GuidUtil.toText(v1.getValueUid().getValue()));
+            attribute.setValueGuid(GuidUtil.formatGuid(v1.getGuid()));
             attribute.setIndex(v1.getValueId());
             return true;
         }

@@ -5,7 +5,7 @@ import com.aspose.tasks.private_.runtime.DateTimeValue;
 
 class BaselineFieldWriter extends FieldProcessorBase {
 
-	BaselineFieldWriter(Project p, DirectoryEntry de) {
+	BaselineFieldWriter(Project p, StorageEntry de) {
 		super(p, de);
 	}
 

@@ -76,17 +76,17 @@ class BaselineLoader extends AbstractBaselineReader
             switch (index)
             {
                 case 0:
-                    ab.setFirstDate(
+                    ab.setStartValue(
                             new Optional<DateTimeValue>(
                                     ExtendedAttributeParser.parseRateSchedule(row.get(i)).copy()));
                     break;
                 case 1:
-                    ab.setSecondDate(
+                    ab.setFinishValue(
                             new Optional<DateTimeValue>(
                                     ExtendedAttributeParser.parseRateSchedule(row.get(i)).copy()));
                     break;
                 case 2:
-                    ab.setDurationValue(ExtendedAttributeParser.parseRawDuration(row.get(i)));
+                    ab.setCostValue(ExtendedAttributeParser.parseNumberFormat(row.get(i)).copy());
                     break;
                 default:
                     break;

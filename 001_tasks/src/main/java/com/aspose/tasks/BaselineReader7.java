@@ -35,11 +35,11 @@ class BaselineReader7 extends AbstractDbReader {
                 17,
                 r.getObject(StringDecoder.decode(new byte[]{})))
                 .intValue());
-        entry.setStart(new Optional<DateTimeValue>(valueConv.convertTo(
+        entry.setStartValue(new Optional<DateTimeValue>(valueConv.convertTo(
                 DateTimeValue.class,
                 2,
                 r.getObject(StringDecoder.decode(new byte[]{}))).copy()));
-        entry.setFinish(new Optional<DateTimeValue>(valueConv.convertTo(
+        entry.setFinishValue(new Optional<DateTimeValue>(valueConv.convertTo(
                 DateTimeValue.class,
                 2,
                 r.getObject(StringDecoder.decode(new byte[]{}))).copy()));

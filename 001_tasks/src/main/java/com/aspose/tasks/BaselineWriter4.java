@@ -110,32 +110,32 @@ final class BaselineWriter4 {
         int newDate = bl.getBaselineNumber() - 1;
         var blData = context.getBaseline(bl.getBaselineNumber());
 
-        varData.setValue(blData.getWorkOffset(), ByteWriter.durationToShortBytes(bl.getWork().Clone()));
+        varData.setItem(blData.getWorkOffset(), ByteWriter.durationToShortBytes(bl.getWork().Clone()));
 
-        varData.setValue(blData.getCostOffset(), ByteWriter.doubleToRawBytes(TypeUtil.toDouble(bl.copyCostValue(), 15) * 100.0));
+        varData.setItem(blData.getCostOffset(), ByteWriter.doubleToRawBytes(TypeUtil.toDouble(bl.copyCostValue(), 15) * 100.0));
 
-        varData.setValue(blData.getDurationOffset(), ByteWriter.durationToBytes(bl.getDuration().Clone()));
+        varData.setItem(blData.getDurationOffset(), ByteWriter.durationToBytes(bl.getDuration().Clone()));
 
         if (bl.getDuration().getTimeUnit() != -1) {
-            varData.setValue(blData.getDurationFormatOffset(), ByteWriter.intToShortBytes(ByteConverter.lookupIntCode(bl.getDuration().getTimeUnit())));
+            varData.setItem(blData.getDurationFormatOffset(), ByteWriter.intToShortBytes(ByteConverter.lookupIntCode(bl.getDuration().getTimeUnit())));
         }
 
         varData.setItem(blData.getStartOffset(), ByteWriter.dateToIntBytes(bl.copyStart().copy()));
-        varData.setValue(blData.getFinishOffset(), ByteWriter.dateToIntBytes(bl.copyFinish().copy()));
+        varData.setItem(blData.getFinishOffset(), ByteWriter.dateToIntBytes(bl.copyFinish().copy()));
 
-        varData.setValue(blData.getFixedCostOffset(), ByteWriter.doubleToRawBytes(bl.getFixedCost() * 100.0));
+        varData.setItem(blData.getFixedCostOffset(), ByteWriter.doubleToRawBytes(bl.getFixedCost() * 100.0));
 
         Calendar calendar = task.getEffectiveCalendar();
-        byte[] finishData = BaselineUtils.getFinishData(bl, calendar, task.getTimephasedData(), BaselineDataTypes.getFinishDataType(newDate + 1));
-        byte[] startData = BaselineUtils.getStartData(bl, calendar, task.getTimephasedData(), BaselineDataTypes.getStartDataType(newDate + 1));
+        byte[] finishData = BaselineUtils.getFinishData(bl, calendar, task.getTimephasedData(), FieldCodeTable.toCodeAt18(newDate + 1));
+        byte[] startData = BaselineUtils.getStartData(bl, calendar, task.getTimephasedData(), FieldCodeTable.toCodeAt19(newDate + 1));
 
         if (finishData != null && finishData.length > 0) {
-            varData.setValue(blData.getFirstDataId(), finishData);
+            varData.setItem(blData.getFirstDataId(), finishData);
             blData.getFirstDataMask().setIn(buffer);
         }
 
         if (startData != null && startData.length > 0) {
-            varData.setValue(blData.getSecondDataId(), startData);
+            varData.setItem(blData.getSecondDataId(), startData);
             blData.getSecondDataMask().setIn(buffer);
         }
 

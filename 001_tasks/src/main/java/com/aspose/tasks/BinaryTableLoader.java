@@ -4,7 +4,7 @@ import com.aspose.tasks.private_.io.InputStream2;
 import com.aspose.tasks.private_.collection.GenericDictionary;
 
 final class BinaryTableLoader extends ViewFieldWriter {
-	public BinaryTableLoader(Project project, DirectoryEntry dir) {
+	public BinaryTableLoader(Project project, StorageEntry dir) {
 		super(project, dir);
 		setViewIndex(1);	
 	}

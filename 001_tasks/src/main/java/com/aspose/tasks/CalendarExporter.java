@@ -46,12 +46,12 @@ final class CalendarExporter {
             return;
         }
 
-        if (calendar.getBaseCalendar() != null && !GuidUtil.isValidGuid(calendar.getBaseCalendar().getGuid())) {
+        if (calendar.getBaseCalendar() != null && !GuidUtil.isNilGuid(calendar.getBaseCalendar().getGuid())) {
             pb.getProperties().addItem(222298141, new CalendarUid(calendar.getBaseCalendar().getGuid()));
         }
 
-        if (GuidUtil.isValidGuid(calendar.getGuid())) {
-            calendar.setGuid(GuidUtil.toText((CalendarUid.newGuid()).copy()));
+        if (GuidUtil.isNilGuid(calendar.getGuid())) {
+            calendar.setGuid(GuidUtil.formatGuid((CalendarUid.newGuid()).copy()));
         }
         pb.getProperties().addItem(222298139, new CalendarUid(calendar.getGuid()));
         if (calendar.getResource() == null) {
@@ -59,7 +59,7 @@ final class CalendarExporter {
         }
 
         boolean isProjectCalendar = TableSettings.getDefault().areEqual((Object) calendar.getGuid(),
-                (Object) GuidUtil.toText(project.getGuidCopy().copy()));
+                (Object) GuidUtil.formatGuid(project.getGuidCopy().copy()));
 
         pb.getProperties().addItem(222298112, calendar.isBaseCalendar() || isProjectCalendar);
         pb.getProperties().addItem(222298146, isProjectCalendar);
@@ -95,7 +95,7 @@ final class CalendarExporter {
             if (base == null) {
                 throw new ArgumentException(StringDecoder.decode(new byte[]{}));
             }
-            if (GuidUtil.isValidGuid(base.getGuid())) {
+            if (GuidUtil.isNilGuid(base.getGuid())) {
                 throw new ArgumentException(StringDecoder.decode(new byte[]{}));
             }
 
@@ -104,7 +104,7 @@ final class CalendarExporter {
 
         proj.runPostLoadTasks(524288L);
         addDefaultCalendarEntry(calendarEntries, -65535, (Resource.DEFAULT_GUID).copy());
-        Calendar c = proj.getCalendars().getByGuid(GuidUtil.toText(proj.getGuidCopy().copy()));
+        Calendar c = proj.getCalendars().getByGuid(GuidUtil.formatGuid(proj.getGuidCopy().copy()));
         if (c == null) {
             throw new ArgumentException(StringDecoder.decode(new byte[]{}));
         }

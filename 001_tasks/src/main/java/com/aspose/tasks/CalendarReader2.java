@@ -113,7 +113,7 @@ final class CalendarReader2
                         }
                         continue;
                     case 222298139:
-                        calendar.a(GuidUtil.toText(TypeUtil.<CalendarUid>cast(keyValuePair.getValue(),
+                        calendar.a(GuidUtil.formatGuid(TypeUtil.<CalendarUid>cast(keyValuePair.getValue(),
                                 CalendarUid.class).copy()));
                         continue;
                     case 222298143:

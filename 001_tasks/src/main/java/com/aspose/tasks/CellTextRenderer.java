@@ -45,7 +45,7 @@ class CellTextRenderer implements BarRenderer2 {
         // A background is set only for a non-null style with a non-empty back color and a non-zero
         // pattern. Otherwise the layout comes back unchanged.
         if (style != null && Color.notEquals(style.getBackgroundValue(), Color.empty()) && style.getBackgroundPattern() != 0) {
-            layout.setContext(new SolidBrush(style.getBackgroundValue()));
+            layout.setViewStyle(new SolidBrush(style.getBackgroundValue()));
         }
 
         return layout;

@@ -4,7 +4,7 @@ import com.aspose.tasks.private_.runtime.TypeUtil;
 
 class ColumnLayoutView extends ResourceAssignmentWriter
 {
-	ColumnLayoutView(Project project, DirectoryEntry dir)
+	ColumnLayoutView(Project project, StorageEntry dir)
 	{
 		super(project, dir);
 	}

@@ -48,10 +48,10 @@ final class CommandRunner {
     private static String buildCommand(CalendarUid instanceKey, CalendarUid stateKey, String data, CalendarUid outputKey) {
         String format = StringUtil.format(StringUtil.concat(new String[]{}),
                 new Object[]{
-                        GuidUtil.format(instanceKey.copy()),
-                        GuidUtil.format(stateKey.copy()),
+                        GuidUtil.formatGuid(instanceKey.copy()),
+                        GuidUtil.formatGuid(stateKey.copy()),
                         data,
-                        GuidUtil.format(outputKey.copy())
+                        GuidUtil.formatGuid(outputKey.copy())
                 });
         return format;
     }
@@ -59,8 +59,8 @@ final class CommandRunner {
     private static String buildCommandWithoutOutput(CalendarUid instanceKey, CalendarUid stateKey, String data) {
         String format = StringUtil.format(StringUtil.concat(new String[]{}),
                 new Object[]{
-                        GuidUtil.format(instanceKey.copy()),
-                        GuidUtil.format(stateKey.copy()),
+                        GuidUtil.formatGuid(instanceKey.copy()),
+                        GuidUtil.formatGuid(stateKey.copy()),
                         data
                 });
         return format;

@@ -36,7 +36,7 @@ class CustomFieldDefinitionBlock extends ExtendedAttributesWriter {
 				ByteWriter.writeInt32(fieldId, getDataBytes(), offset);
 				ByteWriter.writeInt32(field.getDataType(), getDataBytes(), offset + 8);
 				if (StringUtil.isNullOrEmpty(guid)) {
-					guid = GuidUtil.toGuidString(IntegerBits.intToGuid(fieldId).copy());
+					guid = GuidUtil.formatGuid(IntegerBits.intToGuid(fieldId).copy());
 				}
 
 				if (!StringUtil.isNullOrEmpty(guid)) {

@@ -2,7 +2,7 @@ package com.aspose.tasks;
 
 class DefaultProjectSettings extends TaskLinkWriter2
 {
-    public DefaultProjectSettings(final Project project, final DirectoryEntry directoryEntry) {
+    public DefaultProjectSettings(final Project project, final StorageEntry directoryEntry) {
         super(project, directoryEntry);
         this.setQuaternaryLength(10);
         this.setTertiaryLength(20);

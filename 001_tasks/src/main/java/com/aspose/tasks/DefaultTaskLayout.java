@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
 class DefaultTaskLayout extends TaskLinkWriter2 {
-    public DefaultTaskLayout(Project p, DirectoryEntry cache) {
+    public DefaultTaskLayout(Project p, StorageEntry cache) {
         super(p, cache);
         setQuaternaryLength(0x0000000a);
         setTertiaryLength(0x00000014);

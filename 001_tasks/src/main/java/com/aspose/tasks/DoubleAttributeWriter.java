@@ -2,7 +2,7 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
-class DoubleAttributeWriter extends ExtendedAttributeWriter4<Double> {
+class DoubleAttributeWriter extends ExtendedAttributeApplier<Double> {
     @Override
     protected void applyAttribute(final ExtendedAttribute extAttr) {
         extAttr.setDecimalValue(TypeUtil.toDecimal(getValue(), 14).toDecimal());

@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-class DurationAttributeWriter extends ExtendedAttributeWriter4<Duration>
+class DurationAttributeWriter extends ExtendedAttributeApplier<Duration>
 {
     @Override  protected void applyAttribute(ExtendedAttribute data)
     {

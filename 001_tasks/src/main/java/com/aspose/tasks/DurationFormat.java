@@ -15,6 +15,17 @@ import com.aspose.tasks.private_.runtime.CostValue;
  */
 class DurationFormat {
     public static final double HOURS_PER_DAY = ValueAccumulator.fromDays(1.0).getTotalHours();
+    private static final long EPSILON = ValueAccumulator.fromMinutes(1.0).getTicks();
+
+    /**
+     Compares two durations with a tolerance of one minute.
+     @param first First duration.
+     @param second Second duration.
+     @return Returns true if both durations differ by less than the tolerance.
+     */
+    static boolean durationsEqual(ValueAccumulator first, ValueAccumulator second) {
+        return MathHelper.abs((first.getTicks() - second.getTicks())) < EPSILON;
+    }
 
     /**
      * Converts the value to an ISO duration string.

@@ -3,28 +3,28 @@ package com.aspose.tasks;
 interface DurationInfo
 {
 
-    int getStartIndex();
+    int getRowHeight();
 
-    int getEndIndex();
+    int getColumnWidth();
 
-    BitMask getStartMask();
+    BitMask getRowFormat();
 
-    int getStartOffset();
+    int getStartRow();
 
-    int getEndOffset();
+    int getEndRow();
 
-    int getUnit();
+    int getStartColumn();
 
-    int getCount();
+    int getEndColumn();
 
-    int getFlags();
+    int getGroupLevel();
 
 
-    BitMask getEndMask();
+    BitMask getColumnFormat();
 
-    int getWidth();
+    int getIndentLevel();
 
-    int getHeight();
+    int getSortOrder();
 
-    BitMask getFlagMask();
+    BitMask getCellFormat();
 }

@@ -85,7 +85,7 @@ final class ExtAttrDataWriter extends ExtendedAttributesWriter {
     @Override
     byte[] serializeAttribute(ExtendedAttribute attribute) {
         int cfType = attribute.getAttributeDefinition().getCfType();
-        if (!GuidUtil.isValidGuid(attribute.getValueGuid())) {
+        if (!GuidUtil.isNilGuid(attribute.getValueGuid())) {
             return ExtendedAttributeEncoder.encodeFieldGuid(attribute);
         } else {
             if (cfType == 3) {

@@ -290,7 +290,7 @@ final class ExtendedAttributeDefinitionReader extends EntityEventDispatcher<Exte
                 outline.setFieldName(attr[0].getFieldName());
                 outline.setAlias(attr[0].getAlias());
             }
-            if (!GuidUtil.isValidGuid(attr[0].getLookupUid())) {
+            if (!GuidUtil.isNilGuid(attr[0].getLookupUid())) {
                 attr[0].setCalculationType(1);
                 ItemList<FieldValueContainer> local_attributes = values.findAll(new Predicate<FieldValueContainer>() {
                     @Override

@@ -266,16 +266,16 @@ final class ExtendedAttributeExporter {
 			propertyBlock.getProperties().addItem(FieldProperty.FORMULA.getId(), attributeDefinition.getFormulaText());
 		}
 
-		if (!GuidUtil.isEmpty(attributeDefinition.getDefaultGuid())) {
+		if (!GuidUtil.isNilGuid(attributeDefinition.getDefaultGuid())) {
 			propertyBlock.getProperties().addItem(FieldProperty.DEFAULT_GUID.getId(),
 					new CalendarUid(attributeDefinition.getDefaultGuid()));
 		}
 
-		if (!GuidUtil.isEmpty(attributeDefinition.getLookupUid())) {
+		if (!GuidUtil.isNilGuid(attributeDefinition.getLookupUid())) {
 			propertyBlock.getProperties().addItem(FieldProperty.LOOKUP_UID.getId(), new CalendarUid(attributeDefinition.getLookupUid()));
 		}
 		
-		if (!GuidUtil.isEmpty(attributeDefinition.getSecondaryGuid())) {
+		if (!GuidUtil.isNilGuid(attributeDefinition.getSecondaryGuid())) {
 			propertyBlock.getProperties().addItem(FieldProperty.SECONDARY_GUID.getId(), new CalendarUid(attributeDefinition.getSecondaryGuid()));
 		}
 

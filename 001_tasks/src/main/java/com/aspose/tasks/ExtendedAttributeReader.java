@@ -89,7 +89,7 @@ class ExtendedAttributeReader extends ProjectValueReader<ExtendedAttribute> {
     private static void applyOutlineCodeValues(OutlineCodeDefinition od, ExtendedAttribute ea) {
         int i = 0;
         while (i < od.getValues().size()) {
-            String tempVar = GuidUtil.toText(od.getValues().get(i).getGuidValue().copy());
+            String tempVar = GuidUtil.formatGuid(od.getValues().get(i).getGuidValue().copy());
 
             if (StringUtil.areEqual(tempVar, ea.getValueGuid())) {
                 ea.assignValueId(od.getValues().get(i).getValueId());

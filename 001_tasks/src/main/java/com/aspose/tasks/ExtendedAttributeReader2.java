@@ -79,8 +79,8 @@ class ExtendedAttributeReader2 extends ProjectValueReader<ExtendedAttributeDefin
 
 		tracker.setValue(StringDecoder.decode(new byte[] {}));
 		impl.setGuid(ProjectAttributeHelper.getChildText(node, StringDecoder.decode(new byte[] {})));
-		if (GuidUtil.isValidGuid(impl.getGuid())) {
-			impl.setGuid(GuidUtil.toText(ProjectAttributeHelper.parseObjectValue(impl.getFieldKey()).toGuid()));
+		if (GuidUtil.isNilGuid(impl.getGuid())) {
+			impl.setGuid(GuidUtil.formatGuid(ProjectAttributeHelper.parseObjectValue(impl.getFieldKey()).toGuid()));
 		}
 
 		tracker.setValue(StringDecoder.decode(new byte[] {}));
@@ -176,7 +176,7 @@ class ExtendedAttributeReader2 extends ProjectValueReader<ExtendedAttributeDefin
 
 		if (impl.getCalculationType() == 1 && StringUtil.isNullOrEmpty(impl.getLookupUid())) 
 		{
-            impl.setLookupUidInternal(GuidUtil.toText(CalendarUid.newGuid()));
+            impl.setLookupUidInternal(GuidUtil.formatGuid(CalendarUid.newGuid()));
 		}
 
 		settings.clear();

@@ -115,18 +115,18 @@ final class ExtendedAttributeReader6 extends ProjectProcessor {
                 CalendarUid[] fieldGuid = {new CalendarUid()};
                 boolean hasGuid = fieldGuids.tryGetValue(fieldId, fieldGuid) && CalendarUid.notEqual(fieldGuid[0], CalendarUid.EMPTY);
                 if (hasGuid) {
-                    definition.setInternalGuid(GuidUtil.toText(fieldGuid[0].copy()));
+                    definition.setInternalGuid(GuidUtil.formatGuid(fieldGuid[0].copy()));
                 }
 
                 CalendarUid[] guid = {new CalendarUid()};
                 hasGuid = !definition.hasGuid() && guids.tryGetValue(fieldId, guid);
                 if (hasGuid) {
-                    definition.setGuid(GuidUtil.toText(guid[0].copy()));
+                    definition.setGuid(GuidUtil.formatGuid(guid[0].copy()));
                 }
 
                 hasGuid = defaultGuids.tryGetValue(fieldId, guid);
                 if (hasGuid) {
-                    definition.setDefaultGuid(GuidUtil.toText(guid[0].copy()));
+                    definition.setDefaultGuid(GuidUtil.formatGuid(guid[0].copy()));
                 }
 
                 definition.setCategory(FeatureCategoryMap.getInstance().lookupCategory(project, fieldId));
@@ -205,7 +205,7 @@ final class ExtendedAttributeReader6 extends ProjectProcessor {
                 definition.setInternalGuid(CharacterClasses.isInSet(elementType, fieldId));
 
                 if (CalendarUid.notEqual((CalendarUid) pair.getValue(), CalendarUid.EMPTY)) {
-                    definition.setInternalGuid(GuidUtil.toText(((CalendarUid) pair.getValue()).copy()));
+                    definition.setInternalGuid(GuidUtil.formatGuid(((CalendarUid) pair.getValue()).copy()));
                 }
 
                 String[] secondaryPid = {null};
@@ -217,12 +217,12 @@ final class ExtendedAttributeReader6 extends ProjectProcessor {
                 CalendarUid[] guid = {new CalendarUid()};
                 boolean hasGuid = !definition.hasGuid() && guids.tryGetValue(fieldId, guid);
                 if (hasGuid) {
-                    definition.setGuid(GuidUtil.toText(guid[0].copy()));
+                    definition.setGuid(GuidUtil.formatGuid(guid[0].copy()));
                 }
 
                 hasGuid = defaultGuids.tryGetValue(fieldId, guid);
                 if (hasGuid) {
-                    definition.setDefaultGuid(GuidUtil.toText(guid[0].copy()));
+                    definition.setDefaultGuid(GuidUtil.formatGuid(guid[0].copy()));
                 }
 
                 project.getExtendedAttributes().add(definition);
@@ -245,7 +245,7 @@ final class ExtendedAttributeReader6 extends ProjectProcessor {
                         && IntParser.tryParse(definition.getSecondaryPid(), secondaryId)
                         && guids.tryGetValue(secondaryId[0], secondaryGuid);
                 if (hasSecondaryGuid) {
-                    definition.setSecondaryGuid(GuidUtil.toText(secondaryGuid[0].copy()));
+                    definition.setSecondaryGuid(GuidUtil.formatGuid(secondaryGuid[0].copy()));
                 }
 
                 if (StringUtil.areEqual(definition.getSecondaryGuid(), definition.getGuid())) {

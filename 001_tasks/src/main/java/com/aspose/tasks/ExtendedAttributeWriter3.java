@@ -121,7 +121,7 @@ final class ExtendedAttributeWriter3
 										 ItemList<ExtendedAttribute> regular,
 										 ItemList<ExtendedAttribute> unflagged)
 	{
-		if (GuidUtil.isValidGuid(attr.getValueGuid()))
+		if (GuidUtil.isNilGuid(attr.getValueGuid()))
 		{
 			unflagged.addItem(attr);
 		}
@@ -268,7 +268,7 @@ final class ExtendedAttributeWriter3
 
 	private static void writeValueGuid(BinaryWriter w, ExtendedAttribute ea)
 	{
-		if (!GuidUtil.isValidGuid(ea.getValueGuid()))
+		if (!GuidUtil.isNilGuid(ea.getValueGuid()))
 		{
 			w.write((short)0x01);
 			CalendarUid guid = new CalendarUid(ea.getValueGuid());

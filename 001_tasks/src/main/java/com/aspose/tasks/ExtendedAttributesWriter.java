@@ -24,13 +24,13 @@ abstract class ExtendedAttributesWriter {
     private ItemList<AttributeFieldInfo> attributes;
     private int type;
     private byte[] dataBytes;
-    private ErrorLog progress;
+    private IndentedLogWriter progress;
     private Project project;
     private byte[] startMarker;
     private byte[] endMarker;
 
     protected ExtendedAttributesWriter(Project project) {
-        this.setProgress(new ErrorLog());
+        this.setProgress(new IndentedLogWriter());
         this.setProject(project);
         this.setAttributes(new ItemList<AttributeFieldInfo>());
         this.setStartMarker(new byte[8]);
@@ -138,11 +138,11 @@ abstract class ExtendedAttributesWriter {
         this.dataBytes = value;
     }
 
-    final ErrorLog getProgress() {
+    final IndentedLogWriter getProgress() {
         return this.progress;
     }
 
-    private void setProgress(ErrorLog value) {
+    private void setProgress(IndentedLogWriter value) {
         this.progress = value;
     }
 
@@ -342,7 +342,7 @@ abstract class ExtendedAttributesWriter {
      * log, and endStep is then skipped.
      */
     void write() {
-        this.getProgress().pushScope(35);
+        this.getProgress().openScope(35);
 
         try {
             this.writeHeaderSection();
@@ -353,7 +353,7 @@ abstract class ExtendedAttributesWriter {
                     new com.aspose.tasks.exceptions.Exception(ex), this.getProgress());
         }
 
-        this.getProgress().flushLastScope();
+        this.getProgress().flush();
     }
 
     /**
@@ -418,10 +418,10 @@ abstract class ExtendedAttributesWriter {
     }
 
     private void writeFormatSection() {
-        this.getProgress().pushScope(45);
+        this.getProgress().openScope(45);
         this.createChild(4).writeEntryWithDefaults
                 (SqlFragments.SQL_FRAGMENT_06);
-        this.getProgress().flushLastScope();
+        this.getProgress().flush();
     }
 
     /**
@@ -486,17 +486,17 @@ abstract class ExtendedAttributesWriter {
     }
 
     private void writeIndexSection() {
-        this.getProgress().pushScope(44);
+        this.getProgress().openScope(44);
         this.createChild(2).writeEntryWithDefaults
                 (SqlFragments.SQL_FRAGMENT_17);
-        this.getProgress().flushLastScope();
+        this.getProgress().flush();
     }
 
     private void writeHeaderSection() {
-        this.getProgress().pushScope(52);
+        this.getProgress().openScope(52);
         this.createChild(1).writeEntryWithDefaults
                 (SqlFragments.SQL_FRAGMENT_19);
-        this.getProgress().flushLastScope();
+        this.getProgress().flush();
     }
 
     /**

@@ -12,7 +12,7 @@ import com.aspose.tasks.private_.collection.KeyValuePair;
 import com.aspose.tasks.private_.Collections.Generic.SortedList;
 
 class FieldProcessorBase extends AssignmentWriterBase {
-	FieldProcessorBase(Project project, DirectoryEntry directory) 
+	FieldProcessorBase(Project project, StorageEntry directory) 
 	{
 		super(project, directory);
 	}

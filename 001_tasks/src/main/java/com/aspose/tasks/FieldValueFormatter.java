@@ -8,7 +8,7 @@ import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
 import com.aspose.tasks.private_.Exceptions.IntParser;
 import com.aspose.tasks.private_.runtime.StringUtil;
-import com.aspose.tasks.private_.runtime.TimeUnitKind;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 
 abstract class FieldValueFormatter<T> {
     private static final String
@@ -85,7 +85,7 @@ abstract class FieldValueFormatter<T> {
             case 5:
                 return formatBoolean(false);
             case 3:
-                return project.createDuration(TimeUnitKind.DEFAULT.getValue(),
+                return project.toProjectDuration(ValueAccumulator.ZERO.copy(),
                         project.get(Prj.DURATION_FORMAT.Clone()).byteValue())
                         .toString();
             case 6:
@@ -149,7 +149,7 @@ abstract class FieldValueFormatter<T> {
 
         if (!instance.hasResource()) {
             return instance.getTask().getShowWorkFlag().getValue() ? work.toString()
-                    : instance.getTask().getParentProject().createDuration(TimeUnitKind.DEFAULT.getValue()).toString();
+                    : instance.getTask().getParentProject().toProjectWork(ValueAccumulator.ZERO.copy()).toString();
         }
         return formatResourceWork(work.Clone(), instance.getResource());
     }
@@ -163,7 +163,7 @@ abstract class FieldValueFormatter<T> {
         condition = ((Integer) resource.getTypedAttribute(Integer.class, Rsc.TYPE.Clone())).intValue() == 0;
         if (condition) {
             return StringUtil.format(StringDecoder.decode(new byte[] {}),
-                    new Object[] { Double.valueOf(MathHelper.round(value.getInnerValue().toDouble(), 2)),
+                    new Object[] { Double.valueOf(MathHelper.round(value.getTimeSpanValue().getTotalHours(), 2)),
                             resource.getTypedAttribute(String.class, Rsc.MATERIAL_LABEL.Clone()) });
         }
         return StringUtil.EMPTY;

@@ -17,21 +17,21 @@ import com.aspose.tasks.private_.drawing.PathGeometry;
  * Draws one gantt bar, or a single diamond for some milestones, as children of this context; all
  * drawing happens in the constructor.
  */
-final class GanttBarRenderer3 extends AbstractDrawable implements GanttBarAccessor {
+final class GanttBarRenderer3 extends AbstractDrawable implements ProjectSaveSettings {
 
-    public GanttBarRenderer3(GanttBarSpec spec) {
+    public GanttBarRenderer3(TaskBarEntry spec) {
         barData = spec;
         // A summary task in row 0 or 1 that is not a milestone gets bounds one unit larger each
         // way, e.g. links (10,20,50,8) become (9,19,51,9).
         boolean ismilestone = spec.getTask().getTypedAttribute(NullableBool.class, Tsk.IS_MILESTONE.Clone()).getValue();
         if (spec.getTask().getTypedAttribute(Boolean.class, Tsk.IS_SUMMARY.Clone()) && !ismilestone &&
-                (spec.getRowIndex() == 1 || spec.getRowIndex() == 0)) {
-            barBounds = new RectangleF(spec.getLinks().getX() - 1, spec.getLinks().getY() - 1, spec.getLinks().getWidth() + 1, spec.getLinks().getHeight() + 1);
+                (spec.getIndex() == 1 || spec.getIndex() == 0)) {
+            barBounds = new RectangleF(spec.getSegments().getX() - 1, spec.getSegments().getY() - 1, spec.getSegments().getWidth() + 1, spec.getSegments().getHeight() + 1);
         } else {
-            (ismilestone ? new RectangleF(spec.getLinks().getLocation().copy(), new SizeF(spec.getLinks().getWidth() + 4, spec.getLinks().getHeight() + 4))
-                    : new RectangleF(spec.getLinks().getX(), spec.getLinks().getY(), spec.getLinks().getWidth(), spec.getLinks().getHeight() + 2.5f)).CloneTo(barBounds);
+            (ismilestone ? new RectangleF(spec.getSegments().getLocation().copy(), new SizeF(spec.getSegments().getWidth() + 4, spec.getSegments().getHeight() + 4))
+                    : new RectangleF(spec.getSegments().getX(), spec.getSegments().getY(), spec.getSegments().getWidth(), spec.getSegments().getHeight() + 2.5f)).CloneTo(barBounds);
         }
-        boolean isMileBarWithCustomStyle = ismilestone && spec.getStyle().getItemType() == 6;
+        boolean isMileBarWithCustomStyle = ismilestone && spec.getBarStyle().getItemType() == 6;
         boolean isExternal = ismilestone && (boolean) spec.getTask().getTypedAttribute(Boolean.class, Tsk.IS_EXTERNAL_TASK.Clone());
         final boolean inactiveMilestone = ismilestone && !spec.getTask().getTypedAttribute(NullableBool.class, Tsk.IS_ACTIVE.Clone()).getValue();
         // These milestones get only a diamond and skip layoutBar, so borderPen, endPen and
@@ -41,7 +41,7 @@ final class GanttBarRenderer3 extends AbstractDrawable implements GanttBarAccess
             // task gets a filled diamond and an inactive one a transparent one.
             boolean hollow = isActive2() ? false
                     : (boolean) barData.getTask().getTypedAttribute(NullableBool.class, Tsk.IS_ACTIVE.Clone()).getValue();
-            Color c = Color.fromArgb(barData.getStyle().copyStartShapeColor().toArgb());
+            Color c = Color.fromArgb(barData.getBarStyle().copyStartShapeColor().toArgb());
             startPen = new Pen(c);
             drawDiamondMarker(barBounds.getLocation().copy(), hollow ? 0 : 1, startPen, c);
         } else {
@@ -54,7 +54,7 @@ final class GanttBarRenderer3 extends AbstractDrawable implements GanttBarAccess
     private Pen endPen;
     // this is default border pen
     private Pen borderPen;
-    private final GanttBarSpec barData;
+    private final TaskBarEntry barData;
     private float barHeight;
     /**
      * Replaced by a new rectangle in layoutBar for bar shapes 1-3 and 5-7, so keep no reference to
@@ -86,7 +86,7 @@ final class GanttBarRenderer3 extends AbstractDrawable implements GanttBarAccess
         g.setClosed(true);
         p.addChild(g);
         if (colorcolor == 0) {
-            if (barData.isEnabled()) {
+            if (barData.getLinked()) {
                 p.setBrush(createShapeFill(new RectangleF(end.copy(), new SizeF(sz, sz)), startEndColor));
             } else {
                 p.setBrush(new SolidBrush(startEndColor));
@@ -115,7 +115,7 @@ final class GanttBarRenderer3 extends AbstractDrawable implements GanttBarAccess
         p.addChild(g);
 
         if (color == 0) {
-            if (barData.isEnabled()) {
+            if (barData.getLinked()) {
 
                 // The gradient box starts one unit above the square and is two units larger, so
                 // the fade runs slightly past the shape.
@@ -141,7 +141,7 @@ final class GanttBarRenderer3 extends AbstractDrawable implements GanttBarAccess
         Shape p = Shape.fromPoints(ShapePoints.diamondPoints(end.copy(), getArrowSize()), true);
         p.setPen(startEndPen);
         if (color == 0) {
-            if (barData.isEnabled()) {
+            if (barData.getLinked()) {
 
                 p.setBrush(createShapeFill(barBounds.copy(), startEndColor));
             } else {
@@ -186,7 +186,7 @@ final class GanttBarRenderer3 extends AbstractDrawable implements GanttBarAccess
      * Draws the shape at the end of the BarSpec
      */
     private void drawEndShape() {
-        BarStyle barstyle = barData.getStyle();
+        BarStyle barstyle = barData.getBarStyle();
         Color c = Color.fromArgb(barstyle.copyEndShapeColor().toArgb());
         // A new pen per call keeps the width and dash changes made by the marker helpers from
         // carrying over between bars.
@@ -277,7 +277,7 @@ final class GanttBarRenderer3 extends AbstractDrawable implements GanttBarAccess
         if (colorcolor == 0) {
             // An inactive task gets a transparent fill even with colour code 0.
             Color backBrush = ((NullableBool) barData.getTask().getTypedAttribute(NullableBool.class, Tsk.IS_ACTIVE.Clone())).getValue() ? startEndColor : Color.getTransparent();
-            if (barData.isEnabled()) {
+            if (barData.getLinked()) {
 
                 GradientBrush b =
                         new GradientBrush(new RectangleF(pLst[0].getX(), pLst[0].getY() - 1.0f, hwg * 3.0f, hwg + 3.0f),
@@ -328,11 +328,11 @@ final class GanttBarRenderer3 extends AbstractDrawable implements GanttBarAccess
      * Draws the shape at the start of the BarSpec.
      */
     private void drawStartShape() {
-        BarStyle barstyle = barData.getStyle();
+        BarStyle barstyle = barData.getBarStyle();
         Color c = Color.fromArgb(barstyle.copyStartShapeColor().toArgb());
         // Fresh pen per call for the same reason as in drawEndShape.
         startPen = new Pen(c);
-        switch (barData.getStyle().getStartShape()) {
+        switch (barData.getBarStyle().getStartShape()) {
             case 1:
                 drawStartLine();
                 break;
@@ -406,7 +406,7 @@ final class GanttBarRenderer3 extends AbstractDrawable implements GanttBarAccess
         p.addChild(g);
 
         if (color == 0) {
-            if (barData.isEnabled()) {
+            if (barData.getLinked()) {
                 GradientBrush b =
                         new GradientBrush(new RectangleF(pLst[0].getX(), pLst[0].getY(), sz * 3.0f, sz * 3.0f),
                                 startEndColor, Color.getTransparent());
@@ -437,10 +437,10 @@ final class GanttBarRenderer3 extends AbstractDrawable implements GanttBarAccess
         drawBarBody();
 
 
-        if (barData.getStyle().getStartShape() != 0) {
+        if (barData.getBarStyle().getStartShape() != 0) {
             drawStartShape();
         }
-        if (barData.getStyle().getEndShape() != 0) {
+        if (barData.getBarStyle().getEndShape() != 0) {
             drawEndShape();
         }
 
@@ -449,7 +449,7 @@ final class GanttBarRenderer3 extends AbstractDrawable implements GanttBarAccess
 
     private void drawBarWithStart() {
         drawBarBody();
-        if (barData.getStyle().getStartShape() != 0) {
+        if (barData.getBarStyle().getStartShape() != 0) {
             drawStartShape();
         }
     }
@@ -460,15 +460,15 @@ final class GanttBarRenderer3 extends AbstractDrawable implements GanttBarAccess
     private void drawBarBody() {
 
         // Bar shape 4 has no body, but the start and end shapes are still drawn by the callers.
-        if (barData.getStyle().getBarShape() == 4) {
+        if (barData.getBarStyle().getBarShape() == 4) {
             return;
         }
         boolean isactive = barData.getTask().isActive().getValue();
         // Fixed bars get a borderless rectangle, filled with the style brush when active and the
         // default brush when not.
-        if (barData.isFixed()) {
+        if (barData.getHighlighted()) {
             RectangleF f = new RectangleF(barBounds.getLocation().copy(), new SizeF(barBounds.getWidth(), barBounds.getHeight()));
-            ShapeFill fill = new ShapeFill(1, isactive ? barData.getStyle().copyBarColor() : Color.DEFAULT, Color.BORDER);
+            ShapeFill fill = new ShapeFill(1, isactive ? barData.getBarStyle().copyBarColor() : Color.DEFAULT, Color.BORDER);
             Shape p;
             p = Shape.fromRect(f.copy(), null);
             p.setBrush(fill);
@@ -488,10 +488,10 @@ final class GanttBarRenderer3 extends AbstractDrawable implements GanttBarAccess
         if (!isactive)
             return;
 
-        if (barData.isEnabled()) {
-            p.setBrush(createShapeFill(barBounds.copy(), barData.getStyle().copyBarColor()));
+        if (barData.getLinked()) {
+            p.setBrush(createShapeFill(barBounds.copy(), barData.getBarStyle().copyBarColor()));
         } else {
-            p.setBrush(new SolidBrush(barData.getStyle().copyBarColor()));
+            p.setBrush(new SolidBrush(barData.getBarStyle().copyBarColor()));
         }
     }
 
@@ -503,7 +503,7 @@ final class GanttBarRenderer3 extends AbstractDrawable implements GanttBarAccess
 
         drawBarBody();
 
-        if (barData.getStyle().getEndShape() != 0) {
+        if (barData.getBarStyle().getEndShape() != 0) {
             drawEndShape();
         }
 
@@ -514,7 +514,7 @@ final class GanttBarRenderer3 extends AbstractDrawable implements GanttBarAccess
     private void layoutBar() {
         // Border colour follows the task's active flag. The width of 0.1 also feeds the minimum
         // height below.
-        Color c = ((NullableBool) barData.getTask().getTypedAttribute(NullableBool.class, Tsk.IS_ACTIVE.Clone())).getValue() ? barData.getStyle().copyBarColor() : Color.DEFAULT;
+        Color c = ((NullableBool) barData.getTask().getTypedAttribute(NullableBool.class, Tsk.IS_ACTIVE.Clone())).getValue() ? barData.getBarStyle().copyBarColor() : Color.DEFAULT;
         borderPen = new Pen(c);
         borderPen.setWidth(0.1f);
         // Stored before the switch so the start and end lines keep the unshrunk height.
@@ -522,7 +522,7 @@ final class GanttBarRenderer3 extends AbstractDrawable implements GanttBarAccess
         // Every case clamps the height so it exceeds the pen width by at least one unit, e.g.
         // barHeight 3 in case 3 gives 0.75, raised to 1.1. Shape 4 and unknown shapes keep the
         // full height.
-        switch (barData.getStyle().getBarShape()) {
+        switch (barData.getBarStyle().getBarShape()) {
             case 1:
                 // Top half, e.g. height 10.5 gives 5.25 at the same top.
                 float compmodeheight = barHeight / 2;
@@ -573,7 +573,7 @@ final class GanttBarRenderer3 extends AbstractDrawable implements GanttBarAccess
     private void drawBarForMode() {
         // Row 1 draws the start shape only, 2 the body only, 3 the end shape only, and any other
         // row draws both shapes.
-        switch (barData.getRowIndex()) {
+        switch (barData.getIndex()) {
             case 1:
                 drawBarWithStart();
                 break;
@@ -593,10 +593,10 @@ final class GanttBarRenderer3 extends AbstractDrawable implements GanttBarAccess
 
     @Override
     public final BarStyle getBarStyle() {
-        return barData.getStyle();
+        return barData.getBarStyle();
     }
 
-    public final RectangleF getLayoutBounds() {
+    public final RectangleF getBounds() {
         // Recomputed from the current children on every call.
         return new BoundsCalculator().calculate(this);
     }
@@ -610,7 +610,7 @@ final class GanttBarRenderer3 extends AbstractDrawable implements GanttBarAccess
      */
     private float getArrowSize() {
         // Matches the non-milestone bar height before shrinking, e.g. links height 8 gives 10.5.
-        return barData.getLinks().getHeight() + 2.5f;
+        return barData.getSegments().getHeight() + 2.5f;
     }
 
     private GradientBrush createShapeFill(RectangleF rect, Color color) {
@@ -653,15 +653,15 @@ final class GanttBarRenderer3 extends AbstractDrawable implements GanttBarAccess
 
 
     @Override
-    public final GanttChart getPattern() {
-        // Throws ClassCastException if the grandparent is not a GanttChart.
-        return (GanttChart) getParent().getParent();
+    public final TaskShape getShape() {
+        // Throws ClassCastException if the grandparent is not a TaskShape.
+        return (TaskShape) getParent().getParent();
     }
 
 
 
     @Override
-    public final Point getMidPoint() {
+    public final Point getCenterPoint() {
 
         // Cached the same way as the start point; bounds (10,20,50,8) give (60,23).
         if (Point.areEqual(rightMidPoint, Point.EMPTY)) {
@@ -672,12 +672,21 @@ final class GanttBarRenderer3 extends AbstractDrawable implements GanttBarAccess
     }
 
     public final boolean isActive2() {
-        return barData.isVisible();
+        return barData.getSplit();
+    }
+
+    public final SizeF getPaint() {
+        return barBounds.getSize();
     }
 
     @Override
-    public final SizeF getPaint() {
-        return barBounds.getSize();
+    public final float getWidth() {
+        return barBounds.getWidth();
+    }
+
+    @Override
+    public final float getHeight() {
+        return barBounds.getHeight();
     }
 
     @Override
@@ -686,17 +695,17 @@ final class GanttBarRenderer3 extends AbstractDrawable implements GanttBarAccess
     }
 
     @Override
-    public final float getBarHeight() {
+    public final float getX() {
         return barBounds.getX();
     }
 
     @Override
-    public final float getBarTop() {
+    public final float getY() {
         return barBounds.getY();
     }
 
     @Override
     public final boolean isVisible() {
-        return barData.isSelected();
+        return barData.getEnabled();
     }
 }

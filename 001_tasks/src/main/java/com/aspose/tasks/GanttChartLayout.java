@@ -294,8 +294,8 @@ class GanttChartLayout extends PagedChartBuilder {
 
     private static String getTaskGuid(Task task) {
         String guid = task.getValue(String.class, Tsk.GUID.Clone());
-        if (GuidUtil.isNullOrEmpty(guid)) {
-            guid = GuidUtil.toText(CalendarUid.newGuid().value());
+        if (GuidUtil.isNilGuid(guid)) {
+            guid = GuidUtil.formatGuid(CalendarUid.newGuid().value());
             task.setValue(String.class, Tsk.GUID.Clone(), guid);
         }
 

@@ -107,9 +107,9 @@ abstract class GanttStyleReader extends GanttLayoutBase {
         interval.setMonthlyFirstLastMonthNumber(block.byteAt(30) & 255);
         interval.setMonthlyFirstLast((block.byteAt(40) & 255) != 0);
         lines.setBeginAtProjectStart((block.byteAt(44) & 255) != 0);
-        lines.setDateValue(ByteWriter.readDate(block.copy(), 46).copy());
+        lines.setBeginAtValue(ByteWriter.readDate(block.copy(), 46).copy());
         lines.setDisplaySelected((block.byteAt(48) & 255) != 0);
-        lines.setHidden((block.byteAt(52) & 255) == 0);
+        lines.setBaselinePlan((block.byteAt(52) & 255) == 0);
         lines.setShowDate((block.byteAt(56) & 255) != 0);
         lines.setDateFormat(ByteWriter.readUInt16At(block.copy(), 58) & '\uffff');
         lines.setFont(this.readFontDescriptor(block.copy(), 60));

@@ -121,8 +121,8 @@ class GanttTaskLayout extends TableLayoutRenderer<ChartPage> {
 			store = createLayout(task);
 			currentColumnCount = store.getColumnCount();
 			taskGuid = task.getTypedAttribute(String.class, Tsk.GUID.Clone());
-			if (GuidUtil.isValidGuid(taskGuid)) {
-				taskGuid = GuidUtil.toText(CalendarUid.newGuid().copy());
+			if (GuidUtil.isNilGuid(taskGuid)) {
+				taskGuid = GuidUtil.formatGuid(CalendarUid.newGuid().copy());
 				task.setField(String.class, Tsk.GUID.Clone(), taskGuid);
 			}
 

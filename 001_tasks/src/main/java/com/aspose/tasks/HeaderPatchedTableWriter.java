@@ -2,7 +2,7 @@ package com.aspose.tasks;
 
 final class HeaderPatchedTableWriter extends DefaultTaskLayout
 {
-	public HeaderPatchedTableWriter(Project project, DirectoryEntry directoryEntry)
+	public HeaderPatchedTableWriter(Project project, StorageEntry directoryEntry)
 	{
 		super(project, directoryEntry);
 	}

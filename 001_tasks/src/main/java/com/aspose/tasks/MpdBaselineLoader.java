@@ -30,9 +30,9 @@ class MpdBaselineLoader extends AbstractDbReader
     {
         ValueConverterBase converter = getDataSource();
         ExtendedAttributeFieldWriter result = new ExtendedAttributeFieldWriter();
-        result.setThirdValue(converter.convertTo(Integer.class, 17, rs.getObject(StringDecoder.decode(new byte[] {}))));
-        result.setFirstValue(converter.convertTo(Integer.class, 17, rs.getObject(StringDecoder.decode(new byte[] {}))));
-        result.setSecondValue(converter.convertTo(Integer.class, 17, rs.getObject(StringDecoder.decode(new byte[] {}))));
+        result.setFieldId(converter.convertTo(Integer.class, 17, rs.getObject(StringDecoder.decode(new byte[] {}))));
+        result.setIndex(converter.convertTo(Integer.class, 17, rs.getObject(StringDecoder.decode(new byte[] {}))));
+        result.setType(converter.convertTo(Integer.class, 17, rs.getObject(StringDecoder.decode(new byte[] {}))));
         result.setValue(converter.convertTo(DateTimeValue.class, 2, rs.getObject(StringDecoder.decode(new byte[] {}))));
         return result;
     }

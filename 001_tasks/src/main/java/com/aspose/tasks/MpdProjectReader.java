@@ -13,7 +13,7 @@ final class MpdProjectReader
 {
     private final Project project;
     private final ProjectSqlReader mainReader;
-    private final ErrorLog sink;
+    private final IndentedLogWriter sink;
     private final MpdSettings settings;
 
     /**
@@ -24,7 +24,7 @@ final class MpdProjectReader
      */
     MpdProjectReader(MpdSettings settings)
     {
-        this.sink = new ErrorLog();
+        this.sink = new IndentedLogWriter();
         this.settings = settings;
         this.project = settings.getProject();
 

@@ -20,7 +20,7 @@ import com.aspose.tasks.private_.collections.Dictionary;
  * stores them together once every task has been written.
  */
 class MppTaskWriter extends MppWriterBase {
-	public MppTaskWriter(Project project, DirectoryEntry cfDirectoryEntry) {
+	public MppTaskWriter(Project project, StorageEntry cfDirectoryEntry) {
 		super(project, cfDirectoryEntry);
 	}
 	

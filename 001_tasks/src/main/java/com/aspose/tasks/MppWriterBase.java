@@ -17,7 +17,7 @@ import com.aspose.tasks.private_.collection.KeyValuePair;
 import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 
 abstract class MppWriterBase extends ObjectRecordBase {
-    protected MppWriterBase(Project project, DirectoryEntry modelEntry) {
+    protected MppWriterBase(Project project, StorageEntry modelEntry) {
         super(project, modelEntry);
         setMarkers(ByteMarkers.getHeaderG());
         setBaselineContext(new BaselineContext(getProject().getExtraSettings().getFirst()));

@@ -31,9 +31,9 @@ class MspDbProjectReader extends ProjectTableReader3
 	@Override
 	protected void readRemainder()
 	{
-		this.warnings.addLine(StringDecoder.decode(new byte[]{}));
+		this.warnings.add(StringDecoder.decode(new byte[]{}));
 		this.readTables();
-		this.warnings.addLine(StringDecoder.decode(new byte[]{}));
+		this.warnings.add(StringDecoder.decode(new byte[]{}));
 		this.applyDefaultCalendar();
 	}
 
@@ -41,7 +41,7 @@ class MspDbProjectReader extends ProjectTableReader3
 	protected void readSection2()
 	{
 		MspDbBaselineLoader baselineReader = new MspDbBaselineLoader(this.settings, this.tasks);
-		ErrorLog warnings = null;
+		IndentedLogWriter warnings = null;
 		try
 		{
 			try
@@ -225,7 +225,7 @@ class MspDbProjectReader extends ProjectTableReader3
 	private Collection2<Calendar> calendars;
 	private Dictionary<String, Task> tasks;
 	private Collection2<ResourceAssignment> assignments;
-	private final ErrorLog warnings = new  ErrorLog();
+	private final IndentedLogWriter warnings = new  IndentedLogWriter();
 	private final Project project;
 	private final MspDbSettings settings;
 }

@@ -36,10 +36,10 @@ class ObjectPlacementRecordWriter extends VisualObjectsSerializer {
         }
 
         bytes[25] = Color.areEqual(placement.getFillColor(), Color.empty()) ? (byte) 0xff :
-                (byte) ByteMapper.toColorIndex(placement.getFillColor().toArgb());
+                (byte) CodeTable.toCode(placement.getFillColor());
         bytes[26] = (byte) placement.getFillPattern();
         bytes[27] = Color.areEqual(placement.getBorderColor(), Color.empty()) ? (byte) 0xff :
-                (byte) ByteMapper.toColorIndex(placement.getBorderColor().toArgb());
+                (byte) CodeTable.toCode(placement.getBorderColor());
         bytes[28] = placement.getBorderLineThickness();
     }
 }

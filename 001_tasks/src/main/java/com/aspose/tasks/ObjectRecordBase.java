@@ -16,21 +16,21 @@ abstract class ObjectRecordBase
 {
 
     private final Project project;
-    private final DirectoryEntry settings;
-    private final ErrorLog store = new ErrorLog();
-    private CachedBytes fixedMeta;
-    private CachedBytes fixedData;
-    private CachedBytes fixed2Meta;
-    private CachedBytes fixed2Data;
-    private CachedBytes varMeta;
-    private CachedBytes varData;
+    private final StorageEntry settings;
+    private final IndentedLogWriter store = new IndentedLogWriter();
+    private DynamicByteBlob fixedMeta;
+    private DynamicByteBlob fixedData;
+    private DynamicByteBlob fixed2Meta;
+    private DynamicByteBlob fixed2Data;
+    private DynamicByteBlob varMeta;
+    private DynamicByteBlob varData;
     private byte[] markers;
     private int primaryLength;
     private int secondaryLength;
     private int tertiaryLength;
     private int quaternaryLength;
 
-    protected ObjectRecordBase(Project project, DirectoryEntry settings)
+    protected ObjectRecordBase(Project project, StorageEntry settings)
     {
         this.project = project;
         this.settings = settings;
@@ -39,12 +39,12 @@ abstract class ObjectRecordBase
             return;
         }
 
-        fixedMeta = TypeUtil.as(settings.findChild(ConstantStrings.keyAA), CachedBytes.class);
-        fixedData = TypeUtil.as(settings.findChild(ConstantStrings.keyZ), CachedBytes.class);
-        fixed2Meta = TypeUtil.as(settings.findChild(ConstantStrings.keyX), CachedBytes.class);
-        fixed2Data = TypeUtil.as(settings.findChild(ConstantStrings.keyY), CachedBytes.class);
-        varMeta = TypeUtil.as(settings.findChild(ConstantStrings.keyAB), CachedBytes.class);
-        varData = TypeUtil.as(settings.findChild(ConstantStrings.keyAC), CachedBytes.class);
+        fixedMeta = TypeUtil.as(settings.findChild(ConstantStrings.keyAA), DynamicByteBlob.class);
+        fixedData = TypeUtil.as(settings.findChild(ConstantStrings.keyZ), DynamicByteBlob.class);
+        fixed2Meta = TypeUtil.as(settings.findChild(ConstantStrings.keyX), DynamicByteBlob.class);
+        fixed2Data = TypeUtil.as(settings.findChild(ConstantStrings.keyY), DynamicByteBlob.class);
+        varMeta = TypeUtil.as(settings.findChild(ConstantStrings.keyAB), DynamicByteBlob.class);
+        varData = TypeUtil.as(settings.findChild(ConstantStrings.keyAC), DynamicByteBlob.class);
     }
 
     /**
@@ -60,7 +60,7 @@ abstract class ObjectRecordBase
     /**
      * Gets the storage the table is written to.
      */
-    protected final DirectoryEntry getSettings()
+    protected final StorageEntry getSettings()
     {
         return settings;
     }
@@ -68,7 +68,7 @@ abstract class ObjectRecordBase
     /**
      * Gets the log of the steps the writer went through.
      */
-    final ErrorLog getStore()
+    final IndentedLogWriter getStore()
     {
         return store;
     }

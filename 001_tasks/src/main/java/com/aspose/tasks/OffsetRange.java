@@ -14,47 +14,47 @@ final class OffsetRange implements DurationInfo {
     }
 
     @Override
-    public final int getFirstIndex() {
-        return target.getFirstIndex() + offset;
+    public final int getRowHeight() {
+        return target.getRowHeight() + offset;
     }
 
     @Override
-    public final int getLastIndex() {
-        return target.getLastIndex() + offset;
+    public final int getColumnWidth() {
+        return target.getColumnWidth() + offset;
     }
 
     @Override
-    public final BitMask getHeaderView() {
-        return getMapping().shifted(9);
+    public final BitMask getRowFormat() {
+        return getColumnFormat().shifted(9);
     }
 
     @Override
-    public final int getFirstRow() {
-        return target.getFirstRow() + offset;
+    public final int getStartRow() {
+        return target.getStartRow() + offset;
     }
 
     @Override
-    public final int getLastRow() {
-        return target.getLastRow() + offset;
+    public final int getEndRow() {
+        return target.getEndRow() + offset;
     }
 
     @Override
-    public final int getFirstColumn() {
-        return target.getFirstColumn() + offset;
+    public final int getStartColumn() {
+        return target.getStartColumn() + offset;
     }
 
     @Override
-    public final int getLastColumn() {
-        return target.getLastColumn() + offset;
+    public final int getEndColumn() {
+        return target.getEndColumn() + offset;
     }
 
     @Override
-    public final int getFirstCell() {
-        return target.getFirstCell() + offset;
+    public final int getGroupLevel() {
+        return target.getGroupLevel() + offset;
     }
 
     @Override
-    public final BitMask getMapping() {
+    public final BitMask getColumnFormat() {
         return mapping.copy();
     }
 
@@ -63,17 +63,17 @@ final class OffsetRange implements DurationInfo {
     }
 
     @Override
-    public final int getStartOffset() {
-        return target.getStartOffset() + offset;
+    public final int getIndentLevel() {
+        return target.getIndentLevel() + offset;
     }
 
     @Override
-    public final int getEndOffset() {
-        return target.getEndOffset() + offset;
+    public final int getSortOrder() {
+        return target.getSortOrder() + offset;
     }
 
     @Override
-    public final BitMask getFooterView() {
-        return getMapping().shifted(8);
+    public final BitMask getCellFormat() {
+        return getColumnFormat().shifted(8);
     }
 }

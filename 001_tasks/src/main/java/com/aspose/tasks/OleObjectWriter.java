@@ -10,9 +10,9 @@ import com.aspose.tasks.private_.collection.KeyValuePair;
 
 final class OleObjectWriter extends ObjectRecordBase
 {
-    private CachedBytes oleHandler;
+    private DynamicByteBlob oleHandler;
 
-    public OleObjectWriter(Project project, DirectoryEntry dir)
+    public OleObjectWriter(Project project, StorageEntry dir)
     {
         super(project, dir);
         setQuaternaryLength(11);
@@ -40,9 +40,9 @@ final class OleObjectWriter extends ObjectRecordBase
         }
     }
 
-    private AbstractBinaryTable setSettings(DirectoryEntry settings)
+    private AbstractBinaryTable setSettings(StorageEntry settings)
     {
-        return new CmapTable(settings.readBytes2(ConstantStrings.keyAA), settings.readBytes2(ConstantStrings.keyZ), false);
+        return new CmapTable(settings.readBytes(ConstantStrings.keyAA), settings.readBytes(ConstantStrings.keyZ), false);
     }
 
     private byte[] getOleBytes(OleObject ole)
@@ -120,8 +120,8 @@ final class OleObjectWriter extends ObjectRecordBase
             {
                 OleObject ole = (OleObject) iterator.next();
                 String oleName = ole.getStorageName();
-                DirectoryEntry oleEntry = TypeUtil.as(
-                        getSettings().findChild(oleName), DirectoryEntry.class);
+                StorageEntry oleEntry = TypeUtil.as(
+                        getSettings().findChild(oleName), StorageEntry.class);
                 if (oleEntry != null)
                     getSettings().removeChild(oleEntry);
 
@@ -138,11 +138,11 @@ final class OleObjectWriter extends ObjectRecordBase
     private void loadOleHandler(String oleName)
     {
         oleHandler = null;
-        DirectoryEntry oleRoot = (DirectoryEntry)getSettings().findChild(oleName);
-        if (oleRoot == null || !oleRoot.containsName(OleObjectReader.EMPTY_TEXT))
+        StorageEntry oleRoot = (StorageEntry)getSettings().findChild(oleName);
+        if (oleRoot == null || !oleRoot.containsChild(OleObjectReader.EMPTY_TEXT))
             return;
         oleHandler = TypeUtil.as(
-                oleRoot.findChild(OleObjectReader.EMPTY_TEXT), CachedBytes.class);
+                oleRoot.findChild(OleObjectReader.EMPTY_TEXT), DynamicByteBlob.class);
     }
 
     @Override

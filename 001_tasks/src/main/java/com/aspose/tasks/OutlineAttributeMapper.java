@@ -24,7 +24,7 @@ abstract class OutlineAttributeMapper<T extends ProjectNode> extends EntityRecor
                 try {
                     while (valueIterator.hasNext()) {
                         OutlineValue value = (OutlineValue) valueIterator.next();
-                        if (TableSettings.getInstance().areEqual((Object)GuidUtil.toText(value.getKey().getGuid()), (Object)outlineCode.getValueGuid())) {
+                        if (TableSettings.getInstance().areEqual((Object)GuidUtil.formatGuid(value.getKey().getGuid()), (Object)outlineCode.getValueGuid())) {
                             attributes.addAttribute(definition.createAttribute(value));
                             break;
                         }

@@ -1,9 +1,9 @@
 package com.aspose.tasks;
 
-class OutlineCodeAdder extends ExtendedAttributeWriter4<String>
+class OutlineCodeAdder extends ExtendedAttributeApplier<String>
 {
 	@Override
-	protected void applyAttribute(ExtendedAttribute attribute)
+	protected void configure(ExtendedAttribute attribute)
 	{
 	}
 
@@ -36,6 +36,6 @@ class OutlineCodeAdder extends ExtendedAttributeWriter4<String>
 	private void setIds(OutlineCode outlineCode)
 	{
 		outlineCode.setFieldId(getValue());
-		outlineCode.setValueId(getAttributeId());
+		outlineCode.setValueId(getFieldId());
 	}
 }

@@ -43,7 +43,7 @@ final class OutlineCodeLoader {
                ItemList values = allOutlineData.tryGetValue(currentKey.copy(), valuesOut)?new ItemList(valuesOut[0].getValues()):new ItemList();
                SortedList outlineValueListKv = valuesOut[0];
                OutlineCodeDefinition definition = new OutlineCodeDefinition();
-               definition.setGuid(GuidUtil.toText(currentKey.copy()));
+               definition.setGuid(GuidUtil.formatGuid(currentKey.copy()));
                definition.setValues(new OutlineValueCollection(values));
                // The stored pair's key holds the masks and its value holds the flags byte.
                definition.setMasks(new OutlineMaskCollection((com.aspose.tasks.private_.collections.ItemList)((KeyValuePair)outlineMasksIter.get_Item(currentKey.copy())).getKey()));

@@ -146,8 +146,8 @@ abstract class OutlineCodeWriter extends ObjectRecordBase {
 		try {
 			while (iterator.hasNext()) {
 				OutlineCodeDefinition oc = (OutlineCodeDefinition) iterator.next();
-				if (GuidUtil.isValidGuid(oc.getGuid())) {
-					oc.setGuid(GuidUtil.toText(CalendarUid.newGuid().getValue()));
+				if (GuidUtil.isNilGuid(oc.getGuid())) {
+					oc.setGuid(GuidUtil.formatGuid(CalendarUid.newGuid().getValue()));
 				}
 
 				ExtendedAttributeDefinition extAttr = CollectionUtil.findFirstByCondition(ExtendedAttributeDefinition.class, project.getExtendedAttributes(),
@@ -222,7 +222,7 @@ abstract class OutlineCodeWriter extends ObjectRecordBase {
 		try {
 			while (attributeIterator.hasNext()) {
 				ExtendedAttributeDefinition item = (ExtendedAttributeDefinition) attributeIterator.next();
-				if (item.hasLookup() || guids.containsItem(item.getLookupUid()) || GuidUtil.isValidGuid(item.getLookupUid()) || item.getCfType() == 5) {
+				if (item.hasLookup() || guids.containsItem(item.getLookupUid()) || GuidUtil.isNilGuid(item.getLookupUid()) || item.getCfType() == 5) {
 					continue;
 				}
 

@@ -23,7 +23,7 @@ final class PrimaveraDbReader extends ProjectTableReader3
 		this.settings = settings;
 	}
 
-	private final ErrorLog errors = new ErrorLog();
+	private final IndentedLogWriter errors = new IndentedLogWriter();
 	private final Project project;
 	private final PrimaveraDbSettings settings;
 
@@ -40,11 +40,11 @@ final class PrimaveraDbReader extends ProjectTableReader3
 	protected void readRemainder() throws java.sql.SQLException
 
 	{
-		errors.addLine(StringDecoder.decode(new byte[]{}));
+		errors.add(StringDecoder.decode(new byte[]{}));
 
 		readDefaultCalendar();
 
-		errors.addLine(StringDecoder.decode(new byte[]{}));
+		errors.add(StringDecoder.decode(new byte[]{}));
 		readTables();
 	}
 
@@ -57,7 +57,7 @@ final class PrimaveraDbReader extends ProjectTableReader3
 	protected void readSection3() throws java.sql.SQLException
 	{
 		reader = new CalendarReader(settings, project);
-		ErrorLog errorLog = null;
+		IndentedLogWriter errorLog = null;
 		try
 		{
 			try
@@ -163,12 +163,12 @@ final class PrimaveraDbReader extends ProjectTableReader3
 	@Override
 	protected void readSection9() throws java.sql.SQLException
 	{
-		errors.pushScope(30);
+		errors.openScope(30);
 		project.getRootTask().setPrimaveraProperties(new PrimaveraTaskProperties());
 
 		readTasks();
 
-		errors.flushLastScope();
+		errors.flush();
 		tasks = new PrimaveraTaskReader6(project, settings, tasks, calendars,
 			reader, tasks.size()).openConnection();
 		if (tasks.size() <= 0)

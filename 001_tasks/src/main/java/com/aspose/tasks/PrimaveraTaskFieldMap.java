@@ -2,7 +2,7 @@ package com.aspose.tasks;
 
 class PrimaveraTaskFieldMap extends ResourceWriter2
 {
-    public PrimaveraTaskFieldMap(Project project, DirectoryEntry root)
+    public PrimaveraTaskFieldMap(Project project, StorageEntry root)
     {
         super(project, root);
     }

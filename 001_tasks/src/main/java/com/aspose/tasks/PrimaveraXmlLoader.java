@@ -17,7 +17,7 @@ final class PrimaveraXmlLoader extends TaskOutlineNester implements ProjectLoade
 {
 	private Project project;
 	private ExpressionBuilder errorLog;
-	private ErrorLog activityLog;
+	private IndentedLogWriter activityLog;
 	private ErrorCallback exceptionFilter;
 	private XmlElement projectData;
 
@@ -62,7 +62,7 @@ final class PrimaveraXmlLoader extends TaskOutlineNester implements ProjectLoade
 		this.project = project;
 		this.errorLog = new ExpressionBuilder(loadOptions.getErrorHandler());
 		this.exceptionFilter = exceptionFilter;
-		this.activityLog = new ErrorLog();
+		this.activityLog = new IndentedLogWriter();
 		this.activityLog.addMessage(ConstantStrings.textSeventh, new Object[] { BuildVersionInfo.ASSEMBLY_VERSION });
 		this.activityLog.addCodeEntry(12, Integer.valueOf(this.project.getFileInfo().getProjectFileFormat()), Integer.valueOf(this.project.getFileInfo().getProjectApplicationInfo()));
 		try

@@ -4,7 +4,7 @@ import com.aspose.tasks.private_.ms.System.Text.Encoding;
 
 class ProjectHeaderParser {
     private final byte[] data;
-    private ExtendedFieldInfo sink;
+    private VbaModuleInfo sink;
     private int offset;
 
     ProjectHeaderParser(byte[] data) {
@@ -12,7 +12,7 @@ class ProjectHeaderParser {
     }
 
 
-    final int parse(ExtendedFieldInfo sink, int offset) {
+    final int parse(VbaModuleInfo sink, int offset) {
         this.sink = sink;
         this.offset = offset;
 
@@ -77,7 +77,7 @@ class ProjectHeaderParser {
         this.offset += 4;
 
         itemData = BinaryRecordUtil.copyRange(data, this.offset, itemLength);
-        sink.setLookupUid(Encoding.getUnicode().getString(itemData));
+        sink.setCode(Encoding.getUnicode().getString(itemData));
         this.offset += itemLength;
     }
 
@@ -97,7 +97,7 @@ class ProjectHeaderParser {
         int pos = (int) ByteWriter.readUnsignedLE(data, this.offset, 4);
         this.offset += 4;
 
-        sink.setPosition(pos);
+        sink.setKind(pos);
     }
 
     private void readTitles() {
@@ -106,7 +106,7 @@ class ProjectHeaderParser {
 
         byte[] itemData = BinaryRecordUtil.copyRange(data, this.offset, itemLength);
         this.offset += itemLength;
-        sink.setFormula(Encoding.getUnicode().getString(itemData));
+        sink.setSource(Encoding.getUnicode().getString(itemData));
 
         int recordNumber = (int) ByteWriter.readUnsignedLE(data, this.offset, 2);
         if (recordNumber != 71) {
@@ -119,7 +119,7 @@ class ProjectHeaderParser {
 
         itemData = BinaryRecordUtil.copyRange(data, this.offset, itemLength);
         this.offset += itemLength;
-        sink.setHint(Encoding.getUnicode().getString(itemData));
+        sink.setHeader(Encoding.getUnicode().getString(itemData));
     }
 
     private void readCount() {
@@ -138,7 +138,7 @@ class ProjectHeaderParser {
         int count = (int) ByteWriter.readUnsignedLE(data, this.offset, 4);
         this.offset += 4;
 
-        sink.setDataType(count);
+        sink.setSize(count);
     }
 
     private void skipRecord() {
@@ -157,7 +157,7 @@ class ProjectHeaderParser {
 
         byte[] itemData = BinaryRecordUtil.copyRange(data, this.offset, itemLength);
         this.offset += itemLength;
-        sink.setLabel(Encoding.getUnicode().getString(itemData));
+        sink.setFooter(Encoding.getUnicode().getString(itemData));
 
         // record number of the second item is not checked
         this.offset += 2;
@@ -167,12 +167,12 @@ class ProjectHeaderParser {
 
         itemData = BinaryRecordUtil.copyRange(data, this.offset, itemLength);
         this.offset += itemLength;
-        sink.setUniqueId(Encoding.getUnicode().getString(itemData));
+        sink.setSignature(Encoding.getUnicode().getString(itemData));
     }
 
     private void readEnd() {
         int recordNumber = (int) ByteWriter.readUnsignedLE(data, this.offset, 2);
-        sink.setRequired(recordNumber == 33);
+        sink.setFlags(recordNumber == 33 ? 1 : 0);
         this.offset += 6;
     }
 }

@@ -22,7 +22,7 @@ final class ProjectInfoReader {
         int code = 0;
         String name = null;
 
-        String path = StringUtil.format(StringUtil.concat(new String[]{}), new Object[]{GuidUtil.toText(resources.copy())});
+        String path = StringUtil.format(StringUtil.concat(new String[]{}), new Object[]{GuidUtil.formatGuid(resources.copy())});
         InputStream2 stats = reader.createWebRequest(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), path);
         try {
             XmlReader xml = XmlReader.create(stats);

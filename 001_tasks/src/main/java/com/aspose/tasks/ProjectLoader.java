@@ -36,23 +36,23 @@ abstract class ProjectLoader extends AbstractViewBase implements Markable {
 	/// Apply different global modifications to project.
 	/// &lt;/summary&gt;
 	private void calculateProject() {
-		getViewState().begin(61);
+		getViewState().openScope(61);
 		getProject().recalculateResourceStartFinish();
 		getProject().getResources().sort(new ResourceIdComparator());
 		assignUniqueCalendarGuidsPlaceholder();
 		nameResourceCalendars();
 		notifyProgress();
-		getViewState().next(62, new Object[0]);
+		getViewState().startScope(62, new Object[0]);
 		processAssignments();
 		notifyProgress();
-		getViewState().next(4, new Object[0]);
+		getViewState().startScope(4, new Object[0]);
 		getProject().refreshResourceCosts();
-		getViewState().next(2, new Object[0]);
+		getViewState().startScope(2, new Object[0]);
 		applyProjectSettings();
-		getViewState().next(60, new Object[0]);
+		getViewState().startScope(60, new Object[0]);
 		notifyProgress();
 		getProject().runPostLoadUpdates();
-		getViewState().end();
+		getViewState().flush();
 		assignOleViews();
 		applyTimelineFlags();
 	}
@@ -217,57 +217,57 @@ abstract class ProjectLoader extends AbstractViewBase implements Markable {
 	}
 
 	private void loadProject() {
-		setErrorLog(new ErrorLog());
+		setViewState(new IndentedLogWriter());
 		setFontDescriptors(new Dictionary<Integer, FontDescriptor>(16));
 
-		getViewState().next(ConstantStrings.textSeventh,
+		getViewState().addFormatted(ConstantStrings.textSeventh,
 				new Object[]{BuildVersionInfo.ASSEMBLY_VERSION});
-		getViewState().report(12, FileFormat.toString(FileFormat.class, this.getProject().getFileInfo().getProjectFileFormat()),
+		getViewState().pushScope(12, FileFormat.toString(FileFormat.class, this.getProject().getFileInfo().getProjectFileFormat()),
 				ApplicationInfo.toString(ApplicationInfo.class,
 						this.getProject().getFileInfo().getProjectApplicationInfo()));
 		writeStart();
 		writeFilters();
 		notifyProgress();
 		applyProjectFields();
-		getViewState().begin(8);
+		getViewState().openScope(8);
 		writeTaskFields();
 		notifyProgress();
-		getViewState().next(16, new Object[0]);
+		getViewState().startScope(16, new Object[0]);
 		applyViewSettings();
-		getViewState().end();
+		getViewState().flush();
 		fixBaseCalendars();
 		nameBaseCalendars();
 		assignUniqueCalendarGuids();
 		notifyProgress();
 		GenericDictionary<Integer, Calendar> calendars = this.getProject().getCalendars().toUidMap();
-		getViewState().begin(30);
+		getViewState().openScope(30);
 		applyWbsDefinition();
-		getViewState().end();
+		getViewState().flush();
 		notifyProgress();
 		loadCustomFields();
 		applyDefaults();
 		notifyProgress();
-		getViewState().begin(22);
+		getViewState().openScope(22);
 		Dictionary<Integer, Task> tasks = createTaskMap(calendars);
 		this.getProject().eventHandler.setItems(new ItemList<Integer>(tasks.getKeys()));
-		getViewState().next(1, new Object[0]);
+		getViewState().startScope(1, new Object[0]);
 		runScheduler(tasks);
 		processRollupAttributes();
 		ExtendedAttributeHelper2.applyAllDefinitions(this.getProject());
 		notifyProgress();
-		getViewState().next(24, new Object[0]);
+		getViewState().startScope(24, new Object[0]);
 		if (getFontCache() != null) {
-			getViewState().next(24, new Object[0]);
+			getViewState().startScope(24, new Object[0]);
 			writeSubtasks(tasks);
 			notifyProgress();
 		}
-		getViewState().next(19, new Object[0]);
+		getViewState().startScope(19, new Object[0]);
 		writeCalendars(calendars);
 		linkResourceCalendars();
 		notifyProgress();
-		getViewState().next(7, new Object[0]);
+		getViewState().startScope(7, new Object[0]);
 		writeTasks(tasks);
-		getViewState().end();
+		getViewState().flush();
 		notifyProgress();
 		loadDependentParts();
 		notifyProgress();
@@ -346,7 +346,7 @@ abstract class ProjectLoader extends AbstractViewBase implements Markable {
 	/// &lt;param name=&quot;summary&quot;&gt;The second property stream, or null.&lt;/param&gt;
 	protected final void applyEmbeddedStreams(byte[] properties, byte[] summary) {
 		if (properties != null) {
-			getViewState().begin(17);
+			getViewState().openScope(17);
 
 			ProjectPropertiesReader2 summaryReader = new ProjectPropertiesReader2();
 			summaryReader.readProperties(getProject(), properties);
@@ -355,7 +355,7 @@ abstract class ProjectLoader extends AbstractViewBase implements Markable {
 		if (summary != null) {
 			ProjectPropertiesReader docReader = new ProjectPropertiesReader();
 			docReader.readProperties(getProject(), summary);
-			getViewState().end();
+			getViewState().flush();
 		}
 	}
 
@@ -406,21 +406,21 @@ abstract class ProjectLoader extends AbstractViewBase implements Markable {
 	}
 
 	private void loadDependentParts() {
-		getViewState().begin(9);
+		getViewState().openScope(9);
 		loadOleObjects();
-		getViewState().next(13, new Object[0]);
+		getViewState().startScope(13, new Object[0]);
 		applyProjectOptions();
-		getViewState().next(28, new Object[0]);
+		getViewState().startScope(28, new Object[0]);
 		loadOutlineCodes();
-		getViewState().next(11, new Object[0]);
+		getViewState().startScope(11, new Object[0]);
 		loadViews();
-		getViewState().next(20, new Object[0]);
+		getViewState().startScope(20, new Object[0]);
 		loadTimephasedData();
-		getViewState().next(14, new Object[0]);
+		getViewState().startScope(14, new Object[0]);
 		loadGroups();
-		getViewState().next(29, new Object[0]);
+		getViewState().startScope(29, new Object[0]);
 		loadReports();
-		getViewState().end();
+		getViewState().flush();
 	}
 
 	protected abstract void loadOutlineCodes();

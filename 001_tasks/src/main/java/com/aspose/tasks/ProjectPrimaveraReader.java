@@ -21,11 +21,11 @@ final class ProjectPrimaveraReader extends ProjectValueReader<Project>
 			StringDecoder.decode(new byte[]{}));
 		int planClass = parseCategory(primaveraPlan);
 		this.getProject().getPrimaveraProperties().setRelationshipLagCalendar(planClass);
-		this.getProject().getPrimaveraProperties().setMainSetting(this.hasValue(root,
+		this.getProject().getPrimaveraProperties().setUseExpectedFinishDates(this.hasValue(root,
 			StringDecoder.decode(new byte[]{})));
-		this.getProject().getPrimaveraProperties().setKind(this.hasValue(root,
+		this.getProject().getPrimaveraProperties().setMakeOpenEndedActivitiesCritical(this.hasValue(root,
 			StringDecoder.decode(new byte[]{})));
-		this.getProject().getPrimaveraProperties().setExtraSetting(this.hasValue(root,
+		this.getProject().getPrimaveraProperties().setIgnoreOtherProjectRelationships(this.hasValue(root,
 			StringDecoder.decode(new byte[]{})));
 		this.settings.clear();
 		return project;

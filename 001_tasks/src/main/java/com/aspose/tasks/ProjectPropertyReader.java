@@ -335,7 +335,7 @@ final class ProjectPropertyReader {
         refTmp[0].copyTo(buffer);
         if (hasCalendar) {
             CalendarUid calendarUid = ByteWriter.readGuid(buffer.copy(), 0).toUid();
-            Calendar defaultCalendar = project.getCalendars().getByGuid(GuidUtil.isValidGuid(calendarUid.getValue()));
+            Calendar defaultCalendar = project.getCalendars().getByGuid(GuidUtil.isNilGuid(calendarUid.getValue()));
             if (defaultCalendar != null) {
                 ProjectPropertyReader.applyCalendar(project, defaultCalendar);
             }

@@ -6,7 +6,7 @@ import java.sql.SQLException;
 // Wraps unexpected failures into TasksReadingException.
 abstract class ProjectTableReader3
 {
-	private final ErrorLog progress = new ErrorLog();
+	private final IndentedLogWriter progress = new IndentedLogWriter();
 
 	protected abstract void readRemainder() throws SQLException;
 
@@ -27,23 +27,23 @@ abstract class ProjectTableReader3
 	private void readTables()
 	{
 		try {
-			progress.pushScope(16);
+			progress.openScope(16);
 			readSection5();
-			progress.replaceScope(10, new Object[0]);
+			progress.startScope(10, new Object[0]);
 			readSection4();
-			progress.replaceScope(8, new Object[0]);
+			progress.startScope(8, new Object[0]);
 			readSection3();
-			progress.replaceScope(22, new Object[0]);
+			progress.startScope(22, new Object[0]);
 			readSection9();
-			progress.replaceScope(19, new Object[0]);
+			progress.startScope(19, new Object[0]);
 			readSection7();
-			progress.replaceScope(7, new Object[0]);
+			progress.startScope(7, new Object[0]);
 			readSection6();
-			progress.replaceScope(24, new Object[0]);
+			progress.startScope(24, new Object[0]);
 			readSection8();
-			progress.replaceScope(25, new Object[0]);
+			progress.startScope(25, new Object[0]);
 			readSection2();
-			progress.flushLastScope();
+			progress.flush();
 			readRemainder();
 		}
 		catch (TasksReadingException e) { throw e; }

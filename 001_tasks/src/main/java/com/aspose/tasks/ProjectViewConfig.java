@@ -5,7 +5,7 @@ package com.aspose.tasks;
  */
 class ProjectViewConfig extends ViewFieldWriter
 {
-	public ProjectViewConfig(Project project, DirectoryEntry source)
+	public ProjectViewConfig(Project project, StorageEntry source)
 	{
 		super(project, source);
 

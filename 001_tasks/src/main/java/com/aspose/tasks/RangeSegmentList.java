@@ -27,29 +27,29 @@ final class RangeSegmentList extends ValueHolder4<ResourceTimeSpan> {
         // If last and new segments have similar lags, than we can just extend the last one.
         if (lastSeg != null && MathHelper.abs(lastSeg.getLag() - lag) < 0.0001) {
             lastSeg.setDuration(ValueAccumulator.add(lastSeg.getDuration(), end).copy());
-            lastSeg.setStart(ValueAccumulator.add(lastSeg.getStart(), start).copy());
+            lastSeg.setStartDate(ValueAccumulator.add(lastSeg.getStartDate(), start).copy());
             getValue().setDuration(ValueAccumulator.add(getValue().getDuration(), end).copy());
-            getValue().setStart(ValueAccumulator.add(getValue().getStart(), start).copy());
+            getValue().setStartDate(ValueAccumulator.add(getValue().getStartDate(), start).copy());
         } else {
 
             if (lastSeg == null) {
-                if (DateTimeValue.areEqual(getValue().getFinish(), DateTimeValue.MIN_VALUE)) {
+                if (DateTimeValue.areEqual(getValue().getSpan(), DateTimeValue.MIN_VALUE)) {
                     throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
                 } else {
-                    appendSegment(start.copy(), getValue().getFinish().copy(), end.copy(), lag);
+                    appendSegment(start.copy(), getValue().getSpan().copy(), end.copy(), lag);
                 }
             } else {
                 // Span between the starts of the last two segments.
                 ValueAccumulator prevEnd =
                     ValueAccumulator
-                        .subtract(lastSeg.getStart(),
+                        .subtract(lastSeg.getStartDate(),
                             (getChildren().size() > 1)
                                 ? ((ResourceTimeSpan) getChildren().get(
-                                        getChildren().size() - 2)).getStart()
+                                        getChildren().size() - 2)).getStartDate()
                                 : ValueAccumulator.ZERO)
                         .copy();
                 DateTimeValue p = c
-                    .addDuration(lastSeg.getFinish().copy(), prevEnd.copy())
+                    .addDuration(lastSeg.getSpan().copy(), prevEnd.copy())
                     .copy();
                 c.getDay(p.copy()).adjust(p);
                 appendSegment(start.copy(), p.copy(), end.copy(), lag);
@@ -77,18 +77,18 @@ final class RangeSegmentList extends ValueHolder4<ResourceTimeSpan> {
         // If last and new segments have similar lags, than we can just extend the last one.
         if (lastSeg != null && MathHelper.abs(lastSeg.getLag() - lag) < 0.0001) {
             lastSeg.setDuration(ValueAccumulator.add(lastSeg.getDuration(), resumeAt).copy());
-            lastSeg.setStart(ValueAccumulator.add(lastSeg.getStart(), start).copy());
+            lastSeg.setStartDate(ValueAccumulator.add(lastSeg.getStartDate(), start).copy());
             getValue().setDuration(ValueAccumulator.add(getValue().getDuration(), resumeAt).copy());
-            getValue().setStart(ValueAccumulator.add(getValue().getStart(), start).copy());
+            getValue().setStartDate(ValueAccumulator.add(getValue().getStartDate(), start).copy());
         } else {
-            getValue().setFinish(((DateTimeValue.areEqual(getValue().getFinish(), DateTimeValue.MIN_VALUE))
+            getValue().setSpan(((DateTimeValue.areEqual(getValue().getSpan(), DateTimeValue.MIN_VALUE))
                 ? finish
-                : TimeRangeUtils.max(finish.copy(), getValue().getFinish().copy())).copy());
-            getValue().setStart(ValueAccumulator.add(getValue().getStart(), start).copy());
+                : ProjectDates.later(finish.copy(), getValue().getSpan().copy())).copy());
+            getValue().setStartDate(ValueAccumulator.add(getValue().getStartDate(), start).copy());
             getValue().setDuration(ValueAccumulator.add(getValue().getDuration(), resumeAt).copy());
             // Add new segment
             ResourceTimeSpan seg =
-                new ResourceTimeSpan(getValue().getStart().copy(), finish.copy(), getValue().getDuration().copy(), lag);
+                new ResourceTimeSpan(getValue().getStartDate().copy(), finish.copy(), getValue().getDuration().copy(), lag);
             getChildren().addItem(seg);
         }
     }

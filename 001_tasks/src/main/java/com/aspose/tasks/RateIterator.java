@@ -38,7 +38,7 @@ abstract class RateIterator extends SingleValueIterator<AssignmentSnapshot> {
 		start.copyTo(startDate);
 		start.copyTo(currentDate);
 		end.copyTo(endDate);
-        workDuration.toTimeSpan().copyTo(accumulatedDuration);
+        workDuration.getTimeSpanValue().copyTo(accumulatedDuration);
 
         this.rateUnits = rateUnits;
 		exhausted = !initialize();

@@ -2216,6 +2216,14 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
         });
     }
 
+    final boolean isStarted() {
+        return DateTimeValue.notEqual(getDateValue(Asn.ACTUAL_START), DateTimeValue.MIN_VALUE);
+    }
+
+    final boolean isFinished() {
+        return DateTimeValue.notEqual(getDateValue(Asn.ACTUAL_FINISH), DateTimeValue.MIN_VALUE);
+    }
+
     final boolean isComplete() {
         return ((Integer) getTypedAttribute(Integer.class, Asn.PERCENT_WORK_COMPLETE.Clone())).intValue() == 100;
     }

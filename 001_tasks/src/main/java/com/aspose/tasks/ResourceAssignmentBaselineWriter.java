@@ -6,7 +6,7 @@ import com.aspose.tasks.private_.collections.ItemList;
 import com.aspose.tasks.private_.collection.KeyValuePair;
 
 class ResourceAssignmentBaselineWriter extends ResourceAssignmentWriter2 {
-    public ResourceAssignmentBaselineWriter(Project project, DirectoryEntry container) {
+    public ResourceAssignmentBaselineWriter(Project project, StorageEntry container) {
         super(project, container);
     }
 

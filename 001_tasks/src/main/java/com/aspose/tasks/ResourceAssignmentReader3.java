@@ -148,8 +148,8 @@ final class ResourceAssignmentReader3 extends ExtendedAttributeMapper
                 Optional<CalendarUid> resourceUid = ValueMapReader
                         .getOptionalField(container, 255853182).asOptional();
 
-                String taskKey = (taskUid.isPresent()) ? GuidUtil.toText(taskUid.get().getKeyValue()) : null;
-                String resKey = (resourceUid.isPresent()) ? GuidUtil.toText(resourceUid.get().getKeyValue()) : null;
+                String taskKey = (taskUid.isPresent()) ? GuidUtil.formatGuid(taskUid.get().getKeyValue()) : null;
+                String resKey = (resourceUid.isPresent()) ? GuidUtil.formatGuid(resourceUid.get().getKeyValue()) : null;
 
                 Task task = CollectionUtil
                         .findTask(parent.getRootTask(), new TaskGuidCondition(taskKey));

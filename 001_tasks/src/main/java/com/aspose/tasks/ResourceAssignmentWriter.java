@@ -12,7 +12,7 @@ import com.aspose.tasks.private_.collection.KeyValuePair;
 import com.aspose.tasks.private_.Collections.Generic.SortedList;
 
 class ResourceAssignmentWriter extends AssignmentWriterBase {
-    ResourceAssignmentWriter(Project p, DirectoryEntry entry) {
+    ResourceAssignmentWriter(Project p, StorageEntry entry) {
         super(p, entry);
     }
 
@@ -61,7 +61,7 @@ class ResourceAssignmentWriter extends AssignmentWriterBase {
                 while (assignmentIterator.hasNext()) {
                     ResourceAssignment assignment = assignmentIterator.next();
                     if (assignment.getTask().get(Tsk.IS_NULL.Clone()).getValue()) continue;
-                    getStore().pushScopeWithArgs(32, assignment.get(Asn.UID.Clone()));
+                    getStore().pushScope(32, assignment.get(Asn.UID.Clone()));
                     setBuffers(newBuffers());
                     int delayCounter = 2;
                     writeAssignment(assignment);
@@ -81,7 +81,7 @@ class ResourceAssignmentWriter extends AssignmentWriterBase {
                     genericL2.addItem(new KeyValuePair(getBuffers().getData(), getBuffers().getHeader()));
                     genericL3.addItem(new KeyValuePair(getBuffers().getExtraData(), getBuffers().getTrailer()));
                     arrayVarTyped.set_Item(assignment.get(Asn.UID.Clone()), getBuffers().getOwner());
-                    getStore().flushLastScope();
+                    getStore().flush();
                 }
             }  finally {
                 if (TypeUtil.isInstance(assignmentIterator, ClosableIterator.class)) {

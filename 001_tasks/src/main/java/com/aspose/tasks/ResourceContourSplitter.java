@@ -31,7 +31,7 @@ final class ResourceContourSplitter
         this.assignment.getTypedAttribute(DateTimeValue.class, Asn.START.Clone()).copyTo(startTime);
         final DateTimeValue finish = this.assignment.getTypedAttribute(DateTimeValue.class, Asn.FINISH.Clone()).copy();
 
-        (this.assignment.hasAssignedUnits()
+        (this.assignment.isMaterialResource()
                 ? ValueAccumulator.fromMinutes((double)assignment.getTypedAttribute(Double.class, Asn.UNITS.Clone()))
                 : this.assignment.getUnitsSource().getUnits()).copyTo(workAmount);
 

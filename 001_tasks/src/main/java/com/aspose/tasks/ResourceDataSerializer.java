@@ -1,6 +1,7 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.Optional;
+import com.aspose.tasks.private_.runtime.CalendarUid;
 
 /**
  * Resource data serializer.
@@ -47,7 +48,7 @@ final class ResourceDataSerializer extends ExtendedDataCodec<Resource> {
 
             ByteWriter.writeInt32(2, inputBytes, 4);
 
-            ByteWriter.copyBytes(new TaskKey(
+            ByteWriter.copyBytes(new CalendarUid(
                             body.get(Rsc.GUID.Clone())).toByteArray(),
                     inputBytes, 8);
 
@@ -70,7 +71,7 @@ final class ResourceDataSerializer extends ExtendedDataCodec<Resource> {
                                         .Clone()).intValue() & 0xFFFF,
                         inputBytes, 0);
                 ByteWriter.copyBytes(
-                        new TaskKey(body
+                        new CalendarUid(body
                                 .get(Rsc.GUID
                                         .Clone())).toByteArray(),
                         inputBytes, 8);
@@ -87,7 +88,7 @@ final class ResourceDataSerializer extends ExtendedDataCodec<Resource> {
                                     .Clone()).intValue(),
                     inputBytes, 4);
             ByteWriter.copyBytes(
-                    new TaskKey(body
+                    new CalendarUid(body
                             .get(Rsc.GUID
                                     .Clone())).toByteArray(), inputBytes,
                     16);

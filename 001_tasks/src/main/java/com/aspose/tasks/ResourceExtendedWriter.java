@@ -65,7 +65,7 @@ class ResourceExtendedWriter extends ResourceReaderBase
     private void writeCostFields(Resource resource, ByteSlice data, ByteSlice guid)
     {
         if (guid.getLength() >= 16)
-            resource.set(Rsc.GUID.Clone(), GuidUtil.toText(ByteWriter.readGuid(guid, 0)));
+            resource.set(Rsc.GUID.Clone(), GuidUtil.formatGuid(ByteWriter.readGuid(guid, 0)));
 
         if (!data.isNotEmpty())
             return;
@@ -116,7 +116,7 @@ class ResourceExtendedWriter extends ResourceReaderBase
                 code.setFieldId(IntParser.format(fieldMap.get_Item(Integer.valueOf(elementID)).intValue()));
                 code.setValueId(ByteWriter.readInt32At(data.copy(), 2));
                 code.setValueGuid(
-                        GuidUtil.toText(ByteWriter.readGuid(data.copy(), 6).copy()));
+                        GuidUtil.formatGuid(ByteWriter.readGuid(data.copy(), 6).copy()));
                 resource.getOutlineCode().add(code);
             }
         }

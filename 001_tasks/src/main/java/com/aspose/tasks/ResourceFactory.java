@@ -30,7 +30,7 @@ class ResourceFactory implements TextValueHelper.ValueFactory
         RootResource(String parent, Project project)
         {
             super(parent, project);
-            setValue(String.class, Rsc.GUID.Clone(), GuidUtil.toText(project.getGuidValue()));
+            setValue(String.class, Rsc.GUID.Clone(), GuidUtil.formatGuid(project.getGuidValue()));
         }
 
         @Override

@@ -18,7 +18,7 @@ final class ResourceGuidFieldMapper implements EntityWriter<Resource> {
     @Override
     public final void readField(Resource o, FieldDescriptorSource Dst, CustomFieldInfo field) {
         String source = o.get(key.Clone());
-        if (GuidUtil.isValidGuid(source)) {
+        if (GuidUtil.isNilGuid(source)) {
             Dst.getValueMap().addItem(field.getOffset(), null);
         } else {
             Dst.getValueMap().addItem(field.getOffset(), new CalendarUid(source));
@@ -28,7 +28,7 @@ final class ResourceGuidFieldMapper implements EntityWriter<Resource> {
     @Override
     public final void writeField(Resource o, FieldDescriptorSource Src, Object value) {
         if (TypeUtil.isInstance(value, CalendarUid.class)) {
-            o.set(key.Clone(), GuidUtil.toText(TypeUtil.cast(value, CalendarUid.class).copy()));
+            o.set(key.Clone(), GuidUtil.formatGuid(TypeUtil.cast(value, CalendarUid.class).copy()));
         }
         String stringValue = TypeUtil.as(value, String.class);
         if (stringValue != null)

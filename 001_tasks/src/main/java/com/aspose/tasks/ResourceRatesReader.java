@@ -58,7 +58,7 @@ final class ResourceRatesReader
 				2049, 12, 31, 23, 59, 6);
 		for (int i = 0; i < count && offset + 44 <= input.getLength(); i++)
 		{
-			Rate rate = resource.getRates().addRate(baseDate.copy(), tableIndex);
+			Rate rate = resource.getRates().addRateFromDateAndType(baseDate.copy(), tableIndex);
 			rate.setStandardRateValue(TypeUtil
 					.toDecimal(Double.valueOf(ByteWriter.readRawDouble(input.copy(), offset)), 14).copy());
 			rate.setStandardRateFormat(
@@ -78,7 +78,7 @@ final class ResourceRatesReader
 			{
 				lastScannedDate.copyTo(rateDate);
 			}
-			rate.setRatesToDate(rateDate.copy());
+			rate.setRatesToValue(rateDate.copy());
 			offset += 44;
 			// the next rate starts where this one ends
 			rateDate.copyTo(baseDate);

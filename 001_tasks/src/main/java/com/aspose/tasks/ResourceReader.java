@@ -90,7 +90,7 @@ class ResourceReader extends ProjectValueReader<Resource>
         OutValue[0].copyTo(value);
         if (gotBinedGuid)
         {
-            resource.set(Rsc.GUID.Clone(), GuidUtil.toText(value.copy()));
+            resource.set(Rsc.GUID.Clone(), GuidUtil.formatGuid(value.copy()));
         }
 
         errorCallback.setValue(StringDecoder.decode(new byte[]{}));

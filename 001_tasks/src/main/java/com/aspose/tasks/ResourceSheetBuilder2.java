@@ -51,9 +51,9 @@ class ResourceSheetBuilder2 extends TableLayoutRenderer
 	        }
 
 	        String guid = (String)resource.getTypedAttribute(String.class, Rsc.GUID.Clone());
-	        if (GuidUtil.isValidGuid(guid))
+	        if (GuidUtil.isNilGuid(guid))
 	        {
-	            guid = GuidUtil.toText(CalendarUid.newGuid().copy());
+	            guid = GuidUtil.formatGuid(CalendarUid.newGuid().copy());
 	            Resource r = resource;
 	            r.setField(String.class, Rsc.GUID.Clone(), guid);
 	        }

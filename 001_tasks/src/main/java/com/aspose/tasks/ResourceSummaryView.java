@@ -13,7 +13,7 @@ final class ResourceSummaryView extends ViewWriterBase {
      * @param prj Project.
      * @param entry Directory entry.
      */
-    public ResourceSummaryView(final Project prj, final DirectoryEntry entry) {
+    public ResourceSummaryView(final Project prj, final StorageEntry entry) {
 
         super(prj, entry);
 

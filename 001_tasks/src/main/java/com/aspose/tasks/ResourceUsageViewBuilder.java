@@ -336,7 +336,7 @@ class ResourceUsageViewBuilder extends UsageViewRenderer {
             String guid = resource.getTypedAttribute(String.class, Rsc.GUID.Clone());
 
             // Replace invalid uid with new proper one
-            if (GuidUtil.isInvalidGuid(guid)) {
+            if (GuidUtil.isNilGuid(guid)) {
                 guid = CalendarUid.newGuid().toString();
                 resource.setField(String.class, Rsc.GUID.Clone(), guid);
             }

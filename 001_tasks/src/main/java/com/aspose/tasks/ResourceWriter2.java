@@ -16,7 +16,7 @@ import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 
 class ResourceWriter2 extends ResourceWriterBase
 {
-    ResourceWriter2(Project project, DirectoryEntry directory)
+    ResourceWriter2(Project project, StorageEntry directory)
     {
         super(project, directory);
         setQuaternaryLength(37);

@@ -20,7 +20,7 @@ abstract class ResourceWriterBase extends ObjectRecordBase {
     private ItemValueMap valueMap;
     private RateTableBuilder rateBuilder;
 
-    protected ResourceWriterBase(Project project, DirectoryEntry directoryEntry) {
+    protected ResourceWriterBase(Project project, StorageEntry directoryEntry) {
         super(project, directoryEntry);
         this.setMarkers(ByteMarkers.getHeaderE());
         // The constraint set built here supplies the field masks and property block keys used by
@@ -225,10 +225,10 @@ abstract class ResourceWriterBase extends ObjectRecordBase {
         }
         // Both baseline writers run inside store scope 43, and the scope is popped afterwards. A
         // resource with no baselines returns before the push, so push and pop stay paired.
-        this.getStore().pushScope(43);
+        this.getStore().openScope(43);
         this.writeBaseline(resource, byArray, byArray2, entryValueSetter);
         this.writeExtraBaselines(resource, entryValueSetter);
-        this.getStore().flushLastScope();
+        this.getStore().flush();
     }
 
     protected final void writeResourceFields(Resource resource, byte[] byArray) {

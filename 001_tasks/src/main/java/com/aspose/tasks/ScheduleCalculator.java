@@ -117,7 +117,7 @@ class ScheduleCalculator {
             return new ScheduleCalculator.ScheduleSpan(
                 moveToPrevWorkingTime(calendar, effectiveStart.copy()).copy(),
                 moveToNextWorkingTime(calendar, effectiveFinish.copy()).copy());
-        } else if (task.usesOwnCalendar() || task.get(Tsk.IGNORE_RESOURCE_CALENDAR.Clone()).getValue()) {
+        } else if (task.hasNoActiveAssignments() || task.get(Tsk.IGNORE_RESOURCE_CALENDAR.Clone()).getValue()) {
             final Calendar resourceCalendar = task.getEffectiveCalendar();
             moveToPrevWorkingTime(resourceCalendar, effectiveStart.copy()).copyTo(effectiveStart);
             moveToNextWorkingTime(resourceCalendar, effectiveFinish.copy()).copyTo(effectiveFinish);

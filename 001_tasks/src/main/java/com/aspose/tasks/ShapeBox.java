@@ -26,7 +26,7 @@ final class ShapeBox extends com.aspose.tasks.private_.drawing.Node
 
     public ShapeBox(AbstractDrawingSurface canvasSurface, boolean selectable)
     {
-        this.owner = canvasSurface.getContainer();
+        this.owner = canvasSurface.getLayerPlan();
         this.bottom = 15;
         this.left = 10;
         // 13 is the type code of the float source value

@@ -37,6 +37,10 @@ public class SplitPart {
         finishValue = value.copy();
     }
 
+    final boolean isEmpty() {
+        return DateTimeValue.areEqual(startValue, finishValue);
+    }
+
     /**
      * The working time of the part on the given calendar; a null override calendar counts on the calendar itself.
      */

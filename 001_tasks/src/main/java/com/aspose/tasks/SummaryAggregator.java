@@ -151,6 +151,11 @@ class SummaryAggregator {
         updated = true;
     }
 
+    final void reset() {
+        this.dirty = false;
+        this.updated = false;
+    }
+
     public final boolean consumeUpdatedFlag() {
         boolean wasUpdated = this.updated;
         this.updated = false;

@@ -337,7 +337,7 @@ class SummaryScheduler
     {
         if (task.getChildren() != null && task.getChildren().size() > 0)
         {
-            task.getChildren().items.clear();
+            task.getChildren().chainHelper.reset();
         }
     }
 

@@ -10,7 +10,7 @@ import com.aspose.tasks.private_.collection.KeyValuePair;
 import com.aspose.tasks.private_.Collections.Generic.SortedList;
 
 abstract class TableBlockWriter extends ObjectRecordBase {
-    protected TableBlockWriter(Project proj, DirectoryEntry dir) {
+    protected TableBlockWriter(Project proj, StorageEntry dir) {
         super(proj, dir);
     }
 

@@ -3,7 +3,7 @@ import com.aspose.tasks.private_.collection.GenericDictionary;
 
 
 final class TableLayoutWriter extends TableBlockWriter {
-    public TableLayoutWriter(Project project, DirectoryEntry directoryEntry) {
+    public TableLayoutWriter(Project project, StorageEntry directoryEntry) {
         super(project, directoryEntry);
         setBlockKind(9);
         setBlockSize(110);

@@ -10,7 +10,7 @@ class TableSettingsWriter extends TableBlockWriter
 	/**
 	 * Initializes a new instance.
 	 */
-	public TableSettingsWriter(Project project, DirectoryEntry directory)
+	public TableSettingsWriter(Project project, StorageEntry directory)
 	{
 		super(project, directory);
 

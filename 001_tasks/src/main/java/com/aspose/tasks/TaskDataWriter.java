@@ -15,7 +15,7 @@ import com.aspose.tasks.private_.Exceptions.ArrayHelper;
  * Writes the task data blocks of a project.
  */
 class TaskDataWriter extends MppWriterBase {
-  public TaskDataWriter(Project project, DirectoryEntry dir) {
+  public TaskDataWriter(Project project, StorageEntry dir) {
     super(project, dir);
   }
 
@@ -58,12 +58,12 @@ class TaskDataWriter extends MppWriterBase {
       try {
         while (iterator.hasNext()) {
           Task task = (Task) iterator.next();
-          getStore().pushScopeWithArgs(58, task.get(Tsk.UID.Clone()));
+          getStore().pushScope(58, task.get(Tsk.UID.Clone()));
           byte[] Fixed2Data = new byte[getQuaternaryLength()];
           byte[] VarData = new byte[getTertiaryLength()];
           byte[] Fixed2ExtData = new byte[getSecondaryLength()];
           byte[] VarExtData = new byte[getPrimaryLength()];
-          getStore().pushScope(53);
+          getStore().openScope(53);
           if (task.get(Tsk.IS_NULL.Clone()).getValue()) {
             VarData = new byte[16];
             Fixed2Data[8] = (byte) 4;
@@ -88,14 +88,14 @@ class TaskDataWriter extends MppWriterBase {
           writeTaskFlags(task, Fixed2Data, Fixed2ExtData);
           if (!NullableBool.to_Boolean(task.get(Tsk.IS_NULL.Clone()))) {
             ByteArrayValueType type = ByteArrayValueType.create(188743680, true, true);
-            getStore().replaceScope(57, new Object[0]);
+            getStore().startScope(57, new Object[0]);
             writeCalculatedFields(task, Fixed2Data, Fixed2ExtData, type);
             writeCustomValues(task, Fixed2Data, VarData, type);
             writeFlagFields(task, Fixed2Data, Fixed2ExtData, type);
             writeExtendedAttributes(task, Fixed2Data, type);
-            getStore().replaceScope(51, new Object[0]);
+            getStore().startScope(51, new Object[0]);
             writeBaselines(task, Fixed2Data, Fixed2ExtData, VarData, type);
-            getStore().flushLastScope();
+            getStore().flush();
             Fixed2Data[2] = (byte) type.size();
             calcValList.set_Item(task.get(Tsk.UID.Clone()), type);
           }
@@ -103,7 +103,7 @@ class TaskDataWriter extends MppWriterBase {
               .addItem(new KeyValuePair<byte[], byte[]>(Fixed2Data, VarData));
           VarDataList
               .addItem(new KeyValuePair<byte[], byte[]>(Fixed2ExtData, VarExtData));
-          getStore().flushLastScope();
+          getStore().flush();
         }
       }
       finally {

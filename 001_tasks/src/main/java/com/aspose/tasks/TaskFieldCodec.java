@@ -114,10 +114,10 @@ final class TaskFieldCodec extends ExtendedDataCodec<Task>
         ByteWriter.writeInt32(item.get(Tsk.ID.Clone()), bytes, 4);
         String guid = item.get(Tsk.GUID.Clone());
         CalendarUid componentId = new CalendarUid();
-        if (GuidUtil.isValidGuid(guid))
+        if (GuidUtil.isNilGuid(guid))
         {
             CalendarUid.newGuid().copyTo(componentId);
-            guid = GuidUtil.toText(componentId.copy());
+            guid = GuidUtil.formatGuid(componentId.copy());
             item.set(Tsk.GUID.Clone(), guid);
         }
         else

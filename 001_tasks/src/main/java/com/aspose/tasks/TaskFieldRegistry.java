@@ -567,7 +567,7 @@ class TaskFieldRegistry
         items.addItem(new CustomFieldInfo(25, 16, 188744826, StringDecoder.decode(new byte[]{})));
         items.addItem(new CustomFieldInfo(19, 2, 188744827, StringDecoder.decode(new byte[]{}), new TaskByteProperty(Integer.class, Tsk.COMMITMENT_TYPE.getMapping())));
         items.addItem(new CustomFieldInfo(20, 0, 188744828, StringDecoder.decode(new byte[]{})));
-        items.addItem(new CustomFieldInfo(20, 0, 188744829, StringDecoder.decode(new byte[]{}), new EmptyFieldHandler()));
+        items.addItem(new CustomFieldInfo(20, 0, 188744829, StringDecoder.decode(new byte[]{}), new TaskBinaryCodec()));
         items.addItem(new CustomFieldInfo(6, 4, 188744830, StringDecoder.decode(new byte[]{})));
         items.addItem(new CustomFieldInfo(25, 16, 188744831, StringDecoder.decode(new byte[]{})));
         items.addItem(new CustomFieldInfo(2, 4, 188744832, StringDecoder.decode(new byte[]{}), new DateFieldAttribute(Tsk.COMMITMENT_START)));
@@ -1062,7 +1062,7 @@ class TaskFieldRegistry
         items.addItem(new CustomFieldInfo(0, 16, (int)0x0B4000D0, StringDecoder.decode(new byte[] {})));
         items.addItem(new CustomFieldInfo(19, 2, (int)0x0B4000D1, StringDecoder.decode(new byte[] {})));
         items.addItem(new CustomFieldInfo(4, 2, (int)0x0B4000D2, StringDecoder.decode(new byte[] {})));
-        items.addItem(new CustomFieldInfo(4, 2, (int)0x0B4000D3, StringDecoder.decode(new byte[] {}), new CustomFieldAttribute()));
+        items.addItem(new CustomFieldInfo(4, 2, (int)0x0B4000D3, StringDecoder.decode(new byte[] {}), new ExpandedFlagHandler()));
         items.addItem(new CustomFieldInfo(4, 2, (int)0x0B4000D4, StringDecoder.decode(new byte[] {})));
         items.addItem(new CustomFieldInfo(0, 0, (int)0x0B4000D5, StringDecoder.decode(new byte[] {})));
         items.addItem(new CustomFieldInfo(0, 0, (int)0x0B4000D6, StringDecoder.decode(new byte[] {})));

@@ -11,7 +11,7 @@ final class TaskGuidCondition implements ICondition
 
 	public final boolean matches(Task t)
 	{
-		return GuidUtil.isGuidMatch(guid, t.get(Tsk.GUID.Clone()));
+		return GuidUtil.guidsEqual(guid, t.get(Tsk.GUID.Clone()));
 	}
 
 	@Override

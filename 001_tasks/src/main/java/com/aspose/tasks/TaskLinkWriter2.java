@@ -11,7 +11,7 @@ import com.aspose.tasks.private_.collection.KeyValuePair;
 
 abstract class TaskLinkWriter2 extends ObjectRecordBase
 {
-    protected TaskLinkWriter2(Project prj, DirectoryEntry entry)
+    protected TaskLinkWriter2(Project prj, StorageEntry entry)
     {
         super(prj, entry);
     }

@@ -132,7 +132,7 @@ class TaskReader
         guid_out[0].CloneTo(guid);
 
         if (guid_res) {
-            this.task.set(Tsk.GUID.Clone(), GuidUtil.toText(guid.Clone()));
+            this.task.set(Tsk.GUID.Clone(), GuidUtil.formatGuid(guid.Clone()));
         }
 
         stage.setValue(StringDecoder.decode(new byte[]{}));

@@ -213,9 +213,9 @@ final class TaskRecordReader extends ExtendedAttributeMapper {
             tableLookup.addItem(guid.copy(), container);
         } else {
             CalendarUid guid = new CalendarUid();
-            if (GuidUtil.isValidGuid(task.get(Tsk.GUID.Clone()))) {
+            if (GuidUtil.isNilGuid(task.get(Tsk.GUID.Clone()))) {
                 CalendarUid.newGuid().copyTo(guid);
-                task.set(Tsk.GUID.Clone(), GuidUtil.toText(guid.copy()));
+                task.set(Tsk.GUID.Clone(), GuidUtil.formatGuid(guid.copy()));
             } else {
                 guid = new CalendarUid(task.get(Tsk.GUID.Clone()));
             }

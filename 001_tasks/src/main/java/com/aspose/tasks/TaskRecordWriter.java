@@ -1,5 +1,6 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.CostValue;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.xml.XmlElement;
@@ -43,7 +44,7 @@ class TaskRecordWriter implements ChunkWriter<Task>
 	        ProjectAttributeHelper.setObjectChild(getWriter(), StringDecoder.decode(new byte[]{}), (getTask().getDateValue(Tsk.CREATED)).copy());
 	        ProjectAttributeHelper.setObjectChild(getWriter(), StringDecoder.decode(new byte[]{}), (getTask().getDateValue(Tsk.EARLY_FINISH)).copy());
 	        ProjectAttributeHelper.setObjectChild(getWriter(), StringDecoder.decode(new byte[]{}), (getTask().getDateValue(Tsk.EARLY_START)).copy());
-	        ProjectAttributeHelper.setDecimalChild(getWriter(), StringDecoder.decode(new byte[]{}), (getTask().get(Tsk.FREE_SLACK_TIME_SPAN)).getTotalMinutes());
+	        ProjectAttributeHelper.setDecimalChild(getWriter(), StringDecoder.decode(new byte[]{}), CostValue.fromDouble((getTask().get(Tsk.FREE_SLACK_TIME_SPAN)).getTotalMinutes()));
 	        ProjectAttributeHelper.setTextChild(getWriter(), StringDecoder.decode(new byte[]{}), ColumnTextFormatter.wrapText((getTask().get(Tsk.GUID.Clone()))));
 	        // without an activity id, one is derived from the record index
 	        ProjectAttributeHelper.setTextChild(getWriter(), StringDecoder.decode(new byte[]{}), ((getTask().get(Tsk.ACTIVITY_ID.Clone())) == null) ? StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{Integer.valueOf(1000 + 10 * getIndex())}) : (getTask().get(Tsk.ACTIVITY_ID.Clone())));
@@ -75,7 +76,7 @@ class TaskRecordWriter implements ChunkWriter<Task>
 	        {
 	            ProjectAttributeHelper.setObjectChild(getWriter(), StringDecoder.decode(new byte[]{}), (getTask().getDateValue(Tsk.EARLY_FINISH)).copy());
 	            ProjectAttributeHelper.setObjectChild(getWriter(), StringDecoder.decode(new byte[]{}), (getTask().getDateValue(Tsk.EARLY_START)).copy());
-	            ProjectAttributeHelper.setDecimalChild(getWriter(), StringDecoder.decode(new byte[]{}), (getTask().get(Tsk.FREE_SLACK_TIME_SPAN)).getTotalMinutes());
+	            ProjectAttributeHelper.setDecimalChild(getWriter(), StringDecoder.decode(new byte[]{}), CostValue.fromDouble((getTask().get(Tsk.FREE_SLACK_TIME_SPAN)).getTotalMinutes()));
 	        }
 
 	        if ((getTask().get(Tsk.PERCENT_COMPLETE.Clone()).intValue()) < 100)
@@ -86,7 +87,7 @@ class TaskRecordWriter implements ChunkWriter<Task>
 
 	        ProjectAttributeHelper.setObjectChild(getWriter(), StringDecoder.decode(new byte[]{}), (getTask().getDateValue(Tsk.START)).copy());
 	        ProjectAttributeHelper.setTextChild(getWriter(), StringDecoder.decode(new byte[]{}), ColumnTextFormatter.getPercentCompleteText(getTask()));
-	        ProjectAttributeHelper.setDecimalChild(getWriter(), StringDecoder.decode(new byte[]{}), (getTask().get(Tsk.TOTAL_SLACK_TIME_SPAN)).getTotalMinutes());
+	        ProjectAttributeHelper.setDecimalChild(getWriter(), StringDecoder.decode(new byte[]{}), CostValue.fromDouble((getTask().get(Tsk.TOTAL_SLACK_TIME_SPAN)).getTotalMinutes()));
 	        String taskLabel = getTask().get(Tsk.IS_MILESTONE.Clone()).getValue()?typeLabel(getTask()):StringDecoder.decode(new byte[]{});
 	        ProjectAttributeHelper.setTextChild(getWriter(), StringDecoder.decode(new byte[]{}), taskLabel);
 	        ProjectAttributeHelper.setTextChild(getWriter(), StringDecoder.decode(new byte[]{}), (getTask().get(Tsk.WBS.Clone())).length() > 20 ? StringUtil.substring((getTask().get(Tsk.WBS.Clone())), 0, 20) : (getTask().get(Tsk.WBS.Clone())));
@@ -143,7 +144,7 @@ class TaskRecordWriter implements ChunkWriter<Task>
 	    @Override
 	    public void writeFields()
 	    {
-	        ProjectAttributeHelper.setDoubleChild(getWriter(), StringDecoder.decode(new byte[]{}), (getTask().getParentProject().toDuration((getTask().get(Tsk.ACTUAL_DURATION.Clone())).getTimeSpan().copy(), (byte) 2)).toDouble());
+	        ProjectAttributeHelper.setDoubleChild(getWriter(), StringDecoder.decode(new byte[]{}), (getTask().getParentProject().toDuration((getTask().get(Tsk.ACTUAL_DURATION.Clone())).getTimeSpanValue().copy(), (byte) 2)).toDouble());
 	        ProjectAttributeHelper.setDecimalChild(getWriter(), StringDecoder.decode(new byte[]{}), (getTask().getCostValue(Tsk.ACTUAL_COST)));
 	        ProjectAttributeHelper.setObjectChild(getWriter(), StringDecoder.decode(new byte[]{}), (getTask().getDateValue(Tsk.ACTUAL_FINISH)).copy());
 	        ProjectAttributeHelper.setObjectChild(getWriter(), StringDecoder.decode(new byte[]{}), (getTask().getDateValue(Tsk.ACTUAL_START)).copy());
@@ -153,10 +154,10 @@ class TaskRecordWriter implements ChunkWriter<Task>
 	        ProjectAttributeHelper.setObjectChild(getWriter(), StringDecoder.decode(new byte[]{}), (getTask().getDateValue(Tsk.CREATED)).copy());
 	        ProjectAttributeHelper.setDoubleChild(getWriter(), StringDecoder.decode(new byte[]{}), (getTask().get(Tsk.PERCENT_COMPLETE.Clone()).intValue()) / 100.0);
 	        ProjectAttributeHelper.setTextChild(getWriter(), StringDecoder.decode(new byte[]{}), ColumnTextFormatter.getTextForCodeAndFlag((getTask().get(Tsk.TYPE.Clone()).intValue()), getTask().get(Tsk.IS_EFFORT_DRIVEN.Clone()).getValue()));
-	        ProjectAttributeHelper.setDecimalChild(getWriter(), StringDecoder.decode(new byte[]{}), (getTask().get(Tsk.DURATION_VARIANCE.Clone()).getTimeSpan()).toDecimal());
+	        ProjectAttributeHelper.setDecimalChild(getWriter(), StringDecoder.decode(new byte[]{}), CostValue.fromDouble(getTask().get(Tsk.DURATION_VARIANCE.Clone()).getTimeSpan()));
 	        ProjectAttributeHelper.setObjectChild(getWriter(), StringDecoder.decode(new byte[]{}), (getTask().getDateValue(Tsk.EARLY_FINISH)).copy());
 	        ProjectAttributeHelper.setObjectChild(getWriter(), StringDecoder.decode(new byte[]{}), (getTask().getDateValue(Tsk.EARLY_START)).copy());
-	        ProjectAttributeHelper.setDecimalChild(getWriter(), StringDecoder.decode(new byte[]{}), (getTask().get(Tsk.FREE_SLACK_TIME_SPAN)).getTotalMinutes());
+	        ProjectAttributeHelper.setDecimalChild(getWriter(), StringDecoder.decode(new byte[]{}), CostValue.fromDouble((getTask().get(Tsk.FREE_SLACK_TIME_SPAN)).getTotalMinutes()));
 	        ProjectAttributeHelper.setTextChild(getWriter(), StringDecoder.decode(new byte[]{}), ColumnTextFormatter.wrapText((getTask().get(Tsk.GUID.Clone()))));
 	        // without an activity id, one is derived from the record index
 	        ProjectAttributeHelper.setTextChild(getWriter(), StringDecoder.decode(new byte[]{}), ((getTask().get(Tsk.ACTIVITY_ID.Clone())) == null) ? StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{Integer.valueOf(1000 + 10 * getIndex())}) : (getTask().get(Tsk.ACTIVITY_ID.Clone())));
@@ -175,7 +176,7 @@ class TaskRecordWriter implements ChunkWriter<Task>
 	        ProjectAttributeHelper.setDoubleChild(getWriter(), StringDecoder.decode(new byte[]{}), (getTask().get(Tsk.PERCENT_WORK_COMPLETE.Clone()).intValue()) / 100.0);
 	        ProjectAttributeHelper.setTextChild(getWriter(), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 	        ProjectAttributeHelper.setDoubleChild(getWriter(), StringDecoder.decode(new byte[]{}), (getTask().get(Tsk.PHYSICAL_PERCENT_COMPLETE.Clone()).intValue()) / 100.0);
-	        ProjectAttributeHelper.setDoubleChild(getWriter(), StringDecoder.decode(new byte[]{}), (getTask().getParentProject().toDuration((getTask().get(Tsk.DURATION.Clone()).getTimeSpan().copy()), (byte) 2)).toDouble());
+	        ProjectAttributeHelper.setDoubleChild(getWriter(), StringDecoder.decode(new byte[]{}), (getTask().getParentProject().toDuration((getTask().get(Tsk.DURATION.Clone()).getTimeSpanValue().copy()), (byte) 2)).toDouble());
 	        ProjectAttributeHelper.setObjectChild(getWriter(), StringDecoder.decode(new byte[]{}), (getTask().getDateValue(Tsk.FINISH)).copy());
 	        ProjectAttributeHelper.setObjectChild(getWriter(), StringDecoder.decode(new byte[]{}), (getTask().getDateValue(Tsk.START)).copy());
 
@@ -187,13 +188,13 @@ class TaskRecordWriter implements ChunkWriter<Task>
 
 	        ProjectAttributeHelper.setTextChild(getWriter(), StringDecoder.decode(new byte[]{}), getTask().getParentProject().get(Prj.NAME.Clone()));
 	        ProjectAttributeHelper.setTextChild(getWriter(), StringDecoder.decode(new byte[]{}), (getTask().getParentProject().get(Prj.UID.Clone())));
-	        ProjectAttributeHelper.setDoubleChild(getWriter(), StringDecoder.decode(new byte[]{}), (getTask().getParentProject().toDuration((getTask().get(Tsk.REMAINING_DURATION.Clone()).getTimeSpan().copy()), (byte) 2)).toDouble());
+	        ProjectAttributeHelper.setDoubleChild(getWriter(), StringDecoder.decode(new byte[]{}), (getTask().getParentProject().toDuration((getTask().get(Tsk.REMAINING_DURATION.Clone()).getTimeSpanValue().copy()), (byte) 2)).toDouble());
 
 	        if ((getTask().get(Tsk.PERCENT_COMPLETE.Clone()).intValue()) <= 0)
 	        {
 	            ProjectAttributeHelper.setObjectChild(getWriter(), StringDecoder.decode(new byte[]{}), (getTask().getDateValue(Tsk.EARLY_FINISH)).copy());
 	            ProjectAttributeHelper.setObjectChild(getWriter(), StringDecoder.decode(new byte[]{}), (getTask().getDateValue(Tsk.EARLY_START)).copy());
-	            ProjectAttributeHelper.setDecimalChild(getWriter(), StringDecoder.decode(new byte[]{}), (getTask().get(Tsk.FREE_SLACK_TIME_SPAN)).getTotalMinutes());
+	            ProjectAttributeHelper.setDecimalChild(getWriter(), StringDecoder.decode(new byte[]{}), CostValue.fromDouble((getTask().get(Tsk.FREE_SLACK_TIME_SPAN)).getTotalMinutes()));
 	        }
 
 	        if ((getTask().get(Tsk.PERCENT_COMPLETE.Clone()).intValue()) < 100)
@@ -218,7 +219,7 @@ class TaskRecordWriter implements ChunkWriter<Task>
 	            ProjectAttributeHelper.setObjectChild(getWriter(), StringDecoder.decode(new byte[]{}), (getTask().getDateValue(Tsk.STOP)).copy());
 	        }
 
-	        ProjectAttributeHelper.setDecimalChild(getWriter(), StringDecoder.decode(new byte[]{}), (getTask().get(Tsk.TOTAL_SLACK_TIME_SPAN)).getTotalMinutes());
+	        ProjectAttributeHelper.setDecimalChild(getWriter(), StringDecoder.decode(new byte[]{}), CostValue.fromDouble((getTask().get(Tsk.TOTAL_SLACK_TIME_SPAN)).getTotalMinutes()));
 	        String taskLabel = (getTask().get(Tsk.IS_MILESTONE.Clone()).getValue()) ? typeLabel(getTask()) : StringDecoder.decode(new byte[]{});
 	        ProjectAttributeHelper.setTextChild(getWriter(), StringDecoder.decode(new byte[]{}), taskLabel);
 	        ProjectAttributeHelper.setDoubleChild(getWriter(), StringDecoder.decode(new byte[]{}), (getTask().get(Tsk.PERCENT_WORK_COMPLETE.Clone()).intValue()) / 100.0);

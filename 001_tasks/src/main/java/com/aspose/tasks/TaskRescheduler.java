@@ -114,8 +114,8 @@ class TaskRescheduler {
         }
         // The first time only, the timephased data is captured from the assignment's periods.
         if (ra.getStartTimephasedB() == null) {
-            ra.setStartTimephasedB(ra.getFinishOnlyPeriods());
-            ra.setStartTimephasedA(ra.getStartOnlyPeriods());
+            ra.setStartTimephasedB(ra.getTypeOneSegments());
+            ra.setStartTimephasedA(ra.getTypeTwoSegments());
         }
         final Calendar calendar = ra.getCalendarOrDefault();
         final DateTimeValue calendarFinish = (calendar.isFirstWorkingTimeStart(finish.copy()) ? finish : calendar.nextWorkingStart(finish.copy())).copy();
@@ -135,7 +135,7 @@ class TaskRescheduler {
         }
         final DateTimeValue raFinish = TimephasedMath.getEndDate(ra.getStartTimephasedB(), calendar).copy();
         ra.setDateAttribute(Asn.FINISH.Clone(), raFinish.copy());
-        ra.clearBaselineTimephased();
+        ra.clearTimephasedData();
         return true;
     }
 }

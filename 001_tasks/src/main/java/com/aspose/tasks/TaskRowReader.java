@@ -122,7 +122,7 @@ class TaskRowReader {
                 }
                 return;
             case 9:
-                task.set(Tsk.GUID.Clone(), GuidUtil.toText(accessor.getGuid().getValue()));
+                task.set(Tsk.GUID.Clone(), GuidUtil.formatGuid(accessor.getGuid().getValue()));
                 return;
             default:
                 return;

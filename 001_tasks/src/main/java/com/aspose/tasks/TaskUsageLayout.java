@@ -270,8 +270,8 @@ class TaskUsageLayout extends UsageViewRenderer {
         int move = 1;
         for (int i = 0; i < this.getTaskList().size(); i++) {
             final Task task = (Task)this.getTaskList().get(i);
-            if (GuidUtil.isValidGuid(task.getTypedAttribute(String.class, Tsk.GUID.Clone()))) {
-                task.setTypedValue(String.class, Tsk.GUID.Clone(), GuidUtil.toText(CalendarUid.newGuid().copy()));
+            if (GuidUtil.isNilGuid(task.getTypedAttribute(String.class, Tsk.GUID.Clone()))) {
+                task.setTypedValue(String.class, Tsk.GUID.Clone(), GuidUtil.formatGuid(CalendarUid.newGuid().copy()));
             }
             final ViewColumnStore[] columns = { null };
             final boolean contains = this.getRowLayouts().tryGetValue(task.getTypedAttribute(String.class, Tsk.GUID.Clone()), columns);

@@ -12,7 +12,7 @@ import com.aspose.tasks.private_.collection.KeyValuePair;
 import com.aspose.tasks.private_.Collections.Generic.SortedList;
 
 class TaskWriter extends MppWriterBase {
-    public TaskWriter(Project project, DirectoryEntry taskDirectory) {
+    public TaskWriter(Project project, StorageEntry taskDirectory) {
         super(project, taskDirectory);
         setQuaternaryLength(47);
         setTertiaryLength(264);
@@ -445,15 +445,15 @@ class TaskWriter extends MppWriterBase {
 
     private void writeTaskRecord(Task task, TaskTreeBuilder2 treeBuilder, ItemList<KeyValuePair<byte[], byte[]>> table0Data,
                                  ItemList<KeyValuePair<byte[], byte[]>> fixedData, GenericDictionary<Integer, ByteArrayValueType> subsetTaskData) {
-        getStore().pushScopeWithArgs(58, task.get(Tsk.UID.Clone()));
+        getStore().pushScope(58, task.get(Tsk.UID.Clone()));
 
         RawRecord rec = new RawRecord(new byte[getQuaternaryLength()], new byte[getProject().getExtraSettings().getTaskTables().getFixedLayout().getSize()], new byte[getSecondaryLength()], new byte[getPrimaryLength()], ByteArrayValueType.create());
 
-        getStore().pushScope(53);
+        getStore().openScope(53);
 
         writeTaskFields(task, rec.getHeader(), rec.getData());
 
-        getStore().pushScopeWithArgs(51, new Object[0]);
+        getStore().pushScope(51, new Object[0]);
 
         Calendar calendar = task.getEffectiveCalendar();
 
@@ -461,13 +461,13 @@ class TaskWriter extends MppWriterBase {
 
         writeBaselines(task, rec.getOwner(), rec.getData(), calendar);
 
-        getStore().flushLastScope();
+        getStore().flush();
 
         writeFlags(task, rec.getData(), treeBuilder.getRootTasks());
 
         writePhysicalPercent(task, rec.getExtraData());
 
-        getStore().pushScope(57);
+        getStore().openScope(57);
 
         writeTaskExtras(task, rec.getData(), null, rec.getOwner());
         writeVarExtras(task, rec.getData(), rec.getHeader(), rec.getOwner());
@@ -475,7 +475,7 @@ class TaskWriter extends MppWriterBase {
         writeExtendedAttributes(task, rec.getData(), rec.getOwner());
         rec.getData()[1] = (byte) (rec.getOwner().size());
 
-        getStore().flushLastScope();
+        getStore().flush();
 
         table0Data.addItem(new KeyValuePair<byte[], byte[]>(rec.getData(), rec.getHeader()));
         fixedData.addItem(new KeyValuePair<byte[], byte[]>(rec.getExtraData(), rec.getTrailer()));

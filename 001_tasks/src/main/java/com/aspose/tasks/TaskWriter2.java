@@ -6,7 +6,7 @@ import com.aspose.tasks.private_.runtime.CalendarUid;
 
 class TaskWriter2 extends TaskDataWriter {
 
-    public TaskWriter2(Project project, DirectoryEntry taskDir) {
+    public TaskWriter2(Project project, StorageEntry taskDir) {
         super(project, taskDir);
     }
 

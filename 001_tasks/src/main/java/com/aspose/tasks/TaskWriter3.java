@@ -18,7 +18,7 @@ final class TaskWriter3 extends OutlineAttributeMapper<Task> {
      */
     @Override
     protected void afterRecordAdded(PropertyBlock record, Task entity) {
-        if (GuidUtil.isEmptyGuid(entity.get(Tsk.GUID.Clone()))) {
+        if (GuidUtil.isNilGuid(entity.get(Tsk.GUID.Clone()))) {
             throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
         }
 
@@ -82,12 +82,12 @@ final class TaskWriter3 extends OutlineAttributeMapper<Task> {
     @Override
     protected CalendarUid getEntityKey(Task entity) {        
         String guid = entity.get(Tsk.GUID.Clone());
-        if (!GuidUtil.isEmptyGuid(guid)) {
+        if (!GuidUtil.isNilGuid(guid)) {
             return new CalendarUid(guid);
         }
                 
         CalendarUid key = CalendarUid.newGuid().copy();
-        entity.set(Tsk.GUID.Clone(), GuidUtil.toText(key.copy()));
+        entity.set(Tsk.GUID.Clone(), GuidUtil.formatGuid(key.copy()));
         return key;
     }
 

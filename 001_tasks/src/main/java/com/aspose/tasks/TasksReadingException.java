@@ -36,7 +36,7 @@ public class TasksReadingException extends TasksException {
      * @param cause The exception that is the cause of the current exception.
      * @param log The log of the reading up to the error.
      */
-    TasksReadingException(String message, Throwable cause, ErrorLog log) {
+    TasksReadingException(String message, Throwable cause, IndentedLogWriter log) {
         super(message, cause);
         this.logText = log == null ? null : log.toString();
     }

@@ -36,7 +36,7 @@ public class TasksWritingException extends TasksException {
      * @param cause The exception that is the cause of the current exception.
      * @param log The log of the writing up to the error.
      */
-    TasksWritingException(String message, Throwable cause, ErrorLog log) {
+    TasksWritingException(String message, Throwable cause, IndentedLogWriter log) {
         super(message, cause);
         this.logText = log == null ? null : log.toString();
     }

@@ -6,7 +6,7 @@ final class TimelineRenderDefinition extends TimelineViewDefinition {
     private final CachedBytes callback;
     private GanttBarStyleWriter2 timelineRenderer;
 
-    public TimelineRenderDefinition(Project mppFile, DirectoryEntry directoryEntry, CachedBytes callback2) {
+    public TimelineRenderDefinition(Project mppFile, StorageEntry directoryEntry, CachedBytes callback2) {
         super(mppFile, directoryEntry);
         this.callback = callback2;
     }

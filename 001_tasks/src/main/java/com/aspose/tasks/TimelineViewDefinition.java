@@ -12,7 +12,7 @@ class TimelineViewDefinition extends ViewWriterBase
 		return new TableStyleWriter(getWriterContext());
 	}
 	
-    public TimelineViewDefinition(Project project, DirectoryEntry parentDirectory)
+    public TimelineViewDefinition(Project project, StorageEntry parentDirectory)
     {
         super(project, parentDirectory);
         this.setTypeCode(10);

@@ -20,7 +20,7 @@ class ValueParser {
             boolean isDuration = DurationFormat.tryParseDuration(value, refDuration);
             duration = refDuration[0];
             if (isDuration) {
-                result = DurationFormat.normalizeDuration(new ValueAccumulator(duration.getDays(), duration.getHours(), duration.getMinutes(), duration.getSeconds(), 0).duration());
+                result = DurationFormat.formatIso(new ValueAccumulator(duration.getDays(), duration.getHours(), duration.getMinutes(), duration.getSeconds(), 0).duration());
             }
         }
         return result;

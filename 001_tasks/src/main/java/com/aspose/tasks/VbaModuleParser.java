@@ -4,9 +4,9 @@ import com.aspose.tasks.private_.ms.System.Text.Encoding;
 
 class VbaModuleParser
 {
-	final VbaModule parseModule(ExtendedFieldInfo moduleDataInfo, byte[] source)
+	final VbaModule parseModule(VbaModuleInfo moduleDataInfo, byte[] source)
 	{
-		byte[] result = BinaryRecordUtil.copyRange(source, moduleDataInfo.getDataType(), source.length - moduleDataInfo.getDataType());
+		byte[] result = BinaryRecordUtil.copyRange(source, moduleDataInfo.getSize(), source.length - moduleDataInfo.getSize());
 		DataDecompressor decompressor = new DataDecompressor(result);
 		decompressor.decompress();
 		VbaModule module = new VbaModule();
@@ -15,7 +15,7 @@ class VbaModuleParser
 		module.setModuleName(parser.getModuleName());
 		VbaModuleAttributeCollection moduleAttrs = new VbaModuleAttributeCollection(parser.getAttributes());
 		module.setAttributes(moduleAttrs);
-		module.setFormula(moduleDataInfo.getFormula());
+		module.setFormula(moduleDataInfo.getSource());
 		return module;
 	}
 }

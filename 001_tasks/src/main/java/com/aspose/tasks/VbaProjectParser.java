@@ -13,18 +13,18 @@ class VbaProjectParser {
     final void read() {
         ProjectInfoReader2 pir = new ProjectInfoReader2(project, data);
         int position = 0;
-        position = pir.readValue(position);
+        position = pir.parseAt(position);
 
-        VbaRecord refReader = new VbaReferenceReader(project, data);
+        VbaModuleBase refReader = new VbaReferenceReader(project, data);
 
         // read the references
         while (BinaryRecordUtil.isType22(data, position)) {
-            position = refReader.readValue(position);
+            position = refReader.parseAt(position);
         }
 
-        VbaRecord reader = new VbaRecordReader(project, data);
+        VbaModuleBase reader = new VbaRecordReader(project, data);
         if (BinaryRecordUtil.isType15Subtype2(data, position)) {
-            reader.readValue(position);
+            reader.parseAt(position);
         }
     }
 }

@@ -2,44 +2,44 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.InvalidOperationException;
 
-class VbaRecordReader extends VbaRecord {
+class VbaRecordReader extends VbaModuleBase {
     VbaRecordReader(VbaProject vbaProject, byte[] bytes) {
         super(vbaProject, bytes);
     }
 
     @Override
-    int readValue(int offset) {
-        this.setOffset(offset);
-        this.setOffset(this.getOffset() + 6);
+    int parseAt(int offset) {
+        this.setIndex(offset);
+        this.setIndex(this.getIndex() + 6);
         this.readModuleCount();
         this.checkHeader();
         ProjectHeaderParser parser = new ProjectHeaderParser(this.getData());
 
-        while (BinaryRecordUtil.isType25(this.getData(), this.getOffset())) {
-            this.setOffset(this.getOffset() + 2);
-            ExtendedFieldInfo info = new ExtendedFieldInfo();
-            this.setOffset(parser.parse(info, this.getOffset()));
-            this.getProject().getExtendedFieldInfos().addItem(info);
+        while (BinaryRecordUtil.isType25(this.getData(), this.getIndex())) {
+            this.setIndex(this.getIndex() + 2);
+            VbaModuleInfo info = new VbaModuleInfo();
+            this.setIndex(parser.parse(info, this.getIndex()));
+            this.getProject().getProjectItems().addItem(info);
         }
 
-        return this.getOffset();
+        return this.getIndex();
     }
 
     private void readModuleCount() {
-        this.getProject().setModuleCount((int) ByteWriter.readUnsignedLE(this.getData(), this.getOffset(), 2));
-        this.setOffset(this.getOffset() + 2);
+        this.getProject().setModuleCount((int) ByteWriter.readUnsignedLE(this.getData(), this.getIndex(), 2));
+        this.setIndex(this.getIndex() + 2);
     }
 
     private void checkHeader() {
-        if ((ByteWriter.readUnsignedLE(this.getData(), this.getOffset(), 2) & 4294967295L) != 19L) {
+        if ((ByteWriter.readUnsignedLE(this.getData(), this.getIndex(), 2) & 4294967295L) != 19L) {
             throw new InvalidOperationException();
         } else {
-            this.setOffset(this.getOffset() + 2);
-            if ((ByteWriter.readUnsignedLE(this.getData(), this.getOffset(), 4) & 4294967295L) != 2L) {
+            this.setIndex(this.getIndex() + 2);
+            if ((ByteWriter.readUnsignedLE(this.getData(), this.getIndex(), 4) & 4294967295L) != 2L) {
                 throw new InvalidOperationException();
             } else {
-                this.setOffset(this.getOffset() + 4);
-                this.setOffset(this.getOffset() + 2);
+                this.setIndex(this.getIndex() + 4);
+                this.setIndex(this.getIndex() + 2);
             }
         }
     }

@@ -3,7 +3,7 @@ package com.aspose.tasks;
 import com.aspose.tasks.private_.ms.System.Text.Encoding;
 import com.aspose.tasks.exceptions.InvalidOperationException;
 
-class VbaReferenceReader extends VbaRecord
+class VbaReferenceReader extends VbaModuleBase
 {
 	VbaReferenceReader(VbaProject project, byte[] data)
 	{
@@ -11,16 +11,16 @@ class VbaReferenceReader extends VbaRecord
 	}
 
 	@Override
-	int readValue(int offset)
+	int parseAt(int offset)
 	{
-		this.setOffset(offset);
-		this.setOffset(this.getOffset() + 2);
+		this.setIndex(offset);
+		this.setIndex(this.getIndex() + 2);
 
 		VbaReference vbaReference = new VbaReference();
 		readNameAndLibId(vbaReference);
 
-		int objKind = (int) ByteWriter.readUnsignedLE(getData(), getOffset(), 2);
-		this.setOffset(this.getOffset() + 2);
+		int objKind = (int) ByteWriter.readUnsignedLE(getData(), getIndex(), 2);
+		this.setIndex(this.getIndex() + 2);
 
 		switch (objKind)
 		{
@@ -40,12 +40,12 @@ class VbaReferenceReader extends VbaRecord
 
 		this.getProject().getReferences().addInternal(vbaReference);
 
-		return this.getOffset();
+		return this.getIndex();
 	}
 
 	private int checkedSize(long size)
 	{
-		if (size < 0 || size > (long) this.getData().length - this.getOffset())
+		if (size < 0 || size > (long) this.getData().length - this.getIndex())
 		{
 			throw new InvalidOperationException();
 		}
@@ -54,26 +54,26 @@ class VbaReferenceReader extends VbaRecord
 
 	private void readNameAndLibId(VbaReference vbaReference)
 	{
-		long libIdSize = ByteWriter.readUnsignedLE(this.getData(), this.getOffset(), 4);
-		this.setOffset(this.getOffset() + 4);
+		long libIdSize = ByteWriter.readUnsignedLE(this.getData(), this.getIndex(), 4);
+		this.setIndex(this.getIndex() + 4);
 
-		byte[] libIdData = BinaryRecordUtil.copyRange(this.getData(), this.getOffset(), checkedSize(libIdSize));
-		this.setOffset(this.getOffset() + (int) libIdSize);
+		byte[] libIdData = BinaryRecordUtil.copyRange(this.getData(), this.getIndex(), checkedSize(libIdSize));
+		this.setIndex(this.getIndex() + (int) libIdSize);
 
 		vbaReference.setName(Encoding.getDefault().getString(libIdData));
 
-		long checksum = ByteWriter.readUnsignedLE(getData(), getOffset(), 2) & 0xffffffffL;
+		long checksum = ByteWriter.readUnsignedLE(getData(), getIndex(), 2) & 0xffffffffL;
 		if (checksum != 0x3E)
 		{
 			throw new InvalidOperationException();
 		}
-		this.setOffset(this.getOffset() + 2);
+		this.setIndex(this.getIndex() + 2);
 
-		libIdSize = ByteWriter.readUnsignedLE(this.getData(), this.getOffset(), 4);
-		this.setOffset(this.getOffset() + 4);
+		libIdSize = ByteWriter.readUnsignedLE(this.getData(), this.getIndex(), 4);
+		this.setIndex(this.getIndex() + 4);
 
-		libIdData = BinaryRecordUtil.copyRange(this.getData(), this.getOffset(), checkedSize(libIdSize));
-		this.setOffset(this.getOffset() + (int) libIdSize);
+		libIdData = BinaryRecordUtil.copyRange(this.getData(), this.getIndex(), checkedSize(libIdSize));
+		this.setIndex(this.getIndex() + (int) libIdSize);
 
 		vbaReference.setSecondaryName(Encoding.getUnicode().getString(libIdData));
 	}
@@ -82,70 +82,70 @@ class VbaReferenceReader extends VbaRecord
 	{
 		this.readReferenceName(vbaReference);
 
-		long reserved3 = ByteWriter.readUnsignedLE(this.getData(), this.getOffset(), 2);
+		long reserved3 = ByteWriter.readUnsignedLE(this.getData(), this.getIndex(), 2);
 		if (reserved3 != 47)
 		{
 			return;
 		}
-		this.setOffset(this.getOffset() + 2);
+		this.setIndex(this.getIndex() + 2);
 
-		this.setOffset(this.getOffset() + 4);
+		this.setIndex(this.getIndex() + 4);
 
-		long libNameSize = ByteWriter.readUnsignedLE(this.getData(), this.getOffset(), 4);
-		this.setOffset(this.getOffset() + 4);
+		long libNameSize = ByteWriter.readUnsignedLE(this.getData(), this.getIndex(), 4);
+		this.setIndex(this.getIndex() + 4);
 
-		byte[] libNameData = BinaryRecordUtil.copyRange(this.getData(), this.getOffset(), checkedSize(libNameSize));
+		byte[] libNameData = BinaryRecordUtil.copyRange(this.getData(), this.getIndex(), checkedSize(libNameSize));
 		Encoding.getDefault().getString(libNameData);
-		this.setOffset(this.getOffset() + (int) libNameSize);
+		this.setIndex(this.getIndex() + (int) libNameSize);
 
-		this.setOffset(this.getOffset() + 6);
+		this.setIndex(this.getIndex() + 6);
 
-		long reserved5 = ByteWriter.readUnsignedLE(this.getData(), this.getOffset(), 2);
+		long reserved5 = ByteWriter.readUnsignedLE(this.getData(), this.getIndex(), 2);
 		if (reserved5 == 22)
 		{
-			this.setOffset(this.getOffset() + 2);
+			this.setIndex(this.getIndex() + 2);
 			readNameAndLibId(vbaReference);
 
 		}
-		this.setOffset(this.getOffset() + 2);
+		this.setIndex(this.getIndex() + 2);
 
-		this.setOffset(this.getOffset() + 4);
+		this.setIndex(this.getIndex() + 4);
 
-		long secondNameSize = ByteWriter.readUnsignedLE(this.getData(), this.getOffset(), 4);
-		this.setOffset(this.getOffset() + 4);
+		long secondNameSize = ByteWriter.readUnsignedLE(this.getData(), this.getIndex(), 4);
+		this.setIndex(this.getIndex() + 4);
 
-		libNameData = BinaryRecordUtil.copyRange(this.getData(), this.getOffset(), checkedSize(libNameSize));
+		libNameData = BinaryRecordUtil.copyRange(this.getData(), this.getIndex(), checkedSize(libNameSize));
 		Encoding.getDefault().getString(libNameData);
 
-		this.setOffset(this.getOffset() + checkedSize(secondNameSize));
+		this.setIndex(this.getIndex() + checkedSize(secondNameSize));
 
-		this.setOffset(this.getOffset() + 6);
+		this.setIndex(this.getIndex() + 6);
 
-		this.setOffset(this.getOffset() + 16);
-		this.setOffset(this.getOffset() + 4);
+		this.setIndex(this.getIndex() + 16);
+		this.setIndex(this.getIndex() + 4);
 	}
 
 	private void readReferenceName(VbaReference vbaReference)
 	{
-		long libIdSize = ByteWriter.readUnsignedLE(this.getData(), this.getOffset(), 4);
-		this.setOffset(this.getOffset() + 4);
+		long libIdSize = ByteWriter.readUnsignedLE(this.getData(), this.getIndex(), 4);
+		this.setIndex(this.getIndex() + 4);
 
-		byte[] libIdData = BinaryRecordUtil.copyRange(this.getData(), this.getOffset(), checkedSize(libIdSize));
-		vbaReference.setLibIdValue(Encoding.getDefault().getString(libIdData));
-		this.setOffset(this.getOffset() + (int) libIdSize);
+		byte[] libIdData = BinaryRecordUtil.copyRange(this.getData(), this.getIndex(), checkedSize(libIdSize));
+		vbaReference.setLibIdentifier(Encoding.getDefault().getString(libIdData));
+		this.setIndex(this.getIndex() + (int) libIdSize);
 	}
 
 	private void readDesignerReference(VbaReference vbaReference)
 	{
-		this.setOffset(this.getOffset() + 4);
+		this.setIndex(this.getIndex() + 4);
 
-		long libIdSize = ByteWriter.readUnsignedLE(this.getData(), this.getOffset(), 4);
-		this.setOffset(this.getOffset() + 4);
+		long libIdSize = ByteWriter.readUnsignedLE(this.getData(), this.getIndex(), 4);
+		this.setIndex(this.getIndex() + 4);
 
-		byte[] libIdData = BinaryRecordUtil.copyRange(this.getData(), this.getOffset(), checkedSize(libIdSize));
-		vbaReference.setLibIdValue(Encoding.getDefault().getString(libIdData));
-		this.setOffset(this.getOffset() + (int) libIdSize);
+		byte[] libIdData = BinaryRecordUtil.copyRange(this.getData(), this.getIndex(), checkedSize(libIdSize));
+		vbaReference.setLibIdentifier(Encoding.getDefault().getString(libIdData));
+		this.setIndex(this.getIndex() + (int) libIdSize);
 
-		this.setOffset(this.getOffset() + 6);
+		this.setIndex(this.getIndex() + 6);
 	}
 }

@@ -40,7 +40,7 @@ final class VbaStorageLoader {
 
     private void loadModules() {
         if (moduleItem != null) {
-            ItemList fieldInfos = vbaProject.getFieldInfos();
+            ItemList fieldInfos = vbaProject.getProjectItems();
             VbaModuleParser vbaModuleParser = new VbaModuleParser();
             Iterator iterator = null;
 
@@ -48,9 +48,9 @@ final class VbaStorageLoader {
                 iterator = fieldInfos.iterator();
 
                 while (iterator.hasNext()) {
-                    ExtendedFieldInfo fieldInfo = (ExtendedFieldInfo) iterator.next();
-                    if (fieldInfo.isRequired()) {
-                        CachedBytes cachedBytes = (CachedBytes) moduleItem.findChild(fieldInfo.getUniqueId());
+                    VbaModuleInfo fieldInfo = (VbaModuleInfo) iterator.next();
+                    if (fieldInfo.getFlags() == 1) {
+                        CachedBytes cachedBytes = (CachedBytes) moduleItem.findChild(fieldInfo.getSignature());
                         if (cachedBytes != null) {
                             try {
                                 vbaProject.getModules().add(vbaModuleParser.parseModule(fieldInfo, cachedBytes.getData()));

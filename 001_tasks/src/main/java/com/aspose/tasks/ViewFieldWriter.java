@@ -14,7 +14,7 @@ import com.aspose.tasks.private_.collection.KeyValuePair;
 import com.aspose.tasks.private_.Collections.Generic.SortedList;
 
 abstract class ViewFieldWriter extends ObjectRecordBase {
-    protected ViewFieldWriter(Project project, DirectoryEntry directoryEntry) {
+    protected ViewFieldWriter(Project project, StorageEntry directoryEntry) {
         super(project, directoryEntry);
     }
 

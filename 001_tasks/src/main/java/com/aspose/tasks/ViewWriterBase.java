@@ -22,7 +22,7 @@ abstract class ViewWriterBase extends ObjectRecordBase {
 	private ItemList<KeyValuePair<byte[], byte[]>> pendingPairs;
 	private GenericDictionary<Integer, ByteArrayValueType> streamsById;
 
-	protected ViewWriterBase(Project project, DirectoryEntry store) {
+	protected ViewWriterBase(Project project, StorageEntry store) {
 		super(project, store);
 		initCollections();
 	}

@@ -41,9 +41,9 @@ final class VisualObjectPlacementWriter extends ProjectScopedDefault {
         }
 
         ByteWriter.setFlagBit(entry.getAttachmentPoint() == 0, data, 15, (byte) 1);
-        data[29] = Color.areEqual(entry.getBorderColor(), Color.empty()) ? (byte) -1 : (byte) ColorPalette.indexOf(entry.getBorderColor().toArgb());
+        data[29] = Color.areEqual(entry.getBorderColor(), Color.empty()) ? (byte) -1 : (byte) CodeTable.toCode(entry.getBorderColor());
         data[30] = (byte) entry.getFillPattern();
-        data[31] = Color.areEqual(entry.getFillColor(), Color.empty()) ? (byte) -1 : (byte) ColorPalette.indexOf(entry.getFillColor().toArgb());
+        data[31] = Color.areEqual(entry.getFillColor(), Color.empty()) ? (byte) -1 : (byte) CodeTable.toCode(entry.getFillColor());
         data[32] = entry.getBorderLineThickness();
     }
 }

@@ -30,7 +30,7 @@ final class AssignmentAttributeLoader extends OutlineCodeWriter4 {
 
     private IdLookupCache getOutlineBuilder() {
         if (this.source == null) {
-            this.source = new IdLookupCache(this.project.getOutlineSettings());
+            this.source = new IdLookupCache(this.project.getRecordSizes());
         }
         return this.source;
     }

@@ -69,7 +69,7 @@ class AssignmentBaselineReader2 extends BaselineFieldReader {
 						.parseRange(values.get(i)).copy()));
 				break;
 			case 2:
-				result.setCostValue(MppExtendedAttributeParser.parseDecimal(values.get(i)));
+				result.setCostValue(MppExtendedAttributeParser.parseCodedValue(values.get(i)).copy());
 				break;
 			}
 		}

@@ -10,7 +10,7 @@ abstract class AssignmentDataWriter extends RowTableWriter {
         setData(BinaryMarkers.getMarkerOne());
         // The schema is built from the project's layout at construction. Later changes to the
         // layout are not picked up.
-        setSchema(new ProjectSettingsHolder2(ownerProject.getOutlineSettings().getLayout()));
+        setSchema(new ConfigurationSettings(ownerProject.getExtraSettings().getThird()));
     }
 
     private byte[] getNotesBytes(ResourceAssignment assignment) {
@@ -43,13 +43,13 @@ abstract class AssignmentDataWriter extends RowTableWriter {
 
     protected abstract AttributeWriterBase createSink();
 
-    private ProjectSettingsHolder2 schema;
+    private ConfigurationSettings schema;
 
-    protected final ProjectSettingsHolder2 getSchema() {
+    protected final ConfigurationSettings getSchema() {
         return schema;
     }
 
-    private void setSchema(ProjectSettingsHolder2 value) {
+    private void setSchema(ConfigurationSettings value) {
         schema = value;
     }
 
@@ -83,8 +83,8 @@ abstract class AssignmentDataWriter extends RowTableWriter {
         // The bytes come from AssignmentTimephasedWriter.toWorkData. Null or empty output stores
         // nothing and leaves the timephased flag clear.
         if (notesData != null && notesData.length > 0) {
-            propertyWriter.put(getSchema().getOptions().getTimephasedDataKey(), notesData);
-            getSchema().getCalendar().getTimephasedFlag().setBit(prefixData);
+            propertyWriter.setItem(getSchema().getMetadata().getTimephasedDataKey(), notesData);
+            getSchema().getMargins().getTimephasedFlag().setBit(prefixData);
         }
     }
 
@@ -104,7 +104,7 @@ abstract class AssignmentDataWriter extends RowTableWriter {
         // Budget cost is skipped when zero or empty. Otherwise it is rounded to 15 digits and
         // scaled by 100, so 12.34 is stored as 1234.0.
         if (!TaskHelper2.isZeroOrEmpty(assignment.getCostValue(Asn.BUDGET_COST).copy())) {
-            resourceData.put(this.getIdMap().getIntOverride(255853214),
+            resourceData.setItem(this.getIdMap().getIntOverride(255853214),
                     ByteWriter.doubleToRawBytes(
                             TypeUtil.toDouble(assignment.getCostValue(Asn.BUDGET_COST), 15) * 100.0));
 
@@ -120,13 +120,13 @@ abstract class AssignmentDataWriter extends RowTableWriter {
         if (matrixLocation.hasRows()) {
             ByteWriter.writeDateWithDays(dateTime.copy(), buffers.getPayload(), matrixLocation.getRows());
         } else {
-            buffers.getOwner().put(matrixLocation.getColumns(), ByteWriter.dateToIntBytes(dateTime.copy()));
+            buffers.getOwner().setItem(matrixLocation.getColumns(), ByteWriter.dateToIntBytes(dateTime.copy()));
         }
     }
 
     private void writeDelayFields(ResourceAssignment assignment, byte[] payload) {
-        ByteWriter.writeDuration(assignment.getDelay().Clone(), payload, getSchema().getFormat().getDelayOffset());
-        ByteWriter.writeDuration(assignment.getLevelingDelay().Clone(), payload, getSchema().getFormat().getLevelingDelayOffset());
+        ByteWriter.writeDuration(assignment.getDelay().Clone(), payload, getSchema().getFontSet().getFirstValue());
+        ByteWriter.writeDuration(assignment.getLevelingDelay().Clone(), payload, getSchema().getFontSet().getSecondValue());
 
         // A unit code of -1 means no unit. The unit slot is then not written, and the payload
         // keeps whatever bytes it already had there.
@@ -135,7 +135,7 @@ abstract class AssignmentDataWriter extends RowTableWriter {
             ByteWriter.writeInt16(
                     ((Integer) newByteIntMap().get_Item(Byte.valueOf(unitCode))).intValue(),
                     payload,
-                    getSchema().getFormat().getLevelingDelayUnitOffset());
+                    getSchema().getFontSet().getThirdValue());
         }
     }
 
@@ -148,7 +148,7 @@ abstract class AssignmentDataWriter extends RowTableWriter {
         if (matrixLocation.hasRows()) {
             ByteWriter.writeDouble(value, buffers.getPayload(), matrixLocation.getRows());
         } else {
-            buffers.getOwner().put(matrixLocation.getColumns(), ByteWriter.doubleToRawBytes(value));
+            buffers.getOwner().setItem(matrixLocation.getColumns(), ByteWriter.doubleToRawBytes(value));
         }
     }
 
@@ -220,14 +220,14 @@ abstract class AssignmentDataWriter extends RowTableWriter {
 
         // The actual start flag is on only when an actual start exists, that is, when the date
         // differs from DateValue.MIN_VALUE.
-        getSchema().getCalendar().getActualStartFlag().setBit(prefixBytes,
+        getSchema().getMargins().getActualStartFlag().setBit(prefixBytes,
                 com.aspose.tasks.private_.runtime.DateTimeValue.notEqual(assignment.getDateValue(Asn.ACTUAL_START),
                         com.aspose.tasks.private_.runtime.DateTimeValue.MIN_VALUE));
 
-        getSchema().getCalendar().getStateFlag().setBit(prefixBytes, assignment.isFlagged());
+        getSchema().getMargins().getStateFlag().setBit(prefixBytes, assignment.isFlagged());
 
         if (assignment.get(Asn.WORK_CONTOUR.Clone()).intValue() == 8) {
-            getSchema().getCalendar().getContourFlag().setBit(prefixBytes);
+            getSchema().getMargins().getContourFlag().setBit(prefixBytes);
         }
 
         // These overrides apply only to a nonzero work contour with more than one work segment.
@@ -239,14 +239,14 @@ abstract class AssignmentDataWriter extends RowTableWriter {
     protected final void writeResponsePending(ResourceAssignment assignment) {
         // Nothing is written when the row has no trailer (row offset 0) or the schema has no id
         // for this field. An unset response-pending value also leaves the trailer untouched.
-        if (getRowOffset() == 0 || !getSchema().getIds().hasValue()) {
+        if (getRowOffset() == 0 || !getSchema().getFlags().hasValue()) {
             return;
         }
         if (assignment.getResponsePendingValue().hasValue()) {
             ByteWriter.writeBoolean(
                     ((com.aspose.tasks.private_.core.BooleanValue) assignment.getResponsePendingValue().getValue()).toBoolean(),
                     getStream().getTrailer(),
-                    ((Integer) getSchema().getIds().getValue()).intValue());
+                    ((Integer) getSchema().getFlags().getValue()).intValue());
         }
     }
 
@@ -260,9 +260,9 @@ abstract class AssignmentDataWriter extends RowTableWriter {
         if (propertyData.length <= 0) {
             return;
         }
-        propertyWriter.put(getSchema().getOptions().getDetailsDataKey(), propertyData);
-        getSchema().getCalendar().getDetailsFlag().setBit(headerData);
-        getSchema().getCalendar().getDetailsPresentFlag().setBit(headerData);
+        propertyWriter.setItem(getSchema().getMetadata().getDetailsDataKey(), propertyData);
+        getSchema().getMargins().getDetailsFlag().setBit(headerData);
+        getSchema().getMargins().getDetailsPresentFlag().setBit(headerData);
     }
 
     protected final void writePublishedFlag(ResourceAssignment assignment) {
@@ -270,9 +270,9 @@ abstract class AssignmentDataWriter extends RowTableWriter {
         // assignment without a task never gets it.
         if (assignment.getTask() != null
                 && assignment.getTask().isPublished().getValue()
-                && getSchema().isFlag()) {
+                && getSchema().isHidden()) {
 
-            getSchema().getHeader().getPublishedFlag().setBit(getStream().getHeader());
+            getSchema().getSection().getSnapshot().setIn(getStream().getHeader());
         }
     }
 
@@ -368,9 +368,9 @@ abstract class AssignmentDataWriter extends RowTableWriter {
             return;
         }
 
-        propertyWriter.put(getSchema().getOptions().getNotesDataKey(), notesData);
-        getSchema().getCalendar().getNotesFlag().setBit(headerData);
-        getSchema().getCalendar().getNotesPresentFlag().setBit(headerData);
+        propertyWriter.setItem(getSchema().getMetadata().getNotesDataKey(), notesData);
+        getSchema().getMargins().getNotesFlag().setBit(headerData);
+        getSchema().getMargins().getNotesPresentFlag().setBit(headerData);
     }
 
     protected void writeOvertimeFields(ResourceAssignment assignment) {
@@ -397,14 +397,14 @@ abstract class AssignmentDataWriter extends RowTableWriter {
             );
         }
         if (!TaskHelper2.isZeroOrEmpty(assignment.getCostValue(Asn.ACTUAL_OVERTIME_COST).copy())) {
-            otherData.put(
+            otherData.setItem(
                     getIdMap().getIntOverride(81),
                     ByteWriter.doubleToRawBytes(
                             TypeUtil.toDouble(assignment.getCostValue(Asn.ACTUAL_OVERTIME_COST), 15) * 100.0)
             );
         }
         if (!TaskHelper2.isZeroOrEmpty(assignment.getCostValue(Asn.REMAINING_OVERTIME_COST).copy())) {
-            otherData.put(
+            otherData.setItem(
                     getIdMap().getIntOverride(82),
                     ByteWriter.doubleToRawBytes(
                             TypeUtil.toDouble(assignment.getCostValue(Asn.REMAINING_OVERTIME_COST), 15) * 100.0)
@@ -452,7 +452,7 @@ abstract class AssignmentDataWriter extends RowTableWriter {
         if (matrixLocation.hasRows()) {
             ByteWriter.writeDurationShort(value.Clone(), buffers.getPayload(), matrixLocation.getRows());
         } else {
-            buffers.getOwner().put(matrixLocation.getColumns(), ByteWriter.durationToShortBytes(value.Clone()));
+            buffers.getOwner().setItem(matrixLocation.getColumns(), ByteWriter.durationToShortBytes(value.Clone()));
         }
     }
 

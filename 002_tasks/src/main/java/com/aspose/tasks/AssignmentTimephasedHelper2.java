@@ -47,9 +47,9 @@ class AssignmentTimephasedHelper2
 		}
 
 		ValueAccumulator remainWork;
-		if (assignment.isEvenlyDistributed())
+		if (assignment.isWorkContourFlat())
 		{
-			double percentComplete = assignment.getWorkRate();
+			double percentComplete = assignment.getSchedulingVariance();
 			remainWork = DurationFormat.multiply(assignment.getCalendarOrDefault()
 					.getWorkTimeBetween(assignment.getDateValue(Asn.START).copy(), resumeDate
 							.copy()).copy().copy(), percentComplete).copy();
@@ -122,10 +122,10 @@ class AssignmentTimephasedHelper2
 
 	private static TimephasedAmount buildRemainingWork(ResourceAssignment assignment, ValueAccumulator remainingWork)
 	{
-		TaskScheduleInfo calendarInfo = assignment.getRemainingSchedule();
+		TaskScheduleInfo calendarInfo = assignment.getTimephasedWorkSplit();
 		ValueAccumulator remainingWorkSum = ValueAccumulator.ZERO.copy();
 		ValueAccumulator totalOvertimeWork = ValueAccumulator.ZERO.copy();
-		DateTimeValue currentStartDate = assignment.getBaseDate().copy().copy();
+		DateTimeValue currentStartDate = assignment.getDateValue(Asn.START).copy().copy();
 
 		boolean useLegacyDataTimephasedRead = assignment.getTask().getType() != 1;
 		boolean remainingWorkOffScheduleDateRange = true;
@@ -190,9 +190,9 @@ class AssignmentTimephasedHelper2
 			return new TimephasedAmount(ValueAccumulator.ZERO.copy(), resumeStartDate.copy()); // no work
 		}
 
-		if (assignment.isEvenlyDistributed())
+		if (assignment.isWorkContourFlat())
 		{
-			OriginWeight percentComplete = assignment.getUniformSegment();
+			OriginWeight percentComplete = assignment.getTimephasedStats();
 			ValueAccumulator actualWork = DurationFormat.maxOf(percentComplete.getOrigin().copy(), DurationFormat.divideBy(remainingWorkEstimateAtStartDate.copy(), percentComplete.getWeight()).copy()).copy();
 			DateTimeValue stopDate = assignment.getCalendarOrDefault()
 					.addWork(resumeStartDate.copy(), actualWork.copy(), true, false).copy();
@@ -225,7 +225,7 @@ class AssignmentTimephasedHelper2
 		}
 		if (!hasEntries)
 		{
-			return assignment.getBaseDate();
+			return assignment.getDateValue(Asn.START);
 		}
 		DateTimeValue finishDate2 = assignment.getCalendarOrDefault()
 				.addWork(calendarInfo.getStart().copy(), calendarInfo.getDuration().copy(), true, false).copy();

@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.DateTimeValue;
-import com.aspose.tasks.private_.collections.ElementList;
+import com.aspose.tasks.private_.collections.Collection2;
 
 final class AssignmentWorkContext implements IndexedItemSource<OriginWeight>
 {
@@ -164,9 +164,9 @@ final class AssignmentWorkContext implements IndexedItemSource<OriginWeight>
 
     private void initTimephased()
     {
-        ElementList items = getAssignment().getPrimaryTimephased() != null
-            ? getAssignment().getPrimaryTimephased().toElementList()
-            : getAssignment().getFallbackTimephased().toElementList();
+        Collection2<OriginWeight> items = getAssignment().getStartTimephasedB() != null
+            ? getAssignment().getStartTimephasedB().getItems()
+            : getAssignment().getTypeOneSegments().getItems();
         setTimephased(new ListAdapter(items));
     }
 
@@ -198,8 +198,8 @@ final class AssignmentWorkContext implements IndexedItemSource<OriginWeight>
     {
         setCount(0);
         initTimephased();
-        setFinishValue(getAssignment().getScheduledStart().copy());
-        setStartValue(getAssignment().getScheduledFinish().copy());
+        setFinishValue(getAssignment().getDateValue(Asn.START).copy());
+        setStartValue(getAssignment().getDateValue(Asn.FINISH).copy());
         setFactor(0);
     }
 }

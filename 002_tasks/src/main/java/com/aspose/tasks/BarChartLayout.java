@@ -7,7 +7,7 @@ import java.util.Iterator;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
 import com.aspose.tasks.private_.collections.ItemList;
 
-class BarChartLayout extends GanttBarRenderer2 {
+class BarChartLayout extends ReportBarSeries {
     private BarStyle style;
     private ItemList<ShapeBase> items;
 

@@ -38,7 +38,7 @@ abstract class BaseViewWriter extends RowTableWriter {
     /**
      Таблица данных
      */
-    private ItemTableReader rowData;
+    private BlockTableReader rowData;
 
     /**
      Кодировка для данных записи
@@ -340,7 +340,7 @@ abstract class BaseViewWriter extends RowTableWriter {
     /**
      Возвращает сохраненные данные представлений
      */
-    protected final ItemTableReader getRowData() {
+    protected final BlockTableReader getRowData() {
         return this.rowData;
     }
 
@@ -349,7 +349,7 @@ abstract class BaseViewWriter extends RowTableWriter {
 
      @param value хранилище данных
      */
-    private void setRowData(ItemTableReader value) {
+    private void setRowData(BlockTableReader value) {
         this.rowData = value;
     }
 
@@ -396,7 +396,7 @@ abstract class BaseViewWriter extends RowTableWriter {
             byte[] bytes = bytesHolder[0];
 
             setStream(new FieldBlock(getBodyBytes(), this.getHeaderBytes(), viewCodec));
-            setRowData(new ItemTableReader(bytes != null ? new MemoryStream(bytes) : null));
+            setRowData(new BlockTableReader(bytes != null ? new MemoryStream(bytes) : null));
         } else {
             viewCodec = ByteArrayValueType.create(true);
             byte[] bytes = ViewSerializer.serialize(view);
@@ -419,7 +419,7 @@ abstract class BaseViewWriter extends RowTableWriter {
             this.renumberViews();
 
             setStream(new FieldBlock(getBodyBytes(), getHeaderBytes(), viewCodec));
-            setRowData(new ItemTableReader(bytes != null ? new MemoryStream(bytes) : null));
+            setRowData(new BlockTableReader(bytes != null ? new MemoryStream(bytes) : null));
         }
     }
 
@@ -485,7 +485,7 @@ abstract class BaseViewWriter extends RowTableWriter {
         onBeforeWrite();
 
         pendingRecords.addItem(new KeyValuePair<>(getBodyBytes(), getHeaderBytes()));
-        final BinaryTableBuilder builder = new BinaryTableBuilder(getRowData().getItems());
+        final BlockTableWriter builder = new BlockTableWriter(getRowData().getBlocks());
         viewCodec.setItem(this.getViewCount(), builder.toBytes());
         viewIndex.set_Item(view.getUid(), viewCodec);
     }
@@ -550,7 +550,7 @@ abstract class BaseViewWriter extends RowTableWriter {
     private void writePageInfoItem(View view) {
         final byte[] bytes = createPageInfoCodec().serialize(view.getPageInfo());
         getRowData()
-                .getItems().set_Item(574619657, new ByteArrayKey(24, bytes));
+                .getBlocks().set_Item(574619657, new ByteBlock(24, bytes));
     }
 
     /**
@@ -577,24 +577,24 @@ abstract class BaseViewWriter extends RowTableWriter {
 
         if (!StringUtil.isNullOrEmpty(view.getTableName())) {
             getRowData()
-                    .getItems()
-                    .set_Item(574619658, new ByteArrayKey(BinaryConverter.encodeUtf16String(view.getTableName ())));
+                    .getBlocks()
+                    .set_Item(574619658, new ByteBlock(BinaryConverter.encodeUtf16String(view.getTableName ())));
         }
 
         if (!StringUtil.isNullOrEmpty(view.getFilterName())) {
             getRowData()
-                    .getItems()
-                    .set_Item(574619659, new ByteArrayKey(BinaryConverter.encodeUtf16String(view.getFilterName())));
+                    .getBlocks()
+                    .set_Item(574619659, new ByteBlock(BinaryConverter.encodeUtf16String(view.getFilterName())));
         }
 
         if (!StringUtil.isNullOrEmpty(view.getGroupName())) {
-            getRowData().getItems().set_Item(574619672, new ByteArrayKey(BinaryConverter.encodeUtf16String(view.getGroupName ())));
+            getRowData().getBlocks().set_Item(574619672, new ByteBlock(BinaryConverter.encodeUtf16String(view.getGroupName ())));
         }
 
         if (!StringUtil.isNullOrEmpty(view.getName())) {
             getRowData()
-                    .getItems()
-                    .set_Item(574619690, new ByteArrayKey(BinaryConverter.encodeUtf16String(view.getName())));
+                    .getBlocks()
+                    .set_Item(574619690, new ByteBlock(BinaryConverter.encodeUtf16String(view.getName())));
         }
     }
 

@@ -20,13 +20,13 @@ class BaselineLoader3 extends BaselineFieldReader {
 		Iterator iterator = getContext().getGroups().iterator();
 		try {
 			while (iterator.hasNext()) {
-				ItemList<Object> row = (ItemList)iterator.next();
+				ItemList<String> row = (ItemList<String>)iterator.next();
 				if (row.size() <= 0) continue;
 				Resource res = getProject().getResources().getByUid(MppExtendedAttributeParser.parseIntValue((String)row.get(pid)));
 				if (res == null) continue;
 				Baseline b = new Baseline();
 				applyBaselineFields(b, row);
-				res.getBaselines().addItem(b);
+				res.getBaselines().addBaseline(b);
 			}
 		} finally {
 			if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {

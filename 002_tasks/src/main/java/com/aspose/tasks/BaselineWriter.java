@@ -34,18 +34,18 @@ final class BaselineWriter
 		if(projectData.getTimeSettings() != null)
 		{
 			BinaryConverter.copyBytes(BinaryConverter.encodeDateOrdinal(DateTimeValue.MIN_VALUE.copy()),
-				varData, projectData.getTimeSettings().getStartOffset());
+				varData, projectData.getTimeSettings().getEndHour());
 
 			BinaryConverter.copyBytes(BinaryConverter.encodeDateOrdinal(DateTimeValue.MIN_VALUE.copy()),
-				varData, projectData.getTimeSettings().getFinishOffset());
+				varData, projectData.getTimeSettings().getEndMonth());
 
-			projectData.getTimeSettings().getBaselineFlag().writeBit(fixedData, false);
+			projectData.getTimeSettings().getEndTime().writeBit(fixedData, false);
 			projectData.getTimeSettings().getQuaternaryValue().writeBit(
 				fixedData, false);
 		}
 		else
 		{
-			projectData.getDateSettings().getBaselineFlag().writeBit(fixedData, false);
+			projectData.getDateSettings().getEndTime().writeBit(fixedData, false);
 			projectData.getDateSettings().getQuaternaryValue().
 				writeBit(fixedData, false);
 		}
@@ -76,28 +76,28 @@ final class BaselineWriter
 			sch = projectData.getDateSettings();
 		}
 
-		valueSink.accept(sch.getStartOffset(),
+		valueSink.accept(sch.getEndHour(),
 			BinaryConverter.encodeDateOrdinal(taskBaseline.copyStart().copy()));
 
-		valueSink.accept(sch.getFinishOffset(),
+		valueSink.accept(sch.getEndMonth(),
 			BinaryConverter.encodeDateOrdinal(taskBaseline.copyFinish().copy()));
 
-		valueSink.accept(sch.getDurationOffset(),
+		valueSink.accept(sch.getStartDay(),
 			BinaryConverter.encodeDuration(taskBaseline.getDuration().Clone()));
 
 		if(taskBaseline.getDuration().getTimeUnit() != -1)
 		{
-			valueSink.accept(sch.getDurationFormatOffset(),
-				BinaryConverter.encodeShort(BitUtil.toFormatCode(taskBaseline.getDuration().getTimeUnit())));
+			valueSink.accept(sch.getEndYear(),
+				BinaryConverter.encodeShort(ByteConverter.lookupIntCode(taskBaseline.getDuration().getTimeUnit())));
 
 			sch.getTertiaryValue().setBit(fixedData);
 		}
 
-		valueSink.accept(sch.getWorkOffset(),
+		valueSink.accept(sch.getDuration(),
 			BinaryConverter.encodeDurationShort(taskBaseline.getWork().Clone()));
 
-		valueSink.accept(sch.getCostOffset(), BinaryConverter.encodeDouble(TypeUtil.toDouble(taskBaseline.copyCostValue(), 15) * 100.0));
-		BinaryConverter.writeDouble(taskBaseline.getFixedCost() * 100.0, varData, sch.getFixedCostOffset());
+		valueSink.accept(sch.getStartYear(), BinaryConverter.encodeDouble(TypeUtil.toDouble(taskBaseline.copyCostValue(), 15) * 100.0));
+		BinaryConverter.writeDouble(taskBaseline.getFixedCost() * 100.0, varData, sch.getEndDay());
 		byte[] interimBaselineBytes = BaselineUtils
 			.getFinishData(taskBaseline, effectiveCalendar, task
 				.getTimephasedData(), (byte) 9);
@@ -108,17 +108,17 @@ final class BaselineWriter
 
 		if(interimBaselineBytes != null && interimBaselineBytes.length > 0)
 		{
-			stream.write(sch.getInterimBaselineOffset(), interimBaselineBytes);
-			sch.getInterimBaselineFlag().setBit(fixedData);
+			stream.setItem(sch.getOffset(), interimBaselineBytes);
+			sch.getBounds().setBit(fixedData);
 		}
 
 		if(baselineBytes != null && baselineBytes.length > 0)
 		{
-			stream.write(sch.getBaselineDataOffset(), baselineBytes);
-			sch.getBaselineDataFlag().setBit(fixedData);
+			stream.setItem(sch.getStartMonth(), baselineBytes);
+			sch.getStartTime().setBit(fixedData);
 		}
 
-		sch.getBaselineFlag().setBit(fixedData);
+		sch.getEndTime().setBit(fixedData);
 		sch.getQuaternaryValue().setBit(fixedData);
 		sch.getSecondaryValue().setBit(fixedData);
 		sch.getPrimaryValue().setBit(fixedData);
@@ -138,19 +138,19 @@ final class BaselineWriter
 
 		if(baseline.getDuration().getTimeUnit() != -1)
 		{
-			stream.write(block.getEndYear(), BinaryConverter.
-				encodeShort(BitUtil.toFormatCode(baseline.getDuration().getTimeUnit())));
+			stream.setItem(block.getEndYear(), BinaryConverter.
+				encodeShort(ByteConverter.lookupIntCode(baseline.getDuration().getTimeUnit())));
 		}
 
 		stream.setItem(block.getEndHour(), BinaryConverter.encodeDateOrdinal(baseline.copyStart().copy()));
 		stream.setItem(block.getEndMonth(), BinaryConverter.encodeDateOrdinal(baseline.copyFinish().copy()));
 		stream.setItem(block.getEndDay(), BinaryConverter.encodeDouble(baseline.getFixedCost() * 100.0));
 		Calendar calendar = task.getEffectiveCalendar();
-		byte marker = FieldCodeTable.getInterimBaselineCode(index + 1);
+		byte marker = FieldCodeTable.toCodeAt18(index + 1);
 		byte[] intermediateMetadata = BaselineUtils
 			.getFinishData(baseline, calendar, task.getTimephasedData(), marker);
 
-		marker = FieldCodeTable.getBaselineDataCode(index + 1);
+		marker = FieldCodeTable.toCodeAt19(index + 1);
 
 		byte[] interimMetadata = BaselineUtils
 			.getStartData(baseline, calendar, task.getTimephasedData(), marker);

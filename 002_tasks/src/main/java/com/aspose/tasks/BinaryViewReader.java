@@ -96,13 +96,13 @@ abstract /*internal*/ class BinaryViewReader extends GanttViewStateBase
         ri.setDailyDayNumber(data.byteAt(8) & 255);
         ri.setDailyWorkday((data.byteAt(10) & 255) != 0);
         ri.setWeeklyWeekNumber(data.byteAt(12) & 255);
-        if ((data.byteAt(14) & 255) != 0) ri.getWeekdayList().addItem(1);
-        if ((data.byteAt(16) & 255) != 0) ri.getWeekdayList().addItem(2);
-        if ((data.byteAt(18) & 255) != 0) ri.getWeekdayList().addItem(3);
-        if ((data.byteAt(20) & 255) != 0) ri.getWeekdayList().addItem(4);
-        if ((data.byteAt(22) & 255) != 0) ri.getWeekdayList().addItem(5);
-        if ((data.byteAt(24) & 255) != 0) ri.getWeekdayList().addItem(6);
-        if ((data.byteAt(26) & 255) != 0) ri.getWeekdayList().addItem(7);
+        if ((data.byteAt(14) & 255) != 0) ri.getWeeklyDayList().addItem(1);
+        if ((data.byteAt(16) & 255) != 0) ri.getWeeklyDayList().addItem(2);
+        if ((data.byteAt(18) & 255) != 0) ri.getWeeklyDayList().addItem(3);
+        if ((data.byteAt(20) & 255) != 0) ri.getWeeklyDayList().addItem(4);
+        if ((data.byteAt(22) & 255) != 0) ri.getWeeklyDayList().addItem(5);
+        if ((data.byteAt(24) & 255) != 0) ri.getWeeklyDayList().addItem(6);
+        if ((data.byteAt(26) & 255) != 0) ri.getWeeklyDayList().addItem(7);
 
         ri.setMonthlyDayMonthNumber(data.byteAt(28) & 255);
         ri.setWeeklyWeekNumber(data.byteAt(30) & 255);
@@ -115,7 +115,7 @@ abstract /*internal*/ class BinaryViewReader extends GanttViewStateBase
         boolean bln = (data.byteAt(44) & 255) != 0;
         lines.setBeginAtProjectStart(bln);
 
-        lines.setDate((BinaryConverter.readDateShort(data.copy(), 46)).copy());
+        lines.setBeginAtValue((BinaryConverter.readDateShort(data.copy(), 46)).copy());
         lines.setDisplaySelected((data.byteAt(48) & 255) != 0);
         bln = (data.byteAt(52) & 255) == 0;
         lines.setDisabled(bln);

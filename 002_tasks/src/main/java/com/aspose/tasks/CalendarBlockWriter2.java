@@ -322,8 +322,8 @@ class CalendarBlockWriter2 extends RowTableWriter
 				ListUtils.resize(nameHolder, BinaryConverter.roundUpToMultiple4(nameLength));
 				name = nameHolder[0];
 				byte[] arr = new byte[92 + name.length];
-				BinaryConverter.writeInt16(exception.getStartRange().getDate().toDays(), arr, bindFields().getCount(136));
-				BinaryConverter.writeInt16(exception.getEndRange().getDate().toDays(), arr, bindFields().getCount(137));
+				ByteWriter.writeDate(exception.getStartRange().getDate(), arr, bindFields().getCount(136));
+				ByteWriter.writeDate(exception.getEndRange().getDate(), arr, bindFields().getCount(137));
 				BinaryConverter.writeInt16(exception.getOccurrences(), arr, bindFields().getCount(138));
 
 				if (exception.getEnteredByOccurrences() || exception.getOccurrences() > 0)
@@ -473,8 +473,8 @@ class CalendarBlockWriter2 extends RowTableWriter
 			WorkWeek workWeek = calendar.getWorkWeeks().getItem(i);
 			byte[] arr = new byte[424];
 			fillWeekDays(workWeek.getWeekDays(), arr);
-			BinaryConverter.writeInt16(workWeek.getFromValue().toDays(), arr, 420);
-			BinaryConverter.writeInt16(workWeek.getToValue().toDays(), arr, 422);
+			ByteWriter.writeDate(workWeek.getFromValue(), arr, 420);
+			ByteWriter.writeDate(workWeek.getToValue(), arr, 422);
 			chunkBuffer.add(arr);
 			chunkBuffer.add(BinaryConverter.encodeInt(i + 1));
 			chunkBuffer.add(new byte[4]);

@@ -124,7 +124,7 @@ public class CalendarCollection extends ListBase<Calendar> {
         try {
             while (iterator.hasNext()) {
                 Calendar calendar = (Calendar) iterator.next();
-                if (!StringUtil.isNullOrEmpty(calendar.getGuid()) && GuidUtil.matchesGuid(calendar.getGuid(), guid)) {
+                if (!StringUtil.isNullOrEmpty(calendar.getGuid()) && GuidUtil.guidsEqual(calendar.getGuid(), guid)) {
                     return calendar;
                 }
             }

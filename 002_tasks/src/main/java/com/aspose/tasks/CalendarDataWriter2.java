@@ -171,7 +171,7 @@ class CalendarDataWriter2 extends RowTableWriter {
 
 						byte[] nameEntry = nameBytes;
 
-						descriptor.writeEntry(scratch
+						descriptor.setItem(scratch
 								.getCount(129), nameEntry);
 
 						scratch.writeHandlersDefault(222298113,
@@ -208,7 +208,7 @@ class CalendarDataWriter2 extends RowTableWriter {
 
 						ByteWriter.writeInt16(exceptionCount, calendarData, 0);
 
-						descriptor.writeEntry(scratch
+						descriptor.setItem(scratch
 								.getCount(130), calendarData);
 
 						scratch.writeHandlersDefault(222298112,
@@ -243,8 +243,8 @@ class CalendarDataWriter2 extends RowTableWriter {
 					descriptors.addItem(
 							Integer.valueOf(calendar.getUid()), descriptor);
 
-					getLogger().log(
-							ConstantNames.calendarWritten, new Object[] { Integer.valueOf(calendar
+					getCache().addFormatted(
+							ConstantNames.textKeyD, new Object[] { Integer.valueOf(calendar
 									.getUid()) });
 				}
 			} finally {
@@ -262,9 +262,9 @@ class CalendarDataWriter2 extends RowTableWriter {
 			writeTailBlocks(descriptors);
 		} catch (RuntimeException exception) {
 			throw new TasksWritingException(
-					ConstantNames.calendarWriteFailed,
+					ConstantNames.textKeyF,
 					new com.aspose.tasks.exceptions.Exception(exception),
-					getLogger());
+					getCache());
 		}
 	}
 

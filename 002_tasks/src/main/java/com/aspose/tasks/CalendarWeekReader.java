@@ -8,7 +8,7 @@ class CalendarWeekReader {
 
     public CalendarWeekReader(Project project) {
         this.project = project;
-        project.setDefaultWeekWorkingDays(new WeekDayCollection());
+        project.setDefaultWeekDays(new WeekDayCollection());
     }
 
 

@@ -78,19 +78,19 @@ class ChartRecordLoader extends BinaryViewReader {
         super.readProgressLines(section.copy());
         ProgressLines progressLineSettings = getChartView().getProgressLines();
 
-        progressLineSettings.setLineColor(CodeTable.fromCode(
-                section.byteAt(0x40) & 0xFF).toColor());
+        progressLineSettings.setLineColorValue(CodeTable.fromCode(
+                section.byteAt(0x40) & 0xFF));
         progressLineSettings.setLinePattern(section.byteAt(0x40 + 1) & 0xFF);
-        progressLineSettings.setProgressPointColor(CodeTable.fromCode(
-                section.byteAt(0x40 + 2) & 0xFF).toColor());
+        progressLineSettings.setProgressPointColorValue(CodeTable.fromCode(
+                section.byteAt(0x40 + 2) & 0xFF));
         progressLineSettings.setProgressPointShape(
                 section.byteAt(0x40 + 3) & 0xFF);
-        progressLineSettings.setOtherLineColor(CodeTable.fromCode(
-                section.byteAt(0x40 + 4) & 0xFF).toColor());
+        progressLineSettings.setOtherLineColorValue(CodeTable.fromCode(
+                section.byteAt(0x40 + 4) & 0xFF));
         progressLineSettings.setOtherLinePattern(
                 section.byteAt(0x40 + 5) & 0xFF);
-        progressLineSettings.setOtherProgressPointColor(CodeTable.fromCode(
-                section.byteAt(0x40 + 6) & 0xFF).toColor());
+        progressLineSettings.setOtherProgressPointColorValue(CodeTable.fromCode(
+                section.byteAt(0x40 + 6) & 0xFF));
         progressLineSettings.setOtherProgressPointShape(
                 section.byteAt(0x40 + 7) & 0xFF);
 

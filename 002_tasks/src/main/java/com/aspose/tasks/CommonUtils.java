@@ -437,7 +437,7 @@ class CommonUtils
 			}
 			else
 			{
-				return com.aspose.tasks.private_.Exceptions.Convert.toText(d);
+				return com.aspose.tasks.private_.Exceptions.DoubleUtils.toText(d);
 			}
 		}
 		else

@@ -3,7 +3,6 @@ package com.aspose.tasks;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 import com.aspose.tasks.private_.ms.System.Text.Encoding;
-import com.aspose.tasks.private_.ms.System.Text.UnicodeEncoding;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.ArrayDeque;
@@ -194,7 +193,7 @@ final class CompoundDirectoryBuilder {
         // Reading the length of the stream name in bytes (character count + null terminator).
         int i = data[64] & 255;
         // Extracting the stream name from the first 64 bytes of the block, excluding the null terminator.
-        return new UnicodeEncoding().getString(data, 0, i - 2);
+        return Encoding.getUnicode().getString(data, 0, i - 2);
     }
 
     private int readStartSector(byte[] data) {

@@ -113,7 +113,7 @@ class DataBlock extends LabelledElement {
         builder.appendLine(StringUtil.format(StringDecoder.decode(new byte[]{}),
                 new Object[]{PART_A, PART_C, PART_D, PART_B}));
         if (this.intervals.size() > 0) {
-            builder.append(IntervalEntry.buildText(this.intervals));
+            builder.append(IntervalEntry.joinEntries(this.intervals));
         }
         builder.append(buildSummariesText());
         builder.appendLine(StringDecoder.decode(new byte[]{}));

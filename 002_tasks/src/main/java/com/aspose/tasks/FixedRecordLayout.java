@@ -14,13 +14,13 @@ final class FixedRecordLayout extends CompoundFileHeaderReader {
 	@Override
 	protected ByteSlice getLeftOperand(ByteSlice item){
 		int code = BinaryConverter.readUInt16(item.copy(), 32) & 0xffff;
-		return DictionaryHelper.getOrDefault(this.getLookup(), code, ByteSlice.EMPTY.copy());
+		return DictionaryHelper.getOrDefault(this.getCache(), code, ByteSlice.EMPTY.copy());
 	}
 
 	@Override
 	protected ByteSlice getRightOperand(ByteSlice item){
 		int code = BinaryConverter.readUInt16(item.copy(), 34) & 0xffff;
-		return DictionaryHelper.getOrDefault(this.getLookup(), code, ByteSlice.EMPTY.copy());
+		return DictionaryHelper.getOrDefault(this.getCache(), code, ByteSlice.EMPTY.copy());
 	}
 	
 	@Override

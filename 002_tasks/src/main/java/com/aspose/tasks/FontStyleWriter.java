@@ -5,7 +5,7 @@ import com.aspose.tasks.private_.drawing.Color;
 
 final class FontStyleWriter extends ReaderImpl
 {
-	public FontStyleWriter(ItemTableReader tableReader)
+	public FontStyleWriter(BlockTableReader tableReader)
 	{
 		super(tableReader);
 	}
@@ -26,7 +26,7 @@ final class FontStyleWriter extends ReaderImpl
 		destination[destinationIndex + 9] = (byte)item.getFont().getStyle();
 		destination[destinationIndex + 11] = 4;
 		byte b = (byte)0xFF;
-		int fg = com.aspose.tasks.CodeTable.getCode(item.getColorValue().toArgb());
+		int fg = com.aspose.tasks.CodeTable.toCode(item.getColorValue());
 		if (fg == 16)
 		{
 			b = (byte)(b & 0xFF & ~8);
@@ -35,7 +35,7 @@ final class FontStyleWriter extends ReaderImpl
 		{
 			destination[destinationIndex + 10] = (byte)fg;
 		}
-		int bg = com.aspose.tasks.CodeTable.getCode(item.getBackgroundValue().toArgb());
+		int bg = com.aspose.tasks.CodeTable.toCode(item.getBackgroundValue());
 		byte bgCode = (byte)bg;
 		destination[destinationIndex + 11] = 4;
 		if (bg == 16)
@@ -74,11 +74,11 @@ final class FontStyleWriter extends ReaderImpl
 		destination[destinationIndex + 1] = (byte)item.getFont().getStyle();
 		if (Color.notEquals(item.getColorValue(), Color.empty()))
 		{
-			destination[destinationIndex + 2] = (byte)com.aspose.tasks.CodeTable.getCode(item.getColorValue().toArgb());
+			destination[destinationIndex + 2] = (byte)com.aspose.tasks.CodeTable.toCode(item.getColorValue());
 		}
 		if (Color.notEquals(item.getBackgroundValue(), Color.empty()))
 		{
-			byte color = (byte)(((byte)com.aspose.tasks.CodeTable.getCode(item.getBackgroundValue().toArgb()) & 0xFF) * 2);
+			byte color = (byte)(((byte)com.aspose.tasks.CodeTable.toCode(item.getBackgroundValue()) & 0xFF) * 2);
 			destination[destinationIndex + 2] = (byte)(destination[destinationIndex + 2] & 0xFF | (byte)((color & 0xFF) << 4) & 0xFF);
 			if ((color & 0xFF) >= 16)
 			{

@@ -88,7 +88,7 @@ final class GanttBarRenderer {
                             .add(chart.getOrigin().getTimeOfDay().copy()).copy()).copy();
                     SizeF barSize = clampBarSize(
                             new SizeF(timescale.getBaseWidth() / 3f, timescale.getBaseWidth() / 3f), barPoint.copy()).copy();
-                    chart.addFigure(new TaskBarFigure(new TaskBarEntry(task,
+                    chart.addFigure(new GanttBarRenderer3(new TaskBarEntry(task,
                             new RectangleF(barPoint.copy(), barSize.copy()),
                             chart.getBarStyles().resolveStyleOfType(task, 11),
                             0, false, chart.getSaveOptions().getUseGradientBrush())));
@@ -164,8 +164,8 @@ final class GanttBarRenderer {
                 RectangleF barRect = new RectangleF(location.copy(), size.copy());
                 BarStyle splitBarStyle = new BarStyle();
                 splitBarStyle.setBarShape(0);
-                splitBarStyle.setBarColorArgb(Color.getDefaultColor().toArgb());
-                chart.addFigure(new TaskBarFigure(new TaskBarEntry(task,
+                splitBarStyle.setBarColorData(Color.getDefaultColor());
+                chart.addFigure(new GanttBarRenderer3(new TaskBarEntry(task,
                         barRect.copy(),
                         splitBarStyle,
                         0, false, false)));
@@ -175,7 +175,7 @@ final class GanttBarRenderer {
                 )
                     drawNonWorkingRanges(barRect.copy());
 
-                chart.addFigure(new TaskBarFigure(new TaskBarEntry(task,
+                chart.addFigure(new GanttBarRenderer3(new TaskBarEntry(task,
                         barRect.copy(),
                         chart.getBarStyles().resolveStyleOfType(task, 8),
                         true)));
@@ -220,7 +220,7 @@ final class GanttBarRenderer {
 
         int kind = getBarKind(originalBounds.copy());
 
-        TaskBarFigure barEntry = new TaskBarFigure(
+        GanttBarRenderer3 barEntry = new GanttBarRenderer3(
                 new TaskBarEntry(task,
                         barRect.copy(),               
                         style, 
@@ -250,7 +250,7 @@ final class GanttBarRenderer {
         RectangleF progressRect = new RectangleF(
                 new Point(location.getX(), location.getY()),
                 new SizeF(barLength, rowHeight));
-        chart.addFigure(new TaskBarFigure(new TaskBarEntry(task,
+        chart.addFigure(new GanttBarRenderer3(new TaskBarEntry(task,
                 progressRect.copy(),
                 chart.getBarStyles().resolveStyleOfType(task, 12),
                 barKind,
@@ -390,10 +390,10 @@ final class GanttBarRenderer {
 
     private void drawNonWorkingRanges(RectangleF rect)
     {
-        for (int i = 0; i < chart.getNonWorkingRanges().size() - 1; i += 2)
+        for (int i = 0; i < chart.getHeights().size() - 1; i += 2)
         {
-            float start = (Float) chart.getNonWorkingRanges().get(i);
-            float end = (Float) chart.getNonWorkingRanges().get(i + 1);
+            float start = (Float) chart.getHeights().get(i);
+            float end = (Float) chart.getHeights().get(i + 1);
 
             if (start >= (rect.getX() + rect.getWidth()) ||
                     start < rect.getX())
@@ -408,9 +408,9 @@ final class GanttBarRenderer {
 
             BarStyle bs = new BarStyle();
             bs.setBarShape(0);
-            bs.setBarColorArgb(chart.getSaveOptions().getNonWorkingColor().toArgb());
+            bs.setBarColorData(chart.getSaveOptions().getNonWorkingTimeColor());
 
-            chart.addFigure(new TaskBarFigure(new TaskBarEntry(
+            chart.addFigure(new GanttBarRenderer3(new TaskBarEntry(
                     new Task(chart.getSaveOptions().getProject()), nonWorkingRect.copy(),
                     bs, 0, false, false)));
         }

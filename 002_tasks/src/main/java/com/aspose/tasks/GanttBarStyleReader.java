@@ -28,14 +28,14 @@ final class GanttBarStyleReader extends CategoryBarStyleBase
 			barTextBase += 2 * (gantt.getName().length() + 1);
 			gantt.setMiddleShape(taskdata.byteAt(barStyleBase) & 0xFF);
 			gantt.setMiddleFillPattern(taskdata.byteAt(barStyleBase + 1) & 0xFF);
-			gantt.setMiddleShapeColorValue(CodeTable.fromCode(taskdata.byteAt(barStyleBase + 2)).copy());
+			gantt.setMiddleShapeColorHolder(CodeTable.fromCode(taskdata.byteAt(barStyleBase + 2)).copy());
 			gantt.setStartShape((taskdata.byteAt(barStyleBase + 4) & 0xFF) % 21);
 			gantt.setStartShapeType((taskdata.byteAt(barStyleBase + 4) & 0xFF) / 21);
-			gantt.setStartShapeColorValue(CodeTable.
+			gantt.setStartShapeColorHolder(CodeTable.
 					fromCode(taskdata.byteAt(barStyleBase + 5)).copy());
 			gantt.setEndShape((taskdata.byteAt(barStyleBase + 6) & 0xFF) % 21);
 			gantt.setEndShapeType((taskdata.byteAt(barStyleBase + 6) & 0xFF) / 21);
-			gantt.setEndShapeColorValue(CodeTable.fromCode(taskdata.byteAt(barStyleBase + 7)).
+			gantt.setEndShapeColorHolder(CodeTable.fromCode(taskdata.byteAt(barStyleBase + 7)).
 					copy());
 			gantt.setFrom((BinaryConverter.readUInt16(taskdata.copy(), barStyleBase + 8) & (int) 0xFFFF) +
 					0x0B400000);
@@ -47,7 +47,7 @@ final class GanttBarStyleReader extends CategoryBarStyleBase
 			gantt.setTopField(BinaryConverter.readIntOrZero(taskdata.copy(), barStyleBase + 42));
 			gantt.setBottomField(BinaryConverter.readIntOrZero(taskdata.copy(), barStyleBase + 46));
 			gantt.setInsideField(BinaryConverter.readIntOrZero(taskdata.copy(), barStyleBase + 50));
-			gantt.setShortAttributes(new Optional<Short>(BinaryConverter.readInt16(taskdata.copy(), barStyleBase + 56)));
+			gantt.setFillPatternValues(new Optional<Short>(BinaryConverter.readInt16(taskdata.copy(), barStyleBase + 56)));
 
 			addShowForCategories(gantt, 0, BinaryConverter.readInt48(taskdata.copy(), barStyleBase + 16));
 			addShowForCategories(gantt, 64, BinaryConverter.readInt48(taskdata.copy(), barStyleBase + 24));
@@ -73,7 +73,7 @@ final class GanttBarStyleReader extends CategoryBarStyleBase
 				GanttBarStyle gantt = new GanttBarStyle();
 
 				int taskUid = BinaryConverter.readInt32Reader(taskdata.copy(), barStyleBase + 0);
-				gantt.setShowForTaskUidValues(new Optional<Integer>(taskUid));
+				gantt.setShowForTaskUidHolder(new Optional<Integer>(taskUid));
 
 				short parentId = BinaryConverter.readInt16(taskdata.copy(), barStyleBase + 4);
 				Iterator iterator = getStyles().iterator();
@@ -82,7 +82,7 @@ final class GanttBarStyleReader extends CategoryBarStyleBase
 					while (iterator.hasNext())
 					{
 						GanttBarStyle barStyle = (GanttBarStyle) iterator.next();
-						if (barStyle.getShortAttributes().hasValue() && ((Short) barStyle.getShortAttributes().getValueAs(short.class)).shortValue() == parentId)
+						if (barStyle.getFillPatternValues().hasValue() && ((Short) barStyle.getFillPatternValues().getValueAs(short.class)).shortValue() == parentId)
 						{
 							gantt.setParentStyle(barStyle);
 							break;
@@ -99,13 +99,13 @@ final class GanttBarStyleReader extends CategoryBarStyleBase
 
 				gantt.setMiddleShape(taskdata.byteAt(barStyleBase + 6) & 0xFF);
 				gantt.setMiddleFillPattern(taskdata.byteAt(barStyleBase + 7) & 0xFF);
-				gantt.setMiddleShapeColorValue(CodeTable.fromCode(taskdata.byteAt(barStyleBase + 8)).copy());
+				gantt.setMiddleShapeColorHolder(CodeTable.fromCode(taskdata.byteAt(barStyleBase + 8)).copy());
 				gantt.setStartShape((taskdata.byteAt(barStyleBase + 9) & 0xFF) % 21);
 				gantt.setStartShapeType((taskdata.byteAt(barStyleBase + 9) & 0xFF) / 21);
-				gantt.setStartShapeColorValue(CodeTable.fromCode(taskdata.byteAt(barStyleBase + 10)).copy());
+				gantt.setStartShapeColorHolder(CodeTable.fromCode(taskdata.byteAt(barStyleBase + 10)).copy());
 				gantt.setEndShape((taskdata.byteAt(barStyleBase + 11) & 0xFF) % 21);
 				gantt.setEndShapeType((taskdata.byteAt(barStyleBase + 11) & 0xFF) / 21);
-				gantt.setEndShapeColorValue(CodeTable.fromCode(taskdata.byteAt(barStyleBase + 12)).copy());
+				gantt.setEndShapeColorHolder(CodeTable.fromCode(taskdata.byteAt(barStyleBase + 12)).copy());
 				gantt.setLeftField(BinaryConverter.readIntOrZero(taskdata.copy(), barStyleBase + 16));
 				gantt.setRightField(BinaryConverter.readIntOrZero(taskdata.copy(), barStyleBase + 20));
 				gantt.setTopField(BinaryConverter.readIntOrZero(taskdata.copy(), barStyleBase + 24));

@@ -145,7 +145,7 @@ class GanttCostReportBuilder extends ProjectReportView2 {
    }
 
    private ChartSeriesBase buildActualCostChart() {
-      GanttBarRenderer2 series = new GanttBarRenderer2();
+      ReportBarSeries series = new ReportBarSeries();
       series.setLabel(StringDecoder.decode(new byte[0]));
       series.setText(StringDecoder.decode(new byte[0]));
       series.getBarStyle().setColor(Color.getPrimaryColor().toArgb());

@@ -4,20 +4,20 @@ import com.aspose.tasks.private_.runtime.StringUtil;
 
 
 abstract class GanttViewBinaryWriter extends GanttViewStateBase {
-   private final ItemTableReader viewData;
+   private final BlockTableReader viewData;
 
-   protected GanttViewBinaryWriter(ItemTableReader viewData) {
+   protected GanttViewBinaryWriter(BlockTableReader viewData) {
       this.viewData = viewData;
    }
 
    protected abstract GanttBarStyleProcessor getStyleProcessor();
 
-   protected final ItemTableReader getViewData() {
+   protected final BlockTableReader getViewData() {
       return this.viewData;
    }
 
-   private ByteArrayKey setBarHeight(int key) {
-      return DictionaryHelper.get(this.viewData.getItems(), key);
+   private ByteBlock setBarHeight(int key) {
+      return DictionaryHelper.get(this.viewData.getBlocks(), key);
    }
 
    protected abstract void writeTableStyles();
@@ -35,18 +35,18 @@ abstract class GanttViewBinaryWriter extends GanttViewStateBase {
    }
 
    private void writeFirstEntry() {
-      ByteArrayKey existing = this.setBarHeight(this.getBarKey());
+      ByteBlock existing = this.setBarHeight(this.getColumnWidth());
       byte[] encoded;
-      ByteArrayKey entry;
+      ByteBlock entry;
       if (existing == null) {
          encoded = this.encodeBytes(ArrayUtils.emptyBytes());
-         entry = new ByteArrayKey(27, encoded);
-         this.getViewData().getItems().addItem(this.getBarKey(), entry);
+         entry = new ByteBlock(27, encoded);
+         this.getViewData().getBlocks().addItem(this.getColumnWidth(), entry);
       } else {
          encoded = this.encodeBytes(existing.getData());
-         entry = new ByteArrayKey(27, encoded);
-         this.getViewData().getItems().removeItemByKey(this.getBarKey());
-         this.getViewData().getItems().addItem(this.getBarKey(), entry);
+         entry = new ByteBlock(27, encoded);
+         this.getViewData().getBlocks().removeItemByKey(this.getColumnWidth());
+         this.getViewData().getBlocks().addItem(this.getColumnWidth(), entry);
       }
 
    }
@@ -71,11 +71,11 @@ abstract class GanttViewBinaryWriter extends GanttViewStateBase {
 
    protected void writeGridlines(byte[] bytes, int offset, Gridlines gridlines) {
       if (gridlines != null) {
-         bytes[offset] = (byte)CodeTable.toCode(gridlines.getNormalLineColor().toArgb());
+         bytes[offset] = (byte)CodeTable.toCode(gridlines.getNormalColorValue());
          bytes[offset + 3] = (byte)gridlines.getNormalPattern();
          bytes[offset + 4] = (byte)gridlines.getInterval();
          bytes[offset + 5] = (byte)gridlines.getIntervalPattern();
-         bytes[offset + 6] = (byte)CodeTable.toCode(gridlines.getIntervalLineColor().toArgb());
+         bytes[offset + 6] = (byte)CodeTable.toCode(gridlines.getIntervalColorValue());
       }
    }
 
@@ -100,7 +100,7 @@ abstract class GanttViewBinaryWriter extends GanttViewStateBase {
             bytes[44] = (byte)(bytes[44] & 255 | 1);
          }
 
-         BinaryConverter.copyBytes(BinaryConverter.encodeDurationShort(progressLines.getBeginAtDate().getDayCount()), bytes, 46);
+         BinaryConverter.copyBytes(BinaryConverter.encodeDateShort(progressLines.getBeginAtValue()), bytes, 46);
          bytes[48] = (byte)(bytes[48] & 255 & -2);
          if (progressLines.getDisplaySelected()) {
             bytes[48] = (byte)(bytes[48] & 255 | 1);
@@ -152,31 +152,31 @@ abstract class GanttViewBinaryWriter extends GanttViewStateBase {
 
    private void writeTaskData() {
       if (this.getChartView().getBarStyleList().size() <= 0) {
-         if (this.viewData.getItems().containsKey(this.getTaskKey())) {
-            this.viewData.getItems().removeItemByKey(this.getTaskKey());
+         if (this.viewData.getBlocks().containsKey(this.getRowHeight())) {
+            this.viewData.getBlocks().removeItemByKey(this.getRowHeight());
          }
 
       } else {
          byte[] encoded;
          byte[] data;
-         ByteArrayKey entry = this.setBarHeight(this.getTaskKey());
+         ByteBlock entry = this.setBarHeight(this.getRowHeight());
          if (entry != null) {
             data = entry.getData();
             encoded = this.encodeData(data, true);
-            entry = new ByteArrayKey(entry.getType(), encoded);
-            this.viewData.getItems().set_Item(this.getTaskKey(), entry);
+            entry = new ByteBlock(entry.getType(), encoded);
+            this.viewData.getBlocks().set_Item(this.getRowHeight(), entry);
          }
 
-         entry = this.setBarHeight(this.getMainKey());
+         entry = this.setBarHeight(this.getMarginSize());
          if (entry != null) {
             data = entry.getData();
             encoded = this.encodeData(data, false);
-            entry = new ByteArrayKey(entry.getType(), encoded);
-            this.viewData.getItems().set_Item(this.getMainKey(), entry);
+            entry = new ByteBlock(entry.getType(), encoded);
+            this.viewData.getBlocks().set_Item(this.getMarginSize(), entry);
          } else {
             encoded = this.encodeData(ArrayUtils.emptyBytes(), false);
-            entry = new ByteArrayKey(encoded);
-            this.getViewData().getItems().addItem(this.getMainKey(), entry);
+            entry = new ByteBlock(encoded);
+            this.getViewData().getBlocks().addItem(this.getMarginSize(), entry);
          }
 
       }
@@ -192,7 +192,7 @@ abstract class GanttViewBinaryWriter extends GanttViewStateBase {
 
       bytes[offset + 8] = (byte)this.getTimescale().findOrAddFont(style.getFont(), true);
       bytes[offset + 9] = (byte)style.getFont().getStyle();
-      bytes[offset + 10] = (byte)CodeTable.toCode(style.getColorValue().toArgb());
+      bytes[offset + 10] = (byte)CodeTable.toCode(style.getColorValue());
       bytes[offset + 12] = -1;
    }
 
@@ -207,7 +207,7 @@ abstract class GanttViewBinaryWriter extends GanttViewStateBase {
             }
 
             bytes[offset + 1] = (byte)style.getFont().getStyle();
-            bytes[offset + 2] = (byte)CodeTable.toCode(style.getColorValue().toArgb());
+            bytes[offset + 2] = (byte)CodeTable.toCode(style.getColorValue());
          }
       }
    }
@@ -220,7 +220,7 @@ abstract class GanttViewBinaryWriter extends GanttViewStateBase {
 
    private void persistViewData() {
       byte[] mainData = null;
-      ByteArrayKey entry = this.setBarHeight(this.getMainKey());
+      ByteBlock entry = this.setBarHeight(this.getMarginSize());
       if (entry != null) {
          mainData = entry.getData();
       }
@@ -232,14 +232,14 @@ abstract class GanttViewBinaryWriter extends GanttViewStateBase {
          this.writeTrailer(mainData);
       }
 
-      entry = this.setBarHeight(this.getProgressKey());
+      entry = this.setBarHeight(this.getLabelOffset());
       byte[] bytes;
       if (entry != null && entry.getData() != null) {
          bytes = entry.getData();
          this.writeProgressLines(bytes);
       }
 
-      entry = this.setBarHeight(this.getStyleKey());
+      entry = this.setBarHeight(this.getBarHeight());
       if (entry != null && entry.getData() != null) {
          this.writeTableStyles();
       }
@@ -247,9 +247,9 @@ abstract class GanttViewBinaryWriter extends GanttViewStateBase {
       // an empty view block removes the stored entry
       bytes = this.buildViewBytes();
       if (bytes.length > 0) {
-         this.viewData.getItems().set_Item(this.getDataKey(), new ByteArrayKey(26, bytes));
+         this.viewData.getBlocks().set_Item(this.getTextPadding(), new ByteBlock(26, bytes));
       } else {
-         this.viewData.getItems().removeItemByKey(this.getDataKey());
+         this.viewData.getBlocks().removeItemByKey(this.getTextPadding());
       }
 
       this.writeTaskData();

@@ -15,15 +15,15 @@ import com.aspose.tasks.private_.runtime.ClosableIterator;
  */
 final class GanttViewDataWriter extends GanttViewBinaryWriter {
 
-    public GanttViewDataWriter(ItemTableReader reader) {
+    public GanttViewDataWriter(BlockTableReader reader) {
         super(reader);
     }
 
     @Override
-    protected GanttBarStyleProcessor createBlockWriter() {
+    protected GanttBarStyleProcessor getStyleProcessor() {
         // The bar style writer is built on the current view, so it sees the same view these
         // methods read.
-        return new GanttBarStyleWriter2(this.getView());
+        return new GanttBarStyleWriter2(this.getChartView());
     }
 
     /**
@@ -36,7 +36,7 @@ final class GanttViewDataWriter extends GanttViewBinaryWriter {
     }
 
     @Override
-    protected void writeDefaults() {
+    protected void writeTableStyles() {
         // Nothing to write.
     }
 
@@ -72,11 +72,11 @@ final class GanttViewDataWriter extends GanttViewBinaryWriter {
 
         // Block layout: normal color at +0, three pattern bytes at +13..+15, interval color at
         // +16. The byte casts keep only the low 8 bits.
-        BinaryConverter.writeColor(gl.getNormalColorInternal().toColor(), bytes, offset);
+        BinaryConverter.writeColor(gl.getNormalColorValue(), bytes, offset);
         bytes[offset + 13] = (byte) gl.getNormalPattern();
         bytes[offset + 14] = (byte) gl.getInterval();
         bytes[offset + 15] = (byte) gl.getIntervalPattern();
-        BinaryConverter.writeColor(gl.getIntervalColorInternal().toColor(), bytes, offset + 16);
+        BinaryConverter.writeColor(gl.getIntervalColorValue(), bytes, offset + 16);
     }
 
     @Override
@@ -88,15 +88,15 @@ final class GanttViewDataWriter extends GanttViewBinaryWriter {
         }
 
         ProgressLines progressLines = getChartView().getProgressLines();
-        BinaryConverter.writeColor(progressLines.getLineColorInternal().toColor(), bytes, 0x5C);
+        BinaryConverter.writeColor(progressLines.getLineColorValue(), bytes, 0x5C);
         bytes[0x68] = (byte) progressLines.getLinePattern();
-        BinaryConverter.writeColor(progressLines.getProgressPointColorInternal().toColor(), bytes, 0x69);
+        BinaryConverter.writeColor(progressLines.getProgressPointColorValue(), bytes, 0x69);
         bytes[0x75] = (byte) progressLines.getProgressPointShape();
-        BinaryConverter.writeColor(progressLines.getOtherLineColorInternal().toColor(), bytes, 0x76);
+        BinaryConverter.writeColor(progressLines.getOtherLineColorValue(), bytes, 0x76);
         // 130 is 0x82. Each color is followed by its byte 12 positions later: 0x5C to 0x68, 0x69
         // to 0x75, 0x76 to 0x82, 0x83 to 0x8F.
         bytes[130] = (byte) progressLines.getOtherLinePattern();
-        BinaryConverter.writeColor(progressLines.getOtherProgressPointColorInternal().toColor(), bytes, (int) 0x83);
+        BinaryConverter.writeColor(progressLines.getOtherProgressPointColorValue(), bytes, (int) 0x83);
         bytes[0x8f] = (byte) progressLines.getOtherProgressPointShape();
         // The stored count is the full number of display dates, even when fewer of them fit below.
         BinaryConverter.writeInt16(progressLines.getSelectedDateValues().size(), bytes, 0x32);
@@ -106,8 +106,8 @@ final class GanttViewDataWriter extends GanttViewBinaryWriter {
         // Dates go every 2 bytes from 144 (0x90), so the third date is at 148. The loop stops at
         // the end of the buffer.
         while (index < progressLines.getSelectedDateValues().size() && offset < bytes.length) {
-            DateTimeValue date = (DateTimeValue) progressLines.getSelectedDateValues().getItem(index);
-            BinaryConverter.copyBytes(BinaryConverter.encodeIntRecordOfType3(date.getRawValue()), bytes, offset);
+            DateTimeValue date = (DateTimeValue) progressLines.getSelectedDateValues().get(index);
+            BinaryConverter.copyBytes(BinaryConverter.encodeDateShort(date), bytes, offset);
 
             ++index;
             offset += 2;
@@ -129,7 +129,7 @@ final class GanttViewDataWriter extends GanttViewBinaryWriter {
             BinaryConverter.writeInt32(textStyle.getField(), bytes, offset + 4);
         }
 
-        int fontIndex = getFontTable().getFontIndex(textStyle.getFont(), true);
+        int fontIndex = getTimescale().findOrAddFont(textStyle.getFont(), true);
         // A font index of 0 is not written, so the byte at +8 keeps its previous value.
         if (fontIndex > 0) {
             bytes[offset + 8] = (byte) fontIndex;
@@ -212,7 +212,7 @@ final class GanttViewDataWriter extends GanttViewBinaryWriter {
         }
 
         // Record layout: font index +0, style +3, color +4, background +16, pattern +28.
-        bytes[offset] = (byte) getFontTable().getFontIndex(textStyle.getFont(), true);
+        bytes[offset] = (byte) getTimescale().findOrAddFont(textStyle.getFont(), true);
         bytes[offset + 3] = (byte) textStyle.getFont().getStyle();
         BinaryConverter.writeColor(textStyle.getColorValue(), bytes, offset + 4);
         BinaryConverter.writeColor(textStyle.getBackgroundValue(), bytes, offset + 16);
@@ -268,7 +268,7 @@ final class GanttViewDataWriter extends GanttViewBinaryWriter {
 
         bytes[0x480] = (byte) tier.getUnit();
         bytes[0x484] = (byte) tier.getCount();
-        BinaryConverter.writeNulString(tier.getLabel(), bytes, 0x488);
+        BinaryConverter.writeInt16(tier.getLabel(), bytes, 0x488);
         bytes[0x48E] = (byte) tier.getAlignment();
 
         tier = getChartView().getBottomTimescaleTier();
@@ -283,7 +283,7 @@ final class GanttViewDataWriter extends GanttViewBinaryWriter {
 
         bytes[0x482] = (byte) tier.getUnit();
         bytes[0x486] = (byte) tier.getCount();
-        BinaryConverter.writeNulString(tier.getLabel(), bytes, 0x48A);
+        BinaryConverter.writeInt16(tier.getLabel(), bytes, 0x48A);
         bytes[0x48C] = (byte) tier.getAlignment();
 
         // Only the low 16 bits of the percentage are kept.
@@ -299,7 +299,7 @@ final class GanttViewDataWriter extends GanttViewBinaryWriter {
      * written. Each flag clears bit 0 before setting it, keeping the other bits.
      */
     private void writeFirstEntry() {
-        ByteArrayKey data = DictionaryHelper.get(getStorage().getEntries(), getEntryKey());
+        ByteBlock data = DictionaryHelper.get(getViewData().getBlocks(), getMarginSize());
         if (data == null) {
             return;
         }
@@ -321,7 +321,7 @@ final class GanttViewDataWriter extends GanttViewBinaryWriter {
 
             bytes[0xA15F] = (byte) tier.getUnit();
             bytes[0xA161] = (byte) tier.getCount();
-            BinaryConverter.writeNulString(tier.getLabel(), bytes, 0xA163);
+            BinaryConverter.writeInt16(tier.getLabel(), bytes, 0xA163);
             bytes[0xA165] = (byte) tier.getAlignment();
         }
     }

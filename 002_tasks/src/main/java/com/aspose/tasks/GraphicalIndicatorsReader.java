@@ -39,7 +39,7 @@ class GraphicalIndicatorsReader
             byte unit = ByteConverter.readByteAt(data.copy(), offset[0]);
             offset[0] += 2;
             
-            return new GraphicalIndicatorCriteriaValue(project.toProjectDuration(duration.getTotalMilliseconds(), unit).Clone());
+            return new GraphicalIndicatorCriteriaValue(project.toProjectDuration(duration.copy(), unit).Clone());
         }
 
         if (operandDataType == 1)

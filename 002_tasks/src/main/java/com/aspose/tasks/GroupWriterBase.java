@@ -132,8 +132,8 @@ abstract class GroupWriterBase extends RowTableWriter {
 		bytes[4] = criterion.getAscending() ? (byte) 1 : (byte) 0;
 		bytes[8] = (byte) getFontIndex(criterion);
 		bytes[9] = (byte) criterion.getFont().getStyle();
-		bytes[10] = (byte) ColorConverter.toColorIndex(criterion.getCellColorValue().toArgb());
-		bytes[12] = (byte) ColorConverter.toColorIndex(criterion.getFontColorValue().toArgb());
+		bytes[10] = (byte) CodeTable.toCode(criterion.getCellColorValue());
+		bytes[12] = (byte) CodeTable.toCode(criterion.getFontColorValue());
 		bytes[13] = (byte) (0x80 | (byte) criterion.getPattern() & 0xFF);
 		bytes[14] = getGroupUnit(criterion);
 		writeCriterionValues(criterion, bytes, 24, 40);

@@ -255,7 +255,7 @@ class IndexedTableReader extends KeyedCacheBase {
 
         ByteSlice key = positions.get_Item(curPos).copy();
 
-        int next = positions.indexOfKey(curPos);
+        int next = positions.getKeys().indexOf(curPos);
         int nextPos;
         if (next + 1 < positions.getKeys().size())
             nextPos = positions.getKeys().get(next + 1) - curPos;

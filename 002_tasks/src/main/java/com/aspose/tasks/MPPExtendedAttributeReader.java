@@ -306,7 +306,7 @@ class MPPExtendedAttributeReader
 	{
 		// If this is an outline code, use the code handling mechanism
 		// to add the code
-		if (!GuidUtil.isNilOrEmpty(attribute.getAttributeDefinition().getLookupUid()))
+		if (!GuidUtil.isNilGuid(attribute.getAttributeDefinition().getLookupUid()))
 		{
 			if (getHelper().applyOutlineCode(getProject().getOutlineCodes(), attribute, data.copy(), map))
 			{

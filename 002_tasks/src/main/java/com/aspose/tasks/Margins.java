@@ -1,9 +1,9 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.budget.ObjectEquality;
-import com.aspose.tasks.private_.runtime.Instantiable;
+import com.aspose.tasks.private_.runtime.StructBase;
 
-class Margins extends Instantiable {
+class Margins extends StructBase {
 
     private float bottom;
 

@@ -7,7 +7,7 @@ import com.aspose.tasks.exceptions.InvalidOperationException;
  Parses Module References List.
  </summary>
 */
-class ModuleListParser extends VbaRecord {
+class ModuleListParser extends VbaModuleBase {
     /** 
      <summary>
      Initializes a new instance of the <see cref="T:com.aspose.tasks.ModuleListParser"/> class.
@@ -29,40 +29,40 @@ class ModuleListParser extends VbaRecord {
      <exception cref="T:com.aspose.tasks.exceptions.InvalidOperationException">An unexpected record was found.</exception>
     */
     @Override
-    int readValue(int offset) {
-        setOffset(offset);
-        setOffset(getOffset() + 6);
+    int parseAt(int offset) {
+        setIndex(offset);
+        setIndex(getIndex() + 6);
         readCookie();
         readModulesHeader();
 
         ModuleRecordParser moduleRecordParser = new ModuleRecordParser(getData());
-        while (RecordBytes.isModuleStart(getData(), getOffset())) {
-            setOffset(getOffset() + 2);
+        while (RecordBytes.isModuleStart(getData(), getIndex())) {
+            setIndex(getIndex() + 2);
             ModuleInfo moduleInfo = new ModuleInfo();
-            setOffset(moduleRecordParser.parse(moduleInfo, getOffset()));
+            setIndex(moduleRecordParser.parse(moduleInfo, getIndex()));
             getProject().getModuleInfos().addItem(moduleInfo);
         }
 
-        return getOffset();
+        return getIndex();
     }
 
     private void readCookie() {
-        getProject().setModulesCookie((int)BinaryConverter.readUnsignedLE(getData(), getOffset(), 2));
-        setOffset(getOffset() + 2);
+        getProject().setModulesCookie((int)BinaryConverter.readUnsignedLE(getData(), getIndex(), 2));
+        setIndex(getIndex() + 2);
     }
 
     private void readModulesHeader() {
-        if ((BinaryConverter.readUnsignedLE(getData(), getOffset(), 2) & 0xFFFFFFFFL) != 0x0013) {
+        if ((BinaryConverter.readUnsignedLE(getData(), getIndex(), 2) & 0xFFFFFFFFL) != 0x0013) {
             throw new InvalidOperationException();
         }
 
-        setOffset(getOffset() + 2);
-        if ((BinaryConverter.readUnsignedLE(getData(), getOffset(), 4) & 0xFFFFFFFFL) != 0x0002) {
+        setIndex(getIndex() + 2);
+        if ((BinaryConverter.readUnsignedLE(getData(), getIndex(), 4) & 0xFFFFFFFFL) != 0x0002) {
             throw new InvalidOperationException();
         }
 
-        setOffset(getOffset() + 4);
+        setIndex(getIndex() + 4);
         // Skip the value.
-        setOffset(getOffset() + 2);
+        setIndex(getIndex() + 2);
     }
 }

@@ -287,7 +287,7 @@ class MppDataReader extends MPPReader
 
 				ResourceAssignment assignment = new ResourceAssignment(getProject());
 				assignment.setGroupKey(groupKey.getValue());
-				applyRollupAttributes().mapAssignment(assignment, ip, taskDictionary);
+				applyRollupAttributes().readAssignment(assignment, ip, taskDictionary);
 
 				if (assignment.getTask() != null || assignment.isStandalone())
 				{
@@ -340,7 +340,7 @@ class MppDataReader extends MPPReader
 				table.setProject(getProject());
 				ValueSet ip = writeProject().getEntry(key);
 				ip.setCallback(DictionaryHelper.getOrDefault(vec.getCache(), Integer.valueOf(key), null));
-				ensureUniqueCalendarGuids().applyFlags(table, ip);
+				ensureUniqueCalendarGuids().readCalendar(table, ip);
 				table.setUid(key);
 
 				if (table.getBaseCalendar() != null && table.getBaseCalendar().getUid() == table.getUid())
@@ -492,7 +492,7 @@ class MppDataReader extends MPPReader
 				Resource resource = getProjectInfo().createResourceOrRoot(key == 0);
 				ValueSet ip = getContext().getEntry(key);
 				ip.setCallback(vec.findEntry(key));
-				runLoad().readResource(resource, ip, defaultCalendars);
+				runLoad().writeResource(resource, ip, defaultCalendars);
 				resources.addItem(resource);
 
 				getSortOrder().add(StringUtil.format(ConstantNames.textKeyC, new Object[] {resource.get(Rsc.UID.Clone())}));

@@ -300,9 +300,9 @@ class MppExtendedAttributeParser {
             }
             String[] timecomps = StringUtil.split(value, ' ');
             String[] datecomps = StringUtil.split(timecomps[0], '/');
-            int year = NumberParsing.toInt32(datecomps[0]);
-            int month = NumberParsing.toInt32(datecomps[1]);
-            int day = NumberParsing.toInt32(datecomps[2]);
+            int year = IntParser.parse(datecomps[0]);
+            int month = IntParser.parse(datecomps[1]);
+            int day = IntParser.parse(datecomps[2]);
             String[] timecomps2 = StringUtil.split(timecomps[1], ':');
             int minutes_ = parseIntValue(timecomps2[1]);
             int hours = parseIntValue(timecomps2[0]);
@@ -925,7 +925,7 @@ class MppExtendedAttributeParser {
                     continue;
                 }
                 int offset3 = StringUtil.indexOf(item, StringDecoder.decode(new byte[]{}), (short) 4);
-                result.addItem(offset3 != -1 ? parseLeadingInt(item, offset3) : NumberParsing.toInt32(item));
+                result.addItem(offset3 != -1 ? parseLeadingInt(item, offset3) : IntParser.parse(item));
             }
         } finally {
             if (TypeUtil.isInstance(iterator, ClosableIterator.class))

@@ -30,7 +30,7 @@ final class MppFormatWriter extends ProjectSaveWriter
 	}
 
 	@Override
-	protected ItemWrapperBase createTaskTable()
+	protected RowTableWriter createTaskTable()
 	{
 		return new ProjectItemWrapper(this.getProject(), TypeUtil.cast(this.getStorage().findChild(taskStorageName), StorageEntry.class));
 	}

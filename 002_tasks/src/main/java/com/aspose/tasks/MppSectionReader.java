@@ -200,7 +200,7 @@ final class MppSectionReader extends MPPReader {
                     binaryAssignments.writeAssignment(id, assignment, doubles,
                             getProject(), taskMap);
                 } else {
-                    assignmentSaver.read(assignment, doubles, taskMap);
+                    assignmentSaver.readAssignment(assignment, doubles, taskMap);
                 }
                 assignments.addItem(assignment);
             }

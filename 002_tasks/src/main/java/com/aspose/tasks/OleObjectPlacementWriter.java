@@ -40,9 +40,9 @@ class OleObjectPlacementWriter extends BinaryWriter
 		{
 			ByteWriter.setFlagBit(oleObjectPlacement.getAttachmentPoint() == 0, output, 14, (byte)1);
 		}
-		output[25] = Color.isEqual(oleObjectPlacement.getFillColor(), Color.getDefault()) ? (byte)-1 : (byte)CodeTable.toCode(oleObjectPlacement.getFillColor().getCode());
+		output[25] = Color.areEqual(oleObjectPlacement.getFillColor(), Color.empty()) ? (byte)-1 : (byte)CodeTable.toCode(oleObjectPlacement.getFillColor());
 		output[26] = (byte)oleObjectPlacement.getFillPattern();
-		output[27] = Color.isEqual(oleObjectPlacement.getBorderColor(), Color.getDefault()) ? (byte)-1 : (byte)CodeTable.toCode(oleObjectPlacement.getBorderColor().getCode());
+		output[27] = Color.areEqual(oleObjectPlacement.getBorderColor(), Color.empty()) ? (byte)-1 : (byte)CodeTable.toCode(oleObjectPlacement.getBorderColor());
 		output[28] = oleObjectPlacement.getBorderLineThickness();
 	}
 }

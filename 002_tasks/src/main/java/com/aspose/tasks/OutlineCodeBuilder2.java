@@ -76,7 +76,7 @@ final class OutlineCodeBuilder2 {
 				ov.setParentValueId(item.getWidth());
 				ov.setType(6);
 				ov.setValueId(item.getIndex());
-				ov.setNumericValue(new Optional<Double>(Double.valueOf(item.getOffset())));
+				ov.setNumericValue(Double.valueOf(item.getOffset()));
 				ov.setValue(item.getFormat());
 				ov.setDescription(item.getLabel());
 
@@ -123,7 +123,7 @@ final class OutlineCodeBuilder2 {
 		try {
 			while (iterator.hasNext()) {
 				int id = TypeUtil.cast(iterator.next(), int.class).intValue();
-				if (project.getOutlineCodes().findById(id) == null) {
+				if (project.getOutlineCodes().findByFieldId(id) == null) {
 					return id;
 				}
 			}

@@ -83,22 +83,22 @@ final class OutlineCodeDefinitionBuilder
 
 		for (int i = 227; i < 237; i++)
 		{
-			map.addItem(idByField.get_Item(i), table227.getItem(i));
+			map.addItem(idByField.get_Item(i), table227.get(i));
 
 		}
 		for (int i = 155; i < 165; i++)
 		{
-			map.addItem(idByField.get_Item(i), table155.getItem(i));
+			map.addItem(idByField.get_Item(i), table155.get(i));
 		}
 
 		for (KeyValuePair<Integer, Dictionary<IntPair, OutlineValue>> item : values)
 		{
 			int key = item.getKey();
-			ItemList<OutlineValue> valueList = new ItemList<OutlineValue>(item.getValue().getValueList());
+			ItemList<OutlineValue> valueList = new ItemList<OutlineValue>(item.getValue().getValues());
 			OutlineCodeDefinition definition = new OutlineCodeDefinition();
 			definition.setFieldId(IntParser.format(key));
 			definition.setValues(new OutlineValueCollection(valueList));
-			definition.setMasks(new OutlineMaskCollection(masks.getItem(indexById.get_Item(key))));
+			definition.setMasks(new OutlineMaskCollection(masks.get(indexById.get_Item(key))));
 			String value4 = map.get_Item(key);
 			if (value4 != null)
 			{
@@ -120,7 +120,7 @@ final class OutlineCodeDefinitionBuilder
 		}
 		while ((num2 + 4) <= data.getLength())
 		{
-			int num5 = ByteWriter.readInt32Reader(data.copy(), num2);
+			int num5 = ByteWriter.readInt32At(data.copy(), num2);
 			num2 += 4;
 			if (num2 == data.getLength())
 			{
@@ -131,11 +131,11 @@ final class OutlineCodeDefinitionBuilder
 			{
 				OutlineMask item = new OutlineMask();
 				item.setLevel(i + 1);
-				int num6 = ByteWriter.readUInt16(data.copy(), num2) & 0xffff;
+				int num6 = ByteWriter.readUInt16At(data.copy(), num2) & 0xffff;
 				int intOrDefault = DictionaryUtils.getIntValue(typeByLevel, Integer.valueOf(num6), 0);
 				item.setType(intOrDefault);
 				num2 += 2;
-				int num8 = ByteWriter.readUInt16(data.copy(), num2) & 0xffff;
+				int num8 = ByteWriter.readUInt16At(data.copy(), num2) & 0xffff;
 				item.setLength(num8);
 				num2 += 2;
 				item.setSeparator(ByteWriter.readStringToEnd(data.copy(), num2));
@@ -179,35 +179,35 @@ final class OutlineCodeDefinitionBuilder
 			{
 				final ByteSlice segment = iterator.next();
 				int index = 0;
-				int count = ByteWriter.readInt32Reader(segment.copy(), index);
+				int count = ByteWriter.readInt32At(segment.copy(), index);
 				index += 4;
 				if (count <= 0)
 				{
 					continue;
 				}
 				OutlineValue value = new OutlineValue();
-				value.setValueId(ByteWriter.readInt32Reader(segment.copy(), index));
+				value.setValueId(ByteWriter.readInt32At(segment.copy(), index));
 				index += 4;
-				value.setParentValueId(ByteWriter.readInt32Reader(segment.copy(), index));
+				value.setParentValueId(ByteWriter.readInt32At(segment.copy(), index));
 				index += 4;
-				int key = ByteWriter.readInt32Reader(segment.copy(), index);
+				int key = ByteWriter.readInt32At(segment.copy(), index);
 				if (key == 0xffffffff)
 				{
 					continue;
 				}
 				index += 4;
-				int valueType = ByteWriter.readUInt16(segment.copy(), index) & 0xffff;
-				value.setValueType(valueType);
+				int valueType = ByteWriter.readUInt16At(segment.copy(), index) & 0xffff;
+				value.setType(valueType);
 				// single-element arrays receive the results of the lookups
 				MaskedIdMap<ByteSlice>[] uniqueIdMap = new MaskedIdMap[] { null };
 				ByteSlice[] segment3 = new ByteSlice[] { new ByteSlice() };
-				if (uniqueIdMaps.tryGetValue(value.getValueId(), uniqueIdMap) && uniqueIdMap[0].tryGet(1, segment3))
+				if (uniqueIdMaps.tryGetValue(value.getValueId(), uniqueIdMap) && uniqueIdMap[0].readInto(1, segment3))
 				{
-					value.setValue(ByteWriter.readStringFromReader(segment3[0].copy()));
+					value.setValue(ByteWriter.readString(segment3[0].copy()));
 				}
-				if (uniqueIdMaps.tryGetValue(value.getValueId(), uniqueIdMap) && uniqueIdMap[0].tryGet(2, segment3))
+				if (uniqueIdMaps.tryGetValue(value.getValueId(), uniqueIdMap) && uniqueIdMap[0].readInto(2, segment3))
 				{
-					value.setDescription(ByteWriter.readStringFromReader(segment3[0].copy()));
+					value.setDescription(ByteWriter.readString(segment3[0].copy()));
 				}
 				Dictionary<IntPair, OutlineValue> dictionary2;
 				if (result.containsKey(key))

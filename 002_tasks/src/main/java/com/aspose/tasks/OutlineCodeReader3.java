@@ -62,7 +62,7 @@ final class OutlineCodeReader3 {
                     ocd.setValues(new OutlineValueCollection(temp_ItemList_));
                     ocd.setMasks(new OutlineMaskCollection(item.getValue().getKey()));
                     final int flags = item.getValue().getValue() & 0xff;
-                    ocd.setNullableFlag(new NullableBool((flags & 4) != 0, true));
+                    ocd.setShowIndentState(new NullableBool((flags & 4) != 0, true));
                     ocd.setOnlyTableValuesAllowed((flags & 1) != 0);
                     ocd.setLeafOnly((flags & 16) != 0);
                     result.addItem(ocd);
@@ -82,28 +82,28 @@ final class OutlineCodeReader3 {
             case 1:
             case 7: {
                 final int v = BinaryConverter.readInt32Reader(stream.copy(), 0);
-                result.setValue(IntParser.box(v));
+                result.setValue(IntParser.format(v));
                 break;
             }
             case 2: {
                 final int i = BinaryConverter.readInt32Reader(stream.copy(), 0);
-                result.setValue(IntParser.box(i));
+                result.setValue(IntParser.format(i));
                 if (stream.getLength() >= 6) {
                     final byte measurement = DictionaryHelper.getOrDefault(ByteConverter.getIntToByteMap(),
                             Integer.valueOf(BinaryConverter.readUInt16(stream.copy(), 4) & 0xffff),
                             (byte) 4);
-                    result.setDurationValue(new Optional<Duration>(new Duration(project,
+                    result.setDurationValue(new Duration(project,
                             com.aspose.tasks.private_.runtime.ValueAccumulator.fromMinutes(i / 10.0).getTotalMinutes(),
-                            measurement)));
+                            measurement));
                 }
                 break;
             }
             case 3: {
-                result.setNumberValue(BinaryConverter.readNumberValueChecked(stream.copy(), 0).getValue());
+                result.setNumericValue(BinaryConverter.readNumberValueChecked(stream.copy(), 0).toDouble());
                 break;
             }
             case 4: {
-                result.setNumberValue(BinaryConverter.readBoundedDouble(stream.copy(), 0).getValue());
+                result.setNumericValue(BinaryConverter.readBoundedDouble(stream.copy(), 0).toDouble());
                 break;
             }
 
@@ -173,7 +173,7 @@ final class OutlineCodeReader3 {
         ByteSlice = temp_ByteSegment_[0];
         ByteSlice.copyTo(stream);
         if (temp_boolean) {
-            result.setNumber(new Optional<Double>(Double.valueOf(BinaryConverter.readRawDouble(stream.copy(), 0))));
+            result.setNumericValue(Double.valueOf(BinaryConverter.readRawDouble(stream.copy(), 0)));
         }
         final ByteSlice desc = new ByteSlice();
         final ByteSlice[] temp_ByteSegment_2 = new ByteSlice[] { desc };
@@ -209,18 +209,18 @@ final class OutlineCodeReader3 {
                 final OutlineValue ov = new OutlineValue();
 
                 ov.setValueId(BinaryConverter.readInt32Reader(stream.copy(), context.getIntOverride(40)));
-                ov.setListGuid(guidOfList.copy());
+                ov.copyGuid(guidOfList.copy());
                 ov.setParentValueId(BinaryConverter.readUInt16(stream.copy(), context.getIntOverride(41)) & 0xffff);
                 final int order = BinaryConverter.readUInt16(stream.copy(), context.getIntOverride(43)) & 0xffff;
-                ov.setOrder(order);
-                ov.setType(ValueTypeIndex.indexOfShort(BinaryConverter.readInt16(ids.copy(), context.getIntOverride(45))));
+                ov.setIndex(order);
+                ov.setType(ValueSizeTable.toCode(BinaryConverter.readInt16(ids.copy(), context.getIntOverride(45))));
 
-                final MaskedIdMap<ByteSlice> flags = Maps.get(valueFlags, ov.getValueId());
+                final MaskedIdMap<ByteSlice> flags = DictionaryHelper.get(valueFlags, ov.getValueId());
                 if (flags != null) {
                     readValueFlags(flags, ov);
                 }
 
-                ov.setCalcFlag(new NullableBool(context.readFlag(52, calcData.get_Item(item.getKey()).copy()), true));
+                ov.setCollapsedState(new NullableBool(context.isOverrideMatch(52, calcData.get_Item(item.getKey()).copy()), true));
 
                 final Dictionary[] tmp_Dictionary_ = new Dictionary[] { null };
                 boolean temp_boolean2 = !result.tryGetValue(guidOfParent.copy(), tmp_Dictionary_);

@@ -227,8 +227,8 @@ class OverallocationReport extends ProjectReportView2 {
                         colorGenerator.nextBounded(255));
     }
 
-    private GanttBarRenderer2 buildWorkSeries() {
-        GanttBarRenderer2 series = new GanttBarRenderer2();
+    private ReportBarSeries buildWorkSeries() {
+        ReportBarSeries series = new ReportBarSeries();
         series.setName(StringDecoder.decode(new byte[]{}));
         series.setText(StringDecoder.decode(new byte[]{}));
 

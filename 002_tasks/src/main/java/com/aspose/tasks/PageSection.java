@@ -2,8 +2,8 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.private_.drawing.Color;
 import com.aspose.tasks.private_.drawing.Pen;
-import com.aspose.tasks.RenderContext;
-import com.aspose.tasks.private_.rendering.RenderElement;
+import com.aspose.tasks.private_.drawing.DrawingVisitor;
+import com.aspose.tasks.private_.drawing.Node;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.Optional;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
@@ -76,7 +76,7 @@ class PageSection extends TextElement implements ProjectSaveContext, Comparable
     }
 
     @Override
-    public void layoutElements(RenderContext config)
+    public void accept(DrawingVisitor config)
     {
         final Iterator<SortableOrderedNode> iterator = elements.iterator();
         try
@@ -94,12 +94,20 @@ class PageSection extends TextElement implements ProjectSaveContext, Comparable
                 ((ClosableIterator) iterator).dispose();
             }
         }
-        super.layoutElements(config);
+        super.accept(config);
     }
 
-    public final void addChild(RenderElement child)
+    // lays the cells drawn in the row onto the page
+    private void layoutElement(SortableOrderedNode row)
     {
-        getChildren().add(child);
+        for (int i = 0; i < row.getItems().size(); i++)
+        {
+            Node cell = TypeUtil.as(row.getItems().get(i), Node.class);
+            if (cell != null)
+            {
+                applyFormat(cell);
+            }
+        }
     }
 
     final void adjustHeight(float delta)

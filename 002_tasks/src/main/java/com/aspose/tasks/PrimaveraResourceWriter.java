@@ -19,10 +19,10 @@ class PrimaveraResourceWriter extends ResourceWriterBase {
 
     PrimaveraResourceWriter(Project project, StorageEntry storageEntry) {
         super(project, storageEntry);
-        setFixedBlockSize(37);
-        setFlagCount(188);
-        setVarBlockSize(49);
-        setGuidBlockSize(40);
+        setQuaternaryLength(37);
+        setTertiaryLength(188);
+        setSecondaryLength(49);
+        setPrimaryLength(40);
     }
 
     protected void addWriters() {
@@ -31,7 +31,7 @@ class PrimaveraResourceWriter extends ResourceWriterBase {
     }
 
     @Override
-    void writeResources() {
+    void parse() {
         try {
             addWriters();
 
@@ -45,27 +45,27 @@ class PrimaveraResourceWriter extends ResourceWriterBase {
             try {
                 while (iterator.hasNext()) {
                     Resource resource = (Resource) iterator.next();
-                    getTracer().beginItem(49, resource.get(Rsc.UID.Clone()));
-                    byte[] fixedData = new byte[getFixedDataLength()];
-                    byte[] variableData = new byte[getVariableDataLength()];
+                    getStore().pushScope(49, resource.get(Rsc.UID.Clone()));
+                    byte[] fixedData = new byte[getQuaternaryLength()];
+                    byte[] variableData = new byte[getTertiaryLength()];
                     ByteArrayValueType descriptor = ByteArrayValueType.create(205520896, true, true);
-                    byte[] finalVarData = new byte[getFinalVarDataLength()];
-                    byte[] finalFixedData = new byte[getFinalFixedDataLength()];
-                    getTracer().setStep(47);
+                    byte[] finalVarData = new byte[getSecondaryLength()];
+                    byte[] finalFixedData = new byte[getPrimaryLength()];
+                    getStore().openScope(47);
                     prepareVariableData(resource, variableData);
                     int[] wrappedId = new int[]{id};
                     writeResourceId(resource, finalFixedData, wrappedId);
                     id = wrappedId[0];
-                    writeFixedData(resource, fixedData, finalVarData);
-                    getTracer().beginStep(48, new Object[0]);
-                    writeVariableData(resource, fixedData, finalVarData, descriptor);
-                    getTracer().endStep();
+                    writeResourceFlags(resource, fixedData, finalVarData);
+                    getStore().startScope(48, new Object[0]);
+                    writeResourceProperties(resource, fixedData, finalVarData, descriptor);
+                    getStore().flush();
                     fixedData[getLayout().getOffset(191)] = (byte) descriptor.size();
                     completeRecord(resource, fixedData, variableData, descriptor);
                     resourceDataPairs.addItem(new KeyValuePair<byte[], byte[]>(fixedData, variableData));
                     finalDataPairs.addItem(new KeyValuePair<byte[], byte[]>(finalVarData, finalFixedData));
                     resourceWriterMap.set_Item(resource.get(Rsc.UID.Clone()), descriptor);
-                    getTracer().endStep();
+                    getStore().flush();
                 }
             } finally {
                 if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
@@ -74,10 +74,10 @@ class PrimaveraResourceWriter extends ResourceWriterBase {
             }
 
             setDescriptorMap(resourceWriterMap);
-            setRecords(resourceDataPairs);
+            writeDataPair(resourceDataPairs);
             setFinalRecords(ArrayHelper.create(finalDataPairs.toArray(new KeyValuePair[0])));
         } catch (RuntimeException e) {
-            throw new TasksWritingException(ConstantNames.writeResourcesError, new com.aspose.tasks.exceptions.Exception(e), getTracer());
+            throw new TasksWritingException(ConstantNames.writeResourcesError, new com.aspose.tasks.exceptions.Exception(e), getStore());
         }
     }
 
@@ -138,9 +138,9 @@ class PrimaveraResourceWriter extends ResourceWriterBase {
     }
 
     @Override
-    protected void writeFixedData(Resource srcElement, byte[] fixedData, byte[] variableData) {
+    protected void writeResourceFlags(Resource srcElement, byte[] fixedData, byte[] variableData) {
         BinaryConverter.copyBytes(getLayout().getDefaults(), fixedData, getLayout().getDefaultsOffset());
-        super.writeFixedData(srcElement, fixedData, variableData);
+        super.writeResourceFlags(srcElement, fixedData, variableData);
 
         if (srcElement.get(Rsc.TYPE.Clone()).intValue() == 2) {
             getLayout().setFlag(186, variableData);
@@ -150,13 +150,13 @@ class PrimaveraResourceWriter extends ResourceWriterBase {
             setFlagBit(variableData, 205521696);
         }
 
-        fixedData[getFixedDataLength() - 2] &= 0xff;
-        fixedData[getFixedDataLength() - 2] |= 0xc0;
+        fixedData[getQuaternaryLength() - 2] &= 0xff;
+        fixedData[getQuaternaryLength() - 2] |= 0xc0;
     }
 
     @Override
-    protected void writeVariableData(Resource resource, byte[] fixedData, byte[] variableData, EntryValueSetter propertyWriter) {
-        super.writeVariableData(resource, fixedData, variableData, propertyWriter);
+    protected void writeResourceProperties(Resource resource, byte[] fixedData, byte[] variableData, EntryValueSetter propertyWriter) {
+        super.writeResourceProperties(resource, fixedData, variableData, propertyWriter);
 
         if (resource.get(Rsc.COST_CENTER.Clone()) != null) {
             propertyWriter.put(getLayout().getPropertyId(205521697), BinaryConverter.encodeUtf16String(resource.get(Rsc.COST_CENTER.Clone())));

@@ -4,7 +4,6 @@ import com.aspose.tasks.exceptions.NotImplementedException;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
 import com.aspose.tasks.private_.conversion.Units;
 import com.aspose.tasks.private_.drawing.SizeF;
-import com.aspose.tasks.private_.printing.NativePrinterSettings;
 import com.aspose.tasks.private_.printing.PaperSize;
 
 /**
@@ -54,7 +53,7 @@ public class PrintOptions extends SaveOptions implements SaveOptionsCopyable {
     }
 
     int countPrinters() {
-        return NativePrinterSettings.getInstalledPrinters().size();
+        return com.aspose.tasks.private_.printing.PrinterSettings.getPrinterNames().size();
     }
 
     /**
@@ -88,7 +87,7 @@ public class PrintOptions extends SaveOptions implements SaveOptionsCopyable {
      * Gets paper size of the printer.
      */
     final PaperSize getPrinterCapabilities() {
-        return getPrinterSettings().getNativeSettings().getPaperSize();
+        return getPrinterSettings().getDevModeInternal().getPaperSize();
     }
 
     /**
@@ -130,9 +129,9 @@ public class PrintOptions extends SaveOptions implements SaveOptionsCopyable {
         SizeF pageSize = new SizeF();
 
         // paper dimensions are given in hundredths of an inch
-        pageSize.setWidth((float) MathHelper.round(
+        pageSize.setWidth((float) MathHelper.roundToEven(
                 Units.fromInches(getPrinterCapabilities().getWidth() / 100.0)));
-        pageSize.setHeight((float) MathHelper.round(
+        pageSize.setHeight((float) MathHelper.roundToEven(
                 Units.fromInches(getPrinterCapabilities().getHeight() / 100.0)));
 
         if (pageSize.getHeight() < pageSize.getWidth()) {

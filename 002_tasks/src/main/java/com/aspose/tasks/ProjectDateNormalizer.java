@@ -70,12 +70,12 @@ class ProjectDateNormalizer implements ItemSink<Project> {
     }
 
     private void normalizeBaseline(Baseline baseline) {
-        if (baseline.getSegmentBuilder() != null) {
-            this.normalizeCollection(baseline.getSegmentBuilder());
+        if (baseline.getRateTable() != null) {
+            this.normalizeItems(baseline.getRateTable());
         }
 
-        if (baseline.getSegmentList() != null) {
-            this.normalizeItems(baseline.getSegmentList());
+        if (baseline.getCostRateTable() != null) {
+            this.normalizeItems(baseline.getCostRateTable());
         }
     }
 

@@ -8,7 +8,7 @@ import com.aspose.tasks.exceptions.InvalidOperationException;
  Parses Project Information.
  </summary>
 */
-class ProjectInfoParser extends VbaRecord {
+class ProjectInfoParser extends VbaModuleBase {
     /** 
      <summary>
      Initializes a new instance of the <see cref="T:com.aspose.tasks.ProjectInfoParser"/> class.
@@ -30,8 +30,8 @@ class ProjectInfoParser extends VbaRecord {
      <exception cref="T:com.aspose.tasks.exceptions.InvalidOperationException">An unexpected record was found.</exception>
     */
     @Override
-    int readValue(int offset) {
-        setOffset(offset);
+    int parseAt(int offset) {
+        setIndex(offset);
         readProjectId();
         readCodePage();
         readLcid();
@@ -44,215 +44,215 @@ class ProjectInfoParser extends VbaRecord {
         readVersion();
         readDocStrings();
 
-        return getOffset();
+        return getIndex();
     }
 
     private void readCookie() {
-        if ((BinaryConverter.readUnsignedLE(getData(), getOffset(), 2) & 0xFFFFFFFFL) != 0x0003) {
+        if ((BinaryConverter.readUnsignedLE(getData(), getIndex(), 2) & 0xFFFFFFFFL) != 0x0003) {
             throw new InvalidOperationException();
         }
 
-        setOffset(getOffset() + 2);
-        if ((BinaryConverter.readUnsignedLE(getData(), getOffset(), 4) & 0xFFFFFFFFL) != 0x0002) {
+        setIndex(getIndex() + 2);
+        if ((BinaryConverter.readUnsignedLE(getData(), getIndex(), 4) & 0xFFFFFFFFL) != 0x0002) {
             throw new InvalidOperationException();
         }
 
-        setOffset(getOffset() + 4);
-        getProject().setCookie((int)BinaryConverter.readUnsignedLE(getData(), getOffset(), 2));
-        setOffset(getOffset() + 2);
+        setIndex(getIndex() + 4);
+        getProject().setCookie((int)BinaryConverter.readUnsignedLE(getData(), getIndex(), 2));
+        setIndex(getIndex() + 2);
     }
 
     private void readDocStrings() {
-        if ((BinaryConverter.readUnsignedLE(getData(), getOffset(), 2) & 0xFFFFFFFFL) != 0x000C) {
+        if ((BinaryConverter.readUnsignedLE(getData(), getIndex(), 2) & 0xFFFFFFFFL) != 0x000C) {
             throw new InvalidOperationException();
         }
 
-        setOffset(getOffset() + 2);
+        setIndex(getIndex() + 2);
         // Default encoding.
-        int size = (int)BinaryConverter.readUnsignedLE(getData(), getOffset(), 4);
-        setOffset(getOffset() + 4);
-        byte[] bytes = RecordBytes.copyBytes(getData(), getOffset(), size);
+        int size = (int)BinaryConverter.readUnsignedLE(getData(), getIndex(), 4);
+        setIndex(getIndex() + 4);
+        byte[] bytes = RecordBytes.copyBytes(getData(), getIndex(), size);
         getProject().setDocString(Encoding.getDefault().getString(bytes));
-        setOffset(getOffset() + size);
+        setIndex(getIndex() + size);
 
-        if ((BinaryConverter.readUnsignedLE(getData(), getOffset(), 2) & 0xFFFFFFFFL) != 0x003C) {
+        if ((BinaryConverter.readUnsignedLE(getData(), getIndex(), 2) & 0xFFFFFFFFL) != 0x003C) {
             throw new InvalidOperationException();
         }
 
-        setOffset(getOffset() + 2);
+        setIndex(getIndex() + 2);
         // Unicode.
-        size = (int)BinaryConverter.readUnsignedLE(getData(), getOffset(), 4);
-        setOffset(getOffset() + 4);
-        bytes = RecordBytes.copyBytes(getData(), getOffset(), size);
+        size = (int)BinaryConverter.readUnsignedLE(getData(), getIndex(), 4);
+        setIndex(getIndex() + 4);
+        bytes = RecordBytes.copyBytes(getData(), getIndex(), size);
         getProject().setDocStringUnicode(Encoding.getUnicode().getString(bytes));
-        setOffset(getOffset() + size);
+        setIndex(getIndex() + size);
     }
 
     private void readHelpFile() {
-        if ((BinaryConverter.readUnsignedLE(getData(), getOffset(), 2) & 0xFFFFFFFFL) != 0x0005) {
+        if ((BinaryConverter.readUnsignedLE(getData(), getIndex(), 2) & 0xFFFFFFFFL) != 0x0005) {
             throw new InvalidOperationException();
         }
 
-        setOffset(getOffset() + 2);
+        setIndex(getIndex() + 2);
         // Default encoding.
-        int size = (int)BinaryConverter.readUnsignedLE(getData(), getOffset(), 4);
-        setOffset(getOffset() + 4);
-        byte[] bytes = RecordBytes.copyBytes(getData(), getOffset(), size);
+        int size = (int)BinaryConverter.readUnsignedLE(getData(), getIndex(), 4);
+        setIndex(getIndex() + 4);
+        byte[] bytes = RecordBytes.copyBytes(getData(), getIndex(), size);
         getProject().setHelpFile(Encoding.getDefault().getString(bytes));
-        setOffset(getOffset() + size);
+        setIndex(getIndex() + size);
 
-        if ((BinaryConverter.readUnsignedLE(getData(), getOffset(), 2) & 0xFFFFFFFFL) != 0x0040) {
+        if ((BinaryConverter.readUnsignedLE(getData(), getIndex(), 2) & 0xFFFFFFFFL) != 0x0040) {
             throw new InvalidOperationException();
         }
 
-        setOffset(getOffset() + 2);
+        setIndex(getIndex() + 2);
         // Unicode.
-        size = (int)BinaryConverter.readUnsignedLE(getData(), getOffset(), 4);
-        setOffset(getOffset() + 4);
-        bytes = RecordBytes.copyBytes(getData(), getOffset(), size);
+        size = (int)BinaryConverter.readUnsignedLE(getData(), getIndex(), 4);
+        setIndex(getIndex() + 4);
+        bytes = RecordBytes.copyBytes(getData(), getIndex(), size);
         getProject().setHelpFileUnicode(Encoding.getUnicode().getString(bytes));
-        setOffset(getOffset() + size);
+        setIndex(getIndex() + size);
     }
 
     private void readHelpContext() {
-        if ((BinaryConverter.readUnsignedLE(getData(), getOffset(), 2) & 0xFFFFFFFFL) != 0x0007) {
+        if ((BinaryConverter.readUnsignedLE(getData(), getIndex(), 2) & 0xFFFFFFFFL) != 0x0007) {
             throw new InvalidOperationException();
         }
 
-        setOffset(getOffset() + 2);
-        if ((BinaryConverter.readUnsignedLE(getData(), getOffset(), 4) & 0xFFFFFFFFL) != 0x0004) {
+        setIndex(getIndex() + 2);
+        if ((BinaryConverter.readUnsignedLE(getData(), getIndex(), 4) & 0xFFFFFFFFL) != 0x0004) {
             throw new InvalidOperationException();
         }
 
-        setOffset(getOffset() + 4);
-        getProject().setHelpContext((int)BinaryConverter.readUnsignedLE(getData(), getOffset(), 4));
-        setOffset(getOffset() + 4);
+        setIndex(getIndex() + 4);
+        getProject().setHelpContext((int)BinaryConverter.readUnsignedLE(getData(), getIndex(), 4));
+        setIndex(getIndex() + 4);
     }
 
     private void readConstants() {
-        if ((BinaryConverter.readUnsignedLE(getData(), getOffset(), 2) & 0xFFFFFFFFL) != 0x0006) {
+        if ((BinaryConverter.readUnsignedLE(getData(), getIndex(), 2) & 0xFFFFFFFFL) != 0x0006) {
             throw new InvalidOperationException();
         }
 
-        setOffset(getOffset() + 2);
+        setIndex(getIndex() + 2);
         // Default encoding.
-        int size = (int)BinaryConverter.readUnsignedLE(getData(), getOffset(), 4);
-        setOffset(getOffset() + 4);
+        int size = (int)BinaryConverter.readUnsignedLE(getData(), getIndex(), 4);
+        setIndex(getIndex() + 4);
         byte[] bytes = RecordBytes.copyBytes(getData(),
-                getOffset(), size);
+                getIndex(), size);
         getProject().setConstants(Encoding.getDefault().getString(bytes));
-        setOffset(getOffset() + size);
+        setIndex(getIndex() + size);
 
-        if ((BinaryConverter.readUnsignedLE(getData(), getOffset(), 2) & 0xFFFFFFFFL) != 0x003D) {
+        if ((BinaryConverter.readUnsignedLE(getData(), getIndex(), 2) & 0xFFFFFFFFL) != 0x003D) {
             throw new InvalidOperationException();
         }
 
-        setOffset(getOffset() + 2);
+        setIndex(getIndex() + 2);
         // Default encoding as well.
-        size = (int)BinaryConverter.readUnsignedLE(getData(), getOffset(), 4);
-        setOffset(getOffset() + 4);
-        bytes = RecordBytes.copyBytes(getData(), getOffset(), size);
+        size = (int)BinaryConverter.readUnsignedLE(getData(), getIndex(), 4);
+        setIndex(getIndex() + 4);
+        bytes = RecordBytes.copyBytes(getData(), getIndex(), size);
         getProject().setSecondaryConstants(Encoding.getDefault().getString(bytes));
-        setOffset(getOffset() + size);
+        setIndex(getIndex() + size);
     }
 
     private void readCodePage() {
-        if ((BinaryConverter.readUnsignedLE(getData(), getOffset(), 2) & 0xFFFFFFFFL) != 0x0002) {
+        if ((BinaryConverter.readUnsignedLE(getData(), getIndex(), 2) & 0xFFFFFFFFL) != 0x0002) {
             throw new InvalidOperationException();
         }
 
-        setOffset(getOffset() + 2);
-        if ((BinaryConverter.readUnsignedLE(getData(), getOffset(), 4) & 0xFFFFFFFFL) != 0x0004) {
+        setIndex(getIndex() + 2);
+        if ((BinaryConverter.readUnsignedLE(getData(), getIndex(), 4) & 0xFFFFFFFFL) != 0x0004) {
             throw new InvalidOperationException();
         }
 
-        setOffset(getOffset() + 4);
-        if ((BinaryConverter.readUnsignedLE(getData(), getOffset(), 4) & 0xFFFFFFFFL) != 1033) {
+        setIndex(getIndex() + 4);
+        if ((BinaryConverter.readUnsignedLE(getData(), getIndex(), 4) & 0xFFFFFFFFL) != 1033) {
             throw new InvalidOperationException();
         }
 
-        setOffset(getOffset() + 4);
+        setIndex(getIndex() + 4);
     }
 
     private void readLcid() {
-        if ((BinaryConverter.readUnsignedLE(getData(), getOffset(), 2) & 0xFFFFFFFFL) != 0x0014) {
+        if ((BinaryConverter.readUnsignedLE(getData(), getIndex(), 2) & 0xFFFFFFFFL) != 0x0014) {
             throw new InvalidOperationException();
         }
 
-        setOffset(getOffset() + 2);
-        if ((BinaryConverter.readUnsignedLE(getData(), getOffset(), 4) & 0xFFFFFFFFL) != 0x0004) {
+        setIndex(getIndex() + 2);
+        if ((BinaryConverter.readUnsignedLE(getData(), getIndex(), 4) & 0xFFFFFFFFL) != 0x0004) {
             throw new InvalidOperationException();
         }
 
-        setOffset(getOffset() + 4);
-        if ((BinaryConverter.readUnsignedLE(getData(), getOffset(), 4) & 0xFFFFFFFFL) != 1033) {
+        setIndex(getIndex() + 4);
+        if ((BinaryConverter.readUnsignedLE(getData(), getIndex(), 4) & 0xFFFFFFFFL) != 1033) {
             throw new InvalidOperationException();
         }
 
-        setOffset(getOffset() + 4);
+        setIndex(getIndex() + 4);
     }
 
     private void readLibFlags() {
-        if ((BinaryConverter.readUnsignedLE(getData(), getOffset(), 2) & 0xFFFFFFFFL) != 0x0008) {
+        if ((BinaryConverter.readUnsignedLE(getData(), getIndex(), 2) & 0xFFFFFFFFL) != 0x0008) {
             throw new InvalidOperationException();
         }
 
-        setOffset(getOffset() + 2);
-        if ((BinaryConverter.readUnsignedLE(getData(), getOffset(), 4) & 0xFFFFFFFFL) != 0x0004) {
+        setIndex(getIndex() + 2);
+        if ((BinaryConverter.readUnsignedLE(getData(), getIndex(), 4) & 0xFFFFFFFFL) != 0x0004) {
             throw new InvalidOperationException();
         }
 
-        setOffset(getOffset() + 4);
-        if ((BinaryConverter.readUnsignedLE(getData(), getOffset(), 4) & 0xFFFFFFFFL) != 0) {
+        setIndex(getIndex() + 4);
+        if ((BinaryConverter.readUnsignedLE(getData(), getIndex(), 4) & 0xFFFFFFFFL) != 0) {
             throw new InvalidOperationException();
         }
 
-        setOffset(getOffset() + 4);
+        setIndex(getIndex() + 4);
     }
 
     private void readProjectName() {
-        if ((BinaryConverter.readUnsignedLE(getData(), getOffset(), 2) & 0xFFFFFFFFL) != 0x0004) {
+        if ((BinaryConverter.readUnsignedLE(getData(), getIndex(), 2) & 0xFFFFFFFFL) != 0x0004) {
             throw new InvalidOperationException();
         }
 
-        setOffset(getOffset() + 2);
-        int nameSize = (int)BinaryConverter.readUnsignedLE(getData(), getOffset(), 4);
-        setOffset(getOffset() + 4);
-        byte[] nameBytes = RecordBytes.copyBytes(getData(), getOffset(), nameSize);
-        setOffset(getOffset() + nameSize);
+        setIndex(getIndex() + 2);
+        int nameSize = (int)BinaryConverter.readUnsignedLE(getData(), getIndex(), 4);
+        setIndex(getIndex() + 4);
+        byte[] nameBytes = RecordBytes.copyBytes(getData(), getIndex(), nameSize);
+        setIndex(getIndex() + nameSize);
         String projectName = Encoding.getDefault().getString(nameBytes);
         getProject().setProjectName(projectName);
     }
 
     private void readProjectId() {
-        if ((BinaryConverter.readUnsignedLE(getData(), getOffset(), 2) & 0xFFFFFFFFL) != 0x0001) {
+        if ((BinaryConverter.readUnsignedLE(getData(), getIndex(), 2) & 0xFFFFFFFFL) != 0x0001) {
             throw new InvalidOperationException();
         }
 
-        setOffset(getOffset() + 2);
-        if ((BinaryConverter.readUnsignedLE(getData(), getOffset(), 4) & 0xFFFFFFFFL) != 0x0004) {
+        setIndex(getIndex() + 2);
+        if ((BinaryConverter.readUnsignedLE(getData(), getIndex(), 4) & 0xFFFFFFFFL) != 0x0004) {
             throw new InvalidOperationException();
         }
 
-        setOffset(getOffset() + 4);
+        setIndex(getIndex() + 4);
         // Skip the value.
-        setOffset(getOffset() + 4);
+        setIndex(getIndex() + 4);
     }
 
     private void readVersion() {
-        if ((BinaryConverter.readUnsignedLE(getData(), getOffset(), 2) & 0xFFFFFFFFL) != 0x0009) {
+        if ((BinaryConverter.readUnsignedLE(getData(), getIndex(), 2) & 0xFFFFFFFFL) != 0x0009) {
             throw new InvalidOperationException();
         }
 
-        setOffset(getOffset() + 2);
-        if ((BinaryConverter.readUnsignedLE(getData(), getOffset(), 4) & 0xFFFFFFFFL) != 0x0004) {
+        setIndex(getIndex() + 2);
+        if ((BinaryConverter.readUnsignedLE(getData(), getIndex(), 4) & 0xFFFFFFFFL) != 0x0004) {
             throw new InvalidOperationException();
         }
 
-        setOffset(getOffset() + 4);
-        getProject().setMajorVersion((int)BinaryConverter.readUnsignedLE(getData(), getOffset(), 4));
-        setOffset(getOffset() + 4);
-        getProject().setMinorVersion((int)BinaryConverter.readUnsignedLE(getData(), getOffset(), 2));
-        setOffset(getOffset() + 2);
+        setIndex(getIndex() + 4);
+        getProject().setMajorVersion((int)BinaryConverter.readUnsignedLE(getData(), getIndex(), 4));
+        setIndex(getIndex() + 4);
+        getProject().setMinorVersion((int)BinaryConverter.readUnsignedLE(getData(), getIndex(), 2));
+        setIndex(getIndex() + 2);
     }
 }

@@ -175,7 +175,7 @@ class ProjectReportView extends ProjectReportView2 {
      * @return The series of the actual and remaining costs.
      */
     private ChartSeriesBase buildActualCostSeries() {
-        GanttBarRenderer2 ser = new GanttBarRenderer2();
+        ReportBarSeries ser = new ReportBarSeries();
         ser.setTitle( StringDecoder.decode( new byte[] { } ) );
         ser.setSecondTitle( StringDecoder.decode( new byte[] { } ) );
         ser.getPrimaryStyle().setColor( Color.getPrimaryColor().toArgb() );

@@ -22,4 +22,8 @@ interface ProjectSaveSettings {
   BarStyle getBarStyle();
 
   boolean isVisible();
+
+  float getX();
+
+  float getY();
 }

@@ -24,7 +24,7 @@ final class ProjectSaveSteps extends ProjectSaveWriter {
     }
 
     @Override
-    protected TaskTableWriterBase createTaskTable() {
+    protected RowTableWriter createTaskTable() {
         return new TaskTableWriter(this.getProject(), TypeUtil.as(this.getTaskDirectory().findChild(taskEntryName), StorageEntry.class));
     }
 

@@ -36,7 +36,7 @@ abstract class ProjectSaveWriter extends ProjectSchemaBase implements ProjectAct
     saveOptions = value;
   }
 
-  protected abstract TaskTableWriter createTaskTable();
+  protected abstract RowTableWriter createTaskTable();
 
   private VbaProjectEncryptor outputContext;
 
@@ -328,7 +328,7 @@ abstract class ProjectSaveWriter extends ProjectSchemaBase implements ProjectAct
   }
 
   private void writeAssignments() {
-    TaskTableWriter taskTable = createTaskTable();
+    RowTableWriter taskTable = createTaskTable();
     writeTable(taskTable);
   }
 

@@ -315,13 +315,13 @@ class ProjectTaskWriter extends TaskWriterBase {
 
         writeDateField(task.getDateValue(Tsk.DEADLINE).copy(), full, getFieldWriter().getIntValue(188744117));
 
-        writeDurationField(task.get(Tsk.WORK.Clone()).Clone(), full, getFieldWriter().getIntValue(188743680));
-        writeDurationField(task.get(Tsk.ACTUAL_WORK.Clone()).Clone(), full, getFieldWriter().getIntValue(188743682));
-        writeDurationField(task.get(Tsk.REMAINING_WORK.Clone()).Clone(), full, getFieldWriter().getIntValue(188743684));
+        writeDuration(task.get(Tsk.WORK.Clone()).Clone(), full, getFieldWriter().getIntValue(188743680));
+        writeDuration(task.get(Tsk.ACTUAL_WORK.Clone()).Clone(), full, getFieldWriter().getIntValue(188743682));
+        writeDuration(task.get(Tsk.REMAINING_WORK.Clone()).Clone(), full, getFieldWriter().getIntValue(188743684));
 
         writeScaledField(task.getCostValue(Tsk.COST).copy(), full, getFieldWriter().getIntValue(188743685),
                 100);
-        writeScaledField(task.get(Tsk.FIXED_COST.Clone()).doubleValue(), full, getFieldWriter().getIntValue(188743688), 100);
+        writeScaledDouble(task.get(Tsk.FIXED_COST.Clone()).doubleValue(), full, getFieldWriter().getIntValue(188743688), 100);
         writeScaledField(task.getCostValue(Tsk.ACTUAL_COST).copy(), full,
                 getFieldWriter().getIntValue(188743687), 100);
         writeScaledField(task.getCostValue(Tsk.REMAINING_COST).copy(), full,

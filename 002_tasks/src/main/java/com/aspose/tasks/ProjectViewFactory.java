@@ -29,7 +29,7 @@ final class ProjectViewFactory extends TimelineViewState {
         TimelineView timelineV = TypeUtil.as(v, TimelineView.class);
         if (timelineV != null) {
             TimelineViewWriter writer = new TimelineViewWriter(timelineV);
-            getViewData().getProperties().set_Item(0x2240002F, new ByteArrayKey(writer.toBytes()));
+            getViewData().getBlocks().set_Item(0x2240002F, new ByteBlock(writer.toBytes()));
         }
     }
 }

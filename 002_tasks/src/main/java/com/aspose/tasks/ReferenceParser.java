@@ -8,7 +8,7 @@ import com.aspose.tasks.exceptions.InvalidOperationException;
  Parses reference records.
  </summary>
 */
-class ReferenceParser extends VbaRecord {
+class ReferenceParser extends VbaModuleBase {
     /** 
      <summary>
      Initializes a new instance of the <see cref="T:com.aspose.tasks.ReferenceParser"/> class.
@@ -30,14 +30,14 @@ class ReferenceParser extends VbaRecord {
      <exception cref="T:com.aspose.tasks.exceptions.InvalidOperationException">An unexpected record was found.</exception>
     */
     @Override
-    int readValue(int offset) {
-        setOffset(offset);
+    int parseAt(int offset) {
+        setIndex(offset);
         // Skip record id.
-        setOffset(getOffset() + 2);
+        setIndex(getIndex() + 2);
         VbaReference reference = new VbaReference();
         readName(reference);
-        int nextRecordId = (int)BinaryConverter.readUnsignedLE(getData(), getOffset(), 2);
-        setOffset(getOffset() + 2);
+        int nextRecordId = (int)BinaryConverter.readUnsignedLE(getData(), getIndex(), 2);
+        setIndex(getIndex() + 2);
         switch (nextRecordId) {
             case 0x000D:
                 readProjectPath(reference);
@@ -48,25 +48,25 @@ class ReferenceParser extends VbaRecord {
         }
 
         getProject().getReferences().add(reference);
-        return getOffset();
+        return getIndex();
     }
 
     /**  Reference Name. */
     private void readName(VbaReference reference) {
-        int nameSize = (int)BinaryConverter.readUnsignedLE(getData(), getOffset(), 4);
-        setOffset(getOffset() + 4);
-        byte[] bytes = RecordBytes.copyBytes(getData(), getOffset(), nameSize);
-        setOffset(getOffset() + nameSize);
+        int nameSize = (int)BinaryConverter.readUnsignedLE(getData(), getIndex(), 4);
+        setIndex(getIndex() + 4);
+        byte[] bytes = RecordBytes.copyBytes(getData(), getIndex(), nameSize);
+        setIndex(getIndex() + nameSize);
         reference.setName(Encoding.getDefault().getString(bytes));
-        if ((BinaryConverter.readUnsignedLE(getData(), getOffset(), 2) & 0xFFFFFFFFL) != 0x003E) {
+        if ((BinaryConverter.readUnsignedLE(getData(), getIndex(), 2) & 0xFFFFFFFFL) != 0x003E) {
             throw new InvalidOperationException();
         }
 
-        setOffset(getOffset() + 2);
-        nameSize = (int)BinaryConverter.readUnsignedLE(getData(), getOffset(), 4);
-        setOffset(getOffset() + 4);
-        bytes = RecordBytes.copyBytes(getData(), getOffset(), nameSize);
-        setOffset(getOffset() + nameSize);
+        setIndex(getIndex() + 2);
+        nameSize = (int)BinaryConverter.readUnsignedLE(getData(), getIndex(), 4);
+        setIndex(getIndex() + 4);
+        bytes = RecordBytes.copyBytes(getData(), getIndex(), nameSize);
+        setIndex(getIndex() + nameSize);
         reference.setUnicodeName(Encoding.getUnicode().getString(bytes));
     }
 
@@ -77,53 +77,53 @@ class ReferenceParser extends VbaRecord {
     */
     private void readExtension(VbaReference reference) {
         readLibPath(reference);
-        int cookie = (int)BinaryConverter.readUnsignedLE(getData(), getOffset(), 2);
+        int cookie = (int)BinaryConverter.readUnsignedLE(getData(), getIndex(), 2);
         if (cookie == 0x002F) {
-            setOffset(getOffset() + 2);
-            setOffset(getOffset() + 4);
-            int extendedSize = (int)BinaryConverter.readUnsignedLE(getData(), getOffset(), 4);
-            setOffset(getOffset() + 4);
-            byte[] extendedBytes = RecordBytes.copyBytes(getData(), getOffset(), extendedSize);
+            setIndex(getIndex() + 2);
+            setIndex(getIndex() + 4);
+            int extendedSize = (int)BinaryConverter.readUnsignedLE(getData(), getIndex(), 4);
+            setIndex(getIndex() + 4);
+            byte[] extendedBytes = RecordBytes.copyBytes(getData(), getIndex(), extendedSize);
             Encoding.getDefault().getString(extendedBytes);
-            setOffset(getOffset() + extendedSize);
-            setOffset(getOffset() + 6);
-            cookie = (int)BinaryConverter.readUnsignedLE(getData(), getOffset(), 2);
+            setIndex(getIndex() + extendedSize);
+            setIndex(getIndex() + 6);
+            cookie = (int)BinaryConverter.readUnsignedLE(getData(), getIndex(), 2);
             if (cookie == 0x0016) {
-                setOffset(getOffset() + 2);
+                setIndex(getIndex() + 2);
                 readName(reference);
             }
 
-            setOffset(getOffset() + 2);
-            setOffset(getOffset() + 4);
-            int nextSize = (int)BinaryConverter.readUnsignedLE(getData(), getOffset(), 4);
-            setOffset(getOffset() + 4);
-            extendedBytes = RecordBytes.copyBytes(getData(), getOffset(), extendedSize);
+            setIndex(getIndex() + 2);
+            setIndex(getIndex() + 4);
+            int nextSize = (int)BinaryConverter.readUnsignedLE(getData(), getIndex(), 4);
+            setIndex(getIndex() + 4);
+            extendedBytes = RecordBytes.copyBytes(getData(), getIndex(), extendedSize);
             Encoding.getDefault().getString(extendedBytes);
-            setOffset(getOffset() + nextSize);
-            setOffset(getOffset() + 6);
-            setOffset(getOffset() + 16);
-            setOffset(getOffset() + 4);
+            setIndex(getIndex() + nextSize);
+            setIndex(getIndex() + 6);
+            setIndex(getIndex() + 16);
+            setIndex(getIndex() + 4);
         }
     }
 
     /**  Reads the library path of the reference. */
     private void readLibPath(VbaReference reference) {
-        int libPathSize = (int)BinaryConverter.readUnsignedLE(getData(), getOffset(), 4);
-        setOffset(getOffset() + 4);
-        byte[] bytes = RecordBytes.copyBytes(getData(), getOffset(), libPathSize);
+        int libPathSize = (int)BinaryConverter.readUnsignedLE(getData(), getIndex(), 4);
+        setIndex(getIndex() + 4);
+        byte[] bytes = RecordBytes.copyBytes(getData(), getIndex(), libPathSize);
         reference.setPath(Encoding.getDefault().getString(bytes));
-        setOffset(getOffset() + libPathSize);
+        setIndex(getIndex() + libPathSize);
     }
 
     /**  Reads the project path of the reference. */
     private void readProjectPath(VbaReference reference) {
-        setOffset(getOffset() + 4);
+        setIndex(getIndex() + 4);
 
-        int pathSize = (int)BinaryConverter.readUnsignedLE(getData(), getOffset(), 4);
-        setOffset(getOffset() + 4);
-        byte[] bytes = RecordBytes.copyBytes(getData(), getOffset(), pathSize);
+        int pathSize = (int)BinaryConverter.readUnsignedLE(getData(), getIndex(), 4);
+        setIndex(getIndex() + 4);
+        byte[] bytes = RecordBytes.copyBytes(getData(), getIndex(), pathSize);
         reference.setPath(Encoding.getDefault().getString(bytes));
-        setOffset(getOffset() + pathSize);
-        setOffset(getOffset() + 6);
+        setIndex(getIndex() + pathSize);
+        setIndex(getIndex() + 6);
     }
 }

@@ -4,57 +4,57 @@ import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.collections.Dictionary;
 import com.aspose.tasks.private_.collection.GenericDictionary;
 
-final class ResourceAssignmentExtensionHandler implements ResourceFieldHandler<ResourceAssignment> {
+final class ResourceAssignmentExtensionHandler implements EntityWriter<ResourceAssignment> {
     @Override
-    public final boolean accept(FieldInfo field) {
-        return field.getTypeCode() == 20 && StringDecoder.decode(new byte[]{}).equals(field.getName());
+    public final boolean matchesKind(CustomFieldInfo field) {
+        return field.getFieldType() == 20 && StringDecoder.decode(new byte[]{}).equals(field.getName());
     }
 
     @Override
-    public final void writeExtension(ResourceAssignment wrapper, ResourceRow target, FieldInfo field) {
+    public final void writeCustomField(ResourceAssignment wrapper, FieldDescriptorSource target, CustomFieldInfo field) {
         Dictionary<Integer, byte[]> values = new Dictionary<Integer, byte[]>(4);
         byte[] workContour;
-        if (wrapper.getWorkContourData() != null) {
-            workContour = wrapper.getWorkContourBytes();
+        if (wrapper.getStartTimephasedB() != null) {
+            workContour = wrapper.getBitsB();
         } else {
-            workContour = AssignmentDataEncoder.encodeWorkContour(wrapper);
+            workContour = AssignmentTimephasedWriter.toCostRateBlock(wrapper);
         }
         if (workContour != null && workContour.length > 0) {
             values.set_Item(49, workContour);
         }
         byte[] rateData;
-        if (wrapper.getRateData() != null) {
-            rateData = wrapper.getRateDataBytes();
+        if (wrapper.getStartTimephasedA() != null) {
+            rateData = wrapper.getBitsA();
         } else {
-            rateData = AssignmentDataEncoder.encodeRateData(wrapper);
+            rateData = AssignmentTimephasedWriter.toOvertimeBlock(wrapper);
         }
         if (rateData != null && rateData.length > 0) {
             values.set_Item(50, rateData);
         }
         byte[] workData;
-        if (wrapper.getWorkData() != null) {
-            workData = wrapper.getWorkDataBytes();
+        if (wrapper.getStartTimephasedC() != null) {
+            workData = wrapper.getBitsC();
         } else {
-            workData = AssignmentDataEncoder.encodeWorkData(wrapper);
+            workData = AssignmentTimephasedWriter.toUnitsBlock(wrapper);
         }
         if (workData != null && workData.length > 0) {
             values.set_Item(51, workData);
         }
         byte[] exceptions;
-        if (wrapper.getExceptionData() != null) {
-            exceptions = wrapper.getExceptionDataBytes();
+        if (wrapper.getSplitState() != null) {
+            exceptions = wrapper.getBitsD();
         } else {
-            exceptions = AssignmentDataEncoder.encodeExceptions(wrapper);
+            exceptions = AssignmentTimephasedWriter.emptyBlock();
         }
         if (exceptions != null && exceptions.length > 0) {
             values.set_Item(87, exceptions);
         }
         byte[] val = PropertyValues.pack(values);
-        target.getExtendedValues().addItem(Integer.valueOf(field.getCategory()), val);
+        target.getValueMap().addItem(Integer.valueOf(field.getOffset()), val);
     }
 
     @Override
-    public final void readExtension(ResourceAssignment wrapper, ResourceRow row, Object rawValue) {
+    public final void writeValue(ResourceAssignment wrapper, FieldDescriptorSource row, Object rawValue) {
         byte[] val = TypeUtil.as(rawValue, byte[].class);
         if (val != null) {
             GenericDictionary values = PropertyValues.unpack(val);
@@ -78,7 +78,7 @@ final class ResourceAssignmentExtensionHandler implements ResourceFieldHandler<R
                 ArrayUtils.emptyBytes();
             }
 
-            AssignmentTimephasedReader.applyTimephasedSources(wrapper.getParentProject(), wrapper, new ByteBlock((rateData != null) ? rateData : ArrayUtils.emptyBytes()), new ByteBlock((workContour != null) ? workContour : ArrayUtils.emptyBytes()), new ByteBlock((workData != null) ? workData : ArrayUtils.emptyBytes()), new ByteBlock((exceptionData != null) ? exceptionData : ArrayUtils.emptyBytes()), ByteBlock.EMPTY.copy());
+            AssignmentTimephasedReader.applyTimephasedSources(wrapper.getParentProject(), wrapper, new ByteSlice((rateData != null) ? rateData : ArrayUtils.emptyBytes()), new ByteSlice((workContour != null) ? workContour : ArrayUtils.emptyBytes()), new ByteSlice((workData != null) ? workData : ArrayUtils.emptyBytes()), new ByteSlice((exceptionData != null) ? exceptionData : ArrayUtils.emptyBytes()), ByteSlice.EMPTY.copy());
         }
     }
 

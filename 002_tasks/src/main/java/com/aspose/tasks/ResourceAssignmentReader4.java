@@ -192,8 +192,8 @@ class ResourceAssignmentReader4 extends ProjectContextBase
 								assignment.set(Asn.VAC.Clone(), MppExtendedAttributeParser.parseDecimal(values.get(i)));
 								break;
 							case 47:
-								assignment.setFormatIndex(MppExtendedAttributeParser.parseFormatIndex(values.get(i)));
-								assignment.setDefaultFormat(false);
+								assignment.setWorkContour(MppExtendedAttributeParser.parseFormatIndex(values.get(i)));
+								assignment.setSuppressSplit(false);
 								break;
 							case 48:
 								assignment.set(Asn.BCWS.Clone(), MppExtendedAttributeParser.parseDecimal(values.get(i)));

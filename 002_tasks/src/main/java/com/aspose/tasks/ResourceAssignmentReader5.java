@@ -126,8 +126,8 @@ class ResourceAssignmentReader5 extends AbstractValueReader<ResourceAssignment>
         h.setValue(StringDecoder.decode(new byte[]{}));
         assignment.set(Asn.PERCENT_WORK_COMPLETE.Clone(), readInt(record, StringDecoder.decode(new byte[]{})));
         h.setValue(StringDecoder.decode(new byte[]{}));
-        assignment.setCost(Asn.ACTUAL_COST.Clone(), (TextValueHelper.normalizeDecimal(TextValueHelper
-                .parseMoney((TextValueHelper.getText(record, StringDecoder.decode(new byte[]{})))).getValue())).getValue());
+        assignment.setCostAttribute(Asn.ACTUAL_COST.Clone(), (TextValueHelper.normalizeMoney(TextValueHelper
+                .parseMoney((TextValueHelper.getText(record, StringDecoder.decode(new byte[]{})))).copy())).copy());
 
         h.setValue(StringDecoder.decode(new byte[]{}));
 
@@ -135,8 +135,8 @@ class ResourceAssignmentReader5 extends AbstractValueReader<ResourceAssignment>
                      readDate(record, StringDecoder.decode(new byte[]{})).toJavaDate());
 
         h.setValue(StringDecoder.decode(new byte[]{}));
-        assignment.setCost(Asn.ACTUAL_OVERTIME_COST.Clone(), (TextValueHelper.normalizeDecimal((TextValueHelper
-                .parseMoney((TextValueHelper.getText(record, StringDecoder.decode(new byte[]{}))))).getValue())).getValue());
+        assignment.setCostAttribute(Asn.ACTUAL_OVERTIME_COST.Clone(), (TextValueHelper.normalizeMoney((TextValueHelper
+                .parseMoney((TextValueHelper.getText(record, StringDecoder.decode(new byte[]{}))))).copy())).copy());
         h.setValue(StringDecoder.decode(new byte[]{}));
         assignment.set(Asn.ACTUAL_OVERTIME_WORK.Clone(),
                        this.getProject().toProjectDuration(readRate(record, StringDecoder.decode(new byte[]{}))
@@ -154,8 +154,8 @@ class ResourceAssignmentReader5 extends AbstractValueReader<ResourceAssignment>
         h.setValue(StringDecoder.decode(new byte[]{}));
         assignment.set(Asn.CONFIRMED.Clone(), readBoolean(record, StringDecoder.decode(new byte[]{})));
         h.setValue(StringDecoder.decode(new byte[]{}));
-        assignment.setCost(Asn.COST.Clone(), (TextValueHelper.normalizeDecimal((TextValueHelper
-                .parseMoney((TextValueHelper.getText(record, StringDecoder.decode(new byte[]{}))))).getValue())).getValue());
+        assignment.setCostAttribute(Asn.COST.Clone(), (TextValueHelper.normalizeMoney((TextValueHelper
+                .parseMoney((TextValueHelper.getText(record, StringDecoder.decode(new byte[]{}))))).copy())).copy());
         h.setValue(StringDecoder.decode(new byte[]{}));
         assignment.set(Asn.COST_RATE_TABLE_TYPE.Clone(), DictionaryUtils.getIntValueByName(ResourceAssignmentReader5.costRateTableTypeMap,(TextValueHelper.getText(record, StringDecoder.decode(new byte[]{}))), -1));
         h.setValue(StringDecoder.decode(new byte[]{}));
@@ -203,7 +203,7 @@ class ResourceAssignmentReader5 extends AbstractValueReader<ResourceAssignment>
         h.setValue(StringDecoder.decode(new byte[]{}));
         assignment.set(Asn.OVERALLOCATED.Clone(), readBoolean(record, StringDecoder.decode(new byte[]{})));
         h.setValue(StringDecoder.decode(new byte[]{}));
-        assignment.setCost(Asn.OVERTIME_COST.Clone(), (TextValueHelper.parseMoney(readString(record, StringDecoder.decode(new byte[]{})))).getValue());
+        assignment.setCostAttribute(Asn.OVERTIME_COST.Clone(), (TextValueHelper.parseMoney(readString(record, StringDecoder.decode(new byte[]{})))).copy());
 
         h.setValue(StringDecoder.decode(new byte[]{}));
         assignment.set(Asn.OVERTIME_WORK.Clone(), this.getProject().toProjectDuration(readRate(record, StringDecoder.decode(new byte[]{}))
@@ -215,11 +215,11 @@ class ResourceAssignmentReader5 extends AbstractValueReader<ResourceAssignment>
         assignment.set(Asn.REGULAR_WORK.Clone(), this.getProject().toProjectDuration(readRate(record, StringDecoder.decode(new byte[]{}))
                                                                                             .copy()).Clone());
         h.setValue(StringDecoder.decode(new byte[]{}));
-        assignment.setCost(Asn.REMAINING_COST.Clone(), (TextValueHelper.normalizeDecimal((TextValueHelper
-                .parseMoney(readString(record, StringDecoder.decode(new byte[]{})))).getValue())).getValue());
+        assignment.setCostAttribute(Asn.REMAINING_COST.Clone(), (TextValueHelper.normalizeMoney((TextValueHelper
+                .parseMoney(readString(record, StringDecoder.decode(new byte[]{})))).copy())).copy());
         h.setValue(StringDecoder.decode(new byte[]{}));
-        assignment.setCost(Asn.REMAINING_OVERTIME_COST.Clone(), (TextValueHelper
-                .normalizeDecimal((TextValueHelper.parseMoney(readString(record, StringDecoder.decode(new byte[]{})))).getValue())).getValue());
+        assignment.setCostAttribute(Asn.REMAINING_OVERTIME_COST.Clone(), (TextValueHelper
+                .normalizeMoney((TextValueHelper.parseMoney(readString(record, StringDecoder.decode(new byte[]{})))).copy())).copy());
         h.setValue(StringDecoder.decode(new byte[]{}));
         assignment.set(Asn.REMAINING_OVERTIME_WORK.Clone(),
                        this.getProject().toProjectDuration(readRate(record, StringDecoder.decode(new byte[]{}))
@@ -307,8 +307,8 @@ class ResourceAssignmentReader5 extends AbstractValueReader<ResourceAssignment>
         h.setValue(StringDecoder.decode(new byte[]{}));
         assignment.set(Asn.ASSIGNMENT_OWNER_GUID.Clone(), readString(record, StringDecoder.decode(new byte[]{})));
         h.setValue(StringDecoder.decode(new byte[]{}));
-        assignment.setCost(Asn.BUDGET_COST.Clone(), (TextValueHelper
-                .parseMoney(readString(record, StringDecoder.decode(new byte[]{})))).getValue());
+        assignment.setCostAttribute(Asn.BUDGET_COST.Clone(), (TextValueHelper
+                .parseMoney(readString(record, StringDecoder.decode(new byte[]{})))).copy());
         h.setValue(StringDecoder.decode(new byte[]{}));
         assignment.set(Asn.BUDGET_WORK.Clone(), this.getProject()
                 .toProjectDuration(readRate(record, StringDecoder.decode(new byte[]{}))

@@ -4,31 +4,31 @@ import com.aspose.tasks.private_.runtime.Optional;
 import com.aspose.tasks.private_.runtime.CalendarUid;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
-final class ResourceAssignmentValueHandler implements ResourceFieldHandler<ResourceAssignment> {
+final class ResourceAssignmentValueHandler implements EntityWriter<ResourceAssignment> {
     @Override
-    public final boolean accept(FieldInfo fi) {
-        return fi.getTypeCode() == 25;
+    public final boolean matchesKind(CustomFieldInfo fi) {
+        return fi.getFieldType() == 25;
     }
 
     @Override
-    public final void writeValue(ResourceAssignment src, ResourceRow rr, FieldInfo fi) {
-        Optional<CalendarUid> exp = src.getValueData().getOutRef();
+    public final void writeCustomField(ResourceAssignment src, FieldDescriptorSource rr, CustomFieldInfo fi) {
+        Optional<CalendarUid> exp = src.getGuidHolder();
         if (!exp.hasValue() || CalendarUid.areEqual(exp.getValue(), CalendarUid.EMPTY)) {
-            rr.getExtendedValues().addItem(fi.getCategory(), null);
+            rr.getValueMap().addItem(fi.getOffset(), null);
         } else {
-            rr.getExtendedValues().addItem(fi.getCategory(), exp.getValue().copy());
+            rr.getValueMap().addItem(fi.getOffset(), exp.getValue().copy());
         }
     }
 
     @Override
-    public final void readValue(ResourceAssignment dst, ResourceRow rr, Object val) {
+    public final void writeValue(ResourceAssignment dst, FieldDescriptorSource rr, Object val) {
         if (TypeUtil.isInstance(val, CalendarUid.class)) {
-            dst.setOutRef(new Optional<CalendarUid>(((CalendarUid) val).copy()));
+            dst.setGuidHolder(new Optional<CalendarUid>(((CalendarUid) val).copy()));
         }
 
         String str = TypeUtil.as(val, String.class);
         if (str != null) {
-            dst.setOutRef(new Optional<CalendarUid>(new CalendarUid(str)));
+            dst.setGuidHolder(new Optional<CalendarUid>(new CalendarUid(str)));
         }
     }
 }

@@ -29,7 +29,7 @@ class ResourceFactory implements TextValueHelper.ValueFactory {
         }
 
         @Override
-        public boolean isRoot() {
+        public boolean isSummary() {
             return true;
         }
     }

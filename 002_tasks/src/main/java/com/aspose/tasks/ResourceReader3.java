@@ -141,7 +141,7 @@ final class ResourceReader3
 		});
 		if (material != null)
 		{
-			resource.setMaterialLabel(material.getName());
+			resource.set(Rsc.MATERIAL_LABEL.Clone(), material.getName());
 		}
 	}
 }

@@ -147,7 +147,7 @@ class ResourceReportView extends ProjectReportView2 {
 	}
 
 	private ChartSeriesBase buildCostSeriesChart() {
-		GanttBarRenderer2 bar = new GanttBarRenderer2();
+		ReportBarSeries bar = new ReportBarSeries();
 		bar.setLabel(StringDecoder.decode(new byte[] {}));
 		bar.setText(StringDecoder.decode(new byte[] {}));
 		bar.getBarStyle().setFillColor(Color.actualDefault().getValue());

@@ -215,7 +215,7 @@ class ResourceReportView2 extends ProjectReportView2 {
     }
     
     private ChartSeriesBase buildWorkSeries() {
-        GanttBarRenderer2 renderer = new GanttBarRenderer2();
+        ReportBarSeries renderer = new ReportBarSeries();
         renderer.setName(StringDecoder.decode(new byte[]{}));
         renderer.setText(StringDecoder.decode(new byte[]{}));
         renderer.secondaryStyleHolder().setValue(Color.getRemainingFont().copy());

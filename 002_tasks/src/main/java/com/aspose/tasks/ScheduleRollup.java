@@ -351,7 +351,7 @@ class ScheduleRollup {
 
     static void resetChildren(Task task) {
         if (task.getChildren() != null && task.getChildren().size() > 0) {
-            task.getChildren().items.reset();
+            task.getChildren().chainHelper.reset();
         }
 
     }

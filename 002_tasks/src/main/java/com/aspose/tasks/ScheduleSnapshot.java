@@ -4,22 +4,22 @@ import com.aspose.tasks.private_.runtime.TypeUtil;
 
 final class ScheduleSnapshot extends com.aspose.tasks.private_.drawing.AbstractDrawable
 {
-	public ScheduleSnapshot(com.aspose.tasks.RectangleF rect, com.aspose.tasks.private_.rendering.TaskListener taskListener)
+	public ScheduleSnapshot(com.aspose.tasks.RectangleF rect, com.aspose.tasks.private_.drawing.Pen taskListener)
 	{
 		this.taskListener = taskListener;
 		view = new com.aspose.tasks.private_.drawing.Shape(this.taskListener);
 		rect.copyTo(bounds);
 				
-		view.addItem(com.aspose.tasks.private_.drawing.ShapeFactory.createRectangle(rect.copy()));
+		view.addChild(com.aspose.tasks.private_.drawing.RectangleGeometry.fromRectangle(rect.copy()));
 		addChild(view);
 	}
 
 	public final ScheduleSnapshot copy()
 	{
 		ScheduleSnapshot ScheduleSnapshot = new ScheduleSnapshot(bounds.copy(), taskListener);
-		if (view.getTaskListener() != null)
+		if (view.getPen() != null)
 		{
-			ScheduleSnapshot.setTaskListener(view.getTaskListener());
+			ScheduleSnapshot.setTaskListener(view.getPen());
 		}
 
 		// drawable items are rebuilt from their parts, wrapped items copy themselves
@@ -48,13 +48,13 @@ final class ScheduleSnapshot extends com.aspose.tasks.private_.drawing.AbstractD
 		return bounds.getLocation();
 	}
 
-	private com.aspose.tasks.private_.rendering.TaskListener taskListener;
+	private com.aspose.tasks.private_.drawing.Pen taskListener;
 	private final com.aspose.tasks.RectangleF bounds = new com.aspose.tasks.RectangleF();
 
-	public final void setTaskListener(com.aspose.tasks.private_.rendering.TaskListener taskListener)
+	public final void setTaskListener(com.aspose.tasks.private_.drawing.Pen taskListener)
 	{
 		this.taskListener = taskListener;
-		view.setTaskListener(this.taskListener);
+		view.setPen(this.taskListener);
 	}
 
 	private final com.aspose.tasks.private_.drawing.Shape view;
@@ -63,8 +63,8 @@ final class ScheduleSnapshot extends com.aspose.tasks.private_.drawing.AbstractD
 		return bounds.getSize();
 	}
 
-	final void setViewStyle(com.aspose.tasks.private_.rendering.ViewStyle style)
+	final void setViewStyle(com.aspose.tasks.private_.drawing.Brush style)
 	{
-		view.setViewStyle(style);
+		view.setBrush(style);
 	}
 }

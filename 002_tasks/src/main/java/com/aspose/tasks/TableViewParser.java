@@ -10,7 +10,7 @@ class TableViewParser extends ShowInMenuBlock {
      @param stream The stream to load from.
      */
     @Override
-    protected void load(ByteSlice stream) {
+    protected void readFields(ByteSlice stream) {
         if (stream.isNotEmpty() == false)
             return;
 

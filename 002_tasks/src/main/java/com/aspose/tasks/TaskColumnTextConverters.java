@@ -489,7 +489,7 @@ final class TaskColumnTextConverters extends ValueFormatter3<Task> {
          try {
             while(iterator.hasNext()) {
                TaskLink v = (TaskLink)iterator.next();
-               sw.append(v.formatIdLabel(v.getPredTask().getTypedAttribute(Integer.class, idField.Clone())));
+               sw.append(v.toLinkText(v.getPredTask().getTypedAttribute(Integer.class, idField.Clone())));
             }
          } finally {
             if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
@@ -517,7 +517,7 @@ final class TaskColumnTextConverters extends ValueFormatter3<Task> {
          try {
             while(iterator.hasNext()) {
                TaskLink v = (TaskLink)iterator.next();
-               sw.append(v.formatIdLabel(v.getSuccTask().getTypedAttribute(Integer.class, idField.Clone())));
+               sw.append(v.toLinkText(v.getSuccTask().getTypedAttribute(Integer.class, idField.Clone())));
             }
          } finally {
             if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {

@@ -180,21 +180,21 @@ class TaskDataReader extends TaskBinaryReaderBase {
                     int number = baselineNumber + 1;
                     baseline0.setBaselineNumber(number);
                     baseline0.setStartValue(start.copy());
-                    byte[] finishData = ValueHelper.getValueOrNull(dictionary, getFieldAccessor().getFieldIndex(188744163) + dataElement);
+                    byte[] finishData = MspdiXmlHelper.getValueOrNull(dictionary, getFieldAccessor().getFieldIndex(188744163) + dataElement);
                     if (finishData != null) {
                         baseline0.setFinishValue(BinaryConverter.readDateShort(new ByteSlice(finishData), 0).copy());
                     }
-                    byte[] costData = ValueHelper.getValueOrNull(dictionary, getFieldAccessor().getFieldIndex(188744164) + dataElement);
+                    byte[] costData = MspdiXmlHelper.getValueOrNull(dictionary, getFieldAccessor().getFieldIndex(188744164) + dataElement);
                     if (costData != null) {
                         baseline0.setCostValue(BinaryConverter.readNumberValue(new ByteSlice(costData), 0).copy());
                     }
-                    byte[] workData = ValueHelper.getValueOrNull(dictionary, getFieldAccessor().getFieldIndex(188744165) + dataElement);
+                    byte[] workData = MspdiXmlHelper.getValueOrNull(dictionary, getFieldAccessor().getFieldIndex(188744165) + dataElement);
                     if (workData != null) {
                         baseline0.setWork(
                                 getProject().toProjectWork(BinaryConverter.readDurationTenths(new ByteSlice(workData), 0).copy()).Clone());
                     }
                     baseline0.setDurationFormat(-1);
-                    byte[] formatData = ValueHelper.getValueOrNull(dictionary, getFieldAccessor().getFieldType(7) + dataElement);
+                    byte[] formatData = MspdiXmlHelper.getValueOrNull(dictionary, getFieldAccessor().getFieldType(7) + dataElement);
                     if (formatData != null) {
                         baseline0.setDurationFormat(DictionaryFactory.getTimeUnit(BinaryConverter.readInt16FromBytes(formatData, 0) & 0xffff));
                     }
@@ -204,7 +204,7 @@ class TaskDataReader extends TaskBinaryReaderBase {
                     // which is -1 when no format entry exists.
                     baselineDuration = getProject().toProjectDuration(baselineWork.copy(), baseline0.getDurationFormat());
                     baseline0.setDuration(baselineDuration.Clone());
-                    byte[] fixedCostData = ValueHelper.getValueOrNull(dictionary, getFieldAccessor().getFieldType(8) + dataElement);
+                    byte[] fixedCostData = MspdiXmlHelper.getValueOrNull(dictionary, getFieldAccessor().getFieldType(8) + dataElement);
                     if (fixedCostData != null) {
                         // Here the fixed cost is a decimal rounded to 15 digits. For baseline 0 it
                         // is instead a double divided by 100, so the two encodings must not be
@@ -671,12 +671,12 @@ class TaskDataReader extends TaskBinaryReaderBase {
         }
         int preleveledStartIndex = getFieldAccessor().getFieldIndex(188744049);
         if (data.containsKey(preleveledStartIndex)) {
-            task.setInternal(Tsk.PRELEVELED_START.Clone(),
+            task.setDateAttribute(Tsk.PRELEVELED_START.Clone(),
                     BinaryConverter.readDateShort(new ByteSlice(data.get_Item(Integer.valueOf(preleveledStartIndex))), 0).copy());
         }
         int preleveledFinishIndex = getFieldAccessor().getFieldIndex(188744050);
         if (data.containsKey(preleveledFinishIndex)) {
-            task.setInternal(Tsk.PRELEVELED_FINISH.Clone(),
+            task.setDateAttribute(Tsk.PRELEVELED_FINISH.Clone(),
                     BinaryConverter.readDateShort(new ByteSlice(data.get_Item(Integer.valueOf(preleveledFinishIndex))), 0).copy());
         }
         int actualWorkProtectedIndex = getFieldAccessor().getFieldIndex(188744819);

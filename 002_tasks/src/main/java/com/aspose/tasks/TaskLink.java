@@ -214,6 +214,12 @@ public class TaskLink {
         }
     }
 
+    // the link's text for the given task id, as ProjectFieldFormatter.formatTaskLinks writes each link
+    final String toLinkText(int id) {
+        return linkLag != 0 ? ProjectFieldFormatter.formatLink(linkType, lagFormat, linkLag, id, getProject())
+                : ProjectFieldFormatter.formatPredecessorLink(id, linkType);
+    }
+
     private Project getProject() {
         if (succTask != null && succTask.getParentProject() != null) {
             return succTask.getParentProject();

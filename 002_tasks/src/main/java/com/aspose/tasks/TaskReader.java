@@ -175,7 +175,7 @@ class TaskReader extends AbstractValueReader<Task> {
     nameHolder.setValue(StringDecoder.decode(new byte[]{}));
     this.task.set(Tsk.PERCENT_WORK_COMPLETE.Clone(), this.readInt(record, StringDecoder.decode(new byte[]{})));
     nameHolder.setValue(StringDecoder.decode(new byte[]{}));
-    this.task.setDecimal(Tsk.COST.Clone(), TextValueHelper.normalizeDecimal((TextValueHelper.parseMoney(readString(record, StringDecoder.decode(new byte[]{})))).copy()).copy());
+    this.task.setCostAttribute(Tsk.COST.Clone(), TextValueHelper.normalizeMoney((TextValueHelper.parseMoney(readString(record, StringDecoder.decode(new byte[]{})))).copy()).copy());
     nameHolder.setValue(StringDecoder.decode(new byte[]{}));
     this.task.setCostAttribute(Tsk.OVERTIME_COST.Clone(), TextValueHelper.parseMoney(readString(record, StringDecoder.decode(new byte[]{}))).copy());
     nameHolder.setValue(StringDecoder.decode(new byte[]{}));
@@ -187,9 +187,9 @@ class TaskReader extends AbstractValueReader<Task> {
     nameHolder.setValue(StringDecoder.decode(new byte[]{}));
     this.task.set(Tsk.ACTUAL_DURATION.Clone(), getProject().toProjectDuration(readRate(record, StringDecoder.decode(new byte[]{})).copy()).Clone());
     nameHolder.setValue(StringDecoder.decode(new byte[]{}));
-    this.task.setDecimal(Tsk.ACTUAL_COST.Clone(), TextValueHelper.normalizeDecimal((TextValueHelper.parseMoney(TextValueHelper.getText(record, StringDecoder.decode(new byte[]{})))).copy()).copy());
+    this.task.setCostAttribute(Tsk.ACTUAL_COST.Clone(), TextValueHelper.normalizeMoney((TextValueHelper.parseMoney(TextValueHelper.getText(record, StringDecoder.decode(new byte[]{})))).copy()).copy());
     nameHolder.setValue(StringDecoder.decode(new byte[]{}));
-    this.task.setDecimal(Tsk.ACTUAL_OVERTIME_COST.Clone(), TextValueHelper.normalizeDecimal(TextValueHelper.parseMoney(readString(record, StringDecoder.decode(new byte[]{}))).copy()).copy());
+    this.task.setCostAttribute(Tsk.ACTUAL_OVERTIME_COST.Clone(), TextValueHelper.normalizeMoney(TextValueHelper.parseMoney(readString(record, StringDecoder.decode(new byte[]{}))).copy()).copy());
     nameHolder.setValue(StringDecoder.decode(new byte[]{}));
     this.task.set(Tsk.ACTUAL_WORK.Clone(), getProject().toProjectWork(readRate(record, StringDecoder.decode(new byte[]{})).copy()).Clone());
     nameHolder.setValue(StringDecoder.decode(new byte[]{}));
@@ -203,7 +203,7 @@ class TaskReader extends AbstractValueReader<Task> {
     nameHolder.setValue(StringDecoder.decode(new byte[]{}));
     this.task.set(Tsk.REMAINING_WORK.Clone(), getProject().toProjectWork(readRate(record, StringDecoder.decode(new byte[]{})).copy()).Clone());
     nameHolder.setValue(StringDecoder.decode(new byte[]{}));
-    this.task.setDecimal(Tsk.REMAINING_OVERTIME_COST.Clone(), TextValueHelper.normalizeDecimal((TextValueHelper.parseMoney(readString(record, StringDecoder.decode(new byte[]{})))).copy()).copy());
+    this.task.setCostAttribute(Tsk.REMAINING_OVERTIME_COST.Clone(), TextValueHelper.normalizeMoney((TextValueHelper.parseMoney(readString(record, StringDecoder.decode(new byte[]{})))).copy()).copy());
     nameHolder.setValue(StringDecoder.decode(new byte[]{}));
     setDurationField(Tsk.REMAINING_OVERTIME_WORK.Clone(), record, StringDecoder.decode(new byte[]{}));
     nameHolder.setValue(StringDecoder.decode(new byte[]{}));

@@ -18,7 +18,7 @@ abstract class TaskRecordReader extends EntryIndexBase<Task, Byte>
 		{
 			task.set(Tsk.UID.Clone(), uid);
 			task.set(Tsk.ID.Clone(), BinaryConverter.readInt32Reader(fixedData.copy(), 4));
-			task.setRecordId(BinaryConverter.readInt32Reader(fixedData.copy(), 36));
+			task.setIndex(BinaryConverter.readInt32Reader(fixedData.copy(), 36));
 			super.applyAll(task, vd, fixedData.copy(), varData.copy());
 		}
 	}

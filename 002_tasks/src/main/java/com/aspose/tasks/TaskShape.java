@@ -9,6 +9,7 @@ import com.aspose.tasks.private_.runtime.TypeUtil;
 import java.util.Iterator;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
 import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
 
 /**
  * A page of the Gantt chart: the tasks of its rows and their bars.
@@ -19,6 +20,7 @@ final class TaskShape extends PageSection
     private final TaskBarStyles barStyles;
     private final ItemList<TextLabelSpec> links = new ItemList<TextLabelSpec>();
     private final GanttBarRenderer barPainter;
+    private final Dictionary<Integer, GanttBarRenderer3> bars = new Dictionary<Integer, GanttBarRenderer3>();
 
     public TaskShape(int index, RenderSettings settings, TaskBarStyles barStyles, TextStyleResolver styleSet)
     {
@@ -47,6 +49,18 @@ final class TaskShape extends PageSection
     public final ItemList<TextLabelSpec> getLinks()
     {
         return links;
+    }
+
+    // draws a bar figure on this page
+    public final void addFigure(GanttBarRenderer3 figure)
+    {
+        applyFormat(figure);
+    }
+
+    // maps the task id to its bar
+    public final void registerBar(GanttBarRenderer3 bar)
+    {
+        bars.addItem(bar.getTask().getId(), bar);
     }
 
     // adds the label carried over from another page

@@ -35,8 +35,8 @@ final class TaskSpanCalculator
 				hasChildren = true;
 				DateTimeValue schedBeg = DateUtil.resolve(child.getStartDate(), child.getStopDate());
 				DateTimeValue schedEnd = DateUtil.resolve(child.getStartDate(), child.getResumeDate());
-				start = DateUtil.accumulate(start.copy(), schedBeg.copy());
-				finish = DateUtil.accumulate(finish.copy(), schedEnd.copy());
+				start = ProjectDates.earlier(start.copy(), schedBeg.copy());
+				finish = ProjectDates.earlier(finish.copy(), schedEnd.copy());
 			}
 		}
 		finally
@@ -64,8 +64,8 @@ final class TaskSpanCalculator
 					{
 						DateTimeValue assnStart = DateUtil.resolve(assn.getStartValue(), assn.getStopValue());
 						DateTimeValue assnEnd = DateUtil.resolve(assn.getStartValue(), assn.getResumeValue());
-						start = DateUtil.accumulate(start.copy(), assnStart.copy());
-						finish = DateUtil.accumulate(finish.copy(), assnEnd.copy());
+						start = ProjectDates.earlier(start.copy(), assnStart.copy());
+						finish = ProjectDates.earlier(finish.copy(), assnEnd.copy());
 					}
 				}
 			}

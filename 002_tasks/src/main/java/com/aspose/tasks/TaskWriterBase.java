@@ -238,15 +238,15 @@ abstract class TaskWriterBase extends RowTableWriter {
     protected final void writeExternalIds(Task task, byte[] bitmask, EntryValueSetter propertyWriter) {
         if (!task.isExternalTask()) return;
 
-        getTimeFields().getSlotG().setBit(bitmask);
+        getTimeFields().getValue188743912().setIn(bitmask);
         propertyWriter.writeBytes(getFieldNumbers().getExternalIdFieldNumber(), ByteWriter.intToBytes(task.get(Tsk.EXTERNAL_ID.Clone()).intValue()));
-        getTimeFields().getSlotB().setBit(bitmask);
+        getTimeFields().getSlotB().setIn(bitmask);
 
         int externalTaskId = task.get(Tsk.EXTERNAL_UID.Clone()).intValue();
 
         if (externalTaskId != 0) {
             propertyWriter.writeBytes(getFieldNumbers().getExternalUidFieldNumber(), ByteWriter.intToBytes(externalTaskId));
-            getTimeFields().getSlotC().setBit(bitmask);
+            getTimeFields().getSlotC().setIn(bitmask);
         }
     }
 
@@ -256,18 +256,18 @@ abstract class TaskWriterBase extends RowTableWriter {
         if (hyperlinkBytes.length <= 0) return;
 
         propertyWriter.writeBytes(getFieldNumbers().getHyperlinkFieldNumber(), hyperlinkBytes);
-        getTimeFields().getSlotD().setBit(bitmask);
-        getTimeFields().getSlotF().setBit(bitmask);
+        getTimeFields().getSlotD().setIn(bitmask);
+        getTimeFields().getSlotF().setIn(bitmask);
     }
 
     protected final void writeLevelingDelay(Task task, byte[] prepared, byte[] bitmask) {
         Duration levelingDelay = task.get(Tsk.LEVELING_DELAY.Clone()).Clone();
         ByteWriter.writeDuration(levelingDelay.Clone(), prepared, getContext().getFileInfo().getCostRate());
-        getContext().getFormatInfo().getSlotL().writeBit(bitmask, ValueAccumulator.greaterThan(levelingDelay.getTimeSpanValue(), ValueAccumulator.ZERO));
+        getContext().getFormatInfo().getValue188743700().applyTo(bitmask, ValueAccumulator.greaterThan(levelingDelay.getTimeSpanValue(), ValueAccumulator.ZERO));
         byte timeUnit = levelingDelay.getTimeUnit();
         if (timeUnit != -1) {
             ByteWriter.writeInt16(ByteConverter.lookupIntCode(timeUnit), prepared, getContext().getFileInfo().getRateFormat());
-            getContext().getFormatInfo().getSlotM().setBit(bitmask);
+            getContext().getFormatInfo().getValue188743858().setIn(bitmask);
         }
     }
 
@@ -342,7 +342,7 @@ abstract class TaskWriterBase extends RowTableWriter {
         if (contact == null) return;
 
         propertyWriter.writeString(getFieldNumbers().getContactFieldNumber(), contact);
-        getTimeFields().getSlotA().setBit(bitmask);
+        getTimeFields().getValue188743792().setIn(bitmask);
     }
 
     private void writeNotes(Task task, byte[] bitmask, EntryValueSetter propertyWriter) {
@@ -355,14 +355,14 @@ abstract class TaskWriterBase extends RowTableWriter {
             notes = RtfTextEncoder.encodePlainText(task.get(Tsk.NOTES_TEXT.Clone()));
 
         if (notes == null) {
-            getTimeFields().getSlotO().writeBit(bitmask, false);
-            getTimeFields().getSlotE().writeBit(bitmask, false);
+            getTimeFields().getSlotO().applyTo(bitmask, false);
+            getTimeFields().getSlotE().applyTo(bitmask, false);
             return;
         }
 
         propertyWriter.writeBytes(getFieldNumbers().getNotesFieldNumber(), notes);
-        getTimeFields().getSlotO().setBit(bitmask);
-        getTimeFields().getSlotE().setBit(bitmask);
+        getTimeFields().getSlotO().setIn(bitmask);
+        getTimeFields().getSlotE().setIn(bitmask);
     }
 
     protected void writeTask(Task task, byte[] bitmask, byte[] prepared, EntryValueSetter propertyWriter) {
@@ -372,7 +372,7 @@ abstract class TaskWriterBase extends RowTableWriter {
 
         if (task.get(Tsk.NAME.Clone()) != null) {
             propertyWriter.writeString(fieldNumbers.getNameFieldNumber(), task.getName());
-            getTimeFields().getSlotN().setBit(bitmask);
+            getTimeFields().getValue188743694().setIn(bitmask);
         }
 
         writeNotes(task, bitmask, propertyWriter);
@@ -416,14 +416,14 @@ abstract class TaskWriterBase extends RowTableWriter {
         if (wbs == null) return;
 
         propertyWriter.writeString(getFieldNumbers().getWbsFieldNumber(), wbs);
-        getTimeFields().getSlotQ().setBit(bitmask);
+        getTimeFields().getValue188743696().setIn(bitmask);
         if (task.getParentProject().getWBSCodeDefinition() == null) return;
 
         String wbsLevel = task.get(Tsk.WBS_LEVEL.Clone());
         if (wbsLevel == null) return;
 
         propertyWriter.writeString(getFieldNumbers().getWbsLevelFieldNumber(), wbsLevel);
-        getTimeFields().getSlotR().setBit(bitmask);
+        getTimeFields().getSlotR().setIn(bitmask);
     }
 
     private void writeDuration(EntryValueSetter propertyWriter, Duration actualOverTimeWork, int fieldNumber) {

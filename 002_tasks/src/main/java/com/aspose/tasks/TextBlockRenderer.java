@@ -5,10 +5,10 @@ import com.aspose.tasks.private_.Exceptions.MathHelper;
 import com.aspose.tasks.private_.drawing.Point;
 import com.aspose.tasks.private_.drawing.SizeF;
 import com.aspose.tasks.private_.imaging.Colors;
-import com.aspose.tasks.private_.rendering.CanvasBase;
+import com.aspose.tasks.private_.drawing.AbstractDrawable;
 import com.aspose.tasks.private_.drawing.TextDrawCommand;
 
-final class TextBlockRenderer extends CanvasBase
+final class TextBlockRenderer extends AbstractDrawable
 {
 	private final SizeF firstLayout = new SizeF();
 
@@ -41,8 +41,8 @@ final class TextBlockRenderer extends CanvasBase
 
 	public final void drawBlock(float topMargin)
 	{
-		this.draw(new TextDrawCommand(this.style.getFont().getName(), this.style.getFont().getSize(), Colors.TEXT, new Point(this.frame.getMargins().getLeft() + 15, topMargin + this.firstLayout.getHeight()), IntParser.box(this.content.getId()), this.firstLayout.getWidth(), 1f));
-		this.draw(new TextDrawCommand(this.style.getFont().getName(), this.style.getFont().getSize(), Colors.TEXT, new Point(this.frame.getMargins().getLeft() + 45, topMargin + this.secondLayout.getHeight()), this.content.getName(), this.secondLayout.getWidth(), 1f));
+		this.addChild(new TextDrawCommand(this.style.getFont().getName(), this.style.getFont().getSize(), Colors.TEXT, new Point(this.frame.getMargins().getLeft() + 15, topMargin + this.firstLayout.getHeight()), IntParser.box(this.content.getId()), this.firstLayout.getWidth(), 1f));
+		this.addChild(new TextDrawCommand(this.style.getFont().getName(), this.style.getFont().getSize(), Colors.TEXT, new Point(this.frame.getMargins().getLeft() + 45, topMargin + this.secondLayout.getHeight()), this.content.getName(), this.secondLayout.getWidth(), 1f));
 
 		final float horizontalPosition = topMargin - this.secondLayout.getHeight() / 2f + 8f + MathHelper.max(this.firstLayout.getHeight(), this.secondLayout.getHeight());
 		final Point left = new Point(this.frame.getMargins().getLeft() + 45, horizontalPosition);

@@ -210,10 +210,14 @@ abstract class TextBoxLayout extends AbstractDrawable {
             this.text = text;
         }
 
+        // holds nothing to release
+        public void dispose() {
+        }
+
         @Override
         public void visitText(TextDrawCommand node) {
             if (StringUtil.contains(node.getText(), StringDecoder.decode(new byte[]{}))) {
-                float width = node.getMetrics().getWidth();
+                float width = node.getSize().getWidth();
 
                 String result = StringUtil.replace(node.getText(), StringDecoder.decode(new byte[]{}), text);
 

@@ -4,7 +4,7 @@ import com.aspose.tasks.private_.drawing.Point;
 import com.aspose.tasks.private_.drawing.SizeF;
 import com.aspose.tasks.private_.drawing.Shape;
 import com.aspose.tasks.private_.drawing.Node;
-import com.aspose.tasks.private_.graphics.ShapeMeasurer;
+import com.aspose.tasks.private_.render.BoundsCalculator;
 import com.aspose.tasks.private_.drawing.TextDrawCommand;
 
 class TextLabelSpec
@@ -23,10 +23,10 @@ class TextLabelSpec
 		SizeF size = new SizeF(spec.getBounds().getRight() - spec.getLeft(), height);
 		TextDrawCommand result = host.createText(location.copy(), size.copy(), text, style, 0);
 		RectangleF measureRect = new RectangleF();
-		ShapeMeasurer textMeasurer = new ShapeMeasurer();
+		BoundsCalculator textMeasurer = new BoundsCalculator();
 		try
 		{
-			textMeasurer.measure((Node) result).getBounds(measureRect);
+			textMeasurer.calculate((Node) result).copyTo(measureRect);
 		}
 		finally
 		{

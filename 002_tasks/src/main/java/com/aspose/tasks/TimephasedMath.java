@@ -544,7 +544,7 @@ class TimephasedMath
 				new ListAdapter<>(collection), DateTimeValue.MIN_VALUE
 						.copy(),
 				calendar);
-		while (calculator.moveNext())
+		while (calculator.advance())
 		{
 			if (!DateTimeValue.areEqual(calculator.getStart(),
 					DateTimeValue.MIN_VALUE.copy())
@@ -552,7 +552,7 @@ class TimephasedMath
 							DateTimeValue.MAX_VALUE.copy()))
 			{
 				builder.addSegment(calendar, calculator.getStart(),
-						calculator.getFinish(), calculator.getValue());
+						calculator.getFinish(), calculator.getTotal());
 			}
 		}
 		return builder;

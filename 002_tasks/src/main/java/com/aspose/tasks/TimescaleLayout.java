@@ -43,8 +43,8 @@ final class TimescaleLayout {
         }
 
         if (isEvenStep != 0 || FloatUtils.isEqualFloat(y, 1)) {
-            context.getContent().addItem(x);
-            context.getContent().addItem(x + draw);
+            context.getHeights().addItem(x);
+            context.getHeights().addItem(x + draw);
         }
     }
 

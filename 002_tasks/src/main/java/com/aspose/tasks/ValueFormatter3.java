@@ -66,7 +66,7 @@ abstract class ValueFormatter3<T> {
         if (FeatureCategoryMap.getInstance().hasCategory(project, fieldId)) {
             switch (FeatureCategoryMap.getInstance().lookupCategory(null, fieldId)) {
                 case 3: {
-                    return project.toProjectDuration(ValueAccumulator.ZERO.copy(), project.get(Prj.DURATION_FORMAT.Clone()).intValue()).toString();
+                    return project.toProjectDuration(ValueAccumulator.ZERO.copy(), (byte) project.get(Prj.DURATION_FORMAT.Clone()).intValue()).toString();
                 }
                 case 1: {
 					return ValueFormatter3.formatRate(

@@ -12,8 +12,8 @@ class VbaDirectoryParser2 {
 
     final void parseRecords() {
         int offset = new VbaDirectoryParser(this.project, this.data).parseAt(0);
-        VbaModuleBase step = new TypeRecordStep(this.project, this.data);
-        while (VbaRecordChecker.hasSignature(this.data, offset)) {
+        VbaModuleBase step = new VbaReferenceReader(this.project, this.data);
+        while (VbaUtil.hasSignature(this.data, offset)) {
             offset = step.parseAt(offset);
         }
 

@@ -11,7 +11,7 @@ final class VbaModuleReader {
     private static NameTable moduleTypeMap;
 
     private static int getModuleType(VbaProject vbaProject, VbaModuleInfo moduleInfo) {
-        Iterator it = vbaProject.getPropertyPairs().iterator();
+        Iterator it = vbaProject.getProperties().iterator();
         try {
             while (it.hasNext()) {
                 Pair nameInfoCase = (Pair) it.next();

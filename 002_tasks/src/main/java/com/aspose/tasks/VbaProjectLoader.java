@@ -15,7 +15,7 @@ class VbaProjectLoader extends VbaModuleBase {
         readCount();
         checkHeader();
 
-        TaskReader2 streamReader = new TaskReader2(getData());
+        ProjectHeaderParser streamReader = new ProjectHeaderParser(getData());
 
         while (isSignature(getData(), getIndex())) {
             setIndex(getIndex() + 2); //2 unknown

@@ -29,7 +29,7 @@ final class ViewFactory extends ProjectSaveWriter
 	}
 
 	@Override
-	protected DataLoader createTaskTable()
+	protected RowTableWriter createTaskTable()
 	{
 		return new ViewDataLoader(getProject(), getTaskStreams().getEntry(taskStreamKey));
 	}

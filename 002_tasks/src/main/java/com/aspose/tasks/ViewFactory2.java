@@ -28,7 +28,7 @@ class ViewFactory2 extends ProjectSaveWriter {
     }
 
     @Override
-    protected EntryTableWriter createTaskTable() {
+    protected RowTableWriter createTaskTable() {
         return new TaskTableWriter(getProject(),
             TypeUtil.as(getTaskDirectory().findChild(taskEntryName), StorageEntry.class));
     }

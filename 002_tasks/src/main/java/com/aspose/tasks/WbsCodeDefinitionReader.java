@@ -59,7 +59,7 @@ final class WbsCodeDefinitionReader extends AbstractValueReader<com.aspose.tasks
 			this.owner.assignValue(wcm);
 			TextHolder nh = this.owner.addGroup();
 			nh.setValue(StringDecoder.decode(new byte[]{}));
-			wcm.setValue(readInt(item, StringDecoder.decode(new byte[]{})));
+			wcm.setLevel(readInt(item, StringDecoder.decode(new byte[]{})));
 			nh.setValue(StringDecoder.decode(new byte[]{}));
 			wcm.setLength((byte) readInt(item, StringDecoder.decode(new byte[]{})));
 			nh.setValue(StringDecoder.decode(new byte[]{}));

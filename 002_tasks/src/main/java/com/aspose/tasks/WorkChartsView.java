@@ -253,7 +253,7 @@ public Double extractValue(Object instance) { return MathHelper.toDouble(((Durat
 
 	private PairedValueSeries taskWorkSeries()
 	{
-		GanttBarRenderer2 bars = new GanttBarRenderer2();
+		ReportBarSeries bars = new ReportBarSeries();
 		bars.setName(StringDecoder.decode(new byte[] { }));
 		bars.setText(StringDecoder.decode(new byte[] { }));
 		bars.getFirstFormat().setColor(Color.getActualColor().toArgb());

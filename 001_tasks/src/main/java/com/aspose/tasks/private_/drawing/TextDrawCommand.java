@@ -9,7 +9,7 @@ public class TextDrawCommand extends Node {
     private final Color fillColor;
     private final Color strokeColor;
     private Point location;
-    private final String text;
+    private String text;
     private SizeF size;
     private final float flags;
 
@@ -51,6 +51,18 @@ public class TextDrawCommand extends Node {
 
     public final String getText() {
         return text;
+    }
+
+    public final void clear() {
+        text = "";
+    }
+
+    /**
+     * Appends text to this element; the element takes the given width.
+     */
+    public final void append(String value, float width) {
+        text = text + value;
+        size = new SizeF(width, size.getHeight());
     }
 
     public final SizeF getSize() {

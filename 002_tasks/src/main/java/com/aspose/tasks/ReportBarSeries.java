@@ -7,14 +7,14 @@ import java.util.Iterator;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
 import com.aspose.tasks.private_.collections.ItemList;
 
-class GanttBarRenderer2 extends GanttBarRenderer3 {
+class ReportBarSeries extends GanttBarRenderer3 {
 
     private BarStyle barStyle;
 
     private ItemList<AbstractBaseMarker> items;
     private String text;
 
-    public GanttBarRenderer2() {
+    public ReportBarSeries() {
         setBarStyle2(new BarStyle());
         setItems(new ItemList<AbstractBaseMarker>());
     }
