@@ -800,7 +800,7 @@ class ActualsUpdater extends FieldHandler {
         task.createWorkHandler().onDurationChanged(old.getTimeSpanValue());
         if (!(task.get(Tsk.IS_SUMMARY.Clone())
                 .booleanValue())) {
-            (task.getParentProject()).getRootTask().refreshSummary();
+            (task.getParentProject()).getRootTask().recalculateRoot(false);
         }
         endChange();
     }

@@ -263,7 +263,7 @@ class AssignmentReader extends AssignmentFieldBase {
                 .copy();
         assignment.set(Asn.DELAY.Clone(),
                 this.getProject()
-                        .toDelayDuration(delay.copy(), (byte) 4)
+                        .toProjectDuration(delay.copy(), (byte) 4)
                         .Clone());
         final byte leveling_delay_format = ByteConverter.readByte(data.copy(),
                 this.getSettings().getFontSet().getLevelingDelayFormatOffset());
@@ -272,7 +272,7 @@ class AssignmentReader extends AssignmentFieldBase {
                 .copy();
         assignment.set(Asn.LEVELING_DELAY.Clone(),
                 this.getProject()
-                        .toDelayDuration(leveling_delay.copy(), leveling_delay_format)
+                        .toProjectDuration(leveling_delay.copy(), leveling_delay_format)
                         .Clone());
     }
 
@@ -405,7 +405,7 @@ class AssignmentReader extends AssignmentFieldBase {
         if (calendarUidOffset + 16 > arr_source.getLength()) {
             return;
         }
-        assignment.setCalendarUid(new Optional<CalendarUid>(
+        assignment.setGuidHolder(new Optional<CalendarUid>(
                 ByteWriter.readGuid(arr_source.copy(), calendarUidOffset)
                         .copy()));
     }

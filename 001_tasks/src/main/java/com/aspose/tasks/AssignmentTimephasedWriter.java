@@ -180,17 +180,17 @@ class AssignmentTimephasedWriter {
     
     static CalendarSegmentBuilder getCostRateTable(ResourceAssignment assignment) {
         CalendarSegmentBuilder timephasedStandardRateTable;
-        if (assignment.getStandardRateSegments() != null) {
-            timephasedStandardRateTable = assignment.getStandardRateSegments();
+        if (assignment.getStartTimephasedB() != null) {
+            timephasedStandardRateTable = assignment.getStartTimephasedB();
         } else {
-            timephasedStandardRateTable = assignment.selectSegments(new ConditionBase<TimephasedData>() {
+            timephasedStandardRateTable = assignment.getSegmentsFiltered(new Predicate<TimephasedData>() {
                 @Override
                 public boolean test(TimephasedData data) {
                     return data.getTimephasedDataType() == 1;
                 }
             });
             if (timephasedStandardRateTable.getCount() == 0) {
-                timephasedStandardRateTable = assignment.selectSegments(new ConditionBase<TimephasedData>() {
+                timephasedStandardRateTable = assignment.getSegmentsFiltered(new Predicate<TimephasedData>() {
                     @Override
                     public boolean test(TimephasedData data) {
                         return data.getTimephasedDataType() == 0x51;
@@ -216,7 +216,7 @@ class AssignmentTimephasedWriter {
     static byte[] toRateBlock(ItemList<TimephasedData> items, Calendar calendar) {
         DateTimeValue startDate = (items.size() > 0 ? items.get(0).getStartRaw() : DateTimeValue.MIN_VALUE).copy();
         DateTimeValue finishDate = (items.size() > 0 ? items.get(items.size() - 1).getFinishRaw() : DateTimeValue.MIN_VALUE).copy();
-        RateList rangeRates = ResourceAssignmentHelper.buildRateTable(items, calendar, startDate.copy(), finishDate.copy());
+        RateList rangeRates = ResourceAssignmentHelper.createCostSummary(items, calendar, startDate.copy(), finishDate.copy());
         int rangeCount = rangeRates.getCount();
 
         byte[] buffer = null;
@@ -257,7 +257,7 @@ class AssignmentTimephasedWriter {
     static byte[] toCostBlock(ItemList<TimephasedData> items, Calendar calendar) {
         DateTimeValue startDate = (items.size() > 0 ? items.get(0).getStartRaw() : DateTimeValue.MIN_VALUE).copy();
         DateTimeValue finishDate = (items.size() > 0 ? items.get(items.size() - 1).getFinishRaw() : DateTimeValue.MIN_VALUE).copy();
-        CalendarSegmentBuilder rangeCosts = ResourceAssignmentHelper.buildCostSegments(items, calendar, startDate.copy(), finishDate.copy());
+        CalendarSegmentBuilder rangeCosts = ResourceAssignmentHelper.createCostRows(items, calendar, startDate.copy(), finishDate.copy());
         int rangeCount = rangeCosts.getCount();
         if (rangeCount == 0) {
             return ArrayUtils.emptyBytes();
@@ -300,9 +300,9 @@ class AssignmentTimephasedWriter {
     }
 
     static byte[] toOvertimeBlock(ResourceAssignment assignment) {
-        CalendarSegmentBuilder source = assignment.getOvertimeSegments();
+        CalendarSegmentBuilder source = assignment.getStartTimephasedA();
         if (source == null) {
-            source = assignment.selectSegments(new ConditionBase<TimephasedData>() {
+            source = assignment.getSegmentsFiltered(new Predicate<TimephasedData>() {
                 @Override
                 public boolean test(TimephasedData data) {
                     return data.getTimephasedDataType() == 0x2;

@@ -10,7 +10,7 @@ import com.aspose.tasks.private_.runtime.ValueAccumulator;
  * Subclasses supply the var-data sink and the attribute helper. This class fills the fixed, flag
  * and extended blocks.
  */
-abstract class AssignmentWriterBase extends ObjectRecordBase
+abstract class AssignmentWriterBase extends RowTableWriter
 {
 	private ConfigurationSettings settings2;
 	private ItemValueMap writer;
@@ -20,7 +20,7 @@ abstract class AssignmentWriterBase extends ObjectRecordBase
 	protected AssignmentWriterBase(Project project, StorageEntry directory)
 	{
 		super(project, directory);
-		setMarkers(ByteMarkers.getHeaderA());
+		setData(ByteMarkers.getHeaderA());
 		setSettings(new ConfigurationSettings(project.getExtraSettings().getThird()));
 	}
 
@@ -40,10 +40,10 @@ abstract class AssignmentWriterBase extends ObjectRecordBase
 	{
 		// The arrays are passed in quaternary, tertiary, secondary, primary order. Swapping them
 		// hands the record wrongly sized blocks.
-		return new RawRecord(new byte[getQuaternaryLength()],
-		                     new byte[getTertiaryLength()],
-		                     new byte[getSecondaryLength()],
-		                     new byte[getPrimaryLength()], initSinks());
+		return new RawRecord(new byte[getColumnCount()],
+		                     new byte[getRowCount()],
+		                     new byte[getColumnOffset()],
+		                     new byte[getRowOffset()], initSinks());
 	}
 
 	// Creates the helper on first use
@@ -195,30 +195,30 @@ abstract class AssignmentWriterBase extends ObjectRecordBase
 		ByteWriter.writeDouble(assignment.get(Asn.UNITS.Clone()).doubleValue()
 		                                * 10000.0, buf, (getWriter().getCount(67)));
 
-		writeDate(
+		writeDateField(
 			assignment.getDateValue(Asn.START).copy(), buf, (getWriter().getCount(57)));
 
-		writeDate(
+		writeDateField(
 			assignment.getDateValue(Asn.STOP).copy(), buf, (getWriter().getCount(66)));
-		writeDate(
+		writeDateField(
 			assignment.getDateValue(Asn.RESUME).copy(), buf, (getWriter().getCount(59)));
 
-		writeDate(
+		writeDateField(
 			assignment.getDateValue(Asn.FINISH).copy().copy(), buf, (getWriter().getCount(58)));
 
 
 		writeDelays(assignment, buf);
 		writeWork(assignment, buf);
 		// All three costs are written as integers scaled by 100.
-		writeScaledInt(assignment.getCostValue(Asn.COST).copy(), buf,
+		writeScaledField(assignment.getCostValue(Asn.COST).copy(), buf,
 		                                           (getWriter().getCount(73)), 100);
 
 
-		writeScaledInt(assignment.getCostValue(Asn.ACTUAL_COST).copy(), buf,
+		writeScaledField(assignment.getCostValue(Asn.ACTUAL_COST).copy(), buf,
 		                                           (getWriter().getCount(74)), 100);
 
 
-		writeScaledInt(assignment.getCostValue(Asn.REMAINING_COST).copy(),
+		writeScaledField(assignment.getCostValue(Asn.REMAINING_COST).copy(),
 		                                            buf, (getWriter().getCount(75)), 100);
 
 		ByteWriter.writeInt16(assignment.get(Asn.COST_RATE_TABLE_TYPE.Clone()).shortValue(), buf,
@@ -259,7 +259,7 @@ abstract class AssignmentWriterBase extends ObjectRecordBase
 	protected final void writeIndex(ResourceAssignment assignment)
 	{
 		// Nothing is written when there is no primary block or no index offset is configured.
-		if (getPrimaryLength() == 0 || !getSettings2().getFlags().hasValue())
+		if (getRowOffset() == 0 || !getSettings2().getFlags().hasValue())
 			return;
 
 		if (assignment.getGuidHolder().hasValue())

@@ -27,9 +27,9 @@ final class AttributeValueMapper {
     final void setOutlineValue(ExtendedAttribute attribute, OutlineValue value,
                                IndexedItems<ByteSlice> items) {
         writeOutlineValue(attribute, value, items);
-        boolean flag = value.getDurationOptional().hasValue();
+        boolean flag = value.getDurationValue() != null;
         if (attribute.getAttributeDefinition().getCfType() == 3 && flag) {
-            attribute.setDurationValue(((Duration) value.getDurationOptional().getValue()).Clone());
+            attribute.setDurationValue(value.getDurationValue().Clone());
         }
 
         attribute.setIndex(value.getValueId());
@@ -42,7 +42,7 @@ final class AttributeValueMapper {
 
     private static int getAlternateFieldId(ExtendedAttribute attribute) {
         FieldIdMapping fieldIdMapping = FieldIdMapping.getInstance();
-        String fieldName = fieldIdMapping.getIndexById(attribute.getAttributeDefinition().getFieldNumber());
+        int fieldName = fieldIdMapping.getIndexById(attribute.getAttributeDefinition().getFieldNumber());
         return FieldIdTable.lookup(fieldName);
     }
 
@@ -270,7 +270,7 @@ final class AttributeValueMapper {
                 }
                 break;
             default:
-                attribute.setValueFromString(text);
+                attribute.setCachedText(text);
         }
     }
 

@@ -87,7 +87,7 @@ abstract class BaseTaskReader
 	protected BaseTaskReader(Project project)
 	{
 		setProject(project);
-		setCalendars(new BaselineContext(project.getExtraSettings().getFieldIndexes()));
+		setCalendars(new BaselineContext(project.getExtraSettings().getFirst()));
 		this.recurrenceReader = new RecurringTaskReader();
 	}
 	
@@ -340,10 +340,10 @@ abstract class BaseTaskReader
 	 @param layout Print layout data.
 	 @return A created baseline.
 	*/
-	private TaskBaseline createBaseline(Task task, ByteSlice data, PrintLayoutData layout)
+	private TaskBaseline createBaseline(Task task, ByteSlice data, SixBufferState layout)
 	{
-		ValueAccumulator duration = ByteWriter.readSpan(data.copy(), layout.getStartRow()).copy();
-		DateTimeValue start = ByteWriter.readDateIfPresent(data.copy(), layout.getEndRow()).copy();
+		ValueAccumulator duration = ByteWriter.readSpan(data.copy(), layout.getWorkOffset()).copy();
+		DateTimeValue start = ByteWriter.readDateIfPresent(data.copy(), layout.getDurationFormatOffset()).copy();
 		
 		if (duration.getTotalMinutes() < 1.0 && start.getYear() <= 1983)
 		{
@@ -352,17 +352,17 @@ abstract class BaseTaskReader
 		
 		TaskBaseline baseline = new TaskBaseline(task);
 		baseline.setBaselineNumber(0);
-		baseline.setCostValue(ByteWriter.readDecimal(data.copy(), layout.getStartColumn()).copy());
-		baseline.setFixedCost(ByteWriter.readPercent(data.copy(), layout.getEndColumn()));
+		baseline.setCostValue(ByteWriter.readDecimal(data.copy(), layout.getCostOffset()).copy());
+		baseline.setFixedCost(ByteWriter.readPercent(data.copy(), layout.getFinishOffset()));
 		
-		int rawDuration = ByteWriter.readUInt16At(data.copy(), layout.getRowFormatIndex());
+		int rawDuration = ByteWriter.readUInt16At(data.copy(), layout.getDurationOffset());
 		
 		byte timeUnit = DictionaryUtils.getByteValue(getTimeUnitMap(), (Integer)(rawDuration & 0xFFFF),(byte)(int) getProject().get(Prj.DURATION_FORMAT.Clone()));
 		
 		baseline.setDuration(getProject().toProjectDuration(duration.copy(), timeUnit).Clone());
-		baseline.setFinishValue(ByteWriter.readDateIfPresent(data.copy(), layout.getColumnFormatIndex()).copy());
+		baseline.setFinishValue(ByteWriter.readDateIfPresent(data.copy(), layout.getFixedCostOffset()).copy());
 		baseline.setStartValue(start.copy());
-		baseline.setWork(ByteWriter.readProjectDuration(getProject(), data.copy(), layout.getIndentIndex()).Clone());
+		baseline.setWork(ByteWriter.readProjectDuration(getProject(), data.copy(), layout.getStartOffset()).Clone());
 		
 		return baseline;
 	}
@@ -376,7 +376,7 @@ abstract class BaseTaskReader
 	 @param layout Print layout data for each field.
 	 @return The created baseline.
 	*/
-	private TaskBaseline createBaselineFromRange(Task task, ByteSlice data, IndexedItems<ByteSlice> items, PrintLayoutData layout)
+	private TaskBaseline createBaselineFromRange(Task task, ByteSlice data, IndexedItems<ByteSlice> items, SixBufferState layout)
 	{
 		ByteSlice dummy = new ByteSlice();
 		
@@ -392,27 +392,27 @@ abstract class BaseTaskReader
 		CostValue cost = TypeUtil.toDecimal(0, 9);
 		
 		DateTimeValue[] tempRef_start = { start };
-		boolean readStart = VarDataReader.tryReadDate(items, layout.getEndRow(), tempRef_start) && tempRef_start[0].getYear() > 1983;
+		boolean readStart = IndexedValueReader.readDate(items, layout.getDurationFormatOffset(), tempRef_start) && tempRef_start[0].getYear() > 1983;
 
 		DateTimeValue startTemp = tempRef_start[0].copy();
 		
 		DateTimeValue[] tempRef_finish = { finish };
-		boolean readFinish = VarDataReader.tryReadDate(items, layout.getColumnFormatIndex(), tempRef_finish) && tempRef_finish[0].getYear() > 1983;
+		boolean readFinish = IndexedValueReader.readDate(items, layout.getFixedCostOffset(), tempRef_finish) && tempRef_finish[0].getYear() > 1983;
 
 		DateTimeValue finishTemp = tempRef_finish[0].copy();
 		
 		ValueAccumulator[] tempRef_duration = { duration };
-		boolean readDuration = VarDataReader.tryReadSpan(items, layout.getStartRow(), tempRef_duration) && ValueAccumulator.notEqual(tempRef_duration[0], ValueAccumulator.ZERO);
+		boolean readDuration = IndexedValueReader.readSpan(items, layout.getWorkOffset(), tempRef_duration) && ValueAccumulator.notEqual(tempRef_duration[0], ValueAccumulator.ZERO);
 
 		ValueAccumulator durationTemp = tempRef_duration[0].copy();
 		
 		ValueAccumulator[] tempRef_work = { work };
-		boolean readWork = VarDataReader.tryReadWork(items, layout.getIndentIndex(), tempRef_work) && ValueAccumulator.notEqual(tempRef_work[0], ValueAccumulator.ZERO);
+		boolean readWork = IndexedValueReader.readSpanFromDouble(items, layout.getStartOffset(), tempRef_work) && ValueAccumulator.notEqual(tempRef_work[0], ValueAccumulator.ZERO);
 
 		ValueAccumulator workTemp = tempRef_work[0].copy();
 		
 		CostValue[] tempRef_cost = { cost };
-		boolean readCost = VarDataReader.tryReadDecimal(items, layout.getStartColumn(), tempRef_cost) && CostValue.notEqual(tempRef_cost[0], TypeUtil.toDecimal(Integer.valueOf(0), 9));
+		boolean readCost = IndexedValueReader.readCost(items, layout.getCostOffset(), tempRef_cost) && CostValue.notEqual(tempRef_cost[0], TypeUtil.toDecimal(Integer.valueOf(0), 9));
 
 		CostValue costTemp = tempRef_cost[0].copy();
 		
@@ -432,14 +432,14 @@ abstract class BaseTaskReader
 			baseline.setCostValue(CostValue.divide(costTemp, (new CostValue(StringDecoder.decode(new byte[0]))).copy()));
 		}
 		
-		if (layout.isFixedCostInline())
+		if (layout.isFinishFixed())
 		{
-			baseline.setFixedCost(ByteWriter.readPercent(data, layout.getEndColumn()));
+			baseline.setFixedCost(ByteWriter.readPercent(data, layout.getFinishOffset()));
 		}
 		else
 		{
 			ByteSlice[] tempRef_dummy = { dummy };
-			boolean read = items.readInto(layout.getEndColumn(), tempRef_dummy);
+			boolean read = items.readInto(layout.getFinishOffset(), tempRef_dummy);
 			dummy = tempRef_dummy[0].copy();
 
 			if (read)
@@ -455,7 +455,7 @@ abstract class BaseTaskReader
 		
 		byte timeUnit = -1;
 		ByteSlice[] tempRef_dummy2 = { dummy };
-		boolean readUnit = items.readInto(layout.getRowFormatIndex(), tempRef_dummy2);
+		boolean readUnit = items.readInto(layout.getDurationOffset(), tempRef_dummy2);
 		dummy = tempRef_dummy2[0].copy();
 
 		if (readUnit)
@@ -516,7 +516,7 @@ abstract class BaseTaskReader
 		int variableDataFileIndex = 0;
 		
 		Integer[] tempRef_columnIndex = { columnIndex };
-		boolean rootIndexExists = getProject().getExtraSettings().getFieldIndexes().getFixedDataMap().tryGetIndex(id, tempRef_columnIndex);
+		boolean rootIndexExists = getProject().getExtraSettings().getFirst().getRightKey().tryGetValue(id, tempRef_columnIndex);
 		columnIndex = tempRef_columnIndex[0];
 		
 		if (rootIndexExists)
@@ -528,7 +528,7 @@ abstract class BaseTaskReader
 		else
 		{
 			Integer[] tempRef_variableDataFileIndex = { variableDataFileIndex };
-			boolean vdfIndexExists = getProject().getExtraSettings().getFieldIndexes().getVarDataMap().tryGetIndex(id, tempRef_variableDataFileIndex);
+			boolean vdfIndexExists = getProject().getExtraSettings().getFirst().getOptions().tryGetValue(id, tempRef_variableDataFileIndex);
 			variableDataFileIndex = tempRef_variableDataFileIndex[0];
 			
 			if (vdfIndexExists)
@@ -576,7 +576,7 @@ abstract class BaseTaskReader
 	*/
 	protected final void readExternalTask(Task task, ByteSlice meta, IndexedItems<ByteSlice> varData)
 	{
-		boolean external = getCalendars().getFlagLayout().getExternalFlag().isSet(meta.copy());
+		boolean external = getCalendars().getResourceData().getOvertimeSet().testBit(meta.copy());
 		
 		task.setExternalTask(external);
 		
@@ -588,7 +588,7 @@ abstract class BaseTaskReader
 		ByteSlice data = new ByteSlice();
 		
 		ByteSlice[] tempRef_data = { data };
-		boolean readTask = varData.readInto(getCalendars().getFieldSet().getExternalIdIndex(), tempRef_data);
+		boolean readTask = varData.readInto(getCalendars().getExtFields().getExternalIdIndex(), tempRef_data);
 		tempRef_data[0].copyTo(data);
 
 		if (readTask)
@@ -597,7 +597,7 @@ abstract class BaseTaskReader
 		}
 		
 		tempRef_data[0] = data;
-		readTask = varData.readInto(getCalendars().getFieldSet().getExternalUidIndex(), tempRef_data);
+		readTask = varData.readInto(getCalendars().getExtFields().getExternalUidIndex(), tempRef_data);
 		tempRef_data[0].copyTo(data);
 
 		if (readTask)
@@ -662,8 +662,8 @@ abstract class BaseTaskReader
 	*/
 	protected final void readLevelingDelay(Task task, ByteSlice meta)
 	{
-		byte unit = ByteConverter.readByteAt(meta.copy(), getCalendars().getMetaLayout().getLevelingDelayUnitOffset());
-		ValueAccumulator delay = ByteWriter.readSpan(meta.copy(), getCalendars().getMetaLayout().getLevelingDelayOffset()).copy();
+		byte unit = ByteConverter.readByteAt(meta.copy(), getCalendars().getTaskData().getFourthValue());
+		ValueAccumulator delay = ByteWriter.readSpan(meta.copy(), getCalendars().getTaskData().getThirdValue()).copy();
 		task.set(Tsk.LEVELING_DELAY.Clone(), getProject().toProjectDuration(delay.copy(), unit).Clone());
 	}
 	
@@ -677,18 +677,18 @@ abstract class BaseTaskReader
 	*/
 	protected final TaskBaseline readBaseline(Task task, ByteSlice baselineData, IndexedItems<ByteSlice> items)
 	{
-		PrintLayoutData layout;
+		SixBufferState layout;
 		
 		TaskBaseline baseline;
-		if (getCalendars().getFixedBaselineLayout() != null)
+		if (getCalendars().getPrimaryFields() != null)
 		{
-			layout = getCalendars().getFixedBaselineLayout();
-			baseline = createBaseline(task, baselineData.copy(), getCalendars().getFixedBaselineLayout());
+			layout = getCalendars().getPrimaryFields();
+			baseline = createBaseline(task, baselineData.copy(), getCalendars().getPrimaryFields());
 		}
 		else
 		{
-			layout = getCalendars().getVarBaselineLayout();
-			baseline = createBaselineFromRange(task, baselineData.copy(), items, getCalendars().getVarBaselineLayout());
+			layout = getCalendars().getSecondaryFields();
+			baseline = createBaselineFromRange(task, baselineData.copy(), items, getCalendars().getSecondaryFields());
 		}
 		
 		if (baseline == null || !adjustBaseline(task, baseline))
@@ -696,8 +696,8 @@ abstract class BaseTaskReader
 			return null;
 		}
 		
-		BaselineUtils.readStartData(baseline, items, layout.getStartDataIndex());
-		BaselineUtils.readFinishData(baseline, items, layout.getFinishDataIndex());
+		BaselineUtils.setStartValues(baseline, items, layout.getSecondDataId());
+		BaselineUtils.setFinishValues(baseline, items, layout.getFirstDataId());
 		
 		return baseline;
 	}
@@ -717,30 +717,30 @@ abstract class BaseTaskReader
 		ValueAccumulator work = new ValueAccumulator();
 		CostValue cost = TypeUtil.toDecimal(0, 9);
 		
-		DurationInfo info = getCalendars().getDurationInfo(index);
+		DurationInfo info = getCalendars().getBaseline(index);
 		
 		DateTimeValue[] tempRef_start = { start };
-		boolean readStart = VarDataReader.tryReadDate(view, info.getStartIndex(), tempRef_start) && tempRef_start[0].getYear() > 1983;
+		boolean readStart = IndexedValueReader.readDate(view, info.getStartColumn(), tempRef_start) && tempRef_start[0].getYear() > 1983;
 
 		DateTimeValue startTemp = tempRef_start[0].copy();
 		
 		DateTimeValue[] tempRef_finish = { finish };
-		boolean readFinish = VarDataReader.tryReadDate(view, info.getFinishIndex(), tempRef_finish) && tempRef_finish[0].getYear() > 1983;
+		boolean readFinish = IndexedValueReader.readDate(view, info.getGroupLevel(), tempRef_finish) && tempRef_finish[0].getYear() > 1983;
 
 		DateTimeValue finishTemp = tempRef_finish[0].copy();
 		
 		ValueAccumulator[] tempRef_duration = { duration };
-		boolean readDuration = VarDataReader.tryReadSpan(view, info.getDurationIndex(), tempRef_duration) && ValueAccumulator.notEqual(tempRef_duration[0], ValueAccumulator.ZERO);
+		boolean readDuration = IndexedValueReader.readSpan(view, info.getStartRow(), tempRef_duration) && ValueAccumulator.notEqual(tempRef_duration[0], ValueAccumulator.ZERO);
 
 		ValueAccumulator durationTemp = tempRef_duration[0].copy();
 		
 		ValueAccumulator[] tempRef_work = { work };
-		boolean readWork = VarDataReader.tryReadWork(view, info.getWorkIndex(), tempRef_work) && ValueAccumulator.notEqual(tempRef_work[0], ValueAccumulator.ZERO);
+		boolean readWork = IndexedValueReader.readSpanFromDouble(view, info.getIndentLevel(), tempRef_work) && ValueAccumulator.notEqual(tempRef_work[0], ValueAccumulator.ZERO);
 
 		ValueAccumulator workTemp = tempRef_work[0].copy();
 		
 		CostValue[] tempRef_cost = { cost };
-		boolean readCost = VarDataReader.tryReadDecimal(view, info.getCostIndex(), tempRef_cost) && CostValue.notEqual(tempRef_cost[0], TypeUtil.toDecimal(Integer.valueOf(0), 9)); CostValue costTemp = tempRef_cost[0].copy();
+		boolean readCost = IndexedValueReader.readCost(view, info.getRowHeight(), tempRef_cost) && CostValue.notEqual(tempRef_cost[0], TypeUtil.toDecimal(Integer.valueOf(0), 9)); CostValue costTemp = tempRef_cost[0].copy();
 		
 		if (!readStart && !readFinish && !readDuration && !readCost && !readWork)
 		{
@@ -756,7 +756,7 @@ abstract class BaseTaskReader
 		ByteSlice data = new ByteSlice();		
 		byte timeUnit = baseline.getDuration().getTimeUnit();	
 		ByteSlice[] tempRef_data = { data };
-		boolean read = view.readInto(info.getDurationUnitIndex(), tempRef_data);
+		boolean read = view.readInto(info.getEndRow(), tempRef_data);
 		data = tempRef_data[0].copy();
 
 		if (read)
@@ -777,10 +777,10 @@ abstract class BaseTaskReader
 		}		
 		{
 			boolean read0;
-			if (info.getFixedCostIndex() > 0)
+			if (info.getEndColumn() > 0)
 			{
 				ByteSlice[] tempRef_data2 = { data };
-				read0 = view.readInto(info.getFixedCostIndex(), tempRef_data2);
+				read0 = view.readInto(info.getEndColumn(), tempRef_data2);
 				data = tempRef_data2[0].copy();
 			}
 			else
@@ -795,21 +795,21 @@ abstract class BaseTaskReader
 			
 		{
 			ByteSlice[] tempRef_data3 = { data };
-			read = view.readInto(info.getStartDataIndex(), tempRef_data3);
+			read = view.readInto(info.getColumnWidth(), tempRef_data3);
 			data = tempRef_data3[0].copy();
 			if (read)
 			{
-				baseline.setStartData(data.toArray());
+				baseline.setBaselineBytes(data.toArray());
 			}
 		}
 			
 		{
 			ByteSlice[] tempRef_data4 = { data };
-			read = view.readInto(info.getFinishDataIndex(), tempRef_data4);
+			read = view.readInto(info.getSortOrder(), tempRef_data4);
 			data = tempRef_data4[0].copy();
 			if (read)
 			{
-				baseline.setFinishData(data.toArray());
+				baseline.setInterimBaselineBytes(data.toArray());
 			}
 		}
 		
@@ -824,7 +824,7 @@ abstract class BaseTaskReader
 	*/
 	void readOutlineCodes(Task task, IndexedItems<ByteSlice> view)
 	{
-		Iterator iterator = TypeCodes.getFieldTypes().iterator();
+		Iterator iterator = TypeCodes.knownIds().iterator();
 		try
 		{
 			while (iterator.hasNext())
@@ -837,7 +837,7 @@ abstract class BaseTaskReader
 				continue;
 				data = tempRef_data[0];
 				
-				int fieldID = (Integer)TypeCodes.getFieldIdMap().get_Item(fieldType);
+				int fieldID = (Integer)TypeCodes.pairedIds().get_Item(fieldType);
 				OutlineCode code = new OutlineCode();
 				code.setFieldId(IntParser.format(fieldID));
 				code.setValueId(ByteWriter.readInt32At(data.copy(), 2));
@@ -911,9 +911,9 @@ abstract class BaseTaskReader
 	*/
 	protected final void readSlack(Task task, ByteSlice meta)
 	{
-		task.putTimeSpan(Tsk.FREE_SLACK_TIME_SPAN.Clone(), ByteWriter.readSlackTimeSpan(meta.copy(), getCalendars().getMetaLayout().getFreeSlackOffset()).copy());
-		task.putTimeSpan(Tsk.START_SLACK_TIME_SPAN.Clone(), ByteWriter.readSlackTimeSpan(meta.copy(), getCalendars().getMetaLayout().getStartSlackOffset()).copy());
-		task.putTimeSpan(Tsk.FINISH_SLACK_TIME_SPAN.Clone(), ByteWriter.readSlackTimeSpan(meta.copy(), getCalendars().getMetaLayout().getFinishSlackOffset()).copy());
+		task.putTimeSpan(Tsk.FREE_SLACK_TIME_SPAN.Clone(), ByteWriter.readSlackTimeSpan(meta.copy(), getCalendars().getTaskData().getSecondValue()).copy());
+		task.putTimeSpan(Tsk.START_SLACK_TIME_SPAN.Clone(), ByteWriter.readSlackTimeSpan(meta.copy(), getCalendars().getTaskData().getFifthValue()).copy());
+		task.putTimeSpan(Tsk.FINISH_SLACK_TIME_SPAN.Clone(), ByteWriter.readSlackTimeSpan(meta.copy(), getCalendars().getTaskData().getFirstValue()).copy());
 		BaseTaskReader.computeTotalSlack(task);
 	}
 	
@@ -927,7 +927,7 @@ abstract class BaseTaskReader
 	{
 		int taskID = task.getUid();
 		StringPair[] tempRef_Value = { null };
-		boolean found = maps.getSubprojects().tryGetValue(taskID, tempRef_Value);
+		boolean found = maps.getSecondary().tryGetValue(taskID, tempRef_Value);
 		StringPair sp = tempRef_Value[0];
 		
 		if (found)
@@ -937,7 +937,7 @@ abstract class BaseTaskReader
 		}
 		
 		StringPair[] tempRef_Value2 = { null };
-		found = maps.getExternalTasks().tryGetValue(taskID, tempRef_Value2);
+		found = maps.getPrimary().tryGetValue(taskID, tempRef_Value2);
 		sp = tempRef_Value2[0];
 		
 		if (found)
@@ -954,7 +954,7 @@ abstract class BaseTaskReader
 	*/
 	protected final void readTaskText(Task task, IndexedItems<ByteSlice> view)
 	{
-		BinaryFieldSet fieldSet = getCalendars().getFieldSet();
+		BinaryFieldSet fieldSet = getCalendars().getExtFields();
 		
 		ByteSlice data = new ByteSlice();
 		
@@ -1014,7 +1014,7 @@ abstract class BaseTaskReader
 		// hyperlink field
 		if (read)
 		{
-			HyperlinkSerializer.readHyperlink(task, data.copy());
+			HyperlinkSerializer.parseHyperlink(task, data.copy());
 		}
 	}
 	

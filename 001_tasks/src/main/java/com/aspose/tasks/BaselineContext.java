@@ -216,7 +216,7 @@ final class BaselineContext {
             fields.setFinishOffset(value);
             fields.setFinishFixed(true);
         } else {
-            fields.setFinishOffset(fieldMap.getOptions().get(188744160));
+            fields.setFinishOffset(fieldMap.getOptions().getValue(188744160));
         }
 
         holder[0] = value;
@@ -231,17 +231,17 @@ final class BaselineContext {
             fields.setCostOffset(fieldMap.getRightKey().getValue(188743686));
             setPrimaryFields(fields);
         } else {
-            fields.setWorkOffset(fieldMap.getOptions().get(188743707));
-            fields.setDurationOffset(fieldMap.getOptions().getChecked(188743859));
-            fields.setFixedCostOffset(fieldMap.getOptions().get(188743723));
-            fields.setDurationFormatOffset(fieldMap.getOptions().get(188743724));
-            fields.setStartOffset(fieldMap.getOptions().get(188743681));
-            fields.setCostOffset(fieldMap.getOptions().get(188743686));
+            fields.setWorkOffset(fieldMap.getOptions().getValue(188743707));
+            fields.setDurationOffset(fieldMap.getOptions().getValueChecked(188743859));
+            fields.setFixedCostOffset(fieldMap.getOptions().getValue(188743723));
+            fields.setDurationFormatOffset(fieldMap.getOptions().getValue(188743724));
+            fields.setStartOffset(fieldMap.getOptions().getValue(188743681));
+            fields.setCostOffset(fieldMap.getOptions().getValue(188743686));
             setSecondaryFields(fields);
         }
 
-        fields.setFirstDataId(fieldMap.getOptions().getChecked(188743853));
-        fields.setSecondDataId(fieldMap.getOptions().getChecked(188743854));
+        fields.setFirstDataId(fieldMap.getOptions().getValueChecked(188743853));
+        fields.setSecondDataId(fieldMap.getOptions().getValueChecked(188743854));
         fields.setFirstDataMask(fieldMap.getRightValue().getCheckedEntry(188743853).copy());
         fields.setSecondDataMask(fieldMap.getRightValue().getCheckedEntry(188743854).copy());
         fields.setFixedCostMask(fieldMap.getRightValue().getEntry(188743723).copy());

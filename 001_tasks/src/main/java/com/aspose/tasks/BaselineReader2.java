@@ -9,7 +9,7 @@ class BaselineReader2 extends ProjectValueReader<Baseline> {
     }
 
     @Override
-    public Baseline readValue(XmlElement element, Baseline result) {
+    public Baseline readValue(com.aspose.tasks.private_.xml.XmlNode element, Baseline result) {
         Baseline baseline = result;
         settings.assignValue(baseline);
         TextHolder th = settings.addGroup();

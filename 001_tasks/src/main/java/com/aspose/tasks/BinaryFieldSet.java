@@ -12,20 +12,20 @@ final class BinaryFieldSet
 	private int size;
 	private int kind;
 
-	public BinaryFieldSet(KeyedIntTable values)
+	public BinaryFieldSet(IntKeyMap values)
 	{
-		setVersion(values.get(188743695));
-		setSize(values.find(188743696));
-		setStartIndex(values.get(188743895));
-		setCount(values.get(188743694));
-		setDataType(values.get(188743792));
-		setKind(values.getChecked(188744077));
-		setExtraFlags(values.getChecked(188743935));
-		setLookupOffset(values.getChecked(188743922));
+		setVersion(values.getValue(188743695));
+		setSize(values.getValueOrThrow(188743696));
+		setStartIndex(values.getValue(188743895));
+		setCount(values.getValue(188743694));
+		setDataType(values.getValue(188743792));
+		setKind(values.getValueChecked(188744077));
+		setExtraFlags(values.getValueChecked(188743935));
+		setLookupOffset(values.getValueChecked(188743922));
 		Integer[] optional = { 0 };
 
 		// the optional value is only taken when the table has its key
-		boolean found = values.tryGet(188744161, optional);
+		boolean found = values.tryGetValue(188744161, optional);
 		int optionalResult = optional[0];
 		if (found)
 		{

@@ -22,7 +22,7 @@ final class BinaryTableLoader extends ViewFieldWriter {
 	}
 	
 	@Override
-	protected void writeTableEntries(GenericDictionary<Integer, ByteArrayValueType> record) {
+	protected void writeTailBlocks(GenericDictionary<Integer, ByteArrayValueType> record) {
 		addSink(new ItemBlobWriter(record));
 	}
 }

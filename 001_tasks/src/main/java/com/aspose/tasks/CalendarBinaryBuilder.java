@@ -4,7 +4,7 @@ import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.runtime.ValueAccumulator;
 import com.aspose.tasks.private_.collection.KeyValuePair;
 
-abstract class CalendarBinaryBuilder extends ObjectRecordBase
+abstract class CalendarBinaryBuilder extends RowTableWriter
 {
 	protected CalendarBinaryBuilder(Project project, SchemaMatcher schemaMatcher)
 	{
@@ -60,23 +60,23 @@ abstract class CalendarBinaryBuilder extends ObjectRecordBase
 
 	private void allocateBlocks(int length)
 	{
-		if (!hasDataSinks())
+		if (!hasOffsetStreams())
 		{
 			return;
 		}
 		KeyValuePair[] pairs = createPairArray(length);
 		for (int i1 = 0; i1 < length; i1++)
 		{
-			pairs[i1] = new KeyValuePair<>(new byte[getPrimaryLength()], new byte[getSecondaryLength()]);
+			pairs[i1] = new KeyValuePair<>(new byte[getRowOffset()], new byte[getColumnOffset()]);
 		}
-		applyPairedData(new VarDataBlockWriter(com.aspose.tasks.private_.Exceptions.ArrayHelper
-			.asList(pairs), getPrimaryLength(), getSecondaryLength()));
+		writeOffsetData(new VarDataBlockWriter(com.aspose.tasks.private_.Exceptions.ArrayHelper
+			.asList(pairs), getRowOffset(), getColumnOffset()));
 	}
 
 	@Override
-	protected void writeDataPair(com.aspose.tasks.private_.collections.Collection2<KeyValuePair<byte[], byte[]>> record)
+	protected void writeValueBlocks(com.aspose.tasks.private_.collections.Collection2<KeyValuePair<byte[], byte[]>> record)
 	{
-		writeDataRecord(new VarDataBlockWriter(record, getQuaternaryLength(), -1));
+		writeValueData(new VarDataBlockWriter(record, getColumnCount(), -1));
 		allocateBlocks(record.size());
 	}
 }

@@ -41,14 +41,14 @@ final class CalendarReader6 extends ProjectValueReader<Calendar>
 		if (exceptions != null)
 		{
 			group.setValue(StringDecoder.decode(new byte[]{}));
-			new CalendarExceptionReader2(getProject(), settings).readCalendar(exceptions, mpo, StringDecoder.decode(new byte[]{}));
+			new CalendarExceptionReader2(getProject(), settings).readChildren((com.aspose.tasks.private_.xml.XmlElement) exceptions, mpo, StringDecoder.decode(new byte[]{}));
 		}
 
 		com.aspose.tasks.private_.xml.XmlNode workWeeks = ProjectAttributeHelper.getChildByName((com.aspose.tasks.private_.xml.XmlNode)calendar, StringDecoder.decode(new byte[]{}));
 		if (workWeeks != null)
 		{
 			group.setValue(StringDecoder.decode(new byte[]{}));
-			new CalendarWorkWeekReader(getProject(), settings).readWorkWeeks(workWeeks, mpo, StringDecoder.decode(new byte[]{}));
+			new CalendarWorkWeekReader(getProject(), settings).applyChildren(workWeeks, mpo, StringDecoder.decode(new byte[]{}));
 		}
 
 		group.setValue(StringDecoder.decode(new byte[]{}));

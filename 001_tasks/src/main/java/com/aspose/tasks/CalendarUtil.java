@@ -34,7 +34,7 @@ class CalendarUtil
 	static double getAvailableUnits(Resource resource, double maxUnits, DateTimeValue start, DateTimeValue finish)
 	{
 		boolean hasAvailability = resource.getAvailabilityPeriods() != null && resource.getAvailabilityPeriods().size() > 0;
-		return !hasAvailability ? maxUnits : resource.getAvailabilityPeriods().getUnitsBetween(start.copy(), finish.copy());
+		return !hasAvailability ? maxUnits : resource.getAvailabilityPeriods().getUnits(start.copy(), finish.copy());
 	}
 
 	static void setCalendarOverride(Calendar calendar, ItemList<AssignmentWorkContext> states, boolean level)

@@ -13,10 +13,10 @@ final class CalendarWorkWeekReader extends ProjectValueReader<Calendar> {
     }
 
     @Override
-    public Calendar readValue(XmlElement source, Calendar calendar) {
+    public Calendar readValue(XmlNode source, Calendar calendar) {
         Calendar result = calendar;
-        this.source = source;
-        workWeek = new WorkWeek();
+        this.source = (XmlElement) source;
+        workWeek = new WorkWeek(calendar);
         settings.assignValue(workWeek);
         settings.addGroup();
         needsYearOffset();
@@ -53,9 +53,9 @@ final class CalendarWorkWeekReader extends ProjectValueReader<Calendar> {
             return;
         }
         settings.appendText(StringDecoder.decode(new byte[] {}));
-        workWeek.setStartTime(XmlConvert.toDateTime(ProjectAttributeHelper.getChildText(workHoursNode, StringDecoder.decode(new byte[] {})),
-                DateShiftUtil.emptyString).copy());
+        workWeek.setFromValue(XmlConvert.toDateTime(ProjectAttributeHelper.getChildText(workHoursNode, StringDecoder.decode(new byte[] {})),
+                DateShiftUtil.textConstant).copy());
         settings.appendText(StringDecoder.decode(new byte[] {}));
-        workWeek.setEndTime(XmlConvert.toDateTime(ProjectAttributeHelper.getChildText(workHoursNode, StringDecoder.decode(new byte[] {})), DateShiftUtil.emptyString).copy());
+        workWeek.setToValue(XmlConvert.toDateTime(ProjectAttributeHelper.getChildText(workHoursNode, StringDecoder.decode(new byte[] {})), DateShiftUtil.textConstant).copy());
     }
 }

@@ -26,7 +26,7 @@ class CalendarWriter2 extends CalendarBinaryBuilder {
      @param elements The elements.
      */
     @Override
-    protected void applyPairedData(
+    protected void writeOffsetBlocks(
             com.aspose.tasks.private_.collections.Collection2<com.aspose.tasks.private_.collection.KeyValuePair<byte[], byte[]>> elements) {
         // Four blank pairs sized for row data and attributes come first, and the given elements
         // follow from index 4. Three elements give seven pairs, with the elements at 4 to 6.
@@ -45,7 +45,7 @@ class CalendarWriter2 extends CalendarBinaryBuilder {
             elements.getItem(i - 4).copyTo(metadata[i]);
         }
 
-        super.applyPairedData(ArrayHelper.fromJavaArray(metadata));
+        super.writeOffsetBlocks(ArrayHelper.fromJavaArray(metadata));
     }
 
     /**
@@ -53,7 +53,7 @@ class CalendarWriter2 extends CalendarBinaryBuilder {
      @param elements The elements.
      */
     @Override
-    protected void writeDataPair(
+    protected void writeValueBlocks(
             com.aspose.tasks.private_.collections.Collection2<com.aspose.tasks.private_.collection.KeyValuePair<byte[], byte[]>> elements) {
         com.aspose.tasks.private_.collection.KeyValuePair<byte[], byte[]>[] metadata =
                 (com.aspose.tasks.private_.collection.KeyValuePair<byte[], byte[]>[]) ArrayHelper.unwrap(ArrayHelper.createInstance(
@@ -76,7 +76,7 @@ class CalendarWriter2 extends CalendarBinaryBuilder {
             elements.getItem(i - 4).copyTo(metadata[i]);
         }
 
-        super.writeDataPair(ArrayHelper.fromJavaArray(metadata));
+        super.writeValueBlocks(ArrayHelper.fromJavaArray(metadata));
     }
 
     /**
@@ -84,14 +84,14 @@ class CalendarWriter2 extends CalendarBinaryBuilder {
      @param rowAttrs The row attributes.
      */
     @Override
-    protected void writeTableEntries(
+    protected void writeTailBlocks(
             com.aspose.tasks.private_.collection.GenericDictionary<Integer, ByteArrayValueType> rowAttrs) {
         // Only the blob writer is stored here, and the attributes are written through it later.
         setBlobWriter(new ItemBlobWriter(rowAttrs));
     }
 
     @Override
-    void parse() {
+    void writeContent() {
         try {
             com.aspose.tasks.private_.collections.Collection2<Calendar> parsedCalendars =
                     getProject().getCalendars().toList();
@@ -234,11 +234,11 @@ class CalendarWriter2 extends CalendarBinaryBuilder {
 
             // Raw records, row records and attribute blobs are written only after every calendar
             // is collected, in this order.
-            writeDataPair(results);
-            applyPairedData(ArrayHelper.fromJavaArray(
+            writeValueBlocks(results);
+            writeOffsetBlocks(ArrayHelper.fromJavaArray(
                     rowCalendarsData.toArray(
                             new com.aspose.tasks.private_.collection.KeyValuePair[0])));
-            writeTableEntries(rowCalendarsAttrs);
+            writeTailBlocks(rowCalendarsAttrs);
         } catch (RuntimeException ex) {
             throw new TasksWritingException(
                     WriterMessages.textSixth, new com.aspose.tasks.exceptions.Exception(ex), super.getLog());

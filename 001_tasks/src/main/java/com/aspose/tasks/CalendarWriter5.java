@@ -23,10 +23,10 @@ class CalendarWriter5 extends CalendarBinaryBuilder {
      */
     CalendarWriter5(Project project, DirectoryEntry folder) {
         super(project, folder);
-        setQuaternaryLength(10);
-        setTertiaryLength(12);
-        setSecondaryLength(9);
-        setPrimaryLength(48);
+        setColumnCount(10);
+        setRowCount(12);
+        setColumnOffset(9);
+        setRowOffset(48);
         setPayload(ByteMarkers.getHeaderB());
         setPayload(getProject().getExtraSettings() != null ? getProject().getExtraSettings().getBlockInfo().getPayloadBytes() : null);
         setHeader(getProject().getExtraSettings() != null ? getProject().getExtraSettings().getBlockInfo().getHeaderBytes() : null);
@@ -133,17 +133,17 @@ class CalendarWriter5 extends CalendarBinaryBuilder {
      * Internal use only. No exposed public nor protected members on API level.
      */
     @Override
-    protected void applyPairedData(PairedData<KeyValuePair<byte[], byte[]>> source) {
+    protected void writeOffsetBlocks(PairedData<KeyValuePair<byte[], byte[]>> source) {
         KeyValuePair[] pairs = (KeyValuePair[]) ArrayHelper.unwrap(ArrayHelper.newArray(KeyValuePair.class, 4 + source.size()));
         for (int i = 0; i < 4; i++) {
-            byte[] s_key = new byte[getSecondaryLength()];
-            byte[] s_value = new byte[getPrimaryLength()];
+            byte[] s_key = new byte[getColumnOffset()];
+            byte[] s_value = new byte[getRowOffset()];
             new KeyValuePair<byte[], byte[]>(s_key, s_value).CloneTo(pairs[i]);
         }
         for (int i = 4; i < pairs.length; i++) {
             source.get(i - 4).copyTo(pairs[i]);
         }
-        super.applyPairedData(ArrayHelper.toPairedData(pairs));
+        super.writeOffsetBlocks(ArrayHelper.toPairedData(pairs));
     }
 
     private void writeBytesAt(byte[] bytes, int field) {
@@ -157,7 +157,7 @@ class CalendarWriter5 extends CalendarBinaryBuilder {
      * Internal use only. No exposed public nor protected members on API level.
      */
     @Override
-    protected void writeDataPair(PairedData<KeyValuePair<byte[], byte[]>> src) {
+    protected void writeValueBlocks(PairedData<KeyValuePair<byte[], byte[]>> src) {
         KeyValuePair[] pairs = (KeyValuePair[]) ArrayHelper.unwrap(ArrayHelper.newArray(KeyValuePair.class, 4 + src.size()));
         for (int i = 0; i < 4; i++) {
             byte[] s_key = new byte[10];
@@ -172,7 +172,7 @@ class CalendarWriter5 extends CalendarBinaryBuilder {
         for (int i = 4; i < pairs.length; i++) {
             src.get(i - 4).copyTo(pairs[i]);
         }
-        super.writeDataPair(ArrayHelper.toPairedData(pairs));
+        super.writeValueBlocks(ArrayHelper.toPairedData(pairs));
     }
 
 
@@ -180,7 +180,7 @@ class CalendarWriter5 extends CalendarBinaryBuilder {
      * Internal use only. No exposed public nor protected members on API level.
      */
     @Override
-    void parse() {
+    void writeContent() {
         initOffsets();
         SortedList<Integer, ByteArrayValueType> records = new SortedList<Integer, ByteArrayValueType>();
         int size = getProject().getCalendars().getItems().size();
@@ -198,10 +198,10 @@ class CalendarWriter5 extends CalendarBinaryBuilder {
                 }
             }
             writeCalendarMap(records);
-            writeDataPair(varData);
-            applyPairedData(ArrayHelper.toPairedData(payload.toArray(new KeyValuePair[0])));
+            writeValueBlocks(varData);
+            writeOffsetBlocks(ArrayHelper.toPairedData(payload.toArray(new KeyValuePair[0])));
         } catch (RuntimeException cause) {
-            throw new TasksWritingException(ConstantStrings.textSixth, new com.aspose.tasks.exceptions.Exception(cause), getStore());
+            throw new TasksWritingException(ConstantStrings.textSixth, new com.aspose.tasks.exceptions.Exception(cause), getCache());
         }
     }
 
@@ -210,10 +210,10 @@ class CalendarWriter5 extends CalendarBinaryBuilder {
             initOffsets();
         if (calendar.getResource() != null && calendar.getResource().get(Rsc.IS_NULL.Clone()).getValue())
             return;
-        byte[] metaData = new byte[getTertiaryLength()];
-        byte[] varData1 = new byte[getQuaternaryLength()];
-        byte[] fixedData = new byte[getSecondaryLength()];
-        byte[] fixedData1 = new byte[getPrimaryLength()];
+        byte[] metaData = new byte[getRowCount()];
+        byte[] varData1 = new byte[getColumnCount()];
+        byte[] fixedData = new byte[getColumnOffset()];
+        byte[] fixedData1 = new byte[getRowOffset()];
         int flags = 0;
         writeBaseCalendarFlag(calendar, varData1);
         if (getVarData() != null) {
@@ -249,7 +249,7 @@ class CalendarWriter5 extends CalendarBinaryBuilder {
             ByteWriter.writeInt32(calendar.getResource().get(Rsc.UID.Clone()).intValue(), metaData, initSinks().getCount(128));
         varData.addItem(new KeyValuePair<byte[], byte[]>(varData1, metaData));
         payload.addItem(new KeyValuePair<byte[], byte[]>(fixedData, fixedData1));
-        getStore().log(ConstantStrings.textFourth, new Object[]{calendar.getUid()});
+        getCache().log(ConstantStrings.textFourth, new Object[]{calendar.getUid()});
     }
 
     private void writeCalendarName(Calendar calendar, ByteArrayValueType item, byte[] varData, int[] flags) {

@@ -107,7 +107,7 @@ final class CharClassEntry {
 				java.lang.Integer[] out$1 = new java.lang.Integer[] { 0 };
 				Encoding[] out$2 = new Encoding[] {
 						cachedValue };
-				boolean tmp = CharsetTable.tryGet(this.property, out$1, out$2);
+				boolean tmp = CodePageTable.tryGetCodePage(this.property, out$1, out$2);
 				int tmpval = out$1[0].intValue();
 				cachedValue = out$2[0];
 				if (tmp) {

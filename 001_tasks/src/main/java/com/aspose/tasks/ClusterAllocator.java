@@ -78,7 +78,7 @@ final class ClusterAllocator extends FatTable2 {
 
     public final void load(FatTable block, MppStreamReader stream) {
         int[] subs = block.toIntArray();
-        long headerLength = stream.getHeader().getLength();
+        long headerLength = stream.getHeader().getDirectorySectorCount();
         long entries = headerLength < 0 || headerLength > Integer.MAX_VALUE ? -1 : headerLength * size / 4;
         if (entries < 0 || entries > Integer.MAX_VALUE) {
             throw new InvalidOperationException("Invalid allocation table length.");

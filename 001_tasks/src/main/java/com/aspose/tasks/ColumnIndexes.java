@@ -154,6 +154,10 @@ class ColumnIndexes {
         }
     }
 
+    static boolean contains(int entityId, int id) {
+        return java.util.Arrays.binarySearch(getIds(entityId), id) >= 0;
+    }
+
     static CustomFieldInfo getField(int entityId, int colId) {
         switch (entityId) {
             case 2:

@@ -4,7 +4,7 @@ import com.aspose.tasks.private_.drawing.Image;
 import com.aspose.tasks.private_.drawing.Point;
 import com.aspose.tasks.private_.drawing.SizeF;
 import com.aspose.tasks.private_.drawing.AbstractDrawable;
-import com.aspose.tasks.private_.graphics.ImageDrawCommand;
+import com.aspose.tasks.private_.drawing.ImageElement;
 import com.aspose.tasks.private_.drawing.TextDrawCommand;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.system.ValueConverter;
@@ -25,7 +25,7 @@ abstract class ColumnLayoutBase {
     }
 
     private void drawLine(Point position, DimensionPair dimension) {
-        final ImageDrawCommand e = new ImageDrawCommand(
+        final ImageElement e = new ImageElement(
                 position.copy(),
                 dimension.getGrid().getSecondaryKey().copy(),
                 dimension.getGrid().getSource());

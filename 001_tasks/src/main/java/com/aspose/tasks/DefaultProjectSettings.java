@@ -4,9 +4,9 @@ class DefaultProjectSettings extends TaskLinkWriter2
 {
     public DefaultProjectSettings(final Project project, final StorageEntry directoryEntry) {
         super(project, directoryEntry);
-        this.setQuaternaryLength(10);
-        this.setTertiaryLength(20);
-        this.setSecondaryLength(9);
-        this.setPrimaryLength(0);
+        this.setColumnCount(10);
+        this.setRowCount(20);
+        this.setColumnOffset(9);
+        this.setRowOffset(0);
     }
 }

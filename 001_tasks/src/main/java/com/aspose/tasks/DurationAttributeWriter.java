@@ -2,7 +2,7 @@ package com.aspose.tasks;
 
 class DurationAttributeWriter extends ExtendedAttributeApplier<Duration>
 {
-    @Override  protected void applyAttribute(ExtendedAttribute data)
+    @Override  protected void configure(ExtendedAttribute data)
     {
         data.setDurationValue(getValue().Clone());
     }

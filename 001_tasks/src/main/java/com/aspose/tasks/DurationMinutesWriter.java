@@ -7,7 +7,7 @@ class DurationMinutesWriter {
 
     // 60,000,000 ticks of 100 ns make one minute
     public static void writeMinutes(BinaryWriter binaryWriter, Duration duration) {
-        binaryWriter.writeInt32((int) (duration.getTimeSpan().getTicks() / 60000000L));
+        binaryWriter.writeInt32((int) (duration.getTimeSpanValue().getTicks() / 60000000L));
     }
 
     public static void writeMinutes(BinaryWriter binaryWriter, ValueAccumulator acc) {

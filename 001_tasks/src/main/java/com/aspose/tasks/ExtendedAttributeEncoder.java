@@ -6,6 +6,7 @@ import com.aspose.tasks.private_.runtime.CalendarUid;
 import com.aspose.tasks.private_.runtime.ValueBase;
 import com.aspose.tasks.private_.collections.Dictionary;
 import com.aspose.tasks.private_.collection.GenericDictionary;
+import com.aspose.tasks.private_.Exceptions.IntParser;
 
 class ExtendedAttributeEncoder
 {
@@ -71,7 +72,7 @@ class ExtendedAttributeEncoder
 		ByteWriter.writePair((byte) 1, (byte) 7, result, idx);
 		idx += 2;
 
-		int i = ea.getFieldIdValue();
+		int i = IntParser.parse(ea.getFieldId());
 		ByteWriter.writeInt32(i, result, idx);
 		idx += 4;
 

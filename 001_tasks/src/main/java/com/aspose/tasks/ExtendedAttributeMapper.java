@@ -42,9 +42,9 @@ abstract class ExtendedAttributeMapper<T extends ProjectNode> {
     }
 
     private void applyAttributesFiltered(Project prj, ItemList<FieldValueContainer> lstFieldVals) {
-        for (FieldValueContainer tblItems : new FilteredIterator<>(lstFieldVals, new Predicate<FieldValueContainer>() {
+        for (FieldValueContainer tblItems : new FilteredIterator<>(FieldValueContainer.class, lstFieldVals, new DelegateFilter<FieldValueContainer>() {
             @Override
-            public boolean test(FieldValueContainer obj2) {
+            public boolean accept(FieldValueContainer obj2) {
                 return obj2.getCount() == getTypeId();
             }
         })) {
@@ -78,7 +78,7 @@ abstract class ExtendedAttributeMapper<T extends ProjectNode> {
                             }
 
                             if (resourceValueContainer != null) {
-                                int fieldId = FieldIdTable.lookup(attr.getAttributeDefinition().getPosition());
+                                int fieldId = FieldIdTable.lookup(attr.getAttributeDefinition().getFieldNumber());
 
                                 Object[] values = {null};
                                 final boolean hasValue = resourceValueContainer.getValueMap()

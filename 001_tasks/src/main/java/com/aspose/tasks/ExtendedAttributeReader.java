@@ -18,7 +18,7 @@ class ExtendedAttributeReader extends ProjectValueReader<ExtendedAttribute> {
     private void applyOutlineCode(ExtendedAttributeDefinition ad, ExtendedAttribute ea) {
         String guid = !StringUtil.isNullOrEmpty(ad.getLookupUid()) ? ad.getLookupUid() : ad.getFieldId();
 
-        OutlineCodeDefinition outlineCode = ListUtils.find(OutlineCodeDefinition.class, getProject().getOutlineCodes(), new OutlineCodeGuidCondition(guid));
+        OutlineCodeDefinition outlineCode = ListUtils.findOfClass(OutlineCodeDefinition.class, getProject().getOutlineCodes(), new OutlineCodeGuidCondition(guid));
         if (outlineCode != null) applyOutlineCodeValues(outlineCode, ea);
     }
 
@@ -55,8 +55,8 @@ class ExtendedAttributeReader extends ProjectValueReader<ExtendedAttribute> {
                     d = dRef[0];
                     if (valueParsed2) {
                         CostValue value = ead.getCfType() == 1 ? CostValue.multiply(d, new CostValue(StringDecoder.decode(new byte[]{}))) : d;
-                        ea.assignNumericValue(value.toDouble());
-                    } else ea.assignTextValue(s);
+                        ea.setNumericStore(value);
+                    } else ea.setCachedText(s);
                 }
             }
             th.setValue(StringDecoder.decode(new byte[]{}));
@@ -64,7 +64,7 @@ class ExtendedAttributeReader extends ProjectValueReader<ExtendedAttribute> {
             {
                 s = ProjectAttributeHelper.getChildText(node, StringDecoder.decode(new byte[]{}));
 
-                ea.assignValueGuid(s);
+                ea.setValueGuid(s);
             }
             {
                 th.setValue(StringDecoder.decode(new byte[]{}));
@@ -73,7 +73,7 @@ class ExtendedAttributeReader extends ProjectValueReader<ExtendedAttribute> {
                         byte code = DictionaryUtils.getByteValueByName(nameToByteMap, ProjectAttributeHelper.getChildText(node, StringDecoder.decode(new byte[]{})), (byte) -1);
 
                         Duration dur = ea.getDurationValue().Clone();
-                        dur = Duration.withFormat(dur, code);
+                        dur = Duration.withTimeUnit(dur, code);
                         ea.setDurationValue(dur.Clone());
                     }
                 }
@@ -89,10 +89,10 @@ class ExtendedAttributeReader extends ProjectValueReader<ExtendedAttribute> {
     private static void applyOutlineCodeValues(OutlineCodeDefinition od, ExtendedAttribute ea) {
         int i = 0;
         while (i < od.getValues().size()) {
-            String tempVar = GuidUtil.formatGuid(od.getValues().get(i).getGuidValue().copy());
+            String tempVar = GuidUtil.formatGuid(od.getValues().get(i).getGuid().copy());
 
             if (StringUtil.areEqual(tempVar, ea.getValueGuid())) {
-                ea.assignValueId(od.getValues().get(i).getValueId());
+                ea.setIndex(od.getValues().get(i).getValueId());
             }
             i++;
         }

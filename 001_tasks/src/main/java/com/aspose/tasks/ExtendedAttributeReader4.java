@@ -56,7 +56,7 @@ final class ExtendedAttributeReader4 extends ProjectProcessor
                 int index3 = FieldIdMapping.getInstance().getIndexById(fieldId);
                 ExtendedAttributeDefinition attributeDefinition
                         = new ExtendedAttributeDefinition();
-                attributeDefinition.a(project);
+                attributeDefinition.setParentProject(project);
                 attributeDefinition.setFieldId(IntParser.format(fieldId));
                 attributeDefinition.setElementType(resolved ? 0 : elementType);
                 attributeDefinition.setSecondaryPid((index3 > 0) ? IntParser.format(index3) : null);
@@ -69,7 +69,7 @@ final class ExtendedAttributeReader4 extends ProjectProcessor
                 {
                     attributeDefinition.setAlias(ByteWriter.readStringToEnd(data.copy(), num1));
                     if (StringUtil.isNullOrEmpty(attributeDefinition.getFieldName()))
-                        attributeDefinition.a(attributeDefinition.getAlias());
+                        attributeDefinition.setFieldNameValue(attributeDefinition.getAlias());
                 }
                 // The built definition is dropped when its id is already registered or equals
                 // 188743696.
@@ -106,7 +106,7 @@ final class ExtendedAttributeReader4 extends ProjectProcessor
         // Only ids without a feature category are recorded, keyed by the id as read, before any
         // remapping.
         if (freeForm)
-            project.r().addItem(Integer.valueOf(originalFieldId), Integer.valueOf(cfType));
+            project.getEarnedValueCache().addItem(Integer.valueOf(originalFieldId), Integer.valueOf(cfType));
         ExtendedAttributeDefinition attributeDefinition
                 = project.getExtendedAttributes().getById(fieldId);
         ExtendedAttributeDefinition byIndex = findAttributeDefinition(project, IntParser.format(fieldId));
@@ -134,7 +134,7 @@ final class ExtendedAttributeReader4 extends ProjectProcessor
             if (resolved)
                 index = index3;
             attributeDefinition = new ExtendedAttributeDefinition();
-            attributeDefinition.a(project);
+            attributeDefinition.setParentProject(project);
             attributeDefinition.setFieldId(IntParser.format(fieldId));
             attributeDefinition.setElementType(resolved ? 0 : elementType);
             attributeDefinition.b(CharacterClasses.isInSet(1, fieldId));
@@ -149,9 +149,9 @@ final class ExtendedAttributeReader4 extends ProjectProcessor
         }
         attributeDefinition.b(CharacterClasses.isInSet(elementType, fieldId));
         if (attributeDefinition.getCfType() == 0)
-            attributeDefinition.a(cfType);
+            attributeDefinition.setCfTypeValue(cfType);
         if (CalendarUid.notEqual(isLookupTable, CalendarUid.EMPTY))
-            attributeDefinition.b(GuidUtil.formatGuid(isLookupTable.copy()));
+            attributeDefinition.setLookupUid(GuidUtil.formatGuid(isLookupTable.copy()));
         if (CalendarUid.notEqual(guid4, CalendarUid.EMPTY))
             attributeDefinition.setDefaultGuid(GuidUtil.formatGuid(guid4.copy()));
         // Records for element type 4 leave the auto-roll-down flag as it is.

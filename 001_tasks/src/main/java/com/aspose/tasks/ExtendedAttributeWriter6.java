@@ -35,7 +35,7 @@ final class ExtendedAttributeWriter6 {
         int customAttributesSizeOffset = (int)writer.getBaseStream().getPosition();
         writer.writeInt32(0); // Custom attributes size. We will save it later.
         writer.writeInt32(20); // Table 1 pointer.
-        writer.write(customSchemaUid.copy());
+        writer.write(customSchemaUid.toByteArray());
 
         // Custom attributes (tables 1 and 2) will be saved here.
 
@@ -68,11 +68,11 @@ final class ExtendedAttributeWriter6 {
                     final KeyValuePair customField = (KeyValuePair) iterator.next();
                     final short fieldType = (Short) customField.getKey();
                     final Dictionary columnValues = (Dictionary) customField.getValue();
-                    final int[] columnIndexes = ColumnIndexes.forFieldType(projectDataBlock.getSourceCount(), fieldType);
+                    final int[] columnIndexes = ColumnIndexes.getColumns(projectDataBlock.getSourceCount(), fieldType);
 
                     for (int columnNumber = 0; columnNumber < columnIndexes.length; columnNumber++) {
                         final int zeroBasedColumnNumber = columnIndexes[columnNumber];
-                        final CustomFieldInfo customFieldInfo = ColumnIndexes.getFieldInfo(projectDataBlock.getSourceCount(), zeroBasedColumnNumber);
+                        final CustomFieldInfo customFieldInfo = ColumnIndexes.getField(projectDataBlock.getSourceCount(), zeroBasedColumnNumber);
                         Object fieldValue;
                         boolean containsFieldValue = false;
                         Object[] refFieldValue = new Object[] { null };
@@ -89,7 +89,7 @@ final class ExtendedAttributeWriter6 {
                         writer.seek(0, 2);
                         writer.write(uColumNumber);
 
-                        valueWriter.write(customFieldInfo, fieldValue, writer);
+                        valueWriter.writeValue(customFieldInfo, fieldValue, writer);
                     }
                 }
             } finally {
@@ -121,7 +121,7 @@ final class ExtendedAttributeWriter6 {
                     final KeyValuePair customField = (KeyValuePair) iterator.next();
                     final short fieldType = (Short) customField.getKey();
                     final Dictionary columnValues = (Dictionary) customField.getValue();
-                    final int[] columnIndexes = ColumnIndexes.forFieldType(projectDataBlock.getSourceCount(), fieldType);
+                    final int[] columnIndexes = ColumnIndexes.getColumns(projectDataBlock.getSourceCount(), fieldType);
 
                     for (final int columnIndex : columnIndexes) {
                         // null value of extended attribute is treated as empty

@@ -29,7 +29,7 @@ class ExtendedAttributesWriter3 extends OutlineCodeWriter {
     }
 
     @Override
-    void parse() {
+    void writeContent() {
         initSinks();
         try {
             ItemList<KeyValuePair<byte[], byte[]>> headers = new ItemList<KeyValuePair<byte[], byte[]>>();

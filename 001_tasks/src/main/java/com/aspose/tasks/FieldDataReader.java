@@ -8,9 +8,9 @@ import com.aspose.tasks.private_.runtime.CalendarUid;
 import com.aspose.tasks.private_.runtime.CostValue;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.Exceptions.EnumHelper;
-import com.aspose.tasks.private_.core.ITimeSpanValue;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 import com.aspose.tasks.private_.Exceptions.NumericParser;
-import com.aspose.tasks.private_.core.ListUtil;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 import com.aspose.tasks.private_.runtime.Optional;
 import com.aspose.tasks.private_.io.BinaryReader;
 import com.aspose.tasks.private_.runtime.TypeUtil;
@@ -34,7 +34,7 @@ final class FieldDataReader {
 
     private void storeValue(ItemType itemType, int offset, int fieldId, Object value) {
         final int typeKey = itemType.getCode();
-        short fullFieldId = ColumnIndexes.combine(typeKey, fieldId);
+        short fullFieldId = ColumnIndexes.getIndex(typeKey, fieldId);
 
         Dictionary<Integer, Object> storage;
 
@@ -145,7 +145,7 @@ final class FieldDataReader {
 
     public final void readFieldData(ProjectDataBlock block) throws Exception {
         readListField(
-                ListUtil.asList(ListUtil.asList(block.getExtraIds())),
+                ArrayHelper.asList(ArrayHelper.wrap(block.getExtraIds())),
                 block
         );
     }
@@ -213,7 +213,7 @@ final class FieldDataReader {
             if (read[0] > valueSize) {
                 throw new ProjectOnlineException(StringDecoder.decode(new byte[]{}));
             }
-            ITimeSpanValue timeSpan = ByteWriter.spanFromSource(this.input).copy();
+            ValueAccumulator timeSpan = ByteWriter.spanFromSource(this.input).copy();
 
             byte unitMaybe = ByteConverter.lookupByteCode(this.input.readInt16(), (byte) 2);
 
@@ -260,7 +260,7 @@ final class FieldDataReader {
 
         boolean exists = ColumnIndexes.contains(itemType.getCode(), fieldId);
         if (exists) {
-            fieldInfo = ColumnIndexes.getFieldInfo(itemType.getCode(), fieldId);
+            fieldInfo = ColumnIndexes.getField(itemType.getCode(), fieldId);
         }
         Object value = this.readValue(fieldInfo, endOffset, block);
         if (exists) {
@@ -468,11 +468,11 @@ final class FieldDataReader {
             }
             case 6: {
                 if (fieldInfo.getLength() == 4) {
-                    ITimeSpanValue minutes = ByteWriter.spanFromSource(reader).copy();
+                    ValueAccumulator minutes = ByteWriter.spanFromSource(reader).copy();
                     byte byte_ = project.get(
                             Prj.DURATION_FORMAT.Clone()).byteValue();
 
-                    return project.createDuration(minutes.copy(), byte_);
+                    return project.toProjectDuration(minutes.copy(), byte_);
                 }
                 throw new InvalidOperationException(
                         StringUtil.concat(new String[]{}));

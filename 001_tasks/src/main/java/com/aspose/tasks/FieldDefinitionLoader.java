@@ -297,12 +297,12 @@ class FieldDefinitionLoader {
         items.addItem(new CustomFieldInfo(0, 0, 205521619,  StringDecoder.decode(new byte[] { })));
         items.addItem(new CustomFieldInfo(17, 4, 205521620,  StringDecoder.decode(new byte[] { })));
         items.addItem(new CustomFieldInfo(25, 16, 205521621,  StringDecoder.decode(new byte[] { }),
-            new GuidKeyedAttributeHandler(Rsc.ACTIVE_DIRECTORY_GUID.Clone())));
+            new ResourceGuidFieldMapper(Rsc.ACTIVE_DIRECTORY_GUID.Clone())));
         items.addItem(new CustomFieldInfo(2, 4, 205521622,  StringDecoder.decode(new byte[] { }),
             new DateKeyedAttributeHandler(Rsc.CREATED.Clone())));
         items.addItem(new CustomFieldInfo(4, 2, 205521623,  StringDecoder.decode(new byte[] { })));
         items.addItem(new CustomFieldInfo(25, 16, 205521624,  StringDecoder.decode(new byte[] { }),
-            new GuidKeyedAttributeHandler(Rsc.GUID.Clone())));
+            new ResourceGuidFieldMapper(Rsc.GUID.Clone())));
         items.addItem(new CustomFieldInfo(25, 16, 205521625,  StringDecoder.decode(new byte[] { })));
         items.addItem(new CustomFieldInfo(5, 8, 205521626,  StringDecoder.decode(new byte[] { })));
         items.addItem(new CustomFieldInfo(20, 0, 205521627,  StringDecoder.decode(new byte[] { })));
@@ -734,12 +734,12 @@ class FieldDefinitionLoader {
         items.addItem(new CustomFieldInfo(4, 2, 205521157, StringDecoder.decode(new byte[]{})));
         items.addItem(new CustomFieldInfo(2, 4, 205521158,
                 StringDecoder.decode(new byte[]{}),
-                new ResourceKeyHandler(Rsc.FINISH.Clone())));
+                new DateKeyedAttributeHandler(Rsc.FINISH.Clone())));
         items.addItem(new CustomFieldInfo(6, 4, 205521159, StringDecoder.decode(new byte[]{})));
         items.addItem(new CustomFieldInfo(4, 2, 205521160, StringDecoder.decode(new byte[]{})));
         items.addItem(new CustomFieldInfo(2, 4, 205521161,
                 StringDecoder.decode(new byte[]{}),
-                new ResourceKeyHandler(Rsc.START.Clone())));
+                new DateKeyedAttributeHandler(Rsc.START.Clone())));
         items.addItem(new CustomFieldInfo(4, 2, 205521162, StringDecoder.decode(new byte[]{})));
         items.addItem(new CustomFieldInfo(4, 2, 205521163, StringDecoder.decode(new byte[]{})));
         items.addItem(new CustomFieldInfo(39, 8, 205521164,

@@ -10,15 +10,15 @@ final class FieldIdSet {
  private int flagId;
 
  private int valueId;
- public FieldIdSet(KeyedIntTable table) {
-  setNameId(table.getChecked(255852593));
-  setEndId(table.getChecked(255852594));
-  setFlagId(table.getChecked(255852595));
+ public FieldIdSet(IntKeyMap table) {
+  setNameId(table.getValueChecked(255852593));
+  setEndId(table.getValueChecked(255852594));
+  setFlagId(table.getValueChecked(255852595));
 
-  setStartId(table.getChecked(255852688));
-  setValueId(table.getChecked(255852631));
-  setCodeId(table.getChecked(255852694));
-  setTypeId(table.getChecked(255852615));
+  setStartId(table.getValueChecked(255852688));
+  setValueId(table.getValueChecked(255852631));
+  setCodeId(table.getValueChecked(255852694));
+  setTypeId(table.getValueChecked(255852615));
  }
 
  public final int getStartId() {

@@ -6,7 +6,6 @@ import com.aspose.tasks.private_.Exceptions.EnumHelper;
 import com.aspose.tasks.private_.Exceptions.IntParser;
 import com.aspose.tasks.private_.runtime.Optional;
 import com.aspose.tasks.private_.runtime.StringUtil;
-import com.aspose.tasks.private_.runtime.TableSettings;
 
 import java.util.Iterator;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
@@ -191,7 +190,7 @@ class FieldNameFormatter {
     }
 
     private static GenericDictionary<String, Integer> buildCustomFieldIds() {
-        GenericDictionary<String, Integer> names = new Dictionary<String, Integer>(TableSettings.getDefault());
+        GenericDictionary<String, Integer> names = new Dictionary<String, Integer>(String.CASE_INSENSITIVE_ORDER);
         names.addItem(StringDecoder.decode(new byte[] {}), Integer.valueOf(37748742));
         names.addItem(StringDecoder.decode(new byte[] {}), Integer.valueOf(37748835));
         names.addItem(StringDecoder.decode(new byte[] {}), Integer.valueOf(37748769));
@@ -218,7 +217,7 @@ class FieldNameFormatter {
 	 */
 	private static Dictionary<String, Integer> createNameCodeMap()
 	{
-		Dictionary<String, Integer> map = new Dictionary<String, Integer>(TableSettings.getDefault());
+		Dictionary<String, Integer> map = new Dictionary<String, Integer>(String.CASE_INSENSITIVE_ORDER);
 		map.addItem(StringDecoder.decode(new byte[] {}), Integer.valueOf(205520949));
 		map.addItem(StringDecoder.decode(new byte[] {}), Integer.valueOf(205520915));
 		map.addItem(StringDecoder.decode(new byte[] {}), Integer.valueOf(205520907));
@@ -707,7 +706,7 @@ class FieldNameFormatter {
 
     // Maps each decoded name to its numeric field code.
     private static Dictionary<String, Integer> buildLookupTable() {
-        Dictionary<String, Integer> d = new Dictionary<>(TableSettings.keyComparer());
+        Dictionary<String, Integer> d = new Dictionary<>(String.CASE_INSENSITIVE_ORDER);
         d.addItem(StringDecoder.decode(new byte[]{}), Integer.valueOf(188743800));
         d.addItem(StringDecoder.decode(new byte[]{}), Integer.valueOf(188744959));
         d.addItem(StringDecoder.decode(new byte[]{}), Integer.valueOf(188743687));

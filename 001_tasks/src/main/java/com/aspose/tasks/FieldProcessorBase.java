@@ -39,13 +39,13 @@ class FieldProcessorBase extends AssignmentWriterBase {
 	}
 	
 	@Override
-	protected void writeTableEntries(GenericDictionary<Integer,ByteArrayValueType> entries) 
+	protected void writeTailBlocks(GenericDictionary<Integer,ByteArrayValueType> entries) 
 	{
 		setBlobWriter(new ItemBlobWriter(entries));
 	}
 	
 	@Override
-	void parse() 
+	void writeContent() 
 	{
 		try {
 			getCachedHelper();
@@ -83,7 +83,7 @@ class FieldProcessorBase extends AssignmentWriterBase {
 					((ClosableIterator) iterator).dispose();
 				}
 			}
-			writeTableEntries(varDataMap);
+			writeTailBlocks(varDataMap);
 			writeFixedEntries(va);
 			writeFlagEntries(vb);
 			writeIndexMap(new Dictionary());
@@ -99,16 +99,16 @@ class FieldProcessorBase extends AssignmentWriterBase {
 		ByteArrayValueType varData = getBuffers().getVarData();
 		AssignmentBaseline assignmentBaseline = assignment.getBaselines().getBaselineByNumber(0);
 		if (assignmentBaseline == null) {
-			writeDate(DateTimeValue.MIN_VALUE.copy(), rawByteData36, getWriter().getCount(64));
-			writeDate(DateTimeValue.MIN_VALUE.copy(), rawByteData36, getWriter().getCount(65));
+			writeDateField(DateTimeValue.MIN_VALUE.copy(), rawByteData36, getWriter().getCount(64));
+			writeDateField(DateTimeValue.MIN_VALUE.copy(), rawByteData36, getWriter().getCount(65));
 			return;
 		}
 		else {
 			if (assignmentBaseline.getStartValue().hasValue()) {
-				writeDate(((DateTimeValue) assignmentBaseline.getStartValue().getValue()).copy(), rawByteData36, getWriter().getCount(64));
+				writeDateField(((DateTimeValue) assignmentBaseline.getStartValue().getValue()).copy(), rawByteData36, getWriter().getCount(64));
 			}
 			if (assignmentBaseline.getFinishValue().hasValue()) {
-				writeDate(((DateTimeValue) assignmentBaseline.getFinishValue().getValue()).copy(), rawByteData36, getWriter().getCount(65));
+				writeDateField(((DateTimeValue) assignmentBaseline.getFinishValue().getValue()).copy(), rawByteData36, getWriter().getCount(65));
 			}
 			writeDuration((assignmentBaseline.getWork()).Clone(), rawByteData36, getWriter().getCount(72));
 			writeScaled(assignmentBaseline.getUnitsValue().toDouble(), rawByteData36, getWriter().getCount(76), 100);

@@ -57,7 +57,7 @@ abstract class FieldValueFormatter<T> {
             if (outlineCodeDefinition != null) {
                 OutlineValue outlineValue = outlineCodeDefinition.getValues().findByValueId(outlineCode.getValueId());
                 if (outlineValue != null) {
-                    return outlineCodeDefinition.getValueText(outlineValue.getValueId());
+                    return outlineValue.getValue();
                 }
             }
         }

@@ -100,7 +100,7 @@ class FieldWriter {
     }
 
     public final void writeDurationInTenths(String name, ValueAccumulator value) {
-        writeInt(name, TypeUtil.toInt(Double.valueOf(value.copy() * 10.0), 14));
+        writeInt(name, TypeUtil.toInt(Double.valueOf(value.getTotalMinutes() * 10.0), 14));
     }
 
     public final void writeInt(String name, int value) {

@@ -9,7 +9,7 @@ import com.aspose.tasks.private_.collection.GenericDictionary;
 import com.aspose.tasks.private_.collection.KeyValuePair;
 import com.aspose.tasks.private_.Collections.Generic.SortedList;
 
-abstract class FilterWriter extends ObjectRecordBase {
+abstract class FilterWriter extends RowTableWriter {
   protected FilterWriter(Project project, DirectoryEntry directory) {
     super(project, directory);
   }
@@ -41,7 +41,7 @@ abstract class FilterWriter extends ObjectRecordBase {
   protected abstract int getRecordId();
 
   @Override
-  void parse() {
+  void writeContent() {
     ItemList<Filter> temp = getProject().getTaskFilters().toList();
     Iterator iterator = getProject().getResourceFilters().iterator();
     try {

@@ -5,7 +5,6 @@ import com.aspose.tasks.private_.Exceptions.MathHelper;
 import com.aspose.tasks.private_.Exceptions.IntParser;
 import com.aspose.tasks.private_.runtime.Comparison;
 import com.aspose.tasks.private_.runtime.Optional;
-import com.aspose.tasks.private_.runtime.ShortComparator;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
@@ -30,7 +29,7 @@ final class GanttBarStyleWriter extends GanttBarStyleBase {
                 int cond = IntParser.compare(node.getShowForTaskUidHolder().getValueOrDefault(0), (other.getShowForTaskUidHolder().getValueOrDefault(0)));
 
                 if (cond == 0) {
-                    cond = ShortComparator.compare(node.getParentStyle().getFillPatternValues().hasValue() ? node.getParentStyle().getFillPatternValues().getValue() : (short) 0, (other.getParentStyle().getFillPatternValues().hasValue() ? other.getParentStyle().getFillPatternValues().getValue() : (short) 0));
+                    cond = Short.compare(node.getParentStyle().getFillPatternValues().hasValue() ? node.getParentStyle().getFillPatternValues().getValue() : (short) 0, (other.getParentStyle().getFillPatternValues().hasValue() ? other.getParentStyle().getFillPatternValues().getValue() : (short) 0));
                 }
 
                 return cond;
@@ -83,7 +82,7 @@ final class GanttBarStyleWriter extends GanttBarStyleBase {
     }
 
     @Override
-    public byte[] buildBarStyleData(byte[] data, ItemList<GanttBarStyle> ourStyles, boolean dummy) {
+    public byte[] buildBarDataWithFlag(byte[] data, ItemList<GanttBarStyle> ourStyles, boolean dummy) {
         byte[] result;
         if (data.length < 10055) {
             byte[][] dataRef = {data};
@@ -157,8 +156,8 @@ final class GanttBarStyleWriter extends GanttBarStyleBase {
 
             ItemList touf = new ItemList<>((style.getShowForCategories()));
 
-            int bitMaskA = toBitmask(touf, 0);
-            int bitMaskB = toBitmask(touf, 64);
+            int bitMaskA = (int) toBitmask(touf, 0);
+            int bitMaskB = (int) toBitmask(touf, 64);
 
             ByteWriter.writeInt32(bitMaskA, result, offset + 49);
             ByteWriter.writeInt32(bitMaskB, result, offset + 57);

@@ -558,7 +558,7 @@ final class GanttBarStyleWriter2 extends GanttViewWriter
 	@Override
 	protected void writeTrailer(byte[] data)
 	{
-		ByteWriter.writeColor(this.getChartView().getForeColor().toColor(), data, 2223);
+		ByteWriter.writeColor(this.getChartView().getBarColorValue(), data, 2223);
 		// Same clear-then-set pattern: only bit 1 of each flag byte changes.
 		data[2237] = (byte)(data[2237]&255 & ~1);
 		if (this.getChartView().getShowDrawings())

@@ -228,6 +228,6 @@ final class GanttStyleReader2 extends GanttStyleReader {
         getChartView().setRollUpGanttBars((data.byteAt(2251) & 255) != 0);
         getChartView().setHideRollupBarsWhenSummaryExpanded((data.byteAt(2253) & 255) != 0);
         getChartView().setBarSize(data.byteAt(2244) & 255);
-        getChartView().setBarColor(ByteWriter.readRgbColor(data.copy(), 2223).toColor());
+        getChartView().setBarColorValue(ByteWriter.readRgbColor(data.copy(), 2223));
     }
 }

@@ -43,7 +43,7 @@ abstract class GanttViewWriter extends GanttLayoutBase {
                     num = key;
                 }
 
-                if (StringUtil.areEqual(currentDesc.getFontFamily(), bestFont.getFontFamily())
+                if (StringUtil.areEqual(currentDesc.getName(), bestFont.getName())
                         && CollectionUtil.nearlyEqual(currentDesc.getSize(), bestFont.getSize())) {
                     num = key;
                     break;

@@ -13,11 +13,11 @@ final class ListSeparatorDetector {
       String value = ByteWriter.readStringToEnd(input.copy(), start);
       detectSeparator(value);
       boolean[] boxableSeparator = {this.useSemicolons};
-      ExtendedAttributeValue eav = ExtendedAttributeValue.parse(definitionIn, value, boxableSeparator);
+      ExtendedAttributeValue eav = ExtendedAttributeValue.create(definitionIn, value, boxableSeparator);
       useSemicolons = boxableSeparator[0];
-      definitionIn.setExtendedValue(eav);
+      definitionIn.setFormulaExpression(eav);
     } catch (FormatException err) {
-      definitionIn.setExtendedValue((ExtendedAttributeValue) null);
+      definitionIn.setFormulaExpression((ExtendedAttributeValue) null);
     }
   }
 

@@ -16,11 +16,11 @@ abstract class MppProjectWriter extends AbstractViewBase implements ProjectActio
     */
     private MPPSaveOptions saveOptions;
     
-    protected abstract ObjectRecordBase createResourceWriter();
+    protected abstract RowTableWriter createResourceWriter();
     
-    protected abstract ObjectRecordBase createTaskWriter();
+    protected abstract RowTableWriter createTaskWriter();
     
-    protected abstract ObjectRecordBase createCalendarWriter();
+    protected abstract RowTableWriter createCalendarWriter();
     
     /**
      Gets writer options.
@@ -48,11 +48,11 @@ abstract class MppProjectWriter extends AbstractViewBase implements ProjectActio
     
     protected abstract TaskEventListener createProjectHeader();
     
-    protected abstract ObjectRecordBase createViewDataWriter();
+    protected abstract RowTableWriter createViewDataWriter();
     
-    protected abstract ObjectRecordBase createViewsWriter();
+    protected abstract RowTableWriter createViewsWriter();
     
-    protected abstract ObjectRecordBase createExtendedAttributesWriter();
+    protected abstract RowTableWriter createExtendedAttributesWriter();
     
     protected abstract ViewWriterBase getViewWriter();
     
@@ -166,13 +166,13 @@ abstract class MppProjectWriter extends AbstractViewBase implements ProjectActio
     
     protected abstract void writeFilters();
     
-    protected final void runWriter(ObjectRecordBase writer) {
+    protected final void runWriter(RowTableWriter writer) {
         try {
-            writer.parse();
+            writer.writeContent();
         }
         
         finally {
-            getViewState().addResult(writer.getStore());
+            getViewState().addResult(writer.getCache());
         }
     }
     
@@ -194,7 +194,7 @@ abstract class MppProjectWriter extends AbstractViewBase implements ProjectActio
             getViewWriter().writeViews(false);
         
         if (writeObjects)
-            objectsParser.parse();
+            objectsParser.writeContent();
     }
     
     protected abstract void writeAdditionalData();
@@ -255,7 +255,7 @@ abstract class MppProjectWriter extends AbstractViewBase implements ProjectActio
     }
     
     private void writeExtendedAttributes() {
-        ObjectRecordBase parser = createExtendedAttributesWriter();
+        RowTableWriter parser = createExtendedAttributesWriter();
         setExtendedAttributesPending(false);
         runWriter(parser);
         setExtendedAttributesPending(true);

@@ -39,7 +39,7 @@ class MppTaskWriter extends MppWriterBase {
     }
 
     @Override
-    void write() {
+    void writeContent() {
         // Popped only at the end of a successful run. On failure, the progress is handed to the
         // exception still pushed.
         progress().push(55);

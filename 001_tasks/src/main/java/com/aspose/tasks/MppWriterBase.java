@@ -16,10 +16,10 @@ import com.aspose.tasks.private_.collections.ItemList;
 import com.aspose.tasks.private_.collection.KeyValuePair;
 import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 
-abstract class MppWriterBase extends ObjectRecordBase {
+abstract class MppWriterBase extends RowTableWriter {
     protected MppWriterBase(Project project, StorageEntry modelEntry) {
         super(project, modelEntry);
-        setMarkers(ByteMarkers.getHeaderG());
+        setData(ByteMarkers.getHeaderG());
         setBaselineContext(new BaselineContext(getProject().getExtraSettings().getFirst()));
     }
 
@@ -109,28 +109,28 @@ abstract class MppWriterBase extends ObjectRecordBase {
     }
 
     @Override
-    protected void applyPairedData(Collection2<KeyValuePair<byte[], byte[]>> list) {
+    protected void writeOffsetBlocks(Collection2<KeyValuePair<byte[], byte[]>> list) {
         KeyValuePair[] arr = (KeyValuePair[]) ArrayHelper.unwrap(ArrayHelper.createInstance(KeyValuePair.class,
                 list.size() + 3));
         // the first three pairs are empty header entries
         for (int i = 0; i < 3; i++) {
-            byte[] first = new byte[getSecondaryLength()];
-            byte[] second = new byte[getPrimaryLength()];
+            byte[] first = new byte[getColumnOffset()];
+            byte[] second = new byte[getRowOffset()];
             arr[i] = new KeyValuePair<byte[], byte[]>(first, second);
         }
         for (int i = 3; i < arr.length; i++) {
             list.get(i - 3).CloneTo(arr[i]);
         }
-        super.applyPairedData(ArrayHelper.asList(arr));
+        super.writeOffsetBlocks(ArrayHelper.asList(arr));
     }
 
     @Override
-    protected void writeDataPair(Collection2<KeyValuePair<byte[], byte[]>> pairs) {
+    protected void writeValueBlocks(Collection2<KeyValuePair<byte[], byte[]>> pairs) {
         writePairs(pairs, 16);
     }
 
     protected final void writePairs(Collection2<KeyValuePair<byte[], byte[]>> pairs, int valueSize) {
-        if (hasDataSinks() == false) {
+        if (hasOffsetStreams() == false) {
             return;
         }
 
@@ -138,7 +138,7 @@ abstract class MppWriterBase extends ObjectRecordBase {
                 pairs.size() + 3));
 
         for (int i = 0; i < 3; i++) {
-            byte[] first = new byte[getQuaternaryLength()];
+            byte[] first = new byte[getColumnCount()];
             byte[] second = new byte[valueSize];
             ByteWriter.writeInt32(4, first, 0);
             ByteWriter.writeInt32(4, first, 8);
@@ -150,8 +150,8 @@ abstract class MppWriterBase extends ObjectRecordBase {
         for (int i = 3; i < originPair.length; i++) {
             pairs.get(i - 3).CloneTo(originPair[i]);
         }
-        VarDataBlockWriter blockWriter = new VarDataBlockWriter(ArrayHelper.asList(originPair), getQuaternaryLength(), -1);
-        writeDataRecord(blockWriter);
+        VarDataBlockWriter blockWriter = new VarDataBlockWriter(ArrayHelper.asList(originPair), getColumnCount(), -1);
+        writeValueData(blockWriter);
     }
 
     protected final void writeEntry(int fieldId, byte[] data) {
@@ -223,10 +223,10 @@ abstract class MppWriterBase extends ObjectRecordBase {
         boolean found = getProject().getExtraSettings().getFirst().getRightKey().tryGetValue(fieldId, value);
         int data3 = value[0];
         if (found) {
-            writeDate(date.copy(), dataObjectsRight, data3);
+            writeDateField(date.copy(), dataObjectsRight, data3);
         } else {
             Integer[] altValue = {altIndex};
-            boolean altFound = getProject().getExtraSettings().getFirst().getOptions().tryGet(fieldId, altValue);
+            boolean altFound = getProject().getExtraSettings().getFirst().getOptions().tryGetValue(fieldId, altValue);
             int altData = altValue[0];
             if (!altFound) {
                 throw new InvalidOperationException(StringUtil.concat(new String[]{}));
@@ -423,6 +423,14 @@ abstract class MppWriterBase extends ObjectRecordBase {
         if (ValueAccumulator.areEqual(span.getTimeSpanValue(), ValueAccumulator.ZERO))
             return;
         props.setItem(getItemValueMap().getSize(fieldId), ByteWriter.durationToShortBytes(span.Clone()));
+    }
+
+    protected final void writeWork(Duration value, byte[] data, int offset) {
+        ByteWriter.copyBytes(ByteWriter.durationToShortBytes(value.Clone()), data, offset);
+    }
+
+    protected final void writeCost(CostValue value, byte[] data, int offset) {
+        ByteWriter.writeDouble(TypeUtil.toDouble(value, 15) * 100.0, data, offset);
     }
 
 }

@@ -24,12 +24,12 @@ class ObjectPlacementRecordWriter extends VisualObjectsSerializer {
         ByteWriter.writeInt16(placement.getOleObjectId(), bytes, 87);
         ByteWriter.writeInt32(placement.getTaskId(), bytes, 17);
         if (DateTimeValue.notEqual(placement.getDateValue(), DateTimeValue.MIN_VALUE)) {
-            ByteWriter.writeInt32(placement.getDateValue().toInt32(), bytes, 29);
+            ByteWriter.writeDateMinutes(placement.getDateValue().copy(), bytes, 29);
         }
         ByteWriter.writeDouble(placement.getWidth(), bytes, 41);
         ByteWriter.writeDouble(placement.getHeight(), bytes, 49);
-        ByteWriter.writeIntOrMinusOne(placement.getVerticalOffset(), bytes, 57);
-        ByteWriter.writeIntOrMinusOne(placement.getHorizontalOffset(), bytes, 65);
+        ByteWriter.writeDouble(placement.getVerticalOffset(), bytes, 57);
+        ByteWriter.writeDouble(placement.getHorizontalOffset(), bytes, 65);
 
         if (placement.getAttachmentPoint() == 0) {
             ByteWriter.setFlagBit(placement.getAttachmentPoint() == 0, bytes, 14, (byte) 1);

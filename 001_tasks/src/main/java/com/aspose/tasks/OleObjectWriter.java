@@ -8,15 +8,15 @@ import com.aspose.tasks.private_.runtime.ClosableIterator;
 import com.aspose.tasks.private_.collections.ItemList;
 import com.aspose.tasks.private_.collection.KeyValuePair;
 
-final class OleObjectWriter extends ObjectRecordBase
+final class OleObjectWriter extends RowTableWriter
 {
     private DynamicByteBlob oleHandler;
 
     public OleObjectWriter(Project project, StorageEntry dir)
     {
         super(project, dir);
-        setQuaternaryLength(11);
-        setTertiaryLength(160);
+        setColumnCount(11);
+        setRowCount(160);
     }
 
     private void removePlacementsByOleId(int oleId)
@@ -56,7 +56,7 @@ final class OleObjectWriter extends ObjectRecordBase
 
     public final void writeOleObjects(OleObjectCollection oleObjects)
     {
-        AbstractBinaryTable data = setSettings(getSettings());
+        AbstractBinaryTable data = setSettings(getHeader());
         ItemList pairs = new ItemList<>();
         Iterator iterator = data.getSecondary().iterator();
         try
@@ -79,7 +79,7 @@ final class OleObjectWriter extends ObjectRecordBase
         boolean hasOle = false;
         byte[] fixDataBlock;
         byte[] varDataBlock;
-        OleObjectEntryWriter oleEntryWriter = new OleObjectEntryWriter(getSettings());
+        OleObjectEntryWriter oleEntryWriter = new OleObjectEntryWriter(getHeader());
 
         // add oles
         Iterator oleIterator = oleObjects.getItems().iterator();
@@ -92,8 +92,8 @@ final class OleObjectWriter extends ObjectRecordBase
                     continue;
 
                 hasOle = true;
-                fixDataBlock = new byte[getQuaternaryLength()];
-                varDataBlock = new byte[getTertiaryLength()];
+                fixDataBlock = new byte[getColumnCount()];
+                varDataBlock = new byte[getRowCount()];
                 oleEntryWriter.write(ole, fixDataBlock, varDataBlock);
                 pairs.addItem(
                         new KeyValuePair<byte[], byte[]>(
@@ -108,7 +108,7 @@ final class OleObjectWriter extends ObjectRecordBase
         }
 
         if (hasOle)
-            writeDataPair(pairs);
+            writeValueBlocks(pairs);
     }
 
     public final void initSinks()
@@ -121,9 +121,9 @@ final class OleObjectWriter extends ObjectRecordBase
                 OleObject ole = (OleObject) iterator.next();
                 String oleName = ole.getStorageName();
                 StorageEntry oleEntry = TypeUtil.as(
-                        getSettings().findChild(oleName), StorageEntry.class);
+                        getHeader().findChild(oleName), StorageEntry.class);
                 if (oleEntry != null)
-                    getSettings().removeChild(oleEntry);
+                    getHeader().removeChild(oleEntry);
 
                 removePlacementsByOleId(ole.getId());
             }
@@ -138,7 +138,7 @@ final class OleObjectWriter extends ObjectRecordBase
     private void loadOleHandler(String oleName)
     {
         oleHandler = null;
-        StorageEntry oleRoot = (StorageEntry)getSettings().findChild(oleName);
+        StorageEntry oleRoot = (StorageEntry)getHeader().findChild(oleName);
         if (oleRoot == null || !oleRoot.containsChild(OleObjectReader.EMPTY_TEXT))
             return;
         oleHandler = TypeUtil.as(
@@ -146,7 +146,7 @@ final class OleObjectWriter extends ObjectRecordBase
     }
 
     @Override
-    void parse()
+    void writeContent()
     {
         Iterator iterator = getProject().getOleObjects().iterator();
         try

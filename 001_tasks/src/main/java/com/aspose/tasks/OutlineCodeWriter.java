@@ -11,7 +11,7 @@ import com.aspose.tasks.private_.runtime.ClosableIterator;
 import com.aspose.tasks.private_.collections.ItemList;
 import com.aspose.tasks.private_.collection.KeyValuePair;
 
-abstract class OutlineCodeWriter extends ObjectRecordBase {
+abstract class OutlineCodeWriter extends RowTableWriter {
 	private static final byte[] headerBytes = CalendarUid.newGuid().toByteArray();
 	private static final byte[] emptyBytes = new byte[]{};
 
@@ -261,7 +261,7 @@ abstract class OutlineCodeWriter extends ObjectRecordBase {
 	}
 
 	@Override
-	protected void writeDataPair(PairList<KeyValuePair<byte[], byte[]>> data) {
-		writeDataRecord(new VarDataBlockWriter(data, getLayoutSize(), -1));
+	protected void writeValueBlocks(PairList<KeyValuePair<byte[], byte[]>> data) {
+		writeValueData(new VarDataBlockWriter(data, getLayoutSize(), -1));
 	}
 }

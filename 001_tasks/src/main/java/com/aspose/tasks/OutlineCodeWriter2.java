@@ -90,13 +90,13 @@ final class OutlineCodeWriter2 extends OutlineCodeWriter
     }
 
     @Override
-    protected void writeTableEntries(GenericDictionary<Integer, ByteArrayValueType> valueMap)
+    protected void writeTailBlocks(GenericDictionary<Integer, ByteArrayValueType> valueMap)
     {
         setBlobWriter(new ItemBlobWriter(valueMap));
     }
 
     @Override
-    void parse()
+    void writeContent()
     {
         try
         {
@@ -205,7 +205,7 @@ final class OutlineCodeWriter2 extends OutlineCodeWriter
                     }
                 }
             }
-            writeTableEntries(valueMap);
+            writeTailBlocks(valueMap);
             setBlocks(blocks);
             setExtraBlocks(sizeBlocks);
         }

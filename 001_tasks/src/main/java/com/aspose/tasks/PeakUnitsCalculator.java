@@ -33,7 +33,7 @@ final class PeakUnitsCalculator {
 
         CostValue peakUnits = new CostValue(StringDecoder.decode(new byte[]{})).copy();
 
-        TaskScheduleInfo s = assignment.getScheduleValue();
+        TaskScheduleInfo s = assignment.getSplitsForCalendar();
         while (s.isScheduled()) {
             CostValue tmp = CollectionUtil.ratioOf(s.getWork().copy(), s.getDuration().copy()).copy();
             MathHelper.max(peakUnits.copy(), tmp.copy()).copyTo(peakUnits);

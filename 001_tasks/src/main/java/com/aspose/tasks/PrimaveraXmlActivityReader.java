@@ -77,7 +77,7 @@ final class PrimaveraXmlActivityReader extends TaskResourceVisitor<Task>
 		Task task = m;
 		PrimaveraTaskProperties primaveraTaskProperties = new PrimaveraTaskProperties();
 		task.setPrimaveraProperties(primaveraTaskProperties);
-		initializer.initialize(task);
+		settings.assignValue(task);
 		task.set(Tsk.IS_SUMMARY.Clone(), false);
 		task.set(Tsk.IS_NULL.Clone(), new NullableBool(false));
 		task.set(Tsk.IS_MANUAL.Clone(), new NullableBool(true));

@@ -58,7 +58,7 @@ final class PrimaveraXmlAssignmentReader extends TaskResourceVisitor<ResourceAss
 	@Override
 	public ResourceAssignment readValue(XmlNode projectNode, ResourceAssignment parentValue) {
 		ResourceAssignment assignment = parentValue;
-		itemHandler.handle(assignment);
+		settings.assignValue(assignment);
 		assignment.setParentProject(getProject());
 
 		if (hasText(projectNode, StringDecoder.decode(new byte[] {}))) {

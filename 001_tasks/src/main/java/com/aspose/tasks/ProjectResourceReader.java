@@ -6,19 +6,19 @@ import com.aspose.tasks.private_.runtime.TypeUtil;
 final class ProjectResourceReader extends MppProjectWriter {
 
     @Override
-    protected ObjectRecordBase createCalendarReader() {
+    protected RowTableWriter createCalendarReader() {
         return getProject().getFileInfo().getProjectApplicationInfo() == 4
                 ? new ColumnLayoutView(getProject(), getAssignmentSource())
                 : new ResourceAssignmentWriter(getProject(), getAssignmentSource());
     }
 
     @Override
-    protected ObjectRecordBase createTaskLinkReader() {
+    protected RowTableWriter createTaskLinkReader() {
         return new CalendarWriter5(getProject(), getCalendarSource());
     }
 
     @Override
-    protected ObjectRecordBase createResourceFactory() {
+    protected RowTableWriter createResourceFactory() {
         return getProject().getFileInfo().getProjectApplicationInfo() == 5
                 ? new PrimaveraTaskFieldMap(getProject(), getResourceSource())
                 : new ResourceWriter2(getProject(), getResourceSource());
@@ -38,17 +38,17 @@ final class ProjectResourceReader extends MppProjectWriter {
     }
 
     @Override
-    protected ObjectRecordBase createAssignmentReader() {
+    protected RowTableWriter createAssignmentReader() {
         return new TableSettingsWriter(getProject(), getTableSource());
     }
 
     @Override
-    protected ObjectRecordBase createGroupReader() {
+    protected RowTableWriter createGroupReader() {
         return new DefaultTaskLayout(getProject(), getLinkSource());
     }
 
     @Override
-    protected ObjectRecordBase createViewReader() {
+    protected RowTableWriter createViewReader() {
         return getProject().getFileInfo().getProjectApplicationInfo() == 4
                 ? new TaskWriter2(getProject(), getTaskSource())
                 : new TaskDataWriter(getProject(), getTaskSource());
@@ -78,7 +78,7 @@ final class ProjectResourceReader extends MppProjectWriter {
 
     @Override
     protected void readStateFlags() {
-        ObjectRecordBase store = new ExtendedAttributesWriter2(getProject(), getOutlineSource());
+        RowTableWriter store = new ExtendedAttributesWriter2(getProject(), getOutlineSource());
 
         try {
             writeRecord(store);

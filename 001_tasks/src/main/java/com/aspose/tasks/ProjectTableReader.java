@@ -46,7 +46,7 @@ final class ProjectTableReader {
         OffsetTracker leftOffsets = new OffsetTracker();
         OffsetTracker rightOffsets = new OffsetTracker();
         OffsetTracker current = leftOffsets;
-        KeyedIntTable idMap = new KeyedIntTable();
+        IntKeyMap idMap = new IntKeyMap();
         // Records from the priority id onwards go to the right-hand tables.
         for (int offset = 0; offset < slice.getLength() - 1; ) {
             int fieldId = ByteWriter.readInt32At(slice.copy(), offset + 12);
@@ -85,14 +85,14 @@ final class ProjectTableReader {
         return new TypedSlots(baseCounter, leftOffsets, priorityCounter, rightOffsets, idMap);
     }
 
-    private void addBlock(byte flag, KeyedIntTable idMap, int fieldId) {
+    private void addBlock(byte flag, IntKeyMap idMap, int fieldId) {
         if ((flag & 0xFF) == 0) {
             return;
         }
         if (this.fileInfo.getProjectFileFormat() == 4 || this.fileInfo.getProjectFileFormat() == 7) {
-            idMap.setValue(fieldId, flag & 0xFF);
+            idMap.put(fieldId, flag & 0xFF);
         } else {
-            idMap.setValue(fieldId, fieldId);
+            idMap.put(fieldId, fieldId);
         }
     }
 

@@ -5,17 +5,17 @@ import com.aspose.tasks.private_.runtime.TypeUtil;
 class ProjectTableReader2 extends MppProjectWriter
 {
 	@Override
-	protected ObjectRecordBase createTaskSource()
+	protected RowTableWriter createTaskSource()
 	{
 		return new ResourceAssignmentBaselineWriter(getContext(), getTaskData());
 	}
 	@Override
-	protected ObjectRecordBase createResourceSource()
+	protected RowTableWriter createResourceSource()
 	{
 		return new CalendarDataWriter2(getContext(), getResourceData());
 	}
 	@Override
-	protected ObjectRecordBase createCalendarSource()
+	protected RowTableWriter createCalendarSource()
 	{
 		return new ProjectSummaryView(getContext(), getCalendarData());
 	}
@@ -30,17 +30,17 @@ class ProjectTableReader2 extends MppProjectWriter
 		return new ProtectionWriter(getSaveOptions().getProtectionPassword(), (byte) 1);
 	}
 	@Override
-	protected ObjectRecordBase createViewSource()
+	protected RowTableWriter createViewSource()
 	{
 		return new TableDataWriter(getContext(), getViewData());
 	}
 	@Override
-	protected ObjectRecordBase createDependencySource()
+	protected RowTableWriter createDependencySource()
 	{
 		return new HeaderPatchedTableWriter(getContext(), getDependencyData());
 	}
 	@Override
-	protected ObjectRecordBase createTimeSource()
+	protected RowTableWriter createTimeSource()
 	{
 		return new ProjectHeaderWriter(getContext(), getTimeData());
 	}

@@ -4,17 +4,17 @@ import com.aspose.tasks.private_.runtime.TypeUtil;
 
 final class ProjectWriter2 extends MppProjectWriter {
     @Override
-    protected ObjectRecordBase createBasicInfo() {
+    protected RowTableWriter createBasicInfo() {
         return new ResourceAssignmentWriter2(getContext(), getBasicInfoSource());
     }
 
     @Override
-    protected ObjectRecordBase createResources() {
+    protected RowTableWriter createResources() {
         return new CalendarWriter3(getContext(), getResourcesSource());
     }
 
     @Override
-    protected ObjectRecordBase createAssignments() {
+    protected RowTableWriter createAssignments() {
         return new ResourceRecordWriter(getContext(), getAssignmentsSource());
     }
 
@@ -29,17 +29,17 @@ final class ProjectWriter2 extends MppProjectWriter {
     }
 
     @Override
-    protected ObjectRecordBase createCalendars() {
+    protected RowTableWriter createCalendars() {
         return new TableDataWriter(getContext(), getCalendarsSource());
     }
 
     @Override
-    protected ObjectRecordBase createExtendedAttributes() {
+    protected RowTableWriter createExtendedAttributes() {
         return new DefaultTaskLayout(getContext(), getExtendedAttributesSource());
     }
 
     @Override
-    protected ObjectRecordBase createViews() {
+    protected RowTableWriter createViews() {
         return new ViewRecordWriter(getContext(), getViewsSource());
     }
 

@@ -20,7 +20,7 @@ final class RangeSegmentList extends ValueHolder4<ResourceTimeSpan> {
     }
 
     final void addRange(Calendar c, ValueAccumulator start, ValueAccumulator end) {
-        final double lag = DurationFormat.computeLag(end.copy(), start.copy());
+        final double lag = DurationFormat.divide(end.copy(), start.copy());
         ResourceTimeSpan lastSeg = (getChildren().size() > 0)
             ? (ResourceTimeSpan) getChildren().get(getChildren().size() - 1)
             : null;
@@ -49,16 +49,16 @@ final class RangeSegmentList extends ValueHolder4<ResourceTimeSpan> {
                                 : ValueAccumulator.ZERO)
                         .copy();
                 DateTimeValue p = c
-                    .addDuration(lastSeg.getSpan().copy(), prevEnd.copy())
+                    .addWork(lastSeg.getSpan().copy(), prevEnd.copy())
                     .copy();
-                c.getDay(p.copy()).adjust(p);
+                c.findWorkStart(p.copy()).copyTo(p);
                 appendSegment(start.copy(), p.copy(), end.copy(), lag);
             }
         }
     }
 
     final void addSegment(ValueAccumulator start, DateTimeValue finish, ValueAccumulator resumeAt) {
-        double lag = DurationFormat.computeLag(resumeAt.copy(), start.copy());
+        double lag = DurationFormat.divide(resumeAt.copy(), start.copy());
         appendSegment(start.copy(), finish.copy(), resumeAt.copy(), lag);
     }
 

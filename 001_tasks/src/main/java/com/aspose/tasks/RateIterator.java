@@ -77,7 +77,7 @@ abstract class RateIterator extends SingleValueIterator<AssignmentSnapshot> {
             next().setStart(currentDate.copy());
             next().setFinish(endDate.copy());
 			next().setRate(rate);
-			next().setCalendar(DurationFormat.create(accumulatedDuration.copy(), ad.copy()));
+			next().setCalendar(DurationFormat.minOf(accumulatedDuration.copy(), ad.copy()));
 
 			accumulatedDuration = ValueAccumulator.subtract(accumulatedDuration, ad);
 
@@ -92,7 +92,7 @@ abstract class RateIterator extends SingleValueIterator<AssignmentSnapshot> {
         next().setStart(currentDate.copy());
 		next().setFinish(rate.getRatesToValue().copy());
         next().setRate(rate);
-		next().setCalendar(DurationFormat.create(accumulatedDuration.copy(), ad.copy()));
+		next().setCalendar(DurationFormat.minOf(accumulatedDuration.copy(), ad.copy()));
 
 		accumulatedDuration = ValueAccumulator.subtract(accumulatedDuration, ad);
 

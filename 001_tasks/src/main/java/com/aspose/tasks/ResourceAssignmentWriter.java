@@ -39,15 +39,15 @@ class ResourceAssignmentWriter extends AssignmentWriterBase {
     }
 
     protected void getCachedHelper() {
-        setQuaternaryLength(34);
-        setTertiaryLength(142);
-        setSecondaryLength(53);
-        setPrimaryLength(48);
+        setColumnCount(34);
+        setRowCount(142);
+        setColumnOffset(53);
+        setRowOffset(48);
         setFieldMap(new FieldMappingTable());
     }
 
     @Override
-    void parse() {
+    void writeContent() {
         getCachedHelper();
 
         try {
@@ -61,7 +61,7 @@ class ResourceAssignmentWriter extends AssignmentWriterBase {
                 while (assignmentIterator.hasNext()) {
                     ResourceAssignment assignment = assignmentIterator.next();
                     if (assignment.getTask().get(Tsk.IS_NULL.Clone()).getValue()) continue;
-                    getStore().pushScope(32, assignment.get(Asn.UID.Clone()));
+                    getCache().pushScope(32, assignment.get(Asn.UID.Clone()));
                     setBuffers(newBuffers());
                     int delayCounter = 2;
                     writeAssignment(assignment);
@@ -81,7 +81,7 @@ class ResourceAssignmentWriter extends AssignmentWriterBase {
                     genericL2.addItem(new KeyValuePair(getBuffers().getData(), getBuffers().getHeader()));
                     genericL3.addItem(new KeyValuePair(getBuffers().getExtraData(), getBuffers().getTrailer()));
                     arrayVarTyped.set_Item(assignment.get(Asn.UID.Clone()), getBuffers().getOwner());
-                    getStore().flush();
+                    getCache().flush();
                 }
             }  finally {
                 if (TypeUtil.isInstance(assignmentIterator, ClosableIterator.class)) {
@@ -89,12 +89,12 @@ class ResourceAssignmentWriter extends AssignmentWriterBase {
                 }
             }
 
-            writeTableEntries(arrayVarTyped);
-            writeDataPair(genericL2);
-            applyPairedData(genericL3);
+            writeTailBlocks(arrayVarTyped);
+            writeValueBlocks(genericL2);
+            writeOffsetBlocks(genericL3);
             setExtraEntries(new Dictionary());
         } catch (RuntimeException e) {
-            throw new TasksWritingException(getStore().toString());
+            throw new TasksWritingException(getCache().toString());
         }
 
     }
@@ -136,15 +136,15 @@ class ResourceAssignmentWriter extends AssignmentWriterBase {
         ByteArrayValueType arrayVarTyped = getBuffers().getOwner();
         AssignmentBaseline baseline = assignment.getBaselines().getBaselineByNumber(0);
         if (baseline == null) {
-            this.writeDate(DateTimeValue.MIN_VALUE.copy(), outlineCode2, getWriter().getCount(64));
-            this.writeDate(DateTimeValue.MIN_VALUE.copy(), outlineCode2, getWriter().getCount(65));
+            this.writeDateField(DateTimeValue.MIN_VALUE.copy(), outlineCode2, getWriter().getCount(64));
+            this.writeDateField(DateTimeValue.MIN_VALUE.copy(), outlineCode2, getWriter().getCount(65));
         } else {
             if (baseline.getStartValue().hasValue()) {
-                this.writeDate(((DateTimeValue)baseline.getStartValue().getValue()).copy(), outlineCode2, getWriter().getCount(64));
+                this.writeDateField(((DateTimeValue)baseline.getStartValue().getValue()).copy(), outlineCode2, getWriter().getCount(64));
             }
 
             if (baseline.getFinishValue().hasValue()) {
-                this.writeDate(((DateTimeValue)baseline.getFinishValue().getValue()).copy(), outlineCode2, getWriter().getCount(65));
+                this.writeDateField(((DateTimeValue)baseline.getFinishValue().getValue()).copy(), outlineCode2, getWriter().getCount(65));
             }
 
             this.writeDuration(baseline.getWork().Clone(), outlineCode2, getWriter().getCount(72));

@@ -31,12 +31,12 @@ class ResourceDataWriter extends ResourceWriterBase {
 	}
 
 	@Override
-	protected void writeTableEntries(GenericDictionary<Integer, ByteArrayValueType> entriesByUID) {
+	protected void writeTailBlocks(GenericDictionary<Integer, ByteArrayValueType> entriesByUID) {
 		addBlobWriter(new ItemBlobWriter(entriesByUID));
 	}
 
 	@Override
-	final void parse() {
+	final void writeContent() {
 		try {
 			writeResources();
 		}
@@ -128,7 +128,7 @@ class ResourceDataWriter extends ResourceWriterBase {
     		}
     	}
 
-    	writeTableEntries(indexedData);
+    	writeTailBlocks(indexedData);
         writeFixedRecords(ArrayHelper.asList(fixedData.toArray(new KeyValuePair[0])), 8);
         writeVarRecords(ArrayHelper.asList(varData.toArray(new KeyValuePair[0])));
     }

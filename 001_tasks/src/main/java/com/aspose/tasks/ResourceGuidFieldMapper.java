@@ -16,7 +16,7 @@ final class ResourceGuidFieldMapper implements EntityWriter<Resource> {
     }
 
     @Override
-    public final void readField(Resource o, FieldDescriptorSource Dst, CustomFieldInfo field) {
+    public final void writeCustomField(Resource o, FieldDescriptorSource Dst, CustomFieldInfo field) {
         String source = o.get(key.Clone());
         if (GuidUtil.isNilGuid(source)) {
             Dst.getValueMap().addItem(field.getOffset(), null);
@@ -26,7 +26,7 @@ final class ResourceGuidFieldMapper implements EntityWriter<Resource> {
     }
 
     @Override
-    public final void writeField(Resource o, FieldDescriptorSource Src, Object value) {
+    public final void writeValue(Resource o, FieldDescriptorSource Src, Object value) {
         if (TypeUtil.isInstance(value, CalendarUid.class)) {
             o.set(key.Clone(), GuidUtil.formatGuid(TypeUtil.cast(value, CalendarUid.class).copy()));
         }

@@ -19,21 +19,21 @@ class ResourceWriter2 extends ResourceWriterBase
     ResourceWriter2(Project project, StorageEntry directory)
     {
         super(project, directory);
-        setQuaternaryLength(37);
-        setTertiaryLength(188);
-        setSecondaryLength(49);
-        setPrimaryLength(40);
+        setColumnCount(37);
+        setRowCount(188);
+        setColumnOffset(49);
+        setRowOffset(40);
     }
 
     protected void initSinks()
     {
         TaskFieldMapTable output = new TaskFieldMapTable();
-        setFieldMapTable(output);
+        setValueMap(output);
         setExtAttrDataWriter(new ExtAttrDataWriter(getProject()));
     }
 
     @Override
-    void parse()
+    void writeContent()
     {
         try
         {
@@ -50,30 +50,30 @@ class ResourceWriter2 extends ResourceWriterBase
                 while (iterator.hasNext())
                 {
                     Resource resource = (Resource) iterator.next();
-                    getContext().setEntity(48, resource.get(Rsc.UID.Clone()));
+                    getCache().pushScope(48, resource.get(Rsc.UID.Clone()));
 
-                    byte[] fixDataBlock = new byte[getQuaternaryLength()];
-                    byte[] varDataBlock = new byte[getTertiaryLength()];
+                    byte[] fixDataBlock = new byte[getColumnCount()];
+                    byte[] varDataBlock = new byte[getRowCount()];
                     ByteArrayValueType outValueTypes = ByteArrayValueType.create(205520896, true, true);
-                    byte[] extendedAttributesVarData = new byte[getSecondaryLength()];
-                    byte[] extendedAttributesFixedData = new byte[getPrimaryLength()];
-                    getContext().beginStep(46);
+                    byte[] extendedAttributesVarData = new byte[getColumnOffset()];
+                    byte[] extendedAttributesFixedData = new byte[getRowOffset()];
+                    getCache().openScope(46);
                     writeCommonData(resource, varDataBlock);
                     int[] byRef4 =
                             new int[] {uniqueCounter};
                     writeResourceGuid(resource, extendedAttributesFixedData, byRef4);
                     uniqueCounter = byRef4[0];
-                    writeResourceFixedData(resource, fixDataBlock, extendedAttributesVarData);
-                    getContext().beginStep(47, new Object[]{});
-                    writeResourceVarData(resource, fixDataBlock, extendedAttributesVarData, outValueTypes);
-                    getContext().endStep();
-                    fixDataBlock[getFieldTable().getOffset(191)] = (byte)outValueTypes.getFlags();
+                    writeResourceFlags(resource, fixDataBlock, extendedAttributesVarData);
+                    getCache().startScope(47, new Object[]{});
+                    writeResourceProperties(resource, fixDataBlock, extendedAttributesVarData, outValueTypes);
+                    getCache().flush();
+                    fixDataBlock[getValueMap().getCount(191)] = (byte)outValueTypes.getFlags();
 
                     finishResourceData(resource, fixDataBlock, varDataBlock, outValueTypes);
                     fixedData.addItem(new KeyValuePair<byte[], byte[]>(fixDataBlock, varDataBlock));
                     varData.addItem(new KeyValuePair<byte[], byte[]>(extendedAttributesVarData, extendedAttributesFixedData));
                     varMeta.set_Item(resource.get(Rsc.UID.Clone()), outValueTypes);
-                    getContext().endStep();
+                    getCache().flush();
                 }
             }
             finally
@@ -83,7 +83,7 @@ class ResourceWriter2 extends ResourceWriterBase
             }
 
             setValueTypeMap(varMeta);
-            writeDataPair(fixedData);
+            writeValueBlocks(fixedData);
             writeExtendedData(ArrayHelper.asList(varData.toArray(
                     new KeyValuePair[0])));
         }
@@ -91,7 +91,7 @@ class ResourceWriter2 extends ResourceWriterBase
         {
             throw new TasksWritingException(
                     ConstantStrings.textSixth,
-                    new com.aspose.tasks.exceptions.Exception(e), getContext());
+                    new com.aspose.tasks.exceptions.Exception(e), getCache());
         }
     }
 
@@ -173,40 +173,40 @@ class ResourceWriter2 extends ResourceWriterBase
     }
 
     @Override
-    protected void writeResourceFixedData(Resource resource, byte[] fixedData, byte[] varData)
+    protected void writeResourceFlags(Resource resource, byte[] fixedData, byte[] varData)
     {
-        ByteWriter.copyBytes(getFieldTable().getData(), fixedData, getFieldTable().getLimit());
-        super.writeResourceFixedData(resource, fixedData, varData);
+        ByteWriter.copyBytes(getValueMap().getData(), fixedData, getValueMap().getLimit());
+        super.writeResourceFlags(resource, fixedData, varData);
         if (resource.get(Rsc.TYPE.Clone()).intValue() == 2)
-            getFieldTable().writeAll(186, varData);
+            getValueMap().writeAll(186, varData);
         if (resource.get(Rsc.IS_TEAM_ASSIGNMENT_POOL.Clone()).booleanValue())
             setFlag(varData, 205521696);
 
         // flags
-        fixedData[getQuaternaryLength() - 2] =
-                (byte)((fixedData[getQuaternaryLength() - 2] & 0xff) | 0xc0);
+        fixedData[getColumnCount() - 2] =
+                (byte)((fixedData[getColumnCount() - 2] & 0xff) | 0xc0);
     }
 
     @Override
-    protected void writeResourceVarData(Resource resource, byte[] fixedData,
+    protected void writeResourceProperties(Resource resource, byte[] fixedData,
             byte[] varData, EntryValueSetter setter)
     {
-        super.writeResourceVarData(resource, fixedData, varData, setter);
+        super.writeResourceProperties(resource, fixedData, varData, setter);
         if (resource.get(Rsc.COST_CENTER.Clone()) != null)
         {
-            setter.setValue(getFieldTable().getSize(205521697),
+            setter.setValue(getValueMap().getSize(205521697),
                     ByteWriter.stringToUtf16Bytes(resource.get(Rsc.COST_CENTER.Clone())));
-            getFieldTable().writeAll(187, varData);
+            getValueMap().writeAll(187, varData);
         }
 
         if (resource.get(Rsc.BOOKING_TYPE.Clone()).intValue() == 1)
         {
-            setter.setValue(getFieldTable().getSize(205521595), new byte[] {});
-            getFieldTable().writeAll(183, varData);
+            setter.setValue(getValueMap().getSize(205521595), new byte[] {});
+            getValueMap().writeAll(183, varData);
         }
 
         if (resource.get(Rsc.IS_GENERIC.Clone()).getValue())
-            getFieldTable().writeAll(184, varData);
+            getValueMap().writeAll(184, varData);
         if (resource.get(Rsc.IS_BUDGET.Clone()).getValue())
         {
             if (resource.get(Rsc.TYPE.Clone()).intValue() == 1)
@@ -214,7 +214,7 @@ class ResourceWriter2 extends ResourceWriterBase
                 if (ValueAccumulator.greaterThan(
                         resource.get(Rsc.BUDGET_WORK.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO))
                 {
-                    setter.setValue(getFieldTable().getSize(205521649),
+                    setter.setValue(getValueMap().getSize(205521649),
                             ByteWriter.spanToShortMinuteBytes(
                                     resource.get(Rsc.BUDGET_WORK.Clone()).Clone()));
                     getProject().getExtraSettings().getFieldSettings()
@@ -225,18 +225,18 @@ class ResourceWriter2 extends ResourceWriterBase
                     && CostValue.greaterThan(
                             resource.getCostValue(Rsc.BUDGET_COST), TypeUtil.toDecimal(Integer.valueOf(0), 9)))
             {
-                setter.setValue(getFieldTable().getSize(205521650),
+                setter.setValue(getValueMap().getSize(205521650),
                         ByteWriter.doubleToRawBytes(
                                 TypeUtil.toDouble(resource.getCostValue(Rsc.BUDGET_COST), 15) * 100.0));
                 getProject().getExtraSettings().getFieldSettings()
                         .getFlagTable().getFlag(205521650).set(varData);
             }
 
-            getFieldTable().writeAll(185, varData);
+            getValueMap().writeAll(185, varData);
         }
 
         if (resource.get(Rsc.IS_COST_RESOURCE.Clone()).getValue())
-            getFieldTable().writeAll(186, varData);
+            getValueMap().writeAll(186, varData);
         writeAdditionalVarData(resource, fixedData, varData, setter);
         writeExtendedAttributes(resource, fixedData, setter);
     }

@@ -14,7 +14,7 @@ import com.aspose.tasks.private_.collections.ItemList;
 import com.aspose.tasks.private_.collection.KeyValuePair;
 import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 
-abstract class ResourceWriterBase extends ObjectRecordBase {
+abstract class ResourceWriterBase extends RowTableWriter {
     private ExtendedAttributesWriter writer;
     private ConstraintSet constraintSet;
     private ItemValueMap valueMap;
@@ -22,7 +22,7 @@ abstract class ResourceWriterBase extends ObjectRecordBase {
 
     protected ResourceWriterBase(Project project, StorageEntry directoryEntry) {
         super(project, directoryEntry);
-        this.setMarkers(ByteMarkers.getHeaderE());
+        this.setData(ByteMarkers.getHeaderE());
         // The constraint set built here supplies the field masks and property block keys used by
         // every writer below, so it must be set before any write.
         this.setConstraintSet(new ConstraintSet(project.getExtraSettings().getSecond()));
@@ -114,22 +114,22 @@ abstract class ResourceWriterBase extends ObjectRecordBase {
     }
 
     @Override
-    protected void applyPairedData(Collection2<KeyValuePair<byte[], byte[]>> pairList) {
+    protected void writeOffsetBlocks(Collection2<KeyValuePair<byte[], byte[]>> pairList) {
         KeyValuePair[] keyValuePairArray = (KeyValuePair[])ArrayHelper.unwrap(ArrayHelper.createInstance(KeyValuePair.class, pairList.size() + 3));
         // The first three entries are empty placeholder records.
         for (int i = 0; i < 3; ++i) {
-            byte[] byArray = new byte[this.getPrimaryLength()];
-            byte[] byArray2 = new byte[this.getQuaternaryLength()];
+            byte[] byArray = new byte[this.getRowOffset()];
+            byte[] byArray2 = new byte[this.getColumnCount()];
             keyValuePairArray[i] = new KeyValuePair<>(byArray, byArray2);
         }
         for (int i = 3; i < keyValuePairArray.length; ++i) {
             pairList.get(i - 3).CloneTo(keyValuePairArray[i]);
         }
-        super.applyPairedData(ArrayHelper.asList(keyValuePairArray));
+        super.writeOffsetBlocks(ArrayHelper.asList(keyValuePairArray));
     }
 
     @Override
-    protected void writeDataPair(Collection2<KeyValuePair<byte[], byte[]>> pairList) {
+    protected void writeValueBlocks(Collection2<KeyValuePair<byte[], byte[]>> pairList) {
         // The second part of each header record is 16 bytes long here.
         this.writePairs(pairList, 16);
     }
@@ -139,7 +139,7 @@ abstract class ResourceWriterBase extends ObjectRecordBase {
         // Three reserved header records precede the resource records.
         int n2 = 0;
         while (n2 < 3) {
-            byte[] byArray = new byte[this.getSecondaryLength()];
+            byte[] byArray = new byte[this.getColumnOffset()];
             byte[] byArray2 = new byte[n];
             ByteWriter.writeInt32(4, byArray, 0);
             ByteWriter.writeInt32(4, byArray, 8);
@@ -153,7 +153,7 @@ abstract class ResourceWriterBase extends ObjectRecordBase {
             pairList.get(n2 - 3).CloneTo(keyValuePairArray[n2]);
             ++n2;
         }
-        this.writeDataRecord(new VarDataBlockWriter(ArrayHelper.asList(keyValuePairArray), this.getSecondaryLength(), -1));
+        this.writeValueData(new VarDataBlockWriter(ArrayHelper.asList(keyValuePairArray), this.getColumnOffset(), -1));
     }
 
     private void writeIndexedBaselineTimephased(Resource resource, Baseline baseline, EntryValueSetter entryValueSetter, int n) {
@@ -225,10 +225,10 @@ abstract class ResourceWriterBase extends ObjectRecordBase {
         }
         // Both baseline writers run inside store scope 43, and the scope is popped afterwards. A
         // resource with no baselines returns before the push, so push and pop stay paired.
-        this.getStore().openScope(43);
+        this.getCache().openScope(43);
         this.writeBaseline(resource, byArray, byArray2, entryValueSetter);
         this.writeExtraBaselines(resource, entryValueSetter);
-        this.getStore().flush();
+        this.getCache().flush();
     }
 
     protected final void writeResourceFields(Resource resource, byte[] byArray) {
@@ -268,8 +268,8 @@ abstract class ResourceWriterBase extends ObjectRecordBase {
         if (resource.get(Rsc.OVERTIME_RATE_FORMAT.Clone()).intValue() != -1) {
             ByteWriter.writeInt16(ValueMappingTables.mapForward(resource.get(Rsc.OVERTIME_RATE_FORMAT.Clone()).intValue()), byArray, this.getValueMap().getCount(154));
         }
-        this.writeDate(resource.getDateValue(Rsc.AVAILABLE_FROM), byArray, this.getValueMap().getSize(205520953));
-        this.writeDate(resource.getDateValue(Rsc.AVAILABLE_TO), byArray, this.getValueMap().getSize(205520954));
+        this.writeDateField(resource.getDateValue(Rsc.AVAILABLE_FROM), byArray, this.getValueMap().getSize(205520953));
+        this.writeDateField(resource.getDateValue(Rsc.AVAILABLE_TO), byArray, this.getValueMap().getSize(205520954));
         // An accrual value of -1 leaves its slot untouched.
         if (resource.get(Rsc.ACCRUE_AT.Clone()).intValue() != -1) {
             ByteWriter.writeInt16(IdConverter.intToShort(resource.get(Rsc.ACCRUE_AT.Clone()).intValue()), byArray, this.getValueMap().getSize(205520915));

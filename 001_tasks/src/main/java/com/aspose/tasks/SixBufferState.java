@@ -166,6 +166,10 @@ final class SixBufferState extends PrintLayoutData
 
     private boolean finishFixed;
 
+    public final boolean isFinishFixed() {
+        return finishFixed;
+    }
+
     public final void setFinishFixed(boolean value) {
         finishFixed = value;
     }

@@ -73,7 +73,7 @@ class StringLiteralFormatter {
                 }
                 // stay with the current entry while it can still encode this character
                 if (currentEntry != null && currentEntry.getCachedSet().hasValue()
-                        && CodePageMap.containsChar(codePoint, (Integer) currentEntry.getCachedSet().getValue())
+                        && CodePageIndex.canEncode(codePoint, (Integer) currentEntry.getCachedSet().getValue())
                         && currentEntry.isSpecial == entry.isSpecial && codePoint != 10) {
                     entry = currentEntry;
                 }

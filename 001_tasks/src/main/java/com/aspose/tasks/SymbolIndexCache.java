@@ -37,14 +37,14 @@ final class SymbolIndexCache
 
 	private void addSymbols(GenericDictionary<Integer, Integer> result, ResourceNoteList<Integer> ids)
 	{
-		final KeyedIntTable symbols = project.getFirst().getOptions();
+		final IntKeyMap symbols = project.getFirst().getOptions();
 		Iterator iterator = ids.iterator();
 		try
 		{
 			while (iterator.hasNext())
 			{
 				final int fieldId = (Integer) iterator.next();
-				result.addItem(symbols.find(FieldIdMapping.getInstance().getIndexById(fieldId)), fieldId);
+				result.addItem(symbols.getValueOrThrow(FieldIdMapping.getInstance().getIndexById(fieldId)), fieldId);
 			}
 		}
 		finally

@@ -9,7 +9,7 @@ import com.aspose.tasks.private_.collection.GenericDictionary;
 import com.aspose.tasks.private_.collection.KeyValuePair;
 import com.aspose.tasks.private_.Collections.Generic.SortedList;
 
-abstract class TableBlockWriter extends ObjectRecordBase {
+abstract class TableBlockWriter extends RowTableWriter {
     protected TableBlockWriter(Project proj, StorageEntry dir) {
         super(proj, dir);
     }
@@ -81,7 +81,7 @@ abstract class TableBlockWriter extends ObjectRecordBase {
     protected abstract int initSinks();
 
     @Override
-    void parse() {
+    void writeContent() {
         GenericDictionary<Integer, ByteArrayValueType> dictionary =
                 new SortedList<Integer, ByteArrayValueType>(getProject().getTables().size());
         ItemList<KeyValuePair<byte[], byte[]>> tables = new ItemList<KeyValuePair<byte[], byte[]>>(getProject().getTables().size());
@@ -91,10 +91,10 @@ abstract class TableBlockWriter extends ObjectRecordBase {
             try {
                 while (iterator.hasNext()) {
                     Table table = (Table) iterator.next();
-                    byte[] tableRecord = new byte[getQuaternaryLength()];
+                    byte[] tableRecord = new byte[getColumnCount()];
                     byte[] buffer;
                     {
-                        buffer = new byte[getTertiaryLength()];
+                        buffer = new byte[getRowCount()];
                         ByteArrayValueType block = ByteArrayValueType.create();
                         ByteWriter.writeInt32(table.getUid(), buffer, 0);
                         ByteWriter.writeString(table.getName(), buffer, 4);
@@ -117,7 +117,7 @@ abstract class TableBlockWriter extends ObjectRecordBase {
                 }
             }
 
-            writeTableEntries(dictionary);
+            writeTailBlocks(dictionary);
             writeTableRecords(tables);
         } catch (RuntimeException runtimeException) {
             throw new TasksWritingException(ConstantStrings.textSixth, new com.aspose.tasks.exceptions.Exception(runtimeException), getSourceName());

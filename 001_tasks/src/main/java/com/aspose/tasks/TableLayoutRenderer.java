@@ -7,7 +7,7 @@ import com.aspose.tasks.private_.drawing.Point;
 import com.aspose.tasks.private_.drawing.Position;
 import com.aspose.tasks.private_.drawing.SizeF;
 import com.aspose.tasks.private_.graphics.FillSpec;
-import com.aspose.tasks.private_.graphics.ImageDraw;
+import com.aspose.tasks.private_.drawing.ImageElement;
 import com.aspose.tasks.private_.drawing.TextDrawCommand;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.paths.PathBuilder;
@@ -73,7 +73,7 @@ abstract class TableLayoutRenderer<T extends ChartPage> extends AbstractItemView
 		if (FieldNameFormatter.isSpecialCode(cell.getColumn().getField()))
 		{
 			SizeF iconSize = IconResources.getIconSize().toSize();
-			graficObj.add(new ImageDraw(new Point(position.getX() + rounded / 2 - iconSize.getWidth() / 2f, position.getY() + 2), iconSize.copy(), IconResources.getIconBytes()));
+			graficObj.add(new ImageElement(new Point(position.getX() + rounded / 2 - iconSize.getWidth() / 2f, position.getY() + 2), iconSize.copy(), IconResources.getIconBytes()));
 		}
 		else
 		{
@@ -126,7 +126,7 @@ abstract class TableLayoutRenderer<T extends ChartPage> extends AbstractItemView
 				byte[] data = iconData.get(i);
 				if (data.length == 0)
 					continue;
-				labelGroup.add(new ImageDraw(new Point(iconX, iconY), iconSize.copy(), data));
+				labelGroup.add(new ImageElement(new Point(iconX, iconY), iconSize.copy(), data));
 				iconX += iconSize.getWidth() + 2f;
 				if (iconX - position.getX() + iconSize.getWidth() > columnWidth)
 				{

@@ -15,7 +15,7 @@ final class TableLayoutWriter extends TableBlockWriter {
     }
 
     @Override
-    protected void writeTableEntries(GenericDictionary<Integer, ByteArrayValueType> entries) {
+    protected void writeTailBlocks(GenericDictionary<Integer, ByteArrayValueType> entries) {
         setItemWriter(new ItemBlobWriter(entries));
     }
 

@@ -155,7 +155,7 @@ abstract class TableReader {
         {
             int record = ByteWriter.readIntOrZero(data.copy(), position);
 
-            TableField field = getTable().getTableFields().findByField(record);
+            TableField field = getTable().getTableFields().getByField(record);
             if (field != null)
             {
                 field.setWrapHeader((((int) data.byteAt(position + 4) & 0xFF) & 1) == 1);

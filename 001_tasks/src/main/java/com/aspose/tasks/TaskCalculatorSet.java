@@ -6,17 +6,17 @@ import com.aspose.tasks.exceptions.InvalidOperationException;
 final class TaskCalculatorSet extends MppProjectWriter {
 
     @Override
-    protected ObjectRecordBase createPrimaryCalculator() {
+    protected RowTableWriter createPrimaryCalculator() {
         return getProject().getFileInfo().getProjectApplicationInfo() == 4 ? new BaselineFieldWriter(getProject(), getPrimaryData()) : new FieldProcessorBase(getProject(), getPrimaryData());
     }
 
     @Override
-    protected ObjectRecordBase createSecondaryCalculator() {
+    protected RowTableWriter createSecondaryCalculator() {
         return new CalendarWriter2(getProject(), getSecondaryData());
     }
 
     @Override
-    protected ObjectRecordBase createTertiaryCalculator() {
+    protected RowTableWriter createTertiaryCalculator() {
         return getProject().getFileInfo().getProjectApplicationInfo() == 5 ? new TaskViewSettings(getProject(), getTertiaryData()) : new ResourceDataWriter(getProject(), getTertiaryData());
     }
 
@@ -33,17 +33,17 @@ final class TaskCalculatorSet extends MppProjectWriter {
     }
 
     @Override
-    protected ObjectRecordBase createRollupCalculator() {
+    protected RowTableWriter createRollupCalculator() {
         return new TableLayoutWriter(getProject(), getRollupData());
     }
 
     @Override
-    protected ObjectRecordBase createSummaryCalculator() {
+    protected RowTableWriter createSummaryCalculator() {
         return new DefaultProjectSettings(getProject(), getSummaryData());
     }
 
     @Override
-    protected ObjectRecordBase createDurationCalculator() {
+    protected RowTableWriter createDurationCalculator() {
         return getProject().getFileInfo().getProjectApplicationInfo() == 4 ? new TaskFieldWriter(getProject(), getDurationData()) : new TaskWriter(getProject(), getDurationData());
     }
 

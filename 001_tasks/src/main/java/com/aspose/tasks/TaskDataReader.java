@@ -174,7 +174,7 @@ final class TaskDataReader extends BaseTaskReader
 	@Override
 	void readOutlineCodes(Task task, IndexedItems<com.aspose.tasks.ByteSlice> vTaskVarData)
 	{
-		KeyedIntTable idMap = this.getProject().getExtraSettings().getTaskSettings().getOutlineCodeIdMap();
+		IntKeyMap idMap = this.getProject().getExtraSettings().getTaskSettings().getOutlineCodeIdMap();
 
 		Iterator iterator = TypeCodes.getOutlineCodeKeys().iterator();
 		try
@@ -182,7 +182,7 @@ final class TaskDataReader extends BaseTaskReader
 			while (iterator.hasNext())
 			{
 				int taskTypeCode = TypeUtil.cast(iterator.next(), int.class).intValue();
-				final int taskOutlineCode = idMap.find(taskTypeCode);
+				final int taskOutlineCode = idMap.getValueOrThrow(taskTypeCode);
 				ByteSlice data = new ByteSlice();
 				ByteSlice[] arr = {data};
 				if (!(vTaskVarData.readInto(taskOutlineCode, arr) && arr[0].getLength() >= 22))

@@ -325,13 +325,13 @@ final class TaskDataReader2 extends BaseTaskReader {
     @Override
     void readOutlineCodes(Task task,
             IndexedItems<ByteSlice> directoryItems) {
-        KeyedIntTable idTable = getProject().getExtraSettings().getOutlineData().getIdTable();
+        IntKeyMap idTable = getProject().getExtraSettings().getOutlineData().getIdTable();
         Iterator codeIterator = TypeCodes.getCodes().iterator();
     
         try {
             while (codeIterator.hasNext()) {
                 int typeCode = TypeUtil.cast(codeIterator.next(), int.class);
-                int id = idTable.find(typeCode);
+                int id = idTable.getValueOrThrow(typeCode);
                 ByteSlice b = new ByteSlice();
                 ByteSlice[] slot = {b};
                 boolean isValueEmpty;

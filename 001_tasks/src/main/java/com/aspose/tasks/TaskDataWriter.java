@@ -27,17 +27,17 @@ class TaskDataWriter extends MppWriterBase {
   }
 
   protected void initSinks() {
-    setQuaternaryLength(47);
-    setTertiaryLength(264);
-    setSecondaryLength(86);
-    setPrimaryLength(54);
+    setColumnCount(47);
+    setRowCount(264);
+    setColumnOffset(86);
+    setRowOffset(54);
     setItemValueMap(new FieldOffsetMap());
     setExtAttrWriter(new ExtAttrDataWriter(getProject()));
 
   }
 
   @Override
-  final void parse() {
+  final void writeContent() {
     try {
       ChildTasksCollector colletor = new ChildTasksCollector();
       TaskUtils.apply(getProject().getRootTask(), colletor, 0);
@@ -58,12 +58,12 @@ class TaskDataWriter extends MppWriterBase {
       try {
         while (iterator.hasNext()) {
           Task task = (Task) iterator.next();
-          getStore().pushScope(58, task.get(Tsk.UID.Clone()));
-          byte[] Fixed2Data = new byte[getQuaternaryLength()];
-          byte[] VarData = new byte[getTertiaryLength()];
-          byte[] Fixed2ExtData = new byte[getSecondaryLength()];
-          byte[] VarExtData = new byte[getPrimaryLength()];
-          getStore().openScope(53);
+          getCache().pushScope(58, task.get(Tsk.UID.Clone()));
+          byte[] Fixed2Data = new byte[getColumnCount()];
+          byte[] VarData = new byte[getRowCount()];
+          byte[] Fixed2ExtData = new byte[getColumnOffset()];
+          byte[] VarExtData = new byte[getRowOffset()];
+          getCache().openScope(53);
           if (task.get(Tsk.IS_NULL.Clone()).getValue()) {
             VarData = new byte[16];
             Fixed2Data[8] = (byte) 4;
@@ -88,14 +88,14 @@ class TaskDataWriter extends MppWriterBase {
           writeTaskFlags(task, Fixed2Data, Fixed2ExtData);
           if (!NullableBool.to_Boolean(task.get(Tsk.IS_NULL.Clone()))) {
             ByteArrayValueType type = ByteArrayValueType.create(188743680, true, true);
-            getStore().startScope(57, new Object[0]);
+            getCache().startScope(57, new Object[0]);
             writeCalculatedFields(task, Fixed2Data, Fixed2ExtData, type);
             writeCustomValues(task, Fixed2Data, VarData, type);
             writeFlagFields(task, Fixed2Data, Fixed2ExtData, type);
             writeExtendedAttributes(task, Fixed2Data, type);
-            getStore().startScope(51, new Object[0]);
+            getCache().startScope(51, new Object[0]);
             writeBaselines(task, Fixed2Data, Fixed2ExtData, VarData, type);
-            getStore().flush();
+            getCache().flush();
             Fixed2Data[2] = (byte) type.size();
             calcValList.set_Item(task.get(Tsk.UID.Clone()), type);
           }
@@ -103,7 +103,7 @@ class TaskDataWriter extends MppWriterBase {
               .addItem(new KeyValuePair<byte[], byte[]>(Fixed2Data, VarData));
           VarDataList
               .addItem(new KeyValuePair<byte[], byte[]>(Fixed2ExtData, VarExtData));
-          getStore().flush();
+          getCache().flush();
         }
       }
       finally {
@@ -111,14 +111,14 @@ class TaskDataWriter extends MppWriterBase {
           ((ClosableIterator) iterator).dispose();
         }
       }
-      writeTableEntries(calcValList);
-      writeDataPair(Fixed2DataList);
-      applyPairedData(
+      writeTailBlocks(calcValList);
+      writeValueBlocks(Fixed2DataList);
+      writeOffsetBlocks(
           ArrayHelper.asList(VarDataList.toArray(new KeyValuePair[0])));
     }
     catch (RuntimeException ex) {
       throw new TasksWritingException(ConstantStrings.taskWriteError,
-          new com.aspose.tasks.exceptions.Exception(ex), getStore());
+          new com.aspose.tasks.exceptions.Exception(ex), getCache());
     }
   }
 
@@ -207,13 +207,13 @@ class TaskDataWriter extends MppWriterBase {
         varData, getItemValueMap().getSize(188743766));
     ByteWriter.writeInt32(task.get(Tsk.ID.Clone()).intValue(),
         varData, getItemValueMap().getSize(188743703));
-    writeDate(task.getDateValue(Tsk.EARLY_FINISH).copy(),
+    writeDateField(task.getDateValue(Tsk.EARLY_FINISH).copy(),
         varData, getItemValueMap().getSize(188743718));
-    writeDate(task.getDateValue(Tsk.LATE_START).copy(),
+    writeDateField(task.getDateValue(Tsk.LATE_START).copy(),
         varData, getItemValueMap().getSize(188743719));
-    writeDate(task.getDateValue(Tsk.STOP).copy(),
+    writeDateField(task.getDateValue(Tsk.STOP).copy(),
         varData, getItemValueMap().getSize(188743780));
-    writeDate(task.getDateValue(Tsk.RESUME).copy(),
+    writeDateField(task.getDateValue(Tsk.RESUME).copy(),
         varData, getItemValueMap().getSize(188743779));
     writeExtraFields(task, varData);
     if (task.getParentTask() != null) {
@@ -243,15 +243,15 @@ class TaskDataWriter extends MppWriterBase {
     ByteWriter.writeInt16(task.get(Tsk.CONSTRAINT_TYPE.Clone()).intValue(),
         varData, getItemValueMap().getSize(188743697));
     writeTaskData(task, varData, fixedData);
-    writeDate(task.getDateValue(Tsk.START).copy(),
+    writeDateField(task.getDateValue(Tsk.START).copy(),
         varData, getItemValueMap().getSize(188743715));
-    writeDate(task.getDateValue(Tsk.FINISH).copy(),
+    writeDateField(task.getDateValue(Tsk.FINISH).copy(),
         varData, getItemValueMap().getSize(188743716));
-    writeDate(task.getDateValue(Tsk.ACTUAL_START).copy(),
+    writeDateField(task.getDateValue(Tsk.ACTUAL_START).copy(),
         varData, getItemValueMap().getSize(188743721));
-    writeDate(task.getDateValue(Tsk.ACTUAL_FINISH).copy(),
+    writeDateField(task.getDateValue(Tsk.ACTUAL_FINISH).copy(),
         varData, getItemValueMap().getSize(188743722));
-    writeDate(task.getDateValue(Tsk.CONSTRAINT_DATE).copy(),
+    writeDateField(task.getDateValue(Tsk.CONSTRAINT_DATE).copy(),
         varData, getItemValueMap().getSize(188743698));
     ByteWriter.writeInt16(task.get(Tsk.PRIORITY.Clone()).intValue(),
         varData, getItemValueMap().getSize(188743705));
@@ -262,13 +262,13 @@ class TaskDataWriter extends MppWriterBase {
     ByteWriter.writeInt16(task.get(Tsk.TYPE.Clone()).intValue(), varData,
         getItemValueMap().getSize(188743808));
     writeTextFields(task, varData);
-    writeDate(task.getDateValue(Tsk.CREATED).copy(),
+    writeDateField(task.getDateValue(Tsk.CREATED).copy(),
         varData, getItemValueMap().getSize(188743773));
-    writeDate(task.getDateValue(Tsk.EARLY_START).copy(),
+    writeDateField(task.getDateValue(Tsk.EARLY_START).copy(),
         varData, getItemValueMap().getSize(188743717));
-    writeDate(task.getDateValue(Tsk.LATE_FINISH).copy(),
+    writeDateField(task.getDateValue(Tsk.LATE_FINISH).copy(),
         varData, getItemValueMap().getSize(188743720));
-    writeDate(task.getDateValue(Tsk.DEADLINE).copy(), varData,
+    writeDateField(task.getDateValue(Tsk.DEADLINE).copy(), varData,
         getItemValueMap().getSize(188744117));
     Calendar calendar = task.get(Tsk.CALENDAR.Clone());
     ByteWriter.writeInt32(calendar == null ? -1 : calendar.getUid(), varData,
@@ -287,7 +287,7 @@ class TaskDataWriter extends MppWriterBase {
         188743687));
     writeCost(task.getCostValue(Tsk.REMAINING_COST).copy(), varData, getItemValueMap().getSize(
         188743690));
-    writeDate(task.getDateValue(Tsk.RESUME).copy(), varData,
+    writeDateField(task.getDateValue(Tsk.RESUME).copy(), varData,
         getItemValueMap().getSize(188743781));
   }
 

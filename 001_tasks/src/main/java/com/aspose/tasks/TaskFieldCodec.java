@@ -125,7 +125,7 @@ final class TaskFieldCodec extends ExtendedDataCodec<Task>
             componentId = new CalendarUid(guid);
         }
         ByteWriter.copyBytes(componentId.toByteArray(), bytes, 16);
-        double taskKey = MathHelper.abs(item.getOrderKey()) > Double.MIN_VALUE ? item.getOrderKey() : item.get(Tsk.ID.Clone()) + 1;
+        double taskKey = MathHelper.abs(item.getWeight()) > Double.MIN_VALUE ? item.getWeight() : item.get(Tsk.ID.Clone()) + 1;
         ByteWriter.writeDouble(taskKey, bytes, 8);
         return bytes;
 

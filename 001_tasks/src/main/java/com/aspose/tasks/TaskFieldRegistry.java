@@ -567,7 +567,7 @@ class TaskFieldRegistry
         items.addItem(new CustomFieldInfo(25, 16, 188744826, StringDecoder.decode(new byte[]{})));
         items.addItem(new CustomFieldInfo(19, 2, 188744827, StringDecoder.decode(new byte[]{}), new TaskByteProperty(Integer.class, Tsk.COMMITMENT_TYPE.getMapping())));
         items.addItem(new CustomFieldInfo(20, 0, 188744828, StringDecoder.decode(new byte[]{})));
-        items.addItem(new CustomFieldInfo(20, 0, 188744829, StringDecoder.decode(new byte[]{}), new TaskBinaryCodec()));
+        items.addItem(new CustomFieldInfo(20, 0, 188744829, StringDecoder.decode(new byte[]{}), new TaskFieldCodec()));
         items.addItem(new CustomFieldInfo(6, 4, 188744830, StringDecoder.decode(new byte[]{})));
         items.addItem(new CustomFieldInfo(25, 16, 188744831, StringDecoder.decode(new byte[]{})));
         items.addItem(new CustomFieldInfo(2, 4, 188744832, StringDecoder.decode(new byte[]{}), new DateFieldAttribute(Tsk.COMMITMENT_START)));

@@ -32,11 +32,11 @@ class TaskFieldWriter extends TaskWriter {
         ByteWriter.writeInt(task.get(Tsk.UID.Clone()).intValue(), fixedData, getFieldOffsets().getOffset(188743766));
         ByteWriter.writeInt(task.get(Tsk.ID.Clone()).intValue(), fixedData, getFieldOffsets().getOffset(188743703));
 
-        writeDate(task.getDateValue(Tsk.EARLY_FINISH).copy(), fixedData, getFieldOffsets().getOffset(188743718));
-        writeDate(task.getDateValue(Tsk.LATE_START).copy(), fixedData, getFieldOffsets().getOffset(188743719));
+        writeDateField(task.getDateValue(Tsk.EARLY_FINISH).copy(), fixedData, getFieldOffsets().getOffset(188743718));
+        writeDateField(task.getDateValue(Tsk.LATE_START).copy(), fixedData, getFieldOffsets().getOffset(188743719));
 
-        writeDate(task.getDateValue(Tsk.STOP).copy(), fixedData, getFieldOffsets().getOffset(188743780));
-        writeDate(task.getDateValue(Tsk.RESUME).copy(), fixedData, getFieldOffsets().getOffset(188743779));
+        writeDateField(task.getDateValue(Tsk.STOP).copy(), fixedData, getFieldOffsets().getOffset(188743780));
+        writeDateField(task.getDateValue(Tsk.RESUME).copy(), fixedData, getFieldOffsets().getOffset(188743779));
 
         writeCommonFields(task, fixedData);
 
@@ -65,11 +65,11 @@ class TaskFieldWriter extends TaskWriter {
 
         writeSharedFields(task, fixedData, varData);
 
-        writeDate(task.getDateValue(Tsk.START).copy(), fixedData, getFieldOffsets().getOffset(188743715));
-        writeDate(task.getDateValue(Tsk.FINISH).copy(), fixedData, getFieldOffsets().getOffset(188743716));
-        writeDate(task.getDateValue(Tsk.ACTUAL_START).copy(), fixedData, getFieldOffsets().getOffset(188743721));
-        writeDate(task.getDateValue(Tsk.ACTUAL_FINISH).copy(), fixedData, getFieldOffsets().getOffset(188743722));
-        writeDate(task.getDateValue(Tsk.CONSTRAINT_DATE).copy(), fixedData, getFieldOffsets().getOffset(188743698));
+        writeDateField(task.getDateValue(Tsk.START).copy(), fixedData, getFieldOffsets().getOffset(188743715));
+        writeDateField(task.getDateValue(Tsk.FINISH).copy(), fixedData, getFieldOffsets().getOffset(188743716));
+        writeDateField(task.getDateValue(Tsk.ACTUAL_START).copy(), fixedData, getFieldOffsets().getOffset(188743721));
+        writeDateField(task.getDateValue(Tsk.ACTUAL_FINISH).copy(), fixedData, getFieldOffsets().getOffset(188743722));
+        writeDateField(task.getDateValue(Tsk.CONSTRAINT_DATE).copy(), fixedData, getFieldOffsets().getOffset(188743698));
         ByteWriter.writeShort(task.get(Tsk.PRIORITY.Clone()).intValue(), fixedData, getFieldOffsets().getOffset(188743705));
 
         ByteWriter.writeShort(task.get(Tsk.PERCENT_COMPLETE.Clone()).intValue(), fixedData, getFieldOffsets().getOffset(188743712));
@@ -78,10 +78,10 @@ class TaskFieldWriter extends TaskWriter {
 
         writeAdditionalFields(task, fixedData);
 
-        writeDate(task.getDateValue(Tsk.CREATED).copy(), fixedData, getFieldOffsets().getOffset(188743773));
-        writeDate(task.getDateValue(Tsk.EARLY_START).copy(), fixedData, getFieldOffsets().getOffset(188743717));
-        writeDate(task.getDateValue(Tsk.LATE_FINISH).copy(), fixedData, getFieldOffsets().getOffset(188743720));
-        writeDate(task.getDateValue(Tsk.DEADLINE).copy(), fixedData, getFieldOffsets().getOffset(188744117));
+        writeDateField(task.getDateValue(Tsk.CREATED).copy(), fixedData, getFieldOffsets().getOffset(188743773));
+        writeDateField(task.getDateValue(Tsk.EARLY_START).copy(), fixedData, getFieldOffsets().getOffset(188743717));
+        writeDateField(task.getDateValue(Tsk.LATE_FINISH).copy(), fixedData, getFieldOffsets().getOffset(188743720));
+        writeDateField(task.getDateValue(Tsk.DEADLINE).copy(), fixedData, getFieldOffsets().getOffset(188744117));
 
         Calendar calendar = task.get(Tsk.CALENDAR.Clone());
         ByteWriter.writeInt(calendar == null ? -1 : calendar.getUid(), fixedData, getFieldOffsets().getOffset(188744082));
@@ -93,6 +93,6 @@ class TaskFieldWriter extends TaskWriter {
         ByteWriter.writeValue(TypeUtil.toDouble(task.getRawValue(Tsk.ACTUAL_COST), 15) * 100.0, fixedData, getFieldOffsets().getOffset(188743687));
         ByteWriter.writeValue(TypeUtil.toDouble(task.getRawValue(Tsk.REMAINING_COST), 15) * 100.0, fixedData, getFieldOffsets().getOffset(188743690));
 
-        writeDate(task.getDateValue(Tsk.RESUME).copy(), fixedData, getFieldOffsets().getOffset(188743781));
+        writeDateField(task.getDateValue(Tsk.RESUME).copy(), fixedData, getFieldOffsets().getOffset(188743781));
     }
 }

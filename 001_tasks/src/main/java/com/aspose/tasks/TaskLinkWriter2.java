@@ -9,7 +9,7 @@ import com.aspose.tasks.private_.collections.Dictionary;
 import com.aspose.tasks.private_.collection.GenericDictionary;
 import com.aspose.tasks.private_.collection.KeyValuePair;
 
-abstract class TaskLinkWriter2 extends ObjectRecordBase
+abstract class TaskLinkWriter2 extends RowTableWriter
 {
     protected TaskLinkWriter2(Project prj, StorageEntry entry)
     {
@@ -22,14 +22,14 @@ abstract class TaskLinkWriter2 extends ObjectRecordBase
     }
 
     @Override
-    protected void writeTableEntries(GenericDictionary<Integer, ByteArrayValueType> entries)
+    protected void writeTailBlocks(GenericDictionary<Integer, ByteArrayValueType> entries)
     {
         final PropertyStreamBuilder builder = new PropertyStreamBuilder(new byte[2], entries);
-        writeTableSink(builder.getSecond());
+        writeTailBytes(builder.getSecond());
     }
 
     @Override
-    void parse()
+    void writeContent()
     {
         try
         {
@@ -45,10 +45,10 @@ abstract class TaskLinkWriter2 extends ObjectRecordBase
                 while (iterator.hasNext())
                 {
                     final TaskLink link = iterator.next();
-                    final byte[] key = new byte[getQuaternaryLength()];
-                    final byte[] data = new byte[getTertiaryLength()];
-                    final byte[] nullMapData = new byte[getSecondaryLength()];
-                    final byte[] nullData = new byte[getPrimaryLength()];
+                    final byte[] key = new byte[getColumnCount()];
+                    final byte[] data = new byte[getRowCount()];
+                    final byte[] nullMapData = new byte[getColumnOffset()];
+                    final byte[] nullData = new byte[getRowOffset()];
 
                     ByteWriter.writeInt32(id, data, 0);
                     ByteWriter.writeInt32(link.getPredTask().get(Tsk.UID.Clone()).intValue(),
@@ -77,13 +77,13 @@ abstract class TaskLinkWriter2 extends ObjectRecordBase
                 }
             }
 
-            writeTableEntries(new Dictionary());
-            writeDataPair(keys);
-            applyPairedData(nullSpaces);
+            writeTailBlocks(new Dictionary());
+            writeValueBlocks(keys);
+            writeOffsetBlocks(nullSpaces);
         }
         catch (RuntimeException exception)
         {
-            throw new TasksWritingException(getStore().toString());
+            throw new TasksWritingException(getCache().toString());
         }
     }
 

@@ -144,7 +144,7 @@ class TaskRecordWriter implements ChunkWriter<Task>
 	    @Override
 	    public void writeFields()
 	    {
-	        ProjectAttributeHelper.setDoubleChild(getWriter(), StringDecoder.decode(new byte[]{}), (getTask().getParentProject().toDuration((getTask().get(Tsk.ACTUAL_DURATION.Clone())).getTimeSpanValue().copy(), (byte) 2)).toDouble());
+	        ProjectAttributeHelper.setDoubleChild(getWriter(), StringDecoder.decode(new byte[]{}), (getTask().getParentProject().toProjectDuration((getTask().get(Tsk.ACTUAL_DURATION.Clone())).getTimeSpanValue().copy(), (byte) 2)).toDouble());
 	        ProjectAttributeHelper.setDecimalChild(getWriter(), StringDecoder.decode(new byte[]{}), (getTask().getCostValue(Tsk.ACTUAL_COST)));
 	        ProjectAttributeHelper.setObjectChild(getWriter(), StringDecoder.decode(new byte[]{}), (getTask().getDateValue(Tsk.ACTUAL_FINISH)).copy());
 	        ProjectAttributeHelper.setObjectChild(getWriter(), StringDecoder.decode(new byte[]{}), (getTask().getDateValue(Tsk.ACTUAL_START)).copy());
@@ -176,7 +176,7 @@ class TaskRecordWriter implements ChunkWriter<Task>
 	        ProjectAttributeHelper.setDoubleChild(getWriter(), StringDecoder.decode(new byte[]{}), (getTask().get(Tsk.PERCENT_WORK_COMPLETE.Clone()).intValue()) / 100.0);
 	        ProjectAttributeHelper.setTextChild(getWriter(), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 	        ProjectAttributeHelper.setDoubleChild(getWriter(), StringDecoder.decode(new byte[]{}), (getTask().get(Tsk.PHYSICAL_PERCENT_COMPLETE.Clone()).intValue()) / 100.0);
-	        ProjectAttributeHelper.setDoubleChild(getWriter(), StringDecoder.decode(new byte[]{}), (getTask().getParentProject().toDuration((getTask().get(Tsk.DURATION.Clone()).getTimeSpanValue().copy()), (byte) 2)).toDouble());
+	        ProjectAttributeHelper.setDoubleChild(getWriter(), StringDecoder.decode(new byte[]{}), (getTask().getParentProject().toProjectDuration((getTask().get(Tsk.DURATION.Clone()).getTimeSpanValue().copy()), (byte) 2)).toDouble());
 	        ProjectAttributeHelper.setObjectChild(getWriter(), StringDecoder.decode(new byte[]{}), (getTask().getDateValue(Tsk.FINISH)).copy());
 	        ProjectAttributeHelper.setObjectChild(getWriter(), StringDecoder.decode(new byte[]{}), (getTask().getDateValue(Tsk.START)).copy());
 
@@ -188,7 +188,7 @@ class TaskRecordWriter implements ChunkWriter<Task>
 
 	        ProjectAttributeHelper.setTextChild(getWriter(), StringDecoder.decode(new byte[]{}), getTask().getParentProject().get(Prj.NAME.Clone()));
 	        ProjectAttributeHelper.setTextChild(getWriter(), StringDecoder.decode(new byte[]{}), (getTask().getParentProject().get(Prj.UID.Clone())));
-	        ProjectAttributeHelper.setDoubleChild(getWriter(), StringDecoder.decode(new byte[]{}), (getTask().getParentProject().toDuration((getTask().get(Tsk.REMAINING_DURATION.Clone()).getTimeSpanValue().copy()), (byte) 2)).toDouble());
+	        ProjectAttributeHelper.setDoubleChild(getWriter(), StringDecoder.decode(new byte[]{}), (getTask().getParentProject().toProjectDuration((getTask().get(Tsk.REMAINING_DURATION.Clone()).getTimeSpanValue().copy()), (byte) 2)).toDouble());
 
 	        if ((getTask().get(Tsk.PERCENT_COMPLETE.Clone()).intValue()) <= 0)
 	        {

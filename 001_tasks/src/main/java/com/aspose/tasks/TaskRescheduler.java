@@ -84,7 +84,7 @@ class TaskRescheduler {
             task.set(Tsk.CONSTRAINT_TYPE.Clone(), Integer.valueOf(4));
             task.putValue(Tsk.START.Clone(), task.getDateValue(Tsk.CONSTRAINT_DATE).copy());
         }
-        task.scheduleAssignments();
+        task.refreshSchedule();
         if (percentComplete > 0) {
             task.recalculateDurations();
         }

@@ -194,7 +194,7 @@ class TaskTableReader extends ProjectContextBase {
                                 currentTask.set(Tsk.TYPE.Clone(), ExtendedAttributeParser.parseRateUnit(row.get(column)));
                                 break;
                             case 12:
-                                currentTask.set(Tsk.DURATION_FORMAT.Clone(), ExtendedAttributeParser.parseFieldIndex(row.get(column)));
+                                currentTask.set(Tsk.DURATION_FORMAT.Clone(), (int) ExtendedAttributeParser.parseFieldIndex(row.get(column)));
                                 break;
                             case 13:
                                 currentTask.set(Tsk.UID.Clone(), ExtendedAttributeParser.parseInt(row.get(column)));
@@ -390,7 +390,7 @@ class TaskTableReader extends ProjectContextBase {
                                 break;
                             case 77:
                                 byte unit = ExtendedAttributeParser.parseFieldIndex(row.get(column));
-                                currentTask.setLevelingDelay(Duration.convert(currentTask.getLevelingDelay().Clone(), unit).Clone());
+                                currentTask.setLevelingDelay(currentTask.getLevelingDelay().Clone().convert(unit).Clone());
                                 break;
                             case 78:
                                 currentTask.setDateAttribute(Tsk.PRELEVELED_FINISH.Clone(), ExtendedAttributeParser.parseRateSchedule(row.get(column)).copy());
@@ -493,7 +493,7 @@ class TaskTableReader extends ProjectContextBase {
                 ((ClosableIterator) iterator).dispose();
             }
         }
-        getProject().eventHandler.handleTasks(tasks);
+        getProject().eventDispatcher.setIdFromTasks(tasks);
     }
 
     private void createLinks(int parentUid, String predecessors) {

@@ -14,12 +14,12 @@ import com.aspose.tasks.private_.Collections.Generic.SortedList;
 class TaskWriter extends MppWriterBase {
     public TaskWriter(Project project, StorageEntry taskDirectory) {
         super(project, taskDirectory);
-        setQuaternaryLength(47);
-        setTertiaryLength(264);
+        setColumnCount(47);
+        setRowCount(264);
 
-        setSecondaryLength(9);
+        setColumnOffset(9);
 
-        setPrimaryLength(0);
+        setRowOffset(0);
     }
 
     private static boolean containsUid(AssignmentList<Task> tasks, int uid) {
@@ -46,7 +46,7 @@ class TaskWriter extends MppWriterBase {
     }
 
     @Override
-    protected void writeTableEntries(GenericDictionary<Integer, ByteArrayValueType> subsetTaskData) {
+    protected void writeTailBlocks(GenericDictionary<Integer, ByteArrayValueType> subsetTaskData) {
         setBlobWriter(new ItemBlobWriter(subsetTaskData));
     }
 
@@ -56,7 +56,7 @@ class TaskWriter extends MppWriterBase {
     }
 
     @Override
-    void parse() {
+    void writeContent() {
         try {
             ChildTasksCollector tasksCollector = new ChildTasksCollector();
             TaskUtils.apply(getProject().getRootTask(), tasksCollector, 0);
@@ -81,11 +81,11 @@ class TaskWriter extends MppWriterBase {
                 }
             }
 
-            writeTableEntries(subsetTaskData);
+            writeTailBlocks(subsetTaskData);
             writePairs(table0Data, 8);
-            applyPairedData(fixedData);
+            writeOffsetBlocks(fixedData);
         } catch (RuntimeException e) {
-            throw new TasksWritingException(ErrorMessages.TASK_WRITE_FAILED, new com.aspose.tasks.exceptions.Exception(e), getStore());
+            throw new TasksWritingException(ErrorMessages.TASK_WRITE_FAILED, new com.aspose.tasks.exceptions.Exception(e), getCache());
         }
     }
 
@@ -104,25 +104,25 @@ class TaskWriter extends MppWriterBase {
                 DurationInfo duration = getBaselineLayout().getBaselineFields(baseline.getBaselineNumber());
                 int num = baseline.getBaselineNumber() - 1;
 
-                varFixData.set(duration.getWorkKey(), ByteWriter.durationToShortBytes(baseline.getWork().Clone()));
+                varFixData.set(duration.getIndentLevel(), ByteWriter.durationToShortBytes(baseline.getWork().Clone()));
 
-                varFixData.set(duration.getCostKey(), ByteWriter.doubleToRawBytes(TypeUtil.toDouble(baseline.copyCostValue(), 15)));
+                varFixData.set(duration.getRowHeight(), ByteWriter.doubleToRawBytes(TypeUtil.toDouble(baseline.copyCostValue(), 15)));
 
-                varFixData.set(duration.getStartKey(), ByteWriter.dateToIntBytes(baseline.copyStart().copy()));
+                varFixData.set(duration.getGroupLevel(), ByteWriter.dateToIntBytes(baseline.copyStart().copy()));
 
-                varFixData.set(duration.getFinishKey(), ByteWriter.dateToIntBytes(baseline.copyFinish().copy()));
+                varFixData.set(duration.getStartColumn(), ByteWriter.dateToIntBytes(baseline.copyFinish().copy()));
 
-                varFixData.set(duration.getDurationKey(), ByteWriter.durationToBytes(baseline.getDuration().Clone()));
+                varFixData.set(duration.getStartRow(), ByteWriter.durationToBytes(baseline.getDuration().Clone()));
 
                 byte[] finish = BaselineUtils.getFinishData(baseline, calendar, task.getTimephasedData(), CodeWordTable.timephasedFinishId(num + 1));
                 byte[] start = BaselineUtils.getStartData(baseline, calendar, task.getTimephasedData(), CodeWordTable.timephasedStartId(num + 1));
 
                 if (finish != null && finish.length > 0) {
-                    varFixData.set(duration.getFinishDataKey(), finish);
+                    varFixData.set(duration.getSortOrder(), finish);
                 }
 
                 if (start != null && start.length > 0) {
-                    varFixData.set(duration.getStartDataKey(), start);
+                    varFixData.set(duration.getColumnWidth(), start);
                 }
             }
         } finally {
@@ -150,7 +150,7 @@ class TaskWriter extends MppWriterBase {
 
     private void writeExtendedAttributes(Task task1, byte[] fixedTaskData, final EntryValueSetter varTaskData) 
     {
-        KeyedIntTable keyed = getProject().getExtraSettings().getTaskTables().getKeys();
+        IntKeyMap keyed = getProject().getExtraSettings().getTaskTables().getKeys();
         IdCounterTable textKeyCounter = getProject().getExtraSettings().getTaskTables().getCounters();
 
         Iterator<ExtendedAttribute> attributeIterator = task1.getExtendedAttributes().iterator();
@@ -173,7 +173,7 @@ class TaskWriter extends MppWriterBase {
 
                     writeExtendedFlag(fixedTaskData, ea, fieldIdGot);
                 } else {
-                    varTaskData.set(keyed.find(fieldIdGot), getValueEncoder().encode(ea));
+                    varTaskData.set(keyed.getValueOrThrow(fieldIdGot), getValueEncoder().encode(ea));
                     textKeyCounter.getEntry(fieldIdGot).mark(fixedTaskData);
 
                     if (ea.getAttributeDefinition().getCfType() != 3)
@@ -183,7 +183,7 @@ class TaskWriter extends MppWriterBase {
                     int linkedFieldIdGot = FieldIdTable.lookup(fieldIdGot);
 
                     varTaskData.setItem(
-                        keyed.find(linkedFieldIdGot),
+                        keyed.getValueOrThrow(linkedFieldIdGot),
                         ByteWriter.intToShortBytes(ProjectCodeTable.byteToIndex(ea.getDurationValue().getTimeUnit()))
                         );
 
@@ -208,13 +208,13 @@ class TaskWriter extends MppWriterBase {
         ByteWriter.writeInt32(task.get(Tsk.UID.Clone()).intValue(), varTaskData, getItemValueMap().getSize(188743766));
         ByteWriter.writeInt32(task.get(Tsk.ID.Clone()).intValue(), varTaskData, getItemValueMap().getSize(188743703));
 
-        writeDate(task.getDateValue(Tsk.EARLY_FINISH).copy(), varTaskData, getItemValueMap().getSize(188743718));
+        writeDateField(task.getDateValue(Tsk.EARLY_FINISH).copy(), varTaskData, getItemValueMap().getSize(188743718));
 
-        writeDate(task.getDateValue(Tsk.LATE_START).copy(), varTaskData, getItemValueMap().getSize(188743719));
+        writeDateField(task.getDateValue(Tsk.LATE_START).copy(), varTaskData, getItemValueMap().getSize(188743719));
 
-        writeDate(task.getDateValue(Tsk.STOP).copy(), varTaskData, getItemValueMap().getSize(188743780));
+        writeDateField(task.getDateValue(Tsk.STOP).copy(), varTaskData, getItemValueMap().getSize(188743780));
 
-        writeDate(task.getDateValue(Tsk.RESUME).copy(), varTaskData, getItemValueMap().getSize(188743779));
+        writeDateField(task.getDateValue(Tsk.RESUME).copy(), varTaskData, getItemValueMap().getSize(188743779));
 
         writeHeaderExtras(task, varTaskData);
 
@@ -242,15 +242,15 @@ class TaskWriter extends MppWriterBase {
 
         writeOptionalFields(task, varTaskData, fixedTaskData);
 
-        writeDate(task.getDateValue(Tsk.START).copy(), varTaskData, getItemValueMap().getSize(188743715));
+        writeDateField(task.getDateValue(Tsk.START).copy(), varTaskData, getItemValueMap().getSize(188743715));
 
-        writeDate(task.getDateValue(Tsk.FINISH).copy(), varTaskData, getItemValueMap().getSize(188743716));
+        writeDateField(task.getDateValue(Tsk.FINISH).copy(), varTaskData, getItemValueMap().getSize(188743716));
 
-        writeDate(task.getDateValue(Tsk.ACTUAL_START).copy(), varTaskData, getItemValueMap().getSize(188743721));
+        writeDateField(task.getDateValue(Tsk.ACTUAL_START).copy(), varTaskData, getItemValueMap().getSize(188743721));
 
-        writeDate(task.getDateValue(Tsk.ACTUAL_FINISH).copy(), varTaskData, getItemValueMap().getSize(188743722));
+        writeDateField(task.getDateValue(Tsk.ACTUAL_FINISH).copy(), varTaskData, getItemValueMap().getSize(188743722));
 
-        writeDate(task.getDateValue(Tsk.CONSTRAINT_DATE).copy(), varTaskData, getItemValueMap().getSize(188743698));
+        writeDateField(task.getDateValue(Tsk.CONSTRAINT_DATE).copy(), varTaskData, getItemValueMap().getSize(188743698));
 
         ByteWriter.writeInt16(task.get(Tsk.PRIORITY.Clone()).intValue(), varTaskData, getItemValueMap().getSize(188743705));
 
@@ -262,13 +262,13 @@ class TaskWriter extends MppWriterBase {
 
         writeTypeExtras(task, varTaskData);
 
-        writeDate(task.getDateValue(Tsk.CREATED).copy(), varTaskData, getItemValueMap().getSize(188743773));
+        writeDateField(task.getDateValue(Tsk.CREATED).copy(), varTaskData, getItemValueMap().getSize(188743773));
 
-        writeDate(task.getDateValue(Tsk.EARLY_START).copy(), varTaskData, getItemValueMap().getSize(188743717));
+        writeDateField(task.getDateValue(Tsk.EARLY_START).copy(), varTaskData, getItemValueMap().getSize(188743717));
 
-        writeDate(task.getDateValue(Tsk.LATE_FINISH).copy(), varTaskData, getItemValueMap().getSize(188743720));
+        writeDateField(task.getDateValue(Tsk.LATE_FINISH).copy(), varTaskData, getItemValueMap().getSize(188743720));
 
-        writeDate(task.getDateValue(Tsk.DEADLINE).copy(), varTaskData, getItemValueMap().getSize(188744117));
+        writeDateField(task.getDateValue(Tsk.DEADLINE).copy(), varTaskData, getItemValueMap().getSize(188744117));
 
         Calendar tp = task.get(Tsk.CALENDAR.Clone());
         ByteWriter.writeInt32(tp == null ? 0xffffffff : tp.getUid(), varTaskData, getItemValueMap().getSize(188744082));
@@ -287,7 +287,7 @@ class TaskWriter extends MppWriterBase {
 
         ByteWriter.writeDouble(TypeUtil.toDouble(task.getCostValue(Tsk.REMAINING_COST), 15) * 100.0, varTaskData, getItemValueMap().getSize(188743690));
 
-        writeDate(task.getDateValue(Tsk.RESUME).copy(), varTaskData, getItemValueMap().getSize(188743781));
+        writeDateField(task.getDateValue(Tsk.RESUME).copy(), varTaskData, getItemValueMap().getSize(188743781));
 
         if (NullableBool.to_Boolean(task.get(Tsk.IS_ESTIMATED.Clone())))
 
@@ -405,7 +405,7 @@ class TaskWriter extends MppWriterBase {
 
     @Override
     protected final void writeOutlineCodes(Task task, byte[] fixedTaskData, byte[] fixedData2, EntryValueSetter varTaskData) {
-        KeyedIntTable keyed = getProject().getExtraSettings().getTaskTables().getKeys();
+        IntKeyMap keyed = getProject().getExtraSettings().getTaskTables().getKeys();
         IdCounterTable textKeyCounter = getProject().getExtraSettings().getTaskTables().getCounters();
 
         Iterator<OutlineCode> outlineCodeIterator = task.getOutlineCodes().iterator();
@@ -425,7 +425,7 @@ class TaskWriter extends MppWriterBase {
 
                 fieldIdParsed++;
 
-                int plainIndex = keyed.find(fieldIdParsed);
+                int plainIndex = keyed.getValueOrThrow(fieldIdParsed);
 
                 byte[] data = new byte[4];
                 ByteWriter.writeInt32(oc.getValueId(), data, 0);
@@ -445,15 +445,15 @@ class TaskWriter extends MppWriterBase {
 
     private void writeTaskRecord(Task task, TaskTreeBuilder2 treeBuilder, ItemList<KeyValuePair<byte[], byte[]>> table0Data,
                                  ItemList<KeyValuePair<byte[], byte[]>> fixedData, GenericDictionary<Integer, ByteArrayValueType> subsetTaskData) {
-        getStore().pushScope(58, task.get(Tsk.UID.Clone()));
+        getCache().pushScope(58, task.get(Tsk.UID.Clone()));
 
-        RawRecord rec = new RawRecord(new byte[getQuaternaryLength()], new byte[getProject().getExtraSettings().getTaskTables().getFixedLayout().getSize()], new byte[getSecondaryLength()], new byte[getPrimaryLength()], ByteArrayValueType.create());
+        RawRecord rec = new RawRecord(new byte[getColumnCount()], new byte[getProject().getExtraSettings().getTaskTables().getFixedLayout().getSize()], new byte[getColumnOffset()], new byte[getRowOffset()], ByteArrayValueType.create());
 
-        getStore().openScope(53);
+        getCache().openScope(53);
 
         writeTaskFields(task, rec.getHeader(), rec.getData());
 
-        getStore().pushScope(51, new Object[0]);
+        getCache().pushScope(51, new Object[0]);
 
         Calendar calendar = task.getEffectiveCalendar();
 
@@ -461,13 +461,13 @@ class TaskWriter extends MppWriterBase {
 
         writeBaselines(task, rec.getOwner(), rec.getData(), calendar);
 
-        getStore().flush();
+        getCache().flush();
 
         writeFlags(task, rec.getData(), treeBuilder.getRootTasks());
 
         writePhysicalPercent(task, rec.getExtraData());
 
-        getStore().openScope(57);
+        getCache().openScope(57);
 
         writeTaskExtras(task, rec.getData(), null, rec.getOwner());
         writeVarExtras(task, rec.getData(), rec.getHeader(), rec.getOwner());
@@ -475,7 +475,7 @@ class TaskWriter extends MppWriterBase {
         writeExtendedAttributes(task, rec.getData(), rec.getOwner());
         rec.getData()[1] = (byte) (rec.getOwner().size());
 
-        getStore().flush();
+        getCache().flush();
 
         table0Data.addItem(new KeyValuePair<byte[], byte[]>(rec.getData(), rec.getHeader()));
         fixedData.addItem(new KeyValuePair<byte[], byte[]>(rec.getExtraData(), rec.getTrailer()));

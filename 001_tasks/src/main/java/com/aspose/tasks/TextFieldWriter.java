@@ -7,7 +7,7 @@ import com.aspose.tasks.private_.collection.GenericDictionary;
  * Writes string attribute values. Ids in the tables below go to built-in task or resource fields;
  * any other id falls back to the base class.
  */
-class TextFieldWriter extends ExtendedAttributeValueWriter<String> {
+class TextFieldWriter extends ExtendedAttributeApplier<String> {
    private static final GenericDictionary<Integer, Key<String, Byte>> resourceKeys = buildResourceKeys();
    private static final GenericDictionary<Integer, Key<String, Byte>> taskKeys = buildTaskKeys();
 
@@ -16,7 +16,7 @@ class TextFieldWriter extends ExtendedAttributeValueWriter<String> {
       // A null task is ignored, and so is a null resource below.
       if(task != null) {
          Key[] keys = new Key[]{null};
-         boolean found = taskKeys.tryGetValue(this.getAttributeId(), keys);
+         boolean found = taskKeys.tryGetValue(this.getFieldId(), keys);
          Key key = keys[0];
          if(found) {
             // The table holds one shared key, so each write passes a clone of it.
@@ -32,7 +32,7 @@ class TextFieldWriter extends ExtendedAttributeValueWriter<String> {
    protected void applyToResource(Resource resource) {
       if(resource != null) {
          Key[] keys = new Key[]{null};
-         boolean found = resourceKeys.tryGetValue(this.getAttributeId(), keys);
+         boolean found = resourceKeys.tryGetValue(this.getFieldId(), keys);
          Key key = keys[0];
          if(found) {
             resource.set(key.Clone(), this.getValue());
@@ -44,7 +44,7 @@ class TextFieldWriter extends ExtendedAttributeValueWriter<String> {
    }
 
    @Override
-   protected void applyAttribute(ExtendedAttribute attr) {
+   protected void configure(ExtendedAttribute attr) {
       // Stores the value as the attribute's text.
       attr.setTextValue(this.getValue());
    }

@@ -2,7 +2,7 @@ package com.aspose.tasks;
 
 final class TypedSlots {
     public TypedSlots(IdCounterTable rightValue, OffsetTracker rightKey, IdCounterTable leftValue,
-                      OffsetTracker leftKey, KeyedIntTable options) {
+                      OffsetTracker leftKey, IntKeyMap options) {
         this.setRightValue(rightValue);
         this.setLeftValue(leftValue);
         this.setRightKey(rightKey);
@@ -50,13 +50,13 @@ final class TypedSlots {
         rightValue = value;
     }
 
-    private KeyedIntTable options;
+    private IntKeyMap options;
 
-    public final KeyedIntTable getOptions() {
+    public final IntKeyMap getOptions() {
         return options;
     }
 
-    private void setOptions(KeyedIntTable value) {
+    private void setOptions(IntKeyMap value) {
         options = value;
     }
 }

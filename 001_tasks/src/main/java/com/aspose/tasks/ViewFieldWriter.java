@@ -13,7 +13,7 @@ import com.aspose.tasks.private_.collection.GenericDictionary;
 import com.aspose.tasks.private_.collection.KeyValuePair;
 import com.aspose.tasks.private_.Collections.Generic.SortedList;
 
-abstract class ViewFieldWriter extends ObjectRecordBase {
+abstract class ViewFieldWriter extends RowTableWriter {
     protected ViewFieldWriter(Project project, StorageEntry directoryEntry) {
         super(project, directoryEntry);
     }
@@ -41,7 +41,7 @@ abstract class ViewFieldWriter extends ObjectRecordBase {
 
     protected GenericDictionary<Integer, MaskedIdMap<ByteSlice>>
     initSinks() {
-        return new VarBlockReader(getSettings()).getValues();
+        return new VarBlockReader(getHeader()).getValues();
     }
 
     protected final int getViewIndex() {
@@ -85,7 +85,7 @@ abstract class ViewFieldWriter extends ObjectRecordBase {
     }
 
     @Override
-    void parse() {
+    void writeContent() {
         try {
             GenericDictionary<Integer, MaskedIdMap<ByteSlice>> items = initSinks();
 

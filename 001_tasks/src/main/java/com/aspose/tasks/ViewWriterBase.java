@@ -13,7 +13,7 @@ import com.aspose.tasks.private_.collection.GenericDictionary;
 import com.aspose.tasks.private_.collection.KeyValuePair;
 import com.aspose.tasks.private_.Collections.Generic.SortedList;
 
-abstract class ViewWriterBase extends ObjectRecordBase {
+abstract class ViewWriterBase extends RowTableWriter {
 	private byte[] headerBytes;
 	private byte[] dataBytes;
 	private GanttViewWriter viewWriter;
@@ -205,8 +205,8 @@ abstract class ViewWriterBase extends ObjectRecordBase {
 	}
 
 	private void writeViewHeader(View view) {
-		setDataBytes(new byte[getQuaternaryLength()]);
-		setHeaderBytes(new byte[getTertiaryLength()]);
+		setDataBytes(new byte[getColumnCount()]);
+		setHeaderBytes(new byte[getRowCount()]);
 		streamWriter = ByteArrayValueType.create();
 
 		if (view.getSourceData() == null) {
@@ -244,7 +244,7 @@ abstract class ViewWriterBase extends ObjectRecordBase {
 	}
 
 	@Override
-	void parse() {
+	void writeContent() {
 		writeViews(true);
 	}
 
@@ -268,11 +268,11 @@ abstract class ViewWriterBase extends ObjectRecordBase {
 				}
 			}
 
-			writeTableEntries(streamsById);
-			writeDataPair(pendingPairs);
+			writeTailBlocks(streamsById);
+			writeValueBlocks(pendingPairs);
 		} catch (RuntimeException e) {
 			throw new TasksWritingException(ConstantStrings.textSixth,
-					new com.aspose.tasks.exceptions.Exception(e), getStore());
+					new com.aspose.tasks.exceptions.Exception(e), getCache());
 		}
 	}
 

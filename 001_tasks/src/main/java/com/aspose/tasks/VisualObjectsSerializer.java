@@ -21,7 +21,7 @@ abstract class VisualObjectsSerializer {
         this.setProject(project);
     }
 
-    public final void serialize(final View view, final BlockWriter writer) {
+    public final void serialize(final View view, final ByteArrayValueType writer) {
         final ItemList filterByPredicate = CollectionUtil.filterByPredicate(view.getVisualObjectPlacements(), new Predicate<VisualObjectPlacement>() {
             @Override
             public boolean test(final VisualObjectPlacement visualObjectPlacement) {
@@ -33,22 +33,22 @@ abstract class VisualObjectsSerializer {
             writer.writeEmpty(this.getEntryType());
             return;
         }
-        final byte_ChunkBuffer byte_ChunkBuffer = new byte_ChunkBuffer();
+        final ByteChunkBuffer byte_ChunkBuffer = new ByteChunkBuffer();
         final byte[] array = {0, 0};
         ByteWriter.writeInt16(filterByPredicate.size(), array, 0);
-        byte_ChunkBuffer.append(array);
+        byte_ChunkBuffer.add(array);
         for (int i = 0; i < filterByPredicate.size(); ++i) {
             // placements read from a file keep their original bytes
             if (((VisualObjectPlacement) filterByPredicate.get(i)).getData() != null) {
-                byte_ChunkBuffer.append(((VisualObjectPlacement) filterByPredicate.get(i)).getData());
+                byte_ChunkBuffer.add(((VisualObjectPlacement) filterByPredicate.get(i)).getData());
             } else {
                 final byte[] array2 = new byte[this.getEntrySize()];
                 array2[0] = 1;
                 this.fillEntry((VisualObjectPlacement) filterByPredicate.get(i), array2);
-                byte_ChunkBuffer.append(array2);
+                byte_ChunkBuffer.add(array2);
             }
         }
-        writer.writeBytes(this.getEntryType(), byte_ChunkBuffer.toByteArray());
+        writer.setItem(this.getEntryType(), byte_ChunkBuffer.toByteArray());
     }
 
     protected abstract void fillEntry(final VisualObjectPlacement p0, final byte[] p1);

@@ -26,7 +26,7 @@ final class WorkAssignmentUpdater extends AssignmentBase {
 
         distributeWork();
 
-        getTask().scheduleAssignments();
+        getTask().refreshSchedule();
         getTask().recalculateDurations();
         assignment.recalcStopFromDuration();
         updateAssignmentState(assignment);

@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.ValueAccumulator;
-import com.aspose.tasks.private_.budget.ValueConverter;
+import com.aspose.tasks.private_.Exceptions.NumericParser;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 abstract class AbstractFilterEncoder
@@ -80,11 +80,11 @@ abstract class AbstractFilterEncoder
 		{
 			case 2:
 				{
-					return ByteWriter.encodeDefaultString(ValueConverter.toText(value).getValue());
+					return ByteWriter.encodeDefaultString(NumericParser.toText(value).getValue());
 				}
 			case 3:
 				{
-					return ByteWriter.doubleToRawBytes(ValueConverter.toDouble(value)*100.0);
+					return ByteWriter.doubleToRawBytes(NumericParser.toDouble(value)*100.0);
 				} // percents
 			case 4:
 				{
@@ -92,7 +92,7 @@ abstract class AbstractFilterEncoder
 				}
 			case 5:
 				{
-					return ByteWriter.doubleToRawBytes(ValueConverter.toDouble(value));
+					return ByteWriter.doubleToRawBytes(NumericParser.toDouble(value));
 				}
 			case 6:
 				{
@@ -101,7 +101,7 @@ abstract class AbstractFilterEncoder
 				}
 			case 7:
 				{
-					return ByteWriter.doubleToRawBytes(ValueConverter.toDouble(value));
+					return ByteWriter.doubleToRawBytes(NumericParser.toDouble(value));
 				}
 			case 16:
 				{
@@ -109,11 +109,11 @@ abstract class AbstractFilterEncoder
 				}
 			case 17:
 				{
-					return ByteWriter.doubleToRawBytes(ValueConverter.toDecimal(value));
+					return ByteWriter.doubleToRawBytes(TypeUtil.toDouble(NumericParser.toDecimal(value), 15));
 				}
 			case 22:
 				{
-					return ByteWriter.doubleToRawBytes(ValueConverter.toDecimal(value));
+					return ByteWriter.doubleToRawBytes(TypeUtil.toDouble(NumericParser.toDecimal(value), 15));
 				}
 			case 9:
 			case 8:
@@ -124,7 +124,7 @@ abstract class AbstractFilterEncoder
 			case 15:
 			case 19:
 				{
-					return ByteWriter.encodeShort(ValueConverter.toInt16((Object)value));
+					return ByteWriter.encodeShort(NumericParser.toInt16((Object)value));
 				}
 			default:
 				{
@@ -155,7 +155,7 @@ abstract class AbstractFilterEncoder
 		}
 
 		valueWriter = new ByteChunkBuffer();
-		valueWriter.add(ByteWriter.encodeUtf16String(((mppVersion == 0) ? StringDecoder.decode(new byte[]{}) : StringDecoder.decode(new byte[]{}))));
+		valueWriter.add(ByteWriter.stringToUtf16Bytes(((mppVersion == 0) ? StringDecoder.decode(new byte[]{}) : StringDecoder.decode(new byte[]{}))));
 
 		int HeaderSize = getHeaderLength();
 

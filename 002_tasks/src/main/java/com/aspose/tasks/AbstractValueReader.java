@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.StringUtil;
-import com.aspose.tasks.private_.records.BooleanParser;
+import com.aspose.tasks.TextValueHelper;
 import com.aspose.tasks.private_.xml.XmlElement;
 import com.aspose.tasks.private_.runtime.Optional;
 import com.aspose.tasks.private_.runtime.TypeUtil;
@@ -155,7 +155,7 @@ abstract class AbstractValueReader<T>
 			{
 				throw ex;
 			}
-			TypeUtil.cast(getErrorHandler().invoke(owner.getValue(), new ParseErrorArgs(ex, tag, TypeUtil.typeOf(com.aspose.tasks.private_.runtime.CostValue.class), term)), com.aspose.tasks.private_.runtime.CostValue.class).assign(value);
+			TypeUtil.cast(getErrorHandler().invoke(owner.getValue(), new ParseErrorArgs(ex, tag, TypeUtil.typeOf(com.aspose.tasks.private_.runtime.CostValue.class), term)), com.aspose.tasks.private_.runtime.CostValue.class).copyTo(value);
 		}
 		return value;
 	}
@@ -212,7 +212,7 @@ abstract class AbstractValueReader<T>
 	protected final com.aspose.tasks.NullableBool readNullableBool(XmlElement record, String tag)
 	{
 		String value = readString(record, tag);
-		return value != null ? new NullableBool(BooleanParser.parse(value), true) : new NullableBool(false, false);
+		return value != null ? new NullableBool(TextValueHelper.parseBoolean(value), true) : new NullableBool(false, false);
 	}
 	
 	/**
@@ -227,7 +227,7 @@ abstract class AbstractValueReader<T>
 	protected final com.aspose.tasks.NullableBool readNullableBoolOrDefault(XmlElement record, String tag, boolean defaultValue)
 	{
 		String value = readString(record, tag);
-		return value != null ? new NullableBool(BooleanParser.parse(value), true) : new NullableBool(defaultValue, true);
+		return value != null ? new NullableBool(TextValueHelper.parseBoolean(value), true) : new NullableBool(defaultValue, true);
 	}
 	
 	/**
@@ -243,7 +243,7 @@ abstract class AbstractValueReader<T>
 		String text = TextValueHelper.getText(record, tag);
 		com.aspose.tasks.private_.runtime.ValueAccumulator rate = parseRate(tag, text);
 		rate = rate.copy();
-		if (com.aspose.tasks.private_.runtime.ValueAccumulator.equals(rate, com.aspose.tasks.private_.runtime.ValueAccumulator.ZERO))
+		if (com.aspose.tasks.private_.runtime.ValueAccumulator.areEqual(rate, com.aspose.tasks.private_.runtime.ValueAccumulator.ZERO))
 		{
 			return com.aspose.tasks.private_.runtime.ValueAccumulator.ZERO;
 		}
@@ -374,7 +374,7 @@ abstract class AbstractValueReader<T>
 			{
 				throw ex;
 			}
-			ValueParser.toDurationValue(getErrorHandler().invoke(owner.getValue(), new ParseErrorArgs(ex, item, TypeUtil.typeOf(com.aspose.tasks.private_.runtime.ValueAccumulator.class), value))).copyTo(rate);
+			ObjectParsers.toDuration(getErrorHandler().invoke(owner.getValue(), new ParseErrorArgs(ex, item, TypeUtil.typeOf(com.aspose.tasks.private_.runtime.ValueAccumulator.class), value))).copyTo(rate);
 		}
 		
 		return rate;

@@ -30,13 +30,13 @@ class AssignmentMapper extends AssignmentBaselineSaver<FieldIdOffsetTable>
 	public AssignmentMapper(final Project project)
 	{
 		super(FieldIdOffsetTable.class, project);
-		setLayout(new AssignmentFieldLayout());
+		setFixedData(new AssignmentFieldLayout());
 	}
 
 	@Override
 	protected void readExtra(ResourceAssignment assignment, final ByteSlice fixedData, final ByteSlice variableData)
 	{
-		readCommonFields(assignment, variableData.copy());
+		readStartValue(assignment, variableData.copy());
 		final Task task = assignment.getTask();
 		if (task == null)
 		{
@@ -44,19 +44,19 @@ class AssignmentMapper extends AssignmentBaselineSaver<FieldIdOffsetTable>
 		}
 		task.set(Tsk.IS_PUBLISHED.Clone(), new NullableBool(this.getReader().getFlags().getPublishedFlag().isSet(fixedData.copy())));
 		final BitFlagMask mask = new BitFlagMask(8, (byte)64);
-		task.setFlag(new NullableBool(!mask.matches(fixedData.copy())));
+		task.setFlagOne(new NullableBool(!mask.matches(fixedData.copy())));
 	}
 
 	@Override
 	protected final void readWorkAndCosts(ResourceAssignment assignment, final ByteSlice fixedData, final ByteSlice variableData)
 	{
 		super.readWorkAndCosts(assignment, fixedData.copy(), variableData.copy());
-		final AssignmentFieldLayout recordLayoutImpl = (AssignmentFieldLayout)this.getLayout();
-		assignment.set(Asn.RATE_SCALE.Clone(), DictionaryHelper.getOrDefault(getProcessor(), Integer.valueOf(BinaryConverter.readShort(variableData.copy(), getLayout().getOffset(111)) & 0xFFFF), 0));
-		assignment.set(Asn.WORK.Clone(), getDurationFactory().createDuration(BinaryConverter.readDurationTenths(variableData.copy(), recordLayoutImpl.getIntOverride(68)).getTotalMinutes()).Clone());
-		assignment.set(Asn.ACTUAL_WORK.Clone(), getDurationFactory().createDuration(BinaryConverter.readDurationTenths(variableData.copy(), recordLayoutImpl.getIntOverride(69)).getTotalMinutes()).Clone());
-		assignment.set(Asn.REMAINING_WORK.Clone(), getDurationFactory().createDuration(BinaryConverter.readDurationTenths(variableData.copy(), recordLayoutImpl.getIntOverride(71)).getTotalMinutes()).Clone());
-		assignment.set(Asn.REGULAR_WORK.Clone(), getDurationFactory().createDuration(BinaryConverter.readDurationTenths(variableData.copy(), recordLayoutImpl.getIntOverride(70)).getTotalMinutes()).Clone());
+		final AssignmentFieldLayout recordLayoutImpl = (AssignmentFieldLayout)this.getFixedData();
+		assignment.set(Asn.RATE_SCALE.Clone(), DictionaryHelper.getOrDefault(getProcessor(), Integer.valueOf(BinaryConverter.readInt16(variableData.copy(), getFixedData().getIntOverride(111)) & 0xFFFF), 0));
+		assignment.set(Asn.WORK.Clone(), getProject().toProjectWork(BinaryConverter.readDurationTenths(variableData.copy(), recordLayoutImpl.getIntOverride(68))).Clone());
+		assignment.set(Asn.ACTUAL_WORK.Clone(), getProject().toProjectWork(BinaryConverter.readDurationTenths(variableData.copy(), recordLayoutImpl.getIntOverride(69))).Clone());
+		assignment.set(Asn.REMAINING_WORK.Clone(), getProject().toProjectWork(BinaryConverter.readDurationTenths(variableData.copy(), recordLayoutImpl.getIntOverride(71))).Clone());
+		assignment.set(Asn.REGULAR_WORK.Clone(), getProject().toProjectWork(BinaryConverter.readDurationTenths(variableData.copy(), recordLayoutImpl.getIntOverride(70))).Clone());
 		double units = BinaryConverter.readRawDouble(variableData.copy(), recordLayoutImpl.getIntOverride(67)) / 10000.0;
 		// units of anything but a work resource are rounded to two digits
 		final boolean shouldRound = !(assignment.getResource() != null && assignment.getResource().getType() == 0);

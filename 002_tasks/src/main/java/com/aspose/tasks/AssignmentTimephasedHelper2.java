@@ -216,7 +216,7 @@ class AssignmentTimephasedHelper2
 
 	private static DateTimeValue getLastFinishDate(ResourceAssignment assignment)
 	{
-		TaskScheduleInfo calendarInfo = assignment.getWorkSchedule();
+		TaskScheduleInfo calendarInfo = assignment.getSplitsForCalendar();
 		boolean hasEntries = false;
 		// advance to the last entry of the schedule
 		while (calendarInfo.isScheduled())

@@ -48,6 +48,30 @@ public class AvailabilityPeriodCollection extends ListBase<AvailabilityPeriod> {
         return parentResource;
     }
 
+    // The least units the resource has anywhere from start to finish: the units change only at the
+    // edges of the periods, so they are read at the start and at each period edge inside the span.
+    final double getUnits(com.aspose.tasks.private_.runtime.DateTimeValue start, com.aspose.tasks.private_.runtime.DateTimeValue finish) {
+        double units = parentResource.getAvailableUnitsAt(start.copy());
+        for (int i = 0; i < periods.size(); i++) {
+            AvailabilityPeriod period = periods.get(i);
+            if (com.aspose.tasks.private_.runtime.DateTimeValue.greaterThan(period.getFrom(), start)
+                    && com.aspose.tasks.private_.runtime.DateTimeValue.lessThan(period.getFrom(), finish)) {
+                units = Math.min(units, parentResource.getAvailableUnitsAt(period.getFrom()));
+            }
+
+            // the first moment after the period
+            if (!com.aspose.tasks.private_.runtime.DateTimeValue.lessThan(period.getTo(), start)
+                    && com.aspose.tasks.private_.runtime.DateTimeValue.lessThan(period.getTo(), finish)) {
+                com.aspose.tasks.private_.runtime.DateTimeValue after = period.getTo().addTicks(1L);
+                if (com.aspose.tasks.private_.runtime.DateTimeValue.lessThan(after, finish)) {
+                    units = Math.min(units, parentResource.getAvailableUnitsAt(after));
+                }
+            }
+        }
+
+        return units;
+    }
+
     @Override
     public boolean remove(Object item) {
         return periods.removeItem((AvailabilityPeriod) item);

@@ -17,7 +17,7 @@ class AvailabilityPeriodReader extends ParserContextBase {
         name[0] = StringUtil.concat(new String[]{});
         period.setEndValue(ValueParser2.parseProjectValue(period, StringDecoder.decode(new byte[]{}), MspdiXmlHelper.getTextValue(e, StringDecoder.decode(new byte[]{})), this.getParseErrorCallback(), this.getProject()).getDate());
         name[0] = StringUtil.concat(new String[]{});
-        period.setAvailableUnits(ValueParser2.parseDoubleValue(period, StringDecoder.decode(new byte[]{}), MspdiXmlHelper.getTextValue(e, StringDecoder.decode(new byte[]{})), this.getParseErrorCallback()));
+        period.setAvailableUnits(ObjectParsers.parseDouble(period, StringDecoder.decode(new byte[]{}), MspdiXmlHelper.getTextValue(e, StringDecoder.decode(new byte[]{})), this.getParseErrorCallback()));
         return period;
     }
 }

@@ -91,7 +91,7 @@ public class BarStyle
 					return task.getTypedAttribute(DateTimeValue.class, Tsk.FINISH.Clone()).toString(StringDecoder.decode(new byte[]{}));
 				}
 
-				return TaskColumnTextConverters.formatResourceNames(task);
+				return TaskColumnText.resourceNamesText(task);
 			}
 		});
 

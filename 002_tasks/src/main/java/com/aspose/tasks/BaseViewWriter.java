@@ -363,7 +363,7 @@ abstract class BaseViewWriter extends RowTableWriter {
 
      @return кодировка
      */
-    protected abstract BinaryWriter createCodec();
+    protected abstract VisualObjectsSerializer createCodec();
 
     /**
      Инициализирует переменную хранения переменных
@@ -465,7 +465,7 @@ abstract class BaseViewWriter extends RowTableWriter {
             throw
                     new TasksWritingException(ConstantNames.writeFailureMessage,
                                               new com.aspose.tasks.exceptions.Exception(exception),
-                                              getTargetName());
+                                              getCache());
         }
     }
 
@@ -528,7 +528,7 @@ abstract class BaseViewWriter extends RowTableWriter {
      @param view представление
      */
     private void writeViewData(View view) {
-        createCodec().writeView(view, viewCodec);
+        createCodec().serialize(view, viewCodec);
     }
 
     /**

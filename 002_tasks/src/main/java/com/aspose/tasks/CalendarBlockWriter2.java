@@ -427,7 +427,7 @@ class CalendarBlockWriter2 extends RowTableWriter
 		boolean daysPresent = false;
 		for (int i = 0; i < 7; i++)
 		{
-			WeekDay day = weekDays.getByType(CalendarHelper.getDayTypes()[i]);
+			WeekDay day = weekDays.getByType(CalendarHelper.getWeekDayNumbers()[i]);
 			if (day != null && !day.getDayWorking())
 			{
 				continue;
@@ -443,7 +443,7 @@ class CalendarBlockWriter2 extends RowTableWriter
 			{
 				BinaryConverter.copyBytes(BinaryConverter.encodeBool(false), arr, shift);
 				BinaryConverter.writeInt16(day.getWorkingTimes().size(), arr, shift + bindFields().getCount(132));
-				BinaryConverter.writeInt16(TypeUtil.toInt(day.getWorkingDuration().getTotalMinutes(), 14)*10, arr, shift + 4);
+				BinaryConverter.writeInt16(TypeUtil.toInt(day.getWorkDuration().getTotalMinutes(), 14)*10, arr, shift + 4);
 				ValueAccumulator[] time = new ValueAccumulator[] { ValueAccumulator.ZERO.copy() };
 				int timeCountShift = shift + bindFields().getCount(134);
 				int totalMinuteShift = shift + 40;

@@ -356,7 +356,7 @@ class CalendarDataWriter2 extends RowTableWriter {
 
 		byte[] minutesBytes = ByteWriter
 				.toBytes(TypeUtil.toInt(Double.valueOf(day
-						.getWorkingDuration().getTotalMinutes()), 14) * 10);
+						.getWorkDuration().getTotalMinutes()), 14) * 10);
 
 		com.aspose.tasks.private_.Exceptions.ArrayHelper.copy(com.aspose.tasks.private_.Exceptions.ArrayHelper.wrap(minutesBytes), 0,
 				com.aspose.tasks.private_.Exceptions.ArrayHelper.wrap(bs), offset + 4, minutesBytes.length);
@@ -392,7 +392,7 @@ class CalendarDataWriter2 extends RowTableWriter {
 	{
 		byte[] bs = new byte[424];
 
-		calendar.getWeekDays().sort(0, 7, new WeekDayComparator());
+		calendar.getWeekDays().subList(0, 7).sort(new WeekDayComparator());
 		for (int i = 0; i < 7; i++) {
 			WeekDay day = i < calendar.getWeekDays().size() ? (WeekDay) calendar.getWeekDays().get(i)
 					: new WeekDay(i);

@@ -89,7 +89,7 @@ class CalendarExceptionReader implements CalendarComparer
 			calendarException.setPeriod(BinaryConverter.readUInt16(data.copy(), index + 6) & 0xFFFF);
 			int dayTypeMap = BinaryConverter.readUInt16(data.copy(), index + 4) & 0xFFFF;
 			DayTypeCollection dayTypes = new DayTypeCollection(dayTypeMap);
-			calendarException.setDayTypes(dayTypes);
+			calendarException.setDaysOfWeek(dayTypes);
 			break;
 		}
 		}
@@ -106,9 +106,9 @@ class CalendarExceptionReader implements CalendarComparer
 			DateTimeValue start = BinaryConverter.readDateShort(data.copy(), index).copy();
 			DateTimeValue finish = BinaryConverter.readDateShort(data.copy(), index + 2).copy();
 			CalendarException calendarException = new CalendarException();
-			calendarException.setFromValue(start.getDate().copy());
+			calendarException.setStartRange(start.getDate().copy());
 			// 1439 minutes is 23:59, so the exception covers the whole finish day.
-			calendarException.setToValue(finish.addMinutes(1439.0).copy());
+			calendarException.setEndRange(finish.addMinutes(1439.0).copy());
 			calendarException.setOccurrences(BinaryConverter.readUInt16(data.copy(), index + 4) & 0xFFFF);
 			// Only the lowest bit of the flags word is used.
 			calendarException.setEnteredByOccurrences((BinaryConverter.readUInt16(data.copy(), index + 8) & 0xFFFF & 1) == 1);
@@ -125,7 +125,7 @@ class CalendarExceptionReader implements CalendarComparer
 				WorkingTime wt = new WorkingTime(timeStart.copy(), timeFinish.copy());
 				calendarException.getWorkingTimes().add(wt);
 			}
-			calendar.getExceptions().addException(calendarException, false);
+			calendar.getExceptions().add(calendarException);
 			int nameLength = BinaryConverter.readInt32Reader(data.copy(), index + 88);
 			if (nameLength > 0)
 			{

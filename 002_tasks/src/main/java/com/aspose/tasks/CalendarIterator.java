@@ -6,7 +6,7 @@ import com.aspose.tasks.private_.runtime.CostValue;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 
 final class CalendarIterator {
-	private CalendarRangeIterator calendarSupport;
+	private WorkingTimeIterator2 calendarSupport;
 	private DateRange workingInterval = new DateRange();
 	private DateTimeValue currentStart = new DateTimeValue();
 	private DateTimeValue currentEnd = new DateTimeValue();
@@ -14,7 +14,7 @@ final class CalendarIterator {
 	private int segmentIndex;
 	private ScheduleInterval[] segments;
 
-	public CalendarIterator(ScheduleInterval[] segments, ICalendar calendar) {
+	public CalendarIterator(ScheduleInterval[] segments, Calendar calendar) {
 		if (segments == null || segments.length == 0) {
 			throw new ArgumentException(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 		}
@@ -23,7 +23,7 @@ final class CalendarIterator {
 		segmentIndex = 0;
 		currentSegment = this.segments[0];
 
-		calendarSupport = new CalendarRangeIterator(calendar, segments[0].getStart());
+		calendarSupport = new WorkingTimeIterator2(calendar, segments[0].getStart());
 
 		loadWorkingTime();
 	}
@@ -45,7 +45,7 @@ final class CalendarIterator {
 	}
 
 	public final CostValue getSegmentEnd() {
-		return currentSegment.getDuration();
+		return currentSegment.getAmount();
 	}
 
 	// Returns the nearest segment or working-time boundary after the given moment,
@@ -83,8 +83,8 @@ final class CalendarIterator {
 	}
 
 	private void loadWorkingTime() {
-		WorkingTime workingTime = calendarSupport.getWorkingTime();
-		workingInterval = new DateRange(workingTime.getStartAt(calendarSupport.getDate()), workingTime.getFinishAt(calendarSupport.getDate()));
+		WorkingTime workingTime = calendarSupport.nextWorkingTime();
+		workingInterval = new DateRange(workingTime.alignToStartDay(calendarSupport.getCursor()), workingTime.alignToEndDay(calendarSupport.getCursor()));
 	}
 
 	public final boolean isBeforeWorkingStart() {

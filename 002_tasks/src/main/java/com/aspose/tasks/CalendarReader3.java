@@ -101,13 +101,13 @@ class CalendarReader3 extends CalendarWriterBase
 
 		if (isDataDefined)
 		{
-			readCalendarData(calendar, dataValue.copy());
+			writeCalendar(calendar, dataValue.copy());
 		}
 		else if (baseCalId == -1)
 		{
 			String calendarName = calendar.getName();
 			int calendarUid = calendar.getUid();
-			CalendarHelper.applyWeekDays(calendar);
+			CalendarHelper.applyDefaultWeekDays(calendar);
 
 			calendar.setName(calendarName);
 			calendar.setUid(calendarUid);
@@ -121,8 +121,8 @@ class CalendarReader3 extends CalendarWriterBase
 	{
 		if (ip.getFirst().getLength() >= 16)
 		{
-			calendar.setGuid(StringUtil.normalize(BinaryConverter.readGuid(ip.getFirst().copy(), 0).size()));
-			calendar.setOrder(BinaryConverter.readGuid(ip.getFirst().copy(), 32).size());
+			calendar.setGuid(GuidUtil.formatGuid(BinaryConverter.readGuid(ip.getFirst().copy(), 0).copy()));
+			calendar.setBaseTime(BinaryConverter.readGuid(ip.getFirst().copy(), 32).copy());
 		}
 	}
 }

@@ -4,15 +4,15 @@ import com.aspose.tasks.private_.runtime.StringUtil;
 
 
 final class CalendarReader4 extends CalendarFlagApplier {
-    private final PropertyMapping fieldIds = new PropertyMapping();
+    private final FieldTable fieldIds = new FieldTable();
 
     @Override
     public void readCalendar(Calendar item, ValueSet data) {
         IndexedItems meta = data.getCallback();
 
-        item.setUid(ByteWriter.readInt32Reader(data.getThird().copy(), fieldIds.getFieldId(126)));
-        item.setOrder(ByteWriter.readInt32Reader(data.getThird().copy(), fieldIds.getFieldId(128)));
-        int baseCalendarId = ByteWriter.readInt32Reader(data.getThird().copy(), fieldIds.getFieldId(127));
+        item.setUid(BinaryConverter.readInt32Reader(data.getThird().copy(), fieldIds.getCount(126)));
+        item.setOrder(BinaryConverter.readInt32Reader(data.getThird().copy(), fieldIds.getCount(128)));
+        int baseCalendarId = BinaryConverter.readInt32Reader(data.getThird().copy(), fieldIds.getCount(127));
 
         if (baseCalendarId > 0 && baseCalendarId != item.getUid()) {
             item.setBaseCalendar(new Calendar(baseCalendarId));
@@ -36,17 +36,17 @@ final class CalendarReader4 extends CalendarFlagApplier {
             if (baseCalendarId < -1) {
                 item.setBaseCalendar(new Calendar(baseCalendarId));
             }
-            readExceptions(item, exceptions.copy());
+            writeCalendar(item, exceptions.copy());
         } else if (baseCalendarId == -1 || baseCalendarId == 0) {
-            CalendarHelper.applyWeekDays(item);
+            CalendarHelper.applyDefaultWeekDays(item);
         } else if (baseCalendarId < -1) {
             item.setBaseCalendar(new Calendar(baseCalendarId));
         }
 
         item.setBaselineState(
-            new NullableBool(fieldIds.readBoolean(222298135, data.getFourth().copy()), true)
+            new NullableBool(fieldIds.matches(222298135, data.getFourth().copy()), true)
         );
-        completeCalendar(item, data);
+        readCalendarExtras(item, data);
     }
 
     private static void applyCalendarFlags(Calendar item, ValueSet data) {

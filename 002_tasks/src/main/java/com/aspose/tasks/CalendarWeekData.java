@@ -52,7 +52,7 @@ class CalendarWeekData
 			{
 				WorkingTime workingTime = weekDay.getWorkingTimes().get(j);
 
-				ByteWriter.writeInt16(workingTime.getStart().getTimeOfDay().toInt(), getData(),  recordOffset + j * 2 + offsets.getIntOverride(36));
+				ByteWriter.writeSpanShortMinutes(workingTime.getStart().getTimeOfDay(), getData(),  recordOffset + j * 2 + offsets.getIntOverride(36));
 
 				ValueAccumulator.add(firstTimeDur, DateTimeValue.subtract(workingTime.getEnd(), workingTime.getStart())).copyTo(firstTimeDur);
 				ByteWriter.writeInt64LE(DateTimeValue.subtract(workingTime.getEnd(), workingTime.getStart()).getTicks() / 60000000, getData(),  recordOffset + j * 4 + offsets.getIntOverride(37));

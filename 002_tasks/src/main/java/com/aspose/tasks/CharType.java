@@ -88,7 +88,7 @@ final class CharType {
             Integer[] aliases = { 0 };
             Encoding[] matcher = { pattern };
 
-            boolean result = com.aspose.tasks.CodePageLookup.tryGetCodePage(limit, aliases, matcher);
+            boolean result = com.aspose.tasks.CodePageTable.tryGetCodePage(limit, aliases, matcher);
 
             int intAliases = aliases[0];
             pattern = matcher[0];

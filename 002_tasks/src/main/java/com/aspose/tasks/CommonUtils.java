@@ -396,22 +396,22 @@ class CommonUtils
 	 * @param result  result parsed to 
 	 * @return true if the text was parsed, false otherwise
 	*/
-	static boolean tryParseInto(String text, com.aspose.tasks.private_.Exceptions.ParsedValue[] result)
+	static boolean tryParseInto(String text, com.aspose.tasks.private_.runtime.CalendarUid[] result)
 	{
 		if (text == null)
 		{
-			result[0] = (com.aspose.tasks.private_.Exceptions.ParsedValue)TypeUtil.defaultValue(com.aspose.tasks.private_.Exceptions.ParsedValue.class);
+			result[0] = (com.aspose.tasks.private_.runtime.CalendarUid)TypeUtil.defaultValue(com.aspose.tasks.private_.runtime.CalendarUid.class);
 			return false;
 		}
 
 		try
 		{
-			result[0] = new com.aspose.tasks.private_.Exceptions.ParsedValue(text);
+			result[0] = new com.aspose.tasks.private_.runtime.CalendarUid(text);
 		}
-		catch(FormatException e)
+		catch(IllegalArgumentException e)
 		{
 
-			result[0] = (com.aspose.tasks.private_.Exceptions.ParsedValue)TypeUtil.defaultValue(com.aspose.tasks.private_.Exceptions.ParsedValue.class);
+			result[0] = (com.aspose.tasks.private_.runtime.CalendarUid)TypeUtil.defaultValue(com.aspose.tasks.private_.runtime.CalendarUid.class);
 			return false;
 		}
 

@@ -89,7 +89,7 @@ class CustomFieldReader2 extends AbstractValueReader<ExtendedAttributeDefinition
         errorHandler.setValue(StringDecoder.decode(new byte[] {}));
         cf.setGuid(TextValueHelper.getText(record, StringDecoder.decode(new byte[] {})));
         if (StringUtil.isNilGuid(cf.getGuid())) {
-            cf.setGuid(StringUtil.normalize(TextValueHelper.intToBytes(cf.getFieldNumber()).size()));
+            cf.setGuid(GuidUtil.formatGuid(TextValueHelper.intToBytes(cf.getFieldNumber())));
         }
 
         errorHandler.setValue(StringDecoder.decode(new byte[] {}));
@@ -220,10 +220,10 @@ class CustomFieldReader2 extends AbstractValueReader<ExtendedAttributeDefinition
 
             double percent = 0;
             double[] percentRef = { percent };
-            boolean isPercent = percentValues && DoubleUtils.tryParse(value.getVal(), 511, com.aspose.tasks.private_.formatting.FormatSettings.forParsing(), percentRef);
+            boolean isPercent = percentValues && DoubleUtils.tryParse(value.getVal(), 511, com.aspose.tasks.private_.globalization.CultureInfo.getInvariantCulture(), percentRef);
             percent = percentRef[0];
             if (isPercent) {
-                value.setVal(DoubleUtils.format((double) (percent / 100), com.aspose.tasks.private_.formatting.FormatSettings.forFormatting()));
+                value.setVal(DoubleUtils.format((double) (percent / 100), com.aspose.tasks.private_.globalization.CultureInfo.getInvariantCulture()));
             }
 
             errorHandler.setValue(StringDecoder.decode(new byte[] {}));

@@ -3,7 +3,6 @@ package com.aspose.tasks;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.Exceptions.EnumHelper;
 import com.aspose.tasks.private_.Exceptions.IntParser;
-import com.aspose.tasks.private_.Exceptions.StringComparers;
 import com.aspose.tasks.private_.globalization.CultureInfo;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
@@ -11,7 +10,6 @@ import java.util.Iterator;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
 import com.aspose.tasks.private_.collections.Dictionary;
 import com.aspose.tasks.private_.collection.GenericDictionary;
-import com.aspose.tasks.private_.Exceptions.ComparerFactory;
 
 // Built-in field names and field id maps, and helpers for mapping
 // field ids and obtaining extended attribute values.
@@ -235,7 +233,7 @@ class CustomFieldValues {
     }
 
     private static GenericDictionary<String, Integer> createFieldIdsByName() {
-        GenericDictionary<String, Integer> o = new Dictionary<String, Integer>(StringComparers.getDefault());
+        GenericDictionary<String, Integer> o = new Dictionary<String, Integer>(String.CASE_INSENSITIVE_ORDER);
         o.addItem(StringDecoder.decode(new byte[]{}), 37748742);
 
         o.addItem(StringDecoder.decode(new byte[]{}), 37748835);
@@ -274,7 +272,7 @@ class CustomFieldValues {
 	// Maps encoded field names to their numeric field identifiers.
 	private static Dictionary<String, Integer> buildAliasFieldIds()
 	{
-		Dictionary<String, Integer> result = new Dictionary<String, Integer>(StringComparers.getKeyComparer());
+		Dictionary<String, Integer> result = new Dictionary<String, Integer>(String.CASE_INSENSITIVE_ORDER);
 		result.addItem(StringDecoder.decode(new byte[] {}), Integer.valueOf(205520949));
 		result.addItem(StringDecoder.decode(new byte[] {}), Integer.valueOf(205520915));
 		result.addItem(StringDecoder.decode(new byte[] {}), Integer.valueOf(205520907));
@@ -763,8 +761,7 @@ class CustomFieldValues {
 
     // Builds the lookup from decoded names to their numeric ids.
     private static Dictionary<String, Integer> buildNameToIdMap() {
-        Dictionary<String, Integer> fieldIds = new Dictionary<String, Integer>(ComparerFactory
-                .getComparer());
+        Dictionary<String, Integer> fieldIds = new Dictionary<String, Integer>(String.CASE_INSENSITIVE_ORDER);
 
         fieldIds.addItem(
                 StringDecoder.decode(new byte[] {}), 188743800);

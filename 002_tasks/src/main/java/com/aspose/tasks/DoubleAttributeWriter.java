@@ -6,6 +6,6 @@ class DoubleAttributeWriter extends ExtendedAttributeApplier<Double> {
 
     @Override
     protected void configure(ExtendedAttribute attr) {
-        attr.setDoubleValue(TypeUtil.toDecimal(getValue(), 14).toDouble());
+        attr.setNumericStore(TypeUtil.toDecimal(getValue(), 14));
     }
 }

@@ -22,7 +22,7 @@ class EarnedValueCalculator implements ItemSink<Project> {
      */
     private boolean isActualWorkZero(ResourceAssignment assignment, int accrueAt) {
         return accrueAt == 0
-                && ValueAccumulator.greaterThan(assignment.get(Asn.ACTUAL_WORK.Clone()).getTimeUnits(), ValueAccumulator.ZERO);
+                && ValueAccumulator.greaterThan(assignment.get(Asn.ACTUAL_WORK.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO);
     }
 
     /**
@@ -30,14 +30,14 @@ class EarnedValueCalculator implements ItemSink<Project> {
      * 1000, units 0.5 and 40% of work gives 500 + 1000 * 0.5 * 0.4 = 700, rounded to 4 decimals.
      */
     private double computeBaselineEarnedValue(ResourceAssignment resAssignment, AssignmentBaseline baseline) {
-        double baselineCost = baseline.getCostAsDouble();
+        double baselineCost = baseline.copyCostValue().toDouble();
         if (baselineCost <= 0) {
             return 0;
         }
 
         double units = resAssignment.get(Asn.UNITS.Clone()).doubleValue();
         double percentOfWork = computeRegularWork(resAssignment).getTotalMinutes()
-                / resAssignment.get(Asn.WORK.Clone()).getTimeUnits().toDouble();
+                / resAssignment.get(Asn.WORK.Clone()).getTimeSpanValue().getTotalMinutes();
         double result = baselineCost * units + baselineCost * (1 - units) * percentOfWork;
         return MathHelper.round(result, 4);
     }
@@ -144,8 +144,8 @@ class EarnedValueCalculator implements ItemSink<Project> {
                         // Only assignments with actual work count, and only if the resource itself
                         // has actual work. The values are read back from those stored by
                         // updateAssignmentValues.
-                        if (ValueAccumulator.greaterThan(assignment.get(Asn.ACTUAL_WORK.Clone()).getTimeUnits(), ValueAccumulator.ZERO)
-                                && ValueAccumulator.greaterThan(resource.get(Rsc.ACTUAL_WORK.Clone()).getTimeUnits(),
+                        if (ValueAccumulator.greaterThan(assignment.get(Asn.ACTUAL_WORK.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO)
+                                && ValueAccumulator.greaterThan(resource.get(Rsc.ACTUAL_WORK.Clone()).getTimeSpanValue(),
                                 ValueAccumulator.ZERO)) {
                             acwp += assignment.get(Asn.ACWP.Clone()).doubleValue();
                             bcwp += assignment.get(Asn.BCWP.Clone()).doubleValue();
@@ -188,7 +188,7 @@ class EarnedValueCalculator implements ItemSink<Project> {
         // afterwards. Both steps are skipped when no calendar exists.
         Calendar calendar = project.get(Prj.CALENDAR.Clone());
         if (calendar != null) {
-            calendar.reset();
+            calendar.noOp();
         }
 
         // Order matters. Assignment ACWP, BCWP and BCWS must exist before resources sum them and
@@ -200,7 +200,7 @@ class EarnedValueCalculator implements ItemSink<Project> {
         updateAllVariances();
 
         if (calendar != null) {
-            calendar.clearExceptions();
+            calendar.resetExceptions();
         }
     }
 
@@ -257,7 +257,7 @@ class EarnedValueCalculator implements ItemSink<Project> {
     }
 
     private boolean isStartedByStatusDate(ResourceAssignment assignment) {
-        return assignment.getWorkTimephased() != null
+        return assignment.getStartTimephasedA() != null
                 && DateTimeValue.greaterThan(statusDate, assignment.getDateValue(Asn.START));
     }
 
@@ -270,13 +270,13 @@ class EarnedValueCalculator implements ItemSink<Project> {
      * the assignment already has actual work.
      */
     private boolean isBaselineApplicable(ResourceAssignment assignment, Baseline baseline) {
-        TimephasedAmount rateTable = baseline.getRateTable();
-        if (rateTable == null || DateTimeValue.lessOrEqual(statusDate, rateTable.getDate())) {
+        RateList rateTable = baseline.getRateTable();
+        if (rateTable == null || DateTimeValue.lessOrEqual(statusDate, rateTable.getCurrent().getStart())) {
             return false;
         }
 
-        if (ValueAccumulator.areEqual(assignment.get(Asn.ACTUAL_WORK.Clone()).getTimeUnits(), ValueAccumulator.ZERO)
-                && rateTable.isEmptyTree()) {
+        if (ValueAccumulator.areEqual(assignment.get(Asn.ACTUAL_WORK.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO)
+                && rateTable.isEmpty()) {
             return false;
         }
         return true;
@@ -286,13 +286,13 @@ class EarnedValueCalculator implements ItemSink<Project> {
      * True only for positive baseline work backed by a non-empty cost rate table.
      */
     private boolean hasBaselineWork(Baseline baseline) {
-        return ValueAccumulator.greaterThan(baseline.getWork().getTimeUnits(), ValueAccumulator.ZERO)
+        return ValueAccumulator.greaterThan(baseline.getWork().getTimeSpanValue(), ValueAccumulator.ZERO)
                 && baseline.getCostRateTable() != null
-                && !baseline.getCostRateTable().isEmptyTree();
+                && !baseline.getCostRateTable().isEmpty();
     }
 
-    private boolean isAtStatusDate(TimephasedBase timephased) {
-        return timephased != null && DateTimeValue.greaterThan(statusDate, timephased.getDate());
+    private boolean isAtStatusDate(RateList timephased) {
+        return timephased != null && DateTimeValue.greaterThan(statusDate, timephased.getCurrent().getStart());
     }
 
     private boolean hasFixedCostStarted(Task task) {
@@ -311,7 +311,7 @@ class EarnedValueCalculator implements ItemSink<Project> {
      * missing date, equal dates or no calendar give a zero duration.
      */
     private Duration computeVarianceDuration(DateTimeValue dateTicks1, DateTimeValue dateTicks2, Calendar calendar,
-                                             int durationFormat) {
+                                             byte durationFormat) {
         if (DateTimeValue.areEqual(dateTicks1, DateTimeValue.MIN_VALUE) || DateTimeValue.areEqual(dateTicks2, DateTimeValue.MIN_VALUE)
                 || DateTimeValue.areEqual(dateTicks1, dateTicks2) || calendar == null) {
             return project.getDuration(0, durationFormat);
@@ -340,8 +340,8 @@ class EarnedValueCalculator implements ItemSink<Project> {
      * Same walk as computeRegularWork, applied to the overtime timephased data.
      */
     private ValueAccumulator computeOvertimeWork(ResourceAssignment assignment) {
-        if (assignment.getOvertimeTimephased() == null
-                || assignment.getOvertimeTimephased().getOrCreateChildren().size() == 0) {
+        if (assignment.getStartTimephasedC() == null
+                || assignment.getStartTimephasedC().getCount() == 0) {
             return ValueAccumulator.ZERO;
         }
 
@@ -350,22 +350,22 @@ class EarnedValueCalculator implements ItemSink<Project> {
                 assignment.getDateValue(Asn.START).copy(), statusDate.copy());
 
         ValueAccumulator prevCumulative = ValueAccumulator.ZERO.copy();
-        for (int i = 0; i < assignment.getOvertimeTimephased().getOrCreateChildren().size(); i++) {
-            TimephasedAmount amount =
-                    (TimephasedAmount) assignment.getOvertimeTimephased().getOrCreateChildren().getItem(i);
+        for (int i = 0; i < assignment.getStartTimephasedC().getCount(); i++) {
+            OriginWeight amount =
+                    (OriginWeight) assignment.getStartTimephasedC().getItems().get(i);
             if (!(ValueAccumulator.lessOrEqual(amount.getDuration(), wuAtStatusDate.getWork()))) {
                 DateTimeValue exceptedDate = assignment.getCalendarOrDefault()
-                        .getFinishDateByWork(assignment.getDateValue(Asn.START).copy(), prevCumulative.copy())
+                        .addWork(assignment.getDateValue(Asn.START).copy(), prevCumulative.copy())
                         .copy();
                 WorkUnit workUnit = assignment.getCalendarOrDefault().getWorkUnitBetween(exceptedDate.copy(),
                         statusDate.copy());
                 cumulativeUnit.add(new ValueAccumulator(TypeUtil.toLong(
-                        Double.valueOf(workUnit.getWork().getTicks() * amount.getAmount()), 14)))
+                        Double.valueOf(workUnit.getWork().getTicks() * amount.getWeight()), 14)))
                         .copyTo(cumulativeUnit);
                 break;
             }
 
-            amount.getSecondaryDuration().copyTo(cumulativeUnit);
+            amount.getOrigin().copyTo(cumulativeUnit);
             amount.getDuration().copyTo(prevCumulative);
         }
         return cumulativeUnit;
@@ -393,7 +393,7 @@ class EarnedValueCalculator implements ItemSink<Project> {
         }
 
         double result;
-        if (DateTimeValue.greaterOrEqual(statusDate, task.getEffectiveCalendar().getFinishDateByDuration(
+        if (DateTimeValue.greaterOrEqual(statusDate, task.getEffectiveCalendar().addDuration(
                 task.getDateValue(Tsk.ACTUAL_START).copy(), task.get(Tsk.ACTUAL_WORK.Clone()).Clone()))) {
             result = (task.get(Tsk.PERCENT_COMPLETE.Clone()).intValue() * baseline.getFixedCost()) / 100;
         } else {
@@ -435,7 +435,7 @@ class EarnedValueCalculator implements ItemSink<Project> {
         Calendar calendar = task.getEffectiveCalendar();
         int intervalCount = 0;
         while (DateTimeValue.lessThan(date, baseline.copyFinish())) {
-            calendar.getNextWorkingDay(date.copy()).copyTo(date);
+            calendar.nextWorkingStart(date.copy()).copyTo(date);
             ++intervalCount;
         }
 
@@ -444,7 +444,7 @@ class EarnedValueCalculator implements ItemSink<Project> {
         baseline.copyStart().copyTo(date);
         intervalCount = 0;
         while (DateTimeValue.lessThan(date, statusDate)) {
-            calendar.getNextWorkingDay(date.copy()).copyTo(date);
+            calendar.nextWorkingStart(date.copy()).copyTo(date);
             ++intervalCount;
         }
 
@@ -461,7 +461,7 @@ class EarnedValueCalculator implements ItemSink<Project> {
             return 0;
         }
 
-        TimephasedValue baselineTable = null;
+        RateList baselineTable = null;
         TaskBaseline taskBaseline = task.getBaselines().findByNumber(baselineNumber);
         if (taskBaseline != null) {
             baselineTable = taskBaseline.getCostRateTable();
@@ -491,8 +491,8 @@ class EarnedValueCalculator implements ItemSink<Project> {
             }
         }
         if (ValueAccumulator.greaterThan(totalWork, ValueAccumulator.ZERO)
-                && ValueAccumulator.greaterThan(task.get(Tsk.WORK.Clone()).getTimeUnits(), ValueAccumulator.ZERO)) {
-            result = totalWork.getTotalMinutes() / task.get(Tsk.WORK.Clone()).getTimeUnits().toDouble();
+                && ValueAccumulator.greaterThan(task.get(Tsk.WORK.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO)) {
+            result = totalWork.getTotalMinutes() / task.get(Tsk.WORK.Clone()).getTimeSpanValue().getTotalMinutes();
         }
         return MathHelper.round(result, 4);
     }
@@ -504,7 +504,7 @@ class EarnedValueCalculator implements ItemSink<Project> {
     @Override
     public final void accept(Project project) {
         this.project = project;
-        durationFormat = project.get(Prj.DURATION_FORMAT.Clone()).intValue();
+        durationFormat = project.get(Prj.DURATION_FORMAT.Clone()).byteValue();
         project.getDuration(0, durationFormat).CloneTo(zeroDuration);
         DateTimeValue.MIN_VALUE.copyTo(statusDate);
         baselineNumber = this.project.get(Prj.BASELINE_FOR_EARNED_VALUE.Clone()).intValue();
@@ -542,15 +542,15 @@ class EarnedValueCalculator implements ItemSink<Project> {
             if (assignmentBaseline.getBaselineNumber() != baselineForEv) {
                 continue;
             }
-            if (assignmentBaseline.copyStart() != null) {
+            if (assignmentBaseline.getStartValue().hasValue()) {
                 computeVarianceDuration(assignment.getDateValue(Asn.START).copy(),
-                        assignmentBaseline.copyStart().copy(), calendar, durationFormat)
+                        assignmentBaseline.getStartValue().getValue().copy(), calendar, durationFormat)
                         .CloneTo(startDuration);
                 hasStart = true;
             }
-            if (assignmentBaseline.getFinishDate() != null) {
+            if (assignmentBaseline.getFinishValue().hasValue()) {
                 computeVarianceDuration(assignment.getDateValue(Asn.FINISH).copy(),
-                        assignmentBaseline.getFinishDate().copy(), calendar, durationFormat)
+                        assignmentBaseline.getFinishValue().getValue().copy(), calendar, durationFormat)
                         .CloneTo(finishDuration);
                 hasFinish = true;
             }
@@ -688,7 +688,7 @@ class EarnedValueCalculator implements ItemSink<Project> {
      * of 800 at 50% adds 400.
      */
     private void accumulateProportionalBcwp(Task task, TaskBaseline baseline, ResourceAssignment assignment) {
-        if (baseline == null || baseline.getCostRateTable() == null || baseline.getCostRateTable().isEmptyTree()) {
+        if (baseline == null || baseline.getCostRateTable() == null || baseline.getCostRateTable().isEmpty()) {
             return;
         }
 
@@ -698,18 +698,18 @@ class EarnedValueCalculator implements ItemSink<Project> {
         }
 
         task.set(Tsk.BCWP.Clone(),
-                task.get(Tsk.BCWP.Clone()).doubleValue() + MathHelper.round(assignment.getWorkUnits()
+                task.get(Tsk.BCWP.Clone()).doubleValue() + MathHelper.round(assignment.getWorkScale()
                         * computeUnitCost(assignment), 4));
         if (DoubleUtils.isNaN(task.get(Tsk.BCWP.Clone()).doubleValue())) {
             task.set(Tsk.BCWP.Clone(), 0.0D);
         }
 
         if (task.get(Tsk.PERCENT_COMPLETE.Clone()).intValue() > 0) {
-            double rate = MathHelper.round(assignmentBaseline.getCostAsDouble() < 1e-7
+            double rate = MathHelper.round(assignmentBaseline.copyCostValue().toDouble() < 1e-7
                     ? TypeUtil.toDouble(assignment.get(Asn.RESOURCE.Clone())
                     .getCostValue(Rsc.COST_PER_USE), 15)
                     * assignment.get(Asn.UNITS.Clone()).doubleValue()
-                    : assignmentBaseline.getCostAsDouble(), 4);
+                    : assignmentBaseline.copyCostValue().toDouble(), 4);
             task.set(Tsk.BCWP.Clone(), task.get(Tsk.BCWP.Clone()).doubleValue() + (task
                     .get(Tsk.IS_MILESTONE.Clone()).getValue()
                     ? MathHelper.round(rate * task.get(Tsk.PERCENT_COMPLETE.Clone()).intValue() / 100.0, 4)
@@ -737,21 +737,21 @@ class EarnedValueCalculator implements ItemSink<Project> {
             return 0;
         }
 
-        if (assignmentBaseline.getCostRateTable().getValue() <= 0) {
+        if (assignmentBaseline.getCostRateTable().getCurrent().getAmount() <= 0) {
             return 0;
         }
 
         // Side effect: this stores the remaining baseline units on the assignment, and
-        // accumulateProportionalBcwp reads them back later through getWorkUnits. So
+        // accumulateProportionalBcwp reads them back later through getWorkScale. So
         // updateAssignmentValues must run before rollUpTasks. Example: a rate-table value of
         // 150000 gives 1500.0, and a baseline cost of 1200 leaves 300.
-        assignment.setWorkUnits(MathHelper.round(assignmentBaseline.getCostRateTable().getValue()
-                / 100D, 4) - assignmentBaseline.getCostAsDouble());
-        if (assignment.getWorkUnits() <= 0) {
+        assignment.setWorkScale(MathHelper.round(assignmentBaseline.getCostRateTable().getCurrent().getAmount()
+                / 100D, 4) - assignmentBaseline.copyCostValue().toDouble());
+        if (assignment.getWorkScale() <= 0) {
             return 0;
         }
 
-        return assignment.getWorkUnits() * computeUnitCost(assignment);
+        return assignment.getWorkScale() * computeUnitCost(assignment);
     }
 
     /**
@@ -759,7 +759,7 @@ class EarnedValueCalculator implements ItemSink<Project> {
      * work. Returns 0 when the assignment has no work.
      */
     private double computeUnitCost(ResourceAssignment assignment) {
-        double workHours = assignment.get(Asn.WORK.Clone()).getTimeUnits().toDouble();
+        double workHours = assignment.get(Asn.WORK.Clone()).getTimeSpanValue().getTotalMinutes();
 
         if (workHours <= 0) {
             return 0;
@@ -783,7 +783,7 @@ class EarnedValueCalculator implements ItemSink<Project> {
             return 0;
         }
 
-        TimephasedValue baselineTable = null;
+        RateList baselineTable = null;
         AssignmentBaseline assignmentBaseline = assignment.getBaselines().getBaselineByNumber(baselineNumber);
         if (assignmentBaseline != null) {
             baselineTable = assignmentBaseline.getCostRateTable();
@@ -801,22 +801,22 @@ class EarnedValueCalculator implements ItemSink<Project> {
      * two values passed. Returns 0 when the table starts at or after the status date, or when
      * there is no calendar.
      */
-    private double computeTimephasedValue(TimephasedBase timephased, Calendar calendar) {
+    private double computeTimephasedValue(RateList timephased, Calendar calendar) {
         if (isAtStatusDate(timephased) && calendar != null) {
-            DateTimeValue start = timephased.getDate().copy();
+            DateTimeValue start = timephased.getCurrent().getStart().copy();
             DateTimeValue finish = DateTimeValue.MIN_VALUE.copy();
             double prevValue = 0, lastValue = 0;
-            Iterator iterator = timephased.getOrCreateChildren().iterator();
+            Iterator iterator = timephased.getItems().iterator();
             try {
                 while (iterator.hasNext()) {
-                    TimephasedValue value = (TimephasedValue) iterator.next();
-                    value.getDate().copyTo(finish);
+                    NonNegativeQuantity value = (NonNegativeQuantity) iterator.next();
+                    value.getStart().copyTo(finish);
                     if (DateTimeValue.lessOrEqual(statusDate, finish)) {
                         break;
                     }
 
                     prevValue = lastValue;
-                    lastValue = value.getValue();
+                    lastValue = value.getAmount();
                     finish.copyTo(start);
                 }
             } finally {
@@ -850,8 +850,8 @@ class EarnedValueCalculator implements ItemSink<Project> {
             return 0;
         }
 
-        TimephasedValue baselineTable = null;
-        Baseline baseline = resource.getBaselines().getAt(baselineNumber);
+        RateList baselineTable = null;
+        Baseline baseline = resource.getBaselines().getByNumber(baselineNumber);
         if (baseline != null) {
             baselineTable = baseline.getCostRateTable();
         }
@@ -890,7 +890,7 @@ class EarnedValueCalculator implements ItemSink<Project> {
 
     private double computePercentCompleteCost(Task task) {
         double result;
-        if (DateTimeValue.greaterOrEqual(statusDate, task.getEffectiveCalendar().getFinishDateByDuration(
+        if (DateTimeValue.greaterOrEqual(statusDate, task.getEffectiveCalendar().addDuration(
                 task.getDateValue(Tsk.ACTUAL_START).copy(), task.get(Tsk.ACTUAL_WORK.Clone()).Clone()))) {
             result = task.get(Tsk.PERCENT_COMPLETE.Clone()).intValue() * task.get(Tsk.FIXED_COST.Clone()).doubleValue() / 100;
         } else {
@@ -938,8 +938,8 @@ class EarnedValueCalculator implements ItemSink<Project> {
 
     private double computeEndAccrualCost(ResourceAssignment assignment) {
         if (DateTimeValue.lessOrEqual(assignment.getDateValue(Asn.FINISH), statusDate)
-                && ValueAccumulator.areEqual(assignment.get(Asn.ACTUAL_WORK.Clone()).getTimeUnits(),
-                assignment.get(Asn.WORK.Clone()).getTimeUnits())) {
+                && ValueAccumulator.areEqual(assignment.get(Asn.ACTUAL_WORK.Clone()).getTimeSpanValue(),
+                assignment.get(Asn.WORK.Clone()).getTimeSpanValue())) {
             return TypeUtil.toDouble(assignment.getCostValue(Asn.COST), 15);
         }
         return 0;
@@ -952,8 +952,8 @@ class EarnedValueCalculator implements ItemSink<Project> {
      * the status date, scaled by its amount, and then the walk stops.
      */
     private ValueAccumulator computeRegularWork(ResourceAssignment assignment) {
-        if (assignment.getWorkTimephased() == null
-                || assignment.getWorkTimephased().getOrCreateChildren().size() == 0) {
+        if (assignment.getStartTimephasedA() == null
+                || assignment.getStartTimephasedA().getCount() == 0) {
             return ValueAccumulator.ZERO;
         }
 
@@ -962,21 +962,21 @@ class EarnedValueCalculator implements ItemSink<Project> {
         ValueAccumulator cumulativeUnit = ValueAccumulator.ZERO.copy();
         ValueAccumulator prevCumulative = ValueAccumulator.ZERO.copy();
 
-        for (int i = 0; i < assignment.getWorkTimephased().getOrCreateChildren().size(); i++) {
-            TimephasedAmount amount =
-                    (TimephasedAmount) assignment.getWorkTimephased().getOrCreateChildren().getItem(i);
+        for (int i = 0; i < assignment.getStartTimephasedA().getCount(); i++) {
+            OriginWeight amount =
+                    (OriginWeight) assignment.getStartTimephasedA().getItems().get(i);
             if (!ValueAccumulator.lessOrEqual(amount.getDuration(), wuAtStatusDate.getWork())) {
                 DateTimeValue exceptedDate = assignment.getCalendarOrDefault()
-                        .getFinishDateByWork(assignment.getDateValue(Asn.START).copy(), prevCumulative.copy())
+                        .addWork(assignment.getDateValue(Asn.START).copy(), prevCumulative.copy())
                         .copy();
                 WorkUnit workUnit = assignment.getCalendarOrDefault().getWorkUnitBetween(exceptedDate.copy(),
                         statusDate.copy());
                 cumulativeUnit.add(new ValueAccumulator(TypeUtil.toLong(
-                        Double.valueOf(workUnit.getWork().getTicks() * amount.getAmount()), 14)))
+                        Double.valueOf(workUnit.getWork().getTicks() * amount.getWeight()), 14)))
                         .copyTo(cumulativeUnit);
                 break;
             }
-            amount.getSecondaryDuration().copyTo(cumulativeUnit);
+            amount.getOrigin().copyTo(cumulativeUnit);
             amount.getDuration().copyTo(prevCumulative);
         }
 
@@ -987,7 +987,7 @@ class EarnedValueCalculator implements ItemSink<Project> {
      * Set in add from the project's duration format, and used as the default for all variances.
      */
     private final Duration zeroDuration = new Duration();
-    private int durationFormat;
+    private byte durationFormat;
     /**
      * MIN_VALUE marks "no status date".
      */

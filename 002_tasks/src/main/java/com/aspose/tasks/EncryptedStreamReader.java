@@ -2,7 +2,7 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.private_.ms.System.Text.Encoding;
 import com.aspose.tasks.exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.common.ArrayCopier;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 import com.aspose.tasks.private_.runtime.ByteConverter;
 import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 import com.aspose.tasks.private_.crypto.SymmetricCipher;
@@ -74,7 +74,7 @@ final class EncryptedStreamReader implements ClosableIterator {
         byte[] transformBlock = transformBlock(blockKeyA);
         CryptoTransform encryptor = this.cipherFactory.createEncryptor(transformBlock, this.header.getSalt());
         try {
-            return ByteArrayResizer.resizeBytes(applyCipher(data, encryptor), this.header.getKeyLength(), (byte) 0);
+            return ByteArrays.resizeWithFill(applyCipher(data, encryptor), this.header.getKeyLength(), (byte) 0);
         } finally {
             if (encryptor != null) {
                 encryptor.dispose();
@@ -89,7 +89,7 @@ final class EncryptedStreamReader implements ClosableIterator {
         HashAlgorithm hashAlgorithm = this.header.getHashAlgorithm();
         try {
             hashAlgorithm.computeHash(data, 0, data.length);
-            ArrayCopier.copy(ArrayHelper.wrap(hashAlgorithm.getHash()), 0, ArrayHelper.wrap(hashBytes), 0, (int) hashSize);
+            ArrayHelper.copy(ArrayHelper.wrap(hashAlgorithm.getHash()), 0, ArrayHelper.wrap(hashBytes), 0, (int) hashSize);
         } finally {
             if (hashAlgorithm != null) {
                 hashAlgorithm.dispose();
@@ -97,7 +97,7 @@ final class EncryptedStreamReader implements ClosableIterator {
         }
         CryptoTransform encryptor = this.cipherFactory.createEncryptor(transformBlock, this.header.getSalt());
         try {
-            return ByteArrayResizer.resizeBytes(encryptor.transformFinalBlock(hashBytes, 0, hashBytes.length), this.header.getHashSize(), (byte) 0);
+            return ByteArrays.resizeWithFill(encryptor.transformFinalBlock(hashBytes, 0, hashBytes.length), this.header.getHashSize(), (byte) 0);
         } finally {
             if (encryptor != null) {
                 encryptor.dispose();
@@ -109,7 +109,7 @@ final class EncryptedStreamReader implements ClosableIterator {
         byte[] transformBlock = transformBlock(blockKeyC);
         CryptoTransform encryptor = this.cipherFactory.createEncryptor(transformBlock, this.header.getSalt());
         try {
-            return ByteArrayResizer.resizeBytes(applyCipher(data, encryptor), this.byteLength, (byte) 0);
+            return ByteArrays.resizeWithFill(applyCipher(data, encryptor), this.byteLength, (byte) 0);
         } finally {
             if (encryptor != null) {
                 encryptor.dispose();
@@ -120,7 +120,7 @@ final class EncryptedStreamReader implements ClosableIterator {
     private byte[] transformBlock(byte[] blockKey) {
         HashAlgorithm hashAlgorithm = this.header.getHashAlgorithm();
         try {
-            return ByteArrayResizer.resizeBytesPadded(hashAlgorithm.computeHash(ListUtils.concat(this.derivedKey, blockKey)), this.byteLength);
+            return ByteArrays.resize(hashAlgorithm.computeHash(ListUtils.concat(this.derivedKey, blockKey)), this.byteLength);
         } finally {
             if (hashAlgorithm != null) {
                 hashAlgorithm.dispose();

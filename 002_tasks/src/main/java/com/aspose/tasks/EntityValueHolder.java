@@ -4,28 +4,31 @@ import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.budget.ObjectEquality;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
+import java.util.function.BiConsumer;
+import java.util.function.Function;
+
 final class EntityValueHolder<TEntity, T> extends CopyableNode implements Cloneable
 {
-	private ValueConverter<TEntity, T> getter;
+	private Function<TEntity, T> getter;
 
-	public final ValueConverter<TEntity, T> getGetter()
+	public final Function<TEntity, T> getGetter()
 	{
 		return getter;
 	}
 
-	public final void setGetter(ValueConverter<TEntity, T> value)
+	public final void setGetter(Function<TEntity, T> value)
 	{
 		getter = value;
 	}
 
-	private BiHandler<TEntity, T> setter;
+	private BiConsumer<TEntity, T> setter;
 
-	public final BiHandler<TEntity, T> getSetter()
+	public final BiConsumer<TEntity, T> getSetter()
 	{
 		return setter;
 	}
 
-	public final void setSetter(BiHandler<TEntity, T> value)
+	public final void setSetter(BiConsumer<TEntity, T> value)
 	{
 		setter = value;
 	}

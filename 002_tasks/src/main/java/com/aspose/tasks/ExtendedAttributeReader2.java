@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
 final class ExtendedAttributeReader2 {
-    private final DefinitionCache definitionCache = new DefinitionCache();
+    private final ListSeparatorDetector definitionCache = new ListSeparatorDetector();
     private final Project project;
 
     public ExtendedAttributeReader2(Project project) {
@@ -43,12 +43,12 @@ final class ExtendedAttributeReader2 {
 
     private void readDefinitionFlags(ExtendedAttributeDefinition definition, ByteSlice data, int offset) {
         byte flags = data.byteAt(offset);
-        DefinitionFlags.apply(definition, flags);
-        definition.setRollupType(definition.getSummaryRowsCalculationType() == 1 ? AlignmentCodec.decodeAlignment(data.byteAt(offset + 1)) : 0);
+        FlagsCodec.setFlagsFromByte(definition, flags);
+        definition.setRollupType(definition.getSummaryRowsCalculationType() == 1 ? AlignmentCodec.toAlignment(data.byteAt(offset + 1)) : 0);
         ByteSlice header = data.slice(offset, 36).copy();
         ByteSlice body = data.slice(offset, BinaryConverter.readInt32Reader(header.copy(), 32)).copy();
         if (TaskHelper2.hasFlag(flags, 16)) {
-            this.definitionCache.readValueList(definition, body.copy(), 36);
+            this.definitionCache.readAndApply(definition, body.copy(), 36);
         }
 
         if (TaskHelper2.hasFlag(flags, 2)) {

@@ -102,7 +102,7 @@ final class ExtendedAttributeReader3 extends ProjectProcessor
 		for (int index = 0; index < length; index++)
 		{
 			int num2 = BinaryConverter.readInt32Reader(data.copy(), num);
-			int key = FieldIdMap.getInstance().toPrimaryId(num2);
+			int key = FieldIdMapping.getInstance().getCodeById(num2);
 			if (!dictionary1.containsKey(num2) && !dictionary1.containsKey(key))
 			{
 				num += 4;
@@ -117,7 +117,7 @@ final class ExtendedAttributeReader3 extends ProjectProcessor
 				}
 				else
 				{
-					int secondaryId = FieldIdMap.getInstance().toSecondaryId(num2);
+					int secondaryId = FieldIdMapping.getInstance().getIndexById(num2);
 					defn.setSecondaryPid((secondaryId > 0)? IntParser.format(secondaryId) : null);
 				}
 				readAlias(data.copy(), aliasOffset, defn);
@@ -171,7 +171,7 @@ final class ExtendedAttributeReader3 extends ProjectProcessor
 				CalendarUid outRef = outRefArr[0];
 				if (found)
 				{
-					value.setSortKey(GuidUtil.formatGuid(outRef.copy()));
+					value.setLookupUid(GuidUtil.formatGuid(outRef.copy()));
 				}
 				CalendarUid[] guidRefArr = {new CalendarUid()};
 				found = !value.isReservedField() && guids.tryGetValue(Integer.valueOf(key), guidRefArr);
@@ -187,7 +187,7 @@ final class ExtendedAttributeReader3 extends ProjectProcessor
 				{
 					value.setDefaultGuid(GuidUtil.formatGuid(outRef2.copy()));
 				}
-				value.setCfType(CustomFieldTypeRegistry.getInstance().getFieldType(project, key));
+				value.setCfTypeValue(FeatureCategoryMap.getInstance().lookupCategory(project, key));
 				project.getExtendedAttributes().add(value);
 			}
 		}
@@ -220,7 +220,7 @@ final class ExtendedAttributeReader3 extends ProjectProcessor
 					num2 = 0;
 				}
 				int[] knownType = {0};
-				if (!CustomFieldTypeRegistry.getInstance().tryGetFieldType(project, fieldId, knownType))
+				if (!FeatureCategoryMap.getInstance().tryLookupCategory(project, fieldId, knownType))
 				{
 					project.getEarnedValueCache().addItem(Integer.valueOf(fieldId), Integer.valueOf(num2));
 				}
@@ -268,7 +268,7 @@ final class ExtendedAttributeReader3 extends ProjectProcessor
 				defn.setSortKey(CodeRangeChecks.isAllowed(totalTasks, key));
 				if (CalendarUid.notEqual((CalendarUid)kvp.getValue(), CalendarUid.EMPTY))
 				{
-					defn.setSortKey(GuidUtil.formatGuid(((CalendarUid)kvp.getValue()).copy()));
+					defn.setLookupUid(GuidUtil.formatGuid(((CalendarUid)kvp.getValue()).copy()));
 				}
 				String[] pidRef = {null};
 				boolean found = secondaryPids.tryGetValue(key, pidRef);

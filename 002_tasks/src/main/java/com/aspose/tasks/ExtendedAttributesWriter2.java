@@ -30,7 +30,7 @@ abstract class ExtendedAttributesWriter2 extends ProjectContextBase
 			case 7:
 			case 8:
 			case 9:
-				MppExtendedAttributeParser.addTypedValue(attributes, 7, (String) getContext().getTokens().get(index), values.get(index), cIndex);
+				MppExtendedAttributeParser.addAttributeWithValue(attributes, 7, (String) getContext().getTokens().get(index), values.get(index), cIndex);
 				break;
 			case 10:
 			case 11:
@@ -42,7 +42,7 @@ abstract class ExtendedAttributesWriter2 extends ProjectContextBase
 			case 17:
 			case 18:
 			case 19:
-				MppExtendedAttributeParser.addTypedValue(attributes, 4, (String) getContext().getTokens().get(index), values.get(index), cIndex);
+				MppExtendedAttributeParser.addAttributeWithValue(attributes, 4, (String) getContext().getTokens().get(index), values.get(index), cIndex);
 				break;
 			case 20:
 			case 21:
@@ -54,7 +54,7 @@ abstract class ExtendedAttributesWriter2 extends ProjectContextBase
 			case 27:
 			case 28:
 			case 29:
-				MppExtendedAttributeParser.addTypedValue(attributes, 2, (String) getContext().getTokens().get(index), values.get(index), cIndex);
+				MppExtendedAttributeParser.addAttributeWithValue(attributes, 2, (String) getContext().getTokens().get(index), values.get(index), cIndex);
 				break;
 			case 30:
 			case 31:
@@ -66,7 +66,7 @@ abstract class ExtendedAttributesWriter2 extends ProjectContextBase
 			case 37:
 			case 38:
 			case 39:
-				MppExtendedAttributeParser.addParsedTypedValue(attributes, 1, (String) getContext().getTokens().get(index), values.get(index), cIndex);
+				MppExtendedAttributeParser.addNumberAttribute(attributes, 1, (String) getContext().getTokens().get(index), values.get(index), cIndex);
 				break;
 			case 40:
 			case 41:
@@ -78,7 +78,7 @@ abstract class ExtendedAttributesWriter2 extends ProjectContextBase
 			case 47:
 			case 48:
 			case 49:
-				MppExtendedAttributeParser.addProjectValue(attributes, (String) getContext().getTokens().get(index), values.get(index), getProject(), cIndex);
+				MppExtendedAttributeParser.addDurationAttribute(attributes, (String) getContext().getTokens().get(index), values.get(index), getProject(), cIndex);
 				break;
 			case 50:
 			case 51:
@@ -100,7 +100,7 @@ abstract class ExtendedAttributesWriter2 extends ProjectContextBase
 			case 67:
 			case 68:
 			case 69:
-				MppExtendedAttributeParser.addParsedTypedValue(attributes, 6, (String) getContext().getTokens().get(index), values.get(index), cIndex);
+				MppExtendedAttributeParser.addNumberAttribute(attributes, 6, (String) getContext().getTokens().get(index), values.get(index), cIndex);
 				break;
 			case 70:
 			case 71:
@@ -112,7 +112,7 @@ abstract class ExtendedAttributesWriter2 extends ProjectContextBase
 			case 77:
 			case 78:
 			case 79:
-				MppExtendedAttributeParser.addParsedValue(attributes, (String) getContext().getTokens().get(index), values.get(index), cIndex);
+				MppExtendedAttributeParser.addTextAttribute(attributes, (String) getContext().getTokens().get(index), values.get(index), cIndex);
 				break;
 			case 80:
 			case 81:
@@ -134,7 +134,7 @@ abstract class ExtendedAttributesWriter2 extends ProjectContextBase
 			case 97:
 			case 98:
 			case 99:
-				MppExtendedAttributeParser.addValue(attributes, (String) getContext().getTokens().get(index), values.get(index), cIndex);
+				MppExtendedAttributeParser.addFlagAttribute(attributes, (String) getContext().getTokens().get(index), values.get(index), cIndex);
 				break;
 			default:
 				break;

@@ -26,7 +26,7 @@ class FieldTypeMapper {
         ParseFlags format = new ParseFlags();
         format.setOutlineLevel(level);
 
-        switch (typeNames.indexOf(buffer.getTypeName())) {
+        switch (typeNames.indexOf(buffer.getName())) {
             case 0:
                 format.setExpanded(true);
                 format.setHidden(true);

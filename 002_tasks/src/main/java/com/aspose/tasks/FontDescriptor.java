@@ -46,6 +46,11 @@ public final class FontDescriptor {
         this.name = value;
     }
 
+    /** Gets the font family of the named font. */
+    public final com.aspose.tasks.private_.drawing.FontFamily getFontFamily() {
+        return new com.aspose.tasks.private_.drawing.FontFamily(this.name);
+    }
+
     /** Gets the size of the font in points. */
     public final float getSize() {
         return this.size;

@@ -21,7 +21,7 @@ class FormulaLineWriter {
         TextBuilder result = new TextBuilder();
         result.append(StringUtil.format(
                 StringDecoder.decode(new byte[] {}),
-                new Object[] { data, StringUtil.toLower(EnumHelper.getName(IntegerConstantRegistry.class, getDepth())) }));
+                new Object[] { data, StringUtil.toLower(EnumHelper.getName(IntegerValueType2.class, getDepth())) }));
         result.append(StringUtil.format(
                 StringDecoder.decode(new byte[] {}),
                 new Object[] { TextWriterBase.formatColor(getOwnerSheet().copy()) }));

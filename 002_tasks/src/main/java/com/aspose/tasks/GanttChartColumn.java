@@ -42,7 +42,7 @@ public class GanttChartColumn extends ViewColumn
 	/** Returns the text of this column for the given task. */
 	final String getColumnText(Task task)
 	{
-		TaskToColumnTextConverter c = converter != null ? converter : TaskColumnTextConverters.getConverter(field);
+		TaskToColumnTextConverter c = converter != null ? converter : TaskColumnText.converterFor(field);
 		return c.invoke(task);
 	}
 

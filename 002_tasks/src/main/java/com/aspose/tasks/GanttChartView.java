@@ -21,6 +21,7 @@ public class GanttChartView extends View implements TimescaleSettings
 	private TimescaleTier middleTimescaleTier;
 
 	private com.aspose.tasks.private_.drawing.Color nonWorkingTimeColorValue = new com.aspose.tasks.private_.drawing.Color();
+	private com.aspose.tasks.private_.drawing.Color barColorValue = new com.aspose.tasks.private_.drawing.Color();
 
 	private ProgressLines progressLines;
 	private boolean rollUpGanttBars;
@@ -177,6 +178,14 @@ public class GanttChartView extends View implements TimescaleSettings
 	void setNonWorkingTimeColorValue(com.aspose.tasks.private_.drawing.Color value)
 	{
 		nonWorkingTimeColorValue = value.copy();
+	}
+	com.aspose.tasks.private_.drawing.Color getBarColorValue()
+	{
+		return barColorValue.copy();
+	}
+	void setBarColorValue(com.aspose.tasks.private_.drawing.Color value)
+	{
+		barColorValue = value.copy();
 	}
 	public final ProgressLines getProgressLines()
 	{

@@ -45,14 +45,14 @@ abstract class GanttChartViewBase
 		setBarHeight(Integer.MIN_VALUE);
 	}
 
-	private Dictionary<Integer, StyleEntry> categoryMap;
+	private Dictionary<Integer, FontDescriptor> categoryMap;
 
-	protected final Dictionary<Integer, StyleEntry> getCategoryMap()
+	protected final Dictionary<Integer, FontDescriptor> getCategoryMap()
 	{
 		return categoryMap;
 	}
 
-	protected final void setCategoryMap(Dictionary<Integer, StyleEntry> value)
+	protected final void setCategoryMap(Dictionary<Integer, FontDescriptor> value)
 	{
 		categoryMap = value;
 	}

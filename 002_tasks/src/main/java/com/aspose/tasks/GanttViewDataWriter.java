@@ -332,7 +332,7 @@ final class GanttViewDataWriter extends GanttViewBinaryWriter {
      */
     @Override
     protected void writeTrailer(byte[] bytes) {
-        BinaryConverter.writeColor(getChartView().getChartColorInternal().toColor(), bytes, 0x8AF);
+        BinaryConverter.writeColor(getChartView().getBarColorValue(), bytes, 0x8AF);
         bytes[0x8BD] = (byte) (bytes[0x8BD] & 0xFE);
         if (getChartView().getShowDrawings()) {
             bytes[0x8BD] = (byte) (bytes[0x8BD] | 0x01);

@@ -249,6 +249,6 @@ final class GanttViewReader extends BinaryViewReader {
 	      this.getView().setRollUpGanttBars((data.byteAt(2251) & 255) != 0);
 	      this.getView().setHideRollupBarsWhenSummaryExpanded((data.byteAt(2253) & 255) != 0);
 	      this.getView().setBarSize(data.byteAt(2244) & 255);
-	      this.getView().setColorValue(ByteWriter.readColor(data.copy(), 2223).toColor());
+	      this.getView().setBarColorValue(ByteWriter.readColor(data.copy(), 2223));
 	   }
 }

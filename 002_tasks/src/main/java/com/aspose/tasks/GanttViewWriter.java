@@ -154,6 +154,18 @@ class GanttViewWriter extends ViewDataWriter
 		setBlockId(574619656);
 	}
 
+	private int blockId;
+
+	private int getBlockId()
+	{
+		return blockId;
+	}
+
+	private void setBlockId(int value)
+	{
+		blockId = value;
+	}
+
 	/**
 	 * Both the empty colour and an all-zero ARGB count as no colour, so neither sets a flag bit.
 	 */
@@ -313,14 +325,14 @@ class GanttViewWriter extends ViewDataWriter
 		data[130] = (byte) lines.getOtherLinePattern();
 		BinaryConverter.writeColor(lines.getOtherProgressPointColorValue().copy(), data, 131);
 		data[143] = (byte) lines.getOtherProgressPointShape();
-		BinaryConverter.writeUInt16(lines.getSelectedDateValues().size(), data, 50);
+		BinaryConverter.writeInt16(lines.getSelectedDateValues().size(), data, 50);
 
 		// Dates are written as unsigned 16-bit values at 144 + 2 * i, the layout readProgressLines
 		// expects.
 		int offset = 144;
 		for (int i = 0; i < lines.getSelectedDateValues().size() && offset < data.length; i++, offset += 2)
 		{
-			BinaryConverter.copyBytes(BinaryConverter.encodeDateShort(((DateTimeValue) lines.getSelectedDateValues().getItem(i))
+			BinaryConverter.copyBytes(BinaryConverter.encodeDateShort(((DateTimeValue) lines.getSelectedDateValues().get(i))
 				.copy()), data, offset);
 		}
 	}
@@ -614,7 +626,7 @@ class GanttViewWriter extends ViewDataWriter
 	protected void writeFormatBlock(byte[] data)
 	{
 		// Each flag below clears and then sets only bit 0, keeping the other bits of its byte.
-		BinaryConverter.writeColor(getChartView().getViewColorValue().copy(), data, 2223);
+		BinaryConverter.writeColor(getChartView().getBarColorValue().copy(), data, 2223);
 
 		data[2237] = (byte) (data[2237] & 0xFF & 0xfe);
 		if (getChartView().getShowDrawings())

@@ -13,12 +13,12 @@ final class GroupCriteriaReader extends com.aspose.tasks.IntConstantDescriptor {
 			criterion.setField(BinaryConverter.readInt32Reader(memory.copy(), offset));
 			criterion.setAscending(memory.byteAt(offset + 4) != 0);
 			byte firstColor = memory.byteAt(offset + 6);
-			FontDescriptor font = getFontTable().getFont(firstColor & 0xff);
+			FontDescriptor font = getProject().getFont(firstColor & 0xff);
 			int style = BinaryConverter.extractBitFlags(memory.byteAt(offset + 9));
 			criterion.setFont(
 					(style != font.getStyle()) ? new FontDescriptor(font, style) : font);
-			criterion.setPrimaryColor(BinaryConverter.readColor(memory.copy(), offset + 10).copy());
-			criterion.setSecondaryColor(BinaryConverter.readColor(memory.copy(), offset + 22).copy());
+			criterion.setFontColorValue(BinaryConverter.readColor(memory.copy(), offset + 10).copy());
+			criterion.setCellColorValue(BinaryConverter.readColor(memory.copy(), offset + 22).copy());
 			criterion.setPattern((byte) (memory.byteAt(offset + 34) & 0xff & 0xf) & 0xff);
 			int key = CodeTable2.normalizeFieldIdViaMap(criterion.getField());
 			criterion.setGroupOn(decodeGroupOn(memory.byteAt(offset + 38), key));

@@ -84,8 +84,8 @@ abstract class GroupWriterBase extends RowTableWriter {
 
 	protected final short getFontIndex(GroupCriterion criterion) {
 		if (criterion.getFont() == null)
-			criterion.setFont(getProject().getFontTable().getDefaultFont());
-		return (short) getProject().getFontTable().indexOf(criterion.getFont(), true);
+			criterion.setFont(getProject().getCalcState().first());
+		return (short) getProject().getCalcState().findOrAddFont(criterion.getFont(), true);
 	}
 
 	protected int getAssignmentOffset() {

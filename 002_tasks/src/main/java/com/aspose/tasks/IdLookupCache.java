@@ -22,7 +22,7 @@ final class IdLookupCache {
         try {
             while (iterator.hasNext()) {
                 int entryId = (Integer) iterator.next();
-                int valueOrThrow = collection.getValueOrThrow(FieldIdMap.getInstance().getFieldKey(entryId));
+                int valueOrThrow = collection.getValueOrThrow(FieldIdMapping.getInstance().getIndexById(entryId));
                 index.addItem(valueOrThrow, entryId);
             }
         } finally {

@@ -7,7 +7,7 @@ import com.aspose.tasks.private_.drawing.SizeF;
 import com.aspose.tasks.private_.imaging.ImageFormat;
 import com.aspose.tasks.private_.imaging.VectorImage;
 import com.aspose.tasks.private_.io.MemoryStream;
-import com.aspose.tasks.private_.rendering.ImageElement;
+import com.aspose.tasks.private_.drawing.ImageElement;
 import com.aspose.tasks.private_.rendering.RenderTarget;
 import com.aspose.tasks.private_.rendering.TextElement;
 import com.aspose.tasks.private_.runtime.TypeUtil;

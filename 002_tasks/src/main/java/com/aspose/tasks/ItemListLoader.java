@@ -5,17 +5,17 @@ import com.aspose.tasks.private_.collections.ItemList;
 
 class ItemListLoader {
 
-    private Collection2<ItemRecord> items;
+    private Collection2<PropertySetParser> items;
 
     public ItemListLoader() {
-        setItems(new ItemList<ItemRecord>());
+        setItems(new ItemList<PropertySetParser>());
     }
     
-    public final Collection2<ItemRecord> getItems() {
+    public final Collection2<PropertySetParser> getItems() {
         return items;
     }
     
-    private void setItems(Collection2<ItemRecord> value) {
+    private void setItems(Collection2<PropertySetParser> value) {
         items = value;
     }
     
@@ -52,8 +52,8 @@ class ItemListLoader {
             offset += 4;
                 
             if (itemOffset >= 0 && itemOffset < data.length) {
-                ItemRecord record = new ItemRecord();
-                record.read(data, itemOffset);
+                PropertySetParser record = new PropertySetParser();
+                record.parse(data, itemOffset);
                 getItems().addItem(record);
             }
         }

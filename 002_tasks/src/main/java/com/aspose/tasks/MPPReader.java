@@ -758,7 +758,7 @@ abstract class MPPReader extends ProjectSchemaBase implements ProjectLoader3 {
                 }
                 for (int i = 0; i < resource.getAssignments().size(); i++) {
                     ResourceAssignment assignment = resource.getAssignments().getAt(i);
-                    if (!assignment.hasValidTask() || !assignment.isCostEnabled()) {
+                    if (!assignment.isCostedResource() || !assignment.isWorkResource()) {
                         continue;
                     }
                     

@@ -240,7 +240,7 @@ class MppDataReader extends MPPReader
 		{
 			while (iterator.hasNext())
 			{
-				((ResourceAssignment)iterator.next()).postProcess();
+				((ResourceAssignment)iterator.next()).registerWithOwners();
 			}
 		}
 		finally

@@ -65,7 +65,7 @@ final class MppProjectReader2 extends TaskOutlineNester implements ProjectLoader
          this.log = new ExpressionBuilder(options.getErrorHandler());
          this.errorHandler = errorHandler;
          this.stageTracker = new IndentedLogWriter();
-         this.stageTracker.addFormatted(ConstantNames.versionFormat, new Object[]{BuildVersionInfo.ASSEMBLY_VERSION});
+         this.stageTracker.addFormatted(ConstantStrings.textSeventh, new Object[]{BuildVersionInfo.ASSEMBLY_VERSION});
          this.stageTracker.pushScope(12, Integer.valueOf(this.project.getFileInfo().getProjectFileFormat()),
                Integer.valueOf(this.project.getFileInfo().getProjectApplicationInfo()));
 
@@ -79,9 +79,9 @@ final class MppProjectReader2 extends TaskOutlineNester implements ProjectLoader
             this.readProjectBody();
          } catch (RuntimeException ex) {
             if (!this.errorHandler.handleError(ex)) {
-               String message = ConstantNames.readErrorMessage;
+               String message = ConstantStrings.textFifth;
                if (this.log.hasTokens()) {
-                  message = StringUtil.concat(message, StringUtil.format(ConstantNames.locationFormat, new Object[]{this.log.toFormula()}));
+                  message = StringUtil.concat(message, StringUtil.format(ConstantStrings.textFirst, new Object[]{this.log.toFormula()}));
                }
 
                throw new TasksReadingException(message, ex, this.stageTracker);
@@ -99,12 +99,12 @@ final class MppProjectReader2 extends TaskOutlineNester implements ProjectLoader
       ItemList calendars = new ItemList<>();
       if (calendarsNode != null) {
          this.log.replaceWithPair(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
-         calendars = reader.read(calendarsNode, StringDecoder.decode(new byte[]{}), new CalendarFactory());
+         calendars = reader.readList(calendarsNode, StringDecoder.decode(new byte[]{}), new CalendarFactory());
       }
 
       calendars.sort(new CalendarUidComparator());
       this.project.setCalendars(new CalendarCollection(calendars, this.project));
-      this.resolveBaseCalendars(this.project, this.project.getCalendars().getItems());
+      this.resolveBaseCalendars(this.project, this.project.getCalendars().copyList());
       this.log.clear();
       this.log.clear();
    }
@@ -230,7 +230,7 @@ final class MppProjectReader2 extends TaskOutlineNester implements ProjectLoader
 
       TaskReader reader = new TaskReader(this.project, this.log);
       this.log.replaceWithPair(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
-      ItemList tasks = reader.readTasks(TextValueHelper.wrapNode(tasksNode, StringDecoder.decode(new byte[]{})), StringDecoder.decode(new byte[]{}));
+      ItemList tasks = reader.readTasks(TextValueHelper.createChildReader(tasksNode, StringDecoder.decode(new byte[]{})), StringDecoder.decode(new byte[]{}));
       this.stageTracker.startScope(1, new Object[0]);
       this.buildHierarchy(this.project, tasks);
       TaskUidIndex taskIndex = new TaskUidIndex(tasks);
@@ -238,7 +238,7 @@ final class MppProjectReader2 extends TaskOutlineNester implements ProjectLoader
       TaskLinkReader3 linkReader = new TaskLinkReader3(this.project, this.log, taskIndex);
       this.stageTracker.startScope(24, new Object[0]);
       this.log.replaceWithPair(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
-      linkReader.read(tasksNode, null, StringDecoder.decode(new byte[]{}));
+      linkReader.readChildren(tasksNode, null, StringDecoder.decode(new byte[]{}));
       this.log.clear();
       this.log.clear();
       return taskIndex;
@@ -251,7 +251,7 @@ final class MppProjectReader2 extends TaskOutlineNester implements ProjectLoader
          this.log.replaceWithPair(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
          WBSCodeDefinition definition = new WBSCodeDefinition();
          WbsCodeDefinitionReader reader = new WbsCodeDefinitionReader(this.project, this.log);
-         reader.read(wbsNode, definition);
+         reader.readItem(wbsNode, definition);
          this.project.setWBSCodeDefinition(definition);
          this.log.clear();
          this.log.clear();

@@ -23,7 +23,7 @@ abstract class ObjectReader<T> extends AbstractValueReader<T> {
     }
 
     public final ItemList<T> queryByKey(XmlElement node, String keySuffix) {
-        return queryList(TextValueHelper.wrapNode(node, keySuffix), keySuffix);
+        return queryList(TextValueHelper.createChildReader(node, keySuffix), keySuffix);
     }
 
     public final ItemList<T> queryList(AssignmentList<XmlElement> input, String keySuffix) {

@@ -5,7 +5,7 @@ import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.runtime.CalendarUid;
 import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 import com.aspose.tasks.private_.diagnostics.DebugChecks;
-import com.aspose.tasks.private_.io.BinaryDataReader;
+import com.aspose.tasks.private_.io.BinaryReader;
 import com.aspose.tasks.private_.io.MemoryStream;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
@@ -266,7 +266,7 @@ final class OleObjectLoader {
             public PackageHeader(byte[] bytes) {
                 MemoryStream buffer = new MemoryStream(bytes);
                 try {
-                    BinaryDataReader reader = new BinaryDataReader(buffer);
+                    BinaryReader reader = new BinaryReader(buffer);
                     try {
                         reader.readUInt32();
                         switch ((int) reader.readUInt32()) {
@@ -307,9 +307,9 @@ final class OleObjectLoader {
                             setClassId(new CalendarUid(reader.readBytes(16)));
                             reader.readUInt32();
                             reader.readUInt32();
-                            ByteWriter.readDateRecord(reader.readBytes(8), 0);
-                            ByteWriter.readDateRecord(reader.readBytes(8), 0);
-                            ByteWriter.readDateRecord(reader.readBytes(8), 0);
+                            BinaryConverter.readDateRecord(reader.readBytes(8), 0);
+                            BinaryConverter.readDateRecord(reader.readBytes(8), 0);
+                            BinaryConverter.readDateRecord(reader.readBytes(8), 0);
                         }
                         DebugChecks.assertTrue(reader.getBaseStream().getPosition() == reader.getBaseStream().getLength(), StringDecoder.decode(new byte[]{}));
                     } finally {

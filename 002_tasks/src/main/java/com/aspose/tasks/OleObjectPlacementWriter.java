@@ -3,7 +3,7 @@ package com.aspose.tasks;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.drawing.Color;
 
-class OleObjectPlacementWriter extends BinaryWriter
+class OleObjectPlacementWriter extends VisualObjectsSerializer
 {
 	public OleObjectPlacementWriter(Project project)
 	{
@@ -11,19 +11,19 @@ class OleObjectPlacementWriter extends BinaryWriter
 	}
 
 	@Override
-	protected int getRecordType()
+	protected int getEntrySize()
 	{
 		return 101;
 	}
 
 	@Override
-	protected int getRecordVersion()
+	protected int getEntryType()
 	{
 		return 2;
 	}
 
 	@Override
-	protected void writeFields(VisualObjectPlacement oleObjectPlacement, byte[] output)
+	protected void fillEntry(VisualObjectPlacement oleObjectPlacement, byte[] output)
 	{
 		ByteWriter.writeInt32(813777372, output, 2);
 		ByteWriter.writeInt16(oleObjectPlacement.getOleObjectId(), output, 87);

@@ -189,7 +189,7 @@ final class OutlineCodeWriter extends OutlineCodeDataWriter {
       writeOffsetBlocks(pA);
     } catch (final RuntimeException ex) {
       throw new TasksWritingException(ConstantNames.textKeyF, new com.aspose.tasks.exceptions.Exception(ex),
-          getStreamName());
+          getCache());
     }
   }
 

@@ -17,6 +17,7 @@ public class OutlineValue
 	private String description;
 	private Duration durationValue = null;
 	private int index;
+	private int level;
 	private NullableBool collapsedState = new NullableBool(false, false);
 	private CostValue textValue = new CostValue();
 	private int parentValueId;
@@ -70,6 +71,15 @@ public class OutlineValue
 	final void setIndex(int value)
 	{
 		index = value;
+	}
+
+	final int getLevel()
+	{
+		return level;
+	}
+	final void setLevel(int value)
+	{
+		level = value;
 	}
 
 	final NullableBool getCollapsedState()

@@ -32,7 +32,7 @@ abstract class PackedDataBlock {
         CloseableTransform transformer = getCodec().getLayout().getTransform();
         try {
             byte[] transformed = transformer.transform(keyBytes);
-            return ByteArrayUtils.resizeBytesPadded(transformed, (getSize() & 0xffffffffL));
+            return ByteArrays.resize(transformed, (getSize() & 0xffffffffL));
         } finally {
             if (transformer != null) {
                 transformer.close();
@@ -61,7 +61,7 @@ abstract class PackedDataBlock {
     private final byte key;
 
     public final byte[] applyKey(final byte[] data) {
-        return ((data == null) ? ArrayUtils.emptyBytes() : ByteArrayUtils.xorBytes(data, key));
+        return ((data == null) ? ArrayUtils.emptyBytes() : ByteArrays.xorBytes(data, key));
     }
 
 }

@@ -13,8 +13,8 @@ import com.aspose.tasks.private_.drawing.SizeF;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.drawing.Shape;
 import com.aspose.tasks.private_.drawing.TextDrawCommand;
-import com.aspose.tasks.private_.shapes.ImageItem;
-import com.aspose.tasks.private_.transform.TransformHelper;
+import com.aspose.tasks.private_.drawing.ImageElement;
+import com.aspose.tasks.private_.drawing.Matrix;
 
 import java.util.Iterator;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
@@ -126,7 +126,7 @@ abstract class PageLayout<T extends PageSection> extends ProjectViewBase<T>
 				byte[] img = images.get(i);
 				if (img.length != 0)
 				{
-					edItem.addChild(new ImageItem(new Point(x, y), iconSize.copy(),
+					edItem.addChild(new ImageElement(new Point(x, y), iconSize.copy(),
 						img));
 					x += iconSize.getWidth() + 2.0F;
 					if (x - point.getX() + iconSize.getWidth() > width)
@@ -148,8 +148,8 @@ abstract class PageLayout<T extends PageSection> extends ProjectViewBase<T>
 		SizeF size = ImageResources.getIconSize();
 		IntPoint an = view.getDefinition();
 		float width = view.getSettings().getWidth();
-		ImageItem drawableItem =
-			new ImageItem(
+		ImageElement drawableItem =
+			new ImageElement(
 				new Point(an.getX() + width / 2.0F
 							  - size.getWidth() / 2.0F,
 					an.getY() + 2),
@@ -310,8 +310,9 @@ abstract class PageLayout<T extends PageSection> extends ProjectViewBase<T>
 				RectangleF r1 =
 					new RectangleF(new Point(0.0F, 0.0F),
 						sf.copy());
-				page.getCanvas().setTransform(
-					TransformHelper.mapRect(r.copy(), r1.copy()));
+				page.setTransform(
+					new Matrix(r.copy(), new Point[] {new Point(r1.getLeft(), r1.getTop()),
+						new Point(r1.getRight(), r1.getTop()), new Point(r1.getLeft(), r1.getBottom())}));
 				page.setSize(sf.copy());
 			}
 		}

@@ -3,7 +3,6 @@ package com.aspose.tasks;
 import com.aspose.tasks.private_.drawing.Color;
 import com.aspose.tasks.private_.drawing.Pen;
 import com.aspose.tasks.private_.drawing.DrawingVisitor;
-import com.aspose.tasks.private_.drawing.Node;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.Optional;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
@@ -95,19 +94,6 @@ class PageSection extends TextElement implements ProjectSaveContext, Comparable
             }
         }
         super.accept(config);
-    }
-
-    // lays the cells drawn in the row onto the page
-    private void layoutElement(SortableOrderedNode row)
-    {
-        for (int i = 0; i < row.getItems().size(); i++)
-        {
-            Node cell = TypeUtil.as(row.getItems().get(i), Node.class);
-            if (cell != null)
-            {
-                applyFormat(cell);
-            }
-        }
     }
 
     final void adjustHeight(float delta)

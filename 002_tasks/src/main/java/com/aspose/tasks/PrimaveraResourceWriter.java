@@ -19,10 +19,10 @@ class PrimaveraResourceWriter extends ResourceWriterBase {
 
     PrimaveraResourceWriter(Project project, StorageEntry storageEntry) {
         super(project, storageEntry);
-        setQuaternaryLength(37);
-        setTertiaryLength(188);
-        setSecondaryLength(49);
-        setPrimaryLength(40);
+        setColumnCount(37);
+        setRowCount(188);
+        setColumnOffset(49);
+        setRowOffset(40);
     }
 
     protected void addWriters() {
@@ -31,7 +31,7 @@ class PrimaveraResourceWriter extends ResourceWriterBase {
     }
 
     @Override
-    void parse() {
+    void writeContent() {
         try {
             addWriters();
 
@@ -45,27 +45,27 @@ class PrimaveraResourceWriter extends ResourceWriterBase {
             try {
                 while (iterator.hasNext()) {
                     Resource resource = (Resource) iterator.next();
-                    getStore().pushScope(49, resource.get(Rsc.UID.Clone()));
-                    byte[] fixedData = new byte[getQuaternaryLength()];
-                    byte[] variableData = new byte[getTertiaryLength()];
+                    getCache().pushScope(49, resource.get(Rsc.UID.Clone()));
+                    byte[] fixedData = new byte[getColumnCount()];
+                    byte[] variableData = new byte[getRowCount()];
                     ByteArrayValueType descriptor = ByteArrayValueType.create(205520896, true, true);
-                    byte[] finalVarData = new byte[getSecondaryLength()];
-                    byte[] finalFixedData = new byte[getPrimaryLength()];
-                    getStore().openScope(47);
+                    byte[] finalVarData = new byte[getColumnOffset()];
+                    byte[] finalFixedData = new byte[getRowOffset()];
+                    getCache().openScope(47);
                     prepareVariableData(resource, variableData);
                     int[] wrappedId = new int[]{id};
                     writeResourceId(resource, finalFixedData, wrappedId);
                     id = wrappedId[0];
                     writeResourceFlags(resource, fixedData, finalVarData);
-                    getStore().startScope(48, new Object[0]);
+                    getCache().startScope(48, new Object[0]);
                     writeResourceProperties(resource, fixedData, finalVarData, descriptor);
-                    getStore().flush();
+                    getCache().flush();
                     fixedData[getLayout().getOffset(191)] = (byte) descriptor.size();
                     completeRecord(resource, fixedData, variableData, descriptor);
                     resourceDataPairs.addItem(new KeyValuePair<byte[], byte[]>(fixedData, variableData));
                     finalDataPairs.addItem(new KeyValuePair<byte[], byte[]>(finalVarData, finalFixedData));
                     resourceWriterMap.set_Item(resource.get(Rsc.UID.Clone()), descriptor);
-                    getStore().flush();
+                    getCache().flush();
                 }
             } finally {
                 if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
@@ -74,10 +74,10 @@ class PrimaveraResourceWriter extends ResourceWriterBase {
             }
 
             setDescriptorMap(resourceWriterMap);
-            writeDataPair(resourceDataPairs);
+            writeValueBlocks(resourceDataPairs);
             setFinalRecords(ArrayHelper.create(finalDataPairs.toArray(new KeyValuePair[0])));
         } catch (RuntimeException e) {
-            throw new TasksWritingException(ConstantNames.writeResourcesError, new com.aspose.tasks.exceptions.Exception(e), getStore());
+            throw new TasksWritingException(ConstantStrings.textSixth, new com.aspose.tasks.exceptions.Exception(e), getCache());
         }
     }
 
@@ -150,8 +150,8 @@ class PrimaveraResourceWriter extends ResourceWriterBase {
             setFlagBit(variableData, 205521696);
         }
 
-        fixedData[getQuaternaryLength() - 2] &= 0xff;
-        fixedData[getQuaternaryLength() - 2] |= 0xc0;
+        fixedData[getColumnCount() - 2] &= 0xff;
+        fixedData[getColumnCount() - 2] |= 0xc0;
     }
 
     @Override

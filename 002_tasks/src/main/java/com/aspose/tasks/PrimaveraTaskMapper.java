@@ -60,7 +60,7 @@ final class PrimaveraTaskMapper extends ChildProcessor<Task> {
     @Override
     public Task applyToTask(XmlElement record, Task out) {
         out.setPrimaveraProperties(new PrimaveraTaskProperties());
-        dateAdjuster.adjustDates(out);
+        owner.assignValue(out);
         out.set(Tsk.IS_SUMMARY.Clone(), false);
         out.set(Tsk.IS_NULL.Clone(), new NullableBool(false));
         out.set(Tsk.IS_MANUAL.Clone(), new NullableBool(true));

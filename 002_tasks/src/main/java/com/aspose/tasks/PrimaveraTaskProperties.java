@@ -15,6 +15,9 @@ public final class PrimaveraTaskProperties {
     private CostValue actualMaterialCost = new CostValue();
     private double actualNonLaborUnits;
     private CostValue actualNonlaborCost = new CostValue();
+    private CostValue actualLaborOvertimeCost = new CostValue();
+    private CostValue actualMaterialOvertimeCost = new CostValue();
+    private CostValue actualNonLaborOvertimeCost = new CostValue();
     private CostValue budgetedExpenseCost = new CostValue();
     private CostValue budgetedLaborCost = new CostValue();
     private CostValue budgetedMaterialCost = new CostValue();
@@ -122,6 +125,30 @@ public final class PrimaveraTaskProperties {
 
     CostValue getActualNonlaborCostRaw() {
         return actualNonlaborCost.copy();
+    }
+
+    CostValue getActualLaborOvertimeCost() {
+        return actualLaborOvertimeCost.copy();
+    }
+
+    final void setActualLaborOvertimeCost(CostValue value) {
+        this.actualLaborOvertimeCost = value.copy();
+    }
+
+    CostValue getActualMaterialOvertimeCost() {
+        return actualMaterialOvertimeCost.copy();
+    }
+
+    final void setActualMaterialOvertimeCost(CostValue value) {
+        this.actualMaterialOvertimeCost = value.copy();
+    }
+
+    CostValue getActualNonLaborOvertimeCost() {
+        return actualNonLaborOvertimeCost.copy();
+    }
+
+    final void setActualNonLaborOvertimeCost(CostValue value) {
+        this.actualNonLaborOvertimeCost = value.copy();
     }
 
     public final BigDecimal getActualTotalCost() {

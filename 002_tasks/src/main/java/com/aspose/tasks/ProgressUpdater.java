@@ -25,7 +25,7 @@ class ProgressUpdater {
 				if (TypeUtil.isInstance(i, ClosableIterator.class)) ((ClosableIterator) i).dispose();
 			}
 			ScheduleRollup.resetChildren(project.getRootTask());
-			project.getRootTask().refreshSummary(true);
+			project.getRootTask().recalculateRoot(true);
 		} finally {
 			if (state != null) {
 				state.close();

@@ -5,6 +5,9 @@ import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.Exceptions.DoubleUtils;
 import com.aspose.tasks.private_.runtime.ValueAccumulator;
 
+import java.util.function.BiConsumer;
+import java.util.function.Function;
+
 class ProjectFieldAccessors extends ValueFactory<Integer>
 {
     @Override
@@ -47,10 +50,10 @@ class ProjectFieldAccessors extends ValueFactory<Integer>
     private CopyableNode overtimeRateAccessor()
     {
         EntityValueHolder<Project, Double> result = new EntityValueHolder(Project.class, Double.class);
-        result.setGetter(new ValueConverter<Project, Double>()
+        result.setGetter(new Function<Project, Double>()
         {
             @Override
-            public Double convert(Project target)
+            public Double apply(Project target)
             {
                 double value;
                 try (ProjectScope pa = new ProjectScope(target))
@@ -70,10 +73,10 @@ class ProjectFieldAccessors extends ValueFactory<Integer>
     private CopyableNode standardRateAccessor()
     {
         EntityValueHolder<Project, Double> result = new EntityValueHolder(Project.class, Double.class);
-        result.setGetter(new ValueConverter<Project, Double>()
+        result.setGetter(new Function<Project, Double>()
         {
             @Override
-            public Double convert(Project target)
+            public Double apply(Project target)
             {
                 double value;
                 try (ProjectScope pa = new ProjectScope(target))
@@ -93,7 +96,7 @@ class ProjectFieldAccessors extends ValueFactory<Integer>
     private CopyableNode finishDateAccessor()
     {
         EntityValueHolder<Project, DateTimeValue> result = new EntityValueHolder(Project.class, DateTimeValue.class);
-        result.setSetter(new BiHandler<Project, DateTimeValue>()
+        result.setSetter(new BiConsumer<Project, DateTimeValue>()
         {
             @Override
             public void accept(Project target, DateTimeValue value)
@@ -122,7 +125,7 @@ class ProjectFieldAccessors extends ValueFactory<Integer>
     private CopyableNode nameAccessor()
     {
         EntityValueHolder<Project, String> result = new EntityValueHolder(Project.class, String.class);
-        result.setSetter(new BiHandler<Project, String>()
+        result.setSetter(new BiConsumer<Project, String>()
         {
             @Override
             public void accept(Project target, String value)
@@ -135,10 +138,10 @@ class ProjectFieldAccessors extends ValueFactory<Integer>
             }
         });
 
-        result.setGetter(new ValueConverter<Project, String>()
+        result.setGetter(new Function<Project, String>()
         {
             @Override
-            public String convert(Project target)
+            public String apply(Project target)
             {
                 String value;
                 try (ProjectScope pa = new ProjectScope(target))
@@ -161,7 +164,7 @@ class ProjectFieldAccessors extends ValueFactory<Integer>
     private CopyableNode scheduleFromStartAccessor()
     {
         EntityValueHolder<Project, NullableBool> result = new EntityValueHolder(Project.class, NullableBool.class);
-        result.setSetter(new BiHandler<Project, NullableBool>()
+        result.setSetter(new BiConsumer<Project, NullableBool>()
         {
             @Override
             public void accept(Project target, NullableBool value)
@@ -180,7 +183,7 @@ class ProjectFieldAccessors extends ValueFactory<Integer>
     private CopyableNode startDateAccessor()
     {
         EntityValueHolder<Project, DateTimeValue> result = new EntityValueHolder(Project.class, DateTimeValue.class);
-        result.setSetter(new BiHandler<Project, DateTimeValue>()
+        result.setSetter(new BiConsumer<Project, DateTimeValue>()
         {
             @Override
             public void accept(Project target, DateTimeValue value)

@@ -22,21 +22,21 @@ final class ProjectPropertiesReader implements ItemVisitor {
                 }
                 case 1: {
                     int index = toIndex(reader.getString(i));
-                    props.setSelectionType(index);
+                    props.setRelationshipLagCalendar(index);
                     break;
                 }
                 case 2: {
-                    props.setPrimaryOption(reader.hasValue(i));
+                    props.setUseExpectedFinishDates(reader.hasValue(i));
                     break;
                 }
                 case 3: {
-                    props.setSecondaryOption(reader.hasValue(i));
+                    props.setMakeOpenEndedActivitiesCritical(reader.hasValue(i));
                     break;
                 }
                 case 4: {
                     boolean enabled = StringDecoder.decode(new byte[] {
                     }).equals(reader.getString(i));
-                    props.setMatchFlag(enabled);
+                    props.setIgnoreOtherProjectRelationships(enabled);
                     break;
                 }
             }

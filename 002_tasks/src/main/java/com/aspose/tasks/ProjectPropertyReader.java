@@ -187,13 +187,13 @@ final class ProjectPropertyReader {
 
 		if (hasCalendar) {
 			CalendarUid calUid = BinaryConverter.readGuidFromBytes(calendarGuidBytes, 0).copy();
-			Calendar calendar = project.getCalendars().getByGuid(GuidFormatter.getText(calUid.copy()));
+			Calendar calendar = project.getCalendars().getByGuid(GuidUtil.formatGuid(calUid.copy()));
 
 			if (calendar != null) {
 				// A calendar found by guid becomes the project calendar, and the project also
 				// takes its guid and uid. hasProjName then stops the lookup by name.
-				project.setSharedState(calUid.copy());
-				project.setNextId(calendar.getUid());
+				project.setGuidCopy(calUid.copy());
+				project.setUidCounter(calendar.getUid());
 				project.set(Prj.CALENDAR.Clone(), calendar);
 			}
 
@@ -210,8 +210,8 @@ final class ProjectPropertyReader {
 			Calendar byName = project.getCalendars().getByName(bytes);
 
 			if (byName != null) {
-				project.setSharedState(new CalendarUid(byName.getGuid()));
-				project.setNextId(byName.getUid());
+				project.setGuidCopy(new CalendarUid(byName.getGuid()));
+				project.setUidCounter(byName.getUid());
 				project.set(Prj.CALENDAR.Clone(), byName);
 			}
 		}

@@ -11,7 +11,7 @@ class ProjectPropsReader {
 		ItemListLoader reader = new ItemListLoader();
 		reader.load(value);
 		if (reader.getItems().size() >= 1) {
-			Map summaryProperties = ((PropertySet) reader.getItems().get(0)).getProperties();
+			Map summaryProperties = ((PropertySetParser) reader.getItems().get(0)).getProperties();
 			if (summaryProperties.containsKey(2)) {
 				context.set(Prj.CATEGORY.Clone(), (String) summaryProperties.get(Integer.valueOf(2)));
 
@@ -30,11 +30,11 @@ class ProjectPropsReader {
 		}
 
 		if (reader.getItems().size() >= 2) {
-			PropertySet docSummaryProperties = (PropertySet) reader.getItems().get(1);
+			PropertySetParser docSummaryProperties = (PropertySetParser) reader.getItems().get(1);
 
 			CustomProjectPropertyCollection customProps = context.getCustomProps();
 			customProps.clear();
-			Iterator iterator = docSummaryProperties.getCustomProperties().entrySet().iterator();
+			Iterator iterator = docSummaryProperties.getNamedProperties().entrySet().iterator();
 			try {
 				while (iterator.hasNext()) {
 					Map.Entry prop = (Map.Entry) iterator.next();
@@ -46,10 +46,10 @@ class ProjectPropsReader {
 					((ClosableIterator) iterator).dispose();
 				}
 			}
-			if (docSummaryProperties.getCustomProperties().containsKey(hyperlinkBaseKey)) {
+			if (docSummaryProperties.getNamedProperties().containsKey(hyperlinkBaseKey)) {
 				context.set(Prj.HYPERLINK_BASE.Clone(),
-						ByteWriter.decodeString(TypeUtil.cast(
-								docSummaryProperties.getCustomProperties().get(hyperlinkBaseKey), byte[].class)));
+						ByteWriter.bytesToString(TypeUtil.cast(
+								docSummaryProperties.getNamedProperties().get(hyperlinkBaseKey), byte[].class)));
 
 			}
 

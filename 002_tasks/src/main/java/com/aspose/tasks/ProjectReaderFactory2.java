@@ -45,7 +45,7 @@ class ProjectReaderFactory2
 			}
 			case 10:
 			{
-				return new AlternateProjectReader();
+				return new ProjectFileLoader();
 			}
 			case 11:
 			{

@@ -1,13 +1,13 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.config.ConfigSettings;
+import com.aspose.tasks.private_.drawing.Pen;
 
 interface ProjectSaveContext extends RenderableText {
    SaveOptions getSaveOptions();
 
    TextStyle getTextStyle();
 
-   ConfigSettings getConfig();
+   Pen getConfig();
 
    TextConverter getCallback();
 }

@@ -110,7 +110,7 @@ abstract class ProjectSaveWriter extends ProjectSchemaBase implements ProjectAct
   private void writeProjectContent() {
     initQueries();
     setSortOrder(new IndentedLogWriter());
-    getSortOrder().startScope(ConstantNames.BUILD_VERSION, BuildVersionInfo.ASSEMBLY_VERSION);
+    getSortOrder().addFormatted(ConstantStrings.textSeventh, BuildVersionInfo.ASSEMBLY_VERSION);
 
     getSortOrder()
         .pushScope(

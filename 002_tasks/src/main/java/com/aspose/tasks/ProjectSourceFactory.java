@@ -6,7 +6,7 @@ class ProjectSourceFactory {
     }
 
     public static ItemSink<Project> createBackwardProjectSource() {
-        return new BackwardProjectSink();
+        return new EarnedValueCalculator();
     }
 
     public static ItemSink<Task> createTaskSource(Project project) {

@@ -9,7 +9,7 @@ final class ProjectViewFactory extends TimelineViewState {
 
     @Override
     protected GanttViewBinaryWriter bindFields() {
-        return new GanttViewDataWriter(getViewData());
+        return new GanttViewDataWriter(getRowData());
     }
 
     @Override
@@ -18,7 +18,7 @@ final class ProjectViewFactory extends TimelineViewState {
     }
 
     @Override
-    protected BinaryWriter createCodec() {
+    protected VisualObjectsSerializer createCodec() {
         return new VisualObjectPlacementWriter(getProject());
     }
 
@@ -29,7 +29,7 @@ final class ProjectViewFactory extends TimelineViewState {
         TimelineView timelineV = TypeUtil.as(v, TimelineView.class);
         if (timelineV != null) {
             TimelineViewWriter writer = new TimelineViewWriter(timelineV);
-            getViewData().getBlocks().set_Item(0x2240002F, new ByteBlock(writer.toBytes()));
+            getRowData().getBlocks().set_Item(0x2240002F, new ByteBlock(writer.toBytes()));
         }
     }
 }

@@ -3,19 +3,19 @@ package com.aspose.tasks;
 final class PublishedAssignmentHandler extends AssignmentMapper {
     public PublishedAssignmentHandler(Project project) {
         super(project);
-        this.setFieldTable(new ByteFieldTable());
+        this.setFixedData(new ByteFieldTable());
     }
 
     @Override
     protected void readExtra(ResourceAssignment assignment, ByteSlice field, ByteSlice extra) {
-        readRawValues(assignment, extra.copy());
+        readStartValue(assignment, extra.copy());
         Task task = assignment.getTask();
         if (task == null) {
             return;
         }
 
-        task.set(Tsk.IS_PUBLISHED.Clone(), new NullableBool(getProject().getSettings().getValueRegistry().read(field.copy())));
+        task.set(Tsk.IS_PUBLISHED.Clone(), new NullableBool(this.getReader().getFlags().getPublishedFlag().isSet(field.copy())));
         BitFlagMask flags = new BitFlagMask(9, (byte) 1);
-        task.setPublishedFlag(new NullableBool(!flags.matches(field.copy())));
+        task.setFlagOne(new NullableBool(!flags.matches(field.copy())));
     }
 }

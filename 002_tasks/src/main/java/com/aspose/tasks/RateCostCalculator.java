@@ -25,13 +25,13 @@ abstract class RateCostCalculator
         switch (timeUnit)
         {
             case 0:
-                CostValue.multiply(costPerUnit, CostValue.fromDouble(work.getPrimary())).assignTo(cost);
+                CostValue.multiply(costPerUnit, CostValue.fromDouble(work.getPrimary())).copyTo(cost);
                 break;
             case 2:
-                CostValue.multiply(costPerUnit, CostValue.fromDouble(work.getSecondary())).assignTo(cost);
+                CostValue.multiply(costPerUnit, CostValue.fromDouble(work.getSecondary())).copyTo(cost);
                 break;
             default:
-                CostValue.multiply(costPerUnit, CostValue.fromDouble(work.getTertiary())).assignTo(cost);
+                CostValue.multiply(costPerUnit, CostValue.fromDouble(work.getTertiary())).copyTo(cost);
                 break;
         }
 
@@ -63,9 +63,9 @@ abstract class RateCostCalculator
              resolveDate(calendar, start.copy()).copyTo(start))
         {
             ValueAccumulator dayRemained = calendar.getWorkOnDay(start.copy()).copy();
-            if (fiscalPeriods.containsKey(start.getNext().copy()))
+            if (fiscalPeriods.containsKey(start.getDate().copy()))
             {
-                CostValue dayCost = calculateBasisCost(work.copy(), fiscalPeriods.get_Item(start.getNext().copy()).copy(), timeUnit);
+                CostValue dayCost = calculateBasisCost(work.copy(), fiscalPeriods.get_Item(start.getDate().copy()).copy(), timeUnit);
                 CostValue.add(costValue, dayCost).copyTo(costValue);
             }
 
@@ -101,9 +101,9 @@ abstract class RateCostCalculator
                 // Only dates strictly inside the supported range are priced.
                 if (DateTimeValue.lessThan(indexDate, Rate.maxDate)
                         && DateTimeValue.greaterThan(indexDate, Rate.minDate)
-                        && fiscalCosts.containsKey(indexDate.getNext().copy()))
+                        && fiscalCosts.containsKey(indexDate.getDate().copy()))
                 {
-                    CostValue dayCost = calculateBasisCost(indexWork.copy(), fiscalCosts.get_Item(indexDate.getNext().copy()).copy(), timeUnit);
+                    CostValue dayCost = calculateBasisCost(indexWork.copy(), fiscalCosts.get_Item(indexDate.getDate().copy()).copy(), timeUnit);
                     CostValue.add(costValue, dayCost).copyTo(costValue);
                 }
             }
@@ -234,6 +234,6 @@ abstract class RateCostCalculator
 
     private static DateTimeValue resolveDate(Calendar workingCalendar, DateTimeValue date)
     {
-        return workingCalendar.normalizeDate(date.copy());
+        return TimephasedCostCalculator.nextWorkingStart(date.copy(), workingCalendar);
     }
 }

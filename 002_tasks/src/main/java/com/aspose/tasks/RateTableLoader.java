@@ -43,14 +43,14 @@ class RateTableLoader extends AbstractValueReader<Rate> {
 		TextHolder holder = this.owner.addGroup();
 		holder.setValue(StringDecoder.decode(new byte[] {}));
 
-		rate.setStandardRate(DateTimeParser.parseDateTime(rate, StringDecoder.decode(new byte[] {}),
+		rate.setRatesFromValue(ObjectParsers.parseDateTime(rate, StringDecoder.decode(new byte[] {}),
 				readString(source, StringDecoder.decode(new byte[] {})), this.getErrorHandler())
-						.toRawValue());
+						.copy());
 
 		holder.setValue(StringDecoder.decode(new byte[] {}));
-		rate.setOvertimeRate(DateTimeParser.parseDateTime(rate, StringDecoder.decode(new byte[] {}),
+		rate.setRatesToValue(ObjectParsers.parseDateTime(rate, StringDecoder.decode(new byte[] {}),
 				readString(source, StringDecoder.decode(new byte[] {})), this.getErrorHandler())
-						.toRawValue());
+						.copy());
 		holder.setValue(StringDecoder.decode(new byte[] {}));
 		rate.setRateTable(DictionaryUtils.getIntValueByName(rateTableIndices,
 				readString(source, StringDecoder.decode(new byte[] {})), 0));
@@ -85,7 +85,7 @@ class RateTableLoader extends AbstractValueReader<Rate> {
 		}
 
 		public final Rate getRate(Project project) {
-			return collection.getRate();
+			return collection.createDefaultRate();
 		}
 
 		@Override

@@ -65,9 +65,9 @@ final class ResourceAssignmentHelper
 
 	}
 
-	static ScheduleInterval[] buildSegments(CalendarSegmentBuilder usage, ICalendar subCalendar)
+	static ScheduleInterval[] buildSegments(CalendarSegmentBuilder usage, Calendar subCalendar)
 	{
-		CalendarRangeIterator iter = new CalendarRangeIterator(subCalendar, usage.getRange().getStart());
+		WorkingTimeIterator2 iter = new WorkingTimeIterator2(subCalendar, usage.getRange().getStart());
 		ItemList<ScheduleInterval> items = new ItemList<ScheduleInterval>();
 
 		WorkingTime wt = null;
@@ -77,7 +77,7 @@ final class ResourceAssignmentHelper
 		while (u.isScheduled())
 		{
 			ValueAccumulator remainingDuration = u.getDuration();
-			CostValue totalCost = TaskHelper2.computeRate(u.getWork(), u.getDuration());
+			CostValue totalCost = TaskHelper2.ratioOf(u.getWork(), u.getDuration());
 			while (ValueAccumulator.greaterThan(remainingDuration.copy(), ValueAccumulator.ZERO.copy()))
 			{
 				if (wt == null)
@@ -87,7 +87,7 @@ final class ResourceAssignmentHelper
 				}
 				ValueAccumulator min = ValueAccumulator.subtract(wt.getDuration(), workedDuration.copy());
 				DateTimeValue icsEndT = new DateTimeValue();
-				DateTimeValue currentEnd = DateTimeValue.add(wt.getStartOn(iter.getCurrentDate()), workedDuration.copy());
+				DateTimeValue currentEnd = DateTimeValue.add(wt.alignToStartDay(iter.getCursor()), workedDuration.copy());
 				// a gap before the working interval gets its own zero-value segment
 				if (DateTimeValue.lessThan(currentStart.copy(), currentEnd.copy()))
 				{
@@ -95,7 +95,7 @@ final class ResourceAssignmentHelper
 				}
 				if (ValueAccumulator.lessThan(min.copy(), remainingDuration.copy()))
 				{
-					icsEndT = wt.getFinishOn(iter.getCurrentDate());
+					icsEndT = wt.alignToEndDay(iter.getCursor());
 					remainingDuration = ValueAccumulator.subtract(remainingDuration.copy(), min.copy());
 					wt = null;
 					workedDuration = ValueAccumulator.ZERO.copy();
@@ -113,7 +113,7 @@ final class ResourceAssignmentHelper
 		return (ScheduleInterval[])items.toArray(new ScheduleInterval[0]);
 	}
 
-	private static CalendarSegmentBuilder buildUsage(ScheduleInterval[] icsSegs, ICalendar subCalendar, ResourceAssignment assn)
+	private static CalendarSegmentBuilder buildUsage(ScheduleInterval[] icsSegs, Calendar subCalendar, ResourceAssignment assn)
 	{
 		if (icsSegs.length == 0)
 		{
@@ -125,10 +125,10 @@ final class ResourceAssignmentHelper
 
 		while (cIter.advance())
 		{
-			if (cIter.isBeforeWorkingEnd())
+			if (!cIter.isBeforeWorkingStart())
 			{
 				ValueAccumulator duration = DateTimeValue.subtract(cIter.getCurrentStart(), cIter.getCurrentEnd());
-				newUsage.add(duration.copy(), cIter.getCurrentEnd(), DurationFormat.multiply(duration.copy(), TypeUtil.toDouble(cIter.getSegmentEnd(),15)), TypeUtil.toDouble(cIter.getSegmentEnd(),15));
+				newUsage.appendSegment(duration.copy(), cIter.getCurrentEnd(), DurationFormat.multiply(duration.copy(), TypeUtil.toDouble(cIter.getSegmentEnd(),15)), TypeUtil.toDouble(cIter.getSegmentEnd(),15));
 			}
 			else
 			{
@@ -140,11 +140,11 @@ final class ResourceAssignmentHelper
 				{
 					assn.setExceptionMap(new CalendarExceptionMap());
 				}
-				assn.getExceptionMap().add(cIter.getCurrentEnd(), cIter.getCurrentStart());
+				assn.getExceptionMap().addExceptionRange(cIter.getCurrentEnd(), cIter.getCurrentStart());
 				assn.invalidate();
 				ValueAccumulator duration = DateTimeValue.subtract(cIter.getCurrentStart(), cIter.getCurrentEnd());
 				double work = TypeUtil.toDouble(cIter.getSegmentEnd(),15);
-				newUsage.add(duration.copy(), cIter.getCurrentEnd(), DurationFormat.multiply(duration.copy(), work), work);
+				newUsage.appendSegment(duration.copy(), cIter.getCurrentEnd(), DurationFormat.multiply(duration.copy(), work), work);
 			}
 		}
 		return newUsage;
@@ -154,17 +154,17 @@ final class ResourceAssignmentHelper
 	{
 		DateTimeValue currentStart = assn.getStartValue();
 		ValueAccumulator subInterval = resourceCal.subtractUnits(currentStart.copy(), assn.getScheduleData());
-		final CalendarSegmentBuilder usage = assn.getTimephasedUsage();
-		final CalendarSegmentBuilder timephasedWork = assn.getTimephasedWork();
+		final CalendarSegmentBuilder usage = assn.getStartTimephasedA();
+		final CalendarSegmentBuilder timephasedWork = assn.getStartTimephasedB();
 		ScheduleInterval[] icsSegs = buildSegments(usage, resourceCal);
 		CalendarSegmentBuilder newUsage = buildUsage(icsSegs, targetCal, assn);
-		assn.setTimephasedUsage(newUsage);
+		assn.setStartTimephasedA(newUsage);
 
 		DateTimeValue endT = CalendarWorkScheduler.addWorkInCalendar(targetCal, currentStart.copy(), subInterval.copy());
 		if (timephasedWork != null)
 		{
-			assn.setTimephasedWork(TimephasedMath.copyWithStart(timephasedWork, targetCal, endT.copy()));
-			assn.setTimephasedStart(endT.copy());
+			assn.setStartTimephasedB(TimephasedMath.copyWithStart(timephasedWork, targetCal, endT.copy()));
+			assn.setResumeValue(endT.copy());
 		}
 		assn.recalculate();
 		ps.process();

@@ -118,9 +118,9 @@ class ResourceAssignmentReader2 extends AssignmentFieldBase {
         rawBaseline.setPercentWorkCompleteInternal(b3PercentWorkComplete);
 
         assignment.getBaselines().addBaseline(rawBaseline);
-        AssignmentBaselineReader.readActualWorkProtected(rawBaseline, mppAssignmentVarMeta,
+        BaselineUtils.setFinishValues(rawBaseline, mppAssignmentVarMeta,
                 mppAssignmentVarData.getCount());
-        AssignmentBaselineReader.readBaselineProtected(rawBaseline, mppAssignmentVarMeta,
+        BaselineUtils.setStartValues(rawBaseline, mppAssignmentVarMeta,
                 mppAssignmentVarData.getVersion());
 
         return true;
@@ -131,7 +131,7 @@ class ResourceAssignmentReader2 extends AssignmentFieldBase {
             return;
         }
 
-        AssignmentBaselineReader.normalizeBaselines(assignment.getBaselines());
+        BaselineUtils.refreshAssignmentBaselines(assignment.getBaselines());
     }
 
     private boolean readIntervalBaselines(final ResourceAssignment assignment,
@@ -194,9 +194,9 @@ class ResourceAssignmentReader2 extends AssignmentFieldBase {
                 }
 
                 assignment.getBaselines().addBaseline(baseline);
-                AssignmentBaselineReader.readActualWorkProtected(baseline, mppAssignmentVarMeta,
+                BaselineUtils.setFinishValues(baseline, mppAssignmentVarMeta,
                         ActualWorkProtectedKeyPrefix + offset);
-                AssignmentBaselineReader.readBaselineProtected(baseline, mppAssignmentVarMeta,
+                BaselineUtils.setStartValues(baseline, mppAssignmentVarMeta,
                         BaselineProtectedKeyPrefix + offset);
             }
         }
@@ -332,7 +332,7 @@ class ResourceAssignmentReader2 extends AssignmentFieldBase {
         // The GUID occupies 16 bytes at the configured offset
         final int guidOffset = (int) getMapping().getIds().getValue();
         if (guidOffset + 16 <= data.getLength()) {
-            assignment.setGuidValue(new Optional<CalendarUid>(BinaryConverter.readGuid(data.copy(), guidOffset).copy()));
+            assignment.setGuidHolder(new Optional<CalendarUid>(BinaryConverter.readGuid(data.copy(), guidOffset).copy()));
         }
     }
 
@@ -380,9 +380,9 @@ class ResourceAssignmentReader2 extends AssignmentFieldBase {
                     BinaryConverter.readDateRecordReader(Created.copy(), 0).copy());
         }
 
-        copyNotes(assignment, mppAssignmentVarMeta);
+        applyNotesField(assignment, mppAssignmentVarMeta);
 
-        copyResourceValue(assignment, mppAssignmentVarMeta);
+        applyBinaryField(assignment, mppAssignmentVarMeta);
 
         readTimephasedValue(assignment, Asn.BUDGET_WORK.Clone(), mppAssignmentVarMeta,
                 255853213);

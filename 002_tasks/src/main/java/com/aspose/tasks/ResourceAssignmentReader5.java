@@ -121,7 +121,7 @@ class ResourceAssignmentReader5 extends AbstractValueReader<ResourceAssignment>
         uniqueIDRef[0].copyTo(uniqueID);
         if (parsed)
         {
-            assignment.setGuid(new Optional<CalendarUid>(uniqueID.copy()));
+            assignment.setGuidHolder(new Optional<CalendarUid>(uniqueID.copy()));
         }
         h.setValue(StringDecoder.decode(new byte[]{}));
         assignment.set(Asn.PERCENT_WORK_COMPLETE.Clone(), readInt(record, StringDecoder.decode(new byte[]{})));

@@ -148,17 +148,17 @@ final class ResourceAssignmentReader8 {
         }
 
         if (!result.getDelay().isZero() &&
-            DateTimeValue.areEqual(result.getScheduledStart(), DateTimeValue.MIN_VALUE)) {
-            result.setScheduledStart(
-                result.applyDelay(result.getTask().getStartDate().copy()).copy());
+            DateTimeValue.areEqual(result.getStartValue(), DateTimeValue.MIN_VALUE)) {
+            result.setStartValue(
+                result.adjustStart(result.getTask().getStartDate().copy()).copy());
         }
 
         Calendar calendar = result.getEffectiveCalendar();
-        if (calendar.isNonWorkingTime(result.getWorkStart().copy())) {
-            result.setScheduledStart(calendar.getNextWorkingTime(result.getWorkStart().copy()).copy());
+        if (calendar.isOffHours(result.getStartValue().copy())) {
+            result.setStartValue(calendar.getNextWorkStartSame(result.getStartValue().copy()).copy());
         }
 
-        CostValue overtimeCost = result.getOvertimeCost();
+        CostValue overtimeCost = result.getOvertimeCostValue();
         if (CostValue.notEqual(overtimeCost, new CostValue(StringDecoder.decode(new byte[]{})).copy())) {
             result.setCostValue(CostValue.add(result.getCostValue(), overtimeCost.copy()));
         }
@@ -271,7 +271,7 @@ final class ResourceAssignmentReader8 {
             result.setDateAttribute(Asn.FINISH.Clone(), dataAccess.getPointValue().copy());
             break;
         case 19:
-            result.setGuidValue(new Optional<CalendarUid>(dataAccess.getRawValue().toByteArray()));
+            result.setGuidHolder(new Optional<CalendarUid>(new CalendarUid(dataAccess.getRawValue().toByteArray())));
             break;
         case 20:
             {

@@ -82,9 +82,9 @@ class ResourceFieldStrings extends ValueFormatter3<Resource> {
         if (isPlaceholder(resource)) {
             return StringUtil.EMPTY;
         }
-        // Unlike actual overtime work, which uses Duration.toString, this goes through formatWork
+        // Unlike actual overtime work, which uses Duration.toString, this goes through formatResourceWork
         // with the resource.
-        return formatWork(resource.getTypedAttribute(Duration.class, Rsc.ACTUAL_WORK.Clone()).Clone(), resource);
+        return formatResourceWork(resource.getTypedAttribute(Duration.class, Rsc.ACTUAL_WORK.Clone()).Clone(), resource);
     }
 
     static String formatAcwp(Resource resource) {

@@ -155,13 +155,13 @@ class ResourceReader extends AbstractValueReader<Resource>
         nh.setValue(StringDecoder.decode(new byte[]{}));
         this.resource.set(Rsc.PERCENT_WORK_COMPLETE.Clone(), readInt(data, StringDecoder.decode(new byte[]{})));
         nh.setValue(StringDecoder.decode(new byte[]{}));
-        this.resource.set(Rsc.STANDARD_RATE.Clone(), readRate(data, StringDecoder.decode(new byte[]{})).getTotalMinutes());
+        this.resource.setCostAttribute(Rsc.STANDARD_RATE.Clone(), readDecimal(data, StringDecoder.decode(new byte[]{})).copy());
         nh.setValue(StringDecoder.decode(new byte[]{}));
         this.resource.set(Rsc.STANDARD_RATE_FORMAT.Clone(), DictionaryUtils.getIntValueByName(rateFormats, readString(data, StringDecoder.decode(new byte[]{})), -1));
         nh.setValue(StringDecoder.decode(new byte[]{}));
         this.resource.setCostAttribute(Rsc.COST.Clone(), readCost(data, StringDecoder.decode(new byte[]{})).copy());
         nh.setValue(StringDecoder.decode(new byte[]{}));
-        this.resource.setMoneyValue(Rsc.OVERTIME_RATE.Clone(), TextValueHelper.normalizeMoney(readRate(data, StringDecoder.decode(new byte[]{})).getTotalMinutes()).getValue());
+        this.resource.setCostAttribute(Rsc.OVERTIME_RATE.Clone(), TextValueHelper.normalizeMoney(readDecimal(data, StringDecoder.decode(new byte[]{})).copy()).copy());
         nh.setValue(StringDecoder.decode(new byte[]{}));
         this.resource.set(Rsc.OVERTIME_RATE_FORMAT.Clone(), DictionaryUtils.getIntValueByName(rateFormats, readString(data, StringDecoder.decode(new byte[]{})), -1));
         nh.setValue(StringDecoder.decode(new byte[]{}));
@@ -308,7 +308,7 @@ class ResourceReader extends AbstractValueReader<Resource>
 
         RateTableLoader loader = new RateTableLoader(getProject(), owner);
         ItemList rates = loader.loadRates(iter, StringDecoder.decode(new byte[]{}), resource.getRates());
-        resource.getRates().addAll(rates);
+        resource.getRates().addRates(rates);
     }
 
     private void readTimephasedData()
@@ -322,6 +322,6 @@ class ResourceReader extends AbstractValueReader<Resource>
 
     private void readWork(Key<Duration, Byte> key, XmlElement data, String name)
     {
-        resource.set(key.Clone(), getProject().toProjectDuration(readTimeSpan(data, name).getTime()).Clone());
+        resource.set(key.Clone(), getProject().toProjectDuration(readRate(data, name)).Clone());
     }
 }

@@ -583,7 +583,7 @@ abstract class ResourceWorkUpdater
 			assignment.setDateAttribute(Asn.FINISH.Clone(), finishDate.copy());
 			assignment.getSplitParts().add(assignment.getDateValue(Asn.FINISH).copy());
 			assignment.get(Asn.TASK.Clone()).refreshSchedule();
-			parentProject.getRootTask().refreshSummary();
+			parentProject.getRootTask().recalculateRoot(false);
 			costTracker.applyContour(assignment);
 			if(assignment.get(Asn.RESOURCE.Clone()) != null)
 				new ResourceOverallocator().collectAssignments(assignment.get(Asn.RESOURCE.Clone()));

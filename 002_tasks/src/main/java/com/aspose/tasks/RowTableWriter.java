@@ -193,6 +193,16 @@ abstract class RowTableWriter
 		offsetDataBlob.setData(dataSource.getPayload());
 	}
 
+	protected final void writeOffsetData(BlobSource block)
+	{
+		if (!hasOffsetStreams())
+		{
+			return;
+		}
+		offsetBlob.setData(block.getSecondaryBytes());
+		offsetDataBlob.setData(block.getPrimaryBytes());
+	}
+
 	protected void writeOffsetBlocks(Collection2<KeyValuePair<byte[], byte[]>> blocks)
 	{
 		if (offsetBlob == null || offsetDataBlob == null)
@@ -208,6 +218,16 @@ abstract class RowTableWriter
 	{
 		valueBlob.setData(dataSource.getChecksum());
 		writeBytes(valueDataBlob, dataSource.getPayload());
+	}
+
+	protected final void writeValueData(BlobSource block)
+	{
+		if (valueBlob == null || valueDataBlob == null)
+		{
+			return;
+		}
+		valueBlob.setData(block.getSecondaryBytes());
+		valueDataBlob.setData(block.getPrimaryBytes());
 	}
 
 	protected void writeValueBlocks(Collection2<KeyValuePair<byte[], byte[]>> blocks)
@@ -290,6 +310,14 @@ abstract class RowTableWriter
 		if (CostValue.notEqual(value, CostValue.ZERO))
 		{
 			BinaryConverter.writeIntOrMinusOne(TypeUtil.toInt(value, 15) * factor, buffer, offset);
+		}
+	}
+
+	protected final void writeScaledInt(double value, byte[] buffer, int offset, int multiplier)
+	{
+		if (value != 0)
+		{
+			ByteWriter.writeInt32((int) (value * multiplier), buffer, offset);
 		}
 	}
 

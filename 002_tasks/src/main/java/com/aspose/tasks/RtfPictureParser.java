@@ -70,7 +70,7 @@ class RtfPictureParser
         Image image;
         try
         {
-            byte[] data = BinaryConverter.readFirstByte(this.source.getName());
+            byte[] data = BinaryConverter.parseHexString(this.source.getName());
             image = Image.fromStream(new MemoryStream(data), true, true);
         }
         catch (RuntimeException e)

@@ -28,6 +28,7 @@ public abstract class SaveOptions extends SimpleSaveOptions
 	private boolean useGradientBrush;
 	private boolean renderToSinglePage;
 	private boolean fitTimescaleToEndOfPage;
+	private boolean portrait;
 	private Color nonWorkingTimeColor = Color.empty();
 	private ItemList<BarStyle> barStyles;
 	private ItemList<TextStyle> textStyles;
@@ -64,6 +65,7 @@ public abstract class SaveOptions extends SimpleSaveOptions
 		this.useGradientBrush = source.useGradientBrush;
 		this.renderToSinglePage = source.renderToSinglePage;
 		this.fitTimescaleToEndOfPage = source.fitTimescaleToEndOfPage;
+		this.portrait = source.portrait;
 		this.nonWorkingTimeColor = source.nonWorkingTimeColor.copy();
 		this.barStyles = source.barStyles == null ? null : new ItemList<BarStyle>(source.barStyles);
 		this.textStyles = source.textStyles == null ? null : new ItemList<TextStyle>(source.textStyles);
@@ -250,6 +252,20 @@ public abstract class SaveOptions extends SimpleSaveOptions
 	public final void setFitTimescaleToEndOfPage(boolean value)
 	{
 		fitTimescaleToEndOfPage = value;
+	}
+
+	/**
+	 * Gets the page orientation setting: when set, the width and height of the output page size
+	 * are swapped.
+	 */
+	public final boolean isPortrait()
+	{
+		return portrait;
+	}
+
+	public final void setPortrait(boolean value)
+	{
+		portrait = value;
 	}
 
 	final Color getNonWorkingTimeColor()

@@ -63,6 +63,11 @@ final class ScheduleSnapshot extends com.aspose.tasks.private_.drawing.AbstractD
 		return bounds.getSize();
 	}
 
+	public final com.aspose.tasks.RectangleF getBounds()
+	{
+		return bounds.copy();
+	}
+
 	final void setViewStyle(com.aspose.tasks.private_.drawing.Brush style)
 	{
 		view.setBrush(style);

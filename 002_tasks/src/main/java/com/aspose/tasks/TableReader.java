@@ -79,12 +79,12 @@ abstract class TableReader
 			{
 				field.setWidth(0xFF & segment.byteAt(offset + 4));
 
-				fieldBlockEndOffset = ByteArrayHelper
+				fieldBlockEndOffset = BinaryConverter
 						.readUInt16(segment.copy(), offset + 6) & 0xFFFF;
 
 				if (fieldBlockEndOffset > 0)
 				{
-					field.setTitle(ByteArrayHelper
+					field.setTitle(BinaryConverter
 							.readStringToEnd(segment.copy(),
 									fieldBlockEndOffset));
 
@@ -127,7 +127,7 @@ abstract class TableReader
 			int fieldid = BinaryConverter.readIntOrZero(segment.copy(),
 					betwnStsFields);
 			TableField field = getTable()
-					.getTableFields().getByFieldId(fieldid);
+					.getTableFields().getByField(fieldid);
 			if (field != null)
 			{
 				field.setWrapHeader(((0xFF &

@@ -33,8 +33,8 @@ class TableViewParser extends ShowInMenuBlock {
                 }
 
                 field.setWidth(stream.byteAt(offset + 4) & 0xFF);
-                field.setAlignTitle(toAlignment(stream.byteAt(offset + 5)));
-                field.setAlignData(toAlignment(stream.byteAt(offset + 7)));
+                field.setAlignTitle(parseAlignment(stream.byteAt(offset + 5)));
+                field.setAlignData(parseAlignment(stream.byteAt(offset + 7)));
 
                 field.setWrapHeader((stream.byteAt(offset + 9) & 0xFF & 0x01) != 0);
                 field.setWrapText((stream.byteAt(offset + 9) & 0xFF & 0x02) != 0);

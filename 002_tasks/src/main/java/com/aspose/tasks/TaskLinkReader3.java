@@ -42,12 +42,12 @@ final class TaskLinkReader3 extends AbstractValueReader<Object> {
     public Object readItem(XmlElement record, Object state) {
         LabelEntry itemCount;
         int taskUid;
-        ClosableIterator links;
+        NamedItemIterator links;
         Task task;
         TextHolder itemId;
         owner.addGroup().setValue(StringDecoder.decode(new byte[]{}));
         taskUid = readInt(record, StringDecoder.decode(new byte[]{}));
-        links = ReaderUtils.wrapNode(record, StringDecoder.decode(new byte[]{}));
+        links = TextValueHelper.createChildReader(record, StringDecoder.decode(new byte[]{}));
         owner.clear();
         if (links.wasFound()) {
             itemCount = owner.addText(StringDecoder.decode(new byte[]{}));
@@ -86,7 +86,7 @@ final class TaskLinkReader3 extends AbstractValueReader<Object> {
 
 
         itemId.setValue(StringDecoder.decode(new byte[]{}));
-        link.setLinkLag(ReaderUtils.sanitizeInt(readInt(mppRecord, StringDecoder.decode(new byte[]{}))));
+        link.setLinkLag(TextValueHelper.sanitizeInt(readInt(mppRecord, StringDecoder.decode(new byte[]{}))));
 
 
 

@@ -163,7 +163,7 @@ final class TaskPropertyReader extends TaskRecordReader {
 			return;
 		}
 
-		readTaskData(taskIndex, task, reference.getCallback(), reference.getThird().copy(), ByteSlice.EMPTY.copy());
+		readTask(taskIndex, task, reference.getCallback(), reference.getThird().copy(), ByteSlice.EMPTY.copy());
 		task.setDurationFormat(DictionaryUtils.getByteValue(durationFormats, BinaryConverter.readUInt16(reference.getThird(), table.getCount(0)) & 0xffff, (byte)-1));
 		task.setEstimated(NullableBool.to_NullableBool(table.matches(188744076, reference.getFourth())));
 		if (DoubleUtils.isNonFinite(task.get(Tsk.FIXED_COST.Clone()).doubleValue())) {

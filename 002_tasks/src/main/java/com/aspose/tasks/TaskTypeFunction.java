@@ -5,7 +5,7 @@ class TaskTypeFunction extends OleObjectPlacementWriter {
         super(baseTask);
     }
     @Override
-    protected int getRecordVersion() {
+    protected int getEntryType() {
         return 574619665;
     }
 }

@@ -333,6 +333,12 @@ class TaskValueReader {
         return task.getTypedAttribute(Double.class,Tsk.CV.Clone());
     }
     
+    static Object cvPercent(Task task) {
+        // The cost variance as a percentage of the budgeted cost of work performed; 0 while nothing is performed.
+        double bcwp = task.getTypedAttribute(Double.class, Tsk.BCWP.Clone());
+        return bcwp == 0 ? 0.0 : task.getTypedAttribute(Double.class, Tsk.CV.Clone()) / bcwp * 100.0;
+    }
+    
     static Object deadline(Task task) {
         return task.getTypedAttribute(DateTimeValue.class,Tsk.DEADLINE.Clone());
     }
@@ -489,8 +495,8 @@ class TaskValueReader {
     }
     
     static Object name(Task task) {
-        // Text built from the task by TaskColumnTextConverters, not a single stored field.
-        return TaskColumnTextConverters.getName(task);
+        // Text built from the task by TaskColumnText, not a single stored field.
+        return TaskColumnText.summaryIndentedName(task);
     }
     
     static Object notesText(Task task) {
@@ -538,7 +544,7 @@ class TaskValueReader {
     }
     
     static Object predecessors(Task task) {
-        return TaskColumnTextConverters.getPredecessors(task);
+        return TaskColumnText.predecessorsText(task);
     }
     
     static Object prelevelFinish(Task task) {
@@ -596,11 +602,11 @@ class TaskValueReader {
     }
     
     static Object resourceNames(Task task) {
-        return TaskColumnTextConverters.getResourceNames(task);
+        return TaskColumnText.resourceNamesText(task);
     }
     
     static Object resourceInitials(Task task) {
-        return TaskColumnTextConverters.getResourceInitials(task);
+        return TaskColumnText.resourceInitialsText(task);
     }
     
     // Slack values are stored in tenths.
@@ -627,7 +633,7 @@ class TaskValueReader {
     }
     
     static Object successors(Task task) {
-        return TaskColumnTextConverters.getSuccessors(task);
+        return TaskColumnText.successorsText(task);
     }
     
     static Object isSummary(Task task) {
@@ -649,11 +655,11 @@ class TaskValueReader {
     }
     
     static Object uniqueIdPredecessors(Task task) {
-        return TaskColumnTextConverters.getUniqueIdPredecessors(task);
+        return TaskColumnText.uniqueIdPredecessorsText(task);
     }
     
     static Object uniqueIdSuccessors(Task task) {
-        return TaskColumnTextConverters.getUniqueIdSuccessors(task);
+        return TaskColumnText.uniqueIdSuccessorsText(task);
     }
     
     static Object costDifference(Task task) {

@@ -1,13 +1,12 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.Exceptions.NumericParser;
-import com.aspose.tasks.private_.drawing.Brush;
-import com.aspose.tasks.private_.drawing.IntSize;
+import com.aspose.tasks.private_.drawing.Image;
 import com.aspose.tasks.private_.drawing.Point;
 import com.aspose.tasks.private_.drawing.SizeF;
 import com.aspose.tasks.private_.graphics.CustomBrush;
 import com.aspose.tasks.private_.drawing.AbstractDrawable;
-import com.aspose.tasks.private_.render.DrawableItem;
+import com.aspose.tasks.private_.drawing.ImageElement;
 import com.aspose.tasks.private_.drawing.TextDrawCommand;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
@@ -28,9 +27,9 @@ abstract class TextBlockRenderer2 {
 	}
 
 	private void drawBorderLine(Point location, PositionedFrame box) {
-		DrawableItem drawable = new DrawableItem(location.copy(),
-				IntSize.valueOf(box.getFrame().getExtent()).copy(),
-				box.getFrame().getColor());
+		ImageElement drawable = new ImageElement(location.copy(),
+				box.getFrame().getEnd().copy(),
+				box.getFrame().getSource());
 
 		canvas.addChild(drawable);
 	}
@@ -87,8 +86,8 @@ abstract class TextBlockRenderer2 {
 	}
 
 	private Point drawBoxContent(Point origin, SizeF rowSize, PositionedFrame box) {
-		Brush brush = box.getFrame().getBrush();
-		IntSize extent = box.getFrame().getExtent().toColumnRange();
+		Image brush = box.getFrame().getSource();
+		SizeF extent = box.getFrame().getEnd().copy();
 		Point linePosition = new Point(origin.getX() + 1.0F, origin.getY()
 				+ rowSize.getHeight() - extent.getHeight());
 

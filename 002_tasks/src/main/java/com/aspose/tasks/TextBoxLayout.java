@@ -59,7 +59,7 @@ abstract class TextBoxLayout extends AbstractDrawable {
 
     protected final void addParagraphBreak() {
         Shape borders = new Shape();
-        borders.setConfig(getContext().getConfig());
+        borders.setPen(getContext().getConfig());
         PathGeometry p = new PathGeometry();
         p.addPoints(getRuns());
         borders.addChild(p);

@@ -1,14 +1,14 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.StringUtil;
-import com.aspose.tasks.private_.drawing.FontMeasurer;
+import com.aspose.tasks.private_.drawing.Font;
 
 final class TextFitter {
 
     private String text;
-    private final FontMeasurer font;
+    private final Font font;
 
-    public TextFitter(String text0, FontMeasurer font0) {
+    public TextFitter(String text0, Font font0) {
         setText(text0);
         font = font0;
     }
@@ -21,8 +21,8 @@ final class TextFitter {
         this.text = value;
     }
 
-    public static float measureWidth(FontMeasurer font, String value) {
-        return font.measureString(value);
+    public static float measureWidth(Font font, String value) {
+        return font.measureWidth(value);
     }
 
     /**
@@ -43,7 +43,7 @@ final class TextFitter {
         float textWidth = 0f;
         float charWidth;
         while (textWidth < width && i < getText().length()) {
-            charWidth = font.measureChar(getText().charAt(i));
+            charWidth = font.measureCharWidth(getText().charAt(i));
             if (textWidth + charWidth > width) {
                 return i < getText().length() ? StringUtil.substring(getText(), i) : StringUtil.EMPTY;
             }

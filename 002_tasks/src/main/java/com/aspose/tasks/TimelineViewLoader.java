@@ -33,7 +33,7 @@ final class TimelineViewLoader extends TimelineDocumentBase
 
     public final void load(ByteSlice data)
     {
-        getView().a(data.toArray());
+        getView().setCustomData(data.toArray());
         load();
         loadSettings();
         loadItems();
@@ -48,7 +48,7 @@ final class TimelineViewLoader extends TimelineDocumentBase
             getBooleanAttribute(record, StringDecoder.decode(new byte[]{})));
         getView().setShowToday(
             getBooleanAttribute(record, StringDecoder.decode(new byte[]{})));
-        getView().a(getBooleanAttribute(record,
+        getView().setShowDates(getBooleanAttribute(record,
             StringDecoder.decode(new byte[]{})));
         getView().setDisplayOverlapped(getBooleanAttribute(record,
             StringDecoder.decode(new byte[]{})));
@@ -61,11 +61,11 @@ final class TimelineViewLoader extends TimelineDocumentBase
     private void loadItem(XmlElement record)
     {
         TimelineView.TimelineEntry item = new TimelineView.TimelineEntry();
-        item.setCount(getIntAttribute(record,
+        item.setIndex(getIntAttribute(record,
             StringDecoder.decode(new byte[]{})));
         item.setEnabled(getBooleanAttribute(record,
             StringDecoder.decode(new byte[]{})));
-        getView().b().addItem(item);
+        getView().getEntries().addItem(item);
     }
 
     private void loadItems()
@@ -78,7 +78,7 @@ final class TimelineViewLoader extends TimelineDocumentBase
         }
         finally
         {
-            if (TypeUtil.as(iterator, ClosableIterator.class))
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class))
                 ((ClosableIterator)iterator).dispose();
         }
     }

@@ -26,7 +26,7 @@ class TimelineViewState extends BaseViewWriter {
     }
 
     @Override
-    protected BinaryWriter createCodec() {
+    protected VisualObjectsSerializer createCodec() {
         return new TaskTypeFunction(getCodecData());
     }
 

@@ -21,7 +21,7 @@ class TimelineViewWriter extends TimelineDocumentBase {
 
     public final byte[] toBytes() {
         String s = this.buildData();
-        return com.aspose.tasks.private_.ms.System.Text.TextEncodings.utf8().getBytes(s);
+        return com.aspose.tasks.private_.ms.System.Text.Encoding.getUTF8().getBytes(s);
     }
 
     private TimelineView.TimelineEntry createTimelineItem(Task task) {

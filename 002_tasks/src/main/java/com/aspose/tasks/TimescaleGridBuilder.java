@@ -168,7 +168,7 @@ final class TimescaleGridBuilder {
             if ((divTier++ % timescaleTier.getCount()) == 0 && tickX < upperTranslate) {
                 String formattedString = formatLabel(loopVariable.copy(), timescaleTier);
                 float formattedStringLength =
-                        (float) MathFunctions.ceil(TextFitter.measureWidth(currentStyle.getFont(), formattedString));
+                        (float) MathFunctions.ceil(TextFitter.measureWidth(currentStyle.createFontRenderer(), formattedString));
                 float offsetFromTickMark = MathHelper.max(0.0F, (primaryTierTickSideSize - formattedStringLength) / 2);
                 float horizontalSpace = MathHelper.min(upperTranslate - tickX, primaryTierTickSideSize - offsetFromTickMark);
                 if (horizontalSpace > 0) {

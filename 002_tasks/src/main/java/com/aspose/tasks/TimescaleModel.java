@@ -55,7 +55,7 @@ final class TimescaleModel {
         for (int i = getTierList().getCount() - 1; i >= 0; i--) {
             TimescaleStyleHolder styleHolder = (TimescaleStyleHolder) getTierList().getItem(i);
             String label = TaskDateFormatter.formatFieldCode(dateTicks.copy(), styleHolder.getTier().getLabel());
-            float calculatedMinWidth = 1.1f * TextFitter.measureWidth(getPrimaryStyle().getFont(), label);
+            float calculatedMinWidth = 1.1f * TextFitter.measureWidth(getPrimaryStyle().createFontRenderer(), label);
             if (previousTier != null) {
                 calculatedMinWidth = calculatedMinWidth * previousTier.getSpan()
                         / styleHolder.getTier().getSpan();

@@ -43,17 +43,17 @@ abstract class TimescaleTableReader {
         DateTimeValue finish = DateTimeValue.MIN_VALUE.copy();
         ByteSlice range = DictionaryHelper.getOrDefault(propertyToValue, 0x2640002A, ByteSlice.EMPTY.copy()).copy();
         if (range.isNotEmpty()) {
-            BinaryConverter.readDateTicks(range.copy(), 0).copyFrom(start);
+            BinaryConverter.readDateTicks(range.copy(), 0).copyTo(start);
             // A date outside the supported range falls back to the default value.
             DateTimeValue startDate = ProjectDates.isWithinRange(start.copy()) ? start : DateTimeValue.MIN_VALUE;
-            startDate.copyFrom(start);
+            startDate.copyTo(start);
         }
 
         DictionaryHelper.getOrDefault(propertyToValue, 0x2640002B, ByteSlice.EMPTY.copy()).copyTo(range);
         if (range.isNotEmpty()) {
-            BinaryConverter.readDateTicks(range.copy(), 0).copyFrom(finish);
+            BinaryConverter.readDateTicks(range.copy(), 0).copyTo(finish);
             DateTimeValue finishDate = ProjectDates.isWithinRange(finish.copy()) ? finish : DateTimeValue.MIN_VALUE;
-            finishDate.copyFrom(finish);
+            finishDate.copyTo(finish);
         }
 
         if (!ProjectDates.isWithinRange(project.getDateValue(Prj.TIMESCALE_START).copy()) && ProjectDates.isWithinRange(start.copy())) {

@@ -140,7 +140,7 @@ abstract class ValueFormatter3<T> {
     }
 
     protected static String formatAssignmentWork(ResourceAssignment assignment, Duration assnWork) {
-        if (!assignment.isWorkOverrideActive()) {
+        if (!assignment.isCostedResource()) {
             if (NullableBool.to_Boolean(assignment.getTypedAttribute(Task.class, Asn.TASK.Clone()).getWorkFlag())) {
                 return assnWork.toString();
             }

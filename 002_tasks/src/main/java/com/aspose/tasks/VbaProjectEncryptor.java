@@ -40,7 +40,7 @@ final class VbaProjectEncryptor extends PackedDataBlock implements ProjectStateH
         }
 
         // 8-byte length prefix followed by the data padded to whole blocks
-        int paddedLength = 8 + ByteArrayUtils.roundUpToMultiple(data.length, this.getSize());
+        int paddedLength = 8 + ByteArrays.roundUpToMultiple(data.length, this.getSize());
         byte[] result = new byte[paddedLength];
         BinaryConverter.writeInt32(data.length, result, 0);
         ArrayHelper.copy(

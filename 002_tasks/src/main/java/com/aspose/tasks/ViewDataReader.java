@@ -1,7 +1,6 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.drawing.FontFamily;
-import com.aspose.tasks.private_.drawing.StyleEntry;
 import com.aspose.tasks.private_.collections.Dictionary;
 import com.aspose.tasks.private_.collection.GenericDictionary;
 
@@ -18,19 +17,19 @@ abstract class ViewDataReader extends GanttChartViewBase {
 	}
 
 	// Reads a font index and its style flags; null when the index is unknown.
-	private StyleEntry readStyleEntry(byte[] data, int offset) {
-		StyleEntry[] found = new StyleEntry[] { null };
+	private FontDescriptor readStyleEntry(byte[] data, int offset) {
+		FontDescriptor[] found = new FontDescriptor[] { null };
 		boolean notFound = !getCategoryMap().tryGetValue(Integer.valueOf(data[offset] & 255), found);
-		StyleEntry entry = found[0];
+		FontDescriptor entry = found[0];
 		if (notFound) {
 			return null;
 		} else {
 			int fontStyle = BinaryConverter.extractBitFlags(data[offset + 1]);
-			return fontStyle == entry.getFontStyle() ? entry : new StyleEntry(entry, fontStyle);
+			return fontStyle == entry.getStyle() ? entry : new FontDescriptor(entry, fontStyle);
 		}
 	}
 
-	public final void process(GanttChartView view, Dictionary<Integer, StyleEntry> styles) {
+	public final void process(GanttChartView view, Dictionary<Integer, FontDescriptor> styles) {
 		setChartView(view);
 		setCategoryMap(styles);
 		initDefaults();
@@ -117,8 +116,8 @@ abstract class ViewDataReader extends GanttChartViewBase {
 		lines.setBaselinePlan((data[52] & 255) == 0);
 		lines.setShowDate((data[56] & 255) != 0);
 		lines.setDateFormat(BinaryConverter.readInt16FromBytes(data, 58) & '\uffff');
-		StyleEntry fontHandle = this.readStyleEntry(data, 60);
-		lines.setFontHandle(fontHandle);
+		FontDescriptor fontHandle = this.readStyleEntry(data, 60);
+		lines.setFont(fontHandle);
 		this.getChartView().setProgressLines(lines);
 	}
 
@@ -130,21 +129,21 @@ abstract class ViewDataReader extends GanttChartViewBase {
 		}
 
 		int fontIndex = data[offset + 8] & 255;
-		StyleEntry[] found = new StyleEntry[] { null };
+		FontDescriptor[] found = new FontDescriptor[] { null };
 		boolean hasEntry = this.getCategoryMap().tryGetValue(fontIndex, found);
-		StyleEntry entry = found[0];
+		FontDescriptor entry = found[0];
 		if (hasEntry) {
 			int fontStyle = BinaryConverter.extractBitFlags(data[offset + 9]);
-			if (fontStyle != entry.getFontStyle()) {
-				entry = new StyleEntry(entry, fontStyle);
+			if (fontStyle != entry.getStyle()) {
+				entry = new FontDescriptor(entry, fontStyle);
 			}
 
 			TableTextStyle style = new TableTextStyle(rowUid, entry);
 			style.setField(field);
 			style.setColorBrush(com.aspose.tasks.private_.drawing.Color.toColor(FieldTypeCodes.lookupFieldType(data[offset + 10] & 255 & 15)));
 			style.setFontFamilyValue(entry.getFontFamily());
-			style.setFontStyle(entry.getFontStyle());
-			style.setSizeInPoints(entry.getSizeInPoints());
+			style.setFontStyle(entry.getStyle());
+			style.setSizeInPoints(entry.getSize());
 			return style;
 		} else {
 			TableTextStyle style = new TableTextStyle(rowUid);
@@ -163,12 +162,12 @@ abstract class ViewDataReader extends GanttChartViewBase {
 		if (!this.getCategoryMap().containsKey(data[offset] & 255)) {
 			return null;
 		} else {
-			StyleEntry entry = (StyleEntry) this.getCategoryMap().get_Item(data[offset] & 255);
+			FontDescriptor entry = (FontDescriptor) this.getCategoryMap().get_Item(data[offset] & 255);
 			TextStyle style = new TextStyle(entry);
 			style.setItemType(itemType);
-			FontFamily fontFamily = new FontFamily(entry.getFontName());
+			FontFamily fontFamily = new FontFamily(entry.getName());
 			style.setFontFamilyValue(fontFamily);
-			style.setSizeInPoints(entry.getSizeInPoints());
+			style.setSizeInPoints(entry.getSize());
 			style.setFontStyle(BinaryConverter.extractBitFlags(data[offset + 1]));
 			style.setColorBrush(com.aspose.tasks.private_.drawing.Color.toColor(FieldTypeCodes.lookupFieldType(data[offset + 2] & 255)));
 			return style;

@@ -2,7 +2,6 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.drawing.FontFamily;
-import com.aspose.tasks.private_.drawing.StyleEntry;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
@@ -19,7 +18,7 @@ abstract class ViewDataWriter extends GanttChartViewBase {
 
 	// Returns the key of the first style with the given font and size,
 	// otherwise the first key of the map (-1 when the map is empty).
-	protected final int findStyleIndex(Dictionary<Integer, StyleEntry> styles, FontFamily fontFamily, float size) {
+	protected final int findStyleIndex(Dictionary<Integer, FontDescriptor> styles, FontFamily fontFamily, float size) {
 		int firstKey = -1;
 		boolean isFirst = true;
 		Iterator iterator = styles.getKeys().iterator();
@@ -89,15 +88,15 @@ abstract class ViewDataWriter extends GanttChartViewBase {
 
 	}
 
-	protected final void writeStyleIndex(byte[] data, int offset, StyleEntry entry) {
+	protected final void writeStyleIndex(byte[] data, int offset, FontDescriptor entry) {
 		int index = this.findStyleIndex(this.getCategoryMap(), entry.getFontFamily(), entry.getSize());
 		if (index > -1) {
 			data[offset] = (byte) index;
-			data[offset + 1] = (byte) entry.getFontStyle();
+			data[offset + 1] = (byte) entry.getStyle();
 		}
 	}
 
-	public final void process(GanttChartView view, Dictionary<Integer, StyleEntry> styles) {
+	public final void process(GanttChartView view, Dictionary<Integer, FontDescriptor> styles) {
 		setChartView(view);
 		setCategoryMap(styles);
 		initDefaults();
@@ -140,7 +139,7 @@ abstract class ViewDataWriter extends GanttChartViewBase {
 				data[44] |= 1;
 			}
 
-			BinaryConverter.copyBytes(BinaryConverter.encodeTimeSpan2(lines.getBeginAt().toValue()), data, 46);
+			BinaryConverter.copyBytes(BinaryConverter.encodeDateShort(lines.getBeginAtValue()), data, 46);
 			data[48] &= 255;
 			data[48] &= 254;
 			if (lines.getDisplaySelected()) {
@@ -155,7 +154,7 @@ abstract class ViewDataWriter extends GanttChartViewBase {
 			}
 
 			BinaryConverter.writeInt16(lines.getDateFormat(), data, 58);
-			this.writeStyleIndex(data, 60, lines.getFontHandle());
+			this.writeStyleIndex(data, 60, lines.getFont());
 		}
 	}
 
@@ -203,7 +202,7 @@ abstract class ViewDataWriter extends GanttChartViewBase {
 			if (block != null) {
 				data = this.applyBarStyles(block.getData());
 				this.store.getBlocks().removeItemByKey(this.getColumnWidth());
-				block = new ByteBlock(block.getOffset(), data);
+				block = new ByteBlock(block.getType(), data);
 				this.store.getBlocks().addItem(Integer.valueOf(this.getColumnWidth()), block);
 			} else {
 				data = this.applyBarStyles(data);
@@ -216,7 +215,7 @@ abstract class ViewDataWriter extends GanttChartViewBase {
 
 	}
 
-	protected void writeTableTextStyle(Dictionary<Integer, StyleEntry> styles, byte[] data, int offset, TableTextStyle style) {
+	protected void writeTableTextStyle(Dictionary<Integer, FontDescriptor> styles, byte[] data, int offset, TableTextStyle style) {
 		BinaryConverter.writeInt32(style.getRowUid(), data, offset);
 		if (style.getField() == 0) {
 			BinaryConverter.writeInt32(-1, data, offset + 4);

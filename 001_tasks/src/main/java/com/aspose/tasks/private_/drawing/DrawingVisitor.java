@@ -16,4 +16,7 @@ public abstract class DrawingVisitor {
 
     public void visitText(TextDrawCommand text) {
     }
+
+    public void visitImage(ImageElement image) {
+    }
 }

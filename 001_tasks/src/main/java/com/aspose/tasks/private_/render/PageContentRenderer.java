@@ -7,7 +7,7 @@ import com.aspose.tasks.private_.codecs.ImageCodecs;
 import com.aspose.tasks.private_.drawing.AbstractDrawable;
 import com.aspose.tasks.private_.drawing.Annotation;
 import com.aspose.tasks.private_.drawing.Block;
-import com.aspose.tasks.private_.drawing.ChartPage;
+import com.aspose.tasks.private_.drawing.ImageElement;
 import com.aspose.tasks.private_.drawing.ContentVisitor;
 import com.aspose.tasks.private_.drawing.Form;
 import com.aspose.tasks.private_.drawing.GlyphPositions;
@@ -483,7 +483,7 @@ public class PageContentRenderer extends ContentVisitor {
     }
 
     @Override
-    public void visitImage(final ChartPage image) {
+    public void visitImage(final ImageElement image) {
         // The id is taken before the image is rasterized or wrapped in an identity group.
         image.setId(IntParser.format(++this.idCounter));
         if (this.rasterizeImages) {
@@ -537,7 +537,7 @@ public class PageContentRenderer extends ContentVisitor {
         }
     }
 
-    public void renderImage(final ChartPage image) {
+    public void renderImage(final ImageElement image) {
         try {
             final Matrix transform = this.currentTransform();
             final Matrix flip = new Matrix(1.0f, 0.0f, 0.0f, -1.0f, 0.0f, this.pageHeight);
@@ -582,7 +582,7 @@ public class PageContentRenderer extends ContentVisitor {
             // Translating by -min·scale places the drawn image at the bitmap's origin.
             graphics.setTransform(new Matrix(elements[0], elements[1], elements[2], elements[3], -minX * scale * correction.getM11() * widthRatio, -minY * scale * correction.getM22() * heightRatio));
             graphics.drawImage(source, 0, 0);
-            final ChartPage raster = new ChartPage(new Point(transform.getOffsetX() - transform.getM12() + minX, this.pageHeight - transform.getOffsetY() - transform.getM22() + minY), new SizeF(width, height), this.encodeBitmap(bitmap));
+            final ImageElement raster = new ImageElement(new Point(transform.getOffsetX() - transform.getM12() + minX, this.pageHeight - transform.getOffsetY() - transform.getM22() + minY), new SizeF(width, height), this.encodeBitmap(bitmap));
             this.pageStack.peek().addImage(raster);
         } catch (Throwable ex) {
             // For these two failures the image data is cleared before the exception propagates.
@@ -730,8 +730,8 @@ public class PageContentRenderer extends ContentVisitor {
         // A group holding only one image, when not rasterizing and outside mode 1, also maps the
         // image onto a unit square and flips the page. A hyperlink is passed to the image only in
         // high quality, for type 0 with a target.
-        if (group.getChildCount() == 1 && group.getChild(0) instanceof ChartPage) {
-            final ChartPage image = (ChartPage) group.getChild(0);
+        if (group.getChildCount() == 1 && group.getChild(0) instanceof ImageElement) {
+            final ImageElement image = (ImageElement) group.getChild(0);
             if (group.getTransform() != null && !this.rasterizeImages && this.options.getMode() != 1) {
                 copy.getTransform().multiply(new Matrix(1.0f / image.getSize().getWidth(), 0.0f, 0.0f, -1.0f / image.getSize().getHeight(), 0.0f, 1.0f), 0);
                 copy.getTransform().multiply(new Matrix(1.0f, 0.0f, 0.0f, -1.0f, 0.0f, this.pageHeight), 1);

@@ -266,6 +266,9 @@ public final class TypeUtil {
 		if (type == ValueAccumulator.class) {
 			return new ValueAccumulator();
 		}
+		if (type == CalendarUid.class) {
+			return new CalendarUid();
+		}
 		return null;
 	}
 

@@ -7,7 +7,7 @@ import com.aspose.tasks.exceptions.ArgumentException;
 import com.aspose.tasks.private_.drawing.AbstractDrawable;
 import com.aspose.tasks.private_.drawing.BezierCommand;
 import com.aspose.tasks.private_.drawing.BoundsCalculator;
-import com.aspose.tasks.private_.drawing.ChartPage;
+import com.aspose.tasks.private_.drawing.ImageElement;
 import com.aspose.tasks.private_.drawing.DrawCommand;
 import com.aspose.tasks.private_.drawing.Surface;
 import com.aspose.tasks.private_.drawing.DrawingVisitor;
@@ -311,9 +311,9 @@ public class SvgExporter
 		return sb.toString();
 	}
 
-	private String imageElement(ChartPage draw, int depth)
+	private String imageElement(ImageElement draw, int depth)
 	{
-		MemoryStream stream = new MemoryStream(draw.getImageData());
+		MemoryStream stream = new MemoryStream(draw.getData());
 		String result;
 		try
 		{
@@ -380,7 +380,7 @@ public class SvgExporter
 				}
 				else if (ImageFormat.getPng().equals(image.getRawFormat()))
 				{
-					pixelData = draw.getImageData();
+					pixelData = draw.getData();
 				}
 				else
 				{
@@ -593,10 +593,10 @@ public class SvgExporter
 			}
 
 			// image
-			if (container.getChild(i) instanceof ChartPage)
+			if (container.getChild(i) instanceof ImageElement)
 			{
 				svgBuilder.append(
-						imageElement((ChartPage) container.getChild(i), depth + 1));
+						imageElement((ImageElement) container.getChild(i), depth + 1));
 			}
 		}
 		maskReference = StringUtil.EMPTY;
@@ -1484,7 +1484,7 @@ public class SvgExporter
 		}
 
 		@Override
-		public void visitImage(ChartPage draw)
+		public void visitImage(ImageElement draw)
 		{
 			if (draw.getSize().getHeight() < 0.0F)
 			{
@@ -1536,10 +1536,10 @@ public class SvgExporter
 			// if code is container and container contain one element which is an image
 			if (container.getTransform() != null
 					&& container.getChildCount() == 1
-					&& container.getChild(0) instanceof ChartPage)
+					&& container.getChild(0) instanceof ImageElement)
 			{
-				ChartPage draw = TypeUtil
-						.as(container.getChild(0), ChartPage.class);
+				ImageElement draw = TypeUtil
+						.as(container.getChild(0), ImageElement.class);
 
 				container
 						.getTransform()
