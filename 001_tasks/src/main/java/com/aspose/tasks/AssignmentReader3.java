@@ -16,7 +16,7 @@ class AssignmentReader3 extends AbstractDbReader {
 
 	final com.aspose.tasks.private_.collection.AssignmentList<ResourceAssignment>
 	openConnection() throws SQLException {
-		return selectWhere(((MpdSettings)settings).getProjectId());
+		return selectWhere(((MpdSettings)settings).getQuery());
 	}
 
 	@Override
@@ -41,7 +41,7 @@ class AssignmentReader3 extends AbstractDbReader {
 		assignment.set(Asn.BCWS.Clone(), converter.convertTo(Double.class, 5, reader.getObject(StringDecoder.decode(new byte[] {}))));
 		assignment.set(Asn.OVERALLOCATED.Clone(), converter.convertTo(Boolean.class, 4, reader.getObject(StringDecoder.decode(new byte[] {}))));
 		assignment.set(Asn.WORK_CONTOUR.Clone(), converter.convertTo(Integer.class, 45, reader.getObject(StringDecoder.decode(new byte[] {}))));
-		assignment.setModified(false);
+		assignment.setSuppressSplit(false);
 		assignment.set(Asn.LINKED_FIELDS.Clone(), converter.convertTo(Boolean.class, 4, reader.getObject(StringDecoder.decode(new byte[] {}))));
 		assignment.set(Asn.UPDATE_NEEDED.Clone(), converter.convertTo(Boolean.class, 4, reader.getObject(StringDecoder.decode(new byte[] {}))));
 		assignment.set(Asn.CONFIRMED.Clone(), converter.convertTo(Boolean.class, 4, reader.getObject(StringDecoder.decode(new byte[] {}))));
@@ -51,7 +51,7 @@ class AssignmentReader3 extends AbstractDbReader {
 		assignment.set(Asn.DELAY.Clone(), converter.convertTo(Duration.class, 6, reader.getObject(StringDecoder.decode(new byte[] {}))).Clone());
 		Duration duration = converter.convertTo(Duration.class, 6, reader.getObject(StringDecoder.decode(new byte[] {}))).Clone();
 		byte byteValue = converter.convertTo(Byte.class, 43, reader.getObject(StringDecoder.decode(new byte[] {}))).byteValue();
-		(Duration.withFormat(duration.Clone(), byteValue)).CloneTo(duration);
+		(Duration.withTimeUnit(duration.Clone(), byteValue)).CloneTo(duration);
 		assignment.set(Asn.LEVELING_DELAY.Clone(), duration.Clone());
 		assignment.set(Asn.COST_RATE_TABLE_TYPE.Clone(), converter.convertTo(Integer.class, 33, reader.getObject(StringDecoder.decode(new byte[] {}))));
 		assignment.set(Asn.UNITS.Clone(), converter.convertTo(Double.class, 7, reader.getObject(StringDecoder.decode(new byte[] {}))));

@@ -16,7 +16,7 @@ abstract class AssignmentWorkUpdater {
 
 	final void updateWork(ResourceAssignment assignment, double newUnits) {
 		Duration work = task.get(Tsk.WORK.Clone()).Clone();
-		ValueAccumulator unit = work.getUnit();
+		ValueAccumulator unit = work.getTimeSpanValue();
 		// Task without work: apply the units and recalculate.
 		if (ValueAccumulator.areEqual(unit, ValueAccumulator.ZERO)) {
 			updateWorkAndRecalc(assignment, newUnits);
@@ -26,9 +26,9 @@ abstract class AssignmentWorkUpdater {
 		if (ValueAccumulator.greaterThan(unit, ValueAccumulator.ZERO)) {
 			// Ratio of task work to task duration.
 			Duration realDuration = task.get(Tsk.DURATION.Clone());
-			ValueAccumulator durationUnit = realDuration.getUnit();
+			ValueAccumulator durationUnit = realDuration.getTimeSpanValue();
 			double taskDuration = durationUnit.getTotalMinutes();
-			double duration = work.getTimeSpanValue() / taskDuration;
+			double duration = work.getTimeSpanValue().getTotalMinutes() / taskDuration;
 
 			// Below one only the units are applied.
 			if (duration < 1.0) {
@@ -56,7 +56,7 @@ abstract class AssignmentWorkUpdater {
 		updateAssignmentWork(assignment, newUnits);
 		Duration actualWork = assignment.getParentProject().toDuration(
 				ValueAccumulator
-						.fromMinutes(task.get(Tsk.ACTUAL_DURATION.Clone()).getUnit().getValue() * newUnits).toDuration())
+						.fromMinutes(task.get(Tsk.ACTUAL_DURATION.Clone()).getTimeSpanValue().getTotalMinutes() * newUnits).toDuration())
 				.Clone();
 		assignment.set(Asn.ACTUAL_WORK.Clone(), actualWork.Clone());
 		assignment.set(Asn.PERCENT_WORK_COMPLETE.Clone(), TypeUtil.toDecimal(
@@ -66,19 +66,19 @@ abstract class AssignmentWorkUpdater {
 				14));
 		Duration remainingWork = assignment.get(Asn.WORK.Clone())
 				.subtract(assignment.get(Asn.ACTUAL_WORK.Clone()).Clone()).Clone();
-		if (ValueAccumulator.lessThan(remainingWork.getUnit(), ValueAccumulator.ZERO)) {
+		if (ValueAccumulator.lessThan(remainingWork.getTimeSpanValue(), ValueAccumulator.ZERO)) {
 			assignment.getParentProject().getWorkZero().CloneTo(remainingWork);
 		}
 
 		assignment.set(Asn.REMAINING_WORK.Clone(), remainingWork.Clone());
 		if (DateTimeValue.areEqual(task.getValueInternal(Tsk.ACTUAL_START), DateTimeValue.MIN_VALUE) &&
-			ValueAccumulator.greaterOrEqual(task.get(Tsk.WORK.Clone()).getUnit(), ValueAccumulator.ZERO)) {
+			ValueAccumulator.greaterOrEqual(task.get(Tsk.WORK.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO)) {
 			assignment.putValue(Asn.START.Clone(),
-					task.getDateValue(Tsk.ACTUAL_START).getValue());
+					task.getDateValue(Tsk.ACTUAL_START).copy());
 			assignment.putValue(Asn.ACTUAL_START.Clone(),
-					task.getDateValue(Tsk.ACTUAL_START).getValue());
-			assignment.putValue(Asn.STOP.Clone(), task.getDateValue(Tsk.STOP).getValue());
-			assignment.putValue(Asn.RESUME.Clone(), task.getDateValue(Tsk.RESUME).getValue());
+					task.getDateValue(Tsk.ACTUAL_START).copy());
+			assignment.putValue(Asn.STOP.Clone(), task.getDateValue(Tsk.STOP).copy());
+			assignment.putValue(Asn.RESUME.Clone(), task.getDateValue(Tsk.RESUME).copy());
 		}
 
 		assignment.recalcStopFromDuration();
@@ -113,19 +113,19 @@ abstract class AssignmentWorkUpdater {
 		DateTimeValue stop =
 				task.getDateCalculator().calculateFinish(
 						task,
-						task.getDateValue(Tsk.START).getValue(),
+						task.getDateValue(Tsk.START).copy(),
 						task.get(Tsk.DURATION.Clone()).Clone()).getValue();
 
 		ValueAccumulator workDurationForOneUnit =
 				assignment.getCalendarOrDefault().getWorkingTime(
-						task.getDateValue(Tsk.START).getValue(), stop.copy(), null, false).toDuration();
+						task.getDateValue(Tsk.START).copy(), stop.copy(), null, false).toDuration();
 
 		Duration newWork =
 				assignment.getParentProject().toDuration(
 						ValueAccumulator.fromMinutes(workDurationForOneUnit.copy() * value).toDuration()).Clone();
 
-		if (ValueAccumulator.greaterThan(task.get(Tsk.WORK.Clone()).getUnit(),
-				newWork.getUnit())) {
+		if (ValueAccumulator.greaterThan(task.get(Tsk.WORK.Clone()).getTimeSpanValue(),
+				newWork.getTimeSpanValue())) {
 			task.get(Tsk.WORK.Clone()).CloneTo(newWork);
 		}
 

@@ -100,7 +100,7 @@ abstract class BaseTaskReader
 	{
 		for (int i = 0; i < task.getBaselines().size(); i++)
 		{
-			task.getBaselines().getBaseline(i).finalizeValues();
+			task.getBaselines().get(i).refresh();
 		}
 	}
 	
@@ -563,8 +563,8 @@ abstract class BaseTaskReader
 	*/
 	private void readExtendedAttributes(Task task, ByteSlice varData, IndexedItems<ByteSlice> items)
 	{
-		getExtendedAttributeReader().readFromVarData(task.getExtendedAttributes(), items);
-		getExtendedAttributeReader().readFromFixedData(task.getExtendedAttributes(), varData.copy());
+		getExtendedAttributeReader().addExtendedAttributes(task.getExtendedAttributes(), items);
+		getExtendedAttributeReader().addTaskAttributes(task.getExtendedAttributes(), varData.copy());
 	}
 	
 	/** 
@@ -911,9 +911,9 @@ abstract class BaseTaskReader
 	*/
 	protected final void readSlack(Task task, ByteSlice meta)
 	{
-		task.putTimeSpan(Tsk.FREE_SLACK_TIME_SPAN.Clone(), ByteWriter.readSlackTimeSpan(meta.copy(), getCalendars().getTaskData().getSecondValue()).copy());
-		task.putTimeSpan(Tsk.START_SLACK_TIME_SPAN.Clone(), ByteWriter.readSlackTimeSpan(meta.copy(), getCalendars().getTaskData().getFifthValue()).copy());
-		task.putTimeSpan(Tsk.FINISH_SLACK_TIME_SPAN.Clone(), ByteWriter.readSlackTimeSpan(meta.copy(), getCalendars().getTaskData().getFirstValue()).copy());
+		task.set(Tsk.FREE_SLACK_TIME_SPAN.Clone(), ByteWriter.readSpan(meta.copy(), getCalendars().getTaskData().getSecondValue()).copy());
+		task.set(Tsk.START_SLACK_TIME_SPAN.Clone(), ByteWriter.readSpan(meta.copy(), getCalendars().getTaskData().getFifthValue()).copy());
+		task.set(Tsk.FINISH_SLACK_TIME_SPAN.Clone(), ByteWriter.readSpan(meta.copy(), getCalendars().getTaskData().getFirstValue()).copy());
 		BaseTaskReader.computeTotalSlack(task);
 	}
 	
@@ -1115,7 +1115,7 @@ abstract class BaseTaskReader
 		if (DateTimeValue.areEqual(task.getDateValue(Tsk.ACTUAL_START), DateTimeValue.MIN_VALUE))
 		{
 			ValueAccumulator free = task.get(Tsk.FREE_SLACK_TIME_SPAN).copy();
-			task.set(Tsk.TOTAL_SLACK_TIME_SPAN.Clone(), (ValueAccumulator.areEqual(free, ValueAccumulator.ZERO) ? finish : DurationFormat.choose(finish.copy(), task.get(Tsk.FREE_SLACK_TIME_SPAN).copy())).copy());
+			task.set(Tsk.TOTAL_SLACK_TIME_SPAN.Clone(), (ValueAccumulator.areEqual(free, ValueAccumulator.ZERO) ? finish : DurationFormat.maxOf(finish.copy(), task.get(Tsk.FREE_SLACK_TIME_SPAN).copy())).copy());
 		}
 		else
 		{
@@ -1127,7 +1127,7 @@ abstract class BaseTaskReader
 			}
 			else if (ValueAccumulator.areEqual(start, finish) && ValueAccumulator.notEqual(task.get(Tsk.FREE_SLACK_TIME_SPAN), ValueAccumulator.ZERO) && !task.get(Tsk.IS_CRITICAL.Clone()).getValue())
 			{
-				task.putTimeSpan(Tsk.TOTAL_SLACK_TIME_SPAN.Clone(), DurationFormat.choose(task.get(Tsk.FREE_SLACK_TIME_SPAN).copy(), start.copy()).copy());
+				task.set(Tsk.TOTAL_SLACK_TIME_SPAN.Clone(), DurationFormat.maxOf(task.get(Tsk.FREE_SLACK_TIME_SPAN).copy(), start.copy()).copy());
 			}
 			else
 			{

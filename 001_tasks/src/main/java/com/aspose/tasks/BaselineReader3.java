@@ -44,7 +44,7 @@ final class BaselineReader3 extends AbstractDbReader {
     }
 
     final void openConnection() throws SQLException {
-        Iterable baselines = selectWhere(((MpdSettings) settings).getProjectId());
+        Iterable baselines = selectWhere(((MpdSettings) settings).getQuery());
 
         for (Object item : baselines) {
             TaskBaseline i = (TaskBaseline) item;

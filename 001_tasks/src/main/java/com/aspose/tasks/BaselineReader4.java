@@ -29,7 +29,7 @@ class BaselineReader4 extends AbstractDbReader {
     }
 
     void openConnection() throws SQLException {
-        this.read(((MpdSettings) this.settings).getQuery());
+        this.selectWhere(((MpdSettings) this.settings).getQuery());
     }
 
     @Override

@@ -19,13 +19,13 @@ final class BaselineReader5 extends AbstractBaselineReader
 	@Override
 	void initialize()
 	{
-		int taskIndex = getTable().indexOf(StringDecoder.decode(new byte[] {}));
+		int taskIndex = getContext().indexOf(StringDecoder.decode(new byte[] {}));
 		if (taskIndex == -1)
 		{
 			return;
 		}
 
-		Iterator iterator = getTable().getGroups().iterator();
+		Iterator iterator = getContext().getGroups().iterator();
 		try
 		{
 			while (iterator.hasNext())
@@ -40,9 +40,9 @@ final class BaselineReader5 extends AbstractBaselineReader
 					}
 
 					TaskBaseline entity = new TaskBaseline(task);
-					for (int i = 0; i < getTable().getTokens().size(); i++)
+					for (int i = 0; i < getContext().getTokens().size(); i++)
 					{
-						switch (fieldNames.indexOf((String) getTable().getTokens().getItem(i)))
+						switch (fieldNames.indexOf((String) getContext().getTokens().get(i)))
 						{
 							case 0:
 								entity.setStart(ExtendedAttributeParser.parseRateSchedule(remaining.get(i)).toJavaDate());
@@ -51,10 +51,10 @@ final class BaselineReader5 extends AbstractBaselineReader
 								entity.setFinish(ExtendedAttributeParser.parseRateSchedule(remaining.get(i)).toJavaDate());
 								break;
 							case 2:
-								entity.setDuration(Duration.add(entity.getDuration().Clone(),ExtendedAttributeParser.createDuration(getProject(), remaining.get(i)).getTimeSpanValue().getMinutes()).Clone());
+								entity.setDuration(Duration.withTimeSpan(entity.getDuration().Clone(),ExtendedAttributeParser.createDuration(getProject(), remaining.get(i)).getTimeSpanValue()).Clone());
 								break;
 							case 3:
-								entity.setDuration(Duration.subtract(entity.getDuration().Clone(), ExtendedAttributeParser.parseFieldIndex(remaining.get(i))).Clone());
+								entity.setDuration(Duration.withTimeUnit(entity.getDuration().Clone(), ExtendedAttributeParser.parseFieldIndex(remaining.get(i))).Clone());
 								break;
 							case 4:
 								entity.setEstimatedDuration(ExtendedAttributeParser.isNullValue(remaining.get(i)));

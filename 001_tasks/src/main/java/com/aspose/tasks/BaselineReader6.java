@@ -27,13 +27,13 @@ class BaselineReader6 extends AbstractBaselineReader
      */
     @Override void initialize()
     {
-        int resourceID = getTable().getColumnIndex(StringDecoder.decode(new byte[] {}));
+        int resourceID = getContext().indexOf(StringDecoder.decode(new byte[] {}));
         if (resourceID == -1)
         {
             return;
         }
 
-        Iterator<ItemList<String>> items = getTable().getRows().iterator();
+        Iterator<ItemList<String>> items = getContext().getGroups().iterator();
         ItemList<String> row;
         try
         {

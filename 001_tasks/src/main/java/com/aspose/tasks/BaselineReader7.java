@@ -46,7 +46,7 @@ class BaselineReader7 extends AbstractDbReader {
         entry.setWork(valueConv.convertTo(Duration.class,
                 44,
                 r.getObject(StringDecoder.decode(new byte[]{}))));
-        entry.setCost(valueConv.convertTo(CostValue.class,
+        entry.setCostValue(valueConv.convertTo(CostValue.class,
                 39,
                 r.getObject(StringDecoder.decode(new byte[]{}))));
         entry.setUnits(valueConv.convertTo(Double.class,

@@ -110,36 +110,36 @@ final class BaselineWriter4 {
         int newDate = bl.getBaselineNumber() - 1;
         var blData = context.getBaseline(bl.getBaselineNumber());
 
-        varData.setItem(blData.getWorkOffset(), ByteWriter.durationToShortBytes(bl.getWork().Clone()));
+        varData.setItem(blData.getIndentLevel(), ByteWriter.durationToShortBytes(bl.getWork().Clone()));
 
-        varData.setItem(blData.getCostOffset(), ByteWriter.doubleToRawBytes(TypeUtil.toDouble(bl.copyCostValue(), 15) * 100.0));
+        varData.setItem(blData.getRowHeight(), ByteWriter.doubleToRawBytes(TypeUtil.toDouble(bl.copyCostValue(), 15) * 100.0));
 
-        varData.setItem(blData.getDurationOffset(), ByteWriter.durationToBytes(bl.getDuration().Clone()));
+        varData.setItem(blData.getStartRow(), ByteWriter.durationToBytes(bl.getDuration().Clone()));
 
         if (bl.getDuration().getTimeUnit() != -1) {
-            varData.setItem(blData.getDurationFormatOffset(), ByteWriter.intToShortBytes(ByteConverter.lookupIntCode(bl.getDuration().getTimeUnit())));
+            varData.setItem(blData.getEndRow(), ByteWriter.intToShortBytes(ByteConverter.lookupIntCode(bl.getDuration().getTimeUnit())));
         }
 
         varData.setItem(blData.getStartOffset(), ByteWriter.dateToIntBytes(bl.copyStart().copy()));
         varData.setItem(blData.getFinishOffset(), ByteWriter.dateToIntBytes(bl.copyFinish().copy()));
 
-        varData.setItem(blData.getFixedCostOffset(), ByteWriter.doubleToRawBytes(bl.getFixedCost() * 100.0));
+        varData.setItem(blData.getEndColumn(), ByteWriter.doubleToRawBytes(bl.getFixedCost() * 100.0));
 
         Calendar calendar = task.getEffectiveCalendar();
         byte[] finishData = BaselineUtils.getFinishData(bl, calendar, task.getTimephasedData(), FieldCodeTable.toCodeAt18(newDate + 1));
         byte[] startData = BaselineUtils.getStartData(bl, calendar, task.getTimephasedData(), FieldCodeTable.toCodeAt19(newDate + 1));
 
         if (finishData != null && finishData.length > 0) {
-            varData.setItem(blData.getFirstDataId(), finishData);
-            blData.getFirstDataMask().setIn(buffer);
+            varData.setItem(blData.getSortOrder(), finishData);
+            blData.getCellFormat().setIn(buffer);
         }
 
         if (startData != null && startData.length > 0) {
-            varData.setItem(blData.getSecondDataId(), startData);
-            blData.getSecondDataMask().setIn(buffer);
+            varData.setItem(blData.getColumnWidth(), startData);
+            blData.getRowFormat().setIn(buffer);
         }
 
-        repeatEncode(buffer, blData.getFlagsMask().copy());
+        repeatEncode(buffer, blData.getColumnFormat().copy());
     }
 
     private interface DataSink {

@@ -6,7 +6,7 @@ import com.aspose.tasks.private_.collection.KeyValuePair;
 
 abstract class CalendarBinaryBuilder extends RowTableWriter
 {
-	protected CalendarBinaryBuilder(Project project, SchemaMatcher schemaMatcher)
+	protected CalendarBinaryBuilder(Project project, StorageEntry schemaMatcher)
 	{
 		super(project, schemaMatcher);
 	}
@@ -30,7 +30,7 @@ abstract class CalendarBinaryBuilder extends RowTableWriter
 			}
 			int offset = 60 * i;
 			ByteWriter.writeInt16(weekDay.getWorkingTimes().size(), calendarData, offset + offsets.getCount(132));
-			ByteWriter.writeInt16(weekDay.getTotalMinutes().copy(), calendarData, offset + 4);
+			ByteWriter.writeSpanShortMinutes(weekDay.getWorkDuration().copy(), calendarData, offset + 4);
 
 			int count = weekDay.getWorkingTimes().size();
 			ValueAccumulator sum = ValueAccumulator.ZERO.copy();
@@ -38,7 +38,7 @@ abstract class CalendarBinaryBuilder extends RowTableWriter
 			{
 				WorkingTime time = weekDay.getWorkingTimes().getItem(k);
 				ValueAccumulator startTime = time.getStart().getTimeOfDay().copy();
-				ByteWriter.writeInt16(startTime, calendarData, offset + 2 * k
+				ByteWriter.writeSpanShortMinutes(startTime, calendarData, offset + 2 * k
 					+ offsets.getCount(133));
 
 				// running total of the working time so far
@@ -48,9 +48,9 @@ abstract class CalendarBinaryBuilder extends RowTableWriter
 					DateTimeValue
 						.subtract(time.getEnd(), time.getStart())
 						.getTicks() / 60000000);
-				ByteWriter.writeDuration(interval, calendarData, offset + 4 * k
+				ByteWriter.writeInt32((int) interval, calendarData, offset + 4 * k
 					+ offsets.getCount(134));
-				ByteWriter.writeDuration(sum.getTicks() / 60000000, calendarData, offset + 4 * k
+				ByteWriter.writeInt32((int) (sum.getTicks() / 60000000), calendarData, offset + 4 * k
 					+ 40);
 				
 			}

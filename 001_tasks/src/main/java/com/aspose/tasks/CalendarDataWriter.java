@@ -2,6 +2,7 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.runtime.ValueAccumulator;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 /**
  Writes the data table for one calendar.
@@ -56,7 +57,7 @@ class CalendarDataWriter
 
 			ByteWriter.writeInt16(weekDay.getWorkingTimes().size(), this.getData(), weekStartPos + offsets.getCount(35));
 
-			ByteWriter.writeInt16(weekDay.getWorkingDurationValue().copy(), this.getData(), weekStartPos + 4);
+			ByteWriter.writeInt16(TypeUtil.toInt(weekDay.getWorkDuration().getTotalMinutes(), 14) * 10, this.getData(), weekStartPos + 4);
 
 			int timeCount = weekDay.getWorkingTimes().size();
 			ValueAccumulator tempTime = ValueAccumulator.ZERO.copy();

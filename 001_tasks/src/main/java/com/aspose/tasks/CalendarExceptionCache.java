@@ -44,7 +44,7 @@ final class CalendarExceptionCache {
         ValueAccumulator timeSpan = finishDate.getTimeOfDay();
         // a finish at midnight after the start ends the working time at the end of the day
         if (ValueAccumulator.areEqual(timeSpan, ValueAccumulator.ZERO) && DateTimeValue.greaterThan(finishDate, startDate)) {
-            timeSpan = DateShiftUtil.ONE_DAY.copy();
+            timeSpan = DateShiftUtil.twentyFourHours.copy();
         }
 
         CalendarException[] found = {calendarException};
@@ -74,8 +74,8 @@ final class CalendarExceptionCache {
 
     private static boolean isWorkingRange(DateTimeValue startDate, DateTimeValue finishDate) {
         ValueAccumulator duration = finishDate.getTimeOfDay();
-        if (ValueAccumulator.areEqual(duration, ValueAccumulator.ZERO) || ValueAccumulator.areEqual(duration, DateShiftUtil.ONE_DAY)) {
-            return ValueAccumulator.lessOrEqual(DateTimeValue.subtract(finishDate, startDate), DateShiftUtil.ONE_DAY);
+        if (ValueAccumulator.areEqual(duration, ValueAccumulator.ZERO) || ValueAccumulator.areEqual(duration, DateShiftUtil.twentyFourHours)) {
+            return ValueAccumulator.lessOrEqual(DateTimeValue.subtract(finishDate, startDate), DateShiftUtil.twentyFourHours);
         }
 
         return false;

@@ -54,7 +54,7 @@ final class CalendarExceptionCache2 extends CalendarExceptionCollection {
             }
 
             if (x.getType() == y.getType()) {
-                return x.getStartDate().compareWith(y.getStartDate().copy());
+                return x.getStartRange().compareWith(y.getStartRange().copy());
             }
 
             return (typeOrder[x.getType()] < typeOrder[y.getType()]) ? -1 : 1;
@@ -107,7 +107,7 @@ final class CalendarExceptionCache2 extends CalendarExceptionCollection {
         DateTimeValue date = value.getDate().copy();
         for (int k = 0, n = size(); k < n; ++k) {
             CalendarException e = getItem(k);
-            if (e.containsDate(date.copy())) {
+            if (e.matches(date.copy())) {
                 if (ex == null) {
                     ex = e;
                 } else {

@@ -2,7 +2,6 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.ArgumentException;
 import com.aspose.tasks.private_.runtime.CalendarUid;
-import com.aspose.tasks.private_.system.TableSettings;
 import com.aspose.tasks.private_.budget.ObjectEquality;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
@@ -47,44 +46,44 @@ final class CalendarExporter {
         }
 
         if (calendar.getBaseCalendar() != null && !GuidUtil.isNilGuid(calendar.getBaseCalendar().getGuid())) {
-            pb.getProperties().addItem(222298141, new CalendarUid(calendar.getBaseCalendar().getGuid()));
+            pb.getValueMap().addItem(222298141, new CalendarUid(calendar.getBaseCalendar().getGuid()));
         }
 
         if (GuidUtil.isNilGuid(calendar.getGuid())) {
             calendar.setGuid(GuidUtil.formatGuid((CalendarUid.newGuid()).copy()));
         }
-        pb.getProperties().addItem(222298139, new CalendarUid(calendar.getGuid()));
+        pb.getValueMap().addItem(222298139, new CalendarUid(calendar.getGuid()));
         if (calendar.getResource() == null) {
-            pb.getProperties().addItem(222298113, calendar.getName());
+            pb.getValueMap().addItem(222298113, calendar.getName());
         }
 
-        boolean isProjectCalendar = TableSettings.getDefault().areEqual((Object) calendar.getGuid(),
+        boolean isProjectCalendar = ObjectEquality.areEqual((Object) calendar.getGuid(),
                 (Object) GuidUtil.formatGuid(project.getGuidCopy().copy()));
 
-        pb.getProperties().addItem(222298112, calendar.isBaseCalendar() || isProjectCalendar);
-        pb.getProperties().addItem(222298146, isProjectCalendar);
+        pb.getValueMap().addItem(222298112, calendar.isBaseCalendar() || isProjectCalendar);
+        pb.getValueMap().addItem(222298146, isProjectCalendar);
 
         if (!isProjectCalendar && (calendar.getWeekDays().size() > 0 || calendar.getExceptions().size() > 0
                 || calendar.getWorkWeeks().size() > 0)) {
             byte[] bs = buildWorkingTimeData(project, calendar);
-            pb.getProperties().addItem(222298120, bs);
+            pb.getValueMap().addItem(222298120, bs);
         }
 
-        pb.getProperties().addItem(222298143, buildCalendarRecord(calendar, isProjectCalendar));
+        pb.getValueMap().addItem(222298143, buildCalendarRecord(calendar, isProjectCalendar));
 
         entries.addItem(pb);
     }
 
     private static void addDefaultCalendarEntry(ItemList<PropertyBlock> entries, int uid, CalendarUid guid) {
         PropertyBlock pb = PropertyBlock.createEmpty(0);
-        pb.getProperties().addItem(222298112, false);
-        pb.getProperties().addItem(222298137, false);
-        pb.getProperties().addItem(222298146, false);
-        pb.getProperties().addItem(222298139, guid.copy());
+        pb.getValueMap().addItem(222298112, false);
+        pb.getValueMap().addItem(222298137, false);
+        pb.getValueMap().addItem(222298146, false);
+        pb.getValueMap().addItem(222298139, guid.copy());
         byte[] bs = new byte[32];
         ByteWriter.writeInt32(uid, bs, 0);
         ByteWriter.copyBytes(guid.toByteArray(), bs, 16);
-        pb.getProperties().addItem(222298143, bs);
+        pb.getValueMap().addItem(222298143, bs);
 
         entries.addItem(pb);
     }
@@ -103,8 +102,8 @@ final class CalendarExporter {
         }
 
         proj.runPostLoadTasks(524288L);
-        addDefaultCalendarEntry(calendarEntries, -65535, (Resource.DEFAULT_GUID).copy());
-        Calendar c = proj.getCalendars().getByGuid(GuidUtil.formatGuid(proj.getGuidCopy().copy()));
+        addDefaultCalendarEntry(calendarEntries, -65535, (Resource.guidSource).copy());
+        Calendar c = proj.getCalendars().findByGuid(GuidUtil.formatGuid(proj.getGuidCopy().copy()));
         if (c == null) {
             throw new ArgumentException(StringDecoder.decode(new byte[]{}));
         }

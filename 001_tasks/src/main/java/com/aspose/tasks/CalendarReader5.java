@@ -69,7 +69,7 @@ class CalendarReader5 extends ProjectContextBase {
 
     var calendar = new Calendar();
     var baseCalendarName = StringUtil.EMPTY;
-    var names = ImportUtil.splitNames(row.get(index));
+    var names = ExtendedAttributeParser.splitNames(row.get(index));
 
     for (var i = 0; i < getContext().getTokens().size(); i++) {
       var value = row.get(i);
@@ -112,7 +112,7 @@ class CalendarReader5 extends ProjectContextBase {
         }
       case 1:
         {
-          calendar.setUid(ImportUtil.parseInt(value));
+          calendar.setUid(ExtendedAttributeParser.parseInt(value));
           break;
         }
       case 2:
@@ -160,8 +160,8 @@ class CalendarReader5 extends ProjectContextBase {
     }
 
     var day =
-        new WeekDay(dayType, new WorkingTimeCollection(ImportUtil.parseWorkingTimes(timesText)));
-    day.setDayWorking(ImportUtil.isNoneValue(row.get(valueIndex)));
+        new WeekDay(dayType, new WorkingTimeCollection(ExtendedAttributeParser.parseWorkingTimes(timesText)));
+    day.setDayWorking(ExtendedAttributeParser.isNoneValue(row.get(valueIndex)));
     calendar.getWeekDays().add(day);
   }
 
@@ -170,7 +170,7 @@ class CalendarReader5 extends ProjectContextBase {
     try {
       while (iterator.hasNext()) {
         var entry = (KeyValuePair) iterator.next();
-        var parent = ImportUtil.findCalendar(((Integer) entry.getKey()).intValue(), calendars);
+        var parent = ExtendedAttributeParser.findCalendar(((Integer) entry.getKey()).intValue(), calendars);
         if (parent == null || entry.getValue() == null) {
           continue;
         }
@@ -178,7 +178,7 @@ class CalendarReader5 extends ProjectContextBase {
         Iterator childIterator = ((ItemList) entry.getValue()).iterator();
         try {
           while (childIterator.hasNext()) {
-            var child = ImportUtil.findCalendar(
+            var child = ExtendedAttributeParser.findCalendar(
                 TypeUtil.cast(childIterator.next(), int.class).intValue(), calendars);
             if (child != null) {
               child.setBaseCalendar(parent);

@@ -1,8 +1,8 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.io.MemoryBuffer;
+import com.aspose.tasks.private_.xml.XmlElement;
 
 interface ChunkWriter<T>
 {
-    void writeChunk(T data, MemoryBuffer memory, int position);
+    void writeChunk(T data, XmlElement memory, int position);
 }

@@ -196,9 +196,9 @@ class ConstraintScheduler extends RescheduleAlgorithm {
         if (task.hasOnlyUnassignedResource()) {
             ResourceAssignment ra = task.getAssignments().first();
             if (ra != null) {
-                ra.setValueInternal(DateTimeValue.class, Asn.START.Clone(), task.getDateValue(Tsk.START).copy());
-                ra.setValueInternal(DateTimeValue.class, Asn.FINISH.Clone(), task.getDateValue(Tsk.FINISH).copy());
-                ra.alignToStart(task.getDateValue(Tsk.START).copy());
+                ra.setDateAttribute(Asn.START.Clone(), task.getDateValue(Tsk.START).copy());
+                ra.setDateAttribute(Asn.FINISH.Clone(), task.getDateValue(Tsk.FINISH).copy());
+                ra.resetSplitPartsFrom(task.getDateValue(Tsk.START).copy());
             }
         }
     }

@@ -20,11 +20,11 @@ class CriticalPathScheduler extends ProjectProcessor2 {
 	}
 
 	private DateTimeValue applyLagBackward(Calendar calendar, TaskLink link, DateTimeValue finishDate, ValueAccumulator lagValue) {
-		return link.getLinkLag() >= (long)0 ? calendar.shiftForward(finishDate.copy(), lagValue.copy()) : calendar.subtractWork(finishDate.copy(), ValueAccumulator.negate(lagValue).copy());
+		return link.getLinkLag() >= (long)0 ? calendar.addWork(finishDate.copy(), lagValue.copy(), null) : calendar.subtractWork(finishDate.copy(), ValueAccumulator.negate(lagValue).copy());
 	}
 
 	private DateTimeValue applyLagNegative(Calendar calendar, TaskLink link, DateTimeValue finishDate, ValueAccumulator lagValue) {
-		return link.getLinkLag() <= (long)0 ? calendar.shiftForward(finishDate.copy(), ValueAccumulator.negate(lagValue).copy()) : calendar.subtractWork(finishDate.copy(), lagValue.copy());
+		return link.getLinkLag() <= (long)0 ? calendar.addWork(finishDate.copy(), ValueAccumulator.negate(lagValue).copy(), null) : calendar.subtractWork(finishDate.copy(), lagValue.copy());
 	}
 
 	private void calcLateDates(Task task) {
@@ -62,7 +62,7 @@ class CriticalPathScheduler extends ProjectProcessor2 {
 		if (calendar.isWorkStart(dateSource.copy()) || !calendar.containsWorkingTime(dateSource.copy()))
 			task.setValueInternal(Tsk.LATE_FINISH.Clone(), TaskDateCalc.findEarliestStart(task, dateSource.copy()).copy());
 		// move a late start that lies outside working time into working time
-		if (calendar.isNonWorkingTime(task.getDateValue(Tsk.LATE_START).copy()))
+		if (calendar.isOffHours(task.getDateValue(Tsk.LATE_START).copy()))
 			task.setValueInternal(Tsk.LATE_START.Clone(), TaskDateCalc.computeEarliestWork(task, TaskDateCalc.findEarliestStart(task, task.getDateValue(Tsk.LATE_START).copy()).copy()).copy());
 	}
 
@@ -249,7 +249,7 @@ class CriticalPathScheduler extends ProjectProcessor2 {
 	}
 
 	private static void setEarlyDatesFromDate(Task task, DateTimeValue date) {
-		DateTimeValue value = date.add(task.get(Tsk.LEVELING_DELAY.Clone()).getTimeSpan().copy()).copy();
+		DateTimeValue value = date.add(task.get(Tsk.LEVELING_DELAY.Clone()).getTimeSpanValue().copy()).copy();
 		task.setValueInternal(Tsk.EARLY_START.Clone(), ScheduleCalculator.applyConstraintBackward(task, value.copy()).copy());
 		task.setValueInternal(Tsk.EARLY_FINISH.Clone(), TaskDateCalc.findEarliestFinish(task, task.getDateValue(Tsk.EARLY_START).copy()).copy());
 		task.setValueInternal(Tsk.EARLY_FINISH.Clone(), ScheduleCalculator.applyConstraint(task, task.getDateValue(Tsk.EARLY_FINISH).copy()).copy());
@@ -274,7 +274,7 @@ class CriticalPathScheduler extends ProjectProcessor2 {
 			if (ValueAccumulator.areEqual(stopResumeSpan, ValueAccumulator.ZERO))
 				date1 = task.getValueInternal(Tsk.EARLY_START);
 			else {
-				date2 = calendar.shiftForward(task.getDateValue(Tsk.EARLY_START).copy(), (calendar.getWorkTimeBetween(task.getDateValue(Tsk.EARLY_FINISH).copy(), task.getDateValue(Tsk.LATE_FINISH).copy()).copy())).copy();
+				date2 = calendar.addWork(task.getDateValue(Tsk.EARLY_START).copy(), (calendar.getWorkTimeBetween(task.getDateValue(Tsk.EARLY_FINISH).copy(), task.getDateValue(Tsk.LATE_FINISH).copy()).copy()), null).copy();
 				date1 = calendar.alignToWorkStart(date2.copy());
 			}
 		} else {

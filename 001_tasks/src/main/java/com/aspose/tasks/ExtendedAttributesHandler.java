@@ -14,17 +14,17 @@ class ExtendedAttributesHandler extends ExtendedAttributeWriter5 {
     @Override
     protected int getFieldId(String str) {
         // Field names are resolved to numeric codes through the shared CodeLookup instance.
-        return CodeLookup.getInstance().getCode(str);
+        return CodeLookup.lookupCode(str);
     }
 
     @Override
     void initialize() {
         // If this column is absent from the table, no attributes are written.
-        int indexOf = getTable().indexOf(StringDecoder.decode(new byte[]{47, -26, -22, 98, -7, 62, 102, 49}));
+        int indexOf = getContext().indexOf(StringDecoder.decode(new byte[]{47, -26, -22, 98, -7, 62, 102, 49}));
         if (indexOf == -1) {
             return;
         }
-        Iterator it = getTable().getGroups().iterator();
+        Iterator it = getContext().getGroups().iterator();
         try {
             while (it.hasNext()) {
                 ItemList<String> next = (ItemList<String>) it.next();

@@ -35,7 +35,7 @@ class FieldCodeParser {
     private TaskDisplayState token;
 
     private FieldCodeParser() {
-        root.setParser(this);
+        root.setStyle(this);
     }
 
     // Writes the children of parent from startIndex on to builder; the one-element int arrays
@@ -131,7 +131,7 @@ class FieldCodeParser {
                             char[] charOut = new char[1];
                             charOut[0] = '\0';
                             boolean found = !node.isActive()
-                                    && CharacterEscaper.lookupNamedChar(node.getName(), charOut);
+                                    && CharacterEscaper.tryGetSymbolChar(node.getName(), charOut);
                             char namedCh = charOut[0];
                             if (found) {
                                 int[] skip = new int[1];
@@ -417,7 +417,7 @@ class FieldCodeParser {
                     TreeNode cpgNode = sibling.findByName(StringDecoder.decode(new byte[]{}));
                     if (cpgNode != null && cpgNode.isActive()) {
                         fontIdOpt = new Optional<Integer>(fIdNode.getLevel());
-                        codeCp = CodePageResolver.getEncoding(cpgNode.getLevel());
+                        codeCp = Encoding.getEncoding(cpgNode.getLevel());
                         Check.isTrue(codeCp != null, StringDecoder.decode(new byte[]{}));
                     }
                 }
@@ -463,7 +463,7 @@ class FieldCodeParser {
             }
             byte[] raw = ByteArrays2.toByteArray(byteBuffer);
             byteBuffer.clear();
-            String decoded = charset.decode(raw, currentSkip[0], byteCount - currentSkip[0]);
+            String decoded = charset.getString(raw, currentSkip[0], byteCount - currentSkip[0]);
             sb.appendText(decoded);
             currentSkip[0] = 0;
         }

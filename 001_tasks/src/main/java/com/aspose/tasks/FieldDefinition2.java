@@ -49,7 +49,7 @@ final class FieldDefinition2 {
 		result.setMasks(new OutlineMaskCollection());
 		OutlineMask mask = new OutlineMask();
 		mask.setType(4);
-		result.getMasks().addItem(mask);
+		result.getMasks().add(mask);
 
 		return result;
 	}

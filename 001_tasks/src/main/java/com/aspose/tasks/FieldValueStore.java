@@ -119,12 +119,12 @@ class FieldValueStore<E extends IContainer<K>, K>
 	private boolean readBoolean(ByteSlice primary, ByteSlice fallback) {
 		boolean flag = false;
 		if (primary != null && primary.isNotEmpty()) {
-			int value = ByteSliceReader.readUInt16At(primary.copy(), 2);
+			int value = BinaryConverter.readUInt16(primary.copy(), 2);
 			flag = BooleanConverter.toBoolean(Integer.valueOf(value));
 		}
 
 		if (!flag && fallback != null && fallback.isNotEmpty()) {
-			int value = ByteSliceReader.readUInt16At(fallback.copy(), 2);
+			int value = BinaryConverter.readUInt16(fallback.copy(), 2);
 			flag = BooleanConverter.toBoolean(Integer.valueOf(value));
 			setValueIndex(getSecondaryIndex());
 		}
@@ -145,10 +145,10 @@ class FieldValueStore<E extends IContainer<K>, K>
 	}
 
 	private DateTimeValue readAmount(ByteSlice primary, ByteSlice fallback) {
-		DateTimeValue dateTime = (primary != null && primary.isNotEmpty() ? ByteSliceReader.readDate(primary.copy(), 0) : DateTimeValue.MIN_VALUE).copy();
+		DateTimeValue dateTime = (primary != null && primary.isNotEmpty() ? BinaryConverter.readDate(primary.copy(), 0) : DateTimeValue.MIN_VALUE).copy();
 
 		if (DateTimeValue.areEqual(dateTime, DateTimeValue.MIN_VALUE) && fallback != null && fallback.isNotEmpty()) {
-			DateTimeValue dateTime1 = ByteSliceReader.readDate(fallback.copy(), 0);
+			DateTimeValue dateTime1 = BinaryConverter.readDate(fallback.copy(), 0);
 			dateTime1.copyTo(dateTime);
 			setValueIndex(getSecondaryIndex());
 		}
@@ -156,19 +156,19 @@ class FieldValueStore<E extends IContainer<K>, K>
 	}
 
 	private CostValue readRate(ByteSlice primary, ByteSlice fallback) {
-		var value = (primary != null && primary.isNotEmpty() ? CostValue.fromDouble(ByteSliceReader.readRawDouble(primary.copy(), 0) / 100.0) : CostValue.ZERO).copy();
+		var value = (primary != null && primary.isNotEmpty() ? CostValue.fromDouble(BinaryConverter.readRawDouble(primary.copy(), 0) / 100.0) : CostValue.ZERO).copy();
 
 		if (CostValue.areEqual(value, CostValue.ZERO) && fallback != null && fallback.isNotEmpty()) {
-			value = CostValue.fromDouble(ByteSliceReader.readRawDouble(fallback.copy(), 0) / 100.0);
+			value = CostValue.fromDouble(BinaryConverter.readRawDouble(fallback.copy(), 0) / 100.0);
 			setValueIndex(getSecondaryIndex());
 		}
 		return value;
 	}
 
 	private double readDouble(ByteSlice primary, ByteSlice fallback) {
-		double value = (primary != null && primary.isNotEmpty()) ? ByteSliceReader.readRawDouble(primary.copy(), 0) : 0.0;
+		double value = (primary != null && primary.isNotEmpty()) ? BinaryConverter.readRawDouble(primary.copy(), 0) : 0.0;
 		if (CollectionUtil.nearlyEqual(value, 0.0) && fallback != null && fallback.isNotEmpty()) {
-			value = ByteSliceReader.readRawDouble(fallback.copy(), 0);
+			value = BinaryConverter.readRawDouble(fallback.copy(), 0);
 			setValueIndex(getSecondaryIndex());
 		}
 		return value;
@@ -176,10 +176,10 @@ class FieldValueStore<E extends IContainer<K>, K>
 
 	private ValueAccumulator readDuration(ByteSlice primary, ByteSlice fallback) {
 		ValueAccumulator value = (primary != null && primary.isNotEmpty()
-				? ByteSliceReader.readSpan(primary.copy(), 0)
+				? BinaryConverter.readSpan(primary.copy(), 0)
 				: ValueAccumulator.ZERO).copy();
 		if (ValueAccumulator.areEqual(value, ValueAccumulator.ZERO) && fallback != null && fallback.isNotEmpty()) {
-			ByteSliceReader.readSpan(fallback.copy(), 0).copyTo(value);
+			BinaryConverter.readSpan(fallback.copy(), 0).copyTo(value);
 			setValueIndex(getSecondaryIndex());
 		}
 		return value;
@@ -197,28 +197,28 @@ class FieldValueStore<E extends IContainer<K>, K>
 	private CalendarUid readBitSet(ByteSlice primary, ByteSlice fallback) {
 		CalendarUid value = CalendarUid.EMPTY.copy();
 		if (primary.isNotEmpty()) {
-			ByteSliceReader.readGuid(primary.copy(), 0).copyTo(value);
+			BinaryConverter.readGuid(primary.copy(), 0).copyTo(value);
 		}
 
 		if (CalendarUid.areEqual(value, CalendarUid.EMPTY) && fallback.isNotEmpty()) {
-			ByteSliceReader.readGuid(fallback.copy(), 0).copyTo(value);
+			BinaryConverter.readGuid(fallback.copy(), 0).copyTo(value);
 		}
 		return value;
 	}
 
 	private int readCount(ByteSlice primary, ByteSlice fallback) {
-		int value = primary.isNotEmpty() ? ByteSliceReader.readInt32At(primary.copy(), 0) : 0;
+		int value = primary.isNotEmpty() ? BinaryConverter.readInt32Reader(primary.copy(), 0) : 0;
 		if (value == 0 && fallback.isNotEmpty()) {
-			value = ByteSliceReader.readInt32At(fallback.copy(), 0);
+			value = BinaryConverter.readInt32Reader(fallback.copy(), 0);
 			setValueIndex(getSecondaryIndex());
 		}
 		return value;
 	}
 
 	private byte readByte(ByteSlice primary, ByteSlice fallback) {
-		byte value = (byte)(primary.isNotEmpty() ? (ByteSliceReader.readUInt16At(primary.copy(), 0) & 0xFFFF) - 1 : 0);
+		byte value = (byte)(primary.isNotEmpty() ? (BinaryConverter.readUInt16(primary.copy(), 0) & 0xFFFF) - 1 : 0);
 		if (value == 0 && fallback.isNotEmpty()) {
-			value = (byte)((ByteSliceReader.readUInt16At(fallback.copy(), 0) & 0xFFFF) - 1);
+			value = (byte)((BinaryConverter.readUInt16(fallback.copy(), 0) & 0xFFFF) - 1);
 			setValueIndex(getSecondaryIndex());
 		}
 		return value;
@@ -227,7 +227,7 @@ class FieldValueStore<E extends IContainer<K>, K>
 	private int readUnsignedShort(ByteSlice primary) {
 		int value = 1;
 		if (primary.isNotEmpty()) {
-			value = ByteSliceReader.readUInt16At(primary.copy(), 0) & 0xFFFF;
+			value = BinaryConverter.readUInt16(primary.copy(), 0) & 0xFFFF;
 		}
 		return value;
 	}
@@ -237,11 +237,11 @@ class FieldValueStore<E extends IContainer<K>, K>
 		short value = (short) 0;
 
 		if (primary.isNotEmpty()) {
-			value = (short)(ByteSliceReader.readUInt16At(primary.copy(), 0));
+			value = (short)(BinaryConverter.readUInt16(primary.copy(), 0));
 		}
 
 		if (value == 0 && fallback.isNotEmpty()) {
-			value = (short)(ByteSliceReader.readUInt16At(fallback.copy(), 0));
+			value = (short)(BinaryConverter.readUInt16(fallback.copy(), 0));
 		}
 		return value;
 	}
@@ -250,11 +250,11 @@ class FieldValueStore<E extends IContainer<K>, K>
 		String value = null;
 
 		if (primary != null && primary.isNotEmpty()) {
-			value = ByteSliceReader.readString(primary.copy());
+			value = BinaryConverter.readStringFromReader(primary.copy());
 		}
 
 		if (StringUtil.isNullOrEmpty(value) && fallback != null && fallback.isNotEmpty()) {
-			value = ByteSliceReader.readString(fallback.copy());
+			value = BinaryConverter.readStringFromReader(fallback.copy());
 			if (!StringUtil.isNullOrEmpty(value)) {
 				setValueIndex(getSecondaryIndex());
 			}
@@ -267,11 +267,11 @@ class FieldValueStore<E extends IContainer<K>, K>
 		byte value = -1;
 
 		if (primary.isNotEmpty()) {
-			value = DictionaryHelper.getOrDefault(byteCache, Integer.valueOf(ByteSliceReader.readUInt16At(primary.copy(), 0) & 0xFFFF), (byte)-1);
+			value = DictionaryHelper.getOrDefault(byteCache, Integer.valueOf(BinaryConverter.readUInt16(primary.copy(), 0) & 0xFFFF), (byte)-1);
 		}
 
 		if (value == -1 && fallback.isNotEmpty()) {
-			value = DictionaryHelper.getOrDefault(byteCache, Integer.valueOf(ByteSliceReader.readUInt16At(fallback.copy(), 0) & 0xFFFF), (byte) -1);
+			value = DictionaryHelper.getOrDefault(byteCache, Integer.valueOf(BinaryConverter.readUInt16(fallback.copy(), 0) & 0xFFFF), (byte) -1);
 			setValueIndex(getSecondaryIndex());
 		}
 		return value;
@@ -299,52 +299,52 @@ class FieldValueStore<E extends IContainer<K>, K>
 
 		switch (getDescriptor().getFieldType()) {
 			case 2:
-				target.put(new Key(_descriptor.getKey(), DateTimeValue.class).getMapping(), readAmount(primary, fallback));
+				target.setValueInternal(new Key(_descriptor.getKey(), DateTimeValue.class).getMapping(), readAmount(primary, fallback));
 				break;
 			case 3:
-				target.put(new Key(_descriptor.getKey(), CostValue.class).getMapping(), readRate(primary, fallback));
+				target.setValueInternal(new Key(_descriptor.getKey(), CostValue.class).getMapping(), readRate(primary, fallback));
 				break;
 			case 4:
-				target.put(new Key(_descriptor.getKey(), Boolean.class).getMapping(), Boolean.valueOf(readBoolean(primary, fallback)));
+				target.setValueInternal(new Key(_descriptor.getKey(), Boolean.class).getMapping(), Boolean.valueOf(readBoolean(primary, fallback)));
 				break;
 			case 5:
-				target.put(new Key(_descriptor.getKey(), Double.class).getMapping(), Double.valueOf(readDouble(primary, fallback)));
+				target.setValueInternal(new Key(_descriptor.getKey(), Double.class).getMapping(), Double.valueOf(readDouble(primary, fallback)));
 				break;
 			case 6:
 			case 22:
-				target.put(new Key(_descriptor.getKey(), Duration.class).getMapping(),
-						Duration.fromValue(project, readDuration(primary, fallback), project.get(Prj.DURATION_FORMAT.Clone()).byteValue()));
+				target.setValueInternal(new Key(_descriptor.getKey(), Duration.class).getMapping(),
+						Duration.fromTimeSpan(project, readDuration(primary, fallback), project.get(Prj.DURATION_FORMAT.Clone()).byteValue()));
 				break;
 			case 9:
-				target.put(new Key(_descriptor.getKey(), Integer.class).getMapping(), Integer.valueOf(readInt(primary, fallback)));
+				target.setValueInternal(new Key(_descriptor.getKey(), Integer.class).getMapping(), Integer.valueOf(readInt(primary, fallback)));
 				break;
 			case 14:
-				target.put(new Key(_descriptor.getKey(), Integer.class).getMapping(), Integer.valueOf(readUnsignedShort(primary)));
+				target.setValueInternal(new Key(_descriptor.getKey(), Integer.class).getMapping(), Integer.valueOf(readUnsignedShort(primary)));
 				break;
 			case 18:
-				target.put(new Key(_descriptor.getKey(), String.class).getMapping(), readString(primary, fallback));
+				target.setValueInternal(new Key(_descriptor.getKey(), String.class).getMapping(), readString(primary, fallback));
 				break;
 			case 1:
-				target.put(new Key(_descriptor.getKey(), String.class).getMapping(), readText(primary, fallback));
+				target.setValueInternal(new Key(_descriptor.getKey(), String.class).getMapping(), readText(primary, fallback));
 				break;
 			case 15:
-				target.put(new Key(_descriptor.getKey(), Byte.class).getMapping(), Byte.valueOf(readLookupByte(primary, fallback)));
+				target.setValueInternal(new Key(_descriptor.getKey(), Byte.class).getMapping(), Byte.valueOf(readLookupByte(primary, fallback)));
 				break;
 			case 16:
-				target.put(new Key(_descriptor.getKey(), Duration.class).getMapping(),
-						Duration.fromValue(project, readWorkDuration(primary, fallback), project.get(Prj.WORK_FORMAT.Clone()).byteValue()));
+				target.setValueInternal(new Key(_descriptor.getKey(), Duration.class).getMapping(),
+						Duration.fromTimeSpan(project, readWorkDuration(primary, fallback), project.get(Prj.WORK_FORMAT.Clone()).byteValue()));
 				break;
 			case 17:
-				target.put(new Key(_descriptor.getKey(), Integer.class).getMapping(), Integer.valueOf(readCount(primary, fallback)));
+				target.setValueInternal(new Key(_descriptor.getKey(), Integer.class).getMapping(), Integer.valueOf(readCount(primary, fallback)));
 				break;
 			case 19:
-				target.put(new Key(_descriptor.getKey(), Short.class).getMapping(), Short.valueOf(readShort(primary, fallback)));
+				target.setValueInternal(new Key(_descriptor.getKey(), Short.class).getMapping(), Short.valueOf(readShort(primary, fallback)));
 				break;
 			case 25:
-				target.put(new Key(_descriptor.getKey(), CalendarUid.class).getMapping(), readBitSet(primary, fallback));
+				target.setValueInternal(new Key(_descriptor.getKey(), CalendarUid.class).getMapping(), readBitSet(primary, fallback));
 				break;
 			case 26:
-				target.put(new Key(_descriptor.getKey(), Byte.class).getMapping(), Byte.valueOf(readByte(primary, fallback)));
+				target.setValueInternal(new Key(_descriptor.getKey(), Byte.class).getMapping(), Byte.valueOf(readByte(primary, fallback)));
 				break;
 			default:
 				break;
@@ -353,10 +353,10 @@ class FieldValueStore<E extends IContainer<K>, K>
 
 	private ValueAccumulator readWorkDuration(ByteSlice primary, ByteSlice fallback) {
 		ValueAccumulator value = primary != null && primary.isNotEmpty()
-				? ByteSliceReader.readDecimalSpan(primary.copy(), 0)
+				? BinaryConverter.readDecimalSpan(primary.copy(), 0)
 				: ValueAccumulator.ZERO;
 		if (ValueAccumulator.areEqual(value, ValueAccumulator.ZERO) && fallback != null && fallback.isNotEmpty()) {
-			value = ByteSliceReader.readDecimalSpan(fallback, 0);
+			value = BinaryConverter.readDecimalSpan(fallback, 0);
 			setValueIndex(getSecondaryIndex());
 		}
 		return value;
@@ -398,102 +398,102 @@ class FieldValueStore<E extends IContainer<K>, K>
 			if (data.isNotEmpty() && offset < data.getLength()) {
 				switch (type) {
 					case 2:
-						DateTimeValue dateTime = ByteSliceReader.readDateIfPresent(data.copy(), offset).copy();
-						target.put(new Key(key, DateTimeValue.class).getMapping(), dateTime.copy());
+						DateTimeValue dateTime = BinaryConverter.readDateIfPresent(data.copy(), offset).copy();
+						target.setValueInternal(new Key(key, DateTimeValue.class).getMapping(), dateTime.copy());
 						break;
 					case 3:
 						try {
-							CostValue cost = ByteSliceReader.readDecimal(data.copy(), offset).copy();
-							target.put(new Key(key, CostValue.class).getMapping(), cost.copy());
+							CostValue cost = BinaryConverter.readDecimal(data.copy(), offset).copy();
+							target.setValueInternal(new Key(key, CostValue.class).getMapping(), cost.copy());
 						} catch (OverflowException e) {
 							target.set(new Key<>(key, CostValue.class), new CostValue(StringDecoder.decode(new byte[]{75})).copy());
 						}
 						break;
 					case 4:
-						boolean flag = BooleanConverter.toBoolean(Integer.valueOf(ByteSliceReader.readUInt16At(data.copy(), offset + 2)));
-						target.put(new Key(key, Boolean.class).getMapping(), Boolean.valueOf(flag));
+						boolean flag = BooleanConverter.toBoolean(Integer.valueOf(BinaryConverter.readUInt16(data.copy(), offset + 2)));
+						target.setValueInternal(new Key(key, Boolean.class).getMapping(), Boolean.valueOf(flag));
 						break;
 					case 5:
 					case 8:
-						double value = ByteSliceReader.readRawDouble(data.copy(), offset);
-						target.put(new Key(key, Double.class).getMapping(), Double.valueOf(value));
+						double value = BinaryConverter.readRawDouble(data.copy(), offset);
+						target.setValueInternal(new Key(key, Double.class).getMapping(), Double.valueOf(value));
 						break;
 					case 6:
 						if (offset + 4 <= data.getLength()) {
-							Duration duration = Duration.fromValue(project, ByteSliceReader.readSpan(data.copy(), offset).copy(), project.get(Prj.DURATION_FORMAT.Clone()).byteValue()).Clone();
-							target.put(new Key(key, Duration.class).getMapping(), duration.Clone());
+							Duration duration = Duration.fromTimeSpan(project, BinaryConverter.readSpan(data.copy(), offset).copy(), project.get(Prj.DURATION_FORMAT.Clone()).byteValue()).Clone();
+							target.setValueInternal(new Key(key, Duration.class).getMapping(), duration.Clone());
 						}
 						break;
 					case 7:
-						value = ByteSliceReader.readRawDouble(data.copy(), offset) / 100.0;
-						target.put(new Key(key, Double.class).getMapping(), Double.valueOf(value));
+						value = BinaryConverter.readRawDouble(data.copy(), offset) / 100.0;
+						target.setValueInternal(new Key(key, Double.class).getMapping(), Double.valueOf(value));
 						break;
 					case 9:
 						int value0 = IdConverter.readId(data.copy(), offset);
-						target.put(new Key(key, Integer.class).getMapping(), Integer.valueOf(value0));
+						target.setValueInternal(new Key(key, Integer.class).getMapping(), Integer.valueOf(value0));
 						break;
 					case 10:
-						int value1 = DictionaryHelper.getOrDefault(LookupTables.getFieldMap(), Integer.valueOf(ByteSliceReader.readUInt16At(data.copy(), offset) & 0xFFFF), -1);
-						target.put(new Key(key, Integer.class).getMapping(), Integer.valueOf(value1));
+						int value1 = DictionaryHelper.getOrDefault(LookupTables.getFieldMap(), Integer.valueOf(BinaryConverter.readUInt16(data.copy(), offset) & 0xFFFF), -1);
+						target.setValueInternal(new Key(key, Integer.class).getMapping(), Integer.valueOf(value1));
 						break;
 					case 11:
-						var rate = new Rate(CostValue.fromDouble(ByteSliceReader.readRawDouble(data.copy(), offset)));
-						target.put(new Key(key, Rate.class).getMapping(), rate);
+						var rate = new Rate(CostValue.fromDouble(BinaryConverter.readRawDouble(data.copy(), offset)));
+						target.setValueInternal(new Key(key, Rate.class).getMapping(), rate);
 						break;
 					case 12:
 					case 19:
-						value1 = ByteSliceReader.readUInt16At(data.copy(), offset) & 0xFFFF;
-						target.put(new Key(key, Integer.class).getMapping(), Integer.valueOf(value1));
+						value1 = BinaryConverter.readUInt16(data.copy(), offset) & 0xFFFF;
+						target.setValueInternal(new Key(key, Integer.class).getMapping(), Integer.valueOf(value1));
 						break;
 					case 13:
-						int intValue = DictionaryHelper.getOrDefault(LookupTables.getValueMap(), Integer.valueOf(ByteSliceReader.readUInt16At(data.copy(), offset) & 0xFFFF), -1);
-						target.put(new Key(key, Integer.class).getMapping(), Integer.valueOf(intValue));
+						int intValue = DictionaryHelper.getOrDefault(LookupTables.getValueMap(), Integer.valueOf(BinaryConverter.readUInt16(data.copy(), offset) & 0xFFFF), -1);
+						target.setValueInternal(new Key(key, Integer.class).getMapping(), Integer.valueOf(intValue));
 						break;
 					case 14:
-						int value2 = ByteSliceReader.readUInt16At(data.copy(), offset) & 0xFFFF;
-						target.put(new Key(key, Integer.class).getMapping(), Integer.valueOf(value2));
+						int value2 = BinaryConverter.readUInt16(data.copy(), offset) & 0xFFFF;
+						target.setValueInternal(new Key(key, Integer.class).getMapping(), Integer.valueOf(value2));
 						break;
 					case 15:
-						byte value3 = DictionaryHelper.getOrDefault(ByteConverter.getIntToByteMap(), Integer.valueOf(ByteSliceReader.readUInt16At(data.copy(), offset) & 0xFFFF), (byte)-1);
-						target.put(new Key(key, Byte.class).getMapping(), Byte.valueOf(value3));
+						byte value3 = DictionaryHelper.getOrDefault(ByteConverter.getIntToByteMap(), Integer.valueOf(BinaryConverter.readUInt16(data.copy(), offset) & 0xFFFF), (byte)-1);
+						target.setValueInternal(new Key(key, Byte.class).getMapping(), Byte.valueOf(value3));
 						break;
 					case 16:
-						ValueAccumulator offsetValue = ByteSliceReader.spanFromSource(com.aspose.tasks.private_.convert.NumberFormatter.format(Double.valueOf(MathHelper.round(ByteSliceReader.readRawDouble(data.copy(), offset) / 100.0, 0, (short) 0)), 14)).copy();
-						Duration duration = Duration.fromValue(project, offsetValue.copy(), project.get(Prj.WORK_FORMAT.Clone()).byteValue()).Clone();
-						target.put(new Key(key, Duration.class).getMapping(), duration.Clone());
+						ValueAccumulator offsetValue = BinaryConverter.spanFromSource(com.aspose.tasks.private_.convert.NumberFormatter.format(Double.valueOf(MathHelper.round(BinaryConverter.readRawDouble(data.copy(), offset) / 100.0, 0, (short) 0)), 14)).copy();
+						Duration duration = Duration.fromTimeSpan(project, offsetValue.copy(), project.get(Prj.WORK_FORMAT.Clone()).byteValue()).Clone();
+						target.setValueInternal(new Key(key, Duration.class).getMapping(), duration.Clone());
 						break;
 					case 17:
-						int value5 = ByteSliceReader.readInt32At(data.copy(), offset);
-						target.put(new Key(key, Integer.class).getMapping(), Integer.valueOf(value5));
+						int value5 = BinaryConverter.readInt32Reader(data.copy(), offset);
+						target.setValueInternal(new Key(key, Integer.class).getMapping(), Integer.valueOf(value5));
 						break;
 					case 21:
 					case 28:
-						Duration duration0 = Duration.fromInt(project, ByteSliceReader.readInt32At(data.copy(), offset)).Clone();
-						target.put(new Key(key, Duration.class).getMapping(), duration0.Clone());
+						Duration duration0 = Duration.fromTenthsDefault(project, BinaryConverter.readInt32Reader(data.copy(), offset)).Clone();
+						target.setValueInternal(new Key(key, Duration.class).getMapping(), duration0.Clone());
 						break;
 					case 22:
-						Duration duration1 = Duration.fromValue(project, ByteSliceReader.readSpan(data.copy(), offset).copy(), project.get(Prj.DURATION_FORMAT.Clone()).byteValue()).Clone();
-						target.put(new Key(key, Duration.class).getMapping(), duration1.Clone());
+						Duration duration1 = Duration.fromTimeSpan(project, BinaryConverter.readSpan(data.copy(), offset).copy(), project.get(Prj.DURATION_FORMAT.Clone()).byteValue()).Clone();
+						target.setValueInternal(new Key(key, Duration.class).getMapping(), duration1.Clone());
 						break;
 					case 23:
-						value = ByteSliceReader.readRawDouble(data.copy(), offset) / 10000.0;
-						target.put(new Key(key, Double.class).getMapping(), Double.valueOf(value));
+						value = BinaryConverter.readRawDouble(data.copy(), offset) / 10000.0;
+						target.setValueInternal(new Key(key, Double.class).getMapping(), Double.valueOf(value));
 						break;
 					case 25:
-						String guid = StringUtil.normalize(ByteSliceReader.readGuid(data.copy(), offset).format(StringDecoder.decode(new byte[]{63})));
-						target.put(new Key(key, String.class).getMapping(), guid);
+						String guid = StringUtil.normalize(BinaryConverter.readGuid(data.copy(), offset).toString(StringDecoder.decode(new byte[]{63})));
+						target.setValueInternal(new Key(key, String.class).getMapping(), guid);
 						break;
 					case 26:
-						byte value4 = (byte) ((ByteSliceReader.readUInt16At(data.copy(), offset) & 0xFFFF) - 1);
-						target.put(new Key(key, Byte.class).getMapping(), Byte.valueOf(value4));
+						byte value4 = (byte) ((BinaryConverter.readUInt16(data.copy(), offset) & 0xFFFF) - 1);
+						target.setValueInternal(new Key(key, Byte.class).getMapping(), Byte.valueOf(value4));
 						break;
 					case 27:
-						value1 = DictionaryHelper.getOrDefault(FieldLookups.getFourValueMap(), Integer.valueOf(ByteSliceReader.readUInt16At(data.copy(), offset) & 0xFFFF), 0);
-						target.put(new Key(key, Integer.class).getMapping(), Integer.valueOf(value1));
+						value1 = DictionaryHelper.getOrDefault(ResourceReaderBase.getFourValueMap(), Integer.valueOf(BinaryConverter.readUInt16(data.copy(), offset) & 0xFFFF), 0);
+						target.setValueInternal(new Key(key, Integer.class).getMapping(), Integer.valueOf(value1));
 						break;
 					case 29:
-						value1 = ByteSliceReader.readUInt16At(data.copy(), offset) & 0xFFFF;
-						target.put(new Key(key, Integer.class).getMapping(), Integer.valueOf(value1));
+						value1 = BinaryConverter.readUInt16(data.copy(), offset) & 0xFFFF;
+						target.setValueInternal(new Key(key, Integer.class).getMapping(), Integer.valueOf(value1));
 						break;
 					default:
 						break;

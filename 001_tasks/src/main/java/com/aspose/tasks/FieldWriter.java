@@ -92,7 +92,7 @@ class FieldWriter {
     public final void writeByte(String name, byte value) {
         if (value == -1)
             return;
-        writeStringElement(name, ByteConverter.toText(value));
+        writeStringElement(name, XmlConvert.toString(value));
     }
 
     public final void writeFormattedDate(String name, DateTimeValue value, String format) {

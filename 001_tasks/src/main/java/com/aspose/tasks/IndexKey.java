@@ -14,6 +14,11 @@ class IndexKey
 		this.index = index;
 	}
 
+	final int getFieldType()
+	{
+		return this.index;
+	}
+
 	@Override
 	public boolean equals(final Object obj)
 	{

@@ -27,9 +27,9 @@ class LevelingRescheduleAlgorithm extends RescheduleAlgorithm {
           continue;
         } else {
           task.setValueInternal(Tsk.START.Clone(),
-            task.getDateValue(Tsk.LATE_START).getValue());
+            task.getDateValue(Tsk.LATE_START).copy());
           task.setValueInternal(Tsk.FINISH.Clone(),
-            task.getDateValue(Tsk.LATE_FINISH).getValue());
+            task.getDateValue(Tsk.LATE_FINISH).copy());
 
           tasksById.addItem(task.get(Tsk.UID.Clone()), task);
         }
@@ -49,9 +49,9 @@ class LevelingRescheduleAlgorithm extends RescheduleAlgorithm {
         final Task task = iterator1.next();
         if (task.get(Tsk.PERCENT_COMPLETE.Clone()).intValue() == 0) {
           task.setValueInternal(Tsk.START.Clone(),
-            task.getDateValue(Tsk.LATE_START).getValue());
+            task.getDateValue(Tsk.LATE_START).copy());
           task.setValueInternal(Tsk.FINISH.Clone(),
-            task.getDateValue(Tsk.LATE_FINISH).getValue());
+            task.getDateValue(Tsk.LATE_FINISH).copy());
         }
 
         if (!tasksById.containsKey(task.get(Tsk.UID.Clone()))) {
@@ -97,14 +97,14 @@ class LevelingRescheduleAlgorithm extends RescheduleAlgorithm {
 
   @Override
   protected void initialize() {
-    final DateTimeValue start = getProject().getDateValue(Prj.START_DATE).getValue();
+    final DateTimeValue start = getProject().getDateValue(Prj.START_DATE).copy();
     final Iterator<Task> iterator = getProject().getRootTask().walkTree().iterator();
     try {
       while (iterator.hasNext()) {
         final Task task = iterator.next();
         if (task.get(Tsk.IS_MANUAL.Clone()).isDefined() && task.get(Tsk.IS_MANUAL.Clone()).getValue()
           && !task.isManualWithText()) {
-          final DateTimeValue dt = task.getDateValue(Tsk.START).getValue();
+          final DateTimeValue dt = task.getDateValue(Tsk.START).copy();
           // An earlier manual start moves the project start
           if (DateTimeValue.lessThan(dt, start)
             && DateTimeValue.notEqual(dt, DateTimeValue.MIN_VALUE)) {
@@ -119,15 +119,15 @@ class LevelingRescheduleAlgorithm extends RescheduleAlgorithm {
     }
     getProject().getRootTask().setValueInternal(Tsk.START.Clone(), start.copy());
     getProject().getRootTask().setValueInternal(Tsk.FINISH.Clone(),
-      getProject().getDateValue(Prj.FINISH_DATE).getValue());
+      getProject().getDateValue(Prj.FINISH_DATE).copy());
   }
 
   private DateTimeValue computeStartDate(final Task task) {
     final DateTimeValue dt = getConstraintStartDate(task).copy();
     final DateTimeValue start = ScheduleCalculator
       .applyConstraintBackward(task, dt.copy()).add(
-        task.get(Tsk.LEVELING_DELAY.Clone()).getTimeSpan().copy())
-      .getValue();
+        task.get(Tsk.LEVELING_DELAY.Clone()).getTimeSpanValue().copy())
+      .copy();
 
     if (task.get(Tsk.CONSTRAINT_TYPE.Clone()).intValue() != 2
       && task.getEffectiveCalendar().isInWorkingGap(start.copy())) {
@@ -138,12 +138,12 @@ class LevelingRescheduleAlgorithm extends RescheduleAlgorithm {
   }
 
   private DateTimeValue getConstraintStartDate(final Task task) {
-    DateTimeValue dt = getCurrentTask().getDateValue(Tsk.START).getValue();
+    DateTimeValue dt = getCurrentTask().getDateValue(Tsk.START).copy();
     if (task.isManualWithText()) {
       dt = task.getParentProject().getValueInternal(Prj.START_DATE);
     } else if (task.get(Tsk.IS_MANUAL.Clone()).isDefined()
       && task.get(Tsk.IS_MANUAL.Clone()).getValue()) {
-      dt = task.getDateValue(Tsk.START).getValue();
+      dt = task.getDateValue(Tsk.START).copy();
     }
     return dt;
   }
@@ -206,7 +206,7 @@ class LevelingRescheduleAlgorithm extends RescheduleAlgorithm {
     SummaryScheduler.schedule(getProject().getRootTask(), false, false);
 
     getProject().setValueInternal(Prj.FINISH_DATE.Clone(),
-      getProject().getRootTask().getDateValue(Tsk.FINISH).getValue());
+      getProject().getRootTask().getDateValue(Tsk.FINISH).copy());
   }
 
   private void scheduleTask(final Task task) {
@@ -222,9 +222,9 @@ class LevelingRescheduleAlgorithm extends RescheduleAlgorithm {
         return;
       } else if (task.get(Tsk.CONSTRAINT_TYPE.Clone()).intValue() == 1) {
         task.setValueInternal(Tsk.START.Clone(),
-          task.getDateValue(Tsk.LATE_START).getValue());
+          task.getDateValue(Tsk.LATE_START).copy());
         task.setValueInternal(Tsk.FINISH.Clone(),
-          task.getDateValue(Tsk.LATE_FINISH).getValue());
+          task.getDateValue(Tsk.LATE_FINISH).copy());
 
         tasksById.addItem(task.get(Tsk.UID.Clone()), task);
         return;
@@ -233,9 +233,9 @@ class LevelingRescheduleAlgorithm extends RescheduleAlgorithm {
 
     final ScheduleCalculator.ScheduleSpan span = ScheduleCalculator.computeScheduleSpan(task).copy();
     task.setValueInternal(Tsk.START.Clone(), span.getStart().add(
-      task.get(Tsk.LEVELING_DELAY.Clone()).getTimeSpan().copy()).getValue());
+      task.get(Tsk.LEVELING_DELAY.Clone()).getTimeSpanValue().copy()).copy());
     task.setValueInternal(Tsk.FINISH.Clone(), span.getFinish().add(
-      task.get(Tsk.LEVELING_DELAY.Clone()).getTimeSpan().copy()).getValue());
+      task.get(Tsk.LEVELING_DELAY.Clone()).getTimeSpanValue().copy()).copy());
     tasksById.addItem(task.get(Tsk.UID.Clone()), task);
   }
 
@@ -258,20 +258,20 @@ class LevelingRescheduleAlgorithm extends RescheduleAlgorithm {
     }
 
     task.setValueInternal(Tsk.EARLY_START.Clone(), span.getStart()
-      .add(task.get(Tsk.LEVELING_DELAY.Clone()).getTimeSpan().copy()).getValue());
-    task.setValueInternal(Tsk.START.Clone(), task.getDateValue(Tsk.EARLY_START).getValue());
+      .add(task.get(Tsk.LEVELING_DELAY.Clone()).getTimeSpanValue().copy()).copy());
+    task.setValueInternal(Tsk.START.Clone(), task.getDateValue(Tsk.EARLY_START).copy());
     task.setValueInternal(Tsk.EARLY_FINISH.Clone(), span.getFinish()
-      .add(task.get(Tsk.LEVELING_DELAY.Clone()).getTimeSpan().copy()).getValue());
-    task.setValueInternal(Tsk.FINISH.Clone(), task.getDateValue(Tsk.EARLY_FINISH).getValue());
+      .add(task.get(Tsk.LEVELING_DELAY.Clone()).getTimeSpanValue().copy()).copy());
+    task.setValueInternal(Tsk.FINISH.Clone(), task.getDateValue(Tsk.EARLY_FINISH).copy());
 
     if (task.hasOnlyUnassignedResource()) {
       final ResourceAssignment assignment = task.getAssignments().first();
       if (assignment != null) {
-        assignment.setTypedValue(DateTimeValue.class, Asn.START.Clone(),
-          task.getDateValue(Tsk.START).getValue());
-        assignment.setTypedValue(DateTimeValue.class, Asn.FINISH.Clone(),
-          task.getDateValue(Tsk.FINISH).getValue());
-        assignment.updateStart(task.getDateValue(Tsk.START).getValue());
+        assignment.setDateAttribute(Asn.START.Clone(),
+          task.getDateValue(Tsk.START).copy());
+        assignment.setDateAttribute(Asn.FINISH.Clone(),
+          task.getDateValue(Tsk.FINISH).copy());
+        assignment.resetSplitPartsFrom(task.getDateValue(Tsk.START).copy());
       }
     }
   }
@@ -282,8 +282,8 @@ class LevelingRescheduleAlgorithm extends RescheduleAlgorithm {
       DateTimeValue.MIN_VALUE)) {
       // Finish is not set yet: derive it from the duration
       final DateTimeValue dt = task.getEffectiveCalendar()
-        .calculateFinishDate(start.copy(), task.get(Tsk.DURATION.Clone()).Clone())
-        .getValue();
+        .addDuration(start.copy(), task.get(Tsk.DURATION.Clone()).Clone())
+        .copy();
 
       if (!task.isManualWithText()) {
         task.setValueInternal(Tsk.FINISH.Clone(), dt.copy());
@@ -299,14 +299,14 @@ class LevelingRescheduleAlgorithm extends RescheduleAlgorithm {
     task.setValueInternal(Tsk.EARLY_START.Clone(), start.copy());
 
     if (!task.isManualWithText()) {
-      task.setValueInternal(Tsk.START.Clone(), task.getDateValue(Tsk.EARLY_START).getValue());
+      task.setValueInternal(Tsk.START.Clone(), task.getDateValue(Tsk.EARLY_START).copy());
     }
     if (ValueAccumulator.notEqual(task.get(Tsk.DURATION.Clone()).getTimeSpanValue(),
       diff)) {
       task.setValueInternal(Tsk.EARLY_FINISH.Clone(), finish.copy());
 
       if (!task.isManualWithText()) {
-        task.setValueInternal(Tsk.FINISH.Clone(), task.getDateValue(Tsk.EARLY_FINISH).getValue());
+        task.setValueInternal(Tsk.FINISH.Clone(), task.getDateValue(Tsk.EARLY_FINISH).copy());
       }
     }
   }

@@ -126,7 +126,7 @@ final class OutlineCodeWriter2 extends OutlineCodeWriter
             int init = 1;
             if (getProject().getOutlineCodes().size() > 0)
             {
-                getProject().getOutlineCodes().sort(new OutlineCodeDefinition.OutlineCodeComparator());
+                getProject().getOutlineCodes().sort(new OutlineCodeDefinition.FieldIdComparator());
                 Iterator iterator = getProject().getOutlineCodes().iterator();
                 try
                 {

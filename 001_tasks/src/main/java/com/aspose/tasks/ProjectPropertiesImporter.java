@@ -71,7 +71,7 @@ class ProjectPropertiesImporter extends ProjectContextBase {
 
     @Override
     void initialize() {
-        ItemList values = (ItemList) getContext().getGroups().get(0);
+        ItemList<String> values = getContext().getGroups().get(0);
         int index = getContext().indexOf(StringDecoder.decode(new byte[]{}));
         if (values.size() > 0 && index > -1) {
             String currencySymbol = (String) values.get(index);
@@ -86,13 +86,13 @@ class ProjectPropertiesImporter extends ProjectContextBase {
                         break;
                     }
                     case 2: {
-                        getProject().setDateValue(Prj.START_DATE.Clone(),
-                                PropertyValueParser.parseDateTime((String) values.get(i)).toDateValue());
+                        getProject().storeDateValue(Prj.START_DATE.Clone(),
+                                ExtendedAttributeParser.parseRateSchedule((String) values.get(i)).copy());
                         break;
                     }
                     case 3: {
-                        getProject().setDateValue(Prj.FINISH_DATE.Clone(),
-                                PropertyValueParser.parseDateTime((String) values.get(i)).toDateValue());
+                        getProject().storeDateValue(Prj.FINISH_DATE.Clone(),
+                                ExtendedAttributeParser.parseRateSchedule((String) values.get(i)).copy());
                         break;
                     }
                     case 4: {
@@ -101,7 +101,7 @@ class ProjectPropertiesImporter extends ProjectContextBase {
                     }
                     case 5: {
                         getProject().set(Prj.SAVE_VERSION.Clone(),
-                                PropertyValueParser.parseInteger((String) values.get(i)));
+                                ExtendedAttributeParser.parseInt((String) values.get(i)));
                         break;
                     }
                     case 6: {
@@ -125,33 +125,33 @@ class ProjectPropertiesImporter extends ProjectContextBase {
                         break;
                     }
                     case 11: {
-                        getProject().setDateValue(Prj.CREATION_DATE.Clone(),
-                                PropertyValueParser.parseDateTime((String) values.get(i)).toDateValue());
+                        getProject().storeDateValue(Prj.CREATION_DATE.Clone(),
+                                ExtendedAttributeParser.parseRateSchedule((String) values.get(i)).copy());
                         break;
                     }
                     case 12: {
                         getProject().set(Prj.REVISION.Clone(),
-                                PropertyValueParser.parseInteger((String) values.get(i)));
+                                ExtendedAttributeParser.parseInt((String) values.get(i)));
                         break;
                     }
                     case 13: {
-                        getProject().setDateValue(Prj.LAST_SAVED.Clone(),
-                                PropertyValueParser.parseDateTime((String) values.get(i)).toDateValue());
+                        getProject().storeDateValue(Prj.LAST_SAVED.Clone(),
+                                ExtendedAttributeParser.parseRateSchedule((String) values.get(i)).copy());
                         break;
                     }
                     case 14: {
                         getProject().set(Prj.SCHEDULE_FROM_START.Clone(),
-                                PropertyValueParser.parseNullableBool((String) values.get(i)).Clone());
+                                ExtendedAttributeParser.parseNullableBool((String) values.get(i)).Clone());
                         break;
                     }
                     case 15: {
                         getProject().set(Prj.FY_START_DATE.Clone(),
-                                PropertyValueParser.parseMonth((String) values.get(i)));
+                                ExtendedAttributeParser.parseMonth((String) values.get(i)));
                         break;
                     }
                     case 16: {
                         getProject().set(Prj.CURRENCY_DIGITS.Clone(),
-                                PropertyValueParser.parseInteger((String) values.get(i)));
+                                ExtendedAttributeParser.parseInt((String) values.get(i)));
                         break;
                     }
                     case 17: {
@@ -164,162 +164,162 @@ class ProjectPropertiesImporter extends ProjectContextBase {
                     }
                     case 19: {
                         getProject().set(Prj.CURRENCY_SYMBOL_POSITION.Clone(),
-                                PropertyValueParser.parseCurrencySymbolPosition((String) values.get(i)));
+                                ExtendedAttributeParser.parseCurrencySymbolPosition((String) values.get(i)));
                         break;
                     }
                     case 20: {
-                        getProject().setDateValue(Prj.DEFAULT_START_TIME.Clone(),
-                                PropertyValueParser.parseDateTime((String) values.get(i)).toDateValue());
+                        getProject().storeDateValue(Prj.DEFAULT_START_TIME.Clone(),
+                                ExtendedAttributeParser.parseRateSchedule((String) values.get(i)).copy());
                         break;
                     }
                     case 21: {
-                        getProject().setDateValue(Prj.DEFAULT_FINISH_TIME.Clone(),
-                                PropertyValueParser.parseDateTime((String) values.get(i)).toDateValue());
+                        getProject().storeDateValue(Prj.DEFAULT_FINISH_TIME.Clone(),
+                                ExtendedAttributeParser.parseRateSchedule((String) values.get(i)).copy());
                         break;
                     }
                     case 22: {
                         getProject().set(Prj.MINUTES_PER_DAY.Clone(),
-                                PropertyValueParser.parseInteger((String) values.get(i)));
+                                ExtendedAttributeParser.parseInt((String) values.get(i)));
                         break;
                     }
                     case 23: {
                         getProject().set(Prj.MINUTES_PER_WEEK.Clone(),
-                                PropertyValueParser.parseInteger((String) values.get(i)));
+                                ExtendedAttributeParser.parseInt((String) values.get(i)));
                         break;
                     }
                     case 24: {
                         getProject().set(Prj.DATE_FORMAT.Clone(),
-                                PropertyValueParser.parseDateFormat((String) values.get(i)));
+                                ExtendedAttributeParser.parseDateFormat((String) values.get(i)));
                         break;
                     }
                     case 25: {
                         getProject().set(Prj.DAYS_PER_MONTH.Clone(),
-                                PropertyValueParser.parseInteger((String) values.get(i)));
+                                ExtendedAttributeParser.parseInt((String) values.get(i)));
                         break;
                     }
                     case 26: {
                         getProject().set(Prj.DEFAULT_TASK_TYPE.Clone(),
-                                PropertyValueParser.parseTaskType((String) values.get(i)));
+                                ExtendedAttributeParser.parseRateUnit((String) values.get(i)));
                         break;
                     }
                     case 27: {
                         getProject().set(Prj.DEFAULT_FIXED_COST_ACCRUAL.Clone(),
-                                PropertyValueParser.parseCostAccrual((String) values.get(i)));
+                                ExtendedAttributeParser.parseFormatCode((String) values.get(i)));
                         break;
                     }
                     case 28: {
                         getProject().set(Prj.DEFAULT_STANDARD_RATE.Clone(),
-                                PropertyValueParser.parseRate(currencySymbol, (String) values.get(i)));
+                                ExtendedAttributeParser.parseFormattedDouble(currencySymbol, (String) values.get(i)));
                         break;
                     }
                     case 29: {
                         getProject().set(Prj.DEFAULT_OVERTIME_RATE.Clone(),
-                                PropertyValueParser.parseRate(currencySymbol, (String) values.get(i)));
+                                ExtendedAttributeParser.parseFormattedDouble(currencySymbol, (String) values.get(i)));
                         break;
                     }
                     case 30: {
                         getProject().set(Prj.WORK_FORMAT.Clone(),
-                                PropertyValueParser.parseTimeUnit((String) values.get(i)));
+                                ExtendedAttributeParser.parseTimeUnit((String) values.get(i)));
                         break;
                     }
                     case 31: {
                         getProject().set(Prj.DURATION_FORMAT.Clone(),
-                                PropertyValueParser.parseTimeUnit((String) values.get(i)));
+                                ExtendedAttributeParser.parseTimeUnit((String) values.get(i)));
                         break;
                     }
                     case 32: {
                         getProject().set(Prj.HONOR_CONSTRAINTS.Clone(),
-                                PropertyValueParser.parseNullableBool((String) values.get(i)).Clone());
+                                ExtendedAttributeParser.parseNullableBool((String) values.get(i)).Clone());
                         break;
                     }
                     case 33: {
                         getProject().set(Prj.EARNED_VALUE_METHOD.Clone(),
-                                PropertyValueParser.parseEarnedValueMethod((String) values.get(i)));
+                                ExtendedAttributeParser.parseBinaryFlag((String) values.get(i)));
                         break;
                     }
                     case 34: {
                         getProject().set(Prj.INSERTED_PROJECTS_LIKE_SUMMARY.Clone(),
-                                PropertyValueParser.parseNullableBool((String) values.get(i)).Clone());
+                                ExtendedAttributeParser.parseNullableBool((String) values.get(i)).Clone());
                         break;
                     }
                     case 35: {
                         getProject().set(Prj.MULTIPLE_CRITICAL_PATHS.Clone(),
-                                PropertyValueParser.parseNullableBool((String) values.get(i)).Clone());
+                                ExtendedAttributeParser.parseNullableBool((String) values.get(i)).Clone());
                         break;
                     }
                     case 36: {
                         getProject().set(Prj.NEW_TASKS_EFFORT_DRIVEN.Clone(),
-                                PropertyValueParser.parseNullableBool((String) values.get(i)).Clone());
+                                ExtendedAttributeParser.parseNullableBool((String) values.get(i)).Clone());
                         break;
                     }
                     case 37: {
                         getProject().set(Prj.SPLITS_IN_PROGRESS_TASKS.Clone(),
-                                PropertyValueParser.parseNullableBool((String) values.get(i)).Clone());
+                                ExtendedAttributeParser.parseNullableBool((String) values.get(i)).Clone());
                         break;
                     }
                     case 38: {
                         getProject().set(Prj.SPREAD_ACTUAL_COST.Clone(),
-                                PropertyValueParser.parseNullableBool((String) values.get(i)).Clone());
+                                ExtendedAttributeParser.parseNullableBool((String) values.get(i)).Clone());
                         break;
                     }
                     case 39: {
                         getProject().set(Prj.SPREAD_PERCENT_COMPLETE.Clone(),
-                                PropertyValueParser.parseNullableBool((String) values.get(i)).Clone());
+                                ExtendedAttributeParser.parseNullableBool((String) values.get(i)).Clone());
                         break;
                     }
                     case 40: {
                         getProject().set(Prj.TASK_UPDATES_RESOURCE.Clone(),
-                                PropertyValueParser.parseNullableBool((String) values.get(i)).Clone());
+                                ExtendedAttributeParser.parseNullableBool((String) values.get(i)).Clone());
                         break;
                     }
                     case 41: {
                         getProject().set(Prj.FISCAL_YEAR_START.Clone(),
-                                PropertyValueParser.parseNullableBool((String) values.get(i)).Clone());
+                                ExtendedAttributeParser.parseNullableBool((String) values.get(i)).Clone());
                         break;
                     }
                     case 42: {
                         getProject().set(Prj.WEEK_START_DAY.Clone(),
-                                PropertyValueParser.parseDayOfWeek((String) values.get(i)));
+                                ExtendedAttributeParser.parseDayOfWeek((String) values.get(i)));
                         break;
                     }
                     case 43: {
                         getProject().set(Prj.BASELINE_FOR_EARNED_VALUE.Clone(),
-                                PropertyValueParser.parseBaselineType((String) values.get(i)));
+                                ExtendedAttributeParser.parseBaselineType((String) values.get(i)));
                         break;
                     }
                     case 44: {
-                        getProject().setDateValue(Prj.STATUS_DATE.Clone(),
-                                PropertyValueParser.parseDateTime((String) values.get(i)).toDateValue());
+                        getProject().storeDateValue(Prj.STATUS_DATE.Clone(),
+                                ExtendedAttributeParser.parseRateSchedule((String) values.get(i)).copy());
                         break;
                     }
                     case 45: {
-                        getProject().setDateValue(Prj.CURRENT_DATE.Clone(),
-                                PropertyValueParser.parseDateTime((String) values.get(i)).toDateValue());
+                        getProject().storeDateValue(Prj.CURRENT_DATE.Clone(),
+                                ExtendedAttributeParser.parseRateSchedule((String) values.get(i)).copy());
                         break;
                     }
                     case 46: {
                         getProject().set(Prj.AUTOLINK.Clone(),
-                                PropertyValueParser.parseNullableBool((String) values.get(i)).Clone());
+                                ExtendedAttributeParser.parseNullableBool((String) values.get(i)).Clone());
                         break;
                     }
                     case 47: {
                         getProject().set(Prj.NEW_TASK_START_DATE.Clone(),
-                                PropertyValueParser.parseTaskStartDateType((String) values.get(i)));
+                                ExtendedAttributeParser.parseTaskStartDateType((String) values.get(i)));
                         break;
                     }
                     case 48: {
-                        getProject().setDateValue(Prj.EXTENDED_CREATION_DATE.Clone(),
-                                PropertyValueParser.parseDateTime((String) values.get(i)).toDateValue());
+                        getProject().storeDateValue(Prj.EXTENDED_CREATION_DATE.Clone(),
+                                ExtendedAttributeParser.parseRateSchedule((String) values.get(i)).copy());
                         break;
                     }
                     case 49: {
-                        getProject().setDateValue(Prj.TIMESCALE_START.Clone(),
-                                PropertyValueParser.parseDateTime((String) values.get(i)).toDateValue());
+                        getProject().storeDateValue(Prj.TIMESCALE_START.Clone(),
+                                ExtendedAttributeParser.parseRateSchedule((String) values.get(i)).copy());
                         break;
                     }
                     case 50: {
-                        getProject().setDateValue(Prj.TIMESCALE_FINISH.Clone(),
-                                PropertyValueParser.parseDateTime((String) values.get(i)).toDateValue());
+                        getProject().storeDateValue(Prj.TIMESCALE_FINISH.Clone(),
+                                ExtendedAttributeParser.parseRateSchedule((String) values.get(i)).copy());
                         break;
                     }
                     case 51: {
@@ -344,81 +344,81 @@ class ProjectPropertiesImporter extends ProjectContextBase {
                     }
                     case 56: {
                         getProject().set(Prj.SHOW_PROJECT_SUMMARY_TASK.Clone(),
-                                PropertyValueParser.parseBoolean((String) values.get(i)));
+                                ExtendedAttributeParser.parseBoolean((String) values.get(i)));
                         break;
                     }
                     case 58:
                     case 57: {
                         getProject().set(Prj.CRITICAL_SLACK_LIMIT.Clone(),
-                                PropertyValueParser.parseInteger((String) values.get(i)));
+                                ExtendedAttributeParser.parseInt((String) values.get(i)));
                         break;
                     }
                     case 59: {
                         getProject().set(Prj.CALENDAR.Clone(),
                                 getProject().getCalendars().getByUid(
-                                        PropertyValueParser.parseInteger((String) values.get(i))));
+                                        ExtendedAttributeParser.parseInt((String) values.get(i))));
                         break;
                     }
                     case 60: {
                         getProject().set(Prj.ARE_EDITABLE_ACTUAL_COSTS.Clone(),
-                                PropertyValueParser.parseNullableBool((String) values.get(i)).Clone());
+                                ExtendedAttributeParser.parseNullableBool((String) values.get(i)).Clone());
                         break;
                     }
                     case 61: {
                         getProject().set(Prj.NEW_TASKS_ESTIMATED.Clone(),
-                                PropertyValueParser.parseNullableBool((String) values.get(i)).Clone());
+                                ExtendedAttributeParser.parseNullableBool((String) values.get(i)).Clone());
                         break;
                     }
                     case 62: {
                         getProject().set(Prj.MOVE_COMPLETED_ENDS_BACK.Clone(),
-                                PropertyValueParser.parseNullableBool((String) values.get(i)).Clone());
+                                ExtendedAttributeParser.parseNullableBool((String) values.get(i)).Clone());
                         break;
                     }
                     case 63: {
                         getProject().set(
                                 Prj.MOVE_REMAINING_STARTS_FORWARD.Clone(),
-                                PropertyValueParser.parseNullableBool((String) values.get(i)).Clone());
+                                ExtendedAttributeParser.parseNullableBool((String) values.get(i)).Clone());
                         break;
                     }
                     case 64: {
                         getProject().set(
                                 Prj.AUTO_ADD_NEW_RESOURCES_AND_TASKS.Clone(),
-                                PropertyValueParser.parseNullableBool((String) values.get(i)).Clone());
+                                ExtendedAttributeParser.parseNullableBool((String) values.get(i)).Clone());
                         break;
                     }
                     case 65: {
                         getProject().set(Prj.MICROSOFT_PROJECT_SERVER_URL.Clone(),
-                                PropertyValueParser.parseNullableBool((String) values.get(i)).Clone());
+                                ExtendedAttributeParser.parseNullableBool((String) values.get(i)).Clone());
                         break;
                     }
                     case 66: {
                         getProject().set(Prj.DEFAULT_TASK_EV_METHOD.Clone(),
-                                PropertyValueParser.parseEarnedValueMethod((String) values.get(i)));
+                                ExtendedAttributeParser.parseBinaryFlag((String) values.get(i)));
                         break;
                     }
                     case 67: {
                         getProject().set(Prj.ACTUALS_IN_SYNC.Clone(),
-                                PropertyValueParser.parseNullableBool((String) values.get(i)).Clone());
+                                ExtendedAttributeParser.parseNullableBool((String) values.get(i)).Clone());
                         break;
                     }
                     case 68: {
                         getProject().set(Prj.REMOVE_FILE_PROPERTIES.Clone(),
-                                PropertyValueParser.parseNullableBool((String) values.get(i)).Clone());
+                                ExtendedAttributeParser.parseNullableBool((String) values.get(i)).Clone());
                         break;
                     }
                     case 69: {
                         getProject().set(Prj.ADMIN_PROJECT.Clone(),
-                                PropertyValueParser.parseNullableBool((String) values.get(i)).Clone());
+                                ExtendedAttributeParser.parseNullableBool((String) values.get(i)).Clone());
                         break;
                     }
                     case 70: {
-                        getProject().setDateValue(Prj.LAST_PRINTED.Clone(),
-                                PropertyValueParser.parseDateTime((String) values.get(i)).toDateValue());
+                        getProject().storeDateValue(Prj.LAST_PRINTED.Clone(),
+                                ExtendedAttributeParser.parseRateSchedule((String) values.get(i)).copy());
                         break;
                     }
                     case 71: {
                         getProject().set(Prj.NEW_TASKS_ARE_MANUAL.Clone(),
-                                PropertyValueParser.parseNullableBool((String) values.get(i)).Clone());
+                                ExtendedAttributeParser.parseNullableBool((String) values.get(i)).Clone());
                         break;
                     }
                 }

@@ -202,15 +202,15 @@ final class RenderContext
 		ItemList<TimescaleFormat> coll = new ItemList<TimescaleFormat>();
 		if (ganttView.getTopTimescaleTier() != null && ganttView.getTopTimescaleTier().getUnit() != -1)
 		{
-			coll.addItem(new TimescaleFormat(ganttView.getTopTimescaleTier(), textStyles.getTopTierStyle()));
+			coll.addItem(new TimescaleFormat(ganttView.getTopTimescaleTier(), textStyles.getSecondaryStyle()));
 		}
 		if (ganttView.getMiddleTimescaleTier() != null && ganttView.getMiddleTimescaleTier().getUnit() != -1)
 		{
-			coll.addItem(new TimescaleFormat(ganttView.getMiddleTimescaleTier(), textStyles.getMiddleTierStyle()));
+			coll.addItem(new TimescaleFormat(ganttView.getMiddleTimescaleTier(), textStyles.getPrimaryStyle()));
 		}
 		if (ganttView.getBottomTimescaleTier() != null && ganttView.getBottomTimescaleTier().getUnit() != -1)
 		{
-			coll.addItem(new TimescaleFormat(ganttView.getBottomTimescaleTier(), textStyles.getBottomTierStyle()));
+			coll.addItem(new TimescaleFormat(ganttView.getBottomTimescaleTier(), textStyles.getListStyle()));
 		}
 
 		if (coll.size() == 0)

@@ -11,7 +11,7 @@ final class ResourceAssignmentSerializer implements EntityWriter<ResourceAssignm
     }
 
     @Override
-    public final void writeAssignmentData(ResourceAssignment entity, FieldDescriptorSource field_descriptor_source, CustomFieldInfo var_field)
+    public final void writeCustomField(ResourceAssignment entity, FieldDescriptorSource field_descriptor_source, CustomFieldInfo var_field)
     {
         com.aspose.tasks.private_.collections.Dictionary<Integer, byte[]> values = new com.aspose.tasks.private_.collections.Dictionary<Integer, byte[]>(4);
         byte[] bytes;
@@ -36,7 +36,7 @@ final class ResourceAssignmentSerializer implements EntityWriter<ResourceAssignm
     }
 
     @Override
-    public final void readAssignmentData(ResourceAssignment entity, FieldDescriptorSource field_descriptor_source, Object field_value)
+    public final void writeValue(ResourceAssignment entity, FieldDescriptorSource field_descriptor_source, Object field_value)
     {
         byte[] data = TypeUtil.as(field_value, byte[].class);
         if (data != null)

@@ -27,7 +27,7 @@ class ResourceAssignmentsLoader extends ProjectContextBase {
         Iterator iterator = getContext().getGroups().iterator();
         try {
             while (iterator.hasNext()) {
-                ItemList assignmentToken = (ItemList) iterator.next();
+                ItemList<String> assignmentToken = (ItemList<String>) iterator.next();
                 if (assignmentToken.size() > 0) {
                     ResourceAssignment assignment = new ResourceAssignment(getProject());
                     for (int index = 0; index < getContext().getTokens().size(); index++) {
@@ -42,7 +42,7 @@ class ResourceAssignmentsLoader extends ProjectContextBase {
                                 assignment.setResource(getProject().getResources().getByUid(ExtendedAttributeParser.parseInt((String) assignmentToken.get(index))));
                                 break;
                             case 3:
-                                assignment.set(Asn.COST.Clone(), ExtendedAttributeParser.parseNumberFormat((String) assignmentToken.get(index)).toDouble());
+                                assignment.set(Asn.COST.Clone(), ExtendedAttributeParser.parseNumberFormat((String) assignmentToken.get(index)).toBigDecimal());
                                 break;
                             case 4:
                                 assignment.setDateAttribute(Asn.START.Clone(), ExtendedAttributeParser.parseRateSchedule((String) assignmentToken.get(index)).copy());
@@ -57,7 +57,7 @@ class ResourceAssignmentsLoader extends ProjectContextBase {
                                 assignment.set(Asn.PERCENT_WORK_COMPLETE.Clone(), ExtendedAttributeParser.parseInt((String) assignmentToken.get(index)));
                                 break;
                             case 8:
-                                assignment.set(Asn.ACTUAL_COST.Clone(), ExtendedAttributeParser.parseNumberFormat((String) assignmentToken.get(index)).toDouble());
+                                assignment.set(Asn.ACTUAL_COST.Clone(), ExtendedAttributeParser.parseNumberFormat((String) assignmentToken.get(index)).toBigDecimal());
                                 break;
                             case 9:
                                 assignment.setDateAttribute(Asn.ACTUAL_START.Clone(), ExtendedAttributeParser.parseRateSchedule((String) assignmentToken.get(index)).copy());
@@ -66,7 +66,7 @@ class ResourceAssignmentsLoader extends ProjectContextBase {
                                 assignment.setDateAttribute(Asn.ACTUAL_FINISH.Clone(), ExtendedAttributeParser.parseRateSchedule((String) assignmentToken.get(index)).copy());
                                 break;
                             case 11:
-                                assignment.set(Asn.ACTUAL_OVERTIME_COST.Clone(), ExtendedAttributeParser.parseNumberFormat((String) assignmentToken.get(index)).toDouble());
+                                assignment.set(Asn.ACTUAL_OVERTIME_COST.Clone(), ExtendedAttributeParser.parseNumberFormat((String) assignmentToken.get(index)).toBigDecimal());
                                 break;
                             case 12:
                                 assignment.set(Asn.ACTUAL_WORK.Clone(), ExtendedAttributeParser.createDuration(getProject(), (String) assignmentToken.get(index)).Clone());
@@ -112,7 +112,7 @@ class ResourceAssignmentsLoader extends ProjectContextBase {
                                 break;
                             case 26:
                                 byte levNum = ExtendedAttributeParser.parseFieldIndex((String) assignmentToken.get(index));
-                                assignment.setLevelingDelay(Duration.withFormat(assignment.getLevelingDelay().Clone(), levNum).Clone());
+                                assignment.setLevelingDelay(Duration.withTimeUnit(assignment.getLevelingDelay().Clone(), levNum).Clone());
                                 break;
                             case 27:
                                 assignment.set(Asn.LINKED_FIELDS.Clone(), ExtendedAttributeParser.isNullValue((String) assignmentToken.get(index)));
@@ -124,7 +124,7 @@ class ResourceAssignmentsLoader extends ProjectContextBase {
                                 assignment.set(Asn.OVERALLOCATED.Clone(), ExtendedAttributeParser.isNullValue((String) assignmentToken.get(index)));
                                 break;
                             case 30:
-                                assignment.set(Asn.OVERTIME_COST.Clone(), ExtendedAttributeParser.parseNumberFormat((String) assignmentToken.get(index)).toDouble());
+                                assignment.set(Asn.OVERTIME_COST.Clone(), ExtendedAttributeParser.parseNumberFormat((String) assignmentToken.get(index)).toBigDecimal());
                                 break;
                             case 31:
                                 assignment.set(Asn.OVERTIME_WORK.Clone(), ExtendedAttributeParser.createDuration(getProject(), (String) assignmentToken.get(index)).Clone());
@@ -136,10 +136,10 @@ class ResourceAssignmentsLoader extends ProjectContextBase {
                                 assignment.set(Asn.REGULAR_WORK.Clone(), ExtendedAttributeParser.createDuration(getProject(), (String) assignmentToken.get(index)).Clone());
                                 break;
                             case 34:
-                                assignment.set(Asn.REMAINING_COST.Clone(), ExtendedAttributeParser.parseNumberFormat((String) assignmentToken.get(index)).toDouble());
+                                assignment.set(Asn.REMAINING_COST.Clone(), ExtendedAttributeParser.parseNumberFormat((String) assignmentToken.get(index)).toBigDecimal());
                                 break;
                             case 35:
-                                assignment.set(Asn.REMAINING_OVERTIME_COST.Clone(), ExtendedAttributeParser.parseNumberFormat((String) assignmentToken.get(index)).toDouble());
+                                assignment.set(Asn.REMAINING_OVERTIME_COST.Clone(), ExtendedAttributeParser.parseNumberFormat((String) assignmentToken.get(index)).toBigDecimal());
                                 break;
                             case 36:
                                 assignment.set(Asn.REMAINING_OVERTIME_WORK.Clone(), ExtendedAttributeParser.createDuration(getProject(), (String) assignmentToken.get(index)).Clone());
@@ -175,8 +175,8 @@ class ResourceAssignmentsLoader extends ProjectContextBase {
                                 assignment.set(Asn.VAC.Clone(), ExtendedAttributeParser.parseRawDuration((String) assignmentToken.get(index)));
                                 break;
                             case 47:
-                                assignment.setMonthOfYear(ExtendedAttributeParser.parseMonthOfYear((String) assignmentToken.get(index)));
-                                assignment.setModified(false);
+                                assignment.setWorkContour(ExtendedAttributeParser.parseMonthOfYear((String) assignmentToken.get(index)));
+                                assignment.setSuppressSplit(false);
                                 break;
                             case 48:
                                 assignment.set(Asn.BCWS.Clone(), ExtendedAttributeParser.parseRawDuration((String) assignmentToken.get(index)));
@@ -204,7 +204,7 @@ class ResourceAssignmentsLoader extends ProjectContextBase {
                                 assignment.set(Asn.ASSIGNMENT_OWNER_GUID.Clone(), assignmentToken.get(index));
                                 break;
                             case 57:
-                                assignment.set(Asn.BUDGET_COST.Clone(), ExtendedAttributeParser.parseNumberFormat((String) assignmentToken.get(index)).toDouble());
+                                assignment.set(Asn.BUDGET_COST.Clone(), ExtendedAttributeParser.parseNumberFormat((String) assignmentToken.get(index)).toBigDecimal());
                                 break;
                             case 58:
                                 assignment.set(Asn.BUDGET_WORK.Clone(), ExtendedAttributeParser.createDuration(getProject(), (String) assignmentToken.get(index)).Clone());

@@ -43,7 +43,7 @@ final class ResourceDataSerializer extends ExtendedDataCodec<Resource> {
 
     @Override
     protected byte[] serialize(Resource body) {
-        if (body.isRoot()) {
+        if (body.isSummary()) {
             byte[] inputBytes = new byte[103];
 
             ByteWriter.writeInt32(2, inputBytes, 4);

@@ -18,7 +18,7 @@ class ResourceExtendedAttributeAssigner extends ExtendedAttributeWriter5 {
 
 	@Override
 	void initialize() {
-		Iterator<com.aspose.tasks.private_.collections.ItemList<String>> rowIterator = getTable().getRows().iterator();
+		Iterator<com.aspose.tasks.private_.collections.ItemList<String>> rowIterator = getContext().getGroups().iterator();
 		try {
 			while (true) {
 				if (rowIterator.hasNext()) {
@@ -27,7 +27,7 @@ class ResourceExtendedAttributeAssigner extends ExtendedAttributeWriter5 {
 						continue;
 					}
 
-					int uidColumn = getTable().getColumnIndex(StringDecoder.decode(new byte[] {}));
+					int uidColumn = getContext().indexOf(StringDecoder.decode(new byte[] {}));
 					if (uidColumn <= -1) {
 						continue;
 					}

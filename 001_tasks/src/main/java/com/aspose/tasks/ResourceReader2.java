@@ -34,7 +34,7 @@ class ResourceReader2 extends AbstractDbReader {
     }
 
     void openConnection() throws SQLException {
-        Iterable durations = selectWhere(((MpdSettings) settings).getProjectId());
+        Iterable durations = selectWhere(((MpdSettings) settings).getQuery());
         for (Object i : durations) {
             ((DurationAttributeWriter) i).applyTo(((MpdSettings) settings).getProject());
         }

@@ -25,7 +25,7 @@ abstract class ResourceReaderBase
 	protected ResourceReaderBase(Project project)
 	{
 		this.project = project;
-		setContext(new ConstraintSet(project.getExtraSettings().getLayout()));
+		setContext(new ConstraintSet(project.getExtraSettings().getSecond()));
 	}
 	
 	private Calendar findBaseCalendar(Resource resource)
@@ -106,7 +106,7 @@ abstract class ResourceReaderBase
 		return cache;
 	}
 	
-	protected final PropertyBlock getLayoutHelper()
+	protected final ResourceAttributes getLayoutHelper()
 	{
 		return getContext().getInterval();
 	}
@@ -149,12 +149,12 @@ abstract class ResourceReaderBase
 			return;
 		ByteSlice arr = new ByteSlice();
 		ByteSlice [] lh = null;
-		boolean isError = !index.readInto(getLayoutHelper().getFifth(), lh = new ByteSlice [] {(arr)});
+		boolean isError = !index.readInto(getLayoutHelper().getTimeUnit(), lh = new ByteSlice [] {(arr)});
 		arr = lh[0];
 		if (isError)
 			return;
-		AvailabilityReader reader = new AvailabilityReader(resource, arr.copy());
-		reader.readAvailability();
+		AvailabilityReader reader = new AvailabilityReader(resource, arr.toArray());
+		reader.readAvailabilityPeriods();
 	}
 	
 	private void readBaselineEntry(Resource resource, IndexedItems<ByteSlice> index, ByteSlice baselineBytes)
@@ -175,8 +175,8 @@ abstract class ResourceReaderBase
 		resource.getBaselines().addBaseline(baseline);
 		if (index == null)
 			return;
-		BaselineUtils.setFinishValues(baseline, index, getLayoutHelper().getFifthValue());
-		BaselineUtils.setStartValues(baseline, index, getLayoutHelper().getFourthValue());
+		BaselineUtils.setFinishValues(baseline, index, getLayoutHelper().getActualFinish());
+		BaselineUtils.setStartValues(baseline, index, getLayoutHelper().getLag());
 	}
 	
 	protected final void readFinishResource(Resource resource)
@@ -190,13 +190,13 @@ abstract class ResourceReaderBase
 	private void readBaselineValues(IndexedItems<ByteSlice> indexedBlock, ByteSlice baselineBytes, CostValue [] refCost, ValueAccumulator [] refWork)
 	{
 		// Fixed offsets take precedence over the indexed entries.
-		boolean hasFixedOffsets = getContext().getStart().getWorkOffset() != -1;
+		boolean hasFixedOffsets = getContext().getStart().getSecondId() != -1;
 		(new CostValue(StringDecoder.decode(new byte []{(byte)75}))).copyTo(refCost[0]);
 		(ValueAccumulator.ZERO).copyTo(refWork[0]);
 		if (hasFixedOffsets)
 		{
-			ByteWriter.readDecimalFromDouble(baselineBytes.copy(), getContext().getStart().getCostOffset()).copyTo(refCost[0]);
-			ByteWriter.readSpanFromDouble(baselineBytes.copy(), getContext().getStart().getWorkOffset()).copyTo(refWork[0]);
+			ByteWriter.readDecimalFromDouble(baselineBytes.copy(), getContext().getStart().getFirstId()).copyTo(refCost[0]);
+			ByteWriter.readSpanFromDouble(baselineBytes.copy(), getContext().getStart().getSecondId()).copyTo(refWork[0]);
 			return;
 		}
 		if (indexedBlock == null)
@@ -204,14 +204,14 @@ abstract class ResourceReaderBase
 		int index = 0;
 		ByteSlice arr = new ByteSlice();
 		ByteSlice [] lh = null;
-		boolean isError = !indexedBlock.readInto(getLayoutHelper().getIndex(), lh = new ByteSlice [] {(arr)});
+		boolean isError = !indexedBlock.readInto(getLayoutHelper().getActualStart(), lh = new ByteSlice [] {(arr)});
 		lh[0].copyTo(arr);
 		if (!isError)
 		{
-			ByteWriter.doubleToTaggedBytes(TypeUtil.toLong((ByteWriter.readRawDouble(arr.copy(), index) / 100.0), 14)).copyTo(refWork[0]);
+			ByteWriter.longToMinuteSpan(TypeUtil.toLong((ByteWriter.readRawDouble(arr.copy(), index) / 100.0), 14)).copyTo(refWork[0]);
 		}
 		index = 0;
-		boolean isError2 = !indexedBlock.readInto(getLayoutHelper().getFlags(), lh = new ByteSlice [] {(arr)});
+		boolean isError2 = !indexedBlock.readInto(getLayoutHelper().getPercentComplete(), lh = new ByteSlice [] {(arr)});
 		lh[0].copyTo(arr);
 		if (!isError2)
 		{
@@ -229,20 +229,20 @@ abstract class ResourceReaderBase
 	
 	private void readNumberedBaselines(Resource resource, IndexedItems<ByteSlice> index)
 	{
-		if (!getLayoutHelper().isHasEntries())
+		if (!getLayoutHelper().getHasChildren())
 		{
 			return;
 		}
 		
 		for (int i = 0; i < 10; i++)
 		{
-			int offset = i * getLayoutHelper().getOffset();
+			int offset = i * getLayoutHelper().getSlack();
 			int baselineNumber = i + 1;
 			ByteSlice arr = new ByteSlice();
 			ByteSlice arr2 = new ByteSlice();
 			ByteSlice [] lh = new ByteSlice [] {(arr)};
 			ByteSlice [] lh2 = new ByteSlice [] {(arr2)};
-			boolean isError = !index.readInto(getLayoutHelper().getFirstValue() + offset, lh) || !index.readInto(getLayoutHelper().getEntryCount() + offset, lh2);
+			boolean isError = !index.readInto(getLayoutHelper().getDuration() + offset, lh) || !index.readInto(getLayoutHelper().getChildCount() + offset, lh2);
 			arr = lh[0];
 			arr2 = lh2[0];
 			if (isError)
@@ -255,8 +255,8 @@ abstract class ResourceReaderBase
 			baseline.setCostValue(ByteWriter.readDecimalFromDouble(arr.copy(), 0).copy());
 			baseline.setWork(getProject().toProjectDuration(ByteWriter.readSpanFromDouble(arr2.copy(), 0)).Clone());
 			resource.getBaselines().addBaseline(baseline);
-			BaselineUtils.setFinishValues(baseline, index, getLayoutHelper().getThirdValue() + offset);
-			BaselineUtils.setStartValues(baseline, index, getLayoutHelper().getSecondValue() + offset);
+			BaselineUtils.setFinishValues(baseline, index, getLayoutHelper().getPriority() + offset);
+			BaselineUtils.setStartValues(baseline, index, getLayoutHelper().getWork() + offset);
 		}
 	}
 	
@@ -270,7 +270,7 @@ abstract class ResourceReaderBase
 		if (index == null)
 			return;
 		resource.setRates(new RateCollection(resource));
-		int startIndex = getLayoutHelper().getFourth();
+		int startIndex = getLayoutHelper().getResourceFlag();
 		for (int i = 0; i < 5; i++)
 		{
 			ByteSlice arr = new ByteSlice();
@@ -285,8 +285,8 @@ abstract class ResourceReaderBase
 	
 	protected final void readExtendedAttributes(Resource resource, ByteSlice resourceBytes, IndexedItems<ByteSlice> index)
 	{
-		getExtendedAttributeReader().readIndexed(resource.getExtendedAttributes(), index);
-		getExtendedAttributeReader().readFixed(resource.getExtendedAttributes(), resourceBytes.copy());
+		getExtendedAttributeReader().addExtendedAttributes(resource.getExtendedAttributes(), index);
+		getExtendedAttributeReader().addResourceAttributes(resource.getExtendedAttributes(), resourceBytes.copy());
 	}
 	
 	protected final void readResource(Resource resource, ByteSlice resourceBits, ByteSlice resourceBytes)
@@ -330,7 +330,7 @@ abstract class ResourceReaderBase
 	private void readNotes(Resource resource, IndexedItems<ByteSlice> index)
 	{
 		ByteSlice arr = new ByteSlice();
-		int notesPath = getProject().getExtraSettings().getLayout().getResourceLayout().getKey(205520916);
+		int notesPath = getProject().getExtraSettings().getSecond().getOptions().getValue(205520916);
 		ByteSlice [] lh = null;
 		boolean isError = !index.readInto(notesPath, lh = new ByteSlice [] {(arr)});
 		lh[0].copyTo(arr);
@@ -372,14 +372,14 @@ abstract class ResourceReaderBase
 			calendar.setName(resource.get(Rsc.NAME.Clone()));
 		}
 		
-		readTextField(resource, Rsc.NAME.Clone(), index, getLayoutHelper().getFirst());
-		readTextField(resource, Rsc.CODE.Clone(), index, getLayoutHelper().getSixthValue());
-		readTextField(resource, Rsc.E_MAIL_ADDRESS.Clone(), index, getLayoutHelper().getSeventhValue());
-		readTextField(resource, Rsc.GROUP.Clone(), index, getLayoutHelper().getEighth());
-		readTextField(resource, Rsc.INITIALS.Clone(), index, getLayoutHelper().getTenth());
-		readTextField(resource, Rsc.MATERIAL_LABEL.Clone(), index, getLayoutHelper().getEleventh());
-		readTextField(resource, Rsc.PHONETICS.Clone(), index, getLayoutHelper().getThird());
-		readTextField(resource, Rsc.WINDOWS_USER_ACCOUNT.Clone(), index, getLayoutHelper().getSixth());
+		readTextField(resource, Rsc.NAME.Clone(), index, getLayoutHelper().getId());
+		readTextField(resource, Rsc.CODE.Clone(), index, getLayoutHelper().getConstraintType());
+		readTextField(resource, Rsc.E_MAIL_ADDRESS.Clone(), index, getLayoutHelper().getCalendarId());
+		readTextField(resource, Rsc.GROUP.Clone(), index, getLayoutHelper().getUniqueId());
+		readTextField(resource, Rsc.INITIALS.Clone(), index, getLayoutHelper().getWbs());
+		readTextField(resource, Rsc.MATERIAL_LABEL.Clone(), index, getLayoutHelper().getRemainingWork());
+		readTextField(resource, Rsc.PHONETICS.Clone(), index, getLayoutHelper().getNotes());
+		readTextField(resource, Rsc.WINDOWS_USER_ACCOUNT.Clone(), index, getLayoutHelper().getSortKey());
 		readNotes(resource, index);
 		ByteSlice [] lh = new ByteSlice [] {(arr)};
 		boolean hasBookingType = getSchedule().hasSize(205521595) && index.readInto(getSchedule().getSize(205521595), lh = new ByteSlice [] {(arr)}) && (ByteWriter.readUInt16At(lh[0].copy(), 0) & 65535) == 1;
@@ -390,7 +390,7 @@ abstract class ResourceReaderBase
 		}
 		
 		resource.set(Rsc.COST_VARIANCE.Clone(), Double.valueOf(TypeUtil.toDouble(resource.getCostValue(Rsc.COST), 15)));
-		resource.set(Rsc.WORK_VARIANCE.Clone(), Double.valueOf(resource.get(Rsc.WORK.Clone()).getTimeSpan().getTotalMinutes() / 60.0));
+		resource.set(Rsc.WORK_VARIANCE.Clone(), Double.valueOf(resource.get(Rsc.WORK.Clone()).getTimeSpanValue().getTotalMinutes() / 60.0));
 		boolean hasCostCenter = getSchedule().hasSize(205521697) && index.readInto(getSchedule().getSize(205521697), lh = new ByteSlice [] {(arr)});
 		arr = lh[0];
 		if (hasCostCenter)
@@ -399,7 +399,7 @@ abstract class ResourceReaderBase
 		}
 		
 		updateBaselineVariances(resource);
-		boolean readHyperlinks = index.readInto(getLayoutHelper().getNinth(), lh = new ByteSlice [] {(arr)});
+		boolean readHyperlinks = index.readInto(getLayoutHelper().getOutlineLevel(), lh = new ByteSlice [] {(arr)});
 		arr = lh[0];
 		if (readHyperlinks)
 		{

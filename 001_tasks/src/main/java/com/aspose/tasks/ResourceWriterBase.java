@@ -419,7 +419,7 @@ abstract class ResourceWriterBase extends RowTableWriter {
         byte[] byArray2 = StringLiteralFormatter.encodeNullTerminated(string);
         entryValueSetter.setItem(this.getPropertyBlock().getName(), byArray2);
         this.getEndFields().getBaseline().setIn(byArray);
-        this.getEndFields().getNotesTextMask().setIn(byArray);
+        this.getValueMap().writeAll(170, byArray);
     }
 
     protected void writeResourceProperties(Resource resource, byte[] byArray, byte[] byArray2, EntryValueSetter entryValueSetter) {
@@ -466,7 +466,7 @@ abstract class ResourceWriterBase extends RowTableWriter {
         byte[] byArray3 = HyperlinkSerializer.serializeHyperlink(resource);
         if (byArray3.length > 0) {
             entryValueSetter.setItem(this.getPropertyBlock().getOutlineLevel(), byArray3);
-            this.getEndFields().getHyperlinkMask().setIn(byArray);
+            this.getValueMap().writeAll(171, byArray);
             this.getEndFields().getFixedCost().setIn(byArray);
         }
         byte[] byArray4 = AvailabilityCodec.encodeAvailability(resource);

@@ -113,7 +113,7 @@ class ScheduleUpdater {
             if (assignment.get(Asn.UNITS.Clone()).doubleValue() <= 0)
                 return;
 
-            DateTimeValue finishDate = assignment.getCalendarOrDefault().shiftByWork(
+            DateTimeValue finishDate = assignment.getCalendarOrDefault().addWorkUnits(
                     assignment.getTask().getDateValue(Tsk.START).copy(),
                     assignment.get(Asn.DELAY.Clone()).getTimeSpanValue().copy(), true, false).copy();
             if (DateTimeValue.areEqual(finishDate, DateTimeValue.MIN_VALUE))
@@ -140,7 +140,7 @@ class ScheduleUpdater {
      * @param assignment the assignment
      */
     static void updateStopResume(ResourceAssignment assignment) {
-        DateTimeValue assignmentDate = assignment.getCompletedThrough().copy();
+        DateTimeValue assignmentDate = assignment.getStopValue().copy();
         boolean percentWorkSet = (assignment.get(Asn.PERCENT_WORK_COMPLETE.Clone()).intValue() > 0);
 
         if (!assignment.tracksOvertimeSeparately()) {
@@ -184,7 +184,7 @@ class ScheduleUpdater {
                 ? assignmentBaseline.getWork().getTimeSpanValue()
                 : ValueAccumulator.ZERO).copy();
         CostValue baselineCost = (assignmentBaseline != null
-                ? assignmentBaseline.getCostValue()
+                ? assignmentBaseline.copyCostValue()
                 : new CostValue(StringDecoder.decode(new byte[]{}))).copy();
 
         if ((assignment.getResource() != null) && !assignment.skipsWorkVariance()) {
@@ -205,7 +205,7 @@ class ScheduleUpdater {
      * @param assignment the assignment
      */
     final void recalculate(ResourceAssignment assignment) {
-        if (assignment.needsTimephasedReset())
+        if (assignment.isDirty())
             finalizeAssignment(assignment);
 
         markTimephasedData(assignment);
@@ -260,7 +260,7 @@ class ScheduleUpdater {
             task.getDateValue(Tsk.START).copyTo(taskStartDate);
         }
 
-        ValueAccumulator delay = assignment.getCalendarOrDefault().getWorkBetween(taskStartDate.copy(),
+        ValueAccumulator delay = assignment.getCalendarOrDefault().getWorkTimeBetween(taskStartDate.copy(),
                 startDate.copy()).copy();
         Duration delayDuration = assignment.getParentProject().toProjectDuration(delay.copy()).Clone();
 
@@ -293,7 +293,7 @@ class ScheduleUpdater {
      * @param assignment the assignment
      */
     private void updateOvertime(ResourceAssignment assignment) {
-        assignment.setCost(Asn.OVERTIME_COST.Clone(),
+        assignment.setCostAttribute(Asn.OVERTIME_COST.Clone(),
                 CostValue.add(assignment.getCostValue(Asn.ACTUAL_OVERTIME_COST),
                         assignment.getCostValue(Asn.REMAINING_OVERTIME_COST)).copy());
 
@@ -310,7 +310,7 @@ class ScheduleUpdater {
     private void updatePercentComplete(ResourceAssignment assignment) {
         Task task = assignment.getTask();
         Duration work = assignment.get(Asn.WORK.Clone()).Clone();
-        if (work.getTotalValue() > 0) {
+        if (work.getTimeSpan() > 0) {
             assignment.set(Asn.PERCENT_WORK_COMPLETE.Clone(),
                     CollectionUtil.compareDurations(assignment.get(Asn.ACTUAL_WORK.Clone()).Clone(),
                             work.Clone()));
@@ -352,7 +352,7 @@ class ScheduleUpdater {
      * @param value      the value
      */
     final void scaleTimephasedWork(ResourceAssignment assignment, ValueAccumulator value) {
-        double remainingWork = assignment.get(Asn.REMAINING_WORK.Clone()).getTotalValue();
+        double remainingWork = assignment.get(Asn.REMAINING_WORK.Clone()).getTimeSpan();
 
         double percentWork = value.getTotalMinutes();
 
@@ -374,9 +374,9 @@ class ScheduleUpdater {
                 TimephasedData timephasedData = (TimephasedData) iterator.next();
 
                 if (timephasedData.getTimephasedDataType() == 1
-                        && (ValueAccumulator.greaterThan(timephasedData.getSpanValue().copy(), ValueAccumulator.ZERO)))
-                    timephasedData.setSpanValue(
-                            ValueAccumulator.fromMinutes(timephasedData.getSpanValue().getTotal() / scale).copy());
+                        && (ValueAccumulator.greaterThan(timephasedData.getValueRaw().copy(), ValueAccumulator.ZERO)))
+                    timephasedData.setValueRaw(
+                            ValueAccumulator.fromMinutes(timephasedData.getValueRaw().getTotalMinutes() / scale).copy());
             }
         } finally {
             if (TypeUtil.isInstance(iterator, ClosableIterator.class))
@@ -461,13 +461,13 @@ class ScheduleUpdater {
         Duration duration = new Duration();
         if (assignment.isWorkDriven()) {
             if ((task.get(Tsk.TYPE.Clone()).intValue() == 0 || task.get(Tsk.TYPE.Clone()).intValue() == -1)
-                    && assignment.isWorkBased()) {
+                    && assignment.isWorkResource()) {
 
                 Duration work = assignment.get(Asn.WORK.Clone()).isZero() ? (Duration) assignment.getTask().get(Tsk.DURATION.Clone()) : (Duration) assignment.get(Asn.WORK.Clone());
                 work.CloneTo(duration);
 
                 double units = CollectionUtil.nearlyEqual(assignment.get(Asn.UNITS.Clone()).doubleValue(), 0) ? 1 : assignment.get(Asn.UNITS.Clone()).doubleValue();
-                assignment.getParentProject().toDuration(ValueAccumulator.fromMinutes(duration.getTimeSpanValue().getTotalScaled() / units).copy()).CloneTo(duration);
+                assignment.getParentProject().toProjectDuration(ValueAccumulator.fromMinutes(duration.getTimeSpanValue().getTotalMinutes() / units).copy()).CloneTo(duration);
             } else
                 assignment.getParentProject().toProjectDuration(TimephasedWorkCalculator.getWorkFromUnits(assignment).copy()).CloneTo(duration);
         } else
@@ -519,7 +519,7 @@ class ScheduleUpdater {
         if (ValueAccumulator.lessOrEqual(assignment.get(Asn.OVERTIME_WORK.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO))
             return ValueAccumulator.ZERO;
 
-        int calendarDateCount = assignment.getCalendarOrDefault().countWorkingDays(assignment.getDateValue(Asn.START).copy(),
+        int calendarDateCount = assignment.getCalendarOrDefault().countWorkDays(assignment.getDateValue(Asn.START).copy(),
                 assignment.getDateValue(Asn.FINISH).copy());
         if (calendarDateCount != 0)
             return ValueAccumulator.fromMinutes(assignment.get(Asn.OVERTIME_WORK.Clone()).getTimeSpanValue().getTotalMinutes() / calendarDateCount);
@@ -538,7 +538,7 @@ class ScheduleUpdater {
         ValueAccumulator delayValue = assignment.get(Asn.DELAY.Clone()).getTimeSpanValue().copy();
 
         if (delayValue.getTotalMinutes() > 0)
-            return assignment.getCalendarOrDefault().subtractWorkTime(endDate.copy(),
+            return assignment.getCalendarOrDefault().subtractWork(endDate.copy(),
                     delayValue.copy());
 
         DateTimeValue assignmentStart = assignment.getCalendarOrDefault().addWorkTimeUsing(endDate.copy(), delayValue.copy(),
@@ -568,7 +568,7 @@ class ScheduleUpdater {
 
         Calendar calendar = assignment.getCalendarOrDefault();
 
-        DateTimeValue assignmentStartDate = calendar.addWorkTime(
+        DateTimeValue assignmentStartDate = calendar.addWork(
                 taskStartDate.copy(),
                 assignment.get(Asn.DELAY.Clone()).getTimeSpanValue().copy()).copy();
 
@@ -601,7 +601,7 @@ class ScheduleUpdater {
             while (iterator.hasNext()) {
                 TimephasedData timephasedDataItem = (TimephasedData) iterator.next();
                 if (DateTimeValue.areEqual(timephasedDataItem.getStartRaw().getDate(), calendarDay.getDate()))
-                    ValueAccumulator.add(cumulativeTotal, timephasedDataItem.getSpanValue()).copyTo(cumulativeTotal);
+                    ValueAccumulator.add(cumulativeTotal, timephasedDataItem.getValueRaw()).copyTo(cumulativeTotal);
             }
         } finally {
             if (TypeUtil.isInstance(iterator, ClosableIterator.class))
@@ -651,7 +651,7 @@ class ScheduleUpdater {
 
         DateTimeValue start = ((ValueAccumulator.greaterThan(delay,
                 ValueAccumulator.ZERO))
-                ? assignment.getCalendarOrDefault().shiftByWork(
+                ? assignment.getCalendarOrDefault().addWorkUnits(
                         TimephasedMath.getEndDate(startSegments, assignment.getCalendarOrDefault()).copy(),
                 delay.copy(), false, false)
                 : finish).copy();
@@ -808,10 +808,10 @@ class ScheduleUpdater {
             Calendar calendar = assignment.getResource() != null ? assignment.getResource().get(Rsc.CALENDAR.Clone()) : null;
             if (assignment.followsTaskDuration()) {
                 ValueAccumulator workToFinish = assignment.getCalendarOrDefault()
-                        .getWorkingTime(task.getDateValue(Tsk.START).copy(), task.getDateValue(Tsk.FINISH).copy(), null).copy();
-                assignment.getCalendarOrDefault().addWorkTime(assignment.getDateValue(Asn.START).copy(), workToFinish.copy()).copyTo(end);
+                        .getWorkBetween(task.getDateValue(Tsk.START).copy(), task.getDateValue(Tsk.FINISH).copy(), null).copy();
+                assignment.getCalendarOrDefault().addWork(assignment.getDateValue(Asn.START).copy(), workToFinish.copy()).copyTo(end);
             } else
-                assignment.getCalendarOrDefault().addWorkTimeUsing(assignment.getDateValue(Asn.START).copy(), TimephasedWorkCalculator.getWorkFromUnits(assignment).copy(), calendar).copyTo(end);
+                assignment.getCalendarOrDefault().addWork(assignment.getDateValue(Asn.START).copy(), TimephasedWorkCalculator.getWorkFromUnits(assignment).copy(), calendar).copyTo(end);
         }
 
         assignment.setDateAttribute(Asn.FINISH.Clone(), end.copy());

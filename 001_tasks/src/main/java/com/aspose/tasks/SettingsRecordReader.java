@@ -27,7 +27,7 @@ class SettingsRecordReader extends AbstractDbReader {
     }
 
     void openConnection() throws SQLException {
-        Iterator iterator = selectWhere(((MpdSettings) settings).getProjectId()).iterator();
+        Iterator iterator = selectWhere(((MpdSettings) settings).getQuery()).iterator();
         while (iterator.hasNext()) {
             ((TextFieldWriter) iterator.next()).applyTo(((MpdSettings) settings).getProject());
         }

@@ -19,7 +19,7 @@ class TaskFieldReader extends BaseTaskReader {
         this.setAttributeMap(new FieldMapTable());
         // The fixed data length is captured once, at construction, from the project's task layout.
         // computeWork compares every third slice against it.
-        this.setFixedDataLength(project.getExtraSettings().getFormat().getTaskLayout().getFixedDataLength());
+        this.setFixedDataLength(project.getExtraSettings().getFirst().getRightKey().getOffset());
     }
 
     private int getFixedDataLength() {
@@ -61,7 +61,7 @@ class TaskFieldReader extends BaseTaskReader {
 
             // Scale is read from the first slice only when the third slice is not exactly 16 bytes
             // long, the first slice holds at least 24 bytes, and the first slice is not empty.
-            if (values.getThird().getLength() != 16 && values.getFirst().getLength() >= 24 && !ListUtils.isEmpty(values.getFirst().copy())) {
+            if (values.getThird().getLength() != 16 && values.getFirst().getLength() >= 24 && !ListUtils.isAllZero(values.getFirst().copy())) {
                 task.setScale(ByteWriter.readRawDouble(values.getFirst().copy(), this.getAttributeMap().getCount(24)));
             }
 
@@ -71,7 +71,7 @@ class TaskFieldReader extends BaseTaskReader {
     @Override
     protected void readOptionalData(Task task, ValueSet values) {
         if (values.getSecond().isNotEmpty()) {
-            this.readFlags(task, values.getSecond().copy());
+            this.readActiveFlags(task, values.getSecond().copy());
         } else {
             // A task with no flag data is marked inactive, and its other flags stay unset.
             task.set(Tsk.IS_ACTIVE.Clone(), new NullableBool(false));
@@ -79,7 +79,7 @@ class TaskFieldReader extends BaseTaskReader {
 
     }
 
-    private void readFlags(Task task, ByteSlice data) {
+    private void readActiveFlags(Task task, ByteSlice data) {
         task.set(Tsk.IS_ACTIVE.Clone(), new NullableBool(this.getAttributeMap().matches(188744959, data.copy()), true));
         task.set(Tsk.IS_MANUAL.Clone(), new NullableBool(this.getAttributeMap().matches(188744960, data.copy())));
         task.set(Tsk.DISPLAY_AS_SUMMARY.Clone(), new NullableBool(this.getAttributeMap().matchesExtra(20, data.copy()), true));
@@ -120,7 +120,7 @@ class TaskFieldReader extends BaseTaskReader {
         // The mask reads the short as unsigned, so a stored -1 becomes 65535 before the lookup.
         // Codes missing from the time unit map become -1.
         byte durationFormat = DictionaryUtils.getByteValue(this.getTimeUnitMap(), Integer.valueOf(ByteWriter.readUInt16At(data.copy(), this.getAttributeMap().getCount(0)) & 0xffff), (byte) -1);
-        task.set(Tsk.DURATION_FORMAT.Clone(), Byte.valueOf(durationFormat));
+        task.set(Tsk.DURATION_FORMAT.Clone(), Integer.valueOf(durationFormat));
         task.setDateAttribute(Tsk.EARLY_FINISH.Clone(), ByteWriter.readDate(data.copy(), this.getAttributeMap().getSize(188743718)).copy());
         task.setDateAttribute(Tsk.EARLY_START.Clone(), ByteWriter.readDate(data.copy(), this.getAttributeMap().getSize(188743717)).copy());
         // This is the same short as the duration format above, read at the same offset. Bit 0x20

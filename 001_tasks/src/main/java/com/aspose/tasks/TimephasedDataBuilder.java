@@ -128,8 +128,8 @@ class TimephasedDataBuilder
 					// reports, so work after the clipped end still falls inside it.
 					if (reachedTimephasedEnd)
 					{
-						TimeRangeUtils.max(intervalEnd.copy(),
-								assignmentScheduleState.getDate().copy()).setFrom(intervalEnd);
+						ProjectDates.later(intervalEnd.copy(),
+								assignmentScheduleState.getDate().copy()).copyTo(intervalEnd);
 					}
 
 					resTimephasedData.addItem(createTimephasedData(
@@ -281,8 +281,8 @@ class TimephasedDataBuilder
 
 				if (isTimephasedEnd)
 				{
-					TimeRangeUtils.max(intervalEnd.copy(),
-							assignmentScheduleState.getDate().copy()).setFrom(intervalEnd);
+					ProjectDates.later(intervalEnd.copy(),
+							assignmentScheduleState.getDate().copy()).copyTo(intervalEnd);
 				}
 				timephasedData.addItem(createTimephasedData(
 						((Integer)task.getTypedAttribute(Integer.class, Tsk.UID.Clone())).intValue(),
@@ -344,8 +344,8 @@ class TimephasedDataBuilder
 
 					if (isTimephasedEnd)
 					{
-						TimeRangeUtils.max(intervalEnd.copy(),
-								assignmentScheduleState.getDate().copy()).setFrom(intervalEnd);
+						ProjectDates.later(intervalEnd.copy(),
+								assignmentScheduleState.getDate().copy()).copyTo(intervalEnd);
 					}
 
 					timephasedData.addItem(createTimephasedData(
@@ -422,7 +422,7 @@ class TimephasedDataBuilder
 					// Assignments whose total work equals zero are skipped without querying
 					// schedule states.
 					if (!ValueAccumulator.areEqual(((Duration)assignment.getTypedAttribute(Duration.class,
-							Asn.WORK.Clone())).toValueAccumulator(), ValueAccumulator.ZERO))
+							Asn.WORK.Clone())).getTimeSpanValue(), ValueAccumulator.ZERO))
 					{
 						ScheduleState actualWork = assignment.getTimephasedData().getScheduleState(
 								assignment.getCalendarOrDefault(), (byte) 2,
@@ -491,8 +491,8 @@ class TimephasedDataBuilder
 
 					if (isTimephasedEnd)
 					{
-						TimeRangeUtils.max(intervalEnd.copy(),
-								assignmentScheduleState.getSpan().copy()).setFrom(intervalEnd);
+						ProjectDates.later(intervalEnd.copy(),
+								assignmentScheduleState.getSpan().copy()).copyTo(intervalEnd);
 					}
 
 					timephasedData.addItem(createTimephasedData(

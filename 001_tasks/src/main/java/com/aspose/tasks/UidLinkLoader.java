@@ -27,8 +27,8 @@ class UidLinkLoader extends AbstractDbReader {
 		String value = this.valueReader.convertTo(String.class, 1, reader.getObject(StringDecoder.decode(new byte[]{})));
 		OutlineCodeAdder link = new OutlineCodeAdder();
 		link.setType(type);
-		link.setCode(code);
-		link.setUid(uid);
+		link.setFieldId(code);
+		link.setIndex(uid);
 		link.setValue(value);
 		return link;
 	}
@@ -36,12 +36,12 @@ class UidLinkLoader extends AbstractDbReader {
 	private void resolveItem(OutlineCodeAdder link) {
 		switch (link.getType()) {
 			case 0: {
-				Task task = ((MpdSettings) this.settings).getProject().getRootTask().getChildren().getByUid(link.getUid());
+				Task task = ((MpdSettings) this.settings).getProject().getRootTask().getChildren().getByUid(link.getIndex());
 				link.addOutlineCodeToTask(task);
 				break;
 			}
 			case 1: {
-				link.addOutlineCodeToResource(((MpdSettings) this.settings).getProject().getResources().getByUid(link.getUid()));
+				link.addOutlineCodeToResource(((MpdSettings) this.settings).getProject().getResources().getByUid(link.getIndex()));
 				break;
 			}
 		}

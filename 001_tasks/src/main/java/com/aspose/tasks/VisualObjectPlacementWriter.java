@@ -20,7 +20,7 @@ final class VisualObjectPlacementWriter extends ProjectScopedDefault {
 
         if (DateTimeValue.notEqual(entry.getDateValue(), DateTimeValue.MIN_VALUE)) {
             ByteWriter.writeInt32(-1, data, 21);
-            ByteWriter.writeInteger(entry.getDateValue().copy(), data, 33);
+            ByteWriter.writeDateMinutes(entry.getDateValue().copy(), data, 33);
         }
 
         ByteWriter.writeDouble(entry.getWidth(), data, 45);

@@ -13,7 +13,7 @@ class WorkScaledAssignment extends AssignmentWorkUpdater {
             ValueAccumulator currentWork = ValueAccumulator.notEqual(
                     getTask().get(Tsk.WORK.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO)
                     ? getTask().get(Tsk.WORK.Clone()).getTimeSpanValue()
-                    : getTask().get(Tsk.DURATION.Clone()).getTimeSpan();
+                    : getTask().get(Tsk.DURATION.Clone()).getTimeSpanValue();
 
             currentWork = currentWork.copy();
 

@@ -4,6 +4,7 @@ import com.aspose.tasks.exceptions.ArgumentOutOfRangeException;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
+import com.aspose.tasks.private_.Exceptions.DoubleUtils;
 import com.aspose.tasks.private_.runtime.ValueAccumulator;
 import com.aspose.tasks.private_.budget.ObjectEquality;
 
@@ -47,8 +48,8 @@ final class WorkingTimeCalculator {
                 firstTime != null
                         && lastTime != null
                         && selfTimes.size() > 0
-                        && DateTimeValue.lessOrEqual(start, firstTime.clipStart(start.copy()))
-                        && DateTimeValue.greaterOrEqual(finish, lastTime.clipEnd(finish.copy()))
+                        && DateTimeValue.lessOrEqual(start, firstTime.alignToStartDay(start.copy()))
+                        && DateTimeValue.greaterOrEqual(finish, lastTime.alignToEndDay(finish.copy()))
         ) {
             coversWholeRange = true;
         }
@@ -67,8 +68,8 @@ final class WorkingTimeCalculator {
                     continue;
                 }
 
-                DateTimeValue timeStart = workingTime.clipStart(start.copy()).copy();
-                DateTimeValue timeEnd = workingTime.clipEnd(start.copy()).copy();
+                DateTimeValue timeStart = workingTime.alignToStartDay(start.copy()).copy();
+                DateTimeValue timeEnd = workingTime.alignToEndDay(start.copy()).copy();
 
                 if (
                         DateTimeValue.greaterOrEqual(timeStart, finish)
@@ -99,7 +100,7 @@ final class WorkingTimeCalculator {
                 }
 
                 WorkingTime requestedTime = new WorkingTime(start.copy(), finish.copy());
-                ValueAccumulator primaryDuration = workingTime.intersect(requestedTime).copy();
+                ValueAccumulator primaryDuration = workingTime.overlapWith(requestedTime).copy();
 
                 ValueAccumulator alternateDuration =
                         (altTimes == null
@@ -316,12 +317,12 @@ final class WorkingTimeCalculator {
 
         if (
                 task.getSplitParts().size() > 1
-                        && !task.getSplitParts().getPart(0).isEmptySpan()
+                        && !task.getSplitParts().getPart(0).isEmpty()
         ) {
             ValueAccumulator offset =
                     DateTimeValue.subtract(
                             task.getSplitParts().getPart(0).getStartValue(),
-                            task.getValueInternal(Tsk.START)
+                            task.getDateValue(Tsk.START)
                     );
 
             result = result.add(offset.copy());
@@ -519,7 +520,7 @@ final class WorkingTimeCalculator {
                     iterator.currentTime().getStart().copy();
 
             DateTimeValue workedEnd =
-                    workingTime.clipEnd(start.copy()).copy();
+                    workingTime.alignToEndDay(start.copy()).copy();
 
             if (
                     !first
@@ -568,7 +569,7 @@ final class WorkingTimeCalculator {
 
         DateTimeValue currentPos = endTime.copy();
 
-        if (DoubleUtil.areEqual(workBetween.getTotalMinutes(), 0.0)) {
+        if (DoubleUtils.areEqual(workBetween.getTotalMinutes(), 0.0)) {
             previousWorkEnd.copyTo(currentPos);
         }
 
@@ -597,11 +598,11 @@ final class WorkingTimeCalculator {
 
             double gapMinutes = gap.getTotalMinutes();
 
-            currentPos.shiftMinutes(-gapMinutes).storeInto(currentPos);
+            currentPos.addMinutes(-gapMinutes).copyTo(currentPos);
         }
 
         ValueAccumulator offset =
-                task.getSplitParts().getPart(0).isEmptySpan()
+                task.getSplitParts().getPart(0).isEmpty()
                         ? ValueAccumulator.ZERO
                         : DateTimeValue.subtract(
                         task.getValueInternal(Tsk.START),
@@ -655,13 +656,13 @@ final class WorkingTimeCalculator {
         DateTimeValue partStart =
                 (
                         task.getSplitParts().size() > 1
-                                && !task.getSplitParts().getPart(0).isEmptySpan()
+                                && !task.getSplitParts().getPart(0).isEmpty()
                 )
                         ? task.getDateValue(Tsk.START)
-                        .addSpan(
+                        .add(
                                 DateTimeValue.subtract(
                                         task.getSplitParts().getPart(0).getStartValue(),
-                                        task.getValueInternal(Tsk.START)
+                                        task.getDateValue(Tsk.START)
                                 ).copy()
                         )
                         : task.getValueInternal(Tsk.START);

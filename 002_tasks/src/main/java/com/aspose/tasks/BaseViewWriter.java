@@ -240,14 +240,14 @@ abstract class BaseViewWriter extends RowTableWriter {
             case 8:
                 defaultTable = this.getProject().getTables().findTableByType(1);
                 if (defaultTable == null) {
-                    defaultTable = TaskTableFactory.createResourceTable();
+                    defaultTable = TaskTableFactory.createTaskTable();
                     this.getProject().getTables().add(defaultTable);
                 }
                 break;
             case 15:
                 defaultTable = this.getProject().getTables().findByNameAndType(StringDecoder.decode(new byte[]{}), 1);
                 if (defaultTable == null) {
-                    defaultTable = TaskTableFactory.createAlternateResourceTable();
+                    defaultTable = TaskTableFactory.createCompactTable();
                     this.getProject().getTables().add(defaultTable);
                 }
                 break;

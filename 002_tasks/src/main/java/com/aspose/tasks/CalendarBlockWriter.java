@@ -10,7 +10,7 @@ class CalendarBlockWriter extends CalendarBlockWriter2
 	@Override
 	protected void initDataBlock()
 	{
-		setDataBlock(new BinaryBlockFormat());
+		setDataBlock(new ConstantBytesDescriptor());
 	}
 
 	@Override
@@ -18,11 +18,11 @@ class CalendarBlockWriter extends CalendarBlockWriter2
 	{
 		if (calendar.getResource() == null)
 		{
-			ByteWriter.copyBytes(bindFields().getByteData(), block, bindFields().getSize());
+			ByteWriter.copyBytes(bindFields().getData(), block, bindFields().getLimit());
 		}
 		else
 		{
-			ByteWriter.copyBytes(bindFields().getByteArray(), block, bindFields().getIndex());
+			ByteWriter.copyBytes(bindFields().getOtherData(), block, bindFields().getWidth());
 		}
 	}
 }

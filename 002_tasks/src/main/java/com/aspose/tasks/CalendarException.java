@@ -56,6 +56,19 @@ public  class CalendarException
         setName(StringUtil.EMPTY);
     }
 
+    static CalendarException createNonWorkingDay() {
+        CalendarException exception = new CalendarException();
+        exception.setDayWorking(false);
+        return exception;
+    }
+
+    static CalendarException createWorking(DateTimeValue start, ValueAccumulator finishTime) {
+        CalendarException exception = new CalendarException();
+        exception.setDayWorking(true);
+        exception.getWorkingTimes().addNotify(new WorkingTime(start.getTimeOfDay().copy(), finishTime.copy()));
+        return exception;
+    }
+
     private boolean alwaysMatches() {
         return true;
     }
@@ -121,8 +134,8 @@ public  class CalendarException
     }
 
     boolean matches(DateTimeValue date) {
-        if (DateTimeValue.lessThan(getStartRange().getDate(), date.getDate()) || DateTimeValue.lessThan(date.getDate(),
-                getEndRange().getDate())) {
+        if (DateTimeValue.lessThan(date.getDate(), getStartRange().getDate()) || DateTimeValue.lessThan(getEndRange().getDate(),
+                date.getDate())) {
             return false;
         }
 

@@ -106,10 +106,10 @@ final class CalendarExceptionMap {
         CalendarException existing = found[0];
         if (exists) {
             WorkingTime time = new WorkingTime(dateValue.getTimeOfDay().copy(), endTime.copy());
-            existing.getWorkingTimes().addWorkingTime(time);
+            existing.getWorkingTimes().addNotify(time);
             return;
         }
-        CalendarException created = CalendarException.create(dateValue.copy(), endTime.copy());
+        CalendarException created = CalendarException.createWorking(dateValue.copy(), endTime.copy());
         this.exceptionsByDay.addItem(Long.valueOf(day), created);
     }
 

@@ -1,6 +1,5 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.EqualityComparer;
 import com.aspose.tasks.exceptions.ArgumentException;
 import com.aspose.tasks.private_.budget.ObjectEquality;
 import com.aspose.tasks.private_.runtime.TypeUtil;
@@ -38,7 +37,7 @@ class ComparableRange<T extends Comparable<T>> extends Instantiable {
     }
 
     public final boolean sameBounds(ComparableRange<T> comparableRange) {
-        return EqualityComparer.getDefault().areEqual(this.min, comparableRange.min) && EqualityComparer.getDefault().areEqual(this.max, comparableRange.max);
+        return ObjectEquality.areEqual(this.min, comparableRange.min) && ObjectEquality.areEqual(this.max, comparableRange.max);
     }
 
     public final boolean isDefault() {

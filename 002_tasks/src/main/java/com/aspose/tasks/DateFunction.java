@@ -50,10 +50,10 @@ class DateFunction extends FunctionToken {
                     result = date.getSecond();
                     break;
                 case 7:
-                    result = (com.aspose.tasks.private_.globalization.CalendarHelper.getInstance().getCalendar().getDayOfWeekIndex(date.copy()) + startDay) % (startDay + 7);
+                    result = (com.aspose.tasks.private_.globalization.CultureInfo.getCurrentCulture().getCalendar().getDayOfWeek(date.copy()) + startDay) % (startDay + 7);
                     break;
                 case 8:
-                    result = com.aspose.tasks.private_.globalization.CalendarHelper.getInstance().getCalendar().getWeekNumber(date.copy(), 0, startDay);
+                    result = com.aspose.tasks.private_.globalization.CultureInfo.getCurrentCulture().getCalendar().getWeekOfYear(date.copy(), 0, startDay);
                     break;
                 case 9:
                     result = date.getDayOfYear();

@@ -22,7 +22,7 @@ final class ExtendedAttributeMap
 		for (int i = 0; i < costFieldIds.size(); i++)
 		{
 			final int fld = (Integer) costFieldIds.get(i);
-			final BitMask2 value = idEntries.findEntry(FieldRegistry.instance().toFieldId(fld));
+			final BitMask2 value = idEntries.findEntry(FieldRegistry.getInstance().toFieldId(fld));
 			getAttributeMap().addItem(Integer.valueOf(fld), value.copy());
 		}
 	}
@@ -58,7 +58,7 @@ final class ExtendedAttributeMap
 				final KeyValuePair<Integer, BitMask2> attributeEntry = (KeyValuePair<Integer, BitMask2>) iter.next();
 				if (attributeEntry.getValue().isSetIn(data.copy()))
 				{
-					assignment.getExtendedAttributes().addItem(createAssignmentAttribute(assignment, attributeEntry.getKey().intValue()));
+					assignment.getExtendedAttributes().add(createAssignmentAttribute(assignment, attributeEntry.getKey().intValue()));
 				}
 			}
 		}
@@ -77,7 +77,7 @@ final class ExtendedAttributeMap
 		{
 			return true;
 		}
-		final int fieldId = FieldRegistry.instance().toAltFieldId(extendedAttribute.getFieldNumber());
+		final int fieldId = FieldRegistry.getInstance().toAltFieldId(extendedAttribute.getFieldNumber());
 		if (fieldId > 0 && getAttributeMap().tryGetValue(fieldId, fieldDef))
 		{
 			return true;

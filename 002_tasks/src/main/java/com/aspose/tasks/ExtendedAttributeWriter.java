@@ -111,7 +111,7 @@ class ExtendedAttributeWriter
                         catch (FormatException ignored)
                         {
                             ByteWriter.copyBytes(
-                                ByteWriter.roundUpToMultiple4(DateTimeValue.parse(value.getVal()).toMppDate()),
+                                ByteWriter.dateToBytes(DateTimeValue.parse(value.getVal())),
                                 valData[0], valOffset);
                         }
 

@@ -125,8 +125,8 @@ class ExtendedAttributeWriter8 extends OutlineCodeDataWriter {
         ByteWriter.writeInt32(fileOffset, con, 0);
         ByteWriter.writeInt32(fieldValueOwner.getValueId(), con, this.getParent().getIntOverride(40));
         ByteWriter.writeInt16(this.indexOfValue(ea.getOutlineValues(), fieldValueOwner, (short)0), con, this.getParent().getIntOverride(43));
-        if (CalendarUid.notEqual(fieldValueOwner.getFieldGuid(), CalendarUid.EMPTY)) {
-            ByteWriter.copyBytes(fieldValueOwner.getFieldGuid().toByteArray(), data, this.getParent().getIntOverride(46));
+        if (CalendarUid.notEqual(fieldValueOwner.getGuid(), CalendarUid.EMPTY)) {
+            ByteWriter.copyBytes(fieldValueOwner.getGuid().toByteArray(), data, this.getParent().getIntOverride(46));
         }
         ByteWriter.copyBytes(lutId, data, this.getParent().getIntOverride(44));
         ByteWriter.writeInt16(LookupTables.shortOfIndex(fieldValueOwner.getType()), data, this.getParent().getIntOverride(45));
@@ -145,7 +145,7 @@ class ExtendedAttributeWriter8 extends OutlineCodeDataWriter {
         // number of optional fields written for this value
         ByteWriter.writeInt16(flags & 0xFF, prefix, 2);
         this.getParent().writeOverrides(53, descriptorBuffer);
-        descriptor.setItem(this.getParent().getIntOverride(47), fieldValueOwner.getSortValue().hasValue() ? ByteWriter.doubleToRawBytes(((Double) fieldValueOwner.getSortValue().getValue()).doubleValue()) : ByteWriter.doubleToRawBytes((double)offsetInAttribute));
+        descriptor.setItem(this.getParent().getIntOverride(47), fieldValueOwner.getNumericValue() != null ? ByteWriter.doubleToRawBytes(fieldValueOwner.getNumericValue().doubleValue()) : ByteWriter.doubleToRawBytes((double)offsetInAttribute));
         return new FieldBlock(prefix, con, descriptorBuffer, data, descriptor);
     }
 }

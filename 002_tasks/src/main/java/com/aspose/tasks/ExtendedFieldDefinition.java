@@ -45,7 +45,7 @@ final class ExtendedFieldDefinition {
         def.setMasks(new OutlineMaskCollection());
         OutlineMask m = new OutlineMask();
         m.setType(4);
-        def.getMasks().addItem(m);
+        def.getMasks().add(m);
         return def;
     }
 

@@ -82,7 +82,7 @@ final class GanttBarStyleReader extends CategoryBarStyleBase
 					while (iterator.hasNext())
 					{
 						GanttBarStyle barStyle = (GanttBarStyle) iterator.next();
-						if (barStyle.getFillPatternValues().hasValue() && ((Short) barStyle.getFillPatternValues().getValueAs(short.class)).shortValue() == parentId)
+						if (barStyle.getFillPatternValues().hasValue() && ((Short) barStyle.getFillPatternValues().getValue(short.class)).shortValue() == parentId)
 						{
 							gantt.setParentStyle(barStyle);
 							break;

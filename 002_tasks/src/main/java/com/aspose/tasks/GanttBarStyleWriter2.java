@@ -4,9 +4,8 @@ import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.InvalidOperationException;
 import com.aspose.tasks.private_.runtime.Optional;
 import com.aspose.tasks.private_.Exceptions.IntParser;
-import com.aspose.tasks.private_.budget.ItemComparer;
+import com.aspose.tasks.private_.runtime.Comparison;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
-import com.aspose.tasks.private_.budget.ShortHelper;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.HashSet;
@@ -55,28 +54,28 @@ final class GanttBarStyleWriter2 extends GanttBarStyleProcessor {
 		rawProps[2240] = (byte)getView().getBarSize();
 		rawProps[2243] = (byte)styleCount;
 		for (int index = 0; index < styleCount; index++) {
-			maxShortAttributes = MathHelper.max(maxShortAttributes, (int)((Short)styles.getItem(index).getShortAttributes().getValueOrDefault(Short.class)).shortValue());
+			maxShortAttributes = MathHelper.max(maxShortAttributes, (int)((Short)styles.get(index).getFillPatternValues().getValueOrDefault(Short.class)).shortValue());
 		}
 
 		IdCounter idCounter = new IdCounter(maxShortAttributes + 1);
 		HashSet<Short> styleIds = new HashSet<Short>(30);
 		for (int stylePos = 0; stylePos < styleCount; stylePos++) {
-			GanttBarStyle style = styles.getItem(stylePos);
+			GanttBarStyle style = styles.get(stylePos);
 			if (style.getShowForCategories() == null) {
 				throw new InvalidOperationException(StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[] { style.getName() }));
 			}
 
 			if (!StringUtil.isNullOrEmpty(style.getName())) {
-				ByteWriter.writeNulString(style.getName(), rawProps, x_offs + 91);
+				ByteWriter.writeString(style.getName(), rawProps, x_offs + 91);
 			}
 
 			rawProps[x_offs] = (byte)style.getMiddleShape();
 			rawProps[x_offs + 1] = (byte)style.getMiddleFillPattern();
-			ByteWriter.writeColor(style.getMiddleShapeColorValue().getRawValue(), rawProps, x_offs + 2);
+			ByteWriter.writeColor(style.getMiddleShapeColorHolder().copy(), rawProps, x_offs + 2);
 			rawProps[x_offs + 15] = (byte)((25 * (byte)style.getStartShapeType() & 0xff) + (byte)style.getStartShape());
-			ByteWriter.writeColor(style.getStartShapeColorValue().getRawValue(), rawProps, x_offs + 16);
+			ByteWriter.writeColor(style.getStartShapeColorHolder().copy(), rawProps, x_offs + 16);
 			rawProps[x_offs + 28] = (byte)((25 * (byte)style.getEndShapeType() & 0xff) + (byte)style.getEndShape());
-			ByteWriter.writeColor(style.getEndShapeColorValue().getRawValue(), rawProps, x_offs + 29);
+			ByteWriter.writeColor(style.getEndShapeColorHolder().copy(), rawProps, x_offs + 29);
 			ByteWriter.writeInt32(remapStyleId(style.getFrom()), rawProps, x_offs + 41);
 			ByteWriter.writeInt32(remapStyleId(style.getTo()), rawProps, x_offs + 45);
 			rawProps[x_offs + 65] = (byte)(style.getRow() - 1);
@@ -86,15 +85,15 @@ final class GanttBarStyleWriter2 extends GanttBarStyleProcessor {
 			ByteWriter.writeIntOrMinusOne(style.getBottomField(), rawProps, x_offs + 79);
 			ByteWriter.writeIntOrMinusOne(style.getInsideField(), rawProps, x_offs + 83);
 			ByteWriter.writeInt16(8, rawProps, x_offs + 87);
-			if (!style.getShortAttributes().hasValue() || styleIds.contains(((Short)style.getShortAttributes().getValue()).shortValue())) {
-				style.setShortAttributes(new Optional<Short>(Short.valueOf((short)idCounter.nextValue())));
+			if (!style.getFillPatternValues().hasValue() || styleIds.contains(((Short)style.getFillPatternValues().getValue()).shortValue())) {
+				style.setFillPatternValues(new Optional<Short>(Short.valueOf((short)idCounter.next())));
 			}
 
-			styleIds.add(((Short)style.getShortAttributes().getValue()).shortValue());
-			ByteWriter.writeInt16(((Short)style.getShortAttributes().getValue()).shortValue(), rawProps, x_offs + 89);
+			styleIds.add(((Short)style.getFillPatternValues().getValue()).shortValue());
+			ByteWriter.writeInt16(((Short)style.getFillPatternValues().getValue()).shortValue(), rawProps, x_offs + 89);
 			ItemList<Integer> categories = new ItemList<Integer>(style.getShowForCategories());
-			ByteWriter.writeInt32(buildBitmask(categories, 0), rawProps, x_offs + 49);
-			ByteWriter.writeInt32(buildBitmask(categories, 64), rawProps, x_offs + 57);
+			ByteWriter.writeInt32((int) buildBitmask(categories, 0), rawProps, x_offs + 49);
+			ByteWriter.writeInt32((int) buildBitmask(categories, 64), rawProps, x_offs + 57);
 			x_offs += 195;
 		}
 
@@ -104,12 +103,12 @@ final class GanttBarStyleWriter2 extends GanttBarStyleProcessor {
 	@Override
 	public final byte[] encodeStylesDefault(byte[] rawProps, ItemList<GanttBarStyle> styles) {
 		linkParentStyles(styles);
-		styles.sort(new ItemComparer<GanttBarStyle>() {
+		styles.sort(new Comparison<GanttBarStyle>() {
 			@Override
 			public int compare(GanttBarStyle x, GanttBarStyle y) {
 				int r = IntParser.compare(((Integer)x.getShowForTaskUidHolder().getValueOrDefault(Integer.valueOf(0))).intValue(), y.getShowForTaskUidHolder().getValueOrDefault(Integer.valueOf(0)));
 				if (r == 0) {
-					r = ShortHelper.compare(x.getParentStyle().getShortAttributes().hasValue() ? ((Short)x.getParentStyle().getShortAttributes().getValue()).shortValue() : (short)0, y.getParentStyle().getShortAttributes().hasValue() ? ((Short)y.getParentStyle().getShortAttributes().getValue()).shortValue() : (short)0);
+					r = Short.compare(x.getParentStyle().getFillPatternValues().hasValue() ? ((Short)x.getParentStyle().getFillPatternValues().getValue()).shortValue() : (short)0, y.getParentStyle().getFillPatternValues().hasValue() ? ((Short)y.getParentStyle().getFillPatternValues().getValue()).shortValue() : (short)0);
 				}
 
 				return r;
@@ -149,18 +148,18 @@ final class GanttBarStyleWriter2 extends GanttBarStyleProcessor {
 			throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
 		}
 
-		if (!style.getParentStyle().getShortAttributes().hasValue()) {
+		if (!style.getParentStyle().getFillPatternValues().hasValue()) {
 			throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
 		}
 
-		ByteWriter.writeInt16(((Short)style.getParentStyle().getShortAttributes().getValue()).shortValue(), data, offset + 4);
+		ByteWriter.writeInt16(((Short)style.getParentStyle().getFillPatternValues().getValue()).shortValue(), data, offset + 4);
 		data[offset + 6] = (byte)style.getMiddleShape();
 		data[offset + 7] = (byte)style.getMiddleFillPattern();
-		ByteWriter.writeColor(style.getMiddleShapeColorValue().getRawValue(), data, offset + 8);
+		ByteWriter.writeColor(style.getMiddleShapeColorHolder().copy(), data, offset + 8);
 		data[offset + 20] = (byte)((25 * (byte)style.getStartShapeType() & 0xff) + (byte)style.getStartShape());
-		ByteWriter.writeColor(style.getStartShapeColorValue().getRawValue(), data, offset + 21);
+		ByteWriter.writeColor(style.getStartShapeColorHolder().copy(), data, offset + 21);
 		data[offset + 33] = (byte)((25 * (byte)style.getEndShapeType() & 0xff) + (byte)style.getEndShape());
-		ByteWriter.writeColor(style.getEndShapeColorValue().getRawValue(), data, offset + 34);
+		ByteWriter.writeColor(style.getEndShapeColorHolder().copy(), data, offset + 34);
 		ByteWriter.writeIntOrMinusOne(style.getLeftField(), data, offset + 49);
 		ByteWriter.writeIntOrMinusOne(style.getRightField(), data, offset + 53);
 		ByteWriter.writeIntOrMinusOne(style.getTopField(), data, offset + 57);

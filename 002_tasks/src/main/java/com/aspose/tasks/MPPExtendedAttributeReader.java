@@ -21,7 +21,7 @@ class MPPExtendedAttributeReader
 	private Project project;
 	private MetaFlagInfo[] taskFlagInfos;
 	private MetaFlagInfo[] resourceFlagInfos;
-	private ExtendedAttributeReader7 helper;
+	private AttributeValueMapper helper;
 
 	public MPPExtendedAttributeReader(Project project, int parentEntityType)
 	{
@@ -47,7 +47,7 @@ class MPPExtendedAttributeReader
 			ExtendedAttributeDefinition ed = new ExtendedAttributeDefinition();
 			ed.setParentProject(getProject());
 			ed.setFieldId(IntParser.format(fieldId));
-			ed.setBaseType(IdRangeCheck.isAllowed(getParentEntityType(), fieldId));
+			ed.setBaseType(CodeRangeChecks.isAllowed(getParentEntityType(), fieldId));
 			getProject().getExtendedAttributes().add(ed);
 			return ed;
 		}
@@ -64,7 +64,7 @@ class MPPExtendedAttributeReader
 	 *
 	 * @return field ID mapping
 	 */
-	protected ValueMapper<Integer, Integer> getFieldIdMap()
+	protected Invoker<Integer, Integer> getFieldIdMap()
 	{
 		return null;
 	}
@@ -143,11 +143,11 @@ class MPPExtendedAttributeReader
 	 *
 	 * @return helper instance
 	 */
-	private ExtendedAttributeReader7 getHelper()
+	private AttributeValueMapper getHelper()
 	{
 		if (helper == null)
 		{
-			helper = new ExtendedAttributeReader7(getParentEntityType(), getFieldIdMap());
+			helper = new AttributeValueMapper(getParentEntityType(), getFieldIdMap());
 		}
 		return helper;
 	}
@@ -224,7 +224,7 @@ class MPPExtendedAttributeReader
 	 * @param container extended attribute container
 	 * @param map       data blocks keyed by field id
 	 */
-	public final void addExtendedAttributes(ExtendedAttributeCollection container, SparseList<ByteSlice> map)
+	public final void addExtendedAttributes(ExtendedAttributeCollection container, IndexedItems<ByteSlice> map)
 	{
 		if (map == null)
 		{
@@ -302,7 +302,7 @@ class MPPExtendedAttributeReader
 	 * @param data      extended attribute data
 	 * @param map       data blocks keyed by field id
 	 */
-	private void addAttribute(ExtendedAttribute attribute, ByteSlice data, SparseList<ByteSlice> map)
+	private void addAttribute(ExtendedAttribute attribute, ByteSlice data, IndexedItems<ByteSlice> map)
 	{
 		// If this is an outline code, use the code handling mechanism
 		// to add the code
@@ -315,7 +315,7 @@ class MPPExtendedAttributeReader
 		}
 
 		// Add an extended attribute of any other sort.
-		getHelper().applyData(attribute, data.copy(), map);
+		getHelper().applyValue(attribute, data.copy(), map);
 	}
 
 	/**

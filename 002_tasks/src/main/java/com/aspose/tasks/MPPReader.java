@@ -73,7 +73,7 @@ abstract class MPPReader extends ProjectSchemaBase implements ProjectLoader3 {
         processAssignments();
         recoverErrors();
         getSortOrder().startScope(4, new Object[0]);
-        getProject().recalculateFields();
+        getProject().recalculateResourceFields();
         getSortOrder().startScope(2, new Object[0]);
         applyProjectSettings();
         getSortOrder().startScope(61, new Object[0]);
@@ -312,7 +312,7 @@ abstract class MPPReader extends ProjectSchemaBase implements ProjectLoader3 {
         setSortOrder(new IndentedLogWriter());
         setSelector(new FontTable());
         
-        getSortOrder().startScope(LogMessageIds.READER_VERSION, new Object[] {BuildVersionInfo.ASSEMBLY_VERSION});
+        getSortOrder().addFormatted(ConstantStrings.textSeventh, new Object[] {BuildVersionInfo.ASSEMBLY_VERSION});
         getSortOrder().pushScope(
             12,
             FileFormat.toString(FileFormat.class, getProject().getFileInfo().getProjectFileFormat()),
@@ -574,7 +574,7 @@ abstract class MPPReader extends ProjectSchemaBase implements ProjectLoader3 {
                 calendar
                     .setBaseCalendar(getProject().get(Prj.CALENDAR.Clone()));
                 
-                if (!calendar.getWeekDays().hasItems())
+                if (calendar.getWeekDays().size() == 0)
                 {
                     calendar.setWeekDays(calendar.getBaseCalendar().getWeekDays());
                 }

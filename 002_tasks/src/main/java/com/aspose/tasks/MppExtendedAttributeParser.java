@@ -8,7 +8,7 @@ import com.aspose.tasks.private_.util.NameTable;
 import com.aspose.tasks.private_.Exceptions.IntParser;
 import com.aspose.tasks.private_.runtime.CostValue;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
-import com.aspose.tasks.private_.budget.NumberParser;
+import com.aspose.tasks.private_.Exceptions.NumericParser;
 import com.aspose.tasks.NumberParsing;
 import com.aspose.tasks.private_.runtime.ValueAccumulator;
 import com.aspose.tasks.private_.io.TextReader;
@@ -83,7 +83,7 @@ class MppExtendedAttributeParser {
     }
 
     private static CostValue parseCurrencyValue(String value) {
-        return CurrencyParser.parse(StringUtil.split(value, ' ')[0]);
+        return NumberParsing.parseValue(StringUtil.split(value, ' ')[0]);
     }
 
     static void addAttributeWithValue(ExtendedAttributeCollection collection, int cfType, String fieldName, String value, int id) {
@@ -136,7 +136,7 @@ class MppExtendedAttributeParser {
             case 8:
                 return parentMpp.toProjectDuration(ValueAccumulator.fromHours(parseIntValue(records[0]) * TypeUtil.toInt(Double.valueOf(parentMpp.getDaysPerMonthHours()), 14)).copy(), format);
         }
-        return parentMpp.getDefaultDuration();
+        return parentMpp.getDurationZero();
     }
 
     static void addFlagAttribute(ExtendedAttributeCollection collection, String fieldName, String value, int id) {
@@ -392,7 +392,7 @@ class MppExtendedAttributeParser {
 
     static double parseDoubleOrMin(String value) {
         double[] parsed = {0.0};
-        return NumberParser.tryParse(value, parsed) ? parsed[0] : -1.7976931348623157E308;
+        return NumberParsing.isMatchingDoubles(value, parsed) ? parsed[0] : -1.7976931348623157E308;
     }
 
     static Duration createDuration(Project parentMpp, String value) {
@@ -570,7 +570,7 @@ class MppExtendedAttributeParser {
     static double parseDoubleWithPrefix(String substring, String text) {
         String extractedValue = extractSuffix(substring, text);
         double[] parsed = {0.0};
-        return NumberParser.tryParse(extractedValue, parsed) ? parsed[0] : -1.7976931348623157E308;
+        return NumberParsing.isMatchingDoubles(extractedValue, parsed) ? parsed[0] : -1.7976931348623157E308;
     }
 
     static int parseLinkTypeCode(String value) {
@@ -935,7 +935,7 @@ class MppExtendedAttributeParser {
     }
 
     private static double parseLeadingDouble(String value) {
-        return NumberParsing.toDouble(StringUtil.split(value, ' ')[0], CultureInfo.getInvariantCulture());
+        return NumericParser.toDouble(StringUtil.split(value, ' ')[0], CultureInfo.getInvariantCulture());
     }
 
     static com.aspose.tasks.private_.collections.ItemList<String> splitRegion(String xml, String startTagName, String endTagName, boolean whole) {
@@ -1085,7 +1085,7 @@ class MppExtendedAttributeParser {
     static void applyCodeMask(String rawMask, WBSCodeMask mask) {
         com.aspose.tasks.private_.collections.ItemList<String> codeFields = splitSegments(rawMask);
         mask.setSequence(parseSequenceCode(codeFields.get(0)));
-        mask.setLength(NumberParsing.toInt(codeFields.get(1)));
+        mask.setLength((byte) IntParser.parse(codeFields.get(1)));
         mask.setSeparator(codeFields.get(2));
     }
 

@@ -54,9 +54,9 @@ final class MpxWriter implements ProjectAction {
                CalendarException exc = (CalendarException)iterator.next();
                buffer.append(exceptionTypeType);
                buffer.append(',');
-               buffer.append(escapeField(TaskFieldFormatter.formatTextOrEmpty(exc.getStart().getValue())));
+               buffer.append(escapeField(TaskFieldFormatter.formatTextOrEmpty(exc.getStartRange())));
                buffer.append(',');
-               buffer.append(escapeField(TaskFieldFormatter.formatTextOrEmpty(exc.getFinish().getValue())));
+               buffer.append(escapeField(TaskFieldFormatter.formatTextOrEmpty(exc.getEndRange())));
                buffer.append(',');
                if (!exc.getDayWorking()) {
                   buffer.append(0);
@@ -252,9 +252,9 @@ final class MpxWriter implements ProjectAction {
       if (task.getRecurringInfo() != null) {
          buffer.append((Object) task.get(Tsk.UID.Clone()));
          buffer.append(',');
-         buffer.append(escapeField(TaskFieldFormatter.formatTextValueTrimmed(task.getRecurringInfo().getStartDate().getValue())));
+         buffer.append(escapeField(TaskFieldFormatter.formatTextValueTrimmed(task.getRecurringInfo().getStartValue())));
          buffer.append(',');
-         buffer.append(escapeField(TaskFieldFormatter.formatTextValueTrimmed(task.getRecurringInfo().getEndDate().getValue())));
+         buffer.append(escapeField(TaskFieldFormatter.formatTextValueTrimmed(task.getRecurringInfo().getFinishValue())));
          buffer.append(',');
          buffer.append(task.getRecurringInfo().getDuration().getTenths() / 10);
          buffer.append(',');
@@ -296,7 +296,7 @@ final class MpxWriter implements ProjectAction {
          buffer.append(',');
          buffer.append(TaskFieldFormatter.toOneBased(task.getRecurringInfo().getYearlyOrdinalMonth()));
          buffer.append(',');
-         buffer.append(escapeField(TaskFieldFormatter.formatTextOrEmpty(task.getRecurringInfo().getLastDate().getValue())));
+         buffer.append(escapeField(TaskFieldFormatter.formatTextOrEmpty(task.getRecurringInfo().getRecurrenceEndDate())));
       } else {
          buffer.append((Object) task.getParentTask().get(Tsk.UID.Clone()));
       }
@@ -346,15 +346,15 @@ final class MpxWriter implements ProjectAction {
       }
 
       buffer.append(',');
-      buffer.append(escapeField(TaskFieldFormatter.formatDecimal(assignment.get(Double.class, Asn.UNITS.Clone()))));
+      buffer.append(escapeField(TaskFieldFormatter.formatDecimal(assignment.get(Asn.UNITS.Clone()))));
       buffer.append(',');
-      buffer.append(escapeField(TaskFieldFormatter.formatDurationOrEmpty(assignment.get(Duration.class, Asn.WORK.Clone()).Clone())));
+      buffer.append(escapeField(TaskFieldFormatter.formatDurationOrEmpty(assignment.get(Asn.WORK.Clone()).Clone())));
       buffer.append(',');
-      buffer.append(escapeField(TaskFieldFormatter.formatDurationOrEmpty(assignment.get(Duration.class, Asn.ACTUAL_WORK.Clone()).Clone())));
+      buffer.append(escapeField(TaskFieldFormatter.formatDurationOrEmpty(assignment.get(Asn.ACTUAL_WORK.Clone()).Clone())));
       buffer.append(',');
-      buffer.append(escapeField(TaskFieldFormatter.formatDurationOrEmpty(assignment.get(Duration.class, Asn.ACTUAL_WORK.Clone()).Clone())));
+      buffer.append(escapeField(TaskFieldFormatter.formatDurationOrEmpty(assignment.get(Asn.ACTUAL_WORK.Clone()).Clone())));
       buffer.append(',');
-      buffer.append(escapeField(TaskFieldFormatter.formatDurationOrEmpty(assignment.get(Duration.class, Asn.OVERTIME_WORK.Clone()).Clone())));
+      buffer.append(escapeField(TaskFieldFormatter.formatDurationOrEmpty(assignment.get(Asn.OVERTIME_WORK.Clone()).Clone())));
       buffer.append(',');
       buffer.append(escapeField(TaskFieldFormatter.formatDoubleWithSuffix(assignment.getTypedAttribute(CostValue.class, Asn.COST.Clone()).toDouble(), this.currencySymbol)));
       buffer.append(',');
@@ -370,7 +370,7 @@ final class MpxWriter implements ProjectAction {
       buffer.append(',');
       buffer.append(escapeField(TaskFieldFormatter.formatTextOrEmpty(assignment.getTypedAttribute(DateTimeValue.class, Asn.FINISH.Clone()).copy())));
       buffer.append(',');
-      buffer.append(escapeField(TaskFieldFormatter.formatDuration(assignment.get(Duration.class, Asn.DELAY.Clone()).Clone())));
+      buffer.append(escapeField(TaskFieldFormatter.formatDuration(assignment.get(Asn.DELAY.Clone()).Clone())));
       buffer.append(',');
       if (assignment.getResource() != null) {
          buffer.append(escapeField(TaskFieldFormatter.formatIdString(assignment.getResource().getTypedAttribute(Integer.class, Rsc.UID.Clone()))));
@@ -615,7 +615,7 @@ final class MpxWriter implements ProjectAction {
                buffer.append(',');
                buffer.append(time.getStart().toString(StringDecoder.decode(new byte[]{})));
                buffer.append(',');
-               buffer.append(time.getFinish().format(StringDecoder.decode(new byte[]{})));
+               buffer.append(time.getEnd().toString(StringDecoder.decode(new byte[]{})));
             }
          } finally {
             if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {

@@ -32,10 +32,10 @@ abstract class OutlineCodeDataWriter extends RowTableWriter
 				return buffer;
 			}
 			BinaryConverter.writeInt32(number, buffer, 0);
-			byte dur = value.getNomDuration().hasValue() ? ((Duration) value
-					.getNomDuration().getValue()).getTimeUnit() : (byte) -1;
+			byte dur = value.getDurationValue() != null ? value
+					.getDurationValue().getTimeUnit() : (byte) -1;
 			// Falls back to time unit 2 when no duration is set
-			BinaryConverter.writeInt16(Mpxj2Mpp.mapTimeUnit(dur != -1 ? dur
+			BinaryConverter.writeInt16(ByteConverter.lookupIntCode(dur != -1 ? dur
 					: (byte) 2), buffer, 4);
 		}
 		else
@@ -218,7 +218,7 @@ abstract class OutlineCodeDataWriter extends RowTableWriter
 				ExtendedAttributeDefinition attr = (ExtendedAttributeDefinition) entry
 						.getValue();
 
-				ByteArrayHelper
+				BinaryConverter
 						.copyBytes(new CalendarUid(codeDef.getGuid()).toByteArray(),
 								data, index);
 				index += 16;

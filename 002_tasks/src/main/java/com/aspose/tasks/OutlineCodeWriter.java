@@ -115,7 +115,7 @@ final class OutlineCodeWriter extends OutlineCodeDataWriter {
 
       if (getProject().getOutlineCodes().size() > 0) {
         int idx = 1;
-        getProject().getOutlineCodes().sort(new OutlineCodeDefinition.DefinitionComparator());
+        getProject().getOutlineCodes().sort(new OutlineCodeDefinition.FieldIdComparator());
 
         Iterator definitions = getProject().getOutlineCodes().iterator();
         try {
@@ -148,7 +148,7 @@ final class OutlineCodeWriter extends OutlineCodeDataWriter {
                   }
                 }
 
-                ByteWriter.writeInt16(t.getLevelNumber() != 0 ? t.getLevelNumber() : 1, p8PA,
+                ByteWriter.writeInt16(t.getLevel() != 0 ? t.getLevel() : 1, p8PA,
                     offset.getIntOverride(43));
 
                 ByteWriter.copyBytes(new byte[] { -109, 7 }, p8P8, getColumnCount() - 4 + 2);

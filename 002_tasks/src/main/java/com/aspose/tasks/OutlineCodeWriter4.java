@@ -15,9 +15,9 @@ abstract class OutlineCodeWriter4
 
     private void validateExtendedAttributes(ResourceAssignment assignment)
     {
-        for (int i = 0; i < assignment.r(); i++)
+        for (int i = 0; i < assignment.getExtendedAttributes().size(); i++)
         {
-            if (assignment.getExtendedAttributes().d(i)
+            if (assignment.getExtendedAttributes().get(i)
                     .getAttributeDefinition() == null)
                 throw new InvalidOperationException(
                     StringDecoder.decode(new byte[] {}));
@@ -76,7 +76,7 @@ abstract class OutlineCodeWriter4
 
         ExtendedAttribute attribute = definition.createExtendedAttribute();
         if (!definition.hasLookup()
-            || !getOutlineCalculator().matchOutlineCode(
+            || !getOutlineCalculator().readOutlineCode(
                 project.getOutlineCodes(), attribute, data.copy(), table))
             getOutlineCalculator().readValue(attribute, data.copy(), table);
         return attribute;

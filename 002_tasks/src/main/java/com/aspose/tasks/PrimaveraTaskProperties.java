@@ -64,7 +64,7 @@ public final class PrimaveraTaskProperties {
     }
 
     public final BigDecimal getActualExpenseCost() {
-        return getActualExpenseCostRaw().toDouble();
+        return getActualExpenseCostRaw().toBigDecimal();
     }
 
     final void setActualExpenseCost(CostValue value) {
@@ -76,7 +76,7 @@ public final class PrimaveraTaskProperties {
     }
 
     public final BigDecimal getActualLaborCost() {
-        return getActualLaborCostRaw().toDouble();
+        return getActualLaborCostRaw().toBigDecimal();
     }
 
     final void setActualLaborCost(CostValue value) {
@@ -96,7 +96,7 @@ public final class PrimaveraTaskProperties {
     }
 
     public final BigDecimal getActualMaterialCost() {
-        return getActualMaterialCostRaw().toDouble();
+        return getActualMaterialCostRaw().toBigDecimal();
     }
 
     final void setActualMaterialCost(CostValue value) {
@@ -116,7 +116,7 @@ public final class PrimaveraTaskProperties {
     }
 
     public final BigDecimal getActualNonlaborCost() {
-        return getActualNonlaborCostRaw().toDouble();
+        return getActualNonlaborCostRaw().toBigDecimal();
     }
 
     final void setActualNonlaborCost(CostValue value) {
@@ -152,7 +152,7 @@ public final class PrimaveraTaskProperties {
     }
 
     public final BigDecimal getActualTotalCost() {
-        return computeActualTotalCost().toDouble();
+        return computeActualTotalCost().toBigDecimal();
     }
 
     CostValue computeActualTotalCost() {
@@ -162,7 +162,7 @@ public final class PrimaveraTaskProperties {
     }
 
     public final BigDecimal getBudgetedExpenseCost() {
-        return getBudgetedExpenseCostRaw().toDouble();
+        return getBudgetedExpenseCostRaw().toBigDecimal();
     }
 
     final void setBudgetedExpenseCost(CostValue value) {
@@ -174,7 +174,7 @@ public final class PrimaveraTaskProperties {
     }
 
     public final BigDecimal getBudgetedLaborCost() {
-        return getBudgetedLaborCostRaw().toDouble();
+        return getBudgetedLaborCostRaw().toBigDecimal();
     }
 
     final void setBudgetedLaborCost(CostValue value) {
@@ -186,7 +186,7 @@ public final class PrimaveraTaskProperties {
     }
 
     public final BigDecimal getBudgetedMaterialCost() {
-        return getBudgetedMaterialCostRaw().toDouble();
+        return getBudgetedMaterialCostRaw().toBigDecimal();
     }
 
     final void setBudgetedMaterialCost(CostValue value) {
@@ -198,7 +198,7 @@ public final class PrimaveraTaskProperties {
     }
 
     public final BigDecimal getBudgetedNonlaborCost() {
-        return getBudgetedNonlaborCostRaw().toDouble();
+        return getBudgetedNonlaborCostRaw().toBigDecimal();
     }
 
     final void setBudgetedNonlaborCost(CostValue value) {
@@ -210,7 +210,7 @@ public final class PrimaveraTaskProperties {
     }
 
     public final BigDecimal getBudgetedTotalCost() {
-        return computeBudgetedTotalCost().toDouble();
+        return computeBudgetedTotalCost().toBigDecimal();
     }
 
     CostValue computeBudgetedTotalCost() {
@@ -330,7 +330,7 @@ public final class PrimaveraTaskProperties {
     }
 
     public final BigDecimal getRemainingExpenseCost() {
-        return getRemainingExpenseCostRaw().toDouble();
+        return getRemainingExpenseCostRaw().toBigDecimal();
     }
 
     final void setRemainingExpenseCost(CostValue value) {

@@ -209,7 +209,7 @@ final class ProjectPropertiesMapper extends AbstractProjectProcessor
                         .Clone())));
         byte durationFormat = project.get(Prj.DURATION_FORMAT.Clone());
         writer.setBlock(37748757, 2, BinaryConverter
-                .encodeShort(durationFormat != -1 ? BitUtil.toFormatCode(durationFormat) : 0));
+                .encodeShort(durationFormat != -1 ? ByteConverter.lookupIntCode(durationFormat) : 0));
 
         writer.setBlock(37748758, 2, BinaryConverter
                 .encodeShort(CodeMapping.byteToIndex(project.get(Prj.WORK_FORMAT.Clone()))));

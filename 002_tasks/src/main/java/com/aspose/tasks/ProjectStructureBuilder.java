@@ -7,13 +7,13 @@ final class ProjectStructureBuilder extends MppDataReader {
         setTaskLinkReader(new DefaultStrategyProvider());
         ProjectViewFilter summaryTask = new ProjectViewFilter(getProject());
         setTaskReader(summaryTask);
-        register(new ColumnBuilder(getProject()));
+        setResourceReader(new ColumnBuilder(getProject()));
         setAssignmentReader(new PublishedAssignmentHandler(getProject()));
         setCalendarReader(new CalendarReader4());
-        setTaskTable(new RelationTableReader(getTaskDirectory(), getProject().getHeader().getBlockSize(), summaryTask.getFieldMap(), true));
+        setTaskTable(new RelationTableReader(getTaskDirectory(), getProject().getRecordSizes().getFirst(), summaryTask.getFieldMap(), true));
         setCalendarTable(new IndexedTableReader(getCalendarDirectory(), 10, 9, 12, 8,
                 new FlagSet(true, true, false, false, true)));
-        setResourceTable(new IndexedTableReader(getResourceDirectory(), getProject().getHeader().getEntrySize(), 4));
+        setResourceTable(new IndexedTableReader(getResourceDirectory(), getProject().getRecordSizes().getSecond(), 4));
         setOutlineCodeReader(new FieldSizeTable2());
         readOleObjects();
     }

@@ -67,11 +67,11 @@ final class ResourceAssignmentHelper
 
 	static ScheduleInterval[] buildSegments(CalendarSegmentBuilder usage, Calendar subCalendar)
 	{
-		WorkingTimeIterator2 iter = new WorkingTimeIterator2(subCalendar, usage.getRange().getStart());
+		WorkingTimeIterator2 iter = new WorkingTimeIterator2(subCalendar, usage.getCurrent().getStart());
 		ItemList<ScheduleInterval> items = new ItemList<ScheduleInterval>();
 
 		WorkingTime wt = null;
-		DateTimeValue currentStart = usage.getRange().getStart();
+		DateTimeValue currentStart = usage.getCurrent().getStart();
 		TaskScheduleInfo u = new RangeCursor(usage);
 		ValueAccumulator workedDuration = ValueAccumulator.ZERO.copy();
 		while (u.isScheduled())
@@ -525,7 +525,7 @@ final class ResourceAssignmentHelper
         TaskScheduleInfo currentValue = assignment.getTimephasedWorkSplit();
         ValueAccumulator occurredWork = ValueAccumulator.ZERO.copy();
         ValueAccumulator accumulatedWork = ValueAccumulator.ZERO.copy();
-        DateTimeValue startDate = assignment.getScheduledStart().copy().copy();
+        DateTimeValue startDate = assignment.getStartValue().copy().copy();
         boolean selectFullWork = true;
         boolean isFixedDuration = assignment.getTask().getType() != 1;
         while (currentValue.isScheduled()) {

@@ -225,7 +225,7 @@ class RtfCharacterWriter
 
 	private static int getCharCategory(int character)
 	{
-		int position = IntBinarySearch.binarySearch(character, codePointRanges, 1114111);
+		int position = IntArraySearch.search(character, codePointRanges, 1114111);
 		return position < 0 ? -1 : rangeCategories[position];
 	}
 }

@@ -196,13 +196,13 @@ class TaskDataReader extends TaskBinaryReaderBase {
                     baseline0.setDurationFormat(-1);
                     byte[] formatData = MspdiXmlHelper.getValueOrNull(dictionary, getFieldAccessor().getFieldType(7) + dataElement);
                     if (formatData != null) {
-                        baseline0.setDurationFormat(DictionaryFactory.getTimeUnit(BinaryConverter.readInt16FromBytes(formatData, 0) & 0xffff));
+                        baseline0.setDurationFormat(ByteConverter.lookupByteCode(BinaryConverter.readInt16FromBytes(formatData, 0) & 0xffff));
                     }
                     Duration baselineDuration;
                     // The duration is derived from the value read at the second key
                     // (baselineWork), not from workData. It uses the duration format just set,
                     // which is -1 when no format entry exists.
-                    baselineDuration = getProject().toProjectDuration(baselineWork.copy(), baseline0.getDurationFormat());
+                    baselineDuration = getProject().toProjectDuration(baselineWork.copy(), (byte) baseline0.getDurationFormat());
                     baseline0.setDuration(baselineDuration.Clone());
                     byte[] fixedCostData = MspdiXmlHelper.getValueOrNull(dictionary, getFieldAccessor().getFieldType(8) + dataElement);
                     if (fixedCostData != null) {
@@ -306,13 +306,13 @@ class TaskDataReader extends TaskBinaryReaderBase {
         // A GUID is read only when the extra data holds at least its 16 bytes.
         if (data.getExtra().length >= 16) {
             task.set(Tsk.GUID.Clone(), StringUtil.normalize(
-                    BinaryConverter.readGuid(data.getExtra(), 0).format(
+                    BinaryConverter.readGuid(new ByteSlice(data.getExtra()), 0).format(
                             StringDecoder.decode(new byte[] { -3 }))));
         }
         // A 16-byte fixed block is the null-task case, whose stored value readTaskDetails reads
         // instead. An all-zero extra block is treated as carrying no value.
-        if (data.getBody().length != 16 && data.getExtra().length >= 24 && !ListUtils.isAllZeros(data.getExtra())) {
-            task.setStoredValue(BinaryConverter.readDouble(data.getExtra(), getFieldAccessor().getFieldType(24)));
+        if (data.getBody().length != 16 && data.getExtra().length >= 24 && !ListUtils.isAllZero(new ByteSlice(data.getExtra()))) {
+            task.setScale(BinaryConverter.readDoubleFromBytes(data.getExtra(), getFieldAccessor().getFieldType(24)));
         }
     }
 
@@ -362,7 +362,7 @@ class TaskDataReader extends TaskBinaryReaderBase {
             readTaskFields(task, data.getBody());
             readDurations(task, data.getBody(), task.getParentProject().get(Prj.DURATION_FORMAT.Clone()).intValue());
         } else if (task.get(Tsk.IS_NULL.Clone()).getValue() && data.getBody().length == 16) {
-            task.setStoredValue(BinaryConverter.readDouble(data.getBody(), 8));
+            task.setScale(BinaryConverter.readDoubleFromBytes(data.getBody(), 8));
         }
     }
 
@@ -589,14 +589,14 @@ class TaskDataReader extends TaskBinaryReaderBase {
         int overtimeCostIndex = getFieldAccessor().getFieldIndex(188743848);
         if (data.containsKey(overtimeCostIndex)) {
             task.setInternal(Tsk.OVERTIME_COST.Clone(), BinaryConverter.readNumberValue(
-                    data.get_Item(Integer.valueOf(overtimeCostIndex)), 0).toDouble());
+                    new ByteSlice(data.get_Item(Integer.valueOf(overtimeCostIndex))), 0).toDouble());
         }
         // Only the presence of the key matters for the recurring flag, not its bytes.
         task.set(Tsk.IS_RECURRING.Clone(), new NullableBool(data.containsKey(Integer.valueOf(getFieldAccessor().getFieldIndex(188743809)))));
         int remainingOvertimeCostIndex = getFieldAccessor().getFieldIndex(188743850);
         if (data.containsKey(remainingOvertimeCostIndex)) {
             task.setInternal(Tsk.REMAINING_OVERTIME_COST.Clone(), BinaryConverter.readNumberValue(
-                    data.get_Item(Integer.valueOf(remainingOvertimeCostIndex)), 0).toDouble());
+                    new ByteSlice(data.get_Item(Integer.valueOf(remainingOvertimeCostIndex))), 0).toDouble());
         }
         int remainingOvertimeWorkIndex = getFieldAccessor().getFieldIndex(188743845);
         if (data.containsKey(remainingOvertimeWorkIndex)) {
@@ -610,14 +610,14 @@ class TaskDataReader extends TaskBinaryReaderBase {
         task.set(Tsk.OVERTIME_WORK.Clone(), getProject().toProjectWork(
                 ValueAccumulator.add(
                         task.get(Tsk.ACTUAL_OVERTIME_WORK.Clone()).getTimeSpanValue(),
-                        task.get(Tsk.REMAINING_OVERTIME_WORK.Clone()).getTimeSpan()).copy())
+                        task.get(Tsk.REMAINING_OVERTIME_WORK.Clone()).getTimeSpanValue()).copy())
                 .Clone());
         // Regular work is work minus overtime, so WORK must already be set. For example, 40h work
         // with 5h overtime gives 35h.
         task.set(Tsk.REGULAR_WORK.Clone(), getProject().toProjectWork(
                 ValueAccumulator.subtract(
                         task.get(Tsk.WORK.Clone()).getTimeSpanValue(),
-                        task.get(Tsk.OVERTIME_WORK.Clone()).getTimeSpan()).copy())
+                        task.get(Tsk.OVERTIME_WORK.Clone()).getTimeSpanValue()).copy())
                 .Clone());
         if (data.containsKey(getFieldAccessor().getFieldIndex(188743696))) {
             task.set(Tsk.WBS.Clone(), BinaryConverter.readString(data.get_Item(Integer.valueOf(getFieldAccessor().getFieldIndex(188743696)))));
@@ -717,7 +717,7 @@ class TaskDataReader extends TaskBinaryReaderBase {
      The task data.
      */
     @Override
-    protected void readExternalTask(Task task, FilterData data) {
+    protected void readTaskFlags(Task task, FilterData data) {
         // Baselines are read first, then dictionary fields, then extra fields. Null tasks and
         // tasks with 201 bytes or fewer of fixed data are skipped.
         if (!task.get(Tsk.IS_NULL.Clone()).getValue() && data.getBody().length > 201) {
@@ -750,8 +750,8 @@ class TaskDataReader extends TaskBinaryReaderBase {
             BinaryConverter.readDate(data, getFieldAccessor().getFieldType(25)).copyTo(start);
             BinaryConverter.readDate(data, getFieldAccessor().getFieldType(26)).copyTo(finish);
             // Unknown unit codes fall back to -1.
-            durationFormat = DictionaryFactory.getTimeUnitOrDefault(
-                    BinaryConverter.readShort(data, getFieldAccessor().getFieldType(28)) & 0xffff, -1);
+            durationFormat = ByteConverter.lookupByteCode(
+                    BinaryConverter.readShort(data, getFieldAccessor().getFieldType(28)) & 0xffff, (byte) -1);
             duration = new Duration(task.getParentProject(),
                     BinaryConverter.timeFromInt(BinaryConverter.readInt(data,
                             getFieldAccessor().getFieldType(27))).copy(),

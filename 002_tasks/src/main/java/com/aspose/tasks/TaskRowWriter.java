@@ -17,7 +17,7 @@ class TaskRowWriter implements ElementWriter<Task>
 
 			String taskKey = ProjectFinalizer.getTaskKey(t.getParentProject(), t);
 			TextValueHelper.setText(taskRow, StringDecoder.decode(new byte[]{}), taskKey);
-			TextValueHelper.setText(taskRow, StringDecoder.decode(new byte[]{}), TextLabels.wrapInBrackets(t.get(Tsk.GUID.Clone())));
+			TextValueHelper.setText(taskRow, StringDecoder.decode(new byte[]{}), TextLabels.enclose(t.get(Tsk.GUID.Clone())));
 			TextValueHelper.setText(taskRow, StringDecoder.decode(new byte[]{}), t.get(Tsk.NAME.Clone()));
 			TextValueHelper.setInt(taskRow, StringDecoder.decode(new byte[]{}), t.get(Tsk.UID.Clone()).intValue());
 
@@ -36,6 +36,6 @@ class TaskRowWriter implements ElementWriter<Task>
 			TextValueHelper.setText(taskRow, StringDecoder.decode(new byte[]{}), t.getParentProject().get(Prj.UID.Clone()));
 
 			TextValueHelper.setInt(taskRow, StringDecoder.decode(new byte[]{}), rowIndex);
-			TextValueHelper.setText(taskRow, StringDecoder.decode(new byte[]{}), TextLabels.getYesNoText(t.get(Tsk.IS_ACTIVE.Clone()).getValue()));
+			TextValueHelper.setText(taskRow, StringDecoder.decode(new byte[]{}), TextLabels.getBooleanLabel(t.get(Tsk.IS_ACTIVE.Clone()).getValue()));
 		}
 	}

@@ -240,13 +240,13 @@ abstract class TaskWriterBase extends RowTableWriter {
 
         getTimeFields().getValue188743912().setIn(bitmask);
         propertyWriter.writeBytes(getFieldNumbers().getExternalIdFieldNumber(), ByteWriter.intToBytes(task.get(Tsk.EXTERNAL_ID.Clone()).intValue()));
-        getTimeFields().getSlotB().setIn(bitmask);
+        getTimeFields().getValue188743935().setIn(bitmask);
 
         int externalTaskId = task.get(Tsk.EXTERNAL_UID.Clone()).intValue();
 
         if (externalTaskId != 0) {
             propertyWriter.writeBytes(getFieldNumbers().getExternalUidFieldNumber(), ByteWriter.intToBytes(externalTaskId));
-            getTimeFields().getSlotC().setIn(bitmask);
+            getTimeFields().getValue188743922().setIn(bitmask);
         }
     }
 
@@ -256,8 +256,8 @@ abstract class TaskWriterBase extends RowTableWriter {
         if (hyperlinkBytes.length <= 0) return;
 
         propertyWriter.writeBytes(getFieldNumbers().getHyperlinkFieldNumber(), hyperlinkBytes);
-        getTimeFields().getSlotD().setIn(bitmask);
-        getTimeFields().getSlotF().setIn(bitmask);
+        getTimeFields().getValue188743858().setIn(bitmask);
+        getTimeFields().getValue188743895().setIn(bitmask);
     }
 
     protected final void writeLevelingDelay(Task task, byte[] prepared, byte[] bitmask) {
@@ -267,7 +267,7 @@ abstract class TaskWriterBase extends RowTableWriter {
         byte timeUnit = levelingDelay.getTimeUnit();
         if (timeUnit != -1) {
             ByteWriter.writeInt16(ByteConverter.lookupIntCode(timeUnit), prepared, getContext().getFileInfo().getRateFormat());
-            getContext().getFormatInfo().getValue188743858().setIn(bitmask);
+            getContext().getFormatInfo().getSlotM().setIn(bitmask);
         }
     }
 
@@ -355,14 +355,14 @@ abstract class TaskWriterBase extends RowTableWriter {
             notes = RtfTextEncoder.encodePlainText(task.get(Tsk.NOTES_TEXT.Clone()));
 
         if (notes == null) {
-            getTimeFields().getSlotO().applyTo(bitmask, false);
-            getTimeFields().getSlotE().applyTo(bitmask, false);
+            getTimeFields().getValue188743695().applyTo(bitmask, false);
+            getTimeFields().getValue188743696().applyTo(bitmask, false);
             return;
         }
 
         propertyWriter.writeBytes(getFieldNumbers().getNotesFieldNumber(), notes);
-        getTimeFields().getSlotO().setIn(bitmask);
-        getTimeFields().getSlotE().setIn(bitmask);
+        getTimeFields().getValue188743695().setIn(bitmask);
+        getTimeFields().getValue188743696().setIn(bitmask);
     }
 
     protected void writeTask(Task task, byte[] bitmask, byte[] prepared, EntryValueSetter propertyWriter) {
@@ -416,14 +416,14 @@ abstract class TaskWriterBase extends RowTableWriter {
         if (wbs == null) return;
 
         propertyWriter.writeString(getFieldNumbers().getWbsFieldNumber(), wbs);
-        getTimeFields().getValue188743696().setIn(bitmask);
+        getTimeFields().getSlotQ().setIn(bitmask);
         if (task.getParentProject().getWBSCodeDefinition() == null) return;
 
         String wbsLevel = task.get(Tsk.WBS_LEVEL.Clone());
         if (wbsLevel == null) return;
 
         propertyWriter.writeString(getFieldNumbers().getWbsLevelFieldNumber(), wbsLevel);
-        getTimeFields().getSlotR().setIn(bitmask);
+        getTimeFields().getValue188744077().setIn(bitmask);
     }
 
     private void writeDuration(EntryValueSetter propertyWriter, Duration actualOverTimeWork, int fieldNumber) {

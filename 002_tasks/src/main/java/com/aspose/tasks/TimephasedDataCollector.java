@@ -53,7 +53,7 @@ class TimephasedDataCollector
         try
         {
             while (iterator.hasNext())
-                ValueAccumulator.add(rst, iterator.next().getValueAsTimeUnits()).copyTo(rst);
+                ValueAccumulator.add(rst, iterator.next().getValueRaw()).copyTo(rst);
         }
         finally
         {
@@ -132,7 +132,7 @@ class TimephasedDataCollector
             // total is zero or negative. That day then gets one extra 0.0 record.
             if (summ < Double.MIN_VALUE)
             {
-                rst.addItem(new TimephasedData(resource.getTypedAttribute(Integer.class, Rsc.UID.Clone()), periodStart.copy(), periodEnd.copy(), 0.0, 4, timephasedDataType));
+                rst.addItem(new TimephasedData(resource.getTypedAttribute(Integer.class, Rsc.UID.Clone()), periodStart.copy(), periodEnd.copy(), 0.0, (byte) 4, (byte) timephasedDataType));
             }
             // The next period starts where this one ended.
             periodEnd.copyTo(periodStart);
@@ -208,7 +208,7 @@ class TimephasedDataCollector
             }
             else
             {
-                rst.addItem(new TimephasedData(resource.getTypedAttribute(Integer.class, Rsc.UID.Clone()), periodStart.copy(), periodEnd.copy(), StringUtil.EMPTY, 4, workType));
+                rst.addItem(new TimephasedData(resource.getTypedAttribute(Integer.class, Rsc.UID.Clone()), periodStart.copy(), periodEnd.copy(), StringUtil.EMPTY, (byte) 4, workType));
             }
             periodEnd.copyTo(periodStart);
         }
@@ -271,7 +271,7 @@ class TimephasedDataCollector
             // A zero or negative period total adds one 0.0 record for the task.
             if (summ < Double.MIN_VALUE)
             {
-                rst.addItem(new TimephasedData(task.getTypedAttribute(Integer.class, Tsk.UID.Clone()), periodStart.copy(), periodEnd.copy(), 0.0, 4, fieldBasedTimephasedDataType));
+                rst.addItem(new TimephasedData(task.getTypedAttribute(Integer.class, Tsk.UID.Clone()), periodStart.copy(), periodEnd.copy(), 0.0, (byte) 4, (byte) fieldBasedTimephasedDataType));
             }
             periodEnd.copyTo(periodStart);
         }
@@ -331,7 +331,7 @@ class TimephasedDataCollector
             }
             if (summ < Double.MIN_VALUE)
             {
-                rst.addItem(new TimephasedData(task.getTypedAttribute(Integer.class, Tsk.UID.Clone()), periodStart.copy(), periodEnd.copy(), 0.0, 4, timephasedDataType));
+                rst.addItem(new TimephasedData(task.getTypedAttribute(Integer.class, Tsk.UID.Clone()), periodStart.copy(), periodEnd.copy(), 0.0, (byte) 4, (byte) timephasedDataType));
             }
             periodEnd.copyTo(periodStart);
         }
@@ -402,7 +402,7 @@ class TimephasedDataCollector
             }
             else
             {
-                rst.addItem(new TimephasedData(task.getTypedAttribute(Integer.class, Tsk.UID.Clone()), periodStart.copy(), periodEnd.copy(), StringUtil.EMPTY, 4, fieldBasedTimephasedDataType));
+                rst.addItem(new TimephasedData(task.getTypedAttribute(Integer.class, Tsk.UID.Clone()), periodStart.copy(), periodEnd.copy(), StringUtil.EMPTY, (byte) 4, fieldBasedTimephasedDataType));
             }
             periodEnd.copyTo(periodStart);
         }
@@ -465,7 +465,7 @@ class TimephasedDataCollector
             // both the child records and the empty one.
             if (ValueAccumulator.areEqual(summ, ValueAccumulator.ZERO))
             {
-                rst.addItem(new TimephasedData(task.getTypedAttribute(Integer.class, Tsk.UID.Clone()), periodStart.copy(), periodEnd.copy(), StringUtil.EMPTY, 4, workType));
+                rst.addItem(new TimephasedData(task.getTypedAttribute(Integer.class, Tsk.UID.Clone()), periodStart.copy(), periodEnd.copy(), StringUtil.EMPTY, (byte) 4, workType));
             }
             periodEnd.copyTo(periodStart);
         }
@@ -480,23 +480,23 @@ class TimephasedDataCollector
         TimephasedData tpData = new TimephasedData();
         // Rebuilding from components keeps whole seconds only, so any sub-second part of the
         // bounds is dropped.
-        tpData.setStartInternal(new DateTimeValue(startDate.getYear(), startDate.getMonth(), startDate.getDay(), startDate.getHour(), startDate.getMinute(), startDate.getSecond()));
-        tpData.setFinishInternal(new DateTimeValue(finishDate.getYear(), finishDate.getMonth(), finishDate.getDay(), finishDate.getHour(), finishDate.getMinute(), finishDate.getSecond()));
+        tpData.setStartRaw(new DateTimeValue(startDate.getYear(), startDate.getMonth(), startDate.getDay(), startDate.getHour(), startDate.getMinute(), startDate.getSecond()));
+        tpData.setFinishRaw(new DateTimeValue(finishDate.getYear(), finishDate.getMonth(), finishDate.getDay(), finishDate.getHour(), finishDate.getMinute(), finishDate.getSecond()));
         tpData.setUid(uid);
-        tpData.setTimephasedDataType(timephasedType);
-        tpData.setUnit(unit);
-        tpData.setValue(DurationFormat.formatIsoDuration(value.copy()));
+        tpData.setTimephasedDataType((byte) timephasedType);
+        tpData.setUnit((byte) unit);
+        tpData.setValue(DurationFormat.formatIso(value.copy()));
         return tpData;
     }
 
     private static TimephasedData createTimephasedDataFromValue(int uid, DateTimeValue startDate, DateTimeValue finishDate, double value, int unit, int timephasedType)
     {
         TimephasedData tpData = new TimephasedData();
-        tpData.setStartInternal(new DateTimeValue(startDate.getYear(), startDate.getMonth(), startDate.getDay(), startDate.getHour(), startDate.getMinute(), startDate.getSecond()));
-        tpData.setFinishInternal(new DateTimeValue(finishDate.getYear(), finishDate.getMonth(), finishDate.getDay(), finishDate.getHour(), finishDate.getMinute(), finishDate.getSecond()));
+        tpData.setStartRaw(new DateTimeValue(startDate.getYear(), startDate.getMonth(), startDate.getDay(), startDate.getHour(), startDate.getMinute(), startDate.getSecond()));
+        tpData.setFinishRaw(new DateTimeValue(finishDate.getYear(), finishDate.getMonth(), finishDate.getDay(), finishDate.getHour(), finishDate.getMinute(), finishDate.getSecond()));
         tpData.setUid(uid);
-        tpData.setTimephasedDataType(timephasedType);
-        tpData.setUnit(unit);
+        tpData.setTimephasedDataType((byte) timephasedType);
+        tpData.setUnit((byte) unit);
         // Invariant culture keeps the decimal separator fixed whatever the default locale is.
         tpData.setValue(DoubleUtils.format(value, CultureInfo.getInvariantCulture()));
         return tpData;

@@ -29,8 +29,8 @@ class WeekDayReader extends AbstractDbReader {
 
 		WeekDay wd = new WeekDay(dayId);
 		wd.setDayWorking(converter.convertTo(Boolean.class, 4, rs.getObject(StringDecoder.decode(new byte[]{}))).booleanValue());
-		wd.setFromDate(converter.convertTo(DateTimeValue.class, 2, rs.getObject(StringDecoder.decode(new byte[]{}))));
-		wd.setToDate(converter.convertTo(DateTimeValue.class, 2, rs.getObject(StringDecoder.decode(new byte[]{}))));
+		wd.setFromDateValue(converter.convertTo(DateTimeValue.class, 2, rs.getObject(StringDecoder.decode(new byte[]{}))));
+		wd.setToDateValue(converter.convertTo(DateTimeValue.class, 2, rs.getObject(StringDecoder.decode(new byte[]{}))));
 		readWorkingTimes(wd, rs);
 		return wd;
 	}

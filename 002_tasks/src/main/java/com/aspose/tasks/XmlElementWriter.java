@@ -84,7 +84,7 @@ class XmlElementWriter {
             return;
         }
 
-        writeOptionalString(propertyName, DurationFormat.formatIsoDuration(g.copy()));
+        writeOptionalString(propertyName, DurationFormat.formatIso(g.copy()));
     }
 
     public final void writeDouble(String name, double value) {
@@ -106,7 +106,7 @@ class XmlElementWriter {
             return;
         }
 
-        writeOptionalString(name, TimeUnitConverter.toUnitString(value));
+        writeOptionalString(name, Integer.toString(ByteConverter.lookupIntCode(value)));
     }
 
     public final void writeFormattedValue(String name, DateTimeValue value, String fmt) {

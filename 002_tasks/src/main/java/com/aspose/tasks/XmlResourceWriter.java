@@ -116,7 +116,7 @@ final class XmlResourceWriter implements ItemConsumer<Resource> {
         writeStandardRate();
 
         if (CostValue.notEqual(resource.getCostValue(Rsc.COST), CostValue.ZERO)) {
-            writer.writeOptionalString(StringDecoder.decode(new byte[] {}), CostValue.multiply(resource.getCostValue(Rsc.COST), new CostValue(StringDecoder.decode(new byte[] {}))).toString(StringDecoder.decode(new byte[] {}), CultureInfo.getInvariantCulture().getNumberFormat()));
+            writer.writeOptionalString(StringDecoder.decode(new byte[] {}), CostValue.multiply(resource.getCostValue(Rsc.COST), new CostValue(StringDecoder.decode(new byte[] {}))).toString(StringDecoder.decode(new byte[] {}), CultureInfo.getInvariantCulture()));
         }
 
         writeOvertimeRate();
@@ -130,7 +130,7 @@ final class XmlResourceWriter implements ItemConsumer<Resource> {
         }
 
         if (CostValue.notEqual(resource.getCostValue(Rsc.ACTUAL_COST), CostValue.ZERO)) {
-            writer.writeOptionalString(StringDecoder.decode(new byte[] {}), CostValue.multiply(resource.getCostValue(Rsc.ACTUAL_COST), new CostValue(StringDecoder.decode(new byte[] {}))).toString(StringDecoder.decode(new byte[] {}), CultureInfo.getInvariantCulture().getNumberFormat()));
+            writer.writeOptionalString(StringDecoder.decode(new byte[] {}), CostValue.multiply(resource.getCostValue(Rsc.ACTUAL_COST), new CostValue(StringDecoder.decode(new byte[] {}))).toString(StringDecoder.decode(new byte[] {}), CultureInfo.getInvariantCulture()));
         }
 
         if (CostValue.notEqual(resource.getCostValue(Rsc.ACTUAL_OVERTIME_COST), CostValue.ZERO) && resource.get(Rsc.TYPE.Clone()).intValue() == 1) {
@@ -138,7 +138,7 @@ final class XmlResourceWriter implements ItemConsumer<Resource> {
         }
 
         if (CostValue.notEqual(resource.getCostValue(Rsc.REMAINING_COST), CostValue.ZERO)) {
-            writer.writeOptionalString(StringDecoder.decode(new byte[] {}), CostValue.multiply(resource.getCostValue(Rsc.REMAINING_COST), new CostValue(StringDecoder.decode(new byte[] {}))).toString(StringDecoder.decode(new byte[] {}), CultureInfo.getInvariantCulture().getNumberFormat()));
+            writer.writeOptionalString(StringDecoder.decode(new byte[] {}), CostValue.multiply(resource.getCostValue(Rsc.REMAINING_COST), new CostValue(StringDecoder.decode(new byte[] {}))).toString(StringDecoder.decode(new byte[] {}), CultureInfo.getInvariantCulture()));
         }
 
         if (CostValue.notEqual(resource.getCostValue(Rsc.REMAINING_OVERTIME_COST), CostValue.ZERO) && resource.get(Rsc.TYPE.Clone()).intValue() == 1) {

@@ -55,7 +55,7 @@ final class XmlTaskWriter implements ItemConsumer<Task> {
         this.writer.writeTime(StringDecoder.decode(new byte[]{}), this.task.getDateValue(Tsk.ACTUAL_FINISH).copy());
         this.writer.writeDuration(StringDecoder.decode(new byte[]{}), this.task.get(Tsk.ACTUAL_DURATION.Clone()).Clone());
         if (CostValue.notEqual(this.task.getCostValue(Tsk.ACTUAL_COST), CostValue.ZERO)) {
-            this.writer.writeOptionalString(StringDecoder.decode(new byte[]{}), CostValue.multiply(this.task.getCostValue(Tsk.ACTUAL_COST), new CostValue(StringDecoder.decode(new byte[]{}))).toString(StringDecoder.decode(new byte[]{}), CultureInfo.getCurrentCulture().getNumberFormat()));
+            this.writer.writeOptionalString(StringDecoder.decode(new byte[]{}), CostValue.multiply(this.task.getCostValue(Tsk.ACTUAL_COST), new CostValue(StringDecoder.decode(new byte[]{}))).toString(StringDecoder.decode(new byte[]{}), CultureInfo.getCurrentCulture()));
         }
         if (CostValue.notEqual(this.task.getCostValue(Tsk.ACTUAL_OVERTIME_COST), CostValue.ZERO)) {
             this.writer.writeOptionalString(StringDecoder.decode(new byte[]{}), CostValue.multiply(this.task.getCostValue(Tsk.ACTUAL_OVERTIME_COST), new CostValue(StringDecoder.decode(new byte[]{}))).toString());
@@ -81,7 +81,7 @@ final class XmlTaskWriter implements ItemConsumer<Task> {
 
     private void writeCosts() {
         if (CostValue.notEqual(this.task.getCostValue(Tsk.COST), CostValue.ZERO)) {
-            this.writer.writeOptionalString(StringDecoder.decode(new byte[]{}), CostValue.multiply(this.task.getCostValue(Tsk.COST), new CostValue(StringDecoder.decode(new byte[]{}))).toString(StringDecoder.decode(new byte[]{}), CultureInfo.getCurrentCulture().getNumberFormat()));
+            this.writer.writeOptionalString(StringDecoder.decode(new byte[]{}), CostValue.multiply(this.task.getCostValue(Tsk.COST), new CostValue(StringDecoder.decode(new byte[]{}))).toString(StringDecoder.decode(new byte[]{}), CultureInfo.getCurrentCulture()));
         }
         if (CostValue.notEqual(this.task.getCostValue(Tsk.OVERTIME_COST), CostValue.ZERO)) {
             this.writer.writeOptionalString(StringDecoder.decode(new byte[]{}), CostValue.multiply(this.task.getCostValue(Tsk.OVERTIME_COST), new CostValue(StringDecoder.decode(new byte[]{}))).toString());
@@ -102,7 +102,7 @@ final class XmlTaskWriter implements ItemConsumer<Task> {
     private void writeLevelingDelay() {
         Duration duration = this.task.get(Tsk.LEVELING_DELAY.Clone()).Clone();
         this.writer.writeInt(StringDecoder.decode(new byte[]{}), duration.toIntValue());
-        if (TimeUnitConverter.getTimeUnitMap().containsKey(duration.getTimeUnit())) {
+        if (ByteConverter.getByteToIntMap().containsKey(duration.getTimeUnit())) {
             this.writer.writeByte(StringDecoder.decode(new byte[]{}), duration.getTimeUnit());
         }
     }
@@ -158,7 +158,7 @@ final class XmlTaskWriter implements ItemConsumer<Task> {
     private void writeRemaining() {
         this.writer.writeDuration(StringDecoder.decode(new byte[]{}), this.task.get(Tsk.REMAINING_DURATION.Clone()).Clone());
         if (CostValue.notEqual(this.task.getCostValue(Tsk.REMAINING_COST), CostValue.ZERO)) {
-            this.writer.writeOptionalString(StringDecoder.decode(new byte[]{}), CostValue.multiply(this.task.getCostValue(Tsk.REMAINING_COST), new CostValue(StringDecoder.decode(new byte[]{}))).toString(StringDecoder.decode(new byte[]{}), CultureInfo.getCurrentCulture().getNumberFormat()));
+            this.writer.writeOptionalString(StringDecoder.decode(new byte[]{}), CostValue.multiply(this.task.getCostValue(Tsk.REMAINING_COST), new CostValue(StringDecoder.decode(new byte[]{}))).toString(StringDecoder.decode(new byte[]{}), CultureInfo.getCurrentCulture()));
         }
         this.writer.writeDuration(StringDecoder.decode(new byte[]{}), this.task.get(Tsk.REMAINING_WORK.Clone()).Clone());
         if (CostValue.notEqual(this.task.getCostValue(Tsk.REMAINING_OVERTIME_COST), CostValue.ZERO)) {
@@ -215,7 +215,7 @@ final class XmlTaskWriter implements ItemConsumer<Task> {
         writer.writeDuration(StringDecoder.decode(new byte[]{}), this.task.get(Tsk.DURATION.Clone()).Clone());
         writeManualOrAutoDates();
         byte timeUnit = this.task.getDuration().getTimeUnit();
-        if (TimeUnitConverter.getTimeUnitMap().containsKey(timeUnit)) {
+        if (ByteConverter.getByteToIntMap().containsKey(timeUnit)) {
             writer.writeByte(StringDecoder.decode(new byte[]{}), timeUnit);
         }
         writer.writeDuration(StringDecoder.decode(new byte[]{}), this.task.get(Tsk.WORK.Clone()).Clone());
@@ -245,7 +245,7 @@ final class XmlTaskWriter implements ItemConsumer<Task> {
         writer.writeTime(StringDecoder.decode(new byte[]{}), this.task.getDateValue(Tsk.LATE_FINISH).copy());
         writer.writeInt(StringDecoder.decode(new byte[]{}), this.task.get(Tsk.START_VARIANCE.Clone()).toIntValue());
         writer.writeInt(StringDecoder.decode(new byte[]{}), this.task.get(Tsk.FINISH_VARIANCE.Clone()).toIntValue());
-        writer.writeOptionalString(StringDecoder.decode(new byte[]{}), DoubleUtils.format(this.task.get(Tsk.WORK_VARIANCE.Clone()).toDouble(), StringDecoder.decode(new byte[]{}), CultureInfo.getCurrentCulture().getNumberFormat()));
+        writer.writeOptionalString(StringDecoder.decode(new byte[]{}), DoubleUtils.format(this.task.get(Tsk.WORK_VARIANCE.Clone()).toDouble(), StringDecoder.decode(new byte[]{}), CultureInfo.getCurrentCulture()));
         writeSlack();
         writeFixedCost();
         writer.writeInt(StringDecoder.decode(new byte[]{}), this.task.get(Tsk.PERCENT_COMPLETE.Clone()).intValue());
@@ -254,8 +254,8 @@ final class XmlTaskWriter implements ItemConsumer<Task> {
         writer.writeDuration(StringDecoder.decode(new byte[]{}), this.task.get(Tsk.OVERTIME_WORK.Clone()).Clone());
         writeActualValues();
         writeRemaining();
-        writer.writeOptionalString(StringDecoder.decode(new byte[]{}), DoubleUtils.format(this.task.get(Tsk.ACWP.Clone()).doubleValue() * 100.0d, StringDecoder.decode(new byte[]{}), CultureInfo.getCurrentCulture().getNumberFormat()));
-        writer.writeOptionalString(StringDecoder.decode(new byte[]{}), DoubleUtils.format(this.task.get(Tsk.CV.Clone()).doubleValue() * 100.0d, StringDecoder.decode(new byte[]{}), CultureInfo.getCurrentCulture().getNumberFormat()));
+        writer.writeOptionalString(StringDecoder.decode(new byte[]{}), DoubleUtils.format(this.task.get(Tsk.ACWP.Clone()).doubleValue() * 100.0d, StringDecoder.decode(new byte[]{}), CultureInfo.getCurrentCulture()));
+        writer.writeOptionalString(StringDecoder.decode(new byte[]{}), DoubleUtils.format(this.task.get(Tsk.CV.Clone()).doubleValue() * 100.0d, StringDecoder.decode(new byte[]{}), CultureInfo.getCurrentCulture()));
         if (this.task.get(Tsk.CONSTRAINT_TYPE.Clone()).intValue() != -1) {
             writer.writeOptionalString(StringDecoder.decode(new byte[]{}), constraintTypeNames.get_Item(this.task.get(Tsk.CONSTRAINT_TYPE.Clone())));
         }
@@ -275,8 +275,8 @@ final class XmlTaskWriter implements ItemConsumer<Task> {
         writer.writeOptionalString(StringDecoder.decode(new byte[]{}), this.task.get(Tsk.NOTES_TEXT.Clone()));
         writer.writeNullableBool(StringDecoder.decode(new byte[]{}), this.task.get(Tsk.HIDE_BAR.Clone()).Clone());
         writer.writeNullableBool(StringDecoder.decode(new byte[]{}), this.task.get(Tsk.IS_ROLLUP.Clone()).Clone());
-        writer.writeOptionalString(StringDecoder.decode(new byte[]{}), DoubleUtils.format(this.task.get(Tsk.BCWS.Clone()).doubleValue() * 100.0d, StringDecoder.decode(new byte[]{}), CultureInfo.getCurrentCulture().getNumberFormat()));
-        writer.writeOptionalString(StringDecoder.decode(new byte[]{}), DoubleUtils.format(this.task.get(Tsk.BCWP.Clone()).doubleValue() * 100.0d, StringDecoder.decode(new byte[]{}), CultureInfo.getCurrentCulture().getNumberFormat()));
+        writer.writeOptionalString(StringDecoder.decode(new byte[]{}), DoubleUtils.format(this.task.get(Tsk.BCWS.Clone()).doubleValue() * 100.0d, StringDecoder.decode(new byte[]{}), CultureInfo.getCurrentCulture()));
+        writer.writeOptionalString(StringDecoder.decode(new byte[]{}), DoubleUtils.format(this.task.get(Tsk.BCWP.Clone()).doubleValue() * 100.0d, StringDecoder.decode(new byte[]{}), CultureInfo.getCurrentCulture()));
         writer.writeInt(StringDecoder.decode(new byte[]{}), this.task.get(Tsk.PHYSICAL_PERCENT_COMPLETE.Clone()).intValue());
         writer.writeInt(StringDecoder.decode(new byte[]{}), this.task.get(Tsk.EARNED_VALUE_METHOD.Clone()).intValue());
         writeProtectedWork();

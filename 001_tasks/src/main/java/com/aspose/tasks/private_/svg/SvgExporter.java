@@ -359,7 +359,7 @@ public class SvgExporter
 						MemoryStream member = new MemoryStream();
 						try
 						{
-							pixDataBB.save(member, ImageFormat.getPng());
+							pixDataBB.save(member, 5);
 							pixelData = member.toArray();
 						}
 						finally
@@ -387,7 +387,7 @@ public class SvgExporter
 					MemoryStream member2 = new MemoryStream();
 					try
 					{
-						bitmap.save(member2, ImageFormat.getPng());
+						bitmap.save(member2, 5);
 						pixelData = member2.toArray();
 					}
 					finally
@@ -796,7 +796,7 @@ public class SvgExporter
 							/ 255F;
 				}
 
-				switch (shape.getPen().getLineCap())
+				switch (shape.getPen().getStartCap())
 				{
 					case 1:
 						svgBuilder
@@ -847,7 +847,7 @@ public class SvgExporter
 								/ 255F;
 					}
 
-					switch (shape.getFillMode())
+					switch (shape.getPath().getWindingRule())
 					{
 						case 0:
 							svgBuilder
@@ -1246,7 +1246,7 @@ public class SvgExporter
 				image.setTransform(gp);
 
 				image.getTransform()
-						.multiplyInOrder(new Matrix(
+						.multiply(new Matrix(
 								1.0F, 0.0F, 0.0F, 1.0F,
 								patternBounds.getLeft() > 0.0F
 										? patternBounds.getLeft() : 0.0F,
@@ -1284,7 +1284,7 @@ public class SvgExporter
 		{
 			styleBuffer.append("@font-face {");
 			styleBuffer
-					.append(StringUtil.format("font-family:'{0}';\n", new Object[] {text.getFont().getFamilyName()})); //$NON-NLS-1$
+					.append(StringUtil.format("font-family:'{0}';\n", new Object[] {text.getFont().getName()})); //$NON-NLS-1$
 			if (resourceWriter != null)
 			{
 				String href = resourceWriter.writeFont(
@@ -1333,8 +1333,8 @@ public class SvgExporter
 						text.getLocation().getY()));
 
 		SvgFontAttributes fa = sb.fontAttributes();
-		fa.setFill(text.getColor());
-		fa.setFontFamily(text.getFont().getFamilyName());
+		fa.setFill(text.getFillColor());
+		fa.setFontFamily(text.getFont().getName());
 
 		if (text.getFont().isItalic())
 		{
@@ -1470,12 +1470,12 @@ public class SvgExporter
 			}
 			else
 			{
-				draw.getTransform().multiplyInOrder(
+				draw.getTransform().multiply(
 						new Matrix(
 								1.0F, 0.0F, 0.0F, -1.0F,
 								0.0F, 0.0F),
 						0);
-				draw.getTransform().multiplyInOrder(
+				draw.getTransform().multiply(
 						new Matrix(
 								1.0F, 0.0F, 0.0F, -1.0F,
 								0.0F, pageHeight),
@@ -1523,7 +1523,7 @@ public class SvgExporter
 			}
 			shape
 					.getTransform()
-					.multiplyInOrder(
+					.multiply(
 							new Matrix(
 									1.0F, 0.0F, 0.0F, -1.0F,
 									0.0F, pageHeight),
@@ -1543,7 +1543,7 @@ public class SvgExporter
 
 				container
 						.getTransform()
-						.multiplyInOrder(
+						.multiply(
 								new Matrix(
 										1.0F / draw.getSize()
 												.getWidth(),
@@ -1555,7 +1555,7 @@ public class SvgExporter
 
 				container
 						.getTransform()
-						.multiplyInOrder(
+						.multiply(
 								new Matrix(
 										1.0F, 0.0F, 0.0F,
 										-1.0F, 0.0F,
