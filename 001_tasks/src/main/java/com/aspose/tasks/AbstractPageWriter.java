@@ -13,7 +13,7 @@ abstract class AbstractPageWriter implements ProjectAction {
 
     protected final void updatePageCount() {
         SaveOptionsProvider renderer = getPageModel();
-        renderer.layoutPages();
+        renderer.flush();
 
         options.setPageCount(getPageModel().getSaveOptions().getPageCount());
     }
@@ -27,7 +27,7 @@ abstract class AbstractPageWriter implements ProjectAction {
     }
 
     protected SaveOptionsProvider createPageModel(Project project, SaveOptions options) {
-        return new PageModelBuilder(project).createRenderer(options);
+        return new ViewWriterFactory(project).createWriter(options);
     }
 
     @Override

@@ -343,8 +343,8 @@ final class AssignmentColumnConverters extends FieldValueFormatter<ResourceAssig
     }
 
     private static String formatGuid(final ResourceAssignment resourceAssignment) {
-        return resourceAssignment.getNullableGuid().hasValue()
-                ? GuidFormatter.format(((CalendarUid) resourceAssignment.getNullableGuid().get()).copy())
+        return resourceAssignment.getGuidHolder().hasValue()
+                ? GuidUtil.formatGuid(((CalendarUid) resourceAssignment.getGuidHolder().getValue()).copy())
                 : StringUtil.EMPTY;
     }
 
@@ -1636,7 +1636,7 @@ final class AssignmentColumnConverters extends FieldValueFormatter<ResourceAssig
     }
 
     private static String getNotes(final ResourceAssignment resourceAssignment) {
-        String field = resourceAssignment.getField(String.class, Asn.NOTES_TEXT.Clone());
+        String field = resourceAssignment.getTypedAttribute(String.class, Asn.NOTES_TEXT.Clone());
         if (field == null) {
             field = StringUtil.EMPTY;
         }

@@ -32,7 +32,7 @@ class AssignmentReader2 {
 			return;
 		}
 		
-		if(ValueAccumulator.lessThan((finishDate).getTimeOfDay(), (workingTimeList.get(idx)).getEnd().toSpan())) {
+		if(ValueAccumulator.lessThan((finishDate).getTimeOfDay(), (workingTimeList.get(idx)).getEnd().getTimeOfDay())) {
 			WorkingTime workingTime = new WorkingTime((workingTimeList.get(idx)).getStart().copy(), DateTimeValue.add(DateTimeValue.MIN_VALUE, (finishDate).getTimeOfDay()).copy());
 			WorkingTimeCollection times = new WorkingTimeCollection();
 			int j;
@@ -57,7 +57,7 @@ class AssignmentReader2 {
 		int count = workingTimeList.size();
 		int idx;
 		for(idx = 0; idx < count - 1; idx++) {
-			if(!ValueAccumulator.lessThan((finishDate).getTimeOfDay(), (workingTimeList.get(idx)).getEnd().toSpan())) {
+			if(!ValueAccumulator.lessThan((finishDate).getTimeOfDay(), (workingTimeList.get(idx)).getEnd().getTimeOfDay())) {
 				break;
 			}
 		}
@@ -84,13 +84,13 @@ class AssignmentReader2 {
 	}
 	
 	private static void mergeAdjacentPoints(RangeSegmentList segmentList) {
-		if(segmentList == null || segmentList.size() <= 1)
+		if(segmentList == null || segmentList.size3() <= 1)
 		{
 			return;
 		}
-		for(int idx = 1; idx < segmentList.size(); idx++) {
-			ResourceTimeSpan timeSpan1 = (ResourceTimeSpan)(segmentList.getChildren().getItem(idx - 1));
-			ResourceTimeSpan timeSpan2 = (ResourceTimeSpan)(segmentList.getChildren().getItem(idx));
+		for(int idx = 1; idx < segmentList.size3(); idx++) {
+			ResourceTimeSpan timeSpan1 = (ResourceTimeSpan)(segmentList.getChildren().get(idx - 1));
+			ResourceTimeSpan timeSpan2 = (ResourceTimeSpan)(segmentList.getChildren().get(idx));
 			// neighbours with the same rate are joined into one segment
 			if(CollectionUtil.nearlyEqual(timeSpan2.getLag(), timeSpan1.getLag())) {
 				segmentList.getChildren().setItem(idx - 1, new ResourceTimeSpan(timeSpan2.getStartDate().copy(), timeSpan1.getSpan().copy(), timeSpan2.getDuration().copy(), timeSpan1.getLag()));
@@ -127,14 +127,14 @@ class AssignmentReader2 {
 						currentValue1 = MathHelper.max(0.D, MathHelper.round(ByteWriter.readRawDouble(data.copy(), offset + 8), 4));
 						(DateTimeValue.areEqual(currentDate1, DateShiftUtil.maxDate) ? lastDate : currentDate1).copyTo(lastDate);
 						AmountEntry rateEntry = new AmountEntry(currentDate2.copy(), currentValue1);
-						zeroRateTable.getEntries().addItem(rateEntry);
+						zeroRateTable.getChildren().addItem(rateEntry);
 						offset += 20;
 						currentDate1.copyTo(currentDate2);
 					}
 				}
 				zeroRateTable.getValue().setAmount(currentValue1);
 				zeroRateTable.getValue().setSpan(firstDate.copy());
-				zeroRateTable.getValue().setDurationValue(DateTimeValue.subtract(lastDate, firstDate).copy());
+				zeroRateTable.getValue().setStartDate(DateTimeValue.subtract(lastDate, firstDate).copy());
 				return zeroRateTable;
 			}
 		}
@@ -171,8 +171,8 @@ class AssignmentReader2 {
 							ValueAccumulator accumulator6 = ByteWriter.readSpan(data.copy(), offset + 12).copy();
 							double lag = DurationFormat.divide(ValueAccumulator.add(workSpan, currentSpan).copy(), accumulator6.copy());
 							ResourceTimeSpan resourceTimeSpan = new ResourceTimeSpan();
-							resourceTimeSpan.setStart(currentDate.copy());
-							resourceTimeSpan.setFinish(accumulator6.copy());
+							resourceTimeSpan.setSpan(currentDate.copy());
+							resourceTimeSpan.setStartDate(accumulator6.copy());
 							resourceTimeSpan.setDuration(workSpan.copy());
 							resourceTimeSpan.setLag(lag);
 							timeSegmentList.getChildren().addItem(resourceTimeSpan);
@@ -264,7 +264,7 @@ class AssignmentReader2 {
 	static void readAssignment(Project project, ResourceAssignment assignment, ByteSlice completedData, ByteSlice remainingData, ByteSlice plannedData, ByteSlice splitData) {
 		assignment.setTimephasedDataInternal(null);
 		assignment.resolveCalendar(project);
-		ExceptionCache exceptionMap = readExceptionMap(splitData.copy());
+		CalendarExceptionCache exceptionMap = readExceptionMap(splitData.copy());
 		assignment.setSplitState(exceptionMap);
 		assignment.setCalendarInternal(null);
 		Calendar calendar = assignment.getCalendarOrDefault();
@@ -356,12 +356,12 @@ class AssignmentReader2 {
 		assignment.setTimephasedParts(completedData.toArray(), remainingData.toArray(), plannedData.toArray(), splitData.toArray(), segmentList, segmentList2, segmentList3, exceptionMap);
 	}
 	
-	private static ExceptionCache readExceptionMap(ByteSlice data) {
-		ExceptionCache exceptionMap;
+	private static CalendarExceptionCache readExceptionMap(ByteSlice data) {
+		CalendarExceptionCache exceptionMap;
 		if(data.getLength() < 2) {
 			return  null;
 		} else {
-			exceptionMap = new ExceptionCache();
+			exceptionMap = new CalendarExceptionCache();
 			int count = ByteWriter.readUInt16At(data.copy(), 0);
 			if((count & 0xFFFF) == 0) {
 				return exceptionMap;
@@ -370,7 +370,7 @@ class AssignmentReader2 {
 				for(int idx = 0; idx < (count & 0xFFFF) && offset + 8 <= data.getLength(); idx++) {
 					DateTimeValue start = ByteWriter.readDateIfPresent(data.copy(), offset).copy();
 					DateTimeValue finish = ByteWriter.readDateIfPresent(data.copy(), offset + 4).copy();
-					exceptionMap.addNonWorkingRange(start.copy(), finish.copy());
+					exceptionMap.addWorkingTimes(start.copy(), finish.copy());
 					offset += 8;
 				}
 				return exceptionMap;

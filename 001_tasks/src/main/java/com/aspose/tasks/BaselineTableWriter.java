@@ -12,10 +12,10 @@ class BaselineTableWriter extends BaselineTableBase
 	public BaselineTableWriter(Project project)
 	{
 		super(project);
-		setIdentifier(StringDecoder.decode(new byte[] {}));
-		setName(StringDecoder.decode(new byte[] {}));
-		getColumns().insertItem(0, StringDecoder.decode(new byte[] {}));
-		getColumns().insertItem(1, StringDecoder.decode(new byte[] {}));
+		setTitleKey(StringDecoder.decode(new byte[] {}));
+		setTitleValue(StringDecoder.decode(new byte[] {}));
+		getHeader().insertItem(0, StringDecoder.decode(new byte[] {}));
+		getHeader().insertItem(1, StringDecoder.decode(new byte[] {}));
 		writeBaselines();
 	}
 
@@ -23,7 +23,7 @@ class BaselineTableWriter extends BaselineTableBase
 	{
         ItemList resources = new ItemList<Resource>(getProject().getResources());
 
-        setRows(new ItemList<ItemList<String>>());
+        setSections(new ItemList<ItemList<String>>());
 		Iterator resourceIterator = resources.iterator();
 		try
 		{
@@ -36,10 +36,10 @@ class BaselineTableWriter extends BaselineTableBase
 					while (baselineIterator.hasNext())
 					{
 						Baseline baseline = (Baseline)baselineIterator.next();
-						setCurrentRow(new ItemList<String>());
-						getCurrentRow().addItem(NumericParser.toText((Integer)resource.getTypedAttribute(Integer.class, Rsc.UID.Clone())));
-						getCurrentRow().addItem(resource.getTypedAttribute(String.class, Rsc.NAME.Clone()));
-						getRows().addItem(fillBaselineRow(getCurrentRow(), baseline));
+						setFooter(new ItemList<String>());
+						getFooter().addItem(NumericParser.toText((Integer)resource.getTypedAttribute(Integer.class, Rsc.UID.Clone())));
+						getFooter().addItem(resource.getTypedAttribute(String.class, Rsc.NAME.Clone()));
+						getSections().addItem(fillBaselineRow(getFooter(), baseline));
 					}
 				}
 				finally

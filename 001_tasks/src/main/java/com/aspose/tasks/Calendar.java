@@ -501,7 +501,7 @@ public class Calendar
 
 	final DateTimeValue addDuration(DateTimeValue date, Duration duration, Calendar calendar)
 	{
-		return subtractWork(date.copy(), duration.getTimeSpanValue().copy(), calendar);
+		return addWork(date.copy(), duration.getTimeSpanValue().copy(), calendar);
 	}
 
 	final DateTimeValue subtractWork(DateTimeValue date, ValueAccumulator work, Calendar calendar)

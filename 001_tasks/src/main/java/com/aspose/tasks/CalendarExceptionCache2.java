@@ -13,14 +13,14 @@ import com.aspose.tasks.private_.collection.KeyValuePair;
 final class CalendarExceptionCache2 extends CalendarExceptionCollection {
 
     private KeyValueSink<DateTimeValue, CalendarException> cache =
-        new DefaultedValueAccessor<DateTimeValue, CalendarException>(CalendarException.class);
+        new DefaultedValueAccessor<CalendarException>(CalendarException.class);
 
     public CalendarExceptionCache2(Calendar calendar) {
         super(calendar);
     }
 
     public final void resetCache() {
-        this.cache = new DefaultedValueAccessor<DateTimeValue, CalendarException>(CalendarException.class);
+        this.cache = new DefaultedValueAccessor<CalendarException>(CalendarException.class);
     }
 
     private static final class ExceptionTypeComparator implements Comparator {
@@ -54,7 +54,7 @@ final class CalendarExceptionCache2 extends CalendarExceptionCollection {
             }
 
             if (x.getType() == y.getType()) {
-                return x.getStartRange().compareWith(y.getStartRange().copy());
+                return x.getStartRange().compareTo(y.getStartRange().copy());
             }
 
             return (typeOrder[x.getType()] < typeOrder[y.getType()]) ? -1 : 1;
@@ -106,7 +106,7 @@ final class CalendarExceptionCache2 extends CalendarExceptionCollection {
         CalendarException ex = null;
         DateTimeValue date = value.getDate().copy();
         for (int k = 0, n = size(); k < n; ++k) {
-            CalendarException e = getItem(k);
+            CalendarException e = getByIndex(k);
             if (e.matches(date.copy())) {
                 if (ex == null) {
                     ex = e;

@@ -245,18 +245,18 @@ class CalendarExceptionWriter implements ItemConsumer<CalendarException> {
 	}
 
 	private static void writeDateRange(final XmlElementWriter writer, final CalendarException exception) {
-		if ((DateTimeValue.notEqual(exception.getFromDateValue(), DateTimeValue.MIN_VALUE))
-				&& (DateTimeValue.notEqual(exception.getToDateValue(), DateTimeValue.MIN_VALUE))) {
+		if ((DateTimeValue.notEqual(exception.getStartRange(), DateTimeValue.MIN_VALUE))
+				&& (DateTimeValue.notEqual(exception.getEndRange(), DateTimeValue.MIN_VALUE))) {
 			writer.startElement(StringDecoder.decode(new byte[] {
 
 			}));
 			writer.writeTime(StringDecoder.decode(new byte[] {
 
-			}), exception.getFromDateValue().getDate().toJavaDate());
+			}), exception.getStartRange().getDate().copy());
 			// the range ends at the last minute of the end day
 			writer.writeTime(StringDecoder.decode(new byte[] {
 
-			}), exception.getToDateValue().getDate().addHours(23.0).addMinutes(59.0).toJavaDate());
+			}), exception.getEndRange().getDate().addHours(23.0).addMinutes(59.0).copy());
 			writer.endElement();
 		}
 	}
@@ -275,12 +275,12 @@ class CalendarExceptionWriter implements ItemConsumer<CalendarException> {
 					}));
 					writer.writeFormattedValue(StringDecoder.decode(new byte[] {
 
-					}), time.getFromTimeValue().toJavaDate(), StringDecoder.decode(new byte[] {
+					}), time.getStart().copy(), StringDecoder.decode(new byte[] {
 
 					}));
 					writer.writeFormattedValue(StringDecoder.decode(new byte[] {
 
-					}), time.getToTimeValue().toJavaDate(), StringDecoder.decode(new byte[] {
+					}), time.getEnd().copy(), StringDecoder.decode(new byte[] {
 
 					}));
 					writer.endElement();

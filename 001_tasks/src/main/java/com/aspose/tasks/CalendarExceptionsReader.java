@@ -45,7 +45,7 @@ class CalendarExceptionsReader implements CalendarIndexFunction
         GenericDictionary<Integer, Integer> monthPositionMap =
                 createMonthPositionMap();
 
-        short hexType = ByteWriter.readUInt16At(data.copy(), offset);
+        short hexType = (short) ByteWriter.readUInt16At(data.copy(), offset);
         calendarException.setType(
                 DictionaryUtils.getIntValue(
                         CalendarConverter.getIdMap(),
@@ -125,7 +125,7 @@ class CalendarExceptionsReader implements CalendarIndexFunction
 
                 int dayCount = (ByteWriter.readUInt16At(data.copy(),
                         offset + 4) & 0xFFFF);
-                calendarException.setDayTypes(new DayTypeCollection(dayCount));
+                calendarException.setDaysOfWeek(new DayTypeCollection(dayCount));
                 break;
 
             case 6:
@@ -156,9 +156,9 @@ class CalendarExceptionsReader implements CalendarIndexFunction
             DateTimeValue endDate = ByteWriter.readDate(
                     data.copy(), offset + 2).copy();
             CalendarException calendarException = new CalendarException();
-            calendarException.setStartDate(
+            calendarException.setStartRange(
                     startDate.getDate().copy());
-            calendarException.setEndDate(
+            calendarException.setEndRange(
                     endDate.addMinutes(1439.0).copy());
             calendarException.setOccurrences(
                     ByteWriter.readUInt16At(data.copy(), offset + 4) & 0xFFFF);
@@ -184,10 +184,10 @@ class CalendarExceptionsReader implements CalendarIndexFunction
                 WorkingTime workingTime = new WorkingTime(
                         startTime.copy(),
                         endTime.copy());
-                calendarException.getWorkingTimes().addWorkingTime(workingTime);
+                calendarException.getWorkingTimes().addNotify(workingTime);
             }
 
-            calendar.getExceptions().addException(calendarException, false);
+            calendar.getExceptions().add(calendarException);
 
             int nameLength = ByteWriter.readInt32At(data.copy(), offset + 88);
             if (nameLength > 0)

@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.PairedData;
+import com.aspose.tasks.private_.collections.Collection2;
 import com.aspose.tasks.private_.runtime.CalendarUid;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.runtime.StringUtil;
@@ -120,7 +120,7 @@ class CalendarWriter5 extends CalendarBinaryBuilder {
                 break;
             case 5:
                 ByteWriter.writeInt16(exception.getPeriod(), data, offset + 6);
-                ByteWriter.writeInt16(exception.getDaysOfWeek().getBits(), data, offset + 4);
+                ByteWriter.writeInt16(exception.getDaysOfWeek().toBitMask(), data, offset + 4);
                 break;
             case 6:
                 ByteWriter.writeInt16(exception.getPeriod(), data, offset + 4);
@@ -133,7 +133,7 @@ class CalendarWriter5 extends CalendarBinaryBuilder {
      * Internal use only. No exposed public nor protected members on API level.
      */
     @Override
-    protected void writeOffsetBlocks(PairedData<KeyValuePair<byte[], byte[]>> source) {
+    protected void writeOffsetBlocks(Collection2<KeyValuePair<byte[], byte[]>> source) {
         KeyValuePair[] pairs = (KeyValuePair[]) ArrayHelper.unwrap(ArrayHelper.newArray(KeyValuePair.class, 4 + source.size()));
         for (int i = 0; i < 4; i++) {
             byte[] s_key = new byte[getColumnOffset()];
@@ -143,7 +143,7 @@ class CalendarWriter5 extends CalendarBinaryBuilder {
         for (int i = 4; i < pairs.length; i++) {
             source.get(i - 4).copyTo(pairs[i]);
         }
-        super.writeOffsetBlocks(ArrayHelper.toPairedData(pairs));
+        super.writeOffsetBlocks(ArrayHelper.asList(pairs));
     }
 
     private void writeBytesAt(byte[] bytes, int field) {
@@ -157,7 +157,7 @@ class CalendarWriter5 extends CalendarBinaryBuilder {
      * Internal use only. No exposed public nor protected members on API level.
      */
     @Override
-    protected void writeValueBlocks(PairedData<KeyValuePair<byte[], byte[]>> src) {
+    protected void writeValueBlocks(Collection2<KeyValuePair<byte[], byte[]>> src) {
         KeyValuePair[] pairs = (KeyValuePair[]) ArrayHelper.unwrap(ArrayHelper.newArray(KeyValuePair.class, 4 + src.size()));
         for (int i = 0; i < 4; i++) {
             byte[] s_key = new byte[10];
@@ -172,7 +172,7 @@ class CalendarWriter5 extends CalendarBinaryBuilder {
         for (int i = 4; i < pairs.length; i++) {
             src.get(i - 4).copyTo(pairs[i]);
         }
-        super.writeValueBlocks(ArrayHelper.toPairedData(pairs));
+        super.writeValueBlocks(ArrayHelper.asList(pairs));
     }
 
 
@@ -183,7 +183,7 @@ class CalendarWriter5 extends CalendarBinaryBuilder {
     void writeContent() {
         initOffsets();
         SortedList<Integer, ByteArrayValueType> records = new SortedList<Integer, ByteArrayValueType>();
-        int size = getProject().getCalendars().getItems().size();
+        int size = getProject().getCalendars().toList().size();
         ItemList<KeyValuePair<byte[], byte[]>> varData = new ItemList<KeyValuePair<byte[], byte[]>>(size);
         ItemList<KeyValuePair<byte[], byte[]>> payload = new ItemList<KeyValuePair<byte[], byte[]>>(size);
         try {
@@ -199,7 +199,7 @@ class CalendarWriter5 extends CalendarBinaryBuilder {
             }
             writeCalendarMap(records);
             writeValueBlocks(varData);
-            writeOffsetBlocks(ArrayHelper.toPairedData(payload.toArray(new KeyValuePair[0])));
+            writeOffsetBlocks(ArrayHelper.asList(payload.toArray(new KeyValuePair[0])));
         } catch (RuntimeException cause) {
             throw new TasksWritingException(ConstantStrings.textSixth, new com.aspose.tasks.exceptions.Exception(cause), getCache());
         }
@@ -394,8 +394,8 @@ class CalendarWriter5 extends CalendarBinaryBuilder {
             WorkWeek workWeek = calendar.getWorkWeeks().get(i);
             byte[] baseFields = new byte[424];
             fillWeekDays(workWeek.getWeekDays(), baseFields);
-            ByteWriter.writeDate(workWeek.getStart().toValue(), baseFields, 420);
-            ByteWriter.writeDate(workWeek.getFinish().toValue(), baseFields, 422);
+            ByteWriter.writeDate(workWeek.getFromValue().copy(), baseFields, 420);
+            ByteWriter.writeDate(workWeek.getToValue().copy(), baseFields, 422);
             os.add(baseFields);
             os.add(ByteWriter.intToBytes(i + 1));
             os.add(new byte[4]);

@@ -45,12 +45,12 @@ class CollectionAdapter<T> implements java.util.Collection<T> {
 
     @Override
     public Object[] toArray() {
-        return com.aspose.tasks.ArrayUtils.toObjectArray(this.elementType, this.backingCollection);
+        return com.aspose.tasks.ArrayUtils.toArray(this.elementType, this.backingCollection);
     }
 
     @Override
     public <E> E[] toArray(E[] array) {
-        final E[] result = array.length >= this.size() ? array : TypeUtil.newArray((java.lang.Class<E[]>) array.getClass());
+        final E[] result = array.length >= this.size() ? array : (E[]) java.lang.reflect.Array.newInstance(array.getClass().getComponentType(), this.size());
         this.backingCollection.copyToTArray((T[]) result, 0);
         return result;
     }

@@ -152,9 +152,9 @@ class CriticalPathScheduler extends ProjectProcessor2 {
 				break;
 			default:
 				if (lagValue.getTotalMinutes() >= (double)(long)0)
-					calendar.subtractLag(succ, (DateTimeValue)succ.getDateValue(Tsk.LATE_START).add(ValueAccumulator.negate(succ.get(Tsk.LEVELING_DELAY.Clone()).getTimeSpanValue()).copy()).copy(), lagValue.copy()).copyTo(result);
+					calendar.subtractWork(succ, (DateTimeValue)succ.getDateValue(Tsk.LATE_START).add(ValueAccumulator.negate(succ.get(Tsk.LEVELING_DELAY.Clone()).getTimeSpanValue()).copy()).copy(), lagValue.copy()).copyTo(result);
 				else
-					calendar.addLag(succ, (DateTimeValue)succ.getDateValue(Tsk.LATE_START).add(ValueAccumulator.negate(succ.get(Tsk.LEVELING_DELAY.Clone()).getTimeSpanValue()).copy()).copy(), ValueAccumulator.negate(lagValue).copy()).copyTo(result);
+					calendar.addWork(succ, (DateTimeValue)succ.getDateValue(Tsk.LATE_START).add(ValueAccumulator.negate(succ.get(Tsk.LEVELING_DELAY.Clone()).getTimeSpanValue()).copy()).copy(), ValueAccumulator.negate(lagValue).copy()).copyTo(result);
 		}
 
 		if (DateTimeValue.lessThan(result, getProject().getRootTask().getValueInternal(Tsk.LATE_FINISH)))

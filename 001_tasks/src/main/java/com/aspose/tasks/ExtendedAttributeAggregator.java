@@ -50,7 +50,7 @@ final class ExtendedAttributeAggregator implements ValueConverter
 					result.setCount(result.getCount() + childResult.getCount());
 					result.setValue(countAggregator.evaluate(result.getValue(), childResult.getValue(),
 							definition.getCfType()));
-					child.getExtendedAttributes().getByFieldId(definition.getFieldId()).setValueInternal(toValue(childResult));
+					child.getExtendedAttributes().getByFieldId(definition.getFieldId()).setValueFromObject(toValue(childResult));
 				}
 				else
 				{

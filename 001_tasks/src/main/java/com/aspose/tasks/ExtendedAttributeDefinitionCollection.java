@@ -181,7 +181,7 @@ public class ExtendedAttributeDefinitionCollection extends ListBase<ExtendedAttr
                     continue;
                 }
 
-                if (!definition.matches(costRateTableName)) {
+                if (!definition.matchesName(costRateTableName)) {
                     continue;
                 }
 

@@ -60,7 +60,7 @@ final class ExtendedAttributeReader4 extends ProjectProcessor
                 attributeDefinition.setFieldId(IntParser.format(fieldId));
                 attributeDefinition.setElementType(resolved ? 0 : elementType);
                 attributeDefinition.setSecondaryPid((index3 > 0) ? IntParser.format(index3) : null);
-                attributeDefinition.b(CharacterClasses.isInSet(elementType, fieldId));
+                attributeDefinition.setEnabled(CharacterClasses.isInSet(elementType, fieldId));
                 // The stored alias offset is 4 less than the absolute position; an alias is read
                 // only when that position is inside the data.
                 int num1 = ByteWriter.readInt32At(data.copy(), num) + 4;
@@ -137,7 +137,7 @@ final class ExtendedAttributeReader4 extends ProjectProcessor
             attributeDefinition.setParentProject(project);
             attributeDefinition.setFieldId(IntParser.format(fieldId));
             attributeDefinition.setElementType(resolved ? 0 : elementType);
-            attributeDefinition.b(CharacterClasses.isInSet(1, fieldId));
+            attributeDefinition.setEnabled(CharacterClasses.isInSet(1, fieldId));
             project.getExtendedAttributes().add(attributeDefinition);
         }
         if (CalendarUid.notEqual(flags, CalendarUid.EMPTY))
@@ -147,7 +147,7 @@ final class ExtendedAttributeReader4 extends ProjectProcessor
         {
             attributeDefinition.setSecondaryPid(IntParser.format(index, CultureInfo.getCurrentCulture()));
         }
-        attributeDefinition.b(CharacterClasses.isInSet(elementType, fieldId));
+        attributeDefinition.setEnabled(CharacterClasses.isInSet(elementType, fieldId));
         if (attributeDefinition.getCfType() == 0)
             attributeDefinition.setCfTypeValue(cfType);
         if (CalendarUid.notEqual(isLookupTable, CalendarUid.EMPTY))

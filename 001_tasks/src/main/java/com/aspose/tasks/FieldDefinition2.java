@@ -65,8 +65,8 @@ final class FieldDefinition2 {
 		result.setPhoneticAlias(code.getPhoneticAlias());
 		result.setLeafOnly(code.getEnterprise());
 
-		result.setAllLevelsRequired(code.getNullableFlag().Clone());
-		result.setAlias(code.getEnterpriseOutlineCodeAlias());
+		result.setAllLevelsRequired(code.getShowIndentState().Clone());
+		result.setDataType(code.getEnterpriseOutlineCodeAlias());
 		result.setResourceSubstitutionEnabled(code.getResourceSubstitutionEnabled());
 		result.setRequired(code.getLeafOnly());
 		result.setEnterprise(code.getAllLevelsRequired());
@@ -204,6 +204,6 @@ final class FieldDefinition2 {
 
 	final boolean hasOnlyDefaultMask() {
 		return isOnlyTableValuesAllowed() && getMasks().size() == 1
-				&& getValues().size() == 0 && getMasks().getItem(0).isDefault();
+				&& getValues().size() == 0 && getMasks().get(0).isDefault();
 	}
 }

@@ -147,7 +147,7 @@ abstract class FieldValueFormatter<T> {
 
     protected static String formatAssignmentWork(ResourceAssignment instance, Duration work) {
 
-        if (!instance.hasResource()) {
+        if (!instance.isCostedResource()) {
             return instance.getTask().getShowWorkFlag().getValue() ? work.toString()
                     : instance.getTask().getParentProject().toProjectWork(ValueAccumulator.ZERO.copy()).toString();
         }

@@ -119,12 +119,12 @@ class FieldValueStore<E extends IContainer<K>, K>
 	private boolean readBoolean(ByteSlice primary, ByteSlice fallback) {
 		boolean flag = false;
 		if (primary != null && primary.isNotEmpty()) {
-			int value = BinaryConverter.readUInt16(primary.copy(), 2);
+			int value = ByteWriter.readUInt16At(primary.copy(), 2);
 			flag = BooleanConverter.toBoolean(Integer.valueOf(value));
 		}
 
 		if (!flag && fallback != null && fallback.isNotEmpty()) {
-			int value = BinaryConverter.readUInt16(fallback.copy(), 2);
+			int value = ByteWriter.readUInt16At(fallback.copy(), 2);
 			flag = BooleanConverter.toBoolean(Integer.valueOf(value));
 			setValueIndex(getSecondaryIndex());
 		}
@@ -145,10 +145,10 @@ class FieldValueStore<E extends IContainer<K>, K>
 	}
 
 	private DateTimeValue readAmount(ByteSlice primary, ByteSlice fallback) {
-		DateTimeValue dateTime = (primary != null && primary.isNotEmpty() ? BinaryConverter.readDate(primary.copy(), 0) : DateTimeValue.MIN_VALUE).copy();
+		DateTimeValue dateTime = (primary != null && primary.isNotEmpty() ? ByteWriter.readDate(primary.copy(), 0) : DateTimeValue.MIN_VALUE).copy();
 
 		if (DateTimeValue.areEqual(dateTime, DateTimeValue.MIN_VALUE) && fallback != null && fallback.isNotEmpty()) {
-			DateTimeValue dateTime1 = BinaryConverter.readDate(fallback.copy(), 0);
+			DateTimeValue dateTime1 = ByteWriter.readDate(fallback.copy(), 0);
 			dateTime1.copyTo(dateTime);
 			setValueIndex(getSecondaryIndex());
 		}
@@ -156,19 +156,19 @@ class FieldValueStore<E extends IContainer<K>, K>
 	}
 
 	private CostValue readRate(ByteSlice primary, ByteSlice fallback) {
-		var value = (primary != null && primary.isNotEmpty() ? CostValue.fromDouble(BinaryConverter.readRawDouble(primary.copy(), 0) / 100.0) : CostValue.ZERO).copy();
+		var value = (primary != null && primary.isNotEmpty() ? CostValue.fromDouble(ByteWriter.readRawDouble(primary.copy(), 0) / 100.0) : CostValue.ZERO).copy();
 
 		if (CostValue.areEqual(value, CostValue.ZERO) && fallback != null && fallback.isNotEmpty()) {
-			value = CostValue.fromDouble(BinaryConverter.readRawDouble(fallback.copy(), 0) / 100.0);
+			value = CostValue.fromDouble(ByteWriter.readRawDouble(fallback.copy(), 0) / 100.0);
 			setValueIndex(getSecondaryIndex());
 		}
 		return value;
 	}
 
 	private double readDouble(ByteSlice primary, ByteSlice fallback) {
-		double value = (primary != null && primary.isNotEmpty()) ? BinaryConverter.readRawDouble(primary.copy(), 0) : 0.0;
+		double value = (primary != null && primary.isNotEmpty()) ? ByteWriter.readRawDouble(primary.copy(), 0) : 0.0;
 		if (CollectionUtil.nearlyEqual(value, 0.0) && fallback != null && fallback.isNotEmpty()) {
-			value = BinaryConverter.readRawDouble(fallback.copy(), 0);
+			value = ByteWriter.readRawDouble(fallback.copy(), 0);
 			setValueIndex(getSecondaryIndex());
 		}
 		return value;
@@ -176,10 +176,10 @@ class FieldValueStore<E extends IContainer<K>, K>
 
 	private ValueAccumulator readDuration(ByteSlice primary, ByteSlice fallback) {
 		ValueAccumulator value = (primary != null && primary.isNotEmpty()
-				? BinaryConverter.readSpan(primary.copy(), 0)
+				? ByteWriter.readSpan(primary.copy(), 0)
 				: ValueAccumulator.ZERO).copy();
 		if (ValueAccumulator.areEqual(value, ValueAccumulator.ZERO) && fallback != null && fallback.isNotEmpty()) {
-			BinaryConverter.readSpan(fallback.copy(), 0).copyTo(value);
+			ByteWriter.readSpan(fallback.copy(), 0).copyTo(value);
 			setValueIndex(getSecondaryIndex());
 		}
 		return value;
@@ -197,28 +197,28 @@ class FieldValueStore<E extends IContainer<K>, K>
 	private CalendarUid readBitSet(ByteSlice primary, ByteSlice fallback) {
 		CalendarUid value = CalendarUid.EMPTY.copy();
 		if (primary.isNotEmpty()) {
-			BinaryConverter.readGuid(primary.copy(), 0).copyTo(value);
+			ByteWriter.readGuid(primary.copy(), 0).copyTo(value);
 		}
 
 		if (CalendarUid.areEqual(value, CalendarUid.EMPTY) && fallback.isNotEmpty()) {
-			BinaryConverter.readGuid(fallback.copy(), 0).copyTo(value);
+			ByteWriter.readGuid(fallback.copy(), 0).copyTo(value);
 		}
 		return value;
 	}
 
 	private int readCount(ByteSlice primary, ByteSlice fallback) {
-		int value = primary.isNotEmpty() ? BinaryConverter.readInt32Reader(primary.copy(), 0) : 0;
+		int value = primary.isNotEmpty() ? ByteWriter.readInt32At(primary.copy(), 0) : 0;
 		if (value == 0 && fallback.isNotEmpty()) {
-			value = BinaryConverter.readInt32Reader(fallback.copy(), 0);
+			value = ByteWriter.readInt32At(fallback.copy(), 0);
 			setValueIndex(getSecondaryIndex());
 		}
 		return value;
 	}
 
 	private byte readByte(ByteSlice primary, ByteSlice fallback) {
-		byte value = (byte)(primary.isNotEmpty() ? (BinaryConverter.readUInt16(primary.copy(), 0) & 0xFFFF) - 1 : 0);
+		byte value = (byte)(primary.isNotEmpty() ? (ByteWriter.readUInt16At(primary.copy(), 0) & 0xFFFF) - 1 : 0);
 		if (value == 0 && fallback.isNotEmpty()) {
-			value = (byte)((BinaryConverter.readUInt16(fallback.copy(), 0) & 0xFFFF) - 1);
+			value = (byte)((ByteWriter.readUInt16At(fallback.copy(), 0) & 0xFFFF) - 1);
 			setValueIndex(getSecondaryIndex());
 		}
 		return value;
@@ -227,7 +227,7 @@ class FieldValueStore<E extends IContainer<K>, K>
 	private int readUnsignedShort(ByteSlice primary) {
 		int value = 1;
 		if (primary.isNotEmpty()) {
-			value = BinaryConverter.readUInt16(primary.copy(), 0) & 0xFFFF;
+			value = ByteWriter.readUInt16At(primary.copy(), 0) & 0xFFFF;
 		}
 		return value;
 	}
@@ -237,11 +237,11 @@ class FieldValueStore<E extends IContainer<K>, K>
 		short value = (short) 0;
 
 		if (primary.isNotEmpty()) {
-			value = (short)(BinaryConverter.readUInt16(primary.copy(), 0));
+			value = (short)(ByteWriter.readUInt16At(primary.copy(), 0));
 		}
 
 		if (value == 0 && fallback.isNotEmpty()) {
-			value = (short)(BinaryConverter.readUInt16(fallback.copy(), 0));
+			value = (short)(ByteWriter.readUInt16At(fallback.copy(), 0));
 		}
 		return value;
 	}
@@ -250,11 +250,11 @@ class FieldValueStore<E extends IContainer<K>, K>
 		String value = null;
 
 		if (primary != null && primary.isNotEmpty()) {
-			value = BinaryConverter.readStringFromReader(primary.copy());
+			value = ByteWriter.readString(primary.copy());
 		}
 
 		if (StringUtil.isNullOrEmpty(value) && fallback != null && fallback.isNotEmpty()) {
-			value = BinaryConverter.readStringFromReader(fallback.copy());
+			value = ByteWriter.readString(fallback.copy());
 			if (!StringUtil.isNullOrEmpty(value)) {
 				setValueIndex(getSecondaryIndex());
 			}
@@ -267,11 +267,11 @@ class FieldValueStore<E extends IContainer<K>, K>
 		byte value = -1;
 
 		if (primary.isNotEmpty()) {
-			value = DictionaryHelper.getOrDefault(byteCache, Integer.valueOf(BinaryConverter.readUInt16(primary.copy(), 0) & 0xFFFF), (byte)-1);
+			value = DictionaryHelper.getOrDefault(byteCache, Integer.valueOf(ByteWriter.readUInt16At(primary.copy(), 0) & 0xFFFF), (byte)-1);
 		}
 
 		if (value == -1 && fallback.isNotEmpty()) {
-			value = DictionaryHelper.getOrDefault(byteCache, Integer.valueOf(BinaryConverter.readUInt16(fallback.copy(), 0) & 0xFFFF), (byte) -1);
+			value = DictionaryHelper.getOrDefault(byteCache, Integer.valueOf(ByteWriter.readUInt16At(fallback.copy(), 0) & 0xFFFF), (byte) -1);
 			setValueIndex(getSecondaryIndex());
 		}
 		return value;
@@ -353,10 +353,10 @@ class FieldValueStore<E extends IContainer<K>, K>
 
 	private ValueAccumulator readWorkDuration(ByteSlice primary, ByteSlice fallback) {
 		ValueAccumulator value = primary != null && primary.isNotEmpty()
-				? BinaryConverter.readDecimalSpan(primary.copy(), 0)
+				? ByteWriter.readSpanFromDouble(primary.copy(), 0)
 				: ValueAccumulator.ZERO;
 		if (ValueAccumulator.areEqual(value, ValueAccumulator.ZERO) && fallback != null && fallback.isNotEmpty()) {
-			value = BinaryConverter.readDecimalSpan(fallback, 0);
+			value = ByteWriter.readSpanFromDouble(fallback, 0);
 			setValueIndex(getSecondaryIndex());
 		}
 		return value;
@@ -398,34 +398,34 @@ class FieldValueStore<E extends IContainer<K>, K>
 			if (data.isNotEmpty() && offset < data.getLength()) {
 				switch (type) {
 					case 2:
-						DateTimeValue dateTime = BinaryConverter.readDateIfPresent(data.copy(), offset).copy();
+						DateTimeValue dateTime = ByteWriter.readDateIfPresent(data.copy(), offset).copy();
 						target.setValueInternal(new Key(key, DateTimeValue.class).getMapping(), dateTime.copy());
 						break;
 					case 3:
 						try {
-							CostValue cost = BinaryConverter.readDecimal(data.copy(), offset).copy();
+							CostValue cost = ByteWriter.readDecimal(data.copy(), offset).copy();
 							target.setValueInternal(new Key(key, CostValue.class).getMapping(), cost.copy());
 						} catch (OverflowException e) {
 							target.set(new Key<>(key, CostValue.class), new CostValue(StringDecoder.decode(new byte[]{75})).copy());
 						}
 						break;
 					case 4:
-						boolean flag = BooleanConverter.toBoolean(Integer.valueOf(BinaryConverter.readUInt16(data.copy(), offset + 2)));
+						boolean flag = BooleanConverter.toBoolean(Integer.valueOf(ByteWriter.readUInt16At(data.copy(), offset + 2)));
 						target.setValueInternal(new Key(key, Boolean.class).getMapping(), Boolean.valueOf(flag));
 						break;
 					case 5:
 					case 8:
-						double value = BinaryConverter.readRawDouble(data.copy(), offset);
+						double value = ByteWriter.readRawDouble(data.copy(), offset);
 						target.setValueInternal(new Key(key, Double.class).getMapping(), Double.valueOf(value));
 						break;
 					case 6:
 						if (offset + 4 <= data.getLength()) {
-							Duration duration = Duration.fromTimeSpan(project, BinaryConverter.readSpan(data.copy(), offset).copy(), project.get(Prj.DURATION_FORMAT.Clone()).byteValue()).Clone();
+							Duration duration = Duration.fromTimeSpan(project, ByteWriter.readSpan(data.copy(), offset).copy(), project.get(Prj.DURATION_FORMAT.Clone()).byteValue()).Clone();
 							target.setValueInternal(new Key(key, Duration.class).getMapping(), duration.Clone());
 						}
 						break;
 					case 7:
-						value = BinaryConverter.readRawDouble(data.copy(), offset) / 100.0;
+						value = ByteWriter.readRawDouble(data.copy(), offset) / 100.0;
 						target.setValueInternal(new Key(key, Double.class).getMapping(), Double.valueOf(value));
 						break;
 					case 9:
@@ -433,66 +433,66 @@ class FieldValueStore<E extends IContainer<K>, K>
 						target.setValueInternal(new Key(key, Integer.class).getMapping(), Integer.valueOf(value0));
 						break;
 					case 10:
-						int value1 = DictionaryHelper.getOrDefault(LookupTables.getFieldMap(), Integer.valueOf(BinaryConverter.readUInt16(data.copy(), offset) & 0xFFFF), -1);
+						int value1 = DictionaryHelper.getOrDefault(LookupTables.getFieldMap(), Integer.valueOf(ByteWriter.readUInt16At(data.copy(), offset) & 0xFFFF), -1);
 						target.setValueInternal(new Key(key, Integer.class).getMapping(), Integer.valueOf(value1));
 						break;
 					case 11:
-						var rate = new Rate(CostValue.fromDouble(BinaryConverter.readRawDouble(data.copy(), offset)));
+						var rate = new Rate(CostValue.fromDouble(ByteWriter.readRawDouble(data.copy(), offset)));
 						target.setValueInternal(new Key(key, Rate.class).getMapping(), rate);
 						break;
 					case 12:
 					case 19:
-						value1 = BinaryConverter.readUInt16(data.copy(), offset) & 0xFFFF;
+						value1 = ByteWriter.readUInt16At(data.copy(), offset) & 0xFFFF;
 						target.setValueInternal(new Key(key, Integer.class).getMapping(), Integer.valueOf(value1));
 						break;
 					case 13:
-						int intValue = DictionaryHelper.getOrDefault(LookupTables.getValueMap(), Integer.valueOf(BinaryConverter.readUInt16(data.copy(), offset) & 0xFFFF), -1);
+						int intValue = DictionaryHelper.getOrDefault(LookupTables.getValueMap(), Integer.valueOf(ByteWriter.readUInt16At(data.copy(), offset) & 0xFFFF), -1);
 						target.setValueInternal(new Key(key, Integer.class).getMapping(), Integer.valueOf(intValue));
 						break;
 					case 14:
-						int value2 = BinaryConverter.readUInt16(data.copy(), offset) & 0xFFFF;
+						int value2 = ByteWriter.readUInt16At(data.copy(), offset) & 0xFFFF;
 						target.setValueInternal(new Key(key, Integer.class).getMapping(), Integer.valueOf(value2));
 						break;
 					case 15:
-						byte value3 = DictionaryHelper.getOrDefault(ByteConverter.getIntToByteMap(), Integer.valueOf(BinaryConverter.readUInt16(data.copy(), offset) & 0xFFFF), (byte)-1);
+						byte value3 = DictionaryHelper.getOrDefault(ByteConverter.getIntToByteMap(), Integer.valueOf(ByteWriter.readUInt16At(data.copy(), offset) & 0xFFFF), (byte)-1);
 						target.setValueInternal(new Key(key, Byte.class).getMapping(), Byte.valueOf(value3));
 						break;
 					case 16:
-						ValueAccumulator offsetValue = BinaryConverter.spanFromSource(com.aspose.tasks.private_.convert.NumberFormatter.format(Double.valueOf(MathHelper.round(BinaryConverter.readRawDouble(data.copy(), offset) / 100.0, 0, (short) 0)), 14)).copy();
+						ValueAccumulator offsetValue = ByteWriter.spanFromSource(com.aspose.tasks.private_.convert.NumberFormatter.format(Double.valueOf(MathHelper.round(ByteWriter.readRawDouble(data.copy(), offset) / 100.0, 0, (short) 0)), 14)).copy();
 						Duration duration = Duration.fromTimeSpan(project, offsetValue.copy(), project.get(Prj.WORK_FORMAT.Clone()).byteValue()).Clone();
 						target.setValueInternal(new Key(key, Duration.class).getMapping(), duration.Clone());
 						break;
 					case 17:
-						int value5 = BinaryConverter.readInt32Reader(data.copy(), offset);
+						int value5 = ByteWriter.readInt32At(data.copy(), offset);
 						target.setValueInternal(new Key(key, Integer.class).getMapping(), Integer.valueOf(value5));
 						break;
 					case 21:
 					case 28:
-						Duration duration0 = Duration.fromTenthsDefault(project, BinaryConverter.readInt32Reader(data.copy(), offset)).Clone();
+						Duration duration0 = Duration.fromTenthsDefault(project, ByteWriter.readInt32At(data.copy(), offset)).Clone();
 						target.setValueInternal(new Key(key, Duration.class).getMapping(), duration0.Clone());
 						break;
 					case 22:
-						Duration duration1 = Duration.fromTimeSpan(project, BinaryConverter.readSpan(data.copy(), offset).copy(), project.get(Prj.DURATION_FORMAT.Clone()).byteValue()).Clone();
+						Duration duration1 = Duration.fromTimeSpan(project, ByteWriter.readSpan(data.copy(), offset).copy(), project.get(Prj.DURATION_FORMAT.Clone()).byteValue()).Clone();
 						target.setValueInternal(new Key(key, Duration.class).getMapping(), duration1.Clone());
 						break;
 					case 23:
-						value = BinaryConverter.readRawDouble(data.copy(), offset) / 10000.0;
+						value = ByteWriter.readRawDouble(data.copy(), offset) / 10000.0;
 						target.setValueInternal(new Key(key, Double.class).getMapping(), Double.valueOf(value));
 						break;
 					case 25:
-						String guid = StringUtil.normalize(BinaryConverter.readGuid(data.copy(), offset).toString(StringDecoder.decode(new byte[]{63})));
+						String guid = StringUtil.normalize(ByteWriter.readGuid(data.copy(), offset).toString(StringDecoder.decode(new byte[]{63})));
 						target.setValueInternal(new Key(key, String.class).getMapping(), guid);
 						break;
 					case 26:
-						byte value4 = (byte) ((BinaryConverter.readUInt16(data.copy(), offset) & 0xFFFF) - 1);
+						byte value4 = (byte) ((ByteWriter.readUInt16At(data.copy(), offset) & 0xFFFF) - 1);
 						target.setValueInternal(new Key(key, Byte.class).getMapping(), Byte.valueOf(value4));
 						break;
 					case 27:
-						value1 = DictionaryHelper.getOrDefault(ResourceReaderBase.getFourValueMap(), Integer.valueOf(BinaryConverter.readUInt16(data.copy(), offset) & 0xFFFF), 0);
+						value1 = DictionaryHelper.getOrDefault(ResourceReaderBase.getFourValueMap(), Integer.valueOf(ByteWriter.readUInt16At(data.copy(), offset) & 0xFFFF), 0);
 						target.setValueInternal(new Key(key, Integer.class).getMapping(), Integer.valueOf(value1));
 						break;
 					case 29:
-						value1 = BinaryConverter.readUInt16(data.copy(), offset) & 0xFFFF;
+						value1 = ByteWriter.readUInt16At(data.copy(), offset) & 0xFFFF;
 						target.setValueInternal(new Key(key, Integer.class).getMapping(), Integer.valueOf(value1));
 						break;
 					default:

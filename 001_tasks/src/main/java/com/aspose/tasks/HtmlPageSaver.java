@@ -59,8 +59,8 @@ final class HtmlPageSaver extends AbstractPageWriter {
     private IndexedSource<ChartPage> selectPages() {
         ItemList subset;
         if (this.options.getPageList().size() == 0) {
-            subset = new ItemList<ChartPage>(getProject().getViewData().size());
-            Iterator iterator = getProject().getViewData().iterator();
+            subset = new ItemList<ChartPage>(this.project.getViewData().size());
+            Iterator iterator = this.project.getViewData().iterator();
             try {
                 while (iterator.hasNext())
                 {
@@ -74,7 +74,7 @@ final class HtmlPageSaver extends AbstractPageWriter {
             }
         } else {
             subset = new ItemList<ChartPage>(this.options.getPageList().size());
-            Iterator iterator = getProject().getViewData().iterator();
+            Iterator iterator = this.project.getViewData().iterator();
             try {
                 while (iterator.hasNext()) {
                     ChartPage item = (ChartPage) (AbstractDrawingSurface) iterator.next();
@@ -142,7 +142,7 @@ final class HtmlPageSaver extends AbstractPageWriter {
         if (callback == null)
             callback = createCallback(stream, pages, input);
         long n = savePages(pages, callback);
-        this.project.getTimephasedSettings().setLength(n);
+        this.project.getTimephasedSettings().addBytes(n);
         callback.onFinish();
     }
 
@@ -161,10 +161,10 @@ final class HtmlPageSaver extends AbstractPageWriter {
         @Override
         public void onFinish()
         {
-            if (this.fileStream != null && FileUtil.fileExists(this.fileStream.getPath()))
+            if (this.stream != null && FileUtil.fileExists(this.stream.getPath()))
                 try {
-                    this.fileStream.close();
-                    FileUtil.deleteFile(this.fileStream.getPath());
+                    this.stream.close();
+                    FileUtil.deleteFile(this.stream.getPath());
                 } catch (RuntimeException e) {
                 }
         }
@@ -172,7 +172,7 @@ final class HtmlPageSaver extends AbstractPageWriter {
         @Override
         public void pageSaving(PageSavingArgs args)
         {
-            String currentFile = this.fileNameProvider.getNextFileName();
+            String currentFile = this.fileNameBuilder.getNextFileName();
             args.setStream(new FileStream(currentFile, 4, 3));
         }
     }

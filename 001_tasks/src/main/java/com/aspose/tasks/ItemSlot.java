@@ -3,11 +3,11 @@ package com.aspose.tasks;
 final class ItemSlot
 {
 	private ViewColumn column;
-	private com.aspose.tasks.private_.drawing.FontProperties fontProperties = new com.aspose.tasks.private_.drawing.FontProperties();
+	private com.aspose.tasks.private_.drawing.Position fontProperties = new com.aspose.tasks.private_.drawing.Position();
 	private com.aspose.tasks.private_.drawing.SizeF shadingProperties = new com.aspose.tasks.private_.drawing.SizeF();
 	private TextStyle style;
 
-	public ItemSlot(com.aspose.tasks.private_.drawing.FontProperties font, TextStyle tableFont, ViewColumn column, com.aspose.tasks.private_.drawing.SizeF shading)
+	public ItemSlot(com.aspose.tasks.private_.drawing.Position font, TextStyle tableFont, ViewColumn column, com.aspose.tasks.private_.drawing.SizeF shading)
 	{
 		setFontProperties(font.copy());
 		setStyle(tableFont);
@@ -25,12 +25,12 @@ final class ItemSlot
 		column = value;
 	}
 
-	public final com.aspose.tasks.private_.drawing.FontProperties getFontProperties()
+	public final com.aspose.tasks.private_.drawing.Position getFontProperties()
 	{
 		return fontProperties.copy();
 	}
 
-	private void setFontProperties(com.aspose.tasks.private_.drawing.FontProperties value)
+	private void setFontProperties(com.aspose.tasks.private_.drawing.Position value)
 	{
 		fontProperties = value.copy();
 	}

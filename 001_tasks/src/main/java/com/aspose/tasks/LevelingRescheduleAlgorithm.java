@@ -295,7 +295,7 @@ class LevelingRescheduleAlgorithm extends RescheduleAlgorithm {
     finish = ScheduleCalculator.applyConstraint(task, finish.copy()).copy();
 
     final ValueAccumulator diff = task.getEffectiveCalendar()
-      .getWorkUnitBetween(start.copy(), finish.copy()).copy();
+      .getWorkUnitBetween(start.copy(), finish.copy()).getWork().copy();
     task.setValueInternal(Tsk.EARLY_START.Clone(), start.copy());
 
     if (!task.isManualWithText()) {

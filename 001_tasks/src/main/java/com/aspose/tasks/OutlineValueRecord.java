@@ -111,10 +111,10 @@ final class OutlineValueRecord
 		rec.setDurations(value.getDurationData().cloneValue());
 		rec.setParentValueId(value.getParentValueId());
 		rec.setType(value.getType());
-		rec.setFlag(value.getFlagData().Clone());
+		rec.setFlag(value.getCollapsedState().Clone());
 		rec.setValue(value.getValue());
 		rec.setDescription(value.getDescription());
-		rec.setAttributes(value.getAttributeData().copy());
+		rec.setAttributes(value.getGuid().copy());
 		
 		return rec;
 	}

@@ -53,7 +53,7 @@ final class PeakUnitsCalculator {
             return;
         }
 
-        if (asm.get(Asn.WORK.Clone()).getTimeSpanValue() <= 0) {
+        if (asm.get(Asn.WORK.Clone()).getTimeSpan() <= 0) {
             return;
         }
 

@@ -521,7 +521,7 @@ class ProjectFieldFormatter {
             case 27:
             case 28:
             case 29:
-                return formatValueText(attr.getCostValue().normalize(), owner.get(Prj.CURRENCY_SYMBOL.Clone()));
+                return formatValueText(attr.getNumericStore().normalize(), owner.get(Prj.CURRENCY_SYMBOL.Clone()));
             case 30:
             case 31:
             case 32:
@@ -655,7 +655,7 @@ class ProjectFieldFormatter {
                     WorkingTime workingTime = (WorkingTime)iterator.next();
                     sb.append(workingTime.getStart().toString(StringDecoder.decode(new byte[]{}), CultureInfo.getCurrentCulture()));
                     sb.append('-');
-                    sb.append(workingTime.getEndTime().format(StringDecoder.decode(new byte[]{}), CultureInfo.getCurrentCulture()));
+                    sb.append(workingTime.getEnd().toString(StringDecoder.decode(new byte[]{}), CultureInfo.getCurrentCulture()));
                     sb.append(';');
                 }
             } finally {

@@ -95,7 +95,7 @@ final class ProjectFileLoader implements ProjectLoader3 {
     	LocalizedStringTable scope = index.findItemByName(StringDecoder.decode(new byte[] {}));
         new CalendarReader5(project, scope).initialize();
         LocalizedStringTable scope2 = index.findItemByName(StringDecoder.decode(new byte[] {}));
-        new CalendarExceptionReader(project, scope2).initialize();
+        new MpxCalendarExceptionReader(project, scope2).initialize();
     }
     
     private void loadAssignments() {

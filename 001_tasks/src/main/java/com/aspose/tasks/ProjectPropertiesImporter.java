@@ -344,7 +344,7 @@ class ProjectPropertiesImporter extends ProjectContextBase {
                     }
                     case 56: {
                         getProject().set(Prj.SHOW_PROJECT_SUMMARY_TASK.Clone(),
-                                ExtendedAttributeParser.parseBoolean((String) values.get(i)));
+                                ExtendedAttributeParser.isNullValue((String) values.get(i)));
                         break;
                     }
                     case 58:

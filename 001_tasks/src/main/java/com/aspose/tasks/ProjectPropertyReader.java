@@ -14,7 +14,7 @@ final class ProjectPropertyReader {
     private final GenericDictionary<Integer, Byte> durationFormats;
 
     ProjectPropertyReader() {
-        this.durationFormats = ByteConverter.createDurationFormatMap();
+        this.durationFormats = ByteConverter.getIntToByteMap();
         this.newTaskStartDates = new Dictionary<>();
         this.newTaskStartDates.addItem(0, 0);
         this.newTaskStartDates.addItem(1, 1);
@@ -83,7 +83,7 @@ final class ProjectPropertyReader {
                 refTmp) && refTmp[0].getLength() >= 16;
         ByteSlice buffer2 = refTmp[0];
         if (hasGuid) {
-            project.getProjectContext().setGuid(ByteWriter.readGuid(buffer2.copy(), 0).toUid());
+            project.setGuidValue(ByteWriter.readGuid(buffer2.copy(), 0).copy());
         }
         ProjectPropertyReader.readString(project, Prj.SUBJECT.Clone(), propItems, 37748745);
         ProjectPropertyReader.readString(project, Prj.CATEGORY.Clone(), propItems, 37748809);
@@ -95,20 +95,20 @@ final class ProjectPropertyReader {
                     (ByteWriter.readUInt16At(propItems.get_Item(37748763).copy(), 0) & 65535) == 1));
         }
         if (propItems.containsKey(37748743)) {
-            project.setDateValue(Prj.LAST_SAVED.Clone(),
-                    ByteWriter.readDateFromTicks(propItems.get_Item(37748743).copy(), 0).toDateTime());
+            project.storeDateValue(Prj.LAST_SAVED.Clone(),
+                    ByteWriter.readDateFromTicks(propItems.get_Item(37748743).toArray(), 0).copy());
         }
         if (propItems.containsKey(37748740)) {
             project.set(Prj.SCHEDULE_FROM_START.Clone(), new NullableBool(
                     (ByteWriter.readUInt16At(propItems.get_Item(37748740).copy(), 0) & 65535) == 1));
         }
         if (propItems.containsKey(37748738)) {
-            project.setDateValue(Prj.START_DATE.Clone(),
-                    ByteWriter.readDateFromTicks(propItems.get_Item(37748738).copy(), 0).toDateTime());
+            project.storeDateValue(Prj.START_DATE.Clone(),
+                    ByteWriter.readDateFromTicks(propItems.get_Item(37748738).toArray(), 0).copy());
         }
         if (propItems.containsKey(37748739)) {
-            project.setDateValue(Prj.FINISH_DATE.Clone(),
-                    ByteWriter.readDateFromTicks(propItems.get_Item(37748739).copy(), 0).toDateTime());
+            project.storeDateValue(Prj.FINISH_DATE.Clone(),
+                    ByteWriter.readDateFromTicks(propItems.get_Item(37748739).toArray(), 0).copy());
         }
         ByteSlice buffer3 = buffer2;
         refTmp[0] = buffer3;
@@ -139,12 +139,12 @@ final class ProjectPropertyReader {
         }
         ProjectPropertyReader.resolveCalendar(project, propItems);
         if (propItems.containsKey(37748764)) {
-            project.setDateValue(Prj.DEFAULT_START_TIME.Clone(),
-                    ByteWriter.readTimeValue(propItems.get_Item(37748764).copy(), 0).toDateTime());
+            project.storeDateValue(Prj.DEFAULT_START_TIME.Clone(),
+                    ByteWriter.readTimeValue(propItems.get_Item(37748764).copy(), 0).copy());
         }
         if (propItems.containsKey(37748769)) {
-            project.setDateValue(Prj.DEFAULT_FINISH_TIME.Clone(),
-                    ByteWriter.readTimeValue(propItems.get_Item(37748769).copy(), 0).toDateTime());
+            project.storeDateValue(Prj.DEFAULT_FINISH_TIME.Clone(),
+                    ByteWriter.readTimeValue(propItems.get_Item(37748769).copy(), 0).copy());
         }
         if (propItems.containsKey(37748765)) {
             project.set(Prj.MINUTES_PER_DAY.Clone(),
@@ -235,11 +235,11 @@ final class ProjectPropertyReader {
         boolean hasStatusDate = propItems.tryGetValue(37748805, refTmp);
         ByteSlice buffer8 = refTmp[0];
         if (hasStatusDate) {
-            project.setDateValue(Prj.STATUS_DATE.Clone(),
-                    ByteWriter.readDateFromTicks(buffer8.copy(), 0).toDateTime());
+            project.storeDateValue(Prj.STATUS_DATE.Clone(),
+                    ByteWriter.readDateFromTicks(buffer8.toArray(), 0).copy());
         }
-        DateTimeValue lastSaved = project.getDateValue(Prj.LAST_SAVED).toDateTime();
-        project.setDateValue(Prj.CURRENT_DATE.Clone(),
+        DateTimeValue lastSaved = project.getDateValue(Prj.LAST_SAVED).copy();
+        project.storeDateValue(Prj.CURRENT_DATE.Clone(),
                 new DateTimeValue(lastSaved.getYear(), lastSaved.getMonth(), lastSaved.getDay(), 8, 0, 0));
         if (propItems.containsKey(37748759)) {
             int startDate = ByteWriter.readUInt16At(propItems.get_Item(37748759).copy(), 0) & 65535;
@@ -320,7 +320,7 @@ final class ProjectPropertyReader {
             boolean hasCustomDate = propItems.tryGetValue(37753749 + i, refTmp) && refTmp[0].getLength() >= 4;
             ByteSlice buffer2 = refTmp[0];
             if (hasCustomDate) {
-                project.getBaselines().addItem(i, ByteWriter.readDateFromTicks(buffer2.copy(), 0).toDateTime());
+                project.getBaselineSaveTimes().addItem(i, ByteWriter.readDateFromTicks(buffer2.toArray(), 0).copy());
             }
             ++i;
         }
@@ -334,8 +334,8 @@ final class ProjectPropertyReader {
                 refTmp) && refTmp[0].getLength() == 16;
         refTmp[0].copyTo(buffer);
         if (hasCalendar) {
-            CalendarUid calendarUid = ByteWriter.readGuid(buffer.copy(), 0).toUid();
-            Calendar defaultCalendar = project.getCalendars().getByGuid(GuidUtil.isNilGuid(calendarUid.getValue()));
+            CalendarUid calendarUid = ByteWriter.readGuid(buffer.copy(), 0).copy();
+            Calendar defaultCalendar = project.getCalendars().findByGuid(GuidUtil.formatGuid(calendarUid.copy()));
             if (defaultCalendar != null) {
                 ProjectPropertyReader.applyCalendar(project, defaultCalendar);
             }
@@ -373,8 +373,8 @@ final class ProjectPropertyReader {
     }
 
     private static void applyCalendar(Project project, Calendar calendar) {
-        project.setGuidHolder(new CalendarUid(calendar.getGuid()));
-        project.setGuidValue(calendar.getUid());
+        project.setGuidCopy(new CalendarUid(calendar.getGuid()));
+        project.setUidCounter(calendar.getUid());
         project.set(Prj.CALENDAR.Clone(), calendar);
     }
 

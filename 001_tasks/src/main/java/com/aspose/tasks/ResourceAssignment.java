@@ -1174,7 +1174,7 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
     @Override
     @EntityFieldAttribute
     public final String getNotesRTF() {
-        return getTyped(String.class, Asn.NOTES_RTF.Clone());
+        return getTypedAttribute(String.class, Asn.NOTES_RTF.Clone());
     }
 
     /**
@@ -1192,7 +1192,7 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
 
     @EntityFieldAttribute
     public final String getNotesText() {
-        return getTyped(String.class, Asn.NOTES_TEXT.Clone());
+        return getTypedAttribute(String.class, Asn.NOTES_TEXT.Clone());
     }
 
     /**
@@ -1669,7 +1669,7 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
     }
 
     final DateRange getTimephasedRangeSpan() {
-        DateTimeValue start = DateTimeValue.MIN_VALUE.copy();
+        DateTimeValue start = DateTimeValue.MAX_VALUE.copy();
         DateTimeValue finish = DateTimeValue.MIN_VALUE.copy();
         Iterator iter = getTimephasedData().iterator();
         try {

@@ -21,11 +21,11 @@ final class ResourceAssignmentSplitter
             alignDatesToTimephasedData(assignmentSrc);
             assignmentSrc.setRecalcMode(8);
 
-            assignmentSrc.setModified(false);
+            assignmentSrc.setDirty(false);
             task.recalculate();
 
-            task.getParentProject().getRootTask().updateSummary();
-            task.getParentProject().refreshCalculations();
+            task.getParentProject().getRootTask().reschedule();
+            task.getParentProject().syncTasksAndAssignments();
         }
     }
 
@@ -41,15 +41,15 @@ final class ResourceAssignmentSplitter
         TimephasedData oldest = (TimephasedData) tdcImplData.get(0);
         int i = 1;
         // skip leading items that carry no value
-        while (oldest.hasNoValue() && i < tdcImplData.size())
+        while (oldest.hasZeroValue() && i < tdcImplData.size())
         {
             oldest = (TimephasedData) tdcImplData.get(i++);
         }
 
-        DateTimeValue assignmentCalendarStartDate = assignment.getTask().getScheduledStart();
+        DateTimeValue assignmentCalendarStartDate = assignment.getTask().getStartDate();
         // Delay is the working time on the assignment's calendar from the task's scheduled start
         // to the first valued item's start.
-        ValueAccumulator delay = assignment.getWorkingCalendar().getTimeBetween(assignmentCalendarStartDate.copy(), oldest.getStartRaw()
+        ValueAccumulator delay = assignment.getEffectiveCalendar().getTimeBetween(assignmentCalendarStartDate.copy(), oldest.getStartRaw()
           .copy()).toTimeSpan();
 
         assignment.set(Asn.DELAY.Clone(), assignment.getParentProject()
@@ -58,7 +58,7 @@ final class ResourceAssignmentSplitter
         assignment.setDateAttribute(Asn.START.Clone(), oldest.getStartRaw().copy());
 
         // correct "finish" from the last item after sorting
-        tdcImplData.sort(new TimephasedDataCollection.ItemComparator());
+        tdcImplData.sort(new TimephasedDataCollection.StartComparator());
         TimephasedData latest = (TimephasedData) tdcImplData.get(tdcImplData.size() - 1);
         if (DateTimeValue.notEqual(latest.getFinishRaw(), assignment
           .getDateValue(Asn.FINISH)))

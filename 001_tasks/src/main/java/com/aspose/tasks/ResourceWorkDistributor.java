@@ -140,7 +140,7 @@ final class ResourceWorkDistributor extends AssignmentBase {
      */
     @Override
     ValueAccumulator getEffectiveDuration() {
-        return getTask().getEffectiveCalendar().getWorkSpan(getTask().getStartDate().copy(), getTask().getFinishDate().copy());
+        return getTask().getEffectiveCalendar().getWorkTimeBetween(getTask().getStartDate().copy(), getTask().getFinishDate().copy());
     }
 
     // Task work per assignment divided by the working time of the assignment.
@@ -149,7 +149,7 @@ final class ResourceWorkDistributor extends AssignmentBase {
             return 0;
         }
 
-        return ((assign.getTask().get(Tsk.WORK.Clone()).getTimeSpanValue().getTotalMinutes() / count) / assign.getCalendarOrDefault().getWorkSpan(assign.getDateValue(Asn.START).copy(), assign.getDateValue(Asn.FINISH).copy()).copy().toDouble());
+        return ((assign.getTask().get(Tsk.WORK.Clone()).getTimeSpanValue().getTotalMinutes() / count) / assign.getCalendarOrDefault().getWorkTimeBetween(assign.getDateValue(Asn.START).copy(), assign.getDateValue(Asn.FINISH).copy()).copy().toDouble());
     }
 
     /**

@@ -1,11 +1,11 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.lang.AbstractDrawable;
+import com.aspose.tasks.private_.runtime.StructBase;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.runtime.ValueAccumulator;
 import com.aspose.tasks.private_.budget.ObjectEquality;
 
-class ScheduleState extends AbstractDrawable {
+class ScheduleState extends StructBase {
 
     private DateTimeValue span = new DateTimeValue();
     private ValueAccumulator bounds = new ValueAccumulator();

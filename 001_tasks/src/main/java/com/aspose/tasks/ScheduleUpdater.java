@@ -99,15 +99,15 @@ class ScheduleUpdater {
      */
     private void updateStartFinish(ResourceAssignment assignment) {
         if (assignment.get(Asn.WORK_CONTOUR.Clone()).intValue() == 8) {
-            TimeRange workContourRange = assignment.getContourRanges().getBounds();
+            DateRange workContourRange = assignment.getTimephasedRangeSpan();
 
-            if (DateTimeValue.greaterThan(workContourRange.getStart(), workContourRange.getFinish()))
+            if (DateTimeValue.greaterThan(workContourRange.getStart(), workContourRange.getEnd()))
                 return;
 
             DateTimeValue dt = workContourRange.getStart().copy();
             assignment.setDateAttribute(Asn.START.Clone(), dt.copy());
 
-            dt = workContourRange.getFinish().copy();
+            dt = workContourRange.getEnd().copy();
             assignment.setDateAttribute(Asn.FINISH.Clone(), dt.copy());
         } else {
             if (assignment.get(Asn.UNITS.Clone()).doubleValue() <= 0)
@@ -187,7 +187,7 @@ class ScheduleUpdater {
                 ? assignmentBaseline.copyCostValue()
                 : new CostValue(StringDecoder.decode(new byte[]{}))).copy();
 
-        if ((assignment.getResource() != null) && !assignment.skipsWorkVariance()) {
+        if ((assignment.getResource() != null) && !assignment.isWorkResource()) {
             ValueAccumulator workVariance = ValueAccumulator.subtract(assignment.get(Asn.WORK.Clone()).getTimeSpanValue(),
                     baselineWork).copy();
             assignment.set(Asn.WORK_VARIANCE.Clone(),
@@ -209,8 +209,8 @@ class ScheduleUpdater {
             finalizeAssignment(assignment);
 
         markTimephasedData(assignment);
-        AssignmentWorkUpdater.updateWorkFromContour(assignment);
-        AssignmentWorkUpdater.recalculateWork(assignment);
+        WorkUpdater.updateWorkFromContour(assignment);
+        WorkUpdater.recalculateWork(assignment);
         resetSplits(assignment);
         adjustAssignment(assignment);
         updateVariances(assignment);
@@ -281,10 +281,10 @@ class ScheduleUpdater {
             throw new ArgumentException(StringDecoder.decode(new byte[]{}));
         }
 
-        TimeRange workContourRange = assignment.getContourRanges().getBounds();
+        DateRange workContourRange = assignment.getTimephasedRangeSpan();
 
-        if (DateTimeValue.lessOrEqual(workContourRange.getStart(), workContourRange.getFinish()))
-            assignment.setDate(Asn.FINISH.Clone(), workContourRange.getFinish().copy());
+        if (DateTimeValue.lessOrEqual(workContourRange.getStart(), workContourRange.getEnd()))
+            assignment.setDateAttribute(Asn.FINISH.Clone(), workContourRange.getEnd().copy());
     }
 
     /**
@@ -396,7 +396,7 @@ class ScheduleUpdater {
         if ((calendarSwitch && (delayValue < 0))
                 || (!calendarSwitch && (delayValue > 0)))
             assignment.set(Asn.DELAY.Clone(),
-                    assignment.getParentProject().getDefaultDelay().Clone());
+                    assignment.getParentProject().getDurationZero().Clone());
     }
 
     /**
@@ -489,7 +489,7 @@ class ScheduleUpdater {
     private static DateTimeValue getLatestFinish(Task task) {
         DateTimeValue latestFinish = DateTimeValue.MIN_VALUE.copy();
 
-        Iterator iterator = task.getChildTasks().iterator();
+        Iterator iterator = task.getChildren().iterator();
         try {
             while (iterator.hasNext()) {
                 Task nextTask = (Task) iterator.next();
@@ -721,7 +721,7 @@ class ScheduleUpdater {
      */
     final void setPercentComplete(ResourceAssignment assignment, int percentComplete) {
         if (percentComplete == 0) {
-            assignment.clearProgress();
+            assignment.resetActualValues();
             return;
         }
 

@@ -10,7 +10,7 @@ class SequentialIdAssigner<T extends IContainer<K>, K> implements ITreeAlgorithm
    }
 
    public final void assignId(T element, int level) {
-      element.set(this.idKey, this.nextId++);
+      element.setValueInternal(this.idKey, this.nextId++);
    }
 
    public final int getNextId() {

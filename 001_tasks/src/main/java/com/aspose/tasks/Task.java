@@ -26,6 +26,9 @@ import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkHolder, RtfNotesProvider, Cloneable {
     private ResourceAssignmentCollection assignments;
     private TaskBaselineCollection baselines;
+    private final com.aspose.tasks.private_.collection.GenericDictionary<java.lang.Integer, byte[]> baselineWorkData = new com.aspose.tasks.private_.collections.Dictionary<java.lang.Integer, byte[]>();
+    private final com.aspose.tasks.private_.collection.GenericDictionary<java.lang.Integer, byte[]> baselineUnitsData = new com.aspose.tasks.private_.collections.Dictionary<java.lang.Integer, byte[]>();
+    private final com.aspose.tasks.private_.collection.GenericDictionary<java.lang.Integer, byte[]> baselineCostData = new com.aspose.tasks.private_.collections.Dictionary<java.lang.Integer, byte[]>();
     private TaskCollection children;
     private ExtendedAttributeCollection extendedAttributes;
     private NullableBool flagOne = new NullableBool();
@@ -1057,6 +1060,18 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkHold
 
     public final void setBaselines(TaskBaselineCollection value) {
         baselines = value;
+    }
+
+    final com.aspose.tasks.private_.collection.GenericDictionary<java.lang.Integer, byte[]> getBaselineWorkData() {
+        return baselineWorkData;
+    }
+
+    final com.aspose.tasks.private_.collection.GenericDictionary<java.lang.Integer, byte[]> getBaselineUnitsData() {
+        return baselineUnitsData;
+    }
+
+    final com.aspose.tasks.private_.collection.GenericDictionary<java.lang.Integer, byte[]> getBaselineCostData() {
+        return baselineCostData;
     }
 
     final boolean hasDeadlineViolation() {

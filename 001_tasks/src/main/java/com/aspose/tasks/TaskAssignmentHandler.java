@@ -3,7 +3,7 @@ package com.aspose.tasks;
 final class TaskAssignmentHandler extends AssignmentBase {
     private final TaskView helper;
 
-    private final AssignmentTracker tracker = new AssignmentTracker();
+    private final ScheduleUpdater tracker = new ScheduleUpdater();
 
     public TaskAssignmentHandler(Task task) {
         super(task);

@@ -153,7 +153,7 @@ public class TaskCollection extends ListBase<Task> {
     // A task at the very end of the outline takes the next ID; anywhere else the IDs are renumbered
     private void assignId(final Task task) {
         if (isLeafChain(task)) {
-            task.setValueRaw(Integer.class, Tsk.ID.Clone(), Integer.valueOf(getParentProject().eventDispatcher.advanceCounter()));
+            task.setField(Integer.class, Tsk.ID.Clone(), Integer.valueOf(getParentProject().eventDispatcher.advanceCounter()));
         }
         else {
             getParentProject().eventDispatcher.computeLastId();
@@ -196,11 +196,11 @@ public class TaskCollection extends ListBase<Task> {
     }
 
     public final Task getById(final int id) {
-        return TaskUtils.find(parentTask, new TaskIdCondition(id));
+        return CollectionUtil.findTask(parentTask, new TaskIdCondition(id));
     }
 
     public final Task getByUid(final int uid) {
-        return TaskUtils.find(parentTask, new TaskUidCondition(uid));
+        return CollectionUtil.findTask(parentTask, new TaskUidCondition(uid));
     }
 
     public final Project getParentProject() {

@@ -20,7 +20,7 @@ final class TaskTimephasedCollection extends TimephasedDataCollection
 	}
 
 	@Override
-	void add(TimephasedData timeDataItem, boolean isUpdate)
+	void insert(TimephasedData timeDataItem, boolean isUpdate)
 	{
 		if ((timeDataItem == null))
 		{
@@ -29,7 +29,7 @@ final class TaskTimephasedCollection extends TimephasedDataCollection
 
 		timeDataItem.setUid((Integer) task.getTypedAttribute(Integer.class, Tsk.UID.Clone()));
 
-		super.add(timeDataItem, isUpdate);
+		super.insert(timeDataItem, isUpdate);
 	}
 
 	private void setTask(Task task)

@@ -9,7 +9,7 @@ import com.aspose.tasks.private_.runtime.ValueAccumulator;
  * Both values are stored as a time of day in ticks, so the date part is dropped. span is used as
  * the range's end time.
  */
-class WorkingRange extends com.aspose.tasks.private_.lang.StructBase {
+class WorkingRange extends com.aspose.tasks.private_.runtime.StructBase {
     private DateTimeValue span;
     private final DateTimeValue start;
     
@@ -74,8 +74,8 @@ class WorkingRange extends com.aspose.tasks.private_.lang.StructBase {
      * Overlap of the two ranges in ticks. Disjoint ranges give 0, never a negative value.
      */
     final ValueAccumulator computeWorkingTimeIn(final WorkingTime range) {
-        long start = MathHelper.max(range.getFromInternal().getTicks(), getStart().getTicks());
-        long end = MathHelper.min(range.getToInternal().getTicks(), getSpan().getTicks());
+        long start = MathHelper.max(range.getStart().getTicks(), getStart().getTicks());
+        long end = MathHelper.min(range.getEnd().getTicks(), getSpan().getTicks());
         return new ValueAccumulator(MathHelper.max(end - start, 0L));
     }
     

@@ -11,13 +11,13 @@ import com.aspose.tasks.private_.runtime.TypeUtil;
 import java.util.Iterator;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
 
-class ProjectSaver2 extends AbstractPageWriter {
-  ProjectSaver2(SaveOptions options) {
+class XamlPageWriter extends AbstractPageWriter {
+  XamlPageWriter(SaveOptions options) {
     super(options);
   }
 
   protected String getPath(FileStream file) {
-    return file.getName();
+    return file.getPath();
   }
 
   @Override protected void saveContent(Project project, InputStream2 stream) {
@@ -40,7 +40,7 @@ class ProjectSaver2 extends AbstractPageWriter {
     String outputPath = PathUtil.combine(dir, filename);
     PageStreamWriter writer = new PageStreamWriter(stream, outputPath, filename);
     try {
-      Iterator<Surface> iterator = getPageModel().getPages().iterator();
+      Iterator<TextElement> iterator = getPageModel().getPages().iterator();
       try {
         while (iterator.hasNext()) {
           Surface page = iterator.next();
@@ -55,7 +55,7 @@ class ProjectSaver2 extends AbstractPageWriter {
       if (writer != null) {
         writer.dispose();
       }}
-    project.getOutputStreams().add(file);
+    project.getTimephasedSettings().updateStream(file);
   }
 
 }

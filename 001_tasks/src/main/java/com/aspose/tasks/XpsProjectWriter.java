@@ -53,6 +53,6 @@ final class XpsProjectWriter extends AbstractPageWriter {
                 writer.close();
             }
         }
-        project.getTimephasedSettings().writeTo(output);
+        project.getTimephasedSettings().updateStream(output);
     }
 }

@@ -10,13 +10,13 @@ class AssignmentBaselineWriter implements ItemConsumer<AssignmentBaseline>
 		baselineWriter.accept(baseline, writer);
 
 		AssignmentBaseline assignBL = baseline;
-		if (assignBL.getFirstDate().hasValue())
+		if (assignBL.getStartValue().hasValue())
 		{
-			writer.writeTime(StringDecoder.decode(new byte[] {}), (assignBL.getFirstDate().getValue()).Clone());
+			writer.writeTime(StringDecoder.decode(new byte[] {}), (assignBL.getStartValue().getValue()).copy());
 		}
-		if (assignBL.getSecondDate().hasValue())
+		if (assignBL.getFinishValue().hasValue())
 		{
-			writer.writeTime(StringDecoder.decode(new byte[] {}), (assignBL.getSecondDate().getValue()).Clone());
+			writer.writeTime(StringDecoder.decode(new byte[] {}), (assignBL.getFinishValue().getValue()).copy());
 		}
 	}
 }

@@ -358,9 +358,9 @@ abstract class AssignmentDataWriter extends RowTableWriter {
         // RTF notes take precedence. Plain text is used only when the RTF is null or empty. When
         // neither is set, nothing is written and the notes flags stay clear.
         if (!StringUtil.isNullOrEmpty((notes = assignment.getNotesRTF()))) {
-            notesData = RtfTextEncoder.encodeRtf(notes);
+            notesData = RtfTextEncoder.toNullTerminatedBytes(notes);
         } else if (!StringUtil.isNullOrEmpty((notes = assignment.getNotesText()))) {
-            notesData = RtfTextEncoder.encodeText(notes);
+            notesData = RtfTextEncoder.toRtfBytes(notes);
         }
 
         // Only a null result skips the write. An empty array would still be stored and flagged.

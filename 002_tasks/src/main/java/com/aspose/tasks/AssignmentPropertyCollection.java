@@ -12,9 +12,9 @@ class AssignmentPropertyCollection extends PropertyCollection<GenericProperty<By
     }
 
     final <TValue> GenericProperty<Byte> createProperty(final Key<TValue, Byte> key) {
-        return new GenericProperty<Byte>(new Computation<Object>() {
+        return new GenericProperty<Byte>(new ResultProvider<Object>() {
             @Override
-            public Object compute() {
+            public Object getResult() {
                 return AssignmentPropertyCollection.this.getValue(key.Clone());
             }
         }, key.getKey());

@@ -34,7 +34,7 @@ public class AvailabilityPeriod {
 
     static String formatDate(com.aspose.tasks.private_.runtime.DateTimeValue date) {
         if (!com.aspose.tasks.private_.runtime.DateTimeValue.lessOrEqual(date, ProjectDates.MIN_DATE) && !com.aspose.tasks.private_.runtime.DateTimeValue.greaterOrEqual(date, ProjectDates.MAX_DATE)) {
-            return date.format(StringDecoder.decode(new byte[]{}), com.aspose.tasks.private_.globalization.Culture.getDefault());
+            return date.toString(StringDecoder.decode(new byte[]{}), com.aspose.tasks.private_.globalization.CultureInfo.getInvariantCulture());
         }
         return StringDecoder.decode(new byte[]{});
     }

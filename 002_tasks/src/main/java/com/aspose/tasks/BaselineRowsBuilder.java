@@ -1,40 +1,40 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.DateTimeValue;
-import com.aspose.tasks.private_.budget.IntegerFormat;
+import com.aspose.tasks.private_.Exceptions.NumericParser;
 import com.aspose.tasks.private_.collections.ItemList;
 
-class BaselineRowsBuilder extends BaselineRowBuilder {
+class BaselineRowsBuilder extends BaselineTableBase {
     public BaselineRowsBuilder(Project owner) {
         super(owner);
-        setCurrencySymbol(StringDecoder.decode(new byte[]{}));
-        setTitle(StringDecoder.decode(new byte[]{}));
-        getHeaders().set(0, StringDecoder.decode(new byte[]{}));
-        getHeaders().set(1, StringDecoder.decode(new byte[]{}));
-        getHeaders().set(2, StringDecoder.decode(new byte[]{}));
-        getHeaders().set(3, StringDecoder.decode(new byte[]{}));
+        setTitleKey(StringDecoder.decode(new byte[]{}));
+        setTitleValue(StringDecoder.decode(new byte[]{}));
+        getHeader().insertItem(0, StringDecoder.decode(new byte[]{}));
+        getHeader().insertItem(1, StringDecoder.decode(new byte[]{}));
+        getHeader().insertItem(2, StringDecoder.decode(new byte[]{}));
+        getHeader().insertItem(3, StringDecoder.decode(new byte[]{}));
         populateBaselineRows();
     }
 
     private void populateBaselineRows() {
-        ItemList<ResourceAssignment> assignments = new ItemList<ResourceAssignment>(getProject().getResourceAssignments().items());
-        setRows(new ItemList<ItemList<String>>());
+        ItemList<ResourceAssignment> assignments = new ItemList<ResourceAssignment>(getProject().getResourceAssignments().toList());
+        setSections(new ItemList<ItemList<String>>());
 
         for (ResourceAssignment assignment : assignments) {
-            setCurrentRow(new ItemList<String>());
-            getCurrentRow().addItem(IntegerFormat.toText((Integer) assignment.getTypedAttribute(Integer.class, Asn.UID.Clone())));
+            setFooter(new ItemList<String>());
+            getFooter().addItem(NumericParser.toText((Integer) assignment.getTypedAttribute(Integer.class, Asn.UID.Clone())));
 
             for (AssignmentBaseline baseline : assignment.getBaselines()) {
-                setCurrentRow(new ItemList<String>());
-                getCurrentRow().addItem(IntegerFormat.toText((Integer) assignment.getTypedAttribute(Integer.class, Asn.UID.Clone())));
-                getCurrentRow().addItem(
+                setFooter(new ItemList<String>());
+                getFooter().addItem(NumericParser.toText((Integer) assignment.getTypedAttribute(Integer.class, Asn.UID.Clone())));
+                getFooter().addItem(
                 	!baseline.getStartValue().hasValue() ? StringDecoder.decode(new byte[]{}) :
-                                	ProjectFieldFormatter.formatDate(((DateTimeValue) baseline.getStartValue().getValue()).copy()));
-                getCurrentRow().addItem(
+                                	ProjectFieldFormatter.formatNullableTime(((DateTimeValue) baseline.getStartValue().getValue()).copy()));
+                getFooter().addItem(
                 	!baseline.getFinishValue().hasValue() ? StringDecoder.decode(new byte[]{}) :
-                                	ProjectFieldFormatter.formatDate(((DateTimeValue) baseline.getFinishValue().getValue()).copy()));
-                getCurrentRow().addItem(ProjectFieldFormatter.formatCostWithLabel(baseline.getCost(), getCurrencySymbol()));
-                getRows().addItem(addBaselineRow(getCurrentRow(), baseline));
+                                	ProjectFieldFormatter.formatNullableTime(((DateTimeValue) baseline.getFinishValue().getValue()).copy()));
+                getFooter().addItem(ProjectFieldFormatter.formatNumberWithUnit(baseline.getCost().doubleValue(), getHeaderText()));
+                getSections().addItem(fillBaselineRow(getFooter(), baseline));
             }
         }
     }

@@ -14,10 +14,10 @@ class BaselineWriter2 implements ItemConsumer<Baseline> {
             formatter.writeDouble(StringDecoder.decode(new byte[]{}), CostValue.multiply(baseline.copyCostValue(),
                     new CostValue(StringDecoder.decode(new byte[]{}))).toDouble());
         }
-        if (!TaskHelper2.areEqual(baseline.getBcws(), 0.0)) {
+        if (!TaskHelper2.isEqual(baseline.getBcws(), 0.0)) {
             formatter.writeDouble(StringDecoder.decode(new byte[]{}), baseline.getBcws() * 100.0);
         }
-        if (!TaskHelper2.areEqual(baseline.getBcwp(), 0.0)) {
+        if (!TaskHelper2.isEqual(baseline.getBcwp(), 0.0)) {
             formatter.writeDouble(StringDecoder.decode(new byte[]{}), baseline.getBcwp() * 100.0);
         }
     }

@@ -1,5 +1,6 @@
 package com.aspose.tasks;
 import com.aspose.tasks.private_.collection.GenericDictionary;
+import com.aspose.tasks.private_.drawing.Color;
 
 
 abstract /*internal*/ class BinaryViewReader extends GanttViewStateBase
@@ -63,8 +64,8 @@ abstract /*internal*/ class BinaryViewReader extends GanttViewStateBase
         Gridlines gridlines = new Gridlines();
         gridlines.setType(record);
         int tSIndex = data.byteAt(readOffset) & 255;
-        CodeTableEntry codeTableEntry = CodeTable.fromCode(tSIndex);
-        gridlines.setNormalLineColor(codeTableEntry.getColor());
+        Color codeTableEntry = CodeTable.fromCode(tSIndex);
+        gridlines.setNormalColorValue(codeTableEntry);
         ++readOffset;
         readOffset += 2;
         int leftLinePattern = data.byteAt(readOffset) & 255;
@@ -77,8 +78,8 @@ abstract /*internal*/ class BinaryViewReader extends GanttViewStateBase
         gridlines.setIntervalPattern(pattern);
         ++readOffset;
         int tSIndexRight = data.byteAt(readOffset) & 255;
-        CodeTableEntry codeTableEntryRight = CodeTable.fromCode(tSIndexRight);
-        gridlines.setIntervalLineColor(codeTableEntryRight.getColor());
+        Color codeTableEntryRight = CodeTable.fromCode(tSIndexRight);
+        gridlines.setIntervalColorValue(codeTableEntryRight);
         return gridlines;
     }
 
@@ -118,7 +119,7 @@ abstract /*internal*/ class BinaryViewReader extends GanttViewStateBase
         lines.setBeginAtValue((BinaryConverter.readDateShort(data.copy(), 46)).copy());
         lines.setDisplaySelected((data.byteAt(48) & 255) != 0);
         bln = (data.byteAt(52) & 255) == 0;
-        lines.setDisabled(bln);
+        lines.setBaselinePlan(bln);
         bln = (data.byteAt(56) & 255) != 0;
         lines.setShowDate(bln);
         lines.setDateFormat(BinaryConverter.readUInt16(data.copy(), 58) & 0xffff);
@@ -155,8 +156,8 @@ abstract /*internal*/ class BinaryViewReader extends GanttViewStateBase
         ++offset;
         int tSIndex = data.byteAt(offset) & 255;
         tSIndex &= 15;
-        CodeTableEntry codeTableEntry = CodeTable.fromCode(tSIndex);
-        textStyle.setColorValue(codeTableEntry.getColor());
+        Color codeTableEntry = CodeTable.fromCode(tSIndex);
+        textStyle.setColorValue(codeTableEntry);
         return textStyle;
     }
 
@@ -184,8 +185,8 @@ abstract /*internal*/ class BinaryViewReader extends GanttViewStateBase
         startDisplayRef = offset + 1;
         offset = startDisplayRef;
         int tSIndex = data.byteAt(offset) & 255;
-        CodeTableEntry codeTableEntry0 = CodeTable.fromCode(tSIndex);
-        textStyle0.setColorValue(codeTableEntry0.getColor());
+        Color codeTableEntry0 = CodeTable.fromCode(tSIndex);
+        textStyle0.setColorValue(codeTableEntry0);
         return textStyle0;
     }
 

@@ -31,12 +31,12 @@ public final class BuiltInProjectProperty extends Property {
     }
 
     @Override
-    Object readValue() {
+    Object getRawValue() {
         return this.project.get(key);
     }
 
     @Override
-    void writeValue(Object value) {
+    void setRawValue(Object value) {
         this.project.set(key, (String) value);
     }
 }

@@ -25,7 +25,7 @@ final class ByteArrayData implements BlockWriter2 {
     }
 
     public final void writeInt(int value) {
-        ByteArrayUtil.writeUInt(-2, data, value);
+        ByteWriter.writeInt32(-2, data, value);
     }
 
     @Override

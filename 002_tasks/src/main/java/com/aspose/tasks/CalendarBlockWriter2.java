@@ -113,7 +113,7 @@ class CalendarBlockWriter2 extends RowTableWriter
 				break;
 			case 5:
 				BinaryConverter.writeInt16(exception.getPeriod(), arr, offset + 6);
-				BinaryConverter.writeInt16(exception.getDaysOfWeek().toMask(), arr, offset + 4);
+				BinaryConverter.writeInt16(exception.getDaysOfWeek().toBitMask(), arr, offset + 4);
 				break;
 			case 6:
 				BinaryConverter.writeInt16(exception.getPeriod(), arr, offset + 4);

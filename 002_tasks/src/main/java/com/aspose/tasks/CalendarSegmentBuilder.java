@@ -67,7 +67,7 @@ setCurrent(new OriginWeight());
         }
 
         ProjectDates.earlierIgnoringMin(start.copy(), workTime.getFromValue().copy()).copyTo(start);
-        ValueAccumulator actualWork = DurationFormat.multiply(workTime.getWork().copy(), segWorkingTime).Clone();
+        ValueAccumulator actualWork = DurationFormat.multiply(workTime.getWork().copy(), segWorkingTime).copy();
 
         appendSegment(workTime.getWork().copy(), start.copy(), actualWork.copy(), segWorkingTime);
     }

@@ -36,7 +36,7 @@ final class CalendarWeekDayReader2 extends AbstractValueReader<Object> {
     private void readWeekDay() {
         String dayType = TextValueHelper.getText(source, StringDecoder.decode(new byte[]{}));
         weekDay = new WeekDay(dayTypeIndexes.get_Item(dayType).intValue());
-        owner.registerWeekDay(weekDay);
+        owner.assignValue(weekDay);
 
         weekDay.setDayWorking(readBoolean(source, StringDecoder.decode(new byte[]{})));
 

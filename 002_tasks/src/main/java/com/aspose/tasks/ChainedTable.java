@@ -23,7 +23,7 @@ abstract class ChainedTable
 		else
 		{
 			final int[] temp = new int[getTable().length + 128];
-			ByteArrayUtil.fillInts(temp, -1);
+			ByteArrayUtils.fillInts(temp, -1);
 			ArrayHelper.copy(ArrayHelper.wrap(getTable()), 0, ArrayHelper.wrap(temp), 0, getTable().
 				length);
 			setTable(temp);
@@ -51,13 +51,13 @@ abstract class ChainedTable
 		while (position < getCapacity())
 		{
 			final byte[] data = new byte[chunkLength];
-			ByteArrayUtil.fillDefault(data);
+			ByteArrayUtils.fill(data, (byte) -1);
 
 			final int remainder = position * 4 + chunkLength < getCapacity() * 4 ? chunkLength :
 				(getCapacity() - position) * 4;
 			for (int i = 0; i < remainder; i += 4)
 			{
-				ByteArrayUtil.writeUInt(getTable()[position++], data, i);
+				ByteWriter.writeInt32(getTable()[position++], data, i);
 			}
 			result.addItem(new ByteArrayData(data));
 		}
@@ -148,7 +148,7 @@ abstract class ChainedTable
 		final byte[] bSector = new byte[4];
 		for (int i = 0; i < blockSize; i += 4)
 		{
-			data.writeBytes(bSector, i, 0, 4);
+			data.write(bSector, i, 0, 4);
 			getTable()[getPosition()] = ByteWriter.readInt32FromBytes(bSector, 0);
 			setPosition(getPosition() + 1);
 		}

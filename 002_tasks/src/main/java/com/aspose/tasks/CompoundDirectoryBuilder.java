@@ -70,7 +70,7 @@ final class CompoundDirectoryBuilder {
         storage.setName(readName(data));
         storage.setStartSector(readStartSector(data));
         storage.setSize(readSize(data));
-        storage.setClassId(BinaryConverter.readGuidFromBytes(data, 80).copy());
+        storage.copyAttributesInto(BinaryConverter.readGuidFromBytes(data, 80).copy());
         return storage;
     }
 
@@ -83,7 +83,7 @@ final class CompoundDirectoryBuilder {
         // Reading the stream size.
         blob.setSize(readSize(data));
         // Reading the class identifier.
-        blob.setClassId(BinaryConverter.readGuidFromBytes(data, 80).copy());
+        blob.copyAttributesInto(BinaryConverter.readGuidFromBytes(data, 80).copy());
         return blob;
     }
 
@@ -152,9 +152,9 @@ final class CompoundDirectoryBuilder {
     }
 
     public final int getLength(FixedBlockReader reader) {
-        LinkedSlotTable table = reader.getSlotTable();
+        LinkedSlotTable table = reader.getTable();
         CompoundFileHeader header = reader.getHeader();
-        return readNode(readSector(0, new DynamicByteBlob((int) header.getDirectorySector(), table, reader)))
+        return readNode(readSector(0, new DynamicByteBlob((int) header.getDirectorySectorStart(), table, reader)))
                 .getStartSector();
     }
 
@@ -208,8 +208,8 @@ final class CompoundDirectoryBuilder {
 
     public final void write(FixedBlockReader reader) {
         CompoundFileHeader header = reader.getHeader();
-        LinkedSlotTable table = reader.getSlotTable();
-        DynamicByteBlob blob = new DynamicByteBlob((int) header.getDirectorySector(), table, reader);
+        LinkedSlotTable table = reader.getTable();
+        DynamicByteBlob blob = new DynamicByteBlob((int) header.getDirectorySectorStart(), table, reader);
         visitedEntries.clear();
         visitedEntries.add(Integer.valueOf(0));
         setRoot((StorageEntry) readEntry(readSector(0, blob), blob));
@@ -231,7 +231,7 @@ final class CompoundDirectoryBuilder {
         // Setting the color flag byte to zero.
         buffer[i + 65] = 0;
         // Writing the entry type to the directory entry block.
-        buffer[i + 66] = (byte) node.getEntryType();
+        buffer[i + 66] = (byte) node.getFlagsValue();
         if (node.getParent() != null) {
             ByteWriter.writeInt32(node.getParent().getLevel(), buffer, i + 68);
         } else {
@@ -248,13 +248,13 @@ final class CompoundDirectoryBuilder {
             ByteWriter.writeInt32(-1, buffer, i + 76);
         }
         // Writing the class identifier.
-        ByteWriter.writeClassId(node.getClassId().getValue(), buffer, i + 80);
+        ByteWriter.copyBytes(node.getAttributes().toByteArray(), buffer, i + 80);
         // Writing the starting sector index of the stream content.
         ByteWriter.writeInt32(node.getStartSector(), buffer, i + 116);
-        int size = node.getSize();
+        int size = node.getId();
         DynamicByteBlob blob = TypeUtil.as(node, DynamicByteBlob.class);
         if (blob != null) {
-            size = blob.getDataLength();
+            size = blob.getLength();
         }
         // Writing the entry size; streams use their current data length.
         ByteWriter.writeInt32(size, buffer, i + 120);

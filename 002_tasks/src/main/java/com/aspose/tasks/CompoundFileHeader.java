@@ -42,7 +42,7 @@ final class CompoundFileHeader {
     }
 
     public final void setFatSectorCount(LinkedSlotTable table) {
-        fatSectorCount = table.countFor(getSectorSize());
+        fatSectorCount = table.blockCount(getSectorSize());
     }
 
     public final long getDirectorySectorStart() {
@@ -79,7 +79,7 @@ final class CompoundFileHeader {
     }
 
     public final void setMiniFatSectorCount(IndexAllocator chain) {
-        miniFatSectorCount = chain.countFor(getSectorSize()) & 4294967295L;
+        miniFatSectorCount = chain.blockCount(getSectorSize()) & 4294967295L;
     }
 
     public final int getMiniFatSectorStart() {
@@ -209,7 +209,7 @@ final class CompoundFileHeader {
         byte[] buffer = new byte[4];
         stream.read(buffer, 0, buffer.length);
 
-        return ByteArrayUtil.readUInt(buffer);
+        return ByteArrayUtils.readLong(buffer);
     }
 
     private int readUInt16(InputStream2 stream, String itemName) {

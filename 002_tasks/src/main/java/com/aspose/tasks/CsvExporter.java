@@ -172,7 +172,7 @@ class CsvExporter implements ProjectAction {
         return new ProjectView(columns);
     }
 
-    private AssignmentList<ViewColumn> createDefaultTaskColumns() {
+    private ItemList<ViewColumn> createDefaultTaskColumns() {
         ItemList<ViewColumn> columns = new ItemList<ViewColumn>();
         columns.addItem(idColumn());
         columns.addItem(nameColumn());

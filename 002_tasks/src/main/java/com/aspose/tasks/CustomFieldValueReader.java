@@ -31,10 +31,10 @@ final class CustomFieldValueReader
 	final void applyOutlineValue(ExtendedAttribute extendedAttribute, OutlineValue value, IndexedItems<ByteSlice> table)
 	{
 		applyValue(extendedAttribute, value, table);
-		final boolean valuePresent = value.getParsedDuration().hasValue();
+		final boolean valuePresent = value.getDurationValue() != null;
 		if (extendedAttribute.getAttributeDefinition().getCfType() == 3 && valuePresent)
 		{
-			extendedAttribute.setDurationValue(((Duration) value.getParsedDuration().getValue()).Clone());
+			extendedAttribute.setDurationValue(value.getDurationValue().Clone());
 		}
 		extendedAttribute.setIndex(value.getValueId());
 		extendedAttribute.setValueGuid(StringUtil.normalize(value.getGuid().copy()));
@@ -47,7 +47,7 @@ final class CustomFieldValueReader
 
 	private static int getAttributeCode(ExtendedAttribute extendedAttribute)
 	{
-		return IdMapping.getMappedId(FieldRegistry.instance().toFieldId(extendedAttribute.getAttributeDefinition().getFieldNumber()));
+		return IdMapping.getMappedId(FieldRegistry.getInstance().toFieldId(extendedAttribute.getAttributeDefinition().getFieldNumber()));
 	}
 
 	private static boolean isOutlineCodeBlock(ByteSlice block)
@@ -155,7 +155,7 @@ final class CustomFieldValueReader
 		boolean unitFound;
 		if (block.getLength() == 6)
 		{
-			unit = TimeUnitConverter.toTimeUnit(0xFFFF & BinaryConverter.readUInt16(block.copy(), 4));
+			unit = ByteConverter.lookupByteCode(0xFFFF & BinaryConverter.readUInt16(block.copy(), 4));
 			unitFound = unit != -1;
 		}
 		else
@@ -270,7 +270,7 @@ final class CustomFieldValueReader
 			case 6:
 				try
 				{
-					extendedAttribute.setNumericStore(DecimalParser.parseValue(text).getValue());
+					extendedAttribute.setNumericStore(NumberParsing.parseValue(text));
 				}
 				catch (FormatException ex1)
 				{
@@ -347,7 +347,7 @@ final class CustomFieldValueReader
 		entryHolder[0].copyTo(entry);
 		if (result)
 		{
-			unit[0] = TimeUnitConverter.toTimeUnitOrDefault(0xFFFF & BinaryConverter.readUInt16(entry.copy(), 0), (byte) -1);
+			unit[0] = ByteConverter.lookupByteCode(0xFFFF & BinaryConverter.readUInt16(entry.copy(), 0), (byte) -1);
 			unitFound = unit[0] != -1;
 		}
 		return unitFound;

@@ -138,7 +138,7 @@ final class DynamicByteBlob extends NamedTreeNode
 				byte[] lastChunk = new byte[blockSize];
 				ArrayHelper.copy(buffer, currentOffset, lastChunk, 0, chunkLength);
 
-				ByteArrayUtil.fillDefaultFrom(lastChunk, chunkLength);
+				ByteArrayUtils.fillFrom(lastChunk, chunkLength, (byte) -1);
 				chunk = new ByteArrayData(lastChunk);
 			}
 			else

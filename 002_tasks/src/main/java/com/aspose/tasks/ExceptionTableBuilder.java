@@ -59,18 +59,18 @@ class ExceptionTableBuilder extends BaseSettingsBlock {
 						getFooter().addItem(calendar.getName());
 						getFooter()
 								.addItem(
-										com.aspose.tasks.private_.budget.TextConverter
+										com.aspose.tasks.private_.Exceptions.NumericParser
 												.toText(Integer
 														.valueOf(calendar
 																.getUid())));
 						getFooter().addItem(exception.getName());
 						getFooter().addItem(
-								ProjectFieldFormatter.formatDate(exception.getStartRange().toJavaDate()));
+								ProjectFieldFormatter.formatNullableTime(exception.getStartRange().copy()));
 						getFooter().addItem(
-								ProjectFieldFormatter.formatDate(exception.getEndRange().toJavaDate()));
+								ProjectFieldFormatter.formatNullableTime(exception.getEndRange().copy()));
 						getFooter().addItem(
 								ProjectFieldFormatter
-										.formatTimeRanges(exception.getWorkingTimes()));
+										.formatWorkingTimeList(exception.getWorkingTimes()));
 						getFooter().addItem(
 								ProjectFieldFormatter
 										.formatDayTypes(exception.getDaysOfWeek()));
@@ -79,7 +79,7 @@ class ExceptionTableBuilder extends BaseSettingsBlock {
 										.getEnteredByOccurrences()));
 						getFooter()
 								.addItem(
-										com.aspose.tasks.private_.budget.TextConverter
+										com.aspose.tasks.private_.Exceptions.NumericParser
 												.toText(Integer
 														.valueOf(exception
 																.getOccurrences())));
@@ -92,7 +92,7 @@ class ExceptionTableBuilder extends BaseSettingsBlock {
 																.decode(new byte[] {})));
 						getFooter()
 								.addItem(
-										com.aspose.tasks.private_.budget.TextConverter
+										com.aspose.tasks.private_.Exceptions.NumericParser
 												.toText(Integer
 														.valueOf(exception
 																.getPeriod())));
@@ -105,7 +105,7 @@ class ExceptionTableBuilder extends BaseSettingsBlock {
 																.decode(new byte[] {})));
 						getFooter()
 								.addItem(
-										com.aspose.tasks.private_.budget.TextConverter
+										com.aspose.tasks.private_.Exceptions.NumericParser
 												.toText(Integer
 														.valueOf(exception
 																.getMonthDay())));

@@ -29,7 +29,7 @@ abstract class ExtendedAttributeAggregate<T> implements ValueExtractor {
             if (TypeUtil.isInstance(iterator, ClosableIterator.class)) ((ClosableIterator) iterator).dispose();
         }
 
-        task.getExtendedAttributes().getByFieldId(definition.getFieldId()).setBoxedValue(aggregate);
+        task.getExtendedAttributes().getByFieldId(definition.getFieldId()).setValueFromObject(aggregate);
         return aggregate;
     }
 

@@ -25,7 +25,7 @@ final class ExtendedAttributeDefinitionWriter implements ItemConsumer<ExtendedAt
     public final void accept(ExtendedAttributeDefinition item, XmlElementWriter w) {
         ExtendedAttributeDefinition ea = item;
         w.writeInt(StringDecoder.decode(new byte[] {}),
-                ea.getFieldId());
+                ea.getFieldNumber());
         w.writeOptionalString(
                 StringDecoder.decode(new byte[] {}),
                 ea.getFieldName());

@@ -28,7 +28,7 @@ final class ExtendedAttributeFlagComparator implements ExtendedAttributeSorter {
 	
 	
 	@Override
-	public int compare(Object x, Object y) {
+	public int compare(ExtendedAttribute x, ExtendedAttribute y) {
 		return compareFlags((ExtendedAttribute)x, (ExtendedAttribute)y);
 	}
 }

@@ -265,7 +265,7 @@ final class ExtendedAttributeReader3 extends ProjectProcessor
 				ExtendedAttributeDefinition defn = new ExtendedAttributeDefinition();
 				defn.setParentProject(project);
 				defn.setFieldId(IntParser.format(key));
-				defn.setSortKey(CodeRangeChecks.isAllowed(totalTasks, key));
+				defn.setEnabled(CodeRangeChecks.isAllowed(totalTasks, key));
 				if (CalendarUid.notEqual((CalendarUid)kvp.getValue(), CalendarUid.EMPTY))
 				{
 					defn.setLookupUid(GuidUtil.formatGuid(((CalendarUid)kvp.getValue()).copy()));

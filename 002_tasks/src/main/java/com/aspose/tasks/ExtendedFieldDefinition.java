@@ -57,7 +57,7 @@ final class ExtendedFieldDefinition {
         def.setName(ocd.getAlias());
         def.setPhoneticAlias(ocd.getPhoneticAlias());
         def.setLeafOnly(ocd.getEnterprise());
-        def.setAllLevelsRequired(ocd.getNullableBool().Clone());
+        def.setAllLevelsRequired(ocd.getShowIndentState().Clone());
         def.setLookupUid(ocd.getEnterpriseOutlineCodeAlias());
         def.setEnterpriseFlag(ocd.getResourceSubstitutionEnabled());
         def.setResourceSubstitutionEnabled(ocd.getLeafOnly());

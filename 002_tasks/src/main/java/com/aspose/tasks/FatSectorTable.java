@@ -22,7 +22,7 @@ final class FatSectorTable extends ChainedTable
 	{
 		setPosition(109);
 		setTable(count > 0 ? new int[109 + blockSize / 4 * count] : new int[109]);
-		ByteArrayUtil.fillInts(getTable(), -1);
+		ByteArrayUtils.fillInts(getTable(), -1);
 		position2 = 0;
 	}
 
@@ -64,10 +64,10 @@ final class FatSectorTable extends ChainedTable
 	public final byte[] toBytes()
 	{
 		byte[] buf = new byte[436];
-		ByteArrayUtil.fillDefault(buf);
+		ByteArrayUtils.fill(buf, (byte) -1);
 
 		for(int i = 0; i < getCapacity() && i < 109; ++i)
-			ByteArrayUtil.writeUInt(getTable()[i], buf, 4 * i);
+			ByteWriter.writeInt32(getTable()[i], buf, 4 * i);
 
 		return buf;
 	}
@@ -91,7 +91,7 @@ final class FatSectorTable extends ChainedTable
 		while(i < capacity)
 		{
 			byte[] chunk = new byte[blockSize];
-			ByteArrayUtil.fillDefault(chunk);
+			ByteArrayUtils.fill(chunk, (byte) -1);
 
 			int offset = 0, len = i * 4 + blockSize < capacity * 4
 				? blockSize
@@ -99,7 +99,7 @@ final class FatSectorTable extends ChainedTable
 
 			while(offset < len)
 			{
-				ByteArrayUtil.writeUInt(getTable()[i++], chunk, offset);
+				ByteWriter.writeInt32(getTable()[i++], chunk, offset);
 
 				offset += 4;
 			}
@@ -133,7 +133,7 @@ final class FatSectorTable extends ChainedTable
 
 	private int readNextIndex(ByteArrayData byteArrayData)
 	{
-		return byteArrayData.readInt(byteArrayData.getOffset() - 4);
+		return byteArrayData.byteAt(byteArrayData.getSize() - 4);
 	}
 
 	public final void readHeader(InputStream2 byteSource)
@@ -157,7 +157,7 @@ final class FatSectorTable extends ChainedTable
 		for(int index = start; index > 0; index = readNextIndex(block))
 		{
 			block = reader.getBlock(index);
-			readBlocks(block, block.getOffset());
+			readBlocks(block, block.getSize());
 		}
 
 		setPosition(109);

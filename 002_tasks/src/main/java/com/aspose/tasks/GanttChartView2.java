@@ -17,7 +17,7 @@ class GanttChartView2 extends ProjectReportView2 {
     private void createTaskLayer() {
         TimelineBarPainter2 painter = new TimelineBarPainter2(this.getHost());
         painter.getLabelFormat().setFormatString(StringDecoder.decode(new byte[] {}));
-        painter.setGridBlock(this.createGridBlock());
+        painter.setOptions(this.createGridBlock());
         GridViewLayout layout = new GridViewLayout(this.getItems(), 0, painter,
             new com.aspose.tasks.private_.drawing.Point(50.0F, 80.0F));
         layout.setColumns(this.getDefaultColumns());
@@ -33,14 +33,14 @@ class GanttChartView2 extends ProjectReportView2 {
     // Collects the non-null, active tasks that match the status date.
     private ItemList<Object> collectActiveTasks() {
         ItemList items = new ItemList<>();
-        Iterator iterator = Task.enumerateChildren(this.getProject().getRootTask()).iterator();
+        Iterator iterator = Task.collectChildTasks(this.getProject().getRootTask()).iterator();
 
         while (iterator.hasNext()) {
             Task task = (Task) iterator.next();
             if (!((NullableBool) task.getTypedAttribute(NullableBool.class, Tsk.IS_NULL.Clone())).getValue()
                 && ((NullableBool) task.getTypedAttribute(NullableBool.class, Tsk.IS_ACTIVE.Clone()))
                     .getValue()) {
-                if (task.isVisibleAt(this.getStatusDate().copy())) {
+                if (task.isInProgressAt(this.getStatusDate().copy())) {
                     items.addItem(task);
                 }
             }

@@ -14,7 +14,7 @@ import com.aspose.tasks.private_.collections.ItemList;
 class GanttCostReportBuilder extends ProjectReportView2 {
    public GanttCostReportBuilder(Project project, BarRenderer2 gridlineRenderer) {
       super(project, gridlineRenderer);
-      this.setTasks(project.getCurrencyPattern());
+      this.setTitle(project.getCurrencyPattern());
       this.setFilteredTasks(this.getDefaultTasks());
    }
 
@@ -30,7 +30,7 @@ class GanttCostReportBuilder extends ProjectReportView2 {
       chart.getLegend().setVisible(true);
       chart.setXAxis(new CategoryAxisLabels(Range.defaultOf(Long.class).copy(), 1));
       chart.getXAxis().setNames(this.buildTaskNameList());
-      chart.getXAxis().setRange(new Range<Long>(0L, (long)chart.getXAxis().getNames().size()));
+      chart.getXAxis().setValueRange(new Range<Long>(0L, (long)chart.getXAxis().getNames().size()));
       chart.getSeries().addItem(this.buildActualCostChart());
       chart.getSeries().addItem(this.buildBaselineCostChart());
       chart.setYAxis(new ValueAxis(this.computeMaxCost().copy(), 0));
@@ -47,9 +47,9 @@ class GanttCostReportBuilder extends ProjectReportView2 {
 
    private void buildTaskColumnsTable() {
       TimelineBarPainter2 painter = new TimelineBarPainter2(this.getHost());
-      painter.setHeader(new DiagramShape(StringDecoder.decode(new byte[0])));
+      painter.setLabelFormat(new DiagramShape(StringDecoder.decode(new byte[0])));
       painter.getLabelFormat().setLabel(StringDecoder.decode(new byte[0]));
-      painter.setHeader(this.createGridBlock());
+      painter.setOptions(this.createGridBlock());
       GridViewLayout layout = new GridViewLayout(this.getItems(), 0, painter, new Point(50.0F, 320.0F));
       layout.setColumns(new ItemList<ViewColumn>());
       layout.getColumns().addItem(this.createNameColumn(100));
@@ -69,7 +69,7 @@ class GanttCostReportBuilder extends ProjectReportView2 {
 
    private void buildNameTable() {
       TimelineBarPainter2 painter = new TimelineBarPainter2(this.getHost());
-      painter.setHeader(this.createTitleBlock());
+      painter.setOptions(this.createTitleBlock());
       GridViewLayout layout = new GridViewLayout(this.getItems(), 0, painter, new Point(50.0F, 90.0F));
       layout.setColumns(new ItemList<ViewColumn>());
       layout.getColumns().addItem(this.createGanttCostColumn(300));
@@ -79,7 +79,7 @@ class GanttCostReportBuilder extends ProjectReportView2 {
 
    private void buildDurationTable() {
       TimelineBarPainter2 painter = new TimelineBarPainter2(this.getHost());
-      painter.setHeader(this.createSubtitleBlock());
+      painter.setOptions(this.createSubtitleBlock());
       GridViewLayout layout = new GridViewLayout(this.getItems(), 0, painter, new Point(50.0F, 230.0F));
       layout.setColumns(new ItemList<ViewColumn>());
       layout.getColumns().addItem(this.createGanttPercentCompleteColumn(200));
@@ -89,7 +89,7 @@ class GanttCostReportBuilder extends ProjectReportView2 {
 
    private void buildCalendarTable() {
       TimelineBarPainter2 painter = new TimelineBarPainter2(this.getHost());
-      painter.setHeader(this.createTitleBlock());
+      painter.setOptions(this.createTitleBlock());
       GridViewLayout layout = new GridViewLayout(this.getItems(), 0, painter, new Point(50.0F, 160.0F));
       layout.setColumns(new ItemList<ViewColumn>());
       layout.getColumns().addItem(this.createGanttRemainingCostColumn(300));
@@ -109,7 +109,7 @@ class GanttCostReportBuilder extends ProjectReportView2 {
       LinkArrowRenderer series = new LinkArrowRenderer();
       series.setArrowEnabled(true);
       series.setLabel(StringDecoder.decode(new byte[0]));
-      series.barStyleHolder().setColor(Color.getAccentColor().toArgb());
+      series.getBarStyle().setColor(Color.getAccentColor().toArgb());
       int index = 0;
       Iterator iterator = this.getDefaultTasks().iterator();
 

@@ -218,7 +218,7 @@ final class ImagePageSaver extends DocumentSaver {
                 Bitmap image;
                 // With a product key, the bitmap is built without the options' resolution and
                 // pixel format.
-                if (Helpers.hasProductKey()) {
+                if (TaskHelper2.hasProductKey()) {
                     image = new Bitmap(pageSize.getWidth(), pageSize.getHeight());
                 } else {
                     image = new Bitmap(pageSize.getWidth(), pageSize.getHeight(),
@@ -278,7 +278,7 @@ final class ImagePageSaver extends DocumentSaver {
                             renderer.save(buffer, image, dpiDivisor);
                             // Bytes are counted even for pages that have no target stream.
                             bytes += buffer.getLength();
-                            InputStream2 stream = args.getInternalStream();
+                            InputStream2 stream = args.getStream();
                             if (stream == null) {
                                 // Continuing still runs the finally block, so the bitmap is
                                 // disposed.
@@ -329,7 +329,7 @@ final class ImagePageSaver extends DocumentSaver {
 
         // With a product key, pages are always saved one by one and the single-page option is
         // ignored.
-        if (Helpers.hasProductKey()) {
+        if (TaskHelper2.hasProductKey()) {
             IPageSavingCallback callback = imageOptions.getPageSavingCallback();
             if (callback == null) {
                 callback = createDefaultCallback(task, stream);

@@ -54,13 +54,13 @@ final class IndexAllocator
 
 	public final void fillFromTable(int startBlock, LinkedSlotTable table, FixedBlockReader blocks)
 	{
-		Collection2 chain2 = table.getChain(startBlock);
+		Collection2 chain2 = table.chainFrom(startBlock);
 
-		setTable(new int[chain2.size() * blocks.getBlock(0).getOffset()]);
+		setTable(new int[chain2.size() * blocks.getBlock(0).getSize()]);
 		for (int blockIndex = 0; blockIndex < chain2.size(); blockIndex++)
 		{
 			ByteArrayData data = blocks.getBlock(((Integer) chain2.get(blockIndex)));
-			readBlocks(data, data.getOffset());
+			readBlocks(data, data.getSize());
 		}
 	}
 }

@@ -7,7 +7,7 @@ final class IntegerIncrementer extends ExtendedAttributeAggregate<Integer> {
     }
 
     @Override
-    protected Integer incrementValue(ExtendedAttribute attribute, Integer value) {
+    protected Integer combine(ExtendedAttribute attribute, Integer value) {
         if (attribute != null) {
             attribute.getFormattedText();
         }

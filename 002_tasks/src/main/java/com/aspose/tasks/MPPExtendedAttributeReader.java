@@ -47,7 +47,7 @@ class MPPExtendedAttributeReader
 			ExtendedAttributeDefinition ed = new ExtendedAttributeDefinition();
 			ed.setParentProject(getProject());
 			ed.setFieldId(IntParser.format(fieldId));
-			ed.setBaseType(CodeRangeChecks.isAllowed(getParentEntityType(), fieldId));
+			ed.setEnabled(CodeRangeChecks.isAllowed(getParentEntityType(), fieldId));
 			getProject().getExtendedAttributes().add(ed);
 			return ed;
 		}

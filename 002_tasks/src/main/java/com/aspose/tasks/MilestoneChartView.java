@@ -33,7 +33,7 @@ class MilestoneChartView extends ProjectReportView2
     {
         TimelineBarPainter2 barPainter = new TimelineBarPainter2(getHost());
         barPainter.getLabelFormat().setLabel(StringDecoder.decode(new byte[] {}));
-        barPainter.setBlock(createGridBlock());
+        barPainter.setOptions(createGridBlock());
 
         GridViewLayout helper = new GridViewLayout(getItems(), 0, barPainter, new com.aspose.tasks.private_.drawing.Point(510.0f, 140.0f));
         helper.setColumns(getDefaultColumns2());
@@ -65,7 +65,7 @@ class MilestoneChartView extends ProjectReportView2
     {
         TimelineBarPainter2 barPainter = new TimelineBarPainter2(getHost());
         barPainter.getLabelFormat().setLabel(StringDecoder.decode(new byte[] {}));
-        barPainter.setBlock(createGridBlock());
+        barPainter.setOptions(createGridBlock());
 
         GridViewLayout helper = new GridViewLayout(getItems(), 0, barPainter, new com.aspose.tasks.private_.drawing.Point(50.0f, 140.0f));
         helper.setColumns(getDefaultColumns2());
@@ -89,7 +89,7 @@ class MilestoneChartView extends ProjectReportView2
     {
         TimelineBarPainter2 barPainter = new TimelineBarPainter2(getHost());
         barPainter.getLabelFormat().setLabel(StringDecoder.decode(new byte[] {}));
-        barPainter.setBlock(createGridBlock());
+        barPainter.setOptions(createGridBlock());
 
         GridViewLayout helper = new GridViewLayout(getItems(), 0, barPainter, new com.aspose.tasks.private_.drawing.Point(280.0f, 140.0f));
         helper.setColumns(getDefaultColumns2());
@@ -152,7 +152,7 @@ class MilestoneChartView extends ProjectReportView2
         for (Task item : milestones)
         {
 
-            if (item.isActiveOn(getStatusDate().copy()))
+            if (item.isInProgressAt(getStatusDate().copy()))
             {
                 listOfcompletedMilestones.addItem(item);
             }
@@ -180,7 +180,7 @@ class MilestoneChartView extends ProjectReportView2
 
         for (Task item : milestones)
         {
-            if (item.isActiveOn(getStatusDate().addDays(30.0).copy()))
+            if (item.isInProgressAt(getStatusDate().addDays(30.0).copy()))
             {
                 listOfcompletedMilestones.addItem(item);
             }

@@ -289,7 +289,7 @@ class MppDataReader extends MPPReader
 				assignment.setGroupKey(groupKey.getValue());
 				applyRollupAttributes().readAssignment(assignment, ip, taskDictionary);
 
-				if (assignment.getTask() != null || assignment.isStandalone())
+				if (assignment.getTask() != null || assignment.isForceRecalc())
 				{
 					list.addItem(assignment);
 				}
@@ -446,7 +446,7 @@ class MppDataReader extends MPPReader
 
 		if (readExtAtt)
 		{
-			extAttReader.readDefinitions(fixedDataTemp.copy(), false);
+			extAttReader.readExtendedAttributes(fixedDataTemp.copy(), false);
 		}
 
 		fixedDataTempOuter[0] = fixedDataTemp;
@@ -455,7 +455,7 @@ class MppDataReader extends MPPReader
 
 		if (readExtAtt)
 		{
-			extAttReader.readDefinitions(fixedDataTemp.copy(), true);
+			extAttReader.readExtendedAttributes(fixedDataTemp.copy(), true);
 		}
 	}
 

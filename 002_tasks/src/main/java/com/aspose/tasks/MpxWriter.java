@@ -100,7 +100,7 @@ final class MpxWriter implements ProjectAction {
       buffer.append(',');
       buffer.append(2);
       buffer.append(',');
-      buffer.append(TaskFieldFormatter.EMPTY);
+      buffer.append(StringUtil.EMPTY);
       buffer.append(',');
       buffer.append('.');
       buffer.appendLine();
@@ -270,7 +270,7 @@ final class MpxWriter implements ProjectAction {
          buffer.append(',');
          buffer.append(TaskFieldFormatter.boolToInt(task.getRecurringInfo().getDailyUseWorkdays()));
          buffer.append(',');
-         buffer.append(TaskFieldFormatter.replaceDoubleQuotes(task.getRecurringInfo().getWeeklyDays()));
+         buffer.append(TaskFieldFormatter.formatHexCode(task.getRecurringInfo().getWeeklyDays()));
          buffer.append(',');
          buffer.append(TaskFieldFormatter.boolToInt(task.getRecurringInfo().getMonthlyUseOrdinalDay()));
          buffer.append(',');
@@ -490,7 +490,7 @@ final class MpxWriter implements ProjectAction {
          while(iterator.hasNext()) {
             Task task = (Task)iterator.next();
             this.writeTask(task);
-            this.writeTaskTree(task.getChildren().asIterable());
+            this.writeTaskTree(task.getChildren().copyTasks());
          }
       } finally {
          if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
@@ -605,7 +605,7 @@ final class MpxWriter implements ProjectAction {
 
    }
 
-   private void writeWorkingTimes(AssignmentList<WorkingTime> workingTimes) {
+   private void writeWorkingTimes(Iterable<WorkingTime> workingTimes) {
       if (workingTimes != null) {
          Iterator iterator = workingTimes.iterator();
 

@@ -109,11 +109,11 @@ abstract class NamedTreeNode {
         child = value;
     }
 
-    public final int getOutlineIndex() {
+    public final int getStartSector() {
         return outlineIndex;
     }
 
-    public final void setOutlineIndex(int value) {
+    public final void setStartSector(int value) {
         outlineIndex = value;
     }
 
@@ -121,7 +121,7 @@ abstract class NamedTreeNode {
         return uid;
     }
 
-    public final void setUidValue(int value) {
+    public final void setSize(int value) {
         setUid(value);
     }
 

@@ -87,10 +87,10 @@ final class OutlineValueData
 	{
 		OutlineValueData data = new OutlineValueData();
 		data.setValueId(value.getValueId());
-		data.setAmount(value.getAmountValue().copy());
+		data.setAmount(value.getGuid().copy());
 		data.setParentValueId(value.getParentValueId());
 		data.setType(value.getType());
-		data.setNullableFlag(value.getFlagValue().Clone());
+		data.setNullableFlag(value.getCollapsedState().Clone());
 		data.setValue(value.getValue());
 		data.setDescription(value.getDescription());
 		data.setDuration(value.getDurationValue().Clone());

@@ -133,7 +133,7 @@ class OverallocationReport extends ProjectReportView2 {
         grid.setArgbColor(nextColor().toArgb());
 
         LinkArrowRenderer leftRow = new LinkArrowRenderer();
-        leftRow.setName(resource.getTypedAttribute(String.class, Rsc.NAME.Clone()));
+        leftRow.setLabel(resource.getTypedAttribute(String.class, Rsc.NAME.Clone()));
         leftRow.setGridline(grid);
 
         ValueAccumulator maxUnitsPerDay = ValueAccumulator.fromMinutes(getProject().get(Prj.MINUTES_PER_DAY.Clone()) * resource
@@ -152,7 +152,7 @@ class OverallocationReport extends ProjectReportView2 {
             ValueAccumulator work = ValueAccumulator.subtract(assignData.copy(), maxUnitsPerDay).copy();
             if (ValueAccumulator.lessThan(work, ValueAccumulator.ZERO))
                 work = ValueAccumulator.ZERO;
-            leftRow.getValues().addItem(new PairedValue(++seq, MathHelper.ceiling(work.getTotalHours())));
+            leftRow.getItems().addItem(new PairedValue(++seq, MathHelper.ceiling(work.getTotalHours())));
             projStart.addDays(1d).copyTo(projStart);
         }
 
@@ -186,20 +186,20 @@ class OverallocationReport extends ProjectReportView2 {
                 allDates.addItem(next.getTypedAttribute(DateTimeValue.class, Asn.FINISH.Clone()).copy());
             }
         }
-        return Range.fromItems(allDates, new Range.ValueExtractor() {
+        return Range.rangeOf(allDates, new Range.ValueExtractor() {
             public DateTimeValue toDate(Object source) {
                 return (DateTimeValue) source;
             }
 
             @Override
-            public Comparable getKey(Object source) {
+            public Comparable extract(Object source) {
                 return toDate(source);
             }
         }, DateTimeValue.class);
     }
 
     private Range<Double> getWorkRange() {
-        return Range.fromItems(overallocatedResources.convertAll(new Converter<Resource, Object>() {
+        return Range.rangeOf(overallocatedResources.convertAll(new Converter<Resource, Object>() {
             @Override
             public Object convert(Resource resource) {
                 return resource;
@@ -212,7 +212,7 @@ class OverallocationReport extends ProjectReportView2 {
             }
 
             @Override
-            public Comparable getKey(Object source) {
+            public Comparable extract(Object source) {
                 return toWork(source);
             }
         }, Double.class);

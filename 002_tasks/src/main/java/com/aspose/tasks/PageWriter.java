@@ -38,7 +38,7 @@ class PageWriter
     }
 
     @Override
-    protected void writeToStream(Project project, InputStream2 stream)
+    protected void writeOutput(Project project, InputStream2 stream)
         throws IOException {
 
         FileStream fileNode = TypeUtil

@@ -30,6 +30,6 @@ public class ParseErrorArgs {
 	}
 
 	public Class getFieldClass() {
-		return this.fieldType.getJavaClass();
+		return this.fieldType.getUnderlyingClass();
 	}
 }

@@ -33,6 +33,8 @@ public final class PrimaveraTaskProperties {
     private String rawDurationType;
     private String rawStatus;
 
+    private DateTimeValue plannedFinish = new DateTimeValue();
+    private DateTimeValue plannedStart = new DateTimeValue();
     private DateTimeValue remainingEarlyFinish = new DateTimeValue();
     private DateTimeValue remainingEarlyStart = new DateTimeValue();
     private CostValue remainingExpenseCost = new CostValue();
@@ -303,6 +305,14 @@ public final class PrimaveraTaskProperties {
 
     final void setRawStatus(String value) {
         this.rawStatus = value;
+    }
+
+    final void setPlannedFinish(DateTimeValue value) {
+        this.plannedFinish = value.copy();
+    }
+
+    final void setPlannedStart(DateTimeValue value) {
+        this.plannedStart = value.copy();
     }
 
     public final Date getRemainingEarlyFinish() {

@@ -25,8 +25,8 @@ class ProjectChartBuilder extends ProjectReportView2 {
         diagram.setName(StringDecoder.decode(new byte[]{}));
 
         TimelineBarPainter2 chart = new TimelineBarPainter2(this.getHost());
-        chart.setTitle(diagram);
-        chart.setBlock(createGridBlock());
+        chart.setLabelFormat(diagram);
+        chart.setOptions(createGridBlock());
 
         TaskToColumnTextConverter durationFormatter = new TaskToColumnTextConverter() {
             @Override
@@ -58,8 +58,8 @@ class ProjectChartBuilder extends ProjectReportView2 {
         diagram.setName(StringDecoder.decode(new byte[]{}));
 
         TimelineBarPainter2 chart = new TimelineBarPainter2(this.getHost());
-        chart.setTitle(diagram);
-        chart.setBlock(createGridBlock());
+        chart.setLabelFormat(diagram);
+        chart.setOptions(createGridBlock());
 
         ItemList<ViewColumn> columns = new ItemList<ViewColumn>();
         columns.addItem(createGanttNameColumn(150));
@@ -76,8 +76,8 @@ class ProjectChartBuilder extends ProjectReportView2 {
         diagram.setName(formatStartFinish());
 
         TimelineBarPainter2 chart = new TimelineBarPainter2(this.getHost());
-        chart.setTitle(diagram);
-        chart.setBlock(createSubtitleBlock());
+        chart.setLabelFormat(diagram);
+        chart.setOptions(createSubtitleBlock());
 
         ItemList<ViewColumn> columns = new ItemList<ViewColumn>();
         columns.addItem(createGanttPercentCompleteColumn(200));
@@ -136,7 +136,7 @@ class ProjectChartBuilder extends ProjectReportView2 {
         try {
             while (enumerator.hasNext()) {
                 Task task = enumerator.next();
-                if (task.isActiveOn(getStatusDate().copy()))
+                if (task.isInProgressAt(getStatusDate().copy()))
                     tasks.addItem(task);
             }
         } finally {
@@ -154,7 +154,7 @@ class ProjectChartBuilder extends ProjectReportView2 {
             while (enumerator.hasNext()) {
                 Task task = enumerator.next();
                 if (((NullableBool) task.getTypedAttribute(NullableBool.class, Tsk.IS_MILESTONE.Clone())).getValue() &&
-                        DateTimeValue.checkOrder(task.getTypedAttribute(DateTimeValue.class, Tsk.FINISH.Clone()), getStatusDate())) {
+                        DateTimeValue.lessOrEqual(task.getTypedAttribute(DateTimeValue.class, Tsk.FINISH.Clone()), getStatusDate())) {
                     tasks.addItem(task);
                 }
             }

@@ -58,7 +58,7 @@ class ProjectPropertiesXmlWriter implements ItemConsumer<Project> {
         w.writeNullableBool(StringDecoder.decode(new byte[]{}), project.get(Prj.SPREAD_PERCENT_COMPLETE.Clone()).Clone());
         w.writeNullableBool(StringDecoder.decode(new byte[]{}), project.get(Prj.TASK_UPDATES_RESOURCE.Clone()).Clone());
         w.writeNullableBool(StringDecoder.decode(new byte[]{}), project.get(Prj.FISCAL_YEAR_START.Clone()).Clone());
-        w.writeOptionalString(StringDecoder.decode(new byte[]{}), DictionaryUtils.getValue(Integer.class, String.class, IndicatorSymbols.getInstance().weekDays, project.get(Prj.WEEK_START_DAY.Clone())));
+        w.writeOptionalString(StringDecoder.decode(new byte[]{}), DictionaryUtils.getValue(Integer.class, String.class, IndicatorSymbols.getInstance().indexedSymbols, project.get(Prj.WEEK_START_DAY.Clone())));
         w.writeNullableBool(StringDecoder.decode(new byte[]{}), project.get(Prj.MOVE_COMPLETED_ENDS_BACK.Clone()).Clone());
         w.writeNullableBool(StringDecoder.decode(new byte[]{}), project.get(Prj.MOVE_REMAINING_STARTS_BACK.Clone()).Clone());
         w.writeNullableBool(StringDecoder.decode(new byte[]{}), project.get(Prj.MOVE_REMAINING_STARTS_FORWARD.Clone()).Clone());
@@ -72,14 +72,14 @@ class ProjectPropertiesXmlWriter implements ItemConsumer<Project> {
 
         // Do not write new task start date if not set.
         if ((int) project.get(Prj.NEW_TASK_START_DATE.Clone()) != -1) {
-            w.writeOptionalString(StringDecoder.decode(new byte[]{}), DictionaryUtils.getValue(Integer.class, String.class, IndicatorSymbols.getInstance().newTaskStartDates, project.get(Prj.NEW_TASK_START_DATE.Clone())));
+            w.writeOptionalString(StringDecoder.decode(new byte[]{}), DictionaryUtils.getValue(Integer.class, String.class, IndicatorSymbols.getInstance().pairSymbols, project.get(Prj.NEW_TASK_START_DATE.Clone())));
         }
 
         w.writeNullableBool(StringDecoder.decode(new byte[]{}), project.get(Prj.NEW_TASKS_ARE_MANUAL.Clone()).Clone());
 
         // Do not save default task EV method if not set.
         if ((int) project.get(Prj.DEFAULT_TASK_EV_METHOD.Clone()) != -1) {
-            w.writeOptionalString(StringDecoder.decode(new byte[]{}), DictionaryUtils.getValue(Integer.class, String.class, IndicatorSymbols.getInstance().earnedValueMethods, project.get(Prj.DEFAULT_TASK_EV_METHOD.Clone())));
+            w.writeOptionalString(StringDecoder.decode(new byte[]{}), DictionaryUtils.getValue(Integer.class, String.class, IndicatorSymbols.getInstance().dualSymbols, project.get(Prj.DEFAULT_TASK_EV_METHOD.Clone())));
         }
 
         w.writeNullableBool(StringDecoder.decode(new byte[]{}), project.get(Prj.PROJECT_EXTERNALLY_EDITED.Clone()).Clone());
@@ -100,7 +100,7 @@ class ProjectPropertiesXmlWriter implements ItemConsumer<Project> {
 
     private void writeBaselineForEarnedValue() {
         if ((int) project.get(Prj.BASELINE_FOR_EARNED_VALUE.Clone()) != -1) {
-            writer.writeOptionalString(StringDecoder.decode(new byte[]{}), DictionaryUtils.getValue(Integer.class, String.class, IndicatorSymbols.getInstance().baselines, project.get(Prj.BASELINE_FOR_EARNED_VALUE.Clone())));
+            writer.writeOptionalString(StringDecoder.decode(new byte[]{}), DictionaryUtils.getValue(Integer.class, String.class, IndicatorSymbols.getInstance().fullSymbols, project.get(Prj.BASELINE_FOR_EARNED_VALUE.Clone())));
         }
     }
 
@@ -114,8 +114,8 @@ class ProjectPropertiesXmlWriter implements ItemConsumer<Project> {
     private void writeDocumentProperties() {
         writer.writeOptionalString(StringDecoder.decode(new byte[]{}), project.get(Prj.NAME.Clone()));
         writer.writeOptionalString(StringDecoder.decode(new byte[]{}),
-                CalendarUid.notEqual(project.getWbsHolder().getId(), CalendarUid.EMPTY)
-                        ? StringUtil.normalize(project.getWbsHolder().getId().format(StringDecoder.decode(new byte[]{})))
+                CalendarUid.notEqual(project.getWbsHolder().getGuid(), CalendarUid.EMPTY)
+                        ? StringUtil.normalize(project.getWbsHolder().getGuid().toString(StringDecoder.decode(new byte[]{})))
                         : null);
         writer.writeOptionalString(StringDecoder.decode(new byte[]{}), project.get(Prj.TITLE.Clone()));
 
@@ -152,32 +152,32 @@ class ProjectPropertiesXmlWriter implements ItemConsumer<Project> {
 
         // Do not write currency symbol position if it was not set.
         if ((int) project.get(Prj.CURRENCY_SYMBOL_POSITION.Clone()) != -1) {
-            writer.writeOptionalString(StringDecoder.decode(new byte[]{}), DictionaryUtils.getValue(Integer.class, String.class, IndicatorSymbols.getInstance().currencySymbolPositions, project.get(Prj.CURRENCY_SYMBOL_POSITION.Clone())));
+            writer.writeOptionalString(StringDecoder.decode(new byte[]{}), DictionaryUtils.getValue(Integer.class, String.class, IndicatorSymbols.getInstance().quadSymbols, project.get(Prj.CURRENCY_SYMBOL_POSITION.Clone())));
         }
     }
 
     private void writeDurationAndWorkFormat() {
         if ((byte) project.get(Prj.DURATION_FORMAT.Clone()) != (byte) -1) {
             writer.writeInt(StringDecoder.decode(new byte[]{}),
-                    DictionaryUtils.getValue(Byte.class, Integer.class, BitUtil.durationFormats(), project.get(Prj.DURATION_FORMAT.Clone())).intValue());
+                    DictionaryUtils.getValue(Byte.class, Integer.class, ByteConverter.getByteToIntMap(), project.get(Prj.DURATION_FORMAT.Clone())).intValue());
         }
 
         if ((byte) project.get(Prj.WORK_FORMAT.Clone()) != (byte) -1) {
-            writer.writeOptionalString(StringDecoder.decode(new byte[]{}), DictionaryUtils.getValue(Byte.class, String.class, IndicatorSymbols.getInstance().workFormats, project.get(Prj.WORK_FORMAT.Clone())));
+            writer.writeOptionalString(StringDecoder.decode(new byte[]{}), DictionaryUtils.getValue(Byte.class, String.class, IndicatorSymbols.getInstance().byteSymbols, project.get(Prj.WORK_FORMAT.Clone())));
         }
     }
 
     private void writeFixedCostAccrual() {
         // Do not save default fixed cost accrual type if not set.
         if ((int) project.get(Prj.DEFAULT_FIXED_COST_ACCRUAL.Clone()) != -1) {
-            writer.writeOptionalString(StringDecoder.decode(new byte[]{}), DictionaryUtils.getValue(Integer.class, String.class, IndicatorSymbols.getInstance().fixedCostAccruals, project.get(Prj.DEFAULT_FIXED_COST_ACCRUAL.Clone())));
+            writer.writeOptionalString(StringDecoder.decode(new byte[]{}), DictionaryUtils.getValue(Integer.class, String.class, IndicatorSymbols.getInstance().threeStateSymbols, project.get(Prj.DEFAULT_FIXED_COST_ACCRUAL.Clone())));
         }
     }
 
     private void writeDefaultTaskType() {
         // Do not write default task type if it was not set.
         if ((int) project.get(Prj.DEFAULT_TASK_TYPE.Clone()) != -1) {
-            writer.writeOptionalString(StringDecoder.decode(new byte[]{}), DictionaryUtils.getValue(Integer.class, String.class, IndicatorSymbols.getInstance().taskTypes, project.get(Prj.DEFAULT_TASK_TYPE.Clone())));
+            writer.writeOptionalString(StringDecoder.decode(new byte[]{}), DictionaryUtils.getValue(Integer.class, String.class, IndicatorSymbols.getInstance().tripleSymbols, project.get(Prj.DEFAULT_TASK_TYPE.Clone())));
         }
     }
 
@@ -185,14 +185,14 @@ class ProjectPropertiesXmlWriter implements ItemConsumer<Project> {
         // Do not save earned value method if not set; both -1 and 0 mean it was not set.
         if ((int) project.get(Prj.EARNED_VALUE_METHOD.Clone()) != -1
                 && (int) project.get(Prj.EARNED_VALUE_METHOD.Clone()) != 0) {
-            writer.writeOptionalString(StringDecoder.decode(new byte[]{}), DictionaryUtils.getValue(Integer.class, String.class, IndicatorSymbols.getInstance().earnedValueMethods, project.get(Prj.EARNED_VALUE_METHOD.Clone())));
+            writer.writeOptionalString(StringDecoder.decode(new byte[]{}), DictionaryUtils.getValue(Integer.class, String.class, IndicatorSymbols.getInstance().dualSymbols, project.get(Prj.EARNED_VALUE_METHOD.Clone())));
         }
     }
 
     private void writeFiscalYearStart() {
         // Do not write it if not set.
         if ((int) project.get(Prj.FY_START_DATE.Clone()) != -1) {
-            writer.writeOptionalString(StringDecoder.decode(new byte[]{}), DictionaryUtils.getValue(Integer.class, String.class, IndicatorSymbols.getInstance().fiscalYearStartMonths, project.get(Prj.FY_START_DATE.Clone())));
+            writer.writeOptionalString(StringDecoder.decode(new byte[]{}), DictionaryUtils.getValue(Integer.class, String.class, IndicatorSymbols.getInstance().extendedSymbols, project.get(Prj.FY_START_DATE.Clone())));
         }
     }
 
@@ -205,7 +205,7 @@ class ProjectPropertiesXmlWriter implements ItemConsumer<Project> {
 
     private void writeSaveVersion() {
         if ((int) project.get(Prj.SAVE_VERSION.Clone()) == 0 && project.getFileInfo() != null) {
-            project.set(Prj.SAVE_VERSION.Clone(), (int) project.getFileInfo().getVersion());
+            project.set(Prj.SAVE_VERSION.Clone(), (int) project.getFileInfo().getProjectApplicationInfo());
         }
 
         if ((int) project.get(Prj.SAVE_VERSION.Clone()) == 0 && project.getFileInfo() == null) {

@@ -13,9 +13,9 @@ final class ProjectPropertyCollection extends PropertyCollection<GenericProperty
     }
 
     final <TValue> GenericProperty<Byte> getProperty(final Key<TValue, Byte> key) {
-        return new GenericProperty<Byte>(new Computation<Object>() {
+        return new GenericProperty<Byte>(new ResultProvider<Object>() {
             @Override
-            public Object compute() {
+            public Object getResult() {
                 return ProjectPropertyCollection.this.getValue(key.Clone());
             }
         }, key.getId());
@@ -30,16 +30,17 @@ final class ProjectPropertyCollection extends PropertyCollection<GenericProperty
     }
 
     @Override
-    ItemIterator<GenericProperty<Byte>> getEnumerator() {
+    ItemIterator<GenericProperty<Byte>> getIterator() {
         return getAllProperties().iterator();
     }
 
     public final CalendarUid getGuid() {
-        return this.project.get(Prj.GUID.Clone());
+        java.util.UUID guid = this.project.get(Prj.GUID.Clone());
+        return guid == null ? CalendarUid.EMPTY : CalendarUid.fromUuid(guid);
     }
 
     final void setGuid(CalendarUid uuid) {
-        this.project.set(Prj.GUID.Clone(), uuid.copy());
+        this.project.set(Prj.GUID.Clone(), CalendarUid.toUuid(uuid));
     }
 
     final <TValue> Object getValue(Key<TValue, Byte> key) {

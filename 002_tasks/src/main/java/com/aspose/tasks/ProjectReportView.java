@@ -21,7 +21,7 @@ class ProjectReportView extends ProjectReportView2 {
     public ProjectReportView(Project project, BarRenderer2 r) {
         super(project, r);
         setFilteredTasks(getDefaultTasks());
-        setStyle(project.getCurrencyPattern());
+        setTitle(project.getCurrencyPattern());
     }
 
     /**
@@ -36,17 +36,17 @@ class ProjectReportView extends ProjectReportView2 {
      * Builds the task grid.
      */
     private void buildGanttBars() {
-        TimelineBarPainter2 bar = new TimelineBarPainter2(getChartOwner());
-        bar.setHeader(new DiagramShape(StringDecoder.decode(new byte[]{})
+        TimelineBarPainter2 bar = new TimelineBarPainter2(getHost());
+        bar.setLabelFormat(new DiagramShape(StringDecoder.decode(new byte[]{})
         ));
 
         bar.getLabelFormat().setLabel(StringDecoder.decode(new byte[]{})
         );
 
-        bar.setGridBlock(createGridBlock());
+        bar.setOptions(createGridBlock());
         GridViewLayout l =
                 new GridViewLayout(
-                        getCanvas(), 0, bar, new Point(50.0F, 320.0F));
+                        getItems(), 0, bar, new Point(50.0F, 320.0F));
 
         l.setColumns(buildColumns());
         l.setRowValues(getActiveTasks().convertAll(new Converter<Task, Object>() {
@@ -64,7 +64,7 @@ class ProjectReportView extends ProjectReportView2 {
      */
     private void buildTaskChart() {
         BarSeries chart = new BarSeries(
-                getChartOwner(),
+                getHost(),
                 new RectangleF(50.0F, 100.0F, 750.0F, 200.0F));
 
         chart.setHeader(new DiagramShape(StringDecoder.decode(new byte[]{})
@@ -101,7 +101,7 @@ class ProjectReportView extends ProjectReportView2 {
 
         chart.getYAxis().setTitle(getTitle());
 
-        TimelineBarPainter v = new TimelineBarPainter(getCanvas(), 0, chart);
+        TimelineBarPainter v = new TimelineBarPainter(getItems(), 0, chart);
         v.paintBar();
     }
 
@@ -119,8 +119,8 @@ class ProjectReportView extends ProjectReportView2 {
     private ChartSeriesBase buildBaselineCostSeries() {
         LinkArrowRenderer ser = new LinkArrowRenderer();
         ser.setArrowEnabled( true );
-        ser.setTitle( StringDecoder.decode( new byte[] { } ) ) ;
-        ser.getStyle().setColor( Color.getAccentColor().toArgb() );
+        ser.setLabel( StringDecoder.decode( new byte[] { } ) ) ;
+        ser.getBarStyle().setColor( Color.getAccentColor().toArgb() );
 
         int i = 0;
         Iterator iterator = this.getFilteredTasks().iterator();
@@ -130,7 +130,7 @@ class ProjectReportView extends ProjectReportView2 {
                 Baseline b = TaskHelper2.findFirst(
                         TaskBaseline.class,
                         t.getBaselines(), new BaselineNumberCondition(0));
-                ser.getPoints().addItem(new PairedValue(++i,
+                ser.getItems().addItem(new PairedValue(++i,
                         TypeUtil.toDouble(b != null ? b.copyCostValue() : TypeUtil.toDecimal(Integer.valueOf(0), 9),
                                 15)));
             }

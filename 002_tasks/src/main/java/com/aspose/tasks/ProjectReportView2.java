@@ -10,7 +10,7 @@ import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.Exceptions.IntParser;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
 import com.aspose.tasks.private_.runtime.ValueAccumulator;
-import com.aspose.tasks.private_.globalization.DateFormats;
+import com.aspose.tasks.private_.globalization.CultureInfo;
 import com.aspose.tasks.private_.palette.Colors;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
@@ -63,9 +63,9 @@ abstract class ProjectReportView2 extends ProjectViewBase<TaskPanelView>
 				new byte[] {}));
 
 		setStyle (createTitleStyle ());
-		getItems ().get (0).addEntry (getHost ().createTextShape (getSettings ().getPosition ().copy (), getSettings ().getSize ().getView (), getSettings ().getLabel (), getStyle2 (), 0));
+		getItems ().get (0).addEntry (getHost ().createTextShape (getSettings ().getPosition ().copy (), getSettings ().getSize ().copy (), getSettings ().getLabel (), getStyle2 (), 0));
 		if (!StringUtil.isNullOrEmpty (getSettings ().getName ()))
-			getItems ().get (0).addEntry (getHost ().createTextShape (new Point (getSettings ().getPosition ().getX (), getSettings ().getPosition ().getY () + getSettings ().getSize ().getHeight () + 5.0f), getSettings ().getSize ().getView (), getSettings ().getName (), createBodyStyle (), 0));
+			getItems ().get (0).addEntry (getHost ().createTextShape (new Point (getSettings ().getPosition ().getX (), getSettings ().getPosition ().getY () + getSettings ().getSize ().getHeight () + 5.0f), getSettings ().getSize ().copy (), getSettings ().getName (), createBodyStyle (), 0));
 	}
 
 	protected final ItemList<Task> getTasks ()
@@ -126,7 +126,7 @@ abstract class ProjectReportView2 extends ProjectViewBase<TaskPanelView>
 		DateTimeValue max = _range.getMax ().copy ();
 		while (DateTimeValue.lessThan (date, max))
 		{
-			retval.addItem (date.format (_format, DateFormats.getDefault ()));
+			retval.addItem (date.toString (_format, CultureInfo.getCurrentCulture ()));
 			date.addDays (1).copyTo (date);
 		}
 		return retval;
@@ -166,7 +166,7 @@ abstract class ProjectReportView2 extends ProjectViewBase<TaskPanelView>
 
 	protected final String formatStartFinish ()
 	{
-		return StringUtil.format (StringDecoder.decode (new byte[] {}), new Object[] {getProject ().getDateValue (Prj.START_DATE).format (StringDecoder.decode (new byte[] {}), DateFormats.getDefault ()), getProject ().getDateValue (Prj.FINISH_DATE).format (StringDecoder.decode (new byte[] {}), DateFormats.getDefault ())});
+		return StringUtil.format (StringDecoder.decode (new byte[] {}), new Object[] {getProject ().getDateValue (Prj.START_DATE).toString (StringDecoder.decode (new byte[] {}), CultureInfo.getCurrentCulture ()), getProject ().getDateValue (Prj.FINISH_DATE).toString (StringDecoder.decode (new byte[] {}), CultureInfo.getCurrentCulture ())});
 	}
 
 	protected final LinkArrowRenderer buildWorkTimeline (Range<DateTimeValue> _range)
@@ -182,7 +182,7 @@ abstract class ProjectReportView2 extends ProjectViewBase<TaskPanelView>
 		int dayNumber = 0;
 		while (DateTimeValue.lessOrEqual (date, max))
 		{
-			ValueAccumulator.add (sum, getProject ().getRootTask ().getAmountAt (date.copy (), (byte) 2)).assign (sum);
+			ValueAccumulator.add (sum, getProject ().getRootTask ().sumWorkAt (date.copy (), (byte) 2)).copyTo (sum);
 			double rate = MathHelper.round (ValueAccumulator.ratio (getProject ().getRootTask ().getTypedAttribute (Duration.class, Tsk.WORK.Clone ()).getTimeSpanValue (), sum).getValue ());
 			retval.getItems ().addItem (new PairedValue (++dayNumber, rate));
 			date.addDays (1).copyTo (date);
@@ -203,7 +203,7 @@ abstract class ProjectReportView2 extends ProjectViewBase<TaskPanelView>
 		int dayNumber = 0;
 		while (DateTimeValue.lessOrEqual (date, max))
 		{
-			ValueAccumulator.add (sum, getProject ().getRootTask ().getAmountAt (date.copy (), (byte) 81)).assign (sum);
+			ValueAccumulator.add (sum, getProject ().getRootTask ().sumWorkAt (date.copy (), (byte) 81)).copyTo (sum);
 			double rate = MathHelper.round (ValueAccumulator.ratio (getProject ().getRootTask ().getTypedAttribute (Duration.class, Tsk.WORK.Clone ()).getTimeSpanValue (), sum).getValue ());
 			if (rate < 0)
 				rate = 0;
@@ -272,7 +272,7 @@ abstract class ProjectReportView2 extends ProjectViewBase<TaskPanelView>
 			public String invoke (final Resource rsc)
 			{
 				Baseline bl = rsc.getBaselines ().get (0);
-				CostValue cost = (bl != null ? bl.getCost () : TypeUtil.toDecimal (Integer.valueOf (0), 9)).getValue ();
+				CostValue cost = (bl != null ? bl.copyCostValue () : TypeUtil.toDecimal (Integer.valueOf (0), 9)).copy ();
 				return StringUtil.format (getTitle (), new Object[] {CostValue.subtract (rsc.getTypedAttribute (CostValue.class, Rsc.COST.Clone ()), cost).toString (StringDecoder.decode (new byte[] {}))});
 			}
 		});
@@ -285,7 +285,7 @@ abstract class ProjectReportView2 extends ProjectViewBase<TaskPanelView>
 			@Override
 			public String invoke (final Resource rsc)
 			{
-				return rsc.getTypedAttribute (DateTimeValue.class, Rsc.FINISH.Clone ()).format (StringDecoder.decode (new byte[] {}), DateFormats.getDefault ());
+				return rsc.getTypedAttribute (DateTimeValue.class, Rsc.FINISH.Clone ()).toString (StringDecoder.decode (new byte[] {}), CultureInfo.getCurrentCulture ());
 			}
 		});
 	}
@@ -333,7 +333,7 @@ abstract class ProjectReportView2 extends ProjectViewBase<TaskPanelView>
 			@Override
 			public String invoke (final Resource rsc)
 			{
-				return rsc.getTypedAttribute (DateTimeValue.class, Rsc.START.Clone ()).format (StringDecoder.decode (new byte[] {}), DateFormats.getDefault ());
+				return rsc.getTypedAttribute (DateTimeValue.class, Rsc.START.Clone ()).toString (StringDecoder.decode (new byte[] {}), CultureInfo.getCurrentCulture ());
 			}
 		});
 	}
@@ -452,7 +452,7 @@ abstract class ProjectReportView2 extends ProjectViewBase<TaskPanelView>
 			public String invoke (final Task t)
 			{
 				TaskBaseline bl = TaskHelper2.findFirst (TaskBaseline.class, t.getBaselines (), new BaselineNumberCondition (0));
-				CostValue cost = (bl != null ? bl.getCost () : TypeUtil.toDecimal (Integer.valueOf (0), 9)).getValue ();
+				CostValue cost = (bl != null ? bl.copyCostValue () : TypeUtil.toDecimal (Integer.valueOf (0), 9)).copy ();
 				CostValue delta = CostValue.subtract (t.getTypedAttribute (CostValue.class, Tsk.COST.Clone ()), cost);
 				return StringUtil.format (getTitle (), new Object[] {delta.toString (StringDecoder.decode (new byte[] {}))});
 			}
@@ -466,7 +466,7 @@ abstract class ProjectReportView2 extends ProjectViewBase<TaskPanelView>
 			@Override
 			public String invoke (final Task t)
 			{
-				return t.getTypedAttribute (DateTimeValue.class, Tsk.FINISH.Clone ()).format (StringDecoder.decode (new byte[] {}), DateFormats.getDefault ());
+				return t.getTypedAttribute (DateTimeValue.class, Tsk.FINISH.Clone ()).toString (StringDecoder.decode (new byte[] {}), CultureInfo.getCurrentCulture ());
 			}
 		});
 	}
@@ -502,7 +502,7 @@ abstract class ProjectReportView2 extends ProjectViewBase<TaskPanelView>
 			@Override
 			public String invoke (final Task x)
 			{
-				return StringUtil.concat (new String[] {IntParser.format (x.getTypedAttribute (Integer.class, Tsk.PERCENT_COMPLETE.Clone ()).intValue (), DateFormats.getDefault ()), StringDecoder.decode (new byte[] {})});
+				return StringUtil.concat (new String[] {IntParser.format (x.getTypedAttribute (Integer.class, Tsk.PERCENT_COMPLETE.Clone ()).intValue (), CultureInfo.getCurrentCulture ()), StringDecoder.decode (new byte[] {})});
 			}
 		});
 	}
@@ -514,7 +514,7 @@ abstract class ProjectReportView2 extends ProjectViewBase<TaskPanelView>
 			@Override
 			public String invoke (final Task x)
 			{
-				return StringUtil.concat (new String[] {IntParser.format (x.getTypedAttribute (Integer.class, Tsk.PERCENT_WORK_COMPLETE.Clone ()).intValue (), DateFormats.getDefault ()), StringDecoder.decode (new byte[] {})});
+				return StringUtil.concat (new String[] {IntParser.format (x.getTypedAttribute (Integer.class, Tsk.PERCENT_WORK_COMPLETE.Clone ()).intValue (), CultureInfo.getCurrentCulture ()), StringDecoder.decode (new byte[] {})});
 			}
 		});
 	}
@@ -582,7 +582,7 @@ abstract class ProjectReportView2 extends ProjectViewBase<TaskPanelView>
 			@Override
 			public String invoke (final Task t)
 			{
-				return t.getTypedAttribute (DateTimeValue.class, Tsk.START.Clone ()).format (StringDecoder.decode (new byte[] {}), DateFormats.getDefault ());
+				return t.getTypedAttribute (DateTimeValue.class, Tsk.START.Clone ()).toString (StringDecoder.decode (new byte[] {}), CultureInfo.getCurrentCulture ());
 			}
 		});
 	}

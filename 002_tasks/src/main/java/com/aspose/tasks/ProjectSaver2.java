@@ -49,7 +49,7 @@ final class ProjectSaver2
             case 12:
                 return new BaselineChartView(project, context);
             case 13:
-                return new ReportPageSource(project, context);
+                return new ProjectWorkReportView(project, context);
             case 14:
                 return new TaskCumulativeChart(project, context);
             case 15:
@@ -68,7 +68,7 @@ final class ProjectSaver2
     {
         PdfSaveSettings pdfsaveSettings = new PdfSaveSettings();
         applyOptions(pdfsaveSettings);
-        new SaveOptionsWrapper(pdfsaveSettings, pageSource).save(project,
+        new SaveOptionsWrapper(pdfsaveSettings, pageSource).apply(project,
             streams);
     }
 
@@ -79,7 +79,7 @@ final class ProjectSaver2
 
     private void applyOptions(SaveOptions options)
     {
-        options.a(project);
+        options.setProject(project);
         options.a(project.getGanttChartView().d().S());
     }
 }

@@ -14,7 +14,7 @@ class ProjectSummaryWriter {
         ItemListLoader loader = new ItemListLoader();
         byte[] bytes = bb.getData();
         loader.load(bytes);
-        SummaryRecord record = (SummaryRecord) loader.getItems().get_Item(0);
+        PropertySetParser record = (PropertySetParser) loader.getItems().get(0);
         int codePage = record.getCodePage();
         Encoding encoding = Encoding.getEncoding(codePage);
         Map properties = record.getProperties();

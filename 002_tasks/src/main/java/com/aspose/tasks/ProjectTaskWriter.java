@@ -210,7 +210,7 @@ class ProjectTaskWriter extends TaskWriterBase {
         ExtendedAttributeCollection atts = task.getExtendedAttributes();
         int attsCount = atts.size();
         for (int i = 0; i < attsCount; i++) {
-            writeExtendedAttribute(buffer, full, rw, atts.getItem2(i));
+            writeExtendedAttribute(buffer, full, rw, atts.getItem(i));
         }
     }
 

@@ -17,14 +17,14 @@ class ProjectWorkReportView extends ProjectReportView2
     public ProjectWorkReportView(Project project, BarRenderer2 renderer)
     {
         super(project, renderer);
-        setTasks(Task.flattenTasks(project.getRootTask()));
+        setTasks(Task.collectSubtree(project.getRootTask()));
     }
 
     private void buildSummaryTasksView()
     {
         TimelineBarPainter2 painter = new TimelineBarPainter2(getHost());
-        painter.setShape(new DiagramShape(StringDecoder.decode(new byte[]{})));
-        painter.setGridBlock(createGridBlock());
+        painter.setLabelFormat(new DiagramShape(StringDecoder.decode(new byte[]{})));
+        painter.setOptions(createGridBlock());
         GridViewLayout layout = new GridViewLayout(getItems(), 0, painter, new Point(450, 350));
         layout.setColumns(new ItemList<ViewColumn>());
         layout.getColumns().addItem(createGanttNameColumn(200));
@@ -48,7 +48,7 @@ class ProjectWorkReportView extends ProjectReportView2
         barSeries.getLegend().setVisible(true);
         ItemList<Task> tasks = getStartedTasks();
         barSeries.setXAxis(new CategoryAxisLabels(new Range<Long>(Long.class, 0L, Long.valueOf(tasks.size())), 1));
-        barSeries.getXAxis().setItems(tasks.convertAll(new Converter<Task, String>()
+        barSeries.getXAxis().setNames(tasks.convertAll(new Converter<Task, String>()
         {
             @Override
             public String convert(Task task)
@@ -71,8 +71,8 @@ class ProjectWorkReportView extends ProjectReportView2
     private void buildDurationView()
     {
         TimelineBarPainter2 painter = new TimelineBarPainter2(getHost());
-        painter.setShape(new DiagramShape(StringDecoder.decode(new byte[]{})));
-        painter.setGridBlock(createGridBlock());
+        painter.setLabelFormat(new DiagramShape(StringDecoder.decode(new byte[]{})));
+        painter.setOptions(createGridBlock());
         GridViewLayout layout = new GridViewLayout(getItems(), 0, painter, new Point(50, 350));
         layout.setColumns(new ItemList<ViewColumn>());
         layout.getColumns().addItem(createGanttNameColumn(200));
@@ -105,7 +105,7 @@ class ProjectWorkReportView extends ProjectReportView2
         barSeries.getLegend().setVisible(true);
         ItemList<Task> tasks = getFinishedTasks();
         barSeries.setXAxis(new CategoryAxisLabels(new Range<Long>(Long.class, 0L, Long.valueOf(tasks.size())), 1));
-        barSeries.getXAxis().setItems(tasks.convertAll(new Converter<Task, String>()
+        barSeries.getXAxis().setNames(tasks.convertAll(new Converter<Task, String>()
         {
             @Override
             public String convert(Task task)

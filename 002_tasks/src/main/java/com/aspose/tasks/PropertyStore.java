@@ -29,7 +29,7 @@ class PropertyStore<T>
 
 	final <TProperty> void setSlot(Key<TProperty, T> prop, CopyableNode holder)
 	{
-		this.slots[prop.getDescriptor().getIndex()] = holder;
+		this.slots[prop.getMapping().getKeyId()] = holder;
 	}
 
 	@SuppressWarnings("unchecked")
@@ -40,12 +40,12 @@ class PropertyStore<T>
 		CopyableNode slot = this.slots[propId];
 		if (slot == null)
 		{
-			EntityValueHolder<TValue> holder = new EntityValueHolder<TValue>(validator.getValueType());
+			KeyValueHolder<TValue> holder = new KeyValueHolder<TValue>(validator.getValueType());
 			this.slots[propId] = holder;
 			return holder.getValue();
 		}
 
-		EntityValueHolder<TValue> holder = (EntityValueHolder<TValue>)slot;
+		KeyValueHolder<TValue> holder = (KeyValueHolder<TValue>)slot;
 		return holder.getValue();
 	}
 
@@ -57,11 +57,11 @@ class PropertyStore<T>
 		CopyableNode slot = this.slots[propId];
 		if (slot == null)
 		{
-			this.slots[propId] = new EntityValueHolder<TValue>(value);
+			this.slots[propId] = new KeyValueHolder<TValue>(validator.getValueType(), value);
 		}
 		else
 		{
-			EntityValueHolder<TValue> holder = (EntityValueHolder<TValue>)slot;
+			KeyValueHolder<TValue> holder = (KeyValueHolder<TValue>)slot;
 			holder.setValue(value);
 		}
 	}

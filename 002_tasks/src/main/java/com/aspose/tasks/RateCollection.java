@@ -169,7 +169,7 @@ public class RateCollection extends AbstractMap<Integer, com.aspose.tasks.RateBy
     }
 
     final com.aspose.tasks.Rate createDefaultRate() {
-        final com.aspose.tasks.Rate rate = new com.aspose.tasks.Rate(DateTimeValue.getDefault().copy());
+        final com.aspose.tasks.Rate rate = new com.aspose.tasks.Rate(DateTimeValue.MIN_VALUE.copy());
         rate.attachTo(this);
         return rate;
     }

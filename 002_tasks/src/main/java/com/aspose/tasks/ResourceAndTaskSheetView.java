@@ -39,7 +39,7 @@ class ResourceAndTaskSheetView extends ProjectReportView2
 		columns.addItem(createGanttNameColumn(120));
 		columns.addItem(createGanttPercentCompleteColumn(70));
 		columns.addItem(createGanttCostColumn(70));
-		columns.addItem(createLabeledCostColumn(StringDecoder.decode(new byte[]{}), 50));
+		columns.addItem(createTaskBaselineCostColumn(StringDecoder.decode(new byte[]{}), 50));
 		columns.addItem(createBaselineVarianceColumn(StringDecoder.decode(new byte[]{}), 50));
 		return columns;
 	}
@@ -54,8 +54,8 @@ class ResourceAndTaskSheetView extends ProjectReportView2
 			while (iterator.hasNext())
 			{
 				Resource resource = (Resource)iterator.next();
-				Baseline b = resource.getBaselines().getOrNull(0);
-				CostValue baselineCost = (b != null ? b.getCostInternal() : TypeUtil.toDecimal(0, 9)).toCurrencyValue();
+				Baseline b = resource.getBaselines().get(0);
+				CostValue baselineCost = (b != null ? b.copyCostValue() : TypeUtil.toDecimal(0, 9)).copy();
 				renderer.getPoints().addItem(new PairedValue(++index, TypeUtil.toDouble(CostValue.subtract(resource.getTypedAttribute(CostValue.class, Rsc.COST.Clone()), baselineCost), 15)));
 			}
 		}
@@ -72,7 +72,7 @@ class ResourceAndTaskSheetView extends ProjectReportView2
 
 	private LinkArrowRenderer createTaskCosts()	{
 		LinkArrowRenderer renderer = new LinkArrowRenderer();
-		renderer.setName(StringDecoder.decode(new byte[]{}));
+		renderer.setLabel(StringDecoder.decode(new byte[]{}));
 		int index = 0;
 		Iterator iterator = getActiveTasks().iterator();
 		try
@@ -80,9 +80,9 @@ class ResourceAndTaskSheetView extends ProjectReportView2
 			while (iterator.hasNext())
 			{
 				Task task = (Task)iterator.next();
-				TaskBaseline b = TaskHelper2.findFirst(TaskBaseline.class, task.getBaselines(), new BaselineNumberPredicate(0));
-				CostValue baselineCost = (b != null ? b.getCostInternal() : TypeUtil.toDecimal(0, 9)).toCurrencyValue();
-				renderer.getPoints().addItem(new PairedValue(++index, TypeUtil.toDouble(CostValue.subtract(task.getTypedAttribute(CostValue.class, Tsk.COST.Clone()), baselineCost), 15)));
+				TaskBaseline b = TaskHelper2.findFirst(TaskBaseline.class, task.getBaselines(), new BaselineNumberCondition(0));
+				CostValue baselineCost = (b != null ? b.copyCostValue() : TypeUtil.toDecimal(0, 9)).copy();
+				renderer.getItems().addItem(new PairedValue(++index, TypeUtil.toDouble(CostValue.subtract(task.getTypedAttribute(CostValue.class, Tsk.COST.Clone()), baselineCost), 15)));
 			}
 		}
 		finally
@@ -161,7 +161,7 @@ class ResourceAndTaskSheetView extends ProjectReportView2
 		LinkArrowRenderer arrow = createTaskCosts();
 		arrow.setArrowType(1);
 		arrow.setArrowEnabled(true);
-		arrow.barStyleHolder().setColor(Color.getSeriesColor().toArgb());
+		arrow.getBarStyle().setColor(Color.getSeriesColor().toArgb());
 		diagram.getSeries().addItem(arrow);
 		diagram.setYAxis(new ValueAxis(Range.rangeOfDoubles(diagram.getSeries()).copy(), 0));
 		diagram.getYAxis().autoScale();

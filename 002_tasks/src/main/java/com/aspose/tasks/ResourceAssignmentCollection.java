@@ -80,8 +80,8 @@ public class ResourceAssignmentCollection extends ListBase<ResourceAssignment> {
 		assignment.setField(Integer.class, Asn.UID.Clone(), uidGenerator.next());
 		assignments.addItem(assignment);
 		assignmentMap.addItem(assignment, assignment);
-		if (!uidIndex.containsKey(assignment.<Integer>getFieldValue(Integer.class, Asn.UID.Clone()))) {
-			uidIndex.addItem(assignment.<Integer>getFieldValue(Integer.class, Asn.UID.Clone()), size() - 1);
+		if (!uidIndex.containsKey(assignment.<Integer>getTypedAttribute(Integer.class, Asn.UID.Clone()))) {
+			uidIndex.addItem(assignment.<Integer>getTypedAttribute(Integer.class, Asn.UID.Clone()), size() - 1);
 		}
 
 		task.getAssignments().attach(assignment);
@@ -89,7 +89,7 @@ public class ResourceAssignmentCollection extends ListBase<ResourceAssignment> {
 			resource.getAssignments().attach(assignment);
 		}
 
-		task.getAssignmentUpdater().applyUnits(assignment, units);
+		task.createWorkHandler().assignUnits(assignment, units);
 		return assignment;
 	}
 
@@ -166,13 +166,13 @@ public class ResourceAssignmentCollection extends ListBase<ResourceAssignment> {
 		assignment.setField(Integer.class, Asn.UID.Clone(), uidGenerator.next());
 		assignments.addItem(assignment);
 		assignmentMap.addItem(assignment, assignment);
-		if (!uidIndex.containsKey(assignment.<Integer>getFieldValue(Integer.class, Asn.UID.Clone()))) {
-			uidIndex.addItem(assignment.<Integer>getFieldValue(Integer.class, Asn.UID.Clone()), size() - 1);
+		if (!uidIndex.containsKey(assignment.<Integer>getTypedAttribute(Integer.class, Asn.UID.Clone()))) {
+			uidIndex.addItem(assignment.<Integer>getTypedAttribute(Integer.class, Asn.UID.Clone()), size() - 1);
 		}
 
 		task.getAssignments().attach(assignment);
 		resource.getAssignments().attach(assignment);
-		task.getAssignmentUpdater().applyCost(assignment, cost.copy());
+		task.createWorkHandler().setCost(assignment, cost.copy());
 		return assignment;
 	}
 
@@ -182,7 +182,7 @@ public class ResourceAssignmentCollection extends ListBase<ResourceAssignment> {
 			throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
 		}
 
-		assignment.getTask().prepareAssignments();
+		assignment.getTask().removeUnassignedAssignments();
 		assignments.addItem(assignment);
 		int uid = (Integer)assignment.getTypedAttribute(Integer.class, Asn.UID.Clone());
 		boolean uidMissing = false;
@@ -207,10 +207,10 @@ public class ResourceAssignmentCollection extends ListBase<ResourceAssignment> {
 	}
 
 	final void renumberUids() {
-		SequenceCounter counter = new SequenceCounter<>(1, Asn.UID.getMapping());
-		ListSorter.applyAlgorithm(assignments, counter, 0);
+		SequentialIdAssigner counter = new SequentialIdAssigner<>(1, Asn.UID.getMapping());
+		CollectionUtil.runAlgorithm(assignments, counter, 0);
 		rebuildUidIndex();
-		uidGenerator = new IdCounter(counter.getCount());
+		uidGenerator = new IdCounter(counter.getNextId());
 	}
 
 	@Override
@@ -287,7 +287,7 @@ public class ResourceAssignmentCollection extends ListBase<ResourceAssignment> {
 				}
 
 				assignment.setParentProject(parentProject);
-				assignment.afterLoad();
+				assignment.registerWithOwners();
 			}
 		}
 		finally{
@@ -310,7 +310,7 @@ public class ResourceAssignmentCollection extends ListBase<ResourceAssignment> {
 	private void rebuildUidIndex() {
 		uidIndex.clear();
 		for (int i = 0; i < assignments.size(); i++) {
-			uidIndex.addItem(assignments.get(i).<Integer>getFieldValue(Integer.class, Asn.UID.Clone()), i);
+			uidIndex.addItem(assignments.get(i).<Integer>getTypedAttribute(Integer.class, Asn.UID.Clone()), i);
 		}
 	}
 

@@ -141,7 +141,7 @@ final class ResourceAssignmentHelper
 					assn.setExceptionMap(new CalendarExceptionMap());
 				}
 				assn.getExceptionMap().addExceptionRange(cIter.getCurrentEnd(), cIter.getCurrentStart());
-				assn.invalidate();
+				assn.setCalendarInternal((Calendar) null);
 				ValueAccumulator duration = DateTimeValue.subtract(cIter.getCurrentStart(), cIter.getCurrentEnd());
 				double work = TypeUtil.toDouble(cIter.getSegmentEnd(),15);
 				newUsage.appendSegment(duration.copy(), cIter.getCurrentEnd(), DurationFormat.multiply(duration.copy(), work), work);
@@ -169,7 +169,7 @@ final class ResourceAssignmentHelper
 		assn.recalculate();
 		ps.process();
 
-		assn.setCalculationCalendar((Calendar)null);
+		assn.setCalendarInternal((Calendar) null);
 		adjustFinish(assn, targetCal, timephasedWork);
 	}
 
@@ -187,7 +187,7 @@ final class ResourceAssignmentHelper
 					continue;
 				}
 
-				resourceAssignment.setCalculationCalendar((Calendar) null);
+				resourceAssignment.setCalendarInternal((Calendar) null);
 
 				if (ValueAccumulator.areEqual(resourceAssignment.getWorkValues().getWork(), ValueAccumulator.ZERO.copy()))
 				{

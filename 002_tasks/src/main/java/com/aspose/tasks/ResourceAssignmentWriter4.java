@@ -83,10 +83,10 @@ final class ResourceAssignmentWriter4 implements ItemConsumer<ResourceAssignment
 		writer.writeBoolean(StringDecoder.decode(new byte[]{}),
 				assignment.get(Asn.CONFIRMED.Clone()).booleanValue());
 
-		if (CostValue.notEqual(this.assignment.getDecimalValue(Asn.COST), CostValue.ZERO)) {
+		if (CostValue.notEqual(this.assignment.getCostValue(Asn.COST), CostValue.ZERO)) {
 			writer.writeOptionalString(
 					StringDecoder.decode(new byte[]{}),
-					CostValue.multiply(this.assignment.getDecimalValue(Asn.COST),
+					CostValue.multiply(this.assignment.getCostValue(Asn.COST),
 									new CostValue(StringDecoder.decode(new byte[]{})))
 							.toString(StringDecoder.decode(new byte[]{}),
 									CultureInfo.getInvariantCulture().getNumberFormat()));
@@ -113,7 +113,7 @@ final class ResourceAssignmentWriter4 implements ItemConsumer<ResourceAssignment
 		writeDelay();
 		writer.writeTime(
 				StringDecoder.decode(new byte[]{}),
-				assignment.getDateTime(Asn.FINISH).toDate());
+				assignment.getDateValue(Asn.FINISH).copy());
 		writer.writeInt(
 				StringDecoder.decode(new byte[]{}),
 				assignment.get(Asn.FINISH_VARIANCE.Clone()).getTenths());
@@ -163,7 +163,7 @@ final class ResourceAssignmentWriter4 implements ItemConsumer<ResourceAssignment
 				assignment.get(Asn.RESPONSE_PENDING.Clone()).booleanValue());
 		writer.writeTime(
 				StringDecoder.decode(new byte[]{}),
-				assignment.getDateTime(Asn.START).toDate());
+				assignment.getDateValue(Asn.START).copy());
 		writeStopResume();
 		writer.writeInt(StringDecoder.decode(new byte[]{}),
 				assignment.get(Asn.START_VARIANCE.Clone()).getTenths());
@@ -211,7 +211,7 @@ final class ResourceAssignmentWriter4 implements ItemConsumer<ResourceAssignment
 		writeProtectedActuals();
 		writer.writeTime(
 				StringDecoder.decode(new byte[]{}),
-				assignment.getDateTime(Asn.CREATED).toDate());
+				assignment.getDateValue(Asn.CREATED).copy());
 		writer.writeOptionalString(
 				StringDecoder.decode(new byte[]{}),
 				assignment.get(Asn.ASSIGNMENT_OWNER.Clone()));
@@ -228,9 +228,9 @@ final class ResourceAssignmentWriter4 implements ItemConsumer<ResourceAssignment
 	{
 		writer.writeInt(StringDecoder.decode(new byte[]{}),
 				assignment.get(Asn.PERCENT_WORK_COMPLETE.Clone()).intValue());
-		if (CostValue.notEqual(assignment.getDecimalValue(Asn.ACTUAL_COST), CostValue.ZERO)) {
+		if (CostValue.notEqual(assignment.getCostValue(Asn.ACTUAL_COST), CostValue.ZERO)) {
 			writer.writeOptionalString(StringDecoder.decode(new byte[]{}),
-					CostValue.multiply(assignment.getDecimalValue(Asn.ACTUAL_COST),
+					CostValue.multiply(assignment.getCostValue(Asn.ACTUAL_COST),
 									new CostValue(StringDecoder.decode(new byte[]{})))
 							.toString(StringDecoder.decode(new byte[]{}),
 									CultureInfo.getInvariantCulture().getNumberFormat()));
@@ -238,20 +238,20 @@ final class ResourceAssignmentWriter4 implements ItemConsumer<ResourceAssignment
 
 		writer.writeTime(
 				StringDecoder.decode(new byte[]{}),
-				assignment.getDateTime(Asn.ACTUAL_FINISH).toDate());
-		if (CostValue.notEqual(assignment.getDecimalValue(Asn.ACTUAL_OVERTIME_COST), CostValue.ZERO)
+				assignment.getDateValue(Asn.ACTUAL_FINISH).copy());
+		if (CostValue.notEqual(assignment.getCostValue(Asn.ACTUAL_OVERTIME_COST), CostValue.ZERO)
 				&& assignment.getResource() != null
 				&& assignment.getResource().get(Rsc.TYPE.Clone()).intValue() == 1) {
 			writer.writeDecimal(StringDecoder.decode(new byte[]{}),
-					CostValue.multiply(assignment.getDecimalValue(Asn.ACTUAL_OVERTIME_COST),
-							new CostValue(StringDecoder.decode(new byte[]{}))).toDecimal());
+					CostValue.multiply(assignment.getCostValue(Asn.ACTUAL_OVERTIME_COST),
+							new CostValue(StringDecoder.decode(new byte[]{}))).copy());
 		}
 
 		writer.writeDuration(StringDecoder.decode(new byte[]{}),
 				assignment.get(Asn.ACTUAL_OVERTIME_WORK.Clone()).Clone());
 		writer.writeTime(
 				StringDecoder.decode(new byte[]{}),
-				assignment.getDateTime(Asn.ACTUAL_START).toDate());
+				assignment.getDateValue(Asn.ACTUAL_START).copy());
 		writer.writeDuration(StringDecoder.decode(new byte[]{}),
 				assignment.get(Asn.ACTUAL_WORK.Clone()).Clone());
 		writer.writeOptionalString(
@@ -274,11 +274,11 @@ final class ResourceAssignmentWriter4 implements ItemConsumer<ResourceAssignment
 	{
 		if (assignment.getResource() != null
 				&& assignment.getResource().get(Rsc.IS_BUDGET.Clone()).getValue()) {
-			if (CostValue.notEqual(assignment.getDecimalValue(Asn.BUDGET_COST), CostValue.ZERO)
+			if (CostValue.notEqual(assignment.getCostValue(Asn.BUDGET_COST), CostValue.ZERO)
 					&& assignment.getResource().get(Rsc.IS_COST_RESOURCE.Clone()).getValue()) {
 				writer.writeDecimal(StringDecoder.decode(new byte[]{}),
-						CostValue.multiply(assignment.getDecimalValue(Asn.BUDGET_COST),
-								new CostValue(StringDecoder.decode(new byte[]{}))).toDecimal());
+						CostValue.multiply(assignment.getCostValue(Asn.BUDGET_COST),
+								new CostValue(StringDecoder.decode(new byte[]{}))).copy());
 			}
 
 			if (!assignment.getResource().get(Rsc.IS_COST_RESOURCE.Clone()).getValue()) {
@@ -293,7 +293,7 @@ final class ResourceAssignmentWriter4 implements ItemConsumer<ResourceAssignment
 	{
 		writer.startElement(StringDecoder.decode(new byte[]{}));
 		ResourceAssignment assignment = new ResourceAssignment(task, null);
-		assignment.setUid(idCounter.nextValue());
+		assignment.setUid(idCounter.next());
 		this.assignment = assignment;
 		this.writer = writer;
 
@@ -309,7 +309,7 @@ final class ResourceAssignmentWriter4 implements ItemConsumer<ResourceAssignment
 
 	private void writeDelay()
 	{
-		if (ValueAccumulator.areEqual(assignment.get(Asn.DELAY.Clone()).toTimeSpan(), ValueAccumulator.ZERO)) {
+		if (ValueAccumulator.areEqual(assignment.get(Asn.DELAY.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO)) {
 			return;
 		}
 
@@ -317,17 +317,17 @@ final class ResourceAssignmentWriter4 implements ItemConsumer<ResourceAssignment
 				&& (assignment.getResource().get(Rsc.TYPE.Clone()).intValue() != 2
 						|| !assignment.getResource().get(Rsc.IS_COST_RESOURCE.Clone()).getValue())) {
 			writer.writeDouble(StringDecoder.decode(new byte[]{}),
-					assignment.get(Asn.DELAY.Clone()).toTimeSpan().getTotalMinutes() * 10.0);
+					assignment.get(Asn.DELAY.Clone()).getTimeSpanValue().getTotalMinutes() * 10.0);
 		}
 	}
 
 	private void writeExtendedAttribute(ExtendedAttribute attribute)
 	{
 		String value = StringUtil.isNullOrEmpty(attribute.getValueGuid())
-				? attribute.getValueText()
+				? attribute.getTextValue()
 				: attribute.getValueGuid();
-		if (attribute.hasTypedValue()) {
-			value = attribute.getTypedValue().toString(CultureInfo.getInvariantCulture());
+		if (attribute.isNumericType()) {
+			value = attribute.getNumericStore().toString(CultureInfo.getInvariantCulture());
 		}
 
 		writer.writeOptionalString(lookupAttributeName(attribute.getAttributeDefinition()), value);
@@ -348,7 +348,7 @@ final class ResourceAssignmentWriter4 implements ItemConsumer<ResourceAssignment
 	private void writeExtendedAttributeCollection(ExtendedAttributeCollection attributes)
 	{
 		writer.writeEach(attributes,
-				new ExtendedAttributeWriter3(),
+				new ExtendedAttributeXmlWriter(),
 				StringDecoder.decode(new byte[]{}));
 	}
 
@@ -380,19 +380,19 @@ final class ResourceAssignmentWriter4 implements ItemConsumer<ResourceAssignment
 	{
 		Duration value = assignment.getLevelingDelay().Clone();
 		writer.writeDouble(StringDecoder.decode(new byte[]{}),
-				value.toTimeSpan().getTotalMinutes() * 10.0);
+				value.getTimeSpanValue().getTotalMinutes() * 10.0);
 		writer.writeInt(StringDecoder.decode(new byte[]{}),
 				value.getTimeUnit());
 	}
 
 	private void writeOvertime()
 	{
-		if (CostValue.notEqual(assignment.getDecimalValue(Asn.OVERTIME_COST), CostValue.ZERO)
+		if (CostValue.notEqual(assignment.getCostValue(Asn.OVERTIME_COST), CostValue.ZERO)
 				&& assignment.getResource() != null
 				&& assignment.getResource().get(Rsc.TYPE.Clone()).intValue() == 1) {
 			writer.writeDecimal(StringDecoder.decode(new byte[]{}),
-					CostValue.multiply(assignment.getDecimalValue(Asn.OVERTIME_COST),
-							new CostValue(StringDecoder.decode(new byte[]{}))).toDecimal());
+					CostValue.multiply(assignment.getCostValue(Asn.OVERTIME_COST),
+							new CostValue(StringDecoder.decode(new byte[]{}))).copy());
 		}
 
 		writer.writeDuration(
@@ -402,13 +402,13 @@ final class ResourceAssignmentWriter4 implements ItemConsumer<ResourceAssignment
 
 	private void writeProtectedActuals()
 	{
-		if (ValueAccumulator.notEqual(assignment.get(Asn.ACTUAL_WORK_PROTECTED.Clone()).toTimeSpan(),
+		if (ValueAccumulator.notEqual(assignment.get(Asn.ACTUAL_WORK_PROTECTED.Clone()).getTimeSpanValue(),
 				ValueAccumulator.ZERO)) {
 			writer.writeDuration(StringDecoder.decode(new byte[]{}),
 					assignment.get(Asn.ACTUAL_WORK_PROTECTED.Clone()).Clone());
 		}
 
-		if (ValueAccumulator.notEqual(assignment.get(Asn.ACTUAL_OVERTIME_WORK_PROTECTED.Clone()).toTimeSpan(),
+		if (ValueAccumulator.notEqual(assignment.get(Asn.ACTUAL_OVERTIME_WORK_PROTECTED.Clone()).getTimeSpanValue(),
 				ValueAccumulator.ZERO)) {
 			writer.writeDuration(StringDecoder.decode(new byte[]{}),
 					assignment.get(Asn.ACTUAL_OVERTIME_WORK_PROTECTED.Clone()).Clone());
@@ -431,20 +431,20 @@ final class ResourceAssignmentWriter4 implements ItemConsumer<ResourceAssignment
 
 	private void writeRemainingValues()
 	{
-		if (CostValue.notEqual(assignment.getDecimalValue(Asn.REMAINING_COST), CostValue.ZERO)) {
+		if (CostValue.notEqual(assignment.getCostValue(Asn.REMAINING_COST), CostValue.ZERO)) {
 			writer.writeOptionalString(StringDecoder.decode(new byte[]{}),
-					CostValue.multiply(assignment.getDecimalValue(Asn.REMAINING_COST),
+					CostValue.multiply(assignment.getCostValue(Asn.REMAINING_COST),
 									new CostValue(StringDecoder.decode(new byte[]{})))
 							.toString(StringDecoder.decode(new byte[]{}),
 									CultureInfo.getInvariantCulture().getNumberFormat()));
 		}
 
-		if (CostValue.notEqual(assignment.getDecimalValue(Asn.REMAINING_OVERTIME_COST), CostValue.ZERO)
+		if (CostValue.notEqual(assignment.getCostValue(Asn.REMAINING_OVERTIME_COST), CostValue.ZERO)
 				&& assignment.getResource() != null
 				&& assignment.getResource().get(Rsc.TYPE.Clone()).intValue() == 1) {
 			writer.writeDecimal(StringDecoder.decode(new byte[]{}),
-					CostValue.multiply(assignment.getDecimalValue(Asn.REMAINING_OVERTIME_COST),
-							new CostValue(StringDecoder.decode(new byte[]{}))).toDecimal());
+					CostValue.multiply(assignment.getCostValue(Asn.REMAINING_OVERTIME_COST),
+							new CostValue(StringDecoder.decode(new byte[]{}))).copy());
 		}
 
 		writer.writeDuration(StringDecoder.decode(new byte[]{}),
@@ -458,10 +458,10 @@ final class ResourceAssignmentWriter4 implements ItemConsumer<ResourceAssignment
 		if (assignment.get(Asn.PERCENT_WORK_COMPLETE.Clone()).intValue() > 0
 				|| assignment.getTask().getParentProject().get(Prj.SAVE_VERSION.Clone()).intValue() <= 12) {
 			writer.writeTime(StringDecoder.decode(new byte[]{}),
-					assignment.getDateTime(Asn.STOP).toDate());
+					assignment.getDateValue(Asn.STOP).copy());
 			writer.writeTime(
 					StringDecoder.decode(new byte[]{}),
-					assignment.getDateTime(Asn.RESUME).toDate());
+					assignment.getDateValue(Asn.RESUME).copy());
 		}
 	}
 

@@ -93,7 +93,7 @@ public class ResourceCollection extends ListBase<Resource> {
     }
 
     final void addNullResource() {
-        Resource nullResource = new ResourceFactory(getParentProject()).createRootResource(true);
+        Resource nullResource = new ResourceFactory(getParentProject()).createResourceOrRoot(true);
         nullResource.setField(Integer.class, Rsc.UID.Clone(), new IdCounter(0).next());
         nullResource.setField(Integer.class, Rsc.ID.Clone(), new IdCounter(0).next());
         nullResource.setField(String.class, Rsc.GUID.Clone(), GuidUtil.formatGuid(Resource.guidGenerator.next()));
@@ -110,13 +110,13 @@ public class ResourceCollection extends ListBase<Resource> {
     }
 
     private void renumberIds(int startFrom) {
-        TaskUtils.applyAlgorithm(resourceList, new SequenceCounter(startFrom,
+        CollectionUtil.runAlgorithm(resourceList, new SequentialIdAssigner(startFrom,
             Rsc.ID.getMapping()), 0);
         rebuildIdMap();
     }
 
     final void renumberUids() {
-        TaskUtils.applyAlgorithm(resourceList, new SequenceCounter(1,
+        CollectionUtil.runAlgorithm(resourceList, new SequentialIdAssigner(1,
             Rsc.UID.getMapping()), 0);
         rebuildUidMap();
     }
@@ -146,7 +146,7 @@ public class ResourceCollection extends ListBase<Resource> {
 
     private boolean hasRootResource() {
         for (int i = 0; i < resourceList.size(); ++i)
-            if (resourceList.get(i).isRoot())
+            if (resourceList.get(i).isSummary())
                 return true;
         return false;
     }

@@ -37,7 +37,14 @@ class ResourcePropertyCollection extends PropertyCollection<GenericProperty<Byte
 
 	final <TValue> GenericProperty<Byte> createProperty(Key<TValue, Byte> key)
 	{
-		return new GenericProperty<Byte>((ResultProvider)( () -> getValue(key.Clone())), key.getId());
+		return new GenericProperty<Byte>(new ResultProvider<Object>()
+		{
+			@Override
+			public Object getResult()
+			{
+				return getValue(key.Clone());
+			}
+		}, key.getId());
 	}
 
 	final AssignmentList<GenericProperty<Byte>> getProperties()

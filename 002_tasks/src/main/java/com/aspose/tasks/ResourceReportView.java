@@ -27,9 +27,9 @@ class ResourceReportView extends ProjectReportView2 {
 	 */
 	private void buildResourceTable() {
 		TimelineBarPainter2 gridBlock = new TimelineBarPainter2(getHost());
-		gridBlock.setTitle(new DiagramShape(StringDecoder.decode(new byte[] {})));
+		gridBlock.setLabelFormat(new DiagramShape(StringDecoder.decode(new byte[] {})));
 		gridBlock.getLabelFormat().setLabel(StringDecoder.decode(new byte[] {}));
-		gridBlock.setGrid(createGridBlock());
+		gridBlock.setOptions(createGridBlock());
 
 		GridViewLayout gridView = new GridViewLayout(getItems(), 0, gridBlock, new Point(50, 320));
 		gridView.setColumns(new ItemList<ViewColumn>());
@@ -108,7 +108,7 @@ class ResourceReportView extends ProjectReportView2 {
 
 		int resourceID = 0;
 
-		baselineBar.barStyleHolder().setColor(Color.baselineDefault().getValue());
+		baselineBar.getBarStyle().setColor(Color.baselineDefault().getValue());
 
 		Iterator iterator = getResources2().iterator();
 		try {

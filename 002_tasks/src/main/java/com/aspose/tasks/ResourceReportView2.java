@@ -47,9 +47,9 @@ class ResourceReportView2 extends ProjectReportView2 {
     
     private void addTable() {
         TimelineBarPainter2 table = new TimelineBarPainter2(getHost());
-        table.setTitle(new DiagramShape(StringDecoder.decode(new byte[]{})));
+        table.setLabelFormat(new DiagramShape(StringDecoder.decode(new byte[]{})));
         table.getLabelFormat().setLabel(StringDecoder.decode(new byte[]{}));
-        table.setGridBlock(createGridBlock());
+        table.setOptions(createGridBlock());
         GridViewLayout layout = new GridViewLayout(getItems(), 0, table, new Point(50f, 300f));
         layout.setColumns(buildColumns());
         layout.setRowValues(getActiveResources().convertAll(new Converter<Resource, Object>() {
@@ -91,8 +91,8 @@ class ResourceReportView2 extends ProjectReportView2 {
     private ChartSeriesBase buildBaselineSeries() {
         LinkArrowRenderer renderer = new LinkArrowRenderer();
         renderer.setArrowEnabled(true);
-        renderer.setName(StringDecoder.decode(new byte[]{}));
-        renderer.barStyleHolder().setValue(Color.getBaselineFont().copy());
+        renderer.setLabel(StringDecoder.decode(new byte[]{}));
+        renderer.getBarStyle().setValue(Color.getBaselineFont().copy());
         
         int i = 0;
         final Iterator it = getResources2().iterator();        

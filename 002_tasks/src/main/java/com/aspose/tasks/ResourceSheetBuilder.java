@@ -3,7 +3,8 @@ package com.aspose.tasks;
 import com.aspose.tasks.private_.Exceptions.DoubleUtils;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.StringUtil;
-import com.aspose.tasks.private_.globalization.Culture;
+import com.aspose.tasks.private_.globalization.CultureInfo;
+import com.aspose.tasks.private_.Exceptions.NumericParser;
 import com.aspose.tasks.private_.Exceptions.EnumHelper;
 
 import java.util.Iterator;
@@ -115,7 +116,7 @@ class ResourceSheetBuilder extends BaseSettingsBlock {
                         (Integer) res.getTypedAttribute(Integer.class, Rsc.STANDARD_RATE_FORMAT.Clone());
                 int overTimeRateFormat =
                         (Integer) res.getTypedAttribute(Integer.class, Rsc.OVERTIME_RATE_FORMAT.Clone());
-                getFooter().addItem((com.aspose.tasks.private_.system.IntegerFormatter.format(
+                getFooter().addItem((NumericParser.toText(
                         (Integer) res.getTypedAttribute(Integer.class, Rsc.ID.Clone()))));
                 getFooter().addItem(res.getTypedAttribute(String.class, Rsc.NAME.Clone()));
                 getFooter().addItem((EnumHelper.format(
@@ -124,41 +125,41 @@ class ResourceSheetBuilder extends BaseSettingsBlock {
                         StringDecoder.decode(new byte[]{}))));
                 getFooter().addItem(res.getTypedAttribute(String.class, Rsc.GROUP.Clone()));
                 getFooter().addItem(res.getTypedAttribute(String.class, Rsc.INITIALS.Clone()));
-                getFooter().addItem(ProjectFieldFormatter.formatRate(
+                getFooter().addItem(ProjectFieldFormatter.formatRateAmount(
                         res.getTypedAttribute(com.aspose.tasks.private_.runtime.CostValue.class, Rsc.STANDARD_RATE
-                                .Clone()).toDouble(), standardRateFormat, getFormatProvider()));
-                getFooter().addItem(ProjectFieldFormatter.formatRate(
+                                .Clone()).toDouble(), standardRateFormat, getHeaderText()));
+                getFooter().addItem(ProjectFieldFormatter.formatRateAmount(
                         res.getTypedAttribute(com.aspose.tasks.private_.runtime.CostValue.class, Rsc.OVERTIME_RATE
-                                .Clone()).toDouble(), overTimeRateFormat, getFormatProvider()));
+                                .Clone()).toDouble(), overTimeRateFormat, getHeaderText()));
                 getFooter().addItem(res.getTypedAttribute(String.class, Rsc.E_MAIL_ADDRESS.Clone()));
                 getFooter().addItem(
-                        (ProjectFieldFormatter.formatDate(res.getDateValue(com.aspose.tasks.private_.runtime.DateTimeValue.class,
+                        (ProjectFieldFormatter.formatNullableTime(res.getDateValue(com.aspose.tasks.private_.runtime.DateTimeValue.class,
                                 Rsc.AVAILABLE_FROM.Clone()).getDate())));
                 getFooter().addItem(
-                        (ProjectFieldFormatter.formatDate(res.getDateValue(com.aspose.tasks.private_.runtime.DateTimeValue.class,
+                        (ProjectFieldFormatter.formatNullableTime(res.getDateValue(com.aspose.tasks.private_.runtime.DateTimeValue.class,
                                 Rsc.AVAILABLE_TO.Clone()).getDate())));
                 getFooter().addItem(
-                        (ProjectFieldFormatter.formatDate(res.getDateValue(com.aspose.tasks.private_.runtime.DateTimeValue.class,
+                        (ProjectFieldFormatter.formatNullableTime(res.getDateValue(com.aspose.tasks.private_.runtime.DateTimeValue.class,
                                 Rsc.START.Clone()).getDate())));
                 getFooter().addItem(
-                        (ProjectFieldFormatter.formatDate(res.getDateValue(com.aspose.tasks.private_.runtime.DateTimeValue.class,
+                        (ProjectFieldFormatter.formatNullableTime(res.getDateValue(com.aspose.tasks.private_.runtime.DateTimeValue.class,
                                 Rsc.FINISH.Clone()).getDate())));
                 getFooter().addItem(
                         (hasCalendar ? ((Calendar) res.getTypedAttribute(Calendar.class, Rsc.CALENDAR.Clone())).getName()
                                      : StringUtil.EMPTY));
                 getFooter().addItem(
-                        (hasCalendar ? com.aspose.tasks.private_.system.IntegerFormatter.format(((Calendar) res.getTypedAttribute(
+                        (hasCalendar ? NumericParser.toText(((Calendar) res.getTypedAttribute(
                                 Calendar.class, Rsc.CALENDAR.Clone())).getUid()) : StringUtil.EMPTY));
                 getFooter().addItem(
-                        (ProjectFieldFormatter.formatDate(res.getDateValue(com.aspose.tasks.private_.runtime.DateTimeValue.class,
+                        (ProjectFieldFormatter.formatNullableTime(res.getDateValue(com.aspose.tasks.private_.runtime.DateTimeValue.class,
                                 Rsc.CREATED.Clone()).getDate())));
                 getFooter().addItem((EnumHelper.format(
                         BookingType.class,
                         (Integer) res.getTypedAttribute(Integer.class, Rsc.BOOKING_TYPE.Clone()),
                         StringDecoder.decode(new byte[]{}))));
-                getFooter().addItem((com.aspose.tasks.private_.system.IntegerFormatter.format(
+                getFooter().addItem((NumericParser.toText(
                         (Integer) res.getTypedAttribute(Integer.class, Rsc.UID.Clone()))));
-                getFooter().addItem(com.aspose.tasks.private_.system.IntegerFormatter.format(
+                getFooter().addItem(NumericParser.toText(
                         (Integer) res.getTypedAttribute(Integer.class, Rsc.PERCENT_WORK_COMPLETE.Clone())));
                 getFooter().addItem(res.getTypedAttribute(String.class, Rsc.PHONETICS.Clone()));
                 getFooter().addItem(
@@ -180,64 +181,64 @@ class ResourceSheetBuilder extends BaseSettingsBlock {
                 getFooter().addItem(readNotes(res));
                 getFooter()
                         .addItem(
-                                ProjectFieldFormatter.formatCostWithLabel((double) (Double) res.getTypedAttribute(Double.class,
-                                        Rsc.ACWP.Clone()), getFormatProvider()));
+                                ProjectFieldFormatter.formatNumberWithUnit((double) (Double) res.getTypedAttribute(Double.class,
+                                        Rsc.ACWP.Clone()), getHeaderText()));
                 getFooter()
                         .addItem(
-                                ProjectFieldFormatter.formatCostWithLabel((double) (Double) res.getTypedAttribute(Double.class,
-                                        Rsc.BCWS.Clone()), getFormatProvider()));
+                                ProjectFieldFormatter.formatNumberWithUnit((double) (Double) res.getTypedAttribute(Double.class,
+                                        Rsc.BCWS.Clone()), getHeaderText()));
                 getFooter()
                         .addItem(
-                                ProjectFieldFormatter.formatCostWithLabel((double) (Double) res.getTypedAttribute(Double.class,
-                                        Rsc.BCWP.Clone()), getFormatProvider()));
+                                ProjectFieldFormatter.formatNumberWithUnit((double) (Double) res.getTypedAttribute(Double.class,
+                                        Rsc.BCWP.Clone()), getHeaderText()));
                 getFooter()
                         .addItem(
-                                ProjectFieldFormatter.formatCostWithLabel((double) (Double) res.getTypedAttribute(Double.class,
-                                        Rsc.SV.Clone()), getFormatProvider()));
+                                ProjectFieldFormatter.formatNumberWithUnit((double) (Double) res.getTypedAttribute(Double.class,
+                                        Rsc.SV.Clone()), getHeaderText()));
                 getFooter()
                         .addItem(
-                                ProjectFieldFormatter.formatCostWithLabel((double) (Double) res.getTypedAttribute(Double.class,
-                                        Rsc.CV.Clone()), getFormatProvider()));
+                                ProjectFieldFormatter.formatNumberWithUnit((double) (Double) res.getTypedAttribute(Double.class,
+                                        Rsc.CV.Clone()), getHeaderText()));
                 getFooter().addItem((DoubleUtils.format((double) (Double) res.getTypedAttribute(Double.class,
-                        Rsc.MAX_UNITS.Clone()), Culture.getDefault())));
+                        Rsc.MAX_UNITS.Clone()), CultureInfo.getCurrentCulture())));
                 getFooter().addItem((DoubleUtils.format((double) (Double) res.getTypedAttribute(Double.class,
-                        Rsc.PEAK_UNITS.Clone()), Culture.getDefault())));
+                        Rsc.PEAK_UNITS.Clone()), CultureInfo.getCurrentCulture())));
                 getFooter().addItem((DoubleUtils.format((double) (Double) res.getTypedAttribute(Double.class,
-                        Rsc.WORK_VARIANCE.Clone()), Culture.getDefault())));
+                        Rsc.WORK_VARIANCE.Clone()), CultureInfo.getCurrentCulture())));
                 getFooter().addItem(
-                        (ProjectFieldFormatter.formatCostWithLabel((double) (Double) res.getTypedAttribute(Double.class,
-                                Rsc.COST_VARIANCE.Clone()), getFormatProvider())));
-                getFooter().addItem((ProjectFieldFormatter.formatCostWithLabel(res
+                        (ProjectFieldFormatter.formatNumberWithUnit((double) (Double) res.getTypedAttribute(Double.class,
+                                Rsc.COST_VARIANCE.Clone()), getHeaderText())));
+                getFooter().addItem((ProjectFieldFormatter.formatNumberWithUnit(res
                         .getTypedAttribute(com.aspose.tasks.private_.runtime.CostValue.class, Rsc.COST.Clone())
-                        .toDouble(), getFormatProvider())));
+                        .toDouble(), getHeaderText())));
                 getFooter().addItem(
-                        (ProjectFieldFormatter.formatCostWithLabel(res
+                        (ProjectFieldFormatter.formatNumberWithUnit(res
                                 .getTypedAttribute(com.aspose.tasks.private_.runtime.CostValue.class, Rsc.COST_PER_USE
-                                        .Clone()).toDouble(), getFormatProvider())));
+                                        .Clone()).toDouble(), getHeaderText())));
                 getFooter().addItem(
-                        (ProjectFieldFormatter.formatCostWithLabel(res
+                        (ProjectFieldFormatter.formatNumberWithUnit(res
                                 .getTypedAttribute(com.aspose.tasks.private_.runtime.CostValue.class, Rsc.OVERTIME_COST
-                                        .Clone()).toDouble(), getFormatProvider())));
+                                        .Clone()).toDouble(), getHeaderText())));
                 getFooter().addItem(
-                        (ProjectFieldFormatter.formatCostWithLabel(res
+                        (ProjectFieldFormatter.formatNumberWithUnit(res
                                 .getTypedAttribute(com.aspose.tasks.private_.runtime.CostValue.class, Rsc.ACTUAL_COST
-                                        .Clone()).toDouble(), getFormatProvider())));
+                                        .Clone()).toDouble(), getHeaderText())));
                 getFooter().addItem(
-                        (ProjectFieldFormatter.formatCostWithLabel(res
+                        (ProjectFieldFormatter.formatNumberWithUnit(res
                                 .getTypedAttribute(com.aspose.tasks.private_.runtime.CostValue.class, Rsc.ACTUAL_OVERTIME_COST
-                                        .Clone()).toDouble(), getFormatProvider())));
+                                        .Clone()).toDouble(), getHeaderText())));
                 getFooter().addItem(
-                        (ProjectFieldFormatter.formatCostWithLabel(res
+                        (ProjectFieldFormatter.formatNumberWithUnit(res
                                 .getTypedAttribute(com.aspose.tasks.private_.runtime.CostValue.class, Rsc.REMAINING_COST
-                                        .Clone()).toDouble(), getFormatProvider())));
+                                        .Clone()).toDouble(), getHeaderText())));
                 getFooter().addItem(
-                        (ProjectFieldFormatter.formatCostWithLabel(res
+                        (ProjectFieldFormatter.formatNumberWithUnit(res
                                 .getTypedAttribute(com.aspose.tasks.private_.runtime.CostValue.class, Rsc.REMAINING_OVERTIME_COST
-                                        .Clone()).toDouble(), getFormatProvider())));
+                                        .Clone()).toDouble(), getHeaderText())));
                 getFooter().addItem(
-                        (ProjectFieldFormatter.formatCostWithLabel(res
+                        (ProjectFieldFormatter.formatNumberWithUnit(res
                                 .getTypedAttribute(com.aspose.tasks.private_.runtime.CostValue.class, Rsc.BUDGET_COST
-                                        .Clone()).toDouble(), getFormatProvider())));
+                                        .Clone()).toDouble(), getHeaderText())));
                 getFooter().addItem((res.getTypedAttribute(Duration.class, Rsc.WORK.Clone())).toString());
                 getFooter().addItem(
                         (res.getTypedAttribute(Duration.class, Rsc.REGULAR_WORK.Clone())).toString());

@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.system.IdFormatter;
+import com.aspose.tasks.private_.Exceptions.NumericParser;
 
 import java.util.Iterator;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
@@ -26,7 +26,7 @@ class ResourceTableBuilder extends ExtendedAttributeFieldList {
 				com.aspose.tasks.Resource resource = (com.aspose.tasks.Resource) iterator.next();
 				this.setCurrentRow(new ItemList<String>());
 				this.getCurrentRow().addItem(
-						IdFormatter.format((Integer) resource.getTypedAttribute(Integer.class, Rsc.UID.Clone())));
+						NumericParser.toText((Integer) resource.getTypedAttribute(Integer.class, Rsc.UID.Clone())));
 
 				this.getCurrentRow().addItem(resource.getTypedAttribute(String.class, Rsc.NAME.Clone()));
 				this.getRows().addItem(

@@ -33,7 +33,7 @@ final class ReverseAttributeComparator implements ExtendedAttributeSorter {
 
     @Override
     
-    public int compare(Object x, Object y) {
+    public int compare(ExtendedAttribute x, ExtendedAttribute y) {
         return compareReversed((ExtendedAttribute)x, (ExtendedAttribute)y);
     }
 }

@@ -21,12 +21,12 @@ class SaveTemplateWriter implements ProjectAction
 
 	private void clearActualValues()
 	{
-		Iterator iterator = Task.getAllTasks(this.tempProject.getRootTask()).iterator();
+		Iterator iterator = Task.createTreeWalker(this.tempProject.getRootTask()).iterator();
 		try
 		{
 			while (iterator.hasNext())
 			{
-				((Task) iterator.next()).clearActualValues();
+				((Task) iterator.next()).resetActuals();
 			}
 		}
 		finally
@@ -42,7 +42,7 @@ class SaveTemplateWriter implements ProjectAction
 		{
 			while (iterator1.hasNext())
 			{
-				((Resource) iterator1.next()).clearActualValues();
+				((Resource) iterator1.next()).initActualDefaults();
 			}
 		}
 		finally
@@ -58,7 +58,7 @@ class SaveTemplateWriter implements ProjectAction
 		{
 			while (iterator2.hasNext())
 			{
-				((ResourceAssignment) iterator2.next()).clearActualValues();
+				((ResourceAssignment) iterator2.next()).resetActualValues();
 			}
 		}
 		finally
@@ -72,7 +72,7 @@ class SaveTemplateWriter implements ProjectAction
 
 	private void clearBaselines()
 	{
-		Iterator iterator = Task.getAllTasks(this.tempProject.getRootTask()).iterator();
+		Iterator iterator = Task.createTreeWalker(this.tempProject.getRootTask()).iterator();
 		try
 		{
 			while (iterator.hasNext())
@@ -129,7 +129,7 @@ class SaveTemplateWriter implements ProjectAction
 
 	private void clearFixedCosts()
 	{
-		Iterator iterator = Task.getAllTasks(this.tempProject.getRootTask()).iterator();
+		Iterator iterator = Task.createTreeWalker(this.tempProject.getRootTask()).iterator();
 		try
 		{
 			while (iterator.hasNext())
@@ -175,7 +175,7 @@ class SaveTemplateWriter implements ProjectAction
 	{
 		try (ProjectScope projectState = new ProjectScope(project))
 		{
-			project.copyFrom(this.tempProject);
+			project.copyAllTo(this.tempProject);
 
 			if (this.options.getRemoveBaselineValues())
 			{
@@ -199,7 +199,7 @@ class SaveTemplateWriter implements ProjectAction
 
 			this.applyFileFormat();
 
-			this.tempProject.write(streams, 0);
+			this.tempProject.writeFormatTo(streams, 0);
 		}
 	}
 
@@ -213,12 +213,12 @@ class SaveTemplateWriter implements ProjectAction
 		{
 			data = customProperty.getData();
 			final CompObjInfo fileFormat = new CompObjInfo(data);
-			final byte[] temp = ByteUtils.encodeDefaultString(tag);
+			final byte[] temp = BinaryConverter.encodeDefaultString(tag);
 
 			// The tag is written over the stored one only when the sizes match.
 			if (temp.length + 1 == fileFormat.getProgIdSize())
 			{
-				ByteUtils.copyBytes(temp, data, fileFormat.getStreamSize());
+				BinaryConverter.copyBytes(temp, data, fileFormat.getStreamSize());
 			}
 		}
 	}

@@ -1,10 +1,9 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.ms.System.Text.Encoding;
-import com.aspose.tasks.private_.dom.DocumentElement;
 import com.aspose.tasks.private_.io.FileStream;
 import com.aspose.tasks.private_.io.InputStream2;
-import com.aspose.tasks.private_.svg.SvgSerializer;
+import com.aspose.tasks.private_.svg.SvgExporter;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 final class SvgPageWriter extends DocumentSaver {
@@ -72,10 +71,10 @@ final class SvgPageWriter extends DocumentSaver {
             stc.pageSaving(prms);
             if (prms.getStream() != null) {
 
-                DocumentElement elem = pages.get(i - 1);
+                TextElement elem = pages.get(i - 1);
 
-                DocumentElement[] elemArr = { elem };
-                byte[] svgRawData = toUtf8Bytes(SvgSerializer.serialize(elemArr, false, new RectangleF()));
+                TextElement[] elemArr = { elem };
+                byte[] svgRawData = toUtf8Bytes(SvgExporter.toSvgString(elemArr, false, new RectangleF()));
                 elem = elemArr[0];
                 writeBytes(prms.getStream(), svgRawData);
                 cumulativeSize += svgRawData.length;
@@ -85,8 +84,8 @@ final class SvgPageWriter extends DocumentSaver {
             }
         }
 
-        TimephasedSettings timePhasedSettings = project.getTimephasedSettings();
-        timePhasedSettings.recordSize(cumulativeSize);
+        ChecksumCounter timePhasedSettings = project.getTimephasedSettings();
+        timePhasedSettings.addBytes(cumulativeSize);
 
         stc.onFinish();
     }

@@ -23,7 +23,7 @@ public class TaskBaseline extends Baseline implements Comparable<Baseline> {
         setParentTask(owner);
         setDurationFormat(owner.getTypedAttribute(Integer.class, Tsk.DURATION_FORMAT.Clone()));
         setDuration(
-                owner.getParentProject().durationFromUnits(ValueAccumulator.ZERO.getTicks(), owner.<Duration>getValue(Duration.class, Tsk.DURATION.Clone()).getTimeUnit()).Clone());
+                owner.getParentProject().durationFromUnits(ValueAccumulator.ZERO.getTicks(), owner.<Duration>getTypedAttribute(Duration.class, Tsk.DURATION.Clone()).getTimeUnit()).Clone());
         setWork(owner.getParentProject().getWorkZero().Clone());
     }
 
@@ -182,9 +182,9 @@ public class TaskBaseline extends Baseline implements Comparable<Baseline> {
         if (timephasedData != null) return timephasedData;
         if (getParentTask() == null) return null;
         Calendar calendar = getParentTask().getEffectiveCalendar();
-        TimephasedDataSplitter splitter = new TimephasedDataSplitter(calendar);
+        TimephasedDataSplitter2 splitter = new TimephasedDataSplitter2(calendar);
         timephasedData = new TaskBaselineTimephasedDataCollection(getParentTask());
-        calendar.setCacheEnabled(true);
+        calendar.setCaching(true);
         if (getRateTable() == null && getCostRateTable() == null) {
             // unset baseline dates fall back to the task's own start and finish
             DateTimeValue start = DateTimeValue.areEqual(copyStart(), DateTimeValue.MIN_VALUE)
@@ -195,19 +195,19 @@ public class TaskBaseline extends Baseline implements Comparable<Baseline> {
                     ? getParentTask().getTypedAttribute(DateTimeValue.class, Tsk.FINISH.Clone()) :
                     copyFinish();
             finish = finish.copy();
-            splitter.split(timephasedData, start.copy(), finish.copy(), getDuration().getTimeSpan().getTicks(),
-                    getParentTask().getTypedAttribute(Integer.class, Tsk.UID.Clone()), FieldOffsets.workOffset(getBaselineNumber()), true);
+            splitter.distributeWork(timephasedData, start.copy(), finish.copy(), getDuration().getTimeSpanValue().getTicks(),
+                    getParentTask().getTypedAttribute(Integer.class, Tsk.UID.Clone()), (byte) FieldOffsets.workOffset(getBaselineNumber()), true);
             if (CostValue.greaterThan(copyCostValue(), TypeUtil.toDecimal(Integer.valueOf(0), 9))) {
-                splitter.split(timephasedData, start.copy(), finish.copy(), TypeUtil.toDouble(copyCostValue(), 15),
-                        getParentTask().getTypedAttribute(Integer.class, Tsk.UID.Clone()), FieldOffsets.costOffset(getBaselineNumber()), true);
+                splitter.distributeWork(timephasedData, start.copy(), finish.copy(), TypeUtil.toDouble(copyCostValue(), 15),
+                        getParentTask().getTypedAttribute(Integer.class, Tsk.UID.Clone()), (byte) FieldOffsets.costOffset(getBaselineNumber()), true);
             }
         } else {
-            splitter.addFrom(timephasedData, getRateTable(),
-                    getParentTask().getTypedAttribute(Integer.class, Tsk.UID.Clone()), FieldOffsets.workOffset(getBaselineNumber()));
-            splitter.addFrom(timephasedData, getCostRateTable(),
-                    getParentTask().getTypedAttribute(Integer.class, Tsk.UID.Clone()), FieldOffsets.costOffset(getBaselineNumber()));
+            splitter.distributeAssignmentWork(timephasedData, getRateTable(),
+                    getParentTask().getTypedAttribute(Integer.class, Tsk.UID.Clone()), (byte) FieldOffsets.workOffset(getBaselineNumber()));
+            splitter.distributeAssignmentWork(timephasedData, getCostRateTable(),
+                    getParentTask().getTypedAttribute(Integer.class, Tsk.UID.Clone()), (byte) FieldOffsets.costOffset(getBaselineNumber()));
         }
-        calendar.setCacheEnabled(false);
+        calendar.setCaching(false);
         return timephasedData;
     }
 

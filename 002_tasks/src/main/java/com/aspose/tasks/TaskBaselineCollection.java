@@ -26,7 +26,7 @@ public class TaskBaselineCollection extends ListBase<TaskBaseline>
     TaskBaselineCollection(com.aspose.tasks.private_.collection.AssignmentList<TaskBaseline> source)
     {
         this();
-        baselines.addAll(source);
+        baselines.addRange(source);
     }
 
 /// <summary>

@@ -19,10 +19,10 @@ class TaskBaselineSerializer implements ItemConsumer<TaskBaseline> {
         }
 
         if (taskBaseline.getEstimatedDuration()) {
-            writer.writeNullableBool(StringDecoder.decode(new byte[]{}), taskBaseline.getEstimatedDurationValue().Clone());
+            writer.writeNullableBool(StringDecoder.decode(new byte[]{}), taskBaseline.getEstimatedDurationFlag().Clone());
         }
 
-        if (!DoubleComparer.isEqual(taskBaseline.getFixedCost(), 0.0)) {
+        if (!TaskHelper2.isEqual(taskBaseline.getFixedCost(), 0.0)) {
             writer.writeDouble(StringDecoder.decode(new byte[]{}), taskBaseline.getFixedCost());
         }
 

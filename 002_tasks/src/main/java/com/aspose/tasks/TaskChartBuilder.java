@@ -2,7 +2,7 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.drawing.Point;
-import com.aspose.tasks.private_.globalization.Culture;
+import com.aspose.tasks.private_.globalization.CultureInfo;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.system.Mapper;
@@ -19,7 +19,7 @@ class TaskChartBuilder extends ProjectReportView2 {
     public TaskChartBuilder(Project host, BarRenderer2 manager) {
         super(host, manager);
         activeTasks = new ItemList<Task> ();
-        Iterator iterator = Task.getAllTasks(host.getRootTask()).iterator();
+        Iterator iterator = Task.collectChildTasks(host.getRootTask()).iterator();
         try {
             while (iterator.hasNext()) {
                 Task task = (Task) iterator.next();
@@ -102,7 +102,7 @@ class TaskChartBuilder extends ProjectReportView2 {
     }
 
     final DateTimeValue computeTimeScale() {
-        DateTimeValue time = DateTimeValue.epoch().normalize().addDays(1.0).endOfDay();
+        DateTimeValue time = DateTimeValue.now().getDate().addDays(1.0).copy();
         while (time.getDay() != 1) {
             time.addDays(1.0).copyTo(time);
         }
@@ -130,7 +130,7 @@ class TaskChartBuilder extends ProjectReportView2 {
 
     private ItemList<Task> findUpcomingTasks() {
         ItemList<Task> tasks = new ItemList<Task> ();
-        DateTimeValue timeScale = computeTimeScale().endOfDay();
+        DateTimeValue timeScale = computeTimeScale().copy();
         Iterator iterator = activeTasks.iterator();
         try {
             while (iterator.hasNext()) {
@@ -155,7 +155,7 @@ class TaskChartBuilder extends ProjectReportView2 {
 
     private ItemList<Object> findStartingTasks() {
         ItemList<Object> tasks = new ItemList<Object> ();
-        DateTimeValue timeScale = computeTimeScale().endOfDay();
+        DateTimeValue timeScale = computeTimeScale().copy();
         Iterator iterator = activeTasks.iterator();
         try {
             while (iterator.hasNext()) {
@@ -180,8 +180,8 @@ class TaskChartBuilder extends ProjectReportView2 {
         DiagramShape ds = new DiagramShape(StringDecoder.decode(new byte[]{}),
                 new Point(50.0F, 50.0F));
         ds.setName(StringUtil.format(StringDecoder.decode(new byte[]{}),
-                new Object[]{getProject().getDateValue(Prj.START_DATE).format(
-                StringDecoder.decode(new byte[]{}), Culture.current()), getProject().getDateValue(Prj.FINISH_DATE).format(StringDecoder.decode(new byte[]{}), Culture.current())}));
+                new Object[]{getProject().getDateValue(Prj.START_DATE).toString(
+                StringDecoder.decode(new byte[]{}), CultureInfo.getCurrentCulture()), getProject().getDateValue(Prj.FINISH_DATE).toString(StringDecoder.decode(new byte[]{}), CultureInfo.getCurrentCulture())}));
 
         return ds;
     }

@@ -119,14 +119,14 @@ class TaskCumulativeChart extends ProjectReportView2
 		int i = 0;
 
 		LinkArrowRenderer res = new LinkArrowRenderer();
-		res.getStyle().setFont(Color.getPrimary().getValue());
-		res.setName(StringDecoder.decode(new byte[] { }));
+		res.getBarStyle().setFont(Color.getPrimary().getValue());
+		res.setLabel(StringDecoder.decode(new byte[] { }));
 
 		DateTimeValue startWorkAt = range.getMin().copy();
 		DateTimeValue finishWorkAt = range.getMax().copy();
 		ValueAccumulator baselineWork = ValueAccumulator.ZERO.copy();
 
-		TaskBaseline b = TaskHelper2.find(TaskBaseline.class, getProject().getRootTask().getBaselines(), new BaselineNumberCondition(0));
+		TaskBaseline b = TaskHelper2.findFirst(TaskBaseline.class, getProject().getRootTask().getBaselines(), new BaselineNumberCondition(0));
 		if (b == null)
 		{
 			b = new TaskBaseline(getProject().getRootTask());
@@ -138,7 +138,7 @@ class TaskCumulativeChart extends ProjectReportView2
 		{
 			if (ValueAccumulator.areEqual(baseline.getWork().getTimeSpanValue(), ValueAccumulator.ZERO))
 			{
-				ValueAccumulator.add(baselineWork, getProject().getRootTask().getCumulativeWork(startWorkAt.copy(), (byte)4)).copyTo(baselineWork);
+				ValueAccumulator.add(baselineWork, getProject().getRootTask().sumWorkAt(startWorkAt.copy(), (byte)4)).copyTo(baselineWork);
 			}
 			else
 			{
@@ -151,7 +151,7 @@ class TaskCumulativeChart extends ProjectReportView2
 				per = 0;
 			}
 
-			res.getValues().addItem(new PairedValue(++i, per));
+			res.getItems().addItem(new PairedValue(++i, per));
 			startWorkAt.addDays(1D).copyTo(startWorkAt);
 		}
 		return res;
@@ -162,7 +162,7 @@ class TaskCumulativeChart extends ProjectReportView2
 		ItemList<Task> res = new ItemList<Task>();
 		for (Task t : tasks)
 		{
-			TaskBaseline b = TaskHelper2.find(TaskBaseline.class, t.getBaselines(), new BaselineNumberCondition(0));
+			TaskBaseline b = TaskHelper2.findFirst(TaskBaseline.class, t.getBaselines(), new BaselineNumberCondition(0));
 			if (b == null)
 			{
 				b = new TaskBaseline(t);
@@ -182,8 +182,8 @@ class TaskCumulativeChart extends ProjectReportView2
 		int i = 0;
 
 		LinkArrowRenderer res = new LinkArrowRenderer();
-		res.getStyle().setFont(Color.getSecondary().getValue());
-		res.setName(StringDecoder.decode(new byte[] { }));
+		res.getBarStyle().setFont(Color.getSecondary().getValue());
+		res.setLabel(StringDecoder.decode(new byte[] { }));
 
 		DateTimeValue startWorkAt = range.getMin().copy();
 		DateTimeValue finishWorkAt = range.getMax().copy();
@@ -193,7 +193,7 @@ class TaskCumulativeChart extends ProjectReportView2
 		{
 			int per = size > 0 ? size - filterByBaselineStart(nonSummaryTasks, startWorkAt.copy()).size() : 0;
 
-			res.getValues().addItem(new PairedValue(++i, per));
+			res.getItems().addItem(new PairedValue(++i, per));
 			startWorkAt.addDays(1D).copyTo(startWorkAt);
 		}
 		return res;
@@ -233,8 +233,8 @@ class TaskCumulativeChart extends ProjectReportView2
 		int i = 0;
 
 		LinkArrowRenderer res = new LinkArrowRenderer();
-		res.getStyle().setFont(Color.getPrimary().getValue());
-		res.setName(StringDecoder.decode(new byte[] { }));
+		res.getBarStyle().setFont(Color.getPrimary().getValue());
+		res.setLabel(StringDecoder.decode(new byte[] { }));
 
 		DateTimeValue startWorkAt = range.getMin().copy();
 		DateTimeValue finishWorkAt = range.getMax().copy();
@@ -242,7 +242,7 @@ class TaskCumulativeChart extends ProjectReportView2
 		while (DateTimeValue.lessOrEqual(startWorkAt, finishWorkAt))
 		{
 			ItemList<Task> cur = filterCompletedByFinish(nonSummaryTasks, startWorkAt.copy());
-			res.getValues().addItem(new PairedValue(++i, nonSummaryTasks.size() - cur.size()));
+			res.getItems().addItem(new PairedValue(++i, nonSummaryTasks.size() - cur.size()));
 			startWorkAt.addDays(1D).copyTo(startWorkAt);
 		}
 
@@ -280,8 +280,8 @@ class TaskCumulativeChart extends ProjectReportView2
 		int i = 0;
 
 		LinkArrowRenderer res = new LinkArrowRenderer();
-		res.getStyle().setFont(Color.getTertiary().getValue());
-		res.setName(StringDecoder.decode(new byte[] { }));
+		res.getBarStyle().setFont(Color.getTertiary().getValue());
+		res.setLabel(StringDecoder.decode(new byte[] { }));
 
 		DateTimeValue startWorkAt = range.getMin().copy();
 		DateTimeValue finishWorkAt = range.getMax().copy();
@@ -291,7 +291,7 @@ class TaskCumulativeChart extends ProjectReportView2
 		{
 			int per = size > 0 ? size - filterByFinish(nonSummaryTasks, startWorkAt.copy()).size() : 0;
 
-			res.getValues().addItem(new PairedValue(++i, per));
+			res.getItems().addItem(new PairedValue(++i, per));
 			startWorkAt.addDays(1D).copyTo(startWorkAt);
 		}
 

@@ -8,7 +8,7 @@ import com.aspose.tasks.exceptions.ArgumentOutOfRangeException;
 import com.aspose.tasks.private_.runtime.CostValue;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.Exceptions.IntParser;
-import com.aspose.tasks.private_.budget.NumberConverter;
+import com.aspose.tasks.private_.Exceptions.NumericParser;
 import com.aspose.tasks.private_.util.NameTable;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
@@ -422,7 +422,7 @@ class TaskFieldFormatter {
 
 		TextBuilder sb = new TextBuilder();
 		int counter = 1;
-		ItemList links = ListUtils.toList(task.getPredecessorLinks());
+		ItemList links = ListUtils.toNodeList(task.getPredecessorLinks());
 		if (links.size() == 1) {
 			TaskLink first = (TaskLink) links.get(0);
 			String predecessorText = formatTaskIdentifier(first.getPredTask(), mode);
@@ -506,7 +506,7 @@ class TaskFieldFormatter {
 
 		TextBuilder sb = new TextBuilder();
 		int available = 1;
-		ItemList links = ListUtils.toList(task.getSuccessorLinks());
+		ItemList links = ListUtils.toNodeList(task.getSuccessorLinks());
 		if (links.size() == 1) {
 			TaskLink first = (TaskLink) links.get(0);
 			String succText = formatTaskIdentifier(first.getSuccTask(), mode);
@@ -555,7 +555,7 @@ class TaskFieldFormatter {
 	public static String formatHexCode(int value) {
 		TextBuilder sb = new TextBuilder();
 		sb.append(StringDecoder.decode(new byte[]{}));
-		sb.append(NumberConverter.toBaseString(value, 2));
+		sb.append(NumericParser.toText(value, 2));
 		// The last seven binary digits, in reverse order.
 		String tail = StringUtil.substring(sb.toString(), sb.getLength() - 7);
 		return reverseString(tail);

@@ -133,7 +133,7 @@ class TaskFilter {
          this.matched[i] = false;
       }
 
-      ItemList tasks = Task.flattenTree(this.project.getRootTask());
+      ItemList tasks = Task.collectSubtree(this.project.getRootTask());
       tasks.insertItem(0, this.project.getRootTask());
       Iterator iterator = tasks.iterator();
 

@@ -15,10 +15,10 @@ class TaskPropertyCollection extends PropertyCollection<GenericProperty<Byte>>
 
 	final <TValue> GenericProperty<Byte> createProperty(final Key<TValue, Byte> key)
 	{
-		return new GenericProperty<Byte>(new Computation<Object>()
+		return new GenericProperty<Byte>(new ResultProvider<Object>()
 		{
 			@Override
-			public Object compute()
+			public Object getResult()
 			{
 				return getPropertyValue(key.Clone());
 			}
@@ -146,7 +146,7 @@ class TaskPropertyCollection extends PropertyCollection<GenericProperty<Byte>>
 	}
 
 	@Override
-	ItemIterator<GenericProperty<Byte>> getEnumerator()
+	ItemIterator<GenericProperty<Byte>> getIterator()
 	{
 		return getAllProperties().iterator();
 	}

@@ -169,7 +169,7 @@ final class TaskPropertyReader extends TaskRecordReader {
 		if (DoubleUtils.isNonFinite(task.get(Tsk.FIXED_COST.Clone()).doubleValue())) {
 			task.set(Tsk.FIXED_COST.Clone(), 0.0);
 		}
-		TaskPostProcessor.normalize(task);
-		TaskPostProcessor.recalculate(task);
+		TaskBinaryReaderBase.computeTotalSlack(task);
+		TaskBinaryReaderBase.computeWorkFields(task);
 	}
 }

@@ -352,7 +352,7 @@ abstract class TaskWriterBase extends RowTableWriter {
         if (!StringUtil.isNullOrEmpty(notesRtf))
             notes = RtfTextEncoder.toNullTerminatedBytes(notesRtf);
         else if (!StringUtil.isNullOrEmpty(task.get(Tsk.NOTES_TEXT.Clone())))
-            notes = RtfTextEncoder.encodePlainText(task.get(Tsk.NOTES_TEXT.Clone()));
+            notes = RtfTextEncoder.toRtfBytes(task.get(Tsk.NOTES_TEXT.Clone()));
 
         if (notes == null) {
             getTimeFields().getValue188743695().applyTo(bitmask, false);

@@ -112,7 +112,7 @@ final class TaskXmlWriter implements ItemConsumer<ExtendedFieldDefinition>
 				int value = 7;
 				if (ov.getDuration().hasValue())
 				{
-					value = BitUtil.toCode(((Duration) ov.getDuration().getValue()).getTimeUnit());
+					value = ByteConverter.lookupIntCode(((Duration) ov.getDuration().getValue()).getTimeUnit());
 				}
 				output.writeInt(StringDecoder.decode(new byte[]{}), value);
 			}

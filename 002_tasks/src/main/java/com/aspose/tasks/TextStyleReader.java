@@ -14,7 +14,7 @@ final class TextStyleReader extends ChartRecordLoader {
         TableTextStyle result = super.readTableTextStyle(data.copy(), offset);
 
         if ((data.byteAt(offset + 12) & 0xFF & 8) == 0) {
-            result.setColor(Color.empty().copy());
+            result.setColorValue(Color.empty().copy());
         }
 
         if ((data.byteAt(offset + 12) & 0xFF & 64) == 0) {
@@ -49,7 +49,7 @@ final class TextStyleReader extends ChartRecordLoader {
 
         TextStyle result = new TextStyle(fontDescriptor);
         result.setItemType(entryType);
-        result.setColor(CodeTable.fromCode((int) ((data.byteAt(offset + 2) & 0xFF) & 0xF)).copy());
+        result.setColorValue(CodeTable.fromCode((int) ((data.byteAt(offset + 2) & 0xFF) & 0xF)).copy());
 
         if ((data.byteAt(offset + 3) & 0xFF & 0x2) == 0x2) {
             result.setBackgroundValue(Color.empty().copy());

@@ -1,9 +1,9 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.DoubleHelper;
+import com.aspose.tasks.private_.Exceptions.DoubleUtils;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
 import com.aspose.tasks.private_.runtime.ValueAccumulator;
-import com.aspose.tasks.private_.globalization.NumberFormats;
+import com.aspose.tasks.private_.globalization.CultureInfo;
 
 /** 
  Normalizes a value string: a number is rounded to two decimals and written in invariant form,
@@ -21,12 +21,12 @@ class ValueNormalizer
 		ValueAccumulator durValue = new ValueAccumulator();
 
 		double[] tempOutDouble = new double[] { currValue };
-		success = DoubleHelper.tryParse(in, tempOutDouble);
+		success = DoubleUtils.tryParse(in, tempOutDouble);
 		currValue = tempOutDouble[0];
 
 		if (success)
 		{
-			retVal = DoubleHelper.format(MathHelper.round(currValue, 2), NumberFormats.invariant());
+			retVal = DoubleUtils.format(MathHelper.round(currValue, 2), CultureInfo.getInvariantCulture());
 		}
 		else
 		{
@@ -36,7 +36,7 @@ class ValueNormalizer
 
 			if (success)
 			{
-				retVal = DurationFormat.format(new ValueAccumulator(durValue.getTotalMinutes(), durValue.getUnit(), durValue.getScale(), durValue.getPrecision(), 0).copy());
+				retVal = DurationFormat.formatIso(new ValueAccumulator(durValue.getDays(), durValue.getHours(), durValue.getMinutes(), durValue.getSeconds(), 0).copy());
 			}
 		}
 

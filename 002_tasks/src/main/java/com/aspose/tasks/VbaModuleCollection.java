@@ -66,9 +66,9 @@ public class VbaModuleCollection extends ListBase
 
 	final VbaModule findModule(final String moduleName)
 	{
-		return TaskHelper.findFirst(VbaModule.class, modules, new DelegateFilter<VbaModule>() {
+		return TaskHelper2.findFirst(VbaModule.class, modules, new DelegateFilter<VbaModule>() {
 			@Override
-			public boolean invoke(VbaModule _it) {return moduleName.equals(_it.getName()); }
+			public boolean accept(VbaModule _it) {return moduleName.equals(_it.getName()); }
 		});
 	}
 

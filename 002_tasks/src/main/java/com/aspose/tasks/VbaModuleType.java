@@ -31,16 +31,16 @@ public final class VbaModuleType extends EnumHelper
 		register(new ModuleTypeRegistration());
 	}
 
-	private static final class ModuleTypeRegistration extends DisplayRegistration
+	private static final class ModuleTypeRegistration extends SimpleEnum
 	{
 		ModuleTypeRegistration()
 		{
 			super(VbaModuleType.class, Integer.class);
 
-			addValue(StringDecoder.decode(new byte[] {}), 0L);
-			addValue(StringDecoder.decode(new byte[] {}), 1L);
-			addValue(StringDecoder.decode(new byte[] {}), 2L);
-			addValue(StringDecoder.decode(new byte[] {}), 3L);
+			add(StringDecoder.decode(new byte[] {}), 0L);
+			add(StringDecoder.decode(new byte[] {}), 1L);
+			add(StringDecoder.decode(new byte[] {}), 2L);
+			add(StringDecoder.decode(new byte[] {}), 3L);
 		}
 	}
 }

@@ -29,7 +29,7 @@ class VbaProjectWriter {
    final void writeProject() {
       byte[] dir = this.buildDirectory();
       int pos = new VbaDirectoryParser(this.project, dir).parseAt(0);
-      VbaRecordParser modParser = new TypeRecordStep(this.project, dir);
+      VbaModuleBase modParser = new VbaReferenceReader(this.project, dir);
 
       while(VbaUtil.hasSignature(dir, pos)) {
          pos = modParser.parseAt(pos);

@@ -3,7 +3,7 @@ package com.aspose.tasks;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.collections.ItemList;
 
-class WbsCodeDefinitionFields extends ReportTableBase {
+class WbsCodeDefinitionFields extends BaseSettingsBlock {
 	public WbsCodeDefinitionFields(Project project) {
 		super(project);
 		setTitleValue(StringDecoder.decode(new byte[] {}));
@@ -25,20 +25,20 @@ class WbsCodeDefinitionFields extends ReportTableBase {
 
 		switch (collection.size()) {
 		case 1:
-			row.addItem(ProjectFieldFormatter.formatMask(masks.get(0)));
+			row.addItem(ProjectFieldFormatter.formatWbsCodeMask(masks.get(0)));
 			row.addItem(StringUtil.EMPTY);
 			row.addItem(StringUtil.EMPTY);
 			break;
 		case 2:
-			row.addItem(ProjectFieldFormatter.formatMask(masks.get(0)));
-			row.addItem(ProjectFieldFormatter.formatMask(masks.get(1)));
+			row.addItem(ProjectFieldFormatter.formatWbsCodeMask(masks.get(0)));
+			row.addItem(ProjectFieldFormatter.formatWbsCodeMask(masks.get(1)));
 			row.addItem(StringUtil.EMPTY);
 			break;
 		default:
 			if (collection.size() > 2) {
-				row.addItem(ProjectFieldFormatter.formatMask(masks.get(0)));
-				row.addItem(ProjectFieldFormatter.formatMask(masks.get(1)));
-				row.addItem(ProjectFieldFormatter.formatMask(masks.get(2)));
+				row.addItem(ProjectFieldFormatter.formatWbsCodeMask(masks.get(0)));
+				row.addItem(ProjectFieldFormatter.formatWbsCodeMask(masks.get(1)));
+				row.addItem(ProjectFieldFormatter.formatWbsCodeMask(masks.get(2)));
 			}
 			break;
 		}

@@ -69,12 +69,12 @@ class WorkChartsView extends ProjectReportView2
 		chart.getLegend().setVisible(true);
 		chart.getLegend().setOverlay(false);
 		chart.setYScale(new CategoryAxisLabels(Range.defaultOf(Long.class).copy(), 0));
-		chart.getCategoryAxis().setLabels(resourceNames());
-		chart.getCategoryAxis().setRange(new Range<Long>( (long)0, (long)chart.getCategoryAxis().getLabels().size()));
+		chart.getYScale().setNames(resourceNames());
+		chart.getYScale().setValueRange(new Range<Long>( (long)0, (long)chart.getYScale().getNames().size()));
 		chart.setXScale(new ValueAxis(resourceWork().copy(), 1));
-		chart.getValueAxis().updateRange();
-		chart.getValueAxis().setMajorUnit((double)((double)chart.getValueAxis().getRange().getMax()) / 5);
-		chart.getValueAxis().setTitle(StringDecoder.decode(new byte[] { }));
+		chart.getXScale().updateRange();
+		chart.getXScale().setMajorUnit((double)((double)chart.getXScale().getRange().getMax()) / 5);
+		chart.getXScale().setTitle(StringDecoder.decode(new byte[] { }));
 		chart.getSeries().addItem(resourceWorkSeries());
 		TimelineBarPainter taskBarChart = new TimelineBarPainter(getItems(), 0, chart);
 		taskBarChart.paintBar();
@@ -95,18 +95,18 @@ class WorkChartsView extends ProjectReportView2
 		chart.getHeader().setText(StringDecoder.decode(new byte[] { }));
 		chart.getLegend().setVisible(true);
 		chart.setXAxis(new CategoryAxisLabels(Range.defaultOf(Long.class).copy(), 1));
-		chart.getCategoryAxis().setLabels(taskNames());
-		chart.getCategoryAxis().setRange(new Range<Long>( (long)0, (long)chart.getCategoryAxis().getLabels().size()));
+		chart.getXAxis().setNames(taskNames());
+		chart.getXAxis().setValueRange(new Range<Long>( (long)0, (long)chart.getXAxis().getNames().size()));
 		chart.getSeries().addItem(taskWorkSeries());
 		chart.getSeries().addItem(taskBaselineSeries());
 		chart.setYAxis(new ValueAxis(taskWork().copy(), 0));
-		chart.getValueAxis().updateRange();
-		if (chart.getValueAxis().getRange().isEmpty())
+		chart.getYAxis().updateRange();
+		if (chart.getYAxis().getRange().isEmpty())
 		{
-			chart.getValueAxis().setRange(new Range<Double>( (double)0, (double)1000));
-			chart.getValueAxis().setMajorUnit(200.0);
+			chart.getYAxis().setRange(new Range<Double>( (double)0, (double)1000));
+			chart.getYAxis().setMajorUnit(200.0);
 		}
-		chart.getValueAxis().setTitle(StringDecoder.decode(new byte[] { }));
+		chart.getYAxis().setTitle(StringDecoder.decode(new byte[] { }));
 		TimelineBarPainter taskBarChart = new TimelineBarPainter(getItems(), 0, chart);
 		taskBarChart.paintBar();
 	}
@@ -185,8 +185,8 @@ public Double extractValue(Object instance) { return MathHelper.toDouble(((Durat
 	{
 		LinkArrowRenderer bars = new LinkArrowRenderer();
 		bars.setEnabled(true);
-		bars.setName(StringDecoder.decode(new byte[] { }));
-		bars.getFormat().setColor(Color.getBaselineColor().toArgb());
+		bars.setLabel(StringDecoder.decode(new byte[] { }));
+		bars.getBarStyle().setColor(Color.getBaselineColor().toArgb());
 		int index = 0;
 		Iterator iterator = getFilteredTasks().iterator();
 		try
@@ -196,7 +196,7 @@ public Double extractValue(Object instance) { return MathHelper.toDouble(((Durat
 				Task task = (Task) iterator.next();
 				Baseline baseline = TaskHelper2.findFirst(TaskBaseline.class, task.getBaselines(), new BaselineNumberCondition(0));
 				double workValue = baseline != null ? MathHelper.toDouble(baseline.getWork().getTimeSpan().getTotalHours()) : 0.0;
-				bars.getValues().addItem(new PairedValue(++index, workValue));
+				bars.getItems().addItem(new PairedValue(++index, workValue));
 			}
 		}
 		finally
@@ -280,10 +280,10 @@ public Double extractValue(Object instance) { return MathHelper.toDouble(((Durat
 	}
 
 	@Override
-	protected DiagramShape createTitle()
+	protected DiagramShape createSettings()
 	{
 		DiagramShape result = new DiagramShape(StringDecoder.decode(new byte[] { }), new Point(50, 30));
-		result.setText(StringUtil.format(StringDecoder.decode(new byte[] { }), new Object[] { getProject().getDateValue(Prj.START_DATE).toString(StringDecoder.decode(new byte[] { }), CultureInfo.getCurrentCulture()), getProject().getDateValue(Prj.FINISH_DATE).toString(StringDecoder.decode(new byte[] { }), CultureInfo.getCurrentCulture())}));
+		result.setName(StringUtil.format(StringDecoder.decode(new byte[] { }), new Object[] { getProject().getDateValue(Prj.START_DATE).toString(StringDecoder.decode(new byte[] { }), CultureInfo.getCurrentCulture()), getProject().getDateValue(Prj.FINISH_DATE).toString(StringDecoder.decode(new byte[] { }), CultureInfo.getCurrentCulture())}));
 		return result;
 	}
 }

@@ -203,6 +203,12 @@ public class WorkingTime
 	}
 
 
+	final DateRange toDateRange(DateTimeValue day)
+	{
+		return new DateRange(alignToStartDay(day.copy()), alignToEndDay(day.copy()));
+	}
+
+
 	final ValueAccumulator getDuration()
 	{
 		return DateTimeValue.subtract(getEnd(), getStart());

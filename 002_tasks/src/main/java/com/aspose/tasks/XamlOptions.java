@@ -50,6 +50,6 @@ public class XamlOptions extends SaveOptions implements SaveOptionsCopyable
 	@Override
 	ProjectAction createWriter()
 	{
-		return new LinkSaver(this);
+		return new XamlPageWriter(this);
 	}
 }

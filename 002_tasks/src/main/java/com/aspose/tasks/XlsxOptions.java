@@ -45,7 +45,7 @@ public class XlsxOptions extends SimpleSaveOptions
 			@Override
 			public String invoke(Task task)
 			{
-				return TaskFieldFormatter.formatId(task);
+				return TaskColumnText.idText(task);
 			}
 
 		}, 188743703));
@@ -54,7 +54,7 @@ public class XlsxOptions extends SimpleSaveOptions
 			@Override
 			public String invoke(Task task)
 			{
-				return TaskFieldFormatter.formatTaskMode(task);
+				return TaskColumnText.taskModeText(task);
 			}
 
 		}, 188744960));
@@ -62,7 +62,7 @@ public class XlsxOptions extends SimpleSaveOptions
 			@Override
 			public String invoke(Task task)
 			{
-				return TaskFieldFormatter.formatName(task);
+				return TaskColumnText.summaryIndentedName(task);
 			}
 
 		}, 188743694));
@@ -70,7 +70,7 @@ public class XlsxOptions extends SimpleSaveOptions
 			@Override
 			public String invoke(Task task)
 			{
-				return TaskFieldFormatter.formatDuration(task);
+				return TaskColumnText.durationText(task);
 			}
 
 		}, 188743709));
@@ -78,7 +78,7 @@ public class XlsxOptions extends SimpleSaveOptions
 			@Override
 			public String invoke(Task task)
 			{
-				return TaskFieldFormatter.formatStart(task);
+				return TaskColumnText.startText(task);
 			}
 
 		}, 188743715));
@@ -86,7 +86,7 @@ public class XlsxOptions extends SimpleSaveOptions
 			@Override
 			public String invoke(Task task)
 			{
-				return TaskFieldFormatter.formatFinish(task);
+				return TaskColumnText.finishText(task);
 			}
 
 		}, 188743716));
@@ -94,7 +94,7 @@ public class XlsxOptions extends SimpleSaveOptions
 			@Override
 			public String invoke(Task task)
 			{
-				return TaskFieldFormatter.formatPredecessors(task);
+				return TaskColumnText.predecessorsText(task);
 			}
 
 		}, 188743727));

@@ -16,7 +16,7 @@ class XmlCalendarWriter implements ItemConsumer<Calendar> {
 
         xmlHandler.writeNullableBool(
                 StringDecoder.decode(new byte[] {}),
-                calendar.getBaselineState().Clone());
+                calendar.getBaselineFlag().Clone());
 
         if (calendar.getBaseCalendar() != null) {
             // Write as link to another calendar

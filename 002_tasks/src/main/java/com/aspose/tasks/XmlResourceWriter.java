@@ -149,7 +149,7 @@ final class XmlResourceWriter implements ItemConsumer<Resource> {
     private void writeExtendedAttributes()
     {
         if (resource.getExtendedAttributes().size() > 0) {
-            writer.writeEach(resource.getExtendedAttributes(), new ExtendedAttributeWriter3(), StringDecoder.decode(new byte[] {}));
+            writer.writeEach(resource.getExtendedAttributes(), new ExtendedAttributeXmlWriter(), StringDecoder.decode(new byte[] {}));
         }
     }
 

@@ -90,7 +90,7 @@ final class XmlTaskWriter implements ItemConsumer<Task> {
 
     private void writeExtendedAttributes() {
         if (this.task.getExtendedAttributes().size() > 0) {
-            this.writer.writeEach(this.task.getExtendedAttributes(), new ExtendedAttributeWriter3(), StringDecoder.decode(new byte[]{}));
+            this.writer.writeEach(this.task.getExtendedAttributes(), new ExtendedAttributeXmlWriter(), StringDecoder.decode(new byte[]{}));
         }
     }
 
@@ -101,7 +101,7 @@ final class XmlTaskWriter implements ItemConsumer<Task> {
 
     private void writeLevelingDelay() {
         Duration duration = this.task.get(Tsk.LEVELING_DELAY.Clone()).Clone();
-        this.writer.writeInt(StringDecoder.decode(new byte[]{}), duration.toIntValue());
+        this.writer.writeInt(StringDecoder.decode(new byte[]{}), duration.getTenths());
         if (ByteConverter.getByteToIntMap().containsKey(duration.getTimeUnit())) {
             this.writer.writeByte(StringDecoder.decode(new byte[]{}), duration.getTimeUnit());
         }
@@ -243,8 +243,8 @@ final class XmlTaskWriter implements ItemConsumer<Task> {
         writer.writeTime(StringDecoder.decode(new byte[]{}), this.task.getDateValue(Tsk.EARLY_FINISH).copy());
         writer.writeTime(StringDecoder.decode(new byte[]{}), this.task.getDateValue(Tsk.LATE_START).copy());
         writer.writeTime(StringDecoder.decode(new byte[]{}), this.task.getDateValue(Tsk.LATE_FINISH).copy());
-        writer.writeInt(StringDecoder.decode(new byte[]{}), this.task.get(Tsk.START_VARIANCE.Clone()).toIntValue());
-        writer.writeInt(StringDecoder.decode(new byte[]{}), this.task.get(Tsk.FINISH_VARIANCE.Clone()).toIntValue());
+        writer.writeInt(StringDecoder.decode(new byte[]{}), this.task.get(Tsk.START_VARIANCE.Clone()).getTenths());
+        writer.writeInt(StringDecoder.decode(new byte[]{}), this.task.get(Tsk.FINISH_VARIANCE.Clone()).getTenths());
         writer.writeOptionalString(StringDecoder.decode(new byte[]{}), DoubleUtils.format(this.task.get(Tsk.WORK_VARIANCE.Clone()).toDouble(), StringDecoder.decode(new byte[]{}), CultureInfo.getCurrentCulture()));
         writeSlack();
         writeFixedCost();

@@ -1,13 +1,14 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.xml.XmlConvert;
 import com.aspose.tasks.private_.xml.XmlElement;
 import com.aspose.tasks.private_.xml.XmlNode;
 import com.aspose.tasks.private_.collections.Dictionary;
 import com.aspose.tasks.private_.collection.GenericDictionary;
 
-final class WeekDayReader extends ProjectValueReader<Object>
+final class XmlWeekDayReader extends ProjectValueReader<Object>
 {
 	private final static GenericDictionary<String, Integer> dayTypeCodes = createDayTypeCodes();
 	
@@ -27,50 +28,50 @@ final class WeekDayReader extends ProjectValueReader<Object>
 		return dict;
 	}
 	
-	private XmlElement calendarNode;
+	private XmlNode calendarNode;
 	private WeekDay weekDay;
 	
-	public WeekDayReader(Project project, ExpressionBuilder expressionBuilder)
+	public XmlWeekDayReader(Project project, ExpressionBuilder expressionBuilder)
 	{
 		super(project, expressionBuilder, 8L);
 	}
 
 	private void readWeekDay()
 	{
-		String dayTypeAsString = XmlReaderUtil.getText(calendarNode, StringDecoder.decode(new byte[]{}));
+		String dayTypeAsString = getText(calendarNode, StringDecoder.decode(new byte[]{}));
 
 		weekDay = new WeekDay(dayTypeCodes.get_Item(dayTypeAsString));
 
-		settings.attach(weekDay);
+		settings.assignValue(weekDay);
 
 		weekDay.setDayWorking(hasValue(calendarNode, StringDecoder.decode(new byte[]{})));
 
-		XmlElement periodNode = XmlReaderUtil.getChild((XmlNode) calendarNode, StringDecoder.decode(new byte[]{}));
+		XmlElement periodNode = TextValueHelper.wrapNode((XmlNode) calendarNode, StringDecoder.decode(new byte[]{}));
 
 		if ((periodNode != null))
 		{
-			weekDay.setRangeStart(XmlConvert.toDateTime(XmlReaderUtil.getText(periodNode, StringDecoder.decode(new byte[]{})), DateShiftUtil.emptyString).toDate());
+			weekDay.setFromDate(XmlConvert.toDateTime(getText(periodNode, StringDecoder.decode(new byte[]{})), DateShiftUtil.textConstant).toJavaDate());
 
-			weekDay.setRangeEnd(XmlConvert.toDateTime(XmlReaderUtil.getText(periodNode, StringDecoder.decode(new byte[]{})), DateShiftUtil.emptyString).toDate());
+			weekDay.setToDate(XmlConvert.toDateTime(getText(periodNode, StringDecoder.decode(new byte[]{})), DateShiftUtil.textConstant).toJavaDate());
 		}
 
-		XmlElement workingTimesNode = XmlReaderUtil.getChild((XmlNode) calendarNode, StringDecoder.decode(new byte[]{}));
+		XmlElement workingTimesNode = TextValueHelper.wrapNode((XmlNode) calendarNode, StringDecoder.decode(new byte[]{}));
 
 		if ((workingTimesNode == null))
 		{
 			return;
 		}
 
-		for (XmlElement workingTimeNode : XmlReaderUtil.getChildren(workingTimesNode, StringDecoder.decode(new byte[]{})))
+		for (XmlElement workingTimeNode : TextValueHelper.createChildReader(workingTimesNode, StringDecoder.decode(new byte[]{})))
 		{
-			WorkingTime workingTime = new WorkingTime(getDateTime(workingTimeNode, StringDecoder.decode(new byte[]{})).toDate(), getDateTime(workingTimeNode, StringDecoder.decode(new byte[]{})).toDate());
+			WorkingTime workingTime = new WorkingTime(DateTimeValue.toDate(getDateTime(workingTimeNode, StringDecoder.decode(new byte[]{}))), DateTimeValue.toDate(getDateTime(workingTimeNode, StringDecoder.decode(new byte[]{}))));
 
-			weekDay.getWorkingTimes().addInternal(workingTime);
+			weekDay.getWorkingTimes().add(workingTime);
 		}
 	}
 
 	@Override
-	public Object convert(XmlElement node, Object targetObject)
+	public Object readValue(XmlNode node, Object targetObject)
 	{
 		Calendar calendar = TypeUtil.as(targetObject, Calendar.class);
 

@@ -7,9 +7,9 @@ import java.util.Iterator;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
 import com.aspose.tasks.private_.collections.ItemList;
 
-class CalendarExceptionReader extends ProjectContextBase {
+class MpxCalendarExceptionReader extends ProjectContextBase {
     
-    CalendarExceptionReader(Project project, LocalizedStringTable map) {
+    MpxCalendarExceptionReader(Project project, LocalizedStringTable map) {
         super(project, map);
     }
     
@@ -32,7 +32,7 @@ class CalendarExceptionReader extends ProjectContextBase {
             while (iterator.hasNext()) {
                 ItemList<String> exceptionData = (ItemList<String>) iterator.next();
                 if (exceptionData.size() > 0 && uid > -1) {
-                    int calendarID = ExtendedAttributeParser.parseInt(exceptionData.getItem(uid));
+                    int calendarID = ExtendedAttributeParser.parseInt(exceptionData.get(uid));
                     Calendar calendar = getProject().getCalendars().getByUid(calendarID);
                     CalendarException exception = new CalendarException();
                     
@@ -43,45 +43,45 @@ class CalendarExceptionReader extends ProjectContextBase {
                                 break;
                             }
                             
-                            switch (EXCEPTION_FIELDS.indexOf((String) getContext().getTokens().getItem(counter))) {
+                            switch (EXCEPTION_FIELDS.indexOf((String) getContext().getTokens().get(counter))) {
                                 case 0:
-                                    exception.setName(exceptionData.getItem(counter));
+                                    exception.setName(exceptionData.get(counter));
                                     break;
                                 case 1:
-                                    exception.setFromDateTime(ExtendedAttributeParser.parseDate(exceptionData.getItem(counter)).copy());
+                                    exception.setStartRange(ExtendedAttributeParser.parseRateSchedule(exceptionData.get(counter)).copy());
                                     break;
                                 case 2:
-                                    exception.setToDateTime(ExtendedAttributeParser.parseDate(exceptionData.getItem(counter)).copy());
+                                    exception.setEndRange(ExtendedAttributeParser.parseRateSchedule(exceptionData.get(counter)).copy());
                                     break;
                                 case 3:
-                                    exception.setWorkingTimes(new WorkingTimeCollection(ExtendedAttributeParser.parseWorkingTimes(exceptionData.getItem(counter))));
+                                    exception.setWorkingTimes(new WorkingTimeCollection(ExtendedAttributeParser.parseWorkingTimes(exceptionData.get(counter))));
                                     break;
                                 case 4:
-                                    exception.setDayTypes(ExtendedAttributeParser.parseDayTypes(exceptionData.getItem(counter)));
+                                    exception.setDaysOfWeek(ExtendedAttributeParser.parseDayTypes(exceptionData.get(counter)));
                                     break;
                                 case 5:
-                                    exception.setEnteredByOccurrences(ExtendedAttributeParser.parseBoolean(exceptionData.getItem(counter)));
+                                    exception.setEnteredByOccurrences(ExtendedAttributeParser.isNullValue(exceptionData.get(counter)));
                                     break;
                                 case 6:
-                                    exception.setOccurrences(ExtendedAttributeParser.parseInt(exceptionData.getItem(counter)));
+                                    exception.setOccurrences(ExtendedAttributeParser.parseInt(exceptionData.get(counter)));
                                     break;
                                 case 7:
-                                    exception.setType(ExtendedAttributeParser.parseAccrueCode(exceptionData.getItem(counter)));
+                                    exception.setType(ExtendedAttributeParser.parseAccrueCode(exceptionData.get(counter)));
                                     break;
                                 case 8:
-                                    exception.setPeriod(ExtendedAttributeParser.parseInt(exceptionData.getItem(counter)));
+                                    exception.setPeriod(ExtendedAttributeParser.parseInt(exceptionData.get(counter)));
                                     break;
                                 case 9:
-                                    exception.setMonth(ExtendedAttributeParser.parseFrequencyCode(exceptionData.getItem(counter)));
+                                    exception.setMonth(ExtendedAttributeParser.parseFrequencyCode(exceptionData.get(counter)));
                                     break;
                                 case 10:
-                                    exception.setMonthDay(ExtendedAttributeParser.parseInt(exceptionData.getItem(counter)));
+                                    exception.setMonthDay(ExtendedAttributeParser.parseInt(exceptionData.get(counter)));
                                     break;
                                 case 11:
-                                    exception.setMonthItem(ExtendedAttributeParser.parseDurationUnitCode(exceptionData.getItem(counter)));
+                                    exception.setMonthItem(ExtendedAttributeParser.parseDurationUnitCode(exceptionData.get(counter)));
                                     break;
                                 case 12:
-                                    exception.setMonthPosition(ExtendedAttributeParser.parseAccrualCode(exceptionData.getItem(counter)));
+                                    exception.setMonthPosition(ExtendedAttributeParser.parseAccrualCode(exceptionData.get(counter)));
                                     break;
                                 default:
                                     break;

@@ -3,7 +3,7 @@ package com.aspose.tasks;
 import com.aspose.tasks.private_.globalization.CultureInfo;
 import com.aspose.tasks.private_.runtime.CostValue;
 
-class ExtendedAttributeWriter3 implements ItemConsumer<ExtendedAttribute> {
+class ExtendedAttributeXmlWriter implements ItemConsumer<ExtendedAttribute> {
   @Override
   public final void accept(ExtendedAttribute attribute, XmlElementWriter w) {
     w.writeOptionalString(StringDecoder.decode(new byte[] {60, 57, (byte) 195, (byte) 192, (byte) 147, (byte) 216, 60, 116, (byte) 140, 41, 88, 1, 18, (byte) 138, 53, (byte) 197, (byte) 237, 72, 26, (byte) 247, 88, 15, (byte) 144, 101, 42, 17, 74, (byte) 209, 67, 114, 107}), attribute.getFieldId());
@@ -19,7 +19,7 @@ class ExtendedAttributeWriter3 implements ItemConsumer<ExtendedAttribute> {
         cv = new CostValue(StringDecoder.decode(new byte[] {46, 0, 35, 5, 0, 0, 33, (byte) 248, 0, 0, 33, (byte) 242, 0}));
       }
 
-      text = CostValue.multiply(attribute.getNumericStore(), cv.getValue()).format(CultureInfo.getInvariantCulture());
+      text = CostValue.multiply(attribute.getNumericStore(), cv.copy()).toString(CultureInfo.getInvariantCulture());
     } else {
       text = attribute.getFormattedText();
     }
