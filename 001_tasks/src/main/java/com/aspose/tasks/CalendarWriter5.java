@@ -150,7 +150,7 @@ class CalendarWriter5 extends CalendarBinaryBuilder {
         if (getVarData() != null)
             getVarData().getCheckedEntry(field).setIn(bytes);
         else
-            initSinks().writeBytes(field, bytes);
+            initSinks().writeAll(field, bytes);
     }
 
     /**
@@ -237,7 +237,7 @@ class CalendarWriter5 extends CalendarBinaryBuilder {
             if (getVarData() != null)
                 getVarData().getEntry(222298120).setIn(varData1);
             else
-                initSinks().writeBytes(149, varData1);
+                initSinks().writeAll(149, varData1);
             flags++;
         }
         if (calendar.isBaselineCalendar())
@@ -249,14 +249,14 @@ class CalendarWriter5 extends CalendarBinaryBuilder {
             ByteWriter.writeInt32(calendar.getResource().get(Rsc.UID.Clone()).intValue(), metaData, initSinks().getCount(128));
         varData.addItem(new KeyValuePair<byte[], byte[]>(varData1, metaData));
         payload.addItem(new KeyValuePair<byte[], byte[]>(fixedData, fixedData1));
-        getCache().log(ConstantStrings.textFourth, new Object[]{calendar.getUid()});
+        getCache().addFormatted(ConstantStrings.textFourth, new Object[]{calendar.getUid()});
     }
 
     private void writeCalendarName(Calendar calendar, ByteArrayValueType item, byte[] varData, int[] flags) {
         if (calendar.getName() != null && (calendar.getResource() == null || calendar.getResource().get(Rsc.UID.Clone()).intValue() != 0)) {
             byte[] name = encodeString(calendar.getName());
             byte[][] name__1 = {name};
-            ListUtils.resizeArray(name__1, ByteWriter.roundUpTo4(name__1[0].length + 2));
+            ListUtils.resize(name__1, ByteWriter.roundUpTo4(name__1[0].length + 2));
             name = name__1[0];
             item.setItem(initSinks().getCount(129), name);
             if (calendar.getResource() == null) {
@@ -278,7 +278,7 @@ class CalendarWriter5 extends CalendarBinaryBuilder {
                 byte[] exceptionName = exception.getName() != null ? encodeString(exception.getName()) : ArrayUtils.emptyBytes();
                 int nameSize = exceptionName.length + 2;
                 byte[][] exceptionName__1 = {exceptionName};
-                ListUtils.resizeArray(exceptionName__1, ByteWriter.roundUpTo4(nameSize));
+                ListUtils.resize(exceptionName__1, ByteWriter.roundUpTo4(nameSize));
                 exceptionName = exceptionName__1[0];
                 byte[] exceptionData = new byte[92 + exceptionName.length];
                 ByteWriter.writeDate(exception.getStartRange().copy().copy(), exceptionData, initSinks().getCount(136));
@@ -348,7 +348,7 @@ class CalendarWriter5 extends CalendarBinaryBuilder {
     protected void writeBaseCalendarFlag(Calendar calendar, byte[] value) {
         if ((calendar.getResource() != null && calendar.getResource().get(Rsc.UID.Clone()).intValue() == 0) || !calendar.isBaseCalendar())
             return;
-        ByteWriter.copyBytes(initSinks().getBytes(), value, initSinks().getLimit());
+        ByteWriter.copyBytes(initSinks().getData(), value, initSinks().getLimit());
     }
 
     private void writeCalendarWeekDays(ByteChunkBuffer os, Calendar calendar, boolean[] state) {

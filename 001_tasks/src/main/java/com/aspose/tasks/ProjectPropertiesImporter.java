@@ -146,7 +146,7 @@ class ProjectPropertiesImporter extends ProjectContextBase {
                     }
                     case 15: {
                         getProject().set(Prj.FY_START_DATE.Clone(),
-                                ExtendedAttributeParser.parseMonth((String) values.get(i)));
+                                ExtendedAttributeParser.parseFrequencyCode((String) values.get(i)));
                         break;
                     }
                     case 16: {
@@ -164,7 +164,7 @@ class ProjectPropertiesImporter extends ProjectContextBase {
                     }
                     case 19: {
                         getProject().set(Prj.CURRENCY_SYMBOL_POSITION.Clone(),
-                                ExtendedAttributeParser.parseCurrencySymbolPosition((String) values.get(i)));
+                                ExtendedAttributeParser.parsePriorityCode((String) values.get(i)));
                         break;
                     }
                     case 20: {
@@ -189,7 +189,7 @@ class ProjectPropertiesImporter extends ProjectContextBase {
                     }
                     case 24: {
                         getProject().set(Prj.DATE_FORMAT.Clone(),
-                                ExtendedAttributeParser.parseDateFormat((String) values.get(i)));
+                                ExtendedAttributeParser.parseTaskFieldCode((String) values.get(i)));
                         break;
                     }
                     case 25: {
@@ -219,12 +219,12 @@ class ProjectPropertiesImporter extends ProjectContextBase {
                     }
                     case 30: {
                         getProject().set(Prj.WORK_FORMAT.Clone(),
-                                ExtendedAttributeParser.parseTimeUnit((String) values.get(i)));
+                                ExtendedAttributeParser.parseFieldIndex((String) values.get(i)));
                         break;
                     }
                     case 31: {
                         getProject().set(Prj.DURATION_FORMAT.Clone(),
-                                ExtendedAttributeParser.parseTimeUnit((String) values.get(i)));
+                                ExtendedAttributeParser.parseFieldIndex((String) values.get(i)));
                         break;
                     }
                     case 32: {
@@ -279,12 +279,12 @@ class ProjectPropertiesImporter extends ProjectContextBase {
                     }
                     case 42: {
                         getProject().set(Prj.WEEK_START_DAY.Clone(),
-                                ExtendedAttributeParser.parseDayOfWeek((String) values.get(i)));
+                                ExtendedAttributeParser.parseDayTypeCode((String) values.get(i)));
                         break;
                     }
                     case 43: {
                         getProject().set(Prj.BASELINE_FOR_EARNED_VALUE.Clone(),
-                                ExtendedAttributeParser.parseBaselineType((String) values.get(i)));
+                                ExtendedAttributeParser.parseLinkTypeCode((String) values.get(i)));
                         break;
                     }
                     case 44: {
@@ -304,7 +304,7 @@ class ProjectPropertiesImporter extends ProjectContextBase {
                     }
                     case 47: {
                         getProject().set(Prj.NEW_TASK_START_DATE.Clone(),
-                                ExtendedAttributeParser.parseTaskStartDateType((String) values.get(i)));
+                                ExtendedAttributeParser.parseCostFlag((String) values.get(i)));
                         break;
                     }
                     case 48: {

@@ -93,7 +93,7 @@ class ResourcePropertySet extends PropertyCollection<GenericProperty<Byte>> {
     }
 
     @Override
-    ItemIterator<GenericProperty<Byte>> iterator3() {
+    ItemIterator<GenericProperty<Byte>> getIterator() {
         return getAllProperties().iterator();
     }
 

@@ -37,6 +37,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkHold
     private OutlineCodeCollection outlineCodes;
     private Project parentProject;
     private int index;
+    private int calendarUid = -1;
     private ItemList<TaskLink> predecessorLinks;
     private TaskLinkSet predecessorSet;
     private PrimaveraTaskProperties primaveraProperties;
@@ -2480,6 +2481,14 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkHold
 
     final void setIndex(int index) {
         this.index = index;
+    }
+
+    final int getCalendarUid() {
+        return calendarUid;
+    }
+
+    final void setCalendarUid(int value) {
+        this.calendarUid = value;
     }
 
     /**

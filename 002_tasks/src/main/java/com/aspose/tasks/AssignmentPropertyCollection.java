@@ -87,7 +87,7 @@ class AssignmentPropertyCollection extends PropertyCollection<GenericProperty<By
     }
 
     @Override
-    ItemIterator<GenericProperty<Byte>> enumerateProperties() {
+    ItemIterator<GenericProperty<Byte>> getIterator() {
         return getProperties().iterator();
     }
 

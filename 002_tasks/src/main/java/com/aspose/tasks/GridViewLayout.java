@@ -118,20 +118,20 @@ class GridViewLayout {
     }
 
     private void layoutTitles() {
-        if (!StringUtil.isNullOrEmpty(this.pageBuilder.getLabelFormat().getTitle())) {
+        if (!StringUtil.isNullOrEmpty(this.pageBuilder.getLabelFormat().getLabel())) {
             final float width = 200.0f;
-            final float height = this.measurer.textWidth(StringUtil.trim(this.pageBuilder.getLabelFormat().getTitle()), this.pageBuilder.getOptions().getTitleTextStyle(), (int) width);
+            final float height = this.measurer.textWidth(StringUtil.trim(this.pageBuilder.getLabelFormat().getLabel()), this.pageBuilder.getOptions().getTitleStyle(), (int) width);
             final Point position = new Point(this.origin.getX(), this.origin.getY());
             final SizeF size = new SizeF(width, height);
-            this.pageBuilder.addElement(this.pageBuilder.getCanvas().createTextBlock(position.copy(), size.copy(), StringUtil.trim(this.pageBuilder.getLabelFormat().getTitle()), this.pageBuilder.getOptions().getTitleTextStyle(), 0));
+            this.pageBuilder.addElement(this.pageBuilder.getCanvas().createTextBlock(position.copy(), size.copy(), StringUtil.trim(this.pageBuilder.getLabelFormat().getLabel()), this.pageBuilder.getOptions().getTitleStyle(), 0));
             this.headerHeight = height;
         }
-        if (!StringUtil.isNullOrEmpty(this.pageBuilder.getLabelFormat().getSubtitle())) {
+        if (!StringUtil.isNullOrEmpty(this.pageBuilder.getLabelFormat().getName())) {
             final float width2 = 200.0f;
-            final float height2 = this.measurer.textWidth(this.pageBuilder.getLabelFormat().getSubtitle(), this.pageBuilder.getOptions().getSubtitleTextStyle(), (int) width2) / 1.5f;
+            final float height2 = this.measurer.textWidth(this.pageBuilder.getLabelFormat().getName(), this.pageBuilder.getOptions().getSubtitleTextStyle(), (int) width2) / 1.5f;
             final Point position2 = new Point(this.origin.getX(), this.origin.getY() + this.headerHeight);
             final SizeF size2 = new SizeF(width2, height2);
-            this.pageBuilder.addElement(this.pageBuilder.getCanvas().createTextBlock(position2.copy(), size2.copy(), this.pageBuilder.getLabelFormat().getSubtitle(), this.pageBuilder.getOptions().getSubtitleTextStyle(), 0));
+            this.pageBuilder.addElement(this.pageBuilder.getCanvas().createTextBlock(position2.copy(), size2.copy(), this.pageBuilder.getLabelFormat().getName(), this.pageBuilder.getOptions().getSubtitleTextStyle(), 0));
             this.headerHeight += height2;
         }
     }

@@ -93,10 +93,10 @@ class ResourceAssignmentReader2 extends AssignmentFieldBase {
     protected boolean readBaseline(final ResourceAssignment assignment, final ByteSlice data,
             final IndexedItems<ByteSlice> mppAssignmentVarMeta) {
         final ProjectDataBuffer mppAssignmentVarData = getMapping().getView();
-        final DateTimeValue b3StartText = ByteWriter
-                .readDateRecordReader(data.copy(), mppAssignmentVarData.getFlagIndex().getPosition()).copyDate();
-        final DateTimeValue b3FinishText = ByteWriter
-                .readDateRecordReader(data.copy(), mppAssignmentVarData.getDurationIndex().getPosition()).copyDate();
+        final DateTimeValue b3StartText = BinaryConverter
+                .readDateRecordReader(data.copy(), mppAssignmentVarData.getFlagIndex().getRows()).copy();
+        final DateTimeValue b3FinishText = BinaryConverter
+                .readDateRecordReader(data.copy(), mppAssignmentVarData.getDurationIndex().getRows()).copy();
         if (DateTimeValue.areEqual(b3StartText, DateTimeValue.MIN_VALUE) || DateTimeValue.areEqual(b3FinishText, DateTimeValue.MIN_VALUE)) {
             return false;
         }
@@ -107,14 +107,14 @@ class ResourceAssignmentReader2 extends AssignmentFieldBase {
         rawBaseline.setStartValue(new Optional<DateTimeValue>(b3StartText.copy()));
         rawBaseline.setFinishValue(new Optional<DateTimeValue>(b3FinishText.copy()));
 
-        rawBaseline.setWork(getProject().toProjectWork(ByteWriter
-                .readDurationTenths(data.copy(), mppAssignmentVarData.getTextIndex().getPosition()).copy()).Clone());
+        rawBaseline.setWork(getProject().toProjectWork(BinaryConverter
+                .readDurationTenths(data.copy(), mppAssignmentVarData.getTextIndex().getRows()).copy()).Clone());
 
-        rawBaseline.setCostInternal(ByteWriter
-                .readNumberValueChecked(data.copy(), mppAssignmentVarData.getStringIndex().getPosition()).toDecimal());
+        rawBaseline.setCostValue(BinaryConverter
+                .readNumberValueChecked(data.copy(), mppAssignmentVarData.getStringIndex().getRows()).copy());
 
-        final double b3PercentWorkComplete = ByteWriter
-                .readRawDouble(data.copy(), mppAssignmentVarData.getNumberIndex().getPosition()) / 100.0;
+        final double b3PercentWorkComplete = BinaryConverter
+                .readRawDouble(data.copy(), mppAssignmentVarData.getNumberIndex().getRows()) / 100.0;
         rawBaseline.setPercentWorkCompleteInternal(b3PercentWorkComplete);
 
         assignment.getBaselines().addBaseline(rawBaseline);
@@ -205,14 +205,14 @@ class ResourceAssignmentReader2 extends AssignmentFieldBase {
     }
 
     private void readDelays(final ResourceAssignment assignment, final ByteSlice data) {
-        final ValueAccumulator delay = ByteWriter
+        final ValueAccumulator delay = BinaryConverter
                 .readDuration(data.copy(), getMapping().getFormat().getDelayOffset()).unwrap();
         assignment.set(Asn.DELAY.Clone(),
                 getProject().toDelayDuration(delay.getTotalMinutes(), (byte)4).Clone());
 
         final byte levelingDelayTc = ByteConverter.readByteAt(data.copy(),
                 getMapping().getFormat().getLevelingDelayFormatOffset());
-        final ValueAccumulator levelingDelay = ByteWriter
+        final ValueAccumulator levelingDelay = BinaryConverter
                 .readDuration(data.copy(), getMapping().getFormat().getLevelingDelayOffset()).unwrap();
         assignment.set(Asn.LEVELING_DELAY.Clone(),
                 getProject().toDelayDuration(levelingDelay.getTotalMinutes(), levelingDelayTc).Clone());

@@ -73,15 +73,15 @@ class TaskDataReader extends TaskBinaryReaderBase {
 
         if (dictionary.containsKey(getFieldAccessor().getIntValue(188743724))) {
             baseline0.setFinishValue(
-                    BinaryConverter.readDate(dictionary.get_Item(Integer.valueOf(getFieldAccessor().getIntValue(188743724))), 0).copy());
+                    BinaryConverter.readDateRecord(dictionary.get_Item(Integer.valueOf(getFieldAccessor().getIntValue(188743724))), 0).copy());
         }
         if (dictionary.containsKey(getFieldAccessor().getIntValue(188743686))) {
-            baseline0.setCostValue(BinaryConverter.readDecimal(dictionary.get_Item(Integer.valueOf(getFieldAccessor().getIntValue(188743686))), 0).toDouble());
+            baseline0.setCostValue(BinaryConverter.readNumberValue(new ByteSlice(dictionary.get_Item(Integer.valueOf(getFieldAccessor().getIntValue(188743686)))), 0));
         }
 
         // Fixed cost comes from the fixed data block in hundredths. For example, a stored 12345.0
         // gives 123.45.
-        baseline0.setFixedCost(BinaryConverter.readDouble(defaultData, getFieldAccessor().getIntOverride(3)) / 100d);
+        baseline0.setFixedCost(BinaryConverter.readDoubleFromBytes(defaultData, getFieldAccessor().getIntOverride(3)) / 100d);
         // Any value below 1e-07, which includes zero and negatives, counts as missing and falls
         // back to dictionary key 480.
         if (baseline0.getFixedCost() < 1e-07 && dictionary.containsKey(480)) {
@@ -95,8 +95,8 @@ class TaskDataReader extends TaskBinaryReaderBase {
         // using it.
         if (dictionary.containsKey(getFieldAccessor().getIntOverride(1))) {
             // The short is masked to read it as unsigned. Codes the map does not know become -1.
-            baseline0.setDurationFormat((Integer) BinaryConverter.mapValue(getIdentityIdMap(),
-                    Integer.valueOf(BinaryConverter.readShort(dictionary.get_Item(Integer.valueOf(getFieldAccessor().getIntOverride(1))), 0) & 0xffff),
+            baseline0.setDurationFormat((Integer) DictionaryUtils.getIntValue(getIdentityIdMap(),
+                    Integer.valueOf(BinaryConverter.readInt16FromBytes(dictionary.get_Item(Integer.valueOf(getFieldAccessor().getIntOverride(1))), 0) & 0xffff),
                     Integer.valueOf(-1)));
         }
 
@@ -241,34 +241,34 @@ class TaskDataReader extends TaskBinaryReaderBase {
         Duration duration;
         // This uses the task's own DURATION_FORMAT, so readTaskFields must run first to set it.
         // Remaining and actual durations use the project default instead.
-        duration = new Duration(task.getParentProject(), BinaryConverter.timeFromInt(
-                BinaryConverter.readInt(data, getFieldAccessor().getIntValue(188743709))).copy(),
-                task.get(Tsk.DURATION_FORMAT.Clone()).intValue());
+        duration = new Duration(task.getParentProject(), BinaryConverter.durationFromMinutesInt(
+                BinaryConverter.readInt32FromBytes(data, getFieldAccessor().getIntValue(188743709))).copy(),
+                task.get(Tsk.DURATION_FORMAT.Clone()).byteValue());
         task.set(Tsk.DURATION.Clone(), duration.Clone());
 
-        duration = getProject().toProjectDuration(BinaryConverter.timeFromInt(
-                BinaryConverter.readInt(data, getFieldAccessor().getIntValue(188743711))).copy()).Clone();
+        duration = getProject().toProjectDuration(BinaryConverter.durationFromMinutesInt(
+                BinaryConverter.readInt32FromBytes(data, getFieldAccessor().getIntValue(188743711))).copy()).Clone();
         task.set(Tsk.REMAINING_DURATION.Clone(), duration.Clone());
 
-        duration = getProject().toProjectDuration(BinaryConverter.timeFromInt(
-                BinaryConverter.readInt(data, getFieldAccessor().getIntValue(188743708))).copy()).Clone();
+        duration = getProject().toProjectDuration(BinaryConverter.durationFromMinutesInt(
+                BinaryConverter.readInt32FromBytes(data, getFieldAccessor().getIntValue(188743708))).copy()).Clone();
         task.set(Tsk.ACTUAL_DURATION.Clone(), duration.Clone());
 
         // Work values are stored in hundredths and rounded to 14 digits to drop binary noise. For
         // example, 48000.0 becomes 480.0 before conversion.
         task.set(Tsk.WORK.Clone(), getProject().toProjectWork(
-                BinaryConverter.timeFromValue(TypeUtil.toDecimal(Double.valueOf(
-                        BinaryConverter.readDouble(data, getFieldAccessor().getIntValue(188743680)) / 100d), 14))
+                BinaryConverter.fromWorkValue(TypeUtil.toDecimal(Double.valueOf(
+                        BinaryConverter.readDoubleFromBytes(data, getFieldAccessor().getIntValue(188743680)) / 100d), 14))
                         .copy()).Clone());
 
         task.set(Tsk.REMAINING_WORK.Clone(), getProject().toProjectWork(
-                BinaryConverter.timeFromValue(TypeUtil.toDecimal(Double.valueOf(
-                        BinaryConverter.readDouble(data, getFieldAccessor().getIntValue(188743684)) / 100d),
+                BinaryConverter.fromWorkValue(TypeUtil.toDecimal(Double.valueOf(
+                        BinaryConverter.readDoubleFromBytes(data, getFieldAccessor().getIntValue(188743684)) / 100d),
                         14)).copy()).Clone());
 
         task.set(Tsk.ACTUAL_WORK.Clone(), getProject().toProjectWork(
-                BinaryConverter.timeFromValue(TypeUtil.toDecimal(Double.valueOf(
-                        BinaryConverter.readDouble(data, getFieldAccessor().getIntValue(188743682)) / 100d), 14))
+                BinaryConverter.fromWorkValue(TypeUtil.toDecimal(Double.valueOf(
+                        BinaryConverter.readDoubleFromBytes(data, getFieldAccessor().getIntValue(188743682)) / 100d), 14))
                         .copy()).Clone());
     }
 
@@ -306,7 +306,7 @@ class TaskDataReader extends TaskBinaryReaderBase {
         // A GUID is read only when the extra data holds at least its 16 bytes.
         if (data.getExtra().length >= 16) {
             task.set(Tsk.GUID.Clone(), StringUtil.normalize(
-                    BinaryConverter.readGuid(new ByteSlice(data.getExtra()), 0).format(
+                    BinaryConverter.readGuid(new ByteSlice(data.getExtra()), 0).toString(
                             StringDecoder.decode(new byte[] { -3 }))));
         }
         // A 16-byte fixed block is the null-task case, whose stored value readTaskDetails reads
@@ -374,93 +374,93 @@ class TaskDataReader extends TaskBinaryReaderBase {
      The task data.
      */
     private void readTaskFields(Task task, byte[] data) {
-        task.setInternal(Tsk.ACTUAL_COST.Clone(),
-                BinaryConverter.readDecimal(data, getFieldAccessor().getIntValue(188743687)).toDouble());
+        task.putValue(Tsk.ACTUAL_COST.Clone(),
+                BinaryConverter.readNumberValue(new ByteSlice(data), getFieldAccessor().getIntValue(188743687)).toDouble());
 
-        task.setInternal(Tsk.ACTUAL_FINISH.Clone(),
-                BinaryConverter.readDate(data, getFieldAccessor().getIntValue(188743722)).copy());
+        task.putValue(Tsk.ACTUAL_FINISH.Clone(),
+                BinaryConverter.readDateRecord(data, getFieldAccessor().getIntValue(188743722)).copy());
 
-        task.setInternal(Tsk.ACTUAL_START.Clone(),
-                BinaryConverter.readDate(data, getFieldAccessor().getIntValue(188743721)).copy());
+        task.putValue(Tsk.ACTUAL_START.Clone(),
+                BinaryConverter.readDateRecord(data, getFieldAccessor().getIntValue(188743721)).copy());
 
         // The raw calendar uid is kept separately from the calendar looked up by it.
-        int id = BinaryConverter.readInt(data, getFieldAccessor().getIntValue(188744082));
+        int id = BinaryConverter.readInt32FromBytes(data, getFieldAccessor().getIntValue(188744082));
         task.set(Tsk.CALENDAR.Clone(), getProject().getCalendars().getByUid(id));
         task.setCalendarUid(id);
 
-        task.setInternal(Tsk.CONSTRAINT_DATE.Clone(),
-                BinaryConverter.readDate(data, getFieldAccessor().getIntValue(188743698)).copy());
+        task.putValue(Tsk.CONSTRAINT_DATE.Clone(),
+                BinaryConverter.readDateRecord(data, getFieldAccessor().getIntValue(188743698)).copy());
 
-        task.set(Tsk.CONSTRAINT_TYPE.Clone(), (Integer) BinaryConverter.mapValue(getZeroBasedIdMap(),
-                Integer.valueOf(BinaryConverter.readShort(data, getFieldAccessor().getIntValue(188743697)) & 0xffff),
+        task.set(Tsk.CONSTRAINT_TYPE.Clone(), (Integer) DictionaryUtils.getIntValue(getZeroBasedIdMap(),
+                Integer.valueOf(BinaryConverter.readInt16FromBytes(data, getFieldAccessor().getIntValue(188743697)) & 0xffff),
                 Integer.valueOf(-1)));
 
-        task.setInternal(Tsk.COST.Clone(),
-                BinaryConverter.readDecimal(data, getFieldAccessor().getIntValue(188743685)).toDouble());
+        task.putValue(Tsk.COST.Clone(),
+                BinaryConverter.readNumberValue(new ByteSlice(data), getFieldAccessor().getIntValue(188743685)).toDouble());
 
-        task.setInternal(Tsk.CREATED.Clone(),
-                BinaryConverter.readDate(data, getFieldAccessor().getIntValue(188743773)).copy());
+        task.putValue(Tsk.CREATED.Clone(),
+                BinaryConverter.readDateRecord(data, getFieldAccessor().getIntValue(188743773)).copy());
 
-        task.setInternal(Tsk.DEADLINE.Clone(),
-                BinaryConverter.readDate(data, getFieldAccessor().getIntValue(188744117)).copy());
+        task.putValue(Tsk.DEADLINE.Clone(),
+                BinaryConverter.readDateRecord(data, getFieldAccessor().getIntValue(188744117)).copy());
 
-        int durationFormat = (Integer) BinaryConverter.mapValue(getIdentityIdMap(),
-                Integer.valueOf(BinaryConverter.readShort(data, getFieldAccessor().getIntOverride(0)) & 0xffff), Integer.valueOf(-1));
+        int durationFormat = (Integer) DictionaryUtils.getIntValue(getIdentityIdMap(),
+                Integer.valueOf(BinaryConverter.readInt16FromBytes(data, getFieldAccessor().getIntOverride(0)) & 0xffff), Integer.valueOf(-1));
         task.set(Tsk.DURATION_FORMAT.Clone(), Integer.valueOf(durationFormat));
 
-        task.setInternal(Tsk.EARLY_FINISH.Clone(),
-                BinaryConverter.readDate(data, getFieldAccessor().getIntValue(188743718)).copy());
-        task.setInternal(Tsk.EARLY_START.Clone(),
-                BinaryConverter.readDate(data, getFieldAccessor().getIntValue(188743717)).copy());
+        task.putValue(Tsk.EARLY_FINISH.Clone(),
+                BinaryConverter.readDateRecord(data, getFieldAccessor().getIntValue(188743718)).copy());
+        task.putValue(Tsk.EARLY_START.Clone(),
+                BinaryConverter.readDateRecord(data, getFieldAccessor().getIntValue(188743717)).copy());
         task.set(Tsk.IS_ESTIMATED.Clone(), new NullableBool(
-                (BinaryConverter.readShort(data, getFieldAccessor().getIntOverride(0)) & 0xffff & 0x20) != 0));
+                (BinaryConverter.readInt16FromBytes(data, getFieldAccessor().getIntOverride(0)) & 0xffff & 0x20) != 0));
 
-        task.setInternal(Tsk.FINISH.Clone(),
-                BinaryConverter.readDate(data, getFieldAccessor().getIntValue(188743716)).copy());
+        task.putValue(Tsk.FINISH.Clone(),
+                BinaryConverter.readDateRecord(data, getFieldAccessor().getIntValue(188743716)).copy());
 
         task.set(Tsk.FIXED_COST_ACCRUAL.Clone(), Integer.valueOf(BitExtractor.readCode(data, getFieldAccessor().getIntValue(188743880))));
 
-        task.set(Tsk.FIXED_COST.Clone(), Double.valueOf(BinaryConverter.readDouble(data, getFieldAccessor().getIntValue(188743688)) / 100d));
+        task.set(Tsk.FIXED_COST.Clone(), Double.valueOf(BinaryConverter.readDoubleFromBytes(data, getFieldAccessor().getIntValue(188743688)) / 100d));
         // NaN fixed cost is stored as 0.
         if (DoubleUtils.isNaN(task.get(Tsk.FIXED_COST.Clone()).doubleValue())) {
             task.set(Tsk.FIXED_COST.Clone(), Double.valueOf(0d));
         }
 
-        task.setInternal(Tsk.LATE_FINISH.Clone(),
-                BinaryConverter.readDate(data, getFieldAccessor().getIntValue(188743720)).copy());
-        task.setInternal(Tsk.LATE_START.Clone(),
-                BinaryConverter.readDate(data, getFieldAccessor().getIntValue(188743719)).copy());
+        task.putValue(Tsk.LATE_FINISH.Clone(),
+                BinaryConverter.readDateRecord(data, getFieldAccessor().getIntValue(188743720)).copy());
+        task.putValue(Tsk.LATE_START.Clone(),
+                BinaryConverter.readDateRecord(data, getFieldAccessor().getIntValue(188743719)).copy());
 
-        task.set(Tsk.LEVELING_DELAY_FORMAT.Clone(), (Integer) BinaryConverter.mapValue(getIdentityIdMap(),
-                Integer.valueOf(BinaryConverter.readShort(data, getFieldAccessor().getIntOverride(2)) & 0xffff), Integer.valueOf(-1)));
+        task.set(Tsk.LEVELING_DELAY_FORMAT.Clone(), (Integer) DictionaryUtils.getIntValue(getIdentityIdMap(),
+                Integer.valueOf(BinaryConverter.readInt16FromBytes(data, getFieldAccessor().getIntOverride(2)) & 0xffff), Integer.valueOf(-1)));
         // The raw value divided by 3 gives tenths of the delay unit, using integer division. For
         // example, 30 gives 10 and 31 also gives 10. The delay format is set just above because it
         // is used here.
-        task.set(Tsk.LEVELING_DELAY.Clone(), Duration.fromTenthsInUnit(getProject(),
-                BinaryConverter.readInt(data, getFieldAccessor().getIntValue(188743700)) / 3,
-                task.get(Tsk.LEVELING_DELAY_FORMAT.Clone()).intValue()).Clone());
+        task.set(Tsk.LEVELING_DELAY.Clone(), Duration.fromTenths(getProject(),
+                BinaryConverter.readInt32FromBytes(data, getFieldAccessor().getIntValue(188743700)) / 3,
+                task.get(Tsk.LEVELING_DELAY_FORMAT.Clone()).byteValue()).Clone());
         task.set(Tsk.OUTLINE_LEVEL.Clone(),
-                Integer.valueOf(BinaryConverter.readShort(data, getFieldAccessor().getIntValue(188743765)) & 0xffff));
-        task.set(Tsk.PERCENT_WORK_COMPLETE.Clone(), Integer.valueOf(BinaryConverter.readShort(data,
+                Integer.valueOf(BinaryConverter.readInt16FromBytes(data, getFieldAccessor().getIntValue(188743765)) & 0xffff));
+        task.set(Tsk.PERCENT_WORK_COMPLETE.Clone(), Integer.valueOf(BinaryConverter.readInt16FromBytes(data,
                 getFieldAccessor().getIntValue(188743713)) & 0xffff));
         task.set(Tsk.PRIORITY.Clone(),
-                Integer.valueOf(BinaryConverter.readShort(data, getFieldAccessor().getIntValue(188743705)) & 0xffff));
+                Integer.valueOf(BinaryConverter.readInt16FromBytes(data, getFieldAccessor().getIntValue(188743705)) & 0xffff));
         task.set(Tsk.PERCENT_COMPLETE.Clone(),
-                Integer.valueOf(BinaryConverter.readShort(data, getFieldAccessor().getIntValue(188743712)) & 0xffff));
+                Integer.valueOf(BinaryConverter.readInt16FromBytes(data, getFieldAccessor().getIntValue(188743712)) & 0xffff));
 
-        task.setInternal(Tsk.REMAINING_COST.Clone(),
-                BinaryConverter.readDecimal(data, getFieldAccessor().getIntValue(188743690)).toDouble());
+        task.putValue(Tsk.REMAINING_COST.Clone(),
+                BinaryConverter.readNumberValue(new ByteSlice(data), getFieldAccessor().getIntValue(188743690)).toDouble());
 
-        task.setInternal(Tsk.RESUME.Clone(),
-                BinaryConverter.readDate(data, getFieldAccessor().getIntValue(188743779)).copy());
-        task.setInternal(Tsk.START.Clone(),
-                BinaryConverter.readDate(data, getFieldAccessor().getIntValue(188743715)).copy());
-        task.setInternal(Tsk.STOP.Clone(),
-                BinaryConverter.readDate(data, getFieldAccessor().getIntValue(188743780)).copy());
-        task.set(Tsk.TYPE.Clone(), (Integer) BinaryConverter.mapValue(getSmallIdMap(),
-                Integer.valueOf(BinaryConverter.readShort(data, getFieldAccessor().getIntValue(188743808)) & 0xffff), Integer.valueOf(-1)));
+        task.putValue(Tsk.RESUME.Clone(),
+                BinaryConverter.readDateRecord(data, getFieldAccessor().getIntValue(188743779)).copy());
+        task.putValue(Tsk.START.Clone(),
+                BinaryConverter.readDateRecord(data, getFieldAccessor().getIntValue(188743715)).copy());
+        task.putValue(Tsk.STOP.Clone(),
+                BinaryConverter.readDateRecord(data, getFieldAccessor().getIntValue(188743780)).copy());
+        task.set(Tsk.TYPE.Clone(), (Integer) DictionaryUtils.getIntValue(getSmallIdMap(),
+                Integer.valueOf(BinaryConverter.readInt16FromBytes(data, getFieldAccessor().getIntValue(188743808)) & 0xffff), Integer.valueOf(-1)));
         // The timestamp is kept on the task, not as a Tsk field.
-        task.setTimestamp(BinaryConverter.readDate(data, getFieldAccessor().getIntOverride(23)).copy());
+        task.setTimestamp(BinaryConverter.readDateRecord(data, getFieldAccessor().getIntOverride(23)).copy());
         readAdditionalFields(task, data);
         readSlackFields(task, data);
     }
@@ -565,7 +565,7 @@ class TaskDataReader extends TaskBinaryReaderBase {
         // succeeds.
         found = data.tryGetValue(getFieldAccessor().getIntValue(188743849), bytes);
         if (found) {
-            task.setInternal(Tsk.ACTUAL_OVERTIME_COST.Clone(),
+            task.putValue(Tsk.ACTUAL_OVERTIME_COST.Clone(),
                     BinaryConverter.readNumberValue(new ByteSlice(bytes[0]), 0).toDouble());
         }
         found = data.tryGetValue(getFieldAccessor().getIntValue(188743844), bytes);
@@ -588,14 +588,14 @@ class TaskDataReader extends TaskBinaryReaderBase {
         }
         int overtimeCostIndex = getFieldAccessor().getIntValue(188743848);
         if (data.containsKey(overtimeCostIndex)) {
-            task.setInternal(Tsk.OVERTIME_COST.Clone(), BinaryConverter.readNumberValue(
+            task.putValue(Tsk.OVERTIME_COST.Clone(), BinaryConverter.readNumberValue(
                     new ByteSlice(data.get_Item(Integer.valueOf(overtimeCostIndex))), 0).toDouble());
         }
         // Only the presence of the key matters for the recurring flag, not its bytes.
         task.set(Tsk.IS_RECURRING.Clone(), new NullableBool(data.containsKey(Integer.valueOf(getFieldAccessor().getIntValue(188743809)))));
         int remainingOvertimeCostIndex = getFieldAccessor().getIntValue(188743850);
         if (data.containsKey(remainingOvertimeCostIndex)) {
-            task.setInternal(Tsk.REMAINING_OVERTIME_COST.Clone(), BinaryConverter.readNumberValue(
+            task.putValue(Tsk.REMAINING_OVERTIME_COST.Clone(), BinaryConverter.readNumberValue(
                     new ByteSlice(data.get_Item(Integer.valueOf(remainingOvertimeCostIndex))), 0).toDouble());
         }
         int remainingOvertimeWorkIndex = getFieldAccessor().getIntValue(188743845);
@@ -620,10 +620,10 @@ class TaskDataReader extends TaskBinaryReaderBase {
                         task.get(Tsk.OVERTIME_WORK.Clone()).getTimeSpanValue()).copy())
                 .Clone());
         if (data.containsKey(getFieldAccessor().getIntValue(188743696))) {
-            task.set(Tsk.WBS.Clone(), BinaryConverter.readString(data.get_Item(Integer.valueOf(getFieldAccessor().getIntValue(188743696)))));
+            task.set(Tsk.WBS.Clone(), BinaryConverter.decodeString(data.get_Item(Integer.valueOf(getFieldAccessor().getIntValue(188743696)))));
         }
         if (data.containsKey(getFieldAccessor().getIntOverride(34))) {
-            task.set(Tsk.WBS_LEVEL.Clone(), BinaryConverter.readString(data.get_Item(Integer.valueOf(getFieldAccessor().getIntOverride(34)))));
+            task.set(Tsk.WBS_LEVEL.Clone(), BinaryConverter.decodeString(data.get_Item(Integer.valueOf(getFieldAccessor().getIntOverride(34)))));
         }
         if (data.containsKey(getFieldAccessor().getIntValue(188743897))) {
             readHyperlinks(task, data.get_Item(Integer.valueOf(getFieldAccessor().getIntValue(188743897))));
@@ -703,7 +703,7 @@ class TaskDataReader extends TaskBinaryReaderBase {
         }
         int budgetCostIndex = getFieldAccessor().getIntValue(188744852);
         if (data.containsKey(budgetCostIndex)) {
-            task.setInternal(Tsk.BUDGET_COST.Clone(),
+            task.putValue(Tsk.BUDGET_COST.Clone(),
                     BinaryConverter.readNumberValue(new ByteSlice(data.get_Item(Integer.valueOf(budgetCostIndex))), 0).toDouble());
         }
         readRecurrence(task, data);
@@ -744,19 +744,19 @@ class TaskDataReader extends TaskBinaryReaderBase {
         start = DateTimeValue.MIN_VALUE.copy();
         finish = DateTimeValue.MIN_VALUE.copy();
         Duration duration = task.getParentProject().getDurationZero().Clone();
-        int durationFormat = 12;
+        byte durationFormat = 12;
         if (task.get(Tsk.IS_MANUAL.Clone()).getValue() && data != null && data.length >= 64) {
             // copyTo fills the preallocated start and finish values in place.
-            BinaryConverter.readDate(data, getFieldAccessor().getIntOverride(25)).copyTo(start);
-            BinaryConverter.readDate(data, getFieldAccessor().getIntOverride(26)).copyTo(finish);
+            BinaryConverter.readDateRecord(data, getFieldAccessor().getIntOverride(25)).copyTo(start);
+            BinaryConverter.readDateRecord(data, getFieldAccessor().getIntOverride(26)).copyTo(finish);
             // Unknown unit codes fall back to -1.
             durationFormat = ByteConverter.lookupByteCode(
-                    BinaryConverter.readShort(data, getFieldAccessor().getIntOverride(28)) & 0xffff, (byte) -1);
+                    BinaryConverter.readInt16FromBytes(data, getFieldAccessor().getIntOverride(28)) & 0xffff, (byte) -1);
             duration = new Duration(task.getParentProject(),
-                    BinaryConverter.timeFromInt(BinaryConverter.readInt(data,
+                    BinaryConverter.durationFromMinutesInt(BinaryConverter.readInt32FromBytes(data,
                             getFieldAccessor().getIntOverride(27))).copy(),
                     durationFormat);
         }
-        ManualScheduleHelper.setManualSchedule(task, start.copy(), finish.copy(), duration.Clone(), durationFormat);
+        ManualScheduleHelper.applyManualSchedule(task, start.copy(), finish.copy(), duration.Clone(), durationFormat);
     }
 }
