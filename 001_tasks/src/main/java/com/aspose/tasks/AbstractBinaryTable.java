@@ -1,7 +1,6 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.ArgumentNullException;
-import com.aspose.tasks.private_.collection.IntKeyDictionary;
 import com.aspose.tasks.private_.collections.Dictionary;
 import com.aspose.tasks.private_.collection.GenericDictionary;
 
@@ -22,7 +21,7 @@ abstract class AbstractBinaryTable {
       } else {
          this.secondBytes = secondBytes;
          this.firstBytes = firstBytes;
-         this.setPrimary(new IntKeyDictionary());
+         this.setPrimary(new Dictionary<>());
          this.secondary = new Dictionary<>();
       }
    }

@@ -2,7 +2,7 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
 import com.aspose.tasks.private_.runtime.StringUtil;
-import com.aspose.tasks.private_.math.DecimalHelper;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.CostValue;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.runtime.CalendarUid;
@@ -54,7 +54,7 @@ final class AssignmentColumnConverters extends FieldValueFormatter<ResourceAssig
     }
 
     private static String formatAcwp(final ResourceAssignment resourceAssignment) {
-        return formatWithPattern(DecimalHelper.toCostValue(resourceAssignment.getTypedAttribute(Double.class, Asn.ACWP.Clone()), 14).getValue(), getProjectFormat(resourceAssignment));
+        return formatWithPattern(TypeUtil.toDecimal(resourceAssignment.getTypedAttribute(Double.class, Asn.ACWP.Clone()), 14).copy(), getProjectFormat(resourceAssignment));
     }
 
     // Registers, for every given field id, a converter that delegates to the generic field formatter.
@@ -246,11 +246,11 @@ final class AssignmentColumnConverters extends FieldValueFormatter<ResourceAssig
     }
 
     private static String formatBcwp(final ResourceAssignment resourceAssignment) {
-        return formatWithPattern(DecimalHelper.toCostValue(resourceAssignment.getTypedAttribute(Double.class, Asn.BCWP.Clone()), 14).getValue(), getProjectFormat(resourceAssignment));
+        return formatWithPattern(TypeUtil.toDecimal(resourceAssignment.getTypedAttribute(Double.class, Asn.BCWP.Clone()), 14).copy(), getProjectFormat(resourceAssignment));
     }
 
     private static String formatBcws(final ResourceAssignment resourceAssignment) {
-        return formatWithPattern(DecimalHelper.toCostValue(resourceAssignment.getTypedAttribute(Double.class, Asn.BCWS.Clone()), 14).getValue(), getProjectFormat(resourceAssignment));
+        return formatWithPattern(TypeUtil.toDecimal(resourceAssignment.getTypedAttribute(Double.class, Asn.BCWS.Clone()), 14).copy(), getProjectFormat(resourceAssignment));
     }
 
     private static String formatBudgetCost(final ResourceAssignment resourceAssignment) {
@@ -274,7 +274,7 @@ final class AssignmentColumnConverters extends FieldValueFormatter<ResourceAssig
     }
 
     private static String formatCostVariance(final ResourceAssignment resourceAssignment) {
-        return formatWithPattern(DecimalHelper.toCostValue(resourceAssignment.getTypedAttribute(Double.class, Asn.CV.Clone()), 14).getValue(), getProjectFormat(resourceAssignment));
+        return formatWithPattern(TypeUtil.toDecimal(resourceAssignment.getTypedAttribute(Double.class, Asn.CV.Clone()), 14).copy(), getProjectFormat(resourceAssignment));
     }
 
     private static String formatDate(final ResourceAssignment resourceAssignment, final DateTimeValue dateTimeValue) {
@@ -303,7 +303,7 @@ final class AssignmentColumnConverters extends FieldValueFormatter<ResourceAssig
     }
 
     private static String formatBaselineCost(final ResourceAssignment resourceAssignment, final int n) {
-        return formatWithPattern(getBaselineOrDefault(resourceAssignment, n).getCost().getValue(), getProjectFormat(resourceAssignment));
+        return formatWithPattern(getBaselineOrDefault(resourceAssignment, n).copyCostValue(), getProjectFormat(resourceAssignment));
     }
 
     private static String formatBaselineStart(final ResourceAssignment resourceAssignment, final int n) {

@@ -926,7 +926,7 @@ class AssignmentFieldTable {
                 19, 2,
                 255853153,
                 StringDecoder.decode(new byte[]{}),
-                new FieldLink(AssignmentFieldKey.BOOKING_TYPE.getId())));
+                new ResourceAssignmentAccessor(Asn.BOOKING_TYPE.getMapping())));
         bl.addItem(new CustomFieldInfo(
                 1, 131068,
                 255853154,

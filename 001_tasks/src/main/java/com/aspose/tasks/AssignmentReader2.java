@@ -353,7 +353,7 @@ class AssignmentReader2 {
 		mergeAdjacentPoints(segmentList);
 		mergeAdjacentPoints(segmentList2);
 		mergeAdjacentPoints(segmentList3);
-		assignment.setTimephasedParts(completedData.toArray(), remainingData.toArray(), plannedData.toArray(), splitData.toArray(), segmentList, segmentList2, segmentList3, exceptionMap);
+		assignment.restoreState(completedData.toArray(), remainingData.toArray(), plannedData.toArray(), splitData.toArray(), segmentList, segmentList2, segmentList3, exceptionMap);
 	}
 	
 	private static CalendarExceptionCache readExceptionMap(ByteSlice data) {

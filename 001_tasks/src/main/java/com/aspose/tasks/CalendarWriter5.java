@@ -27,9 +27,9 @@ class CalendarWriter5 extends CalendarBinaryBuilder {
         setRowCount(12);
         setColumnOffset(9);
         setRowOffset(48);
-        setPayload(ByteMarkers.getHeaderB());
-        setPayload(getProject().getExtraSettings() != null ? getProject().getExtraSettings().getBlockInfo().getPayloadBytes() : null);
-        setHeader(getProject().getExtraSettings() != null ? getProject().getExtraSettings().getBlockInfo().getHeaderBytes() : null);
+        setData(ByteMarkers.getHeaderB());
+        setVarData(getProject().getExtraSettings() != null ? getProject().getExtraSettings().getFourth().getRightValue() : null);
+        setFixedData(getProject().getExtraSettings() != null ? getProject().getExtraSettings().getFourth().getLeftValue() : null);
     }
 
     /**
@@ -141,7 +141,7 @@ class CalendarWriter5 extends CalendarBinaryBuilder {
             new KeyValuePair<byte[], byte[]>(s_key, s_value).CloneTo(pairs[i]);
         }
         for (int i = 4; i < pairs.length; i++) {
-            source.get(i - 4).copyTo(pairs[i]);
+            source.get(i - 4).CloneTo(pairs[i]);
         }
         super.writeOffsetBlocks(ArrayHelper.asList(pairs));
     }
@@ -170,7 +170,7 @@ class CalendarWriter5 extends CalendarBinaryBuilder {
             new KeyValuePair<byte[], byte[]>(s_key, s_value).CloneTo(pairs[i]);
         }
         for (int i = 4; i < pairs.length; i++) {
-            src.get(i - 4).copyTo(pairs[i]);
+            src.get(i - 4).CloneTo(pairs[i]);
         }
         super.writeValueBlocks(ArrayHelper.asList(pairs));
     }
@@ -197,7 +197,7 @@ class CalendarWriter5 extends CalendarBinaryBuilder {
                     ((ClosableIterator) iterator__1).dispose();
                 }
             }
-            writeCalendarMap(records);
+            writeTailBlocks(records);
             writeValueBlocks(varData);
             writeOffsetBlocks(ArrayHelper.asList(payload.toArray(new KeyValuePair[0])));
         } catch (RuntimeException cause) {
@@ -309,9 +309,9 @@ class CalendarWriter5 extends CalendarBinaryBuilder {
                 ValueAccumulator overallTime = ValueAccumulator.ZERO.copy();
                 for (int i = 0; i < times; i++) {
                     WorkingTime workTime = exception.getWorkingTimes().get(i);
-                    ByteWriter.writeInt16(workTime.getStart().getUnit().getCode(), exceptionData, initSinks().getCount(145) + i * 2);
-                    ValueAccumulator.add(overallTime, DateTimeValue.combine(workTime.getStart(), workTime.getStart())).copyTo(overallTime);
-                    ByteWriter.writeSpan(DateTimeValue.combine(workTime.getStart(), workTime.getStart()).copy(), exceptionData, initSinks().getCount(145) + i * 4 + 12);
+                    ByteWriter.writeSpanShortMinutes(workTime.getStart().getTimeOfDay().copy(), exceptionData, initSinks().getCount(145) + i * 2);
+                    ValueAccumulator.add(overallTime, DateTimeValue.subtract(workTime.getEnd(), workTime.getStart())).copyTo(overallTime);
+                    ByteWriter.writeSpanMinutes(DateTimeValue.subtract(workTime.getEnd(), workTime.getStart()).copy(), exceptionData, initSinks().getCount(145) + i * 4 + 12);
                     ByteWriter.writeSpanMinutes(overallTime.copy(), exceptionData, initSinks().getCount(145) + i * 4 + 32);
                 }
                 ByteWriter.writeSpanMinutes(overallTime.copy(), exceptionData, 16);
@@ -374,8 +374,8 @@ class CalendarWriter5 extends CalendarBinaryBuilder {
                     int o_2 = offset + 40;
                     for (int j = 0; j < day.getWorkingTimes().size(); j++) {
                         WorkingTime workTime = day.getWorkingTimes().get(j);
-                        ByteWriter.writeInt16(workTime.getStart().getUnit().getCode(), data, offset + j * 2 + initSinks().getCount(133));
-                        ValueAccumulator startTime = DateTimeValue.combine(workTime.getStart(), workTime.getStart()).copy();
+                        ByteWriter.writeSpanShortMinutes(workTime.getStart().getTimeOfDay().copy(), data, offset + j * 2 + initSinks().getCount(133));
+                        ValueAccumulator startTime = DateTimeValue.subtract(workTime.getEnd(), workTime.getStart()).copy();
                         ValueAccumulator.add(overallTime, startTime).copyTo(overallTime);
                         ByteWriter.writeSpanMinutes(startTime.copy(), data, o_1 + j * 4);
                         ByteWriter.writeSpanMinutes(overallTime.copy(), data, o_2 + j * 4);

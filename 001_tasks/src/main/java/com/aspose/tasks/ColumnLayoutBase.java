@@ -7,7 +7,7 @@ import com.aspose.tasks.private_.drawing.AbstractDrawable;
 import com.aspose.tasks.private_.drawing.ImageElement;
 import com.aspose.tasks.private_.drawing.TextDrawCommand;
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.system.ValueConverter;
+import com.aspose.tasks.private_.Exceptions.NumericParser;
 
 import java.util.Iterator;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
@@ -33,7 +33,7 @@ abstract class ColumnLayoutBase {
         drawing.addChild(e);
     }
 
-    public final void layoutItems(ResolvedItemArray items, float startY) {
+    public final void layoutItems(ResolvedSeoArray items, float startY) {
         if (items == null) {
             return;
         }
@@ -96,7 +96,7 @@ abstract class ColumnLayoutBase {
 
     private Point layoutText(FieldFormatDescriptor labelInfo, Point origin, SizeF blockSize) {
         final TextStyle style = labelInfo.getOwner() != null
-                ? new TextStyle(new FontDescriptor(labelInfo.getOwner().getName(), ValueConverter.toInt(Integer.valueOf(labelInfo.getCount()))))
+                ? new TextStyle(new FontDescriptor(labelInfo.getOwner().getName(), NumericParser.toInt(Integer.valueOf(labelInfo.getCount()))))
                 : context.getTextStyle();
 
         final String text = labelInfo.getLabel();
@@ -104,7 +104,7 @@ abstract class ColumnLayoutBase {
 
         final float baseline = origin.getY() + blockSize.getHeight();
         final Point textPoint = new Point(origin.getX() + 1.0F, baseline);
-        final TextDrawCommand textDrawCommand = context.getFontStyle().createText(textPoint.copy(), suggested.copy(), text, style, 0);
+        final TextDrawCommand textDrawCommand = context.getChartModel().createText(textPoint.copy(), suggested.copy(), text, style, 0);
 
         drawing.addChild(textDrawCommand);
 

@@ -1,15 +1,15 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.ArgumentNullException;
-import com.aspose.tasks.private_.output.TextSink;
+import com.aspose.tasks.private_.xml.XmlElement;
 import com.aspose.tasks.private_.runtime.StringUtil;
 
 class ColumnTextFormatter {
-   public static void writeTo(TextSink sink) {
+   public static void writeTo(XmlElement sink) {
       if (sink == null) {
          throw new ArgumentNullException(StringDecoder.decode(new byte[0]));
       } else {
-         sink.write(StringDecoder.decode(new byte[0]), StringDecoder.decode(new byte[0]), StringDecoder.decode(new byte[0]));
+         sink.setAttribute(StringDecoder.decode(new byte[0]), StringDecoder.decode(new byte[0]), StringDecoder.decode(new byte[0]));
       }
    }
 

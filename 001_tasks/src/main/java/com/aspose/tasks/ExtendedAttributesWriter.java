@@ -169,7 +169,7 @@ abstract class ExtendedAttributesWriter {
     protected abstract String getKeyName();
 
     private DirectoryEntry getContainer() {
-        return TypeUtil.as(this.getProject().getLayout().getRootEntry().findChild(this.getKeyName()),
+        return TypeUtil.as(this.getProject().getOutlineSettings().getOutput().findChild(this.getKeyName()),
                 DirectoryEntry.class);
     }
 
@@ -199,8 +199,8 @@ abstract class ExtendedAttributesWriter {
             while (it.hasNext()) {
                 ExtendedAttributeDefinition def = (ExtendedAttributeDefinition)
                         it.next();
-                // Keeps only definitions whose project-level flag matches the request.
-                if (def.isProjectLevel() == projectLevel) {
+                // Keeps only definitions whose lookup flag matches the request.
+                if (def.hasLookup() == projectLevel) {
                     list.add(def);
                 }
             }

@@ -10,20 +10,20 @@ final class HeaderCell extends TextBlockLayout {
     public HeaderCell(WriterContext context, HeaderFooter paragraph) {
         super(context, paragraph);
         setIndex(TypeUtil.toInt(Double.valueOf(computeWidth()), 14));
-        this.rightEdge = context.getPageMargins().getTop() + getIndex();
+        this.rightEdge = context.getViewport().getTop() + getIndex();
         if (this.rightEdge > context.getPageHeight()) {
             throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
         } else if (paragraph != null) {
             Point point = new Point(
-                    getContext().getPageMargins().getLeft() + MarginPresets.getLargeInsets().getLeft(),
-                    getContext().getPageMargins().getTop() + MarginPresets.getLargeInsets().getTop());
+                    getContext().getViewport().getLeft() + MarginPresets.getLargeInsets().getLeft(),
+                    getContext().getViewport().getTop() + MarginPresets.getLargeInsets().getTop());
             drawFill(getBounds().getLeft(), point.copy());
             Point point2 = new Point(
-                    (getContext().getPageMargins().getRight() - MarginPresets.getMixedInsets().getRight()) - MarginPresets.getMixedInsets().getLeft(),
-                    getContext().getPageMargins().getTop() + MarginPresets.getLargeInsets().getTop());
+                    (getContext().getViewport().getRight() - MarginPresets.getMixedInsets().getRight()) - MarginPresets.getMixedInsets().getLeft(),
+                    getContext().getViewport().getTop() + MarginPresets.getLargeInsets().getTop());
             drawText(getBounds().getRight(), point2.copy());
             Point point3 = new Point(getContext().getPageWidth() / 2.0f,
-                    getContext().getPageMargins().getTop() + MarginPresets.getLargeInsets().getTop());
+                    getContext().getViewport().getTop() + MarginPresets.getLargeInsets().getTop());
             drawBorder(getBounds().getCenter(), point3.copy());
             buildDocument();
         } else {
@@ -33,10 +33,10 @@ final class HeaderCell extends TextBlockLayout {
 
     @Override
     protected Point[] getStyles() {
-        return new Point[]{new Point(getContext().getPageMargins().getLeft(), getContext().getPageMargins().getTop()),
-                new Point(getContext().getPageWidth() - getContext().getPageMargins().getLeft(), getContext().getPageMargins().getTop()),
-                new Point(getContext().getPageWidth() - getContext().getPageMargins().getLeft(), getContext().getPageMargins().getTop() + getIndex()),
-                new Point(getContext().getPageMargins().getLeft(), getContext().getPageMargins().getTop() + getIndex())};
+        return new Point[]{new Point(getContext().getViewport().getLeft(), getContext().getViewport().getTop()),
+                new Point(getContext().getPageWidth() - getContext().getViewport().getLeft(), getContext().getViewport().getTop()),
+                new Point(getContext().getPageWidth() - getContext().getViewport().getLeft(), getContext().getViewport().getTop() + getIndex()),
+                new Point(getContext().getViewport().getLeft(), getContext().getViewport().getTop() + getIndex())};
     }
 
     final int getRightEdge() {

@@ -1,15 +1,15 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.graphics.GraphicsStyle;
+import com.aspose.tasks.private_.drawing.Node;
 
 interface LayoutStyleProvider {
-    void applyStyle(GraphicsStyle style);
+    void applyStyle(Node style);
 
-    BarRenderer2 getFontStyle();
+    BarRenderer2 getChartModel();
 
     float getLineHeight();
 
-    ShapeBox getTextFormat();
+    ShapeBox getViewport();
 
     float getSpacing();
 }

@@ -69,17 +69,17 @@ final class PeakUnitsCalculator {
             boolean miss = !cache.tryGetValue(key.copy(), tmp);
             fte = tmp[0];
             if (miss) {
-                fte = c.getWorkUnitBetween(asm.getDateValue(Asn.START).copy(), asm.getDateValue(Asn.FINISH).copy()).toValue().toDouble();
+                fte = c.getWorkUnitBetween(asm.getDateValue(Asn.START).copy(), asm.getDateValue(Asn.FINISH).copy()).getWork().getTotalMinutes();
                 cache.addItem(key.copy(), Double.valueOf(fte));
             }
         } else {
-            fte = c.getWorkUnitBetween(asm.getDateValue(Asn.START).copy(), asm.getDateValue(Asn.FINISH).copy()).toDouble();
+            fte = c.getWorkUnitBetween(asm.getDateValue(Asn.START).copy(), asm.getDateValue(Asn.FINISH).copy()).getWork().getTotalMinutes();
         }
 
         if (fte > 0) {
             asm.set(
                     Asn.PEAK_UNITS.Clone(),
-                    MathHelper.round(asm.get(Asn.WORK.Clone()).getTimeSpanValue()
+                    MathHelper.round(asm.get(Asn.WORK.Clone()).getTimeSpan()
                             / fte, 8));
         }
     }

@@ -3,7 +3,7 @@ package com.aspose.tasks;
 class ProjectViewFilter extends TaskFieldReader {
 	public ProjectViewFilter(Project projectFile) {
 		super(projectFile);
-		setFieldTable(new TaskFieldTable());
+		setAttributeMap(new TaskFieldTable());
 	}
 
 	@Override

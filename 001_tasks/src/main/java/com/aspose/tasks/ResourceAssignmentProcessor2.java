@@ -50,7 +50,7 @@ final class ResourceAssignmentProcessor2 extends AssignmentBase {
     void finishAssignment(ResourceAssignment assignment) {
         assignment.recalcStopFromDuration();
         if (DateTimeValue.notEqual(assignment.getValueInternal(Asn.FINISH), getTask().getValueInternal(Tsk.FINISH))) {
-            assignment.setValueInternal(Asn.FINISH.Clone(), getTask().getDateValue(Tsk.FINISH).toDate());
+            assignment.setValueInternal(Asn.FINISH.Clone(), getTask().getDateValue(Tsk.FINISH).toJavaDate());
         }
 
         resetActualWork(assignment);

@@ -236,7 +236,7 @@ class TaskRowMapper extends AbstractDbReader {
 				.convertTo(Byte.class, 43,
 						reader.getObject(StringDecoder.decode(new byte[]{})))
 				.byteValue();
-		Duration.convert(dWork.Clone(), ckTimeUnit).CloneTo(dWork);
+		dWork.Clone().convert(ckTimeUnit).CloneTo(dWork);
 		task.set(Tsk.LEVELING_DELAY.Clone(), dWork.Clone());
 		task.set(Tsk.DURATION_VARIANCE,
 				converter.convertTo(Duration.class,
@@ -273,17 +273,17 @@ class TaskRowMapper extends AbstractDbReader {
 		}
 		final TaskBaseline baseline = new TaskBaseline(task);
 		baseline.setBaselineNumber(0);
-		baseline.setStart(baselineStart.getDate());
-		baseline.setFinish(baselineFinish.getDate());
+		baseline.setStartValue(baselineStart.getDate());
+		baseline.setFinishValue(baselineFinish.getDate());
 		baseline.setDuration(((MpdSettings) settings).getProject()
-				.convert(converter.convertTo(Duration.class, 6,
+				.toProjectDuration(converter.convertTo(Duration.class, 6,
 						reader.getObject(StringDecoder.decode(new byte[]{}))).Clone(),
 						converter.convertTo(Byte.class, 43,
 								reader.getObject(StringDecoder.decode(new byte[]{}))).byteValue()).Clone());
 		baseline.setWork(converter.convertTo(Duration.class,
 				44,
 				reader.getObject(StringDecoder.decode(new byte[]{}))));
-		baseline.setCost(converter.convertTo(CostValue.class,
+		baseline.setCostValue(converter.convertTo(CostValue.class,
 				39,
 				reader.getObject(StringDecoder.decode(new byte[]{}))));
 		task.getBaselines().add(baseline);

@@ -48,7 +48,7 @@ abstract class TextBlockLayout extends AbstractDrawable {
 
     private final LayoutMeasurer renderer;
 
-    private SizeF resolve(HeaderFooterSection rf) {
+    private SizeF resolve(ResolvedSeoArray rf) {
         return renderer.measure(rf);
     }
 
@@ -61,20 +61,20 @@ abstract class TextBlockLayout extends AbstractDrawable {
         addChild(mm);
     }
 
-    protected final void drawBorder(HeaderFooterSection font, Point point) {
+    protected final void drawBorder(ResolvedSeoArray font, Point point) {
         new CenteredPointFactory(renderer,
-                getContext(), this).render(font, point.getX());
+                getContext(), this).layoutItems(font, point.getY());
     }
 
-    protected final void drawFill(HeaderFooterSection font, Point point) {
-        new RectShapeFactory(point.getY(), renderer, getContext(), this)
-                .render(font, point.getX());
+    protected final void drawFill(ResolvedSeoArray font, Point point) {
+        new RectShapeFactory(point.copy(), renderer, getContext(), this)
+                .layoutItems(font, point.getY());
     }
 
-    protected final void drawText(HeaderFooterSection font, Point point) {
+    protected final void drawText(ResolvedSeoArray font, Point point) {
         new TimeBarPositioner(
-                point.getY(), renderer, getContext(), this).render(font,
-                point.getX());
+                point.copy(), renderer, getContext(), this).layoutItems(font,
+                point.getY());
     }
 
     protected abstract Point[] getStyles();
@@ -123,19 +123,19 @@ abstract class TextBlockLayout extends AbstractDrawable {
             setBounds(HeaderFooter.EMPTY);
         } else {
             boolean changed = false;
-            HeaderFooterSection left = csb.getLeft();
+            ResolvedSeoArray left = csb.getLeft();
             if (left != null && left.hasResolvableItems()) {
                 left = left.resolve();
                 changed = true;
             }
 
-            HeaderFooterSection center = csb.getCenter();
+            ResolvedSeoArray center = csb.getCenter();
             if (center != null && center.hasResolvableItems()) {
                 center = center.resolve();
                 changed = true;
             }
 
-            HeaderFooterSection right = csb.getRight();
+            ResolvedSeoArray right = csb.getRight();
             if (right != null && right.hasResolvableItems()) {
                 right = right.resolve();
                 changed = true;
@@ -159,7 +159,7 @@ abstract class TextBlockLayout extends AbstractDrawable {
         }
     }
 
-    private void expandFonts(HeaderFooterSection content) {
+    private void expandFonts(ResolvedSeoArray content) {
         if (content == null) {
             return;
         }
@@ -185,7 +185,7 @@ abstract class TextBlockLayout extends AbstractDrawable {
                     needsRefresh = true;
                 }
 
-                String targetFontName = getContext().getNameMapper().map(sourceFontName);
+                String targetFontName = getContext().getNameResolver().resolve(sourceFontName);
                 String key = StringUtil.concat(new String[]{StringDecoder.decode(new byte[]{}),
                         sourceFontName});
                 metadata.replace(key, targetFontName);

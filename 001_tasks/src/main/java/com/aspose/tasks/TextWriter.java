@@ -1,24 +1,24 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.drawing.Color;
-import com.aspose.tasks.private_.ms.System.Text.mbv;
+import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
 import com.aspose.tasks.private_.runtime.StringUtil;
 
 abstract class TextWriter
 {
 	abstract public String describe();
 
-	static void writeEmpty(mbv output)
+	static void writeEmpty(TextBuilder output)
 	{
-		output.b(StringDecoder.decode(new byte[]{}));
+		output.append(StringDecoder.decode(new byte[]{}));
 	}
 
-	static void writeTagged(mbv output, String param1, String param2)
+	static void writeTagged(TextBuilder output, String param1, String param2)
 	{
-		output.b(StringUtil.format(StringDecoder.decode(new byte[]{}),
+		output.append(StringUtil.format(StringDecoder.decode(new byte[]{}),
 			new Object[]{ param1 }));
-		output.b(param2);
-		output.b(StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{ param1 }));
+		output.append(param2);
+		output.append(StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{ param1 }));
 	}
 
 	static String boolToText(boolean value)

@@ -10,6 +10,7 @@ import com.aspose.tasks.private_.runtime.CostValue;
 import com.aspose.tasks.private_.io.BinaryWriter;
 import com.aspose.tasks.private_.ms.System.Text.Encoding;
 import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.Exceptions.NumericParser;
 
 final class ValueWriter {
 	// Packs the days since the epoch into the high word and the time of day, in tenths of a minute, into the low word.
@@ -51,7 +52,7 @@ final class ValueWriter {
 			if (TypeUtil.isInstance(value, Short.class)) {
 				writer.write(TypeUtil.cast(value, short.class).shortValue());
 			} else if (TypeUtil.isInstance(value, Integer.class)) {
-				writer.write(NumberConverter.toInt16(((Integer) value).intValue()));
+				writer.write(NumericParser.toInt16(((Integer) value).intValue()));
 			}
 		} else {
 			throw new InvalidOperationException(StringUtil.concat(new String[] {}));

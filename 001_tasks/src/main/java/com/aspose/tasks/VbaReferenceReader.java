@@ -75,7 +75,7 @@ class VbaReferenceReader extends VbaModuleBase
 		libIdData = BinaryRecordUtil.copyRange(this.getData(), this.getIndex(), checkedSize(libIdSize));
 		this.setIndex(this.getIndex() + (int) libIdSize);
 
-		vbaReference.setSecondaryName(Encoding.getUnicode().getString(libIdData));
+		vbaReference.setDescription(Encoding.getUnicode().getString(libIdData));
 	}
 
 	private void readExtendedReference(VbaReference vbaReference)

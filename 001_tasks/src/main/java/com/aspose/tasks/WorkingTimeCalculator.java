@@ -253,7 +253,7 @@ final class WorkingTimeCalculator {
             ValueAccumulator available =
                     getWorkingDuration(
                             pos.copy(),
-                            pos.step().addMinutes(1.0).copy(),
+                            pos.copy().addMinutes(1.0).copy(),
                             effectiveRefCal
                     ).copy();
 
@@ -262,7 +262,7 @@ final class WorkingTimeCalculator {
 
             DateTimeValue nextPos =
                     ValueAccumulator.greaterOrEqual(nextRemaining, ValueAccumulator.ZERO)
-                            ? pos.step().addMinutes(1.0)
+                            ? pos.copy().addMinutes(1.0)
                             : addElapsedTime(pos.copy(), remaining.copy());
 
             nextPos.copyTo(pos);
@@ -429,11 +429,11 @@ final class WorkingTimeCalculator {
         ValueAccumulator remaining = duration.copy();
 
         while (remaining.getTicks() > 0L) {
-            DateTimeValue prevMinute = pos.step().copy();
+            DateTimeValue prevMinute = pos.copy().copy();
             DateTimeValue rangeEnd =
                     DateTimeValue.lessThan(pos.copy(), start.copy())
                             ? pos.copy()
-                            : pos.step().addMinutes(1.0);
+                            : pos.copy().addMinutes(1.0);
 
             ValueAccumulator available =
                     DateTimeValue.lessThan(pos.copy(), start.copy())
@@ -451,7 +451,7 @@ final class WorkingTimeCalculator {
                             ValueAccumulator.subtract(remaining, available),
                             ValueAccumulator.ZERO
                     )
-                            ? pos.step().addMinutes(-1.0)
+                            ? pos.copy().addMinutes(-1.0)
                             : subtractElapsedTime(rangeEnd.copy(), remaining.copy());
 
             nextPos.copyTo(pos);
@@ -514,7 +514,7 @@ final class WorkingTimeCalculator {
 
         while (
                 ValueAccumulator.greaterThan(time, ValueAccumulator.ZERO)
-                        && (workingTime = iterator.nextWorkingTime()) != null
+                        && (workingTime = iterator.next()) != null
         ) {
             DateTimeValue start =
                     iterator.currentTime().getStart().copy();
@@ -524,7 +524,7 @@ final class WorkingTimeCalculator {
 
             if (
                     !first
-                            || DateTimeValue.greaterThan(end.step(), start)
+                            || DateTimeValue.greaterThan(end.copy(), start)
                             || DateTimeValue.greaterOrEqual(end.copy(), workedEnd.copy())
             ) {
                 workedEnd.copyTo(end);

@@ -13,7 +13,7 @@ class AvailabilityPeriodWriter implements ItemConsumer<AvailabilityPeriod>
 		writer.writeTime(StringDecoder.decode(new byte[]{}), ProjectDates.earlier(AvailabilityPeriodWriter.epoch
 			.copy(), p.getFrom().copy()).copy());
 		writer.writeTime(StringDecoder.decode(new byte[]{}), p.getTo().getDate().addDays(1.0).addMinutes(-1.0).copy());
-		writer.writeTenths(StringDecoder.decode(new byte[]{}), p.getAvailableUnits());
+		writer.writeDouble(StringDecoder.decode(new byte[]{}), p.getAvailableUnits());
 	}
 
 	static {

@@ -80,9 +80,9 @@ abstract class BaseSettingsBlock {
 	@Override
 	public String toString() {
 		TextBuilder builder = new TextBuilder(4096);
-		ProjectFieldFormatter.appendBlock(builder, getTitleKey(), getTitleValue());
+		ProjectFieldFormatter.writeElement(builder, getTitleKey(), getTitleValue());
 		builder.append(StringDecoder.decode(new byte[] {}));
-		ProjectFieldFormatter.appendTextElements(builder, getHeader());
+		ProjectFieldFormatter.writeElements(builder, getHeader());
 		builder.append(StringDecoder.decode(new byte[] {}));
 		if (getSections().size() > 0) {
 			Iterator<ItemList<String>> iterator = getSections().iterator();
@@ -90,7 +90,7 @@ abstract class BaseSettingsBlock {
 				while (iterator.hasNext()) {
 					ItemList<String> element = iterator.next();
 					builder.append(StringDecoder.decode(new byte[] {}));
-					ProjectFieldFormatter.appendElements(builder, element);
+					ProjectFieldFormatter.writeStringList(builder, element);
 					builder.append(StringDecoder.decode(new byte[] {}));
 				}
 			} finally {
@@ -103,7 +103,7 @@ abstract class BaseSettingsBlock {
 			builder.append(StringDecoder.decode(new byte[] {}));
 		}
 
-		ProjectFieldFormatter.appendEmptyBlock(builder);
+		ProjectFieldFormatter.writeEnd(builder);
 
 		return builder.toString();
 	}

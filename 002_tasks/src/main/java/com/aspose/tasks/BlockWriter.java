@@ -30,7 +30,7 @@ final class BlockWriter
 
 	private void writeFooterOffset()
 	{
-		int offset = blockMap.allocateChain(footer.getSectorCount(options.getSectorSize()));
+		int offset = blockMap.allocateChain(footer.blockCount(options.getSectorSize()));
 		options.setMiniFatSectorStart(offset & 0xFFFFFFFFL);
 	}
 
@@ -57,7 +57,7 @@ final class BlockWriter
 		int offset = blockMap.allocateChain(merged.getPageCount(options.getSectorSize()));
 
 		layout.getRoot().setStartSector(offset);
-		layout.getRoot().setSize(merged.getSize());
+		layout.getRoot().setSize(merged.getLength());
 
 		return merged;
 	}
@@ -80,7 +80,7 @@ final class BlockWriter
 				}
 				else if (length > 0)
 				{
-					index = footer.allocateChain(block2.getPageCount(options.getMiniSectorSize()));
+					index = footer.allocateCount(block2.getPageCount(options.getMiniSectorSize()));
 				}
 				else
 				{
@@ -116,7 +116,7 @@ final class BlockWriter
 		try {
 			while (iterator.hasNext()) {
 				ByteSink chunk = (ByteSink) iterator.next();
-				result.appendChunk(chunk);
+				result.append(chunk);
 			}
 		} finally {
 			if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
@@ -162,7 +162,7 @@ final class BlockWriter
 		if (options.getMiniFatSectorStart() != -2L)
 		{
 			footer = new IndexAllocator();
-			footer.load(options.getMiniFatSectorStart(), blockMap, reader);
+			footer.fillFromTable(options.getMiniFatSectorStart(), blockMap, reader);
 			buildChunks(length);
 		}
 
@@ -177,7 +177,7 @@ final class BlockWriter
 			{
 				DynamicByteBlob block2 = block;
 
-				if (block2.getSize() >= options.getMiniStreamCutoff())
+				if (block2.getLength() >= options.getMiniStreamCutoff())
 				{
 					block2.setFromValueColumn(block2.getStartSector(), blockMap, reader);
 				}
@@ -233,7 +233,7 @@ final class BlockWriter
 		try {
 			while (iterator.hasNext()) {
 				ByteSink chunk = (ByteSink) iterator.next();
-				chunk.writeTo(stream);
+				chunk.setOutput(stream);
 			}
 		} finally {
 			if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {

@@ -100,7 +100,7 @@ class ChartRecordLoader extends BinaryViewReader {
         if (numberOfFixedDateTimes > 0) {
             int index = 72;
             for (int i = 0; i < numberOfFixedDateTimes && index < section.getLength(); i++, index += 2) {
-                progressLineSettings.getProgressLineDates().addItem(
+                progressLineSettings.getSelectedDateValues().addItem(
                         BinaryConverter.readDateShort(section.copy(), index).copy());
             }
         }
@@ -137,7 +137,7 @@ class ChartRecordLoader extends BinaryViewReader {
         getChartView().getTextStyleList().addItem(readTextStyle(rawData.copy(), 0x5a, 7));
 
         // Remove the entries that could not be read.
-        getChartView().getTextStyles().removeAll(new Predicate<TextStyle>() {
+        getChartView().getTextStyleList().removeAll(new Predicate<TextStyle>() {
             @Override
             public boolean test(TextStyle v) {
                 return v == null;
@@ -211,6 +211,6 @@ class ChartRecordLoader extends BinaryViewReader {
 
         getChartView().setBarSize(section.byteAt(1163) & 0xFF);
 
-        getChartView().setColor(com.aspose.tasks.private_.drawing.Color.toColor(CodeTable.fromCode(section.byteAt(1153) & 0xFF)));
+        getChartView().setBarColorValue(CodeTable.fromCode(section.byteAt(1153) & 0xFF));
     }
 }

@@ -66,7 +66,7 @@ final class ExtendedAttributeDefinitionWriter implements ItemConsumer<ExtendedAt
         if (StringUtil.isNullOrEmpty(hint) || StringDecoder.decode(new byte[] {})
                 .equals(hint)) {
             try {
-                hint = SecondaryPidProvider.getInstance().getPid(ea.getFieldNumber());
+                hint = FieldIdMapping.getInstance().getNameById(ea.getFieldNumber());
             } catch (RuntimeException ignored) {
                 hint = null;
             }

@@ -16,7 +16,7 @@ class GanttChartView2 extends ProjectReportView2 {
 
     private void createTaskLayer() {
         TimelineBarPainter2 painter = new TimelineBarPainter2(this.getHost());
-        painter.getLabelFormat().setFormatString(StringDecoder.decode(new byte[] {}));
+        painter.getLabelFormat().setLabel(StringDecoder.decode(new byte[] {}));
         painter.setOptions(this.createGridBlock());
         GridViewLayout layout = new GridViewLayout(this.getItems(), 0, painter,
             new com.aspose.tasks.private_.drawing.Point(50.0F, 80.0F));

@@ -125,7 +125,7 @@ public class Gridline
 	{
 		Gridline n1 = new Gridline();
 		
-		n1.setColorValue(gridlines.getColorValue().copy());
+		n1.setColorValue(gridlines.getNormalColorValue().copy());
 		n1.setPattern(gridlines.getNormalPattern());
 		n1.setGridlineType(gridlines.getType());
 		n1.setInterval(gridlines.getInterval());

@@ -4,7 +4,7 @@ class HeaderStrings
 {
 	public HeaderStrings(StorageEntry storage)
 	{
-		data = ((DynamicByteBlob)storage.findChild(CompObjInfo.compObjStreamName)).getData();
+		data = ((DynamicByteBlob)storage.findChild(CompObjHeader.streamName)).getData();
 		parse();
 	}
 

@@ -125,8 +125,7 @@ final class ImagePageSaver extends DocumentSaver {
         // Integer division truncates. Example: total height 10 over 3 columns gives 3.
         int columnWidth = getDocument().getTotalHeight() / columnCount;
 
-        IntSize pageSize = UnitConversions.getScaledSize(imageOptions, getDocument().getPageSettings2().getSize())
-                .toSize();
+        IntSize pageSize = UnitConversions.getScaledSize(imageOptions, getDocument().getPageSettings2());
         // Composite size: page width × columnWidth by page height × columnCount.
         IntSize size = new IntSize(pageSize.getWidth() * columnWidth, pageSize.getHeight() * columnCount);
         IntSize usableSize = new IntSize(pageSize.getWidth(), pageSize.getHeight());
@@ -135,7 +134,7 @@ final class ImagePageSaver extends DocumentSaver {
             Bitmap rtn = new Bitmap(size.getWidth(), size.getHeight(), imageOptions.getHorizontalResolution(),
                     imageOptions.getVerticalResolution(), imageOptions.getPixelFormat());
             // Each page is copied from its own bitmap's top-left, usable-size area.
-            RectangleF clip = new RectangleF(new IntPoint(0, 0), usableSize.copy());
+            RectangleF clip = new RectangleF(0, 0, usableSize.getWidth(), usableSize.getHeight());
 
             IndexedList pages = getDocument().getPages();
             for (int index = 0; index < pages.size(); index++) {
@@ -213,7 +212,7 @@ final class ImagePageSaver extends DocumentSaver {
                     }
                 }
                 IntSize pageSize = UnitConversions
-                        .getScaledSize(imageOptions, page.getPageSize().getSize()).toSize();
+                        .getScaledSize(imageOptions, page.getSize());
 
                 Bitmap image;
                 // With a product key, the bitmap is built without the options' resolution and
@@ -353,6 +352,6 @@ final class ImagePageSaver extends DocumentSaver {
             savePages(task, dpiDivisor, callback);
         }
         // The page count is recorded whichever path ran.
-        imageOptions.setPageCount(getDocument().getPageInfo().getPageCount());
+        imageOptions.setPageCount(getDocument().getPageCount());
     }
 }

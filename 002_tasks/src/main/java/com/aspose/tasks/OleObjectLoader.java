@@ -4,7 +4,7 @@ import com.aspose.tasks.private_.ms.System.Text.Encoding;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.runtime.CalendarUid;
 import com.aspose.tasks.private_.Exceptions.ArrayHelper;
-import com.aspose.tasks.private_.diagnostics.DebugChecks;
+import com.aspose.tasks.private_.diagnostics.Check;
 import com.aspose.tasks.private_.io.BinaryReader;
 import com.aspose.tasks.private_.io.MemoryStream;
 import com.aspose.tasks.private_.runtime.TypeUtil;
@@ -20,7 +20,7 @@ final class OleObjectLoader {
     private final String[] contentStreamNames = new String[]{};
 
     private boolean applyOleInfo(StorageEntry storageEntry, OleObject oleObject) {
-        if (storageEntry.containsChild(ObjectInfoStream.streamName)) {
+        if (storageEntry.containsChild(CompObjHeader.streamName)) {
             HeaderStrings headerStrings = new HeaderStrings(storageEntry);
             if (!StringUtil.isNullOrEmpty(headerStrings.getSecondary())) {
                 oleObject.setName(headerStrings.getTertiary());
@@ -311,7 +311,7 @@ final class OleObjectLoader {
                             BinaryConverter.readDateRecord(reader.readBytes(8), 0);
                             BinaryConverter.readDateRecord(reader.readBytes(8), 0);
                         }
-                        DebugChecks.assertTrue(reader.getBaseStream().getPosition() == reader.getBaseStream().getLength(), StringDecoder.decode(new byte[]{}));
+                        Check.isTrue(reader.getBaseStream().getPosition() == reader.getBaseStream().getLength(), StringDecoder.decode(new byte[]{}));
                     } finally {
                         if (reader != null) {
                             reader.dispose();

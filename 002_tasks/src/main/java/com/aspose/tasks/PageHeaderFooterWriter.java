@@ -3,7 +3,8 @@ package com.aspose.tasks;
 import com.aspose.tasks.private_.ms.System.Text.Encoding;
 import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
 import com.aspose.tasks.private_.runtime.StringUtil;
-import com.aspose.tasks.private_.runtime.NumberFormatter;
+import com.aspose.tasks.private_.Exceptions.IntParser;
+import com.aspose.tasks.private_.Exceptions.NumericParser;
 
 class PageHeaderFooterWriter
 {
@@ -62,7 +63,7 @@ class PageHeaderFooterWriter
 			else
 			{
 				// non-ASCII characters are written in an escaped form
-				sb.append(StringUtil.concat(new String[] {StringDecoder.decode(new byte[] {}) ,NumberFormatter.format(Converter.toInt(c)) ,StringDecoder.decode(new byte[] { 86 })}));
+				sb.append(StringUtil.concat(new String[] {StringDecoder.decode(new byte[] {}) ,IntParser.format(NumericParser.toInt(c)) ,StringDecoder.decode(new byte[] { 86 })}));
 			}
 		}
 		return sb.toString();

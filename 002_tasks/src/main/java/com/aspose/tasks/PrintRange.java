@@ -55,11 +55,11 @@ class PrintRange extends TextWriterBase
 		TextBuilder builder = new TextBuilder();
 		builder.append(StringDecoder.decode(new byte[] {}));
 		builder.append(StringUtil.format(StringDecoder.decode(new byte[] {}), new Object[] {RangeKindNames.getString(getKind())}));
-		if (Color.equalsValue(getEndPoint(), Color.UNSET))
+		if (Color.areEqual(getEndPoint(), Color.empty()))
 		{
 			builder.append(StringUtil.format(StringDecoder.decode(new byte[] {}), new Object[] {formatColor((getEndPoint().copy()))}));
 		}
-		if (Color.equalsValue(getStartPoint(), Color.UNSET))
+		if (Color.areEqual(getStartPoint(), Color.empty()))
 		{
 			builder.append(StringUtil.format(StringDecoder.decode(new byte[] {}), new Object[] {formatColor((getStartPoint().copy()))}));
 		}

@@ -93,7 +93,7 @@ class ProjectPropertiesWriter extends AbstractValueReader<Object>
 	}
 
 	@Override
-	public Object write(XmlElement rec, Object parentNumber)
+	public Object readItem(XmlElement rec, Object parentNumber)
 	{
 		TextHolder holder = owner.addGroup();
 
@@ -114,7 +114,7 @@ class ProjectPropertiesWriter extends AbstractValueReader<Object>
 		holder.setValue(StringDecoder.decode(new byte[]{}));
 		String s = readString(rec, StringDecoder.decode(new byte[]{}));
 		if (!StringUtil.isNullOrEmpty(s))
-			getProject().getReferenceHolder().setReference(new CalendarUid(s));
+			getProject().setGuidValue(new CalendarUid(s));
 
 		holder.setValue(StringDecoder.decode(new byte[]{}));
 		readStringProperty(Prj.SUBJECT.Clone(), rec,

@@ -10,6 +10,6 @@ class ProjectTableBuilder extends ResourceDataWriter
 	@Override
 	protected void applyDefaults()
 	{
-		setOffsets(new TaskFieldOffsets());
+		setFieldTable(new TaskFieldOffsets());
 	}
 }

@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.system.Convert;
+import com.aspose.tasks.private_.Exceptions.NumericParser;
 import com.aspose.tasks.private_.collections.ItemList;
 
 class ProjectTaskTable extends ExtendedAttributeFieldList
@@ -30,7 +30,7 @@ class ProjectTaskTable extends ExtendedAttributeFieldList
 		for(Task task : tasks) {
 			setCurrentRow(new ItemList<String>());
 
-			getCurrentRow().addItem(Convert.toText(task.get(Tsk.UID)));
+			getCurrentRow().addItem(NumericParser.toText(task.get(Tsk.UID)));
 			getCurrentRow().addItem(task.get(Tsk.NAME));
 
 			getRows().addItem(appendExtendedAttributes(getCurrentRow(),

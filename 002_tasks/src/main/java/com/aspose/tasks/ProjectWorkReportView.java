@@ -211,7 +211,7 @@ class ProjectWorkReportView extends ProjectReportView2
             {
                 return task;
             }
-        }), new Range.ValueExtractorS()
+        }), new Range.ValueExtractor()
         {
             public Double extract(Object o)
             {
@@ -265,7 +265,7 @@ class ProjectWorkReportView extends ProjectReportView2
             {
                 return task;
             }
-        }), new Range.ValueExtractorS()
+        }), new Range.ValueExtractor()
         {
             public Double extract(Object o)
             {

@@ -181,9 +181,9 @@ class ProjectWriter implements ProjectAction {
         for (ExtendedAttributeDefinition attrDef : project.getExtendedAttributes()) {
             if (attrDef.getCalculationType() == 1)
                 if (!StringUtil.isNullOrEmpty(attrDef.getLookupUid()) && ListUtils.find(
-                        ExtendedFieldDefinition.class,
                         defs,
-                        new GuidCondition(attrDef.getLookupUid())) == null)
+                        new GuidCondition(attrDef.getLookupUid()),
+                        ExtendedFieldDefinition.class) == null)
                     if (attrDef.getValues().size() > 0 || !attrDef.getRestrictValues())
                         defs.addItem(ExtendedFieldDefinition.fromExtendedAttribute(attrDef));
         }
@@ -202,7 +202,7 @@ class ProjectWriter implements ProjectAction {
 
         writeOutlineCodes(project, writer);
 
-        new WbsCodeDefinitionWriter().write(project.getWBSCodeDefinition(), writer);
+        new WbsCodeDefinitionWriter().accept(project.getWBSCodeDefinition(), writer);
 
         writeExtendedAttributes(project, writer);
 

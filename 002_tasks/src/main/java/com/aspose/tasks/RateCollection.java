@@ -337,7 +337,7 @@ public class RateCollection extends AbstractMap<Integer, com.aspose.tasks.RateBy
 
     @Override
     public final com.aspose.tasks.RateByDateCollection put(Integer key, com.aspose.tasks.RateByDateCollection value) {
-        Object[] old = {null};
+        RateByDateCollection[] old = {null};
         boolean isDup = rateByType.tryGetValue(key, old);
         rateByType.set_Item(key, value);
 

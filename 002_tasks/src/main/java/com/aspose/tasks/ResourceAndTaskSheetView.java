@@ -104,7 +104,7 @@ class ResourceAndTaskSheetView extends ProjectReportView2
 
 	private void addTaskChart()	{
 		TimelineBarPainter2 painter = new TimelineBarPainter2(getHost());
-		painter.setSettings(getPainterSettings());
+		painter.setOptions(createGridBlock());
 		GridViewLayout view = new GridViewLayout(
 				getItems(), 0, painter, new Point(50.0F, 320.0F));
 		view.setColumns(createTaskColumns());
@@ -121,7 +121,7 @@ class ResourceAndTaskSheetView extends ProjectReportView2
 
 	private void addResourceChart()	{
 		TimelineBarPainter2 painter = new TimelineBarPainter2(getHost());
-		painter.setSettings(getPainterSettings());
+		painter.setOptions(createGridBlock());
 		GridViewLayout view = new GridViewLayout(
 				getItems(), 0, painter, new Point(440.0F, 320.0F));
 		view.setColumns(createResourceColumns());

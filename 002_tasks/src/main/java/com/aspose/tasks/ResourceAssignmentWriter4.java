@@ -89,7 +89,7 @@ final class ResourceAssignmentWriter4 implements ItemConsumer<ResourceAssignment
 					CostValue.multiply(this.assignment.getCostValue(Asn.COST),
 									new CostValue(StringDecoder.decode(new byte[]{})))
 							.toString(StringDecoder.decode(new byte[]{}),
-									CultureInfo.getInvariantCulture().getNumberFormat()));
+									CultureInfo.getInvariantCulture()));
 		}
 
 		if (assignment.get(Asn.COST_RATE_TABLE_TYPE.Clone()).intValue() != -1) {
@@ -103,12 +103,12 @@ final class ResourceAssignmentWriter4 implements ItemConsumer<ResourceAssignment
 				StringDecoder.decode(new byte[]{}),
 				DoubleUtils.format(assignment.get(Asn.COST_VARIANCE.Clone()).doubleValue() * 100.0,
 						StringDecoder.decode(new byte[]{}),
-						CultureInfo.getInvariantCulture().getNumberFormat()));
+						CultureInfo.getInvariantCulture()));
 		writer.writeOptionalString(
 				StringDecoder.decode(new byte[]{}),
 				DoubleUtils.format(assignment.get(Asn.CV.Clone()).doubleValue() * 100.0,
 						StringDecoder.decode(new byte[]{}),
-						CultureInfo.getInvariantCulture().getNumberFormat()));
+						CultureInfo.getInvariantCulture()));
 
 		writeDelay();
 		writer.writeTime(
@@ -130,7 +130,7 @@ final class ResourceAssignmentWriter4 implements ItemConsumer<ResourceAssignment
 				StringDecoder.decode(new byte[]{}),
 				DoubleUtils.format(assignment.get(Asn.WORK_VARIANCE.Clone()).getMilliseconds(),
 						StringDecoder.decode(new byte[]{}),
-						CultureInfo.getInvariantCulture().getNumberFormat()));
+						CultureInfo.getInvariantCulture()));
 		writer.writeBoolean(StringDecoder.decode(new byte[]{}),
 				assignment.get(Asn.HAS_FIXED_RATE_UNITS.Clone()).booleanValue());
 		writer.writeBoolean(StringDecoder.decode(new byte[]{}),
@@ -182,7 +182,7 @@ final class ResourceAssignmentWriter4 implements ItemConsumer<ResourceAssignment
 				StringDecoder.decode(new byte[]{}),
 				DoubleUtils.format(assignment.get(Asn.VAC.Clone()).doubleValue(),
 						StringDecoder.decode(new byte[]{}),
-						CultureInfo.getInvariantCulture().getNumberFormat()));
+						CultureInfo.getInvariantCulture()));
 		writer.writeDuration(
 				StringDecoder.decode(new byte[]{}),
 				assignment.get(Asn.WORK.Clone()).Clone());
@@ -196,12 +196,12 @@ final class ResourceAssignmentWriter4 implements ItemConsumer<ResourceAssignment
 				StringDecoder.decode(new byte[]{}),
 				DoubleUtils.format(assignment.get(Asn.BCWS.Clone()).doubleValue() * 100.0,
 						StringDecoder.decode(new byte[]{}),
-						CultureInfo.getInvariantCulture().getNumberFormat()));
+						CultureInfo.getInvariantCulture()));
 		writer.writeOptionalString(
 				StringDecoder.decode(new byte[]{}),
 				DoubleUtils.format(assignment.get(Asn.BCWP.Clone()).doubleValue() * 100.0,
 						StringDecoder.decode(new byte[]{}),
-						CultureInfo.getInvariantCulture().getNumberFormat()));
+						CultureInfo.getInvariantCulture()));
 		if (assignment.get(Asn.BOOKING_TYPE.Clone()).intValue() != -1) {
 			writer.writeOptionalString(StringDecoder.decode(new byte[]{}),
 					DictionaryUtils.getValue(Integer.class, String.class, bookingTypeNames,
@@ -233,7 +233,7 @@ final class ResourceAssignmentWriter4 implements ItemConsumer<ResourceAssignment
 					CostValue.multiply(assignment.getCostValue(Asn.ACTUAL_COST),
 									new CostValue(StringDecoder.decode(new byte[]{})))
 							.toString(StringDecoder.decode(new byte[]{}),
-									CultureInfo.getInvariantCulture().getNumberFormat()));
+									CultureInfo.getInvariantCulture()));
 		}
 
 		writer.writeTime(
@@ -258,7 +258,7 @@ final class ResourceAssignmentWriter4 implements ItemConsumer<ResourceAssignment
 				StringDecoder.decode(new byte[]{}),
 				DoubleUtils.format(assignment.get(Asn.ACWP.Clone()).doubleValue() * 100.0,
 						StringDecoder.decode(new byte[]{}),
-						CultureInfo.getInvariantCulture().getNumberFormat()));
+						CultureInfo.getInvariantCulture()));
 	}
 
 	private void writeBaselines()
@@ -436,7 +436,7 @@ final class ResourceAssignmentWriter4 implements ItemConsumer<ResourceAssignment
 					CostValue.multiply(assignment.getCostValue(Asn.REMAINING_COST),
 									new CostValue(StringDecoder.decode(new byte[]{})))
 							.toString(StringDecoder.decode(new byte[]{}),
-									CultureInfo.getInvariantCulture().getNumberFormat()));
+									CultureInfo.getInvariantCulture()));
 		}
 
 		if (CostValue.notEqual(assignment.getCostValue(Asn.REMAINING_OVERTIME_COST), CostValue.ZERO)
@@ -479,7 +479,7 @@ final class ResourceAssignmentWriter4 implements ItemConsumer<ResourceAssignment
 		writer.writeInt(StringDecoder.decode(new byte[]{}),
 				assignment.get(Asn.UID.Clone()).intValue());
 		writer.writeOptionalString(StringDecoder.decode(new byte[]{}),
-				StringUtil.toUpper(CalendarUid.fromUuid(assignment.getGuid())));
+				StringUtil.toUpper(CalendarUid.fromUuid(assignment.getGuid()).toString()));
 		writer.writeInt(StringDecoder.decode(new byte[]{}),
 				assignment.getTask().get(Tsk.UID.Clone()).intValue());
 		if (assignment.getResource() != null) {

@@ -11,7 +11,7 @@ class ResourceDataWriter extends ResourceReaderBase {
 
     @Override
     protected MPPExtendedAttributeReader createExtendedAttributeReader() {
-        return new MPPExtendedAttributeReader(getReaderContext(), 2);
+        return new MPPExtendedAttributeReader(getProject(), 2);
     }
 
     private boolean initialized;
@@ -37,8 +37,8 @@ class ResourceDataWriter extends ResourceReaderBase {
             setInitialized(true);
         }
 
-        setCalendars(outlineItems);
-        readKeyData(resource, data.getFourth().copy(), data.getThird().copy());
+        setCalendarsById(outlineItems);
+        readResource(resource, data.getFourth().copy(), data.getThird().copy());
 
         // checking for stub ?
         if (resource.get(Rsc.IS_NULL.Clone()).getValue()) {
@@ -46,15 +46,15 @@ class ResourceDataWriter extends ResourceReaderBase {
         }
         writeResourceFlags(resource, data.getSecond().copy(), data.getFirst().copy());
         // data load
-        readFixedData(resource, data.getThird().copy(), data.getCallback());
-        readVariableData(resource, data.getCallback());
-        readExtendedData(resource, data.getFourth().copy(), data.getCallback());
+        readBaselines(resource, data.getThird().copy(), data.getCallback());
+        readResourceFields(resource, data.getCallback());
+        readExtendedAttributes(resource, data.getFourth().copy(), data.getCallback());
 
         writeOutlineCodes(resource, data.getCallback());
 
-        completeResource(resource);
-        readRateData(resource, data.getCallback());
-        readTableData(resource, data.getCallback());
+        readFinishResource(resource);
+        readRates(resource, data.getCallback());
+        readAvailability(resource, data.getCallback());
     }
 
     private void writeResourceFlags(final Resource res, final ByteSlice flaggingData, final ByteSlice data) {
@@ -68,19 +68,19 @@ class ResourceDataWriter extends ResourceReaderBase {
         }
 
         // resource type from data
-        res.set(Rsc.IS_COST_RESOURCE.Clone(), new NullableBool(getFieldReader().isOverrideMatch(186, flaggingData.copy())));
+        res.set(Rsc.IS_COST_RESOURCE.Clone(), new NullableBool(getSchedule().matchesExtra(186, flaggingData.copy())));
         if (res.get(Rsc.IS_COST_RESOURCE.Clone()).getValue()) {
             res.set(Rsc.STANDARD_RATE_FORMAT.Clone(), 1);
             res.set(Rsc.OVERTIME_RATE_FORMAT.Clone(), 1);
-            res.set(Rsc.REGULAR_WORK.Clone(), getReaderContext().createDuration(com.aspose.tasks.private_.runtime.ValueAccumulator.ZERO.getTotalMinutes()).Clone());
-            res.set(Rsc.REMAINING_WORK.Clone(), getReaderContext().createDuration(com.aspose.tasks.private_.runtime.ValueAccumulator.ZERO.getTotalMinutes()).Clone());
+            res.set(Rsc.REGULAR_WORK.Clone(), getProject().toProjectDuration(com.aspose.tasks.private_.runtime.ValueAccumulator.ZERO.copy()).Clone());
+            res.set(Rsc.REMAINING_WORK.Clone(), getProject().toProjectDuration(com.aspose.tasks.private_.runtime.ValueAccumulator.ZERO.copy()).Clone());
             res.set(Rsc.WORK_VARIANCE.Clone(), 0.0);
-            res.set(Rsc.WORK.Clone(), getReaderContext().createDuration(com.aspose.tasks.private_.runtime.ValueAccumulator.ZERO.getTotalMinutes()).Clone());
+            res.set(Rsc.WORK.Clone(), getProject().toProjectDuration(com.aspose.tasks.private_.runtime.ValueAccumulator.ZERO.copy()).Clone());
             res.set(Rsc.TYPE.Clone(), 2);
         }
 
-        res.set(Rsc.IS_GENERIC.Clone(), new NullableBool(getFieldReader().isOverrideMatch(184, flaggingData.copy())));
-        res.set(Rsc.IS_BUDGET.Clone(), new NullableBool(getFieldReader().isOverrideMatch(185, flaggingData.copy())));
+        res.set(Rsc.IS_GENERIC.Clone(), new NullableBool(getSchedule().matchesExtra(184, flaggingData.copy())));
+        res.set(Rsc.IS_BUDGET.Clone(), new NullableBool(getSchedule().matchesExtra(185, flaggingData.copy())));
 
         final boolean isPool = getReaderContext().getOutlineSettingsValue().getFieldMap()
                 .getDefinitions()

@@ -2,7 +2,7 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
 import com.aspose.tasks.private_.runtime.CostValue;
-import com.aspose.tasks.private_.budget.LineSeparator;
+import com.aspose.tasks.private_.runtime.Environment;
 import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 import com.aspose.tasks.private_.util.NameTable;
 import com.aspose.tasks.private_.runtime.TypeUtil;
@@ -78,7 +78,7 @@ class ResourceFieldFilter {
          }
       }
 
-      ArrayHelper.clear(this.matchIndexes);
+      ArrayHelper.clear(this.matchIndexes, 0, this.matchIndexes.length);
       ArrayHelper.copy(ArrayHelper.wrap((Object)this.matchIndexes), this.matchIndexes.length - this.matchCount, ArrayHelper.wrap((Object)this.matchIndexes), 0, this.matchCount);
    }
 
@@ -98,8 +98,8 @@ class ResourceFieldFilter {
          }
       }
 
-      sbNames.append(LineSeparator.text());
-      sbIndexes.append(LineSeparator.text());
+      sbNames.append(Environment.getNewLine());
+      sbIndexes.append(Environment.getNewLine());
       sbNames.append((Object)sbIndexes);
       return sbNames.toString();
    }

@@ -14,7 +14,7 @@ class ResourceReportView extends ProjectReportView2 {
 	public ResourceReportView(Project project, BarRenderer2 renderer) {
 		super(project, renderer);
 		setResources(getActiveResources());
-		setReportSettings(project.getReportSettings());
+		setTitle(project.getCurrencyPattern());
 	}
 
 	@Override

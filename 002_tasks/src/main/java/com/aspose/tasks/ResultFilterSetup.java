@@ -7,7 +7,7 @@ class ResultFilterSetup extends ExtendedAttributeWriter8 {
 
     @Override
     protected void bindFields() {
-        setFieldSizes(new FieldSizeTable2());
+        setTypeMap(new FieldSizeTable2());
     }
 
 

@@ -5,7 +5,6 @@ import com.aspose.tasks.private_.drawing.Point;
 import com.aspose.tasks.private_.globalization.CultureInfo;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
-import com.aspose.tasks.private_.system.Mapper;
 
 import java.util.Iterator;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
@@ -63,9 +62,9 @@ class TaskChartBuilder extends ProjectReportView2 {
         ItemList<Task> rows = findUpcomingTasks();
 
         diagram.setXAxis(new CategoryAxisLabels(Range.<Long>defaultOf(Long.class).copy(), 1));
-        diagram.getXAxis().setNames(rows.map(new Mapper<Task, String>() {
+        diagram.getXAxis().setNames(rows.convertAll(new Converter<Task, String>() {
             @Override
-            public String map(Task t) {
+            public String convert(Task t) {
                 return t.getTypedAttribute(String.class, Tsk.NAME.Clone());
             }
         }));

@@ -157,7 +157,7 @@ class TaskFilter {
          }
       }
 
-      ArrayHelper.clearArray(this.resultIndexes);
+      ArrayHelper.fill(this.resultIndexes, 0);
       ArrayHelper.copy(ArrayHelper.wrap((Object)this.resultIndexes), this.resultIndexes.length - this.count, ArrayHelper.wrap((Object)this.resultIndexes), 0, this.count);
    }
 

@@ -48,7 +48,7 @@ class TaskRowExporter extends PrimaveraTableWriter
 			}
 			getRows()[i][7] = wbsCode;
 
-			getRows()[i][8] = task.get(Tsk.NAME.Clone()) != null ? formatText(task.get(Tsk.NAME.Clone())) : StringDecoder.decode(new byte[]{});
+			getRows()[i][8] = task.get(Tsk.NAME.Clone()) != null ? quoteField(task.get(Tsk.NAME.Clone())) : StringDecoder.decode(new byte[]{});
 			getRows()[i][9] = StringUtil.EMPTY;
 
 			getRows()[i][10] = task.getParentTask() != null ? IntParser.format(task.getParentTask().get(Tsk.UID.Clone()).intValue()) : StringUtil.EMPTY;

@@ -6,9 +6,9 @@ class TaskViewDefaults extends AbstractTaskLinkWriter {
      */
     public TaskViewDefaults(Project project, StorageEntry entry) {
         super(project, entry);
-        setColumnWidth(10);
-        setRowHeight(20);
-        setFontSize(9);
-        setFontStyle(0);
+        setColumnCount(10);
+        setRowCount(20);
+        setColumnOffset(9);
+        setRowOffset(0);
     }
 }

@@ -30,9 +30,9 @@ class TimelineViewWriter extends TimelineDocumentBase {
         }
 
         TimelineView.TimelineEntry item = new TimelineView.TimelineEntry();
-        item.setUid(task.get(Tsk.UID.Clone()).intValue());
-        item.setGuid(task.get(Tsk.GUID.Clone()));
-        item.setDisplayOnTimeline(task.get(Tsk.DISPLAY_ON_TIMELINE.Clone()).booleanValue());
+        item.setIndex(task.get(Tsk.UID.Clone()).intValue());
+        item.setName(task.get(Tsk.GUID.Clone()));
+        item.setEnabled(task.get(Tsk.DISPLAY_ON_TIMELINE.Clone()).booleanValue());
         return item;
     }
 
@@ -92,7 +92,7 @@ class TimelineViewWriter extends TimelineDocumentBase {
 
         try {
             while (iterator.hasNext()) {
-                record.writeItem(this.createItemRecord((TimelineView.TimelineEntry) iterator.next()));
+                record.appendChild(this.buildTimelineNode((TimelineView.TimelineEntry) iterator.next()));
             }
         } finally {
             if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {

@@ -149,7 +149,7 @@ final class TimephasedDataReader
         location.setValue(StringDecoder.decode(new byte[]{}));
 
         final String name = StringDecoder.decode(new byte[]{});
-        final String value = RecordReaderUtils.readOptionalString(record, name);
+        final String value = ProjectAttributeHelper.getChildText(record, name);
         if (value != null) {
             try {
                 parseTimephasedValue(data, value);
@@ -169,7 +169,7 @@ final class TimephasedDataReader
     }
 
     private static void parseTimephasedValue(final TimephasedData data, final String value) {
-        if (TypeCodeTable.isCostType(data.getTimephasedDataType())) {
+        if (TypeCodeTable.isCommonType(data.getTimephasedDataType())) {
             data.setValueToCost(DoubleUtils.parse(value, CultureInfo.getCurrentCulture()));
         } else {
             final ValueAccumulator duration = new ValueAccumulator();

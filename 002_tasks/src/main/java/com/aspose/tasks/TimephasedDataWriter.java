@@ -27,8 +27,8 @@ final class TimephasedDataWriter implements ItemConsumer<TimephasedData> {
     writer.writeInt(StringDecoder.decode(new byte[] {}), normalizeType(data.getTimephasedDataType()));
     writer.writeInt(StringDecoder.decode(new byte[] {}), data.getUid());
 
-    writer.writeDouble(StringDecoder.decode(new byte[] {}), data.getStartDate().toDouble());
-    writer.writeDouble(StringDecoder.decode(new byte[] {}), data.getFinishDate().toDouble());
+    writer.writeDouble(StringDecoder.decode(new byte[] {}), data.getStartRaw().toOaDate());
+    writer.writeDouble(StringDecoder.decode(new byte[] {}), data.getFinishRaw().toOaDate());
     if (data.getUnit() != -1) {
       String value = DictionaryUtils.getValue(Byte.class, String.class, unitNames,
           Byte.valueOf(data.getUnit()));

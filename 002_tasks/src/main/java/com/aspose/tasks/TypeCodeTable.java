@@ -6,7 +6,7 @@ import com.aspose.tasks.private_.runtime.TypeUtil;
 final class TypeCodeTable {
 	private static BlankChecker commonType;
 	private static BlankChecker commonTypeAlias;
-	private static DefaultTypeHandler defaultType = new DefaultTypeHandler();
+	private static PrefixedIdValidator defaultType = new PrefixedIdValidator();
 
 	static ValueAccumulator doubleToTicks(double value) {
 		return new ValueAccumulator(TypeUtil.toLong(1E07 * value, 14));

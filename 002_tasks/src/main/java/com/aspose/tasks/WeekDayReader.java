@@ -42,12 +42,12 @@ class WeekDayReader extends AbstractDbReader {
 	private void readWorkingTimes(WeekDay wd, ResultSet rs) throws SQLException {
 		ValueConverterBase converter = getDataSource();
 		for (int k = 1; k <= 5; k++) {
-			DateTimeValue start = converter.convertTo(DateTimeValue.class, 2, rs.getObject(StringUtil.concat(new String[] {}))).getTimeOfDay();
+			DateTimeValue start = converter.convertTo(DateTimeValue.class, 2, rs.getObject(StringUtil.concat(new String[] {}))).copy();
 			if (DateTimeValue.areEqual(start, DateTimeValue.MIN_VALUE)) {
 				break;
 			}
 
-			DateTimeValue finish = converter.convertTo(DateTimeValue.class, 2, rs.getObject(StringUtil.concat(new String[] {}))).getTimeOfDay();
+			DateTimeValue finish = converter.convertTo(DateTimeValue.class, 2, rs.getObject(StringUtil.concat(new String[] {}))).copy();
 			WorkingTime wt = new WorkingTime(start.getTimeOfDay(), finish.getTimeOfDay());
 			wd.getWorkingTimes().add(wt);
 		}

@@ -148,7 +148,7 @@ class WorkChartsView extends ProjectReportView2
 		{
 			return extractValue(instance);
 		}
-public Double extractValue(Object instance) { return MathHelper.toDouble(((Duration)(((Resource)instance).getTypedAttribute(Duration.class, Rsc.WORK.Clone()))).getTimeSpan().getTotalHours());
+public Double extractValue(Object instance) { return MathHelper.toDouble(((Duration)(((Resource)instance).getTypedAttribute(Duration.class, Rsc.WORK.Clone()))).getTimeSpanValue().getTotalHours());
 		}
 		}, Double.class);
 	}
@@ -167,8 +167,8 @@ public Double extractValue(Object instance) { return MathHelper.toDouble(((Durat
 			while (iterator.hasNext())
 			{
 				Resource res = (Resource) iterator.next();
-				bars.getValues().addItem(new PairedValue(++index, MathHelper.toDouble( ((Duration)(res.getTypedAttribute(Duration.class, Rsc.ACTUAL_WORK.Clone()))).getTimeSpan().getTotalHours())));
-				bars.getItems().addItem(new PairedValue(index, MathHelper.toDouble( ((Duration)(res.getTypedAttribute(Duration.class, Rsc.REMAINING_WORK.Clone()))).getTimeSpan().getTotalHours())));
+				bars.getValues().addItem(new PairedValue(++index, MathHelper.toDouble( ((Duration)(res.getTypedAttribute(Duration.class, Rsc.ACTUAL_WORK.Clone()))).getTimeSpanValue().getTotalHours())));
+				bars.getItems().addItem(new PairedValue(index, MathHelper.toDouble( ((Duration)(res.getTypedAttribute(Duration.class, Rsc.REMAINING_WORK.Clone()))).getTimeSpanValue().getTotalHours())));
 			}
 		}
 		finally
@@ -195,7 +195,7 @@ public Double extractValue(Object instance) { return MathHelper.toDouble(((Durat
 			{
 				Task task = (Task) iterator.next();
 				Baseline baseline = TaskHelper2.findFirst(TaskBaseline.class, task.getBaselines(), new BaselineNumberCondition(0));
-				double workValue = baseline != null ? MathHelper.toDouble(baseline.getWork().getTimeSpan().getTotalHours()) : 0.0;
+				double workValue = baseline != null ? MathHelper.toDouble(baseline.getWork().getTimeSpanValue().getTotalHours()) : 0.0;
 				bars.getItems().addItem(new PairedValue(++index, workValue));
 			}
 		}
@@ -246,7 +246,7 @@ public Double extractValue(Object instance) { return MathHelper.toDouble(((Durat
 		{
 			return extractValue(instance);
 		}
-public Double extractValue(Object instance) { return MathHelper.toDouble(((Duration)(((Task)instance).getTypedAttribute(Duration.class, Tsk.WORK.Clone()))).getTimeSpan().getTotalHours());
+public Double extractValue(Object instance) { return MathHelper.toDouble(((Duration)(((Task)instance).getTypedAttribute(Duration.class, Tsk.WORK.Clone()))).getTimeSpanValue().getTotalHours());
 		}
 		}, Double.class);
 	}
@@ -265,8 +265,8 @@ public Double extractValue(Object instance) { return MathHelper.toDouble(((Durat
 			while (iterator.hasNext())
 			{
 				Task task = (Task) iterator.next();
-				bars.getValues().addItem(new PairedValue(++index, MathHelper.toDouble( ((Duration)(task.getTypedAttribute(Duration.class, Tsk.ACTUAL_WORK.Clone()))).getTimeSpan().getTotalHours())));
-				bars.enabled().addItem(new PairedValue(index, MathHelper.toDouble( ((Duration)(task.getTypedAttribute(Duration.class, Tsk.REMAINING_WORK.Clone()))).getTimeSpan().getTotalHours())));
+				bars.getValues().addItem(new PairedValue(++index, MathHelper.toDouble( ((Duration)(task.getTypedAttribute(Duration.class, Tsk.ACTUAL_WORK.Clone()))).getTimeSpanValue().getTotalHours())));
+				bars.enabled().addItem(new PairedValue(index, MathHelper.toDouble( ((Duration)(task.getTypedAttribute(Duration.class, Tsk.REMAINING_WORK.Clone()))).getTimeSpanValue().getTotalHours())));
 			}
 		}
 		finally

@@ -130,6 +130,13 @@ public final class NumericParser {
 		return (int) v;
 	}
 
+	public static short toInt16(Object value) {
+		long v = toLong(value);
+		if (v < Short.MIN_VALUE || v > Short.MAX_VALUE)
+			throw new ArithmeticException("Value was either too large or too small for an Int16.");
+		return (short) v;
+	}
+
 	public static double toDouble(Object value) {
 		return toDouble(value, CultureInfo.getInvariantCulture());
 	}
