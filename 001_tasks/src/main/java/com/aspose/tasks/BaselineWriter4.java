@@ -120,8 +120,8 @@ final class BaselineWriter4 {
             varData.setItem(blData.getEndRow(), ByteWriter.intToShortBytes(ByteConverter.lookupIntCode(bl.getDuration().getTimeUnit())));
         }
 
-        varData.setItem(blData.getStartOffset(), ByteWriter.dateToIntBytes(bl.copyStart().copy()));
-        varData.setItem(blData.getFinishOffset(), ByteWriter.dateToIntBytes(bl.copyFinish().copy()));
+        varData.setItem(blData.getStartColumn(), ByteWriter.dateToIntBytes(bl.copyStart().copy()));
+        varData.setItem(blData.getGroupLevel(), ByteWriter.dateToIntBytes(bl.copyFinish().copy()));
 
         varData.setItem(blData.getEndColumn(), ByteWriter.doubleToRawBytes(bl.getFixedCost() * 100.0));
 

@@ -29,6 +29,11 @@ final class ByteArrayData implements ByteSink
 		return ByteWriter.readInt32FromBytes(data, index);
 	}
 
+	public final void writeInt(int value)
+	{
+		ByteWriter.writeInt32(-2, data, value);
+	}
+
 	public final void setByte(int index, byte value)
 	{
 		data[index] = value;

@@ -21,7 +21,7 @@ class CalendarWriter5 extends CalendarBinaryBuilder {
     /**
      * Internal use only. No exposed public nor protected members on API level.
      */
-    CalendarWriter5(Project project, DirectoryEntry folder) {
+    CalendarWriter5(Project project, StorageEntry folder) {
         super(project, folder);
         setColumnCount(10);
         setRowCount(12);

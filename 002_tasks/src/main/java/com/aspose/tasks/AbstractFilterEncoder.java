@@ -124,7 +124,7 @@ abstract class AbstractFilterEncoder
 			case 15:
 			case 19:
 				{
-					return ByteWriter.encodeShort(NumericParser.toInt16((Object)value));
+					return ByteWriter.intToShortBytes(NumericParser.toInt16((Object)value));
 				}
 			default:
 				{

@@ -93,7 +93,7 @@ abstract class AbstractFilterWriter extends RowTableWriter {
 			writeTailBlocks(records);
 			writeValueBlocks(valueBlocks);
 		} catch (RuntimeException e) {
-			throw new TasksWritingException(ErrorMessages.FILTERS_WRITING_FAILED, new com.aspose.tasks.exceptions.Exception(e), getCache());
+			throw new TasksWritingException(ConstantStrings.textSixth, new com.aspose.tasks.exceptions.Exception(e), getCache());
 		}
 	}
 

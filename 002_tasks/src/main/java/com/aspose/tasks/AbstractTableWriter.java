@@ -110,7 +110,7 @@ abstract class AbstractTableWriter extends RowTableWriter {
          this.writeTailBlocks(tableDataMap);
          this.writeValueBlocks(items);
       } catch (RuntimeException e) {
-         throw new TasksWritingException(ConstantNames.WRITING_FAILED, new com.aspose.tasks.exceptions.Exception(e), this.getCache());
+         throw new TasksWritingException(ConstantStrings.textSixth, new com.aspose.tasks.exceptions.Exception(e), this.getCache());
       }
    }
 

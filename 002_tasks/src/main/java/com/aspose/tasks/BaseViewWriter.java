@@ -463,7 +463,7 @@ abstract class BaseViewWriter extends RowTableWriter {
 
         } catch (RuntimeException exception) {
             throw
-                    new TasksWritingException(ConstantNames.writeFailureMessage,
+                    new TasksWritingException(ConstantStrings.textSixth,
                                               new com.aspose.tasks.exceptions.Exception(exception),
                                               getCache());
         }

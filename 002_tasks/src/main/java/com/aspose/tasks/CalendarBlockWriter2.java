@@ -333,7 +333,7 @@ class CalendarBlockWriter2 extends RowTableWriter
 
 				BinaryConverter.copyBytes(name, arr, bindFields().getCount(143));
 				BinaryConverter.writeInt32(nameLength, arr, bindFields().getCount(142));
-				Iterator typeIterator = ExceptionTypeMap.getPairs().iterator();
+				Iterator typeIterator = CalendarConverter.getIdMap().iterator();
 				try
 				{
 					while (typeIterator.hasNext())

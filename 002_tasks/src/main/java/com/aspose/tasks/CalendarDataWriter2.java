@@ -324,14 +324,14 @@ class CalendarDataWriter2 extends RowTableWriter {
 					span = com.aspose.tasks.private_.runtime.DateTimeValue.subtract(workingTime.getEnd(),
 							workingTime.getStart());
 
-					ByteWriter.writeInt64(
+					ByteWriter.copyBytes(
 							ByteWriter
-									.durationToBytes(span.copy())
+									.spanToMinuteBytes(span.copy())
 									, bs, j + k * 4
 									+ scratch.getCount(146));
 				}
 
-				ByteWriter.writeInt64LE(
+				ByteWriter.copyBytes(
 						ByteWriter.spanToMinuteBytes(duration.copy()), bs, j + 8);
 
 				j += 64;
@@ -355,7 +355,7 @@ class CalendarDataWriter2 extends RowTableWriter {
 				bs, offset + scratch.getCount(132));
 
 		byte[] minutesBytes = ByteWriter
-				.toBytes(TypeUtil.toInt(Double.valueOf(day
+				.intToShortBytes(TypeUtil.toInt(Double.valueOf(day
 						.getWorkDuration().getTotalMinutes()), 14) * 10);
 
 		com.aspose.tasks.private_.Exceptions.ArrayHelper.copy(com.aspose.tasks.private_.Exceptions.ArrayHelper.wrap(minutesBytes), 0,

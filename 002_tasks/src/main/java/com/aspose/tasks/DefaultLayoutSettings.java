@@ -7,10 +7,10 @@ class DefaultLayoutSettings extends PrimaveraResourceWriter {
 
 	@Override
 	protected void addWriters() {
-		setFileId(37);
-		setRecordSize(172);
-		setBlockId(49);
-		setHeaderSize(40);
+		setColumnCount(37);
+		setRowCount(172);
+		setColumnOffset(49);
+		setRowOffset(40);
 		addWriter(new TaskFieldOffsets());
 		addWriter(new SettingsPage(getProject()));
 	}

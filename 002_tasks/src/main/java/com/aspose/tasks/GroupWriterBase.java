@@ -99,7 +99,7 @@ abstract class GroupWriterBase extends RowTableWriter {
 		validateCounts();
 		assignGroupLevel(getProject().getTaskGroups(), 0);
 		assignGroupLevel(getProject().getResourceGroups(), 1);
-		ItemList<Group> itemList = ListUtils.toItemList(IterableUtil.merge(Group.class, getProject().getTaskGroups(),
+		ItemList<Group> itemList = ListUtils.toNodeList(IterableUtil.merge(Group.class, getProject().getTaskGroups(),
 				getProject().getResourceGroups()));
 		if (assignUniqueUids(itemList)) {
 			getProject().getTaskGroups().refresh();

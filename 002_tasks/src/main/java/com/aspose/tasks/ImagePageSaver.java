@@ -156,7 +156,7 @@ final class ImagePageSaver extends DocumentSaver {
                         }
                         image.copyTo(clip.copy(), rtn,
                                 createPageBitmapSize(index, columnCount, usableSize.getWidth(), usableSize.getHeight())
-                                        .toRectangleF());
+                                        .copy());
                     } finally {
                         if (canvas != null) {
                             canvas.dispose();

@@ -27,7 +27,7 @@ class LookupTable {
 
    private AssignmentList<RowEntry> buildEntries() {
       ItemList result = new ItemList();
-      Iterator iterator = this.calendar.getKeys().iterator();
+      Iterator iterator = this.calendar.getLookupKeys().iterator();
 
       try {
          while(iterator.hasNext()) {
@@ -104,8 +104,8 @@ class LookupTable {
 
    public final void setCalendar(CalendarRef calendar) {
       this.calendar = calendar;
-      if (calendar.getDays().size() == 0) {
-         calendar.getDays().addDay(new CalendarDays(1));
+      if (calendar.getBlocks().size() == 0) {
+         calendar.getBlocks().insert(new DataBlock(1));
       }
 
       LookupKey key = new LookupKey(calendar, this.nextEntryName());

@@ -373,7 +373,7 @@ class MppDataReader extends MPPReader
 	{
 		CmapTableReader reader = new CmapTableReader(getFilterDirectory(), 10);
 		SegmentCache outlineVec = new SegmentCache(getFilterDirectory());
-		FormatFactory metaManager = new FilterFormatFactory();
+		FormatFactory metaManager = new FormatFactory();
 
 		ItemIterator iterator = reader.getTable().iterator();
 		try
@@ -734,7 +734,7 @@ class MppDataReader extends MPPReader
 				ByteSlice viewData = ((ByteSlice)reader.getTable().get_Item(key)).copy();
 				MaskedIdMap vecValue = vec.findEntry(key);
 
-				View view = viewFactory.createView(viewHeader.copy(), viewData.copy(), vecValue, getViewContext(), key);
+				View view = viewFactory.createView(viewHeader.copy(), viewData.copy(), vecValue, getSelector(), key);
 				view.setSourceData(new ValueSet(viewHeader.copy(), viewData.copy(), vecValue));
 				getProject().getViews().add(view);
 
@@ -756,7 +756,7 @@ class MppDataReader extends MPPReader
 
 	protected final void validateTableVersion(IndexedTableReader table)
 	{
-    	boolean isSupported = table.getFormatVersion() <= 34 && table.getRevision() <= 53;
+    	boolean isSupported = table.getRecordSize() <= 34 && table.getCount2() <= 53;
 		if (!isSupported)
 		{
 			throw new UnexpectedFileFormatException(StringDecoder.decode(new byte[]{}));

@@ -519,8 +519,8 @@ final class MppProjectReader extends MPPReader {
                 ByteSlice typeData = ((ByteSlice) blockHolder.getCache().get_Item(offset)).copy();
                 ByteSlice criteriaData = ((ByteSlice) blockHolder.getTable().get_Item(offset)).copy();
                 MaskedIdMap attributes = attrHolder.findEntry(offset);
-                View tableView = builder.readView(typeData.copy(), criteriaData.copy(), attributes, this.getViewContext(), offset);
-                tableView.setRawData(new ValueSet(typeData.copy(), criteriaData.copy(), attributes));
+                View tableView = builder.buildView(typeData.copy(), criteriaData.copy(), attributes, this.getSelector(), offset);
+                tableView.setSourceData(new ValueSet(typeData.copy(), criteriaData.copy(), attributes));
                 this.getProject().getViews().add(tableView);
             }
         } finally {

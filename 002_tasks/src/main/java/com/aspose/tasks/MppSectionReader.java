@@ -484,7 +484,7 @@ final class MppSectionReader extends MPPReader {
                     table.getCache().get_Item(taskId).copy(),
                     table.getTable().get_Item(taskId).copy(),
                     definition);
-            reader.read(task, record, getReaderContext(), calendars);
+            reader.read(task, record, getWbsData(), calendars);
             tasks.addItem(taskId, task);
             getSortOrder().flush();
         }
@@ -515,10 +515,10 @@ final class MppSectionReader extends MPPReader {
                     definition);
             if (reader.hasFields()) {
                 reader.readTask(taskId, task, record, getProject(),
-                        calendars, getReaderContext());
+                        calendars, getWbsData());
             } else {
                 TaskRecordParser reader2 = new TaskRecordParser(getProject());
-                reader2.read(task, record, getReaderContext(), calendars);
+                reader2.read(task, record, getWbsData(), calendars);
             }
             tasks.addItem(taskId, task);
             getSortOrder().flush();
@@ -537,8 +537,8 @@ final class MppSectionReader extends MPPReader {
                 ByteSlice columns = table.getCache().get_Item(key).copy();
                 ByteSlice lengths = table.getTable().get_Item(key).copy();
                 MaskedIdMap kind = tableData.getEntry(key);
-                View view = factory.createView(columns.copy(), lengths.copy(), kind,
-                        getViewContext(), key);
+                View view = factory.buildView(columns.copy(), lengths.copy(), kind,
+                        getSelector(), key);
                 view.setSourceData(new ValueSet(columns.copy(), lengths.copy(), (IndexedItems) tableData.getCache()
                         .get_Item(key)));
                 getProject().getViews().add(view);

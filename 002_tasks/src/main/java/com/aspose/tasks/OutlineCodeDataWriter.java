@@ -108,7 +108,7 @@ abstract class OutlineCodeDataWriter extends RowTableWriter
 			attr.setLookupUid(codeDef.getGuid());
 			attr.setAlias(codeDef.getAlias());
 			attr.setValueStore(Value.fromOutlineValues(codeDef.getValues()
-					.toList()));
+					.copyItems()));
 			attr.setFieldNameValue(codeDef.getFieldName());
 			attr.setFieldId(codeDef.getFieldId());
 			attrs.addItem(attr);
@@ -122,7 +122,7 @@ abstract class OutlineCodeDataWriter extends RowTableWriter
 			if (codeDef.getValues() != null)
 			{
 				attr.setValueStore(Value.fromOutlineValues(codeDef.getValues()
-						.toList()));
+						.copyItems()));
 			}
 			if (codeDef.getFieldName() != null)
 			{

@@ -26,8 +26,8 @@ class PrimaveraResourceWriter extends ResourceWriterBase {
     }
 
     protected void addWriters() {
-        addWriter(new ExtendedFieldTable());
-        addWriter(new SettingsPage(getProject()));
+        setValueMap(new TaskFieldMapTable());
+        setWriter(new ExtAttrDataWriter(getProject()));
     }
 
     @Override
@@ -38,7 +38,7 @@ class PrimaveraResourceWriter extends ResourceWriterBase {
             int resourceCount = getProject().getResources().size();
             ItemList<KeyValuePair<byte[], byte[]>> resourceDataPairs = new ItemList<>(resourceCount);
             ItemList<KeyValuePair<byte[], byte[]>> finalDataPairs = new ItemList<>(resourceCount);
-            GenericDictionary<Integer, EntryValueSetter> resourceWriterMap = new Dictionary<>(resourceCount);
+            GenericDictionary<Integer, ByteArrayValueType> resourceWriterMap = new Dictionary<>(resourceCount);
             int id = 0;
 
             Iterator iterator = getProject().getResources().iterator();
@@ -52,7 +52,7 @@ class PrimaveraResourceWriter extends ResourceWriterBase {
                     byte[] finalVarData = new byte[getColumnOffset()];
                     byte[] finalFixedData = new byte[getRowOffset()];
                     getCache().openScope(47);
-                    prepareVariableData(resource, variableData);
+                    writeResourceFields(resource, variableData);
                     int[] wrappedId = new int[]{id};
                     writeResourceId(resource, finalFixedData, wrappedId);
                     id = wrappedId[0];
@@ -60,7 +60,7 @@ class PrimaveraResourceWriter extends ResourceWriterBase {
                     getCache().startScope(48, new Object[0]);
                     writeResourceProperties(resource, fixedData, finalVarData, descriptor);
                     getCache().flush();
-                    fixedData[getLayout().getOffset(191)] = (byte) descriptor.size();
+                    fixedData[getValueMap().getCount(191)] = (byte) descriptor.size();
                     completeRecord(resource, fixedData, variableData, descriptor);
                     resourceDataPairs.addItem(new KeyValuePair<byte[], byte[]>(fixedData, variableData));
                     finalDataPairs.addItem(new KeyValuePair<byte[], byte[]>(finalVarData, finalFixedData));
@@ -73,9 +73,9 @@ class PrimaveraResourceWriter extends ResourceWriterBase {
                 }
             }
 
-            setDescriptorMap(resourceWriterMap);
+            writeTailBlocks(resourceWriterMap);
             writeValueBlocks(resourceDataPairs);
-            setFinalRecords(ArrayHelper.create(finalDataPairs.toArray(new KeyValuePair[0])));
+            writeOffsetBlocks(ArrayHelper.asList(finalDataPairs.toArray(new KeyValuePair[0])));
         } catch (RuntimeException e) {
             throw new TasksWritingException(ConstantStrings.textSixth, new com.aspose.tasks.exceptions.Exception(e), getCache());
         }
@@ -90,25 +90,25 @@ class PrimaveraResourceWriter extends ResourceWriterBase {
             BinaryConverter.copyBytes(new CalendarUid(extendedAttribute.getValueGuid()).toByteArray(), data, 6);
             int fieldIdAsInt = IntParser.parse(extendedAttribute.getFieldId());
             propertyWriter.setItem(fieldIdAsInt, data);
-            markField((fixedData), fieldIdAsInt);
+            setSecondaryMask((fixedData), fieldIdAsInt);
             if (extendedAttribute.getAttributeDefinition().getCfType() == 3) {
                 int fieldIdAsInt2 = IdMapping.getMappedId(fieldIdAsInt);
                 propertyWriter.setItem(fieldIdAsInt2, new byte[]{});
-                markField((fixedData), fieldIdAsInt2);
+                setSecondaryMask((fixedData), fieldIdAsInt2);
             }
         } else {
             if (extendedAttribute.getAttributeDefinition().getCfType() != 5) {
                 int fieldIdAsInt = IntParser.parse(extendedAttribute.getFieldId());
-                markField((fixedData), fieldIdAsInt);
+                setSecondaryMask((fixedData), fieldIdAsInt);
                 if (extendedAttribute.getAttributeDefinition().getCfType() == 3) {
                     propertyWriter.setItem(IdMapping.getMappedId(fieldIdAsInt), new byte[]{});
                 }
-                propertyWriter.put(fieldIdAsInt, getAttributeSerializer().serialize(extendedAttribute));
+                propertyWriter.setItem(fieldIdAsInt, getWriter().serializeAttribute(extendedAttribute));
             }
         }
         if (extendedAttribute.getAttributeDefinition() != null && extendedAttribute.getAttributeDefinition().getCfType() == 5) {
             if (extendedAttribute.getFlagValue()) {
-                markField((fixedData), IntParser.parse(extendedAttribute.getFieldId()));
+                setSecondaryMask((fixedData), IntParser.parse(extendedAttribute.getFieldId()));
             }
         }
     }
@@ -139,11 +139,11 @@ class PrimaveraResourceWriter extends ResourceWriterBase {
 
     @Override
     protected void writeResourceFlags(Resource srcElement, byte[] fixedData, byte[] variableData) {
-        BinaryConverter.copyBytes(getLayout().getDefaults(), fixedData, getLayout().getDefaultsOffset());
+        BinaryConverter.copyBytes(getValueMap().getData(), fixedData, getValueMap().getLimit());
         super.writeResourceFlags(srcElement, fixedData, variableData);
 
         if (srcElement.get(Rsc.TYPE.Clone()).intValue() == 2) {
-            getLayout().setFlag(186, variableData);
+            getValueMap().writeAll(186, variableData);
         }
 
         if (srcElement.get(Rsc.IS_TEAM_ASSIGNMENT_POOL.Clone())) {
@@ -159,37 +159,37 @@ class PrimaveraResourceWriter extends ResourceWriterBase {
         super.writeResourceProperties(resource, fixedData, variableData, propertyWriter);
 
         if (resource.get(Rsc.COST_CENTER.Clone()) != null) {
-            propertyWriter.put(getLayout().getPropertyId(205521697), BinaryConverter.encodeUtf16String(resource.get(Rsc.COST_CENTER.Clone())));
-            getLayout().setFlag(187, variableData);
+            propertyWriter.setItem(getValueMap().getSize(205521697), BinaryConverter.encodeUtf16String(resource.get(Rsc.COST_CENTER.Clone())));
+            getValueMap().writeAll(187, variableData);
         }
 
         if (resource.get(Rsc.BOOKING_TYPE.Clone()).intValue() == 1) {
-            propertyWriter.put(getLayout().getPropertyId(205521595), new byte[]{});
-            getLayout().setFlag(183, variableData);
+            propertyWriter.setItem(getValueMap().getSize(205521595), new byte[]{});
+            getValueMap().writeAll(183, variableData);
         }
 
         if (resource.get(Rsc.IS_GENERIC.Clone()).getValue()) {
-            getLayout().setFlag(184, variableData);
+            getValueMap().writeAll(184, variableData);
         }
 
         if (resource.get(Rsc.IS_BUDGET.Clone()).getValue()) {
             if (resource.get(Rsc.TYPE.Clone()).intValue() == 1) {
                 if (ValueAccumulator.greaterThan(resource.get(Rsc.BUDGET_WORK.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO)) {
-                    propertyWriter.put(getLayout().getPropertyId(205521649), BinaryConverter.encodeDurationShort(resource.get(Rsc.BUDGET_WORK.Clone()).Clone()));
+                    propertyWriter.setItem(getValueMap().getSize(205521649), BinaryConverter.encodeDurationShort(resource.get(Rsc.BUDGET_WORK.Clone()).Clone()));
                     getProject().getOutlineSettingsValue().getMaps().getResourceMap().getField(205521649).setFlag(variableData);
                 }
             } else if (resource.get(Rsc.TYPE.Clone()).intValue() == 2) {
                 if (CostValue.greaterThan(resource.getCostValue(Rsc.BUDGET_COST), TypeUtil.toDecimal(Integer.valueOf(0), 9))) {
-                    propertyWriter.put(getLayout().getPropertyId(205521650), BinaryConverter.encodeDouble(TypeUtil.toDouble(resource.getCostValue(Rsc.BUDGET_COST), 15) * 100.0));
+                    propertyWriter.setItem(getValueMap().getSize(205521650), BinaryConverter.encodeDouble(TypeUtil.toDouble(resource.getCostValue(Rsc.BUDGET_COST), 15) * 100.0));
                     getProject().getOutlineSettingsValue().getMaps().getResourceMap().getField(205521650).setFlag(variableData);
                 }
             }
-            getLayout().setFlag(185, variableData);
+            getValueMap().writeAll(185, variableData);
         }
         if (resource.get(Rsc.IS_COST_RESOURCE.Clone()).getValue()) {
-            getLayout().setFlag(186, variableData);
+            getValueMap().writeAll(186, variableData);
         }
-        writeCustomProperties(resource, fixedData, variableData, propertyWriter);
+        writeOutlineCodes(resource, fixedData, variableData, propertyWriter);
         writeExtendedAttributes(resource, fixedData, propertyWriter);
     }
 }

@@ -321,7 +321,7 @@ abstract class ProjectReportView2 extends ProjectViewBase<TaskPanelView>
 			@Override
 			public String invoke (final Resource x)
 			{
-				return StringUtil.format (getTitle (), new Object[] {x.getNotes ()});
+				return StringUtil.format (getTitle (), new Object[] {x.get (Rsc.NOTES_TEXT)});
 			}
 		});
 	}

@@ -420,7 +420,7 @@ class ResourceAssignmentReader2 extends AssignmentFieldBase {
                     DictionaryUtils.getIntValue(getDefaultIndexMap(), workCode, 0));
         }
 
-        assignment.setModified(false);
+        assignment.setDirty(false);
 
         final ByteSlice resourcePlanningWorkStart = mppAssignmentVarMeta
                 .getAt(getProject().getOutlineSettings().getLayout().getFieldTable().getKey(255852688))

@@ -285,7 +285,7 @@ class ResourceAssignmentReader5 extends AbstractValueReader<ResourceAssignment>
         h.setValue(StringDecoder.decode(new byte[]{}));
         assignment.set(Asn.WORK_CONTOUR.Clone(), DictionaryUtils
                 .getIntValueByName(workContourMap, (TextValueHelper.getText(record, StringDecoder.decode(new byte[]{}))), (-1)));
-        assignment.setModified(false);
+        assignment.setDirty(false);
         h.setValue(StringDecoder.decode(new byte[]{}));
         assignment.set(Asn.BOOKING_TYPE.Clone(), DictionaryUtils
                 .getIntValueByName(bookingTypeMap, (TextValueHelper.getText(record, StringDecoder.decode(new byte[]{}))), -1));
@@ -420,13 +420,13 @@ class ResourceAssignmentReader5 extends AbstractValueReader<ResourceAssignment>
                     continue;
                 }
 
-                if (ExtendedFieldMap.getInstance().getCustomFieldId(itemId) == 0)
+                if (FieldIdMapping.getInstance().getCodeById(itemId) == 0)
                 {
                     continue;
                 }
 
                 ExtendedAttribute eaItem = new ExtendedAttribute();
-                eaItem.setIndex(IntParser.format(itemId));
+                eaItem.setFieldId(IntParser.format(itemId));
                 eaItem.setValueFromObject(fixedItem.getValue());
                 assignment.getExtendedAttributes().add(eaItem);
             }
@@ -486,7 +486,7 @@ class ResourceAssignmentReader5 extends AbstractValueReader<ResourceAssignment>
                 while (iterator.hasNext())
                 {
                     ExtendedAttribute ea = (ExtendedAttribute) iterator.next();
-                    int eaId = ExtendedFieldMap.getInstance().getAttributeId(ea.getFieldId());
+                    int eaId = FieldIdMapping.getInstance().getCodeByName(ea.getFieldId());
                     if (eaId != 0)
                     {
                         ea.setAttributeDefinition(getProject().getExtendedAttributes().getById(eaId));

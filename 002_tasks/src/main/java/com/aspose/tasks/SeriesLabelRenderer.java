@@ -15,22 +15,22 @@ class SeriesLabelRenderer extends CategoryAxisLabels {
     private SeriesLabelRenderer(RectangleF rect, Range<DateTimeValue> range, int i) {
         super(rect.copy(), Range.defaultOf(Long.class).copy(), i);
         setSeries(range.copy());
-        setStep(1.0);
+        setRatio(1.0);
     }
 
     @Override
     protected void writeKindOne(ChartSeriesBase2 chart) {
-        if (getLabels().size() == 0) {
+        if (getNames().size() == 0) {
             return;
         }
         float spacing = computeSpacing();
         float x = spacing + chart.getPlotArea().getLeft();
         // How many labels to advance per drawn label so that they fit into the available width
-        int step = TypeUtil.toInt(Double.valueOf(MathHelper.ceiling((double) getLabels().size() / (getLayout().getWidth() / spacing))), 14);
+        int step = TypeUtil.toInt(Double.valueOf(MathHelper.ceiling((double) getNames().size() / (getSettings().getWidth() / spacing))), 14);
         int index = 0;
         DateTimeValue date = ((DateTimeValue) getData().getMin()).copy();
-        while (DateTimeValue.lessOrEqual(date, (DateTimeValue) getData().getMax()) && x < chart.getPlotArea().getLeft() + chart.getPlotArea().getWidth() && index < getLabels().size()) {
-            chart.add(chart.createText(new Point(x, getLayout().getBottom() + 5.0f), getLayout().getFontSize(), (String) getLabels().get(index)));
+        while (DateTimeValue.lessOrEqual(date, (DateTimeValue) getData().getMax()) && x < chart.getPlotArea().getLeft() + chart.getPlotArea().getWidth() && index < getNames().size()) {
+            chart.addShape(chart.createLabel(new Point(x, getSettings().getBottom() + 5.0f), getSettings().getHeight(), (String) getNames().get(index)));
             x += spacing;
             index += step;
             date.addDays((double) step).copyTo(date);

@@ -226,7 +226,7 @@ class TaskReader extends AbstractValueReader<Task> {
     byte timeUnitCode = DictionaryUtils.getByteValueByName(timeUnitMap, this.readString(record, StringDecoder.decode(new byte[]{})), (byte) -1);
     nameHolder.setValue(StringDecoder.decode(new byte[]{}));
     Duration levelDuration = Duration.fromTenthsDefault(this.getProject(), this.readInt(record, StringDecoder.decode(new byte[]{}))).Clone();
-    Duration.convert(levelDuration.Clone(), timeUnitCode).CloneTo(levelDuration);
+    Duration.withTimeUnit(levelDuration.Clone(), timeUnitCode).CloneTo(levelDuration);
     this.task.set(Tsk.LEVELING_DELAY.Clone(), levelDuration.Clone());
     nameHolder.setValue(StringDecoder.decode(new byte[]{}));
     setFinishDate(Tsk.PRELEVELED_START.Clone(), record, StringDecoder.decode(new byte[]{}));

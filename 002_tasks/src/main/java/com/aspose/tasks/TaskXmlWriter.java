@@ -4,7 +4,7 @@ import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.ArgumentNullException;
 import com.aspose.tasks.exceptions.FormatException;
 import com.aspose.tasks.private_.runtime.CostValue;
-import com.aspose.tasks.private_.globalization.NumberFormats;
+import com.aspose.tasks.private_.globalization.CultureInfo;
 import com.aspose.tasks.private_.collections.Dictionary;
 import com.aspose.tasks.private_.collection.GenericDictionary;
 
@@ -126,7 +126,7 @@ final class TaskXmlWriter implements ItemConsumer<ExtendedFieldDefinition>
 					new CostValue(StringDecoder.decode(new byte[]{}))).copy();
 				try
 				{
-					value = CostValue.convert(NumberParsing.parseValue(ov.getValue()), cost).format(NumberFormats.current());
+					value = CostValue.convert(NumberParsing.parseValue(ov.getValue()), cost).toString(CultureInfo.getCurrentCulture());
 				}
 				catch (ArgumentNullException e)
 				{

@@ -22,11 +22,11 @@ class TickMarkRenderer extends ChartSeriesBase2 {
 
     @Override // com.aspose.tasks.ChartSeriesBase2
     protected void drawTicks() {
-        float xStep = getXScale().getLength();
-        float yStep = getYScale().getLength();
+        float xStep = getXScale().computeSpacing();
+        float yStep = getYScale().computeSpacing();
         float bottom = (getPlotArea().getY() + yStep) - 0.0f;
         float lineX = getPlotArea().getX();
-        for (double currentTick = ((Double) getXScale().getRange().getMin()).doubleValue(); currentTick <= ((Double) getXScale().getRange().getMax()).doubleValue(); currentTick += getXScale().getStep()) {
+        for (double currentTick = ((Double) getXScale().getRange().getMin()).doubleValue(); currentTick <= ((Double) getXScale().getRange().getMax()).doubleValue(); currentTick += getXScale().getRatio()) {
             getRenderer().drawGridline(this, new Point(lineX, (getPlotArea().getY() + getPlotArea().getHeight()) - (yStep / 2.0f)), new Point(lineX, bottom), getGridline().getLineStyle());
             lineX += xStep;
         }
@@ -39,12 +39,12 @@ class TickMarkRenderer extends ChartSeriesBase2 {
 
     @Override // com.aspose.tasks.ChartSeriesBase2
     protected void attachToXScale() {
-        getXScale().attachSeries(this);
+        getXScale().write(this);
     }
 
     @Override // com.aspose.tasks.ChartSeriesBase2
     protected void attachToYScale() {
-        getYScale().attachSeries(this);
+        getYScale().write(this);
     }
 
     public final ValueAxis getXScale() {
@@ -65,22 +65,22 @@ class TickMarkRenderer extends ChartSeriesBase2 {
 
     @Override // com.aspose.tasks.ChartSeriesBase2
     public Point computeTickPoint(PairedValue tick) {
-        float yStep = getYScale().getLength();
+        float yStep = getYScale().computeSpacing();
         int pageStep = TypeUtil.toInt(Double.valueOf(MathHelper.ceiling((double) getYScale().getNames().size() / (getYScale().getSettings().getHeight() / yStep))), 14);
         float y = yStep * (pageStep == 1 ? tick.getCount() : ((float) MathHelper.floor((double) tick.getCount() / pageStep)) + 1.0f);
         Point data = new Point();
         data.setY(getPlotArea().getY() + y);
-        data.setX((float) (((double) getPlotArea().getX()) + ((tick.getRate() / getXScale().getStep()) * ((double) (getPlotArea().getWidth() / (getXScale().getLabels().size() + 1))))));
+        data.setX((float) (((double) getPlotArea().getX()) + ((tick.getRate() / getXScale().getRatio()) * ((double) (getPlotArea().getWidth() / (getXScale().getNames().size() + 1))))));
         return data;
     }
 
     private float computeStartOffset() {
         float offset = getPlotArea().getX();
-        if (getXScale().getLabels().size() == 0) {
+        if (getXScale().getNames().size() == 0) {
             getXScale().buildTickLabels();
         }
         float delta = getXScale().getSettings().getWidth() / getYScale().getNames().size();
-        for (double currentTick = ((Double) getXScale().getRange().getMin()).doubleValue(); currentTick <= ((Double) getXScale().getRange().getMax()).doubleValue(); currentTick += getXScale().getStep()) {
+        for (double currentTick = ((Double) getXScale().getRange().getMin()).doubleValue(); currentTick <= ((Double) getXScale().getRange().getMax()).doubleValue(); currentTick += getXScale().getRatio()) {
             offset += delta;
         }
         return offset;
@@ -93,8 +93,8 @@ class TickMarkRenderer extends ChartSeriesBase2 {
 
     @Override // com.aspose.tasks.ChartSeriesBase2
     protected void updateLayout() {
-        if (RectangleF.isEqual(getXScale().getArea(), RectangleF.EMPTY)) {
-            getXScale().setArea(new RectangleF(getBounds().getX() + (0.25f * getBounds().getWidth()), getBounds().getY() + (0.8f * getBounds().getHeight()), 0.6666667f * getBounds().getWidth(), 0.2f * getBounds().getHeight()));
+        if (RectangleF.isEqual(getXScale().getSettings(), RectangleF.EMPTY)) {
+            getXScale().setSettings(new RectangleF(getBounds().getX() + (0.25f * getBounds().getWidth()), getBounds().getY() + (0.8f * getBounds().getHeight()), 0.6666667f * getBounds().getWidth(), 0.2f * getBounds().getHeight()));
         }
         if (RectangleF.isEqual(getYScale().getSettings(), RectangleF.EMPTY)) {
             getYScale().setSettings(new RectangleF(getBounds().getX() + (0.02f * getBounds().getWidth()), getBounds().getY(), 0.33333334f * getBounds().getWidth(), 0.8f * getBounds().getHeight()));

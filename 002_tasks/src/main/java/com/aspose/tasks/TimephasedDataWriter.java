@@ -40,7 +40,7 @@ final class TimephasedDataWriter implements ItemConsumer<TimephasedData> {
       writer.writeOptionalString(StringDecoder.decode(new byte[] {}), value);
     }
 
-    writer.writeDouble(StringDecoder.decode(new byte[] {}), data.getValue());
+    writer.writeOptionalString(StringDecoder.decode(new byte[] {}), data.getValue());
   }
 
   private static final GenericDictionary<Byte, String> unitNames;

@@ -38,12 +38,12 @@ class WeekDayWriter implements ItemConsumer<WeekDay> {
     }
 
     private void writeDefaultTimes() {
-        if (DateTimeValue.isSameTime(day.getStartTime(), DateTimeValue.MIN_VALUE)) {
+        if (DateTimeValue.areEqual(day.getFromDateValue(), DateTimeValue.MIN_VALUE)) {
             return;
         }
         writer.startElement(StringDecoder.decode(new byte[]{}));
-        writer.writeOptionalString(StringDecoder.decode(new byte[]{}), day.getStartTime().toTimeString());
-        writer.writeOptionalString(StringDecoder.decode(new byte[]{}), day.getEndTime().toTimeString());
+        writer.writeTime(StringDecoder.decode(new byte[]{}), day.getFromDateValue());
+        writer.writeTime(StringDecoder.decode(new byte[]{}), day.getToDateValue());
         writer.endElement();
     }
 
@@ -52,15 +52,15 @@ class WeekDayWriter implements ItemConsumer<WeekDay> {
             return;
         }
         writer.startElement(StringDecoder.decode(new byte[]{}));
-        day.getWorkingTimes().sort();
+        day.getWorkingTimes().sortItems();
         Iterator iterator = day.getWorkingTimes().iterator();
         try {
             while (iterator.hasNext()) {
                 WorkingTime time = (WorkingTime) iterator.next();
                 writer.startElement(StringDecoder.decode(new byte[]{}));
-                writer.writeFormattedValue(StringDecoder.decode(new byte[]{}), time.getFromTime().toTimeString(),
+                writer.writeFormattedValue(StringDecoder.decode(new byte[]{}), time.getStart().copy(),
                         StringDecoder.decode(new byte[]{}));
-                writer.writeFormattedValue(StringDecoder.decode(new byte[]{}), time.getToTime().toTimeString(),
+                writer.writeFormattedValue(StringDecoder.decode(new byte[]{}), time.getEnd().copy(),
                         StringDecoder.decode(new byte[]{}));
                 writer.endElement();
             }

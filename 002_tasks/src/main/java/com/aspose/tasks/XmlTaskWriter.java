@@ -168,14 +168,14 @@ final class XmlTaskWriter implements ItemConsumer<Task> {
     }
 
     private void writeSlack() {
-        this.writer.writeDuration(StringDecoder.decode(new byte[]{}), this.task.get(Tsk.FREE_SLACK_TIME_SPAN).copy());
-        this.writer.writeDuration(StringDecoder.decode(new byte[]{}), this.task.get(Tsk.TOTAL_SLACK_TIME_SPAN).copy());
+        this.writer.writeTenths(StringDecoder.decode(new byte[]{}), this.task.get(Tsk.FREE_SLACK_TIME_SPAN).copy());
+        this.writer.writeTenths(StringDecoder.decode(new byte[]{}), this.task.get(Tsk.TOTAL_SLACK_TIME_SPAN).copy());
         // Start and finish slack are written when not zero, and always for save version 14
         if (ValueAccumulator.notEqual(this.task.get(Tsk.START_SLACK_TIME_SPAN), ValueAccumulator.ZERO) || this.task.getParentProject().get(Prj.SAVE_VERSION.Clone()).intValue() == 14) {
-            this.writer.writeDuration(StringDecoder.decode(new byte[]{}), this.task.get(Tsk.START_SLACK_TIME_SPAN).copy());
+            this.writer.writeTenths(StringDecoder.decode(new byte[]{}), this.task.get(Tsk.START_SLACK_TIME_SPAN).copy());
         }
         if (ValueAccumulator.notEqual(this.task.get(Tsk.FINISH_SLACK_TIME_SPAN), ValueAccumulator.ZERO) || this.task.getParentProject().get(Prj.SAVE_VERSION.Clone()).intValue() == 14) {
-            this.writer.writeDuration(StringDecoder.decode(new byte[]{}), this.task.get(Tsk.FINISH_SLACK_TIME_SPAN).copy());
+            this.writer.writeTenths(StringDecoder.decode(new byte[]{}), this.task.get(Tsk.FINISH_SLACK_TIME_SPAN).copy());
         }
     }
 

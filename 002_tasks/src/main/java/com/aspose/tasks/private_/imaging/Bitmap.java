@@ -63,4 +63,17 @@ public class Bitmap extends Image {
         horizontalResolution = horizontal;
         verticalResolution = vertical;
     }
+
+    public final void copyTo(com.aspose.tasks.RectangleF source, Bitmap target, com.aspose.tasks.RectangleF destination) {
+        java.awt.Graphics2D graphics = target.toImage().createGraphics();
+        try {
+            graphics.drawImage(image,
+                    Math.round(destination.getLeft()), Math.round(destination.getTop()),
+                    Math.round(destination.getRight()), Math.round(destination.getBottom()),
+                    Math.round(source.getLeft()), Math.round(source.getTop()),
+                    Math.round(source.getRight()), Math.round(source.getBottom()), null);
+        } finally {
+            graphics.dispose();
+        }
+    }
 }
