@@ -54,12 +54,12 @@ abstract class AssignmentWorkUpdater {
 
 		assignment.set(Asn.UNITS.Clone(), newUnits >= 0.0 ? newUnits : 0.0);
 		updateAssignmentWork(assignment, newUnits);
-		Duration actualWork = assignment.getParentProject().toDuration(
+		Duration actualWork = assignment.getParentProject().toProjectDuration(
 				ValueAccumulator
-						.fromMinutes(task.get(Tsk.ACTUAL_DURATION.Clone()).getTimeSpanValue().getTotalMinutes() * newUnits).toDuration())
+						.fromMinutes(task.get(Tsk.ACTUAL_DURATION.Clone()).getTimeSpanValue().getTotalMinutes() * newUnits).duration())
 				.Clone();
 		assignment.set(Asn.ACTUAL_WORK.Clone(), actualWork.Clone());
-		assignment.set(Asn.PERCENT_WORK_COMPLETE.Clone(), TypeUtil.toDecimal(
+		assignment.set(Asn.PERCENT_WORK_COMPLETE.Clone(), TypeUtil.toInt(
 				Double.valueOf(MathHelper
 						.roundToEven(CollectionUtil.percentageOfDurations(assignment.get(Asn.ACTUAL_WORK.Clone()).Clone(),
 								assignment.get(Asn.WORK.Clone()).Clone()))),
@@ -117,12 +117,12 @@ abstract class AssignmentWorkUpdater {
 						task.get(Tsk.DURATION.Clone()).Clone()).getValue();
 
 		ValueAccumulator workDurationForOneUnit =
-				assignment.getCalendarOrDefault().getWorkingTime(
-						task.getDateValue(Tsk.START).copy(), stop.copy(), null, false).toDuration();
+				assignment.getCalendarOrDefault().getWorkBetween(
+						task.getDateValue(Tsk.START).copy(), stop.copy(), null, false).duration();
 
 		Duration newWork =
-				assignment.getParentProject().toDuration(
-						ValueAccumulator.fromMinutes(workDurationForOneUnit.copy() * value).toDuration()).Clone();
+				assignment.getParentProject().toProjectDuration(
+						ValueAccumulator.fromMinutes(workDurationForOneUnit.getTotalMinutes() * value).duration()).Clone();
 
 		if (ValueAccumulator.greaterThan(task.get(Tsk.WORK.Clone()).getTimeSpanValue(),
 				newWork.getTimeSpanValue())) {

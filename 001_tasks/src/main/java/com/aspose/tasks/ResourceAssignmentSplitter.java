@@ -49,8 +49,8 @@ final class ResourceAssignmentSplitter
         DateTimeValue assignmentCalendarStartDate = assignment.getTask().getStartDate();
         // Delay is the working time on the assignment's calendar from the task's scheduled start
         // to the first valued item's start.
-        ValueAccumulator delay = assignment.getEffectiveCalendar().getTimeBetween(assignmentCalendarStartDate.copy(), oldest.getStartRaw()
-          .copy()).toTimeSpan();
+        ValueAccumulator delay = assignment.getEffectiveCalendar().getWorkTimeBetween(assignmentCalendarStartDate.copy(), oldest.getStartRaw()
+          .copy()).copy();
 
         assignment.set(Asn.DELAY.Clone(), assignment.getParentProject()
           .getDuration(delay.getTotalMinutes())

@@ -47,7 +47,7 @@ final class ResourceWorkDistributor extends AssignmentBase {
             return;
         }
 
-        int resourceUnits = sumRemainingWork(assigns);
+        int resourceUnits = countActiveAssignments(assigns);
         ValueAccumulator work = resourceUnits == 0 ? ValueAccumulator.ZERO : ValueAccumulator.fromMinutes(getTask().get(Tsk.WORK.Clone()).getTimeSpanValue().getTotalMinutes() / assigns.size());
         work = work.copy();
 
@@ -60,7 +60,7 @@ final class ResourceWorkDistributor extends AssignmentBase {
 
                 assign.setValueInternal(Asn.FINISH.Clone(), getTask().getDateValue(Tsk.FINISH).copy());
 
-                assign.setTimephasedDataCache((TimephasedDataCache) null);
+                assign.setTimephasedDataInternal((AssignmentTimephasedDataCollection) null);
                 assign.set(Asn.PEAK_UNITS.Clone(), calculateWorkRate(assign, resourceUnits));
 
                 if (DoubleUtils.isNonFinite(assign.get(Asn.PEAK_UNITS.Clone()))) {
@@ -91,7 +91,7 @@ final class ResourceWorkDistributor extends AssignmentBase {
         try {
             while (iterator.hasNext()) {
                 ResourceAssignment assign = (ResourceAssignment) iterator.next();
-                assign.set(Asn.WORK.Clone(), assign.getParentProject().getDuration(TimephasedWorkCalculator.applyWorkContour(getTask().get(Tsk.DURATION.Clone()).getTimeSpanValue().copy(), assign.get(Asn.WORK_CONTOUR.Clone()), assign.get(Asn.UNITS.Clone())).copy()).Clone());
+                assign.set(Asn.WORK.Clone(), assign.getParentProject().toProjectDuration(TimephasedWorkCalculator.applyWorkContour(getTask().get(Tsk.DURATION.Clone()).getTimeSpanValue().copy(), assign.get(Asn.WORK_CONTOUR.Clone()), assign.get(Asn.UNITS.Clone())).copy()).Clone());
                 normalizeWork(assign);
 
                 assign.updateWork();
@@ -149,7 +149,7 @@ final class ResourceWorkDistributor extends AssignmentBase {
             return 0;
         }
 
-        return ((assign.getTask().get(Tsk.WORK.Clone()).getTimeSpanValue().getTotalMinutes() / count) / assign.getCalendarOrDefault().getWorkTimeBetween(assign.getDateValue(Asn.START).copy(), assign.getDateValue(Asn.FINISH).copy()).copy().toDouble());
+        return ((assign.getTask().get(Tsk.WORK.Clone()).getTimeSpanValue().getTotalMinutes() / count) / assign.getCalendarOrDefault().getWorkTimeBetween(assign.getDateValue(Asn.START).copy(), assign.getDateValue(Asn.FINISH).copy()).copy().getTotalMinutes());
     }
 
     /**

@@ -656,8 +656,8 @@ class ScheduleUpdater {
                 delay.copy(), false, false)
                 : finish).copy();
 
-        if (assignment.getCalendarOrDefault().isEndOfWorkingPeriod(start.copy()))
-            (assignment.getCalendarOrDefault().getNextPeriodStart(start.copy())).copyTo(start);
+        if (assignment.getCalendarOrDefault().isEndOfWorkDay(start.copy()))
+            (assignment.getCalendarOrDefault().getNextWorkingStart(start.copy())).copyTo(start);
 
         assignment.setStartSegmentsFinish(finish.copy());
         assignment.setFinishSegmentsStart(start.copy());

@@ -10,7 +10,7 @@ class TaskFieldOffsetTable extends TaskFieldMapTable
 	public TaskFieldOffsetTable() {
 		setSize(205520923, 0);
 		setSize(205520896, 4);
-		addCodeOffset(155, 16);
+		setCount(155, 16);
 		setSize(205520900, 44);
 		setSize(205520902, 28);
 		setSize(205520903, 36);
@@ -32,7 +32,7 @@ class TaskFieldOffsetTable extends TaskFieldMapTable
 		setSize(205520943, 148);
 		setSize(205520953, 20);
 		setSize(205520954, 24);
-		addCodeOffset(153, 8);
-		addCodeOffset(154, 10);
+		setCount(153, 8);
+		setCount(154, 10);
 	}
 }

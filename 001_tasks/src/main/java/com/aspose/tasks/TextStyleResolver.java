@@ -114,7 +114,7 @@ final class TextStyleResolver {
     final TextStyle getDefaultStyle() {
         if (defaultStyle == null) {
             defaultStyle = new TextStyle();
-            defaultStyle.setColorValue(com.aspose.tasks.private_.drawing.Color.getDefaultTextColor().Clone());
+            defaultStyle.setColorValue(com.aspose.tasks.private_.drawing.Color.getDefault().copy());
             defaultStyle.setFont(getDefaultFont());
         }
         return defaultStyle;
@@ -177,8 +177,8 @@ final class TextStyleResolver {
         TextStyle result = mergeStyles(applyStatusStyle(task, taskStyles, taskTypeStyle), findTableStyle(task, fieldId));
         if (result == null) {
             result = getDefaultStyle();
-        } else if ((result.getColorValue().getA() & 0xFF) == 0 || com.aspose.tasks.private_.drawing.Color.areEqual(result.getColorValue(), com.aspose.tasks.private_.drawing.Color.getIgnoredTextColor())) {
-            result.setColorValue(com.aspose.tasks.private_.drawing.Color.getDefaultTextColor().Clone());
+        } else if ((result.getColorValue().getA() & 0xFF) == 0 || com.aspose.tasks.private_.drawing.Color.areEqual(result.getColorValue(), com.aspose.tasks.private_.drawing.Color.empty())) {
+            result.setColorValue(com.aspose.tasks.private_.drawing.Color.getDefault().copy());
         }
 
         return result;
@@ -199,7 +199,7 @@ final class TextStyleResolver {
         }
 
         if (result.isDefaultColor()) {
-            result.setColorValue(com.aspose.tasks.private_.drawing.Color.getDefaultTextColor().Clone());
+            result.setColorValue(com.aspose.tasks.private_.drawing.Color.getDefault().copy());
         }
 
         owner.resolveFont(result.getFont());

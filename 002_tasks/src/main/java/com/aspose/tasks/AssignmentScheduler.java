@@ -393,7 +393,7 @@ class AssignmentScheduler
 			}
 			else
 			{
-				assignment.getParentProject().toDuration(AssignmentDurationCalculator.calculateDuration(assignment).copy()).CloneTo(durationToAdd);
+				assignment.getParentProject().toProjectDuration(AssignmentDurationCalculator.calculateDuration(assignment).copy()).CloneTo(durationToAdd);
 			}
 		}
 		else

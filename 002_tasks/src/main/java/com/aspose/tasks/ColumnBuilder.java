@@ -11,6 +11,6 @@ class ColumnBuilder
 	@Override
 	protected void applyDefaults()
 	{
-		addLayout(new TaskTypeLayout());
+		setFieldTable(new TaskTypeLayout());
 	}
 }

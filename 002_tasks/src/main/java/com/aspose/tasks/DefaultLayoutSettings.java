@@ -11,7 +11,7 @@ class DefaultLayoutSettings extends PrimaveraResourceWriter {
 		setRowCount(172);
 		setColumnOffset(49);
 		setRowOffset(40);
-		addWriter(new TaskFieldOffsets());
-		addWriter(new SettingsPage(getProject()));
+		setValueMap(new TaskFieldOffsetTable());
+		setWriter(new ExtAttrDataWriter(getProject()));
 	}
 }

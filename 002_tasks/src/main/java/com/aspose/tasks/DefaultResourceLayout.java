@@ -7,6 +7,6 @@ class DefaultResourceLayout extends ResourceDataWriter {
 
 	@Override
 	protected void applyDefaults() {
-		setFieldMap(new FieldDescriptorMap());
+		setFieldTable(new FieldDescriptorMap());
 	}
 }

@@ -25,7 +25,7 @@ final class HeaderFooterParser {
         final String right = readString(data.copy(), offsets[2]);
 
         section.setLeftText(left);
-        section.setCenterText(center);
+        section.setCenteredText(center);
         section.setRightText(right);
     }
 

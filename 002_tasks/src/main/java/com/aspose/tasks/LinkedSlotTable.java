@@ -69,11 +69,11 @@ final class LinkedSlotTable extends ChainedTable
     
     public final void loadFrom(final FatSectorTable dirFat, final FixedBlockReader fixedBlockReader) {
         final int[] sectorChain = dirFat.getChainIndices();
-        this.setTable(new int[(int) fixedBlockReader.getHeader().getBlockSize() * this.slotSize / 4]);
+        this.setTable(new int[(int) fixedBlockReader.getHeader().getSectorSize() * this.slotSize / 4]);
         ByteArrayUtils.fillInts(this.getTable(), -1);
         for (int i = 0; sectorChain.length != i && sectorChain[i] != -1; i++) {
             final ByteArrayData blockData = fixedBlockReader.getBlock(sectorChain[i]);
-            this.readBlocks(blockData, blockData.getOffset());
+            this.readBlocks(blockData, blockData.getSize());
         }
     }
     

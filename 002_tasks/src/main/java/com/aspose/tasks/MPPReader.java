@@ -453,7 +453,7 @@ abstract class MPPReader extends ProjectSchemaBase implements ProjectLoader3 {
     
     private void readTaskFields() {
         ProjectPropertyReader slp = new ProjectPropertyReader();
-        slp.load(getProject(), getFixedData(), true);
+        slp.applyProperties(getProject(), getFixedData(), true);
         
         DisplayOptionsReader reader = new DisplayOptionsReader();
         reader.readDisplayOptions(getProject(), getOutlineData());

@@ -26,7 +26,7 @@ final class ProjectRecordReader extends GroupWriterBase {
     }
 
     @Override
-    protected void registerFields(GenericDictionary<Integer, ByteArrayValueType> fieldDescriptor) {
-        addFieldSet(new ExtendedAttributeData(fieldDescriptor));
+    protected void writeTailBlocks(GenericDictionary<Integer, ByteArrayValueType> fieldDescriptor) {
+        writeTailData(new ExtendedAttributeData(fieldDescriptor));
     }
 }

@@ -13,10 +13,10 @@ final class ProjectTableDefaults extends AbstractTableWriter {
 	}
 
 	@Override
-	protected void writeAttributes(
+	protected void writeTailBlocks(
 			com.aspose.tasks.private_.collection.GenericDictionary<Integer, ByteArrayValueType> fields) {
 		ExtendedAttributeData layout = new ExtendedAttributeData(fields);
-		this.writeTailBlocks(layout);
+		this.writeTailData(layout);
 	}
 
 	@Override

@@ -25,13 +25,13 @@ abstract class RateCostCalculator
         switch (timeUnit)
         {
             case 0:
-                CostValue.multiply(costPerUnit, CostValue.fromDouble(work.getPrimary())).copyTo(cost);
+                CostValue.multiply(costPerUnit, CostValue.fromDouble(work.getTotalMinutes())).copyTo(cost);
                 break;
             case 2:
-                CostValue.multiply(costPerUnit, CostValue.fromDouble(work.getSecondary())).copyTo(cost);
+                CostValue.multiply(costPerUnit, CostValue.fromDouble(work.getTotalHours())).copyTo(cost);
                 break;
             default:
-                CostValue.multiply(costPerUnit, CostValue.fromDouble(work.getTertiary())).copyTo(cost);
+                CostValue.multiply(costPerUnit, CostValue.fromDouble(work.getTotalDays())).copyTo(cost);
                 break;
         }
 

@@ -96,7 +96,7 @@ public class ResourceCollection extends ListBase<Resource> {
         Resource nullResource = new ResourceFactory(getParentProject()).createResourceOrRoot(true);
         nullResource.setField(Integer.class, Rsc.UID.Clone(), new IdCounter(0).next());
         nullResource.setField(Integer.class, Rsc.ID.Clone(), new IdCounter(0).next());
-        nullResource.setField(String.class, Rsc.GUID.Clone(), GuidUtil.formatGuid(Resource.guidGenerator.next()));
+        nullResource.setField(String.class, Rsc.GUID.Clone(), GuidUtil.formatGuid(Resource.guidSource.copy()));
         resourceList.addItem(nullResource);
         resourcesById.addItem(nullResource.getTypedAttribute(Integer.class, Rsc.ID.Clone()), nullResource);
         resourcesByUid.addItem(nullResource.getTypedAttribute(Integer.class, Rsc.UID.Clone()), nullResource);

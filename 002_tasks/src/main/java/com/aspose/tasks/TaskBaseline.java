@@ -23,7 +23,7 @@ public class TaskBaseline extends Baseline implements Comparable<Baseline> {
         setParentTask(owner);
         setDurationFormat(owner.getTypedAttribute(Integer.class, Tsk.DURATION_FORMAT.Clone()));
         setDuration(
-                owner.getParentProject().durationFromUnits(ValueAccumulator.ZERO.getTicks(), owner.<Duration>getTypedAttribute(Duration.class, Tsk.DURATION.Clone()).getTimeUnit()).Clone());
+                owner.getParentProject().getDuration(ValueAccumulator.ZERO.getTicks(), owner.<Duration>getTypedAttribute(Duration.class, Tsk.DURATION.Clone()).getTimeUnit()).Clone());
         setWork(owner.getParentProject().getWorkZero().Clone());
     }
 

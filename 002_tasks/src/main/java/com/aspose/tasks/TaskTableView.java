@@ -9,7 +9,7 @@ class TaskTableView extends ViewBuilder {
 
     @Override
     protected BinaryViewReader createReader() {
-        return new ChartRecordLoader(getProject());
+        return new ChartRecordLoader(getPropertyMap());
     }
 
     @Override
@@ -19,7 +19,7 @@ class TaskTableView extends ViewBuilder {
 
     // Without stored items the property map is cleared and an empty footer is set.
     @Override
-    protected void loadData() {
+    protected void initView() {
         if (getAssignments() == null) {
             setPropertyMap((GenericDictionary) null);
             setFooterProps(new ByteSlice());
@@ -28,14 +28,14 @@ class TaskTableView extends ViewBuilder {
 
         // Item 1 is cast to ByteSlice, so it must be present and of that type.
         setPropertyMap(new SparseEntryReader(
-                ((ByteSlice) getAssignments().getItem(1)).copy()).getEntries());
-        setFieldProvider(new UsageViewFieldProvider());
+                ((ByteSlice) getAssignments().itemAt(1)).copy()).getEntries());
+        setUsageInfo(new UsageViewFieldProvider());
 
         ByteSlice data;
 
         ByteSlice[] holder = {new ByteSlice()};
         // Item 3 is optional; without it, any footer already set stays.
-        boolean found = getAssignments().tryGetItem(3, holder);
+        boolean found = getAssignments().readInto(3, holder);
         data = holder[0];
         if (found) {
 
