@@ -119,7 +119,7 @@ class TimephasedCostCalculator {
         return transitionStart;
     }
 
-    static DatedWork calculateWork(Calendar calendar,
+    static ScheduleState calculateWork(Calendar calendar,
                             DateTimeValue start,
                             DateTimeValue finish,
                             Iterator<TimephasedData> allocationSet) {
@@ -167,7 +167,7 @@ class TimephasedCostCalculator {
                 newest.copyTo(totalWork);
             }
 
-            DatedWork result = new DatedWork(
+            ScheduleState result = new ScheduleState(
                              totalWork.copy(),
                              totalSpan.copy());
             return result;

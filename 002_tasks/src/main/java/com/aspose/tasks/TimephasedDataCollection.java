@@ -223,7 +223,7 @@ public abstract class TimephasedDataCollection extends BaseCollection<Timephased
 		return tl;
 	}
 
-	final DatedWork getIndexedCalendarRange(Calendar calendar, byte type, DateTimeValue rangeStart, DateTimeValue rangeEnd)
+	final ScheduleState getIndexedCalendarRange(Calendar calendar, byte type, DateTimeValue rangeStart, DateTimeValue rangeEnd)
 	{
 		return index.getRange(calendar, type, rangeStart.copy(), rangeEnd.copy());
 	}

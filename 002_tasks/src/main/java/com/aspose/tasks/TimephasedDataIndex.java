@@ -63,16 +63,16 @@ final class TimephasedDataIndex {
         return startIndex;
     }
 
-    final DatedWork getRange(final Calendar calendar, final byte type, final DateTimeValue start, final DateTimeValue finish) {
+    final ScheduleState getRange(final Calendar calendar, final byte type, final DateTimeValue start, final DateTimeValue finish) {
         final Dictionary[] dictionary2 = {null};
         final boolean missing = !this.itemsByType.tryGetValue(Byte.valueOf(type), dictionary2);
         final Dictionary<DateTimeValue, ItemList<TimephasedData>> bucket = dictionary2[0];
         if (missing) {
-            return new DatedWork();
+            return new ScheduleState();
         }
         final int startIndex = findStartIndex(start.getDate().copy(), bucket);
         if (startIndex == bucket.size()) {
-            return new DatedWork();
+            return new ScheduleState();
         }
         final BucketRangeIterator valueIterator = new BucketRangeIterator(bucket, startIndex, finish.copy());
         return TimephasedCostCalculator.calculateWork(calendar, start.copy(), finish.copy(), valueIterator);

@@ -191,7 +191,7 @@ class TimephasedMath
 					to.copy()).getStart();
 		}
 		return data.getIndexedCalendarRange(calendar, type, from.copy(),
-				to.copy()).getValue();
+				to.copy()).getBounds();
 	}
 
 	static TimeRange computeRanges(CalendarSegmentBuilder builder,
@@ -252,7 +252,7 @@ class TimephasedMath
 					from.copy(), to.copy());
 		}
 		return data.getIndexedCalendarRange(calendar, type, from.copy(),
-				to.copy()).getValue();
+				to.copy()).getBounds();
 	}
 
 	static ValueAccumulator computeWorkDifference(SegmentBuilder builder,
