@@ -655,7 +655,7 @@ class ActualsUpdater extends FieldHandler {
             (getProject().getRootTask()).recalculateRoot(task.equals(getProject().getRootTask()));
         } else {
             task.recalculateRoot(false);
-            task.scheduleAssignments();
+            task.refreshSchedule();
             if ((ValueAccumulator.areEqual(value.getTimeSpanValue(), ValueAccumulator.ZERO))) {
                 task.set(Tsk.ACTUAL_DURATION.Clone(), value.Clone());
                 task.set(Tsk.REMAINING_DURATION.Clone(), value.Clone());

@@ -12,6 +12,7 @@ import com.aspose.tasks.private_.runtime.ValueAccumulator;
 import java.util.Iterator;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
 import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.collections.Collection2;
 import com.aspose.tasks.private_.collections.ItemList;
 
 abstract class AssignmentBase {
@@ -542,7 +543,7 @@ abstract class AssignmentBase {
             addFullTimephasedData(resourceAssignment);
         } else {
             resourceAssignment
-                    .setTimephasedDataInternal(new AssignmentTimephasedDataCollection(resourceAssignment, TimephasedWorkCalculator
+                    .setTimephasedDataInternal(new AssignmentTimephasedDataCollection(resourceAssignment, (Collection2<TimephasedData>) TimephasedWorkCalculator
                             .getTimephasedWorkByType(resourceAssignment, (byte) 1)));
         }
     }

@@ -40,7 +40,7 @@ abstract class AssignmentFieldBase {
     }
 
     protected final void applyBinaryField(ResourceAssignment defaultObj, IndexedItems<ByteSlice> attrs) {
-        int num = this.getProject().getExtraSettings().getFieldData().getFieldMap().getIndex(255852694);
+        int num = this.getProject().getExtraSettings().getThird().getOptions().getValue(255852694);
         ByteSlice byIntAttr = new ByteSlice();
         ByteSlice[] outBuf = new ByteSlice[]{byIntAttr};
         boolean resultFound = !attrs.readInto(num, outBuf);
@@ -53,7 +53,7 @@ abstract class AssignmentFieldBase {
     }
 
     protected final void applyNotesField(ResourceAssignment assignment, IndexedItems<ByteSlice> attrs) {
-        int num = this.getProject().getExtraSettings().getFieldData().getFieldMap().getIndex(255852615);
+        int num = this.getProject().getExtraSettings().getThird().getOptions().getValue(255852615);
         ByteSlice notesAttr = new ByteSlice();
         ByteSlice[] outBuf = new ByteSlice[]{notesAttr};
         boolean resultFound = !attrs.readInto(num, outBuf);

@@ -3,9 +3,32 @@ package com.aspose.tasks;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
 import com.aspose.tasks.private_.runtime.ValueAccumulator;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+
+import java.util.Iterator;
 
 class AssignmentReader2 {
 	
+	static void processProject(Project project) {
+		Iterator iterator = project.getResourceAssignments().iterator();
+		try {
+			while (iterator.hasNext()) {
+				ResourceAssignment assignment = (ResourceAssignment) iterator.next();
+				syncAssignmentPoint(assignment, assignment.getTypedAttribute(DateTimeValue.class, Asn.START.Clone()).copy());
+			}
+		} finally {
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+				((ClosableIterator) iterator).dispose();
+			}
+		}
+	}
+
+	static void syncAssignmentPoint(ResourceAssignment assignment, DateTimeValue startDate) {
+		addTrailingWorkingTime(assignment, startDate.copy());
+		addLeadingWorkingTime(assignment, assignment.getTypedAttribute(DateTimeValue.class, Asn.FINISH.Clone()).copy());
+	}
+
 	private static void addLeadingWorkingTime(ResourceAssignment assignment, DateTimeValue finishDate) {
 		if(assignment.getCalendarOrDefault().getExceptionAt(finishDate.copy()) != null) {
 			return;

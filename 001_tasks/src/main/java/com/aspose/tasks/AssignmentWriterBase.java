@@ -14,7 +14,7 @@ abstract class AssignmentWriterBase extends RowTableWriter
 {
 	private ConfigurationSettings settings2;
 	private ItemValueMap writer;
-	private AttributeWriter cachedHelper;
+	private AttributeWriterBase cachedHelper;
 	private RawRecord buffers;
 
 	protected AssignmentWriterBase(Project project, StorageEntry directory)
@@ -47,20 +47,20 @@ abstract class AssignmentWriterBase extends RowTableWriter
 	}
 
 	// Creates the helper on first use
-	private AttributeWriter getCachedHelper()
+	private AttributeWriterBase getCachedHelper()
 	{
-		AttributeWriter helper = cachedHelper;
+		AttributeWriterBase helper = cachedHelper;
 		// A null from createHelper is not cached, so it is called again on the next use.
 		if (helper == null)
 		{
-			AttributeWriter created = createHelper();
+			AttributeWriterBase created = createHelper();
 			helper = created;
 			cachedHelper = created;
 		}
 		return helper;
 	}
 
-	protected abstract AttributeWriter createHelper();
+	protected abstract AttributeWriterBase createHelper();
 
 	protected final RawRecord getBuffers()
 	{
@@ -164,7 +164,7 @@ abstract class AssignmentWriterBase extends RowTableWriter
 	{
 		byte[] buf = getBuffers().getData();
 		ByteArrayValueType valueType = getBuffers().getOwner();
-		getCachedHelper().writeAssignment(assignment, buf, valueType);
+		getCachedHelper().write(assignment, buf, valueType);
 	}
 
 	protected void writeAssignment(ResourceAssignment assignment)

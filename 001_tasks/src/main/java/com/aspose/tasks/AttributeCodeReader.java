@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-final class AttributeCodeReader extends AttributeWriter {
+final class AttributeCodeReader extends AttributeWriterBase {
     AttributeCodeReader(final Project project) {
         super(project);
     }

@@ -8,7 +8,7 @@ import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
 import com.aspose.tasks.private_.drawing.Matrix;
 
-class AxisGridRenderer extends ChartLayoutBase {
+class AxisGridRenderer extends AbstractGridLayout {
     public AxisGridRenderer(BarRenderer2 owner, Point location, SizeF size) {
         super(owner, location.copy(), size.copy());
 

@@ -6,7 +6,7 @@ import com.aspose.tasks.private_.drawing.Point;
 import com.aspose.tasks.private_.drawing.SizeF;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
 
-class BarChartSeries extends ChartLayoutBase {
+class BarChartSeries extends AbstractGridLayout {
    private ScaleLabelAxis valueScale;
    private RangeAxisLabels countScale;
 

@@ -33,7 +33,7 @@ class BarDrawer extends BarRenderer {
         }
     }
 
-    protected final float drawLabeledBar(ChartLayoutBase slot, RectangleF data,
+    protected final float drawLabeledBar(AbstractGridLayout slot, RectangleF data,
                                          String seriesName, BarStyle baseBar) {
 
         drawBar((BarChartSeries) slot,
@@ -49,7 +49,7 @@ class BarDrawer extends BarRenderer {
     }
 
     @Override
-    public float measure(ChartLayoutBase slot, RectangleF rect) {
+    public float measure(AbstractGridLayout slot, RectangleF rect) {
         return drawLabeledBar(slot, rect.copy(), this.getName(), this.getBarStyle());
     }
 
@@ -68,7 +68,7 @@ class BarDrawer extends BarRenderer {
     }
 
     @Override
-    public void render(ChartLayoutBase slot) {
+    public void render(AbstractGridLayout slot) {
         BarChartSeries stage = TypeUtil.as(slot, BarChartSeries.class);
         if (stage == null) {
             return;

@@ -15,9 +15,9 @@ abstract class BarRenderer
 		setBarStyle(new BarStyle());
 	}
 
-	public abstract float measure(ChartLayoutBase layout, RectangleF rectangle);
+	public abstract float measure(AbstractGridLayout layout, RectangleF rectangle);
 
-	public abstract void render(ChartLayoutBase layout);
+	public abstract void render(AbstractGridLayout layout);
 
 	public final BarStyle getBarStyle()
 	{

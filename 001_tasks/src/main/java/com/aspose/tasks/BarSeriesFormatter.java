@@ -16,7 +16,7 @@ class BarSeriesFormatter extends BarDrawer
 	}
 
 	@Override
-	public float measure(ChartLayoutBase layout, com.aspose.tasks.RectangleF constraintBox)
+	public float measure(AbstractGridLayout layout, com.aspose.tasks.RectangleF constraintBox)
 	{
 		float estimatedTextWidth = super.measure(layout, constraintBox.copy());
 		float actualWidth = estimatedTextWidth;
@@ -41,7 +41,7 @@ class BarSeriesFormatter extends BarDrawer
 	}
 
 	@Override
-	public void render(ChartLayoutBase layout)
+	public void render(AbstractGridLayout layout)
 	{
 		super.render(layout);
 

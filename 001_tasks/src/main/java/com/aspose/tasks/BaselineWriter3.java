@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.data.DataRecord;
+import com.aspose.tasks.private_.xml.XmlNode;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.runtime.Optional;
 
@@ -13,14 +13,14 @@ class BaselineWriter3 extends ProjectValueReader<AssignmentBaseline> {
     }
 
     @Override
-    public AssignmentBaseline write(DataRecord source, AssignmentBaseline baseline) {
+    public AssignmentBaseline readValue(XmlNode source, AssignmentBaseline baseline) {
         AssignmentBaseline res = baseline;
-        this.writer.read(source, res);
+        this.writer.readValue(source, res);
         settings.assignValue(res);
         settings.appendLiteral(StringDecoder.decode(new byte[]{}));
-        res.setStartValue(new Optional<DateTimeValue>(getDateTime(source, StringDecoder.decode(new byte[]{})).getValue()));
+        res.setStartValue(new Optional<DateTimeValue>(getDateTime(source, StringDecoder.decode(new byte[]{})).copy()));
         settings.appendText(StringDecoder.decode(new byte[]{}));
-        res.setFinishValue(new Optional<DateTimeValue>(getDateTime(source, StringDecoder.decode(new byte[]{})).getValue()));
+        res.setFinishValue(new Optional<DateTimeValue>(getDateTime(source, StringDecoder.decode(new byte[]{})).copy()));
         settings.clear();
         return res;
     }

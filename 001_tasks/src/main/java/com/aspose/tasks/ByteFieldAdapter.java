@@ -5,6 +5,6 @@ class ByteFieldAdapter extends TypedKeyStore<Byte>
 	public ByteFieldAdapter()
 	{
 		super(ByteTypeRegistry.class);
-		putValue(FieldKeys.DEFAULT.getKey(), Integer.valueOf(-1));
+		putValue(AttributeKeys.SECOND_INTEGER_VALUE.Clone(), Integer.valueOf(-1));
 	}
 }

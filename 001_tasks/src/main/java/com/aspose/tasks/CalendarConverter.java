@@ -76,8 +76,8 @@ class CalendarConverter extends AbstractCalendarReader {
 
         calendar.setCalendarType(ByteWriter.readInt32At(values.getThird().copy(), 8));
         if (calendar.getProject().getExtraSettings() != null) {
-            IdCounterTable counters = calendar.getProject().getExtraSettings().getContent().getCounters();
-            calendar.setBaselineFlag(new NullableBool(counters.getCheckedEntry(222298135).readFlag(values.getFourth().copy())));
+            IdCounterTable counters = calendar.getProject().getExtraSettings().getFourth().getRightValue();
+            calendar.setBaselineFlag(new NullableBool(counters.getCheckedEntry(222298135).testBit(values.getFourth().copy())));
         }
 
         if ((calendarId < -1) && (hasCalendarFlag(values.getFourth().copy()))) {

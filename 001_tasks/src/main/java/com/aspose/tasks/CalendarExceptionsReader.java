@@ -67,8 +67,8 @@ class CalendarExceptionsReader implements CalendarIndexFunction
                 int monthValue = (int)(data.byteAt(offset + 4) & 0xFF) + 1;
 
                 calendarException.setMonth(
-                        DictionaryUtils.getIntValue(
-                                TimeRangeUtils.getMonthNumbers(),
+                        DictionaryUtils.elementOrDefault(
+                                DateShiftUtil.getMonthNumbers(),
                                 monthValue, -1).intValue());
 
                 calendarException.setMonthDay((int)data.byteAt(offset + 5) & 0xFF);
@@ -78,8 +78,8 @@ class CalendarExceptionsReader implements CalendarIndexFunction
                 monthValue = (int)(data.byteAt(offset + 4) & 0xFF) + 1;
 
                 calendarException.setMonth(
-                        DictionaryUtils.getIntValue(
-                                TimeRangeUtils.getMonthNumbers(),
+                        DictionaryUtils.elementOrDefault(
+                                DateShiftUtil.getMonthNumbers(),
                                 monthValue, -1).intValue());
 
                 calendarException.setMonthPosition(

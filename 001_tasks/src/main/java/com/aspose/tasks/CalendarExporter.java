@@ -101,7 +101,7 @@ final class CalendarExporter {
             proj.setGuidValue(new CalendarUid((base).getGuid()));
         }
 
-        proj.runPostLoadTasks(524288L);
+        proj.prepareForSave(524288L);
         addDefaultCalendarEntry(calendarEntries, -65535, (Resource.guidSource).copy());
         Calendar c = proj.getCalendars().findByGuid(GuidUtil.formatGuid(proj.getGuidCopy().copy()));
         if (c == null) {

@@ -66,7 +66,7 @@ class CalendarReader extends AbstractDbReader
 
     private void applyBaseCalendar(Calendar calendar, ByteFieldAdapter calendarRow)
     {
-        int baseCalUid = (Integer) calendarRow.get(ColumnKeys.BASE_CALENDAR.Clone());
+        int baseCalUid = (Integer) calendarRow.get(AttributeKeys.SECOND_INTEGER_VALUE.Clone());
         if (baseCalUid != -1)
         {
             calendar.setBaseCalendar(ProjectHelper.findCalendarByUid(baseCalUid, calendars));
@@ -75,7 +75,7 @@ class CalendarReader extends AbstractDbReader
 
     private void applyCalendarData()
     {
-        String calName = ProjectHelper.stripWhitespace(calendarRow.get(ColumnKeys.NAME.Clone()));
+        String calName = ProjectHelper.stripWhitespace(calendarRow.get(AttributeKeys.STRING_VALUE.Clone()));
         calendarWriter.readWeekDays(calendar, calName);
         calendarWriter.readExceptions(calendar, calName);
     }
@@ -88,14 +88,14 @@ class CalendarReader extends AbstractDbReader
             while (iter.hasNext())
             {
                 ByteFieldAdapter calendarRow = iter.next();
-                Calendar calendar = ProjectHelper.findCalendarByUid((Integer) calendarRow.get(ColumnKeys.UID.Clone()), calendars);
+                Calendar calendar = ProjectHelper.findCalendarByUid((Integer) calendarRow.get(AttributeKeys.INTEGER_VALUE.Clone()), calendars);
                 if (calendar == null)
                 {
                     continue;
                 }
 
                 applyBaseCalendar(calendar, calendarRow);
-                String calName = ProjectHelper.stripWhitespace(calendarRow.get(ColumnKeys.NAME.Clone()));
+                String calName = ProjectHelper.stripWhitespace(calendarRow.get(AttributeKeys.STRING_VALUE.Clone()));
                 calendarWriter.readWeekDays(calendar, calName);
                 calendarWriter.readExceptions(calendar, calName);
             }

@@ -34,7 +34,7 @@ final class CalendarReader6 extends ProjectValueReader<Calendar>
 		if (weekdays != null)
 		{
 			group.setValue(StringDecoder.decode(new byte[]{}));
-			new XmlWeekDayReader(getProject(), settings).convert(weekdays, mpo, StringDecoder.decode(new byte[]{}));
+			new XmlWeekDayReader(getProject(), settings).applyChildren(weekdays, mpo, StringDecoder.decode(new byte[]{}));
 		}
 
 		com.aspose.tasks.private_.xml.XmlNode exceptions = ProjectAttributeHelper.getChildByName((com.aspose.tasks.private_.xml.XmlNode)calendar, StringDecoder.decode(new byte[]{}));
@@ -52,7 +52,7 @@ final class CalendarReader6 extends ProjectValueReader<Calendar>
 		}
 
 		group.setValue(StringDecoder.decode(new byte[]{}));
-		mpo.setBaseTime(readBaseTime(calendar, StringDecoder.decode(new byte[]{})).Clone());
+		mpo.setBaseTime(ProjectAttributeHelper.getChildBytes(calendar, StringDecoder.decode(new byte[]{})).copy());
 
 		settings.clear();
 

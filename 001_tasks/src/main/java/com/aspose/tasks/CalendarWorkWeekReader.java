@@ -43,7 +43,7 @@ final class CalendarWorkWeekReader extends ProjectValueReader<Calendar> {
             return;
         }
         settings.appendText(StringDecoder.decode(new byte[] {}));
-        new XmlWeekDayReader(getProject(), settings).convert(exceptionsNode, workWeek, StringDecoder.decode(new byte[] {}));
+        new XmlWeekDayReader(getProject(), settings).applyChildren(exceptionsNode, workWeek, StringDecoder.decode(new byte[] {}));
     }
 
     private void readWorkHours() {

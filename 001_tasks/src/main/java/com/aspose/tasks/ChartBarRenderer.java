@@ -11,13 +11,13 @@ import com.aspose.tasks.private_.runtime.TypeUtil;
 import java.util.Iterator;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
 
-class ChartBarRenderer extends BarRenderer
+class ChartBarRenderer extends ChartSeriesBase
 {
         public ChartBarRenderer() {
-            getBarStyle().setColorValue(KnownColor.getDefaultColor().toValue());
+            getBarStyle().setBarColorData(KnownColor.getDefaultColor().toValue());
         }
 
-	protected final void drawBar(ChartLayoutBase layout, RectangleF barRect, BarStyle barStyle)
+	protected final void drawBar(AbstractGridLayout layout, RectangleF barRect, BarStyle barStyle)
 	{
 		if (barRect.getHeight() <= 0)
 		{
@@ -30,48 +30,48 @@ class ChartBarRenderer extends BarRenderer
                     (
                         new Point(barRect.getLocation().getX(), barRect.getLocation().getY() + barRect.getWidth() / 2),
                         new SizeF(barRect.getSize().getWidth() - barRect.getWidth() / 2, barRect.getSize().getHeight() - barRect.getWidth())),
-                        new Pen(barStyle.getColorValue(), barRect.getWidth()
+                        new Pen(barStyle.copyBarColor(), barRect.getWidth()
                     )
 		);
 
 		bar.setBounds(RectangleConverter.toRectangle(barRect.copy()));
-		layout.addElement(bar);
+		layout.addChild(bar);
 	}
 
-	protected final float drawLabeledBar(ChartLayoutBase layout, RectangleF frame, String name, BarStyle barStyle)
+	protected final float drawLabeledBar(AbstractGridLayout layout, RectangleF frame, String name, BarStyle barStyle)
 	{
 		RectangleF barLabelRect = new RectangleF(frame.getX(), frame.getY() - 10, 10, 10);
 		drawBar(layout, barLabelRect, barStyle);
 
 		if (!StringUtil.isNullOrEmpty(name))
 		{
-			layout.addElement(layout.getOwner().createText(new Point(frame.getX() + 10 + 2, frame.getY()), new SizeF(frame.getWidth() * 3 / 4, frame.getHeight()), name, layout.getFormat().getFont(), 0));
+			layout.addChild(layout.getOwner().createText(new Point(frame.getX() + 10 + 2, frame.getY()), new SizeF(frame.getWidth() * 3 / 4, frame.getHeight()), name, layout.getStyle().getRowTextStyle(), 0));
 		}
 
 		return frame.getX() + frame.getWidth();
 	}
 
-	private void drawItemBar(AxisGridRenderer grid, ScaledValue item)
+	private void drawItemBar(BarSeries grid, PairedValue item)
 	{
-		if (item.getRate() < (Double) grid.renderSeries().getScale().getMinimum())
+		if (item.getRate() < (Double) grid.getYAxis().getRange().getMin())
 		{
 			return;
 		}
 
-		float w = grid.drawBorder().getWidth();
-                ScaledValue dummyVar = item;
-		boolean isVertical = isVisible();
-		Point start = grid.calculateLocationOnAxis(dummyVar, isVertical).copy();
-		item.setPayload(start.copy());
+		float w = grid.getXAxis().computeSpacing();
+                PairedValue dummyVar = item;
+		boolean isVertical = isEnabled();
+		Point start = grid.computePosition(dummyVar, isVertical).copy();
+		item.setTable(start.copy());
 
 		start = start.copy();
-		RectangleF barLocation = new RectangleF(start.getX() - w / 8, start.getY(), w / 4, grid.drawBorder().getBounds().getY() - start.getY());
+		RectangleF barLocation = new RectangleF(start.getX() - w / 8, start.getY(), w / 4, grid.getXAxis().getSettings().getY() - start.getY());
 		drawBar(grid, barLocation, getBarStyle());
 	}
 
-	private void renderItem(AxisGridRenderer grid, AbstractMarker item)
+	private void renderItem(BarSeries grid, AbstractBaseMarker item)
 	{
-		ScaledValue scaled = TypeUtil.as(item, ScaledValue.class);
+		PairedValue scaled = TypeUtil.as(item, PairedValue.class);
 
 		if (scaled != null)
 		{
@@ -80,16 +80,16 @@ class ChartBarRenderer extends BarRenderer
 	}
 
 	@Override
-	public float measure(ChartLayoutBase layout, RectangleF frame)
+	public float measure(AbstractGridLayout layout, RectangleF frame)
 	{
 		BarStyle barStyle = getBarStyle();
-		return drawLabeledBar(layout, frame.copy(), getName(), barStyle);
+		return drawLabeledBar(layout, frame.copy(), getLabel(), barStyle);
 	}
 
 	@Override
-	public void render(ChartLayoutBase layout)
+	public void apply(AbstractGridLayout layout)
 	{
-		AxisGridRenderer grid = TypeUtil.as(layout, AxisGridRenderer.class);
+		BarSeries grid = TypeUtil.as(layout, BarSeries.class);
 
 		if (grid == null)
 		{
@@ -101,7 +101,7 @@ class ChartBarRenderer extends BarRenderer
 		{
                     while (tempVar.hasNext())
                     {
-				AbstractMarker item = (AbstractMarker)tempVar.next();
+				AbstractBaseMarker item = (AbstractBaseMarker)tempVar.next();
 				renderItem(grid, item);
 			}
 		}

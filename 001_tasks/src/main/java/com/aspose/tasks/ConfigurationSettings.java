@@ -59,13 +59,13 @@ final class ConfigurationSettings
 		hidden = value;
 	}
 
-	private FieldIdSet metadata;
+	private RecordHeader metadata;
 
-	public final FieldIdSet getMetadata()
+	public final RecordHeader getMetadata()
 	{
 		return metadata;
 	}
-	private void setMetadata(FieldIdSet value)
+	private void setMetadata(RecordHeader value)
 	{
 		metadata = value;
 	}
@@ -75,8 +75,8 @@ final class ConfigurationSettings
 		setMargins(new ProjectBlockSet(settingsSet.getRightValue()));
 		setFontSet(new HeaderValues(settingsSet.getRightKey()));
 		setSection(new SnapshotHolder(settingsSet.getLeftValue()));
-		setMetadata(new FieldIdSet(settingsSet.getOptions()));
-		setHidden(settingsSet.getLeftValue().isHidden());
+		setMetadata(new RecordHeader(settingsSet.getOptions()));
+		setHidden(settingsSet.getLeftValue().hasEntries());
 
 		// the flags are only set when the key is present
 		Integer[] flags_RefParam = new Integer[]{ 0 };

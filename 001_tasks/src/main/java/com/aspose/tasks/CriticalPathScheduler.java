@@ -55,11 +55,11 @@ class CriticalPathScheduler extends ProjectProcessor2 {
 		Calendar calendar = task.getEffectiveCalendar();
 		DateTimeValue dateSource = task.getDateValue(Tsk.LATE_FINISH).copy();
 		if (calendar.isWorkingDay(dateSource.copy())) {
-			if (!calendar.isWorkStart(dateSource.copy()))
+			if (!calendar.startsWorkingTimeAt(dateSource.copy()))
 				task.setValueInternal(Tsk.LATE_FINISH.Clone(), TaskDateCalc.findLatestStart(task, dateSource.copy()).copy());
 		}
 		dateSource = task.getDateValue(Tsk.LATE_FINISH).copy();
-		if (calendar.isWorkStart(dateSource.copy()) || !calendar.containsWorkingTime(dateSource.copy()))
+		if (calendar.startsWorkingTimeAt(dateSource.copy()) || !calendar.containsWorkingTime(dateSource.copy()))
 			task.setValueInternal(Tsk.LATE_FINISH.Clone(), TaskDateCalc.findEarliestStart(task, dateSource.copy()).copy());
 		// move a late start that lies outside working time into working time
 		if (calendar.isOffHours(task.getDateValue(Tsk.LATE_START).copy()))
@@ -275,7 +275,7 @@ class CriticalPathScheduler extends ProjectProcessor2 {
 				date1 = task.getValueInternal(Tsk.EARLY_START);
 			else {
 				date2 = calendar.addWork(task.getDateValue(Tsk.EARLY_START).copy(), (calendar.getWorkTimeBetween(task.getDateValue(Tsk.EARLY_FINISH).copy(), task.getDateValue(Tsk.LATE_FINISH).copy()).copy()), null).copy();
-				date1 = calendar.alignToWorkStart(date2.copy());
+				date1 = calendar.getWorkStartOrSelf(date2.copy());
 			}
 		} else {
 			date1 = TaskDateCalc.computeLatestWork(task, task.getDateValue(Tsk.LATE_FINISH).copy());

@@ -3,15 +3,15 @@ package com.aspose.tasks;
 import com.aspose.tasks.private_.Exceptions.IntParser;
 import com.aspose.tasks.private_.runtime.StringUtil;
 
-class CustomAttributeIndexer extends AttributeWriter {
+class CustomAttributeIndexer extends AttributeWriterBase {
 
 	public CustomAttributeIndexer(Project project) {
 		super(project);
 	}
 
 	@Override
-	protected final ExtendedAttributesWriter createSerializer(Project project) {
-		return new ExtAttrDataWriter(project);
+	protected final ExtendedAttributeWriter4 createWriter(Project project) {
+		return new ExtendedAttributesWriter3(project);
 	}
 
 	@Override

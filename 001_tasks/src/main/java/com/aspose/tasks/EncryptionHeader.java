@@ -61,7 +61,7 @@ final class EncryptionHeader {
     }
 
     final XmlElement write(final XmlDocument document) {
-        final XmlElement element = document.createElement(StringDecoder.decode(new byte[]{}), ProjectFormats.defaultText);
+        final XmlElement element = document.createElement(StringDecoder.decode(new byte[]{}), ProjectFormats.NAME);
         element.setAttribute(StringDecoder.decode(new byte[]{}), NumericParser.toText(this.dataSize));
         element.setAttribute(StringDecoder.decode(new byte[]{}), NumericParser.toText(this.keySize));
         element.setAttribute(StringDecoder.decode(new byte[]{}), NumericParser.toText(this.spinCount));

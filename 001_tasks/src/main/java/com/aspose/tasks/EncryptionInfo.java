@@ -115,8 +115,8 @@ final class EncryptionInfo
     final XmlElement buildXml(XmlDocument document)
     {
         final String tokenEncryptionOptionCompressed = StringDecoder.decode(new byte[]{});
-        final XmlElement encryptionInfoElement = document.createElement(StringDecoder.decode(new byte[]{}), ProjectFormats.defaultText);
-        final XmlElement keyElement = document.createElement(StringDecoder.decode(new byte[]{}), ProjectFormats.defaultText);
+        final XmlElement encryptionInfoElement = document.createElement(StringDecoder.decode(new byte[]{}), ProjectFormats.NAME);
+        final XmlElement keyElement = document.createElement(StringDecoder.decode(new byte[]{}), ProjectFormats.NAME);
         encryptionInfoElement.appendChild(keyElement);
         keyElement.setAttribute(StringDecoder.decode(new byte[]{}), tokenEncryptionOptionCompressed);
         final XmlElement passwordElement =

@@ -56,12 +56,12 @@ final class ExtendedAttributeAggregator implements ValueConverter
 				{
 					result.setCount(result.getCount() + 1);
 					ExtendedAttribute attr = child.getExtendedAttributes().getByFieldId(definition.getFieldId());
-					if (attr == null || attr.getValueInternal() == null)
+					if (attr == null || attr.getFormattedText() == null)
 					{
 						continue;
 					}
 
-					result.setValue(countAggregator.evaluate(result.getValue(), attr.getValueInternal(), definition.getCfType()));
+					result.setValue(countAggregator.evaluate(result.getValue(), attr.getFormattedText(), definition.getCfType()));
 				}
 			}
 		}

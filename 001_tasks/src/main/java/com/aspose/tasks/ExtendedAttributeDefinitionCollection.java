@@ -324,7 +324,7 @@ public class ExtendedAttributeDefinitionCollection extends ListBase<ExtendedAttr
     }
 
     @Override
-    Object itemAt(int index) {
+    ExtendedAttributeDefinition getItem(int index) {
         return getAt(index);
     }
 

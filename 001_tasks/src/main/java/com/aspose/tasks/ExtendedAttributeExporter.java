@@ -300,7 +300,7 @@ final class ExtendedAttributeExporter {
 	}
 
 	final void writeExtendedAttributes(Project file, ItemList<PropertyBlock> blocks) {
-		file.runPostLoadTasks(524288L);
+		file.prepareForSave(524288L);
 
 		final ItemList<PropertyBlock> propertyBlocks = new ItemList<PropertyBlock>();
 		final ItemList<PropertyBlock> maskRecords = new ItemList<PropertyBlock>();

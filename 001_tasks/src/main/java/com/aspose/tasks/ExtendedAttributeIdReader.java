@@ -18,25 +18,25 @@ final class ExtendedAttributeIdReader extends MPPExtendedAttributeReader
 	private int mapId(int value)
 	{
 		TypedSlots keyed;
-		switch (getEntityType())
+		switch (getParentEntityType())
 		{
 		case 1:
-			keyed = getProject().getFieldIdTables().getTaskSlots();
+			keyed = getProject().getExtraSettings().getFirst();
 			break;
 		case 2:
-			keyed = getProject().getFieldIdTables().getResourceSlots();
+			keyed = getProject().getExtraSettings().getSecond();
 			break;
 		case 4:
-			keyed = getProject().getFieldIdTables().getAssignmentSlots();
+			keyed = getProject().getExtraSettings().getThird();
 			break;
 		default:
 			throw new InvalidOperationException(StringUtil.concat(new String[]{}));
 		}
-		return keyed.getIdMapping().map(value);
+		return keyed.getOptions().getValue(value);
 	}
 
 	@Override
-	protected int lookupCached(int rawId)
+	protected int mapFieldId(int rawId)
 	{
 		final Integer[] cachedValue = { 0 };
 		boolean miss = !cache.tryGetValue(rawId, cachedValue);
@@ -45,7 +45,7 @@ final class ExtendedAttributeIdReader extends MPPExtendedAttributeReader
 	}
 
 	@Override
-	protected Invoker<Integer, Integer> createConverter()
+	protected Invoker<Integer, Integer> getFieldIdMap()
 	{
 		return new Invoker<Integer, Integer>()
 		{
@@ -60,20 +60,20 @@ final class ExtendedAttributeIdReader extends MPPExtendedAttributeReader
 	private Dictionary<Integer, Integer> buildCache()
 	{
 		TypedSlots keyed;
-		switch (getEntityType())
+		switch (getParentEntityType())
 		{
 		case 1:
-			keyed = getProject().getFieldIdTables().getTaskSlots();
+			keyed = getProject().getExtraSettings().getFirst();
 			break;
 		case 2:
-			keyed = getProject().getFieldIdTables().getResourceSlots();
+			keyed = getProject().getExtraSettings().getSecond();
 			break;
 		case 4:
-			keyed = getProject().getFieldIdTables().getAssignmentSlots();
+			keyed = getProject().getExtraSettings().getThird();
 			break;
 		default:
 			throw new InvalidOperationException(StringUtil.concat(new String[]{}));
 		}
-		return keyed.getIdMapping().toItemMap();
+		return keyed.getOptions().copy();
 	}
 }

@@ -121,7 +121,7 @@ class ExtendedAttributeReader5 {
                     Value value;
                     value = new Value();
                     value.setVal(DoubleUtils.format(cost, CultureInfo.getCurrentCulture()));
-                    value.setCostInternal(CostValue.fromDouble(cost));
+                    value.setNumericInternal(CostValue.fromDouble(cost));
                     items.addItem(value);
                 }
 
@@ -234,7 +234,7 @@ class ExtendedAttributeReader5 {
             FlagsCodec.setFlagsFromByte(definition, data.byteAt(blockOffset));
             definition.setRollupType(definition.getSummaryRowsCalculationType() == 1
                     ? AlignmentCodec.toAlignment(data.byteAt(blockOffset + 1)) : 0);
-            definition.setValueListInternal(readValueListWithDescriptions(fieldId, data.copy(), valuesStart, valuesLength,
+            definition.setValues(readValueListWithDescriptions(fieldId, data.copy(), valuesStart, valuesLength,
                     descriptionsStart, descriptionsLength, project));
             if (defaultOffset >= 0) {
                 definition.setDefault(readStringValue(fieldId, data.copy(), valuesStart + defaultOffset, project));
@@ -246,7 +246,7 @@ class ExtendedAttributeReader5 {
 
             if (CollectionUtil.hasBits(header.byteAt(0), 2)) {
                 GraphicalIndicatorParser graphicalIndicatorParser = new GraphicalIndicatorParser(project, definition);
-                GraphicalIndicator graphicalIndicator = graphicalIndicatorParser.parse(header.copy(), indicatorData.copy());
+                GraphicalIndicatorsInfo graphicalIndicator = graphicalIndicatorParser.parse(header.copy(), indicatorData.copy());
                 definition.setGraphicalIndicator(graphicalIndicator);
             }
         }
@@ -257,7 +257,7 @@ class ExtendedAttributeReader5 {
         if (!data.isNotEmpty()) {
             return;
         }
-        int[] codes = elementType == 2 ? CodeTable.highCodes : CodeTable.lowCodes;
+        int[] codes = elementType == 2 ? CodeTables2.secondTable : CodeTables2.firstTable;
         int codeCount = codes.length;
         int offset = 0;
 

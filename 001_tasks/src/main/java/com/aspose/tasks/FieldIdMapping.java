@@ -32,7 +32,7 @@ final class FieldIdMapping {
     }
 
     private static void addMappingsDup(GenericDictionary<Integer, Integer> map, int startId,
-                                       ResourceNoteList<Integer> source, int offset, int count) {
+                                       ListAdapter<Integer> source, int offset, int count) {
         int numericValue = startId;
         for (int target = offset; target < (offset + count); target++, numericValue++) {
             map.addItem(numericValue, (int) source.get(target));
@@ -93,32 +93,32 @@ final class FieldIdMapping {
     private static GenericDictionary<Integer, Integer> buildCodeMap() {
         GenericDictionary<Integer, Integer> map = new Dictionary<>();
 
-        addMappings(map, 255869028, FieldIdCache.getTextIds(), 0, 30);
-        addMappings(map, 255868958, FieldIdCache.getCostIds(), 0, 10);
-        addMappings(map, 255868928, FieldIdCache.getDateIds(), 0, 10);
-        addMappings(map, 255868968, FieldIdCache.getDurationIds(), 0, 10);
+        addMappings(map, 255869028, FieldIdCache.getFirstCache(), 0, 30);
+        addMappings(map, 255868958, FieldIdCache.getFifthCache(), 0, 10);
+        addMappings(map, 255868928, FieldIdCache.getThirdCache(), 0, 10);
+        addMappings(map, 255868968, FieldIdCache.getFourthCache(), 0, 10);
         addMappings(map, 255868978, FieldIdCache.getFinishIds(), 0, 10);
-        addMappings(map, 255868988, FieldIdCache.getNumberIds(), 0, 20);
+        addMappings(map, 255868988, FieldIdCache.getSecondCache(), 0, 20);
         addMappings(map, 255869018, FieldIdCache.getStartIds(), 0, 10);
-        addMappings(map, 255868938, FieldIdCache.getFlagIds(), 0, 20);
-        addMappings(map, 255869008, FieldIdCache.getOutlineCodeIds(), 0, 10);
+        addMappings(map, 255868938, FieldIdCache.getSixthCache(), 0, 20);
+        addMappings(map, 255869008, FieldIdCache.getSeventhCache(), 0, 10);
 
-        addMappingsDup(map, 255852632, LegacyFieldIdCache.getTextIds(), 0, 10);
-        addMappingsDup(map, 255852762, LegacyFieldIdCache.getTextIds(), 10, 20);
-        addMappingsDup(map, 255852663, LegacyFieldIdCache.getCostIds(), 0, 3);
-        addMappingsDup(map, 255852703, LegacyFieldIdCache.getCostIds(), 3, 7);
-        addMappingsDup(map, 255852710, LegacyFieldIdCache.getDateIds(), 0, 10);
-        addMappingsDup(map, 255852657, LegacyFieldIdCache.getDurationIds(), 0, 3);
-        addMappingsDup(map, 255852720, LegacyFieldIdCache.getDurationIds(), 3, 7);
+        addMappingsDup(map, 255852632, FieldCaches.getTextFields(), 0, 10);
+        addMappingsDup(map, 255852762, FieldCaches.getTextFields(), 10, 20);
+        addMappingsDup(map, 255852663, FieldCaches.getCostFields(), 0, 3);
+        addMappingsDup(map, 255852703, FieldCaches.getCostFields(), 3, 7);
+        addMappingsDup(map, 255852710, FieldCaches.getDateFields(), 0, 10);
+        addMappingsDup(map, 255852657, FieldCaches.getDurationFields(), 0, 3);
+        addMappingsDup(map, 255852720, FieldCaches.getDurationFields(), 3, 7);
         addMappingsDup(map, 255852647, LegacyFieldIdCache.getFinishIds(), 0, 5);
         addMappingsDup(map, 255852727, LegacyFieldIdCache.getFinishIds(), 5, 5);
         addMappingsDup(map, 255852642, LegacyFieldIdCache.getStartIds(), 0, 5);
         addMappingsDup(map, 255852757, LegacyFieldIdCache.getStartIds(), 5, 5);
-        addMappingsDup(map, 255852652, LegacyFieldIdCache.getNumberIds(), 0, 5);
-        addMappingsDup(map, 255852742, LegacyFieldIdCache.getNumberIds(), 5, 15);
+        addMappingsDup(map, 255852652, FieldCaches.getNumberFields(), 0, 5);
+        addMappingsDup(map, 255852742, FieldCaches.getNumberFields(), 5, 15);
         map.addItem(255852666, 205521022);
-        addMappingsDup(map, 255852667, LegacyFieldIdCache.getFlagIds(), 0, 9);
-        addMappingsDup(map, 255852732, LegacyFieldIdCache.getFlagIds(), 10, 10);
+        addMappingsDup(map, 255852667, FieldCaches.getFlagFields(), 0, 9);
+        addMappingsDup(map, 255852732, FieldCaches.getFlagFields(), 10, 10);
 
         return map;
     }

@@ -7,6 +7,6 @@ class FieldOffsetResourceReader extends ResourceReader5 {
 
     @Override
     protected void getExtendedAttributeReader() {
-        this.setFieldMap(new FieldOffsetMap());
+        this.setSchedule(new FieldOffsetMap());
     }
 }

@@ -24,7 +24,7 @@ class FieldProcessorBase extends AssignmentWriterBase {
 	}
 	
 	@Override
-	protected AttributeWriter createHelper() 
+	protected AttributeWriterBase createHelper() 
 	{
 		return new AttributeCodeReader(getProject());
 	}

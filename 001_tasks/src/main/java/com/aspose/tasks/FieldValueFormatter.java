@@ -148,7 +148,7 @@ abstract class FieldValueFormatter<T> {
     protected static String formatAssignmentWork(ResourceAssignment instance, Duration work) {
 
         if (!instance.isCostedResource()) {
-            return instance.getTask().getShowWorkFlag().getValue() ? work.toString()
+            return instance.getTask().getMilestoneFlag().getValue() ? work.toString()
                     : instance.getTask().getParentProject().toProjectWork(ValueAccumulator.ZERO.copy()).toString();
         }
         return formatResourceWork(work.Clone(), instance.getResource());

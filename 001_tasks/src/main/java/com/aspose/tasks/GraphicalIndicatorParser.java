@@ -29,7 +29,7 @@ class GraphicalIndicatorParser {
       pos[0] += 4;
       byte fieldType = ByteConverter.readByteAt(data.copy(), pos[0]);
       pos[0] += 2;
-      return new GraphicalIndicatorCriteriaValue(project.resolveField(uid.copy(), fieldType).Clone());
+      return new GraphicalIndicatorCriteriaValue(project.toProjectDuration(uid.copy(), fieldType).Clone());
     } else if (type == 1) {
       String str = ByteWriter.readStringToEnd(data.copy(), pos[0]);
       pos[0] += (str.length() + 1) * 2;
@@ -77,7 +77,7 @@ class GraphicalIndicatorParser {
       }
 
       GraphicalIndicatorCriteria criteria = new GraphicalIndicatorCriteria(type, logicType, field, left, right);
-      indicatorsInfo.getCriteriaItems().addItem(criteria);
+      indicatorsInfo.getCriteria().addItem(criteria);
     }
   }
 
@@ -146,17 +146,17 @@ class GraphicalIndicatorParser {
     int endPos = (int)ByteWriter.readUInt16At(mask.copy(), 32);
     if (summaryOffset > standardOffset) {
       ByteSlice standardData = blocks.slice(standardOffset, summaryOffset - standardOffset).copy();
-      indicatorsInfo.setStandardBlock(standardData.toArray());
+      indicatorsInfo.setNonSummaryData(standardData.toArray());
       readCriteria(0, standardData.copy());
     }
     if (nonSummaryOffset > summaryOffset) {
       ByteSlice summaryData = blocks.slice(summaryOffset, nonSummaryOffset - summaryOffset).copy();
-      indicatorsInfo.setSummaryBlock(summaryData.toArray());
+      indicatorsInfo.setProjectSummaryData(summaryData.toArray());
       readCriteria(1, summaryData.copy());
     }
     if (nonSummaryOffset < (endPos & 65535)) {
       ByteSlice nonSummaryData = blocks.slice(nonSummaryOffset, (endPos & 65535) - nonSummaryOffset).copy();
-      indicatorsInfo.setNonSummaryBlock(nonSummaryData.toArray());
+      indicatorsInfo.setSummaryData(nonSummaryData.toArray());
       readCriteria(2, nonSummaryData.copy());
     }
     readFlags(mask.copy());

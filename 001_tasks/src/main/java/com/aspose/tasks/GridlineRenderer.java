@@ -19,7 +19,7 @@ class GridlineRenderer extends BarRenderer {
 	}
 
 	@Override
-	public float measure(ChartLayoutBase layout, RectangleF rect) {
+	public float measure(AbstractGridLayout layout, RectangleF rect) {
 		float y = rect.getY() - getGridline().getWidth();
 		float width = rect.getWidth();
 		float x = rect.getX();
@@ -37,7 +37,7 @@ class GridlineRenderer extends BarRenderer {
 		return rect.getX() + rect.getWidth();
 	}
 
-	private void drawMarker(ChartLayoutBase layout, Point point) {
+	private void drawMarker(AbstractGridLayout layout, Point point) {
 		switch (getStyle()) {
 		case 0:
 			layout.draw(createCircle(point.copy()));
@@ -51,7 +51,7 @@ class GridlineRenderer extends BarRenderer {
 	}
 
 	@Override
-	public void render(ChartLayoutBase layout) {
+	public void render(AbstractGridLayout layout) {
 		for (int i = 0; i < getItems().size() - 1; i++) {
 			ScaledValue first = TypeUtil.cast(getItems().get(i), ScaledValue.class);
 			ScaledValue second = TypeUtil.cast(getItems().get(i + 1), ScaledValue.class);

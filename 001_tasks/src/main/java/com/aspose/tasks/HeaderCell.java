@@ -11,7 +11,7 @@ final class HeaderCell extends TextBlockLayout {
         super(context, paragraph);
         setIndex(TypeUtil.toInt(Double.valueOf(computeWidth()), 14));
         this.rightEdge = context.getViewport().getTop() + getIndex();
-        if (this.rightEdge > context.getPageHeight()) {
+        if (this.rightEdge > context.getHeight()) {
             throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
         } else if (paragraph != null) {
             Point point = new Point(
@@ -22,7 +22,7 @@ final class HeaderCell extends TextBlockLayout {
                     (getContext().getViewport().getRight() - MarginPresets.getMixedInsets().getRight()) - MarginPresets.getMixedInsets().getLeft(),
                     getContext().getViewport().getTop() + MarginPresets.getLargeInsets().getTop());
             drawText(getBounds().getRight(), point2.copy());
-            Point point3 = new Point(getContext().getPageWidth() / 2.0f,
+            Point point3 = new Point(getContext().getWidth() / 2.0f,
                     getContext().getViewport().getTop() + MarginPresets.getLargeInsets().getTop());
             drawBorder(getBounds().getCenter(), point3.copy());
             buildDocument();
@@ -34,8 +34,8 @@ final class HeaderCell extends TextBlockLayout {
     @Override
     protected Point[] getStyles() {
         return new Point[]{new Point(getContext().getViewport().getLeft(), getContext().getViewport().getTop()),
-                new Point(getContext().getPageWidth() - getContext().getViewport().getLeft(), getContext().getViewport().getTop()),
-                new Point(getContext().getPageWidth() - getContext().getViewport().getLeft(), getContext().getViewport().getTop() + getIndex()),
+                new Point(getContext().getWidth() - getContext().getViewport().getLeft(), getContext().getViewport().getTop()),
+                new Point(getContext().getWidth() - getContext().getViewport().getLeft(), getContext().getViewport().getTop() + getIndex()),
                 new Point(getContext().getViewport().getLeft(), getContext().getViewport().getTop() + getIndex())};
     }
 

@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.drawing.TimeValue;
+import com.aspose.tasks.private_.drawing.Surface;
 import com.aspose.tasks.private_.html.HtmlOutput;
 import com.aspose.tasks.private_.html.PageWriter;
 import com.aspose.tasks.private_.io.FileUtil;
@@ -27,7 +27,7 @@ final class HtmlPageSaver extends AbstractPageWriter {
     }
 
     // Page rendering is serialized across all instances.
-    private static void writePage(InputStream2 pageStream, HtmlOutput imageOutput, ItemList<TimeValue> peaks, String pageName)
+    private static void writePage(InputStream2 pageStream, HtmlOutput imageOutput, ItemList<Surface> peaks, String pageName)
     {
         synchronized (LOCK)
         {
@@ -35,7 +35,7 @@ final class HtmlPageSaver extends AbstractPageWriter {
         }
     }
 
-    private IPageSavingCallback createCallback(InputStream2 target, IndexedSource<ChartPage> slice, FileStream maybeInput) {
+    private IPageSavingCallback createCallback(InputStream2 target, IndexedSource<PageSection> slice, FileStream maybeInput) {
         IPageSavingCallback callback;
         if (slice.size() == 1 || maybeInput == null) {
             callback = new PageSavingHandler(target);
@@ -56,15 +56,15 @@ final class HtmlPageSaver extends AbstractPageWriter {
         return StringUtil.concat(title, StringUtil.concat(new String[]{StringDecoder.decode(new byte[]{}), IntParser.format(pageId)}));
     }
 
-    private IndexedSource<ChartPage> selectPages() {
+    private IndexedSource<PageSection> selectPages() {
         ItemList subset;
         if (this.options.getPageList().size() == 0) {
-            subset = new ItemList<ChartPage>(this.project.getViewData().size());
-            Iterator iterator = this.project.getViewData().iterator();
+            subset = new ItemList<PageSection>(getPageModel().getPages().size());
+            Iterator iterator = getPageModel().getPages().iterator();
             try {
                 while (iterator.hasNext())
                 {
-                    subset.addItem((ChartPage) (AbstractDrawingSurface) iterator.next());
+                    subset.addItem((PageSection) iterator.next());
                 }
             } finally {
                 if (TypeUtil.isInstance(iterator, ClosableIterator.class))
@@ -73,12 +73,12 @@ final class HtmlPageSaver extends AbstractPageWriter {
                 }
             }
         } else {
-            subset = new ItemList<ChartPage>(this.options.getPageList().size());
-            Iterator iterator = this.project.getViewData().iterator();
+            subset = new ItemList<PageSection>(this.options.getPageList().size());
+            Iterator iterator = getPageModel().getPages().iterator();
             try {
                 while (iterator.hasNext()) {
-                    ChartPage item = (ChartPage) (AbstractDrawingSurface) iterator.next();
-                    if (this.options.getPageList().containsItem(item.getUniqueId()))
+                    PageSection item = (PageSection) iterator.next();
+                    if (this.options.getPageList().containsItem(item.getIdentity()))
                         subset.addItem(item);
                 }
             } finally {
@@ -86,24 +86,24 @@ final class HtmlPageSaver extends AbstractPageWriter {
                     ((ClosableIterator)iterator).dispose();
             }
         }
-        return new ResourceNoteList<ChartPage>(subset);
+        return new ResourceNoteList<PageSection>(subset);
     }
 
-    private long savePages(AssignmentList<ChartPage> pages, IPageSavingCallback callback) {
+    private long savePages(AssignmentList<PageSection> pages, IPageSavingCallback callback) {
         long total = 0L;
         HtmlOutput imageOutput = this.options.getOutput();
         int pageNumber = 0;
         Iterator iterator = pages.iterator();
         try {
             while (iterator.hasNext()) {
-                ChartPage row = (ChartPage)iterator.next();
+                PageSection row = (PageSection)iterator.next();
                 pageNumber++;
                 PageSavingArgs args = new PageSavingArgs(pageNumber);
                 callback.pageSaving(args);
                 InputStream2 stream = args.getStream();
                 if (stream == null)
                     continue;
-                String name = buildPageTitle(row.getUniqueId());
+                String name = buildPageTitle(row.getIdentity());
                 if (!StringUtil.isNullOrEmpty(this.options.getCssStylePrefix()))
                     imageOutput.write(StringUtil.concat(new String[]{this.options.getCssStylePrefix(), StringDecoder.decode(new byte[]{}), IntParser.format(pageNumber), StringDecoder.decode(new byte[]{})}));
                 CountingStreamWrapper out = createPageWriter(stream);

@@ -6,13 +6,13 @@ import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.collections.ItemList;
 
 final class LabelUpdater {
-    private final ChartLayoutBase context;
+    private final AbstractGridLayout context;
 
     private final ItemList<ViewRowRecorder> items;
 
     private final int index;
 
-    public LabelUpdater(final ItemList<ViewRowRecorder> items, final int index, final ChartLayoutBase context) {
+    public LabelUpdater(final ItemList<ViewRowRecorder> items, final int index, final AbstractGridLayout context) {
         this.items = items;
         this.context = context;
         this.index = index;

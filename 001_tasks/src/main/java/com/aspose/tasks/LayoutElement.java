@@ -5,7 +5,7 @@ import com.aspose.tasks.private_.collections.ItemList;
 abstract class LayoutElement {
 	private RectangleF dataSource = new RectangleF();
 
-	protected abstract void appendPrimary(ChartLayoutBase items);
+	protected abstract void appendPrimary(AbstractGridLayout items);
 
 	private String title;
 	private ItemList<String> labels;
@@ -20,7 +20,7 @@ abstract class LayoutElement {
 		}));
 	}
 
-	public final void append(ChartLayoutBase items) {
+	public final void append(AbstractGridLayout items) {
 		if (kind == 1) {
 			appendPrimary(items);
 		} else {
@@ -28,7 +28,7 @@ abstract class LayoutElement {
 		}
 	}
 
-	protected abstract void appendSecondary(ChartLayoutBase items);
+	protected abstract void appendSecondary(AbstractGridLayout items);
 
 	public final RectangleF getData() {
 		return dataSource.copy();

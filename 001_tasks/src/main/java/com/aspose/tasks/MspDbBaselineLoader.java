@@ -39,28 +39,28 @@ final class MspDbBaselineLoader extends MspDbReaderBase
     {
         ValueConverterBase converter = getDataSource();
         TaskBaselineRow result = new TaskBaselineRow();
-        result.setFieldValue(TaskFieldKeys.stringKey, converter.convertTo(String.class, 25, reader.getObject(StringDecoder.decode(new byte[] {}))));
-        result.setFieldValue(TaskFieldKeys.integerKey, converter.convertTo(Integer.class, 17, reader.getObject(StringDecoder.decode(new byte[] {}))));
-        result.setFieldValue(TaskFieldKeys.durationKeyA, converter.convertTo(Duration.class, 6, reader.getObject(StringDecoder.decode(new byte[] {}))).Clone());
-        result.setFieldValue(TaskFieldKeys.byteKey, converter.convertTo(Byte.class, 43, reader.getObject(StringDecoder.decode(new byte[] {}))));
-        result.setFieldValue(TaskFieldKeys.dateKeyB, converter.convertTo(DateTimeValue.class, 2, reader.getObject(StringDecoder.decode(new byte[] {}))).copy());
-        result.setFieldValue(TaskFieldKeys.dateKeyA, converter.convertTo(DateTimeValue.class, 2, reader.getObject(StringDecoder.decode(new byte[] {}))).copy());
-        result.setFieldValue(TaskFieldKeys.durationKeyB, converter.convertTo(Duration.class, 44, reader.getObject(StringDecoder.decode(new byte[] {}))).Clone());
-        result.setFieldValue(TaskFieldKeys.costKey, converter.convertTo(CostValue.class, 39, reader.getObject(StringDecoder.decode(new byte[] {}))).copy());
-        result.setFieldValue(TaskFieldKeys.doubleKey, converter.convertTo(Double.class, 40, reader.getObject(StringDecoder.decode(new byte[] {}))));
+        result.setValueInternal(TaskFieldKeys.textFieldZero, converter.convertTo(String.class, 25, reader.getObject(StringDecoder.decode(new byte[] {}))));
+        result.setValueInternal(TaskFieldKeys.integerFieldTwo, converter.convertTo(Integer.class, 17, reader.getObject(StringDecoder.decode(new byte[] {}))));
+        result.setValueInternal(TaskFieldKeys.durationFieldNine, converter.convertTo(Duration.class, 6, reader.getObject(StringDecoder.decode(new byte[] {}))).Clone());
+        result.setValueInternal(TaskFieldKeys.integerFieldTen, converter.convertTo(Integer.class, 43, reader.getObject(StringDecoder.decode(new byte[] {}))));
+        result.setValueInternal(TaskFieldKeys.resourceFieldOne, converter.convertTo(DateTimeValue.class, 2, reader.getObject(StringDecoder.decode(new byte[] {}))).copy());
+        result.setValueInternal(TaskFieldKeys.resourceFieldThree, converter.convertTo(DateTimeValue.class, 2, reader.getObject(StringDecoder.decode(new byte[] {}))).copy());
+        result.setValueInternal(TaskFieldKeys.durationFieldFour, converter.convertTo(Duration.class, 44, reader.getObject(StringDecoder.decode(new byte[] {}))).Clone());
+        result.setValueInternal(TaskFieldKeys.resourceFieldFive, converter.convertTo(CostValue.class, 39, reader.getObject(StringDecoder.decode(new byte[] {}))).copy());
+        result.setValueInternal(TaskFieldKeys.doubleFieldSix, converter.convertTo(Double.class, 40, reader.getObject(StringDecoder.decode(new byte[] {}))));
         return result;
     }
 
     private void applyBaseline(TaskBaseline baseline, TaskBaselineRow entity)
     {
-        baseline.setDuration(((Duration)entity.get(TaskFieldKeys.durationKeyA.getKey())).Clone());
-        baseline.setDuration(Duration.convert(baseline.getDuration().Clone(), ((Byte)entity.get(TaskFieldKeys.byteKey.getKey())).byteValue()).Clone());
-        baseline.setStartValue(((DateTimeValue)entity.get(TaskFieldKeys.dateKeyA.getKey())).copy());
-        baseline.setFinishValue(((DateTimeValue)entity.get(TaskFieldKeys.dateKeyB.getKey())).copy());
-        baseline.setBaselineNumber((Integer)entity.get(TaskFieldKeys.integerKey.getKey()));
-        baseline.setWork(((Duration)entity.get(TaskFieldKeys.durationKeyB.getKey())).Clone());
-        baseline.setCostValue(((CostValue)entity.get(TaskFieldKeys.costKey.getKey())).copy());
-        baseline.setFixedCost((Double)entity.get(TaskFieldKeys.doubleKey.getKey()));
+        baseline.setDuration(((Duration)entity.getValueInternal(TaskFieldKeys.durationFieldNine)).Clone());
+        baseline.setDuration(baseline.getDuration().Clone().convert(((Integer)entity.getValueInternal(TaskFieldKeys.integerFieldTen)).byteValue()).Clone());
+        baseline.setStartValue(((DateTimeValue)entity.getValueInternal(TaskFieldKeys.resourceFieldThree)).copy());
+        baseline.setFinishValue(((DateTimeValue)entity.getValueInternal(TaskFieldKeys.resourceFieldOne)).copy());
+        baseline.setBaselineNumber((Integer)entity.getValueInternal(TaskFieldKeys.integerFieldTwo));
+        baseline.setWork(((Duration)entity.getValueInternal(TaskFieldKeys.durationFieldFour)).Clone());
+        baseline.setCostValue(((CostValue)entity.getValueInternal(TaskFieldKeys.resourceFieldFive)).copy());
+        baseline.setFixedCost((Double)entity.getValueInternal(TaskFieldKeys.doubleFieldSix));
     }
 
     private void assignBaselines()
@@ -71,7 +71,7 @@ final class MspDbBaselineLoader extends MspDbReaderBase
             while (iterator.hasNext())
             {
                 TaskBaselineRow baseline = (TaskBaselineRow)iterator.next();
-                Task task = DictionaryHelper.get(tasksByUid, baseline.get(TaskFieldKeys.stringKey.getKey()));
+                Task task = DictionaryHelper.get(tasksByUid, baseline.getValueInternal(TaskFieldKeys.textFieldZero));
                 if (task == null)
                 {
                     continue;

@@ -26,7 +26,7 @@ final class MspDbCalendarLoader extends MspDbReaderBase
 		String query = buildQuery();
 
 		calendars = selectWhere(query);
-		CalendarHelper.applyDefaultWeekDays(calendars);
+		CalendarHelper.assignUids(calendars);
 
 		SqlRowReader reader = new SqlRowReader((MspDbSettings)settings);
 		rows = reader.selectWhere(query);
@@ -77,7 +77,7 @@ final class MspDbCalendarLoader extends MspDbReaderBase
 		}
 		else if ((boolean)row.get(KeyConstants.flagKey.Clone()))
 		{
-			calendar.setWeekDays(new WeekDayCollection(((MspDbSettings)settings).getProject().getDefaultWeekWorkingDays().getDays()));
+			calendar.setWeekDays(new WeekDayCollection(((MspDbSettings)settings).getProject().getDefaultWeekWorkingDays()));
 		}
 	}
 

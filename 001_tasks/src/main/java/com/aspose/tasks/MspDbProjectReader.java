@@ -53,7 +53,7 @@ class MspDbProjectReader extends ProjectTableReader3
 			}
 			finally
 			{
-				this.warnings.add(baselineReader.getCache());
+				this.warnings.appendAll(baselineReader.getCache());
 				this.warnings.appendAll(warnings);
 			}
 		}
@@ -75,7 +75,7 @@ class MspDbProjectReader extends ProjectTableReader3
 			}
 			finally
 			{
-				this.warnings.add(loader.getWarnings());
+				this.warnings.appendAll(loader.getCache());
 			}
 			project.setCalendars(new CalendarCollection(calendars, project));
 		}
@@ -98,9 +98,9 @@ class MspDbProjectReader extends ProjectTableReader3
 			}
 			finally
 			{
-				this.warnings.add(reader.getWarnings());
+				this.warnings.appendAll(reader.getCache());
 			}
-			this.project.setExtendedAttributeDefinitions(new ExtendedAttributeDefinitionCollection(this.project, extendedAttributes));
+			this.project.setExtendedAttributes(new ExtendedAttributeDefinitionCollection(this.project, extendedAttributes));
 		}
 		catch (Exception e)
 		{
@@ -120,7 +120,7 @@ class MspDbProjectReader extends ProjectTableReader3
 			}
 			finally
 			{
-				this.warnings.add(reader.getCache());
+				this.warnings.appendAll(reader.getCache());
 			}
 		}
 		catch (Exception e)
@@ -141,7 +141,7 @@ class MspDbProjectReader extends ProjectTableReader3
 			}
 			finally
 			{
-				this.warnings.add(reader.getCache());
+				this.warnings.appendAll(reader.getCache());
 			}
 		}
 		catch (Exception e)
@@ -162,7 +162,7 @@ class MspDbProjectReader extends ProjectTableReader3
 			}
 			finally
 			{
-				this.warnings.add(reader.getWarnings());
+				this.warnings.appendAll(reader.getCache());
 			}
 		}
 		catch (Exception e)
@@ -183,7 +183,7 @@ class MspDbProjectReader extends ProjectTableReader3
 			}
 			finally
 			{
-				this.warnings.add(reader.getCache());
+				this.warnings.appendAll(reader.getCache());
 			}
 		}
 		catch (Exception e)
@@ -204,7 +204,7 @@ class MspDbProjectReader extends ProjectTableReader3
 			}
 			finally
 			{
-				this.warnings.add(loader.getWarnings());
+				this.warnings.appendAll(loader.getCache());
 			}
 		}
 		catch (Exception e)
@@ -215,9 +215,9 @@ class MspDbProjectReader extends ProjectTableReader3
 
 	private void applyDefaultCalendar()
 	{
-		if(CalendarUid.areEqual(this.project.getGuidCopy(), CalendarUid.EMPTY))
+		if(CalendarUid.notEqual(this.project.getGuidCopy(), CalendarUid.EMPTY))
 		{
-			this.project.set(Prj.CALENDAR.Clone(), this.project.getCalendars().getByUid(StringUtil.toUid(this.project.getGuidCopy().toString())));
+			this.project.set(Prj.CALENDAR.Clone(), this.project.getCalendars().findByGuid(StringUtil.normalize(this.project.getGuidCopy().toString())));
 		}
 	}
 

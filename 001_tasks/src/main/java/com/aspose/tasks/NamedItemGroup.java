@@ -2,14 +2,14 @@ package com.aspose.tasks;
 
 class NamedItemGroup
 {
-    private com.aspose.tasks.private_.collections.ItemList<ValueHolder3> items;
+    private com.aspose.tasks.private_.collections.ItemList<ValueHolder5> items;
 
-    public final com.aspose.tasks.private_.collections.ItemList<ValueHolder3> getItems()
+    public final com.aspose.tasks.private_.collections.ItemList<ValueHolder5> getItems()
     {
         return this.items;
     }
 
-    private void setItems(final com.aspose.tasks.private_.collections.ItemList<ValueHolder3> items)
+    private void setItems(final com.aspose.tasks.private_.collections.ItemList<ValueHolder5> items)
     {
         this.items = items;
     }
@@ -26,21 +26,21 @@ class NamedItemGroup
         this.name = name;
     }
 
-    private com.aspose.tasks.private_.collections.ItemList<ItemContainer> links;
+    private com.aspose.tasks.private_.collections.ItemList<CalendarDataHolder> links;
 
-    public final com.aspose.tasks.private_.collections.ItemList<ItemContainer> getLinks()
+    public final com.aspose.tasks.private_.collections.ItemList<CalendarDataHolder> getLinks()
     {
         return this.links;
     }
 
-    private void setLinks(final com.aspose.tasks.private_.collections.ItemList<ItemContainer> links)
+    private void setLinks(final com.aspose.tasks.private_.collections.ItemList<CalendarDataHolder> links)
     {
         this.links = links;
     }
 
     public NamedItemGroup()
     {
-        this.setItems(new com.aspose.tasks.private_.collections.ItemList<ValueHolder3>());
-        this.setLinks(new com.aspose.tasks.private_.collections.ItemList<ItemContainer>());
+        this.setItems(new com.aspose.tasks.private_.collections.ItemList<ValueHolder5>());
+        this.setLinks(new com.aspose.tasks.private_.collections.ItemList<CalendarDataHolder>());
     }
 }

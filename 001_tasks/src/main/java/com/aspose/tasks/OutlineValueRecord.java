@@ -108,7 +108,7 @@ final class OutlineValueRecord
 		OutlineValueRecord rec = new OutlineValueRecord();
 		
 		rec.setValueId(value.getValueId());
-		rec.setDurations(value.getDurationData().cloneValue());
+		rec.setDurations(Optional.of(value.getDurationValue()));
 		rec.setParentValueId(value.getParentValueId());
 		rec.setType(value.getType());
 		rec.setFlag(value.getCollapsedState().Clone());

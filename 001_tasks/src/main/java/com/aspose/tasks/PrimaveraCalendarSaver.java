@@ -24,7 +24,7 @@ class PrimaveraCalendarSaver extends PrimaveraTableWriter
 	@Override
 	protected void prepareData()
 	{
-		final ItemList<Calendar> calendars = new ItemList<Calendar>(this.getProject().getCalendars().getItems());
+		final ItemList<Calendar> calendars = new ItemList<Calendar>(this.getProject().getCalendars().toList());
 		calendars.removeAll(new Predicate<Calendar>() {
 			@Override
 			public boolean test(Calendar calendar) {
@@ -115,7 +115,7 @@ class PrimaveraCalendarSaver extends PrimaveraTableWriter
 			while (iterator.hasNext())
 			{
 				final CalendarException ce = (CalendarException) iterator.next();
-				stringBuilder.appendFormat(StringDecoder.decode(new byte[]{}), new Object[] { this.formatDuration(ce.getDateValue().copy()), this.workingTimesData(ce.getWorkingTimes()) });
+				stringBuilder.appendFormat(StringDecoder.decode(new byte[]{}), new Object[] { this.formatDuration(ce.getStartRange().copy()), this.workingTimesData(ce.getWorkingTimes()) });
 			}
 		}
 		finally

@@ -32,13 +32,13 @@ class PrimaveraDbResourceReader extends AbstractDbReader
 		ByteFieldAdapter result = new ByteFieldAdapter();
 
 		Object keyValue = rs.getObject(StringDecoder.decode(new byte[]{}));
-		result.set(ResourceRowFields.KEY, dds.convertTo(Integer.class, 17, keyValue));
+		result.set(AttributeKeys.INTEGER_VALUE, dds.convertTo(Integer.class, 17, keyValue));
 
 		Object numberValue = rs.getObject(StringDecoder.decode(new byte[]{}));
-		result.set(ResourceRowFields.NUMBER, dds.convertTo(Integer.class, 17, numberValue));
+		result.set(AttributeKeys.SECOND_INTEGER_VALUE, dds.convertTo(Integer.class, 17, numberValue));
 
 		Object labelValue = rs.getObject(StringDecoder.decode(new byte[]{}));
-		result.set(ResourceRowFields.LABEL, dds.convertTo(String.class, 1, labelValue));
+		result.set(AttributeKeys.STRING_VALUE, dds.convertTo(String.class, 1, labelValue));
 
 		return result;
 	}

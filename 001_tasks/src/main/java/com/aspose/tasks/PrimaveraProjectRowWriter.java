@@ -56,7 +56,7 @@ final class PrimaveraProjectRowWriter extends PrimaveraTableWriter {
         this.getRows()[0][33] = StringUtil.EMPTY;
         this.getRows()[0][34] = (String) FieldTextTables.getTableH().get_Item(this.getProject().get(Prj.DEFAULT_TASK_TYPE.Clone()));
         this.getRows()[0][35] = this.getSaveOptions().getActivityIdPrefix();
-        this.getRows()[0][36] = FieldTextTables.decodeString(this.getProject().getGuid(Prj.GUID.Clone()).getValue());
+        this.getRows()[0][36] = FieldTextTables.decodeString(this.getProject().getGuidRaw());
         this.getRows()[0][37] = (String) FieldTextTables.getTableI().get_Item((byte) 2);
         this.getRows()[0][38] = StringUtil.EMPTY;
         this.getRows()[0][39] = StringUtil.EMPTY;

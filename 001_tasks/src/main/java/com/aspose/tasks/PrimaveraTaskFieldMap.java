@@ -10,11 +10,11 @@ class PrimaveraTaskFieldMap extends ResourceWriter2
     @Override
     protected void initSinks()
     {
-        setWidth(37);
-        setHeight(172);
-        setOffset(49);
-        setCount(40);
-        addTable(new TaskFieldOffsetTable());
-        addTable(new ExtAttrDataWriter(getProject()));
+        setColumnCount(37);
+        setRowCount(172);
+        setColumnOffset(49);
+        setRowOffset(40);
+        setValueMap(new TaskFieldOffsetTable());
+        setWriter(new ExtAttrDataWriter(getProject()));
     }
 }

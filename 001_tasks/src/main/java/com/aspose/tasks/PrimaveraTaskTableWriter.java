@@ -79,8 +79,8 @@ class PrimaveraTaskTableWriter extends PrimaveraTableWriter {
             getRows()[i][15] = StringUtil.EMPTY;
             getRows()[i][16] = StringUtil.EMPTY;
             getRows()[i][17] = StringUtil.EMPTY;
-            getRows()[i][18] = FieldTextTables.textValue(t.getDateValue(Tsk.START).toDate());
-            getRows()[i][19] = FieldTextTables.textValue(t.getDateValue(Tsk.FINISH).toDate());
+            getRows()[i][18] = FieldTextTables.textValue(t.getDateValue(Tsk.START).getDate());
+            getRows()[i][19] = FieldTextTables.textValue(t.getDateValue(Tsk.FINISH).getDate());
             getRows()[i][20] = StringUtil.EMPTY;
             getRows()[i][21] = StringUtil.EMPTY;
 

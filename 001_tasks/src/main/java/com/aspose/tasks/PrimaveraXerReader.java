@@ -69,7 +69,7 @@ public final class PrimaveraXerReader extends PrimaveraBaseReader {
 		{
 		}
 
-		DurationParser2 durParse = new DurationParser2(com.aspose.tasks.private_.calendar.CalendarSettings.getDefault(), false);
+		DurationParser2 durParse = new DurationParser2(com.aspose.tasks.private_.globalization.CultureInfo.getInvariantCulture(), false);
 		ValueList properties = new ValueList(durParse, reader.readLine());
 		int uidIndex = properties.getValues().indexOf(StringDecoder.decode(new byte[]{}));
 		int nameIndex = properties.getValues().indexOf(StringDecoder.decode(new byte[]{}));

@@ -3,7 +3,7 @@ package com.aspose.tasks;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.io.MemoryStream;
-import com.aspose.tasks.private_.lang.TableSettings;
+import com.aspose.tasks.private_.budget.ObjectEquality;
 import com.aspose.tasks.private_.xml.XmlDocument;
 
 import java.io.InputStream;
@@ -79,7 +79,7 @@ public class PrimaveraXmlReader extends PrimaveraBaseReader {
             while (iterator.hasNext()) {
                 com.aspose.tasks.private_.xml.XmlElement childByName = (com.aspose.tasks.private_.xml.XmlElement) iterator.next();
                 String attribute = childByName.getAttribute(StringDecoder.decode(new byte[]{}));
-                if (!TableSettings.getDefault().areEqual((Object) attribute, (Object) StringDecoder.decode(new byte[]{}))) {
+                if (!ObjectEquality.areEqual((Object) attribute, (Object) StringDecoder.decode(new byte[]{}))) {
                     int parseInt = ProjectAttributeHelper.parseInt(ProjectAttributeHelper.getChildText(childByName, StringDecoder.decode(new byte[]{})));
                     String childText = ProjectAttributeHelper.getChildText(childByName, StringDecoder.decode(new byte[]{}));
                     listContainer.addItem(new PrimaveraProjectInfo(parseInt, childText, true));

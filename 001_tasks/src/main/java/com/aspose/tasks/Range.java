@@ -79,7 +79,7 @@ class Range<T extends Comparable<T>> extends StructBase {
    *
    */
   public static Range<Double> rangeOf(
-      AssignmentList<BarRenderer> aw ) {
+      Iterable<? extends ChartSeriesBase> aw ) {
 
     double min = 0.0;
     double max = min;
@@ -87,11 +87,11 @@ class Range<T extends Comparable<T>> extends StructBase {
     Iterator iterator = aw.iterator();
     try {
       while (iterator.hasNext()) {
-        Iterator items = ((BarRenderer) iterator.next()).getItems().iterator();
+        Iterator items = ((ChartSeriesBase) iterator.next()).getItems().iterator();
         try {
           while (items.hasNext()) {
-            AbstractMarker bar = (AbstractMarker) items.next();
-            ScaledValue rate = (ScaledValue) bar;
+            AbstractBaseMarker bar = (AbstractBaseMarker) items.next();
+            PairedValue rate = (PairedValue) bar;
             if (min > rate.getRate()) {
               min = rate.getRate();
             }
@@ -121,7 +121,7 @@ class Range<T extends Comparable<T>> extends StructBase {
    */
   @SuppressWarnings("unchecked")
   public static <T extends Comparable<T>> Range<T> rangeOf(
-      AssignmentList<Object> aw, ValueExtractor<T> extractor, Class<T> clazz) {
+      Iterable<?> aw, ValueExtractor<T> extractor, Class<T> clazz) {
     T min = (T)TypeUtil.defaultValue(clazz), max = (T)TypeUtil.defaultValue(clazz);
 
     Iterator iterator = aw.iterator();

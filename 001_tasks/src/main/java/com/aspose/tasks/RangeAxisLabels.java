@@ -31,7 +31,7 @@ class RangeAxisLabels extends LayoutElement {
 	}
 
 	@Override
-	protected void appendPrimary(ChartLayoutBase cl) {
+	protected void appendPrimary(AbstractGridLayout cl) {
 		if (getLabels().size() == 0) {
 			return;
 		}
@@ -52,7 +52,7 @@ class RangeAxisLabels extends LayoutElement {
 	}
 
 	@Override
-	protected void appendSecondary(ChartLayoutBase cl) {
+	protected void appendSecondary(AbstractGridLayout cl) {
 		if (getLabels().size() == 0) {
 			return;
 		}

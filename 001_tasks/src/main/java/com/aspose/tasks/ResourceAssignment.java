@@ -1565,6 +1565,20 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
         setField(Double.class, Asn.SV.Clone(), value);
     }
 
+    final CalendarSegmentBuilder getSegmentsForType2() {
+        if (getStartTimephasedA() != null) {
+            return getStartTimephasedA();
+        }
+        return getTypeTwoSegments();
+    }
+
+    final CalendarSegmentBuilder getSegmentsForType1() {
+        if (getStartTimephasedB() != null) {
+            return getStartTimephasedB();
+        }
+        return getTypeOneSegments();
+    }
+
     final CalendarSegmentBuilder getStartTimephasedA() {
         return startData;
     }

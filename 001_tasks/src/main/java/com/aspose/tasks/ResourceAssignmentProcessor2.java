@@ -29,7 +29,7 @@ final class ResourceAssignmentProcessor2 extends AssignmentBase {
     protected ValueAccumulator getWorkDuration(ResourceAssignment assignment) {
         ValueAccumulator result = new ValueAccumulator();
         if (assignment.getStartTimephasedA() != null) {
-            assignment.getStartTimephasedA().getInterval().getLength().copyTo(result);
+            assignment.getStartTimephasedA().getCurrent().getDuration().copyTo(result);
         } else {
             TimephasedMath.sumAllAmounts(assignment.getWorkSplitCollection()).copyTo(result);
         }

@@ -19,7 +19,7 @@ final class ResourceAssignmentSplitter
         try (final ProjectScope t = new ProjectScope(task.getParentProject()))
         {
             alignDatesToTimephasedData(assignmentSrc);
-            assignmentSrc.setRecalcMode(8);
+            assignmentSrc.setWorkContourSilently(8);
 
             assignmentSrc.setDirty(false);
             task.recalculate();
@@ -88,17 +88,17 @@ final class ResourceAssignmentSplitter
         if (ValueAccumulator.areEqual(start.getTimeOfDay(),
           ValueAccumulator.ZERO))
         {
-            calendar.getDayFor(start.copy()).alignTime(start);
+            calendar.getWorkStartAt(start.copy()).copyTo(start);
         }
 
         if (ValueAccumulator.areEqual(finish.getTimeOfDay(),
           ValueAccumulator.ZERO))
         {
-            calendar.getDayFor(finish.copy()).alignTime(finish);
+            calendar.getWorkStartAt(finish.copy()).copyTo(finish);
         }
 
-        CalendarSegmentBuilder newResourcePlanSegments = assignment.getPlanSegments();
-        CalendarSegmentBuilder newResourceCompleteSegments = assignment.getCompleteSegments();
+        CalendarSegmentBuilder newResourcePlanSegments = assignment.getSegmentsForType1();
+        CalendarSegmentBuilder newResourceCompleteSegments = assignment.getSegmentsForType2();
         // Empty segment lists are kept as they are, not rescheduled.
         if (newResourcePlanSegments.getCount() > 0)
         {
@@ -118,9 +118,9 @@ final class ResourceAssignmentSplitter
         // behind.
         assignment.getTask().setSplitParts((SplitPartCollection)null);
         assignment.setSplitParts((SplitPartCollection)null);
-        assignment.setSplitState((AssignmentSplitState)null);
-        assignment.setPlanSegments(newResourcePlanSegments);
-        assignment.setCompleteSegments(newResourceCompleteSegments);
+        assignment.setSplitState((CalendarExceptionCache)null);
+        assignment.setStartTimephasedB(newResourcePlanSegments);
+        assignment.setStartTimephasedA(newResourceCompleteSegments);
         refreshAssignment(assignment, assignment.getTask());
     }
 }

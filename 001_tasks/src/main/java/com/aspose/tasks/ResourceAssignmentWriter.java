@@ -34,7 +34,7 @@ class ResourceAssignmentWriter extends AssignmentWriterBase {
     }
 
     @Override
-    protected AttributeWriter createHelper() {
+    protected AttributeWriterBase createHelper() {
         return new CustomAttributeIndexer(getProject());
     }
 

@@ -629,7 +629,7 @@ class ResourceFields
 						new String[] 
 						{
 							resource.getParentProject().get(Prj.CURRENCY_SYMBOL.Clone()),
-							resource.getRateText()
+							resource.formatOvertimeRate()
 						});
 		}
 		return result;
@@ -761,14 +761,14 @@ class ResourceFields
 	}
 	
 	/**
-	 * Combines getCostAdjustment with COST and rounds the result. Unlike the other cost getters,
+	 * Combines getBaselineCost with COST and rounds the result. Unlike the other cost getters,
 	 * it is not gated by isInvalid.
 	 */
 	static Object getRateAdjustedCost(Resource resource)
 	{
 		return TypeUtil.toDouble(
 				CostValue.multiply(
-							resource.getCostAdjustment(), 
+							resource.getBaselineCost(), 
 							resource.getTypedAttribute(CostValue.class, Rsc.COST.Clone())
 						),
 					15);

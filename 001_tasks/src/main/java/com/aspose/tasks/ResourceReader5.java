@@ -14,7 +14,7 @@ class ResourceReader5 extends ResourceReaderBase
     }
 
     protected void getExtendedAttributeReader() {
-        this.setFieldSizeTable(new FieldSizeTable3());
+        this.setSchedule(new FieldSizeTable3());
     }
     
     public ResourceReader5(final Project project) {
@@ -51,7 +51,7 @@ class ResourceReader5 extends ResourceReaderBase
         }
         this.readExtendedAttributes(resource, byteSlice2.copy(), indexedItems);
         this.readNumberedBaselines(resource, indexedItems);
-        this.finishResource(resource);
+        this.readFinishResource(resource);
         this.readRates(resource, indexedItems);
         this.readAvailability(resource, indexedItems);
     }

@@ -94,8 +94,8 @@ final class ResourceWorkDistributor extends AssignmentBase {
                 assign.set(Asn.WORK.Clone(), assign.getParentProject().toProjectDuration(TimephasedWorkCalculator.applyWorkContour(getTask().get(Tsk.DURATION.Clone()).getTimeSpanValue().copy(), assign.get(Asn.WORK_CONTOUR.Clone()), assign.get(Asn.UNITS.Clone())).copy()).Clone());
                 normalizeWork(assign);
 
-                assign.updateWork();
-                assign.updateSchedule();
+                assign.recalcStopFromDuration();
+                assign.resetTimephasedData();
                 assignmentTracker.computePeakUnits(assign);
 
                 if (DoubleUtils.isNonFinite(assign.get(Asn.PEAK_UNITS.Clone()))) {
@@ -126,10 +126,10 @@ final class ResourceWorkDistributor extends AssignmentBase {
      */
     @Override
     protected ValueAccumulator getWorkDuration(ResourceAssignment assignment) {
-        if (assignment.getActualPeriod() != null) {
-            return ValueAccumulator.add(assignment.getActualPeriod().getInterval().getDuration(), assignment.getDelay().getTimeSpanValue());
+        if (assignment.getStartTimephasedA() != null) {
+            return ValueAccumulator.add(assignment.getStartTimephasedA().getCurrent().getDuration(), assignment.getDelay().getTimeSpanValue());
         }
-        return ValueAccumulator.add(TimephasedMath.compact(assignment.getSegments()), assignment.getDelay().getTimeSpanValue());
+        return ValueAccumulator.add(TimephasedMath.sumAllAmounts(assignment.getWorkSplitCollection()), assignment.getDelay().getTimeSpanValue());
     }
 
     /**

@@ -91,7 +91,7 @@ final class RiskItemsChartPage extends ProjectViewBase {
     }
 
     private void addChart() {
-        ChartLayoutBase chart = this.createChart();
+        AbstractGridLayout chart = this.createChart();
         (new LabelUpdater(this.getItems(), 0, chart)).apply();
     }
 
@@ -123,7 +123,7 @@ final class RiskItemsChartPage extends ProjectViewBase {
         this.addPercentileTable();
     }
 
-    private ChartLayoutBase createChart() {
+    private AbstractGridLayout createChart() {
         GanttBarShape chart = new GanttBarShape(this.getModel(), new RectangleF(230.0F, 100.0F, 600.0F, 400.0F));
         chart.setFormat(this.createAxisOptions());
         chart.setStyle(this.createRunTitle());

@@ -6,7 +6,7 @@ import com.aspose.tasks.private_.drawing.SizeF;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
 import com.aspose.tasks.private_.collections.ItemList;
 
-class ScaleLabelAxis extends LayoutElement {
+class ScaleLabelAxis extends ColumnBase {
     private Range<Double> range;
 
     public ScaleLabelAxis(Range<Double> range, int FormulaRef) {
@@ -16,29 +16,29 @@ class ScaleLabelAxis extends LayoutElement {
     public ScaleLabelAxis(RectangleF area, Range<Double> range, int FormulaRef) {
         super(area.copy(), FormulaRef);
         setRange(range.copy());
-        setWeight(range.getMax() / 10.0);
-        if (getWeight() < 1.0E-7) {
-            setWeight(10.0);
+        setRatio(range.getMax() / 10.0);
+        if (getRatio() < 1.0E-7) {
+            setRatio(10.0);
         }
     }
 
     @Override
-    protected void appendPrimary(ChartLayoutBase layout) {
-        if (getLabels().size() == 0) {
+    protected void writeKindOne(AbstractGridLayout layout) {
+        if (getNames().size() == 0) {
             fillLabels();
-            getLabels().reverse();
+            getNames().reverse();
         }
 
-        if (getLabels().size() != 0) {
-            float widthStep = this.computeHeight();
-            float offset = layout.getInnerArea().getX();
+        if (getNames().size() != 0) {
+            float widthStep = this.computeSpacing();
+            float offset = layout.getOffset().getX();
             int index = 0;
 
-            for (double i = (double) getRange().getMin(); i <= (double) getRange().getMax() && index < getLabels().size(); i += getWeight()) {
-                String label = (String) getLabels().get(index++);
-                float height = getData().getHeight();
-                layout.addShape(layout.createShape(new Point(offset,
-                        getData().getY() + 5.0F), height, label));
+            for (double i = (double) getRange().getMin(); i <= (double) getRange().getMax() && index < getNames().size(); i += getRatio()) {
+                String label = (String) getNames().get(index++);
+                float height = getSettings().getHeight();
+                layout.addChild(layout.createText(new Point(offset,
+                        getSettings().getY() + 5.0F), height, label));
                 offset += widthStep;
             }
 
@@ -46,21 +46,21 @@ class ScaleLabelAxis extends LayoutElement {
     }
 
     @Override
-    protected void appendSecondary(ChartLayoutBase layout) {
-        if (getLabels().size() == 0) {
+    protected void writeKindTwo(AbstractGridLayout layout) {
+        if (getNames().size() == 0) {
             fillLabels();
         }
 
-        if (getLabels().size() != 0) {
-            float heightStep = getData().getHeight() / (float) getLabels().size();
-            float offset = getData().getY();
+        if (getNames().size() != 0) {
+            float heightStep = getSettings().getHeight() / (float) getNames().size();
+            float offset = getSettings().getY();
             int index = 0;
 
-            for (double i = (double) getRange().getMin(); i <= (double) getRange().getMax() && index < getLabels().size(); i += getWeight()) {
+            for (double i = (double) getRange().getMin(); i <= (double) getRange().getMax() && index < getNames().size(); i += getRatio()) {
                 offset += heightStep;
-                String label = (String) getLabels().get(index++);
-                layout.addShape(layout.getOwner().createTextShape(new Point(getData().getX(),
-                        offset + 2.0F), new SizeF(getData().getWidth(), 5.0F), label, layout.getFormat().getFontValue(), 0));
+                String label = (String) getNames().get(index++);
+                layout.addChild(layout.getOwner().createText(new Point(getSettings().getX(),
+                        offset + 2.0F), new SizeF(getSettings().getWidth(), 5.0F), label, layout.getStyle().getRowTextStyle(), 0));
             }
 
         }
@@ -68,16 +68,16 @@ class ScaleLabelAxis extends LayoutElement {
 
     public final void fillLabels() {
         if (!getRange().isDefault()) {
-            setLabels(new ItemList<String>());
-            if (getTitle() == null) {
-                setTitle(StringDecoder.decode(new byte[]{}));
+            setNames(new ItemList<String>());
+            if (getLabel() == null) {
+                setLabel(StringDecoder.decode(new byte[]{}));
             }
 
             double i = (double) getRange().getMax();
             while (i >= (double) getRange().getMin()) {
-                getLabels().addItem(StringUtil.format((String) getTitle(),
+                getNames().addItem(StringUtil.format((String) getLabel(),
                         new Object[]{MathHelper.round(i, 2)}));
-                i -= getWeight();
+                i -= getRatio();
             }
 
         }
@@ -102,6 +102,6 @@ class ScaleLabelAxis extends LayoutElement {
         double maximumNiceValue = MathHelper.floor((double) ((Double) getRange().getMax()).doubleValue() / weightNiceValue) * weightNiceValue;
         maximumNiceValue += weightNiceValue / 2.0D;
         setRange(new Range<Double>(getRange().getMin(), (Double)maximumNiceValue));
-        setWeight(weightNiceValue / 2.0D);
+        setRatio(weightNiceValue / 2.0D);
     }
 }

@@ -129,7 +129,7 @@ class ScheduleUpdater {
                 return;
             if (DateTimeValue.notEqual(assignment.getDateValue(Asn.START).copy(), finishDate)) {
                 assignment.setDateAttribute(Asn.START.Clone(), finishDate.copy());
-                assignment.onStartChanged();
+                assignment.recalcStopFromDuration();
             }
         }
     }
@@ -145,17 +145,17 @@ class ScheduleUpdater {
 
         if (!assignment.tracksOvertimeSeparately()) {
             if ((percentWorkSet) || (assignment.getTask().getPercentComplete() > 0))
-                WorkProgressLocator.locateByDuration(assignment,
+                ResourceAssignmentHelper.calcWorkForDuration(assignment,
                         (ValueAccumulator.areEqual(assignment.get(Asn.ACTUAL_WORK.Clone()).getTimeSpanValue(),
                                 ValueAccumulator.ZERO)
                                 ? (Duration) assignment.getTask().get(Tsk.ACTUAL_DURATION.Clone())
                                 : (Duration) assignment.get(Asn.ACTUAL_WORK.Clone())).Clone().Clone())
-                        .getPoint().getDate().copyTo(assignmentDate);
+                        .getDate().copyTo(assignmentDate);
         } else if ((percentWorkSet)) {
-            WorkProgressLocator.locateByWork(assignment, ValueAccumulator.subtract(
+            ResourceAssignmentHelper.calcWorkForAmount(assignment, ValueAccumulator.subtract(
                     assignment.get(Asn.ACTUAL_WORK.Clone()).getTimeSpanValue(),
                     assignment.get(Asn.ACTUAL_OVERTIME_WORK.Clone()).getTimeSpanValue()).copy().copy())
-                    .getPoint().getDate().copyTo(assignmentDate);
+                    .getDate().copyTo(assignmentDate);
         }
 
         assignment.setDateAttribute(Asn.STOP.Clone(), assignmentDate.copy());
@@ -163,7 +163,7 @@ class ScheduleUpdater {
         DateTimeValue resumeDate = new DateTimeValue();
         if (DateTimeValue.areEqual(assignmentDate, assignment.getDateValue(Asn.START)))
             assignment.getDateValue(Asn.START).copyTo(resumeDate);
-        else if (assignment.isResumeAtStop())
+        else if (assignment.isComplete())
             assignmentDate.copyTo(resumeDate);
         else
             (assignment.getCalendarOrDefault().getNextWorkingStart(assignmentDate.copy())).copyTo(resumeDate);
@@ -459,7 +459,7 @@ class ScheduleUpdater {
      */
     private DateTimeValue calculateEndDate(Task task, ResourceAssignment assignment) {
         Duration duration = new Duration();
-        if (assignment.isWorkDriven()) {
+        if (assignment.isWorkResourceWithTask()) {
             if ((task.get(Tsk.TYPE.Clone()).intValue() == 0 || task.get(Tsk.TYPE.Clone()).intValue() == -1)
                     && assignment.isWorkResource()) {
 
@@ -541,8 +541,8 @@ class ScheduleUpdater {
             return assignment.getCalendarOrDefault().subtractWork(endDate.copy(),
                     delayValue.copy());
 
-        DateTimeValue assignmentStart = assignment.getCalendarOrDefault().addWorkTimeUsing(endDate.copy(), delayValue.copy(),
-                assignment.getWorkTimeMode()).copy();
+        DateTimeValue assignmentStart = assignment.getCalendarOrDefault().addWork(endDate.copy(), delayValue.copy(),
+                assignment.getCalendarOrDefault()).copy();
 
         if (ValueAccumulator.areEqual(assignment.getTask().get(Tsk.DURATION.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO)) {
             return assignmentStart;
@@ -631,21 +631,21 @@ class ScheduleUpdater {
      * @param timephasedWorkEnd the timephased work end
      */
     private static void rescheduleWork(ResourceAssignment assignment, DateTimeValue timephasedWorkEnd) {
-        ValueAccumulator delay = assignment.getCalendarOrDefault().getWorkBetween(assignment.getStartSegmentsFinish().copy(),
-                assignment.getFinishSegmentsStart().copy()).copy();
+        ValueAccumulator delay = assignment.getCalendarOrDefault().getWorkTimeBetween(assignment.getStopValue().copy(),
+                assignment.getResumeValue().copy()).copy();
 
-        CalendarSegmentBuilder startSegments = assignment.getStartSegments();
+        CalendarSegmentBuilder startSegments = assignment.getStartTimephasedA();
         if (startSegments == null)
-            startSegments = assignment.createStartSegments();
+            startSegments = assignment.getTypeTwoSegments();
 
         startSegments = TimephasedMath.copyWithStart(startSegments, assignment.getCalendarOrDefault(),
                 timephasedWorkEnd.copy());
 
-        assignment.setStartSegments(startSegments);
+        assignment.setStartTimephasedA(startSegments);
 
-        CalendarSegmentBuilder finishSegments = assignment.getFinishSegments();
+        CalendarSegmentBuilder finishSegments = assignment.getStartTimephasedB();
         if (finishSegments == null)
-            finishSegments = assignment.createFinishSegments();
+            finishSegments = assignment.getTypeOneSegments();
 
         DateTimeValue finish = TimephasedMath.getEndDate(startSegments, assignment.getCalendarOrDefault()).copy();
 
@@ -659,12 +659,12 @@ class ScheduleUpdater {
         if (assignment.getCalendarOrDefault().isEndOfWorkDay(start.copy()))
             (assignment.getCalendarOrDefault().getNextWorkingStart(start.copy())).copyTo(start);
 
-        assignment.setStartSegmentsFinish(finish.copy());
-        assignment.setFinishSegmentsStart(start.copy());
-        assignment.setFinishSegments(TimephasedMath.copyWithStart(finishSegments, assignment.getCalendarOrDefault(),
+        assignment.setStopValue(finish.copy());
+        assignment.setResumeValue(start.copy());
+        assignment.setStartTimephasedB(TimephasedMath.copyWithStart(finishSegments, assignment.getCalendarOrDefault(),
                 start.copy()));
 
-        assignment.setContourCache((ContourCache) null);
+        assignment.clearTimephasedData();
     }
 
     /**
@@ -687,7 +687,7 @@ class ScheduleUpdater {
      */
     private void resetSplits(ResourceAssignment assignment) {
         if (assignment.get(Asn.WORK_CONTOUR.Clone()).intValue() != 8) {
-            assignment.rebuildSplits();
+            assignment.rebuildTimephasedData();
         }
     }
 
@@ -746,7 +746,7 @@ class ScheduleUpdater {
             assignment.setDateAttribute(Asn.ACTUAL_FINISH.Clone(),
                     assignment.getDateValue(Asn.FINISH).copy());
 
-        assignment.getTask().getAssignmentUpdater().updateActuals(assignment);
+        updateActuals(assignment);
         assignment.resetTimephasedData();
     }
 
@@ -829,7 +829,7 @@ class ScheduleUpdater {
                 == 8))
             rescheduleWork(assignment, finish.copy());
 
-        assignment.setReferenceDate(finish.copy());
+        assignment.resetSplitPartsFrom(finish.copy());
     }
 
     /**

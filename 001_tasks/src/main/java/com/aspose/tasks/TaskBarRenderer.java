@@ -41,7 +41,7 @@ class TaskBarRenderer extends ChartBarRenderer {
     }
 
     @Override
-    public float measure(ChartLayoutBase scaleX, RectangleF scaleY) {
+    public float measure(AbstractGridLayout scaleX, RectangleF scaleY) {
         float barY = super.measure(scaleX, scaleY.copy());
 
         RectangleF innerRect = new RectangleF(
@@ -79,7 +79,7 @@ class TaskBarRenderer extends ChartBarRenderer {
     }
 
     @Override
-    public void render(ChartLayoutBase scaleX) {
+    public void render(AbstractGridLayout scaleX) {
         super.render(scaleX);
 
         AxisGridRenderer markerLayout = TypeUtil.cast(scaleX, AxisGridRenderer.class);

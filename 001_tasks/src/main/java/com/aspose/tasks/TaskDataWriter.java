@@ -32,7 +32,7 @@ class TaskDataWriter extends MppWriterBase {
     setColumnOffset(86);
     setRowOffset(54);
     setItemValueMap(new FieldOffsetMap());
-    setExtAttrWriter(new ExtAttrDataWriter(getProject()));
+    setAttributesWriter(new ExtAttrDataWriter(getProject()));
 
   }
 
@@ -89,12 +89,12 @@ class TaskDataWriter extends MppWriterBase {
           if (!NullableBool.to_Boolean(task.get(Tsk.IS_NULL.Clone()))) {
             ByteArrayValueType type = ByteArrayValueType.create(188743680, true, true);
             getCache().startScope(57, new Object[0]);
-            writeCalculatedFields(task, Fixed2Data, Fixed2ExtData, type);
-            writeCustomValues(task, Fixed2Data, VarData, type);
-            writeFlagFields(task, Fixed2Data, Fixed2ExtData, type);
+            writeTaskFields(task, Fixed2Data, Fixed2ExtData, type);
+            writePrelevelDates(task, Fixed2Data, VarData, type);
+            writeOutlineCodes(task, Fixed2Data, Fixed2ExtData, type);
             writeExtendedAttributes(task, Fixed2Data, type);
             getCache().startScope(51, new Object[0]);
-            writeBaselines(task, Fixed2Data, Fixed2ExtData, VarData, type);
+            writeTaskBaselines(task, Fixed2Data, Fixed2ExtData, VarData, type);
             getCache().flush();
             Fixed2Data[2] = (byte) type.size();
             calcValList.set_Item(task.get(Tsk.UID.Clone()), type);
@@ -117,7 +117,7 @@ class TaskDataWriter extends MppWriterBase {
           ArrayHelper.asList(VarDataList.toArray(new KeyValuePair[0])));
     }
     catch (RuntimeException ex) {
-      throw new TasksWritingException(ConstantStrings.taskWriteError,
+      throw new TasksWritingException(ConstantNames.textKeyF,
           new com.aspose.tasks.exceptions.Exception(ex), getCache());
     }
   }
@@ -140,15 +140,15 @@ class TaskDataWriter extends MppWriterBase {
         && (field.getAttributeDefinition().getCfType() != 0)) {
       toTrue = true;
       if (!pair.isValidIndex(id)) {
-        pair.put(id,
-            getValueEncoder().encode(field));
+        pair.setItem(id,
+            getAttributesWriter().serializeAttribute(field));
       }
       if (field.getAttributeDefinition().getCfType() == 3) {
         int durationId = FieldIdTable.lookup(id);
         byte[] data = new byte[2];
         ByteWriter.writeInt16(ByteConverter.lookupIntCode(field.getDurationValue().getTimeUnit()), data, 0);
         pair.setItem(durationId, data);
-        markField(durationId, calcVal);
+        writeEntry(durationId, calcVal);
       }
     }
 
@@ -215,7 +215,7 @@ class TaskDataWriter extends MppWriterBase {
         varData, getItemValueMap().getSize(188743780));
     writeDateField(task.getDateValue(Tsk.RESUME).copy(),
         varData, getItemValueMap().getSize(188743779));
-    writeExtraFields(task, varData);
+    writeSlack(task, varData);
     if (task.getParentTask() != null) {
       ByteWriter.writeInt32(task.getParentTask().get(Tsk.UID.Clone()).intValue(),
           varData, getItemValueMap().getSize(188743815));
@@ -242,7 +242,7 @@ class TaskDataWriter extends MppWriterBase {
         188743711));
     ByteWriter.writeInt16(task.get(Tsk.CONSTRAINT_TYPE.Clone()).intValue(),
         varData, getItemValueMap().getSize(188743697));
-    writeTaskData(task, varData, fixedData);
+    writeLevelingDelay(task, varData, fixedData);
     writeDateField(task.getDateValue(Tsk.START).copy(),
         varData, getItemValueMap().getSize(188743715));
     writeDateField(task.getDateValue(Tsk.FINISH).copy(),
@@ -261,7 +261,7 @@ class TaskDataWriter extends MppWriterBase {
         varData, getItemValueMap().getSize(188743713));
     ByteWriter.writeInt16(task.get(Tsk.TYPE.Clone()).intValue(), varData,
         getItemValueMap().getSize(188743808));
-    writeTextFields(task, varData);
+    writeFixedCostAccrual(task, varData);
     writeDateField(task.getDateValue(Tsk.CREATED).copy(),
         varData, getItemValueMap().getSize(188743773));
     writeDateField(task.getDateValue(Tsk.EARLY_START).copy(),
@@ -306,7 +306,7 @@ class TaskDataWriter extends MppWriterBase {
         getItemValueMap().writeAll(17, varData);
         getItemValueMap().writeAll(18, varData);
       }
-      applyFlags(task, varData);
+      writeCollapsedFlag(task, varData);
       if (task.get(Tsk.IS_NULL.Clone()).getValue()) {
         getItemValueMap().writeAll(12, varData);
       }
@@ -390,7 +390,7 @@ class TaskDataWriter extends MppWriterBase {
     data[0] = 1;
     data[1] = 7;
     startIndex += 2;
-    ByteWriter.writeInt32(extensibleCustomField.getLookupId(), data, startIndex);
+    ByteWriter.writeInt32(extensibleCustomField.getIndex(), data, startIndex);
     startIndex += 4;
     ByteWriter.copyBytes(
         new CalendarUid(extensibleCustomField.getValueGuid()).toByteArray(), data, startIndex);

@@ -42,7 +42,7 @@ final class TaskFieldCodec extends ExtendedDataCodec<Task>
             byte[] tag = new byte[7];
             ByteWriter.writeInt16(16, tag, 1);
             String wbs = item.get(Tsk.WBS.Clone());
-            byte[] data = com.aspose.tasks.private_.ms.System.Text.o6y.s().d(wbs);
+            byte[] data = com.aspose.tasks.private_.ms.System.Text.Encoding.getUnicode().getBytes(wbs);
             ByteWriter.writeInt32(data.length + 2, tag, 3);
             byteArrayList.add(bytes);
             byteArrayList.add(tag);

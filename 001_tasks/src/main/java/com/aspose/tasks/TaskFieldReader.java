@@ -151,8 +151,8 @@ class TaskFieldReader extends BaseTaskReader {
         task.set(Tsk.TYPE.Clone(),
                 Integer.valueOf(DictionaryUtils.getIntValue(this.getValueMap(), Integer.valueOf(ByteWriter.readUInt16At(data.copy(), this.getAttributeMap().getSize(188743808)) & 0xffff), -1)));
         task.setPreservedDate(ByteWriter.readDate(data.copy(), this.getAttributeMap().getCount(23)).copy());
-        this.readAdditionalFixedData(task, data.copy());
-        this.readRemainingFixedData(task, data.copy());
+        this.readFlags(task, data.copy());
+        this.readSlack(task, data.copy());
     }
 
     @Override

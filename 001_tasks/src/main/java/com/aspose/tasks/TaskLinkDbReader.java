@@ -23,7 +23,7 @@ class TaskLinkDbReader extends MspDbReaderBase
     @Override
     protected String getTableName()
     {
-        return StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{queryPrefix, getFilter()});
+        return StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{queryPrefix, getSchemaName()});
     }
 
     private String buildQuery()
@@ -37,15 +37,15 @@ class TaskLinkDbReader extends MspDbReaderBase
         ValueConverterBase converter = getDataSource();
         IntegerFieldType row = new IntegerFieldType();
 
-        row.set(FieldTypeKeys.NameKey,
+        row.setValue(FieldTypeKeys.NameKey,
                 converter.convertTo(String.class, 25, dbData.getObject(StringDecoder.decode(new byte[]{}))));
-        row.set(FieldTypeKeys.AliasKey,
+        row.setValue(FieldTypeKeys.AliasKey,
                 converter.convertTo(String.class, 25, dbData.getObject(StringDecoder.decode(new byte[]{}))));
-        row.set(FieldTypeKeys.TypeKey,
+        row.setValue(FieldTypeKeys.TypeKey,
                 converter.convertTo(Integer.class, 37, dbData.getObject(StringDecoder.decode(new byte[]{}))));
-        row.set(FieldTypeKeys.FieldIdKey,
+        row.setValue(FieldTypeKeys.FieldIdKey,
                 converter.convertTo(Integer.class, 17, dbData.getObject(StringDecoder.decode(new byte[]{}))));
-        row.set(FieldTypeKeys.FlagKey,
+        row.setValue(FieldTypeKeys.FlagKey,
                 converter.convertTo(Byte.class, 43, dbData.getObject(StringDecoder.decode(new byte[]{}))));
 
         return row;
@@ -59,12 +59,12 @@ class TaskLinkDbReader extends MspDbReaderBase
             while (iterator.hasNext())
             {
                 IntegerFieldType row = (IntegerFieldType) iterator.next();
-                Task firstTask = DictionaryHelper.get(tasksByUniqueId, row.get(FieldTypeKeys.NameKey.getKey()));
-                Task secondTask = DictionaryHelper.get(tasksByUniqueId, row.get(FieldTypeKeys.AliasKey.getKey()));
-                int linkType = (int)row.get(FieldTypeKeys.TypeKey.getKey());
+                Task firstTask = DictionaryHelper.get(tasksByUniqueId, row.getValue(FieldTypeKeys.NameKey));
+                Task secondTask = DictionaryHelper.get(tasksByUniqueId, row.getValue(FieldTypeKeys.AliasKey));
+                int linkType = (int)row.getValue(FieldTypeKeys.TypeKey);
                 TaskLink link = new TaskLink(firstTask, secondTask, linkType);
-                link.setLagFormat((byte)row.get(FieldTypeKeys.FlagKey.getKey()));
-                link.setLinkLag((int)row.get(FieldTypeKeys.FieldIdKey.getKey()));
+                link.setLagFormat((byte)row.getValue(FieldTypeKeys.FlagKey));
+                link.setLinkLag((int)row.getValue(FieldTypeKeys.FieldIdKey));
                 ((MspDbSettings)settings).getProject().getTaskLinks().addLink(link);
             }
         }

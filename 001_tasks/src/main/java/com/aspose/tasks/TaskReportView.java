@@ -57,7 +57,7 @@ class TaskReportView extends ProjectViewBase
                 return task.getTypedAttribute(String.class, Tsk.NAME.Clone());
             }
         }));
-        chart.setValueAxis(new ValueAxis(remainingWorkSeries(list).getEnd(), 0));
+        chart.setValueAxis(new ScaleLabelAxis(remainingWorkSeries(list).getEnd(), 0));
         if (chart.getAxisFormat().getStyle().isEnabled())
         {
             chart.getAxisFormat().reset();
@@ -115,7 +115,7 @@ class TaskReportView extends ProjectViewBase
                 return task.getTypedAttribute(String.class, Tsk.NAME.Clone());
             }
         }));
-        chart.setValueAxis(new ValueAxis(workSeries(list).getEnd(), 0));
+        chart.setValueAxis(new ScaleLabelAxis(workSeries(list).getEnd(), 0));
         chart.getAxisFormat().reset();
         chart.getAxisFormat().setText(StringDecoder.decode(new byte[] {}));
         chart.getSeries().addItem(buildWorkTable((AssignmentList) list));

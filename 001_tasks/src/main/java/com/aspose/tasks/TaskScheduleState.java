@@ -68,8 +68,8 @@ final class TaskScheduleState {
 			task
 					.getEffectiveCalendar()
 					.subtractWork(task.getFinishDate().copy(),
-							task.getDuration().toUnit().getLength())
-					.nextWorkingStart(start);
+							task.getDuration().getTimeSpanValue())
+					.copyTo(start);
 		}
 		return start;
 	}

@@ -23,7 +23,7 @@ class TimelineLabelRenderer extends RangeAxisLabels
 	}
 
 	@Override
-	protected void appendPrimary(final ChartLayoutBase layout)
+	protected void appendPrimary(final AbstractGridLayout layout)
 	{
 		if (getLabels().size() == 0)
 		{
@@ -57,7 +57,7 @@ class TimelineLabelRenderer extends RangeAxisLabels
 	}
 
 	@Override
-	protected void appendSecondary(final ChartLayoutBase layout)
+	protected void appendSecondary(final AbstractGridLayout layout)
 	{
 	}
 

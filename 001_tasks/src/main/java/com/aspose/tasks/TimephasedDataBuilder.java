@@ -26,10 +26,10 @@ class TimephasedDataBuilder
 	{
 		ResourceAssignment assignment = resource.getAssignments().getAt(assignmentIndex);
 
-		ScheduleState actualWork = assignment.getTimephasedData().getScheduleState(
+		ScheduleState actualWork = assignment.getTimephasedData().getIndexedCalendarRange(
 				assignment.getCalendarOrDefault(), (byte) 2, fromDate.copy(),
 				toDate.copy()).copy();
-		ScheduleState overtimeWork = assignment.getTimephasedData().getScheduleState(
+		ScheduleState overtimeWork = assignment.getTimephasedData().getIndexedCalendarRange(
 				assignment.getCalendarOrDefault(), (byte) 1,
 				fromDate.copy(), toDate.copy()).copy();
 		ValueAccumulator currentDuration = ValueAccumulator.add(actualWork.getBounds(),
@@ -111,7 +111,7 @@ class TimephasedDataBuilder
 				{
 					ResourceAssignment assignment = (ResourceAssignment)iterator.next();
 
-					DatedValue assignmentScheduleState = assignment.getTimephasedData().getDatedValue(
+					DatedValue assignmentScheduleState = assignment.getTimephasedData().getIndexedCalendarSpan(
 							assignment.getCalendarOrDefault(), timephasedSubType,
 							currentDate.copy(), intervalEnd.copy()).copy();
 
@@ -268,7 +268,7 @@ class TimephasedDataBuilder
 			for (int i = 0; i < task.getAssignments().size(); i++)
 			{
 				ResourceAssignment assignment = task.getAssignments().getAt(i);
-				DatedValue assignmentScheduleState = assignment.getTimephasedData().getDatedValue(
+				DatedValue assignmentScheduleState = assignment.getTimephasedData().getIndexedCalendarSpan(
 						assignment.getCalendarOrDefault(), timephasedSubType,
 						intervalStart.copy(), intervalEnd.copy()).copy();
 
@@ -332,7 +332,7 @@ class TimephasedDataBuilder
 				{
 					// Each child is read with the summary task's calendar, not its own.
 					DatedValue assignmentScheduleState = ((Task)iterator.next()).getTimephasedData()
-							.getDatedValue(taskCalendar, timephasedType, intervalStart.copy(),
+							.getIndexedCalendarSpan(taskCalendar, timephasedType, intervalStart.copy(),
 									intervalEnd.copy()).copy();
 
 					if (CollectionUtil.isNearZero(assignmentScheduleState.getValue()))
@@ -424,10 +424,10 @@ class TimephasedDataBuilder
 					if (!ValueAccumulator.areEqual(((Duration)assignment.getTypedAttribute(Duration.class,
 							Asn.WORK.Clone())).getTimeSpanValue(), ValueAccumulator.ZERO))
 					{
-						ScheduleState actualWork = assignment.getTimephasedData().getScheduleState(
+						ScheduleState actualWork = assignment.getTimephasedData().getIndexedCalendarRange(
 								assignment.getCalendarOrDefault(), (byte) 2,
 								intervalStart.copy(), intervalEnd.copy()).copy();
-						ScheduleState overtimeWork = assignment.getTimephasedData().getScheduleState(
+						ScheduleState overtimeWork = assignment.getTimephasedData().getIndexedCalendarRange(
 								assignment.getCalendarOrDefault(),
 								(byte) 1, intervalStart.copy(),
 								intervalEnd.copy()).copy();
@@ -475,7 +475,7 @@ class TimephasedDataBuilder
 				while (iterator.hasNext())
 				{
 					ScheduleState assignmentScheduleState = ((Task)iterator.next()).getTimephasedData()
-							.getScheduleState(taskCalendar, timephasedType, intervalStart.copy(),
+							.getIndexedCalendarRange(taskCalendar, timephasedType, intervalStart.copy(),
 									intervalEnd.copy()).copy();
 
 					// Children with non-positive bounds add neither an entry nor anything to the

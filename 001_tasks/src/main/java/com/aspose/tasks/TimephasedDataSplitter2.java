@@ -165,12 +165,12 @@ final class TimephasedDataSplitter2 {
 
    public final void distributeFixedCost(TimephasedDataCollection collection, CalendarSegmentBuilder table, int uid, byte type) {
       if (table != null && table.getCount() != 0) {
-         if (table.isEmpty()) {
+         if (table.isFinished()) {
             throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
          } else {
             OriginWeight last = (OriginWeight)table.getItems().get(table.getCount() - 1);
             DateTimeValue finishDate = this.calendar.addWork(last.getStart().copy(), last.getDuration().copy(), true, false).copy();
-            Iterator iterator = new TimephasedDataIterator(uid, this.calendar, table, type, finishDate.copy()).iterator();
+            Iterator iterator = new TimephasedWorkIterator(uid, this.calendar, table, type, finishDate.copy()).iterator();
 
             while (iterator.hasNext()) {
                collection.insert((TimephasedData)iterator.next(), this.allowOverlap);

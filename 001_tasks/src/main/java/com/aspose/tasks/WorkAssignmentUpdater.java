@@ -59,7 +59,7 @@ final class WorkAssignmentUpdater extends AssignmentBase {
                 usageTracker.clearSplitParts(assignment);
 
                 assignment.updateFinish(finishDate.copy());
-                getPendingState().finishAssignment(assignment);
+                getPendingState().computePeakUnits(assignment);
 
                 if (DoubleUtils.isNaN(assignment.get(Asn.PEAK_UNITS.Clone()).doubleValue())) {
                     assignment.set(Asn.PEAK_UNITS.Clone(), 0.0);

@@ -517,7 +517,7 @@ final class WorkingTimeCalculator {
                         && (workingTime = iterator.next()) != null
         ) {
             DateTimeValue start =
-                    iterator.currentTime().getStart().copy();
+                    iterator.getNextRange().getDate().copy();
 
             DateTimeValue workedEnd =
                     workingTime.alignToEndDay(start.copy()).copy();

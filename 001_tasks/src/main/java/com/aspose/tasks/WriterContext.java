@@ -15,4 +15,8 @@ interface WriterContext extends LayoutStyleProvider
 
 	NameResolver getNameResolver();
 
+	float getWidth();
+
+	float getHeight();
+
 }

@@ -33,7 +33,7 @@ final class XpsProjectWriter extends AbstractPageWriter {
 
     @Override
     protected void saveContent(Project project, InputStream2 output) {
-        final XpsDocumentWriter writer = new XpsDocumentWriter(buildDocumentProperties(project), options4.getDocumentSettings());
+        final XpsDocumentWriter writer = new XpsDocumentWriter(buildDocumentProperties(project), options4.getRenderMetafileOptions());
         try {
             Iterator iterator = getPageModel().getPages().iterator();
             try {

@@ -1,36 +1,37 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.drawing.Point;
-import com.aspose.tasks.private_.drawing.SizeValue;
-import com.aspose.tasks.private_.render.ClipRegion;
-import com.aspose.tasks.private_.render.RenderContext;
-import com.aspose.tasks.private_.render.RenderNode;
-import com.aspose.tasks.private_.render.TextElement;
+import com.aspose.tasks.private_.drawing.SizeF;
+import com.aspose.tasks.private_.drawing.Shape;
+import com.aspose.tasks.private_.drawing.DrawingVisitor;
+import com.aspose.tasks.private_.drawing.AbstractDrawable;
+import com.aspose.tasks.private_.drawing.TextDrawCommand;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
 import com.aspose.tasks.private_.collections.ItemList;
 
-abstract class AbstractGridLayout extends RenderNode {
+abstract class AbstractGridLayout extends AbstractDrawable {
     private RectangleF bounds = new RectangleF();
     private int itemsPerRow;
     private RectangleF offset = new RectangleF();
-    private ItemList<BarSeriesBase> items;
+    private ItemList<ChartSeriesBase> items;
     private GridStyle style;
     private LabelBlock format;
+    private DiagramShape title;
     private int level;
 
-    protected AbstractGridLayout(TextRenderer renderer, Point location, SizeValue size) {
+    protected AbstractGridLayout(BarRenderer2 renderer, Point location, SizeF size) {
         setItemsPerRow(-1);
-        setItems(new ItemList<BarSeriesBase>());
+        setItems(new ItemList<ChartSeriesBase>());
         this.setBounds(new RectangleF(location.copy(), size.copy()));
         setStyle(GridStyle.createDefault());
         owner = renderer;
     }
 
     @Override
-    public void draw(RenderContext canvas) {
+    public void accept(DrawingVisitor canvas) {
         prepare();
 
         computeBounds();
@@ -46,14 +47,14 @@ abstract class AbstractGridLayout extends RenderNode {
             drawBorder();
         }
 
-        setClip(ClipRegion.fromRect(new RectangleF(new Point(getBounds().getLocation().getX(),
-                getBounds().getLocation().getY() - 1.0F), new SizeValue(getBounds().getWidth() + 1.0F, getBounds().getHeight() + 1.0F))));
+        setClip(Shape.fromRect(new RectangleF(new Point(getBounds().getLocation().getX(),
+                getBounds().getLocation().getY() - 1.0F), new SizeF(getBounds().getWidth() + 1.0F, getBounds().getHeight() + 1.0F))));
 
         if (getStyle().isHighlighted()) {
             drawFooter();
         }
 
-        super.draw(canvas);
+        super.accept(canvas);
     }
 
     private void drawBorder() {
@@ -71,26 +72,26 @@ abstract class AbstractGridLayout extends RenderNode {
 
     protected abstract void drawFooter();
 
-    protected final void layoutItems(LayoutItem layout) {
+    protected final void layoutItems(ColumnBase layout) {
         int spacing = 10;
         int rows = sumItemHeights();
         float itemWidth = this.getItemsPerRow() > 0
-                ? layout.getBounds().getWidth() / (float) this.getItemsPerRow()
-                : layout.getBounds().getWidth() / (float) rows;
+                ? layout.getSettings().getWidth() / (float) this.getItemsPerRow()
+                : layout.getSettings().getWidth() / (float) rows;
         float rowHeight = this.getItemsPerRow() > 0 ? (float) rows / this.getItemsPerRow() * 10.0F : 10.0F;
         float y = getBounds().getTop() + getBounds().getHeight() - rowHeight - 5.0F;
-        float x = layout.getBounds().getLeft();
+        float x = layout.getSettings().getLeft();
         int i = 0;
         Iterator iterator = getItems().iterator();
         try {
             while (iterator.hasNext()) {
-                BarSeriesBase item = (BarSeriesBase) iterator.next();
+                ChartSeriesBase item = (ChartSeriesBase) iterator.next();
                 i++;
 
                 x = item.measure(this, new RectangleF(x, y, itemWidth, rowHeight));
 
                 if (this.getItemsPerRow() > 0 && i % this.getItemsPerRow() == 0) {
-                    x = layout.getBounds().getLeft();
+                    x = layout.getSettings().getLeft();
                     y += 10.0F;
                 }
             }
@@ -105,7 +106,7 @@ abstract class AbstractGridLayout extends RenderNode {
         Iterator iterator = getItems().iterator();
         try {
             while (iterator.hasNext()) {
-                ((BarSeriesBase) iterator.next()).prepare(this);
+                ((ChartSeriesBase) iterator.next()).apply(this);
             }
         } finally {
             if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
@@ -126,18 +127,18 @@ abstract class AbstractGridLayout extends RenderNode {
         bounds = value.copy();
     }
 
-    public final TextRenderer getOwner() {
+    public final BarRenderer2 getOwner() {
         return owner;
     }
 
-    private final TextRenderer owner;
+    private final BarRenderer2 owner;
 
     private int sumItemHeights() {
         int rows = 0;
         Iterator iterator = getItems().iterator();
         try {
             while (iterator.hasNext()) {
-                rows += ((BarSeriesBase) iterator.next()).getLevelCount();
+                rows += ((ChartSeriesBase) iterator.next()).getLayer();
             }
         } finally {
             if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
@@ -155,9 +156,9 @@ abstract class AbstractGridLayout extends RenderNode {
         itemsPerRow = value;
     }
 
-    public abstract Point computePosition(final OffsetLabel label);
+    public abstract Point computePosition(final PairedValue label);
 
-    public Point computePosition(final OffsetLabel label, boolean collapsed) {
+    public Point computePosition(final PairedValue label, boolean collapsed) {
         return computePosition(label);
     }
 
@@ -169,11 +170,11 @@ abstract class AbstractGridLayout extends RenderNode {
         offset = value.copy();
     }
 
-    public final ItemList<BarSeriesBase> getItems() {
+    public final ItemList<ChartSeriesBase> getItems() {
         return items;
     }
 
-    private void setItems(ItemList<BarSeriesBase> value) {
+    private void setItems(ItemList<ChartSeriesBase> value) {
         items = value;
     }
 
@@ -185,6 +186,14 @@ abstract class AbstractGridLayout extends RenderNode {
         style = value;
     }
 
+    public final DiagramShape getTitle() {
+        return title;
+    }
+
+    public final void setTitle(DiagramShape value) {
+        title = value;
+    }
+
     public final LabelBlock getFormat() {
         return format;
     }
@@ -193,7 +202,7 @@ abstract class AbstractGridLayout extends RenderNode {
         format = value;
     }
 
-    abstract TextElement createText(Point position, float size, String tag);
+    abstract TextDrawCommand createText(Point position, float size, String tag);
 
     public final int getLevel() {
         return level;

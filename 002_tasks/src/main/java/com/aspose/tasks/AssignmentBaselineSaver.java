@@ -12,11 +12,11 @@ class AssignmentBaselineSaver<T extends FieldOffsetTable3> extends
 	{
 		super(project);
 		itemType = cls;
-		setFixedData(TypeUtil.typeOf(cls));
-		final TextFieldWriter tingTable = TypeUtil.as(getProjectContext().getTextWriter(), TextFieldWriter.class);
-		if (tingTable != null && tingTable.isActive())
+		setFixedData(TypeUtil.newInstance(cls));
+		final TaskFieldMapping tingTable = TypeUtil.as(getProject().getSettings(), TaskFieldMapping.class);
+		if (tingTable != null && tingTable.isAvailable())
 		{
-			tingTable.register(getFixedData(), null);
+			tingTable.writeFields(getFixedData(), null);
 		}
 	}
 
@@ -25,7 +25,7 @@ class AssignmentBaselineSaver<T extends FieldOffsetTable3> extends
 	@Override
 	protected OutlineCodeWriter4 buildDefaultIndexMap()
 	{
-		return new ExtendedAttributeWriter6(getProjectContext());
+		return new ExtendedAttributeWriter6(getProject());
 	}
 
 	@Override
@@ -41,11 +41,11 @@ class AssignmentBaselineSaver<T extends FieldOffsetTable3> extends
 			Optional<DateTimeValue>(DateTimeValue.MIN_VALUE.copy());
 		final ValueAccumulator work = ValueAccumulator.ZERO.copy();
 
-		final ProjectDataBuffer indexMap = getMapping().getIndexMap();
+		final ProjectDataBuffer indexMap = getMapping().getView();
 
-		final ByteSlice startIndex = rawData.getAt(indexMap.getFlagIndex().getKey()).getValue();
+		final ByteSlice startIndex = rawData.valueAt(indexMap.getFlagIndex().getColumns());
 
-		final ByteSlice durIndex = rawData.getAt(indexMap.getTextIndex().getKey()).getValue();
+		final ByteSlice durIndex = rawData.valueAt(indexMap.getTextIndex().getColumns());
 
 		// read start and work only when both entries have data
 		if (startIndex.getLength() > 0 && durIndex.getLength() > 0)
@@ -66,10 +66,10 @@ class AssignmentBaselineSaver<T extends FieldOffsetTable3> extends
 		}
 
 		final AssignmentBaseline baseline = new AssignmentBaseline();
-		baseline.assign(assignment);
+		baseline.setAssignment(assignment);
 		baseline.setBaselineNumber(0);
 		baseline.setStartValue(start.copy());
-		baseline.setWork(getProjectContext().toDuration(work.copy()).Clone());
+		baseline.setWork(getProject().toProjectWork(work.copy()).Clone());
 
 		{
 			final ByteSlice any = new ByteSlice();
@@ -78,33 +78,33 @@ class AssignmentBaselineSaver<T extends FieldOffsetTable3> extends
 				any
 			};
 
-			boolean gotAny = rawData.tryGetValue(indexMap.getDurationIndex().getKey(),
+			boolean gotAny = rawData.readInto(indexMap.getDurationIndex().getColumns(),
 				anyContainer);
 			anyContainer[0].copyTo(any);
 			if (gotAny)
 			{
-				baseline.assign(new Optional<DateTimeValue>(BinaryConverter.readDateRecordReader(any.copy(), 0).copy()));
+				baseline.setFinishValue(new Optional<DateTimeValue>(BinaryConverter.readDateRecordReader(any.copy(), 0).copy()));
 			}
 
 			anyContainer[0] = any;
-			gotAny = rawData.tryGetValue(indexMap.getStringIndex().getKey(), anyContainer);
+			gotAny = rawData.readInto(indexMap.getStringIndex().getColumns(), anyContainer);
 			anyContainer[0].copyTo(any);
 			if (gotAny)
 			{
-				baseline.assign(BinaryConverter.readNumberValueChecked(any.copy(), 0).copy());
+				baseline.setCostValue(BinaryConverter.readNumberValueChecked(any.copy(), 0).copy());
 			}
 
 			anyContainer[0] = any;
-			gotAny = rawData.tryGetValue(indexMap.getNumberIndex().getKey(), anyContainer);
+			gotAny = rawData.readInto(indexMap.getNumberIndex().getColumns(), anyContainer);
 			anyContainer[0].copyTo(any);
 			if (gotAny)
 			{
-				baseline.assign(BinaryConverter.readRawDouble(any.copy(), 0) / 100.0);
+				baseline.setPercentWorkCompleteInternal(BinaryConverter.readRawDouble(any.copy(), 0) / 100.0);
 			}
 		}
 
-		BaselineFieldReader.readCountField(baseline, rawData, indexMap.getCount());
-		BaselineFieldReader.readVersionField(baseline, rawData, indexMap.getVersion());
+		BaselineUtils.setFinishValues(baseline, rawData, indexMap.getCount());
+		BaselineUtils.setStartValues(baseline, rawData, indexMap.getVersion());
 
 		assignment.getBaselines().add(baseline);
 		return true;

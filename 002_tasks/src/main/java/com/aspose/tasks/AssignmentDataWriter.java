@@ -83,8 +83,8 @@ abstract class AssignmentDataWriter extends RowTableWriter {
         // The bytes come from AssignmentTimephasedWriter.toWorkData. Null or empty output stores
         // nothing and leaves the timephased flag clear.
         if (notesData != null && notesData.length > 0) {
-            propertyWriter.setItem(getSchema().getMetadata().getTimephasedDataKey(), notesData);
-            getSchema().getMargins().getTimephasedFlag().setBit(prefixData);
+            propertyWriter.setItem(getSchema().getMetadata().getCode(), notesData);
+            getSchema().getMargins().getHeaderBlock().setIn(prefixData);
         }
     }
 
@@ -99,7 +99,7 @@ abstract class AssignmentDataWriter extends RowTableWriter {
             resourceData.set(this.getIdMap().getIntOverride(255853213),
                     ByteWriter.durationToShortBytes(assignment.get(Asn.BUDGET_WORK.Clone()).Clone()));
 
-            getProject().getOutlineSettings().getLayout().getCustomFieldFlags().getFlag(255853213).setBit(header);
+            getProject().getExtraSettings().getThird().getLeftValue().getEntry(255853213).setIn(header);
         }
         // Budget cost is skipped when zero or empty. Otherwise it is rounded to 15 digits and
         // scaled by 100, so 12.34 is stored as 1234.0.
@@ -108,7 +108,7 @@ abstract class AssignmentDataWriter extends RowTableWriter {
                     ByteWriter.doubleToRawBytes(
                             TypeUtil.toDouble(assignment.getCostValue(Asn.BUDGET_COST), 15) * 100.0));
 
-            getProject().getOutlineSettings().getLayout().getCustomFieldFlags().getFlag(255853214).setBit(header);
+            getProject().getExtraSettings().getThird().getLeftValue().getEntry(255853214).setIn(header);
         }
     }
 
@@ -224,14 +224,14 @@ abstract class AssignmentDataWriter extends RowTableWriter {
                 com.aspose.tasks.private_.runtime.DateTimeValue.notEqual(assignment.getDateValue(Asn.ACTUAL_START),
                         com.aspose.tasks.private_.runtime.DateTimeValue.MIN_VALUE));
 
-        getSchema().getMargins().getStateFlag().setBit(prefixBytes, assignment.isFlagged());
+        getSchema().getMargins().getStateFlag().setBit(prefixBytes, assignment.isComplete());
 
         if (assignment.get(Asn.WORK_CONTOUR.Clone()).intValue() == 8) {
-            getSchema().getMargins().getContourFlag().setBit(prefixBytes);
+            getIdMap().writeOverrides(102, prefixBytes);
         }
 
         // These overrides apply only to a nonzero work contour with more than one work segment.
-        if (assignment.get(Asn.WORK_CONTOUR.Clone()).intValue() != 0 && assignment.getWorkSegments().size() > 1) {
+        if (assignment.get(Asn.WORK_CONTOUR.Clone()).intValue() != 0 && assignment.getSplitPartsLazy().size() > 1) {
             getIdMap().writeOverrides(101, prefixBytes);
         }
     }
@@ -260,8 +260,8 @@ abstract class AssignmentDataWriter extends RowTableWriter {
         if (propertyData.length <= 0) {
             return;
         }
-        propertyWriter.setItem(getSchema().getMetadata().getDetailsDataKey(), propertyData);
-        getSchema().getMargins().getDetailsFlag().setBit(headerData);
+        propertyWriter.setItem(getSchema().getMetadata().getFlags(), propertyData);
+        getSchema().getMargins().getExtBlock().setIn(headerData);
         getSchema().getMargins().getDetailsPresentFlag().setBit(headerData);
     }
 
@@ -368,8 +368,8 @@ abstract class AssignmentDataWriter extends RowTableWriter {
             return;
         }
 
-        propertyWriter.setItem(getSchema().getMetadata().getNotesDataKey(), notesData);
-        getSchema().getMargins().getNotesFlag().setBit(headerData);
+        propertyWriter.setItem(getSchema().getMetadata().getHeight(), notesData);
+        getSchema().getMargins().getRuleBlock().setIn(headerData);
         getSchema().getMargins().getNotesPresentFlag().setBit(headerData);
     }
 

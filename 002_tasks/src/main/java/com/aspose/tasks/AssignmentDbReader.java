@@ -54,7 +54,7 @@ class AssignmentDbReader extends MspDbReaderBase {
         Object result =
                 reader.getObject(StringDecoder.decode(new byte[]{}));
         final CalendarUid guid = valueConverter.convertTo(CalendarUid.class, 25, result).copy();
-        resourceAssignment.setValueOf(guid);
+        resourceAssignment.setGuidHolder(com.aspose.tasks.private_.runtime.Optional.of(guid));
         TaskBaselineIndex assignmentRow = EntityLookup.findEntry(resourceAssignment.getGuidHolder().getValue(),
                 assignmentRows);
         if (assignmentRow == null) {

@@ -18,12 +18,12 @@ final class AssignmentTimephasedDataCollection extends TimephasedDataCollection 
     }
 
     @Override
-    void addItemInternal(TimephasedData value, boolean skipUpdating) {
+    void insert(TimephasedData value, boolean skipUpdating) {
         if (value == null) {
             throw new ArgumentNullException(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
         }
         value.setUid(assignment.getTypedAttribute(Integer.class, Asn.UID.Clone()).intValue());
-        super.addItemInternal(value, skipUpdating);
+        super.insert(value, skipUpdating);
         if (value.isModified()) {
             assignment.setWorkContour(8);
             recalculator.computePeakUnits(assignment);

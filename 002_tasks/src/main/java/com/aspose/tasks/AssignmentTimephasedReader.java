@@ -329,7 +329,7 @@ class AssignmentTimephasedReader
 
         if (length > 0)
         {
-            WorkingTimeSync.syncAssignmentPoint(assignment, remainingWorkHolder.copy());
+            AssignmentReader2.syncAssignmentPoint(assignment, remainingWorkHolder.copy());
         }
 
         for (int i = 0; i < length && offset + 24 <= data.getLength() - 4; i++)
@@ -368,7 +368,7 @@ class AssignmentTimephasedReader
             units = oldRemainingWorkHolder[0].getTicks() / (double) remainingWorkHolder2[0].getTicks();
         }
 
-        WorkingTimeSync.syncAssignmentPoint(assignment, remainingWorkHolder.copy());
+        AssignmentReader2.syncAssignmentPoint(assignment, remainingWorkHolder.copy());
 
         assignment.getCalendarOrDefault().isEmpty();
 

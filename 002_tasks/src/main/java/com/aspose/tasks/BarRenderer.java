@@ -7,7 +7,7 @@ import com.aspose.tasks.private_.runtime.TypeUtil;
 import java.util.Iterator;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
 
-class BarRenderer extends BarSeriesBase
+class BarRenderer extends ChartSeriesBase
 {
     public BarRenderer()
     {

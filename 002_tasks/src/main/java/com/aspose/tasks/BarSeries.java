@@ -3,23 +3,22 @@ package com.aspose.tasks;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
 import com.aspose.tasks.private_.drawing.Point;
 import com.aspose.tasks.private_.drawing.SizeF;
-import com.aspose.tasks.private_.shapes.ChartShape;
-import com.aspose.tasks.private_.shapes.TextBoxShape;
+import com.aspose.tasks.private_.drawing.TextDrawCommand;
 import com.aspose.tasks.private_.drawing.Matrix;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
-class BarSeries extends ChartSeriesBase2 {
+class BarSeries extends AbstractGridLayout {
 
     private CategoryAxisLabels xAxis;
-    private ValueAxis yAxis;
+    private ScaleLabelAxis yAxis;
 
     public BarSeries(BarRenderer2 renderer, Point origin, SizeF size) {
         super(renderer, origin.copy(), size.copy());
 
-        this.setYAxis(new ValueAxis(Range.defaultOf(Double.class).copy(), 0));
+        this.setYAxis(new ScaleLabelAxis(Range.defaultOf(Double.class).copy(), 0));
         this.setXAxis(new CategoryAxisLabels(Range.defaultOf(Long.class).copy(), 1));
 
-        this.setZIndex(45);
+        this.setLevel(45);
     }
 
     public BarSeries(BarRenderer2 renderer, RectangleF chartInfo) {
@@ -30,22 +29,22 @@ class BarSeries extends ChartSeriesBase2 {
      * Draw each gridline on chart
      */
     @Override
-    protected void drawBars() {
-        if (getYAxis().getTicks().size() == 0) {
+    protected void drawHeader() {
+        if (getYAxis().getNames().size() == 0) {
             return;
         }
 
         // Scale y axis
-        float step = getYAxis().getBase().getHeight() / getYAxis().getTicks().size();
-        float top = getBounds().getTop();
-        for (double tick = (Double) getYAxis().getRange().getMin(); tick <= (Double) getYAxis().getRange().getMax(); tick += getYAxis().getStep()) {
+        float step = getYAxis().getSettings().getHeight() / getYAxis().getNames().size();
+        float top = getOffset().getTop();
+        for (double tick = (Double) getYAxis().getRange().getMin(); tick <= (Double) getYAxis().getRange().getMax(); tick += getYAxis().getRatio()) {
             top += step;
 
-            getShapeFactory().createGridlineShape(
+            getOwner().drawGridline(
                     this,
-                    new Point(getBounds().getLeft(), top),
-                    new Point(getBounds().getLeft() + getBounds().getWidth(), top),
-                    getCurrentGridline().getStyle());
+                    new Point(getOffset().getLeft(), top),
+                    new Point(getOffset().getLeft() + getOffset().getWidth(), top),
+                    getStyle().getRowGridline());
         }
     }
 
@@ -53,24 +52,24 @@ class BarSeries extends ChartSeriesBase2 {
      * Set selected chart axis
      */
     @Override
-    protected void applyXAxis() {
-        super.setXAxis(this.getXAxis());
+    protected void drawFooter() {
+        super.layoutItems(this.getXAxis());
     }
 
     /**
      * Attach this series to the X axis
      */
     @Override
-    protected void attachToXAxis() {
-        getXAxis().attach(this);
+    protected void computeBounds() {
+        getXAxis().write(this);
     }
 
     /**
      * Attach this series to the Y axis
      */
     @Override
-    protected void attachToYAxis() {
-        getYAxis().attach(this);
+    protected void computeLayout() {
+        getYAxis().write(this);
     }
 
     public final CategoryAxisLabels getXAxis() {
@@ -81,11 +80,11 @@ class BarSeries extends ChartSeriesBase2 {
         xAxis = value;
     }
 
-    public final ValueAxis getYAxis() {
+    public final ScaleLabelAxis getYAxis() {
         return yAxis;
     }
 
-    public final void setYAxis(ValueAxis value) {
+    public final void setYAxis(ScaleLabelAxis value) {
         yAxis = value;
     }
 
@@ -93,16 +92,16 @@ class BarSeries extends ChartSeriesBase2 {
      * Convert point values to canvas coordinates
      */
     @Override
-    public Point locatePoint(PairedValue point) {
-        return locatePoint(point, getYAxis());
+    public Point computePosition(PairedValue point) {
+        return computePosition(point, getYAxis());
     }
 
-    protected final Point locatePoint(PairedValue point, ValueAxis axis) {
-        float xAxisLength = getXAxis().getSpacing();
+    protected final Point computePosition(PairedValue point, ScaleLabelAxis axis) {
+        float xAxisLength = getXAxis().computeSpacing();
         int xStep = TypeUtil.toInt(Double.valueOf(MathHelper.ceiling((double) getXAxis().getNames().size() / (getXAxis().getSettings().getWidth() / xAxisLength))), 14);
         float left = xStep == 1
-                ? xAxisLength * point.getRate()
-                : xAxisLength * ((float) MathHelper.ceiling((double) point.getRate() / xStep) + 1.0f);
+                ? xAxisLength * point.getCount()
+                : xAxisLength * ((float) MathHelper.ceiling((double) point.getCount() / xStep) + 1.0f);
 
         double range = (Double) axis.getRange().getMax() - (Double) axis.getRange().getMin();
         // Degenerate range yields an empty point
@@ -110,24 +109,24 @@ class BarSeries extends ChartSeriesBase2 {
         if (range < 0.0000001) {
             return origin;
         }
-        origin.setX(getBounds().getLeft() + left);
+        origin.setX(getOffset().getLeft() + left);
 
         // Reserve one section of height when the range does not go below zero
         double scaleGap = ((Double) axis.getRange().getMin()).doubleValue() >= 0
-                ? (double) this.getBounds().getHeight() / ((range / (double) axis.getStep()) + 1)
+                ? (double) this.getOffset().getHeight() / ((range / (double) axis.getRatio()) + 1)
                 : 0;
         origin.setY((float) (this.getXAxis().getSettings().getTop()
-                - (point.getCount() / range * (this.getBounds().getHeight() - scaleGap))));
+                - (point.getRate() / range * (this.getOffset().getHeight() - scaleGap))));
 
         return origin;
     }
 
     @Override
-    ChartShape createLabel(Point origin, float width, String label) {
+    TextDrawCommand createText(Point origin, float width, String label) {
         SizeF size = new SizeF(width, 20.0f);
-        TextBoxShape tile = getShapeFactory().createTextBox(origin.copy(), size.copy(), label, getCurrentGridline().getTextStyle(), 0);
-        tile.setMatrix(new Matrix(1.0f, 0.0f, 0.0f, 1.0f, 0.0f, 0.0f));
-        tile.getPlacement().align(getOrigin(), origin.copy());
+        TextDrawCommand tile = getOwner().createText(origin.copy(), size.copy(), label, getStyle().getRowTextStyle(), 0);
+        tile.setTransform(new Matrix(1.0f, 0.0f, 0.0f, 1.0f, 0.0f, 0.0f));
+        tile.getTransform().rotateAt(getLevel(), origin.copy());
         return tile;
     }
 
@@ -135,18 +134,18 @@ class BarSeries extends ChartSeriesBase2 {
      * Calculate the coordinates of axis intersection
      */
     private float computeBaseline() {
-        float baseline = getBounds().getTop();
-        if (getYAxis().getTicks().size() == 0) {
-            getYAxis().computeTicks();
+        float baseline = getOffset().getTop();
+        if (getYAxis().getNames().size() == 0) {
+            getYAxis().fillLabels();
         }
 
-        if (getYAxis().getTicks().size() == 0) {
+        if (getYAxis().getNames().size() == 0) {
             return baseline;
         }
 
         // Scale y axis
-        float step = getYAxis().getBase().getHeight() / getYAxis().getTicks().size();
-        for (double tick = (Double) getYAxis().getRange().getMax(); 0 <= tick; tick -= getYAxis().getStep()) {
+        float step = getYAxis().getSettings().getHeight() / getYAxis().getNames().size();
+        for (double tick = (Double) getYAxis().getRange().getMax(); 0 <= tick; tick -= getYAxis().getRatio()) {
             baseline += step;
         }
 
@@ -154,29 +153,29 @@ class BarSeries extends ChartSeriesBase2 {
     }
 
     @Override
-    protected void updateBounds() {
+    protected void prepare() {
         if (RectangleF.areEqual(getXAxis().getSettings(), RectangleF.EMPTY)) {
             getXAxis().setSettings(new RectangleF(
-                    this.getPlotArea().getLeft() + 0.1f * this.getPlotArea().getWidth(),
-                    this.getPlotArea().getTop() + 0.75f * this.getPlotArea().getHeight(),
-                    0.80f * this.getPlotArea().getWidth(),
-                    0.25f * this.getPlotArea().getHeight()));
+                    this.getBounds().getLeft() + 0.1f * this.getBounds().getWidth(),
+                    this.getBounds().getTop() + 0.75f * this.getBounds().getHeight(),
+                    0.80f * this.getBounds().getWidth(),
+                    0.25f * this.getBounds().getHeight()));
         }
 
-        if (RectangleF.areEqual(getYAxis().getBase(), RectangleF.EMPTY)) {
-            getYAxis().setBase(new RectangleF(
-                    this.getPlotArea().getLeft() + 0.02f * this.getPlotArea().getWidth(),
-                    this.getPlotArea().getTop(),
-                    0.06666667f * this.getPlotArea().getWidth(),
-                    0.75f * this.getPlotArea().getHeight()));
+        if (RectangleF.areEqual(getYAxis().getSettings(), RectangleF.EMPTY)) {
+            getYAxis().setSettings(new RectangleF(
+                    this.getBounds().getLeft() + 0.02f * this.getBounds().getWidth(),
+                    this.getBounds().getTop(),
+                    0.06666667f * this.getBounds().getWidth(),
+                    0.75f * this.getBounds().getHeight()));
         }
 
-        if (RectangleF.areEqual(getBounds(), RectangleF.EMPTY)) {
-            setBounds(new RectangleF(
+        if (RectangleF.areEqual(getOffset(), RectangleF.EMPTY)) {
+            setOffset(new RectangleF(
                     getXAxis().getSettings().getLeft(),
-                    getYAxis().getBase().getTop(),
+                    getYAxis().getSettings().getTop(),
                     getXAxis().getSettings().getWidth(),
-                    getXAxis().getSettings().getTop() - getYAxis().getBase().getTop()));
+                    getXAxis().getSettings().getTop() - getYAxis().getSettings().getTop()));
         }
 
         if ((Double) getYAxis().getRange().getMin() < 0) {

@@ -18,7 +18,7 @@ class BarSeriesRenderer extends SeriesRendererBase {
     }
 
     @Override
-    public float measureWidth(ChartSeriesBase2 cx, RectangleF bounds) {
+    public float measureWidth(AbstractGridLayout cx, RectangleF bounds) {
         float left = super.measureWidth(cx, bounds.copy());
         return measureStyledWidth(cx, new RectangleF(left, bounds.getY(), bounds.getWidth(), bounds.getHeight()).copy(),
                 getLabel(), getBarStyle());
@@ -46,7 +46,7 @@ class BarSeriesRenderer extends SeriesRendererBase {
     }
 
     @Override
-    public void draw(ChartSeriesBase2 cx) {
+    public void draw(AbstractGridLayout cx) {
         super.draw(cx);
         TickMarkRenderer cx2 = TypeUtil.as(cx, TickMarkRenderer.class);
         Iterator iterator = getItems().iterator();

@@ -1,5 +1,6 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.collection.ItemIterator;
 import com.aspose.tasks.private_.collections.Dictionary;
 import com.aspose.tasks.private_.collections.ItemList;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
@@ -11,10 +12,11 @@ import java.util.NoSuchElementException;
  * Walks the timephased data of one index bucket (data lists keyed by their start dates, in date order), from
  * the key at the given position up to the first key at or after the finish date.
  */
-final class BucketRangeIterator implements Iterator<TimephasedData> {
+final class BucketRangeIterator implements ItemIterator<TimephasedData> {
     private final ItemList<DateTimeValue> keys;
     private final Dictionary<DateTimeValue, ItemList<TimephasedData>> bucket;
     private final DateTimeValue finish;
+    private final int startIndex;
     private int keyIndex;
     private ItemList<TimephasedData> current;
     private int itemIndex;
@@ -23,6 +25,7 @@ final class BucketRangeIterator implements Iterator<TimephasedData> {
             DateTimeValue finish) {
         this.bucket = bucket;
         this.keys = bucket.getKeys();
+        this.startIndex = startIndex;
         this.keyIndex = startIndex;
         this.finish = finish.copy();
     }
@@ -46,5 +49,17 @@ final class BucketRangeIterator implements Iterator<TimephasedData> {
             throw new NoSuchElementException();
         }
         return current.get(itemIndex++);
+    }
+
+    @Override
+    public void reset() {
+        keyIndex = startIndex;
+        current = null;
+        itemIndex = 0;
+    }
+
+    @Override
+    public void dispose() {
+        current = null;
     }
 }

@@ -381,7 +381,7 @@ public class CalendarCollection extends ListBase<Calendar> {
     }
 
     @Override
-    void setItem(int index, Object value) {
+    void set_Item(int index, Object value) {
         insertAt(index, (Calendar) value);
     }
 

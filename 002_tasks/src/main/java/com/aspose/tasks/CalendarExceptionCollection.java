@@ -1,6 +1,8 @@
 package com.aspose.tasks;
 
 
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+
 import java.util.Iterator;
 import java.util.List;
 import com.aspose.tasks.private_.collections.Collection2;
@@ -72,6 +74,28 @@ public class CalendarExceptionCollection implements Iterable<CalendarException> 
 
 	CalendarException getByIndex(int index) {
 		return exceptions.get(index);
+	}
+
+	DateTimeValue getRangeStart() {
+		DateTimeValue start = DateTimeValue.MAX_VALUE.copy();
+		for (int i = 0; i < exceptions.size(); i++) {
+			DateTimeValue exceptionStart = exceptions.get(i).getStartRange();
+			if (DateTimeValue.lessThan(exceptionStart, start)) {
+				exceptionStart.copyTo(start);
+			}
+		}
+		return start;
+	}
+
+	DateTimeValue getRangeEnd() {
+		DateTimeValue end = DateTimeValue.MIN_VALUE.copy();
+		for (int i = 0; i < exceptions.size(); i++) {
+			DateTimeValue exceptionEnd = exceptions.get(i).getEndRange();
+			if (DateTimeValue.greaterThan(exceptionEnd, end)) {
+				exceptionEnd.copyTo(end);
+			}
+		}
+		return end;
 	}
 
 }

@@ -52,7 +52,7 @@ final class CalendarExceptionLookup extends CalendarExceptionCollection
 	{
 		result[0] = null;
 
-		if (this.size() > 0 && !DateTimeValue.lessThan(date, this.getStartValue()) && !DateTimeValue.greaterThan(date, this.getFinishValue()))
+		if (this.size() > 0 && !DateTimeValue.lessThan(date, this.getRangeStart()) && !DateTimeValue.greaterThan(date, this.getRangeEnd()))
 		{
 			if (!cache.tryGet(date.copy(), result))
 			{

@@ -63,7 +63,7 @@ class CalendarExceptionReader implements CalendarComparer
 			// The stored month is zero-based and is shifted by one before the lookup. An unknown
 			// month becomes -1.
 			int monthIndex = (data.byteAt(index + 4) & 0xFF) + 1;
-			calendarException.setMonth(DictionaryUtils.getIntValue(MonthIndexMap.getMonthIndexMap(), monthIndex, Integer.valueOf(-1)).intValue());
+			calendarException.setMonth(DictionaryUtils.elementOrDefault(DateShiftUtil.getMonthNumbers(), monthIndex, Integer.valueOf(-1)).intValue());
 			calendarException.setMonthDay(data.byteAt(index + 5) & 0xFF);
 			break;
 		}
@@ -75,7 +75,7 @@ class CalendarExceptionReader implements CalendarComparer
 		case 2:
 		{
 			int monthIndex = (data.byteAt(index + 4) & 0xFF) + 1;
-			calendarException.setMonth(DictionaryUtils.getIntValue(MonthIndexMap.getMonthIndexMap(), monthIndex, Integer.valueOf(-1)).intValue());
+			calendarException.setMonth(DictionaryUtils.elementOrDefault(DateShiftUtil.getMonthNumbers(), monthIndex, Integer.valueOf(-1)).intValue());
 			calendarException.setMonthPosition(DictionaryUtils.getIntValue(positionMap, data.byteAt(index + 5) & 0xFF, -1));
 			calendarException.setMonthItem(DictionaryUtils.getIntValue(itemMap, data.byteAt(index + 6) & 0xFF, -1));
 			break;

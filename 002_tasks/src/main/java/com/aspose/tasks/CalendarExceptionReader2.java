@@ -70,11 +70,11 @@ class CalendarExceptionReader2 extends AbstractValueReader<Calendar> {
 		if (timesNode != null) {
 			nameHolder.setValue(StringDecoder.decode(new byte[] {}));
 			this.owner.appendLiteral(StringDecoder.decode(new byte[] {}));
-			exception.setFromDateTime(
-					this.readDateTime(timesNode, StringDecoder.decode(new byte[] {})).getDate());
+			exception.setStartRange(
+					this.readDate(timesNode, StringDecoder.decode(new byte[] {})).getDate());
 			this.owner.appendText(StringDecoder.decode(new byte[] {}));
-			exception.setToDateTime(
-					this.readDateTime(timesNode, StringDecoder.decode(new byte[] {})).getDate());
+			exception.setEndRange(
+					this.readDate(timesNode, StringDecoder.decode(new byte[] {})).getDate());
 			this.owner.clear();
 		}
 		nameHolder.setValue(StringDecoder.decode(new byte[] {}));
@@ -131,7 +131,7 @@ class CalendarExceptionReader2 extends AbstractValueReader<Calendar> {
 			LabelEntry counter = this.owner
 					.addText(StringDecoder.decode(new byte[] {}));
 			for (XmlElement node : TextValueHelper
-					.wrapNode(workingTimesNode,
+					.createChildReader(workingTimesNode,
 							StringDecoder.decode(new byte[] {}))) {
 				this.owner.appendLiteral(StringDecoder.decode(new byte[] {}));
 

@@ -21,36 +21,36 @@ class CategoryAxisLabels extends ColumnBase {
     }
 
     @Override
-    protected void writeKindOne(com.aspose.tasks.ChartSeriesBase2
+    protected void writeKindOne(com.aspose.tasks.AbstractGridLayout
                                     writer) {
         if (getNames().size() == 0) {
             return;
         }
         float colSpacing = computeSpacing();
-        float nextTxtX = writer.getBounds().getX() + colSpacing;
+        float nextTxtX = writer.getOffset().getX() + colSpacing;
         int skipFac = TypeUtil.toInt(
             Double.valueOf(
                 MathHelper.ceiling((double) getNames().size() / (getSettings().getWidth() / colSpacing))), 14);
-        float maxX = writer.getBounds().getX() + writer.getBounds().getWidth();
+        float maxX = writer.getOffset().getX() + writer.getOffset().getWidth();
         for (long index = (java.lang.Long) getValueRange().getMin();
              index <= ((java.lang.Long) getValueRange().getMax()) && index <
                  getNames().size() && nextTxtX < maxX; nextTxtX += colSpacing, index +=
                  (long) skipFac) {
             String name = (String) getNames().get((int) index);
             float height = getSettings().getHeight();
-            writer.addShape(writer.createLabel(
+            writer.addChild(writer.createText(
                 new Point(nextTxtX, getSettings().getY() + 10), height, name));
         }
     }
 
     @Override
-    protected void writeKindTwo(com.aspose.tasks.ChartSeriesBase2
+    protected void writeKindTwo(com.aspose.tasks.AbstractGridLayout
                                     writer) {
         if (getNames().size() == 0) {
             return;
         }
         float colSpacing = computeSpacing();
-        float startY = writer.getBounds().getY();
+        float startY = writer.getOffset().getY();
         int counter = 0;
         float maxY = getSettings().getY() + getSettings().getHeight();
         for (double startX = ((java.lang.Long) getValueRange().getMin());
@@ -62,14 +62,14 @@ class CategoryAxisLabels extends ColumnBase {
             RectangleF bounds = new RectangleF(
                 new Point(getSettings().getX(), startY + colSpacing / 4),
                 new SizeF(getSettings().getWidth(), colSpacing));
-            TextDrawCommand shape = writer.getShapeFactory().createTextShape(bounds.getLocation().copy(),
-                bounds.getSize().copy(), text, writer.getStyle().getFont(), 0);
+            TextDrawCommand shape = writer.getOwner().createText(bounds.getLocation().copy(),
+                bounds.getSize().copy(), text, writer.getStyle().getRowTextStyle(), 0);
             shape.setClip(Shape.fromRect(
                 new RectangleF(new Point(bounds.getLocation().getX(),
                     bounds.getLocation().getY() - colSpacing),
                     new SizeF(bounds.getSize().getWidth() - 10,
                         bounds.getSize().getHeight() * 2))));
-            writer.addShape(shape);
+            writer.addChild(shape);
         }
     }
 

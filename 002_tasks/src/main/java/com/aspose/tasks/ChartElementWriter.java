@@ -31,11 +31,11 @@ class ChartElementWriter implements ClosableIterator {
 
     private void writeInfo() {
         String sb = StringDecoder.decode(new byte[]{});
-        bundle.addEntry(sb, StringUtil.EMPTY, TableSerializer.serialize(table.getInfo()), encoding);
+        bundle.addEntry(sb, StringUtil.EMPTY, RowEntry.joinEntries(table.getAllEntries()), encoding);
     }
 
     private void writeElement(LabelledElement element, String storageKey) {
-        bundle.addEntry(element.getValue(), storageKey, element.getContent(), encoding);
+        bundle.addEntry(element.getValue(), storageKey, element.getDescription(), encoding);
     }
 
     private void writeTables() {
@@ -52,24 +52,24 @@ class ChartElementWriter implements ClosableIterator {
     }
 
     private void writeSupplement() {
-        if (table.getCalendar().getSupplement() != null) {
-            writeElement(table.getCalendar().getSupplement(), StringUtil.concat(new String[]{}));
+        if (table.getCalendar().getRoot() != null) {
+            writeElement(table.getCalendar().getRoot(), StringUtil.concat(new String[]{}));
         }
     }
 
     private void writeMain() {
-        bundle.addEntry(table.getCalendar().getValue(), detailKey, table.getCalendar().getContent(), encoding);
+        bundle.addEntry(table.getCalendar().getValue(), detailKey, table.getCalendar().getDescription(), encoding);
     }
 
     private void writeHeader() {
-        bundle.addEntry(StringUtil.concat(new String[]{table.getCalendar().getValue(), StringDecoder.decode(new byte[]{})}), headerKey, LookupKey.toReport(table.getCalendar().getProperties()), encoding);
+        bundle.addEntry(StringUtil.concat(new String[]{table.getCalendar().getValue(), StringDecoder.decode(new byte[]{})}), headerKey, LookupKey.toReport(table.getCalendar().getLookupKeys()), encoding);
     }
 
     private void writeItems() {
-        Iterator iterator = table.getCalendar().getDays().iterator();
+        Iterator iterator = table.getCalendar().getBlocks().iterator();
         try {
             while (iterator.hasNext()) {
-                writeElement((CalendarDays) iterator.next(), itemKey);
+                writeElement((DataBlock) iterator.next(), itemKey);
             }
         } finally {
             if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
@@ -79,8 +79,8 @@ class ChartElementWriter implements ClosableIterator {
     }
 
     private void writeSecondaryDetail() {
-        if (table.getCalendar().getSecondaryDetail() != null) {
-            writeElement(table.getCalendar().getSecondaryDetail(), detailKey);
+        if (table.getCalendar().getTableWriter() != null) {
+            writeElement(table.getCalendar().getTableWriter(), detailKey);
         }
     }
 

@@ -46,7 +46,7 @@ class ChartRecordLoader extends BinaryViewReader {
 
     @Override
     protected void readFooter(ByteSlice data) {
-        getChartView().setLegacyBarStyles(barStyleReader.readLegacyGanttBarStyles(data.copy()));
+        getChartView().setCustomBarStyleList(barStyleReader.readLegacyGanttBarStyles(data.copy()));
     }
 
     @Override

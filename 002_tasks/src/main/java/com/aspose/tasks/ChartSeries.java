@@ -4,16 +4,16 @@ import com.aspose.tasks.private_.runtime.TypeUtil;
 
 class ChartSeries extends AbstractGridLayout
 {
-    public ChartSeries(TextRenderer owner, com.aspose.tasks.private_.drawing.Point upperLeft, com.aspose.tasks.private_.drawing.SizeF size)
+    public ChartSeries(BarRenderer2 owner, com.aspose.tasks.private_.drawing.Point upperLeft, com.aspose.tasks.private_.drawing.SizeF size)
     {
         super(owner, upperLeft.copy(), size.copy());
-        setAxis(new NumericScaleLabels(ComparableRange.emptyOf(Double.class).copy(), 0));
-        setSeries(new LongScaleLabels(ComparableRange.emptyOf(Long.class).copy(), 1));
+        setAxis(new ScaleLabelAxis(Range.defaultOf(Double.class).copy(), 0));
+        setSeries(new CategoryAxisLabels(Range.defaultOf(Long.class).copy(), 1));
         setLevel(45);
     }
 
 
-    public ChartSeries(TextRenderer owner, com.aspose.tasks.RectangleF bounds)
+    public ChartSeries(BarRenderer2 owner, com.aspose.tasks.RectangleF bounds)
     {
         this(owner, bounds.getLocation().copy(), bounds.getSize().copy());
     }
@@ -21,78 +21,78 @@ class ChartSeries extends AbstractGridLayout
     @Override
     protected void drawHeader()
     {
-        if (renderCells().getLabels().size() == 0)
+        if (renderCells().getNames().size() == 0)
         {
             return;
         }
-        float step = renderCells().getBounds().getHeight() / renderCells().getLabels().size();
+        float step = renderCells().getSettings().getHeight() / renderCells().getNames().size();
         float y = getOffset().getY();
-        for (double i = (Double)renderCells().getRange().getMin(); i <= (Double)renderCells().getRange().getMax(); i += renderCells().getStep())
+        for (double i = (Double)renderCells().getRange().getMin(); i <= (Double)renderCells().getRange().getMax(); i += renderCells().getRatio())
         {
             y += step;
-            getOwner().drawLine(this,
+            getOwner().drawGridline(this,
                     new com.aspose.tasks.private_.drawing.Point(getOffset().getX(), y),
                     new com.aspose.tasks.private_.drawing.Point(getOffset().getX() + getOffset().getWidth(), y),
-                    getStyle().getLinePen());
+                    getStyle().getRowGridline());
         }
     }
 
     @Override
     protected void drawFooter()
     {
-        super.draw(drawBorder());
+        super.layoutItems(drawBorder());
     }
 
     @Override
     protected void computeBounds()
     {
-        drawBorder().arrange(this);
+        drawBorder().write(this);
     }
 
     @Override
     protected void computeLayout()
     {
-        renderCells().arrange(this);
+        renderCells().write(this);
     }
 
-    private LongScaleLabels series;
+    private CategoryAxisLabels series;
 
-    public final LongScaleLabels drawBorder()
+    public final CategoryAxisLabels drawBorder()
     {
         return series;
     }
 
-    public final void setSeries(LongScaleLabels value)
+    public final void setSeries(CategoryAxisLabels value)
     {
         series = value;
     }
 
-    private NumericScaleLabels axis;
+    private ScaleLabelAxis axis;
 
-    public final NumericScaleLabels renderCells()
+    public final ScaleLabelAxis renderCells()
     {
         return axis;
     }
 
-    public final void setAxis(NumericScaleLabels value)
+    public final void setAxis(ScaleLabelAxis value)
     {
         axis = value;
     }
 
     @Override
-    public com.aspose.tasks.private_.drawing.Point computePosition(OffsetLabel item)
+    public com.aspose.tasks.private_.drawing.Point computePosition(PairedValue item)
     {
         return computePositionOnAxis(item, renderCells());
     }
 
-    protected final com.aspose.tasks.private_.drawing.Point computePositionOnAxis(OffsetLabel item, NumericScaleLabels axis)
+    protected final com.aspose.tasks.private_.drawing.Point computePositionOnAxis(PairedValue item, ScaleLabelAxis axis)
     {
-        float minStep = drawBorder().getItemWidth();
+        float minStep = drawBorder().computeSpacing();
         int divider = TypeUtil.toInt(Double.valueOf(com.aspose.tasks.private_.Exceptions.MathHelper.ceiling(
-                (double)drawBorder().getLabels().size() / (drawBorder().getBounds().getWidth() / minStep))), 14);
+                (double)drawBorder().getNames().size() / (drawBorder().getSettings().getWidth() / minStep))), 14);
         float x = minStep * (divider == 1
-                ? (float) item.getIndex()
-                : (float)com.aspose.tasks.private_.Exceptions.MathHelper.ceiling((double) item.getIndex() / divider) + 1);
+                ? (float) item.getCount()
+                : (float)com.aspose.tasks.private_.Exceptions.MathHelper.ceiling((double) item.getCount() / divider) + 1);
 
         double total = ((Double)axis.getRange().getMax() - (Double)axis.getRange().getMin());
         com.aspose.tasks.private_.drawing.Point result = new com.aspose.tasks.private_.drawing.Point();
@@ -105,18 +105,18 @@ class ChartSeries extends AbstractGridLayout
         double placeForNegativeValues = 0;
         if ((Double)axis.getRange().getMin() >= 0)
         {
-            placeForNegativeValues = getOffset().getHeight() / (1 + total / axis.getStep());
+            placeForNegativeValues = getOffset().getHeight() / (1 + total / axis.getRatio());
         }
-        result.setY((float)(drawBorder().getBounds().getY() - item.getScale() / total * (getOffset().getHeight() - placeForNegativeValues)));
+        result.setY((float)(drawBorder().getSettings().getY() - item.getRate() / total * (getOffset().getHeight() - placeForNegativeValues)));
         return result;
     }
 
     @Override
-    com.aspose.tasks.private_.shapes.Shape createText(com.aspose.tasks.private_.drawing.Point location, float itemWidth, String text)
+    com.aspose.tasks.private_.drawing.TextDrawCommand createText(com.aspose.tasks.private_.drawing.Point location, float itemWidth, String text)
     {
         com.aspose.tasks.private_.drawing.SizeF valueTextPrefSize = new com.aspose.tasks.private_.drawing.SizeF(itemWidth, 20);
 
-        com.aspose.tasks.private_.drawing.TextDrawCommand textShapeBase = getOwner().createTextShape(location.copy(), valueTextPrefSize.copy(), text, getStyle().getFont(), 0);
+        com.aspose.tasks.private_.drawing.TextDrawCommand textShapeBase = getOwner().createText(location.copy(), valueTextPrefSize.copy(), text, getStyle().getRowTextStyle(), 0);
 
         textShapeBase.setTransform(new com.aspose.tasks.private_.drawing.Matrix(1, 0, 0, 1, 0, 0));
 
@@ -129,16 +129,16 @@ class ChartSeries extends AbstractGridLayout
     private float sumItemHeights()
     {
         float current = getOffset().getY();
-        if (renderCells().getLabels().size() == 0)
+        if (renderCells().getNames().size() == 0)
         {
-            renderCells().populate();
+            renderCells().fillLabels();
         }
-        if (renderCells().getLabels().size() == 0)
+        if (renderCells().getNames().size() == 0)
         {
             return current;
         }
-        float step = renderCells().getBounds().getHeight() / renderCells().getLabels().size();
-        for (double itemValue = (Double)renderCells().getRange().getMax(); itemValue >= 0; itemValue -= renderCells().getStep())
+        float step = renderCells().getSettings().getHeight() / renderCells().getNames().size();
+        for (double itemValue = (Double)renderCells().getRange().getMax(); itemValue >= 0; itemValue -= renderCells().getRatio())
         {
             current += step;
         }
@@ -148,18 +148,18 @@ class ChartSeries extends AbstractGridLayout
     @Override
     protected void prepare()
     {
-        if (com.aspose.tasks.RectangleF.areEqual(drawBorder().getBounds(), com.aspose.tasks.RectangleF.EMPTY))
+        if (com.aspose.tasks.RectangleF.areEqual(drawBorder().getSettings(), com.aspose.tasks.RectangleF.EMPTY))
         {
-            drawBorder().setBounds(new com.aspose.tasks.RectangleF(
+            drawBorder().setSettings(new com.aspose.tasks.RectangleF(
                     getBounds().getX() + getBounds().getWidth() * 0.10f,
                     getBounds().getY() + getBounds().getHeight() * 0.75f,
                     getBounds().getWidth() * 0.80f,
                     getBounds().getHeight() * 0.25f));
         }
 
-        if (com.aspose.tasks.RectangleF.areEqual(renderCells().getBounds(), com.aspose.tasks.RectangleF.EMPTY))
+        if (com.aspose.tasks.RectangleF.areEqual(renderCells().getSettings(), com.aspose.tasks.RectangleF.EMPTY))
         {
-            renderCells().setBounds(new com.aspose.tasks.RectangleF(
+            renderCells().setSettings(new com.aspose.tasks.RectangleF(
                     getBounds().getX() + getBounds().getWidth() * 0.02f,
                     getBounds().getY(),
                     getBounds().getWidth() * (1 / 15f),
@@ -169,20 +169,20 @@ class ChartSeries extends AbstractGridLayout
         if (com.aspose.tasks.RectangleF.areEqual(getOffset(), com.aspose.tasks.RectangleF.EMPTY))
         {
             setOffset(new com.aspose.tasks.RectangleF(
-                    drawBorder().getBounds().getX(),
-                    renderCells().getBounds().getY(),
-                    drawBorder().getBounds().getWidth(),
-                    drawBorder().getBounds().getY() - renderCells().getBounds().getY()));
+                    drawBorder().getSettings().getX(),
+                    renderCells().getSettings().getY(),
+                    drawBorder().getSettings().getWidth(),
+                    drawBorder().getSettings().getY() - renderCells().getSettings().getY()));
         }
 
         if ((Double)renderCells().getRange().getMin() < 0)
         {
             float current = sumItemHeights();
-            drawBorder().setBounds(new com.aspose.tasks.RectangleF(
-                    drawBorder().getBounds().getX(),
+            drawBorder().setSettings(new com.aspose.tasks.RectangleF(
+                    drawBorder().getSettings().getX(),
                     current,
-                    drawBorder().getBounds().getWidth(),
-                    drawBorder().getBounds().getHeight()));
+                    drawBorder().getSettings().getWidth(),
+                    drawBorder().getSettings().getHeight()));
         }
     }
 }

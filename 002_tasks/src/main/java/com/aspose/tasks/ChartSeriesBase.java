@@ -13,9 +13,9 @@ abstract class ChartSeriesBase {
 		setBarStyle(new BarStyle());
 	}
 
-	public abstract float measure(ChartSeriesBase2 layout, RectangleF rect);
+	public abstract float measure(AbstractGridLayout layout, RectangleF rect);
 
-	public abstract void apply(ChartSeriesBase2 layout);
+	public abstract void apply(AbstractGridLayout layout);
 
 	public final BarStyle getBarStyle() {
 		return barStyle;

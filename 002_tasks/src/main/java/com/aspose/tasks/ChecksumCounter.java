@@ -92,6 +92,14 @@ class ChecksumCounter {
         meter.addAmount(v.copy().toBigDecimal());
     }
 
+    /**
+     * Whether a running meter (a metered licence) has counted nothing yet. Without a running meter there is no
+     * balance to read, and the answer is false: the evaluation check of {@link EvaluationChecker} stays in force.
+     */
+    final boolean isEmpty() {
+        return isEnabled() && count == 0 && CostValue.areEqual(checksum, CostValue.ZERO);
+    }
+
     boolean isEnabled() {
         return UsageMeter.isLicensed();
     }

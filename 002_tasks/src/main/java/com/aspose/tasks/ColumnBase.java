@@ -16,9 +16,9 @@ abstract class ColumnBase {
         setLabel(StringDecoder.decode(new byte[]{}));
     }
 
-    protected abstract void writeKindOne(ChartSeriesBase2 series);
+    protected abstract void writeKindOne(AbstractGridLayout series);
 
-    public final void write(ChartSeriesBase2 series) {
+    public final void write(AbstractGridLayout series) {
         if (kind == 1) {
             writeKindOne(series);
         } else {
@@ -26,7 +26,7 @@ abstract class ColumnBase {
         }
     }
 
-    protected abstract void writeKindTwo(ChartSeriesBase2 series);
+    protected abstract void writeKindTwo(AbstractGridLayout series);
 
     public final RectangleF getSettings() {
         return settings.copy();

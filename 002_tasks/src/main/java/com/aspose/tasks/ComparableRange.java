@@ -111,10 +111,10 @@ class ComparableRange<T extends Comparable<T>> extends Instantiable {
         return new ComparableRange<>(min, max);
     }
 
-    public static ComparableRange<Double> valueRangeOf(AssignmentList<BarSeriesBase> iGenericEnumerable) {
+    public static ComparableRange<Double> valueRangeOf(AssignmentList<ChartSeriesBase> iGenericEnumerable) {
         double min = 0.0;
         double max = 0.0;
-        Iterator<BarSeriesBase> it = iGenericEnumerable.iterator();
+        Iterator<ChartSeriesBase> it = iGenericEnumerable.iterator();
         try {
             while (it.hasNext()) {
                 Iterator<ShapeBase> it2 = it.next().getItems().iterator();

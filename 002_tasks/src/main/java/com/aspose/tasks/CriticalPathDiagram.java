@@ -20,7 +20,7 @@ class CriticalPathDiagram extends ProjectReportView2 {
 		GridViewLayout gView = new GridViewLayout(getPageCanvas(), 0, painter, new Point(50f, 80f));
 		gView.setColumns(getColumns());
 		gView.setRowValues(getCriticalPathTasks());
-		gView.draw();
+		gView.layout();
     }
 	
 	@Override

@@ -94,6 +94,16 @@ public class CsvOptions extends SaveOptions {
 		exporter = value;
 	}
 
+	private String currencyFormat;
+
+	final void setSaveContext(String value) {
+		currencyFormat = value;
+	}
+
+	final void createDefaultView() {
+		setView(new CsvExporter(this).createDefaultView());
+	}
+
 	@Override
 	ProjectAction createWriter() {
 		return exporter;

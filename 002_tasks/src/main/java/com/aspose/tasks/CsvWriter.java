@@ -118,7 +118,7 @@ class CsvWriter implements ProjectAction {
         try {
             if (this.options.getView() == null)
                 this.options.createDefaultView();
-            this.options.setSaveContext(this.project.getSaveContext());
+            this.options.setSaveContext(this.project.getCurrencyPattern());
             delimiter = DELIMITER_CHARS.get_Item(this.options.getTextDelimiter());
             this.writeContent(ms);
             this.project.getTimephasedSettings().updateStream(ms);

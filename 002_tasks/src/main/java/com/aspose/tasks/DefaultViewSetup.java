@@ -13,10 +13,10 @@ class DefaultViewSetup extends ResourceAssignmentWriter3 {
 		this.setRowCount(142);
 		this.setColumnOffset(53);
 		this.setRowOffset(48);
-		this.setFieldMapping(new DefaultFieldMap());
+		this.setIdMap(new DefaultFieldMap());
 		TaskFieldMapping mapping = TypeUtil.as(getProject().getSettings(), TaskFieldMapping.class);
-		if (mapping != null && mapping.isEnabled()) {
-			mapping.writeFields(getWriter(), null);
+		if (mapping != null && mapping.isAvailable()) {
+			mapping.writeFields(getIdMap(), null);
 		}
 
 	}

@@ -305,7 +305,7 @@ class ErrorCodes {
 
                     @Override
                     public Object read(Project project) {
-                        return ProjectProperties.getDisplayFlags(project);
+                        return ProjectProperties.getDisplayOptionsText(project);
                     }
                 });
         return getters;

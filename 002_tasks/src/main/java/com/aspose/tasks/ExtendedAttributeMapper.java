@@ -10,7 +10,7 @@ class ExtendedAttributeMapper extends AttributeWriterBase {
 
     @Override
     protected final ExtendedAttributeWriter4 createWriter(Project p) {
-        return new SettingsPage(p);
+        return new ExtendedAttributesWriter3(p);
     }
 
     @Override

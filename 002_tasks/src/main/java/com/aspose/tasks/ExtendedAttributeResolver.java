@@ -7,8 +7,8 @@ final class ExtendedAttributeResolver extends AttributeWriterBase {
 
 	@Override
 	protected int getFieldId(ExtendedAttribute attribute) {
-		int attributeId = attribute.getAttributeDefinition().getInternalId();
-		IntKeyMap nativeMap = this.project.getOutlineSettingsValue().getFieldMappings().getNativeMap();
+		int attributeId = attribute.getAttributeDefinition().getFieldNumber();
+		IntKeyMap nativeMap = this.project.getExtraSettings().getThird().getOptions();
 
 		Integer[] tempVar0 = { 0 };
 		boolean found = nativeMap.tryGetValue(attributeId, tempVar0);

@@ -23,7 +23,7 @@ class ExtendedAttributeWriter8 extends OutlineCodeDataWriter {
     }
 
     protected void bindFields() {
-        this.setTypeMap(new ExtendedTypeMap());
+        this.setParent(new ExtendedTypeMap());
     }
 
     @Override
@@ -48,7 +48,7 @@ class ExtendedAttributeWriter8 extends OutlineCodeDataWriter {
             }
             byte[] dedupToken = new byte[this.getColumnCount()];
             ByteWriter.writeInt16(1, dedupToken, 2);
-            ByteWriter.copyBytes(this.getParent().getPrefixBytes(), dedupToken, this.getParent().getSize());
+            ByteWriter.copyBytes(this.getParent().getByteData(), dedupToken, this.getParent().getSize());
             header.addItem(new KeyValuePair(dedupToken, trailer));
             ByteWriter.copyBytes(this.getNullGuid(), mapData, 0);
             byte[] outlineTrailer = new byte[this.getColumnOffset()];
@@ -59,7 +59,7 @@ class ExtendedAttributeWriter8 extends OutlineCodeDataWriter {
             dedupKey.setItem(this.getParent().getIntOverride(47), ByteWriter.doubleToRawBytes(0.0));
             descriptors.addItem(Integer.valueOf(0), dedupKey);
             ItemList attributes = this.buildExtendedAttributes();
-            this.getProject().getExtendedAttributes().addItems(attributes);
+            this.getProject().getExtendedAttributes().addMissing(attributes);
             this.getProject().getExtendedAttributes().sort(new ExtendedAttributeComparator());
             Iterator iterator = this.getProject().getExtendedAttributes().iterator();
             try {
@@ -82,7 +82,7 @@ class ExtendedAttributeWriter8 extends OutlineCodeDataWriter {
             this.writeOffsetBlocks(data);
         }
         catch (RuntimeException e) {
-            throw new TasksWritingException(e.getMessage() + this.getErrorSuffix());
+            throw new TasksWritingException(e.getMessage() + this.getCache().toString());
         }
     }
 
@@ -117,21 +117,21 @@ class ExtendedAttributeWriter8 extends OutlineCodeDataWriter {
         byte[] prefix = new byte[this.getColumnCount()];
         byte[] descriptorBuffer = new byte[this.getColumnOffset()];
         byte flags = 0;
-        ByteWriter.copyBytes(this.getParent().getPrefixBytes(), prefix, this.getParent().getSize());
+        ByteWriter.copyBytes(this.getParent().getByteData(), prefix, this.getParent().getSize());
         ByteWriter.copyBytes(this.getParent().getByteArray(), descriptorBuffer, this.getParent().getSize());
         if (fieldValueOwner.isCollapsed()) {
             this.getParent().writeOverrides(52, prefix);
         }
         ByteWriter.writeInt32(fileOffset, con, 0);
         ByteWriter.writeInt32(fieldValueOwner.getValueId(), con, this.getParent().getIntOverride(40));
-        ByteWriter.writeInt16(this.indexOfValue(ea.getOutlineValues(), fieldValueOwner, (short)0), con, this.getParent().getIntOverride(43));
+        ByteWriter.writeInt16(computeOutlineLevel(ea.getOutlineValues(), fieldValueOwner, (short)0), con, this.getParent().getIntOverride(43));
         if (CalendarUid.notEqual(fieldValueOwner.getGuid(), CalendarUid.EMPTY)) {
             ByteWriter.copyBytes(fieldValueOwner.getGuid().toByteArray(), data, this.getParent().getIntOverride(46));
         }
         ByteWriter.copyBytes(lutId, data, this.getParent().getIntOverride(44));
         ByteWriter.writeInt16(LookupTables.shortOfIndex(fieldValueOwner.getType()), data, this.getParent().getIntOverride(45));
         ByteArrayValueType descriptor = ByteArrayValueType.toKey(373293056);
-        byte[] depField = this.encodeValue(fieldValueOwner, fieldValueOwner.getType());
+        byte[] depField = encodeOutlineValue(fieldValueOwner, fieldValueOwner.getType());
         if (depField != null) {
             descriptor.setItem(this.getParent().getIntOverride(48), depField);
             ++flags;

@@ -5,7 +5,7 @@ import com.aspose.tasks.private_.drawing.Point;
 class GanttBarItem extends BarSeries
 {
 
-	private ValueAxis row;
+	private ScaleLabelAxis row;
 
 	public GanttBarItem(BarRenderer2 renderer, RectangleF rect)
 	{
@@ -36,12 +36,12 @@ class GanttBarItem extends BarSeries
 		return !flag ? locatePoint(value) : super.locatePointOnAxis(value, getRow());
 	}
 
-	public final ValueAxis getRow()
+	public final ScaleLabelAxis getRow()
 	{
 		return row;
 	}
 
-	public final void setRow(ValueAxis value)
+	public final void setRow(ScaleLabelAxis value)
 	{
 		row = value;
 	}

@@ -26,21 +26,21 @@ class GanttCostReportBuilder extends ProjectReportView2 {
    private void buildCostChart() {
       BarSeries chart = new BarSeries(this.getHost(), new RectangleF(390.0F, 70.0F, 430.0F, 270.0F));
       chart.setTitle(new DiagramShape(StringDecoder.decode(new byte[0])));
-      chart.getDescription().setText(StringDecoder.decode(new byte[0]));
-      chart.getLegend().setVisible(true);
+      chart.getTitle().setName(StringDecoder.decode(new byte[0]));
+      chart.getStyle().setHighlighted(true);
       chart.setXAxis(new CategoryAxisLabels(Range.defaultOf(Long.class).copy(), 1));
       chart.getXAxis().setNames(this.buildTaskNameList());
       chart.getXAxis().setValueRange(new Range<Long>(0L, (long)chart.getXAxis().getNames().size()));
-      chart.getSeries().addItem(this.buildActualCostChart());
-      chart.getSeries().addItem(this.buildBaselineCostChart());
-      chart.setYAxis(new ValueAxis(this.computeMaxCost().copy(), 0));
-      chart.getYAxis().autoScale();
+      chart.getItems().addItem(this.buildActualCostChart());
+      chart.getItems().addItem(this.buildBaselineCostChart());
+      chart.setYAxis(new ScaleLabelAxis(this.computeMaxCost().copy(), 0));
+      chart.getYAxis().computeNiceRange();
       // fall back to a fixed scale when auto-scaling yields no range
-      if (chart.getYAxis().getRange().isNull()) {
+      if (chart.getYAxis().getRange().isDefault()) {
          chart.getYAxis().setRange(new Range<Double>(0.0, 1000.0));
-         chart.getYAxis().setMajorUnit(200.0);
+         chart.getYAxis().setRatio(200.0);
       }
-      chart.getYAxis().setTitle(this.getTitle());
+      chart.getYAxis().setLabel(this.getTitle());
       TimelineBarPainter painter = new TimelineBarPainter(this.getItems(), 0, chart);
       painter.paintBar();
    }

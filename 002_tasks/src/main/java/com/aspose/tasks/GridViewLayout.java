@@ -21,7 +21,7 @@ class GridViewLayout {
     private float headerHeight;
 
     public GridViewLayout(final ItemList<TaskPanelView> pages, final int startPageIndex, final TimelineBarPainter2 pageBuilder, final Point origin) {
-        this.measurer = new ColumnSizer(FontSettingsResolver.getInstance(), TextStyle.getDefaultStyle());
+        this.measurer = new ColumnSizer(FontSettingsResolver.getInstance(), TextStyle.createDefaultStyle());
         this.origin = new Point();
         this.setColumns(new ItemList<ViewColumn>());
         this.setRowValues(new ItemList<Object>());
@@ -33,9 +33,9 @@ class GridViewLayout {
 
     private void layoutDataRows() {
         float y = this.origin.getY() + this.headerHeight;
-        float heightLeft = this.pageBuilder.getBar().getHeight();
-        final TextStyle textStyle = this.pageBuilder.getOptions().getRowTextStyle();
-        FontSettingsResolver.getInstance().resolve(textStyle);
+        float heightLeft = this.pageBuilder.getBar().getDepth();
+        final TextStyle textStyle = this.pageBuilder.getOptions().getAxisStyle();
+        FontSettingsResolver.getInstance().resolveStyle(textStyle);
         int rowIndex = this.startPageIndex;
         TaskPanelView activePage = this.pages.get(this.startPageIndex);
         TimelineBarPainter2 activePageBuilder = this.pageBuilder;
@@ -51,19 +51,19 @@ class GridViewLayout {
                 float x = this.origin.getX();
                 y += heightLeft;
                 final SortableOrderedNode rowNode = new SortableOrderedNode(rowIndex++);
-                rowNode.setUserData(this.measurer.maxTextWidth(values, this.getColumns(), textStyle));
+                rowNode.setDepth(this.measurer.maxTextWidth(values, this.getColumns(), textStyle));
                 heightLeft = rowNode.getDepth();
                 // row does not fit: finish this page and continue on the next (existing or new) one
-                if (y + heightLeft > activePage.getContentArea().getBottom()) {
+                if (y + heightLeft > activePage.getBounds().getBottom()) {
                     ++pageOffset;
                     activePage.addEntry(activePageBuilder);
                     if (pageCount > this.startPageIndex + pageOffset) {
                         activePage = this.pages.get(this.startPageIndex + pageOffset);
                     } else {
-                        activePage = new TaskPanelView(this.pageBuilder.getCanvas(), this.pages.get(0).getPageSettings().copy());
+                        activePage = new TaskPanelView(this.pageBuilder.getCanvas(), this.pages.get(0).getSize().copy());
                         this.pages.addItem(activePage);
                     }
-                    y = activePage.getContentArea().getTop();
+                    y = activePage.getBounds().getTop();
                     activePageBuilder = this.newPage();
                     activePage.addEntry(activePageBuilder);
                 }
@@ -71,7 +71,7 @@ class GridViewLayout {
                     final ViewColumn column = this.getColumns().get(index);
                     final Point position = new Point(x, y);
                     final SizeF size = new SizeF(column.getWidth(), heightLeft);
-                    rowNode.getChildren().addItem(this.pageBuilder.getCanvas().createTextCell(position.copy(), size.copy(), values.get(index), textStyle, activePage.getContentArea().getBottom(), 0));
+                    rowNode.getItems().addItem(this.pageBuilder.getCanvas().createTextCell(position.copy(), size.copy(), values.get(index), textStyle, activePage.getBounds().getBottom(), 0));
                     x += column.getWidth();
                 }
                 activePageBuilder.getSegments().addItem(rowNode);
@@ -87,9 +87,9 @@ class GridViewLayout {
     private void layoutHeaderRow() {
         float x = this.origin.getX();
         final float y = this.origin.getY() + this.headerHeight;
-        final TextStyle headerTextStyle = this.pageBuilder.getOptions().getHeaderTextStyle();
-        FontSettingsResolver.getInstance().resolve(headerTextStyle);
-        this.pageBuilder.getBar().setHeight(this.measurer.maxTextWidth(this.getColumns().convertAll(new Converter<ViewColumn, String>() {
+        final TextStyle headerTextStyle = this.pageBuilder.getOptions().getValueStyle();
+        FontSettingsResolver.getInstance().resolveStyle(headerTextStyle);
+        this.pageBuilder.getBar().setDepth(this.measurer.maxTextWidth(this.getColumns().convertAll(new Converter<ViewColumn, String>() {
             @Override
             public String convert(final ViewColumn column) {
                 return column.getName();
@@ -100,8 +100,8 @@ class GridViewLayout {
             while (columnIterator.hasNext()) {
                 final ViewColumn column = (ViewColumn) columnIterator.next();
                 final Point position = new Point(x, y);
-                final SizeF size = new SizeF(column.getWidth(), this.pageBuilder.getBar().getHeight());
-                this.pageBuilder.getBar().getCells().addItem(this.pageBuilder.getCanvas().createTextCell(position.copy(), size.copy(), column.getName(), headerTextStyle, this.pages.get(0).getContentArea().getBottom(), 0));
+                final SizeF size = new SizeF(column.getWidth(), this.pageBuilder.getBar().getDepth());
+                this.pageBuilder.getBar().getItems().addItem(this.pageBuilder.getCanvas().createTextCell(position.copy(), size.copy(), column.getName(), headerTextStyle, this.pages.get(0).getBounds().getBottom(), 0));
                 x += column.getWidth();
             }
         } finally {
@@ -128,10 +128,10 @@ class GridViewLayout {
         }
         if (!StringUtil.isNullOrEmpty(this.pageBuilder.getLabelFormat().getName())) {
             final float width2 = 200.0f;
-            final float height2 = this.measurer.textWidth(this.pageBuilder.getLabelFormat().getName(), this.pageBuilder.getOptions().getSubtitleTextStyle(), (int) width2) / 1.5f;
+            final float height2 = this.measurer.textWidth(this.pageBuilder.getLabelFormat().getName(), this.pageBuilder.getOptions().getLabelStyle(), (int) width2) / 1.5f;
             final Point position2 = new Point(this.origin.getX(), this.origin.getY() + this.headerHeight);
             final SizeF size2 = new SizeF(width2, height2);
-            this.pageBuilder.addElement(this.pageBuilder.getCanvas().createTextBlock(position2.copy(), size2.copy(), this.pageBuilder.getLabelFormat().getName(), this.pageBuilder.getOptions().getSubtitleTextStyle(), 0));
+            this.pageBuilder.addElement(this.pageBuilder.getCanvas().createTextBlock(position2.copy(), size2.copy(), this.pageBuilder.getLabelFormat().getName(), this.pageBuilder.getOptions().getLabelStyle(), 0));
             this.headerHeight += height2;
         }
     }

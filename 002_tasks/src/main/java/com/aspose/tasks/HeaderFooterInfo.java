@@ -1,6 +1,8 @@
 package com.aspose.tasks;
 
 import java.awt.Image;
+import com.aspose.tasks.private_.drawing.SizeF;
+import com.aspose.tasks.private_.runtime.Optional;
 
 /** 
  Represents the header or the footer of a page.
@@ -150,6 +152,46 @@ public class HeaderFooterInfo
 	final void setRawRightText(String value)
 	{
 		rawRightText = value;
+	}
+
+	/** 
+	 Picture sizes written with the images (SizeF.EMPTY: the image's own size)
+	*/
+	private final Optional<SizeF> leftSettings = new Optional<SizeF>(SizeF.EMPTY);
+	private final Optional<SizeF> leftOptions = new Optional<SizeF>(SizeF.EMPTY);
+	private final Optional<SizeF> centeredSettings = new Optional<SizeF>(SizeF.EMPTY);
+	private final Optional<SizeF> centeredOptions = new Optional<SizeF>(SizeF.EMPTY);
+	private final Optional<SizeF> rightSettings = new Optional<SizeF>(SizeF.EMPTY);
+	private final Optional<SizeF> rightOptions = new Optional<SizeF>(SizeF.EMPTY);
+
+	final Optional<SizeF> getLeftSettings()
+	{
+		return leftSettings;
+	}
+
+	final Optional<SizeF> getLeftOptions()
+	{
+		return leftOptions;
+	}
+
+	final Optional<SizeF> getCenteredSettings()
+	{
+		return centeredSettings;
+	}
+
+	final Optional<SizeF> getCenteredOptions()
+	{
+		return centeredOptions;
+	}
+
+	final Optional<SizeF> getRightSettings()
+	{
+		return rightSettings;
+	}
+
+	final Optional<SizeF> getRightOptions()
+	{
+		return rightOptions;
 	}
 
 	/** The three parts of the text, with their field codes parsed. */

@@ -8,90 +8,91 @@ import com.aspose.tasks.private_.drawing.Pen;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.drawing.ArcShape;
 import com.aspose.tasks.private_.drawing.Shape;
+import com.aspose.tasks.private_.drawing.AbstractDrawable;
 import com.aspose.tasks.private_.drawing.PathGeometry;
 
 class LinkArrowRenderer extends ChartSeriesBase {
     public LinkArrowRenderer() {
         setGridline(Gridline.createDefault());
-        getGridline().setLineWidth(2.0F);
-        getGridline().setLineColor(Color.getDefault().getColor());
+        getGridline().setInterval(2.0F);
+        getGridline().setColor(Color.getDefault().getColor());
     }
 
     @Override
-    public float measure(ChartSeriesBase2 canvas, RectangleF rect) {
-        float y = rect.getY() - getGridline().getLineWidth();
+    public float measure(AbstractGridLayout canvas, RectangleF rect) {
+        float y = rect.getY() - getGridline().getInterval();
         float dx = rect.getWidth() / 6.0F;
 
-        Shape ln = new Shape();
+        AbstractDrawable ln = new AbstractDrawable();
 
-        canvas.getPainter().addLine(ln,
+        canvas.getOwner().drawGridline(ln,
                 new Point(rect.getX(), y),
                 new Point(rect.getX() + dx, y),
                 getGridline());
 
         if (!StringUtil.isNullOrEmpty(getLabel())) {
-            ln.addChild(canvas.getPainter().createText(
+            ln.addChild(canvas.getOwner().createText(
                     new Point(rect.getX() + dx + 2.0F, rect.getY()),
                     new SizeF(rect.getWidth() * 5.0F / 6.0F, rect.getHeight()),
                     getLabel(),
-                    canvas.getStyle().getFont(),
+                    canvas.getStyle().getRowTextStyle(),
                     0));
         }
 
         if (items()) {
-            drawArrowHead(canvas, new Point(rect.getX() + dx / 2.0F, y - (getGridline().getLineWidth() / 2.0F)));
+            drawArrowHead(canvas, new Point(rect.getX() + dx / 2.0F, y - (getGridline().getInterval() / 2.0F)));
         }
 
-        canvas.draw(ln);
+        canvas.addChild(ln);
 
         return rect.getX() + rect.getWidth();
     }
 
-    private void drawArrowHead(ChartSeriesBase2 canvas, Point point) {
+    private void drawArrowHead(AbstractGridLayout canvas, Point point) {
         switch (enabled()) {
             case 0:
-                canvas.draw(createDot(point.copy()));
+                canvas.addChild(createDot(point.copy()));
                 break;
             case 1:
-                canvas.draw(createArrowShape(point.copy()));
+                canvas.addChild(createArrowShape(point.copy()));
                 break;
             default:
-                canvas.draw(createDot(point.copy()));
+                canvas.addChild(createDot(point.copy()));
                 break;
         }
     }
 
     @Override
-    public void apply(ChartSeriesBase2 canvas) {
+    public void apply(AbstractGridLayout canvas) {
         for (int i = 0; i < getItems().size() - 1; i++) {
             PairedValue from = TypeUtil.as(getItems().get(i), PairedValue.class);
             PairedValue to = TypeUtil.as(getItems().get(i + 1), PairedValue.class);
 
-            Point p0 = canvas.getPosition(from, isEnabled()).copy();
-            Point p1 = canvas.getPosition(to, isEnabled()).copy();
+            Point p0 = canvas.computePosition(from, isEnabled()).copy();
+            Point p1 = canvas.computePosition(to, isEnabled()).copy();
 
             if (items()) {
-                drawArrowHead(canvas, new Point(p0.getX() - (getGridline().getLineWidth() / 2.0F),
-                        p0.getY() - (getGridline().getLineWidth() / 2.0F)));
+                drawArrowHead(canvas, new Point(p0.getX() - (getGridline().getInterval() / 2.0F),
+                        p0.getY() - (getGridline().getInterval() / 2.0F)));
 
-                drawArrowHead(canvas, new Point(p1.getX() - (getGridline().getLineWidth() / 2.0F),
-                        p1.getY() - (getGridline().getLineWidth() / 2.0F)));
+                drawArrowHead(canvas, new Point(p1.getX() - (getGridline().getInterval() / 2.0F),
+                        p1.getY() - (getGridline().getInterval() / 2.0F)));
             }
 
-            canvas.getPainter().drawLine(canvas, p0.copy(), p1.copy(), getGridline());
+            canvas.getOwner().drawGridline(canvas, p0.copy(), p1.copy(), getGridline());
         }
 
         if (getItems().size() == 1 && items()) {
             PairedValue source = TypeUtil.as(getItems().get(0), PairedValue.class);
-            Point p = canvas.getDefaultPosition(source).copy();
+            Point p = canvas.computePosition(source).copy();
 
-            drawArrowHead(canvas, new Point(p.getX() - (getGridline().getLineWidth() / 2.0F),
-                    p.getY() - (getGridline().getLineWidth() / 2.0F)));
+            drawArrowHead(canvas, new Point(p.getX() - (getGridline().getInterval() / 2.0F),
+                    p.getY() - (getGridline().getInterval() / 2.0F)));
         }
     }
 
     private Shape createDot(Point p) {
-        float size = getGridline().getLineWidth();
+        float size = getGridline().getInterval();
 
         PathGeometry path = new PathGeometry();
 
@@ -123,7 +124,7 @@ class LinkArrowRenderer extends ChartSeriesBase {
     private Shape createArrowShape(Point p) {
         PathGeometry path = new PathGeometry();
 
-        float hs = getGridline().getLineWidth() / 2.0F;
+        float hs = getGridline().getInterval() / 2.0F;
 
         path.addPoints(new Point[]
                 {
@@ -135,7 +136,7 @@ class LinkArrowRenderer extends ChartSeriesBase {
 
         path.setClosed(true);
 
-        Shape ln = new Shape(new Pen(getGridline().getColorValue(), getGridline().getLineWidth() * 2.0F));
+        Shape ln = new Shape(new Pen(getGridline().getColorValue(), getGridline().getInterval() * 2.0F));
 
         ln.addChild(path);
 

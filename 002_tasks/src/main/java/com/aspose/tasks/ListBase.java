@@ -14,6 +14,10 @@ abstract class ListBase<T> extends AbstractList<T>
 	{
 		add(value);
 	}
+	void set_Item(int index, Object value)
+	{
+		set(index, (T) value);
+	}
 
 	@Override
 	public void sort(Comparator<? super T> comparator)

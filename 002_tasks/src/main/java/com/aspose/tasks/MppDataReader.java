@@ -204,6 +204,7 @@ class MppDataReader extends MPPReader
 
 		FourSlots version = new ProjectTableBuilder2(getProject().getFileInfo()).build(getFixedData());
 		getProject().setRecordSizes(version);
+		getProject().setExtraSettings(new ProjectTableReader(getProject().getFileInfo()).readTables(getFixedData()));
 		getProject().set(Prj.SAVE_VERSION.Clone(), Integer.valueOf(14));
 		initializeReaders(version);
 	}

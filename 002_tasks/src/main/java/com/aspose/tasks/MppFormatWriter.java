@@ -50,7 +50,7 @@ final class MppFormatWriter extends ProjectSaveWriter
 	@Override
 	protected RowTableWriter createExtendedTable()
 	{
-		return new ProjectRecordWriterBase(this.getProject(), this.getLinkDirectory());
+		return new TaskViewDefaults(this.getProject(), this.getLinkDirectory());
 	}
 
 	@Override
@@ -68,7 +68,7 @@ final class MppFormatWriter extends ProjectSaveWriter
 	@Override
 	protected void writeViews()
 	{
-		final RowTableWriter tableWriter = new ViewWriter(this.getProject(), this.getViews());
+		final RowTableWriter tableWriter = new ExtendedAttributeWriter8(this.getProject(), this.getOutlineCodeDirectory());
 		try
 		{
 			this.writeTable(tableWriter);
@@ -77,7 +77,7 @@ final class MppFormatWriter extends ProjectSaveWriter
 		{
 			this.getSortOrder().appendAll(tableWriter.getCache());
 		}
-		final ExtendedAttributeWriter4 settingsWriter = new SettingsPage(this.getProject());
+		final ExtendedAttributeWriter4 settingsWriter = new ExtendedAttributesWriter3(this.getProject());
 		try
 		{
 			settingsWriter.writeContent();

@@ -69,6 +69,7 @@ final class MppProjectReader extends MPPReader {
         ProjectTableBuilder2 projectXmlGenerator = new ProjectTableBuilder2(this.getProject().getFileInfo());
         FourSlots tableLoadInfo = projectXmlGenerator.build(this.getFixedData());
         this.getProject().setRecordSizes(tableLoadInfo);
+        getProject().setExtraSettings(new ProjectTableReader(getProject().getFileInfo()).readTables(getFixedData()));
         this.getProject().set(Prj.SAVE_VERSION.Clone(), Integer.valueOf(12));
     }
 

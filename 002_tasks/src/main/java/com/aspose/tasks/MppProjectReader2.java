@@ -168,7 +168,7 @@ final class MppProjectReader2 extends TaskOutlineNester implements ProjectLoader
       this.stageTracker.startScope(16, new Object[0]);
       ProjectPropertiesWriter propertiesReader = new ProjectPropertiesWriter(this.project, this.log);
       this.log.appendLiteral(StringDecoder.decode(new byte[]{}));
-      propertiesReader.write(this.dataRoot, this.project);
+      propertiesReader.readItem(this.dataRoot, this.project);
       if (this.project.get(Prj.CALENDAR.Clone()) == null) {
          Calendar calendar = Calendar.makeStandardCalendar(new Calendar(0));
          this.project.getCalendars().add(calendar);

@@ -80,13 +80,38 @@ final class MppSectionReader extends MPPReader {
         applyDecryption(getRootDirectory());
     }
 
+    private void applyDecryption(StorageEntry entry) {
+        Iterator<NamedTreeNode> iterator = entry.getChildren().iterator();
+        try {
+            while (iterator.hasNext()) {
+                NamedTreeNode node = iterator.next();
+                StorageEntry sub = TypeUtil.as(node, StorageEntry.class);
+                if (sub != null && !FieldTypeMapper.isFixedType(entry)) {
+                    applyDecryption(sub);
+                    continue;
+                }
+
+                DynamicByteBlob blob = TypeUtil.as(node, DynamicByteBlob.class);
+                if (blob == null) {
+                    continue;
+                }
+
+                blob.setData(getPasswordCheck().decode(blob.getData()));
+            }
+        } finally {
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
+            }
+        }
+    }
+
     @Override
     protected void initQueries() {
         setPrimaryPropsDirectory((StorageEntry) getRootDirectory()
-                .findChild(ConstantStrings.primaryPropsKey));
+                .findChild(ConstantStrings.keyA));
 
         setSecondaryPropsDirectory((StorageEntry) getRootDirectory()
-                .findChild(ConstantStrings.secondaryPropsKey));
+                .findChild(ConstantStrings.keyD));
 
         super.initQueries();
         setPrimaryProps(new SparseEntryReader(getPrimaryPropsDirectory().readBytes(propsStreamName)));
@@ -95,6 +120,7 @@ final class MppSectionReader extends MPPReader {
         setOutlineData(getSecondaryProps().getEntries());
         FourSlots table = new ProjectTableBuilder2(getProject().getFileInfo()).build(getFixedData());
         getProject().setRecordSizes(table);
+        getProject().setExtraSettings(new ProjectTableReader(getProject().getFileInfo()).readTables(getFixedData()));
     }
 
     @Override
@@ -196,7 +222,7 @@ final class MppSectionReader extends MPPReader {
                         table.getTable().get_Item(id).copy(),
                         definition);
 
-                if (binaryAssignments.hasFields()) {
+                if (binaryAssignments.isAvailable()) {
                     binaryAssignments.writeAssignment(id, assignment, doubles,
                             getProject(), taskMap);
                 } else {
@@ -238,7 +264,7 @@ final class MppSectionReader extends MPPReader {
                     calendar.getBaseCalendar().setUid(1);
                 if (!calendar.isInProgress())
                     calendars.addItem(calendar);
-                getSortOrder().startScope(TraceMessages.CALENDAR_LOADED, new Object[]{Integer.valueOf(calendar.getUid())});
+                getSortOrder().addFormatted(ConstantStrings.textSecond, new Object[]{Integer.valueOf(calendar.getUid())});
             }
         } finally {
             if (iterator != null) {
@@ -284,16 +310,16 @@ final class MppSectionReader extends MPPReader {
     @Override
     protected void readTimelines() {
         getSortOrder().openScope(10);
-        FieldWriter reader = new FieldWriter();
-        reader.applySegment(getProject(), getPrimaryProps().getEntries()
+        ExtendedAttributeReader5 reader = new ExtendedAttributeReader5();
+        reader.readAliases(getProject(), getPrimaryProps().getEntries()
                 .get_Item(1048577).copy(), 1);
-        reader.applySegment(getProject(), getPrimaryProps().getEntries()
+        reader.readAliases(getProject(), getPrimaryProps().getEntries()
                 .get_Item(1048578).copy(), 2);
-        reader.applyKey(getProject(), getPrimaryProps().getEntries(),
+        reader.readAliasDefinitions(getProject(), getPrimaryProps().getEntries(),
                 393217, 1);
-        reader.applyKey(getProject(), getPrimaryProps().getEntries(),
+        reader.readAliasDefinitions(getProject(), getPrimaryProps().getEntries(),
                 393218, 2);
-        reader.applyAll(getProject(), getPrimaryProps().getEntries());
+        reader.readExtendedAttributes(getProject(), getPrimaryProps().getEntries());
         getSortOrder().startScope(15, new Object[0]);
 
         //Load outline code definitions.
@@ -309,10 +335,10 @@ final class MppSectionReader extends MPPReader {
     protected void readCalendars(GenericDictionary<Integer, Calendar> calendars) {
         ExtendedDataTable tableData = new ExtendedDataTable(getResourceDirectory());
         CmapTableReader table = new CmapTableReader(getResourceDirectory(), 37);
-        ResourceAttributeReader reader = getProject().getFileInfo().getProjectApplicationInfo() == 5 ? new DefaultSectionWriter(getProject())
-                : new ResourceAttributeReader(getProject());
+        ResourceReader5 reader = getProject().getFileInfo().getProjectApplicationInfo() == 5 ? new FieldOffsetResourceReader(getProject())
+                : new ResourceReader5(getProject());
         TaskDefaultReader reader2 = new TaskDefaultReader(getPrimaryProps().getEntries());
-        getProject().setResourceFieldTable(reader2);
+        getProject().setNamedSettings(reader2);
         Collection2<Resource> resources = new ItemList<Resource>(
                 table.getTable().size());
         ItemIterator iterator = table.getTable().iterator();
@@ -329,10 +355,10 @@ final class MppSectionReader extends MPPReader {
                 MaskedIdMap definition = tableData.getEntry(id);
                 ByteSlice flags = table.getCache().get_Item(id).copy();
                 ByteSlice opaqueData = table.getTable().get_Item(id).copy();
-                reader.readExtendedAttributes(resource, definition, opaqueData.copy(), flags.copy(),
+                reader.populateResource(resource, definition, opaqueData.copy(), flags.copy(),
                         calendars);
                 resources.addItem(resource);
-                getSortOrder().startScope(TraceMessages.RESOURCE_LOADED, new Object[]{resource.get(Rsc.UID.Clone())});
+                getSortOrder().addFormatted(ConstantStrings.textThird, new Object[]{resource.get(Rsc.UID.Clone())});
             }
         } finally {
             if (iterator != null) {
@@ -484,7 +510,7 @@ final class MppSectionReader extends MPPReader {
                     table.getCache().get_Item(taskId).copy(),
                     table.getTable().get_Item(taskId).copy(),
                     definition);
-            reader.read(task, record, getWbsData(), calendars);
+            reader.populateTask(task, record, getWbsData(), calendars);
             tasks.addItem(taskId, task);
             getSortOrder().flush();
         }
@@ -513,7 +539,7 @@ final class MppSectionReader extends MPPReader {
                     table.getCache().get_Item(taskId).copy(),
                     table.getTable().get_Item(taskId).copy(),
                     definition);
-            if (reader.hasFields()) {
+            if (reader.isAvailable()) {
                 reader.readTask(taskId, task, record, getProject(),
                         calendars, getWbsData());
             } else {

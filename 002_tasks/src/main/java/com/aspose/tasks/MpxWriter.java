@@ -414,7 +414,7 @@ final class MpxWriter implements ProjectAction {
          try {
             while(iterator.hasNext()) {
                Resource res = (Resource)iterator.next();
-               if (!res.isRoot()) {
+               if (!res.isSummary()) {
                   this.writeResource(res);
                }
             }

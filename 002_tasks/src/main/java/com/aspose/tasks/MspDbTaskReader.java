@@ -37,7 +37,7 @@ class MspDbTaskReader extends MspDbReaderBase {
 	private String prepareStatement2(String guid) {
 		TextBuilder sb = new TextBuilder(StringDecoder.decode(new byte[] {}));
 		sb.append(StringUtil
-				.quote(((MspDbSettings) settings).getProperties()
+				.escape(((MspDbSettings) settings).getProperties()
 						.get(StringDecoder.decode(new byte[] {}))));
 		sb.append(StringDecoder.decode(new byte[] {}));
 		sb.append(guid);

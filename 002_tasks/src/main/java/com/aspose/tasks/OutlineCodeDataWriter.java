@@ -107,7 +107,7 @@ abstract class OutlineCodeDataWriter extends RowTableWriter
 			attr.setParentProject(getProject());
 			attr.setLookupUid(codeDef.getGuid());
 			attr.setAlias(codeDef.getAlias());
-			attr.setValueStore(Value.fromOutlineValues(codeDef.getValues()
+			attr.setValues(Value.fromOutlineValues(codeDef.getValues()
 					.copyItems()));
 			attr.setFieldNameValue(codeDef.getFieldName());
 			attr.setFieldId(codeDef.getFieldId());
@@ -121,7 +121,7 @@ abstract class OutlineCodeDataWriter extends RowTableWriter
 			}
 			if (codeDef.getValues() != null)
 			{
-				attr.setValueStore(Value.fromOutlineValues(codeDef.getValues()
+				attr.setValues(Value.fromOutlineValues(codeDef.getValues()
 						.copyItems()));
 			}
 			if (codeDef.getFieldName() != null)

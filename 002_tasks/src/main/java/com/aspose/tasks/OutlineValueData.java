@@ -93,7 +93,7 @@ final class OutlineValueData
 		data.setNullableFlag(value.getCollapsedState().Clone());
 		data.setValue(value.getValue());
 		data.setDescription(value.getDescription());
-		data.setDuration(value.getDurationValue().Clone());
+		data.setDuration(Optional.of(value.getDurationValue()));
 		return data;
 	}
 }

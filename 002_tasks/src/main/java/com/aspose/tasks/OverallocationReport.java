@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.DateTimeValue;
-import com.aspose.tasks.private_.budget.DecimalRounder;
+import com.aspose.tasks.private_.runtime.DecimalRounder;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
 import com.aspose.tasks.private_.runtime.ValueAccumulator;
 import com.aspose.tasks.private_.drawing.Color;
@@ -59,9 +59,9 @@ class OverallocationReport extends ProjectReportView2 {
         BarSeries series = new BarSeries(getHost(), new com.aspose.tasks.RectangleF(50f, 120f, 750f, 300f));
 
         series.setTitle(new DiagramShape(StringDecoder.decode(new byte[]{})));
-        series.getCaption().setText(StringDecoder.decode(new byte[]{}));
-        series.getLegend().getTextStyle().setArgbColor(Color.secondSeriesColor().toArgb());
-        series.getLegend().setVisible(true);
+        series.getTitle().setName(StringDecoder.decode(new byte[]{}));
+        series.getStyle().getRowTextStyle().setArgbColor(Color.secondSeriesColor().toArgb());
+        series.getStyle().setHighlighted(true);
 
         series.setXAxis(new CategoryAxisLabels(new Range<Long>(Long.valueOf(0L), Long.valueOf(overallocatedResources.size())), 1));
         series.getXAxis().setNames(overallocatedResources.convertAll(
@@ -74,9 +74,9 @@ class OverallocationReport extends ProjectReportView2 {
 
         ));
 
-        series.setYAxis(new ValueAxis(getWorkRange().copy(), 0));
-        series.getYAxis().autoScale();
-        series.getSeriesList().addItem(buildWorkSeries());
+        series.setYAxis(new ScaleLabelAxis(getWorkRange().copy(), 0));
+        series.getYAxis().computeNiceRange();
+        series.getItems().addItem(buildWorkSeries());
         new TimelineBarPainter(getItems(), 0, series).paintBar();
     }
 
@@ -84,32 +84,32 @@ class OverallocationReport extends ProjectReportView2 {
         BarSeries series = new BarSeries(getHost(),new com.aspose.tasks.RectangleF(50f, 120f, 750f, 300f));
 
         series.setTitle(new DiagramShape(StringDecoder.decode(new byte[]{})));
-        series.getCaption().setText(StringDecoder.decode(new byte[]{}));
-        series.getLegend().getTextStyle().setArgbColor(Color.secondSeriesColor().toArgb());
-        series.getLegend().setVisible(true);
+        series.getTitle().setName(StringDecoder.decode(new byte[]{}));
+        series.getStyle().getRowTextStyle().setArgbColor(Color.secondSeriesColor().toArgb());
+        series.getStyle().setHighlighted(true);
 
         int nresources = overallocatedResources.size() < 7 ? overallocatedResources.size() : 7;
-        series.setColumnCount(nresources);
+        series.setItemsPerRow(nresources);
 
         SeriesLabelRenderer rend = new SeriesLabelRenderer(getAssignmentRange().copy(), 1);
         series.setXAxis(rend);
         series.getXAxis().setNames(collectDates(rend.getSeriesData().copy()));
-        series.setLabelRotation(90);
+        series.setLevel(90);
 
         Iterator<Resource> resources = overallocatedResources.iterator();
 
         while (resources.hasNext()) {
             Resource next = resources.next();
             LinkArrowRenderer line = buildResourceRow(next, rend.getSeriesData().copy());
-            series.getSeriesList().addItem(line);
+            series.getItems().addItem(line);
         }
 
-        series.setYAxis(new ValueAxis(Range.fromSeries(series.getSeriesList()).copy(),0));
+        series.setYAxis(new ScaleLabelAxis(Range.rangeOf(series.getItems()).copy(),0));
         int maxWork = (int) ((Double) series.getYAxis().getRange().getMax()).doubleValue();
         if (maxWork % 2 == 1) maxWork++;
         series.getYAxis().setRange(new Range<Double>(Double.valueOf(0.0), Double.valueOf(maxWork)));
-        series.getYAxis().setMajorUnit(2d);
-        series.getYAxis().setCaption(StringDecoder.decode(new byte[]{}));
+        series.getYAxis().setRatio(2d);
+        series.getYAxis().setLabel(StringDecoder.decode(new byte[]{}));
 
         new TimelineBarPainter(getItems(), 1, series).paintBar();
     }
@@ -130,7 +130,7 @@ class OverallocationReport extends ProjectReportView2 {
 
     private LinkArrowRenderer buildResourceRow(Resource resource, Range<DateTimeValue> range) {
         Gridline grid = new Gridline();
-        grid.setArgbColor(nextColor().toArgb());
+        grid.setColorValue(nextColor());
 
         LinkArrowRenderer leftRow = new LinkArrowRenderer();
         leftRow.setLabel(resource.getTypedAttribute(String.class, Rsc.NAME.Clone()));
@@ -222,14 +222,14 @@ class OverallocationReport extends ProjectReportView2 {
         return nextColorIndex < predefinedColors.length ?
                 predefinedColors[nextColorIndex++]
                 :
-                Color.fromRgb(colorGenerator.next(),
+                Color.fromArgb(colorGenerator.next(),
                         colorGenerator.nextBounded(255),
                         colorGenerator.nextBounded(255));
     }
 
     private ReportBarSeries buildWorkSeries() {
         ReportBarSeries series = new ReportBarSeries();
-        series.setName(StringDecoder.decode(new byte[]{}));
+        series.setLabel(StringDecoder.decode(new byte[]{}));
         series.setText(StringDecoder.decode(new byte[]{}));
 
         series.barStyleHolder().setArgbColor(Color.secondSeriesColor().toArgb());
@@ -237,7 +237,7 @@ class OverallocationReport extends ProjectReportView2 {
         Iterator<Resource> iterator = overallocatedResources.iterator();
         while (iterator.hasNext()) {
             Resource res = iterator.next();
-            series.getValues().addItem(new PairedValue(++xm, MathHelper.roundToEven(((Duration) res.getTypedAttribute(Duration.class, Rsc.ACTUAL_WORK.Clone())).getTimeSpanValue().getTotalHours())));
+            series.getItems().addItem(new PairedValue(++xm, MathHelper.roundToEven(((Duration) res.getTypedAttribute(Duration.class, Rsc.ACTUAL_WORK.Clone())).getTimeSpanValue().getTotalHours())));
             series.enabled().addItem(new PairedValue(xm, MathHelper.roundToEven(((Duration) res.getTypedAttribute(Duration.class, Rsc.REMAINING_WORK.Clone())).getTimeSpanValue().getTotalHours())));
         }
         return series;

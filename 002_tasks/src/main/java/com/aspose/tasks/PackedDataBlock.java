@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.codec.CloseableTransform;
+import com.aspose.tasks.private_.crypto.HashAlgorithm;
 
 abstract class PackedDataBlock {
     protected PackedDataBlock(byte key) {
@@ -28,14 +28,14 @@ abstract class PackedDataBlock {
     }
 
     final byte[] decode(final byte[] input) {
-        byte[] keyBytes = ListUtils.concat(getCodec().getLayout().getKeyBytes(), input);
-        CloseableTransform transformer = getCodec().getLayout().getTransform();
+        byte[] keyBytes = ListUtils.concat(getCodec().getLayout().getSalt(), input);
+        HashAlgorithm transformer = getCodec().getLayout().getHashAlgorithm();
         try {
-            byte[] transformed = transformer.transform(keyBytes);
+            byte[] transformed = transformer.computeHash(keyBytes);
             return ByteArrays.resize(transformed, (getSize() & 0xffffffffL));
         } finally {
             if (transformer != null) {
-                transformer.close();
+                transformer.dispose();
             }
         }
     }

@@ -37,7 +37,7 @@ class PageHeaderFooterWriter
 		if (centerText == null)
 		{
 			centerText = com.aspose.tasks.ScriptBuilder.formatPrefixed(headerFooter.getCenteredText(),
-					new com.aspose.tasks.ProjectDataBlock(headerFooter.getCenteredData(), headerFooter.getCenteredSettings().getValue(), headerFooter
+					new com.aspose.tasks.DigestHolder(headerFooter.getCenteredImageData(), headerFooter.getCenteredSettings().getValue(), headerFooter
 							.getCenteredOptions().getValue(), null));
 		}
 
@@ -93,7 +93,7 @@ class PageHeaderFooterWriter
 		if (leftText == null)
 		{
 			leftText = com.aspose.tasks.ScriptBuilder.formatBare(headerFooter.getLeftText(),
-					new com.aspose.tasks.ProjectDataBlock(headerFooter.getLeftData(), headerFooter.getLeftSettings().getValue(), headerFooter.getLeftOptions()
+					new com.aspose.tasks.DigestHolder(headerFooter.getLeftImageData(), headerFooter.getLeftSettings().getValue(), headerFooter.getLeftOptions()
 							.getValue(), null));
 		}
 
@@ -105,13 +105,13 @@ class PageHeaderFooterWriter
 		PageLegend legend = page.getLegend();
 
 		legendLeft = encodeToBytes(com.aspose.tasks.ScriptBuilder.formatBare(legend.getLeftText(),
-				new com.aspose.tasks.ProjectDataBlock(legend.getLeftData())));
+				new com.aspose.tasks.DigestHolder(legend.getLeftImageData())));
 
 		legendCenter = encodeToBytes(com.aspose.tasks.ScriptBuilder.formatPrefixed(legend.getCenteredText(),
-				new com.aspose.tasks.ProjectDataBlock(legend.getCenteredData())));
+				new com.aspose.tasks.DigestHolder(legend.getCenteredImageData())));
 
 		legendRight = encodeToBytes(com.aspose.tasks.ScriptBuilder.formatLabeled(legend.getRightText(),
-				new com.aspose.tasks.ProjectDataBlock(legend.getRightData())));
+				new com.aspose.tasks.DigestHolder(legend.getRightImageData())));
 	}
 
 	private String getRightText(HeaderFooterInfo headerFooter)
@@ -120,7 +120,7 @@ class PageHeaderFooterWriter
 		if (rightText == null)
 		{
 			rightText = com.aspose.tasks.ScriptBuilder.formatLabeled(headerFooter.getRightText(),
-					new com.aspose.tasks.ProjectDataBlock(headerFooter.getRightData(), headerFooter.getRightSettings().getValue(), headerFooter
+					new com.aspose.tasks.DigestHolder(headerFooter.getRightImageData(), headerFooter.getRightSettings().getValue(), headerFooter
 							.getRightOptions().getValue(), null));
 		}
 

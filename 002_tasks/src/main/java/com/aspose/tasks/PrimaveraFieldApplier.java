@@ -35,8 +35,8 @@ final class PrimaveraFieldApplier implements ItemVisitor {
         if (taskId > 0) {
             Task task = DictionaryHelper.get(this.taskById, Integer.valueOf(taskId));
             if (task != null) {
-                task.getPrimaveraProperties().setCurrencyValue(CostValue.add(task.getPrimaveraProperties().getCurrencyValue(), actual).copy());
-                task.getPrimaveraProperties().setNumericValue(CostValue.add(task.getPrimaveraProperties().getNumericValue(), remaining).copy());
+                task.getPrimaveraProperties().setActualExpenseCost(CostValue.add(task.getPrimaveraProperties().getActualExpenseCostRaw(), actual).copy());
+                task.getPrimaveraProperties().setRemainingExpenseCost(CostValue.add(task.getPrimaveraProperties().getRemainingExpenseCostRaw(), remaining).copy());
             }
         }
     }

@@ -8,16 +8,16 @@ public final class PrimaveraPercentCompleteType extends EnumHelper {
         register(
                 new SimpleEnum(PrimaveraPercentCompleteType.class, Integer.class) {
                     {
-                        this.addEntry(
+                        this.add(
                                 StringDecoder.decode(new byte[]{}),
                                 (long) (int) Integer.valueOf(None));
-                        this.addEntry(
+                        this.add(
                                 StringDecoder.decode(new byte[]{}),
                                 (long) (int) Integer.valueOf(Duration));
-                        this.addEntry(
+                        this.add(
                                 StringDecoder.decode(new byte[]{}),
                                 (long) (int) Integer.valueOf(Physical));
-                        this.addEntry(
+                        this.add(
                                 StringDecoder.decode(new byte[]{}),
                                 (long) (int) Integer.valueOf(Units));
                     }

@@ -8,16 +8,16 @@ public final class PrimaveraRelationshipLagCalendar extends EnumHelper {
         register(
                 new SimpleEnum(PrimaveraRelationshipLagCalendar.class, Integer.class) {
                     {
-                        this.addEntry(
+                        this.add(
                                 StringDecoder.decode(new byte[]{}),
                                 (long) (int) Integer.valueOf(Predecessor));
-                        this.addEntry(
+                        this.add(
                                 StringDecoder.decode(new byte[]{}),
                                 (long) (int) Integer.valueOf(Successor));
-                        this.addEntry(
+                        this.add(
                                 StringDecoder.decode(new byte[]{}),
                                 (long) (int) Integer.valueOf(Calendar24Hour));
-                        this.addEntry(
+                        this.add(
                                 StringDecoder.decode(new byte[]{}),
                                 (long) (int) Integer.valueOf(Default));
                     }

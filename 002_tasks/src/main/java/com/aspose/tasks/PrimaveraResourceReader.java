@@ -60,7 +60,7 @@ class PrimaveraResourceReader extends AbstractDbReader {
     private AssignmentList<ByteFieldInfo> queryAssignments()
             throws SQLException {
         PrimaveraDbResourceReader reader = new PrimaveraDbResourceReader((PrimaveraDbSettings) settings);
-        return reader.loadRows();
+        return reader.selectAll();
     }
 
     public final Collection2<ByteFieldInfo> getProject() {

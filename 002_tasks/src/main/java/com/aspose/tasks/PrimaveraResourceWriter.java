@@ -61,7 +61,7 @@ class PrimaveraResourceWriter extends ResourceWriterBase {
                     writeResourceProperties(resource, fixedData, finalVarData, descriptor);
                     getCache().flush();
                     fixedData[getValueMap().getCount(191)] = (byte) descriptor.size();
-                    completeRecord(resource, fixedData, variableData, descriptor);
+                    writeResourceBaselines(resource, fixedData, variableData, descriptor);
                     resourceDataPairs.addItem(new KeyValuePair<byte[], byte[]>(fixedData, variableData));
                     finalDataPairs.addItem(new KeyValuePair<byte[], byte[]>(finalVarData, finalFixedData));
                     resourceWriterMap.set_Item(resource.get(Rsc.UID.Clone()), descriptor);
@@ -147,7 +147,7 @@ class PrimaveraResourceWriter extends ResourceWriterBase {
         }
 
         if (srcElement.get(Rsc.IS_TEAM_ASSIGNMENT_POOL.Clone())) {
-            setFlagBit(variableData, 205521696);
+            setPrimaryMask(variableData, 205521696);
         }
 
         fixedData[getColumnCount() - 2] &= 0xff;
@@ -176,12 +176,12 @@ class PrimaveraResourceWriter extends ResourceWriterBase {
             if (resource.get(Rsc.TYPE.Clone()).intValue() == 1) {
                 if (ValueAccumulator.greaterThan(resource.get(Rsc.BUDGET_WORK.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO)) {
                     propertyWriter.setItem(getValueMap().getSize(205521649), BinaryConverter.encodeDurationShort(resource.get(Rsc.BUDGET_WORK.Clone()).Clone()));
-                    getProject().getOutlineSettingsValue().getMaps().getResourceMap().getField(205521649).setFlag(variableData);
+                    getProject().getExtraSettings().getSecond().getRightValue().getEntry(205521649).setIn(variableData);
                 }
             } else if (resource.get(Rsc.TYPE.Clone()).intValue() == 2) {
                 if (CostValue.greaterThan(resource.getCostValue(Rsc.BUDGET_COST), TypeUtil.toDecimal(Integer.valueOf(0), 9))) {
                     propertyWriter.setItem(getValueMap().getSize(205521650), BinaryConverter.encodeDouble(TypeUtil.toDouble(resource.getCostValue(Rsc.BUDGET_COST), 15) * 100.0));
-                    getProject().getOutlineSettingsValue().getMaps().getResourceMap().getField(205521650).setFlag(variableData);
+                    getProject().getExtraSettings().getSecond().getRightValue().getEntry(205521650).setIn(variableData);
                 }
             }
             getValueMap().writeAll(185, variableData);

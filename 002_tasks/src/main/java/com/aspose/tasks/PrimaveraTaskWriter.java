@@ -30,7 +30,7 @@ class PrimaveraTaskWriter extends TextTableWriter {
      */
     @Override
     protected void prepare() {
-        ItemList<Task> tasks = CommonUtils.filterItems(Task.collectChildren(getProject().getRootTask()),
+        ItemList<Task> tasks = CommonUtils.filterItems(Task.collectChildTasks(getProject().getRootTask()),
             new And(new SummaryTaskCondition() , new Not<Task>(new NullTaskCondition())));
         tasks.insertItem(0, getProject().getRootTask());
         setRows(new String[tasks.size()][]);

@@ -7,7 +7,6 @@ import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.Exceptions.DoubleUtils;
 import com.aspose.tasks.private_.Exceptions.IntParser;
 import com.aspose.tasks.private_.runtime.CostValue;
-import com.aspose.tasks.private_.g.NumberFormats;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.util.NameTable;
 
@@ -128,7 +127,7 @@ class PrimaveraValueParser {
         CostValue result1 = new CostValue();
         CostValue[] holder = new CostValue[] { result1 };
         if (CostValue.tryParse(
-            text, 39, NumberFormats.getNumberFormat(), holder)) {
+            text, 39, CultureInfo.getCurrentCulture(), holder)) {
             return holder[0];
         } else {
             // Retry once the text has been normalized
@@ -136,7 +135,7 @@ class PrimaveraValueParser {
             return CostValue.tryParse(
                 normalized = StringUtil.replace(text, StringDecoder.decode(new byte[] { }), StringDecoder.decode(new byte[] { })),
                 39,
-                NumberFormats.getNumberFormat(),
+                CultureInfo.getCurrentCulture(),
                 holder)
                 ? holder[0]
                 : TypeUtil.toDecimal(0, 9);
@@ -145,7 +144,7 @@ class PrimaveraValueParser {
 
     static Duration parseDurationUnits4(String text, Project project) {
         return !StringUtil.isNullOrEmpty(text)
-            ? new Duration(project, parseDouble(text), 4)
+            ? new Duration(project, parseDouble(text), (byte) 4)
             : new Duration();
     }
 
@@ -159,7 +158,7 @@ class PrimaveraValueParser {
 
     static Duration parseDurationUnits2(String text, Project project) {
         return !StringUtil.isNullOrEmpty(text)
-            ? new Duration(project, parseDouble(text), 2)
+            ? new Duration(project, parseDouble(text), (byte) 2)
             : new Duration();
     }
 
@@ -437,12 +436,12 @@ class PrimaveraValueParser {
     }
 
     static Dictionary<Integer, SortedDictionary<DateTimeValue, Rate>> groupRatesByTable(
-        int textSlotBase, FieldRecord dec) {
+        int textSlotBase, FieldValueReader dec) {
         ItemList<Object> raw = new ItemList<Object>();
         int i2 = textSlotBase;
-        while (i2 < dec.size()) {
-            if (!StringUtil.isNullOrEmpty(dec.getText(i2))) {
-                raw.addItem(dec.getMoney(i2).copy());
+        while (i2 < dec.getSize()) {
+            if (!StringUtil.isNullOrEmpty(dec.getString(i2))) {
+                raw.addItem(dec.getRate(i2).copy());
             }
             i2++;
         }
@@ -462,11 +461,11 @@ class PrimaveraValueParser {
                     }
                     // Only the first rate for a given start date is kept per table
                     if (!tables.get_Item(rate.getRateTable())
-                        .containsKey(rate.getFromDateTime()
+                        .containsKey(rate.getRatesFromValue()
                             .copy())) {
                         tables.get_Item(rate.getRateTable())
                             .addItem(
-                                rate.getFromDateTime()
+                                rate.getRatesFromValue()
                                     .copy(),
                                 rate);
                     }
@@ -501,7 +500,7 @@ class PrimaveraValueParser {
         return result;
     }
 
-    static RateCollection buildRateCollection(int textSlotBase, FieldRecord dec,
+    static RateCollection buildRateCollection(int textSlotBase, FieldValueReader dec,
                                               Resource allocator) {
         return PrimaveraValueParser.collectRates(PrimaveraValueParser.groupRatesByTable(textSlotBase, dec), allocator);
     }
@@ -514,7 +513,7 @@ class PrimaveraValueParser {
         try {
             while (e.hasNext()) {
                 SortedDictionary<DateTimeValue, Rate> table = (SortedDictionary<DateTimeValue, Rate>) e.next();
-                result.addAll(table.getValues());
+                result.addRates(table.getValues());
             }
         }
         finally {

@@ -23,7 +23,7 @@ class PrimaveraXmlProjectReader extends ProjectReader5 {
         PrimaveraReadingHandler readingHandler = new PrimaveraXmlReader2();
         stream.seek(0L, 0);
         readingHandler.readProject(project1, stream, options);
-        project1.initUidCounter();
+        project1.updateUidCounter();
         project1.setCalcModeHolder(FieldHandler.createHandler(project1.getCalculationMode()));
         return project1;
     }

@@ -2790,7 +2790,7 @@ public class Project extends IContainer<Byte>
 			ProjectValueIds.ensureOutlineValueIds(this);
 			ProjectValueIds.syncOutlineCodes(this);
 			ExtendedAttributeCalculations.hasCalculatedValues(this);
-			WorkingTimeSync.processProject(this);
+			AssignmentReader2.processProject(this);
 		}
 
 	}

@@ -106,11 +106,11 @@ class ProjectChartBuilder extends ProjectReportView2 {
         chart.setTitle(diagram);
         chart.setXAxis(xaxis);
         chart.getXAxis().setValueRange(new Range<Long>(Long.class, (long) 0, Long.valueOf(chart.getXAxis().getNames().size())));
-        chart.setYAxis(new ValueAxis(new Range<Double>(Double.class, 0d, 100d), 0));
-        chart.getYAxis().setStep(10.0);
-        chart.getYAxis().setFormat(StringDecoder.decode(new byte[]{}));
-        chart.getYAxis().buildTickLabels();
-        chart.getSeries().addItem(buildPercentSeries());
+        chart.setYAxis(new ScaleLabelAxis(new Range<Double>(Double.class, 0d, 100d), 0));
+        chart.getYAxis().setRatio(10.0);
+        chart.getYAxis().setLabel(StringDecoder.decode(new byte[]{}));
+        chart.getYAxis().fillLabels();
+        chart.getItems().addItem(buildPercentSeries());
 
         TimelineBarPainter gr = new TimelineBarPainter(this.getItems(), 0, chart);
         gr.paintBar();
@@ -167,8 +167,8 @@ class ProjectChartBuilder extends ProjectReportView2 {
     }
 
     private ChartSeriesBase buildPercentSeries() {
-        ChartSeriesBase series = new GanttBarRenderer3();
-        series.setTitle(StringDecoder.decode(new byte[]{}));
+        ChartSeriesBase series = new BarRenderer();
+        series.setLabel(StringDecoder.decode(new byte[]{}));
 
         int i = 0;
         Iterator<Task> enumerator = getProject().getRootTask().getChildren().iterator();

@@ -128,7 +128,7 @@ class ProjectChartsView extends TaskReportBase
 		return baseDate;
 	}
 
-	private BarSeriesBase buildProgressData(AssignmentList<Task> tasks)
+	private ChartSeriesBase buildProgressData(AssignmentList<Task> tasks)
 	{
 		BarRenderer progressData = new BarRenderer();
 		progressData.setName(StringDecoder.decode(new byte[]{}));

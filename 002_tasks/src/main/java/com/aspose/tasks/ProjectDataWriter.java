@@ -26,11 +26,11 @@ class ProjectDataWriter implements ClosableIterator
 
 	private final Encoding writer;
 
-	private final com.aspose.tasks.private_.packaging.PackageWriter sectionWriter;
+	private final com.aspose.tasks.private_.filter.StreamBundle sectionWriter;
 
 	public ProjectDataWriter(WorkbookData project, InputStream2 output, Encoding writer)
 	{
-		this.sectionWriter = new com.aspose.tasks.private_.packaging.PackageWriter();
+		this.sectionWriter = new com.aspose.tasks.private_.filter.StreamBundle();
 		this.project = project;
 		this.output = output;
 		this.writer = writer;
@@ -138,7 +138,7 @@ class ProjectDataWriter implements ClosableIterator
 	{
 		if (this.sectionWriter != null)
 		{
-			this.sectionWriter.close();
+			this.sectionWriter.dispose();
 		}
 
 		if (this.output != null)

@@ -47,29 +47,29 @@ class ProjectDbReader extends MspDbReaderBase
 		project.set(Prj.CURRENCY_SYMBOL.Clone(), converters.convertTo(String.class, 1, rdr.getObject(StringDecoder.decode(new byte[]{}))));
 		project.set(Prj.CURRENCY_CODE.Clone(), converters.convertTo(String.class, 1, rdr.getObject(StringDecoder.decode(new byte[]{}))));
 		project.set(Prj.NEW_TASKS_EFFORT_DRIVEN.Clone(), converters.convertTo(NullableBool.class, 38, rdr.getObject(StringDecoder.decode(new byte[]{}))).Clone());
-		project.set(Prj.CURRENT_DATE.Clone(), converters.convertTo(com.aspose.tasks.private_.runtime.DateTimeValue.class, 2, rdr.getObject(StringDecoder.decode(new byte[]{}))).copy());
-		project.set(Prj.DEFAULT_FINISH_TIME.Clone(), converters.convertTo(com.aspose.tasks.private_.runtime.DateTimeValue.class, 2, rdr.getObject(StringDecoder.decode(new byte[]{}))).copy());
+		project.setDateAttribute(Prj.CURRENT_DATE.Clone(), converters.convertTo(com.aspose.tasks.private_.runtime.DateTimeValue.class, 2, rdr.getObject(StringDecoder.decode(new byte[]{}))).copy());
+		project.setDateAttribute(Prj.DEFAULT_FINISH_TIME.Clone(), converters.convertTo(com.aspose.tasks.private_.runtime.DateTimeValue.class, 2, rdr.getObject(StringDecoder.decode(new byte[]{}))).copy());
 		project.set(Prj.DEFAULT_FIXED_COST_ACCRUAL.Clone(), converters.convertTo(Integer.class, 9, rdr.getObject(StringDecoder.decode(new byte[]{}))));
 		project.set(Prj.MINUTES_PER_DAY.Clone(), converters.convertTo(Integer.class, 17, rdr.getObject(StringDecoder.decode(new byte[]{}))));
 		project.set(Prj.MINUTES_PER_WEEK.Clone(), converters.convertTo(Integer.class, 17, rdr.getObject(StringDecoder.decode(new byte[]{}))));
 		project.set(Prj.DEFAULT_OVERTIME_RATE.Clone(), converters.convertTo(Double.class, 11, rdr.getObject(StringDecoder.decode(new byte[]{}))));
 		project.set(Prj.DEFAULT_STANDARD_RATE.Clone(), converters.convertTo(Double.class, 11, rdr.getObject(StringDecoder.decode(new byte[]{}))));
-		project.set(Prj.DEFAULT_START_TIME.Clone(), converters.convertTo(com.aspose.tasks.private_.runtime.DateTimeValue.class, 2, rdr.getObject(StringDecoder.decode(new byte[]{}))).copy());
+		project.setDateAttribute(Prj.DEFAULT_START_TIME.Clone(), converters.convertTo(com.aspose.tasks.private_.runtime.DateTimeValue.class, 2, rdr.getObject(StringDecoder.decode(new byte[]{}))).copy());
 		project.set(Prj.DEFAULT_TASK_TYPE.Clone(), converters.convertTo(Integer.class, 13, rdr.getObject(StringDecoder.decode(new byte[]{}))));
 		project.set(Prj.DURATION_FORMAT.Clone(), converters.convertTo(Byte.class, 43, rdr.getObject(StringDecoder.decode(new byte[]{}))));
-		project.set(Prj.FINISH_DATE.Clone(), converters.convertTo(com.aspose.tasks.private_.runtime.DateTimeValue.class, 2, rdr.getObject(StringDecoder.decode(new byte[]{}))).copy());
+		project.setDateAttribute(Prj.FINISH_DATE.Clone(), converters.convertTo(com.aspose.tasks.private_.runtime.DateTimeValue.class, 2, rdr.getObject(StringDecoder.decode(new byte[]{}))).copy());
 		project.set(Prj.HONOR_CONSTRAINTS.Clone(), converters.convertTo(NullableBool.class, 38, rdr.getObject(StringDecoder.decode(new byte[]{}))).Clone());
 		project.set(Prj.KEYWORDS.Clone(), converters.convertTo(String.class, 1, rdr.getObject(StringDecoder.decode(new byte[]{}))));
-		project.set(Prj.LAST_SAVED.Clone(), converters.convertTo(com.aspose.tasks.private_.runtime.DateTimeValue.class, 2, rdr.getObject(StringDecoder.decode(new byte[]{}))).copy());
+		project.setDateAttribute(Prj.LAST_SAVED.Clone(), converters.convertTo(com.aspose.tasks.private_.runtime.DateTimeValue.class, 2, rdr.getObject(StringDecoder.decode(new byte[]{}))).copy());
 		project.set(Prj.MANAGER.Clone(), converters.convertTo(String.class, 1, rdr.getObject(StringDecoder.decode(new byte[]{}))));
 		project.set(Prj.MULTIPLE_CRITICAL_PATHS.Clone(), converters.convertTo(NullableBool.class, 38, rdr.getObject(StringDecoder.decode(new byte[]{}))).Clone());
-		project.set(Prj.CREATION_DATE.Clone(), converters.convertTo(com.aspose.tasks.private_.runtime.DateTimeValue.class, 2, rdr.getObject(StringDecoder.decode(new byte[]{}))).copy());
+		project.setDateAttribute(Prj.CREATION_DATE.Clone(), converters.convertTo(com.aspose.tasks.private_.runtime.DateTimeValue.class, 2, rdr.getObject(StringDecoder.decode(new byte[]{}))).copy());
 		project.set(Prj.SCHEDULE_FROM_START.Clone(), converters.convertTo(NullableBool.class, 38, rdr.getObject(StringDecoder.decode(new byte[]{}))).Clone());
 		project.set(Prj.SPLITS_IN_PROGRESS_TASKS.Clone(), converters.convertTo(NullableBool.class, 38, rdr.getObject(StringDecoder.decode(new byte[]{}))).Clone());
 		project.set(Prj.SPREAD_ACTUAL_COST.Clone(), converters.convertTo(NullableBool.class, 38, rdr.getObject(StringDecoder.decode(new byte[]{}))).Clone());
 		project.set(Prj.SPREAD_PERCENT_COMPLETE.Clone(), converters.convertTo(NullableBool.class, 38, rdr.getObject(StringDecoder.decode(new byte[]{}))).Clone());
-		project.set(Prj.START_DATE.Clone(), converters.convertTo(com.aspose.tasks.private_.runtime.DateTimeValue.class, 2, rdr.getObject(StringDecoder.decode(new byte[]{}))).copy());
-		project.set(Prj.STATUS_DATE.Clone(), converters.convertTo(com.aspose.tasks.private_.runtime.DateTimeValue.class, 2, rdr.getObject(StringDecoder.decode(new byte[]{}))).copy());
+		project.setDateAttribute(Prj.START_DATE.Clone(), converters.convertTo(com.aspose.tasks.private_.runtime.DateTimeValue.class, 2, rdr.getObject(StringDecoder.decode(new byte[]{}))).copy());
+		project.setDateAttribute(Prj.STATUS_DATE.Clone(), converters.convertTo(com.aspose.tasks.private_.runtime.DateTimeValue.class, 2, rdr.getObject(StringDecoder.decode(new byte[]{}))).copy());
 		project.set(Prj.SUBJECT.Clone(), converters.convertTo(String.class, 1, rdr.getObject(StringDecoder.decode(new byte[]{}))));
 		project.set(Prj.TITLE.Clone(), converters.convertTo(String.class, 1, rdr.getObject(StringDecoder.decode(new byte[]{}))));
 		project.set(Prj.TASK_UPDATES_RESOURCE.Clone(), converters.convertTo(NullableBool.class, 38, rdr.getObject(StringDecoder.decode(new byte[]{}))).Clone());
@@ -88,7 +88,7 @@ class ProjectDbReader extends MspDbReaderBase
 		project.set(Prj.REVISION.Clone(), converters.convertTo(Integer.class, 17, rdr.getObject(StringDecoder.decode(new byte[]{}))));
 		project.set(Prj.NEW_TASKS_ARE_MANUAL.Clone(), converters.convertTo(NullableBool.class, 38, rdr.getObject(StringDecoder.decode(new byte[]{}))).Clone());
 		project.setBytes(converters.toBytes(rdr.getObject(StringDecoder.decode(new byte[]{}))));
-		project.setBytes(converters.convertTo(com.aspose.tasks.private_.runtime.CalendarUid.class, 25, rdr.getObject(StringDecoder.decode(new byte[]{}))).copy());
+		project.setGuidValue(converters.convertTo(com.aspose.tasks.private_.runtime.CalendarUid.class, 25, rdr.getObject(StringDecoder.decode(new byte[]{}))).copy());
 	}
 
 	final void openConnection() throws java.sql.SQLException

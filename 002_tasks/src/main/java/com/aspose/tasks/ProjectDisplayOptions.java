@@ -132,4 +132,9 @@ final class ProjectDisplayOptions
 	{
 		return data;
 	}
+
+	final void loadCustomOptions(byte[] value)
+	{
+		data = value;
+	}
 }

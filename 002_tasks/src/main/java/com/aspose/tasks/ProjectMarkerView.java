@@ -27,13 +27,13 @@ class ProjectMarkerView extends ResourceAssignmentWriter2 {
     }
 
     private void applyOptionalFilter() {
-        AssignmentFieldIndexTable filter = TypeUtil.as(getContext().getFilter(),
+        AssignmentFieldIndexTable filter = TypeUtil.as(getProject().getSettings(),
                 AssignmentFieldIndexTable.class);
 
-        setOffsetTable(new FieldIdOffsetTable());
+        setIdMap(new FieldIdOffsetTable());
 
-        if (filter != null && filter.isEnabled()) {
-            filter.writeAttributes(getWriter(), null);
+        if (filter != null && filter.isAvailable()) {
+            filter.writeAttributes(getIdMap(), null);
         }
     }
     }

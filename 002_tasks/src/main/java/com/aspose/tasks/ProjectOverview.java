@@ -146,7 +146,7 @@ class ProjectOverview extends TaskReportBase
 	/** 
 	 Creates the series with all bars for the baseline costs.
 	*/
-	private BarSeriesBase buildBaselineSeries()
+	private ChartSeriesBase buildBaselineSeries()
 	{
 		TaskLinkRenderer series = new TaskLinkRenderer();
 		series.setVisible(true);
@@ -199,7 +199,7 @@ class ProjectOverview extends TaskReportBase
 	/** 
 	 Creates the series with all task bars.
 	*/
-	private BarSeriesBase buildCostSeries()
+	private ChartSeriesBase buildCostSeries()
 	{
 		ColumnChartLayout layout = new ColumnChartLayout();
 		layout.setLabel(StringDecoder.decode(new byte[]{}));

@@ -36,7 +36,7 @@ class ProjectProperties {
         if ((project.getDisplayOptions() == null) || (project.getDisplayOptions().getData() == null)) return null;
 
         if ((project.getDisplayOptions().getData()[0] & 0xFF) == 0) {
-            return StringUtil.concat(new String[]{StringDecoder.decode(new byte[]{}), SettingsHolder.getCachedValue()});
+            return StringUtil.concat(new String[]{StringDecoder.decode(new byte[]{}), ConstantsHolder.getCachedString()});
         } else if ((project.getDisplayOptions().getData()[0] & 0xFF) == 1) {
             return StringUtil.concat(new String[]{});
         }

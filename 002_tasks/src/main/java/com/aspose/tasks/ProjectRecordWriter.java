@@ -1,18 +1,18 @@
 package com.aspose.tasks;
 
 final class ProjectRecordWriter
-        extends ProjectRecordWriterBase {
+        extends TaskViewDefaults {
     public ProjectRecordWriter(Project project, StorageEntry projectRecordStream) {
         super(project, projectRecordStream);
     }
 
     @Override
-    protected ValueRegistry newRecord() {
+    protected ValueRegistry bindFields() {
         return new ProjectRecord();
     }
 
     @Override
-    protected void patchHeader(byte[] bytes) {
+    protected void markLinkRecord(byte[] bytes) {
         bytes[8] = -35;
     }
 }

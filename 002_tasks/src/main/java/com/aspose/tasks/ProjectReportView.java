@@ -67,10 +67,10 @@ class ProjectReportView extends ProjectReportView2 {
                 getHost(),
                 new RectangleF(50.0F, 100.0F, 750.0F, 200.0F));
 
-        chart.setHeader(new DiagramShape(StringDecoder.decode(new byte[]{})
+        chart.setTitle(new DiagramShape(StringDecoder.decode(new byte[]{})
         ));
 
-        chart.getSubtitle().setText(StringDecoder.decode( new byte[] { }
+        chart.getTitle().setName(StringDecoder.decode( new byte[] { }
         ) );
 
         chart.getLegend().setVisible( true );
@@ -89,14 +89,14 @@ class ProjectReportView extends ProjectReportView2 {
 
         chart.getXAxis().setValueRange(new Range<Long>(0L, (long) chart.getXAxis().getNames().size()));
 
-        chart.getSeries().addItem(buildActualCostSeries());
-        chart.getSeries().addItem(buildBaselineCostSeries());
+        chart.getItems().addItem(buildActualCostSeries());
+        chart.getItems().addItem(buildBaselineCostSeries());
 
-        chart.setYAxis(new ValueAxis(computeCostMaximum().copy(), 0));
-        chart.getYAxis().autoScale();
-        if (chart.getYAxis().getRange().isNull()) {
+        chart.setYAxis(new ScaleLabelAxis(computeCostMaximum().copy(), 0));
+        chart.getYAxis().computeNiceRange();
+        if (chart.getYAxis().getRange().isDefault()) {
             chart.getYAxis().setRange(new Range<Double>(0d, 1000d));
-            chart.getYAxis().setInterval(200d);
+            chart.getYAxis().setRatio(200d);
         }
 
         chart.getYAxis().setTitle(getTitle());
@@ -176,17 +176,17 @@ class ProjectReportView extends ProjectReportView2 {
      */
     private ChartSeriesBase buildActualCostSeries() {
         ReportBarSeries ser = new ReportBarSeries();
-        ser.setTitle( StringDecoder.decode( new byte[] { } ) );
-        ser.setSecondTitle( StringDecoder.decode( new byte[] { } ) );
-        ser.getPrimaryStyle().setColor( Color.getPrimaryColor().toArgb() );
-        ser.getSecondaryStyle().setColor( Color.getSecondaryColor().toArgb() );
+        ser.setLabel( StringDecoder.decode( new byte[] { } ) );
+        ser.setText( StringDecoder.decode( new byte[] { } ) );
+        ser.getBarStyle().setColor( Color.getPrimaryColor().toArgb() );
+        ser.barStyleHolder().setColor( Color.getSecondaryColor().toArgb() );
 
         int i = 0;
         Iterator iterator = this.getFilteredTasks().iterator();
         try {
             while (iterator.hasNext()) {
                 Task t = (Task) iterator.next();
-                ser.getPoints().addItem(
+                ser.getItems().addItem(
                         new PairedValue(++i, TypeUtil.toDouble(
                                 t.getTypedAttribute(CostValue.class, Tsk.ACTUAL_COST.Clone()), 15)));
                 ser.enabled().addItem(

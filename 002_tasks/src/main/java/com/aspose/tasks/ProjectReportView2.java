@@ -31,7 +31,7 @@ abstract class ProjectReportView2 extends ProjectViewBase<TaskPanelView>
 	protected ProjectReportView2(Project _project, BarRenderer2 _borders)
 	{
 		super (_project, _borders);
-		setFilteredTasks (PageSizes.getPageSize (6).getItems ());
+		setSettings (PageSizes.getPageSize (6));
 		setStatusDate (_project.getDateValue (Prj.STATUS_DATE).copy ());
 		if (DateTimeValue.areEqual (getStatusDate (), DateTimeValue.MIN_VALUE))
 			setStatusDate (DateTimeValue.now ().copy ());
@@ -54,7 +54,7 @@ abstract class ProjectReportView2 extends ProjectViewBase<TaskPanelView>
 	{
 		if (getItems ().size () == 0)
 		{
-			getItems ().addItem (new TaskPanelView (getHost (), getPageSettings2 ().getSettings ()));
+			getItems ().addItem (new TaskPanelView (getHost (), getPageSettings2 ()));
 		}
 
 		setSettings (createSettings ());
@@ -63,9 +63,9 @@ abstract class ProjectReportView2 extends ProjectViewBase<TaskPanelView>
 				new byte[] {}));
 
 		setStyle (createTitleStyle ());
-		getItems ().get (0).addEntry (getHost ().createTextShape (getSettings ().getPosition ().copy (), getSettings ().getSize ().copy (), getSettings ().getLabel (), getStyle2 (), 0));
+		getItems ().get (0).addEntry (getHost ().createText (getSettings ().getPosition ().copy (), getSettings ().getSize ().copy (), getSettings ().getLabel (), getStyle2 (), 0));
 		if (!StringUtil.isNullOrEmpty (getSettings ().getName ()))
-			getItems ().get (0).addEntry (getHost ().createTextShape (new Point (getSettings ().getPosition ().getX (), getSettings ().getPosition ().getY () + getSettings ().getSize ().getHeight () + 5.0f), getSettings ().getSize ().copy (), getSettings ().getName (), createBodyStyle (), 0));
+			getItems ().get (0).addEntry (getHost ().createText (new Point (getSettings ().getPosition ().getX (), getSettings ().getPosition ().getY () + getSettings ().getSize ().getHeight () + 5.0f), getSettings ().getSize ().copy (), getSettings ().getName (), createBodyStyle (), 0));
 	}
 
 	protected final ItemList<Task> getTasks ()
@@ -183,7 +183,7 @@ abstract class ProjectReportView2 extends ProjectViewBase<TaskPanelView>
 		while (DateTimeValue.lessOrEqual (date, max))
 		{
 			ValueAccumulator.add (sum, getProject ().getRootTask ().sumWorkAt (date.copy (), (byte) 2)).copyTo (sum);
-			double rate = MathHelper.round (ValueAccumulator.ratio (getProject ().getRootTask ().getTypedAttribute (Duration.class, Tsk.WORK.Clone ()).getTimeSpanValue (), sum).getValue ());
+			double rate = MathHelper.roundToEven (ValueAccumulator.subtract (getProject ().getRootTask ().getTypedAttribute (Duration.class, Tsk.WORK.Clone ()).getTimeSpanValue (), sum).getTotalMinutes ());
 			retval.getItems ().addItem (new PairedValue (++dayNumber, rate));
 			date.addDays (1).copyTo (date);
 		}
@@ -204,7 +204,7 @@ abstract class ProjectReportView2 extends ProjectViewBase<TaskPanelView>
 		while (DateTimeValue.lessOrEqual (date, max))
 		{
 			ValueAccumulator.add (sum, getProject ().getRootTask ().sumWorkAt (date.copy (), (byte) 81)).copyTo (sum);
-			double rate = MathHelper.round (ValueAccumulator.ratio (getProject ().getRootTask ().getTypedAttribute (Duration.class, Tsk.WORK.Clone ()).getTimeSpanValue (), sum).getValue ());
+			double rate = MathHelper.roundToEven (ValueAccumulator.subtract (getProject ().getRootTask ().getTypedAttribute (Duration.class, Tsk.WORK.Clone ()).getTimeSpanValue (), sum).getTotalMinutes ());
 			if (rate < 0)
 				rate = 0;
 

@@ -40,7 +40,7 @@ final class ProjectSaveSteps extends ProjectSaveWriter {
 
     @Override
     protected RowTableWriter createExtendedTable() {
-        return new ProjectRecordWriterBase(this.getProject(), this.getLinkDirectory());
+        return new TaskViewDefaults(this.getProject(), this.getLinkDirectory());
     }
 
     @Override

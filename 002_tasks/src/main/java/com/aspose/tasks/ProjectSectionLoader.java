@@ -11,24 +11,24 @@ class ProjectSectionLoader extends ViewBuilder {
     }
 
     @Override
-    protected VisualObjectPlacementReader3 createWriter() {
+    protected VisualObjectPlacementReader3 createPlacementReader() {
         return new TypeIdProvider();
     }
 
     @Override
-    protected void loadSection() {
+    protected void initView() {
         if (getAssignments() == null) {
             setPropertyMap(null);
             setFooterProps(new ByteSlice());
         } else {
-            setPropertyMap(new SparseEntryReader(((ByteSlice) getAssignments().getItem(541065222)).copy()).read());
+            setPropertyMap(new SparseEntryReader(((ByteSlice) getAssignments().itemAt(541065222)).copy()).getEntries());
 
             ByteSlice[] footerValue = {new ByteSlice()};
-            if (getAssignments().tryGetItem(574619668, footerValue)) {
+            if (getAssignments().readInto(574619668, footerValue)) {
                 setFooterProps(footerValue[0].copy());
             }
 
-            setFieldsReader(new UsageViewFieldsReader());
+            setUsageInfo(new UsageViewFieldsReader());
         }
     }
 
@@ -38,7 +38,7 @@ class ProjectSectionLoader extends ViewBuilder {
 
         if (getMainProps().isNotEmpty()) {
             getView().setData(
-                    ByteWriter.readBlock(getMainProps().copy(), getMainProps().size() - 0x0010).getValue());
+                    ByteWriter.readBlock(getMainProps().copy(), getMainProps().getLength() - 0x0010).getValue());
         }
     }
 }

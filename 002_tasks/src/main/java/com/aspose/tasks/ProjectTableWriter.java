@@ -187,9 +187,9 @@ class ProjectTableWriter extends LabelledElement {
     }
 
     @Override
-    public String buildText() {
+    public String getDescription() {
         TextBuilder builder = new TextBuilder();
-        appendHeader(builder);
+        writeEmptyLine(builder);
         builder.appendLine(StringUtil.format(StringDecoder.decode(new byte[] {}), headerFirstValue, headerSecondValue, headerThirdValue, headerFourthValue));
         builder.append(this.buildExtendedAttributesSection());
         builder.append(this.buildOutlineCodesSection());

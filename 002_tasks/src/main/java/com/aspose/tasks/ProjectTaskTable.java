@@ -11,29 +11,29 @@ class ProjectTaskTable extends ExtendedAttributeFieldList
 
 		setTitle(StringDecoder.decode(new byte[]{}));
 
-		setCaption(StringDecoder.decode(new byte[]{}));
+		setSubtitle(StringDecoder.decode(new byte[]{}));
 
-		getColumnHeaders().insertItem(0, StringDecoder.decode(new byte[]{}));
+		getHeader().insertItem(0, StringDecoder.decode(new byte[]{}));
 
-		getColumnHeaders().insertItem(1, StringDecoder.decode(new byte[]{}));
+		getHeader().insertItem(1, StringDecoder.decode(new byte[]{}));
 
 		populateTasks();
 	}
 
 	private void populateTasks()
 	{
-		ItemList<Task> tasks = Task.getAllChildTasks(getProject().getRootTask());
+		ItemList<Task> tasks = Task.collectChildTasks(getProject().getRootTask());
 		tasks.insertItem(0, getProject().getRootTask());
 
 		setRows(new ItemList<ItemList<String>>());
 
 		for(Task task : tasks) {
-			setCurrentRow(new ItemList<String>());
+			setValues(new ItemList<String>());
 
-			getCurrentRow().addItem(NumericParser.toText(task.get(Tsk.UID)));
-			getCurrentRow().addItem(task.get(Tsk.NAME));
+			getValues().addItem(NumericParser.toText(task.get(Tsk.UID)));
+			getValues().addItem(task.get(Tsk.NAME));
 
-			getRows().addItem(appendExtendedAttributes(getCurrentRow(),
+			getRows().addItem(appendExtendedAttributes(getValues(),
 				task.getExtendedAttributes()));
 		}
 	}

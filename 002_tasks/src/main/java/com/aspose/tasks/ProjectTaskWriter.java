@@ -393,9 +393,9 @@ class ProjectTaskWriter extends TaskWriterBase {
         // overwritten when the unit short is stored. The bit goes into the buffer copy only for
         // manual tasks, because only they received a unit there.
         if (NullableBool.to_Boolean(task.get(Tsk.IS_ESTIMATED.Clone()))) {
-            full[getFieldWriter().getExtraOffset(0)] = (byte) (full[getFieldWriter().getExtraOffset(0)] & 0xff | 0x20);
+            full[getFieldWriter().getIntOverride(0)] = (byte) (full[getFieldWriter().getIntOverride(0)] & 0xff | 0x20);
             if (NullableBool.to_Boolean(task.get(Tsk.IS_MANUAL.Clone()))) {
-                buffer[getFieldWriter().getExtraOffset(28)] = (byte) (buffer[getFieldWriter().getExtraOffset(28)] & 0xff | 0x20);
+                buffer[getFieldWriter().getIntOverride(28)] = (byte) (buffer[getFieldWriter().getIntOverride(28)] & 0xff | 0x20);
             }
         }
 
@@ -412,7 +412,7 @@ class ProjectTaskWriter extends TaskWriterBase {
      */
     protected final void writeTaskFlags(Task task, byte[] full, byte[] buffer) {
         if (!task.get(Tsk.IS_NULL.Clone()).getValue()) {
-            ByteWriter.write(getFieldWriter().getHeaderValue(), full, getFieldWriter().getOffsetSize());
+            ByteWriter.copyBytes(getFieldWriter().getByteData(), full, getFieldWriter().getSize());
         } else {
             getFieldWriter().writeOverrides(12, full);
         }
@@ -457,7 +457,7 @@ class ProjectTaskWriter extends TaskWriterBase {
         }
 
         if (task.get(Tsk.IS_ROLLUP.Clone()).getValue()) {
-            getContext().getFlagLayout().getRollupFlag().set(full);
+            getFieldWriter().writeValueList(188743762, full);
         }
 
         if (task.get(Tsk.HIDE_BAR.Clone()).getValue()) {
@@ -486,7 +486,7 @@ class ProjectTaskWriter extends TaskWriterBase {
         }
 
         if (task.get(Tsk.IS_SUMMARY.Clone()).booleanValue()) {
-            getContext().getFlagLayout().getSummaryFlag().set(full);
+            getFieldWriter().writeValueList(188743772, full);
             getContext().getFlagLayout().getSummaryMarkerFlag().set(full);
         }
 
@@ -549,11 +549,11 @@ class ProjectTaskWriter extends TaskWriterBase {
 
         getCache().startScope(58, new Object[0]);
         if (!task.get(Tsk.IS_NULL.Clone()).getValue()) {
-            writeFixedFields(task, full, bits, desc);
-            writeRecurring(task, full, data, desc);
+            writeTask(task, full, bits, desc);
+            writePreleveledDates(task, full, data, desc);
         }
         getCache().startScope(52, new Object[0]);
-        writeVariableFields(task, full, bits, data, desc);
+        writeBaselines(task, full, bits, data, desc);
         getCache().flush();
         // The cast keeps only the low 8 bits of the field count.
         full[2] = (byte) desc.size();

@@ -160,7 +160,7 @@ class ProjectTextHelper {
 	static String formatValue(CalendarUid value) {
 		char[] cultureDependentDecimals = new char[0];
 
-		return StringUtil.trimEnd(Converter.toString(value.get()), cultureDependentDecimals);
+		return StringUtil.trimEnd(value.toString(), cultureDependentDecimals);
 	}
 
 	private static Dictionary<Integer, String> constraintTypeNames;

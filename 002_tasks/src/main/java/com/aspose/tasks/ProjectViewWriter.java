@@ -19,8 +19,8 @@ final class ProjectViewWriter implements ProjectAction
         this.options = options;
     }
 
-    private CalendarDays buildResourceAssignmentTable(final int[] i) {
-        final ItemList assignments = this.project.getResourceAssignments().toList();
+    private DataBlock buildResourceAssignmentTable(final int[] i) {
+        final ItemList assignments = this.project.getResourceAssignments().snapshot();
         // Assignments without a resource are left out
         assignments.removeAll(new Predicate<ResourceAssignment>() {
             @Override
@@ -45,9 +45,9 @@ final class ProjectViewWriter implements ProjectAction
                 final ViewColumn column = (ViewColumn) iterator.next();
                 final float width = column.getWidth() / 5.0F;
                 final IntervalEntry entry = new IntervalEntry();
-                entry.setWidth(width);
-                entry.setMin(id++);
-                entry.setMax(entry.getMin());
+                entry.setLagFraction(width);
+                entry.setLagUnit(id++);
+                entry.setLagValue(entry.getLagUnit());
                 result.addItem(entry);
             }
         } finally {
@@ -92,8 +92,8 @@ final class ProjectViewWriter implements ProjectAction
         return result;
     }
 
-    private CalendarDays buildResourceTable(final int[] i) {
-        return this.buildTable(this.project.getResources().toList().select(new Converter<Resource, Object>() {
+    private DataBlock buildResourceTable(final int[] i) {
+        return this.buildTable(this.project.getResources().copyList().convertAll(new Converter<Resource, Object>() {
             @Override
             public Object convert(final Resource resource) {
                 return resource;
@@ -101,8 +101,8 @@ final class ProjectViewWriter implements ProjectAction
         }), this.options.getResourceView().getColumnList(), StringDecoder.decode(new byte[]{}), i[0]++);
     }
 
-    private CalendarDays buildTaskTable(final int[] i) {
-        return this.buildTable(Task.getAllChildren(this.project.getRootTask()).select(new Converter<Task, Object>() {
+    private DataBlock buildTaskTable(final int[] i) {
+        return this.buildTable(Task.collectChildTasks(this.project.getRootTask()).convertAll(new Converter<Task, Object>() {
             @Override
             public Object convert(final Task task) {
                 return task;
@@ -110,12 +110,12 @@ final class ProjectViewWriter implements ProjectAction
         }), this.options.getView().getColumnList(), StringDecoder.decode(new byte[]{}), i[0]++);
     }
 
-    private CalendarDays buildTable(final AssignmentList<Object> rows, final AssignmentList<ViewColumn> columns, final String name, final int tableId) {
-        final CalendarDays t = new CalendarDays(tableId);
+    private DataBlock buildTable(final AssignmentList<Object> rows, final AssignmentList<ViewColumn> columns, final String name, final int tableId) {
+        final DataBlock t = new DataBlock(tableId);
         t.setName(name);
         final AssignmentList<ViewColumn> actualColumns = new ItemList<>(columns);
-        t.getColumns().addRange(this.buildColumnDefs(actualColumns));
-        t.getRows().addItem(this.buildHeaderRow(actualColumns));
+        t.getIntervals().addRange(this.buildColumnDefs(actualColumns));
+        t.getSummaries().addItem(this.buildHeaderRow(actualColumns));
         final Iterator iterator = rows.iterator();
         try {
             while (iterator.hasNext()) {
@@ -135,7 +135,7 @@ final class ProjectViewWriter implements ProjectAction
                         ((ClosableIterator) columnIterator).dispose();
                     }
                 }
-                t.getRows().addItem(newRow);
+                t.getSummaries().addItem(newRow);
             }
         } finally {
             if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
@@ -151,17 +151,17 @@ final class ProjectViewWriter implements ProjectAction
         this.headerStyle = this.createHeaderStyle();
         this.defaultStyle = this.createDefaultStyle();
         final CalendarRef calendar = new CalendarRef();
-        calendar.getStyles().add(this.defaultStyle);
-        calendar.getStyles().add(this.headerStyle);
+        calendar.getTableWriter().addTask(this.defaultStyle);
+        calendar.getTableWriter().addTask(this.headerStyle);
         // Table ids are numbered from 1 in the order the tables are built
         final int[] index = { 1 };
-        calendar.getSheets().add(this.buildTaskTable(index));
+        calendar.getBlocks().insert(this.buildTaskTable(index));
         index[0] = index[0];
-        calendar.getSheets().add(this.buildResourceTable(index));
+        calendar.getBlocks().insert(this.buildResourceTable(index));
         index[0] = index[0];
-        calendar.getSheets().add(this.buildResourceAssignmentTable(index));
+        calendar.getBlocks().insert(this.buildResourceAssignmentTable(index));
         final int lastIndex = index[0];
-        calendar.build();
+        calendar.rebuildIdMap();
         final LookupTable lookupTableRoot = new LookupTable();
         lookupTableRoot.setCalendar(calendar);
         lookupTableRoot.getOwnerTable().setManager(this.project.get(Prj.MANAGER.Clone()));
@@ -172,7 +172,7 @@ final class ProjectViewWriter implements ProjectAction
         }
         lookupTableRoot.getRootTable().setTitle(info);
         lookupTableRoot.getRootTable().setSubject(this.project.get(Prj.SUBJECT.Clone()));
-        new ChartElementWriter(lookupTableRoot, output, this.options.getWriteOptions()).write();
-        this.project.getSaveHandler().afterSave(output);
+        new ChartElementWriter(lookupTableRoot, output, this.options.getEncodingValue()).writeAll();
+        this.project.getTimephasedSettings().updateStream(output);
     }
 }

@@ -43,8 +43,8 @@ class ProjectWorkReportView extends ProjectReportView2
     private void buildStartedTasksView()
     {
         BarSeries barSeries = new BarSeries(getHost(), new RectangleF(50, 100, 350, 200));
-        barSeries.setShape(new DiagramShape(StringDecoder.decode(new byte[]{})));
-        barSeries.getTitleFormat().setText(StringDecoder.decode(new byte[]{}));
+        barSeries.setTitle(new DiagramShape(StringDecoder.decode(new byte[]{})));
+        barSeries.getTitle().setName(StringDecoder.decode(new byte[]{}));
         barSeries.getLegend().setVisible(true);
         ItemList<Task> tasks = getStartedTasks();
         barSeries.setXAxis(new CategoryAxisLabels(new Range<Long>(Long.class, 0L, Long.valueOf(tasks.size())), 1));
@@ -56,15 +56,15 @@ class ProjectWorkReportView extends ProjectReportView2
                 return task.getTypedAttribute(String.class, Tsk.NAME.Clone());
             }
         }));
-        barSeries.setYAxis(new ValueAxis(remainingWorkSeries(tasks).copy(), 0));
+        barSeries.setYAxis(new ScaleLabelAxis(remainingWorkSeries(tasks).copy(), 0));
         // scale the axis only when no range is set
-        if (barSeries.getYAxis().getRange().isNull())
+        if (barSeries.getYAxis().getRange().isDefault())
         {
-            barSeries.getYAxis().autoScale();
+            barSeries.getYAxis().computeNiceRange();
         }
 
         barSeries.getYAxis().setLabel(StringDecoder.decode(new byte[]{}));
-        barSeries.getSeriesItems().addItem(buildRemainingWorkData(tasks));
+        barSeries.getItems().addItem(buildRemainingWorkData(tasks));
         new TimelineBarPainter(getItems(), 0, barSeries).paintBar();
     }
 
@@ -100,8 +100,8 @@ class ProjectWorkReportView extends ProjectReportView2
     private void buildWorkView()
     {
         BarSeries barSeries = new BarSeries(getHost(), new RectangleF(450, 100, 350, 200));
-        barSeries.setShape(new DiagramShape(StringDecoder.decode(new byte[]{})));
-        barSeries.getTitleFormat().setText(StringDecoder.decode(new byte[]{}));
+        barSeries.setTitle(new DiagramShape(StringDecoder.decode(new byte[]{})));
+        barSeries.getTitle().setName(StringDecoder.decode(new byte[]{}));
         barSeries.getLegend().setVisible(true);
         ItemList<Task> tasks = getFinishedTasks();
         barSeries.setXAxis(new CategoryAxisLabels(new Range<Long>(Long.class, 0L, Long.valueOf(tasks.size())), 1));
@@ -113,11 +113,11 @@ class ProjectWorkReportView extends ProjectReportView2
                 return task.getTypedAttribute(String.class, Tsk.NAME.Clone());
             }
         }));
-        barSeries.setYAxis(new ValueAxis(workSeries(tasks).copy(), 0));
-        barSeries.getYAxis().autoScale();
+        barSeries.setYAxis(new ScaleLabelAxis(workSeries(tasks).copy(), 0));
+        barSeries.getYAxis().computeNiceRange();
 
         barSeries.getYAxis().setLabel(StringDecoder.decode(new byte[]{}));
-        barSeries.getSeriesItems().addItem(buildWorkData(tasks));
+        barSeries.getItems().addItem(buildWorkData(tasks));
         new TimelineBarPainter(getItems(), 0, barSeries).paintBar();
     }
 
@@ -213,7 +213,7 @@ class ProjectWorkReportView extends ProjectReportView2
             }
         }), new Range.ValueExtractor()
         {
-            public Double extract(Object o)
+            public Double extractValue(Object o)
             {
                 return MathHelper.roundToEven(
                         ((Task) o).getTypedAttribute(Duration.class, Tsk.REMAINING_WORK.Clone()).getTimeSpanValue()
@@ -221,18 +221,18 @@ class ProjectWorkReportView extends ProjectReportView2
             }
 
             @Override
-            public Comparable getComparable(Object o)
+            public Comparable extract(Object o)
             {
-                return extract(o);
+                return extractValue(o);
             }
         }, Double.class);
     }
 
     private ChartSeriesBase buildRemainingWorkData(AssignmentList<Task> items)
     {
-        GanttBarRenderer3 renderer = new GanttBarRenderer3();
+        BarRenderer renderer = new BarRenderer();
         renderer.setLabel(StringDecoder.decode(new byte[]{}));
-        renderer.getStyle().setFont(Color.getBodyFont().getFontStyle());
+        renderer.getBarStyle().setFont(Color.getBodyFont().getFontStyle());
         int i = 0;
         Iterator<Task> iterator = items.iterator();
         try
@@ -240,7 +240,7 @@ class ProjectWorkReportView extends ProjectReportView2
             while (iterator.hasNext())
             {
                 Task task = iterator.next();
-                ItemList<PairedValue> entries = renderer.getEntries();
+                ItemList<AbstractBaseMarker> entries = renderer.getItems();
                 i++;
                 entries.addItem(new PairedValue(i, MathHelper.roundToEven(
                         task.getTypedAttribute(Duration.class, Tsk.REMAINING_WORK.Clone()).getTimeSpanValue().getHours())));
@@ -267,25 +267,25 @@ class ProjectWorkReportView extends ProjectReportView2
             }
         }), new Range.ValueExtractor()
         {
-            public Double extract(Object o)
+            public Double extractValue(Object o)
             {
                 return MathHelper.roundToEven(
                         ((Task) o).getTypedAttribute(Duration.class, Tsk.WORK.Clone()).getTimeSpanValue().getHours());
             }
 
             @Override
-            public Comparable getComparable(Object o)
+            public Comparable extract(Object o)
             {
-                return extract(o);
+                return extractValue(o);
             }
         }, Double.class);
     }
 
     private ChartSeriesBase buildWorkData(AssignmentList<Task> items)
     {
-        GanttBarRenderer3 renderer = new GanttBarRenderer3();
+        BarRenderer renderer = new BarRenderer();
         renderer.setLabel(StringDecoder.decode(new byte[]{}));
-        renderer.getStyle().setFont(Color.getBodyFont().getFontStyle());
+        renderer.getBarStyle().setFont(Color.getBodyFont().getFontStyle());
         int i = 0;
         Iterator<Task> iterator = items.iterator();
         try
@@ -293,7 +293,7 @@ class ProjectWorkReportView extends ProjectReportView2
             while (iterator.hasNext())
             {
                 Task task = iterator.next();
-                ItemList<PairedValue> entries = renderer.getEntries();
+                ItemList<AbstractBaseMarker> entries = renderer.getItems();
                 i++;
                 entries.addItem(new PairedValue(i, MathHelper.roundToEven(
                         task.getTypedAttribute(Duration.class, Tsk.WORK.Clone()).getTimeSpanValue().getHours())));

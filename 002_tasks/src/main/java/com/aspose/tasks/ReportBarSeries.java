@@ -7,7 +7,7 @@ import java.util.Iterator;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
 import com.aspose.tasks.private_.collections.ItemList;
 
-class ReportBarSeries extends GanttBarRenderer3 {
+class ReportBarSeries extends BarRenderer {
 
     private BarStyle barStyle;
 
@@ -20,7 +20,7 @@ class ReportBarSeries extends GanttBarRenderer3 {
     }
 
     @Override
-    public float measure(ChartSeriesBase2 series, RectangleF rect) {
+    public float measure(AbstractGridLayout series, RectangleF rect) {
         float spaceForLabel = super.measure(series, rect.copy());
         return drawLabeledBar(series, new RectangleF(spaceForLabel, rect.getY(), rect.getWidth(), rect.getHeight()).copy(),
                 getText(), barStyleHolder());
@@ -29,9 +29,9 @@ class ReportBarSeries extends GanttBarRenderer3 {
     private void renderMarker(BarSeries series, PairedValue item) {
         PairedValue transformedItem = findBar(item.getCount());
         if (transformedItem != null) {
-            float lineSize = series.getLayout().getLineWidth();
-            Point markPos = series.locatePoint(item, getYAxis()).getPosition();
-            float offsetY = series.getLayout().getBounds().getY() - markPos.getY();
+            float lineSize = series.getXAxis().computeSpacing();
+            Point markPos = series.computePosition(item, series.getYAxis());
+            float offsetY = series.getXAxis().getSettings().getY() - markPos.getY();
 
             RectangleF markerRect = new RectangleF(
                     (markPos.getX()) - lineSize / 8.0f,
@@ -39,15 +39,15 @@ class ReportBarSeries extends GanttBarRenderer3 {
                     lineSize / 4.0f,
                     offsetY
             );
-            drawBarBox(series, markerRect, barStyleHolder());
+            drawBar(series, markerRect, barStyleHolder());
         }
     }
 
     @Override
-    public void apply(ChartSeriesBase2 series) {
+    public void apply(AbstractGridLayout series) {
         super.apply(series);
         BarSeries barSeries = TypeUtil.as(series, BarSeries.class);
-        Iterator iterator = getItems().iterator();
+        Iterator iterator = enabled().iterator();
         try {
             while (iterator.hasNext()) {
                 AbstractBaseMarker mark = (AbstractBaseMarker) iterator.next();
@@ -62,7 +62,7 @@ class ReportBarSeries extends GanttBarRenderer3 {
     }
 
     private PairedValue findBar(int count) {
-        Iterator iterator = getBarItems().iterator();
+        Iterator iterator = getItems().iterator();
         try {
             while (iterator.hasNext()) {
                 AbstractBaseMarker mark = (AbstractBaseMarker) iterator.next();
@@ -93,7 +93,7 @@ class ReportBarSeries extends GanttBarRenderer3 {
         barStyle = value;
     }
 
-    public final ItemList<AbstractBaseMarker> getItems() {
+    public final ItemList<AbstractBaseMarker> enabled() {
         return items;
     }
 

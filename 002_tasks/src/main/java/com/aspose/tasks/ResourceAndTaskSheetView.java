@@ -44,9 +44,9 @@ class ResourceAndTaskSheetView extends ProjectReportView2
 		return columns;
 	}
 
-	private GanttBarRenderer3 createResourceCosts()	{
-		GanttBarRenderer3 renderer = new GanttBarRenderer3();
-		renderer.setName(StringDecoder.decode(new byte[]{}));
+	private BarRenderer createResourceCosts()	{
+		BarRenderer renderer = new BarRenderer();
+		renderer.setLabel(StringDecoder.decode(new byte[]{}));
 		int index = 0;
 		Iterator iterator = getResources2().iterator();
 		try
@@ -56,7 +56,7 @@ class ResourceAndTaskSheetView extends ProjectReportView2
 				Resource resource = (Resource)iterator.next();
 				Baseline b = resource.getBaselines().get(0);
 				CostValue baselineCost = (b != null ? b.copyCostValue() : TypeUtil.toDecimal(0, 9)).copy();
-				renderer.getPoints().addItem(new PairedValue(++index, TypeUtil.toDouble(CostValue.subtract(resource.getTypedAttribute(CostValue.class, Rsc.COST.Clone()), baselineCost), 15)));
+				renderer.getItems().addItem(new PairedValue(++index, TypeUtil.toDouble(CostValue.subtract(resource.getTypedAttribute(CostValue.class, Rsc.COST.Clone()), baselineCost), 15)));
 			}
 		}
 		finally
@@ -139,8 +139,8 @@ class ResourceAndTaskSheetView extends ProjectReportView2
 	private void addTaskTable()	{
 		BarSeries diagram = new BarSeries(
 				getHost(), new RectangleF(50.0F, 100.0F, 360.0F, 200.0F));
-		diagram.setCaption(new DiagramShape(StringDecoder.decode(new byte[]{})));
-		diagram.getCaption().setName(StringDecoder.decode(new byte[]{}));
+		diagram.setTitle(new DiagramShape(StringDecoder.decode(new byte[]{})));
+		diagram.getTitle().setName(StringDecoder.decode(new byte[]{}));
 		diagram.getLegend().setVisible(true);
 		diagram.setXAxis(new CategoryAxisLabels(new Range<Long>(0L, (long)getFilteredTasks().size()), 1));
 		diagram.getXAxis().setNames(getActiveTasks().convertAll(new Converter<Task, String>()
@@ -162,11 +162,11 @@ class ResourceAndTaskSheetView extends ProjectReportView2
 		arrow.setArrowType(1);
 		arrow.setArrowEnabled(true);
 		arrow.getBarStyle().setColor(Color.getSeriesColor().toArgb());
-		diagram.getSeries().addItem(arrow);
-		diagram.setYAxis(new ValueAxis(Range.rangeOfDoubles(diagram.getSeries()).copy(), 0));
-		diagram.getYAxis().autoScale();
-		diagram.getYAxis().setFormat(getTitle());
-		diagram.getYAxis().buildTickLabels();
+		diagram.getItems().addItem(arrow);
+		diagram.setYAxis(new ScaleLabelAxis(Range.rangeOfDoubles(diagram.getItems()).copy(), 0));
+		diagram.getYAxis().computeNiceRange();
+		diagram.getYAxis().setLabel(getTitle());
+		diagram.getYAxis().fillLabels();
 		new TimelineBarPainter(
 				getItems(), 0, diagram).paintBar();
 	}
@@ -176,7 +176,7 @@ class ResourceAndTaskSheetView extends ProjectReportView2
 		texStyle.setName(StringDecoder.decode(new byte[]{}));
 		BarSeries diagram = new BarSeries(
 				getHost(), new RectangleF(440.0F, 100.0F, 360.0F, 200.0F));
-		diagram.setCaption(texStyle);
+		diagram.setTitle(texStyle);
 		diagram.getLegend().setVisible(true);
 		diagram.setXAxis(new CategoryAxisLabels(new Range<Long>(0L, (long)getActiveResources().size()), 1));
 		diagram.getXAxis().setNames(getActiveResources().convertAll(new Converter<Resource, String>()
@@ -194,12 +194,12 @@ class ResourceAndTaskSheetView extends ProjectReportView2
 				return name;
 			}
 		}));
-		GanttBarRenderer3 renderer = createResourceCosts();
-		diagram.getSeries().addItem(renderer);
-		diagram.setYAxis(new ValueAxis(Range.rangeOfDoubles(diagram.getSeries()).copy(), 0));
-		diagram.getYAxis().autoScale();
-		diagram.getYAxis().setFormat(getTitle());
-		diagram.getYAxis().buildTickLabels();
+		BarRenderer renderer = createResourceCosts();
+		diagram.getItems().addItem(renderer);
+		diagram.setYAxis(new ScaleLabelAxis(Range.rangeOfDoubles(diagram.getItems()).copy(), 0));
+		diagram.getYAxis().computeNiceRange();
+		diagram.getYAxis().setLabel(getTitle());
+		diagram.getYAxis().fillLabels();
 		new TimelineBarPainter(
 				getItems(), 0, diagram).paintBar();
 	}

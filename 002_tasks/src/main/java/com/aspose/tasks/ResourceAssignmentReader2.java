@@ -9,13 +9,13 @@ import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.collections.Dictionary;
 
 class ResourceAssignmentReader2 extends AssignmentFieldBase {
-    private ProjectSettingsHolder2 mappingField;
+    private ConfigurationSettings mappingField;
 
-    protected final ProjectSettingsHolder2 getMapping() {
+    protected final ConfigurationSettings getMapping() {
         return mappingField;
     }
 
-    private void setMapping(final ProjectSettingsHolder2 value) {
+    private void setMapping(final ConfigurationSettings value) {
         mappingField = value;
     }
 
@@ -48,7 +48,7 @@ class ResourceAssignmentReader2 extends AssignmentFieldBase {
         super(project);
 
         setFixedData(new FieldOffsetTable3());
-        setMapping(new ProjectSettingsHolder2(project.getOutlineSettings().getLayout()));
+        setMapping(new ConfigurationSettings(project.getExtraSettings().getThird()));
     }
 
     public final void readAssignment(final ResourceAssignment assignment, final ValueSet mppAssignmentValueRange,
@@ -206,16 +206,16 @@ class ResourceAssignmentReader2 extends AssignmentFieldBase {
 
     private void readDelays(final ResourceAssignment assignment, final ByteSlice data) {
         final ValueAccumulator delay = BinaryConverter
-                .readDuration(data.copy(), getMapping().getFormat().getDelayOffset()).unwrap();
+                .readDuration(data.copy(), getMapping().getFontSet().getFirstValue()).copy();
         assignment.set(Asn.DELAY.Clone(),
-                getProject().toDelayDuration(delay.getTotalMinutes(), (byte)4).Clone());
+                getProject().toProjectDuration(delay.copy(), (byte)4).Clone());
 
         final byte levelingDelayTc = ByteConverter.readByteAt(data.copy(),
-                getMapping().getFormat().getLevelingDelayFormatOffset());
+                getMapping().getFontSet().getThirdValue());
         final ValueAccumulator levelingDelay = BinaryConverter
-                .readDuration(data.copy(), getMapping().getFormat().getLevelingDelayOffset()).unwrap();
+                .readDuration(data.copy(), getMapping().getFontSet().getSecondValue()).copy();
         assignment.set(Asn.LEVELING_DELAY.Clone(),
-                getProject().toDelayDuration(levelingDelay.getTotalMinutes(), levelingDelayTc).Clone());
+                getProject().toProjectDuration(levelingDelay.copy(), levelingDelayTc).Clone());
     }
 
     protected void readExtra(final ResourceAssignment assignment, final ByteSlice data,
@@ -315,22 +315,22 @@ class ResourceAssignmentReader2 extends AssignmentFieldBase {
                 DictionaryUtils.getIntValue(getIdentityMap(),
                         BinaryConverter.readUInt16(extra.copy(), getFixedData().getIntOverride(63)) & 0xFFFF, 0));
 
-        if (getMapping().getCalendar().getActualStartFlag().isSet(data.copy())) {
+        if (getMapping().getMargins().getActualStartFlag().isSet(data.copy())) {
             assignment.setDateAttribute(Asn.ACTUAL_START.Clone(), assignment.getStartValue().copy());
         }
 
-        if (getMapping().getCalendar().getCompleteFlag().isSet(data.copy())) {
+        if (getMapping().getMargins().getCompleteFlag().isSet(data.copy())) {
             assignment.set(Asn.PERCENT_WORK_COMPLETE.Clone(), 100);
             assignment.setDateAttribute(Asn.ACTUAL_FINISH.Clone(), assignment.getFinishValue().copy());
         }
     }
 
     protected final void readStartValue(final ResourceAssignment assignment, final ByteSlice data) {
-        if (!getMapping().getIds().hasValue()) {
+        if (!getMapping().getFlags().hasValue()) {
             return;
         }
         // The GUID occupies 16 bytes at the configured offset
-        final int guidOffset = (int) getMapping().getIds().getValue();
+        final int guidOffset = (int) getMapping().getFlags().getValue();
         if (guidOffset + 16 <= data.getLength()) {
             assignment.setGuidHolder(new Optional<CalendarUid>(BinaryConverter.readGuid(data.copy(), guidOffset).copy()));
         }
@@ -398,32 +398,32 @@ class ResourceAssignmentReader2 extends AssignmentFieldBase {
         }
 
         final ByteSlice workContourPerDate = mppAssignmentVarMeta
-                .getAt(getMapping().getOptions().getWorkContourPerDateKey()).copy();
+                .valueAt(getMapping().getMetadata().getWorkContourPerDateKey()).copy();
 
         final ByteSlice workContourFixed = mppAssignmentVarMeta
-                .getAt(getMapping().getOptions().getWorkContourFixedKey()).copy();
+                .valueAt(getMapping().getMetadata().getWorkContourFixedKey()).copy();
 
         final ByteSlice latestFinishDate = mppAssignmentVarMeta
-                .getAt(getMapping().getOptions().getLatestFinishKey()).copy();
+                .valueAt(getMapping().getMetadata().getLatestFinishKey()).copy();
 
         final ByteSlice earliestStartDate = mppAssignmentVarMeta
-                .getAt(getMapping().getOptions().getEarliestStartKey()).copy();
+                .valueAt(getMapping().getMetadata().getEarliestStartKey()).copy();
 
         assignment.set(Asn.WORK_CONTOUR.Clone(), 0);
-        if (getMapping().getCalendar().getContourFlag().isSet(data.copy())) {
+        if (getMapping().getMargins().getContourFlag().isSet(data.copy())) {
             assignment.set(Asn.WORK_CONTOUR.Clone(), 8);
         } else if (workContourFixed.getLength() >= 30) {
             final int workCode = BinaryConverter.readUInt16(workContourFixed.copy(), 28)
                     & 0xFFFF;
 
             assignment.set(Asn.WORK_CONTOUR.Clone(),
-                    DictionaryUtils.getIntValue(getDefaultIndexMap(), workCode, 0));
+                    DictionaryUtils.getIntValue(getDefaultMap(), workCode, 0));
         }
 
         assignment.setDirty(false);
 
         final ByteSlice resourcePlanningWorkStart = mppAssignmentVarMeta
-                .getAt(getProject().getOutlineSettings().getLayout().getFieldTable().getKey(255852688))
+                .valueAt(getProject().getExtraSettings().getThird().getOptions().getValue(255852688))
                 .copy();
 
         assignment.setRawData(latestFinishDate.toArray(), workContourFixed.toArray(), earliestStartDate.toArray(),

@@ -337,13 +337,13 @@ class ResourceAssignmentReader5 extends AbstractValueReader<ResourceAssignment>
     {
         final byte[] regionId = new byte[]{};
         owner.appendText(StringDecoder.decode(regionId));
-        RecordSlice baselineSlice = TextValueHelper.getSlice(record, StringDecoder.decode(new byte[]{}));
-        if (!baselineSlice.hasData())
+        NamedItemIterator baselineSlice = TextValueHelper.createChildReader(record, StringDecoder.decode(new byte[]{}));
+        if (!baselineSlice.wasFound())
         {
             return;
         }
-        BaselineReader reader = new BaselineReader(getProject(), owner);
-        assignment.setBaselines(new AssignmentBaselineCollection(assignment, reader.read(baselineSlice, StringDecoder.decode(new byte[]{}), new BaselineFactory())));
+        BaselineWriter3 reader = new BaselineWriter3(getProject(), owner);
+        assignment.setBaselines(new AssignmentBaselineCollection(assignment, reader.readListFromSequence(baselineSlice, StringDecoder.decode(new byte[]{}), new AssignmentBaselineFactory())));
         Iterator iterator = assignment.getBaselines().iterator();
         try
         {
@@ -367,15 +367,15 @@ class ResourceAssignmentReader5 extends AbstractValueReader<ResourceAssignment>
      */
     private void readExtendedAttributeTable()
     {
-        RecordSlice records =
-                TextValueHelper.getSlice(record, StringDecoder.decode(new byte[]{}));
-        if (!records.hasData())
+        NamedItemIterator records =
+                TextValueHelper.createChildReader(record, StringDecoder.decode(new byte[]{}));
+        if (!records.wasFound())
         {
             return;
         }
         ExtendedAttributeReader extendedAttributesReader = new ExtendedAttributeReader(getProject(), owner);
         ItemList arr = extendedAttributesReader
-                .read(records, StringDecoder.decode(new byte[]{}), new ExtendedAttributeFactory2());
+                .readListFromSequence(records, StringDecoder.decode(new byte[]{}), new ExtendedAttributeFactory2());
         assignment.setExtendedAttributes(new ExtendedAttributeCollection(arr, assignment));
     }
 
@@ -401,7 +401,7 @@ class ResourceAssignmentReader5 extends AbstractValueReader<ResourceAssignment>
         {
             while (iterator.hasNext())
             {
-                com.aspose.tasks.private_.o3e.Record fixedItem = (com.aspose.tasks.private_.o3e.Record) iterator.next();
+                com.aspose.tasks.private_.xml.XmlNode fixedItem = (com.aspose.tasks.private_.xml.XmlNode) iterator.next();
                 if (!TypeUtil.isInstance(fixedItem, XmlElement.class))
                 {
                     continue;
@@ -448,15 +448,15 @@ class ResourceAssignmentReader5 extends AbstractValueReader<ResourceAssignment>
     private void readTimephasedData()
     {
         owner.appendText(StringDecoder.decode(new byte[]{}));
-        RecordSlice timephasedSlice =
-                TextValueHelper.getSlice(record, StringDecoder.decode(new byte[]{}));
-        if (!timephasedSlice.hasData())
+        NamedItemIterator timephasedSlice =
+                TextValueHelper.createChildReader(record, StringDecoder.decode(new byte[]{}));
+        if (!timephasedSlice.wasFound())
         {
             return;
         }
 
         ItemList timephasedWorkArr =
-                timephasedReader.readWork(timephasedSlice, StringDecoder.decode(new byte[]{}));
+                timephasedReader.queryList(timephasedSlice, StringDecoder.decode(new byte[]{}));
         TimephasedDataReader.TimephasedState state = timephasedReader.computeState(timephasedWorkArr, assignment.getTimephasedSettings());
         if ( state.hasStopResume() )
         {

@@ -45,7 +45,7 @@ class ResourceAssignmentWriter2 extends AssignmentDataWriter
 		setRowCount(142);
 		setColumnOffset(19);
 		setRowOffset(0);
-		setOffsetTable(new FieldOffsetTable3());
+		setIdMap(new FieldOffsetTable3());
 	}
 
 	@Override
@@ -82,16 +82,16 @@ class ResourceAssignmentWriter2 extends AssignmentDataWriter
 					// failure below is reported with the UID of the assignment being written.
 					getCache().pushScope(32, assignment.get(Asn.UID.Clone()));
 					setStream(createBuffers());
-					writeMainFields(assignment);
+					writeAssignmentCore(assignment);
 					writeActualStart(assignment);
 					writeOvertimeFields(assignment);
-					writeTextFields(assignment);
+					writeBaselines(assignment);
 					getNotesBytes(assignment);
-					writeFlagFields(assignment);
+					writeAssignmentExtras(assignment);
 					// Runs after every field writer, so the stored size covers everything the
 					// descriptor received. The byte cast keeps only the low 8 bits, so a size of
 					// 300 is stored as 44.
-					getStream().getPrefix()[getIdMap().getIntOverride(113)] = (byte) getStream().getOwner().getSize();
+					getStream().getPrefix()[getIdMap().getIntOverride(113)] = (byte) getStream().getOwner().size();
 					keyBlocks.addItem(new KeyValuePair(getStream().getPrefix(), getStream().getPayload()));
 					valueBlocks.addItem(new KeyValuePair(getStream().getHeader(), getStream().getTrailer()));
 					// Keyed by assignment UID. Key and value lists stay in iteration order and in
@@ -256,7 +256,7 @@ class ResourceAssignmentWriter2 extends AssignmentDataWriter
 				getTimephasedLayout().getFlags().getDateFlag().setIn(keyData);
 			}
 
-			writeTimephasedFields(assignment, descriptor, keyData);
+			writeTimephasedData(assignment, descriptor, keyData);
 		}
 	}
 }

@@ -40,7 +40,7 @@ class ResourceAssignmentWriter3 extends AssignmentDataWriter
 	@Override
 	protected AttributeWriterBase createSink()
 	{
-		return new ExtendedAttributeMapper(getProject());
+		return new CustomAttributeIndexer(getProject());
 	}
 
 	protected void getSink()
@@ -49,7 +49,7 @@ class ResourceAssignmentWriter3 extends AssignmentDataWriter
 		setRowCount(142);
 		setColumnOffset(53);
 		setRowOffset(48);
-		setFieldMap(new DefaultFieldMap());
+		setIdMap(new DefaultFieldMap());
 	}
 
 	@Override
@@ -84,7 +84,7 @@ class ResourceAssignmentWriter3 extends AssignmentDataWriter
 					writeAssignmentExtras(assignment);
 					FieldBlock buffers = getStream();
 					byte[] dataBytes = buffers.getPrefix();
-					int assignmentUid = buffers.getOwner().getId();
+					int assignmentUid = buffers.getOwner().size();
 					dataBytes[getIdMap().getIntOverride(113)] = (byte)assignmentUid;
 					primaryPairs.addItem(new KeyValuePair<byte[], byte[]>(getStream().getPrefix(), getStream().getPayload()));
 					secondaryPairs.addItem(new KeyValuePair<byte[], byte[]>(getStream().getHeader(), getStream().getTrailer()));
@@ -133,7 +133,7 @@ class ResourceAssignmentWriter3 extends AssignmentDataWriter
 				{
 					slot.set(getIdMap().getIntValue(255852840) + offset, ByteWriter.dateToIntBytes(((DateTimeValue)baseline.getFinishValue().getValue()).copy()));
 				}
-				slot.put(getIdMap().getIntOverride(95) + offset, ByteWriter.doubleToRawBytes(baseline.getBudgetCostAmount() * 100));
+				slot.setItem(getIdMap().getIntOverride(95) + offset, ByteWriter.doubleToRawBytes(baseline.getBudgetCostAmount() * 100));
 				writeBaselineBinaries(assignment, baseline, slot, offset);
 			}
 		}
@@ -164,7 +164,7 @@ class ResourceAssignmentWriter3 extends AssignmentDataWriter
 		}
 		if (workBytes.length > 0)
 		{
-			slot.put(getTimephasedLayout().getKeys().getWorkKey(), workBytes);
+			slot.setItem(getTimephasedLayout().getKeys().getWorkKey(), workBytes);
 			getTimephasedLayout().getFlags().getWorkFlag().set(dataBytes);
 			dataBytes[2] = (byte)(dataBytes[2] & 255 | 6);
 		}
@@ -175,7 +175,7 @@ class ResourceAssignmentWriter3 extends AssignmentDataWriter
 		}
 		if (costBytes.length > 0)
 		{
-			slot.put(getTimephasedLayout().getKeys().getCostKey(), costBytes);
+			slot.setItem(getTimephasedLayout().getKeys().getCostKey(), costBytes);
 			getTimephasedLayout().getFlags().getCostFlag().set(dataBytes);
 		}
 		byte[] percentBytes = assignment.getBitsC();
@@ -185,25 +185,25 @@ class ResourceAssignmentWriter3 extends AssignmentDataWriter
 		}
 		if (percentBytes.length > 0)
 		{
-			slot.put(getTimephasedLayout().getKeys().getPercentKey(), percentBytes);
+			slot.setItem(getTimephasedLayout().getKeys().getPercentKey(), percentBytes);
 			getTimephasedLayout().getFlags().getPercentFlag().set(dataBytes);
 			dataBytes[2] = (byte)(dataBytes[2] & 255 | 8);
 		}
 		byte[] dateBytes = assignment.getSplitState() != null ? assignment.getBitsD() : getDateBytes(assignment);
 		if ((dateBytes != null) && (dateBytes.length > 0))
 		{
-			slot.put(getTimephasedLayout().getKeys().getDateKey(), dateBytes);
+			slot.setItem(getTimephasedLayout().getKeys().getDateKey(), dateBytes);
 			getTimephasedLayout().getFlags().getDateFlag().set(dataBytes);
 		}
 		flagBytes[8] = (byte)(flagBytes[8] & 255 | 8);
-		writeTimephasedFlags(assignment, slot, dataBytes);
+		writeTimephasedData(assignment, slot, dataBytes);
 	}
 
 	@Override
 	protected void writeOvertimeFields(ResourceAssignment assignment)
 	{
 		super.writeOvertimeFields(assignment);
-		writeCostData(assignment);
+		writeBudgetFields(assignment);
 		writeExtendedAttributes(assignment);
 	}
 }

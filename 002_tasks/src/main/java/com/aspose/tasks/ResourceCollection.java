@@ -89,7 +89,7 @@ public class ResourceCollection extends ListBase<Resource> {
     }
 
     private void notifyAdded(Resource resource) {
-        new ResourceLeveler().assignCalendar(resource);
+        new ResourceOverallocator().linkCalendar(resource);
     }
 
     final void addNullResource() {

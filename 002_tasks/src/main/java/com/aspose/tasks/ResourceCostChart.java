@@ -104,7 +104,7 @@ class ResourceCostChart extends TaskReportBase
 		buildResourceTable();
 	}
 
-	private BarSeriesBase getBaselineCosts()
+	private ChartSeriesBase getBaselineCosts()
 	{
 		TaskLinkRenderer series = new TaskLinkRenderer();
 		series.setDotted(true);
@@ -152,7 +152,7 @@ class ResourceCostChart extends TaskReportBase
 		return new ComparableRange<Double>(Double.valueOf(0.0), Double.valueOf(TypeUtil.toDouble(maxCost, 15)));
 	}
 
-	private BarSeriesBase buildCostSeries()
+	private ChartSeriesBase buildCostSeries()
 	{
 		ColumnChartLayout series = new ColumnChartLayout();
 		series.setTitle(StringDecoder.decode(new byte[]{}));

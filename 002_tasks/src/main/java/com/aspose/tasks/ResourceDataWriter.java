@@ -82,10 +82,10 @@ class ResourceDataWriter extends ResourceReaderBase {
         res.set(Rsc.IS_GENERIC.Clone(), new NullableBool(getSchedule().matchesExtra(184, flaggingData.copy())));
         res.set(Rsc.IS_BUDGET.Clone(), new NullableBool(getSchedule().matchesExtra(185, flaggingData.copy())));
 
-        final boolean isPool = getReaderContext().getOutlineSettingsValue().getFieldMap()
-                .getDefinitions()
-                .getFlag(205521696)
-                .isSet(flaggingData.copy());
+        final boolean isPool = getProject().getExtraSettings().getSecond()
+                .getRightValue()
+                .getEntry(205521696)
+                .testBit(flaggingData.copy());
         res.set(Rsc.IS_TEAM_ASSIGNMENT_POOL.Clone(), isPool);
     }
 

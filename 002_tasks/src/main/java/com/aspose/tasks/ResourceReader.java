@@ -264,7 +264,7 @@ class ResourceReader extends AbstractValueReader<Resource>
             return;
         owner.appendLiteral(StringDecoder.decode(new byte[]{}));
         BaselineReader2 reader = new BaselineReader2(getProject(), owner);
-        resource.setBaselines(new BaselineCollection(resource, reader.read(iter, StringDecoder.decode(new byte[]{}), new BaselineFactory())));
+        resource.setBaselines(new BaselineCollection(resource, reader.readListFromSequence(iter, StringDecoder.decode(new byte[]{}), new BaselineFactory())));
     }
 
     private CostValue readCost(XmlElement data, String key)
@@ -279,7 +279,7 @@ class ResourceReader extends AbstractValueReader<Resource>
             return;
         owner.appendLiteral(StringDecoder.decode(new byte[]{}));
         ExtendedAttributeReader reader = new ExtendedAttributeReader(getProject(), owner);
-        ItemList items = reader.readAll(iter, StringDecoder.decode(new byte[]{}), new ExtendedAttributeFactory2());
+        ItemList items = reader.readListFromSequence(iter, StringDecoder.decode(new byte[]{}), new ExtendedAttributeFactory2());
         resource.setExtendedAttributes(new ExtendedAttributeCollection(items, resource));
     }
 
@@ -317,7 +317,7 @@ class ResourceReader extends AbstractValueReader<Resource>
         if (!iter.wasFound())
             return;
         owner.appendLiteral(StringDecoder.decode(new byte[]{}));
-        resource.setTimephasedData(new ResourceTimephasedData(resource, timephasedReader.read(iter, StringDecoder.decode(new byte[]{}))));
+        resource.setTimephasedData(new ResourceTimephasedData(resource, timephasedReader.queryList(iter, StringDecoder.decode(new byte[]{}))));
     }
 
     private void readWork(Key<Duration, Byte> key, XmlElement data, String name)

@@ -52,7 +52,7 @@ class ResourceReportView extends ProjectReportView2 {
 	private void buildCostChart() {
 		BarSeries series = new BarSeries(getHost(), new RectangleF(50, 100, 500, 200));
 		series.setTitle(new DiagramShape(StringDecoder.decode(new byte[] {})));
-		series.getCaption().setText(StringDecoder.decode(new byte[] {}));
+		series.getTitle().setName(StringDecoder.decode(new byte[] {}));
 		series.getGridLines().setVisible(true);
 		series.setXAxis(new CategoryAxisLabels(Range.<Long>defaultOf(Long.class).copy(), 1));
 		series.getXAxis().setNames(getResources2().convertAll(new Converter<Resource, String>() {
@@ -71,15 +71,15 @@ class ResourceReportView extends ProjectReportView2 {
 		series.getXAxis().setValueRange(
 				new com.aspose.tasks.Range<Long>((long) 0, (long) series.getXAxis().getNames().size()));
 
-		series.getSeriesList().addItem(buildCostSeriesChart());
-		series.getSeriesList().addItem(buildBaselineChart());
-		series.setYAxis(new ValueAxis(computeMaxCost().copy(), 0));
-		series.getYAxis().autoScale();
+		series.getItems().addItem(buildCostSeriesChart());
+		series.getItems().addItem(buildBaselineChart());
+		series.setYAxis(new ScaleLabelAxis(computeMaxCost().copy(), 0));
+		series.getYAxis().computeNiceRange();
 
-		if (series.getYAxis().getRange().isNull()) {
+		if (series.getYAxis().getRange().isDefault()) {
 			series.getYAxis()
 					.setRange(new com.aspose.tasks.Range<Double>((double) 0, (double) 1000));
-			series.getYAxis().setMajorUnit(200.0);
+			series.getYAxis().setRatio(200.0);
 		}
 
 		series.getYAxis().setTitle(getTitle());
@@ -160,7 +160,7 @@ class ResourceReportView extends ProjectReportView2 {
 			bar.getItems().addItem(new PairedValue(++resourceID, TypeUtil.toDouble(
 					resource.getTypedAttribute(CostValue.class, Rsc.ACTUAL_COST.Clone()),
 					15)));
-			bar.getSecondaryItems().addItem(new PairedValue(resourceID, TypeUtil.toDouble(resource.getTypedAttribute(
+			bar.enabled().addItem(new PairedValue(resourceID, TypeUtil.toDouble(resource.getTypedAttribute(
 					CostValue.class, Rsc.REMAINING_COST.Clone()), 15)));
 		}
 

@@ -25,23 +25,23 @@ class ResourceReportView2 extends ProjectReportView2 {
     private void addWorkChart() {
         BarSeries chart = new BarSeries(getHost(), new RectangleF(20f, 80f, 400f, 200f));
         chart.setTitle(new DiagramShape(StringDecoder.decode(new byte[]{})));
-        chart.getCaption().setText(StringDecoder.decode(new byte[]{}));
+        chart.getTitle().setName(StringDecoder.decode(new byte[]{}));
         chart.getLegend().setVisible(true);
-        chart.setYAxis(new ValueAxis(buildWorkRange().copy(), 0));
+        chart.setYAxis(new ScaleLabelAxis(buildWorkRange().copy(), 0));
         
-        if (chart.getYAxis().getRange().isNull()) {
+        if (chart.getYAxis().getRange().isDefault()) {
             chart.getYAxis().setRange(new Range<Double>(0d, 10d));
-            chart.getYAxis().setStep(5d);
+            chart.getYAxis().setRatio(5d);
         } else {
-            chart.getYAxis().autoScale();
+            chart.getYAxis().computeNiceRange();
         }
         
         chart.getYAxis().setTitle(StringDecoder.decode(new byte[]{}));
         chart.setXAxis(new CategoryAxisLabels(Range.<Long>defaultOf(Long.class).copy(), 1));
         chart.getXAxis().setNames(buildNames());
         chart.getXAxis().setValueRange(new Range<Long>(0l, (long) chart.getXAxis().getNames().size()));
-        chart.getSeries().addItem(buildWorkSeries());
-        chart.getSeries().addItem(buildBaselineSeries());
+        chart.getItems().addItem(buildWorkSeries());
+        chart.getItems().addItem(buildBaselineSeries());
         new TimelineBarPainter(getItems(), 0, chart).paintBar();
     }
     
@@ -64,22 +64,22 @@ class ResourceReportView2 extends ProjectReportView2 {
     private void addPercentChart() {
         BarSeries chart = new BarSeries(getHost(), new RectangleF(430f, 80f, 400f, 200f));
         chart.setTitle(new DiagramShape(StringDecoder.decode(new byte[]{})));
-        chart.getCaption().setText(StringDecoder.decode(new byte[]{}));
+        chart.getTitle().setName(StringDecoder.decode(new byte[]{}));
         chart.getLegend().setVisible(true);
-        chart.setYAxis(new ValueAxis(buildPercentRange().copy(), 0));
+        chart.setYAxis(new ScaleLabelAxis(buildPercentRange().copy(), 0));
         
-        if (chart.getYAxis().getRange().isNull()) {
+        if (chart.getYAxis().getRange().isDefault()) {
             chart.getYAxis().setRange(new Range<Double>(0d, 100d));
-            chart.getYAxis().setStep(5d);
+            chart.getYAxis().setRatio(5d);
         } else {
-            chart.getYAxis().autoScale();
+            chart.getYAxis().computeNiceRange();
         }
         
         chart.getYAxis().setTitle(StringDecoder.decode(new byte[]{}));
         chart.setXAxis(new CategoryAxisLabels(Range.<Long>defaultOf(Long.class).copy(), 1));
         chart.getXAxis().setNames(buildNames());
         chart.getXAxis().setValueRange(new Range<Long>(0l, (long) chart.getXAxis().getNames().size()));
-        chart.getSeries().addItem(buildPercentSeries());
+        chart.getItems().addItem(buildPercentSeries());
         new TimelineBarPainter(getItems(), 0, chart).paintBar();
     }
     
@@ -114,8 +114,8 @@ class ResourceReportView2 extends ProjectReportView2 {
     }
     
     private ChartSeriesBase buildPercentSeries() {
-        GanttBarRenderer3 renderer = new GanttBarRenderer3();
-        renderer.setName(StringDecoder.decode(new byte[]{}));
+        BarRenderer renderer = new BarRenderer();
+        renderer.setLabel(StringDecoder.decode(new byte[]{}));
         
         int i = 0;
         final Iterator it = getResources2().iterator();        
@@ -216,10 +216,10 @@ class ResourceReportView2 extends ProjectReportView2 {
     
     private ChartSeriesBase buildWorkSeries() {
         ReportBarSeries renderer = new ReportBarSeries();
-        renderer.setName(StringDecoder.decode(new byte[]{}));
+        renderer.setLabel(StringDecoder.decode(new byte[]{}));
         renderer.setText(StringDecoder.decode(new byte[]{}));
-        renderer.secondaryStyleHolder().setValue(Color.getRemainingFont().copy());
-        renderer.barStyleHolder().setValue(Color.getActualFont().copy());
+        renderer.barStyleHolder().setValue(Color.getRemainingFont().copy());
+        renderer.getBarStyle().setValue(Color.getActualFont().copy());
         
         int i = 0;
         final Iterator it = getResources2().iterator();

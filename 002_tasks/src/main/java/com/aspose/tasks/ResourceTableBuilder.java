@@ -10,10 +10,10 @@ import com.aspose.tasks.private_.collections.ItemList;
 class ResourceTableBuilder extends ExtendedAttributeFieldList {
 	public ResourceTableBuilder(com.aspose.tasks.Project project) {
 		super(project);
-		this.setNameKey(StringDecoder.decode(new byte[] {}));
-		this.setIdKey(StringDecoder.decode(new byte[] {}));
-		getKeyMap().put(0, StringDecoder.decode(new byte[] {}));
-		getKeyMap().put(1, StringDecoder.decode(new byte[] {}));
+		this.setTitle(StringDecoder.decode(new byte[] {}));
+		this.setSubtitle(StringDecoder.decode(new byte[] {}));
+		getHeader().insertItem(0, StringDecoder.decode(new byte[] {}));
+		getHeader().insertItem(1, StringDecoder.decode(new byte[] {}));
 		loadResources();
 	}
 
@@ -24,13 +24,13 @@ class ResourceTableBuilder extends ExtendedAttributeFieldList {
 		try {
 			while (iterator.hasNext()) {
 				com.aspose.tasks.Resource resource = (com.aspose.tasks.Resource) iterator.next();
-				this.setCurrentRow(new ItemList<String>());
-				this.getCurrentRow().addItem(
+				this.setValues(new ItemList<String>());
+				this.getValues().addItem(
 						NumericParser.toText((Integer) resource.getTypedAttribute(Integer.class, Rsc.UID.Clone())));
 
-				this.getCurrentRow().addItem(resource.getTypedAttribute(String.class, Rsc.NAME.Clone()));
+				this.getValues().addItem(resource.getTypedAttribute(String.class, Rsc.NAME.Clone()));
 				this.getRows().addItem(
-						this.appendExtendedAttributes(this.getCurrentRow(), resource.getExtendedAttributes()));
+						this.appendExtendedAttributes(this.getValues(), resource.getExtendedAttributes()));
 
 			}
 

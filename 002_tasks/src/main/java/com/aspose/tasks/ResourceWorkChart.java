@@ -115,7 +115,7 @@ class ResourceWorkChart extends TaskReportBase
 		buildWorkTable();
 	}
 
-	private BarSeriesBase getBaselineWork()
+	private ChartSeriesBase getBaselineWork()
 	{
 		TaskLinkRenderer series = new TaskLinkRenderer();
 		series.setDotted(true);
@@ -145,7 +145,7 @@ class ResourceWorkChart extends TaskReportBase
 		return series;
 	}
 
-	private BarSeriesBase getResourcePercentComplete()
+	private ChartSeriesBase getResourcePercentComplete()
 	{
 		BarRenderer series = new BarRenderer();
 		series.setTitle(StringDecoder.decode(new byte[]{}));
@@ -267,7 +267,7 @@ class ResourceWorkChart extends TaskReportBase
 		return new LabelBlock(StringDecoder.decode(new byte[]{}), new Point(50, 30));
 	}
 
-	private BarSeriesBase buildActualWorkSeries()
+	private ChartSeriesBase buildActualWorkSeries()
 	{
 		//Create a column chart object
 		ColumnChartLayout series = new ColumnChartLayout();

@@ -7,7 +7,7 @@ class ResultFilterSetup extends ExtendedAttributeWriter8 {
 
     @Override
     protected void bindFields() {
-        setTypeMap(new FieldSizeTable2());
+        setParent(new FieldSizeTable2());
     }
 
 

@@ -236,7 +236,7 @@ class RiskAnalysisPage extends TaskReportBase
 		return count;
 	}
 
-	private BarSeriesBase createCumulativeSeries()
+	private ChartSeriesBase createCumulativeSeries()
 	{
 		Gridline gridLine = new Gridline();
 		gridLine.setColorValue(NamedColor.gridline().getValue());
@@ -276,9 +276,9 @@ class RiskAnalysisPage extends TaskReportBase
 		return TaskDateFormatter.formatDateByIndex(date.copy(), 0);
 	}
 
-	private BarSeriesBase createPercentileSeries(ComparableRange<DateTimeValue> range, NumericScaleLabels axis)
+	private ChartSeriesBase createPercentileSeries(ComparableRange<DateTimeValue> range, NumericScaleLabels axis)
 	{
-		BarSeriesBase series = new BarRenderer();
+		ChartSeriesBase series = new BarRenderer();
 		series.getBarStyle().setColor(NamedColor.chartAccent().getValue());
 		series.setTitle(StringDecoder.decode(new byte[]{}));
 		int ax = 0;

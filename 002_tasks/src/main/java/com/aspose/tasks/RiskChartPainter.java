@@ -96,7 +96,7 @@ final class RiskChartPainter extends ProjectReportView2 {
 	}
 
 	private void addChart() {
-		ChartSeriesBase2 chart = this.createChart();
+		AbstractGridLayout chart = this.createChart();
 		(new TimelineBarPainter(this.getItems(), 0, chart)).paintBar();
 	}
 
@@ -128,7 +128,7 @@ final class RiskChartPainter extends ProjectReportView2 {
 		this.addStatisticsTable();
 	}
 
-	private ChartSeriesBase2 createChart() {
+	private AbstractGridLayout createChart() {
 		GanttBarItem chart = new GanttBarItem(this.getHost(), new RectangleF(230.0F, 100.0F, 600.0F, 400.0F));
 		chart.setGridSettings(this.createGridSettings());
 		chart.setTitle(this.createTitleText());
@@ -136,7 +136,7 @@ final class RiskChartPainter extends ProjectReportView2 {
 		return chart;
 	}
 
-	private void fillSeries(ValueAxis axis) {
+	private void fillSeries(ScaleLabelAxis axis) {
 		axis.setRange(new Range<java.lang.Double>(java.lang.Double.valueOf(0.0), java.lang.Double.valueOf(this.maxCount)));
 		axis.autoScale();
 		// trim one major unit when the scaled range ends too far above the highest count
@@ -222,7 +222,7 @@ final class RiskChartPainter extends ProjectReportView2 {
 		return ProjectDateFormatter.format(date.copy(), 0);
 	}
 
-	private ChartSeriesBase createCumulativeSeries(Range<DateTimeValue> range, ValueAxis axis) {
+	private ChartSeriesBase createCumulativeSeries(Range<DateTimeValue> range, ScaleLabelAxis axis) {
 		ChartSeriesBase series = new GanttBarRenderer3();
 		series.getFill().setColor(Color.accentColor().getColor());
 		series.setName(StringDecoder.decode(new byte[] {}));
@@ -359,10 +359,10 @@ final class RiskChartPainter extends ProjectReportView2 {
 		chart.setLabelRenderer(new SeriesLabelRenderer(dateRange.copy(), 1));
 		chart.getHorizontalAxisArea().setAxis(this.createDateAxis(dateRange.copy(), StringDecoder.decode(new byte[] {})));
 		chart.setLabelRotation(90);
-		chart.setPrimaryAxis(new ValueAxis(new Range<java.lang.Double>(java.lang.Double.valueOf(0.0), java.lang.Double.valueOf(this.statistics.getStatistics().size())), 0));
+		chart.setPrimaryAxis(new ScaleLabelAxis(new Range<java.lang.Double>(java.lang.Double.valueOf(0.0), java.lang.Double.valueOf(this.statistics.getStatistics().size())), 0));
 		chart.getSeries().addItem(this.createCumulativeSeries(dateRange.copy(), chart.getPrimaryAxis()));
 		// percentage axis from 0 to 100 for the cumulative line
-		chart.setSecondaryAxis(new ValueAxis(this.setStatusDate(chart).copy(), new Range<java.lang.Double>(java.lang.Double.valueOf(0.0), java.lang.Double.valueOf(100.0)), 0));
+		chart.setSecondaryAxis(new ScaleLabelAxis(this.setStatusDate(chart).copy(), new Range<java.lang.Double>(java.lang.Double.valueOf(0.0), java.lang.Double.valueOf(100.0)), 0));
 		chart.getSecondaryLabels().setInterval((double) 25.0F);
 		chart.getSecondaryLabels().setFormat(StringDecoder.decode(new byte[] {}));
 		chart.getSeries().addItem(this.createGridSeries());

@@ -292,7 +292,7 @@ abstract class RowTableWriter
 
 	protected final void writeRawValue(DateTimeValue value, byte[] buffer, int offset)
 	{
-		BinaryConverter.writeInt16(value.toShort(), buffer, offset);
+		BinaryConverter.copyBytes(BinaryConverter.encodeDateOrdinal(value.copy()), buffer, offset);
 	}
 
 	protected final void writeDateField(DateTimeValue value, byte[] buffer, int offset)

@@ -207,18 +207,18 @@ class SaveTemplateWriter implements ProjectAction
 	{
 		byte[] data = null;
 
-		final StreamEntry customProperty = (StreamEntry) this.tempProject.getOutlineSettings().getCustomProps().getValue(StringUtil.concat(new String[]{"", StringDecoder.decode(new byte[]{})}));
+		final DynamicByteBlob customProperty = (DynamicByteBlob) this.tempProject.getOutlineSettings().getOutput().findChild(StringUtil.concat(new String[]{"", StringDecoder.decode(new byte[]{})}));
 
 		if (customProperty != null)
 		{
 			data = customProperty.getData();
-			final CompObjInfo fileFormat = new CompObjInfo(data);
+			final CompObjHeader fileFormat = new CompObjHeader(data);
 			final byte[] temp = BinaryConverter.encodeDefaultString(tag);
 
 			// The tag is written over the stored one only when the sizes match.
-			if (temp.length + 1 == fileFormat.getProgIdSize())
+			if (temp.length + 1 == fileFormat.getTextLength())
 			{
-				BinaryConverter.copyBytes(temp, data, fileFormat.getStreamSize());
+				BinaryConverter.copyBytes(temp, data, fileFormat.getSize());
 			}
 		}
 	}

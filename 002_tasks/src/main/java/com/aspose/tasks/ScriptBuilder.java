@@ -4,7 +4,6 @@ import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.codec.ByteCodec;
 import com.aspose.tasks.private_.display.ScreenResolution;
-import com.aspose.tasks.private_.drawing.IntSize;
 import com.aspose.tasks.private_.drawing.SizeF;
 import com.aspose.tasks.private_.imaging.ImageFormat;
 import com.aspose.tasks.private_.io.MemoryStream;
@@ -13,18 +12,18 @@ import com.aspose.tasks.private_.runtime.TypeUtil;
 class ScriptBuilder {
     private static final String template = StringDecoder.decode(new byte[]{});
 
-    static String formatPrefixed(String str, ProjectDataBlock block) {
+    static String formatPrefixed(String str, DigestHolder block) {
         return StringUtil.format(template, new Object[]{StringDecoder.decode(new byte[]{}), str, formatHeader(block)});
     }
 
-    private static String formatHeader(ProjectDataBlock block) {
+    private static String formatHeader(DigestHolder block) {
         if (block == null || block.getSource() == null) {
             return StringUtil.EMPTY;
         }
         return buildTimestampBlock(block, toBytes(block));
     }
 
-    static byte[] toBytes(ProjectDataBlock block) {
+    static byte[] toBytes(DigestHolder block) {
         MemoryStream byteBuffer = new MemoryStream();
         try {
             block.getSource().save(byteBuffer, ImageFormat.getDefault());
@@ -37,11 +36,11 @@ class ScriptBuilder {
         }
     }
 
-    static String formatBare(String str, ProjectDataBlock block) {
+    static String formatBare(String str, DigestHolder block) {
         return StringUtil.format(template, new Object[]{StringUtil.EMPTY, str, formatHeader(block)});
     }
 
-    static String formatLabeled(String str, ProjectDataBlock block) {
+    static String formatLabeled(String str, DigestHolder block) {
         return StringUtil.format(template, new Object[]{StringDecoder.decode(new byte[]{}), str, formatHeader(block)});
     }
 
@@ -49,18 +48,18 @@ class ScriptBuilder {
         return (char) (i + (i < 10 ? 48 : 55));
     }
 
-    private static String buildTimestampBlock(ProjectDataBlock block, byte[] bArr) {
-        boolean useAttributeWidth = SizeF.notEquals(IntSize.toFloatSize(block.getAttributes()), SizeF.EMPTY);
-        int attributeWidth = TypeUtil.toInt(Float.valueOf((useAttributeWidth ? block.getAttributes().getWidth() : block.getSource().getWidth()) * 2880
+    private static String buildTimestampBlock(DigestHolder block, byte[] bArr) {
+        boolean useAttributeWidth = SizeF.notEquals(block.getPrimaryKey(), SizeF.EMPTY);
+        int attributeWidth = TypeUtil.toInt(Float.valueOf((useAttributeWidth ? block.getPrimaryKey().getWidth() : block.getSource().getWidth()) * 2880
                 / ScreenResolution.horizontalResolution), 13);
-        boolean useAttributeHeight = SizeF.notEquals(IntSize.toFloatSize(block.getAttributes()), SizeF.EMPTY);
-        int attributeHeight = TypeUtil.toInt(Float.valueOf((useAttributeHeight ? block.getAttributes().getHeight() : block.getSource().getHeight()) * 2880
+        boolean useAttributeHeight = SizeF.notEquals(block.getPrimaryKey(), SizeF.EMPTY);
+        int attributeHeight = TypeUtil.toInt(Float.valueOf((useAttributeHeight ? block.getPrimaryKey().getHeight() : block.getSource().getHeight()) * 2880
                 / ScreenResolution.verticalResolution), 13);
-        boolean useMetaWidth = SizeF.notEquals(IntSize.toFloatSize(block.getMeta()), SizeF.EMPTY);
-        int metaWidth = TypeUtil.toInt(Float.valueOf((useMetaWidth ? block.getMeta().getWidth() : block.getSource().getWidth()) * 1440
+        boolean useMetaWidth = SizeF.notEquals(block.getSecondaryKey(), SizeF.EMPTY);
+        int metaWidth = TypeUtil.toInt(Float.valueOf((useMetaWidth ? block.getSecondaryKey().getWidth() : block.getSource().getWidth()) * 1440
                 / ScreenResolution.horizontalResolution), 13);
-        boolean useMetaHeight = SizeF.notEquals(IntSize.toFloatSize(block.getMeta()), SizeF.EMPTY);
-        int metaHeight = TypeUtil.toInt(Float.valueOf((useMetaHeight ? block.getMeta().getHeight() : block.getSource().getHeight()) * 1440
+        boolean useMetaHeight = SizeF.notEquals(block.getSecondaryKey(), SizeF.EMPTY);
+        int metaHeight = TypeUtil.toInt(Float.valueOf((useMetaHeight ? block.getSecondaryKey().getHeight() : block.getSource().getHeight()) * 1440
                 / ScreenResolution.verticalResolution), 13);
         TextBuilder stringBuilder = new TextBuilder(StringDecoder.decode(new byte[]{}));
         stringBuilder.append(attributeWidth);

@@ -19,18 +19,18 @@ class SeriesLabelRenderer extends CategoryAxisLabels {
     }
 
     @Override
-    protected void writeKindOne(ChartSeriesBase2 chart) {
+    protected void writeKindOne(AbstractGridLayout chart) {
         if (getNames().size() == 0) {
             return;
         }
         float spacing = computeSpacing();
-        float x = spacing + chart.getPlotArea().getLeft();
+        float x = spacing + chart.getOffset().getLeft();
         // How many labels to advance per drawn label so that they fit into the available width
         int step = TypeUtil.toInt(Double.valueOf(MathHelper.ceiling((double) getNames().size() / (getSettings().getWidth() / spacing))), 14);
         int index = 0;
         DateTimeValue date = ((DateTimeValue) getData().getMin()).copy();
-        while (DateTimeValue.lessOrEqual(date, (DateTimeValue) getData().getMax()) && x < chart.getPlotArea().getLeft() + chart.getPlotArea().getWidth() && index < getNames().size()) {
-            chart.addShape(chart.createLabel(new Point(x, getSettings().getBottom() + 5.0f), getSettings().getHeight(), (String) getNames().get(index)));
+        while (DateTimeValue.lessOrEqual(date, (DateTimeValue) getData().getMax()) && x < chart.getOffset().getLeft() + chart.getOffset().getWidth() && index < getNames().size()) {
+            chart.addChild(chart.createText(new Point(x, getSettings().getBottom() + 5.0f), getSettings().getHeight(), (String) getNames().get(index)));
             x += spacing;
             index += step;
             date.addDays((double) step).copyTo(date);
@@ -38,7 +38,7 @@ class SeriesLabelRenderer extends CategoryAxisLabels {
     }
 
     @Override
-    protected void writeKindTwo(ChartSeriesBase2 chart) {
+    protected void writeKindTwo(AbstractGridLayout chart) {
     }
 
     final Range<DateTimeValue> getSeriesData() {

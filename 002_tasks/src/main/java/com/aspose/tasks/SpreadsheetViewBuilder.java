@@ -18,7 +18,7 @@ import com.aspose.tasks.private_.collections.ItemList;
 		this.options = options;
 	}
 
-	private ObjectCollections buildAssignmentTable()
+	private NamedItemGroup buildAssignmentTable()
 	{
 		ResourceAssignmentCollection assignments = this.project.getResourceAssignments();
 		ItemList<ResourceAssignment> assignmentList = new ItemList<ResourceAssignment>(assignments.size());
@@ -108,9 +108,9 @@ import com.aspose.tasks.private_.collections.ItemList;
 		return holder;
 	}
 
-	private ObjectCollections buildResourceTable()
+	private NamedItemGroup buildResourceTable()
 	{
-		com.aspose.tasks.private_.collection.AssignmentList iterable = this.project.getResources().toItemList().select(new Converter<Resource, Object>()
+		com.aspose.tasks.private_.collection.AssignmentList iterable = this.project.getResources().copyList().convertAll(new Converter<Resource, Object>()
 		{
 			@Override
 			public Object convert(Resource arg1)
@@ -121,12 +121,12 @@ import com.aspose.tasks.private_.collections.ItemList;
 		return this.buildTable(iterable, this.options.getResourceView().getColumnList(), StringDecoder.decode(new byte[]{}));
 	}
 
-	private ObjectCollections buildTable(com.aspose.tasks.private_.collection.AssignmentList<Object> items, com.aspose.tasks.private_.Collections.Generic.IGenericCollection<ViewColumn> columns, String name)
+	private NamedItemGroup buildTable(com.aspose.tasks.private_.collection.AssignmentList<Object> items, com.aspose.tasks.private_.Collections.Generic.IGenericCollection<ViewColumn> columns, String name)
 	{
-		ObjectCollections result = new ObjectCollections();
+		NamedItemGroup result = new NamedItemGroup();
 		result.setName(name);
-		result.getPrimaryItems().addRange(this.buildColumnInfo(columns));
-		result.getSecondaryItems().addItem(this.buildColumnHeaders(columns));
+		result.getItems().addRange(this.buildColumnInfo(columns));
+		result.getLinks().addItem(this.buildColumnHeaders(columns));
 
 		Iterator itemIterator = items.iterator();
 
@@ -162,7 +162,7 @@ import com.aspose.tasks.private_.collections.ItemList;
 					}
 				}
 
-				result.getSecondaryItems().addItem(set);
+				result.getLinks().addItem(set);
 			}
 		}
 		finally
@@ -176,9 +176,9 @@ import com.aspose.tasks.private_.collections.ItemList;
 		return result;
 	}
 
-	private ObjectCollections buildTaskTable()
+	private NamedItemGroup buildTaskTable()
 	{
-		com.aspose.tasks.private_.collection.AssignmentList iterable = Task.collectTasks(this.project.getRootTask()).select(new Converter<Task, Object>()
+		com.aspose.tasks.private_.collection.AssignmentList iterable = Task.collectChildTasks(this.project.getRootTask()).convertAll(new Converter<Task, Object>()
 		{
 			@Override
 			public Object convert(Task arg1)
@@ -193,7 +193,7 @@ import com.aspose.tasks.private_.collections.ItemList;
 	public final void apply(Project project, InputStream2 stream)
 	{
 		this.project = project;
-		ItemList<ObjectCollections> data = new ItemList<ObjectCollections>(4);
+		ItemList<NamedItemGroup> data = new ItemList<NamedItemGroup>(4);
 		if (this.options.getView() != null)
 		{
 			data.addItem(this.buildTaskTable());

@@ -14,7 +14,7 @@ class SqlRecordReader extends MspDbReaderBase {
 
     @Override
     protected String getTableName() {
-        return StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{tableName, this.getQualifiedTableName()});
+        return StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{tableName, this.getSchemaName()});
     }
 
     protected IntegerValueMap readAll(ResultSet row) throws SQLException {

@@ -95,9 +95,9 @@ abstract class TableRecord
 	public String toString()
 	{
 		TextBuilder sb = new TextBuilder(4096);
-		ValueFormatter.appendTitle(sb, getTitle(), getSubtitle());
+		ProjectFieldFormatter.writeElement(sb, getTitle(), getSubtitle());
 		sb.append(StringDecoder.decode(new byte[] {}));
-		ValueFormatter.appendHeader(sb, getHeader());
+		ProjectFieldFormatter.writeElements(sb, getHeader());
 		sb.append(StringDecoder.decode(new byte[] {}));
 		if (getRows().size() > 0)
 		{
@@ -108,7 +108,7 @@ abstract class TableRecord
 				{
 					ItemList<String> lineItems = iterator.next();
 					sb.append(StringDecoder.decode(new byte[] {}));
-					ValueFormatter.appendRow(sb, lineItems);
+					ProjectFieldFormatter.writeStringList(sb, lineItems);
 					sb.append(StringDecoder.decode(new byte[] {}));
 				}
 			}
@@ -126,7 +126,7 @@ abstract class TableRecord
 			sb.append(StringDecoder.decode(new byte[] {}));
 			sb.append(StringDecoder.decode(new byte[] {}));
 		}
-		ValueFormatter.appendEnd(sb);
+		ProjectFieldFormatter.writeEnd(sb);
 		return sb.toString();
 	}
 }

@@ -14,7 +14,7 @@ class TableViewParser extends ShowInMenuBlock {
         if (stream.isNotEmpty() == false)
             return;
 
-        setData(stream.copy());
+        readRowSettings(stream.copy());
         {
             getTable().setAdjustHeaderRowHeight((stream.byteAt(8) & 0xFF & 0x02) != 0);
             getTable().setShowAddNewColumn((stream.byteAt(8) & 0xFF & 0x04) != 0);

@@ -33,7 +33,7 @@ final class TaskBinaryCodec extends RecordCodec<Task> {
             ByteChunkBuffer buffer = new ByteChunkBuffer();
             byte[] header = new byte[7];
             ByteWriter.writeInt16(16, header, 1);
-            byte[] wbsBytes = com.aspose.tasks.private_.ms.System.Text.o6y.s().d(task.get(Tsk.WBS.Clone()));
+            byte[] wbsBytes = com.aspose.tasks.private_.ms.System.Text.Encoding.getUnicode().getBytes(task.get(Tsk.WBS.Clone()));
             ByteWriter.writeInt32(wbsBytes.length + 2, header, 3);
             buffer.add(data);
             buffer.add(header);

@@ -43,7 +43,7 @@ class TaskChartBuilder extends ProjectReportView2 {
 
     private void buildTimelineChart() {
         TimelineBarPainter2 handler = new TimelineBarPainter2(getHost());
-        handler.setLabelFormat(createSubtitleBlock());
+        handler.setOptions(createSubtitleBlock());
 
         GridViewLayout gridManager =
                 new GridViewLayout(getItems(), 0, handler, new Point(50.0F, 100.0F));
@@ -56,8 +56,8 @@ class TaskChartBuilder extends ProjectReportView2 {
     private void buildPercentChart() {
         BarSeries diagram =
                 new BarSeries(getHost(), new RectangleF(300.0F, 50.0F, 500.0F, 220.0F));
-        diagram.setSettings(new DiagramShape(StringDecoder.decode(new byte[]{})));
-        diagram.getSettings().setName(StringDecoder.decode(new byte[]{}));
+        diagram.setTitle(new DiagramShape(StringDecoder.decode(new byte[]{})));
+        diagram.getTitle().setName(StringDecoder.decode(new byte[]{}));
         diagram.getLegend().setEnabled(true);
         ItemList<Task> rows = findUpcomingTasks();
 
@@ -69,11 +69,11 @@ class TaskChartBuilder extends ProjectReportView2 {
             }
         }));
         diagram.getXAxis().setValueRange(new Range<Long>(0L, (long) rows.size()));
-        diagram.setYAxis(new ValueAxis(new Range<Double>(0.0d, 100.0d), 0));
+        diagram.setYAxis(new ScaleLabelAxis(new Range<Double>(0.0d, 100.0d), 0));
         diagram.getYAxis().setRatio(10.0);
         diagram.getYAxis().setLabel(StringDecoder.decode(new byte[]{}));
-        diagram.getYAxis().buildTickLabels();
-        diagram.getBarItems().addItem(buildPercentSeries(rows));
+        diagram.getYAxis().fillLabels();
+        diagram.getItems().addItem(buildPercentSeries(rows));
         TimelineBarPainter painter = new TimelineBarPainter(getItems(), 0, diagram);
         painter.paintBar();
     }
@@ -88,7 +88,7 @@ class TaskChartBuilder extends ProjectReportView2 {
         TimelineBarPainter2 handler = new TimelineBarPainter2(getHost());
         handler.setLabelFormat(new DiagramShape(StringDecoder.decode(new byte[]{})));
         handler.getLabelFormat().setName(StringDecoder.decode(new byte[]{}));
-        handler.setLabelFormat(createGridBlock());
+        handler.setOptions(createGridBlock());
         GridViewLayout gridHandler =
                 new GridViewLayout(getItems(), 0, handler, new Point(50.0F, 270.0F));
         gridHandler.getColumns().addItem(createGanttNameColumn(150));
@@ -108,8 +108,8 @@ class TaskChartBuilder extends ProjectReportView2 {
         return time;
     }
 
-    private ChartSeries buildPercentSeries(AssignmentList<Task> rows) {
-        ProjectPercentSeries series = new ProjectPercentSeries();
+    private ChartSeriesBase buildPercentSeries(AssignmentList<Task> rows) {
+        BarRenderer series = new BarRenderer();
         series.setLabel(StringDecoder.decode(new byte[]{}));
         int count = 0;
         Iterator iterator = rows.iterator();

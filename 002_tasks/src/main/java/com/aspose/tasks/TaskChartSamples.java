@@ -210,9 +210,9 @@ class TaskChartSamples extends TaskReportBase
 		return result;
 	}
 
-	private BarSeriesBase getTaskPercentComplete()
+	private ChartSeriesBase getTaskPercentComplete()
 	{
-		BarSeriesBase result = new BarRenderer();
+		ChartSeriesBase result = new BarRenderer();
 		result.setTitle(StringDecoder.decode(new byte[]{}));
 		int i = 0;
 

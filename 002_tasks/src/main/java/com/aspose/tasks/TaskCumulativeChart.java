@@ -71,16 +71,16 @@ class TaskCumulativeChart extends ProjectReportView2
 
 		Range range = new Range(DateTimeValue.class, getProject().getDateValue(Prj.START_DATE).copy(), getProject().getDateValue(Prj.FINISH_DATE).copy());
 		SeriesLabelRenderer slr = new SeriesLabelRenderer(range.copy(), 1);
-		bar.setLabelRenderer(slr);
+		bar.setXAxis(slr);
 
-		bar.getXAxis().setRange(adjustRange(range.copy()));
-		bar.setLabelAngle(90);
-		bar.setYAxis(new ValueAxis(new Range<Double>(0D, (double)getTasks().size()), 0));
-		bar.getYAxis().autoScale();
+		bar.getXAxis().setNames(formatDefaultDates(range.copy()));
+		bar.setLevel(90);
+		bar.setYAxis(new ScaleLabelAxis(new Range<Double>(0D, (double)getTasks().size()), 0));
+		bar.getYAxis().computeNiceRange();
 
-		bar.getSeries().addItem(buildNotStartedSeries(slr.getData().copy()));
-		bar.getSeries().addItem(buildRemainingSeries(slr.getData().copy()));
-		bar.getSeries().addItem(buildFinishedSeries(slr.getData().copy()));
+		bar.getItems().addItem(buildNotStartedSeries(slr.getData().copy()));
+		bar.getItems().addItem(buildRemainingSeries(slr.getData().copy()));
+		bar.getItems().addItem(buildFinishedSeries(slr.getData().copy()));
 
 		new TimelineBarPainter(getItems(), 0, bar).paintBar();
 	}
@@ -98,18 +98,18 @@ class TaskCumulativeChart extends ProjectReportView2
 
 		Range range = new Range(DateTimeValue.class, getProject().getDateValue(Prj.START_DATE).copy(), getProject().getDateValue(Prj.FINISH_DATE).copy());
 		SeriesLabelRenderer slr = new SeriesLabelRenderer(range.copy(), 1);
-		bar.setLabelRenderer(slr);
-		bar.getXAxis().setRange(adjustRange(range.copy()));
+		bar.setXAxis(slr);
+		bar.getXAxis().setNames(formatDefaultDates(range.copy()));
 
-		bar.setLabelAngle(90);
+		bar.setLevel(90);
 
-		bar.setYAxis(new ValueAxis(new Range<Double>(Double.class, 0D, MathHelper.roundToEven(((Duration)getProject().getRootTask().getTypedAttribute(Duration.class, Tsk.WORK.Clone())).getTimeSpanValue().getTotalHours())), 0));
-		bar.getYAxis().autoScale();
+		bar.setYAxis(new ScaleLabelAxis(new Range<Double>(Double.class, 0D, MathHelper.roundToEven(((Duration)getProject().getRootTask().getTypedAttribute(Duration.class, Tsk.WORK.Clone())).getTimeSpanValue().getTotalHours())), 0));
+		bar.getYAxis().computeNiceRange();
 		bar.getYAxis().setTitle(StringDecoder.decode(new byte[] { }));
 
-		bar.getSeries().addItem(buildBaselineSeriesLeft(slr.getData().copy()));
-		bar.getSeries().addItem(buildCompletedSeries(slr.getData().copy()));
-		bar.getSeries().addItem(buildBaselineSeries(slr.getData().copy()));
+		bar.getItems().addItem(buildClampedWorkTimeline(slr.getData().copy()));
+		bar.getItems().addItem(buildWorkTimeline(slr.getData().copy()));
+		bar.getItems().addItem(buildBaselineSeries(slr.getData().copy()));
 
 		new TimelineBarPainter(getItems(), 0, bar).paintBar();
 	}

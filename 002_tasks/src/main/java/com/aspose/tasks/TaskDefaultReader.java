@@ -2,11 +2,11 @@ package com.aspose.tasks;
 import com.aspose.tasks.private_.collection.GenericDictionary;
 
 
-class TaskDefaultReader extends TaskRecordReaderBase
+class TaskDefaultReader extends ResourceFieldTable
 {
 	public TaskDefaultReader(GenericDictionary<Integer, ByteSlice> entries)
 	{
 		super(entries);
-		load(entries.get_Item(getTypeId()).copy());
+		load(entries.get_Item(findFirstPresentId()).copy());
 	}
 }

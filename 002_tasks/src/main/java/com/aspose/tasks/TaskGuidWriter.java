@@ -4,7 +4,7 @@ import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.runtime.CalendarUid;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
-class TaskGuidWriter extends TaskWriterBase
+class TaskGuidWriter extends TaskDataWriter
 {
 	public TaskGuidWriter(Project project, StorageEntry access)
 	{
@@ -12,23 +12,23 @@ class TaskGuidWriter extends TaskWriterBase
 	}
 
 	@Override
-	protected void configure()
+	protected void initSinks()
 	{
 		setColumnCount(47);
 		setRowCount(264);
 		setColumnOffset(86);
 		setRowOffset(54);
-		setValueRegistry(new TaskFieldOffsetMap());
+		setItemValueMap(new TaskFieldOffsetMap());
 		TaskFieldWriter fieldWriter = TypeUtil.as(getProject().getTimephasedSettingsValue(), TaskFieldWriter.class);
-		if (fieldWriter != null && fieldWriter.isEnabled())
+		if (fieldWriter != null && fieldWriter.isAvailable())
 		{
-			fieldWriter.writeFields((TaskFieldOffsetMap)getValueRegistry(), null);
+			fieldWriter.writeFields((TaskFieldOffsetMap)getItemValueMap(), null);
 		}
-		setStream(new SettingsPage(getProject()));
+		setAttributesWriter(new ExtAttrDataWriter(getProject()));
 	}
 
 	@Override
-	protected void writeTaskGuid(Task task, byte[] array)
+	protected void writeTaskIdentity(Task task, byte[] array)
 	{
 		if (!StringUtil.isNullOrEmpty(task.get(Tsk.GUID.Clone())))
 		{
@@ -37,11 +37,11 @@ class TaskGuidWriter extends TaskWriterBase
 	}
 
 	@Override
-	protected void writeTaskData(Task task, byte[] data, byte[] mask, EntryValueSetter source)
+	protected void writeTaskFields(Task task, byte[] data, byte[] mask, EntryValueSetter source)
 	{
-		ValueRegistry registry = getValueRegistry();
-		setValueRegistry(new TaskFieldOffsetMap());
-		super.writeTaskData(task, data, mask, source);
-		setValueRegistry(registry);
+		ItemValueMap registry = getItemValueMap();
+		setItemValueMap(new TaskFieldOffsetMap());
+		super.writeTaskFields(task, data, mask, source);
+		setItemValueMap(registry);
 	}
 }

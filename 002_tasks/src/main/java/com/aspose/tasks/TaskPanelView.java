@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.drawing.SizeF;
-import com.aspose.tasks.private_.layout.LayoutElement;
+import com.aspose.tasks.private_.drawing.Node;
 
 /**
  * @see TextElement
@@ -16,9 +16,9 @@ final class TaskPanelView extends TextElement {
     }
 
     /**
-     * @param element A {@link com.aspose.tasks.private_.layout.LayoutElement} to be added into the Content.
+     * @param element A {@link com.aspose.tasks.private_.drawing.Node} to be added into the Content.
      */
-    public final void addEntry(LayoutElement element) {
-        getContent().add(element);
+    public final void addEntry(Node element) {
+        getContent().addChild(element);
     }
 }

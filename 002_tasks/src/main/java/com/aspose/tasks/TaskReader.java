@@ -17,7 +17,7 @@ import com.aspose.tasks.private_.collection.GenericDictionary;
 class TaskReader extends AbstractValueReader<Task> {
   private static final GenericDictionary<String, Integer> constraintTypeMap = needsCompat();
   private static final GenericDictionary<String, Integer> fixedCostAccrualMap = buildFixedCostAccrualMap();
-  private static final GenericDictionary<String, Byte> timeUnitMap = TimeUnitMapping.createTimeUnitMap();
+  private static final GenericDictionary<String, Byte> timeUnitMap = ByteConverter.createStringKeyMap();
   private static final GenericDictionary<String, Integer> taskTypeMap = buildTaskTypeMap();
   private XmlElement record;
   private Task task;
@@ -161,13 +161,13 @@ class TaskReader extends AbstractValueReader<Task> {
     nameHolder.setValue(StringDecoder.decode(new byte[]{}));
     this.task.set(Tsk.FINISH_VARIANCE.Clone(), Duration.fromTenthsDefault(getProject(), this.readInt(record, StringDecoder.decode(new byte[]{}))).Clone());
     nameHolder.setValue(StringDecoder.decode(new byte[]{}));
-    this.task.set(Tsk.WORK_VARIANCE.Clone(), Duration.fromDouble(getProject(), this.readDouble(record, StringDecoder.decode(new byte[]{}))).Clone());
+    this.task.set(Tsk.WORK_VARIANCE.Clone(), Duration.fromMilliseconds(getProject(), this.readDouble(record, StringDecoder.decode(new byte[]{}))).Clone());
     nameHolder.setValue(StringDecoder.decode(new byte[]{}));
     this.task.set(Tsk.FREE_SLACK_TIME_SPAN.Clone(), TextValueHelper.getDuration(record, StringDecoder.decode(new byte[]{})).copy());
     nameHolder.setValue(StringDecoder.decode(new byte[]{}));
     this.task.set(Tsk.TOTAL_SLACK_TIME_SPAN.Clone(), TextValueHelper.getDuration(record, StringDecoder.decode(new byte[]{})).copy());
     nameHolder.setValue(StringDecoder.decode(new byte[]{}));
-    this.task.set(Tsk.FIXED_COST.Clone(), TextValueHelper.normalizeCost(this.readDouble(record, StringDecoder.decode(new byte[]{})) / (double) 100.0f));
+    this.task.set(Tsk.FIXED_COST.Clone(), TextValueHelper.sanitizeDouble(this.readDouble(record, StringDecoder.decode(new byte[]{})) / (double) 100.0f));
     nameHolder.setValue(StringDecoder.decode(new byte[]{}));
     this.task.set(Tsk.FIXED_COST_ACCRUAL.Clone(), DictionaryUtils.getIntValueByName(fixedCostAccrualMap, readString(record, StringDecoder.decode(new byte[]{})), -1));
     nameHolder.setValue(StringDecoder.decode(new byte[]{}));
@@ -315,7 +315,7 @@ class TaskReader extends AbstractValueReader<Task> {
   }
 
   private void readBaselines() {
-    NodeSelection obj = TextValueHelper.wrapNode(record, StringDecoder.decode(new byte[]{}));
+    NamedItemIterator obj = TextValueHelper.createChildReader(record, StringDecoder.decode(new byte[]{}));
     if (!obj.wasFound()) {
       return;
     }
@@ -332,13 +332,13 @@ class TaskReader extends AbstractValueReader<Task> {
   }
 
   private void readExtendedAttributes() {
-    NodeSelection owner1 = TextValueHelper.wrapNode(record, StringDecoder.decode(new byte[]{}));
+    NamedItemIterator owner1 = TextValueHelper.createChildReader(record, StringDecoder.decode(new byte[]{}));
     if (!owner1.wasFound()) {
       return;
     }
     owner.appendLiteral(StringDecoder.decode(new byte[]{}));
 
-    ItemList<ExtendedAttribute> extList = new ExtendedAttributeReader(getProject(), owner).readItems(owner1, StringDecoder.decode(new byte[]{}),
+    ItemList<ExtendedAttribute> extList = new ExtendedAttributeReader(getProject(), owner).readListFromSequence(owner1, StringDecoder.decode(new byte[]{}),
         new ExtendedAttributeFactory());
     task.setExtendedAttributes(new ExtendedAttributeCollection(extList, task));
   }
@@ -376,7 +376,7 @@ class TaskReader extends AbstractValueReader<Task> {
     owner.appendLiteral(StringDecoder.decode(new byte[]{}));
     String finishField = readString(node, StringDecoder.decode(new byte[]{}));
     DateTimeValue finishDate = (finishField == null
-        ? task.getEffectiveCalendar().computeFinishDate(task, task.get(Tsk.DURATION.Clone()).Clone())
+        ? task.getEffectiveCalendar().addDuration(task, task.get(Tsk.DURATION.Clone()).Clone())
         : parseDateSafe(StringDecoder.decode(new byte[]{}), finishField)).copy();
     task.setDateAttribute(Tsk.FINISH.Clone(), finishDate.copy());
   }
@@ -387,7 +387,7 @@ class TaskReader extends AbstractValueReader<Task> {
     TimephasedDataReader reader = new TimephasedDataReader(getProject(), owner);
     // Wrap the read timephased data into the task's collection
     task.setTimephasedData(
-        new TaskTimephasedDataCollection(task, reader.readCollection(record, StringDecoder.decode(new byte[]{}))));
+        new TaskTimephasedCollection(task, reader.queryByKey(record, StringDecoder.decode(new byte[]{}))));
   }
 
   private void setDurationField(Key<Duration, Byte> key, XmlElement node, String tag) {

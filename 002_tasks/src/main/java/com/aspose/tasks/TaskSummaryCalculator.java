@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.globalization.CultureInfo;
-import com.aspose.tasks.private_.budget.ValueConverter;
+import com.aspose.tasks.private_.Exceptions.NumericParser;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
@@ -33,7 +33,7 @@ final class TaskSummaryCalculator implements ValueExtractor
 
     private Object buildResult(final Accumulator accumulator)
     {
-        return ValueNormalizer.normalizeNumber(ValueConverter.toNumber(this.totalCalculator.evaluate(accumulator.getValue(), accumulator.getCount(), this.attributeDefinition.getCfType()), CultureInfo.getCurrentCulture()));
+        return ValueNormalizer.normalizeNumber(NumericParser.toText(this.totalCalculator.evaluate(accumulator.getValue(), accumulator.getCount(), this.attributeDefinition.getCfType()), CultureInfo.getCurrentCulture()));
     }
 
     private void accumulate(final ProjectNode parent, final Accumulator parentAccumulator)

@@ -28,11 +28,11 @@ abstract class TaskWriterBase extends RowTableWriter {
         buffers = value;
     }
 
-    private BaselineWriter baselineWriter;
+    private BaselineWriter4 baselineWriter;
 
-    protected final BaselineWriter getBaselineWriter() {
+    protected final BaselineWriter4 getBaselineWriter() {
         if (baselineWriter == null) {
-            baselineWriter = new BaselineWriter(getContext());
+            baselineWriter = new BaselineWriter4(getContext());
         }
 
         return baselineWriter;
@@ -45,13 +45,13 @@ abstract class TaskWriterBase extends RowTableWriter {
         return fieldIds;
     }
 
-    private ProjectBlockReader context;
+    private BaselineContext context;
 
-    protected final ProjectBlockReader getContext() {
+    protected final BaselineContext getContext() {
         return context;
     }
 
-    private void setContext(ProjectBlockReader value) {
+    private void setContext(BaselineContext value) {
         context = value;
     }
 
@@ -65,22 +65,22 @@ abstract class TaskWriterBase extends RowTableWriter {
         fieldWriter = value;
     }
 
-    private ValueSnapshot2 bindFields() {
-        return getContext().getFileInfo();
+    private IntValueHolder bindFields() {
+        return getContext().getTaskData();
     }
 
-    private TaskSettings getTimeFields() {
-        return getContext().getFormatInfo();
+    private TaskFieldSet getTimeFields() {
+        return getContext().getResourceData();
     }
 
-    private FieldNumbers getFieldNumbers() {
-        return getContext().getCalendarSettings();
+    private BinaryFieldSet getFieldNumbers() {
+        return getContext().getExtFields();
     }
 
     protected TaskWriterBase(Project project, StorageEntry outputStreams) {
         super(project, outputStreams);
-        writeValueBlocks(BinaryMarkers.emptyBlocks());
-        setContext(new ProjectBlockReader(getProject().getOutlineSettings().getFieldLayout()));
+        setData(BinaryMarkers.getMarkerSeven());
+        setContext(new BaselineContext(getProject().getExtraSettings().getFirst()));
     }
 
     protected final void writeExpanded(Task task, byte[] prepared) {
@@ -92,17 +92,17 @@ abstract class TaskWriterBase extends RowTableWriter {
     }
 
     protected final void writeDataBlock(byte[] prepared, byte[] buffer, int fieldNumber, boolean shouldValidate) {
-        BitMask2 mask = new BitMask2();
-        BitMask2[] maskHolder = {mask};
+        BitMask mask = new BitMask();
+        BitMask[] maskHolder = {mask};
 
-        boolean foundPrimary = getProject().getOutlineSettings().getFieldLayout().getPrimaryMasks().tryGetValue(fieldNumber, maskHolder);
+        boolean foundPrimary = getProject().getExtraSettings().getFirst().getRightValue().tryGetEntry(fieldNumber, maskHolder);
         maskHolder[0].copyTo(mask);
-        if (foundPrimary) {mask.setBit(prepared); return;}
+        if (foundPrimary) {mask.setIn(prepared); return;}
 
         maskHolder[0] = mask;
-        boolean foundSecondary = getProject().getOutlineSettings().getFieldLayout().getSecondaryMasks().tryGetValue(fieldNumber, maskHolder);
+        boolean foundSecondary = getProject().getExtraSettings().getFirst().getLeftValue().tryGetEntry(fieldNumber, maskHolder);
         maskHolder[0].copyTo(mask);
-        if (foundSecondary) {mask.setBit(prepared); return;}
+        if (foundSecondary) {mask.setIn(prepared); return;}
 
         if (!shouldValidate) throw new InvalidOperationException(StringUtil.concat(new String[]{}));
 
@@ -153,7 +153,7 @@ abstract class TaskWriterBase extends RowTableWriter {
             outputBlocks.get(idx).CloneTo(buffer[i]);
         }
 
-        setValueTableWriter(new BinaryTableWriter(ArrayHelper.asList(buffer), getColumnCount(), -1));
+        writeValueData(new BinaryTableWriter(ArrayHelper.asList(buffer), getColumnCount(), -1));
     }
 
     protected final void writeField(int fieldId, byte[] payload) {
@@ -161,25 +161,25 @@ abstract class TaskWriterBase extends RowTableWriter {
     }
 
     protected final void writeFieldData(int fieldId, byte[] payload, boolean shouldValidate) {
-        getProject().getOutlineSettings().getFieldLayout().getPrimaryMasks().get(fieldId).Clone().writeBit(payload, shouldValidate);
+        getProject().getExtraSettings().getFirst().getRightValue().getEntry(fieldId).copy().applyTo(payload, shouldValidate);
     }
 
     protected final void writeBaselines(Task task, byte[] payload, byte[] mask, byte[] prepared, EntryValueSetter target) {
         if (task.getBaselines().size() <= 0) {
-            getBaselineWriter().writeDefaults(payload, prepared);
+            getBaselineWriter().writeDefault(payload, prepared);
             return ;
         }
 
         Calendar taskCalendar = task.getEffectiveCalendar();
 
-        getBaselineWriter().writeTaskBaseline(task, payload, prepared, target, taskCalendar);
+        getBaselineWriter().writeBaseline(task, payload, prepared, target, taskCalendar);
         Iterator<TaskBaseline> enumerator = task.getBaselines().iterator();
         try {
             while (enumerator.hasNext()) {
                 TaskBaseline baseline = enumerator.next();
                 if (baseline.getBaselineNumber() == 0) continue;
 
-                getBaselineWriter().writeNumberedBaseline(task, baseline, mask, target);
+                getBaselineWriter().writeBaselineEntry(task, baseline, mask, target);
             }
         } finally {
             if (TypeUtil.isInstance(enumerator, ClosableIterator.class)) ((ClosableIterator)enumerator).dispose();
@@ -193,13 +193,13 @@ abstract class TaskWriterBase extends RowTableWriter {
 
         if (ValueAccumulator.notEqual(task.get(Tsk.BUDGET_WORK.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO)) {
             propertyWriter.setItem(188744851, ByteWriter.durationToBytes(task.get(Tsk.BUDGET_WORK.Clone()).Clone()));
-            getProject().getOutlineSettings().getFieldLayout().getSecondaryMasks().get(188744851).setBit(prepared);
+            getProject().getExtraSettings().getFirst().getLeftValue().getEntry(188744851).setIn(prepared);
             getFieldWriter().writeValueList(188744851, prepared);
         }
 
         if (CostValue.notEqual(task.getCostValue(Tsk.BUDGET_COST), TypeUtil.toDecimal(Integer.valueOf(0), 9))) {
             propertyWriter.setItem(188744852, ByteWriter.doubleToRawBytes(TypeUtil.toDouble(task.getCostValue(Tsk.BUDGET_COST), 15) * 100.0));
-            getProject().getOutlineSettings().getFieldLayout().getSecondaryMasks().get(188744852).setBit(prepared);
+            getProject().getExtraSettings().getFirst().getLeftValue().getEntry(188744852).setIn(prepared);
         }
     }
 
@@ -219,13 +219,13 @@ abstract class TaskWriterBase extends RowTableWriter {
     private void writeConstraintDate(DateTimeValue constrainDate, int fieldNumber, byte[] mask, byte[] sink, EntryValueSetter propertyWriter) {
         Integer[] fieldIndex = {0};
 
-        if (getProject().getOutlineSettings().getFieldLayout().getOffsets().tryGetValue(fieldNumber, fieldIndex)) {
+        if (getProject().getExtraSettings().getFirst().getRightKey().tryGetValue(fieldNumber, fieldIndex)) {
             writeRawValue(constrainDate.copy(), sink, fieldIndex[0]);
         }
         else {
             Integer[] fieldNumberHolder = {0};
 
-            if (!getProject().getOutlineSettings().getFieldLayout().getVarFieldNumbers().tryGetValue(fieldNumber, fieldNumberHolder)) {
+            if (!getProject().getExtraSettings().getFirst().getOptions().tryGetValue(fieldNumber, fieldNumberHolder)) {
                 throw new InvalidOperationException(StringUtil.concat(new String[]{}));
             }
 
@@ -238,15 +238,15 @@ abstract class TaskWriterBase extends RowTableWriter {
     protected final void writeExternalIds(Task task, byte[] bitmask, EntryValueSetter propertyWriter) {
         if (!task.isExternalTask()) return;
 
-        getTimeFields().getValue188743912().setIn(bitmask);
-        propertyWriter.writeBytes(getFieldNumbers().getExternalIdFieldNumber(), ByteWriter.intToBytes(task.get(Tsk.EXTERNAL_ID.Clone()).intValue()));
-        getTimeFields().getValue188743935().setIn(bitmask);
+        getTimeFields().getOvertimeSet().setIn(bitmask);
+        propertyWriter.setItem(getFieldNumbers().getDataType(), ByteWriter.intToBytes(task.get(Tsk.EXTERNAL_ID.Clone()).intValue()));
+        getTimeFields().getCostSet().setIn(bitmask);
 
         int externalTaskId = task.get(Tsk.EXTERNAL_UID.Clone()).intValue();
 
         if (externalTaskId != 0) {
-            propertyWriter.writeBytes(getFieldNumbers().getExternalUidFieldNumber(), ByteWriter.intToBytes(externalTaskId));
-            getTimeFields().getValue188743922().setIn(bitmask);
+            propertyWriter.setItem(getFieldNumbers().getLookupOffset(), ByteWriter.intToBytes(externalTaskId));
+            getTimeFields().getWorkSet().setIn(bitmask);
         }
     }
 
@@ -255,19 +255,19 @@ abstract class TaskWriterBase extends RowTableWriter {
 
         if (hyperlinkBytes.length <= 0) return;
 
-        propertyWriter.writeBytes(getFieldNumbers().getHyperlinkFieldNumber(), hyperlinkBytes);
-        getTimeFields().getValue188743858().setIn(bitmask);
-        getTimeFields().getValue188743895().setIn(bitmask);
+        propertyWriter.setItem(getFieldNumbers().getStartIndex(), hyperlinkBytes);
+        getTimeFields().getFinishSet().setIn(bitmask);
+        getTimeFields().getRemainingSet().setIn(bitmask);
     }
 
     protected final void writeLevelingDelay(Task task, byte[] prepared, byte[] bitmask) {
         Duration levelingDelay = task.get(Tsk.LEVELING_DELAY.Clone()).Clone();
-        ByteWriter.writeDuration(levelingDelay.Clone(), prepared, getContext().getFileInfo().getCostRate());
-        getContext().getFormatInfo().getValue188743700().applyTo(bitmask, ValueAccumulator.greaterThan(levelingDelay.getTimeSpanValue(), ValueAccumulator.ZERO));
+        ByteWriter.writeDuration(levelingDelay.Clone(), prepared, getContext().getTaskData().getThirdValue());
+        getContext().getResourceData().getStartSet().applyTo(bitmask, ValueAccumulator.greaterThan(levelingDelay.getTimeSpanValue(), ValueAccumulator.ZERO));
         byte timeUnit = levelingDelay.getTimeUnit();
         if (timeUnit != -1) {
-            ByteWriter.writeInt16(ByteConverter.lookupIntCode(timeUnit), prepared, getContext().getFileInfo().getRateFormat());
-            getContext().getFormatInfo().getSlotM().setIn(bitmask);
+            ByteWriter.writeInt16(ByteConverter.lookupIntCode(timeUnit), prepared, getContext().getTaskData().getFourthValue());
+            getContext().getResourceData().getDelayUnitSet().setIn(bitmask);
         }
     }
 
@@ -319,9 +319,8 @@ abstract class TaskWriterBase extends RowTableWriter {
         if (task.getRecurringInfo() == null) return ;
 
         RecurringTaskEncoder recurringTaskEncoder = new RecurringTaskEncoder();
-        propertyWriter.writeBytes(getContext().getCalendarSettings().getRecurrenceFieldNumber(), recurringTaskEncoder.encode(task.getRecurringInfo()));
-        getContext().getFormatInfo().getSlotP().setBit(bitmask);
-        getContext().getFormatInfo().getSlotH().setBit(bitmask);
+        propertyWriter.setItem(getFieldWriter().getIntValue(188743809), recurringTaskEncoder.encode(task.getRecurringInfo()));
+        getFieldWriter().writeOverrides(31, bitmask);
 
         Calendar calendar = task.get(Tsk.CALENDAR.Clone());
 
@@ -332,17 +331,17 @@ abstract class TaskWriterBase extends RowTableWriter {
     }
 
     protected final void writeSlackTimes(Task task, byte[] prepared) {
-        BinaryConverter.writeDurationAsInt(task.get(Tsk.FREE_SLACK_TIME_SPAN), prepared, bindFields().getOvertimeRate());
-        BinaryConverter.writeDurationAsInt(task.get(Tsk.START_SLACK_TIME_SPAN), prepared, bindFields().getRateFlags());
-        BinaryConverter.writeDurationAsInt(task.get(Tsk.FINISH_SLACK_TIME_SPAN), prepared, bindFields().getStandardRate());
+        BinaryConverter.writeDurationAsInt(task.get(Tsk.FREE_SLACK_TIME_SPAN), prepared, bindFields().getSecondValue());
+        BinaryConverter.writeDurationAsInt(task.get(Tsk.START_SLACK_TIME_SPAN), prepared, bindFields().getFifthValue());
+        BinaryConverter.writeDurationAsInt(task.get(Tsk.FINISH_SLACK_TIME_SPAN), prepared, bindFields().getFirstValue());
     }
 
     private void writeContact(Task task, byte[] bitmask, EntryValueSetter propertyWriter) {
         String contact = task.get(Tsk.CONTACT.Clone());
         if (contact == null) return;
 
-        propertyWriter.writeString(getFieldNumbers().getContactFieldNumber(), contact);
-        getTimeFields().getValue188743792().setIn(bitmask);
+        propertyWriter.setValue(getFieldNumbers().getDataType(), contact);
+        getTimeFields().getSpanSet().setIn(bitmask);
     }
 
     private void writeNotes(Task task, byte[] bitmask, EntryValueSetter propertyWriter) {
@@ -355,24 +354,24 @@ abstract class TaskWriterBase extends RowTableWriter {
             notes = RtfTextEncoder.toRtfBytes(task.get(Tsk.NOTES_TEXT.Clone()));
 
         if (notes == null) {
-            getTimeFields().getValue188743695().applyTo(bitmask, false);
-            getTimeFields().getValue188743696().applyTo(bitmask, false);
+            getTimeFields().getCumulativeSet().applyTo(bitmask, false);
+            getTimeFields().getRegularSet().applyTo(bitmask, false);
             return;
         }
 
-        propertyWriter.writeBytes(getFieldNumbers().getNotesFieldNumber(), notes);
-        getTimeFields().getValue188743695().setIn(bitmask);
-        getTimeFields().getValue188743696().setIn(bitmask);
+        propertyWriter.setItem(getFieldNumbers().getVersion(), notes);
+        getTimeFields().getCumulativeSet().setIn(bitmask);
+        getTimeFields().getRegularSet().setIn(bitmask);
     }
 
     protected void writeTask(Task task, byte[] bitmask, byte[] prepared, EntryValueSetter propertyWriter) {
         writeWbs(task, bitmask, propertyWriter);
 
-        FieldNumbers fieldNumbers = getFieldNumbers();
+        BinaryFieldSet fieldNumbers = getFieldNumbers();
 
         if (task.get(Tsk.NAME.Clone()) != null) {
-            propertyWriter.writeString(fieldNumbers.getNameFieldNumber(), task.getName());
-            getTimeFields().getValue188743694().setIn(bitmask);
+            propertyWriter.setValue(fieldNumbers.getCount(), task.getName());
+            getTimeFields().getDurationSet().setIn(bitmask);
         }
 
         writeNotes(task, bitmask, propertyWriter);
@@ -415,15 +414,15 @@ abstract class TaskWriterBase extends RowTableWriter {
         String wbs = task.get(Tsk.WBS.Clone());
         if (wbs == null) return;
 
-        propertyWriter.writeString(getFieldNumbers().getWbsFieldNumber(), wbs);
-        getTimeFields().getSlotQ().setIn(bitmask);
+        propertyWriter.setValue(getFieldNumbers().getSize(), wbs);
+        getTimeFields().getWbsSet().setIn(bitmask);
         if (task.getParentProject().getWBSCodeDefinition() == null) return;
 
         String wbsLevel = task.get(Tsk.WBS_LEVEL.Clone());
         if (wbsLevel == null) return;
 
-        propertyWriter.writeString(getFieldNumbers().getWbsLevelFieldNumber(), wbsLevel);
-        getTimeFields().getValue188744077().setIn(bitmask);
+        propertyWriter.setValue(getFieldNumbers().getKind(), wbsLevel);
+        getTimeFields().getOvertimeWorkSet().setIn(bitmask);
     }
 
     private void writeDuration(EntryValueSetter propertyWriter, Duration actualOverTimeWork, int fieldNumber) {

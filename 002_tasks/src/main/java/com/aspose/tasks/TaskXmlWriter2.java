@@ -12,7 +12,7 @@ import java.util.Iterator;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 class TaskXmlWriter2 {
-    public static void writeTasks(com.aspose.tasks.private_.collection.AssignmentList<ObjectCollections> tasks, InputStream2
+    public static void writeTasks(com.aspose.tasks.private_.collection.AssignmentList<NamedItemGroup> tasks, InputStream2
                                           outputStream) {
         TextBuilder builder = new TextBuilder();
         builder.append(StringDecoder.decode(new byte[]{}));
@@ -21,7 +21,7 @@ class TaskXmlWriter2 {
         Iterator iterator = tasks.iterator();
         try {
             while (iterator.hasNext()) {
-                ObjectCollections task = (ObjectCollections) iterator.next();
+                NamedItemGroup task = (NamedItemGroup) iterator.next();
                 builder.append(StringUtil.format(StringDecoder.decode(new byte[]{}),
                         new Object[]{task.getName(), Environment.getNewLine()}));
                 builder.append(buildTaskXml(task));
@@ -40,9 +40,9 @@ class TaskXmlWriter2 {
         outputStream.write(bytes, 0, bytes.length);
     }
 
-    private static String formatCustomFields(ObjectCollections task) {
+    private static String formatCustomFields(NamedItemGroup task) {
         TextBuilder builder = new TextBuilder();
-        Iterator iterator = task.getPrimaryItems().iterator();
+        Iterator iterator = task.getItems().iterator();
         try {
             while (iterator.hasNext()) {
                 ValueHolder5 primaryData = (ValueHolder5) iterator.next();
@@ -57,19 +57,19 @@ class TaskXmlWriter2 {
         return builder.toString();
     }
 
-    static String buildTaskXml(ObjectCollections task) {
+    static String buildTaskXml(NamedItemGroup task) {
         TextBuilder builder = new TextBuilder();
         builder.append(formatCustomFields(task));
-        Iterator iterator = task.getSecondaryItems().iterator();
+        Iterator iterator = task.getLinks().iterator();
         try {
             while (iterator.hasNext()) {
                 CalendarDataHolder timephasedData = (CalendarDataHolder) iterator.next();
-                builder.append(timephasedData.hasInfo() ? StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{timephasedData.getInfo().getText(),}) : StringDecoder.decode(new byte[]{}));
+                builder.append(timephasedData.hasInfo() ? StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{timephasedData.getInfo().getName(),}) : StringDecoder.decode(new byte[]{}));
                 Iterator itemIterator = timephasedData.getItems().iterator();
                 try {
                     while (itemIterator.hasNext()) {
                         ResourceNote item = (ResourceNote) itemIterator.next();
-                        builder.append(item.hasTarget() ? StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{item.getTarget().getText(), item.getName(), item.getDescription()}) : StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{item.getName(), item.getDescription()}));
+                        builder.append(item.hasTarget() ? StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{item.getTarget().getName(), item.getName(), item.getDescription()}) : StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{item.getName(), item.getDescription()}));
                     }
                 } finally {
                     if (TypeUtil.isInstance(itemIterator, ClosableIterator.class)) {

@@ -36,7 +36,7 @@ final class TextStyleReader extends ChartRecordLoader {
     protected TextStyle readTextStyle(ByteSlice data, int offset, int entryType) {
         boolean hasFont;
         FontDescriptor[] fontDescArr = { null };
-        hasFont = this.getFontTable().tryGetFont((int) data.byteAt(offset) & 0xFF, fontDescArr);
+        hasFont = this.getTimescale().tryGetFont((int) data.byteAt(offset) & 0xFF, fontDescArr);
         FontDescriptor fontDescriptor = fontDescArr[0];
         if (!hasFont) {
             return null;

@@ -1,9 +1,9 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.io.InputStream2;
-import com.aspose.tasks.private_.drawing.SizeF;
+import com.aspose.tasks.private_.drawing.IntSize;
 import com.aspose.tasks.private_.imaging.Bitmap;
-import com.aspose.tasks.private_.graphics.GraphicsContext;
+import com.aspose.tasks.private_.imaging.ImageCanvas;
 import com.aspose.tasks.private_.io.MemoryStream;
 import com.aspose.tasks.private_.drawing.Surface;
 import com.aspose.tasks.private_.rendering.PageRenderer;
@@ -71,7 +71,7 @@ final class TiffImageSaver extends DocumentSaver
 
     private void writeImages(MemoryStream tiffstr)
     {
-        IndexedList<Surface> docpages = getDocument().getPages();
+        IndexedList<TextElement> docpages = getDocument().getPages();
         TiffFrame prevdir = new TiffFrame();
 
         int count = docpages.size();
@@ -80,7 +80,7 @@ final class TiffImageSaver extends DocumentSaver
         {
             Surface entity = docpages.get(i);
 
-            SizeF scaledSize = UnitConversions.getScaledSize(options2, getDocument().getPageSettings2().getPageSize()).toPixelSize();
+            IntSize scaledSize = UnitConversions.getScaledSize(options2, getDocument().getPageSettings2());
 
             Bitmap frame = new Bitmap(
                 scaledSize.getWidth(),
@@ -89,7 +89,7 @@ final class TiffImageSaver extends DocumentSaver
                 options2.getVerticalResolution(),
                 options2.getPixelFormat());
 
-            GraphicsContext graphics = new GraphicsContext(frame);
+            ImageCanvas graphics = new ImageCanvas(frame);
 
             try
             {
@@ -97,13 +97,13 @@ final class TiffImageSaver extends DocumentSaver
 
                 try
                 {
-                    r.render(entity, graphics.getContext());
+                    r.render(entity, graphics.getGraphics());
                 }
                 finally
                 {
                     if (r != null)
                     {
-                        r.close();
+                        r.dispose();
                     }
                 }
 
@@ -128,7 +128,7 @@ final class TiffImageSaver extends DocumentSaver
             {
                 if (graphics != null)
                 {
-                    graphics.close();
+                    graphics.dispose();
                 }
             }
         }

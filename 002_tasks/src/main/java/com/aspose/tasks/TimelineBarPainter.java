@@ -7,14 +7,14 @@ import com.aspose.tasks.private_.collections.ItemList;
 
 final class TimelineBarPainter
 {
-	public TimelineBarPainter(ItemList<TaskPanelView> shapeList, int rowNumber, ChartSeriesBase2 bar)
+	public TimelineBarPainter(ItemList<TaskPanelView> shapeList, int rowNumber, AbstractGridLayout bar)
 	{
 		this.shapeList = shapeList;
 		barInfo = bar;
 		rowIndex = rowNumber;
 	}
 
-	private final ChartSeriesBase2 barInfo;
+	private final AbstractGridLayout barInfo;
 
 	private final int rowIndex;
 
@@ -28,31 +28,31 @@ final class TimelineBarPainter
 
 	private void appendLabels()
 	{
-		if (barInfo.getLabels() == null)
+		if (barInfo.getTitle() == null)
 		{
 			return;
 		}
 
-		if (Point.areEqual(barInfo.getLabels().getPosition(), Point.EMPTY))
+		if (Point.areEqual(barInfo.getTitle().getPosition(), Point.EMPTY))
 		{
-			barInfo.getLabels().setPosition(new Point(barInfo.getBounds().getLocation().getX(), barInfo.getBounds().getLocation().getY() - 30));
+			barInfo.getTitle().setPosition(new Point(barInfo.getBounds().getLocation().getX(), barInfo.getBounds().getLocation().getY() - 30));
 		}
 
 		if (shapeList.size() < rowIndex + 1)
 		{
-			shapeList.addItem(new TaskPanelView(barInfo.getCanvas(), shapeList.get(rowIndex - 1).getArea().getBottom()));
+			shapeList.addItem(new TaskPanelView(barInfo.getOwner(), shapeList.get(rowIndex - 1).getBounds().getBottom()));
 		}
 
-		if (!StringUtil.isNullOrEmpty(barInfo.getLabels().getTitle()))
+		if (!StringUtil.isNullOrEmpty(barInfo.getTitle().getLabel()))
 		{
-			Point location = new Point(barInfo.getLabels().getPosition().getX(), barInfo.getLabels().getPosition().getY());
-			shapeList.get(rowIndex).addEntry(barInfo.getCanvas().createText(location.copy(), barInfo.getLabels().getSize().toSizeF(), StringUtil.trim(barInfo.getLabels().getTitle()), barInfo.getStyle().getTitleFont(), 0));
+			Point location = new Point(barInfo.getTitle().getPosition().getX(), barInfo.getTitle().getPosition().getY());
+			shapeList.get(rowIndex).addEntry(barInfo.getOwner().createText(location.copy(), barInfo.getTitle().getSize(), StringUtil.trim(barInfo.getTitle().getLabel()), barInfo.getStyle().getHeaderTextStyle(), 0));
 		}
 
-		if (!StringUtil.isNullOrEmpty(barInfo.getLabels().getText()))
+		if (!StringUtil.isNullOrEmpty(barInfo.getTitle().getName()))
 		{
-			Point location = new Point(barInfo.getLabels().getPosition().getX(), barInfo.getLabels().getPosition().getY() + 5);
-			ScheduleSnapshot label = barInfo.getCanvas().createText(location.copy(), barInfo.getLabels().getSize().toSizeF(), barInfo.getLabels().getText(), barInfo.getStyle().getTextFont(), TypeUtil.toInt(Float.valueOf(barInfo.getLabels().getPosition().getY() + barInfo.getLabels().getSize().getHeight()), 13), 0);
+			Point location = new Point(barInfo.getTitle().getPosition().getX(), barInfo.getTitle().getPosition().getY() + 5);
+			ScheduleSnapshot label = barInfo.getOwner().createLabelWithLines(location.copy(), barInfo.getTitle().getSize(), barInfo.getTitle().getName(), barInfo.getStyle().getColumnTextStyle(), TypeUtil.toInt(Float.valueOf(barInfo.getTitle().getPosition().getY() + barInfo.getTitle().getSize().getHeight()), 13), 0);
 
 			shapeList.get(rowIndex).addEntry(label);
 		}

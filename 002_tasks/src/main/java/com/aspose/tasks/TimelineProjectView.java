@@ -61,12 +61,12 @@ class TimelineProjectView extends TaskReportBase
 		chart.getCategories().setRange(new ComparableRange<Long>(Long.valueOf(0L), Long.valueOf(labels.size())));
 		chart.setCategoryOffset(0);
 
-		BarSeriesBase[] series = this.buildSeries();
-		chart.setValueAxis(new NumericScaleLabels(ComparableRange.valueRangeOf(ArrayHelper.asList(new BarSeriesBase[] { series[0] })).copy(), 0));
+		ChartSeriesBase[] series = this.buildSeries();
+		chart.setValueAxis(new NumericScaleLabels(ComparableRange.valueRangeOf(ArrayHelper.asList(new ChartSeriesBase[] { series[0] })).copy(), 0));
 		chart.getValueAxis().showTitle();
 		chart.getValueAxis().setTitle(this.getTitle());
 
-		chart.setLabel(new NumericScaleLabels(ComparableRange.valueRangeOf(ArrayHelper.asList(new BarSeriesBase[] { series[1] })).copy(), 0));
+		chart.setLabel(new NumericScaleLabels(ComparableRange.valueRangeOf(ArrayHelper.asList(new ChartSeriesBase[] { series[1] })).copy(), 0));
 		chart.getLabel().showTitle();
 		chart.getLabel().setTitle(this.getTitle());
 
@@ -187,7 +187,7 @@ class TimelineProjectView extends TaskReportBase
 		return total;
 	}
 
-	private BarSeriesBase[] buildSeries()
+	private ChartSeriesBase[] buildSeries()
 	{
 		BarRenderer actualSeries = new BarRenderer();
 		actualSeries.setTitle(StringDecoder.decode(new byte[]{}));
@@ -224,7 +224,7 @@ class TimelineProjectView extends TaskReportBase
 			plannedSeries.getItems().addItem(new OffsetLabel(counter, cumulativeCost));
 		}
 
-		return new BarSeriesBase[] { actualSeries, plannedSeries };
+		return new ChartSeriesBase[] { actualSeries, plannedSeries };
 	}
 
 	private int toQuarter(int month)

@@ -142,7 +142,7 @@ class TimelineSheet extends TaskReportBase {
 		}, Double.class);
     }
 
-    private BarSeriesBase getResourceUsageData() {
+    private ChartSeriesBase getResourceUsageData() {
         BarChartLayout chart = new BarChartLayout();
         chart.setTitle(StringDecoder.decode(new byte[]{}));
         chart.getBarStyle().setColor(Color.getPrimaryColor().toArgb());
@@ -166,7 +166,7 @@ class TimelineSheet extends TaskReportBase {
         return chart;
     }
 
-    private BarSeriesBase getTaskBaselineData() {
+    private ChartSeriesBase getTaskBaselineData() {
         LineChartLayout chart = new LineChartLayout();
         chart.setDotted(true);
         chart.setTitle(StringDecoder.decode(new byte[]{}));
@@ -229,7 +229,7 @@ class TimelineSheet extends TaskReportBase {
 		}, Double.class);
     }
 
-    private BarSeriesBase getTaskUsageData() {
+    private ChartSeriesBase getTaskUsageData() {
         ColumnChartLayout chart = new ColumnChartLayout();
         chart.setTitle(StringDecoder.decode(new byte[]{}));
         chart.setLabel(StringDecoder.decode(new byte[]{}));

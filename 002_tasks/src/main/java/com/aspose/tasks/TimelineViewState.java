@@ -5,13 +5,13 @@ import com.aspose.tasks.private_.runtime.TypeUtil;
 class TimelineViewState extends BaseViewWriter {
     public TimelineViewState(Project project, StorageEntry storageEntry) {
         super(project, storageEntry);
-        setFormatVersion(10);
-        setRecordSize(138);
-        setTemplateBytes(new byte[] {});
+        setColumnCount(10);
+        setRowCount(138);
+        setData(new byte[] {});
     }
 
     @Override
-    protected FieldWriter bindFields() {
+    protected GanttViewBinaryWriter bindFields() {
         return new FontStyleWriter(getRowData());
     }
 
@@ -27,15 +27,15 @@ class TimelineViewState extends BaseViewWriter {
 
     @Override
     protected VisualObjectsSerializer createCodec() {
-        return new TaskTypeFunction(getCodecData());
+        return new TaskTypeFunction(getProject());
     }
 
     @Override
-    protected void registerAccessors(com.aspose.tasks.private_.collection.GenericDictionary<Integer, ByteArrayValueType> accessorMap) {
-        if (!hasExtensionData())
+    protected void writeTailBlocks(com.aspose.tasks.private_.collection.GenericDictionary<Integer, ByteArrayValueType> accessorMap) {
+        if (!hasTailStreams())
             return;
 
-        addExtension(new ExtensionDataBuilder(getExtensionData(), accessorMap));
+        writeTailData(new ExtensionDataBuilder(getData(), accessorMap));
     }
 
     @Override

@@ -228,7 +228,12 @@ public abstract class TimephasedDataCollection extends BaseCollection<Timephased
 		return index.getRange(calendar, type, rangeStart.copy(), rangeEnd.copy());
 	}
 
-	final CalendarSegmentBuilder getIndexedCalendarSpan(Calendar calendar, byte type, DateTimeValue rangeStart, DateTimeValue rangeEnd)
+	final ValueAccumulator getCalendarValue(Calendar calendar, int type, DateTimeValue date)
+	{
+		return index.getRange(calendar, (byte) type, date.copy(), date.addDays(1.0)).getBounds();
+	}
+
+	final DatedValue getIndexedCalendarSpan(Calendar calendar, byte type, DateTimeValue rangeStart, DateTimeValue rangeEnd)
 	{
 		return index.getRangeIterator(calendar, type, rangeStart.copy(), rangeEnd.copy());
 	}

@@ -78,19 +78,19 @@ final class TimephasedDataIndex {
         return TimephasedCostCalculator.calculateWork(calendar, start.copy(), finish.copy(), valueIterator);
     }
 
-    final CalendarSegmentBuilder getRangeIterator(final Calendar calendar, final byte type, final DateTimeValue start, final DateTimeValue finish) {
+    final DatedValue getRangeIterator(final Calendar calendar, final byte type, final DateTimeValue start, final DateTimeValue finish) {
         final Dictionary[] dictionary2 = {null};
         final boolean missing = !this.itemsByType.tryGetValue(Byte.valueOf(type), dictionary2);
         final Dictionary<DateTimeValue, ItemList<TimephasedData>> bucket = dictionary2[0];
         if (missing) {
-            return new CalendarSegmentBuilder();
+            return new DatedValue();
         }
         final int startIndex = findStartIndex(start.getDate().copy(), bucket);
         if (startIndex == bucket.size()) {
-            return new CalendarSegmentBuilder();
+            return new DatedValue();
         }
         final BucketRangeIterator valueIterator = new BucketRangeIterator(bucket, startIndex, finish.copy());
-        return RangeCalculator.computeSegments(calendar, start.copy(), finish.copy(), (Iterator) valueIterator);
+        return TimephasedCostCalculator.calculateCost(calendar, start.copy(), finish.copy(), valueIterator);
     }
 
     public final void removeType(final byte timephasedDataType) {

@@ -36,6 +36,23 @@ final class TimephasedWorkIterator extends TimephasedDataIterator<OriginWeight> 
         this.resumeTime = assignment.getTypedAttribute(DateTimeValue.class, Asn.RESUME.Clone()).copy();
     }
 
+    public TimephasedWorkIterator(int assignmentUid, Calendar calendar, CalendarSegmentBuilder timephasedSource, byte type,
+                                  DateTimeValue finish) {
+        super(assignmentUid, type, timephasedSource.getCurrent().getStart(), finish);
+        if (calendar == null) {
+            throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
+        }
+        this.calendar = calendar;
+        timephasedSource.getCurrent().getOrigin().copyTo(this.totalWork);
+
+        if (timephasedSource.getItems().size() == 0) {
+            throw new ArgumentException(StringDecoder.decode(new byte[]{}));
+        }
+
+        this.timephasedSource = timephasedSource;
+        this.pending = false;
+    }
+
     // A start that falls between the stop and the resume date moves to the resume date.
     private void initialize() {
         if (this.pending && DateTimeValue.greaterThan(getStartDate(), this.stopTime.copy()) && DateTimeValue.lessThan(getStartDate(),

@@ -79,7 +79,7 @@ class TypeCode {
 
     // Finds the range that contains the given code point.
     static TypeCode fromCode(int i) {
-        int binarySearch = IntBinarySearch.binarySearch(i, CODES, 1114111);
+        int binarySearch = IntArraySearch.search(i, CODES, 1114111);
         if (binarySearch < 0) {
             return null;
         }

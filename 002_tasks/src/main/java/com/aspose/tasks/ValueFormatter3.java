@@ -141,7 +141,7 @@ abstract class ValueFormatter3<T> {
 
     protected static String formatAssignmentWork(ResourceAssignment assignment, Duration assnWork) {
         if (!assignment.isCostedResource()) {
-            if (NullableBool.to_Boolean(assignment.getTypedAttribute(Task.class, Asn.TASK.Clone()).getWorkFlag())) {
+            if (NullableBool.to_Boolean(assignment.getTypedAttribute(Task.class, Asn.TASK.Clone()).getMilestoneFlag())) {
                 return assnWork.toString();
             }
             return assignment.getTypedAttribute(Task.class, Asn.TASK.Clone()).getParentProject().toProjectWork(ValueAccumulator.ZERO.copy()).toString();

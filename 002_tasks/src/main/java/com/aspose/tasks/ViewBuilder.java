@@ -100,7 +100,7 @@ abstract class ViewBuilder {
     }
 
     protected int getViewKind() {
-        return ByteWriter.readUInt16(getMainProps().copy(), 112) & 0xFFFF;
+        return ByteWriter.readUInt16At(getMainProps().copy(), 112) & 0xFFFF;
     }
 
     protected abstract void initView();
@@ -145,11 +145,11 @@ abstract class ViewBuilder {
 
     private void applyLabels() {
         String topLabel = DictionaryHelper.lookupString(this.getPropertyMap(), 574619658);
-        this.getView().setTopLabel(topLabel);
+        this.getView().setTableName(topLabel);
         String bottomLabel = DictionaryHelper.lookupString(this.getPropertyMap(), 574619659);
-        this.getView().setBottomLabel(bottomLabel);
+        this.getView().setFilterName(bottomLabel);
         String footerLabel = DictionaryHelper.lookupString(this.getPropertyMap(), 574619672);
-        this.getView().setFooterLabel(footerLabel);
+        this.getView().setGroupName(footerLabel);
     }
 
     protected void applyName() {
@@ -181,7 +181,7 @@ abstract class ViewBuilder {
             PageSetupReader loader = this.createPageInfo();
             loader.read(pageInfoBytes.copy(), this.getView().getPageInfo());
         }
-        this.getView().getPageInfo().setViewName(this.getView().getName());
+        this.getView().getPageInfo().setName(this.getView().getName());
     }
 
     private void createTimeline() {
@@ -209,7 +209,7 @@ abstract class ViewBuilder {
         switch (viewKind) {
             case 1:
                 this.setView(new GanttChartView(viewType));
-                this.getView().setProject(this.getProject());
+                this.getView().setParentProject(this.getProject());
                 BinaryViewReader reader = this.createReader();
                 reader.readView(TypeUtil.as(getView(), GanttChartView.class), viewContext);
                 break;
@@ -233,10 +233,10 @@ abstract class ViewBuilder {
         }
 
         this.getView().setShowInMenu(this.isMenuVisible());
-        this.getView().setViewKind(viewKind);
+        this.getView().setViewType(viewKind);
 
         Integer viewTypeId = DictionaryHelper.getOrDefault(typeFlagMap, viewKind, 2);
-        this.getView().setDisplayFlag(viewTypeId.intValue());
+        this.getView().setScreen(viewTypeId.intValue());
     }
 
     private void applyHighlight() {
@@ -248,6 +248,6 @@ abstract class ViewBuilder {
         }
 
         this.getView().setHighlightFilter((highlightFilter.byteAt(7) & 0xFF) != 0);
-        this.getView().setHighlightFilterIndex(ByteWriter.readInt16(highlightFilter.copy(), 0x23));
+        this.getView().setHighlightFilterIndex(ByteWriter.readInt16At(highlightFilter.copy(), 0x23));
     }
 }

@@ -22,8 +22,8 @@ class WorkChartsView extends ProjectReportView2
 
 	private void addResourceChart()
 	{
-		ChartArea bars = new ChartArea(getHost());
-		bars.setXScale(getWorkScale());
+		TimelineBarPainter2 bars = new TimelineBarPainter2(getHost());
+		bars.setOptions(createTitleBlock());
 		GridViewLayout layout = new GridViewLayout(getItems(), 0, bars, new Point(50, 210));
 		layout.setColumns(new ItemList<ViewColumn>());
 		layout.getColumns().addItem(createGanttActualWorkColumn(250));
@@ -40,8 +40,8 @@ class WorkChartsView extends ProjectReportView2
 
 	private void addWorkChart()
 	{
-		ChartArea bars = new ChartArea(getHost());
-		bars.setXScale(getPercentScale());
+		TimelineBarPainter2 bars = new TimelineBarPainter2(getHost());
+		bars.setOptions(createSubtitleBlock());
 		GridViewLayout layout = new GridViewLayout(getItems(), 0, bars, new Point(50, 70));
 		layout.setColumns(new ItemList<ViewColumn>());
 		layout.getColumns().addItem(createGanttPercentWorkColumn(200));
@@ -52,8 +52,8 @@ class WorkChartsView extends ProjectReportView2
 
 	private void addAssignmentChart()
 	{
-		ChartArea bars = new ChartArea(getHost());
-		bars.setXScale(getWorkScale());
+		TimelineBarPainter2 bars = new TimelineBarPainter2(getHost());
+		bars.setOptions(createTitleBlock());
 		GridViewLayout layout = new GridViewLayout(getItems(), 0, bars, new Point(50, 140));
 		layout.setColumns(new ItemList<ViewColumn>());
 		layout.getColumns().addItem(createGanttRemainingWorkColumn(250));
@@ -65,17 +65,17 @@ class WorkChartsView extends ProjectReportView2
 	{
 		TickMarkRenderer chart = new TickMarkRenderer(getHost(), new RectangleF(430, 70, 400, 510));
 		chart.setTitle(new DiagramShape(StringDecoder.decode(new byte[] { })));
-		chart.getHeader().setText(StringDecoder.decode(new byte[] { }));
+		chart.getTitle().setName(StringDecoder.decode(new byte[] { }));
 		chart.getLegend().setVisible(true);
 		chart.getLegend().setOverlay(false);
 		chart.setYScale(new CategoryAxisLabels(Range.defaultOf(Long.class).copy(), 0));
 		chart.getYScale().setNames(resourceNames());
 		chart.getYScale().setValueRange(new Range<Long>( (long)0, (long)chart.getYScale().getNames().size()));
-		chart.setXScale(new ValueAxis(resourceWork().copy(), 1));
-		chart.getXScale().updateRange();
-		chart.getXScale().setMajorUnit((double)((double)chart.getXScale().getRange().getMax()) / 5);
+		chart.setXScale(new ScaleLabelAxis(resourceWork().copy(), 1));
+		chart.getXScale().computeNiceRange();
+		chart.getXScale().setRatio((double)((double)chart.getXScale().getRange().getMax()) / 5);
 		chart.getXScale().setTitle(StringDecoder.decode(new byte[] { }));
-		chart.getSeries().addItem(resourceWorkSeries());
+		chart.getItems().addItem(resourceWorkSeries());
 		TimelineBarPainter taskBarChart = new TimelineBarPainter(getItems(), 0, chart);
 		taskBarChart.paintBar();
 	}
@@ -92,19 +92,19 @@ class WorkChartsView extends ProjectReportView2
 	{
 		BarSeries chart = new BarSeries(getHost(), new RectangleF(20, 330, 400, 250));
 		chart.setTitle(new DiagramShape(StringDecoder.decode(new byte[] { })));
-		chart.getHeader().setText(StringDecoder.decode(new byte[] { }));
+		chart.getTitle().setName(StringDecoder.decode(new byte[] { }));
 		chart.getLegend().setVisible(true);
 		chart.setXAxis(new CategoryAxisLabels(Range.defaultOf(Long.class).copy(), 1));
 		chart.getXAxis().setNames(taskNames());
 		chart.getXAxis().setValueRange(new Range<Long>( (long)0, (long)chart.getXAxis().getNames().size()));
-		chart.getSeries().addItem(taskWorkSeries());
-		chart.getSeries().addItem(taskBaselineSeries());
-		chart.setYAxis(new ValueAxis(taskWork().copy(), 0));
-		chart.getYAxis().updateRange();
-		if (chart.getYAxis().getRange().isEmpty())
+		chart.getItems().addItem(taskWorkSeries());
+		chart.getItems().addItem(taskBaselineSeries());
+		chart.setYAxis(new ScaleLabelAxis(taskWork().copy(), 0));
+		chart.getYAxis().computeNiceRange();
+		if (chart.getYAxis().getRange().isDefault())
 		{
 			chart.getYAxis().setRange(new Range<Double>( (double)0, (double)1000));
-			chart.getYAxis().setMajorUnit(200.0);
+			chart.getYAxis().setRatio(200.0);
 		}
 		chart.getYAxis().setTitle(StringDecoder.decode(new byte[] { }));
 		TimelineBarPainter taskBarChart = new TimelineBarPainter(getItems(), 0, chart);
@@ -148,18 +148,18 @@ class WorkChartsView extends ProjectReportView2
 		{
 			return extractValue(instance);
 		}
-public Double extractValue(Object instance) { return MathHelper.toDouble(((Duration)(((Resource)instance).getTypedAttribute(Duration.class, Rsc.WORK.Clone()))).getTimeSpanValue().getTotalHours());
+public Double extractValue(Object instance) { return MathHelper.roundToEven(((Duration)(((Resource)instance).getTypedAttribute(Duration.class, Rsc.WORK.Clone()))).getTimeSpanValue().getTotalHours());
 		}
 		}, Double.class);
 	}
 
-	private PairedValueSeries resourceWorkSeries()
+	private ChartSeriesBase resourceWorkSeries()
 	{
-		BarRenderer bars = new BarRenderer();
-		bars.setName(StringDecoder.decode(new byte[] { }));
-		bars.getFirstFormat().setColor(Color.getActualColor().toArgb());
+		ReportBarSeries bars = new ReportBarSeries();
+		bars.setLabel(StringDecoder.decode(new byte[] { }));
+		bars.getBarStyle().setColor(Color.getActualColor().toArgb());
 		bars.setText(StringDecoder.decode(new byte[] { }));
-		bars.getSecondFormat().setColor(Color.getRemainingColor().toArgb());
+		bars.barStyleHolder().setColor(Color.getRemainingColor().toArgb());
 		int index = 0;
 		Iterator iterator = getResources2().iterator();
 		try
@@ -167,8 +167,8 @@ public Double extractValue(Object instance) { return MathHelper.toDouble(((Durat
 			while (iterator.hasNext())
 			{
 				Resource res = (Resource) iterator.next();
-				bars.getValues().addItem(new PairedValue(++index, MathHelper.toDouble( ((Duration)(res.getTypedAttribute(Duration.class, Rsc.ACTUAL_WORK.Clone()))).getTimeSpanValue().getTotalHours())));
-				bars.getItems().addItem(new PairedValue(index, MathHelper.toDouble( ((Duration)(res.getTypedAttribute(Duration.class, Rsc.REMAINING_WORK.Clone()))).getTimeSpanValue().getTotalHours())));
+				bars.getItems().addItem(new PairedValue(++index, MathHelper.roundToEven( ((Duration)(res.getTypedAttribute(Duration.class, Rsc.ACTUAL_WORK.Clone()))).getTimeSpanValue().getTotalHours())));
+				bars.enabled().addItem(new PairedValue(index, MathHelper.roundToEven( ((Duration)(res.getTypedAttribute(Duration.class, Rsc.REMAINING_WORK.Clone()))).getTimeSpanValue().getTotalHours())));
 			}
 		}
 		finally
@@ -181,7 +181,7 @@ public Double extractValue(Object instance) { return MathHelper.toDouble(((Durat
 		return bars;
 	}
 
-	private PairedValueSeries taskBaselineSeries()
+	private ChartSeriesBase taskBaselineSeries()
 	{
 		LinkArrowRenderer bars = new LinkArrowRenderer();
 		bars.setEnabled(true);
@@ -195,7 +195,7 @@ public Double extractValue(Object instance) { return MathHelper.toDouble(((Durat
 			{
 				Task task = (Task) iterator.next();
 				Baseline baseline = TaskHelper2.findFirst(TaskBaseline.class, task.getBaselines(), new BaselineNumberCondition(0));
-				double workValue = baseline != null ? MathHelper.toDouble(baseline.getWork().getTimeSpanValue().getTotalHours()) : 0.0;
+				double workValue = baseline != null ? MathHelper.roundToEven(baseline.getWork().getTimeSpanValue().getTotalHours()) : 0.0;
 				bars.getItems().addItem(new PairedValue(++index, workValue));
 			}
 		}
@@ -246,18 +246,18 @@ public Double extractValue(Object instance) { return MathHelper.toDouble(((Durat
 		{
 			return extractValue(instance);
 		}
-public Double extractValue(Object instance) { return MathHelper.toDouble(((Duration)(((Task)instance).getTypedAttribute(Duration.class, Tsk.WORK.Clone()))).getTimeSpanValue().getTotalHours());
+public Double extractValue(Object instance) { return MathHelper.roundToEven(((Duration)(((Task)instance).getTypedAttribute(Duration.class, Tsk.WORK.Clone()))).getTimeSpanValue().getTotalHours());
 		}
 		}, Double.class);
 	}
 
-	private PairedValueSeries taskWorkSeries()
+	private ChartSeriesBase taskWorkSeries()
 	{
 		ReportBarSeries bars = new ReportBarSeries();
-		bars.setName(StringDecoder.decode(new byte[] { }));
+		bars.setLabel(StringDecoder.decode(new byte[] { }));
 		bars.setText(StringDecoder.decode(new byte[] { }));
-		bars.getFirstFormat().setColor(Color.getActualColor().toArgb());
-		bars.getSecondFormat().setColor(Color.getRemainingColor().toArgb());
+		bars.getBarStyle().setColor(Color.getActualColor().toArgb());
+		bars.barStyleHolder().setColor(Color.getRemainingColor().toArgb());
 		int index = 0;
 		Iterator iterator = getFilteredTasks().iterator();
 		try
@@ -265,8 +265,8 @@ public Double extractValue(Object instance) { return MathHelper.toDouble(((Durat
 			while (iterator.hasNext())
 			{
 				Task task = (Task) iterator.next();
-				bars.getValues().addItem(new PairedValue(++index, MathHelper.toDouble( ((Duration)(task.getTypedAttribute(Duration.class, Tsk.ACTUAL_WORK.Clone()))).getTimeSpanValue().getTotalHours())));
-				bars.enabled().addItem(new PairedValue(index, MathHelper.toDouble( ((Duration)(task.getTypedAttribute(Duration.class, Tsk.REMAINING_WORK.Clone()))).getTimeSpanValue().getTotalHours())));
+				bars.getItems().addItem(new PairedValue(++index, MathHelper.roundToEven( ((Duration)(task.getTypedAttribute(Duration.class, Tsk.ACTUAL_WORK.Clone()))).getTimeSpanValue().getTotalHours())));
+				bars.enabled().addItem(new PairedValue(index, MathHelper.roundToEven( ((Duration)(task.getTypedAttribute(Duration.class, Tsk.REMAINING_WORK.Clone()))).getTimeSpanValue().getTotalHours())));
 			}
 		}
 		finally

@@ -114,6 +114,11 @@ public class Font {
         return new java.awt.Font(font.getName(), awtStyle, 1).deriveFont(font.getSizeInPoints());
     }
 
+    /** The installed file of this font's family and bold/italic style; null when none is installed. */
+    public final com.aspose.tasks.private_.fonts.FontFile getFontFile() {
+        return com.aspose.tasks.private_.fonts.FontCollection.getDefault().findFontFile(getName(), getStyle());
+    }
+
     /** The advance width of text in this font, in its points. */
     public final float measureWidth(String text) {
         java.awt.font.FontRenderContext context = new java.awt.font.FontRenderContext(null, true, true);

@@ -1,6 +1,8 @@
 package com.aspose.tasks.private_.drawing;
 
 import com.aspose.tasks.private_.imaging.Bitmap;
+import com.aspose.tasks.private_.imaging.ImageFormat;
+import com.aspose.tasks.private_.runtime.Ref;
 import com.aspose.tasks.private_.io.InputStream2;
 import java.awt.image.BufferedImage;
 import java.io.IOException;
@@ -16,6 +18,7 @@ public abstract class Image {
     protected int pixelFormat;
     protected float horizontalResolution = 96f;
     protected float verticalResolution = 96f;
+    private ImageFormat rawFormat;
 
     protected Image(BufferedImage image, int pixelFormat) {
         this.image = image;
@@ -33,15 +36,37 @@ public abstract class Image {
 
     public static Image fromStream(InputStream2 stream, boolean useEmbeddedColorManagement, boolean validateImageData) {
         BufferedImage decoded;
-        try {
-            decoded = ImageIO.read(stream.toInputStream());
+        String formatName = null;
+        try (javax.imageio.stream.ImageInputStream input = ImageIO.createImageInputStream(stream.toInputStream())) {
+            java.util.Iterator<javax.imageio.ImageReader> readers = input == null ? null : ImageIO.getImageReaders(input);
+            if (readers == null || !readers.hasNext()) {
+                throw new IllegalArgumentException("Parameter is not valid.");
+            }
+            javax.imageio.ImageReader reader = readers.next();
+            try {
+                formatName = reader.getFormatName();
+                reader.setInput(input, true, true);
+                decoded = reader.read(0);
+            } finally {
+                reader.dispose();
+            }
         } catch (IOException e) {
             throw new IllegalArgumentException("Parameter is not valid.", e);
         }
-        if (decoded == null) {
-            throw new IllegalArgumentException("Parameter is not valid.");
-        }
-        return Bitmap.fromBufferedImage(decoded);
+        Image result = Bitmap.fromBufferedImage(decoded);
+        result.rawFormat = ImageFormat.fromName(formatName);
+        return result;
+    }
+
+    /** The format the image was decoded from; null for an image made in memory. */
+    public final ImageFormat getRawFormat() {
+        return rawFormat;
+    }
+
+    /** The bounds of the image, in pixels: the unit is set to 2 (pixel). */
+    public final com.aspose.tasks.RectangleF getBounds(Ref<Integer> unit) {
+        unit.value = 2;
+        return new com.aspose.tasks.RectangleF(0f, 0f, getWidth(), getHeight());
     }
 
     /** Whether the GDI+ pixel format has an alpha channel (its Alpha bit, 0x40000). */

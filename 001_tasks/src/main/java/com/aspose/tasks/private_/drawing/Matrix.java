@@ -122,6 +122,11 @@ public class Matrix {
         multiply(new Matrix(AffineTransform.getRotateInstance(Math.toRadians(angle))), order);
     }
 
+    /** Rotates by angle degrees about the point, clockwise on a y-down page. */
+    public final void rotateAt(float angle, Point point) {
+        multiply(new Matrix(AffineTransform.getRotateInstance(Math.toRadians(angle), point.getX(), point.getY())), 0);
+    }
+
     public final void invert() {
         try {
             transform.invert();

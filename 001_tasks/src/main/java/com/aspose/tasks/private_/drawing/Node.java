@@ -13,6 +13,7 @@ public abstract class Node {
     private String id;
     private Matrix transform;
     private Shape clip;
+    private Hyperlink hyperlink;
 
     public final Node getParent() {
         return parent;
@@ -40,6 +41,15 @@ public abstract class Node {
 
     public final void setClip(Shape value) {
         clip = value;
+    }
+
+    /** The link the element opens; null when it opens none. */
+    public final Hyperlink getHyperlink() {
+        return hyperlink;
+    }
+
+    public final void setHyperlink(Hyperlink value) {
+        hyperlink = value;
     }
 
     /**

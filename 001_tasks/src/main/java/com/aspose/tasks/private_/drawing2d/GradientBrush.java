@@ -3,6 +3,11 @@ package com.aspose.tasks.private_.drawing2d;
 import com.aspose.tasks.RectangleF;
 import com.aspose.tasks.private_.drawing.Brush;
 import com.aspose.tasks.private_.drawing.Color;
+import com.aspose.tasks.private_.drawing.Matrix;
+import com.aspose.tasks.private_.drawing.Point;
+import com.aspose.tasks.private_.graphics.GradientStop;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * A linear blend from a start color to an end color across a rectangle, along a line at angle degrees
@@ -47,18 +52,52 @@ public class GradientBrush extends Brush {
         angle = value;
     }
 
-    /** The blend runs through the rectangle's center along the angle, from edge to edge of the rectangle. */
-    @Override
-    protected java.awt.Paint toPaint() {
+    /** Where the blend line starts: it runs through the rectangle's center along the angle, from edge to edge. */
+    public final Point getStartPoint() {
+        return blendLinePoint(-1);
+    }
+
+    /** Where the blend line ends. */
+    public final Point getEndPoint() {
+        return blendLinePoint(1);
+    }
+
+    private Point blendLinePoint(int side) {
         double radians = Math.toRadians(angle);
         double dx = Math.cos(radians);
         double dy = Math.sin(radians);
         double half = (Math.abs(dx) * rectangle.getWidth() + Math.abs(dy) * rectangle.getHeight()) / 2;
         double cx = rectangle.getX() + rectangle.getWidth() / 2.0;
         double cy = rectangle.getY() + rectangle.getHeight() / 2.0;
-        java.awt.geom.Point2D.Float from = new java.awt.geom.Point2D.Float((float) (cx - dx * half), (float) (cy - dy * half));
-        java.awt.geom.Point2D.Float to = new java.awt.geom.Point2D.Float((float) (cx + dx * half), (float) (cy + dy * half));
-        if (half == 0) {
+        return new Point((float) (cx + side * dx * half), (float) (cy + side * dy * half));
+    }
+
+    /** The brush's geometry is all in its rectangle and angle: its transform is the identity. */
+    public final Matrix getTransform() {
+        return new Matrix();
+    }
+
+    /** The colors of the blend at its blend positions; null when the blend runs straight from start to end color. */
+    public final List<GradientStop> getStops() {
+        if (blendFactors == null || blendPositions == null || blendFactors.length != blendPositions.length) {
+            return null;
+        }
+        List<GradientStop> stops = new ArrayList<GradientStop>();
+        for (int i = 0; i < blendFactors.length; i++) {
+            java.awt.Color c = blendColor(blendFactors[i]);
+            stops.add(new GradientStop(Color.fromArgb(c.getAlpha(), c.getRed(), c.getGreen(), c.getBlue()), blendPositions[i]));
+        }
+        return stops;
+    }
+
+    /** The blend runs through the rectangle's center along the angle, from edge to edge of the rectangle. */
+    @Override
+    protected java.awt.Paint toPaint() {
+        Point start = getStartPoint();
+        Point end = getEndPoint();
+        java.awt.geom.Point2D.Float from = new java.awt.geom.Point2D.Float(start.getX(), start.getY());
+        java.awt.geom.Point2D.Float to = new java.awt.geom.Point2D.Float(end.getX(), end.getY());
+        if (from.equals(to)) {
             return new java.awt.Color(startColor.toArgb(), true);
         }
         if (blendFactors != null && blendPositions != null && blendFactors.length == blendPositions.length

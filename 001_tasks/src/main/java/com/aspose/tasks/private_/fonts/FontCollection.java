@@ -1,6 +1,7 @@
 package com.aspose.tasks.private_.fonts;
 
 import java.awt.GraphicsEnvironment;
+import java.io.File;
 import java.util.Locale;
 import java.util.Map;
 import java.util.TreeMap;
@@ -29,6 +30,73 @@ public class FontCollection {
             }
         }
         return families;
+    }
+
+    private Map<String, String> fontFiles;
+
+    /**
+     * The file of the named family in the given style (1 bold, 2 italic), or null when no font
+     * file of the machine holds that face.
+     */
+    public final FontFile findFontFile(String name, int style) {
+        if (name == null) {
+            return null;
+        }
+        String path = getFontFiles().get(faceKey(name, style & 3));
+        return path == null ? null : new FontFile(new FontSource(path));
+    }
+
+    private static String faceKey(String family, int style) {
+        return family.toLowerCase(Locale.ROOT) + "|" + style;
+    }
+
+    /** The font files in the font folders of the JDK, the user and the system, by family and style. */
+    private synchronized Map<String, String> getFontFiles() {
+        if (fontFiles == null) {
+            fontFiles = new TreeMap<String, String>();
+            String home = System.getProperty("user.home");
+            String windows = System.getenv("WINDIR");
+            String[] folders = {
+                    System.getProperty("java.home") + File.separator + "lib" + File.separator + "fonts",
+                    home + File.separator + ".fonts",
+                    home + File.separator + ".local" + File.separator + "share" + File.separator + "fonts",
+                    "/usr/share/fonts", "/usr/local/share/fonts", "/Library/Fonts", "/System/Library/Fonts",
+                    home + File.separator + "Library" + File.separator + "Fonts",
+                    windows == null ? null : windows + File.separator + "Fonts"};
+            for (String folder : folders) {
+                if (folder != null) {
+                    addFontFiles(new File(folder));
+                }
+            }
+        }
+        return fontFiles;
+    }
+
+    private void addFontFiles(File folder) {
+        File[] files = folder.listFiles();
+        if (files == null) {
+            return;
+        }
+        for (File file : files) {
+            String fileName = file.getName().toLowerCase(Locale.ROOT);
+            if (file.isDirectory()) {
+                addFontFiles(file);
+            } else if (fileName.endsWith(".ttf") || fileName.endsWith(".otf")) {
+                try {
+                    java.awt.Font font = java.awt.Font.createFont(java.awt.Font.TRUETYPE_FONT, file);
+                    String family = font.getFamily(Locale.ROOT);
+                    String faceName = font.getFontName(Locale.ROOT).toLowerCase(Locale.ROOT);
+                    int style = (faceName.contains("bold") ? 1 : 0)
+                            | (faceName.contains("italic") || faceName.contains("oblique") ? 2 : 0);
+                    String key = faceKey(family, style);
+                    if (!fontFiles.containsKey(key)) {
+                        fontFiles.put(key, file.getAbsolutePath());
+                    }
+                } catch (java.awt.FontFormatException | java.io.IOException e) {
+                    // not a font file the JDK reads: the face stays without a file
+                }
+            }
+        }
     }
 
     /** The face of the named family in the given style, or null when the family is not installed. */

@@ -60,6 +60,12 @@ public final class CultureInfo implements FormatProvider {
 		return current;
 	}
 
+	/** Makes the culture the current one: the default locale of the JVM becomes its locale. */
+	public static synchronized void setCurrentCulture(CultureInfo culture) {
+		Locale.setDefault(culture.locale);
+		current = culture;
+	}
+
 	/** The culture a provider stands for; the current culture when it stands for none. */
 	public static CultureInfo forProvider(FormatProvider provider) {
 		if (provider instanceof CultureInfo)

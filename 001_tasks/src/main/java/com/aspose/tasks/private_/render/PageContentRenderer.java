@@ -736,7 +736,7 @@ public class PageContentRenderer extends ContentVisitor {
                 copy.getTransform().multiply(new Matrix(1.0f / image.getSize().getWidth(), 0.0f, 0.0f, -1.0f / image.getSize().getHeight(), 0.0f, 1.0f), 0);
                 copy.getTransform().multiply(new Matrix(1.0f, 0.0f, 0.0f, -1.0f, 0.0f, this.pageHeight), 1);
             }
-            if (this.options.isHighQuality() && group.getHyperlink() != null && group.getHyperlink().getType() == 0 && !StringUtil.isNullOrEmpty(group.getHyperlink().getTarget())) {
+            if (this.options.isHighQuality() && group.getHyperlink() != null && group.getHyperlink().getType() == 0 && !StringUtil.isNullOrEmpty(group.getHyperlink().getUrl())) {
                 image.setHyperlink(group.getHyperlink());
             }
             // Both branches push a transform, which endGroup pops.

@@ -6,28 +6,30 @@ import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
 import com.aspose.tasks.exceptions.ArgumentException;
 import com.aspose.tasks.private_.drawing.AbstractDrawable;
 import com.aspose.tasks.private_.drawing.BezierCommand;
-import com.aspose.tasks.private_.drawing.BoundsCalculator;
 import com.aspose.tasks.private_.drawing.ImageElement;
-import com.aspose.tasks.private_.drawing.DrawCommand;
 import com.aspose.tasks.private_.drawing.Surface;
 import com.aspose.tasks.private_.drawing.DrawingVisitor;
 import com.aspose.tasks.private_.drawing.GlyphPositions;
-import com.aspose.tasks.private_.drawing.MarkedGroup;
+import com.aspose.tasks.private_.drawing.Block;
 import com.aspose.tasks.private_.drawing.PolylineCommand;
 import com.aspose.tasks.private_.drawing.Shape;
-import com.aspose.tasks.private_.drawing.SubPathCommand;
+import com.aspose.tasks.private_.drawing.Node;
+import com.aspose.tasks.private_.drawing.PathGeometry;
+import com.aspose.tasks.private_.drawing.RectangleGeometry;
 import com.aspose.tasks.private_.drawing.TextDrawCommand;
 import com.aspose.tasks.private_.fonts.FontSource;
 import com.aspose.tasks.private_.imaging.Bitmap;
 import com.aspose.tasks.private_.graphics.GraphicsContext;
 import com.aspose.tasks.private_.drawing.Image;
 import com.aspose.tasks.private_.drawing.Point;
+import com.aspose.tasks.private_.drawing.SizeF;
 import com.aspose.tasks.RectangleF;
 import com.aspose.tasks.private_.drawing.Brush;
+import com.aspose.tasks.private_.drawing.Color;
 import com.aspose.tasks.private_.drawing.Font;
 import com.aspose.tasks.private_.graphics.GradientStop;
 import com.aspose.tasks.private_.graphics.ImageBrush;
-import com.aspose.tasks.private_.graphics.LinearGradientBrush;
+import com.aspose.tasks.private_.drawing2d.GradientBrush;
 import com.aspose.tasks.private_.drawing.Matrix;
 import com.aspose.tasks.private_.graphics.PatternBrush;
 import com.aspose.tasks.private_.drawing.SolidBrush;
@@ -37,11 +39,9 @@ import com.aspose.tasks.private_.io.MemoryStream;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.raster.CropRegion;
 import com.aspose.tasks.private_.raster.ImageInfo;
-import com.aspose.tasks.private_.raster.ImageSize;
+import com.aspose.tasks.private_.render.BoundsCalculator;
 import com.aspose.tasks.private_.render.BrushConverter;
 import com.aspose.tasks.private_.render.HexFormatter;
-import com.aspose.tasks.private_.render.MatrixConverter;
-import com.aspose.tasks.private_.render.RenderBitmap;
 import com.aspose.tasks.private_.render.RenderGraphics;
 import com.aspose.tasks.private_.runtime.CharUtil;
 import com.aspose.tasks.private_.Exceptions.DoubleUtils;
@@ -50,8 +50,6 @@ import com.aspose.tasks.private_.Exceptions.IntParser;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.svgwriter.SvgFontAttributes;
 import com.aspose.tasks.private_.svgwriter.SvgTagBuilder;
-import com.aspose.tasks.private_.threading.CurrentThread;
-import com.aspose.tasks.private_.vector.VectorMatrix;
 import com.aspose.tasks.private_.vector.VectorShape;
 import com.aspose.tasks.private_.web.UrlEncoder;
 
@@ -162,8 +160,8 @@ public class SvgExporter
 		CultureInfo previousLocale = null;
 		try
 		{
-			previousLocale = CurrentThread.getCurrent().getCurrentCulture();
-			CurrentThread.getCurrent()
+			previousLocale = CultureInfo.getCurrentCulture();
+			CultureInfo
 					.setCurrentCulture(CultureInfo.getInvariantCulture());
 
 			if (flip)
@@ -264,7 +262,7 @@ public class SvgExporter
 			}
 			if (previousLocale != null)
 			{
-				CurrentThread.getCurrent().setCurrentCulture(previousLocale);
+				CultureInfo.setCurrentCulture(previousLocale);
 			}
 		}
 	}
@@ -524,14 +522,14 @@ public class SvgExporter
 		// Iterate through each element in the container and add it to the svg string.
 		for (int i = 0; i < container.getChildCount(); i++)
 		{
-			MarkedGroup mask = container.getChild(i) instanceof MarkedGroup
-					? (MarkedGroup) container.getChild(i)
+			Block mask = container.getChild(i) instanceof Block
+					? (Block) container.getChild(i)
 					: null;
 
 			if (mask != null)
 			{
-				if (mask != null && mask.getAttributes().containsKey("Type")
-						&& mask.getAttributes().getValue("Type").toLowerCase().equals("mask")) //$NON-NLS-1$ //$NON-NLS-2$
+				if (mask != null && mask.getProperties().containsKey("Type")
+						&& mask.getProperties().get("Type").toLowerCase().equals("mask")) //$NON-NLS-1$ //$NON-NLS-2$
 				{
 
 					tempMaskReference = StringUtil.format("", new Object[] {Integer.valueOf(++maskCounter)}); //$NON-NLS-1$
@@ -547,8 +545,8 @@ public class SvgExporter
 					defsBuffer.append("\n</mask>\n");
 				}
 
-				if (mask.getAttributes().containsKey("Type")
-						&& StringUtil.toLower(mask.getAttributes().getValue("Type")).equals("graphictext"))
+				if (mask.getProperties().containsKey("Type")
+						&& StringUtil.toLower(mask.getProperties().get("Type")).equals("graphictext"))
 				{
 					for (int k = 0; k < mask.getChildCount(); k++)
 					{
@@ -700,19 +698,20 @@ public class SvgExporter
 		}
 
 		svgBuilder.append("");
+		svgBuilder.append(new SvgTagBuilder().outline(shape.getPath()).build());
 
 		for (int i = 0; i < shape.getChildCount(); i++)
 		{
-			if (shape.getChild(i) instanceof SubPathCommand)
+			if (shape.getChild(i) instanceof PathGeometry)
 			{
-				SubPathCommand subPathCommand = (SubPathCommand) shape
+				PathGeometry subPathCommand = (PathGeometry) shape
 						.getChild(i);
 				boolean sameSections = false;
 
-				SubPathCommand lastSubPathCommand = null;
+				PathGeometry lastSubPathCommand = null;
 				if (i > 0)
 				{
-					lastSubPathCommand = (SubPathCommand) shape
+					lastSubPathCommand = (PathGeometry) shape
 							.getChild(i - 1);
 				}
 
@@ -720,6 +719,8 @@ public class SvgExporter
 				{
 					sameSections = true;
 				}
+
+				svgBuilder.append(new SvgTagBuilder().outline(subPathCommand.getPath()).build());
 
 				for (int j = 0; j < subPathCommand.getChildCount(); j++)
 				{
@@ -748,6 +749,12 @@ public class SvgExporter
 			}
 			else
 			{
+				if (shape.getChild(i) instanceof RectangleGeometry)
+				{
+					RectangleF rect = ((RectangleGeometry) shape.getChild(i)).getRect();
+					svgBuilder.append(new SvgTagBuilder().outline(new java.awt.geom.Rectangle2D.Float(rect.getX(),
+							rect.getY(), rect.getWidth(), rect.getHeight())).build());
+				}
 				if (shape.getChild(i) instanceof BezierCommand)
 				{
 					svgBuilder.append(pathData(i, page,
@@ -778,11 +785,11 @@ public class SvgExporter
 				svgBuilder
 						.append(StringUtil.concat(new String[] {" stroke=\"#", //$NON-NLS-1$
 								HexFormatter.toHex(((SolidBrush) shape.getPen()
-										.getBrush()).getColor().getRed()),
+										.getBrush()).getColor().getR()),
 								HexFormatter.toHex(((SolidBrush) shape.getPen()
-										.getBrush()).getColor().getGreen()),
+										.getBrush()).getColor().getG()),
 								HexFormatter.toHex(((SolidBrush) shape.getPen()
-										.getBrush()).getColor().getBlue()), "\""}));
+										.getBrush()).getColor().getB()), "\""}));
 
 				svgBuilder.append(StringUtil.format(" stroke-width=\"{0}\"", //$NON-NLS-1$
 						new Object[] {DoubleUtils.format(shape.getPen().getWidth(),
@@ -835,9 +842,9 @@ public class SvgExporter
 				{
 					svgBuilder.append(StringUtil.format(" fill=\"#{0}{1}{2}\"", //$NON-NLS-1$
 							new Object[] {
-							HexFormatter.toHex(((SolidBrush) shape.getBrush()).getColor().getRed()),
-							HexFormatter.toHex(((SolidBrush) shape.getBrush()).getColor().getGreen()),
-							HexFormatter.toHex(((SolidBrush) shape.getBrush()).getColor().getBlue())}));
+							HexFormatter.toHex(((SolidBrush) shape.getBrush()).getColor().getR()),
+							HexFormatter.toHex(((SolidBrush) shape.getBrush()).getColor().getG()),
+							HexFormatter.toHex(((SolidBrush) shape.getBrush()).getColor().getB())}));
 
 					if (((SolidBrush) shape.getBrush()).getColor()
 							.getA() != 1)
@@ -862,11 +869,11 @@ public class SvgExporter
 					}
 
 				}
-				else if (shape.getBrush() instanceof LinearGradientBrush)
+				else if (shape.getBrush() instanceof GradientBrush)
 				{
 
-					LinearGradientBrush linearGradientBrush = TypeUtil
-							.as(shape.getBrush(), LinearGradientBrush.class);
+					GradientBrush linearGradientBrush = TypeUtil
+							.as(shape.getBrush(), GradientBrush.class);
 
 					// add the linear gradient to the defs section of the container
 					String referenceName = IntParser.format(defsBuffer.length() + 1);
@@ -990,12 +997,12 @@ public class SvgExporter
 
 					// rasterize pattern
 
-					RectangleF shapeCommandBox = new BoundsCalculator().calculate((DrawCommand) shape);
+					RectangleF shapeCommandBox = new BoundsCalculator().calculate((Node) shape);
 					ImageBrush rasterized = rb != null
 							? rasterizePattern(rb, shapeCommandBox)
 							: (ImageBrush) shape.getBrush();
 
-					ImageSize i = ImageInfo.getSize(rasterized.getImageData());
+					SizeF i = ImageInfo.getSize(rasterized.getImageData());
 					// create a pattern init with size of picture and fill image data
 					RectangleF bb = new RectangleF(0.0F, 0.0F, i.getWidth(), i.getHeight());
 					// Box to draw bitmap
@@ -1154,13 +1161,13 @@ public class SvgExporter
 		return sb;
 	}
 
-	private static String toHexColor(Brush color)
+	private static String toHexColor(Color color)
 	{
 		String hexColor = "#"; //$NON-NLS-1$
 
-		hexColor = StringUtil.concat(hexColor, HexFormatter.toHex(color.getRed()));
-		hexColor = StringUtil.concat(hexColor, HexFormatter.toHex(color.getGreen()));
-		hexColor = StringUtil.concat(hexColor, HexFormatter.toHex(color.getBlue()));
+		hexColor = StringUtil.concat(hexColor, HexFormatter.toHex(color.getR()));
+		hexColor = StringUtil.concat(hexColor, HexFormatter.toHex(color.getG()));
+		hexColor = StringUtil.concat(hexColor, HexFormatter.toHex(color.getB()));
 
 		return (hexColor);
 	}
@@ -1187,7 +1194,7 @@ public class SvgExporter
 			RectangleF shapeCommandBox)
 	{
 		RectangleF patternBounds = new BoundsCalculator()
-				.calculate((DrawCommand) rb.getPattern());
+				.calculate((Node) rb.getPattern());
 
 		RectangleF outBox = patternBounds;
 		RectangleF.union(outBox, shapeCommandBox).copyTo(outBox);
@@ -1195,18 +1202,17 @@ public class SvgExporter
 		int w = (int) Math.ceil(outBox.getWidth());
 		int h = (int) Math.ceil(outBox.getHeight());
 
-		RenderBitmap bitmap = new RenderBitmap(w, h);
+		Bitmap bitmap = new Bitmap(w, h);
 		ImageBrush result;
 		try
 		{
 			VectorShape shape2 = (VectorShape) BrushConverter.toShape(rb);
 			try
 			{
-				Matrix gp = MatrixConverter
-						.toMatrix(shape2.getTransform());
+				Matrix gp = shape2.getTransform().copy();
 
 				// move the pattern bounds to the origin
-				shape2.setTransform(new VectorMatrix(1.0F, 0.0F, 0.0F, 1.0F,
+				shape2.setTransform(new Matrix(1.0F, 0.0F, 0.0F, 1.0F,
 						patternBounds.getLeft() > 0.0F
 								? -patternBounds.getLeft()
 								: 0.0F,
@@ -1385,7 +1391,7 @@ public class SvgExporter
 						&& Character.isWhitespace(contents.charAt(i)); i++)
 				{
 					float advanceX = text.getFont()
-							.getGlyph(CharUtil.toString(contents.charAt(i))).getAdvanceWidth();
+							.measureWidth(CharUtil.toString(contents.charAt(i)));
 					float customOffset = positions.getOffset(i);
 					x += DoubleUtils.areEqual(customOffset, -1.0F) ? advanceX
 							: customOffset;
@@ -1415,7 +1421,7 @@ public class SvgExporter
 
 			// calculate advance for current character
 			float advanceX = text.getFont()
-					.getGlyph(CharUtil.toString(contents.charAt(i))).getAdvanceWidth();
+					.measureWidth(CharUtil.toString(contents.charAt(i)));
 			float customOffset = positions.getOffset(i);
 			x += DoubleUtils.areEqual(customOffset, -1.0F) ? advanceX
 					: customOffset;

@@ -25,6 +25,19 @@ public class Bitmap extends Image {
         setResolution(horizontalResolution, verticalResolution);
     }
 
+    /** A copy of the image drawn at the given size. */
+    public Bitmap(Image source, int width, int height) {
+        this(width, height);
+        java.awt.Graphics2D graphics = image.createGraphics();
+        try {
+            graphics.setRenderingHint(java.awt.RenderingHints.KEY_INTERPOLATION,
+                    java.awt.RenderingHints.VALUE_INTERPOLATION_BILINEAR);
+            graphics.drawImage(source.toImage(), 0, 0, width, height, null);
+        } finally {
+            graphics.dispose();
+        }
+    }
+
     private Bitmap(BufferedImage image) {
         super(image, image.getColorModel().hasAlpha() ? com.aspose.tasks.PixelFormat.Format32bppArgb
                 : com.aspose.tasks.PixelFormat.Format24bppRgb);
